@@ -1,0 +1,1900 @@
+package app.chart2;
+
+import app.canvas.CanvasSink;
+import app.chart.ChartJsonParser;
+import app.data.ChartData;
+import app.data.Cell;
+import app.data.ColumnSettings;
+import app.data.Condition2;
+import app.data.Criterion;
+import app.data.DataColumn;
+import app.data.Range;
+import app.data.RuleEvaluator;
+import app.data.SortKey;
+import app.map.AppHelpers;
+import app.map.ChartStrings;
+import app.map.ClipItem;
+import app.map.DataUtils;
+import app.map.FormatOptions;
+import com.selsavan.charting.data.Aggregation;
+import render.Color2;
+import render.DrawItem;
+import render.Path2;
+import render.Rectangle;
+import render.TextSize;
+import render.TextStyle2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public class Axis {
+  public List columns;                          // rows
+  public List rows;                                // columns
+  public int frozenCount;
+  public ChartData grid;
+  public PivotTable owner;
+  public double frozenExtent;
+  public int depth;
+  public int leafCount = 0;
+  public int activeCount = 0;
+  public double visibleTotal;              // accumulated visible region
+  public double[] offsets = null;             // row offsets, -2 for hidden rows
+  public String sortKey;
+  public boolean rowsPrepared;
+  public boolean laidOut;
+  public double lastSpan;
+  public double lastTotal = 0.0;
+  public double cachedSpan;
+
+  public Axis(ArrayList<ReportLevel> col, List<ReportLevel> row, PivotTable report) {
+    this.owner = report;
+    this.columns = col;
+    assignIndices(col);
+    this.rows = row;
+    assignIndices(row);
+    setOwner(col);
+    setOwner(row);
+  }
+
+  public Axis(ChartData grid, PivotTable report, boolean header) {
+    this.grid = grid;
+    this.owner = report;
+    boolean pop = false;
+    ChartData grid1 = report.chartData;
+    if (grid1 != null && grid1.selectable && report.hasPeriodData() && (report.getOption("show_pop_var_as_value") == null || !DataUtils.isTrueString(report.getOption("show_pop_var_as_value")))) {
+      pop = true;
+    }
+    ChartData grid2 = this.grid;
+    if (grid2 != null) {
+      ArrayList rowList = new ArrayList();
+      ArrayList columnList = new ArrayList();
+      int rcount = grid2.getRowCount();
+      int meas = grid2.getColumnCount();
+      if (rcount > 0 && meas > 0) {
+        ReportLevel hdr = null;
+        if (header) {
+          hdr = new ReportLevel(true);
+          hdr.header = true;
+          hdr.owner = this.owner;
+          this.frozenCount = 1;
+        }
+        for (int i = 0; i < meas; i++) {
+          DataColumn col = this.grid.getColumn(i);
+          ReportLevel h = new ReportLevel(false);
+          h.owner = this.owner;
+          h.key = col.name;
+          h.styleName = col.getStyleName();
+          h.label = col.getLabel();
+          if (h.key == null) {
+            h.key = h.label;
+          }
+          h.dataType = col.dataType;
+          h.formatOptionsMap = col.metadata;
+          h.flagged = col.isFlagged();
+          ColumnSettings cs = col.settings;
+          h.prefix = (cs != null) ? cs.prefix : null;
+          Aggregation aggregation = (cs != null) ? cs.aggregation : null;
+          h.aggregation = null;
+          if (aggregation != null) {
+            h.aggregation = aggregation.toString();
+          }
+          if (pop && col.dataType.equals("variance")) {
+            h.formatOptions = this.owner.borderStyle2;
+          }
+          rowList.add(h);
+          if (header) {
+            TableCell cell = new TableCell(col.getLabel());
+            h.addCell(cell, false);
+            hdr.addCell(cell, true);
+          }
+        }
+        if (header) {
+          columnList.add(hdr);
+        }
+        if (this.grid.pageSize != 0) {
+          for (int i = 0; i < this.grid.pageSize; i++) {
+            columnList.add(null);
+          }
+        }
+
+        // one level per data row, sharing its cells with the column levels
+        for (DataColumn dataRow : (List<DataColumn>) this.grid.rows) {
+          PivotTable pivot = this.owner;
+          if (pivot != null) pivot.cancelLoad();
+          ReportLevel level = new ReportLevel(true);
+          level.owner = this.owner;
+          for (int i = 0; i < meas; i++) {
+            Cell dc = dataRow.getCell(i);
+            TableCell cell = (dc != null)
+              ? new TableCell(dc, this.owner.controller.title)
+              : new TableCell("");
+            ReportLevel cs = (ReportLevel) rowList.get(i);
+            cs.addCell(cell, false);
+            level.addCell(cell, true);
+          }
+          columnList.add(level);
+        }
+
+        this.rows = rowList;
+        this.columns = columnList;
+        assignIndices(columnList);
+        assignIndices(this.rows);
+      }
+    }
+  }
+  public void stop() {
+    if (columns != null && columns.size() > 0) {
+      Iterator iter = columns.iterator();
+      while (iter != null && iter.hasNext()) {
+        ReportLevel o = (ReportLevel) iter.next();
+        if (o != null) {
+          o.release();
+        }
+      }
+      columns.clear();
+    }
+    if (rows != null && rows.size() > 0) {
+      Iterator iter = rows.iterator();
+      while (iter != null && iter.hasNext()) {
+        ReportLevel o = (ReportLevel) iter.next();
+        if (o != null) {
+          o.release();
+        }
+      }
+      rows.clear();
+    }
+    this.columns = null;
+    this.rows = null;
+    this.owner = null;
+  }
+  public final ArrayList getSubLevels(int i, List<ReportLevel> levels) {
+    ReportLevel cs = null;
+    if (levels != null && levels.size() > 0) {
+      Iterator iter = levels.iterator();
+      while (iter != null && iter.hasNext()) {
+        ReportLevel o = (ReportLevel) iter.next();
+        if (o != null && !o.header && !o.total) {
+          cs = o;
+          break;
+        }
+      }
+    }
+    if (cs != null) {
+      TableCell tc = cs.cellAt(i);
+      if (tc != null) {
+        ArrayList crit = ChartJsonParser.parseFilterList(null, tc.buildLinkText(this.owner));
+        if (crit != null && crit.size() > 0) {
+          ArrayList cond2r = null;
+          for (int j = 0; j < crit.size(); j++) {
+            Criterion cond = (Condition2) crit.get(j);
+            if (j == crit.size() - 1) {
+              cond.values = null;
+              cond.operator = "COLLAPSE-ALL";
+              cond.tag = null;
+            }
+            else {
+              if (cond2r == null) {
+                cond2r = new ArrayList();
+              }
+              cond2r.add(cond);
+            }
+          }
+          if (cond2r != null && cond2r.size() > 0) {
+            crit.removeAll(cond2r);
+          }
+          return crit;
+        }
+      }
+    }
+    return null;
+  }
+  public final Range getSummaryData() {
+    Range range = new Range(Double.MAX_VALUE, -Double.MAX_VALUE, new ArrayList());
+    if (this.rows != null && this.rows.size() > 0) {
+      Iterator iter = this.rows.iterator();
+      while (iter != null && iter.hasNext()) {
+        ReportLevel level = (ReportLevel) iter.next();
+        if (level != null && level.boundsSet) {
+          level.accumulate(range);
+        }
+      }
+    }
+    return range;
+  }
+  public final int rowCount() {
+    return this.rows != null ? this.rows.size() : 0;
+  }
+  public final int columnCount() {
+    return this.columns != null ? this.columns.size() : 0;
+  }
+  public final int visibleRowCount() {
+    int count = 0;
+    if (this.rows != null && this.rows.size() > 0) {
+      Iterator iter = this.rows.iterator();
+      while (iter != null && iter.hasNext()) {
+        ReportLevel o = (ReportLevel) iter.next();
+        if (o != null && !o.hidden) {
+          count += 1;
+        }
+      }
+    }
+    return count;
+  }
+  public static void setIndices(List l) {
+    if (l != null && l.size() > 0) {
+      int i = 0;
+      Iterator iter = l.iterator();
+      while (iter != null && iter.hasNext()) {
+        ReportLevel o = (ReportLevel) iter.next();
+        if (o != null) {
+          o.index = i;
+        }
+        i += 1;
+      }
+    }
+  }
+  public static void assignIndices(List l) {
+    if (l != null && l.size() > 0) {
+      int i = 0;
+      Iterator iter = l.iterator();
+      while (iter != null && iter.hasNext()) {
+        ReportLevel o = (ReportLevel) iter.next();
+        if (o != null) {
+          o.position = i;
+          o.index = i;
+        }
+        i += 1;
+      }
+    }
+  }
+  public static void unhideAll(List levels) {
+    if (levels != null && levels.size() > 0) {
+      Iterator iter = levels.iterator();
+      while (iter != null && iter.hasNext()) {
+        ReportLevel level = (ReportLevel) iter.next();
+        if (level != null) {
+          level.hidden = false;
+          level.reset();
+        }
+      }
+    }
+  }
+  public final int findOffsetIndex(int loc) {
+    double[] off = this.offsets;
+    int result = 0;
+    if (loc > 200) {
+      return findIndex(off, loc, 0, off.length - 1);
+    }
+    else {
+      for (int i = 0; i < off.length; i++) {
+        if (off[i] == -2.0) {
+          continue;
+        }
+        if (off[i] > loc) {
+          return result;
+        }
+        result = i;
+      }
+    }
+    return result;
+  }
+  public static int findIndex(double[] array, double value, int start, int end) {
+    if (end == start) {
+      return start;                      // end of recursion
+    }
+    else if (end== start + 1) {
+      if (array[end] == value) {
+        return end;
+      }
+      else {
+        return start;
+      }
+    }
+    else if (end > start) {
+      int mid = (start + end)/2;
+      if (array[mid] == -2) {            // hidden
+        return findIndex(array, value, start, mid);
+      }
+      else if (array[mid] == value) {
+        return mid;
+      }
+      else if (array[mid] > value) {
+        return findIndex(array, value, start, mid);
+      }
+      else {
+        return findIndex(array, value, mid, end);
+      }
+    }
+    else {
+      return start;
+    }
+  }
+  public static void collectMatches(List r, List values, ArrayList result, ReportLevel row) {
+    if (r == null || r.size() == 0) {
+      return;
+    }
+    Iterator iter = r.iterator();
+    outer:
+    while (iter != null && iter.hasNext()) {
+      ReportLevel level = (ReportLevel) iter.next();
+      if (level != null) {
+        TableCell tc = row.cellAt(level.index);
+        if (tc != null) {
+          String value = tc.getBaseText();
+          if (tc.dataCell != null && tc.dataCell.text != null) {
+            value = tc.dataCell.text;
+          }
+          if (value != null) {
+            Iterator j = values.iterator();
+            while (j != null && j.hasNext()) {
+              String m = (String) j.next();
+              if (value.equals(m)) {
+                result.add(level);
+                continue outer;
+              }
+            }
+          }
+          String value2 = tc.getDisplayText();
+          if (value2 != null) {
+            Iterator j = values.iterator();
+            while (j != null && j.hasNext()) {
+              String m = (String) j.next();
+              if (value2.equals(m)) {
+                result.add(level);
+                break;
+              }
+            }
+          }
+        }
+      }
+    }
+  }
+  public final double sumWidths(double limit, int rows, CanvasSink canvas) {
+    double sum = 0.0;
+    if (this.rows != null && this.rows.size() > 0) {
+      int i = 0;
+      int r = 0;
+      while (i < rows && r < this.rows.size()) {
+        ReportLevel level = (ReportLevel) this.rows.get(r);
+        r += 1;
+        if (!level.hidden) {
+          if (!level.frozen) {
+            level.adjustTo(canvas, limit);
+          }
+          sum += level.getExtent();
+          i += 1;
+        }
+      }
+    }
+    return sum;
+  }
+  public final TextSize computeBounds(double limit, int rows, CanvasSink canvas) {
+    ensureOffsets();
+    double max = 0.0;
+    double total;
+    ensureLaidOut(canvas);
+    if (this.columns != null && this.columns.size() > 0) {
+      double size = 0.0;
+      double first = 0.0;
+      for (int i = 0; i < this.columns.size(); i++) {
+        ReportLevel level = (ReportLevel) this.columns.get(i);
+        if (level == null) {
+          this.offsets[i] = size;
+          size += this.owner.getRowHeight();
+        }
+        else if (level.hidden) {
+          this.offsets[i] = -2.0;
+        }
+        else {
+          this.offsets[i] = size;
+          if (first == 0.0) {
+            level.measure(canvas);
+            first = level.getSize();
+          }
+          size += (level.extraAdjust == 0.0) ? level.getSize() + first : level.getSize();
+        }
+      }
+      max = this.sumWidths(limit, rows, canvas);
+      total = size + 1.0;
+    }
+    else {
+      total = 0.0;
+    }
+    return new TextSize(max, total);
+  }
+  public final double sumFixedWidths(int rows) {
+    double sum = 0.0;
+    if (this.rows != null && this.rows.size() > 0) {
+      rows = (rows > this.rows.size()) ? this.rows.size() : rows;
+      int i = 0;
+      int r = 0;
+      while (i < rows && r < this.rows.size()) {
+        ReportLevel level = (ReportLevel) this.rows.get(r);
+        r += 1;
+        if (level.hidden) {
+          continue;
+        }
+        i += 1;
+        if (level.span > 0.0 && ! level.stretch) {
+          sum += level.span;
+        }
+      }
+    }
+    return sum;
+  }
+  public final double sumFlexWidths(int rows) {
+    rows = (rows > this.rows.size()) ? this.rows.size() : rows;
+    double sum = 0.0;
+    if (this.rows != null && this.rows.size() > 0) {
+      int i = 0;
+      int r = 0;
+      while (i < rows && r < this.rows.size()) {
+        ReportLevel level = (ReportLevel) this.rows.get(r);
+        r += 1;
+        if (level.hidden) {
+          continue;
+        }
+        i += 1;
+        if (level.span > 0.0) {
+          if (level.stretch) {
+            sum += level.span;
+          }
+        }
+        else {
+          sum += 10.0;
+        }
+      }
+    }
+    return sum;
+  }
+  public final boolean hasCellAt(int i) {
+    if (this.columns != null && this.columns.size() > 0) {
+      if (i >= this.columns.size()) {
+        return false;
+      }
+      ReportLevel level = (ReportLevel) this.columns.get(i);
+      if (level != null) {
+        return true;
+      }
+    }
+    return false;
+  }
+  public void ensureLaidOut(CanvasSink canvas) {
+    if (!rowsPrepared) {
+      layoutFrozen(canvas);
+    }
+    rowsPrepared = true;
+  }
+  public final void layoutFrozen(CanvasSink canvas) {
+    this.frozenExtent = 0.0;
+    if (this.frozenCount > 0 && this.columns != null && this.columns.size() > 0) {
+      for (int i = 0; i < this.frozenCount; i++) {
+        ReportLevel level = (ReportLevel) this.columns.get(i);
+        if (level != null && !level.hidden) {
+          level.measure(canvas);
+          this.frozenExtent += level.getSize();
+        }
+      }
+    }
+  }
+  public final void resetWeights() {
+    if (this.rows != null && this.rows.size() > 0) {
+      Iterator iter = this.rows.iterator();
+      while (iter != null && iter.hasNext()) {
+        ReportLevel level = (ReportLevel) iter.next();
+        if (level != null) {
+          level.adjust = 0.0;
+        }
+      }
+    }
+  }
+  public final void resetAllRows() {
+    if (this.rows != null && this.rows.size() > 0) {
+      Iterator iter = this.rows.iterator();
+      while (iter != null && iter.hasNext()) {
+        ReportLevel level = (ReportLevel) iter.next();
+        if (level != null) {
+          level.reset();
+        }
+      }
+    }
+  }
+  public final void resetState() {
+    this.rowsPrepared = false;
+    if (this.columns != null && this.columns.size() > 0) {
+      Iterator iter = this.columns.iterator();
+      while (iter != null && iter.hasNext()) {
+        ReportLevel level = (ReportLevel) iter.next();
+        if (level != null) {
+          level.reset();
+          level.extraAdjust = 0;
+        }
+      }
+    }
+    this.resetAllRows();
+  }
+  public final void _draw(Rectangle rect) {
+    Path2 path = new Path2(rect);
+    DrawItem shape = new DrawItem(path, null, null);
+    shape.clipped = true;
+    ClipItem rectangle = AppHelpers.newWrapper(shape);
+    this.owner.addShape(rectangle);
+    this.owner.drawShape(rectangle);
+  }
+  public void measureAll() {
+  }
+  public void resetLayout() {
+    if (this.columns != null && this.columns.size() > 0) {
+      for (int i = 0; i < this.frozenCount; i++) {
+        ReportLevel level = (ReportLevel) this.columns.get(i);
+        if (level != null) {
+          level.reset();
+          level.maxLimit = Double.NaN;
+        }
+      }
+    }
+    this.rowsPrepared = false;
+  }
+  public final void setBounds(Double min, Double max) {
+    if (this.rows != null && this.rows.size() > 0) {
+      Iterator iter = this.rows.iterator();
+      while (iter != null && iter.hasNext()) {
+        ReportLevel level = (ReportLevel) iter.next();
+        if (level != null && level.boundsSet) {
+          level.lowerBound = min;
+          level.upperBound = max;
+        }
+      }
+    }
+  }
+  public void reset() {
+    resetState();
+  }
+  public final boolean applyFit(CanvasSink canvas, int limit) {
+    boolean relayout = false;
+    if (this.rows != null && this.rows.size() > 0) {
+      Iterator iter = this.rows.iterator();
+      while (iter != null && iter.hasNext()) {
+        ReportLevel level = (ReportLevel) iter.next();
+        if (level != null && !level.frozen) {
+          if (!level.hidden) {
+            relayout |= level.adjustTo(canvas, this.owner.frame.bottom() + limit);
+          }
+        }
+      }
+    }
+    return relayout;
+  }
+  public final void setOwner(List levels) {
+    if (levels != null && levels.size() > 0) {
+      Iterator iter = levels.iterator();
+      while (iter != null && iter.hasNext()) {
+        ReportLevel level = (ReportLevel) iter.next();
+        if (level != null) {
+          level.owner = owner;
+        }
+      }
+    }
+  }
+  public final boolean needsRelayout(CanvasSink canvas, int limit) {
+    double bottom = this.owner.frame.bottom() + limit;
+    boolean relayout = false;
+    if (this.columns != null && this.columns.size() > 0) {
+      int start = findOffsetIndex(limit);
+      int xloc = (int) offsets[start];
+      Integer size = null;
+      int extra = 0;
+      for (int i = start; i < this.columns.size(); i++) {
+        ReportLevel level = (ReportLevel) this.columns.get(i);
+        if (level != null) {
+          if (level.hidden) continue;
+          if (!level.frozen) {
+            level.measure(canvas);
+            relayout = true;
+          }
+          xloc = (int) (level.getSize() + xloc);
+        }
+        if (xloc > bottom) {
+          if (!relayout) {
+            break;
+          }
+          if (size == null) {
+            size = extra;
+          }
+        }
+        extra += 1;
+        if (size != null && extra > size.intValue() + 1) {
+          break;           // no need to consider rows beyond the bottom
+        }
+      }
+      if (!relayout && this.rows != null && this.rows.size() > 0) {
+        Iterator iter = this.rows.iterator();
+        while (iter != null && iter.hasNext()) {
+          ReportLevel level = (ReportLevel) iter.next();
+          if (level != null && !level.hidden && Double.isNaN(level.lastValue)) {
+            return true;
+          }
+        }
+      }
+    }
+    return relayout;
+  }
+  public final void ensureOffsets() {
+    if (this.columns != null && (this.offsets == null || this.offsets.length != this.columns.size())) {
+      this.offsets = new double[this.columns.size()];
+      double size = 0.0;
+      int i = 0;
+      Iterator iter = this.columns.iterator();
+      while (iter != null && iter.hasNext()) {
+        ReportLevel level = (ReportLevel) iter.next();
+        if (level != null && level.hidden) {
+          this.offsets[i] = -2.0;
+        }
+        else {
+          this.offsets[i] = size;
+          size = this.owner.getRowHeight() + size;
+        }
+        i += 1;
+      }
+    }
+  }
+  public final void distributeExtra(int rows, double limit) {
+    double targetFixed = 0.0;
+    int total = 0;
+    if (this.rows != null && this.rows.size() > 0) {
+      Iterator iter = this.rows.iterator();                  // check if any entries have a set width
+      ReportLevel level = null;
+      while (iter != null && iter.hasNext()) {
+        ReportLevel level1 = (ReportLevel) iter.next();
+        if (level1 != null && level1.span > 0) {
+          level = level1;
+          break;
+        }
+      }
+      if (level != null) {
+        int count = rows > this.rows.size() ? this.rows.size() : rows;
+        double flex = this.sumFlexWidths(rows);
+        double fixed = this.sumFixedWidths(rows);
+        double flexAvg = 100.0/count;
+        int c = 0;
+        while (total < count) {
+          ReportLevel level1 = (ReportLevel) this.rows.get(c);
+          if (!level1.hidden) {
+            int span = level1.span;
+            double target = (span > 0 ? span : flexAvg) * (limit - fixed)/flex;
+            if (!level1.stretch) {
+              target = span;
+            }
+            double adjust = target - level1.getExtent();
+            if (total == count - 1) {
+              adjust = limit - targetFixed - level1.getExtent();
+            }
+            level1.adjust = adjust;
+            targetFixed += target;
+            total += 1;
+          }
+          c += 1;
+        }
+        return;
+      }
+    }
+    if (this.rows != null && this.rows.size() > 0) {
+      int visible = this.visibleRowCount();
+      rows = (rows > visible) ? visible : rows;
+      double avgWidth = limit/visible;
+      int count = this.countFitting(rows, avgWidth, limit);
+      int mod = 0;
+      while (count > 0 && count < rows && mod < rows) {
+        int c = 0;
+        int wide = 0;
+        double sum = 0.0;
+        for (int i = 0; c < rows && i < this.rows.size(); i++) {
+          ReportLevel level1 = (ReportLevel) this.rows.get(i);
+          if (!level1.hidden && level1.getExtent() >= avgWidth) {
+            sum += level1.getExtent();
+            wide += 1;
+            c += 1;
+          }
+        }
+        double avgWidth2 = (limit - sum)/(rows - wide);
+        count = this.countFitting(rows, avgWidth2, avgWidth);
+        mod += 1;
+        avgWidth = avgWidth2;
+      }
+      for (int i = 0; total < rows && i < this.rows.size(); i++) {
+        ReportLevel level1 = (ReportLevel) this.rows.get(i);
+        if (!level1.hidden && level1.getExtent() < avgWidth) {
+          level1.adjust = avgWidth - level1.getExtent();
+          total += 1;
+        }
+      }
+    }
+  }
+  public void sortRows(SortKey keys, boolean key, boolean order) {
+    if (keys.sortDirection == 0) {
+      if (this.columns != null && this.columns.size() > 1) {
+        Collections.sort(this.columns, new ValueComparator(1));
+      }
+    }
+    Axis.setIndices(this.columns);
+    resetRowMaps();
+  }
+  public void relayout(CanvasSink canvas, int rows, int gap, int limit) {
+    Rectangle frame = this.owner.frame;
+    double span = frame.width - 1 - gap;
+    double bottom = frame.bottom() + limit;
+    this.resetWeights();
+    double total = this.sumWidths(bottom, rows, canvas);
+    if (!Double.isNaN(total) && total == this.lastTotal && span == this.lastSpan) {
+      this.measureRows(canvas, bottom);
+      this.laidOut = true;
+      return;
+    }
+    if (this.sortKey != null && this.sortKey.length() > 0) {
+      this.distributeByRatio(canvas, rows, span, limit);
+    }
+    else if (Double.isNaN(total) || total > span) {
+      double targetRatio = this.leafCount > (rows/2) ? this.leafCount * 1.0/rows : 0.5;
+      if (this.owner.allowWrap) {
+        this.layoutDistributed(span, targetRatio, rows, limit, canvas);
+      }
+      else {
+        this.shrinkToFit(canvas, span, total, bottom, targetRatio);
+      }
+      total = this.sumWidths(bottom, rows, canvas);
+      if (total < span - 1) {
+        this.distributeExtra(rows, span - 1);
+      }
+    }
+    else if (total < span - 1) {
+      this.distributeExtra(rows, span - 1);
+    }
+    this.lastTotal = this.sumWidths(bottom, rows, canvas);
+    this.measureRows(canvas, bottom);
+    this.laidOut = true;
+  }
+  public final boolean isLastGroupRow(ReportLevel row) {
+    for (int i = row.index + 1; i < this.columns.size(); i++) {
+      ReportLevel level = (ReportLevel) this.columns.get(i);
+      if (level != null) {
+        if (level.subtotal) {
+          return true;
+        }
+        if (level.isGroupRow()) {
+          return false;
+        }
+      }
+    }
+    return true;
+  }
+  public final void measureRows(CanvasSink canvas, double limit) {
+    this.visibleTotal = 0.0;
+    this.activeCount = 0;
+    if (this.leafCount <= 0 || this.columns == null || this.columns.size() <= 0 ||
+        this.rows == null || this.rows.size() <= 0) {
+      return;
+    }
+    int i = 0;
+    while (i < this.leafCount) {
+      ReportLevel row = (ReportLevel) this.rows.get(i);
+      i += 1;
+      if (!row.hidden) {
+        if (!row.frozen) {
+          row.adjustTo(canvas, limit);
+        }
+        this.visibleTotal += row.getExtent();
+        this.activeCount += 1;
+      }
+    }
+  }
+  public final void shrinkToFit(CanvasSink canvas, double limit, double total, double top, double targetRatio) {
+    if (total > limit) {
+      double target = targetRatio * limit;
+      double visible = this.visibleTotal;
+      double fixed = total - visible;
+      target = target + fixed < limit ? limit - fixed : target;
+      if (visible > target) {
+        double floor = this.leafCount * 60;
+        target = floor > target ? floor : target;
+        if (this.rows != null && this.rows.size() > 0) {
+          // shrink row widths proportionately
+          double min = target/this.activeCount;
+          double excess = this.visibleTotal - target;
+          double reduction = 0.0;
+          for (int i = 0; i < this.leafCount; i++) {
+            ReportLevel level = (ReportLevel) this.rows.get(i);
+            if (!level.hidden && level.getExtent() > min) {
+              reduction = level.getExtent() - min + reduction;
+            }
+          }
+          for (int i = 0; i < this.leafCount; i++) {
+            ReportLevel level = (ReportLevel) this.rows.get(i);
+            if (!level.hidden && level.getExtent() > min) {
+              double shrink = (level.getExtent() - min)/reduction * excess;
+              double modifiedWidth = level.getExtent() - shrink;
+              level.reset();
+              level.setSize(modifiedWidth);
+              level.measure(canvas);
+              reduction -= min - level.getExtent();
+            }
+          }
+        }
+        this.measureRows(canvas, top);
+        this.layoutFrozen(canvas);
+      }
+    }
+  }
+  public final void resetRowMaps() {
+    if (this.rows != null && this.rows.size() > 0) {
+      Iterator iter = this.rows.iterator();
+      while (iter != null && iter.hasNext()) {
+        ReportLevel level = (ReportLevel) iter.next();
+        if (level != null) {
+          Map map = new HashMap();
+          if (level.cells != null) {
+            Iterator iter2 = level.cells.values().iterator();
+            while (iter2 != null && iter2.hasNext()) {
+              TableCell tc = (TableCell) iter2.next();
+              if (tc != null) {
+                map.put(tc.row.index, tc);
+              }
+            }
+            level.cells.clear();
+          }
+          level.cells = map;
+        }
+      }
+    }
+  }
+  public void applyFilters(List filters, ArrayList frozen, ArrayList top) {
+    if (filters != null && filters.size() > 0) {
+      HashMap map = groupByDepth(filters);
+      this.matchRowsByDepth(this.columns, frozen, map);
+    }
+  }
+  public static HashMap groupByDepth(List l) {
+    HashMap map = new HashMap();
+    Iterator iter = l.iterator();
+    while (iter != null && iter.hasNext()) {
+      List value = (List) iter.next();
+      String key = ChartStrings.filterListJson(value);
+      Integer depth = 1;
+      // one level more for every separator between filter objects
+      for (int j = key.indexOf("},{", 0); j > 0; j += 3, j = key.indexOf("},{", j)) {
+        depth = depth.intValue() + 1;
+      }
+      Map value1 = (Map) map.get(depth);
+      if (value1 == null) {
+        value1 = new HashMap();
+        map.put(depth, value1);
+      }
+      value1.put(key, value);
+    }
+    return map;
+  }
+  public List findRowsByName(String label, List q, List r) {
+    ArrayList result = new ArrayList();
+    if (this.rows != null && this.rows.size() > 0) {
+      Iterator iter = this.rows.iterator();
+      while (iter != null && iter.hasNext()) {
+        ReportLevel level = (ReportLevel) iter.next();
+        if (level == null) {
+          continue;
+        }
+        if (level.label != null || level.key != null) {
+          String name = level.label != null ? level.label : level.key;
+          if (name.equals(label)) {
+            collectMatches(q, r, result, level);
+            break;
+          }
+        }
+        if (level.key != null && level.key.equals(label)) {
+          collectMatches(q, r, result, level);
+          break;
+        }
+        if (level.styleName != null && level.styleName.length() > 0) {
+          if (level.styleName.equals(label)) {
+            collectMatches(q, r, result, level);
+            break;
+          }
+        }
+      }
+    }
+    return result;
+  }
+  public final List filterByFields(List q, ArrayList criteria) {
+    if (criteria != null && criteria.size() > 0) {
+      Iterator iter = criteria.iterator();
+      while (iter != null && iter.hasNext()) {
+        Criterion criterion = (Condition2) iter.next();
+        String name = criterion.label;
+        String operator = criterion.operator;
+        List values = criterion.values;
+        if (operator != null) {
+          switch (operator.toLowerCase()) {
+            case "equals":
+            case "in":
+              q = findRowsByName(name, q, values);
+              break;
+            default:
+          }
+        }
+      }
+    }
+    return q;
+  }
+  public final void distributeByRatio(CanvasSink canvas, int rows, double limit, int offset) {
+    double min = 30.0;
+    ArrayList list = new ArrayList();
+    if (this.rows != null && this.rows.size() > 0) {
+      int index = 0;
+      if (rows > this.rows.size()) {
+        index = this.rows.size();
+      }
+      else {
+        index = rows;
+      }
+      int total = 0;
+      double flex = this.sumFlexWidths(rows);
+      double fixed = this.sumFixedWidths(rows);
+      double flexAvg = 100.0/index;
+      if (flexAvg < min) {
+        flexAvg = min;
+      }
+      int c = 0;
+      while (total < index && c < this.rows.size()) {
+        ReportLevel level1 = (ReportLevel) this.rows.get(c);
+        if (!level1.hidden) {
+          int span = level1.span;
+          double target = (span > 0 ? span : flexAvg) * (limit - fixed)/flex;
+          if (!level1.stretch) {
+            target = span;
+          }
+          if (target < min) {
+            target = min;
+          }
+          RowSizeEntry entry = new RowSizeEntry(c, level1.getExtent(), target);
+          entry.adjust = level1.adjust;
+          list.add(entry);
+          total += 1;
+        }
+        c += 1;
+      }
+    }
+    if (list.size() > 0 && this.rows != null && this.rows.size() > 0) {
+      Iterator iter = list.iterator();
+      while (iter != null && iter.hasNext()) {
+        RowSizeEntry entry = (RowSizeEntry) iter.next();
+        ReportLevel levelr = (ReportLevel) this.rows.get(entry.index);
+        levelr.adjust = 0.0;
+        double size = entry.target;
+        if (size != entry.initial) {
+          levelr.setSize(size);
+          if (!Double.isNaN(levelr.maxLimit)) {
+            boolean reset = false;
+            Iterator iter2 = levelr.cells.values().iterator();
+            while (iter2 != null && iter2.hasNext()) {
+              TableCell tc = (TableCell) iter2.next();
+              if (tc.size != null && tc.size.start > levelr.maxLimit) {
+                tc.size = null;
+                tc.measuredSize = null;
+                tc.label = null;
+                tc.rightInset = 0.0;
+                tc.leftInset = 0.0;
+                reset = true;
+              }
+            }
+            if (reset) {
+              levelr.lastIndex = -1;
+              levelr.lastSize = 0.0;
+              levelr.lastCount = 0;
+            }
+          }
+        }
+        levelr.adjustTo(canvas, this.owner.frame.bottom() + offset);
+        double extent = levelr.getExtent();
+        if (Math.round(extent) < Math.round(entry.target)) {
+          levelr.adjust = entry.target - extent;
+        }
+      }
+    }
+  }
+  public void applyCalculations(Map formatMap) {
+    if (this.rows == null || this.rows.size() <= 0) return;
+    for (int i = 0; i < this.rows.size(); i++) {
+      ReportLevel levelr = (ReportLevel) this.rows.get(i);
+      if (levelr == null) continue;
+      Map formatMap2 = null;
+      formatMap2 = (formatMap != null) ? (Map) formatMap.get(levelr.key) : null;
+      if (formatMap2 == null) {
+        formatMap2 = levelr.formatOptionsMap;
+      }
+      if (formatMap2 == null || formatMap2.get("tableColumn_dataCalculation") == null) {
+        continue;
+      }
+      // cells of the last total row, keyed for grand total lookups
+      HashMap column = null;
+      ReportLevel levelc = null;
+      if (this.owner != null && this.columns != null) {
+        for (int j = this.columnCount() - 1; j >= 0; j--) {
+          ReportLevel levelc2 = (ReportLevel) this.columns.get(j);
+          if (levelc2 == null || !levelc2.total) {
+            continue;
+          }
+          levelc = levelc2;
+          break;
+        }
+        if (levelc != null) {
+          for (int j = this.rowCount() - 1; j >= 0; j--) {
+            ReportLevel levelr2 = (ReportLevel) this.rows.get(j);
+            if (levelr2 == null || !levelr2.total) {
+              if (column != null) {
+                break;
+              }
+              continue;
+            }
+            if (column == null) {
+              column = new HashMap();
+            }
+            TableCell cx = levelc.cellAt(levelr2.index);
+            if (cx == null) {
+              continue;
+            }
+            column.put(cx.grandTotalKey(), cx);
+          }
+        }
+      }
+      PivotTable pivot = this.owner;
+      int columns = this.columnCount();
+      this.rowCount();
+      String rocket = (String) formatMap2.get("tableColumn_dataCalculation");
+      if (rocket != null && !levelr.header) {
+        if (rocket.contains("RANK")) {
+          FormatOptions formatMap3 = new FormatOptions(pivot.controller, pivot.controller.locale);
+          formatMap3.setStyle(0);
+          formatMap3.setPrecision(0);
+          formatMap3.setAutoAbbreviate(formatMap2.get("abbreviate") != null ? DataUtils.isTrueString((String) formatMap2.get("abbreviate")) : false);
+          formatMap3.setUseThousandsSeparator(formatMap2.get("commas") != null ? DataUtils.isTrueString((String) formatMap2.get("commas")) : true);
+          boolean snowstorm = ReportLevel.flagOf(formatMap2, "tableColumn_applyCalculationToCells", true);
+          boolean mugshot = ReportLevel.flagOf(formatMap2, "tableColumn_applyCalculationToSubtotals", true);
+          boolean youngest = ReportLevel.flagOf(formatMap2, "tableColumn_applyCalculationToTotal", true);
+          boolean foghorn = ReportLevel.flagOf(formatMap2, "tableColumn_hideSubtotal", false);
+          if (ReportLevel.flagOf(formatMap2, "tableColumn_hideTotal", false)) {
+            youngest = false;
+          }
+          if (foghorn) {
+            mugshot = false;
+          }
+          if (levelr.cells != null) {
+            int kite = levelr.depthCount();
+            List[] subcells = null;
+            if (kite >= 0) {
+              subcells = new List[kite + 1];
+              for (int j = 0; j < subcells.length; j++) {
+                subcells[j] = new ArrayList();
+              }
+            }
+            ArrayList layer = new ArrayList();
+            for (int t = 0; t < columns; t++) {
+              TableCell tc = (TableCell) levelr.cells.get(t);
+              if (tc == null || tc.row == null) {
+                continue;
+              }
+              int key = tc.row.groupIndex >= 0 ? tc.row.groupIndex : tc.row.levelIndex;
+              if (tc.row.header) {
+                continue;
+              }
+              if (tc.row.total) {
+                ReportLevel.emitRun(layer, rocket, 0, snowstorm, mugshot, formatMap3);
+                layer.clear();
+                if (youngest) {
+                  tc.valueText = "";
+                }
+              }
+              else if (tc.row.subtotal) {
+                if (layer.size() > 0) {
+                  ReportLevel.emitRun(layer, rocket, 0, snowstorm, mugshot, formatMap3);
+                  layer.clear();
+                }
+              }
+              else if (key >= 0) {
+                ReportLevel.emitRun(layer, rocket, 0, snowstorm, mugshot, formatMap3);
+                subcells[key].add(tc);
+                layer.clear();
+                int s = key + 1;
+                while (s < kite + 1) {
+                  ReportLevel.emitRun(subcells[s], rocket, s + 1, snowstorm, mugshot, formatMap3);
+                  subcells[s].clear();
+                  s += 1;
+                }
+              }
+              else {
+                layer.add(tc);
+              }
+            }
+            if (kite == -1) {
+              ReportLevel.emitRun(layer, rocket, 0, snowstorm, mugshot, formatMap3);
+            }
+            else {
+              for (int j = 0; j < kite + 1; j++) {
+                ReportLevel.emitRun(subcells[j], rocket, j + 1, snowstorm, mugshot, formatMap3);
+              }
+            }
+          }
+        }
+        else if (rocket.contains("RUNNING_TOTAL")) {
+          boolean snowstorm = ReportLevel.flagOf(formatMap2, "tableColumn_applyCalculationToCells", true);
+          boolean mugshot = ReportLevel.flagOf(formatMap2, "tableColumn_applyCalculationToSubtotals", true);
+          if (levelr.cells != null) {
+            int kite = levelr.depthCount();
+            double[] totals = null;
+            if (kite >= 0) {
+              totals = new double[kite + 1];
+            }
+            double total = 0.0;
+            for (int t = 0; t < columns; t++) {
+              TableCell tc = (TableCell) levelr.cells.get(t);
+              if (tc == null || tc.row == null) {
+                continue;
+              }
+              int key = tc.row.groupIndex >= 0 ? tc.row.groupIndex : tc.row.levelIndex;
+              if (tc.row.header || tc.row.total) {
+                continue;
+              }
+              if (key >= 0) {
+                if (mugshot) {
+                  double value = tc.getNumericValue();
+                  if (!Double.isNaN(value)) {
+                    totals[key] += value;
+                  }
+                  tc.percentValue = totals[key];
+                }
+                for (int s = key + 1; s < kite + 1; s++) {
+                  totals[s] = 0.0;
+                }
+                total = 0.0;
+              }
+              else if (tc.row.subtotal) {
+                total = 0.0;
+              }
+              else if (snowstorm) {
+                double value = tc.getNumericValue();
+                if (!Double.isNaN(value)) {
+                  total += value;
+                }
+                tc.percentValue = total;
+              }
+            }
+          }
+        }
+        else if ((rocket.contains("_GRAND_") || rocket.contains("COLUMN")) && levelr.cells != null) {
+          // subtotal cells keyed by their group, the total cell under "total"
+          Map subtotalColumns = null;
+          for (int t = 0; t < columns; t++) {
+            TableCell tc = (TableCell) levelr.cells.get(t);
+            if (tc == null || tc.row == null) continue;
+            if (!tc.row.isGroupRow() && tc.row.levelIndex < 0) {
+              if (tc.row.total) {
+                if (subtotalColumns == null) {
+                  subtotalColumns = new HashMap();
+                }
+                subtotalColumns.put("total", tc);
+              }
+              continue;
+            }
+            if (subtotalColumns == null) {
+              subtotalColumns = new HashMap();
+            }
+            subtotalColumns.put(ReportLevel.keyOf(tc, pivot.data.locale), tc);
+          }
+          boolean snowstorm = ReportLevel.flagOf(formatMap2, "tableColumn_applyCalculationToCells", true);
+          boolean mugshot = ReportLevel.flagOf(formatMap2, "tableColumn_applyCalculationToSubtotals", true);
+          boolean youngest = ReportLevel.flagOf(formatMap2, "tableColumn_applyCalculationToTotal", true);
+          boolean foghorn = ReportLevel.flagOf(formatMap2, "tableColumn_hideSubtotal", false);
+          if (ReportLevel.flagOf(formatMap2, "tableColumn_hideTotal", false)) {
+            youngest = false;
+          }
+          if (foghorn) {
+            mugshot = false;
+          }
+          for (int t = 0; t < columns; t++) {
+            TableCell tc = (TableCell) levelr.cells.get(t);
+            if (tc == null) {
+              continue;
+            }
+            ReportLevel row = tc.row;
+            if (row == null || row.header || row.subtotal) {
+              continue;
+            }
+            if (row.total) {
+              if (youngest) {
+                if ("PERC_GRAND_TOTAL".equals(rocket) && column != null) {
+                  TableCell cellDenom = ReportLevel.findCell(tc.grandTotalKey(), column);
+                  if (cellDenom != null) {
+                    tc.percentValue = tc.getNumericValue()/cellDenom.getNumericValue();
+                    if (row.total || tc.column.total) {
+                      Map columnFormat = tc.column.formatOptionsMap;
+                      if (DataUtils.isTrueString(columnFormat == null ? null : ChartStrings.lookupScalar("tableColumn_hideTotal", columnFormat))) {
+                        tc.percentValue = Double.NaN;
+                      }
+                    }
+                  }
+                }
+                else if (("PERC_COLUMN_TOTAL".equals(rocket) || "PERC_PARENT_COLUMN".equals(rocket) || "PERC_COLUMN_SUBTOTAL".equals(rocket)) && subtotalColumns != null) {
+                  tc.percentValue = 1.0;
+                }
+              }
+            }
+            else if (!row.isGroupRow() && row.levelIndex < 0) {
+              // plain cells
+              if (snowstorm) {
+                if ("PERC_GRAND_TOTAL".equals(rocket) && column != null) {
+                  TableCell cellDenom = ReportLevel.findCell(tc.grandTotalKey(), column);
+                  if (cellDenom != null) {
+                    tc.percentValue = tc.getNumericValue()/cellDenom.getNumericValue();
+                  }
+                }
+                else if ("PERC_COLUMN_TOTAL".equals(rocket)) {
+                  TableCell cellDenom = ReportLevel.findCell("total", subtotalColumns);
+                  if (cellDenom != null) {
+                    tc.percentValue = tc.getNumericValue()/cellDenom.getNumericValue();
+                  }
+                }
+                else if ("PERC_COLUMN_SUBTOTAL".equals(rocket)) {
+                  String key = ReportLevel.keyOf(tc, pivot.data.locale);
+                  if (key != null && !"use_total".equals(key)) {
+                    TableCell cellDenom = ReportLevel.findCell(key, subtotalColumns);
+                    if (cellDenom != null) {
+                      tc.percentValue = tc.getNumericValue()/cellDenom.getNumericValue();
+                    }
+                  }
+                  else {
+                    TableCell cellDenom = ReportLevel.findCell("total", subtotalColumns);
+                    if (cellDenom != null) {
+                      tc.percentValue = tc.getNumericValue()/cellDenom.getNumericValue();
+                    }
+                  }
+                }
+                else if ("PERC_PARENT_COLUMN".equals(rocket)) {
+                  String key = ReportLevel.parentKey(ReportLevel.keyOf(tc, pivot.data.locale));
+                  if (key != null && !"use_total".equals(key)) {
+                    TableCell cellDenom = ReportLevel.findCell(key, subtotalColumns);
+                    if (cellDenom != null) {
+                      tc.percentValue = tc.getNumericValue()/cellDenom.getNumericValue();
+                    }
+                  }
+                  else {
+                    TableCell cellDenom = ReportLevel.findCell("total", subtotalColumns);
+                    if (cellDenom != null) {
+                      tc.percentValue = tc.getNumericValue()/cellDenom.getNumericValue();
+                    }
+                  }
+                }
+              }
+            }
+            else if (mugshot) {
+              // subtotal cells
+              if ("PERC_GRAND_TOTAL".equals(rocket) && column != null) {
+                TableCell cellDenom = ReportLevel.findCell(tc.grandTotalKey(), column);
+                if (cellDenom != null) {
+                  tc.percentValue = tc.getNumericValue()/cellDenom.getNumericValue();
+                }
+              }
+              else if ("PERC_COLUMN_TOTAL".equals(rocket) && subtotalColumns != null) {
+                TableCell cellDenom = ReportLevel.findCell("total", subtotalColumns);
+                if (cellDenom != null) {
+                  tc.percentValue = tc.getNumericValue()/cellDenom.getNumericValue();
+                }
+              }
+              else if ("PERC_COLUMN_SUBTOTAL".equals(rocket) && subtotalColumns != null) {
+                tc.percentValue = 1.0;
+              }
+              else if ("PERC_PARENT_COLUMN".equals(rocket) && subtotalColumns != null) {
+                String key = ReportLevel.keyOf(tc, pivot.data.locale);
+                boolean searching = true;
+                while (searching) {
+                  pivot.loadTask.isAborted();
+                  key = ReportLevel.parentKey(key);
+                  if (key != null) {
+                    if ("use_total".equals(key)) {
+                      TableCell cellDenom = ReportLevel.findCell("total", subtotalColumns);
+                      if (cellDenom != null) {
+                        tc.percentValue = tc.getNumericValue()/cellDenom.getNumericValue();
+                      }
+                    }
+                    else {
+                      TableCell cellDenom = ReportLevel.findCell(key, subtotalColumns);
+                      if (cellDenom == null) {
+                        continue;                  // try the next parent
+                      }
+                      tc.percentValue = tc.getNumericValue()/cellDenom.getNumericValue();
+                    }
+                  }
+                  searching = false;
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+  }
+  public final void applyDateFormats(Map formatMap) {
+    if (this.rows == null || this.rows.size() <= 0) return;
+    for (int i = 0; i < this.rows.size(); i++) {
+      ReportLevel levelr = (ReportLevel) this.rows.get(i);
+      if (levelr == null) continue;
+      Map formatMap2 = null;
+      formatMap2 = (formatMap != null) ? (Map) formatMap.get(levelr.key) : null;
+      if (formatMap2 == null) {
+        formatMap2 = levelr.formatOptionsMap;
+      }
+      if (formatMap2 == null) {
+        continue;
+      }
+      String value = (String) formatMap2.get("dateFormat");
+      if (value != null) {
+        if (levelr.dataType.contains("DATE") || levelr.dataType.equals("STRING") || levelr.dataType.equals("LONG")) {
+          if (levelr.cells != null) {
+            Iterator iter2 = levelr.cells.values().iterator();
+            while (iter2 != null && iter2.hasNext()) {
+              TableCell tc = (TableCell) iter2.next();
+              if (tc.dataCell != null) {
+                long longVal = tc.dataCell.longValue;
+                if (longVal > 10000000L || longVal < 0L) {
+                  tc.setText(DataUtils.formatDateTime(longVal, value, levelr.owner.controller.locale, levelr.owner.controller.title));
+                }
+              }
+            }
+          }
+        }
+      }
+      FormatOptions formatters = new FormatOptions(levelr.getFormatLocale());
+      formatters.setAutoAbbreviate(false);
+      formatters.applyOptions(formatMap2);
+      levelr.formatOptions = formatters;
+    }
+  }
+  public void applyStyles(List styles, boolean edges, boolean autoSize) {
+    if (styles == null || styles.size() == 0) {
+      return;
+    }
+    Iterator iter = styles.iterator();
+    while (iter != null && iter.hasNext()) {
+      RuleEvaluator rule = (RuleEvaluator) iter.next();
+      boolean active = rule.active;
+      boolean lockdown = false;
+      if (rule.filter != null) {
+        lockdown = rule.filter.operator == null || rule.filter.values == null || rule.filter.values.size() == 0;
+      }
+      String key = rule.filter.label;
+      ReportLevel cs = null;
+      if (this.rows != null && this.rows.size() > 0) {
+        Iterator iter2 = this.rows.iterator();
+        while (iter2 != null && iter2.hasNext()) {
+          ReportLevel cs2 = (ReportLevel) iter2.next();
+          if (cs2 != null) {
+            if (cs2.key != null && cs2.key.equals(key) || cs2.styleName != null && cs2.styleName.equals(key)) {
+              cs = cs2;
+              break;
+            }
+          }
+        }
+      }
+      if (cs != null) {
+        cs.applyFilter(rule, active, lockdown, edges, autoSize);
+      }
+    }
+  }
+  public void applyDepth(int depth, boolean on) {
+    if (on) return;
+    if (this.columns != null && this.columns.size() > 0) {
+      Iterator iter = this.columns.iterator();
+      while (iter != null && iter.hasNext()) {
+        ReportLevel cs = (ReportLevel) iter.next();
+        if (cs != null && cs.header) {
+          cs.setHeaderIndex(depth);
+        }
+      }
+    }
+  }
+  public void applyHeaders(Color2 header, Color2 foreColor, boolean on) {
+    if (on) return;
+    if (this.columns != null && this.columns.size() > 0) {
+      Iterator iter = this.columns.iterator();
+      while (iter != null && iter.hasNext()) {
+        ReportLevel cs = (ReportLevel) iter.next();
+        if (cs != null && cs.header) {
+          cs.applyHeaderColors(header, foreColor);
+        }
+      }
+    }
+  }
+  public void applyColumnFormats(int format, boolean on) {
+    if (on) return;
+    if (this.columns != null && this.columns.size() > 0) {
+      Iterator iter = this.columns.iterator();
+      while (iter != null && iter.hasNext()) {
+        ReportLevel level = (ReportLevel) iter.next();
+        if (level != null && level.header) {
+          TextStyle2 style = TextStyle2.mergeStyles(level.style, format);
+          level.style = style;
+          level.setStyle(style);
+        }
+      }
+    }
+  }
+  public final void collectAllValues() {
+    if (this.columns != null && this.columns.size() > 0) {
+      Iterator iter = this.columns.iterator();
+      while (iter != null && iter.hasNext()) {
+        ReportLevel level = (ReportLevel) iter.next();
+        if (level != null && level.cells != null) {
+          Iterator iter2 = level.cells.values().iterator();
+          while (iter2 != null && iter2.hasNext()) {
+            TableCell tc = (TableCell) iter2.next();
+            tc.clearShapes();
+            if (tc.shape != null) {
+              tc.shape.reset();
+              tc.shape = null;
+            }
+          }
+        }
+      }
+    }
+  }
+  public final void clearHidden() {
+    if (this.columns != null && this.columns.size() > 0) {
+      Iterator iter = this.columns.iterator();
+      while (iter != null && iter.hasNext()) {
+        ReportLevel level = (ReportLevel) iter.next();
+        if (level != null) {
+          level.dirty = false;
+        }
+      }
+    }
+    if (this.rows != null && this.rows.size() > 0) {
+      Iterator iter = this.rows.iterator();
+      while (iter != null && iter.hasNext()) {
+        ReportLevel row = (ReportLevel) iter.next();
+        if (row != null) {
+          row.dirty = false;
+        }
+      }
+    }
+  }
+  public void markHidden(ArrayList criteria) {
+    List list = filterByFields(this.columns, criteria);
+    if (list == null || list.size() <= 0 || list.size() >= this.columns.size()) {
+      return;
+    }
+    Iterator iter = list.iterator();
+    while (iter != null && iter.hasNext()) {
+      ReportLevel level = (ReportLevel) iter.next();
+      this.owner.cancelLoad();
+      if (level != null) {
+        level.dirty = true;
+      }
+    }
+  }
+  public final int countFitting(int count, double min, double max) {
+    int count2 = 0;
+    int index = 0;
+    while (count > 0 && index < this.rows.size()) {
+      ReportLevel level1 = (ReportLevel) this.rows.get(index);
+      index += 1;
+      double ext = level1.getExtent();
+      if (level1.hidden) {
+        continue;
+      }
+      if (ext >= min && ext < max) {
+        count2 += 1;
+      }
+    }
+    return count2;
+  }
+  public final void layoutDistributed(double span, double targetRatio, int rows, int limit, CanvasSink canvas) {
+    if (this.sortKey != null && this.sortKey.length() > 0) {
+      this.distributeByRatio(canvas, rows, span, limit);
+    }
+    else {
+      ArrayList list = new ArrayList();
+      // widest text of each column within the frozen rows
+      if (this.rows != null && this.rows.size() > 0) {
+        Iterator iter = this.rows.iterator();
+        while (iter != null && iter.hasNext()) {
+          ReportLevel level1 = (ReportLevel) iter.next();
+          if (level1.hidden) {
+            continue;
+          }
+          if (this.columns != null && this.columns.size() > 0) {
+            for (int i = 0; i < this.frozenCount; i++) {
+              ReportLevel level2 = (ReportLevel) this.columns.get(i);
+              if (level2 != null) {
+                TableCell cx = level2.cellAt(level1.index);
+                if (cx != null) {
+                  double width = cx.measureWidth(canvas, this.owner);
+                  if (width > level1.maxWidth) {
+                    level1.maxWidth = width;
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+      double offset = limit;
+      double bottom = this.owner.frame.bottom() + offset;
+      // widest text of each column within the visible rows
+      if (this.columns != null && this.columns.size() > 0) {
+        int y = findOffsetIndex(limit);
+        int xloc = (int) this.offsets[y];
+        for (int i = y; i < this.columns.size(); i++) {
+          ReportLevel level2 = (ReportLevel) this.columns.get(i);
+          if (level2 != null && !level2.hidden) {
+            if (this.rows != null && this.rows.size() > 0) {
+              Iterator iter = this.rows.iterator();
+              while (iter != null && iter.hasNext()) {
+                ReportLevel level3 = (ReportLevel) iter.next();
+                if (level3 != null) {
+                  if (level3.hidden) continue;
+                  TableCell cx = level2.cellAt(level3.index);
+                  if (cx != null) {
+                    double width = cx.measureWidth(canvas, this.owner);
+                    if (width > level3.maxWidth) {
+                      level3.maxWidth = width;
+                    }
+                  }
+                }
+              }
+            }
+            xloc = (int) (level2.getSize() + xloc);
+            if (xloc > bottom) {
+              break;
+            }
+          }
+        }
+      }
+      double xtotal = 0.0;
+      double ytotal = 0.0;
+      double xmax = 0.0;
+      if (this.rows != null && this.rows.size() > 0) {
+        int j = 0;
+        for (int i = 0; j < rows && i < this.rows.size(); i++) {
+          ReportLevel level1 = (ReportLevel) this.rows.get(i);
+          if (level1.hidden) {
+            continue;
+          }
+          j += 1;
+          double extent = level1.getExtent();
+          double maxWidth = level1.maxWidth;
+          xtotal += maxWidth;
+          if (i >= this.leafCount) {
+            ytotal += maxWidth;
+            xmax += extent;
+          }
+          RowSizeEntry entry = new RowSizeEntry(i, maxWidth > extent ? maxWidth : extent, maxWidth);
+          entry.adjust = level1.adjust;
+          list.add(entry);
+        }
+      }
+      double remaining = span * targetRatio;
+      Collections.sort(list, new ValueComparator(0));
+      if (xtotal < span) {
+        double extra = span - xtotal;
+        if (this.rows != null && this.rows.size() > 0) {
+          double iterTotal = 0.0;
+          for (int i = 0; i < list.size(); i++) {
+            RowSizeEntry entry = (RowSizeEntry) list.get(i);
+            ReportLevel levelr = (ReportLevel) this.rows.get(entry.index);
+            if (i == list.size() - 1) {
+              double target = span - iterTotal;
+              if (target > 0.0) {
+                levelr.reset();
+                levelr.setSize(target);
+                levelr.adjustTo(canvas, this.owner.frame.bottom() + offset);
+                double extent = levelr.getExtent();
+                iterTotal += extent;
+                levelr.setSize(extent);
+              }
+              if (iterTotal < span - 1.0) {
+                levelr.adjust = span - iterTotal - 1.0;
+              }
+            }
+            else {
+              double initial = entry.initial;
+              if (entry.target == initial) {
+                levelr.reset();
+                levelr.setSize(entry.target);
+                levelr.adjustTo(canvas, this.owner.frame.bottom() + offset);
+                double extent = levelr.getExtent();
+                iterTotal += extent;
+                if (extent > entry.target) {
+                  extra -= extent - entry.target;
+                }
+              }
+              else {
+                double ratio = extra/(list.size() - i);
+                double target = Math.round(entry.target + ratio);
+                if (target > initial) {
+                  target = initial;
+                }
+                levelr.reset();
+                levelr.setSize(target);
+                levelr.adjustTo(canvas, this.owner.frame.bottom() + offset);
+                double extent = levelr.getExtent();
+                if (extent != target) {
+                  levelr.setSize(extent);
+                }
+                iterTotal += extent;
+                extra -= extent - entry.target;
+              }
+            }
+          }
+        }
+      }
+      else {
+        if (this.leafCount > 0) {
+          int leftCount = 0;
+          for (int i = 0; i < list.size(); i++) {
+            RowSizeEntry entry = (RowSizeEntry) list.get(i);
+            if (entry != null && entry.index < this.leafCount) {
+              double target = (int) (remaining/(this.leafCount - leftCount));
+              if (target > entry.target) {
+                entry.target = target;
+              }
+              if (target > entry.initial) {
+                entry.target = entry.initial;
+              }
+              if (entry.target > target) {
+                entry.target = target;
+              }
+              remaining -= entry.target;
+              leftCount += 1;
+            }
+          }
+        }
+        this.measureRows(canvas, this.owner.frame.bottom() + offset);
+        double extra = span - this.visibleTotal;
+        if (xmax > extra) {
+          double ratio = ytotal < extra ? extra/ytotal : 1.0;
+          for (int i = 0; i < list.size(); i++) {
+            RowSizeEntry entry = (RowSizeEntry) list.get(i);
+            if (entry != null && entry.index >= this.leafCount) {
+              entry.target *= ratio;
+            }
+          }
+        }
+        if (this.rows != null && this.rows.size() > 0 && list.size() > 0) {
+          Iterator iter = list.iterator();
+          while (iter != null && iter.hasNext()) {
+            RowSizeEntry entry = (RowSizeEntry) iter.next();
+            ReportLevel levelr = (ReportLevel) this.rows.get(entry.index);
+            levelr.reset();
+            levelr.setSize(entry.target);
+            if (entry.adjust != 0.0) {
+              levelr.adjust = entry.adjust;
+            }
+            levelr.adjustTo(canvas, this.owner.frame.bottom() + offset);
+          }
+        }
+      }
+    }
+    needsRelayout(canvas, limit);
+  }
+  public final void resetClip() {
+    DrawItem shape = new DrawItem();
+    shape.clipped = true;
+    ClipItem item = AppHelpers.newWrapper(shape);
+    this.owner.addShape(item);
+    this.owner.drawShape(item);
+  }
+  public final void hideMatchesAtDepth(Map filters, List levels, int depth, int maxDepth) {
+    Iterator iter = levels.iterator();
+    outer:
+    while (iter != null && iter.hasNext()) {
+      ReportLevel level = (ReportLevel) iter.next();
+      this.owner.cancelLoad();
+      if (level == null || level.hidden || level.header || level.total) {
+        continue;
+      }
+      int cellIndex = depth - 1;
+      TableCell cell = level.cellAt(cellIndex);
+      if (cell == null) {
+        continue;
+      }
+      String link = cell.buildLinkText(this.owner);
+      if (link == null) {
+        continue;
+      }
+      TableCell after = null;
+      String key = ChartStrings.filterListJson(ChartJsonParser.parseFilterList(null, link));
+      List match = (List) filters.get(key);
+      if (match == null) {
+        // EQUALS and IN filters on a single value are interchangeable
+        if (key.contains("\"operand\":\"EQUALS\"")) {
+          match = (List) filters.get(key.replace("\"operand\":\"EQUALS\"", "\"operand\":\"IN\""));
+        }
+        else if (key.contains("\"operand\":\"IN\"")) {
+          match = (List) filters.get(key.replace("\"operand\":\"IN\"", "\"operand\":\"EQUALS\""));
+        }
+      }
+      if (match == null) {
+        continue;
+      }
+      if (level.subtotal) {
+        if (isLastGroupRow(level)) {
+          continue;
+        }
+      }
+      else if (level.isGroupRow()) {
+        if (cell.getBaseText().equals(cell.getDisplayText())) {
+          for (int k = cellIndex; k >= 0; k--) {
+            TableCell previous = level.cellAt(k);
+            if (previous != null) {
+              String text = previous.getBaseText();
+              if (!"\u0001".equals(text) && !text.equals(previous.getDisplayText())) {
+                continue outer;
+              }
+            }
+          }
+        }
+        if (depth == maxDepth) {
+          continue;
+        }
+        boolean differs = false;
+        for (int k = depth; k <= maxDepth; k++) {
+          TableCell next = level.cellAt(k);
+          if (next != null) {
+            String text = next.getBaseText();
+            if (!"\u0001".equals(text) && !text.equals(next.getDisplayText())) {
+              differs = true;
+              break;
+            }
+          }
+        }
+        if (!differs) {
+          continue;
+        }
+      }
+      PivotTable pivot = this.owner;
+      if (pivot != null && pivot.nestedFiltering) {
+        int levelIndex = level.levelIndex;
+        if (levelIndex >= 0 && levelIndex > cellIndex && !level.rowOriented) {
+          level.hidden = true;
+          continue;
+        }
+        if (levelIndex == cellIndex) {
+          continue;
+        }
+        TableCell before;
+        if (level.rowOriented) {
+          ReportLevel previous = pivot.rowBefore(level.index);
+          before = previous != null ? previous.cellAt(cell.column.index) : null;
+          ReportLevel next = this.owner.rowAfter(level.index);
+          if (next != null) {
+            after = next.cellAt(cell.column.index);
+          }
+        }
+        else {
+          ReportLevel previous = pivot.columnBefore(level.index);
+          before = previous != null ? previous.cellAt(cell.row.index) : null;
+          ReportLevel next = this.owner.columnAfter(level.index);
+          if (next != null) {
+            after = next.cellAt(cell.row.index);
+          }
+        }
+        String text = cell.getBaseText();
+        boolean matchesBefore = false;
+        if (before != null && link.equals(before.buildLinkText(this.owner))) {
+          String otherText = before.getBaseText();
+          if (text == null && otherText == null || text != null && text.equals(otherText)) {
+            matchesBefore = true;
+          }
+        }
+        boolean matchesAfter = false;
+        if (after != null && link.equals(after.buildLinkText(this.owner))) {
+          String otherText = after.getBaseText();
+          if (text == null && otherText == null || text != null && text.equals(otherText)) {
+            matchesAfter = true;
+          }
+        }
+        if (!matchesBefore && !matchesAfter) {
+          continue;
+        }
+      }
+      level.hidden = true;
+    }
+  }
+  public final void matchRowsByDepth(List list, ArrayList indexes, HashMap map) {
+    int maxDepth = this.leafCount - 1;
+    if (list != null && list.size() > 0 && !((ReportLevel) list.get(0)).rowOriented) {
+      maxDepth = this.frozenCount - 2;
+    }
+    if (maxDepth < 1) {
+      maxDepth = 1;
+    }
+    if (map.size() > 0 && list != null && list.size() > 0) {
+      for (int depth = 1; depth <= maxDepth; depth++) {
+        Map filters = (Map) map.get(depth);
+        if (filters == null || filters.size() <= 0) {
+          continue;
+        }
+        if (depth == 1 && indexes != null && indexes.size() > 0) {
+          Iterator iter = indexes.iterator();
+          while (iter != null && iter.hasNext()) {
+            Integer index = (Integer) iter.next();
+            if (index.intValue() < 0) {
+              continue;
+            }
+            ArrayList criteria = getSubLevels(index, list);
+            if (filters.get(criteria != null ? ChartStrings.filterListJson(criteria) : null) == null) {
+              continue;
+            }
+            int column = index;
+            Iterator iter2 = list.iterator();
+            while (iter2 != null && iter2.hasNext()) {
+              ReportLevel level = (ReportLevel) iter2.next();
+              this.owner.cancelLoad();
+              if (level == null || level.hidden || level.header || level.total || level.cellAt(index) == null) {
+                continue;
+              }
+              int groupIndex = level.groupIndex;
+              int levelIndex = level.levelIndex;
+              if (level.subtotal ? isLastGroupRow(level)
+                  : level.isGroupRow() && groupIndex >= 0 && groupIndex <= column
+                  || levelIndex >= 0 && levelIndex <= column) {
+                continue;
+              }
+              level.hidden = true;
+            }
+          }
+        }
+        hideMatchesAtDepth(filters, list, depth, maxDepth);
+      }
+    }
+  }
+  public void updateAndRelayout(int rows, int limit, int gap, CanvasSink canvas) {
+    ensureOffsets();
+    Rectangle frame = this.owner.frame;
+    double span_top = frame.width - 1 - gap;
+    double bottom = frame.bottom() + limit;
+    boolean span_bot = applyFit(canvas, limit);
+    if (needsRelayout(canvas, limit) || span_bot || this.owner.allowWrap && !this.laidOut || span_top != this.lastSpan) {
+      this.measureRows(canvas, bottom);
+      if (this.owner.allowWrap && !this.laidOut) {
+        this.resetAllRows();
+        this.lastTotal = 0.0;
+      }
+      this.relayout(canvas, rows, gap, limit);
+      this.collectAllValues();
+      this.rowsPrepared = false;
+      ensureLaidOut(canvas);
+    }
+    this.lastSpan = span_top;
+  }
+}

@@ -1,0 +1,464 @@
+package app.chart2;
+
+import app.canvas.CanvasSink;
+import app.data.Cell;
+import app.map.ChartStrings;
+import app.map.ClipItem;
+import app.map.DataUtils;
+import app.map.FormatOptions;
+import app.map.TextLine;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import render.Color2;
+import render.DrawItem;
+import render.Fill;
+import render.Path2;
+import render.Rectangle;
+import render.RTreeNode;
+import render.TextLabel;
+import render.TextStyle2;
+
+/**
+ * Places data labels for bar series. Each placed label is kept in items and added to the chart.
+ */
+public final class BarLayout extends SeriesLabel {
+
+	public final ArrayList items = new ArrayList();
+
+	public BarLayout(ChartContext context) {
+		super(context);
+	}
+
+	/*
+	 * Lays out the labels; when they do not fit, retries in the other
+	 * orientation and then once more in the horizontal one.
+	 */
+	public final void computeLayout(CanvasSink canvas, boolean flag) {
+		// The queue size before the first attempt lets a retry drop whatever the failed attempt
+		// queued.
+		int i = this.chart.queuedItems.size();
+		boolean flag1 = this.reversed;
+		// A retry happens only when the first pass failed, the layout was not already reversed,
+		// and the caller allows it.
+		if (!this.layoutAll(canvas) && !this.reversed && flag) {
+			this.reversed = true;
+			List bar2 = this.items;
+			bar2.clear();
+			// When the queue was empty beforehand its labels are cleared; otherwise the queue is
+			// cut back to its earlier size.
+			if (i == 0)
+				DataUtils.clearLabels(this.chart.queuedItems);
+			else
+				this.chart.queuedItems = this.chart.queuedItems.subList(0, i);
+			if (!this.layoutAll(canvas)) {
+				this.reversed = false;
+				bar2.clear();
+				if (i == 0)
+					DataUtils.clearLabels(this.chart.queuedItems);
+				else
+					this.chart.queuedItems = this.chart.queuedItems.subList(0, i);
+				// The result of this third attempt is not checked, so labels that still collide
+				// stay unplaced.
+				this.layoutAll(canvas);
+			}
+		}
+		// The caller's orientation is restored whichever attempt ran last.
+		this.reversed = flag1;
+	}
+
+	/**
+	* Lays out all data labels for the chart.
+	*
+	* Processes direct labels (one per row), overlay distributed labels,
+	* and selected overlay labels. Maintains a shared R-tree for collision detection.
+	*
+	* @param canvas rendering sink
+	* @return true if all labels successfully placed without collisions
+	*/
+	public final boolean layoutAll(CanvasSink canvas) {
+		// Row labels and overlay labels share one tree, so overlay labels also avoid the row
+		// labels placed before them.
+		RTreeNode dbox = new RTreeNode();
+		boolean isValid = true;
+		// Having nothing to lay out counts as success.
+		if (this.chart == null || this.overlays == null && !this.labelEachRow)
+			return true;
+
+		if (this.hidden
+				|| this.labelEachRow) {
+
+			/* index every label by its row, then place them row by row */
+
+			int rowCount = this.chart.dataModel.rowCount();
+			// Slots are indexed by cell index, which must lie below rowCount. When two labels
+			// share an index, the later one replaces the earlier.
+			BaseChartLayer[] labelSlots = new BaseChartLayer[rowCount];
+
+			Iterator groups = this.chart.overlays.iterator();
+
+			while (groups.hasNext()) {
+				DataRowGroup bh2 = (DataRowGroup) groups.next();
+				Iterator labels =
+					bh2.items.iterator();
+
+				while (labels.hasNext()) {
+					BaseChartLayer cn =
+						(BaseChartLayer) labels.next();
+
+					Cell item = cn.cell;
+
+					if (item != null)
+						labelSlots[item.getIndex()] = cn;
+				}
+			}
+
+			for (int d = 0; d < rowCount; d++) {
+
+				BaseChartLayer node = labelSlots[d];
+
+				if (node == null)
+					continue;
+
+				Cell item = node.cell;
+				double val = (item != null) ? item.width() : 0;
+
+				if (val == 0
+						&& !this.wrapped
+						&& !this.hidden
+						&& !this.labelEachRow)
+					continue;
+
+				if (!this.chart.renderer.tryDraw(this, canvas, dbox, labelSlots[d], null))
+					isValid = false;
+
+			}
+		}
+
+		if (!this.hidden
+				&& this.overlays != null) {
+
+			// labelEachRow is off while the overlays are laid out and is restored afterwards.
+			boolean hit = this.labelEachRow;
+
+			this.labelEachRow = false;
+
+			// Overlays are laid out from last to first.
+			for (int rx = this.chart.overlays.size() - 1; rx >= 0; rx--) {
+
+				isValid = this.layoutSeries(canvas, isValid, dbox, (DataRowGroup) this.chart.overlays.get(rx), null);
+
+			}
+
+			this.labelEachRow = hit;
+		}
+
+		return isValid;
+	}
+
+	/**
+	* Draws data labels for a single overlay series.
+	*
+	* Iterates through all items in the overlay and attempts to render labels.
+	* Respects series selection state (hidden/wrapped modes).
+	*
+	* @param canvas rendering sink
+	* @param allLabelsPlaced accumulates success of label placement
+	* @param dbox R-tree for collision detection
+	* @param grp data row group containing items to label
+	* @param label passed on to the label renderer
+	* @return true if all labels in this series were successfully placed
+	*/
+	public final boolean layoutSeries(CanvasSink canvas, boolean allLabelsPlaced, RTreeNode dbox, DataRowGroup grp, Object label) {
+		if (grp == null)
+			return allLabelsPlaced;
+
+		int pt = this.chart.chartType;
+		// Chart types 24 and 25 test longValue for data; all other types test width.
+		boolean sc = (pt == 24 || pt == 25);
+
+		int count = grp.items.size();
+		int li = 0;
+
+		Iterator itemLabels = grp.items.iterator();
+
+		while (itemLabels.hasNext()) {
+
+			BaseChartLayer node = (BaseChartLayer) itemLabels.next();
+
+			/* drawing may change the font color; it is restored after each item */
+			Color2 fontColor = this.font.color;
+
+			double val = 0;
+			double sum = 0;
+
+			if (node.cell != null) {
+				val = node.cell.width();
+				sum = node.cell.longValue;
+			}
+
+			boolean hasData = sc ? (sum != 0) : (val != 0);
+
+			if (hasData
+					|| this.wrapped
+					|| this.chart.chartType == 13
+					|| this.hidden) {
+
+				// labelSelection 0 labels every item, 1 only the first and last, and 2 only the
+				// last. With 5 items and selection 1, items 0 and 4 get labels; any other value
+				// labels none.
+				boolean selectedOnly = this.labelSelection == 0;
+				boolean selectFirstLast = this.labelSelection == 1 && (li == 0 || li == count - 1);
+				boolean selectLastOnly = this.labelSelection == 2 && li == count - 1;
+
+				if ((selectedOnly || selectFirstLast || selectLastOnly)
+						&& !this.chart.renderer.tryDraw(this, canvas, dbox, node, label))
+					allLabelsPlaced = false;
+			}
+
+			li++;
+
+			// The font colour is restored even when nothing was drawn for the item.
+			this.font.color = fontColor;
+
+		}
+
+		return allLabelsPlaced;
+	}
+
+	/**
+	 * Retrieves formatted label text for a cell.
+	 * Applies chart-specific formatting and optional label decorators.
+	 */
+	public final String getLabelText(Cell item, boolean group) {
+
+		FormatOptions fmt = this.chart.getFormatForCell(item);
+
+		String caption =
+				this.chart.renderer.overrideFormat;
+
+		// The override format applies only to the formatValue call below. activeFormat is reset to
+		// null afterwards, even when no override was set.
+		if (caption != null)
+			this.chart.renderer.activeFormat = caption;
+
+		String text =
+				this.join(this.chart.renderer.formatValue(this, item, group), item, fmt, this.chart, group);
+
+		this.chart.renderer.activeFormat = null;
+
+		return text;
+	}
+
+	/**
+	 * Measures the label text and lays it out against the bar bounds.
+	 */
+	public final Rectangle computeBarRect(Rectangle br2, CanvasSink canvas, String text) {
+
+		// Text wraps at 300. Single-line inside labels use the measured label size; all others use
+		// the wrapped block size.
+		TextLine line = ChartStrings.wrapLines(canvas, text, this.font, 300, -1, -1);
+
+		return layoutLabel(!this.outside
+				&& line.lines.size() == 1 ? ChartStrings.measureLabel(canvas, text, this.font) : line.size, br2);
+	}
+
+	/**
+	 * Creates a text label with background shape element.
+	 *
+	 * Measures text, centers it within bounds, adds background fill for
+	 * outside labels, and applies text layout. Handles font size adjustment.
+	 */
+	public final ClipItem createLabelShape(CanvasSink canvas, Rectangle bounds, Cell item) {
+		TextStyle2 textSet = this.font.copy();
+
+		String labelText = this.getLabelText(item, false);
+
+		/* wrapped layout gives the font size that fits the bounds */
+		ClipItem tempText = ChartStrings.layoutTextWrapped(canvas, bounds, labelText, this.font, 1, 1, 5.0, null, null);
+
+		// The fitted size from the first wrapped text item is applied to textSet only.
+		if (tempText.textItems != null
+				&& tempText.textItems.get(0) != null
+				&& ((TextLabel) tempText.textItems.get(0)).font != null)
+			textSet.setSize(((TextLabel) tempText.textItems.get(0)).font.size);
+
+		TextLine lines = ChartStrings.wrapLines(canvas, labelText, textSet, bounds.width, bounds.height, -1);
+
+		Rectangle labelBounds = new Rectangle(0, 0, lines.size.width, lines.size.height);
+
+		labelBounds.setCenterX(bounds.centerX());
+		labelBounds.setCenterY(bounds.centerY());
+
+		ClipItem canvasText = new ClipItem();
+
+		if (this.outside) {
+
+			Rectangle border = labelBounds.copy();
+
+			border.growWidth(3);
+
+			// The background uses textAlign at alpha 176. An anchor colour below alpha 255 is used
+			// as it is; an opaque anchor takes labelAlpha as its alpha.
+			Color2 textColor = new Color2(this.textAlign);
+			textColor.alpha = 176;
+
+			Fill textFill = new Fill(textColor);
+
+			/* use the configured background color when one is set */
+			if (this.anchor != null) {
+
+				if (this.anchor.alpha < 255)
+					textFill.color = this.anchor;
+
+				else {
+					Color2 pn = this.anchor;
+
+					int title = this.labelAlpha;
+					textFill.color = new Color2(pn.red, pn.green, pn.blue, title);
+				}
+			}
+
+			canvasText.addShapeWithValue(new DrawItem(new Path2(2, border), textFill, null), null);
+
+		}
+
+		if (this.positionOverride != -1)
+			ChartStrings.appendLayoutText(this.positionOverride, canvasText, textSet, labelBounds, canvas, labelText);
+		else
+			ChartStrings.appendLayoutText(this.labelPosition, canvasText, textSet, labelBounds, canvas, labelText);
+
+		return canvasText;
+	}
+
+	/**
+	* Adds a single bar shape to the layout if placement is valid.
+	*
+	* Validates bounds, checks for overlaps with existing shapes, creates
+	* visual representation (label background, text), and inserts into R-tree.
+	*
+	* @param canvas rendering sink
+	* @param val label text
+	* @param bar2 bar bounds for label placement
+	* @param ancestor R-tree node containing placed elements
+	* @param parent list of existing shape bounds for collision detection
+	* @return true if shape was successfully added
+	*/
+	public final boolean addBarShape(CanvasSink canvas, String val, Rectangle bar2, RTreeNode ancestor, ArrayList parent) {
+
+		Rectangle b2 = bar2;
+		// The collision box is padded 2 on both sides of one axis. For example, left 10 and width
+		// 40 become left 8 and width 44, or the same applies to top and height when reversed.
+		Rectangle collisionBox = new Rectangle(bar2);
+
+		if (this.reversed) {
+
+			collisionBox.top -= 2;
+			collisionBox.height += 4;
+
+		} else {
+
+			collisionBox.left -= 2;
+			collisionBox.width += 4;
+
+		}
+
+		/* check for overlap*/
+		if (!this.rotated
+				&& collisionBox.intersectsAny(parent))
+			return false;
+
+		// Bars with zero, negative or NaN width or height get no label.
+		if (!(bar2.width > 0)
+				|| !(bar2.height > 0))
+			return false;
+
+		if (!this.rotated
+				&& ancestor.findLeafContaining(collisionBox) != null)
+			return false;
+
+		/* create composite*/
+		ClipItem item = new ClipItem();
+
+		/* label*/
+		if (this.outside) {
+
+			Rectangle nodeLabel = bar2.copy();
+
+			if (this.reversed) {
+				b2 = bar2.copy();
+				// Reversed outside labels move the text right by one line height; the background
+				// stays on the bar.
+				b2.translate(this.font.lineHeight(canvas), 0.0);
+				nodeLabel.growHeight(3);
+			} else {
+				if (this.outside)
+					nodeLabel.top += nodeLabel.height * 0.05;
+
+				nodeLabel.growWidth(3);
+			}
+
+			Color2 textColor = new Color2(this.textAlign);
+			textColor.alpha = 176;
+
+			Fill textFill = new Fill(textColor);
+
+			/* use the configured background color when one is set */
+			if (this.anchor != null) {
+
+				if (this.anchor.alpha < 255)
+					textFill.color = this.anchor;
+
+				else {
+
+					Color2 pn = this.anchor;
+					textFill.color = new Color2(pn.red, pn.green, pn.blue, this.labelAlpha);
+
+				}
+
+			}
+
+			item.addShapeWithValue(new DrawItem(new Path2(2, nodeLabel), textFill, null), null);
+
+		}
+
+		/* measure*/
+		TextStyle2 textSet = this.font.copy();
+
+		item.addTexts(this.layoutText(this.labelPosition, textSet, b2, canvas, val));
+
+		// The grey "DATALABEL" area is added only when the host has no selection.
+		if (this.chart.host != null
+				&& this.chart.host.isNoneSelected()) {
+
+			/* selection area*/
+			DrawItem temp = new DrawItem(new Path2(b2), Fill.GREY_FILL, null);
+
+			temp.label = "DATALABEL";
+
+			item.addShape(temp);
+		}
+
+		this.chart.appendItem(item);
+
+		this.items.add(item);
+
+		// Rotated labels skip both overlap checks above and are never put in the tree, so they
+		// neither block nor get blocked.
+		if (!this.rotated) {
+			RTreeNode ancestory = new RTreeNode(collisionBox);
+
+			// If no leaf is chosen, the label is drawn but its box is not recorded.
+			RTreeNode parentx = ancestor.chooseLeaf(ancestory);
+
+			if (parentx != null) {
+				parentx.addChild(ancestory);
+
+				parentx.updateBounds();
+			}
+		}
+
+		return true;
+	}
+
+}

@@ -1,0 +1,434 @@
+package app.chart2;
+
+import app.chart3.BarValueLabels;
+import app.chart3.NumericAxis;
+import app.data.Cell;
+import app.data.ChartData;
+import app.data.DataColumn;
+import app.canvas.CanvasSink;
+import app.map.DataUtils;
+import app.map.FormatOptions;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import render.Color2;
+import render.RTreeNode;
+
+/**
+ * Ranks the series within each row and stores the rank as a negative computedValue: the first in
+ * sorted order gets -1, the next -2.
+ */
+public final class BumpRankExtension extends LineChartRenderer
+{
+	
+	public boolean colorByDirection;
+	public Color2 upColor,flatColor,negativeColor;
+	public int symbolSizeLevel;
+	public Color2 symbolFillColor;
+	public double symbolSizePx;
+	public Color2 dataLabelColor;
+
+  public int maxItems;
+    
+  public boolean showStart;
+  
+  public boolean showEnd;
+  
+  
+  public boolean	fillSymbols=true;
+  
+  //colors a line by whether its first value is below, above or equal to its last value
+  @Override
+  public Color2 getLineColor(int index, DataColumn series)
+  {
+    if(this.colorByDirection)
+    {
+      this.graph.dataModel.getColumnCount();
+      
+      var firstCell = series.getFirstCell();
+      
+      double endValue = Double.NaN;
+      
+      double startValue = firstCell != null ? firstCell.getComputedValue() : Double.NaN;
+      
+      var lastCell = series.getLastCell();
+      
+      if(lastCell != null)
+        endValue = lastCell.getComputedValue();
+      
+      if(!Double.isNaN(startValue) && !Double.isNaN(endValue))
+      {
+        if(startValue < endValue)
+          return this.upColor;
+        
+        if(startValue > endValue)
+          return this.negativeColor;
+        
+        return this.flatColor;
+      }
+    }
+    
+    return null;
+  }
+  
+  @Override
+  public boolean isStacked()
+  {
+    return false;
+  }
+
+
+  @Override
+  public List getLegendEntries()
+  {
+    if(graph.dataModel==null)
+    	return null;
+	
+    
+    // While any series are marked, the legend lists only the unmarked ones.
+    if(highlighted.size( ) > 0)
+    {
+      
+      var series = new ArrayList();
+    
+      for(var i=0; i < graph.dataModel.columns.size(); i++)
+      {
+          var category = graph.dataModel.columns.get(i);
+          
+          if(highlighted.get(category)==null)//not referenced
+            series.add(category);
+      }
+
+      return series;
+    }
+    else return super.getLegendEntries();
+  }
+  
+  @Override
+  public boolean isRowVisible(int n)
+  {
+	  if(!fillSymbols)
+		  return false;
+	  
+	  return true;
+  }
+  
+  @Override
+  public boolean tryDraw(BarLayout box, CanvasSink context,RTreeNode container,PlotElement current,Object extra)
+  {
+      // Ranks -1 through -maxItems pass. Filtered cells (set to -(maxItems+2)) and NaN values fail
+      // the comparison and are skipped.
+      if(this.maxItems !=0 &&  !(current.value.computedValue  >= -(this.maxItems)))//filter the data
+                return true;
+    
+      if(this.dataLabelColor!=null)
+    	  box.style.color=this.dataLabelColor;
+      else
+      {
+	      //determine text color based on the superclass
+	      var passColor=current.bounds.color;
+	      
+	      passColor=graph.colorStyler.adjustColor(passColor);
+	      
+	      //now create a new text style
+	      var newStyle = box.style.copy();
+	      
+	      newStyle.color=passColor;
+	      
+	      box.style=newStyle;
+      }
+      
+      return super.tryDraw(box , context, container, current, extra);
+  }
+
+
+  @Override
+  public int getSymbolOffset(int filter)
+  {
+	  return this. graph.compactMode  ? 9 : 17;
+  }  
+  
+  public HashMap highlighted=new HashMap();
+
+  
+  @Override
+  public String getSummary()
+	 {
+	    return "%_RANK";
+	 }
+  
+  /**
+   * Marks every series as grouped, then unmarks the series of the first maxItems cells in the
+   * row's sorted order.
+   */
+  public void hideExtraSeries(DataColumn row,boolean ignoreTiesOnRank )
+  {
+        //the row here is the last or first row, whose items are not visible depending on the sort order
+        var labelStack = sortedVisibleSeries(row, ignoreTiesOnRank );
+        
+        for(DataColumn category : (List<DataColumn>) this.graph .dataModel .columns)
+        {
+            category.grouped=true;
+            this.highlighted.put(category,true);
+        }
+        
+        for (var i=0; i < labelStack.size(); i++)
+        {
+          var top = (Cell) labelStack.get(i);
+          
+          if(top!=null && i < this.maxItems)
+          {
+            var series = top.displayInfo;//which series is this part of?
+            
+            if(series!=null)
+            {
+                series.grouped=false;
+                
+                this.highlighted.remove(series);
+                
+            }
+          }
+        }
+    }
+  
+
+    @Override
+    public void render()//initialize our data
+    {
+        // Label and axis sides are set before the base render. Line colors are read after it.
+        this.graph .replaceTextPlaceholder("%_VALUE", "%_ORIG_VALUE");
+        
+        //configure the labels 
+        var labels = ((BarValueLabels)this.chart .getItemByTypeIndex(4, 0));
+     
+        if(labels !=null )
+        	labels.side=2;
+
+        //now flip the first labels
+        var scale = this. chart .getFirstItem();
+        
+        if(scale != null)
+        	scale.side=0;
+        
+        super.render();
+        
+    
+        this.upColor = this. graph.getColorOrDefault("PositiveColor","#559E38");
+        this.negativeColor =this. graph.getColorOrDefault("NegativeColor","#C92E25");
+        this.flatColor = this. graph.getColorOrDefault("NoDataMedium","#888888");
+        
+        if (this.graph.getOption("datalabel_font_color") !=null)
+        {
+            var labelColor = this. graph.getOption("datalabel_font_color").toLowerCase();//deal with default as special case
+            
+            if (!labelColor.equalsIgnoreCase("default"))
+               this.dataLabelColor = this. graph.colorStyler.parse(labelColor,false);
+        }
+        
+        if (DataUtils.isTrueString( this.graph.getOption("hide_labels")))
+            if (labels !=null   &&  !labels.hidden)
+                labels.hidden = true;
+        
+        if (this.graph .getOption("label_scale_position")!=null && this.graph.getOption("label_scale_position" ).equalsIgnoreCase("left"))
+        {
+            //turn the axis 
+        	scale.side=2;
+        	labels.side=0;
+        }
+        
+       if (DataUtils.isTrueString( this.graph .getOption("hide_rank")))
+            this.chart .getFirstItem ().hidden=true;
+       
+       if (DataUtils.isFalseString( this.graph .getOption("bump_fill_symbols")))
+    	   this.fillSymbols=false;
+       
+       if (this.graph .getOption("bump_symbol_fill_color")!=null)
+    	   	this.symbolFillColor = this. graph.colorStyler.parse(this.graph .getOption("bump_symbol_fill_color" ),false);
+       
+       if(this.graph .dataLabels != null  && this.graph .dataLabels.labelPosition == 0)
+    	  this.graph .dataLabels.labelPosition = 3;
+        
+        //check our overrides for lines
+        if(this.graph .getOption("color_lines_by_direction")!=null)
+        {
+            this.colorByDirection =  DataUtils.isTrueString( this. graph.getOption("color_lines_by_direction"));
+            
+            if ( this. graph .getOption("up_line_color")!=null)
+                this.upColor = this.graph .colorStyler.parse( this. graph .getOption("up_line_color"),false);
+            
+            if(this.graph .getOption("flat_line_color")!=null)
+                this.flatColor = this. graph.colorStyler.parse(this.  graph .getOption("flat_line_color"),false);
+            
+            if(this.graph .getOption("down_line_color")!=null)
+                this.negativeColor =this.graph .colorStyler.parse(this. graph .getOption("down_line_color"),false);
+        }
+   }
+    
+
+  @Override
+  public void onDataChanged(ChartData dataModel)
+  {
+        var ignoreTiesOnRank = DataUtils.isTrueString(graph.getOption("larger_rank_higher"));
+    
+    	super.onDataChanged(dataModel);        
+        
+        if (this.graph .getOption("max_items")!=null)
+        {
+            var maxrank = DataUtils.parseIntOr(this.graph .getOption("max_items"), 0);
+            
+            // Taken only when positive and below the visible column count; otherwise maxItems
+            // keeps its earlier value.
+            if(maxrank  > 0 && maxrank < dataModel.visibleColumnCount)
+                this.maxItems = maxrank;
+        }
+        
+        var scale = (this.graph .bounds  !=null ? PathElement.scaleFactor(this.graph.bounds .height) : 1.0);//the graph may not be initialized yet
+        
+        
+        if (this.graph .getOption("bump_symbol_size")!=null)
+        {
+        	var size=this.graph.getOption("bump_symbol_size").toLowerCase();
+			
+			if(size.equals("small"))
+			{
+				symbolSizeLevel=1;
+				symbolSizePx=8;
+			}
+			else
+				  if(size.equals("large"))
+					{
+						symbolSizeLevel=19;
+						symbolSizePx=20;
+					}
+					else//medium default
+					{
+						symbolSizeLevel=18;
+						symbolSizePx=15;
+					}
+			
+			// The compact size overrides the chosen size only when bump_symbol_size is set.
+			if(this.graph.compactMode)//small for compact
+			{
+				symbolSizeLevel=9;
+				symbolSizePx=10;
+			}
+			
+        }
+        else
+        {//the default size
+    		symbolSizeLevel=18;
+			symbolSizePx=15;
+        }
+        
+        // When a top count is already in force, a series_filter of "none" is dropped.
+        if (!this. graph.host.isEmpty()   &&  this.graph  .getOption("series_filter")!=null && this.graph.getOption("series_filter").toLowerCase().equals("none") )
+        {
+            if(this.maxItems  > 0)
+                this.graph.options .remove("series_filter");//we've already defined the top
+        }
+      
+        // check for grouping
+        if(this.graph .getOption("bump_items_displayed")!=null)
+        {
+        
+            var labels = this.graph .getOption("bump_items_displayed");
+            
+            // "start" is checked before "end". A value ending in neither clears both.
+            if (labels .toLowerCase().endsWith("start"))
+                this.showStart = true;
+            else if (labels.toLowerCase() .endsWith("end"))
+                this. showEnd = true;
+            else this.showStart = this. showEnd =  false;
+        }
+        
+        
+        
+        // Showing the start takes precedence over showing the end.
+        if (this.showStart  &&  this.maxItems  > 0)
+            this.hideExtraSeries(dataModel.firstVisibleRow(), ignoreTiesOnRank);
+        else if(this.showEnd  &&  this.maxItems  > 0)
+            this.hideExtraSeries(dataModel.lastVisibleRow(),ignoreTiesOnRank);
+        
+         
+        // Every series is marked here and unmarked once it ranks within the limit in any row.
+        // Series still marked at the end are grouped.
+        for( var category : dataModel.columns)
+            this.highlighted.put(category,true);
+            
+                     
+        for( var row: dataModel.rows)//rank the series within each row
+        {
+                        
+            var labelStack = sortedVisibleSeries((DataColumn)row, ignoreTiesOnRank);
+            
+            var index = -1;
+            
+            for(Cell item: (ArrayList<Cell>)labelStack )
+            {
+            // With maxItems 3 the first three cells get -1, -2 and -3. Every later cell gets -5,
+            // which lies below the axis minimum of -4 set further down.
+            if(this.maxItems  > 0 && index < -this.maxItems)//filtered by rank 
+                item.computedValue = -(this.maxItems+2); //just using this to filter the non visible
+             else
+             {
+                item.computedValue = index;
+                
+                if(this.highlighted.get(item.displayInfo) !=null)
+                {
+                  this.highlighted. remove(item.displayInfo);
+                  item.displayInfo.grouped = false;
+                }
+             }
+                
+                index-=1; 
+            }
+        }
+             
+        for( var category : this.highlighted.keySet())
+          ((DataColumn)category).grouped=true;
+
+        // The scaled size is floored at 15, so a small 8 px symbol at scale 1 becomes 15.
+        var symbolSize = (int)(this.symbolSizePx * scale);
+        
+        if (symbolSize  < 15)
+        	symbolSize = 15;
+        
+        //now set the label offsets (label position bounds)
+    	var scaleItem =  this.chart.getFirstItem(); 
+        
+        scaleItem.labelOffset=symbolSize;
+        
+        ((NumericAxis)scaleItem).numberFormat=(new FormatOptions());
+
+        scaleItem. dirty = true;
+    
+        // now pad the ends of the scale
+        var position = this.chart.getPrimaryItem();
+        
+        if( position !=null)
+            position.minEnd = position.minStart =((int)(this.symbolSizePx / 2));
+    
+    //Y-sub-labels
+         var subLabels = ((BarValueLabels)this.chart .getItemByTypeIndex(4, 0));
+         
+            if(subLabels!=null)
+            {
+            	subLabels.labelOffset= symbolSize;
+                if(this.graph .getOption("label_scale_display")!=null)
+                    subLabels. setLabelMode(this.graph .getOption("label_scale_display") ); 
+                
+            }
+      
+            this.graph.hoverText= "Rank %_RANK : %_ORIG_VALUE";
+            
+           // Sets the minimum one below the lowest shown rank: maxItems 3 gives "-4", and with no
+           // limit 6 visible series give "-7".
+           if(this.maxItems > 0)
+               this.graph.putOptionValue("value_scale_min_y", ""+-(this.maxItems+1) );
+           else
+               this.graph.putOptionValue("value_scale_min_y", ""+( -(dataModel .visibleColumnCount ) -1 ));
+  
+    }
+
+
+  }

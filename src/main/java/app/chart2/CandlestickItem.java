@@ -1,0 +1,155 @@
+package app.chart2;
+
+import app.data.Cell;
+import render.Circle;
+import render.Color2;
+import render.DrawItem;
+import render.Fill;
+import render.Path2;
+import render.PathSegment;
+import render.Point2;
+import render.Rect2;
+import render.Rectangle;
+import render.Stroke;
+
+/**
+ Candlestick or OHLC item.  The item rectangle spans high to low, bodyRect spans open to close.
+ */
+public final class CandlestickItem extends ShapeAnnotation
+{
+	public Rectangle bodyRect;
+
+	public CandlestickItem(NestedBarRenderer2 owner,
+					Cell value, Rectangle bounds, Point2 anchor,
+					Fill style, Stroke stroke,
+					int serverlet, PlotElement previous)
+	{
+		super(owner, value, bounds, anchor, style, stroke, serverlet, previous);
+	}
+
+	@Override
+	public final void clear()
+	{
+		super.clear();
+		bodyRect = null;
+	}
+
+	@Override
+	public final DrawItem buildCurrentShape()
+	{
+		// The shape is built from bounds2, which spans high to low.
+		return buildDecoration(bounds2);
+	}
+
+	/**
+	 Return the rectangle previously computed in layout renderer
+	 */
+	@Override
+	public final Rectangle getBounds()
+	{
+		return bounds2;
+	}
+
+	@Override
+	public final DrawItem buildHandle()
+	{
+		Rectangle bounds = bounds2;
+		Path2 path = new Path2(bounds);
+		// The handle covers bounds2 with a clear fill and no stroke.
+		return new DrawItem(path, Fill.CLEAR_FILL, null);
+	}
+
+	@Override
+	public final DrawItem buildDecoration(Rectangle rect2)
+	{
+		FlagSet flags = owner.host.options2;
+		// This branch is candlestick mode, with neither flag set.
+		if (!flags.flagLowerO && !flags.flagLowerP)
+		{
+			// body with a wick from top to bottom
+			Path2 path = new Path2(bodyRect);
+			// The wick runs through the horizontal center from top to bottom, drawn with a
+			// one-pixel stroke in the body color.
+			path.addSegment(new PathSegment(0, rect2.centerX(), rect2.top));
+			path.addSegment(new PathSegment(1, rect2.centerX(), rect2.bottom()));
+			return new DrawItem(path, style, new Stroke(style.color, 1));
+		}
+		else if (flags.flagLowerP)
+		{
+			// flagLowerP is tested before flagLowerO, so when both are set this branch wins.
+			Path2 path = new Path2(rect2);
+			// a thin bar through the body rect
+			Rectangle bodyPath = bodyRect.copy();
+			// The bar is 2 wide and centered: left is centerX - 1.
+			bodyPath.left = rect2.centerX() - 1;
+			bodyPath.width = 2;
+			path.addSegment(new Rect2(bodyPath));
+			return new DrawItem(path, style, null);
+		}
+		else if (flags.flagLowerO)
+		{
+			CandlestickChart chart = (CandlestickChart) owner;
+			if (chart.barStyle == 1)
+			{
+				return super.buildDecoration(bodyRect);
+			}
+			else if (chart.barStyle == 3)
+			{
+				// a dot at each end joined by a line
+				double radius = !chart.chart.compact? 3 : 1.5;
+				Path2 path;
+				if (chart.chart.flipped)
+				{
+					double circleSize = radius*2;
+					path = new Path2(rect2.left - radius, rect2.centerY() - radius, circleSize);
+					path.addSegment(new Circle(rect2.right() - radius, rect2.centerY() - radius, circleSize));
+					path.addSegment(new PathSegment(0, rect2.left, rect2.centerY()));
+					path.addSegment(new PathSegment(1, rect2.right(), rect2.centerY()));
+				}
+				else
+				{
+					double circleSize = radius*2;
+					path = new Path2(rect2.centerX() - radius, rect2.bottom() - radius, circleSize);
+					path.addSegment(new Circle(rect2.centerX() - radius, rect2.top - radius, circleSize));
+					path.addSegment(new PathSegment(0, rect2.centerX(), rect2.top));
+					path.addSegment(new PathSegment(1, rect2.centerX(), rect2.bottom()));
+				}
+				path.fromShape = true;
+				return new DrawItem(path, style, new Stroke(style.color, 1));
+			}
+			else if (chart.barStyle == 2)
+			{
+				// Rounded bars style
+				Path2 path = new Path2(2, rect2);
+				// With a legend shown, the rounded bar uses a transparent fill whose endColor is
+				// the item color, and no stroke.
+				if (chart.isLegendVisible())
+				{
+					Fill fill = new Fill(Color2.TRANSPARENT);
+					fill.endColor = style.color;
+					return new DrawItem(path, fill, null);
+				}
+				else return new DrawItem(path, style, new Stroke(style.color, 1));
+			}
+			else if (chart.host.supportsSeriesLabels())
+			{
+				// a thin horizontal bar at the middle
+				Rectangle bodyPath = bodyRect.copy();
+				bodyPath.top = rect2.centerY() - 1;
+				bodyPath.height = 2;
+				Path2 path = new Path2(bodyPath);
+				return new DrawItem(path, style, null);
+			}
+			else
+			{
+				// a thin vertical bar at the middle
+				Rectangle bodyPath = bodyRect.copy();
+				bodyPath.left = rect2.centerX() - 1;
+				bodyPath.width = 2;
+				Path2 path = new Path2(bodyPath);
+				return new DrawItem(path, style, null);
+			}
+		}
+		else return null;
+	}
+}

@@ -1,0 +1,3925 @@
+package app.chart2;
+
+import app.canvas.CanvasSink;
+import app.canvas.OffsetScaleCanvas;
+import app.chart.ChartJsonParser;
+import app.chart3.AnalyticsAxis;
+import app.chart3.CategoryAxis;
+import app.chart3.ChartAxis;
+import app.chart3.LabelAxis;
+import app.chart3.LogAxis;
+import app.chart3.NumericAxis;
+import app.chart3.ScaleMarker;
+import app.chart3.TimeAxis;
+import app.data.Annotation;
+import app.data.Cell;
+import app.data.ChartData;
+import app.data.ColumnSettings;
+import app.data.Condition;
+import app.data.Criterion;
+import app.data.DataColumn;
+import app.data.LongRange;
+import app.data.RuleCondition;
+import app.locale.ChartLocalization;
+import app.map.Animation;
+import app.map.AppContext;
+import app.map.ChartComponent;
+import app.map.ChartController;
+import app.map.ChartStrings;
+import app.map.ClipFactory;
+import app.map.ClipItem;
+import app.map.ColorMapper;
+import app.map.DataUtils;
+import app.map.FormatOptions;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import render.Color2;
+import render.Drawable2;
+import render.Fill2;
+import render.Path2;
+import render.PathSegment;
+import render.Point2;
+import render.Rectangle;
+import render.Shape2;
+import render.Size2;
+import render.Stroke2;
+import render.TextStyle2;
+import unnamed.Helpers;
+
+public abstract class ChartViewBase extends GraphStyle {
+	public XYChart chart;
+	public boolean removeHints;
+	public boolean allowHintOverlap;
+	public boolean tooltipHintStyle;
+	public String legendTitle;
+	public boolean timeScaleNever;
+	public boolean dateRangeSet;
+	public boolean includeZero;
+	public boolean syncedScales;
+	public int visibleSeriesCount;
+	public HashMap itemAnnotations;
+	public HashMap hiddenSeries;
+	public ClipItem regressionLabel;
+	public boolean swapAxes;
+	public boolean reversedAxes;
+	public double lastValue;
+	public boolean initialized = false;
+
+	/**
+	 * Returns null for an empty list or when no item has a cell.
+	 */
+	public static Cell firstCell(List items) {
+		for (ChartItem item : (List<ChartItem>) items) {
+			Cell cell = item.cell;
+			if (cell != null) {
+				return cell;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Matching ignores case. null or an unknown name gives 0.0. For example, "Thick" gives 4.0.
+	 */
+	public static double parseLineWeight(String lineWeight) {
+		if (lineWeight != null) {
+			String lineLower = lineWeight.toLowerCase();
+			if (lineLower.equals("extra thick")) {
+				return 6.0;
+			}
+			if (lineLower.equals("thick")) {
+				return 4.0;
+			}
+			if (lineLower.equals("medium")) {
+				return 2.0;
+			}
+			if (lineLower.equals("thin")) {
+				return 1.0;
+			}
+			if (lineLower.equals("extra thin")) {
+				return 0.5;
+			}
+		}
+		return 0.0;
+	}
+
+	/**
+	 * Uses the first item's colour, or the first later one with alpha above 1. If none has that,
+	 * the last item's colour is used. Without useSummary, the group must have at least one item.
+	 */
+	public static Stroke2 resolveAnchorPoint(ItemGroup group, boolean useSummary) {
+		if (useSummary) {
+			return group.summary.stroke;
+		}
+		Color2 color = ((ChartItem) group.items.get(0)).paint.color;
+		if (color.alpha <= 1) {
+			for (int c = 1; c < group.items.size(); c++) {
+				color = ((ChartItem) group.items.get(c)).paint.color;
+				if (color.alpha > 1) {
+					break;
+				}
+			}
+		}
+		return new Stroke2(color, 1.0);
+	}
+
+	@Override
+	public final boolean highlightItem(CanvasSink canvas, Object target) {
+		boolean editable = view.isEditable();
+		boolean handled = true;
+		if (editable && (target == null || !(target instanceof ItemProxy))) {
+			selectItem(canvas, target);
+		} else if (target != null && target instanceof ItemProxy) {
+			ChartItem item = ((ItemProxy) target).item;
+			if (item != null) {
+				selectItem(canvas, item);
+			}
+			onHoverObject(target);
+		} else {
+			onHoverObject(target);
+			if (view.isEditable() || view.renderer.supportsNativeHover()) {
+				handled = false;
+			}
+		}
+		return handled;
+	}
+
+	public abstract void onItemSelected(int level, CanvasSink canvas, Object item);
+
+	public void onHoverObject(Object target) {
+		onHover(target);
+	}
+
+	/**
+	 * Returns true when no item in any group has an animation yet.
+	 */
+	public final boolean allSeriesEmpty() {
+		for (ItemGroup group : (ArrayList<ItemGroup>) view.itemGroups) {
+			if (group.items.size() > 0) {
+				for (ChartItem item : (List<ChartItem>) group.items) {
+					if (item.animation != null) {
+						return false;
+					}
+				}
+			}
+		}
+		return true;
+	}
+
+	@Override
+	public Rectangle computeRegion(ChartAxis horizontalAxis, ChartAxis verticalAxis, double startX, double startY, double endX, double endY) {
+		Rectangle vertical = verticalAxis.getArea();
+		Rectangle horizontal = horizontalAxis.getArea();
+		// In design mode, charts whose first item's row uses the UNSUPPORTED or CARD_FORMULA_ID
+		// formula type allow no region selection.
+		if (view.context.isDesignMode()) {
+			ChartItem firstItem = findFirstCell();
+			if (firstItem != null) {
+				Cell cell = firstItem.cell;
+				if (cell != null) {
+					DataColumn row = cell.row;
+					if (row != null) {
+						ColumnSettings settings = row.settings;
+						if (settings != null && ("UNSUPPORTED".equals(settings.formulaType) || "CARD_FORMULA_ID".equals(firstItem.cell.row.settings.formulaType))) {
+							return null;
+						}
+					}
+				}
+			}
+		}
+		Rectangle plot = chart.plotArea;
+		double x1;
+		double y1;
+		double x2;
+		double y2;
+		// Both corners are clamped into the plot area. For example, with plot x 50 and width 200,
+		// startX 30 and endX 300 become 50 and 250.
+		if (plot != null) {
+			x1 = plot.x;
+			if (!(startX < x1)) {
+				x1 = startX;
+			}
+			if (x1 > plot.getRight()) {
+				x1 = plot.getRight();
+			}
+			y1 = plot.y;
+			if (!(startY < y1)) {
+				y1 = startY;
+			}
+			if (y1 > plot.getBottom()) {
+				y1 = plot.getBottom();
+			}
+			x2 = plot.x;
+			if (!(endX < x2)) {
+				x2 = endX;
+			}
+			if (x2 > plot.getRight()) {
+				x2 = plot.getRight();
+			}
+			y2 = plot.y;
+			if (!(endY < y2)) {
+				y2 = endY;
+			}
+			if (y2 > plot.getBottom()) {
+				y2 = plot.getBottom();
+			}
+		} else {
+			x1 = startX;
+			y1 = startY;
+			x2 = endX;
+			y2 = endY;
+		}
+		if (horizontal != null && vertical != null && x2 >= horizontal.x && x2 <= horizontal.getRight() && y2 >= vertical.y && y2 <= vertical.getBottom()) {
+			if (chart.flipped) {
+				double right = horizontal.getRight();
+				double top = vertical.y;
+				if (y2 < top) {
+					y2 = top;
+				} else if (y2 > vertical.getBottom()) {
+					y2 = vertical.getBottom();
+				}
+				double left = horizontal.x;
+				if (y2 != y1) {
+					// The flipped band runs from the right edge to the left edge, so its width is
+					// negative. transformBounds accepts negative extents.
+					return new Rectangle(right, y1, left - right, y2 - y1);
+				}
+			} else {
+				double top = vertical.y;
+				double left = horizontal.x;
+				if (x2 < left) {
+					x2 = left;
+				} else if (x2 > horizontal.getRight()) {
+					x2 = horizontal.getRight();
+				}
+				double bottom = vertical.getBottom();
+				if (x2 != x1) {
+					return new Rectangle(x1, top, x2 - x1, bottom - top);
+				}
+			}
+		}
+		return null;
+	}
+
+	public boolean supportsCrosshair() {
+		return false;
+	}
+
+	@Override
+	public boolean acceptsSelection(Shape2 shape) {
+		Object resolved = view.resolve(shape);
+		if (resolved != null && resolved instanceof ChartItem) {
+			Cell cell = ((ChartItem) resolved).cell;
+			if (cell != null) {
+				DataColumn row = cell.row;
+				if (row != null && row.forecast) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * Limits the rows to count. The first dataset ever seen stays in data. Intermediate subsets
+	 * are disposed only when they are neither data nor the new subset.
+	 */
+	public final ChartData applyTopSeries(int count, ChartData source) {
+		if (source != null) {
+			// prepare runs before the row count is read, so the limit sees the prepared rows.
+			source.prepare();
+			if (source.getRowCount() > count) {
+				if (this.data == null) {
+					this.data = source;
+				}
+				ChartData shown = this.shadowData;
+				// The previous subset is disposed only if it is not the dataset being cut and not
+				// the original, both of which stay in use.
+				if (shown != null && shown != source && shown != this.data) {
+					shown.dispose();
+				}
+				source = source.subset(count, source.getSeriesCount());
+				this.shadowData = source;
+				ChartData current = chart.chartData;
+				if (current != null && current != this.data && current != source) {
+					current.dispose();
+				}
+				chart.chartData = source;
+				view.dataChanged();
+			}
+			// Runs even when no cut was needed, so shadowData and chart.chartData always end up
+			// pointing at the returned dataset.
+			setActiveSeries(source);
+		}
+		return source;
+	}
+
+	@Override
+	public Rectangle transformBounds(Rectangle region) {
+		Rectangle result;
+		if (chart.flipped) {
+			double top = region.y;
+			double bottom = region.getBottom();
+			if (region.height < 0.0) {
+				top = region.getBottom();
+				bottom = region.y;
+			}
+			Rectangle plot;
+			result = new Rectangle((plot = chart.plotArea).x, top, plot.width, bottom - top);
+		} else {
+			double left = region.x;
+			double right = region.getRight();
+			if (region.width < 0.0) {
+				left = region.getRight();
+				right = region.x;
+			}
+			Rectangle plot;
+			result = new Rectangle(left, (plot = chart.plotArea).y, right - left, plot.height);
+		}
+		return result;
+	}
+
+	/**
+	 * Same ownership rules as applyTopSeries, but it limits the number of series instead of rows.
+	 */
+	public final ChartData applyBottomSeries(int count, ChartData source) {
+		if (source != null) {
+			if (source.getSeriesCount() > count) {
+				if (this.data == null) {
+					this.data = source;
+				}
+				ChartData shown = this.shadowData;
+				if (shown != null && shown != source && shown != this.data) {
+					shown.dispose();
+				}
+				source = source.subset(source.getRowCount(), count);
+				this.shadowData = source;
+				ChartData current = chart.chartData;
+				if (current != null && current != this.data && current != source) {
+					current.dispose();
+				}
+				// The series order is reversed after subsetting, on the kept series only.
+				if (view.flags.reverseSeries) {
+					source.reverse();
+				}
+				chart.chartData = source;
+				view.dataChanged();
+			}
+			setActiveSeries(source);
+		}
+		return source;
+	}
+
+	// Accumulates running totals over the stacked series, restarting whenever the group value changes.
+	public final void computeStackedTotals() {
+		DataChart owner = view;
+		// Nothing is summed unless running totals are on or at least one series is stacked. The
+		// do/while returns as soon as the series list runs out without a stacked column.
+		if (!owner.flags.runningTotal) {
+			List columns = owner.chartData.series;
+			if (columns == null) {
+				return;
+			}
+			Iterator iterator = columns.iterator();
+			do {
+				if (!iterator.hasNext()) {
+					return;
+				}
+			} while (!((DataColumn) iterator.next()).stacked);
+		}
+		applyRtSeriesLimit();
+		ChartData dataset = view.chartData;
+		if (dataset.fiscal && dataset.sortMode == 4 && dataset.dateUnit.equals("MONTH")) {
+			dataset.sortBy(0);
+		}
+		int seriesCount = dataset.getSeriesCount();
+		double[] sums = new double[seriesCount];
+		for (int c = 0; c < seriesCount; c++) {
+			sums[c] = Double.NaN;
+		}
+		boolean byGroup;
+		if (view.isGrouped() && !view.isGroupStacked()) {
+			byGroup = true;
+		} else {
+			byGroup = false;
+		}
+		int oldSort = dataset.sortMode;
+		if (dataset.isSortable() && !dataset.fiscal && oldSort != 4 && !byGroup) {
+			dataset.sortBy(4);
+		}
+		DataColumn row = dataset.firstVisibleRow();
+		String previousGroup = "";
+		String group = "";
+		for (; row != null; row = dataset.nextVisibleRow(row)) {
+			int colId = 0;
+			boolean firstInRow = true;
+			for (DataColumn column : (List<DataColumn>) dataset.series) {
+				if (column.stacked) {
+					if (firstInRow) {
+						// The group value comes from the first series whose cell in this row gives
+						// a non-null GROUP1 value. If no series gives one, the group is the empty
+						// string.
+						if (byGroup) {
+							Iterator iterator = dataset.series.iterator();
+							while (true) {
+								if (!iterator.hasNext()) {
+									group = "";
+									break;
+								}
+								DataColumn groupColumn = (DataColumn) iterator.next();
+								Cell groupCell = (Cell) row.cells.get(groupColumn.id);
+								if (groupCell != null) {
+									group = view.chartData.getGroupValue(groupCell, "GROUP1");
+									if (group != null) {
+										break;
+									}
+								}
+							}
+						}
+						// A new group value restarts every column's total. Stacks in different
+						// groups therefore never add into each other.
+						if (!group.equals(previousGroup)) {
+							for (int c = 0; c < seriesCount; c++) {
+								sums[c] = Double.NaN;
+							}
+							previousGroup = group;
+						}
+						firstInRow = false;
+					}
+					Cell cell = (Cell) row.cells.get(column.id);
+					if (cell != null) {
+						double value = cell.getValue(false);
+						// A missing value after the column has started counts as 0, so the total
+						// carries forward. A missing value before any value stays NaN. For
+						// example, values NaN, 3, NaN, 2 give totals NaN, 3, 3, 5.
+						if (Double.isNaN(value) && !Double.isNaN(sums[colId])) {
+							value = 0.0;
+						}
+						if (Double.isNaN(sums[colId])) {
+							sums[colId] = value;
+						} else {
+							sums[colId] += value;
+						}
+						cell.runningTotal = sums[colId];
+					} else if (!Double.isNaN(sums[colId]) && (!(this instanceof LineStyle) || !((LineStyle) this).hideEmptyValues)) {
+						Cell filler = new Cell(Double.NaN);
+						filler.runningTotal = sums[colId];
+						filler.row = row;
+						filler.column = column;
+						// The filler goes into both maps, the row's keyed by column id and the
+						// column's keyed by row id, so lookups from either side find it.
+						row.cells.put(column.id, filler);
+						column.cells.put(row.id, filler);
+					}
+				}
+				colId++;
+			}
+		}
+		int colId = 0;
+		for (DataColumn column : (List<DataColumn>) dataset.series) {
+			if (column.stacked) {
+				// After group resets, each stacked column's total is the running total of the last
+				// group only, not of the whole dataset.
+				column.total = sums[colId];
+			}
+			colId++;
+		}
+		if (dataset.sortMode != oldSort) {
+			dataset.sortBy(oldSort);
+		}
+	}
+
+	/**
+	 * Walks backwards so removing an entry does not skip the next one. Entries with an owner are
+	 * removed.
+	 */
+	public final void clearRemovedFrames() {
+		List items = view.clipItems;
+		for (int c = items.size() - 1; c >= 0; c--) {
+			ClipItem item = (ClipItem) items.get(c);
+			if (item != null && item.owner != null) {
+				items.remove(c);
+			}
+		}
+	}
+
+	/**
+	 * Dims every annotation, then undims those in the current selection list.
+	 */
+	public final void refreshHighlight() {
+		if (cachedValue != null && hasAnnotationSelection()) {
+			Iterator iterator = chart.annotations.iterator();
+			while (iterator.hasNext()) {
+				((Annotation) iterator.next()).dimmed = true;
+			}
+			Iterator selected = ((List) cachedValue).iterator();
+			while (selected.hasNext()) {
+				((Annotation) selected.next()).dimmed = false;
+			}
+			AnnotationListView list = chart.annotationList;
+			if (list != null) {
+				list.refreshEntries();
+			}
+		}
+	}
+
+	@Override
+	public boolean isStacked() {
+		if (supportsCrosshair()) {
+			return false;
+		}
+		DataChart owner = view;
+		ChartFlags flags = owner.flags;
+		int type = owner.chartType;
+		return (type == 0 || type == 1 || type == 2 || type == 3 || type == 6 || type == 7) && !flags.waterfall && !flags.boxPlot
+				&& !flags.bubble && !flags.radar && !flags.periodComparison && !flags.runningTotal && !flags.gantt
+				&& !flags.controlChart && chart.getForecastCount() == 0;
+	}
+
+	public final void setDataTableShown(String value) {
+		ChartAxis axis = chart.getCategoryAxis();
+		if (axis != null && axis instanceof CategoryAxis && !chart.flipped) {
+			((CategoryAxis) axis).showDataTable = DataUtils.isTrueString(value);
+		}
+	}
+
+	public final void setDataTableColor(String value) {
+		ChartAxis axis = chart.getCategoryAxis();
+		if (axis != null && axis instanceof CategoryAxis && !chart.flipped) {
+			((CategoryAxis) axis).dataTableColor = new Color2(value);
+		}
+	}
+
+	@Override
+	public List getLegendEntries() {
+		DataChart owner = view;
+		ChartData dataset = owner.chartData;
+		if (dataset != null) {
+			ChartFlags flags = owner.flags;
+			if (flags.periodComparison && flags.showVariance && (owner.hideNonCurrentPop || owner.showOnlyVariance)) {
+				ArrayList selection = new ArrayList<>();
+				boolean bySeries = view.chartData.hasColumnRole("SERIES");
+				int index = 0;
+				if (!bySeries || !view.showOnlyVariance) {
+					int seriesIndex = (view.chartData.series.size() - 1) / 2;
+					DataChart current = view;
+					if (!current.showOnlyVariance) {
+						selection.add(current.chartData.getSeries(0));
+					}
+					while (true) {
+						seriesIndex++;
+						if (seriesIndex >= view.chartData.series.size()) {
+							return selection;
+						}
+						selection.add(view.chartData.getSeries(seriesIndex));
+					}
+				}
+				for (; index < view.chartData.series.size(); index++) {
+					if (view.chartData.getSeries(index).comparisonOf == null) {
+						selection.add(view.chartData.getSeries(index));
+					}
+				}
+				return selection;
+			}
+			// This returns the dataset's own series list.
+			return dataset.series;
+		}
+		return null;
+	}
+
+	public final void setDataTableVisible(String value) {
+		ChartAxis axis = chart.getCategoryAxis();
+		if (axis != null && axis instanceof CategoryAxis && !chart.flipped) {
+			((CategoryAxis) axis).hideChartData = DataUtils.isTrueString(value);
+		}
+	}
+
+	public final void createAnnotationList(AppContext context) {
+		// Adds the annotation list once, when annotations exist and the chart is interactive, not
+		// printing and not static. A hidden list only drops the reference.
+		XYChart host = chart;
+		if (host.annotationList == null && host.hasAnnotations()) {
+			XYChart current = chart;
+			if (!current.context.printMode && !current.hideAnnotations && !current.staticRender && current.isInteractive()) {
+				XYChart target = chart;
+				if (!target.staticRender && !target.hideAnnotationList) {
+					AnnotationListView list = new AnnotationListView(context, "annotationListView");
+					list.expanded = true;
+					Color2 titleColor;
+					list.titleFont = new TextStyle2(13.0, titleColor = Color2.PRIMARY, null);
+					Color2 textColor;
+					list.textFont = new TextStyle2(9.0, textColor = Color2.SECONDARY, null);
+					list.dateFont = new TextStyle2(9.0, Color2.TERTIARY, null);
+					list.authorFont = new TextStyle2(9.0, textColor, null);
+					list.linkFont = new TextStyle2(9.0, titleColor, null);
+					list.borderColor = new Color2("#ABABAB");
+					list.background = new Color2("#F5F5F5");
+					list.entries = new ArrayList<>();
+					list.chart = target;
+					list.dock = 1;
+					// These override the default fonts and border set above with the chart's own
+					// text and line colours.
+					list.textFont = new TextStyle2(9.0, target.getTextColor(), null);
+					list.authorFont = new TextStyle2(9.0, target.getTextColor(), null);
+					list.dateFont.style = 6;
+					list.titleFont.color = target.getTextColor();
+					list.borderColor = target.getLineColor();
+					target.annotationList = list;
+					XYChart sized = chart;
+					Rectangle frame = sized.frame;
+					double width = frame.width;
+					// Wide charts dock the list at the side. For example, 900×500 qualifies, since
+					// 600 ≥ 500 and 900 > 750. Tablets only need more than 550.
+					if (2.0 * width / 3.0 >= frame.height && (width > 750.0 || context.isTablet && width > 550.0)) {
+						if (!sized.isMirrored() && (chart.isGrouped() || !chart.hasProperties() || chart.getProperty("y_cat_scale_pos") == null
+								|| !chart.getProperty("y_cat_scale_pos").equalsIgnoreCase("right"))) {
+							chart.annotationList.dock = 2;
+						} else {
+							chart.annotationList.dock = 0;
+						}
+					}
+					XYChart parent = chart;
+					parent.addChild(parent.annotationList);
+					chart.layoutChildren();
+					// A stored state of "Closed" collapses the list after it has been laid out.
+					if (chart.getProperty("annotation_view_state") != null
+							&& chart.getProperty("annotation_view_state").equalsIgnoreCase("Closed")) {
+						chart.annotationList.expanded = false;
+					}
+				} else if (target.annotationList != null) {
+					target.annotationList = null;
+				}
+			}
+		}
+	}
+
+	public final void setLabelInterval(String value) {
+		ChartAxis axis = chart.getCategoryAxis();
+		if (axis != null && axis instanceof CategoryAxis) {
+			CategoryAxis categoryAxis = (CategoryAxis) axis;
+			int interval = DataUtils.parseIntOr(value, 0);
+			if (interval >= 1) {
+				categoryAxis.labelInterval = interval;
+			}
+		}
+	}
+
+	/**
+	 * Appends forecast rows after the last real row, one per forecast point, and fills them with
+	 * each series' forecast values. It does nothing when there is no forecast or no date unit, or
+	 * when skip is set.
+	 */
+	public final void insertRunningSeries(ChartData dataset, boolean skip) {
+		if (chart.getForecastCount() > 0 && dataset.dateUnit != null && !skip) {
+			int oldSort = dataset.sortMode;
+			boolean grouped = dataset.grouped;
+			boolean restoreSort;
+			if (!view.chartData.isSorted() && (oldSort != 4 || grouped)) {
+				view.chartData.sortBy(4);
+				restoreSort = true;
+			} else {
+				restoreSort = false;
+			}
+			AnalyticsAxis analytics = (AnalyticsAxis) chart.getAxis(3, 0);
+			if (analytics != null) {
+				analytics.update();
+				int tickMode = analytics.tickMode;
+				// A tick mode of 0 is treated as 5. Any mode outside 5 to 7, or a date unit with
+				// no ticks, falls back to 3.
+				if (tickMode == 0) {
+					tickMode = 5;
+				}
+				if (tickMode != 5 && tickMode != 6 && tickMode != 7 || analytics.getUnitTicks(dataset.dateUnit) == 0) {
+					tickMode = 3;
+				}
+				int forecastCount = chart.getForecastCount();
+				DataChart owner = view;
+				ArrayList newRows = new ArrayList<>();
+				// Rows added by an earlier call are removed first, so calling this again does not
+				// stack a second set of forecast rows.
+				if (dataset.addedRows > 0) {
+					dataset.removeAddedRows();
+				}
+				// Assumes at least one real row. A last row with time 0 adds nothing.
+				DataColumn lastRow = (DataColumn) Helpers.fromEnd(dataset.rows, 1);
+				AnalyticsAxis ownerAxis;
+				boolean stacked;
+				if (owner != null && owner instanceof XYChart && (ownerAxis = (AnalyticsAxis) ((XYChart) owner).getAxis(3, 0)) != null && ownerAxis.stacked) {
+					stacked = true;
+				} else {
+					stacked = false;
+				}
+				if (lastRow.time != 0L) {
+					int firstSeries = -1;
+					for (int s = 0; s < dataset.getSeriesCount(); s++) {
+						DataColumn column = (DataColumn) dataset.series.get(s);
+						List points;
+						if (tickMode != 3 && tickMode != 5 && tickMode != 6 && tickMode != 7) {
+							points = null;
+						} else {
+							points = (List) ChartJsonParser.computeAxisTicks(s, owner, stacked, forecastCount, tickMode, false).first;
+						}
+						if (points != null && points.size() != 0) {
+							if (firstSeries == -1) {
+								firstSeries = s;
+							}
+							// Only the last forecastCount points of each series are forecast.
+							// Earlier points belong to the real rows.
+							int p = points.size() - forecastCount;
+							int offset = 0;
+							for (; p < points.size(); p++) {
+								Point2 point = (Point2) points.get(p);
+								DataColumn newRow;
+								// The first series that has points creates the new rows. Later
+								// series reuse them by offset, and points beyond the rows already
+								// created are dropped.
+								if (s == firstSeries) {
+									newRow = new DataColumn();
+									newRow.time = (long) point.x;
+									newRow.dateFormat = lastRow.dateFormat;
+									ColumnSettings settings = lastRow.settings;
+									if (settings != null) {
+										newRow.settings = new ColumnSettings(settings);
+									}
+									if (newRow.settings == null) {
+										newRow.settings = new ColumnSettings();
+									}
+									newRow.settings.format = null;
+									String name = lastRow.displayName;
+									if (name == null) {
+										name = lastRow.name;
+									}
+									newRow.setDisplayName(name);
+									newRow.name = lastRow.name;
+									newRow.forecast = true;
+									// New rows continue the index sequence. For example, a last
+									// row index of 11 with 3 forecast points gives rows 12, 13 and
+									// 14.
+									newRow.index = newRow.id = lastRow.index + 1 + offset;
+									newRow.label = ChartJsonParser.formatDateLabel(newRow.time, dataset.dateUnit, dataset.fiscal, offset + 1, owner.context.locale, owner, true);
+									// For fiscal data, a computed time below 50000 is replaced by
+									// the last real row's time rounded to the date grain, but only
+									// when that row's time is above 50000.
+									if (dataset.fiscal && newRow.time < 50000L) {
+										long lastTime = lastRow.time;
+										if (lastTime > 50000L) {
+											newRow.time = (long) ChartJsonParser.roundToDateGrain(dataset.dateUnit, null, lastTime);
+										}
+									}
+									newRows.add(newRow);
+									dataset.rows.add(newRow);
+									dataset.addedRows++;
+								} else if (offset < newRows.size()) {
+									newRow = (DataColumn) newRows.get(offset);
+								} else {
+									newRow = null;
+								}
+								if (newRow != null) {
+									Cell cell = new Cell(point.y);
+									cell.row = newRow;
+									cell.column = column;
+									cell.forecastValue = cell.getNumber();
+									// The new cell is keyed by series position in the row's map,
+									// and by the new row index in the column's map.
+									newRow.cells.put(s, cell);
+									int key = lastRow.index + 1 + offset;
+									column.cells.put(key, cell);
+									offset++;
+								}
+							}
+							// For a stacked series on a non-stacked analytics axis, the last real
+							// point also gets a forecast value taken from the point just before
+							// the forecast, so the forecast joins the real line.
+							if (column.stacked) {
+								int lastIndex = points.size() - (forecastCount + 1);
+								if (lastRow.cells.get(s) != null && lastIndex >= 0 && !stacked) {
+									Point2 point = (Point2) points.get(lastIndex);
+									((Cell) lastRow.cells.get(s)).forecastValue = point.y;
+								}
+							}
+						}
+					}
+				}
+			}
+			if (restoreSort) {
+				if (grouped) {
+					view.chartData.resort(oldSort, false);
+				} else {
+					view.chartData.sortBy(oldSort);
+				}
+			}
+		}
+	}
+
+	public final void setDatalabelScaleAbbrev(String value) {
+		boolean enabled = DataUtils.isTrueString(value);
+		NumericAxis primary = chart.getValueAxis(0);
+		if (primary != null) {
+			primary.labelAbbrev = enabled;
+		}
+		NumericAxis secondary = chart.getValueAxis(1);
+		if (secondary != null) {
+			secondary.labelAbbrev = enabled;
+		}
+		ChartAxis axis = chart.getCategoryAxis();
+		if (axis instanceof NumericAxis) {
+			((NumericAxis) axis).labelAbbrev = enabled;
+		}
+	}
+
+	@Override
+	public final ChartData getDefaultData() {
+		ChartData base = this.data;
+		if (base != null) {
+			return base;
+		}
+		return view.chartData;
+	}
+
+	/**
+	 * Printing with bounds over 16000 tall adds nothing. The bounds are copied so the view's own
+	 * bounds stay unchanged.
+	 */
+	public void pushViewportSelection(boolean jagged, boolean onTop, boolean below) {
+		ChartComponent host = view;
+		if (host != null && host.getBounds() != null) {
+			if (view.isPrinting() && view.getBounds().height > 16000.0) {
+				return;
+			}
+			Rectangle bounds = view.getBounds().copy();
+			Path2 path;
+			if (jagged) {
+				path = buildLeftArrowPath(bounds);
+			} else if (view.compact) {
+				bounds.inset(3.0);
+				path = new Path2(bounds);
+			} else {
+				Rectangle frame = bounds.copy();
+				frame.inset(5.0);
+				path = new Path2(frame);
+			}
+			Shape2 shape = new Shape2(path, null, null);
+			shape.selectable = true;
+			ClipItem item = ClipFactory.wrap(shape);
+			if (onTop) {
+				view.addTopItem(item);
+			} else if (below) {
+				view.addBottomItem(item);
+			} else {
+				view.addItem(item);
+			}
+			view.viewportPath = path;
+		}
+	}
+
+	public final void setDatalabelScaleFormat(String value) {
+		boolean enabled = DataUtils.isTrueString(value);
+		NumericAxis primary = chart.getValueAxis(0);
+		if (primary != null) {
+			primary.labelFormat = enabled;
+		}
+		NumericAxis secondary = chart.getValueAxis(1);
+		if (secondary != null) {
+			secondary.labelFormat = enabled;
+		}
+		ChartAxis axis = chart.getCategoryAxis();
+		if (axis instanceof NumericAxis) {
+			((NumericAxis) axis).labelFormat = enabled;
+		}
+	}
+
+	/**
+	 * Decides whether the chart gets a second value scale and splits series between the two
+	 * scales. It returns true only when a secondary scale is in use.
+	 */
+	public final boolean applyDualYScales() {
+		NumericAxis secondary = chart.getValueAxis(1);
+		XYChart host = chart;
+		int leftCount = 0;
+		ChartAxis otherAxis = host.getAxis(4, 0);
+		boolean dual;
+		check: {
+			if (!DataUtils.isTrueString(view.getProperty("dual_y_scales"))) {
+				DataChart owner = view;
+				DataChart current;
+				// Without dual_y_scales, two scales are still used for series-in-columns bar/line
+				// combos that show variance, unless only variance is shown.
+				if (!owner.chartData.seriesInColumns || !owner.isBarLineCombo() || !(current = view).flags.showVariance || current.showOnlyVariance) {
+					if (secondary != null) {
+						// When no second scale is wanted, an existing secondary axis is removed
+						// only for chart types 0 and 1 or bar/line combos.
+						if (!view.isBarLineCombo()) {
+							int type = view.chartType;
+							if (type != 0 && type != 1) {
+								dual = false;
+								break check;
+							}
+						}
+						chart.axes.remove(secondary);
+					}
+					dual = false;
+					break check;
+				}
+			}
+			ChartData dataset = view.chartData;
+			if (dataset != null && dataset.getSeriesCount() > 1) {
+				setDatalabelScaleFormat("true");
+				setHoverScaleFormat("true");
+				if (secondary == null) {
+					chart.addAxis(new NumericAxis(ChartAxis.opposite(chart.getMainValueAxis().position), chart, true));
+					// The axis at (3, 0) is moved after the new secondary axis, and the axis at
+					// (4, 0) is dropped.
+					ChartAxis xAxis = chart.getAxis(3, 0);
+					if (xAxis != null) {
+						chart.axes.remove(xAxis);
+						chart.addAxis(xAxis);
+					}
+					if (otherAxis != null) {
+						chart.axes.remove(otherAxis);
+					}
+				}
+				dual = true;
+				leftCount = 1;
+			} else {
+				dual = false;
+			}
+		}
+		String linesOnLeft = view.getProperty("lines_on_left_scale");
+		if (linesOnLeft != null) {
+			// lines_on_left_scale overrides how many series stay on the left. An unparsable value
+			// counts as 1.
+			leftCount = DataUtils.parseIntOr(linesOnLeft, 1);
+		}
+		if (leftCount != 0 && dual) {
+			setLeftScaleSeriesCount(leftCount);
+		} else if (!dual) {
+			DataChart owner = view;
+			int type = owner.chartType;
+			if (type == 0 || type == 1 || owner.isBarLineCombo()) {
+				setLeftScaleSeriesCount(view.chartData.getSeriesCount());
+			}
+		}
+		return dual;
+	}
+
+	public final void setDivideValueScale(String scale, String value) {
+		NumericAxis axis = valueAxisFor(scale);
+		if (axis != null) {
+			axis.format.setDivisor(value, true);
+		}
+	}
+
+	/**
+	 * Trends and forecasts are filled only when data labels are allowed and the chart is neither
+	 * flipped nor a sparkline.
+	 */
+	public void fillLabelData(AnalyticsAxis analytics, ChartAxis axis, DataColumn column, ItemGroup group) {
+		if (analytics != null) {
+			ChartFlags flags = view.flags;
+			if (!flags.noDataLabels && !chart.flipped && !flags.sparkline) {
+				if (analytics.hasTrend()) {
+					ResultPair trend = analytics.getTrend(column.index);
+					group.trendPoints = (List) trend.first;
+					group.regression = (Regression) trend.second;
+				}
+				if (analytics.hasForecast(column, axis)) {
+					group.forecast = analytics.forecastFor(column.index, group);
+				}
+			}
+		}
+	}
+
+	public final void setFontSize(String value) {
+		double size = TextStyle2.parseSize(value);
+		for (ChartAxis axis : (ArrayList<ChartAxis>) chart.axes) {
+			axis.setFontSize(size);
+		}
+		if (view.getLegend() != null) {
+			view.getLegend().font.setSize(size);
+		}
+		DataLabels labels = view.dataLabels;
+		if (labels != null) {
+			labels.font.setSize(size);
+		}
+		DataLabels secondaryLabels = view.secondaryLabels;
+		if (secondaryLabels != null) {
+			secondaryLabels.font.setSize(size);
+		}
+	}
+
+	/**
+	 * Adds one regression entry per visible series when the regression sits in the legend. It
+	 * returns null rather than an empty list.
+	 */
+	public final List addRegressionEntries(ArrayList list) {
+		DataChart owner = view;
+		if (owner.regressionTemplate != null && owner.regressionPosition == 2) {
+			if (list == null) {
+				list = new ArrayList<>();
+			}
+			AnalyticsAxis analytics = (AnalyticsAxis) chart.getAxis(3, 0);
+			if (analytics != null) {
+				for (DataColumn column : (List<DataColumn>) view.chartData.series) {
+					if (!column.hidden) {
+						ResultPair trend = analytics.getTrend(column.index);
+						Stroke2 stroke = analytics.strokeFor(view.getSeriesColor(column.index, column));
+						String text = formatRegressionText(view.regressionTemplate, (Regression) trend.second);
+						LegendEntry entry = new LegendEntry(view.getLegend(), text, null, stroke);
+						entry.regression = true;
+						entry.kind = 1;
+						list.add(entry);
+					}
+				}
+			}
+		}
+		if (list != null && list.size() > 0) {
+			return list;
+		}
+		return null;
+	}
+
+	public final void setCatScaleFixedMargin(String value) {
+		ChartAxis axis = chart.getCategoryAxis();
+		if (axis != null && axis instanceof CategoryAxis && chart.flipped) {
+			((CategoryAxis) axis).fixedMargin = DataUtils.parseIntOr(value, -1);
+		}
+	}
+
+	/**
+	 * Labels drawn inside only are never hidden. Chart type 0 hides them unless it is a bubble or
+	 * radar chart.
+	 */
+	public boolean shouldHideOverlay() {
+		DataChart owner = view;
+		DataLabels labels = owner.dataLabels;
+		if (labels != null && labels.insideOnly) {
+			return false;
+		}
+		if (owner.chartType == 0) {
+			ChartFlags flags = owner.flags;
+			if (!flags.bubble && !flags.radar) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public final void setHorzCatWidth(String value) {
+		ChartAxis axis = chart.getCategoryAxis();
+		if (axis != null && axis instanceof CategoryAxis && chart.flipped) {
+			((CategoryAxis) axis).fixedWidth = DataUtils.parseIntOr(value, -1);
+		}
+	}
+
+	/**
+	 * Returns true when the annotation list shows a highlight, after refreshing it. Otherwise it
+	 * returns whether any annotation was dimmed or the caller already had a change.
+	 */
+	public final boolean clearAnnotationHighlights(boolean changed) {
+		List annotations = chart.annotations;
+		boolean repaint = true;
+		if (annotations != null && annotations.size() > 0) {
+			for (Annotation annotation : (List<Annotation>) chart.annotations) {
+				if (annotation.dimmed) {
+					changed = true;
+				}
+				annotation.dimmed = false;
+			}
+		}
+		AnnotationListView list = chart.annotationList;
+		if (list != null && list.hasHighlight) {
+			if (list != null) {
+				list.refreshEntries();
+			}
+		} else {
+			repaint = changed;
+		}
+		return repaint;
+	}
+
+	/**
+	 * Order matters: stale frames and hover go first, then axis hovers, the subclass hook, and
+	 * finally linked components.
+	 */
+	public final void selectItem(CanvasSink canvas, Object target) {
+		clearRemovedFrames();
+		view.clearHover();
+		int index = indexOfSeries(target);
+		for (ChartAxis axis : (ArrayList<ChartAxis>) chart.axes) {
+			axis.setHover(index, canvas, target);
+		}
+		onItemSelected(index, canvas, target);
+		ArrayList linked = view.linkedComponents;
+		if (linked != null) {
+			for (ChartComponent component : (ArrayList<ChartComponent>) linked) {
+				component.linkHover(canvas, target);
+			}
+		}
+	}
+
+	/**
+	 * Adds an empty selectable shape and clears viewportPath, replacing any drawn selection.
+	 */
+	public final void clearViewportSelection(boolean onTop, boolean below) {
+		ChartComponent host = view;
+		if (host != null && host.getBounds() != null) {
+			if (view.isPrinting() && view.getBounds().height > 16000.0) {
+				return;
+			}
+			Shape2 shape = new Shape2();
+			shape.selectable = true;
+			ClipItem item = ClipFactory.wrap(shape);
+			ChartComponent current = view;
+			current.viewportPath = null;
+			if (onTop) {
+				current.addTopItem(item);
+			} else if (below) {
+				current.addBottomItem(item);
+			} else {
+				current.addItem(item);
+			}
+		}
+	}
+
+	public void onHover(Object target) {}
+
+	public void onAxisLabelChanged(XYChart host, String chartName, long elapsed, ChartAxis axis) {}
+
+	public final void setHoverScaleAbbrev(String value) {
+		boolean enabled = DataUtils.isTrueString(value);
+		NumericAxis primary = chart.getValueAxis(0);
+		if (primary != null) {
+			primary.hoverAbbrev = enabled;
+		}
+		NumericAxis secondary = chart.getValueAxis(1);
+		if (secondary != null) {
+			secondary.hoverAbbrev = enabled;
+		}
+		ChartAxis axis = chart.getCategoryAxis();
+		if (axis instanceof NumericAxis) {
+			((NumericAxis) axis).hoverAbbrev = enabled;
+		}
+	}
+
+	/**
+	 * Position 2 puts the text in the legend instead (see addRegressionEntries). Position 1
+	 * right-aligns the label in the bounds grown by 10 on each side.
+	 */
+	public final void addRegressionLabel(Regression regression) {
+		if (regression != null) {
+			DataChart owner = view;
+			if (owner.regressionPosition != 2) {
+				Rectangle area = owner.getBounds().copy();
+				area.inset(-10.0);
+				TextStyle2 font = new TextStyle2(11.0, view.getTextColor(), null);
+				String text = formatRegressionText(view.regressionTemplate, regression);
+				Size2 textSize = view.renderer.measureText(text, font);
+				Rectangle labelRect = area.copy();
+				DataChart current = view;
+				if (current.regressionPosition == 1) {
+					this.regressionLabel = ChartStrings.layoutTextWrapped(current.renderer, area, text, font, 2, 0, 5.0, null, null);
+					labelRect.height = textSize.height;
+					double right = labelRect.getRight();
+					double width = textSize.width;
+					labelRect.x = right - width;
+					labelRect.width = width;
+				} else {
+					this.regressionLabel = ChartStrings.layoutTextWrapped(current.renderer, area, text, font, 0, 0, 5.0, null, null);
+					labelRect.height = textSize.height;
+					labelRect.width = textSize.width;
+				}
+				DataUtils.addTextItem(view, labelRect, "REGRESSION", null, this.regressionLabel);
+				ClipItem label = this.regressionLabel;
+				if (label.attributes == null) {
+					label.attributes = new HashMap<>();
+				}
+				label.attributes.put("RegressionLabel", "true");
+			}
+		}
+	}
+
+	public final void setHoverScaleFormat(String value) {
+		boolean enabled = DataUtils.isTrueString(value);
+		NumericAxis primary = chart.getValueAxis(0);
+		if (primary != null) {
+			primary.hoverFormat = enabled;
+		}
+		NumericAxis secondary = chart.getValueAxis(1);
+		if (secondary != null) {
+			secondary.hoverFormat = enabled;
+		}
+		ChartAxis axis = chart.getCategoryAxis();
+		if (axis instanceof NumericAxis) {
+			((NumericAxis) axis).hoverFormat = enabled;
+		}
+	}
+
+	public void onLayoutReady(XYChart host, List categories, ChartAxis categoryAxis, ChartAxis valueAxis, ChartAxis otherAxis) {}
+
+	public final void setNegativeNumbers(String scale, String value) {
+		NumericAxis axis = valueAxisFor(scale);
+		if (axis != null) {
+			axis.format.setNegativeFormat(value);
+		}
+	}
+
+	@Override
+	public int findPosition(Shape2 shape) {
+		Object resolved = view.resolve(shape);
+		if (shape != null) {
+			AppContext context = view.context;
+			if (context != null && context.isDesignMode() && resolved != null) {
+				if (resolved instanceof List) {
+					for (Object element : (List) resolved) {
+						if (element instanceof DataColumn) {
+							DataColumn column = (DataColumn) element;
+							if (column.expandable) {
+								view.toggleExpand(column.index, column);
+							} else {
+								ChartData shown = this.shadowData;
+								ChartController controller = view;
+								shown.toggleColumn(column);
+								// A selection is applied only when it covers all rows or none. The
+								// column is then selected unless the data is one row under a
+								// filter.
+								if (shown.selectedCount == shown.getRowCount() || shown.selectedCount == 0) {
+									shown.applySelection();
+									if (controller != null && (shown.rows.size() != 1 || !shown.hasRowFilter() && !shown.hasColumnFilter() && !shown.hasValueFilter())) {
+										controller.select(column);
+									}
+								}
+							}
+							view.invalidate(true);
+							shape.target = null;
+						}
+					}
+				} else if (resolved instanceof DataColumn) {
+					this.shadowData.selectColumn((DataColumn) resolved, view);
+					view.invalidate(true);
+					shape.target = null;
+				} else if (resolved instanceof ChartItem) {
+					ChartData shown = this.shadowData;
+					if (shown.seriesInColumns) {
+						shown.selectSeries(((ChartItem) resolved).cell.column, view);
+						view.invalidate(true);
+						shape.target = null;
+					}
+				}
+			}
+		}
+		return -1;
+	}
+
+	/**
+	 * Replaces a time axis with a category axis, keeping its title, and disables the time scale.
+	 * Series-per-row data with no explicit total sort is sorted by mode 0.
+	 */
+	public final void applyTotalSort() {
+		ChartAxis categoryAxis = chart.getCategoryAxis();
+		if (categoryAxis instanceof TimeAxis) {
+			chart.switchToCategoryAxis();
+			XYChart switched = chart;
+			switched.categoryAxisForced = true;
+			ChartAxis replacement = switched.getCategoryAxis();
+			String title = categoryAxis.title;
+			if (title != null) {
+				replacement.title = title;
+			}
+		}
+		XYChart host = chart;
+		host.timeScaleDisabled = true;
+		ChartData dataset = host.chartData;
+		if (dataset != null && dataset.isSortable()) {
+			XYChart current = chart;
+			if (current.totalSortMode == 0 && current.getProperty("total_sort") == null) {
+				ChartData shown = chart.chartData;
+				if (!shown.seriesInColumns) {
+					shown.sortBy(0);
+				}
+			}
+		}
+		XYChart target = chart;
+		String format = target.dateOutputFormat;
+		if (format != null) {
+			ChartAxis axis = target.getCategoryAxis();
+			if (axis instanceof CategoryAxis) {
+				((CategoryAxis) axis).setDateFormat(format);
+			}
+		}
+	}
+
+	/**
+	 * Marks the first count series stacked without clearing the rest. It stops at the first
+	 * right-scale series unless allSeries is set.
+	 */
+	public final void markFirstVisibleSeries(int count, boolean allSeries) {
+		if (count > 0) {
+			int visibleCount = 0;
+			for (int c = 0; c < view.chartData.getSeriesCount(); c++) {
+				DataColumn series = view.chartData.getSeries(c);
+				if (!allSeries && series.rightScale) {
+					return;
+				}
+				if (visibleCount < count) {
+					series.stacked = true;
+					visibleCount++;
+				}
+			}
+			return;
+		}
+	}
+
+	/**
+	 * For chart types 2 and 3 with a control chart, it draws the mean and ±3 sigma lines, plus ±1
+	 * and ±2 when enabled, each only if it falls inside the y-axis area. Otherwise it sets the
+	 * average line colour.
+	 */
+	public final void updateAnnotationPoints() {
+		AnalyticsAxis analytics = (AnalyticsAxis) chart.getAxis(3, 0);
+		DataChart owner = view;
+		int type = owner.chartType;
+		if (type != 3 && type != 2) {
+			if (type != 13 && analytics != null && analytics.hasAverageLine()) {
+				ArrayList groups = view.itemGroups;
+				if (groups != null && groups.size() > 0 && ((ItemGroup) view.itemGroups.get(0)).items != null
+						&& ((ItemGroup) view.itemGroups.get(0)).items.size() > 0) {
+					analytics.setAverageStroke(resolveAnchorPoint((ItemGroup) view.itemGroups.get(0), false));
+				}
+			}
+		} else if (analytics != null && owner.flags.controlChart) {
+			Stroke2 summaryStroke = ((ItemGroup) owner.itemGroups.get(0)).summary.stroke;
+			if (analytics.chart != null) {
+				Stroke2 meanStroke = new Stroke2(analytics.meanColor, 1.0);
+				meanStroke.setWidth(analytics.meanWidth);
+				meanStroke.opacity = 1.0;
+				Stroke2 limitStroke = new Stroke2(analytics.limitColor, 1.0);
+				limitStroke.setWidth(analytics.limitWidth);
+				limitStroke.opacity = 1.0;
+				Stroke2 sigma1Stroke = new Stroke2(analytics.sigma1Color, 1.0);
+				sigma1Stroke.setWidth(analytics.sigma1Width);
+				sigma1Stroke.opacity = 1.0;
+				Stroke2 sigma2Stroke = new Stroke2(analytics.sigma2Color, 1.0);
+				sigma2Stroke.setWidth(analytics.sigma2Width);
+				sigma2Stroke.opacity = 1.0;
+				ChartAxis yAxis = analytics.chart.getYAxis(false);
+				ChartAxis xAxis = analytics.chart.getXAxis(false);
+				ChartAxis valueAxis = analytics.chart.getMainValueAxis();
+				double origin = valueAxis.getOrigin();
+				ArrayList values = DataUtils.collectValues(analytics.chart);
+				double minus3 = DataUtils.percentile(-3.0, values);
+				double plus3 = DataUtils.percentile(3.0, values);
+				// Sigma values are stored as pixel positions, found by subtracting the axis pixel
+				// from its origin.
+				analytics.minus3Sigma = origin - valueAxis.toPixel(minus3);
+				analytics.plus3Sigma = origin - valueAxis.toPixel(plus3);
+				if (analytics.showAllSigmas) {
+					double minus1 = DataUtils.percentile(-1.0, values);
+					double plus1 = DataUtils.percentile(1.0, values);
+					analytics.minus1Sigma = origin - valueAxis.toPixel(minus1);
+					analytics.plus1Sigma = origin - valueAxis.toPixel(plus1);
+					double minus2 = DataUtils.percentile(-2.0, values);
+					double plus2 = DataUtils.percentile(2.0, values);
+					analytics.minus2Sigma = origin - valueAxis.toPixel(minus2);
+					analytics.plus2Sigma = origin - valueAxis.toPixel(plus2);
+				}
+				double mean = analytics.meanPosition;
+				Rectangle xArea = xAxis.getArea();
+				Rectangle yArea = yAxis.getArea();
+				if (yArea != null && xArea != null) {
+					ClipItem lines = new ClipItem();
+					double plus3Position = analytics.plus3Sigma;
+					if (plus3Position >= yArea.y && plus3Position <= yArea.getBottom()) {
+						lines.add(new Shape2(new Path2(xArea.x, analytics.plus3Sigma, xArea.getRight(), analytics.plus3Sigma), null, limitStroke));
+					}
+					double minus3Position = analytics.minus3Sigma;
+					if (minus3Position >= yArea.y && minus3Position <= yArea.getBottom()) {
+						lines.add(new Shape2(new Path2(xArea.x, analytics.minus3Sigma, xArea.getRight(), analytics.minus3Sigma), null, limitStroke));
+					}
+					Rectangle lineArea;
+					if (mean >= yArea.y && mean <= yArea.getBottom()) {
+						lines.add(new Shape2(new Path2((lineArea = xArea).x, mean, lineArea.getRight(), mean), null, meanStroke));
+					} else {
+						lineArea = xArea;
+					}
+					if (analytics.showAllSigmas) {
+						double plus1Position = analytics.plus1Sigma;
+						if (plus1Position >= yArea.y && plus1Position <= yArea.getBottom()) {
+							lines.add(new Shape2(new Path2(lineArea.x, analytics.plus1Sigma, lineArea.getRight(), analytics.plus1Sigma), null, sigma1Stroke));
+						}
+					}
+					if (analytics.showAllSigmas) {
+						double minus1Position = analytics.minus1Sigma;
+						if (minus1Position >= yArea.y && minus1Position <= yArea.getBottom()) {
+							lines.add(new Shape2(new Path2(lineArea.x, analytics.minus1Sigma, lineArea.getRight(), analytics.minus1Sigma), null, sigma1Stroke));
+						}
+					}
+					if (analytics.showAllSigmas) {
+						double plus2Position = analytics.plus2Sigma;
+						if (plus2Position >= yArea.y && plus2Position <= yArea.getBottom()) {
+							lines.add(new Shape2(new Path2(lineArea.x, analytics.plus2Sigma, lineArea.getRight(), analytics.plus2Sigma), null, sigma2Stroke));
+						}
+					}
+					if (analytics.showAllSigmas) {
+						double minus2Position = analytics.minus2Sigma;
+						if (minus2Position >= yArea.y && minus2Position <= yArea.getBottom()) {
+							lines.add(new Shape2(new Path2(lineArea.x, analytics.minus2Sigma, lineArea.getRight(), analytics.minus2Sigma), null, sigma2Stroke));
+						}
+					}
+					analytics.chart.addItem(lines);
+				}
+			}
+		} else if (analytics != null && analytics.hasAverageLine() && ((ItemGroup) view.itemGroups.get(0)).summary != null) {
+			analytics.setAverageStroke(resolveAnchorPoint((ItemGroup) view.itemGroups.get(0), true));
+		}
+	}
+
+	/**
+	 * Marks the first count series stacked and the rest unstacked. A count of 0 or less changes
+	 * nothing.
+	 */
+	public final void setVisibleSeriesCount(int count) {
+		if (count > 0) {
+			int visibleCount = 0;
+			for (int c = 0; c < view.chartData.getSeriesCount(); c++) {
+				DataColumn series = view.chartData.getSeries(c);
+				if (visibleCount < count) {
+					series.stacked = true;
+					visibleCount++;
+				} else {
+					series.stacked = false;
+				}
+			}
+		}
+	}
+
+	/**
+	 * Selects the rows spanned by the chosen items. With a usable time scale it selects every row
+	 * whose time falls between the earliest and latest selected time. Otherwise it selects the
+	 * contiguous index range.
+	 */
+	public void selectRange(List selectedItems) {
+		if (selectedItems != null && selectedItems.size() > 0) {
+			ChartController controller = chart;
+			if (controller != null) {
+				ChartData dataset = controller.chartData;
+				if (dataset != null) {
+					dataset.resetRowSelection();
+					XYChart host = chart;
+					ChartData current = host.chartData;
+					boolean disabled = host.timeScaleDisabled;
+					int index = 0;
+					range: {
+						if (!disabled && host.chartType != 27) {
+							String unit = current.dateUnit;
+							// The time-based range is skipped for MONTH, QUARTER and YEAR units,
+							// for a disabled time scale, and for chart type 27.
+							if (unit == null || !unit.equals("MONTH") && !current.dateUnit.equals("QUARTER") && !current.dateUnit.equals("YEAR")) {
+								long timeMin = 100000000000000L;
+								long timeMax = 0L;
+								for (ChartItem item : (List<ChartItem>) selectedItems) {
+									Cell cell = item.cell;
+									if (cell == null) {
+										continue;
+									}
+									long timeValue = cell.row.time;
+									// The first selected cell with time 0 ends the scan. If that
+									// happens before any time is seen, timeMax stays 0 and the
+									// index range is used instead.
+									if (timeValue == 0L) {
+										break;
+									}
+									if (timeValue < timeMin) {
+										timeMin = timeValue;
+									}
+									if (timeValue > timeMax) {
+										timeMax = timeValue;
+									}
+								}
+								if (timeMin != 0L && timeMax != 0L && chart.chartData != null) {
+									int total = current.getRowCount();
+									List rows = current.rows;
+									ArrayList selected = new ArrayList<>();
+									for (; index < total; index++) {
+										long timeValue = ((DataColumn) rows.get(index)).time;
+										if (timeValue >= timeMin && timeValue <= timeMax) {
+											selected.add(Integer.valueOf(index));
+										}
+									}
+									current.selectRows(selected);
+									break range;
+								}
+							}
+						}
+						for (ChartItem item : (List<ChartItem>) selectedItems) {
+							Cell cell = item.cell;
+							if (cell != null) {
+								index = cell.getRowIndex();
+								break;
+							}
+						}
+						Iterator iterator = selectedItems.iterator();
+						int last = index;
+						while (iterator.hasNext()) {
+							Cell cell = ((ChartItem) iterator.next()).cell;
+							if (cell != null) {
+								int rowIndex = cell.getRowIndex();
+								if (rowIndex < index) {
+									index = rowIndex;
+								}
+								if (rowIndex > last) {
+									last = rowIndex;
+								}
+							}
+						}
+						// Every index between the lowest and highest selected row is included. For
+						// example, items on rows 4, 2 and 7 select rows 2 through 7.
+						ArrayList selected = new ArrayList<>();
+						for (; index <= last; index++) {
+							selected.add(Integer.valueOf(index));
+						}
+						dataset.selectRows(selected);
+					}
+					refresh();
+					view.invalidate(true);
+				}
+			}
+		}
+	}
+
+	public final void applyRtSeriesLimit() {
+		if (view.hasProperties() && view.hasProperty("num_rt_series")) {
+			int count = DataUtils.parseIntOr(view.getProperty("num_rt_series"), 0);
+			if (count > 0) {
+				setVisibleSeriesCount(count);
+			}
+		}
+	}
+
+	public final void setPercentageLabels(boolean primary) {
+		NumericAxis axis = chart.getValueAxis(0);
+		if (!primary) {
+			axis = chart.getValueAxis(1);
+		}
+		if (axis != null) {
+			FormatOptions format = axis.format;
+			if (format != null) {
+				format.setCustomNumberFormat("percentage");
+				axis.format.setCustomDecimalsSet(false);
+			}
+		}
+	}
+
+	/**
+	 * Makes target the shown dataset. The first dataset assigned stays in data for later subsets.
+	 * The replaced chart dataset is disposed unless it is that original or target itself.
+	 */
+	public final void setActiveSeries(ChartData target) {
+		if (this.data == null) {
+			this.data = target;
+		}
+		ChartData current = chart.chartData;
+		if (current != null && current != this.data && current != target) {
+			current.dispose();
+		}
+		chart.chartData = target;
+		shadowData = target;
+	}
+
+	/**
+	 * Slot 1 is preferred, or slot 3 when axes are swapped. The other slot is the fallback.
+	 * getTopAxis uses the opposite order.
+	 */
+	public final ChartAxis getBottomAxis() {
+		boolean swap = this.swapAxes;
+		int first = 3;
+		int second = 1;
+		if (!swap) {
+			second = 3;
+			first = 1;
+		}
+		ChartAxis axis = chart.getAxisAt(first);
+		if (axis != null) {
+			return axis;
+		}
+		ChartAxis fallback = chart.getAxisAt(second);
+		if (fallback != null) {
+			return fallback;
+		}
+		return null;
+	}
+
+	/**
+	 * The first count series use the left scale and the rest the right. For example, count 1 with
+	 * three series moves series 1 and 2 to the right.
+	 */
+	public final void setLeftScaleSeriesCount(int count) {
+		visibleSeriesCount = count;
+		for (int c = 0; c < view.chartData.getSeriesCount(); c++) {
+			DataColumn series = view.chartData.getSeries(c);
+			if (c < count) {
+				series.rightScale = false;
+			} else {
+				series.rightScale = true;
+			}
+		}
+	}
+
+	public double getSeriesValue(Cell cell) {
+		if (!Double.isNaN(cell.getNumber())) {
+			return cell.getNumber();
+		}
+		return Double.NaN;
+	}
+
+	/**
+	 * Any casing of "default" clears the format. A cleared format is not pushed to the axis.
+	 */
+	public final void setDateOutputFormat(String format) {
+		XYChart host = chart;
+		if (format != null) {
+			if (format.toLowerCase().equals("default")) {
+				format = null;
+			}
+		}
+		host.dateOutputFormat = format;
+		XYChart current = chart;
+		String applied = current.dateOutputFormat;
+		if (applied != null) {
+			ChartAxis axis = current.getCategoryAxis();
+			if (axis instanceof CategoryAxis) {
+				((CategoryAxis) axis).setDateFormat(applied);
+			}
+		}
+	}
+
+	public int getDefaultHintMode() {
+		return 2;
+	}
+
+	public final void setDecimalPlaces(String scale, String value) {
+		NumericAxis axis = valueAxisFor(scale);
+		if (axis != null) {
+			axis.format.setDecimals(value);
+		}
+	}
+
+	/**
+	 * Defaults to 11 divisions and is capped at 50. Setting the primary axis also sets the
+	 * secondary.
+	 */
+	public final void setDivisions(String scale, String value) {
+		NumericAxis axis = valueAxisFor(scale);
+		int divisions = DataUtils.parseIntOr(value, 11);
+		if (divisions > 50) {
+			divisions = 50;
+		}
+		if (axis != null) {
+			axis.divisions = divisions;
+		}
+		if (axis == chart.getValueAxis(0) && chart.getValueAxis(1) != null) {
+			chart.getValueAxis(1).divisions = divisions;
+		}
+	}
+
+	@Override
+	public void applyClip(Rectangle region) {
+		if (region != null) {
+			selectRange(itemsInRect(region));
+		}
+		XYChart host = chart;
+		if (host != null) {
+			ChartData dataset = host.chartData;
+			if (dataset != null && dataset.filtered) {
+				String filter = dataset.buildFilter(host.hasTimeAxis());
+				chart.setProperty("row_filter", filter);
+				chart.rebuild();
+			}
+		}
+	}
+
+	public final ChartItem findFirstCell() {
+		ArrayList groups = chart.itemGroups;
+		if (groups != null && groups.size() > 0) {
+			ItemGroup group = (ItemGroup) chart.itemGroups.get(0);
+			List items = group.items;
+			if (items != null && items.size() > 0) {
+				return (ChartItem) group.items.get(0);
+			}
+		}
+		return null;
+	}
+
+	public final void setValueScaleMax(String scale, String value) {
+		if (chart.isPercentChart()) {
+			return;
+		}
+		NumericAxis axis = valueAxisFor(scale);
+		Double maximum = DataUtils.parseLenientDouble(value);
+		if (axis != null) {
+			axis.setMaximum(maximum);
+		}
+	}
+
+	@Override
+	public void createPanels(AppContext context) {
+		if (chart.getProperty("hide_annotation_list") != null) {
+			XYChart host = chart;
+			host.hideAnnotationList = DataUtils.isTrueString(host.getProperty("hide_annotation_list"));
+		}
+		DataChart owner = view;
+		int type = owner.chartType;
+		DataChart target;
+		if (type != 25 && type != 24 && (target = chart).legend == null) {
+			target.legend = new LegendPanel(context, androidx.compose.material.icons.automirrored.filled.a_2.i(view.id, "_legend"), chart, 2);
+			XYChart legendHost = chart;
+			legendHost.addChild(legendHost.legend);
+			chart.legend.style = view.style;
+		} else {
+			ChartController legend = chart.legend;
+			if (legend != null) {
+				legend.style = owner.style;
+			}
+		}
+		chart.updateForecastControls();
+		XYChart panelHost = chart;
+		ForecastPanel panel = panelHost.forecastPanel;
+		// The forecast panel is only created for unflipped, non-static charts that allow
+		// forecasts.
+		if (panel == null && !panelHost.flipped && !panelHost.staticRender && !panelHost.hideForecastPanel && !panelHost.flags.noForecast) {
+			ForecastPanel created = new ForecastPanel(context, "forecastUIPanel");
+			created.borderColor = new Color2("#CDCDCD");
+			created.fillColor = new Color2("#EEEEEE");
+			created.textColor = new Color2("#000000");
+			created.chart = panelHost;
+			created.listener = panelHost;
+			panelHost.forecastPanel = created;
+			XYChart parent = chart;
+			parent.addChild(parent.forecastPanel);
+			chart.layoutChildren();
+		} else if ((panelHost.staticRender || panelHost.flipped || panelHost.hideForecastPanel) && panel != null) {
+			panelHost.forecastPanel = null;
+		}
+		createAnnotationList(context);
+		DataChart current = view;
+		if (current.cachedLegend != null) {
+			current.cachedLegend = null;
+		}
+	}
+
+	/**
+	 * For example, value 0.5 with count 4 gives 6, and -1 gives 0.
+	 */
+	public int scaleIndex(double value, int count) {
+		return (int) ((value + 1.0) * count);
+	}
+
+	/**
+	 * A positive minimum turns off includeZero. Percent charts ignore both scale limits.
+	 */
+	public final void setValueScaleMin(String scale, String value) {
+		if (chart.isPercentChart()) {
+			return;
+		}
+		NumericAxis axis = valueAxisFor(scale);
+		Double minimum = DataUtils.parseLenientDouble(value);
+		if (axis != null && (axis.minimum = minimum) > 0.0) {
+			axis.includeZero = false;
+		}
+	}
+
+	public ArrayList itemsInRect(Rectangle region) {
+		ArrayList list = new ArrayList<>();
+		Iterator iterator = chart.itemGroups.iterator();
+		while (iterator.hasNext()) {
+			for (ChartItem item : (List<ChartItem>) ((ItemGroup) iterator.next()).items) {
+				if (item.intersects(region)) {
+					list.add(item);
+				}
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * Formats the variance axis as a percentage. It is the secondary axis, or the primary when
+	 * only variance is shown and no secondary exists. popVarianceMode 1 shares the primary format
+	 * instead.
+	 */
+	public final void applyPercentageMode() {
+		NumericAxis primary = chart.getValueAxis(0);
+		NumericAxis secondary = chart.getValueAxis(1);
+		DataChart owner = view;
+		NumericAxis target;
+		if (owner.showOnlyVariance && secondary == null) {
+			target = primary;
+		} else {
+			target = secondary;
+		}
+		if (target != null) {
+			FormatOptions format = target.format;
+			if (format != null) {
+				if (owner.popVarianceMode == 1) {
+					FormatOptions primaryFormat = primary.format;
+					if (primaryFormat != null) {
+						target.format = primaryFormat;
+					}
+				} else {
+					format.setCustomNumberFormat("percentage");
+					target.format.setCustomDecimalsSet(true);
+					if (view.showOnlyVariance && secondary == null) {
+						setDatalabelScaleFormat("true");
+						setHoverScaleFormat("true");
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public final boolean canConvert(LegendEntry entry, ChartItem item) {
+		if (item != null) {
+			Cell cell = item.cell;
+			if (cell != null && cell.column == entry.column) {
+				return true;
+			}
+			if (item instanceof MarkerItem && ((MarkerItem) item).markerIndex != -1 && entry.kind == 6) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// Builds the outline of the viewport with a zig-zag edge on the sides where the data continues.
+	public Path2 buildLeftArrowPath(Rectangle bounds) {
+		if (!view.isPrinting()) {
+			Size2 reserved = getReservedSize();
+			// Space reserved inside the axis is taken off the top of the outline.
+			if (isInsideAxis(reserved.width)) {
+				double top = bounds.y;
+				double shift = reserved.width;
+				bounds.y = top + shift;
+				bounds.height -= shift;
+			}
+		}
+		ChartFlags flags = view.flags;
+		if (flags.radar) {
+			bounds.inset(10.0);
+		} else if (flags.rounded) {
+			bounds.inset(5.0);
+		} else if (chart.flipped) {
+			bounds.adjust(2);
+		}
+		if (!(bounds.height > 4096.0) && !(bounds.width > 4096.0)) {
+			Path2 scrollShape = new Path2();
+			double xPos = bounds.x + 1.5;
+			double yPos = bounds.y;
+			scrollShape.add(new PathSegment(0, xPos, yPos));
+			if (chart.flipped) {
+				double zigX = xPos - 2.5;
+				leftEdge: while (true) {
+					int outward = 1;
+					while (yPos <= bounds.getBottom()) {
+						if (outward == 0) {
+							zigX += 3.0;
+							yPos += 3.0;
+							scrollShape.add(new PathSegment(1, zigX, yPos));
+							continue leftEdge;
+						}
+						zigX -= 3.0;
+						yPos += 3.0;
+						scrollShape.add(new PathSegment(1, zigX, yPos));
+						outward = 0;
+					}
+					xPos = zigX + 2.5;
+					break;
+				}
+			} else {
+				double edgeX;
+				scrollShape.add(new PathSegment(1, edgeX = xPos - 10.0, yPos));
+				scrollShape.add(new PathSegment(1, edgeX, bounds.getBottom() - 1.5));
+				yPos = bounds.getBottom();
+			}
+			scrollShape.add(new PathSegment(1, bounds.x, bounds.getBottom() - 1.5));
+			if (chart.flipped) {
+				scrollShape.add(new PathSegment(1, bounds.x - 10.0, bounds.getBottom() + 10.0));
+				scrollShape.add(new PathSegment(1, bounds.getRight() - 1.5, bounds.getBottom() + 10.0));
+				xPos = bounds.getRight();
+			} else {
+				int outward = 1;
+				while (xPos <= bounds.getRight()) {
+					double baseY = yPos + 2.5;
+					double nextY;
+					if (outward != 0) {
+						xPos += 3.0;
+						nextY = baseY + 3.0;
+						scrollShape.add(new PathSegment(1, xPos, nextY));
+						outward = 0;
+					} else {
+						xPos += 3.0;
+						nextY = baseY - 3.0;
+						scrollShape.add(new PathSegment(1, xPos, nextY));
+						outward = 1;
+					}
+					yPos = nextY - 2.5;
+				}
+			}
+			scrollShape.add(new PathSegment(1, bounds.getRight() - 1.5, bounds.getBottom()));
+			if (chart.flipped) {
+				rightEdge: while (true) {
+					int outward = 1;
+					while (yPos >= bounds.y) {
+						if (outward == 0) {
+							xPos -= 3.0;
+							yPos -= 3.0;
+							scrollShape.add(new PathSegment(1, xPos, yPos));
+							continue rightEdge;
+						}
+						xPos += 3.0;
+						yPos -= 3.0;
+						scrollShape.add(new PathSegment(1, xPos, yPos));
+						outward = 0;
+					}
+					break;
+				}
+			} else {
+				scrollShape.add(new PathSegment(1, bounds.getRight() + 10.0, bounds.getBottom()));
+				scrollShape.add(new PathSegment(1, bounds.getRight() + 10.0, bounds.y + 1.5));
+				yPos = bounds.y;
+			}
+			scrollShape.add(new PathSegment(1, bounds.getRight(), bounds.y + 1.5));
+			if (!chart.flipped) {
+				topEdge: while (true) {
+					int outward = 1;
+					while (xPos >= bounds.x) {
+						if (outward == 0) {
+							xPos -= 3.0;
+							yPos += 3.0;
+							scrollShape.add(new PathSegment(1, xPos, yPos));
+							continue topEdge;
+						}
+						xPos -= 3.0;
+						yPos -= 3.0;
+						scrollShape.add(new PathSegment(1, xPos, yPos));
+						outward = 0;
+					}
+					break;
+				}
+			} else {
+				scrollShape.add(new PathSegment(1, bounds.getRight(), bounds.y - 10.0));
+				scrollShape.add(new PathSegment(1, bounds.x, bounds.y - 10.0));
+			}
+			scrollShape.add(new PathSegment());
+			return scrollShape;
+		}
+		return new Path2(bounds);
+	}
+
+	/**
+	 * Only "never", in any case, hides the labels. Every other value shows them.
+	 */
+	public void setValueLabelsShown(String keyName, String keyValue) {
+		ChartAxis axis = axisForProperty(keyName);
+		boolean hide = "never".equalsIgnoreCase(keyValue);
+		if (axis != null) {
+			axis.hidden = hide;
+		}
+	}
+
+	public final int getScaleGap(boolean enabled) {
+		return enabled ? chart.isMirrored() ? 6 : 4 : 0;
+	}
+
+	public final void setTrellisColor(String value) {
+		for (ChartAxis axis : (ArrayList<ChartAxis>) chart.axes) {
+			if (axis != null && axis instanceof CategoryAxis) {
+				((CategoryAxis) axis).trellisLineColor = new Color2(value);
+			}
+		}
+	}
+
+	public ChartItem findItemFor(Cell cell) {
+		return chart.findItem(cell, false);
+	}
+
+	/**
+	 * Gives every summary and item an animation. For VBar2 each item starts 50 later and runs 50
+	 * longer than the one before. For example, with 3 items, start 0 and duration 1000, they run
+	 * 0–850, 50–950 and 100–1050.
+	 */
+	public final void assignItemBounds(long start, long duration, String chartName, String easing) {
+		ArrayList groups = view.itemGroups;
+		if (groups != null && groups.size() > 0) {
+			for (ItemGroup group : (ArrayList<ItemGroup>) view.itemGroups) {
+				if (group.summary != null) {
+					Animation animation = new Animation(start, duration, easing);
+					group.summary.animation = animation;
+				}
+				if (chartName.equals("VBar2")) {
+					int offset = group.items.size() * 50;
+					Iterator iterator = group.items.iterator();
+					int delay = 0;
+					while (iterator.hasNext()) {
+						((ChartItem) iterator.next()).animation = new Animation(start + delay, duration - offset, easing);
+						delay += 50;
+						offset -= 50;
+					}
+					continue;
+				}
+				Iterator iterator = group.items.iterator();
+				while (iterator.hasNext()) {
+					((ChartItem) iterator.next()).animation = new Animation(start, duration, easing);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Slot 0 is preferred, or slot 2 when axes are reversed. getRightAxis uses the opposite order.
+	 */
+	public final ChartAxis getLeftAxis() {
+		boolean reversed = reversedAxes;
+		int first = 0;
+		int second = 2;
+		if (reversed) {
+			second = 0;
+			first = 2;
+		}
+		ChartAxis axis = chart.getAxisAt(first);
+		if (axis != null) {
+			return axis;
+		}
+		ChartAxis fallback = chart.getAxisAt(second);
+		if (fallback != null) {
+			return fallback;
+		}
+		return null;
+	}
+
+	public boolean isInsideAxis(double position) {
+		return false;
+	}
+
+	/**
+	 * Builds one legend entry per colour rule that matches a cell, records which entry coloured
+	 * each cell, and collects rows that only ever matched rules. It runs only while the mapper is
+	 * enabled and initialized is false.
+	 */
+	public final void addConditionalEntries(ArrayList list) {
+		HashMap matchedRows = new HashMap<>();
+		HashMap unmatchedColumns = new HashMap<>();
+		if (view.colorMapper.enabled && !this.initialized) {
+			itemAnnotations = new HashMap<>();
+			ColorMapper mapper = view.colorMapper;
+			mapper.entryCache = new HashMap<>();
+			ChartAxis categoryAxis = chart.getCategoryAxis();
+			List categories;
+			if (categoryAxis != null) {
+				categories = categoryAxis.categories;
+			} else {
+				categories = null;
+			}
+			if (categories != null && categories.size() > 0) {
+				HashMap columnIndex = GraphStyle.indexColumns(categories);
+				DataColumn row = view.chartData.firstRow();
+				int rowCount = 0;
+				// At most 10000 rows are scanned.
+				for (; row != null && rowCount < 10000; row = view.chartData.nextRow(row), rowCount++) {
+					List columns = GraphStyle.columnsFor(columnIndex, categories, row);
+					FormatOptions format = null;
+					for (int c = 0; c < columns.size(); c++) {
+						DataColumn column = (DataColumn) columns.get(c);
+						if (column != null) {
+							Cell cell = view.chartData.getCell(column.index, row.index);
+							if (cell != null) {
+								if (format == null) {
+									format = chart.getFormatFor(cell);
+								}
+								double value = getSeriesValue(cell);
+								String label = cell.getLabel();
+								ChartData dataset = view.chartData;
+								if (!dataset.seriesInColumns) {
+									label = dataset.valueLabel;
+									if (label == null) {
+										label = dataset.valueName;
+									}
+								}
+								if (!Double.isNaN(value)) {
+									matching: {
+										// With several series, outside the legacy label mode,
+										// cells whose series label equals their column's title or
+										// display name get no rule entry.
+										if (view.chartData.getSeriesCount() > 1 && !"legacy".equals(view.chartData.labelMode)) {
+											String ownLabel = getSeriesLabel(cell);
+											DataColumn cellColumn = cell.column;
+											String displayName = cellColumn.getDisplayName();
+											if (ownLabel != null && ownLabel.equals(cellColumn.getTitle()) || ownLabel != null && ownLabel.equals(displayName)) {
+												break matching;
+											}
+										}
+										ColorMapper colors = view.colorMapper;
+										String seriesLabel = getSeriesLabel(cell);
+										Legend legend = view.getLegend();
+										List rules = colors.rules;
+										LegendEntry entry;
+										found: {
+											if (rules != null && rules.size() > 0) {
+												ChartComponent owner = colors.chart;
+												if (owner != null) {
+													String locale = owner.context.locale;
+												}
+												FormatOptions ruleFormat = new FormatOptions(format);
+												ruleFormat.resetFormat();
+												ruleFormat.setAbbreviate(false);
+												// Rules are tried from last to first. The first one
+												// that yields a colour wins, so later rules take
+												// precedence.
+												for (int r = colors.rules.size() - 1; r >= 0; r--) {
+													Criterion criterion = (Criterion) colors.rules.get(r);
+													RuleCondition ruleCondition = criterion.condition;
+													List values;
+													Color2 color;
+													if (ruleCondition != null && (values = ruleCondition.values) != null && values.size() > 0) {
+														if (seriesLabel != null) {
+															ChartComponent mapperChart = colors.chart;
+															if (mapperChart == null || !((DataChart) mapperChart).flags.periodComparison) {
+																color = criterion.matchColorByLabel(cell, seriesLabel);
+															} else {
+																color = criterion.matchColor(cell, seriesLabel);
+															}
+														} else {
+															color = criterion.matchColor(cell, seriesLabel);
+														}
+													} else {
+														color = null;
+													}
+													if (color != null) {
+														// Entries are cached per rule, so each rule adds
+														// only one legend entry no matter how many cells it
+														// colours.
+														entry = (LegendEntry) colors.entryCache.get(criterion);
+														if (entry != null) {
+															break found;
+														}
+														if (label == null || label.length() == 0) {
+															label = cell.getLabel();
+														}
+														Condition condition = criterion.condition;
+														if (condition.values.size() != 0) {
+															condition.evaluate();
+															ArrayList numbers = condition.numbers;
+															Double low;
+															if (numbers != null && numbers.size() > 0) {
+																low = (Double) condition.numbers.get(0);
+															} else {
+																low = null;
+															}
+															ArrayList upperNumbers = condition.numbers;
+															Double high;
+															if (upperNumbers != null && upperNumbers.size() > 1) {
+																high = (Double) condition.numbers.get(1);
+															} else {
+																high = null;
+															}
+															String second = condition.values.size() > 1 ? (String) condition.values.get(1) : "";
+															String first;
+															if (low != null) {
+																first = ruleFormat.format(low);
+															} else {
+																first = (String) condition.values.get(0);
+															}
+															if (high != null) {
+																second = ruleFormat.format(high);
+															} else if (condition.values.size() > 1) {
+																second = (String) condition.values.get(1);
+															}
+															String operator = condition.operator.toLowerCase();
+															switch (operator) {
+																case "not_equals":
+																	label = Helpers.concat(label, " \u2260 ", first);
+																	break;
+																case "greater_than":
+																	label = Helpers.concat(label, " > ", first);
+																	break;
+																case "equals":
+																	label = Helpers.concat(label, " = ", first);
+																	break;
+																case "not_in":
+																	label = condition.describeMembership(false, label, ruleFormat);
+																	break;
+																case "between": {
+																	String upper;
+																	// Bounds given in reverse order are swapped. For
+																	// example, between 10 and 5 reads "5 <= Sales <=
+																	// 10".
+																	if (low != null && high != null && high < low) {
+																		upper = first;
+																		first = second;
+																	} else {
+																		upper = second;
+																	}
+																	label = androidx.core.content.a_2.p(first, " <= ", label, " <= ", upper);
+																	break;
+																}
+																case "in":
+																	label = condition.describeMembership(true, label, ruleFormat);
+																	break;
+																case "less_than":
+																	label = Helpers.concat(label, " < ", first);
+																	break;
+																case "less_than_equals_to":
+																	label = Helpers.concat(label, " <= ", first);
+																	break;
+																case "great_than_equals_to":
+																	label = Helpers.concat(label, " >= ", first);
+																	break;
+																default:
+																	break;
+															}
+														}
+														Fill2 fill = new Fill2(color);
+														entry = new LegendEntry(legend, label, fill, null);
+														entry.kind = 13;
+														colors.entryCache.put(criterion, entry);
+														list.add(entry);
+														break found;
+													}
+												}
+											}
+											entry = null;
+										}
+										if (entry != null) {
+											if (entry.text.startsWith(row.getTitle())) {
+												matchedRows.put(row, row);
+											}
+											itemAnnotations.put(cell, entry);
+											continue;
+										}
+									}
+									DataColumn cellColumn = cell.column;
+									unmatchedColumns.put(cellColumn, cellColumn);
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		// A row is hidden only when the same object never appears as the column of an unmatched
+		// cell.
+		for (DataColumn row : (Collection<DataColumn>) matchedRows.values()) {
+			if (unmatchedColumns.get(row) == null) {
+				if (hiddenSeries == null) {
+					hiddenSeries = new HashMap<>();
+				}
+				hiddenSeries.put(row, row);
+			}
+		}
+	}
+
+	/**
+	 * Sets syncedScales even when sync is false, so render still shares axis ranges. With sync,
+	 * the secondary axis is rebuilt as log or linear to match the primary.
+	 */
+	public final void syncLineAndBarScales(boolean sync) {
+		syncedScales = true;
+		if (sync) {
+			NumericAxis secondary = chart.getValueAxis(1);
+			if (secondary != null) {
+				secondary.syncedScale = sync;
+			}
+			NumericAxis primary = chart.getValueAxis(0);
+			if (primary != null) {
+				primary.syncedScale = sync;
+				boolean primaryLog = primary instanceof LogAxis;
+				if (primaryLog && secondary != null && !(secondary instanceof LogAxis)) {
+					chart.removeAxis(secondary);
+					secondary = new LogAxis(secondary, 0);
+					secondary.includeZero = false;
+					chart.addAxis(secondary);
+				}
+				if (!primaryLog && secondary != null && secondary instanceof LogAxis) {
+					chart.removeAxis(secondary);
+					NumericAxis linear = new NumericAxis(secondary);
+					chart.addAxis(linear);
+				}
+				// The axis at (3, 0) is removed and re-added so it stays after any axis added
+				// above.
+				ChartAxis xAxis = chart.getAxis(3, 0);
+				if (xAxis != null) {
+					chart.axes.remove(xAxis);
+					chart.addAxis(xAxis);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Puts one range on both value axes. The primary axis's limits win, and the secondary only
+	 * fills limits the primary leaves as NaN.
+	 */
+	public final void syncAxisRanges() {
+		NumericAxis primary = chart.getValueAxis(0);
+		NumericAxis secondary = chart.getValueAxis(1);
+		double maximum = Double.NaN;
+		double minimum;
+		if (primary != null) {
+			double primaryMaximum = !Double.isNaN(primary.maximum) ? primary.maximum : Double.NaN;
+			// maximum briefly holds the primary minimum here. It moves to minimum on the next
+			// line, and maximum then takes the primary maximum.
+			if (!Double.isNaN(primary.minimum)) {
+				maximum = primary.minimum;
+			}
+			minimum = maximum;
+			maximum = primaryMaximum;
+		} else {
+			minimum = Double.NaN;
+		}
+		if (secondary != null) {
+			if (Double.isNaN(maximum) && !Double.isNaN(secondary.maximum)) {
+				maximum = secondary.maximum;
+			}
+			if (Double.isNaN(minimum) && !Double.isNaN(secondary.minimum)) {
+				minimum = secondary.minimum;
+			}
+		}
+		if (!Double.isNaN(maximum)) {
+			if (primary != null) {
+				primary.setMaximum(maximum);
+			}
+			if (secondary != null) {
+				secondary.setMaximum(maximum);
+			}
+		}
+		if (!Double.isNaN(minimum)) {
+			if (primary != null) {
+				primary.minimum = minimum;
+				// A positive shared minimum turns off includeZero, since a zero baseline would
+				// override it.
+				if (minimum > 0.0) {
+					primary.includeZero = false;
+				}
+			}
+			if (secondary != null) {
+				secondary.minimum = minimum;
+				if (minimum > 0.0) {
+					secondary.includeZero = false;
+				}
+			}
+		}
+	}
+
+	public final void setSyncZeroLinesFlag(String value) {
+		NumericAxis secondary = chart.getValueAxis(1);
+		if (secondary != null) {
+			secondary.syncZero = DataUtils.isTrueString(value);
+		}
+		NumericAxis primary = chart.getValueAxis(0);
+		if (primary != null) {
+			primary.syncZero = DataUtils.isTrueString(value);
+		}
+	}
+
+	/**
+	 * start is the first counted row's time, not a minimum, so it relies on rows being in time
+	 * order. end is the largest time seen.
+	 */
+	public LongRange computeDateRange() {
+		LongRange range = new LongRange();
+		DataColumn row = view.chartData.firstVisibleRow();
+		DataColumn candidate;
+		// Leading rows without data are skipped. If no visible row has data, dateRangeSet is set
+		// and every row from the first visible one is counted.
+		if (!dateRangeSet) {
+			for (candidate = row; candidate != null && !candidate.hasData(); candidate = view.chartData.nextVisibleRow(candidate)) {}
+		} else {
+			candidate = row;
+		}
+		if (row != null && candidate == null) {
+			dateRangeSet = true;
+		} else {
+			row = candidate;
+		}
+		boolean hasTime;
+		int year;
+		boolean spansYears;
+		if (row != null) {
+			long time = row.time;
+			range.start = time;
+			range.end = time;
+			hasTime = DataUtils.hasTimeOfDay(time);
+			year = DataUtils.yearOf(range.start);
+			spansYears = false;
+		} else {
+			hasTime = false;
+			year = 0;
+			spansYears = false;
+		}
+		for (; row != null; row = view.chartData.nextVisibleRow(row)) {
+			if (row.hasData() || dateRangeSet) {
+				if (!hasTime) {
+					hasTime = DataUtils.hasTimeOfDay(row.time);
+				}
+				// spansYears compares each row with the first row's year and stays true once set.
+				// hasTime likewise stays true once any row has a time of day.
+				if (!spansYears) {
+					if (year != DataUtils.yearOf(row.time)) {
+						spansYears = true;
+					} else {
+						spansYears = false;
+					}
+				}
+				long time = row.time;
+				if (time > range.end) {
+					range.end = time;
+				}
+			}
+		}
+		range.hasTime = hasTime;
+		range.spansYears = spansYears;
+		return range;
+	}
+
+	/**
+	 * Rebuilds from the shown subset, falling back to the original. The old subset is disposed
+	 * only when no other field still refers to it.
+	 */
+	public final void refreshActiveData() {
+		if (this.shadowData == null) {
+			this.shadowData = this.data;
+		}
+		ChartData rebuilt = view.rebuildData(this.shadowData);
+		ChartData shown = this.shadowData;
+		if (shown != this.data && shown != rebuilt && shown != view.chartData) {
+			shown.dispose();
+		}
+		this.shadowData = rebuilt;
+		chart.chartData = rebuilt;
+	}
+
+	@Override
+	public void render() {
+		BarLayout layout = chart.getBarLayout();
+		GraphStyle style = chart.graphStyle;
+		boolean isLine = style instanceof LineStyle;
+		String neverTimeScale = null;
+		LineStyle lineStyle = isLine ? (LineStyle) style : style instanceof ComboStyle ? ((ComboStyle) style).lineStyle : null;
+		setFontSize("default");
+		XYChart panelHost = chart;
+		ForecastPanel panel;
+		if (ForecastPanel.shouldHide(panelHost, true) && (panel = panelHost.forecastPanel) != null) {
+			if (panel.shown) {
+				panel.shown = false;
+				panel.updateState();
+			}
+		} else {
+			ForecastPanel currentPanel = panelHost.forecastPanel;
+			if (currentPanel != null && !currentPanel.shown) {
+				currentPanel.shown = true;
+				currentPanel.updateState();
+			}
+		}
+		XYChart resetHost = chart;
+		// Per-render flags are reset before properties are read, so a property removed since the
+		// last render stops taking effect.
+		resetHost.timeScaleDisabled = false;
+		timeScaleNever = false;
+		includeZero = false;
+		resetHost.hideAnnotations = false;
+		resetHost.hideAnnotationList = false;
+		resetHost.gridBackground = null;
+		resetHost.trellisDisplayLimit = 0;
+		resetHost.hideForecastPanel = !resetHost.context.forecastEnabled;
+		resetHost.noFillMissingDates = false;
+		computeStackedTotals();
+		String neverProperty = view.getProperty("never_use_time_scale");
+		// "default" and "auto" leave the time-scale choice alone. Any other value disables the
+		// time scale unless the unit is QUARTER or YEAR.
+		if (neverProperty == null || !neverProperty.toLowerCase().equals("default") && !neverProperty.toLowerCase().equals("auto")) {
+			neverTimeScale = neverProperty;
+		}
+		if (neverTimeScale != null) {
+			ChartData dataset = view.chartData;
+			String unit;
+			if (dataset == null || (unit = dataset.dateUnit) == null
+					|| !unit.equalsIgnoreCase("QUARTER") && !view.chartData.dateUnit.equalsIgnoreCase("YEAR")) {
+				timeScaleNever = true;
+				if (DataUtils.isTrueString(neverTimeScale)) {
+					applyTotalSort();
+					// Forced by never_use_time_scale, the category axis is not marked as forced,
+					// unlike a switch made by total_sort.
+					chart.categoryAxisForced = false;
+				}
+			}
+		}
+		if (!chart.timeScaleDisabled) {
+			String unit = view.chartData.dateUnit;
+			// Weekly and monthly data that is not continuous, and all quarterly and yearly data,
+			// are drawn on a category axis.
+			if (unit != null && !timeScaleNever && (unit.equalsIgnoreCase("WEEK") && !view.chartData.continuous
+					|| view.chartData.dateUnit.equalsIgnoreCase("MONTH") && !view.chartData.continuous || view.chartData.dateUnit.equalsIgnoreCase("QUARTER")
+					|| view.chartData.dateUnit.equalsIgnoreCase("YEAR"))) {
+				ChartData dataset = view.chartData;
+				if (dataset.seriesInColumns) {
+					dataset.sortBy(0);
+				}
+				applyTotalSort();
+			}
+		}
+		boolean hideNonCurrent = DataUtils.isTrueString(view.getProperty("hide_non_current_pop_series"));
+		int onlyVariance;
+		if (!DataUtils.isTrueString(view.getProperty("show_only_variance")) && !DataUtils.isTrueString(view.getProperty("show_only_variance_bars"))) {
+			onlyVariance = 0;
+		} else {
+			onlyVariance = 1;
+		}
+		if (hideNonCurrent || onlyVariance != 0) {
+			ChartFlags popFlags = view.flags;
+			if (popFlags.periodComparison && popFlags.showVariance) {
+				String varianceLabel = ChartLocalization.getLocalizedValue("VARIANCE", "en-US");
+				ChartData popData = view.chartData;
+				// Hiding starts at series 1, keeping the current period, or at series 0 when only
+				// variance is shown. It stops at the first series labelled with the en-US variance
+				// text.
+				for (int c = onlyVariance ^ 1; c < popData.getSeriesCount(); c++) {
+					DataColumn series = (DataColumn) popData.series.get(c);
+					if (series.label.startsWith(varianceLabel)) {
+						break;
+					}
+					series.hidden = true;
+				}
+				// The visible count and hidden flag are rebuilt from scratch so they match the
+				// hidden flags set above.
+				popData.hasHidden = false;
+				popData.visibleCount = 0;
+				for (DataColumn series : (List<DataColumn>) popData.series) {
+					if (!series.hidden) {
+						popData.visibleCount++;
+					}
+				}
+				if (popData.visibleCount != popData.series.size()) {
+					popData.hasHidden = true;
+				}
+			}
+		}
+		if (layout != null) {
+			int type = view.chartType;
+			// Bar layout defaults are reset each render. Chart types 19 and 21 keep their own
+			// group percentage.
+			if (type != 19 && type != 21) {
+				layout.groupPercent = 70;
+			}
+			layout.fixedBarSize = -1;
+			layout.variableWidth = false;
+			if (chart.isPercentChart()) {
+				NumericAxis axis = chart.getValueAxis(0);
+				if (axis != null) {
+					axis.format.setCustomNumberFormat("percentage");
+				}
+				String hint = view.hintFormat;
+				if (hint == null || hint.length() == 0) {
+					view.hintFormat = "%_CATEGORY_NAME %_SERIES_NAME : %_ORIG_VALUE";
+				}
+			}
+		}
+		DataChart owner = view;
+		if (owner != null) {
+			ChartFlags ownerFlags = owner.flags;
+			if (ownerFlags != null && ownerFlags.periodComparison) {
+				String hint = owner.hintFormat;
+				if (hint == null || hint.length() == 0) {
+					view.hintFormat = "%_SERIES_NAME : %_CATEGORY_NAME : %_ORIG_VALUE";
+				}
+			}
+		}
+		applyDualYScales();
+		ChartAxis primaryAxis = chart.getValueAxis(0);
+		if (primaryAxis != null) {
+			ChartController axisOwner = primaryAxis.chart;
+			if (axisOwner != null && axisOwner.hasProperties() && primaryAxis.chart.getProperty("primary_x_scale_pos") != null) {
+				XYChart axisHost = primaryAxis.chart;
+				if (axisHost.flipped) {
+					String position = axisHost.getProperty("primary_x_scale_pos");
+					primaryAxis.requestedPosition = position.equalsIgnoreCase("top") ? 3 : position.equalsIgnoreCase("bottom") ? 1 : -1;
+				}
+			}
+		}
+		XYChart flippedHost = chart;
+		positions: {
+			if (flippedHost.flipped && flippedHost.getValueAxis(1) == null) {
+				int requested = primaryAxis.requestedPosition;
+				if (requested == -1) {
+					ChartController controller = chart;
+					// With no requested position, a locked scale or a set scale index keeps the
+					// current axis positions.
+					if (controller.scaleLocked || controller.scaleIndex != -1) {
+						break positions;
+					}
+				}
+				if (requested == -1) {
+					// Chart type 10 prefers the value axis on top (3). Others move it to the
+					// bottom (1), with the analytics axis taking the opposite side.
+					int preferred = view.chartType == 10 ? 3 : 1;
+					if (primaryAxis.position == 3 && preferred != 3) {
+						primaryAxis.position = 1;
+					}
+					ChartAxis analyticsAxis = (AnalyticsAxis) chart.getAxis(3, 0);
+					if (analyticsAxis != null && analyticsAxis.position == 1) {
+						analyticsAxis.position = 3;
+					}
+				} else if (requested == 3) {
+					primaryAxis.position = 3;
+					ChartAxis analyticsAxis = (AnalyticsAxis) chart.getAxis(3, 0);
+					if (analyticsAxis != null) {
+						analyticsAxis.position = 1;
+					}
+				} else {
+					primaryAxis.position = 1;
+					ChartAxis analyticsAxis = (AnalyticsAxis) chart.getAxis(3, 0);
+					if (analyticsAxis != null) {
+						analyticsAxis.position = 3;
+					}
+				}
+			}
+		}
+		boolean showFirstLast;
+		if (view.hasProperties()) {
+			NumericAxis valueAxis = chart.getValueAxis(0);
+			NumericAxis secondaryAxis = chart.getValueAxis(1);
+			// The date format is cleared before the loop so that only cat_scale_date_output_format
+			// can set one.
+			setDateOutputFormat("default");
+			ChartAxis xAxis = chart.getXAxis(false);
+			ChartAxis yAxis = chart.getYAxis(false);
+			// font_size is applied before the loop, so per-axis font sizes in the loop override
+			// it.
+			if (view.hasProperty("font_size")) {
+				setFontSize(view.getProperty("font_size"));
+			}
+			showFirstLast = false;
+			for (String name : (Set<String>) view.getPropertyNames()) {
+				String value = view.getProperty(name);
+				switch (name) {
+					case "log_scale_line":
+					case "log_scale_y":
+						// valueAxis is replaced, so later cases in this loop act on the new axis.
+						valueAxis = applyLogScale(valueAxis, value);
+						break;
+					case "title_bar": {
+						XYChart target = chart;
+						if (target.flipped) {
+							ChartAxis axis = target.getXAxis(true);
+							if (view.chartType == 31) {
+								axis = chart.getXAxis(false);
+							}
+							if (axis != null) {
+								axis.title = value;
+							}
+							break;
+						}
+						ChartAxis titleAxis = target.getYAxis(true);
+						if (view.chartType == 27) {
+							titleAxis = chart.getYAxis(false);
+						}
+						if (titleAxis != null) {
+							titleAxis.title = value;
+						}
+						break;
+					}
+					case "value_scale_max_bar":
+					case "value_scale_max_x":
+					case "value_scale_max_y":
+					case "value_scale_max_line":
+					case "value_scale_max":
+					case "value_scale_max_right":
+						setValueScaleMax(name, value);
+						break;
+					case "vert_nonstacked_interactivity":
+					case "nonstacked_interactivity":
+						if (layout != null) {
+							DataUtils.isTrueString(value);
+						}
+						break;
+					case "zero_line_width_x":
+						if (xAxis != null && xAxis instanceof NumericAxis) {
+							((NumericAxis) xAxis).setZeroLineWidth(DataUtils.parseIntOr(value, 1));
+						}
+						break;
+					case "zero_line_width_y":
+						if (valueAxis != null) {
+							valueAxis.setZeroLineWidth(DataUtils.parseIntOr(value, 1));
+						}
+						break;
+					case "label_format_x":
+					case "label_format_y":
+					case "label_format_line":
+					case "label_format_bar":
+					case "label_format_y_right": {
+						NumericAxis axis = valueAxisFor(name);
+						if (axis != null) {
+							axis.format.setCustomNumberFormat(value);
+							FormatOptions secondaryFormat = axis.secondaryFormat;
+							if (secondaryFormat != null) {
+								secondaryFormat.setCustomNumberFormat(value);
+							}
+						}
+						if (name.equals("label_format_y") && chart.flipped) {
+							NumericAxis xValueAxis = valueAxisFor("label_format_x");
+							if (xValueAxis != null) {
+								xValueAxis.format.setCustomNumberFormat(value);
+								FormatOptions secondaryFormat = xValueAxis.secondaryFormat;
+								if (secondaryFormat != null) {
+									secondaryFormat.setCustomNumberFormat(value);
+								}
+							}
+						}
+						break;
+					}
+					case "horz_cat_fixed_width":
+						setHorzCatWidth(value);
+						break;
+					case "title_pos_bottom_scale": {
+						ChartAxis axis = getBottomAxis();
+						if (axis != null) {
+							axis.setTitlePosition(value);
+						}
+						break;
+					}
+					case "value_scale_min_bar":
+					case "value_scale_min_right":
+					case "value_scale_min_x":
+					case "value_scale_min_y":
+					case "value_scale_min":
+					case "value_scale_min_line":
+						setValueScaleMin(name, value);
+						break;
+					case "datatable_font_color":
+						setDataTableColor(value);
+						break;
+					case "num_rt_series": {
+						int count = DataUtils.parseIntOr(value, 0);
+						if (count > 0) {
+							setVisibleSeriesCount(count);
+						}
+						break;
+					}
+					case "category_sort_method":
+						if (layout != null) {
+							layout.setCategorySort(value);
+						}
+						break;
+					case "title_line": {
+						XYChart target = chart;
+						if (target.flipped) {
+							ChartAxis axis = target.getXAxis(false);
+							if (view.chartType == 31) {
+								axis = chart.getXAxis(true);
+							}
+							if (axis != null) {
+								axis.title = value;
+							}
+							break;
+						}
+						ChartAxis titleAxis = target.getYAxis(false);
+						if (view.chartType == 27) {
+							titleAxis = chart.getYAxis(true);
+						}
+						if (titleAxis != null) {
+							titleAxis.title = value;
+						}
+						break;
+					}
+					case "negative_numbers_x":
+					case "negative_numbers_y":
+					case "negative_numbers_line":
+					case "negative_numbers_bar":
+					case "negative_numbers":
+					case "negative_numbers_right":
+						setNegativeNumbers(name, value);
+						if (name.equals("negative_numbers")) {
+							ChartController controller = view;
+							if (controller.numberFormat == null) {
+								controller.numberFormat = new FormatOptions();
+							}
+							view.numberFormat.setNegativeFormat(value);
+						}
+						break;
+					case "val_scale_show_labels_right":
+					case "cat_scale_show_labels":
+					case "gantt_time_scale_show_labels":
+					case "val_scale_show_labels_x":
+					case "val_scale_show_labels_y":
+					case "val_scale_show_labels_line":
+					case "val_scale_show_labels":
+					case "val_scale_show_labels_bar":
+						setValueLabelsShown(name, value);
+						break;
+					case "title_pos_right_scale": {
+						ChartAxis axis = getRightAxis();
+						if (axis != null) {
+							axis.setTitlePosition(value);
+						}
+						break;
+					}
+					case "sync_zero_lines":
+						setSyncZeroLinesFlag(value);
+						break;
+					case "show_mouse_position_indicator":
+						chart.showMousePosition = DataUtils.isTrueString(value);
+						break;
+					case "hide_value_gridlines":
+						if (valueAxis != null) {
+							valueAxis.hideGridlines = DataUtils.isTrueString(value);
+						}
+						break;
+					case "multi_proj_btn_visibility":
+						chart.updateForecastControls();
+						break;
+					case "right_scale_font_family": {
+						ChartAxis axis = getRightAxis();
+						if (axis != null) {
+							axis.font.family = value;
+						}
+						break;
+					}
+					case "variable_width":
+					case "variable_height":
+						if (layout != null) {
+							layout.variableWidth = DataUtils.isTrueString(value);
+						}
+						break;
+					case "cat_scale_fixed_margin":
+						setCatScaleFixedMargin(value);
+						break;
+					case "decimal_places_bar":
+					case "decimal_places":
+					case "decimal_places_x":
+					case "decimal_places_y":
+					case "decimal_places_right":
+					case "decimal_places_line":
+						setDecimalPlaces(name, value);
+						break;
+					case "title_x":
+					case "cat_scale_x_title": {
+						ChartAxis axis = chart.getXAxis(false);
+						XYChart target = chart;
+						if (target.flipped) {
+							axis = target.getYAxis(false);
+						}
+						if (axis != null) {
+							axis.title = value;
+						}
+						break;
+					}
+					case "title_y":
+					case "cat_scale_y_title": {
+						ChartAxis axis = chart.getYAxis(false);
+						XYChart target = chart;
+						if (target.flipped) {
+							axis = target.getXAxis(false);
+						}
+						if (axis != null) {
+							axis.title = value;
+						}
+						break;
+					}
+					case "divisions_y_right":
+					case "divisions_line":
+					case "divisions_x":
+					case "divisions_y":
+					case "divisions_bar":
+						setDivisions(name, value);
+						if (name.equals("divisions_y") && chart.flipped) {
+							setDivisions("divisions_x", value);
+						}
+						if (DataUtils.isTrueString(view.getProperty("use_all_gridlines"))) {
+							valueAxisFor(name).allGridlines = true;
+						}
+						break;
+					case "show_data_table":
+						setDataTableShown(value);
+						break;
+					case "trellis_line_color":
+						setTrellisColor(value);
+						break;
+					case "bottom_scale_font_face": {
+						int face = TextStyle2.parseStyle(0, value);
+						ChartAxis axis = getBottomAxis();
+						if (axis != null) {
+							axis.font.style = face;
+						}
+						break;
+					}
+					case "bottom_scale_font_size": {
+						double size = TextStyle2.parseSize(value);
+						ChartAxis axis = getBottomAxis();
+						if (axis != null) {
+							axis.font.setSize(size);
+						}
+						break;
+					}
+					case "zero_line_color":
+						if (valueAxis != null) {
+							Color2 color = valueAxis.zeroLineColor = view.colorMapper.parseColor(value, false);
+							valueAxis.zeroLineStroke = new Stroke2(color, valueAxis.zeroLineStroke.opacity);
+						}
+						break;
+					case "show_pop_var_as_value":
+						if (DataUtils.isTrueString(value)) {
+							view.popVarianceMode = 1;
+							break;
+						}
+						view.popVarianceMode = 0;
+						break;
+					case "zero_line_width":
+						if (valueAxis != null) {
+							// zero_line_width_y takes precedence over zero_line_width regardless
+							// of which one is read first.
+							if (view.getProperty("zero_line_width_y") != null) {
+								value = view.getProperty("zero_line_width_y");
+							}
+							valueAxis.setZeroLineWidth(DataUtils.parseIntOr(value, 1));
+						}
+						break;
+					case "x_cat_scale_pos":
+						if (xAxis != null && xAxis instanceof CategoryAxis) {
+							xAxis.position = ChartAxis.parsePosition(value);
+						}
+						break;
+					case "allow_hint_overlap":
+						allowHintOverlap = DataUtils.isTrueString(value);
+						break;
+					case "datalabel_font_size": {
+						double size = TextStyle2.parseSize(value);
+						DataLabels labels = chart.dataLabels;
+						if (labels != null) {
+							TextStyle2 font = labels.font;
+							if (font != null) {
+								font.setSize(size);
+							}
+						}
+						break;
+					}
+					case "top_scale_font_face": {
+						int face = TextStyle2.parseStyle(0, value);
+						ChartAxis axis = getTopAxis();
+						if (axis != null) {
+							axis.font.style = face;
+						}
+						break;
+					}
+					case "top_scale_font_size": {
+						double size = TextStyle2.parseSize(value);
+						ChartAxis axis = getTopAxis();
+						if (axis != null) {
+							axis.font.setSize(size);
+						}
+						break;
+					}
+					case "left_scale_font_face": {
+						int face = TextStyle2.parseStyle(0, value);
+						ChartAxis axis = getLeftAxis();
+						if (axis != null) {
+							axis.font.style = face;
+						}
+						break;
+					}
+					case "left_scale_font_size": {
+						double size = TextStyle2.parseSize(value);
+						ChartAxis axis = getLeftAxis();
+						if (axis != null) {
+							axis.font.setSize(size);
+						}
+						break;
+					}
+					case "datalabel_use_scale_abbrev":
+						setDatalabelScaleAbbrev(value);
+						break;
+					case "total_sort": {
+						GraphStyle currentStyle = chart.graphStyle;
+						if (currentStyle != null && currentStyle.isStacked()) {
+							if (value.equalsIgnoreCase("none")) {
+								XYChart target = chart;
+								if (target.categoryAxisForced) {
+									target.rebuild();
+								}
+								break;
+							}
+							applyTotalSort();
+						}
+						break;
+					}
+					case "remove_forecast_ctrls":
+						chart.updateForecastControls();
+						break;
+					case "divide_value_scale_by_x":
+					case "divide_value_scale_by_y":
+					case "divide_value_scale_by_y_right":
+					case "divide_value_scale_by":
+					case "divide_value_scale_by_line":
+					case "divide_value_scale_by_bar":
+						setDivideValueScale(name, value);
+						break;
+					case "right_scale_font_face": {
+						int face = TextStyle2.parseStyle(0, value);
+						ChartAxis axis = getRightAxis();
+						if (axis != null) {
+							axis.font.style = face;
+						}
+						break;
+					}
+					case "right_scale_font_size": {
+						double size = TextStyle2.parseSize(value);
+						ChartAxis axis = getRightAxis();
+						if (axis != null) {
+							axis.font.setSize(size);
+						}
+						break;
+					}
+					case "grid_line_color":
+						if (valueAxis != null) {
+							valueAxis.gridColor = view.colorMapper.parseColor(value, false);
+						}
+						break;
+					case "datalabel_use_scale_format":
+						setDatalabelScaleFormat(value);
+						break;
+					case "remove_hints":
+						this.removeHints = DataUtils.isTrueString(value);
+						break;
+					case "cat_scale_date_output_format": {
+						ChartData dataset = view.chartData;
+						// Fiscal quarterly data without an ANNOTATION_DATE column ignores the date
+						// output format.
+						if (dataset.fiscal && (dataset.dateUnit.equals("QUARTER") && view.chartData.indexOfColumn("ANNOTATION_DATE") == -1)) {
+							break;
+						}
+						setDateOutputFormat(value);
+						break;
+					}
+					case "label_interval_x":
+					case "label_interval_y":
+						setLabelInterval(value);
+						break;
+					case "height_percentage":
+					case "percent_width":
+					case "width_percentage":
+					case "bar_width_percentage":
+						if (layout != null && DataUtils.parseIntOr(value, 0) > 0) {
+							layout.widthPercent = DataUtils.parseIntOr(value, 0);
+						}
+						break;
+					case "hide_second_scale": {
+						ChartAxis axis = chart.getValueAxis(1);
+						if (axis != null) {
+							axis.hidden = DataUtils.isTrueString(value);
+						}
+						break;
+					}
+					case "include_zero_x":
+					case "include_zero_y":
+					case "include_zero_y_right":
+					case "include_zero_bar":
+					case "include_zero_line": {
+						NumericAxis axis = valueAxisFor(name);
+						boolean include;
+						// Both true strings and "yes" count. The last include_zero property read
+						// also sets this.includeZero, which applyLogScale uses.
+						if (!DataUtils.isTrueString(value) && !"yes".equalsIgnoreCase(value)) {
+							include = false;
+						} else {
+							include = true;
+						}
+						includeZero = include;
+						if (axis != null) {
+							axis.includeZero = include;
+						}
+						break;
+					}
+					case "sync_line_and_bar_scales":
+						if (DataUtils.isTrueString(value)) {
+							syncLineAndBarScales(true);
+						}
+						break;
+					case "first_bar_series_count": {
+						int count = DataUtils.parseIntOr(value, 1);
+						// Counts below 1 become 1.
+						if (count < 1) {
+							count = 1;
+						}
+						if (layout != null) {
+							layout.firstBarSeriesCount = count;
+						}
+						break;
+					}
+					case "hover_use_scale_abbrev":
+						setHoverScaleAbbrev(value);
+						break;
+					case "fill_missing_dates":
+						chart.noFillMissingDates = !DataUtils.isTrueString(value);
+						break;
+					case "hide_chart_data":
+						setDataTableVisible(value);
+						break;
+					case "hover_use_scale_format":
+						setHoverScaleFormat(value);
+						break;
+					case "line_width":
+						if (lineStyle != null) {
+							int width = DataUtils.parseIntOr(value, 2);
+							// Line widths are clamped to 1 through 8, with 2 when unparsable.
+							if (width < 1) {
+								width = 1;
+							}
+							if (width > 8) {
+								width = 8;
+							}
+							lineStyle.lineWidth = width;
+						}
+						break;
+					case "title_pos_top_scale": {
+						ChartAxis axis = getTopAxis();
+						if (axis != null) {
+							axis.setTitlePosition(value);
+						}
+						break;
+					}
+					case "log_scale_bar":
+					case "log_scale_y_right":
+						if (DataUtils.isTrueString(value)) {
+							secondaryAxis = chart.getValueAxis(1);
+							if (secondaryAxis != null) {
+								chart.removeAxis(secondaryAxis);
+								NumericAxis logAxis = new LogAxis(secondaryAxis, 0);
+								logAxis.includeZero = false;
+								chart.addAxis(logAxis);
+								syncLineAndBarScales(valueAxis.syncedScale);
+								ChartAxis analyticsAxis = chart.getAxis(3, 0);
+								if (analyticsAxis != null) {
+									chart.removeAxis(analyticsAxis);
+								}
+							}
+							break;
+						}
+						if (secondaryAxis != null && secondaryAxis instanceof LogAxis) {
+							chart.removeAxis(secondaryAxis);
+							NumericAxis linearAxis = new NumericAxis(secondaryAxis);
+							chart.addAxis(linearAxis);
+							syncLineAndBarScales(valueAxis.syncedScale);
+							ChartAxis analyticsAxis = chart.getAxis(3, 0);
+							if (analyticsAxis != null) {
+								chart.removeAxis(analyticsAxis);
+							}
+						}
+						break;
+					case "show_only_variance_bars":
+					case "show_only_variance":
+						view.showOnlyVariance = DataUtils.isTrueString(value);
+						break;
+					case "cat_scale_allow_long_labels": {
+						boolean allowLong = DataUtils.isTrueString(value);
+						ChartAxis axis = chart.getCategoryAxis();
+						if (axis != null && axis instanceof CategoryAxis) {
+							((CategoryAxis) axis).allowLongLabels = allowLong;
+						}
+						break;
+					}
+					case "y_cat_scale_pos":
+						if (!chart.isGrouped()) {
+							ChartAxis axis = chart.getYAxis(false);
+							if (axis != null && axis instanceof CategoryAxis) {
+								axis.position = ChartAxis.parsePosition(value);
+							}
+						}
+						break;
+					case "cat_scale_justification": {
+						ChartAxis axis = axisForProperty(name);
+						if (axis != null && axis instanceof CategoryAxis && chart.flipped) {
+							String justification = value.toLowerCase();
+							if (justification.equals("left")) {
+								((CategoryAxis) axis).justification = 0;
+								break;
+							}
+							if (justification.equals("right")) {
+								((CategoryAxis) axis).justification = 2;
+								break;
+							}
+							if (justification.equals("center")) {
+								((CategoryAxis) axis).justification = 1;
+								break;
+							}
+							((CategoryAxis) axis).justification = -1;
+						}
+						break;
+					}
+					case "grid_bkg_color":
+						chart.gridBackground = view.colorMapper.parseColor(value, false);
+						break;
+					case "top_scale_font_family": {
+						ChartAxis axis = getTopAxis();
+						if (axis != null) {
+							axis.font.family = value;
+						}
+						break;
+					}
+					case "grp_legend_text":
+						if (layout != null) {
+							layout.legendGroupText = ChartStrings.unescapeHtml(value);
+						}
+						break;
+					case "hide_annotation_list":
+						chart.hideAnnotationList = DataUtils.isTrueString(value);
+						break;
+					case "datalabel_position":
+						view.ensureDataLabels().setPosition(value.toLowerCase());
+						break;
+					case "cat_scale_manual_rotate": {
+						ChartAxis axis = chart.getCategoryAxis();
+						if (axis != null && axis instanceof CategoryAxis && !chart.flipped) {
+							// Values starting with "90" rotate labels by -90 and values starting
+							// with "30" by -60. Anything else leaves the rotation as it was.
+							if (value.trim().startsWith("90")) {
+								((CategoryAxis) axis).labelRotation = -90;
+								break;
+							}
+							if (value.trim().startsWith("30")) {
+								((CategoryAxis) axis).labelRotation = -60;
+							}
+						}
+						break;
+					}
+					case "auto_abbrev_table_data": {
+						ChartAxis axis = chart.getCategoryAxis();
+						if (axis != null && axis instanceof CategoryAxis && !chart.flipped) {
+							((CategoryAxis) axis).abbreviateTableData = DataUtils.isTrueString(value);
+						}
+						break;
+					}
+					case "fixed_bar_height":
+					case "fixed_bar_width":
+						if (layout != null && DataUtils.parseIntOr(value, -1) > 0) {
+							layout.fixedBarSize = DataUtils.parseIntOr(value, -1);
+						}
+						break;
+					case "left_scale_font_family": {
+						ChartAxis axis = getLeftAxis();
+						if (axis != null) {
+							axis.font.family = value;
+						}
+						break;
+					}
+					case "title_pos_left_scale": {
+						ChartAxis axis = getLeftAxis();
+						if (axis != null) {
+							axis.setTitlePosition(value);
+						}
+						break;
+					}
+					case "show_first_last_labels_time_scale":
+						showFirstLast = true;
+						break;
+					case "trellis_display_limit":
+						chart.trellisDisplayLimit = DataUtils.parseIntOr(value, 0);
+						break;
+					case "hint_style":
+						tooltipHintStyle = value.equalsIgnoreCase("tooltip");
+						break;
+					case "hide_grp_in_legend":
+						if (layout != null) {
+							layout.hideGroupInLegend = DataUtils.isTrueString(value);
+						}
+						break;
+					case "max_label_length": {
+						ChartAxis axis = chart.getCategoryAxis();
+						if (axis != null) {
+							if (axis instanceof CategoryAxis) {
+								((CategoryAxis) axis).maxLabelLength = DataUtils.parseIntOr(value, -1);
+								break;
+							}
+							if (axis instanceof LabelAxis) {
+								((LabelAxis) axis).maxLabelLength = DataUtils.parseIntOr(value, -1);
+							}
+						}
+						break;
+					}
+					case "bottom_scale_font_family": {
+						ChartAxis axis = getBottomAxis();
+						if (axis != null) {
+							axis.font.family = value;
+						}
+						break;
+					}
+					case "max_rotated_label_length": {
+						ChartAxis axis = chart.getCategoryAxis();
+						if (axis != null && axis instanceof CategoryAxis) {
+							((CategoryAxis) axis).maxRotatedLabelLength = DataUtils.parseIntOr(value, 30);
+						}
+						break;
+					}
+					case "datatable_show_rotated": {
+						ChartAxis axis = chart.getCategoryAxis();
+						if (axis != null && axis instanceof CategoryAxis && !chart.flipped) {
+							CategoryAxis categoryAxis = (CategoryAxis) axis;
+							if (categoryAxis.dataTableRotated = DataUtils.isTrueString(value)) {
+								categoryAxis.dataTableOrientation = 4;
+								break;
+							}
+							categoryAxis.dataTableOrientation = 2;
+						}
+						break;
+					}
+					case "log_scale_x":
+						if (this instanceof ScatterStyle) {
+							ChartAxis axis = chart.getCategoryAxis();
+							if (axis instanceof NumericAxis && !(axis instanceof TimeAxis)) {
+								if (DataUtils.isTrueString(value)) {
+									chart.removeAxis(axis);
+									LogAxis logAxis = new LogAxis((NumericAxis) axis);
+									logAxis.slot = 1;
+									chart.insertAxis(1, logAxis);
+									break;
+								}
+								if (valueAxis instanceof LogAxis) {
+									chart.removeAxis(axis);
+									NumericAxis linearAxis = new NumericAxis((NumericAxis) axis);
+									linearAxis.slot = 1;
+									chart.insertAxis(1, linearAxis);
+								}
+							}
+						}
+						break;
+					case "show_extra_categories": {
+						ChartAxis axis = chart.getCategoryAxis();
+						if (axis != null && axis instanceof CategoryAxis && !chart.flipped) {
+							((CategoryAxis) axis).extraCategoriesBelow = value.equalsIgnoreCase("Below");
+						}
+						break;
+					}
+					case "trellis_mid_word_wrap": {
+						boolean wrap = DataUtils.isTrueString(value);
+						for (ChartAxis axis : (ArrayList<ChartAxis>) chart.axes) {
+							if (axis != null && axis instanceof CategoryAxis && !chart.flipped) {
+								((CategoryAxis) axis).midWordWrap = wrap;
+							}
+						}
+						break;
+					}
+					case "x_time_scale_show_weekends":
+						if (xAxis != null && xAxis instanceof TimeAxis) {
+							((TimeAxis) xAxis).showWeekends = DataUtils.isTrueString(value);
+						}
+						break;
+					case "outline_style":
+						chart.outlineStyle = DataUtils.isTrueString(value);
+						break;
+					case "zero_line_color_x":
+						if (xAxis != null && xAxis instanceof NumericAxis) {
+							NumericAxis axis = (NumericAxis) xAxis;
+							Color2 color = axis.zeroLineColor = view.colorMapper.parseColor(value, false);
+							axis.zeroLineStroke = new Stroke2(color, axis.zeroLineStroke.opacity);
+						}
+						break;
+					case "zero_line_color_y":
+						if (yAxis != null && yAxis instanceof NumericAxis) {
+							NumericAxis axis = (NumericAxis) yAxis;
+							Color2 color = axis.zeroLineColor = view.colorMapper.parseColor(value, false);
+							axis.zeroLineStroke = new Stroke2(color, axis.zeroLineStroke.opacity);
+						}
+						break;
+					case "hide_annotations":
+						chart.hideAnnotations = DataUtils.isTrueString(value);
+						break;
+					case "title_y_right": {
+						ChartAxis axis = chart.getYAxis(true);
+						XYChart target = chart;
+						if (target.flipped) {
+							axis = target.getXAxis(true);
+						}
+						if (axis != null) {
+							axis.title = value;
+						}
+						break;
+					}
+					case "hide_non_current_pop_series":
+						view.hideNonCurrentPop = DataUtils.isTrueString(value);
+						break;
+					case "x_time_scale_pos":
+						if (xAxis != null && xAxis instanceof TimeAxis) {
+							xAxis.position = ChartAxis.parsePosition(value);
+						}
+						break;
+					default:
+						break;
+				}
+			}
+		} else {
+			showFirstLast = false;
+		}
+		DataChart labelOwner = view;
+		if (labelOwner.flags.labelsInside && chart.flipped && labelOwner.dataLabels != null && labelOwner.getProperty("datalabel_position") == null) {
+			view.dataLabels.setPosition("center");
+		}
+		ChartFlags flags = view.flags;
+		// Period comparison without variance always shares one scale, hides the secondary axis and
+		// gives both the same range.
+		if (flags.periodComparison && !flags.showVariance) {
+			if (DataUtils.isTrueString("true")) {
+				syncLineAndBarScales(true);
+			}
+			ChartAxis secondary = chart.getValueAxis(1);
+			if (secondary != null) {
+				secondary.hidden = DataUtils.isTrueString("true");
+			}
+			syncAxisRanges();
+		} else if (syncedScales) {
+			syncAxisRanges();
+		}
+		if (chart.hasTimeAxis()) {
+			// showFirstLast is true only when the property is present, whatever its value.
+			chart.getTimeAxis().showFirstLastLabels = showFirstLast;
+		}
+	}
+
+	/**
+	 * Fills the template placeholders from the regression. A negative intercept keeps its own
+	 * minus sign, giving "x-3" rather than "x+-3".
+	 */
+	public final String formatRegressionText(String template, Regression regression) {
+		if (template != null) {
+			FormatOptions format = new FormatOptions();
+			double intercept = regression.intercept;
+			double slope = regression.slope;
+			String formula = intercept < 0.0 ? androidx.core.content.a_2.o("y = ", format.format(slope), "x", format.format(intercept))
+					: androidx.core.content.a_2.o("y = ", format.format(slope), "x+", format.format(intercept));
+			double correlation = regression.correlation;
+			FormatOptions numberFormat = view.numberFormat;
+			// This changes the shared view number format, so the 4-decimal limit and missing
+			// thousands separator stay after this call.
+			numberFormat.setMaxDecimals(4);
+			numberFormat.setThousandsSeparator(false);
+			// %_RSQUARED is the square of the correlation. For example, 0.9 gives 0.81.
+			template = ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(new String(template), "%_FORMULA", formula), "%_CORRELATION", numberFormat.format(correlation)),
+					"%_RSQUARED", numberFormat.format(correlation * correlation)), "%_SLOPE", numberFormat.format(slope)), "%_INTERCEPT", numberFormat.format(intercept));
+		}
+		return template;
+	}
+
+	@Override
+	public boolean isActive() {
+		if (chart.context.isDesignMode()) {
+			ChartData dataset = chart.chartData;
+			if (dataset.getRowCount() > 0 && dataset.getSeriesCount() > 0) {
+				chart.select(dataset.getRow(0));
+				chart.select(dataset.getSeries(0));
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public List getSeriesList(ArrayList series) {
+		HashMap hidden = this.hiddenSeries;
+		if (hidden != null) {
+			for (DataColumn hideThis : (Collection<DataColumn>) hidden.values()) {
+				series.remove(hideThis);
+			}
+		}
+		return series;
+	}
+
+	public final ChartAxis getRightAxis() {
+		boolean reversed = reversedAxes;
+		int first = 0;
+		int second = 2;
+		if (!reversed) {
+			second = 0;
+			first = 2;
+		}
+		ChartAxis axis = chart.getAxisAt(first);
+		if (axis != null) {
+			return axis;
+		}
+		ChartAxis fallback = chart.getAxisAt(second);
+		if (fallback != null) {
+			return fallback;
+		}
+		return null;
+	}
+
+	/**
+	 * Any name containing "cat_" maps to the category axis before the suffix checks, so
+	 * "cat_scale_y_title" does not pick the y axis by its suffix.
+	 */
+	public final ChartAxis axisForProperty(String property) {
+		String lower = property.toLowerCase();
+		if (lower.indexOf("cat_") != -1) {
+			return chart.getCategoryAxis();
+		}
+		if (lower.endsWith("_y")) {
+			return chart.getYAxis(false);
+		}
+		if (lower.endsWith("_x")) {
+			return chart.getXAxis(false);
+		}
+		return valueAxisFor(property);
+	}
+
+	/**
+	 * Returns the index of the group that owns series. Groups are matched by summary, legend
+	 * column or cell column, and groups without a summary by their first item. Item membership is
+	 * the fallback, and -1 means not found.
+	 */
+	public int indexOfSeries(Object series) {
+		if (series != null) {
+			int index = 0;
+			for (int c = 0; c < view.itemGroups.size(); c++) {
+				ChartItem summary = ((ItemGroup) view.itemGroups.get(c)).summary;
+				if (summary != null) {
+					if (summary == series) {
+						return c;
+					}
+					if (series instanceof LegendEntry) {
+						Cell cell = summary.cell;
+						if (cell != null && cell.column == ((LegendEntry) series).column) {
+							return c;
+						}
+					}
+					if (series instanceof Cell) {
+						Cell cell = summary.cell;
+						if (cell != null && cell.column == ((Cell) series).column) {
+							return c;
+						}
+					}
+				} else if (series instanceof LegendEntry) {
+					ArrayList groups = view.itemGroups;
+					if (groups != null && groups.size() > c && view.itemGroups.get(c) != null && ((ItemGroup) view.itemGroups.get(c)).items != null
+							&& ((ItemGroup) view.itemGroups.get(c)).items.size() > 0) {
+						ChartItem item = (ChartItem) ((ItemGroup) view.itemGroups.get(c)).items.get(0);
+						if (item != null) {
+							Cell cell = item.cell;
+							if (cell != null && cell.column == ((LegendEntry) series).column) {
+								return c;
+							}
+						}
+						if (item != null && item.cell == null && ((LegendEntry) series).kind == 6 && item instanceof MarkerItem && ((MarkerItem) item).markerIndex != -1) {
+							return c;
+						}
+					}
+				}
+			}
+			for (; index < view.itemGroups.size(); index++) {
+				if (((ItemGroup) view.itemGroups.get(index)).items.indexOf(series) != -1) {
+					return index;
+				}
+			}
+		}
+		return -1;
+	}
+
+	public final ChartAxis getTopAxis() {
+		boolean swap = this.swapAxes;
+		int first = 3;
+		int second = 1;
+		if (swap) {
+			second = 3;
+			first = 1;
+		}
+		ChartAxis axis = chart.getAxisAt(first);
+		if (axis != null) {
+			return axis;
+		}
+		ChartAxis fallback = chart.getAxisAt(second);
+		if (fallback != null) {
+			return fallback;
+		}
+		return null;
+	}
+
+	@Override
+	public void layout(CanvasSink canvas) {
+		ChartController owner = view;
+		chart = (XYChart) owner;
+		ChartData dataset = owner.chartData;
+		if (dataset != null && dataset.getRowCount() != 0) {
+			if (view.itemGroups.size() > 0) {
+				DataChart current = view;
+				current.disposeItems(current.itemGroups);
+				view.itemGroups = new ArrayList<>();
+			}
+			ChartAxis valueAxis = chart.getMainValueAxis();
+			ChartAxis categoryAxis = chart.getCategoryAxis();
+			ChartAxis otherAxis = chart.getAxis(0, 1);
+			// A bar style whose main value axis is a category axis takes its categories from that
+			// axis.
+			List categories = this instanceof BarStyle && valueAxis instanceof CategoryAxis ? valueAxis.categories : categoryAxis != null ? categoryAxis.categories : null;
+			XYChart host = chart;
+			host.plotArea = null;
+			host.innerArea = null;
+			host.resetAxes();
+			onLayoutReady(chart, categories, categoryAxis, valueAxis, otherAxis);
+			DataLabels labels = view.dataLabels;
+			if (labels != null) {
+				labels.layout(canvas, shouldHideOverlay());
+			}
+			view.invalidate(false);
+		}
+	}
+
+	@Override
+	public void prepareData(ChartData dataset) {
+		DataChart host = chart;
+		if (host.isGrouped()) {
+			host.scrollOffset = 0;
+		} else {
+			host.scrollOffset = 0;
+		}
+		chart.rebuild();
+		List series = dataset.series;
+		if (series != null && series.size() > 1 && ((DataColumn) dataset.series.get(0)).id == 0 && ((DataColumn) Helpers.fromEnd(dataset.series, 1)).id == 0) {
+			ChartData.renumber(dataset.series);
+			ChartData.reindex(dataset.series);
+		}
+	}
+
+	public final boolean hasDisplayLimit() {
+		ChartAxis axis = chart.getMainValueAxis();
+		if (axis instanceof NumericAxis) {
+			if (((NumericAxis) axis).hasDisplayLimit()) {
+				return true;
+			}
+			NumericAxis secondary = chart.getValueAxis(1);
+			if (secondary != null && secondary.hasDisplayLimit()) {
+				return true;
+			}
+			if (chart.getProperty("display_limit") != null) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public void releaseData(ChartData dataset) {
+		super.releaseData(dataset);
+		chart = null;
+	}
+
+	@Override
+	public void setup(String chartName, String easing, long start, long elapsed, long duration, CanvasSink canvas) {
+		if (view.itemGroups.size() > 0) {
+			if (allSeriesEmpty()) {
+				assignItemBounds(start, duration, chartName, easing);
+			}
+			clearRemovedFrames();
+			ChartAxis axis = chart.getMainValueAxis();
+			onAxisLabelChanged(chart, chartName, elapsed, axis);
+			if (elapsed >= duration) {
+				if (view.hasDataLabels()) {
+					view.dataLabels.layout(canvas, shouldHideOverlay());
+				}
+				if (view.hasAnnotations()) {
+					view.layoutAnnotations();
+				}
+			}
+		}
+	}
+
+	/**
+	 * Maps a property name to a value axis. "right" in the name means the secondary axis. "bar"
+	 * means the secondary axis unless a combo keeps lines on the left, and "line" means the
+	 * secondary axis only then. A trailing _y or _x picks that axis when it is numeric.
+	 */
+	public final NumericAxis valueAxisFor(String scaleName) {
+		NumericAxis axis = chart.getValueAxis(0);
+		boolean linesOnLeft;
+		if (chart.isComboChart() && ((ComboStyle) chart.graphStyle).linesOnLeft) {
+			linesOnLeft = true;
+		} else {
+			linesOnLeft = false;
+		}
+		String scaleLower = scaleName.toLowerCase();
+		int rightIndex = scaleLower.indexOf("right");
+		ChartAxis other = null;
+		if (rightIndex != -1) {
+			axis = chart.getValueAxis(1);
+		} else if (scaleLower.indexOf("bar") != -1 && !linesOnLeft) {
+			axis = chart.getValueAxis(1);
+		} else if (scaleLower.indexOf("line") != -1 && linesOnLeft) {
+			axis = chart.getValueAxis(1);
+		} else if (scaleLower.endsWith("_y")) {
+			other = chart.getYAxis(false);
+		} else if (scaleLower.endsWith("_x")) {
+			other = chart.getXAxis(false);
+		}
+		return other != null && other instanceof NumericAxis ? (NumericAxis) other : axis;
+	}
+
+	@Override
+	public List getItems() {
+		ArrayList listDrawing = new ArrayList<>();
+		List markers = view.markers;
+		if (markers != null && markers.size() > 0) {
+			int index = 0;
+			for (int c = 0; c < view.markers.size(); c++) {
+				ScaleMarker marker = (ScaleMarker) view.markers.get(c);
+				if (marker.kind == 1) {
+					LegendEntry entry = marker.toLegendEntry(view);
+					if (entry != null) {
+						listDrawing.add(entry);
+					}
+				}
+			}
+			for (; index < view.markers.size(); index++) {
+				ScaleMarker marker = (ScaleMarker) view.markers.get(index);
+				if (marker.kind == 0) {
+					LegendEntry entry = marker.toLegendEntry(view);
+					if (entry != null) {
+						listDrawing.add(entry);
+					}
+				}
+			}
+		}
+		if (listDrawing.size() > 0) {
+			return listDrawing;
+		}
+		return null;
+	}
+
+	@Override
+	public void attach(DataChart owner) {
+		view = owner;
+		if (owner instanceof XYChart) {
+			chart = (XYChart) owner;
+		}
+	}
+
+	/**
+	 * Returns how far data labels reach above the plot's top baseline. Each label counts at most
+	 * as far as its drawables' count times its height.
+	 */
+	public final double computeBaselineGap(CanvasSink canvas, XYChart host) {
+		double baseline = host.plotArea.y;
+		Legend legend;
+		// When the plot top is above 10 and the legend docks at 3, the baseline becomes the
+		// legend's bottom. Otherwise it is moved up by the slot-0 axis thickness.
+		if (baseline > 10.0 && (legend = host.legend) != null && legend.dock == 3) {
+			baseline = legend.frame.getBottom();
+		} else {
+			ChartAxis axis = host.getAxisAt(0);
+			if (axis != null) {
+				baseline -= axis.thickness;
+			}
+		}
+		DataLabels labels = view.dataLabels;
+		ArrayList labelItems;
+		double top;
+		if (labels != null && (labelItems = labels.labelItems) != null && labelItems.size() > 0) {
+			top = baseline;
+			for (int c = 0; c < view.dataLabels.labelItems.size(); c++) {
+				if (((ClipItem) view.dataLabels.labelItems.get(c)).drawables != null && ((ClipItem) view.dataLabels.labelItems.get(c)).drawables.size() > 0) {
+					for (int d = 0; d < ((ClipItem) view.dataLabels.labelItems.get(c)).drawables.size(); d++) {
+						((Drawable2) ((ClipItem) view.dataLabels.labelItems.get(c)).drawables.get(d)).measure(canvas);
+						Rectangle labelRect = ((Drawable2) ((ClipItem) view.dataLabels.labelItems.get(c)).drawables.get(d)).measure(canvas);
+						double labelTop = labelRect.y;
+						if (labelTop < baseline) {
+							// For example, with baseline 100, a label top of 40 and 2 drawables of
+							// height 20, the top is clamped to 60, giving a gap of 40.
+							if (labelTop < baseline - ((ClipItem) view.dataLabels.labelItems.get(c)).drawables.size() * labelRect.height) {
+								labelTop = baseline - ((ClipItem) view.dataLabels.labelItems.get(c)).drawables.size() * labelRect.height;
+							}
+							if (labelTop < top) {
+								top = labelTop;
+							}
+						}
+					}
+				}
+			}
+		} else {
+			top = baseline;
+		}
+		return baseline - top;
+	}
+
+	@Override
+	public boolean shouldSkip(OffsetScaleCanvas canvas, Object target) {
+		Object previous = this.cachedValue;
+		boolean repaint = false;
+		if (previous != target) {
+			boolean annotationSelection = hasAnnotationSelection();
+			boolean keepHighlights = true;
+			boolean selectingColumn = annotationSelection && target != null && target instanceof DataColumn;
+			Object old = this.cachedValue;
+			// The old marker is unhighlighted before cachedValue is replaced, since it is only
+			// reachable from there.
+			if (old instanceof ScaleMarker) {
+				((ScaleMarker) old).setHighlighted(false);
+			}
+			this.cachedValue = target;
+			for (ChartAxis axis : (ArrayList<ChartAxis>) chart.axes) {
+				axis.setHover(-1, canvas, null);
+			}
+			if (hasAnnotationSelection()) {
+				Annotation annotation = (Annotation) ((ArrayList) this.cachedValue).get(0);
+				refreshHighlight();
+				chart.showAnnotation(canvas, annotation.anchor);
+			} else {
+				Object current = this.cachedValue;
+				if (current != null && current instanceof ScaleMarker) {
+					((ScaleMarker) current).setHighlighted(true);
+					repaint = true;
+				} else {
+					boolean hovered;
+					boolean axisHovered;
+					if (current != null && current instanceof NumericAxis) {
+						hovered = highlightItem(canvas, null);
+						Object hoverTarget = this.cachedValue;
+						axisHovered = ((NumericAxis) hoverTarget).setHover(-1, canvas, hoverTarget);
+						repaint = hovered | axisHovered;
+					} else if (current == null || !(current instanceof CategoryAxis)) {
+						boolean tableHovered;
+						if (current != null && current instanceof Cell) {
+							repaint = highlightItem(canvas, current);
+							ChartAxis axis = chart.getCategoryAxis();
+							if (axis != null && axis instanceof CategoryAxis) {
+								CategoryAxis categoryAxis = (CategoryAxis) axis;
+								if (categoryAxis.isDataTableVisible(false)) {
+									tableHovered = categoryAxis.setHover(-1, canvas, this.cachedValue);
+									repaint = tableHovered | repaint;
+								}
+							}
+						} else if (current == null || !(current instanceof String)
+								|| !((String) current).equals("GROUP1") && !((String) this.cachedValue).equals("GROUP2")) {
+							if (target != null && !(target instanceof CategoryAxis) && !(this instanceof BarStyle) && !(this instanceof AreaStyle)) {
+								DataLabels labels = view.dataLabels;
+								if (labels != null) {
+									for (ClipItem item : (ArrayList<ClipItem>) labels.labelItems) {
+										labels.chart.items.remove(item);
+									}
+								}
+							}
+							repaint = highlightItem(canvas, this.cachedValue);
+							if (target == null && !(target instanceof CategoryAxis) && !(this instanceof BarStyle) && !(this instanceof AreaStyle)) {
+								view.restoreDataLabels();
+							}
+						} else {
+							repaint = highlightItem(canvas, this.cachedValue);
+							ChartAxis axis = chart.getCategoryAxis();
+							if (axis != null && axis instanceof CategoryAxis) {
+								tableHovered = ((CategoryAxis) axis).setHover(-1, canvas, this.cachedValue);
+								repaint = tableHovered | repaint;
+							}
+						}
+					} else {
+						hovered = highlightItem(canvas, null);
+						Object hoverTarget = this.cachedValue;
+						axisHovered = ((CategoryAxis) hoverTarget).setHover(-1, canvas, hoverTarget);
+						repaint = hovered | axisHovered;
+					}
+				}
+				// Annotation highlights survive only when a data column is hovered during an
+				// annotation selection.
+				keepHighlights = selectingColumn;
+			}
+			if (!hasAnnotationSelection() && !keepHighlights) {
+				repaint = clearAnnotationHighlights(repaint);
+			}
+		} else if (target == null || !hasAnnotationSelection()) {
+			repaint = clearAnnotationHighlights(false);
+		}
+		return repaint;
+	}
+
+	/**
+	 * Swaps the primary value axis for a log axis when value is true, or back to linear when it is
+	 * not. It returns the axis now in place, and leaves the axis untouched when no change is
+	 * needed.
+	 */
+	public NumericAxis applyLogScale(NumericAxis axis, String value) {
+		NumericAxis replacement;
+		if (DataUtils.isTrueString(value)) {
+			chart.removeAxis(axis);
+			replacement = new LogAxis(axis);
+			boolean include = this.includeZero;
+			// includeZero is copied onto the log axis only when set, so an unset flag leaves the
+			// new axis's own default.
+			if (include) {
+				replacement.includeZero = include;
+			}
+			chart.insertAxis(0, replacement);
+			syncLineAndBarScales(replacement.syncedScale);
+		} else {
+			if (!(axis instanceof LogAxis)) {
+				return axis;
+			}
+			chart.removeAxis(axis);
+			replacement = new NumericAxis(axis);
+			chart.insertAxis(0, replacement);
+			syncLineAndBarScales(replacement.syncedScale);
+		}
+		axis = replacement;
+		return axis;
+	}
+}

@@ -1,0 +1,640 @@
+package app.chart2;
+
+import app.canvas.CanvasSink;
+import app.canvas.OffsetScaleCanvas;
+import app.data.ChartData;
+import app.data.DataColumn;
+import app.locale.ChartLocalization;
+import app.map.ChartController;
+import app.map.ChartStrings;
+import app.map.ClipItem;
+import app.map.DataUtils;
+import app.map.Node2;
+import app.map.SinInOutTween;
+import java.util.ArrayList;
+import render.Color2;
+import render.DrawItem;
+import render.Fill;
+import render.Path2;
+import render.Rectangle;
+import render.Stroke;
+import render.TextLabel;
+import render.TextSize;
+import render.TextStyle2;
+
+/**
+ * Renderer for Funnel Charts
+ */
+public final class FunnelChartRenderer extends BarSeriesRenderer {
+
+    public Rectangle chartArea;
+    public double labelOffset;
+
+    public boolean showPercOfPrev;
+
+    public ArrayList labelFits;
+
+    public FunnelChartRenderer() {
+    }
+
+	@Override
+    public final boolean processInput(CanvasSink canvas, Object obj) {
+
+        // A chart that cannot be edited only refreshes the selected label and reports that it did
+        // not handle the input.
+        if ( !chart.isEditable() ) {
+            updateSelectedLabel(obj);
+            return false;
+        }
+
+        final ChartController controller = chart.controller;
+        boolean card_select = controller != null && controller.usesNativeCardBus();
+		boolean card_active = card_select && chart.dataSet.hasSelection;
+        Object shapeAnim;
+        for ( ClipItem ci : chart.clipItems ) {
+            shapeAnim = chart.elementFor(ci);
+            if (shapeAnim == null) {
+                continue;
+            }
+            // Matching a DataColumn highlights its element. A null selection highlights
+            // everything.
+            if ( obj != null && obj instanceof DataColumn && shapeAnim instanceof PlotElement && ((PlotElement) shapeAnim).cell.column == obj ) {
+                applyHighlight(ci, shapeAnim);
+            } else if ((shapeAnim == obj) || (obj == null)) {
+                applyHighlight(ci, shapeAnim);
+            } else {
+				// Without an active card selection, non-matching elements lose their highlight.
+				// With one, only elements marked active stay highlighted.
+				if (!card_active) {
+					clearHighlight(ci, null);
+				} else if (shapeAnim instanceof PlotElement && !((PlotElement) shapeAnim).active) {
+					clearHighlight(ci, null);
+				} else {
+					applyHighlight(ci, shapeAnim);
+				}
+            }
+        }
+
+        if ( chart.children != null ) {
+            for ( Node2 l : chart.children ) {
+                l.onSelectionChanged(canvas, obj);
+            }
+        }
+
+        if ( chart.showSelectionLabel || chart.showHoverLabel || chart.showClickLabel ) {
+            updateSelectedLabel(obj);
+        }
+
+        return true;
+    }
+
+	@Override
+    public final void updateTooltipValues(CanvasSink canvas, String reason, long timeMs)
+    {
+        ClipItem ci;
+        ClipItem resetItem;
+        DrawItem item;
+        PlotOptions options;
+
+        for (DataRowGroup drg : chart.rowGroups) {
+            for (PlotElement el : drg.elements) {
+                if (el instanceof ShapeElement) {
+                    ShapeElement piece = (ShapeElement) el;
+                    if (piece.tween == null) {
+                        continue;
+                    }
+                    int gi = piece.cell.columnIndex();
+                    // labelFits is looked up by the cell's column index, so it must hold an entry
+                    // for every column that has an element.
+                    options = (labelFits.size() > 0) ? (PlotOptions) labelFits.get(gi) : null;
+                    // Update the shape to fit the tween value
+                    {
+                        double pct = piece.tween.valueAt(timeMs);
+                        item = piece.tweenedShape(reason, pct);
+                        ci = new ClipItem();
+                        ci.setShape(item, piece);
+                        chart.addShapeItem(ci);
+
+                        // Until the tween reaches 1, only the interpolated shape is added. The
+                        // step shape and label appear once the animation is finished.
+                        if (pct < 1) {
+                            continue;
+                        }
+
+                        // Reset the original value of the shape
+                        resetItem = new ClipItem();
+                        resetItem.setShape(new DrawItem(piece.path, new Fill(piece.color), null), piece);
+                        chart.addShapeItem(resetItem);
+
+                        if (options == null || !options.show) {
+                            continue;
+                        }
+
+                        // Make sure that the label shows up
+                        Color2 defaultColor = piece.fill.color;
+                        Color2 textColor = chart.palette.contrastFor(defaultColor);
+
+                        TextStyle2 style = new TextStyle2(httpBaseSize, textColor, null);
+                        ClipItem li = ChartStrings.textBox(canvas, piece.bounds.inset(-5), piece.cell.label(), style, 1, 1, 10.0, null, null);
+                        ci.attach(li);
+                    }
+                }
+            }
+        }
+    }
+
+    public final void updateSelectedLabel(Object item) {
+        chart.clearSelectedLabel();
+        chart.selectedLabel = null;
+        if ( item != null ) {
+            final LabelFormatter loc = chart.getLabelFormatter();
+            if ( item instanceof PlotElement ) {
+                PlotElement elem = (PlotElement) item;
+                elem.label = loc.formatLabel(chart.labelFormat, elem.cell, false);
+                chart.selectedLabel = elem.label;
+            }
+        }
+    }
+
+    public final PlotOptions measureLabel(CanvasSink canvas, DataColumn col, double mult, double textSize, double groupWidth, double widthToOptimize) {
+        boolean fits = true, single = true;
+        // Labels never show on charts narrower than 400 px, whatever their fit.
+        boolean dontAllowMultiLine = chart.bounds.width < 400;
+
+        String colLabel = col.getLabel();
+        double height = (col.firstCell().getValue() * mult);
+        TextSize dim = canvas.measureText(colLabel,
+                        new TextStyle2(textSize, Color2.BLACK, null));
+
+        // Narrower than the column but taller than it: the label goes below the column
+        if ( dim.width < (groupWidth - 4)
+             && dim.height > (height - 4) )
+        {
+            if ( dim.width > widthToOptimize ) {
+                fits = false;
+                single = false;
+            }
+        }
+        else {
+            single = false;
+        }
+
+        PlotOptions opt = new PlotOptions();
+        // outside is true only for a label that is narrower than the column, taller than it, and
+        // within widthToOptimize.
+        opt.outside = single;
+        opt.show = !dontAllowMultiLine && fits;
+        opt.textSize = textSize;
+
+        return opt;
+    }
+
+    public final void applyHighlight(ClipItem clip, Object target) {
+        // Elements are always looked up in the first row group, which draw fills with one element
+        // per column.
+        int index = chart.rowGroups.get(0).elements.indexOf(target);
+        PlotElement elem = chart.rowGroups.get(0).elements.get(index);
+        DrawItem shape = clip.shapes.get(0);
+        // A filled shape takes the element's fill, and an unfilled one takes a fill from the
+        // element's colour. Either way the stroke is dropped.
+        if ( shape != null && shape.isFilled() ) {
+            shape.fill = elem.fill;
+        } else if ( elem instanceof ShapeElement ) {
+            shape.fill = new Fill(((ShapeElement) elem).color);
+        }
+        shape.stroke = null;
+        if ( clip.labels != null ) {
+            for ( TextLabel label : clip.labels ) {
+                TextStyle2 style = label.style;
+                Color2 defaultColor = elem.fill.color;
+                // Label text is recoloured to contrast with the element's fill.
+                style.color = chart.palette.contrastFor(defaultColor);
+            }
+        }
+    }
+
+    @Override
+    public final void createLegend(ChartController controller) {
+        Rectangle bounds = chart.visibleBounds();
+        // The side legend needs at least 800 x 351 px. It is added only once: if any child already
+        // exists, nothing more is added.
+        if ( bounds.width >= 800 && bounds.height > 350 ) {
+            if ( chart.children != null && chart.children.size() > 0 ) {
+                return;
+            }
+            SideLegend panel = new SideLegend(controller, chart);
+            panel.setBounds((int) bounds.right() - 200, (int) bounds.y + 30, 170, (int) bounds.height - 30);
+            chart.addChild(panel);
+        } else if ( chart.controller.legendEnabled && chart.isEditable() && bounds.width > 250 && bounds.height > 150 ) {
+            ChartLegend legend = new ChartLegend(controller, chart);
+            legend.horizontal = true;
+            legend.setBounds((int) bounds.x + 10, (int) bounds.y, (int) bounds.width - 20, 30);
+            legend.rows = 1;
+            legend.compact = true;
+            chart.addChild(legend);
+        } else {
+            chart.removeLegend();
+        }
+    }
+
+    @Override
+	public final void render() {
+        if ( chart.hasOptions() ) {
+            for ( String key : chart.optionKeys() ) {
+                String value = chart.getOption(key);
+
+                switch (key) {
+                    case "display_perc_of_prev":
+                        // display_perc_of_prev is the only option read. Other keys are ignored.
+                        showPercOfPrev = DataUtils.isTrueString(value);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+    }
+
+	@Override
+    public final void refresh() {
+        if ( this.sourceData != null ) {
+            // The old data set is released only when it is not the source about to be installed.
+            if ( chart.dataSet != null && chart.dataSet != sourceData ) {
+                chart.dataSet.release();
+            }
+            chart.dataSet = this.sourceData;
+        }
+
+        this.currentData = null;
+
+        if ( chart.dataSet != null )
+            chart.dataSet.sortColumns(0);
+    }
+
+    @Override
+	public final void draw(CanvasSink canvas) 
+    { 
+        chart.formatter.setCompact(false);
+
+		final boolean card_allow = chart.controller.usesNativeCardBus();
+		final boolean card_active = chart.dataSet != null && chart.dataSet.hasSelection;
+
+        chart.rowGroups.clear();
+
+        resetState();
+        chart.dataSet.prepare(1, false);
+
+        httpBaseSize = 14;
+        // The three flags do not cover every size. A width of exactly 800, or a width over 800
+        // with height up to 350, falls through to the last branch without largeChart.
+        final boolean narrowChart = chart.bounds.width < 800 && chart.bounds.height > 350;
+        final boolean smallChart = chart.bounds.width < 800 && chart.bounds.height <= 350;
+        final boolean largeChart = chart.bounds.width > 800 && chart.bounds.height > 350;
+
+        // Height of the previous column, used for the step between columns
+        double prevHeight = 0;
+
+        if ( narrowChart ) {
+            chartArea = new Rectangle(chart.bounds.x + 5, chart.bounds.y + 5, chart.bounds.width - 30, chart.bounds.height - 70);
+            padding = 4;
+            httpBaseSize = 10;
+            enabled = false;
+            labelOffset = 14;
+        } else if ( smallChart ) {
+            chartArea = new Rectangle(chart.bounds.x + 5, chart.bounds.y + 5, chart.bounds.width - 10, chart.bounds.height - 10);
+            padding = 0;
+            httpBaseSize = 12;
+            enabled = false;
+            labelOffset = 8d;
+        } else {
+            if ( largeChart ) {
+                // The 275 px taken off the right leaves room for the SideLegend that createLegend
+                // places 200 px in from the right edge.
+                chartArea = new Rectangle(chart.bounds.x + 5, chart.bounds.y + 5, chart.bounds.width - 275, chart.bounds.height - 10);
+            } else {
+                chartArea = new Rectangle(chart.bounds.x + 5, chart.bounds.y + 5, chart.bounds.width - 10, chart.bounds.height - 10);
+            }
+            httpBaseSize = 12;
+            padding = 7;
+            enabled = true;
+            labelOffset = 18;
+        }
+
+        if ( chart.legend() != null && (chart.legend() instanceof ChartLegend) ) {
+            // Makes room for the 30 px horizontal ChartLegend that createLegend places at the top.
+            chartArea.y += 30;
+            chartArea.height -= 30;
+        }
+
+        ArrayList<PlotElement> elements = new ArrayList<>();
+
+        // Measure the label size we can accommodate for each column label
+        double penWidth = Math.round(chartArea.width / chart.dataSet.columnCount());
+        double leftOffset = labelOffset;
+
+        // Scale so that column 0's value fills the chart height less labelOffset. For example, a
+        // 400 px area with labelOffset 18 and a first value of 200 gives 1.91 px per unit. Every
+        // column height and every label fit test uses this one scale.
+        final double hpp = (chartArea.height - labelOffset) / chart.dataSet.column(0).firstCell().getValue();
+
+        if ( enabled ) {
+            double textSize = httpBaseSize;
+
+            // Room for a label inside a column is the column width less 4 px and less labelOffset
+            // on each side. For example, 150 - 4 - 36 = 110.
+            double longestAvailable = penWidth - 4 - (2 * labelOffset);
+
+            for ( int x = 0; x < chart.dataSet.columnCount(); ++x ) {
+                final DataColumn col = chart.dataSet.column(x);
+                PlotOptions opt;
+
+                opt = measureLabel(canvas, col, hpp, textSize, penWidth, longestAvailable);
+                // Retry at 10 pt only when the base size failed. If the retry fits, httpBaseSize
+                // drops to 10 for every label drawn afterwards, not just this column.
+                if ( !opt.show && textSize > 10 ) {
+                    opt = measureLabel(canvas, col, hpp, 10, penWidth, longestAvailable);
+                    if ( opt.show )
+                        httpBaseSize = 10;
+                }
+
+                // labelFits gains one entry per column, in column order. Later lookups index it by
+                // column index.
+                labelFits.add(opt);
+            }
+        }
+
+        // So we can compute total drop-off...
+        int last = chart.dataSet.columnCount() - 1;
+        double first = chart.dataSet.column(0).firstCell().getValue();
+        double footer = chart.dataSet.column(last).firstCell().getValue();
+        // Overall conversion is the last column's value as a percentage of the first. For example,
+        // 250 of 1000 gives 25.
+        double overallSuccess = (footer / first) * 100.0;
+        String successDisplay = chart.formatter.format(overallSuccess, false);
+
+        String conversionLabel = chart.getString("OVERALL_CONVERSION");
+        if ( narrowChart && chart.bounds.height > 350 ) {
+            // Draw a layer across the bottom with the overall success rate
+            ClipItem label = new ClipItem();
+            int fontSize = 12;
+
+            TextStyle2 t1 = new TextStyle2(fontSize, chart.textColor(), null);
+            TextLabel lbl_conv = new TextLabel(conversionLabel, t1, (int) chartArea.x, (int) chartArea.bottom() + 13, null);
+            TextLabel lbl_rate = new TextLabel(successDisplay, t1, (int) chartArea.x, (int) chartArea.bottom() + 30, null);
+
+            DrawItem item = new DrawItem(new Path2(chartArea.x, chartArea.bottom() + 10, chartArea.right(), chartArea.bottom() + 10), null, new Stroke("#E4E5E5", 1));
+
+            label.addShape(item);
+            label.addLabel(lbl_conv);
+            label.addLabel(lbl_rate);
+
+            chart.addStaticItem(label);
+        }
+
+        Color2 lastColor = null;
+        int lmt = chart.dataSet.columnCount();
+        // At most 300 columns are laid out, matching the 300 limit that raises the truncation
+        // warning.
+        if ( lmt > 300 ) lmt = 300;
+        // per column
+        for ( int x = 0; x < lmt; ++x ) {
+            final PlotOptions col_opts;
+            if ( labelFits.size() > 0 )
+                col_opts = (PlotOptions) labelFits.get(x);
+            else
+                col_opts = null;
+
+            DataColumn col = chart.dataSet.column(x);
+
+            double shapeLeft = chartArea.x + (x * penWidth);
+            double shapeTop = chartArea.y;
+            Color2 useColor = chart.seriesColor(x);
+            double shapeHeight = col.firstCell().getValue() * hpp;
+
+            Rectangle plotArea = new Rectangle(shapeLeft, shapeTop, penWidth - 1, shapeHeight);
+
+            final boolean greyed = card_allow && col.dimmed;
+			if (greyed) {
+				// grey it out
+                useColor = useColor.toGrey();
+			}
+
+            Fill defFill = new Fill(useColor);
+            ShapeElement pe = new ShapeElement(col.firstCell(), plotArea, defFill, null);
+			if (card_allow && card_active && !greyed) {
+				pe.active = true;
+			}
+            elements.add(pe);
+
+            if ( enabled && col_opts != null && col_opts.show ) {
+                if ( col_opts.outside ) {
+                    // Draw label below the column
+                    double textHeight = (col_opts.textSize * 3.0);
+                    Rectangle labelBkg = new Rectangle(shapeLeft, shapeTop + shapeHeight + 5, penWidth, textHeight);
+
+                    TextStyle2 style = new TextStyle2(col_opts.textSize, chart.textColor(), null);
+
+                    ClipItem li = ChartStrings.textBox(canvas, labelBkg, col.getLabel(), style, 1, 0, 5, null, null);
+                    chart.addShapeItem(li);
+                } else {
+                    // Can be contained within the column
+                    chart.palette.contrastFor(useColor);
+                    Rectangle labelBkg = new Rectangle(shapeLeft, shapeTop, penWidth, shapeHeight);
+                    ClipItem li = ChartStrings.textBox(canvas, labelBkg, col.getLabel(), new TextStyle2(col_opts.textSize, Color2.WHITE, null), 1, 1, 5, null, null);
+                    chart.addShapeItem(li);
+                }
+            }
+
+            // Don't bother with a drop-off for first item
+            if ( x > 0 ) {
+                double shapeBottom = shapeTop + shapeHeight;
+                double stepX = shapeLeft + leftOffset;
+                double prevBottom = shapeTop + prevHeight;
+                // The step is a closed quadrilateral on the column's left edge. It spans the
+                // previous column's bottom to this one's, and is pushed right and down by
+                // leftOffset.
+                Path2 path = new Path2("M " + shapeLeft + " " + shapeBottom
+                        + " L " + stepX + " " + (shapeBottom + leftOffset)
+                        + " L " + stepX + " " + (prevBottom + leftOffset)
+                        + " L " + shapeLeft + " " + prevBottom
+                        + " L " + shapeLeft + " " + shapeBottom);
+
+                // Darken the previous column's colour for the step
+                int shade = (int) Math.round(-25.5);
+                int red = lastColor.red + shade;
+                if ( red > 255 ) red = 255;
+                if ( red < 0 ) red = 0;
+                int green = lastColor.green + shade;
+                if ( green > 255 ) green = 255;
+                if ( green < 0 ) green = 0;
+                int blue = lastColor.blue + shade;
+                if ( blue > 255 ) blue = 255;
+                if ( blue < 0 ) blue = 0;
+                Color2 steppedColor = new Color2(red, green, blue, lastColor.alpha);
+
+                //  Assign dimensions and color to shape
+                pe.path = path;
+                pe.color = steppedColor;
+            }
+
+            // lastColor is set after the step code, so the step always darkens the previous
+            // column's colour. The x > 0 guard means it is never read while still null.
+            lastColor = useColor;
+            prevHeight = shapeHeight;
+        }
+
+        // This box is drawn inside the bottom 40 px of the chart area, and the legend is removed
+        // to make space for it.
+        if ( (chart.bounds.width < 800 && chart.bounds.height <= 350 && !chart.compactMode && chart.bounds.width > 200 && chart.bounds.height > 75)
+                || (chart.bounds.height < 350 && chart.bounds.height > 75 && chart.bounds.width > 300) ) {
+            String endValue = conversionLabel + "\n" + successDisplay;
+
+            // Label area where we cannot otherwise place our value
+            TextStyle2 style = new TextStyle2( 12, chart.textColor(), null );
+            Rectangle cd = new Rectangle(chartArea.x, chartArea.bottom() - 40, chartArea.width, 40 );
+            ClipItem li4 = ChartStrings.textBox( canvas, cd, endValue, style,
+                        2, 1,
+                        5,
+                        null, null );
+
+            chart.addStaticItem(li4);
+            chart.removeLegend();
+        }
+
+        final DataRowGroup drg = new DataRowGroup( elements, null );
+        chart.rowGroups.add( drg );
+
+		chart.finishLayout(false);
+
+        ClipItem ci, cii;
+        DrawItem item;
+        ShapeElement pe;
+        PlotOptions options;
+
+        // Each element adds its current shape first, then a second item with the step path and
+        // darkened colour. The label is attached to the first item.
+        for ( DataRowGroup dg : chart.rowGroups ) {
+            for ( PlotElement el : dg.elements ) {
+
+                if ( el instanceof ShapeElement ) {
+                    pe = (ShapeElement) el;
+                    int gi = pe.cell.columnIndex();
+                    options = (labelFits.size() > 0) ? (PlotOptions) labelFits.get(gi) : null;
+
+                    {
+                        item = pe.shape();
+                        ci = new ClipItem();
+                        ci.setShape(item, pe);
+                        chart.addShapeItem(ci);
+                    }
+                    {
+                        // Set the original value of this shape
+                        cii = new ClipItem();
+						cii.setShape(new DrawItem(pe.path, new Fill(pe.color), null), pe);
+                        chart.addShapeItem(cii);
+                    }
+                    {
+                        if ( options != null && options.show ) {
+                            Color2 defaultColor = pe.fill.color;
+                            Color2 textColor = chart.palette.contrastFor(defaultColor);
+                            TextStyle2 style2 = new TextStyle2( httpBaseSize, textColor, null );
+
+                            ClipItem li = ChartStrings.textBox( canvas, pe.bounds.inset(-5), pe.cell.label(), style2,
+                                    1, 1,
+                                    10.0,
+                                    null, null );
+
+                            ci.attach( li );
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onDataChanged( ChartData nd ) {
+        if ( nd != null ) {
+            this.sourceData = nd;
+            this.currentData = nd;
+            // The chart works on a clone with percentages computed. sourceData keeps the data as
+            // passed in.
+            ChartData copy = nd.clone();
+            ChartData previous = this.currentData;
+            if ( previous != this.sourceData && previous != copy && previous != chart.dataSet ) {
+                previous.release();
+            }
+            this.currentData = copy;
+            chart.dataSet = copy;
+            copy.computePercentages();
+        }
+
+        if ( chart.dataSet.hasNegativeValues() ) {
+            chart.showWarning( ChartLocalization.get("WARN_NEGATIVE_NUMBERS", chart.controller.locale) );
+        }
+
+        if ( chart.dataSet.size > 300 ) {
+            chart.showTruncatedWarning();
+        }
+    }
+
+    @Override
+    public final void releaseData( ChartData callback ) {
+        super.releaseData( callback );
+        chartArea = null;
+        labelFits = null;
+    }
+
+    @Override
+    public final void setup(String timeline, String timefunction, long timepast, long timemax, long timediff, CanvasSink canvas) {
+        if ( chart.rowGroups.size() > 0 ) {
+            if ( chart.rowGroups.get(0).elements != null && chart.rowGroups.get(0).elements.size() > 0 ) {
+                // Tweens are created once, while the first element has none. Later frames reuse
+                // them.
+                if ( chart.rowGroups.get(0).elements.get(0).tween == null ) {
+                    for ( DataRowGroup dg : chart.rowGroups ) {
+                        if (timeline.equals("VBar2")) {
+                            // Stagger each element's start after the previous one
+                            int crtDelay = 0;
+                            int amt = dg.elements.size() * 50;
+                            for (PlotElement e : dg.elements) {
+                                e.tween = new SinInOutTween( timepast + crtDelay, timediff - amt, timefunction );
+                                crtDelay += 50;
+                                amt -= 50;
+                            }
+                        } else {
+                            for ( PlotElement e : dg.elements ) {
+                                e.tween = new SinInOutTween( timepast, timediff, timefunction );
+                            }
+                        }
+                    }
+                }
+            }
+
+            // Clip items are cleared before the tween pass adds the items for this frame.
+            chart.clipItems.clear();
+
+            // Update shape to the lerp'd values
+            updateTooltipValues(canvas, timeline, timemax);
+
+            // Redraws only once the elapsed time reaches the tween duration and the chart reports
+            // it needs it.
+            if ( timemax >= timediff && chart.needsRedraw() ) {
+                chart.view.redraw(canvas, false);
+            }
+        }
+    }
+
+	@Override
+	public final boolean shouldSkip(OffsetScaleCanvas canvas, Object invalidKey) {
+		boolean res = super.shouldSkip(canvas, invalidKey);
+        // Input is processed only when the key changes. A handled change makes the result true
+        // even if the base class said otherwise.
+        if ( selectedKey != invalidKey ) {
+            selectedKey = invalidKey;
+            if ( processInput(canvas, invalidKey) ) res = true;
+        }
+		return res;
+	}
+
+}

@@ -1,0 +1,1443 @@
+package app.chart2;
+
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import androidx.compose.material.icons.automirrored.filled.a_2;
+import app.canvas.CanvasSink;
+import app.chart3.BarSeriesLayout;
+import app.chart3.ChartAxis;
+import app.data.Cell;
+import app.data.ChartData;
+import app.data.ColorRange;
+import app.data.DataColumn;
+import app.data.Range;
+import app.map.ChartController;
+import app.map.ChartStrings;
+import app.map.DataUtils;
+import render.Color2;
+import render.DrawItem;
+import render.Fill;
+import render.RTreeNode;
+import render.Rectangle;
+import render.Stroke;
+import render.TextSize;
+import render.TextStyle2;
+
+/**
+ * Heatmap layer. Each cell is coloured by the value range it falls in, or in grid mode by a fixed
+ * corner-to-corner gradient. render derives colors and ranges from the options and data,
+ * onLayoutReady turns cells into tiles, and tryDraw fits the label size to them.
+ */
+public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
+
+    public static final Color2 defaultColor = new Color2("#E6E6E6");
+
+    public String colorTheme;
+    public Stroke cellBorder;
+    public ArrayList<Color2> colors;
+    public ArrayList<Range> ranges;
+
+    public boolean customRanges; // Ranges come from options instead of the data
+    public boolean balancedDistribution;
+    public boolean zeroLikeNoData; // Zero values fall in no range
+    public List rangeSpecs;
+    public HashMap rangeMap; // Color ranges by index
+    public Range valueRange; // Values of the data table, totals excluded
+    public boolean hasCellBorder; // Set when cell_border_color is given
+    public boolean autoAbbrevValues;
+    public boolean labelsFitted;
+    public boolean hideLegend;
+    public boolean excludeIdentity;
+    public boolean halfGrid;
+    public int halfGridPosition = 0;
+
+    public boolean invertColors;
+    public int divergingRangeCount;
+    public boolean showDiverging;
+    public boolean reverseColors;
+    public boolean showMidpoint;
+    public Color2 midpointFillColor;
+    public int midpointValueType;
+    public double midpointValue;
+
+    public Color2[][] cellColors; // Gradient grid used in grid mode
+
+    public ArrayList cellLabels;
+    public Color2 noDataFillColor, totalFillColor;
+    public boolean squareCells;
+    public Color2 highFillColor;
+    public Color2 mediumFillColor;
+    public Color2 lowFillColor;
+    public int percentSymbolFill;
+    public boolean hideDatalabels;
+    public double datalabelFontSize;
+    public String upperColorTheme;
+    public String lowerColorTheme;
+
+    /**
+     * Moves a channel from start toward end by percent (0 to 100) and clamps the result to 0..255.
+     * Start 200, end 100 and percent 25 give 200 - 25 = 175; the int cast truncates the product
+     * toward zero.
+     */
+    public static int interpolateChannel(int start, int end, double percent) {
+        int result = start - (int) (percent / 100 * (start - end));
+        if (result < 0) result = 0;
+        if (result > 255) result = 255;
+        return result;
+    }
+
+    /**
+     * Paints one down-right diagonal from (y, x), stepping one row down and one column right until
+     * y reaches maxY or x reaches maxX.
+     */
+    public static void fillColorGrid(Color2[][] colors, int y, int x, int maxY, int maxX, Color2 fillColor) {
+        while (y < maxY) {
+            colors[y][x++] = fillColor;
+            if (x >= maxX) break;
+            y++;
+        }
+    }
+
+    /**
+     * Builds one ShapeAnnotation tile per visible cell and adds each row's tiles to
+     * context.overlays as a DataRowGroup, which tryDraw scans to fit the label size. Clears
+     * cellColors and labelsFitted so both are recomputed for this layout.
+     */
+    @Override
+    public final void onLayoutReady(Canvas2 chartToAttachTo, List seriesOfDataColumns, ChartAxis xAxis, ChartAxis yAxis, ChartAxis ax4) {
+        Canvas2 chart = chartToAttachTo;
+        if (seriesOfDataColumns == null) return;
+        cellColors = null;
+        context.redrawNeeded = false;
+        if (context.flags.s0) {
+            context.host.layoutDirty = true;
+        }
+        labelsFitted = false;
+        boolean useCardBus = context.host.usesNativeCardBus();
+        boolean fillGreyed = context.dataModel != null && (context.dataModel.anySelected || context.dataModel.allSelected);
+
+        int rows = seriesOfDataColumns.size(); // Number of data rows.
+        int columns = context.dataModel.visibleColumnCount;
+
+        double cellWidth = xAxis.getAvailableSize() / (double) columns, cellHeight = yAxis.getAvailableSize() / (double) rows;
+
+        // Below 4 units of cell height, the border width becomes a quarter of the height, e.g. 0.5
+        // for a 2-unit cell. This narrower stroke stays in cellBorder until render builds a new
+        // one.
+        if (cellHeight < 4) {
+            cellBorder = new Stroke(cellBorder.color, cellHeight / 4);
+        }
+
+        if (autoAbbrevValues) {
+            context.queue.clear();
+        }
+
+        int validRow = 0;
+        for (int row = 0; row < seriesOfDataColumns.size(); row++) {
+            DataColumn rowModel = (DataColumn) seriesOfDataColumns.get(row);
+            if (rowModel == null) continue;
+            if (rowModel.grouped) continue;
+
+            // Tiles are built only when the x axis is present, and the cast requires it to be a
+            // BarSeriesLayout.
+            if ((BarSeriesLayout) chart.getXAxis() != null) {
+                ArrayList items = new ArrayList();
+
+                Rectangle bounds = this.context.bounds;
+                double leftPad = bounds.x, topPad = bounds.y;
+
+                int validCol = 0;
+                for (int col = 0; col < this.context.dataModel.getColumnCount(); col++) {
+                    // Half-grid cells are dropped only when s0 and halfGrid are both set. Position
+                    // 1 keeps cells at or right of the diagonal; positions 0 and 2 keep cells at
+                    // or left of it. Skipped cells still advance validCol, so the kept cells stay
+                    // in their axis slots.
+                    if (context.flags.s0 && halfGrid) {
+                        if (halfGridPosition == 1 && validCol < row) {
+                            validCol++;
+                            continue;
+                        }
+                        if (halfGridPosition == 0 && validCol > row) {
+                            validCol++;
+                            continue;
+                        }
+                        if (halfGridPosition == 2) {
+                            if (validCol > row) {
+                                validCol++;
+                                continue;
+                            }
+                        }
+                    }
+
+                    DataColumn columnModel = context.dataModel.getColumn(col);
+                    // Grouped columns are skipped without advancing validCol, so they take no axis
+                    // slot.
+                    if (columnModel.grouped) continue;
+
+                    // Axis coordinates give the cell centre. Subtracting half the cell size gives
+                    // the top-left corner, which is then offset by the axis start and the layer
+                    // bounds.
+                    double x = xAxis.getCoordinate(validCol) - cellWidth / 2;
+                    double y = yAxis.getCoordinate(validRow) - cellHeight / 2;
+                    Rectangle rect = new Rectangle(xAxis.start + leftPad + x, yAxis.start + topPad + y, cellWidth, cellHeight);
+
+                    Cell dataCell = context.dataModel.getCell(row, col);
+                    Fill range = null;
+                    int fill = -1;
+                    if (dataCell != null) {
+                        fill = DataUtils.findClassIndex(dataCell.getComputedValue(), ranges, balancedDistribution, zeroLikeNoData);
+                        // Cells whose row or column node is marked percentage are totals.
+                        // totalFillColor wins when set. Otherwise a total above valueRange.max
+                        // takes the class of that maximum; since valueRange excludes totals, such
+                        // a total would usually fall in no range.
+                        if (dataCell.formatInfo != null && dataCell.formatInfo.percentage || (dataCell.displayInfo != null && dataCell.displayInfo.percentage)) {
+                            if (totalFillColor != null) {
+                                range = new Fill(totalFillColor);
+                            }
+                            else if (fill == -1 && valueRange != null && dataCell.getComputedValue() > valueRange.max) {
+                                fill = DataUtils.findClassIndex(valueRange.max, ranges, balancedDistribution, zeroLikeNoData);
+                            }
+                        }
+                    }
+                    // fill indexes colors, which stays aligned with ranges. An index of -1 falls
+                    // back to the no-data colour.
+                    if (range == null) {
+                        if (fill == -1) {
+                            range = new Fill(getColor());
+                        }
+                        else {
+                            range = new Fill((Color2) colors.get(fill));
+                        }
+                    }
+                    if (context.flags.gridMode) {
+                        int rowCount = seriesOfDataColumns.size();
+                        int colCount = context.dataModel.getColumnCount();
+                        if (cellColors == null) {
+                            int[] dims = {rowCount, colCount};
+                            Color2[][] rowColors = (Color2[][]) Array.newInstance(Color2.class, dims);
+                            // Grid mode paints a gradient along the down-right diagonals, where
+                            // row minus column is constant. The south-west corner cell is
+                            // lowFillColor, the north-east corner is highFillColor, and the band
+                            // between them passes through mediumFillColor. All three colours must
+                            // be set, because their channels are read below.
+                            rowColors[rowCount - 1][0] = lowFillColor; // South west
+                            rowColors[0][colCount - 1] = highFillColor; // North east
+                            // A grid has rowCount + colCount - 1 diagonals, and two of them are
+                            // the corners. When the sum is odd, the count of diagonals is even and
+                            // two middle diagonals get mediumFillColor; otherwise one does. The
+                            // rest split evenly into steps on each side. A 3x3 grid has 5
+                            // diagonals and steps 1; a 3x4 grid has 6 diagonals, steps 1 and two
+                            // medium diagonals.
+                            boolean hasMedium = (rowCount + colCount) % 2 == 1;
+                            int steps = (rowCount + colCount - 4) / 2;
+                            if (hasMedium) {
+                                steps = (rowCount + colCount - 5) / 2;
+                            }
+                            // Step k lies k * interval percent of the way from the medium colour
+                            // to the corner colour, so the last step stops short of the corner.
+                            // With steps 3 the percents are 25, 50 and 75.
+                            double interval = 100.0 / (steps + 1.0);
+                            int scanDown = rowCount - 2 - steps, scanRight = 0;
+                            int downX = 0, downY = 0;
+                            // A negative start row means the medium diagonal starts in row 0 at
+                            // column -scanDown instead. For 2 rows and 6 columns, steps is 2 and
+                            // scanDown is -2, so the medium diagonal starts at row 0, column 2.
+                            if (scanDown < 0) { // Start on the right
+                                scanRight = scanDown * -1;
+                                scanDown = 0;
+                            }
+                            fillColorGrid(rowColors, scanDown, scanRight, rowCount, colCount, mediumFillColor);
+                            // The first low-side diagonal sits one place toward the south-west
+                            // corner. That is one row lower when the medium diagonal starts in
+                            // column 0, and one column to the left otherwise.
+                            if (scanRight == 0) {
+                                downY = scanDown + 1;
+                            }
+                            else {
+                                downX = scanRight - 1;
+                            }
+                            for (int k = 1; k <= steps; k++) {
+                                double percent = (double) k * interval;
+                                Color2 startColor = mediumFillColor, endColor = lowFillColor;
+                                int r = interpolateChannel(startColor.red, endColor.red, percent);
+                                int g = interpolateChannel(startColor.green, endColor.green, percent);
+                                int b = interpolateChannel(startColor.blue, endColor.blue, percent);
+                                fillColorGrid(rowColors, downY, downX, rowCount, colCount, new Color2(r, g, b));
+                                // Each following low-side diagonal starts by walking left along
+                                // row 0 until column 0, then down column 0.
+                                if (downX > 0) {
+                                    downX--;
+                                }
+                                else {
+                                    downY++;
+                                }
+                            }
+                            // With an even number of diagonals, a second medium diagonal is
+                            // painted one place toward the north-east corner, and the high side
+                            // starts from it.
+                            if (hasMedium) {
+                                if (scanDown > 0) scanDown--;
+                                else scanRight++;
+                                fillColorGrid(rowColors, scanDown, scanRight, rowCount, colCount, mediumFillColor);
+                            }
+                            int acrossX, acrossY;
+                            if (scanDown > 0) {
+                                acrossY = scanDown - 1;
+                                acrossX = 0;
+                            }
+                            else {
+                                acrossX = scanRight + 1;
+                                acrossY = 0;
+                            }
+                            for (int k = 1; k <= steps; k++) {
+                                double percent = (double) k * interval;
+                                Color2 startColor = mediumFillColor, endColor = highFillColor;
+                                int r = interpolateChannel(startColor.red, endColor.red, percent);
+                                int g = interpolateChannel(startColor.green, endColor.green, percent);
+                                int b = interpolateChannel(startColor.blue, endColor.blue, percent);
+                                fillColorGrid(rowColors, acrossY, acrossX, rowCount, colCount, new Color2(r, g, b));
+                                // High-side diagonals start by walking up column 0 until row 0,
+                                // then right along row 0.
+                                if (acrossY > 0) {
+                                    acrossY--;
+                                }
+                                else {
+                                    acrossX++;
+                                }
+                            }
+                            // Flips the finished grid vertically, so lowFillColor ends in the
+                            // north-west corner and highFillColor in the south-east. The local
+                            // array shadows the field of the same name.
+                            if (invertColors) {
+                                int[] dims2 = {rowCount, colCount};
+                                Color2[][] invertColors = (Color2[][]) Array.newInstance(Color2.class, dims2);
+                                for (int column = 0; column < colCount; column++) {
+                                    for (int thisRow = 0; thisRow < rowCount; thisRow++) {
+                                        invertColors[rowCount - (thisRow + 1)][column] = rowColors[thisRow][column];
+                                    }
+                                }
+                                rowColors = invertColors;
+                            }
+                            cellColors = rowColors;
+                        }
+                        // The gradient replaces the range fill. cellColors is built once per
+                        // layout pass, because onLayoutReady clears it on entry.
+                        range = new Fill(cellColors[row][col]);
+                    }
+                    if (useCardBus && fillGreyed) {
+                        if (columnModel.lockedLayout || rowModel.lockedLayout) {
+                            range = new Fill(range.color.copy());
+                        }
+                    }
+
+                    ShapeAnnotation cellTile = new ShapeAnnotation(this, dataCell, rect, null, range, cellBorder, -1, null);
+
+                    if (context.flags.sharedAxes) {
+                        Rectangle cellSymbol = rect.copy();
+
+                        // The symbol is squared to the cell's shorter side and re-centred on the
+                        // cell.
+                        if (cellSymbol.width < cellSymbol.height) {
+                            cellSymbol.height = cellSymbol.width;
+                            cellSymbol.setCenterY(rect.centerY());
+                        }
+                        else if (cellSymbol.width > cellSymbol.height) {
+                            cellSymbol.width = cellSymbol.height;
+                            cellSymbol.setCenterX(rect.centerX());
+                        }
+                        // Shrinks the symbol so it covers percentSymbolFill percent of its side; 0
+                        // means the option was not given and counts as 50. The amount is half the
+                        // unfilled share. For side 40, 50 percent gives -10 and 80 percent gives
+                        // (100 - 80) * 0.005 * 40 = -4.
+                        double percent = (100 - (percentSymbolFill == 0 ? 50 : percentSymbolFill)) * .01 * .5 * cellSymbol.width;
+                        percent *= -1;
+                        cellSymbol.inflateAll(percent);
+                        cellTile.bounds2 = cellSymbol;
+                        // Add labels for shared axes
+                        int range2 = findRangeIndex(dataCell);
+                        // cellLabels has entries only under sharedAxes, 20 of them, so
+                        // findRangeIndex must return less than 20 here.
+                        cellTile.label = range2 != -1 ? (String) cellLabels.get(range2) : "Circle";
+                    }
+
+                    items.add(cellTile);
+                    validCol++;
+                }
+                DataRowGroup labelGroup = new DataRowGroup(items, null);
+                context.overlays.add(labelGroup);
+            }
+
+            // validRow advances only for rows not skipped as null or grouped, so drawn rows take
+            // consecutive slots.
+            validRow++;
+        }
+        dispatchSelection(-1, null);
+    }
+
+    @Override
+    public final int findPosition(DrawItem mouseEvent) {
+        // Toggles the selection of the rows under the pointer
+        if (mouseEvent == null || mouseEvent.tag == null) {
+            // Always returns -1. Its only effect is toggling selection, and only when the host
+            // uses the native card bus and the value resolves to a list.
+            return -1;
+        }
+        Object item = ChartController.resolveValue(mouseEvent, context);
+        if (context.host.usesNativeCardBus()) {
+            if (item instanceof List) {
+                List nodeList = (List) item;
+                for (Object node : nodeList) {
+                    if (node instanceof DataColumn) {
+                        DataColumn dataNode = (DataColumn) node;
+                        Iterator items;
+                        // A node whose first cell has that node as formatInfo owns its cells as a
+                        // row and goes through toggleRowAndNotify; any other node uses toggleRow.
+                        // Every node in the list then triggers notifyChanged(true).
+                        if (dataNode != null && dataNode.cells != null && dataNode.cells.size() > 0
+                                && (items = dataNode.cells.values().iterator()).hasNext()
+                                && ((Cell) items.next()).formatInfo == dataNode) {
+                            context.dataModel.toggleRowAndNotify(dataNode, context);
+                        }
+                        else {
+                            context.dataModel.toggleRow(dataNode, this.context);
+                        }
+                        this.context.notifyChanged(true);
+                    }
+                }
+            }
+        }
+        return -1;
+    }
+
+    @Override
+    public final boolean drawsPoints() {
+        return false;
+    }
+
+    @Override
+    public final List getRanges() {
+        // The colour list, where index i is the fill for range i of getItems2.
+        return this.colors;
+    }
+
+    @Override
+    public final Color2 getColor() {
+        // Colour for cells in no range. tryDraw also compares against it to detect no-data cells.
+        return noDataFillColor == null ? defaultColor : noDataFillColor;
+    }
+
+    @Override
+    public final List getItems2() {
+        return this.ranges;
+    }
+
+    @Override
+    public final int getDefaultColumnCount() {
+        return 1;
+    }
+
+    @Override
+    public final boolean isInverted() {
+        return false;
+    }
+
+    @Override
+    public final void handleMessage(ChartController r) {
+        // hide_legend is read again here, and grid mode always hides the legend. A legend layer is
+        // added only when the context holds no legend items yet.
+        hideLegend = DataUtils.isTrueString(this.context.getOption("hide_legend"));
+        if (this.context.flags.gridMode) {
+            hideLegend = true;
+        }
+        if (this.context.legendItems == null || this.context.legendItems.size() == 0) {
+            if (!hideLegend) {
+                this.chart.legend = new ColorLegend(r, a_2.i(this.context.chartId, "_legend"), this.chart);
+                this.chart.addLayer(this.chart.legend);
+            }
+        }
+    }
+
+    @Override
+    public final void onDetach() {
+        // Square cells: shrink the longer side so rows and columns get the same size
+        if (this.squareCells && this.context.flags.gridMode) {
+            ChartAxis xAxis = this.chart.getXAxis(), yAxis = this.chart.getYAxis();
+            int colCount = this.chart.dataModel.getColumnCount(), rowCount = this.chart.dataModel.getRowCount();
+            // Compares the spare space per column and per row (layer bounds minus axis bounds) and
+            // takes the difference off the larger side. A width excess of 500 over 5 columns (100
+            // each) and a height excess of 450 over 3 rows (150 each) shrink the height by (150 -
+            // 100) * 3 = 150, leaving 100 per row.
+            double excessWidth = this.chart.bounds.width - xAxis.bounds.width,
+                    excessHeight = this.chart.bounds.height - yAxis.bounds.height,
+                    excessPerColumn = excessWidth / colCount, excessPerRow = excessHeight / rowCount;
+            if (excessPerRow > excessPerColumn) {
+                double h = (excessPerRow - excessPerColumn) * rowCount;
+                this.context.bounds.height = this.context.bounds.height - h;
+                xAxis.bounds.height = xAxis.bounds.height - h;
+            }
+            else if (excessPerColumn > excessPerRow) {
+                double w = (excessPerColumn - excessPerRow) * colCount;
+                this.context.bounds.width = this.context.bounds.width - w;
+                yAxis.bounds.width = yAxis.bounds.width - w;
+            }
+        }
+    }
+
+    /**
+     * Appends a totals row (forRows) or a totals column whose cells hold each crossing node's
+     * getTotal(). The new node is marked percentage. That keeps its cells out of valueRange in
+     * render, and makes onLayoutReady colour them with totalFillColor or clamp them into the top
+     * class.
+     */
+    public final void addTotal(String totalName, boolean forRows) {
+        // Add new total row or column
+        List targetCollection;
+        int targetStepCount;
+        // A totals row takes its cells from the columns, and its index is the current row count; a
+        // totals column is the reverse.
+        if (forRows) {
+            targetCollection = this.chart.dataModel.columns;
+            targetStepCount = this.chart.dataModel.rows.size();
+        }
+        else {
+            targetCollection = this.chart.dataModel.rows;
+            targetStepCount = this.chart.dataModel.columns.size();
+        }
+        DataColumn rowTotals = new DataColumn(null, totalName, "STRING", targetStepCount);
+        rowTotals.percentage = true;
+        rowTotals.rowCount = targetStepCount;
+        for (Object c : targetCollection) {
+            DataColumn dataNode2 = (DataColumn) c;
+            Cell total = new Cell(dataNode2.getTotal());
+            rowTotals.cells.put(dataNode2.columnIndex, total);
+            // In both branches formatInfo points at the row-side node and displayInfo at the
+            // column-side node. findPosition and the correlation matrix keep the same convention.
+            if (forRows) {
+                total.formatInfo = rowTotals;
+                total.displayInfo = dataNode2;
+            }
+            else {
+                total.displayInfo = rowTotals;
+                total.formatInfo = dataNode2;
+            }
+            // Each total is stored under the new node's index in the crossing node. This holds
+            // only because the new node is then appended at that same index at the end of its
+            // list.
+            dataNode2.cells.put(targetStepCount, total);
+        }
+        // Rows keep a visibleCount of ungrouped rows, recounted here; columns use their own
+        // recount.
+        if (forRows) {
+            this.chart.dataModel.rows.add(rowTotals);
+            ChartData s = this.chart.dataModel;
+            s.visibleCount = 0;
+            for (DataColumn row : (List<DataColumn>) s.rows) {
+                if (!row.grouped) s.visibleCount++;
+            }
+        }
+        else {
+            this.chart.dataModel.columns.add(rowTotals);
+            this.chart.dataModel.recountVisibleColumns();
+        }
+    }
+
+    public final ColorRange getOrCreateRange(int indexJustLikeUnityAndColor) {
+        if (this.rangeMap == null) {
+            this.rangeMap = new HashMap();
+        }
+        ColorRange cr = (ColorRange) this.rangeMap.get(indexJustLikeUnityAndColor);
+        if (cr == null) {
+            cr = new ColorRange();
+            this.rangeMap.put(indexJustLikeUnityAndColor, cr);
+        }
+        return cr;
+    }
+
+    /**
+     * Returns the index into ranges whose bounds hold the cell value. It returns -1 for a null
+     * cell, for zero when zeroLikeNoData is set, and for a value in no range. With
+     * balancedDistribution both bounds are inclusive; otherwise a range covers min up to but not
+     * including max.
+     */
+    public final int findRangeIndex(Cell dataNode) {
+        if (dataNode == null || (dataNode.getComputedValue() == 0 && this.zeroLikeNoData)) {
+            return -1;
+        }
+        double nodeValue = dataNode.getComputedValue();
+        int j = 0;
+        for (Range area : this.ranges) {
+            if (balancedDistribution) {
+                if (nodeValue >= area.min && nodeValue <= area.max) {
+                    break;
+                }
+            }
+            else {
+                if (nodeValue >= area.min && nodeValue < area.max) {
+                    break;
+                }
+            }
+            j++;
+        }
+        Range lastRange = (Range) a_2.f(this.ranges, 1);
+        // A value equal to lastRange.max gets index size - 1, even when the half-open test above
+        // matched no range.
+        if (nodeValue == lastRange.max) j = this.ranges.size() - 1;
+        return j < this.ranges.size() ? j : -1;
+    }
+
+    /**
+     * Resets the themes, border, customRanges and hideLegend before the options are read, so
+     * absent options fall back to these values. Then collects valueRange from visible non-total
+     * cells and builds colors, ranges and cellLabels.
+     */
+    @Override
+    public final void render() {
+
+        colorTheme = "gradient-2";
+        upperColorTheme = "gradient-3";
+        lowerColorTheme = "gradient-10";
+        Color2 c = new Color2("#FFFFFF");
+        cellBorder = new Stroke(c, 1);
+        this.context.axesDirty = context.legendDirty = false;
+        this.customRanges = false;
+        this.hideLegend = false;
+        this.chart.clearSelection();
+        if (context.flags.gridMode) this.renderMode = 2;
+        super.render();
+
+        SeriesLabel dl = this.context.labelLayer;
+        if (dl != null) {
+            if (!this.context.flags.gridMode) {
+                dl.enabled = true;
+            }
+            dl.labelPosition = 3;
+        }
+
+        if (this.context.hasOptions()) {
+            for (String key : (Set<String>) this.context.getOptionKeys()) {
+                String value = this.context.getOption(key);
+                switch (key) {
+                    case "color_theme":
+                        colorTheme = value;
+                        break;
+
+                    case "upper_color_theme":
+                        upperColorTheme = value;
+                        break;
+
+                    case "reverse_color_direction":
+                        reverseColors = DataUtils.isTrueString(value);
+                        break;
+
+                    case "lower_color_theme":
+                        lowerColorTheme = value;
+                        break;
+
+                    case "cell_border_color":
+                        c = this.context.colorStyler.parseColor(value, false);
+                        cellBorder.color = c;
+                        hasCellBorder = true;
+                        break;
+
+                    // Replaces the stroke using c, which holds the cell_border_color value only if
+                    // that key was visited earlier in this loop, and white otherwise. A parse
+                    // failure gives width 1.
+                    case "inner_margin":
+                        cellBorder = new Stroke(c, (double) DataUtils.parseIntOr(value, 1));
+                        break;
+
+                    case "exclude_identity":
+                        excludeIdentity = DataUtils.isTrueString(value);
+                        break;
+
+                    case "square_cells":
+                        this.squareCells = DataUtils.isTrueString(value);
+                        break;
+
+                    case "auto_abbrev_values":
+                        this.autoAbbrevValues = DataUtils.isTrueString(value);
+                        break;
+
+                    case "show_total_row":
+                        boolean x = DataUtils.isTrueString(value);
+                        break;
+
+                    case "show_total_col":
+                        boolean y = DataUtils.isTrueString(value);
+                        break;
+
+                    case "invert_colors":
+                        this.invertColors = DataUtils.isTrueString(value);
+                        break;
+
+                    case "low_fill_color":
+                        this.lowFillColor = this.context.colorStyler.parseColor(value, false);
+                        break;
+
+                    case "medium_fill_color":
+                        this.mediumFillColor = this.context.colorStyler.parseColor(value, false);
+                        break;
+
+                    // A parse failure gives 50, and the result is clamped to 20..80.
+                    case "percent_symbol_fill":
+                        this.percentSymbolFill = DataUtils.parseIntOr(value, 50);
+                        if (this.percentSymbolFill < 20) this.percentSymbolFill = 20;
+                        if (this.percentSymbolFill > 80) this.percentSymbolFill = 80;
+                        break;
+
+                    case "midpoint_value_type":
+                        this.midpointValueType = DataUtils.parseCenterMethod(value);
+                        break;
+
+                    // Only "top right" (1) and "bottom right" (2) change the position,
+                    // case-insensitively. Other values keep the current one, which is 0 by
+                    // default.
+                    case "half_grid_position":
+                        if (value.toLowerCase().equals("top right")) {
+                            this.halfGridPosition = 1;
+                        }
+                        else if (value.toLowerCase().equals("bottom right")) {
+                            this.halfGridPosition = 2;
+                        }
+                        break;
+
+                    // Named sizes map to fixed point sizes and unknown names to 14. Null and
+                    // "default" give 0, which means no override.
+                    case "datalabel_font_size":
+                        this.datalabelFontSize = 0.0D;
+                        if (value != null) {
+                            String fs = value.toLowerCase();
+                            if (fs.equals("xx-large")) {
+                                this.datalabelFontSize = 32.0D;
+                            }
+                            else if (fs.equals("x-large")) {
+                                this.datalabelFontSize = 24.0D;
+                            }
+                            else if (fs.equals("large")) {
+                                this.datalabelFontSize = 18.0D;
+                            }
+                            else if (fs.equals("medium-large")) {
+                                this.datalabelFontSize = 16.0D;
+                            }
+                            else if (fs.equals("medium-small")) {
+                                this.datalabelFontSize = 12.0D;
+                            }
+                            else if (fs.equals("small")) {
+                                this.datalabelFontSize = 10.0D;
+                            }
+                            else if (fs.equals("x-small")) {
+                                this.datalabelFontSize = 8.0D;
+                            }
+                            else if (fs.equals("default")) {
+                                this.datalabelFontSize = 0.0D;
+                            }
+                            else {
+                                this.datalabelFontSize = 14.0D;
+                            }
+                        }
+                        else {
+                            this.datalabelFontSize = 0.0D;
+                        }
+                        break;
+
+                    case "show_diverging":
+                        showDiverging = DataUtils.isTrueString(value);
+                        break;
+
+                    // Defaults to 5 on a parse failure and is capped at 5.
+                    case "diverging_range_count":
+                        this.divergingRangeCount = DataUtils.parseIntOr(value, 5);
+                        if (this.divergingRangeCount > 5) {
+                            this.divergingRangeCount = 5;
+                        }
+                        break;
+
+                    case "show_midpoint":
+                        this.showMidpoint = DataUtils.isTrueString(value);
+                        break;
+
+                    case "midpoint_value":
+                        this.midpointValue = DataUtils.parseDoubleOr(value, 0);
+                        break;
+
+                    case "midpoint_fill_color":
+                        this.midpointFillColor = this.context.colorStyler.parseColor(value, false);
+                        break;
+
+                    case "total_fill_color":
+                        this.totalFillColor = this.context.colorStyler.parseColor(value, false);
+                        break;
+
+                    case "no_data_fill_color":
+                        this.noDataFillColor = this.context.colorStyler.parseColor(value, false);
+                        break;
+
+                    case "zero_like_no_data":
+                        this.zeroLikeNoData = value.equalsIgnoreCase("true");
+                        break;
+
+                    case "high_fill_color":
+                        this.highFillColor = this.context.colorStyler.parseColor(value, false);
+                        break;
+
+                    case "hide_datalabels":
+                        this.hideDatalabels = DataUtils.isTrueString(value);
+                        break;
+
+                    case "force_max_value":
+                        DataUtils.parseLenientDouble(value);
+                        double t = DataUtils.parseLenientDouble(value);
+                        break;
+
+                    case "balanced_distribution":
+                        this.balancedDistribution = value.equalsIgnoreCase("true");
+                        break;
+
+                    case "hide_legend":
+                        this.hideLegend = DataUtils.isTrueString(value);
+                        break;
+
+                    case "half_grid":
+                        this.halfGrid = DataUtils.isTrueString(value);
+                        break;
+
+                    // Each range_N option writes into ColorRange N in rangeMap, created on first
+                    // use, so the min, max and color keys for the same N combine in any order. An
+                    // unparsable min or max becomes NaN, and setting either one switches to custom
+                    // ranges.
+                    case "range_1_min":
+                        getOrCreateRange(1).min = DataUtils.parseDoubleOr(value, Double.NaN);
+                        this.customRanges = true;
+                        break;
+
+                    case "range_1_color":
+                        getOrCreateRange(1).setColor(this.context.colorStyler.parseColor(value, false));
+                        break;
+
+                    case "range_1_max":
+                        getOrCreateRange(1).max = DataUtils.parseDoubleOr(value, Double.NaN);
+                        this.customRanges = true;
+                        break;
+
+                    case "range_2_min":
+                        getOrCreateRange(2).min = DataUtils.parseDoubleOr(value, Double.NaN);
+                        this.customRanges = true;
+                        break;
+
+                    case "range_2_color":
+                        getOrCreateRange(2).setColor(this.context.colorStyler.parseColor(value, false));
+                        break;
+
+                    case "range_2_max":
+                        getOrCreateRange(2).max = DataUtils.parseDoubleOr(value, Double.NaN);
+                        this.customRanges = true;
+                        break;
+
+                    case "range_3_min":
+                        getOrCreateRange(3).min = DataUtils.parseDoubleOr(value, Double.NaN);
+                        this.customRanges = true;
+                        break;
+
+                    case "range_3_color":
+                        getOrCreateRange(3).setColor(this.context.colorStyler.parseColor(value, false));
+                        break;
+
+                    case "range_3_max":
+                        getOrCreateRange(3).max = DataUtils.parseDoubleOr(value, Double.NaN);
+                        this.customRanges = true;
+                        break;
+
+                    case "range_4_min":
+                        getOrCreateRange(4).min = DataUtils.parseDoubleOr(value, Double.NaN);
+                        this.customRanges = true;
+                        break;
+
+                    case "range_4_color":
+                        getOrCreateRange(4).setColor(this.context.colorStyler.parseColor(value, false));
+                        break;
+
+                    case "range_4_max":
+                        getOrCreateRange(4).max = DataUtils.parseDoubleOr(value, Double.NaN);
+                        this.customRanges = true;
+                        break;
+
+                    case "range_5_min":
+                        getOrCreateRange(5).min = DataUtils.parseDoubleOr(value, Double.NaN);
+                        this.customRanges = true;
+                        break;
+
+                    case "range_5_color":
+                        getOrCreateRange(5).setColor(this.context.colorStyler.parseColor(value, false));
+                        break;
+
+                    case "range_5_max":
+                        getOrCreateRange(5).max = DataUtils.parseDoubleOr(value, Double.NaN);
+                        this.customRanges = true;
+                        break;
+
+                    case "range_6_min":
+                        getOrCreateRange(6).min = DataUtils.parseDoubleOr(value, Double.NaN);
+                        this.customRanges = true;
+                        break;
+
+                    case "range_6_color":
+                        getOrCreateRange(6).setColor(this.context.colorStyler.parseColor(value, false));
+                        break;
+
+                    case "range_6_max":
+                        getOrCreateRange(6).max = DataUtils.parseDoubleOr(value, Double.NaN);
+                        this.customRanges = true;
+                        break;
+
+                    case "range_7_min":
+                        getOrCreateRange(7).min = DataUtils.parseDoubleOr(value, Double.NaN);
+                        this.customRanges = true;
+                        break;
+
+                    case "range_7_color":
+                        getOrCreateRange(7).setColor(this.context.colorStyler.parseColor(value, false));
+                        break;
+
+                    case "range_7_max":
+                        getOrCreateRange(7).max = DataUtils.parseDoubleOr(value, Double.NaN);
+                        this.customRanges = true;
+                        break;
+
+                    case "range_8_min":
+                        getOrCreateRange(8).min = DataUtils.parseDoubleOr(value, Double.NaN);
+                        this.customRanges = true;
+                        break;
+
+                    case "range_8_color":
+                        getOrCreateRange(8).setColor(this.context.colorStyler.parseColor(value, false));
+                        break;
+
+                    case "range_8_max":
+                        getOrCreateRange(8).max = DataUtils.parseDoubleOr(value, Double.NaN);
+                        this.customRanges = true;
+                        break;
+
+                    case "range_9_min":
+                        getOrCreateRange(9).min = DataUtils.parseDoubleOr(value, Double.NaN);
+                        this.customRanges = true;
+                        break;
+
+                    case "range_9_color":
+                        getOrCreateRange(9).setColor(this.context.colorStyler.parseColor(value, false));
+                        break;
+
+                    case "range_9_max":
+                        getOrCreateRange(9).max = DataUtils.parseDoubleOr(value, Double.NaN);
+                        this.customRanges = true;
+                        break;
+                }
+            }
+        }
+        if (this.context.flags.sharedAxes) {
+            this.context.host.setInteractive(false);
+            // The x axis must be a non-null BarSeriesLayout here; the y axis may be null.
+            BarSeriesLayout rAxis = (BarSeriesLayout) this.chart.getXAxis(),
+                    aAxis = (BarSeriesLayout) this.chart.getYAxis();
+            rAxis.forceLabels = true;
+            if (aAxis != null) aAxis.forceLabels = true;
+        }
+        // Largest value over all columns, leaving out missing, hidden, NaN, excluded and total
+        // cells. It stays -Double.MAX_VALUE when no cell qualifies, and it is passed to
+        // resolveRanges.
+        double seriesMax = -Double.MAX_VALUE;
+
+        for (int column = 0; column < this.context.dataModel.getColumnCount(); column++) {
+            DataColumn model = (DataColumn) this.context.dataModel.getColumn(column);
+            ArrayList values = new ArrayList();
+            for (Cell cell : (Collection<Cell>) model.cells.values()) {
+                if (cell != null && cell.displayInfo != null && !cell.isMissing() && !cell.isHidden()
+                        && !Double.isNaN(cell.getComputedValue()) && DataColumn.isIncluded(cell, false)
+                        && !cell.displayInfo.percentage && !cell.formatInfo.percentage) {
+                    values.add(Double.valueOf(cell.getComputedValue()));
+                }
+            }
+            double maxima = DataUtils.maxOf(values);
+            if (maxima > seriesMax) seriesMax = maxima;
+        }
+
+        // The default border colour applies only when no cell_border_color option was given.
+        if (this.context.hasDefaultBorder() && !hasCellBorder) {
+            Color2 b = this.context.getDefaultBorderColor();
+            cellBorder.color = b;
+        }
+        // With no numeric non-total cell, valueRange keeps min Double.MAX_VALUE and max
+        // -Double.MAX_VALUE.
+        double minimum = Double.MAX_VALUE, maximum = -Double.MAX_VALUE;
+
+        ArrayList total = new ArrayList();
+        int validRow = 0, validCol;
+
+        for (Object r : this.context.dataModel.rows) {
+            DataColumn rowModel = (DataColumn) r;
+            if (rowModel.grouped) continue;
+            validCol = 0;
+            for (Object c2 : this.context.dataModel.columns) {
+                DataColumn columnModel = (DataColumn) c2;
+                if (columnModel.grouped) continue;
+                // Cells are fetched by visible position, counting only ungrouped rows and columns.
+                Cell dataCell = this.context.dataModel.getCell(validRow, validCol);
+                if (dataCell != null) {
+                    if (!Double.isNaN(dataCell.getComputedValue()) &&
+                            (
+                                    (dataCell.formatInfo == null || !dataCell.formatInfo.percentage) && (dataCell.displayInfo == null || !dataCell.displayInfo.percentage)
+                            )
+                    ) {
+                        double d = dataCell.getComputedValue();
+                        total.add(d);
+                        if (d < minimum) {
+                            minimum = d;
+                        }
+                        if (d > maximum) {
+                            maximum = d;
+                        }
+                    }
+                }
+                validCol++;
+            }
+            validRow++;
+        }
+        this.valueRange = new Range(minimum, maximum, total);
+        Range posRange = null, negRange = null;
+        double mean = 0;
+        // Diverging mode splits the collected values at the centre chosen by midpointValueType and
+        // midpointValue, giving one Range above it and one below.
+        if (this.showDiverging) {
+            mean = DataUtils.centerByMethod(total, this.midpointValueType, this.midpointValue);
+            posRange = DataUtils.partitionAtThreshold(this.valueRange.items, true, mean);
+            negRange = DataUtils.partitionAtThreshold(this.valueRange.items, false, mean);
+        }
+
+        // When s0 is set, nine fixed bands from -1.0009 to 1.0009 replace the range options, and
+        // customRanges is forced on. Band 1 (0.9999 to 1.0009) holds the exact 1 that
+        // onDataChanged puts on the matrix diagonal. Band 5 holds values within 0.0049 of zero.
+        if (this.chart.flags.s0) {
+            if (this.hideDatalabels) {
+                this.chart.labelText = null;
+            }
+            else {
+                this.chart.labelText = "%_VALUE";
+                this.chart.ensureHover();
+            }
+            Color2 fillColor = Color2.RED;
+            if (this.chart.hasOption("positive_fill_color")) {
+                fillColor = Color2.parse(this.chart.getOption("positive_fill_color"));
+            }
+            Color2 zeroColor = Color2.WHITE;
+            if (this.chart.hasOption("zero_fill_color")) {
+                zeroColor = Color2.parse(this.chart.getOption("zero_fill_color"));
+            }
+            Color2 negativeColor = new Color2("#0000FF");
+            if (this.chart.hasOption("negative_fill_color")) {
+                negativeColor = Color2.parse(this.chart.getOption("negative_fill_color"));
+            }
+            this.customRanges = true;
+            rangeMap = new HashMap();
+
+            // The interpolated band colours come from chart.startColor and endColor. startColor
+            // therefore switches to negativeColor only after the positive bands are built.
+            this.chart.startColor = fillColor;
+            this.chart.endColor = zeroColor;
+
+            rangeMap.put(1, new ColorRange(0.9999, 1.0009, fillColor));
+            rangeMap.put(2, new ColorRange(0.66, 0.9999, this.chart.interpolateColor(2, 7)));
+            rangeMap.put(3, new ColorRange(0.33, 0.66, this.chart.interpolateColor(3, 7)));
+            rangeMap.put(4, new ColorRange(0.0049, 0.33, this.chart.interpolateColor(4, 7)));
+            rangeMap.put(5, new ColorRange(-0.0049, 0.0049, zeroColor));
+
+            this.chart.startColor = negativeColor;
+            rangeMap.put(6, new ColorRange(-0.33, -0.0049, this.chart.interpolateColor(4, 7)));
+            rangeMap.put(7, new ColorRange(-0.66, -0.33, this.chart.interpolateColor(3, 7)));
+            rangeMap.put(8, new ColorRange(-0.9999, -0.66, this.chart.interpolateColor(2, 7)));
+            rangeMap.put(9, new ColorRange(-1.0009, -0.9999, negativeColor));
+        }
+
+        // resolveRanges reads rangeMap, whether it was filled by options or by the fixed bands
+        // above.
+        this.rangeSpecs = ColorRange.resolveRanges((HashMap) rangeMap, null, this.customRanges, seriesMax);
+
+        if (this.context.getFormatPattern() == null) {
+            this.context.defaultLabel = "%_SERIES_NAME %_CATEGORY_NAME : %_VALUE";
+        }
+
+        // Generate the ranges and colors
+        ArrayList colors = this.context.colorStyler.getColorsByName(this.colorTheme);
+        ArrayList upperColors = this.context.colorStyler.getColorsByName(this.upperColorTheme);
+
+        List upperlist = DataUtils.thinOut(this.divergingRangeCount, upperColors, showDiverging);
+
+        ArrayList lowerColors = this.context.colorStyler.getColorsByName(this.lowerColorTheme);
+        List lowerlist = DataUtils.thinOut(this.divergingRangeCount, lowerColors, showDiverging);
+
+        // Shared axes replace the theme colours position by position with generated ones, never
+        // growing the list.
+        if (this.context.flags.sharedAxes) {
+            List dynamicColors = this.context.colorStyler.generateColors(colors.size(), colors.size(), this.context, false);
+            for (int index = 0; index < dynamicColors.size(); index++) {
+                if (index < colors.size()) colors.set(index, (Color2) dynamicColors.get(index));
+            }
+        }
+
+        // Reversal happens before the diverging list is assembled, so it also flips each half.
+        if (reverseColors) {
+            Collections.reverse(colors);
+            Collections.reverse(upperlist);
+            Collections.reverse(lowerlist);
+        }
+
+        // Diverging colours run from the lower list reversed, through the optional midpoint
+        // colour, to the upper list. Lower [L1, L2] and upper [U1, U2] with a midpoint give [L2,
+        // L1, M, U1, U2]. The midpoint is white, black when reversed, or midpointFillColor when
+        // set.
+        if (this.showDiverging) {
+            Color2 mid = Color2.WHITE;
+            if (reverseColors) {
+                mid = Color2.BLACK;
+            }
+            if (this.midpointFillColor != null) mid = this.midpointFillColor;
+            this.colors = new ArrayList();
+            for (int i = lowerlist.size() - 1; i >= 0; i--) {
+                this.colors.add((Color2) lowerlist.get(i));
+            }
+            if (showMidpoint) this.colors.add(mid);
+            for (int i = 0; i < upperlist.size(); i++) {
+                this.colors.add((Color2) upperlist.get(i));
+            }
+        }
+        else {
+            this.colors = colors;
+        }
+
+        this.cellLabels = new ArrayList();
+        // Colours given by range specs override the theme position by position for up to 20
+        // ranges, appending where the list is shorter. Under sharedAxes, cellLabels gets exactly
+        // 20 entries, each "Circle" unless the spec has a symbol.
+        for (int i = 0; i < 20; i++) {
+
+            if (i < this.rangeSpecs.size() && ((ColorRange) this.rangeSpecs.get(i)).color != null) {
+                if (this.colors.size() > i) {
+                    this.colors.set(i, ((ColorRange) this.rangeSpecs.get(i)).color);
+                }
+                else {
+                    this.colors.add(((ColorRange) this.rangeSpecs.get(i)).color);
+                }
+            }
+
+            if (this.context.flags.sharedAxes) {
+                String label = "Circle";
+                if (i < this.colors.size() && i < this.rangeSpecs.size() && ((ColorRange) this.rangeSpecs.get(i)).symbol != null) {
+                    label = ((ColorRange) this.rangeSpecs.get(i)).symbol;
+                }
+                this.cellLabels.add(label);
+            }
+        }
+
+        // Custom ranges copy the spec bounds. Otherwise the breaks are computed from valueRange
+        // with one class per colour, or merged from both sides of the diverging centre.
+        if (this.customRanges) {
+            this.ranges = new ArrayList();
+            for (ColorRange rangeSpec : (List<ColorRange>) this.rangeSpecs) {
+                this.ranges.add(new Range(rangeSpec.min, rangeSpec.max));
+            }
+        }
+        else {
+            if (!this.showDiverging) {
+                this.ranges = DataUtils.computeBreaks(this.valueRange, this.balancedDistribution, this.colors.size());
+            }
+            else {
+                this.ranges =
+                        DataUtils.mergeClassRanges(this.balancedDistribution,
+                                this.colors, this.colors.size(), mean,
+                                showMidpoint, posRange, negRange);
+            }
+        }
+        // Cleared so the next render rebuilds them from the options.
+        this.rangeSpecs = null;
+        this.rangeMap = null;
+    }
+
+    /**
+     * Puts the source model back on the chart, and releases a separate view copy unless the
+     * context still uses it.
+     */
+    @Override
+    public final void refresh() {
+        if (this.sourceData != null) {
+            if (this.viewData == this.sourceData) {
+                if (this.sourceData.transposed) {
+                    // transposed is cleared both before and after the swap, so it ends false
+                    // whatever the swap does with it.
+                    this.sourceData.transposed = false;
+                    this.sourceData.swapRowsAndColumns();
+                    this.sourceData.transposed = false;
+                }
+            }
+            this.chart.dataModel = this.sourceData;
+        }
+        if (this.viewData != null && this.viewData != this.sourceData) {
+            if (this.viewData != this.context.dataModel) {
+                this.viewData.release();
+            }
+        }
+        this.viewData = null;
+    }
+
+    @Override
+    public final boolean tryDraw(CardWebViewListener pi, CanvasSink c, RTreeNode datum, BaseChartLayer previousItem, Object offset) {
+        // Label color contrasts with the cell fill; font size is fitted to the cells
+        if (previousItem instanceof ShapeAnnotation && pi != null) {
+            // No-data cells keep SLATE text, as do all cells in grid mode. Other cells get the
+            // colorStyler's contrast colour for their fill.
+            Color2 darker = previousItem.style.color;
+            Color2 lighter = Color2.SLATE;
+            if (!darker.sameAs(getColor())) {
+                if (!this.context.flags.gridMode) lighter = this.context.colorStyler.contrastFor(darker);
+            }
+            TextStyle2 labelStyle = pi.textStyle.copy();
+            labelStyle.color = lighter;
+            labelStyle = labelStyle.copy();
+            // Fitting runs once per layout; onLayoutReady and onDataChanged clear labelsFitted. sz
+            // is shared by all tiles and each label can only shrink it, so the final size suits
+            // the tightest cell.
+            if (!labelsFitted) {
+                labelsFitted = true;
+                double sz = labelStyle.size;
+                labelStyle.setSize(5);
+                TextSize textSize = c.measureText("A", labelStyle);
+                Rectangle labelBlock = null;
+                OUTER:
+                for (Object object : this.context.overlays) {
+                    DataRowGroup blocks = (DataRowGroup) object;
+                    for (BaseChartLayer item : (List<BaseChartLayer>) blocks.items) {
+                        if (item instanceof ShapeAnnotation) {
+                            if (labelBlock == null) {
+                                labelBlock = ((ShapeAnnotation) item).bounds2.copy();
+                                labelBlock.inflateAll(-1);
+                                // If the first tile's block, shrunk by one unit, is smaller than
+                                // the b extent of a size-5 "A", sz becomes 0 and no further tiles
+                                // are measured.
+                                if (labelBlock.height < textSize.b) {
+                                    sz = 0;
+                                    break OUTER;
+                                }
+                                labelStyle.setSize(sz);
+                            }
+                            String s = pi.formatLabel(item.value, true);
+                            TextSize fontSize = ChartStrings.measureLabel(c, s, labelStyle);
+                            // Rotated labels are checked with the block's width and height
+                            // exchanged. Upright labels also need 4 units of slack beside the a
+                            // extent. Shrinking stops once the size falls below 5.
+                            if (pi.rotated) {
+                                while (fontSize.b > labelBlock.width || fontSize.a > labelBlock.height) {
+                                    if (labelStyle.size < 5) break; // leave font set to minimum size
+                                    sz--;
+                                    labelStyle.setSize(sz);
+                                    fontSize = ChartStrings.measureLabel(c, s, labelStyle);
+                                }
+                            }
+                            else {
+                                while (fontSize.b > labelBlock.height || fontSize.a + 4 > labelBlock.width) {
+                                    if (labelStyle.size < 5) break; // leave font set to minimum size
+                                    sz--;
+                                    labelStyle.setSize(sz);
+                                    fontSize = ChartStrings.measureLabel(c, s, labelStyle);
+                                }
+                            }
+                        }
+                    }
+                    // After each row group, a size of 5 or less is raised to 5 and the scan stops.
+                    if (sz <= 5) {
+                        sz = 5;
+                        break;
+                    }
+                }
+                labelStyle.setSize(sz);
+            }
+
+            // When s0 is set, a datalabel_font_size above 0 replaces the fitted size.
+            if (this.context.flags.s0 && this.datalabelFontSize > 0) {
+                labelStyle.setSize(this.datalabelFontSize);
+            }
+
+            pi.textStyle = labelStyle;
+        }
+        return super.tryDraw(pi, c, datum, previousItem, offset);
+    }
+
+    @Override
+    public final void onDataChanged(ChartData model) {
+        if (model != null) {
+            this.labelsFitted = false;
+            this.sourceData = model;
+            this.viewData = model;
+            int rowCount = model.getRowCount(), columnCount = model.getColumnCount();
+
+            int cellCount = rowCount * columnCount;
+            // Unless s0 is set, the view is limited to 100 rows and about 10,000 cells. 250 rows
+            // by 80 columns gives 100 by 100; 50 by 300 gives 50 by 200.
+            if (!this.chart.flags.s0) {
+                int MAX_COLUMNS = 100;
+                if ((rowCount > MAX_COLUMNS) || (cellCount > 10_000)) {
+                    if (rowCount > MAX_COLUMNS) {
+                        rowCount = MAX_COLUMNS;
+                    }
+                    columnCount = 10_000 / rowCount;
+                    ChartData model2 = this.viewData.subset(rowCount, columnCount);
+                    if (this.viewData != this.sourceData) {
+                        if (this.viewData != model2 && this.viewData != this.context.dataModel) {
+                            this.viewData.release();
+                        }
+                    }
+                    this.viewData = model2;
+                    this.context.warnNotAllData();
+                }
+                // Without a subset, viewData is the source model itself, so the swap applies to
+                // it; refresh swaps it back when transposed is set.
+                this.viewData.swapRowsAndColumns();
+                this.chart.dataModel = this.viewData;
+            }
+        }
+
+        if (this.chart.flags.s0) {
+            // Correlation matrix of the columns
+            int columns = this.chart.dataModel.getColumnCount();
+            // The matrix is symmetric with 1 on the diagonal, so only the upper triangle is
+            // computed and then mirrored.
+            double[][] matrix = new double[columns][columns];
+            for (int row = 0; row < columns; row++) {
+                matrix[row][row] = 1D;
+                for (int column = row + 1; column < columns; column++) {
+                    double corr = LinearRegression.pearsonR(this.chart.dataModel, row, column);
+                    matrix[row][column] = corr;
+                    matrix[column][row] = corr;
+                }
+            }
+            ArrayList<DataColumn> newNodes = new ArrayList<>(), labeled = new ArrayList<>();
+            // exclude_identity takes effect only together with half_grid.
+            if (this.chart.hasOptions() &&
+                    this.chart.getOption("exclude_identity") != null && DataUtils.isTrueString(this.chart.getOption("exclude_identity")) &&
+                    DataUtils.isTrueString(this.chart.getOption("half_grid"))
+            ) {
+                excludeIdentity = true;
+            }
+            boolean downright = this.chart.hasOptions() && this.chart.getOption("half_grid_position") != null &&
+                    this.chart.getOption("half_grid_position").toLowerCase().equals("top right");
+
+            HashMap xParents = new HashMap();
+
+            for (int i = 0; i < columns; i++) {
+                // For the default half, the node for i 0 and the last j index are left out; for
+                // "top right", the node for the last i and the j index 0.
+                if (i == 0 && excludeIdentity && !downright) continue;
+                if (i == columns - 1 && excludeIdentity && downright) continue;
+
+                DataColumn newColumn = new DataColumn(null, this.chart.dataModel.getColumn(i).getLabel(), "STRING", i);
+
+                labeled.add(newColumn);
+                for (int j = 0; j < columns; j++) {
+
+                    if (j == columns - 1 && excludeIdentity && !downright) continue;
+                    if (j == 0 && excludeIdentity && downright) continue;
+
+                    Cell cell = new Cell(matrix[i][j]);
+                    cell.formatInfo = newColumn;
+
+                    // xParents keeps one node per j index, so each j node collects the cells of
+                    // every i node. Each cell is stored in both of its nodes, keyed by the other
+                    // node's index.
+                    DataColumn newNode = (DataColumn) xParents.get(j);
+                    if (newNode == null) {
+                        newNode = new DataColumn(null, this.chart.dataModel.getColumn(j).getLabel(), "STRING", j);
+                        xParents.put(j, newNode);
+                        newNodes.add(newNode);
+                    }
+                    cell.displayInfo = newNode;
+                    newColumn.cells.put(j, cell);
+                    newNode.cells.put(i, cell);
+                }
+            }
+            this.chart.dataModel = new ChartData(this.chart.dataModel.dataKey, this.chart.dataModel.source, "group-item-value", labeled, newNodes, null);
+        }
+
+        ChartAxis xAxis = this.chart.getXAxis();
+        if (!this.chart.flags.s0) {
+            this.chart.getYAxis().active = xAxis.active = true;
+        }
+
+        if (xAxis instanceof BarSeriesLayout) {
+            BarSeriesLayout rAxis = (BarSeriesLayout) xAxis;
+            int colIndex = this.chart.dataModel.indexOfSelectedName("SERIES");
+            List rowMaps = this.chart.dataModel.rowMaps;
+            if (colIndex != -1 && rowMaps != null && rowMaps.size() > colIndex && rowMaps.get(colIndex) != null) {
+                rAxis.labelMap = (Map) rowMaps.get(colIndex);
+            }
+            else {
+                rAxis.labelMap = new HashMap();
+            }
+        }
+
+        // Totals are added to a clone of the model rather than to the one the context held before.
+        if (DataUtils.isTrueString(this.context.getOption("show_total_row")) ||
+                DataUtils.isTrueString(this.context.getOption("show_total_column"))
+        ) {
+            this.context.dataModel = this.context.dataModel.clone();
+        }
+
+        this.context.displayLimit = 0;
+        String displayLimit = this.context.getOption("display_limit");
+        if (displayLimit != null) {
+            int limit = DataUtils.parseIntOr(displayLimit, 0);
+            if (limit > 0) this.context.displayLimit = limit;
+            // Rows are removed from the front until visibleCount equals the limit. Column totals
+            // are set to NaN whenever display_limit is given, which happens before addTotal reads
+            // getTotal.
+            if (limit > 0 && limit < this.context.dataModel.visibleCount) {
+                while (this.context.dataModel.visibleCount > limit) {
+                    this.context.dataModel.removeFirstRow();
+                }
+            }
+            for (Object column : this.context.dataModel.columns) {
+                ((DataColumn) column).total = Double.NaN;
+            }
+        }
+        String totalName, totalName1;
+        if (DataUtils.isTrueString(this.context.getOption("show_total_row"))) {
+            totalName = this.context.localize("TOTAL");
+            totalName1 = this.context.getOption("total_row_name");
+            if (totalName1 != null) totalName = totalName1;
+            // Row totals are added before column totals, so the column pass also iterates the new
+            // totals row and gives it a cell.
+            addTotal(totalName, true);
+        }
+        if (DataUtils.isTrueString(this.context.getOption("show_total_column"))) {
+            totalName = this.context.localize("TOTAL");
+            totalName1 = this.context.getOption("total_column_name");
+            if (totalName1 != null) totalName = totalName1;
+            addTotal(totalName, false);
+        }
+    }
+
+    /**
+     * Drops the theme, border, colours and ranges; render builds them again.
+     */
+    @Override
+    public final void releaseData(ChartData model) {
+        super.releaseData(model);
+        colorTheme = null;
+        cellBorder = null;
+        colors = null;
+        ranges = null;
+    }
+}

@@ -1,0 +1,406 @@
+package app.chart2;
+
+import app.canvas.CanvasSink;
+import app.canvas.OffsetScaleCanvas;
+import app.chart3.ChartAxis;
+import app.chart3.LinearAxis;
+import app.chart3.LogAxis;
+import app.chart3.SpcLineRenderer;
+import app.data.Cell;
+import app.data.ChartData;
+import app.data.DataColumn;
+import app.data.Range;
+import app.map.ClipItem;
+import render.Color2;
+import render.Fill;
+import render.Point2;
+import render.Rectangle;
+import render.RTreeNode;
+import render.Stroke;
+import render.TextStyle2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Lays out one bar shape per visible cell, grouped by column, and tracks the overlay items that a
+ * hover adds so the next hover can remove them.
+ */
+public final class LayoutOperation extends BaseRenderer
+{
+   /**
+    * Overlay items added for the current hover target. The next non-skip event removes them from
+    * view.overlayItems. releaseData sets this to null.
+    */
+   public ArrayList pendingNodes;
+
+   @Override
+   public final boolean shouldSkip( OffsetScaleCanvas canvas, Object eventObject )
+   {
+      // SKIP_TOKEN goes straight to the base class and leaves the current overlay items in place.
+      if ( eventObject != SKIP_TOKEN )
+      {
+         // drop the overlay items added for the previous hover target
+         if ( pendingNodes != null && pendingNodes.size() > 0 )
+         {
+            for ( ClipItem item : (ArrayList<ClipItem>)pendingNodes )
+            {
+               view.overlayItems.remove( item );
+            }
+
+            pendingNodes.clear();
+         }
+
+         // The previous target's items are removed before this call and before overlayCount is
+         // taken, so the count starts from a list without them.
+         boolean result = super.shouldSkip(canvas, eventObject);
+         if ( eventObject != null && !(eventObject instanceof ChartAxis) )
+         {
+            RTreeNode rig = new RTreeNode();
+            // Snapshot taken before layoutSeries, so every item appended after this index belongs
+            // to the new target.
+            int overlayCount = view.overlayItems.size();
+            if ( eventObject instanceof LegendItem )
+            {
+               LegendItem legendItem = ((LegendItem)eventObject);
+               DataRowGroup rowGroup;
+
+               // Item type 13 is resolved through findHoverGroup. Every other legend item is
+               // matched by its textStyle against the overlay groups.
+               if ( legendItem.itemType == 13 )
+               {
+                  rowGroup = findHoverGroup(eventObject);
+               }
+               else
+               {
+                  rowGroup = findEdgeGroup(legendItem.textStyle);
+               }
+
+               if ( rowGroup != null )
+               {
+                  SeriesLabel labels = view.dataLabels;
+                  labels.layoutSeries( canvas, true, rig, rowGroup, eventObject );
+               }
+            }
+            else if ( eventObject instanceof ShapeAnnotation )
+            {
+               ShapeAnnotation shapeAnnotation = ((ShapeAnnotation)eventObject);
+               DataRowGroup rowGroup = findEdgeGroup(shapeAnnotation.owner.column);
+               SeriesLabel labels = view.dataLabels;
+               // Unlike the legend branch, this passes null as the event object to layoutSeries.
+               labels.layoutSeries( canvas, true, rig, rowGroup, null );
+            }
+
+            // remember the overlay items added for this target
+            if ( view.overlayItems.size() > overlayCount )
+            {
+               for ( int i = overlayCount; i < view.overlayItems.size(); i++ )
+               {
+                  ClipItem clipItem = (ClipItem)view.overlayItems.get(i);
+                  pendingNodes.add( clipItem );
+                  // Each new item is kept in pendingNodes and removed from the label list, so only
+                  // the overlay list and pendingNodes still hold it.
+                  view.dataLabels.labelItems.remove( clipItem );
+               }
+            }
+         }
+         else
+         {
+            // A null event or an axis event clears the overlay hits instead of laying out labels.
+            view.clearOverlayHits();
+         }
+         // Returns the base-class result, which was computed before the overlay layout.
+         return result;
+      }
+
+      return super.shouldSkip(canvas, eventObject);
+   }
+
+   /**
+    * Returns the first overlay group whose first row's owner column is the same object as column.
+    * Only row 0 is checked. Returns null when there are no overlays or no match.
+    */
+   public final DataRowGroup findEdgeGroup( DataColumn column )
+   {
+      ArrayList overlays = view.overlays;
+      if ( overlays != null )
+      {
+         for ( DataRowGroup graphSeriesGroup : (ArrayList<DataRowGroup>)overlays )
+         {
+            if ( graphSeriesGroup != null && graphSeriesGroup.rows != null && graphSeriesGroup.rows.size() > 0 )
+            {
+               if ( ((BaseChartLayer)graphSeriesGroup.rows.get(0)).owner != null
+                  && ((BaseChartLayer)graphSeriesGroup.rows.get(0)).owner.column == column )
+               {
+                  return graphSeriesGroup;
+               }
+            }
+         }
+      }
+
+      return null;
+   }
+
+   @Override
+   public final void onVisibilityChanged( boolean visible )
+   {
+      // When the renderer becomes visible, it clears percentages and totals first, then requests
+      // each column total and then the grand total. The return values are discarded.
+      if ( visible )
+      {
+         ChartData data = view.input;
+         if ( data != null )
+         {
+            data.clearPercentages();
+            data.resetTotals();
+            for ( DataColumn dataColumn : (List<DataColumn>)data.rows )
+            {
+               dataColumn.getTotal();
+            }
+            data.getTotalSum();
+         }
+      }
+   }
+
+   @Override
+   public final void releaseData( ChartData chartData )
+   {
+      super.releaseData( chartData );
+      pendingNodes = null;
+   }
+
+   @Override
+   public final void onLayoutReady(
+      Canvas2 chartImage,
+      List visibleItems,
+      ChartAxis x, ChartAxis y, ChartAxis z )
+   {
+      // A null item list lays out nothing, including the label settings below.
+      if ( visibleItems == null )
+      {
+         return;
+      }
+
+      boolean isRtl = view.style.isRightToLeft();
+      int boolS = view.input != null && (view.input.anySelected || view.input.allSelected ) ? 1 : 0;
+      if ( view.labelText != null && view.labelText.length() > 0 )
+      {
+         hasTitle = true;
+      }
+      SeriesLabel dlp = view.dataLabels;
+      if ( dlp != null )
+      {
+         dlp.hidden = false;
+         // Data labels are always unhidden and set to position 3 before layout.
+         dlp.labelPosition = 3;
+      }
+      // dSum is the divisor for every bar's width share. A zero sum makes that share infinite or
+      // NaN.
+      double dSum = view.input.getTotalSum();
+      ChartData chartData = view.input;
+      chartData.recalculatePercentages();
+      int visCount = chartData.visibleColumnCount;
+      int visibleItemsCount = visibleItems.size();
+      HashMap colMap = ChartItem.mapColumnsByName( visibleItems );
+      HashMap colIndexes = ChartItem.indexColumns( visibleItems );
+      SpcLineRenderer anno = (SpcLineRenderer)
+         chartImage.getItemByTypeIndex(3,0);
+      // With suppressEmpty set, no SPC renderer receives bar labels and no control lines are laid
+      // out.
+      if (view.options2.suppressEmpty)
+      {
+         anno = null;
+      }
+      double v_minVal = x.getSize();
+      // These arrays hold the last bar placed in each item slot across all columns. Positive and
+      // negative values are kept apart, and the matching array is passed to adjustBarPosition as
+      // the anchor.
+      Rectangle[] posShapes = new Rectangle[visibleItemsCount];
+      Rectangle[] negShapes = new Rectangle[visibleItemsCount];
+      double axisMax = x.getAvailableSize();
+      int columnGroupIndex = 0;
+
+      for ( DataColumn column = chartData.firstColumn(); column != null; column = chartData.nextVisibleColumn( column ))
+      {
+         Rectangle[] groupShapes = new Rectangle[visibleItemsCount];
+         // Enabled columns use the z axis and others use y. A column whose axis is null is skipped
+         // and does not advance columnGroupIndex.
+         ChartAxis axis = column.enabled ? z : y;
+         if ( axis != null )
+         {
+            List ortho = ChartItem.filterAndSortColumns( colMap, visibleItems, column );
+            boolean isLog = (axis instanceof LogAxis);
+            double v_maxVal = axis.getSize();
+            double baseline =
+               isLog ? 0.0 : axis.getCoordinate( 0.0 );
+            ArrayList shapes = new ArrayList();
+            Fill monoColor = new Fill(view.getColorForPoint( column.seriesIndex,column ));
+            BaseChartLayer last = null;
+
+            for ( int k = 0; k < ortho.size(); k++ )
+            {
+               DataColumn orto = (DataColumn)ortho.get( k );
+               if ( orto == null )
+               {
+                  continue;
+               }
+               // Every entry of ortho must be a key in colIndexes, because a missing key fails on
+               // unboxing.
+               int index = (Integer)colIndexes.get(orto);
+
+               // On a linear x axis the bar sits at the row's series index. Otherwise it sits at
+               // its position among the visible items.
+               int colIndex = (x instanceof LinearAxis)
+                  ? orto.seriesIndex : index;
+
+               // NaN means the subtotal has not been computed yet. The sum is then stored on the
+               // column for later bars.
+               if ( Double.isNaN( orto.subtotal ))
+               {
+                  orto.subtotal = orto.computeSum( false, false, false );
+               }
+
+               // Width share, for example subtotal 25 with dSum 100 gives 0.25 of axisMax.
+               double subtotal = orto.subtotal / dSum;
+               Cell cell = view.input.getCell( orto.seriesIndex, column.seriesIndex );
+               double val = getSeriesValue( cell);
+               // NaN values produce no shape.
+               if ( Double.isNaN( val ))
+               {
+               }
+               else
+               {
+                  Rectangle[] anchor = val < 0 ? negShapes : posShapes;
+                  double barHeight = axis.getCoordinate( val );
+                  Rectangle bounds = computeBarRect(
+                     v_minVal, x.getCoordinate( colIndex ),
+                     v_maxVal, barHeight, baseline, axisMax * subtotal );
+                  Rectangle source = bounds;
+                  Point2 offset = null;
+                  // Bars are placed side by side only for more than one visible column when not
+                  // stacked. source keeps the unadjusted rectangle, and offset is the shift from
+                  // the adjusted bar back to it.
+                  if ( visCount > 1 && !isStacked2() )
+                  {
+                     source = bounds.copy();
+                     bounds = adjustBarPosition(
+                        bounds, visCount, columnGroupIndex, null, column, anchor[index], val );
+                     if ( view.options2.showDeltas && !hasGroupTotal( ))
+                     {
+                        offset = new Point2( source.left - bounds.left, source.top - bounds.top );
+                     }
+                  }
+
+                  anchor[index] = bounds;
+                  groupShapes[index] = bounds;
+                  BaseChartLayer findLayer = annotationSource.findAnnotation( cell, false );
+                  if ( findLayer != null )
+                  {
+                     last = findLayer;
+                  }
+
+                  // A cell without its own annotation binds to the last annotation found earlier
+                  // in this column, or to null before the first one.
+                  BaseChartLayer bind = findLayer != null ? findLayer : last;
+                  Stroke shapeStroke = new Stroke(Color2.WHITE, 1.0);
+                  Fill shapeFill = view.getStrokeOverride(
+                     cell, getDisplayName( cell ), monoColor );
+
+                  // In right-to-left layout, locked columns or rows get a muted fill and are never
+                  // highlighted.
+                  boolean skipSel = isRtl && (column.lockedLayout || orto.lockedLayout);
+                  Fill useColor = skipSel ? new Fill(shapeFill.color.muted()) : shapeFill;
+                  BaseChartLayer layer = new ShapeAnnotation(
+                     this, cell, bounds, offset, useColor, shapeStroke, -1, bind );
+                  if ( isRtl && boolS != 0 && !skipSel )
+                  {
+                     layer.highlighted = true;
+                  }
+                  shapes.add( layer );
+               }
+            }
+
+            // Counts every column with an axis, even one that produced no shapes.
+            columnGroupIndex++;
+            if ( shapes.size() > 0 )
+            {
+               DataRowGroup graphSeriesGroup = new DataRowGroup( shapes, null );
+               assignBarLabels( anno, axis, column, graphSeriesGroup );
+               view.overlays.add( graphSeriesGroup );
+            }
+         }
+      }
+
+      if ( anno != null && anno.shouldDrawControlLines() )
+      {
+         anno.layoutCalculatedLabels();
+      }
+
+      dispatchSelection( -1, null );
+   }
+
+   @Override
+   public final void render()
+   {
+      // After the base render, label position 0 is replaced by 3.
+      super.render();
+      SeriesLabel dlp = view.dataLabels;
+      if ( dlp != null && dlp.labelPosition == 0 )
+      {
+         dlp.labelPosition = 3;
+      }
+   }
+
+   @Override
+   public final Range hitTest( ChartAxis axis, double val, double time )
+   {
+      // The same 0 to 100 range is returned for any axis or value.
+      return new Range( 0.0, 100.0 );
+   }
+
+   @Override
+   public final boolean isActive()
+   {
+      // Rows are restored as a side effect. The base result is ignored and this always returns
+      // false.
+      view.input.restoreRows();
+      super.isActive();
+      return false;
+   }
+
+   @Override
+   public final boolean tryDraw(
+      BarLayout s, CanvasSink canvas,
+      RTreeNode rindex, BaseChartLayer l, Object i )
+   {
+      // When skipDraw is set, this reports true without drawing anything.
+      if ( view.skipDraw )
+      {
+         return true;
+      }
+      if ( l != null && l instanceof ShapeAnnotation && s != null && !s.skipStyle )
+      {
+         Color2 baseColor = l.style.color;
+         Color2 bodyColor = view.colorStyler.resolveColor(baseColor);
+         // s.style is replaced with a recolored copy instead of changing the existing TextStyle2
+         // object.
+         TextStyle2 copy = s.style.copy();
+         copy.color = bodyColor;
+         s.style = copy;
+      }
+      return super.tryDraw( s, canvas, rindex, l, i );
+   }
+
+   @Override
+   public final void onDataChanged( ChartData input )
+   {
+      // Totals are recomputed before the base handler runs, then reset and cleared again
+      // afterwards.
+      onVisibilityChanged( true );
+      super.onDataChanged(input);
+      ChartData chartData = view.input;
+      chartData.resetTotals();
+      chartData.clearPercentages();
+   }
+}

@@ -1,0 +1,852 @@
+package app.chart2;
+
+import app.chart3.BarSeriesLayout;
+import app.chart3.ChartAxis;
+import app.chart3.LogAxis;
+import app.chart3.NumericAxis;
+import app.chart3.SpcLineRenderer;
+import app.chart3.TimeAxis;
+import app.data.Cell;
+import app.data.ChartData;
+import app.data.DataColumn;
+import app.map.ClipItem;
+import app.map.Tween;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import render.Color2;
+import render.DrawItem;
+import render.Fill;
+import render.Path2;
+import render.PathSegment;
+import render.Point2;
+import render.Rectangle;
+import render.Stroke;
+import render.CubicCurve;
+
+public final class LineRenderer extends ChartViewBase {
+    public boolean folded;
+    public Point2[] upperPoints;
+    public Point2[] lowerPoints;
+
+    @Override
+    public final void redrawOverlay() {
+        if (this.isFolded()) {
+            this.drawFolds();
+        }
+    }
+
+    @Override
+    public final boolean acceptsSelection(final DrawItem item) {
+        final Object resolvedItem = this.host.resolveItem(item);
+        // Band annotations, which carry rects, are never selectable. Other items are selectable
+        // only when they have no fill or a transparent one.
+        if (resolvedItem != null && resolvedItem instanceof ShapeAnnotation && ((ShapeAnnotation)resolvedItem).rects != null) {
+            return false;
+        }
+        return item.fill == null || item.fill.color == Color2.TRANSPARENT;
+    }
+
+    @Override
+    public final void onAxisLabelChanged(final ChartView2 c, final String src, final long ms, final ChartAxis item) {
+        c.shapes.clear();
+        double n = item.getPreferredSize();
+        // Time axes use their actual size, not their preferred one.
+        if (item instanceof TimeAxis) {
+            n = item.getSize();
+        }
+        final ArrayList<ListHolder> overlays = this.host.overlays;
+        this.pushViewportSelection(!this.host.chartPickerShown, false, false);
+        if (this.isFolded()) {
+            // Fold extents are rebuilt on every call so that earlier positions do not persist.
+            this.upperPoints = new Point2[this.host.dataModel.visibleCount];
+            this.lowerPoints = new Point2[this.host.dataModel.visibleCount];
+        }
+        for (final ListHolder listHolder : overlays) {
+            if (listHolder.isExpanded()) {
+                final Rectangle[] array = new Rectangle[this.host.dataModel.visibleCount];
+                int i = 0;
+                int n2 = 0;
+                for (final PlotElement plotElement : listHolder.items) {
+                    final ShapeAnnotation shapeAnnotation = (ShapeAnnotation)plotElement;
+                    final Tween graphItems2 = shapeAnnotation.annotation;
+                    if (graphItems2 != null) {
+                        double value = graphItems2.valueAt(ms);
+                        // Interpolated values are kept at 0.001 or above, so interpolateBounds
+                        // never receives zero.
+                        if (value < 0.001) {
+                            value = 0.001;
+                        }
+                        final Object interpolateBounds = shapeAnnotation.interpolateBounds(src, c, value, n);
+                        final DrawItem drawItem = interpolateBounds instanceof DrawItem ? ((DrawItem)interpolateBounds) : shapeAnnotation.buildDecoration((Rectangle)interpolateBounds);
+                        if (drawItem.isRect()) {
+                            array[i] = drawItem.getRectangle();
+                            if (this.isFolded()) {
+                                this.recordExtremes(shapeAnnotation.sampleCount, array[i]);
+                            }
+                        }
+                        // A value above 0.99 counts as finished, and only then are the handle
+                        // label bars drawn.
+                        if (value > 0.99) {
+                            n2 = 1;
+                        }
+                    }
+                    // i advances even for items without a tween, so array slots line up with item
+                    // positions.
+                    ++i;
+                }
+                this.drawPath(array, null, (ShapeAnnotation)listHolder.parent, listHolder.parent.style, null);
+                if (n2 != 0) {
+                    final Iterator<PlotElement> iterator2 = listHolder.items.iterator();
+                    while (iterator2.hasNext()) {
+                        final ShapeAnnotation shapeAnnotation2 = (ShapeAnnotation)iterator2.next();
+                        final DrawItem buildHandle = shapeAnnotation2.buildHandle();
+                        if (buildHandle != null) {
+                            this.drawLabelBar(shapeAnnotation2, buildHandle);
+                        }
+                    }
+                }
+            }
+        }
+        if (this.isFolded()) {
+            this.drawFolds();
+        }
+        this.updateAnnotationPoints();
+        this.pushSelectionPath(false, false);
+    }
+
+    @Override
+    public final void onLayoutReady(final ChartView2 chartView2, final List indexBuckets, final ChartAxis chartAxis, final ChartAxis chartAxis2, final ChartAxis chartAxis3) {
+    	// With no buckets nothing is laid out, and the fold arrays keep their previous contents.
+    	if (indexBuckets == null) {
+    		return;
+    	}
+    	
+        final int size = indexBuckets.size();
+        final int visibleColumnCount = this.host.dataModel.visibleColumnCount;
+        final boolean indicator = this.host.view.isIndicatorEnabled();
+        final double computeBarWidth = this.computeBarWidth(size);
+        final double size2 = chartAxis.getSize();
+        final Rectangle[] rects = new Rectangle[size];
+        final double[] negX = new double[size];
+        final double[] negY = new double[size];
+        if (this.isFolded()) {
+            this.upperPoints = new Point2[size];
+            this.lowerPoints = new Point2[size];
+        }
+        
+        if (chartAxis2 != null) {
+            final boolean b = chartAxis2 instanceof LogAxis;
+            final double flagLowerD = chartAxis2.getSize();
+            // Pixel position of value 0, used as the bar baseline.
+            final double index1 = chartAxis2.getCoordinate(0.0);
+            DataColumn last = this.host.dataModel.lastVisibleColumn();
+            while (last != null) {
+                final Rectangle[] array = new Rectangle[size];
+                final Point2[] array2 = new Point2[size];
+                final List<PlotElement> list = new ArrayList<PlotElement>();
+                final Fill fill = new Fill(this.host.getColorForPoint(last.rowCount, last));
+                Fill fill2;
+                // Series with a locked layout are muted only while the indicator is on.
+                if (indicator && last.lockedLayout) {
+                    fill2 = new Fill(fill.color.muted());
+                }
+                else {
+                    fill2 = fill;
+                }
+                // values of the previous and the one before the previous column
+                double x = Double.NaN;
+                double n = Double.NaN;
+                int n2 = 0;
+                for (int i = 0; i < indexBuckets.size(); i++) {
+                    final DataColumn dataColumn = (DataColumn)indexBuckets.get(i);
+                    if (dataColumn == null) {
+                        // Null buckets do not advance n2 or the x/n history. Category slots
+                        // therefore count only non-null buckets, and the tail of the arrays may
+                        // stay null.
+                        continue;
+                    }
+                    final Cell cell = this.host.dataModel.getCell(dataColumn.rowCount, last.rowCount);
+                    double value = this.getSeriesValue(cell);
+                    // collapse runs of zero values into their end points
+                    if (value == 0.0 && x == 0.0 && (Double.isNaN(n) || n == 0.0) && !this.host.options2.flagLowerD) {
+                        // Reaching here requires x == 0.0, which means the previous value was not
+                        // NaN. That value therefore added an annotation and a rect, and both are
+                        // removed here.
+                        list.remove(list.size() - 1);
+                        array[n2 - 1] = null;
+                    }
+                    // A zero run that reaches the last category ends without an end point. In step
+                    // mode the next check turns this NaN back into 0.
+                    if (i == indexBuckets.size() - 1 && value == 0.0 && x == 0.0) {
+                        value = Double.NaN;
+                    }
+                    // In step mode, missing values are drawn at zero. This comes after the
+                    // collapse check, which step mode skips.
+                    if (this.host.options2.flagLowerD && Double.isNaN(value)) {
+                        value = 0.0;
+                    }
+                    if (!Double.isNaN(value)) {
+                        // A time axis places by the column's rowCount. Any other axis places by
+                        // the category slot.
+                        final double coordinate = chartAxis.getCoordinate((chartAxis instanceof TimeAxis) ? dataColumn.rowCount : n2);
+                        double n7 = chartAxis2.getCoordinate(value);
+                        if (b && chartView2.options.flagLowerB) {
+                            // On a log axis with this flag, each series is placed at the running
+                            // total for its category, not at its own value.
+                            n7 = chartAxis2.getCoordinate(negY[n2] += value);
+                        }
+                        Rectangle barRect = this.computeBarRect(size2, coordinate, flagLowerD, n7, index1, computeBarWidth);
+                        if (b && this.host.options2.flagLowerB) {
+                            this.positionLabel(rects[n2], flagLowerD, value, barRect);
+                        }
+                        // Keep the unstacked rectangle so that point2 can hold the offset from the
+                        // stacked position back to it. For example, an unstacked top of 120 and a
+                        // stacked top of 80 give the offset (0, 40).
+                        final Rectangle copy = barRect.copy();
+                        if (this.host.options2.flagLowerB) {
+                            // Stacking is against the rectangle and value of the series placed
+                            // just before it in this category. Series are walked from the last
+                            // visible column backwards.
+                            barRect = this.adjustRect(barRect, rects[n2], value, negX[n2]);
+                        }
+                        else {
+                            barRect = this.adjustRect(barRect, null, value, negX[n2]);
+                        }
+                        final Point2 point2 = new Point2(copy.left - barRect.left, copy.top - barRect.top);
+                        // rects and negX keep the rectangle and value of the series just placed in
+                        // each category. The next series stacks against them, so they must be
+                        // updated only after adjustRect.
+                        rects[n2] = barRect;
+                        negX[n2] = value;
+                        array[n2] = barRect;
+                        array2[n2] = point2;
+                        final PlotElement annotation = this.chart.findAnnotation(cell, false);
+                        final ShapeAnnotation shapeAnnotation = new ShapeAnnotation(cell, fill2, null, annotation);
+                        shapeAnnotation.hasEditor = false;
+                        shapeAnnotation.style3 = 0;
+                        shapeAnnotation.owner = this;
+                        shapeAnnotation.bounds2 = barRect;
+                        shapeAnnotation.selectedIndex = -1;
+                        shapeAnnotation.point = point2;
+                        shapeAnnotation.sampleCount = n2;
+                        shapeAnnotation.hasEditor = this.host.options2.flagK;
+                        final Rectangle copy2 = barRect.copy();
+                        if (chartView2.flipped) {
+                            // When the gap to the previous bar exceeds 8 px, the invisible hit
+                            // shape is enlarged by 4 px so that sparse points are easier to pick.
+                            if (n2 > 0 && array[n2 - 1] != null && array[n2].top - array[n2 - 1].top > 8.0) {
+                                copy2.growHeight(4);
+                            }
+                        }
+                        else if (n2 > 0 && array[n2 - 1] != null && array[n2].left - array[n2 - 1].left > 8.0) {
+                            copy2.growWidth(4);
+                        }
+                        shapeAnnotation.shape = new DrawItem(copy2, Fill.CLEAR_FILL, null);
+                        list.add(shapeAnnotation);
+                        if (this.isFolded()) {
+                            this.recordExtremes(n2, barRect);
+                        }
+                    }
+                    n2++;
+                    n = x;
+                    x = value;
+                }
+                ShapeAnnotation shapeAnnotation2;
+                if (list.size() > 0) {
+                    final PlotElement annotation2 = this.chart.findAnnotation(ChartViewCore.firstSeriesOf(list), true);
+                    final FlagSet options2 = this.host.options2;
+                    // The band style is 1 for curved and 2 for step, otherwise 0. Curved wins when
+                    // both flags are set, matching the index that drawPath reads.
+                    int index2 = 0;
+                    if (options2.flagLowerC) {
+                        index2 = 1;
+                    }
+                    else if (options2.flagLowerD) {
+                        index2 = 2;
+                    }
+                    shapeAnnotation2 = new ShapeAnnotation(ChartViewCore.firstSeriesOf(list), fill2, null, annotation2);
+                    shapeAnnotation2.hasEditor = false;
+                    shapeAnnotation2.style3 = 0;
+                    shapeAnnotation2.owner = this;
+                    shapeAnnotation2.rects = array;
+                    shapeAnnotation2.points = array2;
+                    shapeAnnotation2.index = index2;
+                    shapeAnnotation2.hidden = true;
+                    shapeAnnotation2.hasEditor = this.host.options2.flagK;
+                }
+                else {
+                    shapeAnnotation2 = null;
+                }
+                // A holder is added for every series, even one with no drawn points. In that case
+                // its parent is null.
+                this.host.overlays.add(new ListHolder(list, shapeAnnotation2));
+                // Series are visited from the last visible column towards the first.
+                last = this.host.dataModel.previousVisibleColumn(last);
+            }
+        }
+        // barRect is the same object in rects, the band's rect array and bounds2. The shifts below
+        // therefore move the band outline together with the point annotations.
+        if (this.host.options2.flagQ && chartAxis2 != null && chartAxis2 instanceof NumericAxis) {
+            final double valueToPixel = ((NumericAxis)chartAxis2).valueToPixel(0.0);
+            final int size3 = this.host.overlays.size();
+            final Rectangle frame = this.host.getFrame();
+            // shift per category that centres the bars in the frame
+            final double[] negZ = new double[size];
+            // All shifts are computed before any bounds2 is moved, because rects[j] is one of
+            // those objects. Moving it first would change the shifts.
+            for (int j = 0; j < size; ++j) {
+                if (rects[j] != null) {
+                    if (this.host.chartType == 6) {
+                        // In chart type 6 the bar runs from its top down to the zero line. With a
+                        // frame top of 0 and height of 400, a zero line at 300 and a top of 200,
+                        // the bar is 100 long, the centred top is 150 and the shift is -50.
+                        negZ[j] = frame.top + (frame.height - (valueToPixel - rects[j].top)) / 2.0 - rects[j].top;
+                    }
+                    else {
+                        // For horizontal bars the offset is measured from the zero line. With a
+                        // frame left of 0 and width of 400, a zero line at 0 and a right edge of
+                        // 100, the shift is 150. Only chart types 6 and 7 apply a shift.
+                        negZ[j] = frame.left + (frame.width - (rects[j].right() - valueToPixel)) / 2.0 - valueToPixel;
+                    }
+                }
+            }
+            for (int k = 0; k < size3; ++k) {
+                final ListHolder listHolder = (ListHolder)this.host.overlays.get(k);
+                for (int l = 0; l < listHolder.items.size(); ++l) {
+                    final ShapeAnnotation shapeAnnotation3 = (ShapeAnnotation)listHolder.items.get(l);
+                    if (this.host.chartType == 6) {
+                        if (shapeAnnotation3.sampleCount >= 0 && shapeAnnotation3.sampleCount < size) {
+                            shapeAnnotation3.bounds2.top += negZ[shapeAnnotation3.sampleCount];
+                        }
+                    }
+                    else if (this.host.chartType == 7 && shapeAnnotation3.sampleCount >= 0 && shapeAnnotation3.sampleCount < size) {
+                        shapeAnnotation3.bounds2.left += negZ[shapeAnnotation3.sampleCount];
+                    }
+                }
+            }
+        }
+        this.dispatchSelection(-1, null);
+        if (this.isFolded()) {
+            this.drawFolds();
+        }
+    }
+
+    @Override
+    public final boolean isCompatible(final ChartData chartData) {
+        // With flagQ, data is compatible only when every computed value is NaN or 0. Without it,
+        // data is never compatible.
+        if (this.host.options2.flagQ) {
+            for (final DataColumn dataColumn : chartData.rows) {
+                for (final Cell cell : dataColumn.cells.values()) {
+                    if (!Double.isNaN(cell.getComputedValue()) && cell.getComputedValue() != 0.0) {
+                        return false;
+                    }
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * For category n, keeps the outermost extents seen so far across series. Both arrays must be
+     * allocated with length greater than n, which only happens while folded.
+     */
+    public final void recordExtremes(final int n, final Rectangle rectangle) {
+        if (this.chart.flipped) {
+            if (this.upperPoints[n] == null) {
+                this.upperPoints[n] = new Point2(rectangle.right(), rectangle.centerY());
+                this.lowerPoints[n] = new Point2(rectangle.left, rectangle.centerY());
+            }
+            else {
+                if (rectangle.right() > this.upperPoints[n].x) {
+                    this.upperPoints[n] = new Point2(rectangle.right(), rectangle.centerY());
+                }
+                if (rectangle.left < this.lowerPoints[n].x) {
+                    this.lowerPoints[n] = new Point2(rectangle.left, rectangle.centerY());
+                }
+            }
+        }
+        else {
+            if (this.upperPoints[n] == null) {
+                this.upperPoints[n] = new Point2(rectangle.centerX(), rectangle.bottom());
+                this.lowerPoints[n] = new Point2(rectangle.centerX(), rectangle.top);
+            }
+            else {
+                if (rectangle.bottom() > this.upperPoints[n].y) {
+                    this.upperPoints[n] = new Point2(rectangle.centerX(), rectangle.bottom());
+                }
+                if (rectangle.top < this.lowerPoints[n].y) {
+                    this.lowerPoints[n] = new Point2(rectangle.centerX(), rectangle.top);
+                }
+            }
+        }
+    }
+
+    public final void drawFolds() {
+        if (this.lowerPoints != null) {
+            final Path2 shape = new Path2();
+            int n = 0;
+            for (int i = 0; i < this.lowerPoints.length; ++i) {
+                if (this.lowerPoints[i] != null) {
+                    ++n;
+                }
+            }
+            // Entries are read by index below the non-null count, so they are expected to be
+            // packed at the front. Categories are paired 0–1, 2–3 and so on. With five points, the
+            // fifth has no partner and is not drawn.
+            for (int j = 0; j < n; ++j) {
+                if (j % 2 == 0 && j + 1 < n) {
+                    if (this.chart.flipped) {
+                        shape.addSegment(new PathSegment(0, this.upperPoints[j].x, this.upperPoints[j].y));
+                        shape.addSegment(new PathSegment(1, this.upperPoints[j + 1].x, this.upperPoints[j + 1].y));
+                        shape.addSegment(new PathSegment(1, this.lowerPoints[j + 1].x, this.lowerPoints[j + 1].y));
+                        shape.addSegment(new PathSegment(1, this.lowerPoints[j].x, this.lowerPoints[j].y));
+                        shape.addSegment(new PathSegment());
+                    }
+                    else {
+                        shape.addSegment(new PathSegment(0, this.lowerPoints[j].x, this.lowerPoints[j].y));
+                        shape.addSegment(new PathSegment(1, this.lowerPoints[j + 1].x, this.lowerPoints[j + 1].y));
+                        shape.addSegment(new PathSegment(1, this.upperPoints[j + 1].x, this.upperPoints[j + 1].y));
+                        shape.addSegment(new PathSegment(1, this.upperPoints[j].x, this.upperPoints[j].y));
+                        shape.addSegment(new PathSegment());
+                    }
+                }
+            }
+            if (shape.segments.size() > 0) {
+                final Fill fill = new Fill("#00000020");
+                fill.visible = true;
+                final DrawItem drawItem = new DrawItem(shape, fill, null);
+                final ClipItem clipItem = new ClipItem();
+                clipItem.addShapeWithValue(drawItem, "{\"internal\": \"folds\"}");
+                this.host.addClipItem(clipItem);
+            }
+        }
+    }
+
+    @Override
+    public final void render() {
+        if (this.host.options2.flagQ) {
+            this.chart.removeSelectedSeries();
+        }
+        super.render();
+        if (this.host.hasOptions()) {
+            final String option = this.host.getOption("style");
+            // Option names match regardless of case. Folded leaves the step flag as it is, and an
+            // unknown style changes nothing.
+            if (option != null && option.equalsIgnoreCase("folded")) {
+                this.folded = true;
+                this.host.options2.flagLowerC = false;
+            }
+            else if (option != null && option.equalsIgnoreCase("curved")) {
+                this.host.options2.flagLowerC = true;
+                this.host.options2.flagLowerD = false;
+                this.folded = false;
+            }
+            else if (option != null && option.equalsIgnoreCase("step")) {
+                this.host.options2.flagLowerD = true;
+                this.host.options2.flagLowerC = false;
+                this.folded = false;
+            }
+            else if (option != null && option.equalsIgnoreCase("flat")) {
+                this.host.options2.flagLowerD = false;
+                this.host.options2.flagLowerC = false;
+                this.folded = false;
+            }
+        }
+        if (this.host.options2.flagQ) {
+            final ChartAxis firstItem = this.chart.getFirstItem();
+            firstItem.enabled = true;
+            firstItem.hidden = true;
+        }
+    }
+
+    /**
+     * Stacks rectangle onto rectangle2, the previous series' rectangle in the same category. n is
+     * this value and n2 the previous value. With no rectangle2, the same rectangle object is
+     * returned and may be altered in place. The thin side is kept at least 1 px.
+     */
+    public final Rectangle adjustRect(final Rectangle rectangle, final Rectangle rectangle2, final double n, final double n2) {
+        Rectangle rectangle3 = rectangle;
+        if (this.chart.flipped) {
+            if (rectangle2 != null && n >= 0.0) {
+                rectangle3 = new Rectangle(rectangle2.right(), rectangle.top, rectangle.width, rectangle.height);
+            }
+            else if (rectangle2 != null) {
+                rectangle3 = new Rectangle(rectangle2.left - rectangle.width, rectangle.top, rectangle.width, rectangle.height);
+            }
+            if (rectangle3.height < 1.0) {
+                rectangle3.height = 1.0;
+            }
+        }
+        else {
+            // Vertically, a positive value sits above the previous bar's top if that bar was
+            // positive, otherwise it is aligned to the previous bar's bottom. A negative value
+            // hangs from that same edge.
+            if (rectangle2 != null && n >= 0.0) {
+                if (n2 > 0.0) {
+                    rectangle3 = new Rectangle(rectangle.left, rectangle2.top - rectangle.height, rectangle.width, rectangle.height);
+                }
+                else {
+                    rectangle3 = new Rectangle(rectangle.left, rectangle2.bottom() - rectangle.height, rectangle.width, rectangle.height);
+                }
+            }
+            else if (rectangle2 != null) {
+                if (n2 > 0.0) {
+                    rectangle3 = new Rectangle(rectangle.left, rectangle2.top, rectangle.width, rectangle.height);
+                }
+                else {
+                    rectangle3 = new Rectangle(rectangle.left, rectangle2.bottom(), rectangle.width, rectangle.height);
+                }
+            }
+            if (rectangle3.width < 1.0) {
+                rectangle3.width = 1.0;
+            }
+        }
+        return rectangle3;
+    }
+
+    /*
+     * Draws the outline of a series band: straight, stepped (index 2) or curved (index 1).
+     */
+    public final void drawPath(Rectangle[] r, final Point2[] array, final ShapeAnnotation shapeAnnotation, final Fill fill, final Stroke stroke) {
+        if (array != null && array.length > 0) {
+            // The offsets are applied to copies, so the caller's rects keep their stacked
+            // positions.
+            final Rectangle[] rects = new Rectangle[r.length];
+            for (int i = 0; i < r.length; ++i) {
+                if (r[i] != null) {
+                    rects[i] = r[i].copy();
+                    if (array[i] != null) {
+                        rects[i].translate(array[i].x, array[i].y);
+                    }
+                }
+            }
+            r = rects;
+        }
+        // A single category is widened into two 1 px rects at the edges of the primary axis label
+        // area, so the band has a width to span.
+        if (r.length == 1) {
+            final Rectangle[] rects2 = new Rectangle[2];
+            final ChartAxis primaryItem = this.chart.getPrimaryItem();
+            if (primaryItem != null) {
+                final Rectangle labelRect = primaryItem.getLabelRect();
+                if (labelRect != null) {
+                    if (this.chart.flipped) {
+                        rects2[0] = new Rectangle(r[0].left, labelRect.top, r[0].width, 1.0);
+                        rects2[1] = new Rectangle(r[0].left, labelRect.bottom(), r[0].width, 1.0);
+                    }
+                    else {
+                        rects2[0] = new Rectangle(labelRect.left, r[0].top, 1.0, r[0].height);
+                        rects2[1] = new Rectangle(labelRect.right(), r[0].top, 1.0, r[0].height);
+                    }
+                }
+            }
+            r = rects2;
+        }
+        final Rectangle labelRect = this.chart.getPrimaryItem().getLabelRect();
+        final ClipItem clipItem = new ClipItem();
+        final Fill copy = fill.copy();
+        final int index = shapeAnnotation.index;
+        final boolean flipped = this.chart.flipped;
+        final Path2 path2 = new Path2(0);
+        path2.open = false;
+        path2.fromShape = false;
+        path2.segments = new ArrayList<PathSegment>();
+        path2.handleSize = 5;
+        Point2[] array2;
+        // In step mode, every rect must be non-null. The top edge is built forwards and the
+        // opposite edge backwards, and the two together must fit in r.length * 4 points.
+        if (index == 2) {
+            final Point2[] array3 = new Point2[r.length];
+            Point2[] array4;
+            Point2[] array5;
+            if (flipped) {
+                for (int j = 0; j < r.length; ++j) {
+                    array3[j] = new Point2(r[j].left, r[j].top);
+                }
+                array4 = Path2.buildStepPoints(array3, flipped, labelRect, false);
+                for (int j = r.length - 1, k = 0; j >= 0; --j, ++k) {
+                    array3[k] = new Point2(r[j].right(), r[j].top);
+                }
+                array5 = Path2.buildStepPoints(array3, flipped, labelRect, true);
+            } else {
+                for (int j = 0; j < r.length; ++j) {
+                    array3[j] = new Point2(r[j].left, r[j].top);
+                }
+                array4 = Path2.buildStepPoints(array3, flipped, labelRect, false);
+                for (int j = r.length - 1, k = 0; j >= 0; --j, ++k) {
+                    array3[k] = new Point2(r[j].left, r[j].bottom());
+                }
+                array5 = Path2.buildStepPoints(array3, flipped, labelRect, true);
+            }
+            array2 = new Point2[r.length * 4];
+            int n6 = 0;
+            for (int n5 = 0; n5 < array4.length; ++n5, ++n6) {
+                array2[n6] = array4[n5];
+            }
+            for (int n5 = 0; n5 < array5.length; ++n5, ++n6) {
+                array2[n6] = array5[n5];
+            }
+        }
+        else {
+            final List<Point2> list = new ArrayList<Point2>();
+            boolean closeRun = false;
+            // whether the previous and the current rectangle are empty
+            boolean b = false;
+            boolean b2 = false;
+            // last and first index of the current run
+            int n15 = 0;
+            int n16 = 0;
+            for (int l = 0; l < r.length; ++l) {
+                if (r[l] != null) {
+                    final boolean b3 = r[l].height == 0.0 || r[l].width == 0.0;
+                    // An empty rect that follows another empty rect adds no point to the forward
+                    // edge.
+                    if (!b3 || !b2) {
+                        list.add(new Point2(r[l].left, r[l].top));
+                    }
+                    b = b2;
+                    b2 = b3;
+                }
+                if (l == r.length - 1) {
+                    n15 = l;
+                    closeRun = true;
+                }
+                else if (b2 && b) {
+                    n15 = l - 1;
+                    closeRun = true;
+                }
+                if (closeRun) {
+                    if (flipped) {
+                        for (int n19 = n15; n19 >= n16; --n19) {
+                            if (r[n19] != null) {
+                                list.add(new Point2(r[n19].right(), r[n19].top));
+                            }
+                        }
+                    }
+                    else {
+                        for (int n20 = n15; n20 >= n16; --n20) {
+                            if (r[n20] != null) {
+                                list.add(new Point2(r[n20].left, r[n20].bottom()));
+                            }
+                        }
+                    }
+                    if (l < r.length - 1) {
+                        list.add(null);
+                        list.add(new Point2(r[l].left, r[l].top));
+                        n16 = n15 + 1;
+                        closeRun = false;
+                    }
+                }
+            }
+            array2 = list.toArray(new Point2[list.size()]);
+        }
+        // Curves need more than two rects, otherwise straight segments are used. A null point
+        // restarts the curve with a move.
+        if (index == 1 && r.length > 2) {
+            final List<PathSegment> list2 = new ArrayList<PathSegment>();
+            int n22 = -1;
+            for (int n23 = 0; n23 < array2.length; ++n23) {
+                if (array2[n23] != null) {
+                    n22 = n23;
+                    break;
+                }
+            }
+            if (n22 != -1) {
+                int n24 = n22;
+                boolean b4 = true;
+                for (int n25 = n22; n25 < array2.length; ++n25) {
+                    Point2 point2;
+                    if ((point2 = array2[n25]) == null) {
+                        b4 = true;
+                    }
+                    else if (b4) {
+                        list2.add(new PathSegment(0, point2.x, point2.y));
+                        n24 = n25;
+                        b4 = false;
+                    }
+                    else {
+                        final Point2 previous = array2[n24];
+                        if (flipped) {
+                            final double n26 = (point2.y - previous.y) / 2.0;
+                            list2.add(new CubicCurve(previous.x, previous.y + n26, point2.x, point2.y - n26, point2.x, point2.y));
+                        }
+                        else {
+                            // Both control points sit halfway along the category axis, so every
+                            // point has a tangent flat along that axis. From (0, 100) to (40, 60),
+                            // the control points are (20, 100) and (20, 60).
+                            final double n27 = (point2.x - previous.x) / 2.0;
+                            list2.add(new CubicCurve(previous.x + n27, previous.y, point2.x - n27, point2.y, point2.x, point2.y));
+                        }
+                        n24 = n25;
+                    }
+                }
+            }
+            path2.segments = list2;
+        }
+        else {
+            path2.segments = path2.addPoints(array2, true);
+        }
+        path2.segments.add(new PathSegment());
+        path2.fromShape = true;
+        clipItem.addShapeWithValue(new DrawItem(path2, copy, stroke), shapeAnnotation);
+        this.host.addClipItem(clipItem);
+    }
+
+    public final void drawSegment(final ShapeAnnotation shapeAnnotation, final Fill fill, final Stroke stroke, final boolean b) {
+        // b chooses whether the stored point offsets move the rects back to their unstacked
+        // positions.
+        if (b) {
+            this.drawPath(shapeAnnotation.rects, shapeAnnotation.points, shapeAnnotation, fill, stroke);
+        }
+        else {
+            this.drawPath(shapeAnnotation.rects, null, shapeAnnotation, fill, stroke);
+        }
+    }
+
+    public final boolean isFolded() {
+        // flagQ overrides the folded style.
+        return this.folded && !this.host.options2.flagQ;
+    }
+
+    @Override
+    public final void onDataChanged(final ChartData data) {
+        if (data == null) {
+            return;
+        }
+        // The first data set received stays as this.data.
+        if (this.data == null) {
+            this.data = data;
+        }
+        // Earlier shadow data is released only when it is neither the primary data nor the
+        // incoming data.
+        if (this.shadowData != null && this.shadowData != this.data && this.shadowData != data) {
+            this.shadowData.release();
+        }
+        this.shadowData = data;
+        // Data beyond 2000 rows or columns is cut to a 2000 × 2000 subset, and the host shows a
+        // warning.
+        if (this.shadowData.getRowCount() > 2000 || this.shadowData.getColumnCount() > 2000) {
+            final ChartData subset = this.shadowData.subset(2000, 2000);
+            // The oversized set is released unless it is still referenced as the primary data, the
+            // subset or the host model.
+            if (this.shadowData != this.data && this.shadowData != subset && this.shadowData != this.host.dataModel) {
+                this.shadowData.release();
+            }
+            this.shadowData = subset;
+            this.host.warnNotAllData();
+        }
+        this.host.dataModel = this.shadowData;
+        // With a single row, the bar layout drops its total and its fixed width.
+        if (this.host.dataModel.getRowCount() == 1) {
+            final ChartAxis primaryItem = this.chart.getPrimaryItem();
+            if (primaryItem instanceof BarSeriesLayout) {
+                final BarSeriesLayout barSeriesLayout = (BarSeriesLayout)primaryItem;
+                barSeriesLayout.hasTotal = false;
+                barSeriesLayout.fixedWidth = null;
+            }
+        }
+        super.onDataChanged(this.shadowData);
+    }
+
+    @Override
+    public final void applyBarAction(final ShapeAnnotation shapeAnnotation, final boolean b, final int n, final boolean b2) {
+        DrawItem buildHandle;
+        // No label bar is drawn when b2 is set.
+        if (!b2) {
+            buildHandle = shapeAnnotation.buildHandle();
+        } else {
+            buildHandle = null;
+        }
+        if (buildHandle != null) {
+            this.drawLabelBar(shapeAnnotation, buildHandle);
+        }
+    }
+
+    @Override
+    public final void releaseData(final ChartData chartData) {
+        super.releaseData(chartData);
+        // With the points cleared, drawFolds does nothing until they are allocated again.
+        this.upperPoints = null;
+        this.lowerPoints = null;
+    }
+
+    @Override
+    public final void updateSelectedItems(final ListHolder listHolder, final boolean b, final int n, final Object o) {
+        Stroke stroke = null;
+        if (listHolder.isExpanded()) {
+            if (listHolder.parent != null) {
+                final ShapeAnnotation shapeAnnotation = (ShapeAnnotation)listHolder.parent;
+                Fill style = listHolder.parent.style;
+                if (b) {
+                    style = new Fill(this.host.getBackgroundColor());
+                    if (this.host.options2.flagQ) {
+                        stroke = new Stroke(Color2.WHITE, 1.0);
+                    }
+                }
+                // When a legend item triggers this with stacking, the stacked outline is painted
+                // in the background colour first. The series is then drawn again at its unstacked
+                // position by applying the point offsets.
+                if (!b && o != null && o instanceof LegendItem && this.host.options2.flagLowerB && !this.host.options2.flagQ) {
+                    this.drawSegment(shapeAnnotation, new Fill(this.host.getBackgroundColor()), stroke, false);
+                    this.drawSegment(shapeAnnotation, style, stroke, true);
+                }
+                else {
+                    this.drawSegment(shapeAnnotation, style, stroke, false);
+                }
+                if (!b) {
+                    PlotElement item = null;
+                    for (int i = 0; i < listHolder.items.size(); ++i) {
+                        final PlotElement plotElement = listHolder.items.get(i);
+                        listHolder.items.size();
+                        if (plotElement instanceof ShapeAnnotation) {
+                            final ShapeAnnotation current = (ShapeAnnotation)plotElement;
+                            final ShapeAnnotation previous = (ShapeAnnotation)item;
+                            final ClipItem clipItem = new ClipItem();
+                            final Point2 point3;
+                            // The marker goes at the value end of each bar: the right edge when
+                            // flipped, otherwise the top.
+                            if (this.chart.flipped) {
+                                point3 = new Point2(current.bounds2.right(), current.bounds2.top);
+                            }
+                            else {
+                                point3 = new Point2(current.bounds2.left, current.bounds2.top);
+                            }
+                            clipItem.addShapeWithValue(new DrawItem(PlotElement.createMarker(1, point3.x, point3.y), Fill.CLEAR_FILL, null), plotElement);
+                            this.host.addClipItem(clipItem);
+                        }
+                        item = plotElement;
+                    }
+                }
+            }
+            for (final PlotElement plotElement2 : listHolder.items) {
+                if (plotElement2 instanceof ShapeAnnotation) {
+                    final ShapeAnnotation shapeAnnotation2 = (ShapeAnnotation)plotElement2;
+                    shapeAnnotation2.style = Fill.CLEAR_FILL;
+                    this.applyBarAction(shapeAnnotation2, b, n, false);
+                }
+            }
+            if (listHolder.renderer != null && !this.host.dataModel.filtered) {
+                ((SpcLineRenderer)this.chart.getItemByTypeIndex(3, 0)).drawProjection(listHolder, false, null);
+            }
+        }
+    }
+
+    @Override
+    public final boolean shouldSkip(final ChartPanel.SelectionEvent selectionEvent, final Object cachedValue) {
+        // A new cached value with cached items is handled here. Every axis gets the event, the
+        // highlight is refreshed and the event is reported as handled.
+        if (this.cachedValue != cachedValue && this.hasCachedItems()) {
+            this.cachedValue = cachedValue;
+            final Iterator<ChartAxis> iterator = (Iterator<ChartAxis>)this.chart.items.iterator();
+            while (iterator.hasNext()) {
+                iterator.next().onEvent(-1, selectionEvent, null);
+            }
+            this.refreshHighlight();
+            return true;
+        }
+        return super.shouldSkip(selectionEvent, cachedValue);
+    }
+}

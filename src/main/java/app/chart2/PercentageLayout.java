@@ -1,0 +1,664 @@
+package app.chart2;
+
+import app.chart3.ChartAxis;
+import app.chart3.NumericAxis;
+import app.canvas.CanvasSink;
+import app.map.ChartController;
+import app.map.DataUtils;
+import app.map.FormatOptions;
+import app.data.Cell;
+import app.data.ChartData;
+import app.data.DataColumn;
+import app.data.Range;
+import render.RTreeNode;
+import render.TextSize;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * PathElements go to barRenderer and other items to lineRenderer. Chart type 27 selects total
+ * mode.
+ */
+public final class PercentageLayout extends ChartViewBase
+{
+	public NestedBarRenderer2 lineRenderer;
+	public LineChartRenderer barRenderer;
+	public boolean unsortedData;
+	public boolean percentMode;
+	
+	public final void onItemSelected(int i, CanvasSink canvasbase, Object obj)
+	{
+		host.hoverText = null;
+		// Hover text is cleared even when the host is not editable and nothing gets selected.
+		if(!host.isEditable())
+		{
+			return;
+		} else
+		{
+			chart.clearSelection();
+			lineRenderer.onItemSelected(i, canvasbase, obj);
+			barRenderer.onItemSelected(i, canvasbase, obj);
+			return;
+		}
+	}
+
+	public final void onHoverObject(Object obj)
+	{
+		if(obj instanceof PathElement)
+		{
+			if(isTotalMode())
+			{
+				// The panel title replaces the secondary label template and stays stored in it
+				// after the hover.
+				host.ensureLabelOverlay();
+				Cell cell = ((PlotElement)obj).value;
+				LabelSet seriesTextInfo = host.secondaryLabels;
+				ChartView2 chartview2 = chart;
+				String s = seriesTextInfo.text;
+				NumericAxis axisbase = chartview2.getPanelFor(cell);
+				if(axisbase != null)
+				{
+					String s1 = axisbase.title;
+					if(s1 != null)
+						s = s1;
+				}
+				seriesTextInfo.text = s;
+				PlotElement pathelement = (PathElement)obj;
+				pathelement.text = seriesTextInfo.formatLabel(chart.getAltFormat(pathelement.value), pathelement.value, false);
+				host.hoverText = pathelement.text;
+			} else
+			{
+				barRenderer.onHoverChanged(obj);
+			}
+		} else
+		{
+			lineRenderer.onHoverChanged(obj);
+		}
+	}
+
+	public final String formatLabel(SeriesLabel seriesdesc, Cell cell, boolean flag)
+	{
+		FlagSet flagset = host.options2;
+		// Only the "%_ORIG_CATEGORY_TOTAL" template is rewritten. Any other label text is returned
+		// as it is.
+		if(flagset.showPercentages && flagset.nestedBars && seriesdesc.text != null && seriesdesc.text.equals("%_ORIG_CATEGORY_TOTAL"))
+		{
+			// Format with the first column's number format, then restore the axis format
+			FormatOptions formatoptions = ((ChartView2)host).getPanel(1).labelFormat;
+			// The shared formatter takes column 0's metadata and sits on panel 1 while formatting.
+			// The old format is put back only if it was non-null.
+			FormatOptions formatoptions1 = host.numberFormatter;
+			formatoptions1.applyOptions(((DataColumn)host.dataModel.columns.get(0)).metadata);
+			((ChartView2)host).getPanel(1).labelFormat = formatoptions1;
+			seriesdesc.text = seriesdesc.formatLabel(seriesdesc.text, cell, formatoptions1, host, flag);
+			NumericAxis axisbase = ((ChartView2)host).getPanel(1);
+			if(formatoptions != null)
+				axisbase.labelFormat = formatoptions;
+		}
+		return seriesdesc.text;
+	}
+
+	@Override
+	public final String getTooltip(PlotElement plotelement, boolean flag)
+	{
+		if(plotelement instanceof PathElement)
+			return barRenderer.getTooltip(plotelement, flag);
+		if(plotelement instanceof ShapeAnnotation)
+			return lineRenderer.getTooltip(plotelement, flag);
+		else
+			return null;
+	}
+
+	public final LegendItem createRenderer(FilterTool filterbase, DataColumn datacolumn)
+	{
+		// A column is handed on only when its enabled flag matches percentMode: disabled columns
+		// normally, enabled ones in percent mode.
+		if(datacolumn != null && (!datacolumn.enabled && !percentMode || datacolumn.enabled && percentMode))
+			return barRenderer.createRenderer(filterbase, datacolumn);
+		else
+			return null;
+	}
+
+	@Override
+	public final TextSize getMinSize()
+	{
+		if(host.compactMode)
+		{
+			if(host.options2.rotated)
+				return new TextSize(1.0D, 3D);
+			else
+				return new TextSize(1.0D, 1.0D);
+		} else
+		{
+			return super.getMinSize();
+		}
+	}
+
+	@Override
+	public final TextSize getMaxSize()
+	{
+		if(host.compactMode)
+		{
+			if(host.dataLabels != null && host.dataLabels.wrapped)
+			{
+				TextSize dimension = super.getMaxSize();
+				// The gap measured in draw() widens the size plus 8. For example, lastValue 120
+				// against width 100 gives 128.
+				if(lastValue > 0.0D && lastValue > dimension.width)
+					dimension.width = lastValue + 8D;
+				return dimension;
+			}
+			if(host.options2.rotated)
+				return new TextSize(3D, 1.0D);
+			else
+				return new TextSize(1.0D, 1.0D);
+		} else
+		{
+			TextSize dimension1 = super.getMaxSize();
+			if(lastValue > 0.0D && lastValue > dimension1.width)
+				dimension1.width = lastValue + 8D;
+			return dimension1;
+		}
+	}
+
+	@Override
+	public final NumericAxis axisFor(Cell cell)
+	{
+		// Only cells without displayInfo get an automatic axis.
+		if(host.options2.autoAxis && cell != null && cell.displayInfo == null)
+		{
+			if(percentMode)
+				return chart.getPanel(0);
+			else
+				return chart.getPanel(1);
+		} else
+		{
+			return null;
+		}
+	}
+
+	@Override
+	public final void handleMessage(ChartController chartcontroller)
+	{
+		if(host.chartType == 27)
+			return;
+		else
+			super.handleMessage(chartcontroller);
+	}
+
+	@Override
+	public final Range hitTest(ChartAxis axis, double d, double e)
+	{
+		// This applies only in total mode on an axis with no ticks, where the range runs from 0 to
+		// e.
+		if(isTotalMode() && axis.tickCount == 0)
+			return new Range(0.0D, e);
+		else
+			return null;
+	}
+
+	@Override
+	public final void loadOptions()
+	{
+		// The total-mode defaults come before super.loadOptions(). The percentage axis format
+		// comes after it, so that format is the final one.
+		setDefaultFlag("true");
+		if(isTotalMode())
+		{
+			chart.resetAxes();
+			host.tooltipFormat = "%_CATEGORY_NAME : %_VALUE : %_PERCENT_OF_TOTAL";
+			host.colorStyler.colors[1] = host.colorStyler.parseColor("Orange", false);
+			((NumericAxis)chart.getItemByTypeIndex(0, 1)).title = "%_CATEGORY_NAME: %_VALUE";
+			String s = host.getOption("show_data_label");
+			if(s != null && (s.equalsIgnoreCase("always") || s.equalsIgnoreCase("always - rotated")))
+			{
+				host.labelText = "%_VALUE";
+				LabelSet labelset = host.ensureDataLabels();
+				if(s.equalsIgnoreCase("always - rotated"))
+					labelset.rotated = true;
+			}
+		}
+		super.loadOptions();
+		if(host.options2.showPercentages)
+			setAutoScale(false);
+		if(isTotalMode())
+		{
+			NumericAxis axisbase = chart.getPanel(1);
+			axisbase.labelFormat.setType("percentage");
+			axisbase.labelFormat.setActive(true);
+			percentMode = true;
+		} else
+		{
+			// Chart types 27, 31 and 32 use percent mode.
+			percentMode = host.chartType == 31 || host.chartType == 32;
+		}
+		if(host.hasOptions())
+		{
+			// Unknown keys are ignored. For border_thickness, "thin" gives 1, "thick" gives 3 and
+			// anything else gives 2.
+			for(String s1 : (Set<String>)host.getOptionKeys())
+			{
+				String s2 = host.getOption(s1);
+				switch(s1)
+				{
+				case "line_thickness":
+					barRenderer.lineWidth = parseLineWidth(s2);
+					break;
+				case "unsorted_data":
+					unsortedData = DataUtils.isTrueString(s2);
+					break;
+				case "border_thickness":
+					lineRenderer.borderWidth = s2.equalsIgnoreCase("thin") ? 1.0F : s2.equalsIgnoreCase("thick") ? 3.0F : 2.0F;
+					break;
+				case "hide_second_scale":
+					ChartAxis axis = chart.getPanel(1);
+					if(axis != null)
+						axis.disabled = DataUtils.isTrueString(s2);
+					break;
+				case "line_style":
+					// Matching is by case-insensitive substring and the flags add up, so "curved
+					// symbol" sets both. Nothing here clears them.
+					if(s2.toLowerCase().indexOf("curved") != -1)
+						host.options2.curved = true;
+					if(s2.toLowerCase().indexOf("symbol") != -1)
+						host.options2.symbols = true;
+					if(s2.toLowerCase().indexOf("only") != -1)
+						host.options2.symbolsOnly = true;
+					break;
+				case "hide_empty_values":
+					barRenderer.hideEmpty = DataUtils.isTrueString(s2);
+					barRenderer.drawEmpty = !barRenderer.hideEmpty;
+					break;
+				case "starting_symbol":
+					barRenderer.startSymbol = LineChartRenderer.parseSymbol(s2);
+					break;
+				case "border_color":
+					lineRenderer.borderColor = host.colorStyler.parseColor(s2, false);
+					break;
+				case "no_trellis_line_breaks":
+					barRenderer.noTrellisBreaks = DataUtils.isTrueString(s2);
+					break;
+				default:
+					break;
+				}
+			}
+			if(lineRenderer.supportsGroupTotal())
+			{
+				lineRenderer.showGroupTotal = DataUtils.isTrueString(host.getOption("datalabel_show_group_total"));
+				if(lineRenderer.showGroupTotal && lineRenderer.host.getOption("datalabel_text") == null)
+				{
+					host.ensureDataLabels();
+					host.dataLabels.text = "%_VALUE";
+				}
+			}
+		}
+		// Both renderers share this layout's state and config objects.
+		lineRenderer.sharedState = sharedState;
+		lineRenderer.sharedConfig = sharedConfig;
+		barRenderer.sharedState = sharedState;
+		barRenderer.sharedConfig = sharedConfig;
+		if(host.options2.populationVariance && host.options2.percentageRows)
+			applyPercentageMode();
+	}
+
+	public final boolean isTotalMode()
+	{
+		return host.chartType == 27;
+	}
+
+	@Override
+	public final void refresh()
+	{
+		if(pendingData != null)
+		{
+			// The old model is released unless it is pendingData itself.
+			if(host.dataModel != null && host.dataModel != pendingData)
+				host.dataModel.release();
+			pendingData.restoreRows();
+			pendingData.clearFlags();
+			chart.dataModel = pendingData;
+		} else
+		{
+			if(chart.dataModel != null)
+				chart.dataModel.clearFlags();
+		}
+		activeData = null;
+		return;
+	}
+
+	@Override
+	public final boolean tryDraw(SeriesLabel serieslabel, CanvasSink canvasbase, RTreeNode rtreenode, PlotElement plotelement, Object obj)
+	{
+		if(plotelement != null)
+		{
+			if(plotelement instanceof PathElement && (!host.options2.autoAxis || host.getOption("datalabel_text") != null))
+				return barRenderer.tryDraw(serieslabel, canvasbase, rtreenode, plotelement, null);
+			if(plotelement instanceof ShapeAnnotation)
+				return lineRenderer.tryDraw(serieslabel, canvasbase, rtreenode, plotelement, null);
+		}
+		return false;
+	}
+
+	@Override
+	public final void draw(CanvasSink canvasbase)
+	{
+		// Drawing runs in two passes. A pass with labels and no pending redraw sets clip. After
+		// layout, clip makes the chart ask for a redraw, and that second pass clears both flags.
+		if(!chart.redrawRequested && chart.dataLabels != null && (chart.labelText != null || chart.dataLabels.wrapped))
+			chart.dataLabels.clip = true;
+		ChartView2 chartview2 = (ChartView2)host;
+		if(host.dataModel == null || host.dataModel.getRowCount() == 0)
+			return;
+		if(isTotalMode())
+			host.standardLayout = false;
+		// The overlays are indexed once and the list is replaced, so the next draw does not index
+		// them again.
+		if(host.overlays.size() > 0)
+		{
+			host.indexItems(host.overlays);
+			host.overlays = new ArrayList();
+		}
+		ChartAxis axisbase = chartview2.getFirstItem();
+		ChartAxis axisbase1 = chartview2.getPrimaryItem();
+		ChartAxis axisbase2 = chartview2.getItemByTypeIndex(0, 1);
+		List list = null;
+		if(axisbase != null && (axisbase instanceof NumericAxis))
+			((NumericAxis)axisbase).lockMin = true;
+		if(axisbase2 != null && (axisbase2 instanceof NumericAxis))
+			((NumericAxis)axisbase2).lockMin = true;
+		if(axisbase1 != null)
+			list = axisbase1.cells;
+		// The cached bounds are cleared so that updateBounds() recomputes them.
+		chartview2.plotBounds = null;
+		chartview2.cachedBounds = null;
+		chartview2.updateBounds();
+		// Percent mode swaps the axes: lineRenderer gets the first axis and barRenderer the
+		// secondary one. Otherwise it is the other way round.
+		if(percentMode)
+		{
+			lineRenderer.onLayoutReady(chartview2, list, axisbase1, axisbase, null);
+			barRenderer.onLayoutReady(chartview2, list, axisbase1, null, axisbase2);
+		} else
+		{
+			lineRenderer.onLayoutReady(chartview2, list, axisbase1, null, axisbase2);
+			barRenderer.onLayoutReady(chartview2, list, axisbase1, axisbase, null);
+		}
+		if(host.dataLabels != null)
+		{
+			if(host.getOption("datalabel_font_color") != null)
+			{
+				String s = host.getOption("datalabel_font_color").toLowerCase();
+				// "default" keeps the renderer's own colour.
+				if(!s.equalsIgnoreCase("default"))
+					barRenderer.dataLabelFontColor = host.colorStyler.parseColor(s, false);
+			}
+			host.dataLabels.layout(canvasbase, false);
+		}
+		if(chartview2.dataLabels.clip && lastValue == 0.0D)
+			lastValue = computeBaselineGap(canvasbase, chartview2);
+		if(chartview2.dataLabels.clip)
+		{
+			chartview2.redrawRequested = true;
+			chartview2.dataLabels.clip = false;
+			host.onEnabledChanged(true);
+		} else
+		{
+			chartview2.dataLabels.clip = false;
+			chartview2.redrawRequested = false;
+			host.onEnabledChanged(false);
+		}
+	}
+
+	@Override
+	public final void onDataChanged(ChartData chartdata)
+	{
+		chartdata = limitRows(host.getRowLimit(250, 2000), chartdata);
+		if(host.options2.percentageRows)
+		{
+			chartdata.restoreRows();
+			resetSeries();
+			applyPercentageMode();
+			if(chartdata.selectable)
+				host.setOption("set_line_count_pop_var", "" + (1 + activeData.getColumnCount() / 2));
+			else
+				host.setOption("set_line_count", "" + (1 + activeData.getColumnCount() / 2));
+		}
+		// The count starts at 1. set_line_count is used, or else set_top_scale_count. The
+		// population-variance option replaces both, and set_sym_series_count, applied last, wins.
+		setLineCount(1);
+		if(host.hasOptions())
+		{
+			String s = host.getOption("set_line_count");
+			if(s == null)
+				s = host.getOption("set_top_scale_count");
+			if(host.options2.populationVariance && host.options2.percentageRows)
+				s = host.getOption("set_line_count_pop_var");
+			if(s != null)
+				setLineCount(DataUtils.parseIntOr(s, 1));
+			s = host.getOption("set_sym_series_count");
+			if(s != null)
+				setLineCount(DataUtils.parseIntOr(s, 1));
+		}
+		// Panel 0 takes the first visibleSeriesCount columns and panel 1 the rest. With population
+		// variance but no percentage rows, panel 1 starts at column 0.
+		chart.selectItemRange(0, 0, visibleSeriesCount - 1);
+		if(chart.options2.populationVariance && !chart.options2.percentageRows)
+			chart.selectItemRange(1, 0, chart.dataModel.getColumnCount());
+		else
+			chart.selectItemRange(1, visibleSeriesCount, chart.dataModel.getColumnCount() - 1);
+		chart.updateFormatting(false);
+		if(host.options2.showPercentages)
+		{
+			// Each cell's share of the positive values in its row
+			chartdata.clearPercentages();
+			// Columns from visibleSeriesCount on are used, from at least 1. Only positive,
+			// non-header, unflagged cells go into the row sum. Each visible cell then gets
+			// number/sum*100: cells 30, 10 and -5 give sum 40 and shares 75, 25 and -12.5. A zero
+			// sum gives 0.
+			int i = visibleSeriesCount;
+			if(i == 0)
+				i = 1;
+			for(Iterator iterator = chartdata.rows.iterator(); iterator.hasNext();)
+			{
+				DataColumn datacolumn = (DataColumn)iterator.next();
+				int l = chartdata.getColumnCount();
+				double d = 0.0D;
+				for(int k = i; k < l; k++)
+				{
+					Cell cell = (Cell)datacolumn.cells.get(k);
+					if(cell != null && !cell.hasHeaderFlag() && !cell.hasFlag())
+					{
+						double d2 = cell.number;
+						if (d2 > 0.0) {
+							d += d2;
+						}
+					}
+				}
+
+				if (datacolumn.cells != null) {
+					for (int k = i; k < chartdata.getColumnCount(); k++) {
+						int index = chartdata.getColumn(k).columnIndex;
+						Cell cell = (Cell)datacolumn.cells.get(index);
+						if (cell != null && !cell.displayInfo.hidden && !cell.columnInfo.hidden) {
+							if (d == 0) {
+								cell.computedValue = 0.0;
+							} else {
+								cell.computedValue = ((double)cell.number / d * 100.0D);
+							}
+						}
+					}
+				}
+			}
+
+		}
+		boolean flag = false;
+		if(host.hasOptions())
+		{
+			flag = false;
+			String s1;
+			for(Iterator iterator1 = host.getOptionKeys().iterator(); iterator1.hasNext();)
+			{
+				s1 = (String)iterator1.next();
+				String s2 = host.getOption(s1);
+				if(s1.equals("num_rt_bars"))
+				{
+					// A count that is missing or unparseable becomes 0, and any count of 0 or less
+					// skips the option without setting flag.
+					int k = DataUtils.parseIntOr(s2, 0);
+					if(k <= 0)
+						continue;
+					if(k > 0)
+					{
+						int l = 0;
+						for(int j = 0; j < host.dataModel.getColumnCount(); j++)
+						{
+							DataColumn datacolumn1 = host.dataModel.getColumn(j);
+							if(!datacolumn1.enabled)
+								continue;
+							if(l >= k)
+								break;
+							// Only the first k enabled columns are pinned.
+							datacolumn1.pinned = true;
+							l++;
+						}
+
+					}
+				} else
+				{
+					if(!s1.equals("num_rt_lines"))
+						continue;
+					int i1 = DataUtils.parseIntOr(s2, 0);
+					if(i1 <= 0)
+						continue;
+					markFirstVisibleSeries(i1, false);
+				}
+				flag = true;
+			}
+
+		}
+		// The percentages are already computed when the base class sees the data.
+		super.onDataChanged(chartdata);
+		if(isTotalMode())
+		{
+			unsortedData = DataUtils.isTrueString(host.getOption("unsorted_data"));
+			percentMode = true;
+			host.clearOption("total_sort");
+			chartdata.sortRowsAndSetMode(0);
+			// If a "Percentage" column already exists, pendingData is used so the column is not
+			// added twice.
+			if(chartdata.getColumnCount() > 1 && chartdata.getColumn(1).getLabel() != null && chartdata.getColumn(1).getLabel().equals("Percentage"))
+				chartdata = pendingData;
+			if(!unsortedData)
+				chartdata.sortRowsWithMode(1, false);
+			if(chartdata.visibleColumnCount < 2)
+			{
+				// Add a running-total "Percentage" column
+				pendingData = chartdata.clone();
+				DataColumn datacolumn2 = new DataColumn("Percentage", "DOUBLE");
+				datacolumn2.percentage = true;
+				double d1 = 0.0D;
+				int j1 = 0;
+				Iterator iterator2 = chartdata.rows.iterator();
+				do
+				{
+					if(!iterator2.hasNext())
+						break;
+					DataColumn datacolumn3 = (DataColumn)iterator2.next();
+					d1 += datacolumn3.firstCell().getHeaderRatio();
+					Cell cell1 = new Cell(d1);
+					datacolumn2.putCell(cell1, false, j1);
+					// The index is the column count before the new column is added to the list.
+					datacolumn3.putCell(cell1, true, chartdata.getColumnCount());
+					j1++;
+				} while(true);
+				datacolumn2.enabled = true;
+				chartdata.columns.add(datacolumn2);
+				chartdata.setRows(chartdata.rows);
+				chartdata.replaceColumns(chartdata.columns, false);
+			}
+		} else
+		if(host.chartType == 31 || host.chartType == 32)
+		{
+			percentMode = true;
+		} else
+		{
+			if(flag)
+			{
+				// The chart works on a clone, so pendingData stays the source that refresh()
+				// restores.
+				activeData = pendingData;
+				ChartData chartdata1 = activeData.clone();
+				if(activeData != null && activeData != pendingData && activeData != chartdata1)
+					if(activeData != host.dataModel)
+						activeData.release();
+				activeData = chartdata1;
+				chart.dataModel = chartdata1;
+			}
+		}
+		// With a single column there is nothing for the second panel to show.
+		if(chartdata.getColumnCount() == 1)
+			chart.getPanel(1).disabled = true;
+	}
+
+	@Override
+	public final void releaseData(ChartData chartdata)
+	{
+		super.releaseData(chartdata);
+		// The null checks let this run more than once.
+		if(lineRenderer != null)
+			lineRenderer.releaseData(chartdata);
+		lineRenderer = null;
+		if(barRenderer != null)
+			barRenderer.releaseData(chartdata);
+		barRenderer = null;
+	}
+
+	@Override
+	public final void setup(String s, String s1, long l, long l1, long l2, CanvasSink canvasbase)
+	{
+		if(host.overlays.size() > 0)
+		{
+			if(allSeriesEmpty())
+				updateProgress(l, l2, s, s1);
+			resetChildren();
+			ChartAxis axisbase = chart.getFirstItem();
+			ChartAxis axisbase1 = chart.getItemByTypeIndex(0, 1);
+			lineRenderer.onAxisLabelChanged(chart, s, l1, axisbase1);
+			barRenderer.onAxisLabelChanged(chart, s, l1, axisbase);
+			// Labels and the legend are laid out only when l1 has reached l2.
+			if(l1 >= l2)
+			{
+				if(host.hasLabelState())
+					host.dataLabels.layout(canvasbase, false);
+				if(host.hasLegend())
+					host.layoutLegend();
+			}
+		}
+	}
+
+	@Override
+	public final List getItems()
+	{
+		return lineRenderer.getItems();
+	}
+
+	@Override
+	public final void setHost(GraphView graphview)
+	{
+		host = graphview;
+		// A scatter option takes precedence over nested bars. barRenderer is not created here and
+		// must already exist.
+		if(host.options2.scatter)
+			lineRenderer = new ScatterPlotter(1);
+		else
+		if(host.options2.nestedBars)
+			lineRenderer = new NestedBarRenderer();
+		else
+			lineRenderer = new NestedBarRenderer2();
+		chart = (ChartView2)graphview;
+		lineRenderer.setHost(graphview);
+		barRenderer.setHost(graphview);
+	}
+}

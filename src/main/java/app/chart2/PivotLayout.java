@@ -1,0 +1,780 @@
+package app.chart2;
+
+import app.canvas.CanvasSink;
+import app.data.Condition2;
+import app.data.RuleEvaluator;
+import app.data.SortKey;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import render.Color2;
+import unnamed.ListUtils;
+
+public final class PivotLayout extends RowList
+{
+
+  /**
+   * Regular cells come out in pre-order. Subtotals come before their children with pinning and
+   * after them without, so a subtotal sits at the start or end of its group.
+   */
+  public static void collectLeafCells(
+      ArrayList results,
+      CategoryNode tree,
+      boolean pinLastColumn)
+  {
+    // with pinning, a subtotal cell is added before the cells of its children
+    if (pinLastColumn) {
+      if (tree.point!=null) {
+        PivotItem cell = tree.point;
+
+        if (cell.isSubtotal() ) {
+          results.add(tree.point);
+        }
+      }
+    }
+
+    // regular cells are always added before their children
+    if (tree.point!=null) {
+      PivotItem cell = tree.point;
+
+      if (!cell.isSubtotal() ) {
+        results.add(tree.point);
+      }
+    } 
+
+    if (tree.children != null) {
+      for (CategoryNode z : (List<CategoryNode>) tree.children) {
+        if (z != null) collectLeafCells(results, z, pinLastColumn);
+      }
+    }
+    
+    // without pinning, a subtotal cell is added after the cells of its children
+    if (pinLastColumn==false) {
+      if (tree.point!=null) {
+        PivotItem cell = tree.point;
+
+        if (cell.isSubtotal() ) {
+          results.add(tree.point);
+        }
+      }
+    }
+  } 
+
+  /**
+   * A node with no point and exactly one child absorbs that child. If the child has a point, the
+   * node takes the point and the grandchildren and keeps its own label. Otherwise the child is
+   * collapsed first, and if it still has no point but has children, the node takes its label and
+   * children. The node is then checked again, since it may once more have a single child.
+   */
+  public static void collapseSingleChildChains(CategoryNode tree) {
+    if (tree==null) return;
+    if (tree.point==null && tree.children!=null && tree.children.size() == 1) {
+      CategoryNode child = (CategoryNode) tree.children.get(0);
+      // SWAP POINT CASE
+      if (child.point!=null) {
+        tree.point = child.point;
+        tree.children.clear();
+        tree.children = child.children;
+      } 
+      // RECURSE CASE
+      else {
+        collapseSingleChildChains(child);
+      }
+      // COLLAPSE CASE
+      if (child.point==null) {
+        if (child.children!=null) {
+          tree.label = child.label;
+          tree.point = child.point;
+          tree.children.clear();
+          tree.children = child.children;
+        }
+      }
+      // Runs again on the same node because the absorbed children may again be a single pointless
+      // chain.
+      collapseSingleChildChains(tree);
+    }
+    if (tree.children!=null) {
+      for (CategoryNode child : (List<CategoryNode>) tree.children) {
+        collapseSingleChildChains(child);
+      }
+    }
+  } 
+
+  /**
+   * Children are sorted in place, level by level. node must not be null.
+   */
+  public static void sortTree(
+      CategoryNode node,
+      SeriesComparator aComp) {
+    if (node.children != null) {
+      Collections.sort(node.children, aComp);
+      for (CategoryNode child : (List<CategoryNode>) node.children) {
+        if (child.children != null) {
+          sortTree(child, aComp);
+        }
+      }
+    }
+  } 
+
+  public PivotLayout(ArrayList bodyRows, List headerRows, PivotTable table) {
+    super(bodyRows, headerRows, table);
+  }
+
+  @Override
+    public void initialize(CanvasSink canvas) {
+    // Rows are set up once, until something clears initialized.
+    if (!initialized) setupRows(canvas);
+    initialized = true;
+  }
+
+  @Override
+    public void resetState() {
+    super.resetState();
+  }
+
+  @Override
+    public void resetAllValues() {
+    if (bodyRows!=null && bodyRows.size()>0 ) {
+      PivotItem t;
+      // Covers the body rows before splitIndex; resetTrailingValues covers the rest. splitIndex
+      // must not exceed bodyRows.size().
+      for (int i=0; i<splitIndex; i++) {
+        t = (PivotItem) bodyRows.get(i);
+        if (t==null) continue;
+        t.reset();
+        t.cachedValue = Double.NaN;
+      }
+    }
+    baseline = 0.0;
+  }
+
+  @Override
+    public void resetTrailingValues() {
+    if (bodyRows!=null && bodyRows.size()>0 ) {
+      PivotItem t;
+      for (int i=splitIndex; i<bodyRows.size(); i++) {
+        t = (PivotItem) bodyRows.get(i);
+        if (t==null) continue;
+        t.reset();
+        t.cachedValue = Double.NaN;
+      }
+    }
+    super.resetTrailingValues();
+  }
+
+  @Override
+    public void resetAll() {
+    this.resetAllValues();
+    this.resetTrailingValues();
+  }
+
+  @Override
+    public void sortAndGroup(
+      SortKey sortSettings, 
+      boolean pinLastColumn, 
+      boolean filterColumnPresent) {
+    // With direction 0 the header rows are only sorted by value, and only when there are two or
+    // more.
+    if (sortSettings.sortDirection==0 ) {
+      if (headerRows!=null && headerRows.size()>1 ) {
+        Collections.sort(headerRows, new ValueComparator(1));
+      }
+    } else {
+      if (headerRows==null || headerRows.size()<2 ) return;
+
+      // BEGIN SORT
+      ArrayList reordered = new ArrayList();
+      CategoryNode tree = new CategoryNode("body");
+
+      PivotItem lastPinned = null; 
+      // Pinned items keep their original order at the front. The scan stops at the first
+      // uninitialized item. Only the run of uninitialized items from there up to the next
+      // initialized one goes into the tree.
+      for (int i=0; i<headerRows.size(); i++) {
+        PivotItem item = (PivotItem) headerRows.get(i);
+        if (item.pinned ) {
+          reordered.add(item);
+        } else if (!item.initialized) {
+          if (headerRows!= null && headerRows.size()>0 ) {
+            PivotItem k;
+            for ( int j=i; j<headerRows.size(); j++) {
+              k = (PivotItem) (headerRows.get(j));
+              if (k.initialized) break;
+              if (pinLastColumn) {
+                CategoryNode.addLeafNodes(tree, k, 0, splitIndex-1);
+              } else {
+                CategoryNode.addPathNodes(tree, k, 0, splitIndex-1);
+              }
+            }
+          }
+          collapseSingleChildChains(tree);
+          // An initialized last header row becomes the trailing row.
+          if ( ((PivotItem) ListUtils.getFromEnd(headerRows, 1)).initialized) {
+            lastPinned = (PivotItem) ListUtils.getFromEnd(headerRows, 1);
+          }
+          break;
+        } else {
+          // Each initialized, unpinned item before the uninitialized run replaces the previous
+          // one, so only the last of them is kept as lastPinned.
+          lastPinned = item;
+        }
+      }
+
+      // With a filter column the trailing row is placed before the sorted cells.
+      if (filterColumnPresent && lastPinned!=null ) {
+        reordered.add(lastPinned);
+      }
+
+      SeriesComparator aComp = new SeriesComparator();
+      // NaN values compare as nanReplacement, which depends on the sort direction.
+      aComp.nanReplacement = Double.MAX_VALUE;
+      aComp.settings = sortSettings;
+      if (sortSettings.sortDirection == -1 ) {
+        aComp.nanReplacement = Double.MIN_VALUE;
+      }
+
+      aComp.hiddenLast = filterColumnPresent;
+      sortTree(tree, aComp);
+
+      collectLeafCells(reordered, tree, pinLastColumn);
+
+      // otherwise the trailing row goes last
+      if (filterColumnPresent==false && lastPinned!=null ) {
+        reordered.add(lastPinned);
+      }
+
+      headerRows = reordered;
+      // END SORT
+    }
+
+    // Runs after either branch, so the header rows are normalized even when unsorted.
+    RowList.normalizeRows(headerRows);
+
+    this.refreshCells();
+  }
+
+
+  @Override
+    public void fitCells(CanvasSink canvas, int cellCount, int colWidth, int colOffset) {
+    double visibleH = table.viewport.extent - colWidth;
+    double r;
+    resetMetrics();
+    double baseline0 = table.viewport.offset() + colOffset;
+    double baseline1 = measureRows(baseline0, cellCount, canvas);
+    if (baseline1 > visibleH ) {
+      // r is the share of the visible height given to the split part, at least 0.5. With
+      // splitIndex 8 and cellCount 10, 8 > 5 gives r = 0.8 - 0.05 = 0.75; with splitIndex 5, 5 > 5
+      // fails and r = 0.5. cellCount/2 is integer division, so with cellCount 9 a splitIndex of 5
+      // already counts as more than half.
+      r = (splitIndex >  cellCount/2 ) ? (splitIndex * 1.0/cellCount - 0.05 ) : 0.5;
+      if (r > 0.5 ) {
+      } else {
+        r = 0.5;
+      }
+      if (!table.allowWrap ) {
+        stretchRows(canvas, visibleH, baseline1, baseline0, r);
+        resetMetrics();
+        baseline1 = measureRows(baseline0, cellCount, canvas);
+        if (baseline1 < visibleH ) {
+          shiftPosition(canvas, cellCount, baseline0, visibleH, baseline1);
+          return;
+        }
+      } else {
+        double clipZone = visibleH * r;
+        double dynamicThreshold;
+
+        if (baseline1 > visibleH) {
+          shrinkRows(visibleH, r, cellCount, colOffset, canvas);
+          resetMetrics();
+          baseline1 = measureRows(baseline0, cellCount, canvas);
+          // Clearing the flag makes the next initialize() run setupRows again after the shrink.
+          initialized = false;
+          layoutAt(canvas, baseline0);
+          setupRows(canvas);
+        }
+
+        // If the content below baseline is shorter than clipZone, the threshold is the room left
+        // above it; otherwise it is clipZone. With visibleH 400 and r 0.5, clipZone is 200; with
+        // baseline1 350 and baseline 200 the threshold is 400 - 150 = 250, and baseline 200 does
+        // not trigger a stretch.
+        dynamicThreshold = (((baseline1 - baseline) < clipZone) ? (visibleH - (baseline1 - baseline)) : ( clipZone));
+
+        if (baseline > dynamicThreshold ) {
+          stretchRows(canvas, visibleH, baseline1, baseline0, r);
+        }
+
+        if (baseline1 < visibleH ) {
+          shiftPosition(canvas, cellCount, baseline0, visibleH, baseline1);
+          return;
+        }
+      }
+
+      return;
+    }
+    if (baseline1 < visibleH ) {
+      shiftPosition(canvas, cellCount, baseline0, visibleH, baseline1);
+    }
+    return;
+  }
+
+  @Override
+    public void applyCalculations(
+      List calculations, 
+      ArrayList columns, 
+      ArrayList rows) {
+    if (calculations==null || calculations.size()<=0 )  return;
+    // The table must be a PivotTable2 here, or this cast throws.
+    PivotTable2 pt = (PivotTable2) table;
+    HashMap rowCells = RowList.mapRefs(calculations);
+    // Header rows get column calculations only with grouping on. Body rows get them only with
+    // subtotal columns and at least one alias.
+    if (this.table.groupingEnabled) {
+      applyColumnCalcs(headerRows, columns, rowCells);
+    }
+    if ( pt.subtotalColumns && pt.pivotAxes!=null ) {
+      if ( pt.pivotAxes.aliases!=null && pt.pivotAxes.aliases.size()>0 )
+      {
+        applyColumnCalcs(bodyRows, rows, rowCells);
+      }
+    }
+  }
+
+  @Override
+    public void applyPercentCalculations(Map feedback) {
+    super.applyPercentCalculations(feedback);
+    if (headerRows==null || headerRows.size()<=0 ) return;
+    if (bodyRows==null || bodyRows.size()<=0 ) return;
+    HashMap rowMaps;
+    String calcType;
+    for (PivotItem column : (List<PivotItem>) bodyRows ) {
+      if (column.options==null || column.options.size()<=0 ) continue; 
+      calcType = (String) column.options.get("tableColumn_dataCalculation");
+      if (calcType==null) continue;
+      if (calcType.contains("ROW") ) {
+      } else continue;
+      for (PivotItem row : (List<PivotItem>) headerRows) {
+        if (row==null ) continue;
+        if (row.pinned ) continue;
+
+        PivotTable ptable = this.table;
+        // row.cells must hold at least visibleCount() entries, or get(i) throws.
+        int colCount = visibleCount();
+
+        if (row.cells==null ) continue;
+
+        rowMaps=null;
+
+        for (int i=0; i<colCount; i++) {
+          TableCell q;
+          q = (TableCell) row.cells.get(i);
+          if (q==null ) continue;
+          if (q.column==null ) continue;
+          // First pass. It builds the denominators for this row: a cell in an initialized total
+          // column is keyed by rowKeyOf, and the first one wins. A subtotal or levelled cell is
+          // keyed by resolveRowKey, and a later one replaces an earlier one.
+          if ( !q.column.isSubtotal() && q.column.level<0 ) {
+            if (q.column.initialized) {
+              if (rowMaps == null) {
+                rowMaps = new HashMap();
+              }
+              String s = PivotItem.rowKeyOf(q);
+              if (!rowMaps.containsKey(s)) {
+                rowMaps.put(s, q);
+              }
+            }
+          } else {
+            if (rowMaps == null) {
+              rowMaps = new HashMap();
+            }
+            String s = PivotItem.resolveRowKey(q, ptable.data.keyField);
+            rowMaps.put(s, q);
+          }
+        }
+
+        TableCell cell;
+
+        for (int i=0; i<colCount; i++) {
+          TableCell q;
+          q = (TableCell) row.cells.get(i);
+          if (q==null ) continue;
+          if (q.column==null ) continue;
+          if (q.column.options==null ) continue;
+          boolean applyToCells = PivotItem.readBoolOption(q.column.options, "tableColumn_applyCalculationToCells", true);
+          boolean applyToSubtotals = PivotItem.readBoolOption(q.column.options, "tableColumn_applyCalculationToSubtotals", true);
+          boolean applyToTotal = PivotItem.readBoolOption(q.column.options, "tableColumn_applyCalculationToTotal", true);
+          boolean hideSubtotal = PivotItem.readBoolOption(q.column.options, "tableColumn_hideSubtotal", false);
+          boolean hideTotal = PivotItem.readBoolOption(q.column.options, "tableColumn_hideTotal", false);
+
+          // Hidden totals and subtotals turn off the matching apply flag, whatever that flag says.
+          if (hideTotal==true) applyToTotal=false;
+          if (hideSubtotal==true) applyToSubtotals=false;               
+
+
+          if (q.column.pinned==false ) {
+            calcType = (String) q.column.options.get("tableColumn_dataCalculation");
+
+            if ( !q.column.isSubtotal() && q.column.level<0 ) {
+              if (calcType!=null && calcType.contains("ROW") ) {
+              } else continue;
+              if ( q.row.initialized==true && !applyToTotal ) continue;
+              if ( q.row.isSubtotal() && !applyToSubtotals ) continue;
+
+              if (q.column.initialized) {
+                if (applyToTotal) {
+                  // A cell in the total column is its own denominator, so it is set to exactly
+                  // 1.0.
+                  q.percentValue = 1.0;
+                }
+              } else if (applyToCells) {
+                if ( "PERC_ROW_TOTAL".equals(calcType) ) {
+                  cell = PivotItem.findCell( PivotItem.rowKeyOf(q), rowMaps);
+                  if (cell != null) {
+                    // This is a double division: a zero denominator gives Infinity or NaN, not an
+                    // exception.
+                    q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
+                  }
+                } else if ( "PERC_ROW_SUBTOTAL".equals(calcType) ) {
+                  String key;
+                  key = PivotItem.resolveRowKey(q, ptable.data.keyField);
+                  // A null key or "use_total" falls back to the row total.
+                  if ( key==null || "use_total".equals(key) ) {
+                    cell = PivotItem.findCell( PivotItem.rowKeyOf(q), rowMaps);
+                    if (cell != null) {
+                      q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
+                    }
+                  } else {
+                    cell = PivotItem.findCell(key, rowMaps);
+                    if (cell != null) {
+                      q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
+                    }
+                  }
+                } else if ( "PERC_PARENT_ROW".equals(calcType) ) {
+                  String key;
+                  key = PivotItem.resolveRowKey(q, ptable.data.keyField);
+                  if ( key==null || "use_total".equals(key) ) {
+                    cell = PivotItem.findCell( PivotItem.rowKeyOf(q), rowMaps);
+                    if (cell != null) {
+                      q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
+                    }
+                  } else {
+                    cell = PivotItem.findCell(key, rowMaps);
+                    if (cell != null) {
+                      q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
+                    }
+                  }
+                }
+              }
+            } else {
+              if (calcType!=null && calcType.contains("ROW") ) {
+                if (applyToSubtotals) {
+                } else continue;
+                if ("PERC_ROW_TOTAL".equals(calcType) ) {
+                  cell = PivotItem.findCell( PivotItem.rowKeyOf(q), rowMaps);
+                  if (cell != null) {
+                    q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
+                  }
+                } else if ( "PERC_ROW_SUBTOTAL".equals(calcType) ) {
+                  if (rowMaps!=null) {
+                    // Under PERC_ROW_SUBTOTAL a subtotal cell is the denominator for itself.
+                    q.percentValue = 1.0;
+                  }
+                } else if ( "PERC_PARENT_ROW".equals(calcType) ) {
+                  String key;
+                  if (rowMaps!=null) {
+                    key = PivotItem.resolveRowKey(q, ptable.data.keyField);
+                    boolean breakCondition = true;
+                    // walk up the parent keys until a matching cell is found
+                    while (breakCondition) {
+                      ptable.monitor.isAborted();
+
+                      if (breakCondition)
+                        key = PivotItem.parentKey(key);
+                      if (key != null) {
+                        if ( "use_total".equals(key) ) {
+                          cell = PivotItem.findCell( PivotItem.rowKeyOf(q), rowMaps);
+                          if (cell != null) {
+                            q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
+                          }
+                          breakCondition = false;
+                        } else {
+                          cell = PivotItem.findCell(key, rowMaps);
+                          if (cell != null) {
+                            q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
+                            breakCondition = false;
+                          }
+                        }
+                      } else {
+                        breakCondition = false;
+                      }
+                    } // end loop
+                  }
+                }
+              }
+            }
+          } // end if
+        }
+      }
+      // only the first column with a row calculation is applied
+      return;
+    }
+  }
+
+  @Override
+    public void applyRowValues(List rules, boolean showLast, boolean trailingResults) {
+    if (rules==null || rules.size()==0 )  return;
+    if (headerRows==null || headerRows.size()<=0 ) return;
+    if (bodyRows==null || bodyRows.size()<=0 ) return;
+    RuleEvaluator rule;
+    Boolean negativeLookup;
+    boolean classMatched = false;
+in:
+    for (int i=0; i<rules.size(); i++) {
+      rule = (RuleEvaluator) rules.get(i);
+      if (rule.filter.columnName==null || rule.filter.columnName.length()<=0 ) continue;
+
+      classMatched = false;
+      negativeLookup = rule.negate;
+
+      for (int j=0; j<this.headerCount; j++) {
+        PivotItem column = (PivotItem) headerRows.get(j);
+        if (rule.filter.columnName.equals(column.key) ) {
+        } else if (rule.filter.columnName.equals(column.altKey) ) {
+        } else {
+          continue;
+        }
+        column.applyRule(rule, false, negativeLookup, showLast, trailingResults);
+        classMatched = true;
+        break;
+      }
+
+      if (classMatched==false ) {
+        for (int j=0; j<this.splitIndex; j++) {
+          PivotItem row = (PivotItem) bodyRows.get(j);
+          if (rule.filter.columnName.equals(row.key) ) {
+          } else if (rule.filter.columnName.equals(row.altKey) ) {
+          } else {
+            continue;
+          }
+          row.applyRule(rule, negativeLookup, false, showLast, trailingResults);
+          continue in;
+        }
+      }
+
+      if (classMatched==false ) {
+        for (int j=this.splitIndex; j<bodyRows.size(); j++) {
+          PivotItem row = (PivotItem) bodyRows.get(j);
+          if (rule.filter.columnName.equals(row.key) ) {
+          } else if (rule.filter.columnName.equals(row.altKey) ) {
+          } else {
+            continue;
+          }
+          row.applyRule(rule, false, false, showLast, trailingResults);
+        }
+      }
+    }
+  }
+
+  public void shiftPosition(CanvasSink canvas, int colCount, double startY, double visibleHeight, double measuredHeight) {
+    // Spacing is computed for one pixel less than the visible height.
+    setSpacing(colCount, visibleHeight - 1.0);
+    layoutAt(canvas, startY);
+      lastOffset 
+      = measureRows(startY, colCount, canvas);   
+  }
+
+  @Override
+    public void updateGroupIndent(int d, boolean trailingTable) {
+    if (trailingTable==false ) {
+      super.updateGroupIndent(d, trailingTable);
+    } else if (trailingTable==true) {
+      // For the trailing table only pinned body rows take the width.
+      if (bodyRows==null || bodyRows.size()<=0 ) return;
+      for (PivotItem row : (List<PivotItem>) bodyRows) {
+        if (row.pinned ) {
+          row.setColumnWidth(d);
+        }
+      }
+    }
+  }
+
+  @Override
+    public void updateBounds(
+      Color2 appliedColor, 
+      Color2 fallbackColor, 
+      boolean trailingTable) {
+    if (trailingTable==false ) {
+      super.updateBounds(appliedColor, fallbackColor, trailingTable);
+    } else if (trailingTable==true) {
+      if (bodyRows==null || bodyRows.size()<=0 ) return;
+      for (PivotItem row : (List<PivotItem>) bodyRows) {
+        if (row.pinned ) {
+          row.setColors(appliedColor, fallbackColor);
+        }
+      }
+    }
+  }
+
+  @Override
+    public void shiftRows(int rowHeight, boolean trailingTable) {
+    if (trailingTable==false ) {
+      if (headerRows!=null && headerRows.size()>0 ) {
+        for (PivotItem column : (List<PivotItem>) headerRows) {
+          if (column.pinned ) {
+            column.setRowHeight(rowHeight);
+          }
+        }
+      }
+    }
+    // Both branches can run only one at a time. The trailing branch touches pinned body rows, the
+    // other pinned header rows.
+    if (trailingTable==true ) {
+      if (bodyRows==null || bodyRows.size()<=0 ) return;
+      for (PivotItem row : (List<PivotItem>) bodyRows) {
+        if (row.pinned ) {
+          row.setRowHeight(rowHeight);
+        }
+      }
+    }
+  }
+
+  @Override
+    public void filterRows(ArrayList conditions) {
+    List missingRows = matchRows(headerRows, conditions);
+    PivotItem col;
+    List updatedBody = null;
+
+    updatedBody = bodyRows;
+
+      if (conditions!=null && conditions.size()>0 ) {
+        Condition2 q;
+        String columnName;
+        String rowMode;
+        List values;
+        // Each "in" condition narrows the result of the previous one, so the conditions combine as
+        // AND.
+        for (Iterator itr = conditions.iterator(); itr.hasNext(); ) {
+          q = (Condition2) itr.next();
+
+          columnName = q.label;
+          rowMode = q.operator;
+          values = q.values;
+
+          // Only "in" is handled, in any case. q.operator must not be null.
+          rowMode = rowMode.toLowerCase();
+          switch (rowMode) {
+          case "in":
+
+            if (headerRows==null || headerRows.size()<=0 ) break;
+
+            col=null;
+
+            // Only the first headerCount-1 header rows are searched for the filter column.
+            for (int i=0; i<headerCount-1; i++) {
+              PivotItem candidate = (PivotItem) headerRows.get(i);
+              if (candidate == null ) continue;
+              if (candidate.key!=null && candidate.key.equals(columnName)) {
+                col = candidate;
+                break;
+              } else if (candidate.altKey!=null && candidate.altKey.equals(columnName)) {
+                col = candidate;
+                break;
+              }
+            }
+
+            if (col==null) break;
+
+            ArrayList temp = new ArrayList();      
+            RowList.collectMatches(updatedBody, values, temp, col);      
+            updatedBody = temp;
+            break;
+          }
+        }
+      }
+
+    if (missingRows!=null && missingRows.size()>0 ) {
+      if (splitIndex>0 ) {
+        // Missing rows are marked only when some, but not all, header rows are missing.
+        if ( missingRows.size()<headerRows.size()) {
+          Iterator itr=missingRows.iterator();
+          while (itr.hasNext()) {
+            ((PivotItem) itr.next()).marked = true;
+          }
+        }
+      }
+    }
+    if (updatedBody!=null && updatedBody.size()>0 ) {
+      if (headerCount-1>0) {
+
+        // Body rows are marked only when the filter removed at least one of them.
+        if ( updatedBody.size()<bodyRows.size()) {
+          Iterator itr=updatedBody.iterator();
+          while (itr.hasNext()) {
+            ((PivotItem) itr.next()).marked = true;
+          }
+        }
+      }
+    }
+  }
+
+  @Override
+    public List selectRowsByKey(String joinValue, List results, List multiMatches) {
+    if (bodyRows==null || bodyRows.size()<=0 ) return results;
+    PivotItem col=null;
+    // The key column is searched only among the body rows before splitIndex. With no match,
+    // results come back unchanged.
+    for (int i=0; i<splitIndex; i++) {
+      PivotItem candidate = (PivotItem) bodyRows.get(i);
+      if (candidate == null ) continue;
+      if (candidate.key!=null && candidate.key.equals(joinValue)) {
+        col = candidate;
+        break;
+      } else if (candidate.altKey!=null && candidate.altKey.equals(joinValue)) {
+        col = candidate;
+        break;
+      }
+    }
+
+    if (col!=null) {
+      ArrayList temp = new ArrayList();      
+      RowList.collectMatches(results, multiMatches, temp, col);      
+      results = temp;
+    }
+    return results;
+  }
+
+  @Override
+    public void layoutRow(int label, int rowHeight, int cellCount, CanvasSink canvas) {
+
+      lastOffset 
+      = 0.0;
+
+    resetBounds();
+
+      double previousBaseline 
+      = baseline;
+
+      double startY 
+      = table.viewport.offset() + rowHeight;
+
+    this.layoutAt(canvas, startY); 
+
+    // Refits when layoutAt moved the baseline or when there are cells to fit.
+    if (previousBaseline!=baseline||cellCount>0 ) {
+      fitCells(canvas, label, cellCount, rowHeight);
+    }
+
+      boolean branchConditionalTest 
+      = checkTop(canvas, rowHeight);
+
+
+    // checkTop was already evaluated above, so both edge checks run even though || short-circuits.
+    if (checkBottom(canvas, rowHeight)||branchConditionalTest
+      ) {
+      this.layoutAt(canvas, startY); 
+      fitCells(canvas, label, cellCount, rowHeight);
+    }
+  }
+}

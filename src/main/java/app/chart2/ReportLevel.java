@@ -1,0 +1,1587 @@
+package app.chart2;
+
+import app.canvas.CanvasSink;
+import app.data.CellComparator;
+import app.data.Condition;
+import app.data.DataSource;
+import app.data.DataValue;
+import app.data.FilterCondition;
+import app.data.HighlightRule;
+import app.data.Range;
+import app.map.AppHelpers;
+import app.map.ChartStrings;
+import app.map.DataUtils;
+import app.map.DrawGroup;
+import app.map.FormatOptions;
+import app.map.HtmlLinkParser;
+import app.map.TextLayout;
+import app.map.ValueFormat;
+import render.Color2;
+import render.DrawItem;
+import render.Fill;
+import render.Path2;
+import render.Rect2;
+import render.Rectangle;
+import render.Stroke;
+import render.TextLabel;
+import render.TextSize;
+import render.TextStyle2;
+import unnamed.Strings;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public final class ReportLevel {
+    public List colorScale;
+    public List colorStops;
+    public ValueFormat customFormat;
+    public boolean sortable;
+    public boolean colorScaleEnabled;
+    public boolean highlightTotals;
+    public int rowHeight;
+    public double extraWidth;
+    public boolean measured;
+    public boolean repeatLabels;
+    public boolean showTotals;
+    public boolean showSubtotals;
+    public int flags;
+    public String key;
+    public int measuredIndex;
+    public int measuredCount;
+    public double measuredExtent;
+    public double offset;
+    public boolean locked;
+    public String title;
+    public int depth;
+    public boolean collapsed;
+    public int index;
+    public boolean hidden;
+    public boolean isTotal;
+    public boolean isSubtotal;
+    public boolean isSummary;
+    public PivotTable table;
+    public boolean frozen;
+    public boolean wrapText;
+    public String dataType;
+    public String dateFormat;
+    public String labelField;
+    public String fieldName;
+    public String displayField;
+    public String fieldExpression;
+    public String aggregateFunction;
+    public boolean aggregated;
+    public Color2 color;
+    public int fixedWidth;
+    public int totalLevel = -1;
+    public int subtotalLevel = -1;
+    public int alignment = 0;
+    public int styleIndex = 0;
+    public boolean widthIsPercent = true;
+    public boolean autoSize = false;
+    public Double rangeMin;
+    public Double rangeMax = rangeMin = Double.NaN;
+    public Map formatOverrides = null;
+    public Map cells = new HashMap<>();
+    public double width = Double.NaN;
+    public double maxWidth = Double.NaN;
+    public boolean isRow;
+
+    public ReportLevel(boolean isRow) {
+        this.isRow = isRow;
+    }
+
+    public static String rowSubtotalKey(TableCell cell, int depth) {
+        StringBuilder builder = new StringBuilder();
+        ReportLevel row = cell.row;
+        String path;
+        if (row != null) {
+            for (int i = 0; i < row.cells.size() && i != depth - 1; i++) {
+                TableCell rowCell = row.getCell(i);
+                if (rowCell != null) {
+                    if (i > 0 && rowCell.column.isSubtotal) {
+                        builder.append("|^|");
+                    }
+                    if (!rowCell.column.isSubtotal && i != 0) {
+                        break;
+                    }
+                    String text = rowCell.displayText();
+                    if (text != null && text.length() > 0) {
+                        builder.append(rowCell.displayText());
+                    } else if (rowCell.getText().equals("\u0001")) {
+                        builder.append("\u0001");
+                    }
+                }
+                if (i == row.totalLevel) {
+                    break;
+                }
+            }
+            path = builder.toString();
+        } else {
+            path = null;
+        }
+        return androidx.core.content.a_2.o("subtotal:", cell.row.key, "|>>|", path);
+    }
+
+    public static TableCell findCell(String cellKey, HashMap map) {
+        return map != null ? (TableCell) map.get(cellKey) : null;
+    }
+
+    /**
+     * Assigns dense ranks to the cells by their numeric value and, for nested levels,
+     * prefixes the display text with bullets.
+     */
+    public static void rankCells(List ranked, String order, int indent, boolean rankTopLevel, boolean rankNested, ValueFormat format) {
+        if (indent == 0 && !rankTopLevel) {
+            return;
+        }
+        if (indent > 0 && !rankNested) {
+            return;
+        }
+        if (ranked != null && ranked.size() > 0) {
+            Collections.sort(ranked, new CellComparator(12));
+            if (order.contains("LRG_TO_SML")) {
+                Collections.reverse(ranked);
+            }
+            double previous = Double.NaN;
+            int rank = 0;
+            for (TableCell cell : (List<TableCell>) ranked) {
+                double value = cell.numericValue();
+                if (!Double.isNaN(value)) {
+                    if (value != previous) {
+                        rank++;
+                        previous = value;
+                    }
+                    cell.rank = rank;
+                    cell.setDisplayText(null);
+                    String bullets = "";
+                    cell.label = "";
+                    if (cell.formattedValue == null) {
+                        if (!Double.isNaN(cell.rank)) {
+                            cell.formattedValue = format.format(cell.rank);
+                        } else {
+                            cell.updateFormattedValue();
+                        }
+                    }
+                    if (indent > 0) {
+                        for (int i = 0; i < indent; i++) {
+                            bullets = androidx.compose.material.icons.automirrored.filled.a_2.i(bullets, "\u2022");
+                        }
+                        cell.setDisplayText(bullets + " " + cell.getText());
+                        cell.label = "" + value;
+                    }
+                }
+            }
+        }
+    }
+
+    public static String stripLastSegment(String path) {
+        if (path != null) {
+            int lastIndexOf = path.lastIndexOf("|^|");
+            if (lastIndexOf > 0) {
+                return path.substring(0, lastIndexOf);
+            }
+            path = "use_total";
+        }
+        return path;
+    }
+
+    public static boolean hasSubtotal(TableCell cell) {
+        return cell.column.hasTotalLevel() || cell.column.isTotal || cell.row.hasTotalLevel() || cell.row.isTotal;
+    }
+
+    public static boolean getBooleanOption(Map options, String name, boolean defaultValue) {
+        if (options != null) {
+            Object option = options.get(name);
+            if (option != null) {
+                if (option instanceof Boolean) {
+                    return (Boolean) option;
+                }
+                if (option instanceof String) {
+                    return AppHelpers.parseBoolean((String) option);
+                }
+            }
+        }
+        return defaultValue;
+    }
+
+    public static String columnSubtotalKey(TableCell cell, int depth) {
+        StringBuilder builder = new StringBuilder();
+        ReportLevel column = cell.column;
+        String path;
+        if (column != null) {
+            for (int i = 0; i < depth; i++) {
+                if (i != depth - 2) {
+                    TableCell columnCell = column.getCell(i);
+                    if (columnCell != null) {
+                        if (i > 0) {
+                            builder.append("|^|");
+                        }
+                        if (!columnCell.row.isSubtotal) {
+                            break;
+                        }
+                        String text = columnCell.displayText();
+                        if (columnCell.getText().equals("\u0001")) {
+                            builder.append("\u0001");
+                        } else if (text != null && text.length() > 0) {
+                            builder.append(text);
+                        }
+                    }
+                }
+            }
+            path = builder.toString();
+        } else {
+            path = null;
+        }
+        return androidx.core.content.a_2.o("subtotal:", cell.column.key, "|>>|", path);
+    }
+
+    public static String totalKey(TableCell cell) {
+        ReportLevel column = cell.column;
+        String expression = column.fieldExpression;
+        return androidx.core.content.a_2.o("total:", column.key, "|>>|", expression);
+    }
+
+    public final String pathKey(int level) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i <= level; i++) {
+            if (i < cells.size()) {
+                TableCell cell = getCell(i);
+                if (cell != null) {
+                    String text = cell.displayText();
+                    if (text != null) {
+                        builder.append(text);
+                    }
+                }
+                if (i < level) {
+                    builder.append("::");
+                }
+            }
+        }
+        return builder.toString();
+    }
+
+    public final ValueFormat defaultFormat() {
+        if ("LONG".equals(dataType)) {
+            if (!aggregated && !isSubtotal) {
+                return table.integerFormat;
+            }
+            return table.decimalFormat;
+        }
+        return table.numberFormat;
+    }
+
+    public final void collectFilters(int level, ArrayList filters) {
+        boolean isRow = this.isRow;
+        int i = 0;
+        if (isRow) {
+            for (; i <= level; i++) {
+                TableCell cell = getCell(i);
+                if (cell != null && cell.column != null && cell.displayText() != null) {
+                    addFilter(filters, cell.column, cell);
+                }
+            }
+        } else {
+            for (; i <= level; i++) {
+                TableCell cell = getCell(i);
+                if (cell != null && cell.row != null && cell.displayText() != null) {
+                    addFilter(filters, cell.row, cell);
+                }
+            }
+        }
+    }
+
+    public final double getMaxValue() {
+        double max = -1.7976931348623157E308;
+        for (TableCell cell : (Collection<TableCell>) cells.values()) {
+            if (cell.value != null) {
+                ReportLevel row = cell.row;
+                if (row != null && !row.isTotalOrSubtotal()) {
+                    ReportLevel column = cell.column;
+                    if (column != null && !column.hidden && !cell.row.hidden && cell.value.doubleValue() > max) {
+                        max = cell.value.doubleValue();
+                    }
+                }
+            }
+        }
+        return max;
+    }
+
+    public final void collectRange(Range range) {
+        for (TableCell cell : (Collection<TableCell>) cells.values()) {
+            if (cell.value != null) {
+                ReportLevel row = cell.row;
+                if (row != null && cell.column != null && !row.isTotalOrSubtotal()) {
+                    double value = cell.numericValue();
+                    if (!Double.isNaN(value)) {
+                        if (value < range.min) {
+                            range.min = value;
+                        }
+                        if (value > range.max) {
+                            range.max = value;
+                        }
+                        range.values.add(Double.valueOf(value));
+                    }
+                }
+            }
+        }
+    }
+
+    public final double getMinPositiveValue() {
+        double min = Double.MAX_VALUE;
+        for (TableCell cell : (Collection<TableCell>) cells.values()) {
+            if (cell.value != null) {
+                ReportLevel row = cell.row;
+                if (row != null && !row.isTotalOrSubtotal()) {
+                    ReportLevel column = cell.column;
+                    if (column != null && !column.hidden && !cell.row.hidden && cell.value.doubleValue() > 0.0 && cell.value.doubleValue() < min) {
+                        min = cell.value.doubleValue();
+                    }
+                }
+            }
+        }
+        return min;
+    }
+
+    public final int getMaxTotalLevel() {
+        int max = -1;
+        for (TableCell cell : (Collection<TableCell>) cells.values()) {
+            if (cell != null) {
+                ReportLevel row = cell.row;
+                if (row != null) {
+                    int rowTotalLevel = row.totalLevel;
+                    if (rowTotalLevel > max) {
+                        max = rowTotalLevel;
+                    }
+                    int rowSubtotalLevel = row.subtotalLevel;
+                    if (rowSubtotalLevel > max) {
+                        max = rowSubtotalLevel;
+                    }
+                }
+            }
+        }
+        return max;
+    }
+
+    public final ValueFormat getFormat() {
+        ValueFormat format = customFormat;
+        if (format != null) {
+            return format;
+        }
+        if (formatOverrides != null) {
+            ValueFormat base = defaultFormat();
+            Map overrides = formatOverrides;
+            formatOverrides = overrides;
+            if (overrides != null) {
+                (customFormat = new ValueFormat(base)).apply(overrides);
+            }
+            ValueFormat created = customFormat;
+            if (created != null) {
+                return created;
+            }
+        }
+        return defaultFormat();
+    }
+
+    public final double getHeight() {
+        double height = rowHeight;
+        double withTop = table.topPadding(this) + height;
+        return table.bottomPadding(this) + withTop;
+    }
+
+    public final boolean hasFlag(int bit) {
+        int current = flags;
+        if (current == 0) {
+            return false;
+        }
+        return ((bit > 0 ? 1 << bit : 1) & current) != 0;
+    }
+
+    public final boolean hasTotalLevel() {
+        return totalLevel >= 0;
+    }
+
+    public final boolean isTotalOrSubtotal() {
+        return isTotal || totalLevel >= 0 || isSubtotal || isSummary;
+    }
+
+    public final void setDefaultColorScale() {
+        (colorScale = new ArrayList<>()).add(new Color2("BBE491"));
+        colorScale.add(new Color2("A0D771"));
+        colorScale.add(new Color2("80C25D"));
+        colorScale.add(new Color2("559E38"));
+        colorScale.add(new Color2("387B26"));
+    }
+
+    public final void resetMeasurements() {
+        measured = false;
+        width = Double.NaN;
+        maxWidth = Double.NaN;
+        measuredIndex = -1;
+        measuredExtent = 0.0;
+        measuredCount = 0;
+        for (TableCell cell : (Collection<TableCell>) cells.values()) {
+            cell.textSize = null;
+            cell.lines = null;
+            cell.cachedText = null;
+            cell.paddingRight = 0.0;
+            cell.paddingLeft = 0.0;
+        }
+    }
+
+    public final void setMaxWidth(double available) {
+        maxWidth = available - table.horizontalPadding() - extraWidth;
+    }
+
+    public final void setFlag(int bit) {
+        int mask = bit > 0 ? 1 << bit : 1;
+        flags |= mask;
+    }
+
+    public final void updateWidth(TextSize size) {
+        if (Double.isNaN(width)) {
+            width = 0.0;
+        }
+        double measuredWidth = size.width;
+        if (measuredWidth > width) {
+            width = Math.round(measuredWidth);
+        }
+        if (!Double.isNaN(maxWidth)) {
+            double limit = maxWidth;
+            if (limit < width) {
+                width = Math.round(limit);
+            }
+        }
+    }
+
+    public final void addFilter(ArrayList filters, ReportLevel level, TableCell cell) {
+        String field = level.fieldExpression;
+        if (field == null || field.length() == 0) {
+            field = level.displayField;
+        }
+        if (field == null || field.length() == 0) {
+            field = level.fieldName;
+        }
+        if (field != null && field.length() > 0) {
+            FilterCondition filter = new FilterCondition(null, field, "IN");
+            ArrayList values = new ArrayList<>();
+            values.add(cell.displayText());
+            ReportLevel column = cell.column;
+            if (column != null) {
+                String type = column.dataType;
+                if (type != null && AppHelpers.isExactMatchType(type.toUpperCase())) {
+                    filter.operator = "EQUALS";
+                }
+            }
+            filter.values = values;
+            DataSource source = table.dataSource;
+            filter.sourceId = source.id;
+            filter.sourceName = source.name;
+            filter.sourceOptions = source.options;
+            if ((filter.displayField = level.displayField) == null) {
+                String label = level.labelField;
+                filter.displayField = label == null ? level.fieldName : label;
+            }
+            filter.dataType = level.dataType;
+            filter.dateFormat = level.dateFormat;
+            filter.aggregateFunction = level.aggregateFunction;
+            filter.aggregated = level.aggregated;
+            filters.add(ChartStrings.toFilterString(filter, true));
+        }
+    }
+
+    public final void addCell(TableCell cell, boolean asRow) {
+        putCell(cell, asRow, cells.size());
+    }
+
+    public final void putCell(TableCell cell, boolean asRow, int position) {
+        if (asRow) {
+            cell.row = this;
+        } else {
+            cell.column = this;
+        }
+        cells.put(position, cell);
+    }
+
+    public final void setAlignment(Integer value) {
+        if (value != null) {
+            alignment = value;
+            Map map = cells;
+            if (map != null && map.size() > 0) {
+                Iterator iterator = cells.values().iterator();
+                while (iterator.hasNext()) {
+                    ((TableCell) iterator.next()).alignment = value;
+                }
+            }
+        }
+    }
+
+    public final void applyColorScale(ArrayList stops, List colors) {
+        if (!colorScaleEnabled) {
+            return;
+        }
+        colorScale = colors;
+        colorStops = stops;
+        for (TableCell cell : (Collection<TableCell>) cells.values()) {
+            if (cell != null) {
+                ReportLevel row = cell.row;
+                if (row != null && !row.isTotalOrSubtotal()) {
+                    cell.applyColorScale();
+                }
+            }
+        }
+    }
+
+    public final void setColors(Color2 background, Color2 foreground) {
+        color = background;
+        Map map = cells;
+        if (map != null && map.size() > 0) {
+            for (TableCell cell : (Collection<TableCell>) cells.values()) {
+                cell.setColors(background, foreground, table);
+            }
+        }
+    }
+
+    public final void applyRule(HighlightRule rule, boolean applyToRow, boolean applyToColumn, boolean includeTotals, boolean includeSubtotals) {
+        FilterCondition condition = rule.condition;
+        List values;
+        if (condition != null && (condition.operator == null || (values = condition.values) == null || values.size() == 0)) {
+            // A rule without values colors the whole level.
+            Color2 background = rule.background;
+            Color2 foreground = rule.foreground;
+            if (background != null) {
+                color = background;
+                if (foreground == null && !AppHelpers.isDark(background)) {
+                    Color2 defaultColor = Color2.DEFAULT;
+                }
+            }
+            highlightTotals = includeTotals;
+            if ((!isTotal && !hasTotalLevel() || includeTotals) && (!isSubtotal || includeSubtotals)) {
+                applyRuleToCells(rule, includeTotals, includeSubtotals, applyToRow);
+            }
+            return;
+        }
+        String field = fieldName;
+        String display = displayField;
+        String labelKey = display != null && display.length() > 0 ? displayField : labelField;
+        String expression = fieldExpression;
+        String fieldKey = expression != null && expression.length() > 0 ? fieldExpression : field;
+        Map map = cells;
+        if (map != null && map.size() > 0) {
+            for (TableCell cell : (Collection<TableCell>) cells.values()) {
+                if (includeSubtotals && includeTotals || !hasSubtotal(cell) || includeTotals) {
+                    Double number = cell.number;
+                    DataValue value = cell.value;
+                    if (value != null) {
+                        number = value.doubleValue();
+                    }
+                    boolean naN = Double.isNaN(number.doubleValue());
+                    Condition test = rule.condition;
+                    if (!naN) {
+                        if (test.matches(labelField, fieldKey, number)) {
+                            applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
+                            continue;
+                        }
+                        if (test.matches(displayField, null, number)) {
+                            applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
+                            continue;
+                        }
+                    }
+                    if (!Double.isNaN(number.doubleValue()) && !cell.column.dataType.equals("STRING") && !cell.column.dataType.startsWith("DATE")) {
+                        continue;
+                    }
+                    DataValue data = cell.value;
+                    if (data != null) {
+                        String text = data.text;
+                        if (text != null) {
+                            if (test.matchesText(text, fieldKey, labelField)) {
+                                applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
+                                continue;
+                            }
+                            long time = cell.value.time;
+                            if (time != 0L && test.matchesTime(time, fieldKey)) {
+                                applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
+                                continue;
+                            }
+                        }
+                    }
+                    if (cell.getText() != null) {
+                        if (test.matchesText(cell.getText(), fieldKey, displayField)) {
+                            applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
+                            continue;
+                        }
+                        long date = cell.dateValue;
+                        if (date != 0L && test.matchesTime(date, fieldKey)) {
+                            applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
+                            continue;
+                        }
+                    }
+                    if (!cell.row.hasTotalLevel() && !cell.column.hasTotalLevel() || cell.displayText() == null || !test.matchesText(cell.displayText(), fieldKey, labelKey)) {
+                        continue;
+                    }
+                    applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
+                }
+            }
+        }
+    }
+
+    public final void setDefaultBackground(Color2 background) {
+        Map map = cells;
+        if (map != null && map.size() > 0) {
+            for (TableCell cell : (Collection<TableCell>) cells.values()) {
+                if (cell.background == null) {
+                    cell.background = background;
+                }
+            }
+        }
+    }
+
+    public final void applyRuleToCells(HighlightRule rule, boolean includeTotals, boolean includeSubtotals, boolean recursive) {
+        PivotTable currentTable = this.table;
+        if (currentTable != null && currentTable instanceof CrossTable) {
+            Color2 background = rule.background;
+            if (background != null) {
+                color = background;
+            }
+            Map map = cells;
+            if (map != null && map.size() > 0) {
+                for (TableCell cell : (Collection<TableCell>) cells.values()) {
+                    boolean isRow = this.isRow;
+                    int apply = 1;
+                    check: {
+                        ReportLevel column;
+                        if (isRow && (column = cell.column) != null) {
+                            if (!column.isSubtotal && !column.hasTotalLevel() && !cell.column.isTotal) {
+                                cell.applyRule(rule, this.table);
+                                continue;
+                            }
+                            ReportLevel totalColumn;
+                            if (!includeTotals || (totalColumn = cell.column) == null || !totalColumn.hasTotalLevel() && !cell.column.isTotal) {
+                                apply = 0;
+                            }
+                            if (includeSubtotals) {
+                                ReportLevel subtotalColumn = cell.column;
+                                if (subtotalColumn != null && subtotalColumn.isSubtotal) {
+                                    break check;
+                                }
+                            }
+                        } else {
+                            ReportLevel row = cell.row;
+                            if (row == null) {
+                                continue;
+                            }
+                            if (!row.isSubtotal && !row.hasTotalLevel() && !cell.row.isTotal) {
+                                break check;
+                            }
+                            ReportLevel totalRow;
+                            if (!includeTotals || (totalRow = cell.row) == null || !totalRow.hasTotalLevel() && !cell.row.isTotal) {
+                                apply = 0;
+                            }
+                            if (includeSubtotals) {
+                                ReportLevel subtotalRow = cell.row;
+                                if (subtotalRow != null && subtotalRow.isSubtotal) {
+                                    break check;
+                                }
+                            }
+                        }
+                        if (apply == 0) {
+                            continue;
+                        }
+                    }
+                    cell.applyRule(rule, this.table);
+                }
+            }
+        } else {
+            Color2 background = rule.background;
+            if (background != null) {
+                color = background;
+            }
+            Map map = cells;
+            if (map != null && map.size() > 0) {
+                for (TableCell cell : (Collection<TableCell>) cells.values()) {
+                    if (!cell.column.isSubtotal && !cell.row.isSubtotal ? !hasSubtotal(cell) || includeTotals : includeSubtotals) {
+                        cell.applyRule(rule, this.table);
+                    }
+                    if (recursive && !this.isRow) {
+                        ReportLevel row = cell.row;
+                        if (row != null) {
+                            row.applyRuleToCells(rule, includeTotals, includeSubtotals, recursive);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public final void applyRuleToCell(TableCell cell, HighlightRule rule, boolean applyToRow, boolean applyToColumn, boolean includeTotals, boolean includeSubtotals) {
+        int apply;
+        if (!includeTotals) {
+            ReportLevel column = cell.column;
+            if (column == null || !column.hasTotalLevel() && !cell.column.isTotal) {
+                ReportLevel row = cell.row;
+                if (row == null || !row.hasTotalLevel() && !cell.row.isTotal) {
+                    apply = 1;
+                } else {
+                    apply = 0;
+                }
+            } else {
+                apply = 0;
+            }
+        } else {
+            apply = 1;
+        }
+        check: {
+            if (!includeSubtotals) {
+                ReportLevel column = cell.column;
+                if (column != null && column.isSubtotal) {
+                    break check;
+                }
+                ReportLevel row = cell.row;
+                if (row != null && row.isSubtotal) {
+                    break check;
+                }
+            }
+            if (apply != 0) {
+                cell.applyRule(rule, this.table);
+            }
+        }
+        if (applyToRow) {
+            ReportLevel row = cell.row;
+            if (row != null) {
+                row.applyRuleToCells(rule, includeTotals, includeSubtotals, applyToRow);
+            }
+        }
+        if (applyToColumn) {
+            ReportLevel column = cell.column;
+            if (column != null) {
+                column.applyRuleToCells(rule, includeTotals, includeSubtotals, applyToRow);
+            }
+        }
+    }
+
+    public final void adjustFontSize(int delta) {
+        Map map = cells;
+        if (map != null && map.size() > 0) {
+            for (TableCell cell : (Collection<TableCell>) cells.values()) {
+                cell.styleIndex = TextStyle2.adjustSize(cell.styleIndex, delta);
+            }
+        }
+    }
+
+    /** Parses a width given in percent or, with a "px" suffix, in pixels. */
+    public final boolean parseWidth(String value) {
+        widthIsPercent = true;
+        if (value != null && value.trim().length() > 0) {
+            String trimmed = value.trim().toLowerCase();
+            if (trimmed.endsWith("px")) {
+                widthIsPercent = false;
+                trimmed = androidx.compose.material.icons.automirrored.filled.a_2.g(trimmed, 2, 0);
+            }
+            fixedWidth = AppHelpers.parseInt(trimmed, 0);
+        }
+        return fixedWidth > 0;
+    }
+
+    public final void setWrap(boolean wrap) {
+        Iterator iterator = cells.values().iterator();
+        while (iterator.hasNext()) {
+            ((TableCell) iterator.next()).wrap = wrap;
+        }
+    }
+
+    public final void parseHtmlLabels() {
+        Map map = cells;
+        if (map != null) {
+            for (TableCell cell : (Collection<TableCell>) map.values()) {
+                PivotTable owner = this.table;
+                if (owner != null && owner.htmlEnabled) {
+                    String label = cell.label;
+                    if (label != null && label.contains("<") && cell.label.contains(">")) {
+                        String unescaped = ChartStrings.unescapeHtml(cell.label);
+                        if (unescaped.contains("<") && unescaped.contains(">")) {
+                            String html = cell.label;
+                            HtmlLinkParser parser = new HtmlLinkParser(html);
+                            parser.parse();
+                            if (parser.hasLink) {
+                                cell.textColor = owner.linkColor;
+                                cell.setLink(parser.text, parser.url, parser.target);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public final void draw(CanvasSink canvas, double x, double y, LevelSet levels, PivotTable table, int maxCount, double visibleEnd, double visibleStart) {
+        Map map = cells;
+        if (map != null && map.size() > 0) {
+            int size = levels.levels.size();
+            int position = 0;
+            int drawn = 0;
+            do {
+                TableCell cell = (TableCell) cells.get(position);
+                if (cell != null) {
+                    ReportLevel column = cell.column;
+                    if (column != null && !column.hidden) {
+                        double cellWidth;
+                        if (column != null) {
+                            cellWidth = column.getWidth();
+                        } else {
+                            cellWidth = 0.0;
+                        }
+                        ReportLevel row = cell.row;
+                        if (row != null && row.isSubtotal) {
+                            cellWidth = table.cellWidth(cell);
+                        }
+                        if (cellWidth > 0.0) {
+                            double end = x + cellWidth;
+                            if (end > visibleStart && x < visibleEnd && table != null) {
+                                DrawGroup group = new DrawGroup();
+                                ReportLevel boxColumn = cell.column;
+                                double boxWidth = boxColumn != null ? boxColumn.getWidth() : 0.0;
+                                ReportLevel boxRow = cell.row;
+                                if (boxRow != null && boxRow.isSubtotal) {
+                                    boxWidth = table.cellWidth(cell);
+                                }
+                                ReportLevel heightRow = cell.row;
+                                double boxHeight = heightRow != null ? heightRow.getHeight() : 0.0;
+                                Rect2 box = new Rect2(x, y, boxWidth, boxHeight);
+                                Color2 background = cell.background;
+                                if (background != null) {
+                                    Fill fill = new Fill(background);
+                                    DrawItem item = new DrawItem(box, fill, null);
+                                    item.markFilled();
+                                    group.add(item);
+                                }
+                                if (cell.embedded != null) {
+                                    double fullHeight = box.height;
+                                    ReportLevel paddedRow = cell.row;
+                                    double top = table.topPadding(paddedRow);
+                                    double available = fullHeight - (table.bottomPadding(paddedRow) + top);
+                                    double boxY = box.y;
+                                    double embedY = table.topPadding(cell.row) + boxY;
+                                    double embedHeight = table.maxEmbedHeight;
+                                    if (available > embedHeight) {
+                                        embedY = DataUtils.center(available, embedHeight, 2.0, embedY);
+                                    } else {
+                                        embedHeight = available;
+                                    }
+                                    double embedX = box.x + table.cellPaddingLeft;
+                                    double embedWidth = box.width - table.horizontalPadding();
+                                    Rect2 embedBox = new Rect2(embedX, embedY, embedWidth, embedHeight);
+                                    String id = androidx.collection.a_2.r("R", cell.row.index, ":C", cell.column.index);
+                                    String embedded = cell.embedded;
+                                    group.add(new DrawItem(embedded, id, embedBox));
+                                } else if (!"\u0001".equals(cell.cachedText) && table.hasText(cell)) {
+                                    double indent = cell.paddingLeft;
+                                    if (indent > 0.0 && cell.alignment != 0) {
+                                        indent = 0.0;
+                                    }
+                                    double innerWidth = box.width - table.horizontalPadding();
+                                    double textWidth;
+                                    if (cell.alignment == 1) {
+                                        double measuredWidth = cell.textSize.width;
+                                        indent = cell.paddingLeft;
+                                        double right = cell.paddingRight;
+                                        textWidth = measuredWidth - indent - right;
+                                        if (right > indent) {
+                                            indent = right;
+                                        }
+                                        if (indent + textWidth + right > innerWidth) {
+                                            indent = innerWidth - textWidth - right;
+                                        } else {
+                                            textWidth = innerWidth - indent * 2.0;
+                                        }
+                                    } else {
+                                        textWidth = innerWidth - (cell.paddingRight + indent);
+                                    }
+                                    double textX = x + table.cellPaddingLeft + indent;
+                                    double textY = table.topPadding(cell.row) + y;
+                                    double fullHeight = box.height;
+                                    ReportLevel paddedRow = cell.row;
+                                    double top = table.topPadding(paddedRow);
+                                    double textHeight = fullHeight - (table.bottomPadding(paddedRow) + top);
+                                    Rect2 textBox = new Rect2(textX, textY, textWidth, textHeight);
+                                    boolean bold = cell.isBold();
+                                    TextStyle2 style = table.resolveStyle(cell.styleIndex, bold, cell);
+                                    if (cell.textColor != null) {
+                                        style = new TextStyle2(style.family, style.size, cell.textColor, style.weight);
+                                    }
+                                    if (bold) {
+                                        double textBoxY = textBox.y;
+                                        double fontSize = table.fontSize;
+                                        textBox.y = fontSize - (fontSize <= 9.0 ? fontSize - 0.5 : fontSize - 1.0) + textBoxY;
+                                    }
+                                    if (cell.textToDraw() != null && cell.textToDraw().length() > 0) {
+                                        TextLayout layout = cell.textLayout;
+                                        if (layout != null) {
+                                            TextLabel[] labels = layout.layout(canvas, textBox, style, cell.alignment, cell.verticalAlignment);
+                                            for (TextLabel label : labels) {
+                                                group.addText(label);
+                                            }
+                                        } else {
+                                            String text = cell.textToDraw();
+                                            if (text != null) {
+                                                text = text.trim();
+                                            }
+                                            int horizontal = cell.alignment;
+                                            int vertical = cell.verticalAlignment;
+                                            group.addText(new TextLabel(canvas, textBox, text, style, horizontal, vertical));
+                                        }
+                                    }
+                                }
+                                table.addBackground(group);
+                                DrawGroup borderGroup = new DrawGroup();
+                                CellBorders borders = table.cellBorders(cell);
+                                if (borders != null && box.width > 0.0) {
+                                    // Keep thick borders inside the cell box at the table edges.
+                                    Stroke top = borders.top;
+                                    if (top != null && top.width > 1.0) {
+                                        ReportLevel borderRow = cell.row;
+                                        if (borderRow.index == 0 || table.isLeading(borderRow)) {
+                                            if (top.width > 3.0) {
+                                                box.y += 2.0;
+                                                box.height -= 2.0;
+                                            } else {
+                                                box.y += 1.0;
+                                                box.height -= 1.0;
+                                            }
+                                        }
+                                    }
+                                    Stroke left = borders.left;
+                                    if (left != null) {
+                                        double leftWidth = left.width;
+                                        if (leftWidth > 1.0 && cell.column.index == 0) {
+                                            if (leftWidth > 3.0) {
+                                                box.x += 2.0;
+                                                box.width -= 2.0;
+                                            } else {
+                                                box.x += 1.0;
+                                                box.width -= 1.0;
+                                            }
+                                        }
+                                    }
+                                    Stroke right = borders.right;
+                                    if (right != null) {
+                                        if (box.right() + 2.0 > table.bounds.right()) {
+                                            double rightWidth = right.width;
+                                            if (rightWidth > 3.0) {
+                                                box.width -= 3.0;
+                                            } else if (rightWidth > 1.0) {
+                                                box.width -= 2.0;
+                                            } else {
+                                                box.width -= 1.0;
+                                            }
+                                        }
+                                    }
+                                    Stroke bottom = borders.bottom;
+                                    if (bottom != null && bottom.width > 1.0 && cell.row.index == table.rowAxis.levelCount() - 1) {
+                                        if (bottom.width > 3.0) {
+                                            box.height -= 2.0;
+                                        } else {
+                                            box.height -= 1.0;
+                                        }
+                                    }
+                                    borders.draw(box, borderGroup);
+                                }
+                                int icons = table.cellIcons(cell);
+                                DrawItem shape = cell.shape;
+                                if (shape != null) {
+                                    Path2 path = shape.path;
+                                    if (path != null) {
+                                        path.clear();
+                                    }
+                                    (shape.path = new Path2()).add(new Rectangle(box));
+                                } else {
+                                    Fill none = Fill.NONE;
+                                    cell.shape = new DrawItem(box, none, null);
+                                }
+                                DrawItem cellShape = cell.shape;
+                                cellShape.owner = cell;
+                                cellShape.bounds = box;
+                                borderGroup.add(cellShape);
+                                table.addForeground(borderGroup);
+                                if (icons != 0) {
+                                    DrawGroup iconGroup = new DrawGroup();
+                                    ArrayList iconShapes = cell.iconShapes;
+                                    iconBlock: {
+                                        if (iconShapes != null && iconShapes.size() > 0) {
+                                            // Reuse the icons drawn last time when they are unchanged.
+                                            if (AppHelpers.parseInt(((DrawItem) iconShapes.get(0)).tag, -1) == icons) {
+                                                for (DrawItem iconShape : (ArrayList<DrawItem>) iconShapes) {
+                                                    iconGroup.add(iconShape);
+                                                }
+                                                break iconBlock;
+                                            }
+                                            cell.clearIcons();
+                                        }
+                                        // The icon code packs a menu (+1000), collapse-all (+200) and expand-all (+100) flag.
+                                        int kind;
+                                        boolean hasMenu;
+                                        if (icons >= 1000) {
+                                            kind = icons - 1000;
+                                            hasMenu = true;
+                                        } else {
+                                            kind = icons;
+                                            hasMenu = false;
+                                        }
+                                        int collapseAll;
+                                        if (kind >= 200) {
+                                            kind -= 200;
+                                            collapseAll = 1;
+                                        } else {
+                                            collapseAll = 0;
+                                        }
+                                        int expandAll;
+                                        if (kind >= 100) {
+                                            kind -= 100;
+                                            expandAll = 1;
+                                        } else {
+                                            expandAll = 0;
+                                        }
+                                        if (kind != 0 || expandAll != 0 || collapseAll != 0 || hasMenu) {
+                                            Color2 iconBackground = cell.background;
+                                            if (iconBackground == null) {
+                                                iconBackground = table.background();
+                                            }
+                                            Fill iconFill;
+                                            if (iconBackground != null && !AppHelpers.isDark(iconBackground)) {
+                                                iconFill = PivotTable.ICON_FILL_ON_LIGHT;
+                                            } else {
+                                                iconFill = PivotTable.ICON_FILL_ON_DARK;
+                                            }
+                                            double fullHeight = box.height;
+                                            double iconSize = fullHeight - fullHeight / 5.0;
+                                            if (iconSize > 18.0) {
+                                                iconSize = 18.0;
+                                            }
+                                            double iconX = PivotTable.iconX(kind, box, iconSize, hasMenu);
+                                            double boxY = box.y;
+                                            double currentHeight;
+                                            double hitHeight = currentHeight = box.height;
+                                            double iconY = DataUtils.center(currentHeight, iconSize, 2.0, boxY + 1.0);
+                                            Rect2 iconBox = new Rect2(iconX, iconY, iconSize, iconSize);
+                                            Rect2 hitBox = new Rect2(iconX, boxY, 20.0, hitHeight);
+                                            if (kind == 2) {
+                                                Path2 iconPath = PivotTable.collapseIcon(iconBox);
+                                                DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
+                                                iconItem.markFilled();
+                                                iconItem.tag = androidx.core.content.a_2.f(icons);
+                                                cell.addIcon(iconItem);
+                                                iconGroup.add(iconItem);
+                                                Fill none = Fill.NONE;
+                                                DrawItem hitItem = new DrawItem(hitBox, none, null);
+                                                hitItem.action = "{\"internal\": \"collapse\"}";
+                                                hitItem.owner = cell;
+                                                cell.addIcon(hitItem);
+                                                iconGroup.add(hitItem);
+                                            } else if (kind == 1) {
+                                                Path2 iconPath = PivotTable.expandIcon(iconBox);
+                                                DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
+                                                iconItem.markFilled();
+                                                iconItem.tag = androidx.core.content.a_2.f(icons);
+                                                cell.addIcon(iconItem);
+                                                iconGroup.add(iconItem);
+                                                Fill none = Fill.NONE;
+                                                DrawItem hitItem = new DrawItem(hitBox, none, null);
+                                                hitItem.action = "{\"internal\": \"expand\"}";
+                                                hitItem.owner = cell;
+                                                cell.addIcon(hitItem);
+                                                iconGroup.add(hitItem);
+                                            } else if (kind == 10) {
+                                                String svg = (String) PivotTable.ICONS.get("sort");
+                                                Path2 iconPath;
+                                                if (svg != null) {
+                                                    iconPath = Path2.parse(svg);
+                                                } else {
+                                                    iconPath = null;
+                                                }
+                                                if (iconPath != null) {
+                                                    iconPath.fit(iconBox, 13, 13);
+                                                }
+                                                DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
+                                                iconItem.markFilled();
+                                                iconItem.tag = androidx.core.content.a_2.f(icons);
+                                                cell.addIcon(iconItem);
+                                                iconGroup.add(iconItem);
+                                                Fill none = Fill.NONE;
+                                                DrawItem hitItem = new DrawItem(iconBox, none, null);
+                                                hitItem.action = "{\"internal\": \"sort\"}";
+                                                hitItem.owner = cell;
+                                                cell.addIcon(hitItem);
+                                                iconGroup.add(hitItem);
+                                            } else if (kind >= 20 && kind < 30) {
+                                                kind -= 20;
+                                                if (kind > 3) {
+                                                    kind = 0;
+                                                }
+                                                String iconKey = Strings.concat("sort-asc-", kind);
+                                                String svg = (String) PivotTable.ICONS.get(iconKey);
+                                                Path2 iconPath;
+                                                if (svg != null) {
+                                                    iconPath = Path2.parse(svg);
+                                                } else {
+                                                    iconPath = null;
+                                                }
+                                                if (iconPath != null) {
+                                                    iconPath.fit(iconBox, 13, 13);
+                                                }
+                                                DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
+                                                iconItem.markFilled();
+                                                iconItem.tag = androidx.core.content.a_2.f(icons);
+                                                cell.addIcon(iconItem);
+                                                iconGroup.add(iconItem);
+                                                Fill none = Fill.NONE;
+                                                DrawItem hitItem = new DrawItem(iconBox, none, null);
+                                                hitItem.action = "{\"internal\": \"sort\"}";
+                                                hitItem.owner = cell;
+                                                cell.addIcon(hitItem);
+                                                iconGroup.add(hitItem);
+                                            } else if (kind >= 30) {
+                                                kind -= 30;
+                                                if (kind > 3) {
+                                                    kind = 0;
+                                                }
+                                                String iconKey = Strings.concat("sort-des-", kind);
+                                                String svg = (String) PivotTable.ICONS.get(iconKey);
+                                                Path2 iconPath;
+                                                if (svg != null) {
+                                                    iconPath = Path2.parse(svg);
+                                                } else {
+                                                    iconPath = null;
+                                                }
+                                                if (iconPath != null) {
+                                                    iconPath.fit(iconBox, 13, 13);
+                                                }
+                                                DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
+                                                iconItem.markFilled();
+                                                iconItem.tag = androidx.core.content.a_2.f(icons);
+                                                cell.addIcon(iconItem);
+                                                iconGroup.add(iconItem);
+                                                Fill none = Fill.NONE;
+                                                DrawItem hitItem = new DrawItem(iconBox, none, null);
+                                                hitItem.action = "{\"internal\": \"sort\"}";
+                                                hitItem.owner = cell;
+                                                cell.addIcon(hitItem);
+                                                iconGroup.add(hitItem);
+                                            }
+                                            if (expandAll != 0) {
+                                                double expandX = PivotTable.iconX(1, box, iconSize, hasMenu);
+                                                Rect2 expandBox = new Rect2(expandX, iconY, iconSize, iconSize);
+                                                Path2 iconPath = PivotTable.expandIcon(expandBox);
+                                                DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
+                                                iconItem.markFilled();
+                                                cell.addIcon(iconItem);
+                                                iconGroup.add(iconItem);
+                                                Fill none = Fill.NONE;
+                                                DrawItem hitItem = new DrawItem(expandBox, none, null);
+                                                hitItem.action = "{\"internal\": \"expandall\"}";
+                                                hitItem.owner = cell;
+                                                cell.addIcon(hitItem);
+                                                iconGroup.add(hitItem);
+                                            }
+                                            if (collapseAll != 0) {
+                                                double collapseX = PivotTable.iconX(2, box, iconSize, hasMenu);
+                                                Rect2 collapseBox = new Rect2(collapseX, iconY, iconSize, iconSize);
+                                                Path2 iconPath = PivotTable.collapseIcon(collapseBox);
+                                                DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
+                                                iconItem.markFilled();
+                                                cell.addIcon(iconItem);
+                                                iconGroup.add(iconItem);
+                                                Fill none = Fill.NONE;
+                                                DrawItem hitItem = new DrawItem(collapseBox, none, null);
+                                                hitItem.action = "{\"internal\": \"collapseall\"}";
+                                                hitItem.owner = cell;
+                                                cell.addIcon(hitItem);
+                                                iconGroup.add(hitItem);
+                                            }
+                                            if (hasMenu) {
+                                                double menuX = PivotTable.iconX(1000, box, iconSize, hasMenu);
+                                                Rect2 menuBox = new Rect2(menuX, iconY, iconSize, iconSize);
+                                                String svg = (String) PivotTable.ICONS.get("menu");
+                                                Path2 iconPath;
+                                                if (svg != null) {
+                                                    iconPath = Path2.parse(svg);
+                                                } else {
+                                                    iconPath = null;
+                                                }
+                                                if (iconPath != null) {
+                                                    iconPath.fit(menuBox, 18, 18);
+                                                }
+                                                DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
+                                                iconItem.markFilled();
+                                                iconItem.tag = androidx.core.content.a_2.f(icons);
+                                                cell.addIcon(iconItem);
+                                                iconGroup.add(iconItem);
+                                                Fill none = Fill.NONE;
+                                                DrawItem hitItem = new DrawItem(menuBox, none, null);
+                                                hitItem.action = "{\"internal\": \"menu\"}";
+                                                hitItem.owner = cell;
+                                                hitItem.bounds = box;
+                                                cell.addIcon(hitItem);
+                                                iconGroup.add(hitItem);
+                                            }
+                                        }
+                                    }
+                                    table.addForeground(iconGroup);
+                                }
+                                ReportLevel overlayRow = cell.row;
+                                ReportLevel overlayColumn;
+                                Color2 overlay;
+                                if (overlayRow != null && (overlayColumn = cell.column) != null) {
+                                    overlay = table.cellBackground(overlayRow, overlayColumn);
+                                } else {
+                                    overlay = null;
+                                }
+                                if (overlay != null) {
+                                    Fill fill = new Fill(overlay);
+                                    fill.translucent = true;
+                                    DrawItem item = new DrawItem(box, fill, null);
+                                    table.addForeground(new DrawGroup(item));
+                                }
+                            }
+                            x = end;
+                        }
+                        drawn++;
+                    }
+                } else {
+                    // Without a cell at this position the header of the other axis level is drawn.
+                    ReportLevel level = (ReportLevel) levels.levels.get(position);
+                    if (!level.hidden) {
+                        double end = level.getWidth() + x;
+                        if (end >= visibleStart && x < visibleEnd) {
+                            Color2 fillColor = color;
+                            if (fillColor == null) {
+                                if (hasTotalLevel()) {
+                                    if (level.highlightTotals) {
+                                        fillColor = level.color;
+                                        if (fillColor == null) {
+                                            fillColor = table.background();
+                                        }
+                                    } else if (level.hasTotalLevel()) {
+                                        fillColor = level.color;
+                                        if (fillColor == null) {
+                                            fillColor = table.background();
+                                        }
+                                    } else {
+                                        fillColor = table.background();
+                                    }
+                                } else {
+                                    fillColor = level.color;
+                                    if (fillColor == null) {
+                                        fillColor = table.background();
+                                    }
+                                }
+                            }
+                            Stroke stroke = level.isSubtotal && isSubtotal ? null : table.gridStroke;
+                            double levelWidth = level.getWidth();
+                            double height = getHeight();
+                            Rect2 box = new Rect2(x, y, levelWidth, height);
+                            Color2 overlay = table.cellBackground(this, level);
+                            if (fillColor != null || stroke != null) {
+                                Fill fill = fillColor != null ? new Fill(fillColor) : null;
+                                DrawItem item = new DrawItem(box, fill, null);
+                                item.markFilled();
+                                table.addBackground(new DrawGroup(item));
+                            }
+                            DrawGroup group = new DrawGroup();
+                            if (table.showOverflow && ((level.isTotal || level.hasTotalLevel()) && !isSubtotal || (hasTotalLevel() || isTotal) && !level.isSubtotal)) {
+                                double boxWidth = box.width;
+                                double textX = x + table.cellPaddingLeft;
+                                double textY = table.topPadding(this) + y;
+                                double textWidth = boxWidth - table.horizontalPadding();
+                                double fullHeight = box.height;
+                                double top = table.topPadding(this);
+                                double textHeight = fullHeight - (table.bottomPadding(this) + top);
+                                Rect2 textBox = new Rect2(textX, textY, textWidth, textHeight);
+                                TextStyle2 style = table.resolveStyle(styleIndex, false, null);
+                                TextStyle2 alertStyle = new TextStyle2(style.family, style.size, Color2.ALERT, style.weight);
+                                int levelAlignment = level.alignment;
+                                group.addText(new TextLabel(canvas, textBox, "###", alertStyle, levelAlignment, 11));
+                            }
+                            CellBorders borders = table.headerBorders(this, level);
+                            if (borders != null) {
+                                Stroke right = borders.right;
+                                if (right != null) {
+                                    double boxRight = box.right() + 2.0;
+                                    TextSize contentSize = table.contentSize;
+                                    if (boxRight > (contentSize != null ? contentSize.width : table.bounds.width)) {
+                                        if (right.width > 1.0) {
+                                            box.width -= 2.0;
+                                        } else {
+                                            box.width -= 1.0;
+                                        }
+                                    }
+                                }
+                                borders.draw(box, group);
+                            }
+                            Fill fill = overlay != null ? new Fill(overlay) : null;
+                            DrawItem item = new DrawItem(box, fill, null);
+                            item.markFilled();
+                            item.owner = this;
+                            group.add(item);
+                            table.addForeground(group);
+                        }
+                        drawn++;
+                        x = end;
+                    }
+                }
+                position++;
+            } while (x < visibleEnd && (position < size && drawn < maxCount));
+            return;
+        }
+    }
+
+    public final void measure(CanvasSink canvas) {
+        if (!measured && !hidden) {
+            rowHeight = 0;
+            for (TableCell cell : (Collection<TableCell>) cells.values()) {
+                ReportLevel row = cell.row;
+                ReportLevel column;
+                if (isRow) {
+                    column = cell.column;
+                    row = this;
+                } else {
+                    column = this;
+                }
+                if (column != null && !column.hidden) {
+                    TextSize size = cell.measure(canvas, this.table);
+                    if (size != null) {
+                        if (row != null) {
+                            double height = size.height;
+                            if (height > row.rowHeight) {
+                                row.rowHeight = (int) (height + 0.5);
+                            }
+                        }
+                        column.updateWidth(size);
+                    }
+                }
+            }
+            if (rowHeight == 0) {
+                rowHeight = (int) (this.table.defaultRowHeight() + 0.5);
+            }
+        }
+        measured = true;
+    }
+
+    public final String formatValue(double value) {
+        return getFormat().format(value);
+    }
+
+    public final String formatLong(Long value) {
+        ValueFormat format = getFormat();
+        if (format.dirty) {
+            format.update();
+        }
+        String result;
+        if (!format.scientific && !format.compact && format.pattern == null) {
+            if (format.type == 2 && format.scalePercent) {
+                value = value * 100L;
+            }
+            FormatOptions options = format.options;
+            long longValue = value;
+            int parentheses = 0;
+            int negative;
+            if (longValue < 0L) {
+                value = -value;
+                negative = 1;
+            } else {
+                negative = 0;
+            }
+            result = "" + value;
+            if (options.grouping) {
+                result = FormatOptions.groupDigits(result, options.groupSize);
+            }
+            if (options.showDecimals) {
+                int decimals = options.decimals;
+                if (decimals > 0) {
+                    String fraction = ".";
+                    for (int i = 0; i < decimals; i++) {
+                        fraction = androidx.compose.material.icons.automirrored.filled.a_2.i(fraction, "0");
+                    }
+                    result = androidx.compose.material.icons.automirrored.filled.a_2.i(result, fraction);
+                }
+            }
+            String symbol = options.currencySymbol;
+            boolean symbolFirst = options.symbolBefore;
+            int kind = options.kind;
+            if (negative == 0 && kind == 1 && symbolFirst) {
+                result = symbol.concat(result);
+            }
+            if (negative != 0) {
+                int negativeStyle = options.negativeStyle;
+                if (negativeStyle != 2 && !result.equals("0")) {
+                    if (negativeStyle == 1) {
+                        if (kind == 1 && symbolFirst) {
+                            result = symbol.concat(result);
+                        }
+                        parentheses = 1;
+                    } else {
+                        String prefix = options.negativePrefix;
+                        if (prefix == null) {
+                            if (kind == 1 && symbolFirst) {
+                                result = symbol.concat(result);
+                            }
+                            result = "-".concat(result);
+                        } else if (kind == 1 && symbolFirst) {
+                            result = prefix.concat(result);
+                        }
+                    }
+                }
+            }
+            if (kind == 2) {
+                result = result.concat(options.percentSpacing).concat("%");
+            }
+            if (kind == 1 && !symbolFirst) {
+                result = result.concat(symbol);
+            }
+            if (parentheses != 0) {
+                result = "(".concat(result).concat(")");
+            }
+            char decimalSeparator = options.decimalSeparator;
+            char groupSeparator = options.groupSeparator;
+            if (groupSeparator != ',' || decimalSeparator != '.') {
+                result = result.replace('.', '<').replace(',', groupSeparator).replace('<', decimalSeparator);
+            }
+        } else {
+            result = format.format(value.longValue() + 0.0);
+        }
+        return result;
+    }
+
+    /** Measures further cells until the measured extent passes the limit; returns whether the width changed. */
+    public final boolean measureUntil(CanvasSink canvas, double limit) {
+        if (!measured && !hidden && measuredExtent < limit) {
+            rowHeight = 0;
+            double previousWidth = width;
+            int size = cells.size();
+            double extent = measuredExtent;
+            int start;
+            int position;
+            int counted;
+            int misses;
+            int lastIndex;
+            if (extent > 0.0 && (start = measuredIndex) >= 0) {
+                position = start + 1;
+                counted = measuredCount;
+                misses = 0;
+                lastIndex = 0;
+            } else {
+                position = 0;
+                lastIndex = 0;
+                extent = 0.0;
+                counted = 0;
+                misses = 0;
+            }
+            while (counted < size && misses < 10000) {
+                TableCell cell = (TableCell) cells.get(position);
+                if (cell != null) {
+                    counted++;
+                    ReportLevel row = cell.row;
+                    ReportLevel column;
+                    if (isRow) {
+                        column = cell.column;
+                        row = this;
+                    } else {
+                        column = this;
+                    }
+                    if (column != null && !column.hidden) {
+                        TextSize textSize = cell.measure(canvas, this.table);
+                        if (textSize != null) {
+                            if (row != null) {
+                                double height = textSize.height;
+                                if (height > row.rowHeight) {
+                                    row.rowHeight = (int) (height + 0.5);
+                                }
+                            }
+                            column.updateWidth(textSize);
+                        }
+                        if (row != null) {
+                            lastIndex = row.index;
+                            if (!row.hidden) {
+                                extent += row.getHeight();
+                            }
+                        }
+                        if (extent > limit) {
+                            break;
+                        }
+                    }
+                } else {
+                    misses++;
+                }
+                position++;
+            }
+            measuredExtent = extent;
+            measuredIndex = lastIndex;
+            measuredCount = counted;
+            return previousWidth != width;
+        }
+        return false;
+    }
+
+    public final void dispose() {
+        Map map = cells;
+        if (map != null) {
+            for (TableCell cell : (Collection<TableCell>) map.values()) {
+                cell.value = null;
+                cell.row = null;
+                cell.column = null;
+                cell.textColor = null;
+                cell.background = null;
+                cell.link = null;
+                cell.textSize = null;
+                ArrayList merged = cell.mergedCells;
+                if (merged != null) {
+                    merged.clear();
+                }
+                ArrayList children = cell.childCells;
+                if (children != null) {
+                    children.clear();
+                }
+                cell.mergedCells = null;
+                cell.childCells = null;
+                cell.cachedText = null;
+                cell.formattedValue = null;
+                cell.label = null;
+                TextLayout layout = cell.textLayout;
+                if (layout != null) {
+                    layout.release();
+                }
+                cell.textLayout = null;
+                DrawItem shape = cell.shape;
+                if (shape != null) {
+                    shape.dispose();
+                    cell.shape = null;
+                }
+                cell.clearIcons();
+            }
+            cells.clear();
+        }
+        cells = null;
+        List scale = colorScale;
+        if (scale != null) {
+            scale.clear();
+        }
+        colorScale = null;
+        List stops = colorStops;
+        if (stops != null) {
+            stops.clear();
+        }
+        colorStops = null;
+        table = null;
+    }
+
+    public final TableCell getCell(Integer position) {
+        return (TableCell) cells.get(position);
+    }
+
+    public final double getWidth() {
+        double current = width;
+        return table.horizontalPadding() + current + extraWidth;
+    }
+}

@@ -1,0 +1,351 @@
+package app.chart2;
+
+import app.canvas.CanvasSink;
+import app.data.ChartData;
+import app.data.SortKey;
+import app.map.ChartController;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import render.DrawItem;
+import render.Stroke;
+
+public final class SwappableGrid extends PivotTable {
+    // True while rows and columns are exchanged for rendering
+    public boolean swapped;
+
+    public SwappableGrid(ChartController host, String type, int version) {
+        super(host, type, version);
+    }
+
+    public static void markFirstColumns(int count, List list) {
+        if (list != null && list.size() > 0) {
+            int idx = 0;
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                ReportLevel level = (ReportLevel)it.next();
+                if (level != null) { if (idx++ < count) level.isHeader = true; else level.isHeader = false; }
+            }
+        }
+    }
+
+    public void swapLayout() {
+        Axis e = data;
+        List rows = e.rowLevels;
+        List cols = e.columnLevels;
+        e.rowLevels = cols;
+        e.columnLevels = rows;
+        List columnLevels;
+        ReportLevel level;
+        if (data.rowLevels != null && data.rowLevels.size() > 0) {
+            Iterator it = data.rowLevels.iterator();
+            while (it.hasNext()) { level = (ReportLevel)it.next(); if (level != null) level.transposed = true; }
+        }
+        columnLevels = data.columnLevels;
+        if (columnLevels != null && columnLevels.size() > 0) {
+            Iterator it2 = columnLevels.iterator();
+            while (it2.hasNext()) { level = (ReportLevel)it2.next(); if (level != null) level.transposed = false; }
+        }
+        columnLevels = data.columnLevels;
+        if (columnLevels != null && columnLevels.size() > 0) {
+            Iterator it3 = columnLevels.iterator();
+            while (it3.hasNext()) {
+                level = (ReportLevel)it3.next();
+                if (level != null && level.cells != null) {
+                    Iterator cellIt = level.cells.values().iterator();
+                    while (cellIt.hasNext()) {
+                        TableCell cell = (TableCell)cellIt.next();
+                        ReportLevel tmp = cell.column;
+                        cell.column = cell.row;
+                        cell.row = tmp;
+                    }
+                }
+            }
+        }
+        int oldRows = data.rowHeaderCount;
+        int newRows = data.rowHeaderCount = data.columnHeaderCount;
+        data.columnHeaderCount = oldRows;
+        int newCols = columnCount;
+        columnCount = columnCount2;
+        columnCount2 = newCols;
+        markFirstColumns(newRows, data.rowLevels);
+        markFirstColumns(data.columnHeaderCount, data.columnLevels);
+    }
+
+    public boolean undoSwap() {
+        if (swapped) { swapLayout(); swapped = false; return true; }
+        return false;
+    }
+
+    public void applySwap() {
+        if (!swapped) { swapLayout(); swapped = true; }
+    }
+
+    @Override
+    public boolean acceptsItem(DrawItem s) {
+        undoSwap();
+        boolean result = super.acceptsItem(s);
+        applySwap();
+        if (result) reset();
+        return result;
+    }
+
+    @Override
+    public void applySortFromHeader(TableCell c) {
+        boolean wasSwapped = undoSwap();
+        super.applySortFromHeader(c);
+        if (wasSwapped) applySwap();
+    }
+
+    @Override
+    public void setDataset(ChartData dataset) {
+        super.setDataset(dataset);
+        swapped = false;
+    }
+
+    @Override
+    public void clearState() {
+        super.clearState();
+        swapped = false;
+    }
+
+    @Override
+    public CellBorders buildCellStyle(TableCell c) {
+        if (!swapped) return super.buildCellStyle(c);
+        Stroke boldStroke = gridLinePaint;
+        Stroke leftBorder = applyParenthesizeNegatives;
+        ReportLevel row = c.row;
+        ReportLevel column = c.column;
+        int colIndex = column.index;
+        int rowIndex = row.index;
+        ReportLevel prevCol = getPreviousColumn(colIndex);
+        Stroke bottomBorder = null;
+
+        Stroke rightBorder;
+        if (rowIndex != 0 && !hasActiveFilter(row)) {
+            rightBorder = null;
+        } else {
+            rightBorder = gridLinePaint;
+        }
+
+        if (colIndex == 0) {
+            bottomBorder = applyParenthesizeNegatives;
+            leftBorder = null;
+        }
+
+        if (prevCol != null) {
+            if (!column.isHeader && prevCol.isHeader) {
+                bottomBorder = applyParenthesizeNegatives;
+            } else if (prevCol.grouped) {
+                ReportLevel visibleParent = findVisibleItem(colIndex);
+                if (visibleParent != null && visibleParent.isHeader) {
+                    bottomBorder = applyParenthesizeNegatives;
+                }
+            }
+        }
+
+        return new CellBorders(rightBorder, bottomBorder, boldStroke, leftBorder);
+    }
+
+    @Override
+    public void markHighlight(TableCell c) {
+        boolean wasSwapped = undoSwap();
+        super.markHighlight(c);
+        if (wasSwapped) applySwap();
+    }
+
+    @Override
+    public double cellWidth(TableCell c) {
+        if (!swapped) return super.cellWidth(c);
+        double w = 0.0D;
+        if (c != null) {
+            int swappedRow = c.row.index;
+            ReportLevel swappedCol = c.column;
+            if (swappedRow == 0 && groupingEnabled && !swappedCol.isHeader && !swappedCol.total) w = 20.0D;
+        }
+        return w;
+    }
+
+    @Override
+    public double cellPadding(TableCell c) {
+        if (!swapped) return super.cellPadding(c);
+        double pad = 0.0D;
+        if (c == null) {
+            pad = 0.0D;
+        } else {
+            ReportLevel swappedRow = c.column;
+            if (swappedRow != null && swappedRow.isHeader) {
+                pad += 0;
+                if (showLabels) pad += 20.0D;
+            }
+        }
+        return pad;
+    }
+
+    @Override
+    public void updateNumericColumns() {
+        super.updateNumericColumns();
+        if (data != null && data.getRowCount() > 0) ((ReportLevel)data.rowLevels.get(0)).setLevel(0);
+    }
+
+    @Override
+    public SortKey getDataItem(TableCell c) {
+        if (!swapped) return super.getDataItem(c);
+        ReportLevel swappedCol = c.row;
+        String colName = swappedCol != null ? swappedCol.columnName : null;
+        String colTable = swappedCol != null ? swappedCol.tableName : null;
+        String colLabel = swappedCol != null ? swappedCol.label : null;
+        return colName != null ? findFilter(colName, colTable, colLabel) : null;
+    }
+
+    @Override
+    public void clearSorting(TableCell c) {
+        boolean wasSwapped = undoSwap();
+        super.clearSorting(c);
+        if (wasSwapped) applySwap();
+    }
+
+    @Override
+    public void applyGrouping() {
+        if (groupingEnabled && filters != null && filters.size() > 0) {
+            boolean wasSwapped = undoSwap();
+            ArrayList keys = new ArrayList();
+            keys.add(Integer.valueOf(0));
+            data.groupBy(filters, keys, null);
+            if (wasSwapped) applySwap();
+        }
+    }
+
+    @Override
+    public void attachCanvas(CanvasSink out) {
+        this.canvas = out;
+        if (data == null || data.rowLevels.size() == 0 || data.getColumnCount() == 0) {
+            layoutPending = false;
+        } else {
+            if (layoutPending) {
+                removeOption("column_widths");
+                undoSwap();
+                super.attachCanvas(out);
+                applySelectedIndex();
+                updateCounts();
+                applySwap();
+            }
+        }
+    }
+
+    @Override
+    public void updateSortState() {
+        selectedRow = -1; lastPageRow = -1; collapsed2 = false;
+    }
+
+    @Override
+    public boolean shouldShowCell(TableCell c) {
+        if (allGroupNames) return true;
+        if (!swapped) return super.shouldShowCell(c);
+
+        ReportLevel swappedRow = c.row;
+        ReportLevel swappedCol = c.column;
+        int rowIndex = swappedRow.index;
+        int colIndex = swappedCol.index;
+
+        if (swappedCol.isHeader) return true;
+
+        if (rowIndex == 0 && groupingEnabled) {
+            if (bold) {
+                if (!swappedCol.isToggle() && !swappedCol.total) {
+                    ReportLevel prevCol = getPreviousColumn(colIndex);
+                    if (prevCol == null || !prevCol.isToggle()) {
+                        if (!cellsMatchRow(c, rowIndex, colIndex)) {
+                            ReportLevel nextCol = getNextRow(colIndex);
+                            if (nextCol != null && nextCol.isToggle()) {
+                                return false;
+                            }
+                            return true;
+                        }
+                    }
+                    return false;
+                }
+            } else if (cellsMatchColumn(c, rowIndex, colIndex)) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    public int computeCellPriority(TableCell c) {
+        if (!swapped) return super.computeCellPriority(c);
+        ReportLevel swappedRow = c.row;
+        ReportLevel swappedCol = c.column;
+        int rowIndex = swappedRow.index;
+        int colIndex = swappedCol.index;
+        boolean hasHeader = swappedCol.isHeader;
+        int priority = 1;
+        int sortCount = 0;
+
+        if (hasHeader) {
+            int headerPriority;
+            if (groupingEnabled && colIndex == 0 && rowIndex == 0) {
+                headerPriority = swappedRow.primary ? 200 : 100;
+            } else {
+                headerPriority = 0;
+            }
+            if (showLabels) {
+                if (!"\u0001".equals(c.getBaseText())) {
+                    ArrayList sortColumns = this.sortColumns;
+                    if (sortColumns != null && sortColumns.size() > 0) sortCount = this.sortColumns.size();
+                    SortKey sk = getDataItem(c);
+                    if (sk != null) {
+                        int idx = indexOfItem(sk);
+                        int dir = sk.sortDirection;
+                        if (dir == 1) {
+                            headerPriority += 20;
+                            return sortCount != 1 ? headerPriority + idx + 1 : headerPriority;
+                        }
+                        if (dir == -1) {
+                            headerPriority += 30;
+                            return sortCount != 1 ? headerPriority + idx + 1 : headerPriority;
+                        }
+                    }
+                }
+                if (c == selectedCell) headerPriority += 10;
+            }
+            return headerPriority;
+        }
+
+        if (!groupingEnabled) return 0;
+        if (rowIndex != 0) return 0;
+        if (swappedCol.total) return 0;
+
+        if (bold) {
+            if (!swappedCol.isToggle()) return 0;
+            ReportLevel nextRow = getNextRow(colIndex);
+            if (nextRow != null && nextRow.grouped) {
+                if (!cellsMatchRow(c, rowIndex, colIndex)) return priority;
+                ReportLevel nextRow2 = getNextRow(colIndex);
+                if (nextRow2 != null && nextRow2.grouped && hasContinuousRunRight(c, rowIndex, colIndex + 1, 0)) return priority;
+            }
+        } else {
+            if (swappedCol.isToggle() && hasCollapsedRowBefore(colIndex) &&
+                    (colIndex <= 0 || !cellsMatchColumn(c, rowIndex, colIndex) ||
+                     hasCollapsedRowBefore(colIndex) && hasContinuousRunLeft(c, rowIndex, colIndex - 1, 0))) {
+                if (cellsMatchRow(c, rowIndex, colIndex)) priority = 2;
+            } else {
+                priority = 0;
+            }
+            if (cellsMatchColumn(c, rowIndex, colIndex)) return priority;
+            if (!cellsMatchRow(c, rowIndex, colIndex)) {
+                ReportLevel nextRow = getNextRow(colIndex);
+                if (nextRow == null || !nextRow.isToggle()) return priority;
+                ReportLevel nextRow2 = getNextRow(colIndex);
+                if (nextRow2 != null) {
+                    TableCell nextCell = nextRow2.getCell(rowIndex);
+                    if (nextCell != null && "\u0001".equals(nextCell.getBaseText())) return priority;
+                }
+            }
+        }
+
+        return 2;
+    }
+}

@@ -1,0 +1,38 @@
+package app.chart2;
+
+import java.util.Comparator;
+
+/**
+ * Mode 0 orders ValuePoints by value and falls back to fallback when either value is NaN. Other
+ * modes order ReportLevels by rank, lowest first.
+ */
+public final class ValueComparator implements Comparator {
+
+	public final int mode;
+
+
+	public ValueComparator(int mode) {
+		this.mode = mode;
+	}
+
+
+	@Override
+	public final int compare(Object o1, Object o2) {
+		switch (mode) {
+			case 0: {
+				ValuePoint a = (ValuePoint)o1;
+				ValuePoint b = (ValuePoint)o2;
+
+				if (!Double.isNaN(a.value) && !Double.isNaN(b.value)) return Double.compare(a.value, b.value);
+				else return Double.compare(a.fallback, b.fallback);
+			}
+			default: {
+				ReportLevel a = (ReportLevel)o1;
+				ReportLevel b = (ReportLevel)o2;
+				return (a.rank - b.rank);
+			}
+		}
+	}
+
+
+}

@@ -1,0 +1,20 @@
+package app.data;
+
+/**
+ * Both inclusive flags default to false, and neither constructor sets them.
+ */
+final public class LongRange {
+    public long start;
+    public long end;
+
+    public boolean startInclusive;
+    public boolean endInclusive;
+
+    public LongRange(long startValue, long endValue) {
+        this.start = startValue;
+        this.end = endValue;
+    }
+
+    public LongRange() {
+    }
+}

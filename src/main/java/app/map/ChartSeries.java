@@ -1,0 +1,275 @@
+package app.map;
+
+import androidx.compose.material.icons.automirrored.filled.a_2;
+import app.canvas.CanvasSink;
+import app.data.ChartData;
+import render.Color2;
+import render.DrawItem;
+import render.Fill;
+import render.Path2;
+import render.Rectangle;
+import render.Stroke;
+import render.TextLabel;
+import render.TextStyle2;
+
+import java.util.ArrayList;
+
+/**
+ * A series node that lays out its Path2 items, each as a filled shape or a text label inside its
+ * own ClipItem.
+ */
+public class ChartSeries extends Node2 {
+    public double sides;
+    public String label2;
+    public Rectangle margin;
+    public Color2 color;
+    public Stroke stroke;
+    public ArrayList items;
+    public TextStyle2 font;
+    public FeatureLayer host2;
+    public Rectangle boundsCache;
+
+    public ChartSeries(ChartController controller, String refId) {
+        super(controller, refId);
+    }
+
+    public final void addItem(Path2 item) {
+        if (this.items == null) {
+            this.items = new ArrayList();
+        }
+        this.items.add(item);
+    }
+
+    /**
+     * A hidden series or an empty queue draws nothing, and items already drawn are skipped.
+     */
+    public final void renderChildren(CanvasSink sink) {
+        if (hidden) {
+            return;
+        }
+        if (queuedItems == null) {
+            return;
+        }
+        for (Object child : queuedItems) {
+            ClipItem item = (ClipItem) child;
+            if (!item.drawn) {
+                item.draw(sink);
+            }
+        }
+    }
+
+    public Rectangle getBounds() {
+        return frame;
+    }
+
+    // With a margin at the origin, the bounds come from the items instead.
+    public final Rectangle computeItemBounds() {
+        Rectangle result = margin;
+        if (result != null && result.left == 0.0d && result.top == 0.0d) {
+            // Computed once and then reused, so items added later don't change it until release
+            // clears the cache. With no items the cache may stay null.
+            if (items != null && boundsCache == null) {
+                if (items.size() == 1) {
+                    boundsCache = ((Path2) items.get(0)).getBounds();
+                } else {
+                    double left = Double.MAX_VALUE;
+                    double top = Double.MAX_VALUE;
+                    double right = -1.7976931348623157E308d;
+                    double bottom = -1.7976931348623157E308d;
+
+                    for (Object object : items) {
+                        Rectangle bounds = ((Path2) object).getBounds();
+
+                        if (bounds.left < left) {
+                            left = bounds.left;
+                        }
+                        if (bounds.top < top) {
+                            top = bounds.top;
+                        }
+                        if (bounds.right() > right) {
+                            right = bounds.right();
+                        }
+                        if (bounds.bottom() > bottom) {
+                            bottom = bounds.bottom();
+                        }
+                    }
+
+                    boundsCache = new Rectangle(left, top, right - left, bottom - top);
+                }
+            }
+            result = boundsCache;
+        }
+        return result;
+    }
+
+    /**
+     * Old children and queued items are cleared before the rebuild. Each item is placed at frame
+     * origin + (item offset + margin) * scale, e.g. 10 + (5 + 2) * 2 = 24. margin must be set when
+     * any item has bounds.
+     */
+    public final void layoutItems(double scale, Rectangle frame) {
+        DataUtils.disposeAll(children);
+        if (queuedItems != null) {
+            queuedItems.clear();
+        }
+
+        if (items == null) {
+            return;
+        }
+
+        Rectangle childFrame = null;
+        for (Object object : items) {
+            Path2 itemObj = (Path2) object;
+            ClipItem item = new ClipItem();
+
+            Path2 scaledPath = itemObj.copy();
+            Rectangle itemBounds = itemObj.getBounds();
+
+            // An item with no bounds still adds an empty ClipItem and is left out of the union.
+            if (itemBounds != null) {
+                double left = frame.left + (itemBounds.left + margin.left) * scale;
+                double top = frame.top + (itemBounds.top + margin.top) * scale;
+                Rectangle scaledFrame =
+                        new Rectangle(left, top, itemBounds.width * scale, itemBounds.height * scale);
+
+                childFrame = scaledFrame.union(childFrame);
+                scaledPath.stretchTo(scaledFrame);
+                scaledPath.fromShape = true;
+
+                // With a label set, every item becomes text at its scaled top-left instead of a
+                // shape.
+                if (label2 != null) {
+                    int sidesInt = 0;
+                    // NaN or zero sides gives 0; other values are truncated.
+                    if (!Double.isNaN(sides) && sides != 0.0d) {
+                        sidesInt = (int) sides;
+                    }
+
+                    TextLabel label;
+                    if (font != null) {
+                        label = new TextLabel(label2, new TextStyle2(null, font.size * scale, font.color, font.style),
+                                (int) left, (int) top, sidesInt);
+                    } else {
+                        TextStyle2 defaultFont =
+                                new TextStyle2(12.0d * scale, Color2.BLACK, null);
+                        label = new TextLabel(label2, defaultFont, (int) left, (int) top, sidesInt);
+                    }
+
+                    item.addText(label);
+                } else {
+                    Fill fill = null;
+                    Stroke itemStroke = stroke;
+
+                    if (color != null) {
+                        fill = new Fill(color);
+                    }
+
+                    // The stroke is copied before scaling so the shared series stroke keeps its
+                    // width.
+                    if (itemStroke != null && itemStroke.width != 0.0d) {
+                        itemStroke = itemStroke.copy();
+                        itemStroke.width *= scale;
+                    }
+
+                    item.addShape(new DrawItem(scaledPath, fill, itemStroke));
+                }
+            }
+
+            addClipItem(item);
+        }
+
+        // The frame is the union of the scaled item frames, or null when no item had bounds.
+        setFrame(childFrame);
+    }
+
+    /**
+     * Re-stretches each child's shapes and moves the frame. Width and height are multiplied by
+     * scale.
+     */
+    public final void animateItems(double scale, Rectangle fromFrame, Rectangle toFrame) {
+        for (int index = 0; index < children.size(); index++) {
+            ClipItem item = (ClipItem) children.get(index);
+
+            if (item.shapes != null && item.shapes.size() > 0) {
+                for (int shapeIndex = 0; shapeIndex < item.shapes.size(); shapeIndex++) {
+                    DrawItem shape = (DrawItem) item.shapes.get(shapeIndex);
+                    Path2 path = shape.path;
+                    Rectangle bounds = path.getBounds();
+
+                    if (bounds != null) {
+                        double left = a_2.B(
+                                bounds.left, toFrame.left, scale, fromFrame.left);
+                        double top = a_2.B(
+                                bounds.top, toFrame.top, scale, fromFrame.top);
+                        double scaledFrame = bounds.width * scale;
+                        double right = bounds.height * scale;
+                        Rectangle scaled = new Rectangle(left, top, scaledFrame, right);
+                        path.stretchTo(scaled);
+                    }
+                }
+            }
+
+            Rectangle itemFrame = frame;
+            double left = a_2.B(itemFrame.left, toFrame.left, scale, fromFrame.left);
+            double top = a_2.B(itemFrame.top, toFrame.top, scale, fromFrame.top);
+            double scaledFrame = itemFrame.width * scale;
+            double height = itemFrame.height * scale;
+            frame = new Rectangle(left, top, scaledFrame, height);
+        }
+    }
+
+    /**
+     * After release the series has no items, so layoutItems adds nothing.
+     */
+    @Override
+    public void release(ChartData data) {
+        super.release(data);
+
+        host2 = null;
+        margin = null;
+        items = null;
+        color = null;
+        stroke = null;
+        font = null;
+        label2 = null;
+        boundsCache = null;
+
+        if (queuedItems != null) {
+            DataUtils.disposeAll(queuedItems);
+        }
+
+        queuedItems = null;
+    }
+
+    /**
+     * Copy constructor. A stroke in the source must have a color. Null paths are dropped, and an
+     * empty list leaves items null. Font, label and sides are not carried over.
+     */
+    public ChartSeries(ChartSeries other) {
+        super(other.host, other.refId);
+
+        if (other.margin != null) {
+            margin = other.margin.copy();
+        }
+
+        if (other.color != null) {
+            color = other.color.copy();
+        }
+
+        if (other.stroke != null) {
+            stroke = new Stroke(other.stroke.color.copy(), other.stroke.width);
+        }
+
+        if (other.items == null || other.items.size() <= 0) {
+            return;
+        }
+
+        items = new ArrayList();
+        for (Object object : other.items) {
+            Path2 path = (Path2) object;
+            if (path != null) {
+                items.add(path.copy());
+            }
+        }
+    }
+}

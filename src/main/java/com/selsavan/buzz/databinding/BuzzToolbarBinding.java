@@ -1,0 +1,105 @@
+package com.selsavan.buzz.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+
+import com.selsavan.buzz.R;
+
+/**
+ * A view binding container for {@code buzz_toolbar.xml} layout file.
+ */
+public final class BuzzToolbarBinding implements ViewBinding {
+  /**
+   * The root view of the layout.
+   */
+  @NonNull
+  private final Toolbar rootView;
+
+  /**
+   * The toolbar root element
+   */
+  @NonNull
+  public final Toolbar toolbar;
+
+  /**
+   * Inflates an instance of {@code BuzzToolbarBinding} from a {@link LayoutInflater}.
+   *
+   * @param inflater LayoutInflater to use to inflate the returned view
+   * @return A new instance of {@code BuzzToolbarBinding} bound to the inflated view
+   */
+  @NonNull
+  public static BuzzToolbarBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root gets no layout params from a container and stays detached.
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflates an instance of {@code BuzzToolbarBinding} from a {@link LayoutInflater} and attaches
+   * it to a {@link ViewGroup}.
+   *
+   * @param inflater LayoutInflater to use to inflate the returned view.
+   * @param parent ViewGroup where to attach the returned view.
+   * @param attachToParent If true, the returned view will be attached to parent.
+   * @return A new instance of {@code BuzzToolbarBinding} bound to the inflated view.
+   */
+  @NonNull
+  public static BuzzToolbarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent with false builds layout params for the parent's type, while inflate still
+    // returns the Toolbar itself rather than parent.
+    View root = inflater.inflate(R.layout.buzz_toolbar, parent, false);
+    if (attachToParent) {
+      // parent must be non-null whenever attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Returns the root view.
+   *
+   * @return The root view.
+   */
+  @NonNull
+  @Override
+  public Toolbar getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Private constructor.
+   */
+  private BuzzToolbarBinding(@NonNull Toolbar rootView, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.toolbar = toolbar;
+  }
+
+  /**
+   * Binds the passed view to the ViewBinding.
+   *
+   * @param rootView the root view.
+   * @return A view binding container for {@code buzz_toolbar.xml} layout file.
+   * @throws NullPointerException if any required view is null.
+   */
+  @NonNull
+  public static BuzzToolbarBinding bind(@NonNull View rootView) {
+    // @NonNull is not enforced at run time, and casting null succeeds, so without this check a
+    // null root would be stored silently.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // The layout's root element is the toolbar itself, so this field and getRoot() return the same
+    // object.
+    Toolbar toolbar = (Toolbar) rootView;
+
+    // Throws ClassCastException if the view passed in is not a Toolbar.
+    return new BuzzToolbarBinding((Toolbar) rootView, toolbar);
+  }
+}

@@ -1,0 +1,57 @@
+package com.selsavan.buzz.viewholders
+
+import android.text.TextUtils
+import com.selsavan.buzz.R
+import com.selsavan.buzz.databinding.BuzzRichMessageRowBinding
+import com.selsavan.buzz.databinding.RichMessageShareBinding
+import com.selsavan.buzz.util.BuzzUtils
+import com.selsavan.buzz.viewmodels.BuzzViewModel
+import com.selsavan.domoutils.DomoUtilsApplication
+import com.selsavan.domoutils.extensions.onClick
+import com.google.gson.annotations.SerializedName
+import android.view.View
+
+class BuzzRichMessageShareViewHolder(private val binding: BuzzRichMessageRowBinding, host: Buzz2ChannelViewHolder.BuzzMessageHost) :
+        BuzzRichMessageViewHolder(binding, host) {
+    private val itemBinding: RichMessageShareBinding by lazy { RichMessageShareBinding.bind(binding.root) }
+    private var url: String? = null
+    override val layoutId: Int
+        get() = R.layout.rich_message_share
+
+    override fun bindRichMessage() {
+        val actionsJson = mMessage?.actionsJson
+        if (TextUtils.isEmpty(actionsJson)) {
+            return
+        }
+        // Expected JSON shape: {"data":{"inviteLink":"..."}}.
+        DomoUtilsApplication.get().gson.fromJson(actionsJson, LinkData::class.java)?.let { url = it.getLink() }
+        itemBinding.shareField.setText(url)
+        // Tapping either the field or the button shares the same link.
+        itemBinding.shareField.onClick { shareLink(it) }
+        itemBinding.shareButton.onClick { it -> shareLink(it) }
+    }
+
+    fun shareLink(view: View) {
+        // Assumes a link was parsed; if url is null, the !! throws.
+        BuzzUtils.shareBuzzLink(view.context, url!!)
+        BuzzViewModel(DomoUtilsApplication.get()).postEasyLinkCopied()
+    }
+
+    inner class LinkElement {
+        @SerializedName("inviteLink")
+        var address: String? = null
+            private set
+    }
+
+    inner class LinkData {
+        @SerializedName("data")
+        private var mData: LinkElement? = null
+
+        fun getLink(): String? {
+            return if (mData != null) {
+                mData!!.address
+            } else null
+        }
+    }
+
+}

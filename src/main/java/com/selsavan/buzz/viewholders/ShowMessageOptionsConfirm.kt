@@ -1,0 +1,9 @@
+package com.selsavan.buzz.viewholders
+
+import com.afollestad.materialdialogs.MaterialDialog
+import com.selsavan.buzz.db.entity.Buzz3Message
+
+/**
+ * Deletes by id; a null message passes a null id on.
+ */
+internal fun ShowMessageOptionsConfirm(holder: BuzzEasySharedMessageViewHolder, message: Buzz3Message?): (MaterialDialog) -> Unit = { holder.buzzViewModel.deleteMessage(message?.id) }

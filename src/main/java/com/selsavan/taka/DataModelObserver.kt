@@ -1,0 +1,6 @@
+package com.selsavan.taka
+
+/**
+ * Marker interface with no members; DataModel holds implementations only through weak references.
+ */
+interface DataModelObserver

@@ -1,0 +1,107 @@
+package com.selsavan.taka.activities;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import com.selsavan.buzz.activities.NewChatActivity;
+import com.selsavan.taka.DomoApplication;
+import com.selsavan.taka.model.contracts.Card;
+import com.selsavan.taka.util.ModelUtils;
+import com.selsavan.taka.util.ViewUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Receives share intents. It forwards them into the in-app compose screen when logged in, or to
+ * other apps otherwise.
+ */
+public class Buzz2ShareActivity extends BaseActivity {
+    private boolean serveViaUniversalCompose(Intent intent) {
+        Intent newIntent;
+        String stringExtra = intent.getStringExtra("bCardId");
+        // Covers both a missing and an empty bCardId. Either way the compose screen opens with no
+        // card attached.
+        if (TextUtils.isEmpty(stringExtra)) {
+            newIntent = NewChatActivity.Companion.newIntent(this, null, null, -1, null, null, null, true);
+        } else {
+            Card card = ModelUtils.getCard(stringExtra);
+            // If the card is not found, the title falls back to an empty string rather than null.
+            String str = "";
+            if (card != null) {
+                str = card.title();
+            }
+            newIntent = NewChatActivity.Companion.newIntent(this, null, null, 1, stringExtra, null, str, true);
+        }
+        // Action and type are always copied. The stream and text extras are copied only when
+        // present, so absent keys stay absent.
+        newIntent.putExtra("bAction", intent.getAction());
+        newIntent.putExtra("bType", intent.getType());
+        Parcelable parcelableExtra = intent.getParcelableExtra("android.intent.extra.STREAM");
+        if (parcelableExtra != null) {
+            newIntent.putExtra("android.intent.extra.STREAM", parcelableExtra);
+        }
+        String stringExtra2 = intent.getStringExtra("android.intent.extra.TEXT");
+        if (stringExtra2 != null) {
+            newIntent.putExtra("android.intent.extra.TEXT", stringExtra2);
+        }
+        startActivity(newIntent);
+        ViewUtils.defaultEnterTransition(this);
+        finish();
+        // Always returns true. onNewIntent therefore always calls finish() after this has already
+        // done so.
+        return true;
+    }
+
+    private void showChooserForIntent(Intent intent) {
+        // The copy keeps only action, data and type. Extras such as the shared stream or text are
+        // not carried to the other apps.
+        Intent intent2 = new Intent();
+        intent2.setAction(intent.getAction());
+        intent2.setDataAndType(intent.getData(), intent.getType());
+        List<ResolveInfo> queryIntentActivities = getPackageManager().queryIntentActivities(intent2, 0);
+        String packageName = getApplication().getPackageName();
+        ArrayList arrayList = new ArrayList();
+        for (ResolveInfo resolveInfo : queryIntentActivities) {
+            String str = resolveInfo.activityInfo.packageName;
+            // Leaves out this app's own package so the chooser cannot route the share back here.
+            if (!packageName.equals(str)) {
+                Intent intent3 = new Intent(intent2);
+                intent3.setPackage(str);
+                arrayList.add(intent3);
+            }
+        }
+        if (arrayList.size() > 0) {
+            // The first target becomes the chooser's base intent and the rest are initial intents.
+            // For example, three matching apps give one base plus two initial intents.
+            Intent createChooser = Intent.createChooser((Intent) arrayList.remove(0), null);
+            createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) arrayList.toArray(new Parcelable[0]));
+            startActivity(createChooser);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Intent intent = getIntent();
+        // With no session, the share goes to other apps. If none match, nothing is shown and the
+        // activity still finishes.
+        if (!DomoApplication.isLoggedIn()) {
+            showChooserForIntent(intent);
+            finish();
+            return;
+        }
+        serveViaUniversalCompose(intent);
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (serveViaUniversalCompose(intent)) {
+            finish();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.selsavan.taka.activities
+
+// Currently, this activity shares all implementation with AnnotationActivity
+class FullScreenAnnotationActivity : AnnotationActivity()

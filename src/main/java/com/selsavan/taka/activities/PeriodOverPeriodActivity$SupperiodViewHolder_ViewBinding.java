@@ -1,0 +1,41 @@
+package com.selsavan.taka.activities;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.selsavan.android.R;
+
+import r1.b.b_2;
+import r1.b.c;
+
+public class PeriodOverPeriodActivity$SupperiodViewHolder_ViewBinding implements Unbinder {
+  public PeriodOverPeriodActivity$SupperiodViewHolder_ViewBinding(final PeriodOverPeriodActivity.SupperiodViewHolder target,
+      View source) {
+    View view;
+    // A tap flips one date range. The item is found through weak references and the position
+    // stored at bind time.
+    view = c.c(source, R.id.title, "field 'mTitle' and method 'selectRow'");
+    target.mTitle = c.b(view, R.id.title, "field 'mTitle'", TextView.class);
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View clicked) {
+        PeriodOverPeriodActivity.SupperiodAdapter adapter = target.adapterRef.get();
+        // If the sub-adapter is gone the tap does nothing. If only the period adapter is gone, the
+        // selection still flips but s(groupPosition) is skipped.
+        if (adapter != null) {
+          PeriodOverPeriodActivity.DateRangeItem item = adapter.items.get(target.position);
+          PeriodOverPeriodActivity.PeriodAdapter periodAdapter = adapter.adapterRef.get();
+          // Deselecting the last date range leaves zero selected, so the next bind of the parent
+          // row collapses it and unchecks its box.
+          item.selected = !item.selected;
+          if (periodAdapter != null) {
+            periodAdapter.s(adapter.groupPosition);
+          }
+          adapter.f_3.b();
+        }
+      }
+    });
+  }
+}

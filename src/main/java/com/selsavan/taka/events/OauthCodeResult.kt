@@ -1,0 +1,6 @@
+package com.selsavan.taka.events
+
+/**
+ * Data class, so two results with the same code compare equal.
+ */
+data class OauthCodeResult(val code: String)

@@ -1,0 +1,6 @@
+package com.selsavan.taka.events
+
+/**
+ * query may be null as well as empty.
+ */
+class SearchQueryEvent(val query: String?)

@@ -1,0 +1,6 @@
+package com.selsavan.taka.events
+
+/**
+ * An empty set is allowed; null is not.
+ */
+class TagFilterEvent(val selectedTags: HashSet<String>)

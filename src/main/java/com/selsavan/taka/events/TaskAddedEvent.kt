@@ -1,0 +1,6 @@
+package com.selsavan.taka.events
+
+/**
+ * projectListId is nullable.
+ */
+class TaskAddedEvent(val projectListId: String?)

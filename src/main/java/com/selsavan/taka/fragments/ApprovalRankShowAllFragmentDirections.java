@@ -1,0 +1,54 @@
+package com.selsavan.taka.fragments;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.NavDirections;
+
+import com.selsavan.taka.RootApprovalNavigationDirections;
+
+/**
+ * Navigation shortcuts for the rank show-all screen. Each one delegates to
+ * RootApprovalNavigationDirections, so this screen offers exactly the same approval actions as the
+ * other approval screens.
+ */
+public final class ApprovalRankShowAllFragmentDirections {
+    /**
+     * Holds only static factories; never instantiated.
+     */
+    private ApprovalRankShowAllFragmentDirections() {
+    }
+
+    @NonNull
+    public static NavDirections approvalActionAction() {
+        return RootApprovalNavigationDirections.approvalActionAction();
+    }
+
+    @NonNull
+    public static NavDirections approvalActivityAction() {
+        return RootApprovalNavigationDirections.approvalActivityAction();
+    }
+
+    @NonNull
+    public static NavDirections approvalActivitySwitchAction() {
+        return RootApprovalNavigationDirections.approvalActivitySwitchAction();
+    }
+
+    @NonNull
+    public static NavDirections approvalListAction() {
+        return RootApprovalNavigationDirections.approvalListAction();
+    }
+
+    @NonNull
+    public static NavDirections approvalListAndCategoryAction() {
+        return RootApprovalNavigationDirections.approvalListAndCategoryAction();
+    }
+
+    @NonNull
+    public static NavDirections approvalRankShowAllAction() {
+        return RootApprovalNavigationDirections.approvalRankShowAllAction();
+    }
+
+    @NonNull
+    public static NavDirections approvalStatsAction() {
+        return RootApprovalNavigationDirections.approvalStatsAction();
+    }
+}

@@ -1,0 +1,21 @@
+package com.selsavan.taka.fragments;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.selsavan.android.R;
+import com.selsavan.taka.views.OrgChartView;
+
+/**
+ * Both views are required, and the chart must be an OrgChartView.
+ */
+public class ProfileOrgChartFragment_ViewBinding implements Unbinder {
+    public ProfileOrgChartFragment_ViewBinding(ProfileOrgChartFragment fragment, View source) {
+        // Kept as a plain View, so any view type is accepted here.
+        fragment.mScrollableView = Utils.findRequiredView(source, R.id.scrollable_view, "field 'mScrollableView'");
+        fragment.mOrgChart = Utils.castView(Utils.findRequiredView(source, R.id.profile_org_chart, "field 'mOrgChart'"),
+                R.id.profile_org_chart, "field 'mOrgChart'", OrgChartView.class);
+    }
+}

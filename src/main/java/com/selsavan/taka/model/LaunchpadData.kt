@@ -1,0 +1,193 @@
+package com.selsavan.taka.model
+
+import android.os.Parcelable
+
+import com.google.gson.annotations.SerializedName
+
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class LaunchpadData(
+    @SerializedName("viewAs") var viewAs: String? = null,
+    @SerializedName("items") var items: List<NavigationItem>? = null,
+    @SerializedName("itemsSortOrder") var itemsSortOrder: List<String>? = null,
+    var launchpadId: String? = null
+) : Parcelable {
+    //find ItemsSortOrder for given folder; only the first root item and its branch are searched
+    fun getSortOrderForFolder(folderId: String): List<String>? {
+        return if (folderId.isBlank())
+            itemsSortOrder
+        else
+            items?.let { getSortOrderForFolder(if (it.isNotEmpty()) it[0] else return null, folderId) }
+    }
+    /**
+     * Only the item and its direct children are checked, so deeper folders give null.
+     */
+    private fun getSortOrderForFolder(item: NavigationItem, folderId: String): List<String>? {
+        if (item.entityId == folderId)
+            return item.itemsSortOrder
+        item.items?.forEach {
+            if (it.entityId == folderId) return it.itemsSortOrder
+        }
+        return null
+    }
+
+    //find the items of the given folder; only the first item on each level is followed
+    fun getItemsForFolder(folderId: String, isUserCreated: Boolean = false): List<NavigationItem>? {
+        return if (folderId.isBlank()) {
+            if (isUserCreated)
+                items?.filter { it.isUserCreated }
+            else
+                items
+        } else {
+            // An empty root list makes the non-local return give null for the whole call. Only the
+            // first item on each level is followed: with roots [A, B] and A.items [C, D], the
+            // search checks A and then C, so folder B or D is never found.
+            items?.let { getItemsForFolder(if (it.isNotEmpty()) it[0] else return null, folderId, isUserCreated) }
+        }
+    }
+    private fun getItemsForFolder(item: NavigationItem, folderId: String, isUserCreated: Boolean): List<NavigationItem>? {
+        return if (item.guid == folderId) {
+            if (isUserCreated)
+                item.items?.filter { it.isUserCreated }
+            else
+                item.items
+        } else {
+            // This matches on guid, while the sort-order lookup matches entityId. An empty child
+            // list ends the search with null.
+            item.items?.let { getItemsForFolder(if (it.isNotEmpty()) it[0] else return null, folderId, isUserCreated) }
+        }
+    }
+
+    //get the current item by given guid, searching from the first root item
+    fun getCurrentItem(guid: String?): NavigationItem? {
+        return if (items.isNullOrEmpty())
+            null
+        else
+            items?.firstOrNull()?.let { currentItem ->
+                if (currentItem.guid == guid) currentItem
+                else
+                    getCurrentItem(currentItem, guid)
+            }
+    }
+    private fun getCurrentItem(currentItem: NavigationItem, guid: String?): NavigationItem? {
+        var foundItem: NavigationItem? = null
+        // This searches the children and grandchildren of the first root. find stops at the first
+        // child whose own guid, or a direct child's guid, matches, and foundItem carries that hit
+        // out of the lambda.
+        currentItem.items?.find { item ->
+            foundItem = if (item.guid == guid) item
+            else
+                item.items?.find { it.guid == guid }
+            !(foundItem == null)
+        }
+        return foundItem
+    }
+
+    //keep only items of entityType "folder"
+    fun getFolderStructure(): LaunchpadData {
+        val list = ArrayList<NavigationItem>()
+        items?.forEach { item ->
+            if (item.entityType == "folder") {
+                // This reassigns the original items, so this instance's tree is pruned to folders
+                // too, not just the returned copy.
+                item.items = getFolderStructure(item)
+                list.add(item)
+            }
+        }
+        return LaunchpadData(viewAs, list, itemsSortOrder, launchpadId)
+    }
+    private fun getFolderStructure(item: NavigationItem): List<NavigationItem> {
+        val list = ArrayList<NavigationItem>()
+        item.items?.forEach { child ->
+            if (child.entityType == "folder") {
+                child.items = getFolderStructure(child)
+                list.add(child)
+            }
+        }
+        return list
+    }
+
+    //from root (items), put the newItem inside the folder with the id of folderId. If folderId is blank, add NavigationItem to root
+    fun addItemToFolder(newItem: NavigationItem, folderId: String): LaunchpadData {
+        // A blank id changes this instance and returns it. Otherwise a new LaunchpadData wraps the
+        // same items, which are mutated in place.
+        if (folderId.isBlank()) {
+            val list = items?.toMutableList() ?: ArrayList()
+            list.add(newItem)
+            items = list.toList()
+            return this
+        }
+        val list = ArrayList<NavigationItem>()
+        items?.forEach { item ->
+            item.items = addItemToFolder(item, newItem, folderId)
+            list.add(item)
+        }
+        return LaunchpadData(viewAs, list, itemsSortOrder, launchpadId)
+    }
+    private fun addItemToFolder(currentItem: NavigationItem, newItem: NavigationItem, folderId: String): List<NavigationItem> {
+        val list = ArrayList<NavigationItem>()
+        currentItem.items?.forEach { item ->
+            item.items = addItemToFolder(item, newItem, folderId)
+            list.add(item)
+        }
+
+        // The new item goes after existing children, in every item whose guid matches, so
+        // duplicate guids insert the same instance more than once.
+        if (currentItem.guid == folderId) {
+            list.add(newItem)
+        }
+
+        return list
+    }
+
+    //From root, delete the item with the given guid
+    fun deleteItem(deletedItem: String): LaunchpadData {
+        val list = ArrayList<NavigationItem>()
+        items?.forEach { item ->
+            if (item.guid != deletedItem) {
+                item.items = deleteItem(item, deletedItem)
+                list.add(item)
+            }
+        }
+        return LaunchpadData(viewAs, list, itemsSortOrder, launchpadId)
+    }
+    private fun deleteItem(currentItem: NavigationItem, deletedItem: String): List<NavigationItem> {
+        val list = ArrayList<NavigationItem>()
+        currentItem.items?.forEach { item ->
+            if (item.guid != deletedItem) {
+                item.items = deleteItem(item, deletedItem)
+                list.add(item)
+            }
+        }
+        return list
+    }
+
+    //from items, replace item with the same guid with the given item
+    fun editItem(editedItem: NavigationItem): LaunchpadData {
+        val list = ArrayList<NavigationItem>()
+        items?.forEach { item ->
+            if (item.guid == editedItem.guid) {
+                // The replacement keeps only its own children. The old item's subtree is dropped,
+                // and editedItem is not searched.
+                list.add(editedItem)
+            } else {
+                item.items = editItem(item, editedItem)
+                list.add(item)
+            }
+        }
+        return LaunchpadData(viewAs, list, itemsSortOrder, launchpadId)
+    }
+    private fun editItem(currentItem: NavigationItem, editedItem: NavigationItem): List<NavigationItem> {
+        val list = ArrayList<NavigationItem>()
+        currentItem.items?.forEach { item ->
+            if (item.guid == editedItem.guid) {
+                list.add(editedItem)
+            } else {
+                item.items = editItem(item, editedItem)
+                list.add(item)
+            }
+        }
+        return list
+    }
+}

@@ -1,0 +1,6 @@
+package com.selsavan.taka.model
+
+interface SeekbarDragListener {
+  fun onDragStart()
+  fun onDragEnd()
+}

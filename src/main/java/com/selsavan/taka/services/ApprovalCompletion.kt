@@ -1,0 +1,12 @@
+package com.selsavan.taka.services
+
+import com.selsavan.taka.model.networkresponse.ApprovalResponse
+
+private suspend fun ApprovalService.completeApproval(
+    approvalResponse: ApprovalResponse,
+    onNetworkCallSuccess: (suspend () -> Unit)?
+) {
+    // The callback runs before parsing, so it fires even if parsing fails.
+    onNetworkCallSuccess?.invoke()
+    parseApprovalDetails(approvalResponse)
+}

@@ -1,0 +1,34 @@
+package com.selsavan.taka.util;
+
+import android.view.View;
+
+import com.selsavan.domoutils.Action1;
+
+/**
+ * The payload must be a String. kind 0 routes it to handleCardAccessRequest and any other value to
+ * handlePdpAccessRequest.
+ */
+public final class CardStringActionDispatcher implements Action1 {
+    public final int kind;
+    public final View view;
+
+    public CardStringActionDispatcher(View view, int i) {
+        this.kind = i;
+        this.view = view;
+    }
+
+    @Override
+    public final void run(Object obj) {
+        int i = this.kind;
+        View view = this.view;
+        String str = (String) obj;
+        switch (i) {
+            case 0:
+                CardUtils.Companion.handleCardAccessRequest(view, str);
+                return;
+            default:
+                CardUtils.Companion.handlePdpAccessRequest(view, str);
+                return;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.selsavan.taka.views
+
+import androidx.compose.runtime.MutableState
+
+class RadioButtonDisplayTextUpdater(private val displayText: MutableState<String?>) :
+        Function1<String?, Unit> {
+    override fun invoke(p1: String?) {
+        // Stores null as is, unlike RadioButtonDisplayTextSetter; the Text shows null as empty.
+        displayText.value = p1
+    }
+}

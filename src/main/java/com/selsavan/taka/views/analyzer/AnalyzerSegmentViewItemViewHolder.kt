@@ -1,0 +1,24 @@
+package com.selsavan.taka.views.analyzer
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.selsavan.domoutils.extensions.onClick
+import com.selsavan.taka.databinding.AnalyzerSegmentViewRowBinding
+
+class AnalyzerSegmentViewItemViewHolder(
+    private val itemBinding: AnalyzerSegmentViewRowBinding,
+    private val sheetController: AnalyzerViewController
+) : RecyclerView.ViewHolder(itemBinding.root) {
+
+    fun bind(name: String?) = with(itemBinding) {
+        // A null name leaves text and click handler untouched, so a recycled row keeps its earlier
+        // values.
+        if (name == null) {
+            return@with
+        }
+        segmentName.text = name
+        root.onClick {
+            sheetController.selectSegments()
+        }
+    }
+}

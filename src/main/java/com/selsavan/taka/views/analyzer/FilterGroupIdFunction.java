@@ -1,0 +1,16 @@
+package com.selsavan.taka.views.analyzer;
+
+import com.selsavan.taka.model.FilterGroup;
+
+import java.util.function.Function;
+
+/**
+ * Maps a FilterGroup to its id; other types throw ClassCastException.
+ */
+public final class FilterGroupIdFunction implements Function {
+
+    @Override
+    public final Object apply(Object obj) {
+        return ((FilterGroup) obj).getFilterGroupId();
+    }
+}

@@ -1,0 +1,33 @@
+package com.selsavan.taka.views.analyzer.sheets;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.selsavan.android.R;
+
+import r1.b.b_2;
+import r1.b.c;
+
+/**
+ * Binds the active-filters recycler and container.
+ */
+public class AnalyzerActiveFiltersSheet_ViewBinding implements Unbinder {
+    public AnalyzerActiveFiltersSheet_ViewBinding(final AnalyzerActiveFiltersSheet target, View source) {
+        View view;
+        target.mDataSetRecycler = c.b(c.c(source, R.id.active_filters_recycler, "field 'mDataSetRecycler'"), R.id.active_filters_recycler, "field 'mDataSetRecycler'", RecyclerView.class);
+        target.mPageFiltersContainer = c.b(c.c(source, R.id.active_filters_container, "field 'mPageFiltersContainer'"), R.id.active_filters_container, "field 'mPageFiltersContainer'", ViewGroup.class);
+        // The no-op listener makes the sheet's root consume taps, so they do not reach views
+        // behind the sheet.
+        view = c.c(source, R.id.active_filters_analyzer_sheet, "method 'parentClickCatcher'");
+        view.setOnClickListener(new b_2()
+        {
+            public void doClick(View view) {
+                // Only catches the click.
+            }
+        });
+    }
+}

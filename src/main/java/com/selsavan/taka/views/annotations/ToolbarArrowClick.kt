@@ -1,0 +1,14 @@
+package com.selsavan.taka.views.annotations
+
+import android.view.View
+
+class ToolbarArrowClick(
+    private val holder: AnnotationView.ToolbarAnnotationViewHolder
+) : (View) -> Unit {
+    /**
+     * Function object used as a click listener; the clicked view is ignored.
+     */
+    override fun invoke(view: View) {
+        holder.arrowClicked()
+    }
+}

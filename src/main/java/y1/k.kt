@@ -1,0 +1,6 @@
+package y1
+
+/**
+ * Empty marker interface.
+ */
+interface k
