@@ -57,14 +57,19 @@ unpack() { # <scope dir> <classes dir>
     if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
       rm -rf "$dir"; mkdir -p "$dir"
       unzip -q -o "$aar" -d "$dir"
-      for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -q -o "$jar" -d "$2" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'
-      done
-      rm -f "$2/module-info.class"   # would switch maven-compiler-plugin's testCompile to the module path
       fix_res "$dir"
       touch "$dir"
     fi
   done
+  # the classes folder starts afresh every build: no class of an earlier compile may stand in for a file
+  # that is now out of the build
+  rm -rf "$2"; mkdir -p "$2"
+  for dir in "$1"/*/; do
+    for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
+      [ -f "$jar" ] && unzip -q -o "$jar" -d "$2" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'
+    done
+  done
+  rm -f "$2/module-info.class"   # would switch maven-compiler-plugin's testCompile to the module path
 }
 unpack "$OUT/aar/main" "$CLASSES"
 unpack "$OUT/aar/test" "$TEST_CLASSES"
