@@ -1,0 +1,128 @@
+package com.selsavan.taka;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.viewbinding.ViewBinding;
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Every layout of the app inflates: through its ViewBinding class where the app has one (so a missing view, a view
+ * of another type or a broken include fails), else through LayoutInflater. Layouts that name a view class still out
+ * of the build are left out and counted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LayoutsInflateTest {
+
+    private static final String[] BINDING_PACKAGES = {
+            "com.selsavan.taka.databinding", "com.selsavan.buzz.databinding", "com.selsavan.domoutils.databinding"};
+    private static final File LAYOUTS = new File("src/main/res/layout");
+    private static final Pattern VIEW_CLASS = Pattern.compile("<([a-zA-Z_][\\w]*\\.[\\w.$]+)[\\s/>]|\\sclass=\"([\\w.$]+)\"");
+    private static final Pattern INCLUDE = Pattern.compile("layout=\"@layout/(\\w+)\"");
+
+    @Test
+    public void everyLayoutInflatesWithTheViewsItsCodeBinds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(app,
+                com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar));
+        String[] files = LAYOUTS.list((dir, name) -> name.endsWith(".xml"));
+        List<String> failures = new ArrayList<>();
+        List<String> waiting = new ArrayList<>();
+        int bound = 0, plain = 0;
+        for (String file : files) {
+            String layout = file.substring(0, file.length() - 4);
+            String missing = missingViewClass(layout);
+            if (missing != null) {
+                waiting.add(layout + " (" + missing + ")");
+                continue;
+            }
+            List<Class<?>> bindings = bindingsOf(layout);
+            try {
+                if (bindings.isEmpty()) {
+                    int id = app.getResources().getIdentifier(layout, "layout", app.getPackageName());
+                    assertTrue(inflater.inflate(id, new FrameLayout(app), false) != null);
+                    plain++;
+                }
+                for (Class<?> binding : bindings) {
+                    ViewBinding b = inflate(binding, inflater, new FrameLayout(app));
+                    assertTrue(b.getRoot() instanceof View);
+                    bound++;
+                }
+            } catch (Throwable e) {
+                Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
+                failures.add(layout + ": " + cause);
+            }
+        }
+        System.out.printf(Locale.ROOT, "layouts: %d, inflated through their binding: %d, through LayoutInflater: %d,"
+                + " waiting for view classes out of the build: %d%n", files.length, bound, plain, waiting.size());
+        assertEquals("layouts that do not inflate:\n" + String.join("\n", failures), 0, failures.size());
+        assertTrue(bound > 0);
+    }
+
+    /** XBinding.inflate(inflater, parent, false), or inflate(inflater, parent) for a layout with a merge root. */
+    private static ViewBinding inflate(Class<?> binding, LayoutInflater inflater, ViewGroup parent) throws Exception {
+        try {
+            Method m = binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
+            return (ViewBinding) m.invoke(null, inflater, parent, false);
+        } catch (NoSuchMethodException merge) {
+            Method m = binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class);
+            return (ViewBinding) m.invoke(null, inflater, parent);
+        }
+    }
+
+    private static List<Class<?>> bindingsOf(String layout) {
+        StringBuilder name = new StringBuilder();
+        for (String part : layout.split("_")) {
+            name.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
+        }
+        List<Class<?>> out = new ArrayList<>();
+        for (String pkg : BINDING_PACKAGES) {
+            try {
+                out.add(Class.forName(pkg + "." + name + "Binding"));
+            } catch (ClassNotFoundException absent) {
+                // this package has no binding for the layout
+            }
+        }
+        return out;
+    }
+
+    /** The first view class that the layout (or a layout it includes) names and the build does not hold. */
+    private static String missingViewClass(String layout) throws Exception {
+        String xml = new String(Files.readAllBytes(new File(LAYOUTS, layout + ".xml").toPath()), "UTF-8");
+        Matcher m = VIEW_CLASS.matcher(xml);
+        while (m.find()) {
+            String cls = m.group(1) != null ? m.group(1) : m.group(2);
+            try {
+                Class.forName(cls);
+            } catch (ClassNotFoundException | NoClassDefFoundError e) {
+                return cls;
+            }
+        }
+        Matcher inc = INCLUDE.matcher(xml);
+        while (inc.find()) {
+            String missing = new File(LAYOUTS, inc.group(1) + ".xml").exists() ? missingViewClass(inc.group(1)) : null;
+            if (missing != null) {
+                return missing;
+            }
+        }
+        return null;
+    }
+}
