@@ -1,0 +1,52 @@
+/*
+ * Backend stand-in (see Backend): the JUnit rule that tests use. It starts the JVM's one server
+ * through the system class loader (Robolectric gives each sandbox its own loader; the server and
+ * its state must be one) and puts the seed state back before each test.
+ */
+package com.selsavan.backend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.rules.ExternalResource;
+
+import java.lang.reflect.InvocationTargetException;
+
+public final class BackendRule extends ExternalResource {
+    public static final String HOST = "acme.selsavan.com";
+
+    @Override
+    protected void before() throws Throwable {
+        call(null, "start");
+        call(null, "reset");
+    }
+
+    /** What the server now holds for the seeded instance. */
+    public JsonObject state() {
+        Object store = call(null, "instance", HOST);
+        try {
+            return JsonParser.parseString(store.getClass().getField("data").get(store).toString()).getAsJsonObject();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets every access token lapse, as when they expire; refresh tokens stay good. */
+    public void expireAccessTokens() {
+        call(call(null, "instance", HOST), "expireAccessTokens");
+    }
+
+    private static Object call(Object target, String method, Object... args) {
+        try {
+            Class<?> backend = Class.forName(Backend.class.getName(), true, ClassLoader.getSystemClassLoader());
+            Class<?> type = target != null ? target.getClass() : backend;
+            Class<?>[] types = new Class<?>[args.length];
+            java.util.Arrays.fill(types, String.class);
+            return type.getMethod(method, types).invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw new IllegalStateException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,175 @@
+/*
+ * Stand-in backend (see Backend): pages (dashboards) and the home screen, as the app's Api.Pages
+ * reads them: the page tree, a page's cards, page access and the user's home tiles. A page with
+ * an "access" list is seen only by those users and the members of those groups, and its owners.
+ */
+package com.selsavan.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Objects;
+
+final class PagesApi {
+    private PagesApi() {
+    }
+
+    static void register() {
+        Backend.route("GET", "/api/content/v2/pages/navigation", PagesApi::navigation);
+        Backend.route("GET", "/api/content/v3/stacks/{pageId}/cards", PagesApi::stack);
+        Backend.route("GET", "/api/content/v1/pages/{pageId}/access", PagesApi::access);
+        Backend.route("GET", "/api/content/v2/navigation/home", PagesApi::homeTiles);
+        Backend.route("PUT", "/api/content/v2/navigation/home", c -> {
+            JsonArray order = new JsonArray();
+            for (JsonElement tile : c.json().getAsJsonArray()) {
+                JsonObject kept = new JsonObject();
+                kept.add("type", tile.getAsJsonObject().get("type"));
+                kept.add("id", tile.getAsJsonObject().get("id"));
+                order.add(kept);
+            }
+            c.store.object("homeTiles").add(c.userId(), order);
+            return null;
+        });
+    }
+
+    static boolean canSee(Store store, JsonObject page, String userId) {
+        if (!page.has("access") || contains(page.getAsJsonArray("owners"), userId)) {
+            return true;
+        }
+        for (JsonElement id : page.getAsJsonArray("access")) {
+            JsonObject group = store.find("groups", id.getAsString());
+            if (id.getAsString().equals(userId) || group != null && contains(group.getAsJsonArray("members"), userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The page or a 404; a page the user may not see is a 403. */
+    static JsonObject visiblePage(Backend.Call call) {
+        JsonObject page = call.store.get("pages", call.param("pageId"));
+        if (!canSee(call.store, page, call.userId())) {
+            throw new Backend.Failure(403, "No access to page " + call.param("pageId"));
+        }
+        return page;
+    }
+
+    private static Object navigation(Backend.Call call) {
+        JsonObject response = new JsonObject();
+        JsonArray favorites = new JsonArray();
+        JsonObject user = call.user();
+        if (user.has("favoriteCards")) {
+            user.getAsJsonArray("favoriteCards").forEach(id -> favorites.add(id.getAsLong()));
+        }
+        response.add("favorites", favorites);
+        response.add("pages", children(call, null));
+        return response;
+    }
+
+    /** The visible pages under a parent (null: the top level), each with its own children. */
+    private static JsonArray children(Backend.Call call, String parentId) {
+        JsonArray pages = new JsonArray();
+        for (JsonElement element : call.store.list("pages")) {
+            JsonObject page = element.getAsJsonObject();
+            String parent = page.has("parent") ? page.get("parent").getAsString() : null;
+            if (Objects.equals(parent, parentId) && canSee(call.store, page, call.userId())) {
+                JsonObject out = pageJson(call.store, page);
+                JsonArray children = children(call, Store.id(page));
+                if (children.size() > 0) {
+                    out.add("children", children);
+                }
+                pages.add(out);
+            }
+        }
+        return pages;
+    }
+
+    private static JsonObject pageJson(Store store, JsonObject page) {
+        JsonObject out = new JsonObject();
+        out.add("id", page.get("id"));
+        out.add("title", page.get("title"));
+        out.add("description", page.get("description"));
+        out.addProperty("locked", page.has("locked") && page.get("locked").getAsBoolean());
+        out.addProperty("pageVisible", !page.has("hidden") || !page.get("hidden").getAsBoolean());
+        if (page.has("parent")) {
+            out.add("parent", page.get("parent"));
+        }
+        out.add("owners", owners(store, page.getAsJsonArray("owners")));
+        return out;
+    }
+
+    /** GET stacks/{pageId}/cards: the page and its cards, in page order. */
+    private static Object stack(Backend.Call call) {
+        JsonObject page = visiblePage(call);
+        JsonObject stack = pageJson(call.store, page);
+        JsonArray cards = new JsonArray();
+        for (JsonElement id : page.getAsJsonArray("cards")) {
+            cards.add(CardsApi.cardJson(call.store, call.store.get("cards", id.getAsString())));
+        }
+        stack.add("cards", cards);
+        return stack;
+    }
+
+    private static Object access(Backend.Call call) {
+        JsonObject page = call.store.get("pages", call.param("pageId"));
+        JsonObject access = new JsonObject();
+        access.addProperty("pageId", page.get("id").getAsLong());
+        access.add("pageName", page.get("title"));
+        access.addProperty("ownerId", page.getAsJsonArray("owners").get(0).getAsLong());
+        access.addProperty("pageAccess", canSee(call.store, page, call.userId()));
+        return access;
+    }
+
+    /** The user's home tiles in their order, each titled from what it shows. */
+    private static Object homeTiles(Backend.Call call) {
+        JsonArray tiles = new JsonArray();
+        JsonArray mine = call.store.object("homeTiles").getAsJsonArray(call.userId());
+        if (mine == null) {
+            return tiles;
+        }
+        for (JsonElement element : mine) {
+            JsonObject tile = element.getAsJsonObject().deepCopy();
+            String type = tile.get("type").getAsString();
+            String collection = "stack".equals(type) ? "pages" : "card".equals(type) ? "cards" : "project".equals(type) ? "projects" : null;
+            if (collection != null) {
+                JsonObject shown = call.store.find(collection, tile.get("id").getAsString());
+                if (shown == null || "pages".equals(collection) && !canSee(call.store, shown, call.userId())) {
+                    continue;
+                }
+                tile.add("title", shown.has("title") ? shown.get("title") : shown.get("name"));
+            }
+            tile.addProperty("tileInstanceId", type + ":" + tile.get("id").getAsString());
+            tile.addProperty("tileSortOrder", tiles.size());
+            tiles.add(tile);
+        }
+        return tiles;
+    }
+
+    /** Owner ids as the app's Owner objects: a user, or a group when the id is a group's. */
+    static JsonArray owners(Store store, JsonArray ids) {
+        JsonArray owners = new JsonArray();
+        if (ids != null) {
+            for (JsonElement id : ids) {
+                JsonObject group = store.find("groups", id.getAsString());
+                JsonObject owner = new JsonObject();
+                owner.add("id", id);
+                owner.addProperty("type", group != null ? "GROUP" : "USER");
+                owner.add("displayName", group != null ? group.get("name") : store.get("users", id.getAsString()).get("displayName"));
+                owners.add(owner);
+            }
+        }
+        return owners;
+    }
+
+    private static boolean contains(JsonArray ids, String id) {
+        if (ids != null) {
+            for (JsonElement e : ids) {
+                if (e.getAsString().equals(id)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
