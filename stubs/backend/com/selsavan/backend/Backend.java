@@ -308,6 +308,10 @@ public final class Backend {
                     }
                 } catch (Failure f) {
                     return new Reply(f.status, f.body);
+                } catch (RuntimeException e) {
+                    // a request this stand-in can't read, or a gap in it: shown in the test output
+                    e.printStackTrace();
+                    return new Reply(500, error(500, e.toString()));
                 }
             }
         }
