@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -21,13 +21,14 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Every layout of the app inflates: through its ViewBinding class where the app has one (so a missing view, a view
- * of another type or a broken include fails), else through LayoutInflater. Layouts that name a view class still out
- * of the build are left out and counted.
+ * Every layout of the app inflates in an activity: through its ViewBinding class where the app has one (so a missing
+ * view, a view of another type or a broken include fails), else through LayoutInflater. Layouts that name a view or
+ * fragment class still out of the build are left out and counted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsInflateTest {
@@ -35,14 +36,14 @@ public class LayoutsInflateTest {
     private static final String[] BINDING_PACKAGES = {
             "com.selsavan.taka.databinding", "com.selsavan.buzz.databinding", "com.selsavan.domoutils.databinding"};
     private static final File LAYOUTS = new File("src/main/res/layout");
-    private static final Pattern VIEW_CLASS = Pattern.compile("<([a-zA-Z_][\\w]*\\.[\\w.$]+)[\\s/>]|\\sclass=\"([\\w.$]+)\"");
+    private static final Pattern VIEW_CLASS =
+            Pattern.compile("<([a-zA-Z_][\\w]*\\.[\\w.$]+)[\\s/>]|\\s(?:class|android:name)=\"([\\w.$]+)\"");
     private static final Pattern INCLUDE = Pattern.compile("layout=\"@layout/(\\w+)\"");
 
     @Test
     public void everyLayoutInflatesWithTheViewsItsCodeBinds() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(app,
-                com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar));
+        AppCompatActivity host = host();
         String[] files = LAYOUTS.list((dir, name) -> name.endsWith(".xml"));
         List<String> failures = new ArrayList<>();
         List<String> waiting = new ArrayList<>();
@@ -55,14 +56,18 @@ public class LayoutsInflateTest {
                 continue;
             }
             List<Class<?>> bindings = bindingsOf(layout);
+            String xml = read(layout);
+            // a fragment added from a layout keeps its id in the activity: each such layout gets an activity of its own
+            LayoutInflater inflater = (xml.contains("<fragment") ? host() : host).getLayoutInflater();
             try {
                 if (bindings.isEmpty()) {
                     int id = app.getResources().getIdentifier(layout, "layout", app.getPackageName());
-                    assertTrue(inflater.inflate(id, new FrameLayout(app), false) != null);
+                    boolean merge = xml.contains("<merge");
+                    assertTrue(inflater.inflate(id, new FrameLayout(inflater.getContext()), merge) != null);
                     plain++;
                 }
                 for (Class<?> binding : bindings) {
-                    ViewBinding b = inflate(binding, inflater, new FrameLayout(app));
+                    ViewBinding b = inflate(binding, inflater, new FrameLayout(inflater.getContext()));
                     assertTrue(b.getRoot() instanceof View);
                     bound++;
                 }
@@ -75,6 +80,23 @@ public class LayoutsInflateTest {
                 + " waiting for view classes out of the build: %d%n", files.length, bound, plain, waiting.size());
         assertEquals("layouts that do not inflate:\n" + String.join("\n", failures), 0, failures.size());
         assertTrue(bound > 0);
+    }
+
+    private static AppCompatActivity host() {
+        return Robolectric.buildActivity(Host.class).setup().get();
+    }
+
+    /** An activity to inflate in, with the Material theme the views need. */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(android.os.Bundle savedInstanceState) {
+            setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+            super.onCreate(savedInstanceState);
+        }
+    }
+
+    private static String read(String layout) throws java.io.IOException {
+        return new String(Files.readAllBytes(new File(LAYOUTS, layout + ".xml").toPath()), "UTF-8");
     }
 
     /** XBinding.inflate(inflater, parent, false), or inflate(inflater, parent) for a layout with a merge root. */
@@ -106,7 +128,7 @@ public class LayoutsInflateTest {
 
     /** The first view class that the layout (or a layout it includes) names and the build does not hold. */
     private static String missingViewClass(String layout) throws Exception {
-        String xml = new String(Files.readAllBytes(new File(LAYOUTS, layout + ".xml").toPath()), "UTF-8");
+        String xml = read(layout);
         Matcher m = VIEW_CLASS.matcher(xml);
         while (m.find()) {
             String cls = m.group(1) != null ? m.group(1) : m.group(2);

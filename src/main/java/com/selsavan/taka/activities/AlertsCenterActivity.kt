@@ -31,9 +31,9 @@ import app.core.main.cursor.MergedCursor
 import app.core.main.cursor.sort.DefaultSortOrder
 import app.core.main.data.AlertSubscriptions
 import app.core.main.data.UserNames
-import app.core.main.databinding.ActivityAlertsCenterBinding
-import app.core.main.databinding.Alert2PreviewBinding
-import app.core.main.databinding.Alerts2HeaderBinding
+import com.selsavan.taka.databinding.ActivityAlertsCenterBinding
+import com.selsavan.taka.databinding.Alert2PreviewBinding
+import com.selsavan.taka.databinding.Alerts2HeaderBinding
 import app.core.main.di.component.AppComponent
 import app.core.main.prefs.AppPreferences
 import app.core.main.preview.AlertPreviewRenderer

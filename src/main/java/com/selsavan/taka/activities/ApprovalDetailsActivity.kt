@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.selsavan.app.base.BaseActivity
-import com.selsavan.app.databinding.ActivityApprovalDetailsBinding
+import com.selsavan.taka.databinding.ActivityApprovalDetailsBinding
 import com.selsavan.app.di.component.AppComponent
 import com.selsavan.app.fragments.ApprovalDetailsFragment
 import com.selsavan.app.helpers.ApprovalBottomSheet

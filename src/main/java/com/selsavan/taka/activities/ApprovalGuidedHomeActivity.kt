@@ -27,10 +27,10 @@ import lib.common.app.activities.BaseActivity
 import lib.common.app.activities.RelevantTileClickListener
 import lib.common.app.activities.SheetVisibilityListener
 import lib.common.app.adapters.ActivityAdapterCallback
-import lib.common.app.databinding.ActivityGuidedApprovalHomeBinding
-import lib.common.app.databinding.ApprovalGuidedHomeTileBinding
-import lib.common.app.databinding.ApprovalRelevantTileBinding
-import lib.common.app.databinding.ApprovalRelevantToYouSectionBinding
+import com.selsavan.taka.databinding.ActivityGuidedApprovalHomeBinding
+import com.selsavan.taka.databinding.ApprovalGuidedHomeTileBinding
+import com.selsavan.taka.databinding.ApprovalRelevantTileBinding
+import com.selsavan.taka.databinding.ApprovalRelevantToYouSectionBinding
 import lib.common.app.helpers.ActivityResultHelper
 import lib.common.app.helpers.ApprovalQueryBuilder
 import lib.common.app.helpers.RelevantToMeQueryBuilder

@@ -20,10 +20,10 @@ import app.common.core.activities.ApprovalsLoader
 import app.common.core.activities.BaseActivity
 import app.common.core.activities.SpanSizeLookup
 import app.common.core.approvals.ApprovalFormatter
-import app.common.core.databinding.ActivityApprovalHomeBinding
-import app.common.core.databinding.ApprovalHomeTileBinding
-import app.common.core.databinding.ApprovalHomeTileIntegrationBinding
-import app.common.core.databinding.ApprovalHomeTileWaitingOnYouBinding
+import com.selsavan.taka.databinding.ActivityApprovalHomeBinding
+import com.selsavan.taka.databinding.ApprovalHomeTileBinding
+import com.selsavan.taka.databinding.ApprovalHomeTileIntegrationBinding
+import com.selsavan.taka.databinding.ApprovalHomeTileWaitingOnYouBinding
 import app.common.core.di.component.AppComponent
 import app.common.core.listeners.TileItemListener
 import app.common.core.services.AnalyticsTracker

@@ -28,10 +28,10 @@ import app.modules.core.data.CardUtils2
 import app.modules.core.activities.BaseActivity
 import app.modules.core.activities.RankUserCallback
 import app.modules.core.decorations.SpacingItemDecoration
-import app.modules.core.databinding.ActivityApprovalStatsBinding
-import app.modules.core.databinding.ApprovalRankRowBinding
-import app.modules.core.databinding.ApprovalSpinnerListItemBinding
-import app.modules.core.databinding.ApprovalStatsTileBinding
+import com.selsavan.taka.databinding.ActivityApprovalStatsBinding
+import com.selsavan.taka.databinding.ApprovalRankRowBinding
+import com.selsavan.taka.databinding.ApprovalSpinnerListItemBinding
+import com.selsavan.taka.databinding.ApprovalStatsTileBinding
 import app.modules.ui.ViewUtils
 import com.selsavan.android.R
 import com.selsavan.taka.DomoApplication

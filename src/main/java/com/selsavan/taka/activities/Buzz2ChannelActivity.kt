@@ -45,7 +45,7 @@ import app.modules.main.activities.ThreadNotificationClickListener
 import app.modules.main.activities.TitleClickListener
 import app.modules.main.activities.VideoClickListener
 import app.modules.main.cards.CardUtils2
-import app.modules.main.databinding.ActivityBuzz2ChannelBinding
+import com.selsavan.taka.databinding.ActivityBuzz2ChannelBinding
 import app.modules.main.di.component.AppComponent
 import app.modules.main.permissions.PermissionUtils
 import app.modules.main.services.AnalyticsTracker

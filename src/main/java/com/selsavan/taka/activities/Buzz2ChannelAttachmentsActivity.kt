@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import shared.core.app.base.BaseActivity
-import shared.core.app.databinding.ActivityBuzz2GenericListBinding
+import com.selsavan.taka.databinding.ActivityBuzz2GenericListBinding
 import shared.core.app.widget.LoadingOverlay
 import shared.core.messaging.ViewUtils
 import shared.core.messaging.adapter.AttachmentBinder

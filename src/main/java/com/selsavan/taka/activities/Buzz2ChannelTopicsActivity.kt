@@ -13,9 +13,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import b.b.a.b.AnalyticsTracker
 import b.b.a.c0.a.AppComponent
 import b.b.a.e.BaseActivity
-import b.b.a.e.TopicRowBinding
+import com.selsavan.buzz.databinding.BuzzEasyTopicStartRowBinding
 import b.b.a.f.LoadingOverlay
-import b.b.a.y.ActivityThreadsListBinding
+import com.selsavan.taka.databinding.ActivityThreadsListBinding
 import b.b.b.ServiceLocator
 import b.b.b.ViewUtils
 import b.b.b.d.TopicViewHolder
@@ -253,7 +253,7 @@ class Buzz2ChannelTopicsActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshL
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopicViewHolder {
             val root = LayoutInflater.from(parent.context).inflate(R.layout.buzz_easy_topic_start_row, parent, false)
-            val binding = TopicRowBinding(root)
+            val binding = BuzzEasyTopicStartRowBinding.bind(root)
             return TopicViewHolder(root, binding)
         }
 

@@ -18,7 +18,7 @@ import app.shared.buzz.status.UserStatusRepository
 import app.shared.buzz.status.model.UserStatus
 import app.shared.buzz.viewmodel.BuzzViewModel
 import app.shared.core.base.BaseActivity
-import app.shared.core.databinding.ActivityBuzz2Binding
+import com.selsavan.taka.databinding.ActivityBuzz2Binding
 import app.shared.core.di.component.ApplicationComponentImpl
 import app.shared.core.services.Analytics
 import app.shared.core.services.FeatureFlags

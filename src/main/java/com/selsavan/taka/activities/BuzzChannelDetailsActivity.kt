@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import client.android.app.base.BaseActivity
 import client.android.app.base.ChannelFocusListener
 import client.android.app.base.ChannelTextWatcher
-import client.android.app.databinding.ActivityChannelDetailsBinding
+import com.selsavan.taka.databinding.ActivityChannelDetailsBinding
 import client.android.app.di.component.AppComponent
 import client.android.app.services.AnalyticsTracker
 import client.android.app.services.FeatureFlags

@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core.data.ViewUtils
 import app.core.data.network.responses.ChannelsResponse
 import app.core.ui.activities.BaseActivity
-import app.core.ui.databinding.ActivityBuzzDiscoveryBinding
+import com.selsavan.taka.databinding.ActivityBuzzDiscoveryBinding
 import app.core.ui.di.component.AppComponent
 import app.core.ui.feed.FeedItem
 import com.selsavan.taka.DomoApplication

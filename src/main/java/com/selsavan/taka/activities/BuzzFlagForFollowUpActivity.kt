@@ -10,7 +10,7 @@ import app.core.data.storage.dao.FollowUpMessagesQuery
 import app.core.data.storage.dao.MessageDao_Impl
 import app.core.ui.activities.BaseActivity
 import app.core.ui.activities.FollowUpMessagesObserver
-import app.core.ui.databinding.ActivityBuzzDiscoveryBinding
+import com.selsavan.taka.databinding.ActivityBuzzDiscoveryBinding
 import app.core.ui.di.component.AppComponent
 import com.selsavan.taka.DomoApplication
 import kotlinx.coroutines.CoroutineScope

@@ -9,8 +9,8 @@ import app.core.data.ViewUtils
 import app.core.data.services.BuzzService
 import app.core.ui.activities.BaseActivity
 import app.core.ui.adapters.BuzzFeedAdapter
-import app.core.ui.databinding.ActivityBuzzTrendingTopicsBinding
-import app.core.ui.databinding.ShimmerBinding
+import com.selsavan.taka.databinding.ActivityBuzzTrendingTopicsBinding
+import com.selsavan.taka.databinding.ShimmerBinding
 import app.core.ui.feed.FeedItem
 import com.selsavan.android.R
 import com.selsavan.taka.DomoApplication

@@ -9,7 +9,7 @@ import shared.mobile.app.theme.RankColorHelper
 import shared.mobile.app.features.ActivityUtils
 import shared.mobile.app.di.component.AppComponent
 import shared.mobile.app.base.BaseActivity
-import shared.mobile.app.databinding.CertificationCenterBinding
+import com.selsavan.taka.databinding.CertificationCenterBinding
 import shared.mobile.common.isOffline
 import shared.mobile.common.onClick
 import shared.mobile.common.setIconTint

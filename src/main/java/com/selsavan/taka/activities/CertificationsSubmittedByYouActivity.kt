@@ -16,7 +16,7 @@ import shared.mobile.app.features.ApprovalListFragment
 import shared.mobile.app.results.ApprovalFormatter
 import shared.mobile.app.base.BaseActivity
 import shared.mobile.app.adapters.FragmentTabAdapter
-import shared.mobile.app.databinding.SubmittedByYouBinding
+import com.selsavan.taka.databinding.SubmittedByYouBinding
 import com.selsavan.android.R
 import com.google.android.material.tabs.TabLayout
 

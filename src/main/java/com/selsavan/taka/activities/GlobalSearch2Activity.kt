@@ -27,10 +27,10 @@ import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.selsavan.android.R
 import com.selsavan.android.base.BaseActivity
 import com.selsavan.android.base.ResultRowAdapterSource
-import com.selsavan.android.databinding.ActivityGlobalSearch2Binding
-import com.selsavan.android.databinding.SearchGroupHeaderBinding
-import com.selsavan.android.databinding.SearchResultRowBinding
-import com.selsavan.android.databinding.SearchSuggestionRowBinding
+import com.selsavan.taka.databinding.ActivityGlobalSearch2Binding
+import com.selsavan.taka.databinding.SearchGroupHeaderBinding
+import com.selsavan.taka.databinding.SearchResultRowBinding
+import com.selsavan.taka.databinding.SearchSuggestionRowBinding
 import com.selsavan.android.di.component.DaggerApplicationComponent
 import com.selsavan.android.security.SecuritySettings
 import com.selsavan.android.services.AnalyticsTracker

@@ -19,7 +19,7 @@ import com.selsavan.android.R
 import com.selsavan.android.api.UserApi
 import com.selsavan.android.base.BaseActivity
 import com.selsavan.android.database.selection.DynamicGroupsFilterBuilder
-import com.selsavan.android.databinding.ActivityGroupBinding
+import com.selsavan.taka.databinding.ActivityGroupBinding
 import com.selsavan.android.di.component.AppComponent
 import com.selsavan.android.ui.PeopleImagesItemDecoration
 import com.selsavan.android.util.dp

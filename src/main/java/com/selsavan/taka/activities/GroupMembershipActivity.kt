@@ -29,8 +29,8 @@ import app.main.core.api.UserApi
 import app.main.core.cache.toUser
 import app.main.core.cache.toUserGroup
 import app.main.core.database.selection.GroupMemberSelectionBuilder
-import app.main.core.databinding.ActivityGroupMembershipBinding
-import app.main.core.databinding.GroupMemberItemBinding
+import com.selsavan.taka.databinding.ActivityGroupMembershipBinding
+import com.selsavan.taka.databinding.GroupMemberItemBinding
 import app.main.core.di.component.AppComponentImpl
 import app.main.core.menus.PopupMenuHelper
 import app.main.widgets.adapters.CursorRecyclerAdapter

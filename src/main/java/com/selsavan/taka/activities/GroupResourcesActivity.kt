@@ -26,9 +26,9 @@ import shared.mobile.app.ui.CardThumbnailCallback
 import shared.mobile.app.ui.PageClickListener
 import shared.mobile.app.ui.ThumbnailTarget
 import shared.mobile.app.api.UserApi
-import shared.mobile.app.databinding.ActivityGroupResourcesBinding
-import shared.mobile.app.databinding.GroupResourceRowBinding
-import shared.mobile.app.databinding.GroupRowBinding
+import com.selsavan.taka.databinding.ActivityGroupResourcesBinding
+import com.selsavan.taka.databinding.GroupResourceRowBinding
+import com.selsavan.taka.databinding.GroupRowBinding
 import shared.mobile.utils.ViewUtils
 
 import com.selsavan.android.R

@@ -17,7 +17,7 @@ import com.selsavan.taka.model.ApiEndpoint
 import com.selsavan.taka.model.RootLevelActivity
 import core.shared.app.activity.BaseActivity
 import core.shared.app.activity.HelpItemClickListener
-import core.shared.app.databinding.ActivityHelpCenterBinding
+import com.selsavan.taka.databinding.ActivityHelpCenterBinding
 import core.shared.app.di.component.AppComponent
 import core.shared.app.service.AnalyticsTracker
 import core.shared.app.theme.RankColorHelper

@@ -24,10 +24,10 @@ import androidx.recyclerview.widget.RecyclerView
 import lib.core.app.activity.BaseActivity
 import lib.core.app.certification.ApprovalFormatter
 import lib.core.app.config.FeatureFlags
-import lib.core.app.databinding.ActivityInsightsBinding
-import lib.core.app.databinding.DataSourceRow2Binding
-import lib.core.app.databinding.InsightFilterBottomsheetBinding
-import lib.core.app.databinding.InsightRowBinding
+import com.selsavan.taka.databinding.ActivityInsightsBinding
+import com.selsavan.taka.databinding.DataSourceRow2Binding
+import com.selsavan.taka.databinding.InsightFilterBottomsheetBinding
+import com.selsavan.taka.databinding.InsightRowBinding
 import lib.core.app.store.PreferenceStore
 import lib.core.app.store.SessionStore
 import lib.core.app.theme.RankColorHelper

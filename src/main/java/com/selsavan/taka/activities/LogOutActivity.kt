@@ -20,7 +20,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import core.app.main.auth.account.AuthManager
-import core.app.main.databinding.ActivityLoggingOutBinding
+import com.selsavan.taka.databinding.ActivityLoggingOutBinding
 import core.app.main.di.component.AppComponentBase
 import core.app.main.navigation.AppSessionState
 import core.app.main.navigation.RestartNavigationTask

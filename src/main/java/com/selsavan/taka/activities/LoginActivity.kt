@@ -31,7 +31,7 @@ import com.selsavan.android.R
 import com.selsavan.app.animation.SimpleAnimatorListener
 import com.selsavan.app.auth.Authentication
 import com.selsavan.app.auth.manager.AuthManager
-import com.selsavan.app.databinding.ActivityLoginBinding
+import com.selsavan.taka.databinding.ActivityLoginBinding
 import com.selsavan.app.di.component.AppComponent
 import com.selsavan.app.di.component.AppComponentBase
 import com.selsavan.app.events.LoginFinishedEvent

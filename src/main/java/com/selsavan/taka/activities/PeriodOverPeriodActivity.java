@@ -20,9 +20,9 @@ import app.markers.ThemeHolder;
 import common.util.ListUtils;
 
 import app.ui.theme.RankColorHelper;
-import app.ui.databinding.PeriodHeaderRowBinding;
-import app.ui.databinding.PeriodRowBinding;
-import app.ui.databinding.SubperiodRowBinding;
+import com.selsavan.taka.databinding.PeriodHeaderRowBinding;
+import com.selsavan.taka.databinding.PeriodRowBinding;
+import com.selsavan.taka.databinding.SubperiodRowBinding;
 import app.support.ViewUtils;
 
 import butterknife.BindView;

@@ -16,7 +16,7 @@ import app.client.main.activities.SignupErrorCallback
 import app.client.main.activities.SignupResponseHandler
 import app.client.main.activities.SignupRetryAction
 import app.client.main.analytics.AnalyticsTracker
-import app.client.main.databinding.ActivitySignupBinding
+import com.selsavan.taka.databinding.ActivitySignupBinding
 import app.client.main.di.component.AppComponent
 import app.client.main.ui.RankColorHelper
 import app.client.main.views.LoadingOverlay

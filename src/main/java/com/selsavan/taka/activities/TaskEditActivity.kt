@@ -28,7 +28,7 @@ import app.core.android.activities.TaskSavedAction
 import app.core.android.color.RankColorHelper
 import app.core.android.cursors.UserIdCursor
 import app.core.android.data.UserLookup
-import app.core.android.databinding.ActivityTaskEditBinding
+import com.selsavan.taka.databinding.ActivityTaskEditBinding
 import app.core.android.di.component.AppComponentImpl
 import app.core.android.format.DateFormatting
 import app.core.android.services.Analytics

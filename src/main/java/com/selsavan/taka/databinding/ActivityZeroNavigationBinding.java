@@ -1,0 +1,70 @@
+package com.selsavan.taka.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.selsavan.domoutils.views.BottomSheetParentLayout;
+import com.selsavan.taka.R;
+
+public final class ActivityZeroNavigationBinding implements ViewBinding {
+  @NonNull
+  private final BottomSheetParentLayout rootView;
+
+  @NonNull
+  public final BottomSheetParentLayout bottomSheetLayout;
+
+  @NonNull
+  public final ToolbarBinding toolbar;
+
+  private ActivityZeroNavigationBinding(@NonNull BottomSheetParentLayout rootView,
+      @NonNull BottomSheetParentLayout bottomSheetLayout, @NonNull ToolbarBinding toolbar) {
+    this.rootView = rootView;
+    this.bottomSheetLayout = bottomSheetLayout;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public BottomSheetParentLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityZeroNavigationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityZeroNavigationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_zero_navigation, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityZeroNavigationBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
+
+      return new ActivityZeroNavigationBinding((BottomSheetParentLayout) rootView,
+          (BottomSheetParentLayout) rootView, binding_toolbar);
+    }
+    String missingIdName = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
+  }
+}
