@@ -36,6 +36,7 @@ public class LayoutsInflateTest {
     private static final String[] BINDING_PACKAGES = {
             "com.selsavan.taka.databinding", "com.selsavan.buzz.databinding", "com.selsavan.domoutils.databinding"};
     private static final File LAYOUTS = new File("src/main/res/layout");
+    private static final File MENUS = new File("src/main/res/menu");
     private static final Pattern VIEW_CLASS =
             Pattern.compile("<([a-zA-Z_][\\w]*\\.[\\w.$]+)[\\s/>]|\\s(?:class|android:name)=\"([\\w.$]+)\"");
     private static final Pattern INCLUDE = Pattern.compile("layout=\"@layout/(\\w+)\"");
@@ -80,6 +81,24 @@ public class LayoutsInflateTest {
                 + " waiting for view classes out of the build: %d%n", files.length, bound, plain, waiting.size());
         assertEquals("layouts that do not inflate:\n" + String.join("\n", failures), 0, failures.size());
         assertTrue(bound > 0);
+    }
+
+    /** Every menu inflates with its items, their action views included (a SearchView, an action layout). */
+    @Test
+    public void everyMenuInflatesWithItsActionViews() {
+        AppCompatActivity host = host();
+        String[] files = MENUS.list((dir, name) -> name.endsWith(".xml"));
+        for (String file : files) {
+            String menu = file.substring(0, file.length() - 4);
+            int id = host.getResources().getIdentifier(menu, "menu", host.getPackageName());
+            androidx.appcompat.widget.PopupMenu popup = new androidx.appcompat.widget.PopupMenu(host, new View(host));
+            popup.inflate(id);
+            android.view.MenuItem search = popup.getMenu().findItem(R.id.menu_search);
+            assertTrue(menu, search == null || search.getActionView() instanceof androidx.appcompat.widget.SearchView);
+        }
+        android.view.Menu insights = new androidx.appcompat.widget.PopupMenu(host, new View(host)).getMenu();
+        host.getMenuInflater().inflate(R.menu.activity_insights, insights);
+        assertTrue(insights.findItem(R.id.menu_filter).getActionView().findViewById(R.id.filterCount) != null);
     }
 
     private static AppCompatActivity host() {

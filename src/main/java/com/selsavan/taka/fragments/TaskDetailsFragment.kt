@@ -141,7 +141,7 @@ class TaskDetailsFragment : BaseFragment<ActivityTaskEditBinding>(ActivityTaskEd
         // invalidateOptionsMenu re-runs this method, so the save item stays hidden while a save
         // request is in flight.
         if (saveRequestInProgress || readOnly) {
-            menu.findItem(R.id.save).isVisible = false
+            menu.findItem(R.id.menu_save).isVisible = false
         }
     }
     
@@ -243,7 +243,7 @@ class TaskDetailsFragment : BaseFragment<ActivityTaskEditBinding>(ActivityTaskEd
     }
     
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.save) {
+        if (item.itemId == R.id.menu_save) {
             val taskName = binding?.taskName?.text
             if (TextUtils.isEmpty(taskName.toString())) {
                 context?.let {
