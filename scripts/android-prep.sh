@@ -49,7 +49,7 @@ fix_res() {
   perl "$HERE/fix-aar-res.pl" "$1/res"
 }
 
-unpack() { # <scope dir> <classes dir>
+unpack() { # <scope dir> <classes dir> <kotlinc output dir>
   local aar dir
   for aar in "$1"/*.aar; do
     [ -e "$aar" ] || continue
@@ -63,7 +63,7 @@ unpack() { # <scope dir> <classes dir>
   done
   # the classes folder starts afresh every build: no class of an earlier compile may stand in for a file
   # that is now out of the build
-  rm -rf "$2"; mkdir -p "$2"
+  rm -rf "$2" "$3"; mkdir -p "$2"
   for dir in "$1"/*/; do
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -d "$2" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'
@@ -71,8 +71,8 @@ unpack() { # <scope dir> <classes dir>
   done
   rm -f "$2/module-info.class"   # would switch maven-compiler-plugin's testCompile to the module path
 }
-unpack "$OUT/aar/main" "$CLASSES"
-unpack "$OUT/aar/test" "$TEST_CLASSES"
+unpack "$OUT/aar/main" "$CLASSES" "$OUT/kotlin-classes"
+unpack "$OUT/aar/test" "$TEST_CLASSES" "$OUT/kotlin-test-classes"
 
 # 3. aapt: the app's res first (aapt takes the first match), then each AAR's
 res_args=(-S "$BASE/src/main/res")

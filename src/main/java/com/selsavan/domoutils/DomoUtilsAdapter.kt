@@ -3,7 +3,7 @@ package com.selsavan.domoutils
 import android.app.Activity
 import android.view.WindowManager
 import androidx.annotation.ColorRes
-import com.selsavan.domoutils.extensions.ContextExtensions.isDarkMode
+import com.selsavan.domoutils.extensions.isDarkMode
 
 abstract class DomoUtilsAdapter {
     companion object {

@@ -127,7 +127,7 @@ abstract class DomoUtilsApplication() : Application() {
         instance = this
 
 
-        DomoUtilsAdapter.setInstance(MyDomoUtilsAdapter())
+        DomoUtilsAdapter.instance = MyDomoUtilsAdapter()
     }
 
     /**

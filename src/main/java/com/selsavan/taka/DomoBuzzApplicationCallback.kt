@@ -167,8 +167,8 @@ class DomoBuzzApplicationCallback : BuzzApplication.Companion.BuzzApplicationCal
                 val callback: Callback<TaskRecord.Adapter> = object : Callback<TaskRecord.Adapter> {
                     override fun onFailure(call: Call<TaskRecord.Adapter>, t: Throwable) {
                         // The request can finish after the screen has gone, so nothing is shown
-                        // once activity.isGone() holds.
-                        if (activity.isGone()) {
+                        // once activity.isGone holds.
+                        if (activity.isGone) {
                             return
                         }
 
@@ -181,7 +181,7 @@ class DomoBuzzApplicationCallback : BuzzApplication.Companion.BuzzApplicationCal
                         response: Response<TaskRecord.Adapter>,
                     ) {
                         // The same check as in onFailure; the view may no longer be on screen.
-                        if (activity.isGone()) {
+                        if (activity.isGone) {
                             return
                         }
 

@@ -62,7 +62,7 @@ class Buzz2TagController(
 
         val activity = activityRef.get()
         // The previews are still kept, but no banner is added to a finishing activity.
-        if ((activity != null) && activity.isGone()) {
+        if ((activity != null) && activity.isGone) {
             return
         }
 

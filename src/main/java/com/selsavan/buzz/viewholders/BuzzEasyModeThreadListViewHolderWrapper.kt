@@ -24,7 +24,7 @@ class BuzzEasyModeThreadListViewHolderWrapper(
             val channel = BuzzUtils.getChannel(message?.id)
             // Checked after the background lookup, because the activity may have gone away while
             // it ran; binding is then skipped.
-            if (itemView.activityOrNull().isGone()) return@launch
+            if (itemView.activityOrNull().isGone) return@launch
             if (channel != null) {
                 withContext(Dispatchers.Main) {
                     viewHolder.bind(channel)
@@ -43,7 +43,7 @@ class BuzzEasyModeThreadListViewHolderWrapper(
                 // A null result leaves the row cleared.
                 channelWithData?.let { thisChannel ->
 
-                    if (itemView.activityOrNull().isGone()) return@launch
+                    if (itemView.activityOrNull().isGone) return@launch
 
                     // Set the channel on the main thread
                     launch(Dispatchers.Main) {

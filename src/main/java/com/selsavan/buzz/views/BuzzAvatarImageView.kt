@@ -209,13 +209,13 @@ class BuzzAvatarImageView @JvmOverloads constructor(
         lifecycleOwnerRef.get()?.apply {
           // don't connect if fragment is "alive" but view is gone
           (this as? Fragment)?.apply {
-            if (this.isGone()) {
+            if (this.isGone) {
               return
             }
           }
           // don't connect if activity is "alive" but view is gone
           (this as? Activity)?.apply {
-            if (this.isGone()) {
+            if (this.isGone) {
               return
             }
           }

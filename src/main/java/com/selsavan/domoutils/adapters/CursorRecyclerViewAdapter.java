@@ -75,7 +75,7 @@ public abstract class CursorRecyclerViewAdapter<VH extends RecyclerView.ViewHold
         if(!safeNotifyChange()) {
             // Sometimes notifyDataSetChanged fails to be called.
             // So, retry it until it succeeds or the executor gives up
-            new OnConditionalExecutor(0).run("CursorRecyclerViewAdapter:notifyDataSetChanged", new OnConditionalExecutor.RecursiveRunner() {
+            new OnConditionalExecutor().run("CursorRecyclerViewAdapter:notifyDataSetChanged", new OnConditionalExecutor.RecursiveRunner() {
                 @Override
                 public boolean run() {
                     return safeNotifyChange();

@@ -10,11 +10,11 @@ class BrandColorViewModifier<T : View>(
 
   val attributeToModify: Int,
 
-  val setNewColor: (T, color: Int) -> Unit
+  val modify: T.(color: Int) -> Unit
 ) {
 
   /**
-   * setNewColor is ignored, so two modifiers with the same class and attribute are equal even if
+   * modify is ignored, so two modifiers with the same class and attribute are equal even if
    * their lambdas differ.
    */
   override fun equals(other: Any?): Boolean {
@@ -50,6 +50,6 @@ class BrandColorViewModifier<T : View>(
 
   fun setNewColor(view: View, @ColorInt newColor: Int) {
     // Unchecked cast: the view must be an instance of classToModify.
-    setNewColor.invoke(view as T, newColor)
+    modify.invoke(view as T, newColor)
   }
 }

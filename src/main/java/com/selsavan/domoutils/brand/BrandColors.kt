@@ -56,7 +56,7 @@ object BrandColors {
    * Dark mode falls back to the light colour when no dark one is set. Light mode never reads dark
    * colours. Null means neither map has the id.
    */
-  fun getBrandColor(@ColorRes colorRes: Int, isDarkMode: Boolean = DomoUtilsApplication.get().isDarkMode): Int? {
+  fun getBrandColor(@ColorRes colorRes: Int, isDarkMode: Boolean = DomoUtilsApplication.get().isDarkMode()): Int? {
 
     return if (isDarkMode) {
       darkColors[colorRes] ?: lightColors[colorRes]

@@ -45,7 +45,7 @@ class FontInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): InflateResult {
         // Proceed first so the view exists before its text appearance is replaced.
         val result = chain.proceed(chain.request());
-        onViewInflated(result.context(), result.view(), result.attrs())
+        onViewInflated(result.context, result.view, result.attrs)
         return result;
     }
 

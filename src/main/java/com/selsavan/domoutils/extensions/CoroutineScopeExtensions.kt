@@ -1,5 +1,7 @@
 package com.selsavan.domoutils.extensions
 
+import androidx.fragment.app.Fragment
+
 import com.selsavan.domoutils.DomoCoroutines
 import com.selsavan.domoutils.DomoUtilsApplication
 
@@ -28,7 +30,7 @@ public fun CoroutineScope.launch(
     block: suspend CoroutineScope.() -> Unit
 ): Job {
     // Get the coroutine hooks object from the application
-    val coroutineHooks: DomoCoroutines.CoroutineHooks = DomoUtilsApplication.getCoroutineHooks()
+    val coroutineHooks: DomoCoroutines.CoroutineHooks = DomoUtilsApplication.coroutineHooks
 
     // Notify the hooks before launching
     coroutineHooks.preLaunch()
@@ -48,3 +50,13 @@ public fun CoroutineScope.launch(
     return coroutine
 
 }
+
+/**
+ * Launches a coroutine in this fragment's scope (on the main thread unless [context] says
+ * otherwise); it is cancelled when the fragment's view is destroyed.
+ */
+fun Fragment.launch(
+    context: CoroutineContext = EmptyCoroutineContext,
+    start: CoroutineStart = CoroutineStart.DEFAULT,
+    block: suspend CoroutineScope.() -> Unit
+): Job = with(DomoCoroutines) { fragmentCoroutineScope() }.launch(context, start, block)

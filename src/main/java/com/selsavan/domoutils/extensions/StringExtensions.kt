@@ -130,7 +130,7 @@ fun String.toColorIntOrNull() =
     catch (exception: IllegalArgumentException) {
         // Logs only when a Timber tree is planted. An unparseable color returns null instead of
         // throwing.
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.wtf(exception, "Failed to parse color: $this")
         }
         null
@@ -150,7 +150,7 @@ fun String?.parseDateTimeOrNull(): DateTime? {
         // Accepts ISO 8601 text. Malformed input returns null.
         DateTime.parse(this)
     } catch (e: IllegalArgumentException) {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.w(e, "Failed to parse date: $this")
         }
         null

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensions")
+
 package com.selsavan.domoutils.extensions
 
 import android.content.Context

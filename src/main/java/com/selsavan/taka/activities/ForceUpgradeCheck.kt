@@ -10,7 +10,7 @@ internal suspend fun NavigationDrawerActivity.checkForceUpgrade(throwable: Throw
     // Only an unverified SSL peer with an app update available prompts a forced upgrade.
     if (throwable is SSLPeerUnverifiedException && isAppUpdateAvailable()) {
         // No dialog is shown once the activity is gone.
-        if (this.isGone()) {
+        if (this.isGone) {
             return
         }
 

@@ -1745,7 +1745,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
                     val service = DomoApplication.getApplicationComponent().inboxService
                     val inboxItemsCount = service.loadInboxCount(InboxService.TYPES_BUZZ)
                     if (FeatureService.isFeatureEnabled("mobile-configurable-nav")) {
-                        (mActivityRef.get())?.isGone()
+                        (mActivityRef.get())?.isGone
                     }
                     if (inboxItemsCount != null) {
                         count = inboxItemsCount

@@ -29,7 +29,7 @@ fun Fragment?.getHighestParentFragment(): Fragment? {
 fun Fragment?.isFragmentGone(): Boolean {
     // After state is saved, committing a transaction throws IllegalStateException, so that state
     // also counts as gone.
-    return this == null || activity.isGone() || view == null || isStateSaved
+    return this == null || activity.isGone || view == null || isStateSaved
 }
 
 fun FragmentContainerView.replace(fragment: Fragment?, fragmentManager: FragmentManager, tag: String? = null) {

@@ -716,7 +716,7 @@ class DataSourceDetailsFragment : BaseFragment<FragmentDatasourceDetailsBinding>
                     DomoApplication.sPusherViewModel.requestPusherEvents("datacenter-$dataSourceId",
                         {
                             activity?.let {
-                                if (!it.isGone()) {
+                                if (!it.isGone) {
                                     Snackbar.make(binding.datasourceDetailsLayout, it.getString(R.string.dataset_started), Snackbar.LENGTH_LONG).show()
                                 }
                             }

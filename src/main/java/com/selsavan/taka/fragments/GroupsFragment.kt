@@ -127,7 +127,7 @@ class GroupsFragment : BaseFragment<FragmentGroupsBinding>(FragmentGroupsBinding
      */
     override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor?) {
         // Results arriving after the screen is torn down are dropped, so no views are touched.
-        if (activity.isGone() || isFragmentGone()) {
+        if (activity.isGone || isFragmentGone()) {
             return
         }
 
@@ -176,7 +176,7 @@ class GroupsFragment : BaseFragment<FragmentGroupsBinding>(FragmentGroupsBinding
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {
-        if (activity.isGone() || isFragmentGone()) {
+        if (activity.isGone || isFragmentGone()) {
             return
         }
 

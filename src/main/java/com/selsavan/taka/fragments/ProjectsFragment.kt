@@ -112,7 +112,7 @@ class ProjectsFragment : BaseFragment<FragmentProjectsBinding>(FragmentProjectsB
             if (canSeeMenu()) {
                 // Once the menu is allowed, the long press is consumed even if the activity is
                 // gone. It returns false only when no menu may be shown.
-                if (isGone(activityRef.get())) return true
+                if (activityRef.get().isGone) return true
                 menuClicked(view)
                 return true
             }
@@ -179,14 +179,14 @@ class ProjectsFragment : BaseFragment<FragmentProjectsBinding>(FragmentProjectsB
 
         private fun openEditProject() {
             val activity = activityRef.get()
-            if (isGone(activity)) return
+            if (activity.isGone) return
             activity!!.startActivity(ProjectEditActivity.newIntent(activity, project!!.id()))
             ViewUtils.defaultEnterTransition(activity)
         }
 
         private fun deleteProject() {
             val activity = activityRef.get()
-            if (isGone(activity)) return
+            if (activity.isGone) return
             MaterialDialog(activity!!)
                     .message(R.string.project_alert_delete_warning)
                     .positiveButton(R.string.delete) {
@@ -201,7 +201,7 @@ class ProjectsFragment : BaseFragment<FragmentProjectsBinding>(FragmentProjectsB
         }
 
         private fun addProjectToHome() {
-            if (isGone(activityRef.get())) return
+            if (activityRef.get().isGone) return
             val project: Project? = this.project
             if (project != null) {
                 val pageService = DomoApplication.getApplicationComponent().pageService
@@ -210,7 +210,7 @@ class ProjectsFragment : BaseFragment<FragmentProjectsBinding>(FragmentProjectsB
         }
 
         private fun removeProjectFromHome() {
-            if (isGone(activityRef.get())) return
+            if (activityRef.get().isGone) return
             val pageService = DomoApplication.getApplicationComponent().pageService
             pageService.removeTileFromHome(project!!.id(), "project", null)
         }
@@ -218,7 +218,7 @@ class ProjectsFragment : BaseFragment<FragmentProjectsBinding>(FragmentProjectsB
         // Without a usable activity or project the "add to home" entry is hidden.
         private fun preventAddingProjectToHome(): Boolean {
             val activity = activityRef.get()
-            if (isGone(activity) || project == null) return true
+            if (activity.isGone || project == null) return true
             val contentResolver: ContentResolver = activity!!.contentResolver
             // A matching home-tile row means this project is already on the home screen. A null
             // cursor counts as not on home, so the add entry stays available.
@@ -234,7 +234,7 @@ class ProjectsFragment : BaseFragment<FragmentProjectsBinding>(FragmentProjectsB
         private fun rowClicked() {
             if (project == null) return
             val activity = activityRef.get()
-            if (isGone(activity)) return
+            if (activity.isGone) return
             if (showPrivacyWarning()) {
                 // The project is recorded as seen before the dialog appears. The warning therefore
                 // shows once per project even if the dialog is dismissed without pressing OK, and
@@ -299,7 +299,7 @@ class ProjectsFragment : BaseFragment<FragmentProjectsBinding>(FragmentProjectsB
      * wrapped adapter, so the footer is not added twice.
      */
     override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor) {
-        if (isGone(activity) || isFragmentGone(this)) return
+        if (activity.isGone || isFragmentGone(this)) return
         binding?.projectsSwipeRefreshLayout?.isRefreshing = false
         val adapter = binding?.projectsList?.adapter as HeaderRecyclerViewAdapter?
         if (adapter != null) {
@@ -314,7 +314,7 @@ class ProjectsFragment : BaseFragment<FragmentProjectsBinding>(FragmentProjectsB
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {
-        if (isGone(activity)) return
+        if (activity.isGone) return
         var adapter: RecyclerView.Adapter<*>? = binding?.projectsList?.adapter
         if (adapter is HeaderRecyclerViewAdapter) {
             // The header wrapper is unwrapped so the cursor adapter itself drops its cursor.

@@ -235,7 +235,7 @@ class TaskDetailsFragment : BaseFragment<ActivityTaskEditBinding>(ActivityTaskEd
         // Focus on the due date field opens the date picker. The guard skips this when focus
         // changes while the screen is being torn down.
         binding?.taskDueDate?.setOnFocusChangeListener { _, hasFocus ->
-            if (!activity.isGone() && !isFragmentGone()) {
+            if (!activity.isGone && !isFragmentGone()) {
                 selectDueDate(hasFocus)
             }
         }
@@ -869,7 +869,7 @@ class TaskDetailsFragment : BaseFragment<ActivityTaskEditBinding>(ActivityTaskEd
                 binding?.taskOwnerName?.text = ""
                 DomoApplication.getApplicationComponent().getUserService()
                     .loadUserProfileAsync(primaryTaskOwnerId) { user: UserAdapter? ->
-                        if (!activity.isGone() && !isFragmentGone() && user != null) {
+                        if (!activity.isGone && !isFragmentGone() && user != null) {
                             binding?.taskOwnerName?.text = user.displayName
                             binding?.taskOwnerAvatar?.setUser(primaryTaskOwnerId)
                             binding?.taskOwnerName?.visibility = View.VISIBLE
@@ -1077,7 +1077,7 @@ class TaskDetailsFragment : BaseFragment<ActivityTaskEditBinding>(ActivityTaskEd
                                 ) {
                                     // The response can arrive after the screen is gone, so the
                                     // guard comes before any view work.
-                                    if (weakActivity.get().isGone() || isFragmentGone()) {
+                                    if (weakActivity.get().isGone || isFragmentGone()) {
                                         return
                                     }
                                     if (response.isSuccessful) {
@@ -1094,7 +1094,7 @@ class TaskDetailsFragment : BaseFragment<ActivityTaskEditBinding>(ActivityTaskEd
                         return true
                     }
                     applyProject.run()
-                    if (!activity.isGone() && !isFragmentGone()) {
+                    if (!activity.isGone && !isFragmentGone()) {
                         binding?.taskListContainer?.visibility = View.VISIBLE
                         binding?.taskListDivider?.visibility = View.VISIBLE
                         initOrRestartLoader(23, null, this@TaskDetailsFragment)
@@ -1297,7 +1297,7 @@ class TaskDetailsFragment : BaseFragment<ActivityTaskEditBinding>(ActivityTaskEd
      * Nothing is reset when the screen is already gone.
      */
     private fun saveFailed() {
-        if (activity.isGone() || isFragmentGone()) {
+        if (activity.isGone || isFragmentGone()) {
             return
         }
         

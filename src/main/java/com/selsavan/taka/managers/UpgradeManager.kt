@@ -105,7 +105,7 @@ object UpgradeManager {
         warnVersion: String?,
         debugMode: Boolean = false
     ) {
-        if (activity == null || activity.isGone()) {
+        if (activity == null || activity.isGone) {
             return
         }
         // Only one upgrade dialog is shown at a time.

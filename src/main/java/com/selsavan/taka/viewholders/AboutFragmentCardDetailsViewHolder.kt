@@ -67,13 +67,13 @@ class AboutFragmentCardDetailsViewHolder(private val itemBinding: FragmentCardDe
          * activity is gone.
          */
         private fun bindTitleWithData(aboutFragmentHolder: AboutFragmentCardDetailsViewHolder, card: CardAndFullJoinDataView?, cardViewState: CardViewState?, onClickListener: Any?) {
-            if (aboutFragmentHolder.itemView.activityOrNull().isGone())
+            if (aboutFragmentHolder.itemView.activityOrNull().isGone)
                 return
             aboutFragmentHolder.itemBinding.aboutCardTitle.text = CardUtils.getDynamicText(card!!.dynamicTitle(), card, cardViewState, locale = aboutFragmentHolder.itemView.resources.defaultLocale)
         }
 
         private fun bindDescriptionWithData(aboutFragmentHolder: AboutFragmentCardDetailsViewHolder, card: CardAndFullJoinDataView?, cardViewState: CardViewState?, onClickListener: Any?) {
-            if (aboutFragmentHolder.itemView.activityOrNull().isGone())
+            if (aboutFragmentHolder.itemView.activityOrNull().isGone)
                 return
             aboutFragmentHolder.setDescription(CardUtils.getDynamicText(card!!.dynamicDescription(), card, cardViewState, true, locale = aboutFragmentHolder.itemView.resources.defaultLocale))
         }

@@ -254,7 +254,7 @@ class AlertSharedPreviewViewHolder(
                                 override fun success() {
                                     // The request may finish after the activity is gone, so views
                                     // and the activity are left untouched then.
-                                    if (isGone(activity)) return
+                                    if (activity.isGone) return
 
                                     subscribedContainer.show()
                                     subscribeLoadingView.hide()
@@ -267,7 +267,7 @@ class AlertSharedPreviewViewHolder(
                                 }
 
                                 override fun fail() {
-                                    if (isGone(activity)) return
+                                    if (activity.isGone) return
 
                                     subscribeLoadingView.hide()
                                     subscribeButton.show()
@@ -335,7 +335,7 @@ class AlertSharedPreviewViewHolder(
                         subscription,
                         object : AlertService.AlertsActionListener {
                             override fun success() {
-                                if (isGone(activity)) return
+                                if (activity.isGone) return
 
                                 loadSubscriptions(alert)
                             }

@@ -415,7 +415,7 @@ class ApprovalDetailsDynamicFieldViewHolder(
      */
     private fun showAttachmentPreview() {
         val activity = activityOrNull(itemView) ?: return
-        if (isGone(activity)) {
+        if (activity.isGone) {
             return
         }
         if (TextUtils.isEmpty(attachmentId)) {
@@ -514,7 +514,7 @@ class ApprovalDetailsDynamicFieldViewHolder(
         val dataSourceService = DomoApplication.getApplicationComponent().dataSourceService
         dataSourceService.loadDataSource(dataSourceId, true, object : Action1<DataSource> {
             override fun run(model: DataSource) {
-                if (isGone(activityOrNull(itemView))) {
+                if (activityOrNull(itemView).isGone) {
                     return
                 }
 
@@ -558,14 +558,14 @@ class ApprovalDetailsDynamicFieldViewHolder(
     ): LoaderViewHolder.BitmapLoadedListener {
         return object : LoaderViewHolder.BitmapLoadedListener {
             override fun onCancel() {
-                if (isGone(activityOrNull(itemView))) {
+                if (activityOrNull(itemView).isGone) {
                     return
                 }
                 hide(loadingView)
             }
 
             override fun onError() {
-                if (isGone(activityOrNull(itemView))) {
+                if (activityOrNull(itemView).isGone) {
                     return
                 }
                 show(previewUnavailable)
@@ -573,7 +573,7 @@ class ApprovalDetailsDynamicFieldViewHolder(
             }
 
             override fun onSuccess(drawable: Drawable) {
-                if (isGone(activityOrNull(itemView))) {
+                if (activityOrNull(itemView).isGone) {
                     return
                 }
                 hide(loadingView)

@@ -301,7 +301,7 @@ class ApprovalQuickSwipe(
         private fun doLongSwipe(acknowledged: Boolean) {
             // Only a BaseActivity host that is still present can run the long swipe.
             val baseActivity = swipeContainer.activityOrNull() as? BaseActivity ?: return
-            if (baseActivity.isGone()) return
+            if (baseActivity.isGone) return
 
             val keyguardManager = baseActivity.getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager
             if (keyguardManager != null && ApprovalUtil.shouldPromptForOneTimeSecurity(keyguardManager.isDeviceSecure)) {

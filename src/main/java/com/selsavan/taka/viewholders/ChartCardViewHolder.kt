@@ -270,7 +270,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
                     // The title drawable tag records which drill card was requested. A callback
                     // for an older drill, or one arriving after the activity is gone, leaves
                     // drillCard unchanged.
-                    if (!itemView.activityOrNull().isGone() && binding.pageCard.sharedCardTitleDrawable.tag == drillState.drillId) {
+                    if (!itemView.activityOrNull().isGone && binding.pageCard.sharedCardTitleDrawable.tag == drillState.drillId) {
                         drillCard = ModelUtils.getCardAndFullJoinDataView(drillState.drillId)
                     }
                 }
@@ -301,7 +301,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
                             drillCard = ModelUtils.getCardAndFullJoinDataView(drillState.drillId)
                             binding.pageCard.sharedCardTitleDrawable.tag = drillState.drillId
                             DomoApplication.getApplicationComponent().pageService.loadCards(drillState.drillId, false) {
-                                if (!itemView.activityOrNull().isGone() && binding.pageCard.sharedCardTitleDrawable.tag == drillState.drillId) {
+                                if (!itemView.activityOrNull().isGone && binding.pageCard.sharedCardTitleDrawable.tag == drillState.drillId) {
                                     drillCard = ModelUtils.getCardAndFullJoinDataView(drillState.drillId)
                                 }
                             }
@@ -321,7 +321,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
                     drillCard = ModelUtils.getCardAndFullJoinDataView(drillState.drillId)
                     binding.pageCard.sharedCardTitleDrawable.tag = drillState.drillId
                     DomoApplication.getApplicationComponent().pageService.loadCards(drillState.drillId, false) {
-                        if (!itemView.activityOrNull().isGone() && binding.pageCard.sharedCardTitleDrawable.tag == drillState.drillId) {
+                        if (!itemView.activityOrNull().isGone && binding.pageCard.sharedCardTitleDrawable.tag == drillState.drillId) {
                             drillCard = ModelUtils.getCardAndFullJoinDataView(drillState.drillId)
                         }
                     }
@@ -554,7 +554,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
 
                 DomoApplication.getApplicationComponent().pageService.loadCards(drillCardURN, false) {
                     val activity = itemView.activityOrNull()
-                    if (activity.isGone())
+                    if (activity.isGone)
                         return@loadCards
 
                     if (binding.pageCard.sharedCardTitleDrawable.tag != drillCardURN) return@loadCards

@@ -137,7 +137,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
                             // Drops the result if the activity is gone, or if the user has since
                             // drilled elsewhere or backed out, since either changes or clears the
                             // tag.
-                            if (!itemView.activityOrNull().isGone() && binding.pageCard.sharedCardTitleDrawable.tag == drillCardId) {
+                            if (!itemView.activityOrNull().isGone && binding.pageCard.sharedCardTitleDrawable.tag == drillCardId) {
                                 // Display the new card
                                 val fullCard = ModelUtils.getCardAndFullJoinDataView(drillCardId)
                                 setDrillCard(fullCard)

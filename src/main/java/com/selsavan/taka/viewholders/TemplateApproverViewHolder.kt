@@ -56,7 +56,7 @@ class TemplateApproverViewHolder(
         // Without a live activity the rest of binding is skipped, leaving only the tag and swipe
         // state updated.
         val context = activityOrNull(itemView) ?: return
-        if (context.isGone())
+        if (context.isGone)
             return
 
         // For numberInChain 2 the template's "count" argument receives "2".

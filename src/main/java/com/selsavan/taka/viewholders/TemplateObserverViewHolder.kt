@@ -96,7 +96,7 @@ class TemplateObserverViewHolder(
         // Recycled rows may come from an ADD_OBSERVER entry, which turns right swipe off, so every
         // bind turns it back on first.
         binding.swipeRowContainer.isRightSwipeEnabled = true
-        if (itemView.activityOrNull().isGone()) return
+        if (itemView.activityOrNull().isGone) return
         // Rows are recycled, so these optional views are reset to hidden. Each branch below then
         // shows only what its type needs.
         binding.warningRow.errorRequiredRequestField.visibility = View.GONE

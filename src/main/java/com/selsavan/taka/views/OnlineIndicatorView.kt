@@ -48,7 +48,7 @@ class OnlineIndicatorView : AppCompatImageView {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if(activityReference.get().isGone()) {
+        if(activityReference.get().isGone) {
             return
         }
         startLoader()

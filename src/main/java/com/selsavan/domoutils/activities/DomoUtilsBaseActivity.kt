@@ -1,0 +1,51 @@
+package com.selsavan.domoutils.activities
+
+import android.content.res.Resources
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import com.google.android.material.snackbar.Snackbar
+import com.selsavan.domoutils.DomoUtilsApplication
+import com.selsavan.domoutils.brand.BrandColors
+
+/**
+ * Base of the app's screens: the views it inflates and the colours it reads through its resources
+ * take the customer's brand colours.
+ */
+abstract class DomoUtilsBaseActivity : AppCompatActivity() {
+
+    override fun getDelegate(): AppCompatDelegate {
+        return BrandColors.getBrandDelegate(super.getDelegate(), this)
+    }
+
+    override fun getResources(): Resources {
+        return BrandColors.getBrandResources(super.getResources(), this)
+    }
+
+    /**
+     * True when the intent that started this screen belongs to another instance: it has been handed
+     * on to that instance and this screen finishes, so onCreate stops there.
+     */
+    fun shouldAbortCreate(): Boolean {
+        if (DomoUtilsApplication.dispatchIntentIfForOtherInstance(intent, this)) {
+            finish()
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Tells the user, in a snackbar over the content, when the device has no internet connection.
+     */
+    open fun checkOffline() {
+        val connectivityManager = getSystemService(ConnectivityManager::class.java)
+        val capabilities = connectivityManager?.getNetworkCapabilities(connectivityManager.activeNetwork)
+        if (capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) != true) {
+            findViewById<View>(android.R.id.content)?.let {
+                Snackbar.make(it, "No internet connection", Snackbar.LENGTH_LONG).show()
+            }
+        }
+    }
+}
