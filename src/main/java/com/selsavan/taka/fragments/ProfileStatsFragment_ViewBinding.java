@@ -28,8 +28,8 @@ public class ProfileStatsFragment_ViewBinding implements Unbinder {
         // The id is spelled "comversations" and must match the layout as it stands. Renaming only
         // one side breaks binding.
         fragment.mConversations = Utils.castView(
-                Utils.findRequiredView(source, R.id.profile_stats_comversations, "field 'mConversations'"),
-                R.id.profile_stats_comversations, "field 'mConversations'", TextView.class);
+                Utils.findRequiredView(source, R.id.profile_stats_conversations, "field 'mConversations'"),
+                R.id.profile_stats_conversations, "field 'mConversations'", TextView.class);
         fragment.mComplete = Utils.castView(Utils.findRequiredView(source, R.id.profile_stats_complete, "field 'mComplete'"),
                 R.id.profile_stats_complete, "field 'mComplete'", TextView.class);
     }
