@@ -62,7 +62,7 @@ import javax.inject.Inject
 
 import kotlin.jvm.JvmStatic
 
-class DepartmentFragment : BaseFragment(FragmentDepartmentBinding::class.java),
+class DepartmentFragment : BaseFragment<FragmentDepartmentBinding>(FragmentDepartmentBinding::class.java),
 		LoaderManager.LoaderCallbacks<Cursor>, SwipeRefreshLayout.OnRefreshListener {
 
 	@Inject

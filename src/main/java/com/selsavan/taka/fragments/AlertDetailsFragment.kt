@@ -11,7 +11,7 @@ import com.selsavan.taka.adapters.SmartFragmentStatePagerAdapter
 import com.selsavan.taka.databinding.FragmentAlertDetailsBinding
 import com.selsavan.taka.services.TrackingService
 
-class AlertDetailsFragment : BaseFragment(FragmentAlertDetailsBinding::class.java) {
+class AlertDetailsFragment : BaseFragment<FragmentAlertDetailsBinding>(FragmentAlertDetailsBinding::class.java) {
 
     /**
      * Throws on first access if the arguments have no alert id. Build the arguments with

@@ -12,7 +12,7 @@ import com.selsavan.taka.extensions.FragmentExtensions
 import com.selsavan.taka.model.contracts.ApprovalDetails
 import com.selsavan.taka.model.contracts.ApprovalDetailsRecord
 
-class ApprovalChainFragment : BaseFragment(FragmentApprovalChainBinding::class.java), LoaderManager.LoaderCallbacks<Cursor> {
+class ApprovalChainFragment : BaseFragment<FragmentApprovalChainBinding>(FragmentApprovalChainBinding::class.java), LoaderManager.LoaderCallbacks<Cursor> {
     private val approvalId: String? by lazy { arguments?.getString(APPROVAL_ID) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

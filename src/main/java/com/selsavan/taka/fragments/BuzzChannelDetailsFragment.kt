@@ -54,7 +54,7 @@ import kotlinx.coroutines.GlobalScope
  * Details screen for one Buzz channel, with editable title and description, favorite and
  * membership toggles, a short member preview, share and email links, and related channels.
  */
-class BuzzChannelDetailsFragment : BaseFragment(FragmentChannelDetailsBinding::class.java as Class<ViewBinding?>) {
+class BuzzChannelDetailsFragment : BaseFragment<ViewBinding?>(FragmentChannelDetailsBinding::class.java as Class<ViewBinding?>) {
     @Inject
     lateinit var authenticatedShortUrlService: AuthenticatedShortUrlService
     private var loadingView: LoadingImageView? = null

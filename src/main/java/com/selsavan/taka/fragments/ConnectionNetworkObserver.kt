@@ -17,7 +17,7 @@ import timber.log.Timber
 class ConnectionNetworkObserver(
     activity: FragmentActivity,
     group: ViewGroup?,
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val onCompleteAction: Action1<Void>?,
     private val shouldDisplayErrorPredicate: Func1<Boolean>?,
     private val connectionErrorMessage: Int,

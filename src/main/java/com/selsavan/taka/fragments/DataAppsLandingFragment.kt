@@ -32,7 +32,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 
 class DataAppsLandingFragment :
-    BaseFragment(FragmentDataAppsLandingBinding::class.java),
+    BaseFragment<FragmentDataAppsLandingBinding>(FragmentDataAppsLandingBinding::class.java),
     SwipeRefreshLayout.OnRefreshListener,
     LoaderManager.LoaderCallbacks<Cursor> {
 

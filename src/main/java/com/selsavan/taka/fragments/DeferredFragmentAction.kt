@@ -8,7 +8,7 @@ import com.selsavan.taka.model.contracts.ProjectRecord
 import kotlin.jvm.internal.Ref
 
 // Runs one of several deferred fragment callbacks, selected by actionId.
-class DeferredFragmentAction (val fragment: BaseFragment, val argument: Any, val actionId: Int) : Runnable {
+class DeferredFragmentAction (val fragment: BaseFragment<*>, val argument: Any, val actionId: Int) : Runnable {
 	override fun run() {
 		// actionId picks both the target and the expected types, so fragment and argument must
 		// match the case or the casts throw ClassCastException. Any id outside 0 to 6 runs the

@@ -12,7 +12,7 @@ import com.selsavan.taka.util.ModelUtils
 import com.selsavan.taka.util.ViewUtils
 
 @StabilityInferred(parameters = 0)
-class GroupMembersFragment : BaseFragment(FragmentGroupMembersBinding::class.java) {
+class GroupMembersFragment : BaseFragment<FragmentGroupMembersBinding>(FragmentGroupMembersBinding::class.java) {
     /**
      * @return the group ID.
      */

@@ -74,6 +74,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBinding
 import com.selsavan.domoutils.extensions.launch
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
@@ -99,7 +100,7 @@ import org.burnoutcrew.reorderable.reorderable
  * order and view choice. Changes are sent to the configuration service and mirrored into prefs.
  */
 @Instrumented
-class LaunchpadFragment : BaseFragment() {
+class LaunchpadFragment : BaseFragment<ViewBinding>() {
 
     private val launchpadData by lazy {
         // Throws when the launchpad data argument is missing; newBundle always sets it.

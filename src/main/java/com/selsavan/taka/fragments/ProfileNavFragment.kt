@@ -22,7 +22,7 @@ import com.selsavan.taka.services.AuthoritiesService
 import com.selsavan.taka.services.FeatureService
 import com.selsavan.taka.services.TrackingService
 
-class ProfileNavFragment : BaseFragment(FragmentProfileNavBinding::class.java), OnPageChangeListener {
+class ProfileNavFragment : BaseFragment<FragmentProfileNavBinding>(FragmentProfileNavBinding::class.java), OnPageChangeListener {
 
     /**
      * Throws if the arguments lack a profile id, but newInstance and getBundle always put one.

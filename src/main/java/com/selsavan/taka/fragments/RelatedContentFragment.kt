@@ -52,7 +52,7 @@ import com.squareup.phrase.Phrase
  * A [RelatedContentFragment] UI component that shows the cards and channels related to a card and lets the user
  * link another card to it.
  */
-class RelatedContentFragment : BaseFragment(FragmentRelatedContentBinding::class.java), LoaderManager.LoaderCallbacks<Cursor>,
+class RelatedContentFragment : BaseFragment<FragmentRelatedContentBinding>(FragmentRelatedContentBinding::class.java), LoaderManager.LoaderCallbacks<Cursor>,
 		LazyFragment {
 	private val globalSearchResultLauncher: ActivityResultLauncher<Intent>
 	// ------------------------------------------------------------------------------------------------------------------------
