@@ -41,7 +41,7 @@ public abstract class SubscriptionAwareService extends BaseService {
         .dataSourceId(dataSourceId)
         .build();
     ContentValues contentValues = record.getContentValues();
-    ContentProviderOperation.Builder insertUpdate = ContractUtils.getInsertUpdateOperation(
+    ContentProviderOperation.Builder insertUpdate = ContractUtils.buildInsertUpdateOperation(
         Subscription.CONTENT_URI,
         contentValues,
         localOps,

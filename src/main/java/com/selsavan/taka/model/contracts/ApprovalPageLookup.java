@@ -25,7 +25,7 @@ public interface ApprovalPageLookup extends ProviGenBaseContract {
    * Content URI under the provider authority, with a path equal to TABLE_NAME.
    */
   @ContentUri
-  Uri CONTENT_URI = ContractUris.buildUri(new StringBuilder("content://"), ApprovalContentProvider.AUTHORITY, "/approval_page_lookup");
+  Uri CONTENT_URI = ContractUtils.buildUri(new StringBuilder("content://"), ApprovalContentProvider.AUTHORITY, "/approval_page_lookup");
 
   String approvalPageId();
 

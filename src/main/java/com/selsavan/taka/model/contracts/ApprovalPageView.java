@@ -10,5 +10,5 @@ import com.madebyatomicrobot.vinyl.annotations.Record;
  */
 @Record
 public interface ApprovalPageView extends ApprovalDetails, ApprovalPageLookup {
-  Uri CONTENT_URI = ContractUris.buildUri(new StringBuilder("content://"), ApprovalContentProvider.AUTHORITY, "/ApprovalPageView");
+  Uri CONTENT_URI = ContractUtils.buildUri(new StringBuilder("content://"), ApprovalContentProvider.AUTHORITY, "/ApprovalPageView");
 }

@@ -28,7 +28,7 @@ public interface ApprovalRank extends ProviGenBaseContract {
   int REVIEWED = 2;
 
   @ContentUri
-  Uri CONTENT_URI = ContractUris.buildUri(new StringBuilder("content://"), ApprovalContentProvider.AUTHORITY, "/approval_rank");
+  Uri CONTENT_URI = ContractUtils.buildUri(new StringBuilder("content://"), ApprovalContentProvider.AUTHORITY, "/approval_rank");
 
   String RANKS = "ranks";
 

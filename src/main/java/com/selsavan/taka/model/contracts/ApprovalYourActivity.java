@@ -11,7 +11,7 @@ public interface ApprovalYourActivity extends AbstractApprovalActivity {
     String TABLE_NAME = "approval_your_activity";
 
     @ContentUri
-    Uri CONTENT_URI = ContentUriBuilder.buildUri(
+    Uri CONTENT_URI = ContractUtils.buildUri(
         new StringBuilder("content://"),
         ApprovalContentProvider.AUTHORITY,
         "/approval_your_activity"

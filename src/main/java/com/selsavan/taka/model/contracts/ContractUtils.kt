@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package com.selsavan.taka.model.contracts
 
@@ -21,8 +21,8 @@ import kotlin.jvm.internal.Intrinsics
 
 import kotlinx.coroutines.flow.noImpl
 
-import modules.ProvidedValue
-import modules.ProviderModule
+import bralario.AccountDbNameProvider
+import bralario.PathSanitizer
 
 import okio.Path
 
@@ -94,7 +94,7 @@ object ContractUtils {
     fun endPlus(range: IntRange, amount: Int): Int = range.endInclusive + amount
 
     @JvmStatic
-    fun addInsertAndBuildUpdate(
+    fun buildInsertUpdateOperation(
         insertUri: Uri,
         insertValues: ContentValues,
         operations: ArrayList<ContentProviderOperation>,
@@ -108,7 +108,7 @@ object ContractUtils {
     }
 
     @JvmStatic
-    fun appendAndParseUri(builder: StringBuilder, first: String, second: String): Uri {
+    fun buildUri(builder: StringBuilder, first: String, second: String): Uri {
         builder.append(first)
         builder.append(second)
         return Uri.parse(builder.toString())
@@ -125,8 +125,8 @@ object ContractUtils {
     fun invokeCharLambda(sequence: CharSequence, i: Int, lambda: (Char) -> Any?): Any? = lambda(sequence[i])
 
     @JvmStatic
-    fun provideValue(module: ProviderModule, value: Int): Any =
-        Preconditions.checkNotNullFromProvides(ProvidedValue(value))
+    fun provideDbNameProvider(module: PathSanitizer, value: Int): Any =
+        Preconditions.checkNotNullFromProvides(AccountDbNameProvider(value))
 
     /**
      * Bytes are read as unsigned: byte -1 reaches lambda as 255u.
@@ -146,7 +146,7 @@ object ContractUtils {
 
     @JvmStatic
     fun appendConverted(value: String, builder: StringBuilder, suffix: String): String {
-        builder.append(ProviderModule.convert(value))
+        builder.append(PathSanitizer.sanitize(value))
         builder.append(suffix)
         return builder.toString()
     }
@@ -168,7 +168,7 @@ object ContractUtils {
      * The double is appended in Kotlin's format, so 1.0 appears as "1.0".
      */
     @JvmStatic
-    fun buildWithDouble(first: String, second: String, number: Double, suffix: String): StringBuilder =
+    fun buildConcatWithDouble(first: String, second: String, number: Double, suffix: String): StringBuilder =
         StringBuilder().append(first).append(second).append(number).append(suffix)
 
     /**
@@ -203,7 +203,7 @@ object ContractUtils {
      * If both keys are equal, secondValue wins and the map has one entry.
      */
     @JvmStatic
-    fun hashMapOfTwo(firstKey: String, firstValue: String, secondKey: String, secondValue: String): HashMap<String, String> {
+    fun newMapOfPairs(firstKey: String, firstValue: String, secondKey: String, secondValue: String): HashMap<String, String> {
         val map = HashMap<String, String>()
         map[firstKey] = firstValue
         map[secondKey] = secondValue

@@ -16,5 +16,5 @@ public interface PageCardVariableView extends PageCardVariable, VariableValue, V
     /**
      * The path segment must equal PAGE_CARD_VARIABLE_VIEW_NAME.
      */
-    Uri PAGE_CARD_VARIABLE_VIEW_CONTENT_URI = ContentUriBuilder.buildUri(new StringBuilder("content://"), AnalyzerContentProvider.AUTHORITY, "/page_card_variable_view");
+    Uri PAGE_CARD_VARIABLE_VIEW_CONTENT_URI = ContractUtils.buildUri(new StringBuilder("content://"), AnalyzerContentProvider.AUTHORITY, "/page_card_variable_view");
 }

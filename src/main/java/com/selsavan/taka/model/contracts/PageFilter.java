@@ -16,5 +16,5 @@ public interface PageFilter extends ProviGenBaseContract, ColumnDataFilter {
      * The path is built from TABLE_NAME, so renaming the table also changes the URI callers query.
      */
     @ContentUri
-    Uri CONTENT_URI = ContentUriBuilder.buildUri(new StringBuilder("content://"), AnalyzerContentProvider.AUTHORITY, "/" + PageFilter.TABLE_NAME);
+    Uri CONTENT_URI = ContractUtils.buildUri(new StringBuilder("content://"), AnalyzerContentProvider.AUTHORITY, "/" + PageFilter.TABLE_NAME);
 }

@@ -52,7 +52,7 @@ public interface PageFilterDataSource extends ProviGenBaseContract
     String UPDATE_FREQUENCY = "updateFrequency";
 
     @ContentUri
-    Uri CONTENT_URI = ContentUriBuilder.buildUri(new StringBuilder("content://"), AnalyzerContentProvider.AUTHORITY, "/" + TABLE_NAME);
+    Uri CONTENT_URI = ContractUtils.buildUri(new StringBuilder("content://"), AnalyzerContentProvider.AUTHORITY, "/" + TABLE_NAME);
 
     Long columnCount();
 

@@ -22,7 +22,7 @@ public interface PageStat extends ProviGenBaseContract {
     @Column(Column.Type.INTEGER)
     String ACCESS = "access";
     @ContentUri
-    Uri CONTENT_URI = ContentUriBuilder.buildUri(new StringBuilder("content://"), PageContentProvider.AUTHORITY, "/" + TABLE_NAME);
+    Uri CONTENT_URI = ContractUtils.buildUri(new StringBuilder("content://"), PageContentProvider.AUTHORITY, "/" + TABLE_NAME);
 
     String pageId();
 

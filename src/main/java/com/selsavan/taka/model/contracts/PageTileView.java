@@ -12,5 +12,5 @@ import com.madebyatomicrobot.vinyl.annotations.Record;
 @Record
 public interface PageTileView extends Page, PageParentLookup, HomeTile {
     String TABLE_NAME = "page_tile_view";
-    Uri CONTENT_URI = ContentUriBuilder.buildUri(new StringBuilder("content://"), PageContentProvider.AUTHORITY, "/PageTileView");
+    Uri CONTENT_URI = ContractUtils.buildUri(new StringBuilder("content://"), PageContentProvider.AUTHORITY, "/PageTileView");
 }

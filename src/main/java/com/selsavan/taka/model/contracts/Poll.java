@@ -20,7 +20,7 @@ public interface Poll extends ProviGenBaseContract {
     @Column(Column.Type.TEXT)
     String POLL_RESULTS_JSON = "pollDataJson";
     @ContentUri
-    Uri CONTENT_URI = ContentUriBuilder.buildUri(new StringBuilder("content://"), CardContentProvider.AUTHORITY, "/" + TABLE_NAME);
+    Uri CONTENT_URI = ContractUtils.buildUri(new StringBuilder("content://"), CardContentProvider.AUTHORITY, "/" + TABLE_NAME);
 
     String pollCardId();
 

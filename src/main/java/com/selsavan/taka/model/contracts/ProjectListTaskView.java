@@ -10,5 +10,5 @@ import com.madebyatomicrobot.vinyl.annotations.Record;
         /**
          * Rows at this URI are read through both the ProjectList and Task accessors.
          */
-        Uri CONTENT_URI=ContentUriBuilder.buildUri(new StringBuilder("content://"), ProjectsContentProvider.AUTHORITY, "/ProjectListTaskView");
+        Uri CONTENT_URI=ContractUtils.buildUri(new StringBuilder("content://"), ProjectsContentProvider.AUTHORITY, "/ProjectListTaskView");
     }

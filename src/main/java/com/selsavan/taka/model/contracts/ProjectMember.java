@@ -28,7 +28,7 @@ import com.tjeannin.provigen.annotation.ContentUri;
         String INSTANCE_ID="instanceId";
 
         @ContentUri
-        Uri CONTENT_URI=ContentUriBuilder.buildUri(new StringBuilder("content://"), ProjectsContentProvider.AUTHORITY, "/project_member");
+        Uri CONTENT_URI=ContractUtils.buildUri(new StringBuilder("content://"), ProjectsContentProvider.AUTHORITY, "/project_member");
 
         String projectId();
 

@@ -16,5 +16,5 @@ public interface Slicer extends ProviGenBaseContract, ColumnDataFilter {
     String TABLE_NAME = "slicer";
     @ContentUri
     Uri CONTENT_URI =
-            ContentUriBuilder.buildUri(new StringBuilder("content://"), AnalyzerContentProvider.AUTHORITY, "/slicer");
+            ContractUtils.buildUri(new StringBuilder("content://"), AnalyzerContentProvider.AUTHORITY, "/slicer");
 }

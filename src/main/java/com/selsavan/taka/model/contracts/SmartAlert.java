@@ -67,7 +67,7 @@ public interface SmartAlert extends ProviGenBaseContract {
     String CURRENT_USER_LIKE = "currentUserLike";
 
     @ContentUri
-    Uri CONTENT_URI = ContentUriBuilder.buildUri(new StringBuilder("content://"), AlertContentProvider.AUTHORITY, "/" + TABLE_NAME);
+    Uri CONTENT_URI = ContractUtils.buildUri(new StringBuilder("content://"), AlertContentProvider.AUTHORITY, "/" + TABLE_NAME);
 
     String id();
 

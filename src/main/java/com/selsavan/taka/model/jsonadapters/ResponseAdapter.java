@@ -6,6 +6,15 @@ import android.content.ContentValues;
  * The setters do nothing by default. Subclasses override the ones whose value they keep.
  */
 public abstract class ResponseAdapter {
+    public ResponseAdapter() {
+    }
+
+    /**
+     * The int argument is ignored.
+     */
+    public ResponseAdapter(int i) {
+    }
+
     public abstract String getId();
 
     public void setInstanceId(String instanceId) {
