@@ -23,7 +23,7 @@ import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
 /**
  * Room schema for the chat cache. All five tables live in one file, named by the caller.
  */
-@Database(entities = [Buzz3Channel::class, Buzz3OnlineStatus::class, Buzz3Typing::class, Buzz3Access::class, Buzz3Message::class], version = DB_VERSION)
+@Database(entities = [Buzz3Channel::class, Buzz3OnlineStatus::class, Buzz3Typing::class, Buzz3Access::class, Buzz3Message::class], version = Buzz3Database.DB_VERSION)
 abstract class Buzz3Database : RoomDatabase() {
 
     abstract fun channelDao(): Buzz3ChannelDao

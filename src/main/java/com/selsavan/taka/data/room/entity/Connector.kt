@@ -5,7 +5,7 @@ import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
-@Entity(tableName = TABLE_NAME)
+@Entity(tableName = Connector.TABLE_NAME)
 data class Connector(
 
     @PrimaryKey
