@@ -94,7 +94,7 @@ public class AnalyzerContentProvider extends BaseContentProvider {
     public final SQLiteOpenHelper openHelper(Context context) {
         // This must run before databaseName is called. Nothing else in this class assigns
         // mProviderDynamicName, so the next line would otherwise read null.
-        AnalyzerContentProvider_MembersInjector.injectMProviderDynamicName(this, (DbNameProvider) ChartJsonParser.getInstance().pageFiltersDbNameProvider.get());
+        AnalyzerContentProvider_MembersInjector.injectMProviderDynamicName(this, (DbNameProvider) ChartJsonParser.getPalette().text23);
         String dbName = mProviderDynamicName.databaseName(context);
         initDb(context, dbName);
         // The database is opened through SQLCipher with the password from DbUtils. Raising the

@@ -104,7 +104,7 @@ public class ApprovalContentProvider extends BaseContentProvider {
     public final SQLiteOpenHelper openHelper(Context context) {
         // Must run before databaseName on the next line. Otherwise mProviderDynamicName is still
         // null.
-        ApprovalContentProvider_MembersInjector.injectMProviderDynamicName(this, (DbNameProvider) ChartJsonParser.getInstance().approvalsDbNameProvider.get());
+        ApprovalContentProvider_MembersInjector.injectMProviderDynamicName(this, (DbNameProvider) ChartJsonParser.getPalette().text0);
         String dbName = mProviderDynamicName.databaseName(context);
         initDb(context, dbName);
         // Opened through SQLCipher with the DbUtils password. A version above 378 clears old data

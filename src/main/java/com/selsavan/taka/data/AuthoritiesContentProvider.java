@@ -41,7 +41,7 @@ public class AuthoritiesContentProvider extends BaseContentProvider {
     @Override
     public final SQLiteOpenHelper openHelper(Context context) {
         // Must precede databaseName. Otherwise mProviderDynamicName is read while still null.
-        AuthoritiesContentProvider_MembersInjector.injectMProviderDynamicName(this, (DbNameProvider) ChartJsonParser.getInstance().authoritiesDbNameProvider.get());
+        AuthoritiesContentProvider_MembersInjector.injectMProviderDynamicName(this, (DbNameProvider) ChartJsonParser.getPalette().text13);
         String dbName = mProviderDynamicName.databaseName(context);
         initDb(context, dbName);
         return mSqLiteOpenHelper = new BaseOpenHelper(context, dbName, DbUtils.Companion.getDbPassword(context), null, 378) {

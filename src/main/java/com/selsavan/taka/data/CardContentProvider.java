@@ -89,7 +89,7 @@ public class CardContentProvider extends BaseContentProvider {
         // The name provider is set here by hand rather than by framework injection. It must be in
         // place before databaseName() below, which reads the field.
         CardContentProvider_MembersInjector.injectMProviderDynamicName(this,
-            (DbNameProvider) ChartJsonParser.getPalette().cardDbNameProvider.get());
+            (DbNameProvider) ChartJsonParser.getPalette().text20);
 
         String dbFileName = mProviderDynamicName.databaseName(context);
         initDb(context, dbFileName);

@@ -47,7 +47,7 @@ public class DailyDomoContentProvider extends BaseContentProvider {
         // As in CardContentProvider, the name provider is set by hand before databaseName() reads
         // it.
         DailyDomoContentProvider_MembersInjector.injectMProviderDynamicName(this,
-            (DbNameProvider) ChartJsonParser.getPalette().dailyDomoDbNameProvider.get());
+            (DbNameProvider) ChartJsonParser.getPalette().text19);
 
         String dbFileName = mProviderDynamicName.databaseName(context);
         initDb(context, dbFileName);

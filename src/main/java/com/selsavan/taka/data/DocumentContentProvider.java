@@ -53,7 +53,7 @@ public class DocumentContentProvider extends BaseContentProvider {
         // The name provider is assigned directly from the palette's provider instead of waiting
         // for field injection, so the field is set before getDbName reads it below.
         DocumentContentProvider_MembersInjector.injectMProviderDynamicName(this,
-                (DbNameProvider) ChartJsonParser.getPalette().documentsDbNameProvider.get());
+                (DbNameProvider) ChartJsonParser.getPalette().text2);
         final String dbName = mProviderDynamicName.getDbName(context);
         initDb(context, dbName);
         // Schema version 378. Changing it makes existing databases go through onUpgrade.

@@ -76,8 +76,8 @@ public class DynamicDataContentProvider extends BaseContentProvider {
     @Override
     public final SQLiteOpenHelper openHelper(final Context context) {
         DynamicDataContentProvider_MembersInjector.injectMProviderDynamicName(this,
-                (DbNameProvider) ChartJsonParser.getPalette().dynamicDbNameProvider.get());
-        final String dbName = mProviderDynamicName.getDbName(context);
+                (DbNameProvider) ChartJsonParser.getPalette().text21);
+        final String dbName = mProviderDynamicName.databaseName(context);
         initDb(context, dbName);
         mSqLiteOpenHelper = new BaseOpenHelper(context, dbName, DbUtils.Companion.getDbPassword(context), null, 378) {
             @Override

@@ -42,7 +42,7 @@ class InboxContentProvider : BaseContentProvider() {
     override fun openHelper(context: Context): SQLiteOpenHelper {
         // The injected name provider is replaced by the palette's one before use, so the database
         // file name always comes from the palette.
-        val palDnp = ChartJsonParser.getPalette().dbNameProvider.get()
+        val palDnp = ChartJsonParser.getPalette().text11
         providerDynamicName = palDnp
         val providerDBName = providerDynamicName.databaseName(context)
         initDb(context, providerDBName)

@@ -37,7 +37,7 @@ class NotificationSettingsContentProvider : BaseContentProvider() {
 
     override fun openHelper(context: Context): SQLiteOpenHelper {
         // The injected provider is overwritten here, so the palette decides the file name.
-        providerDynamicName = ChartJsonParser.getPalette().notificationSettingsDbNameProvider.get()
+        providerDynamicName = ChartJsonParser.getPalette().text12
         val providerDBName = providerDynamicName.databaseName(context)
         initDb(context, providerDBName)
         val providerContext = this.context

@@ -71,7 +71,7 @@ public class PageContentProvider extends BaseContentProvider {
     // The name provider is set here through the injector before it is read, so databaseName always
     // has a provider, whatever injection ran before.
     PageContentProvider_MembersInjector.injectMProviderDynamicName(this,
-        (DbNameProvider) ChartJsonParser.getPalette().pageDbNameProvider.get());
+        (DbNameProvider) ChartJsonParser.getPalette().text10);
     String databaseName = mProviderDynamicName.databaseName(context);
 
     // initDb receives the same name that the helper below opens.

@@ -74,7 +74,7 @@ public class ProjectsContentProvider extends BaseContentProvider {
     // Set before databaseName is read, so the name provider is present even if injection has not
     // run.
     ProjectsContentProvider_MembersInjector.injectMProviderDynamicName(this,
-        (DbNameProvider) ChartJsonParser.getPalette().projectsDbNameProvider.get());
+        (DbNameProvider) ChartJsonParser.getPalette().text17);
     String name = mProviderDynamicName.databaseName(context);
 
     initDb(context, name);

@@ -4,7 +4,7 @@ import android.content.Context
 import com.selsavan.taka.data.sqlitehelpers.DbUtils
 import com.selsavan.taka.model.contracts.Property
 import com.tjeannin.provigen.helper.TableBuilder
-import di.Injector
+import app.chart.ChartJsonParser
 import javax.inject.Inject
 import javax.inject.Named
 import app.cache.naming.DbNameProvider
@@ -19,7 +19,7 @@ class PropertyContentProvider : BaseContentProvider() {
     override fun openHelper(context: Context): SQLiteOpenHelper {
         // The name provider is fetched from the component on every call, and the name it returns
         // decides which database file opens.
-        providerDynamicName = Injector.component().propertiesDbNameProvider.get() as DbNameProvider
+        providerDynamicName = ChartJsonParser.getPalette().text6 as DbNameProvider
         val databaseName = providerDynamicName.databaseName(context)
         initDb(context, databaseName)
         // The password!! below throws when no password is returned, so the helper is never built

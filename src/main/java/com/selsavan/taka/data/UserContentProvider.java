@@ -74,7 +74,7 @@ public class UserContentProvider extends BaseContentProvider {
   @Override
   public final SQLiteOpenHelper openHelper(Context context) {
     UserContentProvider_MembersInjector.injectMProviderDynamicName(this,
-        (DbNameProvider) ChartJsonParser.getComponent().peopleDbNameProvider.get());
+        (DbNameProvider) ChartJsonParser.getPalette().text18);
     String dbName = mProviderDynamicName.databaseName(context);
     initDb(
     context,

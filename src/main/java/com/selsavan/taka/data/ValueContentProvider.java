@@ -44,7 +44,7 @@ public class ValueContentProvider extends BaseContentProvider {
   public final SQLiteOpenHelper openHelper(Context context) {
 
     ValueContentProvider_MembersInjector.injectMProviderDynamicName(this,
-        (DbNameProvider) ChartJsonParser.getComponent().valueDbNameProvider.get());
+        (DbNameProvider) ChartJsonParser.getPalette().text7);
 
     String dbName = mProviderDynamicName.databaseName(context);
     initDb(

@@ -3,7 +3,7 @@ package com.selsavan.taka.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.p.d.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.selsavan.taka.model.daterange.Period;
 
@@ -42,19 +42,19 @@ public class DateRangeInfo implements Parcelable {
 
     //region VARIABLES
 
-    @b_2("period")
+    @SerializedName("period")
     public Period mPeriod;
 
-    @b_2("format")
+    @SerializedName("format")
     public String mFormat;
 
-    @b_2("start")
+    @SerializedName("start")
     public String mStart;
 
-    @b_2("end")
+    @SerializedName("end")
     public String mEnd;
 
-    @b_2("label")
+    @SerializedName("label")
     public String mLabel;
 
     //endregion

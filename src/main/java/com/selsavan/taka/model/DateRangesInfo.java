@@ -3,7 +3,7 @@ package com.selsavan.taka.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.p.d.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one DateRangeInfo per named range. A range that was never set stays null.
@@ -12,61 +12,61 @@ public class DateRangesInfo implements Parcelable {
 
     //region VARIABLES
 
-    @b_2("THIS_WEEK")
+    @SerializedName("THIS_WEEK")
     public DateRangeInfo mThisWeek;
 
-    @b_2("LAST_WEEK")
+    @SerializedName("LAST_WEEK")
     public DateRangeInfo mLastWeek;
 
-    @b_2("LAST_QUARTER")
+    @SerializedName("LAST_QUARTER")
     public DateRangeInfo mLastQuarter;
 
-    @b_2("NEXT_YEAR")
+    @SerializedName("NEXT_YEAR")
     public DateRangeInfo mNextYear;
 
-    @b_2("NEXT_QUARTER")
+    @SerializedName("NEXT_QUARTER")
     public DateRangeInfo mNextQuarter;
 
-    @b_2("THIS_QUARTER")
+    @SerializedName("THIS_QUARTER")
     public DateRangeInfo mThisQuarter;
 
-    @b_2("THIS_YEAR")
+    @SerializedName("THIS_YEAR")
     public DateRangeInfo mThisYear;
 
-    @b_2("NEXT_WEEK")
+    @SerializedName("NEXT_WEEK")
     public DateRangeInfo mNextWeek;
 
-    @b_2("THIS_DAY")
+    @SerializedName("THIS_DAY")
     public DateRangeInfo mThisDay;
 
-    @b_2("YEAR_TO_DATE")
+    @SerializedName("YEAR_TO_DATE")
     public DateRangeInfo mYearToDate;
 
-    @b_2("THIS_MONTH")
+    @SerializedName("THIS_MONTH")
     public DateRangeInfo mThisMonth;
 
-    @b_2("LAST_MONTH")
+    @SerializedName("LAST_MONTH")
     public DateRangeInfo mLastMonth;
 
-    @b_2("LAST_DAY")
+    @SerializedName("LAST_DAY")
     public DateRangeInfo mLastDay;
 
-    @b_2("NEXT_DAY")
+    @SerializedName("NEXT_DAY")
     public DateRangeInfo mNextDay;
 
-    @b_2("MONTH_TO_DATE")
+    @SerializedName("MONTH_TO_DATE")
     public DateRangeInfo mMonthToDate;
 
-    @b_2("NEXT_MONTH")
+    @SerializedName("NEXT_MONTH")
     public DateRangeInfo mNextMonth;
 
-    @b_2("WEEK_TO_DATE")
+    @SerializedName("WEEK_TO_DATE")
     public DateRangeInfo mWeekToDate;
 
-    @b_2("LAST_YEAR")
+    @SerializedName("LAST_YEAR")
     public DateRangeInfo mLastYear;
 
-    @b_2("QUARTER_TO_DATE")
+    @SerializedName("QUARTER_TO_DATE")
     public DateRangeInfo mQuarterToDate;
 
     //endregion

@@ -3,7 +3,7 @@ package com.selsavan.taka.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.p.d.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FilterGroup implements Parcelable {
     public static final String FILTER_GROUP_TYPE = "filterGroupType";
@@ -13,19 +13,19 @@ public class FilterGroup implements Parcelable {
     private static final int FALSE = 0;
     private static final int TRUE = 1;
 
-    @b_2("dataSourceId")
+    @SerializedName("dataSourceId")
     public String mDataSourceId;
 
-    @b_2("filterGroupId")
+    @SerializedName("filterGroupId")
     public int mFilterGroupId;
 
-    @b_2("name")
+    @SerializedName("name")
     public String mName;
 
-    @b_2("type")
+    @SerializedName("type")
     public String mType;
 
-    @b_2("filterGroupType")
+    @SerializedName("filterGroupType")
     public String mAlternateType;
 
     /**

@@ -5,7 +5,7 @@ import a2.a.a.e.a;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.p.d.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.selsavan.taka.model.contracts.FilterView;
 import com.selsavan.taka.model.daterange.DateRangeFilter;
@@ -40,24 +40,24 @@ public class PageViewState implements Parcelable, AnalyzerViewState {
      */
     public static final String FILTERS = "filters";
 
-    @b_2("id")
+    @SerializedName("id")
     private String mId;
 
-    @b_2(FILTERS)
+    @SerializedName(FILTERS)
     private ColumnFilter[] mFilters;
 
     private ColumnFilter[] mSlicers;
 
-    @b_2("filterGroupIds")
+    @SerializedName("filterGroupIds")
     private int[] mFilterGroupIds;
 
-    @b_2("dateRangeFilter")
+    @SerializedName("dateRangeFilter")
     private DateRangeFilter mDateRangeFilter;
 
-    @b_2("dateGrainInterval")
+    @SerializedName("dateGrainInterval")
     private String mDateGrainInterval;
 
-    @b_2("filterViews")
+    @SerializedName("filterViews")
     private FilterView[] mFilterViews;
 
     private boolean mIsScheduledReport = false;

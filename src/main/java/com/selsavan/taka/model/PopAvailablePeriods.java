@@ -3,7 +3,7 @@ package com.selsavan.taka.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.p.d.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.selsavan.taka.model.daterange.Period;
 
@@ -16,46 +16,46 @@ import java.util.List;
  */
 public class PopAvailablePeriods implements Parcelable {
 
-    @b_2("ROLLING")
+    @SerializedName("ROLLING")
     public List<DateRangeInfo> mRolling;
 
-    @b_2("PREVIOUS_DAY")
+    @SerializedName("PREVIOUS_DAY")
     public List<DateRangeInfo> mPreviousDay;
 
-    @b_2("PREVIOUS_WEEK")
+    @SerializedName("PREVIOUS_WEEK")
     public List<DateRangeInfo> mPreviousWeek;
 
-    @b_2("PREVIOUS_MONTH")
+    @SerializedName("PREVIOUS_MONTH")
     public List<DateRangeInfo> mPreviousMonth;
 
-    @b_2("PREVIOUS_QUARTER")
+    @SerializedName("PREVIOUS_QUARTER")
     public List<DateRangeInfo> mPreviousQuarter;
 
-    @b_2("PREVIOUS_YEAR")
+    @SerializedName("PREVIOUS_YEAR")
     public List<DateRangeInfo> mPreviousYear;
 
-    @b_2("NEXT_DAY")
+    @SerializedName("NEXT_DAY")
     public List<DateRangeInfo> mNextDay;
 
-    @b_2("NEXT_WEEK")
+    @SerializedName("NEXT_WEEK")
     public List<DateRangeInfo> mNextWeek;
 
-    @b_2("NEXT_MONTH")
+    @SerializedName("NEXT_MONTH")
     public List<DateRangeInfo> mNextMonth;
 
-    @b_2("NEXT_QUARTER")
+    @SerializedName("NEXT_QUARTER")
     public List<DateRangeInfo> mNextQuarter;
 
-    @b_2("NEXT_YEAR")
+    @SerializedName("NEXT_YEAR")
     public List<DateRangeInfo> mNextYear;
 
-    @b_2("EIGHT_WEEKS_AGO")
+    @SerializedName("EIGHT_WEEKS_AGO")
     public List<DateRangeInfo> mEightWeeksAgo;
 
-    @b_2("TWELVE_WEEKS_AGO")
+    @SerializedName("TWELVE_WEEKS_AGO")
     public List<DateRangeInfo> mTwelveWeeksAgo;
 
-    @b_2("FIFTY_TWO_WEEKS_AGO")
+    @SerializedName("FIFTY_TWO_WEEKS_AGO")
     public List<DateRangeInfo> mFiftyTwoWeeksAgo;
 
     public PopAvailablePeriods() {}

@@ -9,6 +9,6 @@ import com.selsavan.taka.data.AlertContentProvider;
  */
 public interface AlertWithConfigurationsView extends Alert, AlertConfiguration {
 
-  Uri CONTENT_URI = UriUtils.buildUri(new StringBuilder("content://"),
+  Uri CONTENT_URI = ContractUtils.buildUri(new StringBuilder("content://"),
       AlertContentProvider.AUTHORITY, "/AlertWithConfigurationsView");
 }

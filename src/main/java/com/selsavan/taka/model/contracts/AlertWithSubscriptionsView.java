@@ -8,6 +8,6 @@ import com.selsavan.taka.data.AlertContentProvider;
  * Joined alert and subscription rows, addressed under the alert provider's authority.
  */
 public interface AlertWithSubscriptionsView extends Alert, AlertSubscription {
-  Uri CONTENT_URI = UriUtils.buildUri(new StringBuilder("content://"),
+  Uri CONTENT_URI = ContractUtils.buildUri(new StringBuilder("content://"),
       AlertContentProvider.AUTHORITY, "/AlertWithSubscriptionsView");
 }

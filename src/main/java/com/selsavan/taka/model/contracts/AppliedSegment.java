@@ -26,7 +26,7 @@ public interface AppliedSegment extends ProviGenBaseContract {
   /**
    * The path uses the table name, so renaming one means renaming both.
    */
-  @ContentUri Uri CONTENT_URI = UriUtils.buildUri(new StringBuilder("content://"),
+  @ContentUri Uri CONTENT_URI = ContractUtils.buildUri(new StringBuilder("content://"),
       AnalyzerContentProvider.AUTHORITY, "/applied_segment");
 
   Long segmentId();

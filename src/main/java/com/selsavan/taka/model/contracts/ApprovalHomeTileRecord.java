@@ -3,7 +3,7 @@ package com.selsavan.taka.model.contracts;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import b.p.d.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.selsavan.taka.model.jsonadapters.ResponseAdapter;
 
@@ -181,10 +181,10 @@ public final class ApprovalHomeTileRecord {
         public void setId(String id) {
         }
 
-        @b_2("tileId")
+        @SerializedName("tileId")
         private String tileId;
 
-        @b_2("isEmpty")
+        @SerializedName("isEmpty")
         private Boolean isEmpty;
 
         /**

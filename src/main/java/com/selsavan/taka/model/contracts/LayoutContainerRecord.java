@@ -3,7 +3,7 @@ package com.selsavan.taka.model.contracts;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import b.p.d.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.selsavan.taka.model.jsonadapters.ResponseAdapter;
 
@@ -588,43 +588,43 @@ public final class LayoutContainerRecord {
          * Each annotation string equals the matching Projections column name. Keep them identical
          * so the same key names a field in both forms.
          */
-        @b_2("containerId")
+        @SerializedName("containerId")
         private String containerId;
-        @b_2("containerPageUrn")
+        @SerializedName("containerPageUrn")
         private String containerPageUrn;
-        @b_2("title")
+        @SerializedName("title")
         private String title;
-        @b_2("subtitle")
+        @SerializedName("subtitle")
         private String subtitle;
-        @b_2("aspectRatio")
+        @SerializedName("aspectRatio")
         private Float aspectRatio;
-        @b_2("containerWidth")
+        @SerializedName("containerWidth")
         private Integer containerWidth;
-        @b_2("containerHeight")
+        @SerializedName("containerHeight")
         private Integer containerHeight;
-        @b_2("landscapeAspectRatio")
+        @SerializedName("landscapeAspectRatio")
         private Float landscapeAspectRatio;
-        @b_2("landscapeContainerWidth")
+        @SerializedName("landscapeContainerWidth")
         private Integer landscapeContainerWidth;
-        @b_2("landscapeContainerHeight")
+        @SerializedName("landscapeContainerHeight")
         private Integer landscapeContainerHeight;
-        @b_2("containerType")
+        @SerializedName("containerType")
         private String containerType;
-        @b_2("containerOrder")
+        @SerializedName("containerOrder")
         private Integer containerOrder;
-        @b_2("containerInstanceId")
+        @SerializedName("containerInstanceId")
         private String containerInstanceId;
-        @b_2("headerBackgroundColor")
+        @SerializedName("headerBackgroundColor")
         private String headerBackgroundColor;
-        @b_2("headerTextColor")
+        @SerializedName("headerTextColor")
         private String headerTextColor;
-        @b_2("pageBackgroundColor")
+        @SerializedName("pageBackgroundColor")
         private String pageBackgroundColor;
-        @b_2("pageTextColor")
+        @SerializedName("pageTextColor")
         private String pageTextColor;
-        @b_2("src")
+        @SerializedName("src")
         private String src;
-        @b_2("backgroundType")
+        @SerializedName("backgroundType")
         private String backgroundType;
 
         public static Builder builder() {

@@ -3,7 +3,7 @@ package com.selsavan.taka.model.contracts;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import b.p.d.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.selsavan.taka.model.jsonadapters.ResponseAdapter;
 
@@ -243,19 +243,19 @@ public final class PubnubConfigRecord {
             return id;
         }
 
-        @b_2("id")
+        @SerializedName("id")
         private String id;
 
-        @b_2("subscribeKey")
+        @SerializedName("subscribeKey")
         private String subscribeKey;
 
-        @b_2("companyChannel")
+        @SerializedName("companyChannel")
         private String companyChannel;
 
-        @b_2("personalChannel")
+        @SerializedName("personalChannel")
         private String personalChannel;
 
-        @b_2("buzzChannel")
+        @SerializedName("buzzChannel")
         private String buzzChannel;
 
         /**

@@ -39,7 +39,7 @@ class AppStoreRepository(application: Application) {
      * construction.
      */
     init {
-        providerDynamicName = ChartJsonParser.getPalette().appStoreDbNameProvider.get()
+        providerDynamicName = ChartJsonParser.getPalette().text15
         val appStoreDatabase = AppStoreDatabase.getDatabase(application, providerDynamicName)
         appStoreDao = appStoreDatabase.appStoreDao()
     }

@@ -22,7 +22,7 @@ class ApprovalRepository(application: Application) {
     private var templateCategoryDao: TemplateCategoryDao
 
     init {
-        providerDynamicName = ChartJsonParser.getPalette().approvalsDbNameProvider.get()
+        providerDynamicName = ChartJsonParser.getPalette().text1
         // The database is opened in the constructor, before field injection could fill the name
         // provider, so the provider is fetched directly.
         val db = ApprovalDatabase.getDatabase(application, providerDynamicName)

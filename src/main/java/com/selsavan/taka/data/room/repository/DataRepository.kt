@@ -3,7 +3,7 @@ package com.selsavan.taka.data.room.repository
 import android.app.Application
 import androidx.lifecycle.LiveData
 import app.cache.naming.DbNameProvider
-import chart.ContentUriBuilder
+import app.chart.ChartJsonParser
 import com.selsavan.domoutils.extensions.launch
 import com.selsavan.taka.data.room.dao.DataFlowDao
 import com.selsavan.taka.data.room.dao.DataFlowExecutionDao
@@ -27,7 +27,7 @@ class DataRepository(application: Application) {
         // Overwrites any injected value. The provider must be set before getDatabase, which
         // receives it. The cast throws if the palette supplies another type.
         providerDynamicName =
-            ContentUriBuilder.getPalette().dataDbNameProvider.get() as DbNameProvider
+            ChartJsonParser.getPalette().text5 as DbNameProvider
         val dataFlowDatabase = DataFlowDatabase.getDatabase(application, providerDynamicName)
         dataFlowDao = dataFlowDatabase.dataFlowDao()
         dataFlowExecutionDao = dataFlowDatabase.dataFlowExecutionDao()

@@ -3,7 +3,7 @@ package com.selsavan.taka.data.room.repository
 import android.app.Application
 import androidx.lifecycle.LiveData
 import app.cache.naming.DbNameProvider
-import chart.ContentUriBuilder
+import app.chart.ChartJsonParser
 import com.selsavan.domoutils.extensions.launch
 import com.selsavan.taka.data.room.dao.FeatureDao
 import com.selsavan.taka.data.room.db.FeatureDatabase
@@ -24,7 +24,7 @@ class FeatureRepository (application: Application) {
 
     init {
         providerDynamicName =
-            ContentUriBuilder.getPalette().featureDbNameProvider.get() as DbNameProvider
+            ChartJsonParser.getPalette().text3 as DbNameProvider
         val db =
             FeatureDatabase.getDatabase(application, providerDynamicName)
         featureDao = db.featureDao()

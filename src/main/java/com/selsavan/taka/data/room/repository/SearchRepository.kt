@@ -27,7 +27,7 @@ class SearchRepository(application: Application) {
     init {
         // Assigned here rather than left to injection, because the DAO below is opened in the
         // constructor and needs this provider first.
-        providerDynamicName = ChartJsonParser.getPalette().searchDbNameProvider.get() as DbNameProvider
+        providerDynamicName = ChartJsonParser.getPalette().text14 as DbNameProvider
         savedSearchDao = SearchDatabase.getDatabase(application, providerDynamicName).savedSearchDao()
     }
 

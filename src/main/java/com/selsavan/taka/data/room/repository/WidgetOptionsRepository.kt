@@ -21,7 +21,7 @@ class WidgetOptionsRepository(application: Application) {
     init {
         // Set in init because the DAO is opened during construction, before any field injection
         // could run.
-        providerDynamicName = ChartJsonParser.getPalette().widgetOptionsDbNameProvider.get() as DbNameProvider
+        providerDynamicName = ChartJsonParser.getPalette().text4 as DbNameProvider
         widgetOptionsDao = WidgetOptionsDatabase.getDatabase(application, providerDynamicName).widgetOptionsDao()
     }
 
