@@ -13,6 +13,32 @@ import render.PathSegment;
 import render.Rectangle;
 import render.Stroke;
 import render.TextSize;
+import app.canvas.CanvasSink;
+import app.chart.ChartJsonParser;
+import app.data.Criterion;
+import app.data.SortKey;
+import app.json.JsonObject2;
+import app.locale.ChartLocalization;
+import app.map.AppHelpers;
+import app.map.ChartStrings;
+import app.map.ClipItem;
+import app.map.DataUtils;
+import render.DrawItem;
+import java.util.Map;
+import com.selsavan.charting.json.JSONException;
+import app.canvas.OffsetScaleCanvas;
+import app.json.JsonArray2;
+import render.TextStyle;
+import java.util.Collections;
+import java.util.Set;
+import app.data.Cell;
+import app.data.DataColumn;
+import java.util.Iterator;
+import java.util.Collection;
+import unnamed.StringUtils;
+import app.data.RowComparator;
+import render.TextStyle2;
+import unnamed.TextMathUtils;
 
 //c Pivot Table
 public class PivotTable extends GraphView {
@@ -104,10 +130,10 @@ public class PivotTable extends GraphView {
 	public String emptyText;
 	public Stroke columnStroke;
 	public boolean showGrandTotals;
-	public boolean showRowTotals;
+	public boolean showRowTotals = true;
 	public String numberFormat;
 	public Stroke totalStroke;
-	public boolean showColumnTotals;
+	public boolean showColumnTotals = true;
 	public boolean collapsed;
 	public String dateFormat;
 	public Stroke grandTotalStroke;
@@ -183,10 +209,10 @@ public class PivotTable extends GraphView {
 	public boolean needsLayout;
 	public int hoverColumn;
 	public TableCell selectedCell;
-	public int selectedRow;
+	public int selectedRow = -1;
 	public Integer maxRows;
 	public TextSize textSize;
-	public int selectedColumn;
+	public int selectedColumn = -1;
 	public Integer maxColumns;
 	public FormatOptions headerFormat;
 	public int dragStartX;
@@ -344,5 +370,4483 @@ public class PivotTable extends GraphView {
 		}
 	}
 
+	public static final Color2 SUBTOTAL_FILL;
+
+	public static final Color2 SUBTOTAL_CROSS_FILL;
+
+	public static final Color2 TOTAL_FILL;
+
+	public static final Color2 SUBTOTAL_TOTAL_CROSS_FILL;
+
+	public static final Color2 SUBTOTAL_TOTAL_FILL;
+
+	public static final Color2 SELECTION_FILL;
+
+	public static final int SIZE_DEFAULT;
+
+	public static final int SIZE_MEDIUM_SMALL;
+
+	public static final int SIZE_MEDIUM_LARGE;
+
+	public static final int SIZE_LARGE;
+
+	public static final int SIZE_EXTRA_LARGE;
+
+	public static final int SIZE_INHERIT;
+
+	public Color2 headerColor;
+
+	public Color2 totalColor;
+
+	public int visibleRowCount;
+
+	public Axis data;
+
+	public int visibleColumnCount;
+
+	public Stroke textStyle;
+
+	public Stroke boldTextStyle;
+
+	public boolean layoutPending;
+
+	public Stroke lineStyle;
+
+	public String headerText;
+
+	public Stroke borderStyle;
+
+	public Stroke headerRowTextStyle;
+
+	public boolean rowTotalsShown;
+
+	public Stroke headerRowBoldStyle;
+
+	public boolean columnTotalsShown;
+
+	public Stroke headerRowBorderStyle;
+
+	public Stroke headerRowLineStyle;
+
+	public Stroke headerColTextStyle;
+
+	public Stroke headerColBoldStyle;
+
+	public int expandDepth;
+
+	public Stroke headerColLineStyle;
+
+	public double fontScale;
+
+	public int measureMode;
+
+	public Stroke headerColBorderStyle;
+
+	public Stroke totalRowTextStyle;
+
+	public Stroke totalRowBoldStyle;
+
+	public Stroke totalRowLineStyle;
+
+	public Stroke totalRowBorderStyle;
+
+	public Stroke totalColTextStyle;
+
+	public Stroke totalColBoldStyle;
+
+	public Stroke totalColLineStyle;
+
+	public Stroke totalColBorderStyle;
+
+	public Stroke subtotalRowBoldStyle;
+
+	public Stroke subtotalRowTextStyle;
+
+	public Stroke subtotalRowLineStyle;
+
+	public Stroke subtotalHeaderTextStyle;
+
+	public double headerRowFontSize;
+
+	public Stroke subtotalHeaderBoldStyle;
+
+	public double subtotalRowFontSize;
+
+	public Stroke subtotalHeaderBorderStyle;
+
+	public double totalRowFontSize;
+
+	public Stroke subtotalHeaderLineStyle;
+
+	public double subtotalHeaderRowFontSize;
+
+	public Stroke subtotalColTextStyle;
+
+	public double headerColFontSize;
+
+	public Stroke subtotalColBorderStyle;
+
+	public double subtotalColFontSize;
+
+	public Stroke subtotalColBoldStyle;
+
+	public double totalColFontSize;
+
+	public int rowLimit;
+
+	public Stroke subtotalColLineStyle;
+
+	public boolean fontSizesOverridden;
+
+	public Integer selectedRowIndex;
+
+	public TextSize contentSize;
+
+	public Integer selectedColumnIndex;
+
+	public FormatOptions altFormat;
+
+	public ArrayList sortColumns;
+
+	public ArrayList filters;
+
+	public double lineSpacing;
+
+	public boolean subtotalsShown;
+
+	public String titleText;
+
+	public Color2 backgroundColor = new Color2("#4b87b0");
+
+	public double baseSize = 13.0;
+
+	public double cellPaddingTop = 4.0;
+
+	public double cellPaddingBottom = 3.0;
+
+	public int horizontalScrollbarHeight = 0;
+
+	public int verticalScrollbarWidth = 0;
+
+	public int selectionStartRow = -1;
+
+	public int selectionStartColumn = -1;
+
+	public int selectionEndRow = -1;
+
+	public int selectionEndColumn = -1;
+
+	public int focusRowIndex = -1;
+
+	public int focusColumnIndex = -1;
+
+
+	public static int parseTextSize(String value) {
+		if (value != null) {
+			String lower = value.toLowerCase();
+			// Order matters: the medium-small and medium-large forms must be tested before plain
+			// "medium", which maps to 0. Anything starting with "x" counts as extra large. Null or
+			// unknown text gives SIZE_DEFAULT.
+			if (lower.startsWith("medium") && (lower.contains("small") || lower.contains("short"))) {
+				return SIZE_MEDIUM_SMALL;
+			}
+			if (lower.startsWith("medium") && (lower.contains("large") || lower.contains("tall"))) {
+				return SIZE_MEDIUM_LARGE;
+			}
+			if (lower.startsWith("medium")) {
+				return 0;
+			}
+			if (lower.startsWith("large") || lower.startsWith("tall")) {
+				return SIZE_LARGE;
+			}
+			if (lower.startsWith("x") || lower.startsWith("extra")) {
+				return SIZE_EXTRA_LARGE;
+			}
+			if (lower.startsWith("inherit")) {
+				return SIZE_INHERIT;
+			}
+		}
+		return SIZE_DEFAULT;
+	}
+
+
+	/**
+	 * Builds the outline of a plus sign inset by a quarter of the given bounds.
+	 */
+	public static Path2 createPlusPath(Rectangle rect) {
+		// Each bar is width / 20 thick and spans the middle half of the box. Example: for a 40 by
+		// 40 box, the bars are 2 thick and run from 10 to 30 on each axis.
+		double width = rect.width;
+		double halfThickness = width / 40.0;
+		double insetX = width / 4.0;
+		double insetY = rect.height / 4.0;
+		double left = rect.x + insetX;
+		double right = rect.right() - insetX;
+		double centerY = rect.centerY();
+		double top = rect.y + insetY;
+		double bottom = rect.bottom() - insetY;
+		double centerX = rect.centerX();
+		ArrayList segments = new ArrayList<>();
+		double upper = centerY - halfThickness;
+		segments.add(new PathSegment(0, left, upper));
+		double innerLeft = centerX - halfThickness;
+		segments.add(new PathSegment(1, innerLeft, upper));
+		segments.add(new PathSegment(1, innerLeft, top));
+		double innerRight = centerX + halfThickness;
+		segments.add(new PathSegment(1, innerRight, top));
+		segments.add(new PathSegment(1, innerRight, upper));
+		segments.add(new PathSegment(1, right, upper));
+		double lower = centerY + halfThickness;
+		segments.add(new PathSegment(1, right, lower));
+		segments.add(new PathSegment(1, innerRight, lower));
+		segments.add(new PathSegment(1, innerRight, bottom));
+		segments.add(new PathSegment(1, innerLeft, bottom));
+		segments.add(new PathSegment(1, innerLeft, lower));
+		segments.add(new PathSegment(1, left, lower));
+		segments.add(new PathSegment(1, left, upper));
+		// The empty segment closes the twelve-point outline.
+		segments.add(new PathSegment());
+		return new Path2(segments);
+	}
+
+
+	/**
+	 * Returns 0 for any size code without a factor. Example: size 20 with SIZE_LARGE gives
+	 * (int)(20 * 0.8) + 1 = 17.
+	 */
+	public static int scaledSize(double size, int textSize) {
+		double factor;
+		if (textSize == 0) {
+			factor = 0.4;
+		} else if (textSize == SIZE_MEDIUM_SMALL) {
+			factor = 0.35;
+		} else if (textSize == SIZE_MEDIUM_LARGE) {
+			factor = 0.55;
+		} else if (textSize == SIZE_LARGE) {
+			factor = 0.8;
+		} else {
+			if (textSize != SIZE_EXTRA_LARGE) {
+				return 0;
+			}
+			factor = 0.9;
+		}
+		return (int) (size * factor) + 1;
+	}
+
+
+	public static boolean isInternalAction(String action) {
+		// Matching is exact, spacing and quotes included. Sort and menu actions are not in this
+		// set; handleClick matches them separately.
+		return action.equals("{\"internal\": \"collapse\"}") || action.equals("{\"internal\": \"expand\"}")
+				|| action.equals("{\"internal\": \"collapseall\"}") || action.equals("{\"internal\": \"expandall\"}");
+	}
+
+
+	public static boolean isNonDataLevel(ReportLevel level) {
+		return level.isHeader || level.isLabel || level.isGrouped() || level.isBlank;
+	}
+
+
+	public static Integer parseAlignment(String value) {
+		if (value != null) {
+			String lower = value.toLowerCase();
+			// Matching ignores case: left is 0, center is 1, right is 2, and anything else is
+			// null.
+			switch (lower) {
+				case "center":
+					return 1;
+				case "left":
+					return 0;
+				case "right":
+					return 2;
+				default:
+					break;
+			}
+		}
+		return null;
+	}
+
+
+	public static int innerSize(double size) {
+		// Example: 10.7 gives 8. Sizes below 2 clamp to 0.
+		int inner = (int) (size - 2.0);
+		return inner < 0 ? 0 : inner;
+	}
+
+
+	public static String getLevelAttribute(ReportLevel level, String key) {
+		Map attributes = level.attributes;
+		// A value that is present but not a String also gives null.
+		if (attributes != null && attributes.get(key) != null && level.attributes.get(key) instanceof String) {
+			return (String) level.attributes.get(key);
+		}
+		return null;
+	}
+
+
+	public static String serializeColumnSort(List sortKeys) {
+		if (sortKeys != null && sortKeys.size() > 0) {
+			StringBuilder builder = androidx.compose.material.icons.automirrored.filled.a_2.n("[");
+			for (SortKey sortKey : (List<SortKey>) sortKeys) {
+				builder.append("{\"column\":\"");
+				builder.append(ChartStrings.escape(sortKey.column));
+				builder.append("\",\"sort\":\"");
+				int direction = sortKey.direction;
+				// Direction 1 is written as asc, -1 as desc, and any other value as none.
+				builder.append(direction == 1 ? "asc" : direction == -1 ? "desc" : "none");
+				builder.append("\"");
+				String type = sortKey.type;
+				if (type != null && type.length() > 0) {
+					androidx.compose.material.icons.automirrored.filled.a_2.A(builder, ",\"type\":\"", type, "\"");
+				}
+				String aggregation = sortKey.aggregation;
+				if (aggregation != null && aggregation.length() > 0) {
+					builder.append(",\"aggregation\":\"");
+					builder.append(sortKey.aggregation);
+					builder.append("\"");
+				}
+				if (sortKey.hasColumnIndex) {
+					builder.append(",\"colIndex\":");
+					builder.append(sortKey.columnIndex);
+				}
+				builder.append("},");
+			}
+			// Each entry ends with a comma; the last one is removed before closing the array. A
+			// null or empty list gives "[]".
+			ChartStrings.trimTrailingComma(builder);
+			return builder.append("]").toString();
+		}
+		return "[]";
+	}
+
+
+	public static String joinJsonArrays(List first, List second) {
+		StringBuilder builder = new StringBuilder("[");
+		if (first != null && first.size() > 0) {
+			// Entries are inserted as they are, so each one must already be valid JSON.
+			for (String entry : (List<String>) first) {
+				builder.append(entry);
+				builder.append(",");
+			}
+		}
+		if (second != null && second.size() > 0) {
+			for (String entry : (List<String>) second) {
+				builder.append(entry);
+				builder.append(",");
+			}
+		}
+		ChartStrings.trimTrailingComma(builder);
+		return builder.append("]").toString();
+	}
+
+
+	public static String cacheKey(double size, int style, String name) {
+		// Example: size 13.0, style 1 and name "Arial" give "Arial:1:13.0".
+		return name + ":" + style + ":" + size;
+	}
+
+
+	public static int fontSizeFor(int size, String name) {
+		if (name != null) {
+			// Unrecognised or null names keep the size that was passed in.
+			if (name.equals("largest")) {
+				return 16;
+			}
+			if (name.equals("larger")) {
+				return 14;
+			}
+			if (name.equals("smaller")) {
+				return 11;
+			}
+			if (name.equals("smallest")) {
+				size = 9;
+			}
+		}
+		return size;
+	}
+
+
+	public static double computeIndicatorX(int column, Rectangle rect, double size, boolean offset) {
+		double extra;
+		if (offset) {
+			extra = size * 2.0 / 3.0;
+		} else {
+			extra = 0.0;
+		}
+		// Columns below 10 centre the indicator in a 20-wide slot. Column 1000 sits 4 pixels in
+		// from the right edge. Others leave room for size plus 3. Adding 0.5 before the cast
+		// rounds non-negative positions.
+		return (int) ((column < 10 ? AppHelpers.centeredStart(20.0, size, 2.0, rect.x)
+				: column == 1000 ? rect.right() - extra - 4.0 : rect.right() - size - extra - 3.0)
+				+ 0.5);
+	}
+
+
+	/**
+	 * Whether the cell starts a span, looking back through collapsed columns (at most 100 deep).
+	 */
+	public final boolean isSpanStart(TableCell cell, int index, int column, int depth) {
+		// Column 0 always starts a span. Matching neighbours extend a span only through collapsed
+		// columns. Past 100 steps the search stops and treats the cell as a boundary.
+		if (column > 0 && matchesPreviousColumn(cell, index, column)) {
+			if (depth > 100) {
+				return true;
+			}
+			if (isPreviousColumnCollapsed(column)) {
+				return isSpanStart(cell, index, column - 1, depth + 1);
+			}
+			return false;
+		}
+		return true;
+	}
+
+
+	/**
+	 * Reserves room for the scrollbars when the content overflows the bounds.
+	 */
+	public final void updateScrollbars() {
+		Axis axis = data;
+		if (axis != null) {
+			CanvasSink sink = this.canvas;
+			int mode = measureMode;
+			double offset = scrollY;
+			TextSize size = axis.measureContent(bounds.bottom() + offset, mode, sink);
+			horizontalScrollbarHeight = 0;
+			verticalScrollbarWidth = 0;
+			// The vertical bar is tested twice. First against the full height, then again below
+			// once a horizontal bar may have taken 12 pixels of it. Example: content 290 tall in a
+			// 295 tall view fits at first, but not after a horizontal bar leaves 283. Views 50
+			// wide or less never get a vertical bar.
+			if (Math.round(size.height) > Math.round(bounds.height) && bounds.width > 50.0) {
+				verticalScrollbarWidth = 12;
+			}
+			// The width test subtracts any vertical bar already reserved, so each bar can force
+			// the other.
+			if (Math.round(size.width) > Math.round(bounds.width) - verticalScrollbarWidth) {
+				horizontalScrollbarHeight = 12;
+			}
+			if (Math.round(size.height) > Math.round(bounds.height) - horizontalScrollbarHeight && bounds.width > 50.0) {
+				verticalScrollbarWidth = 12;
+			}
+			TextSize previous = this.contentSize;
+			// The stored size is replaced only when a dimension changes, so an unchanged
+			// measurement keeps the same object.
+			if (previous == null || previous.width != size.width || previous.height != size.height) {
+				this.contentSize = size;
+			}
+		}
+	}
+
+
+	/**
+	 * Whether the cell ends a span, looking ahead through collapsed columns (at most 100 deep).
+	 */
+	public final boolean isSpanEnd(TableCell cell, int index, int column, int depth) {
+		// This mirrors isSpanStart looking right; the last column has no next level, so it always
+		// ends a span.
+		if (matchesNextColumn(cell, index, column)) {
+			if (depth > 100) {
+				return true;
+			}
+			ReportLevel next = nextColumn(column);
+			if (next != null && next.isCollapsed) {
+				return isSpanEnd(cell, index, column + 1, depth + 1);
+			}
+			return false;
+		}
+		return true;
+	}
+
+
+	public final ReportLevel nextColumn(int column) {
+		int size = data.columns.size();
+		int next = column + 1;
+		// Returns null past the last column, and nextRow does the same past the last row.
+		if (size > next) {
+			return (ReportLevel) data.columns.get(next);
+		}
+		return null;
+	}
+
+
+	public final void updateSelectedCell() {
+		Integer rowIndex = this.selectedRowIndex;
+		// Out-of-range or unset indices leave the previous selectedCell as it is.
+		if (rowIndex != null && selectedColumnIndex != null && rowIndex.intValue() < data.rows.size()) {
+			ReportLevel row = (ReportLevel) data.rows.get(this.selectedRowIndex);
+			if (row != null && selectedColumnIndex.intValue() < data.getColumnCount()) {
+				selectedCell = row.getCell(selectedColumnIndex);
+			}
+		}
+	}
+
+
+	@Override
+	public final void appendOptions(ArrayList list) {
+		super.appendOptions(list);
+		List filters = this.filters;
+		if (filters != null && filters.size() > 0) {
+			androidx.core.content.a_2.y("\"collapsed_filters\": \"", ChartStrings.escape(serializeFilters()), "\"", list);
+		} else {
+			list.add("\"collapsed_filters\": \"none\"");
+		}
+		// A stored column_sort option takes precedence over the sortColumns list.
+		String columnSort = getOption("column_sort");
+		if (columnSort == null) {
+			ArrayList sortColumns = this.sortColumns;
+			if (sortColumns != null && sortColumns.size() > 0) {
+				columnSort = serializeColumnSort(this.sortColumns);
+			}
+		}
+		if (columnSort != null && columnSort.length() > 0) {
+			androidx.core.content.a_2.y("\"column_sort\": \"", ChartStrings.escape(columnSort), "\"", list);
+		}
+		String tableFilters = getOption("table_filters");
+		if (tableFilters != null && tableFilters.length() > 0) {
+			androidx.core.content.a_2.y("\"table_filters\": \"", ChartStrings.escape(tableFilters), "\"", list);
+		}
+		// Scroll positions are written only when non-zero, and restoreScrollPosition reads them
+		// back.
+		int positionY = scrollY;
+		if (positionY != 0) {
+			list.add("\"scroll_position_y\": \"" + positionY + "\"");
+		}
+		int positionX = scrollX;
+		if (positionX != 0) {
+			list.add("\"scroll_position_x\": \"" + positionX + "\"");
+		}
+		if (fontSizesOverridden) {
+			// Font sizes are truncated to whole numbers when saved.
+			list.add("\"override_font_size\": \"" + (int) baseSize + "\"");
+			list.add("\"override_header_row_font_size\": \"" + (int) headerRowFontSize + "\"");
+			list.add("\"override_total_row_font_size\": \"" + (int) totalRowFontSize + "\"");
+			list.add("\"override_subtotal_row_font_size\": \"" + (int) subtotalRowFontSize + "\"");
+			list.add("\"override_subtotal_header_row_font_size\": \"" + (int) subtotalHeaderRowFontSize + "\"");
+			list.add("\"override_header_col_font_size\": \"" + (int) headerColFontSize + "\"");
+			list.add("\"override_total_col_font_size\": \"" + (int) this.totalColFontSize + "\"");
+			list.add("\"override_subtotal_col_font_size\": \"" + (int) subtotalColFontSize + "\"");
+		}
+		String widths = columnWidths;
+		if (widths != null) {
+			androidx.core.content.a_2.y("\"column_widths\": \"", ChartStrings.escape(widths), "\"", list);
+		} else {
+			list.remove("\"column_widths\"");
+		}
+	}
+
+
+	/**
+	 * Compares the displayed text of two cells, parsing markup first where present.
+	 */
+	public final boolean cellMatches(ReportLevel level, TableCell cell, int index) {
+		if (level != null && cell != null) {
+			TableCell other = level.getCell(index);
+			String otherText = other.getText();
+			if (otherText != null) {
+				// Both cells have their markup parsed in place before the texts are compared, so
+				// this check changes the cells. A null text on the other cell counts as no match.
+				if (otherText.contains("<")) {
+					other.parseMarkup(this);
+					otherText = other.getText();
+				}
+				String text = cell.getText();
+				if (text.contains("<")) {
+					cell.parseMarkup(this);
+					text = cell.getText();
+				}
+				if (otherText.equals(text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+
+	public final ReportLevel nextRow(int row) {
+		int size = data.rows.size();
+		int next = row + 1;
+		if (size > next) {
+			return (ReportLevel) data.rows.get(next);
+		}
+		return null;
+	}
+
+
+	public final void applyDerivedStyles() {
+		// This reads subtotalHeaderTextStyle and subtotalColTextStyle, which applyBaseStyles sets,
+		// so call applyBaseStyles first or these copy stale strokes.
+		headerRowBorderStyle = borderStyle;
+		headerRowLineStyle = lineStyle;
+		Stroke bold = subtotalRowBoldStyle = boldTextStyle;
+		subtotalRowTextStyle = textStyle;
+		subtotalHeaderBorderStyle = subtotalHeaderBoldStyle = subtotalHeaderTextStyle;
+		subtotalColBorderStyle = subtotalColTextStyle;
+		subtotalColBoldStyle = bold;
+	}
+
+
+	@Override
+	public final String localize(String text) {
+		return ChartLocalization.translate(text, controller.locale);
+	}
+
+
+	public final double defaultRowHeight() {
+		// Example: baseSize 13 gives 15.6 + 4 + 3 = 22.6, rounded to 23.
+		double lineHeight = baseSize * 1.2;
+		return (int) (cellPaddingTop + cellPaddingBottom + lineHeight + 0.5);
+	}
+
+
+	public final void applyBaseStyles() {
+		Stroke text = textStyle;
+		headerRowTextStyle = text;
+		headerColTextStyle = text;
+		Stroke line = lineStyle;
+		headerColLineStyle = line;
+		headerColBorderStyle = borderStyle;
+		totalRowTextStyle = text;
+		totalRowLineStyle = line;
+		totalRowBorderStyle = line;
+		totalColTextStyle = text;
+		totalColLineStyle = line;
+		totalColBorderStyle = line;
+		Stroke bold = boldTextStyle;
+		headerRowBoldStyle = bold;
+		headerColBoldStyle = bold;
+		totalRowBoldStyle = bold;
+		totalColBoldStyle = bold;
+		subtotalRowLineStyle = line;
+		subtotalHeaderTextStyle = text;
+		subtotalHeaderLineStyle = line;
+		subtotalColTextStyle = text;
+		subtotalColLineStyle = line;
+	}
+
+
+	public final void applyParenthesizeNegatives() {
+		if (hasOptions()) {
+			String value = getOption("parenthesize_negatives");
+			if (value != null) {
+				boolean enabled = DataUtils.isTrueString(value);
+				FormatOptions format = this.format;
+				// This only switches parenthesised negatives on; a false value leaves both formats
+				// as they were.
+				if (format != null && enabled) {
+					format.negativeStyle = 1;
+					format.parenthesize = true;
+				}
+				FormatOptions altFormat = this.altFormat;
+				if (altFormat != null && enabled) {
+					altFormat.negativeStyle = 1;
+					altFormat.parenthesize = true;
+				}
+			}
+		}
+	}
+
+
+	/**
+	 * Fill for the cell at the crossing of a row and a column: the selection fill while a
+	 * selection is active, otherwise a fill by subtotal and total levels.
+	 */
+	public final Color2 getCellFill(ReportLevel row, ReportLevel column) {
+		// A selection counts only when both start and end rows are set. While it does, cells
+		// outside it get no fill, even subtotal or total cells.
+		int startRow = this.selectionStartRow;
+		Color2 fill = null;
+		if (startRow != -1) {
+			int endRow = this.selectionEndRow;
+			if (endRow != -1) {
+				if (row != null && column != null) {
+					int rowIndex = row.index;
+					int columnIndex = column.index;
+					// Taking the min and max makes the range the same whichever way the selection
+					// was dragged.
+					int minRow = startRow < endRow ? startRow : endRow;
+					int maxRow = endRow > startRow ? endRow : startRow;
+					int startColumn = this.selectionStartColumn;
+					int endColumn = selectionEndColumn;
+					if (rowIndex >= minRow && rowIndex <= maxRow
+							&& columnIndex >= (startColumn < endColumn ? startColumn : endColumn)
+							&& columnIndex <= (endColumn > startColumn ? endColumn : startColumn)) {
+						fill = SELECTION_FILL;
+					}
+				}
+				return fill;
+			}
+		}
+		if (row != null && column != null) {
+			// Where a header row crosses a header column, the cell has no fill; only the other
+			// cases below are coloured.
+			if (row.isHeader && column.isHeader) {
+				return null;
+			}
+			boolean rowSubtotal = row.isSubtotal;
+			if (rowSubtotal && column.isSubtotal) {
+				if (!row.isTotal && !column.isTotal) {
+					fill = SUBTOTAL_CROSS_FILL;
+				} else {
+					fill = SUBTOTAL_TOTAL_CROSS_FILL;
+				}
+			} else if (!row.isTotal && !column.isTotal) {
+				Color2 subtotalFill = PivotTable.SUBTOTAL_FILL;
+				// A subtotal column that is also a header does not get the subtotal fill, but a
+				// subtotal row always does.
+				if (rowSubtotal || column.isSubtotal && !column.isHeader) {
+					fill = subtotalFill;
+				}
+			} else if (!rowSubtotal && !column.isSubtotal) {
+				fill = TOTAL_FILL;
+			} else {
+				fill = SUBTOTAL_TOTAL_FILL;
+			}
+		}
+		return fill;
+	}
+
+
+	/**
+	 * Restores the scroll position saved in the options, then drops those keys.
+	 */
+	public final void restoreScrollPosition() {
+		if (hasOptions()) {
+			String positionY = getOption("scroll_position_y");
+			if (positionY != null) {
+				// The key is removed even when its value is zero or does not parse, so it is
+				// applied at most once.
+				int value = DataUtils.parseIntOr(positionY, 0);
+				if (value != 0) {
+					scrollY = value;
+				}
+				removeOption("scroll_position_y");
+			}
+			String positionX = getOption("scroll_position_x");
+			if (positionX != null) {
+				int value = DataUtils.parseIntOr(positionX, 0);
+				if (value != 0) {
+					scrollX = value;
+				}
+				removeOption("scroll_position_x");
+			}
+		}
+	}
+
+
+	public final boolean isPreviousRowCollapsed(int row) {
+		boolean collapsed = false;
+		if (row > 0) {
+			ReportLevel previous = (ReportLevel) data.rows.get(row - 1);
+			if (previous != null && previous.isCollapsed) {
+				collapsed = true;
+			}
+		}
+		return collapsed;
+	}
+
+
+	public final boolean isNextRowCollapsed(int row) {
+		ReportLevel next = nextRow(row);
+		return next != null && next.isCollapsed;
+	}
+
+
+	public final int clampRowLimit(int limit) {
+		int max;
+		if (controller.clickEnabled) {
+			max = 2000;
+		} else {
+			max = 10000;
+		}
+		// A limit of zero or less, or at or above the cap, becomes the cap. Example: with clicks
+		// enabled, 0 and 5000 both give 2000, and 1500 stays 1500.
+		return limit <= 0 || limit >= max ? max : limit;
+	}
+
+
+	public final boolean isPreviousColumnCollapsed(int column) {
+		if (column > 0) {
+			// Unlike isPreviousRowCollapsed, this reads the level with no null check.
+			return ((ReportLevel) data.columns.get(column - 1)).isCollapsed;
+		}
+		return false;
+	}
+
+
+	@Override
+	public final DrawItem hitTest(int x, int y, CanvasSink sink) {
+		List clipItems = this.clipItems;
+		if (clipItems != null && clipItems.size() > 0) {
+			// Both lists are walked from the end, so the item added last, and drawn on top, wins
+			// the hit. An item inside a clip only counts when the point is also inside the clip
+			// path.
+			for (int i = this.clipItems.size() - 1; i >= 0; i--) {
+				ClipItem clipItem = (ClipItem) this.clipItems.get(i);
+				ArrayList items = clipItem.items;
+				if (items != null && items.size() > 0) {
+					for (int j = clipItem.items.size() - 1; j >= 0; j--) {
+						DrawItem item = (DrawItem) clipItem.items.get(j);
+						if (item.contains(x, y, sink) && (clipItem.clip == null || sink.pointInPath(x, y, clipPath))) {
+							item.bind(this, clipItem);
+							this.lastX = x;
+							this.lastY = y;
+							return item;
+						}
+					}
+				}
+			}
+		}
+		return super.hitTest(x, y, sink);
+	}
+
+
+	public final boolean matchesPreviousColumn(TableCell cell, int index, int column) {
+		return cellMatches(previousColumn(column), cell, index);
+	}
+
+
+	public final ReportLevel previousColumn(int column) {
+		if (column > 0) {
+			return (ReportLevel) data.columns.get(column - 1);
+		}
+		return null;
+	}
+
+
+	@Override
+	public boolean handleClick(DrawItem item) {
+		boolean cleared = resetSelectionIndices();
+		if (cleared) {
+			this.selectedKey = null;
+		}
+		boolean handled = false;
+		pressed = false;
+		if (item != null) {
+			Object tag = item.tag;
+			if (tag != null && tag instanceof TableCell) {
+				TableCell cell = (TableCell) tag;
+				if (item.action != null) {
+					String key = cell.getFilterKey(this);
+					// The clicked key is kept only if this click did not just clear a range
+					// selection; otherwise the click only deselects.
+					if (!cleared) {
+						this.selectedKey = key;
+					}
+					String action = item.action;
+					if (action != null) {
+						if (isInternalAction(action)) {
+							ArrayList criteria = ChartJsonParser.parseCriteria(canvas, key);
+							// Only the first parsed criterion is passed on, so collapse and expand
+							// act on a single level.
+							if (criteria != null && criteria.size() > 0) {
+								ArrayList first = new ArrayList<>();
+								first.add((Criterion) criteria.get(0));
+								criteria = first;
+							}
+							handleInternalAction(cell, criteria, action);
+						} else if (action.equals("{\"internal\": \"sort\"}")) {
+							applySortFromHeader(cell);
+							this.selectedKey = null;
+						} else if (action.equals("{\"internal\": \"menu\"}")) {
+							this.selectedKey = null;
+							JsonObject2 message = new JsonObject2();
+							try {
+								message.put("columnheadermenu", "type");
+								Rectangle rect = item.shape.getBounds();
+								message.put(buildCellMenu(item, (int) (rect.x + 0.5), (int) (rect.y + 0.5), cell), "data");
+								ChartController chartController = controller;
+								String json = message.toString();
+								chartController.host.sendInteractiveMessage(json);
+							} catch (Exception e) {}
+						}
+					}
+					// Any cell item with an action refreshes the data and reports the click as
+					// handled, whatever the action was.
+					data.refresh();
+					return true;
+				}
+			}
+		}
+		if (horzTrack == item) {
+			return dragHorzTrack();
+		}
+		if (vertTrack == item) {
+			return dragVertTrack();
+		}
+		String previousKey = this.selectedKey;
+		if (item != null) {
+			setLabel(item, true);
+		}
+		return previousKey != this.selectedKey ? true : handled;
+	}
+
+
+	@Override
+	public final boolean hasOptions() {
+		Map options = this.options;
+		return options != null && options.size() > 0;
+	}
+
+
+	public final boolean matchesNextColumn(TableCell cell, int index, int column) {
+		return cellMatches(nextColumn(column), cell, index);
+	}
+
+
+	public final ReportLevel previousRow(int row) {
+		if (row > 0) {
+			return (ReportLevel) data.rows.get(row - 1);
+		}
+		return null;
+	}
+
+
+	public final boolean resetSelectionIndices() {
+		// Only the start row decides whether a selection exists. Returns true when one was
+		// cleared.
+		if (selectionStartRow != -1) {
+			selectionEndColumn = -1;
+			selectionEndRow = -1;
+			selectionStartColumn = -1;
+			selectionStartRow = -1;
+			return true;
+		}
+		return false;
+	}
+
+    public static final Fill DEFAULT_BORDER = new Fill(Color2.DIM_GREY);
+
+    public static final Color2 ROW_COLOR;
+
+    public static final Color2 ROW_ALT_COLOR;
+
+    public static final Color2 FOOTER_COLOR;
+
+    public Color2 alternatingRowFillColor;
+
+    public Color2 secondAlternatingRowFillColor;
+
+    public RowList rowList;
+
+    public String headerRowFontFamily;
+
+    public String totalRowFontFamily;
+
+    public String subtotalRowFontFamily;
+
+    public Stroke vertBorder;
+
+    public String subtotalHeaderRowFontFamily;
+
+    public Stroke vertOutsideBorder;
+
+    public boolean optionFlag;
+
+    public String headerColFontFamily;
+
+    public Stroke horzBorder;
+
+    public String upperColorTheme;
+
+    public String totalColFontFamily;
+
+    public Stroke horzOutsideBorder;
+
+    public String lowerColorTheme;
+
+    public String subtotalColFontFamily;
+
+    public Stroke headerVertBorder;
+
+    public boolean reverseColorDirection;
+
+    public String colorTheme;
+
+    public Stroke headerVertOutsideBorder;
+
+    public boolean showDiverging;
+
+    public Stroke headerHorzTopBorder;
+
+    public String hiddenColumns;
+
+    public Stroke headerHorzBottomBorder;
+
+    public boolean showMidpoint;
+
+    public boolean useHeatmapColors;
+
+    public ArrayList themeColors;
+
+    public Stroke totalVertBorder;
+
+    public Color2 midpointFillColor;
+
+    public boolean rangeByColumn;
+
+    public Stroke totalVertOutsideBorder;
+
+    public int midpointValueType;
+
+    public boolean useLogScale;
+
+    public Stroke totalHorzTopBorder;
+
+    public double midpointValue;
+
+    public boolean totalRow;
+
+    public Stroke totalHorzBottomBorder;
+
+    public boolean balancedDistribution;
+
+    public boolean subtotalRows;
+
+    public Stroke subtotalVertBorder;
+
+    public boolean subtotalRowsPercentOfTotal;
+
+    public Stroke subtotalVertOutsideBorder;
+
+    public Stroke subtotalHorzTopBorder;
+
+    public boolean redNegatives;
+
+    public boolean subtotalLabelBefore;
+
+    public Stroke subtotalHorzBottomBorder;
+
+    public boolean totalRowSuppressCount;
+
+    public boolean allowWrap;
+
+    public Stroke subheaderVertBorder;
+
+    public boolean subtotalSuppressCount;
+
+    public boolean applyColorRulesToTotals;
+
+    public Stroke subheaderVertOutsideBorder;
+
+    public boolean subtotalHeaderRows;
+
+    public boolean applyColorRulesToHeaders;
+
+    public Stroke subheaderHorzTopBorder;
+
+    public boolean subtotalRowsBefore;
+
+    public boolean applySubtotalColorsToColHeaders;
+
+    public Stroke subheaderHorzBottomBorder;
+
+    public boolean totalRowBefore;
+
+    public boolean applyTotalColorsToColHeaders;
+
+    public Stroke colheaderVertLeftBorder;
+
+    public boolean allGroupNames;
+
+    public boolean applySubtotalColorsToRowHeaders;
+
+    public Stroke colheaderVertRightBorder;
+
+    public boolean applyTotalColorsToRowHeaders;
+
+    public Stroke colheaderHorzBorder;
+
+    public boolean suppressSingleItemSubtotals;
+
+    public Stroke colsubtotalVertBorder;
+
+    public Stroke colsubtotalVertLeftBorder;
+
+    public Stroke colsubtotalVertRightBorder;
+
+    public Stroke colsubtotalHorzBorder;
+
+    public Stroke coltotalVertBorder;
+
+    public Stroke coltotalVertLeftBorder;
+
+    public String heatmapColumns;
+
+    public Stroke coltotalVertRightBorder;
+
+    public int subtotalRowPadding;
+
+    public Stroke coltotalHorzBorder;
+
+    public int totalRowPadding;
+
+    public int headerPadding;
+
+    public int subheaderPadding;
+
+    public int subtotalPadding;
+
+    public int totalPadding;
+
+    public int lockedColumns;
+
+    public Color2 fontColor;
+
+    public Color2 headerRowFillColor;
+
+    public ArrayList collapsedFilters;
+
+    public Color2 totalRowFontColor;
+
+    public Color2 totalRowFillColor;
+
+    public double layoutWidth;
+
+    public boolean layoutFlag;
+
+    public Color2 headerRowFontColor;
+
+    public Color2 subtotalRowFillColor;
+
+    public Color2 subtotalRowFontColor;
+
+    public Color2 subtotalHeaderRowFillColor;
+
+    public Color2 subtotalHeaderRowFontColor;
+
+    public Integer headerRowAlignment;
+
+    public double layoutHeight;
+
+    public Fill borderFill;
+
+    public int percentOfTotalDecimals = -1;
+
+    public int subtotalHeaderRowsAttributes = 0;
+
+    public double baseFontSize = 13.0;
+
+    public int padding = PivotTable.DEFAULT_PADDING;
+
+    public int headerRowAttributes = 6;
+
+    public int totalRowAttributes = 6;
+
+    public int subtotalRowsAttributes = 0;
+
+    /**
+     * The defaults are localized and upper-cased. A total_row_label or subtotal_rows_label option
+     * replaces them as given, without upper-casing.
+     */
+    public String totalRowLabel = localize("GRAND_TOTAL").toUpperCase();
+
+    public String subtotalRowsLabel = localize("TOTAL").toUpperCase();
+
+    public boolean hideAlternateRowColors = true;
+
+    public boolean allowHtmlLinksAndImages = true;
+
+    public boolean enableSorting = true;
+
+    public boolean alphanumericSorting = true;
+
+    /**
+     * This default lies inside the 10..500 range that the html_image_size option enforces.
+     */
+    public int htmlImageSize = 64;
+
+    /**
+     * This is also the highest value the diverging_range_count option accepts.
+     */
+    public int divergingRangeCount = 5;
+
+    public Color2 htmlLinkColor = new Color2("#4b87b0");
+
+
+    /**
+     * Order matters. The font base is set first, then the borders, the per-key loop, header
+     * alignment, locked columns and theme colours, each stage reading fields set by the earlier
+     * ones. Without options, only cell styles are reset and synced before locked columns and
+     * colours are handled.
+     */
+    @Override
+    public void applyOptions() {
+        // These are reset on every call, so theme names from an earlier call do not carry over.
+        // The upper_color_theme and lower_color_theme options replace them.
+        upperColorTheme = "gradient-3";
+        lowerColorTheme = "gradient-10";
+        if (hasOptions()) {
+            // Without a controller-level font override, the family is cleared before
+            // default_font_family is read. A chart without that option therefore gets a null
+            // family.
+            if (!this.controller.fontOverride) {
+                this.controller.setFontFamily(null);
+            }
+            if (getOption("default_font_family") != null) {
+                this.controller.setFontFamily(getOption("default_font_family"));
+            }
+            if (getOption("default_font_face") != null) {
+                int fontFace = TextStyle.parseStyle(0, getOption("default_font_face"));
+                OffsetScaleCanvas fontCanvas = this.controller.fontCanvas;
+                // The face is stored only when the controller has a font canvas; otherwise
+                // default_font_face has no effect.
+                if (fontCanvas != null) {
+                    this.controller.defaultFontFace = fontFace;
+                    fontCanvas.setDefaultFontFace(fontFace);
+                }
+            }
+            loadDefaults();
+            if (getOption("font_size") != null) {
+                String fontSize = getOption("font_size");
+                if (fontSize != null && fontSize.length() > 0) {
+                    // The per-section font size options in the loop below are parsed against (int)
+                    // baseFontSize, so this must run before the loop. A fractional base such as
+                    // 13.5 is used there as 13.
+                    this.baseFontSize = parseFontSize(13, fontSize.toLowerCase());
+                    resetFontSizes();
+                }
+            }
+            // Explicit sizes replace the relative font size options
+            if (getOption("override_font_size") != null) {
+                // An override that does not parse as an integer falls back to 13. Each section
+                // size below falls back to the base, so override_font_size 16 on its own sets all
+                // seven section sizes to 16.
+                this.baseFontSize = DataUtils.parseIntOr(getOption("override_font_size"), 13);
+                resetFontSizes();
+                this.headerRowFontSize = DataUtils.parseIntOr(getOption("override_header_row_font_size"), (int) this.baseFontSize);
+                this.totalRowFontSize = DataUtils.parseIntOr(getOption("override_total_row_font_size"), (int) this.baseFontSize);
+                this.subtotalRowFontSize = DataUtils.parseIntOr(getOption("override_subtotal_row_font_size"), (int) this.baseFontSize);
+                this.subtotalHeaderRowFontSize = DataUtils.parseIntOr(getOption("override_subtotal_header_row_font_size"), (int) this.baseFontSize);
+                this.headerColFontSize = DataUtils.parseIntOr(getOption("override_header_col_font_size"), (int) this.baseFontSize);
+                this.totalColFontSize = DataUtils.parseIntOr(getOption("override_total_col_font_size"), (int) this.baseFontSize);
+                this.subtotalColFontSize = DataUtils.parseIntOr(getOption("override_subtotal_col_font_size"), (int) this.baseFontSize);
+                // The relative size keys are removed so the option loop below cannot parse them
+                // over the explicit sizes just set. This changes the options map itself, so a
+                // later call to applyOptions no longer sees any override_* key, while
+                // fontSizesOverridden stays true.
+                if (this.options != null) {
+                    this.options.remove("override_font_size");
+                    this.options.remove("override_header_row_font_size");
+                    this.options.remove("override_total_row_font_size");
+                    this.options.remove("override_subtotal_row_font_size");
+                    this.options.remove("override_header_col_font_size");
+                    this.options.remove("override_total_col_font_size");
+                    this.options.remove("override_subtotal_col_font_size");
+                    this.options.remove("font_size");
+                    this.options.remove("header_row_font_size");
+                    this.options.remove("total_row_font_size");
+                    this.options.remove("subtotal_row_font_size");
+                    this.options.remove("header_col_font_size");
+                    this.options.remove("total_col_font_size");
+                    this.options.remove("subtotal_col_font_size");
+                }
+                this.fontSizesOverridden = true;
+            }
+            // Standard borders first; the outside borders start from them
+            this.vertBorder = applyBorderStyle("vert_border", this.vertBorder);
+            this.horzBorder = applyBorderStyle("horz_border", this.horzBorder);
+            this.vertBorder = applyBorderColor("vert_border_color", this.vertBorder);
+            this.horzBorder = applyBorderColor("horz_border_color", this.horzBorder);
+            // The outside borders copy the standard borders after their style and colour are
+            // applied. An outside border with no option of its own therefore matches the
+            // configured standard border.
+            this.vertOutsideBorder = this.vertBorder;
+            this.horzOutsideBorder = this.horzBorder;
+            this.vertOutsideBorder = applyBorderStyle("vert_outside_border", this.vertOutsideBorder);
+            this.vertOutsideBorder = applyBorderColor("vert_outside_border_color", this.vertOutsideBorder);
+            this.horzOutsideBorder = applyBorderStyle("horz_outside_border", this.horzOutsideBorder);
+            this.horzOutsideBorder = applyBorderColor("horz_outside_border_color", this.horzOutsideBorder);
+
+			// The section borders below are applied on top of the state resetCellStyles leaves.
+			// The no-options branch runs the same reset and sync with no border options.
+			resetCellStyles();
+			
+			this.headerVertBorder = applyBorderStyle("header_vert_border", this.headerVertBorder);
+			this.totalVertBorder = applyBorderStyle("total_vert_border", this.totalVertBorder);
+			this.totalHorzTopBorder = applyBorderStyle("total_horz_top_border", this.totalHorzTopBorder);
+			this.totalHorzBottomBorder = applyBorderStyle("total_horz_bottom_border", this.totalHorzBottomBorder);
+			this.subtotalVertBorder = applyBorderStyle("subtotal_vert_border", this.subtotalVertBorder);
+			this.subtotalHorzTopBorder = applyBorderStyle("subtotal_horz_top_border", this.subtotalHorzTopBorder);
+			this.subtotalHorzBottomBorder = applyBorderStyle("subtotal_horz_bottom_border", this.subtotalHorzBottomBorder);
+			this.subheaderVertBorder = applyBorderStyle("subheader_vert_border", this.subheaderVertBorder);
+			this.colheaderHorzBorder = applyBorderStyle("colheader_horz_border", this.colheaderHorzBorder);
+			this.colsubtotalVertBorder = applyBorderStyle("colsubtotal_vert_border", this.colsubtotalVertBorder);
+			this.colsubtotalHorzBorder = applyBorderStyle("colsubtotal_horz_border", this.colsubtotalHorzBorder);
+			this.coltotalVertBorder = applyBorderStyle("coltotal_vert_border", this.coltotalVertBorder);
+			this.coltotalHorzBorder = applyBorderStyle("coltotal_horz_border", this.coltotalHorzBorder);
+
+			this.headerVertBorder = applyBorderColor("header_vert_border_color", this.headerVertBorder);
+			this.totalVertBorder = applyBorderColor("total_vert_border_color", this.totalVertBorder);
+			this.totalHorzTopBorder = applyBorderColor("total_horz_top_border_color", this.totalHorzTopBorder);
+			this.totalHorzBottomBorder = applyBorderColor("total_horz_bottom_border_color", this.totalHorzBottomBorder);
+			this.subtotalVertBorder = applyBorderColor("subtotal_vert_border_color", this.subtotalVertBorder);
+			this.subtotalHorzTopBorder = applyBorderColor("subtotal_horz_top_border_color", this.subtotalHorzTopBorder);
+			this.subtotalHorzBottomBorder = applyBorderColor("subtotal_horz_bottom_border_color", this.subtotalHorzBottomBorder);
+			this.subheaderVertBorder = applyBorderColor("subheader_vert_border_color", this.subheaderVertBorder);
+			this.colheaderHorzBorder = applyBorderColor("colheader_horz_border_color", this.colheaderHorzBorder);
+			this.colsubtotalVertBorder = applyBorderColor("colsubtotal_vert_border_color", this.colsubtotalVertBorder);
+			this.colsubtotalHorzBorder = applyBorderColor("colsubtotal_horz_border_color", this.colsubtotalHorzBorder);
+			this.coltotalVertBorder = applyBorderColor("coltotal_vert_border_color", this.coltotalVertBorder);
+			this.coltotalHorzBorder = applyBorderColor("coltotal_horz_border_color", this.coltotalHorzBorder);
+
+			// Runs after the inner section borders and before the outside, top, bottom, left and
+			// right ones. Whatever it leaves in those later fields is the starting value that the
+			// options below adjust.
+			syncStyleFields();
+
+			this.headerVertOutsideBorder = applyBorderStyle("header_vert_outside_border", this.headerVertOutsideBorder);
+			this.totalVertOutsideBorder = applyBorderStyle("total_vert_outside_border", this.totalVertOutsideBorder);
+			this.subtotalVertOutsideBorder = applyBorderStyle("subtotal_vert_outside_border", this.subtotalVertOutsideBorder);
+			this.subheaderVertOutsideBorder = applyBorderStyle("subheader_vert_outside_border", this.subheaderVertOutsideBorder);
+			this.headerHorzTopBorder = applyBorderStyle("header_horz_top_border", this.headerHorzTopBorder);
+			this.headerHorzBottomBorder = applyBorderStyle("header_horz_bottom_border", this.headerHorzBottomBorder);
+			this.subheaderHorzTopBorder = applyBorderStyle("subheader_horz_top_border", this.subheaderHorzTopBorder);
+			this.subheaderHorzBottomBorder = applyBorderStyle("subheader_horz_bottom_border", this.subheaderHorzBottomBorder);
+			this.colheaderVertLeftBorder = applyBorderStyle("colheader_vert_left_border", this.colheaderVertLeftBorder);
+			this.colheaderVertRightBorder = applyBorderStyle("colheader_vert_right_border", this.colheaderVertRightBorder);
+			this.colsubtotalVertLeftBorder = applyBorderStyle("colsubtotal_vert_left_border", this.colsubtotalVertLeftBorder);
+			this.colsubtotalVertRightBorder = applyBorderStyle("colsubtotal_vert_right_border", this.colsubtotalVertRightBorder);
+			this.coltotalVertLeftBorder = applyBorderStyle("coltotal_vert_left_border", this.coltotalVertLeftBorder);
+			this.coltotalVertRightBorder = applyBorderStyle("coltotal_vert_right_border", this.coltotalVertRightBorder);
+
+			this.headerVertOutsideBorder = applyBorderColor("header_vert_outside_border_color", this.headerVertOutsideBorder);
+			this.totalVertOutsideBorder = applyBorderColor("total_vert_outside_border_color", this.totalVertOutsideBorder);
+			this.subtotalVertOutsideBorder = applyBorderColor("subtotal_vert_outside_border_color", this.subtotalVertOutsideBorder);
+			this.subheaderVertOutsideBorder = applyBorderColor("subheader_vert_outside_border_color", this.subheaderVertOutsideBorder);
+			this.headerHorzTopBorder = applyBorderColor("header_horz_top_border_color", this.headerHorzTopBorder);
+			this.headerHorzBottomBorder = applyBorderColor("header_horz_bottom_border_color", this.headerHorzBottomBorder);
+			this.subheaderHorzTopBorder = applyBorderColor("subheader_horz_top_border_color", this.subheaderHorzTopBorder);
+			this.subheaderHorzBottomBorder = applyBorderColor("subheader_horz_bottom_border_color", this.subheaderHorzBottomBorder);
+			this.colheaderVertLeftBorder = applyBorderColor("colheader_vert_left_border_color", this.colheaderVertLeftBorder);
+			this.colheaderVertRightBorder = applyBorderColor("colheader_vert_right_border_color", this.colheaderVertRightBorder);
+			this.colsubtotalVertLeftBorder = applyBorderColor("colsubtotal_vert_left_border_color", this.colsubtotalVertLeftBorder);
+			this.colsubtotalVertRightBorder = applyBorderColor("colsubtotal_vert_right_border_color", this.colsubtotalVertRightBorder);
+			this.coltotalVertLeftBorder = applyBorderColor("coltotal_vert_left_border_color", this.coltotalVertLeftBorder);
+			this.coltotalVertRightBorder = applyBorderColor("coltotal_vert_right_border_color", this.coltotalVertRightBorder);
+
+            for (String key : (Set<String>) getOptionKeys()) {
+                checkCancelled();
+                String str = getOption(key);
+                // Keys are matched in lower case, but the value was read with the key as stored.
+                String key2 = key.toLowerCase();
+                
+                if (key2.startsWith("column_") && !key2.equals("column_widths") && !key2.equals("column_sort")) {
+                    if (this.rowList != null) {
+                        // The suffix after "column_" is 1-based, so column_3 sets element 2.
+                        // column_widths and column_sort also start with "column_" and are excluded
+                        // above so the switch below handles them.
+                        int indx = DataUtils.parseIntOr(key2.substring(7), 0) - 1;
+                        Integer alignment = parseAlignment(str);
+                        // A null alignment leaves the column unchanged. So does an index past the
+                        // end of the column list.
+                        if (alignment != null) {
+                            if (this.rowList.columns != null && this.rowList.columns.size() > indx) {
+                               ((ReportLevel) this.rowList.columns.get(indx)).setAlignment(alignment);
+                            }
+                        }
+                    }
+                } else if (key2.startsWith("attr_column_col")) {
+                    if (this.rowList != null) {
+                        // The suffix after "attr_column_col" is 1-based, but the list element used
+                        // is two below it: attr_column_col2 gives iv 2, indx 1 and element 0. The
+                        // indx > 0 check skips attr_column_col1 and any suffix that does not
+                        // parse, since those fall back to 0.
+                        int iv = DataUtils.parseIntOr(key2.substring(15), 0);
+                        int indx = iv - 1;
+                        int attributes = TextStyle.parseStyle(0, str);
+                        if (this.rowList.columns != null && this.rowList.columns.size() >= indx && indx > 0) {
+                            ((ReportLevel) this.rowList.columns.get(indx - 1)).setAttributes(attributes);
+                        }
+                    }
+                } else {
+                    switch (key2) {
+                        case "header_row_font_color":
+                            this.headerRowFontColor = Color2.parse(str);
+                            break;
+                        case "balanced_distribution":
+                            // Only the text "true", in any case, enables this option. The other
+                            // boolean options go through DataUtils.isTrueString.
+                            this.balancedDistribution = str.equalsIgnoreCase("true");
+                            break;
+                        case "subtotal_header_row_font_size":
+                            if (str != null) {
+                                // Section sizes are relative to the truncated base, so a
+                                // baseFontSize of 13.0 is passed as 13.
+                                this.subtotalHeaderRowFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                            }
+                            break;
+                        case "html_image_size":
+                            // The value is clamped to 10..500. Text that does not parse becomes 0
+                            // and therefore 10.
+                            this.htmlImageSize = DataUtils.parseIntOr(str, 0);
+                            if (this.htmlImageSize < 10) {
+                                this.htmlImageSize = 10;
+                            }
+                            if (this.htmlImageSize > 500) {
+                                this.htmlImageSize = 500;
+                            }
+                            break;
+                        case "attr_subtotal_rows":
+                            this.subtotalRowsAttributes = TextStyle.parseStyle(0, str);
+                            break;
+                        case "diverging_range_count":
+                            // The value is capped at 5 with no lower bound. Text that does not
+                            // parse keeps 5.
+                            this.divergingRangeCount = DataUtils.parseIntOr(str, 5);
+                            if (this.divergingRangeCount > 5) {
+                                this.divergingRangeCount = 5;
+                            }
+                            break;
+                        case "total_row_font_family":
+                            this.totalRowFontFamily = ChartController.fontFamilyFor(str);
+                            break;
+                        case "header_row_fill_color":
+                            this.headerRowFillColor = Color2.parse(str);
+                            break;
+                        case "attr_header_row":
+                            // The header row parses against a base of 6, matching the field's
+                            // default. attr_total_row parses against 0, even though
+                            // totalRowAttributes also starts at 6.
+                            this.headerRowAttributes = TextStyle.parseStyle(6, str);
+                            break;
+                        case "use_heatmap_colors":
+                            this.useHeatmapColors = DataUtils.isTrueString(str);
+                            break;
+                        case "subtotal_row_font_color":
+                            this.subtotalRowFontColor = Color2.parse(str);
+                            break;
+                        case "total_row_padding":
+                            // The value is clamped to 0..40. Text that does not parse gives 0.
+                            this.totalRowPadding = DataUtils.parseIntOr(str, 0);
+                            if (this.totalRowPadding > 40)
+                                this.totalRowPadding = 40;
+                            if (this.totalRowPadding < 0)
+                                this.totalRowPadding = 0;
+                            break;
+                        case "subtotal_row_fill_color":
+                            this.subtotalRowFillColor = Color2.parse(str);
+                            break;
+                        case "subtotal_col_font_family":
+                            this.subtotalColFontFamily = ChartController.fontFamilyFor(str);
+                            break;
+                        case "apply_color_rules_to_totals":
+                            this.applyColorRulesToTotals = DataUtils.isTrueString(str);
+                            break;
+                        case "allow_wrap":
+                        	this.allowWrap = DataUtils.isTrueString(str);
+                        	break;
+                        case "midpoint_value_type":
+                            this.midpointValueType = DataUtils.parseCenterMethod(str);
+                            break;
+                        case "header_padding":
+                            this.headerPadding = parsePadding(str);
+                            break;
+                        case "subtotal_rows_label_position":
+                            // Only "before", after trimming and in any case, selects the before
+                            // position; any other text means after. subtotal_rows_position and
+                            // total_row_position follow the same rule.
+                            this.subtotalLabelBefore = "before".equals(str.toLowerCase().trim());
+                            break;
+                        case "subtotal_header_rows":
+                            this.subtotalHeaderRows = DataUtils.isTrueString(str);
+                        	break;
+                        case "red_negatives":
+                        	this.redNegatives = DataUtils.isTrueString(str);
+                            break;
+                        case "subtotal_col_font_size":
+                            if (str != null) {
+                                this.subtotalColFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                            }
+                            break;
+                        case "apply_color_rules_to_headers":
+                            this.applyColorRulesToHeaders = DataUtils.isTrueString(str);
+                            break;
+                        case "subtotal_rows_position":
+                            this.subtotalRowsBefore = "before".equals(str.toLowerCase().trim());
+                            break;
+                        case "header_col_font_size":
+                            if (str != null) {
+                                this.headerColFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                            }
+                            break;
+                        case "range_by_column":
+                            this.rangeByColumn = DataUtils.isTrueString(str);
+                            break;
+                        case "column_sort":
+                            updateSortColumns(str);
+                            break;
+                        case "padding":
+                            this.padding = parsePadding(str);
+                            break;
+                        case "total_row_position":
+                            this.totalRowBefore = "before".equals(str.toLowerCase().trim());
+                            break;
+                        case "total_col_font_size":
+                            if (str != null) {
+                                this.totalColFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                            }
+                            break;
+                        case "total_row":
+                            this.totalRow = DataUtils.isTrueString(str);
+                            break;
+                        case "font_color":
+                            this.fontColor = Color2.parse(str);
+                            break;
+                        case "hide_columns":
+                            this.hiddenColumns = str;
+                            break;
+                        case "hide_alternate_row_colors":
+                            this.hideAlternateRowColors = DataUtils.isTrueString(str);
+                            break;
+                        case "header_row_font_family":
+                            this.headerRowFontFamily = ChartController.fontFamilyFor(str);
+                            break;
+                        case "subtotal_row_padding":
+                            // Uses the same 0..40 clamp and fallback as total_row_padding.
+                            this.subtotalRowPadding = DataUtils.parseIntOr(str, 0);
+                            if (this.subtotalRowPadding > 40)
+                                this.subtotalRowPadding = 40;
+                            if (this.subtotalRowPadding < 0)
+                                this.subtotalRowPadding = 0;
+                            break;
+                        case "attr_total_row":
+                            this.totalRowAttributes = TextStyle.parseStyle(0, str);
+                            break;
+                        case "locked_columns":
+                            // This value has no bounds here. Only the period-data rule after the
+                            // loop raises it.
+                            this.lockedColumns = DataUtils.parseIntOr(str, 0);
+                            break;
+                        case "total_row_font_color":
+                            this.totalRowFontColor = Color2.parse(str);
+                            break;
+                        case "show_midpoint":
+                            this.showMidpoint = DataUtils.isTrueString(str);
+                            break;
+                        case "percent_of_total_decimals":
+                            // The value stays -1 when the option is missing or does not parse. It
+                            // is capped at 4 with no lower bound.
+                            this.percentOfTotalDecimals = DataUtils.parseIntOr(str, -1);
+                            if (this.percentOfTotalDecimals > 4) {
+                                this.percentOfTotalDecimals = 4;
+                            }
+                            break;
+                        case "total_row_fill_color":
+                            this.totalRowFillColor = Color2.parse(str);
+                            break;
+                        case "apply_subtotal_colors_to_col_headers":
+                            this.applySubtotalColorsToColHeaders = DataUtils.isTrueString(str);
+                            break;
+                        case "all_group_names":
+                            this.allGroupNames = DataUtils.isTrueString(str);
+                            break;
+                        case "heatmap_columns":
+                            this.heatmapColumns = str;
+                            break;
+                        case "total_col_font_family":
+                            this.totalColFontFamily = ChartController.fontFamilyFor(str);
+                            break;
+                        case "subtotal_row_font_size":
+                            if (str != null) {
+                                this.subtotalRowFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                            }
+                            break;
+                        case "lower_color_theme":
+                            this.lowerColorTheme = str;
+                            break;
+                        case "second_alternating_row_fill_color":
+                            this.secondAlternatingRowFillColor = Color2.parse(str);
+                            break;
+                        case "subtotal_rows_percent_of_total":
+                            this.subtotalRowsPercentOfTotal = DataUtils.isTrueString(str);
+                            break;
+                        case "reverse_color_direction":
+                            this.reverseColorDirection = DataUtils.isTrueString(str);
+                            break;
+                        case "alphanumeric_sorting":
+                            this.alphanumericSorting = DataUtils.isTrueString(str);
+                            break;
+                        case "header_row_font_size":
+                            if (str != null) {
+                                this.headerRowFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                            }
+                            break;
+                        case "allow_html_links_and_images":
+                            this.allowHtmlLinksAndImages = DataUtils.isTrueString(str);
+                            break;
+                        case "midpoint_value":
+                            this.midpointValue = DataUtils.parseDoubleOr(str, 0.0);
+                            break;
+                        case "enable_sorting":
+                            this.enableSorting = DataUtils.isTrueString(str);
+                            break;
+                        case "apply_subtotal_colors_to_row_headers":
+                            this.applySubtotalColorsToRowHeaders = DataUtils.isTrueString(str);
+                            break;
+                        case "midpoint_fill_color":
+                        	this.midpointFillColor = this.colorMapper.resolveColor(str, false);
+                            break;
+                        case "show_diverging":
+                            this.showDiverging = DataUtils.isTrueString(str);
+                            break;
+                        case "html_link_color":
+                            // A null parse result keeps the current link colour, unlike the other
+                            // colour options, which store null.
+                            Color2 linkColor = Color2.parse(str);
+                            if (linkColor != null) {
+                                this.htmlLinkColor = linkColor;
+                            }
+                            break;
+                        case "total_row_suppress_count":
+                            this.totalRowSuppressCount = DataUtils.isTrueString(str);
+                            break;
+                        case "attr_subtotal_header_rows":
+                            this.subtotalHeaderRowsAttributes = TextStyle.parseStyle(0, str);
+                            break;
+                        case "subtotal_row_font_family":
+                            this.subtotalRowFontFamily = ChartController.fontFamilyFor(str);
+                            break;
+                        case "subtotal_header_row_font_family":
+                            this.subtotalHeaderRowFontFamily = ChartController.fontFamilyFor(str);
+                            break;
+                        case "subtotal_padding":
+                            this.subtotalPadding = parsePadding(str);
+                            break;
+                        case "total_row_font_size":
+                            if (str != null) {
+                                this.totalRowFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                            }
+                            break;
+                        case "column_widths":
+                            this.columnWidths = str;
+                            break;
+                        case "subtotal_suppress_count":
+                            this.subtotalSuppressCount = DataUtils.isTrueString(str);
+                            break;
+                        case "apply_total_colors_to_col_headers":
+                            this.applyTotalColorsToColHeaders = DataUtils.isTrueString(str);
+                            break;
+                        case "use_logscale":
+                            this.useLogScale = DataUtils.isTrueString(str);
+                            break;
+                        case "subtotal_rows_label":
+                        	// HTML entities are unescaped first, and line breaks are normalized
+                        	// afterwards.
+                        	this.subtotalRowsLabel = ChartStrings.normalizeLineBreaks(ChartStrings.unescapeHtml(str));
+                            break;
+                        case "subtotal_header_row_font_color":
+                            this.subtotalHeaderRowFontColor = Color2.parse(str);
+                            break;
+                        case "color_theme":
+                            this.colorTheme = str;
+                            break;
+                        case "upper_color_theme":
+                            this.upperColorTheme = str;
+                            break;
+                        case "total_padding":
+                            this.totalPadding = parsePadding(str);
+                            break;
+                        case "subtotal_header_row_fill_color":
+                            this.subtotalHeaderRowFillColor = Color2.parse(str);
+                            break;
+                        case "alternating_row_fill_color":
+                            this.alternatingRowFillColor = Color2.parse(str);
+                            break;
+                        case "apply_total_colors_to_row_headers":
+                            this.applyTotalColorsToRowHeaders = DataUtils.isTrueString(str);
+                            break;
+                        case "total_row_label":
+                        	this.totalRowLabel = ChartStrings.normalizeLineBreaks(ChartStrings.unescapeHtml(str));
+                            break;
+                        case "header_col_font_family":
+                            this.headerColFontFamily = ChartController.fontFamilyFor(str);
+                            break;
+                        case "subheader_padding":
+                            this.subheaderPadding = parsePadding(str);
+                            break;
+                        case "collapsed_filters":
+                        	CanvasSink canvas2 = this.canvas;
+                            ArrayList processedFilters;
+                            // A null value or "none" in any case sets the list to null. Text that
+                            // is not valid JSON leaves an empty list instead.
+                            if (str != null && !str.toLowerCase().equals("none")) {
+                                JsonArray2 filtersCollection = null;
+                                try {
+                                    filtersCollection = new JsonArray2(str);
+                                } catch (JSONException e) {
+                                    // unparsable filters leave the list empty
+                                }
+                                processedFilters = new ArrayList<>();
+                                if (filtersCollection != null && filtersCollection.length() > 0) {
+                                    for (int i = 0; i < filtersCollection.length(); i++) {
+                                        try {
+                                            List items = ChartJsonParser.parseItems(filtersCollection.getArray(i), canvas2);
+                                            if (items != null && items.size() > 0) {
+                                                processedFilters.add(items);
+                                            }
+                                        } catch (JSONException ex) {
+                                            // An entry that fails to parse is logged when a canvas
+                                            // exists and is then skipped. Entries with no items
+                                            // are also skipped.
+                                            if (canvas2 != null) {
+                                                canvas2.log(DataUtils.stackTraceToString(ex));
+                                            }
+                                        }
+                                    }
+                                }
+                            } else {
+                                processedFilters = null;
+                            }
+                            this.collapsedFilters = processedFilters;
+                            break;
+                        case "suppress_single_item_subtotals":
+                            this.suppressSingleItemSubtotals = DataUtils.isTrueString(str);
+                            break;
+                        case "subtotal_rows":
+                            this.subtotalRows = DataUtils.isTrueString(str);
+                            break;
+                        default:
+                            break;
+                    }
+                }
+            }
+            // This is read after the loop. An alignment that does not parse leaves
+            // headerRowAlignment unchanged.
+            String headerRow = getOption("header_row");
+            if (headerRow != null && headerRow.length() > 0) {
+                Integer alignment = parseAlignment(headerRow);
+                if (alignment != null) {
+                    this.headerRowAlignment = alignment;
+                }
+            }
+        } else {
+        	resetCellStyles();
+        	syncStyleFields();
+        }
+        // Runs after the option loop, so with period data a locked_columns value of 0 or less is
+        // still raised to one locked column.
+        if (hasPeriodData() && this.lockedColumns < 1) {
+            this.lockedColumns = 1;
+        }
+
+        if (this.colorMapper != null) {
+        	this.themeColors = this.colorMapper.getThemeColors(this.colorTheme);
+        	ArrayList greens = this.colorMapper.getThemeColors(this.colorTheme);
+            // Both sides go through DataUtils.thinOut with divergingRangeCount, which the option
+            // caps at 5, and with the showDiverging flag.
+            List reds = DataUtils.thinOut(this.divergingRangeCount, this.colorMapper.getThemeColors(this.upperColorTheme), this.showDiverging);
+            List blues = DataUtils.thinOut(this.divergingRangeCount, this.colorMapper.getThemeColors(this.lowerColorTheme), this.showDiverging);
+            // Reversal happens before the diverging list is built, so in diverging mode each side
+            // is flipped first and the blues are then read backwards.
+            if (this.reverseColorDirection) {
+            	Collections.reverse(greens);
+            	Collections.reverse(reds);
+            	Collections.reverse(blues);
+            }
+            if (this.showDiverging) {
+            	// Diverging Color Scheme
+            	Color2 midpointColor = Color2.WHITE;
+            	if (this.reverseColorDirection) {
+                	midpointColor = Color2.BLACK;
+                }
+            	if (this.midpointFillColor != null) {
+            		midpointColor = this.midpointFillColor;
+            	}
+            	// The list runs from the far end of the lower theme to the far end of the upper
+            	// theme. With blues [b0, b1], reds [r0, r1] and a midpoint, the result is b1, b0,
+            	// midpoint, r0, r1.
+            	this.themeColors = new ArrayList<>();
+            	for (int i = blues.size() - 1; i >= 0; i--) {
+            		this.themeColors.add(blues.get(i));
+            	}
+            	if (this.showMidpoint) {
+            		this.themeColors.add(midpointColor);
+            	}
+            	for (int i = 0; i < reds.size(); i++) {
+            		this.themeColors.add(reds.get(i));
+            	}
+            } else {
+            	// Without diverging, the color_theme list is used, reversed when
+            	// reverse_color_direction is set.
+            	this.themeColors = greens;
+            }
+        }
+    }
+
+	public static final int MIN_COLUMN_WIDTH;
+
 	
+	public int columnIndex;
+
+	public int cachedHeight;
+
+	public Stroke applyParenthesizeNegatives;
+
+	public Stroke defaultCellStyle = PivotTable.DEFAULT_BORDER;
+
+	public boolean hasFilter;
+
+	public Stroke gridLinePaint;
+
+	public ChartData centerFont;
+
+	public ReportLevel cellValue;
+
+	public Stroke cellStyleLeft;
+
+	public boolean hasSelection;
+
+	public boolean busy;
+
+	public Stroke cellStyleEnd;
+
+	public boolean dirty;
+
+	public Stroke cellStyleTop;
+
+	public List cellList;
+
+	public String activeFilterText;
+
+	public Stroke cellStyleBottom;
+
+	public boolean autoScroll;
+
+	public Stroke groupStyle;
+
+	public Color2 formatKey;
+
+	public boolean compact;
+
+	public Stroke groupStyleEnd;
+
+	public int maxDepth;
+
+	public boolean autoCollapse;
+
+	public Stroke cellPaint;
+
+	public Stroke edgePaint;
+
+	public boolean groupingEnabled;
+
+	public Stroke leafStyle;
+
+	public Stroke leafStyleEnd;
+
+	public Stroke pressedPaint;
+
+	public Stroke activePaint;
+
+	public Stroke disabledPaint;
+
+	public Stroke rowHeightStyle;
+
+	public boolean addGroupHeaders;
+
+	public boolean alignRight;
+
+	public Stroke cornerStyle;
+
+	public boolean bold;
+
+	public Stroke cornerBorderStyle;
+
+	public boolean indentHeaders;
+
+	public double barWidth;
+
+	public double heightCell;
+
+	public double endX;
+
+	public double heightHeader;
+
+	public double gridWidth;
+
+	public double heightRow;
+
+	public double bottomInset;
+
+	public int colorIndex;
+
+	public boolean marginBottom;
+
+	public int columnIndex2;
+
+	public int colGap;
+
+	public TextSize viewport;
+
+	public Integer pendingIndex;
+
+	public FormatOptions colorScheme;
+
+	public int rowGap;
+
+	public FormatOptions bodyModel;
+
+	public int rowPadding = 0;
+
+	public FormatOptions borderStyle2;
+
+	public int indentLevel;
+
+	public double baseSpacing;
+
+	public boolean showPeriods;
+
+	public double totalSpacing;
+
+	public String selectionKey;
+
+	public double groupSpacing;
+
+	public double headerSpacing;
+
+	public Color2 altRowKey;
+
+	public double columnSpacing;
+
+	public double bottomPadding;
+
+	public double footerSpacing;
+
+	public Fill axisMeta;
+
+	public double footerGap;
+
+	public final HashMap colorMap = new HashMap<>();
+
+	public boolean showLabels = true;
+
+	public int maxVisibleRows = 64;
+
+	public double headerMargin = 5.0;
+
+	public double cellMargin = 4.0;
+
+	public double barHeight = 3.0;
+
+	public Stroke defaultStyle = PivotTable.DEFAULT_FONT;
+
+	public int hitRowEnd = -1;
+
+	public int dragIndex = -1;
+
+	public int computeCollapsedKey = -1;
+
+	public int selectionEnd = -1;
+
+	public int maxPages = 5;
+
+
+	@Override
+	public void setDataset(ChartData dataset) {
+		boolean newDataset;
+		List rows;
+		ChartData varianceBase;
+		ChartData process;
+		DataColumn row0;
+		Cell labelCell;
+		Cell cell;
+		ChartData previous;
+		busy = false;
+		ResourceText.pendingRedraws -= 1.0;
+		System.currentTimeMillis();
+		// Only the first 256 columns are kept; all rows stay.
+		if (dataset != null && dataset.getColumnCount() > 256) {
+			dataset = dataset.subset(dataset.getRowCount(), 256);
+		}
+		dataModel = dataset;
+		if (dataset != null && "period-over-period".equals(dataset.viewType)) {
+			rows = dataset.rows;
+			if (rows == null || rows.size() <= 0) {
+				process = dataset;
+			} else {
+				// hasPeriodData reads dataModel, so dataModel must already point at the new
+				// dataset at this point.
+				if (hasPeriodData() && ChartJsonParser.showsVariance(options)) {
+					varianceBase = buildVarianceDataset(dataset);
+				} else {
+					varianceBase = dataset;
+				}
+				process = varianceBase.clone();
+				// Prepend a column holding each row's label
+				DataColumn row = varianceBase.getRow(0);
+				row0 = new DataColumn();
+				row0.name = row.title;
+				row0.dataType = row.dataType;
+				row0.settings = row.settings;
+				process.columns.add(0, row0);
+				int row1 = 0;
+				while (row1 < varianceBase.rows.size()) {
+					DataColumn row2 = process.getRow(row1);
+					if (row2 != null) {
+						labelCell = new Cell(row2.getLabel(), row2.dataType);
+						row0.putCell(labelCell, false, row1);
+						// Shift existing cells one place to the right
+						int i2 = row2.cells.size() + 10;
+						while (i2 >= 0) {
+							cell = row2.getCell(i2);
+							if (cell != null) {
+								row2.putCell(cell, true, i2 + 1);
+							}
+							i2 += -1;
+						}
+						row2.putCell(labelCell, true, 0);
+					}
+					row1++;
+				}
+				ChartData.assignRowIndexes(process.columns);
+				ChartData.assignItemIndexes(process.columns);
+			}
+			dataModel = process;
+			// centerFont holds the dataset as passed in, before the label column is added, and is
+			// set only the first time.
+			if (centerFont == null) {
+				centerFont = dataset;
+			}
+			newDataset = false;
+		} else {
+			newDataset = false;
+			// A locked dataset with the same dataKey and no rows keeps the current one. Column
+			// flags are copied onto it and the scroll position is left alone.
+			if (centerFont != dataset && dataset != null && dataset.locked) {
+				if (centerFont == null || !centerFont.dataKey.equals(dataset.dataKey) || dataset.getRowCount() != 0) {
+					selectionKey = null;
+					previous = centerFont;
+					if (previous != null) {
+						previous.release();
+					}
+					newDataset = true;
+				} else {
+					selectionKey = null;
+					centerFont.copyColumnFlags(dataset);
+					dataset = centerFont;
+					dataModel = dataset;
+				}
+			}
+			// Any other change of dataset releases the previous one and marks the new one as new,
+			// which resets scrolling at the end.
+			previous = centerFont;
+			if (previous != dataset) {
+				selectionKey = null;
+				if (previous != null) {
+					previous.release();
+				}
+				newDataset = true;
+			}
+			centerFont = dataset;
+		}
+		autoCollapse = false;
+		if (dataset != null && dataset.hidden) {
+			autoCollapse = true;
+		}
+		// The old grid's frames, queued items and cached level are dropped along with it.
+		if (data != null) {
+			data.release();
+			pendingFrames.clear();
+			cachedFrames.clear();
+			queuedItems.clear();
+			cellValue = null;
+			dirty = false;
+		}
+		data = null;
+		// With nothing to show, data stays null and the view is hidden.
+		if (dataset == null || dataset.visibleCount == 0 || dataset.visibleColumnCount == 0) {
+			showNoDataMessage();
+			visible = false;
+			return;
+		}
+		cancelLoad();
+		RowList grid = new RowList(dataset, this, true);
+		data = grid;
+		cancelLoad();
+		updateSortState();
+		// Forces the next refreshLayout to run even if the scroll position is unchanged.
+		hasFilter = true;
+		visible = true;
+		if (newDataset) {
+			scrollLeft = 0;
+			scrollTop = 0;
+		}
+	}
+
+
+	/**
+	 * Walks from startDepth down to 0 and stops at the first depth whose row group is non-empty.
+	 * Filters matching that group are removed from filters. With filters null or empty, nothing
+	 * changes.
+	 */
+	public final void pruneFilters(int startDepth, List totalCellCells) {
+		String key;
+		List existing;
+		boolean found;
+		found = false;
+		int i = startDepth;
+		while (i > -1 && !found) {
+			ArrayList foundFilter = buildRowGroup(i, totalCellCells);
+			if (foundFilter.size() > 0) {
+				List filters2 = this.filters;
+				if (filters2 != null && filters2.size() != 0 && foundFilter.size() != 0) {
+					HashMap tempFilters = new HashMap();
+					Iterator it = filters2.iterator();
+					while (it.hasNext()) {
+						List filter = (List) it.next();
+						tempFilters.put(ChartStrings.filterListJson(filter), filter);
+					}
+					// Drop every filter matched by the group, also where EQUALS was stored as IN
+					Iterator it2 = foundFilter.iterator();
+					while (it2.hasNext()) {
+						List foundFilter2 = (List) it2.next();
+						key = ChartStrings.filterListJson(foundFilter2);
+						existing = (List) tempFilters.get(key);
+						if (existing == null && key.contains("\"operand\":\"EQUALS\"")) {
+							key = key.replace("\"operand\":\"EQUALS\"", "\"operand\":\"IN\"");
+							existing = (List) tempFilters.get(key);
+						}
+						if (existing != null) {
+							tempFilters.remove(key);
+						}
+					}
+					// The remaining filters are re-added in hash order, so their previous order is
+					// not kept. Filters with the same JSON text end up as one.
+					filters2.clear();
+					filters2.addAll(tempFilters.values());
+				}
+				found = true;
+			}
+			i += -1;
+		}
+	}
+
+
+	/**
+	 * A key with a null dataType matches any operand. range must equal displayName, or both must
+	 * be null. The first match in sortColumns is returned; null is returned when none match or the
+	 * list is empty.
+	 */
+	public SortKey findFilter(String columnName, String operand, String range) {
+		ArrayList arrayList = this.sortColumns;
+		if (arrayList == null || arrayList.size() <= 0) {
+			return null;
+		}
+		Iterator it = this.sortColumns.iterator();
+		while (it.hasNext()) {
+			SortKey sortKey = (SortKey) it.next();
+			if (sortKey.columnName.equals(columnName)) {
+				if (sortKey.dataType == null || sortKey.dataType.equals(operand)) {
+					if (range != null && range.equals(sortKey.displayName)) {
+						return sortKey;
+					}
+					if (range == null && sortKey.displayName == null) {
+						return sortKey;
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+
+	/**
+	 * True only with a non-empty activeFilterText and no earlier row left once excluded rows are
+	 * skipped.
+	 */
+	public final boolean hasActiveFilter(ReportLevel rowLevel) {
+		if (rowLevel == null || this.activeFilterText == null || this.activeFilterText.length() <= 0) {
+			return false;
+		}
+		int rowIndex = rowLevel.depth;
+		ReportLevel r2 = getPreviousRow(rowIndex);
+		while (r2 != null && r2.excluded) {
+			rowIndex += -1;
+			r2 = getPreviousRow(rowIndex);
+		}
+		return r2 == null;
+	}
+
+
+	@Override
+	public void reset() {
+		super.reset();
+		// colorScheme is fully set up (no forced decimals, precision 0) before bodyModel is built
+		// from it. bodyModel then also turns off thousands separators.
+		this.colorScheme = null;
+		FormatOptions format = new FormatOptions(numberFormatter);
+		this.colorScheme = format;
+		format.setAlwaysShowDecimals(false);
+		this.colorScheme.setPrecision(0);
+		this.bodyModel = new FormatOptions(this.colorScheme);
+		this.bodyModel.setUseThousandsSeparator(false);
+		this.activeIndex = -1;
+		this.dragIndex = -1;
+		this.hitRowEnd = -1;
+		this.selectedColumn = -1;
+		this.scrollX = 0;
+		this.scrollY = 0;
+		this.selectionEnd = -1;
+		this.computeCollapsedKey = -1;
+		this.hasSelection = false;
+		this.autoSize = false;
+		this.maxPages = 5;
+		this.autoScroll = false;
+		this.formatKey = null;
+		this.maxDepth = 0;
+		this.midpointValue = 0.0;
+		this.balancedDistribution = false;
+		this.hasFilter = true;
+		this.marginBottom = false;
+		this.backgroundColor = new Color2("#4b87b0");
+	}
+
+
+	/**
+	 * selectionEnd, computeCollapsedKey, columnIndex and cachedHeight hold scrollTop, scrollLeft,
+	 * scrollY and scrollX from the last layout. Setting hasFilter forces a new pass even when none
+	 * of them moved.
+	 */
+	public final void refreshLayout() {
+		RowList rowList = data;
+		if (rowList == null) {
+			return;
+		}
+		// Nothing changed since the last layout
+		if (!this.hasFilter && this.selectionEnd == this.scrollTop && this.computeCollapsedKey == this.scrollLeft && this.columnIndex == this.scrollY && this.cachedHeight == this.scrollX) {
+			return;
+		}
+		rowList.update(this.columnCount, this.scrollTop, this.scrollY, this.canvas);
+		int startx = this.scrollY;
+		int starty = this.scrollX;
+		updateLayout();
+		// updateLayout can move scrollY or scrollX. In that case the grid is updated and laid out
+		// once more against the new values, with data.flag cleared first when allowWrap is set.
+		if (this.scrollY != startx || this.scrollX != starty) {
+			if (this.allowWrap) {
+				data.flag = false;
+			}
+			data.update(this.columnCount, this.scrollTop, this.scrollY, this.canvas);
+			updateLayout();
+		}
+		TextSize textSize = this.viewport;
+		if (textSize != null) {
+			double size = data.size;
+			if (size > 0.0) {
+				textSize.extent = size;
+			}
+		}
+		clampHorzOffset();
+		clampVertOffset();
+		this.selectionEnd = this.scrollTop;
+		this.computeCollapsedKey = this.scrollLeft;
+		this.columnIndex = this.scrollY;
+		this.cachedHeight = this.scrollX;
+		this.hasFilter = false;
+	}
+
+
+	public boolean isRootRow(ReportLevel r) {
+		if (r == null) {
+			return false;
+		}
+		if (r.depth != 0 || !groupingEnabled) {
+			return false;
+		}
+		return true;
+	}
+
+
+	public void layoutAll() {
+		if (this.busy) {
+			return;
+		}
+		try {
+			int left = this.scrollLeft;
+			int top = this.scrollTop;
+			resetState();
+			resetAll();
+			removeUnknownItems();
+			loadSortOrder();
+			applyAllOptions();
+			applyDefaultSizes();
+			updateHoverLabels();
+			applySortAndRefresh();
+			applyDisplayTypes();
+			refreshSelectedItem();
+			applyFilters(dataModel);
+			applyNegatives();
+			applyShowTotals();
+			applyZoomLevel();
+			int selectedIndex = this.indentLevel;
+			if (selectedIndex != 0 && data != null) {
+				// A stored indentLevel past the last row is clamped to count - 1 before it becomes
+				// the focus index.
+				if (selectedIndex > data.count() - 1) {
+					this.indentLevel = data.count() - 1;
+				}
+				data.focusIndex = this.indentLevel;
+			}
+			applyStyleMap();
+			if (dataModel == null) {
+				return;
+			}
+			updateNumericColumns();
+			applySelectedIndex();
+			applyHiddenIndices();
+			updateCounts();
+			updateScales();
+			applyColors();
+			applyCellStyles();
+			refreshSelectedMarks();
+			applyAggregationLabels();
+			buildRows();
+			refreshRows();
+			applyColumnFilter();
+			recalculateSeries();
+			collapseAllGroups();
+			collapseFilters();
+			int rowIndex = 0;
+			if (this.groupingEnabled && data != null && data.count() > 0) {
+				ReportLevel firstRow = (ReportLevel) data.rootLevels.get(0);
+				if (firstRow != null) {
+					List list = this.filters;
+					// The first root row shows its separator only when no filters are set.
+					if (list != null && list.size() > 0) {
+						firstRow.showSeparator = false;
+					} else {
+						firstRow.showSeparator = true;
+					}
+				}
+			}
+			buildTotalRow();
+			selectFirstCell();
+			if (data != null) {
+				data.setHighlight(highlight);
+			}
+			applyDefaultRows();
+			List cellList2 = this.cellList;
+			if (cellList2 != null && cellList2.size() != 0 && data != null) {
+				data.applyList(this.cellList, this.applyColorRulesToTotals, this.alignRight);
+			}
+			refreshSubtotals();
+			clampNegativeValues();
+			assignColors();
+			updateCellStates();
+			hasFilter = true;
+			visible = false;
+			// Layout runs with scroll at zero; the saved position is put back afterwards.
+			scrollLeft = 0;
+			scrollTop = 0;
+			this.viewport = data.layout(this.scrollTop + ResourceText.headerOffset(), this.columnCount, this.canvas);
+			visible = false;
+			// busy stays true after a completed layout and is cleared only in setDataset, so later
+			// calls return at once until a new dataset is set. An exception before this line
+			// leaves it false, so the next call runs again.
+			busy = true;
+			scrollLeft = left;
+			scrollTop = top;
+			restoreScrollPosition();
+			int targetIndex = this.selectedRow;
+			if (targetIndex != -1) {
+				// Scroll to the pending row by summing the heights above it
+				double sum = 0.0;
+				if (data != null && data.levels != null) {
+					int total = data.totalCount();
+					// rowIndex is still 0 here. The loop stops at totalCount even if the target
+					// lies beyond it. For example, heights 20, 20 and 30 above row 3 give
+					// scrollTop 70.
+					for (; rowIndex < targetIndex && rowIndex < total; rowIndex++) {
+						ReportLevel r = (ReportLevel) data.levels.get(rowIndex);
+						sum = (r != null ? r.getHeight() : defaultRowHeight()) + sum;
+					}
+				}
+				scrollTop = (int) sum;
+				clampVertOffset();
+				// Cleared so the jump happens only once.
+				this.selectedRow = -1;
+			}
+		} catch (Exception se) {
+			this.canvas.log(DataUtils.stackTraceToString(se));
+		}
+	}
+
+
+	@Override
+	public final void setFrame(Rectangle frame) {
+		super.setFrame(frame);
+		this.compact = false;
+		// Frames narrower than 300 switch to compact mode.
+		if (frame.width < 300.0) {
+			this.compact = true;
+		}
+		ResourceText.pendingRedraws -= 1.0;
+	}
+
+
+	public final void clearRowCache() {
+		// Each inner list is emptied before the outer one is dropped, so any other holder of those
+		// lists sees them empty.
+		List list = this.filters;
+		if (list != null && list.size() > 0) {
+			Iterator it = this.filters.iterator();
+			while (it.hasNext()) {
+				List elem = (List) it.next();
+				if (elem != null) {
+					elem.clear();
+				}
+			}
+			this.filters.clear();
+		}
+		this.filters = null;
+	}
+
+
+	public final boolean hasPeriodData() {
+		ChartData chartData = this.dataModel;
+		return chartData != null && chartData.selectable;
+	}
+
+
+	@Override
+	public void setLabel(DrawItem item, boolean click) {
+		if (resources.isInteractive() && click) {
+			String content = this.columnRangeSpec;
+			// A click is ignored while columnRangeSpec already holds a link.
+			if (content != null && content.startsWith("{\"link\":")) {
+				return;
+			}
+			String current = getOption("table_filters");
+			this.columnRangeSpec = null;
+			Object elem = item.tag;
+			if (elem instanceof TableCell) {
+				this.columnRangeSpec = ((TableCell) elem).buildLinkText(this);
+				String str = this.columnRangeSpec;
+				if (str != null && str.length() > 0) {
+					// Only the text from the first "[" to the last "]" is stored; for {"f":[a,b]}
+					// that is [a,b].
+					int start = this.columnRangeSpec.indexOf("[");
+					int end = this.columnRangeSpec.lastIndexOf("]");
+					if (start >= 0 && end > 0) {
+						String content2 = this.columnRangeSpec.substring(start, end + 1);
+						this.options.put("table_filters", content2);
+						// Same filter chosen again: clear it
+						if (current != null && current.equals(content2)) {
+							clearCellFilter(((TableCell) item.tag).dataCell.displayInfo);
+							this.columnRangeSpec = "none";
+						}
+					}
+				} else {
+					this.columnRangeSpec = "none";
+				}
+			}
+			String str2 = this.columnRangeSpec;
+			// With no link text, or "none", table_filters is removed. Filters are applied again
+			// either way.
+			if (str2 == null || "none".equals(str2)) {
+				this.options.remove("table_filters");
+			}
+			applyFilters(this.dataModel);
+			return;
+		}
+		// Outside an interactive click, only the link text is recomputed. Options and filters are
+		// left as they are.
+		this.columnRangeSpec = null;
+		Object elem2 = item.tag;
+		if (elem2 instanceof TableCell) {
+			this.columnRangeSpec = ((TableCell) elem2).buildLinkText(this);
+		}
+	}
+
+
+	public final void applyDefaultSizes() {
+		// Any size not set to a positive value falls back to baseSize, which is 13.0 unless
+		// changed.
+		if (this.barWidth <= 0.0d) {
+			this.barWidth = this.baseSize;
+		}
+		if (this.endX <= 0.0d) {
+			this.endX = this.baseSize;
+		}
+		if (this.heightCell <= 0.0d) {
+			this.heightCell = this.baseSize;
+		}
+		if (this.heightHeader <= 0.0d) {
+			this.heightHeader = this.baseSize;
+		}
+		if (this.gridWidth <= 0.0d) {
+			this.gridWidth = this.baseSize;
+		}
+		if (this.bottomInset <= 0.0d) {
+			this.bottomInset = this.baseSize;
+		}
+		if (this.heightRow <= 0.0d) {
+			this.heightRow = this.baseSize;
+		}
+	}
+
+
+	/**
+	 * Grand totals use totalSpacing, and headers use headerSpacing, plus columnIndex2 when
+	 * indentHeaders is set. Subtotals use footerGap. Leaves use bottomPadding, plus colorIndex
+	 * when grouping is on and bold is off. Other group rows keep barHeight. level must not be
+	 * null.
+	 */
+	public final double rowSpacing(ReportLevel level) {
+		double space = this.barHeight;
+		if (level.isGrandTotal) {
+			space = this.totalSpacing;
+		} else if (level.isHeader) {
+			space = this.headerSpacing;
+			if (!this.indentHeaders) {
+				return space;
+			}
+			space += (double) this.columnIndex2;
+		} else if (!level.isLeaf()) {
+			if (level.isSubtotal) {
+				space = this.footerGap;
+			}
+		} else {
+			space = this.bottomPadding;
+			if (this.groupingEnabled && !this.bold) {
+				space += (double) this.colorIndex;
+			}
+		}
+		return space;
+	}
+
+
+	public final void updateCellStates() {
+		if (data != null && data.levels != null) {
+			if (data.levels.size() <= 0) {
+				return;
+			}
+			Iterator it = data.levels.iterator();
+			while (it.hasNext()) {
+				ReportLevel rl = (ReportLevel) it.next();
+				data.owner.cancelLoad();
+				// Cells in grand total rows or grand total columns get no text here.
+				if (rl != null && !rl.isGrandTotal) {
+					if (rl.cells != null && rl.cells.size() > 0) {
+						Iterator it2 = rl.cells.values().iterator();
+						while (it2.hasNext()) {
+							Object obj = it2.next();
+							TableCell cell = (TableCell) obj;
+							ReportLevel col = cell.column;
+							if (col == null || !col.isGrandTotal) {
+								cell.ensureText();
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+	
+	public void collapseEmptyRows() {
+		ReportLevel r4;
+		ReportLevel grouped;
+		int rowNum;
+		int depth;
+		int groupNum;
+		boolean sub;
+		
+		String displayText;
+		TableCell cel;
+		// Every branch writes an offset of 0. displayText and sub carry the previous row's label
+		// and subtotal state into the next row.
+		if (this.groupingEnabled) {
+			Iterator subTotal2 = data.levels.iterator();
+			sub = false;
+			displayText = null;
+			while (subTotal2.hasNext()) {
+				r4 = (ReportLevel) subTotal2.next();
+				if (r4 != null) {
+					r4.offset = 0;
+					if (!r4.excluded && !r4.isGrandTotal && !r4.isHeader) {
+						TableCell cel2 = r4.getCell(0);
+						if (r4.isSubtotal) {
+							r4.setOffset(0);
+							displayText = cel2.getDisplayText();
+							sub = true;
+						} else {
+							depth = r4.depth;
+							groupNum = r4.groupIndex;
+							rowNum = r4.rowIndex;
+							if (groupNum >= 0) {
+								r4.setOffset(0);
+								if (this.bold) {
+									displayText = cel2.getDisplayText();
+								} else {
+									displayText = null;
+								}
+								sub = false;
+							} else if (rowNum >= 0) {
+								if (this.bold || !this.addGroupHeaders) {
+									r4.setOffset(0);
+								} else if (sub) {
+									r4.setOffset(0);
+								}
+								sub = false;
+								displayText = null;
+							} else if (displayText == null) {
+								displayText = cel2.getDisplayText();
+								if (this.bold) {
+									grouped = getPreviousRow(depth);
+									cel = cel2;
+									if (!matchesCellAt(grouped, cel, 0)) {
+										r4.setOffset(0);
+										displayText = null;
+									}
+								} else {
+									r4.setOffset(0);
+									grouped = getNextColumn(depth);
+									cel = cel2;
+									if (!matchesCellAt(grouped, cel, 0)) {
+										displayText = null;
+									}
+								}
+							} else {
+								cel = cel2;
+								ReportLevel grandTotal = getPreviousRow(depth);
+								if (!matchesCellAt(grandTotal, cel, 0)) {
+									r4.setOffset(0);
+									displayText = null;
+								}
+							}
+						}
+					}
+				}
+			}
+			return;
+		}
+		Iterator rfr = data.levels.iterator();
+		while (rfr.hasNext()) {
+			r4 = (ReportLevel) rfr.next();
+			if (r4 != null) {
+				r4.setOffset(0);
+			}
+		}
+	}
+
+
+	/**
+	 * Each row kind takes its own set of strokes. Column 0 and the last column get the outer
+	 * style. When focusIndex is above 0, the focus column loses its left border and the column
+	 * before it takes the inner right style.
+	 */
+	public CellBorders buildCellStyle(TableCell cell) {
+		Stroke bottom;
+		Stroke left;
+		Stroke right;
+		Stroke top;
+		bottom = this.gridLinePaint;
+		top = null;
+		left = null;
+		right = this.applyParenthesizeNegatives;
+		ReportLevel row = cell.row;
+		int col = cell.column.depth;
+		int y = row.depth;
+		if (row.isGrandTotal) {
+			right = this.cellStyleLeft;
+			if (col == 0) {
+				left = this.cellStyleEnd;
+			} else {
+				left = null;
+			}
+			if (col == data.count() - 1) {
+				right = this.cellStyleEnd;
+			}
+			RowList rowList = data;
+			int focus2 = rowList.focusIndex;
+			if (focus2 > 0) {
+				if (col == focus2) {
+					left = null;
+				} else if (col == focus2 - 1) {
+					right = this.cellStyleLeft;
+				}
+			}
+			if (y == 0) {
+				top = this.cellStyleTop;
+			}
+			int grandTotal = y + 1;
+			// The grand total row just before lastIndex takes the bottom style.
+			if (grandTotal == rowList.lastIndex) {
+				bottom = this.cellStyleBottom;
+			}
+		} else if (row.isHeader) {
+			right = this.groupStyle;
+			if (col == 0) {
+				left = this.groupStyleEnd;
+			} else {
+				left = null;
+			}
+			if (col == data.count() - 1) {
+				right = this.groupStyleEnd;
+			}
+			RowList rowList2 = data;
+			int focus3 = rowList2.focusIndex;
+			if (focus3 > 0) {
+				if (col == focus3) {
+					left = null;
+				} else if (col == focus3 - 1) {
+					right = this.groupStyle;
+				}
+			}
+			top = this.cellPaint;
+			bottom = this.edgePaint;
+			ReportLevel header = getPreviousRow(y);
+			if (header != null && header.isGrandTotal) {
+				top = null;
+			}
+		} else if (!row.isSubtotal) {
+			if (!row.isLeaf()) {
+				if (col == 0) {
+					left = this.defaultCellStyle;
+				} else {
+					left = null;
+				}
+				if (col == data.count() - 1) {
+					right = this.defaultCellStyle;
+				}
+				RowList rowList3 = data;
+				int focus4 = rowList3.focusIndex;
+				if (focus4 > 0) {
+					if (col == focus4) {
+						left = null;
+					} else if (col == focus4 - 1) {
+						right = this.applyParenthesizeNegatives;
+					}
+				}
+				if (row.depth == 0) {
+					top = this.gridLinePaint;
+				}
+				ReportLevel pivot = getPreviousRow(y);
+				if (pivot != null && needsCustomRender(pivot)) {
+					top = null;
+				}
+				ReportLevel pivot2 = getNextColumn(y);
+				if (pivot2 != null && needsCustomRender(pivot2)) {
+					bottom = null;
+				}
+				// A group row with no following row gets the outer bottom border, overriding the
+				// one chosen above.
+				if (getNextColumn(y) == null) {
+					bottom = this.horzOutsideBorder;
+				}
+			} else {
+				right = this.leafStyle;
+				if (col == 0) {
+					left = this.leafStyleEnd;
+				} else {
+					left = null;
+				}
+				if (col == data.count() - 1) {
+					right = this.leafStyleEnd;
+				}
+				RowList rowList4 = data;
+				int focus5 = rowList4.focusIndex;
+				if (focus5 > 0) {
+					if (col == focus5) {
+						left = null;
+					} else if (col == focus5 - 1) {
+						right = this.leafStyle;
+					}
+				}
+				top = this.pressedPaint;
+				bottom = this.activePaint;
+				// Skip excluded rows when looking at the neighbours
+				int prevIndex = y;
+				ReportLevel len = getPreviousRow(prevIndex);
+				while (len != null) {
+					if (!len.excluded) {
+						break;
+					}
+					prevIndex--;
+					len = getPreviousRow(prevIndex);
+				}
+				// The top border is dropped next to a total, subtotal or header row.
+				if (len != null && (len.isGrandTotal || len.isSubtotal || len.isHeader)) {
+					top = null;
+				}
+				ReportLevel len2 = getNextColumn(y);
+				while (len2 != null) {
+					if (!len2.excluded) {
+						break;
+					}
+					// y is moved here only to walk forward; it is not read after this loop.
+					y++;
+					len2 = getNextColumn(y);
+				}
+				if (len2 != null && (len2.isGrandTotal || len2.isSubtotal || len2.isHeader)) {
+					bottom = null;
+				}
+			}
+		} else {
+			right = this.disabledPaint;
+			if (col == 0) {
+				left = this.rowHeightStyle;
+			} else {
+				left = null;
+			}
+			if (col == data.count() - 1) {
+				right = this.rowHeightStyle;
+			}
+			int currentFocusIndex = data.focusIndex;
+			if (currentFocusIndex > 0) {
+				if (col == currentFocusIndex) {
+					left = null;
+				} else if (col == currentFocusIndex - 1) {
+					right = this.disabledPaint;
+				}
+			}
+			top = this.cornerStyle;
+			bottom = this.cornerBorderStyle;
+			ReportLevel next = getPreviousRow(y);
+			if (next != null && (next.isGrandTotal || next.isHeader)) {
+				top = null;
+			}
+			ReportLevel next2 = getNextColumn(y);
+			if (next2 != null && (next2.isGrandTotal || next2.isHeader)) {
+				bottom = null;
+			}
+		}
+		return new CellBorders(top, left, bottom, right);
+	}
+
+    public static final Color2 defaultCellBackground;
+
+    public static final int ALIGNMENT;
+
+    public RowList filterState;
+
+    public Stroke bodyStyle;
+
+    public boolean isWrapped;
+
+    /** Use an accent color for negatives */
+    public boolean highlightNegatives;
+
+    public boolean compact2;
+
+    public boolean hideValues;
+
+    public Stroke gtotalHeaderStyle;
+
+    public Stroke borderPath;
+
+    public boolean autoFit;
+
+    public Stroke colheaderVertBorder;
+
+    public boolean collapseSingle;
+
+    public Stroke collapsedStyle;
+
+    public double wClient;
+
+    public Stroke arrowPaint;
+
+    public double hClient;
+
+    public Stroke caretPaint;
+
+    public double dpi;
+
+    public Stroke cellStyle;
+
+    public TextSize txs;
+
+    public String cellKey;
+
+    public Color2 cellStyleOverride;
+
+    public Color2 axisColorB;
+
+    public Color2 accentColor2;
+
+    public Color2 altPaint;
+
+    public boolean hasChanged;
+
+    public Color2 gridPaint;
+
+    public Color2 rowKeyColor;
+
+    public double endY;
+
+    public int attrSubtotalRows = 0;
+
+    public String separator = localize("TOTAL").toUpperCase();
+
+    public boolean selectedState = true;
+
+    public int maxRowsDefault = 64;
+
+
+    public final Stroke resolveBorder(final String fieldname, final Stroke defaultStyle) {
+        String valueStyle = getOption(fieldname);
+        if (valueStyle == null || valueStyle.length() <= 0)
+            return defaultStyle;
+
+        valueStyle = valueStyle.toLowerCase();
+        if (valueStyle.contains("off"))
+            return null;
+        if (valueStyle.equals("default") || valueStyle != null && valueStyle.contains("inherit"))
+        {
+            return defaultStyle;
+        }
+        int border = -1;
+        switch (valueStyle) {
+            case "border_thin":
+                border = 4;
+                break;
+            case "border_thick":
+                border = 1;
+                break;
+            case "border_heavy":
+                border = 2;
+                break;
+            case "border_extra_heavy":
+                border = 3;
+                break;
+            case "border_off":
+                border = 0;
+                break;
+        }
+
+        if (border == 0)
+            return null;
+
+        // map the border setting to a line width
+        switch (border) {
+            case 1:
+                border = 2;
+                break;
+            case 2:
+                border = 3;
+                break;
+            case 3:
+                border = 4;
+                break;
+            case 4:
+                border = 1;
+                break;
+            default:
+                border = 1;
+        }
+
+        Stroke defFont = defaultStyle;
+        if (defFont == null)
+            defFont = defaultCellStyle;
+
+        Stroke style = new Stroke();
+        style.color = defFont.color;
+        style.width = defFont.width;
+        if (border > 0)
+            style.width = border;
+        style.style = defFont.style;
+
+        return style;
+
+    }
+
+
+    @Override
+    public final boolean handleEvent(final OffsetScaleCanvas canvas, final Object obj) {
+
+        if (selectedCell == obj) {
+
+            if (!(interactionState != null && interactionState.startsWith("{\"internal\"")))
+            {
+                if (cellKey == null)
+                    return false;
+            }
+        }
+
+        if (data != null) {
+            if (this.data.rows != null && this.data.rows.size() > 0) {
+                for (Iterator<ReportLevel> itr = this.data.rows.iterator(); itr.hasNext();) {
+                    Object col2 = itr.next();
+                    if (col2 != null)
+                        ((ReportLevel) col2).highlighted = false;
+
+                }
+            }
+            if (this.data.columns != null && this.data.columns.size() > 0) {
+                for (Iterator<ReportLevel> itr = this.data.columns.iterator(); itr.hasNext();) {
+                    Object col2 = itr.next();
+                    if (col2 != null)
+                        ((ReportLevel) col2).highlighted = false;
+
+                }
+            }
+        }
+
+        cellKey = null;
+        if (obj == null) {
+            this.selectedCell = null;
+
+            return true;
+        }
+
+        if (obj instanceof ReportCell) {
+            this.selectedCell = (ReportCell) obj;
+            if ((interactionState != null && interactionState.startsWith("{\"internal\""))) {
+                cellKey = interactionState;
+                return true;
+            }
+
+            this.selectedCell = (ReportCell) obj;
+
+            if (hasPeriodData())
+            {
+                if (selectedCell != null && selectedCell.headerLevel != null)
+                {
+                    if (!selectedCell.headerLevel.expandable && !selectedCell.headerLevel.isMeasure() && !selectedCell.headerLevel.isTotal)
+                        selectedCell.headerLevel.highlighted = true;
+                }
+            } else
+                markLabelsDirty();
+
+        }
+
+        return true;
+    }
+
+
+    public boolean isGroupable(Cell cell) {
+        boolean b;
+        if (cell.getHeaderLevel() == 0)
+            b = true;
+        else
+            b = "STRING".equals(cell.getFormulaText());
+
+        return b;
+    }
+
+
+    public final ReportCell appendCell(ReportLevel level, String text) {
+        ReportCell cell = new ReportCell(text);
+        cell.padding = rowPadding;
+        if (cellStyleOverride != null)
+            cell.setKind(cellStyleOverride);
+        if (rowKeyColor != null)
+            cell.setKind(rowKeyColor);
+        cell.applyState(altRowKey, rowKeyColor, this);
+        level.addCell(cell, true);
+        return cell;
+    }
+
+
+    public final Stroke applyStyleOverride(final String styleId, final Stroke defaultStyle) {
+        Stroke result = defaultStyle;
+        String valueStyle = getOption(styleId);
+
+        if (defaultStyle == null)
+            return defaultStyle;
+
+        if (valueStyle != null && valueStyle.length() >= 6) {
+            Stroke font = new Stroke(valueStyle, defaultStyle.width);
+
+            result = font;
+        }
+
+        return result;
+    }
+
+
+    public void markHighlight(final ReportCell cell) {
+
+        ReportLevel level = cell.level;
+
+        if (level == null)
+            return;
+
+        addGroupsFromLevel(level.depth, this.data.rows);
+        boolean onlyHovers = true;
+
+        ResourceText.setDirty(onlyHovers);
+        hasChanged = true;
+    }
+
+
+    public double cellWidth(ReportCell column) {
+
+        double spacing = 0;
+        if (column == null)
+            return spacing;
+
+        if (column.level.depth == 0 && groupingEnabled)
+            spacing = 20;
+
+        return spacing;
+    }
+
+
+    public boolean collapseFilters() {
+
+        boolean needsUpdate = false;
+        if (!groupingEnabled) {
+            clearRowCache();
+
+            return false;
+        }
+
+        int nDataLevels = -1;
+
+        RowList.resetLevels(data.rows);
+        RowList.resetLevels(data.columns);
+
+        removeOption("collapsed_filters");
+
+        if (filters != null && filters.size() > 0) {
+            setOption("collapsed_filters", serializeFilters());
+
+        } else
+            setOption("collapsed_filters", "none");
+
+        if (filters != null && filters.size() > 0) {
+            applyGrouping();
+
+            if (groupingEnabled) {
+                for (Iterator<ReportLevel> itr = this.data.rows.iterator(); itr.hasNext();) {
+                    Object nDataCols2 = itr.next();
+                    if (nDataCols2 == null)
+                        continue;
+
+                    ReportLevel dataCol = (ReportLevel) nDataCols2;
+                    if (dataCol.hidden || dataCol.expandable || dataCol.isTotal)
+                        continue;
+
+                    // an ungrouped level without children cannot be collapsed
+                    if (!dataCol.grouped) {
+                        if (dataCol.firstIndex < 0 && dataCol.lastIndex < 0) {
+                            collapseEmptyRows();
+                            return needsUpdate;
+                        }
+                    }
+                    nDataLevels = 1;
+                }
+
+                if (nDataLevels > 0)
+                {
+                    removeOption("collapsed_filters");
+                    if (filters != null) {
+                        filters.clear();
+                    } else
+                        filters = new ArrayList();
+
+                    ArrayList newFilters = this.data.collectFilters(0, this.data.rows);
+                    this.filters.add(newFilters);
+                    setOption("collapsed_filters", serializeFilters());
+
+                    needsUpdate = true;
+                }
+
+            }
+        }
+
+        collapseEmptyRows();
+
+        return needsUpdate;
+    }
+
+
+    @Override
+    public void onEnabledChanged(final boolean enabled) {
+
+        this.enabled = enabled;
+
+        if (this.data == null || this.data.getRowCount() == 0 || this.data.getColumnCount() == 0) {
+            this.enabled = false;
+        }
+
+        if (this.data != null) {
+
+            this.data.clearSelection();
+            this.data.refresh();
+            this.data.needsRefresh = false;
+        }
+
+        this.hasFilter = true;
+
+        this.busy = false;
+    }
+
+
+    /**
+     * Stores the current column sort in the chart options.
+     */
+    public final void updateColumnSort() {
+
+        removeOption("column_sort");
+        if (sortColumns != null && sortColumns.size() > 0)
+            setOption("column_sort", serializeColumnSort(sortColumns));
+        else
+            setOption("column_sort", "none");
+
+    }
+
+
+    public double cellPadding(ReportCell column) {
+
+        double spacing = 0.0;
+        if (column == null)
+            return spacing;
+
+        if (column.headerLevel != null && column.headerLevel.expandable) {
+            if (showLabels) {
+                spacing += 20;
+            } else
+                spacing = 0;
+
+        }
+        return spacing;
+    }
+
+
+    public void updateSortColumns(String sortJson) {
+        if (groupingEnabled) {
+            ArrayList sc = ChartJsonParser.parseSortOrders(options, sortJson);
+            if (sc != null && sc.size() > 0) {
+                ArrayList temp = new ArrayList();
+                String name = ((ReportLevel) data.columns.get(0)).name;
+                String type = ((ReportLevel) data.columns.get(0)).dataType;
+
+                boolean hasDimensionFirstSort = false;
+                for (Iterator itr = sc.iterator(); itr.hasNext();) {
+                    SortKey key = (SortKey) itr.next();
+
+                    if (isFirstSortKey(key)) {
+                        hasDimensionFirstSort = true;
+                        temp.add(key);
+                        break;
+                    }
+                }
+
+                if (sortColumns != null && sortColumns.size() > 0) {
+                    if (isFirstSortKey((SortKey) this.sortColumns.get(0)) && !hasDimensionFirstSort) {
+                        temp.add(this.sortColumns.get(0));
+                    }
+
+                    for (Iterator itr2 = sc.iterator(); itr2.hasNext();) {
+                        SortKey key = (SortKey) itr2.next();
+                        if (!key.field.equals(name)) {
+                            if (key.direction != 0) {
+                                temp.add(key);
+                            }
+                        }
+
+                    }
+                    sortColumns = temp;
+                } else {
+                    sortColumns = new ArrayList();
+
+                    for (Iterator itr = sc.iterator(); itr.hasNext();) {
+                        SortKey key = (SortKey) itr.next();
+                        if (key.direction != 0) {
+                            this.sortColumns.add(key);
+                        }
+                    }
+
+                    if (sortColumns.size() != 0 && isFirstSortKey((SortKey) sortColumns.get(0)))
+                        return;
+
+                    SortKey key = new SortKey(name, type, 1);
+                    this.sortColumns.add(0, key);
+
+                }
+            }
+        } else {
+            sortColumns = ChartJsonParser.parseSortOrders(options, sortJson);
+        }
+
+    }
+
+
+    /**
+     * Adds the parsed filter list of the cell at the given index of the level, if it has one.
+     */
+    public final void collectCellText(int index, ArrayList outColumns, ReportLevel level, boolean checkParent) {
+        ReportCell cell = level.getCell(index);
+        if (cell == null || "\u0001".equals(cell.getBaseText()))
+            return;
+
+        String filterStr = cell.linkJson;
+        if (filterStr == null)
+            filterStr = cell.buildLinkText(this);
+
+        if (filterStr != null && checkParent)
+            outColumns.add(ChartJsonParser.parseFilterList(options, filterStr));
+    }
+
+
+    public final void applyDisplayTypes() {
+        if (data != null && data.columns != null && data.columns.size() > 0) {
+
+            for (ReportLevel level : (List<ReportLevel>) data.columns) {
+
+                String displayType = getStringProperty(level, "tableColumn_displayType");
+                if (displayType == null)
+                    continue;
+
+                if (displayType.equalsIgnoreCase("image")) {
+                    for (ReportCell cell : (Collection<ReportCell>) level.cells.values()) {
+                        String displayPrefix = getStringProperty(level, "tableColumn_displayPrefix");
+                        String displaySuffix = getStringProperty(level, "tableColumn_displaySuffix");
+                        String heading = cell.getBaseText();
+                        if (displayPrefix != null)
+                            heading = androidx.compose.material.icons.automirrored.filled.a_2.i(displayPrefix, heading);
+
+                        if (displaySuffix != null)
+                            heading = androidx.compose.material.icons.automirrored.filled.a_2.i(heading, displaySuffix);
+
+                        if (heading != null && heading.toLowerCase().startsWith("https://") && cell.dataCell != null) {
+                            cell.heading = ChartStrings.unescapeHtml(ChartStrings.escapeHtml(heading));
+                            cell.size = new TextSize((double) maxRowsDefault, (double) maxRowsDefault);
+                        }
+                    }
+                }
+
+                if (displayType.equalsIgnoreCase("link")) {
+                    for (ReportCell cell : (Collection<ReportCell>) level.cells.values()) {
+                        String displayPrefix = getStringProperty(level, "tableColumn_displayPrefix");
+                        String displaySuffix = getStringProperty(level, "tableColumn_displaySuffix");
+                        String displayLabel = getStringProperty(level, "tableColumn_displayLabel");
+
+                        // the link target is built from the cell text, the label property sets the shown text
+                        String heading = cell.getBaseText();
+                        if (displayPrefix != null && displayPrefix.trim().length() > 0)
+                            heading = androidx.compose.material.icons.automirrored.filled.a_2.i(displayPrefix, heading);
+
+                        if (displaySuffix != null && displaySuffix.trim().length() > 0)
+                            heading = androidx.compose.material.icons.automirrored.filled.a_2.i(heading, displaySuffix);
+
+                        if (heading != null && heading.toLowerCase().startsWith("https://") && cell.dataCell != null) {
+
+                            String heading2 = ChartStrings.unescapeHtml(ChartStrings.escapeHtml(heading));
+                            String label;
+                            if (displayLabel == null || displayLabel.trim().length() == 0)
+                                label = cell.getBaseText();
+                            else
+                                label = displayLabel;
+                            String label2 = ChartStrings.unescapeHtml(ChartStrings.escapeHtml(label));
+
+                            if (cell.linkJson == null) {
+                                cell.setText(label2);
+                                cell.buildLink(heading2, null, cell.getBaseText());
+                                cell.kind = HEADER_COLOR;
+                            }
+                        }
+                    }
+                }
+
+            }
+        }
+    }
+
+
+    public final void addTotalColumn(ArrayList totalColumns, String serial, String filter, int c, int newDepth, int total, ReportLevel experiment, ReportLevel src) {
+
+        // find the filter row whose first cell matches the filter value
+        ReportLevel data = null;
+        if (this.filterState != null && this.filterState.getRowCount() > c) {
+            data = (ReportLevel) this.filterState.rows.get(c);
+
+            ReportCell extra = data.getCell(0);
+            if (filter == null || !filter.equals(extra.getBaseText())) {
+                Cell dataCell = extra.dataCell;
+                if (dataCell == null || filter == null || !dataCell.text.equals(filter)) {
+                    data = null;
+
+                    if (this.filterState != null && this.filterState.getRowCount() > 0) {
+
+                        for (Iterator<ReportLevel> itr = this.filterState.rows.iterator(); itr.hasNext();) {
+                            data = (ReportLevel) itr.next();
+                            extra = data.getCell(0);
+
+                            if (filter != null && filter.equals(extra.getBaseText())) {
+                                break;
+                            } else {
+                                data = null;
+                            }
+                        }
+                    }
+
+                }
+            }
+        }
+
+        if (data != null) {
+
+            ReportLevel col = new ReportLevel(true);
+            col.owner = this;
+
+            col.depth = newDepth;
+            col.title = serial;
+            String s2 = StringUtils.concatThree(serial, " ", separator);
+
+            if (compact2)
+                s2 = StringUtils.concatThree(separator, " ", serial);
+
+            col.indent = 0;
+            col.background = altPaint;
+            col.padding = this.attrSubtotalRows;
+
+            int nTotalCols = this.data.columns.size();
+
+            boolean totalColSkipped = false;
+            for (int c2 = 0; c2 < nTotalCols; c2++)
+            {
+                int ac = total;
+                if (experiment.getCell(c2) != null && !Double.isNaN(experiment.findCell(Integer.valueOf(c2)).getNumericValue())) {
+                    ac = (int) Math.round(experiment.findCell(Integer.valueOf(c2)).getNumericValue());
+                }
+
+                ReportLevel totalCol = (ReportLevel) this.data.columns.get(c2);
+
+                String str;
+                Color2 strokeColor = accentColor;
+
+                if (totalCol.hidden || totalCol.spanned && totalColSkipped) {
+
+                    ReportCell ap2 = new ReportCell("");
+
+                    ap2.level = totalCol;
+                    ap2.applyState(altPaint, gridPaint, this);
+                    col.addCell(ap2, true);
+
+                    continue;
+
+                } else if (!totalColSkipped) {
+                    // the first visible column holds the total label
+                    totalColSkipped = true;
+
+                    str = s2;
+                    strokeColor = accentColor;
+                    ReportCell ap2 = new ReportCell(str);
+
+                    ap2.filterValue = filter;
+                    ap2.padding = this.attrSubtotalRows;
+                    if (cellStyleOverride != null)
+                        ap2.setKind(this.cellStyleOverride);
+
+                    ap2.applyState(altPaint, gridPaint, this);
+
+                    if (totalCol.numeric && this.highlightNegatives) {
+                        ReportCell dataCell = data.getCell(c2);
+                        if (dataCell != null && dataCell.getNumericValue() < 0.0)
+                            ap2.setKind(strokeColor);
+
+                    }
+
+                    if (src != null) {
+                        ReportCell src2 = src.getCell(c2);
+                        if (src2 != null) {
+                            ap2.style = src2.style;
+                            ap2.level = src2.level;
+                        }
+                    }
+
+                    col.addCell(ap2, true);
+
+                } else 
+                {
+                    String str2 = null;
+                    ReportCell cell;
+                    if (totalCol.numeric)
+                    {  
+                        String dataCalc = totalCol.unit;
+                        if (dataCalc == null)
+                            dataCalc = null;
+
+                        if (totalCol.hideUnit)
+                            dataCalc = null;
+
+                        ReportCell totalCell = data.getCell(c2);
+                        double sum = totalCell.getNumericValue();
+
+                        ReportCell cell2;
+                        if ((totalCol.properties != null && totalCol.properties.get("tableColumn_dataCalculation") != null) || !this.isWrapped && !totalCol.rawTotals) {
+
+                            cell2 = new ReportCell(totalCell);
+                            cell2.setText(totalCol.formatValue(sum));
+                            cell2.unit = dataCalc;
+                        } else {
+                            // percent of the column total
+                            double d = experiment.getCell(c2).getNumericValue();
+                            double d2;
+                            if (d != 0.0)
+                                d2 = sum / d;
+                            else
+                                d2 = 0.0;
+
+
+                            FormatOptions opt = this.formatOptions;
+                            if (percentOfTotalDecimals > -1) {
+                                opt = new FormatOptions(opt);
+                                opt.decimals = percentOfTotalDecimals;
+                                opt.decimalsSet = true;
+                                opt.forceDecimals = true;
+                            }
+                            cell2 = new ReportCell(opt.format(d2, true));
+                            cell2.unit = dataCalc;
+
+                        }
+
+                        cell2.sortValue = Double.NaN;
+                        if (this.cellStyleOverride != null)
+                            cell2.setKind(this.cellStyleOverride);
+
+                        cell2.applyState(altPaint, gridPaint, this);
+
+                        cell2.padding = attrSubtotalRows;
+
+                        if (sum < 0.0 && this.highlightNegatives) {
+                            cell2.setKind(strokeColor);
+                        }
+                        cell = cell2;
+                    } else 
+                    {
+                        /* Count rendered not represented in underlying data type */
+                        ReportCell cell2 = data.getCell(c2);
+                        double sum = cell2.getNumericValue();
+
+                        if (Double.isNaN(sum))
+                            sum = DataUtils.parseDoubleOr(cell2.getBaseText(), Double.NaN);
+
+                        if (this.hideValues) {
+                            cell = new ReportCell("");
+                        } else {
+                            str2 = androidx.core.content.a_2.f((int) Math.round(sum));
+                            String unit = localize("COUNT");
+
+                            if (totalCol.unit != null && totalCol.unit.length() > 0 && !totalCol.hideUnit) {
+                                unit = totalCol.unit;
+                            } else {
+                                if (totalCol.hideUnit)
+                                    unit = null;
+
+                                if (ac > 0)
+                                {
+                                    str2 = AppHelpers.concatWithInt(str2, " / ", ac);
+                                }
+                            }
+                            cell = new ReportCell(str2);
+                            cell.unit = unit;
+                        }
+
+                        cell.sortValue = Double.NaN;
+                        if (this.cellStyleOverride != null)
+                            cell.setKind(this.cellStyleOverride);
+
+                        cell.applyState(altPaint, gridPaint, this);
+
+                        cell.padding = attrSubtotalRows;
+                    }
+
+                    if (src != null) {
+                        ReportCell src2 = src.getCell(c2);
+                        if (src2 != null) {
+                            cell.style = src2.style;
+                            cell.level = src2.level;
+                        }
+                    }
+
+                    col.addCell(cell, true);
+                }
+            }
+
+            col.firstIndex = 0;
+            col.setWrap(allowWrap);
+            totalColumns.add(col);
+        }
+    }
+
+
+    public String getColumnLabel(Cell cell) {
+        return "COLUMN";
+    }
+
+
+    public final void refreshSubtotals() {
+        if (data != null && data.owner != null && data.owner.allowHtmlLinksAndImages) {
+            if (data.rows != null && data.rows.size() > 0) {
+                for (ReportLevel extra : (List<ReportLevel>) data.rows) {
+                    data.owner.cancelLoad();
+                    if (extra != null) {
+                        PivotTable owner = data.owner;
+                        Map map = extra.cells;
+                        if (map != null) {
+                            for (ReportCell cell : (Collection<ReportCell>) map.values())
+                                cell.parseMarkup(owner);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public final boolean isSelectable() {
+        return true;
+    }
+
+
+    public String colorSetting;
+
+
+    public String colorSetting2;
+
+
+    public RowList cellState;
+
+
+    public String labelText2;
+
+
+    public ChartData leftFont;
+
+
+    public ChartData rightFont;
+
+
+    public String barColorSetting;
+
+
+    public String groupText;
+
+
+    public String filterKey;
+
+
+    public ArrayList colorList2;
+
+
+    public boolean clampNegatives;
+
+
+    public double barWidthSetting;
+
+
+    public Stroke separatorStyle;
+
+
+    public Stroke axisStyle;
+
+
+    public Integer hoverKey;
+
+
+    public Integer cachedIndex;
+
+
+    public FormatOptions xAxisFormat;
+
+
+    public Color2 borderPaint;
+
+
+    public boolean frozenRows;
+
+
+    public boolean collapsed2;
+
+
+    public double labelWidth;
+
+
+    public double cellWidth;
+
+
+    public Color2 previousColor;
+
+
+    public Integer fixedWidth;
+
+
+    public int attrSubtotalHeaderRows = 0;
+
+
+    public int rowHeight2 = 6;
+
+
+    public int attrTotalRow = 6;
+
+
+    public double marginRight = 5.0;
+
+
+    public double inset = 3.0;
+
+
+    public Color2 currentColor = PivotTable.DEFAULT_TEXT_COLOR;
+
+
+    /**
+     * In these fields, -1 means none.
+     */
+    public int lastPageRow = -1;
+
+
+    @Override
+    public final ChartData buildVarianceDataset(ChartData data) {
+        // Works on a clone, so the caller's data is never modified. Variance-only mode rewrites
+        // value columns in place; otherwise variance columns are inserted.
+        ChartData dataTable = data.clone();
+        int n = dataTable.getColumnCount();
+        String varianceAxis = ChartLocalization.getLocalizedValue("VARIANCE", "en-US");
+        String varianceKey = this.localize("VARIANCE");
+        // A missing option counts as false.
+        boolean absoluteMode = getOption("show_pop_var_as_value") != null ? DataUtils.isTrueString(getOption("show_pop_var_as_value")) : false;
+        boolean posNegMode = getOption("show_variance_only") != null ? DataUtils.isTrueString(getOption("show_variance_only")) : false;
+        // Variance-only mode overwrites each value column with its variance against column 0 and
+        // adds no columns.
+        if (posNegMode) {
+            int j = 1;
+            while (j < n) {
+                DataColumn column = dataTable.getColumn(j);
+                // With a single value column (n == 2) the column keeps its name and type; only its
+                // values change.
+                if (n > 2) {
+                    column.name = TextMathUtils.concatThree(varianceAxis, " - ", ((DataColumn) dataTable.columns.get(j)).name);
+                    column.label = TextMathUtils.concatThree(varianceKey, " - ", ((DataColumn) dataTable.columns.get(j)).getLabel());
+                    column.dataType = "variance";
+                }
+                for (int i = 0; i < dataTable.getRowCount(); ++i) {
+                    DataColumn row = dataTable.getRow(i);
+                    Cell firstCell = (Cell) row.cells.get(0);
+                    Cell c = (Cell) row.cells.get(j);
+                    c.computedValue = this.computeVarianceValue(absoluteMode, firstCell, c);
+                }
+                ++j;
+            }
+        } else {
+            // Insert a variance column after each column that continues the previous series.
+            int colIdx = -1;
+            int currentSeriesIndex = 0;
+            for (int j2 = 0; j2 < dataTable.getColumnCount(); ++j2) {
+                DataColumn col = dataTable.getColumn(j2);
+                int seriesIndex;
+                int seriesSubIndex;
+                if (col != null) {
+                    String seriesKey = col.name;
+                    if (seriesKey != null && seriesKey.length() > 0) {
+                        // The text after the first colon is the series number. Without a colon the
+                        // whole name is parsed; an empty or unparseable name gives -1.
+                        int last = seriesKey.indexOf(":");
+                        if (last > 0) {
+                            seriesKey = seriesKey.substring(last + 1);
+                        }
+                        seriesIndex = DataUtils.parseIntOr(seriesKey, -1);
+                    } else {
+                        seriesIndex = -1;
+                    }
+                    // The text before the first colon is the sub-index. Only a sub-index above 0
+                    // gets a variance column.
+                    String subKey = col.name;
+                    if (subKey != null && subKey.length() > 0) {
+                        int last = subKey.indexOf(":");
+                        if (last > 0) {
+                            subKey = subKey.substring(0, last);
+                        }
+                        seriesSubIndex = DataUtils.parseIntOr(subKey, -1);
+                    } else {
+                        seriesSubIndex = -1;
+                    }
+                } else {
+                    seriesIndex = -1;
+                    seriesSubIndex = -1;
+                }
+                // A new series number makes this column the base for later columns of the same
+                // series. The base itself never gets a variance column.
+                if (seriesIndex != colIdx) {
+                    colIdx = seriesIndex;
+                    currentSeriesIndex = j2;
+                } else if (seriesSubIndex > 0) {
+                    // Example: columns named "0:1", "1:1", "2:1" all belong to series 1. "1:1"
+                    // gets a variance column at index 2, compared with column 0. The loop then
+                    // resumes at "2:1", now at index 3, and inserts at 4, again against column 0.
+                    int insertAt = j2 + 1;
+                    DataColumn scratch = new DataColumn(null, varianceAxis, "", insertAt);
+                    scratch.label = varianceKey;
+                    scratch.name = TextMathUtils.concatThree(varianceAxis, " - ", col.name);
+                    scratch.label = TextMathUtils.concatThree(varianceKey, " - ", col.getLabel());
+                    scratch.dataType = "variance";
+                    if (dataTable.getRowCount() > 0) {
+                        scratch.owner = dataTable.getRow(0).owner;
+                    }
+                    List columns = dataTable.columns;
+                    // insertAt may equal the column count; then nothing is shifted and the column
+                    // is appended.
+                    if (columns != null && columns.size() >= insertAt) {
+                        int lastColumn = dataTable.columns.size() - 1;
+                        List rows = dataTable.rows;
+                        if (rows != null && rows.size() > 0) {
+                            // Shift the cells right of the insertion point one column further.
+                            for (DataColumn r : (List<DataColumn>) dataTable.rows) {
+                                if (r != null && r.cells.size() > 0) {
+                                    for (int k = lastColumn; k >= insertAt; k--) {
+                                        Cell moved = (Cell) r.cells.get(k);
+                                        if (moved != null) {
+                                            // Cells are keyed by column index, so each cell is
+                                            // removed under its boxed key and put back one higher.
+                                            // Walking from the last column down means a cell is
+                                            // never overwritten before it has been moved.
+                                            r.cells.remove(Integer.valueOf(k));
+                                            r.cells.put(k + 1, moved);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        dataTable.columns.add(insertAt, scratch);
+                        ChartData.updateColumnOrder(dataTable.columns);
+                    }
+                    for (int r = 0; r < dataTable.getRowCount(); r++) {
+                        DataColumn row = dataTable.getRow(r);
+                        // The base and current cells sit at or before j2, so the shift above has
+                        // not moved them.
+                        this.fillVarianceCell(absoluteMode, insertAt, scratch, r, row, (Cell) row.cells.get(currentSeriesIndex), (Cell) row.cells.get(j2));
+                    }
+                    // Skips the inserted column; the loop's increment then moves on to the next
+                    // original column.
+                    j2 = insertAt;
+                }
+            }
+            // Indexes are reassigned once, after all insertions, since each insertion moves every
+            // later column.
+            ChartData.assignIndexes(dataTable.columns);
+        }
+        return dataTable;
+    }
+
+
+    /**
+     * A missing override is taken from the theme's cell color, or NEAR_BLACK. Cells that already
+     * have a kind keep it.
+     */
+    public final void applyColors() {
+        if (this.cellStyleOverride == null) {
+            Color2 paletteColor = this.theme.theme.cellColor;
+            this.cellStyleOverride = paletteColor == null ? Color2.NEAR_BLACK : paletteColor;
+        }
+        Color2 styleColor = this.cellStyleOverride;
+        if (styleColor != null && this.data != null) {
+            List cells = this.data.items;
+            if (cells != null && cells.size() > 0) {
+                for (ReportLevel cell : (List<ReportLevel>) this.data.items) {
+                    Map cellKeys;
+                    if (cell == null || (cellKeys = cell.cellMap) == null || cellKeys.size() <= 0) continue;
+                    for (TableCell c : (Collection<TableCell>) cell.cellMap.values()) {
+                        if (c.kind != null) continue;
+                        c.setKind(styleColor);
+                    }
+                }
+            }
+        }
+        // getFallbackColor is null under a dark theme, so black text and border apply only on a
+        // light background. ROW_COLOR overrides both text colors.
+        if (this.getFallbackColor() != null && !DataUtils.isDarkColor(this.getFallbackColor())) {
+            this.currentColor = colorBlack;
+            this.borderPaint = colorBlack;
+        }
+        if (this.theme.darkTheme) {
+            this.currentColor = colorWhite;
+        }
+        if (this.ROW_COLOR != null) {
+            this.currentColor = this.ROW_COLOR;
+        }
+    }
+
+
+    /** Step back past hidden levels and return the first visible one. */
+    public final ReportLevel findVisibleItem(int index) {
+        ReportLevel item = this.getPreviousColumn(index);
+        // Steps back one index at a time until a visible level or null is found.
+        while (item != null && item.hidden) {
+            item = this.getPreviousColumn(--index);
+        }
+        return item;
+    }
+
+
+    /** Refresh the hoverKey / cachedIndex pair from the currently selected cell. */
+    public final void updateHoverLabels() {
+        this.hoverKey = null;
+        this.cachedIndex = null;
+        // Both stay null unless the selected cell has both a row and a column.
+        if (this.selectedCell != null && this.selectedCell.row != null && this.selectedCell.column != null) {
+            this.hoverKey = this.selectedCell.row.index;
+            this.cachedIndex = this.selectedCell.column.index;
+        }
+    }
+
+
+    @Override
+    public void attachCanvas(CanvasSink canvas) {
+        // cellList becomes the theme's own extraFilters list, not a copy, so clearing it in
+        // release also empties the theme's list.
+        this.cellList = this.theme.extraFilters;
+        this.canvas = canvas;
+        // Empty data hides the table. Layout runs only while visible is true; this method never
+        // sets it back to true.
+        if (this.data == null || this.data.getRowCount() == 0 || this.data.getColumnCount() == 0) {
+            this.visible = false;
+            return;
+        }
+        if (!this.visible) {
+            return;
+        }
+        this.layoutAll();
+    }
+
+
+    @Override
+    public final boolean dragVertTrack() {
+        int oldVerticalOffset = this.vertOffset;
+        double padding = this.data.padding;
+        Rectangle frame = this.frame;
+        // The track leaves 3 px at each end, hence 6 off the length and 3 added to the top.
+        // scrollX is also taken off the height.
+        double trackLength = frame.height - padding - 6.0 - this.scrollX;
+        double trackTop = frame.top + padding + 3.0;
+        // Thumb length is proportional to the visible share: a 100 px track over 400 px of content
+        // gives a 25 px thumb.
+        double thumbLength = trackLength * trackLength / (this.viewport.height - padding);
+        this.vertOffset = (int) (this.getDragPosition() / (trackLength - thumbLength) * (this.viewWidth - (int) trackTop - (int) (thumbLength / 2.0)));
+        this.clampVertOffset();
+        return this.vertOffset != oldVerticalOffset;
+    }
+
+
+    public void applySelectedIndex() {
+        if (this.data != null && this.fixedWidth != null) {
+            this.data.selectIndex(this.fixedWidth, false);
+        }
+    }
+
+
+    public void resetDefaultSizes() {
+        int size = this.theme.fontFace;
+        // A zero fontFace keeps the current sizes.
+        if (size == 0) {
+            return;
+        }
+        this.rowHeight2 = size;
+        this.attrTotalRow = size;
+        this.attrSubtotalRows = size;
+        this.attrSubtotalHeaderRows = size;
+    }
+
+
+    @Override
+    public void release(ChartData data) {
+        // Each list is cleared before its reference is dropped.
+        super.release(data);
+        if (this.data != null) {
+            this.data.clear();
+        }
+        this.data = null;
+        if (this.cellState != null) {
+            this.cellState.clear();
+        }
+        this.cellState = null;
+        if (this.filterState != null) {
+            this.filterState.clear();
+        }
+        this.filterState = null;
+        if (this.leftFont != null) {
+            this.leftFont.release();
+        }
+        this.leftFont = null;
+        if (this.cellValue != null) {
+            this.cellValue.release();
+        }
+        this.centerFont = null;
+        this.cellValue = null;
+        this.labelCache = null;
+        this.valueCache = null;
+        this.rangeCache = null;
+        this.textCache = null;
+        if (this.cellList != null) {
+            this.cellList.clear();
+        }
+        this.cellList = null;
+        if (this.colorList2 != null) {
+            this.colorList2.clear();
+        }
+        this.colorList2 = null;
+        this.selectedCell = null;
+        this.borderStyle = null;
+    }
+
+
+    @Override
+    public final Color2 getFallbackColor() {
+        if (this.theme.darkTheme) {
+            return null;
+        }
+        return this.theme.theme.getBackgroundColor();
+    }
+
+
+    @Override
+    public final boolean dragHorzThumbBy(double startOffset, double endOffset) {
+        // Returns true only when the offset actually changed.
+        int oldHorizontalOffset = this.horzOffset;
+        this.scrollHorzByDelta(startOffset, endOffset);
+        return this.horzOffset != oldHorizontalOffset;
+    }
+
+
+    /** Re-apply the row list colors with both header color flags forced on. */
+    public void refreshSelectedMarks() {
+        // Runs only when at least one of the two colors is set.
+        if (this.data != null && (this.borderPaint != null || this.accentColor2 != null)) {
+            boolean old9 = this.applySubtotalColorsToColHeaders;
+            boolean old10 = this.applyTotalColorsToColHeaders;
+            this.applyTotalColorsToColHeaders = true;
+            this.applySubtotalColorsToColHeaders = true;
+            // Both header flags are forced on only for this call and then restored, so their
+            // stored values are unchanged afterwards.
+            this.data.setColors(this.borderPaint, this.accentColor2, false);
+            this.applySubtotalColorsToColHeaders = old9;
+            this.applyTotalColorsToColHeaders = old10;
+        }
+    }
+
+
+    /** Pick the font size and family for a cell from the kind of its row and column; later checks win. */
+    public final TextStyle2 createLabelStyle(Integer defaultBold, boolean applyColors, TableCell cell) {
+        double fontSize = this.baseSize;
+        String fontFamily = null;
+        if (cell != null) {
+            ReportLevel dimension = cell.row;
+            ReportLevel series = cell.column;
+            // Later checks override earlier ones: row kinds beat column kinds, and a subtotal row
+            // has the last word.
+            if (series.isTotal()) {
+                fontSize = this.heightRow;
+                fontFamily = this.filterKey;
+            }
+            if (series.isSubtotal) {
+                fontSize = this.bottomInset;
+                fontFamily = this.groupText;
+            }
+            if (series.isGrandTotal) {
+                fontSize = this.gridWidth;
+                fontFamily = this.barColorSetting;
+            }
+            if (dimension.isHeaderTotal) {
+                fontSize = this.heightHeader;
+                fontFamily = this.headerText;
+            }
+            if (dimension.isTotal()) {
+                fontSize = this.heightCell;
+                fontFamily = this.labelText2;
+            }
+            if (dimension.isGrandTotal) {
+                fontSize = this.barWidthSetting;
+                fontFamily = this.colorSetting;
+            }
+            if (dimension.isSubtotal) {
+                fontSize = this.endX;
+                fontFamily = this.colorSetting2;
+            }
+        }
+        // Kinds without a family of their own use the theme family.
+        if (fontFamily == null) {
+            fontFamily = this.theme.fontFamily;
+        }
+        if (applyColors) {
+            // Shrinks by half a point at 9 or less and by a full point above: 13 becomes 12, 9
+            // becomes 8.5.
+            fontSize -= (fontSize <= 9.0) ? 0.5 : 1.0;
+        }
+        // A null defaultBold falls back to the theme's fontFace.
+        int fontStyle = defaultBold == null ? this.theme.fontFace : defaultBold;
+        return this.getOrCreateStyle(fontSize, fontStyle, fontFamily);
+    }
+
+
+    /** Reset every per-kind font size to the base size. */
+    public final void resetFontSizes() {
+        double base = this.baseSize;
+        this.barWidthSetting = base;
+        this.endX = base;
+        this.heightCell = base;
+        this.heightHeader = base;
+        this.gridWidth = base;
+        this.bottomInset = base;
+        this.heightRow = base;
+    }
+
+
+    @Override
+    public final boolean dragVertThumbBy(double startOffset, double endOffset) {
+        int oldVerticalOffset = this.vertOffset;
+        this.scrollVertByDelta(startOffset, endOffset);
+        return this.vertOffset != oldVerticalOffset;
+    }
+
+
+    public void applyZoomLevel() {
+        if (this.data != null) {
+            this.data.setHeight(this.rowHeight2, false);
+        }
+    }
+
+
+    /** Cached text style per size, style and family. */
+    public final TextStyle2 getOrCreateStyle(double fontSize, int fontStyle, String fontFamily) {
+        String key = PivotTable.buildCacheKey(fontSize, fontStyle, fontFamily);
+        HashMap styles = this.colorMap;
+        TextStyle2 style = (TextStyle2) styles.get(key);
+        // Styles are shared by every caller asking for the same size, style and family, and are
+        // always created black.
+        if (style == null) {
+            style = new TextStyle2(fontFamily, fontSize, Color2.BLACK, Integer.valueOf(fontStyle));
+            styles.put(key, style);
+        }
+        return style;
+    }
+
+
+    /** Mark the row and column of the selected cell for a repaint. */
+    public void markLabelsDirty() {
+        if (this.selectedCell != null) {
+            if (this.selectedCell.row != null) {
+                this.selectedCell.row.dirty = true;
+            }
+            if (this.selectedCell.column != null) {
+                this.selectedCell.column.dirty = true;
+            }
+        }
+    }
+
+
+    @Override
+    public final String getOption(String name) {
+        if (this.options == null) {
+            return null;
+        }
+        return ChartStrings.lookupScalar(name, this.options);
+    }
+
+
+    @Override
+    public final boolean panHorz(double startOffset, double endOffset) {
+        int oldHorizontalOffset = this.horzOffset;
+        if (this.viewport != null && this.viewport.width + this.scrollY > this.frame.width) {
+            int horizontalDelta = (int) (startOffset - endOffset);
+            this.horzOffset = this.horzAnchor - horizontalDelta;
+            this.clampHorzOffset();
+            if (oldHorizontalOffset != this.horzOffset) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    /** Hide the levels whose 1-based positions are listed in the comma-separated filter text. */
+    public final void applyHiddenIndices() {
+        if (this.activeFilterText == null || this.data == null) {
+            return;
+        }
+        if (this.data.items == null || this.data.items.size() <= 0) {
+            return;
+        }
+        String[] tokens = this.activeFilterText.split(",");
+        for (int i = 0; i < tokens.length; ++i) {
+            int visibleRank = DataUtils.parseIntOr(tokens[i], -1);
+            // Positions are 1-based. Non-numeric, zero and out-of-range entries are skipped. "1,3"
+            // hides the first and third levels. Levels are only ever hidden here, never shown
+            // again.
+            if (visibleRank < 1 || visibleRank >= 1 + this.data.items.size()) continue;
+            ((ReportLevel) this.data.items.get(visibleRank - 1)).hidden = true;
+        }
+    }
+
+
+    public void updateSortState() {
+        // Rows are frozen when the model is paged or its selected index is one past the last row.
+        this.frozenRows = this.dataModel != null && (this.dataModel.pageSize != 0 || (this.dataModel.selectedIndex != -1 && this.dataModel.selectedIndex == this.dataModel.getRowCount()));
+        if (this.frozenRows) {
+            // Uses lastPageRow only when collapsed2 is set and lastPageRow is not -1. Otherwise it
+            // uses pageSize, or -1 when the model is unpaged.
+            this.selectedRow = this.collapsed2 && this.lastPageRow != -1 ? this.lastPageRow : (this.dataModel.pageSize != 0 ? this.dataModel.pageSize : -1);
+            this.dataModel.hidden = false;
+        } else {
+            this.selectedRow = -1;
+        }
+        // lastPageRow and collapsed2 are cleared on every call.
+        this.lastPageRow = -1;
+        this.collapsed2 = false;
+    }
+
+
+    /** Split the "filters" array of the label JSON into one string per filter object. */
+    @Override
+    public final void layoutChildren(ArrayList args) {
+        int start;
+        if (this.label != null && this.label.contains("filters\":[{")) {
+            // The search starts past index 5 so it skips the outer object's own opening brace.
+            // Example: {"filters":[{"a":1},{"b":2}]} yields {"a":1} and {"b":2}.
+            start = this.label.indexOf("{", 5);
+            int end = this.label.lastIndexOf("]");
+            String filtersSub = this.label.substring(start, end);
+            int sep = filtersSub.indexOf("},{");
+            while (sep > 0) {
+                // The closing brace stays on this piece and the rest starts at the next opening
+                // brace.
+                args.add(filtersSub.substring(0, sep + 1));
+                filtersSub = filtersSub.substring(sep += 2, filtersSub.length());
+                sep = filtersSub.indexOf("},{");
+            }
+            args.add(filtersSub);
+        }
+    }
+
+
+    @Override
+    public final Set getOptionKeys() {
+        if (this.options != null) {
+            return this.options.keySet();
+        }
+        return null;
+    }
+
+
+    @Override
+    public final boolean panVert(double startOffset, double endOffset) {
+        int oldVerticalOffset = this.vertOffset;
+        // Panning applies only when the content height plus scrollX exceeds the frame; otherwise
+        // it returns false.
+        if (this.viewport != null && this.viewport.height + this.scrollX > this.frame.height) {
+            int verticalDelta = (int) (startOffset - endOffset);
+            // The delta is start minus end on both axes, but here it is added while panHorz
+            // subtracts it.
+            this.vertOffset = this.vertAnchor + verticalDelta;
+            this.clampVertOffset();
+            if (oldVerticalOffset != this.vertOffset) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    public final void clampNegativeValues() {
+        // Only root levels are walked.
+        if (this.clampNegatives && this.data != null && this.data.rootLevels != null && this.data.rootLevels.size() > 0) {
+            for (ReportLevel r : (List<ReportLevel>) this.data.rootLevels) {
+                Map cellKeys;
+                if (r == null || (cellKeys = r.cellMap) == null || cellKeys.size() <= 0) continue;
+                for (TableCell c : (Collection<TableCell>) r.cellMap.values()) {
+                    Cell cell = c.dataCell;
+                    Color2 negColor = accentColor;
+                    if (cell != null) {
+                        // A cell with data is judged by its computed value alone; percentValue and
+                        // numericValue are checked only when it has none. NaN never counts as
+                        // negative.
+                        if (Double.isNaN(cell.getComputedValue()) || c.dataCell.getComputedValue() >= 0.0) continue;
+                        c.setKind(negColor);
+                        continue;
+                    }
+                    if (!Double.isNaN(c.percentValue) && c.percentValue < 0.0) {
+                        c.setKind(negColor);
+                        continue;
+                    }
+                    if (Double.isNaN(c.numericValue) || !(c.numericValue < 0.0)) continue;
+                    c.setKind(negColor);
+                }
+            }
+        }
+    }
+
+
+    public final void selectAtPoint(double x, double y, boolean clear) {
+        Object tag;
+        DrawItem item = this.hitTest((int) x, (int) y, this.canvas);
+        TableCell cell = item != null && (tag = item.tag) != null && tag instanceof TableCell ? (TableCell) tag : null;
+        if (cell != null) {
+            // clear sets a new anchor at this cell. On a cell hit, the drag end follows only once
+            // an anchor exists.
+            if (clear) {
+                this.activeIndex = cell.row.index;
+                this.hitRowEnd = cell.column.index;
+            }
+            if (this.activeIndex != -1) {
+                this.dragIndex = cell.row.index;
+                this.focusColumnIndex = cell.column.index;
+            }
+            return;
+        }
+        item = this.hitTest((int) x, (int) y, this.canvas);
+        ReportLevel row = item != null && (tag = item.tag) != null && tag instanceof ReportLevel ? (ReportLevel) tag : null;
+        if (row != null) {
+            double lX = 0.0;
+            ReportLevel col = null;
+            // horzOffset is at most 0, so subtracting it turns a view x into a content x.
+            x += -this.horzOffset;
+            // Find the visible column under the horizontal position.
+            for (ReportLevel r : (List<ReportLevel>) this.data.items) {
+                if (r.hidden) continue;
+                // Each column covers (left, right]. A point exactly on a left edge belongs to the
+                // column before, and x at 0 matches none.
+                if (x > lX && x <= r.getSpan() + lX) {
+                    col = r;
+                    break;
+                }
+                lX = r.getSpan() + lX;
+            }
+            if (col != null) {
+                if (clear) {
+                    this.activeIndex = row.index;
+                    this.hitRowEnd = col.index;
+                }
+                this.dragIndex = row.index;
+                this.focusColumnIndex = col.index;
+            }
+        }
+    }
+
+
+    @Override
+    public final void clampHorzOffset() {
+        // Offsets range from getAvailableHeight() up to 0. The upper bound is applied last, so a
+        // positive lower bound still yields 0.
+        double minDX = this.getAvailableHeight();
+        if (this.horzOffset < minDX) {
+            this.horzOffset = (int) minDX;
+        }
+        if (this.horzOffset > 0) {
+            this.horzOffset = 0;
+        }
+    }
+
+
+    /**
+     * Sort the data model (and the secondary data, if any) by the resolved sort columns, or reset
+     * the order when there are none, then rebuild the row lists.
+     */
+    public final void applySortAndRefresh() {
+        // Nothing is sorted or rebuilt while rows are frozen or labels are hidden.
+        if (this.frozenRows) {
+            return;
+        }
+        if (!this.showLabels) {
+            return;
+        }
+        ArrayList pendingSort = this.sortColumns;
+        sorted: {
+            if (pendingSort != null && pendingSort.size() > 0) {
+                ChartData dc = this.dataModel;
+                List<SortKey> sortList;
+                if (this.sortColumns != null && this.sortColumns.size() > 0) {
+                    sortList = new ArrayList<>();
+                    for (SortKey ca : (ArrayList<SortKey>) this.sortColumns) {
+                        DataColumn attribute = dc.findColumnByFieldAndValue(ca.columnName, ca.displayName);
+                        String colName = ca.columnName;
+                        // Falls back to a lookup by field name alone. Keys whose column is still
+                        // not found are dropped.
+                        if (attribute == null) {
+                            attribute = this.dataModel.findColumnByField(colName);
+                        }
+                        if (attribute != null) {
+                            int direction = ca.sortDirection;
+                            String originType = ca.dataType;
+                            SortKey termCol = new SortKey(colName, originType, direction);
+                            termCol.displayName = attribute.getAggregationName();
+                            termCol.columnType = attribute.columnType;
+                            sortList.add(termCol);
+                        }
+                    }
+                    // With no resolvable keys, the rows return to their default order below.
+                    if (sortList.size() == 0) {
+                        sortList = null;
+                    }
+                } else {
+                    sortList = null;
+                }
+                if (sortList != null) {
+                    boolean flag1 = false;
+                    ChartData model = this.dataModel;
+                    // Week labels are applied before sorting, and only when the model's time unit
+                    // is WEEK and a sort column is flagged.
+                    if (model != null && "WEEK".equals(model.timeUnit)) {
+                        for (SortKey sk : sortList) {
+                            if (this.dataModel.findColumnByField(sk.columnName).isFlagged()) {
+                                flag1 = true;
+                                break;
+                            }
+                        }
+                    }
+                    if (this.leftFont != null) {
+                        if (flag1) {
+                            ChartJsonParser.applyWeekLabels(this.leftFont);
+                        }
+                        ChartData secondary = this.leftFont;
+                        RowComparator comparator = new RowComparator();
+                        comparator.sortKeys = sortList;
+                        comparator.alphanumeric = this.alphanumericSorting;
+                        // Collections.sort is stable, so rows that compare equal keep their
+                        // previous order. The secondary data is sorted with the same keys before
+                        // the primary.
+                        Collections.sort(secondary.rows, comparator);
+                        ChartData.assignIndexes(secondary.rows);
+                        secondary.rowCache = null;
+                    }
+                    if (flag1) {
+                        ChartJsonParser.applyWeekLabels(this.dataModel);
+                    }
+                    ChartData primary = this.dataModel;
+                    RowComparator comparator = new RowComparator();
+                    comparator.sortKeys = sortList;
+                    comparator.alphanumeric = this.alphanumericSorting;
+                    Collections.sort(primary.rows, comparator);
+                    ChartData.assignIndexes(primary.rows);
+                    // The sort changes row indexes, so the row cache is dropped.
+                    primary.rowCache = null;
+                    break sorted;
+                }
+            }
+            if (this.leftFont != null) {
+                this.leftFont.sortRowsAndSetMode(0);
+            }
+            this.dataModel.sortRowsAndSetMode(0);
+        }
+        // Row lists are rebuilt after any sort or reset; cellValue is then reset and the dirty
+        // flag cleared.
+        if (this.filterState != null) {
+            this.filterState.clear();
+        }
+        if (this.leftFont != null) {
+            this.filterState = new RowList(this.leftFont, this, false);
+        }
+        this.data = new RowList(this.dataModel, this, true);
+        this.cellValue = null;
+        this.dirty = false;
+    }
+
+
+    /** Width of the cell's column, widened by the horizontal scroll margin for the last column. */
+    public double computeHoverOffset(TableCell cell) {
+        double v = 0.0;
+        if (cell.column != null) {
+            v = cell.column.getSpan();
+        }
+        // Only the column at lastIndex() - 1 is widened. scrollY adds to widths here and in
+        // panHorz, while scrollX adds to heights.
+        if (this.scrollY > 0 && cell.column == this.data.items.get(this.data.lastIndex() - 1)) {
+            v += (double) this.scrollY;
+        }
+        return v;
+    }
 }
