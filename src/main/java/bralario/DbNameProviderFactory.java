@@ -2,18 +2,17 @@ package bralario;
 
 import dagger.internal.Factory;
 
-import com.selsavan.taka.model.contracts.ContractUtils;
 
 import app.cache.naming.DbNameProvider;
 
 /**
  * Each instance is bound to one id at construction. The id chooses which index is passed to
- * ContractUtils.provideDbNameProvider.
+ * androidx.core.content.a_2.d.
  */
 public final class DbNameProviderFactory implements Factory {
 	public final int id;
 	/**
-	 * Passed unchanged to every ContractUtils call and never used directly here.
+	 * Passed unchanged to every a_2.d call and never used directly here.
 	 */
 	public final PathSanitizer module;
 
@@ -29,30 +28,30 @@ public final class DbNameProviderFactory implements Factory {
 	 */
 	public final DbNameProvider createDbNameProvider() {
 		switch (id) {
-		case 0: return (DbNameProvider) ContractUtils.provideDbNameProvider(module, 9);
-		case 1: return (DbNameProvider) ContractUtils.provideDbNameProvider(module, 15);
-		case 2: return (DbNameProvider) ContractUtils.provideDbNameProvider(module, 0);
-		case 3: return (DbNameProvider) ContractUtils.provideDbNameProvider(module, 1);
-		case 4: return (DbNameProvider) ContractUtils.provideDbNameProvider(module, 22);
-		case 5: return (DbNameProvider) ContractUtils.provideDbNameProvider(module, 13);
-		case 6: return (DbNameProvider) ContractUtils.provideDbNameProvider(module, 10);
-		case 7: return (DbNameProvider) ContractUtils.provideDbNameProvider(module, 20);
-		case 8: return (DbNameProvider) ContractUtils.provideDbNameProvider(module, 19);
-		case 9: return (DbNameProvider) ContractUtils.provideDbNameProvider(module, 5);
-		case 10: return (DbNameProvider) ContractUtils.provideDbNameProvider(module, 2);
-		case 11: return (DbNameProvider) ContractUtils.provideDbNameProvider(module, 21);
-		case 12: return (DbNameProvider) ContractUtils.provideDbNameProvider(module, 3);
-		case 13: return (DbNameProvider) ContractUtils.provideDbNameProvider(module, 11);
-		case 14: return (DbNameProvider) ContractUtils.provideDbNameProvider(module, 12);
-		case 15: return (DbNameProvider) ContractUtils.provideDbNameProvider(module, 23);
-		case 16: return (DbNameProvider) ContractUtils.provideDbNameProvider(module, 18);
-		case 17: return (DbNameProvider) ContractUtils.provideDbNameProvider(module, 17);
-		case 18: return (DbNameProvider) ContractUtils.provideDbNameProvider(module, 6);
-		case 19: return (DbNameProvider) ContractUtils.provideDbNameProvider(module, 8);
-		case 20: return (DbNameProvider) ContractUtils.provideDbNameProvider(module, 14);
-		case 21: return (DbNameProvider) ContractUtils.provideDbNameProvider(module, 7);
-		case 22: return (DbNameProvider) ContractUtils.provideDbNameProvider(module, 16);
-		default: return (DbNameProvider) ContractUtils.provideDbNameProvider(module, 4);
+		case 0: return (DbNameProvider) androidx.core.content.a_2.d(module, 9);
+		case 1: return (DbNameProvider) androidx.core.content.a_2.d(module, 15);
+		case 2: return (DbNameProvider) androidx.core.content.a_2.d(module, 0);
+		case 3: return (DbNameProvider) androidx.core.content.a_2.d(module, 1);
+		case 4: return (DbNameProvider) androidx.core.content.a_2.d(module, 22);
+		case 5: return (DbNameProvider) androidx.core.content.a_2.d(module, 13);
+		case 6: return (DbNameProvider) androidx.core.content.a_2.d(module, 10);
+		case 7: return (DbNameProvider) androidx.core.content.a_2.d(module, 20);
+		case 8: return (DbNameProvider) androidx.core.content.a_2.d(module, 19);
+		case 9: return (DbNameProvider) androidx.core.content.a_2.d(module, 5);
+		case 10: return (DbNameProvider) androidx.core.content.a_2.d(module, 2);
+		case 11: return (DbNameProvider) androidx.core.content.a_2.d(module, 21);
+		case 12: return (DbNameProvider) androidx.core.content.a_2.d(module, 3);
+		case 13: return (DbNameProvider) androidx.core.content.a_2.d(module, 11);
+		case 14: return (DbNameProvider) androidx.core.content.a_2.d(module, 12);
+		case 15: return (DbNameProvider) androidx.core.content.a_2.d(module, 23);
+		case 16: return (DbNameProvider) androidx.core.content.a_2.d(module, 18);
+		case 17: return (DbNameProvider) androidx.core.content.a_2.d(module, 17);
+		case 18: return (DbNameProvider) androidx.core.content.a_2.d(module, 6);
+		case 19: return (DbNameProvider) androidx.core.content.a_2.d(module, 8);
+		case 20: return (DbNameProvider) androidx.core.content.a_2.d(module, 14);
+		case 21: return (DbNameProvider) androidx.core.content.a_2.d(module, 7);
+		case 22: return (DbNameProvider) androidx.core.content.a_2.d(module, 16);
+		default: return (DbNameProvider) androidx.core.content.a_2.d(module, 4);
 		}
 	}
 

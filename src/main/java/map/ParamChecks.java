@@ -1,8 +1,13 @@
 package map;
 
 import app.canvas.CanvasSink;
-import chart.ChartModel;
-import chart.ChartView;
+import app.map.ChartComponent;
+import app.map.ChartStrings;
+import app.map.ClipItem;
+import app.map.Node2;
+import app.map.ValueComparator;
+import app.chart2.GraphView;
+import app.chart2.ChartView2;
 import app.data.Cell;
 import app.data.DataColumn;
 import app.data.Range;
@@ -14,8 +19,8 @@ import render.DrawItem;
 import render.Fill;
 import render.Line;
 import render.Point2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import unnamed.TextMathUtils;
 
 import java.util.ArrayList;
@@ -379,7 +384,7 @@ public abstract class ParamChecks {
         return new String(zipValueArr, 0, ci);
     }
 
-    public static void addTextItem(ChartComponent sink, Rectangle rect, String text, List dest_1, ClipItem dest_2) {
+    public static void addTextItem(ChartComponent sink, BaseRenderer rect, String text, List dest_1, ClipItem dest_2) {
         if (sink.selection != null && sink.selection.isNoneSelected()) {
             DrawItem lab = new DrawItem(rect, null, null);
             lab.label = text;
@@ -391,7 +396,7 @@ public abstract class ParamChecks {
         }
     }
 
-    public static ArrayList collectValues(ChartModel model) {
+    public static ArrayList collectValues(GraphView model) {
         ArrayList values = new ArrayList();
         if (!model.options.enabled) {
             int type = model.chartType;
@@ -941,6 +946,13 @@ public abstract class ParamChecks {
         return actualDiff;
     }
 
+    /**
+     * The calendar year of a time in the default time zone, like the other date helpers here.
+     */
+    public static int yearOf(long timeInMillis) {
+        return new Date(timeInMillis).getYear() + 1900;
+    }
+
     public static boolean hasTimeComponent(long currentData) {
         if (currentData != 0) {
             Date dateFmt = new Date((long) currentData);
@@ -1103,7 +1115,7 @@ public abstract class ParamChecks {
         return (int) (((percent >= 0 ? percent : 0) - 100) * -2.55);
     }
 
-    public static ClipItem addHatching(ClipItem target, Color2 color, Rectangle rect, ChartView view, boolean dense, boolean clip, boolean border) {
+    public static ClipItem addHatching(ClipItem target, Color2 color, BaseRenderer rect, ChartView2 view, boolean dense, boolean clip, boolean border) {
         int spacing = dense ? 6 : 10;
         boolean horizontal = view.horizontal;
         int step = 3;
@@ -1137,16 +1149,16 @@ public abstract class ParamChecks {
         }
         result.addShape(new DrawItem(rect, Fill.DEFAULT, null));
         double diagonal = rect.width + rect.height;
-        double x = rect.x + (double) step;
+        double x = rect.left + (double) step;
         // diagonal lines across the rectangle, at most 2000 of them
-        for (int count = 0; x < rect.x + diagonal && count < 2000; count++, x += step) {
-            double y = rect.y;
-            DrawItem line = new DrawItem(new Line(x, y, x - diagonal, y + diagonal), null, new Stroke(color, lineWidth));
+        for (int count = 0; x < rect.left + diagonal && count < 2000; count++, x += step) {
+            double y = rect.top;
+            DrawItem line = new DrawItem(new Line(x, y, x - diagonal, y + diagonal), null, new StrokeStyle(color, lineWidth));
             line.prepare();
             result.addShape(line);
         }
         if (border) {
-            result.addShape(new DrawItem(rect, null, new Stroke(color, lineWidth)));
+            result.addShape(new DrawItem(rect, null, new StrokeStyle(color, lineWidth)));
         }
         if (clip) {
             DrawItem end = new DrawItem();
@@ -1156,8 +1168,8 @@ public abstract class ParamChecks {
         return result;
     }
 
-    public static ClipItem createHatching(Color2 color, DrawItem item, ChartView view) {
-        Rectangle rect = item.shape.getBounds();
+    public static ClipItem createHatching(Color2 color, DrawItem item, ChartView2 view) {
+        BaseRenderer rect = item.path.getBounds();
         boolean horizontal = view.horizontal;
         int step;
         int lineWidth;
@@ -1169,20 +1181,20 @@ public abstract class ParamChecks {
             lineWidth = 2;
         }
         ClipItem result = new ClipItem();
-        DrawItem start = new DrawItem(item.shape, null, null);
+        DrawItem start = new DrawItem(item.path, null, null);
         start.clipMarker = true;
         result.addShape(start);
-        result.addShape(new DrawItem(item.shape, Fill.DEFAULT, null));
+        result.addShape(new DrawItem(item.path, Fill.DEFAULT, null));
         double diagonal = rect.width + rect.height;
-        double x = rect.x + (double) step;
+        double x = rect.left + (double) step;
         // diagonal lines across the shape's bounds, at most 2000 of them
-        for (int count = 0; x < rect.x + diagonal && count < 2000; count++, x += step) {
-            double y = rect.y;
-            DrawItem line = new DrawItem(new Line(x, y, x - diagonal, y + diagonal), null, new Stroke(color, lineWidth));
+        for (int count = 0; x < rect.left + diagonal && count < 2000; count++, x += step) {
+            double y = rect.top;
+            DrawItem line = new DrawItem(new Line(x, y, x - diagonal, y + diagonal), null, new StrokeStyle(color, lineWidth));
             line.prepare();
             result.addShape(line);
         }
-        result.addShape(new DrawItem(item.shape, null, new Stroke(color, lineWidth)));
+        result.addShape(new DrawItem(item.path, null, new StrokeStyle(color, lineWidth)));
         DrawItem end = new DrawItem();
         end.clipMarker = true;
         result.addShape(end);

@@ -296,4 +296,34 @@ public class BaseRenderer {
 	public final void setRight(double d) {
 		left = d - width;
 	}
+
+	/**
+	 * Moves every side inwards by amount; a negative amount grows the rectangle.
+	 */
+	public final void inset(double amount) {
+		inflateAll(-amount);
+	}
+
+	public final void setLeft(double d) {
+		left = d;
+	}
+
+	public final void setTop(double d) {
+		top = d;
+	}
+
+	public final void setWidth(double d) {
+		width = d;
+	}
+
+	public final void setHeight(double d) {
+		height = d;
+	}
+
+	/**
+	 * The extent of one item in a list of rows: its height.
+	 */
+	public final double span() {
+		return height;
+	}
 }

@@ -1,6 +1,6 @@
 package render;
 
-import app.map.DataUtils;
+import map.ParamChecks;
 
 /**
  * Mutable RGBA color. Channels are plain ints and nothing here clamps them to 0..255. The shared
@@ -30,6 +30,25 @@ public final class Color2 {
          RED = new Color2("#FF0000"),
          ORANGE = new Color2(227, 85, 32),
          ORANGE_TRANSLUCENT = new Color2(227, 85, 32, 180);
+
+   /** Colours by role: text, fills, states and the default series colour. */
+   public static final Color2
+         DEFAULT = NEAR_BLACK,
+         DEFAULT_TEXT = SLATE,
+         DEFAULT_FILL = LIGHT_GREY,
+         LABEL = SLATE,
+         EMPHASIS_TEXT = NEAR_BLACK,
+         PRIMARY = NEAR_BLACK,
+         SECONDARY = SLATE,
+         TERTIARY = GREY,
+         MUTED = LIGHT_GREY,
+         INACTIVE = LIGHT_GREY,
+         DISABLED = PALE_GREY,
+         DISABLED_DARK = DIM_GREY,
+         ARROW = GREY,
+         BUTTON_BORDER = SILVER,
+         ALERT = RED,
+         SERIES = new Color2("#4B87B0");
 
 
    public Color2(int r, int g, int b) {
@@ -112,7 +131,7 @@ public final class Color2 {
 		      int r = parseComponent(rgba[0]);
 		      int g = parseComponent(rgba[1]);
 		      int b = parseComponent(rgba[2]);
-          double a = DataUtils.parseDoubleOr(rgba[3], 1);
+          double a = ParamChecks.parseDoubleOr(rgba[3], 1);
 		      // Alpha is given as a fraction of 1 and truncated: 0.5 gives 127.
 		      int alpha = (int) (255 * a);
 		      c = new Color2(r, g, b, alpha);
@@ -144,10 +163,10 @@ public final class Color2 {
       int p = comp.indexOf("%");
       // A '%' at index 0 is not treated as a percentage.
       if(p > 0) {
-	      double dVal = DataUtils.parseDoubleOr(comp, 0);
+	      double dVal = ParamChecks.parseDoubleOr(comp, 0);
 	      // A percentage of 50 gives round(127.5) = 128.
 	      val = (int) Math.round(255 * dVal / 100);
-      } else val = DataUtils.parseIntOr(comp, 0);
+      } else val = ParamChecks.parseIntOr(comp, 0);
       return val;
    }
 
@@ -213,6 +232,13 @@ public final class Color2 {
       }
       // Channels are truncated, and the result is always opaque whatever this color's alpha.
       return new Color2((int) newR, (int) newG, (int) newB);
+   }
+
+   /**
+    * A stronger version of this colour for selected items: each channel 25% darker, alpha kept.
+    */
+   public Color2 highlight() {
+      return new Color2((int) (red * 0.75), (int) (green * 0.75), (int) (blue * 0.75), alpha);
    }
 
    ///// UTIL

@@ -8,9 +8,9 @@ import unnamed.TextMathUtils;
 import app.map.AppHelpers;
 
 public final class Path2{
-	public Rectangle bounds; //cached bounds, cleared whenever the geometry is rescaled
-	public Rectangle extraBounds;
-	public Rectangle lastBounds;
+	public BaseRenderer bounds; //cached bounds, cleared whenever the geometry is rescaled
+	public BaseRenderer extraBounds;
+	public BaseRenderer lastBounds;
 	
 	public boolean open=false,fromShape=false;
 	public List<PathSegment> segments = new ArrayList<>();
@@ -36,7 +36,7 @@ public final class Path2{
 		switch(shapeType){
 			case 2:
 			case 10:
-				segments.add(new Rect2(new Rectangle(x-halfWidth,y-halfHeight,width,height)));
+				segments.add(new Rect2(new BaseRenderer(x-halfWidth,y-halfHeight,width,height)));
 				// The rectangle is the only shape that clears fromShape.
 				fromShape = false;
 				break;
@@ -102,7 +102,7 @@ public final class Path2{
 	 * Creates a rectangle path whose corners on one side are rounded.
 	 * iType picks the side: 0 left, 1 bottom, 2 right, 3 top.
 	 */
-	public Path2(Rectangle rect,int indent,int iType){
+	public Path2(BaseRenderer rect,int indent,int iType){
 		String rectString;
 		StringBuilder builder;
 		
@@ -178,7 +178,7 @@ public final class Path2{
 	 * towards the handle on one side.
 	 * spokeType picks the side: 0 bottom, 1 left, 2 top, 3 right.
 	 */
-	public Path2(Rectangle rect,int indent,Point2 handle,int spokeType){
+	public Path2(BaseRenderer rect,int indent,Point2 handle,int spokeType){
 		// The spoke is a triangle 5 units deep pointing outward with a base of 2*handleSize. The
 		// handle is clamped onto the side. Inside the straight run the spoke is centred on the
 		// handle; otherwise its tip follows the handle while the base stays clear of the rounded
@@ -393,7 +393,7 @@ public final class Path2{
 	 * @param addclosed if false, a missing point starts a new run
 	 * @param forceClosed allows curves and steps with two points or less
 	 */
-	public Path2(List<Point2> points,int chartType,boolean vertical,Rectangle boundsf,boolean addclosed,boolean forceClosed){
+	public Path2(List<Point2> points,int chartType,boolean vertical,BaseRenderer boundsf,boolean addclosed,boolean forceClosed){
 		open = true;
 		
 		// Curves and steps need more than two points unless forceClosed is set; otherwise the
@@ -486,7 +486,7 @@ public final class Path2{
 	 * Creates a path2 object that is a closed rectangle
 	 * @param rect
 	 */
-	public Path2(Rectangle rect){
+	public Path2(BaseRenderer rect){
 		segments.add(new Rect2(rect));
 	}
 	
@@ -537,7 +537,7 @@ public final class Path2{
 	 * @param inset
 	 * @param bounds
 	 */
-	public Path2(int inset,Rectangle bounds){
+	public Path2(int inset,BaseRenderer bounds){
 		segments = parsePathData(buildRectPathString(inset,bounds));
 	}
 	
@@ -708,7 +708,7 @@ public final class Path2{
 	 * (5,8) and (15,8) for i=1, so the rise from 5 to 8 happens at x=5.
 	 */
 	public static void addSmoothSegment(boolean isFirst, List<Point2> points,
-			boolean vertical, Rectangle boundsf, ArrayList pathSegments, int i) {
+			boolean vertical, BaseRenderer boundsf, ArrayList pathSegments, int i) {
 		
 		Point2 nextPoint,p;
 		
@@ -1638,7 +1638,7 @@ public final class Path2{
 		return new Point2(x,y);
 	}
 	
-	public static Point2 angleToPointInRect(double radius,double angle,Rectangle bounds1){
+	public static Point2 angleToPointInRect(double radius,double angle,BaseRenderer bounds1){
 		double x,y;
 		double centerX = bounds1.centerX();
 		angle = angle*Math.PI/180.0;
@@ -1650,7 +1650,7 @@ public final class Path2{
 	//create the path by grabbing the top left of the bounds
 	//and then work the perimeter by left right up and down
 	
-	public static String buildRectPathString(int indent,Rectangle bounds){
+	public static String buildRectPathString(int indent,BaseRenderer bounds){
 		double inset = indent;
 		StringBuilder corner;
 		String rectString = AppHelpers.appendToBuilder(AppHelpers.buildDoubleString("m ", bounds.left,","),bounds.top+inset,"; ");
@@ -1710,7 +1710,7 @@ public final class Path2{
 	 * starting and ending on the edges of the bounds.
 	 * @param inverted starts at the bottom (vertical) or right edge instead of the top or left edge
 	 */
-	public static Point2[] toStepPoints(Point2[] points,boolean vertical,Rectangle bounds,boolean inverted){
+	public static Point2[] toStepPoints(Point2[] points,boolean vertical,BaseRenderer bounds,boolean inverted){
 		// The array holds two entries per point: one start edge point, two per gap and one end
 		// edge point. Three points fill all 6 entries. A single point fills only index 0, and null
 		// bounds leave every entry null.
@@ -1790,8 +1790,8 @@ public final class Path2{
 	 * Scales and moves this path so that its bounds match the rectangle passed
 	 * @param newBounds
 	 */
-	public void stretchTo(Rectangle newBounds){
-		Rectangle b;
+	public void stretchTo(BaseRenderer newBounds){
+		BaseRenderer b;
 		double x_scale,y_scale,x_offset,y_offset;
 		
 		b = this.getBounds();
@@ -1840,8 +1840,8 @@ public final class Path2{
 	 * ratios and centers it in the bounds passed
 	 * @param newBounds
 	 */
-	public void fitTo(Rectangle newBounds,int minWidth,int minHeight){
-		Rectangle b;
+	public void fitTo(BaseRenderer newBounds,int minWidth,int minHeight){
+		BaseRenderer b;
 		double scale,x_offset,y_offset,xt_offset,yt_offset;
 		
 		b = this.getBounds();
@@ -1934,7 +1934,7 @@ public final class Path2{
 	/**
 	 * Returns the bounds of the path, computing and caching them if needed
 	 */
-	public Rectangle getBounds(){
+	public BaseRenderer getBounds(){
 		
 		if(bounds!=null)
 			return bounds;
@@ -1996,10 +1996,10 @@ public final class Path2{
 				}
 			}
 			
-			return (bounds = new Rectangle(left,top,right - left,bottom - top)).copy();
+			return (bounds = new BaseRenderer(left,top,right - left,bottom - top)).copy();
 		}
 		// A reset path (segments null) reports a 1x1 box at the origin, and that box is cached.
-		return (bounds = new Rectangle(0,0,1,1)).copy();
+		return (bounds = new BaseRenderer(0,0,1,1)).copy();
 	}
 	
 	/**

@@ -5,9 +5,9 @@ import java.util.Iterator;
 
 /**
  * A node with null children is an entry. A node with a list is an inner node holding up to
- * MAX_CHILDREN nodes. Bounds come from Rectangle.
+ * MAX_CHILDREN nodes. Bounds come from BaseRenderer.
  */
-public final class RTreeNode extends Rectangle {
+public final class RTreeNode extends BaseRenderer {
 
    public RTreeNode parent;
    public ArrayList children;
@@ -22,7 +22,7 @@ public final class RTreeNode extends Rectangle {
    /**
     * Builds an entry, so children stays null.
     */
-   public RTreeNode(Rectangle r) {
+   public RTreeNode(BaseRenderer r) {
       super(r.left, r.top, r.width, r.height);
    }
    
@@ -80,7 +80,7 @@ public final class RTreeNode extends Rectangle {
    /**
     * Depth-first search. Returns the first entry whose bounds intersect r, or null if none does.
     */
-   public RTreeNode findLeafContaining(Rectangle r) {
+   public RTreeNode findLeafContaining(BaseRenderer r) {
       RTreeNode leaf = null;
       if(intersects(r)) {
          if(children == null) leaf = this;

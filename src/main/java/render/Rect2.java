@@ -13,7 +13,7 @@ public final class Rect2 extends PathSegment {
       height = h;
    }
 
-   public Rect2(Rectangle r) {
+   public Rect2(BaseRenderer r) {
       super(5, r.left, r.top);
       width = r.width;
       height = r.height;

@@ -14,8 +14,8 @@ import render.DrawItem;
 import render.Extent;
 import render.Fill;
 import render.Path2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextStyle2;
 import app.map.AppHelpers;
 import app.map.ChartStrings;
@@ -28,7 +28,7 @@ import support.NumberFormatter;
  */
 public class ReportSheet extends ChartContext {
     public static final Color2 DEFAULT_ALT_ROW_COLOR;
-    public static final Stroke DEFAULT_STROKE;
+    public static final StrokeStyle DEFAULT_STROKE;
     public static final Color2 HEADER_COLOR;
     public static final Color2 TOTAL_COLOR;
     public static final Color2 BORDER_COLOR;
@@ -54,14 +54,14 @@ public class ReportSheet extends ChartContext {
     public RowList headerRows;
     public String rowStyleSpec;
     public String totalStyleSpec;
-    public Stroke verticalStroke;
+    public StrokeStyle verticalStroke;
     public String subtotalStyleSpec;
-    public Stroke headerStroke;
+    public StrokeStyle headerStroke;
     public String titleStyleSpec;
-    public Stroke horizontalStroke;
+    public StrokeStyle horizontalStroke;
     public ChartData activeDataset;
     public String numberStyleSpec;
-    public Stroke outlineStroke;
+    public StrokeStyle outlineStroke;
     public String labelStyleSpec;
     public String gradientStyle;
     public String columnFilter;
@@ -69,17 +69,17 @@ public class ReportSheet extends ChartContext {
     public boolean hasChanged;
     public boolean aggregateEnabled;
     public boolean isCentered;
-    public Stroke totalStroke;
+    public StrokeStyle totalStroke;
     public boolean collapsed;
     public int highlightIndex;
     public boolean groupingEnabled;
     public boolean isWrapped;
-    public Stroke subtotalStroke;
+    public StrokeStyle subtotalStroke;
     public boolean clampNegatives;
     public boolean compact;
-    public Stroke frozenStroke;
+    public StrokeStyle frozenStroke;
     public boolean allowWrap;
-    public Stroke selectionStroke;
+    public StrokeStyle selectionStroke;
     public boolean applyColorRulesToTotals;
     public boolean addGroupHeaders;
     public boolean alignRight;
@@ -90,16 +90,16 @@ public class ReportSheet extends ChartContext {
     public boolean allGroupNames;
     public boolean applySubtotalColorsToRowHeaders;
     public boolean applyTotalColorsToRowHeaders;
-    public Stroke columnStroke;
+    public StrokeStyle columnStroke;
     public boolean singleRowCollapse;
     public double scaleX;
-    public Stroke rowStroke;
+    public StrokeStyle rowStroke;
     public double scaleY;
     public double lineWidth;
     public String columnRangeSpec;
     public double fontScale;
     public int colorIndex;
-    public Stroke focusStroke;
+    public StrokeStyle focusStroke;
     public int columnIndex;
     public int columnWidth;
     public Extent contentSize;
@@ -146,7 +146,7 @@ public class ReportSheet extends ChartContext {
     public boolean alphanumericSorting = true;
     public int maxRows = 64;
     public Color2 altRowColor = ReportSheet.DEFAULT_ALT_ROW_COLOR;
-    public Stroke defaultStroke = ReportSheet.DEFAULT_STROKE;
+    public StrokeStyle defaultStroke = ReportSheet.DEFAULT_STROKE;
     public int horzBarSize = 0;
     public int vertBarSize = 0;
     public int hoverRow = -1;
@@ -163,7 +163,7 @@ public class ReportSheet extends ChartContext {
         // Inset of the thumb from the track edges
         double thumbInset = scaledWidth / 4.0;
 
-        Rectangle outerRect = this.bounds;
+        BaseRenderer outerRect = this.bounds;
         double barBottom = bodyRows.headerHeight;
         Extent content = this.contentSize;
         double contentBottom = content.height - vertOffset;
@@ -179,7 +179,7 @@ public class ReportSheet extends ChartContext {
         double scrollX = contentRight > outerRect.right() - width ? outerRect.right() - width : contentRight;
         double trackHeight = fullH - 1.0;
 
-        Rectangle backRect = new Rectangle(scrollX, this.bounds.y + barBottom + 1.0, width, trackHeight);
+        BaseRenderer backRect = new BaseRenderer(scrollX, this.bounds.y + barBottom + 1.0, width, trackHeight);
         DrawItem item = new DrawItem(backRect, scrollTrackFill, null);
         item.name = "vertScroll";
         ClipItem clipItem = AppHelpers.newWrapper(item);
@@ -202,8 +202,8 @@ public class ReportSheet extends ChartContext {
 
         // A transparent rectangle reaching 8 px left of the track and 3 px above and below the
         // thumb; this, not the painted thumb, is what gets stored as vertThumbItem.
-        Rectangle backRectVert = new Rectangle(scrollX - 8.0, thumbY - 3.0, barWidth + 8, thumbSize + 6.0);
-        Rectangle borderVert = new Rectangle(scrollX + thumbInset, thumbY,
+        BaseRenderer backRectVert = new BaseRenderer(scrollX - 8.0, thumbY - 3.0, barWidth + 8, thumbSize + 6.0);
+        BaseRenderer borderVert = new BaseRenderer(scrollX + thumbInset, thumbY,
                                              width - thumbInset * 2.0 + 1.0,
                                              thumbSize);
 
@@ -340,7 +340,7 @@ public class ReportSheet extends ChartContext {
             int offsetY = vertOffset;
             int highlight = highlightIndex;
             int barWidth = this.vertBarSize;
-            Rectangle frame = grid.sheet.bounds;
+            BaseRenderer frame = grid.sheet.bounds;
             double top = frame.y;
             double headerHeight = grid.headerHeight;
             double bodyTop = top + headerHeight;
@@ -352,7 +352,7 @@ public class ReportSheet extends ChartContext {
             double clipTop = grid.headerHeight;
             // Body clip leaves out the frozen columns, the header rows and the vertical bar; the
             // extra pixel keeps the last column's right border.
-            grid.clip(new Rectangle(frame.x + frozenWidth, frame.y + clipTop, frame.width - frozenWidth - barWidth + 1.0, frame.height - clipTop));
+            grid.clip(new BaseRenderer(frame.x + frozenWidth, frame.y + clipTop, frame.width - frozenWidth - barWidth + 1.0, frame.height - clipTop));
 
             // body rows
             List items = grid.items;
@@ -387,12 +387,12 @@ public class ReportSheet extends ChartContext {
                                 ReportLevel column = (ReportLevel) grid.columns.get(col);
                                 if (!column.hidden) {
                                     double nextX = column.getWidth() + cellX;
-                                    Stroke leftStroke = firstColumn ? grid.sheet.verticalStroke : null;
+                                    StrokeStyle leftStroke = firstColumn ? grid.sheet.verticalStroke : null;
                                     if (nextX >= frozenLimit && cellX < frameWidth) {
                                         ReportSheet sheet = grid.sheet;
                                         Color2 background = !sheet.transparentRows ? rowIndex % 2 == 1 ? sheet.altRowColor : sheet.rowColor : null;
                                         CellBorder border = new CellBorder(null, leftStroke, sheet.horizontalStroke, sheet.verticalStroke);
-                                        Rectangle cellRect = new Rectangle(cellX, rowY, column.getWidth(), rowHeight);
+                                        BaseRenderer cellRect = new BaseRenderer(cellX, rowY, column.getWidth(), rowHeight);
                                         Fill fill = new Fill(background);
                                         DrawItem cellItem = new DrawItem(cellRect, fill, null);
                                         cellItem.markStatic();
@@ -423,11 +423,11 @@ public class ReportSheet extends ChartContext {
 
             // header rows
             double headerLeft = offsetX;
-            Rectangle headerFrame = grid.sheet.bounds;
+            BaseRenderer headerFrame = grid.sheet.bounds;
             if (grid.leftPad > 0.0) {
                 double frozen = grid.leftPad;
                 // Adds 3 px below the header height so the header's bottom border is not clipped.
-                grid.clip(new Rectangle(headerFrame.x + frozen, headerFrame.y, headerFrame.width - frozen, grid.headerHeight + 1 + 2.0));
+                grid.clip(new BaseRenderer(headerFrame.x + frozen, headerFrame.y, headerFrame.width - frozen, grid.headerHeight + 1 + 2.0));
             }
             double headerX = headerLeft + headerFrame.x;
             List headerItems = grid.items;
@@ -446,7 +446,7 @@ public class ReportSheet extends ChartContext {
 
             // frozen columns of the body rows
             if (grid.leftPad > 0.0) {
-                Rectangle frozenFrame = grid.sheet.bounds;
+                BaseRenderer frozenFrame = grid.sheet.bounds;
                 if (grid.frozenColumnCount > 0) {
                     List frozenColumns = grid.columns;
                     if (frozenColumns != null && frozenColumns.size() > 0) {
@@ -457,7 +457,7 @@ public class ReportSheet extends ChartContext {
                         double frozenClipTop = grid.headerHeight;
                         // Example: leftPad 120 gives a clip width of 122, taking in the frozen
                         // edge's border.
-                        grid.clip(new Rectangle(frozenFrame.x, frozenFrame.y + frozenClipTop, (int) (grid.leftPad + 2.5), frozenFrame.height - frozenClipTop));
+                        grid.clip(new BaseRenderer(frozenFrame.x, frozenFrame.y + frozenClipTop, (int) (grid.leftPad + 2.5), frozenFrame.height - frozenClipTop));
                         int frozenRow = grid.rowIndexAt(frozenFirstPixel);
                         double frozenY = frozenTop + (int) (grid.rowOffsets[frozenRow] - frozenFirstPixel);
                         List frozenItems = grid.items;
@@ -485,8 +485,8 @@ public class ReportSheet extends ChartContext {
             // frozen corner of the header rows
             double cornerWidth = grid.leftPad;
             if (cornerWidth > 0.0) {
-                Rectangle cornerFrame = grid.sheet.bounds;
-                grid.clip(new Rectangle(cornerFrame.x, cornerFrame.y, (int) (cornerWidth + 2.5), grid.headerHeight + 2.0));
+                BaseRenderer cornerFrame = grid.sheet.bounds;
+                grid.clip(new BaseRenderer(cornerFrame.x, cornerFrame.y, (int) (cornerWidth + 2.5), grid.headerHeight + 2.0));
                 double cornerY = cornerFrame.y;
                 double cornerX = cornerFrame.x;
                 List cornerItems = grid.items;
@@ -605,8 +605,8 @@ public class ReportSheet extends ChartContext {
         // When a font paint exists it replaces the default stroke with a 1.0-wide stroke in that
         // paint; the four strokes below then share one Stroke instance.
         if (defaultFontPaint() != null)
-            this.defaultStroke = new Stroke(defaultFontPaint(), 1.0);
-        Stroke stroke = this.defaultStroke;
+            this.defaultStroke = new StrokeStyle(defaultFontPaint(), 1.0);
+        StrokeStyle stroke = this.defaultStroke;
         this.verticalStroke = stroke;
         this.headerStroke = stroke;
         this.outlineStroke = stroke;
@@ -771,7 +771,7 @@ public class ReportSheet extends ChartContext {
     public final boolean dragHorzTrack() {
         int previousOffset = horzOffset;
         double frozenWidth = bodyRows.leftPad;
-        Rectangle frame = this.bounds;
+        BaseRenderer frame = this.bounds;
         // Track spans the unfrozen width less 3 px at each end and the vertical bar. Example:
         // width 600, frozen 100, bar 12 gives 482; content width 1100 gives a thumb of 482 * 482 /
         // 1000 = 232.

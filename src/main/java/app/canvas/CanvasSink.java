@@ -4,8 +4,8 @@ import render.CFTheme;
 import render.Fill;
 import render.Path2;
 import render.Point2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextSize;
 import render.TextStyle2;
 
@@ -36,18 +36,18 @@ public interface CanvasSink {
      * its delegate and divides the result back down.
      */
     TextSize measureText(String text, TextStyle2 style);
-    void drawShape(Path2 path, Fill fill, Stroke stroke, String drillId, String cssClass);
-    void drawShapeRotated(Path2 path, Fill fill, Stroke stroke, String drillId, String cssClass, double rotation, Point2 center);
-    void drawImage(String href, String cssClass, Rectangle rect);
-    void drawImageFill(String href, String cssClass, Rectangle rect);
+    void drawShape(Path2 path, Fill fill, StrokeStyle stroke, String drillId, String cssClass);
+    void drawShapeRotated(Path2 path, Fill fill, StrokeStyle stroke, String drillId, String cssClass, double rotation, Point2 center);
+    void drawImage(String href, String cssClass, BaseRenderer rect);
+    void drawImageFill(String href, String cssClass, BaseRenderer rect);
     void abortProcessed();
     boolean isAborted();
     void animateDelay(long delayMs);
     boolean clearCanvas(double x, double y, double w, double h);
     void setOrClearClip(Path2 path);
     boolean pointInPath(double x, double y, Path2 path);
-    void addInput(Rectangle mapInputRectangle, CFTheme cfTheme);
-    void addSelector(Rectangle r, String[] ddItems, String[] ddValues, boolean initialClearOption, CFTheme cfTheme);
+    void addInput(BaseRenderer mapInputRectangle, CFTheme cfTheme);
+    void addSelector(BaseRenderer r, String[] ddItems, String[] ddValues, boolean initialClearOption, CFTheme cfTheme);
     void setInputValue(String id, String value);
     void setDateInputValue(String id, String value, String minValue, String maxValue);
     void setSlicerSelectedItems(String slicerSelectedItems);
@@ -67,7 +67,7 @@ public interface CanvasSink {
     int supportsCanvasResize();
     void chartPickerClosed();
     boolean supportsNativeAnnotations();
-    void displayAnnotations(Rectangle rectangle, String annotationRenderOption);
+    void displayAnnotations(BaseRenderer rectangle, String annotationRenderOption);
     void deleteAnnotation(long e);
     void createNewAnnotation(String cfId);
     void drawAnnotationSelectionThumb(Point2 p, boolean annotationHasNote);

@@ -5,8 +5,8 @@ import render.Fill;
 import render.Path2;
 import render.PathSegment;
 import render.Point2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextSize;
 import render.TextStyle2;
 
@@ -115,7 +115,7 @@ public final class OffsetScaleCanvas implements CanvasSink {
     }
 
     @Override
-    public void drawShape(Path2 path, Fill fill, Stroke stroke, String drillId, String cssClass) {
+    public void drawShape(Path2 path, Fill fill, StrokeStyle stroke, String drillId, String cssClass) {
         if (this.delegate == null) {
             return;
         }
@@ -141,7 +141,7 @@ public final class OffsetScaleCanvas implements CanvasSink {
     }
 
     @Override
-    public void drawShapeRotated(Path2 path, Fill fill, Stroke stroke, String drillId, String cssClass, double rotation, Point2 pCenter) {
+    public void drawShapeRotated(Path2 path, Fill fill, StrokeStyle stroke, String drillId, String cssClass, double rotation, Point2 pCenter) {
         if (this.delegate == null) {
             return;
         }
@@ -173,7 +173,7 @@ public final class OffsetScaleCanvas implements CanvasSink {
     }
 
     @Override
-    public void drawImage(String href, String cssClass, Rectangle rect) {
+    public void drawImage(String href, String cssClass, BaseRenderer rect) {
         if (this.delegate == null) {
             return;
         }
@@ -188,7 +188,7 @@ public final class OffsetScaleCanvas implements CanvasSink {
     }
 
     @Override
-    public void drawImageFill(String href, String cssClass, Rectangle rect) {
+    public void drawImageFill(String href, String cssClass, BaseRenderer rect) {
          if (this.delegate == null) {
             return;
         }
@@ -287,7 +287,7 @@ public final class OffsetScaleCanvas implements CanvasSink {
     }
 
     @Override
-    public void addInput(Rectangle mapInputRectangle, CFTheme cfTheme) {
+    public void addInput(BaseRenderer mapInputRectangle, CFTheme cfTheme) {
         if (this.delegate == null) {
             return;
         }
@@ -305,7 +305,7 @@ public final class OffsetScaleCanvas implements CanvasSink {
      * scaled. For example, left 5 and width 10 with offset 10 and scale 2 give left 30 and width
      * 20.
      */
-    private void transformRect(Rectangle rect) {
+    private void transformRect(BaseRenderer rect) {
         if (rect == null) {
             return;
         }
@@ -323,7 +323,7 @@ public final class OffsetScaleCanvas implements CanvasSink {
      * after transforming all values in a rect that might have been shared,
      * untransform to restore it
      */
-    private void untransformRect(Rectangle rect) {
+    private void untransformRect(BaseRenderer rect) {
         if (rect == null) {
             return;
         }
@@ -340,7 +340,7 @@ public final class OffsetScaleCanvas implements CanvasSink {
     }
 
     @Override
-    public void addSelector(Rectangle r, String[] ddItems, String[] ddValues, boolean initialClearOption, CFTheme cfTheme) {
+    public void addSelector(BaseRenderer r, String[] ddItems, String[] ddValues, boolean initialClearOption, CFTheme cfTheme) {
         if (this.delegate == null) {
             return;
         }
@@ -506,7 +506,7 @@ public final class OffsetScaleCanvas implements CanvasSink {
     }
 
     @Override
-    public void displayAnnotations(Rectangle rectangle, String annotationRenderOption) {
+    public void displayAnnotations(BaseRenderer rectangle, String annotationRenderOption) {
         if (this.delegate == null) {
             return;
         }

@@ -1,6 +1,6 @@
 package app.chart;
 
-import app.map.DataUtils;
+import map.ParamChecks;
 
 import com.selsavan.charting.base.AbortException;
 import com.selsavan.charting.json.JSONException;
@@ -16,7 +16,7 @@ import app.json.JsonObject2;
 
 import render.Color2;
 import render.Path2;
-import render.Rectangle;
+import render.BaseRenderer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import app.canvas.OffsetScaleCanvas;
-import app.chart2.ChartContext;
+import app.chart2.GraphView;
 import app.chart2.ChartView2;
 import app.chart3.ChartAxis;
 import app.chart3.ColumnTableBuilder;
@@ -49,12 +49,9 @@ import java.util.TreeSet;
 import app.map.MapChart;
 import app.map.FeatureLayer;
 import app.map.ChartComponent;
-import app.data.ActivityResultRelay;
 import app.data.Condition2;
 import app.canvas.CanvasSink;
 import app.inject.SharedComponent;
-import app.chart2.GraphView;
-import data.Attribute;
 import app.map.MapProjection;
 import app.chart2.ChartItem;
 import app.chart2.NestedBarRenderer2;
@@ -66,8 +63,7 @@ import app.map.RouteOverlay;
 import app.data.SortKey;
 import app.chart2.IndexedConfig;
 import unnamed.TextMathUtils;
-import data.CardWebViewListener;
-import data.ChartSpec;
+import app.chart2.CardWebViewListener;
 import app.chart2.BarPainter;
 import app.chart2.BarSeriesRenderer;
 import app.chart2.BoxPlotRenderer;
@@ -77,7 +73,7 @@ import app.chart2.ButtonRowLayout;
 import app.chart2.CalendarChart;
 import app.chart2.CalendarView2;
 import app.chart2.CandlestickChart;
-import chart2.CardElements;
+import app.chart2.CardElements;
 import app.chart2.ChoiceGridLayout;
 import app.chart2.ColorScaleSeries;
 import app.chart2.ComparisonChart;
@@ -139,8 +135,7 @@ import app.chart2.PivotTable;
 import app.chart2.SwappableGrid;
 import app.chart2.PivotTable2;
 import app.map.Node2;
-import render.Stroke;
-import app.chart2.ChartSettings2;
+import render.StrokeStyle;
 import app.map.FormatOptions;
 import app.map.AppHelpers;
 import app.data.CellComparator;
@@ -261,7 +256,7 @@ public abstract class ChartJsonParser implements MembersInjector
                     sty.hidden = true;
                     ver = ver.substring(0, dot);
                 }
-                sty.indent = DataUtils.parseIntOr(ver, 0);
+                sty.indent = ParamChecks.parseIntOr(ver, 0);
             }
 
             // This value is read but not stored.
@@ -398,21 +393,21 @@ public abstract class ChartJsonParser implements MembersInjector
                 normVals.add(Double.valueOf(scaledNumber));
             }
         }
-        Rectangle bounds = new Rectangle(chartX, chartY, seriesWidth, seriesHeight);
+        BaseRenderer bounds = new BaseRenderer(chartX, chartY, seriesWidth, seriesHeight);
         List rects = layoutItems(normVals, new ArrayList(), bounds, place);
         if (rects != null) {
             it = rects.iterator();
             while (it.hasNext()) {
-                Rectangle node = (Rectangle)it.next();
+                BaseRenderer node = (BaseRenderer)it.next();
                 // Laid-out rectangles carry edges; they are stored as origin plus size. For
                 // example, left 10 and right 40 give width 30.
-                row.add(new Rectangle(node.left, node.top, node.right - 
-                    node.left, node.bottom - node.top));
+                row.add(new BaseRenderer(node.left, node.top, node.right() - 
+                    node.left, node.bottom() - node.top));
             }
         }
         for (int index = 0; index < series.size(); index++) {
             SeriesNode bubble = (SeriesNode)series.get(index);
-            bubble.bounds = (Rectangle)row.get(index);
+            bubble.bounds = (BaseRenderer)row.get(index);
         }
     }
 
@@ -756,7 +751,7 @@ public abstract class ChartJsonParser implements MembersInjector
                 if (al.contains("face"))
                     flags.face = true;
                 if (al.contains("textbox"))
-                    flags.textbox = true;
+                    flags.textBox = true;
                 if (al.contains("radial"))
                     flags.radial = true;
                 // "grouped" and "nested" also force stacked. The set is only queried, so its order
@@ -770,7 +765,7 @@ public abstract class ChartJsonParser implements MembersInjector
                     flags.nested = true;
                 }
                 if (al.contains("step"))
-                    flags.step = true;
+                    flags.stepped = true;
             }
         } else if (cn != null) {
             flags = configFor(cn);
@@ -789,9 +784,9 @@ public abstract class ChartJsonParser implements MembersInjector
         // ArrayIndexOutOfBoundsException, and parts after the third are ignored. A part that does
         // not parse becomes 0, so "1.5 2 x" gives (1.5, 2, 0).
         String[] rgb = text.split(" ");
-        double red = DataUtils.parseDoubleOr(rgb[0], 0d);
-        double green = DataUtils.parseDoubleOr(rgb[1], 0d);
-        double blue = DataUtils.parseDoubleOr(rgb[2], 0d);
+        double red = ParamChecks.parseDoubleOr(rgb[0], 0d);
+        double green = ParamChecks.parseDoubleOr(rgb[1], 0d);
+        double blue = ParamChecks.parseDoubleOr(rgb[2], 0d);
         return new Path2(red, green, blue);
     }
 
@@ -1590,7 +1585,7 @@ public abstract class ChartJsonParser implements MembersInjector
     public static LocaleStrings helper;
 
 
-    public static ArrayList getSeriesPoints(int seriesIndex, ChartContext context, boolean combineSeries) {
+    public static ArrayList getSeriesPoints(int seriesIndex, GraphView context, boolean combineSeries) {
         ChartData data = context.dataModel;
         ArrayList points = new ArrayList();
         boolean supportsPlayback = context instanceof ChartView2 && ((ChartView2) context).supportsPlayback();
@@ -1713,13 +1708,13 @@ public abstract class ChartJsonParser implements MembersInjector
      */
     public static Color2 parseColorValue(OffsetScaleCanvas canvas, JsonObject2 json, String key, RangeTable rangeTable) {
         try {
-            if (json.values.containsKey(key)) {
+            if (json.map.containsKey(key)) {
                 JsonArray2 position = json.getJsonArray(key);
                 return rangeTable.getCell(position.getInt(0), position.getInt(1));
             }
         } catch (JSONException e) {
             if (canvas != null) {
-                canvas.log(DataUtils.stackTraceToString(e));
+                canvas.log(ParamChecks.stackTraceToString(e));
             }
         }
         return null;
@@ -1742,12 +1737,12 @@ public abstract class ChartJsonParser implements MembersInjector
     public static LinkedHashMap parseColumnFormats(JsonObject2 json) {
         try {
             LinkedHashMap formats = new LinkedHashMap();
-            Iterator it = json.values.keySet().iterator();
+            Iterator it = json.map.keySet().iterator();
             while (it.hasNext()) {
                 String column = (String) it.next();
                 JsonObject2 columnJson = json.getJsonObject(column);
                 HashMap format = new HashMap();
-                Iterator it2 = columnJson.values.keySet().iterator();
+                Iterator it2 = columnJson.map.keySet().iterator();
                 while (it2.hasNext()) {
                     String name = (String) it2.next();
                     format.put(name, columnJson.getString(name));
@@ -1770,7 +1765,7 @@ public abstract class ChartJsonParser implements MembersInjector
      */
     public static boolean hasGroupMappings(JsonObject2 json) {
         try {
-            JsonArray2 mappings = json.values.containsKey("mappings") ? json.getJsonArray("mappings") : null;
+            JsonArray2 mappings = json.map.containsKey("mappings") ? json.getJsonArray("mappings") : null;
             if (mappings != null && mappings.length() > 0) {
                 for (int i = 0; i < mappings.length(); i++) {
                     String mapping = mappings.getValue(i).toString();
@@ -1799,7 +1794,7 @@ public abstract class ChartJsonParser implements MembersInjector
                 JsonObject2 columnJson = metadata.getJsonObject(i);
                 String type = "STRING";
                 String typeName = "string";
-                if (columnJson.values.containsKey("type")) {
+                if (columnJson.map.containsKey("type")) {
                     type = columnJson.getString("type");
                     typeName = mapColumnType(columnJson.getString("type"));
                 }
@@ -1808,31 +1803,31 @@ public abstract class ChartJsonParser implements MembersInjector
                 ColumnSettings settings = new ColumnSettings();
                 settings.title = type;
                 settings.color = typeName;
-                if (columnJson.values.containsKey("calendarColumn")) {
+                if (columnJson.map.containsKey("calendarColumn")) {
                     settings.ascending = columnJson.getBoolean("calendarColumn");
                 }
-                if (columnJson.values.containsKey("filterType")) {
+                if (columnJson.map.containsKey("filterType")) {
                     settings.prefix = columnJson.getString("filterType");
                 }
-                if (columnJson.values.containsKey("dataSourceId")) {
+                if (columnJson.map.containsKey("dataSourceId")) {
                     settings.alignment = columnJson.getString("dataSourceId");
                 }
-                if (columnJson.values.containsKey("column")) {
+                if (columnJson.map.containsKey("column")) {
                     settings.style = columnJson.getString("column");
                 }
-                if (columnJson.values.containsKey("label")) {
+                if (columnJson.map.containsKey("label")) {
                     settings.pattern = columnJson.getString("label");
                 }
-                if (columnJson.values.containsKey("cardURN")) {
+                if (columnJson.map.containsKey("cardURN")) {
                     settings.font = columnJson.getString("cardURN");
                 }
-                if (columnJson.values.containsKey("dateJoinColumn")) {
+                if (columnJson.map.containsKey("dateJoinColumn")) {
                     settings.tooltip = columnJson.getString("dateJoinColumn");
                 }
-                if (columnJson.values.containsKey("fiscal")) {
+                if (columnJson.map.containsKey("fiscal")) {
                     columnJson.getBoolean("fiscal");
                 }
-                if (columnJson.values.containsKey("aggregation")) {
+                if (columnJson.map.containsKey("aggregation")) {
                     settings.aggregation = Aggregation.valueOf(columnJson.getString("aggregation"));
                 }
                 columns.add(settings);
@@ -1900,10 +1895,10 @@ public abstract class ChartJsonParser implements MembersInjector
      */
     public static boolean isFeatureCollection(JsonObject2 json) {
         try {
-            if (json.values.containsKey("chart")) {
+            if (json.map.containsKey("chart")) {
                 json = json.getJsonObject("chart");
             }
-            if (json.values.containsKey("type") && json.values.containsKey("features") && json.getString("type").equalsIgnoreCase("FeatureCollection")) {
+            if (json.map.containsKey("type") && json.map.containsKey("features") && json.getString("type").equalsIgnoreCase("FeatureCollection")) {
                 return true;
             }
 
@@ -1918,53 +1913,53 @@ public abstract class ChartJsonParser implements MembersInjector
         LinkedHashMap componentsByName = new LinkedHashMap();
         try {
             JsonObject2 components = json.getJsonObject("components");
-            Iterator it = components.values.keySet().iterator();
+            Iterator it = components.map.keySet().iterator();
             while (it.hasNext()) {
                 String name = (String) it.next();
                 JsonObject2 componentJson = components.getJsonObject(name);
                 ColumnInfo2 columnInfo = new ColumnInfo2();
-                if (componentJson.values.containsKey("type")) {
+                if (componentJson.map.containsKey("type")) {
                     columnInfo.name = componentJson.getString("type");
                 }
-                if (componentJson.values.containsKey("subtype")) {
+                if (componentJson.map.containsKey("subtype")) {
                     columnInfo.alias = componentJson.getString("subtype");
                 }
-                if (componentJson.values.containsKey("datasource")) {
+                if (componentJson.map.containsKey("datasource")) {
                     columnInfo.title = componentJson.getString("datasource");
                 }
-                if (componentJson.values.containsKey("badgetype")) {
+                if (componentJson.map.containsKey("badgetype")) {
                     // The trimmed badge type goes into both description and format.
                     columnInfo.description = componentJson.getString("badgetype").trim();
                     columnInfo.format = columnInfo.description;
                 }
-                if (componentJson.values.containsKey("columnFormats")) {
+                if (componentJson.map.containsKey("columnFormats")) {
                     columnInfo.properties = parseColumnFormats(componentJson.getJsonObject("columnFormats"));
                 }
-                if (componentJson.values.containsKey("goal")) {
+                if (componentJson.map.containsKey("goal")) {
                     columnInfo.addListener(parseScaleMarker(componentJson.getJsonObject("goal"), true));
                 }
-                if (componentJson.values.containsKey("overrides")) {
+                if (componentJson.map.containsKey("overrides")) {
                     JsonObject2 overrides = componentJson.getJsonObject("overrides");
                     columnInfo.attributes = parseOptionsMap(null, overrides);
-                    if (overrides.values.containsKey("scaleMarkers")) {
+                    if (overrides.map.containsKey("scaleMarkers")) {
                         JsonArray2 markers = overrides.getJsonArray("scaleMarkers");
                         for (int i = 0; i < markers.length(); i++) {
-                            ScaleMarker.addMarkersFromSettings(columnInfo, ((JsonObject2) markers.getValue(i)).values);
+                            ScaleMarker.addMarkersFromSettings(columnInfo, ((JsonObject2) markers.getValue(i)).map);
                         }
                     }
                 }
-                if (componentJson.values.containsKey("scaleMarkers")) {
+                if (componentJson.map.containsKey("scaleMarkers")) {
                     JsonArray2 markers = componentJson.getJsonArray("scaleMarkers");
                     for (int i = 0; i < markers.length(); i++) {
                         JsonObject2 marker = (JsonObject2) markers.getValue(i);
-                        ScaleMarker.addMarkersFromSettings(columnInfo, marker.values);
+                        ScaleMarker.addMarkersFromSettings(columnInfo, marker.map);
                         // Each scale marker is registered twice: once from its raw settings and
                         // once as a parsed listener. The goal marker above is parsed with true,
                         // these with false.
                         columnInfo.addListener(parseScaleMarker(marker, false));
                     }
                 }
-                if (componentJson.values.containsKey("annotations")) {
+                if (componentJson.map.containsKey("annotations")) {
                     columnInfo.children = new ArrayList();
                     JsonArray2 annotations = componentJson.getJsonArray("annotations");
                     int i = 0;
@@ -1981,7 +1976,7 @@ public abstract class ChartJsonParser implements MembersInjector
                         i++;
                     }
                 }
-                if (componentJson.values.containsKey("properties")) {
+                if (componentJson.map.containsKey("properties")) {
                     // A TreeSet keeps the property names sorted and without duplicates.
                     columnInfo.allowedValues = new TreeSet();
                     JsonArray2 properties = componentJson.getJsonArray("properties");
@@ -1989,7 +1984,7 @@ public abstract class ChartJsonParser implements MembersInjector
                         columnInfo.allowedValues.add(properties.getString(i));
                     }
                 }
-                if (componentJson.values.containsKey("mapdef")) {
+                if (componentJson.map.containsKey("mapdef")) {
                     // mapdef may be an object or a map name. Reading a name as an object throws,
                     // which lands in the catch below.
                     try {
@@ -2002,17 +1997,17 @@ public abstract class ChartJsonParser implements MembersInjector
                     } catch (Exception e) {
                         // The map definition is a name of an entry in "maps"
                         String mapName = componentJson.getString("mapdef");
-                        if (json.values.containsKey("maps") && !JsonObject2.NULL.equals(json.values.get("maps"))) {
+                        if (json.map.containsKey("maps") && !JsonObject2.NULL.equals(json.map.get("maps"))) {
                             JsonObject2 maps = json.getJsonObject("maps");
                             // Missing names and JSON null entries in "maps" leave resolver unset.
-                            JsonObject2 mapJson = mapName != null && !JsonObject2.NULL.equals(maps.values.get(mapName)) ? maps.getJsonObject(mapName) : null;
+                            JsonObject2 mapJson = mapName != null && !JsonObject2.NULL.equals(maps.map.get(mapName)) ? maps.getJsonObject(mapName) : null;
                             if (mapJson != null) {
                                 columnInfo.resolver = parseLayer(columnInfo, mapJson, mapName);
                             }
                         }
                     }
                 }
-                if (componentJson.values.containsKey("bounds")) {
+                if (componentJson.map.containsKey("bounds")) {
                     columnInfo.renderer = readRect(componentJson, "bounds");
                 }
                 // Markers from the override attributes are added after the goal and the
@@ -2050,34 +2045,34 @@ public abstract class ChartJsonParser implements MembersInjector
         for (int i = 0; i < rules.length(); i++) {
             try {
                 JsonObject2 rule = rules.getJsonObject(i);
-                if (rule != null && rule.values.containsKey("condition")) {
+                if (rule != null && rule.map.containsKey("condition")) {
                     Criterion criterion = parseFilter(rule.getJsonObject("condition"), false);
-                    if (rule.values.containsKey("format")) {
+                    if (rule.map.containsKey("format")) {
                         JsonObject2 format = rule.getJsonObject("format");
-                        Object color = format.values.get("color");
+                        Object color = format.map.get("color");
                         if (color != null) {
                             color = color.toString();
                         } else {
                             color = "";
                         }
-                        Object textColorText = format.values.get("textColor");
+                        Object textColorText = format.map.get("textColor");
                         textColorText = textColorText == null ? "" : textColorText.toString();
                         Object style = null;
                         // An empty text color gives null rather than a Color2, and an empty text
                         // style likewise gives null.
                         Color2 textColor = "".equals(textColorText) ? null : new Color2((String) textColorText);
-                        Object textStyle = format.values.get("textStyle");
+                        Object textStyle = format.map.get("textStyle");
                         textStyle = textStyle == null ? "" : textStyle.toString();
                         if (!"".equals(textStyle)) {
                             style = textStyle;
                         }
-                        // A missing applyToRow becomes "" before going to DataUtils.isTrueString.
+                        // A missing applyToRow becomes "" before going to ParamChecks.isTrueString.
                         String applyToRow = "";
-                        Object applyValue = format.values.get("applyToRow");
+                        Object applyValue = format.map.get("applyToRow");
                         if (applyValue != null) {
                             applyToRow = applyValue.toString();
                         }
-                        formats.add(new RuleEvaluator(criterion, (String) color, textColor, (String) style, DataUtils.isTrueString(applyToRow)));
+                        formats.add(new RuleEvaluator(criterion, (String) color, textColor, (String) style, ParamChecks.isTrueString(applyToRow)));
                     }
                 }
 
@@ -2101,7 +2096,7 @@ public abstract class ChartJsonParser implements MembersInjector
      * All weights are laid out as one strip along the shorter side. Its thickness is the total
      * absolute weight divided by that side's length, so each slice's area equals its weight.
      */
-    public static ArrayList layoutSlices(ArrayList weights, Rectangle rectangle) {
+    public static ArrayList layoutSlices(ArrayList weights, BaseRenderer rectangle) {
         ArrayList slices = new ArrayList();
         double left = rectangle.left;
         double top = rectangle.top;
@@ -2117,13 +2112,13 @@ public abstract class ChartJsonParser implements MembersInjector
             double y = top;
             for (int i = 0; i < weights.size(); i++) {
                 double right = left + columnWidth;
-                slices.add(new Rectangle(left, y, right, (((Double) weights.get(i)).doubleValue() / columnWidth) + y));
+                slices.add(new BaseRenderer(left, y, right, (((Double) weights.get(i)).doubleValue() / columnWidth) + y));
                 y += ((Double) weights.get(i)).doubleValue() / columnWidth;
             }
         } else {
             for (int i = 0; i < weights.size(); i++) {
                 double bottom = top + rowHeight;
-                slices.add(new Rectangle(left, top, left + (((Double) weights.get(i)).doubleValue() / rowHeight), bottom));
+                slices.add(new BaseRenderer(left, top, left + (((Double) weights.get(i)).doubleValue() / rowHeight), bottom));
                 left += ((Double) weights.get(i)).doubleValue() / rowHeight;
             }
         }
@@ -2144,14 +2139,14 @@ public abstract class ChartJsonParser implements MembersInjector
         ArrayList columnNames;
         ChartData chartData = null;
         try {
-            String dateGrain = (json == null || !json.values.containsKey("dateGrain")) ? null : json.getString("dateGrain");
-            boolean fiscal = json != null && json.values.containsKey("fiscal") && json.getBoolean("fiscal");
-            if (json != null && json.values.containsKey("dateJoinColumn")) {
+            String dateGrain = (json == null || !json.map.containsKey("dateGrain")) ? null : json.getString("dateGrain");
+            boolean fiscal = json != null && json.map.containsKey("fiscal") && json.getBoolean("fiscal");
+            if (json != null && json.map.containsKey("dateJoinColumn")) {
                 dateJoinColumn = json.getString("dateJoinColumn");
             } else {
                 dateJoinColumn = null;
             }
-            JsonArray2 columns = json.values.containsKey("columns") ? json.getJsonArray("columns") : null;
+            JsonArray2 columns = json.map.containsKey("columns") ? json.getJsonArray("columns") : null;
             if (columns != null) {
                 columnNames = new ArrayList();
                 try {
@@ -2387,7 +2382,7 @@ public abstract class ChartJsonParser implements MembersInjector
      * @param component chart used when there are no descriptors (nullable)
      */
     public static void applyChartOverrides(OffsetScaleCanvas canvas,
-                                           ActivityResultRelay relay,
+                                           CellStyle relay,
                                            String s,
                                            ChartComponent component) {
         try {
@@ -2402,7 +2397,7 @@ public abstract class ChartJsonParser implements MembersInjector
             if (jsonObject2.map.containsKey("overrides")) {
                 hashMap = parseOptionsMap(canvas, jsonObject2.getJsonObject("overrides"));
             }
-            LinkedHashMap descriptors = relay.descriptors;
+            LinkedHashMap descriptors = relay.orderedAttributes;
             if (descriptors != null) {
                 ColumnInfo2 graphDesc = (ColumnInfo2) descriptors.get("graph");
                 if (graphDesc != null) {
@@ -2414,7 +2409,7 @@ public abstract class ChartJsonParser implements MembersInjector
                         else graphDesc.attributes.putAll(hashMap);
                     }
                 } else {
-                    ColumnInfo2 mapDesc = (ColumnInfo2) relay.descriptors.get("map");
+                    ColumnInfo2 mapDesc = (ColumnInfo2) relay.orderedAttributes.get("map");
                     if (mapDesc != null) {
                         if (hashMap != null) {
                             if (mapDesc.attributes == null) mapDesc.attributes = hashMap;
@@ -2431,8 +2426,8 @@ public abstract class ChartJsonParser implements MembersInjector
                             dimInfo.resolver = null;
                             // The new "graph" entry is appended to the LinkedHashMap and "map" is
                             // removed, so "graph" moves to the end of the descriptor order.
-                            relay.descriptors.put("graph", dimInfo);
-                            relay.descriptors.remove("map");
+                            relay.orderedAttributes.put("graph", dimInfo);
+                            relay.orderedAttributes.remove("map");
                         }
                     }
                 }
@@ -2447,7 +2442,7 @@ public abstract class ChartJsonParser implements MembersInjector
         } catch (JSONException e) {
             // Errors are logged only when a canvas is given, and any updates made before the error
             // stay in place.
-            if (canvas != null) canvas.log(DataUtils.stackTraceToString(e));
+            if (canvas != null) canvas.log(ParamChecks.stackTraceToString(e));
         }
     }
 
@@ -2494,7 +2489,7 @@ public abstract class ChartJsonParser implements MembersInjector
             }
             // The model is scaled into a 730 by 570 rectangle at the origin, whether or not it has
             // features.
-            model.scaleShapesTo(new Rectangle(0.0, 0.0, 730.0, 570.0));
+            model.scaleShapesTo(new BaseRenderer(0.0, 0.0, 730.0, 570.0));
             return model;
         } catch (JSONException e) {
             // A JSON error gives null rather than an empty model.
@@ -2596,8 +2591,8 @@ public abstract class ChartJsonParser implements MembersInjector
         Map hashMap2;
         String str2 = null;
         if (chartData != null && (str2 = chartData.timeUnit) != null && str2.equals("MONTH")) {
-            HashMap hashMapMonthShortNameIndex = DataUtils.monthShortNameIndex(str);
-            HashMap hashMapMonthShortNameIndex2 = DataUtils.monthShortNameIndex("en-US");
+            HashMap hashMapMonthShortNameIndex = ParamChecks.monthShortNameIndex(str);
+            HashMap hashMapMonthShortNameIndex2 = ParamChecks.monthShortNameIndex("en-US");
             for (DataColumn dataColumn : (List<DataColumn>) chartData.rows) {
                 if (isDateOrStringType(dataColumn.dataType) && (str2 = dataColumn.title) != null && str2.equals("CalendarMonth")) {
                     Long lParseDate = parseDate(dataColumn.getLabel(), dataColumn.title, str, hashMapMonthShortNameIndex);
@@ -2711,7 +2706,7 @@ public abstract class ChartJsonParser implements MembersInjector
                 }
             } catch (JSONException e2) {
                 if (chart != null) {
-                    chart.log(DataUtils.stackTraceToString(e2));
+                    chart.log(ParamChecks.stackTraceToString(e2));
                 }
             }
         } else if (jSONObject != null && jSONObject.map.containsKey("link")) {
@@ -2736,7 +2731,7 @@ public abstract class ChartJsonParser implements MembersInjector
                 }
             } catch (JSONException e3) {
                 if (chart != null) {
-                    chart.log(DataUtils.stackTraceToString(e3));
+                    chart.log(ParamChecks.stackTraceToString(e3));
                 }
             }
         }
@@ -2815,7 +2810,7 @@ public abstract class ChartJsonParser implements MembersInjector
             }
         } catch (JSONException e2) {
             if (chart != null) {
-                chart.log(DataUtils.stackTraceToString(e2));
+                chart.log(ParamChecks.stackTraceToString(e2));
             }
         }
         return arrayList;
@@ -2972,10 +2967,10 @@ public abstract class ChartJsonParser implements MembersInjector
         HashMap remover = new HashMap();
         Iterator it = columns.iterator();
         while (it.hasNext()) {
-            Attribute col = (Attribute) it.next();
+            DataColumn col = (DataColumn) it.next();
             String name = col.name;
             // The first attribute with a given name wins; cells of later ones are cleared.
-            if (((Attribute) remover.get(name)) == null) {
+            if (((DataColumn) remover.get(name)) == null) {
                 ret.add(col);
                 remover.put(name, col);
             } else {
@@ -3118,14 +3113,14 @@ public abstract class ChartJsonParser implements MembersInjector
                 if (annotationIndex != -1) {
                     dateStr = row.getString(annotationIndex);
                 }
-                double value = DataUtils.parseDoubleOr(valueStr, Double.NaN);
+                double value = ParamChecks.parseDoubleOr(valueStr, Double.NaN);
                 // rows whose value is neither a number nor empty are skipped
                 if (Double.isNaN(value) && (valueStr == null || valueStr.length() != 0)) {
                     continue;
                 }
                 Cell item = new Cell(value);
-                Attribute seriesAttribute = (Attribute) seriesMap.get(seriesName);
-                Attribute itemAttribute = (Attribute) itemsMap.get(itemName);
+                DataColumn seriesAttribute = (DataColumn) seriesMap.get(seriesName);
+                DataColumn itemAttribute = (DataColumn) itemsMap.get(itemName);
                 // Positions are cross-indices: an item cell sits at its series' position and a
                 // series cell at its item's position. New entries take the next free count.
                 int itemPosition = itemAttribute != null ? itemAttribute.columnIndex : itemCount;
@@ -3137,7 +3132,7 @@ public abstract class ChartJsonParser implements MembersInjector
                     duplicateItem = true;
                 }
                 if (seriesAttribute == null) {
-                    Attribute attribute = new Attribute(tableColumns.getString(seriesIndex), seriesName, ((ColumnSettings) columnSettings.get(seriesIndex)).title, seriesCount, item, false, itemPosition);
+                    DataColumn attribute = new DataColumn(tableColumns.getString(seriesIndex), seriesName, ((ColumnSettings) columnSettings.get(seriesIndex)).title, seriesCount, item, false, itemPosition);
                     attribute.settings = (ColumnSettings) columnSettings.get(seriesIndex);
                     // A column setting whose pattern equals the series name replaces the default
                     // setting of the series column. The first match wins.
@@ -3169,7 +3164,7 @@ public abstract class ChartJsonParser implements MembersInjector
                 if (itemAttribute != null && !duplicateItem) {
                     itemAttribute.putCell(item, true, seriesPosition);
                 } else {
-                    Attribute attribute = new Attribute(tableColumns.getString(itemIndex), itemName, ((ColumnSettings) columnSettings.get(itemIndex)).title, itemCount, item, true, seriesPosition);
+                    DataColumn attribute = new DataColumn(tableColumns.getString(itemIndex), itemName, ((ColumnSettings) columnSettings.get(itemIndex)).title, itemCount, item, true, seriesPosition);
                     attribute.settings = (ColumnSettings) columnSettings.get(itemIndex);
                     if (rowMaps != null && rowMaps.size() > itemIndex && rowMaps.get(itemIndex) != null) {
                         attribute.metadata = (Map) rowMaps.get(itemIndex);
@@ -3193,12 +3188,12 @@ public abstract class ChartJsonParser implements MembersInjector
                     // Extra column headers are declared only while handling the first row, so they
                     // are not repeated per row.
                     if (rowCount == 0) {
-                        extraColumns.add(new Attribute("__domo_period", "DOUBLE"));
-                        extraColumns.add(new Attribute("__domo_period_index", "DOUBLE"));
+                        extraColumns.add(new DataColumn("__domo_period", "DOUBLE"));
+                        extraColumns.add(new DataColumn("__domo_period_index", "DOUBLE"));
                     }
                     item.children = new Cell[2];
                     for (int p = 3; p < 5; p++) {
-                        item.setNumberAt(DataUtils.parseDoubleOr(row.getString(p), Double.NaN), p - 3);
+                        item.setNumberAt(ParamChecks.parseDoubleOr(row.getString(p), Double.NaN), p - 3);
                     }
                     hasPeriods = true;
                 } else if (tableColumns.length() > 3) {
@@ -3209,7 +3204,7 @@ public abstract class ChartJsonParser implements MembersInjector
                             continue;
                         }
                         if (rowCount == 0) {
-                            Attribute metaColumn = new Attribute(tableColumns.getString(column), ((ColumnSettings) columnSettings.get(column)).title);
+                            DataColumn metaColumn = new DataColumn(tableColumns.getString(column), ((ColumnSettings) columnSettings.get(column)).title);
                             metaColumn.format = mappings[column];
                             if (rowMaps != null && column < rowMaps.size() && rowMaps.get(column) != null) {
                                 metaColumn.metadata = (Map) rowMaps.get(column);
@@ -3248,7 +3243,7 @@ public abstract class ChartJsonParser implements MembersInjector
                 String alias = (String) aliases.getValue(1);
                 Iterator it = seriesColumns.iterator();
                 while (it.hasNext()) {
-                    Attribute attribute = (Attribute) it.next();
+                    DataColumn attribute = (DataColumn) it.next();
                     if (attribute.getColumnName().equals(columnName)) {
                         attribute.alias = alias;
                     }
@@ -3370,11 +3365,11 @@ public static ChartData parseChart(JsonObject2 jsonChart,
 
         boolean haveGroups = colLabel != -1 || colExtra != -1;
 
-        JsonArray2 aColumns = jsonChart.map.containsKey("columns") ? jsonChart.getJSONArray("columns") : null;
+        JsonArray2 aColumns = jsonChart.map.containsKey("columns") ? jsonChart.getJsonArray("columns") : null;
 
-        JsonArray2 aAliases = jsonChart.map.containsKey("aliases") ? jsonChart.getJSONArray("aliases") : null;
+        JsonArray2 aAliases = jsonChart.map.containsKey("aliases") ? jsonChart.getJsonArray("aliases") : null;
 
-        JsonArray2 aMapParts = jsonChart.map.containsKey("mappings") && sectionLabel.equals("ordered-column-list") ? jsonChart.getJSONArray("mappings") : null;
+        JsonArray2 aMapParts = jsonChart.map.containsKey("mappings") && sectionLabel.equals("ordered-column-list") ? jsonChart.getJsonArray("mappings") : null;
 
         ArrayList<Map<String, Object>> optionList = parseFieldOptions(jsonChart);
 
@@ -3518,13 +3513,13 @@ public static ChartData parseChart(JsonObject2 jsonChart,
 
         } else {
 
-            JsonArray2 aRows = (JsonArray2) jsonChart.get("rows");
+            JsonArray2 aRows = (JsonArray2) jsonChart.getValue("rows");
 
             int colCount = 0;
 
             for (int rowIndex = 0; rowIndex < aRows.length(); rowIndex++) {
 
-                JsonArray2 aRow = (JsonArray2) aRows.get(rowIndex);
+                JsonArray2 aRow = (JsonArray2) aRows.getValue(rowIndex);
 
                 String rawValue = aRow.getString(rowVal);
 
@@ -3546,7 +3541,7 @@ public static ChartData parseChart(JsonObject2 jsonChart,
                     extraColumn = aRow.getString(colExtra);
                 }
 
-                double column1Value = DataUtils.parseDoubleOr(aRow.getString(colVal), Double.NaN);
+                double column1Value = ParamChecks.parseDoubleOr(aRow.getString(colVal), Double.NaN);
 
                 Cell currentCell;
 
@@ -3703,7 +3698,7 @@ public static ChartData parseChart(JsonObject2 jsonChart,
         }
 
         if (jsonChart.map.containsKey("projections")) {
-            data.config = jsonChart.getList("projections");
+            data.config = jsonChart.getJsonObject("projections");
         }
 
         oRows.clear();
@@ -3806,17 +3801,17 @@ public static ChartData applyRenderState(GraphView graphView,
 }
 
 
-public static MapProjection parseProjection(Rectangle bounds, JsonObject2 config) {
+public static MapProjection parseProjection(BaseRenderer bounds, JsonObject2 config) {
 
     try {
 
         if (config.map.containsKey("projections")) {
 
-            JsonArray2 projections = config.getJSONArray("projections");
+            JsonArray2 projections = config.getJsonArray("projections");
 
             if (projections.length() > 0) {
 
-                JsonObject2 projection = projections.getJSONObject(0);
+                JsonObject2 projection = projections.getJsonObject(0);
 
                 String type = projection.getString("type");
 
@@ -3895,7 +3890,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 
         try {
 
-            aPeriodNames = config.getJSONArray("periodNames");
+            aPeriodNames = config.getJsonArray("periodNames");
 
         } catch (JSONException e) {
 
@@ -3915,7 +3910,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
             if (config.map.containsKey("periodAliases")) {
 
                 try {
-                    aPeriodNames = config.getJSONArray("periodAliases");
+                    aPeriodNames = config.getJsonArray("periodAliases");
                 } catch (JSONException e) {
                 }
 
@@ -3938,9 +3933,9 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
                 try {
 
                     for (int i = 0; i < columnRoles.length(); i++) {
-                        if ("VALUE".equals(columnRoles.get(i).toString())) {
-                            valueNames.add(columnNames.get(i).toString());
-                            valueAliass.add(columnAliases.get(i).toString());
+                        if ("VALUE".equals(columnRoles.getValue(i).toString())) {
+                            valueNames.add(columnNames.getValue(i).toString());
+                            valueAliass.add(columnAliases.getValue(i).toString());
                         }
                     }
 
@@ -3958,7 +3953,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 
                         /* the first character is the period index */
 
-                        int num = DataUtils.parseIntOr(stringname.substring(0, 1), -1);
+                        int num = ParamChecks.parseIntOr(stringname.substring(0, 1), -1);
 
                         if (num >= 0 && num < periodNameList.size() && periodNameList.get(num) != null) {
 
@@ -4337,7 +4332,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
                     }
                 } catch (JSONException e) {
                     if (context != null) {
-                        context.log(DataUtils.stackTraceToString(e));
+                        context.log(ParamChecks.stackTraceToString(e));
                     }
                 }
             }
@@ -4395,7 +4390,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
                 }
             } catch (JSONException e) {
                 if (context != null) {
-                    context.log(DataUtils.stackTraceToString(e));
+                    context.log(ParamChecks.stackTraceToString(e));
                 }
             }
         }
@@ -4407,7 +4402,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
         // The flag is only ever turned on here, for index 0 or 1 when the data has exactly one
         // column.
         if (!context.options.enabled && (context.index == 0 || context.index == 1) &&
-                v.chartData != null && v.chartData.getColumnCount() == 1) {
+                v.dataModel != null && v.dataModel.getColumnCount() == 1) {
             context.options.enabled = true;
         }
     }
@@ -4420,7 +4415,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
     public static MapChart parseLayer(ColumnInfo2 layer, JsonObject2 json, String canvasid) {
         MapChart mapChart = null;
         try {
-            Rectangle rect = readRect(json, "ThisObj");
+            BaseRenderer rect = readRect(json, "ThisObj");
             boolean multiPolygon = false;
             // A "latlong" format gets a geographic chart with a projection. Adding "route" makes
             // it a curved-line route overlay.
@@ -4441,7 +4436,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
                 if (layer.format != null && layer.format.contains("custom")) {
                     mapChart.hasMapName = true;
                     if (layer.attributes != null && layer.attributes.get("support_period_in_name") != null) {
-                        mapChart.supportPeriodInName = DataUtils.isTrueString(layer.attributes.get("support_period_in_name") + "");
+                        mapChart.supportPeriodInName = ParamChecks.isTrueString(layer.attributes.get("support_period_in_name") + "");
                     }
                     multiPolygon = true;
                 }
@@ -4555,7 +4550,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 					mdl = layout;
 					layout.steps = new ArrayList<>();
 				}
-				else if (settings.flagLowerB)
+				else if (settings.stacked)
 					mdl = new NestedBarRenderer();
 				else if (settings.flagLowerG)
 					mdl = new BumpChartExtension();
@@ -4570,7 +4565,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 				break;
 			case 2:
 			case 3:
-				if (settings.flagL0) {
+				if (settings.bump) {
 					BumpRankExtension bump = new BumpRankExtension();
 					mdl = bump;
 					bump.rowHeight = 20.0;
@@ -4578,7 +4573,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 					bump.fontSize = 18;
 					bump.rankLookup = new HashMap<>();
 				}
-				else if (settings.flagQ0) {
+				else if (settings.slope) {
 					SlopeChart slope = new SlopeChart();
 					mdl = slope;
 					slope.rowHeight = 20.0;
@@ -4641,14 +4636,14 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 				candlestick.highlightValue = null;
 				break;
 			case 13:
-				if (settings.flagM0) {
+				if (settings.percentile) {
 					PercentileSeriesView percentiles = new PercentileSeriesView();
 					mdl = percentiles;
 					percentiles.upperPercentile = 0.9;
 					percentiles.middlePercentile = 0.8;
 					percentiles.lowerPercentile = 0.7;
 				}
-				else if (settings.flagN0)
+				else if (settings.percentileDistribution)
 					mdl = new RankedSeriesView();
 				else
 					mdl = new LineChartRenderer2();
@@ -4962,14 +4957,14 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 		// Grouping is only filled in when none has been chosen. The first row decides whether the
 		// data is date-typed, and an empty or null row list leaves the data unchanged.
 		if (chartData != null  &&  chartData.timeUnit == null) {
-			List<Attribute> attributes = chartData.rows;
+			List<DataColumn> attributes = chartData.rows;
 			if (attributes != null  &&  attributes.size() > 0) {
-				Attribute a = attributes.get(0);
+				DataColumn a = attributes.get(0);
 				if (a.type.contains("DATE")) {
 					boolean isTimeSpecified = false;
 					// Any row with a non-zero timestamp means times are present, so no day
 					// grouping is imposed.
-					for (Attribute attribute : attributes) {
+					for (DataColumn attribute : attributes) {
 						if (attribute.timestamp != 0) {
 							isTimeSpecified = true;
 							break;
@@ -5004,7 +4999,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 	}
 
 
-	public static void addRenderers(int chartType, FlagSet settings, ChartView2 chartView, ChartSpec spec) {
+	public static void addRenderers(int chartType, FlagSet settings, ChartView2 chartView, ColumnInfo2 spec) {
 		// The item list is cleared first so repeated calls replace the renderers instead of
 		// stacking them. A chart type with no case below leaves the view with no items.
 		chartView.items.clear();
@@ -5013,7 +5008,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 			case 2:
 				if (settings.flagO0)
 					chartView.addItem2(new NegativeShiftSeries(0, chartView, false));
-				else if (settings.flagQ0) {
+				else if (settings.slope) {
 					ChartAxis axis = new NumericAxis(0, chartView, false);
 					axis.disabled = true;
 					chartView.addItem2(axis);
@@ -5027,7 +5022,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 					chartView.addItem2(new BarSeriesLayout(1, chartView, false));
 				// In these variants the value labels are always added; otherwise they depend on
 				// the show_line_labels option.
-				if (settings.flagL0 || settings.flagO0 || settings.flagQ0) {
+				if (settings.bump || settings.flagO0 || settings.slope) {
 					chartView.addItem2(new BarValueLabels(2, chartView));
 					chartView.addItem2(new SpcLineRenderer(2, chartView));
 				} else {
@@ -5036,9 +5031,9 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 					// view's own option. That value is cast to String, so a non-string value would
 					// fail here.
 					if (spec != null  &&  spec.options != null  &&  spec.options.get("show_line_labels") != null) 
-						addValueLabelsToLineChart = DataUtils.isTrueString((String)spec.options.get("show_line_labels")); 
+						addValueLabelsToLineChart = ParamChecks.isTrueString((String)spec.options.get("show_line_labels")); 
 					else 
-						addValueLabelsToLineChart = (chartView.getOption("show_line_labels") != null  &&  DataUtils.isTrueString(chartView.getOption("show_line_labels")));
+						addValueLabelsToLineChart = (chartView.getOption("show_line_labels") != null  &&  ParamChecks.isTrueString(chartView.getOption("show_line_labels")));
 					if (addValueLabelsToLineChart) 
 						chartView.addItem2(new BarValueLabels(2, chartView));
 					chartView.addItem2(new SpcLineRenderer(2, chartView));
@@ -5154,12 +5149,12 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 		chartView.flipped = isSupportedChartType(chartType);
 		chartView.updateLayoutMode();
 		// For these types the data table is switched on only when the previous settings were
-		// absent or lacked flagLowerD, and the data has more than one row or is still null. If
+		// absent or lacked stepped, and the data has more than one row or is still null. If
 		// updateShowDataTable returns false and there is no alternate layout, a total is shown and
 		// bounds are cleared.
 		if (chartType == 2  ||  chartType == 3  ||  chartType == 6  ||  chartType == 7) {
 			FlagSet oldSettings = chartView.lastSettings;
-			if (oldSettings == null  ||  !oldSettings.flagLowerD) {
+			if (oldSettings == null  ||  !oldSettings.stepped) {
 				chartData = chartView.data;
 				if (chartData == null  ||  chartData.getRowCount() > 1) {
 					ChartAxis item = chartView.getPrimaryItem();
@@ -5175,7 +5170,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 			}
 		} else if ((chartType == 20  ||  chartType == 22)) {
 			FlagSet oldSettings = chartView.lastSettings;
-			if (oldSettings == null  ||  !oldSettings.flagLowerD) {
+			if (oldSettings == null  ||  !oldSettings.stepped) {
 				ChartAxis item = chartView.getPrimaryItem();
 				if (item != null  &&  item instanceof BarSeriesLayout) {
 					BarSeriesLayout bsl = (BarSeriesLayout)item;
@@ -5205,7 +5200,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 		// setNumberAt. For example, targetIds ["X", "EXTRAINFO_a", "Y", "EXTRAINFO_b"] gives
 		// [blank, a, b], and cell slots 1 and 2 receive targets[1] and targets[3].
 		ArrayList ret = new ArrayList();
-		ret.add(new Attribute());
+		ret.add(new DataColumn());
 		int count = 1;
 		// attributes and reportParameters are read at the same index as targetIds, so they must be
 		// at least as long. A JSONException ends the scan early, and the entries collected up to
@@ -5213,7 +5208,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 		try {
 			for (int i = 0; i < targetIds.length(); i++) {
 				if (targetIds.getString(i) != null  &&  targetIds.getString(i).startsWith("EXTRAINFO")) {
-					Attribute a = new Attribute(((CardWebViewListener)attributes.get(i)).key, ((CardWebViewListener)attributes.get(i)).value);
+					DataColumn a = new DataColumn(((CardWebViewListener)attributes.get(i)).key, ((CardWebViewListener)attributes.get(i)).value);
 					a.extraInfo = targetIds.getString(i);
 					// reportParameters may be null as a whole or at a single index; either way
 					// extraParams is left unset.
@@ -5306,7 +5301,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 
 
     public static void runPasses(ArrayList arrayList, IndexedConfig indexedConfig) {
-        runPass(arrayList, indexedConfig, 9, new FlagSet());
+        addIfChanged(arrayList, indexedConfig, 9, new FlagSet());
         // Each returned FlagSet is passed into the next call, and the flags set between calls
         // apply to that next call. The order of these calls therefore matters.
         FlagSet flagSet1 = androidx.core.content.a_2.e(arrayList, indexedConfig, 8, new FlagSet());
@@ -5315,7 +5310,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
         flagSet2.flagE = true;
         FlagSet flagSet3 = androidx.core.content.a_2.e(arrayList, indexedConfig, 9, flagSet2);
         flagSet3.flagF = true;
-        runPass(arrayList, indexedConfig, 8, flagSet3);
+        addIfChanged(arrayList, indexedConfig, 8, flagSet3);
     }
 
 
@@ -5344,7 +5339,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
             ArrayList parseColumnMetadata = parseColumnMetadata(jsonArray.length(), json);
             ColumnSettings columnSettings = (ColumnSettings) parseColumnMetadata.get(i3);
             JsonArray2 jsonArray2 = (JsonArray2) json.getValue("rows");
-            JsonArray2 jsonValue = json.jsonMap.containsKey("aliases") ? json.getJsonArray("aliases") : null;
+            JsonArray2 jsonValue = json.map.containsKey("aliases") ? json.getJsonArray("aliases") : null;
             ArrayList columnProperties = parseColumnProperties(json);
             int i8 = 0;
             boolean z = false;
@@ -5360,7 +5355,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
                 if (i5 != -1) {
                     string5 = jsonArray4.getString(i5);
                 }
-                double parseDoubleOr = DataUtils.parseDoubleOr(string4, Double.NaN);
+                double parseDoubleOr = ParamChecks.parseDoubleOr(string4, Double.NaN);
                 // Rows whose value is neither a number nor empty are skipped
                 if (!Double.isNaN(parseDoubleOr) || (string4 != null && string4.length() == 0)) {
                     Cell cell = new Cell(parseDoubleOr);
@@ -5436,7 +5431,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
                         cell.children = new Cell[2];
                         // Source columns 3 and 4 fill children 0 and 1.
                         while (i15 < 5) {
-                            cell.setNumberAt(DataUtils.parseDoubleOr(jsonArray4.getString(i15), Double.NaN), i15 - 3);
+                            cell.setNumberAt(ParamChecks.parseDoubleOr(jsonArray4.getString(i15), Double.NaN), i15 - 3);
                             i15++;
                         }
                         z = true;
@@ -5512,7 +5507,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
                 chartData.subtitle = jsonValue.getString(i3);
             }
             chartData.grouped = true;
-            if (json.jsonMap.containsKey("projections")) {
+            if (json.map.containsKey("projections")) {
                 chartData.config = json.getJsonObject("projections");
             }
             if (z) {
@@ -5603,7 +5598,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
             while (i < list2.size()) {
                 try {
                     String str2 = list2.get(i).name;
-                    if (str2 == null || !json.jsonMap.containsKey(str2)) {
+                    if (str2 == null || !json.map.containsKey(str2)) {
                         i++;
                     } else {
                         JsonArray2 jsonArray = json.getJsonArray(str2);
@@ -5628,7 +5623,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
                     // A JSONException ends the whole pass, including any later columns. It is
                     // logged only when a sink is present.
                     if (canvasSink != null) {
-                        canvasSink.log(DataUtils.stackTraceToString(e));
+                        canvasSink.log(ParamChecks.stackTraceToString(e));
                         return;
                     }
                     return;
@@ -5638,7 +5633,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
         }
         try {
             String str3 = data.label;
-            if (str3 != null && json.jsonMap.containsKey(str3)) {
+            if (str3 != null && json.map.containsKey(str3)) {
                 JsonArray2 jsonArray3 = json.getJsonArray(data.label);
                 for (int i3 = 0; i3 < jsonArray3.length(); i3++) {
                     abortIfCancelled(canvasSink, list2, list, null, null, null);
@@ -5658,7 +5653,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
             }
         } catch (JSONException e2) {
             if (canvasSink != null) {
-                canvasSink.log(DataUtils.stackTraceToString(e2));
+                canvasSink.log(ParamChecks.stackTraceToString(e2));
             }
         }
     }
@@ -5768,7 +5763,7 @@ public static ChartData buildPeriodOverPeriod(JsonObject2 jsonRoot, String name,
             /* Put in the period and the date so we get one bar for each */
             String key = parsedRow.getString(periodIndex) + date;
 
-            double value2 = DataUtils.parseDoubleOr(parsedRow.getString(valueIndex), Double.NaN);
+            double value2 = ParamChecks.parseDoubleOr(parsedRow.getString(valueIndex), Double.NaN);
             // One cell is shared by the series column and the group column; an unparsable value
             // becomes NaN.
             Cell pcell = new Cell(value2);
@@ -5857,7 +5852,7 @@ public static ChartData buildPeriodOverPeriod(JsonObject2 jsonRoot, String name,
 
 // Lays the values out in rows; a new row is started once adding the next value would worsen
 // the worst aspect ratio of the current row.
-public static List layoutItems(ArrayList data, ArrayList partAdd, Rectangle container, ArrayList resultCells) {
+public static List layoutItems(ArrayList data, ArrayList partAdd, BaseRenderer container, ArrayList resultCells) {
     // Ends the recursion. The leftover row fills the container, and null is returned; results are
     // always gathered in resultCells.
     if (data.size() == 0) {
@@ -5882,17 +5877,17 @@ public static List layoutItems(ArrayList data, ArrayList partAdd, Rectangle cont
                 /* get container dim */
             double fx = container.width;
             double fy = container.height;
-            Rectangle pX;
+            BaseRenderer pX;
             // The finished row fills a strip along the shorter side, with thickness sum / shorter
             // side. For a 10x5 container and a row sum of 20, the strip is 4 wide and the rest is
             // a 6x5 rectangle starting 4 to the right.
             if (fx >= fy) {
                 widthOfSlices = widthOfSlices / fy;
-                pX = new Rectangle(container.left + widthOfSlices, container.top, fx - widthOfSlices, fy);
+                pX = new BaseRenderer(container.left + widthOfSlices, container.top, fx - widthOfSlices, fy);
             }
             else {
                 widthOfSlices = widthOfSlices / fx;
-                pX = new Rectangle(container.left, container.top + widthOfSlices, fx, fy - widthOfSlices);
+                pX = new BaseRenderer(container.left, container.top + widthOfSlices, fx, fy - widthOfSlices);
             }
             resultCells.addAll(layoutSlices(partAdd, container));
             layoutItems(data, new ArrayList<Double>(), pX, resultCells);
@@ -5983,7 +5978,7 @@ public static void loadNameColorMap(OffsetScaleCanvas fx, JsonObject2 chart, Ran
         if (fx != null) {
             // Entries read before the error stay in the table. Errors are logged only when a
             // canvas is given.
-            fx.log(DataUtils.stackTraceToString(ewe));
+            fx.log(ParamChecks.stackTraceToString(ewe));
         }
     }
 }
@@ -6039,8 +6034,8 @@ public static double roundToDateGrain(String dateGrain, String what, double valu
             updatedValue += 24 * 60 * 60 * 1000;
         }
         else if (dateGrain.equals("WEEK")) {
-            // The week step is given by DataUtils.weekStart with 1, not by adding days.
-            updatedValue = DataUtils.weekStart(1, (long) value);
+            // The week step is given by ParamChecks.weekStart with 1, not by adding days.
+            updatedValue = ParamChecks.weekToDate(1, (long) value);
         } else if (dateGrain.equals("MONTH")) {
             if (what == null) {
                 dt = new Date((long) value);
@@ -6051,9 +6046,9 @@ public static double roundToDateGrain(String dateGrain, String what, double valu
                 // step one month, to the given day of the month
                 // special case lastday
                 if (what.equalsIgnoreCase("lastDay")) {
-                    tm = DataUtils.shiftMonthDate((long) value, 1, -1);
+                    tm = ParamChecks.shiftMonthDate((long) value, 1, -1);
                 } else {
-                    tm = DataUtils.shiftMonthDate((long) value, 1, DataUtils.parseIntOr(what, 1));
+                    tm = ParamChecks.shiftMonthDate((long) value, 1, ParamChecks.parseIntOr(what, 1));
                 }
                 updatedValue = tm;
             }
@@ -6497,7 +6492,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
             return optionsMap;
         } catch (JSONException ex) {
             if (canvas != null) {
-                canvas.log(DataUtils.stackTraceToString(ex));
+                canvas.log(ParamChecks.stackTraceToString(ex));
             }
             return null;
         }
@@ -6534,7 +6529,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
             }
         } catch (JSONException ex) {
             if (canvas != null) {
-                canvas.log(DataUtils.stackTraceToString(ex));
+                canvas.log(ParamChecks.stackTraceToString(ex));
             }
         }
     }
@@ -6578,7 +6573,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
             }
         } catch (JSONException ex) {
             if (canvas != null) {
-                canvas.log(DataUtils.stackTraceToString(ex));
+                canvas.log(ParamChecks.stackTraceToString(ex));
             }
         }
     }
@@ -6718,7 +6713,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                                     // For a single numeric column mapped as ITEM, the row series
                                     // keeps the numeric type and the column's format metadata
                                     // instead of STRING.
-                                    if (colCount == 1 && DataUtils.isNumericType(((ColumnSettings) columnMetadata.get(k)).colType) && dataColumn.format != null && dataColumn.format.equals("ITEM")) {
+                                    if (colCount == 1 && ParamChecks.isNumericType(((ColumnSettings) columnMetadata.get(k)).colType) && dataColumn.format != null && dataColumn.format.equals("ITEM")) {
                                         newColumn.dataType = ((ColumnSettings) columnMetadata.get(k)).colType;
                                         newColumn.metadata = dataColumn.metadata;
                                     }
@@ -6802,7 +6797,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                     if (optionsMap.get("transposed") instanceof Boolean) {
                         isTransposed = (Boolean) optionsMap.get("transposed");
                     } else if (optionsMap.get("transposed") instanceof String) {
-                        isTransposed = DataUtils.isTrueString((String) optionsMap.get("transposed"));
+                        isTransposed = ParamChecks.isTrueString((String) optionsMap.get("transposed"));
                     }
                     
                     if (isTransposed) {
@@ -6927,7 +6922,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                     }
                 } catch (JSONException cause) {
                     if (renderState != null) {
-                        renderState.log(DataUtils.stackTraceToString(cause));
+                        renderState.log(ParamChecks.stackTraceToString(cause));
                     }
                 }
             }
@@ -6939,7 +6934,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
             result.quaternary = parseColorValue(renderState, chartConfig, "inactiveColor", result);
         } catch (JSONException cause) {
             if (renderState != null) {
-                renderState.log(DataUtils.stackTraceToString(cause));
+                renderState.log(ParamChecks.stackTraceToString(cause));
             }
         }
 
@@ -7064,7 +7059,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                         }
                     }
                     // A value that cannot be parsed becomes NaN instead of failing the row.
-                    double valueCol = DataUtils.parseDoubleOr(jRow.getString(iCValue), Double.NaN);
+                    double valueCol = ParamChecks.parseDoubleOr(jRow.getString(iCValue), Double.NaN);
                     Cell cell = new Cell(valueCol);
 
                     // one slot for the cell itself plus one per EXTRAINFO mapping
@@ -7284,7 +7279,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
         TrackItem result = null;
         if (jItem != null) {
             try {
-                Rectangle bounds;
+                BaseRenderer bounds;
                 String name;
                 String altname;
                 String longname;
@@ -7349,7 +7344,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                     Color2 fill = new Color2(jItem.getString("fill"));
                 }
                 if (map.containsKey("stroke")) {
-                    Stroke stroke = new Stroke(jItem.getString("stroke"), 1.0d);
+                    StrokeStyle stroke = new StrokeStyle(jItem.getString("stroke"), 1.0d);
                     if (map.containsKey("strokewidth")) {
                         stroke.width = jItem.optDouble("strokewidth", 1.0d);
                     }
@@ -7367,7 +7362,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
      */
     public static Marker parseNamedPoint(JsonObject2 jItem, FeatureLayer layer) {
         Marker result = null;
-        Rectangle bounds;
+        BaseRenderer bounds;
         String name;
         double fX;
         double fY;
@@ -7381,7 +7376,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                     fY = jItem.getDouble("y");
                 }
                 // Points get a 1 by 1 box at their position.
-                bounds = new Rectangle(fX, fY, 1.0d, 1.0d);
+                bounds = new BaseRenderer(fX, fY, 1.0d, 1.0d);
             } catch (JSONException cause) {
             }
             try {
@@ -7421,7 +7416,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                 // nShift 2 subtracts 172800000 ms.
                 dDate += nShift * -86400000L;
             } else if (sEdi.equals("WEEK")) {
-                dDate = DataUtils.weekStart(nShift * -1, (long) dDate);
+                dDate = ParamChecks.weekToDate(nShift * -1, (long) dDate);
             } else if (sEdi.equals("MONTH")) {
                 // values below 50000 are shifted as plain numbers instead of dates
                 if (!(dDate < 50000.0d)) {
@@ -7429,9 +7424,9 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                         if (sKeyDate.equalsIgnoreCase("lastDay")) {
                             // "lastDay" is passed as -1. Any other key is read as an int, falling
                             // back to 1 if it does not parse.
-                            dDate = DataUtils.shiftMonthDate((long) dDate, nShift * -1, -1);
+                            dDate = ParamChecks.shiftMonthDate((long) dDate, nShift * -1, -1);
                         } else {
-                            dDate = DataUtils.shiftMonthDate((long) dDate, nShift * -1, DataUtils.parseIntOr(sKeyDate, 1));
+                            dDate = ParamChecks.shiftMonthDate((long) dDate, nShift * -1, ParamChecks.parseIntOr(sKeyDate, 1));
                         }
                     } else {
                         Date date = new Date((long) dDate);
@@ -7465,7 +7460,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
     public static String buildLabel(Node2 nodeData) {
         if (nodeData instanceof GraphView) {
             GraphView data = (GraphView) nodeData;
-            return getChartBadge(data.badgeType, data.badgeStyle, data.data);
+            return getChartBadge(data.badgeType, data.badgeStyle, data.dataModel);
         } else {
             return "";
         }
@@ -7479,26 +7474,26 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
      */
     public static Path2 parseRect(String thisObj) {
         String[] ngData = thisObj.split(" ");
-        double fRectX = DataUtils.parseDoubleOr(ngData[0], 0.0d);
-        double fRectY = DataUtils.parseDoubleOr(ngData[1], 0.0d);
-        double fRectW = DataUtils.parseDoubleOr(ngData[2], 0.0d);
-        double fRectH = DataUtils.parseDoubleOr(ngData[3], 0.0d);
-        return new Path2(new Rectangle(fRectX, fRectY, fRectW, fRectH));
+        double fRectX = ParamChecks.parseDoubleOr(ngData[0], 0.0d);
+        double fRectY = ParamChecks.parseDoubleOr(ngData[1], 0.0d);
+        double fRectW = ParamChecks.parseDoubleOr(ngData[2], 0.0d);
+        double fRectH = ParamChecks.parseDoubleOr(ngData[3], 0.0d);
+        return new Path2(new BaseRenderer(fRectX, fRectY, fRectW, fRectH));
     }
 
 
   // Returns the badge resource name for a chart type code and its settings.
-  public static String getChartBadge( int type, ChartSettings2 chartSettings, ChartData chartData) {
+  public static String getChartBadge( int type, FlagSet chartSettings, ChartData chartData) {
 
     // chartSettings is read before any check, so a null settings object throws
     // NullPointerException; chartData may be null and is read only for type 6. With pop set, types
     // other than 0, 2, 4 and 31 fall through to the switch below, so type 36 with pop still
     // reaches its own pop check there.
-    if( chartSettings.pop ) {
+    if( chartSettings.popup ) {
       // variant only matters together with pop. For types 2, 4 and 31 it wins over every other
       // flag, so type 4 with pop and variant gives badge_pop_line_bar_var instead of
       // badge_pop_line_bar. For type 0 it is ignored.
-      if( ( chartSettings.variant ) ) {
+      if( ( chartSettings.variance ) ) {
         if( type == 2 )
           return "badge_pop_trendline_var";
         else if( type == 4 )
@@ -7512,9 +7507,9 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
       if( type == 0 ) {
         // flex with spark is checked before play, so a chart with all three yields the flex table
         // badge.
-        if( chartSettings.flex && chartSettings.spark )
+        if( chartSettings.flexTable && chartSettings.sparkOrFlexTable )
           return "badge_pop_flex_table";
-        else if( chartSettings.play )
+        else if( chartSettings.playable )
           return "badge_pop_vert_bar_play";
         // The default for type 0 with pop is the multibar badge, not a single-bar one.
         return "badge_pop_vert_multibar";
@@ -7528,11 +7523,11 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
           return "badge_slope";
         else if( chartSettings.varianceLine )
           return "badge_variance_line";
-        else if( chartSettings.flex && chartSettings.spark )
+        else if( chartSettings.flexTable && chartSettings.sparkOrFlexTable )
           return "badge_pop_flex_table";
         else if( chartSettings.realTime )
           return "badge_pop_rttrendline";
-        else if( chartSettings.play )
+        else if( chartSettings.playable )
           return "badge_pop_trendline_play";
         // stepped, curved and symbolLine are not consulted for type 2 with pop.
         return "badge_pop_trendline";
@@ -7583,7 +7578,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
         }
         else if( chartSettings.dotPlot )
           return "badge_vert_multi_dotplot";
-        else if( chartSettings.flex && chartSettings.spark )
+        else if( chartSettings.flexTable && chartSettings.sparkOrFlexTable )
           return "badge_flex_table";
         else if( chartSettings.realTime && chartSettings.multiBar )
           return "badge_vert_rtmultibar";
@@ -7593,7 +7588,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
           return "badge_vert_multibar";
         else if( chartSettings.realTime )
           return "badge_vert_rtbar";
-        else if( chartSettings.spark )
+        else if( chartSettings.sparkOrFlexTable )
           return "badge_spark_bar";
         else if( chartSettings.marimekko )
           return "badge_vert_marimekko";
@@ -7635,7 +7630,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
           else
             return "badge_horiz_stackedbar";
         }
-        else if( chartSettings.flex && chartSettings.spark )
+        else if( chartSettings.flexTable && chartSettings.sparkOrFlexTable )
           return "badge_flex_table";
         else if( chartSettings.dotPlot )
           return "badge_horiz_multi_dotplot";
@@ -7664,21 +7659,21 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
         else if( chartSettings.curved ){
           // This inner else pairs with the realTime test. The following else-if pairs with
           // symbolLine.
-          if( chartSettings.symbolLine )
+          if( chartSettings.withSymbols )
             if(chartSettings.realTime)
               return "badge_curved_rt_symbolline";
             else
               return "badge_curved_symbolline";
           else if( chartSettings.realTime )
             return "badge_curved_rttrendline";
-          else if( chartSettings.spark && chartSettings.flex )
+          else if( chartSettings.sparkOrFlexTable && chartSettings.flexTable )
               return "badge_flex_table";
-          else if( chartSettings.spark )
+          else if( chartSettings.sparkOrFlexTable )
               return "badge_spark_line";
           else
             return "badge_curvedline";
         }
-        else if( chartSettings.symbolLine ){
+        else if( chartSettings.withSymbols ){
           if(chartSettings.realTime)
             return "badge_rttrendline";
           else
@@ -7686,9 +7681,9 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
         }
         else if( chartSettings.realTime )
           return "badge_rttrendline";
-        else if( chartSettings.spark ) {
+        else if( chartSettings.sparkOrFlexTable ) {
           // spark with flex yields the flex table, and spark alone the spark line.
-          if( chartSettings.flex)
+          if( chartSettings.flexTable)
             return "badge_flex_table";
           else
             return "badge_spark_line";
@@ -7701,11 +7696,11 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
         if( chartSettings.stepped )
           return "badge_horiz_stepline";
         else if( chartSettings.curved )
-          if( chartSettings.symbolLine )
+          if( chartSettings.withSymbols )
             return "badge_horiz_curved_symbolline";
           else
             return "badge_horiz_curvedline";
-        else if( chartSettings.symbolLine )
+        else if( chartSettings.withSymbols )
           return "badge_horiz_symbolline";
         return "badge_horiz_trendline";
 
@@ -7721,13 +7716,13 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
             return "badge_vert_100pct_linebar";
           else if( chartSettings.dotPlot )
             return "badge_vert_line_stacked_dotplot";
-          else if( chartSettings.symbolLine && chartSettings.symbolBar )
+          else if( chartSettings.withSymbols && chartSettings.symbolBar )
             return "badge_symbol_stackedbar";
           return "badge_line_stackedbar";
         }
         else if( chartSettings.dotPlot )
           return "badge_vert_line_multi_dotplot";
-        else if( chartSettings.symbolLine && chartSettings.symbolBar )
+        else if( chartSettings.withSymbols && chartSettings.symbolBar )
           return "badge_symbol_bar";
         return "badge_line_bar";
 
@@ -7742,13 +7737,13 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
             return "badge_horiz_100pct_linebar";
           else if( chartSettings.dotPlot )
             return "badge_horiz_line_stacked_dotplot";
-          else if( chartSettings.symbolLine && chartSettings.symbolBar )
+          else if( chartSettings.withSymbols && chartSettings.symbolBar )
             return "badge_horiz_symbol_stackedbar";
           return "badge_horiz_line_stackedbar";
         }
         else if( chartSettings.dotPlot )
           return "badge_horiz_line_multi_dotplot";
-        else if( chartSettings.symbolLine && chartSettings.symbolBar )
+        else if( chartSettings.withSymbols && chartSettings.symbolBar )
           return "badge_horiz_symbol_bar";
         return "badge_horiz_line_bar";
 
@@ -7819,12 +7814,12 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
           return "badge_nautilus";
         else if( chartSettings.nightingaleRose )
           return "badge_nightingale_rose";
-        else if( chartSettings.play )
+        else if( chartSettings.playable )
           return "badge_pop_pie_play";
         return "badge_pie";
 
       case 9:
-        if( chartSettings.play )
+        if( chartSettings.playable )
           return "badge_pop_donut_play";
         else if( chartSettings.nautilus )
           return "badge_nautilus_donut";
@@ -7833,7 +7828,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
       case 10:
         if( chartSettings.ganttPercent )
           return "badge_gantt_percent";
-        else if( chartSettings.ganttDependency )
+        else if( chartSettings.ganttDependencies )
           return "badge_gantt_dep";
         return "badge_gantt";
 
@@ -7848,22 +7843,22 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
       case 13:
         // Each data-science badge needs xyLine. forecasting beats outliers, which beats the
         // percentile flags.
-        if( chartSettings.xyLine && chartSettings.forecasting)
+        if( chartSettings.xyChart && chartSettings.forecasting)
           return "badge_ds_forecasting";
-        else if( chartSettings.xyLine && chartSettings.outliers)
+        else if( chartSettings.xyChart && chartSettings.outliers)
           return "badge_ds_outliers";
-        else if( chartSettings.xyLine && chartSettings.percentile)
+        else if( chartSettings.xyChart && chartSettings.percentile)
           return "badge_ds_percentile";
-        else if( chartSettings.xyLine && chartSettings.percentileDistribution)
+        else if( chartSettings.xyChart && chartSettings.percentileDistribution)
           return "badge_ds_percentile_dist";
-        else if( chartSettings.xyLine )
+        else if( chartSettings.xyChart )
           return "badge_xy_line";
         else if( chartSettings.bubble) {
-          if( chartSettings.xyBasic )
+          if( chartSettings.xyScatter )
             return "badge_xybubble";
           return "badge_bubble";
         }
-        else if( chartSettings.xyBasic )
+        else if( chartSettings.xyScatter )
           return "badge_xyscatterplot_basic";
         return "badge_xyscatterplot";
 
@@ -7875,7 +7870,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
         // badge, not the plain one.
         if( chartSettings.faceGauge )
           return "badge_facegauge";
-        else if( chartSettings.shapeGauge && chartSettings.pop )
+        else if( chartSettings.shapeGauge && chartSettings.popup )
           return "badge_pop_shapegauge";
         else if( chartSettings.shapeGauge )
           return "badge_shapegauge";
@@ -7883,17 +7878,17 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
           return "badge_imagegauge";
         else if( chartSettings.singleValue )
           return "badge_singlevalue";
-        else if( chartSettings.progressBar && chartSettings.pop )
+        else if( chartSettings.progressBar && chartSettings.popup )
           return "badge_pop_progressbar";
         else if( chartSettings.progressBar )
           return "badge_progressbar";
-        else if( chartSettings.textBox && chartSettings.dynamic )
+        else if( chartSettings.textBox && chartSettings.dynamicTextBox )
           return "badge_dynamic_textbox";
         else if( chartSettings.textBox )
           return "badge_textbox";
         else if( chartSettings.multiValueColumns )
           return "badge_multi_value_cols";
-        else if( chartSettings.multiValue && chartSettings.pop )
+        else if( chartSettings.multiValue && chartSettings.popup )
           return "badge_pop_multi_value";
         else if( chartSettings.confusionMatrix )
           return "badge_confusion_matrix";
@@ -7919,11 +7914,11 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
         return "badge_gauge";
 
       case 16:
-        if( chartSettings.advancedCompFill )
+        if( chartSettings.compFillGaugeAdvanced )
           return "badge_compfillgauge_adv";
         else if( chartSettings.compGauge )
           return "badge_compgauge";
-        else if( chartSettings.filledGauge && chartSettings.pop )
+        else if( chartSettings.filledGauge && chartSettings.popup )
           return "badge_pop_filledgauge";
         else if( chartSettings.filledGauge )
           return "badge_filledgauge";
@@ -8009,14 +8004,14 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
       case 34:
         if( chartSettings.selector ) {
           // radio is consulted only when selector is set.
-          if( chartSettings.radio )
+          if( chartSettings.radioSelector )
             return "badge_radio_selector";
           else
             return "badge_checkbox_selector";
         }
         else if( chartSettings.buttons )
           return "badge_buttons";
-        else if( chartSettings.dropdown )
+        else if( chartSettings.dropdownSelector )
           return "badge_dropdown_selector";
         else if( chartSettings.textEntry )
           return "badge_text_entry";
@@ -8026,14 +8021,14 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
           return "badge_slicer";
 
       case 35:
-        if( chartSettings.slider )
+        if( chartSettings.sliderSelector )
           return "badge_slider_selector";
         else
           return "badge_range_selector";
 
       case 36:
         // The pop block above does not handle type 36, so pop is checked here instead.
-        if( chartSettings.pop )
+        if( chartSettings.popup )
           return "badge_pop_table";
         else
           return "badge_basic_table";
@@ -8461,8 +8456,8 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	 * in any case. left and top win over x and y, and missing fields are 0. Returns null when
 	 * there is no such object or parsing fails.
 	 */
-	public static Rectangle readRect(JsonObject2 jsonShape, String key) {
-	    Rectangle currentSpace = null;
+	public static BaseRenderer readRect(JsonObject2 jsonShape, String key) {
+	    BaseRenderer currentSpace = null;
 	    try {
 	        JsonObject2 jsonRect = null;
 	        if(key.equalsIgnoreCase("ThisObj")) {
@@ -8491,7 +8486,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	                w = jsonRect.optDouble("width", 0);
 	            if(jsonRect.map.containsKey("height"))
 	                h = jsonRect.optDouble("height", 0);
-	            currentSpace = new Rectangle(l, t, w, h);
+	            currentSpace = new BaseRenderer(l, t, w, h);
 	        }
 	    } catch(JSONException e) {
 	    }
@@ -8574,7 +8569,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	        }
 	    } catch(JSONException e) {
 	        if(embedded != null)
-	            embedded.log(DataUtils.stackTraceToString(e));
+	            embedded.log(ParamChecks.stackTraceToString(e));
 	    }
 	}
 
@@ -8585,7 +8580,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	        return new Cell(value2, valueType);
 	    }
 	    else {
-	        double xTemp = DataUtils.parseDoubleOr(value2, Double.NaN);
+	        double xTemp = ParamChecks.parseDoubleOr(value2, Double.NaN);
 	        return new Cell(xTemp);
 	    }
 	}
@@ -8598,11 +8593,11 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	    try {
 	        if(jsonShape != null) {
 	            HashMap m = jsonShape.map;
-	            Rectangle rShape = readRect(jsonShape, "ThisObj");
+	            BaseRenderer rShape = readRect(jsonShape, "ThisObj");
 	            Color2 fill = m.containsKey("fill") ? new Color2(jsonShape.getString("fill")) : null;
-	            Stroke stroke = null;
+	            StrokeStyle stroke = null;
 	            if(m.containsKey("stroke")) {
-	                stroke = new Stroke(jsonShape.getString("stroke"), 1.0);
+	                stroke = new StrokeStyle(jsonShape.getString("stroke"), 1.0);
 	                if(m.containsKey("strokewidth")) {
 	                    stroke.width = jsonShape.optDouble("strokewidth", 1.0);
 	                }
@@ -8628,7 +8623,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	            else if(m.containsKey("text")) {
 	                double x = jsonShape.getDouble("x");
 	                double y = jsonShape.getDouble("y");
-	                Rectangle loc = new Rectangle(x, y, 0, 0);
+	                BaseRenderer loc = new BaseRenderer(x, y, 0, 0);
 	                series.addItem(new Path2(loc));
 	                
 	                // Text without a fill is drawn black.
@@ -8713,7 +8708,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	            tick2 = AppHelpers.concatWithInt(ChartLocalization.getLocalizedValue("PROJECTED", locale), "+", i);
 	        }
 	        else {
-	            tick2 = DataUtils.formatDateTime(time, "yyyy-MM-dd",locale, graph.host.locale);
+	            tick2 = ParamChecks.formatDateTime(time, "yyyy-MM-dd",locale, graph.host.locale);
 	        }
 	    }
 	    else {
@@ -9004,7 +8999,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 
 
 
-	public static String getChange(ChartContext context, boolean percent)
+	public static String getChange(GraphView context, boolean percent)
 	{
 		double first_value = context.dataModel.columnAt(0).lastCell().getComputedValue();
 		double last_value = (context.dataModel.columnAt(1) != null) ? context.dataModel.columnAt(1).lastCell().getComputedValue() : 0;
@@ -9061,9 +9056,9 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 					year = nas.toString();
 			}
 			
-			int y = DataUtils.parseIntOr(year, 0);
+			int y = ParamChecks.parseIntOr(year, 0);
 			
-			c = y * 1000 + DataUtils.parseIntOr(week, 0);
+			c = y * 1000 + ParamChecks.parseIntOr(week, 0);
 		}
 		
 		return c;

@@ -4,17 +4,17 @@ import app.data.Cell;
 import app.map.AppHelpers;
 import render.DrawItem;
 import render.Fill;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 
 /**
  * A rectangular plot element with helpers that produce animated frames of bounds4.
  */
 public class AnimatedRect extends PlotElement {
 
-    public Rectangle bounds4;
+    public BaseRenderer bounds4;
 
-    public AnimatedRect(Cell cell, Rectangle bounds4, Fill fill, Stroke stroke) {
+    public AnimatedRect(Cell cell, BaseRenderer bounds4, Fill fill, StrokeStyle stroke) {
         super(cell, fill, stroke, null);
         this.bounds4 = bounds4;
     }
@@ -32,7 +32,7 @@ public class AnimatedRect extends PlotElement {
 
     // Grows the rectangle out of a 1x1 rectangle at its center.
     public DrawItem scaledBounds(String effect, double ratio) {
-        Rectangle rectangle = Rectangle.interpolate(ratio, new Rectangle(this.bounds4.centerX(), this.bounds4.centerY(), 1, 1), this.bounds4);
+        BaseRenderer rectangle = BaseRenderer.interpolate(ratio, new BaseRenderer(this.bounds4.centerX(), this.bounds4.centerY(), 1, 1), this.bounds4);
         return new DrawItem(rectangle, this.style, this.bounds);
     }
 
@@ -41,7 +41,7 @@ public class AnimatedRect extends PlotElement {
      * ignored.
      */
     public DrawItem interpolateBounds(String unused, double ratio, AnimatedRect startRect) {
-        Rectangle rectangle = Rectangle.interpolate(ratio, startRect.bounds4, this.bounds4);
+        BaseRenderer rectangle = BaseRenderer.interpolate(ratio, startRect.bounds4, this.bounds4);
 
         return new DrawItem(rectangle, this.style, this.bounds);
     }
@@ -51,7 +51,7 @@ public class AnimatedRect extends PlotElement {
      * end.
      */
     public DrawItem interpolateFrom(double ratio) {
-        Rectangle rect = this.bounds4;
+        BaseRenderer rect = this.bounds4;
         double v = rect.left;
         double v1 = rect.top;
         double v2 = rect.height;
@@ -59,7 +59,7 @@ public class AnimatedRect extends PlotElement {
         double v4 = AppHelpers.scaleInverse(v2, this.bounds4.height, ratio, v2);
         double v6 = androidx.compose.material.icons.automirrored.filled.a_2.B(this.bounds4.left, v, ratio, v);
         double v5 = AppHelpers.scaleInverse(1.0, this.bounds4.width, ratio, 1.0);
-        Rectangle rectangle = new Rectangle(v6, v3, v5, v4);
+        BaseRenderer rectangle = new BaseRenderer(v6, v3, v5, v4);
         return new DrawItem(rectangle, this.style, this.bounds);
     }
 }

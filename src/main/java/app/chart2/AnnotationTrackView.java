@@ -8,7 +8,7 @@ import app.map.ChartComponent;
 import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.TextLine;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,8 +17,8 @@ import render.DrawItem;
 import render.Fill;
 import render.Path2;
 import render.PathSegment;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextLabel;
 import render.TextSize;
 import render.TextStyle2;
@@ -41,7 +41,7 @@ public final class AnnotationTrackView extends ChartComponent {
     public int layoutMode;
     public boolean highlightSelected;
     public TextStyle2 recentlyAddedFill;
-    public Rectangle savedBounds;
+    public BaseRenderer savedBounds;
 
     /**
      * No layout happens while the controller has transitions disabled or the parent ChartView2 is
@@ -57,7 +57,7 @@ public final class AnnotationTrackView extends ChartComponent {
         if (isHidden() ||
                 frame == null || parentView.filterValues == null) return;
         // Old items are discarded first so repeated layouts don't stack drawings.
-        DataUtils.disposeAll(children);
+        ParamChecks.disposeAll(children);
         // If any annotation is grayed, highlight mode is on: non-grayed entries get a selectedFill
         // backdrop and highlightFill text.
         Iterator i = parentView.filterValues.iterator();
@@ -75,18 +75,18 @@ public final class AnnotationTrackView extends ChartComponent {
             if (showHeaders) {
                 double top = frame.top+45.0D;
                 double left = frame.left + 10.0D;
-                Rectangle checkBoxBounds = new Rectangle(left-10.0D, frame.top+5.0D, 19.0D, 19.0D);
+                BaseRenderer checkBoxBounds = new BaseRenderer(left-10.0D, frame.top+5.0D, 19.0D, 19.0D);
                 double headerLeft;
                 if (layoutMode == 0) {
-                    checkBoxBounds = new Rectangle(frame.right()-10.0D-10.0D, frame.top+5.0D, 19.0D, 19.0D);
+                    checkBoxBounds = new BaseRenderer(frame.right()-10.0D-10.0D, frame.top+5.0D, 19.0D, 19.0D);
                     headerLeft = 0.0D;
                     left = 0.0D;
                 } else headerLeft = 32.0D;
-                DrawItem di = new DrawItem(new Path2(Math.round(checkBoxBounds.centerX()), frame.top, Math.round(checkBoxBounds.centerX()), frame.bottom()), null, new Stroke(barFill, 1.0));
+                DrawItem di = new DrawItem(new Path2(Math.round(checkBoxBounds.centerX()), frame.top, Math.round(checkBoxBounds.centerX()), frame.bottom()), null, new StrokeStyle(barFill, 1.0));
                 children.add(new ClipItem(di));
                 drawToggleIcon(checkBoxBounds, true);
-                children.add(ChartStrings.layoutTextWrapped(canvas, new Rectangle(frame.left+headerLeft, frame.top+7.0D, frame.width, 40.0D), localize("ANNOTATIONS"), annotationsFill, 0, 0, 5.0D, null, null));
-                children.add(ChartStrings.layoutTextWrapped(canvas, new Rectangle(frame.left+headerLeft, frame.top+23.0D, frame.width, 40.0D), localize("RECENTLY_ADDED"), recentlyAddedFill, 0, 0, 5.0D, null, null));
+                children.add(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(frame.left+headerLeft, frame.top+7.0D, frame.width, 40.0D), localize("ANNOTATIONS"), annotationsFill, 0, 0, 5.0D, null, null));
+                children.add(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(frame.left+headerLeft, frame.top+23.0D, frame.width, 40.0D), localize("RECENTLY_ADDED"), recentlyAddedFill, 0, 0, 5.0D, null, null));
                 double h = textFill.computeLineHeight(canvas);
                 i = entries.iterator();
                 while (i.hasNext()) {
@@ -95,19 +95,19 @@ public final class AnnotationTrackView extends ChartComponent {
                     // above, 4 below), and layout stops at the first entry that would pass 5 above
                     // the frame bottom.
                     if (top+box.top < frame.bottom()-5.0D) {
-                        if (highlightSelected && !((Annotation)box.source).grayed) children.add(new ClipItem(new DrawItem(new Rectangle(checkBoxBounds.centerX()+1.0D, top-4.0D, frame.right()-(checkBoxBounds.centerX()+1.0D), box.top+8.0D), new Fill(selectedFill), null)));
+                        if (highlightSelected && !((Annotation)box.source).grayed) children.add(new ClipItem(new DrawItem(new BaseRenderer(checkBoxBounds.centerX()+1.0D, top-4.0D, frame.right()-(checkBoxBounds.centerX()+1.0D), box.top+8.0D), new Fill(selectedFill), null)));
                         drawEntryLines(canvas, left, top, (Annotation)box.source, box.scale, h);
                         ArrayList values = new ArrayList();
                         values.add(box.source);
                         // Invisible hit rectangle carrying the annotation as its value, on the
                         // text side of the bar: left of it in mode 0, right of it otherwise.
-                        if (layoutMode == 0) children.add(new ClipItem(new DrawItem(new Rectangle(left, top-4.0D, checkBoxBounds.centerX()-1.0D-left, box.top+8.0D), new Fill(Color2.TRANSPARENT), null), values));
-                        else children.add(new ClipItem(new DrawItem(new Rectangle(checkBoxBounds.centerX()+1.0D, top-4.0D, frame.right()-(checkBoxBounds.centerX()+1.0D), box.top+8.0D), new Fill(Color2.TRANSPARENT), null), values));
+                        if (layoutMode == 0) children.add(new ClipItem(new DrawItem(new BaseRenderer(left, top-4.0D, checkBoxBounds.centerX()-1.0D-left, box.top+8.0D), new Fill(Color2.TRANSPARENT), null), values));
+                        else children.add(new ClipItem(new DrawItem(new BaseRenderer(checkBoxBounds.centerX()+1.0D, top-4.0D, frame.right()-(checkBoxBounds.centerX()+1.0D), box.top+8.0D), new Fill(Color2.TRANSPARENT), null), values));
                         top += box.top+8.0D;
                     } else break;
                 }
             } else {
-                drawToggleIcon(new Rectangle(frame.left, frame.top + 5.0D, 19.0, 19.0), false);
+                drawToggleIcon(new BaseRenderer(frame.left, frame.top + 5.0D, 19.0, 19.0), false);
             }
             return;
         }
@@ -115,8 +115,8 @@ public final class AnnotationTrackView extends ChartComponent {
         if (showHeaders) {
             double h = textFill.computeLineHeight(canvas);
             double top = frame.top+20.0D;
-            Rectangle checkBoxBounds = new Rectangle(frame.right()-24.0D, frame.top, 19.0D, 19.0D);
-            children.add(new ClipItem(new DrawItem(new Path2(frame.left, frame.top+10.0D, frame.right(), frame.top+10.0D), null, new Stroke(barFill, 1.0D))));
+            BaseRenderer checkBoxBounds = new BaseRenderer(frame.right()-24.0D, frame.top, 19.0D, 19.0D);
+            children.add(new ClipItem(new DrawItem(new Path2(frame.left, frame.top+10.0D, frame.right(), frame.top+10.0D), null, new StrokeStyle(barFill, 1.0D))));
             if (host != null && ((ChartController)host).clickEnabled) {
                 drawToggleIcon(checkBoxBounds, true);
                 // Extra gap below the toggle when it can be clicked.
@@ -142,7 +142,7 @@ public final class AnnotationTrackView extends ChartComponent {
                     // 50 give 210. The last entry of a row stretches to the frame's right edge.
                     double rowRight = lastLeft+40.0D+box.width+20.0D;
                     if (next == null || next.left < lastLeft) rowRight = frame.right();
-                    Rectangle rowBounds = new Rectangle(rowLeft, top-2.0D, rowRight-rowLeft, h+4.0D);
+                    BaseRenderer rowBounds = new BaseRenderer(rowLeft, top-2.0D, rowRight-rowLeft, h+4.0D);
                     if (highlightSelected && !annotation.grayed) children.add(new ClipItem(new DrawItem(rowBounds, new Fill(selectedFill), null)));
                     drawEntry(canvas, box.left, top, annotation.text, annotation);
                     ArrayList values = new ArrayList();
@@ -167,17 +167,17 @@ public final class AnnotationTrackView extends ChartComponent {
                     TextSize ts = canvas.measureText(annotation.text, textFill);
                     String text = annotation.text;
                     if (ts.width > maxWidth) text = ChartStrings.truncateToWidth(maxWidth, textFill, canvas, text);
-                    if (highlightSelected && !annotation.grayed) children.add(new ClipItem(new DrawItem(new Rectangle(frame.left, top-2.0D, frame.width, h+4.0D), new Fill(selectedFill), null)));
+                    if (highlightSelected && !annotation.grayed) children.add(new ClipItem(new DrawItem(new BaseRenderer(frame.left, top-2.0D, frame.width, h+4.0D), new Fill(selectedFill), null)));
                     drawEntry(canvas, left, top, text, box.source);
                     double rowHeight = h+4.0D;
                     ArrayList values = new ArrayList();
                     values.add(annotation);
-                    children.add(new ClipItem(new DrawItem(new Rectangle(frame.left, top-2.0D, frame.width, rowHeight), new Fill(Color2.TRANSPARENT), null), values));
+                    children.add(new ClipItem(new DrawItem(new BaseRenderer(frame.left, top-2.0D, frame.width, rowHeight), new Fill(Color2.TRANSPARENT), null), values));
                     top += rowHeight;
                 }
             }
         } else {
-            drawToggleIcon(new Rectangle(frame.right()-24.0D, frame.top, 19.0, 19.0), false);
+            drawToggleIcon(new BaseRenderer(frame.right()-24.0D, frame.top, 19.0, 19.0), false);
         }
     }
     @Override
@@ -208,9 +208,9 @@ public final class AnnotationTrackView extends ChartComponent {
      * Draws the collapse toggle: a square in the parent's fallback color, a three-point chevron,
      * and an invisible hit item whose filter acceptsItem recognises.
      */
-    public final void drawToggleIcon(Rectangle bounds, boolean open) {
+    public final void drawToggleIcon(BaseRenderer bounds, boolean open) {
         ClipItem ci = new ClipItem();
-        ci.addShape(new DrawItem(new Path2(bounds.left, bounds.top, bounds.width), new Fill(parentView.getFallbackColor()), new Stroke(barFill, 1.0D)));
+        ci.addShape(new DrawItem(new Path2(bounds.left, bounds.top, bounds.width), new Fill(parentView.getFallbackColor()), new StrokeStyle(barFill, 1.0D)));
         ArrayList segments = new ArrayList();
         if (open) {
             // Chevron direction per mode: mode 2 points right when open and left when closed, mode
@@ -244,16 +244,16 @@ public final class AnnotationTrackView extends ChartComponent {
                 segments.add(new PathSegment(1, bounds.right() - 6.5D, bounds.top + 10.0D));
             }
         }
-        DrawItem arrowDI = new DrawItem(new Path2(segments), null, new Stroke(barFill, 1.5D));
+        DrawItem arrowDI = new DrawItem(new Path2(segments), null, new StrokeStyle(barFill, 1.5D));
         arrowDI.markDirty();
         ci.addShape(arrowDI);
         DrawItem di = new DrawItem(new Path2(bounds.left, bounds.top, bounds.width), new Fill(Color2.TRANSPARENT), null);
         if (host != null && ((ChartController)host).clickEnabled) {
             // larger invisible hit area centred on the icon
-            Rectangle hitBounds = new Rectangle(0.0D, 0.0D, 30.0D, 30.0D);
+            BaseRenderer hitBounds = new BaseRenderer(0.0D, 0.0D, 30.0D, 30.0D);
             hitBounds.setCenterX(bounds.centerX());
             hitBounds.setCenterY(bounds.centerY());
-            di = new DrawItem(hitBounds, new Fill(Color2.TRANSPARENT), new Stroke(Color2.TRANSPARENT, 1.0D));
+            di = new DrawItem(hitBounds, new Fill(Color2.TRANSPARENT), new StrokeStyle(Color2.TRANSPARENT, 1.0D));
         }
         di.filter = "{\"internal\": \"toggle annotation list\"}";
         ci.addShape(di);
@@ -266,7 +266,7 @@ public final class AnnotationTrackView extends ChartComponent {
         TextSize ts = canvas.measureText(a.label, labelFill);
         double h = labelFill.computeLineHeight(canvas);
         // 16-wide badge 10 right of x; the entry text starts at x+40.
-        Rectangle bounds = new Rectangle(x+10.0D, y, 16.0D, h + 2.0);
+        BaseRenderer bounds = new BaseRenderer(x+10.0D, y, 16.0D, h + 2.0);
         Path2 shape = new Path2(3, bounds);
         Color2 c = Annotation.DEFAULT_COLOR;
         // Grayed entries use a fixed gray, ignoring overrideColor.
@@ -276,13 +276,13 @@ public final class AnnotationTrackView extends ChartComponent {
         DrawItem di = new DrawItem(shape, f, null);
         children.add(new ClipItem(di));
         // Centres the label in the badge. A text width of 8 puts it 4.5 in from the badge's left.
-        children.add(ChartStrings.layoutTextWrapped(canvas, new Rectangle(bounds.left+(bounds.width-ts.width)/2.0D+0.5D, y+1.0D, ts.width+5.0D, h + 5.0), a.label, labelFill, 0, 0, 5.0D, null, null));
+        children.add(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(bounds.left+(bounds.width-ts.width)/2.0D+0.5D, y+1.0D, ts.width+5.0D, h + 5.0), a.label, labelFill, 0, 0, 5.0D, null, null));
     }
     public final void drawEntry(CanvasSink canvas, double x, double y, String text, Annotation a) {
         drawLabel(canvas, x, y, a);
         TextStyle2 currentTextFill = this.textFill;
         if (highlightSelected && !a.grayed) currentTextFill = this.highlightFill;
-        children.add(ChartStrings.layoutTextWrapped(canvas, new Rectangle(x + 40.0D, y, frame.width, 40.0D), text, currentTextFill, 0, 0, 5.0D, null, null));
+        children.add(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(x + 40.0D, y, frame.width, 40.0D), text, currentTextFill, 0, 0, 5.0D, null, null));
     }
     /**
      * Draws pre-wrapped lines one below another, h apart, sharing the same label badge.
@@ -296,7 +296,7 @@ public final class AnnotationTrackView extends ChartComponent {
             String line = (String) i.next();
             TextStyle2 currentTextFill = this.textFill;
             if (highlightSelected && !a.grayed) currentTextFill = this.highlightFill;
-            ci.addText(new TextLabel(canvas, new Rectangle(x + 40.0D, lineY, 1000.0, 1000.0), line, currentTextFill, 0, 0));
+            ci.addText(new TextLabel(canvas, new BaseRenderer(x + 40.0D, lineY, 1000.0, 1000.0), line, currentTextFill, 0, 0));
             lineY += h;
         }
         children.add(ci);
@@ -306,7 +306,7 @@ public final class AnnotationTrackView extends ChartComponent {
      * layoutEntries.
      */
     public final Box createEntry(CanvasSink canvas, double width, Annotation a, int h) {
-        Rectangle r = new Rectangle(0.0D, 0.0D, width, h);
+        BaseRenderer r = new BaseRenderer(0.0D, 0.0D, width, h);
         TextLine tl = ChartStrings.wrapLines(canvas, a.text, textFill, r.width, r.height, -1);
         double height = tl.size.height;
         return new Box(0.0D, 0.0D, height, tl, a);
@@ -316,12 +316,12 @@ public final class AnnotationTrackView extends ChartComponent {
      * frame is nulled when the view is enabled, so the last frame is returned until a new one is
      * set.
      */
-    public final Rectangle getBounds() { return frame != null ? frame : savedBounds; }
+    public final BaseRenderer getBounds() { return frame != null ? frame : savedBounds; }
     @Override
     public final void onEnabledChanged(boolean enabled) {
         visible = enabled;
         if (enabled) {
-            DataUtils.disposeAll(children);
+            ParamChecks.disposeAll(children);
             savedBounds = frame;
             frame = null;
         }

@@ -14,13 +14,13 @@ import app.data.SortKey;
 import app.map.AppHelpers;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import com.selsavan.charting.data.Aggregation;
 import render.Color2;
 import render.DrawItem;
 import render.Path2;
-import render.Rectangle;
+import render.BaseRenderer;
 import render.TextSize;
 import render.TextStyle2;
 
@@ -65,7 +65,7 @@ public class Axis {
     this.owner = report;
     boolean pop = false;
     ChartData grid1 = report.chartData;
-    if (grid1 != null && grid1.selectable && report.hasPeriodData() && (report.getOption("show_pop_var_as_value") == null || !DataUtils.isTrueString(report.getOption("show_pop_var_as_value")))) {
+    if (grid1 != null && grid1.selectable && report.hasPeriodData() && (report.getOption("show_pop_var_as_value") == null || !ParamChecks.isTrueString(report.getOption("show_pop_var_as_value")))) {
       pop = true;
     }
     ChartData grid2 = this.grid;
@@ -107,7 +107,7 @@ public class Axis {
           }
           rowList.add(h);
           if (header) {
-            TableCell cell = new TableCell(col.getLabel());
+            ReportCell cell = new ReportCell(col.getLabel());
             h.addCell(cell, false);
             hdr.addCell(cell, true);
           }
@@ -129,9 +129,9 @@ public class Axis {
           level.owner = this.owner;
           for (int i = 0; i < meas; i++) {
             Cell dc = dataRow.getCell(i);
-            TableCell cell = (dc != null)
-              ? new TableCell(dc, this.owner.controller.title)
-              : new TableCell("");
+            ReportCell cell = (dc != null)
+              ? new ReportCell(dc, this.owner.controller.title)
+              : new ReportCell("");
             ReportLevel cs = (ReportLevel) rowList.get(i);
             cs.addCell(cell, false);
             level.addCell(cell, true);
@@ -184,7 +184,7 @@ public class Axis {
       }
     }
     if (cs != null) {
-      TableCell tc = cs.cellAt(i);
+      ReportCell tc = cs.cellAt(i);
       if (tc != null) {
         ArrayList crit = ChartJsonParser.parseFilterList(null, tc.buildLinkText(this.owner));
         if (crit != null && crit.size() > 0) {
@@ -342,7 +342,7 @@ public class Axis {
     while (iter != null && iter.hasNext()) {
       ReportLevel level = (ReportLevel) iter.next();
       if (level != null) {
-        TableCell tc = row.cellAt(level.index);
+        ReportCell tc = row.cellAt(level.index);
         if (tc != null) {
           String value = tc.getBaseText();
           if (tc.dataCell != null && tc.dataCell.text != null) {
@@ -537,7 +537,7 @@ public class Axis {
     }
     this.resetAllRows();
   }
-  public final void _draw(Rectangle rect) {
+  public final void _draw(BaseRenderer rect) {
     Path2 path = new Path2(rect);
     DrawItem shape = new DrawItem(path, null, null);
     shape.clipped = true;
@@ -744,7 +744,7 @@ public class Axis {
     resetRowMaps();
   }
   public void relayout(CanvasSink canvas, int rows, int gap, int limit) {
-    Rectangle frame = this.owner.frame;
+    BaseRenderer frame = this.owner.frame;
     double span = frame.width - 1 - gap;
     double bottom = frame.bottom() + limit;
     this.resetWeights();
@@ -858,7 +858,7 @@ public class Axis {
           if (level.cells != null) {
             Iterator iter2 = level.cells.values().iterator();
             while (iter2 != null && iter2.hasNext()) {
-              TableCell tc = (TableCell) iter2.next();
+              ReportCell tc = (ReportCell) iter2.next();
               if (tc != null) {
                 map.put(tc.row.index, tc);
               }
@@ -998,7 +998,7 @@ public class Axis {
             boolean reset = false;
             Iterator iter2 = levelr.cells.values().iterator();
             while (iter2 != null && iter2.hasNext()) {
-              TableCell tc = (TableCell) iter2.next();
+              ReportCell tc = (ReportCell) iter2.next();
               if (tc.size != null && tc.size.start > levelr.maxLimit) {
                 tc.size = null;
                 tc.measuredSize = null;
@@ -1060,7 +1060,7 @@ public class Axis {
             if (column == null) {
               column = new HashMap();
             }
-            TableCell cx = levelc.cellAt(levelr2.index);
+            ReportCell cx = levelc.cellAt(levelr2.index);
             if (cx == null) {
               continue;
             }
@@ -1077,8 +1077,8 @@ public class Axis {
           FormatOptions formatMap3 = new FormatOptions(pivot.controller, pivot.controller.locale);
           formatMap3.setStyle(0);
           formatMap3.setPrecision(0);
-          formatMap3.setAutoAbbreviate(formatMap2.get("abbreviate") != null ? DataUtils.isTrueString((String) formatMap2.get("abbreviate")) : false);
-          formatMap3.setUseThousandsSeparator(formatMap2.get("commas") != null ? DataUtils.isTrueString((String) formatMap2.get("commas")) : true);
+          formatMap3.setAutoAbbreviate(formatMap2.get("abbreviate") != null ? ParamChecks.isTrueString((String) formatMap2.get("abbreviate")) : false);
+          formatMap3.setUseThousandsSeparator(formatMap2.get("commas") != null ? ParamChecks.isTrueString((String) formatMap2.get("commas")) : true);
           boolean snowstorm = ReportLevel.flagOf(formatMap2, "tableColumn_applyCalculationToCells", true);
           boolean mugshot = ReportLevel.flagOf(formatMap2, "tableColumn_applyCalculationToSubtotals", true);
           boolean youngest = ReportLevel.flagOf(formatMap2, "tableColumn_applyCalculationToTotal", true);
@@ -1100,7 +1100,7 @@ public class Axis {
             }
             ArrayList layer = new ArrayList();
             for (int t = 0; t < columns; t++) {
-              TableCell tc = (TableCell) levelr.cells.get(t);
+              ReportCell tc = (ReportCell) levelr.cells.get(t);
               if (tc == null || tc.row == null) {
                 continue;
               }
@@ -1157,7 +1157,7 @@ public class Axis {
             }
             double total = 0.0;
             for (int t = 0; t < columns; t++) {
-              TableCell tc = (TableCell) levelr.cells.get(t);
+              ReportCell tc = (ReportCell) levelr.cells.get(t);
               if (tc == null || tc.row == null) {
                 continue;
               }
@@ -1195,7 +1195,7 @@ public class Axis {
           // subtotal cells keyed by their group, the total cell under "total"
           Map subtotalColumns = null;
           for (int t = 0; t < columns; t++) {
-            TableCell tc = (TableCell) levelr.cells.get(t);
+            ReportCell tc = (ReportCell) levelr.cells.get(t);
             if (tc == null || tc.row == null) continue;
             if (!tc.row.isGroupRow() && tc.row.levelIndex < 0) {
               if (tc.row.total) {
@@ -1222,7 +1222,7 @@ public class Axis {
             mugshot = false;
           }
           for (int t = 0; t < columns; t++) {
-            TableCell tc = (TableCell) levelr.cells.get(t);
+            ReportCell tc = (ReportCell) levelr.cells.get(t);
             if (tc == null) {
               continue;
             }
@@ -1233,12 +1233,12 @@ public class Axis {
             if (row.total) {
               if (youngest) {
                 if ("PERC_GRAND_TOTAL".equals(rocket) && column != null) {
-                  TableCell cellDenom = ReportLevel.findCell(tc.grandTotalKey(), column);
+                  ReportCell cellDenom = ReportLevel.findCell(tc.grandTotalKey(), column);
                   if (cellDenom != null) {
                     tc.percentValue = tc.getNumericValue()/cellDenom.getNumericValue();
                     if (row.total || tc.column.total) {
                       Map columnFormat = tc.column.formatOptionsMap;
-                      if (DataUtils.isTrueString(columnFormat == null ? null : ChartStrings.lookupScalar("tableColumn_hideTotal", columnFormat))) {
+                      if (ParamChecks.isTrueString(columnFormat == null ? null : ChartStrings.lookupScalar("tableColumn_hideTotal", columnFormat))) {
                         tc.percentValue = Double.NaN;
                       }
                     }
@@ -1253,13 +1253,13 @@ public class Axis {
               // plain cells
               if (snowstorm) {
                 if ("PERC_GRAND_TOTAL".equals(rocket) && column != null) {
-                  TableCell cellDenom = ReportLevel.findCell(tc.grandTotalKey(), column);
+                  ReportCell cellDenom = ReportLevel.findCell(tc.grandTotalKey(), column);
                   if (cellDenom != null) {
                     tc.percentValue = tc.getNumericValue()/cellDenom.getNumericValue();
                   }
                 }
                 else if ("PERC_COLUMN_TOTAL".equals(rocket)) {
-                  TableCell cellDenom = ReportLevel.findCell("total", subtotalColumns);
+                  ReportCell cellDenom = ReportLevel.findCell("total", subtotalColumns);
                   if (cellDenom != null) {
                     tc.percentValue = tc.getNumericValue()/cellDenom.getNumericValue();
                   }
@@ -1267,13 +1267,13 @@ public class Axis {
                 else if ("PERC_COLUMN_SUBTOTAL".equals(rocket)) {
                   String key = ReportLevel.keyOf(tc, pivot.data.locale);
                   if (key != null && !"use_total".equals(key)) {
-                    TableCell cellDenom = ReportLevel.findCell(key, subtotalColumns);
+                    ReportCell cellDenom = ReportLevel.findCell(key, subtotalColumns);
                     if (cellDenom != null) {
                       tc.percentValue = tc.getNumericValue()/cellDenom.getNumericValue();
                     }
                   }
                   else {
-                    TableCell cellDenom = ReportLevel.findCell("total", subtotalColumns);
+                    ReportCell cellDenom = ReportLevel.findCell("total", subtotalColumns);
                     if (cellDenom != null) {
                       tc.percentValue = tc.getNumericValue()/cellDenom.getNumericValue();
                     }
@@ -1282,13 +1282,13 @@ public class Axis {
                 else if ("PERC_PARENT_COLUMN".equals(rocket)) {
                   String key = ReportLevel.parentKey(ReportLevel.keyOf(tc, pivot.data.locale));
                   if (key != null && !"use_total".equals(key)) {
-                    TableCell cellDenom = ReportLevel.findCell(key, subtotalColumns);
+                    ReportCell cellDenom = ReportLevel.findCell(key, subtotalColumns);
                     if (cellDenom != null) {
                       tc.percentValue = tc.getNumericValue()/cellDenom.getNumericValue();
                     }
                   }
                   else {
-                    TableCell cellDenom = ReportLevel.findCell("total", subtotalColumns);
+                    ReportCell cellDenom = ReportLevel.findCell("total", subtotalColumns);
                     if (cellDenom != null) {
                       tc.percentValue = tc.getNumericValue()/cellDenom.getNumericValue();
                     }
@@ -1299,13 +1299,13 @@ public class Axis {
             else if (mugshot) {
               // subtotal cells
               if ("PERC_GRAND_TOTAL".equals(rocket) && column != null) {
-                TableCell cellDenom = ReportLevel.findCell(tc.grandTotalKey(), column);
+                ReportCell cellDenom = ReportLevel.findCell(tc.grandTotalKey(), column);
                 if (cellDenom != null) {
                   tc.percentValue = tc.getNumericValue()/cellDenom.getNumericValue();
                 }
               }
               else if ("PERC_COLUMN_TOTAL".equals(rocket) && subtotalColumns != null) {
-                TableCell cellDenom = ReportLevel.findCell("total", subtotalColumns);
+                ReportCell cellDenom = ReportLevel.findCell("total", subtotalColumns);
                 if (cellDenom != null) {
                   tc.percentValue = tc.getNumericValue()/cellDenom.getNumericValue();
                 }
@@ -1321,13 +1321,13 @@ public class Axis {
                   key = ReportLevel.parentKey(key);
                   if (key != null) {
                     if ("use_total".equals(key)) {
-                      TableCell cellDenom = ReportLevel.findCell("total", subtotalColumns);
+                      ReportCell cellDenom = ReportLevel.findCell("total", subtotalColumns);
                       if (cellDenom != null) {
                         tc.percentValue = tc.getNumericValue()/cellDenom.getNumericValue();
                       }
                     }
                     else {
-                      TableCell cellDenom = ReportLevel.findCell(key, subtotalColumns);
+                      ReportCell cellDenom = ReportLevel.findCell(key, subtotalColumns);
                       if (cellDenom == null) {
                         continue;                  // try the next parent
                       }
@@ -1362,11 +1362,11 @@ public class Axis {
           if (levelr.cells != null) {
             Iterator iter2 = levelr.cells.values().iterator();
             while (iter2 != null && iter2.hasNext()) {
-              TableCell tc = (TableCell) iter2.next();
+              ReportCell tc = (ReportCell) iter2.next();
               if (tc.dataCell != null) {
                 long longVal = tc.dataCell.longValue;
                 if (longVal > 10000000L || longVal < 0L) {
-                  tc.setText(DataUtils.formatDateTime(longVal, value, levelr.owner.controller.locale, levelr.owner.controller.title));
+                  tc.setText(ParamChecks.formatDateTime(longVal, value, levelr.owner.controller.locale, levelr.owner.controller.title));
                 }
               }
             }
@@ -1456,7 +1456,7 @@ public class Axis {
         if (level != null && level.cells != null) {
           Iterator iter2 = level.cells.values().iterator();
           while (iter2 != null && iter2.hasNext()) {
-            TableCell tc = (TableCell) iter2.next();
+            ReportCell tc = (ReportCell) iter2.next();
             tc.clearShapes();
             if (tc.shape != null) {
               tc.shape.reset();
@@ -1535,7 +1535,7 @@ public class Axis {
             for (int i = 0; i < this.frozenCount; i++) {
               ReportLevel level2 = (ReportLevel) this.columns.get(i);
               if (level2 != null) {
-                TableCell cx = level2.cellAt(level1.index);
+                ReportCell cx = level2.cellAt(level1.index);
                 if (cx != null) {
                   double width = cx.measureWidth(canvas, this.owner);
                   if (width > level1.maxWidth) {
@@ -1562,7 +1562,7 @@ public class Axis {
                 ReportLevel level3 = (ReportLevel) iter.next();
                 if (level3 != null) {
                   if (level3.hidden) continue;
-                  TableCell cx = level2.cellAt(level3.index);
+                  ReportCell cx = level2.cellAt(level3.index);
                   if (cx != null) {
                     double width = cx.measureWidth(canvas, this.owner);
                     if (width > level3.maxWidth) {
@@ -1723,7 +1723,7 @@ public class Axis {
         continue;
       }
       int cellIndex = depth - 1;
-      TableCell cell = level.cellAt(cellIndex);
+      ReportCell cell = level.cellAt(cellIndex);
       if (cell == null) {
         continue;
       }
@@ -1731,7 +1731,7 @@ public class Axis {
       if (link == null) {
         continue;
       }
-      TableCell after = null;
+      ReportCell after = null;
       String key = ChartStrings.filterListJson(ChartJsonParser.parseFilterList(null, link));
       List match = (List) filters.get(key);
       if (match == null) {
@@ -1754,7 +1754,7 @@ public class Axis {
       else if (level.isGroupRow()) {
         if (cell.getBaseText().equals(cell.getDisplayText())) {
           for (int k = cellIndex; k >= 0; k--) {
-            TableCell previous = level.cellAt(k);
+            ReportCell previous = level.cellAt(k);
             if (previous != null) {
               String text = previous.getBaseText();
               if (!"\u0001".equals(text) && !text.equals(previous.getDisplayText())) {
@@ -1768,7 +1768,7 @@ public class Axis {
         }
         boolean differs = false;
         for (int k = depth; k <= maxDepth; k++) {
-          TableCell next = level.cellAt(k);
+          ReportCell next = level.cellAt(k);
           if (next != null) {
             String text = next.getBaseText();
             if (!"\u0001".equals(text) && !text.equals(next.getDisplayText())) {
@@ -1791,7 +1791,7 @@ public class Axis {
         if (levelIndex == cellIndex) {
           continue;
         }
-        TableCell before;
+        ReportCell before;
         if (level.rowOriented) {
           ReportLevel previous = pivot.rowBefore(level.index);
           before = previous != null ? previous.cellAt(cell.column.index) : null;
@@ -1880,7 +1880,7 @@ public class Axis {
   }
   public void updateAndRelayout(int rows, int limit, int gap, CanvasSink canvas) {
     ensureOffsets();
-    Rectangle frame = this.owner.frame;
+    BaseRenderer frame = this.owner.frame;
     double span_top = frame.width - 1 - gap;
     double bottom = frame.bottom() + limit;
     boolean span_bot = applyFit(canvas, limit);

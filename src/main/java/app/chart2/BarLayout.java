@@ -4,7 +4,7 @@ import app.canvas.CanvasSink;
 import app.data.Cell;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import app.map.TextLine;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import render.Color2;
 import render.DrawItem;
 import render.Fill;
 import render.Path2;
-import render.Rectangle;
+import render.BaseRenderer;
 import render.RTreeNode;
 import render.TextLabel;
 import render.TextStyle2;
@@ -26,7 +26,7 @@ public final class BarLayout extends SeriesLabel {
 
 	public final ArrayList items = new ArrayList();
 
-	public BarLayout(ChartContext context) {
+	public BarLayout(GraphView context) {
 		super(context);
 	}
 
@@ -48,14 +48,14 @@ public final class BarLayout extends SeriesLabel {
 			// When the queue was empty beforehand its labels are cleared; otherwise the queue is
 			// cut back to its earlier size.
 			if (i == 0)
-				DataUtils.clearLabels(this.chart.queuedItems);
+				ParamChecks.clearLabels(this.chart.queuedItems);
 			else
 				this.chart.queuedItems = this.chart.queuedItems.subList(0, i);
 			if (!this.layoutAll(canvas)) {
 				this.reversed = false;
 				bar2.clear();
 				if (i == 0)
-					DataUtils.clearLabels(this.chart.queuedItems);
+					ParamChecks.clearLabels(this.chart.queuedItems);
 				else
 					this.chart.queuedItems = this.chart.queuedItems.subList(0, i);
 				// The result of this third attempt is not checked, so labels that still collide
@@ -93,7 +93,7 @@ public final class BarLayout extends SeriesLabel {
 			int rowCount = this.chart.dataModel.rowCount();
 			// Slots are indexed by cell index, which must lie below rowCount. When two labels
 			// share an index, the later one replaces the earlier.
-			BaseChartLayer[] labelSlots = new BaseChartLayer[rowCount];
+			PlotElement[] labelSlots = new PlotElement[rowCount];
 
 			Iterator groups = this.chart.overlays.iterator();
 
@@ -103,8 +103,8 @@ public final class BarLayout extends SeriesLabel {
 					bh2.items.iterator();
 
 				while (labels.hasNext()) {
-					BaseChartLayer cn =
-						(BaseChartLayer) labels.next();
+					PlotElement cn =
+						(PlotElement) labels.next();
 
 					Cell item = cn.cell;
 
@@ -115,7 +115,7 @@ public final class BarLayout extends SeriesLabel {
 
 			for (int d = 0; d < rowCount; d++) {
 
-				BaseChartLayer node = labelSlots[d];
+				PlotElement node = labelSlots[d];
 
 				if (node == null)
 					continue;
@@ -184,7 +184,7 @@ public final class BarLayout extends SeriesLabel {
 
 		while (itemLabels.hasNext()) {
 
-			BaseChartLayer node = (BaseChartLayer) itemLabels.next();
+			PlotElement node = (PlotElement) itemLabels.next();
 
 			/* drawing may change the font color; it is restored after each item */
 			Color2 fontColor = this.font.color;
@@ -253,7 +253,7 @@ public final class BarLayout extends SeriesLabel {
 	/**
 	 * Measures the label text and lays it out against the bar bounds.
 	 */
-	public final Rectangle computeBarRect(Rectangle br2, CanvasSink canvas, String text) {
+	public final BaseRenderer computeBarRect(BaseRenderer br2, CanvasSink canvas, String text) {
 
 		// Text wraps at 300. Single-line inside labels use the measured label size; all others use
 		// the wrapped block size.
@@ -269,7 +269,7 @@ public final class BarLayout extends SeriesLabel {
 	 * Measures text, centers it within bounds, adds background fill for
 	 * outside labels, and applies text layout. Handles font size adjustment.
 	 */
-	public final ClipItem createLabelShape(CanvasSink canvas, Rectangle bounds, Cell item) {
+	public final ClipItem createLabelShape(CanvasSink canvas, BaseRenderer bounds, Cell item) {
 		TextStyle2 textSet = this.font.copy();
 
 		String labelText = this.getLabelText(item, false);
@@ -285,7 +285,7 @@ public final class BarLayout extends SeriesLabel {
 
 		TextLine lines = ChartStrings.wrapLines(canvas, labelText, textSet, bounds.width, bounds.height, -1);
 
-		Rectangle labelBounds = new Rectangle(0, 0, lines.size.width, lines.size.height);
+		BaseRenderer labelBounds = new BaseRenderer(0, 0, lines.size.width, lines.size.height);
 
 		labelBounds.setCenterX(bounds.centerX());
 		labelBounds.setCenterY(bounds.centerY());
@@ -294,7 +294,7 @@ public final class BarLayout extends SeriesLabel {
 
 		if (this.outside) {
 
-			Rectangle border = labelBounds.copy();
+			BaseRenderer border = labelBounds.copy();
 
 			border.growWidth(3);
 
@@ -344,12 +344,12 @@ public final class BarLayout extends SeriesLabel {
 	* @param parent list of existing shape bounds for collision detection
 	* @return true if shape was successfully added
 	*/
-	public final boolean addBarShape(CanvasSink canvas, String val, Rectangle bar2, RTreeNode ancestor, ArrayList parent) {
+	public final boolean addBarShape(CanvasSink canvas, String val, BaseRenderer bar2, RTreeNode ancestor, ArrayList parent) {
 
-		Rectangle b2 = bar2;
+		BaseRenderer b2 = bar2;
 		// The collision box is padded 2 on both sides of one axis. For example, left 10 and width
 		// 40 become left 8 and width 44, or the same applies to top and height when reversed.
-		Rectangle collisionBox = new Rectangle(bar2);
+		BaseRenderer collisionBox = new BaseRenderer(bar2);
 
 		if (this.reversed) {
 
@@ -383,7 +383,7 @@ public final class BarLayout extends SeriesLabel {
 		/* label*/
 		if (this.outside) {
 
-			Rectangle nodeLabel = bar2.copy();
+			BaseRenderer nodeLabel = bar2.copy();
 
 			if (this.reversed) {
 				b2 = bar2.copy();

@@ -15,8 +15,8 @@ import render.Fill;
 import render.Path2;
 import render.PathSegment;
 import render.Point2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextStyle2;
 
 /**
@@ -48,9 +48,9 @@ public final class BarPainter extends BarSeriesRenderer {
                 this.host.hoverLabel = trellisUtils.label;
                 final FormatContext format = this.host.format;
                 final Cell cell = trellisUtils.cell;
-                final Rectangle bounds = trellisUtils.bounds.copy();
+                final BaseRenderer bounds = trellisUtils.bounds.copy();
                 // Moving y to the centre anchors the label at the bar's vertical middle.
-                bounds.y = trellisUtils.bounds.getCenterY();
+                bounds.top = trellisUtils.bounds.getCenterY();
                 final int anchor = labelBuilder.getAnchor(0, cell);
                 final Point2 computeLabelPoint = SeriesLabel.computeLabelPoint(bounds, anchor);
                 labelBuilder.showLabel(canvasRef, labelBuilder.formatLabel(format, cell, false), computeLabelPoint, anchor, false);
@@ -90,7 +90,7 @@ public final class BarPainter extends BarSeriesRenderer {
         this.host.dataModel.sortRowsWithMode(1, false);
         final boolean highlight = this.host.host.usesNativeCardBus();
         final boolean anySelected = this.host.dataModel != null && this.host.dataModel.hasSelection;
-        final Rectangle area = this.host.bounds.copy();
+        final BaseRenderer area = this.host.bounds.copy();
         area.inflateAll(-5.0);
         final GraphView chartRef = this.host;
         // Charts no larger than 199 by 115 use thin bars, small text and no row labels.
@@ -119,7 +119,7 @@ public final class BarPainter extends BarSeriesRenderer {
             for (int row = 0; row < columnCount; ++row) {
                 // Bars sit at the bottom of their row, e.g. row 0, row 30, bar 14, top 5 gives y =
                 // 21.
-                final double barY = (row + 1) * rowHeight - this.barHeight + area.y;
+                final double barY = (row + 1) * rowHeight - this.barHeight + area.top;
                 final double labelY = barY - (this.labelFontSize + this.labelSpacing);
                 // The scale makes this row's own column span the full width.
                 final double scale = area.width / this.host.dataModel.getColumn(row).getValue(0);
@@ -128,13 +128,13 @@ public final class BarPainter extends BarSeriesRenderer {
                     // connector between the previous bar row and this one
                     final Path2 path2 = new Path2();
                     path2.add(new PathSegment(0, prevX, prevBottom));
-                    path2.add(new PathSegment(1, area.x, barY));
+                    path2.add(new PathSegment(1, area.left, barY));
                     path2.add(new PathSegment(1, area.width + 1.0, barY));
                     path2.add(new PathSegment(1, area.width + 1.0, prevBottom));
                     path2.add(new PathSegment());
                     separators.addShape(new DrawItem(path2, new Fill("#D4D4D480"), null));
                 }
-                final Stroke stroke = new Stroke(this.outlineColor, 1.0);
+                final StrokeStyle stroke = new StrokeStyle(this.outlineColor, 1.0);
                 for (int col = row; col < columnCount; ++col) {
                     final ClipItem rowItem = new ClipItem();
                     final DataColumn column = this.host.dataModel.getColumn(col);
@@ -144,7 +144,7 @@ public final class BarPainter extends BarSeriesRenderer {
                     // Bars are right-aligned: the left edge is the width minus the scaled value.
                     final double left = area.width - value * scale;
                     double barWidth = area.width - left;
-                    final double barX = left + area.x;
+                    final double barX = left + area.left;
                     double nextWidth;
                     // Each segment shows only the part not covered by the next column. Example:
                     // scale 2, value 80, next 50 gives 160 - 100 = 60.
@@ -166,10 +166,10 @@ public final class BarPainter extends BarSeriesRenderer {
                     if (col == columnCount - 1) {
                         color2 = this.remainderColor;
                     }
-                    final Rectangle rectangle = new Rectangle(barX, barY, barWidth, this.barHeight);
+                    final BaseRenderer rectangle = new BaseRenderer(barX, barY, barWidth, this.barHeight);
                     final boolean selected = highlight && column.selected;
                     if (selected) {
-                        color2 = color2.toHighlight();
+                        color2 = color2.highlight();
                     }
                     final ColoredDataPoint point = new ColoredDataPoint(cell, rectangle, new Fill(color2), stroke);
                     // When highlighting and some column is selected, the unselected bars are
@@ -186,7 +186,7 @@ public final class BarPainter extends BarSeriesRenderer {
                 prevBottom = barY + this.barHeight + 1.0;
                 // A label is drawn only if the row has room for it above the bar.
                 if (this.showLabels && rowHeight >= this.barHeight + this.labelFontSize + this.labelSpacing) {
-                    final Rectangle rectangle2 = new Rectangle(3.0, labelY, area.width - 3.0, 25.0);
+                    final BaseRenderer rectangle2 = new BaseRenderer(3.0, labelY, area.width - 3.0, 25.0);
                     final String name = this.host.dataModel.getColumn(row).getName();
                     Color2 color3 = new Color2("#54585A");
                     if (this.host.hasCustomTextColor()) {

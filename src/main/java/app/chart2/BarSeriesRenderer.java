@@ -10,7 +10,7 @@ import app.map.AppHelpers;
 import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.Node2;
 import app.map.SinInOutTween;
 import render.Color2;
@@ -21,8 +21,8 @@ import render.PathSegment;
 import render.Point2;
 import render.QuadCurve;
 import render.RTreeNode;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextStyle2;
 import unnamed.TextMathUtils;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class BarSeriesRenderer extends ChartItem {
     public int  scaleType;          // 0 = linear, 1 = log, 2 = even
     public Color2 dataLabelColor;
 
-    public Rectangle plotArea;
+    public BaseRenderer plotArea;
     public boolean   labelsTruncated;
 
     public double  largeMargin  = 22.0;
@@ -72,7 +72,7 @@ public class BarSeriesRenderer extends ChartItem {
         ColoredDataPoint dp = (ColoredDataPoint) element;
         String labelText = barLayout.getLabelText(dp.cell, true);
 
-        Rectangle r = dp.rect.copy();
+        BaseRenderer r = dp.rect.copy();
         // Pass 13 moves the label anchor in by the outline inset. Pass 14 keeps the bar edge and
         // draws a leader line. Pass 12 moves it right.
         if (barLayout.passType == 13 || barLayout.passType == 14) {
@@ -93,7 +93,7 @@ public class BarSeriesRenderer extends ChartItem {
             barLayout.passType = 3;
         }
 
-        Rectangle labelRect = barLayout.computeBarRect(r, canvas, labelText);
+        BaseRenderer labelRect = barLayout.computeBarRect(r, canvas, labelText);
         if (barLayout.passType != 3 || dataLabelColor != null) {
             if (dataLabelColor != null) {
                 barLayout.textStyle.color = dataLabelColor;
@@ -107,7 +107,7 @@ public class BarSeriesRenderer extends ChartItem {
                 barColor = barColor.copy();
                 barColor.alpha = 255;
             }
-            Color2 labelColor = this.host.colorStyler.mapColor(barColor);
+            Color2 labelColor = this.host.colorMapper.mapColor(barColor);
             // The label style is replaced by a new object rather than edited, so the previous
             // style object keeps its color.
             TextStyle2 newStyle = new TextStyle2(barLayout.textStyle);
@@ -126,7 +126,7 @@ public class BarSeriesRenderer extends ChartItem {
                 Path2 arrow = new Path2(r.right() - pct, r.centerY(),
                                         r.right() - 7.0,  r.centerY());
                 Fill  f = null;
-                Stroke s = new Stroke(Color2.BLACK, 1.0);
+                StrokeStyle s = new StrokeStyle(Color2.BLACK, 1.0);
                 DrawItem item = new DrawItem(arrow, f, s);
                 ClipItem ci = new ClipItem(item);
                 this.host.appendItem(ci);
@@ -153,10 +153,10 @@ public class BarSeriesRenderer extends ChartItem {
     // ── handleMessage — resize plot area and configure legend ────────────────
     @Override
     public void handleMessage(ChartController renderer) {
-        Rectangle bounds = this.host.bounds.copy();
+        BaseRenderer bounds = this.host.bounds.copy();
         plotArea = bounds;
 
-        boolean hideLegend = DataUtils.isTrueString(this.host.getOption("hide_legend"));
+        boolean hideLegend = ParamChecks.isTrueString(this.host.getOption("hide_legend"));
 
         // Without the legend, or at 400 × 210 or smaller, plotArea stays equal to the full bounds.
         if (hideLegend || !(bounds.width > 400.0) || !(bounds.height > 210.0)) {
@@ -172,7 +172,7 @@ public class BarSeriesRenderer extends ChartItem {
         int    plotTop   = (int)bounds.top;
         int    plotW     = (int)(3.0 * bounds.width / 5.0);
         int    plotH     = (int)bounds.height;
-        plotArea         = new Rectangle(plotLeft, plotTop, plotW, plotH);
+        plotArea         = new BaseRenderer(plotLeft, plotTop, plotW, plotH);
 
         ChartLegend legend = (ChartLegend) this.host.findTextElement();
         boolean isFresh = (legend == null);
@@ -214,7 +214,7 @@ public class BarSeriesRenderer extends ChartItem {
         // Both arguments are the row count, so the color list is sized to the current rows.
         int autoIndex   = this.host.dataModel.getRowCount();
         int seriesCount = this.host.dataModel.getRowCount();
-        this.host.colorList = this.host.colorStyler.createColors(
+        this.host.colorList = this.host.colorMapper.createColors(
             seriesCount, autoIndex, this.host, false);
     }
 
@@ -239,7 +239,7 @@ public class BarSeriesRenderer extends ChartItem {
         }
 
         if (this.host.getOption("datalabel_font_color") != null) {
-            Color2 c = this.host.colorStyler.parseColor(
+            Color2 c = this.host.colorMapper.parseColor(
                 this.host.getOption("datalabel_font_color"), false);
             dataLabelColor = c;
         }
@@ -286,7 +286,7 @@ public class BarSeriesRenderer extends ChartItem {
                 double v = row.firstCell().number;
                 if (!Double.isNaN(v) && (v < 0.0 || v == 0)) {
                     this.host.setMessage(ChartLocalization.getLocalizedValue(
-                        "WARN_INVALID_FOR_LOG_SCALE", this.host.controller.locale));
+                        "WARN_INVALID_FOR_LOG_SCALE", this.host.host.locale));
                     break;
                 }
                 ++rowCount;
@@ -357,14 +357,14 @@ public class BarSeriesRenderer extends ChartItem {
         // Overlay 0 holds the points in draw order. updateBarShape and processInput index into it,
         // so its order must match the clip items.
         this.host.overlays.add(new ListHolder(new ArrayList<>(), null));
-        boolean useNativeBus = this.host.controller.usesNativeCardBus();
+        boolean useNativeBus = this.host.host.usesNativeCardBus();
         boolean allSelected  = (this.host.dataModel != null && this.host.dataModel.allSelected);
 
         double yCursor = this.plotArea.top;
         DataColumn row = this.host.dataModel.findFirstNumericRow();
 
-        if (this.host.controller.darkTheme) {
-            this.host.controller.theme.backgroundColor = new Color2("#FFFFFF00");
+        if (this.host.host.darkMode) {
+            this.host.host.theme.backgroundColor = new Color2("#FFFFFF00");
         }
 
         Color2 bgColor = Color2.WHITE;
@@ -468,7 +468,7 @@ public class BarSeriesRenderer extends ChartItem {
                     fill = new Fill(muted);
                 }
 
-                Rectangle barRect = new Rectangle(this.plotArea.left, yCursor, this.plotArea.width, segH);
+                BaseRenderer barRect = new BaseRenderer(this.plotArea.left, yCursor, this.plotArea.width, segH);
                 ColoredDataPoint pt = new ColoredDataPoint(firstCell, barRect, fill, null);
                 pt.selected = true;
 
@@ -477,7 +477,7 @@ public class BarSeriesRenderer extends ChartItem {
                 }
 
                 ClipItem barClipItem = new ClipItem();
-                barClipItem.addShapeWithValue(new DrawItem(barRect, fill, (Stroke) null), pt);
+                barClipItem.addShapeWithValue(new DrawItem(barRect, fill, (StrokeStyle) null), pt);
                 this.host.addClipItem(barClipItem);
                 ((ListHolder) this.host.overlays.get(0)).items.add(pt);
 
@@ -529,7 +529,7 @@ public class BarSeriesRenderer extends ChartItem {
             p.fromShape = true;
 
             Fill borderFill = new Fill(bgColor);
-            Stroke borderStroke = new Stroke(bgColor, 1.0);
+            StrokeStyle borderStroke = new StrokeStyle(bgColor, 1.0);
             ClipItem outlineClip = new ClipItem(new DrawItem(p, borderFill, borderStroke));
             this.host.addClipItem(outlineClip);
         }
@@ -626,7 +626,7 @@ public class BarSeriesRenderer extends ChartItem {
 
         if (this.host.dataModel.normalizeNegatives()) {
             this.host.setMessage(ChartLocalization.getLocalizedValue(
-                "WARN_NEGATIVE_NUMBERS", this.host.controller.locale));
+                "WARN_NEGATIVE_NUMBERS", this.host.host.locale));
         }
 
         if (this.host.dataModel.visibleCount > 5000) {
@@ -676,7 +676,7 @@ public class BarSeriesRenderer extends ChartItem {
             if (!transparentBg) {
                 animList.remove(last);
             }
-            DataUtils.disposeAll(animList);
+            ParamChecks.disposeAll(animList);
 
             if (transparentBg) {
                 buildSelectionOutline();
@@ -716,7 +716,7 @@ public class BarSeriesRenderer extends ChartItem {
                     // or releaseData.
                     if (dp.tween != null && plotArea != null) {
                         double t = dp.tween.valueAt(phase);
-                        Rectangle r = dp.rect;
+                        BaseRenderer r = dp.rect;
                         double orig0     = r.left;
                         double origTop   = plotArea.top;
                         double origWidth = r.width;
@@ -729,7 +729,7 @@ public class BarSeriesRenderer extends ChartItem {
                         double x0 = androidx.compose.material.icons.automirrored.filled.a_2.B(r.left, orig0, t, orig0);
                         double w0 = AppHelpers.scaleInverse(origWidth, r.width,  t, origWidth);
 
-                        Rectangle scaledRect = new Rectangle(x0, y0, w0, h0);
+                        BaseRenderer scaledRect = new BaseRenderer(x0, y0, w0, h0);
                         DrawItem barShape = new DrawItem(scaledRect, dp.fill, dp.stroke);
                         ClipItem barClip  = new ClipItem();
                         barClip.addShapeWithValue(barShape, dp);
@@ -767,8 +767,8 @@ public class BarSeriesRenderer extends ChartItem {
 
         renderer.invalidate();
 
-        boolean lockedLayout = this.host.controller != null
-                && this.host.controller.usesNativeCardBus()
+        boolean lockedLayout = this.host.host != null
+                && this.host.host.usesNativeCardBus()
                 && this.host.dataModel.allSelected;
 
         ChartLegend legend = (ChartLegend) this.host.findTextElement();
@@ -804,7 +804,7 @@ public class BarSeriesRenderer extends ChartItem {
                     && (!lockedLayout || !(resolved instanceof PlotElement)
                         || !((PlotElement) resolved).highlighted)) {
                 if (legend == null) {
-                    applyStyle(ci, (Stroke) null);
+                    applyStyle(ci, (StrokeStyle) null);
                     continue;
                 }
                 int limit = legend.itemLimit;
@@ -812,7 +812,7 @@ public class BarSeriesRenderer extends ChartItem {
                 // is selected (selectedIndex equals the limit) and the bar lies at or past the
                 // limit. All others get applyStyle(ci, null).
                 if (selectedIndex != limit || idx < limit || !legend.limitOverflow) {
-                    applyStyle(ci, (Stroke) null);
+                    applyStyle(ci, (StrokeStyle) null);
                     continue;
                 }
             }
@@ -857,7 +857,7 @@ public class BarSeriesRenderer extends ChartItem {
                 dp.label = displayText;
                 this.host.title = displayText;
 
-                Rectangle anchor = dp.rect.copy();
+                BaseRenderer anchor = dp.rect.copy();
                 // The label anchor starts at the bar's vertical center.
                 anchor.top = dp.rect.centerY();
 

@@ -2,15 +2,15 @@ package app.chart2;
 
 import app.data.Cell;
 import render.Fill;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 
 public final class BoundsItem extends PlotElement
 {
-	public Rectangle bounds6;
+	public BaseRenderer bounds6;
 	public double offset;
 
-	public BoundsItem(Cell value, Fill style, Stroke bounds, PlotElement previous)
+	public BoundsItem(Cell value, Fill style, StrokeStyle bounds, PlotElement previous)
 	{
 		super(value, style, bounds, previous);
 	}

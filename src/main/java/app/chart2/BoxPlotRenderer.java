@@ -12,7 +12,7 @@ import app.data.ColumnSettings;
 import app.data.DataColumn;
 import app.data.Range;
 import app.locale.ChartLocalization;
-import app.map.DataUtils;
+import map.ParamChecks;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -20,14 +20,14 @@ import java.util.List;
 import java.util.Map;
 import render.Color2;
 import render.Fill;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 
-public final class BoxPlotRenderer extends BaseRenderer {
+public final class BoxPlotRenderer extends ChartViewBase {
    public ArrayList boxes;
    public boolean dataLoaded;
    public Fill fillStyle;
-   public Stroke strokeStyle;
+   public StrokeStyle strokeStyle;
    public boolean disableWhiskerCaps;
    public boolean disableFill;
 
@@ -35,7 +35,7 @@ public final class BoxPlotRenderer extends BaseRenderer {
       this.boxes = new ArrayList();
    }
 
-   public void applyClip(Rectangle clip) {
+   public void applyClip(BaseRenderer clip) {
       // A new clip invalidates the cached boxes so the next loadBoxes rebuilds them.
       this.dataLoaded = false;
       super.applyClip(clip);
@@ -45,7 +45,7 @@ public final class BoxPlotRenderer extends BaseRenderer {
       if (!this.dataLoaded) {
          this.boxes.clear();
 
-         ChartData data = this.host.data;
+         ChartData data = this.host.dataModel;
          DataColumn row;
          // Only the visible rows before the first grouped row become boxes; the loop stops at a
          // grouped row.
@@ -62,7 +62,7 @@ public final class BoxPlotRenderer extends BaseRenderer {
    public Range hitTest(ChartAxis axis, double x, double y) {
       // loadBoxes rebuilds only while dataLoaded is false, so this call is a no-op once the
       // current boxes are loaded.
-      if (this.boxes.size() == 0 || this.host.data.visibleCount == 1 || this.boxes.size() == 1 && this.host.data.visibleCount > 1) {
+      if (this.boxes.size() == 0 || this.host.dataModel.visibleCount == 1 || this.boxes.size() == 1 && this.host.dataModel.visibleCount > 1) {
          this.loadBoxes();
       }
 
@@ -104,7 +104,7 @@ public final class BoxPlotRenderer extends BaseRenderer {
          this.fillStyle.color.alpha = 72;
       }
 
-      this.strokeStyle = new Stroke(this.host.getColorOrDefault("BoxPlotStroke", "#73B0D7"), 1.0D);
+      this.strokeStyle = new StrokeStyle(this.host.getColorOrDefault("BoxPlotStroke", "#73B0D7"), 1.0D);
       NumericAxis valueAxis = this.manager.getPanel(0);
       if (valueAxis != null) {
          // The value axis fits the data spread instead of always reaching down to zero.
@@ -116,7 +116,7 @@ public final class BoxPlotRenderer extends BaseRenderer {
       if (this.host.hasOptions()) {
          String option = this.host.getOption("line_color");
          if (option != null) {
-            Color2 lineColor = this.host.colorStyler.parse(option, false);
+            Color2 lineColor = this.host.colorMapper.parseColor(option, false);
             // The stroke takes the parsed value even when parsing gives null. In that case
             // fill_color is ignored and the default fill stays.
             this.strokeStyle.color = lineColor;
@@ -124,7 +124,7 @@ public final class BoxPlotRenderer extends BaseRenderer {
                option = this.host.getOption("fill_color");
                Color2 fillColor;
                if (option != null) {
-                  fillColor = this.host.colorStyler.parse(option, false);
+                  fillColor = this.host.colorMapper.parseColor(option, false);
                   this.fillStyle.color = fillColor;
                } else {
                   // without an explicit fill, use a translucent copy of the line color
@@ -136,19 +136,19 @@ public final class BoxPlotRenderer extends BaseRenderer {
          } else {
             option = this.host.getOption("fill_color");
             if (option != null) {
-               Color2 fillColor = this.host.colorStyler.parse(option, false);
+               Color2 fillColor = this.host.colorMapper.parseColor(option, false);
                this.fillStyle.color = fillColor;
             }
          }
 
-         this.disableWhiskerCaps = DataUtils.isTrueString(this.host.getOption("disable_whisker_caps"));
-         this.disableFill = DataUtils.isTrueString(this.host.getOption("disable_fill"));
+         this.disableWhiskerCaps = ParamChecks.isTrueString(this.host.getOption("disable_whisker_caps"));
+         this.disableFill = ParamChecks.isTrueString(this.host.getOption("disable_fill"));
       }
 
       // Default hover text is built only when none is set. It lists high, Q3, median, Q1 and low,
       // one per line, each with its value placeholder.
       if (this.host.getHoverText() == null) {
-         ChartContext context = this.host;
+         GraphView context = this.host;
          String high = context.localize("HIGH");
          String thirdQuartile = this.host.localize("Q3");
          String median = this.host.localize("MEDIAN");
@@ -181,7 +181,7 @@ public final class BoxPlotRenderer extends BaseRenderer {
       return false;
    }
 
-   public void onAxisLabelChanged(Canvas2 canvas, String label, long time, ChartAxis axis) {
+   public void onAxisLabelChanged(ChartView2 canvas, String label, long time, ChartAxis axis) {
       this.host.pendingItems.clear();
       super.onAxisLabelChanged(canvas, label, time, axis);
    }
@@ -193,7 +193,7 @@ public final class BoxPlotRenderer extends BaseRenderer {
       }
 
       // The pending copy is released only when the host is not displaying it.
-      if (this.pendingData != null && this.pendingData != this.host.data) {
+      if (this.pendingData != null && this.pendingData != this.host.dataModel) {
          this.pendingData.release();
          this.pendingData = null;
       }
@@ -239,7 +239,7 @@ public final class BoxPlotRenderer extends BaseRenderer {
                for(int index = 0; index < group.items.size(); ++index) {
                   PlotElement element = (PlotElement)group.items.get(index);
                   boolean highlightEnabled = this.host.options.isEnabled();
-                  ChartData data = this.host.data;
+                  ChartData data = this.host.dataModel;
                   boolean allSelected = data != null && data.allSelected;
                   // boxes other than the selected one are dimmed
                   boolean dimmed = (!highlightEnabled || !allSelected) && index != selected && selected != -1;
@@ -261,7 +261,7 @@ public final class BoxPlotRenderer extends BaseRenderer {
    }
 
    public void onDataChanged(ChartData data) {
-      boolean logScale = DataUtils.isTrueString(this.host.getOption("log_scale_y"));
+      boolean logScale = ParamChecks.isTrueString(this.host.getOption("log_scale_y"));
       this.boxes.clear();
       this.dataLoaded = false;
       if (data != null) {
@@ -325,7 +325,7 @@ public final class BoxPlotRenderer extends BaseRenderer {
          ChartData previous = this.pendingData;
          // The previous data is released only if it is not the current, the grouped or the
          // displayed data.
-         if (previous != this.currentData && previous != grouped && previous != this.host.data) {
+         if (previous != this.currentData && previous != grouped && previous != this.host.dataModel) {
             previous.release();
          }
 
@@ -347,15 +347,15 @@ public final class BoxPlotRenderer extends BaseRenderer {
 
    }
 
-   public void onLayoutReady(Canvas2 canvas, List layers, ChartAxis xAxis, ChartAxis yAxis, ChartAxis secondaryAxis) {
-      ChartData data = this.host.data;
+   public void onLayoutReady(ChartView2 canvas, List layers, ChartAxis xAxis, ChartAxis yAxis, ChartAxis secondaryAxis) {
+      ChartData data = this.host.dataModel;
       // Nothing is laid out when no rows are visible.
       if (data != null && data.visibleCount != 0) {
          this.loadBoxes();
          ArrayList boxes = this.boxes;
          if (yAxis != null) {
             boolean highlightEnabled = this.host.options.isEnabled();
-            ChartData current = this.host.data;
+            ChartData current = this.host.dataModel;
             boolean allSelected = current != null && current.allSelected;
 
             double barWidth = this.computeBarWidth(boxes.size());
@@ -373,9 +373,9 @@ public final class BoxPlotRenderer extends BaseRenderer {
                double medianY = yAxis.getCoordinate(stats.median);
                // The whisker spans max to min, the median rectangle has no height, and the box
                // spans the two quartiles.
-               Rectangle whiskerRect = this.computeBarRect(xSize, x, ySize, maxY, minY, barWidth);
-               Rectangle medianRect = this.computeBarRect(xSize, x, ySize, medianY, medianY, barWidth);
-               Rectangle boxRect = this.computeBarRect(xSize, x, ySize, upperY, lowerY, barWidth);
+               BaseRenderer whiskerRect = this.computeBarRect(xSize, x, ySize, maxY, minY, barWidth);
+               BaseRenderer medianRect = this.computeBarRect(xSize, x, ySize, medianY, medianY, barWidth);
+               BaseRenderer boxRect = this.computeBarRect(xSize, x, ySize, upperY, lowerY, barWidth);
                double boxHeight = boxRect.height;
                // keep very flat boxes visible with a minimum height
                if (boxHeight < 3.0D && boxHeight > -3.0D) {

@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 import render.Color2;
 import render.Fill;
-import render.Rectangle;
+import render.BaseRenderer;
 import unnamed.ListUtils;
 
 /*
@@ -31,7 +31,7 @@ public final class BumpChartExtension  extends NestedBarRenderer2
   {
   	// With a single column the flag is turned off. The saved copy is marked with flagI so that a
   	// later load with several columns can turn the flag back on.
-  	if(dataModel.getColumnCount()==1&&chart.options2.flagLowerB)
+  	if(dataModel.getColumnCount()==1&&chart.options2.stacked)
   	{//a single column: remember the current options and switch the flag off
   		
   		graph.previousOptions=graph.options2.copy();//make a copy of the current options
@@ -42,7 +42,7 @@ public final class BumpChartExtension  extends NestedBarRenderer2
   		
   	}
   	
-  	else if(dataModel.getColumnCount()>1&&!chart.options2.flagLowerB)
+  	else if(dataModel.getColumnCount()>1&&!chart.options2.stacked)
   	{
   		// The flag is restored only when the saved copy was marked by the single-column branch
   		// above.
@@ -292,8 +292,8 @@ public final class BumpChartExtension  extends NestedBarRenderer2
    * orientation mirrors this on the width.
    */
   @Override
-  public Rectangle adjustBarPosition(Rectangle r,int datum, int index, DataColumn category,
-		    DataColumn series, Rectangle overlapRect,double computedValue)
+  public BaseRenderer adjustBarPosition(BaseRenderer r,int datum, int index, DataColumn category,
+		    DataColumn series, BaseRenderer overlapRect,double computedValue)
   
   {
     //these are drawn separately from normal bars
@@ -302,7 +302,7 @@ public final class BumpChartExtension  extends NestedBarRenderer2
       if(this.matchesSlot(0,series, "VALUE" ) )//the actual bar
       {
         var newHeight = r.height* 3 / 8;
-        r = new Rectangle(r.left,r.centerY()-newHeight/2,r.width,newHeight);
+        r = new BaseRenderer(r.left,r.centerY()-newHeight/2,r.width,newHeight);
       }
       else  if(this.matchesSlot(1,series,  "TARGET" ) )
       {
@@ -311,9 +311,9 @@ public final class BumpChartExtension  extends NestedBarRenderer2
         var leftAlign = computedValue < 0;
         
         if(leftAlign )
-          r = new Rectangle(r.left-newWidth/2,r.centerY()-newHeight/2,newWidth,newHeight);
+          r = new BaseRenderer(r.left-newWidth/2,r.centerY()-newHeight/2,newWidth,newHeight);
         else
-          r=new  Rectangle(r.right()-newWidth/2,r.centerY()-newHeight/2,newWidth,newHeight);
+          r=new  BaseRenderer(r.right()-newWidth/2,r.centerY()-newHeight/2,newWidth,newHeight);
                     
       }
       
@@ -327,7 +327,7 @@ public final class BumpChartExtension  extends NestedBarRenderer2
       if(this.matchesSlot(0,series, "VALUE" ) )//the actual bar
       {
         var newWidth = r.width  * 3 / 8;
-        r = new Rectangle(r.centerX()-newWidth/2,r.top,newWidth,r.height);
+        r = new BaseRenderer(r.centerX()-newWidth/2,r.top,newWidth,r.height);
       }
       else   if(this.matchesSlot(1,series,  "TARGET" ) )
       {
@@ -336,9 +336,9 @@ public final class BumpChartExtension  extends NestedBarRenderer2
         var bottomAlign = computedValue < 0;
         
         if (bottomAlign )
-          r = new Rectangle(r.centerX()-newWidth/2,r.bottom()-newHeight/2,newWidth,newHeight);
+          r = new BaseRenderer(r.centerX()-newWidth/2,r.bottom()-newHeight/2,newWidth,newHeight);
         else
-          r = new Rectangle(r.centerX()-newWidth/2,r.top-newHeight/2 ,newWidth,newHeight);
+          r = new BaseRenderer(r.centerX()-newWidth/2,r.top-newHeight/2 ,newWidth,newHeight);
         
         
       }

@@ -6,7 +6,7 @@ import app.data.Cell;
 import app.data.ChartData;
 import app.data.DataColumn;
 import app.canvas.CanvasSink;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -225,7 +225,7 @@ public final class BumpRankExtension extends LineChartRenderer
                this.dataLabelColor = this. graph.colorStyler.parse(labelColor,false);
         }
         
-        if (DataUtils.isTrueString( this.graph.getOption("hide_labels")))
+        if (ParamChecks.isTrueString( this.graph.getOption("hide_labels")))
             if (labels !=null   &&  !labels.hidden)
                 labels.hidden = true;
         
@@ -236,10 +236,10 @@ public final class BumpRankExtension extends LineChartRenderer
         	labels.side=0;
         }
         
-       if (DataUtils.isTrueString( this.graph .getOption("hide_rank")))
+       if (ParamChecks.isTrueString( this.graph .getOption("hide_rank")))
             this.chart .getFirstItem ().hidden=true;
        
-       if (DataUtils.isFalseString( this.graph .getOption("bump_fill_symbols")))
+       if (ParamChecks.isFalseString( this.graph .getOption("bump_fill_symbols")))
     	   this.fillSymbols=false;
        
        if (this.graph .getOption("bump_symbol_fill_color")!=null)
@@ -251,7 +251,7 @@ public final class BumpRankExtension extends LineChartRenderer
         //check our overrides for lines
         if(this.graph .getOption("color_lines_by_direction")!=null)
         {
-            this.colorByDirection =  DataUtils.isTrueString( this. graph.getOption("color_lines_by_direction"));
+            this.colorByDirection =  ParamChecks.isTrueString( this. graph.getOption("color_lines_by_direction"));
             
             if ( this. graph .getOption("up_line_color")!=null)
                 this.upColor = this.graph .colorStyler.parse( this. graph .getOption("up_line_color"),false);
@@ -268,13 +268,13 @@ public final class BumpRankExtension extends LineChartRenderer
   @Override
   public void onDataChanged(ChartData dataModel)
   {
-        var ignoreTiesOnRank = DataUtils.isTrueString(graph.getOption("larger_rank_higher"));
+        var ignoreTiesOnRank = ParamChecks.isTrueString(graph.getOption("larger_rank_higher"));
     
     	super.onDataChanged(dataModel);        
         
         if (this.graph .getOption("max_items")!=null)
         {
-            var maxrank = DataUtils.parseIntOr(this.graph .getOption("max_items"), 0);
+            var maxrank = ParamChecks.parseIntOr(this.graph .getOption("max_items"), 0);
             
             // Taken only when positive and below the visible column count; otherwise maxItems
             // keeps its earlier value.

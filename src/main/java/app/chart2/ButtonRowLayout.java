@@ -9,7 +9,7 @@ import app.map.AppHelpers;
 import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.HtmlLinkParser;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,8 +19,8 @@ import render.DrawItem;
 import app.map.Node2;
 import render.Path2;
 import render.Point2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextSize;
 import render.TextStyle2;
 
@@ -216,7 +216,7 @@ public final class ButtonRowLayout extends ChartLayout
 		{
 			// Bounds start at the view size; in vertical orientation layout may raise the height
 			// to fit every button. Returns null without a host or view bounds.
-			Rectangle b = this.host.getViewBounds();
+			BaseRenderer b = this.host.getViewBounds();
 			bounds = new TextSize(b.width, b.height);
 			this.layout(g2d);
 			return bounds;
@@ -225,7 +225,7 @@ public final class ButtonRowLayout extends ChartLayout
 	}
 	
 	@Override
-	public Rectangle getBounds(CanvasSink g2d)
+	public BaseRenderer getBounds(CanvasSink g2d)
 	{
 		// Returns a copy because callers inflate the result in place; inflating the original would
 		// shrink customBounds or the host bounds on every layout.
@@ -280,7 +280,7 @@ public final class ButtonRowLayout extends ChartLayout
 	}
 	
 	@Override
-	public void setBounds(Rectangle b)
+	public void setBounds(BaseRenderer b)
 	{
 		customBounds = b;
 	}
@@ -333,23 +333,23 @@ public final class ButtonRowLayout extends ChartLayout
 	}
 	
 	@Override
-	public void alignToHalfPixel(Rectangle bounds)
+	public void alignToHalfPixel(BaseRenderer bounds)
 	{
 		// Whole-pixel coordinates are moved by half a pixel to the pixel centre, e.g. x 10 becomes
 		// 10.5, and a width of 80.5 becomes 80. Fractional x and y are left as they are, and
 		// height is never changed.
-		if (bounds.x % 1.0 == 0.0)
+		if (bounds.left % 1.0 == 0.0)
 		{
-			bounds.x += 0.5;
+			bounds.left += 0.5;
 			if (bounds.width % 1.0 == 0.5)
 			{
 				bounds.width -= 0.5;
 			}
 		}
 		
-		if (bounds.y % 1.0 == 0.0)
+		if (bounds.top % 1.0 == 0.0)
 		{
-			bounds.y += 0.5;
+			bounds.top += 0.5;
 		}
 	}
 	
@@ -396,10 +396,10 @@ public final class ButtonRowLayout extends ChartLayout
 		return max;
 	}
 	
-	public void drawButton(CanvasSink g, int btnNum, boolean makeHighlighted, Rectangle bounds, String label, boolean isVertical, String linkURL, String linkTarget)
+	public void drawButton(CanvasSink g, int btnNum, boolean makeHighlighted, BaseRenderer bounds, String label, boolean isVertical, String linkURL, String linkTarget)
 	{
 		DataColumn col = (DataColumn)items.get(btnNum);
-		Rectangle btnBounds = bounds.copy();
+		BaseRenderer btnBounds = bounds.copy();
 		// The label area is the button widened by 2 and then inset by the padding on each side, so
 		// text keeps clear of the edges.
 		btnBounds.width += 2.0;
@@ -463,7 +463,7 @@ public final class ButtonRowLayout extends ChartLayout
 		ClipItem clip;
 		if (!makeHighlighted)
 		{
-			Stroke stroke = borderStroke.copy();
+			StrokeStyle stroke = borderStroke.copy();
 			Node2 fill = this.fillColor != null ? new Node2(this.fillColor) : null;
 			if (this.hoverItems != null
 				&& this.hoverItems.contains(col))
@@ -489,12 +489,12 @@ public final class ButtonRowLayout extends ChartLayout
 			}
 
 			item = new DrawItem(path, fill, showBorder ? stroke : null);
-			item.finish();
+			item.markDirty();
 			// Text color precedence, with the last match winning: white on an opaque dark fill or
 			// else black, then the host font color, then btn_font_color, then the hover font
 			// color.
 			Color2 textColor = fill.color;
-			textColor = textColor.alpha > 0 && !DataUtils.isLight(textColor) ? Color2.WHITE : Color2.BLACK;
+			textColor = textColor.alpha > 0 && ParamChecks.isDarkColor(textColor) ? Color2.WHITE : Color2.BLACK;
 			if (this.host.hasFontColor())
 			{
 				textColor = this.host.getFontColor();
@@ -524,12 +524,12 @@ public final class ButtonRowLayout extends ChartLayout
 
 			TextStyle2 highlightStyle = textStyle.copy();
 			highlightStyle.color = textColor;
-			if (textColor.matches(Color2.WHITE))
+			if (textColor.sameAs(Color2.WHITE))
 			{
 				highlightStyle.fontStyle = 6;
 			}
 
-			Stroke stroke = borderStroke.copy();
+			StrokeStyle stroke = borderStroke.copy();
 			Color2 strokeColor = this.selectedBorderLineColor;
 			if (strokeColor != null)
 			{
@@ -542,7 +542,7 @@ public final class ButtonRowLayout extends ChartLayout
 			}
 
 			item = new DrawItem(path, new Node2(buttonFill), showBorder ? stroke : null);
-			item.finish();
+			item.markDirty();
 			clip = ChartStrings.createLabel(g, btnBounds, label, highlightStyle, 1, 1, textStyle.lineSpacing, null, null);
 		}
 		
@@ -560,7 +560,7 @@ public final class ButtonRowLayout extends ChartLayout
 			}
 
 			this.host.resetLabels();
-			Point2 linePos = new Point2(bounds.getCenterX(), bounds.y);
+			Point2 linePos = new Point2(bounds.centerX(), bounds.top);
 			this.host.labelPosition = linePos;
 			this.host.labelBuilder.show(g, col.getDisplayText(), linePos, 0, false);
 		}
@@ -716,7 +716,7 @@ public final class ButtonRowLayout extends ChartLayout
 						this.borderLineColor = this.host.colors.parse(value, false);
 						break;
 					case "btn_hide_border":
-						if (DataUtils.isTrue(value))
+						if (ParamChecks.isTrueString(value))
 						{
 							this.showBorder = false;
 						}
@@ -765,7 +765,7 @@ public final class ButtonRowLayout extends ChartLayout
 					case "selected_index":
 						// The index is 1-based; 0 highlights nothing, since prepare compares it
 						// with i + 1.
-						this.highlightIndex = DataUtils.parseInt(value, 0);
+						this.highlightIndex = ParamChecks.parseIntOr(value, 0);
 				}
 			}
 		}
@@ -846,14 +846,14 @@ public final class ButtonRowLayout extends ChartLayout
 			this.drawBackground(this.host.bounds.copy());
 
 			int numItems = this.items.size();
-			Rectangle viewBounds = this.getBounds(g).copy();
+			BaseRenderer viewBounds = this.getBounds(g).copy();
 			boolean hasFilter = this.host.controller.isInteractive();
 			boolean hasSelection = hasSelectionFilter();
 			double maxBtnWidth = viewBounds.width;
 			viewBounds.inflateX(-marginX);
 			viewBounds.inflateY(-marginY);
-			double startY = viewBounds.y - this.host.offsetY;
-			double btnX = viewBounds.x;
+			double startY = viewBounds.top - this.host.offsetY;
+			double btnX = viewBounds.left;
 			double maxBtnWidth2 = maxBtnWidth;
 			// Vertical layout gives every item the same width, so the first item's width serves
 			// for alignment; this needs at least one item.
@@ -869,7 +869,7 @@ public final class ButtonRowLayout extends ChartLayout
 
 			double btnY = startY;
 			ClipItem clip = null;
-			Rectangle btnBounds = null;
+			BaseRenderer btnBounds = null;
 			for (int i = 0; i < numItems; ++i)
 			{
 				DataColumn col = (DataColumn)this.items.get(i);
@@ -902,7 +902,7 @@ public final class ButtonRowLayout extends ChartLayout
 					btnWidth = g.measureText(lbl, textStyle).width;
 				}
 
-				btnBounds = new Rectangle(btnX, btnY, btnWidth, this.rowHeight2);
+				btnBounds = new BaseRenderer(btnX, btnY, btnWidth, this.rowHeight2);
 				boolean hasHilBtn = hasFilter && (hasSelection || customItems != null) && !col.excluded;
 				// A matching selected_index forces the highlight; otherwise a button is
 				// highlighted when the chart is interactive, has a selection or custom items, and
@@ -915,7 +915,7 @@ public final class ButtonRowLayout extends ChartLayout
 
 				this.alignToHalfPixel(btnBounds);
 				this.drawButton(g, i, hasHil, btnBounds, lbl, true, linkUrl, linkTarget);
-				btnY = btnBounds.getBottom();
+				btnY = btnBounds.bottom();
 				btnY += this.verticalGap;
 			}
 
@@ -923,7 +923,7 @@ public final class ButtonRowLayout extends ChartLayout
 			{
 				// Joined buttons share one hollow outline around the whole stack; its corner
 				// radius is taken from the last button's height.
-				Rectangle backRectangle = new Rectangle(btnX, startY, this.itemWidths[0].width, btnY - startY);
+				BaseRenderer backRectangle = new BaseRenderer(btnX, startY, this.itemWidths[0].width, btnY - startY);
 				this.alignToHalfPixel(backRectangle);
 				Path2 path = null;
 				if (this.buttonStyle == 1)
@@ -942,7 +942,7 @@ public final class ButtonRowLayout extends ChartLayout
 				Node2 fill = new Node2(Color2.DEFAULT_FILL);
 				fill.hollow = true;
 				DrawItem back = new DrawItem(path, fill, this.borderStroke);
-				back.finish();
+				back.markDirty();
 				clip = new ClipItem(back);
 				this.host.clipItems.add(clip);
 			}
@@ -972,15 +972,15 @@ public final class ButtonRowLayout extends ChartLayout
 			this.drawBackground(this.host.bounds.copy());
 
 			int numItems = this.items.size();
-			Rectangle viewBounds = this.getBounds(g).copy();
+			BaseRenderer viewBounds = this.getBounds(g).copy();
 			boolean hasFilter = this.host.controller.isInteractive();
 			boolean hasSelection = hasSelectionFilter();
 			double maxBtnWidth = viewBounds.width;
 			viewBounds.inflateX(-marginX);
 			viewBounds.inflateY(-marginY);
-			double btnY = viewBounds.y;
-			double startX = viewBounds.x + this.host.offsetX;
-			Rectangle btnBounds = null;
+			double btnY = viewBounds.top;
+			double startX = viewBounds.left + this.host.offsetX;
+			BaseRenderer btnBounds = null;
 			double widthLeft = this.totalLength(this.itemWidths);
 			double btnX = startX;
 			for (int i = 0; i < numItems; ++i)
@@ -1013,7 +1013,7 @@ public final class ButtonRowLayout extends ChartLayout
 					btnWidth = g.measureText(lbl, textStyle).width;
 				}
 
-				btnBounds = new Rectangle(btnX, btnY, btnWidth + paddingX * 2, this.rowHeight2);
+				btnBounds = new BaseRenderer(btnX, btnY, btnWidth + paddingX * 2, this.rowHeight2);
 				boolean hasHilBtn = hasFilter && (hasSelection || customItems != null) && !col.excluded;
 				boolean hasHil = this.highlightIndex > 0 && this.highlightIndex == i + 1 ? true : hasHilBtn;
 				// In selectedOnly mode unselected buttons are skipped without moving btnX, so the
@@ -1032,12 +1032,12 @@ public final class ButtonRowLayout extends ChartLayout
 				this.drawButton(g, i, hasHil, btnBounds, lbl, false, linkUrl, linkTarget);
 				if (stacked)
 				{
-					btnY = btnBounds.getBottom();
+					btnY = btnBounds.bottom();
 					btnY += this.verticalGap;
 				}
 				else
 				{
-					btnX = btnBounds.getRight();
+					btnX = btnBounds.right();
 					btnX += this.horizontalGap;
 				}
 			}
@@ -1045,7 +1045,7 @@ public final class ButtonRowLayout extends ChartLayout
 			if (this.spaceBetween != 0 && this.showBorder)
 			{
 				widthLeft = this.totalLength(this.itemWidths);
-				Rectangle backRectangle = new Rectangle(startX, btnY, widthLeft, this.rowHeight2);
+				BaseRenderer backRectangle = new BaseRenderer(startX, btnY, widthLeft, this.rowHeight2);
 				this.alignToHalfPixel(backRectangle);
 				Path2 path = null;
 				if (this.buttonStyle == 1)
@@ -1064,7 +1064,7 @@ public final class ButtonRowLayout extends ChartLayout
 				Node2 fill = new Node2(Color2.DEFAULT_FILL);
 				fill.hollow = true;
 				DrawItem back = new DrawItem(path, fill, this.borderStroke);
-				back.finish();
+				back.markDirty();
 				ClipItem clip = new ClipItem(back);
 				this.host.clipItems.add(clip);
 			}
@@ -1091,7 +1091,7 @@ public final class ButtonRowLayout extends ChartLayout
 		this.host.refresh();
 	}
 	
-	public void drawBackground(Rectangle bounds)
+	public void drawBackground(BaseRenderer bounds)
 	{
 		Path2 backPath = new Path2(bounds);
 		DrawItem item = new DrawItem(backPath, null, null);
@@ -1171,7 +1171,7 @@ public final class ButtonRowLayout extends ChartLayout
 		if (this.orientation == 1)
 		{
 			this.uniformWidth = true;
-			this.borderStroke = new Stroke(this.lineColor, this.borderWidth);
+			this.borderStroke = new StrokeStyle(this.lineColor, this.borderWidth);
 			if (this.host.hasLineColor())
 			{
 				this.borderStroke.color = this.host.getLineColor();
@@ -1179,7 +1179,7 @@ public final class ButtonRowLayout extends ChartLayout
 
 			if (borderLineColor != null)
 			{
-				this.borderStroke = new Stroke(borderLineColor, this.borderWidth);
+				this.borderStroke = new StrokeStyle(borderLineColor, this.borderWidth);
 			}
 
 			if (this.spaceBetween == 2
@@ -1192,7 +1192,7 @@ public final class ButtonRowLayout extends ChartLayout
 				this.verticalGap = 8;
 			}
 
-			Rectangle viewBounds = this.getBounds(g);
+			BaseRenderer viewBounds = this.getBounds(g);
 			viewBounds.inflateX(-marginX);
 			viewBounds.inflateY(-marginY);
 			int numItems;
@@ -1244,7 +1244,7 @@ public final class ButtonRowLayout extends ChartLayout
 		}
 		else
 		{
-			this.borderStroke = new Stroke(this.lineColor, this.borderWidth);
+			this.borderStroke = new StrokeStyle(this.lineColor, this.borderWidth);
 			if (this.host.hasLineColor())
 			{
 				this.borderStroke.color = this.host.getLineColor();
@@ -1252,10 +1252,10 @@ public final class ButtonRowLayout extends ChartLayout
 
 			if (borderLineColor != null)
 			{
-				this.borderStroke = new Stroke(borderLineColor, this.borderWidth);
+				this.borderStroke = new StrokeStyle(borderLineColor, this.borderWidth);
 			}
 
-			Rectangle viewBounds = this.getBounds(g);
+			BaseRenderer viewBounds = this.getBounds(g);
 			viewBounds.inflateX(-marginX);
 			int numItems;
 			this.items = this.getVisibleItems();

@@ -12,7 +12,7 @@ import app.locale.ChartLocalization;
 import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import app.map.TextLine;
 import java.util.ArrayList;
@@ -26,8 +26,8 @@ import render.Color2;
 import render.DrawItem;
 import render.Fill;
 import render.Point2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextLabel;
 import render.TextStyle2;
 import unnamed.TextMathUtils;
@@ -329,7 +329,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
         }
         // The list is reversed unless legend_reverse_layout is true.
         String legendLayout = graph.getOption("legend_reverse_layout");
-        if (!DataUtils.isTrueString(legendLayout))
+        if (!ParamChecks.isTrueString(legendLayout))
             Collections.reverse(l);
         // Returns null, never an empty list.
         if (l.size() > 0)
@@ -365,7 +365,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
 
     @Override
     public final void handleMessage(ChartController controller) {
-        showLegend = DataUtils.isTrueString(graph.getOption("show_legend"));
+        showLegend = ParamChecks.isTrueString(graph.getOption("show_legend"));
         String nsLegendType = graph.getOption("nslegend_type");
         if (nsLegendType != null && nsLegendType.equalsIgnoreCase("standard"))
             legendType = 1;
@@ -407,12 +407,12 @@ public class CalendarChart extends CalendarView implements ChartOptions {
     }
 
     @Override
-    public final ClipItem createCellBox(Rectangle frame, Color2 backColor, DateLabel item, CanvasSink context) {
+    public final ClipItem createCellBox(BaseRenderer frame, Color2 backColor, DateLabel item, CanvasSink context) {
         if (calendarStyle.equals("Apple")) {
             return createFilterCell(context, frame, backColor,null, null, null, null);
         }
         if (calendarStyle.equals("plain")) {
-            return new ClipItem(new DrawItem(frame, new Fill(backColor), new Stroke(Color2.BLACK, 1.0)));
+            return new ClipItem(new DrawItem(frame, new Fill(backColor), new StrokeStyle(Color2.BLACK, 1.0)));
         }
         ClipItem cell;
         String text = null;
@@ -423,7 +423,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
         // value. The range comes from the number of items, and the tooltip lists their texts.
         if (!hasNumericValues || !item.isSelected) {
             if (item.items != null && item.items.size() > 0) {
-                range = DataUtils.findClassIndex(item.items.size(), this.ranges, this.balancedDistribution, this.zeroLikeNoData);
+                range = ParamChecks.findClassIndex(item.items.size(), this.ranges, this.balancedDistribution, this.zeroLikeNoData);
 
                 text = "";
                 int itemCount = 0;
@@ -444,7 +444,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
         else {
             // Numeric mode: weight is the sum of this day's numeric cells, set in prepareRows, and
             // it picks the range.
-            range = DataUtils.findClassIndex(item.weight, this.ranges, this.balancedDistribution, this.zeroLikeNoData );
+            range = ParamChecks.findClassIndex(item.weight, this.ranges, this.balancedDistribution, this.zeroLikeNoData );
             text = graph.valueFormat.formatNumber(item.weight);
             if (item.items != null && item.items.size() > 0) {
                filterExpr = buildItemFilter(item);
@@ -465,7 +465,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
         rangeColor = this.resolveItemColor(rangeColor, item);
 
         if (calendarStyle.equalsIgnoreCase("Style 2")) {
-            cell = new ClipItem(new DrawItem(frame, new Fill(rangeColor), new Stroke(this.cellBorderColor, 1.0)));
+            cell = new ClipItem(new DrawItem(frame, new Fill(rangeColor), new StrokeStyle(this.cellBorderColor, 1.0)));
         }
         else {
             // The frame shrinks by one pixel on each side. Cells under 30 pixels in either
@@ -498,7 +498,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
             String filterExpr = null;
             long ms = item.date.getTime();
 
-            String val = DataUtils.formatDateTime(ms, "yyyy-MM-dd", this.graph.host.locale, this.graph.host.title);
+            String val = ParamChecks.formatDateTime(ms, "yyyy-MM-dd", this.graph.host.locale, this.graph.host.title);
             // The filter matches the first column against the day formatted as yyyy-MM-dd.
             // item.date must be non-null whenever items exist.
             Condition2 filter = new Condition2(this.graph.chartData.getRow(0),this.graph.chartData.getRow(0).title, "EQUALS");
@@ -630,7 +630,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
             if (!customRanges) {
                 // The number of breaks equals the number of colors, so ranges and rangeColors stay
                 // index-aligned.
-                this.ranges = DataUtils.computeBreaks(dataRange,this.balancedDistribution,this.rangeColors.size());
+                this.ranges = ParamChecks.computeBreaks(dataRange,this.balancedDistribution,this.rangeColors.size());
             }
         }
     }
@@ -640,7 +640,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
     public final void drawCellItems(CanvasSink canvas, double left, double top, double width, double height, DateLabel label, DateLabel other, double headerHeight, Color2 color) {
         if (hasNumericValues && !compactLabels && label.isSelected && !valuesOnlyOnHover) {
             String text = graph.formatNumber(label.weight);
-            Rectangle frame = new Rectangle(left, top + headerHeight, width, height - headerHeight);
+            BaseRenderer frame = new BaseRenderer(left, top + headerHeight, width, height - headerHeight);
             TextStyle2 font = new TextStyle2(16.0, color, null);
             font.alignment = 6;
             graph.addClipItem(ChartStrings.layoutTextWrapped(canvas, frame, text, font, 1, 1, 5.0, null, null));
@@ -673,11 +673,11 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         }
                         if (i == cutoff) {
                             String more = androidx.collection.a_2.q("+ ", label.items.size() - i, " more");
-                            graph.addClipItem(ChartStrings.layoutTextWrapped(canvas, new Rectangle(left + 4.0, y, width - 8.0, 15.0), more, new TextStyle2(10.0, color, null), 0, 1, 5.0, null, null));
+                            graph.addClipItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(left + 4.0, y, width - 8.0, 15.0), more, new TextStyle2(10.0, color, null), 0, 1, 5.0, null, null));
                             return;
                         }
                         TextLine line = ChartStrings.fitText(canvas, ((DateRange2)label.items.get(i)).text, new TextStyle2(10.0, Color2.BLACK, null), width - 17.0, -1.0, 1);
-                        graph.addClipItem(ChartStrings.layoutTextWrapped(canvas, new Rectangle(left + 4.0, y, width - 8.0, 15.0), line.getText(), new TextStyle2(10.0, color, null), 0, 1, 5.0, null, null));
+                        graph.addClipItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(left + 4.0, y, width - 8.0, 15.0), line.getText(), new TextStyle2(10.0, color, null), 0, 1, 5.0, null, null));
                         y += lineHeight;
                     }
                     return;
@@ -753,7 +753,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                 if (index == cutoff) {
                     String more = androidx.collection.a_2.q("+ ", entries.size() - i, " more");
                     Color2 moreColor = graph.hasFontColor() ? graph.getFontColor() : textColor;
-                    graph.addClipItem(ChartStrings.layoutTextWrapped(canvas, new Rectangle(left + 4.0, y, width - 8.0, 15.0), more, new TextStyle2(fontSize, moreColor, null), 0, 1, 5.0, null, null));
+                    graph.addClipItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(left + 4.0, y, width - 8.0, 15.0), more, new TextStyle2(fontSize, moreColor, null), 0, 1, 5.0, null, null));
                     return;
                 }
                 DateRange2 entry = (DateRange2)entries.get(i);
@@ -764,7 +764,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                 if (graph.hasFontColor())
                     color = graph.getFontColor();
                 TextLine line = ChartStrings.fitText(canvas, text, new TextStyle2(fontSize, color, null), width - 17.0, -1.0, 1);
-                Rectangle frame = new Rectangle(left + 4.0, y, width - 8.0, 15.0);
+                BaseRenderer frame = new BaseRenderer(left + 4.0, y, width - 8.0, 15.0);
                 graph.addClipItem(ChartStrings.layoutTextWrapped(canvas, frame, line.getText(), new TextStyle2(fontSize, color, null), 0, 1, 5.0, null, null));
                 // invisible hit area carrying the drill filter for this entry
                 ClipItem hitItem = new ClipItem();
@@ -792,7 +792,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
 
     //draws the twelve month cells of the year view, colored by monthly totals
     @Override
-    public final void drawMonthCells(CanvasSink canvas, int year, int dateYear, double left, double top, double width, double height, int monthsPerRow, Rectangle frame) {
+    public final void drawMonthCells(CanvasSink canvas, int year, int dateYear, double left, double top, double width, double height, int monthsPerRow, BaseRenderer frame) {
         // slots 12..23 hold the months of the following year
         int[] counts = new int[24];
         double[] totals = new double[24];
@@ -865,7 +865,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
         // dataRange is replaced on every call. With no values, min and max keep their sentinels.
         dataRange = new Range(minValue, maxValue, values);
         if (!customRanges) {
-            this.ranges = DataUtils.computeBreaks(dataRange,this.balancedDistribution,this.rangeColors.size());
+            this.ranges = ParamChecks.computeBreaks(dataRange,this.balancedDistribution,this.rangeColors.size());
         }
         double[] monthTotals = new double[12];
         int[] monthCounts = new int[12];
@@ -881,7 +881,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                 month -= 12;
             }
             Date startDate = new Date(dateYear, month, 1);
-            int rangeIndex = DataUtils.findClassIndex(monthTotals[i], this.ranges, this.balancedDistribution, this.zeroLikeNoData);
+            int rangeIndex = ParamChecks.findClassIndex(monthTotals[i], this.ranges, this.balancedDistribution, this.zeroLikeNoData);
             // Months that fall in no range keep this light grey and get no label or filter.
             Color2 rangeColor = new Color2("#F2F2F3");
             Color2 labelColor = textColor;
@@ -909,15 +909,15 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                 if (startMonth + i == 11)
                     dateMax = new Date(year + 1, 0, 1);
                 Date monthEnd = new Date(dateMax.getTime() - 1L);
-                String start = DataUtils.formatDateTime(startDate.getTime(), "yyyy-MM-dd", this.graph.host.locale, this.graph.host.title);
-                String end = DataUtils.formatDateTime(monthEnd.getTime(), "yyyy-MM-dd", this.graph.host.locale, this.graph.host.title);
+                String start = ParamChecks.formatDateTime(startDate.getTime(), "yyyy-MM-dd", this.graph.host.locale, this.graph.host.title);
+                String end = ParamChecks.formatDateTime(monthEnd.getTime(), "yyyy-MM-dd", this.graph.host.locale, this.graph.host.title);
                 filterExpr = TextMathUtils.concatWrapped("{\"filters\":[", buildDateFilter(start, end), "]}");
             }
             else {
                 itemLabel = null;
                 filterExpr = null;
             }
-            Rectangle cellFrame = new Rectangle(left, top, width - 1.0, height - 1.0);
+            BaseRenderer cellFrame = new BaseRenderer(left, top, width - 1.0, height - 1.0);
             String monthName = ChartLocalization.getLocalizedValue("MONTHSHORTNAME_" + startDate.getMonth(), this.graph.host.locale);
             graph.addClipItem(createFilterCell(canvas, cellFrame, rangeColor, itemLabel, monthName, labelColor, filterExpr));
             // After monthsPerRow cells, drawing wraps to frame.left on the next row.
@@ -994,11 +994,11 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                     // Range options are numbered 1 to 15. Setting min or max switches to custom
                     // ranges, while color and text alone do not. An unparseable bound becomes NaN.
                     case "range_1_min":
-                        this.getRange(1).min = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(1).min = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_1_max":
-                        this.getRange(1).max = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(1).max = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_1_color":
@@ -1008,11 +1008,11 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         this.getRange(1).text = v;
                         break;
                     case "range_2_min":
-                        this.getRange(2).min = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(2).min = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_2_max":
-                        this.getRange(2).max = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(2).max = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_2_color":
@@ -1022,11 +1022,11 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         this.getRange(2).text = v;
                         break;
                     case "range_3_min":
-                        this.getRange(3).min = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(3).min = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_3_max":
-                        this.getRange(3).max = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(3).max = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_3_color":
@@ -1036,11 +1036,11 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         this.getRange(3).text = v;
                         break;
                     case "range_4_min":
-                        this.getRange(4).min = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(4).min = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_4_max":
-                        this.getRange(4).max = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(4).max = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_4_color":
@@ -1050,11 +1050,11 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         this.getRange(4).text = v;
                         break;
                     case "range_5_min":
-                        this.getRange(5).min = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(5).min = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_5_max":
-                        this.getRange(5).max = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(5).max = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_5_color":
@@ -1064,11 +1064,11 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         this.getRange(5).text = v;
                         break;
                     case "range_6_min":
-                        this.getRange(6).min = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(6).min = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_6_max":
-                        this.getRange(6).max = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(6).max = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_6_color":
@@ -1078,11 +1078,11 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         this.getRange(6).text = v;
                         break;
                     case "range_7_min":
-                        this.getRange(7).min = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(7).min = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_7_max":
-                        this.getRange(7).max = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(7).max = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_7_color":
@@ -1092,11 +1092,11 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         this.getRange(7).text = v;
                         break;
                     case "range_8_min":
-                        this.getRange(8).min = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(8).min = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_8_max":
-                        this.getRange(8).max = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(8).max = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_8_color":
@@ -1106,11 +1106,11 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         this.getRange(8).text = v;
                         break;
                     case "range_9_min":
-                        this.getRange(9).min = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(9).min = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_9_max":
-                        this.getRange(9).max = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(9).max = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_9_color":
@@ -1120,11 +1120,11 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         this.getRange(9).text = v;
                         break;
                     case "range_10_min":
-                        this.getRange(10).min = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(10).min = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_10_max":
-                        this.getRange(10).max = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(10).max = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_10_color":
@@ -1134,11 +1134,11 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         this.getRange(10).text = v;
                         break;
                     case "range_11_min":
-                        this.getRange(11).min = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(11).min = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_11_max":
-                        this.getRange(11).max = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(11).max = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_11_color":
@@ -1148,11 +1148,11 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         this.getRange(11).text = v;
                         break;
                     case "range_12_min":
-                        this.getRange(12).min = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(12).min = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_12_max":
-                        this.getRange(12).max = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(12).max = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_12_color":
@@ -1162,11 +1162,11 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         this.getRange(12).text = v;
                         break;
                     case "range_13_min":
-                        this.getRange(13).min = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(13).min = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_13_max":
-                        this.getRange(13).max = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(13).max = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_13_color":
@@ -1176,11 +1176,11 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         this.getRange(13).text = v;
                         break;
                     case "range_14_min":
-                        this.getRange(14).min = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(14).min = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_14_max":
-                        this.getRange(14).max = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(14).max = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_14_color":
@@ -1190,11 +1190,11 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         this.getRange(14).text = v;
                         break;
                     case "range_15_min":
-                        this.getRange(15).min = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(15).min = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_15_max":
-                        this.getRange(15).max = DataUtils.parseDoubleOr(v, Double.NaN);
+                        this.getRange(15).max = ParamChecks.parseDoubleOr(v, Double.NaN);
                         customRanges = true;
                         break;
                     case "range_15_color":
@@ -1204,10 +1204,10 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         this.getRange(15).text = v;
                         break;
                     case "highlight_today":
-                        highlightToday = DataUtils.isTrueString(v);
+                        highlightToday = ParamChecks.isTrueString(v);
                         break;
                     case "legend_reverse_layout":
-                        boolean reverseLegend = DataUtils.isTrueString(v);
+                        boolean reverseLegend = ParamChecks.isTrueString(v);
                         break;
                     case "legend_type":
                         if (v.equalsIgnoreCase("standard"))
@@ -1216,7 +1216,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                             legendType = 0;
                         break;
                     case "values_only_on_hover":
-                        valuesOnlyOnHover = DataUtils.isTrueString(v);
+                        valuesOnlyOnHover = ParamChecks.isTrueString(v);
                         break;
                     case "hover_date_output_format":
                         v = ChartStrings.unescapeHtml(v);
@@ -1229,7 +1229,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         this.graph.hoverText = v;
                         break;
                     case "balanced_distribution":
-                        this.balancedDistribution = DataUtils.isTrueString(v);
+                        this.balancedDistribution = ParamChecks.isTrueString(v);
                         break;
                     case "cell_border_color":
                         this.cellBorderColor = this.graph.colorStyler.parseColor(v,false);
@@ -1240,8 +1240,8 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         this.zeroLikeNoData = v.equalsIgnoreCase("true");
                         break;
                     case "force_max_value":
-                        double maxBound = DataUtils.parseLenientDouble(v);
-                        double minBound = DataUtils.parseLenientDouble(v);
+                        double maxBound = ParamChecks.parseLenientDouble(v);
+                        double minBound = ParamChecks.parseLenientDouble(v);
                         break;
                     default:
                         break;
@@ -1381,7 +1381,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
             year = startDate.getYear();
         }
 
-        Rectangle maxFrame = this.graph.frame.copy();
+        BaseRenderer maxFrame = this.graph.frame.copy();
 
         // leave room for a legend docked below or to the right
         if (this.graph.playbackOverlay != null && this.graph.playbackOverlay.frame != null && this.graph.playbackOverlay.mode == 1 && this.graph.frame.bottom() > this.graph.playbackOverlay.frame.top) {
@@ -1462,7 +1462,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                     dataRange = new Range(minValue, maxValue, values);
                 }
                 if (!customRanges) {
-                    this.ranges = DataUtils.computeBreaks(dataRange,this.balancedDistribution,this.rangeColors.size());
+                    this.ranges = ParamChecks.computeBreaks(dataRange,this.balancedDistribution,this.rangeColors.size());
                 }
                 drawYearView(ctx, year, maxFrame.left, maxFrame.top+ lastIndex, maxFrame.width,maxFrame.height - lastIndex);
             }
@@ -1572,13 +1572,13 @@ public class CalendarChart extends CalendarView implements ChartOptions {
             if (date != null) {
                 // Dates use yyyy-MM-dd unless hover_date_output_format was set.
                 String outputFormat = this.dateHoverFormat != null?this.dateHoverFormat:"yyyy-MM-dd";
-                dateText = DataUtils.formatDateTime(date.getTime(), outputFormat, this.graph.host.locale,this.graph.host.title);
+                dateText = ParamChecks.formatDateTime(date.getTime(), outputFormat, this.graph.host.locale,this.graph.host.title);
             }
             hover = ChartStrings.replaceIfPresent(hover,"%_DATE",dateText);
             if (hover.contains("%_RANGENAME")) {
                 String rangeName = "";
                 if (this.customRanges) {
-                    int range = DataUtils.findClassIndex(total, this.ranges, this.balancedDistribution, this.zeroLikeNoData);
+                    int range = ParamChecks.findClassIndex(total, this.ranges, this.balancedDistribution, this.zeroLikeNoData);
                     if (range < this.rangeTexts.length && range != -1)
                         rangeName = this.rangeTexts[range];
                 }

@@ -10,7 +10,7 @@ import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ChartView;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -21,8 +21,8 @@ import render.Fill;
 import render.Path2;
 import render.PathSegment;
 import render.Point2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextLabel;
 import render.TextSize;
 import render.TextStyle2;
@@ -33,7 +33,7 @@ import unnamed.TextMathUtils;
  * optionally re-cut to firstDayOfWeek. Dates are java.util.Date, with years counted from 1900 and
  * months from 0 unless a parameter says otherwise.
  */
-public abstract class CalendarView extends GraphStyle {
+public abstract class CalendarView extends ChartItem {
     // ---- Numeric state ----
     public int firstDayOfWeek;   // 周起始日: 0=周日, 1=周一, ...
     public int yearOffset;       // 年偏移量
@@ -87,7 +87,7 @@ public abstract class CalendarView extends GraphStyle {
     public double gapSize = 3.0; // 表头分隔线宽度
 
     public TextSize textMetrics;
-    public Color2 lineColor = Color2.GRAY;
+    public Color2 lineColor = Color2.GREY;
     public String[] quarterNames = {"Q1", "Q2", "Q3", "Q4"};
     public String[] monthNames = {"Jan","Feb","Mar","Apr","May","Jun","Jul","Aug","Sep","Oct","Nov","Dec"};
 
@@ -203,7 +203,7 @@ public abstract class CalendarView extends GraphStyle {
         // places the arrows at the top right.
         if (this.calendarStyle.equals("simple")) {
             ArrayList extras = host.extras;
-            Rectangle background = new Rectangle(panelX, panelY, panelWidth, panelHeight);
+            BaseRenderer background = new BaseRenderer(panelX, panelY, panelWidth, panelHeight);
             Fill backgroundFill = new Fill("#F6F6F6");
             DrawItem backgroundItem = new DrawItem(background, backgroundFill, null);
             extras.add(new ClipItem(backgroundItem));
@@ -230,7 +230,7 @@ public abstract class CalendarView extends GraphStyle {
             int type = viewType;
             if (type != 5) {
                 String titleText = "";
-                Rectangle titleRect;
+                BaseRenderer titleRect;
                 // Week and day views, and any compact panel, title the panel with a date range
                 // taken from the single row.
                 if (type != 1 && type != 0 || isSmallPanel) {
@@ -258,14 +258,14 @@ public abstract class CalendarView extends GraphStyle {
                     // 2024"; otherwise both ends carry a year.
                     if (startDate != null && endDate != null) {
                         if (startDate.getMonth() == endDate.getMonth()) {
-                            titleText = AppHelpers.concatWithInt(DataUtils.monthLongName(host.controller.locale, startDate), " ", startDate.getDate());
+                            titleText = AppHelpers.concatWithInt(ParamChecks.monthLongName(host.host.locale, startDate), " ", startDate.getDate());
                             endLabel = endDate.getDate() + ", " + (endDate.getYear() + 1900);
                         } else if (startDate.getYear() == endDate.getYear()) {
-                            titleText = AppHelpers.concatWithInt(DataUtils.monthLongName(host.controller.locale, startDate), " ", startDate.getDate());
-                            endLabel = DataUtils.monthLongName(host.controller.locale, endDate) + " " + endDate.getDate() + ", " + (endDate.getYear() + 1900);
+                            titleText = AppHelpers.concatWithInt(ParamChecks.monthLongName(host.host.locale, startDate), " ", startDate.getDate());
+                            endLabel = ParamChecks.monthLongName(host.host.locale, endDate) + " " + endDate.getDate() + ", " + (endDate.getYear() + 1900);
                         } else {
-                            titleText = DataUtils.monthLongName(host.controller.locale, startDate) + " " + startDate.getDate() + ", " + (startDate.getYear() + 1900);
-                            endLabel = DataUtils.monthLongName(host.controller.locale, endDate) + " " + endDate.getDate() + ", " + (endDate.getYear() + 1900);
+                            titleText = ParamChecks.monthLongName(host.host.locale, startDate) + " " + startDate.getDate() + ", " + (startDate.getYear() + 1900);
+                            endLabel = ParamChecks.monthLongName(host.host.locale, endDate) + " " + endDate.getDate() + ", " + (endDate.getYear() + 1900);
                         }
                     } else {
                         endLabel = "";
@@ -280,16 +280,16 @@ public abstract class CalendarView extends GraphStyle {
                     // Compact panels show "Month Year" instead of a range, so startDate must be
                     // found at this point.
                     if (isSmallPanel) {
-                        titleText = AppHelpers.concatWithInt(DataUtils.monthLongName(host.controller.locale, startDate), " ", startDate.getYear() + 1900);
+                        titleText = AppHelpers.concatWithInt(ParamChecks.monthLongName(host.host.locale, startDate), " ", startDate.getYear() + 1900);
                     }
-                    titleRect = new Rectangle(contentX + 5.0 + titleIndent, contentY, contentW - 10.0, headerBlockHeight);
-                    double rectLeft = titleRect.x;
+                    titleRect = new BaseRenderer(contentX + 5.0 + titleIndent, contentY, contentW - 10.0, headerBlockHeight);
+                    double rectLeft = titleRect.left;
                     // The label is first measured at 14 pt without drawing, then drawn at 12 pt,
                     // 40 px plus its width in from the right edge.
                     if (showTodayLabel) {
-                        Rectangle todayRect = drawTodayLabel(canvas, 14.0, titleRect, true);
-                        Rectangle todayBox = new Rectangle(titleRect);
-                        todayBox.x = titleRect.right() - (todayRect.width + 40.0);
+                        BaseRenderer todayRect = drawTodayLabel(canvas, 14.0, titleRect, true);
+                        BaseRenderer todayBox = new BaseRenderer(titleRect);
+                        todayBox.left = titleRect.right() - (todayRect.width + 40.0);
                         drawTodayLabel(canvas, 12.0, todayBox, false);
                     }
                     double arrowX;
@@ -303,7 +303,7 @@ public abstract class CalendarView extends GraphStyle {
                     host.addItem(drawPrevArrow(titleRect.centerY() - 5.0, arrowX));
                     host.addItem(drawNextArrow(titleRect.centerY() - 5.0, arrowX + 15.0));
                     if (displayMode != 1 && !isSmallPanel) {
-                        titleRect.x = rectLeft + 45.0;
+                        titleRect.left = rectLeft + 45.0;
                     }
                 } else {
                     // The second row is used because the first can start with undated padding
@@ -311,7 +311,7 @@ public abstract class CalendarView extends GraphStyle {
                     if (weekRows.size() > 1 && weekRows.get(1) != null && ((List) weekRows.get(1)).size() > 0
                             && ((List) weekRows.get(1)).get(0) != null) {
                         Date firstDate = ((DateCell) ((List) weekRows.get(1)).get(0)).date;
-                        titleText = DataUtils.monthLongName(host.controller.locale, firstDate);
+                        titleText = ParamChecks.monthLongName(host.host.locale, firstDate);
                     }
                     if (!this.calendarStyle.equals("simple") && displayMode != 1) {
                         titleText = titleText.toUpperCase();
@@ -319,11 +319,11 @@ public abstract class CalendarView extends GraphStyle {
                     if (appendYear) {
                         titleText = AppHelpers.concatWithInt(titleText, " ", year + 1900);
                     }
-                    titleRect = new Rectangle(contentX + 5.0 + titleIndent, contentY, contentW - 10.0, headerBlockHeight);
+                    titleRect = new BaseRenderer(contentX + 5.0 + titleIndent, contentY, contentW - 10.0, headerBlockHeight);
                     // Only the month view draws arrows here; the year view draws its own in
                     // drawYearView.
                     if (viewType == 1) {
-                        double navX = titleRect.x;
+                        double navX = titleRect.left;
                         if (navPlacement == 2) {
                             navX = titleRect.right() - 30.0;
                         }
@@ -331,11 +331,11 @@ public abstract class CalendarView extends GraphStyle {
                             host.addItem(drawPrevArrow(titleRect.centerY() - 5.0, navX));
                             host.addItem(drawNextArrow(titleRect.centerY() - 5.0, navX + 15.0));
                         } else if (arrowSide == 0) {
-                            host.addItem(drawPrevArrow(titleRect.y + 5.0, navX));
-                            host.addItem(drawNextArrow(titleRect.y + 5.0, navX + 15.0));
+                            host.addItem(drawPrevArrow(titleRect.top + 5.0, navX));
+                            host.addItem(drawNextArrow(titleRect.top + 5.0, navX + 15.0));
                         }
                         if (navPlacement == 0) {
-                            titleRect.x += 45.0;
+                            titleRect.left += 45.0;
                         }
                     }
                 }
@@ -350,12 +350,12 @@ public abstract class CalendarView extends GraphStyle {
                 Date monthStart = new Date(year, monthNumber - 1, 1);
                 Date monthEnd = new Date(year, monthNumber, 1);
                 long from = monthStart.getTime();
-                ChartController controller = host.controller;
-                String startStr = DataUtils.formatDateTime(from, "yyyy-MM-dd", controller.locale, controller.timeZoneId);
+                ChartController controller = host.host;
+                String startStr = ParamChecks.formatDateTime(from, "yyyy-MM-dd", controller.locale, controller.timeZoneId);
                 long to = monthEnd.getTime() - 1000L;
-                ChartController controller2 = host.controller;
+                ChartController controller2 = host.host;
                 clickRect.filter = TextMathUtils.concatWithBuilder("{\"filters\":[",
-                        buildDateFilter(startStr, DataUtils.formatDateTime(to, "yyyy-MM-dd", controller2.locale, controller2.timeZoneId)), "]}");
+                        buildDateFilter(startStr, ParamChecks.formatDateTime(to, "yyyy-MM-dd", controller2.locale, controller2.timeZoneId)), "]}");
                 headerCell.addShapeWithValue(clickRect, "{\"internal\": \"DrillFilter\"}");
                 // Inserted at the front of host.children instead of being appended.
                 host.children.add(0, headerCell);
@@ -373,23 +373,23 @@ public abstract class CalendarView extends GraphStyle {
      * Draws a clickable "Today" pill and returns its box. With measureOnly set, nothing is drawn
      * and only the box is computed: the text width plus 16, inset 4.5 from the top.
      */
-    public final Rectangle drawTodayLabel(CanvasSink canvas, double fontSize, Rectangle bounds, boolean measureOnly) {
-        String label = ChartLocalization.getLocalizedValue("TODAY", host.controller.locale);
+    public final BaseRenderer drawTodayLabel(CanvasSink canvas, double fontSize, BaseRenderer bounds, boolean measureOnly) {
+        String label = ChartLocalization.getLocalizedValue("TODAY", host.host.locale);
         TextStyle2 style = new TextStyle2(fontSize, textColor, null);
         TextSize textSize = canvas.measureText(label, style);
-        Rectangle box = new Rectangle(bounds.x + 0.5, bounds.y + 4.5, textSize.width + 16.0, bounds.height - 8.0);
+        BaseRenderer box = new BaseRenderer(bounds.left + 0.5, bounds.top + 4.5, textSize.width + 16.0, bounds.height - 8.0);
         if (!measureOnly) {
             ClipItem labelItem = ChartStrings.layoutText(canvas, box, label, style, 1, 1, 5.0, null, null);
             Path2 path = new Path2(4, box);
-            DrawItem selected = host.controller.selectedItem;
+            DrawItem selected = host.host.selectedItem;
             Object selectedTag;
             DrawItem clickRect;
             // A darker fill marks the pill while the controller's selected item has a tag
             // containing "today".
             if (selected != null && (selectedTag = selected.tag) instanceof String && ((String) selectedTag).contains("today")) {
-                clickRect = new DrawItem(path, new Fill("#CCCCCC"), new Stroke(Color2.DARK_GRAY, 1.0));
+                clickRect = new DrawItem(path, new Fill("#CCCCCC"), new StrokeStyle(Color2.CHARCOAL, 1.0));
             } else {
-                clickRect = new DrawItem(path, new Fill("#F2F2F2"), new Stroke("#F2F2F2", 1.0));
+                clickRect = new DrawItem(path, new Fill("#F2F2F2"), new StrokeStyle("#F2F2F2", 1.0));
             }
             // findPosition recognizes this filter text by substring.
             clickRect.filter = "{\"internal\": \"today\"}";
@@ -472,8 +472,8 @@ public abstract class CalendarView extends GraphStyle {
             String style = this.calendarStyle;
             bgColor = style != null && style.equals("Style 2") ? new Color2("#FFFFFF") : new Color2("#F9F9F9");
         }
-        Rectangle box = new Rectangle(cellX, cellY, labelW, cellH);
-        ClipItem gridCell = createCellBox(this.calendarStyle.equals("apple") ? new Rectangle(cellX + 3.0, cellY, labelW - 6.0, cellH) : box, bgColor, cell, canvas);
+        BaseRenderer box = new BaseRenderer(cellX, cellY, labelW, cellH);
+        ClipItem gridCell = createCellBox(this.calendarStyle.equals("apple") ? new BaseRenderer(cellX + 3.0, cellY, labelW - 6.0, cellH) : box, bgColor, cell, canvas);
         ArrayList shapes = gridCell.shapes;
         // The color actually used by createCellBox wins, so the text contrast check below sees the
         // real fill.
@@ -486,17 +486,17 @@ public abstract class CalendarView extends GraphStyle {
             ChartView view = host;
             double lineLeft = cellX + 3.0;
             Path2 topLine = new Path2(lineLeft, cellY, cellX + labelW - 3.0, cellY);
-            Stroke stroke = new Stroke("#DEDBDB", 1.0);
+            StrokeStyle stroke = new StrokeStyle("#DEDBDB", 1.0);
             DrawItem lineItem = new DrawItem(topLine, null, stroke);
             view.addItem(new ClipItem(lineItem));
             int dayNumber = cell.dayNumber;
             // A day number of 0 means the cell shows no number.
             if (dayNumber != 0) {
                 if (centerDayNumbers) {
-                    host.addItem(ChartStrings.layoutText(canvas, new Rectangle(cellX, cellY, labelW, cellH), androidx.core.content.a_2.f(dayNumber),
+                    host.addItem(ChartStrings.layoutText(canvas, new BaseRenderer(cellX, cellY, labelW, cellH), androidx.core.content.a_2.f(dayNumber),
                             new TextStyle2(dayFontSize, this.textColor, null), 1, 1, 5.0, null, null));
                 } else {
-                    host.addItem(ChartStrings.layoutText(canvas, new Rectangle(lineLeft, cellY, labelW - 7.0, 20.0), androidx.core.content.a_2.f(dayNumber),
+                    host.addItem(ChartStrings.layoutText(canvas, new BaseRenderer(lineLeft, cellY, labelW - 7.0, 20.0), androidx.core.content.a_2.f(dayNumber),
                             new TextStyle2(dayFontSize, this.textColor, null), 2, 1, 5.0, null, null));
                 }
             }
@@ -505,10 +505,10 @@ public abstract class CalendarView extends GraphStyle {
             int dayNumber = cell.dayNumber;
             if (dayNumber != 0) {
                 if (centerDayNumbers) {
-                    host.addItem(ChartStrings.layoutText(canvas, new Rectangle(cellX, cellY, labelW, cellH), androidx.core.content.a_2.f(dayNumber),
+                    host.addItem(ChartStrings.layoutText(canvas, new BaseRenderer(cellX, cellY, labelW, cellH), androidx.core.content.a_2.f(dayNumber),
                             new TextStyle2(dayFontSize, Color2.BLACK, null), 1, 1, 5.0, null, null));
                 } else {
-                    host.addItem(ChartStrings.layoutText(canvas, new Rectangle(cellX + 5.0, cellY, labelW, 20.0), androidx.core.content.a_2.f(dayNumber),
+                    host.addItem(ChartStrings.layoutText(canvas, new BaseRenderer(cellX + 5.0, cellY, labelW, 20.0), androidx.core.content.a_2.f(dayNumber),
                             new TextStyle2(dayFontSize, Color2.BLACK, null), 0, 1, 5.0, null, null));
                 }
             }
@@ -517,8 +517,8 @@ public abstract class CalendarView extends GraphStyle {
             host.addItem(gridCell);
             if (cell.dayNumber != 0) {
                 Color2 black = Color2.BLACK;
-                Color2 cbc = cell.outsideMonth ? Color2.GRAY : black;
-                host.addItem(ChartStrings.layoutText(canvas, new Rectangle(cellX, cellY, labelW, cellH), "" + cell.dayNumber,
+                Color2 cbc = cell.outsideMonth ? Color2.GREY : black;
+                host.addItem(ChartStrings.layoutText(canvas, new BaseRenderer(cellX, cellY, labelW, cellH), "" + cell.dayNumber,
                         new TextStyle2(dayFontSize, cbc, null), 1, 1, 5.0, null, null));
             }
         } else {
@@ -533,10 +533,10 @@ public abstract class CalendarView extends GraphStyle {
                 Date cellDate = cell.date;
                 // Cell dates must sit at local midnight for this millisecond comparison to match.
                 if (cellDate != null && cellDate.getTime() == todayCopy.getTime()) {
-                    Stroke stroke = new Stroke("#000000", 1.0);//first draw a bold border
+                    StrokeStyle stroke = new StrokeStyle("#000000", 1.0);//first draw a bold border
                     stroke.bold = true;
                     ChartView view = host;
-                    Rectangle border = new Rectangle(cellX + 1.0, cellY, labelW - 1.0, cellH - 1.0);
+                    BaseRenderer border = new BaseRenderer(cellX + 1.0, cellY, labelW - 1.0, cellH - 1.0);
                     DrawItem borderItem = new DrawItem(border, null, stroke);
                     view.addItemOnTop(new ClipItem(borderItem));
                 }
@@ -548,7 +548,7 @@ public abstract class CalendarView extends GraphStyle {
                     normColor = new Color2("#8A8D8F");
                 }
                 // On a dark fill the number switches to white.
-                if (!DataUtils.isLightColor(bgColor)) {
+                if (ParamChecks.isDarkColor(bgColor)) {
                     normColor = Color2.WHITE;
                 }
                 // Without a header row, the number is 10 pt or the cell height, whichever is
@@ -565,10 +565,10 @@ public abstract class CalendarView extends GraphStyle {
                     boolean centered = centerDayNumbers;
                     int dayNumber = cell.dayNumber;
                     if (centered) {
-                        gridCell.addChild(ChartStrings.layoutText(canvas, new Rectangle(cellX + 1.0, cellY, labelW, cellH), androidx.core.content.a_2.f(dayNumber),
+                        gridCell.addChild(ChartStrings.layoutText(canvas, new BaseRenderer(cellX + 1.0, cellY, labelW, cellH), androidx.core.content.a_2.f(dayNumber),
                                 new TextStyle2(textSize, normColor, null), 1, 1, 5.0, null, null));
                     } else {
-                        gridCell.addChild(ChartStrings.layoutText(canvas, new Rectangle(cellX + 5.0, cellY, labelW, 20), androidx.core.content.a_2.f(dayNumber),
+                        gridCell.addChild(ChartStrings.layoutText(canvas, new BaseRenderer(cellX + 5.0, cellY, labelW, 20), androidx.core.content.a_2.f(dayNumber),
                                 new TextStyle2(textSize, normColor, null), 0, 1, 5.0, null, null));
                     }
                 }
@@ -584,20 +584,20 @@ public abstract class CalendarView extends GraphStyle {
                 // Monday cell of view type 3.
                 if (dayOfWeek != 0 && (type = viewType) != 5 && (type != 3 || dayOfWeek != 1)) {
                     double lineY = hr * 50.0 + cellY;
-                    host.addItem(new ClipItem(new DrawItem(new Path2(cellX, lineY, cellX + labelW, lineY), null, new Stroke("#DEDBDB", 1.0))));
+                    host.addItem(new ClipItem(new DrawItem(new Path2(cellX, lineY, cellX + labelW, lineY), null, new StrokeStyle("#DEDBDB", 1.0))));
                 } else {
                     double lineY = hr * 50.0 + cellY;
-                    host.addItem(new ClipItem(new DrawItem(new Path2(cellX, lineY, cellX + labelW, lineY), null, new Stroke("#DEDBDB", 1.0))));
-                    String hrL = hr + " " + ChartLocalization.getLocalizedValue("AM", this.host.controller.locale);
+                    host.addItem(new ClipItem(new DrawItem(new Path2(cellX, lineY, cellX + labelW, lineY), null, new StrokeStyle("#DEDBDB", 1.0))));
+                    String hrL = hr + " " + ChartLocalization.getLocalizedValue("AM", this.host.host.locale);
                     // 12 reads "12 PM" and 13 reads "1 PM".
                     if (hr >= 12) {
                         if (hr > 12) {
-                            hrL = hr - 12 + " " + ChartLocalization.getLocalizedValue("PM", this.host.controller.locale);
+                            hrL = hr - 12 + " " + ChartLocalization.getLocalizedValue("PM", this.host.host.locale);
                         } else if (hr == 12) {
-                            hrL = hr + " " + ChartLocalization.getLocalizedValue("PM", this.host.controller.locale);
+                            hrL = hr + " " + ChartLocalization.getLocalizedValue("PM", this.host.host.locale);
                         }
                     }
-                    Rectangle timeRect = new Rectangle(cellX - 100.0, lineY - 20.0, 95.0, 40.0);
+                    BaseRenderer timeRect = new BaseRenderer(cellX - 100.0, lineY - 20.0, 95.0, 40.0);
                     // The 0 and 24 lines are left unlabelled.
                     if (hr > 0 && hr < 24) {
                         host.addItem(ChartStrings.layoutText(canvas, timeRect, hrL, new TextStyle2(10.0, this.textColor, null), 2, 1, 5.0, null, null));
@@ -620,14 +620,14 @@ public abstract class CalendarView extends GraphStyle {
      */
     public final void drawDayView(CanvasSink canvas, int year, int monthNumber, int day, double x, double y, double width, double height) {
         Date displayDate = new Date(year, monthNumber - 1, day);
-        String dayName = DataUtils.dayLongName(this.host.controller.locale, displayDate);
+        String dayName = ParamChecks.dayLongName(this.host.host.locale, displayDate);
         double headerHeight = 20.0;
         double smallFontSize;
         double largeFontSize;
         if (this.displayMode != 2) {
             double textSize;
             if (width < 300.0) {
-                String locale = this.host.controller.locale;
+                String locale = this.host.host.locale;
                 // Under 300 px the short day name is used. Keys run 1 to 7 from Sunday, hence
                 // getDay() + 1.
                 dayName = ChartLocalization.getLocalizedValue("DAYSHORTNAME_" + (displayDate.getDay() + 1), locale);
@@ -641,15 +641,15 @@ public abstract class CalendarView extends GraphStyle {
                 largeFontSize = 20.0;
                 headerHeight = 20.0;
             }
-            String headerText = dayName + ", " + DataUtils.monthLongName(this.host.controller.locale, displayDate) + " "
+            String headerText = dayName + ", " + ParamChecks.monthLongName(this.host.host.locale, displayDate) + " "
                     + displayDate.getDate() + " " + (displayDate.getYear() + 1900);
             // The compact header is always 30 px high and carries the arrows on the right.
             if (this.isCompactLayout()) {
-                Rectangle rect = new Rectangle(x + 5.0 + 8.0, y, width - 10.0, 30.0);
+                BaseRenderer rect = new BaseRenderer(x + 5.0 + 8.0, y, width - 10.0, 30.0);
                 if (this.showTodayLabel) {
-                    Rectangle todayRect = this.drawTodayLabel(canvas, 14.0, rect, true);
-                    Rectangle tRec = new Rectangle(rect);
-                    tRec.x = rect.right() - (todayRect.width + 40.0);
+                    BaseRenderer todayRect = this.drawTodayLabel(canvas, 14.0, rect, true);
+                    BaseRenderer tRec = new BaseRenderer(rect);
+                    tRec.left = rect.right() - (todayRect.width + 40.0);
                     this.drawTodayLabel(canvas, 12.0, tRec, false);
                 }
                 double picX = rect.right() - 35.0;
@@ -661,10 +661,10 @@ public abstract class CalendarView extends GraphStyle {
                 host.addItem(item);
                 headerHeight = 30.0;
             } else {
-                Rectangle headerRect = new Rectangle(x, y, width, headerHeight);
+                BaseRenderer headerRect = new BaseRenderer(x, y, width, headerHeight);
                 host.addItem(drawPrevArrow(headerHeight / 2.0 + y - 5.0, x + 5.0));
                 host.addItem(drawNextArrow(headerRect.centerY() - 5.0, x + 20.0));
-                headerRect.x += 50.0;
+                headerRect.left += 50.0;
                 Color2 defaultTextColor = this.textColor;
                 Color2 titleColor = host.hasCustomTextColor() ? host.getCustomTextColor() : defaultTextColor;
                 host.addItem(ChartStrings.layoutText(canvas, headerRect, headerText, new TextStyle2(null, textSize, titleColor, Integer.valueOf(6)),
@@ -768,7 +768,7 @@ public abstract class CalendarView extends GraphStyle {
                     } else if (gridW < 600.0) {
                         headerLabel = headerLabel.substring(0, 1);
                     }
-                    Rectangle headerLabelBox = new Rectangle(colX + (double) dx, gridY, cellW - (double) dx, titleLabelWidth);
+                    BaseRenderer headerLabelBox = new BaseRenderer(colX + (double) dx, gridY, cellW - (double) dx, titleLabelWidth);
                     Color2 headerLabelColor = new Color2("#8A8D8F");
                     if (this.calendarStyle.equals("simple") || this.displayMode == 1) {
                         headerLabelColor = Color2.BLACK;
@@ -790,7 +790,7 @@ public abstract class CalendarView extends GraphStyle {
                                 String firstPart = labelParts[0] + " ";
                                 TextSize bw = canvas.measureText(firstPart, headerLabelStyle);
                                 // filled marker behind today's day number
-                                Rectangle r = new Rectangle(headerLabelBox.x + bw.width, headerLabelBox.y + 5.0, headerLabelBox.height - 8.0, headerLabelBox.height - 10.0);
+                                BaseRenderer r = new BaseRenderer(headerLabelBox.left + bw.width, headerLabelBox.top + 5.0, headerLabelBox.height - 8.0, headerLabelBox.height - 10.0);
                                 dayLabel.addShape(new DrawItem(new Path2(4, r), new Fill("#176195"), null));
                                 TextStyle2 highlightedHeaderLabelStyle = new TextStyle2(headerLabelStyle);
                                 highlightedHeaderLabelStyle.color = Color2.WHITE;
@@ -809,12 +809,12 @@ public abstract class CalendarView extends GraphStyle {
             // Opens a clip over the cell area; the matching clip end is added after the loop.
             if (showDayNumbers) {
                 double lineWidth;
-                Stroke stroke = new Stroke(lineColor, lineWidth = this.gapSize);
+                StrokeStyle stroke = new StrokeStyle(lineColor, lineWidth = this.gapSize);
                 ChartView view = this.host;
                 double halfGap;
                 view.addItem(new ClipItem(new DrawItem(new Path2(gridX, cellRowH2 - lineWidth / 2.0,
                         view.frame.right() - (halfGap = this.gapSize / 2.0), cellRowH2 - halfGap), null, stroke)));
-                Rectangle gridRect = new Rectangle(gridX, cellRowH2, gridW, rowsH);
+                BaseRenderer gridRect = new BaseRenderer(gridX, cellRowH2, gridW, rowsH);
                 ChartView view2 = this.host;
                 ClipItem clipItem = ChartView.createClip(gridRect);
                 view2.addItem(clipItem);
@@ -847,7 +847,7 @@ public abstract class CalendarView extends GraphStyle {
         if (this.showDayNumbers) {
             ChartView view = host;
             DrawItem clipEnd = new DrawItem();
-            clipEnd.clipEnd = true;
+            clipEnd.clipped = true;
             ClipItem monthClip = new ClipItem();
             monthClip.addShape(clipEnd);
             view.addItem(monthClip);
@@ -945,7 +945,7 @@ public abstract class CalendarView extends GraphStyle {
         this.drawMonthPanel(canvas, year, monthNumber, x, y, width, height, appendYear, rows, false);
     }
 
-    public void appendYearContent(CanvasSink canvas, int startYear, int year, double x, double y, double fw, double fh, int colNum, Rectangle area) {
+    public void appendYearContent(CanvasSink canvas, int startYear, int year, double x, double y, double fw, double fh, int colNum, BaseRenderer area) {
     }
 
     /**
@@ -972,7 +972,7 @@ public abstract class CalendarView extends GraphStyle {
                     } else {
                         this.monthOffset++;
                     }
-                    host.invalidate(true);
+                    host.setRedraw(true);
                     refreshView(host, false);
                     host.label = null;
                     this.navigated = true;
@@ -989,7 +989,7 @@ public abstract class CalendarView extends GraphStyle {
                     } else {
                         this.monthOffset--;
                     }
-                    host.invalidate(true);
+                    host.setRedraw(true);
                     refreshView(host, false);
                     host.label = null;
                     this.navigated = true;
@@ -1004,14 +1004,14 @@ public abstract class CalendarView extends GraphStyle {
                 }
             }
         }
-        if (item != null && item.filter != null && host.controller.usesNativeCardBus()) {
+        if (item != null && item.filter != null && host.host.usesNativeCardBus()) {
             String headerText = item.filter;
             // The 12 characters cut off are exactly the "{\"filters\":[" prefix.
             if (headerText.startsWith("{\"filters\":[")) {
                 headerText = androidx.compose.material.icons.automirrored.filled.a_2.g(headerText.substring(12), 2, 0);
             }
             host.removeOption("row_filter");
-            ChartContext context = host;
+            GraphView context = host;
             context.label = "none";
             context.putOptionValue("row_filter", headerText);
             host.label = headerText;
@@ -1025,39 +1025,39 @@ public abstract class CalendarView extends GraphStyle {
      * the title, and the rest is split into a 3x4 or 4x3 grid of months.
      */
     public final void drawYearHeader(CanvasSink canvas, int year) {
-        ChartContext context = this.host;
+        GraphView context = this.host;
         // dim is the host's frame object itself, not a copy. The overlay subtractions below change
         // the host frame.
-        Rectangle dim = context.frame;//available w and h
+        BaseRenderer dim = context.frame;//available w and h
         FilterTool filterOverlay = context.playbackOverlay;
         if (filterOverlay != null && filterOverlay.frame != null) {
             double overlayBottom = dim.bottom();
             FilterTool bottomFilterOverlay = this.host.playbackOverlay;
-            Rectangle bottomFrame = bottomFilterOverlay.frame;
+            BaseRenderer bottomFrame = bottomFilterOverlay.frame;
             // an overlay docked at the bottom takes its height off the panel
-            if (overlayBottom > bottomFrame.y && bottomFilterOverlay.mode == 1) {
+            if (overlayBottom > bottomFrame.top && bottomFilterOverlay.mode == 1) {
                 dim.height -= bottomFrame.height;
             } else {
                 // an overlay docked at the right takes its width off the panel
-                ChartContext context2 = this.host;
+                GraphView context2 = this.host;
                 FilterTool rightOverlay = context2.playbackOverlay;
                 if (rightOverlay != null && rightOverlay.frame != null) {
                     double overlayRight = context2.frame.right();
                     FilterTool rightFilterOverlay = this.host.playbackOverlay;
-                    Rectangle rightFrame = rightFilterOverlay.frame;
-                    if (overlayRight > rightFrame.x && rightFilterOverlay.mode == 2) {
+                    BaseRenderer rightFrame = rightFilterOverlay.frame;
+                    if (overlayRight > rightFrame.left && rightFilterOverlay.mode == 2) {
                         dim.width -= rightFrame.width;
                     }
                 }
             }
         } else {
-            ChartContext context2 = this.host;
+            GraphView context2 = this.host;
             FilterTool rightOverlay = context2.playbackOverlay;
             if (rightOverlay != null && rightOverlay.frame != null) {
                 double overlayRight = context2.frame.right();
                 FilterTool rightFilterOverlay = this.host.playbackOverlay;
-                Rectangle rightFrame = rightFilterOverlay.frame;
-                if (overlayRight > rightFrame.x && rightFilterOverlay.mode == 2) {
+                BaseRenderer rightFrame = rightFilterOverlay.frame;
+                if (overlayRight > rightFrame.left && rightFilterOverlay.mode == 2) {
                     dim.width -= rightFrame.width;
                 }
             }
@@ -1077,15 +1077,15 @@ public abstract class CalendarView extends GraphStyle {
         } else {
             numCols = 3;
         }
-        double frX = dim.x;
-        double frY = 20.0 + dim.y;//the reserved 20 pixels are for the year title
+        double frX = dim.left;
+        double frY = 20.0 + dim.top;//the reserved 20 pixels are for the year title
         String yearText = androidx.core.content.a_2.f(year + 1900);
         // A year that starts after January spans two calendar years, for example "2024 - 2025".
         String title = this.startMonth > 0 ? AppHelpers.concatWithInt(yearText, " - ", year + 1901) : yearText;
         Color2 defaultTextColor = this.textColor;
         Color2 titleColor = this.host.hasCustomTextColor() ? this.host.getCustomTextColor() : defaultTextColor;
         this.host.addItem(ChartStrings.layoutText(canvas,
-                new Rectangle(dim.x + 5.0, dim.y, dim.width, 20.0),
+                new BaseRenderer(dim.left + 5.0, dim.top, dim.width, 20.0),
                 title,
                 new TextStyle2(null, 16.0, titleColor, Integer.valueOf(6)),
                 0, 1, 5.0, null, null));
@@ -1097,7 +1097,7 @@ public abstract class CalendarView extends GraphStyle {
      * given style and the rest follows in weight 0, placed after the measured width of the first
      * word and a space. "March 2024" becomes "March" plus a plain "2024".
      */
-    public final ClipItem createLabel(int align, TextStyle2 style, Rectangle rect, CanvasSink canvas, String text) {
+    public final ClipItem createLabel(int align, TextStyle2 style, BaseRenderer rect, CanvasSink canvas, String text) {
         String[] parts = text.split(" ");
         String first = parts[0];
         ClipItem label;
@@ -1109,7 +1109,7 @@ public abstract class CalendarView extends GraphStyle {
             label = ChartStrings.layoutText(canvas, rect, first, style, align, 1, 5.0, null, null);
             TextSize fm = canvas.measureText(first + " ", style);
             double firstWidth;
-            Rectangle newRect = new Rectangle(rect.x + (firstWidth = fm.width), rect.y, rect.width - firstWidth, rect.height);
+            BaseRenderer newRect = new BaseRenderer(rect.left + (firstWidth = fm.width), rect.top, rect.width - firstWidth, rect.height);
             ChartStrings.appendLayoutText(0, label, new TextStyle2(style.fontFamily, style.fontSize, style.color, Integer.valueOf(0)), newRect, canvas, rest);
         } else {
             label = ChartStrings.layoutText(canvas, rect, text, style, align, 1, 5.0, null, null);
@@ -1133,7 +1133,7 @@ public abstract class CalendarView extends GraphStyle {
      * Draws a year as twelve months starting at startMonth + 1, with the year counted from 1900.
      */
     public final void drawYearView(CanvasSink canvas, int year, double x, double y, double width, double height) {
-        Rectangle dim = new Rectangle(x, y, width, height);
+        BaseRenderer dim = new BaseRenderer(x, y, width, height);
         double headerTextSize;
         double headerHeight;
         if (isStyleTwo()) {
@@ -1170,15 +1170,15 @@ public abstract class CalendarView extends GraphStyle {
         } else {
             numCols = 3;
         }
-        double frX = dim.x;
-        double top = dim.y;
+        double frX = dim.left;
+        double top = dim.top;
         double frY = top + headerHeight;
         double arrowX;
-        Rectangle headerRect = new Rectangle(arrowX = frX + 5.0, top, dim.width, headerHeight);
+        BaseRenderer headerRect = new BaseRenderer(arrowX = frX + 5.0, top, dim.width, headerHeight);
         if (viewType == 0) {
             host.addItem(drawPrevArrow(headerRect.centerY() - 5.0, arrowX));
             host.addItem(drawNextArrow(headerRect.centerY() - 5.0, 20.0 + frX));
-            headerRect.x += 45.0;
+            headerRect.left += 45.0;
         }
         String yearText = androidx.core.content.a_2.f(year + 1900);
         String headerText = this.startMonth > 0 ? AppHelpers.concatWithInt(yearText, " - ", year + 1901) : yearText;
@@ -1198,7 +1198,7 @@ public abstract class CalendarView extends GraphStyle {
             }
             this.drawMonthWeeks(canvas, displayYear, dispMonth, frX, frY, w, h, false);
             if (column == numCols) {
-                frX = dim.x;
+                frX = dim.left;
                 frY += h;
                 column = 1;
             } else {
@@ -1294,9 +1294,9 @@ public abstract class CalendarView extends GraphStyle {
         Path2 path = new Path2(pts, false);
         path.fromShape = true;
         Color2 color = host.hasHeaderStyle() ? host.getHeaderColor() : new Color2("#444444");
-        arrow.addShape(new DrawItem(path, null, new Stroke(color, 1.0)));
+        arrow.addShape(new DrawItem(path, null, new StrokeStyle(color, 1.0)));
         // The hit area starts 10 px left of the chevron, making small arrows easier to hit.
-        DrawItem clickItem = new DrawItem(new Rectangle(left - 10.0, top - 4.0, 22.0, 18.0), Fill.CLEAR, null);
+        DrawItem clickItem = new DrawItem(new BaseRenderer(left - 10.0, top - 4.0, 22.0, 18.0), Fill.CLEAR, null);
         clickItem.filter = "{\"internal\": \"prev period\"}";
         clickItem.tag = this.host;
         arrow.addShape(clickItem);
@@ -1408,19 +1408,19 @@ public abstract class CalendarView extends GraphStyle {
      * Builds the cell background. Its first shape is the fill that drawCell reads back for text
      * contrast.
      */
-    public ClipItem createCellBox(Rectangle rect, Color2 color, DateCell cell, CanvasSink canvas) {
+    public ClipItem createCellBox(BaseRenderer rect, Color2 color, DateCell cell, CanvasSink canvas) {
         if (calendarStyle.equals("Apple")) {
             return createFilterCell(canvas, rect, color, null, null, null, null);
         }
         if (calendarStyle.equals("plain")) {
-            return new ClipItem(new DrawItem(rect, new Fill(color), new Stroke(Color2.BLACK, 1.0)));
+            return new ClipItem(new DrawItem(rect, new Fill(color), new StrokeStyle(Color2.BLACK, 1.0)));
         }
         // The simple style adds a transparent circle, inset 2 px and as wide as the smaller side,
         // which carries the cell for date navigation.
         if (calendarStyle.equals("simple")) {
             ClipItem cell2 = new ClipItem();
             cell2.addShape(new DrawItem(rect, new Fill(color), null));
-            Rectangle r = rect.copy();
+            BaseRenderer r = rect.copy();
             r.inflateAll(-2.0);
             double width = r.width;
             double d = r.height;
@@ -1439,11 +1439,11 @@ public abstract class CalendarView extends GraphStyle {
         // With header day numbers and text metrics enabled, the box is only as tall as the
         // measured text.
         if (showDayNumbers && useTextMetrics && textMetrics != null) {
-            Rectangle boxRect = rect.copy();
+            BaseRenderer boxRect = rect.copy();
             boxRect.height = textMetrics.height;
-            return new ClipItem(new DrawItem(boxRect, new Fill(color), new Stroke(cellBorderColor, 1.0)));
+            return new ClipItem(new DrawItem(boxRect, new Fill(color), new StrokeStyle(cellBorderColor, 1.0)));
         }
-        return new ClipItem(new DrawItem(rect, new Fill(color), new Stroke(cellBorderColor, 1.0)));
+        return new ClipItem(new DrawItem(rect, new Fill(color), new StrokeStyle(cellBorderColor, 1.0)));
     }
 
     // Parses "yyyy-MM-dd", "yyyy-MMM", "yyyy-Qn" or "yyyy" into millis; 0 when not recognized.
@@ -1451,7 +1451,7 @@ public abstract class CalendarView extends GraphStyle {
         // The year counts from 1900 only when it parses as positive. The month part is 1-based.
         String[] parts = dateValue.split("-");
         String s = parts[0];
-        int year = DataUtils.parseIntOr(s, 0);
+        int year = ParamChecks.parseIntOr(s, 0);
         if (year > 0) {
             year -= 1900;
         }
@@ -1467,7 +1467,7 @@ public abstract class CalendarView extends GraphStyle {
                     tempDay = tempDay.substring(0, 2);
                 }
             }
-            return new Date(year, DataUtils.parseIntOr(monthPart, 0) - 1, DataUtils.parseIntOr(tempDay, 0)).getTime();
+            return new Date(year, ParamChecks.parseIntOr(monthPart, 0) - 1, ParamChecks.parseIntOr(tempDay, 0)).getTime();
         }
         if (parts.length == 2) {
             String second = parts[1];
@@ -1511,25 +1511,25 @@ public abstract class CalendarView extends GraphStyle {
      */
     public final String buildDateFilter(String startStr, String endStr) {
         if (this instanceof DatePickerControl) {
-            ChartContext context = this.host;
-            if (context.controller.hideAxes) {
-                return ChartStrings.dateRangeFilterJson(context.chartData.tag, startStr, endStr);
+            GraphView context = this.host;
+            if (context.host.hideAxes) {
+                return ChartStrings.dateRangeFilterJson(context.dataModel.tag, startStr, endStr);
             }
         }
         Condition2 condition;
         if (startStr.equals(endStr)) {
-            String columnName = this.host.chartData.getColumn(0).columnName;
-            DataColumn column = this.host.chartData.getColumn(0);
+            String columnName = this.host.dataModel.getColumn(0).columnName;
+            DataColumn column = this.host.dataModel.getColumn(0);
             condition = new Condition2(column, columnName, "EQUALS");
             condition.addValue(startStr);
         } else {
-            String columnName = this.host.chartData.getColumn(0).columnName;
-            DataColumn column = this.host.chartData.getColumn(0);
+            String columnName = this.host.dataModel.getColumn(0).columnName;
+            DataColumn column = this.host.dataModel.getColumn(0);
             condition = new Condition2(column, columnName, "BETWEEN");
             condition.addValue(startStr);
             condition.addValue(endStr);
         }
-        ChartData chartData = this.host.chartData;
+        ChartData chartData = this.host.dataModel;
         condition.tag = chartData.tag;
         condition.flagged = chartData.flagged;
         return ChartStrings.columnFilterJson(condition, false);
@@ -1542,17 +1542,17 @@ public abstract class CalendarView extends GraphStyle {
      */
     public final Date resolveStartDate() {
         Date startDate;
-        int columnCount = this.host.chartData.columnCount();
-        boolean hasDataDate = this.host.chartData.getColumn(0) != null && (this.host.chartData.getColumn(0).dataType.contains("DATE")
-                || this.host.chartData.getColumn(0).dateMillis != 0L);
-        boolean hasEndDate = this.host.chartData.getColumn(columnCount - 1) != null
-                && (this.host.chartData.getColumn(columnCount - 1).dataType.contains("DATE")
-                || this.host.chartData.getColumn(columnCount - 1).dateMillis != 0L);
+        int columnCount = this.host.dataModel.columnCount();
+        boolean hasDataDate = this.host.dataModel.getColumn(0) != null && (this.host.dataModel.getColumn(0).dataType.contains("DATE")
+                || this.host.dataModel.getColumn(0).dateMillis != 0L);
+        boolean hasEndDate = this.host.dataModel.getColumn(columnCount - 1) != null
+                && (this.host.dataModel.getColumn(columnCount - 1).dataType.contains("DATE")
+                || this.host.dataModel.getColumn(columnCount - 1).dateMillis != 0L);
         if ((this.fiscalMonth && hasEndDate) || hasDataDate) {
             if (this.fiscalMonth) {
-                startDate = shiftFiscalDate(new Date(this.host.chartData.getColumn(columnCount - 1).dateMillis), 1);
+                startDate = shiftFiscalDate(new Date(this.host.dataModel.getColumn(columnCount - 1).dateMillis), 1);
             } else {
-                startDate = new Date(this.host.chartData.getColumn(0).dateMillis);
+                startDate = new Date(this.host.dataModel.getColumn(0).dateMillis);
             }
         } else if (this.startDateSpec.equals("today")) {
             startDate = getToday();
@@ -1579,14 +1579,14 @@ public abstract class CalendarView extends GraphStyle {
      */
     public final Date resolveEndDate() {
         Date endDate;
-        int columnCount = this.host.chartData.columnCount();
-        if (this.host.chartData.getColumn(columnCount - 1) != null
-                && (this.host.chartData.getColumn(columnCount - 1).dataType.contains("DATE")
-                || this.host.chartData.getColumn(columnCount - 1).dateMillis != 0L)) {
+        int columnCount = this.host.dataModel.columnCount();
+        if (this.host.dataModel.getColumn(columnCount - 1) != null
+                && (this.host.dataModel.getColumn(columnCount - 1).dataType.contains("DATE")
+                || this.host.dataModel.getColumn(columnCount - 1).dateMillis != 0L)) {
             if (this.fiscalYear) {
-                endDate = shiftFiscalDate(new Date(this.host.chartData.getColumn(columnCount - 1).dateMillis), 1);
+                endDate = shiftFiscalDate(new Date(this.host.dataModel.getColumn(columnCount - 1).dateMillis), 1);
             } else {
-                endDate = new Date(this.host.chartData.getColumn(columnCount - 1).dateMillis);
+                endDate = new Date(this.host.dataModel.getColumn(columnCount - 1).dateMillis);
             }
         } else if (this.startDateSpec.equals("today")) {
             endDate = getToday();
@@ -1630,8 +1630,8 @@ public abstract class CalendarView extends GraphStyle {
         Path2 path = new Path2(pts, false);
         path.fromShape = true;
         Color2 color = host.hasHeaderStyle() ? host.getHeaderColor() : new Color2("#444444");
-        arrow.addShape(new DrawItem(path, null, new Stroke(color, 1.0)));
-        DrawItem clickItem = new DrawItem(new Rectangle(left + 2.0, top - 4.0, 22.0, 18.0), Fill.CLEAR, null);
+        arrow.addShape(new DrawItem(path, null, new StrokeStyle(color, 1.0)));
+        DrawItem clickItem = new DrawItem(new BaseRenderer(left + 2.0, top - 4.0, 22.0, 18.0), Fill.CLEAR, null);
         clickItem.filter = "{\"internal\": \"next period\"}";
         clickItem.tag = this.host;
         arrow.addShape(clickItem);
@@ -1642,26 +1642,26 @@ public abstract class CalendarView extends GraphStyle {
      * A clickable cell with a border on its left and bottom edges. Labels and link actions are
      * added only when given.
      */
-    public final ClipItem createFilterCell(CanvasSink canvas, Rectangle cellBounds, Color2 fillColor, String actionText, String labelText,
+    public final ClipItem createFilterCell(CanvasSink canvas, BaseRenderer cellBounds, Color2 fillColor, String actionText, String labelText,
             Color2 textColor, String filter) {
         ClipItem item = new ClipItem();
         DrawItem clickable = new DrawItem(cellBounds, new Fill(fillColor), null);
         clickable.filter = filter;
-        Path2 border = new Path2(cellBounds.x, cellBounds.bottom(), cellBounds.right(), cellBounds.bottom());
-        border.addSegment(new PathSegment(0, cellBounds.x, cellBounds.y));
-        border.addSegment(new PathSegment(1, cellBounds.x, cellBounds.bottom()));
+        Path2 border = new Path2(cellBounds.left, cellBounds.bottom(), cellBounds.right(), cellBounds.bottom());
+        border.addSegment(new PathSegment(0, cellBounds.left, cellBounds.top));
+        border.addSegment(new PathSegment(1, cellBounds.left, cellBounds.bottom()));
         item.addShapeWithValue(clickable, "{\"internal\": \"DrillFilter\"}");
         Color2 white = Color2.WHITE;
         // The border flips to black when the custom text color is white.
-        Color2 borderColor = this.host.hasCustomTextColor() && this.host.getCustomTextColor().matches(white) ? Color2.BLACK : white;
-        item.addShape(new DrawItem(border, null, new Stroke(borderColor, 1.0)));
+        Color2 borderColor = this.host.hasCustomTextColor() && this.host.getCustomTextColor().sameAs(white) ? Color2.BLACK : white;
+        item.addShape(new DrawItem(border, null, new StrokeStyle(borderColor, 1.0)));
         if (labelText != null && labelText.length() > 0) {
             item.addText((TextLabel) ChartStrings.layoutText(canvas, cellBounds, labelText, new TextStyle2(11.0, textColor, null), 1, 1, 5.0, null, null)
                     .texts.get(0));
         }
         if (actionText != null) {
             clickable.action = actionText;
-            Point2 pos = new Point2(cellBounds.centerX(), cellBounds.y);
+            Point2 pos = new Point2(cellBounds.centerX(), cellBounds.top);
             item.value = new LinkAction(actionText, pos);
         }
         return item;
@@ -1673,9 +1673,9 @@ public abstract class CalendarView extends GraphStyle {
      */
     public final Date getToday() {
         Date date = new Date();
-        String zone = this.host.controller.utcOffset;
+        String zone = this.host.host.utcOffset;
         if (zone != null) {
-            int timezoneOffset = DataUtils.parseOffsetMinutes(zone);
+            int timezoneOffset = ParamChecks.parseOffsetMinutes(zone);
             // getTimezoneOffset is UTC minus local in minutes, so adding it gives UTC, and the
             // parsed offset then moves to the target zone. For a device at UTC+2 (-120) and a
             // parsed offset of 330, the clock moves 210 minutes forward.
@@ -1707,7 +1707,7 @@ public abstract class CalendarView extends GraphStyle {
         this.cellBorderColor = new Color2("#D5D5D5");
 
         if (host.hasOptions()) {
-            for (String key : (Set<String>) host.optionKeys()) {
+            for (String key : (Set<String>) host.getOptionKeys()) {
                 String value = host.getOption(key);
                 switch (key) {
                     // Unrecognized names, including "sunday", give 0.
@@ -1724,7 +1724,7 @@ public abstract class CalendarView extends GraphStyle {
                         }
                         break;
                     case "highlight_today":
-                        highlightToday = DataUtils.isTrueString(value);
+                        highlightToday = ParamChecks.isTrueString(value);
                         break;
                     // Matched by prefix, giving a 0-based month: "april" and "apr" both yield 3.
                     case "first_month_displayed":
@@ -1791,10 +1791,10 @@ public abstract class CalendarView extends GraphStyle {
                         userDay = value.toLowerCase();
                         break;
                     case "cell_border_color":
-                        cellBorderColor = host.colorParser.parse(value, false);
+                        cellBorderColor = host.colorMapper.parseColor(value, false);
                         break;
                     case "extended_month_view":
-                        extendedMonthView = DataUtils.isTrueString(value);
+                        extendedMonthView = ParamChecks.isTrueString(value);
                         break;
                     default:
                         break;
@@ -1818,7 +1818,7 @@ public abstract class CalendarView extends GraphStyle {
     /**
      * Called after each period change; it does nothing here.
      */
-    public void refreshView(ChartContext host, boolean middleEvent) {
+    public void refreshView(GraphView host, boolean middleEvent) {
     }
 
     /**
@@ -1841,7 +1841,7 @@ public abstract class CalendarView extends GraphStyle {
                 year++;
             } else if (userYear.startsWith("spec")) {
                 if (selectedYear != null && selectedYear.length() > 0) {
-                    int specYear = DataUtils.parseIntOr(selectedYear, 0);
+                    int specYear = ParamChecks.parseIntOr(selectedYear, 0);
                     // A specific year is only accepted between 1801 and 2999; anything else keeps
                     // the current year.
                     if (specYear > 1800 && specYear < 3000) {
@@ -1858,7 +1858,7 @@ public abstract class CalendarView extends GraphStyle {
             } else if (userMonth.equals("next")) {
                 n = month + 1;
             } else if (userMonth != null && userMonth.length() > 0) {
-                n = DataUtils.parseIntOr(userMonth, 0);
+                n = ParamChecks.parseIntOr(userMonth, 0);
                 if (n < 1 || n > 12) {
                     n = month;
                 }
@@ -1882,7 +1882,7 @@ public abstract class CalendarView extends GraphStyle {
             } else if (userDay.equals("tomorrow")) {
                 day++;
             } else if (userDay != null && userDay.length() > 0) {
-                int nd = DataUtils.parseIntOr(userDay, 0);
+                int nd = ParamChecks.parseIntOr(userDay, 0);
                 if (nd >= 1 && nd <= 31) {
                     day = nd;
                 }

@@ -11,16 +11,16 @@ import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
 import app.map.ColorMapper;
-import app.map.DataUtils;
-import app.map.TextJoin;
+import map.ParamChecks;
+import app.map.AppHelpers;
 import app.map.TextLine;
-import com.selsavan.taka.model.contracts.StringConcat;
+import com.selsavan.taka.model.contracts.ContractUtils;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
 import render.Path2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextSize;
 import render.TextStyle2;
 import unnamed.Concat;
@@ -119,7 +119,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
             int size = categories.size();
             categories.clear();
             GraphView gw = this.graph;
-            gw.palette = gw.colorStyler.buildPalette(size, size, gw, false);
+            gw.palette = gw.colorMapper.createColors(size, size, gw, false);
         }
         if (this.graph.dataModel.getRow(0) != null && (this.graph.dataModel.getRow(0).dataType.contains("DATE") || this.graph.dataModel.getRow(0).timestamp != 0L)) {
             for (DataColumn dataColumn : (List<DataColumn>) this.graph.dataModel.rows) {
@@ -259,11 +259,11 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
             Date labelDate = dateLabel.date;
             Date today = CalendarView.copyDate(new Date());
             if (CalendarView.copyDate(labelDate).getTime() == today.getTime()) {
-                Rectangle rect = new Rectangle(left, top, width, height);
+                BaseRenderer rect = new BaseRenderer(left, top, width, height);
                 rect.growHeight(-2);
                 rect.growWidth(-2);
                 Color2 color = new Color2("#176195");
-                ClipItem clipItem = new ClipItem(new DrawItem(new Path2(3, rect), new Fill(color), new Stroke(color, 1.0)));
+                ClipItem clipItem = new ClipItem(new DrawItem(new Path2(3, rect), new Fill(color), new StrokeStyle(color, 1.0)));
                 TextStyle2 ts = new TextStyle2(11.0, Color2.WHITE, null);
                 ts.style = 2;
                 ChartStrings.appendLayoutTextAligned(clipItem, canvas, rect, "" + dateLabel.day, ts, 1, 1);
@@ -276,11 +276,11 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                     for (int j = 0; j < columns.size(); j++) {
                         for (int k = 0; k < ((List) columns.get(j)).size(); k++) {
                             if (((DateLabel) ((List) columns.get(j)).get(k)).date.getTime() == dateLabel.date.getTime()) {
-                                Rectangle rect = new Rectangle(left, top, width, height);
+                                BaseRenderer rect = new BaseRenderer(left, top, width, height);
                                 rect.growHeight(-2);
                                 rect.growWidth(-2);
                                 Color2 color = new Color2(150, 150, 150, 80);
-                                this.graph.addClipItem(new ClipItem(new DrawItem(new Path2(3, rect), new Fill(color), new Stroke(color, 1.0))));
+                                this.graph.addClipItem(new ClipItem(new DrawItem(new Path2(3, rect), new Fill(color), new StrokeStyle(color, 1.0))));
                                 return;
                             }
                         }
@@ -348,7 +348,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                         // no shape. With 6 entries, stopping at index 2 with 1 skipped gives "+ 5
                         // more".
                         String txt = androidx.collection.a_2.q("+ ", dateLabel.items.size() - i2 + skipped, " more");
-                        this.graph.addClipItem(ChartStrings.layoutTextWrapped(canvas, new Rectangle(left + 4.0, currentTop, width - 8.0, itemHeight + 3), txt,
+                        this.graph.addClipItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(left + 4.0, currentTop, width - 8.0, itemHeight + 3), txt,
                                 new TextStyle2(10.0, textColor, null), 0, 1, 5.0, null, null));
                         return;
                     }
@@ -358,16 +358,16 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                     String category = entry2.tooltip;
                     long startTime = entry2.startTime;
                     if (fullDayFlag && this.displayMode != 2) {
-                        Rectangle rect3 = new Rectangle(left, currentTop, width, itemHeight);
+                        BaseRenderer rect3 = new BaseRenderer(left, currentTop, width, itemHeight);
                         // queue holds rows skipped when a bar was pushed down to line up with a
                         // neighbouring day. A single-day entry fills the first such row, and
                         // currentTop returns to where the stack had reached.
                         if (queue.size() > 0 && !entry2.spansMultipleDays()) {
-                            rect3.y = (Double) queue.get(0);
+                            rect3.top = (Double) queue.get(0);
                             queue.remove(0);
                             currentTop = availableHeight;
                         }
-                        Rectangle originalRect = rect3.copy();
+                        BaseRenderer originalRect = rect3.copy();
                         boolean multiDay = entry2.spansMultipleDays();
                         int column = dateLabel.rank;
                         Path2 shape;
@@ -387,12 +387,12 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                                 }
                             }
                             if (labelDate.getTime() == CalendarView.copyDate(new Date(startTime)).getTime()) {
-                                rect3.x += 4.0;
+                                rect3.left += 4.0;
                                 rect3.width -= 4.0;
                                 entry2.bounds = rect3;
                             } else if (column == 0 && startTime > this.rangeStart.getTime()) {
                                 if (nextEntry2 == null || nextEntry2.bounds != null) {
-                                    rect3.x += 4.0;
+                                    rect3.left += 4.0;
                                     rect3.width -= 4.0;
                                     entry2.bounds = rect3;
                                 }
@@ -408,12 +408,12 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                                     rect3.width -= 4.0;
                                     entry2.bounds = rect3;
                                 }
-                                Rectangle nextBounds;
+                                BaseRenderer nextBounds;
                                 // Past the first column, the piece shares the next day's bounds
                                 // object, so the bar stays on the same row across the week and
                                 // both cells see the same rectangle.
                                 if (nextEntry2 != null && (nextBounds = nextEntry2.bounds) != null && column > 0) {
-                                    rect3.y = nextBounds.y;
+                                    rect3.top = nextBounds.top;
                                     entry2.bounds = nextBounds;
                                 } else {
                                     entry2.bounds = rect3;
@@ -421,7 +421,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                                 // A bar that does not reach past its cell is drawn as a plain
                                 // rectangle. One that does gets an outline path so its ends can be
                                 // shaped.
-                                if (!(rect3.x < originalRect.x) && !(rect3.right() > originalRect.right())) {
+                                if (!(rect3.left < originalRect.left) && !(rect3.right() > originalRect.right())) {
                                     shape = new Path2(3, rect3);
                                 } else {
                                     boolean startCap;
@@ -429,7 +429,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                                     // only for an entry that started before it. The end cap below
                                     // works the same way on the range's last date.
                                     if (this.rangeStart.getTime() > CalendarView.copyDate(new Date(startTime)).getTime() && this.rangeStart.getTime() == labelDate.getTime()) {
-                                        rect3.x += 4.0;
+                                        rect3.left += 4.0;
                                         rect3.width -= 4.0;
                                         startCap = true;
                                     } else {
@@ -451,45 +451,45 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                                     // radius.
                                     if (startCap) {
                                         double capDepth = 6;
-                                        path = TextJoin.finish(TextJoin.start("m ", rect3.x + capDepth, ","), rect3.y, "; ");
-                                        path = TextJoin.finish(StringConcat.continueWith(path, "l ", rect3.x, ","), rect3.centerY(), "; ");
-                                        path = TextJoin.finish(StringConcat.continueWith(path, "l ", rect3.x + capDepth, ","), rect3.bottom(), "; ");
+                                        path = AppHelpers.appendToBuilder(AppHelpers.buildDoubleString("m ", rect3.left + capDepth, ","), rect3.top, "; ");
+                                        path = AppHelpers.appendToBuilder(ContractUtils.buildConcatWithDouble(path, "l ", rect3.left, ","), rect3.centerY(), "; ");
+                                        path = AppHelpers.appendToBuilder(ContractUtils.buildConcatWithDouble(path, "l ", rect3.left + capDepth, ","), rect3.bottom(), "; ");
                                     } else {
                                         double radius = 3;
-                                        path = TextJoin.finish(TextJoin.start("m ", rect3.x, ","), rect3.y + radius, "; ");
-                                        path = TextJoin.finish(StringConcat.continueWith(path, "l ", rect3.x, ","), rect3.bottom() - radius, "; ");
-                                        StringBuilder builder = StringConcat.continueWith(path, "q ", rect3.x, ",");
+                                        path = AppHelpers.appendToBuilder(AppHelpers.buildDoubleString("m ", rect3.left, ","), rect3.top + radius, "; ");
+                                        path = AppHelpers.appendToBuilder(ContractUtils.buildConcatWithDouble(path, "l ", rect3.left, ","), rect3.bottom() - radius, "; ");
+                                        StringBuilder builder = ContractUtils.buildConcatWithDouble(path, "q ", rect3.left, ",");
                                         builder.append(rect3.bottom());
-                                        TextJoin.appendAll(builder, ",", rect3.x + radius, ",");
-                                        path = TextJoin.finish(builder, rect3.bottom(), "; ");
+                                        AppHelpers.appendAll(builder, ",", rect3.left + radius, ",");
+                                        path = AppHelpers.appendToBuilder(builder, rect3.bottom(), "; ");
                                     }
                                     if (endCap) {
                                         double capDepth = 6;
-                                        path = TextJoin.finish(StringConcat.continueWith(path, "l ", rect3.right() - capDepth, ","), rect3.bottom(), "; ");
-                                        path = TextJoin.finish(StringConcat.continueWith(path, "l ", rect3.right(), ","), rect3.centerY(), "; ");
-                                        path = TextJoin.finish(StringConcat.continueWith(path, "l ", rect3.right() - capDepth, ","), rect3.y, "; ");
+                                        path = AppHelpers.appendToBuilder(ContractUtils.buildConcatWithDouble(path, "l ", rect3.right() - capDepth, ","), rect3.bottom(), "; ");
+                                        path = AppHelpers.appendToBuilder(ContractUtils.buildConcatWithDouble(path, "l ", rect3.right(), ","), rect3.centerY(), "; ");
+                                        path = AppHelpers.appendToBuilder(ContractUtils.buildConcatWithDouble(path, "l ", rect3.right() - capDepth, ","), rect3.top, "; ");
                                     } else {
                                         double radius = 3;
-                                        path = TextJoin.finish(StringConcat.continueWith(path, "l ", rect3.right() - radius, ","), rect3.bottom(), "; ");
-                                        StringBuilder builder = StringConcat.continueWith(path, "q ", rect3.right(), ",");
+                                        path = AppHelpers.appendToBuilder(ContractUtils.buildConcatWithDouble(path, "l ", rect3.right() - radius, ","), rect3.bottom(), "; ");
+                                        StringBuilder builder = ContractUtils.buildConcatWithDouble(path, "q ", rect3.right(), ",");
                                         builder.append(rect3.bottom());
-                                        TextJoin.appendAll(builder, ",", rect3.right(), ",");
-                                        path = TextJoin.finish(builder, rect3.bottom() - radius, "; ");
-                                        path = TextJoin.finish(StringConcat.continueWith(path, "l ", rect3.right(), ","), rect3.y + radius, "; ");
-                                        StringBuilder builder2 = StringConcat.continueWith(path, "q ", rect3.right(), ",");
-                                        builder2.append(rect3.y);
-                                        TextJoin.appendAll(builder2, ",", rect3.right() - radius, ",");
-                                        path = TextJoin.finish(builder2, rect3.y, "; ");
+                                        AppHelpers.appendAll(builder, ",", rect3.right(), ",");
+                                        path = AppHelpers.appendToBuilder(builder, rect3.bottom() - radius, "; ");
+                                        path = AppHelpers.appendToBuilder(ContractUtils.buildConcatWithDouble(path, "l ", rect3.right(), ","), rect3.top + radius, "; ");
+                                        StringBuilder builder2 = ContractUtils.buildConcatWithDouble(path, "q ", rect3.right(), ",");
+                                        builder2.append(rect3.top);
+                                        AppHelpers.appendAll(builder2, ",", rect3.right() - radius, ",");
+                                        path = AppHelpers.appendToBuilder(builder2, rect3.top, "; ");
                                     }
                                     if (startCap) {
-                                        path = TextJoin.finish(StringConcat.continueWith(path, "l ", rect3.x + 6, ","), rect3.y, "; ");
+                                        path = AppHelpers.appendToBuilder(ContractUtils.buildConcatWithDouble(path, "l ", rect3.left + 6, ","), rect3.top, "; ");
                                     } else {
                                         double radius = 3;
-                                        path = TextJoin.finish(StringConcat.continueWith(path, "l ", rect3.x + radius, ","), rect3.y, "; ");
-                                        StringBuilder builder = StringConcat.continueWith(path, "q ", rect3.x, ",");
-                                        builder.append(rect3.y);
-                                        TextJoin.appendAll(builder, ",", rect3.x, ",");
-                                        path = TextJoin.finish(builder, radius + rect3.y, "; ");
+                                        path = AppHelpers.appendToBuilder(ContractUtils.buildConcatWithDouble(path, "l ", rect3.left + radius, ","), rect3.top, "; ");
+                                        StringBuilder builder = ContractUtils.buildConcatWithDouble(path, "q ", rect3.left, ",");
+                                        builder.append(rect3.top);
+                                        AppHelpers.appendAll(builder, ",", rect3.left, ",");
+                                        path = AppHelpers.appendToBuilder(builder, radius + rect3.top, "; ");
                                     }
                                     String pathData = androidx.compose.material.icons.automirrored.filled.a_2.i(path, "z");
                                     shape = new Path2(Path2.parsePathData(pathData));
@@ -505,21 +505,21 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                         // A bar placed below the current row leaves its skipped rows in queue for
                         // later single-day entries. A bar placed into a queued row frees that row,
                         // and currentTop steps back because it advances one row at the end anyway.
-                        double rectY = rect3.y;
+                        double rectY = rect3.top;
                         if (rectY > currentTop) {
-                            while (currentTop < rect3.y) {
+                            while (currentTop < rect3.top) {
                                 queue.add(Double.valueOf(currentTop));
                                 currentTop += rowStep;
                             }
-                            currentTop = rect3.y;
+                            currentTop = rect3.top;
                             availableHeight = currentTop;
                         } else if (rectY < currentTop && queue.contains(rectY)) {
-                            queue.remove(Double.valueOf(rect3.y));
+                            queue.remove(Double.valueOf(rect3.top));
                             currentTop -= rowStep;
                         }
                         Color2 color2 = (Color2) colors.get(category);
                         this.graph.addClipItem(new ClipItem(new DrawItem(shape, new Fill(color2), null)));
-                        Rectangle innerRect = rect3.copy();
+                        BaseRenderer innerRect = rect3.copy();
                         if (this.viewType == 5) {
                             innerRect.growWidth(-4);
                         }
@@ -534,7 +534,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                                 // The text box runs from the shared bar start to this cell's right
                                 // edge, so the label spans the whole bar.
                                 innerRect = entry2.bounds.copy();
-                                innerRect.width = rect3.right() - innerRect.x;
+                                innerRect.width = rect3.right() - innerRect.left;
                                 innerRect.growWidth(-4);
                                 if (this.rangeStart.getTime() > CalendarView.copyDate(new Date(startTime)).getTime()) {
                                     List columns = this.eventColumns;
@@ -542,7 +542,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                                     // before it, the text moves 4 px right to clear the pointed
                                     // start.
                                     if (columns != null && ((List) columns.get(0)).contains(dateLabel)) {
-                                        innerRect.x += 4.0;
+                                        innerRect.left += 4.0;
                                     }
                                 }
                                 innerRect.width -= 4.0;
@@ -580,24 +580,24 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                                     double yEnd = endDate.getMinutes() * 0.8333333333333334 + yEndHours;
                                     String format = startDate.getMinutes() > 0 ? "h:mma" : "ha";
                                     ChartController cc = this.graph.controller;
-                                    DataUtils.formatDateTime(startTime, format, cc.locale, cc.title);
-                                    Rectangle bounds = entry2.bounds;
+                                    ParamChecks.formatDateTime(startTime, format, cc.locale, cc.title);
+                                    BaseRenderer bounds = entry2.bounds;
                                     // Bounds from drawMonthGrid are percentages of the day column.
                                     // x 50 and width 50 in a 200 px column give a block starting
                                     // 100 px in and 100 px wide.
                                     double blockWidth = bounds.width / 100.0 * width;
-                                    double blockX = bounds.x / 100.0 * width + left;
+                                    double blockX = bounds.left / 100.0 * width + left;
                                     TextStyle2 ts2 = new TextStyle2(13.0, Color2.BLACK, null);
                                     double labelWidthPx = blockWidth - 7.0;
                                     TextLine wrapped = ChartStrings.wrapLines(canvas, entry2.label, ts2, labelWidthPx, -1.0, 1);
                                     double labelY = yStart + currentTop;
-                                    Rectangle tx = new Rectangle(blockX + 7.0, labelY + 2.0, labelWidthPx, itemHeight + 10);
+                                    BaseRenderer tx = new BaseRenderer(blockX + 7.0, labelY + 2.0, labelWidthPx, itemHeight + 10);
                                     Color2 itemColor = (Color2) colors.get(category);
                                     double eventHeight = yEnd - yStart;
                                     // A 3 px bar in the category colour marks the left edge. The
                                     // rest of the block uses the same colour at alpha 64.
-                                    Rectangle checker = new Rectangle(blockX + 3.0, labelY, blockWidth - 6.0, eventHeight);
-                                    Rectangle marker = new Rectangle(blockX, labelY, 3.0, eventHeight);
+                                    BaseRenderer checker = new BaseRenderer(blockX + 3.0, labelY, blockWidth - 6.0, eventHeight);
+                                    BaseRenderer marker = new BaseRenderer(blockX, labelY, 3.0, eventHeight);
                                     Color2 colorCopy = new Color2(itemColor);
                                     colorCopy.alpha = 64;
                                     this.graph.addClipItem(new ClipItem(new DrawItem(marker, new Fill(itemColor), null)));
@@ -615,14 +615,14 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                                         String startFmt = minutes > 0 ? "h:mm a" : "h a";
                                         long time = startDate.getTime();
                                         ChartController startController = this.graph.controller;
-                                        String lbl2 = DataUtils.formatDateTime(time, startFmt, startController.locale, startController.title);
+                                        String lbl2 = ParamChecks.formatDateTime(time, startFmt, startController.locale, startController.title);
                                         if (endDate.getMinutes() <= 0) {
                                             endFmt = "h a";
                                         }
                                         long endMillis = endDate.getTime();
                                         ChartController endController = this.graph.controller;
-                                        String lbl3 = Concat.join(lbl2, " - ", DataUtils.formatDateTime(endMillis, endFmt, endController.locale, endController.title));
-                                        tx.y += (double) itemHeight;
+                                        String lbl3 = Concat.join(lbl2, " - ", ParamChecks.formatDateTime(endMillis, endFmt, endController.locale, endController.title));
+                                        tx.top += (double) itemHeight;
                                         tsDetail.style = 0;
                                         this.graph.addClipItem(ChartStrings.layoutTextWrapped(canvas, tx, lbl3, tsDetail, 0, 1, 5.0, null, null));
                                     }
@@ -631,9 +631,9 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                                 String format2 = new Date(startTime).getMinutes() > 0 ? "h:mma" : "ha";
                                 ChartController cc2 = this.graph.controller;
                                 TextLine wrapped2 = ChartStrings.wrapLines(canvas,
-                                        Concat.builderOf(DataUtils.formatDateTime(startTime, format2, cc2.locale, cc2.title).toLowerCase(), " ").append(entry2.label)
+                                        Concat.builderOf(ParamChecks.formatDateTime(startTime, format2, cc2.locale, cc2.title).toLowerCase(), " ").append(entry2.label)
                                         .toString(), new TextStyle2(11.0, Color2.BLACK, null), width - 17.0, -1.0, 1);
-                                Rectangle tx22 = new Rectangle(left + 20.0, currentTop, width - 24.0, itemHeight);
+                                BaseRenderer tx22 = new BaseRenderer(left + 20.0, currentTop, width - 24.0, itemHeight);
                                 Path2 shape2 = new Path2(left + 6.0, currentTop + 4.0, 8.0);
                                 Color2 itemColor2 = (Color2) colors.get(category);
                                 this.graph.addClipItem(new ClipItem(new DrawItem(shape2, new Fill(itemColor2), null)));
@@ -728,7 +728,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                             ArrayList addedBounds = new ArrayList<>();
                             int hour2 = bucket2.count;
                             for (DateRange2 item : (List<DateRange2>) bucket2.items) {
-                                Rectangle tempRect = new Rectangle(0.0, 0.0, columnWidth - 1.0, 60.0);
+                                BaseRenderer tempRect = new BaseRenderer(0.0, 0.0, columnWidth - 1.0, 60.0);
                                 if (item.bounds != null) {
                                     Date startDate2 = new Date(item.startTime);
                                     Date endDate2 = new Date(item.endTime);
@@ -739,13 +739,13 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                                     // touch do not intersect. 9:00-9:30 covers minutes 0 to 29 and
                                     // 9:30-10:00 starts at 30.
                                     int endMinute2 = endDate2.getMinutes() - 1;
-                                    Rectangle bounds = item.bounds;
+                                    BaseRenderer bounds = item.bounds;
                                     // An entry placed in an earlier hour keeps its column here;
                                     // only its vertical extent is recomputed for this hour.
                                     tempRect.width = bounds.width;
-                                    tempRect.x = bounds.x;
+                                    tempRect.left = bounds.left;
                                     if (startHour2 == hour2) {
-                                        tempRect.y = startMinute2;
+                                        tempRect.top = startMinute2;
                                     }
                                     if (endHour2 == hour2) {
                                         tempRect.setBottom(endMinute2);
@@ -757,7 +757,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                             // takenBounds, so a new slot never overlaps them. An entry that finds
                             // no free position keeps null bounds in this hour.
                             for (DateRange2 item2 : (List<DateRange2>) bucket2.items) {
-                                Rectangle tempRect2 = new Rectangle(0.0, 0.0, columnWidth - 1.0, 60.0);
+                                BaseRenderer tempRect2 = new BaseRenderer(0.0, 0.0, columnWidth - 1.0, 60.0);
                                 if (item2.bounds == null) {
                                     Date startDate3 = new Date(item2.startTime);
                                     Date endDate3 = new Date(item2.endTime);
@@ -766,7 +766,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                                     int endHour3 = endDate3.getHours();
                                     int endMinute3 = endDate3.getMinutes() - 1;
                                     if (startHour3 == hour2) {
-                                        tempRect2.y = startMinute3;
+                                        tempRect2.top = startMinute3;
                                     }
                                     if (endHour3 == hour2) {
                                         tempRect2.setBottom(endMinute3);
@@ -779,19 +779,19 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                                             addedBounds.add(tempRect2);
                                             break;
                                         }
-                                        tempRect2.x += columnWidth;
+                                        tempRect2.left += columnWidth;
                                     }
                                 }
                             }
                             for (DateRange2 item3 : (List<DateRange2>) bucket2.items) {
-                                Rectangle bounds = item3.bounds;
+                                BaseRenderer bounds = item3.bounds;
                                 // Entries placed in this bucket stretch to the right edge of the
                                 // day (100 - x). If that would overlap another taken rectangle,
                                 // they fall back to one column width.
                                 if (bounds != null && addedBounds.contains(bounds)) {
                                     double originalWidth = bounds.width;
-                                    bounds.width = 100.0 - bounds.x;
-                                    for (Rectangle takenRect : (ArrayList<Rectangle>) takenBounds) {
+                                    bounds.width = 100.0 - bounds.left;
+                                    for (BaseRenderer takenRect : (ArrayList<BaseRenderer>) takenBounds) {
                                         if (takenRect != bounds && bounds.intersects(takenRect)) {
                                             bounds.width = originalWidth;
                                             break;
@@ -800,7 +800,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                                 }
                             }
                         } else {
-                            ((DateRange2) bucket2.items.get(0)).bounds = new Rectangle(0.0, 0.0, 100.0, 60.0);
+                            ((DateRange2) bucket2.items.get(0)).bounds = new BaseRenderer(0.0, 0.0, 100.0, 60.0);
                         }
                     }
                 }
@@ -876,7 +876,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
         if (gw == null || gw.getFrame() == null) {
             return null;
         }
-        Rectangle bounds = this.graph.frame;
+        BaseRenderer bounds = this.graph.frame;
         if (this.displayMode == 2) {
             this.contentSize = new TextSize(bounds.width - 12.0, 1200.0 + this.gapSize);
         } else if (this.fixedHeight != 0.0) {
@@ -926,7 +926,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
         this.resetViewState();
         this.graph.clearChildren();
         this.graph.removeAllChildren();
-        Rectangle frame = this.graph.getFrame();
+        BaseRenderer frame = this.graph.getFrame();
         FlagSet options = this.graph.options2.copy();
         this.showLegend = frame.width >= 500.0 && frame.height >= 400.0;
         if (this.showLegend) {
@@ -946,7 +946,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
             this.monthGraph = ChartJsonParser.createElement("graphMonthView", 26, options, this.graph.controller, false, null);
             // The mini month sits in a 230 by 200 box at the top-left corner; draw places the
             // legend below it, at y 200 and at least 230 wide.
-            this.monthGraph.setFrame(new Rectangle(frame.x, frame.y, 230.0, 200.0));
+            this.monthGraph.setFrame(new BaseRenderer(frame.left, frame.top, 230.0, 200.0));
             if (this.monthGraph.chartTypeView instanceof CalendarView2) {
                 CalendarView2 view = (CalendarView2) this.monthGraph.chartTypeView;
                 view.parentView = this;
@@ -967,10 +967,10 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
         }
         ArrayList series = this.graph.controller.series;
         if (this.showLegend) {
-            LegendLayout legend = this.graph.legend;
+            FilterTool legend = this.graph.legend;
             if (legend != null) {
-                legend.setFrame(new Rectangle(frame.x, frame.y, 0.0, frame.height));
-                frame = new Rectangle(frame.x + 0.0, frame.y, frame.width - 0.0, frame.height);
+                legend.setFrame(new BaseRenderer(frame.left, frame.top, 0.0, frame.height));
+                frame = new BaseRenderer(frame.left + 0.0, frame.top, frame.width - 0.0, frame.height);
             }
         } else {
             this.graph.legend = null;
@@ -995,7 +995,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
             } else {
                 this.allDayGraph = ChartJsonParser.createElement("graphAllDay", 26, options, this.graph.controller, false, null);
                 double halfHeight = frame.height / 2.0;
-                Rectangle frame2 = new Rectangle(frame.x, frame.y, frame.width, halfHeight);
+                BaseRenderer frame2 = new BaseRenderer(frame.left, frame.top, frame.width, halfHeight);
                 this.allDayGraph.setFrame(frame2);
                 if (this.allDayGraph.chartTypeView instanceof CalendarView2) {
                     CalendarView2 view = (CalendarView2) this.allDayGraph.chartTypeView;
@@ -1016,7 +1016,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                 this.allDayGraph.maxRows = 56;
                 this.graph.addChild(this.allDayGraph);
                 this.hourlyGraph = ChartJsonParser.createElement("graphHourly", 26, options, this.graph.controller, false, null);
-                Rectangle b5 = new Rectangle(frame.x, frame2.bottom(), frame.width, halfHeight);
+                BaseRenderer b5 = new BaseRenderer(frame.left, frame2.bottom(), frame.width, halfHeight);
                 this.hourlyGraph.setFrame(b5);
                 if (this.hourlyGraph.chartTypeView instanceof CalendarView2) {
                     CalendarView2 view2 = (CalendarView2) this.hourlyGraph.chartTypeView;
@@ -1108,11 +1108,11 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                 monthView.dayOffset = this.dayOffset;
                 this.monthGraph.onEnabledChanged(true);
             }
-            Rectangle helper = this.graph.frame.copy();
-            LegendLayout legend = this.graph.legend;
+            BaseRenderer helper = this.graph.frame.copy();
+            FilterTool legend = this.graph.legend;
             if (legend != null && legend.frame != null) {
                 double legendWidth = legend.frame.width;
-                helper.x = helper.x + legendWidth;
+                helper.left = helper.left + legendWidth;
                 helper.width -= legendWidth;
             }
             this.layoutSplit(helper);
@@ -1140,7 +1140,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
             this.draw(canvas);
             if (!this.transitionPending) {
                 GraphView graphView = this.graph;
-                Rectangle bounds = graphView.frame;
+                BaseRenderer bounds = graphView.frame;
                 if (this.displayMode == 2) {
                     this.contentSize = new TextSize(bounds.width - 12.0, 1200.0 + this.gapSize);
                 } else if (this.fixedHeight != 0.0) {
@@ -1167,7 +1167,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
         if (this.inRender) {
             return;
         }
-        Rectangle overlayFrame = null;
+        BaseRenderer overlayFrame = null;
         if (this.showLegend && this.graph.legend != null) {
             this.graph.needsLayout = true;
             this.graph.allowClick = true;
@@ -1178,18 +1178,18 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
             }
             // The legend overlay starts at y 200, under the 200 px tall mini month.
             overlayFrame.height = this.graph.frame.height - 200.0;
-            overlayFrame.y = 200.0;
+            overlayFrame.top = 200.0;
         }
         if (this.allDayGraph != null && this.hourlyGraph != null) {
-            Rectangle allDayFrame = this.allDayGraph.frame;
-            Rectangle hourlyFrame = this.hourlyGraph.frame;
+            BaseRenderer allDayFrame = this.allDayGraph.frame;
+            BaseRenderer hourlyFrame = this.hourlyGraph.frame;
             if (allDayFrame != null && overlayFrame != null) {
-                allDayFrame.x = overlayFrame.width;
-                allDayFrame.width = this.graph.frame.width - allDayFrame.x;
+                allDayFrame.left = overlayFrame.width;
+                allDayFrame.width = this.graph.frame.width - allDayFrame.left;
             }
             if (hourlyFrame != null && overlayFrame != null) {
-                hourlyFrame.x = overlayFrame.width;
-                hourlyFrame.width = this.graph.frame.width - hourlyFrame.x;
+                hourlyFrame.left = overlayFrame.width;
+                hourlyFrame.width = this.graph.frame.width - hourlyFrame.left;
             }
             this.allDayGraph.render(canvas);
             // The initial hour scroll is applied on the first split draw only; later draws keep
@@ -1211,10 +1211,10 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
             this.viewMode = "month";
             this.calendarStyle = "simple";
         } else if (this.parentView == null && this.showLegend) {
-            Rectangle parentFrame = this.graph.getFrame();
-            Rectangle ownFrame = this.graph.frame;
-            ownFrame.x = overlayFrame.width;
-            ownFrame.width = parentFrame.width - ownFrame.x;
+            BaseRenderer parentFrame = this.graph.getFrame();
+            BaseRenderer ownFrame = this.graph.frame;
+            ownFrame.left = overlayFrame.width;
+            ownFrame.width = parentFrame.width - ownFrame.left;
         }
         if (this.isSingleSeriesMode()) {
             this.fontColor = new Color2("#FFFFFF");
@@ -1232,14 +1232,14 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
             startMonth = startDate.getMonth() + 1;
             startYear = startDate.getYear();
         }
-        Rectangle renderFrame = this.graph.frame.copy();
+        BaseRenderer renderFrame = this.graph.frame.copy();
         // Legend mode 1 takes its height from the bottom of the frame and mode 2 its width from
         // the right, but only when the legend overlaps the frame.
         if (this.graph.legend != null && this.graph.legend.frame != null && this.graph.legend.mode == 1 && this.graph.frame.bottom() > this.graph.legend.frame.y) {
-            Rectangle legendRect = this.graph.legend.frame;
+            BaseRenderer legendRect = this.graph.legend.frame;
             renderFrame.height -= legendRect.height;
         } else if (this.graph.legend != null && this.graph.legend.frame != null && this.graph.legend.mode == 2 && this.graph.frame.right() > this.graph.legend.frame.x) {
-            Rectangle legendRect2 = this.graph.legend.frame;
+            BaseRenderer legendRect2 = this.graph.legend.frame;
             renderFrame.width -= legendRect2.width;
         }
         if (this.viewMode.equals("year")) {
@@ -1251,23 +1251,23 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                     this.drawYearHeader(canvas, startYear);
                 } else {
                     this.viewType = 1;
-                    this.drawMonthPanel(canvas, startYear, startMonth, renderFrame.x, renderFrame.y + this.lastIndex, renderFrame.width, renderFrame.height - this.lastIndex, true);
+                    this.drawMonthPanel(canvas, startYear, startMonth, renderFrame.left, renderFrame.top + this.lastIndex, renderFrame.width, renderFrame.height - this.lastIndex, true);
                 }
             } else {
-                this.drawYearView(canvas, startYear, renderFrame.x, renderFrame.y + this.lastIndex, renderFrame.width, renderFrame.height - this.lastIndex);
+                this.drawYearView(canvas, startYear, renderFrame.left, renderFrame.top + this.lastIndex, renderFrame.width, renderFrame.height - this.lastIndex);
             }
         } else if (this.viewMode.equals("day")) {
             this.viewType = 5;
-            this.drawDayView(canvas, startYear, startMonth, selectedDay, renderFrame.x, renderFrame.y, renderFrame.width, renderFrame.height);
+            this.drawDayView(canvas, startYear, startMonth, selectedDay, renderFrame.left, renderFrame.top, renderFrame.width, renderFrame.height);
         } else if (this.viewMode.equals("work week")) {
             this.viewType = 3;
-            this.drawMonthFromDate(canvas, startYear, startMonth, selectedDay, renderFrame.x, renderFrame.y + this.lastIndex, renderFrame.width, renderFrame.height - this.lastIndex, true);
+            this.drawMonthFromDate(canvas, startYear, startMonth, selectedDay, renderFrame.left, renderFrame.top + this.lastIndex, renderFrame.width, renderFrame.height - this.lastIndex, true);
         } else if (this.viewMode.equals("week")) {
             this.viewType = 2;
-            this.drawMonthFromDate(canvas, startYear, startMonth, selectedDay, renderFrame.x, renderFrame.y + this.lastIndex, renderFrame.width, renderFrame.height - this.lastIndex, true);
+            this.drawMonthFromDate(canvas, startYear, startMonth, selectedDay, renderFrame.left, renderFrame.top + this.lastIndex, renderFrame.width, renderFrame.height - this.lastIndex, true);
         } else {
             this.viewType = 1;
-            this.drawMonthPanel(canvas, startYear, startMonth, renderFrame.x, renderFrame.y + this.lastIndex, renderFrame.width, renderFrame.height - this.lastIndex, true);
+            this.drawMonthPanel(canvas, startYear, startMonth, renderFrame.left, renderFrame.top + this.lastIndex, renderFrame.width, renderFrame.height - this.lastIndex, true);
         }
         if (this.graph.legend != null && (this.graph.legend instanceof ChartLegend2)) {
             ((ChartLegend2) this.graph.legend).layoutLegend(canvas);
@@ -1300,10 +1300,10 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
             this.graph.dataModel = dataModel;
         }
         if (this.allDayGraph != null && this.hourlyGraph != null) {
-            this.allDayGraph.setDataModel(dataModel);
-            this.hourlyGraph.setDataModel(dataModel);
+            this.allDayGraph.setDataset(dataModel);
+            this.hourlyGraph.setDataset(dataModel);
             if (this.monthGraph != null) {
-                this.monthGraph.setDataModel(dataModel);
+                this.monthGraph.setDataset(dataModel);
             }
         }
     }
@@ -1331,7 +1331,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
      * availableSpace, and gives the rest to the hourly graph. It does nothing without both
      * children or without data rows.
      */
-    public final void layoutSplit(Rectangle availableSpace) {
+    public final void layoutSplit(BaseRenderer availableSpace) {
         if (this.allDayGraph != null && this.hourlyGraph != null && this.graph.dataModel != null && this.graph.dataModel.rowCount() > 0) {
             Date startDate = this.getDisplayDate();
             if (startDate != null) {
@@ -1371,13 +1371,13 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                 // the rest.
                 double requiredHeight = (this.itemHeight + this.itemSpacing) * maxItems + 45;
                 double halfHeight = availableSpace.height / 2.0;
-                Rectangle plannedBounds = new Rectangle(availableSpace.x, availableSpace.y, availableSpace.width, halfHeight);
+                BaseRenderer plannedBounds = new BaseRenderer(availableSpace.left, availableSpace.top, availableSpace.width, halfHeight);
                 if (requiredHeight < halfHeight) {
-                    plannedBounds = new Rectangle(availableSpace.x, availableSpace.y, availableSpace.width, requiredHeight);
+                    plannedBounds = new BaseRenderer(availableSpace.left, availableSpace.top, availableSpace.width, requiredHeight);
                 }
                 this.allDayGraph.setFrame(plannedBounds);
                 ((CalendarView2) this.allDayGraph.chartTypeView).fixedHeight = requiredHeight;
-                Rectangle hourlyBounds = new Rectangle(availableSpace.x, plannedBounds.bottom(), availableSpace.width, availableSpace.height - plannedBounds.height);
+                BaseRenderer hourlyBounds = new BaseRenderer(availableSpace.left, plannedBounds.bottom(), availableSpace.width, availableSpace.height - plannedBounds.height);
                 this.hourlyGraph.setFrame(hourlyBounds);
                 GraphView hourly = this.hourlyGraph;
                 double scroll = hourly.scrollY;

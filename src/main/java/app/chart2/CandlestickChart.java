@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import render.Color2;
 import render.Fill;
-import render.Rectangle;
+import render.BaseRenderer;
 
 /**
  Candlestick and OHLC chart.  Each cell holds the high value; its child cells hold
@@ -114,8 +114,8 @@ public final class CandlestickChart extends NestedBarRenderer2
 				}
 
 				// rect spans high-low, bounds spans open-close
-				Rectangle rect = computeBarRect(baseline, offset, lineBaseline, high, low, width);
-				Rectangle bounds = computeBarRect(baseline, offset, lineBaseline, open, close, width);
+				BaseRenderer rect = computeBarRect(baseline, offset, lineBaseline, high, low, width);
+				BaseRenderer bounds = computeBarRect(baseline, offset, lineBaseline, open, close, width);
 
 				// keep very flat bodies visible
 				if (!chart.flipped && bounds.height<3.0 && bounds.height>-3.0)
@@ -211,7 +211,7 @@ public final class CandlestickChart extends NestedBarRenderer2
 			// These are reset on every render, so a removed option does not carry over.
 			fillColor = null;
 			if (host.getOption("item_fill_color") != null)
-				fillColor = host.colorStyler.colorFor(host.getOption("item_fill_color"), false);
+				fillColor = host.colorMapper.colorFor(host.getOption("item_fill_color"), false);
 		}
 		super.render();
 	}

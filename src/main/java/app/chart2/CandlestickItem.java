@@ -9,19 +9,19 @@ import render.Path2;
 import render.PathSegment;
 import render.Point2;
 import render.Rect2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 
 /**
  Candlestick or OHLC item.  The item rectangle spans high to low, bodyRect spans open to close.
  */
 public final class CandlestickItem extends ShapeAnnotation
 {
-	public Rectangle bodyRect;
+	public BaseRenderer bodyRect;
 
 	public CandlestickItem(NestedBarRenderer2 owner,
-					Cell value, Rectangle bounds, Point2 anchor,
-					Fill style, Stroke stroke,
+					Cell value, BaseRenderer bounds, Point2 anchor,
+					Fill style, StrokeStyle stroke,
 					int serverlet, PlotElement previous)
 	{
 		super(owner, value, bounds, anchor, style, stroke, serverlet, previous);
@@ -45,7 +45,7 @@ public final class CandlestickItem extends ShapeAnnotation
 	 Return the rectangle previously computed in layout renderer
 	 */
 	@Override
-	public final Rectangle getBounds()
+	public final BaseRenderer getBounds()
 	{
 		return bounds2;
 	}
@@ -53,14 +53,14 @@ public final class CandlestickItem extends ShapeAnnotation
 	@Override
 	public final DrawItem buildHandle()
 	{
-		Rectangle bounds = bounds2;
+		BaseRenderer bounds = bounds2;
 		Path2 path = new Path2(bounds);
 		// The handle covers bounds2 with a clear fill and no stroke.
 		return new DrawItem(path, Fill.CLEAR_FILL, null);
 	}
 
 	@Override
-	public final DrawItem buildDecoration(Rectangle rect2)
+	public final DrawItem buildDecoration(BaseRenderer rect2)
 	{
 		FlagSet flags = owner.host.options2;
 		// This branch is candlestick mode, with neither flag set.
@@ -72,14 +72,14 @@ public final class CandlestickItem extends ShapeAnnotation
 			// one-pixel stroke in the body color.
 			path.addSegment(new PathSegment(0, rect2.centerX(), rect2.top));
 			path.addSegment(new PathSegment(1, rect2.centerX(), rect2.bottom()));
-			return new DrawItem(path, style, new Stroke(style.color, 1));
+			return new DrawItem(path, style, new StrokeStyle(style.color, 1));
 		}
 		else if (flags.flagLowerP)
 		{
 			// flagLowerP is tested before flagLowerO, so when both are set this branch wins.
 			Path2 path = new Path2(rect2);
 			// a thin bar through the body rect
-			Rectangle bodyPath = bodyRect.copy();
+			BaseRenderer bodyPath = bodyRect.copy();
 			// The bar is 2 wide and centered: left is centerX - 1.
 			bodyPath.left = rect2.centerX() - 1;
 			bodyPath.width = 2;
@@ -115,7 +115,7 @@ public final class CandlestickItem extends ShapeAnnotation
 					path.addSegment(new PathSegment(1, rect2.centerX(), rect2.bottom()));
 				}
 				path.fromShape = true;
-				return new DrawItem(path, style, new Stroke(style.color, 1));
+				return new DrawItem(path, style, new StrokeStyle(style.color, 1));
 			}
 			else if (chart.barStyle == 2)
 			{
@@ -129,12 +129,12 @@ public final class CandlestickItem extends ShapeAnnotation
 					fill.endColor = style.color;
 					return new DrawItem(path, fill, null);
 				}
-				else return new DrawItem(path, style, new Stroke(style.color, 1));
+				else return new DrawItem(path, style, new StrokeStyle(style.color, 1));
 			}
 			else if (chart.host.supportsSeriesLabels())
 			{
 				// a thin horizontal bar at the middle
-				Rectangle bodyPath = bodyRect.copy();
+				BaseRenderer bodyPath = bodyRect.copy();
 				bodyPath.top = rect2.centerY() - 1;
 				bodyPath.height = 2;
 				Path2 path = new Path2(bodyPath);
@@ -143,7 +143,7 @@ public final class CandlestickItem extends ShapeAnnotation
 			else
 			{
 				// a thin vertical bar at the middle
-				Rectangle bodyPath = bodyRect.copy();
+				BaseRenderer bodyPath = bodyRect.copy();
 				bodyPath.left = rect2.centerX() - 1;
 				bodyPath.width = 2;
 				Path2 path = new Path2(bodyPath);

@@ -4,18 +4,18 @@ import java.util.ArrayList;
 import render.DrawItem;
 import render.Path2;
 import render.PathSegment;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import app.map.ClipItem;
 
 public final class CellBorders
 {
-	public final Stroke top;
-	public Stroke left;
-	public final Stroke bottom;
-	public final Stroke right;
+	public final StrokeStyle top;
+	public StrokeStyle left;
+	public final StrokeStyle bottom;
+	public final StrokeStyle right;
 
-	public CellBorders(Stroke top, Stroke left, Stroke bottom, Stroke right)
+	public CellBorders(StrokeStyle top, StrokeStyle left, StrokeStyle bottom, StrokeStyle right)
 	{
 		this.top = top;
 		this.left = left;
@@ -23,7 +23,7 @@ public final class CellBorders
 		this.right = right;
 	}
 
-	public final void draw(Rectangle bounds, ClipItem body)
+	public final void draw(BaseRenderer bounds, ClipItem body)
 	{
 		// Draws nothing when every side is null.
 		if (this.top == null && this.left == null && this.bottom == null && this.right == null)
@@ -40,7 +40,7 @@ public final class CellBorders
 		// rectangle; equal but distinct strokes draw four separate lines.
 		if (this.top != null && this.top == this.left && this.top == this.right && this.top == this.bottom)
 		{
-			Path2 path = new Path2(new Rectangle(left, top, width, height));
+			Path2 path = new Path2(new BaseRenderer(left, top, width, height));
 		   body.addShape(new DrawItem(path, null, this.top));
 		}
 		else

@@ -22,9 +22,9 @@ import java.util.Map;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
-import render.Rectangle;
+import render.BaseRenderer;
 import render.RTreeNode;
-import render.Stroke;
+import render.StrokeStyle;
 import render.TextSize;
 import render.TextStyle2;
 import unnamed.TextMathUtils;
@@ -43,7 +43,7 @@ public abstract class ChartItem {
    public String label;
    public Object cachedValue = null;
 
-   public boolean canConvert(LegendItem legendItem, BaseChartLayer layer) {
+   public boolean canConvert(LegendItem legendItem, PlotElement layer) {
       return false;
    }
 
@@ -60,10 +60,10 @@ public abstract class ChartItem {
       return !(this instanceof DatePickerControl);
    }
 
-   public void applyClip(Rectangle clip) {
+   public void applyClip(BaseRenderer clip) {
    }
 
-   public Rectangle adjustBounds(Rectangle bounds) {
+   public BaseRenderer adjustBounds(BaseRenderer bounds) {
       return null;
    }
 
@@ -79,7 +79,7 @@ public abstract class ChartItem {
    }
 
    public ChartData getDefaultData() {
-      return this.host.defaultData;
+      return this.host.dataModel;
    }
 
    public LegendItem createRenderer(FilterTool tool, DataColumn column) {
@@ -101,7 +101,7 @@ public abstract class ChartItem {
       return null;
    }
 
-   public Rectangle getBoundsFor(OffsetScaleCanvas canvas, boolean full, TextSize size) {
+   public BaseRenderer getBoundsFor(OffsetScaleCanvas canvas, boolean full, TextSize size) {
       return null;
    }
 
@@ -128,7 +128,7 @@ public abstract class ChartItem {
       return null;
    }
 
-   public Rectangle getAxisBounds(ChartAxis xAxis, ChartAxis yAxis, double left, double top, double width, double height) {
+   public BaseRenderer getAxisBounds(ChartAxis xAxis, ChartAxis yAxis, double left, double top, double width, double height) {
       return null;
    }
 
@@ -176,7 +176,7 @@ public abstract class ChartItem {
       return false;
    }
 
-   public boolean tryDraw(BarLayout layout, CanvasSink canvas, RTreeNode index, BaseChartLayer layer, Object value) {
+   public boolean tryDraw(BarLayout layout, CanvasSink canvas, RTreeNode index, PlotElement layer, Object value) {
       return false;
    }
 
@@ -201,13 +201,13 @@ public abstract class ChartItem {
          shape.fill = Fill.toMonochrome(fill);
       }
 
-      Stroke stroke;
+      StrokeStyle stroke;
       if(color == null) {
-         stroke = new Stroke(Color2.DEFAULT, 1.0D);
+         stroke = new StrokeStyle(Color2.DEFAULT, 1.0D);
       } else {
          Color2 opaque = color.copy();
          opaque.alpha = 255;
-         stroke = new Stroke(opaque, 1.0D);
+         stroke = new StrokeStyle(opaque, 1.0D);
       }
 
       shape.stroke = stroke;
@@ -324,7 +324,7 @@ public abstract class ChartItem {
       return entries;
    }
 
-   public String getTooltip(BaseChartLayer layer, boolean full) {
+   public String getTooltip(PlotElement layer, boolean full) {
       return null;
    }
 
@@ -362,13 +362,13 @@ public abstract class ChartItem {
 
    public void releaseData(ChartData retained) {
       // Data shared with the host default or with the retained set is left unreleased.
-      if(this.data != null && this.data != this.host.defaultData && this.data != retained) {
+      if(this.data != null && this.data != this.host.dataModel && this.data != retained) {
          this.data.release();
       }
 
       this.cachedValue = null;
       this.data = null;
-      if(this.shadowData != null && this.shadowData != this.host.defaultData && this.shadowData != retained) {
+      if(this.shadowData != null && this.shadowData != this.host.dataModel && this.shadowData != retained) {
          this.shadowData.release();
       }
 
@@ -389,7 +389,7 @@ public abstract class ChartItem {
    }
 
    public final String getSeriesLabel(Cell cell) {
-      ChartData defaults = this.host.defaultData;
+      ChartData defaults = this.host.dataModel;
       String seriesLabel = defaults.label;
       // The header is used only when the default data has no label and its view type is "legacy".
       return seriesLabel == null && "legacy".equals(defaults.viewType)?cell.getHeaderInfo():seriesLabel;

@@ -10,7 +10,7 @@ import app.map.ChartComponent;
 import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.MapChart;
 import app.map.Node2;
 import app.map.RangeTable;
@@ -24,8 +24,8 @@ import render.DrawItem;
 import render.Fill;
 import render.Path2;
 import render.Point2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextLabel;
 import render.TextSize;
 import render.TextStyle2;
@@ -43,9 +43,9 @@ public final class ChartLayoutPanel extends ChartComponent
 {
     public Fill             cellFill;               // Tile cell background
     public Fill             backgroundFill;         // Panel background fill
-    public Stroke           selectedStroke;         // Stroke for the selected tile
-    public Stroke           borderStroke;           // Stroke for normal tile borders
-    public Stroke           hoverStroke;            // Stroke for the hovered tile border
+    public StrokeStyle           selectedStroke;         // Stroke for the selected tile
+    public StrokeStyle           borderStroke;           // Stroke for normal tile borders
+    public StrokeStyle           hoverStroke;            // Stroke for the hovered tile border
     public int              gapX;                   // Gap between tile columns, also the tile corner radius
     public int              gapY;                   // Gap between tile rows
     public int              padding;                // Padding around each tile
@@ -64,7 +64,7 @@ public final class ChartLayoutPanel extends ChartComponent
     public int              maxRows;                // Tiles per grid line
     public int              cellSize;               // Current tile size in pixels
     public Node2            graphPicker;            // Transparent overlay that closes the panel when tapped
-    public Rectangle        cachedBounds;           // Chart bounds captured for the overlay
+    public BaseRenderer        cachedBounds;           // Chart bounds captured for the overlay
 
     public static TextSize  spaceSize;              // Measured size of a single space character
 
@@ -116,7 +116,7 @@ public final class ChartLayoutPanel extends ChartComponent
             // Tiles and hit targets are discarded and rebuilt on every frame at the current ratio.
             // At ratio 0 nothing is rebuilt, so a collapsed panel draws nothing and hitTest finds
             // no tiles.
-            DataUtils.disposeAll(children);
+            ParamChecks.disposeAll(children);
             queuedItems.clear();
             if (ratio > 0)
                 buildChangeItems();
@@ -165,7 +165,7 @@ public final class ChartLayoutPanel extends ChartComponent
             // Tiles are rebuilt straight away so the selected stroke moves to the tapped tile
             // before the chart switch runs.
             selectedChild = target;
-            DataUtils.disposeAll(children);
+            ParamChecks.disposeAll(children);
             queuedItems.clear();
             buildChangeItems();
             ChartController h = host;
@@ -191,7 +191,7 @@ public final class ChartLayoutPanel extends ChartComponent
                         // dataModel was read first so the new graph still receives it.
                         h.releaseCharts();
                         series.remove(map);
-                        Rectangle frame = new Rectangle(map.frame);
+                        BaseRenderer frame = new BaseRenderer(map.frame);
                         GraphView newGraph = ChartJsonParser.createElement("graph", targetGraph.chartType, new FlagSet(), h, false, null);
                         newGraph.setDataset(data);
                         newGraph.setFrame(frame);
@@ -210,13 +210,13 @@ public final class ChartLayoutPanel extends ChartComponent
                     boolean toVectorIconFlag = false;
                     boolean fromVectorIconFlag = false;
                     // previousOptions takes priority over options2 when it exists. A stacked flag
-                    // (flagLowerB) from either source is forced onto the target's current options
+                    // (stacked) from either source is forced onto the target's current options
                     // before the comparison below. A target that differs only by that flag can
                     // therefore still count as unchanged.
                     FlagSet targetFlags = targetGraph.previousOptions == null?
                         targetGraph.options2: targetGraph.previousOptions;
-                    if (targetFlags.flagLowerB)
-                        targetGraph.options2.flagLowerB = true;
+                    if (targetFlags.stacked)
+                        targetGraph.options2.stacked = true;
                     // Tapping a tile whose type and options already match the live graph changes
                     // nothing except the selection highlight and the overlay.
                     if (oldGraph.chartType != targetGraph.chartType || !oldGraph.options2.sameAs(targetGraph.options2))
@@ -323,7 +323,7 @@ public final class ChartLayoutPanel extends ChartComponent
                             List oldSeries = oldGraph.seriesItems;
                             LinkedHashMap oldTaskSeries = oldGraph.rowOptions;
                             ChartData data = oldGraph.getActiveDataset();
-                            Rectangle frame = new Rectangle(oldGraph.frame);
+                            BaseRenderer frame = new BaseRenderer(oldGraph.frame);
                             GraphView newGraph = ChartJsonParser.createElement(oldGraph.refId, targetGraph.chartType, targetFlags2, h, false, null);
                             oldGraph.release(data);
                             newGraph.tooltipModel = tooltipModel;
@@ -332,7 +332,7 @@ public final class ChartLayoutPanel extends ChartComponent
                             newGraph.filterValues = oldFilterValues;
 
                             // Drop empty placeholder rows when leaving the canvas chart
-                            if (data.visible && oldGraph instanceof Canvas2 && !(newGraph instanceof Canvas2))
+                            if (data.visible && oldGraph instanceof ChartView2 && !(newGraph instanceof ChartView2))
                             {
                                 List<DataColumn> rows = data.rows;
                                 // Walks backwards so removing a row never shifts an unvisited
@@ -405,7 +405,7 @@ public final class ChartLayoutPanel extends ChartComponent
     public final void buildChangeItems()
     {
         // Background
-        Rectangle bounds = new Rectangle(0, 0, frame.width, frame.height);
+        BaseRenderer bounds = new BaseRenderer(0, 0, frame.width, frame.height);
         // Items are only ever appended here. Both animation callers clear children and queuedItems
         // first, and acceptsItem does the same, so that tiles do not pile up.
         DrawItem bg = new DrawItem(bounds, backgroundFill, null);
@@ -419,8 +419,8 @@ public final class ChartLayoutPanel extends ChartComponent
             {
                 // Each tile grows by padding on every side of the child's frame. For example, a
                 // 100 by 80 frame at (10, 20) with padding 4 gives a 108 by 88 tile at (6, 16).
-                Rectangle rect = new Rectangle(graph.frame.left - padding, graph.frame.top - padding, graph.frame.width + padding * 2, graph.frame.height + padding * 2);
-                Stroke stroke = borderStroke;
+                BaseRenderer rect = new BaseRenderer(graph.frame.left - padding, graph.frame.top - padding, graph.frame.width + padding * 2, graph.frame.height + padding * 2);
+                StrokeStyle stroke = borderStroke;
                 // Selection takes priority over hover when a child is both.
                 if (this.selectedChild == graph) stroke = selectedStroke;
                 else if (this.hoveredChild == graph) stroke = hoverStroke;
@@ -453,7 +453,7 @@ public final class ChartLayoutPanel extends ChartComponent
                 children.add(rcClip);
 
                 // Activate the cell. The chart will change when clicked
-                rc = new DrawItem(rect, Fill.CLEAR_FILL, Stroke.DEFAULT_STROKE);
+                rc = new DrawItem(rect, Fill.CLEAR_FILL, StrokeStyle.DEFAULT_STROKE);
                 rc.filter = "{\"internal\": \"change chart\"}";
                 rc.tag = graph;
                 rcClip = new ClipItem(rc);
@@ -476,11 +476,11 @@ public final class ChartLayoutPanel extends ChartComponent
         }
         graphPicker = null;
         // A null target sizes the overlay from the whole card minus the panel.
-        Rectangle availRect = this.pickerBounds(null);
+        BaseRenderer availRect = this.pickerBounds(null);
         graphPicker = new Node2(this.host, "shapeOverGraph");
         graphPicker.setFrame(availRect);
 
-        DrawItem rc = new DrawItem(availRect, Fill.CLEAR_FILL, Stroke.DEFAULT_STROKE);
+        DrawItem rc = new DrawItem(availRect, Fill.CLEAR_FILL, StrokeStyle.DEFAULT_STROKE);
         rc.filter = "{\"internal\": \"close graph picker\"}";
         rc.tag = graphPicker;
         ClipItem rcClip = new ClipItem(rc);
@@ -499,7 +499,7 @@ public final class ChartLayoutPanel extends ChartComponent
      */
     public final void placeChild(OffsetScaleCanvas canvas2, ChartComponent element, boolean titleWindow)
     {
-        Rectangle rect = null;
+        BaseRenderer rect = null;
         boolean firstWindow = this.children2 == null;
         int childCount = this.children2 == null ? 0 : this.children2.size();
         // maxRows is the number of tiles per line, and the zero check keeps the % and / below from
@@ -513,13 +513,13 @@ public final class ChartLayoutPanel extends ChartComponent
             int row = childCount / this.maxRows;
             int marginLeft2 = col * (this.padding * 2 + this.cellSize) + this.marginLeft + this.padding + this.gapX * col;
             int marginTop2 = row * (this.padding * 2 + this.cellSize) + this.marginTop + this.padding + this.gapY * row;
-            rect = new Rectangle(marginLeft2, marginTop2, this.cellSize, this.cellSize);
+            rect = new BaseRenderer(marginLeft2, marginTop2, this.cellSize, this.cellSize);
         }
         if (rect != null)
         {
             element.setFrame(rect);
             if (element.getOption("override_layout") != null)
-                element.overrideLayout = DataUtils.isTrueString(element.getOption("override_layout"));
+                element.overrideLayout = ParamChecks.isTrueString(element.getOption("override_layout"));
             element.compactLayout = false;
             element.singleColumn = false;
             element.narrowLayout = false;
@@ -618,10 +618,10 @@ public final class ChartLayoutPanel extends ChartComponent
                             flags.flagLowerG? ChartLocalization.getLocalizedValue("bullet", graph.host.locale):
                             flags.flagJ? ChartLocalization.getLocalizedValue("vert_marimekko", graph.host.locale):
                             flags.flagV && flags.flagR? ChartLocalization.getLocalizedValue("flex_table", graph.host.locale):
-                            flags.flagLowerB?
+                            flags.stacked?
                             (flags.flagK? ChartLocalization.getLocalizedValue("vert_stacked_dotplot", graph.host.locale):
                              flags.flagLowerE? ChartLocalization.getLocalizedValue("running total stacked", graph.host.locale): // RT stacked
-                            flags.flagD? ChartLocalization.getLocalizedValue("100%", graph.host.locale):
+                            flags.hundredPercent? ChartLocalization.getLocalizedValue("100%", graph.host.locale):
                             flags.flagLowerJ? ChartLocalization.getLocalizedValue("grouped stacked", graph.host.locale):
                             ChartLocalization.getLocalizedValue("stacked", graph.host.locale)):
                              flags.flagK? ChartLocalization.getLocalizedValue("vert_multi_dotplot", graph.host.locale):
@@ -640,8 +640,8 @@ public final class ChartLayoutPanel extends ChartComponent
                             flags.flagLowerG? ChartLocalization.getLocalizedValue("bullet", graph.host.locale):
                             flags.flagJ? ChartLocalization.getLocalizedValue("horiz_marimekko", graph.host.locale):
                             flags.flagV && flags.flagR? ChartLocalization.getLocalizedValue("flex_table", graph.host.locale):
-                            flags.flagLowerB?
-                            (flags.flagD? ChartLocalization.getLocalizedValue("h 100%", graph.host.locale):
+                            flags.stacked?
+                            (flags.hundredPercent? ChartLocalization.getLocalizedValue("h 100%", graph.host.locale):
                             flags.flagLowerJ? ChartLocalization.getLocalizedValue("h grouped stacked", graph.host.locale):
                             flags.flagLowerE? ChartLocalization.getLocalizedValue("horiz_rtstackedbar", graph.host.locale): // RT stacked
                              flags.flagK? ChartLocalization.getLocalizedValue("horiz_stacked_dotplot", graph.host.locale):
@@ -651,10 +651,10 @@ public final class ChartLayoutPanel extends ChartComponent
                             data != null && data.getColumnCount() > 1? ChartLocalization.getLocalizedValue("h grouped", graph.host.locale):
                             ChartLocalization.getLocalizedValue("h bar", graph.host.locale);
                     else if (chartType == 2)
-                        html = flags.flagLowerD? ChartLocalization.getLocalizedValue("step", graph.host.locale): // Step line
+                        html = flags.stepped? ChartLocalization.getLocalizedValue("step", graph.host.locale): // Step line
                             flags.flagV && flags.flagR? ChartLocalization.getLocalizedValue("flex_table", graph.host.locale):
                             flags.flagX? ChartLocalization.getLocalizedValue("ds_spc", graph.host.locale): // SPC line
-                            flags.flagLowerC?
+                            flags.curved?
                             (flags.flagA? ChartLocalization.getLocalizedValue("curved symbol", graph.host.locale):
                             flags.flagLowerE? "badge_curved_rttrendline": // curved RT line
                             ChartLocalization.getLocalizedValue("curved line", graph.host.locale)): // curved line
@@ -662,8 +662,8 @@ public final class ChartLayoutPanel extends ChartComponent
                             flags.flagLowerE? ChartLocalization.getLocalizedValue("running total line", graph.host.locale): // RT line
                             ChartLocalization.getLocalizedValue("line", graph.host.locale);
                     else if (chartType == 3)
-                        html = flags.flagLowerD? ChartLocalization.getLocalizedValue("horiz_stepline", graph.host.locale):
-                            flags.flagLowerC?
+                        html = flags.stepped? ChartLocalization.getLocalizedValue("horiz_stepline", graph.host.locale):
+                            flags.curved?
                             (flags.flagA? ChartLocalization.getLocalizedValue("horiz_curved_symbolline", graph.host.locale):
                             ChartLocalization.getLocalizedValue("horiz_curvedline", graph.host.locale)):
                             flags.flagA? ChartLocalization.getLocalizedValue("horiz_symbolline", graph.host.locale):
@@ -671,19 +671,19 @@ public final class ChartLayoutPanel extends ChartComponent
                     else if (chartType == 4)
                         html = flags.flagLowerF? ChartLocalization.getLocalizedValue("vert_nested_linebar", graph.host.locale):
                             flags.flagLowerJ? ChartLocalization.getLocalizedValue("line grouped stacked", graph.host.locale):
-                            flags.flagLowerB?
+                            flags.stacked?
                             (flags.flagA? ChartLocalization.getLocalizedValue("symbol stacked", graph.host.locale):
-                            flags.flagLowerC? ChartLocalization.getLocalizedValue("curved_line_stackedbar", graph.host.locale):
+                            flags.curved? ChartLocalization.getLocalizedValue("curved_line_stackedbar", graph.host.locale):
                             flags.flagK? ChartLocalization.getLocalizedValue("vert_line_stacked_dotplot", graph.host.locale):
                             ChartLocalization.getLocalizedValue("line stacked", graph.host.locale)):
                             flags.flagA? ChartLocalization.getLocalizedValue("symbol bar", graph.host.locale):
-                            flags.flagLowerC? ChartLocalization.getLocalizedValue("curved_line_bar", graph.host.locale):
+                            flags.curved? ChartLocalization.getLocalizedValue("curved_line_bar", graph.host.locale):
                             flags.flagK? ChartLocalization.getLocalizedValue("vert_line_multi_dotplot", graph.host.locale):
                             ChartLocalization.getLocalizedValue("line bar", graph.host.locale);
                     else if (chartType == 5)
                         html = flags.flagLowerF ? ChartLocalization.getLocalizedValue("horiz_nested_linebar", graph.host.locale):
                                 flags.flagLowerJ ? ChartLocalization.getLocalizedValue("horiz_line_clusterbar", graph.host.locale):
-                                flags.flagLowerB ?
+                                flags.stacked ?
                                         (flags.flagA ? ChartLocalization.getLocalizedValue("horiz_symbol_stackedbar", graph.host.locale):
                                         flags.flagK? ChartLocalization.getLocalizedValue("horiz_line_stacked_dotplot", graph.host.locale):
                                         ChartLocalization.getLocalizedValue("horiz_line_stackedbar", graph.host.locale)):
@@ -691,28 +691,28 @@ public final class ChartLayoutPanel extends ChartComponent
                                 flags.flagK? ChartLocalization.getLocalizedValue("horiz_line_multi_dotplot", graph.host.locale):
                                 ChartLocalization.getLocalizedValue("horiz_line_bar", graph.host.locale);
                     else if (chartType == 6)
-                        html = flags.flagLowerB || flags.flagI || data != null && data.getColumnCount() == 1 ? flags.flagD ?
-                                (flags.flagLowerC ? ChartLocalization.getLocalizedValue("vert_curved_100pct_area", graph.host.locale):
-                                flags.flagLowerD ? ChartLocalization.getLocalizedValue("vert_step_100pct_area", graph.host.locale):
+                        html = flags.stacked || flags.flagI || data != null && data.getColumnCount() == 1 ? flags.hundredPercent ?
+                                (flags.curved ? ChartLocalization.getLocalizedValue("vert_curved_100pct_area", graph.host.locale):
+                                flags.stepped ? ChartLocalization.getLocalizedValue("vert_step_100pct_area", graph.host.locale):
                                 ChartLocalization.getLocalizedValue("vert_100pct_area", graph.host.locale)):
                                 flags.flagQ ? ChartLocalization.getLocalizedValue("stream", graph.host.locale):
-                                flags.flagLowerD ? ChartLocalization.getLocalizedValue("vert_step_stacked_area", graph.host.locale):
-                                flags.flagLowerC ? ChartLocalization.getLocalizedValue("vert_curved_stacked_area", graph.host.locale):
+                                flags.stepped ? ChartLocalization.getLocalizedValue("vert_step_stacked_area", graph.host.locale):
+                                flags.curved ? ChartLocalization.getLocalizedValue("vert_curved_stacked_area", graph.host.locale):
                                 ChartLocalization.getLocalizedValue("area", graph.host.locale):
-                                flags.flagLowerC ? ChartLocalization.getLocalizedValue("vert_curved_area_overlay", graph.host.locale):
-                                flags.flagLowerD ? ChartLocalization.getLocalizedValue("vert_step_area_overlay", graph.host.locale):
+                                flags.curved ? ChartLocalization.getLocalizedValue("vert_curved_area_overlay", graph.host.locale):
+                                flags.stepped ? ChartLocalization.getLocalizedValue("vert_step_area_overlay", graph.host.locale):
                                 ChartLocalization.getLocalizedValue("vert_area_overlay", graph.host.locale);
                     else if (chartType == 7)
-                        html = flags.flagLowerB ?
-                                (flags.flagD ? (flags.flagLowerC ? ChartLocalization.getLocalizedValue("horiz_curved_100pct_area", graph.host.locale):
-                                flags.flagLowerD ? ChartLocalization.getLocalizedValue("horiz_step_100pct_area", graph.host.locale):
+                        html = flags.stacked ?
+                                (flags.hundredPercent ? (flags.curved ? ChartLocalization.getLocalizedValue("horiz_curved_100pct_area", graph.host.locale):
+                                flags.stepped ? ChartLocalization.getLocalizedValue("horiz_step_100pct_area", graph.host.locale):
                                 ChartLocalization.getLocalizedValue("horiz_100pct_area", graph.host.locale)):
                                 flags.flagQ ? ChartLocalization.getLocalizedValue("stream_funnel", graph.host.locale):
-                                flags.flagLowerC ? ChartLocalization.getLocalizedValue("horiz_curved_stacked_area", graph.host.locale):
-                                flags.flagLowerD ? ChartLocalization.getLocalizedValue("horiz_step_stacked_area", graph.host.locale):
+                                flags.curved ? ChartLocalization.getLocalizedValue("horiz_curved_stacked_area", graph.host.locale):
+                                flags.stepped ? ChartLocalization.getLocalizedValue("horiz_step_stacked_area", graph.host.locale):
                                 ChartLocalization.getLocalizedValue("horiz_stackedtrend", graph.host.locale)):
-                                flags.flagLowerC ? ChartLocalization.getLocalizedValue("horiz_curved_area_overlay", graph.host.locale):
-                                flags.flagLowerD ? ChartLocalization.getLocalizedValue("horiz_step_area_overlay", graph.host.locale):
+                                flags.curved ? ChartLocalization.getLocalizedValue("horiz_curved_area_overlay", graph.host.locale):
+                                flags.stepped ? ChartLocalization.getLocalizedValue("horiz_step_area_overlay", graph.host.locale):
                                 ChartLocalization.getLocalizedValue("horiz_area_overlay", graph.host.locale);
                     else if (chartType == 8)
                         html = flags.flagE ? ChartLocalization.getLocalizedValue("nautilus", graph.host.locale):
@@ -780,10 +780,10 @@ public final class ChartLayoutPanel extends ChartComponent
                     else if (chartType == 30)
                         html = ChartLocalization.getLocalizedValue("funnel bars", graph.host.locale);
                     else if (chartType == 31)
-                        html = flags.flagLowerB ? "badge2_stackedbar_line":
+                        html = flags.stacked ? "badge2_stackedbar_line":
                                 ChartLocalization.getLocalizedValue("vert_bar_line", graph.host.locale);
                     else if (chartType == 32)
-                        html = flags.flagLowerB ? "badge2_horiz_stackedbar_line":
+                        html = flags.stacked ? "badge2_horiz_stackedbar_line":
                                 ChartLocalization.getLocalizedValue("horiz_bar_line", graph.host.locale);
                     else if (chartType == 34)
                         html = ChartLocalization.getLocalizedValue("slicer", graph.host.locale);
@@ -827,7 +827,7 @@ public final class ChartLayoutPanel extends ChartComponent
         // shifted back into panel coordinates before testing.
         int x2 = x - (int) this.currentOffset.x;
         int y2 = y - (int) this.currentOffset.y;
-        return DataUtils.findHitItem(x2, y2, queuedItems, canvas, this);
+        return ParamChecks.findHitItem(x2, y2, queuedItems, canvas, this);
     }
 
     /** Returns the number of columns that fit within the given width. */
@@ -848,7 +848,7 @@ public final class ChartLayoutPanel extends ChartComponent
      * @param targetItem  the chart whose bounds limit the overlay, or null
      * @return the bounds of the picker overlay area
      */
-    public final Rectangle pickerBounds(ChartComponent targetItem)
+    public final BaseRenderer pickerBounds(ChartComponent targetItem)
     {
         // cachedBounds is taken from the first non-null target only and is never refreshed here.
         // Later calls with a different target still use those first bounds.
@@ -866,16 +866,16 @@ public final class ChartLayoutPanel extends ChartComponent
             // example, a 400 by 300 card with a panel 100 high and gapX 6 leaves a 400 by 188
             // overlay.
             if (this.frame.left == 0)
-                return new Rectangle(0, this.cachedBounds.top, cardSize.width, cardSize.height - this.cachedBounds.top - this.frame.height - this.gapX * 2);
+                return new BaseRenderer(0, this.cachedBounds.top, cardSize.width, cardSize.height - this.cachedBounds.top - this.frame.height - this.gapX * 2);
             else
-                return new Rectangle(0, this.cachedBounds.top, this.cachedBounds.width - this.frame.width - this.gapX * 2, this.cachedBounds.height);
+                return new BaseRenderer(0, this.cachedBounds.top, this.cachedBounds.width - this.frame.width - this.gapX * 2, this.cachedBounds.height);
         }
         else
         {
             if (this.frame.left == 0)
-                return new Rectangle(0, 0, cardSize.width, cardSize.height - this.frame.height - this.gapX * 2);
+                return new BaseRenderer(0, 0, cardSize.width, cardSize.height - this.frame.height - this.gapX * 2);
             else
-                return new Rectangle(0, 0, cardSize.width - this.frame.width - this.gapX * 2, cardSize.height);
+                return new BaseRenderer(0, 0, cardSize.width - this.frame.width - this.gapX * 2, cardSize.height);
         }
     }
 
@@ -896,7 +896,7 @@ public final class ChartLayoutPanel extends ChartComponent
             for (Node2 child : this.children2)
                 child.drawItems(canvas2);
 
-        DataUtils.renderAll(canvas2, queuedItems);
+        ParamChecks.renderAll(canvas2, queuedItems);
         canvas2.setOrigin(0, 0);
     }
 
@@ -933,18 +933,18 @@ public final class ChartLayoutPanel extends ChartComponent
         {
             this.cellFill = new Fill(theme.primary);
             this.backgroundFill = new Fill("#444444");
-            this.selectedStroke = new Stroke(Color2.WHITE, 2);
-            this.borderStroke = new Stroke(theme.secondary == null ? new Color2("D3D3D2"): theme.secondary, 1);
-            this.hoverStroke = new Stroke("#777777", 1);
+            this.selectedStroke = new StrokeStyle(Color2.WHITE, 2);
+            this.borderStroke = new StrokeStyle(theme.secondary == null ? new Color2("D3D3D2"): theme.secondary, 1);
+            this.hoverStroke = new StrokeStyle("#777777", 1);
             this.font = new TextStyle2(10, Color2.WHITE, null);
         }
         else
         {
             this.cellFill = new Fill("#ffffff");
             this.backgroundFill = new Fill("#f8f8f8");
-            this.selectedStroke = new Stroke("#9BCCEC", 2);
-            this.borderStroke = new Stroke("#DDDDDD", 1);
-            this.hoverStroke = new Stroke("#999999", 1);
+            this.selectedStroke = new StrokeStyle("#9BCCEC", 2);
+            this.borderStroke = new StrokeStyle("#DDDDDD", 1);
+            this.hoverStroke = new StrokeStyle("#999999", 1);
             this.font = new TextStyle2(10, Color2.SLATE, null);
         }
     }

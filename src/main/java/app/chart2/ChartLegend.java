@@ -8,7 +8,7 @@ import app.data.DataColumn;
 import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import app.map.GeoMapChart;
 import app.map.Node2;
@@ -20,8 +20,8 @@ import render.DrawItem;
 import render.Fill;
 import render.Path2;
 import render.PathSegment;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextLabel;
 import render.TextSize;
 import render.TextStyle2;
@@ -32,7 +32,7 @@ import render.TextStyle2;
  * an attached legend scrolls.
  */
 public final class ChartLegend extends FilterTool implements RendererFactory {
-   public final Stroke borderStyle = new Stroke(Color2.LIGHT_GREY, 1.0D);
+   public final StrokeStyle borderStyle = new StrokeStyle(Color2.LIGHT_GREY, 1.0D);
    public GraphView dataSource;
    public GeoMapChart altSource;
    public int summaryMode;
@@ -43,7 +43,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
    public int labelPadding;
    public ClipItem lastRow;
    public ClipItem otherRow;
-   public Rectangle otherRect;
+   public BaseRenderer otherRect;
    public int rowHeight;
    public double percentWidth;
    public Fill rowStyle;
@@ -88,7 +88,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
     */
    @Override
    public void toggleRow(DataColumn column, GraphView dataSource) {
-      if (dataSource.chart instanceof BlockLongClickListener && applyRangeSelection(column, dataSource, this.itemLimit)) {
+      if (dataSource.host instanceof BlockLongClickListener && applyRangeSelection(column, dataSource, this.itemLimit)) {
          this.label = dataSource.label;
          this.visible = true;
       } else {
@@ -102,7 +102,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
     * are set. With the other flag set, the style passed in is kept in rowStyle for the "other"
     * rows laid out later. Grouped columns get a white fill outlined in the series colour.
     */
-   public void drawRow(Rectangle pos, int yOffset, boolean other, Fill style, Stroke stroke, ClipItem group, boolean trail, DataColumn column, boolean q) {
+   public void drawRow(BaseRenderer pos, int yOffset, boolean other, Fill style, StrokeStyle stroke, ClipItem group, boolean trail, DataColumn column, boolean q) {
       if (!trail || !other) {
          GraphView chart = this.dataSource;
          Path2 path;
@@ -112,11 +112,11 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
                // the other flag set no icon is drawn for this type, though the style is still
                // captured below.
                path = new Path2("m 0,0; l 100,0; q 70,60,70,140; l 30,140; q 30,60,0,0; z ;");
-               path.stretchTo(new Rectangle(pos.left, (double)(pos.top + (double)yOffset), this.gap, this.gap));
+               path.stretchTo(new BaseRenderer(pos.left, (double)(pos.top + (double)yOffset), this.gap, this.gap));
                DrawItem item;
                if (column.grouped) {
                   Fill iconFill = new Fill(Color2.WHITE);
-                  item = new DrawItem(path, iconFill, new Stroke(style.color, 1.0D));
+                  item = new DrawItem(path, iconFill, new StrokeStyle(style.color, 1.0D));
                } else {
                   item = new DrawItem(path, style, stroke);
                }
@@ -124,8 +124,8 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
                group.addShape(item);
             }
          } else if (chart != null && (chart.chartType == 23 || chart.chartType == 28)) {
-            path = new Path2(new Rectangle(pos.left, (double)(pos.top + (double)yOffset), this.gap, this.gap));
-            group.addShape(new DrawItem(path, style, (Stroke)null));
+            path = new Path2(new BaseRenderer(pos.left, (double)(pos.top + (double)yOffset), this.gap, this.gap));
+            group.addShape(new DrawItem(path, style, (StrokeStyle)null));
          } else {
             if (this.dataSource != null && this.dataSource.dimUnselected) {
                style = Fill.withDimmed(style);
@@ -135,7 +135,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
             if (!other || q) {
                DrawItem item;
                if (column.grouped) {
-                  item = new DrawItem(new Path2(pos.left, pos.top + (double)yOffset, (double)this.gap), new Fill(Color2.WHITE), new Stroke(style.color, 1.0D));
+                  item = new DrawItem(new Path2(pos.left, pos.top + (double)yOffset, (double)this.gap), new Fill(Color2.WHITE), new StrokeStyle(style.color, 1.0D));
                } else {
                   item = new DrawItem(new Path2(pos.left, pos.top + (double)yOffset, (double)this.gap), style, stroke);
                }
@@ -166,7 +166,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
     * moreOffset, for example 30 - 12 - 11 = 7 more items. Otherwise, at the limit row it shows the
     * summed value of the first rows, and it labels the row OTHER or "N more items".
     */
-   public void drawMoreItems(CanvasSink canvas, ChartData chartData, int j, int rowHeight, Rectangle pos, ClipItem row, boolean trail) {
+   public void drawMoreItems(CanvasSink canvas, ChartData chartData, int j, int rowHeight, BaseRenderer pos, ClipItem row, boolean trail) {
       int maxItems = this.getItemLimit();
       if (trail) {
          int remaining = this.target.dataModel.getRowCount() - this.getItemLimit();
@@ -233,7 +233,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
     * which holds the percent column width. In summaryMode 1 the percent sits at the right edge.
     * The label is truncated to end where the number starts.
     */
-   public void drawValue(CanvasSink buffer, int rowHeight, Rectangle pos, double second, int j, Cell cell, ClipItem row, boolean trail) {
+   public void drawValue(CanvasSink buffer, int rowHeight, BaseRenderer pos, double second, int j, Cell cell, ClipItem row, boolean trail) {
       int x = (int)Math.round(pos.right());
       if (cell.formatInfo != null && !cell.formatInfo.grouped && (this.summaryMode != 2 || this.showTotal)) {
          String number = this.formatNumber(cell.number);
@@ -326,7 +326,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
 
       // Baseline offset inside a row, for example 0.66 of 25 is 16.5, rounded to 17.
       this.rowHeight = (int)Math.round((double)baseSize * 0.66D);
-      DataUtils.disposeAll(this.children);
+      ParamChecks.disposeAll(this.children);
       ClipItem backdrop = new ClipItem();
       ChartData chartData = this.getModel();
       if (this.target != null && chartData != null) {
@@ -421,12 +421,12 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
 
          // Rows are indented by cols and narrowed by cols + labelPadding. When summaryMode is 2
          // and labelColumns is 2, the indent becomes 20.
-         Rectangle pos = new Rectangle((double)((int)this.frame.left + cols), (double)y, this.frame.width - (double)(cols + this.labelPadding), (double)this.rowSize);
+         BaseRenderer pos = new BaseRenderer((double)((int)this.frame.left + cols), (double)y, this.frame.width - (double)(cols + this.labelPadding), (double)this.rowSize);
          if (this.isAttached() && (double)H > this.frame.height) {
             pos.width -= 14.0D;
          }
 
-         Stroke stroke = this.borderStyle;
+         StrokeStyle stroke = this.borderStyle;
          // If every value is negative (the signed sum is the negated absolute sum), totalValue
          // keeps the sign. The total text is right-aligned against the percentWidth left by the
          // previous pass, because percentWidth is only reset further down.
@@ -550,7 +550,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
 
             boolean locked = cardBus && row.lockedLayout;
             Fill fillStyle;
-            Stroke strokeStyle;
+            StrokeStyle strokeStyle;
             if (this.dataSource != null) {
                String matching = this.dataSource.dataModel.label;
                // Legacy views with no model label match series colours by the cell's header.
@@ -567,7 +567,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
 
                if (this.dataSource.dimUnselected) {
                   fillStyle = Fill.withDimmed(fillStyle);
-                  strokeStyle = Stroke.fromPaint(fillStyle, (Stroke)null);
+                  strokeStyle = StrokeStyle.fromPaint(fillStyle, (StrokeStyle)null);
                } else {
                   strokeStyle = null;
                }
@@ -583,7 +583,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
             if (other && this.rowStyle != null) {
                if (this.dataSource != null && this.dataSource.dimUnselected) {
                   fillStyle = Fill.withDimmed(this.rowStyle);
-                  strokeStyle = Stroke.fromPaint(fillStyle, strokeStyle);
+                  strokeStyle = StrokeStyle.fromPaint(fillStyle, strokeStyle);
                } else {
                   fillStyle = this.rowStyle;
                }
@@ -613,9 +613,9 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
             // element). If none is found, a new selected PlotElement stands in.
             if (!other) {
                // transparent hit area covering the whole row
-               Rectangle rd = new Rectangle(pos.left, pos.top + 1.0D, pos.width, (double)this.rowSize);
+               BaseRenderer rd = new BaseRenderer(pos.left, pos.top + 1.0D, pos.width, (double)this.rowSize);
                Path2 pThis = new Path2(rd);
-               DrawItem fThis = new DrawItem(pThis, new Fill("#00000000"), (Stroke)null);
+               DrawItem fThis = new DrawItem(pThis, new Fill("#00000000"), (StrokeStyle)null);
                PlotElement cc = null;
                if (this.dataSource != null) {
                   int index = firstRow;
@@ -666,7 +666,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
             path.addSegment(new PathSegment(1, x + 15, (double)(y - 9)));
             path.addSegment(new PathSegment(1, x + 20, (double)(y - 4)));
             path.open = true;
-            Rectangle clearBounds = new Rectangle((double)x, (double)(y - 10), 30.0D, 10.0D);
+            BaseRenderer clearBounds = new BaseRenderer((double)x, (double)(y - 10), 30.0D, 10.0D);
             Color2 c;
             if (this.dataSource != null && this.dataSource.getTextColor() != null) {
                c = this.dataSource.getTextColor();
@@ -674,8 +674,8 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
                c = new Color2("#000000");
             }
 
-            arrows.addShape(new DrawItem(path, (Fill)null, new Stroke(c, 1.0D)));
-            DrawItem fThis = new DrawItem(clearBounds, Fill.CLEAR_FILL, (Stroke)null);
+            arrows.addShape(new DrawItem(path, (Fill)null, new StrokeStyle(c, 1.0D)));
+            DrawItem fThis = new DrawItem(clearBounds, Fill.CLEAR_FILL, (StrokeStyle)null);
             arrows.addShapeWithValue(fThis, this);
             this.otherRow = arrows;
             arrows.value = arrows;
@@ -696,7 +696,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
       // With a total shown, the laid-out rows are dropped and only the total row stays; onDraw
       // swaps in a per-item summary on hover.
       if (this.showTotal) {
-         DataUtils.disposeAll(this.children);
+         ParamChecks.disposeAll(this.children);
          this.children.add(this.totalRow);
       }
 
@@ -789,7 +789,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
          this.style2.setSize(size);
       }
 
-      if (DataUtils.isTrueString(this.target.getOption("legacy_funnel")) && this.target.host.maxRowCount < 6) {
+      if (ParamChecks.isTrueString(this.target.getOption("legacy_funnel")) && this.target.host.maxRowCount < 6) {
          this.summaryMode = 1;
          this.percentOnly = true;
          this.percentOfPrevious = false;
@@ -911,7 +911,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
             PlotElement cc = (PlotElement)value;
             double h = this.style2.computeLineHeight(buffer);
             this.summaryRow = new ClipItem();
-            this.drawRow(this.frame, this.rowOffset, false, cc.style, (Stroke)null, this.summaryRow, false, cc.value.formatInfo, k == itemLimit);
+            this.drawRow(this.frame, this.rowOffset, false, cc.style, (StrokeStyle)null, this.summaryRow, false, cc.value.formatInfo, k == itemLimit);
             Cell cell = cc.value;
             DataColumn info = cell.formatInfo;
             if (info.rowCount == itemLimit && itemLimit > 0) {
@@ -957,7 +957,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
 
                if (count > itemLimit + 1) {
                   this.summaryRow = new ClipItem();
-                  this.drawRow(this.otherRect, this.rowOffset, false, cc.style, (Stroke)null, this.summaryRow, false, cc.value.formatInfo, k == itemLimit);
+                  this.drawRow(this.otherRect, this.rowOffset, false, cc.style, (StrokeStyle)null, this.summaryRow, false, cc.value.formatInfo, k == itemLimit);
                   this.drawValue(buffer, this.rowHeight, this.otherRect, this.percentWidth, cc.value.formatInfo != null ? cc.value.formatInfo.columnIndex : 0, cc.value, this.summaryRow, false);
                   tempCount = cc.value.getInfoLevel();
                   this.addClipItem(this.summaryRow);
@@ -995,7 +995,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
             selectedFill = Fill.withDimmed(selectedFill);
          }
 
-         Stroke selectedStroke = new Stroke(selectedForeground, 1.0D);
+         StrokeStyle selectedStroke = new StrokeStyle(selectedForeground, 1.0D);
          TextStyle2 style = this.style2.copy();
          style.color = selectedForeground;
          TextStyle2 style3 = this.style2.copy();
@@ -1022,7 +1022,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
                         if (!isValue && value != null) {
                            shape.stroke = selectedStroke;
                         } else {
-                           shape.stroke = new Stroke(cc3.style.color, 1.0D);
+                           shape.stroke = new StrokeStyle(cc3.style.color, 1.0D);
                         }
                      } else if (this.dataSource.host.usesNativeCardBus() && this.dataSource.dataModel.selectedRowCount > 0 && cc3.value != null) {
                         if (cc3.value.formatInfo.lockedLayout) {
@@ -1038,7 +1038,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
                      } else {
                         shape.fill = cc3.style;
                         if (this.dataSource.dimUnselected) {
-                           shape.stroke = Stroke.fromPaint(cc3.style, (Stroke)null);
+                           shape.stroke = StrokeStyle.fromPaint(cc3.style, (StrokeStyle)null);
                         }
                      }
                   }
@@ -1235,7 +1235,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
 
          this.relayout();
          super.drawItems(outRing);
-         DataUtils.renderAll(outRing, this.queuedItems);
+         ParamChecks.renderAll(outRing, this.queuedItems);
       } else {
          super.drawItems(outRing);
       }

@@ -8,7 +8,7 @@ import app.map.AppHelpers;
 import app.map.ChartComponent;
 import app.map.ChartController;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.util.StringConcat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,7 +17,7 @@ import java.util.List;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
-import render.Rectangle;
+import render.BaseRenderer;
 import render.TextLabel;
 import render.TextSize;
 
@@ -25,7 +25,7 @@ import render.TextSize;
  * Legend for a graph view. Unless legend_type is "Full", it draws a compact scale: the min label,
  * one swatch per range, the max label, and an optional no-data entry.
  */
-public final class ChartLegend2 extends LegendLayout {
+public final class ChartLegend2 extends FilterTool {
     public double labelPadding;
     public double barGap;
     public double legendGap;
@@ -58,12 +58,12 @@ public final class ChartLegend2 extends LegendLayout {
         }
         if (!this.skipLayout) {
             this.layoutEntries.clear();
-            DataUtils.disposeAll(this.children);
+            ParamChecks.disposeAll(this.children);
             final ChartComponent chart = this.chart;
             if (chart != null) {
                 this.theme = chart.theme;
                 final double fontHeight = this.textStyle.getLineHeight(canvasRef);
-                double minY = this.bounds.y;
+                double minY = this.bounds.top;
                 double offset;
                 if (this.isHorizontal()) {
                     // The side offset applies only to horizontal layout; vertical layout starts
@@ -76,7 +76,7 @@ public final class ChartLegend2 extends LegendLayout {
                 if (this.position == 1) {
                     minY += this.margin;
                 }
-                double startX = this.bounds.x;
+                double startX = this.bounds.left;
                 if (this.position == 2) {
                     startX += offset;
                 }
@@ -126,7 +126,7 @@ public final class ChartLegend2 extends LegendLayout {
                                 // Swatch bottoms line up with the text ascent of the label row.
                                 final double swatchY = this.textStyle.getAscent(canvasRef) + minY - lineThickness;
                                 for (int i = 0; i < count; ++i) {
-                                    final Rectangle rectangle = new Rectangle(width, swatchY, lineThickness, lineThickness);
+                                    final BaseRenderer rectangle = new BaseRenderer(width, swatchY, lineThickness, lineThickness);
                                     final DrawItem drawItem = new DrawItem(rectangle, new Fill((Color2) options.getColors().get(i)), null);
                                     drawItem.data = options.getRanges().get(i);
                                     clipItem.addShape(drawItem);
@@ -145,7 +145,7 @@ public final class ChartLegend2 extends LegendLayout {
                                         startX = maxSize.width + this.legendGap + maxLabelX;
                                     }
                                     final double noDataY = this.textStyle.getAscent(canvasRef) + minY - lineThickness;
-                                    final Rectangle rectangle2 = new Rectangle(startX, noDataY, lineThickness, lineThickness);
+                                    final BaseRenderer rectangle2 = new BaseRenderer(startX, noDataY, lineThickness, lineThickness);
                                     clipItem.addShape(new DrawItem(rectangle2, new Fill(options.getNoDataColor()), null));
                                     final double noDataX = lineThickness + this.labelPadding + startX;
                                     final TextLabel textLabel3 = new TextLabel(this.chart.localize("NO_DATA"), this.textStyle, (int) noDataX, (int) minY, null);
@@ -157,7 +157,7 @@ public final class ChartLegend2 extends LegendLayout {
                                 legendWidth = canvasRef.measureText(this.chart.localize("NO_DATA"), this.textStyle).width + this.legendGap + lineThickness + this.labelPadding + offset;
                                 final double noDataX = AppHelpers.scaleForward(this.bounds.width, legendWidth, 2.0, startX);
                                 if (this.hasMissingValues() && legendWidth < this.bounds.width) {
-                                    final Rectangle rectangle3 = new Rectangle(noDataX, minY, lineThickness, lineThickness);
+                                    final BaseRenderer rectangle3 = new BaseRenderer(noDataX, minY, lineThickness, lineThickness);
                                     clipItem2.addShape(new DrawItem(rectangle3, new Fill(options.getNoDataColor()), null));
                                     final double textX = lineThickness + this.labelPadding + noDataX;
                                     final TextLabel textLabel4 = new TextLabel(this.chart.localize("NO_DATA"), this.textStyle, (int) textX, (int) minY, null);
@@ -182,7 +182,7 @@ public final class ChartLegend2 extends LegendLayout {
                 // legendX stays 0 when no scale was laid out, and then the x position is left
                 // alone.
                 if (legendX != 0.0 && current instanceof GraphView && renderer instanceof AlignedRenderer) {
-                    this.bounds.x = legendX;
+                    this.bounds.left = legendX;
                 }
             }
         }
@@ -224,7 +224,7 @@ public final class ChartLegend2 extends LegendLayout {
         // At position 0 a first attach sizes the legend to the default width and the full chart
         // height.
         if (this.bounds == null && this.position == 0) {
-            this.bounds = new Rectangle(0.0, 0.0, this.defaultWidth, this.model.bounds.height);
+            this.bounds = new BaseRenderer(0.0, 0.0, this.defaultWidth, this.model.bounds.height);
         }
         // A "Full" legend is laid out as soon as a canvas is attached.
         if (this.model.getOption("legend_type") != null && this.model.getOption("legend_type").equalsIgnoreCase("Full")) {
@@ -245,7 +245,7 @@ public final class ChartLegend2 extends LegendLayout {
             final String s = StringConcat.concat(this.chart.formatValue(value.min), " - ", this.chart.formatValue(value.max));
             list.add(new LegendItem(this, s, new Fill(color2), null));
         }
-        if (DataUtils.isTrueString(this.model.getOption("legend_reverse_layout"))) {
+        if (ParamChecks.isTrueString(this.model.getOption("legend_reverse_layout"))) {
             Collections.reverse(list);
         }
         // The no-data entry is appended after any reversal, so it is always last.

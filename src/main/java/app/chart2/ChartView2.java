@@ -22,7 +22,7 @@ import app.locale.ChartLocalization;
 import app.map.ChartComponent;
 import app.map.ChartController;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FeatureComparator;
 import app.map.FormatOptions;
 import app.map.Node2;
@@ -32,7 +32,7 @@ import render.Color2;
 import render.DrawItem;
 import render.Fill;
 import render.Point2;
-import render.Rectangle;
+import render.BaseRenderer;
 import render.TextLabel;
 import render.TextSize;
 import render.TextStyle2;
@@ -48,9 +48,7 @@ import java.util.Set;
 
 public final class ChartView2 extends GraphView
 {
-    public Rectangle plotBounds;
-    public ArrayList items;
-    public Rectangle cachedBounds;
+    public BaseRenderer cachedBounds;
     public static final TextSize ORIGIN = new TextSize(0, 0);
     public String pendingLabel;
     public ClipItem scaleLabels;
@@ -68,12 +66,12 @@ public final class ChartView2 extends GraphView
     public Color2 highlightColor;
 
     /**
-     * True only with flagD and flagLowerB set, flagLowerF clear, and chart type 0 or 1.
+     * True only with hundredPercent and stacked set, flagLowerF clear, and chart type 0 or 1.
      */
     public final boolean isSingleAxisMode()
     {
         FlagSet options = this.options2;
-        if (!options.flagD || !options.flagLowerB || options.flagLowerF) {
+        if (!options.hundredPercent || !options.stacked || options.flagLowerF) {
             return false;
         }
         int typeOfChart = this.chartType;
@@ -81,7 +79,7 @@ public final class ChartView2 extends GraphView
     }
 
     @Override
-    public final Rectangle getFrame() {
+    public final BaseRenderer getFrame() {
         return this.plotBounds;
     }
 
@@ -119,20 +117,20 @@ public final class ChartView2 extends GraphView
         if (chartType != 0 && chartType != 4 && chartType != 31 && chartType != 20) {
             return false;
         }
-        return !options2.flagLowerB;
+        return !options2.stacked;
     }
 
     /**
      * Cached until reset or release clears cachedBounds. Flipped charts get plotBounds uncached.
      */
     @Override
-    public final Rectangle getFrameRef()
+    public final BaseRenderer getFrameRef()
     {
         if (this.flipped) {
             return this.plotBounds;
         }
         if (this.cachedBounds == null) {
-            Rectangle frameCopy = this.plotBounds.copy();
+            BaseRenderer frameCopy = this.plotBounds.copy();
             ChartAxis secondaryItem = this.getSecondaryAxis(false);
             if (secondaryItem != null) {
                 TextStyle2 style = secondaryItem.scale;
@@ -155,7 +153,7 @@ public final class ChartView2 extends GraphView
         if (chartType != 1 && chartType != 5 && chartType != 32 && chartType != 22) {
             return false;
         }
-        return !options2.flagLowerB;
+        return !options2.stacked;
     }
 
     public final boolean isBarOnlyMode()
@@ -163,7 +161,7 @@ public final class ChartView2 extends GraphView
         int chartType = this.chartType;
         if ((chartType == 1 ||
                 chartType == 5 ||
-                chartType == 32) && options2.flagLowerB)
+                chartType == 32) && options2.stacked)
         {
             return true;
         }
@@ -195,7 +193,7 @@ public final class ChartView2 extends GraphView
         if (chartType != 0 && chartType != 4 && chartType != 31) {
             return false;
         }
-        return options2.flagLowerB;
+        return options2.stacked;
     }
 
     /**
@@ -211,7 +209,7 @@ public final class ChartView2 extends GraphView
     }
 
     @Override
-    public final Rectangle getFrameFor(OffsetScaleCanvas c) {
+    public final BaseRenderer getFrameFor(OffsetScaleCanvas c) {
         if (this.zoomBounds != null) {
             return this.zoomBounds;
         }
@@ -228,7 +226,7 @@ public final class ChartView2 extends GraphView
         if (previousType != 0 && previousType != 4 && previousType != 31 && previousType != 20) {
             return false;
         }
-        return !this.previousOptions.flagLowerB;
+        return !this.previousOptions.stacked;
     }
 
     /**
@@ -243,12 +241,12 @@ public final class ChartView2 extends GraphView
         if (this.activeAnnotation != null) {
             ArrayList list = new ArrayList();
             list.add(this.activeAnnotation.items);
-            shape = DataUtils.findHitItem(x, y, list, c, this);
+            shape = ParamChecks.findHitItem(x, y, list, c, this);
         }
 
         if (shape != null &&
                 this.playbackControl != null) {
-            shape = DataUtils.findHitItem(x, y, playbackControl.children, c, this);
+            shape = ParamChecks.findHitItem(x, y, playbackControl.children, c, this);
         }
 
         if (shape == null) {
@@ -256,7 +254,7 @@ public final class ChartView2 extends GraphView
         }
 
         if (shape == null) {
-            shape = DataUtils.findHitItem(x, y, this.queuedItems, c, this);
+            shape = ParamChecks.findHitItem(x, y, this.queuedItems, c, this);
         }
         if (shape == null) {
             shape = this.hitTestItems(x, y, c, null, false);
@@ -270,15 +268,15 @@ public final class ChartView2 extends GraphView
             }
         }
         if (shape == null) {
-            shape = DataUtils.findHitItem(x, y, this.children, c, this);
-            Rectangle plotBounds = this.plotBounds;
+            shape = ParamChecks.findHitItem(x, y, this.children, c, this);
+            BaseRenderer plotBounds = this.plotBounds;
             if (plotBounds != null && shape != null) {
                 // Accept hits slightly outside the plot area only
                 DrawItem candidate = shape;
                 shape = null;
                 // Children count only within 5 px of the plot. Example: a plot spanning x 100..400
                 // accepts x 95..405.
-                Rectangle expanded = plotBounds.copy();
+                BaseRenderer expanded = plotBounds.copy();
                 expanded.inflateAll(5);
                 if (x >= expanded.left
                         && y >= expanded.top
@@ -314,7 +312,7 @@ public final class ChartView2 extends GraphView
                 tmp == 5 ||
                 tmp == 32 ||
                 tmp == 22) {
-            return !this.previousOptions.flagLowerB;
+            return !this.previousOptions.stacked;
         }
         return false;
     }
@@ -371,7 +369,7 @@ public final class ChartView2 extends GraphView
         if (chartType == 1 ||
                 chartType == 5 ||
                 chartType == 32) {
-            return this.previousOptions.flagLowerB;
+            return this.previousOptions.stacked;
         }
         return false;
     }
@@ -382,7 +380,7 @@ public final class ChartView2 extends GraphView
         if (chartType != 0 && chartType != 4 && chartType != 31) {
             return false;
         }
-        return this.previousOptions.flagLowerB;
+        return this.previousOptions.stacked;
     }
 
     /**
@@ -406,7 +404,7 @@ public final class ChartView2 extends GraphView
                     item.setCanvas(this.canvas);
                 }
 
-                Rectangle frame = item.frame;
+                BaseRenderer frame = item.frame;
                 if (frame != null && frame.containsPoint(startX, startY)) {
                     accepted = item.acceptsDrag(startX, startY, endX, endY, dragging);
                     if (accepted) {
@@ -474,7 +472,7 @@ public final class ChartView2 extends GraphView
                         item.setCanvas(this.canvas);
                     }
 
-                    Rectangle frame = item.frame;
+                    BaseRenderer frame = item.frame;
                     if (frame != null && frame.containsPoint(startX, startY)) {
                         boolean accepted = item.acceptsDrop(startX, startY, endX, endY);
                         if (accepted) {
@@ -503,7 +501,7 @@ public final class ChartView2 extends GraphView
             {
                 Node2 overlay = this.findOverlay();
                 if (overlay != null) {
-                    Rectangle overlayFrame = overlay.frame;
+                    BaseRenderer overlayFrame = overlay.frame;
                     if (overlayFrame != null
                             && startX >= overlayFrame.left
                             && startY >= overlayFrame.top
@@ -521,14 +519,14 @@ public final class ChartView2 extends GraphView
                     }
                 }
 
-                Rectangle region = chartTypeView.computeRegion(vAxis,
+                BaseRenderer region = chartTypeView.computeRegion(vAxis,
                         hAxis,
                         startX,
                         startY,
                         endX,
                         endY);
                 if (region != null) {
-                    Rectangle clip = chartTypeView.transformBounds(region);
+                    BaseRenderer clip = chartTypeView.transformBounds(region);
                     chartTypeView.applyClip(clip);
                     // With filter values, zooming re-enables the annotation track and drops its
                     // links.
@@ -572,7 +570,7 @@ public final class ChartView2 extends GraphView
                     child.setCanvas(this.canvas);
                 }
 
-                Rectangle frame = child.frame;
+                BaseRenderer frame = child.frame;
                 if (frame != null && frame.containsPoint(startX, startY)) {
                     accepted = child.acceptsArea(startX, startY, endX, endY);
                     if (accepted) {
@@ -596,7 +594,7 @@ public final class ChartView2 extends GraphView
 
             if (hAxis != null && vAxis != null && this.chartTypeView != null) {
                 Node2 overlay = this.findOverlay();
-                Rectangle overlayFrame;
+                BaseRenderer overlayFrame;
                 // A start inside the legend draws no selection rectangle.
                 if (overlay == null
                         || (overlayFrame = overlay.frame) == null
@@ -605,7 +603,7 @@ public final class ChartView2 extends GraphView
                         || !(startX <= overlayFrame.right())
                         || !(startY <= overlayFrame.bottom())) {
 
-                    Rectangle region = this.chartTypeView.computeRegion(vAxis, hAxis, startX, startY, endX, endY);
+                    BaseRenderer region = this.chartTypeView.computeRegion(vAxis, hAxis, startX, startY, endX, endY);
                     if (region != null) {
                         ClipItem selection = new ClipItem();
                         selection.addShape(
@@ -680,7 +678,7 @@ public final class ChartView2 extends GraphView
     public final void updateItems()
     {
         int displayLimit;
-        boolean showDataTable = DataUtils.isTrueString(this.getOption("show_data_table"));
+        boolean showDataTable = ParamChecks.isTrueString(this.getOption("show_data_table"));
         boolean categoriesBelow = this.getOption("show_extra_categories") != null
                 && this.getOption("show_extra_categories")
                         .equalsIgnoreCase("Below");
@@ -704,13 +702,13 @@ public final class ChartView2 extends GraphView
                             && !this.timeScaleSkipped) {
                         // Once set, timeScaleSkipped stays set until reset, so later updates stop
                         // trying the time axis.
-                        if (DataUtils.isTrueString(this.getOption("never_use_time_scale")))
+                        if (ParamChecks.isTrueString(this.getOption("never_use_time_scale")))
                         {
                             this.timeScaleSkipped = true;
                         }
                         else if (this.dataModel != null
                                 && this.hasOption("display_limit")
-                                && (displayLimit = DataUtils
+                                && (displayLimit = ParamChecks
                                     .parseIntOr(this.getOption("display_limit"), 0))
                                             > 0
                                 && this.dataModel.getRowCount() > displayLimit + 1) {
@@ -743,12 +741,12 @@ public final class ChartView2 extends GraphView
                             }
 
                             // With maxRowCount below 1, type 4, and type 0 with several columns
-                            // and flagLowerB off, keep the category axis.
+                            // and stacked off, keep the category axis.
                             int maxRowCount = this.host.maxRowCount;
                             if (maxRowCount < 1
                                     && (this.chartType == 4
                                             || this.chartType == 0
-                                                && !this.options2.flagLowerB
+                                                && !this.options2.stacked
                                                 && this.dataModel
                                                     .getColumnCount() > 1)) {
                                 break keepAxis;
@@ -766,7 +764,7 @@ public final class ChartView2 extends GraphView
                                     FlagSet flags = this.options2;
                                     if (flags.flagLowerF
                                             || flags.flagG
-                                            || flags.flagD
+                                            || flags.hundredPercent
                                             || flags.flagC
                                             || flags.flagH
                                             || flags.flagI) {
@@ -966,8 +964,8 @@ public final class ChartView2 extends GraphView
             boolean visual = false;
             NumericAxis barChartWorker = this.getPanel(0);
             ClipItem shadow = null;
-            Rectangle panelRect;
-            Rectangle neighbourRect;
+            BaseRenderer panelRect;
+            BaseRenderer neighbourRect;
 
             if (barChartWorker != null) {
                 ChartAxis neighbour = barChartWorker.findNeighbour();
@@ -984,11 +982,11 @@ public final class ChartView2 extends GraphView
                 }
 
                 shadow = new ClipItem();
-                Rectangle highlight;
+                BaseRenderer highlight;
                 if (barChartWorker.side != 3 && barChartWorker.side != 1) {
-                    highlight = new Rectangle(neighbourRect.left, panelRect.top, neighbourRect.width, panelRect.height);
+                    highlight = new BaseRenderer(neighbourRect.left, panelRect.top, neighbourRect.width, panelRect.height);
                 } else {
-                    highlight = new Rectangle(panelRect.left, neighbourRect.top, panelRect.width, neighbourRect.height);
+                    highlight = new BaseRenderer(panelRect.left, neighbourRect.top, panelRect.width, neighbourRect.height);
                 }
 
                 shadow.addShape(new DrawItem(highlight, new Fill(this.highlightColor), null));
@@ -1004,7 +1002,7 @@ public final class ChartView2 extends GraphView
 
         while (items.hasNext()) {
             ChartAxis foundItem = (ChartAxis)items.next();
-            DataUtils.renderAll(canvas, foundItem.labels);
+            ParamChecks.renderAll(canvas, foundItem.labels);
         }
 
         if (this.playbackControl != null) {
@@ -1014,7 +1012,7 @@ public final class ChartView2 extends GraphView
 
     /**
      * Hides the new bar layout for grouped layouts and types 6, 7, 20 and 22 with more than one
-     * row, unless flagLowerD is set.
+     * row, unless stepped is set.
      */
     public final void replaceWithBar()
     {
@@ -1029,7 +1027,7 @@ public final class ChartView2 extends GraphView
             newBar.kind = 1;
 
             if (this.isGroupedLayout() || this.chartType == 6 || this.chartType == 7 || this.chartType == 20 || this.chartType == 22) {
-                if (this.options2 == null || !this.options2.flagLowerD) {
+                if (this.options2 == null || !this.options2.stepped) {
                     if (this.dataModel.getRowCount() > 1) {
                         newBar.hidden2 = true;
                         newBar.bounds = null;
@@ -1048,12 +1046,12 @@ public final class ChartView2 extends GraphView
 
         while(iter.hasNext()) {
             ChartAxis foundItem = (ChartAxis)iter.next();
-            DataUtils.renderAll(canvas, foundItem.cells);
+            ParamChecks.renderAll(canvas, foundItem.cells);
         }
 
         Node2 legend = this.legendLayout;
         if (legend != null) {
-            DataUtils.renderAll(canvas, legend.queuedItems);
+            ParamChecks.renderAll(canvas, legend.queuedItems);
         }
     }
 
@@ -1071,7 +1069,7 @@ public final class ChartView2 extends GraphView
         }
         this.forecastCtrlsHidden = !this.host.forecastEnabled;
         if (this.getOption("remove_forecast_ctrls") != null) {
-            this.forecastCtrlsHidden = DataUtils.isTrueString(
+            this.forecastCtrlsHidden = ParamChecks.isTrueString(
                     this.getOption("remove_forecast_ctrls"));
         }
         if (this.getOption("multi_proj_btn_visibility") != null) {
@@ -1134,7 +1132,7 @@ public final class ChartView2 extends GraphView
         Iterator iter = this.items.iterator();
         while(iter.hasNext()) {
             ChartAxis foundItem = (ChartAxis)iter.next();
-            DataUtils.renderAll(canvas, foundItem.gridLines);
+            ParamChecks.renderAll(canvas, foundItem.gridLines);
         }
     }
 
@@ -1147,11 +1145,11 @@ public final class ChartView2 extends GraphView
         ChartAxis secondaryAxis = this.getSecondaryAxis(false);
         ChartAxis primaryAxis = this.getPrimaryAxis(false);
         if (primaryAxis != null && secondaryAxis != null) {
-            Rectangle xScaleBounds = primaryAxis.getBounds();
-            Rectangle yScaleBounds = secondaryAxis.getBounds();
+            BaseRenderer xScaleBounds = primaryAxis.getBounds();
+            BaseRenderer yScaleBounds = secondaryAxis.getBounds();
             if (xScaleBounds != null && yScaleBounds != null) {
                 int leftPadding = primaryAxis.leftPadding;
-                this.plotBounds = new Rectangle(xScaleBounds.left - leftPadding, yScaleBounds.top, xScaleBounds.width + (leftPadding + primaryAxis.rightPadding), yScaleBounds.height);
+                this.plotBounds = new BaseRenderer(xScaleBounds.left - leftPadding, yScaleBounds.top, xScaleBounds.width + (leftPadding + primaryAxis.rightPadding), yScaleBounds.height);
             }
         }
     }
@@ -1289,7 +1287,7 @@ public final class ChartView2 extends GraphView
             while (iter.hasNext()) {
                 ChartAxis item = (ChartAxis) iter.next();
                 if (item.side == 0) {
-                    Rectangle bounds = item.bounds;
+                    BaseRenderer bounds = item.bounds;
                     if (bounds.width < widest) {
                         bounds.width = widest;
                     }
@@ -1305,7 +1303,7 @@ public final class ChartView2 extends GraphView
         double left = 0.0D;
         double top = 0.0D;
         if (legend != null) {
-            Rectangle legendFrame = legend.frame;
+            BaseRenderer legendFrame = legend.frame;
             if (legendFrame != null) {
                 int anchor = legend.anchor;
                 if (anchor == 2) {
@@ -1322,7 +1320,7 @@ public final class ChartView2 extends GraphView
 
         AnnotationTrackView annotations = this.annotationView;
         if (annotations != null) {
-            Rectangle annotationFrame = annotations.frame;
+            BaseRenderer annotationFrame = annotations.frame;
             if (annotationFrame != null) {
                 int mode = annotations.layoutMode;
                 if (mode == 2) {
@@ -1339,15 +1337,15 @@ public final class ChartView2 extends GraphView
 
         Node2 stepper = this.forecastStepper;
         if (stepper != null) {
-            Rectangle stepperFrame = stepper.frame;
+            BaseRenderer stepperFrame = stepper.frame;
             if (stepperFrame != null) {
                 right += stepperFrame.width;
             }
         }
 
-        Rectangle bottomBounds;
+        BaseRenderer bottomBounds;
         if (bottomAxis != null && (bottomBounds = bottomAxis.bounds) != null) {
-            Rectangle leftBounds;
+            BaseRenderer leftBounds;
             if (leftAxis != null && (leftBounds = leftAxis.bounds) != null) {
                 // The left axis must end above the bottom axis and the bottom reserve. Example: a
                 // 30 px axis with a 40 px legend below makes the left extent at least 70.
@@ -1371,7 +1369,7 @@ public final class ChartView2 extends GraphView
                 bottomAxis.start = left;
             }
 
-            Rectangle rightBounds;
+            BaseRenderer rightBounds;
             if (rightAxis != null && (rightBounds = rightAxis.bounds) != null) {
                 double needed = bottomBounds.height + bottom;
                 if (needed > rightAxis.extent) {
@@ -1396,9 +1394,9 @@ public final class ChartView2 extends GraphView
             }
         }
 
-        Rectangle topBounds;
+        BaseRenderer topBounds;
         if (topAxis != null && (topBounds = topAxis.bounds) != null) {
-            Rectangle leftBounds;
+            BaseRenderer leftBounds;
             if (leftAxis != null && (leftBounds = leftAxis.bounds) != null) {
                 // The top corner mirrors the bottom one, using start where the bottom uses extent.
                 double needed = topBounds.height + top;
@@ -1413,7 +1411,7 @@ public final class ChartView2 extends GraphView
                 topAxis.start = left;
             }
 
-            Rectangle rightBounds;
+            BaseRenderer rightBounds;
             if (rightAxis != null && (rightBounds = rightAxis.bounds) != null) {
                 double needed = topBounds.height + top;
                 if (needed > rightAxis.start) {
@@ -1750,13 +1748,13 @@ public final class ChartView2 extends GraphView
         // While a playback control exists and flagL is off, the frame takes the full frame size
         // again.
         if (this.playbackControl != null && !this.detached && !this.chartPickerShown && !this.options2.flagL) {
-            Rectangle plotArea = this.getFullFrame();
+            BaseRenderer plotArea = this.getFullFrame();
             this.frame.height = plotArea.height;
             this.frame.width = plotArea.width;
         }
 
-        DataUtils.disposeAll(this.overlayItems);
-        DataUtils.disposeAll(this.children);
+        ParamChecks.disposeAll(this.overlayItems);
+        ParamChecks.disposeAll(this.children);
         this.queuedItems.clear();
         this.resetShapes();
         this.clearAnnotationLinks();
@@ -1877,7 +1875,7 @@ public final class ChartView2 extends GraphView
                             maxHeight = 20000;
                         }
 
-                        Rectangle fullFrame = this.getFullFrame();
+                        BaseRenderer fullFrame = this.getFullFrame();
                         int currentHeight = (int) fullFrame.height;
                         int required;
                         ChartAxis dataTableAxis;
@@ -2027,28 +2025,28 @@ public final class ChartView2 extends GraphView
                             AnnotationTrackView comp = this.annotationView;
                             if (comp.frame == null
                                     && !comp.isHidden()) {
-                                Rectangle frame = comp.owner.frame;
+                                BaseRenderer frame = comp.owner.frame;
                                 int mode = comp.layoutMode;
                                 if (mode == 1) {
-                                    comp.frame = new Rectangle(
+                                    comp.frame = new BaseRenderer(
                                             frame.left,
                                             frame.bottom(),
                                             frame.width,
                                             0.0D);
                                 } else if (mode == 0) {
-                                    comp.frame = new Rectangle(
+                                    comp.frame = new BaseRenderer(
                                             frame.left,
                                             frame.top,
                                             0.0D,
                                             frame.height);
                                 } else if (mode == 3) {
-                                    comp.frame = new Rectangle(
+                                    comp.frame = new BaseRenderer(
                                             frame.left,
                                             frame.top,
                                             frame.width,
                                             0.0D);
                                 } else if (mode == 2) {
-                                    comp.frame = new Rectangle(
+                                    comp.frame = new BaseRenderer(
                                             frame.right(),
                                             frame.top,
                                             0.0D,
@@ -2067,7 +2065,7 @@ public final class ChartView2 extends GraphView
                             track.background = track.owner.getBackground();
                             if (!track.isHidden() && track.frame != null) {
                                 track.canvas = canvas;
-                                DataUtils.disposeAll(track.children);
+                                ParamChecks.disposeAll(track.children);
                                 track.entries.clear();
                                 ChartComponent owner = track.owner;
                                 if (owner != null) {
@@ -2091,7 +2089,7 @@ public final class ChartView2 extends GraphView
                                             // allows 95 px.
                                             double maxHeight = track.owner.frame.height / 4.0 - 5.0;
                                             double lineHeight = track.itemStyle.computeLineHeight(canvas);
-                                            Rectangle trackFrame = track.frame;
+                                            BaseRenderer trackFrame = track.frame;
                                             double y = trackFrame.top + 20.0;
                                             double x = trackFrame.left + 20.0;
                                             double totalHeight;
@@ -2112,7 +2110,7 @@ public final class ChartView2 extends GraphView
                                                             // starts.
                                                             x = size.width + 40.0 + 20.0 + x;
                                                         } else {
-                                                            Rectangle bounds = track.frame;
+                                                            BaseRenderer bounds = track.frame;
                                                             // When the next row would pass maxHeight, layout
                                                             // stops and the remaining annotations get no entry.
                                                             if (y + lineHeight > bounds.top + maxHeight) {
@@ -2233,7 +2231,7 @@ public final class ChartView2 extends GraphView
                                         } else {
                                             track.frame.width = needed;
                                         }
-                                        Rectangle trackFrame = track.frame;
+                                        BaseRenderer trackFrame = track.frame;
                                         // Vertical entries start 35 px below the track top and
                                         // stop once the next one would reach 5 px above the
                                         // bottom.
@@ -2263,9 +2261,9 @@ public final class ChartView2 extends GraphView
                             AnnotationTrackView placed = this.annotationView;
                             if (!placed.isHidden()) {
                                 ChartComponent owner = placed.owner;
-                                Rectangle ownerFrame = owner.frame;
+                                BaseRenderer ownerFrame = owner.frame;
                                 if (owner instanceof GraphView && ((GraphView) owner).needsLayout) {
-                                    Rectangle placedFrame = placed.frame;
+                                    BaseRenderer placedFrame = placed.frame;
                                     if (placedFrame != null) {
                                         int mode = placed.layoutMode;
                                         if (mode == 1) {
@@ -2281,10 +2279,10 @@ public final class ChartView2 extends GraphView
                                 } else {
                                     int mode = placed.layoutMode;
                                     if (mode == 0) {
-                                        Rectangle placedFrame = placed.frame;
+                                        BaseRenderer placedFrame = placed.frame;
                                         placedFrame.left = ownerFrame.left - placedFrame.width;
                                     } else if (mode == 3) {
-                                        Rectangle placedFrame = placed.frame;
+                                        BaseRenderer placedFrame = placed.frame;
                                         placedFrame.top = ownerFrame.top - placedFrame.height;
                                     }
                                 }
@@ -2303,8 +2301,8 @@ public final class ChartView2 extends GraphView
                             }
                         }
 
-                        if (this.legendLayout instanceof LegendLayout) {
-                            ((LegendLayout) this.legendLayout)
+                        if (this.legendLayout instanceof FilterTool) {
+                            ((FilterTool) this.legendLayout)
                                     .layoutEntries(canvas);
                         } else if (this.legendLayout instanceof ChartLegend2) {
                             ((ChartLegend2) this.legendLayout)
@@ -2323,13 +2321,13 @@ public final class ChartView2 extends GraphView
                         ForecastStepper stepper = this.forecastStepper;
                         if (stepper != null) {
                             if (stepper.frame == null && ForecastStepper.isVisiblePosition(stepper.layoutMode, true)) {
-                                Rectangle ownerFrame = stepper.owner.frame;
-                                stepper.frame = new Rectangle(ownerFrame.right(), ownerFrame.top, 25.0, ownerFrame.height);
+                                BaseRenderer ownerFrame = stepper.owner.frame;
+                                stepper.frame = new BaseRenderer(ownerFrame.right(), ownerFrame.top, 25.0, ownerFrame.height);
                             }
                             ForecastStepper sized = this.forecastStepper;
                             if (ForecastStepper.isVisiblePosition(sized.layoutMode, true) && sized.frame != null) {
                                 sized.canvas = canvas;
-                                DataUtils.disposeAll(sized.children);
+                                ParamChecks.disposeAll(sized.children);
                                 if (sized.owner != null) {
                                     sized.frame.width = 25.0;
                                 }
@@ -2338,7 +2336,7 @@ public final class ChartView2 extends GraphView
                             ForecastStepper placed = this.forecastStepper;
                             AnnotationTrackView annotations = this.annotationView;
                             LegendView legend = this.legendLayout;
-                            Rectangle annotationFrame;
+                            BaseRenderer annotationFrame;
                             double offset;
                             // The stepper sits left of any right-hand annotation track and
                             // right-hand legend, so their widths are added to its offset. Example:
@@ -2350,15 +2348,15 @@ public final class ChartView2 extends GraphView
                                 offset = 0.0;
                             }
                             if (legend != null) {
-                                Rectangle legendFrame = legend.frame;
+                                BaseRenderer legendFrame = legend.frame;
                                 if (legendFrame != null && legend.anchor == 2) {
                                     offset += legendFrame.width;
                                 }
                             }
                             Node2 owner = placed.owner;
-                            Rectangle ownerFrame = owner.frame;
+                            BaseRenderer ownerFrame = owner.frame;
                             if (owner instanceof GraphView && ((GraphView) owner).needsLayout) {
-                                Rectangle placedFrame = placed.frame;
+                                BaseRenderer placedFrame = placed.frame;
                                 if (placedFrame != null) {
                                     placedFrame.left = ownerFrame.right() - (placed.frame.width + offset);
                                 }
@@ -2379,7 +2377,7 @@ public final class ChartView2 extends GraphView
                         ChartAxis axis = (ChartAxis) iter.next();
                         axis.update(canvas, visibleCount, columnCount, pass);
                         ChartView2 chart = axis.chart;
-                        Rectangle chartFrame = chart.frame;
+                        BaseRenderer chartFrame = chart.frame;
                         LegendView legend = chart.findOverlay();
                         // The reserved space is worked out again from each axis's own chart, with
                         // the same anchor mapping layoutItems uses.
@@ -2388,7 +2386,7 @@ public final class ChartView2 extends GraphView
                         double left = 0.0;
                         double top = 0.0;
                         if (legend != null) {
-                            Rectangle legendFrame = legend.frame;
+                            BaseRenderer legendFrame = legend.frame;
                             if (legendFrame != null) {
                                 int anchor = legend.anchor;
                                 if (anchor == 2) {
@@ -2404,7 +2402,7 @@ public final class ChartView2 extends GraphView
                         }
                         AnnotationTrackView annotations = axis.chart.findBarComponent();
                         if (annotations != null) {
-                            Rectangle annotationFrame = annotations.frame;
+                            BaseRenderer annotationFrame = annotations.frame;
                             if (annotationFrame != null) {
                                 int mode = annotations.layoutMode;
                                 if (mode == 2) {
@@ -2431,7 +2429,7 @@ public final class ChartView2 extends GraphView
                             }
                         }
                         if (stepper != null) {
-                            Rectangle stepperFrame = stepper.frame;
+                            BaseRenderer stepperFrame = stepper.frame;
                             if (stepperFrame != null) {
                                 right += stepperFrame.width;
                             }
@@ -2440,7 +2438,7 @@ public final class ChartView2 extends GraphView
                         // axes sit inside the frame, inset by the legend, annotation and stepper
                         // space. Otherwise left and top axes are pushed just outside the frame.
                         if (axis.chart.needsLayout) {
-                            Rectangle bounds = axis.bounds;
+                            BaseRenderer bounds = axis.bounds;
                             if (bounds != null) {
                                 int side = axis.side;
                                 if (side == 1) {
@@ -2456,10 +2454,10 @@ public final class ChartView2 extends GraphView
                         } else {
                             int side = axis.side;
                             if (side == 0) {
-                                Rectangle bounds = axis.bounds;
+                                BaseRenderer bounds = axis.bounds;
                                 bounds.left = chartFrame.left - bounds.width;
                             } else if (side == 3) {
-                                Rectangle bounds = axis.bounds;
+                                BaseRenderer bounds = axis.bounds;
                                 bounds.top = chartFrame.top - bounds.height;
                             }
                         }
@@ -2692,7 +2690,7 @@ public final class ChartView2 extends GraphView
 
         if (viewType != null
                 && viewType.equals("legacy")
-                && !DataUtils.isTrueString(this.getOption("datalabel_use_scale_format"))
+                && !ParamChecks.isTrueString(this.getOption("datalabel_use_scale_format"))
                 && (scaleFormat = this.applyScaleFormat(null,
                 cell, false)) != null)
             formatter = this.applyFormats(scaleFormat);
@@ -2705,10 +2703,10 @@ public final class ChartView2 extends GraphView
         viewType = this.dataModel.viewType;
         if (viewType != null
                 && viewType.equals("legacy")
-                && !DataUtils.isTrueString(this.getOption("datalabel_use_scale_format"))) formatter = this.applyScaleFormat(
+                && !ParamChecks.isTrueString(this.getOption("datalabel_use_scale_format"))) formatter = this.applyScaleFormat(
                 formatter, cell, false);
 
-        if (DataUtils.isTrueString(this.getOption("datalabel_use_scale_abbrev")) &&
+        if (ParamChecks.isTrueString(this.getOption("datalabel_use_scale_abbrev")) &&
                 axisFormat != null && axisFormat.autoAbbreviate && !formatter.autoAbbreviate) {
             formatter.currencies = axisFormat.copyCurrencies();
             formatter.abbreviations = axisFormat.copyAbbreviations();
@@ -2727,7 +2725,7 @@ public final class ChartView2 extends GraphView
         if (this.hasFilterValues() && !this.isLoading()) {
             ChartAxis axis = this.getPanel(0);
             if (axis != null) {
-                Rectangle bounds = axis.getBounds2();
+                BaseRenderer bounds = axis.getBounds2();
                 if (bounds != null) {
                     if (this.flipped && x > bounds.right()) {
                         return false;
@@ -2756,7 +2754,7 @@ public final class ChartView2 extends GraphView
         String viewType = this.dataModel.viewType;
         if (viewType != null
                 && viewType.equals("legacy")
-                && !DataUtils.isTrueString(this.getOption("hover_use_scale_format"))
+                && !ParamChecks.isTrueString(this.getOption("hover_use_scale_format"))
                 && (scaleFormat = this.applyScaleFormat(null,
                         cell, true)) != null) {
             formatter = this.applyFormatOverrides(scaleFormat);
@@ -2769,11 +2767,11 @@ public final class ChartView2 extends GraphView
 
         viewType = this.dataModel.viewType;
         if (viewType != null
-                && viewType.equals("legacy") && !DataUtils.isTrueString(this.getOption("hover_use_scale_format"))) {
+                && viewType.equals("legacy") && !ParamChecks.isTrueString(this.getOption("hover_use_scale_format"))) {
             formatter = this.applyScaleFormat(formatter, cell, true);
         }
 
-        if (DataUtils.isTrueString(this.getOption("hover_use_scale_abbrev")) && base != null && base.autoAbbreviate && !formatter.autoAbbreviate) {
+        if (ParamChecks.isTrueString(this.getOption("hover_use_scale_abbrev")) && base != null && base.autoAbbreviate && !formatter.autoAbbreviate) {
             formatter.setAutoAbbreviate(true);
         }
 
@@ -2810,13 +2808,13 @@ public final class ChartView2 extends GraphView
     }
 
     @Override
-    public final Rectangle getBaseBounds()
+    public final BaseRenderer getBaseBounds()
     {
-        Rectangle baseBounds = this.plotBounds.copy();
+        BaseRenderer baseBounds = this.plotBounds.copy();
         Iterator iter = this.items.iterator();
         while (iter.hasNext()) {
             ChartAxis item = (ChartAxis)iter.next();
-            Rectangle itemBounds = item.bounds;
+            BaseRenderer itemBounds = item.bounds;
             if (!item.hidden && itemBounds != null) {
                 if (item.side == 0
                         && itemBounds.left < baseBounds.left) {
@@ -2838,7 +2836,7 @@ public final class ChartView2 extends GraphView
 
         LegendView legend = this.findOverlay();
         if (legend != null) {
-            Rectangle legendBounds = legend.frame;
+            BaseRenderer legendBounds = legend.frame;
             if (!legend.dirty && legendBounds != null) {
                 int anchor = legend.anchor;
                 if (anchor == 0) {
@@ -3005,12 +3003,12 @@ public final class ChartView2 extends GraphView
             for(int localIndex = 0; localIndex < this.items.size(); ++localIndex) {
                 ChartAxis item = (ChartAxis)this.items.get(localIndex);
                 if (cellsFirst) {
-                    hit = DataUtils.findHitItem(x, y, item.cells, canvas, this);
+                    hit = ParamChecks.findHitItem(x, y, item.cells, canvas, this);
                     if (hit != null) {
                         return hit;
                     }
                 } else {
-                    hit = DataUtils.findHitItem(x, y, item.gridLines, canvas, this);
+                    hit = ParamChecks.findHitItem(x, y, item.gridLines, canvas, this);
                     if (hit != null) {
                         return hit;
                     }
@@ -3163,7 +3161,7 @@ public final class ChartView2 extends GraphView
                             // instead.
                             if (kind == 0 && Double.isNaN(marker.value) && axis instanceof TimeAxis && marker.valueTime != 0L) {
                                 TimeAxis timeAxis = (TimeAxis) axis;
-                                text = DataUtils.formatDateTime(marker.valueTime, "yyyy-MM-dd", timeAxis.locale, timeAxis.chart.host.title);
+                                text = ParamChecks.formatDateTime(marker.valueTime, "yyyy-MM-dd", timeAxis.locale, timeAxis.chart.host.title);
                             }
                             TextStyle2 valueStyle = style.copy();
                             valueStyle.color = marker.lineColor;
@@ -3186,7 +3184,7 @@ public final class ChartView2 extends GraphView
                                 if (marker.isMax && marker.upperType == 0) {
                                     if (axis instanceof TimeAxis) {
                                         TimeAxis timeAxis = (TimeAxis) axis;
-                                        upper = DataUtils.formatDateTime(timeAxis.overrideStart, "yyyy-MM-dd", timeAxis.locale, timeAxis.chart.host.title);
+                                        upper = ParamChecks.formatDateTime(timeAxis.overrideStart, "yyyy-MM-dd", timeAxis.locale, timeAxis.chart.host.title);
                                     } else {
                                         upper = format.formatNumber(axis.dataMax);
                                     }
@@ -3195,7 +3193,7 @@ public final class ChartView2 extends GraphView
                                 if (marker.lowerIsMin && marker.lowerType == 0) {
                                     if (axis instanceof TimeAxis) {
                                         TimeAxis timeAxis = (TimeAxis) axis;
-                                        lower = DataUtils.formatDateTime(timeAxis.viewStart, "yyyy-MM-dd", timeAxis.locale, timeAxis.chart.host.title);
+                                        lower = ParamChecks.formatDateTime(timeAxis.viewStart, "yyyy-MM-dd", timeAxis.locale, timeAxis.chart.host.title);
                                     } else {
                                         lower = format.formatNumber(axis.tickMin);
                                     }
@@ -3204,12 +3202,12 @@ public final class ChartView2 extends GraphView
                                 if (axis instanceof TimeAxis) {
                                     if (marker.valueTime != 0L) {
                                         TimeAxis timeAxis = (TimeAxis) axis;
-                                        lower = DataUtils.formatDateTime(marker.valueTime, "yyyy-MM-dd", timeAxis.locale, timeAxis.chart.host.title);
+                                        lower = ParamChecks.formatDateTime(marker.valueTime, "yyyy-MM-dd", timeAxis.locale, timeAxis.chart.host.title);
                                     }
 
                                     if (marker.upperTime != 0L) {
                                         TimeAxis timeAxis = (TimeAxis) axis;
-                                        upper = DataUtils.formatDateTime(marker.upperTime, "yyyy-MM-dd", timeAxis.locale, timeAxis.chart.host.title);
+                                        upper = ParamChecks.formatDateTime(marker.upperTime, "yyyy-MM-dd", timeAxis.locale, timeAxis.chart.host.title);
                                     }
                                 }
 
@@ -3359,7 +3357,7 @@ public final class ChartView2 extends GraphView
     public final void applyDataFilters()
     {
         // A missing or unparsable trellis_display_limit gives 0, which disables the limit.
-        this.trellisLimit = DataUtils.parseIntOr(this.getOption("trellis_display_limit"), 0);
+        this.trellisLimit = ParamChecks.parseIntOr(this.getOption("trellis_display_limit"), 0);
         if (this.hasGroupFilters() && this.trellisLimit > 0) {
             Iterator iter = this.dataModel.rows.iterator();
 
@@ -3428,10 +3426,10 @@ public final class ChartView2 extends GraphView
                 }
 
                 // Negative directions sort by the positive mode with the descending flag. With
-                // flagD, "Descending" and "Ascending" both use mode 6. Grouped views without
+                // hundredPercent, "Descending" and "Ascending" both use mode 6. Grouped views without
                 // tiered dates sort within groups through groupRows.
                 if (direction < 0) {
-                    if (this.options2.flagD && direction == -1) {
+                    if (this.options2.hundredPercent && direction == -1) {
                         if (this.hasGroupFilters() && !this.isTieredDates()) {
                             this.groupRows(6, true);
                         } else {
@@ -3442,7 +3440,7 @@ public final class ChartView2 extends GraphView
                     } else {
                         this.dataModel.sortRowsWithMode(direction * -1, false);
                     }
-                } else if (this.options2.flagD && direction == 1) {
+                } else if (this.options2.hundredPercent && direction == 1) {
                     if (this.hasGroupFilters() && !this.isTieredDates()) {
                         this.groupRows(6, false);
                     } else {

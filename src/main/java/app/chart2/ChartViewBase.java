@@ -4,7 +4,7 @@ import app.canvas.CanvasSink;
 import app.canvas.OffsetScaleCanvas;
 import app.chart.ChartJsonParser;
 import app.chart3.AnalyticsAxis;
-import app.chart3.CategoryAxis;
+import app.chart3.BarSeriesLayout;
 import app.chart3.ChartAxis;
 import app.chart3.LabelAxis;
 import app.chart3.LogAxis;
@@ -15,7 +15,7 @@ import app.data.Annotation;
 import app.data.Cell;
 import app.data.ChartData;
 import app.data.ColumnSettings;
-import app.data.Condition;
+import app.data.Condition2;
 import app.data.Criterion;
 import app.data.DataColumn;
 import app.data.LongRange;
@@ -29,7 +29,7 @@ import app.map.ChartStrings;
 import app.map.ClipFactory;
 import app.map.ClipItem;
 import app.map.ColorMapper;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -39,19 +39,19 @@ import java.util.List;
 import java.util.Set;
 import render.Color2;
 import render.Drawable2;
-import render.Fill2;
+import render.Fill;
 import render.Path2;
 import render.PathSegment;
 import render.Point2;
-import render.Rectangle;
-import render.Shape2;
-import render.Size2;
-import render.Stroke2;
+import render.BaseRenderer;
+import render.DrawItem;
+import render.TextSize;
+import render.StrokeStyle;
 import render.TextStyle2;
 import unnamed.Helpers;
 
-public abstract class ChartViewBase extends GraphStyle {
-	public XYChart chart;
+public abstract class ChartViewBase extends ChartItem {
+	public ChartView2 chart;
 	public boolean removeHints;
 	public boolean allowHintOverlap;
 	public boolean tooltipHintStyle;
@@ -111,7 +111,7 @@ public abstract class ChartViewBase extends GraphStyle {
 	 * Uses the first item's colour, or the first later one with alpha above 1. If none has that,
 	 * the last item's colour is used. Without useSummary, the group must have at least one item.
 	 */
-	public static Stroke2 resolveAnchorPoint(ItemGroup group, boolean useSummary) {
+	public static StrokeStyle resolveAnchorPoint(ItemGroup group, boolean useSummary) {
 		if (useSummary) {
 			return group.summary.stroke;
 		}
@@ -124,7 +124,7 @@ public abstract class ChartViewBase extends GraphStyle {
 				}
 			}
 		}
-		return new Stroke2(color, 1.0);
+		return new StrokeStyle(color, 1.0);
 	}
 
 	@Override
@@ -171,9 +171,9 @@ public abstract class ChartViewBase extends GraphStyle {
 	}
 
 	@Override
-	public Rectangle computeRegion(ChartAxis horizontalAxis, ChartAxis verticalAxis, double startX, double startY, double endX, double endY) {
-		Rectangle vertical = verticalAxis.getArea();
-		Rectangle horizontal = horizontalAxis.getArea();
+	public BaseRenderer computeRegion(ChartAxis horizontalAxis, ChartAxis verticalAxis, double startX, double startY, double endX, double endY) {
+		BaseRenderer vertical = verticalAxis.getArea();
+		BaseRenderer horizontal = horizontalAxis.getArea();
 		// In design mode, charts whose first item's row uses the UNSUPPORTED or CARD_FORMULA_ID
 		// formula type allow no region selection.
 		if (view.context.isDesignMode()) {
@@ -191,7 +191,7 @@ public abstract class ChartViewBase extends GraphStyle {
 				}
 			}
 		}
-		Rectangle plot = chart.plotArea;
+		BaseRenderer plot = chart.plotArea;
 		double x1;
 		double y1;
 		double x2;
@@ -199,33 +199,33 @@ public abstract class ChartViewBase extends GraphStyle {
 		// Both corners are clamped into the plot area. For example, with plot x 50 and width 200,
 		// startX 30 and endX 300 become 50 and 250.
 		if (plot != null) {
-			x1 = plot.x;
+			x1 = plot.left;
 			if (!(startX < x1)) {
 				x1 = startX;
 			}
-			if (x1 > plot.getRight()) {
-				x1 = plot.getRight();
+			if (x1 > plot.right()) {
+				x1 = plot.right();
 			}
-			y1 = plot.y;
+			y1 = plot.top;
 			if (!(startY < y1)) {
 				y1 = startY;
 			}
-			if (y1 > plot.getBottom()) {
-				y1 = plot.getBottom();
+			if (y1 > plot.bottom()) {
+				y1 = plot.bottom();
 			}
-			x2 = plot.x;
+			x2 = plot.left;
 			if (!(endX < x2)) {
 				x2 = endX;
 			}
-			if (x2 > plot.getRight()) {
-				x2 = plot.getRight();
+			if (x2 > plot.right()) {
+				x2 = plot.right();
 			}
-			y2 = plot.y;
+			y2 = plot.top;
 			if (!(endY < y2)) {
 				y2 = endY;
 			}
-			if (y2 > plot.getBottom()) {
-				y2 = plot.getBottom();
+			if (y2 > plot.bottom()) {
+				y2 = plot.bottom();
 			}
 		} else {
 			x1 = startX;
@@ -233,32 +233,32 @@ public abstract class ChartViewBase extends GraphStyle {
 			x2 = endX;
 			y2 = endY;
 		}
-		if (horizontal != null && vertical != null && x2 >= horizontal.x && x2 <= horizontal.getRight() && y2 >= vertical.y && y2 <= vertical.getBottom()) {
+		if (horizontal != null && vertical != null && x2 >= horizontal.left && x2 <= horizontal.right() && y2 >= vertical.top && y2 <= vertical.bottom()) {
 			if (chart.flipped) {
-				double right = horizontal.getRight();
-				double top = vertical.y;
+				double right = horizontal.right();
+				double top = vertical.top;
 				if (y2 < top) {
 					y2 = top;
-				} else if (y2 > vertical.getBottom()) {
-					y2 = vertical.getBottom();
+				} else if (y2 > vertical.bottom()) {
+					y2 = vertical.bottom();
 				}
-				double left = horizontal.x;
+				double left = horizontal.left;
 				if (y2 != y1) {
 					// The flipped band runs from the right edge to the left edge, so its width is
 					// negative. transformBounds accepts negative extents.
-					return new Rectangle(right, y1, left - right, y2 - y1);
+					return new BaseRenderer(right, y1, left - right, y2 - y1);
 				}
 			} else {
-				double top = vertical.y;
-				double left = horizontal.x;
+				double top = vertical.top;
+				double left = horizontal.left;
 				if (x2 < left) {
 					x2 = left;
-				} else if (x2 > horizontal.getRight()) {
-					x2 = horizontal.getRight();
+				} else if (x2 > horizontal.right()) {
+					x2 = horizontal.right();
 				}
-				double bottom = vertical.getBottom();
+				double bottom = vertical.bottom();
 				if (x2 != x1) {
-					return new Rectangle(x1, top, x2 - x1, bottom - top);
+					return new BaseRenderer(x1, top, x2 - x1, bottom - top);
 				}
 			}
 		}
@@ -270,7 +270,7 @@ public abstract class ChartViewBase extends GraphStyle {
 	}
 
 	@Override
-	public boolean acceptsSelection(Shape2 shape) {
+	public boolean acceptsSelection(DrawItem shape) {
 		Object resolved = view.resolve(shape);
 		if (resolved != null && resolved instanceof ChartItem) {
 			Cell cell = ((ChartItem) resolved).cell;
@@ -319,26 +319,26 @@ public abstract class ChartViewBase extends GraphStyle {
 	}
 
 	@Override
-	public Rectangle transformBounds(Rectangle region) {
-		Rectangle result;
+	public BaseRenderer transformBounds(BaseRenderer region) {
+		BaseRenderer result;
 		if (chart.flipped) {
-			double top = region.y;
-			double bottom = region.getBottom();
+			double top = region.top;
+			double bottom = region.bottom();
 			if (region.height < 0.0) {
-				top = region.getBottom();
-				bottom = region.y;
+				top = region.bottom();
+				bottom = region.top;
 			}
-			Rectangle plot;
-			result = new Rectangle((plot = chart.plotArea).x, top, plot.width, bottom - top);
+			BaseRenderer plot;
+			result = new BaseRenderer((plot = chart.plotArea).left, top, plot.width, bottom - top);
 		} else {
-			double left = region.x;
-			double right = region.getRight();
+			double left = region.left;
+			double right = region.right();
 			if (region.width < 0.0) {
-				left = region.getRight();
-				right = region.x;
+				left = region.right();
+				right = region.left;
 			}
-			Rectangle plot;
-			result = new Rectangle(left, (plot = chart.plotArea).y, right - left, plot.height);
+			BaseRenderer plot;
+			result = new BaseRenderer(left, (plot = chart.plotArea).top, right - left, plot.height);
 		}
 		return result;
 	}
@@ -376,11 +376,11 @@ public abstract class ChartViewBase extends GraphStyle {
 
 	// Accumulates running totals over the stacked series, restarting whenever the group value changes.
 	public final void computeStackedTotals() {
-		DataChart owner = view;
+		GraphView owner = view;
 		// Nothing is summed unless running totals are on or at least one series is stacked. The
 		// do/while returns as soon as the series list runs out without a stacked column.
 		if (!owner.flags.runningTotal) {
-			List columns = owner.chartData.series;
+			List columns = owner.dataModel.series;
 			if (columns == null) {
 				return;
 			}
@@ -465,7 +465,7 @@ public abstract class ChartViewBase extends GraphStyle {
 							sums[colId] += value;
 						}
 						cell.runningTotal = sums[colId];
-					} else if (!Double.isNaN(sums[colId]) && (!(this instanceof LineStyle) || !((LineStyle) this).hideEmptyValues)) {
+					} else if (!Double.isNaN(sums[colId]) && (!(this instanceof LineChartRenderer) || !((LineChartRenderer) this).hideEmptyValues)) {
 						Cell filler = new Cell(Double.NaN);
 						filler.runningTotal = sums[colId];
 						filler.row = row;
@@ -532,7 +532,7 @@ public abstract class ChartViewBase extends GraphStyle {
 		if (supportsCrosshair()) {
 			return false;
 		}
-		DataChart owner = view;
+		GraphView owner = view;
 		ChartFlags flags = owner.flags;
 		int type = owner.chartType;
 		return (type == 0 || type == 1 || type == 2 || type == 3 || type == 6 || type == 7) && !flags.waterfall && !flags.boxPlot
@@ -542,22 +542,22 @@ public abstract class ChartViewBase extends GraphStyle {
 
 	public final void setDataTableShown(String value) {
 		ChartAxis axis = chart.getCategoryAxis();
-		if (axis != null && axis instanceof CategoryAxis && !chart.flipped) {
-			((CategoryAxis) axis).showDataTable = DataUtils.isTrueString(value);
+		if (axis != null && axis instanceof BarSeriesLayout && !chart.flipped) {
+			((BarSeriesLayout) axis).showDataTable = ParamChecks.isTrueString(value);
 		}
 	}
 
 	public final void setDataTableColor(String value) {
 		ChartAxis axis = chart.getCategoryAxis();
-		if (axis != null && axis instanceof CategoryAxis && !chart.flipped) {
-			((CategoryAxis) axis).dataTableColor = new Color2(value);
+		if (axis != null && axis instanceof BarSeriesLayout && !chart.flipped) {
+			((BarSeriesLayout) axis).dataTableColor = new Color2(value);
 		}
 	}
 
 	@Override
 	public List getLegendEntries() {
-		DataChart owner = view;
-		ChartData dataset = owner.chartData;
+		GraphView owner = view;
+		ChartData dataset = owner.dataModel;
 		if (dataset != null) {
 			ChartFlags flags = owner.flags;
 			if (flags.periodComparison && flags.showVariance && (owner.hideNonCurrentPop || owner.showOnlyVariance)) {
@@ -566,9 +566,9 @@ public abstract class ChartViewBase extends GraphStyle {
 				int index = 0;
 				if (!bySeries || !view.showOnlyVariance) {
 					int seriesIndex = (view.chartData.series.size() - 1) / 2;
-					DataChart current = view;
+					GraphView current = view;
 					if (!current.showOnlyVariance) {
-						selection.add(current.chartData.getSeries(0));
+						selection.add(current.dataModel.getSeries(0));
 					}
 					while (true) {
 						seriesIndex++;
@@ -593,19 +593,19 @@ public abstract class ChartViewBase extends GraphStyle {
 
 	public final void setDataTableVisible(String value) {
 		ChartAxis axis = chart.getCategoryAxis();
-		if (axis != null && axis instanceof CategoryAxis && !chart.flipped) {
-			((CategoryAxis) axis).hideChartData = DataUtils.isTrueString(value);
+		if (axis != null && axis instanceof BarSeriesLayout && !chart.flipped) {
+			((BarSeriesLayout) axis).hideChartData = ParamChecks.isTrueString(value);
 		}
 	}
 
 	public final void createAnnotationList(AppContext context) {
 		// Adds the annotation list once, when annotations exist and the chart is interactive, not
 		// printing and not static. A hidden list only drops the reference.
-		XYChart host = chart;
+		ChartView2 host = chart;
 		if (host.annotationList == null && host.hasAnnotations()) {
-			XYChart current = chart;
+			ChartView2 current = chart;
 			if (!current.context.printMode && !current.hideAnnotations && !current.staticRender && current.isInteractive()) {
-				XYChart target = chart;
+				ChartView2 target = chart;
 				if (!target.staticRender && !target.hideAnnotationList) {
 					AnnotationListView list = new AnnotationListView(context, "annotationListView");
 					list.expanded = true;
@@ -629,8 +629,8 @@ public abstract class ChartViewBase extends GraphStyle {
 					list.titleFont.color = target.getTextColor();
 					list.borderColor = target.getLineColor();
 					target.annotationList = list;
-					XYChart sized = chart;
-					Rectangle frame = sized.frame;
+					ChartView2 sized = chart;
+					BaseRenderer frame = sized.frame;
 					double width = frame.width;
 					// Wide charts dock the list at the side. For example, 900×500 qualifies, since
 					// 600 ≥ 500 and 900 > 750. Tablets only need more than 550.
@@ -642,7 +642,7 @@ public abstract class ChartViewBase extends GraphStyle {
 							chart.annotationList.dock = 0;
 						}
 					}
-					XYChart parent = chart;
+					ChartView2 parent = chart;
 					parent.addChild(parent.annotationList);
 					chart.layoutChildren();
 					// A stored state of "Closed" collapses the list after it has been laid out.
@@ -659,9 +659,9 @@ public abstract class ChartViewBase extends GraphStyle {
 
 	public final void setLabelInterval(String value) {
 		ChartAxis axis = chart.getCategoryAxis();
-		if (axis != null && axis instanceof CategoryAxis) {
-			CategoryAxis categoryAxis = (CategoryAxis) axis;
-			int interval = DataUtils.parseIntOr(value, 0);
+		if (axis != null && axis instanceof BarSeriesLayout) {
+			BarSeriesLayout categoryAxis = (BarSeriesLayout) axis;
+			int interval = ParamChecks.parseIntOr(value, 0);
 			if (interval >= 1) {
 				categoryAxis.labelInterval = interval;
 			}
@@ -697,7 +697,7 @@ public abstract class ChartViewBase extends GraphStyle {
 					tickMode = 3;
 				}
 				int forecastCount = chart.getForecastCount();
-				DataChart owner = view;
+				GraphView owner = view;
 				ArrayList newRows = new ArrayList<>();
 				// Rows added by an earlier call are removed first, so calling this again does not
 				// stack a second set of forecast rows.
@@ -708,7 +708,7 @@ public abstract class ChartViewBase extends GraphStyle {
 				DataColumn lastRow = (DataColumn) Helpers.fromEnd(dataset.rows, 1);
 				AnalyticsAxis ownerAxis;
 				boolean stacked;
-				if (owner != null && owner instanceof XYChart && (ownerAxis = (AnalyticsAxis) ((XYChart) owner).getAxis(3, 0)) != null && ownerAxis.stacked) {
+				if (owner != null && owner instanceof ChartView2 && (ownerAxis = (AnalyticsAxis) ((ChartView2) owner).getAxis(3, 0)) != null && ownerAxis.stacked) {
 					stacked = true;
 				} else {
 					stacked = false;
@@ -816,7 +816,7 @@ public abstract class ChartViewBase extends GraphStyle {
 	}
 
 	public final void setDatalabelScaleAbbrev(String value) {
-		boolean enabled = DataUtils.isTrueString(value);
+		boolean enabled = ParamChecks.isTrueString(value);
 		NumericAxis primary = chart.getValueAxis(0);
 		if (primary != null) {
 			primary.labelAbbrev = enabled;
@@ -850,7 +850,7 @@ public abstract class ChartViewBase extends GraphStyle {
 			if (view.isPrinting() && view.getBounds().height > 16000.0) {
 				return;
 			}
-			Rectangle bounds = view.getBounds().copy();
+			BaseRenderer bounds = view.getBounds().copy();
 			Path2 path;
 			if (jagged) {
 				path = buildLeftArrowPath(bounds);
@@ -858,11 +858,11 @@ public abstract class ChartViewBase extends GraphStyle {
 				bounds.inset(3.0);
 				path = new Path2(bounds);
 			} else {
-				Rectangle frame = bounds.copy();
+				BaseRenderer frame = bounds.copy();
 				frame.inset(5.0);
 				path = new Path2(frame);
 			}
-			Shape2 shape = new Shape2(path, null, null);
+			DrawItem shape = new DrawItem(path, null, null);
 			shape.selectable = true;
 			ClipItem item = ClipFactory.wrap(shape);
 			if (onTop) {
@@ -877,7 +877,7 @@ public abstract class ChartViewBase extends GraphStyle {
 	}
 
 	public final void setDatalabelScaleFormat(String value) {
-		boolean enabled = DataUtils.isTrueString(value);
+		boolean enabled = ParamChecks.isTrueString(value);
 		NumericAxis primary = chart.getValueAxis(0);
 		if (primary != null) {
 			primary.labelFormat = enabled;
@@ -898,17 +898,17 @@ public abstract class ChartViewBase extends GraphStyle {
 	 */
 	public final boolean applyDualYScales() {
 		NumericAxis secondary = chart.getValueAxis(1);
-		XYChart host = chart;
+		ChartView2 host = chart;
 		int leftCount = 0;
 		ChartAxis otherAxis = host.getAxis(4, 0);
 		boolean dual;
 		check: {
-			if (!DataUtils.isTrueString(view.getProperty("dual_y_scales"))) {
-				DataChart owner = view;
-				DataChart current;
+			if (!ParamChecks.isTrueString(view.getProperty("dual_y_scales"))) {
+				GraphView owner = view;
+				GraphView current;
 				// Without dual_y_scales, two scales are still used for series-in-columns bar/line
 				// combos that show variance, unless only variance is shown.
-				if (!owner.chartData.seriesInColumns || !owner.isBarLineCombo() || !(current = view).flags.showVariance || current.showOnlyVariance) {
+				if (!owner.dataModel.seriesInColumns || !owner.isBarLineCombo() || !(current = view).flags.showVariance || current.showOnlyVariance) {
 					if (secondary != null) {
 						// When no second scale is wanted, an existing secondary axis is removed
 						// only for chart types 0 and 1 or bar/line combos.
@@ -952,12 +952,12 @@ public abstract class ChartViewBase extends GraphStyle {
 		if (linesOnLeft != null) {
 			// lines_on_left_scale overrides how many series stay on the left. An unparsable value
 			// counts as 1.
-			leftCount = DataUtils.parseIntOr(linesOnLeft, 1);
+			leftCount = ParamChecks.parseIntOr(linesOnLeft, 1);
 		}
 		if (leftCount != 0 && dual) {
 			setLeftScaleSeriesCount(leftCount);
 		} else if (!dual) {
-			DataChart owner = view;
+			GraphView owner = view;
 			int type = owner.chartType;
 			if (type == 0 || type == 1 || owner.isBarLineCombo()) {
 				setLeftScaleSeriesCount(view.chartData.getSeriesCount());
@@ -982,9 +982,9 @@ public abstract class ChartViewBase extends GraphStyle {
 			ChartFlags flags = view.flags;
 			if (!flags.noDataLabels && !chart.flipped && !flags.sparkline) {
 				if (analytics.hasTrend()) {
-					ResultPair trend = analytics.getTrend(column.index);
+					ConfigEntry trend = analytics.getTrend(column.index);
 					group.trendPoints = (List) trend.first;
-					group.regression = (Regression) trend.second;
+					group.regression = (LinearRegression) trend.second;
 				}
 				if (analytics.hasForecast(column, axis)) {
 					group.forecast = analytics.forecastFor(column.index, group);
@@ -1001,11 +1001,11 @@ public abstract class ChartViewBase extends GraphStyle {
 		if (view.getLegend() != null) {
 			view.getLegend().font.setSize(size);
 		}
-		DataLabels labels = view.dataLabels;
+		DataLabelRenderer labels = view.dataLabels;
 		if (labels != null) {
 			labels.font.setSize(size);
 		}
-		DataLabels secondaryLabels = view.secondaryLabels;
+		DataLabelRenderer secondaryLabels = view.secondaryLabels;
 		if (secondaryLabels != null) {
 			secondaryLabels.font.setSize(size);
 		}
@@ -1016,7 +1016,7 @@ public abstract class ChartViewBase extends GraphStyle {
 	 * returns null rather than an empty list.
 	 */
 	public final List addRegressionEntries(ArrayList list) {
-		DataChart owner = view;
+		GraphView owner = view;
 		if (owner.regressionTemplate != null && owner.regressionPosition == 2) {
 			if (list == null) {
 				list = new ArrayList<>();
@@ -1025,10 +1025,10 @@ public abstract class ChartViewBase extends GraphStyle {
 			if (analytics != null) {
 				for (DataColumn column : (List<DataColumn>) view.chartData.series) {
 					if (!column.hidden) {
-						ResultPair trend = analytics.getTrend(column.index);
-						Stroke2 stroke = analytics.strokeFor(view.getSeriesColor(column.index, column));
-						String text = formatRegressionText(view.regressionTemplate, (Regression) trend.second);
-						LegendEntry entry = new LegendEntry(view.getLegend(), text, null, stroke);
+						ConfigEntry trend = analytics.getTrend(column.index);
+						StrokeStyle stroke = analytics.strokeFor(view.getSeriesColor(column.index, column));
+						String text = formatRegressionText(view.regressionTemplate, (LinearRegression) trend.second);
+						LegendItem entry = new LegendItem(view.getLegend(), text, null, stroke);
 						entry.regression = true;
 						entry.kind = 1;
 						list.add(entry);
@@ -1044,8 +1044,8 @@ public abstract class ChartViewBase extends GraphStyle {
 
 	public final void setCatScaleFixedMargin(String value) {
 		ChartAxis axis = chart.getCategoryAxis();
-		if (axis != null && axis instanceof CategoryAxis && chart.flipped) {
-			((CategoryAxis) axis).fixedMargin = DataUtils.parseIntOr(value, -1);
+		if (axis != null && axis instanceof BarSeriesLayout && chart.flipped) {
+			((BarSeriesLayout) axis).fixedMargin = ParamChecks.parseIntOr(value, -1);
 		}
 	}
 
@@ -1054,8 +1054,8 @@ public abstract class ChartViewBase extends GraphStyle {
 	 * radar chart.
 	 */
 	public boolean shouldHideOverlay() {
-		DataChart owner = view;
-		DataLabels labels = owner.dataLabels;
+		GraphView owner = view;
+		DataLabelRenderer labels = owner.dataLabels;
 		if (labels != null && labels.insideOnly) {
 			return false;
 		}
@@ -1070,8 +1070,8 @@ public abstract class ChartViewBase extends GraphStyle {
 
 	public final void setHorzCatWidth(String value) {
 		ChartAxis axis = chart.getCategoryAxis();
-		if (axis != null && axis instanceof CategoryAxis && chart.flipped) {
-			((CategoryAxis) axis).fixedWidth = DataUtils.parseIntOr(value, -1);
+		if (axis != null && axis instanceof BarSeriesLayout && chart.flipped) {
+			((BarSeriesLayout) axis).fixedWidth = ParamChecks.parseIntOr(value, -1);
 		}
 	}
 
@@ -1130,7 +1130,7 @@ public abstract class ChartViewBase extends GraphStyle {
 			if (view.isPrinting() && view.getBounds().height > 16000.0) {
 				return;
 			}
-			Shape2 shape = new Shape2();
+			DrawItem shape = new DrawItem();
 			shape.selectable = true;
 			ClipItem item = ClipFactory.wrap(shape);
 			ChartComponent current = view;
@@ -1147,10 +1147,10 @@ public abstract class ChartViewBase extends GraphStyle {
 
 	public void onHover(Object target) {}
 
-	public void onAxisLabelChanged(XYChart host, String chartName, long elapsed, ChartAxis axis) {}
+	public void onAxisLabelChanged(ChartView2 host, String chartName, long elapsed, ChartAxis axis) {}
 
 	public final void setHoverScaleAbbrev(String value) {
-		boolean enabled = DataUtils.isTrueString(value);
+		boolean enabled = ParamChecks.isTrueString(value);
 		NumericAxis primary = chart.getValueAxis(0);
 		if (primary != null) {
 			primary.hoverAbbrev = enabled;
@@ -1169,30 +1169,30 @@ public abstract class ChartViewBase extends GraphStyle {
 	 * Position 2 puts the text in the legend instead (see addRegressionEntries). Position 1
 	 * right-aligns the label in the bounds grown by 10 on each side.
 	 */
-	public final void addRegressionLabel(Regression regression) {
+	public final void addRegressionLabel(LinearRegression regression) {
 		if (regression != null) {
-			DataChart owner = view;
+			GraphView owner = view;
 			if (owner.regressionPosition != 2) {
-				Rectangle area = owner.getBounds().copy();
+				BaseRenderer area = owner.getBounds().copy();
 				area.inset(-10.0);
 				TextStyle2 font = new TextStyle2(11.0, view.getTextColor(), null);
 				String text = formatRegressionText(view.regressionTemplate, regression);
-				Size2 textSize = view.renderer.measureText(text, font);
-				Rectangle labelRect = area.copy();
-				DataChart current = view;
+				TextSize textSize = view.renderer.measureText(text, font);
+				BaseRenderer labelRect = area.copy();
+				GraphView current = view;
 				if (current.regressionPosition == 1) {
 					this.regressionLabel = ChartStrings.layoutTextWrapped(current.renderer, area, text, font, 2, 0, 5.0, null, null);
 					labelRect.height = textSize.height;
-					double right = labelRect.getRight();
+					double right = labelRect.right();
 					double width = textSize.width;
-					labelRect.x = right - width;
+					labelRect.left = right - width;
 					labelRect.width = width;
 				} else {
 					this.regressionLabel = ChartStrings.layoutTextWrapped(current.renderer, area, text, font, 0, 0, 5.0, null, null);
 					labelRect.height = textSize.height;
 					labelRect.width = textSize.width;
 				}
-				DataUtils.addTextItem(view, labelRect, "REGRESSION", null, this.regressionLabel);
+				ParamChecks.addTextItem(view, labelRect, "REGRESSION", null, this.regressionLabel);
 				ClipItem label = this.regressionLabel;
 				if (label.attributes == null) {
 					label.attributes = new HashMap<>();
@@ -1203,7 +1203,7 @@ public abstract class ChartViewBase extends GraphStyle {
 	}
 
 	public final void setHoverScaleFormat(String value) {
-		boolean enabled = DataUtils.isTrueString(value);
+		boolean enabled = ParamChecks.isTrueString(value);
 		NumericAxis primary = chart.getValueAxis(0);
 		if (primary != null) {
 			primary.hoverFormat = enabled;
@@ -1218,7 +1218,7 @@ public abstract class ChartViewBase extends GraphStyle {
 		}
 	}
 
-	public void onLayoutReady(XYChart host, List categories, ChartAxis categoryAxis, ChartAxis valueAxis, ChartAxis otherAxis) {}
+	public void onLayoutReady(ChartView2 host, List categories, ChartAxis categoryAxis, ChartAxis valueAxis, ChartAxis otherAxis) {}
 
 	public final void setNegativeNumbers(String scale, String value) {
 		NumericAxis axis = valueAxisFor(scale);
@@ -1228,7 +1228,7 @@ public abstract class ChartViewBase extends GraphStyle {
 	}
 
 	@Override
-	public int findPosition(Shape2 shape) {
+	public int findPosition(DrawItem shape) {
 		Object resolved = view.resolve(shape);
 		if (shape != null) {
 			AppContext context = view.context;
@@ -1282,7 +1282,7 @@ public abstract class ChartViewBase extends GraphStyle {
 		ChartAxis categoryAxis = chart.getCategoryAxis();
 		if (categoryAxis instanceof TimeAxis) {
 			chart.switchToCategoryAxis();
-			XYChart switched = chart;
+			ChartView2 switched = chart;
 			switched.categoryAxisForced = true;
 			ChartAxis replacement = switched.getCategoryAxis();
 			String title = categoryAxis.title;
@@ -1290,11 +1290,11 @@ public abstract class ChartViewBase extends GraphStyle {
 				replacement.title = title;
 			}
 		}
-		XYChart host = chart;
+		ChartView2 host = chart;
 		host.timeScaleDisabled = true;
 		ChartData dataset = host.chartData;
 		if (dataset != null && dataset.isSortable()) {
-			XYChart current = chart;
+			ChartView2 current = chart;
 			if (current.totalSortMode == 0 && current.getProperty("total_sort") == null) {
 				ChartData shown = chart.chartData;
 				if (!shown.seriesInColumns) {
@@ -1302,12 +1302,12 @@ public abstract class ChartViewBase extends GraphStyle {
 				}
 			}
 		}
-		XYChart target = chart;
+		ChartView2 target = chart;
 		String format = target.dateOutputFormat;
 		if (format != null) {
 			ChartAxis axis = target.getCategoryAxis();
-			if (axis instanceof CategoryAxis) {
-				((CategoryAxis) axis).setDateFormat(format);
+			if (axis instanceof BarSeriesLayout) {
+				((BarSeriesLayout) axis).setDateFormat(format);
 			}
 		}
 	}
@@ -1340,7 +1340,7 @@ public abstract class ChartViewBase extends GraphStyle {
 	 */
 	public final void updateAnnotationPoints() {
 		AnalyticsAxis analytics = (AnalyticsAxis) chart.getAxis(3, 0);
-		DataChart owner = view;
+		GraphView owner = view;
 		int type = owner.chartType;
 		if (type != 3 && type != 2) {
 			if (type != 13 && analytics != null && analytics.hasAverageLine()) {
@@ -1351,82 +1351,82 @@ public abstract class ChartViewBase extends GraphStyle {
 				}
 			}
 		} else if (analytics != null && owner.flags.controlChart) {
-			Stroke2 summaryStroke = ((ItemGroup) owner.itemGroups.get(0)).summary.stroke;
+			StrokeStyle summaryStroke = ((ItemGroup) owner.itemGroups.get(0)).summary.stroke;
 			if (analytics.chart != null) {
-				Stroke2 meanStroke = new Stroke2(analytics.meanColor, 1.0);
+				StrokeStyle meanStroke = new StrokeStyle(analytics.meanColor, 1.0);
 				meanStroke.setWidth(analytics.meanWidth);
 				meanStroke.opacity = 1.0;
-				Stroke2 limitStroke = new Stroke2(analytics.limitColor, 1.0);
+				StrokeStyle limitStroke = new StrokeStyle(analytics.limitColor, 1.0);
 				limitStroke.setWidth(analytics.limitWidth);
 				limitStroke.opacity = 1.0;
-				Stroke2 sigma1Stroke = new Stroke2(analytics.sigma1Color, 1.0);
+				StrokeStyle sigma1Stroke = new StrokeStyle(analytics.sigma1Color, 1.0);
 				sigma1Stroke.setWidth(analytics.sigma1Width);
 				sigma1Stroke.opacity = 1.0;
-				Stroke2 sigma2Stroke = new Stroke2(analytics.sigma2Color, 1.0);
+				StrokeStyle sigma2Stroke = new StrokeStyle(analytics.sigma2Color, 1.0);
 				sigma2Stroke.setWidth(analytics.sigma2Width);
 				sigma2Stroke.opacity = 1.0;
 				ChartAxis yAxis = analytics.chart.getYAxis(false);
 				ChartAxis xAxis = analytics.chart.getXAxis(false);
 				ChartAxis valueAxis = analytics.chart.getMainValueAxis();
 				double origin = valueAxis.getOrigin();
-				ArrayList values = DataUtils.collectValues(analytics.chart);
-				double minus3 = DataUtils.percentile(-3.0, values);
-				double plus3 = DataUtils.percentile(3.0, values);
+				ArrayList values = ParamChecks.collectValues(analytics.chart);
+				double minus3 = ParamChecks.percentile(-3.0, values);
+				double plus3 = ParamChecks.percentile(3.0, values);
 				// Sigma values are stored as pixel positions, found by subtracting the axis pixel
 				// from its origin.
 				analytics.minus3Sigma = origin - valueAxis.toPixel(minus3);
 				analytics.plus3Sigma = origin - valueAxis.toPixel(plus3);
 				if (analytics.showAllSigmas) {
-					double minus1 = DataUtils.percentile(-1.0, values);
-					double plus1 = DataUtils.percentile(1.0, values);
+					double minus1 = ParamChecks.percentile(-1.0, values);
+					double plus1 = ParamChecks.percentile(1.0, values);
 					analytics.minus1Sigma = origin - valueAxis.toPixel(minus1);
 					analytics.plus1Sigma = origin - valueAxis.toPixel(plus1);
-					double minus2 = DataUtils.percentile(-2.0, values);
-					double plus2 = DataUtils.percentile(2.0, values);
+					double minus2 = ParamChecks.percentile(-2.0, values);
+					double plus2 = ParamChecks.percentile(2.0, values);
 					analytics.minus2Sigma = origin - valueAxis.toPixel(minus2);
 					analytics.plus2Sigma = origin - valueAxis.toPixel(plus2);
 				}
 				double mean = analytics.meanPosition;
-				Rectangle xArea = xAxis.getArea();
-				Rectangle yArea = yAxis.getArea();
+				BaseRenderer xArea = xAxis.getArea();
+				BaseRenderer yArea = yAxis.getArea();
 				if (yArea != null && xArea != null) {
 					ClipItem lines = new ClipItem();
 					double plus3Position = analytics.plus3Sigma;
-					if (plus3Position >= yArea.y && plus3Position <= yArea.getBottom()) {
-						lines.add(new Shape2(new Path2(xArea.x, analytics.plus3Sigma, xArea.getRight(), analytics.plus3Sigma), null, limitStroke));
+					if (plus3Position >= yArea.top && plus3Position <= yArea.bottom()) {
+						lines.add(new DrawItem(new Path2(xArea.left, analytics.plus3Sigma, xArea.right(), analytics.plus3Sigma), null, limitStroke));
 					}
 					double minus3Position = analytics.minus3Sigma;
-					if (minus3Position >= yArea.y && minus3Position <= yArea.getBottom()) {
-						lines.add(new Shape2(new Path2(xArea.x, analytics.minus3Sigma, xArea.getRight(), analytics.minus3Sigma), null, limitStroke));
+					if (minus3Position >= yArea.top && minus3Position <= yArea.bottom()) {
+						lines.add(new DrawItem(new Path2(xArea.left, analytics.minus3Sigma, xArea.right(), analytics.minus3Sigma), null, limitStroke));
 					}
-					Rectangle lineArea;
-					if (mean >= yArea.y && mean <= yArea.getBottom()) {
-						lines.add(new Shape2(new Path2((lineArea = xArea).x, mean, lineArea.getRight(), mean), null, meanStroke));
+					BaseRenderer lineArea;
+					if (mean >= yArea.top && mean <= yArea.bottom()) {
+						lines.add(new DrawItem(new Path2((lineArea = xArea).left, mean, lineArea.right(), mean), null, meanStroke));
 					} else {
 						lineArea = xArea;
 					}
 					if (analytics.showAllSigmas) {
 						double plus1Position = analytics.plus1Sigma;
-						if (plus1Position >= yArea.y && plus1Position <= yArea.getBottom()) {
-							lines.add(new Shape2(new Path2(lineArea.x, analytics.plus1Sigma, lineArea.getRight(), analytics.plus1Sigma), null, sigma1Stroke));
+						if (plus1Position >= yArea.top && plus1Position <= yArea.bottom()) {
+							lines.add(new DrawItem(new Path2(lineArea.left, analytics.plus1Sigma, lineArea.right(), analytics.plus1Sigma), null, sigma1Stroke));
 						}
 					}
 					if (analytics.showAllSigmas) {
 						double minus1Position = analytics.minus1Sigma;
-						if (minus1Position >= yArea.y && minus1Position <= yArea.getBottom()) {
-							lines.add(new Shape2(new Path2(lineArea.x, analytics.minus1Sigma, lineArea.getRight(), analytics.minus1Sigma), null, sigma1Stroke));
+						if (minus1Position >= yArea.top && minus1Position <= yArea.bottom()) {
+							lines.add(new DrawItem(new Path2(lineArea.left, analytics.minus1Sigma, lineArea.right(), analytics.minus1Sigma), null, sigma1Stroke));
 						}
 					}
 					if (analytics.showAllSigmas) {
 						double plus2Position = analytics.plus2Sigma;
-						if (plus2Position >= yArea.y && plus2Position <= yArea.getBottom()) {
-							lines.add(new Shape2(new Path2(lineArea.x, analytics.plus2Sigma, lineArea.getRight(), analytics.plus2Sigma), null, sigma2Stroke));
+						if (plus2Position >= yArea.top && plus2Position <= yArea.bottom()) {
+							lines.add(new DrawItem(new Path2(lineArea.left, analytics.plus2Sigma, lineArea.right(), analytics.plus2Sigma), null, sigma2Stroke));
 						}
 					}
 					if (analytics.showAllSigmas) {
 						double minus2Position = analytics.minus2Sigma;
-						if (minus2Position >= yArea.y && minus2Position <= yArea.getBottom()) {
-							lines.add(new Shape2(new Path2(lineArea.x, analytics.minus2Sigma, lineArea.getRight(), analytics.minus2Sigma), null, sigma2Stroke));
+						if (minus2Position >= yArea.top && minus2Position <= yArea.bottom()) {
+							lines.add(new DrawItem(new Path2(lineArea.left, analytics.minus2Sigma, lineArea.right(), analytics.minus2Sigma), null, sigma2Stroke));
 						}
 					}
 					analytics.chart.addItem(lines);
@@ -1468,7 +1468,7 @@ public abstract class ChartViewBase extends GraphStyle {
 				ChartData dataset = controller.chartData;
 				if (dataset != null) {
 					dataset.resetRowSelection();
-					XYChart host = chart;
+					ChartView2 host = chart;
 					ChartData current = host.chartData;
 					boolean disabled = host.timeScaleDisabled;
 					int index = 0;
@@ -1552,7 +1552,7 @@ public abstract class ChartViewBase extends GraphStyle {
 
 	public final void applyRtSeriesLimit() {
 		if (view.hasProperties() && view.hasProperty("num_rt_series")) {
-			int count = DataUtils.parseIntOr(view.getProperty("num_rt_series"), 0);
+			int count = ParamChecks.parseIntOr(view.getProperty("num_rt_series"), 0);
 			if (count > 0) {
 				setVisibleSeriesCount(count);
 			}
@@ -1639,19 +1639,19 @@ public abstract class ChartViewBase extends GraphStyle {
 	 * Any casing of "default" clears the format. A cleared format is not pushed to the axis.
 	 */
 	public final void setDateOutputFormat(String format) {
-		XYChart host = chart;
+		ChartView2 host = chart;
 		if (format != null) {
 			if (format.toLowerCase().equals("default")) {
 				format = null;
 			}
 		}
 		host.dateOutputFormat = format;
-		XYChart current = chart;
+		ChartView2 current = chart;
 		String applied = current.dateOutputFormat;
 		if (applied != null) {
 			ChartAxis axis = current.getCategoryAxis();
-			if (axis instanceof CategoryAxis) {
-				((CategoryAxis) axis).setDateFormat(applied);
+			if (axis instanceof BarSeriesLayout) {
+				((BarSeriesLayout) axis).setDateFormat(applied);
 			}
 		}
 	}
@@ -1673,7 +1673,7 @@ public abstract class ChartViewBase extends GraphStyle {
 	 */
 	public final void setDivisions(String scale, String value) {
 		NumericAxis axis = valueAxisFor(scale);
-		int divisions = DataUtils.parseIntOr(value, 11);
+		int divisions = ParamChecks.parseIntOr(value, 11);
 		if (divisions > 50) {
 			divisions = 50;
 		}
@@ -1686,11 +1686,11 @@ public abstract class ChartViewBase extends GraphStyle {
 	}
 
 	@Override
-	public void applyClip(Rectangle region) {
+	public void applyClip(BaseRenderer region) {
 		if (region != null) {
 			selectRange(itemsInRect(region));
 		}
-		XYChart host = chart;
+		ChartView2 host = chart;
 		if (host != null) {
 			ChartData dataset = host.chartData;
 			if (dataset != null && dataset.filtered) {
@@ -1718,7 +1718,7 @@ public abstract class ChartViewBase extends GraphStyle {
 			return;
 		}
 		NumericAxis axis = valueAxisFor(scale);
-		Double maximum = DataUtils.parseLenientDouble(value);
+		Double maximum = ParamChecks.parseLenientDouble(value);
 		if (axis != null) {
 			axis.setMaximum(maximum);
 		}
@@ -1727,15 +1727,15 @@ public abstract class ChartViewBase extends GraphStyle {
 	@Override
 	public void createPanels(AppContext context) {
 		if (chart.getProperty("hide_annotation_list") != null) {
-			XYChart host = chart;
-			host.hideAnnotationList = DataUtils.isTrueString(host.getProperty("hide_annotation_list"));
+			ChartView2 host = chart;
+			host.hideAnnotationList = ParamChecks.isTrueString(host.getProperty("hide_annotation_list"));
 		}
-		DataChart owner = view;
+		GraphView owner = view;
 		int type = owner.chartType;
-		DataChart target;
+		GraphView target;
 		if (type != 25 && type != 24 && (target = chart).legend == null) {
 			target.legend = new LegendPanel(context, androidx.compose.material.icons.automirrored.filled.a_2.i(view.id, "_legend"), chart, 2);
-			XYChart legendHost = chart;
+			ChartView2 legendHost = chart;
 			legendHost.addChild(legendHost.legend);
 			chart.legend.style = view.style;
 		} else {
@@ -1745,7 +1745,7 @@ public abstract class ChartViewBase extends GraphStyle {
 			}
 		}
 		chart.updateForecastControls();
-		XYChart panelHost = chart;
+		ChartView2 panelHost = chart;
 		ForecastPanel panel = panelHost.forecastPanel;
 		// The forecast panel is only created for unflipped, non-static charts that allow
 		// forecasts.
@@ -1757,14 +1757,14 @@ public abstract class ChartViewBase extends GraphStyle {
 			created.chart = panelHost;
 			created.listener = panelHost;
 			panelHost.forecastPanel = created;
-			XYChart parent = chart;
+			ChartView2 parent = chart;
 			parent.addChild(parent.forecastPanel);
 			chart.layoutChildren();
 		} else if ((panelHost.staticRender || panelHost.flipped || panelHost.hideForecastPanel) && panel != null) {
 			panelHost.forecastPanel = null;
 		}
 		createAnnotationList(context);
-		DataChart current = view;
+		GraphView current = view;
 		if (current.cachedLegend != null) {
 			current.cachedLegend = null;
 		}
@@ -1785,13 +1785,13 @@ public abstract class ChartViewBase extends GraphStyle {
 			return;
 		}
 		NumericAxis axis = valueAxisFor(scale);
-		Double minimum = DataUtils.parseLenientDouble(value);
+		Double minimum = ParamChecks.parseLenientDouble(value);
 		if (axis != null && (axis.minimum = minimum) > 0.0) {
 			axis.includeZero = false;
 		}
 	}
 
-	public ArrayList itemsInRect(Rectangle region) {
+	public ArrayList itemsInRect(BaseRenderer region) {
 		ArrayList list = new ArrayList<>();
 		Iterator iterator = chart.itemGroups.iterator();
 		while (iterator.hasNext()) {
@@ -1812,7 +1812,7 @@ public abstract class ChartViewBase extends GraphStyle {
 	public final void applyPercentageMode() {
 		NumericAxis primary = chart.getValueAxis(0);
 		NumericAxis secondary = chart.getValueAxis(1);
-		DataChart owner = view;
+		GraphView owner = view;
 		NumericAxis target;
 		if (owner.showOnlyVariance && secondary == null) {
 			target = primary;
@@ -1840,7 +1840,7 @@ public abstract class ChartViewBase extends GraphStyle {
 	}
 
 	@Override
-	public final boolean canConvert(LegendEntry entry, ChartItem item) {
+	public final boolean canConvert(LegendItem entry, ChartItem item) {
 		if (item != null) {
 			Cell cell = item.cell;
 			if (cell != null && cell.column == entry.column) {
@@ -1854,14 +1854,14 @@ public abstract class ChartViewBase extends GraphStyle {
 	}
 
 	// Builds the outline of the viewport with a zig-zag edge on the sides where the data continues.
-	public Path2 buildLeftArrowPath(Rectangle bounds) {
+	public Path2 buildLeftArrowPath(BaseRenderer bounds) {
 		if (!view.isPrinting()) {
-			Size2 reserved = getReservedSize();
+			TextSize reserved = getReservedSize();
 			// Space reserved inside the axis is taken off the top of the outline.
 			if (isInsideAxis(reserved.width)) {
-				double top = bounds.y;
+				double top = bounds.top;
 				double shift = reserved.width;
-				bounds.y = top + shift;
+				bounds.top = top + shift;
 				bounds.height -= shift;
 			}
 		}
@@ -1871,18 +1871,18 @@ public abstract class ChartViewBase extends GraphStyle {
 		} else if (flags.rounded) {
 			bounds.inset(5.0);
 		} else if (chart.flipped) {
-			bounds.adjust(2);
+			bounds.inset(2);
 		}
 		if (!(bounds.height > 4096.0) && !(bounds.width > 4096.0)) {
 			Path2 scrollShape = new Path2();
-			double xPos = bounds.x + 1.5;
-			double yPos = bounds.y;
+			double xPos = bounds.left + 1.5;
+			double yPos = bounds.top;
 			scrollShape.add(new PathSegment(0, xPos, yPos));
 			if (chart.flipped) {
 				double zigX = xPos - 2.5;
 				leftEdge: while (true) {
 					int outward = 1;
-					while (yPos <= bounds.getBottom()) {
+					while (yPos <= bounds.bottom()) {
 						if (outward == 0) {
 							zigX += 3.0;
 							yPos += 3.0;
@@ -1900,17 +1900,17 @@ public abstract class ChartViewBase extends GraphStyle {
 			} else {
 				double edgeX;
 				scrollShape.add(new PathSegment(1, edgeX = xPos - 10.0, yPos));
-				scrollShape.add(new PathSegment(1, edgeX, bounds.getBottom() - 1.5));
-				yPos = bounds.getBottom();
+				scrollShape.add(new PathSegment(1, edgeX, bounds.bottom() - 1.5));
+				yPos = bounds.bottom();
 			}
-			scrollShape.add(new PathSegment(1, bounds.x, bounds.getBottom() - 1.5));
+			scrollShape.add(new PathSegment(1, bounds.left, bounds.bottom() - 1.5));
 			if (chart.flipped) {
-				scrollShape.add(new PathSegment(1, bounds.x - 10.0, bounds.getBottom() + 10.0));
-				scrollShape.add(new PathSegment(1, bounds.getRight() - 1.5, bounds.getBottom() + 10.0));
-				xPos = bounds.getRight();
+				scrollShape.add(new PathSegment(1, bounds.left - 10.0, bounds.bottom() + 10.0));
+				scrollShape.add(new PathSegment(1, bounds.right() - 1.5, bounds.bottom() + 10.0));
+				xPos = bounds.right();
 			} else {
 				int outward = 1;
-				while (xPos <= bounds.getRight()) {
+				while (xPos <= bounds.right()) {
 					double baseY = yPos + 2.5;
 					double nextY;
 					if (outward != 0) {
@@ -1927,11 +1927,11 @@ public abstract class ChartViewBase extends GraphStyle {
 					yPos = nextY - 2.5;
 				}
 			}
-			scrollShape.add(new PathSegment(1, bounds.getRight() - 1.5, bounds.getBottom()));
+			scrollShape.add(new PathSegment(1, bounds.right() - 1.5, bounds.bottom()));
 			if (chart.flipped) {
 				rightEdge: while (true) {
 					int outward = 1;
-					while (yPos >= bounds.y) {
+					while (yPos >= bounds.top) {
 						if (outward == 0) {
 							xPos -= 3.0;
 							yPos -= 3.0;
@@ -1946,15 +1946,15 @@ public abstract class ChartViewBase extends GraphStyle {
 					break;
 				}
 			} else {
-				scrollShape.add(new PathSegment(1, bounds.getRight() + 10.0, bounds.getBottom()));
-				scrollShape.add(new PathSegment(1, bounds.getRight() + 10.0, bounds.y + 1.5));
-				yPos = bounds.y;
+				scrollShape.add(new PathSegment(1, bounds.right() + 10.0, bounds.bottom()));
+				scrollShape.add(new PathSegment(1, bounds.right() + 10.0, bounds.top + 1.5));
+				yPos = bounds.top;
 			}
-			scrollShape.add(new PathSegment(1, bounds.getRight(), bounds.y + 1.5));
+			scrollShape.add(new PathSegment(1, bounds.right(), bounds.top + 1.5));
 			if (!chart.flipped) {
 				topEdge: while (true) {
 					int outward = 1;
-					while (xPos >= bounds.x) {
+					while (xPos >= bounds.left) {
 						if (outward == 0) {
 							xPos -= 3.0;
 							yPos += 3.0;
@@ -1969,8 +1969,8 @@ public abstract class ChartViewBase extends GraphStyle {
 					break;
 				}
 			} else {
-				scrollShape.add(new PathSegment(1, bounds.getRight(), bounds.y - 10.0));
-				scrollShape.add(new PathSegment(1, bounds.x, bounds.y - 10.0));
+				scrollShape.add(new PathSegment(1, bounds.right(), bounds.top - 10.0));
+				scrollShape.add(new PathSegment(1, bounds.left, bounds.top - 10.0));
 			}
 			scrollShape.add(new PathSegment());
 			return scrollShape;
@@ -1995,8 +1995,8 @@ public abstract class ChartViewBase extends GraphStyle {
 
 	public final void setTrellisColor(String value) {
 		for (ChartAxis axis : (ArrayList<ChartAxis>) chart.axes) {
-			if (axis != null && axis instanceof CategoryAxis) {
-				((CategoryAxis) axis).trellisLineColor = new Color2(value);
+			if (axis != null && axis instanceof BarSeriesLayout) {
+				((BarSeriesLayout) axis).trellisLineColor = new Color2(value);
 			}
 		}
 	}
@@ -2083,12 +2083,12 @@ public abstract class ChartViewBase extends GraphStyle {
 				categories = null;
 			}
 			if (categories != null && categories.size() > 0) {
-				HashMap columnIndex = GraphStyle.indexColumns(categories);
+				HashMap columnIndex = ChartItem.indexColumns(categories);
 				DataColumn row = view.chartData.firstRow();
 				int rowCount = 0;
 				// At most 10000 rows are scanned.
 				for (; row != null && rowCount < 10000; row = view.chartData.nextRow(row), rowCount++) {
-					List columns = GraphStyle.columnsFor(columnIndex, categories, row);
+					List columns = ChartItem.columnsFor(columnIndex, categories, row);
 					FormatOptions format = null;
 					for (int c = 0; c < columns.size(); c++) {
 						DataColumn column = (DataColumn) columns.get(c);
@@ -2124,7 +2124,7 @@ public abstract class ChartViewBase extends GraphStyle {
 										String seriesLabel = getSeriesLabel(cell);
 										Legend legend = view.getLegend();
 										List rules = colors.rules;
-										LegendEntry entry;
+										LegendItem entry;
 										found: {
 											if (rules != null && rules.size() > 0) {
 												ChartComponent owner = colors.chart;
@@ -2145,7 +2145,7 @@ public abstract class ChartViewBase extends GraphStyle {
 													if (ruleCondition != null && (values = ruleCondition.values) != null && values.size() > 0) {
 														if (seriesLabel != null) {
 															ChartComponent mapperChart = colors.chart;
-															if (mapperChart == null || !((DataChart) mapperChart).flags.periodComparison) {
+															if (mapperChart == null || !((GraphView) mapperChart).flags.periodComparison) {
 																color = criterion.matchColorByLabel(cell, seriesLabel);
 															} else {
 																color = criterion.matchColor(cell, seriesLabel);
@@ -2160,14 +2160,14 @@ public abstract class ChartViewBase extends GraphStyle {
 														// Entries are cached per rule, so each rule adds
 														// only one legend entry no matter how many cells it
 														// colours.
-														entry = (LegendEntry) colors.entryCache.get(criterion);
+														entry = (LegendItem) colors.entryCache.get(criterion);
 														if (entry != null) {
 															break found;
 														}
 														if (label == null || label.length() == 0) {
 															label = cell.getLabel();
 														}
-														Condition condition = criterion.condition;
+														Condition2 condition = criterion.condition;
 														if (condition.values.size() != 0) {
 															condition.evaluate();
 															ArrayList numbers = condition.numbers;
@@ -2240,8 +2240,8 @@ public abstract class ChartViewBase extends GraphStyle {
 																	break;
 															}
 														}
-														Fill2 fill = new Fill2(color);
-														entry = new LegendEntry(legend, label, fill, null);
+														Fill fill = new Fill(color);
+														entry = new LegendItem(legend, label, fill, null);
 														entry.kind = 13;
 														colors.entryCache.put(criterion, entry);
 														list.add(entry);
@@ -2375,11 +2375,11 @@ public abstract class ChartViewBase extends GraphStyle {
 	public final void setSyncZeroLinesFlag(String value) {
 		NumericAxis secondary = chart.getValueAxis(1);
 		if (secondary != null) {
-			secondary.syncZero = DataUtils.isTrueString(value);
+			secondary.syncZero = ParamChecks.isTrueString(value);
 		}
 		NumericAxis primary = chart.getValueAxis(0);
 		if (primary != null) {
-			primary.syncZero = DataUtils.isTrueString(value);
+			primary.syncZero = ParamChecks.isTrueString(value);
 		}
 	}
 
@@ -2410,8 +2410,8 @@ public abstract class ChartViewBase extends GraphStyle {
 			long time = row.time;
 			range.start = time;
 			range.end = time;
-			hasTime = DataUtils.hasTimeOfDay(time);
-			year = DataUtils.yearOf(range.start);
+			hasTime = ParamChecks.hasTimeComponent(time);
+			year = ParamChecks.yearOf(range.start);
 			spansYears = false;
 		} else {
 			hasTime = false;
@@ -2421,12 +2421,12 @@ public abstract class ChartViewBase extends GraphStyle {
 		for (; row != null; row = view.chartData.nextVisibleRow(row)) {
 			if (row.hasData() || dateRangeSet) {
 				if (!hasTime) {
-					hasTime = DataUtils.hasTimeOfDay(row.time);
+					hasTime = ParamChecks.hasTimeOfDay(row.time);
 				}
 				// spansYears compares each row with the first row's year and stays true once set.
 				// hasTime likewise stays true once any row has a time of day.
 				if (!spansYears) {
-					if (year != DataUtils.yearOf(row.time)) {
+					if (year != ParamChecks.yearOf(row.time)) {
 						spansYears = true;
 					} else {
 						spansYears = false;
@@ -2463,12 +2463,12 @@ public abstract class ChartViewBase extends GraphStyle {
 	@Override
 	public void render() {
 		BarLayout layout = chart.getBarLayout();
-		GraphStyle style = chart.graphStyle;
-		boolean isLine = style instanceof LineStyle;
+		ChartItem style = chart.chartTypeView;
+		boolean isLine = style instanceof LineChartRenderer;
 		String neverTimeScale = null;
-		LineStyle lineStyle = isLine ? (LineStyle) style : style instanceof ComboStyle ? ((ComboStyle) style).lineStyle : null;
+		LineChartRenderer lineStyle = isLine ? (LineChartRenderer) style : style instanceof PercentageLayout ? ((PercentageLayout) style).lineStyle : null;
 		setFontSize("default");
-		XYChart panelHost = chart;
+		ChartView2 panelHost = chart;
 		ForecastPanel panel;
 		if (ForecastPanel.shouldHide(panelHost, true) && (panel = panelHost.forecastPanel) != null) {
 			if (panel.shown) {
@@ -2482,7 +2482,7 @@ public abstract class ChartViewBase extends GraphStyle {
 				currentPanel.updateState();
 			}
 		}
-		XYChart resetHost = chart;
+		ChartView2 resetHost = chart;
 		// Per-render flags are reset before properties are read, so a property removed since the
 		// last render stops taking effect.
 		resetHost.timeScaleDisabled = false;
@@ -2507,7 +2507,7 @@ public abstract class ChartViewBase extends GraphStyle {
 			if (dataset == null || (unit = dataset.dateUnit) == null
 					|| !unit.equalsIgnoreCase("QUARTER") && !view.chartData.dateUnit.equalsIgnoreCase("YEAR")) {
 				timeScaleNever = true;
-				if (DataUtils.isTrueString(neverTimeScale)) {
+				if (ParamChecks.isTrueString(neverTimeScale)) {
 					applyTotalSort();
 					// Forced by never_use_time_scale, the category axis is not marked as forced,
 					// unlike a switch made by total_sort.
@@ -2529,9 +2529,9 @@ public abstract class ChartViewBase extends GraphStyle {
 				applyTotalSort();
 			}
 		}
-		boolean hideNonCurrent = DataUtils.isTrueString(view.getProperty("hide_non_current_pop_series"));
+		boolean hideNonCurrent = ParamChecks.isTrueString(view.getProperty("hide_non_current_pop_series"));
 		int onlyVariance;
-		if (!DataUtils.isTrueString(view.getProperty("show_only_variance")) && !DataUtils.isTrueString(view.getProperty("show_only_variance_bars"))) {
+		if (!ParamChecks.isTrueString(view.getProperty("show_only_variance")) && !ParamChecks.isTrueString(view.getProperty("show_only_variance_bars"))) {
 			onlyVariance = 0;
 		} else {
 			onlyVariance = 1;
@@ -2585,7 +2585,7 @@ public abstract class ChartViewBase extends GraphStyle {
 				}
 			}
 		}
-		DataChart owner = view;
+		GraphView owner = view;
 		if (owner != null) {
 			ChartFlags ownerFlags = owner.flags;
 			if (ownerFlags != null && ownerFlags.periodComparison) {
@@ -2600,14 +2600,14 @@ public abstract class ChartViewBase extends GraphStyle {
 		if (primaryAxis != null) {
 			ChartController axisOwner = primaryAxis.chart;
 			if (axisOwner != null && axisOwner.hasProperties() && primaryAxis.chart.getProperty("primary_x_scale_pos") != null) {
-				XYChart axisHost = primaryAxis.chart;
+				ChartView2 axisHost = primaryAxis.chart;
 				if (axisHost.flipped) {
 					String position = axisHost.getProperty("primary_x_scale_pos");
 					primaryAxis.requestedPosition = position.equalsIgnoreCase("top") ? 3 : position.equalsIgnoreCase("bottom") ? 1 : -1;
 				}
 			}
 		}
-		XYChart flippedHost = chart;
+		ChartView2 flippedHost = chart;
 		positions: {
 			if (flippedHost.flipped && flippedHost.getValueAxis(1) == null) {
 				int requested = primaryAxis.requestedPosition;
@@ -2669,7 +2669,7 @@ public abstract class ChartViewBase extends GraphStyle {
 						valueAxis = applyLogScale(valueAxis, value);
 						break;
 					case "title_bar": {
-						XYChart target = chart;
+						ChartView2 target = chart;
 						if (target.flipped) {
 							ChartAxis axis = target.getXAxis(true);
 							if (view.chartType == 31) {
@@ -2700,17 +2700,17 @@ public abstract class ChartViewBase extends GraphStyle {
 					case "vert_nonstacked_interactivity":
 					case "nonstacked_interactivity":
 						if (layout != null) {
-							DataUtils.isTrueString(value);
+							ParamChecks.isTrueString(value);
 						}
 						break;
 					case "zero_line_width_x":
 						if (xAxis != null && xAxis instanceof NumericAxis) {
-							((NumericAxis) xAxis).setZeroLineWidth(DataUtils.parseIntOr(value, 1));
+							((NumericAxis) xAxis).setZeroLineWidth(ParamChecks.parseIntOr(value, 1));
 						}
 						break;
 					case "zero_line_width_y":
 						if (valueAxis != null) {
-							valueAxis.setZeroLineWidth(DataUtils.parseIntOr(value, 1));
+							valueAxis.setZeroLineWidth(ParamChecks.parseIntOr(value, 1));
 						}
 						break;
 					case "label_format_x":
@@ -2760,7 +2760,7 @@ public abstract class ChartViewBase extends GraphStyle {
 						setDataTableColor(value);
 						break;
 					case "num_rt_series": {
-						int count = DataUtils.parseIntOr(value, 0);
+						int count = ParamChecks.parseIntOr(value, 0);
 						if (count > 0) {
 							setVisibleSeriesCount(count);
 						}
@@ -2772,7 +2772,7 @@ public abstract class ChartViewBase extends GraphStyle {
 						}
 						break;
 					case "title_line": {
-						XYChart target = chart;
+						ChartView2 target = chart;
 						if (target.flipped) {
 							ChartAxis axis = target.getXAxis(false);
 							if (view.chartType == 31) {
@@ -2828,11 +2828,11 @@ public abstract class ChartViewBase extends GraphStyle {
 						setSyncZeroLinesFlag(value);
 						break;
 					case "show_mouse_position_indicator":
-						chart.showMousePosition = DataUtils.isTrueString(value);
+						chart.showMousePosition = ParamChecks.isTrueString(value);
 						break;
 					case "hide_value_gridlines":
 						if (valueAxis != null) {
-							valueAxis.hideGridlines = DataUtils.isTrueString(value);
+							valueAxis.hideGridlines = ParamChecks.isTrueString(value);
 						}
 						break;
 					case "multi_proj_btn_visibility":
@@ -2848,7 +2848,7 @@ public abstract class ChartViewBase extends GraphStyle {
 					case "variable_width":
 					case "variable_height":
 						if (layout != null) {
-							layout.variableWidth = DataUtils.isTrueString(value);
+							layout.variableWidth = ParamChecks.isTrueString(value);
 						}
 						break;
 					case "cat_scale_fixed_margin":
@@ -2865,7 +2865,7 @@ public abstract class ChartViewBase extends GraphStyle {
 					case "title_x":
 					case "cat_scale_x_title": {
 						ChartAxis axis = chart.getXAxis(false);
-						XYChart target = chart;
+						ChartView2 target = chart;
 						if (target.flipped) {
 							axis = target.getYAxis(false);
 						}
@@ -2877,7 +2877,7 @@ public abstract class ChartViewBase extends GraphStyle {
 					case "title_y":
 					case "cat_scale_y_title": {
 						ChartAxis axis = chart.getYAxis(false);
-						XYChart target = chart;
+						ChartView2 target = chart;
 						if (target.flipped) {
 							axis = target.getXAxis(false);
 						}
@@ -2895,7 +2895,7 @@ public abstract class ChartViewBase extends GraphStyle {
 						if (name.equals("divisions_y") && chart.flipped) {
 							setDivisions("divisions_x", value);
 						}
-						if (DataUtils.isTrueString(view.getProperty("use_all_gridlines"))) {
+						if (ParamChecks.isTrueString(view.getProperty("use_all_gridlines"))) {
 							valueAxisFor(name).allGridlines = true;
 						}
 						break;
@@ -2924,11 +2924,11 @@ public abstract class ChartViewBase extends GraphStyle {
 					case "zero_line_color":
 						if (valueAxis != null) {
 							Color2 color = valueAxis.zeroLineColor = view.colorMapper.parseColor(value, false);
-							valueAxis.zeroLineStroke = new Stroke2(color, valueAxis.zeroLineStroke.opacity);
+							valueAxis.zeroLineStroke = new StrokeStyle(color, valueAxis.zeroLineStroke.opacity);
 						}
 						break;
 					case "show_pop_var_as_value":
-						if (DataUtils.isTrueString(value)) {
+						if (ParamChecks.isTrueString(value)) {
 							view.popVarianceMode = 1;
 							break;
 						}
@@ -2941,20 +2941,20 @@ public abstract class ChartViewBase extends GraphStyle {
 							if (view.getProperty("zero_line_width_y") != null) {
 								value = view.getProperty("zero_line_width_y");
 							}
-							valueAxis.setZeroLineWidth(DataUtils.parseIntOr(value, 1));
+							valueAxis.setZeroLineWidth(ParamChecks.parseIntOr(value, 1));
 						}
 						break;
 					case "x_cat_scale_pos":
-						if (xAxis != null && xAxis instanceof CategoryAxis) {
+						if (xAxis != null && xAxis instanceof BarSeriesLayout) {
 							xAxis.position = ChartAxis.parsePosition(value);
 						}
 						break;
 					case "allow_hint_overlap":
-						allowHintOverlap = DataUtils.isTrueString(value);
+						allowHintOverlap = ParamChecks.isTrueString(value);
 						break;
 					case "datalabel_font_size": {
 						double size = TextStyle2.parseSize(value);
-						DataLabels labels = chart.dataLabels;
+						DataLabelRenderer labels = chart.dataLabels;
 						if (labels != null) {
 							TextStyle2 font = labels.font;
 							if (font != null) {
@@ -2999,10 +2999,10 @@ public abstract class ChartViewBase extends GraphStyle {
 						setDatalabelScaleAbbrev(value);
 						break;
 					case "total_sort": {
-						GraphStyle currentStyle = chart.graphStyle;
+						ChartItem currentStyle = chart.chartTypeView;
 						if (currentStyle != null && currentStyle.isStacked()) {
 							if (value.equalsIgnoreCase("none")) {
-								XYChart target = chart;
+								ChartView2 target = chart;
 								if (target.categoryAxisForced) {
 									target.rebuild();
 								}
@@ -3048,7 +3048,7 @@ public abstract class ChartViewBase extends GraphStyle {
 						setDatalabelScaleFormat(value);
 						break;
 					case "remove_hints":
-						this.removeHints = DataUtils.isTrueString(value);
+						this.removeHints = ParamChecks.isTrueString(value);
 						break;
 					case "cat_scale_date_output_format": {
 						ChartData dataset = view.chartData;
@@ -3068,14 +3068,14 @@ public abstract class ChartViewBase extends GraphStyle {
 					case "percent_width":
 					case "width_percentage":
 					case "bar_width_percentage":
-						if (layout != null && DataUtils.parseIntOr(value, 0) > 0) {
-							layout.widthPercent = DataUtils.parseIntOr(value, 0);
+						if (layout != null && ParamChecks.parseIntOr(value, 0) > 0) {
+							layout.widthPercent = ParamChecks.parseIntOr(value, 0);
 						}
 						break;
 					case "hide_second_scale": {
 						ChartAxis axis = chart.getValueAxis(1);
 						if (axis != null) {
-							axis.hidden = DataUtils.isTrueString(value);
+							axis.hidden = ParamChecks.isTrueString(value);
 						}
 						break;
 					}
@@ -3088,7 +3088,7 @@ public abstract class ChartViewBase extends GraphStyle {
 						boolean include;
 						// Both true strings and "yes" count. The last include_zero property read
 						// also sets this.includeZero, which applyLogScale uses.
-						if (!DataUtils.isTrueString(value) && !"yes".equalsIgnoreCase(value)) {
+						if (!ParamChecks.isTrueString(value) && !"yes".equalsIgnoreCase(value)) {
 							include = false;
 						} else {
 							include = true;
@@ -3100,12 +3100,12 @@ public abstract class ChartViewBase extends GraphStyle {
 						break;
 					}
 					case "sync_line_and_bar_scales":
-						if (DataUtils.isTrueString(value)) {
+						if (ParamChecks.isTrueString(value)) {
 							syncLineAndBarScales(true);
 						}
 						break;
 					case "first_bar_series_count": {
-						int count = DataUtils.parseIntOr(value, 1);
+						int count = ParamChecks.parseIntOr(value, 1);
 						// Counts below 1 become 1.
 						if (count < 1) {
 							count = 1;
@@ -3119,7 +3119,7 @@ public abstract class ChartViewBase extends GraphStyle {
 						setHoverScaleAbbrev(value);
 						break;
 					case "fill_missing_dates":
-						chart.noFillMissingDates = !DataUtils.isTrueString(value);
+						chart.noFillMissingDates = !ParamChecks.isTrueString(value);
 						break;
 					case "hide_chart_data":
 						setDataTableVisible(value);
@@ -3129,7 +3129,7 @@ public abstract class ChartViewBase extends GraphStyle {
 						break;
 					case "line_width":
 						if (lineStyle != null) {
-							int width = DataUtils.parseIntOr(value, 2);
+							int width = ParamChecks.parseIntOr(value, 2);
 							// Line widths are clamped to 1 through 8, with 2 when unparsable.
 							if (width < 1) {
 								width = 1;
@@ -3149,7 +3149,7 @@ public abstract class ChartViewBase extends GraphStyle {
 					}
 					case "log_scale_bar":
 					case "log_scale_y_right":
-						if (DataUtils.isTrueString(value)) {
+						if (ParamChecks.isTrueString(value)) {
 							secondaryAxis = chart.getValueAxis(1);
 							if (secondaryAxis != null) {
 								chart.removeAxis(secondaryAxis);
@@ -3177,41 +3177,41 @@ public abstract class ChartViewBase extends GraphStyle {
 						break;
 					case "show_only_variance_bars":
 					case "show_only_variance":
-						view.showOnlyVariance = DataUtils.isTrueString(value);
+						view.showOnlyVariance = ParamChecks.isTrueString(value);
 						break;
 					case "cat_scale_allow_long_labels": {
-						boolean allowLong = DataUtils.isTrueString(value);
+						boolean allowLong = ParamChecks.isTrueString(value);
 						ChartAxis axis = chart.getCategoryAxis();
-						if (axis != null && axis instanceof CategoryAxis) {
-							((CategoryAxis) axis).allowLongLabels = allowLong;
+						if (axis != null && axis instanceof BarSeriesLayout) {
+							((BarSeriesLayout) axis).allowLongLabels = allowLong;
 						}
 						break;
 					}
 					case "y_cat_scale_pos":
 						if (!chart.isGrouped()) {
 							ChartAxis axis = chart.getYAxis(false);
-							if (axis != null && axis instanceof CategoryAxis) {
+							if (axis != null && axis instanceof BarSeriesLayout) {
 								axis.position = ChartAxis.parsePosition(value);
 							}
 						}
 						break;
 					case "cat_scale_justification": {
 						ChartAxis axis = axisForProperty(name);
-						if (axis != null && axis instanceof CategoryAxis && chart.flipped) {
+						if (axis != null && axis instanceof BarSeriesLayout && chart.flipped) {
 							String justification = value.toLowerCase();
 							if (justification.equals("left")) {
-								((CategoryAxis) axis).justification = 0;
+								((BarSeriesLayout) axis).justification = 0;
 								break;
 							}
 							if (justification.equals("right")) {
-								((CategoryAxis) axis).justification = 2;
+								((BarSeriesLayout) axis).justification = 2;
 								break;
 							}
 							if (justification.equals("center")) {
-								((CategoryAxis) axis).justification = 1;
+								((BarSeriesLayout) axis).justification = 1;
 								break;
 							}
-							((CategoryAxis) axis).justification = -1;
+							((BarSeriesLayout) axis).justification = -1;
 						}
 						break;
 					}
@@ -3231,37 +3231,37 @@ public abstract class ChartViewBase extends GraphStyle {
 						}
 						break;
 					case "hide_annotation_list":
-						chart.hideAnnotationList = DataUtils.isTrueString(value);
+						chart.hideAnnotationList = ParamChecks.isTrueString(value);
 						break;
 					case "datalabel_position":
 						view.ensureDataLabels().setPosition(value.toLowerCase());
 						break;
 					case "cat_scale_manual_rotate": {
 						ChartAxis axis = chart.getCategoryAxis();
-						if (axis != null && axis instanceof CategoryAxis && !chart.flipped) {
+						if (axis != null && axis instanceof BarSeriesLayout && !chart.flipped) {
 							// Values starting with "90" rotate labels by -90 and values starting
 							// with "30" by -60. Anything else leaves the rotation as it was.
 							if (value.trim().startsWith("90")) {
-								((CategoryAxis) axis).labelRotation = -90;
+								((BarSeriesLayout) axis).labelRotation = -90;
 								break;
 							}
 							if (value.trim().startsWith("30")) {
-								((CategoryAxis) axis).labelRotation = -60;
+								((BarSeriesLayout) axis).labelRotation = -60;
 							}
 						}
 						break;
 					}
 					case "auto_abbrev_table_data": {
 						ChartAxis axis = chart.getCategoryAxis();
-						if (axis != null && axis instanceof CategoryAxis && !chart.flipped) {
-							((CategoryAxis) axis).abbreviateTableData = DataUtils.isTrueString(value);
+						if (axis != null && axis instanceof BarSeriesLayout && !chart.flipped) {
+							((BarSeriesLayout) axis).abbreviateTableData = ParamChecks.isTrueString(value);
 						}
 						break;
 					}
 					case "fixed_bar_height":
 					case "fixed_bar_width":
-						if (layout != null && DataUtils.parseIntOr(value, -1) > 0) {
-							layout.fixedBarSize = DataUtils.parseIntOr(value, -1);
+						if (layout != null && ParamChecks.parseIntOr(value, -1) > 0) {
+							layout.fixedBarSize = ParamChecks.parseIntOr(value, -1);
 						}
 						break;
 					case "left_scale_font_family": {
@@ -3282,25 +3282,25 @@ public abstract class ChartViewBase extends GraphStyle {
 						showFirstLast = true;
 						break;
 					case "trellis_display_limit":
-						chart.trellisDisplayLimit = DataUtils.parseIntOr(value, 0);
+						chart.trellisDisplayLimit = ParamChecks.parseIntOr(value, 0);
 						break;
 					case "hint_style":
 						tooltipHintStyle = value.equalsIgnoreCase("tooltip");
 						break;
 					case "hide_grp_in_legend":
 						if (layout != null) {
-							layout.hideGroupInLegend = DataUtils.isTrueString(value);
+							layout.hideGroupInLegend = ParamChecks.isTrueString(value);
 						}
 						break;
 					case "max_label_length": {
 						ChartAxis axis = chart.getCategoryAxis();
 						if (axis != null) {
-							if (axis instanceof CategoryAxis) {
-								((CategoryAxis) axis).maxLabelLength = DataUtils.parseIntOr(value, -1);
+							if (axis instanceof BarSeriesLayout) {
+								((BarSeriesLayout) axis).maxLabelLength = ParamChecks.parseIntOr(value, -1);
 								break;
 							}
 							if (axis instanceof LabelAxis) {
-								((LabelAxis) axis).maxLabelLength = DataUtils.parseIntOr(value, -1);
+								((LabelAxis) axis).maxLabelLength = ParamChecks.parseIntOr(value, -1);
 							}
 						}
 						break;
@@ -3314,16 +3314,16 @@ public abstract class ChartViewBase extends GraphStyle {
 					}
 					case "max_rotated_label_length": {
 						ChartAxis axis = chart.getCategoryAxis();
-						if (axis != null && axis instanceof CategoryAxis) {
-							((CategoryAxis) axis).maxRotatedLabelLength = DataUtils.parseIntOr(value, 30);
+						if (axis != null && axis instanceof BarSeriesLayout) {
+							((BarSeriesLayout) axis).maxRotatedLabelLength = ParamChecks.parseIntOr(value, 30);
 						}
 						break;
 					}
 					case "datatable_show_rotated": {
 						ChartAxis axis = chart.getCategoryAxis();
-						if (axis != null && axis instanceof CategoryAxis && !chart.flipped) {
-							CategoryAxis categoryAxis = (CategoryAxis) axis;
-							if (categoryAxis.dataTableRotated = DataUtils.isTrueString(value)) {
+						if (axis != null && axis instanceof BarSeriesLayout && !chart.flipped) {
+							BarSeriesLayout categoryAxis = (BarSeriesLayout) axis;
+							if (categoryAxis.dataTableRotated = ParamChecks.isTrueString(value)) {
 								categoryAxis.dataTableOrientation = 4;
 								break;
 							}
@@ -3332,10 +3332,10 @@ public abstract class ChartViewBase extends GraphStyle {
 						break;
 					}
 					case "log_scale_x":
-						if (this instanceof ScatterStyle) {
+						if (this instanceof LineChartRenderer2) {
 							ChartAxis axis = chart.getCategoryAxis();
 							if (axis instanceof NumericAxis && !(axis instanceof TimeAxis)) {
-								if (DataUtils.isTrueString(value)) {
+								if (ParamChecks.isTrueString(value)) {
 									chart.removeAxis(axis);
 									LogAxis logAxis = new LogAxis((NumericAxis) axis);
 									logAxis.slot = 1;
@@ -3353,48 +3353,48 @@ public abstract class ChartViewBase extends GraphStyle {
 						break;
 					case "show_extra_categories": {
 						ChartAxis axis = chart.getCategoryAxis();
-						if (axis != null && axis instanceof CategoryAxis && !chart.flipped) {
-							((CategoryAxis) axis).extraCategoriesBelow = value.equalsIgnoreCase("Below");
+						if (axis != null && axis instanceof BarSeriesLayout && !chart.flipped) {
+							((BarSeriesLayout) axis).extraCategoriesBelow = value.equalsIgnoreCase("Below");
 						}
 						break;
 					}
 					case "trellis_mid_word_wrap": {
-						boolean wrap = DataUtils.isTrueString(value);
+						boolean wrap = ParamChecks.isTrueString(value);
 						for (ChartAxis axis : (ArrayList<ChartAxis>) chart.axes) {
-							if (axis != null && axis instanceof CategoryAxis && !chart.flipped) {
-								((CategoryAxis) axis).midWordWrap = wrap;
+							if (axis != null && axis instanceof BarSeriesLayout && !chart.flipped) {
+								((BarSeriesLayout) axis).midWordWrap = wrap;
 							}
 						}
 						break;
 					}
 					case "x_time_scale_show_weekends":
 						if (xAxis != null && xAxis instanceof TimeAxis) {
-							((TimeAxis) xAxis).showWeekends = DataUtils.isTrueString(value);
+							((TimeAxis) xAxis).showWeekends = ParamChecks.isTrueString(value);
 						}
 						break;
 					case "outline_style":
-						chart.outlineStyle = DataUtils.isTrueString(value);
+						chart.outlineStyle = ParamChecks.isTrueString(value);
 						break;
 					case "zero_line_color_x":
 						if (xAxis != null && xAxis instanceof NumericAxis) {
 							NumericAxis axis = (NumericAxis) xAxis;
 							Color2 color = axis.zeroLineColor = view.colorMapper.parseColor(value, false);
-							axis.zeroLineStroke = new Stroke2(color, axis.zeroLineStroke.opacity);
+							axis.zeroLineStroke = new StrokeStyle(color, axis.zeroLineStroke.opacity);
 						}
 						break;
 					case "zero_line_color_y":
 						if (yAxis != null && yAxis instanceof NumericAxis) {
 							NumericAxis axis = (NumericAxis) yAxis;
 							Color2 color = axis.zeroLineColor = view.colorMapper.parseColor(value, false);
-							axis.zeroLineStroke = new Stroke2(color, axis.zeroLineStroke.opacity);
+							axis.zeroLineStroke = new StrokeStyle(color, axis.zeroLineStroke.opacity);
 						}
 						break;
 					case "hide_annotations":
-						chart.hideAnnotations = DataUtils.isTrueString(value);
+						chart.hideAnnotations = ParamChecks.isTrueString(value);
 						break;
 					case "title_y_right": {
 						ChartAxis axis = chart.getYAxis(true);
-						XYChart target = chart;
+						ChartView2 target = chart;
 						if (target.flipped) {
 							axis = target.getXAxis(true);
 						}
@@ -3404,7 +3404,7 @@ public abstract class ChartViewBase extends GraphStyle {
 						break;
 					}
 					case "hide_non_current_pop_series":
-						view.hideNonCurrentPop = DataUtils.isTrueString(value);
+						view.hideNonCurrentPop = ParamChecks.isTrueString(value);
 						break;
 					case "x_time_scale_pos":
 						if (xAxis != null && xAxis instanceof TimeAxis) {
@@ -3418,20 +3418,20 @@ public abstract class ChartViewBase extends GraphStyle {
 		} else {
 			showFirstLast = false;
 		}
-		DataChart labelOwner = view;
-		if (labelOwner.flags.labelsInside && chart.flipped && labelOwner.dataLabels != null && labelOwner.getProperty("datalabel_position") == null) {
+		GraphView labelOwner = view;
+		if (labelOwner.flags.labelsInside && chart.flipped && labelOwner.dataLabels != null && labelOwner.getOption("datalabel_position") == null) {
 			view.dataLabels.setPosition("center");
 		}
 		ChartFlags flags = view.flags;
 		// Period comparison without variance always shares one scale, hides the secondary axis and
 		// gives both the same range.
 		if (flags.periodComparison && !flags.showVariance) {
-			if (DataUtils.isTrueString("true")) {
+			if (ParamChecks.isTrueString("true")) {
 				syncLineAndBarScales(true);
 			}
 			ChartAxis secondary = chart.getValueAxis(1);
 			if (secondary != null) {
-				secondary.hidden = DataUtils.isTrueString("true");
+				secondary.hidden = ParamChecks.isTrueString("true");
 			}
 			syncAxisRanges();
 		} else if (syncedScales) {
@@ -3447,7 +3447,7 @@ public abstract class ChartViewBase extends GraphStyle {
 	 * Fills the template placeholders from the regression. A negative intercept keeps its own
 	 * minus sign, giving "x-3" rather than "x+-3".
 	 */
-	public final String formatRegressionText(String template, Regression regression) {
+	public final String formatRegressionText(String template, LinearRegression regression) {
 		if (template != null) {
 			FormatOptions format = new FormatOptions();
 			double intercept = regression.intercept;
@@ -3541,9 +3541,9 @@ public abstract class ChartViewBase extends GraphStyle {
 					if (summary == series) {
 						return c;
 					}
-					if (series instanceof LegendEntry) {
+					if (series instanceof LegendItem) {
 						Cell cell = summary.cell;
-						if (cell != null && cell.column == ((LegendEntry) series).column) {
+						if (cell != null && cell.column == ((LegendItem) series).column) {
 							return c;
 						}
 					}
@@ -3553,18 +3553,18 @@ public abstract class ChartViewBase extends GraphStyle {
 							return c;
 						}
 					}
-				} else if (series instanceof LegendEntry) {
+				} else if (series instanceof LegendItem) {
 					ArrayList groups = view.itemGroups;
 					if (groups != null && groups.size() > c && view.itemGroups.get(c) != null && ((ItemGroup) view.itemGroups.get(c)).items != null
 							&& ((ItemGroup) view.itemGroups.get(c)).items.size() > 0) {
 						ChartItem item = (ChartItem) ((ItemGroup) view.itemGroups.get(c)).items.get(0);
 						if (item != null) {
 							Cell cell = item.cell;
-							if (cell != null && cell.column == ((LegendEntry) series).column) {
+							if (cell != null && cell.column == ((LegendItem) series).column) {
 								return c;
 							}
 						}
-						if (item != null && item.cell == null && ((LegendEntry) series).kind == 6 && item instanceof MarkerItem && ((MarkerItem) item).markerIndex != -1) {
+						if (item != null && item.cell == null && ((LegendItem) series).kind == 6 && item instanceof MarkerItem && ((MarkerItem) item).markerIndex != -1) {
 							return c;
 						}
 					}
@@ -3601,11 +3601,11 @@ public abstract class ChartViewBase extends GraphStyle {
 	@Override
 	public void layout(CanvasSink canvas) {
 		ChartController owner = view;
-		chart = (XYChart) owner;
+		chart = (ChartView2) owner;
 		ChartData dataset = owner.chartData;
 		if (dataset != null && dataset.getRowCount() != 0) {
 			if (view.itemGroups.size() > 0) {
-				DataChart current = view;
+				GraphView current = view;
 				current.disposeItems(current.itemGroups);
 				view.itemGroups = new ArrayList<>();
 			}
@@ -3614,13 +3614,13 @@ public abstract class ChartViewBase extends GraphStyle {
 			ChartAxis otherAxis = chart.getAxis(0, 1);
 			// A bar style whose main value axis is a category axis takes its categories from that
 			// axis.
-			List categories = this instanceof BarStyle && valueAxis instanceof CategoryAxis ? valueAxis.categories : categoryAxis != null ? categoryAxis.categories : null;
-			XYChart host = chart;
+			List categories = this instanceof NestedBarRenderer2 && valueAxis instanceof BarSeriesLayout ? valueAxis.categories : categoryAxis != null ? categoryAxis.categories : null;
+			ChartView2 host = chart;
 			host.plotArea = null;
 			host.innerArea = null;
 			host.resetAxes();
 			onLayoutReady(chart, categories, categoryAxis, valueAxis, otherAxis);
-			DataLabels labels = view.dataLabels;
+			DataLabelRenderer labels = view.dataLabels;
 			if (labels != null) {
 				labels.layout(canvas, shouldHideOverlay());
 			}
@@ -3630,7 +3630,7 @@ public abstract class ChartViewBase extends GraphStyle {
 
 	@Override
 	public void prepareData(ChartData dataset) {
-		DataChart host = chart;
+		GraphView host = chart;
 		if (host.isGrouped()) {
 			host.scrollOffset = 0;
 		} else {
@@ -3695,7 +3695,7 @@ public abstract class ChartViewBase extends GraphStyle {
 	public final NumericAxis valueAxisFor(String scaleName) {
 		NumericAxis axis = chart.getValueAxis(0);
 		boolean linesOnLeft;
-		if (chart.isComboChart() && ((ComboStyle) chart.graphStyle).linesOnLeft) {
+		if (chart.isComboChart() && ((PercentageLayout) chart.chartTypeView).linesOnLeft) {
 			linesOnLeft = true;
 		} else {
 			linesOnLeft = false;
@@ -3726,7 +3726,7 @@ public abstract class ChartViewBase extends GraphStyle {
 			for (int c = 0; c < view.markers.size(); c++) {
 				ScaleMarker marker = (ScaleMarker) view.markers.get(c);
 				if (marker.kind == 1) {
-					LegendEntry entry = marker.toLegendEntry(view);
+					LegendItem entry = marker.toLegendEntry(view);
 					if (entry != null) {
 						listDrawing.add(entry);
 					}
@@ -3735,7 +3735,7 @@ public abstract class ChartViewBase extends GraphStyle {
 			for (; index < view.markers.size(); index++) {
 				ScaleMarker marker = (ScaleMarker) view.markers.get(index);
 				if (marker.kind == 0) {
-					LegendEntry entry = marker.toLegendEntry(view);
+					LegendItem entry = marker.toLegendEntry(view);
 					if (entry != null) {
 						listDrawing.add(entry);
 					}
@@ -3749,10 +3749,10 @@ public abstract class ChartViewBase extends GraphStyle {
 	}
 
 	@Override
-	public void attach(DataChart owner) {
+	public void attach(GraphView owner) {
 		view = owner;
-		if (owner instanceof XYChart) {
-			chart = (XYChart) owner;
+		if (owner instanceof ChartView2) {
+			chart = (ChartView2) owner;
 		}
 	}
 
@@ -3760,8 +3760,8 @@ public abstract class ChartViewBase extends GraphStyle {
 	 * Returns how far data labels reach above the plot's top baseline. Each label counts at most
 	 * as far as its drawables' count times its height.
 	 */
-	public final double computeBaselineGap(CanvasSink canvas, XYChart host) {
-		double baseline = host.plotArea.y;
+	public final double computeBaselineGap(CanvasSink canvas, ChartView2 host) {
+		double baseline = host.plotArea.top;
 		Legend legend;
 		// When the plot top is above 10 and the legend docks at 3, the baseline becomes the
 		// legend's bottom. Otherwise it is moved up by the slot-0 axis thickness.
@@ -3773,7 +3773,7 @@ public abstract class ChartViewBase extends GraphStyle {
 				baseline -= axis.thickness;
 			}
 		}
-		DataLabels labels = view.dataLabels;
+		DataLabelRenderer labels = view.dataLabels;
 		ArrayList labelItems;
 		double top;
 		if (labels != null && (labelItems = labels.labelItems) != null && labelItems.size() > 0) {
@@ -3782,8 +3782,8 @@ public abstract class ChartViewBase extends GraphStyle {
 				if (((ClipItem) view.dataLabels.labelItems.get(c)).drawables != null && ((ClipItem) view.dataLabels.labelItems.get(c)).drawables.size() > 0) {
 					for (int d = 0; d < ((ClipItem) view.dataLabels.labelItems.get(c)).drawables.size(); d++) {
 						((Drawable2) ((ClipItem) view.dataLabels.labelItems.get(c)).drawables.get(d)).measure(canvas);
-						Rectangle labelRect = ((Drawable2) ((ClipItem) view.dataLabels.labelItems.get(c)).drawables.get(d)).measure(canvas);
-						double labelTop = labelRect.y;
+						BaseRenderer labelRect = ((Drawable2) ((ClipItem) view.dataLabels.labelItems.get(c)).drawables.get(d)).measure(canvas);
+						double labelTop = labelRect.top;
 						if (labelTop < baseline) {
 							// For example, with baseline 100, a label top of 40 and 2 drawables of
 							// height 20, the top is clamped to 60, giving a gap of 40.
@@ -3838,13 +3838,13 @@ public abstract class ChartViewBase extends GraphStyle {
 						Object hoverTarget = this.cachedValue;
 						axisHovered = ((NumericAxis) hoverTarget).setHover(-1, canvas, hoverTarget);
 						repaint = hovered | axisHovered;
-					} else if (current == null || !(current instanceof CategoryAxis)) {
+					} else if (current == null || !(current instanceof BarSeriesLayout)) {
 						boolean tableHovered;
 						if (current != null && current instanceof Cell) {
 							repaint = highlightItem(canvas, current);
 							ChartAxis axis = chart.getCategoryAxis();
-							if (axis != null && axis instanceof CategoryAxis) {
-								CategoryAxis categoryAxis = (CategoryAxis) axis;
+							if (axis != null && axis instanceof BarSeriesLayout) {
+								BarSeriesLayout categoryAxis = (BarSeriesLayout) axis;
 								if (categoryAxis.isDataTableVisible(false)) {
 									tableHovered = categoryAxis.setHover(-1, canvas, this.cachedValue);
 									repaint = tableHovered | repaint;
@@ -3852,8 +3852,8 @@ public abstract class ChartViewBase extends GraphStyle {
 							}
 						} else if (current == null || !(current instanceof String)
 								|| !((String) current).equals("GROUP1") && !((String) this.cachedValue).equals("GROUP2")) {
-							if (target != null && !(target instanceof CategoryAxis) && !(this instanceof BarStyle) && !(this instanceof AreaStyle)) {
-								DataLabels labels = view.dataLabels;
+							if (target != null && !(target instanceof BarSeriesLayout) && !(this instanceof NestedBarRenderer2) && !(this instanceof LineRenderer)) {
+								DataLabelRenderer labels = view.dataLabels;
 								if (labels != null) {
 									for (ClipItem item : (ArrayList<ClipItem>) labels.labelItems) {
 										labels.chart.items.remove(item);
@@ -3861,21 +3861,21 @@ public abstract class ChartViewBase extends GraphStyle {
 								}
 							}
 							repaint = highlightItem(canvas, this.cachedValue);
-							if (target == null && !(target instanceof CategoryAxis) && !(this instanceof BarStyle) && !(this instanceof AreaStyle)) {
+							if (target == null && !(target instanceof BarSeriesLayout) && !(this instanceof NestedBarRenderer2) && !(this instanceof LineRenderer)) {
 								view.restoreDataLabels();
 							}
 						} else {
 							repaint = highlightItem(canvas, this.cachedValue);
 							ChartAxis axis = chart.getCategoryAxis();
-							if (axis != null && axis instanceof CategoryAxis) {
-								tableHovered = ((CategoryAxis) axis).setHover(-1, canvas, this.cachedValue);
+							if (axis != null && axis instanceof BarSeriesLayout) {
+								tableHovered = ((BarSeriesLayout) axis).setHover(-1, canvas, this.cachedValue);
 								repaint = tableHovered | repaint;
 							}
 						}
 					} else {
 						hovered = highlightItem(canvas, null);
 						Object hoverTarget = this.cachedValue;
-						axisHovered = ((CategoryAxis) hoverTarget).setHover(-1, canvas, hoverTarget);
+						axisHovered = ((BarSeriesLayout) hoverTarget).setHover(-1, canvas, hoverTarget);
 						repaint = hovered | axisHovered;
 					}
 				}
@@ -3899,7 +3899,7 @@ public abstract class ChartViewBase extends GraphStyle {
 	 */
 	public NumericAxis applyLogScale(NumericAxis axis, String value) {
 		NumericAxis replacement;
-		if (DataUtils.isTrueString(value)) {
+		if (ParamChecks.isTrueString(value)) {
 			chart.removeAxis(axis);
 			replacement = new LogAxis(axis);
 			boolean include = this.includeZero;

@@ -1,12 +1,13 @@
 package app.chart2;
 
+import render.TextSize;
 import app.canvas.CanvasSink;
 import app.data.ChartData;
 import app.data.DataColumn;
 import app.map.ChartStrings;
 import app.map.AppHelpers;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.Node2;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,8 +16,8 @@ import render.DrawItem;
 import render.Fill;
 import render.Path2;
 import render.Point2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextStyle2;
 
 /**
@@ -38,22 +39,22 @@ public final class ChoiceGridLayout extends SlicerControl {
 	 * Draw an item in the grid using a cue to indicate selection.
 	 */
 	@Override
-	public final void drawItem(CanvasSink renderer, int i, boolean selected, Rectangle itemRect, String label,
+	public final void drawItem(CanvasSink renderer, int i, boolean selected, BaseRenderer itemRect, String label,
 			int tallHeader) {
 
 		DataColumn item = (DataColumn) visibleItems.get(i);
 
 		// Set the cue rect
-		double cx = itemRect.x;
-		double cy = itemRect.y;
+		double cx = itemRect.left;
+		double cy = itemRect.top;
 		cy = AppHelpers.scaleForward(itemRect.height, cellPadding, 2.0, cy);
-		Rectangle cueRect = new Rectangle(cx, cy, cellPadding, cellPadding);
+		BaseRenderer cueRect = new BaseRenderer(cx, cy, cellPadding, cellPadding);
 		setHeaderFrame(cueRect);
 
 		// Build the cue
 		Color2 fc = host.getColorOrDefault("Controls", "#99CCEE");
 		if (selectedFillColor != null) {
-			fc = host.colorStyler.getColor(selectedFillColor, false);
+			fc = host.colorMapper.parseColor(selectedFillColor, false);
 		}
 
 		Path2 cuePath;
@@ -61,12 +62,12 @@ public final class ChoiceGridLayout extends SlicerControl {
 		if (checkable) {
 
 			// Draw the circle cue
-			cueRect.grow(-1);
-			cuePath = new Path2(cueRect.x, cueRect.y, cueRect.width);
-			cue = new DrawItem(cuePath, Fill.WHITE_FILL, new Stroke("#C0C0C0", 1));
+			cueRect.inflateAll(-1);
+			cuePath = new Path2(cueRect.left, cueRect.top, cueRect.width);
+			cue = new DrawItem(cuePath, Fill.WHITE_FILL, new StrokeStyle("#C0C0C0", 1));
 		} else {
 			cuePath = new Path2(3, cueRect);
-			cue = new DrawItem(cuePath, Fill.WHITE_FILL, new Stroke("#C0C0C0", 1));
+			cue = new DrawItem(cuePath, Fill.WHITE_FILL, new StrokeStyle("#C0C0C0", 1));
 		}
 		cue.markDirty();
 
@@ -74,10 +75,10 @@ public final class ChoiceGridLayout extends SlicerControl {
 		if (checkable) {
 
 			// Draw the dot within the circle.
-			Rectangle dotRect = cueRect.copy();
+			BaseRenderer dotRect = cueRect.copy();
 			// A copy is shrunk, so the circle path built from cueRect is unchanged.
-			dotRect.grow(-3);
-			Path2 dot = new Path2(dotRect.x, dotRect.y, dotRect.width);
+			dotRect.inflateAll(-3);
+			Path2 dot = new Path2(dotRect.left, dotRect.top, dotRect.width);
 			Fill dotFill = new Fill(fc);
 			check = new DrawItem(dot, dotFill, null);
 		}
@@ -86,19 +87,19 @@ public final class ChoiceGridLayout extends SlicerControl {
 		else {
 			// The checkmark points are fractions of the cue size. With cellPadding 18 they sit at
 			// offsets (4.5, 8.1), (7.2, 11.7) and (13.5, 5.4).
-			Point2 p1 = new Point2((cueRect.x + (cellPadding * .25)), (cueRect.y + (cellPadding * .45)));
-			Point2 p2 = new Point2((cueRect.x + (cellPadding * .40)), (cueRect.y + (cellPadding * .65)));
-			Point2 p3 = new Point2((cueRect.x + (cellPadding * .75)), (cueRect.y + (cellPadding * .30)));
+			Point2 p1 = new Point2((cueRect.left + (cellPadding * .25)), (cueRect.top + (cellPadding * .45)));
+			Point2 p2 = new Point2((cueRect.left + (cellPadding * .40)), (cueRect.top + (cellPadding * .65)));
+			Point2 p3 = new Point2((cueRect.left + (cellPadding * .75)), (cueRect.top + (cellPadding * .30)));
 			Path2 checkmark = new Path2(new Point2[] { p1, p2, p3 }, false);
-			check = new DrawItem(checkmark, Fill.WHITE_FILL, new Stroke(fc, 3));
+			check = new DrawItem(checkmark, Fill.WHITE_FILL, new StrokeStyle(fc, 3));
 		}
 		check.markDirty();
 
 		// Render the item - make room for the cue
-		Rectangle itemTextRect = itemRect.copy();
+		BaseRenderer itemTextRect = itemRect.copy();
 		// The text starts after the cue and padding. With cellPadding 18 and itemPadding 6, x
 		// moves 24 right and the width shrinks by 22.
-		itemTextRect.x = itemRect.x + cellPadding + itemPadding;
+		itemTextRect.left = itemRect.left + cellPadding + itemPadding;
 		itemTextRect.width -= (cellPadding + itemPadding) - 2;
 
 		// Add transparent background to select item
@@ -111,14 +112,14 @@ public final class ChoiceGridLayout extends SlicerControl {
 			// Circle
 			if (checkable) {
 				Fill backgroundFill = Fill.WHITE_FILL;
-				Stroke borderStroke = new Stroke(fc, 1);
+				StrokeStyle borderStroke = new StrokeStyle(fc, 1);
 				cue = new DrawItem(cuePath, backgroundFill, borderStroke);
 			}
 
 			// Square
 			else {
 				Fill backgroundFill = Fill.WHITE_FILL;
-				Stroke borderStroke = new Stroke(fc, 1);
+				StrokeStyle borderStroke = new StrokeStyle(fc, 1);
 				cue = new DrawItem(cuePath, backgroundFill, borderStroke);
 			}
 
@@ -133,14 +134,14 @@ public final class ChoiceGridLayout extends SlicerControl {
 			// changed.
 			fc = host.getColorOrDefault("Controls", "#99CCEE").copy();
 			if (selectedFillColor != null) {
-				fc = host.colorStyler.getColor(selectedFillColor, false);
+				fc = host.colorMapper.parseColor(selectedFillColor, false);
 			}
 
 			// An alpha of 64 gives a faint fill that marks items selected earlier but not
 			// highlighted now.
 			fc.alpha = 64;
 			Fill backgroundFill = new Fill(fc);
-			Stroke borderStroke = new Stroke(fc, 1);
+			StrokeStyle borderStroke = new StrokeStyle(fc, 1);
 			cue = new DrawItem(cuePath, backgroundFill, borderStroke);
 			cue.markDirty();
 
@@ -166,7 +167,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 			host.ensureLabelOverlay();
 
 			// Anchor the label at the top center of the item
-			Point2 labelCenter = new Point2(itemRect.centerX(), itemRect.y);
+			Point2 labelCenter = new Point2(itemRect.centerX(), itemRect.top);
 			// The hover label appears only when this item is the one and only selected item.
 			host.selectedPoint = labelCenter;
 
@@ -217,7 +218,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 	public final int layoutList(CanvasSink renderer, int selected) {
 
 		// Create the stroke
-		stroke = new Stroke(borderColor, 1);
+		stroke = new StrokeStyle(borderColor, 1);
 
 		// Get the layout area
 		boolean drawable = host.host.isDrawable();
@@ -226,12 +227,12 @@ public final class ChoiceGridLayout extends SlicerControl {
 		pageEnd = 0; // Last item that can be shown
 
 		// Create a shortcut to the top level bounds (less border, if any)
-		Rectangle itemBounds = getBounds(renderer);
-		Rectangle chartBounds = itemBounds.copy();
+		BaseRenderer itemBounds = getBounds(renderer);
+		BaseRenderer chartBounds = itemBounds.copy();
 
 		// Add Search box
 		if (searchVisible && renderer.supportsAddInput() && !readOnly) {
-			Rectangle sr = computeSearchBox(itemBounds);
+			BaseRenderer sr = computeSearchBox(itemBounds);
 			if (sr != null) {
 				renderer.addInput(sr, host.buildRenderInfo());
 			}
@@ -255,7 +256,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 		double minTextWidth = getBounds(renderer).width - (borderInset * 2);
 
 		// Reset the item bounds to make room for the header
-		chartBounds.y += headerHeight;
+		chartBounds.top += headerHeight;
 		chartBounds.height -= headerHeight;
 
 		// Build the header(s)
@@ -271,8 +272,8 @@ public final class ChoiceGridLayout extends SlicerControl {
 		}
 
 		// Adjust starting position for border
-		double gx = chartBounds.x + borderInset;
-		double gy = chartBounds.y + topInset;
+		double gx = chartBounds.left + borderInset;
+		double gy = chartBounds.top + topInset;
 
 		// Get the maximum length we will need to lay out text
 		if (cachedMaxWidth == -1) {
@@ -338,7 +339,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 
 			// Not even one row fits: give the header's space to the items
 			if (!headersHidden && (headerHeight > 0)) {
-				chartBounds.y -= headerHeight;
+				chartBounds.top -= headerHeight;
 				chartBounds.height += headerHeight;
 				gy -= headerHeight;
 				headers = null;
@@ -385,7 +386,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 				String itemText = getItemLabel(item);
 
 				// Item bounds
-				Rectangle b = new Rectangle(gx, gy, cellWidth, rowHeight);
+				BaseRenderer b = new BaseRenderer(gx, gy, cellWidth, rowHeight);
 
 				// Single row
 				if (singleRow) {
@@ -397,11 +398,11 @@ public final class ChoiceGridLayout extends SlicerControl {
 							// When paging, 24 plus topInset is left below for the pager before
 							// centering.
 							double cy = (chartBounds.height - 24.0 - topInset - b.height) / 2;
-							b.y = chartBounds.y + cy;
+							b.top = chartBounds.top + cy;
 
 						} else {
 							double cy = (chartBounds.height - b.height) / 2;
-							b.y = chartBounds.y + cy;
+							b.top = chartBounds.top + cy;
 						}
 					}
 				}
@@ -413,12 +414,12 @@ public final class ChoiceGridLayout extends SlicerControl {
 						if (headerBottom == 0) {
 							headerBottom = gy - rowGap;
 						}
-						gy = chartBounds.y + topInset;
+						gy = chartBounds.top + topInset;
 						// Columns are spaced by an even share of the width, not by cellWidth plus
 						// columnGap.
 						gx += (chartBounds.width - (borderInset * 2.0)) / maxColumns;
-						b.x = gx;
-						b.y = gy;
+						b.left = gx;
+						b.top = gy;
 
 						if (lastColumn == curcol) {
 							maxRows--;
@@ -428,7 +429,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 					}
 
 					// Stop when out of horizontal space
-					if ((b.x + cellPadding) >= (chartBounds.right() - borderInset)) {
+					if ((b.left + cellPadding) >= (chartBounds.right() - borderInset)) {
 						pageEnd = i;
 						encodePageEnd = false;
 					}
@@ -475,7 +476,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 	public final int layoutColumns(CanvasSink renderer, int selected) {
 
 		// Create the stroke
-		stroke = new Stroke(borderColor, 1);
+		stroke = new StrokeStyle(borderColor, 1);
 
 		// Get the layout area
 		boolean drawable = host.host.isDrawable() || host.host.isLocked();
@@ -486,12 +487,12 @@ public final class ChoiceGridLayout extends SlicerControl {
 		pageEnd = 0; // Last item that can be shown
 
 		// Create a shortcut to the top level bounds (less border, if any)
-		Rectangle itemBounds = getBounds(renderer);
-		Rectangle chartBounds = itemBounds.copy();
+		BaseRenderer itemBounds = getBounds(renderer);
+		BaseRenderer chartBounds = itemBounds.copy();
 
 		// Add Search box
 		if (searchVisible && renderer.supportsAddInput() && !readOnly && !host.host.isLocked()) {
-			Rectangle sr = computeSearchBox(itemBounds);
+			BaseRenderer sr = computeSearchBox(itemBounds);
 			if (sr != null) {
 				renderer.addInput(sr, host.buildRenderInfo());
 			}
@@ -512,7 +513,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 		double minTextWidth = getBounds(renderer).width - (borderInset * 2);
 
 		// Reset the item bounds to make room for the header
-		chartBounds.y += headerHeight;
+		chartBounds.top += headerHeight;
 		chartBounds.height -= headerHeight;
 
 		// Build the header(s)
@@ -539,10 +540,10 @@ public final class ChoiceGridLayout extends SlicerControl {
 		}
 
 		// Adjust starting position for border and scrolling
-		double gx = chartBounds.x + borderInset;
+		double gx = chartBounds.left + borderInset;
 		// Scroll offsets shift the origin: vertical scrolling moves items up and horizontal
 		// scrolling moves them right.
-		double gy = chartBounds.y + topInset - host.vertOffset;
+		double gy = chartBounds.top + topInset - host.vertOffset;
 
 		gx += host.horzOffset;
 
@@ -551,14 +552,14 @@ public final class ChoiceGridLayout extends SlicerControl {
 
 		// When only selected items are drawn, count the selected ones
 		if (showSelectedOnly) {
-			ChartData grid = host.data;
+			ChartData grid = host.dataModel;
 			if (grid.hasSelection) {
 				visibleNodeCount = grid.getSelectedItems().size();
 			}
 		}
 
 		// Offset of the item area within the host
-		int pymax = (int) (chartBounds.y - host.bounds.y);
+		int pymax = (int) (chartBounds.top - host.bounds.top);
 		host.trackInset = pymax;
 
 		// Size of the scrollable content
@@ -627,7 +628,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 		}
 
 		// Start clipping to the item area
-		Rectangle db = chartBounds.copy();
+		BaseRenderer db = chartBounds.copy();
 		ClipItem cl = Node2.createClip(db);
 		host.addClipItem(cl);
 		host.addItem(cl);
@@ -671,7 +672,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 				String itemText = getItemLabel(item);
 
 				// Item bounds
-				Rectangle b = new Rectangle(gx, gy, cellWidth, rowHeight);
+				BaseRenderer b = new BaseRenderer(gx, gy, cellWidth, rowHeight);
 
 				// Single row
 				if (singleRow) {
@@ -681,10 +682,10 @@ public final class ChoiceGridLayout extends SlicerControl {
 					} else if (centerVertically) {
 						if ((pageStart > 0) || fitsOnOneRow(renderer, chartBounds)) {
 							double cy = (chartBounds.height - 24.0 - topInset - b.height) / 2.0;
-							b.y = chartBounds.y + cy;
+							b.top = chartBounds.top + cy;
 						} else {
 							double cy = (chartBounds.height - b.height) / 2.0;
-							b.y = chartBounds.y + cy;
+							b.top = chartBounds.top + cy;
 						}
 					}
 				}
@@ -696,10 +697,10 @@ public final class ChoiceGridLayout extends SlicerControl {
 						if (headerBottom == 0.0) {
 							headerBottom = gy - rowGap;
 						}
-						gy = chartBounds.y + topInset;
+						gy = chartBounds.top + topInset;
 						gx += (chartBounds.width - (borderInset * 2.0)) / maxColumns;
-						b.x = gx;
-						b.y = gy;
+						b.left = gx;
+						b.top = gy;
 
 						if (lastColumn == curcol) {
 							maxRows--;
@@ -709,7 +710,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 					}
 
 					// Stop when out of horizontal space
-					if ((b.x) >= (chartBounds.right() - borderInset)) {
+					if ((b.left) >= (chartBounds.right() - borderInset)) {
 						pageEnd = i;
 						encodePageEnd = false;
 					}
@@ -748,7 +749,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 
 		// End the clipping
 		DrawItem clipEnd = new DrawItem();
-		clipEnd.endsClip = true;
+		clipEnd.clipped = true;
 		ClipItem ce = new ClipItem();
 		ce.addShape(clipEnd);
 		host.addClipItem(ce);
@@ -758,18 +759,18 @@ public final class ChoiceGridLayout extends SlicerControl {
 		if (footerText != null) {
 
 			// Calc box
-			double fx = chartBounds.x;
+			double fx = chartBounds.left;
 			double fy = chartBounds.bottom();
 			double fw = chartBounds.width;
 			double fh = 24;
 
 			// Calculate position of footer
-			Rectangle fb = new Rectangle(fx, fy, fw, fh);
+			BaseRenderer fb = new BaseRenderer(fx, fy, fw, fh);
 			// Without reserved space, the footer sits just below the last drawn item, at the next
 			// row position.
 			if (!drawFooter) {
 				fy = gy;
-				fb = new Rectangle(fx, fy, fw, fh);
+				fb = new BaseRenderer(fx, fy, fw, fh);
 			}
 
 			// Draw the footer
@@ -893,7 +894,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 			// On touch devices, a locked host or a true never_deselect option disables the
 			// control.
 			if (host.host.isLocked() || ((host.getOption("never_deselect") != null)
-					&& DataUtils.isTrueString(host.getOption("never_deselect")))) {
+					&& ParamChecks.isTrueString(host.getOption("never_deselect")))) {
 				disabled = true;
 			}
 		}
@@ -903,7 +904,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 		// num_cols is read only when the host has groups. Values outside 1 to 10, or ones that
 		// fail to parse, leave columnCount as it was.
 		if (host.hasGroups() && (host.getOption("num_cols") != null)) {
-			num_cols = DataUtils.parseIntOr(host.getOption("num_cols"), 0);
+			num_cols = ParamChecks.parseIntOr(host.getOption("num_cols"), 0);
 		}
 
 		// Allow direct specification of the number of columns

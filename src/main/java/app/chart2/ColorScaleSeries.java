@@ -1,5 +1,6 @@
 package app.chart2;
 
+import app.data.TreeNode;
 import app.canvas.CanvasSink;
 import app.canvas.OffsetScaleCanvas;
 import app.chart.ChartJsonParser;
@@ -14,7 +15,7 @@ import app.map.ChartComponent;
 import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.Node2;
 import app.map.SinInOutTween;
 import java.util.ArrayList;
@@ -25,13 +26,13 @@ import java.util.List;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextLabel;
 import render.TextSize;
 import render.TextStyle2;
 
-public final class ColorScaleSeries extends GraphStyle implements ChartOptions
+public final class ColorScaleSeries extends ChartItem implements ChartOptions
 {
 	public List<ColorRange> items2 = null;
 	public boolean alwaysShowHoverText = false;
@@ -44,7 +45,7 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 	}
 
 	@Override
-	public String getTooltip(BaseChartLayer item, boolean clicked)
+	public String getTooltip(PlotElement item, boolean clicked)
 	{
 		// the item collecting the values past the limit: filter down to the values it stands for
 		if (item != null && item.value != null
@@ -248,22 +249,22 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 
 				// find out if we are just hovering over a single column
 				Color2 highlighted = null;
-				if (visible.size() > 0 && item != null && item1 instanceof BaseChartLayer) {
-					Cell selected_c = ((BaseChartLayer)item1).value;
+				if (visible.size() > 0 && item != null && item1 instanceof PlotElement) {
+					Cell selected_c = ((PlotElement)item1).value;
 					String column_name = visible.get(selected_c);
 					if (column_name != null)
 						highlighted = Color2.BLACK;
 				}
 				
 				if (item != null && item instanceof Range) {
-					if (item1 instanceof BaseChartLayer) {
-						Cell c = ((BaseChartLayer) item1).value;
+					if (item1 instanceof PlotElement) {
+						Cell c = ((PlotElement) item1).value;
 						if (c == null || color_index == -1)
 							continue;
 						Cell color_cell = c.getChild(color_index);
 						int ra_index = -1;
 						if (color_cell != null)
-							ra_index = DataUtils.findClassIndex(color_cell.getComputedValue(), rangeBounds, balancedDistribution, false);
+							ra_index = ParamChecks.findClassIndex(color_cell.getComputedValue(), rangeBounds, balancedDistribution, false);
 						if (ra_index != -1) {
 							// This compares identity, so item must be the same Range object handed
 							// out by get2Items. Cells that fall outside every class keep their
@@ -274,11 +275,11 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 								applyStyle(clip, (Color2) null);
 						}
 					}
-				} else if (item != null && item instanceof DataColumn && item1 instanceof BaseChartLayer
-						&& ((BaseChartLayer) item1).value.formatInfo == item) {
+				} else if (item != null && item instanceof DataColumn && item1 instanceof PlotElement
+						&& ((PlotElement) item1).value.formatInfo == item) {
 					updateShapeColor(clip, item1, highlighted);
 				} else if (((visible.size() == 0 && item1 != item && item != null) || (visible.size() > 0 && highlighted == null))
-						&& (!native_filtered || (item1 instanceof BaseChartLayer && !((BaseChartLayer)item1).highlighted))) {
+						&& (!native_filtered || (item1 instanceof PlotElement && !((PlotElement)item1).highlighted))) {
 					// if its not something we are applying the style to, remove any overrides
 					applyStyle(clip, (Color2) null);
 				} else
@@ -288,7 +289,7 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 			// if this is a column or group column light colored rectangle around
 			// the column
 			if (has_item) {
-				Stroke passedStroke = new Stroke(Color2.BLACK, 1.0);
+				StrokeStyle passedStroke = new StrokeStyle(Color2.BLACK, 1.0);
 				TreeNode w = (TreeNode)item;
 				ClipItem clip_bounds = new ClipItem(new DrawItem(w.bounds, null, passedStroke));
 				pendingShapes.add(clip_bounds);
@@ -336,7 +337,7 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 	public Fill paintFor(Cell cell) {
 		int ra_index = -1;
 		if (cell != null)
-			ra_index = DataUtils.findClassIndex(cell.getComputedValue(), rangeBounds, balancedDistribution, false);
+			ra_index = ParamChecks.findClassIndex(cell.getComputedValue(), rangeBounds, balancedDistribution, false);
 		if (ra_index == -1)
 			return new Fill(defaultColor);
 		return new Fill(colorPalette.get(ra_index));
@@ -578,92 +579,92 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 				case "range_1_min":
 					// Text that cannot be parsed gives NaN. Setting any single bound marks the
 					// ranges as explicit, even if the other bounds are missing.
-					getColorRange(1).min = DataUtils.parseDoubleOr(value, Double.NaN);
+					getColorRange(1).min = ParamChecks.parseDoubleOr(value, Double.NaN);
 					hasExplicitRanges = true;
 					break;
 
 				case "range_1_max":
-					getColorRange(1).max = DataUtils.parseDoubleOr(value, Double.NaN);
+					getColorRange(1).max = ParamChecks.parseDoubleOr(value, Double.NaN);
 					hasExplicitRanges = true;
 					break;
 
 				case "range_2_min":
-					getColorRange(2).min = DataUtils.parseDoubleOr(value, Double.NaN);
+					getColorRange(2).min = ParamChecks.parseDoubleOr(value, Double.NaN);
 					hasExplicitRanges = true;
 					break;
 
 				case "range_2_max":
-					getColorRange(2).max = DataUtils.parseDoubleOr(value, Double.NaN);
+					getColorRange(2).max = ParamChecks.parseDoubleOr(value, Double.NaN);
 					hasExplicitRanges = true;
 					break;
 
 				case "range_3_min":
-					getColorRange(3).min = DataUtils.parseDoubleOr(value, Double.NaN);
+					getColorRange(3).min = ParamChecks.parseDoubleOr(value, Double.NaN);
 					hasExplicitRanges = true;
 					break;
 
 				case "range_3_max":
-					getColorRange(3).max = DataUtils.parseDoubleOr(value, Double.NaN);
+					getColorRange(3).max = ParamChecks.parseDoubleOr(value, Double.NaN);
 					hasExplicitRanges = true;
 					break;
 
 				case "range_4_min":
-					getColorRange(4).min = DataUtils.parseDoubleOr(value, Double.NaN);
+					getColorRange(4).min = ParamChecks.parseDoubleOr(value, Double.NaN);
 					hasExplicitRanges = true;
 					break;
 
 				case "range_4_max":
-					getColorRange(4).max = DataUtils.parseDoubleOr(value, Double.NaN);
+					getColorRange(4).max = ParamChecks.parseDoubleOr(value, Double.NaN);
 					hasExplicitRanges = true;
 					break;
 
 				case "range_5_min":
-					getColorRange(5).min = DataUtils.parseDoubleOr(value, Double.NaN);
+					getColorRange(5).min = ParamChecks.parseDoubleOr(value, Double.NaN);
 					hasExplicitRanges = true;
 					break;
 
 				case "range_5_max":
-					getColorRange(5).max = DataUtils.parseDoubleOr(value, Double.NaN);
+					getColorRange(5).max = ParamChecks.parseDoubleOr(value, Double.NaN);
 					hasExplicitRanges = true;
 					break;
 
 				case "range_6_min":
-					getColorRange(6).min = DataUtils.parseDoubleOr(value, Double.NaN);
+					getColorRange(6).min = ParamChecks.parseDoubleOr(value, Double.NaN);
 					hasExplicitRanges = true;
 					break;
 
 				case "range_6_max":
-					getColorRange(6).max = DataUtils.parseDoubleOr(value, Double.NaN);
+					getColorRange(6).max = ParamChecks.parseDoubleOr(value, Double.NaN);
 					hasExplicitRanges = true;
 					break;
 
 				case "range_7_min":
-					getColorRange(7).min = DataUtils.parseDoubleOr(value, Double.NaN);
+					getColorRange(7).min = ParamChecks.parseDoubleOr(value, Double.NaN);
 					hasExplicitRanges = true;
 					break;
 
 				case "range_7_max":
-					getColorRange(7).max = DataUtils.parseDoubleOr(value, Double.NaN);
+					getColorRange(7).max = ParamChecks.parseDoubleOr(value, Double.NaN);
 					hasExplicitRanges = true;
 					break;
 
 				case "range_8_min":
-					getColorRange(8).min = DataUtils.parseDoubleOr(value, Double.NaN);
+					getColorRange(8).min = ParamChecks.parseDoubleOr(value, Double.NaN);
 					hasExplicitRanges = true;
 					break;
 
 				case "range_8_max":
-					getColorRange(8).max = DataUtils.parseDoubleOr(value, Double.NaN);
+					getColorRange(8).max = ParamChecks.parseDoubleOr(value, Double.NaN);
 					hasExplicitRanges = true;
 					break;
 
 				case "range_9_min":
-					getColorRange(9).min = DataUtils.parseDoubleOr(value, Double.NaN);
+					getColorRange(9).min = ParamChecks.parseDoubleOr(value, Double.NaN);
 					hasExplicitRanges = true;
 					break;
 
 				case "range_9_max":
-					getColorRange(9).max = DataUtils.parseDoubleOr(value, Double.NaN);
+					getColorRange(9).max = ParamChecks.parseDoubleOr(value, Double.NaN);
 					hasExplicitRanges = true;
 					break;
 
@@ -676,7 +677,7 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 					break;
 
 				case "always_show_hover_text":
-					alwaysShowHoverText = DataUtils.isTrueString(value);
+					alwaysShowHoverText = ParamChecks.isTrueString(value);
 					break;
 					
 				case "max_before_other":
@@ -684,18 +685,18 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 					// also pushed into an existing HoverTooltip so that its item count agrees with
 					// it.
 					if (parent.dataModel != null && !parent.dataModel.containsName("COLOR")) {
-						maxBeforeOther = DataUtils.parseIntOr(value, 0);
-						if (parent.findTextElement() != null && parent.findTextElement() instanceof HoverTooltip)
-							((HoverTooltip)parent.findTextElement()).itemLimit = maxBeforeOther;
+						maxBeforeOther = ParamChecks.parseIntOr(value, 0);
+						if (parent.findTextElement() != null && parent.findTextElement() instanceof ChartLegend)
+							((ChartLegend)parent.findTextElement()).itemLimit = maxBeforeOther;
 					}
 					break;
 
 				case "show_diverging":
-					showDiverging = DataUtils.isTrueString(value);
+					showDiverging = ParamChecks.isTrueString(value);
 					break;
 					
 				case "show_midpoint":
-					showMidpoint = DataUtils.isTrueString(value);
+					showMidpoint = ParamChecks.isTrueString(value);
 					break;
 					
 				case "midpoint_fill_color":
@@ -703,20 +704,20 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 					break;	
 					
 				case "force_max_value":
-					DataUtils.parseLenientDouble(value);
-					DataUtils.parseLenientDouble(value);
+					ParamChecks.parseLenientDouble(value);
+					ParamChecks.parseLenientDouble(value);
 					break;
 					
 				case "midpoint_value_type":
-					midpointValueType = DataUtils.parseCenterMethod(value);
+					midpointValueType = ParamChecks.parseCenterMethod(value);
 					break;	
 					
 				case "midpoint_value":
-					midpoint = DataUtils.parseDoubleOr(value, 0.0);
+					midpoint = ParamChecks.parseDoubleOr(value, 0.0);
 					break;	
 					
 				case "diverging_range_count":
-					divergingRangeCount = DataUtils.parseIntOr(value, 5);
+					divergingRangeCount = ParamChecks.parseIntOr(value, 5);
 					// Counts above 5 are capped at 5. No lower bound is applied.
 					if (divergingRangeCount > 5)
 						divergingRangeCount = 5;
@@ -786,7 +787,7 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 		double global_max = -Double.MAX_VALUE;
 		for(int y=0;y<parent.dataModel.getColumnCount();y++)
 		{
-			double value = DataUtils.max(parent.dataModel.getColumn(y).collectValues(color_index));
+			double value = ParamChecks.max(parent.dataModel.getColumn(y).collectValues(color_index));
 			if (value > global_max)
 				global_max = value;
 		}
@@ -825,10 +826,10 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 		Range lower = null;
 		double thresholdValue = 0.0;
 		if (showDiverging) {
-			thresholdValue = DataUtils.centerByMethod(values, midpointValueType, midpoint);
+			thresholdValue = ParamChecks.centerByMethod(values, midpointValueType, midpoint);
 			
-			upper = DataUtils.partitionAtThreshold(overallRange.items,true,thresholdValue);
-			lower = DataUtils.partitionAtThreshold(overallRange.items,false,thresholdValue);
+			upper = ParamChecks.filterRange(overallRange.items,true,thresholdValue);
+			lower = ParamChecks.filterRange(overallRange.items,false,thresholdValue);
 		}
 		
 		
@@ -836,10 +837,10 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 
 		ArrayList<Color2> defaults = parent.colorParser.paletteFor(defaultColorTheme);
 		ArrayList<Color2> upper_palette = parent.colorParser.paletteFor(upperColorTheme);
-		List<Color2> upper_trimmed = DataUtils.thinOut(divergingRangeCount, upper_palette, showDiverging);
+		List<Color2> upper_trimmed = ParamChecks.thinOut(divergingRangeCount, upper_palette, showDiverging);
 		 
 		ArrayList<Color2> lower_palette = parent.colorParser.paletteFor(lowerColorTheme);
-		List<Color2> lower_trimmed = DataUtils.thinOut(divergingRangeCount, lower_palette, showDiverging);
+		List<Color2> lower_trimmed = ParamChecks.thinOut(divergingRangeCount, lower_palette, showDiverging);
 		
 		if (showDiverging) {
 			Color2 centerColor = Color2.WHITE;
@@ -877,9 +878,9 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 				rangeBounds.add(new Range(c.min, c.max));
 			}
 		} else if (showDiverging)
-			rangeBounds = DataUtils.mergeClassRanges(balancedDistribution, colorPalette, colorPalette.size(), thresholdValue, showMidpoint, upper, lower);
+			rangeBounds = ParamChecks.mergeClassRanges(balancedDistribution, colorPalette, colorPalette.size(), thresholdValue, showMidpoint, upper, lower);
 		else
-			rangeBounds = DataUtils.computeBreaks(overallRange, balancedDistribution, colorPalette.size());
+			rangeBounds = ParamChecks.computeBreaks(overallRange, balancedDistribution, colorPalette.size());
 		// Both are cleared so the next pass rebuilds the overrides from the current options only.
 		items2 = null;
 		rangeOverrides = null;
@@ -888,12 +889,12 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 
     @Override 
     public void handleMessage(ChartController host) {
-    	Rectangle bounds2 = parent.getBounds();
+    	BaseRenderer bounds2 = parent.getBounds();
     	
     	parent.detachChildren();
     	
     	if (parent.getOption("hide_hover_legend") != null)
-    		hideLegend = DataUtils.isTrueString(parent.getOption("hide_hover_legend"));
+    		hideLegend = ParamChecks.isTrueString(parent.getOption("hide_hover_legend"));
     	boolean hide_legend = hideLegend;
     	    	
         // Above 600 by 350 a 170 wide legend sits 200 from the right edge and 35 below the top.
@@ -918,8 +919,8 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
             TextElement delegate = parent.findTextElement();
             // A tooltip strip 30 high is added only when none exists yet. It uses the current
             // "Other" limit.
-            if (delegate == null || !(delegate instanceof HoverTooltip)) {
-                HoverTooltip tooltip = new HoverTooltip(host, parent);
+            if (delegate == null || !(delegate instanceof ChartLegend)) {
+                ChartLegend tooltip = new ChartLegend(host, parent);
                 tooltip.showTotal = true;
                 tooltip.setBoundsRect((int) bounds2.left + 10, (int) bounds2.top, (int)bounds2.width - 20, 30);
                 tooltip.summaryMode = 1;
@@ -950,9 +951,9 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
      * its width plus 50 after a 15 inset. A smaller one costs its width plus 5% of the width. The
      * tooltip reserves 30 at the top, and the color legend reserves 30 at the bottom.
      */
-    public Rectangle computeBounds() {
-        Rectangle bounds = null;
-        Rectangle passedBounds = parent.frame;
+    public BaseRenderer computeBounds() {
+        BaseRenderer bounds = null;
+        BaseRenderer passedBounds = parent.frame;
         if (parent.children2 != null && parent.children2.size() > 0) {
             bounds = passedBounds.copy();
             for (Node2 delegate : parent.children2) {
@@ -966,10 +967,10 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
                         space_right = bounds.width * 0.05;
                         bounds.width -= (delegate.frame.width + space_right);
                     }
-                } else if (delegate instanceof HoverTooltip) {
-                    bounds = new Rectangle(0, bounds.top + 30, bounds.width, bounds.height - (bounds.top + 30));
+                } else if (delegate instanceof ChartLegend) {
+                    bounds = new BaseRenderer(0, bounds.top + 30, bounds.width, bounds.height - (bounds.top + 30));
                 } else if (delegate instanceof ColorLegend) {
-                    bounds = new Rectangle(0, bounds.top, bounds.width, bounds.height - 30);
+                    bounds = new BaseRenderer(0, bounds.top, bounds.width, bounds.height - 30);
                 }
             }
         } else {
@@ -997,7 +998,7 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 	    // Hit testing is done only in SERIES mode, against the group header shapes that draw puts
 	    // into parent.extras.
 	    if (parent.dataModel.containsName("SERIES")) {
-	    	DrawItem hit = DataUtils.findHitItem(x, y, parent.extras, g2, parent);
+	    	DrawItem hit = ParamChecks.findHitItem(x, y, parent.extras, g2, parent);
 	    	if (hit != null)
 	    		return hit;
 	    }
@@ -1012,8 +1013,8 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 		parent.hoverLabel = null;
 	    if (item != null) {
 	    	LabelBuilder builder = parent.ensureLabelOverlay();
-	        if (item instanceof BaseChartLayer) {
-	            BaseChartLayer chartItem = (BaseChartLayer) item;
+	        if (item instanceof PlotElement) {
+	            PlotElement chartItem = (PlotElement) item;
 	            builder.suppressed = true;
 	            chartItem.text = builder.formatLabelText(parent.labelFormat, chartItem.value, false);
 	            parent.hoverLabel = chartItem.text;
@@ -1021,7 +1022,7 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 	    } 
 	}
 	
-	public void layoutNodes(CanvasSink g, Rectangle bounds2, ArrayList<TreeNode> children, boolean native_filtered, boolean item_selected, ArrayList<BaseChartLayer> layerItems, Stroke itemStroke, int depth) {
+	public void layoutNodes(CanvasSink g, BaseRenderer bounds2, ArrayList<TreeNode> children, boolean native_filtered, boolean item_selected, ArrayList<PlotElement> layerItems, StrokeStyle itemStroke, int depth) {
 
 		final int HEADER_PAD = 15;
 		Color2 group_color = new Color2("#DDDDDD");
@@ -1045,10 +1046,10 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 			
 			// render the group items and then recurse deeper to render further children from here
 			for(TreeNode wItem : children) {
-				Rectangle wroteBounds = wItem.bounds.copy();
+				BaseRenderer wroteBounds = wItem.bounds.copy();
 
 				// get the header bounds
-				Rectangle wroteHeader = wItem.bounds.copy();
+				BaseRenderer wroteHeader = wItem.bounds.copy();
 				// A group 40 high with padding 15 gets a 15 header and a 25 body. A group of 25 or
 				// less gets only a 2 strip, so its tiles are not squeezed out.
 				if (wroteHeader.height > padding * 2) {
@@ -1064,11 +1065,11 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 				}
 				
 				if (!parent.chartPickerShown) {
-					Rectangle labelBounds = wroteHeader.copy();
+					BaseRenderer labelBounds = wroteHeader.copy();
 					labelBounds.left += 5;
 					labelBounds.width -= 5;
 
-					DrawItem gridShape = new DrawItem(wroteHeader, new Fill(group_color), new Stroke(parent.getFallbackColor(), 1));
+					DrawItem gridShape = new DrawItem(wroteHeader, new Fill(group_color), new StrokeStyle(parent.getFallbackColor(), 1));
 					gridShape.tag = wItem;
 					ClipItem item = new ClipItem(gridShape);
 					
@@ -1116,12 +1117,12 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 		// Precondition: the item must be in the first row group. An item that is not found gives
 		// index -1, and the get call then throws.
 		int index = parent.rowGroups.get(0).items.indexOf(item);
-		BaseChartLayer layer = parent.rowGroups.get(0).items.get(index);
+		PlotElement layer = parent.rowGroups.get(0).items.get(index);
 		DrawItem shape = clip.drawItems.get(0);
 		shape.fill = layer.fill;
 		// Without a highlight color the border returns to white. Text colors are recomputed from
 		// the fill so that labels stay readable.
-		shape.stroke = color == null ? new Stroke(Color2.WHITE, 1.0) : new Stroke(color, 1.0);
+		shape.stroke = color == null ? new StrokeStyle(Color2.WHITE, 1.0) : new StrokeStyle(color, 1.0);
 		if (clip.textItems != null) {
 			for (TextLabel label : clip.textItems) {
 				label.style.color = parent.colorParser.adjustColor(layer.fill.color);
@@ -1224,7 +1225,7 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 		    			DataColumn extraColumn = parent.dataModel.extraColumns.get(i);
 		    			// Only numeric EXTRAINFO columns are summed. extraInfo and extraInfoSum
 		    			// are parallel lists: entry j holds the child index and its running total.
-		    			if (extraColumn.format.startsWith("EXTRAINFO") && DataUtils.isNumericType(extraColumn.dataType)) {
+		    			if (extraColumn.format.startsWith("EXTRAINFO") && ParamChecks.isNumericType(extraColumn.dataType)) {
 		    				extraInfo.add(i);
 		    				extraInfoSum.add(0.0);
 		    			}
@@ -1268,12 +1269,12 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 	    }
 	    
 	    // configure the window
-		Rectangle bounds = computeBounds();
+		BaseRenderer bounds = computeBounds();
 		if (parent.children2 != null) {
 			for (Node2 onDraw : parent.children2) {
 				if (onDraw instanceof ColorLegend) {
-					Rectangle legend_bounds = bounds.copy();
-					onDraw.setFrame(new Rectangle(legend_bounds.left, legend_bounds.bottom(), legend_bounds.width, 30));
+					BaseRenderer legend_bounds = bounds.copy();
+					onDraw.setFrame(new BaseRenderer(legend_bounds.left, legend_bounds.bottom(), legend_bounds.width, 30));
 					((ColorLegend) onDraw).barGap(g);
 				} else
 					onDraw.onEnabledChanged(true); // reset layout
@@ -1295,8 +1296,8 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 		onReset(); 
 		ArrayList<Double> values = new ArrayList<Double>();
 		
-		ArrayList<BaseChartLayer> layerItems = new ArrayList<>();
-		Stroke itemStroke = new Stroke(parent.getFallbackColor(), 1);
+		ArrayList<PlotElement> layerItems = new ArrayList<>();
+		StrokeStyle itemStroke = new StrokeStyle(parent.getFallbackColor(), 1);
 		
 		int max_items = 1000;
 		// The tile count is capped so that the collector is the last tile. For example,
@@ -1458,7 +1459,7 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 
 		// add the shapes and data labels of the items
 		for(DataRowGroup group : parent.rowGroups) {
-			for(BaseChartLayer layer : group.items) {
+			for(PlotElement layer : group.items) {
 				if (!(layer instanceof ColoredDataPoint))
 					continue;
 				ColoredDataPoint item2 = (ColoredDataPoint)layer;
@@ -1476,7 +1477,7 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 						textStyle.family = this.textStyle.family;
 						textStyle.style = this.textStyle.style;
 
-						Rectangle textBounds = item2.bounds4.inflate(-5);
+						BaseRenderer textBounds = item2.bounds4.inflate(-5);
 						ClipItem textItem = ChartStrings.layoutTextWrapped(g, textBounds, formattedLabel, textStyle, topLeftLegend ? 0 : 1, topLeftLegend ? 0 : 1, 5, null, null);
 						if (textItem.textItems != null && textItem.textItems.size() > 0 && textItem.textItems.get(0).text.length() > 0
 								&& !"...".equals(textItem.textItems.get(0).text)) {
@@ -1488,9 +1489,9 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 							if (textItem.textItems != null) {
 								for (TextLabel label : textItem.textItems) {
 									TextSize size = g.measureText(label.text, textStyle);
-									Rectangle labelBounds = new Rectangle(label.x, label.y, size.width, size.height);
+									BaseRenderer labelBounds = new BaseRenderer(label.x, label.y, size.width, size.height);
 									labelBounds.top = textStyle.getAscent(g) + (labelBounds.top - size.height);
-									DataUtils.addRegion(parent, labelBounds, "DATALABEL", null, clip);
+									ParamChecks.addRegion(parent, labelBounds, "DATALABEL", null, clip);
 								}
 							}
 						}
@@ -1518,13 +1519,13 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 					// 0, 50 and 100, and the second argument grows as 250, 300 and 350.
 					int h = (group.items.size() * 50);
 					int position = 0;
-					for(BaseChartLayer item : group.items) {
+					for(PlotElement item : group.items) {
 						item.annotation = new SinInOutTween(vertical_padding + position, heightDim - h, itemLabel);
 						position += 50;
 						h -= 50;						
 					}
 				} else {
-					for(BaseChartLayer item : group.items)
+					for(PlotElement item : group.items)
 						item.annotation = new SinInOutTween(vertical_padding, heightDim, itemLabel);
 				}
 				}
@@ -1532,7 +1533,7 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 			
 			parent.children.clear();
 			for(DataRowGroup group : parent.rowGroups) {
-				for(BaseChartLayer item : group.items) {
+				for(PlotElement item : group.items) {
 					if (!(item instanceof ColoredDataPoint))
 						continue;
 					ColoredDataPoint item2 = (ColoredDataPoint)item;
@@ -1543,7 +1544,7 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 		            DrawItem s = null;
 		            // If a matching item from the previous build exists, the shape is interpolated
 		            // from it. Otherwise it is scaled up from nothing.
-		            BaseChartLayer clip2 = parent.findAnnotation(item.value, true);
+		            PlotElement clip2 = parent.findAnnotation(item.value, true);
 		            if (clip2 != null && clip2 instanceof ColoredDataPoint) {
 		            	s = item2.interpolateBounds(key, value, (ColoredDataPoint)clip2);
 		            } else {
@@ -1567,7 +1568,7 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 							textStyle.family = this.textStyle.family;
 							textStyle.style = this.textStyle.style;
 	
-							Rectangle textBounds = item2.bounds4.inflate(-5);
+							BaseRenderer textBounds = item2.bounds4.inflate(-5);
 							ClipItem textItem = ChartStrings.layoutTextWrapped(g, textBounds, formattedLabel, textStyle, topLeftLegend ? 0 : 1, topLeftLegend ? 0 : 1, 5, null, null);
 				        	if (textItem.textItems != null && textItem.textItems.size() > 0 && !"...".equals(textItem.textItems.get(0).text)) {
 				        		clip.merge(textItem);
@@ -1578,9 +1579,9 @@ public final class ColorScaleSeries extends GraphStyle implements ChartOptions
 								if (textItem.textItems != null) {
 									for (TextLabel label : textItem.textItems) {
 										TextSize size = g.measureText(label.text, textStyle);
-										Rectangle labelBounds = new Rectangle(label.x, label.y, size.width, size.height);
+										BaseRenderer labelBounds = new BaseRenderer(label.x, label.y, size.width, size.height);
 										labelBounds.top = textStyle.getAscent(g) + (labelBounds.top - size.height);
-										DataUtils.addRegion(parent, labelBounds, "DATALABEL", null, clip);
+										ParamChecks.addRegion(parent, labelBounds, "DATALABEL", null, clip);
 									}
 								}
 							}

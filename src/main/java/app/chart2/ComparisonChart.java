@@ -9,13 +9,13 @@ import app.data.ChartData;
 import app.data.DataColumn;
 import app.map.ChartController;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import app.map.Node2;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
-import render.Rectangle;
+import render.BaseRenderer;
 import render.TextSize;
 import render.TextStyle2;
 import java.util.ArrayList;
@@ -58,11 +58,11 @@ public final class ComparisonChart extends NestedBarRenderer2 {
         // else branch does that.
         this.host.clearChildren();
         this.host.removeAllChildren();
-        Rectangle rectangle = this.host.resolveRef();
+        BaseRenderer rectangle = this.host.resolveRef();
         if (this.host.hasOptions()) {
-            this.hideSingleValue = DataUtils.isTrueString(this.host.getOption("hide_single_value"));
-            this.hideChangeValue = DataUtils.isTrueString(this.host.getOption("hide_change_value"));
-            this.canvas2.legendVisible = DataUtils.isTrueString(this.host.getOption("hide_annotation_list"));
+            this.hideSingleValue = ParamChecks.isTrueString(this.host.getOption("hide_single_value"));
+            this.hideChangeValue = ParamChecks.isTrueString(this.host.getOption("hide_change_value"));
+            this.canvas2.legendVisible = ParamChecks.isTrueString(this.host.getOption("hide_annotation_list"));
             // A hidden view's reference is dropped so it is neither added back nor registered in
             // the series list.
             if (this.hideSingleValue && this.numGraph != null)
@@ -156,7 +156,7 @@ public final class ComparisonChart extends NestedBarRenderer2 {
      */
     public final void applyBackgroundFill() {
         if (this.bkgFillColor != null) {
-            Rectangle rectangle = this.host.resolveRef();
+            BaseRenderer rectangle = this.host.resolveRef();
             AnnotationTrackView annotationTrackView = this.canvas2.annotationView;
             if (annotationTrackView != null && annotationTrackView.getBounds() != null) {
                 ChartView2 chartView2 = this.canvas2;
@@ -191,7 +191,7 @@ public final class ComparisonChart extends NestedBarRenderer2 {
             // least two visible rows, because the previous row of a single row is not used.
             if (this.host.getOption("comp_data_used") != null && this.host.getOption("comp_data_used").equalsIgnoreCase("last 2 values") && chartData.visibleCount > 1) {
                 DataColumn lastRow = chartData.lastVisibleRow();
-                firstValue = this.host.chartData.previousVisibleRow(lastRow).firstCell().getComputedValue();
+                firstValue = this.host.dataModel.previousVisibleRow(lastRow).firstCell().getComputedValue();
                 firstLabel = this.host.localize("NEXTTOLAST_VALUE");
             }
 
@@ -250,7 +250,7 @@ public final class ComparisonChart extends NestedBarRenderer2 {
 
         CanvasSink canvas = this.host.canvas;
         if (canvas != null && (!this.hideSingleValue || !this.hideChangeValue)) {
-            Rectangle hostRect = this.host.resolveRef();
+            BaseRenderer hostRect = this.host.resolveRef();
             TextSize singleSize;
             if (this.numGraph != null) {
                 // Assumes the single value view's chart type is a GaugeWidget.
@@ -266,12 +266,12 @@ public final class ComparisonChart extends NestedBarRenderer2 {
                 // Relies on fakeSeries having been built by updateComparisonSeries.
                 Cell cell = this.fakeSeries.getColumn(0).firstCell();
                 GaugeChart gaugeChart = (GaugeChart) this.compGraph.chartTypeView;
-                double firstValue = DataUtils.parseDoubleOr(cell.formatInfo.getLabel(), 0.0);
+                double firstValue = ParamChecks.parseDoubleOr(cell.formatInfo.getLabel(), 0.0);
                 double lastValue = cell.getComputedValue();
                 changeSize = canvas.measureText(gaugeChart.formatValueText(GaugeChart.computePercent(firstValue, lastValue), firstValue, lastValue, 0, null), this.changeValFont);
                 double width = changeSize.width;
                 double height = changeSize.height;
-                Rectangle labelRect = ((GaugeChart) this.compGraph.chartTypeView).computeLabelRect(new Rectangle(0.0, 0.0, width, height));
+                BaseRenderer labelRect = ((GaugeChart) this.compGraph.chartTypeView).computeLabelRect(new BaseRenderer(0.0, 0.0, width, height));
                 // The width holds how far the label extends left of its origin, so the change text
                 // can be shifted right by that amount.
                 changeOffset = new TextSize(-labelRect.left, labelRect.height);
@@ -279,8 +279,8 @@ public final class ComparisonChart extends NestedBarRenderer2 {
                 changeOffset = null;
             }
 
-            Rectangle area = new Rectangle(hostRect.left, hostRect.top + topOffset, hostRect.width, hostRect.height - topOffset);
-            Rectangle bounds = this.host.resolveRef();
+            BaseRenderer area = new BaseRenderer(hostRect.left, hostRect.top + topOffset, hostRect.width, hostRect.height - topOffset);
+            BaseRenderer bounds = this.host.resolveRef();
             double changeHeight = this.changeValFont.computeLineHeight(canvas);
             double singleHeight = this.singleValFont.computeLineHeight(canvas);
             double changeWidth;
@@ -345,7 +345,7 @@ public final class ComparisonChart extends NestedBarRenderer2 {
             double baseline;
             if (showSingle) {
                 // Two pixels of slack around the measured text.
-                this.numGraph.setFrame(new Rectangle(right, top, (int) singleSize.width + 2, (int) singleSize.height + 2));
+                this.numGraph.setFrame(new BaseRenderer(right, top, (int) singleSize.width + 2, (int) singleSize.height + 2));
                 double underline = this.singleValFont.getUnderlineOffset(canvas);
                 // The baseline lets the change text line up with the single value's text when they
                 // share a row.
@@ -405,7 +405,7 @@ public final class ComparisonChart extends NestedBarRenderer2 {
         }
 
         ChartView2 chartView2 = this.canvas2;
-        Rectangle frame = chartView2.frame;
+        BaseRenderer frame = chartView2.frame;
         // The top is pinned to the offset and the height grows by the difference. Item 0's start
         // is shifted by the same amount. Example: old top 80, offset 30 gives top 30, height +50,
         // start 50.

@@ -7,15 +7,15 @@ import app.data.DataColumn;
 import app.map.ChartComponent;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
 import render.Path2;
 import render.Point2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextLabel;
 import render.TextStyle2;
 
@@ -64,14 +64,14 @@ public final class DataLabelRenderer extends SeriesLabel
 	 * and is enlarged to hold the balloon.
 	 */
 	public static ClipItem buildCallout(CanvasSink context, TextStyle2 style,
-			String text, Point2 target, Rectangle bounds, int rotation)
+			String text, Point2 target, BaseRenderer bounds, int rotation)
 	{
 		ClipItem dataLabel = new ClipItem();
 		double growth = 300d, xShift = -1d;
 
 		TextFlow flow = ChartStrings.wrapLines(context, text, style, growth, xShift, -1);
 
-		Rectangle rect = bounds;
+		BaseRenderer rect = bounds;
 		TextLabel[] labels = flow.toLabels(context, rect, style, 0, 2);
 
 		// give it a little room
@@ -113,7 +113,7 @@ public final class DataLabelRenderer extends SeriesLabel
 			int direction, boolean chooseEnd, Object owner)
 	{
 		// convert the rectangle to canvas scale.
-		Rectangle bounds = item.scaleBounds(item.getBounds());
+		BaseRenderer bounds = item.scaleBounds(item.getBounds());
 
 		// a zero value with a transparent fill collapses the bounds to a line.
 		Fill theFill = item.fill;
@@ -131,7 +131,7 @@ public final class DataLabelRenderer extends SeriesLabel
 		if (item.cache != null)
 			bounds = item.clipToLimit(item.getBounds());
 
-		Rectangle area = item.extraBounds;
+		BaseRenderer area = item.extraBounds;
 		if (area != null)
 			bounds = area;
 
@@ -207,7 +207,7 @@ public final class DataLabelRenderer extends SeriesLabel
 		}
 
 		boolean breaks = true;
-		Rectangle r = getBoundsFor(context, this.font, markPoint, tip, direction, styled, breaks);
+		BaseRenderer r = getBoundsFor(context, this.font, markPoint, tip, direction, styled, breaks);
 
 		if (styled)
 		{
@@ -216,7 +216,7 @@ public final class DataLabelRenderer extends SeriesLabel
 		}
 
 		// don't overlap earlier labels, unless forced
-		Rectangle clientRect = new Rectangle(r.left - 3d, r.top, r.width + 6d, r.height);
+		BaseRenderer clientRect = new BaseRenderer(r.left - 3d, r.top, r.width + 6d, r.height);
 		// The test area is 3 wider on each side than the label, so a label at left 10, width 40
 		// checks 7 to 57 against earlier labels.
 		if ((clientRect.intersectsAny(bounds) && !this.forceDraw))
@@ -226,10 +226,10 @@ public final class DataLabelRenderer extends SeriesLabel
 		double safe = 2d;
 		if (stackedChart != null)
 		{
-			Rectangle local = stackedChart.plotBounds;
+			BaseRenderer local = stackedChart.plotBounds;
 			if (local != null)
 			{
-				Rectangle r2 = local.copy();
+				BaseRenderer r2 = local.copy();
 				r2.inflateAll(safe);
 				if (!r2.containsPoint(markPoint))
 					return;
@@ -266,7 +266,7 @@ public final class DataLabelRenderer extends SeriesLabel
 				outline = new Path2(r, 2, markPoint, 4);
 
 			Fill fill = new Fill("#FFFFFFBA");
-			final Stroke stroke = new Stroke("#B4B8BA", 1d);
+			final StrokeStyle stroke = new StrokeStyle("#B4B8BA", 1d);
 			DrawItem balloon = new DrawItem(outline, fill, stroke);
 			fill.visible = true;
 
@@ -277,9 +277,9 @@ public final class DataLabelRenderer extends SeriesLabel
 			Color2 tone = font.color;
 			// The backing shadow is added only when isDarkColor is true for the font colour;
 			// otherwise the text has no background.
-			if (DataUtils.isDarkColor(tone))
+			if (ParamChecks.isDarkColor(tone))
 			{
-				Rectangle r2 = r.copy();
+				BaseRenderer r2 = r.copy();
 				r2.inflateAll(2d);
 				final DrawItem balloon = new DrawItem(r2, new Fill("#0000007A"), null);
 				balloon.fill.visible = true;
@@ -312,13 +312,13 @@ public final class DataLabelRenderer extends SeriesLabel
 		{
 			this.chart.hoverText = tip;
 
-			Rectangle r = getBoundsFor(context, style, markPoint, "-", direction, true, reserved);
+			BaseRenderer r = getBoundsFor(context, style, markPoint, "-", direction, true, reserved);
 			bounds.add(r);
 			return;
 		}
 
 		// layout rectangle for the text
-		Rectangle r = getBoundsFor(context, style, markPoint, tip, direction, true, reserved);
+		BaseRenderer r = getBoundsFor(context, style, markPoint, tip, direction, true, reserved);
 
 		// construct an external balloon label
 		ClipItem lab1 = buildCallout(context, style, tip, markPoint, r, direction);

@@ -5,14 +5,14 @@ import app.chart.ChartJsonParser;
 import app.locale.ChartLocalization;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import java.util.Date;
 import java.util.Iterator;
 import render.Color2;
 import render.DrawItem;
 import render.Path2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextStyle2;
 
 public final class DateInputControl extends ChartItem {
@@ -31,7 +31,7 @@ public final class DateInputControl extends ChartItem {
      * bound".
      */
     public static long parseDateMillis(String s) {
-        Date d = DataUtils.parseDateWithPattern(s, "yyyy-MM-dd");
+        Date d = ParamChecks.parseDateWithPattern(s, "yyyy-MM-dd");
         return d != null ? d.getTime() : 0;
     }
 
@@ -49,7 +49,7 @@ public final class DateInputControl extends ChartItem {
     }
 
     public String formatDateKey(String s) {
-        return DataUtils.formatDateTime(ChartJsonParser.parseDate(s, null, null, null), "L",
+        return ParamChecks.formatDateTime(ChartJsonParser.parseDate(s, null, null, null), "L",
                 host.host.locale, null);
     }
 
@@ -103,9 +103,9 @@ public final class DateInputControl extends ChartItem {
         } else {
             // Typed text is parsed with the locale's "L" pattern and normalised to "yyyy-MM-dd".
             // Unparseable text falls back to defaultDate, which is not clamped.
-            Date date = DataUtils.parseDateWithPattern(pendingInput, ChartLocalization.getLocalizedValue("L", host.host.locale));
+            Date date = ParamChecks.parseDateWithPattern(pendingInput, ChartLocalization.getLocalizedValue("L", host.host.locale));
             String normalized = null;
-            if (date != null) normalized = DataUtils.formatDateTime(date.getTime(), "yyyy-MM-dd", null, null);
+            if (date != null) normalized = ParamChecks.formatDateTime(date.getTime(), "yyyy-MM-dd", null, null);
             if (normalized == null) currentDate = defaultDate;
             else {
                 currentDate = normalized;
@@ -161,17 +161,17 @@ public final class DateInputControl extends ChartItem {
         headerFont = new TextStyle2(14.0D, getDefaultColor(), null); headerFont.style = 6;
         footerFont = new TextStyle2(12.0D, getDefaultColor(), null);
         valueFont = new TextStyle2(14.0D, host.getTextColor(), null);
-        Rectangle frame = host.getFrameRef();
+        BaseRenderer frame = host.getFrameRef();
         if (header != null) {
             double headerHeight = 24.0D;
-            ClipItem headerItem = ChartStrings.layoutTextWrapped(out, new Rectangle(frame.left, frame.top, frame.width, headerHeight), header, headerFont, 0, 0, 14.0D, null, null);
+            ClipItem headerItem = ChartStrings.layoutTextWrapped(out, new BaseRenderer(frame.left, frame.top, frame.width, headerHeight), header, headerFont, 0, 0, 14.0D, null, null);
             host.addClipItem(headerItem);
             // The frame shrinks by the header height so the field starts below the header.
             frame.top += headerHeight;
             frame.height -= headerHeight;
         }
         int pad = 0;
-        Rectangle fieldFrame = new Rectangle(frame.left + pad, frame.top, frame.width - pad, 32.0D);
+        BaseRenderer fieldFrame = new BaseRenderer(frame.left + pad, frame.top, frame.width - pad, 32.0D);
         double contentBottom;
         if (out.supportsAddInput()) {
             out.addInput(fieldFrame, host.getInputStyle());
@@ -189,11 +189,11 @@ public final class DateInputControl extends ChartItem {
             ClipItem input = new ClipItem();
             fieldFrame.width -= 1.0D;
             Path2 box = new Path2(3, fieldFrame);
-            Stroke stroke = new Stroke(new Color2(204, 204, 204), 1.0D);
-            if (host.hasBorderOverride()) stroke.color = host.getBorderOverride();
+            StrokeStyle stroke = new StrokeStyle(new Color2(204, 204, 204), 1.0D);
+            if (host.hasBorderColor()) stroke.color = host.getBorderColor();
             input.addShape(new DrawItem(box, null, stroke));
             if (defaultValue != null && !defaultApplied) {
-                Rectangle textFrame = fieldFrame.copy();
+                BaseRenderer textFrame = fieldFrame.copy();
                 textFrame.left += 5.0D;
                 textFrame.width -= 10.0D;
                 host.children.add(input);
@@ -207,7 +207,7 @@ public final class DateInputControl extends ChartItem {
         if (footer != null) {
             double footerHeight = 24.0D;
             // The footer starts at the field's bottom edge, 32 below the frame's current top.
-            ClipItem footerItem = ChartStrings.layoutTextWrapped(out, new Rectangle(frame.left, contentBottom, frame.width, footerHeight), footer, footerFont, 0, 2, 12.0D, null, null);
+            ClipItem footerItem = ChartStrings.layoutTextWrapped(out, new BaseRenderer(frame.left, contentBottom, frame.width, footerHeight), footer, footerFont, 0, 2, 12.0D, null, null);
             host.addClipItem(footerItem);
         }
         host.onEnabledChanged(false);

@@ -12,13 +12,13 @@ import app.locale.ChartLocalization;
 import app.map.AppHelpers;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import com.selsavan.charting.json.JSONException;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextSize;
 import render.TextStyle2;
 
@@ -92,7 +92,7 @@ public final class DatePickerControl extends CalendarChart
 		presetRanges.put(name, range);
 	}
 	
-	public final double drawPresetButton(int index, double left, Rectangle bounds, CanvasSink canvas)
+	public final double drawPresetButton(int index, double left, BaseRenderer bounds, CanvasSink canvas)
 	{
 		TextStyle2 style = presetFont;
 		
@@ -105,7 +105,7 @@ public final class DatePickerControl extends CalendarChart
 		else if (index == yearViewIndex)
 			name = host.localize("DATE_SEL_YEARS");
 		
-		Rectangle drawBounds = bounds.copy();
+		BaseRenderer drawBounds = bounds.copy();
 		
 		drawBounds.setLeft(left);
 		
@@ -122,32 +122,32 @@ public final class DatePickerControl extends CalendarChart
 		
 		TextSize tSize = canvas.measureText(name, style);
 		
-		Rectangle itemBounds = drawBounds.copy();
+		BaseRenderer itemBounds = drawBounds.copy();
 		
 		itemBounds.setWidth(tSize.width);
 		
 		DrawItem item = new DrawItem(itemBounds, Fill.CLEAR_FILL, null);
-		String locale = host.controller.locale;
+		String locale = host.host.locale;
 		
 		String s = "";
 		
 		// The localized button text is mapped back to its en-US string, so the filter tag does not
 		// depend on the locale. findPosition matches "view Days", "view Weeks" and so on against
 		// these en-US words.
-		if (ChartLocalization.getString("DATE_SEL_CLEAR", locale).equals(name))
-			s = ChartLocalization.getString("DATE_SEL_CLEAR", "en-US");
-		else if (ChartLocalization.getString("DATE_SEL_PRESETS", locale).equals(name))
-			s = ChartLocalization.getString("DATE_SEL_PRESETS", "en-US");
-		else if (ChartLocalization.getString("DATE_SEL_CALENDAR", locale).equals(name))
-			s = ChartLocalization.getString("DATE_SEL_CALENDAR", "en-US");
-		else if (ChartLocalization.getString("DATE_SEL_DAYS", locale).equals(name))
-			s = ChartLocalization.getString("DATE_SEL_DAYS", "en-US");
-		else if (ChartLocalization.getString("DATE_SEL_WEEKS", locale).equals(name))
-			s = ChartLocalization.getString("DATE_SEL_WEEKS", "en-US");
-		else if (ChartLocalization.getString("DATE_SEL_MONTHS", locale).equals(name))
-			s = ChartLocalization.getString("DATE_SEL_MONTHS", "en-US");
-		else if (ChartLocalization.getString("DATE_SEL_YEARS", locale).equals(name))
-			s = ChartLocalization.getString("DATE_SEL_YEARS", "en-US");
+		if (ChartLocalization.getLocalizedValue("DATE_SEL_CLEAR", locale).equals(name))
+			s = ChartLocalization.getLocalizedValue("DATE_SEL_CLEAR", "en-US");
+		else if (ChartLocalization.getLocalizedValue("DATE_SEL_PRESETS", locale).equals(name))
+			s = ChartLocalization.getLocalizedValue("DATE_SEL_PRESETS", "en-US");
+		else if (ChartLocalization.getLocalizedValue("DATE_SEL_CALENDAR", locale).equals(name))
+			s = ChartLocalization.getLocalizedValue("DATE_SEL_CALENDAR", "en-US");
+		else if (ChartLocalization.getLocalizedValue("DATE_SEL_DAYS", locale).equals(name))
+			s = ChartLocalization.getLocalizedValue("DATE_SEL_DAYS", "en-US");
+		else if (ChartLocalization.getLocalizedValue("DATE_SEL_WEEKS", locale).equals(name))
+			s = ChartLocalization.getLocalizedValue("DATE_SEL_WEEKS", "en-US");
+		else if (ChartLocalization.getLocalizedValue("DATE_SEL_MONTHS", locale).equals(name))
+			s = ChartLocalization.getLocalizedValue("DATE_SEL_MONTHS", "en-US");
+		else if (ChartLocalization.getLocalizedValue("DATE_SEL_YEARS", locale).equals(name))
+			s = ChartLocalization.getLocalizedValue("DATE_SEL_YEARS", "en-US");
 		
 		item.setFilter("{\"internal\": \"view " + s + "\"}");
 		item.setTag(host);
@@ -158,7 +158,7 @@ public final class DatePickerControl extends CalendarChart
 		
 		// The gap after each button shrinks from 15 to 5 when the header is narrower than 215. The
 		// return value is the left edge for the next button.
-		if (bounds.getWidth() < 215)
+		if (bounds.width < 215)
 			margin = 5;
 		else
 			margin = 15;
@@ -182,16 +182,16 @@ public final class DatePickerControl extends CalendarChart
 			
 			if (dRow.getDataType() != null && dRow.getDataType().equals("DATETIME"))
 			{
-				start = DataUtils.formatDateTime(startDate.getTime(), "yyyy-MM-dd HH:mm:ss", host.controller.locale, host.controller.title);
-				end = DataUtils.formatDateTime(endDate.getTime(), "yyyy-MM-dd HH:mm:ss", host.controller.locale, host.controller.title);
+				start = ParamChecks.formatDateTime(startDate.getTime(), "yyyy-MM-dd HH:mm:ss", host.host.locale, host.host.title);
+				end = ParamChecks.formatDateTime(endDate.getTime(), "yyyy-MM-dd HH:mm:ss", host.host.locale, host.host.title);
 			}
 			else
 			{
-				start = DataUtils.formatDateTime(startDate.getTime(), "yyyy-MM-dd", host.controller.locale, host.controller.title);
-				end = DataUtils.formatDateTime(endDate.getTime(), "yyyy-MM-dd", host.controller.locale, host.controller.title);
+				start = ParamChecks.formatDateTime(startDate.getTime(), "yyyy-MM-dd", host.host.locale, host.host.title);
+				end = ParamChecks.formatDateTime(endDate.getTime(), "yyyy-MM-dd", host.host.locale, host.host.title);
 			}
 			
-			if (host.controller.hideAxes)
+			if (host.host.hideAxes)
 				filterStr = ChartStrings.dateRangeFilterJson(host.dataModel.getFilterGroup(), start, end);
 			else
 			{
@@ -219,9 +219,9 @@ public final class DatePickerControl extends CalendarChart
 		}
 		else if (startDate != null)
 		{
-			String start = DataUtils.formatDateTime(startDate.getTime(), "yyyy-MM-dd", host.controller.locale, host.controller.title);
+			String start = ParamChecks.formatDateTime(startDate.getTime(), "yyyy-MM-dd", host.host.locale, host.host.title);
 			
-			if (host.controller.hideAxes)
+			if (host.host.hideAxes)
 				filterStr = ChartStrings.dateRangeFilterJson(host.dataModel.getFilterGroup(), start, start);
 			else
 			{
@@ -259,7 +259,7 @@ public final class DatePickerControl extends CalendarChart
 		{
 			String dimension = null;
 			
-			if (host.controller.hideAxes)
+			if (host.host.hideAxes)
 				dimension = host.dataModel.getFilterGroup();
 			else
 			{
@@ -274,7 +274,7 @@ public final class DatePickerControl extends CalendarChart
 				// used as the "CLEAR" preset filter when axes are hidden.
 				String filterStr = ChartStrings.columnDateRangeJson(dimension, null, null, 0);
 				
-				host.controller.applyCardBusFilters(filterStr);
+				host.host.applyCardBusFilters(filterStr);
 			}
 		}
 	}
@@ -282,7 +282,7 @@ public final class DatePickerControl extends CalendarChart
 	@Override
 	public final boolean isNameAllowed(String name)
 	{
-		String s = ChartLocalization.getString("WARN_NOT_ALL_DATA", host.controller.locale);
+		String s = ChartLocalization.getLocalizedValue("WARN_NOT_ALL_DATA", host.host.locale);
 		
 		// Hides the localized "not all data" warning. A null name is allowed.
 		return name == null || !name.equals(s);
@@ -300,9 +300,9 @@ public final class DatePickerControl extends CalendarChart
 		}
 	}
 	
-	public final double layoutPresetRow(int viewIndex, double colWidth, Rectangle bounds, double left)
+	public final double layoutPresetRow(int viewIndex, double colWidth, BaseRenderer bounds, double left)
 	{
-		Rectangle drawBounds;
+		BaseRenderer drawBounds;
 		// Precondition: draw has already appended the row for viewIndex to presetRows.
 		SlicerControl preset = (SlicerControl)presetRows.get(viewIndex);
 		
@@ -313,7 +313,7 @@ public final class DatePickerControl extends CalendarChart
 		Date today = new Date();
 		String filterGroup = host.dataModel.getFilterGroup();
 		boolean showCustomPreset = selectedPreset != null && selectedPreset.equals(host.localize("DATE_SEL_CUSTOM_RANGE")),
-				hideAxes = host.controller.hideAxes;
+				hideAxes = host.host.hideAxes;
 		
 		if (hideAxes)
 			presetFilters.put("CLEAR", ChartStrings.columnDateRangeJson(filterGroup, null, null, 0));
@@ -471,7 +471,7 @@ public final class DatePickerControl extends CalendarChart
 		// the next row starts colWidth further right. Otherwise each row takes the full bounds.
 		if (colWidth > 0)
 		{
-			drawBounds = new Rectangle(left, bounds.getTop(), colWidth, bounds.getHeight());
+			drawBounds = new BaseRenderer(left, bounds.top, colWidth, bounds.height);
 			preset.setLayoutBounds(drawBounds);
 			preset.fixedColumn = true;
 			
@@ -479,7 +479,7 @@ public final class DatePickerControl extends CalendarChart
 		}
 		else
 		{
-			drawBounds = new Rectangle(bounds);
+			drawBounds = new BaseRenderer(bounds);
 			preset.setLayoutBounds(drawBounds);
 		}
 		
@@ -500,8 +500,8 @@ public final class DatePickerControl extends CalendarChart
 		
 		// Preset clicks are handled only with the native card bus and with presets showing.
 		// Otherwise the click falls through to the current row's control and then to the calendar.
-		if (hitItem != null && host.controller != null && presetsVisible && hitClip != null
-				&& hitClip instanceof DataColumn && host.controller.usesNativeCardBus())
+		if (hitItem != null && host.host != null && presetsVisible && hitClip != null
+				&& hitClip instanceof DataColumn && host.host.usesNativeCardBus())
 		{
 			String item = ((DataColumn)hitClip).getLabel();
 			
@@ -679,7 +679,7 @@ public final class DatePickerControl extends CalendarChart
 			}
 			else if (hitItem != null)
 			{
-				String filterStr = hitItem.getFilter();
+				String filterStr = hitItem.filter;
 				
 				if (filterStr != null)
 				{
@@ -773,16 +773,16 @@ public final class DatePickerControl extends CalendarChart
 					}
 					else
 					{
-						filterStr = hitItem.getFilter();
+						filterStr = hitItem.filter;
 						
 						if (filterStr != null && filterStr.indexOf("\"view") != -1 && presetRows.size() > 0)
 						{
 							// The chosen row gets the area below the header row. All other visible
 							// rows lose their bounds so that only it is laid out.
-							Rectangle bounds = host.bounds.copy();
+							BaseRenderer bounds = host.bounds.copy();
 							
-							bounds.setTop(bounds.getTop() + rowHeight);
-							bounds.setHeight(bounds.getHeight() - rowHeight);
+							bounds.setTop(bounds.top + rowHeight);
+							bounds.setHeight(bounds.height - rowHeight);
 							
 							if (!hideDayPresets)
 								((SlicerControl)presetRows.get(dayViewIndex)).setLayoutBounds(null);
@@ -796,7 +796,7 @@ public final class DatePickerControl extends CalendarChart
 							if (!hideYearPresets)
 								((SlicerControl)presetRows.get(yearViewIndex)).setLayoutBounds(null);
 							
-							if (hitItem.getFilter().indexOf("view Days") != -1)
+							if (hitItem.filter.indexOf("view Days") != -1)
 							{
 								currentView = dayViewIndex;
 								selectedPreset = null;
@@ -805,7 +805,7 @@ public final class DatePickerControl extends CalendarChart
 								host.putOptionValue("date_selection_view", "day");
 								return 1;
 							}
-							else if (hitItem.getFilter().indexOf("view Weeks") != -1)
+							else if (hitItem.filter.indexOf("view Weeks") != -1)
 							{
 								currentView = weekViewIndex;
 								selectedPreset = null;
@@ -814,7 +814,7 @@ public final class DatePickerControl extends CalendarChart
 								host.putOptionValue("date_selection_view", "weeks");
 								return 1;
 							}
-							else if (hitItem.getFilter().indexOf("view Months") != -1)
+							else if (hitItem.filter.indexOf("view Months") != -1)
 							{
 								currentView = monthViewIndex;
 								selectedPreset = null;
@@ -823,7 +823,7 @@ public final class DatePickerControl extends CalendarChart
 								host.putOptionValue("date_selection_view", "month");
 								return 1;
 							}
-							else if (hitItem.getFilter().indexOf("view Years") != -1)
+							else if (hitItem.filter.indexOf("view Years") != -1)
 							{
 								currentView = yearViewIndex;
 								((SlicerControl)presetRows.get(currentView)).setLayoutBounds(bounds);
@@ -1093,7 +1093,7 @@ public final class DatePickerControl extends CalendarChart
 							{
 								JsonObject2 json = new JsonObject2(s);
 								
-								if (json.map.containsKey("dateTimeRange") && json.get("dateTimeRange") instanceof JsonObject2)
+								if (json.map.containsKey("dateTimeRange") && json.getValue("dateTimeRange") instanceof JsonObject2)
 								{
 									JsonObject2 range = json.getJsonObject("dateTimeRange");
 									
@@ -1221,22 +1221,22 @@ public final class DatePickerControl extends CalendarChart
 					
 					case "hide_day_presets":
 
-						hideDayPresets = DataUtils.isTrueString(s);
+						hideDayPresets = ParamChecks.isTrueString(s);
 						break;
 						
 					case "hide_week_presets":
 
-						hideWeekPresets = DataUtils.isTrueString(s);
+						hideWeekPresets = ParamChecks.isTrueString(s);
 						break;
 						
 					case "hide_month_presets":
 						
-						hideMonthPresets = DataUtils.isTrueString(s);
+						hideMonthPresets = ParamChecks.isTrueString(s);
 						break;
 						
 					case "hide_year_presets":
 						
-						hideYearPresets = DataUtils.isTrueString(s);
+						hideYearPresets = ParamChecks.isTrueString(s);
 						break;
 
 					case "preset_selected":
@@ -1250,7 +1250,7 @@ public final class DatePickerControl extends CalendarChart
 						
 					case "presets_only":
 						
-						if (DataUtils.isTrueString(s))
+						if (ParamChecks.isTrueString(s))
 						{
 							presetsOnly = true;
 							presetsVisible = true;
@@ -1265,7 +1265,7 @@ public final class DatePickerControl extends CalendarChart
 						
 					case "show_all_presets":
 						
-						DataUtils.isTrueString(s);
+						ParamChecks.isTrueString(s);
 						break;
 				}
 			}
@@ -1341,10 +1341,10 @@ public final class DatePickerControl extends CalendarChart
 			{
 				customRangeActive = false;
 				host.children.clear();
-				Rectangle bounds = host.bounds.copy();
+				BaseRenderer bounds = host.bounds.copy();
 				
-				bounds.setTop(bounds.getTop() + rowHeight);
-				bounds.setHeight(bounds.getHeight() - rowHeight);
+				bounds.setTop(bounds.top + rowHeight);
+				bounds.setHeight(bounds.height - rowHeight);
 				
 				SlicerControl preset = new SlicerControl();
 				
@@ -1372,13 +1372,13 @@ public final class DatePickerControl extends CalendarChart
 				double colWidth = 0;
 				
 				// Wide and tall enough to show all preset rows side by side.
-				if (bounds.getWidth() > (boundsWidth * 4) && bounds.getHeight() >= boundsHeight * 7)
+				if (bounds.width > (boundsWidth * 4) && bounds.height >= boundsHeight * 7)
 				{
 					customRangeActive = true;
-					colWidth = bounds.getWidth() / 4;
+					colWidth = bounds.width / 4;
 				}
 				
-				double left = bounds.getLeft();
+				double left = bounds.left;
 				
 				if (!hideDayPresets)
 				{
@@ -1465,7 +1465,7 @@ public final class DatePickerControl extends CalendarChart
 		}
 			
 		// Adds an item with an empty filter list over the whole control.
-		if (!host.controller.usesNativeCardBus())
+		if (!host.host.usesNativeCardBus())
 		{
 			DrawItem fillItem = new DrawItem(host.bounds, Fill.CLEAR_FILL, null);
 			String filterStr = "{\"filters\":[]}";
@@ -1477,7 +1477,7 @@ public final class DatePickerControl extends CalendarChart
 			host.addClipItem(clip);
 		}
 		
-		Rectangle labelBounds = host.bounds.copy();
+		BaseRenderer labelBounds = host.bounds.copy();
 		
 		labelBounds.setHeight(rowHeight);
 		labelBounds.growWidth(-10);
@@ -1491,16 +1491,16 @@ public final class DatePickerControl extends CalendarChart
 					(selectedPreset.equals(host.localize("DATE_SEL_THIS_YEAR")) ||
 					 selectedPreset.equals(host.localize("DATE_SEL_LAST_YEAR")))))
 			{
-				String s, startStr = DataUtils.formatDateTime(startDate.getTime(),
+				String s, startStr = ParamChecks.formatDateTime(startDate.getTime(),
 						"MM/dd/yy",
-						host.controller.locale,
-						host.controller.title);
+						host.host.locale,
+						host.host.title);
 	
 				if (endDate != null && startDate.getTime() != endDate.getTime())
-					s = startStr + " - " + DataUtils.formatDateTime(endDate.getTime(),
+					s = startStr + " - " + ParamChecks.formatDateTime(endDate.getTime(),
 							"MM/dd/yy",
-							host.controller.locale,
-							host.controller.title);
+							host.host.locale,
+							host.host.title);
 				else
 					s = startStr;
 	
@@ -1510,7 +1510,7 @@ public final class DatePickerControl extends CalendarChart
 			}
 		}
 		
-		if (host.controller.usesNativeCardBus() && 
+		if (host.host.usesNativeCardBus() && 
 				(!presetsOnly && (presetsVisible || !(hideDayPresets && hideWeekPresets && hideMonthPresets && hideYearPresets))))
 		{
 			// Note: this switches the name to the REVERSE, so if presets are
@@ -1530,31 +1530,31 @@ public final class DatePickerControl extends CalendarChart
 			
 			ClipItem clipItem = new ClipItem();
 			TextSize tSize = canvas.measureText(name, presetFont);
-			Rectangle drawBounds = labelBounds.copy();
+			BaseRenderer drawBounds = labelBounds.copy();
 			
-			drawBounds.setLeft(labelBounds.getRight() - tSize.width);
+			drawBounds.setLeft(labelBounds.right() - tSize.width);
 			drawBounds.setWidth(tSize.width);
 			
-			Rectangle toggleBounds = drawBounds;
+			BaseRenderer toggleBounds = drawBounds;
 			
 			if (presetsVisible)
 			{
 				// Calendar icon: an outlined box with a filled top bar and a day number.
-				double h = toggleBounds.getHeight() - 5;
+				double h = toggleBounds.height - 5;
 				// The calendar icon is about the header height minus 5, square plus 1, and offset
 				// down by a sixth of the header height.
 				double toggleSize = h / 1;
-				double toggleTop = toggleBounds.getTop() + (toggleBounds.getHeight() / 6);
+				double toggleTop = toggleBounds.top + (toggleBounds.height / 6);
 				
 				toggleSize += 1;
-				toggleBounds = new Rectangle(toggleBounds.getRight() - toggleSize + 3,
+				toggleBounds = new BaseRenderer(toggleBounds.right() - toggleSize + 3,
 						toggleTop, toggleSize, h);
 				
-				DrawItem toggleItem = new DrawItem(toggleBounds, null, new Stroke(host.getDefaultTextColor(), 1));
+				DrawItem toggleItem = new DrawItem(toggleBounds, null, new StrokeStyle(host.getDefaultTextColor(), 1));
 				
 				clipItem.addShape(toggleItem);
 			
-				Rectangle topItemBounds = toggleBounds.copy();
+				BaseRenderer topItemBounds = toggleBounds.copy();
 				
 				topItemBounds.setHeight(3);
 				
@@ -1565,7 +1565,7 @@ public final class DatePickerControl extends CalendarChart
 				String calString = "15";
 				
 				drawBounds = toggleBounds.copy();
-				drawBounds.setTop(drawBounds.getTop() + 1);
+				drawBounds.setTop(drawBounds.top + 1);
 				ClipItem calItem = ChartStrings.buildTextItem(canvas, drawBounds, calString, textStyle, 1, 1, 5, null, null);
 				
 				host.addClipItem(calItem);
@@ -1591,7 +1591,7 @@ public final class DatePickerControl extends CalendarChart
 		// side-by-side mode shows every row at once.
 		if (presetsVisible && !customRangeActive)
 		{
-			double left = labelBounds.getLeft();
+			double left = labelBounds.left;
 			
 			if (!hideDayPresets)
 				left = drawPresetButton(dayViewIndex, left, labelBounds, canvas);
@@ -1733,13 +1733,13 @@ public final class DatePickerControl extends CalendarChart
 			{
 				if (granularity.equalsIgnoreCase("year"))
 				{
-					Rectangle chartBounds = host.bounds.copy();
+					BaseRenderer chartBounds = host.bounds.copy();
 					
 					if (host.playbackOverlay != null && host.playbackOverlay.frame != null &&
-							host.bounds.getBottom() > host.playbackOverlay.frame.getTop())
-						chartBounds.setHeight(chartBounds.getHeight() - host.playbackOverlay.frame.getHeight());
+							host.bounds.bottom() > host.playbackOverlay.frame.top)
+						chartBounds.setHeight(chartBounds.height - host.playbackOverlay.frame.height);
 					
-					if (chartBounds.getWidth() < 250 || chartBounds.getHeight() < 250)
+					if (chartBounds.width < 250 || chartBounds.height < 250)
 					{
 						if (host.displayOptions == null || !host.displayOptions.compact)
 							dayOffset = dOffset;

@@ -1,11 +1,11 @@
 package app.chart2;
 
 import app.data.DataColumn;
-import render.Rectangle;
+import render.BaseRenderer;
 
 public final class DateRange2 {
     public String label, subtitle, colour, tooltip;
-    public Rectangle bounds;
+    public BaseRenderer bounds;
     public double value;
     public long startTime, endTime;
     public DataColumn owner;

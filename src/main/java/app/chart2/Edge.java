@@ -3,13 +3,13 @@ package app.chart2;
 import app.data.Cell;
 import app.data.DataColumn;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import java.util.ArrayList;
 import java.util.Iterator;
 import render.DrawItem;
 import render.Path2;
-import render.Rectangle;
+import render.BaseRenderer;
 
 /**
  * A link between two LevelNodes, carrying angles, boxes and a connector whose single shape is
@@ -36,8 +36,8 @@ public final class Edge
 
 	public DataColumn series;
 
-	public Rectangle fromBox;
-	public Rectangle toBox;
+	public BaseRenderer fromBox;
+	public BaseRenderer toBox;
 
 	/**
 	 * Registers itself in from.inLinks and to.outLinks. A new edge starts circular with tension
@@ -132,7 +132,7 @@ public final class Edge
 			if (format.equals(key.toString()))
 			{
 				DataColumn column = cell.displayInfo;
-				if (DataUtils.isNumericType(column.dataType))
+				if (ParamChecks.isNumericType(column.dataType))
 				{
 					// A numeric cell holding NaN is skipped and the search continues.
 					if (!Double.isNaN(cell.getComputedValue()))

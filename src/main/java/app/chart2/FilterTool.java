@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import render.Color2;
 import render.DrawItem;
-import render.Rectangle;
+import render.BaseRenderer;
 import render.TextLabel;
 import render.TextSize;
 import render.TextStyle2;
@@ -24,7 +24,7 @@ public abstract class FilterTool extends ScrollableView {
    public List items;
    public List history;
    public List entries;
-   public Rectangle bounds;
+   public BaseRenderer bounds;
    public boolean enabled;
    public LegendHint hint;
    public boolean dirty;
@@ -116,7 +116,7 @@ public abstract class FilterTool extends ScrollableView {
             bottom = rr.frame.height;
          }
       }
-      Rectangle bounds = target.frame;
+      BaseRenderer bounds = target.frame;
 
 
       // Only a map or a graph flagged for layout is fitted inside its frame. Every other target
@@ -338,7 +338,7 @@ public abstract class FilterTool extends ScrollableView {
 
          graph.onEnabledChanged(true);
          graph.onRange(0L, 500L, "Transition", "circleOut");
-         graph.controller.refreshFilter();
+         graph.host.refreshFilter();
       }
 
       // The row_filter option is rebuilt whenever a filter is active after the change. A zoom log
@@ -386,12 +386,12 @@ public abstract class FilterTool extends ScrollableView {
       switch (you.itemType) {
          case 5:
          case 12:
-            if (this instanceof LegendLayout) {
+            if (this instanceof FilterTool) {
 
                // Pages forward only while another page start remains.
-               if (((LegendLayout) this).scrollIndex + 1 <
-                       ((LegendLayout) this).pageStarts.size()) {
-                  ((LegendLayout) this).scrollIndex++;
+               if (((FilterTool) this).scrollIndex + 1 <
+                       ((FilterTool) this).pageStarts.size()) {
+                  ((FilterTool) this).scrollIndex++;
                   this.visible = true;
                   this.target.onEnabledChanged(true);
 
@@ -429,12 +429,12 @@ public abstract class FilterTool extends ScrollableView {
             }
             return true;
          case 11:
-            if (this instanceof LegendLayout) {
+            if (this instanceof FilterTool) {
                // Pages back one step. Reaching the first page also clears the header item.
-               if (((LegendLayout) this).scrollIndex > 0) {
-                  ((LegendLayout) this).scrollIndex--;
-                  if (((LegendLayout) this).scrollIndex == 0) {
-                     ((LegendLayout) this).headerItem = null;
+               if (((FilterTool) this).scrollIndex > 0) {
+                  ((FilterTool) this).scrollIndex--;
+                  if (((FilterTool) this).scrollIndex == 0) {
+                     ((FilterTool) this).headerItem = null;
                   }
                   this.visible = true;
                   this.target.onEnabledChanged(true);

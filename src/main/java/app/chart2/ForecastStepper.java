@@ -10,19 +10,19 @@ import app.data.DataColumn;
 import app.map.ChartComponent;
 import app.map.ChartController;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
 import render.Path2;
 import render.PathSegment;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import java.util.ArrayList;
 
 public final class ForecastStepper extends ChartComponent
 {
-	public Canvas2 chartView;
+	public ChartView2 chartView;
 	public ChartComponent target;
 	public boolean previewMode;
 	
@@ -41,7 +41,7 @@ public final class ForecastStepper extends ChartComponent
 	 * view is neither locked-for-selection nor previewing, the label is one of the listed line or
 	 * vertical bar labels, no column is DATETIME, and the model is a date series.
 	 */
-	public static boolean canShowForecast(Canvas2 chartView, boolean onTarget)
+	public static boolean canShowForecast(ChartView2 chartView, boolean onTarget)
 	{
 		if (chartView != null)
 		{
@@ -102,7 +102,7 @@ public final class ForecastStepper extends ChartComponent
 	{
 		// Earlier buttons are disposed first so repeated calls never stack controls; an early
 		// return below leaves no buttons at all.
-		DataUtils.disposeAll(children);
+		ParamChecks.disposeAll(children);
 		
 		Color2 controlColor;
 		
@@ -111,10 +111,10 @@ public final class ForecastStepper extends ChartComponent
 		else
 			controlColor = normalColor;
 		
-		if (!(target instanceof Canvas2))
+		if (!(target instanceof ChartView2))
 			return;
 		
-		Canvas2 chartView = (Canvas2) target;
+		ChartView2 chartView = (ChartView2) target;
 		
 		ChartAxis axis = chartView.getItemByType(1);
 		if (axis == null || axis.bounds == null)
@@ -125,17 +125,17 @@ public final class ForecastStepper extends ChartComponent
 		
 		// The minus box spans axis top -20 to the axis top; the plus box spans -44 to -24, leaving
 		// a 4 px gap.
-		Rectangle buttonRect = new Rectangle(frame.left + 4, (axis.bounds.top - 20), 20, 20);
+		BaseRenderer buttonRect = new BaseRenderer(frame.left + 4, (axis.bounds.top - 20), 20, 20);
 		ArrayList<PathSegment> pathSegments = new ArrayList<PathSegment>();
 		Path2.parsePathData(Path2.buildRectPathString(3, buttonRect));
-		minusButton = new ClipItem(new DrawItem(buttonRect, null, new Stroke(controlColor, 1)));
+		minusButton = new ClipItem(new DrawItem(buttonRect, null, new StrokeStyle(controlColor, 1)));
 		
 		Path2 path = new Path2();
 		// Glyph strokes are inset 5 px, so each bar is 10 px long inside the 20 px box.
 		double s = 5;
 		path.addSegment(new PathSegment(0, buttonRect.left + s, buttonRect.centerY()));
 		path.addSegment(new PathSegment(1, buttonRect.right() - s, buttonRect.centerY()));
-		minusButton.addShape(new DrawItem(path, null, new Stroke(controlColor, 1)));
+		minusButton.addShape(new DrawItem(path, null, new StrokeStyle(controlColor, 1)));
 		children.add(minusButton);
 	
 		// In preview mode only the glyphs are drawn and no transparent hit item is added, so
@@ -144,7 +144,7 @@ public final class ForecastStepper extends ChartComponent
 		{
 			// itemRect is the same object as buttonRect, so enlarging it also changes the
 			// rectangle passed to addTextItem below.
-			Rectangle itemRect = buttonRect;
+			BaseRenderer itemRect = buttonRect;
 			
 			if (chartView.host.clickEnabled)
 			{
@@ -159,25 +159,25 @@ public final class ForecastStepper extends ChartComponent
 			children.add(new ClipItem(item, this));
 		}
 		
-		DataUtils.addTextItem(target, buttonRect, "MULTI_PROJECTION", children, null);
+		ParamChecks.addTextItem(target, buttonRect, "MULTI_PROJECTION", children, null);
 		
-		buttonRect = new Rectangle(frame.left + 4, (axis.bounds.top - 44), 20, 20);
+		buttonRect = new BaseRenderer(frame.left + 4, (axis.bounds.top - 44), 20, 20);
 		pathSegments = new ArrayList<PathSegment>();
 		Path2.parsePathData(Path2.buildRectPathString(3, buttonRect));
-		plusButton = new ClipItem(new DrawItem(buttonRect, null, new Stroke(controlColor, 1)));
+		plusButton = new ClipItem(new DrawItem(buttonRect, null, new StrokeStyle(controlColor, 1)));
 		
 		path = new Path2();
 		path.addSegment(new PathSegment(0, buttonRect.left + s, buttonRect.centerY()));
 		path.addSegment(new PathSegment(1, buttonRect.right() - s, buttonRect.centerY()));
 		path.addSegment(new PathSegment(0, buttonRect.centerX(), buttonRect.top + s));
 		path.addSegment(new PathSegment(1, buttonRect.centerX(), buttonRect.bottom() - s));
-		plusButton.addShape(new DrawItem(path, null, new Stroke(controlColor, 1)));
+		plusButton.addShape(new DrawItem(path, null, new StrokeStyle(controlColor, 1)));
 		children.add(plusButton);
 	
 		if (!previewMode)
 		{
 			// Same aliasing as the minus button: the rectangle passed to addTextItem grows too.
-			Rectangle itemRect = buttonRect;
+			BaseRenderer itemRect = buttonRect;
 			
 			if (chartView.host.clickEnabled)
 			{
@@ -193,7 +193,7 @@ public final class ForecastStepper extends ChartComponent
 			children.add(new ClipItem(item, this));
 		}
 		
-		DataUtils.addTextItem(target, buttonRect, "MULTI_PROJECTION", children, null);
+		ParamChecks.addTextItem(target, buttonRect, "MULTI_PROJECTION", children, null);
 	}
 	
 	public ForecastStepper(ChartController host, String title)
@@ -211,7 +211,7 @@ public final class ForecastStepper extends ChartComponent
 			
 		for (DrawItem item : clip.shapes)
 		{
-			Stroke stroke = item.stroke;
+			StrokeStyle stroke = item.stroke;
 			if (stroke != null && stroke.color != null)
 				stroke.color = color;
 		}
@@ -223,10 +223,10 @@ public final class ForecastStepper extends ChartComponent
 		if (item == null)
 			return false;
 		
-		Canvas2 chartView;
+		ChartView2 chartView;
 		
-		if (target != null && target instanceof Canvas2)
-			chartView = (Canvas2) target;
+		if (target != null && target instanceof ChartView2)
+			chartView = (ChartView2) target;
 		else
 			chartView = null;
 		

@@ -8,7 +8,7 @@ import app.locale.ChartLocalization;
 import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.Node2;
 import app.map.SinInOutTween;
 import java.util.ArrayList;
@@ -16,8 +16,8 @@ import render.Color2;
 import render.DrawItem;
 import render.Fill;
 import render.Path2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextLabel;
 import render.TextSize;
 import render.TextStyle2;
@@ -27,7 +27,7 @@ import render.TextStyle2;
  */
 public final class FunnelChartRenderer extends BarSeriesRenderer {
 
-    public Rectangle chartArea;
+    public BaseRenderer chartArea;
     public double labelOffset;
 
     public boolean showPercOfPrev;
@@ -215,7 +215,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
 
     @Override
     public final void createLegend(ChartController controller) {
-        Rectangle bounds = chart.visibleBounds();
+        BaseRenderer bounds = chart.visibleBounds();
         // The side legend needs at least 800 x 351 px. It is added only once: if any child already
         // exists, nothing more is added.
         if ( bounds.width >= 800 && bounds.height > 350 ) {
@@ -223,12 +223,12 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
                 return;
             }
             SideLegend panel = new SideLegend(controller, chart);
-            panel.setBounds((int) bounds.right() - 200, (int) bounds.y + 30, 170, (int) bounds.height - 30);
+            panel.setBounds((int) bounds.right() - 200, (int) bounds.top + 30, 170, (int) bounds.height - 30);
             chart.addChild(panel);
         } else if ( chart.controller.legendEnabled && chart.isEditable() && bounds.width > 250 && bounds.height > 150 ) {
             ChartLegend legend = new ChartLegend(controller, chart);
             legend.horizontal = true;
-            legend.setBounds((int) bounds.x + 10, (int) bounds.y, (int) bounds.width - 20, 30);
+            legend.setBounds((int) bounds.left + 10, (int) bounds.top, (int) bounds.width - 20, 30);
             legend.rows = 1;
             legend.compact = true;
             chart.addChild(legend);
@@ -246,7 +246,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
                 switch (key) {
                     case "display_perc_of_prev":
                         // display_perc_of_prev is the only option read. Other keys are ignored.
-                        showPercOfPrev = DataUtils.isTrueString(value);
+                        showPercOfPrev = ParamChecks.isTrueString(value);
                         break;
                     default:
                         break;
@@ -295,13 +295,13 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
         double prevHeight = 0;
 
         if ( narrowChart ) {
-            chartArea = new Rectangle(chart.bounds.x + 5, chart.bounds.y + 5, chart.bounds.width - 30, chart.bounds.height - 70);
+            chartArea = new BaseRenderer(chart.bounds.x + 5, chart.bounds.y + 5, chart.bounds.width - 30, chart.bounds.height - 70);
             padding = 4;
             httpBaseSize = 10;
             enabled = false;
             labelOffset = 14;
         } else if ( smallChart ) {
-            chartArea = new Rectangle(chart.bounds.x + 5, chart.bounds.y + 5, chart.bounds.width - 10, chart.bounds.height - 10);
+            chartArea = new BaseRenderer(chart.bounds.x + 5, chart.bounds.y + 5, chart.bounds.width - 10, chart.bounds.height - 10);
             padding = 0;
             httpBaseSize = 12;
             enabled = false;
@@ -310,9 +310,9 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
             if ( largeChart ) {
                 // The 275 px taken off the right leaves room for the SideLegend that createLegend
                 // places 200 px in from the right edge.
-                chartArea = new Rectangle(chart.bounds.x + 5, chart.bounds.y + 5, chart.bounds.width - 275, chart.bounds.height - 10);
+                chartArea = new BaseRenderer(chart.bounds.x + 5, chart.bounds.y + 5, chart.bounds.width - 275, chart.bounds.height - 10);
             } else {
-                chartArea = new Rectangle(chart.bounds.x + 5, chart.bounds.y + 5, chart.bounds.width - 10, chart.bounds.height - 10);
+                chartArea = new BaseRenderer(chart.bounds.x + 5, chart.bounds.y + 5, chart.bounds.width - 10, chart.bounds.height - 10);
             }
             httpBaseSize = 12;
             padding = 7;
@@ -322,7 +322,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
 
         if ( chart.legend() != null && (chart.legend() instanceof ChartLegend) ) {
             // Makes room for the 30 px horizontal ChartLegend that createLegend places at the top.
-            chartArea.y += 30;
+            chartArea.top += 30;
             chartArea.height -= 30;
         }
 
@@ -379,10 +379,10 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
             int fontSize = 12;
 
             TextStyle2 t1 = new TextStyle2(fontSize, chart.textColor(), null);
-            TextLabel lbl_conv = new TextLabel(conversionLabel, t1, (int) chartArea.x, (int) chartArea.bottom() + 13, null);
-            TextLabel lbl_rate = new TextLabel(successDisplay, t1, (int) chartArea.x, (int) chartArea.bottom() + 30, null);
+            TextLabel lbl_conv = new TextLabel(conversionLabel, t1, (int) chartArea.left, (int) chartArea.bottom() + 13, null);
+            TextLabel lbl_rate = new TextLabel(successDisplay, t1, (int) chartArea.left, (int) chartArea.bottom() + 30, null);
 
-            DrawItem item = new DrawItem(new Path2(chartArea.x, chartArea.bottom() + 10, chartArea.right(), chartArea.bottom() + 10), null, new Stroke("#E4E5E5", 1));
+            DrawItem item = new DrawItem(new Path2(chartArea.left, chartArea.bottom() + 10, chartArea.right(), chartArea.bottom() + 10), null, new StrokeStyle("#E4E5E5", 1));
 
             label.addShape(item);
             label.addLabel(lbl_conv);
@@ -406,17 +406,17 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
 
             DataColumn col = chart.dataSet.column(x);
 
-            double shapeLeft = chartArea.x + (x * penWidth);
-            double shapeTop = chartArea.y;
+            double shapeLeft = chartArea.left + (x * penWidth);
+            double shapeTop = chartArea.top;
             Color2 useColor = chart.seriesColor(x);
             double shapeHeight = col.firstCell().getValue() * hpp;
 
-            Rectangle plotArea = new Rectangle(shapeLeft, shapeTop, penWidth - 1, shapeHeight);
+            BaseRenderer plotArea = new BaseRenderer(shapeLeft, shapeTop, penWidth - 1, shapeHeight);
 
             final boolean greyed = card_allow && col.dimmed;
 			if (greyed) {
 				// grey it out
-                useColor = useColor.toGrey();
+                useColor = useColor.muted();
 			}
 
             Fill defFill = new Fill(useColor);
@@ -430,7 +430,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
                 if ( col_opts.outside ) {
                     // Draw label below the column
                     double textHeight = (col_opts.textSize * 3.0);
-                    Rectangle labelBkg = new Rectangle(shapeLeft, shapeTop + shapeHeight + 5, penWidth, textHeight);
+                    BaseRenderer labelBkg = new BaseRenderer(shapeLeft, shapeTop + shapeHeight + 5, penWidth, textHeight);
 
                     TextStyle2 style = new TextStyle2(col_opts.textSize, chart.textColor(), null);
 
@@ -439,7 +439,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
                 } else {
                     // Can be contained within the column
                     chart.palette.contrastFor(useColor);
-                    Rectangle labelBkg = new Rectangle(shapeLeft, shapeTop, penWidth, shapeHeight);
+                    BaseRenderer labelBkg = new BaseRenderer(shapeLeft, shapeTop, penWidth, shapeHeight);
                     ClipItem li = ChartStrings.textBox(canvas, labelBkg, col.getLabel(), new TextStyle2(col_opts.textSize, Color2.WHITE, null), 1, 1, 5, null, null);
                     chart.addShapeItem(li);
                 }
@@ -491,7 +491,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
 
             // Label area where we cannot otherwise place our value
             TextStyle2 style = new TextStyle2( 12, chart.textColor(), null );
-            Rectangle cd = new Rectangle(chartArea.x, chartArea.bottom() - 40, chartArea.width, 40 );
+            BaseRenderer cd = new BaseRenderer(chartArea.left, chartArea.bottom() - 40, chartArea.width, 40 );
             ClipItem li4 = ChartStrings.textBox( canvas, cd, endValue, style,
                         2, 1,
                         5,

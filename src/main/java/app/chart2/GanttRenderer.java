@@ -15,7 +15,7 @@ import app.map.AppHelpers;
 import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import app.map.TextLine;
 import render.Color2;
@@ -25,8 +25,8 @@ import render.Path2;
 import render.PathSegment;
 import render.Point2;
 import render.RTreeNode;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextSize;
 import render.TextStyle2;
 
@@ -92,7 +92,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
      * while outlineLevelCount is -1.
      */
     public final boolean hasOutlineLevels() {
-        this.outlineView = DataUtils.isTrueString(this.host.getOption("outline_view"));
+        this.outlineView = ParamChecks.isTrueString(this.host.getOption("outline_view"));
         if (this.outlineView && this.host.dataModel.getExtraColumn(categoryIndex) != null && this.host.dataModel.getExtraColumn(categoryIndex).getLabel() != null
                 && this.host.dataModel.getExtraColumn(categoryIndex).dataType != null) {
             if (this.outlineLevelCount == -1) {
@@ -250,7 +250,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
     }
 
     @Override
-    public final Rectangle computeBarRect(final double containerBase, final double index, final double containerSize, final double x1, final double x2, final double barSize) {
+    public final BaseRenderer computeBarRect(final double containerBase, final double index, final double containerSize, final double x1, final double x2, final double barSize) {
         final double barStart = x1;
         final double barEnd = x2;
         final double x = containerSize + barStart;
@@ -258,7 +258,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
         final double width = barEnd - barStart;
 
         // Bars of a pixel or less are snapped to a whole-pixel y.
-        return new Rectangle(x, barSize <= 1.0 ? Math.round(y) : y, width, barSize);
+        return new BaseRenderer(x, barSize <= 1.0 ? Math.round(y) : y, width, barSize);
     }
 
     @Override
@@ -289,7 +289,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
     }
 
     @Override
-    public final boolean tryDraw(final CardWebViewListener hint, final CanvasSink chart, final RTreeNode su, final BaseChartLayer layer, final Object font) {
+    public final boolean tryDraw(final CardWebViewListener hint, final CanvasSink chart, final RTreeNode su, final PlotElement layer, final Object font) {
         // Certain hint kinds on milestone or summary shapes are reported as handled without
         // calling super.
         if (layer != null && layer instanceof ShapeAnnotation) {
@@ -369,14 +369,14 @@ public final class GanttRenderer extends NestedBarRenderer2 {
 
         // Gantt mode derives start and end dates from DURATION and DEPENDENCY.
         if (ganttMode) {
-            this.weekendsIncluded = DataUtils.isTrueString(host.getOption("weekends_included_in_duration"));
+            this.weekendsIncluded = ParamChecks.isTrueString(host.getOption("weekends_included_in_duration"));
             final String durationOption = host.getOption("duration_type");
             this.durationType = durationOption != null && durationOption.equalsIgnoreCase("hours") ? 1 : 0;
             final String hoursOption = host.getOption("hours_in_day");
             // Hours per day defaults to 8, also when parsing fails, and is clamped to 1..24.
             double hours = 8.0;
             if (hoursOption != null) {
-                hours = DataUtils.parseDoubleOr(hoursOption, 8.0);
+                hours = ParamChecks.parseDoubleOr(hoursOption, 8.0);
                 if (hours < 1.0) hours = 1.0;
                 if (hours > 24.0) hours = 24.0;
             }
@@ -404,7 +404,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                             if (start.longValue == 0) group = new DueDate(name, null, factor);
                             else {
                                 group = new DueDate(name, new Date(start.longValue), factor);
-                                start.text = DataUtils.formatDateTime(start.longValue, "L", host.chart.locale, host.chart.title);
+                                start.text = ParamChecks.formatDateTime(start.longValue, "L", host.host.locale, host.host.title);
                             }
                             groupsByName.put(name, group);
                         }
@@ -440,7 +440,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                 }
 
                 if (addedStartDate) {
-                    final String warningText = ChartLocalization.getLocalizedValue("WARN_ACTUAL_STARTDATE_UNDEFINED", host.chart.locale);
+                    final String warningText = ChartLocalization.getLocalizedValue("WARN_ACTUAL_STARTDATE_UNDEFINED", host.host.locale);
                     host.setMessage(warningText);
                 }
 
@@ -486,7 +486,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                         continue;
                     }
                     start.longValue = group.startDate.getTime();
-                    start.text = DataUtils.formatDateTime(start.longValue, "L", host.chart.locale, host.chart.title);
+                    start.text = ParamChecks.formatDateTime(start.longValue, "L", host.host.locale, host.host.title);
 
                     final Cell end = new Cell(null, "DATE");
                     end.displayInfo = endDateColumn;
@@ -496,7 +496,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
 
                     if (group.dueDate != null) {
                         end.longValue = group.dueDate.getTime();
-                        end.text = DataUtils.formatDateTime(end.longValue, "L", host.chart.locale, host.chart.title);
+                        end.text = ParamChecks.formatDateTime(end.longValue, "L", host.host.locale, host.host.title);
                     }
 
                     rr++;
@@ -504,11 +504,11 @@ public final class GanttRenderer extends NestedBarRenderer2 {
             }
         }
 
-        if (DataUtils.isTrueString(this.host.getOption("all_day_events"))) this.allDayEvents = true;
+        if (ParamChecks.isTrueString(this.host.getOption("all_day_events"))) this.allDayEvents = true;
         else this.allDayEvents = false;
 
         if (chartData != null) {
-            this.outlineView = DataUtils.isTrueString(host.getOption("outline_view"));
+            this.outlineView = ParamChecks.isTrueString(host.getOption("outline_view"));
             if (!copied || !ganttMode) this.data = chartData;
             this.shadowData = null;
             chartData.restoreRows();
@@ -581,13 +581,13 @@ public final class GanttRenderer extends NestedBarRenderer2 {
         }
     }
 
-    public static void drawOverflowMarker(final Rectangle barBounds, final TimeAxis axis, final ShapeAnnotation label, final DrawItem shape, final ClipItem clip) {
+    public static void drawOverflowMarker(final BaseRenderer barBounds, final TimeAxis axis, final ShapeAnnotation label, final DrawItem shape, final ClipItem clip) {
         // The bar's x positions include the time-axis size, so it is added to the view end here
         // too. Only the part past the plot's right edge is filled, in the stroke colour.
         final double plotRight = axis.timeToX(axis.viewEnd) + axis.getSize();
         if (barBounds.right() <= plotRight || shape == null || shape.stroke == null || shape.stroke.color == null) return;
         final Color2 stroke = shape.stroke.color;
-        final Rectangle overflow = new Rectangle(plotRight, barBounds.top, barBounds.right() - plotRight, barBounds.height);
+        final BaseRenderer overflow = new BaseRenderer(plotRight, barBounds.top, barBounds.right() - plotRight, barBounds.height);
         clip.addShapeWithValue(new DrawItem(overflow, new Fill(stroke), null), label);
     }
 
@@ -922,14 +922,14 @@ public final class GanttRenderer extends NestedBarRenderer2 {
     /**
      * Draws the completed part of a bar and its outline; returns the layer the bar is added to.
      */
-    public final ClipItem drawDependency(final ShapeAnnotation label, final DrawItem shape, final ClipItem clip, final Rectangle bounds, final Path2 outline, final double percentComplete) {
+    public final ClipItem drawDependency(final ShapeAnnotation label, final DrawItem shape, final ClipItem clip, final BaseRenderer bounds, final Path2 outline, final double percentComplete) {
         // bounds is narrowed to the completed width in place. barBox keeps the full bar. For
         // example, width 200 and percentComplete 50 give bounds.width 50 and emptyOverflow 150.
         ClipItem overflow = clip;
-        final Rectangle barBox = bounds.copy();
+        final BaseRenderer barBox = bounds.copy();
         final double emptyOverflow = bounds.width - percentComplete;
         bounds.width = percentComplete;
-        final Stroke shapeStroke = shape.stroke;
+        final StrokeStyle shapeStroke = shape.stroke;
         // Bars without a stroke use the fill's end colour.
         final Color2 sc = shapeStroke != null ? shapeStroke.color : shape.fill.endColor;
 
@@ -941,10 +941,10 @@ public final class GanttRenderer extends NestedBarRenderer2 {
 
                 // The incomplete part starts one pixel inside the completed part and is one pixel
                 // wider, so the two overlap by a pixel.
-                final Rectangle bar2 = bounds.copy();
+                final BaseRenderer bar2 = bounds.copy();
                 bar2.left = bar2.right() - 1;
                 bar2.width = 1 + emptyOverflow;
-                overflow = DataUtils.buildAxisTicks(clip, sc, bar2, canvas, true, false, false);
+                overflow = ParamChecks.buildAxisTicks(clip, sc, bar2, canvas, true, false, false);
 
                 final DrawItem fill = new DrawItem(bounds, new Fill(sc), shape.stroke);
                 overflow.addShapeWithValue(fill, label);
@@ -953,20 +953,20 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                 endMark.clipped = true;
                 overflow.addShape(endMark);
             } else {
-                final Rectangle bar = barBox.copy();
+                final BaseRenderer bar = barBox.copy();
                 // Inset by half of the 1px stroke so the outline stays inside barBox. The
                 // completed fill is inset a full pixel to sit inside that outline.
                 bar.inflateAll(-0.5);
-                final Rectangle bar2 = barBox.copy();
+                final BaseRenderer bar2 = barBox.copy();
                 bar2.top += 0.75;
                 bar2.height -= 1;
-                overflow = DataUtils.buildAxisTicks(null, sc, bar2, canvas, true, true, false);
+                overflow = ParamChecks.buildAxisTicks(null, sc, bar2, canvas, true, true, false);
 
-                final DrawItem fill = new DrawItem(bar, null, new Stroke(sc, 1.0));
+                final DrawItem fill = new DrawItem(bar, null, new StrokeStyle(sc, 1.0));
                 overflow.addShape(fill);
 
                 if (percentComplete > 0) {
-                    final Rectangle pctRect = barBox.copy();
+                    final BaseRenderer pctRect = barBox.copy();
                     pctRect.width = percentComplete;
                     pctRect.inflateAll(-1);
                     final DrawItem pctFill = new DrawItem(pctRect, new Fill(sc), null);
@@ -977,14 +977,14 @@ public final class GanttRenderer extends NestedBarRenderer2 {
             // Taken when nothing is incomplete, when blank fill is on, or for milestones. Summary
             // bars (enabled) get neither the outline nor the progress fill.
             if (!label.drawsPath && !label.enabled) {
-                final Rectangle bar = barBox.copy();
+                final BaseRenderer bar = barBox.copy();
                 bar.inflateAll(-0.5);
-                final DrawItem fill = new DrawItem(bar, null, new Stroke(sc, 1.0));
+                final DrawItem fill = new DrawItem(bar, null, new StrokeStyle(sc, 1.0));
                 clip.addShape(fill);
             }
 
             if (percentComplete > 0 && !label.enabled) {
-                final Rectangle pctRect = barBox.copy();
+                final BaseRenderer pctRect = barBox.copy();
                 pctRect.width = percentComplete;
                 pctRect.inflateAll(-1);
                 final DrawItem fill = new DrawItem(pctRect, new Fill(sc), null);
@@ -1013,10 +1013,10 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                 if (maxPercent > 1) pct = pct * 0.01;
                 if (!(pct > 1.0)) fraction = pct;
 
-                final Rectangle shapeRect = shape.getRectangle();
+                final BaseRenderer shapeRect = shape.getRectangle();
                 final Path2 path = shape.path;
                 // Milestones carry only a path, so their bounds come from the path.
-                final Rectangle itemRect = shapeRect == null && path != null ? path.getBounds() : shapeRect;
+                final BaseRenderer itemRect = shapeRect == null && path != null ? path.getBounds() : shapeRect;
 
                 if (fillEmptyEndDates) drawOverflowMarker(itemRect, timeAxis, label, shape, symbols);
 
@@ -1040,9 +1040,9 @@ public final class GanttRenderer extends NestedBarRenderer2 {
 
             // The time-axis size is added here, just as computeBarRect adds it to bar x positions.
             final double todayX = timeAxis.getSize() + today;
-            final Rectangle shapeRect = shape.getRectangle();
+            final BaseRenderer shapeRect = shape.getRectangle();
             final Path2 path = shape.path;
-            final Rectangle itemRect = shapeRect == null && path != null ? path.getBounds() : shapeRect;
+            final BaseRenderer itemRect = shapeRect == null && path != null ? path.getBounds() : shapeRect;
 
             if (itemRect != null) {
                 if (fillEmptyEndDates) drawOverflowMarker(itemRect, timeAxis, label, shape, symbols);
@@ -1058,7 +1058,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                         final Color2 endColor = fillTemp.endColor;
                         if (endColor != null) {
                             fillTemp.color = endColor;
-                            shape.stroke = new Stroke(shape.fill.endColor, 1.0);
+                            shape.stroke = new StrokeStyle(shape.fill.endColor, 1.0);
                         }
                     }
                 }
@@ -1072,7 +1072,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
     }
 
     @Override
-    public final Rectangle drawCustomLabel(final CanvasSink graphics, final ShapeAnnotation labelShape, final Rectangle bounds, final String labelText, final int labelFontEnum) {
+    public final BaseRenderer drawCustomLabel(final CanvasSink graphics, final ShapeAnnotation labelShape, final BaseRenderer bounds, final String labelText, final int labelFontEnum) {
         Double percent = null;
         // Style 15 places the label inside the bar when it fits in the completed part with 8px on
         // each side. Otherwise it goes to the right of the bar when the host bounds leave room,
@@ -1082,7 +1082,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
             labelShape.dragging = false;
             final TextLine tt = ChartStrings.wrapLines(graphics, labelText, this.host.labelSettings.format, 300.0, -1.0, -1);
             final TextSize size = !this.host.labelSettings.fitWidth && tt.lines.size() == 1 ? ChartStrings.measureLabel(graphics, labelText, this.host.labelSettings.format) : tt.size;
-            final Rectangle lblBounds = bounds.copy();
+            final BaseRenderer lblBounds = bounds.copy();
             lblBounds.height = size.height;
             lblBounds.width = size.width;
 
@@ -1103,7 +1103,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
             }
             final double progress = percent != null ? width * percent.doubleValue() : width;
 
-            final Rectangle coords = this.host.getBounds();
+            final BaseRenderer coords = this.host.getBounds();
 
             if (lblBounds.width < progress - 16.0 && !labelShape.drawsPath) {
                 labelShape.dragging = true;
@@ -1128,7 +1128,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
         }
         if (labelFontEnum == 0 && host.ganttOptions.ganttMode) {
             final TextSize size = ChartStrings.wrapLines(graphics, labelText, this.host.labelSettings.format, 300.0, -1.0, -1).size;
-            final Rectangle lblBounds = bounds.copy();
+            final BaseRenderer lblBounds = bounds.copy();
             lblBounds.height = size.height;
             lblBounds.width = size.width;
             if (labelShape.drawsPath) lblBounds.left = bounds.right() + bounds.height + 2.0;
@@ -1149,7 +1149,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
         else {
             if (dataPoint.dragging) {
                 final Color2 c = dataPoint.fill.color;
-                final Color2 newColor = host.colorParser.getContrastColor(c);
+                final Color2 newColor = host.colorMapper.getContrastColor(c);
                 final TextStyle2 stl = hint.textStyle.copy();
                 stl.color = newColor;
                 hint.textStyle = stl;
@@ -1201,19 +1201,19 @@ public final class GanttRenderer extends NestedBarRenderer2 {
 
             switch (option) {
                 case "fill_items_before_today": {
-                    fillItemsBeforeToday = DataUtils.isTrueString(value);
+                    fillItemsBeforeToday = ParamChecks.isTrueString(value);
                     break;
                 }
                 case "show_today_marker": {
-                    showCurrentTime = DataUtils.isTrueString(value);
+                    showCurrentTime = ParamChecks.isTrueString(value);
                     break;
                 }
                 case "fill_empty_end_dates": {
-                    fillEmptyEndDates = DataUtils.isTrueString(value);
+                    fillEmptyEndDates = ParamChecks.isTrueString(value);
                     break;
                 }
                 case "show_milestones": {
-                    showMilestones = DataUtils.isTrueString(value);
+                    showMilestones = ParamChecks.isTrueString(value);
                     break;
                 }
                 case "fixed_start_date": {
@@ -1225,7 +1225,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                     break;
                 }
                 case "blank_fill_incomplete": {
-                    blankFillIncomplete = DataUtils.isTrueString(value);
+                    blankFillIncomplete = ParamChecks.isTrueString(value);
                     break;
                 }
                 case "gantt_bar_style": {
@@ -1233,35 +1233,35 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                     break;
                 }
                 case "today_line_color": {
-                    todayLineColor = host.colorParser.parseColor(value, false);
+                    todayLineColor = host.colorMapper.parseColor(value, false);
                     break;
                 }
                 case "outline_view": {
-                    outlineView = DataUtils.isTrueString(value);
+                    outlineView = ParamChecks.isTrueString(value);
                     break;
                 }
                 case "show_category_labels_only": {
-                    showCategoryLabelsOnly = DataUtils.isTrueString(value);
+                    showCategoryLabelsOnly = ParamChecks.isTrueString(value);
                     break;
                 }
                 case "category_summary_bars": {
-                    categorySummaryBars = DataUtils.isTrueString(value);
+                    categorySummaryBars = ParamChecks.isTrueString(value);
                     break;
                 }
                 case "hide_dependency_indicators": {
-                    hideDependencies = DataUtils.isTrueString(value);
+                    hideDependencies = ParamChecks.isTrueString(value);
                     break;
                 }
                 case "hide_category_separators": {
-                    hideCategorySeparators = DataUtils.isTrueString(value);
+                    hideCategorySeparators = ParamChecks.isTrueString(value);
                     break;
                 }
                 case "milestone_fill_color": {
-                    milestoneFillColor = host.colorParser.parseColor(value, false);
+                    milestoneFillColor = host.colorMapper.parseColor(value, false);
                     break;
                 }
                 case "milestone_border_line_color": {
-                    milestoneBorderColor = host.colorParser.parseColor(value, false);
+                    milestoneBorderColor = host.colorMapper.parseColor(value, false);
                     break;
                 }
                 default:
@@ -1334,7 +1334,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
     @Override
     public final void layoutSeries(final ChartCanvas chartCanvas, final List columns, final ChartAxis categoryAxis, final ChartAxis valueAxis, final ChartAxis extraAxis) {
         if (columns == null) return;
-        final boolean dimming = host.chart.isDimmingEnabled();
+        final boolean dimming = host.host.isDimmingEnabled();
         final int size = columns.size();
         layoutDone = true;
         final double barSize = computeBarWidth(size);
@@ -1361,7 +1361,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
 
                 Fill fill = new Fill(color);
                 if ((dimming && column.dimmed) || (cell.displayInfo != null && cell.displayInfo.dimmed)) {
-                    fill = new Fill(fill.color.faded());
+                    fill = new Fill(fill.color.muted());
                 }
 
                 long end = cell.getChild(0) != null ? cell.getChild(0).longValue : 0L;
@@ -1394,7 +1394,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                 final double startX = timeAxis.timeToX(start);
                 final double endX = timeAxis.timeToX(end);
                 final ChartAxis primaryAxis = chartCanvas.getPrimaryAxis();
-                final Rectangle bounds;
+                final BaseRenderer bounds;
                 // barScales is indexed by position in columns, null entries included.
                 if (barScales != null) bounds = computeBarRect(categoryBase, itemPosition, timeBase, startX, endX, rowScale(index, primaryAxis, true));
                 else bounds = computeBarRect(categoryBase, itemPosition, timeBase, startX, endX, barSize);
@@ -1420,11 +1420,11 @@ public final class GanttRenderer extends NestedBarRenderer2 {
             // is removed.
             if (today != null) {
                 currentTimeLayer = new ClipItem();
-                final Rectangle plot = host.getBounds();
+                final BaseRenderer plot = host.getBounds();
                 final Path2 line = new Path2(today.doubleValue() + timeBase, plot.top, today.doubleValue() + timeBase, plot.bottom());
                 final Color2 defaultColor = new Color2("#808080");
                 final Color2 color = todayLineColor != null ? todayLineColor : defaultColor;
-                final DrawItem marker = new DrawItem(line, null, new Stroke(color, 1.0));
+                final DrawItem marker = new DrawItem(line, null, new StrokeStyle(color, 1.0));
                 currentTimeLayer.value = "geCurTime";
                 currentTimeLayer.addShape(marker);
             } else if (currentTimeLayer != null) {
@@ -1440,7 +1440,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
         for (DataColumn series = host.dataModel.firstVisibleColumn(); series != null; series = host.dataModel.nextVisibleColumn(series)) {
             final ArrayList items = new ArrayList();
             for (final DataRowGroup group : (List<DataRowGroup>) host.rowGroups) {
-                for (final BaseChartLayer item : (List<BaseChartLayer>) group.items) {
+                for (final PlotElement item : (List<PlotElement>) group.items) {
                     final Cell cell = item.cell;
                     if (cell != null && cell.displayInfo == series) items.add(item);
                 }
@@ -1462,7 +1462,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
             final ClipItem linesLayer = new ClipItem();
 
             for (final DataRowGroup group : (List<DataRowGroup>) host.rowGroups) {
-                for (final BaseChartLayer mm : (List<BaseChartLayer>) group.items) {
+                for (final PlotElement mm : (List<PlotElement>) group.items) {
                     if (!(mm instanceof ShapeAnnotation)) continue;
                     final ShapeAnnotation label = (ShapeAnnotation) mm;
                     if (label.enabled || label.cell == null || label.bounds2 == null) continue;
@@ -1482,7 +1482,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                             ShapeAnnotation childLabel = null;
                             search:
                             for (final DataRowGroup childGroup : (List<DataRowGroup>) host.rowGroups) {
-                                for (final BaseChartLayer mm2 : (List<BaseChartLayer>) childGroup.items) {
+                                for (final PlotElement mm2 : (List<PlotElement>) childGroup.items) {
                                     if (mm2 instanceof ShapeAnnotation) {
                                         final ShapeAnnotation candidate = (ShapeAnnotation) mm2;
                                         if (!candidate.enabled && candidate.cell != null && candidate.bounds2 != null
@@ -1499,7 +1499,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                             // date gets a separate elbow line ending in an arrowhead at its left
                             // edge. All other children share the vertical connector.
                             if (child.hasStart && child.startDate.getTime() != owner.dueDate.getTime()) {
-                                final Rectangle rp = childLabel.bounds2;
+                                final BaseRenderer rp = childLabel.bounds2;
                                 drawToEnd.add(new Point2(rp.left + 5.0, rp.top - 2.0));
                             } else if (label.bounds2.centerY() < pt.top) {
                                 yPositions.add(Double.valueOf(childLabel.bounds2.bottom() + 2.0));
@@ -1531,7 +1531,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                             path.addSegment(new PathSegment(1, pt.left + 7.0, yy.doubleValue() - 2.0));
                             path.addSegment(new PathSegment(1, pt.left + 3.0, yy.doubleValue() - 2.0));
                         }
-                        linesLayer.addShape(new DrawItem(path, null, new Stroke("#00000055", 0.5)));
+                        linesLayer.addShape(new DrawItem(path, null, new StrokeStyle("#00000055", 0.5)));
 
                         if (drawToEnd.size() > 0) {
                             for (final Point2 endPt : (ArrayList<Point2>) drawToEnd) {
@@ -1553,8 +1553,8 @@ public final class GanttRenderer extends NestedBarRenderer2 {
 
                                 // The line is red when the child's arrow point is at or left of
                                 // the owner's right edge, and grey otherwise.
-                                Stroke endStroke = new Stroke("#FF0000", 0.5);
-                                if (endPt.left > pt.left) endStroke = new Stroke("#00000055", 0.5);
+                                StrokeStyle endStroke = new StrokeStyle("#FF0000", 0.5);
+                                if (endPt.left > pt.left) endStroke = new StrokeStyle("#00000055", 0.5);
 
                                 linesLayer.addShape(new DrawItem(endPath, null, endStroke));
                             }

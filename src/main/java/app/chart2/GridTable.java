@@ -13,15 +13,15 @@ import app.locale.ChartLocalization;
 import app.map.ChartGeometry;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
 import render.Path2;
 import render.Point2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextSize;
 import render.TextStyle2;
 
@@ -38,7 +38,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
     public ArrayList subTables;
     public ArrayList bodyShapes = null;
     public ArrayList headerShapes = null;
-    public Rectangle headerBounds = null;
+    public BaseRenderer headerBounds = null;
     public TextSize canvasSize;
     public boolean canvasSizeSet;
     // Whether the canvas widget can be resized in the current mode of operation
@@ -228,17 +228,17 @@ public final class GridTable extends ChartItem implements RendererFactory{
     }
 
     // Background for a cell, drawn with grid lines.
-    public final void addRowBackground(Rectangle cellBound, Fill fillAIV, List collection, boolean lastCol) {
+    public final void addRowBackground(BaseRenderer cellBound, Fill fillAIV, List collection, boolean lastCol) {
         Color2 color = new Color2("#AAAAAA");
         Color2 labelaiv = host.host.theme.gridColor;
         if (labelaiv != null) {
             color = labelaiv;
         }
-        Stroke gridlines = new Stroke(color, 1);
+        StrokeStyle gridlines = new StrokeStyle(color, 1);
         gridlines.fixedColor = true;         // Grid table has built in colors and fills. i.e. Color is not adjusted from host color.
 
         if (lastCol && overflow) {
-            Rectangle tmp = cellBound.copy();
+            BaseRenderer tmp = cellBound.copy();
             // Set the width of the last column so that the horizontal lines will extend through the width of the scroll bar, if present
             tmp.width = cellBound.width + 12 - 1;
             // Backgrounds go to the front of the list, ahead of any text and indicators added so
@@ -273,7 +273,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
                 if (valueStr.equals("empty")) {continue;}
 
                 // The width defaults to NaN if you don't provide an option of col*_width
-                rawColumnWidths.add( DataUtils.parseDoubleOr(widthStr,Double.NaN) );
+                rawColumnWidths.add( ParamChecks.parseDoubleOr(widthStr,Double.NaN) );
 
                 if (valueStr.equals("graph") && isTableSized == false) {
                     isTableSized = true;
@@ -328,7 +328,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
             else if (i < 5) {
                 // If no content option is set, we use the column number as the hint to what to use.
                 // Will only support up to col4.
-                rawColumnWidths.add( DataUtils.parseDoubleOr(widthStr,Double.NaN) );
+                rawColumnWidths.add( ParamChecks.parseDoubleOr(widthStr,Double.NaN) );
                 switch (i) {
                     case 1:
                         columnTypes.add(0);
@@ -364,13 +364,13 @@ public final class GridTable extends ChartItem implements RendererFactory{
                         gridScales = optionVal.toLowerCase();
                         break;
                     case "header_row_fill_color":
-                        headerFillColor = host.colorStyler.parseColor(optionVal, false);
+                        headerFillColor = host.colorMapper.parseColor(optionVal, false);
                         break;
                     case "header_row_font_color":
-                        headerFontColor = host.colorStyler.parseColor(optionVal, false);
+                        headerFontColor = host.colorMapper.parseColor(optionVal, false);
                         break;
                     case "header_row_height":
-                        headerRowHeight = DataUtils.parseIntOr(optionVal,24);
+                        headerRowHeight = ParamChecks.parseIntOr(optionVal,24);
                         break;
                     case "header_row_font_size":
                         headerFontSize =parseFontSize(optionVal);
@@ -388,13 +388,13 @@ public final class GridTable extends ChartItem implements RendererFactory{
                         downFillColor = optionVal;
                         break;
                     case "reverse_color_dir":
-                        reverseColors = DataUtils.isTrueString(optionVal);
+                        reverseColors = ParamChecks.isTrueString(optionVal);
                         break;
                     case "abbreviate_values":
-                        abbreviateValues = DataUtils.isTrueString(optionVal);
+                        abbreviateValues = ParamChecks.isTrueString(optionVal);
                         break;
                     case "fixed_row_height":
-                        fixedRowHeight = DataUtils.parseIntOr(optionVal,0);
+                        fixedRowHeight = ParamChecks.parseIntOr(optionVal,0);
                         break;
                     case "calc_changes_from" :
                         // Calculate the change indicator and change values from the penultimate value instead of the last value.
@@ -416,8 +416,8 @@ public final class GridTable extends ChartItem implements RendererFactory{
     public final void prepare(CanvasSink canvas) {
         if (host.chartPickerShown) {
             // Draw the headers and columns as they are.
-            DataUtils.renderAll(canvas, headerShapes);
-            DataUtils.renderAll(canvas, bodyShapes);
+            ParamChecks.renderAll(canvas, headerShapes);
+            ParamChecks.renderAll(canvas, bodyShapes);
             if (subTables != null) {
                 for (ChartView2 subTable : (ArrayList<ChartView2>)subTables) {
                     subTable.paint(canvas);
@@ -430,10 +430,10 @@ public final class GridTable extends ChartItem implements RendererFactory{
             // Unchanged scroll position: reuse the shapes and refresh the clip around the body.
             firstSeparator = host.getSeparatorLine(headerBounds.copy());
 
-            DataUtils.renderAll(canvas, headerShapes);
+            ParamChecks.renderAll(canvas, headerShapes);
             bodyShapes.add(0, firstSeparator);
             bodyShapes.add(lastSeparator);
-            DataUtils.renderAll(canvas, bodyShapes);
+            ParamChecks.renderAll(canvas, bodyShapes);
 
             if (subTables != null) {
                 for (ChartView2 subTable : (ArrayList<ChartView2>)subTables) {
@@ -476,11 +476,11 @@ public final class GridTable extends ChartItem implements RendererFactory{
             }
             host.updateLayout();
 
-            DataUtils.renderAll(canvas, headerShapes);
+            ParamChecks.renderAll(canvas, headerShapes);
             firstSeparator = host.getSeparatorLine(headerBounds.copy());
             bodyShapes.add(0, firstSeparator);
             bodyShapes.add(lastSeparator);
-            DataUtils.renderAll(canvas, bodyShapes);
+            ParamChecks.renderAll(canvas, bodyShapes);
 
             if (subTables != null) {
                 for (ChartView2 subTable : (ArrayList<ChartView2>) subTables) {
@@ -542,24 +542,24 @@ public final class GridTable extends ChartItem implements RendererFactory{
         }
 
         headerTextStyle = new TextStyle2(rowFontSize, Color2.DEFAULT_TEXT, null);
-        if (host.hasFontColor()) {
-            headerTextStyle.color = host.getFontColor();
+        if (host.hasCustomTextColor()) {
+            headerTextStyle.color = host.getCustomTextColor();
         }
         if (headerFontSize > 0) {
             headerTextStyle.setFontSize(headerFontSize);
         }
 
-        defaultTextStyle = new TextStyle2(rowFontSize, host.getFontColor(), null);
+        defaultTextStyle = new TextStyle2(rowFontSize, host.getCustomTextColor(), null);
 
         positiveColor = host.getThemeColor("PositiveColor", "#559E38");
         negativeColor = host.getThemeColor("NegativeColor", "#C92E25");
 
         // If an up or down fill color is specified use that color.
         if (upFillColor != null) {
-            positiveColor = host.colorStyler.parseColor(upFillColor, false);
+            positiveColor = host.colorMapper.parseColor(upFillColor, false);
         }
         if (downFillColor != null) {
-            negativeColor = host.colorStyler.parseColor(downFillColor, false);
+            negativeColor = host.colorMapper.parseColor(downFillColor, false);
         }
         // The swap comes after the up and down overrides, so it also reverses user-set colours.
         if (reverseColors) {
@@ -581,11 +581,11 @@ public final class GridTable extends ChartItem implements RendererFactory{
         headerShapes = new ArrayList();
 
         host.resetItems();
-        Rectangle bounds = host.bounds.copy();
+        BaseRenderer bounds = host.bounds.copy();
         canvasResizable = (canvas.supportsCanvasResize() != 0 && !(host.chartPickerShown) && !(host.host.resizeBlocked));
 
-        bounds.expand(-2);            // leave a little space for lines around outside of table
-        Rectangle headerBounds = bounds.copy();
+        bounds.inflateAll(-2);            // leave a little space for lines around outside of table
+        BaseRenderer headerBounds = bounds.copy();
         double containerHeight = bounds.height - headerRowHeight;
         rowHeight = containerHeight / rowCount;
         // Small row height.  In any case just show the values without the labels.
@@ -602,7 +602,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
 
         if (hideHeader == false) {
             // Height for all headers
-            headerBounds.y = (headerBounds.y) + headerRowHeight;
+            headerBounds.top = (headerBounds.top) + headerRowHeight;
             headerBounds.height = (headerBounds.height) - headerRowHeight;
         }
         // When the rows do not fit, 12 pixels are kept for the scroll bar. The last column's
@@ -610,7 +610,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
         overflow = (headerRowHeight + (rowHeight * rowCount)) > bounds.height;
 
         bounds = host.bounds.copy();
-        bounds.expand(-2);       // leave a little space for lines around outside of table
+        bounds.inflateAll(-2);       // leave a little space for lines around outside of table
         double availableWidth = bounds.width;
         if (overflow) {
             // Leave space for the scroll bar
@@ -860,29 +860,29 @@ public final class GridTable extends ChartItem implements RendererFactory{
             }
         }
 
-        double x = bounds.x;
-        double y = bounds.y;
+        double x = bounds.left;
+        double y = bounds.top;
         final int numCols = columnTypes.size();
         final int numRows = rowCount;
 
         if (hideHeader == false) {
             for (int i=0; i<numCols; i++) {
                 double width = ((Double) columnWidths.get(i)).doubleValue();
-                Rectangle cellBound = new Rectangle(x, y, width, headerRowHeight);
+                BaseRenderer cellBound = new BaseRenderer(x, y, width, headerRowHeight);
 
                 // Row Background for header
                 Fill fillAIV = headerFillColor != null ? new Fill(headerFillColor) : null;
                 addRowBackground(cellBound, fillAIV, headerShapes, i == numCols-1);
 
-                Rectangle hto = cellBound.copy();
-                cellBound.inflate((int)(-cellPadding));       // Make the text area smaller than the cell, leaving a border
+                BaseRenderer hto = cellBound.copy();
+                cellBound.inflateAll((int)(-cellPadding));       // Make the text area smaller than the cell, leaving a border
                 String title = (String)columnTitles.get(i);
                 TextStyle2 psi3 = headerTextStyle.copy();
                 if (headerFontColor != null) {
                     psi3.color = headerFontColor;          // User configurable color
                 }
                 ClipItem layout = ChartStrings.layoutTextWrapped(canvas, cellBound, title, psi3, headerAlignment, 1, psi3.lineSpacing,  null, null);
-                DataUtils.addTextItem(host, hto, "HEADER", null, layout);
+                ParamChecks.addTextItem(host, hto, "HEADER", null, layout);
                 headerShapes.add(layout);
                 x = (double)(double)x + ((Double) columnWidths.get(i)).doubleValue();
             }
@@ -890,7 +890,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
         }
 
         // Clip for children, expand the width by 2 to account for line width
-        Rectangle insetMargins = headerBounds.copy();
+        BaseRenderer insetMargins = headerBounds.copy();
         insetMargins.width += 2;
         insetMargins.height += 1;
         this.headerBounds = insetMargins;
@@ -902,7 +902,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
 
         // This is the distance from the host's top to the start of the body, meaning the 2-pixel
         // inset plus the header row. For example, a host at y 0 with a 24 header gives 26.
-        double headerOffset = headerBounds.y - host.bounds.y;
+        double headerOffset = headerBounds.top - host.bounds.top;
         host.fixedHeaderHeight = (int) headerOffset;
         host.scrollFlags = 4;
         canvasSize = new TextSize(headerBounds.width - 12, totalRowHeight + headerOffset - 2);
@@ -918,7 +918,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
                 y = rowBottom;
                 continue;
             }
-            x = bounds.x;
+            x = bounds.left;
             // Stop at the first row below the visible area
             if (y > measureY) break;
             // A canvas that cannot be resized stops at the first row whose rounded bottom would
@@ -926,7 +926,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
             if ((canvasResizable == false) && Math.round(rowBottom) > bounds.bottom()) break;
 
             for (int i=0; i < numCols; i++) {
-                Rectangle cellBound = new Rectangle(x, y, ((Double) columnWidths.get(i)).doubleValue(), rowHeight);
+                BaseRenderer cellBound = new BaseRenderer(x, y, ((Double) columnWidths.get(i)).doubleValue(), rowHeight);
 
                 // Row Background showing grid lines for body
                 addRowBackground(cellBound, null, bodyShapes, i == numCols-1);
@@ -955,17 +955,17 @@ public final class GridTable extends ChartItem implements RendererFactory{
                     final double triangleInset = indent + triangleWidth / 2;
                     Point2[] pointsArray = new Point2[3];
                     if (up) {
-                        pointsArray[0] = new Point2(x + indent, cellBound.y + triangleTop + triangleHeight);
-                        pointsArray[1] = new Point2(x + indent + triangleWidth, cellBound.y + triangleTop + triangleHeight);
-                        pointsArray[2] = new Point2(x + triangleInset, cellBound.y  + triangleTop);
+                        pointsArray[0] = new Point2(x + indent, cellBound.top + triangleTop + triangleHeight);
+                        pointsArray[1] = new Point2(x + indent + triangleWidth, cellBound.top + triangleTop + triangleHeight);
+                        pointsArray[2] = new Point2(x + triangleInset, cellBound.top  + triangleTop);
                     } else {
-                        pointsArray[0] = new Point2(x + indent, cellBound.y  + triangleTop);
-                        pointsArray[1] = new Point2(x + indent + triangleWidth, cellBound.y  + triangleTop);
-                        pointsArray[2] = new Point2(x + triangleInset, cellBound.y  + triangleTop + triangleHeight);
+                        pointsArray[0] = new Point2(x + indent, cellBound.top  + triangleTop);
+                        pointsArray[1] = new Point2(x + indent + triangleWidth, cellBound.top  + triangleTop);
+                        pointsArray[2] = new Point2(x + triangleInset, cellBound.top  + triangleTop + triangleHeight);
                     }
                     final Path2 path = new Path2(pointsArray, true);
                     DrawItem indicatorItem = new DrawItem(path, new Fill(indicatorColor), null);
-                    indicatorItem.closePath();
+                    indicatorItem.markDirty();
                     ClipItem indicatorClipItem = new ClipItem(indicatorItem);
                     bodyShapes.add(indicatorClipItem);
                     if ((dc.link != null)) {
@@ -974,15 +974,15 @@ public final class GridTable extends ChartItem implements RendererFactory{
                         bnddCI.data = dc;
                         host.addHitItem(bnddCI);
                     }
-                    DataUtils.addTextItem(host, cellBound, "CHANGE_VALUE", bodyShapes, null);
+                    ParamChecks.addTextItem(host, cellBound, "CHANGE_VALUE", bodyShapes, null);
                 }
                 else {
                     // Any other column type then draw the data for that column
                     int cellType = ((Integer)columnTypes.get(i)).intValue();
                     boolean viewIsDynamic = host.host.isDynamic();
                     boolean rowCondition = host.dataModel != null && host.dataModel.emphasizeValues == true;
-                    Rectangle originalBounds = new Rectangle(cellBound);
-                    cellBound.inflate((int)(-cellPadding));        // Padded content inside, leaving a border
+                    BaseRenderer originalBounds = new BaseRenderer(cellBound);
+                    cellBound.inflateAll((int)(-cellPadding));        // Padded content inside, leaving a border
                     String valStr = cellText(cellType, dc);
                     if (valStr != null && valStr.length() > 0) {
                         valStr = valStr.replaceAll("\n", " ");
@@ -1003,7 +1003,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
                         }
                         ClipItem cis = ChartStrings.layoutTextWrapped(canvas, cellBound, valStr, stringsStyleInfo, align, 1, stringsStyleInfo.lineSpacing,null, null);
                         if (cellType == 3 || cellType == 4 || cellType == 2) {
-                            DataUtils.addTextItem(host, originalBounds, "CHANGE_VALUE", null, cis);
+                            ParamChecks.addTextItem(host, originalBounds, "CHANGE_VALUE", null, cis);
                         }
 
                         if (dc != null && dc.link != null) {
@@ -1024,7 +1024,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
         }
         // Item that ends the clip around the body
         DrawItem clipEnd = new DrawItem();
-        clipEnd.restoreClip = true;
+        clipEnd.clipped = true;
         lastSeparator = ChartGeometry.clipItemOf(clipEnd);
         host.setDirty( false );
     }
@@ -1034,7 +1034,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
      * against the table's data rows. It is sized to the cell, shown with its scales hidden unless
      * grid_scales asks for them, and added to subTables.
      */
-    public final void addGraphRow(CanvasSink canvas, DataColumn bnddCI, int row, Rectangle cellBound, HashMap subGraphOpts, double flexBase) {
+    public final void addGraphRow(CanvasSink canvas, DataColumn bnddCI, int row, BaseRenderer cellBound, HashMap subGraphOpts, double flexBase) {
         ChartData baseTD = host.dataModel;
         boolean useAll = singleGraph;
 
@@ -1077,16 +1077,16 @@ public final class GridTable extends ChartItem implements RendererFactory{
         newCols.add(newDC);
 
         ChartView2 subTable = new ChartView2(host.host, "Row"+row, host.chartType);
-        Rectangle subTableBound = cellBound.copy();
+        BaseRenderer subTableBound = cellBound.copy();
         // Adjust spacing to prevent cutting text
         if (host.chartType == 0) {
-            subTableBound.y = subTableBound.y + 4;
+            subTableBound.top = subTableBound.top + 4;
             subTableBound.height = subTableBound.height - 4;
-            subTableBound.x = (subTableBound.x + 4);
+            subTableBound.left = (subTableBound.left + 4);
             subTableBound.width -= 8;
         }
         else if (host.chartType == 1) {
-            subTableBound.y = subTableBound.y + 4;
+            subTableBound.top = subTableBound.top + 4;
             subTableBound.height = subTableBound.height - 8;
             subTableBound.width -= 4;
         }
@@ -1192,7 +1192,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
             }
         }
         if (bodyShapes != null) {
-            DataUtils.disposeAll(bodyShapes);
+            ParamChecks.disposeAll(bodyShapes);
             bodyShapes.clear();
             bodyShapes = null;
         }
@@ -1209,7 +1209,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
         if (!canvasSizeRequired) {
             return null;
         }
-        Rectangle b = host.resolveRef();
+        BaseRenderer b = host.resolveRef();
         // Use the requested width, and twice the height so the table can grow
         canvasSize = new TextSize(b.width, b.height * 2);
         draw(canvas);
@@ -1320,7 +1320,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
         }
 
         if (host.getOption("exclude_last_values") != null
-                && DataUtils.isTrueString(host.getOption("exclude_last_values"))) {
+                && ParamChecks.isTrueString(host.getOption("exclude_last_values"))) {
             dataModel.excludeLastValues();
         }
 

@@ -21,13 +21,13 @@ import app.data.DataColumn;
 import app.data.Range;
 import app.map.ChartController;
 import app.map.ChartStrings;
-import app.map.DataUtils;
+import map.ParamChecks;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
 import render.RTreeNode;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextSize;
 import render.TextStyle2;
 
@@ -36,12 +36,12 @@ import render.TextStyle2;
  * corner-to-corner gradient. render derives colors and ranges from the options and data,
  * onLayoutReady turns cells into tiles, and tryDraw fits the label size to them.
  */
-public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
+public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
 
     public static final Color2 defaultColor = new Color2("#E6E6E6");
 
     public String colorTheme;
-    public Stroke cellBorder;
+    public StrokeStyle cellBorder;
     public ArrayList<Color2> colors;
     public ArrayList<Range> ranges;
 
@@ -112,8 +112,8 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
      * cellColors and labelsFitted so both are recomputed for this layout.
      */
     @Override
-    public final void onLayoutReady(Canvas2 chartToAttachTo, List seriesOfDataColumns, ChartAxis xAxis, ChartAxis yAxis, ChartAxis ax4) {
-        Canvas2 chart = chartToAttachTo;
+    public final void onLayoutReady(ChartView2 chartToAttachTo, List seriesOfDataColumns, ChartAxis xAxis, ChartAxis yAxis, ChartAxis ax4) {
+        ChartView2 chart = chartToAttachTo;
         if (seriesOfDataColumns == null) return;
         cellColors = null;
         context.redrawNeeded = false;
@@ -133,7 +133,7 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
         // for a 2-unit cell. This narrower stroke stays in cellBorder until render builds a new
         // one.
         if (cellHeight < 4) {
-            cellBorder = new Stroke(cellBorder.color, cellHeight / 4);
+            cellBorder = new StrokeStyle(cellBorder.color, cellHeight / 4);
         }
 
         if (autoAbbrevValues) {
@@ -151,8 +151,8 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
             if ((BarSeriesLayout) chart.getXAxis() != null) {
                 ArrayList items = new ArrayList();
 
-                Rectangle bounds = this.context.bounds;
-                double leftPad = bounds.x, topPad = bounds.y;
+                BaseRenderer bounds = this.context.bounds;
+                double leftPad = bounds.left, topPad = bounds.top;
 
                 int validCol = 0;
                 for (int col = 0; col < this.context.dataModel.getColumnCount(); col++) {
@@ -187,13 +187,13 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
                     // bounds.
                     double x = xAxis.getCoordinate(validCol) - cellWidth / 2;
                     double y = yAxis.getCoordinate(validRow) - cellHeight / 2;
-                    Rectangle rect = new Rectangle(xAxis.start + leftPad + x, yAxis.start + topPad + y, cellWidth, cellHeight);
+                    BaseRenderer rect = new BaseRenderer(xAxis.start + leftPad + x, yAxis.start + topPad + y, cellWidth, cellHeight);
 
                     Cell dataCell = context.dataModel.getCell(row, col);
                     Fill range = null;
                     int fill = -1;
                     if (dataCell != null) {
-                        fill = DataUtils.findClassIndex(dataCell.getComputedValue(), ranges, balancedDistribution, zeroLikeNoData);
+                        fill = ParamChecks.findClassIndex(dataCell.getComputedValue(), ranges, balancedDistribution, zeroLikeNoData);
                         // Cells whose row or column node is marked percentage are totals.
                         // totalFillColor wins when set. Otherwise a total above valueRange.max
                         // takes the class of that maximum; since valueRange excludes totals, such
@@ -203,7 +203,7 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
                                 range = new Fill(totalFillColor);
                             }
                             else if (fill == -1 && valueRange != null && dataCell.getComputedValue() > valueRange.max) {
-                                fill = DataUtils.findClassIndex(valueRange.max, ranges, balancedDistribution, zeroLikeNoData);
+                                fill = ParamChecks.findClassIndex(valueRange.max, ranges, balancedDistribution, zeroLikeNoData);
                             }
                         }
                     }
@@ -341,7 +341,7 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
                     ShapeAnnotation cellTile = new ShapeAnnotation(this, dataCell, rect, null, range, cellBorder, -1, null);
 
                     if (context.flags.sharedAxes) {
-                        Rectangle cellSymbol = rect.copy();
+                        BaseRenderer cellSymbol = rect.copy();
 
                         // The symbol is squared to the cell's shorter side and re-centred on the
                         // cell.
@@ -453,7 +453,7 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
     public final void handleMessage(ChartController r) {
         // hide_legend is read again here, and grid mode always hides the legend. A legend layer is
         // added only when the context holds no legend items yet.
-        hideLegend = DataUtils.isTrueString(this.context.getOption("hide_legend"));
+        hideLegend = ParamChecks.isTrueString(this.context.getOption("hide_legend"));
         if (this.context.flags.gridMode) {
             hideLegend = true;
         }
@@ -605,7 +605,7 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
         upperColorTheme = "gradient-3";
         lowerColorTheme = "gradient-10";
         Color2 c = new Color2("#FFFFFF");
-        cellBorder = new Stroke(c, 1);
+        cellBorder = new StrokeStyle(c, 1);
         this.context.axesDirty = context.legendDirty = false;
         this.customRanges = false;
         this.hideLegend = false;
@@ -634,7 +634,7 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
                         break;
 
                     case "reverse_color_direction":
-                        reverseColors = DataUtils.isTrueString(value);
+                        reverseColors = ParamChecks.isTrueString(value);
                         break;
 
                     case "lower_color_theme":
@@ -651,31 +651,31 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
                     // that key was visited earlier in this loop, and white otherwise. A parse
                     // failure gives width 1.
                     case "inner_margin":
-                        cellBorder = new Stroke(c, (double) DataUtils.parseIntOr(value, 1));
+                        cellBorder = new StrokeStyle(c, (double) ParamChecks.parseIntOr(value, 1));
                         break;
 
                     case "exclude_identity":
-                        excludeIdentity = DataUtils.isTrueString(value);
+                        excludeIdentity = ParamChecks.isTrueString(value);
                         break;
 
                     case "square_cells":
-                        this.squareCells = DataUtils.isTrueString(value);
+                        this.squareCells = ParamChecks.isTrueString(value);
                         break;
 
                     case "auto_abbrev_values":
-                        this.autoAbbrevValues = DataUtils.isTrueString(value);
+                        this.autoAbbrevValues = ParamChecks.isTrueString(value);
                         break;
 
                     case "show_total_row":
-                        boolean x = DataUtils.isTrueString(value);
+                        boolean x = ParamChecks.isTrueString(value);
                         break;
 
                     case "show_total_col":
-                        boolean y = DataUtils.isTrueString(value);
+                        boolean y = ParamChecks.isTrueString(value);
                         break;
 
                     case "invert_colors":
-                        this.invertColors = DataUtils.isTrueString(value);
+                        this.invertColors = ParamChecks.isTrueString(value);
                         break;
 
                     case "low_fill_color":
@@ -688,13 +688,13 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
 
                     // A parse failure gives 50, and the result is clamped to 20..80.
                     case "percent_symbol_fill":
-                        this.percentSymbolFill = DataUtils.parseIntOr(value, 50);
+                        this.percentSymbolFill = ParamChecks.parseIntOr(value, 50);
                         if (this.percentSymbolFill < 20) this.percentSymbolFill = 20;
                         if (this.percentSymbolFill > 80) this.percentSymbolFill = 80;
                         break;
 
                     case "midpoint_value_type":
-                        this.midpointValueType = DataUtils.parseCenterMethod(value);
+                        this.midpointValueType = ParamChecks.parseCenterMethod(value);
                         break;
 
                     // Only "top right" (1) and "bottom right" (2) change the position,
@@ -749,23 +749,23 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
                         break;
 
                     case "show_diverging":
-                        showDiverging = DataUtils.isTrueString(value);
+                        showDiverging = ParamChecks.isTrueString(value);
                         break;
 
                     // Defaults to 5 on a parse failure and is capped at 5.
                     case "diverging_range_count":
-                        this.divergingRangeCount = DataUtils.parseIntOr(value, 5);
+                        this.divergingRangeCount = ParamChecks.parseIntOr(value, 5);
                         if (this.divergingRangeCount > 5) {
                             this.divergingRangeCount = 5;
                         }
                         break;
 
                     case "show_midpoint":
-                        this.showMidpoint = DataUtils.isTrueString(value);
+                        this.showMidpoint = ParamChecks.isTrueString(value);
                         break;
 
                     case "midpoint_value":
-                        this.midpointValue = DataUtils.parseDoubleOr(value, 0);
+                        this.midpointValue = ParamChecks.parseDoubleOr(value, 0);
                         break;
 
                     case "midpoint_fill_color":
@@ -789,12 +789,12 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
                         break;
 
                     case "hide_datalabels":
-                        this.hideDatalabels = DataUtils.isTrueString(value);
+                        this.hideDatalabels = ParamChecks.isTrueString(value);
                         break;
 
                     case "force_max_value":
-                        DataUtils.parseLenientDouble(value);
-                        double t = DataUtils.parseLenientDouble(value);
+                        ParamChecks.parseLenientDouble(value);
+                        double t = ParamChecks.parseLenientDouble(value);
                         break;
 
                     case "balanced_distribution":
@@ -802,11 +802,11 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
                         break;
 
                     case "hide_legend":
-                        this.hideLegend = DataUtils.isTrueString(value);
+                        this.hideLegend = ParamChecks.isTrueString(value);
                         break;
 
                     case "half_grid":
-                        this.halfGrid = DataUtils.isTrueString(value);
+                        this.halfGrid = ParamChecks.isTrueString(value);
                         break;
 
                     // Each range_N option writes into ColorRange N in rangeMap, created on first
@@ -814,7 +814,7 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
                     // unparsable min or max becomes NaN, and setting either one switches to custom
                     // ranges.
                     case "range_1_min":
-                        getOrCreateRange(1).min = DataUtils.parseDoubleOr(value, Double.NaN);
+                        getOrCreateRange(1).min = ParamChecks.parseDoubleOr(value, Double.NaN);
                         this.customRanges = true;
                         break;
 
@@ -823,12 +823,12 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
                         break;
 
                     case "range_1_max":
-                        getOrCreateRange(1).max = DataUtils.parseDoubleOr(value, Double.NaN);
+                        getOrCreateRange(1).max = ParamChecks.parseDoubleOr(value, Double.NaN);
                         this.customRanges = true;
                         break;
 
                     case "range_2_min":
-                        getOrCreateRange(2).min = DataUtils.parseDoubleOr(value, Double.NaN);
+                        getOrCreateRange(2).min = ParamChecks.parseDoubleOr(value, Double.NaN);
                         this.customRanges = true;
                         break;
 
@@ -837,12 +837,12 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
                         break;
 
                     case "range_2_max":
-                        getOrCreateRange(2).max = DataUtils.parseDoubleOr(value, Double.NaN);
+                        getOrCreateRange(2).max = ParamChecks.parseDoubleOr(value, Double.NaN);
                         this.customRanges = true;
                         break;
 
                     case "range_3_min":
-                        getOrCreateRange(3).min = DataUtils.parseDoubleOr(value, Double.NaN);
+                        getOrCreateRange(3).min = ParamChecks.parseDoubleOr(value, Double.NaN);
                         this.customRanges = true;
                         break;
 
@@ -851,12 +851,12 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
                         break;
 
                     case "range_3_max":
-                        getOrCreateRange(3).max = DataUtils.parseDoubleOr(value, Double.NaN);
+                        getOrCreateRange(3).max = ParamChecks.parseDoubleOr(value, Double.NaN);
                         this.customRanges = true;
                         break;
 
                     case "range_4_min":
-                        getOrCreateRange(4).min = DataUtils.parseDoubleOr(value, Double.NaN);
+                        getOrCreateRange(4).min = ParamChecks.parseDoubleOr(value, Double.NaN);
                         this.customRanges = true;
                         break;
 
@@ -865,12 +865,12 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
                         break;
 
                     case "range_4_max":
-                        getOrCreateRange(4).max = DataUtils.parseDoubleOr(value, Double.NaN);
+                        getOrCreateRange(4).max = ParamChecks.parseDoubleOr(value, Double.NaN);
                         this.customRanges = true;
                         break;
 
                     case "range_5_min":
-                        getOrCreateRange(5).min = DataUtils.parseDoubleOr(value, Double.NaN);
+                        getOrCreateRange(5).min = ParamChecks.parseDoubleOr(value, Double.NaN);
                         this.customRanges = true;
                         break;
 
@@ -879,12 +879,12 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
                         break;
 
                     case "range_5_max":
-                        getOrCreateRange(5).max = DataUtils.parseDoubleOr(value, Double.NaN);
+                        getOrCreateRange(5).max = ParamChecks.parseDoubleOr(value, Double.NaN);
                         this.customRanges = true;
                         break;
 
                     case "range_6_min":
-                        getOrCreateRange(6).min = DataUtils.parseDoubleOr(value, Double.NaN);
+                        getOrCreateRange(6).min = ParamChecks.parseDoubleOr(value, Double.NaN);
                         this.customRanges = true;
                         break;
 
@@ -893,12 +893,12 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
                         break;
 
                     case "range_6_max":
-                        getOrCreateRange(6).max = DataUtils.parseDoubleOr(value, Double.NaN);
+                        getOrCreateRange(6).max = ParamChecks.parseDoubleOr(value, Double.NaN);
                         this.customRanges = true;
                         break;
 
                     case "range_7_min":
-                        getOrCreateRange(7).min = DataUtils.parseDoubleOr(value, Double.NaN);
+                        getOrCreateRange(7).min = ParamChecks.parseDoubleOr(value, Double.NaN);
                         this.customRanges = true;
                         break;
 
@@ -907,12 +907,12 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
                         break;
 
                     case "range_7_max":
-                        getOrCreateRange(7).max = DataUtils.parseDoubleOr(value, Double.NaN);
+                        getOrCreateRange(7).max = ParamChecks.parseDoubleOr(value, Double.NaN);
                         this.customRanges = true;
                         break;
 
                     case "range_8_min":
-                        getOrCreateRange(8).min = DataUtils.parseDoubleOr(value, Double.NaN);
+                        getOrCreateRange(8).min = ParamChecks.parseDoubleOr(value, Double.NaN);
                         this.customRanges = true;
                         break;
 
@@ -921,12 +921,12 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
                         break;
 
                     case "range_8_max":
-                        getOrCreateRange(8).max = DataUtils.parseDoubleOr(value, Double.NaN);
+                        getOrCreateRange(8).max = ParamChecks.parseDoubleOr(value, Double.NaN);
                         this.customRanges = true;
                         break;
 
                     case "range_9_min":
-                        getOrCreateRange(9).min = DataUtils.parseDoubleOr(value, Double.NaN);
+                        getOrCreateRange(9).min = ParamChecks.parseDoubleOr(value, Double.NaN);
                         this.customRanges = true;
                         break;
 
@@ -935,7 +935,7 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
                         break;
 
                     case "range_9_max":
-                        getOrCreateRange(9).max = DataUtils.parseDoubleOr(value, Double.NaN);
+                        getOrCreateRange(9).max = ParamChecks.parseDoubleOr(value, Double.NaN);
                         this.customRanges = true;
                         break;
                 }
@@ -964,7 +964,7 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
                     values.add(Double.valueOf(cell.getComputedValue()));
                 }
             }
-            double maxima = DataUtils.maxOf(values);
+            double maxima = ParamChecks.max(values);
             if (maxima > seriesMax) seriesMax = maxima;
         }
 
@@ -1015,9 +1015,9 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
         // Diverging mode splits the collected values at the centre chosen by midpointValueType and
         // midpointValue, giving one Range above it and one below.
         if (this.showDiverging) {
-            mean = DataUtils.centerByMethod(total, this.midpointValueType, this.midpointValue);
-            posRange = DataUtils.partitionAtThreshold(this.valueRange.items, true, mean);
-            negRange = DataUtils.partitionAtThreshold(this.valueRange.items, false, mean);
+            mean = ParamChecks.centerByMethod(total, this.midpointValueType, this.midpointValue);
+            posRange = ParamChecks.filterRange(this.valueRange.items, true, mean);
+            negRange = ParamChecks.filterRange(this.valueRange.items, false, mean);
         }
 
         // When s0 is set, nine fixed bands from -1.0009 to 1.0009 replace the range options, and
@@ -1076,10 +1076,10 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
         ArrayList colors = this.context.colorStyler.getColorsByName(this.colorTheme);
         ArrayList upperColors = this.context.colorStyler.getColorsByName(this.upperColorTheme);
 
-        List upperlist = DataUtils.thinOut(this.divergingRangeCount, upperColors, showDiverging);
+        List upperlist = ParamChecks.thinOut(this.divergingRangeCount, upperColors, showDiverging);
 
         ArrayList lowerColors = this.context.colorStyler.getColorsByName(this.lowerColorTheme);
-        List lowerlist = DataUtils.thinOut(this.divergingRangeCount, lowerColors, showDiverging);
+        List lowerlist = ParamChecks.thinOut(this.divergingRangeCount, lowerColors, showDiverging);
 
         // Shared axes replace the theme colours position by position with generated ones, never
         // growing the list.
@@ -1154,11 +1154,11 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
         }
         else {
             if (!this.showDiverging) {
-                this.ranges = DataUtils.computeBreaks(this.valueRange, this.balancedDistribution, this.colors.size());
+                this.ranges = ParamChecks.computeBreaks(this.valueRange, this.balancedDistribution, this.colors.size());
             }
             else {
                 this.ranges =
-                        DataUtils.mergeClassRanges(this.balancedDistribution,
+                        ParamChecks.mergeClassRanges(this.balancedDistribution,
                                 this.colors, this.colors.size(), mean,
                                 showMidpoint, posRange, negRange);
             }
@@ -1195,7 +1195,7 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
     }
 
     @Override
-    public final boolean tryDraw(CardWebViewListener pi, CanvasSink c, RTreeNode datum, BaseChartLayer previousItem, Object offset) {
+    public final boolean tryDraw(CardWebViewListener pi, CanvasSink c, RTreeNode datum, PlotElement previousItem, Object offset) {
         // Label color contrasts with the cell fill; font size is fitted to the cells
         if (previousItem instanceof ShapeAnnotation && pi != null) {
             // No-data cells keep SLATE text, as do all cells in grid mode. Other cells get the
@@ -1216,11 +1216,11 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
                 double sz = labelStyle.size;
                 labelStyle.setSize(5);
                 TextSize textSize = c.measureText("A", labelStyle);
-                Rectangle labelBlock = null;
+                BaseRenderer labelBlock = null;
                 OUTER:
                 for (Object object : this.context.overlays) {
                     DataRowGroup blocks = (DataRowGroup) object;
-                    for (BaseChartLayer item : (List<BaseChartLayer>) blocks.items) {
+                    for (PlotElement item : (List<PlotElement>) blocks.items) {
                         if (item instanceof ShapeAnnotation) {
                             if (labelBlock == null) {
                                 labelBlock = ((ShapeAnnotation) item).bounds2.copy();
@@ -1228,7 +1228,7 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
                                 // If the first tile's block, shrunk by one unit, is smaller than
                                 // the b extent of a size-5 "A", sz becomes 0 and no further tiles
                                 // are measured.
-                                if (labelBlock.height < textSize.b) {
+                                if (labelBlock.height < textSize.height) {
                                     sz = 0;
                                     break OUTER;
                                 }
@@ -1240,7 +1240,7 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
                             // exchanged. Upright labels also need 4 units of slack beside the a
                             // extent. Shrinking stops once the size falls below 5.
                             if (pi.rotated) {
-                                while (fontSize.b > labelBlock.width || fontSize.a > labelBlock.height) {
+                                while (fontSize.height > labelBlock.width || fontSize.width > labelBlock.height) {
                                     if (labelStyle.size < 5) break; // leave font set to minimum size
                                     sz--;
                                     labelStyle.setSize(sz);
@@ -1248,7 +1248,7 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
                                 }
                             }
                             else {
-                                while (fontSize.b > labelBlock.height || fontSize.a + 4 > labelBlock.width) {
+                                while (fontSize.height > labelBlock.height || fontSize.width + 4 > labelBlock.width) {
                                     if (labelStyle.size < 5) break; // leave font set to minimum size
                                     sz--;
                                     labelStyle.setSize(sz);
@@ -1327,8 +1327,8 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
             ArrayList<DataColumn> newNodes = new ArrayList<>(), labeled = new ArrayList<>();
             // exclude_identity takes effect only together with half_grid.
             if (this.chart.hasOptions() &&
-                    this.chart.getOption("exclude_identity") != null && DataUtils.isTrueString(this.chart.getOption("exclude_identity")) &&
-                    DataUtils.isTrueString(this.chart.getOption("half_grid"))
+                    this.chart.getOption("exclude_identity") != null && ParamChecks.isTrueString(this.chart.getOption("exclude_identity")) &&
+                    ParamChecks.isTrueString(this.chart.getOption("half_grid"))
             ) {
                 excludeIdentity = true;
             }
@@ -1389,8 +1389,8 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
         }
 
         // Totals are added to a clone of the model rather than to the one the context held before.
-        if (DataUtils.isTrueString(this.context.getOption("show_total_row")) ||
-                DataUtils.isTrueString(this.context.getOption("show_total_column"))
+        if (ParamChecks.isTrueString(this.context.getOption("show_total_row")) ||
+                ParamChecks.isTrueString(this.context.getOption("show_total_column"))
         ) {
             this.context.dataModel = this.context.dataModel.clone();
         }
@@ -1398,7 +1398,7 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
         this.context.displayLimit = 0;
         String displayLimit = this.context.getOption("display_limit");
         if (displayLimit != null) {
-            int limit = DataUtils.parseIntOr(displayLimit, 0);
+            int limit = ParamChecks.parseIntOr(displayLimit, 0);
             if (limit > 0) this.context.displayLimit = limit;
             // Rows are removed from the front until visibleCount equals the limit. Column totals
             // are set to NaN whenever display_limit is given, which happens before addTotal reads
@@ -1413,7 +1413,7 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
             }
         }
         String totalName, totalName1;
-        if (DataUtils.isTrueString(this.context.getOption("show_total_row"))) {
+        if (ParamChecks.isTrueString(this.context.getOption("show_total_row"))) {
             totalName = this.context.localize("TOTAL");
             totalName1 = this.context.getOption("total_row_name");
             if (totalName1 != null) totalName = totalName1;
@@ -1421,7 +1421,7 @@ public final class HeatmapLayer extends BaseRenderer implements ChartOptions {
             // totals row and gives it a cell.
             addTotal(totalName, true);
         }
-        if (DataUtils.isTrueString(this.context.getOption("show_total_column"))) {
+        if (ParamChecks.isTrueString(this.context.getOption("show_total_column"))) {
             totalName = this.context.localize("TOTAL");
             totalName1 = this.context.getOption("total_column_name");
             if (totalName1 != null) totalName = totalName1;

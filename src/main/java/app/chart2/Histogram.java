@@ -11,7 +11,7 @@ import app.data.Condition2;
 import app.data.DataColumn;
 import app.data.Range;
 import app.map.ChartStrings;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FeatureComparator;
 import app.map.FormatOptions;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import render.Fill;
-import render.Rectangle;
+import render.BaseRenderer;
 
 /**
  * Replaces the chart data with a derived set of value bins whose first cells hold the counts.
@@ -378,7 +378,7 @@ final public class Histogram extends NestedBarRenderer2
 		double v1;
 		double anchor, height, top;
 		int stipple, formatStyle, offset;
-		Rectangle svals[];
+		BaseRenderer svals[];
 		double histArea;
 		ArrayList poi;
 		List heights = focalPoints;
@@ -395,14 +395,14 @@ final public class Histogram extends NestedBarRenderer2
 
 		// initialize the dimensions
 		heading = context.dataModel.getHeaderColumn();
-		svals = new Rectangle[formatStyle];
+		svals = new BaseRenderer[formatStyle];
 		if (axis != null)
 		 {
 			height = axis.getSize();
 			top = axis.getCoordinate(0);
 			poi = new ArrayList();
 
-			Rectangle r1;
+			BaseRenderer r1;
 			Fill vertical = new Fill(context.getColorAt(heading.rowCount));
 			DataColumn b;
 			ArrayList<DataColumn> values;
@@ -496,7 +496,7 @@ final public class Histogram extends NestedBarRenderer2
 			switch (opt)
 			{
 			case "histogram_bins":
-				bins = DataUtils.parseIntOr(value, 0);
+				bins = ParamChecks.parseIntOr(value, 0);
 				// Configured counts are clamped to 3..40, so a value parsed as 0 ends as 3.
 				if (bins < 3) bins = 3;
 				if (bins > 40) bins = 40;

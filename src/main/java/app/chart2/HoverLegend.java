@@ -1,5 +1,6 @@
 package app.chart2;
 
+import app.data.TreeNode;
 import app.canvas.CanvasSink;
 import app.canvas.OffsetScaleCanvas;
 import app.data.Cell;
@@ -9,15 +10,15 @@ import app.map.ChartComponent;
 import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import app.map.TextLine;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
 import render.Path2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextLabel;
 import render.TextSize;
 import render.TextStyle2;
@@ -49,24 +50,24 @@ public final class HoverLegend extends ChartComponent {
 	public int widthInset = 0;
 	public int offsetY = 0;
 	public int valueOffset = 80;
-	public ChartContext chart;
+	public GraphView chart;
 	public TextStyle2 titleStyle;
 	public TextStyle2 valueStyle;
 	public TextStyle2 smallStyle;
-	public Stroke lineStroke;
+	public StrokeStyle lineStroke;
 
-	public HoverLegend(ChartController controller, ChartContext chart) {
+	public HoverLegend(ChartController controller, GraphView chart) {
 		super(controller, "totalLeg");
 		this.chart = chart;
 		this.titleStyle = new TextStyle2(18.0, chart.getTextColor(), (String) null);
 		this.valueStyle = new TextStyle2(18.0, chart.getTextColor(), (String) null);
 		this.smallStyle = new TextStyle2(14.0, chart.getTextColor(), (String) null);
-		this.lineStroke = new Stroke(Color2.LIGHT_GREY, 1.0);
+		this.lineStroke = new StrokeStyle(Color2.LIGHT_GREY, 1.0);
 	}
 
 	@Override
 	public final boolean handleEvent(OffsetScaleCanvas canvas, Object item) {
-		ChartContext context = this.chart;
+		GraphView context = this.chart;
 		if (context != null && item != null) {
 			return context.handleEvent(canvas, item);
 		}
@@ -80,7 +81,7 @@ public final class HoverLegend extends ChartComponent {
 		// further down. If this step moved below disposeAll, the summary would be disposed on
 		// every hover.
 		this.children.remove(this.content);
-		DataUtils.disposeAll(this.children);
+		ParamChecks.disposeAll(this.children);
 		// A centred legend narrower than 120 px, but above 0, draws nothing. The summary is also
 		// left out of children in that case.
 		if (this.centered) {
@@ -113,9 +114,9 @@ public final class HoverLegend extends ChartComponent {
 				this.children.remove(this.content);
 			}
 
-			Rectangle area = this.bounds;
-			int top = (int) area.y + this.offsetY;
-			int x = (int) area.x + this.offsetX;
+			BaseRenderer area = this.bounds;
+			int top = (int) area.top + this.offsetY;
+			int x = (int) area.left + this.offsetX;
 			double availableWidth = area.width - (this.offsetX + this.widthInset);
 			double width;
 			// centerWidth counts only when centred and above 0. A NaN also fails the test and
@@ -169,11 +170,11 @@ public final class HoverLegend extends ChartComponent {
 					int markerY = (int) (markerAscent / 2.0 + textHeight - size / 2.0);
 					DrawItem marker;
 					if (this.chart.chartType != 23 && this.chart.chartType != 28) {
-						Stroke outline;
+						StrokeStyle outline;
 						// Hollow markers get an outline in the series paint and a dimmed copy of
 						// it as the fill.
 						if (this.chart.hollowMarkers) {
-							outline = Stroke.fromPaint(markerFill, null);
+							outline = StrokeStyle.fromPaint(markerFill, null);
 							markerFill = Fill.withDimmed(markerFill);
 						} else {
 							outline = null;
@@ -183,8 +184,8 @@ public final class HoverLegend extends ChartComponent {
 					} else {
 						// Square markers move up 2 px at font sizes of 16 and up, otherwise 1 px.
 						int squareY = this.valueStyle.size >= 16.0 ? markerY - 2 : markerY - 1;
-						Rectangle square = new Rectangle(x, offset + top + squareY, size, size);
-						marker = new DrawItem(new Path2(square), markerFill, (Stroke) null);
+						BaseRenderer square = new BaseRenderer(x, offset + top + squareY, size, size);
+						marker = new DrawItem(new Path2(square), markerFill, (StrokeStyle) null);
 					}
 
 					clip.addShape(marker);
@@ -248,10 +249,10 @@ public final class HoverLegend extends ChartComponent {
 				}
 
 				double labelY = labelTop;
-				Rectangle labelArea = new Rectangle(labelIndent + x, labelY, width - 20.0, 160.0);
+				BaseRenderer labelArea = new BaseRenderer(labelIndent + x, labelY, width - 20.0, 160.0);
 				int align;
 				if (this.centered) {
-					labelArea = new Rectangle(this.bounds.centerX() - width / 2.0, labelY, width,
+					labelArea = new BaseRenderer(this.bounds.centerX() - width / 2.0, labelY, width,
 							this.titleStyle.lineHeight(canvas) * 2.0 + 2.0);
 					labelArea.growWidth(-8);
 					align = 1;
@@ -415,7 +416,7 @@ public final class HoverLegend extends ChartComponent {
 						valueTop += 67;
 						String path4 = path3 + " L " + x + " " + valueTop;
 						String path5 = path4 + " L " + x + " " + arrowTop;
-						clip.addShape(new DrawItem(new Path2(path5), new Fill(funnel.dropColor), (Stroke) null));
+						clip.addShape(new DrawItem(new Path2(path5), new Fill(funnel.dropColor), (StrokeStyle) null));
 						int level = funnel.value.getInfoLevel();
 						double previous = this.chart.dataModel.getRow(level - 1).getSummary().getValue();
 						String droppedText = this.numberFormatter.format(previous - value);
@@ -534,10 +535,10 @@ public final class HoverLegend extends ChartComponent {
 				this.titleText = this.chart.getOption("hvr_legend_title_text");
 			}
 
-			this.hidePercent = DataUtils.isTrueString(this.chart.getOption("hide_hvr_pct_val"));
-			DataUtils.disposeAll(this.children);
+			this.hidePercent = ParamChecks.isTrueString(this.chart.getOption("hide_hvr_pct_val"));
+			ParamChecks.disposeAll(this.children);
 			ClipItem clip = new ClipItem();
-			ChartContext context = this.chart;
+			GraphView context = this.chart;
 			if (context != null) {
 				int type = context.chartType;
 				// Types 23, 14 and 28 format with the chart's alternate number format.
@@ -604,14 +605,14 @@ public final class HoverLegend extends ChartComponent {
 						}
 
 						// Averages only visible cells whose number is not NaN.
-						shownValue = DataUtils.average(list);
+						shownValue = ParamChecks.mean(list);
 					}
 				}
 
 				this.extraOptions = this.chart.getExtraOptions();
-				Rectangle area = this.bounds;
-				int top = (int) area.y + this.offsetY;
-				int left = (int) area.x + this.offsetX;
+				BaseRenderer area = this.bounds;
+				int top = (int) area.top + this.offsetY;
+				int left = (int) area.left + this.offsetX;
 				double right = area.right() - this.widthInset;
 				if (this.titleMode != 1 && !this.centered) {
 					clip.addShape(new DrawItem(new Path2((double) left, (double) top, right, (double) top), (Fill) null, this.lineStroke));
@@ -663,7 +664,7 @@ public final class HoverLegend extends ChartComponent {
 							labels[0] = new TextLabel(this.titleText, this.titleStyle, left, top + 5, null);
 						} else {
 							TextSize size = lines.size;
-							labels = lines.createLines(canvas, new Rectangle(left, top + 5, size.width, size.height), this.titleStyle, 0, 0);
+							labels = lines.createLines(canvas, new BaseRenderer(left, top + 5, size.width, size.height), this.titleStyle, 0, 0);
 							// Each title line beyond the first pushes the hover value down. For
 							// example, 3 lines at 22 px give 44 + 80 = 124.
 							double extraLines = lines.lines.size() - 1;
@@ -680,7 +681,7 @@ public final class HoverLegend extends ChartComponent {
 					clip.addTexts(labels);
 					String valueText = this.numberFormatter.format(shownValue);
 					if (this.centered) {
-						Rectangle valueArea = new Rectangle(this.bounds.centerX() - width / 2.0, valueY, width, 160.0);
+						BaseRenderer valueArea = new BaseRenderer(this.bounds.centerX() - width / 2.0, valueY, width, 160.0);
 						valueArea.growWidth(-8);
 						ChartStrings.addWrappedText(clip, canvas, valueArea, valueText, this.valueStyle, 1, 0);
 					} else {

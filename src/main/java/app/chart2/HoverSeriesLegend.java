@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Legend entries come from the map's colour ranges, not from data series.
  */
-public final class HoverSeriesLegend extends LegendLayout {
+public final class HoverSeriesLegend extends FilterTool {
 
 	public MapChart seriesModel;
 
@@ -77,7 +77,7 @@ public final class HoverSeriesLegend extends LegendLayout {
 	}
 
 	@Override
-	public final boolean handleFilterEvent(DrawItem item, ChartContext context, boolean selected, LegendItem legendItem) {
+	public final boolean handleFilterEvent(DrawItem item, GraphView context, boolean selected, LegendItem legendItem) {
 		MapChart model = this.seriesModel;
 		if (model instanceof GeoMapChart) {
 			return super.handleFilterEvent(item, context, selected, legendItem);

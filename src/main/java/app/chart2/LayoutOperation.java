@@ -14,9 +14,9 @@ import app.map.ClipItem;
 import render.Color2;
 import render.Fill;
 import render.Point2;
-import render.Rectangle;
+import render.BaseRenderer;
 import render.RTreeNode;
-import render.Stroke;
+import render.StrokeStyle;
 import render.TextStyle2;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
  * Lays out one bar shape per visible cell, grouped by column, and tracks the overlay items that a
  * hover adds so the next hover can remove them.
  */
-public final class LayoutOperation extends BaseRenderer
+public final class LayoutOperation extends ChartViewBase
 {
    /**
     * Overlay items added for the current hover target. The next non-skip event removes them from
@@ -130,8 +130,8 @@ public final class LayoutOperation extends BaseRenderer
          {
             if ( graphSeriesGroup != null && graphSeriesGroup.rows != null && graphSeriesGroup.rows.size() > 0 )
             {
-               if ( ((BaseChartLayer)graphSeriesGroup.rows.get(0)).owner != null
-                  && ((BaseChartLayer)graphSeriesGroup.rows.get(0)).owner.column == column )
+               if ( ((PlotElement)graphSeriesGroup.rows.get(0)).owner != null
+                  && ((PlotElement)graphSeriesGroup.rows.get(0)).owner.column == column )
                {
                   return graphSeriesGroup;
                }
@@ -172,7 +172,7 @@ public final class LayoutOperation extends BaseRenderer
 
    @Override
    public final void onLayoutReady(
-      Canvas2 chartImage,
+      ChartView2 chartImage,
       List visibleItems,
       ChartAxis x, ChartAxis y, ChartAxis z )
    {
@@ -216,14 +216,14 @@ public final class LayoutOperation extends BaseRenderer
       // These arrays hold the last bar placed in each item slot across all columns. Positive and
       // negative values are kept apart, and the matching array is passed to adjustBarPosition as
       // the anchor.
-      Rectangle[] posShapes = new Rectangle[visibleItemsCount];
-      Rectangle[] negShapes = new Rectangle[visibleItemsCount];
+      BaseRenderer[] posShapes = new BaseRenderer[visibleItemsCount];
+      BaseRenderer[] negShapes = new BaseRenderer[visibleItemsCount];
       double axisMax = x.getAvailableSize();
       int columnGroupIndex = 0;
 
       for ( DataColumn column = chartData.firstColumn(); column != null; column = chartData.nextVisibleColumn( column ))
       {
-         Rectangle[] groupShapes = new Rectangle[visibleItemsCount];
+         BaseRenderer[] groupShapes = new BaseRenderer[visibleItemsCount];
          // Enabled columns use the z axis and others use y. A column whose axis is null is skipped
          // and does not advance columnGroupIndex.
          ChartAxis axis = column.enabled ? z : y;
@@ -236,7 +236,7 @@ public final class LayoutOperation extends BaseRenderer
                isLog ? 0.0 : axis.getCoordinate( 0.0 );
             ArrayList shapes = new ArrayList();
             Fill monoColor = new Fill(view.getColorForPoint( column.seriesIndex,column ));
-            BaseChartLayer last = null;
+            PlotElement last = null;
 
             for ( int k = 0; k < ortho.size(); k++ )
             {
@@ -271,12 +271,12 @@ public final class LayoutOperation extends BaseRenderer
                }
                else
                {
-                  Rectangle[] anchor = val < 0 ? negShapes : posShapes;
+                  BaseRenderer[] anchor = val < 0 ? negShapes : posShapes;
                   double barHeight = axis.getCoordinate( val );
-                  Rectangle bounds = computeBarRect(
+                  BaseRenderer bounds = computeBarRect(
                      v_minVal, x.getCoordinate( colIndex ),
                      v_maxVal, barHeight, baseline, axisMax * subtotal );
-                  Rectangle source = bounds;
+                  BaseRenderer source = bounds;
                   Point2 offset = null;
                   // Bars are placed side by side only for more than one visible column when not
                   // stacked. source keeps the unadjusted rectangle, and offset is the shift from
@@ -294,7 +294,7 @@ public final class LayoutOperation extends BaseRenderer
 
                   anchor[index] = bounds;
                   groupShapes[index] = bounds;
-                  BaseChartLayer findLayer = annotationSource.findAnnotation( cell, false );
+                  PlotElement findLayer = annotationSource.findAnnotation( cell, false );
                   if ( findLayer != null )
                   {
                      last = findLayer;
@@ -302,8 +302,8 @@ public final class LayoutOperation extends BaseRenderer
 
                   // A cell without its own annotation binds to the last annotation found earlier
                   // in this column, or to null before the first one.
-                  BaseChartLayer bind = findLayer != null ? findLayer : last;
-                  Stroke shapeStroke = new Stroke(Color2.WHITE, 1.0);
+                  PlotElement bind = findLayer != null ? findLayer : last;
+                  StrokeStyle shapeStroke = new StrokeStyle(Color2.WHITE, 1.0);
                   Fill shapeFill = view.getStrokeOverride(
                      cell, getDisplayName( cell ), monoColor );
 
@@ -311,7 +311,7 @@ public final class LayoutOperation extends BaseRenderer
                   // highlighted.
                   boolean skipSel = isRtl && (column.lockedLayout || orto.lockedLayout);
                   Fill useColor = skipSel ? new Fill(shapeFill.color.muted()) : shapeFill;
-                  BaseChartLayer layer = new ShapeAnnotation(
+                  PlotElement layer = new ShapeAnnotation(
                      this, cell, bounds, offset, useColor, shapeStroke, -1, bind );
                   if ( isRtl && boolS != 0 && !skipSel )
                   {
@@ -372,7 +372,7 @@ public final class LayoutOperation extends BaseRenderer
    @Override
    public final boolean tryDraw(
       BarLayout s, CanvasSink canvas,
-      RTreeNode rindex, BaseChartLayer l, Object i )
+      RTreeNode rindex, PlotElement l, Object i )
    {
       // When skipDraw is set, this reports true without drawing anything.
       if ( view.skipDraw )

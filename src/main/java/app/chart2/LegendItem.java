@@ -12,19 +12,19 @@ import render.DrawItem;
 import render.Fill;
 import render.Path2;
 import render.PathSegment;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextLabel;
 import render.TextSize;
 import render.TextStyle2;
 
 public final class LegendItem {
-    public Rectangle bounds;
+    public BaseRenderer bounds;
     public final FilterTool owner;
     public int style;
     public String text;
     public Fill fill;
-    public Stroke stroke;
+    public StrokeStyle stroke;
     public DataColumn textStyle;
     public Object value;
     public boolean enabled;
@@ -33,7 +33,7 @@ public final class LegendItem {
     public int itemType;
     public TextLine textInfo;
 
-    public LegendItem(FilterTool owner, DataColumn textStyle, Fill fill, Stroke stroke) {
+    public LegendItem(FilterTool owner, DataColumn textStyle, Fill fill, StrokeStyle stroke) {
         this.itemType = 0;
         this.style = 0;
         this.owner = owner;
@@ -42,7 +42,7 @@ public final class LegendItem {
         this.stroke = stroke;
     }
 
-    public LegendItem(FilterTool owner, String text, Fill fill, Stroke stroke) {
+    public LegendItem(FilterTool owner, String text, Fill fill, StrokeStyle stroke) {
         this.itemType = 0;
         this.style = 0;
         this.owner = owner;
@@ -51,17 +51,17 @@ public final class LegendItem {
         this.stroke = stroke;
     }
 
-    public LegendItem(FilterTool owner, int itemType, Rectangle bounds) {
+    public LegendItem(FilterTool owner, int itemType, BaseRenderer bounds) {
         this.style = 0;
         this.owner = owner;
         this.itemType = itemType;
         this.bounds = bounds;
     }
 
-    public final void drawSymbol(ClipItem clip, Rectangle bounds, boolean grayMode, LegendLayout layout, Rectangle hitBounds) {
+    public final void drawSymbol(ClipItem clip, BaseRenderer bounds, boolean grayMode, FilterTool layout, BaseRenderer hitBounds) {
         DrawItem item;
         int type = this.itemType;
-        Stroke stroke = this.stroke;
+        StrokeStyle stroke = this.stroke;
         // Marker outlines wider than 2 are drawn at width 2, so a 5-wide stroke draws 2 wide. The
         // change goes to copy(), not this.stroke.
         if (type == 2 && stroke != null && stroke.width > 2.0d) {
@@ -75,10 +75,10 @@ public final class LegendItem {
                 stroke = stroke.copy();
                 stroke.color = Color2.SILVER;
             } else {
-                stroke = new Stroke(Color2.SILVER, 2.0d);
+                stroke = new StrokeStyle(Color2.SILVER, 2.0d);
             }
         } else if (this.owner != null && this.owner.target != null && (this.owner.target instanceof GraphView) && ((GraphView) this.owner.target).gradientMode && fill != null) {
-            stroke = Stroke.fromPaint(fill, stroke);
+            stroke = StrokeStyle.fromPaint(fill, stroke);
         }
         if ((type == 1 || type == 7) && !grayMode) {
             // line symbol across the middle of the bounds
@@ -96,13 +96,13 @@ public final class LegendItem {
             Fill markerFill = new Fill(color);
             if (grayMode) {
                 // In gray mode this type draws only a 1-wide outline in the fill colour.
-                item = new DrawItem(marker, null, new Stroke(fill.color, 1.0d));
+                item = new DrawItem(marker, null, new StrokeStyle(fill.color, 1.0d));
             } else {
                 item = new DrawItem(marker, markerFill, null);
             }
         } else if (type == 10 && !grayMode) {
             // thin horizontal bar centered vertically
-            Rectangle rectangle = bounds.copy();
+            BaseRenderer rectangle = bounds.copy();
             // The bar is 2 high and centred, so centerY 10 covers 9 to 11.
             rectangle.top = rectangle.centerY() - 1.0d;
             rectangle.height = 2.0d;
@@ -113,12 +113,12 @@ public final class LegendItem {
             double halfSize = this.symbolSize / 2.0d;
             item = new DrawItem(new Path2(bounds.centerX() - halfSize, (bounds.bottom() - this.symbolSize) + 2.0d, this.symbolSize), fill, null);
         } else if ((this.owner.target instanceof GraphView) && ((GraphView) this.owner.target).newLookFlag) {
-            Rectangle inflatedBounds = bounds.copy();
+            BaseRenderer inflatedBounds = bounds.copy();
             inflatedBounds.inflateAll(1.0d);
             item = new DrawItem(new Path2(2, inflatedBounds), resolveFill(grayMode), stroke);
         } else {
             // The default square always draws a solid outline, with width capped at 3.
-            Stroke symbolStroke = stroke != null ? stroke.copy() : null;
+            StrokeStyle symbolStroke = stroke != null ? stroke.copy() : null;
             if (symbolStroke != null) {
                 symbolStroke.setDashStyle(0);
                 if (symbolStroke.width > 3.0d) {
@@ -131,44 +131,44 @@ public final class LegendItem {
         // target is in gradient mode. The stroke is derived again from the dimmed fill.
         if (layout != null && layout.target != null && (layout.target instanceof GraphView) && ((GraphView) layout.target).gradientMode) {
             item.fill = Fill.withDimmed(item.fill);
-            item.stroke = Stroke.fromPaint(item.fill, item.stroke);
+            item.stroke = StrokeStyle.fromPaint(item.fill, item.stroke);
         }
         clip.addShape(item);
         // The default hit area is the symbol grown by 2 on every side, so 10x10 becomes 14x14. A
         // non-null hitBounds replaces it.
-        Rectangle rectangle2 = new Rectangle(bounds);
+        BaseRenderer rectangle2 = new BaseRenderer(bounds);
         rectangle2.inflateAll(2.0d);
         // transparent hit area that links the shape back to this item
         DrawItem hitArea = new DrawItem(new Path2(hitBounds != null ? hitBounds : rectangle2), new Fill("Transparent"), null);
         // The metadata tag and the attached value let a hit on this shape resolve to this item.
-        hitArea.metadata = "{\"internal\": \"legend item\"}";
+        hitArea.filter = "{\"internal\": \"legend item\"}";
         clip.addShapeWithValue(hitArea, this);
     }
 
     public final void drawBackground(ClipItem clip) {
         double halfSpacing;
-        Rectangle rectangle = this.bounds;
+        BaseRenderer rectangle = this.bounds;
         double extraWidth;
-        if (this.owner == null || !(this.owner instanceof LegendLayout)) {
+        if (this.owner == null || !(this.owner instanceof FilterTool)) {
             halfSpacing = 0.0d;
             extraWidth = 0.0d;
         } else {
-            halfSpacing = ((LegendLayout) this.owner).itemSpacing / 2.0d;
-            extraWidth = ((LegendLayout) this.owner).columnSpacing;
+            halfSpacing = ((FilterTool) this.owner).itemSpacing / 2.0d;
+            extraWidth = ((FilterTool) this.owner).columnSpacing;
         }
         if (halfSpacing != 0.0d) {
             // The background grows by half the item spacing above and below, and by the column
             // spacing to the right. Spacing 6 on top 10, height 12 gives top 7, height 18.
-            rectangle = new Rectangle(rectangle.left, rectangle.top - halfSpacing, rectangle.width + extraWidth, rectangle.height + (2.0d * halfSpacing));
+            rectangle = new BaseRenderer(rectangle.left, rectangle.top - halfSpacing, rectangle.width + extraWidth, rectangle.height + (2.0d * halfSpacing));
         }
         DrawItem background = new DrawItem(new Path2(rectangle), new Fill("Transparent"), null);
-        background.metadata = "{\"internal\": \"legend item\"}";
+        background.filter = "{\"internal\": \"legend item\"}";
         clip.addShapeWithValue(background, this);
     }
 
     public final ClipItem buildMarker() {
         // Precondition: owner must be a LegendLayout, or this cast throws.
-        LegendLayout layout = (LegendLayout) this.owner;
+        FilterTool layout = (FilterTool) this.owner;
         if (this.bounds != null) {
             // Types 11 and 12 draw a chevron instead of text. Wide bounds place it horizontally 30
             // to 40 from the left edge; tall bounds place it at the left edge around centerY. Type
@@ -186,7 +186,7 @@ public final class LegendItem {
                     path.addSegment(new PathSegment(1, this.bounds.left + 5.0d, this.bounds.centerY() + 5.0d));
                 }
                 path.fromShape = true;
-                clipItem2.addShape(new DrawItem(path, null, new Stroke("#000000", 1.0d)));
+                clipItem2.addShape(new DrawItem(path, null, new StrokeStyle("#000000", 1.0d)));
                 clipItem2.addShapeWithValue(new DrawItem(this.bounds, Fill.CLEAR_FILL, null), this);
                 layout.addClipItem(clipItem2);
                 return clipItem2;
@@ -203,7 +203,7 @@ public final class LegendItem {
                     path2.addSegment(new PathSegment(1, this.bounds.left, this.bounds.centerY() + 5.0d));
                 }
                 path2.fromShape = true;
-                clipItem3.addShape(new DrawItem(path2, null, new Stroke("#000000", 1.0d)));
+                clipItem3.addShape(new DrawItem(path2, null, new StrokeStyle("#000000", 1.0d)));
                 clipItem3.addShapeWithValue(new DrawItem(this.bounds, Fill.CLEAR_FILL, null), this);
                 layout.addClipItem(clipItem3);
                 return clipItem3;
@@ -216,7 +216,7 @@ public final class LegendItem {
         return null;
     }
 
-    public final ClipItem drawText(LegendLayout layout) {
+    public final ClipItem drawText(FilterTool layout) {
         ClipItem clipItem = new ClipItem();
         TextStyle2 textStyle2 = this.owner.style2;
         if (this.textStyle != null && this.textStyle.grouped) {
@@ -229,7 +229,7 @@ public final class LegendItem {
         drawBackground(clipItem);
         // The gap-by-gap symbol square ends 1 above the baseline, so its top is baseline - gap -
         // 1.
-        Rectangle rectangle = new Rectangle(this.bounds.left, bottom - ((double) (this.owner.gap + 1)), (double) this.owner.gap, (double) this.owner.gap);
+        BaseRenderer rectangle = new BaseRenderer(this.bounds.left, bottom - ((double) (this.owner.gap + 1)), (double) this.owner.gap, (double) this.owner.gap);
         // Grouped or locked columns draw their symbol in gray mode.
         if (this.textStyle != null && (this.textStyle.grouped || this.textStyle.lockedLayout)) {
             drawSymbol(clipItem, rectangle, true, layout, null);
@@ -255,7 +255,7 @@ public final class LegendItem {
         return clipItem;
     }
 
-    public final ClipItem drawWrappedText(LegendLayout layout) {
+    public final ClipItem drawWrappedText(FilterTool layout) {
         ClipItem clipItem = new ClipItem();
         if (this.textInfo != null) {
             TextStyle2 textStyle2 = this.owner.style2;
@@ -275,7 +275,7 @@ public final class LegendItem {
                 if (!symbolDrawn) {
                     // The symbol aligns with the first line's baseline (top + ascent), the same
                     // rule drawText uses.
-                    Rectangle rectangle = new Rectangle(this.bounds.left, ((double) roundedAscent) + top - ((double) (this.owner.gap + 1)), (double) this.owner.gap, (double) this.owner.gap);
+                    BaseRenderer rectangle = new BaseRenderer(this.bounds.left, ((double) roundedAscent) + top - ((double) (this.owner.gap + 1)), (double) this.owner.gap, (double) this.owner.gap);
                     drawSymbol(clipItem, rectangle, this.textStyle != null && (this.textStyle.grouped || this.textStyle.lockedLayout), layout, null);
                     symbolDrawn = true;
                 }
@@ -319,8 +319,8 @@ public final class LegendItem {
     public final String getText() {
         String text = this.text;
         // A LegendLayout owner may replace the stored text with its own label for the column.
-        if (this.owner instanceof LegendLayout) {
-            text = ((LegendLayout) this.owner).getItemLabel(this.textStyle, text);
+        if (this.owner instanceof FilterTool) {
+            text = ((FilterTool) this.owner).getItemLabel(this.textStyle, text);
         }
         return text;
     }

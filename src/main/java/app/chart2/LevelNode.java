@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import render.Color2;
 import render.DrawItem;
-import render.Rectangle;
+import render.BaseRenderer;
 
 /**
  * Graph node holding its edge lists, layout depth and rank, and the drawn shape whose alpha is
@@ -19,7 +19,7 @@ public final class LevelNode {
     public int rank;
     public int priority;
     public LevelNode parentNode;
-    public Rectangle bounds;
+    public BaseRenderer bounds;
     public double offsetX;
     public double offsetY;
     public double scaleX;

@@ -20,8 +20,8 @@ import render.Fill;
 import render.Path2;
 import render.PathSegment;
 import render.Point2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.CubicCurve;
 
 public final class LineRenderer extends ChartViewBase {
@@ -64,7 +64,7 @@ public final class LineRenderer extends ChartViewBase {
         }
         for (final ListHolder listHolder : overlays) {
             if (listHolder.isExpanded()) {
-                final Rectangle[] array = new Rectangle[this.host.dataModel.visibleCount];
+                final BaseRenderer[] array = new BaseRenderer[this.host.dataModel.visibleCount];
                 int i = 0;
                 int n2 = 0;
                 for (final PlotElement plotElement : listHolder.items) {
@@ -78,7 +78,7 @@ public final class LineRenderer extends ChartViewBase {
                             value = 0.001;
                         }
                         final Object interpolateBounds = shapeAnnotation.interpolateBounds(src, c, value, n);
-                        final DrawItem drawItem = interpolateBounds instanceof DrawItem ? ((DrawItem)interpolateBounds) : shapeAnnotation.buildDecoration((Rectangle)interpolateBounds);
+                        final DrawItem drawItem = interpolateBounds instanceof DrawItem ? ((DrawItem)interpolateBounds) : shapeAnnotation.buildDecoration((BaseRenderer)interpolateBounds);
                         if (drawItem.isRect()) {
                             array[i] = drawItem.getRectangle();
                             if (this.isFolded()) {
@@ -127,7 +127,7 @@ public final class LineRenderer extends ChartViewBase {
         final boolean indicator = this.host.view.isIndicatorEnabled();
         final double computeBarWidth = this.computeBarWidth(size);
         final double size2 = chartAxis.getSize();
-        final Rectangle[] rects = new Rectangle[size];
+        final BaseRenderer[] rects = new BaseRenderer[size];
         final double[] negX = new double[size];
         final double[] negY = new double[size];
         if (this.isFolded()) {
@@ -142,7 +142,7 @@ public final class LineRenderer extends ChartViewBase {
             final double index1 = chartAxis2.getCoordinate(0.0);
             DataColumn last = this.host.dataModel.lastVisibleColumn();
             while (last != null) {
-                final Rectangle[] array = new Rectangle[size];
+                final BaseRenderer[] array = new BaseRenderer[size];
                 final Point2[] array2 = new Point2[size];
                 final List<PlotElement> list = new ArrayList<PlotElement>();
                 final Fill fill = new Fill(this.host.getColorForPoint(last.rowCount, last));
@@ -169,7 +169,7 @@ public final class LineRenderer extends ChartViewBase {
                     final Cell cell = this.host.dataModel.getCell(dataColumn.rowCount, last.rowCount);
                     double value = this.getSeriesValue(cell);
                     // collapse runs of zero values into their end points
-                    if (value == 0.0 && x == 0.0 && (Double.isNaN(n) || n == 0.0) && !this.host.options2.flagLowerD) {
+                    if (value == 0.0 && x == 0.0 && (Double.isNaN(n) || n == 0.0) && !this.host.options2.stepped) {
                         // Reaching here requires x == 0.0, which means the previous value was not
                         // NaN. That value therefore added an annotation and a rect, and both are
                         // removed here.
@@ -183,7 +183,7 @@ public final class LineRenderer extends ChartViewBase {
                     }
                     // In step mode, missing values are drawn at zero. This comes after the
                     // collapse check, which step mode skips.
-                    if (this.host.options2.flagLowerD && Double.isNaN(value)) {
+                    if (this.host.options2.stepped && Double.isNaN(value)) {
                         value = 0.0;
                     }
                     if (!Double.isNaN(value)) {
@@ -196,15 +196,15 @@ public final class LineRenderer extends ChartViewBase {
                             // total for its category, not at its own value.
                             n7 = chartAxis2.getCoordinate(negY[n2] += value);
                         }
-                        Rectangle barRect = this.computeBarRect(size2, coordinate, flagLowerD, n7, index1, computeBarWidth);
-                        if (b && this.host.options2.flagLowerB) {
+                        BaseRenderer barRect = this.computeBarRect(size2, coordinate, flagLowerD, n7, index1, computeBarWidth);
+                        if (b && this.host.options2.stacked) {
                             this.positionLabel(rects[n2], flagLowerD, value, barRect);
                         }
                         // Keep the unstacked rectangle so that point2 can hold the offset from the
                         // stacked position back to it. For example, an unstacked top of 120 and a
                         // stacked top of 80 give the offset (0, 40).
-                        final Rectangle copy = barRect.copy();
-                        if (this.host.options2.flagLowerB) {
+                        final BaseRenderer copy = barRect.copy();
+                        if (this.host.options2.stacked) {
                             // Stacking is against the rectangle and value of the series placed
                             // just before it in this category. Series are walked from the last
                             // visible column backwards.
@@ -231,7 +231,7 @@ public final class LineRenderer extends ChartViewBase {
                         shapeAnnotation.point = point2;
                         shapeAnnotation.sampleCount = n2;
                         shapeAnnotation.hasEditor = this.host.options2.flagK;
-                        final Rectangle copy2 = barRect.copy();
+                        final BaseRenderer copy2 = barRect.copy();
                         if (chartView2.flipped) {
                             // When the gap to the previous bar exceeds 8 px, the invisible hit
                             // shape is enlarged by 4 px so that sparse points are easier to pick.
@@ -259,10 +259,10 @@ public final class LineRenderer extends ChartViewBase {
                     // The band style is 1 for curved and 2 for step, otherwise 0. Curved wins when
                     // both flags are set, matching the index that drawPath reads.
                     int index2 = 0;
-                    if (options2.flagLowerC) {
+                    if (options2.curved) {
                         index2 = 1;
                     }
-                    else if (options2.flagLowerD) {
+                    else if (options2.stepped) {
                         index2 = 2;
                     }
                     shapeAnnotation2 = new ShapeAnnotation(ChartViewCore.firstSeriesOf(list), fill2, null, annotation2);
@@ -290,7 +290,7 @@ public final class LineRenderer extends ChartViewBase {
         if (this.host.options2.flagQ && chartAxis2 != null && chartAxis2 instanceof NumericAxis) {
             final double valueToPixel = ((NumericAxis)chartAxis2).valueToPixel(0.0);
             final int size3 = this.host.overlays.size();
-            final Rectangle frame = this.host.getFrame();
+            final BaseRenderer frame = this.host.getFrame();
             // shift per category that centres the bars in the frame
             final double[] negZ = new double[size];
             // All shifts are computed before any bounds2 is moved, because rects[j] is one of
@@ -353,7 +353,7 @@ public final class LineRenderer extends ChartViewBase {
      * For category n, keeps the outermost extents seen so far across series. Both arrays must be
      * allocated with length greater than n, which only happens while folded.
      */
-    public final void recordExtremes(final int n, final Rectangle rectangle) {
+    public final void recordExtremes(final int n, final BaseRenderer rectangle) {
         if (this.chart.flipped) {
             if (this.upperPoints[n] == null) {
                 this.upperPoints[n] = new Point2(rectangle.right(), rectangle.centerY());
@@ -437,21 +437,21 @@ public final class LineRenderer extends ChartViewBase {
             // unknown style changes nothing.
             if (option != null && option.equalsIgnoreCase("folded")) {
                 this.folded = true;
-                this.host.options2.flagLowerC = false;
+                this.host.options2.curved = false;
             }
             else if (option != null && option.equalsIgnoreCase("curved")) {
-                this.host.options2.flagLowerC = true;
-                this.host.options2.flagLowerD = false;
+                this.host.options2.curved = true;
+                this.host.options2.stepped = false;
                 this.folded = false;
             }
             else if (option != null && option.equalsIgnoreCase("step")) {
-                this.host.options2.flagLowerD = true;
-                this.host.options2.flagLowerC = false;
+                this.host.options2.stepped = true;
+                this.host.options2.curved = false;
                 this.folded = false;
             }
             else if (option != null && option.equalsIgnoreCase("flat")) {
-                this.host.options2.flagLowerD = false;
-                this.host.options2.flagLowerC = false;
+                this.host.options2.stepped = false;
+                this.host.options2.curved = false;
                 this.folded = false;
             }
         }
@@ -467,14 +467,14 @@ public final class LineRenderer extends ChartViewBase {
      * this value and n2 the previous value. With no rectangle2, the same rectangle object is
      * returned and may be altered in place. The thin side is kept at least 1 px.
      */
-    public final Rectangle adjustRect(final Rectangle rectangle, final Rectangle rectangle2, final double n, final double n2) {
-        Rectangle rectangle3 = rectangle;
+    public final BaseRenderer adjustRect(final BaseRenderer rectangle, final BaseRenderer rectangle2, final double n, final double n2) {
+        BaseRenderer rectangle3 = rectangle;
         if (this.chart.flipped) {
             if (rectangle2 != null && n >= 0.0) {
-                rectangle3 = new Rectangle(rectangle2.right(), rectangle.top, rectangle.width, rectangle.height);
+                rectangle3 = new BaseRenderer(rectangle2.right(), rectangle.top, rectangle.width, rectangle.height);
             }
             else if (rectangle2 != null) {
-                rectangle3 = new Rectangle(rectangle2.left - rectangle.width, rectangle.top, rectangle.width, rectangle.height);
+                rectangle3 = new BaseRenderer(rectangle2.left - rectangle.width, rectangle.top, rectangle.width, rectangle.height);
             }
             if (rectangle3.height < 1.0) {
                 rectangle3.height = 1.0;
@@ -486,18 +486,18 @@ public final class LineRenderer extends ChartViewBase {
             // hangs from that same edge.
             if (rectangle2 != null && n >= 0.0) {
                 if (n2 > 0.0) {
-                    rectangle3 = new Rectangle(rectangle.left, rectangle2.top - rectangle.height, rectangle.width, rectangle.height);
+                    rectangle3 = new BaseRenderer(rectangle.left, rectangle2.top - rectangle.height, rectangle.width, rectangle.height);
                 }
                 else {
-                    rectangle3 = new Rectangle(rectangle.left, rectangle2.bottom() - rectangle.height, rectangle.width, rectangle.height);
+                    rectangle3 = new BaseRenderer(rectangle.left, rectangle2.bottom() - rectangle.height, rectangle.width, rectangle.height);
                 }
             }
             else if (rectangle2 != null) {
                 if (n2 > 0.0) {
-                    rectangle3 = new Rectangle(rectangle.left, rectangle2.top, rectangle.width, rectangle.height);
+                    rectangle3 = new BaseRenderer(rectangle.left, rectangle2.top, rectangle.width, rectangle.height);
                 }
                 else {
-                    rectangle3 = new Rectangle(rectangle.left, rectangle2.bottom(), rectangle.width, rectangle.height);
+                    rectangle3 = new BaseRenderer(rectangle.left, rectangle2.bottom(), rectangle.width, rectangle.height);
                 }
             }
             if (rectangle3.width < 1.0) {
@@ -510,11 +510,11 @@ public final class LineRenderer extends ChartViewBase {
     /*
      * Draws the outline of a series band: straight, stepped (index 2) or curved (index 1).
      */
-    public final void drawPath(Rectangle[] r, final Point2[] array, final ShapeAnnotation shapeAnnotation, final Fill fill, final Stroke stroke) {
+    public final void drawPath(BaseRenderer[] r, final Point2[] array, final ShapeAnnotation shapeAnnotation, final Fill fill, final StrokeStyle stroke) {
         if (array != null && array.length > 0) {
             // The offsets are applied to copies, so the caller's rects keep their stacked
             // positions.
-            final Rectangle[] rects = new Rectangle[r.length];
+            final BaseRenderer[] rects = new BaseRenderer[r.length];
             for (int i = 0; i < r.length; ++i) {
                 if (r[i] != null) {
                     rects[i] = r[i].copy();
@@ -528,24 +528,24 @@ public final class LineRenderer extends ChartViewBase {
         // A single category is widened into two 1 px rects at the edges of the primary axis label
         // area, so the band has a width to span.
         if (r.length == 1) {
-            final Rectangle[] rects2 = new Rectangle[2];
+            final BaseRenderer[] rects2 = new BaseRenderer[2];
             final ChartAxis primaryItem = this.chart.getPrimaryItem();
             if (primaryItem != null) {
-                final Rectangle labelRect = primaryItem.getLabelRect();
+                final BaseRenderer labelRect = primaryItem.getLabelRect();
                 if (labelRect != null) {
                     if (this.chart.flipped) {
-                        rects2[0] = new Rectangle(r[0].left, labelRect.top, r[0].width, 1.0);
-                        rects2[1] = new Rectangle(r[0].left, labelRect.bottom(), r[0].width, 1.0);
+                        rects2[0] = new BaseRenderer(r[0].left, labelRect.top, r[0].width, 1.0);
+                        rects2[1] = new BaseRenderer(r[0].left, labelRect.bottom(), r[0].width, 1.0);
                     }
                     else {
-                        rects2[0] = new Rectangle(labelRect.left, r[0].top, 1.0, r[0].height);
-                        rects2[1] = new Rectangle(labelRect.right(), r[0].top, 1.0, r[0].height);
+                        rects2[0] = new BaseRenderer(labelRect.left, r[0].top, 1.0, r[0].height);
+                        rects2[1] = new BaseRenderer(labelRect.right(), r[0].top, 1.0, r[0].height);
                     }
                 }
             }
             r = rects2;
         }
-        final Rectangle labelRect = this.chart.getPrimaryItem().getLabelRect();
+        final BaseRenderer labelRect = this.chart.getPrimaryItem().getLabelRect();
         final ClipItem clipItem = new ClipItem();
         final Fill copy = fill.copy();
         final int index = shapeAnnotation.index;
@@ -695,7 +695,7 @@ public final class LineRenderer extends ChartViewBase {
         this.host.addClipItem(clipItem);
     }
 
-    public final void drawSegment(final ShapeAnnotation shapeAnnotation, final Fill fill, final Stroke stroke, final boolean b) {
+    public final void drawSegment(final ShapeAnnotation shapeAnnotation, final Fill fill, final StrokeStyle stroke, final boolean b) {
         // b chooses whether the stored point offsets move the rects back to their unstacked
         // positions.
         if (b) {
@@ -775,7 +775,7 @@ public final class LineRenderer extends ChartViewBase {
 
     @Override
     public final void updateSelectedItems(final ListHolder listHolder, final boolean b, final int n, final Object o) {
-        Stroke stroke = null;
+        StrokeStyle stroke = null;
         if (listHolder.isExpanded()) {
             if (listHolder.parent != null) {
                 final ShapeAnnotation shapeAnnotation = (ShapeAnnotation)listHolder.parent;
@@ -783,13 +783,13 @@ public final class LineRenderer extends ChartViewBase {
                 if (b) {
                     style = new Fill(this.host.getBackgroundColor());
                     if (this.host.options2.flagQ) {
-                        stroke = new Stroke(Color2.WHITE, 1.0);
+                        stroke = new StrokeStyle(Color2.WHITE, 1.0);
                     }
                 }
                 // When a legend item triggers this with stacking, the stacked outline is painted
                 // in the background colour first. The series is then drawn again at its unstacked
                 // position by applying the point offsets.
-                if (!b && o != null && o instanceof LegendItem && this.host.options2.flagLowerB && !this.host.options2.flagQ) {
+                if (!b && o != null && o instanceof LegendItem && this.host.options2.stacked && !this.host.options2.flagQ) {
                     this.drawSegment(shapeAnnotation, new Fill(this.host.getBackgroundColor()), stroke, false);
                     this.drawSegment(shapeAnnotation, style, stroke, true);
                 }

@@ -10,7 +10,7 @@ import render.Path2;
 import render.PathSegment;
 import render.Point2;
 import render.Rect2;
-import render.Stroke;
+import render.StrokeStyle;
 
 /**
  * Point marker whose shape, fill and outline follow the owning LineChartRenderer2 settings.
@@ -81,7 +81,7 @@ public final class MarkerItem extends PathElement {
          markerFill = new Fill(new Color2(0, 0, 0, 0));
       }
 
-      Stroke outline = new Stroke(fill.color, this.stroke.width);
+      StrokeStyle outline = new StrokeStyle(fill.color, this.stroke.width);
       if(noStroke) {
          outline = null;
       }
@@ -90,12 +90,12 @@ public final class MarkerItem extends PathElement {
       // Monochrome returns early, so outlineColor and transparency never apply in that mode.
       if(style.host.monochrome) {
          Fill monochromeFill = Fill.toMonochrome(markerFill);
-         Stroke monochromeStroke = Stroke.fromPaint(markerFill, outline);
+         StrokeStyle monochromeStroke = StrokeStyle.fromPaint(markerFill, outline);
          return new DrawItem(path, monochromeFill, monochromeStroke);
       }
 
       if(style.outlineColor != null) {
-         outline = new Stroke(this.style5.outlineColor, 1.0D);
+         outline = new StrokeStyle(this.style5.outlineColor, 1.0D);
       }
 
       if(this.style5.chart.options2.applyTransparency) {
@@ -112,7 +112,7 @@ public final class MarkerItem extends PathElement {
       return new DrawItem(path, markerFill, outline);
    }
 
-   public MarkerItem(Cell cell, Point2 anchor, int index, boolean visible, Fill fill, Stroke stroke, BaseChartLayer parent, double size) {
+   public MarkerItem(Cell cell, Point2 anchor, int index, boolean visible, Fill fill, StrokeStyle stroke, PlotElement parent, double size) {
       super(cell, anchor, index, visible, fill, stroke, parent, size);
    }
 }

@@ -9,21 +9,21 @@ import app.data.Cell;
 import app.data.ChartData;
 import app.data.DataColumn;
 import app.data.Range;
-import app.map.DataUtils;
+import map.ParamChecks;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import render.Color;
+import render.Color2;
 import render.Fill;
-import render.Point;
-import render.Rectangle;
-import render.Stroke;
+import render.Point2;
+import render.BaseRenderer;
+import render.StrokeStyle;
 
 public class NestedBarRenderer extends NestedBarRenderer2 {
-    public Color otherStyle;
-    public Color otherFillStyle;
+    public Color2 otherStyle;
+    public Color2 otherFillStyle;
 
     @Override
     public final Range partitionRange(ChartAxis axis, double rawMin, double rawMax) {
@@ -82,7 +82,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
 
     public final void updateOtherStyle() {
         if (hasOtherCategory()) {
-            Color fillColor = null;
+            Color2 fillColor = null;
             // The OTHER color comes from the column at index gridDensity. The color styler is
             // tried first, then the per-point color.
             DataColumn otherColumn = context.chartData.getColumn(context.gridDensity);
@@ -126,13 +126,13 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
         if (this.data == null) {
             this.data = chartData;
         }
-        context.hideOtherCategory = DataUtils.isTrue(context.getOption("hide_other_category"));
+        context.hideOtherCategory = ParamChecks.isTrue(context.getOption("hide_other_category"));
         int displayLimit;
-        // The limit is read from options only when data is not locked and flagD is off. In every
+        // The limit is read from options only when data is not locked and hundredPercent is off. In every
         // other case it is 0, which turns limiting off.
         if (chartData != null && context != null && context.hasOption("display_limit") && !dataLocked
                 && !context.options2.flagD) {
-            displayLimit = DataUtils.parseInt(context.getOption("display_limit"), 0);
+            displayLimit = ParamChecks.parseInt(context.getOption("display_limit"), 0);
             // the limit only applies when there are more bars than it leaves visible
             if (displayLimit <= 0
                     || (context.hideOtherCategory || chartData.getRowCount() <= displayLimit + 1)
@@ -189,8 +189,8 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
         if (shape.value.getComputedValue() < 0.0) {
             startx = shape.getStartBounds().right();
         }
-        Rectangle negativeEnd = null;
-        Rectangle positiveEnd = null;
+        BaseRenderer negativeEnd = null;
+        BaseRenderer positiveEnd = null;
 
         // Positive bars are placed one after another to the right, in list order. Each point is
         // the shift from startx to the bar's new left edge.
@@ -202,10 +202,10 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                 if (positiveEnd == null) {
                     positiveEnd = shape.getStartBounds();
                     shape.bounds2 = shape.getStartBounds();
-                    shape.point = new Point(0.0, 0.0);
+                    shape.point = new Point2(0.0, 0.0);
                 } else {
                     shape.bounds2.left = positiveEnd.right();
-                    shape.point = new Point(startx - shape.bounds2.left, 0.0);
+                    shape.point = new Point2(startx - shape.bounds2.left, 0.0);
                     positiveEnd = shape.getBounds();
                 }
             }
@@ -220,10 +220,10 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                 if (negativeEnd == null) {
                     negativeEnd = shape.getStartBounds();
                     shape.bounds2 = shape.getStartBounds();
-                    shape.point = new Point(0.0, 0.0);
+                    shape.point = new Point2(0.0, 0.0);
                 } else {
                     shape.bounds2.setRight(negativeEnd.left);
-                    shape.point = new Point(startx - shape.bounds2.left - shape.bounds2.width, 0.0);
+                    shape.point = new Point2(startx - shape.bounds2.left - shape.bounds2.width, 0.0);
                     negativeEnd = shape.getBounds();
                 }
             }
@@ -244,8 +244,8 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
         if (shape.value.getComputedValue() < 0.0) {
             starty = shape.getStartBounds().top;
         }
-        Rectangle negativeEnd = null;
-        Rectangle positiveEnd = null;
+        BaseRenderer negativeEnd = null;
+        BaseRenderer positiveEnd = null;
         for (int Counter = 0; Counter < items.size(); Counter++) {
             Object item = items.get(Counter);
             if (item instanceof ShapeAnnotation) {
@@ -254,7 +254,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                     if (positiveEnd == null) {
                         positiveEnd = shape.getStartBounds();
                         shape.bounds2 = shape.getStartBounds();
-                        shape.point = new Point(0.0, 0.0);
+                        shape.point = new Point2(0.0, 0.0);
                         if (shape.otherBounds != null) {
                             // When boundValue is below number, the secondary rectangle ends at the
                             // bar's bottom. Otherwise it sits on top of the bar, and the running
@@ -273,7 +273,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                         }
                     } else {
                         shape.bounds2.setBottom(positiveEnd.top);
-                        shape.point = new Point(0.0, starty - positiveEnd.top);
+                        shape.point = new Point2(0.0, starty - positiveEnd.top);
                         // positiveEnd is grown below, so a copy is taken here.
                         positiveEnd = shape.getBounds().copy();
                         if (shape.otherBounds != null) {
@@ -301,7 +301,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                     if (negativeEnd == null) {
                         negativeEnd = shape.getStartBounds();
                         shape.bounds2 = shape.getStartBounds();
-                        shape.point = new Point(0.0, 0.0);
+                        shape.point = new Point2(0.0, 0.0);
                         if (shape.otherBounds != null) {
                             if (shape.value.boundValue < shape.value.number) {
                                 shape.otherBounds.top = shape.bounds2.bottom();
@@ -319,7 +319,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                         }
                     } else {
                         shape.bounds2.top = negativeEnd.bottom();
-                        shape.point = new Point(0.0, starty - shape.bounds2.top);
+                        shape.point = new Point2(0.0, starty - shape.bounds2.top);
                         negativeEnd = shape.getBounds();
                         if (shape.otherBounds != null) {
                             if (shape.value.boundValue < shape.value.number) {
@@ -390,7 +390,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
         int index = 0;
 
         for (; key != null; key = context.chartData.nextVisibleColumn(key)) {
-            Rectangle[] points = new Rectangle[count];
+            BaseRenderer[] points = new BaseRenderer[count];
             ChartAxis axis = null;
             // Enabled columns are drawn against the secondary value axis.
             if (key.enabled) {
@@ -421,7 +421,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                 }
                 final List items = new ArrayList();
                 Object emptyFill = Fill.EMPTY;
-                Color base = context.getColorForPoint(key.rowCount, key);
+                Color2 base = context.getColorForPoint(key.rowCount, key);
                 Fill fill = new Fill(base);
                 final List sortedBars = new ArrayList();
                 // When the gradient follows value, each bar's color slot is its rank in this
@@ -447,7 +447,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                         } else if (context.gradientReverse) {
                             position = barList.size() - (Counter2 + 1);
                         } else position = Counter2;
-                        Color slotColor = context.getColorForSlot(position, barList.size());
+                        Color2 slotColor = context.getColorForSlot(position, barList.size());
                         fill = fill.copy();
                         fill.color = slotColor;
                     }
@@ -479,7 +479,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                                 total = cluster.sumEnabled();
                             }
                             double endx = axis.getCoordinate(total);
-                            Rectangle bounds = computeBarRect(catAxis.getSize(), startx, valueSize, endx, zeroLine, barWidth);
+                            BaseRenderer bounds = computeBarRect(catAxis.getSize(), startx, valueSize, endx, zeroLine, barWidth);
                             Cell info = new Cell(total);
                             if (context.chartData.containsName("EXTRAINFO") ||
                                     context.chartData.containsName("EXTRAINFO1") ||
@@ -490,7 +490,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                                         context.chartData.getExtraColumnCount(); Counter3++) {
                                     String type = ((DataColumn) (context.chartData.extraColumns.get(Counter3))).extraName;
                                     if (type != null && type.startsWith("EXTRAINFO")) {
-                                        double sum = DataUtils.sum(cluster.collectValues(Counter3));
+                                        double sum = ParamChecks.sum(cluster.collectValues(Counter3));
                                         info.setChildAt(Counter3, new Cell(sum));
                                     }
                                 }
@@ -503,7 +503,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                             if (totalBarColor != null) {
                                 nestedBarColor = totalBarColor;
                             }
-                            Color color = nestedBarColor;
+                            Color2 color = nestedBarColor;
                             Fill nestedFill = new Fill(color);
                             ShapeAnnotation bar0 = new ShapeAnnotation(this,
                                     info, bounds, null, nestedFill, null, categoryIndex, null);
@@ -572,7 +572,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                                 // color, and the bound point is not used.
                                 if (visibleColumns == 1) {
                                     data2.current = null;
-                                    Color valueColor = context.getFillColor(bar);
+                                    Color2 valueColor = context.getFillColor(bar);
                                     if (valueColor != null) {
                                         baseFill = new Fill(valueColor);
                                     } else {
@@ -594,7 +594,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                             if (alert) {
                                 // A copy of the color is made so that changes to the highlight do
                                 // not affect the shared fill.
-                                Color fillColor = barFill.color.copy();
+                                Color2 fillColor = barFill.color.copy();
                                 barFill = new Fill(fillColor);
                             }
                             PlotElement barShape = null;
@@ -612,9 +612,9 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                                 }
                                 // a zero-sized bar in an all-empty category is drawn as a transparent placeholder
                                 if (allEmpty && !context.options2.flagK && !cluster.ascending) {
-                                    Rectangle placeholder = data.output[index2];
+                                    BaseRenderer placeholder = data.output[index2];
                                     Fill clearFill = barFill.copy();
-                                    clearFill.color = Color.CLEAR;
+                                    clearFill.color = Color2.TRANSPARENT;
                                     barShape = new ShapeAnnotation(this,
                                             bar, placeholder, data.offset, data2.current, bound, clearFill, shape);
                                     hollow = true;
@@ -627,8 +627,8 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                             // The border is always at least 1 wide and is thicker only when
                             // borderThickness is greater than 1.
                             if (borderColor != null && !hollow) {
-                                Object defaultStroke = Stroke.DEFAULT_STROKE;
-                                Stroke strokeStyle = barShape.strokeStyle = new Stroke(borderColor, 1.0);
+                                Object defaultStroke = StrokeStyle.DEFAULT_STROKE;
+                                StrokeStyle strokeStyle = barShape.strokeStyle = new StrokeStyle(borderColor, 1.0);
                                 if (borderThickness > 1.0F) {
                                     strokeStyle.width = borderThickness;
                                 }
@@ -678,7 +678,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
         if (context.highlightExtremes && (count <= 0 || stacks[0] == null || stacks[0].size() <= 0)) {
             if (data.forwardPoints != null && data.forwardPoints.length > 0) {
                 for (int Counter2 = 0; Counter2 < data.forwardPoints.length; Counter2++) {
-                    Rectangle rectangle = data.forwardPoints[Counter2];
+                    BaseRenderer rectangle = data.forwardPoints[Counter2];
                     if (rectangle != null) {
                         for (int Counter3 = context.overlays.size() - 1; Counter3 >= 0; Counter3--) {
                             Object overlay = context.overlays.get(Counter3);
@@ -704,7 +704,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
             }
             if (data.reversePoints != null && data.reversePoints.length > 0) {
                 for (int Counter2 = 0; Counter2 < data.reversePoints.length; Counter2++) {
-                    Rectangle rectangle = data.reversePoints[Counter2];
+                    BaseRenderer rectangle = data.reversePoints[Counter2];
                     if (rectangle != null) {
                         for (int Counter3 = context.overlays.size() - 1; Counter3 >= 0; Counter3--) {
                             Object overlay = context.overlays.get(Counter3);
@@ -733,7 +733,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
         dispatchSelection(-1, null);
     }
 
-    public final void positionLabel(Rectangle anchor, double edge, double value, Rectangle predictedPosition) {
+    public final void positionLabel(BaseRenderer anchor, double edge, double value, BaseRenderer predictedPosition) {
         // A label for a positive value is stretched to reach its anchor. A label for a negative
         // value with no anchor gets a fixed 20-unit box set at edge.
         if (anchor != null && value >= 0.0) {
@@ -769,7 +769,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
             for (int Counter = 0; Counter <
                     context.chartData.extraColumns.size(); Counter++) {
                 DataColumn column = (DataColumn) (context.chartData.extraColumns.get(Counter));
-                if (column.extraName.startsWith("EXTRAINFO") && DataUtils.isNumericType(column.dataType)) {
+                if (column.extraName.startsWith("EXTRAINFO") && ParamChecks.isNumericType(column.dataType)) {
                     index.add(Integer.valueOf(Counter));
                 }
             }

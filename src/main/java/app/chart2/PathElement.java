@@ -13,14 +13,14 @@ import render.Fill;
 import render.Path2;
 import render.PathSegment;
 import render.Point2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import unnamed.ListUtils;
 
 /**
  * Plot element representing a line path or a single data marker.
  */
-public class PathElement extends BaseChartLayer {
+public class PathElement extends PlotElement {
 
     /**
      * The line constructor sets points and leaves anchor null. The marker constructor sets anchor
@@ -54,7 +54,7 @@ public class PathElement extends BaseChartLayer {
      * @param outlined flag passed on to the path shape
      * @param plotGroup parent plot group
      */
-    public PathElement(Cell dataPoint, ArrayList path, Stroke lineStyle, int curveType, boolean filled, boolean outlined, BaseChartLayer plotGroup){
+    public PathElement(Cell dataPoint, ArrayList path, StrokeStyle lineStyle, int curveType, boolean filled, boolean outlined, PlotElement plotGroup){
         super(dataPoint, null, lineStyle, plotGroup);
 
         this.points = path;
@@ -74,7 +74,7 @@ public class PathElement extends BaseChartLayer {
      * @param plotGroup parent plot group
      * @param pointSize size multiplier for marker
      */
-    public PathElement(Cell dataPoint, Point2 position, int markerShape, boolean useSecondaryColor, Fill fillStyle, Stroke pointStyle, BaseChartLayer plotGroup, double pointSize) {
+    public PathElement(Cell dataPoint, Point2 position, int markerShape, boolean useSecondaryColor, Fill fillStyle, StrokeStyle pointStyle, PlotElement plotGroup, double pointSize) {
     	super(dataPoint, fillStyle, pointStyle, plotGroup);
     	this.anchor = position;
     	this.markerType = markerShape;
@@ -99,7 +99,7 @@ public class PathElement extends BaseChartLayer {
     }
 
     @Override
-    public final boolean hitTest(Rectangle rect) {
+    public final boolean hitTest(BaseRenderer rect) {
     	return rect.containsPoint(anchor);
     }
 
@@ -158,7 +158,7 @@ public class PathElement extends BaseChartLayer {
 	 * @param layoutContext layout context with the marker options
 	 * @return point location for label/marker anchor
 	 */
-    public final Point2 getClampedPoint(ChartContext layoutContext) {
+    public final Point2 getClampedPoint(GraphView layoutContext) {
 
 		if(layoutContext == null)
 			return this.anchor;
@@ -177,7 +177,7 @@ public class PathElement extends BaseChartLayer {
 		else if(!layoutContext.isChartTypeView()){
 			// Outside type views the anchor is held at least 5 above the frame bottom; with bottom
 			// 300, y 298 becomes 295. In type views x is held no further left than the frame.
-			Rectangle clampRect = layoutContext.getFrame();
+			BaseRenderer clampRect = layoutContext.getFrame();
 
 			if(clampRect != null){
 				if(this.anchor.y > (clampRect.bottom() - 5))
@@ -185,7 +185,7 @@ public class PathElement extends BaseChartLayer {
 			}
 		} else if(layoutContext.isChartTypeView()){
 
-			Rectangle area = layoutContext.getFrame();
+			BaseRenderer area = layoutContext.getFrame();
 
 			if(area != null && this.anchor.x < area.left)
 				return new Point2(area.left, this.anchor.y);
@@ -208,7 +208,7 @@ public class PathElement extends BaseChartLayer {
 	 */
     public DrawItem createShape(Point2 location, Fill fillPaint, boolean hideOutline, boolean drawFill, LineChartRenderer g2p) {
         // The marker outline width is capped at 2.
-        Stroke style = this.style.copy();
+        StrokeStyle style = this.style.copy();
         double markerScale = scaleFactor(pointSize);
 
         if (style.width > 2)
@@ -221,7 +221,7 @@ public class PathElement extends BaseChartLayer {
 
         // Type 0 uses a fixed marker with no scaling and no outline.
         if (markerType == 0){
-            Path2 marker = BaseChartLayer.createMarker(1, pt.x, pt.y);
+            Path2 marker = PlotElement.createMarker(1, pt.x, pt.y);
             return new DrawItem(marker, fillPaint, null);
         }
 
@@ -271,11 +271,11 @@ public class PathElement extends BaseChartLayer {
         // stroke.
         if (drawFill){
         	if (sameColorOutline)
-        		return new DrawItem(geom, fillPaint, new Stroke(fillPaint.color, style.width));
+        		return new DrawItem(geom, fillPaint, new StrokeStyle(fillPaint.color, style.width));
         	else{
 
         		Fill fill2 = new Fill(this.style.color);
-        		Stroke stroke2 = new Stroke(fillPaint.color, style.width);
+        		StrokeStyle stroke2 = new StrokeStyle(fillPaint.color, style.width);
 
         		if (hideOutline) stroke2 = null;
                 DrawItem o = new DrawItem(geom, fill2, stroke2);
@@ -294,7 +294,7 @@ public class PathElement extends BaseChartLayer {
      * When points are set a path is drawn and point is ignored. Otherwise a marker is drawn at
      * point, or at anchor when point is null.
      */
-    public final DrawItem createPathShape(Point2 point, Rectangle r, boolean smoothed, boolean labeled, LineChartRenderer g2p){
+    public final DrawItem createPathShape(Point2 point, BaseRenderer r, boolean smoothed, boolean labeled, LineChartRenderer g2p){
         if (points != null){
     		Path2 path2 = new Path2(this.points, this.curveMode, smoothed, r, this.outlined, false);
     		path2.bounds = true;
@@ -325,7 +325,7 @@ public class PathElement extends BaseChartLayer {
         if (this.previous instanceof PathElement)
         	chartShape = (PathElement) this.previous;
 
-        Rectangle bounds = g2p.getPrimaryItem().getBounds();
+        BaseRenderer bounds = g2p.getPrimaryItem().getBounds();
         
         if (transitionType.equals("Transition")) {
             int currentType = g2p.getPreviousType();
@@ -351,9 +351,9 @@ public class PathElement extends BaseChartLayer {
 						ShapeAnnotation annotation = (ShapeAnnotation) this.previous;
 
 						if (this.points == null){
-							Rectangle orig = annotation.bounds2;
+							BaseRenderer orig = annotation.bounds2;
 							int previousType = g2p.getPreviousType();
-							Rectangle h = BaseChartLayer.transformRect(pinSize, 1 - 2 * opacity_amount, orig, (previousType == 1 || previousType == 5));
+							BaseRenderer h = PlotElement.transformRect(pinSize, 1 - 2 * opacity_amount, orig, (previousType == 1 || previousType == 5));
 							return new DrawItem(h, annotation.fill, annotation.style);
 						}
 					}
@@ -363,14 +363,14 @@ public class PathElement extends BaseChartLayer {
             	/* second half: this shape grows in */
             	if (this.points != null){
             		// Growth restarts at 0 halfway through: t 0.75 gives a factor of 0.5.
-            		ArrayList steps2 = BaseChartLayer.scalePoints(pinSize, (opacity_amount - 0.5) * 2, this.points, alternate);
+            		ArrayList steps2 = PlotElement.scalePoints(pinSize, (opacity_amount - 0.5) * 2, this.points, alternate);
             		Path2 path2 = new Path2(steps2, this.curveMode, g2p.flipped, bounds, this.outlined, false);
             		path2.bounds = true;
             		DrawItem o = new DrawItem(path2, null, this.style);
             		return o;
             	}
 
-            	return createPathShape(BaseChartLayer.transformPoint(anchor, pinSize, alternate, 2 * (opacity_amount - 0.5)),
+            	return createPathShape(PlotElement.transformPoint(anchor, pinSize, alternate, 2 * (opacity_amount - 0.5)),
             			g2p.bounds, alternate, labeled, g2p);
             }
 
@@ -379,7 +379,7 @@ public class PathElement extends BaseChartLayer {
             	if (chartShape != null && chartShape.anchor != null)
                 	return createPathShape(Point2.interpolate(opacity_amount, chartShape.anchor, this.anchor), g2p.bounds, alternate, labeled, g2p);
                 else
-                	return createPathShape(BaseChartLayer.transformPoint(this.anchor, pinSize, alternate, opacity_amount), g2p.bounds, alternate, labeled, g2p);
+                	return createPathShape(PlotElement.transformPoint(this.anchor, pinSize, alternate, opacity_amount), g2p.bounds, alternate, labeled, g2p);
             }
 
             if (this.points != null){
@@ -397,9 +397,9 @@ public class PathElement extends BaseChartLayer {
 
             	ArrayList steps2;
             	if (hasPoint)
-            		steps2 = BaseChartLayer.interpolatePoints(chartShape.points, this.points, opacity_amount);
+            		steps2 = PlotElement.interpolatePoints(chartShape.points, this.points, opacity_amount);
             	else
-            		steps2 = BaseChartLayer.scalePoints(pinSize, opacity_amount, this.points, alternate);
+            		steps2 = PlotElement.scalePoints(pinSize, opacity_amount, this.points, alternate);
             	Path2 path2 = new Path2(steps2, this.curveMode, g2p.flipped, bounds, this.outlined, false);
             	path2.bounds = true;
             	DrawItem o = new DrawItem(path2, null, this.style);
@@ -410,7 +410,7 @@ public class PathElement extends BaseChartLayer {
             	if (chartShape != null && chartShape.anchor != null)
                 	return createPathShape(Point2.interpolate(opacity_amount, chartShape.anchor, this.anchor), g2p.bounds, alternate, labeled, g2p);
                 else
-                	return createPathShape(BaseChartLayer.transformPoint(this.anchor, pinSize, alternate, opacity_amount), g2p.bounds, alternate, labeled, g2p);
+                	return createPathShape(PlotElement.transformPoint(this.anchor, pinSize, alternate, opacity_amount), g2p.bounds, alternate, labeled, g2p);
             } else {
                 if (this.points != null){
                 	/* interpolate from the previous points when any of them is set */
@@ -427,9 +427,9 @@ public class PathElement extends BaseChartLayer {
 
                 	ArrayList steps2;
                 	if (hasPoint)
-                		steps2 = BaseChartLayer.interpolatePoints(chartShape.points, this.points, opacity_amount);
+                		steps2 = PlotElement.interpolatePoints(chartShape.points, this.points, opacity_amount);
                 	else
-                		steps2 = BaseChartLayer.scalePoints(pinSize, opacity_amount, this.points, alternate);
+                		steps2 = PlotElement.scalePoints(pinSize, opacity_amount, this.points, alternate);
         			Path2 path2 = new Path2(steps2, this.curveMode, g2p.flipped, bounds, this.outlined, false);
         			path2.bounds = true;
         			DrawItem o = new DrawItem(path2, null, this.style);
@@ -437,10 +437,10 @@ public class PathElement extends BaseChartLayer {
                 }
             }
         } else if (this.anchor != null) {
-            return createPathShape(BaseChartLayer.transformPoint(this.anchor, pinSize, alternate, opacity_amount), g2p.bounds, alternate, labeled, g2p);
+            return createPathShape(PlotElement.transformPoint(this.anchor, pinSize, alternate, opacity_amount), g2p.bounds, alternate, labeled, g2p);
         } else {
             if (this.points != null){
-	            ArrayList steps2 = BaseChartLayer.scalePoints(pinSize, opacity_amount, this.points, alternate);
+	            ArrayList steps2 = PlotElement.scalePoints(pinSize, opacity_amount, this.points, alternate);
             	boolean smoothed = false;
 	            Path2 path2 = new Path2(steps2, this.curveMode, g2p.flipped, bounds, this.outlined, smoothed);
 	            path2.bounds = true;
@@ -510,7 +510,7 @@ public class PathElement extends BaseChartLayer {
 
 		ClipItem pr = new ClipItem();
 
-		Rectangle overlapper = canvas.bounds.copy();
+		BaseRenderer overlapper = canvas.bounds.copy();
 
 
 		// The outlier shape is added before the band, so the band is drawn over it.
@@ -541,7 +541,7 @@ public class PathElement extends BaseChartLayer {
 
 			ClipItem vis = new ClipItem();
 
-			Stroke red = new Stroke(canvas.colorOrDefault("LineRangeDashedRed", "#FF0000"), 1);
+			StrokeStyle red = new StrokeStyle(canvas.colorOrDefault("LineRangeDashedRed", "#FF0000"), 1);
 			red.setDashStyle(1);
 
 
@@ -567,7 +567,7 @@ public class PathElement extends BaseChartLayer {
 	 * Builds a closed outline from the outlier points. Two segments run to an offset across the
 	 * band, then a final segment closes the shape. The path must have at least one segment.
 	 */
-	public static Path2 buildOutlierShape(LineChartRenderer canvas, PathElement outliers, double topscaled, double bottomscaled, Rectangle overlapper) {
+	public static Path2 buildOutlierShape(LineChartRenderer canvas, PathElement outliers, double topscaled, double bottomscaled, BaseRenderer overlapper) {
 		List lower = outliers.points;
         boolean flipped = canvas.flipped;
         int curveType2 = outliers.curveMode;
@@ -595,7 +595,7 @@ public class PathElement extends BaseChartLayer {
     /**
      * Leaves points and anchor null.
      */
-    public PathElement(Cell dataPoint, Fill fillStyle, Stroke lineStyle, BaseChartLayer plotGroup) {
+    public PathElement(Cell dataPoint, Fill fillStyle, StrokeStyle lineStyle, PlotElement plotGroup) {
         super(dataPoint, fillStyle, lineStyle, plotGroup);
     }
 }

@@ -4,7 +4,7 @@ import app.chart3.ChartAxis;
 import app.chart3.NumericAxis;
 import app.canvas.CanvasSink;
 import app.map.ChartController;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import app.data.Cell;
 import app.data.ChartData;
@@ -54,7 +54,7 @@ public final class PercentageLayout extends ChartViewBase
 				// after the hover.
 				host.ensureLabelOverlay();
 				Cell cell = ((PlotElement)obj).value;
-				LabelSet seriesTextInfo = host.secondaryLabels;
+				DataLabelRenderer seriesTextInfo = host.secondaryLabels;
 				ChartView2 chartview2 = chart;
 				String s = seriesTextInfo.text;
 				NumericAxis axisbase = chartview2.getPanelFor(cell);
@@ -209,13 +209,13 @@ public final class PercentageLayout extends ChartViewBase
 		{
 			chart.resetAxes();
 			host.tooltipFormat = "%_CATEGORY_NAME : %_VALUE : %_PERCENT_OF_TOTAL";
-			host.colorStyler.colors[1] = host.colorStyler.parseColor("Orange", false);
+			host.colorMapper.colors[1] = host.colorMapper.parseColor("Orange", false);
 			((NumericAxis)chart.getItemByTypeIndex(0, 1)).title = "%_CATEGORY_NAME: %_VALUE";
 			String s = host.getOption("show_data_label");
 			if(s != null && (s.equalsIgnoreCase("always") || s.equalsIgnoreCase("always - rotated")))
 			{
 				host.labelText = "%_VALUE";
-				LabelSet labelset = host.ensureDataLabels();
+				DataLabelRenderer labelset = host.ensureLabelOverlay();
 				if(s.equalsIgnoreCase("always - rotated"))
 					labelset.rotated = true;
 			}
@@ -247,7 +247,7 @@ public final class PercentageLayout extends ChartViewBase
 					barRenderer.lineWidth = parseLineWidth(s2);
 					break;
 				case "unsorted_data":
-					unsortedData = DataUtils.isTrueString(s2);
+					unsortedData = ParamChecks.isTrueString(s2);
 					break;
 				case "border_thickness":
 					lineRenderer.borderWidth = s2.equalsIgnoreCase("thin") ? 1.0F : s2.equalsIgnoreCase("thick") ? 3.0F : 2.0F;
@@ -255,7 +255,7 @@ public final class PercentageLayout extends ChartViewBase
 				case "hide_second_scale":
 					ChartAxis axis = chart.getPanel(1);
 					if(axis != null)
-						axis.disabled = DataUtils.isTrueString(s2);
+						axis.disabled = ParamChecks.isTrueString(s2);
 					break;
 				case "line_style":
 					// Matching is by case-insensitive substring and the flags add up, so "curved
@@ -268,17 +268,17 @@ public final class PercentageLayout extends ChartViewBase
 						host.options2.symbolsOnly = true;
 					break;
 				case "hide_empty_values":
-					barRenderer.hideEmpty = DataUtils.isTrueString(s2);
+					barRenderer.hideEmpty = ParamChecks.isTrueString(s2);
 					barRenderer.drawEmpty = !barRenderer.hideEmpty;
 					break;
 				case "starting_symbol":
 					barRenderer.startSymbol = LineChartRenderer.parseSymbol(s2);
 					break;
 				case "border_color":
-					lineRenderer.borderColor = host.colorStyler.parseColor(s2, false);
+					lineRenderer.borderColor = host.colorMapper.parseColor(s2, false);
 					break;
 				case "no_trellis_line_breaks":
-					barRenderer.noTrellisBreaks = DataUtils.isTrueString(s2);
+					barRenderer.noTrellisBreaks = ParamChecks.isTrueString(s2);
 					break;
 				default:
 					break;
@@ -286,10 +286,10 @@ public final class PercentageLayout extends ChartViewBase
 			}
 			if(lineRenderer.supportsGroupTotal())
 			{
-				lineRenderer.showGroupTotal = DataUtils.isTrueString(host.getOption("datalabel_show_group_total"));
+				lineRenderer.showGroupTotal = ParamChecks.isTrueString(host.getOption("datalabel_show_group_total"));
 				if(lineRenderer.showGroupTotal && lineRenderer.host.getOption("datalabel_text") == null)
 				{
-					host.ensureDataLabels();
+					host.ensureLabelOverlay();
 					host.dataLabels.text = "%_VALUE";
 				}
 			}
@@ -392,7 +392,7 @@ public final class PercentageLayout extends ChartViewBase
 				String s = host.getOption("datalabel_font_color").toLowerCase();
 				// "default" keeps the renderer's own colour.
 				if(!s.equalsIgnoreCase("default"))
-					barRenderer.dataLabelFontColor = host.colorStyler.parseColor(s, false);
+					barRenderer.dataLabelFontColor = host.colorMapper.parseColor(s, false);
 			}
 			host.dataLabels.layout(canvasbase, false);
 		}
@@ -436,10 +436,10 @@ public final class PercentageLayout extends ChartViewBase
 			if(host.options2.populationVariance && host.options2.percentageRows)
 				s = host.getOption("set_line_count_pop_var");
 			if(s != null)
-				setLineCount(DataUtils.parseIntOr(s, 1));
+				setLineCount(ParamChecks.parseIntOr(s, 1));
 			s = host.getOption("set_sym_series_count");
 			if(s != null)
-				setLineCount(DataUtils.parseIntOr(s, 1));
+				setLineCount(ParamChecks.parseIntOr(s, 1));
 		}
 		// Panel 0 takes the first visibleSeriesCount columns and panel 1 the rest. With population
 		// variance but no percentage rows, panel 1 starts at column 0.
@@ -506,7 +506,7 @@ public final class PercentageLayout extends ChartViewBase
 				{
 					// A count that is missing or unparseable becomes 0, and any count of 0 or less
 					// skips the option without setting flag.
-					int k = DataUtils.parseIntOr(s2, 0);
+					int k = ParamChecks.parseIntOr(s2, 0);
 					if(k <= 0)
 						continue;
 					if(k > 0)
@@ -529,7 +529,7 @@ public final class PercentageLayout extends ChartViewBase
 				{
 					if(!s1.equals("num_rt_lines"))
 						continue;
-					int i1 = DataUtils.parseIntOr(s2, 0);
+					int i1 = ParamChecks.parseIntOr(s2, 0);
 					if(i1 <= 0)
 						continue;
 					markFirstVisibleSeries(i1, false);
@@ -542,9 +542,9 @@ public final class PercentageLayout extends ChartViewBase
 		super.onDataChanged(chartdata);
 		if(isTotalMode())
 		{
-			unsortedData = DataUtils.isTrueString(host.getOption("unsorted_data"));
+			unsortedData = ParamChecks.isTrueString(host.getOption("unsorted_data"));
 			percentMode = true;
-			host.clearOption("total_sort");
+			host.removeOption("total_sort");
 			chartdata.sortRowsAndSetMode(0);
 			// If a "Percentage" column already exists, pendingData is used so the column is not
 			// added twice.

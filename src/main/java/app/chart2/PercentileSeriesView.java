@@ -3,7 +3,7 @@ package app.chart2;
 import app.data.Cell;
 import app.data.ChartData;
 import app.data.DataColumn;
-import app.map.DataUtils;
+import map.ParamChecks;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public final class PercentileSeriesView extends LineChartRenderer2
 	@Override
 	public final void onDataChanged(ChartData data)
 	{
-		boolean logScale = DataUtils.isTrueString(this.chart.getOption("log_scale_y"));
+		boolean logScale = ParamChecks.isTrueString(this.chart.getOption("log_scale_y"));
 
 		if (data != null)
 		{
@@ -131,21 +131,21 @@ public final class PercentileSeriesView extends LineChartRenderer2
 				// first, second and third results whatever percentiles are set.
 				if (percentile != 0.0)
 				{
-					rows.add(createPercentileColumn(dataType, xColumn, valueColumn, seriesColumn, index, key, stats.min = DataUtils.percentile(percentile, values), this.firstPercentile));
+					rows.add(createPercentileColumn(dataType, xColumn, valueColumn, seriesColumn, index, key, stats.min = ParamChecks.percentile(percentile, values), this.firstPercentile));
 					++index;
 				}
 
 				double second = this.secondPercentile;
 				if (second != 0.0)
 				{
-					rows.add(createPercentileColumn(dataType, xColumn, valueColumn, seriesColumn, index, key, stats.median = DataUtils.percentile(second, values), this.secondPercentile));
+					rows.add(createPercentileColumn(dataType, xColumn, valueColumn, seriesColumn, index, key, stats.median = ParamChecks.percentile(second, values), this.secondPercentile));
 					++index;
 				}
 
 				double third = this.thirdPercentile;
 				if (third != 0.0)
 				{
-					rows.add(createPercentileColumn(dataType, xColumn, valueColumn, seriesColumn, index, key, stats.max = DataUtils.percentile(third, values), this.thirdPercentile));
+					rows.add(createPercentileColumn(dataType, xColumn, valueColumn, seriesColumn, index, key, stats.max = ParamChecks.percentile(third, values), this.thirdPercentile));
 					++index;
 				}
 			}

@@ -9,7 +9,7 @@ import app.data.DataColumn;
 import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FeatureComparator;
 import app.map.Node2;
 import render.Color2;
@@ -17,8 +17,8 @@ import render.DrawItem;
 import render.Fill;
 import render.Path2;
 import render.Point2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextLabel;
 import render.TextStyle2;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class PieChart extends ChartItem {
     public SlicerDropdownPanel legend;
 
     public boolean legendPadded;
-    public Rectangle plotArea;
+    public BaseRenderer plotArea;
 
     public Color2 fallbackColor;
 
@@ -74,10 +74,10 @@ public final class PieChart extends ChartItem {
      * example, widths 20 and 10 with centers 14 apart overlap, because 14 < 15. A null or empty
      * list never overlaps.
      */
-    public static boolean overlaps(List placed, Rectangle candidate) {
+    public static boolean overlaps(List placed, BaseRenderer candidate) {
         if (placed != null && placed.size() > 0) {
             for (Iterator it = placed.iterator(); it.hasNext(); ) {
-                Rectangle b = (Rectangle) it.next();
+                BaseRenderer b = (BaseRenderer) it.next();
                 
                 double dis = Math.sqrt(
                     Math.pow(Math.abs(b.centerX() - candidate.centerX()), 2.0) + 
@@ -102,7 +102,7 @@ public final class PieChart extends ChartItem {
                     
         // slice.label is this chart, so the border comes from the border_color and
         // border_thickness options.
-        Stroke stroke = ( slice.label.borderColor != null ) ? new Stroke( slice.label.borderColor, slice.label.borderThickness ) : null;
+        StrokeStyle stroke = ( slice.label.borderColor != null ) ? new StrokeStyle( slice.label.borderColor, slice.label.borderThickness ) : null;
 
         DrawItem r = new DrawItem(p, new Fill(fill), stroke);
         r.markDirty();
@@ -110,7 +110,7 @@ public final class PieChart extends ChartItem {
         cl.addShape( r );
 
         // The label box is shrunk by 15% of the slice width, for example by 15 for a width of 100.
-        Rectangle inside = slice.bounds5.copy();
+        BaseRenderer inside = slice.bounds5.copy();
         inside.inflateAll((inside.width * 0.15) * -1);
 
         String caption = host.labelFormatter.getLabelText( slice.value, false );
@@ -120,7 +120,7 @@ public final class PieChart extends ChartItem {
         int labelStart = cl.textItems != null ? cl.textItems.size() : 0;
         
         // determine data label color and style
-        Color2 refColor = host.colorStyler.colorFor(r.fill.color);
+        Color2 refColor = host.colorMapper.contrastFor(r.fill.color);
         // An explicit data label color wins; otherwise the color is derived from the slice fill.
         // datalabelFont is shared, so its color is overwritten for every slice.
         Color2 autoColor = datalabelFontColor != null ? datalabelFontColor : refColor;
@@ -163,11 +163,11 @@ public final class PieChart extends ChartItem {
             // allow the scaled color to override
             Cell cell = slice.value;
             Color2 sliceColor = null;
-            if (host.colorStyler.colorsEnabled && cell != null) {
-                String columnName = host.chartData.getColumn(0).name;
-                String label = host.chartData.label;
+            if (host.colorMapper.enabled && cell != null) {
+                String columnName = host.dataModel.getColumn(0).name;
+                String label = host.dataModel.label;
                 if (Double.isNaN( cell.getComputedValue() ) == false) {
-                    sliceColor = host.findScaleColor( columnName, label, cell.getComputedValue() );
+                    sliceColor = host.colorFor( columnName, label, cell.getComputedValue() );
                 }
                 if (sliceColor == null) {
                     DataColumn format = cell.formatInfo;
@@ -281,7 +281,7 @@ public final class PieChart extends ChartItem {
                 // the first label sits in the center of the plot
                 slice.moveTo(centerX, centerY, host.bounds);
                 
-                Rectangle r = slice.bounds5;
+                BaseRenderer r = slice.bounds5;
 
                 // keep its top inside the plot
                 if (r.top < host.bounds.top) {
@@ -306,7 +306,7 @@ public final class PieChart extends ChartItem {
 
                     // walk outward on a spiral until the label no longer overlaps a placed one
                     while (slice.moveTo( pointX( angle, distance ), pointY( angle, distance ), host.getClipBounds() )) {
-                        Rectangle target = slice.bounds5;
+                        BaseRenderer target = slice.bounds5;
 
                         if (overlaps( placedBounds, target )) {
                             // Turn by up to 10 degrees and move 0.5 outward each step. Past half
@@ -412,7 +412,7 @@ public final class PieChart extends ChartItem {
         // legend.
         if (legendPosition == -1) return;
         
-        if (host.chartData != null && host.chartData.containsName( "SERIES" ) == true) {
+        if (host.dataModel != null && host.dataModel.containsName( "SERIES" ) == true) {
             host.clearLegendState();
         } else {
             return;
@@ -450,7 +450,7 @@ public final class PieChart extends ChartItem {
                         break;
                         
                     case "datalabel_fixed_size":
-                        this.datalabelFixedSize = DataUtils.isTrueString(value);
+                        this.datalabelFixedSize = ParamChecks.isTrueString(value);
                         break;
                         
                     case "datalabel_font_face":
@@ -503,10 +503,10 @@ public final class PieChart extends ChartItem {
                             } else {
                                 // Names other than small, medium and large are parsed as a number,
                                 // with 14 as the default.
-                                datalabelSize = DataUtils.parseIntOr(value, 14);
+                                datalabelSize = ParamChecks.parseIntOr(value, 14);
                             }
                             
-                        } else datalabelSize = DataUtils.parseIntOr(value, 14);
+                        } else datalabelSize = ParamChecks.parseIntOr(value, 14);
                         
                         break;
                     
@@ -516,7 +516,7 @@ public final class PieChart extends ChartItem {
                         break;
                     
                     case "datalabel_font_color":
-                        datalabelFontColor = host.colorStyler.parseColor(value, false);
+                        datalabelFontColor = host.colorMapper.parseColor(value, false);
                         break;
                         
                     case "datalabel_font_family":
@@ -524,7 +524,7 @@ public final class PieChart extends ChartItem {
                         break;
                         
                     case "border_color":
-                        borderColor = host.colorStyler.parseColor(value, false);
+                        borderColor = host.colorMapper.parseColor(value, false);
                         break;
                 }
             }
@@ -536,8 +536,8 @@ public final class PieChart extends ChartItem {
         plotArea = null;
 
         // reset the initialization parameter if this is a refresh
-        if (initialized && host.chartData != null) {
-            host.chartData.sortRowsAndSetMode(0);
+        if (initialized && host.dataModel != null) {
+            host.dataModel.sortRowsAndSetMode(0);
             initialized = false;
         }
     }
@@ -548,7 +548,7 @@ public final class PieChart extends ChartItem {
         
         if (plotArea == null) plotArea = host.bounds;
 
-        Rectangle b = plotArea.copy();
+        BaseRenderer b = plotArea.copy();
 
         if (legendPosition != -1) {
             if (legend != null && legend.bounds != null && legend.dirty == false) {
@@ -628,11 +628,11 @@ public final class PieChart extends ChartItem {
 
         // Rows are sorted once until refresh() or onDataChanged() clears the flag.
         if (!initialized) {
-            host.chartData.sortRows(1, false);
+            host.dataModel.sortRows(1, false);
             initialized = true;
         }
 
-        ChartData data = host.chartData;
+        ChartData data = host.dataModel;
 
         if (data != null && data.itemCount != 0) {
             slices.clear();
@@ -640,9 +640,9 @@ public final class PieChart extends ChartItem {
             DataColumn column = data.firstVisibleRow();
 
             if (!data.containsName( "SERIES" )) {
-                ChartData layout = host.chartData;
+                ChartData layout = host.dataModel;
                 if (layout != null) {
-                    host.itemOrder = host.colorStyler.buildColorMap( layout.getRowCount(), host.chartData.getRowCount(), host, false );
+                    host.itemOrder = host.colorMapper.createColors( layout.getRowCount(), host.dataModel.getRowCount(), host, false );
                 }
             }
 
@@ -698,7 +698,7 @@ public final class PieChart extends ChartItem {
                 shape.scale = cell.getComputedValue();
 
                 // update shape color as required
-                if (host.chartData.containsName( "SERIES" ) == true) {
+                if (host.dataModel.containsName( "SERIES" ) == true) {
                     shape.fallbackColor = host.getColorForPoint( cell.displayInfo.rowCount, cell.displayInfo );
                 } else {
                     if (host.distinctColors) {
@@ -735,7 +735,7 @@ public final class PieChart extends ChartItem {
             computeScale();
         }
 
-        ChartData laidOut = host.chartData;
+        ChartData laidOut = host.dataModel;
 
         if (laidOut != null && laidOut.itemCount != 0) {
             ArrayList labels = layoutLabels();
@@ -787,8 +787,8 @@ public final class PieChart extends ChartItem {
             host.overlays.add( holder );
         }
         
-        boolean isHover = host.controller.usesNativeCardBus();
-        boolean highlighted_collection = host.chartData != null && host.chartData.anySelected;
+        boolean isHover = host.host.usesNativeCardBus();
+        boolean highlighted_collection = host.dataModel != null && host.dataModel.anySelected;
 
         // render shapes
         host.ensureLabelOverlay();
@@ -817,7 +817,7 @@ public final class PieChart extends ChartItem {
             host.addClipItem( cl );
         }
 
-        host.setRedrawNeeded(false);
+        host.setRedraw(false);
     }
 
     @Override
@@ -869,9 +869,9 @@ public final class PieChart extends ChartItem {
 
                 host.shapeCache.clear();
 
-                boolean isHover2 = host.controller.usesNativeCardBus();
+                boolean isHover2 = host.host.usesNativeCardBus();
 
-                boolean highlighted_collection2 = host.chartData != null && host.chartData.anySelected;
+                boolean highlighted_collection2 = host.dataModel != null && host.dataModel.anySelected;
 
                 // slices of the selected column are drawn on top of all others
                 ArrayList highlighted = new ArrayList();
@@ -931,9 +931,9 @@ public final class PieChart extends ChartItem {
 
                 host.shapeCache.clear();
 
-                boolean isHover2 = host.controller.usesNativeCardBus();
+                boolean isHover2 = host.host.usesNativeCardBus();
 
-                boolean highlighted_collection2 = host.chartData != null && host.chartData.anySelected;
+                boolean highlighted_collection2 = host.dataModel != null && host.dataModel.anySelected;
 
                 ChartSymbol sym = null;
 
@@ -999,7 +999,7 @@ public final class PieChart extends ChartItem {
                 }
             }
 
-            if (host.nodeList != null && host.chartData.containsName( "SERIES" ) == true) {
+            if (host.nodeList != null && host.dataModel.containsName( "SERIES" ) == true) {
                 LegendItem selectedItem = null;
                 
                 if (value instanceof LegendItem) {
@@ -1045,7 +1045,7 @@ public final class PieChart extends ChartItem {
             if (canvas.supportsNativeHover() == false && value instanceof ChartSymbol) {
                 if (message != null && message.length() > 0) {
                     // clear any existing
-                    DataUtils.disposeAll( host.disposables );
+                    ParamChecks.disposeAll( host.disposables );
                     
                     DataLabelRenderer layout = host.ensureLabelOverlay();
 
@@ -1059,7 +1059,7 @@ public final class PieChart extends ChartItem {
                 }
             }
         } else {
-            DataUtils.disposeAll( host.disposables );
+            ParamChecks.disposeAll( host.disposables );
         }
 
         return handled;
@@ -1081,9 +1081,9 @@ public final class PieChart extends ChartItem {
     @Override
     public final List getLegendEntries() {
         // Only SERIES data has legend entries, one per column. Otherwise the result is null.
-        if (host.chartData != null && host.chartData.containsName( "SERIES" ) == true) {
+        if (host.dataModel != null && host.dataModel.containsName( "SERIES" ) == true) {
             ArrayList chartLabels = new ArrayList();
-            for (DataColumn column: (List<DataColumn>) host.chartData.columns) {
+            for (DataColumn column: (List<DataColumn>) host.dataModel.columns) {
                 chartLabels.add(column);
             }
             return chartLabels;

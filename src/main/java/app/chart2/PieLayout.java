@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import render.Fill;
-import render.Rectangle;
+import render.BaseRenderer;
 
 /**
  * Lays out pie slices of equal angle, one per visible row, folding the rows past maxBeforeOther
@@ -54,7 +54,7 @@ public final class PieLayout extends PieChart2
 			this.chart.overlays = new ArrayList();
 		}
 		GraphView graph = this.chart;
-		Rectangle bounds = graph.bounds;
+		BaseRenderer bounds = graph.bounds;
 		graph.overlays.clear();
 
 		ListHolder holder = new ListHolder(new ArrayList(), null);

@@ -11,7 +11,7 @@ import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
 import app.map.ColorMapper;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FeatureComparator;
 import app.map.Node2;
 import app.map.SinInOutTween;
@@ -26,9 +26,9 @@ import render.Fill;
 import render.Path2;
 import render.PathSegment;
 import render.Point2;
-import render.Rectangle;
+import render.BaseRenderer;
 import render.RoundRect;
-import render.Stroke;
+import render.StrokeStyle;
 import render.TextLabel;
 import render.TextSize;
 import render.TextStyle2;
@@ -434,8 +434,8 @@ public final class PieRenderer extends PieChart2
         if (angle < 270 && angle > 90)
         	angle += 180;
         TextSize textSize = g.measureText(final1, targetFont);
-        Point2 offset5 = DataUtils.polarOffset(textSize.width, angle);
-        Point2 offset6 = DataUtils.polarOffset(textSize.height, angle + 90);
+        Point2 offset5 = ParamChecks.polarOffset(textSize.width, angle);
+        Point2 offset6 = ParamChecks.polarOffset(textSize.height, angle + 90);
         double dur = offset5.x/2;
         double halfHeight = offset5.y / 2;
         // Moves the anchor back by half the text's length along the label direction and a quarter
@@ -518,7 +518,7 @@ public final class PieRenderer extends PieChart2
             return (PlotElement) ((ListHolder)this.chart.previousOverlays.get(0)).items.get(labelReplace);
         // Past the end of the old ring, a black slice of zero width at 270 degrees (the same point
         // as -90) is returned. The new slice then grows from the top.
-        Stroke stroke = new Stroke(new Color2(255, 255, 255), 1);
+        StrokeStyle stroke = new StrokeStyle(new Color2(255, 255, 255), 1);
         return new SeriesTransition(this, tempElement, 270, 270, new Fill(Color2.BLACK), stroke, null);
     }
     
@@ -555,14 +555,14 @@ public final class PieRenderer extends PieChart2
 					break;
 	            case "max_before_other":
                     // Falls back to 12 when the option does not parse.
-                    this.setMaxBeforeOther(DataUtils.parseIntOr(optionValue, 12));
+                    this.setMaxBeforeOther(ParamChecks.parseIntOr(optionValue, 12));
 	                break;
 	            case "hvr_legend_font_size":
 	                if (this.hoverLegend != null)
                         this.hoverLegend.setFontSize(optionValue);	                
 	                break;
 	            case "hide_hover_legend":
-	                this.hideHoverLegend = DataUtils.isTrueString(optionValue);
+	                this.hideHoverLegend = ParamChecks.isTrueString(optionValue);
 	                break;
 	            case "label_font_size":
 	                this.setLabelFontSize(optionValue);
@@ -574,7 +574,7 @@ public final class PieRenderer extends PieChart2
 	            case "show_value_and_pct":
 	                // Only the exact text "Percentage" turns percentages on.
 	                this.showPercentage = optionValue.equals("Percentage");
-	                if (tool != null && DataUtils.isTrueString(optionValue))
+	                if (tool != null && ParamChecks.isTrueString(optionValue))
 	                    ((ChartLegend)tool).summaryMode = 1;
 	                break;
 	            case "legend_value":
@@ -597,12 +597,12 @@ public final class PieRenderer extends PieChart2
 	            case "hide_pie_labels":
 	                // The flag ends up true when the option reads as false. The true state is what
 	                // enables label fitting and placement.
-	                this.hidePieLabels = DataUtils.isFalseString(optionValue);
+	                this.hidePieLabels = ParamChecks.isFalseString(optionValue);
 	                break;
 	            case "unsorted_data":
 	                // Same pattern: true when the option reads as false. That is what makes
 	                // findItem reuse slices by position.
-	                this.unsortedData = DataUtils.isFalseString(optionValue);
+	                this.unsortedData = ParamChecks.isFalseString(optionValue);
 	                break;
 	            default:
 	                break;
@@ -626,7 +626,7 @@ public final class PieRenderer extends PieChart2
             // from it stays intact.
             this.chart.overlays = new ArrayList<ListHolder>();
         }
-        Rectangle temp = this.chart.frame;
+        BaseRenderer temp = this.chart.frame;
         this.chart.overlays.clear();
         int dSize = this.categoryCount;
         // One list per ring, indexed by ring number.
@@ -636,8 +636,8 @@ public final class PieRenderer extends PieChart2
             this.chart.overlays.add(euele);
         }
         double globalTotalValue = this.total;
-        this.centerX = temp.x + temp.width / 2;
-        this.centerY = temp.y + temp.height / 2;
+        this.centerX = temp.left + temp.width / 2;
+        this.centerY = temp.top + temp.height / 2;
         // The radius is half the smaller side of the frame.
         this.radius = temp.width / 2;
         if (temp.height < temp.width)
@@ -743,7 +743,7 @@ public final class PieRenderer extends PieChart2
                             if (lockedGroup)
                                 fillt = new Fill(fillt.color.muted());
                         }
-                        Stroke stroke = new Stroke(new Color2(255, 255, 255), 1);
+                        StrokeStyle stroke = new StrokeStyle(new Color2(255, 255, 255), 1);
                         // The previous element found here is what the new slice animates from.
                         PlotElement nregion = findItem(rows, categoryLabelCellValue);
                         SeriesTransition pos = new SeriesTransition(categoryLabelCellValue, fillt, stroke, nregion);
@@ -975,7 +975,7 @@ public final class PieRenderer extends PieChart2
                     elementColor = elementColor.copy();
                     elementColor.alpha = 255;
                 }
-                Color2 eColor = styleFormatter.labelColorFor(elementColor);
+                Color2 eColor = styleFormatter.contrastFor(elementColor);
                 for (TextLabel labelRegion: (List<TextLabel>) nRegion.textItems)
                 {
                     labelRegion.font.color = eColor;
@@ -1110,9 +1110,9 @@ public final class PieRenderer extends PieChart2
         this.chart.dynamic = true;
         this.chart.clearChildren();
         this.chart.removeAllChildren();
-        Rectangle ref = this.chart.resolveRef();
+        BaseRenderer ref = this.chart.resolveRef();
         if (this.chart.getOption("hide_hover_legend") != null)
-            this.hideHoverLegend = DataUtils.isTrueString(this.chart.getOption("hide_hover_legend"));
+            this.hideHoverLegend = ParamChecks.isTrueString(this.chart.getOption("hide_hover_legend"));
         this.hideLegend = true;
         // Tall frames (height * 2/3 >= width) give the chart the whole frame less a 5 pixel
         // margin.
@@ -1121,11 +1121,11 @@ public final class PieRenderer extends PieChart2
             double legendHeight = 0.5 * ref.height;
             double chartHeight = ref.height - 10;
             int bDim = (int)(ref.height * 0.07);
-            this.chart.setBoundsRect((int)(ref.x + 5), (int)(ref.y + 5), (int)ref.width - 10, (int)chartHeight);
+            this.chart.setBoundsRect((int)(ref.left + 5), (int)(ref.top + 5), (int)ref.width - 10, (int)chartHeight);
             if (!this.hideLegend)
             {
                 ChartLegend l = new ChartLegend(renderer, this.chart);
-                l.setBoundsRect((int)(ref.x + 5), (int)(ref.y + chartHeight + bDim), (int)(ref.width) - 10, (int)legendHeight);
+                l.setBoundsRect((int)(ref.left + 5), (int)(ref.top + chartHeight + bDim), (int)(ref.width) - 10, (int)legendHeight);
                 this.chart.addChild(l);
             }
         }
@@ -1141,12 +1141,12 @@ public final class PieRenderer extends PieChart2
             else
                 legendWidthD = chartWidthD;
             int legendGap = (int)(ref.width * 0.07);
-            this.chart.setBoundsRect((int)(ref.x + 0), (int)(ref.y + 5), (int)(chartWidthD) - 5, (int)ref.height - 10);
+            this.chart.setBoundsRect((int)(ref.left + 0), (int)(ref.top + 5), (int)(chartWidthD) - 5, (int)ref.height - 10);
             if (!this.hideLegend)
             {
                 ChartLegend l = new ChartLegend(renderer, this.chart);
                 l.useSmallFont();
-                l.setBoundsRect((int)(ref.x + 0), (int)(ref.y), (int)(0), (int)ref.height);
+                l.setBoundsRect((int)(ref.left + 0), (int)(ref.top), (int)(0), (int)ref.height);
                 l.labelPadding = legendGap;
                 if (ref.width > 900)
                     l.labelColumns = 30;
@@ -1155,7 +1155,7 @@ public final class PieRenderer extends PieChart2
             if (!this.hideHoverLegend)
             {
                 this.hoverLegend = new HoverLegend(renderer, this.chart);
-                this.hoverLegend.setBoundsRect((int)(ref.x + 0 + chartWidthD), (int)(ref.y), (int)(legendWidthD), (int)ref.height);
+                this.hoverLegend.setBoundsRect((int)(ref.left + 0 + chartWidthD), (int)(ref.top), (int)(legendWidthD), (int)ref.height);
                 this.hoverLegend.offsetX = legendGap;
                 if (ref.width > 900)
                     this.hoverLegend.offsetRight = 30;
@@ -1168,14 +1168,14 @@ public final class PieRenderer extends PieChart2
         }
         else if (ref.width > 400 && ref.height > 210)
         {
-            this.chart.setBoundsRect((int)(ref.x + 5), (int)(ref.y + 5), (int)(ref.width - 10) - 5, (int)ref.height - 10);
+            this.chart.setBoundsRect((int)(ref.left + 5), (int)(ref.top + 5), (int)(ref.width - 10) - 5, (int)ref.height - 10);
             if (!this.hideLegend)
             {
                 ChartLegend l = new ChartLegend(renderer, this.chart);
                 l.useLargeFont();
                 if (ref.width > 900)
                     l.labelColumns = 30;
-                l.setBoundsRect((int)(ref.x), (int)(ref.y), (int)(5), (int)ref.height);
+                l.setBoundsRect((int)(ref.left), (int)(ref.top), (int)(5), (int)ref.height);
                 l.labelPadding = 15;
                 this.chart.addChild(l);
             }
@@ -1186,22 +1186,22 @@ public final class PieRenderer extends PieChart2
             // gives margin 20, both 170 wide, with the legend at x + 210.
             double margin = ref.width * 0.05;
             double chartWidth = (ref.width - margin*3)/ 2;
-            this.chart.setBoundsRect((int)(ref.x + margin), (int)(ref.y + 3), (int)chartWidth, (int)ref.height - 6);
+            this.chart.setBoundsRect((int)(ref.left + margin), (int)(ref.top + 3), (int)chartWidth, (int)ref.height - 6);
             this.hoverLegend = new HoverLegend(renderer, this.chart);
-            this.hoverLegend.setBoundsRect((int)(margin*2 + (ref.x + chartWidth)), (int)(ref.y), (int)chartWidth, (int)ref.height);
+            this.hoverLegend.setBoundsRect((int)(margin*2 + (ref.left + chartWidth)), (int)(ref.top), (int)chartWidth, (int)ref.height);
             this.chart.addChild(this.hoverLegend);
         }
         else if (!this.hideHoverLegend && this.chart.controller.allowTopLegend && !this.chart.loading && !this.chart.readOnly && this.chart.isEditable())
         {
             double height = ref.height - 30.0;
-            this.chart.setBoundsRect((int)(ref.x + 5), (int)(ref.y + 30), (int)(ref.width) - 10, (int)height - 5);
+            this.chart.setBoundsRect((int)(ref.left + 5), (int)(ref.top + 30), (int)(ref.width) - 10, (int)height - 5);
             ChartLegend l = new ChartLegend(renderer, this.chart);
             l.showTotal = true;
-            l.setBoundsRect((int)(ref.x + 10), (int)(ref.y), (int)(ref.width) - 20, (int)30);
+            l.setBoundsRect((int)(ref.left + 10), (int)(ref.top), (int)(ref.width) - 20, (int)30);
             this.chart.addChild(l);
         }
         else
-            this.chart.setBoundsRect((int)(ref.x + 5), (int)(ref.y + 5), (int)ref.width - 10, (int)ref.height - 10);
+            this.chart.setBoundsRect((int)(ref.left + 5), (int)(ref.top + 5), (int)ref.width - 10, (int)ref.height - 10);
         if (this.chart.playbackControl != null)
             this.chart.playbackControl = null;
     }

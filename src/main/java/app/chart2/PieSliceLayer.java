@@ -7,7 +7,7 @@ import app.data.DataColumn;
 import app.map.AppHelpers;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import render.Circle;
 import render.Color2;
@@ -16,9 +16,9 @@ import render.Fill;
 import render.Path2;
 import render.PathSegment;
 import render.Point2;
-import render.Rectangle;
+import render.BaseRenderer;
 import render.RoundRect;
-import render.Stroke;
+import render.StrokeStyle;
 import render.TextStyle2;
 import unnamed.TrigUtils;
 
@@ -28,8 +28,8 @@ import unnamed.TrigUtils;
  * and colorRange.
  */
 public final class PieSliceLayer extends PlotElement {
-    public Triple2 colorRange;
-    public Rectangle bounds3;
+    public ConfigEntry colorRange;
+    public BaseRenderer bounds3;
     public LabelSpec label;
     public GaugeChart chart;
     public boolean shadowEnabled;
@@ -40,7 +40,7 @@ public final class PieSliceLayer extends PlotElement {
     public final double startValue;
 
     public PieSliceLayer(
-            GaugeChart chart, Rectangle bounds3, double minValue, double maxValue, double startValue, double endValue, Triple2 colorRange, Color2 color
+            GaugeChart chart, BaseRenderer bounds3, double minValue, double maxValue, double startValue, double endValue, ConfigEntry colorRange, Color2 color
     ) {
         // All four super arguments are null. The Cell in this.value, which the ring layout reads,
         // is never set here.
@@ -74,7 +74,7 @@ public final class PieSliceLayer extends PlotElement {
         FlagSet options2 = chart.context.options2;
         if (options2.flagLowerM) {
             double value = B(startValue, minValue, t, minValue);
-            Rectangle bounds3 = this.bounds3;
+            BaseRenderer bounds3 = this.bounds3;
             Color2 color = this.color;
             double thickness = Math.round(chart.scaleFactor(0.7) * bounds3.width);
             // Maps the value onto a 270-degree arc, rounded to a whole degree. For example,
@@ -95,7 +95,7 @@ public final class PieSliceLayer extends PlotElement {
             canvas.addItem(wrapper);
         } else if (options2.flagF0) {
             double value = B(startValue, minValue, t, minValue);
-            Rectangle bounds3 = this.bounds3;
+            BaseRenderer bounds3 = this.bounds3;
             // Each use of source below dereferences it, in particular source.formatInfo at the
             // category lookup. This branch therefore needs this.value to be non-null.
             Cell source = this.value;
@@ -104,7 +104,7 @@ public final class PieSliceLayer extends PlotElement {
             // The ring's inner diameter is the bounds width less ringPadding on each side. Half of
             // it is passed to buildRingPath as the inner radius.
             double padding = bounds3.width - this.chart.ringPadding * 2.0;
-            Rectangle ringRect = bounds3.copy();
+            BaseRenderer ringRect = bounds3.copy();
             double ringInset;
             if (this.chart.gapsBetweenItems) {
                 double gapPercent = this.chart.gapPercent;
@@ -167,7 +167,7 @@ public final class PieSliceLayer extends PlotElement {
                 double outerRadius = ringRect.width / 2.0;
                 backgroundItem = new ClipItem();
                 Path2 backgroundPath = new Path2();
-                Rectangle innerRect = new Rectangle(
+                BaseRenderer innerRect = new BaseRenderer(
                         centerX - padding / 2.0,
                         centerY - padding / 2.0,
                         padding,
@@ -283,7 +283,7 @@ public final class PieSliceLayer extends PlotElement {
                 double startAngle = steppedValue * -1.0 + gapDegrees;
                 shadowRing = new ClipItem();
                 Path2 shadowPath = new Path2();
-                Rectangle shadowRect = new Rectangle(
+                BaseRenderer shadowRect = new BaseRenderer(
                         centerX - (padding / 2.0 + 0.0),
                         centerY - (padding / 2.0 + 0.0),
                         (padding / 2.0 + 0.0) * 2.0,
@@ -402,7 +402,7 @@ public final class PieSliceLayer extends PlotElement {
             options.setPercentage(true);
             String percentage = options.formatNumber(value);
             TextStyle2 labelStyle = new TextStyle2(50.0, color, null);
-            Rectangle labelRect = chart.plotRect.copy();
+            BaseRenderer labelRect = chart.plotRect.copy();
             // Example: innerDiameterPct 60 gives 55. The label rect is then inset by 22.5% of the
             // plot width on every side.
             double innerDiameter = chart.innerDiameterPct - 5.0;
@@ -491,7 +491,7 @@ public final class PieSliceLayer extends PlotElement {
                     y += 0.5;
                 }
 
-                Rectangle datalabelRect = new Rectangle(
+                BaseRenderer datalabelRect = new BaseRenderer(
                         this.chart.plotRect.left,
                         bounds3.top + this.chart.ringGap / 2.0,
                         bounds3.centerX() - this.chart.plotRect.left - (this.chart.ringPadding - this.chart.ringGap) * y,
@@ -508,7 +508,7 @@ public final class PieSliceLayer extends PlotElement {
                         null,
                         null
                 );
-                DataUtils.addTextItem(canvas, datalabelRect, "DATALABEL", null, tooltipLabel);
+                ParamChecks.addTextItem(canvas, datalabelRect, "DATALABEL", null, tooltipLabel);
                 // A negative minTargetValue still gets the 100 font size above, but takes the else
                 // branch and stores formatInfo.
                 if (this.chart.minTargetValue == 0.0) {
@@ -539,10 +539,10 @@ public final class PieSliceLayer extends PlotElement {
             }
         } else if (options2.flagC0) {
             double value = B(startValue, minValue, t, minValue);
-            Rectangle bounds3 = this.bounds3;
+            BaseRenderer bounds3 = this.bounds3;
             Color2 color = this.color;
             boolean hasBackground = shadowEnabled;
-            Rectangle backgroundRect = bounds3.copy();
+            BaseRenderer backgroundRect = bounds3.copy();
             double thickness = Math.round(chart.scaleFactor(0.85) * bounds3.width);
             double steppedValue = Math.round(90.0 - (value - minValue) / (maxValue - minValue) * 360.0);
             Path2 fillPath;
@@ -649,8 +649,8 @@ public final class PieSliceLayer extends PlotElement {
             endValue = this.endValue;
             // Here the value is derived from startValue, endValue and t rather than from minValue.
             double value = B(startValue, endValue, t, endValue);
-            Rectangle bounds3 = this.bounds3;
-            Triple2 colorRange = this.colorRange;
+            BaseRenderer bounds3 = this.bounds3;
+            ConfigEntry colorRange = this.colorRange;
             // colorRange must be non-null and hold Color2 in first and second; otherwise these
             // casts throw.
             Color2 colorStart = (Color2) colorRange.first;
@@ -686,7 +686,7 @@ public final class PieSliceLayer extends PlotElement {
                         segmentEnd * -1.0
                 );
                 Fill segmentFill = new Fill(segmentColor);
-                Stroke segmentStroke = new Stroke(segmentColor, 1.0);
+                StrokeStyle segmentStroke = new StrokeStyle(segmentColor, 1.0);
                 DrawItem segmentElement = new DrawItem(segmentPath, segmentFill, segmentStroke);
                 clipItem.addShape(segmentElement);
                 it++;
@@ -703,7 +703,7 @@ public final class PieSliceLayer extends PlotElement {
                     endAngle * -1.0,
                     valueAngle * -1.0
             );
-            Stroke outlineStroke = new Stroke("#FFFFFF", 1.0);
+            StrokeStyle outlineStroke = new StrokeStyle("#FFFFFF", 1.0);
             DrawItem outlineElement = new DrawItem(rangePath, null, outlineStroke);
             outlineElement.filter = "{\"filters\":[]}";
             clipItem.addShapeWithValue(outlineElement, new LabelSpec(null, null));

@@ -368,8 +368,8 @@ public final class PivotLayout extends RowList
         rowMaps=null;
 
         for (int i=0; i<colCount; i++) {
-          TableCell q;
-          q = (TableCell) row.cells.get(i);
+          ReportCell q;
+          q = (ReportCell) row.cells.get(i);
           if (q==null ) continue;
           if (q.column==null ) continue;
           // First pass. It builds the denominators for this row: a cell in an initialized total
@@ -394,11 +394,11 @@ public final class PivotLayout extends RowList
           }
         }
 
-        TableCell cell;
+        ReportCell cell;
 
         for (int i=0; i<colCount; i++) {
-          TableCell q;
-          q = (TableCell) row.cells.get(i);
+          ReportCell q;
+          q = (ReportCell) row.cells.get(i);
           if (q==null ) continue;
           if (q.column==null ) continue;
           if (q.column.options==null ) continue;

@@ -10,8 +10,8 @@ import render.Color2;
 import render.Fill;
 import render.Path2;
 import render.PathSegment;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextSize;
 import app.canvas.CanvasSink;
 import app.chart.ChartJsonParser;
@@ -22,13 +22,13 @@ import app.locale.ChartLocalization;
 import app.map.AppHelpers;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import render.DrawItem;
 import java.util.Map;
 import com.selsavan.charting.json.JSONException;
 import app.canvas.OffsetScaleCanvas;
 import app.json.JsonArray2;
-import render.TextStyle;
+import render.TextStyle2;
 import java.util.Collections;
 import java.util.Set;
 import app.data.Cell;
@@ -37,7 +37,6 @@ import java.util.Iterator;
 import java.util.Collection;
 import unnamed.StringUtils;
 import app.data.RowComparator;
-import render.TextStyle2;
 import unnamed.TextMathUtils;
 
 //c Pivot Table
@@ -57,7 +56,7 @@ public class PivotTable extends GraphView {
 	public static final Color2 BORDER_COLOR = new Color2("FAFAFA");
 	public static final Color2 colorBlack = new Color2("080808");
 
-	public static final Stroke DEFAULT_FONT = new Stroke("DDDDDD", .3);
+	public static final StrokeStyle DEFAULT_FONT = new StrokeStyle("DDDDDD", .3);
 	public static final Color2 HEADER_COLOR = new Color2("#99CCEE38");
 	public static final Color2 bothSidesStyle = new Color2("#99CCEE10");
 	public static final Color2 colorAlt = new Color2("#99CCEE68");
@@ -65,7 +64,7 @@ public class PivotTable extends GraphView {
 	public static final Color2 ALT_ROW_COLOR = new Color2("#99CCEE80");
 	public static final Color2 dividerColor = new Color2("#80808060");
 	static {
-		new Stroke("CDCDCD", .3);
+		new StrokeStyle("CDCDCD", .3);
 	}
 	/**
 	 * Not final: the constructor may raise it for touch screens, and the change applies to all
@@ -113,102 +112,102 @@ public class PivotTable extends GraphView {
 	public String subtitle;
 	public TableWidget bodyWidget;
 	public String footerText;
-	public Stroke borderStroke;
+	public StrokeStyle borderStroke;
 	public ChartData rowData;
 	public String rowsLabel;
-	public Stroke gridStroke;
+	public StrokeStyle gridStroke;
 	public boolean scrolling;
 	public ChartData columnData;
 	public String columnsLabel;
-	public Stroke headerStroke;
+	public StrokeStyle headerStroke;
 	public String sortField;
 	public ChartData valueData;
 	public String valuesLabel;
-	public Stroke rowStroke;
+	public StrokeStyle rowStroke;
 	public String filterText;
 	public ReportLevel rootLevel;
 	public String emptyText;
-	public Stroke columnStroke;
+	public StrokeStyle columnStroke;
 	public boolean showGrandTotals;
 	public boolean showRowTotals = true;
 	public String numberFormat;
-	public Stroke totalStroke;
+	public StrokeStyle totalStroke;
 	public boolean showColumnTotals = true;
 	public boolean collapsed;
 	public String dateFormat;
-	public Stroke grandTotalStroke;
+	public StrokeStyle grandTotalStroke;
 	public List levels;
 	public String currencySymbol;
-	public Stroke selectionStroke;
+	public StrokeStyle selectionStroke;
 	public boolean showHeaders;
 	public boolean changed;
 	public ArrayList columns;
-	public Stroke highlightStroke;
+	public StrokeStyle highlightStroke;
 	public Color2 selectionColor;
 	public boolean showRowHeaders;
 	public boolean showColumnHeaders;
-	public Stroke dividerStroke;
+	public StrokeStyle dividerStroke;
 	public int sortColumn;
 	public boolean wrapText;
 	public boolean autoSize;
-	public Stroke outlineStroke;
+	public StrokeStyle outlineStroke;
 	public double scrollOffset;
 	public boolean frozenHeader;
 	public int rowCount;
-	public Stroke rowHeaderStroke;
+	public StrokeStyle rowHeaderStroke;
 	public boolean sortAscending;
 	public boolean alternateRows;
 	public int columnCount;
-	public Stroke columnHeaderStroke;
+	public StrokeStyle columnHeaderStroke;
 	public boolean showBorder;
-	public Stroke cellStroke;
-	public TableCell hoverCell;
-	public Stroke bodyStroke;
+	public StrokeStyle cellStroke;
+	public ReportCell hoverCell;
+	public StrokeStyle bodyStroke;
 	public double scrollSpeed;
 	public boolean showIcons;
 	public boolean showSortIcons;
-	public Stroke totalRowStroke;
+	public StrokeStyle totalRowStroke;
 	public boolean showMenu;
 	public boolean resizable;
-	public Stroke totalColumnStroke;
+	public StrokeStyle totalColumnStroke;
 	public boolean expandable;
 	public boolean selectable;
-	public Stroke subtotalStroke;
+	public StrokeStyle subtotalStroke;
 	public boolean showSubtotals;
 	public boolean compactLayout;
-	public Stroke separatorStroke;
+	public StrokeStyle separatorStroke;
 	public boolean showValuesHeader;
 	public boolean transposed;
-	public Stroke frameStroke;
+	public StrokeStyle frameStroke;
 	public boolean showTitle;
 	public boolean hovering;
-	public Stroke focusStroke;
+	public StrokeStyle focusStroke;
 	public boolean showFooter;
 	public boolean dragging;
-	public Stroke dragStroke;
+	public StrokeStyle dragStroke;
 	public boolean layoutValid;
-	public Stroke menuStroke;
+	public StrokeStyle menuStroke;
 	public boolean sorted;
-	public Stroke iconStroke;
+	public StrokeStyle iconStroke;
 	public double cellPadding;
-	public Stroke scrollBarStroke;
+	public StrokeStyle scrollBarStroke;
 	public double rowHeight;
-	public Stroke scrollThumbStroke;
+	public StrokeStyle scrollThumbStroke;
 	public double headerHeight;
-	public Stroke resizeStroke;
+	public StrokeStyle resizeStroke;
 	public double columnWidth;
-	public Stroke tooltipStroke;
+	public StrokeStyle tooltipStroke;
 	public double rowHeaderWidth;
-	public Stroke expandStroke;
+	public StrokeStyle expandStroke;
 	public double totalWidth;
 	public String currentSortKey;
-	public Stroke collapseStroke;
+	public StrokeStyle collapseStroke;
 	public double totalHeight;
 	public int hoverRow;
-	public Stroke markerStroke;
+	public StrokeStyle markerStroke;
 	public boolean needsLayout;
 	public int hoverColumn;
-	public TableCell selectedCell;
+	public ReportCell selectedCell;
 	public int selectedRow = -1;
 	public Integer maxRows;
 	public TextSize textSize;
@@ -228,10 +227,8 @@ public class PivotTable extends GraphView {
 	public Color2 altRowBackground;
 	public boolean menuOpen;
 	public Color2 totalBackground;
-	public double scrollX;
 	public boolean touching;
 	public Color2 grandTotalBackground;
-	public double scrollY;
 	public String menuId;
 	public Color2 selectionBackground;
 	public double maxScrollX;
@@ -286,7 +283,7 @@ public class PivotTable extends GraphView {
 	/**
 	 * This assigns the shared static Stroke instance, not a per-table one.
 	 */
-	public Stroke defaultStroke = PivotTable.DEFAULT_FONT;
+	public StrokeStyle defaultStroke = PivotTable.DEFAULT_FONT;
 	public int scrollRow = 0;
 	public int scrollColumn = 0;
 	public int pressedRow = -1;
@@ -317,7 +314,7 @@ public class PivotTable extends GraphView {
 
 
 	//c Frame path: a thin bar across the middle of the rectangle
-	public static Path2 createFramePath(Rectangle rect) {
+	public static Path2 createFramePath(BaseRenderer rect) {
 		//c Values
 		double height = rect.width/40;
 		// The bar's half-thickness comes from the width, not the height. For a rect 200 wide at
@@ -341,14 +338,14 @@ public class PivotTable extends GraphView {
 		return new Path2(coords);
 	}
 
-	public static boolean cellTextMatches(ReportLevel rule, TableCell cell, int row) {
+	public static boolean cellTextMatches(ReportLevel rule, ReportCell cell, int row) {
 		//c Blank
 		if (rule == null || cell == null) {
 			return false;
 		}
 		
 		//c Get
-		TableCell ruleCell = rule.cellAt(row);
+		ReportCell ruleCell = rule.cellAt(row);
 		
 		//c Null Check
 		if (ruleCell == null) {
@@ -404,97 +401,97 @@ public class PivotTable extends GraphView {
 
 	public int visibleColumnCount;
 
-	public Stroke textStyle;
+	public StrokeStyle textStyle;
 
-	public Stroke boldTextStyle;
+	public StrokeStyle boldTextStyle;
 
 	public boolean layoutPending;
 
-	public Stroke lineStyle;
+	public StrokeStyle lineStyle;
 
 	public String headerText;
 
-	public Stroke borderStyle;
+	public StrokeStyle borderStyle;
 
-	public Stroke headerRowTextStyle;
+	public StrokeStyle headerRowTextStyle;
 
 	public boolean rowTotalsShown;
 
-	public Stroke headerRowBoldStyle;
+	public StrokeStyle headerRowBoldStyle;
 
 	public boolean columnTotalsShown;
 
-	public Stroke headerRowBorderStyle;
+	public StrokeStyle headerRowBorderStyle;
 
-	public Stroke headerRowLineStyle;
+	public StrokeStyle headerRowLineStyle;
 
-	public Stroke headerColTextStyle;
+	public StrokeStyle headerColTextStyle;
 
-	public Stroke headerColBoldStyle;
+	public StrokeStyle headerColBoldStyle;
 
 	public int expandDepth;
 
-	public Stroke headerColLineStyle;
+	public StrokeStyle headerColLineStyle;
 
 	public double fontScale;
 
 	public int measureMode;
 
-	public Stroke headerColBorderStyle;
+	public StrokeStyle headerColBorderStyle;
 
-	public Stroke totalRowTextStyle;
+	public StrokeStyle totalRowTextStyle;
 
-	public Stroke totalRowBoldStyle;
+	public StrokeStyle totalRowBoldStyle;
 
-	public Stroke totalRowLineStyle;
+	public StrokeStyle totalRowLineStyle;
 
-	public Stroke totalRowBorderStyle;
+	public StrokeStyle totalRowBorderStyle;
 
-	public Stroke totalColTextStyle;
+	public StrokeStyle totalColTextStyle;
 
-	public Stroke totalColBoldStyle;
+	public StrokeStyle totalColBoldStyle;
 
-	public Stroke totalColLineStyle;
+	public StrokeStyle totalColLineStyle;
 
-	public Stroke totalColBorderStyle;
+	public StrokeStyle totalColBorderStyle;
 
-	public Stroke subtotalRowBoldStyle;
+	public StrokeStyle subtotalRowBoldStyle;
 
-	public Stroke subtotalRowTextStyle;
+	public StrokeStyle subtotalRowTextStyle;
 
-	public Stroke subtotalRowLineStyle;
+	public StrokeStyle subtotalRowLineStyle;
 
-	public Stroke subtotalHeaderTextStyle;
+	public StrokeStyle subtotalHeaderTextStyle;
 
 	public double headerRowFontSize;
 
-	public Stroke subtotalHeaderBoldStyle;
+	public StrokeStyle subtotalHeaderBoldStyle;
 
 	public double subtotalRowFontSize;
 
-	public Stroke subtotalHeaderBorderStyle;
+	public StrokeStyle subtotalHeaderBorderStyle;
 
 	public double totalRowFontSize;
 
-	public Stroke subtotalHeaderLineStyle;
+	public StrokeStyle subtotalHeaderLineStyle;
 
 	public double subtotalHeaderRowFontSize;
 
-	public Stroke subtotalColTextStyle;
+	public StrokeStyle subtotalColTextStyle;
 
 	public double headerColFontSize;
 
-	public Stroke subtotalColBorderStyle;
+	public StrokeStyle subtotalColBorderStyle;
 
 	public double subtotalColFontSize;
 
-	public Stroke subtotalColBoldStyle;
+	public StrokeStyle subtotalColBoldStyle;
 
 	public double totalColFontSize;
 
 	public int rowLimit;
 
-	public Stroke subtotalColLineStyle;
+	public StrokeStyle subtotalColLineStyle;
 
 	public boolean fontSizesOverridden;
 
@@ -573,17 +570,17 @@ public class PivotTable extends GraphView {
 	/**
 	 * Builds the outline of a plus sign inset by a quarter of the given bounds.
 	 */
-	public static Path2 createPlusPath(Rectangle rect) {
+	public static Path2 createPlusPath(BaseRenderer rect) {
 		// Each bar is width / 20 thick and spans the middle half of the box. Example: for a 40 by
 		// 40 box, the bars are 2 thick and run from 10 to 30 on each axis.
 		double width = rect.width;
 		double halfThickness = width / 40.0;
 		double insetX = width / 4.0;
 		double insetY = rect.height / 4.0;
-		double left = rect.x + insetX;
+		double left = rect.left + insetX;
 		double right = rect.right() - insetX;
 		double centerY = rect.centerY();
-		double top = rect.y + insetY;
+		double top = rect.top + insetY;
 		double bottom = rect.bottom() - insetY;
 		double centerX = rect.centerX();
 		ArrayList segments = new ArrayList<>();
@@ -766,7 +763,7 @@ public class PivotTable extends GraphView {
 	}
 
 
-	public static double computeIndicatorX(int column, Rectangle rect, double size, boolean offset) {
+	public static double computeIndicatorX(int column, BaseRenderer rect, double size, boolean offset) {
 		double extra;
 		if (offset) {
 			extra = size * 2.0 / 3.0;
@@ -776,7 +773,7 @@ public class PivotTable extends GraphView {
 		// Columns below 10 centre the indicator in a 20-wide slot. Column 1000 sits 4 pixels in
 		// from the right edge. Others leave room for size plus 3. Adding 0.5 before the cast
 		// rounds non-negative positions.
-		return (int) ((column < 10 ? AppHelpers.centeredStart(20.0, size, 2.0, rect.x)
+		return (int) ((column < 10 ? AppHelpers.centeredStart(20.0, size, 2.0, rect.left)
 				: column == 1000 ? rect.right() - extra - 4.0 : rect.right() - size - extra - 3.0)
 				+ 0.5);
 	}
@@ -785,7 +782,7 @@ public class PivotTable extends GraphView {
 	/**
 	 * Whether the cell starts a span, looking back through collapsed columns (at most 100 deep).
 	 */
-	public final boolean isSpanStart(TableCell cell, int index, int column, int depth) {
+	public final boolean isSpanStart(ReportCell cell, int index, int column, int depth) {
 		// Column 0 always starts a span. Matching neighbours extend a span only through collapsed
 		// columns. Past 100 steps the search stops and treats the cell as a boundary.
 		if (column > 0 && matchesPreviousColumn(cell, index, column)) {
@@ -841,7 +838,7 @@ public class PivotTable extends GraphView {
 	/**
 	 * Whether the cell ends a span, looking ahead through collapsed columns (at most 100 deep).
 	 */
-	public final boolean isSpanEnd(TableCell cell, int index, int column, int depth) {
+	public final boolean isSpanEnd(ReportCell cell, int index, int column, int depth) {
 		// This mirrors isSpanStart looking right; the last column has no next level, so it always
 		// ends a span.
 		if (matchesNextColumn(cell, index, column)) {
@@ -938,9 +935,9 @@ public class PivotTable extends GraphView {
 	/**
 	 * Compares the displayed text of two cells, parsing markup first where present.
 	 */
-	public final boolean cellMatches(ReportLevel level, TableCell cell, int index) {
+	public final boolean cellMatches(ReportLevel level, ReportCell cell, int index) {
 		if (level != null && cell != null) {
-			TableCell other = level.getCell(index);
+			ReportCell other = level.getCell(index);
 			String otherText = other.getText();
 			if (otherText != null) {
 				// Both cells have their markup parsed in place before the texts are compared, so
@@ -978,7 +975,7 @@ public class PivotTable extends GraphView {
 		// so call applyBaseStyles first or these copy stale strokes.
 		headerRowBorderStyle = borderStyle;
 		headerRowLineStyle = lineStyle;
-		Stroke bold = subtotalRowBoldStyle = boldTextStyle;
+		StrokeStyle bold = subtotalRowBoldStyle = boldTextStyle;
 		subtotalRowTextStyle = textStyle;
 		subtotalHeaderBorderStyle = subtotalHeaderBoldStyle = subtotalHeaderTextStyle;
 		subtotalColBorderStyle = subtotalColTextStyle;
@@ -1000,10 +997,10 @@ public class PivotTable extends GraphView {
 
 
 	public final void applyBaseStyles() {
-		Stroke text = textStyle;
+		StrokeStyle text = textStyle;
 		headerRowTextStyle = text;
 		headerColTextStyle = text;
-		Stroke line = lineStyle;
+		StrokeStyle line = lineStyle;
 		headerColLineStyle = line;
 		headerColBorderStyle = borderStyle;
 		totalRowTextStyle = text;
@@ -1012,7 +1009,7 @@ public class PivotTable extends GraphView {
 		totalColTextStyle = text;
 		totalColLineStyle = line;
 		totalColBorderStyle = line;
-		Stroke bold = boldTextStyle;
+		StrokeStyle bold = boldTextStyle;
 		headerRowBoldStyle = bold;
 		headerColBoldStyle = bold;
 		totalRowBoldStyle = bold;
@@ -1029,7 +1026,7 @@ public class PivotTable extends GraphView {
 		if (hasOptions()) {
 			String value = getOption("parenthesize_negatives");
 			if (value != null) {
-				boolean enabled = DataUtils.isTrueString(value);
+				boolean enabled = ParamChecks.isTrueString(value);
 				FormatOptions format = this.format;
 				// This only switches parenthesised negatives on; a false value leaves both formats
 				// as they were.
@@ -1116,7 +1113,7 @@ public class PivotTable extends GraphView {
 			if (positionY != null) {
 				// The key is removed even when its value is zero or does not parse, so it is
 				// applied at most once.
-				int value = DataUtils.parseIntOr(positionY, 0);
+				int value = ParamChecks.parseIntOr(positionY, 0);
 				if (value != 0) {
 					scrollY = value;
 				}
@@ -1124,7 +1121,7 @@ public class PivotTable extends GraphView {
 			}
 			String positionX = getOption("scroll_position_x");
 			if (positionX != null) {
-				int value = DataUtils.parseIntOr(positionX, 0);
+				int value = ParamChecks.parseIntOr(positionX, 0);
 				if (value != 0) {
 					scrollX = value;
 				}
@@ -1187,8 +1184,8 @@ public class PivotTable extends GraphView {
 				if (items != null && items.size() > 0) {
 					for (int j = clipItem.items.size() - 1; j >= 0; j--) {
 						DrawItem item = (DrawItem) clipItem.items.get(j);
-						if (item.contains(x, y, sink) && (clipItem.clip == null || sink.pointInPath(x, y, clipPath))) {
-							item.bind(this, clipItem);
+						if (item.pointInside(x, y, sink) && (clipItem.clip == null || sink.pointInPath(x, y, clipPath))) {
+							item.applyStyle(this, clipItem);
 							this.lastX = x;
 							this.lastY = y;
 							return item;
@@ -1201,7 +1198,7 @@ public class PivotTable extends GraphView {
 	}
 
 
-	public final boolean matchesPreviousColumn(TableCell cell, int index, int column) {
+	public final boolean matchesPreviousColumn(ReportCell cell, int index, int column) {
 		return cellMatches(previousColumn(column), cell, index);
 	}
 
@@ -1224,8 +1221,8 @@ public class PivotTable extends GraphView {
 		pressed = false;
 		if (item != null) {
 			Object tag = item.tag;
-			if (tag != null && tag instanceof TableCell) {
-				TableCell cell = (TableCell) tag;
+			if (tag != null && tag instanceof ReportCell) {
+				ReportCell cell = (ReportCell) tag;
 				if (item.action != null) {
 					String key = cell.getFilterKey(this);
 					// The clicked key is kept only if this click did not just clear a range
@@ -1253,8 +1250,8 @@ public class PivotTable extends GraphView {
 							JsonObject2 message = new JsonObject2();
 							try {
 								message.put("columnheadermenu", "type");
-								Rectangle rect = item.shape.getBounds();
-								message.put(buildCellMenu(item, (int) (rect.x + 0.5), (int) (rect.y + 0.5), cell), "data");
+								BaseRenderer rect = item.path.getBounds();
+								message.put(buildCellMenu(item, (int) (rect.left + 0.5), (int) (rect.top + 0.5), cell), "data");
 								ChartController chartController = controller;
 								String json = message.toString();
 								chartController.host.sendInteractiveMessage(json);
@@ -1289,7 +1286,7 @@ public class PivotTable extends GraphView {
 	}
 
 
-	public final boolean matchesNextColumn(TableCell cell, int index, int column) {
+	public final boolean matchesNextColumn(ReportCell cell, int index, int column) {
 		return cellMatches(nextColumn(column), cell, index);
 	}
 
@@ -1327,7 +1324,7 @@ public class PivotTable extends GraphView {
 
     public Color2 secondAlternatingRowFillColor;
 
-    public RowList rowList;
+    public Axis rowList;
 
     public String headerRowFontFamily;
 
@@ -1335,43 +1332,43 @@ public class PivotTable extends GraphView {
 
     public String subtotalRowFontFamily;
 
-    public Stroke vertBorder;
+    public StrokeStyle vertBorder;
 
     public String subtotalHeaderRowFontFamily;
 
-    public Stroke vertOutsideBorder;
+    public StrokeStyle vertOutsideBorder;
 
     public boolean optionFlag;
 
     public String headerColFontFamily;
 
-    public Stroke horzBorder;
+    public StrokeStyle horzBorder;
 
     public String upperColorTheme;
 
     public String totalColFontFamily;
 
-    public Stroke horzOutsideBorder;
+    public StrokeStyle horzOutsideBorder;
 
     public String lowerColorTheme;
 
     public String subtotalColFontFamily;
 
-    public Stroke headerVertBorder;
+    public StrokeStyle headerVertBorder;
 
     public boolean reverseColorDirection;
 
     public String colorTheme;
 
-    public Stroke headerVertOutsideBorder;
+    public StrokeStyle headerVertOutsideBorder;
 
     public boolean showDiverging;
 
-    public Stroke headerHorzTopBorder;
+    public StrokeStyle headerHorzTopBorder;
 
     public String hiddenColumns;
 
-    public Stroke headerHorzBottomBorder;
+    public StrokeStyle headerHorzBottomBorder;
 
     public boolean showMidpoint;
 
@@ -1379,105 +1376,105 @@ public class PivotTable extends GraphView {
 
     public ArrayList themeColors;
 
-    public Stroke totalVertBorder;
+    public StrokeStyle totalVertBorder;
 
     public Color2 midpointFillColor;
 
     public boolean rangeByColumn;
 
-    public Stroke totalVertOutsideBorder;
+    public StrokeStyle totalVertOutsideBorder;
 
     public int midpointValueType;
 
     public boolean useLogScale;
 
-    public Stroke totalHorzTopBorder;
+    public StrokeStyle totalHorzTopBorder;
 
     public double midpointValue;
 
     public boolean totalRow;
 
-    public Stroke totalHorzBottomBorder;
+    public StrokeStyle totalHorzBottomBorder;
 
     public boolean balancedDistribution;
 
     public boolean subtotalRows;
 
-    public Stroke subtotalVertBorder;
+    public StrokeStyle subtotalVertBorder;
 
     public boolean subtotalRowsPercentOfTotal;
 
-    public Stroke subtotalVertOutsideBorder;
+    public StrokeStyle subtotalVertOutsideBorder;
 
-    public Stroke subtotalHorzTopBorder;
+    public StrokeStyle subtotalHorzTopBorder;
 
     public boolean redNegatives;
 
     public boolean subtotalLabelBefore;
 
-    public Stroke subtotalHorzBottomBorder;
+    public StrokeStyle subtotalHorzBottomBorder;
 
     public boolean totalRowSuppressCount;
 
     public boolean allowWrap;
 
-    public Stroke subheaderVertBorder;
+    public StrokeStyle subheaderVertBorder;
 
     public boolean subtotalSuppressCount;
 
     public boolean applyColorRulesToTotals;
 
-    public Stroke subheaderVertOutsideBorder;
+    public StrokeStyle subheaderVertOutsideBorder;
 
     public boolean subtotalHeaderRows;
 
     public boolean applyColorRulesToHeaders;
 
-    public Stroke subheaderHorzTopBorder;
+    public StrokeStyle subheaderHorzTopBorder;
 
     public boolean subtotalRowsBefore;
 
     public boolean applySubtotalColorsToColHeaders;
 
-    public Stroke subheaderHorzBottomBorder;
+    public StrokeStyle subheaderHorzBottomBorder;
 
     public boolean totalRowBefore;
 
     public boolean applyTotalColorsToColHeaders;
 
-    public Stroke colheaderVertLeftBorder;
+    public StrokeStyle colheaderVertLeftBorder;
 
     public boolean allGroupNames;
 
     public boolean applySubtotalColorsToRowHeaders;
 
-    public Stroke colheaderVertRightBorder;
+    public StrokeStyle colheaderVertRightBorder;
 
     public boolean applyTotalColorsToRowHeaders;
 
-    public Stroke colheaderHorzBorder;
+    public StrokeStyle colheaderHorzBorder;
 
     public boolean suppressSingleItemSubtotals;
 
-    public Stroke colsubtotalVertBorder;
+    public StrokeStyle colsubtotalVertBorder;
 
-    public Stroke colsubtotalVertLeftBorder;
+    public StrokeStyle colsubtotalVertLeftBorder;
 
-    public Stroke colsubtotalVertRightBorder;
+    public StrokeStyle colsubtotalVertRightBorder;
 
-    public Stroke colsubtotalHorzBorder;
+    public StrokeStyle colsubtotalHorzBorder;
 
-    public Stroke coltotalVertBorder;
+    public StrokeStyle coltotalVertBorder;
 
-    public Stroke coltotalVertLeftBorder;
+    public StrokeStyle coltotalVertLeftBorder;
 
     public String heatmapColumns;
 
-    public Stroke coltotalVertRightBorder;
+    public StrokeStyle coltotalVertRightBorder;
 
     public int subtotalRowPadding;
 
-    public Stroke coltotalHorzBorder;
+    public StrokeStyle coltotalHorzBorder;
 
     public int totalRowPadding;
 
@@ -1587,7 +1584,7 @@ public class PivotTable extends GraphView {
                 this.controller.setFontFamily(getOption("default_font_family"));
             }
             if (getOption("default_font_face") != null) {
-                int fontFace = TextStyle.parseStyle(0, getOption("default_font_face"));
+                int fontFace = TextStyle2.parseStyle(0, getOption("default_font_face"));
                 OffsetScaleCanvas fontCanvas = this.controller.fontCanvas;
                 // The face is stored only when the controller has a font canvas; otherwise
                 // default_font_face has no effect.
@@ -1612,15 +1609,15 @@ public class PivotTable extends GraphView {
                 // An override that does not parse as an integer falls back to 13. Each section
                 // size below falls back to the base, so override_font_size 16 on its own sets all
                 // seven section sizes to 16.
-                this.baseFontSize = DataUtils.parseIntOr(getOption("override_font_size"), 13);
+                this.baseFontSize = ParamChecks.parseIntOr(getOption("override_font_size"), 13);
                 resetFontSizes();
-                this.headerRowFontSize = DataUtils.parseIntOr(getOption("override_header_row_font_size"), (int) this.baseFontSize);
-                this.totalRowFontSize = DataUtils.parseIntOr(getOption("override_total_row_font_size"), (int) this.baseFontSize);
-                this.subtotalRowFontSize = DataUtils.parseIntOr(getOption("override_subtotal_row_font_size"), (int) this.baseFontSize);
-                this.subtotalHeaderRowFontSize = DataUtils.parseIntOr(getOption("override_subtotal_header_row_font_size"), (int) this.baseFontSize);
-                this.headerColFontSize = DataUtils.parseIntOr(getOption("override_header_col_font_size"), (int) this.baseFontSize);
-                this.totalColFontSize = DataUtils.parseIntOr(getOption("override_total_col_font_size"), (int) this.baseFontSize);
-                this.subtotalColFontSize = DataUtils.parseIntOr(getOption("override_subtotal_col_font_size"), (int) this.baseFontSize);
+                this.headerRowFontSize = ParamChecks.parseIntOr(getOption("override_header_row_font_size"), (int) this.baseFontSize);
+                this.totalRowFontSize = ParamChecks.parseIntOr(getOption("override_total_row_font_size"), (int) this.baseFontSize);
+                this.subtotalRowFontSize = ParamChecks.parseIntOr(getOption("override_subtotal_row_font_size"), (int) this.baseFontSize);
+                this.subtotalHeaderRowFontSize = ParamChecks.parseIntOr(getOption("override_subtotal_header_row_font_size"), (int) this.baseFontSize);
+                this.headerColFontSize = ParamChecks.parseIntOr(getOption("override_header_col_font_size"), (int) this.baseFontSize);
+                this.totalColFontSize = ParamChecks.parseIntOr(getOption("override_total_col_font_size"), (int) this.baseFontSize);
+                this.subtotalColFontSize = ParamChecks.parseIntOr(getOption("override_subtotal_col_font_size"), (int) this.baseFontSize);
                 // The relative size keys are removed so the option loop below cannot parse them
                 // over the explicit sizes just set. This changes the options map itself, so a
                 // later call to applyOptions no longer sees any override_* key, while
@@ -1736,7 +1733,7 @@ public class PivotTable extends GraphView {
                         // The suffix after "column_" is 1-based, so column_3 sets element 2.
                         // column_widths and column_sort also start with "column_" and are excluded
                         // above so the switch below handles them.
-                        int indx = DataUtils.parseIntOr(key2.substring(7), 0) - 1;
+                        int indx = ParamChecks.parseIntOr(key2.substring(7), 0) - 1;
                         Integer alignment = parseAlignment(str);
                         // A null alignment leaves the column unchanged. So does an index past the
                         // end of the column list.
@@ -1752,9 +1749,9 @@ public class PivotTable extends GraphView {
                         // is two below it: attr_column_col2 gives iv 2, indx 1 and element 0. The
                         // indx > 0 check skips attr_column_col1 and any suffix that does not
                         // parse, since those fall back to 0.
-                        int iv = DataUtils.parseIntOr(key2.substring(15), 0);
+                        int iv = ParamChecks.parseIntOr(key2.substring(15), 0);
                         int indx = iv - 1;
-                        int attributes = TextStyle.parseStyle(0, str);
+                        int attributes = TextStyle2.parseStyle(0, str);
                         if (this.rowList.columns != null && this.rowList.columns.size() >= indx && indx > 0) {
                             ((ReportLevel) this.rowList.columns.get(indx - 1)).setAttributes(attributes);
                         }
@@ -1766,7 +1763,7 @@ public class PivotTable extends GraphView {
                             break;
                         case "balanced_distribution":
                             // Only the text "true", in any case, enables this option. The other
-                            // boolean options go through DataUtils.isTrueString.
+                            // boolean options go through ParamChecks.isTrueString.
                             this.balancedDistribution = str.equalsIgnoreCase("true");
                             break;
                         case "subtotal_header_row_font_size":
@@ -1779,7 +1776,7 @@ public class PivotTable extends GraphView {
                         case "html_image_size":
                             // The value is clamped to 10..500. Text that does not parse becomes 0
                             // and therefore 10.
-                            this.htmlImageSize = DataUtils.parseIntOr(str, 0);
+                            this.htmlImageSize = ParamChecks.parseIntOr(str, 0);
                             if (this.htmlImageSize < 10) {
                                 this.htmlImageSize = 10;
                             }
@@ -1788,12 +1785,12 @@ public class PivotTable extends GraphView {
                             }
                             break;
                         case "attr_subtotal_rows":
-                            this.subtotalRowsAttributes = TextStyle.parseStyle(0, str);
+                            this.subtotalRowsAttributes = TextStyle2.parseStyle(0, str);
                             break;
                         case "diverging_range_count":
                             // The value is capped at 5 with no lower bound. Text that does not
                             // parse keeps 5.
-                            this.divergingRangeCount = DataUtils.parseIntOr(str, 5);
+                            this.divergingRangeCount = ParamChecks.parseIntOr(str, 5);
                             if (this.divergingRangeCount > 5) {
                                 this.divergingRangeCount = 5;
                             }
@@ -1808,17 +1805,17 @@ public class PivotTable extends GraphView {
                             // The header row parses against a base of 6, matching the field's
                             // default. attr_total_row parses against 0, even though
                             // totalRowAttributes also starts at 6.
-                            this.headerRowAttributes = TextStyle.parseStyle(6, str);
+                            this.headerRowAttributes = TextStyle2.parseStyle(6, str);
                             break;
                         case "use_heatmap_colors":
-                            this.useHeatmapColors = DataUtils.isTrueString(str);
+                            this.useHeatmapColors = ParamChecks.isTrueString(str);
                             break;
                         case "subtotal_row_font_color":
                             this.subtotalRowFontColor = Color2.parse(str);
                             break;
                         case "total_row_padding":
                             // The value is clamped to 0..40. Text that does not parse gives 0.
-                            this.totalRowPadding = DataUtils.parseIntOr(str, 0);
+                            this.totalRowPadding = ParamChecks.parseIntOr(str, 0);
                             if (this.totalRowPadding > 40)
                                 this.totalRowPadding = 40;
                             if (this.totalRowPadding < 0)
@@ -1831,13 +1828,13 @@ public class PivotTable extends GraphView {
                             this.subtotalColFontFamily = ChartController.fontFamilyFor(str);
                             break;
                         case "apply_color_rules_to_totals":
-                            this.applyColorRulesToTotals = DataUtils.isTrueString(str);
+                            this.applyColorRulesToTotals = ParamChecks.isTrueString(str);
                             break;
                         case "allow_wrap":
-                        	this.allowWrap = DataUtils.isTrueString(str);
+                        	this.allowWrap = ParamChecks.isTrueString(str);
                         	break;
                         case "midpoint_value_type":
-                            this.midpointValueType = DataUtils.parseCenterMethod(str);
+                            this.midpointValueType = ParamChecks.parseCenterMethod(str);
                             break;
                         case "header_padding":
                             this.headerPadding = parsePadding(str);
@@ -1849,10 +1846,10 @@ public class PivotTable extends GraphView {
                             this.subtotalLabelBefore = "before".equals(str.toLowerCase().trim());
                             break;
                         case "subtotal_header_rows":
-                            this.subtotalHeaderRows = DataUtils.isTrueString(str);
+                            this.subtotalHeaderRows = ParamChecks.isTrueString(str);
                         	break;
                         case "red_negatives":
-                        	this.redNegatives = DataUtils.isTrueString(str);
+                        	this.redNegatives = ParamChecks.isTrueString(str);
                             break;
                         case "subtotal_col_font_size":
                             if (str != null) {
@@ -1860,7 +1857,7 @@ public class PivotTable extends GraphView {
                             }
                             break;
                         case "apply_color_rules_to_headers":
-                            this.applyColorRulesToHeaders = DataUtils.isTrueString(str);
+                            this.applyColorRulesToHeaders = ParamChecks.isTrueString(str);
                             break;
                         case "subtotal_rows_position":
                             this.subtotalRowsBefore = "before".equals(str.toLowerCase().trim());
@@ -1871,7 +1868,7 @@ public class PivotTable extends GraphView {
                             }
                             break;
                         case "range_by_column":
-                            this.rangeByColumn = DataUtils.isTrueString(str);
+                            this.rangeByColumn = ParamChecks.isTrueString(str);
                             break;
                         case "column_sort":
                             updateSortColumns(str);
@@ -1888,7 +1885,7 @@ public class PivotTable extends GraphView {
                             }
                             break;
                         case "total_row":
-                            this.totalRow = DataUtils.isTrueString(str);
+                            this.totalRow = ParamChecks.isTrueString(str);
                             break;
                         case "font_color":
                             this.fontColor = Color2.parse(str);
@@ -1897,37 +1894,37 @@ public class PivotTable extends GraphView {
                             this.hiddenColumns = str;
                             break;
                         case "hide_alternate_row_colors":
-                            this.hideAlternateRowColors = DataUtils.isTrueString(str);
+                            this.hideAlternateRowColors = ParamChecks.isTrueString(str);
                             break;
                         case "header_row_font_family":
                             this.headerRowFontFamily = ChartController.fontFamilyFor(str);
                             break;
                         case "subtotal_row_padding":
                             // Uses the same 0..40 clamp and fallback as total_row_padding.
-                            this.subtotalRowPadding = DataUtils.parseIntOr(str, 0);
+                            this.subtotalRowPadding = ParamChecks.parseIntOr(str, 0);
                             if (this.subtotalRowPadding > 40)
                                 this.subtotalRowPadding = 40;
                             if (this.subtotalRowPadding < 0)
                                 this.subtotalRowPadding = 0;
                             break;
                         case "attr_total_row":
-                            this.totalRowAttributes = TextStyle.parseStyle(0, str);
+                            this.totalRowAttributes = TextStyle2.parseStyle(0, str);
                             break;
                         case "locked_columns":
                             // This value has no bounds here. Only the period-data rule after the
                             // loop raises it.
-                            this.lockedColumns = DataUtils.parseIntOr(str, 0);
+                            this.lockedColumns = ParamChecks.parseIntOr(str, 0);
                             break;
                         case "total_row_font_color":
                             this.totalRowFontColor = Color2.parse(str);
                             break;
                         case "show_midpoint":
-                            this.showMidpoint = DataUtils.isTrueString(str);
+                            this.showMidpoint = ParamChecks.isTrueString(str);
                             break;
                         case "percent_of_total_decimals":
                             // The value stays -1 when the option is missing or does not parse. It
                             // is capped at 4 with no lower bound.
-                            this.percentOfTotalDecimals = DataUtils.parseIntOr(str, -1);
+                            this.percentOfTotalDecimals = ParamChecks.parseIntOr(str, -1);
                             if (this.percentOfTotalDecimals > 4) {
                                 this.percentOfTotalDecimals = 4;
                             }
@@ -1936,10 +1933,10 @@ public class PivotTable extends GraphView {
                             this.totalRowFillColor = Color2.parse(str);
                             break;
                         case "apply_subtotal_colors_to_col_headers":
-                            this.applySubtotalColorsToColHeaders = DataUtils.isTrueString(str);
+                            this.applySubtotalColorsToColHeaders = ParamChecks.isTrueString(str);
                             break;
                         case "all_group_names":
-                            this.allGroupNames = DataUtils.isTrueString(str);
+                            this.allGroupNames = ParamChecks.isTrueString(str);
                             break;
                         case "heatmap_columns":
                             this.heatmapColumns = str;
@@ -1959,13 +1956,13 @@ public class PivotTable extends GraphView {
                             this.secondAlternatingRowFillColor = Color2.parse(str);
                             break;
                         case "subtotal_rows_percent_of_total":
-                            this.subtotalRowsPercentOfTotal = DataUtils.isTrueString(str);
+                            this.subtotalRowsPercentOfTotal = ParamChecks.isTrueString(str);
                             break;
                         case "reverse_color_direction":
-                            this.reverseColorDirection = DataUtils.isTrueString(str);
+                            this.reverseColorDirection = ParamChecks.isTrueString(str);
                             break;
                         case "alphanumeric_sorting":
-                            this.alphanumericSorting = DataUtils.isTrueString(str);
+                            this.alphanumericSorting = ParamChecks.isTrueString(str);
                             break;
                         case "header_row_font_size":
                             if (str != null) {
@@ -1973,22 +1970,22 @@ public class PivotTable extends GraphView {
                             }
                             break;
                         case "allow_html_links_and_images":
-                            this.allowHtmlLinksAndImages = DataUtils.isTrueString(str);
+                            this.allowHtmlLinksAndImages = ParamChecks.isTrueString(str);
                             break;
                         case "midpoint_value":
-                            this.midpointValue = DataUtils.parseDoubleOr(str, 0.0);
+                            this.midpointValue = ParamChecks.parseDoubleOr(str, 0.0);
                             break;
                         case "enable_sorting":
-                            this.enableSorting = DataUtils.isTrueString(str);
+                            this.enableSorting = ParamChecks.isTrueString(str);
                             break;
                         case "apply_subtotal_colors_to_row_headers":
-                            this.applySubtotalColorsToRowHeaders = DataUtils.isTrueString(str);
+                            this.applySubtotalColorsToRowHeaders = ParamChecks.isTrueString(str);
                             break;
                         case "midpoint_fill_color":
-                        	this.midpointFillColor = this.colorMapper.resolveColor(str, false);
+                        	this.midpointFillColor = this.colorMapper.parseColor(str, false);
                             break;
                         case "show_diverging":
-                            this.showDiverging = DataUtils.isTrueString(str);
+                            this.showDiverging = ParamChecks.isTrueString(str);
                             break;
                         case "html_link_color":
                             // A null parse result keeps the current link colour, unlike the other
@@ -1999,10 +1996,10 @@ public class PivotTable extends GraphView {
                             }
                             break;
                         case "total_row_suppress_count":
-                            this.totalRowSuppressCount = DataUtils.isTrueString(str);
+                            this.totalRowSuppressCount = ParamChecks.isTrueString(str);
                             break;
                         case "attr_subtotal_header_rows":
-                            this.subtotalHeaderRowsAttributes = TextStyle.parseStyle(0, str);
+                            this.subtotalHeaderRowsAttributes = TextStyle2.parseStyle(0, str);
                             break;
                         case "subtotal_row_font_family":
                             this.subtotalRowFontFamily = ChartController.fontFamilyFor(str);
@@ -2022,13 +2019,13 @@ public class PivotTable extends GraphView {
                             this.columnWidths = str;
                             break;
                         case "subtotal_suppress_count":
-                            this.subtotalSuppressCount = DataUtils.isTrueString(str);
+                            this.subtotalSuppressCount = ParamChecks.isTrueString(str);
                             break;
                         case "apply_total_colors_to_col_headers":
-                            this.applyTotalColorsToColHeaders = DataUtils.isTrueString(str);
+                            this.applyTotalColorsToColHeaders = ParamChecks.isTrueString(str);
                             break;
                         case "use_logscale":
-                            this.useLogScale = DataUtils.isTrueString(str);
+                            this.useLogScale = ParamChecks.isTrueString(str);
                             break;
                         case "subtotal_rows_label":
                         	// HTML entities are unescaped first, and line breaks are normalized
@@ -2054,7 +2051,7 @@ public class PivotTable extends GraphView {
                             this.alternatingRowFillColor = Color2.parse(str);
                             break;
                         case "apply_total_colors_to_row_headers":
-                            this.applyTotalColorsToRowHeaders = DataUtils.isTrueString(str);
+                            this.applyTotalColorsToRowHeaders = ParamChecks.isTrueString(str);
                             break;
                         case "total_row_label":
                         	this.totalRowLabel = ChartStrings.normalizeLineBreaks(ChartStrings.unescapeHtml(str));
@@ -2081,7 +2078,7 @@ public class PivotTable extends GraphView {
                                 if (filtersCollection != null && filtersCollection.length() > 0) {
                                     for (int i = 0; i < filtersCollection.length(); i++) {
                                         try {
-                                            List items = ChartJsonParser.parseItems(filtersCollection.getArray(i), canvas2);
+                                            List items = ChartJsonParser.parseItems(filtersCollection.getJsonArray(i), canvas2);
                                             if (items != null && items.size() > 0) {
                                                 processedFilters.add(items);
                                             }
@@ -2090,7 +2087,7 @@ public class PivotTable extends GraphView {
                                             // exists and is then skipped. Entries with no items
                                             // are also skipped.
                                             if (canvas2 != null) {
-                                                canvas2.log(DataUtils.stackTraceToString(ex));
+                                                canvas2.log(ParamChecks.stackTraceToString(ex));
                                             }
                                         }
                                     }
@@ -2101,10 +2098,10 @@ public class PivotTable extends GraphView {
                             this.collapsedFilters = processedFilters;
                             break;
                         case "suppress_single_item_subtotals":
-                            this.suppressSingleItemSubtotals = DataUtils.isTrueString(str);
+                            this.suppressSingleItemSubtotals = ParamChecks.isTrueString(str);
                             break;
                         case "subtotal_rows":
-                            this.subtotalRows = DataUtils.isTrueString(str);
+                            this.subtotalRows = ParamChecks.isTrueString(str);
                             break;
                         default:
                             break;
@@ -2133,10 +2130,10 @@ public class PivotTable extends GraphView {
         if (this.colorMapper != null) {
         	this.themeColors = this.colorMapper.getThemeColors(this.colorTheme);
         	ArrayList greens = this.colorMapper.getThemeColors(this.colorTheme);
-            // Both sides go through DataUtils.thinOut with divergingRangeCount, which the option
+            // Both sides go through ParamChecks.thinOut with divergingRangeCount, which the option
             // caps at 5, and with the showDiverging flag.
-            List reds = DataUtils.thinOut(this.divergingRangeCount, this.colorMapper.getThemeColors(this.upperColorTheme), this.showDiverging);
-            List blues = DataUtils.thinOut(this.divergingRangeCount, this.colorMapper.getThemeColors(this.lowerColorTheme), this.showDiverging);
+            List reds = ParamChecks.thinOut(this.divergingRangeCount, this.colorMapper.getThemeColors(this.upperColorTheme), this.showDiverging);
+            List blues = ParamChecks.thinOut(this.divergingRangeCount, this.colorMapper.getThemeColors(this.lowerColorTheme), this.showDiverging);
             // Reversal happens before the diverging list is built, so in diverging mode each side
             // is flipped first and the blues are then read backwards.
             if (this.reverseColorDirection) {
@@ -2181,77 +2178,77 @@ public class PivotTable extends GraphView {
 
 	public int cachedHeight;
 
-	public Stroke applyParenthesizeNegatives;
+	public StrokeStyle applyParenthesizeNegatives;
 
-	public Stroke defaultCellStyle = PivotTable.DEFAULT_BORDER;
+	public StrokeStyle defaultCellStyle = PivotTable.DEFAULT_BORDER;
 
 	public boolean hasFilter;
 
-	public Stroke gridLinePaint;
+	public StrokeStyle gridLinePaint;
 
 	public ChartData centerFont;
 
 	public ReportLevel cellValue;
 
-	public Stroke cellStyleLeft;
+	public StrokeStyle cellStyleLeft;
 
 	public boolean hasSelection;
 
 	public boolean busy;
 
-	public Stroke cellStyleEnd;
+	public StrokeStyle cellStyleEnd;
 
 	public boolean dirty;
 
-	public Stroke cellStyleTop;
+	public StrokeStyle cellStyleTop;
 
 	public List cellList;
 
 	public String activeFilterText;
 
-	public Stroke cellStyleBottom;
+	public StrokeStyle cellStyleBottom;
 
 	public boolean autoScroll;
 
-	public Stroke groupStyle;
+	public StrokeStyle groupStyle;
 
 	public Color2 formatKey;
 
 	public boolean compact;
 
-	public Stroke groupStyleEnd;
+	public StrokeStyle groupStyleEnd;
 
 	public int maxDepth;
 
 	public boolean autoCollapse;
 
-	public Stroke cellPaint;
+	public StrokeStyle cellPaint;
 
-	public Stroke edgePaint;
+	public StrokeStyle edgePaint;
 
 	public boolean groupingEnabled;
 
-	public Stroke leafStyle;
+	public StrokeStyle leafStyle;
 
-	public Stroke leafStyleEnd;
+	public StrokeStyle leafStyleEnd;
 
-	public Stroke pressedPaint;
+	public StrokeStyle pressedPaint;
 
-	public Stroke activePaint;
+	public StrokeStyle activePaint;
 
-	public Stroke disabledPaint;
+	public StrokeStyle disabledPaint;
 
-	public Stroke rowHeightStyle;
+	public StrokeStyle rowHeightStyle;
 
 	public boolean addGroupHeaders;
 
 	public boolean alignRight;
 
-	public Stroke cornerStyle;
+	public StrokeStyle cornerStyle;
 
 	public boolean bold;
 
-	public Stroke cornerBorderStyle;
+	public StrokeStyle cornerBorderStyle;
 
 	public boolean indentHeaders;
 
@@ -2329,7 +2326,7 @@ public class PivotTable extends GraphView {
 
 	public double barHeight = 3.0;
 
-	public Stroke defaultStyle = PivotTable.DEFAULT_FONT;
+	public StrokeStyle defaultStyle = PivotTable.DEFAULT_FONT;
 
 	public int hitRowEnd = -1;
 
@@ -2461,7 +2458,7 @@ public class PivotTable extends GraphView {
 			return;
 		}
 		cancelLoad();
-		RowList grid = new RowList(dataset, this, true);
+		Axis grid = new Axis(dataset, this, true);
 		data = grid;
 		cancelLoad();
 		updateSortState();
@@ -2609,7 +2606,7 @@ public class PivotTable extends GraphView {
 	 * of them moved.
 	 */
 	public final void refreshLayout() {
-		RowList rowList = data;
+		Axis rowList = data;
 		if (rowList == null) {
 			return;
 		}
@@ -2634,7 +2631,7 @@ public class PivotTable extends GraphView {
 		if (textSize != null) {
 			double size = data.size;
 			if (size > 0.0) {
-				textSize.extent = size;
+				textSize.height = size;
 			}
 		}
 		clampHorzOffset();
@@ -2768,13 +2765,13 @@ public class PivotTable extends GraphView {
 				this.selectedRow = -1;
 			}
 		} catch (Exception se) {
-			this.canvas.log(DataUtils.stackTraceToString(se));
+			this.canvas.log(ParamChecks.stackTraceToString(se));
 		}
 	}
 
 
 	@Override
-	public final void setFrame(Rectangle frame) {
+	public final void setFrame(BaseRenderer frame) {
 		super.setFrame(frame);
 		this.compact = false;
 		// Frames narrower than 300 switch to compact mode.
@@ -2820,8 +2817,8 @@ public class PivotTable extends GraphView {
 			String current = getOption("table_filters");
 			this.columnRangeSpec = null;
 			Object elem = item.tag;
-			if (elem instanceof TableCell) {
-				this.columnRangeSpec = ((TableCell) elem).buildLinkText(this);
+			if (elem instanceof ReportCell) {
+				this.columnRangeSpec = ((ReportCell) elem).buildLinkText(this);
 				String str = this.columnRangeSpec;
 				if (str != null && str.length() > 0) {
 					// Only the text from the first "[" to the last "]" is stored; for {"f":[a,b]}
@@ -2833,7 +2830,7 @@ public class PivotTable extends GraphView {
 						this.options.put("table_filters", content2);
 						// Same filter chosen again: clear it
 						if (current != null && current.equals(content2)) {
-							clearCellFilter(((TableCell) item.tag).dataCell.displayInfo);
+							clearCellFilter(((ReportCell) item.tag).dataCell.displayInfo);
 							this.columnRangeSpec = "none";
 						}
 					}
@@ -2854,8 +2851,8 @@ public class PivotTable extends GraphView {
 		// left as they are.
 		this.columnRangeSpec = null;
 		Object elem2 = item.tag;
-		if (elem2 instanceof TableCell) {
-			this.columnRangeSpec = ((TableCell) elem2).buildLinkText(this);
+		if (elem2 instanceof ReportCell) {
+			this.columnRangeSpec = ((ReportCell) elem2).buildLinkText(this);
 		}
 	}
 
@@ -2932,7 +2929,7 @@ public class PivotTable extends GraphView {
 						Iterator it2 = rl.cells.values().iterator();
 						while (it2.hasNext()) {
 							Object obj = it2.next();
-							TableCell cell = (TableCell) obj;
+							ReportCell cell = (ReportCell) obj;
 							ReportLevel col = cell.column;
 							if (col == null || !col.isGrandTotal) {
 								cell.ensureText();
@@ -2954,7 +2951,7 @@ public class PivotTable extends GraphView {
 		boolean sub;
 		
 		String displayText;
-		TableCell cel;
+		ReportCell cel;
 		// Every branch writes an offset of 0. displayText and sub carry the previous row's label
 		// and subtotal state into the next row.
 		if (this.groupingEnabled) {
@@ -2966,7 +2963,7 @@ public class PivotTable extends GraphView {
 				if (r4 != null) {
 					r4.offset = 0;
 					if (!r4.excluded && !r4.isGrandTotal && !r4.isHeader) {
-						TableCell cel2 = r4.getCell(0);
+						ReportCell cel2 = r4.getCell(0);
 						if (r4.isSubtotal) {
 							r4.setOffset(0);
 							displayText = cel2.getDisplayText();
@@ -3037,11 +3034,11 @@ public class PivotTable extends GraphView {
 	 * style. When focusIndex is above 0, the focus column loses its left border and the column
 	 * before it takes the inner right style.
 	 */
-	public CellBorders buildCellStyle(TableCell cell) {
-		Stroke bottom;
-		Stroke left;
-		Stroke right;
-		Stroke top;
+	public CellBorders buildCellStyle(ReportCell cell) {
+		StrokeStyle bottom;
+		StrokeStyle left;
+		StrokeStyle right;
+		StrokeStyle top;
 		bottom = this.gridLinePaint;
 		top = null;
 		left = null;
@@ -3059,7 +3056,7 @@ public class PivotTable extends GraphView {
 			if (col == data.count() - 1) {
 				right = this.cellStyleEnd;
 			}
-			RowList rowList = data;
+			Axis rowList = data;
 			int focus2 = rowList.focusIndex;
 			if (focus2 > 0) {
 				if (col == focus2) {
@@ -3086,7 +3083,7 @@ public class PivotTable extends GraphView {
 			if (col == data.count() - 1) {
 				right = this.groupStyleEnd;
 			}
-			RowList rowList2 = data;
+			Axis rowList2 = data;
 			int focus3 = rowList2.focusIndex;
 			if (focus3 > 0) {
 				if (col == focus3) {
@@ -3111,7 +3108,7 @@ public class PivotTable extends GraphView {
 				if (col == data.count() - 1) {
 					right = this.defaultCellStyle;
 				}
-				RowList rowList3 = data;
+				Axis rowList3 = data;
 				int focus4 = rowList3.focusIndex;
 				if (focus4 > 0) {
 					if (col == focus4) {
@@ -3146,7 +3143,7 @@ public class PivotTable extends GraphView {
 				if (col == data.count() - 1) {
 					right = this.leafStyleEnd;
 				}
-				RowList rowList4 = data;
+				Axis rowList4 = data;
 				int focus5 = rowList4.focusIndex;
 				if (focus5 > 0) {
 					if (col == focus5) {
@@ -3220,9 +3217,9 @@ public class PivotTable extends GraphView {
 
     public static final int ALIGNMENT;
 
-    public RowList filterState;
+    public Axis filterState;
 
-    public Stroke bodyStyle;
+    public StrokeStyle bodyStyle;
 
     public boolean isWrapped;
 
@@ -3233,29 +3230,29 @@ public class PivotTable extends GraphView {
 
     public boolean hideValues;
 
-    public Stroke gtotalHeaderStyle;
+    public StrokeStyle gtotalHeaderStyle;
 
-    public Stroke borderPath;
+    public StrokeStyle borderPath;
 
     public boolean autoFit;
 
-    public Stroke colheaderVertBorder;
+    public StrokeStyle colheaderVertBorder;
 
     public boolean collapseSingle;
 
-    public Stroke collapsedStyle;
+    public StrokeStyle collapsedStyle;
 
     public double wClient;
 
-    public Stroke arrowPaint;
+    public StrokeStyle arrowPaint;
 
     public double hClient;
 
-    public Stroke caretPaint;
+    public StrokeStyle caretPaint;
 
     public double dpi;
 
-    public Stroke cellStyle;
+    public StrokeStyle cellStyle;
 
     public TextSize txs;
 
@@ -3286,7 +3283,7 @@ public class PivotTable extends GraphView {
     public int maxRowsDefault = 64;
 
 
-    public final Stroke resolveBorder(final String fieldname, final Stroke defaultStyle) {
+    public final StrokeStyle resolveBorder(final String fieldname, final StrokeStyle defaultStyle) {
         String valueStyle = getOption(fieldname);
         if (valueStyle == null || valueStyle.length() <= 0)
             return defaultStyle;
@@ -3338,11 +3335,11 @@ public class PivotTable extends GraphView {
                 border = 1;
         }
 
-        Stroke defFont = defaultStyle;
+        StrokeStyle defFont = defaultStyle;
         if (defFont == null)
             defFont = defaultCellStyle;
 
-        Stroke style = new Stroke();
+        StrokeStyle style = new StrokeStyle();
         style.color = defFont.color;
         style.width = defFont.width;
         if (border > 0)
@@ -3441,15 +3438,15 @@ public class PivotTable extends GraphView {
     }
 
 
-    public final Stroke applyStyleOverride(final String styleId, final Stroke defaultStyle) {
-        Stroke result = defaultStyle;
+    public final StrokeStyle applyStyleOverride(final String styleId, final StrokeStyle defaultStyle) {
+        StrokeStyle result = defaultStyle;
         String valueStyle = getOption(styleId);
 
         if (defaultStyle == null)
             return defaultStyle;
 
         if (valueStyle != null && valueStyle.length() >= 6) {
-            Stroke font = new Stroke(valueStyle, defaultStyle.width);
+            StrokeStyle font = new StrokeStyle(valueStyle, defaultStyle.width);
 
             result = font;
         }
@@ -3497,8 +3494,8 @@ public class PivotTable extends GraphView {
 
         int nDataLevels = -1;
 
-        RowList.resetLevels(data.rows);
-        RowList.resetLevels(data.columns);
+        Axis.resetLevels(data.rows);
+        Axis.resetLevels(data.columns);
 
         removeOption("collapsed_filters");
 
@@ -3916,7 +3913,7 @@ public class PivotTable extends GraphView {
                         double sum = cell2.getNumericValue();
 
                         if (Double.isNaN(sum))
-                            sum = DataUtils.parseDoubleOr(cell2.getBaseText(), Double.NaN);
+                            sum = ParamChecks.parseDoubleOr(cell2.getBaseText(), Double.NaN);
 
                         if (this.hideValues) {
                             cell = new ReportCell("");
@@ -4003,7 +4000,7 @@ public class PivotTable extends GraphView {
     public String colorSetting2;
 
 
-    public RowList cellState;
+    public Axis cellState;
 
 
     public String labelText2;
@@ -4033,10 +4030,10 @@ public class PivotTable extends GraphView {
     public double barWidthSetting;
 
 
-    public Stroke separatorStyle;
+    public StrokeStyle separatorStyle;
 
 
-    public Stroke axisStyle;
+    public StrokeStyle axisStyle;
 
 
     public Integer hoverKey;
@@ -4102,8 +4099,8 @@ public class PivotTable extends GraphView {
         String varianceAxis = ChartLocalization.getLocalizedValue("VARIANCE", "en-US");
         String varianceKey = this.localize("VARIANCE");
         // A missing option counts as false.
-        boolean absoluteMode = getOption("show_pop_var_as_value") != null ? DataUtils.isTrueString(getOption("show_pop_var_as_value")) : false;
-        boolean posNegMode = getOption("show_variance_only") != null ? DataUtils.isTrueString(getOption("show_variance_only")) : false;
+        boolean absoluteMode = getOption("show_pop_var_as_value") != null ? ParamChecks.isTrueString(getOption("show_pop_var_as_value")) : false;
+        boolean posNegMode = getOption("show_variance_only") != null ? ParamChecks.isTrueString(getOption("show_variance_only")) : false;
         // Variance-only mode overwrites each value column with its variance against column 0 and
         // adds no columns.
         if (posNegMode) {
@@ -4142,7 +4139,7 @@ public class PivotTable extends GraphView {
                         if (last > 0) {
                             seriesKey = seriesKey.substring(last + 1);
                         }
-                        seriesIndex = DataUtils.parseIntOr(seriesKey, -1);
+                        seriesIndex = ParamChecks.parseIntOr(seriesKey, -1);
                     } else {
                         seriesIndex = -1;
                     }
@@ -4154,7 +4151,7 @@ public class PivotTable extends GraphView {
                         if (last > 0) {
                             subKey = subKey.substring(0, last);
                         }
-                        seriesSubIndex = DataUtils.parseIntOr(subKey, -1);
+                        seriesSubIndex = ParamChecks.parseIntOr(subKey, -1);
                     } else {
                         seriesSubIndex = -1;
                     }
@@ -4242,7 +4239,7 @@ public class PivotTable extends GraphView {
                 for (ReportLevel cell : (List<ReportLevel>) this.data.items) {
                     Map cellKeys;
                     if (cell == null || (cellKeys = cell.cellMap) == null || cellKeys.size() <= 0) continue;
-                    for (TableCell c : (Collection<TableCell>) cell.cellMap.values()) {
+                    for (ReportCell c : (Collection<ReportCell>) cell.cellMap.values()) {
                         if (c.kind != null) continue;
                         c.setKind(styleColor);
                     }
@@ -4251,7 +4248,7 @@ public class PivotTable extends GraphView {
         }
         // getFallbackColor is null under a dark theme, so black text and border apply only on a
         // light background. ROW_COLOR overrides both text colors.
-        if (this.getFallbackColor() != null && !DataUtils.isDarkColor(this.getFallbackColor())) {
+        if (this.getFallbackColor() != null && !ParamChecks.isDarkColor(this.getFallbackColor())) {
             this.currentColor = colorBlack;
             this.borderPaint = colorBlack;
         }
@@ -4310,7 +4307,7 @@ public class PivotTable extends GraphView {
     public final boolean dragVertTrack() {
         int oldVerticalOffset = this.vertOffset;
         double padding = this.data.padding;
-        Rectangle frame = this.frame;
+        BaseRenderer frame = this.frame;
         // The track leaves 3 px at each end, hence 6 off the length and 3 added to the top.
         // scrollX is also taken off the height.
         double trackLength = frame.height - padding - 6.0 - this.scrollX;
@@ -4422,7 +4419,7 @@ public class PivotTable extends GraphView {
 
 
     /** Pick the font size and family for a cell from the kind of its row and column; later checks win. */
-    public final TextStyle2 createLabelStyle(Integer defaultBold, boolean applyColors, TableCell cell) {
+    public final TextStyle2 createLabelStyle(Integer defaultBold, boolean applyColors, ReportCell cell) {
         double fontSize = this.baseSize;
         String fontFamily = null;
         if (cell != null) {
@@ -4564,7 +4561,7 @@ public class PivotTable extends GraphView {
         }
         String[] tokens = this.activeFilterText.split(",");
         for (int i = 0; i < tokens.length; ++i) {
-            int visibleRank = DataUtils.parseIntOr(tokens[i], -1);
+            int visibleRank = ParamChecks.parseIntOr(tokens[i], -1);
             // Positions are 1-based. Non-numeric, zero and out-of-range entries are skipped. "1,3"
             // hides the first and third levels. Levels are only ever hidden here, never shown
             // again.
@@ -4648,7 +4645,7 @@ public class PivotTable extends GraphView {
             for (ReportLevel r : (List<ReportLevel>) this.data.rootLevels) {
                 Map cellKeys;
                 if (r == null || (cellKeys = r.cellMap) == null || cellKeys.size() <= 0) continue;
-                for (TableCell c : (Collection<TableCell>) r.cellMap.values()) {
+                for (ReportCell c : (Collection<ReportCell>) r.cellMap.values()) {
                     Cell cell = c.dataCell;
                     Color2 negColor = accentColor;
                     if (cell != null) {
@@ -4674,7 +4671,7 @@ public class PivotTable extends GraphView {
     public final void selectAtPoint(double x, double y, boolean clear) {
         Object tag;
         DrawItem item = this.hitTest((int) x, (int) y, this.canvas);
-        TableCell cell = item != null && (tag = item.tag) != null && tag instanceof TableCell ? (TableCell) tag : null;
+        ReportCell cell = item != null && (tag = item.tag) != null && tag instanceof ReportCell ? (ReportCell) tag : null;
         if (cell != null) {
             // clear sets a new anchor at this cell. On a cell hit, the drag end follows only once
             // an anchor exists.
@@ -4828,16 +4825,16 @@ public class PivotTable extends GraphView {
             this.filterState.clear();
         }
         if (this.leftFont != null) {
-            this.filterState = new RowList(this.leftFont, this, false);
+            this.filterState = new Axis(this.leftFont, this, false);
         }
-        this.data = new RowList(this.dataModel, this, true);
+        this.data = new Axis(this.dataModel, this, true);
         this.cellValue = null;
         this.dirty = false;
     }
 
 
     /** Width of the cell's column, widened by the horizontal scroll margin for the last column. */
-    public double computeHoverOffset(TableCell cell) {
+    public double computeHoverOffset(ReportCell cell) {
         double v = 0.0;
         if (cell.column != null) {
             v = cell.column.getSpan();

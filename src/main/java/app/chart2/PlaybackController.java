@@ -12,8 +12,8 @@ import render.Fill;
 import render.Path2;
 import render.PathSegment;
 import render.Rect2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextLabel;
 import render.TextStyle2;
 
@@ -112,8 +112,8 @@ final public class PlaybackController extends Node2
 	 */
 	public final void initShapes(int x, int y, int radius)
 	 {
-		frame = new Rectangle(x, y, radius, 30);
-		DrawItem r = new DrawItem(new Rectangle(frame), Fill.CLEAR_FILL, null);
+		frame = new BaseRenderer(x, y, radius, 30);
+		DrawItem r = new DrawItem(new BaseRenderer(frame), Fill.CLEAR_FILL, null);
 		// The transparent rectangle covers the whole frame and, like both icons, carries this
 		// controller as its value.
 		ClipItem steerer = new ClipItem(r);
@@ -139,7 +139,7 @@ final public class PlaybackController extends Node2
 			frame.top + margin));
 		g1.addSegment(new PathSegment());
 
-		DrawItem hand = new DrawItem(g1, Fill.BLACK_FILL, new Stroke("#CDCDCD", 1.0));
+		DrawItem hand = new DrawItem(g1, Fill.BLACK_FILL, new StrokeStyle("#CDCDCD", 1.0));
 		hand.markDirty();
 		stopIcon = new ClipItem(hand);
 		stopIcon.value = this;
@@ -149,13 +149,13 @@ final public class PlaybackController extends Node2
 		int width = 7;
 		// Two bars, each 7 wide and height - 10 high. The second is moved 10.5 right, leaving a
 		// 3.5 gap.
-		Rectangle rect = new Rectangle(frame.left + mid, frame.top + margin, width,
+		BaseRenderer rect = new BaseRenderer(frame.left + mid, frame.top + margin, width,
 			frame.height - 10);
 		g2.addSegment(new Rect2(rect));
-		Rectangle rect2 = rect.copy();
+		BaseRenderer rect2 = rect.copy();
 		rect2.translate(width * 1.5, 0);
 		g2.addSegment(new Rect2(rect2));
-		DrawItem hand2 = new DrawItem(g2, Fill.BLACK_FILL, new Stroke("#CDCDCD", 1.0));
+		DrawItem hand2 = new DrawItem(g2, Fill.BLACK_FILL, new StrokeStyle("#CDCDCD", 1.0));
 		hand2.markDirty();
 		playIcon = new ClipItem(hand2);
 		playIcon.value = this;

@@ -10,8 +10,8 @@ import render.DrawItem;
 import render.Fill;
 import render.Path2;
 import render.Point2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import unnamed.TextMathUtils;
 
 /**
@@ -21,7 +21,7 @@ import unnamed.TextMathUtils;
 public class PlotElement {
     public Cell value;
     public Fill style;
-    public Stroke bounds;
+    public StrokeStyle bounds;
     public boolean selected;
     public boolean highlighted;
     public boolean hidden;
@@ -33,7 +33,7 @@ public class PlotElement {
     /**
      * Only one step of history is kept: the previous element's own predecessor is cleared.
      */
-    public PlotElement(Cell value, Fill style, Stroke bounds, PlotElement previous) {
+    public PlotElement(Cell value, Fill style, StrokeStyle bounds, PlotElement previous) {
         this.value = value;
         this.style = style;
         this.bounds = bounds;
@@ -73,7 +73,7 @@ public class PlotElement {
      * @param rect The rectangle to scale
      * @param transpose true to scale along the x-axis
      */
-    public static Rectangle transformRect(double a, double b, Rectangle rect, boolean transpose) {
+    public static BaseRenderer transformRect(double a, double b, BaseRenderer rect, boolean transpose) {
         double top, left, width, height;
 
         if (transpose) {
@@ -81,13 +81,13 @@ public class PlotElement {
             height = rect.height;
             width = AppHelpers.scaleInverse(0, rect.width, b, 0);
             left = a_2.B(rect.left, a, b, a);
-            return new Rectangle(left, top, width, height);
+            return new BaseRenderer(left, top, width, height);
         } else {
             left = rect.left;
             width = rect.width;
             height = AppHelpers.scaleInverse(0, rect.height, b, 0);
             top = AppHelpers.scaleInverse(a, rect.top, b, a);
-            return new Rectangle(left, top, width, height);
+            return new BaseRenderer(left, top, width, height);
         }
     }
 
@@ -186,7 +186,7 @@ public class PlotElement {
     /**
      * Derived classes may override this to support selection of points; this one never hits.
      */
-    public boolean hitTest(Rectangle rect) {
+    public boolean hitTest(BaseRenderer rect) {
         // This never hits, and isHovered and isSelectable below always return false.
         return false;
     }

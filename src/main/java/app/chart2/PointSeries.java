@@ -5,7 +5,7 @@ import app.chart3.LogAxis;
 import app.data.Cell;
 import app.data.DataColumn;
 import render.Point2;
-import render.Rectangle;
+import render.BaseRenderer;
 
 /**
  * Builds bars for one series. Positive and negative values keep separate per-index slots, so each
@@ -13,14 +13,14 @@ import render.Rectangle;
  * constructor.
  */
 public final class PointSeries {
-   public Rectangle[] activePoints;
+   public BaseRenderer[] activePoints;
    public double[] activeOffsets;
-   public Rectangle current;
-   public final Rectangle[] forwardPoints;
-   public final Rectangle[] reversePoints;
+   public BaseRenderer current;
+   public final BaseRenderer[] forwardPoints;
+   public final BaseRenderer[] reversePoints;
    public final double[] forwardValues;
    public final double[] reverseValues;
-   public final Rectangle[] output;
+   public final BaseRenderer[] output;
    public final NestedBarRenderer context;
    public final double baseY;
    public final double offset;
@@ -29,11 +29,11 @@ public final class PointSeries {
 
    public PointSeries(NestedBarRenderer context, int count, double baseY, double offset, int parity) {
       this.context = context;
-      this.forwardPoints = new Rectangle[count];
-      this.reversePoints = new Rectangle[count];
+      this.forwardPoints = new BaseRenderer[count];
+      this.reversePoints = new BaseRenderer[count];
       this.forwardValues = new double[count];
       this.reverseValues = new double[count];
-      this.output = new Rectangle[count];
+      this.output = new BaseRenderer[count];
       this.baseY = baseY;
       this.offset = offset;
       this.parity = parity;
@@ -76,7 +76,7 @@ public final class PointSeries {
 
       this.pendingOffset = null;
       if(groupSize > 1 && !context.isOverlapped()) {
-         Rectangle before = this.current.copy();
+         BaseRenderer before = this.current.copy();
          this.current = this.context.placeInGroup(this.current, groupSize, groupIndex, null, column, this.activePoints[index], value);
          if(context.chart.isStacked()) {
             // Records how far group placement moved the bar. This is set only when stacked and
@@ -88,12 +88,12 @@ public final class PointSeries {
       double displayValue = context.getDisplayValue(cell);
       // A zero-size bar keeps a minimal copy in the output and continues with zero size.
       if(this.current.width == 0.0D && context.chart.horizontal && !Double.isNaN(displayValue)) {
-         Rectangle bar = this.current;
+         BaseRenderer bar = this.current;
          bar.width = 5.0D;
          this.output[index] = bar;
          (this.current = bar.copy()).width = 0.0D;
       } else if(this.current.height == 0.0D && !context.chart.horizontal && !Double.isNaN(displayValue)) {
-         Rectangle bar = this.current;
+         BaseRenderer bar = this.current;
          bar.height = 5.0D;
          this.output[index] = bar;
          (this.current = bar.copy()).height = 0.0D;
@@ -103,22 +103,22 @@ public final class PointSeries {
          // Odd parity aligns edges to pixel centres, even parity to whole pixels.
          if(this.parity % 2 > 0) {
             double left = this.current.left;
-            double right = this.current.getRight();
+            double right = this.current.right();
             // With left 3.2 and right 10.7, the result is left 3.5 and width 7.0.
             this.current.left = Math.floor(left) + 0.5D;
             this.current.width = Math.floor(right) + 0.5D - this.current.left;
             double top = this.current.top;
-            double bottom = this.current.getBottom();
+            double bottom = this.current.bottom();
             this.current.top = Math.floor(top) + 0.5D;
             this.current.height = Math.floor(bottom) + 0.5D - this.current.top;
          } else {
             double left = this.current.left;
-            double right = this.current.getRight();
+            double right = this.current.right();
             // With left 3.2 and right 10.7, the result is left 3 and width 8.
             this.current.left = Math.round(left);
             this.current.width = Math.round(right) - this.current.left;
             double top = this.current.top;
-            double bottom = this.current.getBottom();
+            double bottom = this.current.bottom();
             this.current.top = Math.round(top);
             this.current.height = Math.round(bottom) - this.current.top;
          }

@@ -10,7 +10,7 @@ import app.data.ChartData;
 import app.data.DataColumn;
 import app.map.ChartComponent;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import java.util.ArrayList;
 import java.util.List;
 import render.Color2;
@@ -19,7 +19,7 @@ import render.Fill;
 import render.Path2;
 import render.Point2;
 import render.RTreeNode;
-import render.Stroke;
+import render.StrokeStyle;
 import render.TextStyle2;
 
 /**
@@ -216,7 +216,7 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
             List<Point2> polygon = new ArrayList<>();
             Color2 color = graph.getColorForPoint(col.rowCount, col);
             Fill fillAction = Fill.CLEAR_FILL;
-            Stroke shape = new Stroke(color, defaultLineWidth);
+            StrokeStyle shape = new StrokeStyle(color, defaultLineWidth);
             // Every series starts at the same spoke, -90 degrees.
             deg = -90;
             for (int j = 0; j < dataRange.size(); j++) {
@@ -270,9 +270,9 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
         // create a filled path shape
         if (list.parent != null) {
             PathElement path = (PathElement) list.parent;
-            Stroke shape = list.parent.bounds;
+            StrokeStyle shape = list.parent.bounds;
             if (otherSelected) {
-                shape = new Stroke(graph.highlightColor(), defaultLineWidth);
+                shape = new StrokeStyle(graph.highlightColor(), defaultLineWidth);
             }
             shape.visible = true;
             ClipItem item = new ClipItem();
@@ -337,7 +337,7 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
         seriesTransparency = 90;
         if (graph.hasOptions()) {
             // A missing or unparsable option keeps the default of 90.
-            double alpha = DataUtils.parseDoubleOr(graph.getOption("series_transparency"), Double.NaN);
+            double alpha = ParamChecks.parseDoubleOr(graph.getOption("series_transparency"), Double.NaN);
             if (!Double.isNaN(alpha)) {
                 seriesTransparency = alpha;
             }
@@ -502,7 +502,7 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
     public final NumericAxis toggleLogScale(NumericAxis baseChart, String toggle) {
         RadarChart polarChart = getPolarPlot();
         if (polarChart != null) {
-            boolean logOn = DataUtils.isTrueString(toggle);
+            boolean logOn = ParamChecks.isTrueString(toggle);
             // Wrapping happens only when the state changes, so repeated "true" toggles never nest
             // one LogAxis in another.
             if (logOn && !(polarChart.baseChart instanceof LogAxis)) {

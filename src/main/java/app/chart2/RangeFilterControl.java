@@ -11,13 +11,13 @@ import app.canvas.CanvasSink;
 import app.map.AppHelpers;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
 import render.Path2;
-import render.Rectangle;
+import render.BaseRenderer;
 import render.TextSize;
 import render.TextStyle2;
 
@@ -31,7 +31,7 @@ import java.util.Set;
  * positions map linearly onto dataMin..dataMax, and a finished drag writes a BETWEEN condition to
  * the "row_filter" option.
  */
-public class RangeFilterControl extends GraphStyle {
+public class RangeFilterControl extends ChartItem {
 
 	// Handles for the minimum and maximum
 	public DrawItem minHandle;
@@ -168,17 +168,17 @@ public class RangeFilterControl extends GraphStyle {
 					break;
 
 				case "single_value_slider":
-					single_value = DataUtils.isTrueString(value);
+					single_value = ParamChecks.isTrueString(value);
 					break;
 
 				case "date_output_format":
 					dateFormat = value;
 					dateFormat = ChartStrings.normalizeLineBreaks(dateFormat = ChartStrings.unescapeHtml(value));
-					dateFormat = DataUtils.convertPercentPattern(dateFormat);
+					dateFormat = ParamChecks.convertPercentPattern(dateFormat);
 					break;
 
 				case "use_integers_only":
-					useIntegers = DataUtils.isTrueString(value);
+					useIntegers = ParamChecks.isTrueString(value);
 					break;
 
 				case "font_size":
@@ -198,7 +198,7 @@ public class RangeFilterControl extends GraphStyle {
 					colType = ChartStrings.extractColumnType(value);
 					// A saved range is only taken while valueMin is still NaN, so once values
 					// exist a later render does not overwrite the user's selection.
-					if (colType != null && DataUtils.isDateType(colType) && Double.isNaN(valueMin)) {
+					if (colType != null && ParamChecks.isDateType(colType) && Double.isNaN(valueMin)) {
 						if (op != null && op.equals("BETWEEN") && values.size() == 2) {
 							valueMin = ChartJsonParser.parseDate(values.get(0), null, null, null);
 							// 86399999 ms is one day minus 1 ms, so the range reaches the last
@@ -206,7 +206,7 @@ public class RangeFilterControl extends GraphStyle {
 							valueMax = ChartJsonParser.parseDate(values.get(1), null, null, null) + 86399999;
 							pendingRange = true;
 						}
-					} else if (colType != null && DataUtils.isNumericType(colType) && Double.isNaN(valueMin)) {
+					} else if (colType != null && ParamChecks.isNumericType(colType) && Double.isNaN(valueMin)) {
 						if (op != null && op.equals("BETWEEN") && values.size() == 2) {
 							valueMin = Double.parseDouble(values.get(0));
 							valueMax = Double.parseDouble(values.get(1));
@@ -219,12 +219,12 @@ public class RangeFilterControl extends GraphStyle {
 			}
 		}
 		// With 6 rows or fewer and no explicit option, values are not rounded to integers.
-		if (host.controller.maxRowCount <= 6 && host.getOption("use_integers_only") == null) {
+		if (host.host.maxRowCount <= 6 && host.getOption("use_integers_only") == null) {
 			useIntegers = false;
 		}
 		if (host.hasOptions() && host.getOption("date_output_format") != null) {
 			dateFormat = ChartStrings.normalizeLineBreaks(dateFormat = ChartStrings.unescapeHtml(dateFormat = host.getOption("date_output_format")));
-			dateFormat = DataUtils.convertPercentPattern(dateFormat);
+			dateFormat = ParamChecks.convertPercentPattern(dateFormat);
 		}
 	}
 
@@ -237,7 +237,7 @@ public class RangeFilterControl extends GraphStyle {
 		ClipItem token = new ClipItem();
 
 		final Color2 co = controlColor.copy();
-		Color2 color = fillColor != null ? host.colorParser.parse(fillColor, false) : co;
+		Color2 color = fillColor != null ? host.colorMapper.parseColor(fillColor, false) : co;
 		DrawItem handle = new DrawItem(new Path2(x - 7.5, y - 7.5, 15), new Fill(color), null);
 
 		token.addShape(handle);
@@ -249,7 +249,7 @@ public class RangeFilterControl extends GraphStyle {
 
 		host.addClip(token);
 
-		if (host.controller.clickEnabled) {
+		if (host.host.clickEnabled) {
 			return new DrawItem(new Path2(x - 30, y - 30, 60), Fill.CLEAR_FILL, null);
 		}
 		return handle;
@@ -267,13 +267,13 @@ public class RangeFilterControl extends GraphStyle {
 
 			// With native card bus or a drill handler, also clear the quick filter of the field.
 			if (filterField != null) {
-				if (host.controller.usesNativeCardBus() || host.controller.hasDrillHandler()) {
+				if (host.host.usesNativeCardBus() || host.host.hasDrillHandler()) {
 					host.applyQuickFilter(filterField);
 				}
 			}
 
 			host.label = "none";
-			host.controller.applyCardBusFilters("none");
+			host.host.applyCardBusFilters("none");
 
 		} else {
 
@@ -282,7 +282,7 @@ public class RangeFilterControl extends GraphStyle {
 			// Relies on filterField having been set by onDataChanged.
 			String colName = filterField.getLabel();
 
-			if (DataUtils.isDateType(filterField.dataType)) {
+			if (ParamChecks.isDateType(filterField.dataType)) {
 
 				String value1Str;
 				String value2Str;
@@ -292,27 +292,27 @@ public class RangeFilterControl extends GraphStyle {
 					// The Date(year, month, day) constructor works in the local time zone and
 					// drops the time of day, so 15:30 on a day becomes 00:00:00 of that day.
 					long minWOTimeLong = (long) (double) new Date(valueMinWOTime.getYear(), valueMinWOTime.getMonth(), valueMinWOTime.getDate()).getTime();
-					value1Str = DataUtils.formatDateTime(minWOTimeLong, "yyyy-MM-dd HH:mm:ss", host.controller.locale, host.controller.title);
+					value1Str = ParamChecks.formatDateTime(minWOTimeLong, "yyyy-MM-dd HH:mm:ss", host.host.locale, host.host.title);
 
 					final Date valueMaxWOTime = new Date((long) valueMax);
 					// Day + 1 rolls into the next month when needed; subtracting 1 ms gives
 					// 23:59:59.999 of the max day.
 					long maxWOTimeLong = (long) (double) (new Date(valueMaxWOTime.getYear(), valueMaxWOTime.getMonth(), valueMaxWOTime.getDate() + 1).getTime() - 1);
 
-					value2Str = DataUtils.formatDateTime(maxWOTimeLong, "yyyy-MM-dd HH:mm:ss", host.controller.locale, host.controller.title);
+					value2Str = ParamChecks.formatDateTime(maxWOTimeLong, "yyyy-MM-dd HH:mm:ss", host.host.locale, host.host.title);
 
 				} else {
-					value1Str = DataUtils.formatDateTime((long) valueMin, "yyyy-MM-dd", host.controller.locale, host.controller.title);
-					value2Str = DataUtils.formatDateTime((long) valueMax, "yyyy-MM-dd", host.controller.locale, host.controller.title);
+					value1Str = ParamChecks.formatDateTime((long) valueMin, "yyyy-MM-dd", host.host.locale, host.host.title);
+					value2Str = ParamChecks.formatDateTime((long) valueMax, "yyyy-MM-dd", host.host.locale, host.host.title);
 				}
 
 				Condition2 cond = new Condition2(filterField, colName, "BETWEEN");
 				cond.addValue(value1Str);
 				cond.addValue(value2Str);
-				cond.tag = host.data.filterGroup;
+				cond.tag = host.dataModel.filterGroup;
 
 				// Carry over the data's time series flag.
-				cond.flagged = host.data.timeSeries;
+				cond.flagged = host.dataModel.timeSeries;
 
 				json = ChartStrings.columnFilterJson(cond, false);
 
@@ -415,9 +415,9 @@ public class RangeFilterControl extends GraphStyle {
 		// or when a drill handler exists; in all other cases useIntegers is left as it was.
 		String option = host.getOption("use_integers_only");
 		if (option != null) {
-			useIntegers = DataUtils.isTrueString(host.getOption("use_integers_only"));
+			useIntegers = ParamChecks.isTrueString(host.getOption("use_integers_only"));
 		} else {
-			if (host.controller.maxRowCount <= 6 || host.controller.hasDrillHandler()) {
+			if (host.host.maxRowCount <= 6 || host.host.hasDrillHandler()) {
 				useIntegers = false;
 			}
 		}
@@ -451,13 +451,13 @@ public class RangeFilterControl extends GraphStyle {
 			selectionError = 3;
 
 			// Check for date/number mismatch
-		} else if ((DataUtils.isDateType(minDataType) && DataUtils.isNumericType(maxDataType)) || (DataUtils.isDateType(maxDataType) && DataUtils.isNumericType(minDataType))) {
+		} else if ((ParamChecks.isDateType(minDataType) && ParamChecks.isNumericType(maxDataType)) || (ParamChecks.isDateType(maxDataType) && ParamChecks.isNumericType(minDataType))) {
 			selectionError = 2;
 
 			// Valid date-date or number-number combination
 		} else {
 
-			if (DataUtils.isDateType(minDataType)) {
+			if (ParamChecks.isDateType(minDataType)) {
 
 				// Earliest non-zero date of the MIN column
 				long minDate = Long.MAX_VALUE;
@@ -517,14 +517,14 @@ public class RangeFilterControl extends GraphStyle {
 
 		this.controlColor = host.getColorOrDefault("Controls", "#99CCEE");
 
-		final boolean date = DataUtils.isDateType(filterField.dataType);
+		final boolean date = ParamChecks.isDateType(filterField.dataType);
 
 		host.dirty = true;
 		host.redrawPending = true;
 		host.clearSelection();
 
-		ChartContext c = host;
-		Rectangle rect = c.plotArea;
+		GraphView c = host;
+		BaseRenderer rect = c.plotArea;
 
 		if (selectionError != 0) {
 
@@ -532,16 +532,16 @@ public class RangeFilterControl extends GraphStyle {
 
 			switch (selectionError) {
 			case 1:
-				errorMessage = ChartLocalization.getLocalizedValue("RANGE_SEL_ERR_MAX_LESS_MIN", c.controller.locale);
+				errorMessage = ChartLocalization.getLocalizedValue("RANGE_SEL_ERR_MAX_LESS_MIN", c.host.locale);
 				break;
 			case 2:
-				errorMessage = ChartLocalization.getLocalizedValue("RANGE_SEL_ERR_DATA_MISMATCH", c.controller.locale);
+				errorMessage = ChartLocalization.getLocalizedValue("RANGE_SEL_ERR_DATA_MISMATCH", c.host.locale);
 				break;
 			case 3:
-				errorMessage = ChartLocalization.getLocalizedValue("RANGE_SEL_ERR_DATA_NOT_NUMERIC", c.controller.locale);
+				errorMessage = ChartLocalization.getLocalizedValue("RANGE_SEL_ERR_DATA_NOT_NUMERIC", c.host.locale);
 				break;
 			case 4:
-				errorMessage = ChartLocalization.getLocalizedValue("RANGE_SEL_ERR_MIN_MAX_SAME", c.controller.locale);
+				errorMessage = ChartLocalization.getLocalizedValue("RANGE_SEL_ERR_MIN_MAX_SAME", c.host.locale);
 				break;
 			case 5:
 				c.showNoDataMessage();
@@ -568,7 +568,7 @@ public class RangeFilterControl extends GraphStyle {
 		centerY = Math.round(centerY);
 
 		// Draw track line
-		Rectangle slider = new Rectangle(rect.left, centerY, maxWidth, 3);
+		BaseRenderer slider = new BaseRenderer(rect.left, centerY, maxWidth, 3);
 		slider.growWidth(-2);
 
 		// Offset track start/end points by half of the handle width for better positioning
@@ -637,8 +637,8 @@ public class RangeFilterControl extends GraphStyle {
 
 		TextSize labelTS1, labelTS2, valueTS, minValueTS, maxValueTS;
 
-		String minLabel = ChartLocalization.getLocalizedValue("MINIMUM", c.controller.locale);
-		String maxLabel = ChartLocalization.getLocalizedValue("MAXIMUM", c.controller.locale);
+		String minLabel = ChartLocalization.getLocalizedValue("MINIMUM", c.host.locale);
+		String maxLabel = ChartLocalization.getLocalizedValue("MAXIMUM", c.host.locale);
 
 		labelTS1 = canvas.measureText(minLabel, labelFont);
 		labelTS2 = canvas.measureText(maxLabel, labelFont);
@@ -669,10 +669,10 @@ public class RangeFilterControl extends GraphStyle {
 		maxLabelText = "" + maxValue;
 		labelText = "" + valueMin;
 
-		if (DataUtils.isDateType(filterField.dataType)) {
+		if (ParamChecks.isDateType(filterField.dataType)) {
 			final String format = dateFormat != null ? dateFormat : "MM/dd/yyy";
-			minLabelText = DataUtils.formatDateTime((long) minValue, format, host.controller.locale, host.controller.title);
-			maxLabelText = DataUtils.formatDateTime((long) maxValue, format, host.controller.locale, host.controller.title);
+			minLabelText = ParamChecks.formatDateTime((long) minValue, format, host.host.locale, host.host.title);
+			maxLabelText = ParamChecks.formatDateTime((long) maxValue, format, host.host.locale, host.host.title);
 		} else {
 			if (host.formatOptions != null) {
 				host.formatOptions.setAutoAbbreviate(false);
@@ -716,13 +716,13 @@ public class RangeFilterControl extends GraphStyle {
 
 		// Repaint the colored, selected segment of the track:
 		double w = maxHandlePos - minHandlePos;
-		Rectangle selection = new Rectangle(minHandlePos, centerY, w, 3);
+		BaseRenderer selection = new BaseRenderer(minHandlePos, centerY, w, 3);
 		// Stretches the coloured segment half a handle past the single handle.
 		if (single_value)
 			selection.width += 7.5;
 
 		final Color2 co = controlColor.copy();
-		Color2 color = fillColor != null ? host.colorParser.parse(fillColor, false) : co;
+		Color2 color = fillColor != null ? host.colorMapper.parseColor(fillColor, false) : co;
 		Fill primary = new Fill(color);
 
 		trackClip.addShape(new DrawItem(selection, primary, null));
@@ -739,7 +739,7 @@ public class RangeFilterControl extends GraphStyle {
 			double t = (centerY - 25);
 			double wd = valueTS.width + 4;
 			double h = valueTS.height;
-			Rectangle pill = new Rectangle(l, t, wd, h);
+			BaseRenderer pill = new BaseRenderer(l, t, wd, h);
 			if (pill.left < rect.left)
 				pill.left = rect.left;
 			if (pill.right() > rect.right())
@@ -752,13 +752,13 @@ public class RangeFilterControl extends GraphStyle {
 		if (labelsOKHeight) {
 
 			double b = slider.centerY() + 15;
-			Rectangle labelRect = new Rectangle(slider.left, b, slider.width, 100);
+			BaseRenderer labelRect = new BaseRenderer(slider.left, b, slider.width, 100);
 
 			ClipItem label = ChartStrings.layoutTextWrapped(canvas, labelRect, minLabel, labelFont, 0, 0, 5, null, null);
 			host.addClip(label);
 
 			double l2 = slider.right() - (maxValueTS.width + 1);
-			Rectangle rect2 = new Rectangle(l2, b, slider.width, 100);
+			BaseRenderer rect2 = new BaseRenderer(l2, b, slider.width, 100);
 
 			label = ChartStrings.layoutTextWrapped(canvas, rect2, maxLabel, labelFont, 0, 0, 5, null, null);
 			host.addClip(label);
@@ -774,7 +774,7 @@ public class RangeFilterControl extends GraphStyle {
 		}
 
 		// Cover the plot area with an item carrying an empty filter list
-		if (!host.controller.usesNativeCardBus()) {
+		if (!host.host.usesNativeCardBus()) {
 			DrawItem item = new DrawItem(c.plotArea, Fill.CLEAR_FILL, null);
 			item.filter = "{\"filters\":[]}";
 			ClipItem wrapper = AppHelpers.newWrapper(item);

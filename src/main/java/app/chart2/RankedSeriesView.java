@@ -3,7 +3,7 @@ package app.chart2;
 import app.data.Cell;
 import app.data.ChartData;
 import app.data.DataColumn;
-import app.map.DataUtils;
+import map.ParamChecks;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -17,7 +17,7 @@ public final class RankedSeriesView extends LineChartRenderer2
 	@Override
 	public final void onDataChanged(ChartData data)
 	{
-		boolean logScale = DataUtils.isTrueString(this.chart.getOption("log_scale_y"));
+		boolean logScale = ParamChecks.isTrueString(this.chart.getOption("log_scale_y"));
 
 		if (data != null)
 		{

@@ -8,7 +8,7 @@ import app.data.DataColumn;
 import app.data.Range;
 import app.data.RuleEvaluator;
 import app.map.ChartStrings;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import app.map.HtmlLinkParser;
 import app.map.TextEllipsizer;
@@ -117,7 +117,7 @@ public final class ReportCell
 	   }
 	}
 
-	public final void applyState(Color2 priorityKind, Color2 propertyKind, ReportSheet report)
+	public final void applyState(Color2 priorityKind, Color2 propertyKind, PivotTable report)
 	{
 	   boolean include = true;
 
@@ -142,7 +142,7 @@ public final class ReportCell
 		      this.rangeKind = priorityKind;
 		      
 		      if (propertyKind == null)
-   		      if (!DataUtils.isDarkColor(priorityKind))
+   		      if (!ParamChecks.isDarkColor(priorityKind))
 			         setKind(Color2.WHITE);
 			      else
 			         setKind(report.cellStyleOverride);
@@ -153,7 +153,7 @@ public final class ReportCell
 		}
 	}
 
-	public final void applyResult(RuleEvaluator rule, ReportSheet report)
+	public final void applyResult(RuleEvaluator rule, PivotTable report)
 	{
         boolean include = true;
 
@@ -201,7 +201,7 @@ public final class ReportCell
 
 	      if (color != null)
 	      {
-	         if (DataUtils.isDarkColor(color))
+	         if (ParamChecks.isDarkColor(color))
 	            this.kind = Color2.BLACK;
 	         else
 	            this.kind = Color2.WHITE;
@@ -268,7 +268,7 @@ public final class ReportCell
 		}
 	}
 
-	public final void parseMarkup(ReportSheet report)
+	public final void parseMarkup(PivotTable report)
 	{
 	   String markup = this.text;
 		      
@@ -306,14 +306,14 @@ public final class ReportCell
 	   if (this.shapes != null && this.shapes.size() > 0)
 	   {
 	      for (DrawItem shape : (ArrayList<DrawItem>)this.shapes)
-	         shape.dispose();
+	         shape.reset();
 	      
 	      this.shapes.clear();
 	      this.shapes = null;
 	   }
 	}
 
-	public final String formatCell(Cell cell, ReportSheet report)
+	public final String formatCell(Cell cell, PivotTable report)
 	{
 		String result = null;
 		
@@ -345,7 +345,7 @@ public final class ReportCell
 
 			Condition2 filter = new Condition2(column, name, "IN");
 
-			if (column != null && column.dataType != null && DataUtils.isNumericType(column.dataType.toUpperCase()))
+			if (column != null && column.dataType != null && ParamChecks.isNumericType(column.dataType.toUpperCase()))
 				filter.operator = "EQUALS";
 
 			if (report != null)
@@ -382,7 +382,7 @@ public final class ReportCell
 		return this.label;
 	}
 
-	public final String buildLinkText(ReportSheet report)
+	public final String buildLinkText(PivotTable report)
 	{
 		if (this.linkJson == null)
 		{
@@ -527,7 +527,7 @@ public final class ReportCell
 		return this.column != null ? "grandTotal:" + this.column.totalKey + ":" + this.column.selector : "";
 	}
 
-	public final double measureWidth(CanvasSink canvas, ReportSheet report)
+	public final double measureWidth(CanvasSink canvas, PivotTable report)
 	{
 		if (this.measuredWidth == 0D)
 		{
@@ -701,10 +701,10 @@ public final class ReportCell
 				{
 			      if ("LONG".equals(this.column.dataType) && this.dataCell.text != null)
 			      {
-			         Long value2 = DataUtils.parseLongOrZero(this.dataCell.text);
+			         Long value2 = ParamChecks.parseLongOrZero(this.dataCell.text);
 
 			         if (value2 == 0L && this.dataCell.text.contains("."))
-			            value2 = Math.round(DataUtils.parseLenientDouble(this.dataCell.text));
+			            value2 = Math.round(ParamChecks.parseLenientDouble(this.dataCell.text));
 			            
 			         this.text = this.column.formatLong(value2);
 			      }				
@@ -722,7 +722,7 @@ public final class ReportCell
 		}
 	}
 
-	public final TextSize measureSize(CanvasSink canvas, ReportSheet report)
+	public final TextSize measureSize(CanvasSink canvas, PivotTable report)
 	{
 		if (this.size == null)
 		{

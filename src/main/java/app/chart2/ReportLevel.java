@@ -2,7 +2,7 @@ package app.chart2;
 
 import app.canvas.CanvasSink;
 import app.data.CellComparator;
-import app.data.Condition;
+import app.data.Condition2;
 import app.data.DataSource;
 import app.data.DataValue;
 import app.data.FilterCondition;
@@ -10,19 +10,20 @@ import app.data.HighlightRule;
 import app.data.Range;
 import app.map.AppHelpers;
 import app.map.ChartStrings;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.DrawGroup;
 import app.map.FormatOptions;
 import app.map.HtmlLinkParser;
 import app.map.TextLayout;
 import app.map.ValueFormat;
+import render.BaseRenderer;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
 import render.Path2;
-import render.Rect2;
-import render.Rectangle;
-import render.Stroke;
+
+
+import render.StrokeStyle;
 import render.TextLabel;
 import render.TextSize;
 import render.TextStyle2;
@@ -95,13 +96,13 @@ public final class ReportLevel {
         this.isRow = isRow;
     }
 
-    public static String rowSubtotalKey(TableCell cell, int depth) {
+    public static String rowSubtotalKey(ReportCell cell, int depth) {
         StringBuilder builder = new StringBuilder();
         ReportLevel row = cell.row;
         String path;
         if (row != null) {
             for (int i = 0; i < row.cells.size() && i != depth - 1; i++) {
-                TableCell rowCell = row.getCell(i);
+                ReportCell rowCell = row.getCell(i);
                 if (rowCell != null) {
                     if (i > 0 && rowCell.column.isSubtotal) {
                         builder.append("|^|");
@@ -127,8 +128,8 @@ public final class ReportLevel {
         return androidx.core.content.a_2.o("subtotal:", cell.row.key, "|>>|", path);
     }
 
-    public static TableCell findCell(String cellKey, HashMap map) {
-        return map != null ? (TableCell) map.get(cellKey) : null;
+    public static ReportCell findCell(String cellKey, HashMap map) {
+        return map != null ? (ReportCell) map.get(cellKey) : null;
     }
 
     /**
@@ -149,7 +150,7 @@ public final class ReportLevel {
             }
             double previous = Double.NaN;
             int rank = 0;
-            for (TableCell cell : (List<TableCell>) ranked) {
+            for (ReportCell cell : (List<ReportCell>) ranked) {
                 double value = cell.numericValue();
                 if (!Double.isNaN(value)) {
                     if (value != previous) {
@@ -190,7 +191,7 @@ public final class ReportLevel {
         return path;
     }
 
-    public static boolean hasSubtotal(TableCell cell) {
+    public static boolean hasSubtotal(ReportCell cell) {
         return cell.column.hasTotalLevel() || cell.column.isTotal || cell.row.hasTotalLevel() || cell.row.isTotal;
     }
 
@@ -209,14 +210,14 @@ public final class ReportLevel {
         return defaultValue;
     }
 
-    public static String columnSubtotalKey(TableCell cell, int depth) {
+    public static String columnSubtotalKey(ReportCell cell, int depth) {
         StringBuilder builder = new StringBuilder();
         ReportLevel column = cell.column;
         String path;
         if (column != null) {
             for (int i = 0; i < depth; i++) {
                 if (i != depth - 2) {
-                    TableCell columnCell = column.getCell(i);
+                    ReportCell columnCell = column.getCell(i);
                     if (columnCell != null) {
                         if (i > 0) {
                             builder.append("|^|");
@@ -240,7 +241,7 @@ public final class ReportLevel {
         return androidx.core.content.a_2.o("subtotal:", cell.column.key, "|>>|", path);
     }
 
-    public static String totalKey(TableCell cell) {
+    public static String totalKey(ReportCell cell) {
         ReportLevel column = cell.column;
         String expression = column.fieldExpression;
         return androidx.core.content.a_2.o("total:", column.key, "|>>|", expression);
@@ -250,7 +251,7 @@ public final class ReportLevel {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i <= level; i++) {
             if (i < cells.size()) {
-                TableCell cell = getCell(i);
+                ReportCell cell = getCell(i);
                 if (cell != null) {
                     String text = cell.displayText();
                     if (text != null) {
@@ -280,14 +281,14 @@ public final class ReportLevel {
         int i = 0;
         if (isRow) {
             for (; i <= level; i++) {
-                TableCell cell = getCell(i);
+                ReportCell cell = getCell(i);
                 if (cell != null && cell.column != null && cell.displayText() != null) {
                     addFilter(filters, cell.column, cell);
                 }
             }
         } else {
             for (; i <= level; i++) {
-                TableCell cell = getCell(i);
+                ReportCell cell = getCell(i);
                 if (cell != null && cell.row != null && cell.displayText() != null) {
                     addFilter(filters, cell.row, cell);
                 }
@@ -297,7 +298,7 @@ public final class ReportLevel {
 
     public final double getMaxValue() {
         double max = -1.7976931348623157E308;
-        for (TableCell cell : (Collection<TableCell>) cells.values()) {
+        for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
             if (cell.value != null) {
                 ReportLevel row = cell.row;
                 if (row != null && !row.isTotalOrSubtotal()) {
@@ -312,7 +313,7 @@ public final class ReportLevel {
     }
 
     public final void collectRange(Range range) {
-        for (TableCell cell : (Collection<TableCell>) cells.values()) {
+        for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
             if (cell.value != null) {
                 ReportLevel row = cell.row;
                 if (row != null && cell.column != null && !row.isTotalOrSubtotal()) {
@@ -333,7 +334,7 @@ public final class ReportLevel {
 
     public final double getMinPositiveValue() {
         double min = Double.MAX_VALUE;
-        for (TableCell cell : (Collection<TableCell>) cells.values()) {
+        for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
             if (cell.value != null) {
                 ReportLevel row = cell.row;
                 if (row != null && !row.isTotalOrSubtotal()) {
@@ -349,7 +350,7 @@ public final class ReportLevel {
 
     public final int getMaxTotalLevel() {
         int max = -1;
-        for (TableCell cell : (Collection<TableCell>) cells.values()) {
+        for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
             if (cell != null) {
                 ReportLevel row = cell.row;
                 if (row != null) {
@@ -424,7 +425,7 @@ public final class ReportLevel {
         measuredIndex = -1;
         measuredExtent = 0.0;
         measuredCount = 0;
-        for (TableCell cell : (Collection<TableCell>) cells.values()) {
+        for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
             cell.textSize = null;
             cell.lines = null;
             cell.cachedText = null;
@@ -458,7 +459,7 @@ public final class ReportLevel {
         }
     }
 
-    public final void addFilter(ArrayList filters, ReportLevel level, TableCell cell) {
+    public final void addFilter(ArrayList filters, ReportLevel level, ReportCell cell) {
         String field = level.fieldExpression;
         if (field == null || field.length() == 0) {
             field = level.displayField;
@@ -494,11 +495,11 @@ public final class ReportLevel {
         }
     }
 
-    public final void addCell(TableCell cell, boolean asRow) {
+    public final void addCell(ReportCell cell, boolean asRow) {
         putCell(cell, asRow, cells.size());
     }
 
-    public final void putCell(TableCell cell, boolean asRow, int position) {
+    public final void putCell(ReportCell cell, boolean asRow, int position) {
         if (asRow) {
             cell.row = this;
         } else {
@@ -514,7 +515,7 @@ public final class ReportLevel {
             if (map != null && map.size() > 0) {
                 Iterator iterator = cells.values().iterator();
                 while (iterator.hasNext()) {
-                    ((TableCell) iterator.next()).alignment = value;
+                    ((ReportCell) iterator.next()).alignment = value;
                 }
             }
         }
@@ -526,7 +527,7 @@ public final class ReportLevel {
         }
         colorScale = colors;
         colorStops = stops;
-        for (TableCell cell : (Collection<TableCell>) cells.values()) {
+        for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
             if (cell != null) {
                 ReportLevel row = cell.row;
                 if (row != null && !row.isTotalOrSubtotal()) {
@@ -540,7 +541,7 @@ public final class ReportLevel {
         color = background;
         Map map = cells;
         if (map != null && map.size() > 0) {
-            for (TableCell cell : (Collection<TableCell>) cells.values()) {
+            for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
                 cell.setColors(background, foreground, table);
             }
         }
@@ -572,7 +573,7 @@ public final class ReportLevel {
         String fieldKey = expression != null && expression.length() > 0 ? fieldExpression : field;
         Map map = cells;
         if (map != null && map.size() > 0) {
-            for (TableCell cell : (Collection<TableCell>) cells.values()) {
+            for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
                 if (includeSubtotals && includeTotals || !hasSubtotal(cell) || includeTotals) {
                     Double number = cell.number;
                     DataValue value = cell.value;
@@ -580,7 +581,7 @@ public final class ReportLevel {
                         number = value.doubleValue();
                     }
                     boolean naN = Double.isNaN(number.doubleValue());
-                    Condition test = rule.condition;
+                    Condition2 test = rule.condition;
                     if (!naN) {
                         if (test.matches(labelField, fieldKey, number)) {
                             applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
@@ -632,7 +633,7 @@ public final class ReportLevel {
     public final void setDefaultBackground(Color2 background) {
         Map map = cells;
         if (map != null && map.size() > 0) {
-            for (TableCell cell : (Collection<TableCell>) cells.values()) {
+            for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
                 if (cell.background == null) {
                     cell.background = background;
                 }
@@ -649,7 +650,7 @@ public final class ReportLevel {
             }
             Map map = cells;
             if (map != null && map.size() > 0) {
-                for (TableCell cell : (Collection<TableCell>) cells.values()) {
+                for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
                     boolean isRow = this.isRow;
                     int apply = 1;
                     check: {
@@ -702,7 +703,7 @@ public final class ReportLevel {
             }
             Map map = cells;
             if (map != null && map.size() > 0) {
-                for (TableCell cell : (Collection<TableCell>) cells.values()) {
+                for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
                     if (!cell.column.isSubtotal && !cell.row.isSubtotal ? !hasSubtotal(cell) || includeTotals : includeSubtotals) {
                         cell.applyRule(rule, this.table);
                     }
@@ -717,7 +718,7 @@ public final class ReportLevel {
         }
     }
 
-    public final void applyRuleToCell(TableCell cell, HighlightRule rule, boolean applyToRow, boolean applyToColumn, boolean includeTotals, boolean includeSubtotals) {
+    public final void applyRuleToCell(ReportCell cell, HighlightRule rule, boolean applyToRow, boolean applyToColumn, boolean includeTotals, boolean includeSubtotals) {
         int apply;
         if (!includeTotals) {
             ReportLevel column = cell.column;
@@ -766,7 +767,7 @@ public final class ReportLevel {
     public final void adjustFontSize(int delta) {
         Map map = cells;
         if (map != null && map.size() > 0) {
-            for (TableCell cell : (Collection<TableCell>) cells.values()) {
+            for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
                 cell.styleIndex = TextStyle2.adjustSize(cell.styleIndex, delta);
             }
         }
@@ -789,14 +790,14 @@ public final class ReportLevel {
     public final void setWrap(boolean wrap) {
         Iterator iterator = cells.values().iterator();
         while (iterator.hasNext()) {
-            ((TableCell) iterator.next()).wrap = wrap;
+            ((ReportCell) iterator.next()).wrap = wrap;
         }
     }
 
     public final void parseHtmlLabels() {
         Map map = cells;
         if (map != null) {
-            for (TableCell cell : (Collection<TableCell>) map.values()) {
+            for (ReportCell cell : (Collection<ReportCell>) map.values()) {
                 PivotTable owner = this.table;
                 if (owner != null && owner.htmlEnabled) {
                     String label = cell.label;
@@ -824,7 +825,7 @@ public final class ReportLevel {
             int position = 0;
             int drawn = 0;
             do {
-                TableCell cell = (TableCell) cells.get(position);
+                ReportCell cell = (ReportCell) cells.get(position);
                 if (cell != null) {
                     ReportLevel column = cell.column;
                     if (column != null && !column.hidden) {
@@ -850,12 +851,12 @@ public final class ReportLevel {
                                 }
                                 ReportLevel heightRow = cell.row;
                                 double boxHeight = heightRow != null ? heightRow.getHeight() : 0.0;
-                                Rect2 box = new Rect2(x, y, boxWidth, boxHeight);
+                                BaseRenderer box = new BaseRenderer(x, y, boxWidth, boxHeight);
                                 Color2 background = cell.background;
                                 if (background != null) {
                                     Fill fill = new Fill(background);
                                     DrawItem item = new DrawItem(box, fill, null);
-                                    item.markFilled();
+                                    item.markDirty();
                                     group.add(item);
                                 }
                                 if (cell.embedded != null) {
@@ -863,17 +864,17 @@ public final class ReportLevel {
                                     ReportLevel paddedRow = cell.row;
                                     double top = table.topPadding(paddedRow);
                                     double available = fullHeight - (table.bottomPadding(paddedRow) + top);
-                                    double boxY = box.y;
+                                    double boxY = box.top;
                                     double embedY = table.topPadding(cell.row) + boxY;
                                     double embedHeight = table.maxEmbedHeight;
                                     if (available > embedHeight) {
-                                        embedY = DataUtils.center(available, embedHeight, 2.0, embedY);
+                                        embedY = ParamChecks.center(available, embedHeight, 2.0, embedY);
                                     } else {
                                         embedHeight = available;
                                     }
-                                    double embedX = box.x + table.cellPaddingLeft;
+                                    double embedX = box.left + table.cellPaddingLeft;
                                     double embedWidth = box.width - table.horizontalPadding();
-                                    Rect2 embedBox = new Rect2(embedX, embedY, embedWidth, embedHeight);
+                                    BaseRenderer embedBox = new BaseRenderer(embedX, embedY, embedWidth, embedHeight);
                                     String id = androidx.collection.a_2.r("R", cell.row.index, ":C", cell.column.index);
                                     String embedded = cell.embedded;
                                     group.add(new DrawItem(embedded, id, embedBox));
@@ -906,16 +907,16 @@ public final class ReportLevel {
                                     ReportLevel paddedRow = cell.row;
                                     double top = table.topPadding(paddedRow);
                                     double textHeight = fullHeight - (table.bottomPadding(paddedRow) + top);
-                                    Rect2 textBox = new Rect2(textX, textY, textWidth, textHeight);
+                                    BaseRenderer textBox = new BaseRenderer(textX, textY, textWidth, textHeight);
                                     boolean bold = cell.isBold();
                                     TextStyle2 style = table.resolveStyle(cell.styleIndex, bold, cell);
                                     if (cell.textColor != null) {
                                         style = new TextStyle2(style.family, style.size, cell.textColor, style.weight);
                                     }
                                     if (bold) {
-                                        double textBoxY = textBox.y;
+                                        double textBoxY = textBox.top;
                                         double fontSize = table.fontSize;
-                                        textBox.y = fontSize - (fontSize <= 9.0 ? fontSize - 0.5 : fontSize - 1.0) + textBoxY;
+                                        textBox.top = fontSize - (fontSize <= 9.0 ? fontSize - 0.5 : fontSize - 1.0) + textBoxY;
                                     }
                                     if (cell.textToDraw() != null && cell.textToDraw().length() > 0) {
                                         TextLayout layout = cell.textLayout;
@@ -940,33 +941,33 @@ public final class ReportLevel {
                                 CellBorders borders = table.cellBorders(cell);
                                 if (borders != null && box.width > 0.0) {
                                     // Keep thick borders inside the cell box at the table edges.
-                                    Stroke top = borders.top;
+                                    StrokeStyle top = borders.top;
                                     if (top != null && top.width > 1.0) {
                                         ReportLevel borderRow = cell.row;
                                         if (borderRow.index == 0 || table.isLeading(borderRow)) {
                                             if (top.width > 3.0) {
-                                                box.y += 2.0;
+                                                box.top += 2.0;
                                                 box.height -= 2.0;
                                             } else {
-                                                box.y += 1.0;
+                                                box.top += 1.0;
                                                 box.height -= 1.0;
                                             }
                                         }
                                     }
-                                    Stroke left = borders.left;
+                                    StrokeStyle left = borders.left;
                                     if (left != null) {
                                         double leftWidth = left.width;
                                         if (leftWidth > 1.0 && cell.column.index == 0) {
                                             if (leftWidth > 3.0) {
-                                                box.x += 2.0;
+                                                box.left += 2.0;
                                                 box.width -= 2.0;
                                             } else {
-                                                box.x += 1.0;
+                                                box.left += 1.0;
                                                 box.width -= 1.0;
                                             }
                                         }
                                     }
-                                    Stroke right = borders.right;
+                                    StrokeStyle right = borders.right;
                                     if (right != null) {
                                         if (box.right() + 2.0 > table.bounds.right()) {
                                             double rightWidth = right.width;
@@ -979,7 +980,7 @@ public final class ReportLevel {
                                             }
                                         }
                                     }
-                                    Stroke bottom = borders.bottom;
+                                    StrokeStyle bottom = borders.bottom;
                                     if (bottom != null && bottom.width > 1.0 && cell.row.index == table.rowAxis.levelCount() - 1) {
                                         if (bottom.width > 3.0) {
                                             box.height -= 2.0;
@@ -996,7 +997,7 @@ public final class ReportLevel {
                                     if (path != null) {
                                         path.clear();
                                     }
-                                    (shape.path = new Path2()).add(new Rectangle(box));
+                                    (shape.path = new Path2()).add(new BaseRenderer(box));
                                 } else {
                                     Fill none = Fill.NONE;
                                     cell.shape = new DrawItem(box, none, null);
@@ -1061,16 +1062,16 @@ public final class ReportLevel {
                                                 iconSize = 18.0;
                                             }
                                             double iconX = PivotTable.iconX(kind, box, iconSize, hasMenu);
-                                            double boxY = box.y;
+                                            double boxY = box.top;
                                             double currentHeight;
                                             double hitHeight = currentHeight = box.height;
-                                            double iconY = DataUtils.center(currentHeight, iconSize, 2.0, boxY + 1.0);
-                                            Rect2 iconBox = new Rect2(iconX, iconY, iconSize, iconSize);
-                                            Rect2 hitBox = new Rect2(iconX, boxY, 20.0, hitHeight);
+                                            double iconY = AppHelpers.scaleForward(currentHeight, iconSize, 2.0, boxY + 1.0);
+                                            BaseRenderer iconBox = new BaseRenderer(iconX, iconY, iconSize, iconSize);
+                                            BaseRenderer hitBox = new BaseRenderer(iconX, boxY, 20.0, hitHeight);
                                             if (kind == 2) {
                                                 Path2 iconPath = PivotTable.collapseIcon(iconBox);
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
-                                                iconItem.markFilled();
+                                                iconItem.markDirty();
                                                 iconItem.tag = androidx.core.content.a_2.f(icons);
                                                 cell.addIcon(iconItem);
                                                 iconGroup.add(iconItem);
@@ -1083,7 +1084,7 @@ public final class ReportLevel {
                                             } else if (kind == 1) {
                                                 Path2 iconPath = PivotTable.expandIcon(iconBox);
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
-                                                iconItem.markFilled();
+                                                iconItem.markDirty();
                                                 iconItem.tag = androidx.core.content.a_2.f(icons);
                                                 cell.addIcon(iconItem);
                                                 iconGroup.add(iconItem);
@@ -1105,7 +1106,7 @@ public final class ReportLevel {
                                                     iconPath.fit(iconBox, 13, 13);
                                                 }
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
-                                                iconItem.markFilled();
+                                                iconItem.markDirty();
                                                 iconItem.tag = androidx.core.content.a_2.f(icons);
                                                 cell.addIcon(iconItem);
                                                 iconGroup.add(iconItem);
@@ -1132,7 +1133,7 @@ public final class ReportLevel {
                                                     iconPath.fit(iconBox, 13, 13);
                                                 }
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
-                                                iconItem.markFilled();
+                                                iconItem.markDirty();
                                                 iconItem.tag = androidx.core.content.a_2.f(icons);
                                                 cell.addIcon(iconItem);
                                                 iconGroup.add(iconItem);
@@ -1159,7 +1160,7 @@ public final class ReportLevel {
                                                     iconPath.fit(iconBox, 13, 13);
                                                 }
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
-                                                iconItem.markFilled();
+                                                iconItem.markDirty();
                                                 iconItem.tag = androidx.core.content.a_2.f(icons);
                                                 cell.addIcon(iconItem);
                                                 iconGroup.add(iconItem);
@@ -1172,10 +1173,10 @@ public final class ReportLevel {
                                             }
                                             if (expandAll != 0) {
                                                 double expandX = PivotTable.iconX(1, box, iconSize, hasMenu);
-                                                Rect2 expandBox = new Rect2(expandX, iconY, iconSize, iconSize);
+                                                BaseRenderer expandBox = new BaseRenderer(expandX, iconY, iconSize, iconSize);
                                                 Path2 iconPath = PivotTable.expandIcon(expandBox);
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
-                                                iconItem.markFilled();
+                                                iconItem.markDirty();
                                                 cell.addIcon(iconItem);
                                                 iconGroup.add(iconItem);
                                                 Fill none = Fill.NONE;
@@ -1187,10 +1188,10 @@ public final class ReportLevel {
                                             }
                                             if (collapseAll != 0) {
                                                 double collapseX = PivotTable.iconX(2, box, iconSize, hasMenu);
-                                                Rect2 collapseBox = new Rect2(collapseX, iconY, iconSize, iconSize);
+                                                BaseRenderer collapseBox = new BaseRenderer(collapseX, iconY, iconSize, iconSize);
                                                 Path2 iconPath = PivotTable.collapseIcon(collapseBox);
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
-                                                iconItem.markFilled();
+                                                iconItem.markDirty();
                                                 cell.addIcon(iconItem);
                                                 iconGroup.add(iconItem);
                                                 Fill none = Fill.NONE;
@@ -1202,7 +1203,7 @@ public final class ReportLevel {
                                             }
                                             if (hasMenu) {
                                                 double menuX = PivotTable.iconX(1000, box, iconSize, hasMenu);
-                                                Rect2 menuBox = new Rect2(menuX, iconY, iconSize, iconSize);
+                                                BaseRenderer menuBox = new BaseRenderer(menuX, iconY, iconSize, iconSize);
                                                 String svg = (String) PivotTable.ICONS.get("menu");
                                                 Path2 iconPath;
                                                 if (svg != null) {
@@ -1214,7 +1215,7 @@ public final class ReportLevel {
                                                     iconPath.fit(menuBox, 18, 18);
                                                 }
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
-                                                iconItem.markFilled();
+                                                iconItem.markDirty();
                                                 iconItem.tag = androidx.core.content.a_2.f(icons);
                                                 cell.addIcon(iconItem);
                                                 iconGroup.add(iconItem);
@@ -1278,15 +1279,15 @@ public final class ReportLevel {
                                     }
                                 }
                             }
-                            Stroke stroke = level.isSubtotal && isSubtotal ? null : table.gridStroke;
+                            StrokeStyle stroke = level.isSubtotal && isSubtotal ? null : table.gridStroke;
                             double levelWidth = level.getWidth();
                             double height = getHeight();
-                            Rect2 box = new Rect2(x, y, levelWidth, height);
+                            BaseRenderer box = new BaseRenderer(x, y, levelWidth, height);
                             Color2 overlay = table.cellBackground(this, level);
                             if (fillColor != null || stroke != null) {
                                 Fill fill = fillColor != null ? new Fill(fillColor) : null;
                                 DrawItem item = new DrawItem(box, fill, null);
-                                item.markFilled();
+                                item.markDirty();
                                 table.addBackground(new DrawGroup(item));
                             }
                             DrawGroup group = new DrawGroup();
@@ -1298,7 +1299,7 @@ public final class ReportLevel {
                                 double fullHeight = box.height;
                                 double top = table.topPadding(this);
                                 double textHeight = fullHeight - (table.bottomPadding(this) + top);
-                                Rect2 textBox = new Rect2(textX, textY, textWidth, textHeight);
+                                BaseRenderer textBox = new BaseRenderer(textX, textY, textWidth, textHeight);
                                 TextStyle2 style = table.resolveStyle(styleIndex, false, null);
                                 TextStyle2 alertStyle = new TextStyle2(style.family, style.size, Color2.ALERT, style.weight);
                                 int levelAlignment = level.alignment;
@@ -1306,7 +1307,7 @@ public final class ReportLevel {
                             }
                             CellBorders borders = table.headerBorders(this, level);
                             if (borders != null) {
-                                Stroke right = borders.right;
+                                StrokeStyle right = borders.right;
                                 if (right != null) {
                                     double boxRight = box.right() + 2.0;
                                     TextSize contentSize = table.contentSize;
@@ -1322,7 +1323,7 @@ public final class ReportLevel {
                             }
                             Fill fill = overlay != null ? new Fill(overlay) : null;
                             DrawItem item = new DrawItem(box, fill, null);
-                            item.markFilled();
+                            item.markDirty();
                             item.owner = this;
                             group.add(item);
                             table.addForeground(group);
@@ -1340,7 +1341,7 @@ public final class ReportLevel {
     public final void measure(CanvasSink canvas) {
         if (!measured && !hidden) {
             rowHeight = 0;
-            for (TableCell cell : (Collection<TableCell>) cells.values()) {
+            for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
                 ReportLevel row = cell.row;
                 ReportLevel column;
                 if (isRow) {
@@ -1479,7 +1480,7 @@ public final class ReportLevel {
                 misses = 0;
             }
             while (counted < size && misses < 10000) {
-                TableCell cell = (TableCell) cells.get(position);
+                ReportCell cell = (ReportCell) cells.get(position);
                 if (cell != null) {
                     counted++;
                     ReportLevel row = cell.row;
@@ -1527,7 +1528,7 @@ public final class ReportLevel {
     public final void dispose() {
         Map map = cells;
         if (map != null) {
-            for (TableCell cell : (Collection<TableCell>) map.values()) {
+            for (ReportCell cell : (Collection<ReportCell>) map.values()) {
                 cell.value = null;
                 cell.row = null;
                 cell.column = null;
@@ -1555,7 +1556,7 @@ public final class ReportLevel {
                 cell.textLayout = null;
                 DrawItem shape = cell.shape;
                 if (shape != null) {
-                    shape.dispose();
+                    shape.reset();
                     cell.shape = null;
                 }
                 cell.clearIcons();
@@ -1576,8 +1577,8 @@ public final class ReportLevel {
         table = null;
     }
 
-    public final TableCell getCell(Integer position) {
-        return (TableCell) cells.get(position);
+    public final ReportCell getCell(Integer position) {
+        return (ReportCell) cells.get(position);
     }
 
     public final double getWidth() {

@@ -9,7 +9,7 @@ import app.map.FormatOptions;
 import com.selsavan.charting.data.SortOrder;
 import render.Color2;
 import render.DrawItem;
-import render.Stroke;
+import render.StrokeStyle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,16 +18,14 @@ import app.chart.ChartJsonParser;
 import app.data.ChartData;
 import app.data.ColumnInfo2;
 import app.json.JsonObject2;
-import app.map.DataUtils;
-import render.Color;
-import render.Rectangle;
+import map.ParamChecks;
+import render.BaseRenderer;
 import render.TextSize;
 import unnamed.TextMathUtils;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import app.data.Condition;
 import app.data.Condition2;
 import app.data.Range;
 import app.map.AppHelpers;
@@ -40,7 +38,7 @@ import app.json.JsonArray2;
 import render.TextStyle2;
 
 public class ReportSheet extends GraphView {
-  public static final Stroke  DEFAULT_FONT;
+  public static final StrokeStyle  DEFAULT_FONT;
   public static final Color2  dividerColor;
   public static final int     DEFAULT_TEXT_COLOR;
   public static final int     DEFAULT_BACKGROUND_COLOR;
@@ -124,17 +122,17 @@ public class ReportSheet extends GraphView {
   public ReportCell borderStyle;
 
 
-  public Stroke cellStyleBottom;
+  public StrokeStyle cellStyleBottom;
 
-  public Stroke groupStyle;
+  public StrokeStyle groupStyle;
 
-  public Stroke groupStyleEnd;
+  public StrokeStyle groupStyleEnd;
 
-  public Stroke cellPaint;
+  public StrokeStyle cellPaint;
 
-  public Stroke axisStyle;
+  public StrokeStyle axisStyle;
 
-  public Stroke coltotalVertBorder;
+  public StrokeStyle coltotalVertBorder;
 
   public double hasPendingScroll;
 
@@ -142,7 +140,7 @@ public class ReportSheet extends GraphView {
 
   public Integer cachedIndex;
 
-  public RowList data;
+  public Axis data;
 
   public boolean autoScroll;
 
@@ -585,7 +583,7 @@ public class ReportSheet extends GraphView {
     // Sort state is only cleared when the clicked level is expanded. It resets that level and
     // every level to its right.
     if(level.expanded){
-      RowList rows = this.data;
+      Axis rows = this.data;
       int levelStart = level.levelIndex;
       if(rows.levels != null && rows.levels.size() > levelStart) {
         for(int li = levelStart; li < rows.levels.size(); li++) {
@@ -756,17 +754,17 @@ public class ReportSheet extends GraphView {
     controller.notifyStateChanged();
   }
 
-	public static final Color accentColor = new Color("CC2C1C");
+	public static final Color2 accentColor = new Color2("CC2C1C");
 
-	public static final Color TOTAL_COLOR;
+	public static final Color2 TOTAL_COLOR;
 
-	public static final Color ALT_ROW_COLOR;
+	public static final Color2 ALT_ROW_COLOR;
 
 	public static final int DEFAULT_VALUE;
 
-	public RowList filterState;
+	public Axis filterState;
  		// subtotal rows
-	public RowList cellState;
+	public Axis cellState;
  			// grand total rows
 	public ChartData leftFont;
  			// subtotal data
@@ -788,21 +786,21 @@ public class ReportSheet extends GraphView {
 
 	public boolean insertTotalRow;
 
-	public Stroke cellStyle;
+	public StrokeStyle cellStyle;
 
-	public Stroke colheaderHorzBorder;
+	public StrokeStyle colheaderHorzBorder;
 
 	public boolean collapseSingle;
 
 	public double heightCell;
 
-	public Stroke collapsedStyle;
+	public StrokeStyle collapsedStyle;
 
 	public double endX;
 
 	public double heightHeader;
 
-	public Stroke badgePaint;
+	public StrokeStyle badgePaint;
 
 	public TextSize viewport;
 
@@ -810,15 +808,15 @@ public class ReportSheet extends GraphView {
 
 	public String optionText;
 
-	public Color cellStyleOverride;
+	public Color2 cellStyleOverride;
 
-	public Color baseStyle;
+	public Color2 baseStyle;
 
-	public Color altPaint;
+	public Color2 altPaint;
 
 	public double bottomMargin;
 
-	public Color axisColorB;
+	public Color2 axisColorB;
 
 
 	public int   attrSubtotalHeaderRows = 0;
@@ -1041,8 +1039,8 @@ public class ReportSheet extends GraphView {
 				}
 			}
 			
-			RowList newr = new RowList(output, data.headers, this);
-			RowList old = data;
+			Axis newr = new Axis(output, data.headers, this);
+			Axis old = data;
 			newr.insertIndex = old.insertIndex;
 			newr.pinned = old.pinned;
 			// Rows and headers are detached before clear() so the old list holds no reference to
@@ -1295,7 +1293,7 @@ public class ReportSheet extends GraphView {
 			}
 			boolean negative;
 			// "-42" counts as negative; a NaN value never does.
-			if ( parsedLong ) negative = DataUtils.parseLongOrZero(cell.getBaseText()) < 0L;
+			if ( parsedLong ) negative = ParamChecks.parseLongOrZero(cell.getBaseText()) < 0L;
 			else negative = !Double.isNaN(cell.getNumericValue()) && cell.getNumericValue()<0.0;
 			// A negative total is marked with accentColor; its value is not changed.
 			if ( negative && clampNegatives ) cell.setKind(accentColor);
@@ -1320,7 +1318,7 @@ public class ReportSheet extends GraphView {
 			data.rows.add(data.insertIndex, cellValue);
 			// Row indexes are renumbered after the insert; the column maps are rebuilt below to
 			// match.
-			RowList.reindexRows(data.rows);
+			Axis.reindexRows(data.rows);
 			
 			int insertIndex = data.insertIndex;
 			// Before the insert the total cell sits under the key equal to the old row count,
@@ -1405,14 +1403,14 @@ public class ReportSheet extends GraphView {
 				context.put(item,"column");
 				
 				Object tRect = parentPiece.bounds;
-				if ( tRect!=null && tRect instanceof Rectangle ) 
+				if ( tRect!=null && tRect instanceof BaseRenderer ) 
 				{ 	
-					Rectangle rect = (Rectangle)tRect;
+					BaseRenderer rect = (BaseRenderer)tRect;
 					item = new JsonObject2();
 					
 					// Bounds are rounded by adding .5 and truncating, and sent as strings: 10.5
 					// becomes "11".
-					item.put(""+(int)(rect.x+.5),"x");	item.put(""+(int)(rect.y+.5),"y");
+					item.put(""+(int)(rect.left+.5),"x");	item.put(""+(int)(rect.top+.5),"y");
 					item.put(""+(int)(rect.width+.5),"width");	item.put(""+(int)(rect.height+.5),"height");
 					context.put(item,"cellrect");
 				}
@@ -1492,7 +1490,7 @@ public class ReportSheet extends GraphView {
 				else leftFont.copyColumnFlags(descriptor);
 				if ( leftFont!=null) 
 				{
-					filterState = new RowList(leftFont, this, false);
+					filterState = new Axis(leftFont, this, false);
 					// Warns when selectedIndex has reached the row count.
 					if ( warnPartialData==true && leftFont!=null && (leftFont.selectedIndex==leftFont.getRowCount()) ) warnNotAllData();
 				}
@@ -1504,7 +1502,7 @@ public class ReportSheet extends GraphView {
 			{ 
 				if (rightFont==null || rightFont.dataKey.equals(descriptor.dataKey)==false || descriptor.getRowCount()!=0) rightFont = descriptor;
 				else rightFont.copyColumnFlags(descriptor);
-				if ( rightFont!=null) cellState = new RowList(rightFont, this, false);
+				if ( rightFont!=null) cellState = new Axis(rightFont, this, false);
 			}
 			cancelLoad();
 		}
@@ -1591,25 +1589,25 @@ public class ReportSheet extends GraphView {
 
 	public boolean balancedDistribution;
 
-	public Stroke labelStroke;
+	public StrokeStyle labelStroke;
 
-	public Stroke titleStroke;
+	public StrokeStyle titleStroke;
 
 	public double anchorX;
 
-	public Stroke headerStroke;
+	public StrokeStyle headerStroke;
 
 	public double anchorY;
 
-	public Stroke totalStroke;
+	public StrokeStyle totalStroke;
 
-	public Stroke groupStroke;
+	public StrokeStyle groupStroke;
 
 	public String columnRangeSpec;
 
 	public double zoomFactor;
 
-	public Stroke footerStroke;
+	public StrokeStyle footerStroke;
 
 	public int selectedColumn;
 
@@ -1640,7 +1638,7 @@ public class ReportSheet extends GraphView {
 
 	public Color2 currentColor = BORDER_COLOR;
 
-	public Stroke cellStroke = DEFAULT_FONT;
+	public StrokeStyle cellStroke = DEFAULT_FONT;
 
 
 	public int scrollX = 0;
@@ -1713,8 +1711,8 @@ public class ReportSheet extends GraphView {
 	          if (tokens[i].indexOf("-") > -1) {
 	            String[] parts = tokens[i].split("-");
 	            if (parts.length == 2) {
-	              Integer n1 = DataUtils.parseIntOr(parts[0], -1);
-	              Integer n2 = DataUtils.parseIntOr(parts[1], -1);
+	              Integer n1 = ParamChecks.parseIntOr(parts[0], -1);
+	              Integer n2 = ParamChecks.parseIntOr(parts[1], -1);
 	              if (n1 > 0) {
 	                if (n2 > 500)
 	                  n2 = Integer.valueOf(500);
@@ -1724,7 +1722,7 @@ public class ReportSheet extends GraphView {
 	              }
 	            }
 	          } else {
-	            Integer n1 = DataUtils.parseIntOr(tokens[i], -1);
+	            Integer n1 = ParamChecks.parseIntOr(tokens[i], -1);
 	            if (n1 >= 0 && n1 < 500) {
 	              selected.add(n1);
 	            }
@@ -1776,13 +1774,13 @@ public class ReportSheet extends GraphView {
 	          // own visible values.
 	          if (!oc) {
 	            Range r = data.computeRange();
-	            double mbr = DataUtils.centerByMethod(r.items, xp1, midPoint);
+	            double mbr = ParamChecks.centerByMethod(r.items, xp1, midPoint);
 
-	            Range below = DataUtils.partitionAtThreshold(r.items, true, mbr);
-	            Range above = DataUtils.partitionAtThreshold(r.items, false, mbr);
+	            Range below = ParamChecks.filterRange(r.items, true, mbr);
+	            Range above = ParamChecks.filterRange(r.items, false, mbr);
 
 	            // colorList2 must be non-null on this path, because its size is read directly.
-	            ArrayList rangeList = DataUtils.mergeClassRanges(dashes, colors, colors.size(), mbr, c1x, below, above);
+	            ArrayList rangeList = ParamChecks.mergeClassRanges(dashes, colors, colors.size(), mbr, c1x, below, above);
 
 	            for (ReportLevel level : (List<ReportLevel>) data.allLevels) {
 	              if (level != null) {
@@ -1814,10 +1812,10 @@ public class ReportSheet extends GraphView {
 	                    }
 	                  }
 
-	                  double mbr = DataUtils.centerByMethod(immutable, xp1, midPoint);
+	                  double mbr = ParamChecks.centerByMethod(immutable, xp1, midPoint);
 
-	                  Range below = DataUtils.partitionAtThreshold(immutable, true, mbr);
-	                  Range above = DataUtils.partitionAtThreshold(immutable, false, mbr);
+	                  Range below = ParamChecks.filterRange(immutable, true, mbr);
+	                  Range above = ParamChecks.filterRange(immutable, false, mbr);
 
 	                  // Each level receives its own copy of the colors, so applyRanges never
 	                  // shares one list between levels.
@@ -1827,7 +1825,7 @@ public class ReportSheet extends GraphView {
 	                      gclist.add(c);
 	                    }
 	                  }
-	                  ArrayList rangeList = DataUtils.mergeClassRanges(dashes, gclist, gclist.size(), mbr, c1x, below, above);
+	                  ArrayList rangeList = ParamChecks.mergeClassRanges(dashes, gclist, gclist.size(), mbr, c1x, below, above);
 	                  level.applyRanges(rangeList, gclist);
 	                }
 	              }
@@ -2197,7 +2195,7 @@ public class ReportSheet extends GraphView {
 
 		for (Iterator i = filters.iterator(); i.hasNext();) {
 
-			Condition crit = (Condition2) i.next();
+			Condition2 crit = (Condition2) i.next();
 			String fname = null;
 			if (crit.scope != null && crit.scope.length() > 0) {
 				fTokens.add(crit);
@@ -2299,11 +2297,11 @@ public class ReportSheet extends GraphView {
 	}
 
 
-	public CellStyle createCellStyle(ReportLevel row, ReportLevel column) {
-		Stroke stroke = cellStroke;
-		CellStyle style = new CellStyle(null, null, stroke, stroke);
+	public CellBorders createCellStyle(ReportLevel row, ReportLevel column) {
+		StrokeStyle stroke = cellStroke;
+		CellBorders style = new CellBorders(null, null, stroke, stroke);
 		if (column.index == data.totalIndex) {
-			style.borderStroke = stroke;
+			style.left = stroke;
 		}
 		return style;
 	}
@@ -2331,7 +2329,7 @@ public class ReportSheet extends GraphView {
 						if (columnOptions != null) {
 
 							if ((String) columnOptions.get("tableColumn_hideTotalAggregationLabel") != null)
-								level.hideTotalLabel = DataUtils.isTrueString((String) columnOptions.get("tableColumn_hideTotalAggregationLabel"));
+								level.hideTotalLabel = ParamChecks.isTrueString((String) columnOptions.get("tableColumn_hideTotalAggregationLabel"));
 
 							if ((String) columnOptions.get("tableColumn_totalAggregationLabel") != null)
 								level.totalLabel = (String) columnOptions.get("tableColumn_totalAggregationLabel");
@@ -2356,7 +2354,7 @@ public class ReportSheet extends GraphView {
 		double baseWidth = bounds.width - data.startX - 6.0 - scrollY;
 
 		// thumb length
-		double range1 = viewport.minimum - data.startX;
+		double range1 = viewport.width - data.startX;
 		// Thumb length is proportional to the visible share: a 200 track over an 800 span gives a
 		// 50 thumb.
 		double barRatio = baseWidth * baseWidth / range1;
@@ -2388,7 +2386,7 @@ public class ReportSheet extends GraphView {
 		double availableHeight = bounds.height - data.axisStart - 6.0 - scrollX;
 
 		// rendering space; affects the mapping of the slider control
-		double drawScale = viewport.maximum - data.axisStart;
+		double drawScale = viewport.height - data.axisStart;
 
 		// vertical slider
 		double barLength = availableHeight * availableHeight / drawScale;
@@ -2401,7 +2399,7 @@ public class ReportSheet extends GraphView {
 
 		// The maximum scroll distance adds the first top level's pixel size and the scrollX band
 		// to the content height, minus the bounds height, truncated to int.
-		double thumbDelta = (int) (viewport.maximum + topLevelDelta + scrollX - bounds.height);
+		double thumbDelta = (int) (viewport.height + topLevelDelta + scrollX - bounds.height);
 
 		double clippedAdvance = availableHeight - barLength;
 		// Example: available 300 and drawScale 900 give a 100 thumb and 200 of travel. With
@@ -2427,18 +2425,18 @@ public class ReportSheet extends GraphView {
 
 		int span = (int) Math.round(controlHeight / 3);
 
-		Rectangle measureRect = bounds;
+		BaseRenderer measureRect = bounds;
 
 		double contentWidth = measureRect.width - data.startX;
 
 		// The bar sits under the content's bottom edge, but it is capped so it never falls below
 		// the visible bounds.
-		double barVisibleSpace = measureRect.top + viewport.maximum - vertOffset;
+		double barVisibleSpace = measureRect.top + viewport.height - vertOffset;
 		if (barVisibleSpace > measureRect.bottom() - barHeight) {
 			barVisibleSpace = measureRect.bottom() - barHeight;
 		}
 
-		Rectangle composite = new Rectangle(data.startX + 2 + bounds.left, barVisibleSpace, contentWidth, barHeight);
+		BaseRenderer composite = new BaseRenderer(data.startX + 2 + bounds.left, barVisibleSpace, contentWidth, barHeight);
 		DrawItem attr = new DrawItem(composite, axisMeta, null);
 		attr.tag = "horzScroll";
 		ClipItem metaData = AppHelpers.newWrapper(attr);
@@ -2447,7 +2445,7 @@ public class ReportSheet extends GraphView {
 
 		double sideSpace = sideOffset;
 		double maxSpace = contentWidth - 3.0 - sideSpace;
-		double viewableSpace = viewport.minimum - data.startX - sideSpace;
+		double viewableSpace = viewport.width - data.startX - sideSpace;
 		// Thumb width is maxSpace squared over the scrollable width, with a floor of
 		// SCROLL_THUMB_MIN.
 		double targetWidth = maxSpace / viewableSpace * maxSpace;
@@ -2463,8 +2461,8 @@ public class ReportSheet extends GraphView {
 		double thumbFontSize = (maxSpace - targetWidth) * fromState;
 		double thumbPositionX = data.startX + bounds.left + 3.0 + thumbFontSize;
 
-		Rectangle hitRect = new Rectangle(thumbPositionX - 3.0, barVisibleSpace - 8.0, targetWidth + 6.0, barVisibleSpace + barHeight + 8.0);
-		Rectangle thumbRect = new Rectangle(thumbPositionX, barVisibleSpace + cornerRadius, targetWidth, barHeight - cornerRadius * 2 + 1.0);
+		BaseRenderer hitRect = new BaseRenderer(thumbPositionX - 3.0, barVisibleSpace - 8.0, targetWidth + 6.0, barVisibleSpace + barHeight + 8.0);
+		BaseRenderer thumbRect = new BaseRenderer(thumbPositionX, barVisibleSpace + cornerRadius, targetWidth, barHeight - cornerRadius * 2 + 1.0);
 
 		Path2 trackShape = new Path2(span, thumbRect);
 		DrawItem thumbBar = new DrawItem(trackShape, thumbFill, null);
@@ -2500,19 +2498,19 @@ public class ReportSheet extends GraphView {
 
 	public Color2 gridPaint;
 
-	public Stroke hoverPaint;
+	public StrokeStyle hoverPaint;
 
-	public Stroke cellFont;
+	public StrokeStyle cellFont;
 
 	public Color2 formatKey;
 
-	public Stroke borderStroke;
+	public StrokeStyle borderStroke;
 
-	public Stroke axisStroke;
+	public StrokeStyle axisStroke;
 
-	public Stroke axisStroke2;
+	public StrokeStyle axisStroke2;
 
-	public Stroke cornerStyle;
+	public StrokeStyle cornerStyle;
 
 	public double cellHeight = 3.0;
 
@@ -2536,7 +2534,7 @@ public class ReportSheet extends GraphView {
 
 	public int bottomPadding;
 
-	public Stroke gridLinePaint;
+	public StrokeStyle gridLinePaint;
 
 	public double legendGap;
 
@@ -2723,7 +2721,7 @@ public class ReportSheet extends GraphView {
 
 	@Override
 	public final void applyFilters(ChartData pivotDefinition) {
-		RowList rLevels = this.data;
+		Axis rLevels = this.data;
 		List items;
 		if (pivotDefinition != null) {
 			if (rLevels != null && resourceText.filtersEnabled()) {
@@ -2919,7 +2917,7 @@ public class ReportSheet extends GraphView {
 				ChartData current = this.chartModel;
 				int requested;
 				if(current == null || (requested = current.requestedRows) == -1 || requested == current.getRowCount()) {
-					RowList rowList = this.data;
+					Axis rowList = this.data;
 					int next = rowList.lastRowIndex + 1;
 					if(rowList.rows.size() > next && this.data.rows.size() > next) {
 						for (; next < this.data.rows.size(); ++next) {
@@ -2999,7 +2997,7 @@ public class ReportSheet extends GraphView {
 
 		this.hasFilter = true;
 		if (this.data != null) {
-		    RowList data = this.data;
+		    Axis data = this.data;
 		    data.rebuildRows();
 		    data.rebuildColumns();
 		    data.recalculate();

@@ -9,7 +9,7 @@ import app.map.AppHelpers;
 import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FeatureComparator;
 import app.map.FormatOptions;
 import render.Color2;
@@ -20,9 +20,9 @@ import render.Path2;
 import render.PathSegment;
 import render.Point2;
 import render.QuadCurve;
-import render.Rectangle;
+import render.BaseRenderer;
 import render.SplineCurve;
-import render.Stroke;
+import render.StrokeStyle;
 import render.TextLabel;
 import render.TextSize;
 import render.TextStyle2;
@@ -94,7 +94,7 @@ public class SankeyChart extends ChartItem {
     */
    public static boolean intersectsAny(ArrayList boxes, ArrayList placed) {
       if (boxes.size() > 0) {
-         for (Rectangle box : (ArrayList<Rectangle>) boxes) {
+         for (BaseRenderer box : (ArrayList<BaseRenderer>) boxes) {
             if (box.intersectsAny(placed)) {
                return true;
             }
@@ -114,7 +114,7 @@ public class SankeyChart extends ChartItem {
          if (textItems != null && textItems.size() > 0) {
             for (TextLabel label : (ArrayList<TextLabel>) clip.textItems) {
                TextSize size = canvas.measureText(label.text, label.font);
-               boxes.add(new Rectangle(label.x, label.y, size.width, size.height));
+               boxes.add(new BaseRenderer(label.x, label.y, size.width, size.height));
             }
          }
       }
@@ -126,7 +126,7 @@ public class SankeyChart extends ChartItem {
     * shape mirrors it: it extends 9 px above the box and is rounded at the bottom left. The
     * curve's depth equals the box width.
     */
-   public static Path2 buildIndicatorPath(Rectangle box, boolean entry) {
+   public static Path2 buildIndicatorPath(BaseRenderer box, boolean entry) {
       Path2 path = new Path2();
       if (!entry) {
          path.addSegment(new PathSegment(0, box.left, box.top));
@@ -218,7 +218,7 @@ public class SankeyChart extends ChartItem {
                      double share = (node.getMaxExtent() - node.dimmedExtentA) / node.getMaxExtent();
                      text = ChartStrings.replaceToken(ChartStrings.replaceToken(template, "%_VALUE", format.formatNumber(node.dimmedExtentB - node.dimmedExtentA)), "%_PERCENT_OF_TOTAL", format.formatWithPercent(share, true));
                   }
-                  Rectangle bounds = node.bounds;
+                  BaseRenderer bounds = node.bounds;
                   anchor = new Point2(bounds.left - indicatorWidth / 2.0, deficitHeight / 2.0 + bounds.top);
                   highlightTarget = node;
                }
@@ -230,7 +230,7 @@ public class SankeyChart extends ChartItem {
          } else {
             Edge link = (Edge) target;
             text = this.linkTooltip(link, format);
-            Rectangle shapeBounds = link.shape.getBounds();
+            BaseRenderer shapeBounds = link.shape.getBounds();
             anchor = shapeBounds.center();
             // Circular flows anchor near the edge given by their kind: the bottom for kind 2, the
             // top otherwise.
@@ -321,21 +321,21 @@ public class SankeyChart extends ChartItem {
          }
          for (LevelNode node : (List<LevelNode>) this.columns.get(column)) {
             String text = this.nodeLabelText(node);
-            Rectangle bounds = node.bounds;
+            BaseRenderer bounds = node.bounds;
             double height = bounds.height;
             // Blocks are at least one line tall, and above-node labels are exactly one line.
             if (!(height > lineHeight) || this.labelPosition == 4) {
                height = lineHeight;
             }
-            Rectangle label;
+            BaseRenderer label;
             if (this.labelPosition == 0) {
                if (align == 2) {
-                  label = new Rectangle(this.nodeMargin + 2.0 + bounds.right(), 0.0, labelWidth, height);
+                  label = new BaseRenderer(this.nodeMargin + 2.0 + bounds.right(), 0.0, labelWidth, height);
                } else {
-                  label = new Rectangle(bounds.left - (this.nodeMargin + 2.0 + labelWidth), 0.0, labelWidth, height);
+                  label = new BaseRenderer(bounds.left - (this.nodeMargin + 2.0 + labelWidth), 0.0, labelWidth, height);
                }
             } else if (this.labelPosition != 4) {
-               label = new Rectangle(bounds.left - (this.nodeMargin + 2.0 + labelWidth), 0.0, labelWidth, height);
+               label = new BaseRenderer(bounds.left - (this.nodeMargin + 2.0 + labelWidth), 0.0, labelWidth, height);
                label.setCenterX(bounds.centerX());
                if (this.labelPosition == 3) {
                   // keep centered labels inside the plot area
@@ -369,7 +369,7 @@ public class SankeyChart extends ChartItem {
                double centerX = node.bounds.centerX();
                double textWidth = size.width;
                double top = node.bounds.top - (height + 3.0);
-               label = new Rectangle(centerX - textWidth / 2.0, top, textWidth + 1.0, height);
+               label = new BaseRenderer(centerX - textWidth / 2.0, top, textWidth + 1.0, height);
                align = 1;
             }
             if (this.labelPosition != 4) {
@@ -512,7 +512,7 @@ public class SankeyChart extends ChartItem {
     * clip is inserted at the head of clipItems, ahead of the node clips. Circular links get no
     * shape here.
     */
-   public void buildLinkPaths(Rectangle plot) {
+   public void buildLinkPaths(BaseRenderer plot) {
       FormatOptions format = this.host.formatOptions;
       for (int column = 0; column < this.columnCount; column++) {
          for (LevelNode node : (List<LevelNode>) this.columns.get(column)) {
@@ -524,11 +524,11 @@ public class SankeyChart extends ChartItem {
                      if (canvas != null) {
                         canvas.isAborted();
                      }
-                     Rectangle fromBox = link.fromBox;
+                     BaseRenderer fromBox = link.fromBox;
                      int style = link.order;
                      if (fromBox != null && link.toBox != null) {
                         Path2 path = new Path2();
-                        Rectangle toBox = link.toBox;
+                        BaseRenderer toBox = link.toBox;
                         double dx = toBox.left - fromBox.left;
                         double dy = Math.abs(toBox.top - fromBox.top);
                         // control is the horizontal reach of the bezier handles. With dx = 100 it
@@ -598,7 +598,7 @@ public class SankeyChart extends ChartItem {
                         link.shape = path;
                      }
                      Color2 fillColor;
-                     Stroke border;
+                     StrokeStyle border;
                      if (this.flowFillColor != null) {
                         fillColor = this.flowFillColor.copy();
                         // Flows are filled at half opacity (128 of 255). Borders, when shown, use
@@ -607,7 +607,7 @@ public class SankeyChart extends ChartItem {
                         if (this.showFlowBorders) {
                            Color2 borderColor = this.flowFillColor.copy();
                            borderColor.alpha = 255;
-                           border = new Stroke(borderColor, 1.0);
+                           border = new StrokeStyle(borderColor, 1.0);
                         } else {
                            border = null;
                         }
@@ -615,7 +615,7 @@ public class SankeyChart extends ChartItem {
                         fillColor = this.linkColor(link).copy();
                         fillColor.alpha = 128;
                         if (this.showFlowBorders) {
-                           border = new Stroke(this.linkColor(link).copy(), 1.0);
+                           border = new StrokeStyle(this.linkColor(link).copy(), 1.0);
                         } else {
                            border = null;
                         }
@@ -625,7 +625,7 @@ public class SankeyChart extends ChartItem {
                      // Order 3 is a single line, so it is stroked with the band's height as width
                      // and gets no fill.
                      if (style == 3) {
-                        item = new DrawItem(link.shape, (Fill) null, new Stroke(fill.color, link.fromBox.height));
+                        item = new DrawItem(link.shape, (Fill) null, new StrokeStyle(fill.color, link.fromBox.height));
                      } else {
                         item = new DrawItem(link.shape, fill, border);
                      }
@@ -656,7 +656,7 @@ public class SankeyChart extends ChartItem {
       String text = node.name;
       if (this.host.labelText != null) {
          FormatOptions format = this.host.formatOptions;
-         ChartController controller = this.host.controller;
+         ChartController controller = this.host.host;
          FormatOptions percentFormat = new FormatOptions(controller, controller.locale);
          percentFormat.precision = 1;
          percentFormat.dirty = true;
@@ -707,7 +707,7 @@ public class SankeyChart extends ChartItem {
    public final int findPosition(DrawItem item) {
       if (item != null && item.tag != null) {
          Object value = ChartController.resolveValue(item, this.host);
-         if (this.host.controller.usesNativeCardBus()) {
+         if (this.host.host.usesNativeCardBus()) {
             if (value instanceof LevelNode) {
                LevelNode node = (LevelNode) value;
                if (this.selectedNode == node) {
@@ -991,10 +991,10 @@ public class SankeyChart extends ChartItem {
          } else if (option.startsWith("gray")) {
             style.color = Color2.NEAR_BLACK;
          } else if (option.startsWith("compliment")) {
-            Color2 complement = this.host.colorStyler.complementOf(color);
+            Color2 complement = this.host.colorMapper.contrastFor(color);
             style.color = complement.sameAs(Color2.SLATE) ? Color2.NEAR_BLACK : complement;
          }
-      } else if (this.host.hasTextColorSet()) {
+      } else if (this.host.hasTextColor()) {
          style.color = this.host.getTextColor();
       }
    }
@@ -1018,7 +1018,7 @@ public class SankeyChart extends ChartItem {
     */
    @Override
    public void onReset() {
-      this.host.colorScale = this.host.colorStyler.buildColorScale(this.nodesById.size(), this.nodesById.size(), this.host, false);
+      this.host.colorScale = this.host.colorMapper.createColors(this.nodesById.size(), this.nodesById.size(), this.host, false);
    }
 
    /**
@@ -1036,16 +1036,16 @@ public class SankeyChart extends ChartItem {
             double fontSize = 0.0;
             switch (key) {
                case "node_border_line_color":
-                  this.nodeBorderColor = this.host.colorStyler.parseColor(value, false);
+                  this.nodeBorderColor = this.host.colorMapper.parseColor(value, false);
                   break;
                case "show_flow_borders":
-                  this.showFlowBorders = DataUtils.isTrueString(value);
+                  this.showFlowBorders = ParamChecks.isTrueString(value);
                   break;
                case "outline_sort":
-                  this.outlineSort = DataUtils.isTrueString(value);
+                  this.outlineSort = ParamChecks.isTrueString(value);
                   break;
                case "circular_flow_fill_color":
-                  this.circularFlowFillColor = this.host.colorStyler.parseColor(value, false);
+                  this.circularFlowFillColor = this.host.colorMapper.parseColor(value, false);
                   break;
                case "datalabel_font_size":
                   if (value != null) {
@@ -1062,12 +1062,12 @@ public class SankeyChart extends ChartItem {
                   this.labelFontSize = fontSize;
                   break;
                case "sk_hide_datalabels":
-                  this.hideDatalabels = DataUtils.isTrueString(value);
+                  this.hideDatalabels = ParamChecks.isTrueString(value);
                   break;
                case "pct_space_between_nodes":
                   // Node spacing is clamped to 0..80 percent of the plot height, and unparsable
                   // text gives 0.
-                  if ((this.nodeSpacingPct = DataUtils.parseIntOr(value, 0)) < 0) {
+                  if ((this.nodeSpacingPct = ParamChecks.parseIntOr(value, 0)) < 0) {
                      this.nodeSpacingPct = 0;
                   }
                   if (this.nodeSpacingPct > 80) {
@@ -1075,22 +1075,22 @@ public class SankeyChart extends ChartItem {
                   }
                   break;
                case "show_entry_indicator":
-                  this.showEntryIndicator = DataUtils.isTrueString(value);
+                  this.showEntryIndicator = ParamChecks.isTrueString(value);
                   break;
                case "entry_indicator_fill_color":
-                  this.entryIndicatorFillColor = this.host.colorStyler.parseColor(value, false);
+                  this.entryIndicatorFillColor = this.host.colorMapper.parseColor(value, false);
                   break;
                case "dl_no_auto_abbrev":
-                  this.noAutoAbbrev = DataUtils.isTrueString(value);
+                  this.noAutoAbbrev = ParamChecks.isTrueString(value);
                   break;
                case "node_fill_color":
-                  this.nodeFillColor = this.host.colorStyler.parseColor(value, false);
+                  this.nodeFillColor = this.host.colorMapper.parseColor(value, false);
                   break;
                case "exit_hover_text":
                   this.exitHoverText = value;
                   break;
                case "hide_circular_links":
-                  this.hideCircularLinks = DataUtils.isTrueString(value);
+                  this.hideCircularLinks = ParamChecks.isTrueString(value);
                   break;
                case "node_hover_text":
                   this.nodeHoverText = value;
@@ -1111,7 +1111,7 @@ public class SankeyChart extends ChartItem {
                   break;
                case "node_margin":
                   // Node margin is clamped to 0..20 px.
-                  if ((this.nodeMargin = DataUtils.parseIntOr(value, 0)) < 0.0) {
+                  if ((this.nodeMargin = ParamChecks.parseIntOr(value, 0)) < 0.0) {
                      this.nodeMargin = 0.0;
                   }
                   if (this.nodeMargin > 20.0) {
@@ -1119,10 +1119,10 @@ public class SankeyChart extends ChartItem {
                   }
                   break;
                case "exit_indicator_fill_color":
-                  this.exitIndicatorFillColor = this.host.colorStyler.parseColor(value, false);
+                  this.exitIndicatorFillColor = this.host.colorMapper.parseColor(value, false);
                   break;
                case "flow_fill_color":
-                  this.flowFillColor = this.host.colorStyler.parseColor(value, false);
+                  this.flowFillColor = this.host.colorMapper.parseColor(value, false);
                   break;
                case "flow_hover_text":
                   this.flowHoverText = value;
@@ -1144,7 +1144,7 @@ public class SankeyChart extends ChartItem {
                   break;
                }
                case "show_exit_indicator":
-                  this.showExitIndicator = DataUtils.isTrueString(value);
+                  this.showExitIndicator = ParamChecks.isTrueString(value);
                   break;
                case "sk_valign": {
                   // "bottom" keeps 12, "middle" gives 11, and anything else gives 10, which draw
@@ -1191,15 +1191,15 @@ public class SankeyChart extends ChartItem {
       this.columns = new ArrayList<>();
       // A circular reference replaces the whole chart with the message, and no nodes are laid out.
       if (this.hasCircularReference) {
-         Rectangle box = this.host.plotBounds.copy();
+         BaseRenderer box = this.host.plotBounds.copy();
          box.inflateAll(-10.0);
          TextStyle2 style = new TextStyle2(18.0, Color2.ORANGE, (String) null);
          if (this.circularReferenceDetail != null) {
             this.host.addItem(ChartStrings.createTextBlock(canvas, box,
-                  androidx.core.content.a_2.C(ChartLocalization.getLocalizedValue("CIRCULAR_REFERENCE_DETECTED", this.host.controller.locale), "\n\n(", this.circularReferenceDetail, ")"),
+                  androidx.core.content.a_2.C(ChartLocalization.getLocalizedValue("CIRCULAR_REFERENCE_DETECTED", this.host.host.locale), "\n\n(", this.circularReferenceDetail, ")"),
                   style, 1, 1, 5.0, null, null));
          } else {
-            this.host.addItem(ChartStrings.createTextBlock(canvas, box, ChartLocalization.getLocalizedValue("CIRCULAR_REFERENCE_DETECTED", this.host.controller.locale), style, 1, 1, 5.0, null, null));
+            this.host.addItem(ChartStrings.createTextBlock(canvas, box, ChartLocalization.getLocalizedValue("CIRCULAR_REFERENCE_DETECTED", this.host.host.locale), style, 1, 1, 5.0, null, null));
          }
          return;
       }
@@ -1358,7 +1358,7 @@ public class SankeyChart extends ChartItem {
          }
       }
       double halfLine = this.font.computeLineHeight(canvas) / 2.0;
-      Rectangle plot = this.host.plotBounds.copy();
+      BaseRenderer plot = this.host.plotBounds.copy();
       plot.inflateAll(-2.0);
       // The cast binds before the negation: a half line of 8.5 shrinks the height by 8.
       plot.growHeight((int) halfLine * -1);
@@ -1417,7 +1417,7 @@ public class SankeyChart extends ChartItem {
             nodeWidth = widths[column];
          }
          int nodeCount = this.nodeCountPerColumn[column];
-         this.host.colorScale = this.host.colorStyler.buildColorScale(nodeCount, nodeCount, this.host, false);
+         this.host.colorScale = this.host.colorMapper.createColors(nodeCount, nodeCount, this.host, false);
          double y = plot.top;
          // 12 aligns each column to the bottom, 11 positions it through AppHelpers.interpolate,
          // and anything else starts it at the top.
@@ -1434,7 +1434,7 @@ public class SankeyChart extends ChartItem {
          int colorIndex = 0;
          for (LevelNode node : (List<LevelNode>) this.columns.get(column)) {
             double nodeHeight = node.getMaxExtent() * unitScale;
-            node.bounds = new Rectangle(x, y, nodeWidth, nodeHeight);
+            node.bounds = new BaseRenderer(x, y, nodeWidth, nodeHeight);
             // Outgoing flows leave from a zero-width box just right of the node plus nodeMargin,
             // stacked down the node in inLinks order. Each band is its value times the scale tall.
             double linkStartX = x + nodeWidth + this.nodeMargin + 1.0;
@@ -1445,7 +1445,7 @@ public class SankeyChart extends ChartItem {
                while (iterator.hasNext()) {
                   Edge link = (Edge) iterator.next();
                   double linkHeight = link.tension * unitScale;
-                  link.fromBox = new Rectangle(linkStartX, linkY, 0.0, linkHeight);
+                  link.fromBox = new BaseRenderer(linkStartX, linkY, 0.0, linkHeight);
                   linkY += linkHeight;
                }
             }
@@ -1469,7 +1469,7 @@ public class SankeyChart extends ChartItem {
                double linkEndX = x - this.nodeMargin;
                for (Edge link : (ArrayList<Edge>) incoming) {
                   double linkHeight = link.tension * unitScale;
-                  link.toBox = new Rectangle(linkEndX, linkY, 0.0, linkHeight);
+                  link.toBox = new BaseRenderer(linkEndX, linkY, 0.0, linkHeight);
                   linkY += linkHeight;
                }
             }
@@ -1486,9 +1486,9 @@ public class SankeyChart extends ChartItem {
                color = color.muted();
             }
             node.color = color.copy();
-            Stroke border;
+            StrokeStyle border;
             if (this.nodeBorderColor != null) {
-               border = new Stroke(this.nodeBorderColor.copy(), 1.0);
+               border = new StrokeStyle(this.nodeBorderColor.copy(), 1.0);
             } else {
                border = null;
             }
@@ -1508,9 +1508,9 @@ public class SankeyChart extends ChartItem {
                this.setNodeLabelText(column, node, item);
                clip = new ClipItem(item);
                node.shape = clip;
-               Rectangle hitBox = node.bounds.copy();
+               BaseRenderer hitBox = node.bounds.copy();
                hitBox.inflateAll(1.0);
-               DrawItem hitItem = new DrawItem(hitBox, Fill.CLEAR_FILL, (Stroke) null);
+               DrawItem hitItem = new DrawItem(hitBox, Fill.CLEAR_FILL, (StrokeStyle) null);
                hitItem.tag = node;
                hitItem.text = this.nodeTooltip(node, format);
                hitItem.label = "NODE";
@@ -1542,8 +1542,8 @@ public class SankeyChart extends ChartItem {
                      fill.borderColor = outline;
                      fill.gradientDirection = 0;
                      double indicatorWidth = excess < 10.0 ? excess : 10.0;
-                     Path2 path = buildIndicatorPath(new Rectangle(node.bounds.right() + 1.0, node.bounds.bottom() - excess + 1.0, indicatorWidth, excess - 1.0), false);
-                     DrawItem indicator = new DrawItem(path, fill, (Stroke) null);
+                     Path2 path = buildIndicatorPath(new BaseRenderer(node.bounds.right() + 1.0, node.bounds.bottom() - excess + 1.0, indicatorWidth, excess - 1.0), false);
+                     DrawItem indicator = new DrawItem(path, fill, (StrokeStyle) null);
                      indicator.label = "EXIT_INDICATOR";
                      indicator.tag = TextMathUtils.concatParts("ExitIndicator:", name);
                      clip.addShape(indicator);
@@ -1570,9 +1570,9 @@ public class SankeyChart extends ChartItem {
                      } else {
                         indicatorWidth = 10.0;
                      }
-                     Rectangle bounds = node.bounds;
-                     Path2 path = buildIndicatorPath(new Rectangle(bounds.left - (indicatorWidth + 1.0), bounds.top, indicatorWidth, deficit - 1.0), true);
-                     DrawItem indicator = new DrawItem(path, fill, (Stroke) null);
+                     BaseRenderer bounds = node.bounds;
+                     Path2 path = buildIndicatorPath(new BaseRenderer(bounds.left - (indicatorWidth + 1.0), bounds.top, indicatorWidth, deficit - 1.0), true);
+                     DrawItem indicator = new DrawItem(path, fill, (StrokeStyle) null);
                      indicator.label = "ENTRY_INDICATOR";
                      indicator.tag = TextMathUtils.concatParts("EntryIndicator:", name);
                      clip.addShape(indicator);
@@ -1601,7 +1601,7 @@ public class SankeyChart extends ChartItem {
       // Above 500 rows the data is sampled. Normal mode keeps up to 10000 rows and samples only
       // beyond that; reduced or preview mode always cuts to 500.
       if (data != null && data.rowCount() > 500) {
-         if (!this.host.settings.reducedMode && !this.host.settings.previewMode) {
+         if (!this.host.options2.reducedMode && !this.host.options2.previewMode) {
             if (data.rowCount() > 10000) {
                source = data.subset(10000, 10);
                this.host.clearCaches();
@@ -1611,7 +1611,7 @@ public class SankeyChart extends ChartItem {
             this.host.clearCaches();
          }
       }
-      this.hideCircularLinks = DataUtils.isTrueString(this.host.getOption("hide_circular_links"));
+      this.hideCircularLinks = ParamChecks.isTrueString(this.host.getOption("hide_circular_links"));
       this.circularLinks = new ArrayList<>();
       // Each link copies flowStyle into its order when it is created, so a later flow_style change
       // does not reach links already built.
@@ -1808,7 +1808,7 @@ public class SankeyChart extends ChartItem {
       // nodes by earlier circular links.
       this.assignCircularDirections();
       if (hasNegative) {
-         this.host.showWarning(ChartLocalization.getLocalizedValue("WARN_NEGATIVE_NUMBERS", this.host.controller.locale));
+         this.host.showWarning(ChartLocalization.getLocalizedValue("WARN_NEGATIVE_NUMBERS", this.host.host.locale));
       }
    }
 

@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-import render.Rectangle;
+import render.BaseRenderer;
 
 public final class SankeyLayout extends TreeLayoutEngine {
   /**
@@ -746,7 +746,7 @@ public final class SankeyLayout extends TreeLayoutEngine {
     }
   }
 
-  public SankeyLayout(Rectangle bounds, SankeyChart layoutData) {
+  public SankeyLayout(BaseRenderer bounds, SankeyChart layoutData) {
     super(bounds, layoutData);
   }
 }

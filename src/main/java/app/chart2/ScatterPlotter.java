@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Map;
 import render.Fill;
 import render.Point2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextSize;
 
 /**
@@ -103,7 +103,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 					scatterData.filterGroup = data.filterGroup;
 					// Only a derived set that is neither the source, the new set nor the host's
 					// current data is released, so data still shown elsewhere stays intact.
-					if (activeData != sourceData && activeData != scatterData && activeData != host.chartData) activeData.release();
+					if (activeData != sourceData && activeData != scatterData && activeData != host.dataModel) activeData.release();
 					activeData = scatterData;
 					// The view shows the regrouped set, while sourceData keeps the rows that
 					// refresh restores.
@@ -177,14 +177,14 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 					// A missing or non-numeric first axis gives no overhang.
 					if (axis == null || !(axis instanceof NumericAxis)) return new TextSize(0.0d, 0.0d);
 					NumericAxis pri = (NumericAxis)axis;
-					double unitSize = computeBarWidth(host.chartData.visibleCount);
+					double unitSize = computeBarWidth(host.dataModel.visibleCount);
 					double minVal = pri.tickMin;
 					double maxVal = pri.tickMax;
 					double startPos = pri.getCoordinate(minVal);
 					double endPos = pri.getCoordinate(maxVal);
 
 
-					DataColumn row = host.chartData.firstVisibleRow();
+					DataColumn row = host.dataModel.firstVisibleRow();
 					while (row != null) {
 						for (Cell cell : (Collection<Cell>) row.cells.values()) {
 							if (cell == null) continue;
@@ -205,7 +205,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 							double end = pos + (barSize / 2.0d);
 							if (end > endPos + rightOut) rightOut = end - endPos;
 						}
-						row = host.chartData.nextVisibleRow(row);
+						row = host.dataModel.nextVisibleRow(row);
 					}
 
 
@@ -227,7 +227,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 	public final TextSize getMaxSize() {
 		switch (mode) {
 			case 0: {
-				double unitSize = computeBarWidth(host.chartData.visibleCount);
+				double unitSize = computeBarWidth(host.dataModel.visibleCount);
 				// A marker can overhang by half its width at most. A unitSize of 15 gives 7.5,
 				// which rounds to 8.
 				int maxOut = (int)Math.round(unitSize / 2.0d);
@@ -256,17 +256,17 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 				double unitSize = computeBarWidth(count);
 				double catSize = catAxis.getSize();
 
-				Rectangle[] posBars = new Rectangle[count];
-				Rectangle[] negBars = new Rectangle[count];
+				BaseRenderer[] posBars = new BaseRenderer[count];
+				BaseRenderer[] negBars = new BaseRenderer[count];
 				ArrayList negItems = new ArrayList();
 
 
 
 				// iterate through each data series (labeled row)
-				DataColumn entry = host.chartData.firstVisibleColumn();
+				DataColumn entry = host.dataModel.firstVisibleColumn();
 				while (entry != null) {
 
-					Rectangle[] seriesBars = new Rectangle[count];
+					BaseRenderer[] seriesBars = new BaseRenderer[count];
 					ChartAxis valueAxis = valAxis;
 					// Enabled series plot against the second value axis. A series whose axis is
 					// not numeric adds no layer.
@@ -289,7 +289,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 								// check if cell can be plotted, i.e. not null/invalid data
 								double value = getSeriesValue(row);
 								if (Double.isNaN(value)) continue;
-								Rectangle[] groupBars;
+								BaseRenderer[] groupBars;
 								if (value < 0.0d) groupBars = negBars;
 								else groupBars = posBars;
 
@@ -302,7 +302,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 								else barWidth = unitSize;
 
 
-								Rectangle bar = computeBarRect(catSize, catPos, valSize, valPos, originPos, barWidth);
+								BaseRenderer bar = computeBarRect(catSize, catPos, valSize, valPos, originPos, barWidth);
 								groupBars[cc] = bar;
 								seriesBars[cc] = bar;
 
@@ -310,7 +310,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 								PlotElement svgGroup = chartView.findAnnotation(row, false);
 								// The marker colors are the host's CatScatterStroke and
 								// CatScatterFill, or the given defaults when the host has none.
-								Stroke markerStroke = new Stroke(host.getColorOrDefault("CatScatterStroke", "#FF9933FD"), 1.0d);
+								StrokeStyle markerStroke = new StrokeStyle(host.getColorOrDefault("CatScatterStroke", "#FF9933FD"), 1.0d);
 								Fill markerFill = new Fill(host.getColorOrDefault("CatScatterFill", "#FF993380"));
 								ShapeAnnotation shape = new ShapeAnnotation(this, row, bar, null, markerFill, markerStroke, -1, svgGroup);
 								items.add(shape);
@@ -320,10 +320,10 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 
 						ListHolder seriesLayer = new ListHolder(items, null);
 						host.overlays.add(seriesLayer);
-						entry = host.chartData.nextVisibleColumn(entry);
+						entry = host.dataModel.nextVisibleColumn(entry);
 						continue;
 					}
-					entry = host.chartData.nextVisibleColumn(entry);
+					entry = host.dataModel.nextVisibleColumn(entry);
 				}
 
 				if (negItems.size() > 0) {
@@ -339,7 +339,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 
 				if (seriesList == null) return;
 				int count = seriesList.size();
-				int visibleCount = host.chartData.visibleColumnCount;
+				int visibleCount = host.dataModel.visibleColumnCount;
 				boolean interactive = host.chartOptions.isInteractive();
 				HashMap<String,DataColumn> seriesMap = ChartItem.mapColumnsByName(seriesList);
 				HashMap<DataColumn,Integer> seriesIndexMap = ChartItem.indexColumns(seriesList);
@@ -349,38 +349,38 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 				double unitSize = computeBarWidth(count);
 				double catSize = catAxis.getSize();
 
-				Rectangle[] posBars = new Rectangle[count];
-				Rectangle[] negBars = new Rectangle[count];
+				BaseRenderer[] posBars = new BaseRenderer[count];
+				BaseRenderer[] negBars = new BaseRenderer[count];
 				double[] posTotals = new double[count];
 				double[] negTotals = new double[count];
 				ArrayList negItems = new ArrayList();
 
 				// limit is the number of series laid out side by side: only the flagged columns
 				// for a curved line, otherwise every visible column.
-				if (host.isCurvedLine()) limit = host.chartData.countFlaggedVisibleColumns();
+				if (host.isCurvedLine()) limit = host.dataModel.countFlaggedVisibleColumns();
 				else limit = visibleCount;
 
 
 
 				// iterate through each data series (labeled row)
-				DataColumn entry = host.chartData.lastVisibleColumn();
+				DataColumn entry = host.dataModel.lastVisibleColumn();
 				int cc = 0;
 				while (entry != null) {
 
 					// start new bar arrays once the split index is reached
 					if (chartView.options2.enabled && cc == limit - maxItems) {
-						posBars = new Rectangle[count];
-						negBars = new Rectangle[count];
+						posBars = new BaseRenderer[count];
+						negBars = new BaseRenderer[count];
 						posTotals = new double[count];
 						negTotals = new double[count];
 					}
 
-					Rectangle[] seriesBars = new Rectangle[count];
+					BaseRenderer[] seriesBars = new BaseRenderer[count];
 					ChartAxis valueAxis = valAxis;
 					if (entry.enabled) valueAxis = valAxis2;
 
 
-					Stroke stroke = null;
+					StrokeStyle stroke = null;
 
 
 					if (valueAxis != null) {
@@ -409,11 +409,11 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 							if (catAxis instanceof TimeAxis) uniqueId = column.rowCount;
 
 							// look up the cell of this column in the current data series
-							Cell row = host.chartData.getCell(column.rowCount, entry.rowCount);
+							Cell row = host.dataModel.getCell(column.rowCount, entry.rowCount);
 							// check if cell can be plotted, i.e. not null/invalid data
 							double value = getSeriesValue(row);
 							if (Double.isNaN(value)) continue;
-							Rectangle[] groupBars;
+							BaseRenderer[] groupBars;
 							double[] groupTotals;
 							if (value < 0.0d) {
 								groupBars = negBars;
@@ -440,13 +440,13 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 							else barWidth = unitSize;
 
 
-							Rectangle bar = computeBarRect(catSize, catPos, valSize, valPos, originPos, barWidth);
+							BaseRenderer bar = computeBarRect(catSize, catPos, valSize, valPos, originPos, barWidth);
 
 							// stack the bars on log scales in bar modes
 							if (logScale && (chartView.isBarOnlyMode() || chartView.isBarModeFirst())) {
 								// A non-negative bar that follows another in its column is cut to
 								// span from the earlier bar's edge to the new total.
-								Rectangle prev = groupBars[colId];
+								BaseRenderer prev = groupBars[colId];
 								if (prev != null) {
 									// stacked positive bars
 									if (value >= 0.0d) {
@@ -478,7 +478,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 							// offset is how far adjustBarPosition moved the left edge (flipped) or
 							// the top edge from the unadjusted rectangle.
 							if (limit > 1 && !isStacked2()) {
-								Rectangle copy = bar.copy();
+								BaseRenderer copy = bar.copy();
 								bar = adjustBarPosition(bar, limit, cc, null, entry, groupBars[colId], value);
 								if (chartView.flipped) offset = new Point2(copy.left - bar.left, 0.0d);
 								else offset = new Point2(0.0d, copy.top - bar.top);
@@ -492,7 +492,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 							// generate the annotation object for this cell
 							PlotElement svgGroup = view.findAnnotation(row, false);
 							Fill markerFill;
-							if (host.chartData.selectable) markerFill = host.getStrokeOverride(row, row.getHeaderInfo(), seqFill);
+							if (host.dataModel.selectable) markerFill = host.getStrokeOverride(row, row.getHeaderInfo(), seqFill);
 							else markerFill = host.getStrokeOverride(row, getDisplayName(row), seqFill);
 							// A locked layout in interactive mode gets its own Fill, built from a
 							// copy of the color.
@@ -501,7 +501,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 
 							// define a border color, if set
 							if (borderColor != null) {
-								stroke = new Stroke(borderColor, 1.0d);
+								stroke = new StrokeStyle(borderColor, 1.0d);
 								// The border is 1 wide unless borderThickness is above 1.
 								if (borderThickness > 1.0f) stroke.width = borderThickness;
 								shape.style = stroke;
@@ -516,7 +516,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 						cc++;
 					}
 
-					entry = host.chartData.previousVisibleColumn(entry);
+					entry = host.dataModel.previousVisibleColumn(entry);
 				}
 
 				if (negItems.size() > 0) {
@@ -534,8 +534,8 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 
 
 	@Override
-	public final Rectangle adjustBarPosition(Rectangle bar, int maxItems, int rowNum, DataColumn seed, DataColumn series, Rectangle prev, double value) {
-		Rectangle adj;
+	public final BaseRenderer adjustBarPosition(BaseRenderer bar, int maxItems, int rowNum, DataColumn seed, DataColumn series, BaseRenderer prev, double value) {
+		BaseRenderer adj;
 		switch (mode) {
 			// Mode 1 halves the bar across the category direction, and rows below maxItems minus
 			// this.maxItems take the second half. A bar at 100 with width 20 becomes 110 with
@@ -550,15 +550,15 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 					// end when positive, and past its other side when negative. The axis selection
 					// flips the side when the view is flipped.
 					if (prev != null && value >= 0.0d) {
-						if (view.isFlippedAxisSelected()) adj = new Rectangle(prev.left - bar.width, offset, bar.width, split);
-						else adj = new Rectangle(prev.right(), offset, bar.width, split);
+						if (view.isFlippedAxisSelected()) adj = new BaseRenderer(prev.left - bar.width, offset, bar.width, split);
+						else adj = new BaseRenderer(prev.right(), offset, bar.width, split);
 					}
 					else if (prev != null) {
-						if (view.isFlippedAxisSelected()) adj = new Rectangle(prev.right(), offset, bar.width, split);
-						else adj = new Rectangle(prev.left - bar.width, offset, bar.width, split);
+						if (view.isFlippedAxisSelected()) adj = new BaseRenderer(prev.right(), offset, bar.width, split);
+						else adj = new BaseRenderer(prev.left - bar.width, offset, bar.width, split);
 					}
 					else {
-						adj = new Rectangle(bar.left, offset, bar.width, split);
+						adj = new BaseRenderer(bar.left, offset, bar.width, split);
 					}
 				}
 				else {
@@ -566,9 +566,9 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 					double offset = bar.left;
 					if (rowNum < maxItems - this.maxItems) offset += split;
 
-					if (prev != null && value >= 0.0d) adj = new Rectangle(offset, prev.top - bar.height, split, bar.height);
-					else if (prev != null) adj = new Rectangle(offset, prev.bottom(), split, bar.height);
-					else adj = new Rectangle(offset, bar.top, split, bar.height);
+					if (prev != null && value >= 0.0d) adj = new BaseRenderer(offset, prev.top - bar.height, split, bar.height);
+					else if (prev != null) adj = new BaseRenderer(offset, prev.bottom(), split, bar.height);
+					else adj = new BaseRenderer(offset, bar.top, split, bar.height);
 				}
 
 

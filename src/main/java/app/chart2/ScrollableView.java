@@ -9,8 +9,8 @@ import app.map.ClipItem;
 import render.DrawItem;
 import render.Fill;
 import render.Path2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextSize;
 
 /**
@@ -23,7 +23,7 @@ public abstract class ScrollableView extends ChartComponent
 	/**
 	 * Light grey hairline border colour, 0.3 wide.
 	 */
-	private static final Stroke bgBorder = new Stroke("CDCDCD", 0.3);
+	private static final StrokeStyle bgBorder = new StrokeStyle("CDCDCD", 0.3);
 
 	public int horzBarSize = 0;
 	public int vertBarSize = 0;
@@ -269,7 +269,7 @@ public abstract class ScrollableView extends ChartComponent
 		if (barTop > this.frame.bottom()- thickness)
 			barTop = this.frame.bottom()- thickness;
 
-		Rectangle trackRect = new Rectangle(leftMargin, barTop, barWidth, thickness);
+		BaseRenderer trackRect = new BaseRenderer(leftMargin, barTop, barWidth, thickness);
 		horzTrack = new DrawItem(trackRect, this.trackColor, null);
 		horzTrack.tag = "horzScroll";
 		
@@ -293,11 +293,11 @@ public abstract class ScrollableView extends ChartComponent
 		
 		
 		// Invisible hit area extends 3px past each end of the thumb, making it easier to grab.
-		Rectangle thumbRect = new Rectangle(thumbLeft - 3, trackTop, thumbWidth + 6, thickness);
+		BaseRenderer thumbRect = new BaseRenderer(thumbLeft - 3, trackTop, thumbWidth + 6, thickness);
 
 		double thumbVertCorr = 1;
 		// With thickness 12 the thumb is inset 3px and is 7px tall, corners rounded by 4.
-		Rectangle horzRect = new Rectangle(thumbLeft, trackTop + horthickness, thumbWidth, thickness-horthickness*2+thumbVertCorr);
+		BaseRenderer horzRect = new BaseRenderer(thumbLeft, trackTop + horthickness, thumbWidth, thickness-horthickness*2+thumbVertCorr);
 
 		Path2 thumbPath = new Path2(radius, horzRect);
 
@@ -337,7 +337,7 @@ public abstract class ScrollableView extends ChartComponent
 		if (barLeft > this.frame.right() - thickness)
 			barLeft = this.frame.right() - thickness;
 
-		Rectangle trackRect = new Rectangle(barLeft, this.frame.top + topMargin + 1, thickness, barHeight-1);
+		BaseRenderer trackRect = new BaseRenderer(barLeft, this.frame.top + topMargin + 1, thickness, barHeight-1);
 		vertTrack = new DrawItem(trackRect, this.trackColor, null);
 		vertTrack.tag = "vertScroll";
 
@@ -355,8 +355,8 @@ public abstract class ScrollableView extends ChartComponent
 		thumbTop = this.frame.top + topMargin + 3 + range * position;                       // start edge padding + thumb movement
 
 		double vertCorrection = 1;
-		Rectangle thumbRect = new Rectangle(barLeft, thumbTop - 3, thickness, thumbHeight + 6);
-		Rectangle vertRect = new Rectangle(barLeft + horthickness, thumbTop, thickness - horthickness * 2 + vertCorrection, thumbHeight);
+		BaseRenderer thumbRect = new BaseRenderer(barLeft, thumbTop - 3, thickness, thumbHeight + 6);
+		BaseRenderer vertRect = new BaseRenderer(barLeft + horthickness, thumbTop, thickness - horthickness * 2 + vertCorrection, thumbHeight);
 		Path2 thumbPath = new Path2(radius, vertRect);
 		thumbPath.fromShape = true;
 		DrawItem thumbDrawVert = new DrawItem(thumbPath, this.thumbColor, null);
@@ -486,7 +486,7 @@ public abstract class ScrollableView extends ChartComponent
 		if (vertOffset < 0) vertOffset = 0;
 	}
 
-	public final void updateScrollState(TextSize extent, Rectangle viewport) {
+	public final void updateScrollState(TextSize extent, BaseRenderer viewport) {
 		if ((extent != null) && (extent.height != 0) && (extent.width != 0)) {
 			// Three passes because each bar takes space from the other: vertical first, then
 			// horizontal given vertical, then vertical again given horizontal. Bars are 12 thick.
@@ -519,7 +519,7 @@ public abstract class ScrollableView extends ChartComponent
 			return;
 
 		if (this instanceof GraphView) {
-			Rectangle savedFrame = this.frame != null ? this.frame.copy() : null;
+			BaseRenderer savedFrame = this.frame != null ? this.frame.copy() : null;
 			GraphView graphView = (GraphView) this;
 			// A GraphView re-resolves its frame only while its chartTypeView is missing or not
 			// done.

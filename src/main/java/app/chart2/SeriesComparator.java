@@ -1,7 +1,7 @@
 package app.chart2;
 
 import app.data.SortKey;
-import app.map.DataUtils;
+import map.ParamChecks;
 
 import java.util.Comparator;
 
@@ -40,8 +40,8 @@ public final class SeriesComparator implements Comparator
 
 		SortKey crit = settings;
 
-		TableCell cellA = (a != null) ? a.getCell(crit.columnIndex) : null;
-		TableCell cellB = (b != null) ? b.getCell(crit.columnIndex) : null;
+		ReportCell cellA = (a != null) ? a.getCell(crit.columnIndex) : null;
+		ReportCell cellB = (b != null) ? b.getCell(crit.columnIndex) : null;
 		Double v1 = (cellA != null) ? cellA.getBoxedValue() : null;
 		Double v2 = (cellB != null) ? cellB.getBoxedValue() : null;
 
@@ -61,7 +61,7 @@ public final class SeriesComparator implements Comparator
 			String t1 = (cellA != null) ? cellA.getBaseText() : null;
 			String t2 = (cellB != null) ? cellB.getBaseText() : null;
 			if (t1 != null && t2 != null)
-				score = DataUtils.naturalCompare(t1, t2, true);
+				score = ParamChecks.naturalCompare(t1, t2, true);
 			else if (t1 == null)
 				score = cellB == null ? 0 : 1;
 			else

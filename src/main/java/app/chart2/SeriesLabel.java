@@ -10,7 +10,7 @@ import app.data.ChartData;
 import app.data.DataColumn;
 import app.map.ChartComponent;
 import app.map.ChartStrings;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import app.map.MapChart;
 import app.map.Node2;
@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.Set;
 import render.Color2;
 import render.Point2;
-import render.Rectangle;
+import render.BaseRenderer;
 import render.TextLabel;
 import render.TextSize;
 import render.TextStyle2;
@@ -61,8 +61,8 @@ public class SeriesLabel {
     public String format;
     public Color2 textAlign;
 
-    public ChartContext chart;
-    public Canvas2 stackedChart;
+    public GraphView chart;
+    public ChartView2 stackedChart;
 
     /**
      * An alignment of -1 means layoutText falls back to the default alignment for the label
@@ -73,12 +73,12 @@ public class SeriesLabel {
         this.alpha = 255;
         this.format = null;
         this.textAlign = Color2.WHITE;
-        if (chart != null && chart instanceof ChartContext) {
-            ChartContext parent = (ChartContext) chart;
+        if (chart != null && chart instanceof GraphView) {
+            GraphView parent = (GraphView) chart;
             this.chart = parent;
             this.parentChart = chart;
-            if (parent instanceof Canvas2) {
-                this.stackedChart = (Canvas2) parent;
+            if (parent instanceof ChartView2) {
+                this.stackedChart = (ChartView2) parent;
             }
         } else {
             this.parentChart = chart;
@@ -295,7 +295,7 @@ public class SeriesLabel {
     }
 
     // Returns the anchor point on the given bounds for a label position code.
-    public static Point2 anchorPoint(Rectangle bounds, int position)
+    public static Point2 anchorPoint(BaseRenderer bounds, int position)
     {
         double x;
         double y;
@@ -356,8 +356,8 @@ public class SeriesLabel {
      * every side. Top and left are applied last, so they take precedence when h is larger than the
      * area.
      */
-    public static void clampToBounds(Rectangle h, Rectangle rectangle, boolean flipped) {
-        Rectangle baseBounds = rectangle.copy();
+    public static void clampToBounds(BaseRenderer h, BaseRenderer rectangle, boolean flipped) {
+        BaseRenderer baseBounds = rectangle.copy();
         if (flipped) {
             baseBounds.inflateAll(-8.0);
         }
@@ -471,8 +471,8 @@ public class SeriesLabel {
         if (ChartStrings.containsText(str, "%_ORIG_CATEGORY_TOTAL") && block.getStyleSet() != null) {
             DataColumn row = point.formatInfo;
             boolean flag = false;
-            if (block instanceof Canvas2) {
-                Canvas2 cs = (Canvas2) block;
+            if (block instanceof ChartView2) {
+                ChartView2 cs = (ChartView2) block;
                 if (cs.chartType == 4 || cs.chartType == 5) {
                     FormatOptions pctFmt = cs.getPanel(1).axisFormat;
                     if (pctFmt != null) {
@@ -662,7 +662,7 @@ public class SeriesLabel {
     public final String fillTemplateField(String match, String seriesName, Cell point, Node2 block, String string, Double boundVal) {
         if (ChartStrings.containsText(string, match) && block.getStyleSet() != null) {
             ChartData data = block.getStyleSet();
-            Triple2 value = null;
+            ConfigEntry value = null;
             if (data != null) {
                 int index = block.getStyleSet().indexOfColumnLabel(seriesName);
                 if (index != -1) {
@@ -680,7 +680,7 @@ public class SeriesLabel {
                         }
                     }
                     if (match2 != null) {
-                        value = new Triple2(match2, type, metadata);
+                        value = new ConfigEntry(match2, type, metadata);
                     }
                 } else {
                     DataColumn group = point.formatInfo;
@@ -699,7 +699,7 @@ public class SeriesLabel {
                         DataColumn header = match2.displayInfo;
                         String type = header.dataType;
                         Map metadata = header.metadata;
-                        value = new Triple2(match2, type, metadata);
+                        value = new ConfigEntry(match2, type, metadata);
                     }
                 }
             }
@@ -777,7 +777,7 @@ public class SeriesLabel {
         if (str != null) {
             format = ChartStrings.unescapeHtml(str);
             format = ChartStrings.normalizeLineBreaks(format);
-            format = DataUtils.convertPercentPattern(format);
+            format = ParamChecks.convertPercentPattern(format);
         }
     }
 
@@ -850,7 +850,7 @@ public class SeriesLabel {
     {
         if (date.indexOf("T") != -1 || date.indexOf(":") != -1) {
             date = date.replaceAll("T", " ");
-            String sufStr = chart.controller.title;
+            String sufStr = chart.host.title;
             if (sufStr != null) {
                 date = TextMathUtils.concatThree(date, " ", sufStr);
             }
@@ -910,7 +910,7 @@ public class SeriesLabel {
                         // In a heat map, a category row that has no timestamp and a numeric type
                         // gets its name cleared when the first layout has a label map, so the
                         // formatting below can replace it.
-                        if (rowInfo.timestamp == 0L && DataUtils.isNumericType(rowInfo.dataType)) {
+                        if (rowInfo.timestamp == 0L && ParamChecks.isNumericType(rowInfo.dataType)) {
                             launcher = this.stackedChart.getFirstItem();
                             if (launcher != null) {
                                 if (launcher instanceof BarSeriesLayout) {
@@ -931,7 +931,7 @@ public class SeriesLabel {
                     if (model != null && model.selectable && point.getChild(0) != null) {
                         if (point.getChild(0).longValue != 0L) {
                             if (this.format != null) {
-                                val = DataUtils.formatDateTime(point.getChild(0).longValue, this.format, this.chart.controller.locale, this.chart.controller.title);
+                                val = ParamChecks.formatDateTime(point.getChild(0).longValue, this.format, this.chart.host.locale, this.chart.host.title);
                             } else {
                                 val = normalizeDateTime(val);
                             }
@@ -956,7 +956,7 @@ public class SeriesLabel {
                         }
                         if (idx != 0L) {
                             if (this.format != null) {
-                                val = DataUtils.formatDateTime(idx, this.format, this.chart.controller.locale, this.chart.controller.title);
+                                val = ParamChecks.formatDateTime(idx, this.format, this.chart.host.locale, this.chart.host.title);
                             } else {
                                 val = normalizeDateTime(rowInfo.getLabel());
                             }
@@ -1020,7 +1020,7 @@ public class SeriesLabel {
                 // above.
                 if (val != null && this.chart.chartType == 17) {
                     if (point.displayInfo != null) {
-                        if (point.displayInfo.timestamp != 0L || DataUtils.isNumericType(point.displayInfo.dataType)) {
+                        if (point.displayInfo.timestamp != 0L || ParamChecks.isNumericType(point.displayInfo.dataType)) {
                             if (this.stackedChart.getPrimaryItem() != null) {
                                 if (this.stackedChart.getPrimaryItem() instanceof BarSeriesLayout) {
                                     BarSeriesLayout layout = (BarSeriesLayout) this.stackedChart.getPrimaryItem();
@@ -1033,7 +1033,7 @@ public class SeriesLabel {
                     }
                 } else if (val != null) {
                     if (point.displayInfo != null) {
-                        if (DataUtils.isNumericType(point.displayInfo.dataType)) {
+                        if (ParamChecks.isNumericType(point.displayInfo.dataType)) {
                             // For numeric series headers, a SERIES row map from the model takes
                             // priority. The header's own metadata is used only when that map is
                             // missing or out of range.
@@ -1147,7 +1147,7 @@ public class SeriesLabel {
             // With a date label pattern on the chart view, the raw start text is replaced by the
             // point's long value formatted with that pattern.
             if (this.chart.chartTypeView.label != null) {
-                val = DataUtils.formatDateTime(point.longValue, this.chart.chartTypeView.label, this.chart.controller.locale, this.chart.controller.title);
+                val = ParamChecks.formatDateTime(point.longValue, this.chart.chartTypeView.label, this.chart.host.locale, this.chart.host.title);
             }
             fmtd = ChartStrings.replaceIfPresent(fmtd, "%_STARTDATE", val);
         }
@@ -1160,7 +1160,7 @@ public class SeriesLabel {
             // The end date is the point's first child. Its text is the fallback when no pattern is
             // set.
             if (this.chart.chartTypeView.label != null) {
-                val = DataUtils.formatDateTime(point.getChild(0).longValue, this.chart.chartTypeView.label, this.chart.controller.locale, this.chart.controller.title);
+                val = ParamChecks.formatDateTime(point.getChild(0).longValue, this.chart.chartTypeView.label, this.chart.host.locale, this.chart.host.title);
             }
             fmtd = ChartStrings.replaceIfPresent(fmtd, "%_ENDDATE", val);
         }
@@ -1280,7 +1280,7 @@ public class SeriesLabel {
                         if (metaRow != null) {
                             Map myMap = metaRow.metadata;
                             if (myMap != null && myMap.get("abbreviate") != null) {
-                                yFormat.setAutoAbbreviate(DataUtils.isTrueString((String) metaRow.metadata.get("abbreviate")));
+                                yFormat.setAutoAbbreviate(ParamChecks.isTrueString((String) metaRow.metadata.get("abbreviate")));
                             }
                         }
                     }
@@ -1360,8 +1360,8 @@ public class SeriesLabel {
                 // A zero total leaves the token empty and never divides by zero.
                 if (total != 0.0) {
                     double pct1 = val / total;
-                    if (chart instanceof ChartContext) {
-                        ChartContext container = (ChartContext) chart;
+                    if (chart instanceof GraphView) {
+                        GraphView container = (GraphView) chart;
                         // In percent mode with a single data column, the raw value itself is
                         // passed as the fraction here. For %_PERCENT_OF_TOTAL, the value is
                         // divided by 100 instead, so 25 becomes 0.25.
@@ -1391,8 +1391,8 @@ public class SeriesLabel {
                 String rep = "";
                 if (total != 0.0) {
                     double pct = num / total;
-                    if (chart instanceof ChartContext) {
-                        ChartContext container = (ChartContext) chart;
+                    if (chart instanceof GraphView) {
+                        GraphView container = (GraphView) chart;
                         if (container.options2.percentMode) {
                             if (this.chart.dataModel.getColumnCount() == 1) {
                                 pct = num / 100.0;
@@ -1418,7 +1418,7 @@ public class SeriesLabel {
                 // By default, this is the computed value over the category info value, and it is 0
                 // when that info value is not positive.
                 String rep = displayInfo.formatWithPercent(val > 0.0 ? point.getComputedValue() / val : 0.0, true);
-                ChartContext reg = this.chart;
+                GraphView reg = this.chart;
                 int type = reg.chartType;
                 if (type == 17) {
                     rep = displayInfo.formatWithPercent(point.getHeaderRatio(), true);
@@ -1465,8 +1465,8 @@ public class SeriesLabel {
         if (ChartStrings.containsText(fmtd, "%_CATEGORY_TOTAL")) {
             if (chart.getStyleSet() != null) {
                 FormatOptions dispOpts;
-                if (chart instanceof Canvas2) {
-                    Canvas2 canvasDocument = (Canvas2) chart;
+                if (chart instanceof ChartView2) {
+                    ChartView2 canvasDocument = (ChartView2) chart;
                     int type = canvasDocument.chartType;
                     // Types 4 and 5 use panel 1's axis format when it has one. Points on that
                     // panel get their own label format, and other points get the format of their
@@ -1501,8 +1501,8 @@ public class SeriesLabel {
         if (ChartStrings.containsText(fmtd, "%_CATEGORY_AVERAGE")) {
             if (chart.getStyleSet() != null) {
                 double val;
-                if (chart instanceof Canvas2) {
-                    Canvas2 canvasDocument = (Canvas2) chart;
+                if (chart instanceof ChartView2) {
+                    ChartView2 canvasDocument = (ChartView2) chart;
                     int type = canvasDocument.chartType;
                     // The averages divide by different denominators per chart type: the style set
                     // maximum for types 4 and 5, itemCount for types 0 and 1 with a second panel,
@@ -1672,7 +1672,7 @@ public class SeriesLabel {
      * negative values go below (9) and others go above (0).
      */
     public final int computeStackedPosition(boolean neg) {
-        Canvas2 stacked = this.stackedChart;
+        ChartView2 stacked = this.stackedChart;
         int pos;
         if (stacked.flipped) {
             boolean flip = stacked.isFlippedAxisSelected();
@@ -1703,7 +1703,7 @@ public class SeriesLabel {
         }
         FlagSet options = this.chart.options2;
         if (!options.sideLabels) {
-            Canvas2 stacked = this.stackedChart;
+            ChartView2 stacked = this.stackedChart;
             if (stacked == null || !stacked.flipped || !options.stacked && !options.stacked100) {
                 // On upright stacked charts, negative values are moved inside the bottom (2), and
                 // every other position is kept unchanged.
@@ -1730,22 +1730,22 @@ public class SeriesLabel {
     }
 
     // Places a label of the given size relative to the anchor rectangle for the current label position.
-    public final Rectangle placeLabel(TextSize size, Rectangle anchor) {
+    public final BaseRenderer placeLabel(TextSize size, BaseRenderer anchor) {
         // The label rectangle starts centred on the anchor. For reversed text on an upright chart,
         // width and height are swapped, because the text is drawn rotated.
-        Rectangle bounds = anchor.copy();
-        Canvas2 stacked = this.stackedChart;
+        BaseRenderer bounds = anchor.copy();
+        ChartView2 stacked = this.stackedChart;
         if (stacked != null && !stacked.flipped && reversed) {
-            bounds.height = size.length;
-            bounds.width = size.lineHeight;
+            bounds.height = size.width;
+            bounds.width = size.height;
         } else {
-            bounds.height = size.lineHeight;
-            bounds.width = size.length;
+            bounds.height = size.height;
+            bounds.width = size.width;
         }
         bounds.setCenterX(anchor.centerX());
         // Rounding the centre up keeps the label on whole-pixel rows.
         bounds.setCenterY(Math.ceil(anchor.centerY()));
-        Canvas2 owner = this.stackedChart;
+        ChartView2 owner = this.stackedChart;
         if (owner != null && !owner.flipped && reversed) {
             bounds.left += 2.0;
         }
@@ -1828,7 +1828,7 @@ public class SeriesLabel {
             // has room, and to the left as a last resort.
             case 15:
                 {
-                    Rectangle frame = chart.getFrame();
+                    BaseRenderer frame = chart.getFrame();
                     if (bounds.width < anchor.width - 10.0) {
                         bounds.left = anchor.left + 5.0;
                         break;
@@ -1846,7 +1846,7 @@ public class SeriesLabel {
         // Unless clipping is requested, the label is pulled inside the plot bounds, which can move
         // it back over the anchor.
         if (!clip) {
-            bounds.clampTo(chart.getPlotBounds());
+            bounds.clipTo(chart.getPlotBounds());
         }
         return bounds;
     }
@@ -1866,7 +1866,7 @@ public class SeriesLabel {
             // Every uppercase T is turned into a space, not only the date-time separator, and the
             // controller title is appended after a space when it is set.
             String date = point.getDateText().replaceAll("T", " ");
-            String sufStr = chart.controller.title;
+            String sufStr = chart.host.title;
             return sufStr != null ? TextMathUtils.concatThree(date, " ", sufStr) : date;
         }
         String name = point.label;
@@ -1876,12 +1876,12 @@ public class SeriesLabel {
         return point.getDisplayText();
     }
 
-    public final TextLabel[] layoutText(int pos, TextStyle2 textStyle, Rectangle dfs, CanvasSink canvas, String str)
+    public final TextLabel[] layoutText(int pos, TextStyle2 textStyle, BaseRenderer dfs, CanvasSink canvas, String str)
     {
         // Lines are wrapped at 300 pixels, the same width getBoundsFor uses, so measured bounds
         // and laid-out text agree.
         TextLine prov = ChartStrings.wrapLines(canvas, str, textStyle, 300.0, -1.0, -1);
-        Canvas2 stacked = this.stackedChart;
+        ChartView2 stacked = this.stackedChart;
         int blockAlign;
         // Block alignment 0, 1 and 2 appear to be start, centre and end. The default is end, and
         // centre is used for reversed text on upright charts.
@@ -1960,9 +1960,9 @@ public class SeriesLabel {
                 // is shifted by half its length. Alignment 2 ends the text length below the top.
                 // Other values start it at the bottom.
                 if (dAlign == 1) {
-                    base = (int) (dim.length / 2.0 + dfs.centerY());
+                    base = (int) (dim.width / 2.0 + dfs.centerY());
                 } else {
-                    base = dAlign == 2 ? (int) (dfs.top + dim.length) : bottom;
+                    base = dAlign == 2 ? (int) (dfs.top + dim.width) : bottom;
                 }
                 TextLabel newLine = new TextLabel(mLine, textStyle, (int) sx, base, -90);
                 newLine.rotation = -90;
@@ -1978,24 +1978,24 @@ public class SeriesLabel {
     /**
      * The va argument is the label position code.
      */
-    public final Rectangle getBoundsFor(CanvasSink canvas, TextStyle2 style, Point2 pos, String txt, int va, boolean flipped, boolean computed)
+    public final BaseRenderer getBoundsFor(CanvasSink canvas, TextStyle2 style, Point2 pos, String txt, int va, boolean flipped, boolean computed)
     {
         return computeBoundsFromSize(pos, va, flipped, computed, ChartStrings.wrapLines(canvas, txt, style, 300.0, -1.0, -1).size);
     }
 
-    public final Rectangle computeBoundsFromSize(Point2 pos, int labelPosition, boolean flipped, boolean viewport, TextSize dim)
+    public final BaseRenderer computeBoundsFromSize(Point2 pos, int labelPosition, boolean flipped, boolean viewport, TextSize dim)
     {
         double locX = pos.x;
         double locY = pos.y;
-        Rectangle h = new Rectangle(0.0, 0.0, 0.0, 0.0);
+        BaseRenderer h = new BaseRenderer(0.0, 0.0, 0.0, 0.0);
         // This swap matches layoutText: only reversed text on an upright chart that is neither bar
         // nor column is rotated.
         if (this.stackedChart != null && !this.stackedChart.flipped && !this.stackedChart.isBarOrColumn() && reversed) {
-            h.height = dim.length;
-            h.width = dim.lineHeight;
+            h.height = dim.width;
+            h.width = dim.height;
         } else {
-            h.height = dim.lineHeight;
-            h.width = dim.length;
+            h.height = dim.height;
+            h.width = dim.width;
         }
         h.setCenterX(locX);
         h.setCenterY(locY);
@@ -2066,7 +2066,7 @@ public class SeriesLabel {
                 break;
         }
         if (this.chart != null) {
-            Rectangle bnds = this.chart.frame;
+            BaseRenderer bnds = this.chart.frame;
             // In viewport mode, data labels clamp to the chart's base bounds and other labels to
             // the frame. Otherwise the frame field is used.
             if (viewport) {
@@ -2079,7 +2079,7 @@ public class SeriesLabel {
             // The unclamped rectangle is kept so that, for compact primary items on flipped
             // charts, side labels (12 and 13) can keep their original vertical position and be
             // clamped only horizontally.
-            Rectangle original = h.copy();
+            BaseRenderer original = h.copy();
             if (!clip) {
                 clampToBounds(h, bnds, flipped);
             }

@@ -4,7 +4,7 @@ import app.canvas.CanvasSink;
 import app.data.ChartData;
 import app.data.DataColumn;
 import app.map.ChartController;
-import app.map.DataUtils;
+import map.ParamChecks;
 import java.util.ArrayList;
 import java.util.List;
 import render.DrawItem;
@@ -14,13 +14,13 @@ import render.TextSize;
 /**
  * Legend for a series. In paged mode it clips its content and acts as its own renderer factory.
  */
-public final class SeriesLayer extends LegendLayout implements RendererFactory {
+public final class SeriesLayer extends FilterTool implements RendererFactory {
     /**
      * Held reference to the referenced series instance.
      */
-    public Canvas2 series;
+    public ChartView2 series;
 
-    public SeriesLayer(final ChartController model, final String s, final Canvas2 seriesRef, final int outDepth) {
+    public SeriesLayer(final ChartController model, final String s, final ChartView2 seriesRef, final int outDepth) {
         super(model, s, seriesRef);
         this.series = seriesRef;
         this.position = outDepth;
@@ -107,16 +107,16 @@ public final class SeriesLayer extends LegendLayout implements RendererFactory {
             }
             final Object items = this.items;
             if (items != null) {
-                LegendLayout.placeItems(items, this.children, false, this.textStyle, this.chart);
+                FilterTool.placeItems(items, this.children, false, this.textStyle, this.chart);
             }
 
-            DataUtils.renderAll(canvasRef, this.extras);
+            ParamChecks.renderAll(canvasRef, this.extras);
 
             this.buildScrollBars();
 
             super.drawItems(canvasRef);
             // Queued items are drawn after the base content, so they appear on top.
-            DataUtils.renderAll(canvasRef, this.queuedItems);
+            ParamChecks.renderAll(canvasRef, this.queuedItems);
             return;
         }
         super.drawItems(canvasRef);

@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import render.DrawItem;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 
 /**
  * Tree node where a leaf holds a cell and a group holds child nodes kept in insertion order.
@@ -25,9 +25,9 @@ public final class SeriesNode
     
     public Double sum;
     
-    public Rectangle bounds;
+    public BaseRenderer bounds;
     
-    public Rectangle shapeBounds;
+    public BaseRenderer shapeBounds;
 
     public LinkedHashMap children;
     
@@ -106,7 +106,7 @@ public final class SeriesNode
      * Adds a clip for each nested group's shape bounds, parent before its children. Leaves and
      * this node's own bounds add nothing.
      */
-    public void addChildBounds(Stroke style,ArrayList holder)
+    public void addChildBounds(StrokeStyle style,ArrayList holder)
     {
        for(var key : (Collection<SeriesNode>) children.values() )
      {

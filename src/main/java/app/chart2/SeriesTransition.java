@@ -9,7 +9,7 @@ import render.DrawItem;
 import render.Fill;
 import render.Path2;
 import render.Point2;
-import render.Stroke;
+import render.StrokeStyle;
 import render.TextStyle2;
 
 /**
@@ -30,13 +30,13 @@ public final class SeriesTransition extends PlotElement
 	public boolean isStacked;
 	public double currentValue;
 
-	public SeriesTransition(Cell value, Fill style, Stroke bounds, PlotElement previous)
+	public SeriesTransition(Cell value, Fill style, StrokeStyle bounds, PlotElement previous)
 	{
      	super(value, style, bounds, previous);
 	}
 
 	public SeriesTransition(PieChart2 series, Cell group,
-					 double currentX, double targetX, Fill style, Stroke bounds, PlotElement previous)
+					 double currentX, double targetX, Fill style, StrokeStyle bounds, PlotElement previous)
     {
     	super(group, style, bounds, previous);
     	this.series = series;
@@ -104,7 +104,7 @@ public final class SeriesTransition extends PlotElement
     public final TextStyle2 styleFor(TextStyle2 text, DrawItem item)
     {
     	Color2 color = item.fill.color;
-    	ColorMapper colorStyler = series.host.colorStyler;
+    	ColorMapper colorStyler = series.host.colorMapper;
 
 		// map an opaque copy of the item color
     	if (color.alpha != 255)
@@ -162,13 +162,13 @@ public final class SeriesTransition extends PlotElement
 		return newRadius;
 	}
 
-	public final DrawItem makeDrawable(Path2 path, Fill fill, Stroke bounds)
+	public final DrawItem makeDrawable(Path2 path, Fill fill, StrokeStyle bounds)
 	{
 		DrawItem item;
 		if (this.series.host.useCustomColor)
 		{
 			// The stroke is taken from the fill before the fill is replaced by its dimmed form.
-			Stroke paint = Stroke.fromPaint(fill, bounds);
+			StrokeStyle paint = StrokeStyle.fromPaint(fill, bounds);
 			fill = Fill.withDimmed(fill);
 			item = new DrawItem(path, fill, paint);
 		}

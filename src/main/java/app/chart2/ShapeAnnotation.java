@@ -10,17 +10,17 @@ import render.Fill;
 import render.Path2;
 import render.PathSegment;
 import render.Point2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import app.chart3.NumericAxis;
 import app.map.AppHelpers;
 
 public class ShapeAnnotation extends PlotElement {
     public BarRenderer owner;
-    public Rectangle bounds2;
-    public Rectangle otherBounds;
-    public Rectangle extraBounds;
-    public Rectangle[] rects;
+    public BaseRenderer bounds2;
+    public BaseRenderer otherBounds;
+    public BaseRenderer extraBounds;
+    public BaseRenderer[] rects;
     public Point2[] points;
     public Point2 focus;
     public int selectedIndex;
@@ -40,8 +40,8 @@ public class ShapeAnnotation extends PlotElement {
      * 30 give shape top 0 and other top 30 height 70 for dir -1, and shape top 70 and other height
      * 70 for dir 1.
      */
-    public ShapeAnnotation(BarRenderer renderer, Cell ce, Rectangle rboundsect,
-                           Point2 pt, Rectangle otherbounds, double dir,
+    public ShapeAnnotation(BarRenderer renderer, Cell ce, BaseRenderer rboundsect,
+                           Point2 pt, BaseRenderer otherbounds, double dir,
                            Fill sr, PlotElement shapeAnnotation) {
         super(ce, sr, null, shapeAnnotation);
         this.hasEditor = false;
@@ -74,8 +74,8 @@ public class ShapeAnnotation extends PlotElement {
         }
         this.hasEditor = renderer.host.options2.editorEnabled;
     }
-    public ShapeAnnotation(BarRenderer renderer, Cell ca, Rectangle bounds,
-                           Point2 pt, Fill sr, Stroke strk, int sindex, PlotElement p) {
+    public ShapeAnnotation(BarRenderer renderer, Cell ca, BaseRenderer bounds,
+                           Point2 pt, Fill sr, StrokeStyle strk, int sindex, PlotElement p) {
         super(ca, sr, strk, p);
         this.hasEditor = false;
         this.style3 = 0;
@@ -89,7 +89,7 @@ public class ShapeAnnotation extends PlotElement {
      * Leaves owner and bounds2 null, so they must be set before any build, bounds or hit-test
      * method runs.
      */
-    public ShapeAnnotation(Cell ca, Fill sp, Stroke strk, PlotElement p) {
+    public ShapeAnnotation(Cell ca, Fill sp, StrokeStyle strk, PlotElement p) {
         super(ca, sp, strk, p);
     }
 
@@ -117,7 +117,7 @@ public class ShapeAnnotation extends PlotElement {
     }
 
     @Override
-    public final boolean hitTest(Rectangle r) {
+    public final boolean hitTest(BaseRenderer r) {
         // Tests the unscaled bounds2, not the narrowed rectangle from scaleBounds.
         return r.intersects(this.bounds2);
     }
@@ -131,7 +131,7 @@ public class ShapeAnnotation extends PlotElement {
      * Returns null when r is null, because every branch that admits a null r builds nothing. value
      * must be non-null in the editor and dot/bullet branches.
      */
-    public DrawItem buildDecoration(Rectangle r) {
+    public DrawItem buildDecoration(BaseRenderer r) {
         DrawItem si = null;
         NumericAxis axis;
         double lowestPos;
@@ -173,7 +173,7 @@ public class ShapeAnnotation extends PlotElement {
             }
             double computed = this.value.getComputedValue();
 
-            Rectangle framebounds;
+            BaseRenderer framebounds;
             framebounds = this.owner.canvas.plotBounds;
 
             if (axis != null) {
@@ -207,7 +207,7 @@ public class ShapeAnnotation extends PlotElement {
                 }
             }
             st1.fromShape = true;
-            si = new DrawItem(st1, this.style, new Stroke(this.style.color, 1.0D));
+            si = new DrawItem(st1, this.style, new StrokeStyle(this.style.color, 1.0D));
         } else if (r != null && this.owner.host.chartType == 10 && this.enabled) {
             // Bar with a notch cut into its lower edge
             double x = r.left;
@@ -251,7 +251,7 @@ public class ShapeAnnotation extends PlotElement {
                     lg.endColor = this.style.color;
                     si = new DrawItem(st1, lg, null);
                 } else {
-                    si = new DrawItem(st1, this.style, new Stroke(this.style.color, 1.0D));
+                    si = new DrawItem(st1, this.style, new StrokeStyle(this.style.color, 1.0D));
                 }
             } else if (r != null && this.owner.host.options2.dataLabels) {
                 st1 = this.owner.host.symbols.getSymbol(this.label);
@@ -296,12 +296,12 @@ public class ShapeAnnotation extends PlotElement {
                     }
 
                     Fill lg = new Fill(Color2.TRANSPARENT);
-                    Stroke result = new Stroke(this.style.color, 1.0D);
+                    StrokeStyle result = new StrokeStyle(this.style.color, 1.0D);
                     st1.fromShape = true;
                     si = new DrawItem(st1, lg, result);
                 }
             } else {
-                Rectangle scaled = this.scaleBounds(r);
+                BaseRenderer scaled = this.scaleBounds(r);
                 // Corners are rounded unless otherBounds is set and differs from bounds2 while r
                 // is exactly bounds2.
                 if (this.owner.host.newLookFlag && (this.otherBounds == null || !r.sameAs(this.bounds2) || this.otherBounds.sameAs(this.bounds2))) {
@@ -311,7 +311,7 @@ public class ShapeAnnotation extends PlotElement {
                 }
 
                 if (this.owner.host.dimmed) {
-                    si = new DrawItem(st1, Fill.withDimmed(this.style), Stroke.fromPaint(this.style, this.bounds));
+                    si = new DrawItem(st1, Fill.withDimmed(this.style), StrokeStyle.fromPaint(this.style, this.bounds));
                 } else {
                     si = new DrawItem(st1, this.style, this.bounds);
                 }
@@ -319,7 +319,7 @@ public class ShapeAnnotation extends PlotElement {
         } else {
             // Milestone diamond
             GanttRenderer gantt = (GanttRenderer) renderer;
-            Rectangle diamond = r.copy();
+            BaseRenderer diamond = r.copy();
             // The diamond is as wide as it is tall and centred on r's left edge, not inside r.
             // Height 11 spans left - 5.5 to left + 5.5.
             double half = diamond.height / 2.0D;
@@ -338,7 +338,7 @@ public class ShapeAnnotation extends PlotElement {
             st2.fromShape = true;
             // Without Gantt milestone colours the series fill is used and no outline is drawn.
             Fill fill = gantt.milestoneColor != null ? new Fill(gantt.milestoneColor) : this.style;
-            Stroke stroke = gantt.milestoneBorderColor != null ? new Stroke(gantt.milestoneBorderColor, 1.0D) : null;
+            StrokeStyle stroke = gantt.milestoneBorderColor != null ? new StrokeStyle(gantt.milestoneBorderColor, 1.0D) : null;
             si = new DrawItem(st2, fill, stroke);
         }
 
@@ -363,8 +363,8 @@ public class ShapeAnnotation extends PlotElement {
         return si;
     }
 
-    public final Rectangle getStartBounds() {
-        Rectangle start = this.bounds2.copy();
+    public final BaseRenderer getStartBounds() {
+        BaseRenderer start = this.bounds2.copy();
         if (this.focus != null) {
             // focus is applied as an offset to the copy, not as a position.
             start.translate(this.focus.x, this.focus.y);
@@ -373,11 +373,11 @@ public class ShapeAnnotation extends PlotElement {
         return start;
     }
 
-    public final Rectangle getEndBounds() {
-        Rectangle current = this.bounds2.copy();
+    public final BaseRenderer getEndBounds() {
+        BaseRenderer current = this.bounds2.copy();
         // extraBounds, the pre-split copy, wins over otherBounds, which the constructor shrank.
         // With neither, a copy of bounds2 is returned.
-        Rectangle end = this.otherBounds == null ? current : this.otherBounds.copy();
+        BaseRenderer end = this.otherBounds == null ? current : this.otherBounds.copy();
         if (this.extraBounds != null) {
             end = this.extraBounds.copy();
         }
@@ -385,12 +385,12 @@ public class ShapeAnnotation extends PlotElement {
         return end;
     }
 
-    public Rectangle getBounds() {
+    public BaseRenderer getBounds() {
         return this.bounds2;
     }
 
     // Rounds two corners of the bar outline, chosen by style3
-    public final Path2 buildLabelPath(Rectangle r) {
+    public final Path2 buildLabelPath(BaseRenderer r) {
         double aw;
         Path2 result = new Path2(r);
         if (this.owner.host.supportsSeriesLabels()) {
@@ -487,7 +487,7 @@ public class ShapeAnnotation extends PlotElement {
         return result;
     }
 
-    public final Rectangle scaleBounds(Rectangle r) {
+    public final BaseRenderer scaleBounds(BaseRenderer r) {
         if (r == null) {
             // A null r falls back to bounds2, and when no narrowing applies that same object is
             // returned, so callers must copy before editing it.
@@ -513,7 +513,7 @@ public class ShapeAnnotation extends PlotElement {
 
         return r;
     }
-    public final Rectangle clipToLimit(Rectangle bounds2) {
+    public final BaseRenderer clipToLimit(BaseRenderer bounds2) {
         // The copy is needed since scaleBounds can hand back bounds2 itself. cache must be
         // non-null here.
         bounds2 = this.scaleBounds(bounds2).copy();
@@ -535,14 +535,14 @@ public class ShapeAnnotation extends PlotElement {
      * a DrawItem. Any annType other than Transition, Play or Initial leaves bounds2 unchanged, and
      * annType must be non-null.
      */
-    public final Object interpolateBounds(String annType, Canvas2 canvas1, double phase, double scaleToQuadrant) {
+    public final Object interpolateBounds(String annType, ChartView2 canvas1, double phase, double scaleToQuadrant) {
         ShapeAnnotation prev = this.previous instanceof ShapeAnnotation ? ((ShapeAnnotation)this.previous) : null;
-        Rectangle bb = this.bounds2;
+        BaseRenderer bb = this.bounds2;
         boolean is_flipped = canvas1.flipped;
         boolean is_supported = ChartJsonParser.isSupportedChartType(canvas1.getChartType());
         // Evaluated on every call, so the canvas needs a primary item even where endBounds goes
         // unused.
-        Rectangle endBounds = canvas1.getPrimaryItem().getEndBounds();
+        BaseRenderer endBounds = canvas1.getPrimaryItem().getEndBounds();
         if(!annType.equals("Transition") && !annType.equals("Play")) {
             if(annType.equals("Initial")) {
                 bb = PlotElement.transformRect(scaleToQuadrant, phase, this.bounds2, is_flipped);
@@ -564,7 +564,7 @@ public class ShapeAnnotation extends PlotElement {
                     double width = AppHelpers.scaleInverse(prevWidth, curWidth, t, prevWidth);
                     double top = prev.bounds2.top;
                     double height = prev.bounds2.height;
-                    bb = new Rectangle(left, top, width, height);
+                    bb = new BaseRenderer(left, top, width, height);
                 }
                 else {
                     double left = this.bounds2.left;
@@ -574,7 +574,7 @@ public class ShapeAnnotation extends PlotElement {
                     double t = (phase - 0.5) * 2.0;
                     double height = AppHelpers.scaleInverse(prevHeight, this.bounds2.height, t, prevHeight);
                     double top = AppHelpers.scaleInverse(prevTop, this.bounds2.top, t, prevTop);
-                    bb = new Rectangle(left, top, width, height);
+                    bb = new BaseRenderer(left, top, width, height);
                 }
             }
             else if(canvas1.isLineModeFirst() && canvas1.isBarModeFirst() ||
@@ -593,7 +593,7 @@ public class ShapeAnnotation extends PlotElement {
                     double height = AppHelpers.scaleInverse(prevHeight, this.bounds2.height, t, prevHeight);
                     double left = prev.bounds2.left;
                     double width = prev.bounds2.width;
-                    bb = new Rectangle(left, top, width, height);
+                    bb = new BaseRenderer(left, top, width, height);
                 }
                 else {
                     double prevLeft = prev.bounds2.left;
@@ -603,7 +603,7 @@ public class ShapeAnnotation extends PlotElement {
                     double t = (phase - 0.5) * 2.0;
                     double width = AppHelpers.scaleInverse(prevWidth, this.bounds2.width, t, prevWidth);
                     double left = a_2.B(this.bounds2.left, prevLeft, t, prevLeft);
-                    bb = new Rectangle(left, top, width, height);
+                    bb = new BaseRenderer(left, top, width, height);
                 }
             }
             else if(!is_supported || !is_flipped) {
@@ -613,11 +613,11 @@ public class ShapeAnnotation extends PlotElement {
                     bb = PlotElement.transformRect(scaleToQuadrant, phase, this.bounds2, is_flipped);
                 }
                 else {
-                    bb = Rectangle.interpolate(phase, prev.bounds2, this.bounds2);
+                    bb = BaseRenderer.interpolate(phase, prev.bounds2, this.bounds2);
                 }
             }
             else {
-                bb = Rectangle.interpolate(phase, prev.bounds2, this.bounds2);
+                bb = BaseRenderer.interpolate(phase, prev.bounds2, this.bounds2);
             }
         }
         else if(this.previous != null && this.previous instanceof Connector2) {
@@ -642,7 +642,7 @@ public class ShapeAnnotation extends PlotElement {
             bb = PlotElement.transformRect(scaleToQuadrant, phase, this.bounds2, is_flipped);
         }
         else if(prev != null) {
-            bb = Rectangle.interpolate(phase, prev.bounds2, this.bounds2);
+            bb = BaseRenderer.interpolate(phase, prev.bounds2, this.bounds2);
         }
         else {
             bb = PlotElement.transformRect(scaleToQuadrant, phase, this.bounds2, is_flipped);

@@ -4,8 +4,8 @@ import app.data.Cell;
 import render.Color2;
 import render.Fill;
 import render.Path2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 
 /**
  * A coloured data point with an extra path and colour; clear() also drops the colour and resets
@@ -16,7 +16,7 @@ public final class ShapeElement extends ColoredDataPoint {
     public Path2 shape2;
     public Color2 style4;
 
-    public ShapeElement(Cell item, Rectangle shape2, Fill style, Stroke style2) {
+    public ShapeElement(Cell item, BaseRenderer shape2, Fill style, StrokeStyle style2) {
         super(item, shape2, style, style2);
     }
 

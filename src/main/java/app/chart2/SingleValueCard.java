@@ -10,7 +10,7 @@ import app.data.DataColumn;
 import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import app.map.LayoutMath;
 import app.map.Node2;
@@ -19,8 +19,8 @@ import render.Color2;
 import render.DrawItem;
 import render.Fill;
 import render.Path2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextSize;
 import render.TextStyle2;
 import java.util.ArrayList;
@@ -36,8 +36,8 @@ import java.util.Set;
 public final class SingleValueCard extends ChartItem
 {
     public ChartData gaugeData;
-    public ChartContext valueGraph;
-    public ChartContext compGraph;
+    public GraphView valueGraph;
+    public GraphView compGraph;
 
     public boolean hideChangeValue;
     public boolean hideSingleValue;
@@ -121,7 +121,7 @@ public final class SingleValueCard extends ChartItem
     {
         // Layouts 8 and 9 always count as filtered. Layout 3 counts only in mode 3.
         int type = layoutType;
-        return type == 8 || type == 9 || type == 3 && host.settings.mode == 3;
+        return type == 8 || type == 9 || type == 3 && host.options2.mode == 3;
     }
 
     public final boolean hasMultiLineText()
@@ -158,9 +158,9 @@ public final class SingleValueCard extends ChartItem
                 TextSize size = layoutMetrics.addlTextSize;
                 double height = size.height;
                 double textY = height < maxH ? (maxH - height) / 2.0 : top;
-                Rectangle tbr = new Rectangle(x, textY, size.width + 2.0, height);
+                BaseRenderer tbr = new BaseRenderer(x, textY, size.width + 2.0, height);
                 ClipItem addlItem = ChartStrings.layoutTextWrapped(ctx, tbr, computedAddlText, addlTextFont, 0, 1, 5.0, null, null);
-                DataUtils.addTextItem(host, tbr, "ADDL_TEXT", null, addlItem);
+                ParamChecks.addTextItem(host, tbr, "ADDL_TEXT", null, addlItem);
                 host.addClipItem(addlItem);
                 width = layoutMetrics.addlTextSize.width;
             }
@@ -170,9 +170,9 @@ public final class SingleValueCard extends ChartItem
                 // of the line above the baseline. Example: top 10, baseline 24, line height 20,
                 // descent 4 gives y = 10 + 24 − 16 = 18.
                 double ty = top + baseline - (layoutMetrics.addlLineHeight - addlTextFont.descent(ctx));
-                Rectangle addlRect = new Rectangle(x, ty, layoutMetrics.addlTextSize.width + 2.0, layoutMetrics.addlLineHeight);
+                BaseRenderer addlRect = new BaseRenderer(x, ty, layoutMetrics.addlTextSize.width + 2.0, layoutMetrics.addlLineHeight);
                 ClipItem addlItem = ChartStrings.layoutTextWrapped(ctx, addlRect, computedAddlText, addlTextFont, 0, 1, 5.0, null, null);
-                DataUtils.addTextItem(host, addlRect, "ADDL_TEXT", null, addlItem);
+                ParamChecks.addTextItem(host, addlRect, "ADDL_TEXT", null, addlItem);
                 host.addClipItem(addlItem);
                 width = layoutMetrics.addlTextSize.width;
             }
@@ -204,9 +204,9 @@ public final class SingleValueCard extends ChartItem
         if (layoutMetrics.titleSize != null)
         {
             double titleY = top + baseline - (layoutMetrics.titleLineHeight - titleFont.descent(ctx));
-            Rectangle trect = new Rectangle(x, titleY, layoutMetrics.titleSize.width + 2.0, layoutMetrics.titleLineHeight);
+            BaseRenderer trect = new BaseRenderer(x, titleY, layoutMetrics.titleSize.width + 2.0, layoutMetrics.titleLineHeight);
             ClipItem titleItem = ChartStrings.layoutTextWrapped(ctx, trect, titleText, titleFont, 0, 1, 5.0, null, null);
-            DataUtils.addTextItem(host, trect, "TITLE", null, titleItem);
+            ParamChecks.addTextItem(host, trect, "TITLE", null, titleItem);
             host.addClipItem(titleItem);
             x = layoutMetrics.titleSize.width + gap + x;
         }
@@ -219,7 +219,7 @@ public final class SingleValueCard extends ChartItem
         {
             double valY = top + baseline - (layoutMetrics.valueLineHeight - valueFont.descent(pipe));
             if (valColorFromComp) setGraphColor(resolveAddlTextColor());
-            valueGraph.setFrame(new Rectangle(x, valY, (int) layoutMetrics.valueSize.width + 2, (int) layoutMetrics.valueSize.height));
+            valueGraph.setFrame(new BaseRenderer(x, valY, (int) layoutMetrics.valueSize.width + 2, (int) layoutMetrics.valueSize.height));
             x = layoutMetrics.valueSize.width + gap + x;
         }
         return x;
@@ -236,7 +236,7 @@ public final class SingleValueCard extends ChartItem
         Color2 dc = host.isDarkTheme() ? host.getDarkColor() : parsed;
 
         DrawItem divLine = new DrawItem(new Path2(ex, vy, ex, vy + top), null,
-                new Stroke(dc, 1.0));
+                new StrokeStyle(dc, 1.0));
         host.addClipItem(new ClipItem(divLine));
     }
 
@@ -244,14 +244,14 @@ public final class SingleValueCard extends ChartItem
     {
         // Returns null when there is no comparison graph. Otherwise it requires a GaugeChart and
         // reads its first cell.
-        ChartContext comp = compGraph;
+        GraphView comp = compGraph;
         Color2 fixed = null;
         if (comp != null)
         {
-            GaugeChart gc = (GaugeChart) comp.graph;
+            GaugeChart gc = (GaugeChart) comp.chartTypeView;
             Cell cZero = gc.host.dataModel.getColumn(0).firstCell();
-            double rawProportion = GaugeChart.computePercent(DataUtils.parseDoubleOr(cZero.formatInfo.getLabel(), 0.0), cZero.getComputedValue());
-            Triple2 triple = gc.pickColorSet(rawProportion);
+            double rawProportion = GaugeChart.computePercent(ParamChecks.parseDoubleOr(cZero.formatInfo.getLabel(), 0.0), cZero.getComputedValue());
+            ConfigEntry triple = gc.pickColorSet(rawProportion);
             Color2 col = gc.host.colorResolver.parseColor(gc.positiveColor, false);
             Color2 negC = gc.host.colorResolver.parseColor(gc.negativeColor, false);
             Color2 zeroC = gc.host.colorResolver.parseColor(gc.zeroColor, false);
@@ -489,7 +489,7 @@ public final class SingleValueCard extends ChartItem
         // A blank or whitespace-only template yields null, not an empty string.
         if (template == null || template.trim().length() == 0) return null;
 
-        FlagSet settings = host.settings;
+        FlagSet settings = host.options2;
         // KPI path: current is the last visible row, previous is the row before it, or the last
         // row itself when there is none.
         if (settings.kpiMode || settings.mode == 1)
@@ -578,7 +578,7 @@ public final class SingleValueCard extends ChartItem
             String maCat = host.dataModel.getColumn(0).findMaxColumn().getLabel();
             String aVal = vFmt.formatNumber(host.dataModel.getColumn(0).getAverage());
 
-            String medVal = vFmt.formatNumber(DataUtils.median(host.dataModel.getColumn(0).collectValidValues(false)));
+            String medVal = vFmt.formatNumber(ParamChecks.median(host.dataModel.getColumn(0).collectValidValues(false)));
 
             // ChartJsonParser formats through host.formatOptions, so the host options are swapped
             // to vFmt for these calls and restored right after.
@@ -589,7 +589,7 @@ public final class SingleValueCard extends ChartItem
             String cVal = ChartJsonParser.formatRangeLabel(false, host.dataModel.getColumn(0), host, lastTwo, false);
             // Target comparison replaces the range-based change with the change against the
             // target.
-            if (host.settings.targetComparison)
+            if (host.options2.targetComparison)
             {
                 chgP = ChartJsonParser.getChange(host, true);
                 cVal = ChartJsonParser.getChange(host, false);
@@ -602,7 +602,7 @@ public final class SingleValueCard extends ChartItem
 
             String gaugeVal = null;
             String gaugeNo = null;
-            if (host.settings.targetComparison && host.dataModel.getColumn(1) != null)
+            if (host.options2.targetComparison && host.dataModel.getColumn(1) != null)
             {
                 gaugeVal = vFmt.formatNumber(host.dataModel.getColumn(1).lastCell().getComputedValue());
                 gaugeNo = host.dataModel.getColumn(1).lastCell().getHeaderInfo();
@@ -698,8 +698,8 @@ public final class SingleValueCard extends ChartItem
     public final boolean hasData()
     {
         // Flags must be set on each call, because the children can be rebuilt between calls.
-        if (valueGraph != null) valueGraph.settings.fullDataset = true;
-        if (compGraph != null) compGraph.settings.comparisonGraph = true;
+        if (valueGraph != null) valueGraph.options2.fullDataset = true;
+        if (compGraph != null) compGraph.options2.comparisonGraph = true;
         String noDataHandle = host.getOption("no_data_handling");
         noDataMode = NO_DATA_IGNORE;
         if (noDataHandle != null)
@@ -729,7 +729,7 @@ public final class SingleValueCard extends ChartItem
      * Natural size of the chosen layout at the current fonts. Layout codes 0, 5 and unknown share
      * the stacked measurement, and 11 and 12 measure alike.
      */
-    public final TextSize measureLayoutFor(CanvasSink pipe, Rectangle bounds)
+    public final TextSize measureLayoutFor(CanvasSink pipe, BaseRenderer bounds)
     {
         loadMetrics(pipe);
         double lower = 0;
@@ -1069,13 +1069,13 @@ public final class SingleValueCard extends ChartItem
         // and the comparison are present.
         host.clearChildren();
         host.removeAllChildren();
-        Rectangle bounds = host.getFrame();
+        BaseRenderer bounds = host.getFrame();
 
         if (host.hasOptions())
         {
-            hideSingleValue = DataUtils.isTrueString(host.getOption("hide_single_value"));
-            hideChangeValue = DataUtils.isTrueString(host.getOption("hide_change_value"));
-            addlTextColorFromComp = DataUtils.isTrueString(host.getOption("addl_text_color_from_comp"));
+            hideSingleValue = ParamChecks.isTrueString(host.getOption("hide_single_value"));
+            hideChangeValue = ParamChecks.isTrueString(host.getOption("hide_change_value"));
+            addlTextColorFromComp = ParamChecks.isTrueString(host.getOption("addl_text_color_from_comp"));
 
             if (hideSingleValue && valueGraph != null) valueGraph = null;
 
@@ -1092,7 +1092,7 @@ public final class SingleValueCard extends ChartItem
 
         double halfHeight = bounds.height / 2.0;
         double halfWidth = bounds.width / 2.0;
-        ChartController ctrl2 = host.controller;
+        ChartController ctrl2 = host.host;
         ArrayList controllerChildren = ctrl2.series;
 
         if ((valueGraph != null || hideSingleValue) && compGraph != null)
@@ -1109,8 +1109,8 @@ public final class SingleValueCard extends ChartItem
                 valueGraph = ChartJsonParser.createElement("graphNum", 15, cfg, ctrl2, false, null);
                 // Half-size starting bounds. drawLayout later sets the frames of whatever is
                 // shown.
-                valueGraph.setBoundsRect((int) bounds.x, (int) bounds.y, (int) halfWidth, (int) halfHeight);
-                ChartItem valueItem = valueGraph.graph;
+                valueGraph.setBoundsRect((int) bounds.left, (int) bounds.top, (int) halfWidth, (int) halfHeight);
+                ChartItem valueItem = valueGraph.chartTypeView;
                 if (valueItem instanceof GaugeWidget)
                 {
                     GaugeWidget gw = (GaugeWidget) valueItem;
@@ -1124,8 +1124,8 @@ public final class SingleValueCard extends ChartItem
                 host.addChild(valueGraph);
             }
 
-            boolean color = (valueGraph != null && DataUtils.isTrueString(host.getOption("val_color_from_comp")))
-                || DataUtils.isTrueString(host.getOption("addl_text_color_from_comp"));
+            boolean color = (valueGraph != null && ParamChecks.isTrueString(host.getOption("val_color_from_comp")))
+                || ParamChecks.isTrueString(host.getOption("addl_text_color_from_comp"));
 
             // The comparison graph is created even when the change value is hidden if a colour has
             // to be read from it. resolveAddlTextColor and setGraphColor depend on it.
@@ -1133,9 +1133,9 @@ public final class SingleValueCard extends ChartItem
             {
                 FlagSet cfg2 = new FlagSet();
                 cfg2.comparisonGraph = true;
-                compGraph = ChartJsonParser.createElement("graphComp", 16, cfg2, host.controller, false, null);
-                compGraph.setBoundsRect((int) (bounds.x + halfWidth), (int) bounds.y, (int) halfWidth, (int) halfHeight);
-                ChartItem compItem = compGraph.graph;
+                compGraph = ChartJsonParser.createElement("graphComp", 16, cfg2, host.host, false, null);
+                compGraph.setBoundsRect((int) (bounds.left + halfWidth), (int) bounds.top, (int) halfWidth, (int) halfHeight);
+                ChartItem compItem = compGraph.chartTypeView;
                 if (compItem instanceof GaugeChart)
                 {
                     GaugeChart gc = (GaugeChart) compItem;
@@ -1171,7 +1171,7 @@ public final class SingleValueCard extends ChartItem
         {
             // Outside modes 1 and 2, a series shorter than the requested distance reports
             // INSUFFICIENT_PERIODS and reads the first row instead.
-            if (host.settings.mode != 1 && host.settings.mode != 2)
+            if (host.options2.mode != 1 && host.options2.mode != 2)
             {
                 periodsMessage = host.localize("INSUFFICIENT_PERIODS");
                 targetRowIdx = 0;
@@ -1181,8 +1181,8 @@ public final class SingleValueCard extends ChartItem
         // A missing value in the chosen row is reported outside modes 1 and 2 and still returned
         // as NaN. Callers decide the fallback.
         if (Double.isNaN(val1)
-            && host.settings.mode != 1
-            && host.settings.mode != 2)
+            && host.options2.mode != 1
+            && host.options2.mode != 2)
             periodsMessage = host.localize("NO_DATA_IN_PERIOD");
         if (periodsMessage != null) host.setMessage(periodsMessage);
         return val1;
@@ -1192,12 +1192,12 @@ public final class SingleValueCard extends ChartItem
     {
         // Outside target comparison, the value is the child cell rowIdx of the row's first cell,
         // when it exists.
-        if (!host.settings.targetComparison && gaugeCol != null && gaugeCol.firstCell() != null
+        if (!host.options2.targetComparison && gaugeCol != null && gaugeCol.firstCell() != null
             && gaugeCol.firstCell().getChild(rowIdx) != null)
             return gaugeCol.firstCell().getChild(rowIdx).getComputedValue();
         // In target comparison only rowIdx −1 is looked up: the row index of a name "TARGET" is
         // read from gaugeCol. Every other miss returns 0.
-        if (host.settings.targetComparison && rowIdx == -1 && gaugeCol != null)
+        if (host.options2.targetComparison && rowIdx == -1 && gaugeCol != null)
         {
             int rowTarget = host.dataModel.indexOfName("TARGET");
             if (rowTarget != -1) return gaugeCol.getValueAt(rowTarget);
@@ -1237,14 +1237,14 @@ public final class SingleValueCard extends ChartItem
             if (bottom2.size() > 0)
             {
                 String lowerSel = i1Selection.toLowerCase();
-                if (lowerSel.equals("average")) value = DataUtils.mean(bottom2);
-                else if (lowerSel.equals("minimum")) value = DataUtils.min(bottom2);
-                else if (lowerSel.equals("maximum")) value = DataUtils.max(bottom2);
+                if (lowerSel.equals("average")) value = ParamChecks.mean(bottom2);
+                else if (lowerSel.equals("minimum")) value = ParamChecks.min(bottom2);
+                else if (lowerSel.equals("maximum")) value = ParamChecks.max(bottom2);
                 else if (lowerSel.equals("count")) value = bottom2.size();
                 else if (lowerSel.equals("first row") || lowerSel.equals("first value")) value = bottom2.get(0);
                 else if (lowerSel.equals("last row") || lowerSel.equals("last value")) value = (Double) a_2.f(bottom2, 1);
                 else if (lowerSel.equals("penultimate value") && bottom2.size() > 1) value = (Double) a_2.f(bottom2, 2);
-                else if (lowerSel.equals("sum")) value = DataUtils.sum(bottom2);
+                else if (lowerSel.equals("sum")) value = ParamChecks.sum(bottom2);
             }
         }
         else if (bottom2.size() == 2) value = bottom2.get(1);
@@ -1291,7 +1291,7 @@ public final class SingleValueCard extends ChartItem
     }
 
     // gaugeVertAlign: 10 top, 11 middle, 12 bottom, 0 uses the layout's own default
-    public final double alignY(Rectangle bounds, double metric, int focusTarget)
+    public final double alignY(BaseRenderer bounds, double metric, int focusTarget)
     {
         // Top returns bounds.y, bottom returns bounds.bottom() − metric, and anything else is
         // placed by LayoutMath.scaleForward over the height. focusTarget applies only when the
@@ -1300,15 +1300,15 @@ public final class SingleValueCard extends ChartItem
         if (align != 10 && (align != 0 || focusTarget != 10))
         {
             if (align != 12 && (align != 0 || focusTarget != 12))
-                return LayoutMath.scaleForward(bounds.height, metric, 2.0, bounds.y);
+                return LayoutMath.scaleForward(bounds.height, metric, 2.0, bounds.top);
             return bounds.bottom() - metric;
         }
-        return bounds.y;
+        return bounds.top;
     }
 
-    public final void layoutStack(CanvasSink c, Rectangle bounds)
+    public final void layoutStack(CanvasSink c, BaseRenderer bounds)
     {
-        Rectangle rx;
+        BaseRenderer rx;
         double height = 0;
         if (layoutMetrics.titleSize != null) height += layoutMetrics.titleLineHeight;
         if (layoutMetrics.dateGrainSize != null) height += layoutMetrics.dateGrainLineHeight;
@@ -1320,10 +1320,10 @@ public final class SingleValueCard extends ChartItem
 
         if (layoutMetrics.titleSize != null)
         {
-            rx = new Rectangle(bounds.x, y, layoutMetrics.titleSize.width + 2, layoutMetrics.titleLineHeight);
+            rx = new BaseRenderer(bounds.left, y, layoutMetrics.titleSize.width + 2, layoutMetrics.titleLineHeight);
             ClipItem ci = ChartStrings.layoutTextWrapped(c, rx,
                 titleText, titleFont, 0, 1, 5.0, null, null);
-            DataUtils.addTextItem(host, rx, "TITLE", null, ci);
+            ParamChecks.addTextItem(host, rx, "TITLE", null, ci);
             host.addClipItem(ci);
             y += layoutMetrics.titleLineHeight;
         }
@@ -1331,7 +1331,7 @@ public final class SingleValueCard extends ChartItem
         {
             String gl = dateGrainLabel();
             ClipItem ci = ChartStrings.layoutTextWrapped(c,
-                new Rectangle(bounds.x, y, layoutMetrics.dateGrainSize.width + 2, layoutMetrics.dateGrainLineHeight),
+                new BaseRenderer(bounds.left, y, layoutMetrics.dateGrainSize.width + 2, layoutMetrics.dateGrainLineHeight),
                 gl, dateGrainFont, 0, 1, 5.0, null, null);
             host.addClipItem(ci);
             y += layoutMetrics.dateGrainLineHeight;
@@ -1339,28 +1339,28 @@ public final class SingleValueCard extends ChartItem
         if (layoutMetrics.valueSize != null)
         {
             if (valColorFromComp) setGraphColor(resolveAddlTextColor());
-            valueGraph.setFrame(new Rectangle(bounds.x, y, (int) layoutMetrics.valueSize.width + 2, (int) layoutMetrics.valueSize.height + 2));
+            valueGraph.setFrame(new BaseRenderer(bounds.left, y, (int) layoutMetrics.valueSize.width + 2, (int) layoutMetrics.valueSize.height + 2));
             y += layoutMetrics.valueLineHeight;
         }
         if (layoutMetrics.addlTextSize != null)
         {
-            rx = new Rectangle(bounds.x, y, layoutMetrics.addlTextSize.width + 2, layoutMetrics.addlTextSize.height);
+            rx = new BaseRenderer(bounds.left, y, layoutMetrics.addlTextSize.width + 2, layoutMetrics.addlTextSize.height);
             ClipItem ci = ChartStrings.layoutTextWrapped(c, rx,
                 computedAddlText, addlTextFont, 0, 1, 5.0, null, null);
-            DataUtils.addTextItem(host, rx, "ADDL_TEXT", null, ci);
+            ParamChecks.addTextItem(host, rx, "ADDL_TEXT", null, ci);
             host.addClipItem(ci);
             y += layoutMetrics.addlTextSize.height;
         }
         if (layoutMetrics.compSize != null)
         {
             // The comparison is indented by its indicator offset plus 10.
-            compGraph.setBoundsRect((int) (bounds.x + layoutMetrics.compOffset.width + 10.0), (int) y,
+            compGraph.setBoundsRect((int) (bounds.left + layoutMetrics.compOffset.width + 10.0), (int) y,
                 (int) (layoutMetrics.compSize.width + layoutMetrics.suffixSize.width),
                 (int) layoutMetrics.compSize.height);
         }
     }
 
-    public final void layoutStackAlt(CanvasSink ctx, Rectangle b)
+    public final void layoutStackAlt(CanvasSink ctx, BaseRenderer b)
     {
         double innerW = 0;
         double innerH;
@@ -1396,9 +1396,9 @@ public final class SingleValueCard extends ChartItem
             titleY += innerH / 2.0;
         if (layoutMetrics.titleSize != null)
         {
-            Rectangle rx = new Rectangle(b.x, titleY, layoutMetrics.titleSize.width + 2, layoutMetrics.titleSize.height + 2);
+            BaseRenderer rx = new BaseRenderer(b.left, titleY, layoutMetrics.titleSize.width + 2, layoutMetrics.titleSize.height + 2);
             ClipItem ci = ChartStrings.layoutTextWrapped(ctx, rx, titleText, titleFont, 0, 1, 5.0, null, null);
-            DataUtils.addTextItem(host, rx, "TITLE", null, ci);
+            ParamChecks.addTextItem(host, rx, "TITLE", null, ci);
             host.addClipItem(ci);
         }
         double contentY = alignY(b, stackH, 11);
@@ -1411,8 +1411,8 @@ public final class SingleValueCard extends ChartItem
             if (layoutMetrics.compSize != null) val1PxX = frameRight - (scaledPad(itemPadding + 4.0) + valueW);
             // A value wider than the room left of the comparison is pinned to the left edge rather
             // than spilling out of the bounds.
-            if (val1PxX < b.x) val1PxX = b.x;
-            valueGraph.setFrame(new Rectangle(val1PxX, contentY, (int) layoutMetrics.valueSize.width + 2, (int) layoutMetrics.valueSize.height + 2));
+            if (val1PxX < b.left) val1PxX = b.left;
+            valueGraph.setFrame(new BaseRenderer(val1PxX, contentY, (int) layoutMetrics.valueSize.width + 2, (int) layoutMetrics.valueSize.height + 2));
             addlY = layoutMetrics.valueSize.height + contentY;
         }
         else
@@ -1442,15 +1442,15 @@ public final class SingleValueCard extends ChartItem
             {
                 addlY = layoutMetrics.compSize.height + contentY;
                 double compDescent = changeFont.descent(ctx);
-                valueGraph.frame.y = compGraph.frame.bottom() - compDescent - (layoutMetrics.valueSize.height - valueFont.descent(ctx));
+                valueGraph.frame.top = compGraph.frame.bottom() - compDescent - (layoutMetrics.valueSize.height - valueFont.descent(ctx));
             }
         }
         if (layoutMetrics.addlTextSize != null)
         {
             double addlW = layoutMetrics.addlTextSize.width;
-            Rectangle rx = new Rectangle(b.right() - addlW, addlY, addlW + 2, layoutMetrics.addlTextSize.height);
+            BaseRenderer rx = new BaseRenderer(b.right() - addlW, addlY, addlW + 2, layoutMetrics.addlTextSize.height);
             ClipItem ci = ChartStrings.layoutTextWrapped(ctx, rx, computedAddlText, addlTextFont, 0, 1, 5.0, null, null);
-            DataUtils.addTextItem(host, rx, "ADDL_TEXT", null, ci);
+            ParamChecks.addTextItem(host, rx, "ADDL_TEXT", null, ci);
             host.addClipItem(ci);
         }
     }
@@ -1459,7 +1459,7 @@ public final class SingleValueCard extends ChartItem
      * Metrics are reloaded first because each call may follow a font rescale. The additional-text
      * colour is resolved before any part is placed.
      */
-    public final void drawLayout(CanvasSink ctx, Rectangle bounds)
+    public final void drawLayout(CanvasSink ctx, BaseRenderer bounds)
     {
         loadMetrics(ctx);
         // Colour is taken from the comparison before any part is laid out.
@@ -1518,17 +1518,17 @@ public final class SingleValueCard extends ChartItem
                     ? rightFont.ascent(ctx) + leftTop - leftFont.ascent(ctx) : leftTop;
                 if (layoutMetrics.titleSize != null)
                 {
-                    Rectangle r = new Rectangle(bounds.x, y1, layoutMetrics.titleSize.width + 2, layoutMetrics.titleLineHeight + 2);
+                    BaseRenderer r = new BaseRenderer(bounds.left, y1, layoutMetrics.titleSize.width + 2, layoutMetrics.titleLineHeight + 2);
                     ClipItem ci = ChartStrings.layoutTextWrapped(ctx, r, titleText, titleFont, 0, 0, 5.0, null, null);
-                    DataUtils.addTextItem(host, r, "TITLE", null, ci);
+                    ParamChecks.addTextItem(host, r, "TITLE", null, ci);
                     host.addClipItem(ci);
                     y1 += layoutMetrics.titleLineHeight;
                 }
                 if (layoutMetrics.addlTextSize != null)
                 {
-                    Rectangle r = new Rectangle(bounds.x, y1, layoutMetrics.addlTextSize.width + 2, layoutMetrics.addlTextSize.height + 2);
+                    BaseRenderer r = new BaseRenderer(bounds.left, y1, layoutMetrics.addlTextSize.width + 2, layoutMetrics.addlTextSize.height + 2);
                     ClipItem ci = ChartStrings.layoutTextWrapped(ctx, r, computedAddlText, addlTextFont, 0, 1, 5.0, null, null);
-                    DataUtils.addTextItem(host, r, "ADDL_TEXT", null, ci);
+                    ParamChecks.addTextItem(host, r, "ADDL_TEXT", null, ci);
                     host.addClipItem(ci);
                 }
                 double y2 = alignY(bounds, lower, 11);
@@ -1538,7 +1538,7 @@ public final class SingleValueCard extends ChartItem
                 {
                     if (valColorFromComp) setGraphColor(resolveAddlTextColor());
                     double valueW = layoutMetrics.valueSize.width;
-                    valueGraph.setFrame(new Rectangle(bounds.right() - valueW, y2, (int) valueW + 2, (int) layoutMetrics.valueSize.height + 2));
+                    valueGraph.setFrame(new BaseRenderer(bounds.right() - valueW, y2, (int) valueW + 2, (int) layoutMetrics.valueSize.height + 2));
                     y2 += layoutMetrics.valueLineHeight;
                 }
                 if (layoutMetrics.compSize != null)
@@ -1562,29 +1562,29 @@ public final class SingleValueCard extends ChartItem
                 if (layoutMetrics.valueSize != null)
                 {
                     if (valColorFromComp) setGraphColor(resolveAddlTextColor());
-                    valueGraph.setFrame(new Rectangle(bounds.x, y1, (int) layoutMetrics.valueSize.width + 2, (int) layoutMetrics.valueSize.height + 2));
+                    valueGraph.setFrame(new BaseRenderer(bounds.left, y1, (int) layoutMetrics.valueSize.width + 2, (int) layoutMetrics.valueSize.height + 2));
                     y1 += layoutMetrics.valueLineHeight;
                 }
                 if (layoutMetrics.titleSize != null)
                 {
                     double titleWidth = layoutMetrics.titleSize.width + 2;
                     ClipItem ci;
-                    if (host.settings.mode == 3)
+                    if (host.options2.mode == 3)
                     {
                         // In mode 3 the title is laid out in the alternate target width minus 5,
                         // with the font size passed where other layouts pass 5.0.
                         if (useAltLayout && altTargetSize != null) titleWidth = altTargetSize.width - 5.0;
-                        Rectangle r = new Rectangle(bounds.x, y1, titleWidth, layoutMetrics.titleLineHeight + 2);
+                        BaseRenderer r = new BaseRenderer(bounds.left, y1, titleWidth, layoutMetrics.titleLineHeight + 2);
                         ci = ChartStrings.layoutTextWrapped(ctx, r,
                             titleText, titleFont, 0, 0, titleFont.size, null, null);
-                        DataUtils.addTextItem(host, r, "TITLE", null, ci);
+                        ParamChecks.addTextItem(host, r, "TITLE", null, ci);
                     }
                     else
                     {
-                        Rectangle r = new Rectangle(bounds.x, y1, titleWidth, layoutMetrics.titleLineHeight + 2);
+                        BaseRenderer r = new BaseRenderer(bounds.left, y1, titleWidth, layoutMetrics.titleLineHeight + 2);
                         ci = ChartStrings.layoutTextWrapped(ctx, r,
                             titleText, titleFont, 0, 0, 5.0, null, null);
-                        DataUtils.addTextItem(host, r, "TITLE", null, ci);
+                        ParamChecks.addTextItem(host, r, "TITLE", null, ci);
                     }
                     host.addClipItem(ci);
                 }
@@ -1599,10 +1599,10 @@ public final class SingleValueCard extends ChartItem
                 if (layoutMetrics.addlTextSize != null)
                 {
                     double addlW = layoutMetrics.addlTextSize.width;
-                    Rectangle r = new Rectangle(bounds.right() - addlW, y2, addlW + 2, layoutMetrics.addlTextSize.height + 2);
+                    BaseRenderer r = new BaseRenderer(bounds.right() - addlW, y2, addlW + 2, layoutMetrics.addlTextSize.height + 2);
                     ClipItem ci = ChartStrings.layoutTextWrapped(ctx,
                         r, computedAddlText, addlTextFont, 2, 1, 5.0, null, null);
-                    DataUtils.addTextItem(host, r, "ADDL_TEXT", null, ci);
+                    ParamChecks.addTextItem(host, r, "ADDL_TEXT", null, ci);
                     host.addClipItem(ci);
                 }
                 return;
@@ -1614,7 +1614,7 @@ public final class SingleValueCard extends ChartItem
                 double withComp = layoutMetrics.compSize != null ? lower + layoutMetrics.compLineHeight : lower;
                 double valueOrderWeight = layoutMetrics.addlTextSize != null ? withComp + layoutMetrics.addlTextSize.height : withComp;
                 double y3 = alignY(bounds, valueOrderWeight, 11);
-                double x1 = bounds.x;
+                double x1 = bounds.left;
                 if (layoutMetrics.valueSize != null)
                 {
                     if (valColorFromComp) setGraphColor(resolveAddlTextColor());
@@ -1622,7 +1622,7 @@ public final class SingleValueCard extends ChartItem
                     // the ascent difference so their baselines meet.
                     double vy = layoutMetrics.titleSize != null && layoutMetrics.titleLineHeight > layoutMetrics.valueLineHeight
                         ? titleFont.ascent(ctx) + y3 - valueFont.ascent(ctx) : y3;
-                    valueGraph.setFrame(new Rectangle(x1, vy, (int) layoutMetrics.valueSize.width + 2, (int) layoutMetrics.valueSize.height));
+                    valueGraph.setFrame(new BaseRenderer(x1, vy, (int) layoutMetrics.valueSize.width + 2, (int) layoutMetrics.valueSize.height));
                     x1 += scaledPad(itemPadding + 4.0) + layoutMetrics.valueSize.width;
                 }
                 double y4 = alignY(bounds, valueOrderWeight, 11);
@@ -1630,9 +1630,9 @@ public final class SingleValueCard extends ChartItem
                 {
                     double ty = layoutMetrics.valueSize != null && layoutMetrics.valueLineHeight > layoutMetrics.titleLineHeight
                         ? valueFont.ascent(ctx) + y4 - titleFont.ascent(ctx) : y4;
-                    Rectangle r = new Rectangle(x1, ty, layoutMetrics.titleSize.width + 2, layoutMetrics.titleLineHeight);
+                    BaseRenderer r = new BaseRenderer(x1, ty, layoutMetrics.titleSize.width + 2, layoutMetrics.titleLineHeight);
                     ClipItem ci = ChartStrings.layoutTextWrapped(ctx, r, titleText, titleFont, 0, 1, 5.0, null, null);
-                    DataUtils.addTextItem(host, r, "TITLE", null, ci);
+                    ParamChecks.addTextItem(host, r, "TITLE", null, ci);
                     host.addClipItem(ci);
                 }
                 // The comparison and additional text start one row height (lower) below the shared
@@ -1640,15 +1640,15 @@ public final class SingleValueCard extends ChartItem
                 double y5 = alignY(bounds, valueOrderWeight, 11) + lower;
                 if (layoutMetrics.compSize != null)
                 {
-                    compGraph.setBoundsRect((int) (bounds.x + layoutMetrics.compOffset.width), (int) y5,
+                    compGraph.setBoundsRect((int) (bounds.left + layoutMetrics.compOffset.width), (int) y5,
                         (int) (layoutMetrics.compSize.width + layoutMetrics.suffixSize.width), (int) layoutMetrics.compSize.height);
                     y5 += layoutMetrics.compLineHeight;
                 }
                 if (layoutMetrics.addlTextSize != null)
                 {
-                    Rectangle r = new Rectangle(bounds.x, y5, layoutMetrics.addlTextSize.width + 2, layoutMetrics.addlTextSize.height);
+                    BaseRenderer r = new BaseRenderer(bounds.left, y5, layoutMetrics.addlTextSize.width + 2, layoutMetrics.addlTextSize.height);
                     ClipItem ci = ChartStrings.layoutTextWrapped(ctx, r, computedAddlText, addlTextFont, 0, 1, 5.0, null, null);
-                    DataUtils.addTextItem(host, r, "ADDL_TEXT", null, ci);
+                    ParamChecks.addTextItem(host, r, "ADDL_TEXT", null, ci);
                     host.addClipItem(ci);
                 }
                 return;
@@ -1662,10 +1662,10 @@ public final class SingleValueCard extends ChartItem
                 if (layoutMetrics.titleSize != null)
                 {
                     double titleW = layoutMetrics.titleSize.width;
-                    double tx = LayoutMath.scaleForward(bounds.width, titleW, 2.0, bounds.x);
-                    Rectangle r = new Rectangle(tx, y6, titleW + 2, layoutMetrics.titleLineHeight);
+                    double tx = LayoutMath.scaleForward(bounds.width, titleW, 2.0, bounds.left);
+                    BaseRenderer r = new BaseRenderer(tx, y6, titleW + 2, layoutMetrics.titleLineHeight);
                     ClipItem ci = ChartStrings.layoutTextWrapped(ctx, r, titleText, titleFont, 0, 1, 5.0, null, null);
-                    DataUtils.addTextItem(host, r, "TITLE", null, ci);
+                    ParamChecks.addTextItem(host, r, "TITLE", null, ci);
                     host.addClipItem(ci);
                     y6 += layoutMetrics.titleLineHeight;
                 }
@@ -1673,23 +1673,23 @@ public final class SingleValueCard extends ChartItem
                 {
                     if (valColorFromComp) setGraphColor(resolveAddlTextColor());
                     double valueW = layoutMetrics.valueSize.width;
-                    double vx = LayoutMath.scaleForward(bounds.width, valueW, 2.0, bounds.x);
-                    valueGraph.setFrame(new Rectangle(vx, y6, (int) valueW + 2, (int) layoutMetrics.valueSize.height + 2));
+                    double vx = LayoutMath.scaleForward(bounds.width, valueW, 2.0, bounds.left);
+                    valueGraph.setFrame(new BaseRenderer(vx, y6, (int) valueW + 2, (int) layoutMetrics.valueSize.height + 2));
                     y6 += layoutMetrics.valueLineHeight;
                 }
                 if (layoutMetrics.addlTextSize != null)
                 {
                     double addlW = layoutMetrics.addlTextSize.width;
-                    double ax = LayoutMath.scaleForward(bounds.width, addlW, 2.0, bounds.x);
-                    Rectangle r = new Rectangle(ax, y6, addlW + 2, layoutMetrics.addlTextSize.height);
+                    double ax = LayoutMath.scaleForward(bounds.width, addlW, 2.0, bounds.left);
+                    BaseRenderer r = new BaseRenderer(ax, y6, addlW + 2, layoutMetrics.addlTextSize.height);
                     ClipItem ci = ChartStrings.layoutTextWrapped(ctx, r, computedAddlText, addlTextFont, 1, 1, 5.0, null, null);
-                    DataUtils.addTextItem(host, r, "ADDL_TEXT", null, ci);
+                    ParamChecks.addTextItem(host, r, "ADDL_TEXT", null, ci);
                     host.addClipItem(ci);
                     y6 += layoutMetrics.addlTextSize.height;
                 }
                 if (layoutMetrics.compSize != null)
                 {
-                    double cx = LayoutMath.scaleForward(bounds.width, sideGap, 2.0, bounds.x);
+                    double cx = LayoutMath.scaleForward(bounds.width, sideGap, 2.0, bounds.left);
                     compGraph.setBoundsRect((int) (cx + layoutMetrics.compOffset.width + 10.0), (int) y6,
                         (int) (layoutMetrics.compSize.width + layoutMetrics.suffixSize.width), (int) layoutMetrics.compSize.height);
                 }
@@ -1704,12 +1704,12 @@ public final class SingleValueCard extends ChartItem
                     lower = layoutMetrics.addlTextSize.height;
                 double upper = innerCol1Height + lower;
                 double y7 = alignY(bounds, layoutMetrics.compSize != null ? upper + layoutMetrics.compLineHeight : upper, 10);
-                double x2 = bounds.x;
+                double x2 = bounds.left;
                 if (layoutMetrics.titleSize != null)
                 {
-                    Rectangle r = new Rectangle(x2, y7, layoutMetrics.titleSize.width + 2, layoutMetrics.titleLineHeight);
+                    BaseRenderer r = new BaseRenderer(x2, y7, layoutMetrics.titleSize.width + 2, layoutMetrics.titleLineHeight);
                     ClipItem ci = ChartStrings.layoutTextWrapped(ctx, r, titleText, titleFont, 0, 1, 5.0, null, null);
-                    DataUtils.addTextItem(host, r, "TITLE", null, ci);
+                    ParamChecks.addTextItem(host, r, "TITLE", null, ci);
                     host.addClipItem(ci);
                     y7 += layoutMetrics.titleLineHeight;
                 }
@@ -1717,7 +1717,7 @@ public final class SingleValueCard extends ChartItem
                 {
                     String gl2 = dateGrainLabel();
                     ClipItem ci = ChartStrings.layoutTextWrapped(ctx,
-                        new Rectangle(bounds.x, y7, layoutMetrics.dateGrainSize.width + 2, layoutMetrics.dateGrainLineHeight), gl2, dateGrainFont, 0, 1, 5.0, null, null);
+                        new BaseRenderer(bounds.left, y7, layoutMetrics.dateGrainSize.width + 2, layoutMetrics.dateGrainLineHeight), gl2, dateGrainFont, 0, 1, 5.0, null, null);
                     host.addClipItem(ci);
                     y7 += layoutMetrics.dateGrainLineHeight;
                 }
@@ -1729,7 +1729,7 @@ public final class SingleValueCard extends ChartItem
                     // baseline (height minus descent) matches the taller one's.
                     if (layoutMetrics.addlTextSize != null && layoutMetrics.addlTextSize.height > layoutMetrics.valueLineHeight)
                         vy = layoutMetrics.addlTextSize.height - addlTextFont.descent(ctx) - (layoutMetrics.valueLineHeight - valueFont.descent(ctx)) + y7;
-                    valueGraph.setFrame(new Rectangle(x2, vy, (int) layoutMetrics.valueSize.width + 2, (int) layoutMetrics.valueSize.height));
+                    valueGraph.setFrame(new BaseRenderer(x2, vy, (int) layoutMetrics.valueSize.width + 2, (int) layoutMetrics.valueSize.height));
                     x2 = scaledPad(itemPadding + 4.0) + layoutMetrics.valueSize.width + x2;
                 }
                 if (layoutMetrics.addlTextSize != null)
@@ -1737,15 +1737,15 @@ public final class SingleValueCard extends ChartItem
                     double vy = y7;
                     if (layoutMetrics.valueSize != null && layoutMetrics.valueLineHeight > layoutMetrics.addlTextSize.height)
                         vy = layoutMetrics.valueLineHeight - valueFont.descent(ctx) - (layoutMetrics.addlTextSize.height - addlTextFont.descent(ctx)) + y7;
-                    Rectangle r = new Rectangle(x2, vy, layoutMetrics.addlTextSize.width + 2, layoutMetrics.addlTextSize.height);
+                    BaseRenderer r = new BaseRenderer(x2, vy, layoutMetrics.addlTextSize.width + 2, layoutMetrics.addlTextSize.height);
                     ClipItem ci = ChartStrings.layoutTextWrapped(ctx, r, computedAddlText, addlTextFont, 0, 1, 5.0, null, null);
-                    DataUtils.addTextItem(host, r, "ADDL_TEXT", null, ci);
+                    ParamChecks.addTextItem(host, r, "ADDL_TEXT", null, ci);
                     host.addClipItem(ci);
                 }
                 double y8 = y7 + lower;
                 if (layoutMetrics.compSize != null)
                 {
-                    compGraph.setBoundsRect((int) (bounds.x + layoutMetrics.compOffset.width), (int) y8,
+                    compGraph.setBoundsRect((int) (bounds.left + layoutMetrics.compOffset.width), (int) y8,
                         (int) (layoutMetrics.compSize.width + layoutMetrics.suffixSize.width), (int) layoutMetrics.compSize.height);
                     y8 += layoutMetrics.compLineHeight;
                 }
@@ -1758,12 +1758,12 @@ public final class SingleValueCard extends ChartItem
                 if (layoutMetrics.compSize != null && layoutMetrics.compLineHeight > lower) lower = layoutMetrics.compLineHeight;
                 double outerH = titleH + lower;
                 double y9 = alignY(bounds, layoutMetrics.addlTextSize != null ? outerH + layoutMetrics.addlTextSize.height : outerH, 10);
-                double x3 = bounds.x;
+                double x3 = bounds.left;
                 if (layoutMetrics.titleSize != null)
                 {
-                    Rectangle r = new Rectangle(x3, y9, layoutMetrics.titleSize.width + 2, layoutMetrics.titleLineHeight);
+                    BaseRenderer r = new BaseRenderer(x3, y9, layoutMetrics.titleSize.width + 2, layoutMetrics.titleLineHeight);
                     ClipItem ci = ChartStrings.layoutTextWrapped(ctx, r, titleText, titleFont, 0, 1, 5.0, null, null);
-                    DataUtils.addTextItem(host, r, "TITLE", null, ci);
+                    ParamChecks.addTextItem(host, r, "TITLE", null, ci);
                     host.addClipItem(ci);
                     y9 += layoutMetrics.titleLineHeight;
                 }
@@ -1775,7 +1775,7 @@ public final class SingleValueCard extends ChartItem
                     // goes below the row, at its full row height.
                     if (layoutMetrics.compSize != null && layoutMetrics.compLineHeight > layoutMetrics.valueLineHeight)
                         vy = layoutMetrics.compLineHeight - changeFont.descent(ctx) - (layoutMetrics.valueLineHeight - valueFont.descent(ctx)) + y9;
-                    valueGraph.setFrame(new Rectangle(x3, vy, (int) layoutMetrics.valueSize.width + 2, (int) layoutMetrics.valueSize.height));
+                    valueGraph.setFrame(new BaseRenderer(x3, vy, (int) layoutMetrics.valueSize.width + 2, (int) layoutMetrics.valueSize.height));
                     x3 = scaledPad(itemPadding + 4.0) + layoutMetrics.valueSize.width + x3;
                 }
                 if (layoutMetrics.compSize != null)
@@ -1789,9 +1789,9 @@ public final class SingleValueCard extends ChartItem
                 double addlY = y9 + lower;
                 if (layoutMetrics.addlTextSize != null)
                 {
-                    Rectangle r = new Rectangle(bounds.x, addlY, layoutMetrics.addlTextSize.width + 2, layoutMetrics.addlTextSize.height);
+                    BaseRenderer r = new BaseRenderer(bounds.left, addlY, layoutMetrics.addlTextSize.width + 2, layoutMetrics.addlTextSize.height);
                     ClipItem ci = ChartStrings.layoutTextWrapped(ctx, r, computedAddlText, addlTextFont, 0, 1, 5.0, null, null);
-                    DataUtils.addTextItem(host, r, "ADDL_TEXT", null, ci);
+                    ParamChecks.addTextItem(host, r, "ADDL_TEXT", null, ci);
                     host.addClipItem(ci);
                 }
                 return;
@@ -1807,7 +1807,7 @@ public final class SingleValueCard extends ChartItem
             case 10:
             {
                 double y7 = alignY(bounds, measureFullLayout().height, 10);
-                double x4 = bounds.x;
+                double x4 = bounds.left;
                 double x5;
                 // x5 is the shared baseline offset: the largest height above the baseline among
                 // title and value.
@@ -1864,9 +1864,9 @@ public final class SingleValueCard extends ChartItem
                     }
                     if (layoutMetrics.addlTextSize != null)
                     {
-                        Rectangle r = new Rectangle(afterValue, y7, lower + 2, layoutMetrics.addlTextSize.height);
+                        BaseRenderer r = new BaseRenderer(afterValue, y7, lower + 2, layoutMetrics.addlTextSize.height);
                         ClipItem ci = ChartStrings.layoutTextWrapped(ctx, r, computedAddlText, addlTextFont, 1, 1, 5.0, null, null);
-                        DataUtils.addTextItem(host, r, "ADDL_TEXT", null, ci);
+                        ParamChecks.addTextItem(host, r, "ADDL_TEXT", null, ci);
                         host.addClipItem(ci);
                     }
                 }
@@ -1882,7 +1882,7 @@ public final class SingleValueCard extends ChartItem
             {
                 double stackH = measureStackedLayout().height;
                 double y8 = alignY(bounds, stackH, 10);
-                double x6 = bounds.x;
+                double x6 = bounds.left;
                 double pad = computeLeftPadFor(ctx);
                 // Layout 11 runs title, value, comparison left to right. Layout 12 below swaps
                 // title and value. In both, the additional text is bottom-aligned to the stacked
@@ -1895,9 +1895,9 @@ public final class SingleValueCard extends ChartItem
                 if (layoutMetrics.addlTextSize != null)
                 {
                     double addlH = layoutMetrics.addlTextSize.height;
-                    Rectangle r = new Rectangle(bounds.x, stackH - addlH + y8, layoutMetrics.addlTextSize.width + 2, addlH);
+                    BaseRenderer r = new BaseRenderer(bounds.left, stackH - addlH + y8, layoutMetrics.addlTextSize.width + 2, addlH);
                     ClipItem ci = ChartStrings.layoutTextWrapped(ctx, r, computedAddlText, addlTextFont, 0, 1, 5.0, null, null);
-                    DataUtils.addTextItem(host, r, "ADDL_TEXT", null, ci);
+                    ParamChecks.addTextItem(host, r, "ADDL_TEXT", null, ci);
                     host.addClipItem(ci);
                 }
                 return;
@@ -1906,7 +1906,7 @@ public final class SingleValueCard extends ChartItem
             {
                 double stackH = measureStackedLayout().height;
                 double y8 = alignY(bounds, stackH, 10);
-                double x6 = bounds.x;
+                double x6 = bounds.left;
                 double pad = computeLeftPadFor(ctx);
                 drawCompGraphRow(ctx, y8,
                     drawTitleRow(ctx, y8,
@@ -1916,9 +1916,9 @@ public final class SingleValueCard extends ChartItem
                 if (layoutMetrics.addlTextSize != null)
                 {
                     double addlH = layoutMetrics.addlTextSize.height;
-                    Rectangle r = new Rectangle(bounds.x, stackH - addlH + y8, layoutMetrics.addlTextSize.width + 2, addlH);
+                    BaseRenderer r = new BaseRenderer(bounds.left, stackH - addlH + y8, layoutMetrics.addlTextSize.width + 2, addlH);
                     ClipItem ci = ChartStrings.layoutTextWrapped(ctx, r, computedAddlText, addlTextFont, 0, 1, 5.0, null, null);
-                    DataUtils.addTextItem(host, r, "ADDL_TEXT", null, ci);
+                    ParamChecks.addTextItem(host, r, "ADDL_TEXT", null, ci);
                     host.addClipItem(ci);
                 }
                 return;
@@ -1929,14 +1929,14 @@ public final class SingleValueCard extends ChartItem
         }
     }
 
-    public final void drawTwoColumn(CanvasSink c, Rectangle bounds, boolean isHoriz)
+    public final void drawTwoColumn(CanvasSink c, BaseRenderer bounds, boolean isHoriz)
     {
         double colH = measureSplitLayout().height;
 
         // Both orders put title and value before a divider, then the comparison and additional
         // text. The divider is drawn only when both groups have something.
         double pivot = alignY(bounds, colH, 10);
-        double outerL = bounds.x;
+        double outerL = bounds.left;
         // Both flags set: one baseline covers every part, so the whole row lines up.
         double offset = computeEdgeOffset(c, true, false);
         double tgt;
@@ -1965,14 +1965,14 @@ public final class SingleValueCard extends ChartItem
         }
     }
 
-    public final void drawTwoColumnLayout(CanvasSink pipe, Rectangle bounds, boolean reverse)
+    public final void drawTwoColumnLayout(CanvasSink pipe, BaseRenderer bounds, boolean reverse)
     {
         TextSize tr = measureTitleRow();
         TextSize vr = measureValueRow();
         // Two rows: title and value on top, comparison and additional text beneath, each row with
         // its own baseline (headroom, tailroom).
         double pivot = alignY(bounds, tr.height + vr.height, 10);
-        double outerL = bounds.x;
+        double outerL = bounds.left;
         double headroom = computeEdgeOffset(pipe, false, true);
         double tailroom = computeEdgeOffset(pipe, false, false);
 
@@ -1982,7 +1982,7 @@ public final class SingleValueCard extends ChartItem
             if (layoutMetrics.valueSize != null) tgt = drawValueGraphRow(pipe, pivot, tgt, headroom, scaledPad(itemPadding + 4.0));
             if (layoutMetrics.titleSize != null) drawTitleRow(pipe, pivot, tgt, headroom, scaledPad(itemPadding + 4.0));
             double p = pivot + tr.height;
-            double next = bounds.x;
+            double next = bounds.left;
             if (layoutMetrics.compSize != null) next = drawCompGraphRow(pipe, p, next, tailroom, scaledPad(itemPadding + 4.0));
             if (layoutMetrics.addlTextSize != null) drawAddlTextLines(pipe, p, next, tailroom, 0.0);
         }
@@ -1992,7 +1992,7 @@ public final class SingleValueCard extends ChartItem
             if (layoutMetrics.titleSize != null) tgt = drawTitleRow(pipe, pivot, tgt, headroom, scaledPad(itemPadding + 4.0));
             if (layoutMetrics.valueSize != null) drawValueGraphRow(pipe, pivot, tgt, headroom, scaledPad(itemPadding + 4.0));
             double p = pivot + tr.height;
-            double next = bounds.x;
+            double next = bounds.left;
             if (layoutMetrics.addlTextSize != null) next = drawAddlTextLines(pipe, p, next, tailroom, scaledPad(itemPadding + 4.0));
             if (layoutMetrics.compSize != null) drawCompGraphRow(pipe, p, next, tailroom, 0.0);
         }
@@ -2018,7 +2018,7 @@ public final class SingleValueCard extends ChartItem
 
         // Modes 1 and 2 force layout 9 and mode 3 forces layout 3, each at a fixed scale of 1. A
         // gauge_layout option read below still replaces the layout.
-        int mode = host.settings.mode;
+        int mode = host.options2.mode;
         if (mode == 1)
         {
             layoutType = 9;
@@ -2067,7 +2067,7 @@ public final class SingleValueCard extends ChartItem
                 case "gauge_layout":
                 {
                     // A value that does not parse as an integer is treated as a keyword.
-                    int lt = DataUtils.parseIntOr(value, -1);
+                    int lt = ParamChecks.parseIntOr(value, -1);
                     if (lt == -1) {
                         int index = -1;
                         switch (value.toLowerCase()) {
@@ -2188,7 +2188,7 @@ public final class SingleValueCard extends ChartItem
                     compValueTextStyle = value;
                     break;
                 case "comp_val_suffix":
-                    if (compGraph != null) ((GaugeChart) compGraph.graph).valueSuffix = value;
+                    if (compGraph != null) ((GaugeChart) compGraph.chartTypeView).valueSuffix = value;
                     break;
                 case "gauge_sizing":
                     gaugeSizing = GaugeWidget.parseFixedScale(value, host);
@@ -2204,19 +2204,19 @@ public final class SingleValueCard extends ChartItem
                 }
                 case "comp_periods_ago":
                     // Clamped to 1…731. An unparsable value means 1.
-                    compPeriodsAgo = DataUtils.parseIntOr(value, 1);
+                    compPeriodsAgo = ParamChecks.parseIntOr(value, 1);
                     if (compPeriodsAgo < 1) compPeriodsAgo = 1;
                     if (compPeriodsAgo > 731) compPeriodsAgo = 731;
                     break;
                 case "val_color_from_comp":
-                    valColorFromComp = DataUtils.isTrueString(value);
+                    valColorFromComp = ParamChecks.isTrueString(value);
                     break;
                 case "addl_text_color_from_comp":
-                    addlColorFromComp = DataUtils.isTrueString(value);
+                    addlColorFromComp = ParamChecks.isTrueString(value);
                     break;
                 case "auto_abbrev_value":
                 {
-                    boolean tb = DataUtils.isTrueString(value);
+                    boolean tb = ParamChecks.isTrueString(value);
                     disableAbbrevValue = !tb;
                     if (valueGraph != null && valueGraph.formatOptions != null)
                         valueGraph.formatOptions.setAutoAbbreviate(tb);
@@ -2224,17 +2224,17 @@ public final class SingleValueCard extends ChartItem
                 }
                 case "auto_abbrev_comp_value":
                 {
-                    boolean tb = DataUtils.isTrueString(value);
+                    boolean tb = ParamChecks.isTrueString(value);
                     disableAbbrevCompValue = !tb;
                     if (compGraph != null && compGraph.formatOptions != null)
                         compGraph.formatOptions.setAutoAbbreviate(tb);
                     break;
                 }
                 case "auto_abbrev_addl_text_values":
-                    disableAbbrevAddlText = !DataUtils.isTrueString(value);
+                    disableAbbrevAddlText = !ParamChecks.isTrueString(value);
                     break;
                 case "only_color_indicator":
-                    onlyColorIndicator = DataUtils.isTrueString(value);
+                    onlyColorIndicator = ParamChecks.isTrueString(value);
                     break;
                 case "direction_indicator":
                     if (value.equalsIgnoreCase("None When No Change"))
@@ -2244,7 +2244,7 @@ public final class SingleValueCard extends ChartItem
                     if (value.toLowerCase().startsWith("after")) changeIndicatorAfter = true;
                     break;
                 case "value_font_color":
-                    valueFontColor = host.colorResolver.parseColor(value, false);
+                    valueFontColor = host.colorMapper.parseColor(value, false);
                     break;
                 case "value_font_family":
                     valueFontFamily = value;
@@ -2265,19 +2265,19 @@ public final class SingleValueCard extends ChartItem
                     tooltip3ValueType = value.toLowerCase();
                     break;
                 case "title_font_color":
-                    titleFontColor = host.colorResolver.parseColor(value, false);
+                    titleFontColor = host.colorMapper.parseColor(value, false);
                     break;
                 case "title_font_family":
                     titleFontFamily = value;
                     break;
                 case "addl_text_font_color":
-                    addlTextFontColor = host.colorResolver.parseColor(value, false);
+                    addlTextFontColor = host.colorMapper.parseColor(value, false);
                     break;
                 case "addl_text_font_family":
                     addlTextFontFamily = value;
                     break;
                 case "date_grain_font_color":
-                    dateGrainFontColor = host.colorResolver.parseColor(value, false);
+                    dateGrainFontColor = host.colorMapper.parseColor(value, false);
                     break;
                 case "size_single_val":
                     sizeSingleValue = GaugeWidget.fontSizeFromKeyword(value);
@@ -2295,10 +2295,10 @@ public final class SingleValueCard extends ChartItem
                     sizeDateGrain = GaugeWidget.fontSizeFromKeyword(value);
                     break;
                 case "show_date_grain":
-                    showDateGrain = DataUtils.isTrueString(value);
+                    showDateGrain = ParamChecks.isTrueString(value);
                     break;
                 case "summary_left_margin":
-                    summaryLeftMargin = DataUtils.parseIntOr(value, 0);
+                    summaryLeftMargin = ParamChecks.parseIntOr(value, 0);
                     break;
                 default:
                     break;
@@ -2321,7 +2321,7 @@ public final class SingleValueCard extends ChartItem
             valueFont.family = valueFontFamily;
             if (valueGraph != null)
             {
-                ChartItem gauge = valueGraph.graph;
+                ChartItem gauge = valueGraph.chartTypeView;
                 // The value font family is also passed to the value gauge, so both use the same
                 // face.
                 if (gauge != null && gauge instanceof GaugeWidget) ((GaugeWidget) gauge).titleFontFamily = valueFontFamily;
@@ -2361,18 +2361,18 @@ public final class SingleValueCard extends ChartItem
             LayoutMetrics lm = layoutMetrics;
             // The value is measured through the gauge's widest label. The cast requires the value
             // graph to be a GaugeWidget.
-            double val1LbW = ((GaugeWidget) valueGraph.graph).maxLabelWidth();
+            double val1LbW = ((GaugeWidget) valueGraph.chartTypeView).maxLabelWidth();
             // Auto-abbreviation is only switched off here, never on. Otherwise the graph's own
             // setting stays.
             if (disableAbbrevValue)
                 valueGraph.formatOptions.setAutoAbbreviate(!disableAbbrevValue);
             lm.valueSize = ctx.measureText(valueGraph.formatValue(val1LbW), valueFont);
         }
-        ChartContext comp = compGraph;
+        GraphView comp = compGraph;
         ChartItem compItem;
         // Comparison metrics are measured only for a GaugeChart that is not hidden. The casts
         // below depend on that check.
-        if (comp != null && (compItem = comp.graph) != null && compItem instanceof GaugeChart && !hideChangeValue)
+        if (comp != null && (compItem = comp.chartTypeView) != null && compItem instanceof GaugeChart && !hideChangeValue)
         {
             LayoutMetrics lm = layoutMetrics;
             GaugeChart gsg = (GaugeChart) compItem;
@@ -2380,8 +2380,8 @@ public final class SingleValueCard extends ChartItem
             gsg.emptyText = compNoDataMessage;
 
             Cell translatedCell = gaugeData.getColumn(0).firstCell();
-            GaugeChart gaugeChart = (GaugeChart) compGraph.graph;
-            double zc = DataUtils.parseDoubleOr(translatedCell.formatInfo.getLabel(), Double.NaN);
+            GaugeChart gaugeChart = (GaugeChart) compGraph.chartTypeView;
+            double zc = ParamChecks.parseDoubleOr(translatedCell.formatInfo.getLabel(), Double.NaN);
             double tempOpt = translatedCell.getComputedValue();
             double proportion = GaugeChart.computePercent(zc, tempOpt);
 
@@ -2397,13 +2397,13 @@ public final class SingleValueCard extends ChartItem
             lm.compSize = ctx.measureText(gaugeChart.valueSuffix != null && allGood && pv.endsWith("%")
                 ? a_2.g(pv, 1, 0) : pv, changeFont);
             TextSize compSize = layoutMetrics.compSize;
-            Rectangle rr = ((GaugeChart) compGraph.graph).computeLabelRect(new Rectangle(0.0, 0.0, compSize.width, compSize.height));
+            BaseRenderer rr = ((GaugeChart) compGraph.chartTypeView).computeLabelRect(new BaseRenderer(0.0, 0.0, compSize.width, compSize.height));
             // compOffset holds the label rectangle's negated x as its width and the rectangle's
             // height. The width is the space to the left of the comparison text, and the
             // comparison is shifted right by it.
-            lm.compOffset = new TextSize(-rr.x, rr.height);
+            lm.compOffset = new TextSize(-rr.left, rr.height);
 
-            GaugeChart gaugeCg = (GaugeChart) compGraph.graph;
+            GaugeChart gaugeCg = (GaugeChart) compGraph.chartTypeView;
             int indicator = gaugeCg.directionIndicator;
             // Indicators 3 and 5 reserve no offset. For the other indicators the offset is also
             // dropped when the comparison has neither a base nor a percent, or when the value
@@ -2411,7 +2411,7 @@ public final class SingleValueCard extends ChartItem
             if (indicator != 3 && indicator != 5)
             {
                 Cell cellSourceX = gaugeCg.host.dataModel.getColumn(0).firstCell();
-                double zcQQ = DataUtils.parseDoubleOr(cellSourceX.formatInfo.getLabel(), Double.NaN);
+                double zcQQ = ParamChecks.parseDoubleOr(cellSourceX.formatInfo.getLabel(), Double.NaN);
                 double percentQQ = GaugeChart.computePercent(zcQQ, cellSourceX.getComputedValue());
                 if (Double.isNaN(zcQQ) && Double.isNaN(percentQQ) || valueEqualsTarget && indicatorNoChange)
                     layoutMetrics.compOffset.width = 0;
@@ -2422,7 +2422,7 @@ public final class SingleValueCard extends ChartItem
             }
 
             TextSize suffixTextSize = new TextSize(0.0, 0.0);
-            String suffix = ((GaugeChart) compGraph.graph).valueSuffix;
+            String suffix = ((GaugeChart) compGraph.chartTypeView).valueSuffix;
             layoutMetrics.suffixSize = suffix != null ? ctx.measureText(suffix, changeFont) : suffixTextSize;
 
             // sideGap is the full horizontal room taken by the comparison: indicator offset +
@@ -2430,7 +2430,7 @@ public final class SingleValueCard extends ChartItem
             // the comparison.
             sideGap = layoutMetrics.compOffset.width + layoutMetrics.compSize.width + layoutMetrics.suffixSize.width;
 
-            GaugeChart gaugeFlags = (GaugeChart) compGraph.graph;
+            GaugeChart gaugeFlags = (GaugeChart) compGraph.chartTypeView;
             gaugeFlags.showCompLabel = changeIndicatorAfter;
             gaugeFlags.useLabelColor = onlyColorIndicator;
         }
@@ -2489,27 +2489,27 @@ public final class SingleValueCard extends ChartItem
     {
         // Requires the value graph to be a GaugeWidget. A missing value graph ignores the colour.
         if (valueGraph != null)
-            ((GaugeWidget) valueGraph.graph).fillColor = c;
+            ((GaugeWidget) valueGraph.chartTypeView).fillColor = c;
     }
 
     @Override
     public final void draw(CanvasSink ctx)
     {
-        Rectangle frame = host.getFrame();
-        Rectangle bounds = host.useFrame ? host.frame : frame;
+        BaseRenderer frame = host.getFrame();
+        BaseRenderer bounds = host.useFrame ? host.frame : frame;
 
-        Rectangle b = new Rectangle(bounds);
+        BaseRenderer b = new BaseRenderer(bounds);
         int left_margin = summaryLeftMargin;
         if (left_margin > 0)
         {
             // The left margin is an absolute x, and the width shrinks by that same amount.
             // Example: margin 20 on a 300-wide frame at x 0 gives x 20, width 280.
-            b.x = left_margin;
-            b.width -= b.x;
+            b.left = left_margin;
+            b.width -= b.left;
         }
 
         // Shrinks the drawing area by 2 before layout.
-        b.inflate(-2);
+        b.inflateAll(-2);
 
         if (!hideSingleValue)
         {
@@ -2577,7 +2577,7 @@ public final class SingleValueCard extends ChartItem
 
             // Without target comparison the comp_data_used option picks the pair. With it, the
             // base is always the last row's target.
-            if (!host.settings.targetComparison) {
+            if (!host.options2.targetComparison) {
                 if (bd3 != null && bd3.equalsIgnoreCase("last 2 values"))
                 {
                     if (dc.visibleCount > 1)
@@ -2673,12 +2673,12 @@ public final class SingleValueCard extends ChartItem
             ArrayList children = host.children;
             if (children != null)
                 for (Node2 node : (ArrayList<Node2>) children)
-                    if (node instanceof ChartContext) {
-                        ChartContext child = (ChartContext) node;
+                    if (node instanceof GraphView) {
+                        GraphView child = (GraphView) node;
                         // Graphs marked fullDataset get their own clone of the whole dataset. The
                         // others share the two-column comparison data. Each gets a fresh copy of
                         // the host format options.
-                        if (child.settings.fullDataset) child.setDataset(dc.clone());
+                        if (child.options2.fullDataset) child.setDataset(dc.clone());
                         else child.setDataset(gaugeData);
                         child.formatOptions = new FormatOptions(host.formatOptions);
                         child.applyAllOptions();
@@ -2691,7 +2691,7 @@ public final class SingleValueCard extends ChartItem
             // Records when the current value equals the parsed base. setupLayouts uses this with
             // "None When No Change" to drop the indicator offset.
             Cell translatedCell = gaugeData.getColumn(0).firstCell();
-            double zc = DataUtils.parseDoubleOr(translatedCell.formatInfo.getLabel(), Double.NaN);
+            double zc = ParamChecks.parseDoubleOr(translatedCell.formatInfo.getLabel(), Double.NaN);
             if (translatedCell.getComputedValue() == zc) valueEqualsTarget = true;
         }
 
@@ -2726,12 +2726,12 @@ public final class SingleValueCard extends ChartItem
             drawLayout(ctx, b);
         }
 
-        int mode = host.settings.mode;
+        int mode = host.options2.mode;
         // Modes 1–3 add a clear-filled shape over the frame that carries an empty filter and a
         // DrillFilter value.
         if (mode == 1 || mode == 2 || mode == 3)
         {
-            DrawItem backgroundFill = new DrawItem(host.frame.toShape(), Fill.CLEAR_FILL, null);
+            DrawItem backgroundFill = new DrawItem(host.frame, Fill.CLEAR_FILL, null);
             backgroundFill.filter = "{\"filters\":[]}";
             ClipItem ci = new ClipItem();
             ci.addShapeWithValue(backgroundFill, "{\"internal\": \"DrillFilter\"}");
@@ -2744,14 +2744,14 @@ public final class SingleValueCard extends ChartItem
     @Override
     public final void onDataChanged(ChartData d)
     {
-        if (valueGraph != null) valueGraph.settings.fullDataset = true;
-        if (compGraph != null) compGraph.settings.comparisonGraph = true;
+        if (valueGraph != null) valueGraph.options2.fullDataset = true;
+        if (compGraph != null) compGraph.options2.comparisonGraph = true;
 
         // A selectable single-row dataset in KPI mode or mode 1 is expanded into a value series.
         // The first dataset is kept as baseData, and any replaced model is released unless it is
         // baseData.
         if (d != null && d.selectable && d.getRowCount() == 1 &&
-            (host.settings.kpiMode || host.settings.mode == 1))
+            (host.options2.kpiMode || host.options2.mode == 1))
         {
             if (baseData == null) baseData = d;
             pendingData = null;
@@ -2870,22 +2870,22 @@ public final class SingleValueCard extends ChartItem
     }
 
     @Override
-    public final Rectangle getBoundsFor(OffsetScaleCanvas eg, boolean isMerge, TextSize possibleAltValueSize)
+    public final BaseRenderer getBoundsFor(OffsetScaleCanvas eg, boolean isMerge, TextSize possibleAltValueSize)
     {
         useAltLayout = isMerge;
         altTargetSize = possibleAltValueSize;
 
         // Measured at a fixed 1000×1000 frame. The alternate layout flags are set first because
         // measurement reads them.
-        host.setFrame(new Rectangle(0.0, 0.0, 1000.0, 1000.0));
+        host.setFrame(new BaseRenderer(0.0, 0.0, 1000.0, 1000.0));
         host.onEnabledChanged(true);
         host.attachCanvas(eg);
 
-        TextSize as = measureLayoutFor(eg, new Rectangle(0.0, 0.0, 1000.0, 1000.0));
+        TextSize as = measureLayoutFor(eg, new BaseRenderer(0.0, 0.0, 1000.0, 1000.0));
 
-        Rectangle b2 = new Rectangle(0.0, 0.0, as.width, as.height);
+        BaseRenderer b2 = new BaseRenderer(0.0, 0.0, as.width, as.height);
         // When a border is shown the bounds grow by 8.
-        if (host.controller.showBorder)
+        if (host.host.showBorder)
             b2.inflateAll(8.0);
 
         return b2;

@@ -9,7 +9,7 @@ import app.locale.ChartLocalization;
 import app.map.AppHelpers;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.Node2;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -19,8 +19,8 @@ import render.DrawItem;
 import render.Fill;
 import render.Path2;
 import render.Point2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextSize;
 import render.TextStyle2;
 import unnamed.TextMathUtils;
@@ -56,7 +56,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
     public boolean overflowNotified;
     public Color2 accentColor = null;
     public Color2 borderColor = new Color2("#D8D8D8");
-    public Stroke borderStyle = null;
+    public StrokeStyle borderStyle = null;
     public ArrayList selectedItems = new ArrayList();
     public List visibleItems;
     public int savedPageStart = 0;
@@ -73,7 +73,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
     public boolean sizeNotified;
     public TextSize contentSize;
     public boolean refreshPending = false;
-    public Rectangle boundsOverride;
+    public BaseRenderer boundsOverride;
     public boolean radioStyle = false;
     public int fontStyle;
     public TextStyle2 headerFont;
@@ -127,7 +127,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
 
     }
 
-    public void alignToHalfPixel(Rectangle bounds) {
+    public void alignToHalfPixel(BaseRenderer bounds) {
         // Only whole-number coordinates are shifted, by half a pixel, so 1 px strokes fall on
         // pixel centres. Example: 10 becomes 10.5, while 10.3 and 10.5 stay.
         if (bounds.left % 1.0D == 0.0D) {
@@ -169,13 +169,13 @@ public class SlicerControl extends ChartItem implements RendererFactory {
      * One slicer item: a rounded outline, wrapped text inset by itemPadding - 1 on each side, and
      * the row stored as the item's value for click handling.
      */
-    public void drawItem(CanvasSink canvas, int index, boolean selected, Rectangle bounds, String label, int alignment) {
+    public void drawItem(CanvasSink canvas, int index, boolean selected, BaseRenderer bounds, String label, int alignment) {
         if (this.accentColor == null) {
             this.accentColor = this.host.getColorOrDefault("Controls", "#73B0D7");
         }
 
         DataColumn column = (DataColumn) this.visibleItems.get(index);
-        Rectangle textBounds = bounds.copy();
+        BaseRenderer textBounds = bounds.copy();
         textBounds.growWidth(-(this.itemPadding - 1));
         Path2 outline;
         // 1 gives square corners, 2 a pill with radius half the height, and anything else radius
@@ -193,12 +193,12 @@ public class SlicerControl extends ChartItem implements RendererFactory {
         if (selected) {
             Color2 fillColor = this.accentColor.copy();
             if (this.selectedFillColor != null) {
-                fillColor = this.host.colorParser.parseColor(this.selectedFillColor, false);
+                fillColor = this.host.colorMapper.parseColor(this.selectedFillColor, false);
             }
 
             // Text colour is the contrast of the fill. The emphasis colour also switches the style
             // to 6, and the default font face overrides both.
-            Color2 textColor = this.host.colorParser.contrastFor(fillColor);
+            Color2 textColor = this.host.colorMapper.contrastFor(fillColor);
             TextStyle2 textStyle = this.itemFont.copy();
             textStyle.color = textColor;
             if (textColor.sameAs(Color2.EMPHASIS_TEXT)) {
@@ -206,7 +206,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
             }
 
             if (this.host.getOption("default_font_face") != null) {
-                textStyle.style = this.host.chart.fontFace;
+                textStyle.style = this.host.host.fontFace;
             }
 
             background = new DrawItem(outline, new Fill(fillColor), null);
@@ -217,7 +217,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
             if (this.selectedItems != null && this.selectedItems.contains(column)) {
                 Color2 highlightColor = this.accentColor.copy();
                 if (this.selectedFillColor != null) {
-                    highlightColor = this.host.colorParser.parseColor(this.selectedFillColor, false);
+                    highlightColor = this.host.colorMapper.parseColor(this.selectedFillColor, false);
                 }
 
                 // Items marked through processInput but not selected get a tint at alpha 64 of
@@ -249,13 +249,13 @@ public class SlicerControl extends ChartItem implements RendererFactory {
         this.host.children.add(item);
     }
 
-    public final void layoutPager(double lastBottom, double centerY, int count, Rectangle area, CanvasSink canvas) {
+    public final void layoutPager(double lastBottom, double centerY, int count, BaseRenderer area, CanvasSink canvas) {
         boolean infoDrawn = false;
-        Rectangle buttons;
+        BaseRenderer buttons;
         if (this.hasOverflow) {
             double left = area.right() + 8.0D;
             double top = AppHelpers.scaleForward(area.height, 24.0D, 2.0D, area.top);
-            buttons = new Rectangle(left, top, 48.0D, 24.0D);
+            buttons = new BaseRenderer(left, top, 48.0D, 24.0D);
             buttons.setCenterY(centerY);
             // Page info goes under the items only when at least 20 px remain below the last row.
             if (lastBottom + 20.0D < area.bottom()) {
@@ -263,7 +263,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
                 infoDrawn = true;
             }
         } else {
-            buttons = new Rectangle(0.0D, 0.0D, 48.0D, 24.0D);
+            buttons = new BaseRenderer(0.0D, 0.0D, 48.0D, 24.0D);
             buttons.left = AppHelpers.scaleForward(area.width, buttons.width, 2.0D, area.left);
             // The buttons are centred at the bottom, 2 px above the inset. Example: area bottom
             // 200 and topInset 1 give top 173.
@@ -311,14 +311,14 @@ public class SlicerControl extends ChartItem implements RendererFactory {
                 String firstText = androidx.core.content.a_2.f(this.pageStart + 1);
                 String lastText = androidx.core.content.a_2.f(lastIndex);
                 String countText = androidx.core.content.a_2.f(count);
-                String info = ChartStrings.replaceAll(ChartLocalization.getLocalizedValue("SLICER_INFO_TEXT", this.host.chart.locale), "{1}", firstText, true);
+                String info = ChartStrings.replaceAll(ChartLocalization.getLocalizedValue("SLICER_INFO_TEXT", this.host.host.locale), "{1}", firstText, true);
                 info = ChartStrings.replaceAll(info, "{2}", lastText, true);
                 info = ChartStrings.replaceAll(info, "{3}", countText, true);
                 TextSize infoSize = canvas.measureText(info, this.labelFont);
                 // Info text next to the buttons is drawn only if it fits with borderInset + 20 px
                 // to spare.
                 if (infoSize.width <= area.right() - (buttons.right() + (double) (this.borderInset + 20))) {
-                    Rectangle infoBounds = new Rectangle(buttons.right(), buttons.top, area.right() - (double) this.borderInset - buttons.right(), 24.0D);
+                    BaseRenderer infoBounds = new BaseRenderer(buttons.right(), buttons.top, area.right() - (double) this.borderInset - buttons.right(), 24.0D);
                     ClipItem infoItem = ChartStrings.layoutTextWrapped(canvas, infoBounds, info, this.labelFont, 2, 1, this.labelFont.size, null, null);
                     this.host.children.add(infoItem);
                 }
@@ -331,17 +331,17 @@ public class SlicerControl extends ChartItem implements RendererFactory {
      * Draws "{1}-{2} of {3}"-style text in the bottom 20 px strip of the area, if it is at most
      * area.width - 20 wide.
      */
-    public final void drawPageInfo(CanvasSink canvas, Rectangle area, int count) {
+    public final void drawPageInfo(CanvasSink canvas, BaseRenderer area, int count) {
         int lastIndex = this.pageEnd != this.pageStart && (this.pageStart <= 0 || this.pageEnd != 0) ? this.pageEnd : count;
         String firstText = androidx.core.content.a_2.f(this.pageStart + 1);
         String lastText = androidx.core.content.a_2.f(lastIndex);
         String countText = androidx.core.content.a_2.f(count);
-        String info = ChartStrings.replaceAll(ChartLocalization.getLocalizedValue("SLICER_INFO_TEXT", this.host.chart.locale), "{1}", firstText, true);
+        String info = ChartStrings.replaceAll(ChartLocalization.getLocalizedValue("SLICER_INFO_TEXT", this.host.host.locale), "{1}", firstText, true);
         info = ChartStrings.replaceAll(info, "{2}", lastText, true);
         info = ChartStrings.replaceAll(info, "{3}", countText, true);
         TextSize infoSize = canvas.measureText(info, this.labelFont);
         if (infoSize.width <= area.width - 20.0D) {
-            Rectangle infoBounds = area.copy();
+            BaseRenderer infoBounds = area.copy();
             infoBounds.height = 20.0D;
             infoBounds.top = area.bottom() - 20.0D;
             ClipItem infoItem = ChartStrings.layoutTextWrapped(canvas, infoBounds, info, this.labelFont, 1, 1, this.labelFont.size, null, null);
@@ -365,22 +365,22 @@ public class SlicerControl extends ChartItem implements RendererFactory {
     public int layoutList(CanvasSink canvas, int selectedCount) {
         // The border stroke is rebuilt on each pass so that a host border colour set since the
         // last pass takes effect.
-        this.borderStyle = new Stroke(this.borderColor, 1.0D);
+        this.borderStyle = new StrokeStyle(this.borderColor, 1.0D);
         if (this.host.hasBorderColor()) {
             this.borderStyle.color = this.host.getBorderColor();
         }
 
-        boolean nativeBus = this.host.chart.usesNativeCardBus();
+        boolean nativeBus = this.host.host.usesNativeCardBus();
         boolean filtered = this.hasSelectionFilter();
         // pageEnd stays 0 when every remaining item fits. A zero pageEnd is how the pager, the
         // info text and layoutPass recognise the last page.
         this.pageEnd = 0;
-        Rectangle bounds = this.getBounds(canvas);
-        Rectangle area = bounds.copy();
+        BaseRenderer bounds = this.getBounds(canvas);
+        BaseRenderer area = bounds.copy();
         // The search input is added only when shown, supported, editable, without a drill handler,
         // and when the box is at least 75 px wide.
-        if (this.searchVisible && canvas.supportsAddInput() && !this.readOnly && !this.host.chart.hasDrillHandler()) {
-            Rectangle searchBox = this.computeSearchBox(bounds);
+        if (this.searchVisible && canvas.supportsAddInput() && !this.readOnly && !this.host.host.hasDrillHandler()) {
+            BaseRenderer searchBox = this.computeSearchBox(bounds);
             if (searchBox != null) {
                 canvas.addInput(searchBox, this.host.buildRenderInfo());
             }
@@ -479,7 +479,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
                 }
             }
 
-            Rectangle itemBounds = new Rectangle(x, y, width + (double) (this.itemPadding * 2), this.rowHeight);
+            BaseRenderer itemBounds = new BaseRenderer(x, y, width + (double) (this.itemPadding * 2), this.rowHeight);
             // An item counts as selected only with the native card bus, an active filter or custom
             // items, and when the row is not lockedLayout.
             boolean selected = nativeBus && (filtered || this.customItems != null) && !column.lockedLayout;
@@ -596,12 +596,12 @@ public class SlicerControl extends ChartItem implements RendererFactory {
      * the area, and row starts are recorded for the next pass.
      */
     public int layoutColumns(CanvasSink canvas, int selectedCount) {
-        this.borderStyle = new Stroke(this.borderColor, 1.0D);
+        this.borderStyle = new StrokeStyle(this.borderColor, 1.0D);
         if (this.host.hasBorderColor()) {
             this.borderStyle.color = this.host.getBorderColor();
         }
 
-        boolean nativeBus = this.host.chart.usesNativeCardBus();
+        boolean nativeBus = this.host.host.usesNativeCardBus();
         boolean filtered = this.hasSelectionFilter();
         this.host.rightInset = 0;
         if (this.pageBreaks == null) {
@@ -609,10 +609,10 @@ public class SlicerControl extends ChartItem implements RendererFactory {
         }
 
         this.pageEnd = 0;
-        Rectangle bounds = this.getBounds(canvas);
-        Rectangle area = bounds.copy();
-        if (this.searchVisible && canvas.supportsAddInput() && !this.readOnly && !this.host.chart.hasDrillHandler()) {
-            Rectangle searchBox = this.computeSearchBox(bounds);
+        BaseRenderer bounds = this.getBounds(canvas);
+        BaseRenderer area = bounds.copy();
+        if (this.searchVisible && canvas.supportsAddInput() && !this.readOnly && !this.host.host.hasDrillHandler()) {
+            BaseRenderer searchBox = this.computeSearchBox(bounds);
             if (searchBox != null) {
                 canvas.addInput(searchBox, this.host.buildRenderInfo());
             }
@@ -644,7 +644,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
             this.host.rightInset = 24;
         }
 
-        Rectangle clipBounds = area.copy();
+        BaseRenderer clipBounds = area.copy();
         // A clip start item here and the clip end item after the loop bracket every item, so
         // drawing is limited to the area.
         ClipItem clipStart = Node2.createClipItem(clipBounds);
@@ -719,7 +719,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
                 }
             }
 
-            Rectangle itemBounds = new Rectangle(x, y, width + (double) (this.itemPadding * 2), this.rowHeight);
+            BaseRenderer itemBounds = new BaseRenderer(x, y, width + (double) (this.itemPadding * 2), this.rowHeight);
             boolean selected = nativeBus && (filtered || this.customItems != null) && !column.lockedLayout;
             firstSelected = selected && firstSelected == -1 ? index : firstSelected;
             if (!this.showSelectedOnly || selected) {
@@ -791,11 +791,11 @@ public class SlicerControl extends ChartItem implements RendererFactory {
         }
 
         if (this.footerText != null) {
-            Rectangle footerBounds;
+            BaseRenderer footerBounds;
             if (footerAtBottom) {
-                footerBounds = new Rectangle(area.left, area.bottom(), area.width, 24.0D);
+                footerBounds = new BaseRenderer(area.left, area.bottom(), area.width, 24.0D);
             } else {
-                footerBounds = new Rectangle(area.left, y + this.rowHeight, area.width, 24.0D);
+                footerBounds = new BaseRenderer(area.left, y + this.rowHeight, area.width, 24.0D);
             }
 
             ClipItem footer = ChartStrings.layoutTextWrapped(canvas, footerBounds, this.footerText, this.footerFont, 0, 2, 12.0D, null, null);
@@ -856,7 +856,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
      * A 24 px square button. The arrow starts 9 px in and 7 px down, 6 wide and 10 tall. Example:
      * left 100 and top 50 give (115,57), (109,62), (115,67).
      */
-    public final ClipItem createPrevButton(Rectangle bounds, boolean enabled) {
+    public final ClipItem createPrevButton(BaseRenderer bounds, boolean enabled) {
         Color2 arrowColor = this.getTextColor(enabled);
         Color2 frameColor = this.getButtonColor(enabled);
         double top = bounds.top;
@@ -866,19 +866,19 @@ public class SlicerControl extends ChartItem implements RendererFactory {
         arrow[0] = new Point2(left + 9.0D + 6.0D, top + 7.0D);
         arrow[1] = new Point2(left + 9.0D, top + 7.0D + 5.0D);
         arrow[2] = new Point2(left + 9.0D + 6.0D, top + 7.0D + 10.0D);
-        Rectangle frameBounds = new Rectangle(left, top, 24.0D, 24.0D);
+        BaseRenderer frameBounds = new BaseRenderer(left, top, 24.0D, 24.0D);
         this.alignToHalfPixel(frameBounds);
         Path2 framePath = new Path2(frameBounds, 4, 0);
-        DrawItem frame = new DrawItem(framePath, null, new Stroke(frameColor, 1.0D));
+        DrawItem frame = new DrawItem(framePath, null, new StrokeStyle(frameColor, 1.0D));
         Path2 arrowPath = new Path2(arrow, false);
         arrowPath.fromShape = true;
-        DrawItem arrowShape = new DrawItem(arrowPath, null, new Stroke(arrowColor, 1.0D));
+        DrawItem arrowShape = new DrawItem(arrowPath, null, new StrokeStyle(arrowColor, 1.0D));
         button.addShape(frame);
         button.addShape(arrowShape);
         if (enabled) {
             // A hit area exists only when the button is enabled, so disabled buttons ignore
             // clicks.
-            DrawItem hitArea = new DrawItem(new Rectangle(bounds.left, bounds.top, 24.0D, 24.0D), Fill.CLICK_AREA, null);
+            DrawItem hitArea = new DrawItem(new BaseRenderer(bounds.left, bounds.top, 24.0D, 24.0D), Fill.CLICK_AREA, null);
             hitArea.filter = "{\"internal\": \"prev page\"}";
             hitArea.tag = this.host;
             button.addShape(hitArea);
@@ -895,7 +895,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
 
         if (!enabled) {
             color = Color2.DISABLED;
-            if (this.host.hasCustomColor() && DataUtils.isDarkColor(this.host.getCustomColor())) {
+            if (this.host.hasCustomColor() && ParamChecks.isDarkColor(this.host.getCustomColor())) {
                 color = Color2.DISABLED_DARK;
             }
         }
@@ -908,8 +908,8 @@ public class SlicerControl extends ChartItem implements RendererFactory {
         Object target = this.host.resolveTarget(shape);
         int result = -1;
         if (shape != null) {
-            if (this.host.chart != null && target != null) {
-                if (target instanceof DataColumn && (this.host.chart.usesNativeCardBus() || this.host.chart.hasDrillHandler())) {
+            if (this.host.host != null && target != null) {
+                if (target instanceof DataColumn && (this.host.host.usesNativeCardBus() || this.host.host.hasDrillHandler())) {
                     DataColumn column = (DataColumn) target;
                     if (this.customItems != null) {
                         this.refreshPending = true;
@@ -946,7 +946,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
                             // IN filter with that row's raw value and off applies "none".
                             if (this.host.dataModel.getRowCount() == 1 && this.host.dataModel.getColumnCount() == 1) {
                                 this.singleToggle ^= true;
-                                if (this.host.chart.usesNativeCardBus()) {
+                                if (this.host.host.usesNativeCardBus()) {
                                     if (!this.singleToggle) {
                                         this.host.filterExpression = "none";
                                         this.host.applyFilterValues(null, null, true);
@@ -985,12 +985,12 @@ public class SlicerControl extends ChartItem implements RendererFactory {
                                     this.host.filterExpression = filter;
                                     this.host.removeOption("row_filter");
                                     this.host.removeOption("row_show_as_unfiltered");
-                                    if (this.host.chart.usesNativeCardBus()) {
+                                    if (this.host.host.usesNativeCardBus()) {
                                         String expression = this.host.filterExpression;
                                         if (expression != null) {
-                                            this.host.chart.notifyFilter(expression);
+                                            this.host.host.notifyFilter(expression);
                                         } else {
-                                            this.host.chart.notifyFilter("none");
+                                            this.host.host.notifyFilter("none");
                                         }
                                     }
                                 }
@@ -1052,7 +1052,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
 
                         boolean showSelected = this.showSelectedOnly ^= true;
                         this.cachedMaxWidth = -1.0D;
-                        this.host.setOption("show_selected_only", "" + showSelected);
+                        this.host.putOptionValue("show_selected_only", "" + showSelected);
                         this.refreshPending = true;
                         this.host.setDirty(true);
                         // In the scrolled layout the offsets are reset and sizeNotified is
@@ -1105,12 +1105,12 @@ public class SlicerControl extends ChartItem implements RendererFactory {
                                     condition.sourceName = model.sourceName;
                                     condition.sourceId = model.sourceId;
                                     String filter = ChartStrings.serializeFilter(ChartStrings.buildFilter(condition, true), null);
-                                    this.host.chart.notifyFilterCleared(filter);
+                                    this.host.host.notifyFilterCleared(filter);
                                 }
                             }
 
-                            if (this.host.chart.usesNativeCardBus()) {
-                                this.host.chart.notifyFilter("none");
+                            if (this.host.host.usesNativeCardBus()) {
+                                this.host.host.notifyFilter("none");
                             }
                         }
 
@@ -1136,7 +1136,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
         if (!enabled) {
             Color2 background = this.host.getBackgroundColor();
             color = this.host.hasCustomColor() ? Color2.DISABLED : background;
-            if (this.host.hasCustomColor() && DataUtils.isDarkColor(this.host.getCustomColor())) {
+            if (this.host.hasCustomColor() && ParamChecks.isDarkColor(this.host.getCustomColor())) {
                 color = Color2.DISABLED_DARK;
             }
         }
@@ -1163,13 +1163,13 @@ public class SlicerControl extends ChartItem implements RendererFactory {
      * Explicit header text replaces the summary and toggle. Otherwise the summary shows the value
      * count, a select-all or select-none action, or the selected count in selected-only view.
      */
-    public final ArrayList buildHeaderRows(int selectedCount, int count, Rectangle bounds, CanvasSink canvas) {
+    public final ArrayList buildHeaderRows(int selectedCount, int count, BaseRenderer bounds, CanvasSink canvas) {
         ArrayList rows = new ArrayList();
         if (this.headerText != null) {
-            rows.add(ChartStrings.layoutTextWrapped(canvas, new Rectangle(bounds.left, bounds.top, bounds.width, 24.0D), this.headerText, this.headerFont, 0, 0, 14.0D, null, null));
+            rows.add(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(bounds.left, bounds.top, bounds.width, 24.0D), this.headerText, this.headerFont, 0, 0, 14.0D, null, null));
         } else {
             String summary = this.host.formatOne("SLICER_ALL_VALUES", "" + count);
-            if (!this.radioStyle && this.host.chart.usesNativeCardBus()) {
+            if (!this.radioStyle && this.host.host.usesNativeCardBus()) {
                 summary = this.isAllSelected() ? this.host.formatOne("SLICER_SELECT_NONE", "" + count) : this.host.formatOne("SLICER_SELECT_ALL", "" + count);
             }
 
@@ -1180,7 +1180,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
             String showSelected = this.host.localize("SLICER_SHOW_SELECTED");
             String toggleText = this.showSelectedOnly ? this.host.localize("SLICER_SHOW_ALL") : showSelected;
             TextStyle2 summaryFont = this.labelFont;
-            if (!this.radioStyle && this.host.chart.usesNativeCardBus()) {
+            if (!this.radioStyle && this.host.host.usesNativeCardBus()) {
                 if (!this.showSelectedOnly) {
                     summaryFont = this.selectAllFont;
                 }
@@ -1191,12 +1191,12 @@ public class SlicerControl extends ChartItem implements RendererFactory {
             // The summary is dropped only when it would collide with the select/show toggle drawn
             // below. That toggle exists only with the native card bus and when showing
             // selected-only or some rows are selected.
-            if (!(summarySize.width + toggleSize.width + this.columnGap > bounds.width) || !this.host.chart.usesNativeCardBus() || !this.showSelectedOnly && selectedCount == 0) {
+            if (!(summarySize.width + toggleSize.width + this.columnGap > bounds.width) || !this.host.host.usesNativeCardBus() || !this.showSelectedOnly && selectedCount == 0) {
                 ClipItem summaryItem = ChartStrings.layoutTextWrapped(canvas, bounds, summary, summaryFont, 0, 0, summaryFont.size, null, null);
-                if (!this.radioStyle && !this.showSelectedOnly && this.host.chart.usesNativeCardBus()) {
+                if (!this.radioStyle && !this.showSelectedOnly && this.host.host.usesNativeCardBus()) {
                     // The select-all hit area spans just the summary text width and the header
                     // height.
-                    DrawItem hitArea = new DrawItem(new Rectangle(bounds.left, bounds.top, summarySize.width, (double) this.headerHeight), Fill.CLICK_AREA, null);
+                    DrawItem hitArea = new DrawItem(new BaseRenderer(bounds.left, bounds.top, summarySize.width, (double) this.headerHeight), Fill.CLICK_AREA, null);
                     hitArea.filter = "{\"internal\": \"toggle selectall\"}";
                     hitArea.tag = this.host;
                     summaryItem.addShape(hitArea);
@@ -1205,10 +1205,10 @@ public class SlicerControl extends ChartItem implements RendererFactory {
                 rows.add(summaryItem);
             }
 
-            if (this.host.chart.usesNativeCardBus()) {
+            if (this.host.host.usesNativeCardBus()) {
                 if (this.showSelectedOnly || selectedCount > 0) {
                     ClipItem toggleItem = ChartStrings.layoutTextWrapped(canvas, bounds, toggleText, this.selectAllFont, 2, 0, this.selectAllFont.size, null, null);
-                    DrawItem hitArea = new DrawItem(new Rectangle(bounds.right() - toggleSize.width, bounds.top, toggleSize.width, (double) this.headerHeight), Fill.CLICK_AREA, null);
+                    DrawItem hitArea = new DrawItem(new BaseRenderer(bounds.right() - toggleSize.width, bounds.top, toggleSize.width, (double) this.headerHeight), Fill.CLICK_AREA, null);
                     hitArea.filter = "{\"internal\": \"toggle selector\"}";
                     hitArea.tag = this.host;
                     toggleItem.addShape(hitArea);
@@ -1222,8 +1222,8 @@ public class SlicerControl extends ChartItem implements RendererFactory {
 
     public final String getItemLabel(DataColumn column) {
         String label;
-        if (this.host.chart.hasDrillHandler()) {
-            label = column.formatValue(this.host.chart.locale, column.metadata);
+        if (this.host.host.hasDrillHandler()) {
+            label = column.formatValue(this.host.host.locale, column.metadata);
         } else {
             label = column.formatValue(null, column.metadata);
         }
@@ -1235,7 +1235,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
     /**
      * The next button sits 24 px right of the previous one, with a mirrored arrow.
      */
-    public final ClipItem createNextButton(Rectangle bounds, boolean enabled) {
+    public final ClipItem createNextButton(BaseRenderer bounds, boolean enabled) {
         Color2 arrowColor = this.getTextColor(enabled);
         Color2 frameColor = this.getButtonColor(enabled);
         double top = bounds.top;
@@ -1245,17 +1245,17 @@ public class SlicerControl extends ChartItem implements RendererFactory {
         arrow[0] = new Point2(left + 9.0D, top + 7.0D);
         arrow[1] = new Point2(left + 9.0D + 6.0D, top + 7.0D + 5.0D);
         arrow[2] = new Point2(left + 9.0D, top + 7.0D + 10.0D);
-        Rectangle frameBounds = new Rectangle(left, top, 24.0D, 24.0D);
+        BaseRenderer frameBounds = new BaseRenderer(left, top, 24.0D, 24.0D);
         this.alignToHalfPixel(frameBounds);
         Path2 framePath = new Path2(frameBounds, 4, 2);
-        DrawItem frame = new DrawItem(framePath, null, new Stroke(frameColor, 1.0D));
+        DrawItem frame = new DrawItem(framePath, null, new StrokeStyle(frameColor, 1.0D));
         Path2 arrowPath = new Path2(arrow, false);
         arrowPath.fromShape = true;
-        DrawItem arrowShape = new DrawItem(arrowPath, null, new Stroke(arrowColor, 1.0D));
+        DrawItem arrowShape = new DrawItem(arrowPath, null, new StrokeStyle(arrowColor, 1.0D));
         button.addShape(frame);
         button.addShape(arrowShape);
         if (enabled) {
-            DrawItem hitArea = new DrawItem(new Rectangle(bounds.left + 24.0D, bounds.top, 24.0D, 24.0D), Fill.CLICK_AREA, null);
+            DrawItem hitArea = new DrawItem(new BaseRenderer(bounds.left + 24.0D, bounds.top, 24.0D, 24.0D), Fill.CLICK_AREA, null);
             hitArea.filter = "{\"internal\": \"next page\"}";
             hitArea.tag = this.host;
             button.addShape(hitArea);
@@ -1267,7 +1267,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
     @Override
     public TextSize createRenderer(CanvasSink canvas) {
         if (this.host != null && this.host.resolveRef() != null) {
-            Rectangle reference = this.host.resolveRef();
+            BaseRenderer reference = this.host.resolveRef();
             // The reference width and twice its height are set before drawing, and draw() may
             // replace them. The result is null without a host or reference.
             this.contentSize = new TextSize(reference.width, reference.height * 2.0D);
@@ -1312,7 +1312,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
             if (this.showSelectedOnly) {
                 ArrayList selected = new ArrayList();
                 items = selected;
-                boolean nativeBus = this.host.chart.usesNativeCardBus();
+                boolean nativeBus = this.host.host.usesNativeCardBus();
                 boolean filtered = this.hasSelectionFilter();
                 if (nativeBus && filtered) {
                     int rowCount = this.host.dataModel.getRowCount();
@@ -1371,46 +1371,46 @@ public class SlicerControl extends ChartItem implements RendererFactory {
         return items;
     }
 
-    public final Rectangle computeSearchBox(Rectangle bounds) {
+    public final BaseRenderer computeSearchBox(BaseRenderer bounds) {
         double margin = 0;
         double available = bounds.width - margin;
         // Below 75 px no search box is made. Without click mode its width is capped at 170 px.
         if (available >= 75.0D) {
-            double width = available > 170.0D && !this.host.chart.clickEnabled ? 170.0D : available;
+            double width = available > 170.0D && !this.host.host.clickEnabled ? 170.0D : available;
             double left = bounds.left + margin;
-            double gap = this.host.chart.clickEnabled ? 0.0D : 8.0D;
+            double gap = this.host.host.clickEnabled ? 0.0D : 8.0D;
             // The box sits above bounds, which getBounds() has already moved down by the reserved
             // space.
             double top = bounds.top - (this.getSearchBoxHeight() + gap);
             double height = this.getSearchBoxHeight();
-            return new Rectangle(left, top, width, height);
+            return new BaseRenderer(left, top, width, height);
         } else {
             return null;
         }
     }
 
     public final double getSearchBoxHeight() {
-        return this.host.chart.clickEnabled ? 32.0D : 26.0D;
+        return this.host.host.clickEnabled ? 32.0D : 26.0D;
     }
 
     /**
      * The override is used when set, else the host frame, and it is always copied so callers may
      * modify it.
      */
-    public Rectangle getBounds(CanvasSink canvas) {
-        Rectangle bounds;
+    public BaseRenderer getBounds(CanvasSink canvas) {
+        BaseRenderer bounds;
         if (this.boundsOverride != null) {
             bounds = this.boundsOverride.copy();
         } else {
             bounds = this.host.frame.copy();
         }
 
-        if (this.searchVisible && canvas.supportsAddInput() && !this.readOnly && !this.host.chart.hasDrillHandler() && this.computeSearchBox(bounds) != null) {
+        if (this.searchVisible && canvas.supportsAddInput() && !this.readOnly && !this.host.host.hasDrillHandler() && this.computeSearchBox(bounds) != null) {
             double searchHeight = this.getSearchBoxHeight();
             // The gap is reserved above and below the search box. Example: no click mode gives 8 *
             // 2 + 26 = 42 px. computeSearchBox then puts the box 34 px above the shifted top,
             // leaving 8 px on both sides.
-            double reserved = (this.host.chart.clickEnabled ? 0.0D : 8.0D) * 2.0D + searchHeight;
+            double reserved = (this.host.host.clickEnabled ? 0.0D : 8.0D) * 2.0D + searchHeight;
             bounds.height -= reserved;
             bounds.top += reserved;
         }
@@ -1423,7 +1423,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
      */
     public void hideHeaders() {
         this.headersHidden = true;
-        if (!this.host.chart.hasDrillHandler() || this.headerText == null) {
+        if (!this.host.host.hasDrillHandler() || this.headerText == null) {
             this.headerHeight = 0;
         }
 
@@ -1433,7 +1433,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
      * The result is true as soon as any item would cross the right edge, and false only when every
      * item fits in one row.
      */
-    public final boolean fitsOnOneRow(CanvasSink canvas, Rectangle area) {
+    public final boolean fitsOnOneRow(CanvasSink canvas, BaseRenderer area) {
         double x = area.left + (double) this.borderInset;
         int count = this.visibleItems.size();
 
@@ -1455,7 +1455,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
      * sent without the native card bus or when the list is null or empty.
      */
     public final void pushSelectionToHost() {
-        if (this.host.chart.usesNativeCardBus()) {
+        if (this.host.host.usesNativeCardBus()) {
             List items = this.visibleItems;
             if (items != null && items.size() > 0) {
                 StringBuilder builder = new StringBuilder("[");
@@ -1488,7 +1488,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
         }
     }
 
-    public void setBounds(Rectangle bounds) {
+    public void setBounds(BaseRenderer bounds) {
         this.boundsOverride = bounds;
     }
 
@@ -1540,13 +1540,13 @@ public class SlicerControl extends ChartItem implements RendererFactory {
     public final boolean usesPaging() {
         // By default the scrolled layout is used from 9 rows up, outside click mode. A drill
         // handler without click mode forces it.
-        boolean paging = this.host.chart.maxRowCount >= 9 && !this.host.chart.clickEnabled;
+        boolean paging = this.host.host.maxRowCount >= 9 && !this.host.host.clickEnabled;
         if (this.host.getOption("use_paging") != null) {
-            paging = !DataUtils.isTrueString(this.host.getOption("use_paging"));
+            paging = !ParamChecks.isTrueString(this.host.getOption("use_paging"));
         }
 
         // A drill handler forces the scrolled layout unless click mode is on.
-        paging = !this.host.chart.hasDrillHandler() || this.host.chart.clickEnabled ? paging : true;
+        paging = !this.host.host.hasDrillHandler() || this.host.host.clickEnabled ? paging : true;
         // Chart type 26 always uses the paged list. This check is last so it overrides the others.
         paging = this.host.chartType != 26 ? paging : false;
         return paging;
@@ -1565,7 +1565,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
                 String value = this.host.getOption(key);
                 switch (key) {
                     case "default_values":
-                        if (this.host.chart.hasDrillHandler()) {
+                        if (this.host.host.hasDrillHandler()) {
                             List values = this.host.getListOption(key);
                             if (values != null) {
                                 this.applyDefaultValues(values);
@@ -1614,10 +1614,10 @@ public class SlicerControl extends ChartItem implements RendererFactory {
                         }
                         break;
                     case "show_selected_only":
-                        this.showSelectedOnly = DataUtils.isTrueString(value);
+                        this.showSelectedOnly = ParamChecks.isTrueString(value);
                         break;
                     case "hide_headers":
-                        if (DataUtils.isTrueString(value) && !this.host.chart.hasDrillHandler()) {
+                        if (ParamChecks.isTrueString(value) && !this.host.host.hasDrillHandler()) {
                             this.headersHidden = true;
                             // Hidden headers still keep a 10 px top band here. hideHeaders() sets
                             // 0 instead.
@@ -1628,10 +1628,10 @@ public class SlicerControl extends ChartItem implements RendererFactory {
                         this.fontStyle = TextStyle2.parseStyle(6, value);
                         break;
                     case "single_row_slicer":
-                        this.singleRow = DataUtils.isTrueString(value);
+                        this.singleRow = ParamChecks.isTrueString(value);
                         break;
                     case "radio_style":
-                        if (DataUtils.isTrueString(value)) {
+                        if (ParamChecks.isTrueString(value)) {
                             this.radioStyle = true;
                         }
                         break;
@@ -1648,19 +1648,19 @@ public class SlicerControl extends ChartItem implements RendererFactory {
                         }
                         break;
                     case "equal_width_items":
-                        this.equalWidthItems = DataUtils.isTrueString(value);
+                        this.equalWidthItems = ParamChecks.isTrueString(value);
                         break;
                     case "center_horiz":
-                        this.centerHorizontally = DataUtils.isTrueString(value);
+                        this.centerHorizontally = ParamChecks.isTrueString(value);
                         break;
                     case "single_col_slicer":
-                        this.singleColumn = DataUtils.isTrueString(value);
+                        this.singleColumn = ParamChecks.isTrueString(value);
                         break;
                     case "equal_space_items":
-                        this.equalSpacing = DataUtils.isTrueString(value);
+                        this.equalSpacing = ParamChecks.isTrueString(value);
                         break;
                     case "unsorted_data_used":
-                        DataUtils.isTrueString(value);
+                        ParamChecks.isTrueString(value);
                         break;
                     case "footer_text":
                         this.footerText = value;
@@ -1675,26 +1675,26 @@ public class SlicerControl extends ChartItem implements RendererFactory {
                         }
                         break;
                     case "center_item_text":
-                        this.centerItemText = DataUtils.isTrueString(value);
+                        this.centerItemText = ParamChecks.isTrueString(value);
                         break;
                     case "default_value":
-                        if (this.host.chart.hasDrillHandler()) {
+                        if (this.host.host.hasDrillHandler()) {
                             ArrayList values = new ArrayList();
                             values.add(value);
                             this.applyDefaultValues(values);
                         }
                         break;
                     case "slicer_fill_width":
-                        this.fillWidth = DataUtils.isTrueString(value);
+                        this.fillWidth = ParamChecks.isTrueString(value);
                         break;
                     case "selected_fill_color":
                         this.selectedFillColor = value;
                         break;
                     case "center_vert":
-                        this.centerVertically = DataUtils.isTrueString(value);
+                        this.centerVertically = ParamChecks.isTrueString(value);
                         break;
                     case "show_hover_label":
-                        this.showHoverLabel = DataUtils.isTrueString(value);
+                        this.showHoverLabel = ParamChecks.isTrueString(value);
                         break;
                     case "selector_style":
                         if (value.toLowerCase().startsWith("rectangle")) {
@@ -1724,7 +1724,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
 
         // default_value is always removed, so a default applies only on the first render.
         this.host.removeOption("default_value");
-        if (this.host.chart.hasDrillHandler()) {
+        if (this.host.host.hasDrillHandler()) {
             this.setFontSize("larger");
             this.headersHidden = true;
             this.singleValueMode = true;
@@ -1742,7 +1742,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
 
         this.itemFont.style = this.fontStyle;
         if (this.host.getOption("default_font_face") != null) {
-            this.itemFont.style = this.host.chart.fontFace;
+            this.itemFont.style = this.host.host.fontFace;
         }
 
     }
@@ -1788,7 +1788,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
         // never for custom items.
         int selectedCount = 0;
         if (this.customItems == null) {
-            boolean interactive = this.host.chart.usesNativeCardBus() || this.host.chart.hasDrillHandler();
+            boolean interactive = this.host.host.usesNativeCardBus() || this.host.host.hasDrillHandler();
             boolean filtered = this.hasSelectionFilter();
             if (interactive && filtered) {
                 int rowCount = this.host.dataModel.getRowCount();
@@ -1843,7 +1843,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
         this.headerFont = new TextStyle2(14.0D, this.getDefaultColor(), null);
         this.headerFont.style = 6;
         if (this.host.getOption("default_font_face") != null) {
-            this.headerFont.style = this.host.chart.fontFace;
+            this.headerFont.style = this.host.host.fontFace;
         }
 
         this.footerFont = new TextStyle2(12.0D, this.getDefaultColor(), null);

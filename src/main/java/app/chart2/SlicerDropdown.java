@@ -8,16 +8,16 @@ import app.map.AppHelpers;
 import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
 import render.Path2;
 import render.PathSegment;
-import render.Rectangle;
+import render.BaseRenderer;
 import app.render.SelectionStyle;
-import render.Stroke;
+import render.StrokeStyle;
 import render.TextSize;
 import render.TextStyle2;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public final class SlicerDropdown extends ChartItem {
 	public double topMargin;
 	public TextStyle2 headerFont;
 	public int verticalAlign;
-	public Rectangle selectorRect;
+	public BaseRenderer selectorRect;
 	public TextStyle2 footerFont;
 	public boolean multiSelect;
 	public String defaultSelectText;
@@ -86,7 +86,7 @@ public final class SlicerDropdown extends ChartItem {
 		List rows = data.rows;
 		if (rows != null && rows.size() > 0) {
 			DataColumn row = (DataColumn) data.rows.get(0);
-			showPlaceholder = DataUtils.isNumericType(row.dataType);
+			showPlaceholder = ParamChecks.isNumericType(row.dataType);
 		}
 	}
 
@@ -105,7 +105,7 @@ public final class SlicerDropdown extends ChartItem {
 		if (host.dataModel.getRowCount() == 1 && host.dataModel.getColumnCount() == 1) {
 			Object resolved = host.resolveItem(paramDrawItem);
 			if (paramDrawItem != null) {
-				ChartController controller = host.abortController;
+				ChartController controller = host.host;
 				if (controller == null || resolved == null) {
 					return -1;
 				}
@@ -138,7 +138,7 @@ public final class SlicerDropdown extends ChartItem {
 						// "none". On filters to the first row's name and stores the combined
 						// filter JSON as the theme.
 						singleFilterMode ^= true;
-						if (host.abortController.usesNativeCardBus()) {
+						if (host.host.usesNativeCardBus()) {
 							if (!singleFilterMode) {
 								GraphView owner = host;
 								owner.theme = "none";
@@ -189,11 +189,11 @@ public final class SlicerDropdown extends ChartItem {
 				}
 				if (selectedItems.size() > 0) {
 					DataColumn first = (DataColumn) selectedItems.get(0);
-					DrawItem drawItem = new DrawItem((Path2) null, (Fill) null, (Stroke) null);
+					DrawItem drawItem = new DrawItem((Path2) null, (Fill) null, (StrokeStyle) null);
 					drawItem.item = first;
 					drawItem.source = host;
 					host.setFillColor(first);
-					host.abortController.handleSelection(drawItem);
+					host.host.handleSelection(drawItem);
 				}
 			}
 		} else {
@@ -215,13 +215,13 @@ public final class SlicerDropdown extends ChartItem {
 					condition.flagged = data.timeSeries;
 					String filterJson = ChartStrings.columnFilterJson(condition, true);
 					filterJson = ChartStrings.combineFiltersJson(filterJson, null);
-					host.abortController.applyFilterOverride(filterJson);
+					host.host.applyFilterOverride(filterJson);
 				}
-				DrawItem drawItem = new DrawItem((Path2) null, (Fill) null, (Stroke) null);
+				DrawItem drawItem = new DrawItem((Path2) null, (Fill) null, (StrokeStyle) null);
 				drawItem.item = selectedItems.get(0);
 				drawItem.source = host;
 				host.setFillColor(null);
-				host.abortController.handleSelection(drawItem);
+				host.host.handleSelection(drawItem);
 				selectedItems = null;
 			}
 		}
@@ -253,7 +253,7 @@ public final class SlicerDropdown extends ChartItem {
 					case "default_values":
 						// Defaults apply only with a drill handler and only while nothing is
 						// selected yet, so they never override a current selection.
-						if (host.abortController.hasDrillHandler() && (selectedItems == null || selectedItems.size() == 0)) {
+						if (host.host.hasDrillHandler() && (selectedItems == null || selectedItems.size() == 0)) {
 							ArrayList<String> defaults = new ArrayList<>();
 							List listVals = host.getListOption(key);
 							if (listVals != null) {
@@ -294,7 +294,7 @@ public final class SlicerDropdown extends ChartItem {
 						}
 						break;
 					case "allow_multi_select":
-						multiSelect = DataUtils.isTrueString(val);
+						multiSelect = ParamChecks.isTrueString(val);
 						break;
 					case "default_select_text":
 						defaultSelectText = val;
@@ -316,7 +316,7 @@ public final class SlicerDropdown extends ChartItem {
 						headerText = val;
 						break;
 					case "default_value":
-						if (host.abortController.hasDrillHandler() && (selectedItems == null || selectedItems.size() == 0)) {
+						if (host.host.hasDrillHandler() && (selectedItems == null || selectedItems.size() == 0)) {
 							ArrayList<String> selected = new ArrayList<>();
 							if (showPlaceholder) {
 								val = formatValue(val);
@@ -345,7 +345,7 @@ public final class SlicerDropdown extends ChartItem {
 			fmtOptions = new FormatOptions();
 		}
 		fmtOptions.setAutoAbbreviate(false);
-		double value = DataUtils.parseDoubleOr(raw, 0.0);
+		double value = ParamChecks.parseDoubleOr(raw, 0.0);
 		return fmtOptions.formatNumber(value);
 	}
 
@@ -388,10 +388,10 @@ public final class SlicerDropdown extends ChartItem {
 	@Override
 	public final void draw(CanvasSink paramCanvasSink) {
 		// Room for the text size hint is taken from the top of the bounds.
-		Rectangle bounds = host.resolveRef();
+		BaseRenderer bounds = host.resolveRef();
 		TextSize textSizeHint = host.textSizeHint;
 		if (textSizeHint != null) {
-			bounds.y += textSizeHint.height;
+			bounds.top += textSizeHint.height;
 			bounds.height -= textSizeHint.height;
 		}
 		render();
@@ -439,7 +439,7 @@ public final class SlicerDropdown extends ChartItem {
 				}
 				String[] selectedArray = (String[]) selectedForms.toArray(new String[selectedForms.size()]);
 				String[] allArray = (String[]) forms.toArray(new String[forms.size()]);
-				if (host.abortController.hasDrillHandler()) {
+				if (host.host.hasDrillHandler()) {
 					// With a drill handler, fixed header and footer fonts are used and margins are
 					// zeroed.
 					headerFont = new TextStyle2(14.0d, getDefaultColor(), null);
@@ -448,7 +448,7 @@ public final class SlicerDropdown extends ChartItem {
 					topMargin = 0.0d;
 					inset = 0.0d;
 				}
-				int minHeight = host.abortController.clickEnabled ? 20 : 35;
+				int minHeight = host.host.clickEnabled ? 20 : 35;
 
 				// Below this height nothing is drawn.
 				if (bounds.height > minHeight) {
@@ -464,15 +464,15 @@ public final class SlicerDropdown extends ChartItem {
 						labelWidth = 0.0;
 						labelHeight = 0.0;
 					}
-					double labelY = bounds.y + topMargin;
-					double labelX = bounds.x + inset;
+					double labelY = bounds.top + topMargin;
+					double labelX = bounds.left + inset;
 					double locWidth = bounds.width - inset * 2.0D;
 					double locX;
 					double locY;
-					if (host.abortController.hasDrillHandler()) {
+					if (host.host.hasDrillHandler()) {
 						String paramText = headerText;
 						if (paramText != null) {
-							Rectangle box = new Rectangle(bounds.x, bounds.y, bounds.width, 24.0D);
+							BaseRenderer box = new BaseRenderer(bounds.left, bounds.top, bounds.width, 24.0D);
 							ClipItem headerItem = ChartStrings.layoutTextWrapped(paramCanvasSink, box, paramText, headerFont, 0, 0, 14.0D, null, null);
 							host.addClipItem(headerItem);
 							locY = labelY + 24.0D;
@@ -488,19 +488,19 @@ public final class SlicerDropdown extends ChartItem {
 							}
 						} else if (verticalAlign == 11) {
 							if (labelPos != 0 || labelText == null) {
-								labelY = bounds.height / 2.0D + bounds.y - 16.0D;
+								labelY = bounds.height / 2.0D + bounds.top - 16.0D;
 								locY = labelY;
 							} else {
 								// The label, a 5 px gap and the 32 px box are centred together.
 								// For example, with y=0, height=100 and labelHeight=12: labelY =
 								// 50 - 49/2 = 25.5 and the box starts at 42.5.
-								labelY = bounds.height / 2.0D + bounds.y - (32.0D + labelHeight + 5.0D) / 2.0D;
+								labelY = bounds.height / 2.0D + bounds.top - (32.0D + labelHeight + 5.0D) / 2.0D;
 								locY = labelY + labelHeight + 5.0D;
 							}
 						} else if (verticalAlign == 12) {
 							// The box sits on the bottom edge, with the label directly above it
 							// when placed on top.
-							locY = bounds.getBottom() - (topMargin + 32.0D);
+							locY = bounds.bottom() - (topMargin + 32.0D);
 							if (labelPos == 0 && labelText != null) {
 								labelY = locY - (labelHeight + 5.0D);
 							} else if (labelText != null) {
@@ -525,7 +525,7 @@ public final class SlicerDropdown extends ChartItem {
 					}
 
 					double boxHeight = 32.0D;
-					selectorRect = new Rectangle(locX, locY, locWidth, boxHeight);
+					selectorRect = new BaseRenderer(locX, locY, locWidth, boxHeight);
 					TextStyle2 textFont = style.copy();
 					if (host.hasTextColor()) {
 						textFont.color = host.getTextColor();
@@ -540,15 +540,15 @@ public final class SlicerDropdown extends ChartItem {
 						selectorRect.width -= 1.0D;
 						Path2 borderPath = new Path2(3, selectorRect);
 						Color2 border = new Color2(204, 204, 204);
-						Stroke borderStroke = new Stroke(border, 1.0D);
+						StrokeStyle borderStroke = new StrokeStyle(border, 1.0D);
 						if (host.hasHeaderStyle()) {
 							Color2 defaultText = host.getDefaultTextColor();
 							borderStroke.color = defaultText;
 						}
 						boxItem.add(new DrawItem(borderPath, null, borderStroke));
 						// A chevron 7 px wide and 4 px deep, drawn 22 px in from the right edge.
-						double iconBase = selectorRect.getCenterY() - 1.0D;
-						double iconLeft = selectorRect.getRight() - 22.0D;
+						double iconBase = selectorRect.centerY() - 1.0D;
+						double iconLeft = selectorRect.right() - 22.0D;
 						ArrayList iconSegs = new ArrayList();
 						iconSegs.add(new PathSegment(0, iconLeft, iconBase));
 						iconSegs.add(new PathSegment(1, iconLeft + 4.0D, iconBase + 4.0D));
@@ -558,15 +558,15 @@ public final class SlicerDropdown extends ChartItem {
 						iconPath.segments = iconSegs;
 						iconPath.usesSegments = true;
 						Color2 iconColor = Color2.CHARCOAL;
-						Stroke iconStroke = new Stroke(iconColor, 1.0D);
+						StrokeStyle iconStroke = new StrokeStyle(iconColor, 1.0D);
 						if (host.hasHeaderStyle()) {
 							iconStroke.color = host.getDefaultTextColor();
 						}
 						boxItem.add(new DrawItem(iconPath, null, iconStroke));
 						host.children.add(boxItem);
-						Rectangle textBox = selectorRect.copy();
+						BaseRenderer textBox = selectorRect.copy();
 						// The text is indented 10 px and keeps clear of the chevron.
-						textBox.x += 10.0D;
+						textBox.left += 10.0D;
 						textBox.width -= 30.0D;
 						ClipItem labelClip;
 						if (selectedArray != null && selectedArray.length > 0) {
@@ -607,7 +607,7 @@ public final class SlicerDropdown extends ChartItem {
 
 					if (footerText != null) {
 						// The footer goes directly under the selector box.
-						Rectangle frame = new Rectangle(bounds.x, selectorRect.getBottom(), bounds.width, 24.0D);
+						BaseRenderer frame = new BaseRenderer(bounds.left, selectorRect.bottom(), bounds.width, 24.0D);
 						ClipItem footerClip = ChartStrings.layoutTextWrapped(paramCanvasSink, frame, footerText, footerFont, 0, 2, 12.0D, null, null);
 						host.addClipItem(footerClip);
 					}
@@ -615,13 +615,13 @@ public final class SlicerDropdown extends ChartItem {
 					String lblText = labelText;
 					if (lblText != null) {
 						if (labelPos == 0) {
-							Rectangle labelBox = new Rectangle(labelX, labelY, selectorRect.width, labelHeight);
+							BaseRenderer labelBox = new BaseRenderer(labelX, labelY, selectorRect.width, labelHeight);
 							ClipItem labelClip = ChartStrings.layoutTextWrapped(paramCanvasSink, labelBox, lblText, textFont, 0, 1, textFont.size, null, null);
 							host.children.add(labelClip);
 						} else {
 							// A left label gets the same 32 px height as the box so the two line
 							// up.
-							Rectangle labelBox = new Rectangle(labelX, labelY, labelWidth + 1.0D, 32.0D);
+							BaseRenderer labelBox = new BaseRenderer(labelX, labelY, labelWidth + 1.0D, 32.0D);
 							ClipItem labelClip = ChartStrings.layoutTextWrapped(paramCanvasSink, labelBox, lblText, textFont, 0, 1, textFont.size, null, null);
 							host.children.add(labelClip);
 						}

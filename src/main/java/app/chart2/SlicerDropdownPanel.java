@@ -5,10 +5,10 @@ import app.data.ChartData;
 import app.data.DataColumn;
 import app.map.ChartComponent;
 import app.map.ChartController;
-import app.map.DataUtils;
+import map.ParamChecks;
 import render.DrawItem;
 import render.Fill;
-import render.Rectangle;
+import render.BaseRenderer;
 import render.TextSize;
 import java.util.List;
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Legend panel for the slicer. Its items come from owner.chartTypeView, and it acts as its own
  * renderer factory when attached.
  */
-public final class SlicerDropdownPanel extends LegendLayout implements RendererFactory {
+public final class SlicerDropdownPanel extends FilterTool implements RendererFactory {
 
 	public GraphView owner;
 
@@ -48,7 +48,7 @@ public final class SlicerDropdownPanel extends LegendLayout implements RendererF
 		// Bounds are used as the frame only after the width is cached, and owner options only when
 		// none are set.
 		if (cachedWidthSet && frame == null) {
-			Rectangle rect = bounds;
+			BaseRenderer rect = bounds;
 			if (rect != null) {
 				frame = rect;
 			}
@@ -103,7 +103,7 @@ public final class SlicerDropdownPanel extends LegendLayout implements RendererF
 
 	@Override
 	public final TextSize preferredSize(CanvasSink canvasSink) {
-		Rectangle rect = frame;
+		BaseRenderer rect = frame;
 		if (rect != null) {
 			// Stays null until a frame exists. The reported height is twice the frame height.
 			return new TextSize(rect.width, rect.height * 2.0D);
@@ -118,7 +118,7 @@ public final class SlicerDropdownPanel extends LegendLayout implements RendererF
 
 	@Override
 	public final void drawItems(CanvasSink canvasSink) {
-		Rectangle currentFrame = frame;
+		BaseRenderer currentFrame = frame;
 		// A full rebuild only happens when the frame has positive size.
 		if (currentFrame != null && currentFrame.width > 0.0D && currentFrame.height > 0.0D) {
 			children.clear();
@@ -133,13 +133,13 @@ public final class SlicerDropdownPanel extends LegendLayout implements RendererF
 			}
 			Object obj = lastEvent;
 			if (obj != null) {
-				LegendLayout.applyItemStyles(obj, children, false, style2, target);
+				FilterTool.applyItemStyles(obj, children, false, style2, target);
 			}
-			DataUtils.renderAll(canvasSink, extras);
+			ParamChecks.renderAll(canvasSink, extras);
 			computeLayout();
 			super.drawItems(canvasSink);
 			// Queued items are drawn after the legend, so they end up on top.
-			DataUtils.renderAll(canvasSink, queuedItems);
+			ParamChecks.renderAll(canvasSink, queuedItems);
 		} else {
 			super.drawItems(canvasSink);
 		}
@@ -149,7 +149,7 @@ public final class SlicerDropdownPanel extends LegendLayout implements RendererF
 	public final void attachCanvas(CanvasSink canvas) {
 		if (frame == null && !cachedWidthSet && index == 0) {
 			// Only the first panel with no cached width gets a default frame.
-			frame = new Rectangle(0.0d, 0.0d, cachedWidth, owner.frame.height);
+			frame = new BaseRenderer(0.0d, 0.0d, cachedWidth, owner.frame.height);
 		}
 		layoutItems(canvas);
 	}

@@ -4,13 +4,13 @@ import app.canvas.CanvasSink;
 import app.map.AppHelpers;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
 import render.Path2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextSize;
 import render.TextStyle2;
 import app.locale.ChartLocalization;
@@ -84,7 +84,7 @@ public final class SliderInput extends AddTabsRunnable
 		if (value.endsWith("%"))
 			value = value.substring(0, value.length() - 1);
 		
-		double val = DataUtils.parseLenientDouble(value);
+		double val = ParamChecks.parseLenientDouble(value);
 		
 		if (chart.numberFormatter != null && chart.numberFormatter.style == 2)
 			if (chart.numberFormatter.percentage)
@@ -140,7 +140,7 @@ public final class SliderInput extends AddTabsRunnable
 				{
 				case "current_value":
 					valueMin = minValue;
-					double dataValue = DataUtils.parseDoubleOr(value, Double.NaN);
+					double dataValue = ParamChecks.parseDoubleOr(value, Double.NaN);
 					
 					if (Double.isNaN(dataValue))
 						currentValue = defaultValue;
@@ -157,7 +157,7 @@ public final class SliderInput extends AddTabsRunnable
 					break;
 				case "default_value":
 					valueMin = minValue;
-					defaultValue = DataUtils.parseLenientDouble(value);
+					defaultValue = ParamChecks.parseLenientDouble(value);
 					
 					if (defaultValue < valueMin)
 						defaultValue = valueMin;
@@ -184,10 +184,10 @@ public final class SliderInput extends AddTabsRunnable
 					headerText = value;
 					break;
 				case "step_size":
-					stepSize = DataUtils.parseLenientDouble(value);
+					stepSize = ParamChecks.parseLenientDouble(value);
 					break;
 				case "slider_only":
-					sliderOnly = DataUtils.isTrueString(value);
+					sliderOnly = ParamChecks.isTrueString(value);
 					break;
 				case "row_filter":
 					if (value != null)
@@ -204,7 +204,7 @@ public final class SliderInput extends AddTabsRunnable
 							
 							// Only a numeric BETWEEN filter with exactly two values sets the lower
 							// bound and current value.
-							if (colName != null && DataUtils.isNumericType(colName) && operand != null && operand.equals("BETWEEN"))
+							if (colName != null && ParamChecks.isNumericType(colName) && operand != null && operand.equals("BETWEEN"))
 							{
 								if (fv.size() == 2)
 								{
@@ -246,14 +246,14 @@ public final class SliderInput extends AddTabsRunnable
 		footerFont = new TextStyle2(12.0, getDefaultColor(), null);
 		controlColor = chart.getColorOrDefault("Controls", "#99CCEE");
 		
-		boolean isDateMode = DataUtils.isDateType(GroupIdClickListener.dataType);
+		boolean isDateMode = ParamChecks.isDateType(GroupIdClickListener.dataType);
 		
 		chart.darkTheme = true;
 		
 		chart.dynamic = true;
 		chart.invalidateLayout();
 
-		Rectangle chartRect = chart.getBounds();
+		BaseRenderer chartRect = chart.getBounds();
 		String errorText = "";
 		
 		// Handle range error
@@ -283,7 +283,7 @@ public final class SliderInput extends AddTabsRunnable
 		
 		if (headerText != null)
 		{
-			Rectangle labelRect = new Rectangle(chartRect.left, chartTop, chartRect.width, 24);
+			BaseRenderer labelRect = new BaseRenderer(chartRect.left, chartTop, chartRect.width, 24);
 
 			ClipItem message = ChartStrings.layoutTextWrapped(canvas, labelRect, headerText, headerFont, 0, 0, 14, null, null);
 			chart.addClipItem(message);
@@ -316,9 +316,9 @@ public final class SliderInput extends AddTabsRunnable
 		double minMaxTextBoxWidth = minMaxLabelSize;
 		double inputHeight;
 		ClipItem clipInput = null;
-		Rectangle inputBox = null;
+		BaseRenderer inputBox = null;
 		
-		Rectangle labelRect;
+		BaseRenderer labelRect;
 		ClipItem message;
 		
 		double sliderWidth = chartRect.width;
@@ -339,15 +339,15 @@ public final class SliderInput extends AddTabsRunnable
 
 		// Slider track, placed vertically inside the input row
 		double sliderTop = Math.round(AppHelpers.scaleForward(inputHeight, 3.0, 2.0, chartTop));
-		Rectangle sliderRect = new Rectangle(chartRect.left + minMaxTextBoxWidth, sliderTop, sliderWidth, 3);
-		sliderRect.grow(-3);
+		BaseRenderer sliderRect = new BaseRenderer(chartRect.left + minMaxTextBoxWidth, sliderTop, sliderWidth, 3);
+		sliderRect.inflateAll(-3);
 
 		CanvasSink rootCanvas = canvas;
 
 		// draw textbox
 		if (!sliderOnly)
 		{
-			Rectangle textBoxRect = new Rectangle(chartRect.left, chartTop, minMaxTextBoxWidth, inputHeight);
+			BaseRenderer textBoxRect = new BaseRenderer(chartRect.left, chartTop, minMaxTextBoxWidth, inputHeight);
 
 			if (rootCanvas.supportsAddInput())
 			{
@@ -359,7 +359,7 @@ public final class SliderInput extends AddTabsRunnable
 			
 				// draw border around input textbox
 				Path2 path = new Path2(3, textBoxRect);
-				Stroke stroke = new Stroke(new Color2(204, 204, 204), 1);
+				StrokeStyle stroke = new StrokeStyle(new Color2(204, 204, 204), 1);
 				
 				if (chart.hasHeaderStyle())
 					stroke.color = chart.getDefaultTextColor();
@@ -493,14 +493,14 @@ public final class SliderInput extends AddTabsRunnable
 		
 		String dataValue = "" + currentValue;
 		
-		if (DataUtils.isDateType(GroupIdClickListener.dataType))
+		if (ParamChecks.isDateType(GroupIdClickListener.dataType))
 		{
 			String dateFormat = datePattern;
 			
 			if (dateFormat == null)
 				dateFormat = "MM/dd/yyy";
 		
-			DataUtils.formatDateTime((long) rangeMin, dateFormat, chart.host.locale, chart.host.title);
+			ParamChecks.formatDateTime((long) rangeMin, dateFormat, chart.host.locale, chart.host.title);
 		}
 		else if (chart.numberFormatter != null)
 		{
@@ -528,7 +528,7 @@ public final class SliderInput extends AddTabsRunnable
 		clip.addShape(new DrawItem(sliderRect, new Fill("#CDCDCD"), null));
 		
 		// The filled part runs from the track's left edge to the max handle, plus 7.5 px.
-		Rectangle selectedRangeRect = new Rectangle(sliderRect.left, sliderRect.top, (maxHandlePos - sliderRect.left), 3);
+		BaseRenderer selectedRangeRect = new BaseRenderer(sliderRect.left, sliderRect.top, (maxHandlePos - sliderRect.left), 3);
 		selectedRangeRect.width += 7.5;
 		
 		Color2 color2 = null;
@@ -549,7 +549,7 @@ public final class SliderInput extends AddTabsRunnable
 	
 		if (footerText != null)
 		{
-			labelRect = new Rectangle(chartRect.left, selectedBottom, chartRect.width, 24);
+			labelRect = new BaseRenderer(chartRect.left, selectedBottom, chartRect.width, 24);
 
 			message = ChartStrings.layoutTextWrapped(canvas, labelRect, footerText, footerFont, 0, 2, 12, null, null);
 			chart.addClipItem(message);
@@ -566,11 +566,11 @@ public final class SliderInput extends AddTabsRunnable
 			// The value label sits 33 px above the track; it is pinned to the left or right edge
 			// when centring it would overflow, and otherwise centred in a 200 px box.
 			if (maxHandlePos - size.width / 2 < chartRect.left + offset)
-				message = ChartStrings.layoutTextWrapped(canvas, new Rectangle(chartRect.left + offset, sliderRect.top - 9 - 24, size.width + 10, 24), formatValue(currentValue), labelFont, 0, 1, 5, null, null);
+				message = ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(chartRect.left + offset, sliderRect.top - 9 - 24, size.width + 10, 24), formatValue(currentValue), labelFont, 0, 1, 5, null, null);
 			else if (maxHandlePos + (size.width / 2) > chartRect.right() - offset)
-				message = ChartStrings.layoutTextWrapped(canvas, new Rectangle(chartRect.right() - (size.width + 10), sliderRect.top - 9 - 24, size.width + 10, 24), formatValue(currentValue), labelFont, 2, 1, 5, null, null);
+				message = ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(chartRect.right() - (size.width + 10), sliderRect.top - 9 - 24, size.width + 10, 24), formatValue(currentValue), labelFont, 2, 1, 5, null, null);
 			else
-				message = ChartStrings.layoutTextWrapped(canvas, new Rectangle(maxHandlePos - 100, sliderRect.top - 9 - 24, 200, 24), formatValue(currentValue), labelFont, 1, 1, 5, null, null);
+				message = ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(maxHandlePos - 100, sliderRect.top - 9 - 24, 200, 24), formatValue(currentValue), labelFont, 1, 1, 5, null, null);
 			
 			chart.addClipItem(message);
 		}
@@ -579,14 +579,14 @@ public final class SliderInput extends AddTabsRunnable
 		String displayValue = formatValue(minValue);
 		TextSize size = canvas.measureText(displayValue, footerFont);
 		
-		message = ChartStrings.layoutTextWrapped(canvas, new Rectangle(sliderRect.left + 1, sliderRect.top + 5, size.width + 10, 24), formatValue(minValue), footerFont, 0, 1, 5, null, null);
+		message = ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(sliderRect.left + 1, sliderRect.top + 5, size.width + 10, 24), formatValue(minValue), footerFont, 0, 1, 5, null, null);
 		chart.addClipItem(message);
 		
 		// Draw max label
 		displayValue = formatValue(maxValue);
 		size = canvas.measureText(displayValue, footerFont);
 		
-		message = ChartStrings.layoutTextWrapped(canvas, new Rectangle(sliderRect.right() - (size.width + 10), sliderRect.top + 5, size.width + 10, 24), formatValue(maxValue), footerFont, 2, 1, 5, null, null);
+		message = ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(sliderRect.right() - (size.width + 10), sliderRect.top + 5, size.width + 10, 24), formatValue(maxValue), footerFont, 2, 1, 5, null, null);
 		chart.addClipItem(message);
 		
 		chart.onEnabledChanged(false);

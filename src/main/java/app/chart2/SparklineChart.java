@@ -10,7 +10,7 @@ import app.data.ChartData;
 import app.data.DataColumn;
 import app.map.ChartController;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import app.map.Node2;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import render.Color2;
 import render.DrawItem;
 import render.Fill;
 import render.Path2;
-import render.Rectangle;
+import render.BaseRenderer;
 import render.TextSize;
 import render.TextStyle2;
 
@@ -75,7 +75,7 @@ public final class SparklineChart extends LineChartRenderer
     public final void handleMessage(ChartController controller)
     {
         double halfHeight, halfWidth;
-        Rectangle frame;
+        BaseRenderer frame;
 
         // Remove any existing subgraphs.
 
@@ -88,9 +88,9 @@ public final class SparklineChart extends LineChartRenderer
         // the original size.
         frame = graph.resolveRef();
         if (graph.hasOptions()) {
-            hideSingleValue = DataUtils.isTrueString(graph.getOption("hide_single_value"));
-            hideChangeValue = DataUtils.isTrueString(graph.getOption("hide_change_value"));
-            chart.hideAnnotationList = DataUtils.isTrueString(graph.getOption("hide_annotation_list"));
+            hideSingleValue = ParamChecks.isTrueString(graph.getOption("hide_single_value"));
+            hideChangeValue = ParamChecks.isTrueString(graph.getOption("hide_change_value"));
+            chart.hideAnnotationList = ParamChecks.isTrueString(graph.getOption("hide_annotation_list"));
 
             // A hidden subgraph is dropped, so it is neither re-added as a child nor pushed into
             // the host's series list.
@@ -221,13 +221,13 @@ public final class SparklineChart extends LineChartRenderer
                         backgroundFill = new Color2(value);
                         break;
                     case "show_scales":
-                        showScales = DataUtils.isTrueString(value);
+                        showScales = ParamChecks.isTrueString(value);
                         break;
                     case "symbol_on_last":
-                        symbolOnLast = DataUtils.isTrueString(value);
+                        symbolOnLast = ParamChecks.isTrueString(value);
                         break;
                     case "summary_left_margin":
-                        summaryLeftMargin = DataUtils.parseIntOr(value, 0);
+                        summaryLeftMargin = ParamChecks.parseIntOr(value, 0);
                         break;
                     case "size_single_val":
                         if ((value == null) || !(value.toLowerCase().equals("small"))) break;
@@ -354,7 +354,7 @@ public final class SparklineChart extends LineChartRenderer
 
     public final void layoutGraphs()
     {
-        Rectangle chartFrame, frame;
+        BaseRenderer chartFrame, frame;
         double x, y, w, h;
         double titleHeight;
         TextSize numSize = null;        // handy sizes for each subchart
@@ -389,7 +389,7 @@ public final class SparklineChart extends LineChartRenderer
                 GaugeChart g = (GaugeChart) compGraph.chartTypeView;
                 // The previous value is parsed back from the label, and 0 is used when it is not a
                 // number. computePercent then works from the previous and the last value.
-                double previous = DataUtils.parseDoubleOr(cell.formatInfo.getLabel(), 0);
+                double previous = ParamChecks.parseDoubleOr(cell.formatInfo.getLabel(), 0);
                 double after = cell.getComputedValue();
                 double diff = GaugeChart.computePercent(previous, after);
                 String text = g.formatValueText(diff, previous, after, 0, null);
@@ -397,7 +397,7 @@ public final class SparklineChart extends LineChartRenderer
 
                 double width = compSize.width;
                 double height = compSize.height;
-                Rectangle r = ((GaugeChart) compGraph.chartTypeView).computeLabelRect(new Rectangle(0, 0, width, height));
+                BaseRenderer r = ((GaugeChart) compGraph.chartTypeView).computeLabelRect(new BaseRenderer(0, 0, width, height));
                 // The offset width is how far the label rectangle reaches left of its origin:
                 // r.left = -14 gives 14.
                 compOffset = new TextSize(-r.left, r.height);
@@ -505,7 +505,7 @@ public final class SparklineChart extends LineChartRenderer
             // than removed. A hidden one is left where it is.
             if (numberGraph != null) {
                 if (showNum) {
-                    Rectangle r = new Rectangle(x, y, (int) numSize.width + 2, (int) numSize.height + 2);
+                    BaseRenderer r = new BaseRenderer(x, y, (int) numSize.width + 2, (int) numSize.height + 2);
                     numberGraph.setFrame(r);
                     double descent = singleValueFont.computeDescent(canvas);
                     // This is the number's baseline: a frame bottom of 30 with a descent of 6
@@ -676,11 +676,11 @@ public final class SparklineChart extends LineChartRenderer
     {
         // Without backgroundFill nothing is added. Otherwise the rectangle is copied, so the
         // referenced frame stays unchanged.
-        Rectangle rect = graph.resolveRef();
+        BaseRenderer rect = graph.resolveRef();
 
         if (backgroundFill != null) {
             // If the chart's annotation track is present, leave space for it.
-            rect = new Rectangle(rect);      // make duplicate for minor modification
+            rect = new BaseRenderer(rect);      // make duplicate for minor modification
             // The annotation space is only taken off while transitions are not disabled. Layout
             // mode 2 takes it from the width, and any other mode takes it from the height.
             if ((chart.annotation != null) && (chart.annotation.getBounds() != null) &&

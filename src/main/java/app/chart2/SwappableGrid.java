@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import render.DrawItem;
-import render.Stroke;
+import render.StrokeStyle;
 
 public final class SwappableGrid extends PivotTable {
     // True while rows and columns are exchanged for rendering
@@ -54,7 +54,7 @@ public final class SwappableGrid extends PivotTable {
                 if (level != null && level.cells != null) {
                     Iterator cellIt = level.cells.values().iterator();
                     while (cellIt.hasNext()) {
-                        TableCell cell = (TableCell)cellIt.next();
+                        ReportCell cell = (ReportCell)cellIt.next();
                         ReportLevel tmp = cell.column;
                         cell.column = cell.row;
                         cell.row = tmp;
@@ -91,7 +91,7 @@ public final class SwappableGrid extends PivotTable {
     }
 
     @Override
-    public void applySortFromHeader(TableCell c) {
+    public void applySortFromHeader(ReportCell c) {
         boolean wasSwapped = undoSwap();
         super.applySortFromHeader(c);
         if (wasSwapped) applySwap();
@@ -110,18 +110,18 @@ public final class SwappableGrid extends PivotTable {
     }
 
     @Override
-    public CellBorders buildCellStyle(TableCell c) {
+    public CellBorders buildCellStyle(ReportCell c) {
         if (!swapped) return super.buildCellStyle(c);
-        Stroke boldStroke = gridLinePaint;
-        Stroke leftBorder = applyParenthesizeNegatives;
+        StrokeStyle boldStroke = gridLinePaint;
+        StrokeStyle leftBorder = applyParenthesizeNegatives;
         ReportLevel row = c.row;
         ReportLevel column = c.column;
         int colIndex = column.index;
         int rowIndex = row.index;
         ReportLevel prevCol = getPreviousColumn(colIndex);
-        Stroke bottomBorder = null;
+        StrokeStyle bottomBorder = null;
 
-        Stroke rightBorder;
+        StrokeStyle rightBorder;
         if (rowIndex != 0 && !hasActiveFilter(row)) {
             rightBorder = null;
         } else {
@@ -148,14 +148,14 @@ public final class SwappableGrid extends PivotTable {
     }
 
     @Override
-    public void markHighlight(TableCell c) {
+    public void markHighlight(ReportCell c) {
         boolean wasSwapped = undoSwap();
         super.markHighlight(c);
         if (wasSwapped) applySwap();
     }
 
     @Override
-    public double cellWidth(TableCell c) {
+    public double cellWidth(ReportCell c) {
         if (!swapped) return super.cellWidth(c);
         double w = 0.0D;
         if (c != null) {
@@ -167,7 +167,7 @@ public final class SwappableGrid extends PivotTable {
     }
 
     @Override
-    public double cellPadding(TableCell c) {
+    public double cellPadding(ReportCell c) {
         if (!swapped) return super.cellPadding(c);
         double pad = 0.0D;
         if (c == null) {
@@ -189,7 +189,7 @@ public final class SwappableGrid extends PivotTable {
     }
 
     @Override
-    public SortKey getDataItem(TableCell c) {
+    public SortKey getDataItem(ReportCell c) {
         if (!swapped) return super.getDataItem(c);
         ReportLevel swappedCol = c.row;
         String colName = swappedCol != null ? swappedCol.columnName : null;
@@ -199,7 +199,7 @@ public final class SwappableGrid extends PivotTable {
     }
 
     @Override
-    public void clearSorting(TableCell c) {
+    public void clearSorting(ReportCell c) {
         boolean wasSwapped = undoSwap();
         super.clearSorting(c);
         if (wasSwapped) applySwap();
@@ -239,7 +239,7 @@ public final class SwappableGrid extends PivotTable {
     }
 
     @Override
-    public boolean shouldShowCell(TableCell c) {
+    public boolean shouldShowCell(ReportCell c) {
         if (allGroupNames) return true;
         if (!swapped) return super.shouldShowCell(c);
 
@@ -274,7 +274,7 @@ public final class SwappableGrid extends PivotTable {
     }
 
     @Override
-    public int computeCellPriority(TableCell c) {
+    public int computeCellPriority(ReportCell c) {
         if (!swapped) return super.computeCellPriority(c);
         ReportLevel swappedRow = c.row;
         ReportLevel swappedCol = c.column;
@@ -340,7 +340,7 @@ public final class SwappableGrid extends PivotTable {
                 if (nextRow == null || !nextRow.isToggle()) return priority;
                 ReportLevel nextRow2 = getNextRow(colIndex);
                 if (nextRow2 != null) {
-                    TableCell nextCell = nextRow2.getCell(rowIndex);
+                    ReportCell nextCell = nextRow2.getCell(rowIndex);
                     if (nextCell != null && "\u0001".equals(nextCell.getBaseText())) return priority;
                 }
             }

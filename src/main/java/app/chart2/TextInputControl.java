@@ -5,14 +5,14 @@ import app.canvas.CanvasSink;
 import app.data.DataColumn;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import java.util.Set;
 import render.Color2;
 import render.DrawItem;
 import render.Path2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextStyle2;
 
 /**
@@ -47,7 +47,7 @@ public final class TextInputControl extends ChartItem
 			{
 				value = a_2.g(value, limitScale, 0);
 			}
-			double nextValue = DataUtils.parseLenientDouble(value);
+			double nextValue = ParamChecks.parseLenientDouble(value);
 			FormatOptions formatter = host.numberFormatter;
 			// Percent formats take the entry as a fraction, so 25 becomes 0.25.
 			if (formatter!=null && formatter.style==2 && formatter.percentage)
@@ -131,7 +131,7 @@ public final class TextInputControl extends ChartItem
 		// below.
 		numeric = false;
 		if (host.dataModel!=null && host.dataModel.columns!=null && host.dataModel.columns.size()>0)
-			numeric = DataUtils.isNumericType(((DataColumn) host.dataModel.columns.get(0)).dataType);
+			numeric = ParamChecks.isNumericType(((DataColumn) host.dataModel.columns.get(0)).dataType);
 		
 		// With no options the state from the last render is kept.
 		if (!host.hasOptions()) return;
@@ -147,7 +147,7 @@ public final class TextInputControl extends ChartItem
 			case "current_value":
 				if (numeric)
 				{
-					double nextValue = DataUtils.parseDoubleOr(value, Double.NaN);
+					double nextValue = ParamChecks.parseDoubleOr(value, Double.NaN);
 					if (Double.isNaN(nextValue)) 
 						currentNumber = defaultNumber;
 					else this.currentNumber = nextValue;
@@ -161,7 +161,7 @@ public final class TextInputControl extends ChartItem
 				defaultApplied = false;
 				if (numeric)
 				{
-					this.defaultNumber = DataUtils.parseLenientDouble(value);
+					this.defaultNumber = ParamChecks.parseLenientDouble(value);
 					this.currentNumber = defaultNumber;
 				}
 				// The default seeds current_value only when no current_value option is given.
@@ -192,12 +192,12 @@ public final class TextInputControl extends ChartItem
 		this.footerStyle = new TextStyle2(12.0, this.getDefaultColor(), null);
 		this.valueStyle = new TextStyle2(14.0, host.getTextColor(), null);
 		
-		Rectangle artArea = host.resolveRef();
+		BaseRenderer artArea = host.resolveRef();
 		int hHeight = 24;
 		int fHeight = 24;
 		if (headerText!=null)
 		{
-			Rectangle inner = new Rectangle(artArea.left, artArea.top, artArea.width, hHeight);
+			BaseRenderer inner = new BaseRenderer(artArea.left, artArea.top, artArea.width, hHeight);
 			ClipItem group = ChartStrings.layoutTextWrapped(cs, inner, headerText, 
 					headerStyle, 0, 0, 14.0, null, null);
 			host.addClipItem(group);
@@ -207,7 +207,7 @@ public final class TextInputControl extends ChartItem
 		}
 		int inputLeft = 0;
 		int inputHeight = 32;
-		Rectangle inputArea = new Rectangle(artArea.left + inputLeft, artArea.top, artArea.width - inputLeft, inputHeight);
+		BaseRenderer inputArea = new BaseRenderer(artArea.left + inputLeft, artArea.top, artArea.width - inputLeft, inputHeight);
 		double inputBottom;
 		if (cs.supportsAddInput())
 		{
@@ -227,7 +227,7 @@ public final class TextInputControl extends ChartItem
 			// The box is drawn one unit narrower than the input area.
 			inputArea.width -= 1;
 			Path2 pathRect = new Path2(3, inputArea);
-			Stroke paint = new Stroke(new Color2(0xcc, 0xcc, 0xcc), 1.0);
+			StrokeStyle paint = new StrokeStyle(new Color2(0xcc, 0xcc, 0xcc), 1.0);
 			if (host.hasHeaderStyle()) paint.color = host.getDefaultTextColor();
 			item.addShape(new DrawItem(pathRect, null, paint));
 
@@ -235,7 +235,7 @@ public final class TextInputControl extends ChartItem
 			// exists and has not been applied.
 			if (defaultValue!=null && !defaultApplied)
 			{
-				Rectangle inner = inputArea.copy();
+				BaseRenderer inner = inputArea.copy();
 				inner.left += 5;
 				inner.width -= 10;
 				host.children.add(item);
@@ -251,7 +251,7 @@ public final class TextInputControl extends ChartItem
 		if (footerText!=null)
 		{
 			// The footer is placed under the bottom of the input area.
-			Rectangle inner = new Rectangle(artArea.left, inputBottom, artArea.width, fHeight);
+			BaseRenderer inner = new BaseRenderer(artArea.left, inputBottom, artArea.width, fHeight);
 			ClipItem group = ChartStrings.layoutTextWrapped(cs, inner, footerText, 
 					footerStyle, 0, 2, 12.0, null, null);
 			host.addClipItem(group);

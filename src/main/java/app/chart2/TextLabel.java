@@ -4,8 +4,8 @@ import app.canvas.CanvasSink;
 import app.data.Cell;
 import render.Color2;
 import render.Fill;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextSize;
 import render.TextStyle2;
 
@@ -13,13 +13,13 @@ import render.TextStyle2;
  * Label placed by a WordCloudLayout. measureArea must run before paddedBounds, which reads bounds7
  * and text2.
  */
-public final class TextLabel extends BaseChartLayer {
+public final class TextLabel extends PlotElement {
    public TextStyle2 font;
    public String text2;
    public WordCloudLayout owner;
    public boolean cached;
    public boolean clipped;
-   public Rectangle bounds7;
+   public BaseRenderer bounds7;
    public Color2 fallbackColor;
    public int mode;
    public double rotation;
@@ -41,7 +41,7 @@ public final class TextLabel extends BaseChartLayer {
    public final double measureArea(CanvasSink canvas, TextStyle2 base, int size, Color2 color) {
       this.font = new TextStyle2(size, color, base.family);
       TextSize measured = canvas.measureText(this.text2, this.font);
-      this.bounds7 = new Rectangle(0.0D, 0.0D, measured.width, measured.height);
+      this.bounds7 = new BaseRenderer(0.0D, 0.0D, measured.width, measured.height);
       return measured.width * measured.height;
    }
 
@@ -49,8 +49,8 @@ public final class TextLabel extends BaseChartLayer {
       return this.font != null ? this.font.color : this.fallbackColor;
    }
 
-   public final Rectangle paddedBounds() {
-      Rectangle box = this.bounds7;
+   public final BaseRenderer paddedBounds() {
+      BaseRenderer box = this.bounds7;
       double top = box.top;
       double height = box.height;
       // With height 10 and top 0 the box starts at y 0.6 and its normal line height is 8.6.
@@ -106,12 +106,12 @@ public final class TextLabel extends BaseChartLayer {
          }
       }
 
-      Rectangle bounds = this.bounds7;
+      BaseRenderer bounds = this.bounds7;
       // Widens the box by 2 on the left and 4 on the right, and adds 1 to the line height.
-      return new Rectangle(bounds.left - 2.0D, y, 6.0D + bounds.width, lineHeight + 1.0D);
+      return new BaseRenderer(bounds.left - 2.0D, y, 6.0D + bounds.width, lineHeight + 1.0D);
    }
 
-   public TextLabel(Cell cell, Fill fill, Stroke stroke, BaseChartLayer parent) {
+   public TextLabel(Cell cell, Fill fill, StrokeStyle stroke, PlotElement parent) {
       super(cell, fill, stroke, parent);
    }
 }

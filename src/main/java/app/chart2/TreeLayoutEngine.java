@@ -5,8 +5,8 @@ import app.map.FormatOptions;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,7 +35,7 @@ public class TreeLayoutEngine
    public double paddingTop = 25;
    public double paddingBottom = 10;
    public int iterations = 32;
-   public final Rectangle bounds;
+   public final BaseRenderer bounds;
 
    /**
     * Ascending by scaleX. If either value is NaN, both argument orders return -1.
@@ -51,7 +51,7 @@ public class TreeLayoutEngine
          row1.scaleX == row2.scaleX ? 0 : -1);
    }
 
-   public TreeLayoutEngine( Rectangle bounds, StartAnimationRunnable layoutData)
+   public TreeLayoutEngine( BaseRenderer bounds, StartAnimationRunnable layoutData)
    {
       this.layoutData = layoutData;
       this.bounds = bounds;
@@ -502,7 +502,7 @@ public class TreeLayoutEngine
          for ( LevelNode level : (List<LevelNode>)levels.next() )
          {
             // x covers the depth position and y covers the span position of the node.
-            level.bounds = new Rectangle( level.offsetX, level.scaleX, level.offsetY - level.offsetX, level.scaleY - level.scaleX );
+            level.bounds = new BaseRenderer( level.offsetX, level.scaleX, level.offsetY - level.offsetX, level.scaleY - level.scaleX );
             if ( level.priority == 2 )
             {
                // Priority-2 nodes still get shapes and hit items, only marked hidden.
@@ -515,7 +515,7 @@ public class TreeLayoutEngine
                {
                   // Zero-width boxes centred on each link's slice. Out-links sit at the node's
                   // offsetX and in-links at its offsetY.
-                  e.toBox = new Rectangle( level.offsetX, e.endAngle -
+                  e.toBox = new BaseRenderer( level.offsetX, e.endAngle -
                      e.weight / 2d, 0.0, e.weight );
                }
             }
@@ -524,7 +524,7 @@ public class TreeLayoutEngine
             {
                for ( Edge e : (ArrayList<Edge>)level.inLinks )
                {
-                  e.fromBox = new Rectangle( level.offsetY, e.startAngle -
+                  e.fromBox = new BaseRenderer( level.offsetY, e.startAngle -
                      e.weight / 2d, 0.0, e.weight );
                }
             }
@@ -534,7 +534,7 @@ public class TreeLayoutEngine
             GraphView view = nodeData.view;
             double extent = level.getMaxExtent();
             String name = level.name;
-            Color2 nodeColor = view.findNamedColor( name, name, extent );
+            Color2 nodeColor = view.colorFor( name, name, extent );
             if ( nodeColor == null )
             {
                // j restarts at 0 in each column, so the palette fallback repeats per column.
@@ -542,10 +542,10 @@ public class TreeLayoutEngine
             }
             level.color = nodeColor.copy();
 
-            Stroke strokeStyle;
+            StrokeStyle strokeStyle;
             if ( nodeData.strokeColor != null )
             {
-               strokeStyle = new Stroke( nodeData.strokeColor.copy(), 1.0 );
+               strokeStyle = new StrokeStyle( nodeData.strokeColor.copy(), 1.0 );
             }
             else
             {
@@ -575,7 +575,7 @@ public class TreeLayoutEngine
                ClipItem clipItem = new ClipItem( shape );
                level.shape = clipItem;
                // thin nodes get an enlarged transparent hit area
-               Rectangle hitBounds = level.bounds.copy();
+               BaseRenderer hitBounds = level.bounds.copy();
                hitBounds.inflateAll( 1.0 );
                DrawItem hitShape = new DrawItem( hitBounds, Fill.TRANSPARENT, null );
                hitShape.clip = level;

@@ -10,7 +10,7 @@ import app.data.Condition2;
 import app.data.DataColumn;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,10 +25,10 @@ import render.DrawItem;
 import render.Fill;
 import render.Path2;
 import render.PathSegment;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 
-public final class WaterfallChart extends BaseRenderer {
+public final class WaterfallChart extends ChartViewBase {
     public boolean showSummaryBars;
     public boolean negativeColorDirection;
 
@@ -143,7 +143,7 @@ public final class WaterfallChart extends BaseRenderer {
     public final boolean supportsStacking() { return false;  }
 
     @Override
-    public final void onLayoutReady(final Canvas2 canvas2D, List plotItems, final ChartAxis domainAxis, final ChartAxis rangeAxisShape, final ChartAxis rangeAxisSize) {
+    public final void onLayoutReady(final ChartView2 canvas2D, List plotItems, final ChartAxis domainAxis, final ChartAxis rangeAxisShape, final ChartAxis rangeAxisSize) {
         final Fill greenFill = new Fill(context.colorOrDefault("WaterfallGreen", "#A0D771")),
                    redFill = new Fill(context.colorOrDefault("WaterfallRed", "#E45850")),
                    blueFill = new Fill(context.colorOrDefault("WaterfallBlue", "#95CBEC"));
@@ -170,7 +170,7 @@ public final class WaterfallChart extends BaseRenderer {
                     // value.
                     double xAnchor = domainAxis.getCoordinate(renderItemCount), yAnchor = activeAxis.getCoordinate(titleComputed);
                     final double zAnchor = activeAxis.getCoordinate(subgroupObjectNumber);
-                    final Rectangle rectPlane = barRectFor(containerLength, xAnchor, axisLength, yAnchor, axisOffset, barRadius);
+                    final BaseRenderer rectPlane = barRectFor(containerLength, xAnchor, axisLength, yAnchor, axisOffset, barRadius);
                     Fill fillReference;
 
                     if(titleObject.getChild(0) != null && titleObject.getChild(0).text.equals("blue")) {
@@ -214,7 +214,7 @@ public final class WaterfallChart extends BaseRenderer {
                             if(negativeBarFillColor != null) fillReference = new Fill(negativeBarFillColor);
                         }
                     }
-                    BaseChartLayer waterfallAnn = ChartManager.layerFor(titleObject, false);
+                    PlotElement waterfallAnn = ChartManager.layerFor(titleObject, false);
                     cloverItems.add(new ShapeAnnotation(this, titleObject, rectPlane, null, fillReference, null, -1, waterfallAnn));
                 }
 
@@ -235,8 +235,8 @@ public final class WaterfallChart extends BaseRenderer {
                 // bar's value. Fewer than two bars give no connectors.
                 for(int i = 0; i < cloverItems.size() - 1; i++)
                     if(cloverItems.get(i) instanceof ShapeAnnotation && cloverItems.get(i + 1) instanceof ShapeAnnotation) {
-                        final Rectangle bounds2D = ((ShapeAnnotation) cloverItems.get(i)).bounds2;
-                        final Rectangle viewport2D = ((ShapeAnnotation) cloverItems.get(i + 1)).bounds2;
+                        final BaseRenderer bounds2D = ((ShapeAnnotation) cloverItems.get(i)).bounds2;
+                        final BaseRenderer viewport2D = ((ShapeAnnotation) cloverItems.get(i + 1)).bounds2;
 
                         if(((ShapeAnnotation)cloverItems.get(i)).getCell().getNumber() >= 0)
                             if(context.isVertical()) {
@@ -260,7 +260,7 @@ public final class WaterfallChart extends BaseRenderer {
             // bridgingLinesSeries is only assigned when at least one connector exists.
             if(xNodes.size() > 0) {
                 final Path2 pathObject = new Path2(xNodes);
-                bridgingLinesSeries = new DrawItem(pathObject, null, new Stroke(context.getDefaultColor(), 1.0));
+                bridgingLinesSeries = new DrawItem(pathObject, null, new StrokeStyle(context.getDefaultColor(), 1.0));
             }
         }
 
@@ -305,10 +305,10 @@ public final class WaterfallChart extends BaseRenderer {
 
                     context.updateItem(item, true);
                     return 1;
-                } else if(def1 instanceof BaseChartLayer) {
+                } else if(def1 instanceof PlotElement) {
                     ChartData e = workingData;
                     if(e.selectable) {
-                        BaseChartLayer p = (BaseChartLayer) def1;
+                        PlotElement p = (PlotElement) def1;
                         e.toggleRow(p.rowGroup.getColumn(), context);
                         context.setDirty(true);
                         item.filter = null;
@@ -389,7 +389,7 @@ public final class WaterfallChart extends BaseRenderer {
                         break;
 
                     case "start_bar_color_from_value":
-                        DataUtils.isTrueString(sValue);
+                        ParamChecks.isTrueString(sValue);
                         break;
 
                     case "initial_group_text":
@@ -397,17 +397,17 @@ public final class WaterfallChart extends BaseRenderer {
                         break;
 
                     case "show_summary_bars":
-                        showSummaryBars = DataUtils.isTrueString(sValue);
+                        showSummaryBars = ParamChecks.isTrueString(sValue);
                         break;
 
                     case "bridging_lines":
-                        bridgingLines = DataUtils.isTrueString(sValue);
+                        bridgingLines = ParamChecks.isTrueString(sValue);
                         break;
 
                     case "dont_include_zero":
-                        if(DataUtils.isTrueString(sValue)) {
+                        if(ParamChecks.isTrueString(sValue)) {
                             final NumericAxis flipAxis = findNumericAxis("include_zero");
-                            final boolean includeZero = zeroIncluded = DataUtils.isTrueString("false");
+                            final boolean includeZero = zeroIncluded = ParamChecks.isTrueString("false");
                             if(flipAxis != null) flipAxis.setIncludeZero(includeZero);
                         }
                         break;
@@ -433,7 +433,7 @@ public final class WaterfallChart extends BaseRenderer {
                         break;
 
                     case "sum_initial_group":
-                        sumInitialGroup = DataUtils.isTrueString(sValue);
+                        sumInitialGroup = ParamChecks.isTrueString(sValue);
                         break;
 
                 }
@@ -459,7 +459,7 @@ public final class WaterfallChart extends BaseRenderer {
 
             // showVariance has to be settled here, before the variance pass and the tooltip choice
             // below use it.
-            if (context.getOption("show_variance") != null) showVariance = DataUtils.isTrueString(context.getOption("show_variance"));
+            if (context.getOption("show_variance") != null) showVariance = ParamChecks.isTrueString(context.getOption("show_variance"));
 
             // Multi-series data is pivoted on CATEGORY plus either VALUE1/VALUE2 or ITEM/VALUE2
             // before the waterfall is built.
@@ -618,7 +618,7 @@ public final class WaterfallChart extends BaseRenderer {
                 // Builds the running-total series. Each step cell keeps its own value as its
                 // number and the cumulative sum as its computed value. Inputs 5, -2 and 3 give
                 // computed values 5, 3 and 6. A NaN value is stored but skipped in the sum.
-                boolean startFromValue = DataUtils.isTrueString(context.getOption("start_bar_color_from_value"));
+                boolean startFromValue = ParamChecks.isTrueString(context.getOption("start_bar_color_from_value"));
                 DataColumn stackedGroup = new DataColumn(this.summaryText, "STRING");
 
                 recalcAlpha2 = curObject;
@@ -652,7 +652,7 @@ public final class WaterfallChart extends BaseRenderer {
                         // child contributes 0.
                         if(subCell.getChild(0) != null) {
                             String subText = subCell.getChild(0).text;
-                            if(subText != null) cellComputed = DataUtils.parseDoubleOr(subText, 0);
+                            if(subText != null) cellComputed = ParamChecks.parseDoubleOr(subText, 0);
                             else cellComputed = subCell.getChild(0).getComputedValue();
                         }
                         if (!Double.isNaN(cellComputed)) recalcAlpha3 += cellComputed;

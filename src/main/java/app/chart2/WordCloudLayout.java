@@ -8,14 +8,14 @@ import app.data.ChartData;
 import app.data.DataColumn;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.SinInOutTween;
 import java.util.ArrayList;
 import java.util.Random;
 import java.util.Set;
 import render.Color2;
 import render.Point2;
-import render.Rectangle;
+import render.BaseRenderer;
 import render.RTreeNode;
 import render.TextItem;
 import render.TextStyle2;
@@ -132,18 +132,18 @@ public final class WordCloudLayout extends ChartItem {
             if (ShowLabels && sel instanceof TextLabel && currentText != null && currentText.length() > 0) {
                 // Earlier tooltips are disposed so that only one is shown, placed a quarter of the
                 // way down the hovered word.
-                DataUtils.disposeAll(host.disposables);
+                ParamChecks.disposeAll(host.disposables);
 
                 DataLabelRenderer r = host.ensureLabelOverlay();
-                Rectangle _bounds = ((TextLabel) sel).bounds;
-                Point2 pos = _bounds.getCenter();
+                BaseRenderer _bounds = ((TextLabel) sel).bounds;
+                Point2 pos = _bounds.center();
                 pos.y = _bounds.top + _bounds.height / 4.0;
 
                 r.addTextLabel(graphics, currentText, pos, 0, false);
             }
         } else {
             // Clearing the selection removes any tooltip.
-            DataUtils.disposeAll(host.disposables);
+            ParamChecks.disposeAll(host.disposables);
         }
 
         return interactive;
@@ -164,7 +164,7 @@ public final class WordCloudLayout extends ChartItem {
         if (state != null) {
             // Fully shown words also get a pick target carrying their label text.
             if (t >= 1.0) {
-                Rectangle r = txt.paddedBounds();
+                BaseRenderer r = txt.paddedBounds();
 
                 render.DrawItem o = new render.DrawItem(r, render.Fill.CLEAR_FILL, null);
                 o.tag = txt;
@@ -191,35 +191,35 @@ public final class WordCloudLayout extends ChartItem {
                     // An unparsable count falls back to 5 for tiers 1 and 2 and to 0 for tiers
                     // 3–5. Negative counts become 0, and keys that are missing leave the fields
                     // unchanged.
-                    tier1ItemCount = DataUtils.parseIntOr(value, 5);
+                    tier1ItemCount = ParamChecks.parseIntOr(value, 5);
                     if (tier1ItemCount < 0) {
                         tier1ItemCount = 0;
                     }
                 }
                 case "tier1_font_color" -> tier1FontColor = host.colorMapper.parseColor(value, false);
                 case "tier2_item_count" -> {
-                    tier2ItemCount = DataUtils.parseIntOr(value, 5);
+                    tier2ItemCount = ParamChecks.parseIntOr(value, 5);
                     if (tier2ItemCount < 0) {
                         tier2ItemCount = 0;
                     }
                 }
                 case "tier2_font_color" -> tier2FontColor = host.colorMapper.parseColor(value, false);
                 case "tier3_item_count" -> {
-                    tier3ItemCount = DataUtils.parseIntOr(value, 0);
+                    tier3ItemCount = ParamChecks.parseIntOr(value, 0);
                     if (tier3ItemCount < 0) {
                         tier3ItemCount = 0;
                     }
                 }
                 case "tier3_font_color" -> tier3FontColor = host.colorMapper.parseColor(value, false);
                 case "tier4_item_count" -> {
-                    tier4ItemCount = DataUtils.parseIntOr(value, 0);
+                    tier4ItemCount = ParamChecks.parseIntOr(value, 0);
                     if (tier4ItemCount < 0) {
                         tier4ItemCount = 0;
                     }
                 }
                 case "tier4_font_color" -> tier4FontColor = host.colorMapper.parseColor(value, false);
                 case "tier5_item_count" -> {
-                    tier5ItemCount = DataUtils.parseIntOr(value, 0);
+                    tier5ItemCount = ParamChecks.parseIntOr(value, 0);
                     if (tier5ItemCount < 0) {
                         tier5ItemCount = 0;
                     }
@@ -314,7 +314,7 @@ public final class WordCloudLayout extends ChartItem {
 
         host.hoverText = "%_VALUE";
         maxFontSize = 256;
-        Rectangle canvasBounds = host.canvasBounds;
+        BaseRenderer canvasBounds = host.canvasBounds;
         double cw = canvasBounds.width;
         double ch = canvasBounds.height;
         // The product is cast before dividing: an 800 x 600 canvas allows 480000 / 1000 = 480
@@ -333,7 +333,7 @@ public final class WordCloudLayout extends ChartItem {
         host.createHover();
         render();
 
-        Rectangle n = host.canvasBounds;
+        BaseRenderer n = host.canvasBounds;
         totalArea = n.width * n.height;
 
         // The word cloud sorts rows once and sets the flag so that refresh can restore sort mode
@@ -440,7 +440,7 @@ public final class WordCloudLayout extends ChartItem {
                     String dataLabel = host.dataModel.getColumn(0).name;
                     String colLabel = host.dataModel.getColumn(0).settings == null ? dataLabel : host.dataModel.getColumn(0).settings.label;
                     if (!Double.isNaN(fillCell.getComputedValue())) {
-                        mapped = host.findColorByValue(dataLabel, colLabel, fillCell.getComputedValue());
+                        mapped = host.colorFor(dataLabel, colLabel, fillCell.getComputedValue());
                     }
 
                     if (mapped == null && fillCell.formatInfo != null) {
@@ -515,8 +515,8 @@ public final class WordCloudLayout extends ChartItem {
                         double dx = centerX + radius * Math.cos(angle);
                         double dy = centerY + radius * Math.sin(angle);
 
-                        Rectangle area = host.getFrame();
-                        Rectangle wordRect = word.bounds;
+                        BaseRenderer area = host.getFrame();
+                        BaseRenderer wordRect = word.bounds;
 
                         // A word without bounds is left out of drawnWords and is not drawn.
                         if (wordRect == null)
@@ -527,7 +527,7 @@ public final class WordCloudLayout extends ChartItem {
                         wordRect.setBottom(dy);
                         word.bounds.clipTo(area);
 
-                        Rectangle tryBounds = word.paddedBounds();
+                        BaseRenderer tryBounds = word.paddedBounds();
                         // If no leaf of the index holds the padded bounds, the spot is taken as
                         // free, and the word is inserted so that later words avoid it.
                         if (collisionIndex.findLeafContaining(tryBounds) == null) {
@@ -578,8 +578,8 @@ public final class WordCloudLayout extends ChartItem {
                 } else {
                     double x0 = centerX;
                     double y0 = centerY;
-                    Rectangle canvas = host.canvasBounds;
-                    Rectangle wordRect = word.bounds;
+                    BaseRenderer canvas = host.canvasBounds;
+                    BaseRenderer wordRect = word.bounds;
                     if (wordRect != null) {
                         wordRect.left = x0 - (wordRect.width / 2);
                         wordRect.setBottom(y0);
@@ -588,7 +588,7 @@ public final class WordCloudLayout extends ChartItem {
                     // The first word sits with its bottom at the center. If its padded top would
                     // go above the canvas, it is moved down by the overshoot.
                     word.bounds.setBottom(centerY);
-                    Rectangle firstRect = word.paddedBounds();
+                    BaseRenderer firstRect = word.paddedBounds();
 
                     double diff = firstRect.top - host.canvasBounds.top;
                     if (diff < 0) {

@@ -1,7 +1,7 @@
 package app.chart3;
 
-import app.data.Attribute;
-import render.Rectangle;
+import app.data.DataColumn;
+import render.BaseRenderer;
 import render.TextStyle2;
 
 /**
@@ -9,11 +9,11 @@ import render.TextStyle2;
  */
 public final class BarLabel {
 	
-	public final Attribute entry;
-	public final Rectangle bounds;
+	public final DataColumn entry;
+	public final BaseRenderer bounds;
 	public final TextStyle2 tooltip;
 	
-	public BarLabel(Attribute e, Rectangle r, TextStyle2 tt) {
+	public BarLabel(DataColumn e, BaseRenderer r, TextStyle2 tt) {
 		this.entry = e;
 		this.bounds = r;
 		this.tooltip = tt;

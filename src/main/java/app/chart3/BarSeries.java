@@ -2,7 +2,7 @@ package app.chart3;
 
 import app.canvas.CanvasSink;
 import app.chart2.ChartView2;
-import app.data.Attribute;
+import app.data.DataColumn;
 import app.data.ChartData;
 import app.map.ClipItem;
 import render.TextLabel;
@@ -76,7 +76,7 @@ public class BarSeries extends BarSeriesLayout {
 			    // length; such rows are marked reversed.
 			    for (int i = barStarts.length - 1; i >= 0; i--) {
 			    	if (barStarts[i] == 0) {
-			    		((Attribute)attributes.get(i)).reversed = true;
+			    		((DataColumn)attributes.get(i)).reversed = true;
 			    	}
 			    }
 			}
@@ -148,7 +148,7 @@ public class BarSeries extends BarSeriesLayout {
 	    
     
 	public void computeStarts() {
-        List<Attribute> rowList = this.attributes;
+        List<DataColumn> rowList = this.attributes;
         ChartData table = this.chart.dataModel;
         table.resetTotals();
         table.clearPercentages();
@@ -156,7 +156,7 @@ public class BarSeries extends BarSeriesLayout {
         double currentStart = 0;
         barStarts = new double[rowList.size()];
         for (int a = 0; a < rowList.size(); a++) {
-            Attribute row = (Attribute)rowList.get(a);
+            DataColumn row = (DataColumn)rowList.get(a);
             if (Double.isNaN(row.subtotal)) {
             	row.subtotal = row.computeSum(false, false, false);
             }

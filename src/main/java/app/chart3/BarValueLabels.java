@@ -9,7 +9,7 @@ import app.chart2.ListHolder;
 import app.chart2.NestedBarRenderer2;
 import app.chart2.PathElement;
 import app.chart2.PlotElement;
-import app.data.Attribute;
+import app.data.DataColumn;
 import app.data.Cell;
 import app.data.ChartData;
 import app.data.Condition2;
@@ -20,8 +20,8 @@ import render.Color2;
 import render.DrawItem;
 import render.Fill;
 import render.Path2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import unnamed.TextMathUtils;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public final class BarValueLabels extends OffsetBarSeries {
 	 * Lays a clear rectangle over the label that carries an EQUALS filter on the key's name. It
 	 * goes into gridLines so it is emitted with the label text.
 	 */
-	public final void addFilterLink(Rectangle bounds, Attribute key) {
+	public final void addFilterLink(BaseRenderer bounds, DataColumn key) {
         Condition2 condition = new Condition2(key, key.title, "EQUALS");
         condition.addValue(key.name);
 		String filterOb = TextMathUtils.concatWithBuilder("{\"filters\":[", ChartStrings.columnFilterJson(condition, false), "]}");
@@ -76,19 +76,19 @@ public final class BarValueLabels extends OffsetBarSeries {
 		   	if (orderedMap != null && orderedMap.size() > 0) {
 		   		Iterator keyator = orderedMap.keySet().iterator();
 		   		while (keyator.hasNext()) {
-		   			Attribute key = (Attribute)keyator.next();
+		   			DataColumn key = (DataColumn)keyator.next();
 		   			NumericAxis xAxis = (NumericAxis)orderedMap.get(key);
-		   			Rectangle bounds = this.bounds.copy();
+		   			BaseRenderer bounds = this.bounds.copy();
 		   			// Flipped charts span each title across its layout's width; otherwise the
 		   			// title spans the layout's height less its margins and gap.
 		   			if (chart.flipped) {
-		   				bounds.x = xAxis.bounds.x + xAxis.start;
+		   				bounds.left = xAxis.bounds.left + xAxis.start;
 		   				bounds.width = xAxis.bounds.width - (xAxis.extent + xAxis.start);
 		   				this.gridLines.add(ChartStrings.layoutTextWrapped(canvas, bounds, key.getLabel(), this.scale, 0, 1, 11.0, null, null));
 		   			}
 		   			else {
-			   			bounds.x = bounds.x + this.labelOffset;
-			   			bounds.y = xAxis.bounds.y + xAxis.start + xAxis.margin;
+			   			bounds.left = bounds.left + this.labelOffset;
+			   			bounds.top = xAxis.bounds.top + xAxis.start + xAxis.margin;
 			   			bounds.height = xAxis.bounds.height - (xAxis.extent + xAxis.start + xAxis.margin + xAxis.gap);
 			   			this.gridLines.add(ChartStrings.layoutTextWrapped(canvas, bounds, key.getLabel(), this.scale, 0, 1, 5.0, null, null));
 		   			}
@@ -100,9 +100,9 @@ public final class BarValueLabels extends OffsetBarSeries {
    		}
    		else {
 	        int itemLimit = this.chart.dataModel.visibleColumnCount;
-	        // flagL0 assumes a BumpRankExtension renderer. A positive maxItems caps the count, and
+	        // bump assumes a BumpRankExtension renderer. A positive maxItems caps the count, and
 	        // 0 or less means no cap: maxItems 5 with 8 columns gives 5.
-	        if (options.flagL0) {
+	        if (options.bump) {
 	        	int maxItems = ((BumpRankExtension)chart.renderer).maxItems;
 	        	if ((maxItems <= 0 ? ((BumpRankExtension)chart.renderer).host.dataModel.visibleColumnCount : maxItems) < itemLimit) {
 	        		itemLimit = ((BumpRankExtension)chart.renderer).maxItems;
@@ -142,29 +142,29 @@ public final class BarValueLabels extends OffsetBarSeries {
 	        ChartData table = this.chart.dataModel;
 	        if (table != null && itemLimit > 0) {
 		        boolean overlapping = false;
-	        	Attribute colInfo = table.firstVisibleColumn();
+	        	DataColumn colInfo = table.firstVisibleColumn();
 	        	while (colInfo != null) {
 		        	if (entryByKey != null) {
 		        		ListHolder series = (ListHolder)entryByKey.get(colInfo);
 		        		// Only series drawn as paths get a label.
 		        		if (series != null && series.items != null &&  series.items.get(0) instanceof PathElement) {
-		        			Rectangle plotBounds = this.chart.bounds.copy();
-		        			plotBounds.y = chart.plotBounds.y;
+		        			BaseRenderer plotBounds = this.chart.bounds.copy();
+		        			plotBounds.top = chart.plotBounds.top;
 		        			plotBounds.height = chart.plotBounds.height;
 		        			// Side 2 labels the last point, other sides the first point. The point
 		        			// must belong to the last or first visible row, so series that end
 		        			// early are skipped.
 		        			if (this.side == 2) {
 		        				PathElement lastNode = (PathElement)TextMathUtils.getFromEnd(series.items, 1);
-		        				Attribute lastRow = table.lastVisibleRow();
+		        				DataColumn lastRow = table.lastVisibleRow();
 		        				if (lastNode.anchor != null && lastNode.value != null && lastNode.value.formatInfo == lastRow) {
 		        					double center =	lastNode.anchor.y;
-		        					double left = this.bounds.x + this.labelOffset + 0;
+		        					double left = this.bounds.left + this.labelOffset + 0;
 		        					double width = this.bounds.width - (this.labelOffset + 0) + 2;
 		        					// The box is centred on the point's y and is one line plus 2
 		        					// high.
 		        					double top = center - boxHeight / 2;
-		        					Rectangle labelBounds = new Rectangle(left, top, width, boxHeight);
+		        					BaseRenderer labelBounds = new BaseRenderer(left, top, width, boxHeight);
 		        					// Set before the copy below, so each stored style keeps its
 		        					// own node's y.
 		        					this.scale.baseline = lastNode.bounds.y;
@@ -181,13 +181,13 @@ public final class BarValueLabels extends OffsetBarSeries {
 		        			}
 		        			else {
 		        				PathElement firstNode = (PathElement)series.items.get(0);
-		        				Attribute firstRow = table.firstVisibleRow();
+		        				DataColumn firstRow = table.firstVisibleRow();
 		        				if (firstNode.anchor != null && firstNode.value != null && firstNode.value.formatInfo == firstRow) {
 		        					double center =	firstNode.anchor.y;
-		        					double left = this.bounds.x;
+		        					double left = this.bounds.left;
 		        					double width = this.bounds.width - (this.labelOffset + 0) + 2;
 		        					double top = center - boxHeight / 2;
-		        					Rectangle labelBounds = new Rectangle(left, top, width, boxHeight);
+		        					BaseRenderer labelBounds = new BaseRenderer(left, top, width, boxHeight);
 		        					this.scale.baseline = firstNode.bounds.y;
 		        					if (plotBounds.containsPoint(labelBounds.center())) {
 		        						overlapping = labelBounds.intersectsAny(labelRects) ? true : overlapping;
@@ -231,8 +231,8 @@ public final class BarValueLabels extends OffsetBarSeries {
 			        	double top;
 			        	// The stack starts at the first box unless it would run past bottom; then
 			        	// it is lifted to end exactly at bottom.
-			        	if (((BarLabel)labelBoxes.get(0)).bounds.y + normalSize < bottom) {
-			        		top = ((BarLabel)labelBoxes.get(0)).bounds.y;
+			        	if (((BarLabel)labelBoxes.get(0)).bounds.top + normalSize < bottom) {
+			        		top = ((BarLabel)labelBoxes.get(0)).bounds.top;
 			        	}
 			        	else {
 			        		top = bottom - normalSize;
@@ -243,11 +243,11 @@ public final class BarValueLabels extends OffsetBarSeries {
 			        		// Each box is pushed down to top, or up until the rest still fits.
 			        		// With three lines of 10, bottom 100 and a first y of 80, the boxes
 			        		// land at 70, 80 and 90.
-			        		if (labelBox.bounds.y < top) {
-			        			labelBox.bounds.y = top;
+			        		if (labelBox.bounds.top < top) {
+			        			labelBox.bounds.top = top;
 			        		}
-			        		else if (labelBox.bounds.y + normalSize > bottom) {
-			        			labelBox.bounds.y = bottom - normalSize;
+			        		else if (labelBox.bounds.top + normalSize > bottom) {
+			        			labelBox.bounds.top = bottom - normalSize;
 			        		}
 		        			String labelText = this.formatLabel(labelBox);
 	    					if (side == 2) {
@@ -257,7 +257,7 @@ public final class BarValueLabels extends OffsetBarSeries {
 			    				gridLines.add(ChartStrings.layoutText(canvas, labelBox.bounds, labelText, labelBox.tooltip, 2, 1));
 	    					}
 							this.addFilterLink(labelBox.bounds, labelBox.entry);
-							top = labelBox.bounds.y + labelHeight;
+							top = labelBox.bounds.top + labelHeight;
 							normalSize = normalSize - labelHeight;
 			        	}
 	        		}
@@ -287,15 +287,15 @@ public final class BarValueLabels extends OffsetBarSeries {
         if (this.drawReference) {
         	double ref = Double.NaN;
         	if (this.side == 2)
-        		ref = this.bounds.x;
+        		ref = this.bounds.left;
         	else if (this.side == 0)
         		ref = this.bounds.right();
         	if (!Double.isNaN(ref)) {
 		    	Color2 foreground = chart.host.label.color;
 		    	if (foreground == null) foreground = new Color2("D3D3D2");
-		    	Stroke stroke = new Stroke(foreground, 1);
+		    	StrokeStyle stroke = new StrokeStyle(foreground, 1);
 	            double left = ref;
-	            double top = this.bounds.y + this.start;
+	            double top = this.bounds.top + this.start;
 	            double bottom = this.bounds.bottom() - this.extent;
 	            Path2 thinLine = new Path2(left, top, left, bottom);
 	            DrawItem lineLayout = new DrawItem(thinLine, null, stroke);
@@ -378,7 +378,7 @@ public final class BarValueLabels extends OffsetBarSeries {
     	this.canvas = canvas;
         int itemLimit = this.chart.dataModel.visibleColumnCount;
         FlagSet options = chart.options2;
-        if (options.flagL0) {
+        if (options.bump) {
         	int maxItems = ((BumpRankExtension)chart.renderer).maxItems;
         	if ((maxItems <= 0 ? ((BumpRankExtension)chart.renderer).host.dataModel.visibleColumnCount : maxItems) < itemLimit) {
         		itemLimit = ((BumpRankExtension)chart.renderer).maxItems;
@@ -393,7 +393,7 @@ public final class BarValueLabels extends OffsetBarSeries {
 	    	double width = 0;
 	        ChartData table = this.chart.dataModel;
 	        if (table != null && itemLimit > 0) {
-	        	Attribute colInfo = table.firstVisibleColumn();
+	        	DataColumn colInfo = table.firstVisibleColumn();
 	        	this.scale.computeLineHeight(canvas);
 	        	getAvailableSpace();
 	        	while (colInfo != null) {
@@ -404,7 +404,7 @@ public final class BarValueLabels extends OffsetBarSeries {
 						}
 				    }
 					else if (this.side == 2) {
-						Attribute lastRow = this.chart.dataModel.lastVisibleRow();
+						DataColumn lastRow = this.chart.dataModel.lastVisibleRow();
 						Cell lastCell = colInfo.lastCell();
 						if (lastCell != null && lastCell.formatInfo != null && lastCell.formatInfo == lastRow) {
 				    		double solo = lastCell.getComputedValue();
@@ -428,7 +428,7 @@ public final class BarValueLabels extends OffsetBarSeries {
 						}			
 					}
 					else {
-						Attribute firstRow = this.chart.dataModel.firstVisibleRow();
+						DataColumn firstRow = this.chart.dataModel.firstVisibleRow();
 						Cell firstCell = colInfo.firstCell();
 						if (firstCell != null && firstCell.formatInfo != null && firstCell.formatInfo == firstRow) {
 				    		double solo = firstCell.getComputedValue();

@@ -2,7 +2,7 @@ package app.chart3;
 
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.TextLine;
 
 import app.chart2.ChartItem;
@@ -17,8 +17,8 @@ import app.data.DataColumn;
 import render.Color2;
 import render.DrawItem;
 import render.Path2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextLabel;
 import render.TextSize;
 import render.TextStyle2;
@@ -35,13 +35,13 @@ public abstract class ChartAxis {
     public ArrayList cache = new ArrayList();
     public List cells;
     public ChartView2 chart;
-    public Rectangle bounds;
+    public BaseRenderer bounds;
     public boolean active;
     public int index = -1;
     public int side;
     public boolean changed = false;
     public String label;
-    public Stroke lineStyle;
+    public StrokeStyle lineStyle;
     public double start;
     public double extent;
     public double gap;
@@ -73,7 +73,7 @@ public abstract class ChartAxis {
             if (null == lineColor) {
                 lineColor = new Color2("D3D3D2");
             }
-            this.lineStyle = new Stroke(lineColor, 1.0d);
+            this.lineStyle = new StrokeStyle(lineColor, 1.0d);
         }
         this.scale = new TextStyle2(11.0d, chart.getTextColor(), null);
         this.reversed = rev;
@@ -180,18 +180,18 @@ public abstract class ChartAxis {
      * treated as bottom.
      */
     public final void computeBounds() {
-        Rectangle avail = this.chart.plotBounds;
+        BaseRenderer avail = this.chart.plotBounds;
         int i = this.side;
         if (i == 1) {
-            this.bounds = new Rectangle(avail.left, avail.bottom(), avail.width, 0.0d);
+            this.bounds = new BaseRenderer(avail.left, avail.bottom(), avail.width, 0.0d);
         } else if (i == 0) {
-            this.bounds = new Rectangle(avail.left, avail.top, 0.0d, avail.height);
+            this.bounds = new BaseRenderer(avail.left, avail.top, 0.0d, avail.height);
         } else if (i == 3) {
-            this.bounds = new Rectangle(avail.left, avail.top, avail.width, 0.0d);
+            this.bounds = new BaseRenderer(avail.left, avail.top, avail.width, 0.0d);
         } else if (i == 2) {
-            this.bounds = new Rectangle(avail.right(), avail.top, 0.0d, avail.height);
+            this.bounds = new BaseRenderer(avail.right(), avail.top, 0.0d, avail.height);
         } else {
-            this.bounds = new Rectangle(avail.left, avail.bottom(), avail.width, 0.0d);
+            this.bounds = new BaseRenderer(avail.left, avail.bottom(), avail.width, 0.0d);
         }
     }
 
@@ -241,7 +241,7 @@ public abstract class ChartAxis {
             // Returns the wrapped text size, or null when there is no label or the axis is hidden
             // or disabled. Only the first wrapped line is drawn.
             TextLine size = ChartStrings.wrapLines(sink, ChartStrings.normalizeLineBreaks(ChartStrings.unescapeHtml(this.label)), this.scale, getAvailableSize(), -1.0d, 1);
-            Rectangle labelRect = getLabelRect();
+            BaseRenderer labelRect = getLabelRect();
             // Horizontal alignment 0 is used only for "left aligned"; every other alignment uses
             // 1.
             int horizAlignment = this.alignment == 2 ? 0 : 1;
@@ -282,9 +282,9 @@ public abstract class ChartAxis {
     }
 
     public void clearLists() {
-        DataUtils.disposeAll(this.labels);
-        DataUtils.disposeAll(this.gridLines);
-        DataUtils.disposeAll(this.ticks);
+        ParamChecks.disposeAll(this.labels);
+        ParamChecks.disposeAll(this.gridLines);
+        ParamChecks.disposeAll(this.ticks);
     }
 
     public void afterLayout(CanvasSink sink) {
@@ -292,7 +292,7 @@ public abstract class ChartAxis {
 
     public final void addGridLine() {
         ClipItem line = new ClipItem();
-        Rectangle rect = getLabelRect();
+        BaseRenderer rect = getLabelRect();
         int i = this.side;
         // The rect is zero-thick, so the chosen edge is the axis line itself. An unknown side
         // still adds an empty item.
@@ -308,7 +308,7 @@ public abstract class ChartAxis {
         this.gridLines.add(line);
     }
 
-    public final void drawGridLine(ClipItem wnd, Rectangle bounds2, double coordinate, Stroke strokeStyle, double left, double right, boolean showSource) {
+    public final void drawGridLine(ClipItem wnd, BaseRenderer bounds2, double coordinate, StrokeStyle strokeStyle, double left, double right, boolean showSource) {
         String kind = showSource ? "SCALE_MARKER" : "GRIDLINES";
         int i = this.side;
         // Horizontal axes draw a vertical line at x = coordinate, while vertical axes draw a
@@ -317,12 +317,12 @@ public abstract class ChartAxis {
         if (i == 1 || i == 3) {
             Path2 path = new Path2(coordinate, bounds2.top, coordinate, bounds2.bottom());
             wnd.addShape(new DrawItem(path, null, strokeStyle));
-            DataUtils.addTextItem(this.chart, new Rectangle(coordinate - 5.0d, bounds2.top, 10.0d, bounds2.bottom() - bounds2.top), kind, null, wnd);
+            ParamChecks.addTextItem(this.chart, new BaseRenderer(coordinate - 5.0d, bounds2.top, 10.0d, bounds2.bottom() - bounds2.top), kind, null, wnd);
             return;
         }
         Path2 path2 = new Path2(bounds2.left + left, coordinate, bounds2.right() - right, coordinate);
         wnd.addShape(new DrawItem(path2, null, strokeStyle));
-        DataUtils.addTextItem(this.chart, new Rectangle(bounds2.left + left, coordinate - 5.0d, bounds2.width - (right + left), 10.0d), kind, null, wnd);
+        ParamChecks.addTextItem(this.chart, new BaseRenderer(bounds2.left + left, coordinate - 5.0d, bounds2.width - (right + left), 10.0d), kind, null, wnd);
     }
 
     public void update(CanvasSink draw, int lineHeight, int outerSize, int innerSize) {
@@ -385,9 +385,9 @@ public abstract class ChartAxis {
      */
     public void dispose() {
         this.chart = null;
-        DataUtils.disposeAll(this.gridLines);
-        DataUtils.disposeAll(this.labels);
-        DataUtils.disposeAll(this.ticks);
+        ParamChecks.disposeAll(this.gridLines);
+        ParamChecks.disposeAll(this.labels);
+        ParamChecks.disposeAll(this.ticks);
         this.gridLines = null;
         this.labels = null;
         this.ticks = null;
@@ -432,16 +432,16 @@ public abstract class ChartAxis {
      * bounds is zero-thick, so right() equals left on vertical sides and bottom() equals top on
      * horizontal ones. Unknown sides return null.
      */
-    public final Rectangle computeRect(double start2, double end) {
+    public final BaseRenderer computeRect(double start2, double end) {
         int i = this.side;
         if (i == 1) {
-            return new Rectangle(this.bounds.left + start2, this.bounds.top, this.bounds.width - end, 0.0d);
+            return new BaseRenderer(this.bounds.left + start2, this.bounds.top, this.bounds.width - end, 0.0d);
         } else if (i == 0) {
-            return new Rectangle(this.bounds.right(), this.bounds.top + start2, 0.0d, this.bounds.height - end);
+            return new BaseRenderer(this.bounds.right(), this.bounds.top + start2, 0.0d, this.bounds.height - end);
         } else if (i == 3) {
-            return new Rectangle(this.bounds.left + start2, this.bounds.bottom(), this.bounds.width - end, 0.0d);
+            return new BaseRenderer(this.bounds.left + start2, this.bounds.bottom(), this.bounds.width - end, 0.0d);
         } else if (i == 2) {
-            return new Rectangle(this.bounds.left, this.bounds.top + start2, 0.0d, this.bounds.height - end);
+            return new BaseRenderer(this.bounds.left, this.bounds.top + start2, 0.0d, this.bounds.height - end);
         } else {
             return null;
         }
@@ -451,8 +451,8 @@ public abstract class ChartAxis {
         return getSize();
     }
 
-    public final Rectangle getLabelRect() {
-        Rectangle rect = null;
+    public final BaseRenderer getLabelRect() {
+        BaseRenderer rect = null;
         if (this.bounds != null) {
             double d = this.start;
             double d2 = this.margin;
@@ -473,7 +473,7 @@ public abstract class ChartAxis {
     }
 
     public double getAvailableSize() {
-        Rectangle avail = this.chart.plotBounds;
+        BaseRenderer avail = this.chart.plotBounds;
         double width = avail.width;
         int i = this.side;
         if (i == 0 || i == 2) {
@@ -482,8 +482,8 @@ public abstract class ChartAxis {
         return width - (this.start + this.extent);
     }
 
-    public final Rectangle getTickRect() {
-        Rectangle rect = null;
+    public final BaseRenderer getTickRect() {
+        BaseRenderer rect = null;
         if (this.bounds != null) {
             double d = this.start;
             rect = computeRect(d, d + this.extent);
@@ -495,17 +495,17 @@ public abstract class ChartAxis {
 
     public abstract double getCoordinate(double d);
 
-    public final Rectangle computeLabelRect(double center, TextSize size) {
+    public final BaseRenderer computeLabelRect(double center, TextSize size) {
         double width = size.width / 2.0d;
         double height = size.height / 2.0d;
         int i = this.side;
         // Labels are centred on the coordinate along the axis and kept labelOffset away from the
         // axis line. Horizontal labels also get labelOffset added to their width. Any side other
         // than 0, 1 or 3 gets the side 2 layout.
-        return i == 1 ? new Rectangle(center - width, this.bounds.top + ((double) this.labelOffset), size.width + ((double) this.labelOffset), size.height) : i == 3 ? new Rectangle(center - width, this.bounds.bottom() - (size.height + ((double) this.labelOffset)), size.width + ((double) this.labelOffset), size.height) : i == 0 ? new Rectangle(this.bounds.right() - size.width - ((double) this.labelOffset), center - height, size.width, size.height) : new Rectangle(this.bounds.left + ((double) this.labelOffset), center - height, size.width, size.height);
+        return i == 1 ? new BaseRenderer(center - width, this.bounds.top + ((double) this.labelOffset), size.width + ((double) this.labelOffset), size.height) : i == 3 ? new BaseRenderer(center - width, this.bounds.bottom() - (size.height + ((double) this.labelOffset)), size.width + ((double) this.labelOffset), size.height) : i == 0 ? new BaseRenderer(this.bounds.right() - size.width - ((double) this.labelOffset), center - height, size.width, size.height) : new BaseRenderer(this.bounds.left + ((double) this.labelOffset), center - height, size.width, size.height);
     }
 
-    public final TextLabel createLabel(Rectangle rect, CanvasSink sink, String text) {
+    public final TextLabel createLabel(BaseRenderer rect, CanvasSink sink, String text) {
         int i = this.side;
         if (i == 1) {
             return new TextLabel(sink, rect, text, this.scale, 0, 0);

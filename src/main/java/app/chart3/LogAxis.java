@@ -8,7 +8,7 @@ import app.data.Range;
 
 import render.DrawItem;
 import render.Path2;
-import render.Rectangle;
+import render.BaseRenderer;
 import render.TextLabel;
 import render.TextSize;
 
@@ -283,11 +283,11 @@ public final class LogAxis extends NumericAxis {
            String s = formatTick(c);
             
             TextSize ts = g.measureText(s, scale);
-            Rectangle lr = computeLabelRect(xpos, ts);
+            BaseRenderer lr = computeLabelRect(xpos, ts);
             // The 3-unit padding on each side applies only to the overlap test. The stored mark is
             // the unpadded rectangle. Earlier divisions win, and later overlapping labels are
             // dropped.
-            Rectangle fr = new Rectangle(lr.left - 3.0, lr.top, lr.width + 6.0, lr.height);
+            BaseRenderer fr = new BaseRenderer(lr.left - 3.0, lr.top, lr.width + 6.0, lr.height);
             if (!fr.intersectsAny(marks)) {
                 marks.add(computeLabelRect(xpos, ts));
                 TextLabel tl = createLabel(lr, g, s);
@@ -458,7 +458,7 @@ public final class LogAxis extends NumericAxis {
             ChartAxis axis2 = findNeighbour();
             if (axis2 != null) {
                 ClipItem gridlog = new ClipItem();
-                Rectangle lr = axis2.getTickRect();
+                BaseRenderer lr = axis2.getTickRect();
                 if (!enabled && divisions != null) {
                     for (int i = 0; i < divisions.length; i++) {
                         double t = divisions[i];

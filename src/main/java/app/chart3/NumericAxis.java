@@ -2,7 +2,7 @@ package app.chart3;
 
 import app.canvas.CanvasSink;
 
-import app.chart2.BaseChartLayer;
+import app.chart2.PlotElement;
 import app.chart2.ChartItem;
 import app.chart2.ChartView2;
 import app.chart2.FlagSet;
@@ -21,7 +21,7 @@ import app.map.AppHelpers;
 import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import app.map.TextLine;
 
@@ -30,8 +30,8 @@ import render.DrawItem;
 import render.Fill;
 import render.Path2;
 import render.Point2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextLabel;
 import render.TextSize;
 import render.TextStyle2;
@@ -89,7 +89,7 @@ public class NumericAxis extends ChartAxis {
    public boolean hasFixedStart = false;
    public final boolean hasFixedStep;
    public boolean fixedTicks;
-   public Stroke zeroLineStyle;
+   public StrokeStyle zeroLineStyle;
    public FormatOptions baseFormat;
    public boolean dirtyLayout;
    public ArrayList quantileLines;
@@ -105,10 +105,10 @@ public class NumericAxis extends ChartAxis {
       this.hasFixedStep = true;
       if (this.lineStyle != null) {
          this.lineStyle.visible = true;
-         Stroke lineStyle = this.lineStyle;
-         this.zeroLineStyle = new Stroke(lineStyle.color, lineStyle.width);
+         StrokeStyle lineStyle = this.lineStyle;
+         this.zeroLineStyle = new StrokeStyle(lineStyle.color, lineStyle.width);
       } else {
-         this.zeroLineStyle = new Stroke(Color2.BLACK, 1.0D);
+         this.zeroLineStyle = new StrokeStyle(Color2.BLACK, 1.0D);
       }
 
       this.zeroLineStyle.visible = true;
@@ -351,9 +351,9 @@ public class NumericAxis extends ChartAxis {
    public final void addValueLabel() {
       if (this.isLabelVisible()) {
          ClipItem item = new ClipItem();
-         Rectangle area = new Rectangle(this.bounds.left, this.bounds.top + this.start, this.bounds.width, this.bounds.height - (this.start + this.extent));
+         BaseRenderer area = new BaseRenderer(this.bounds.left, this.bounds.top + this.start, this.bounds.width, this.bounds.height - (this.start + this.extent));
          if (this.side == 3 || this.side == 1) {
-            area = new Rectangle(this.bounds.left + this.start, this.bounds.top, this.bounds.width - (this.start + this.extent), this.bounds.height);
+            area = new BaseRenderer(this.bounds.left + this.start, this.bounds.top, this.bounds.width - (this.start + this.extent), this.bounds.height);
          }
 
          item.addShapeWithValue(new DrawItem(area, Fill.CLEAR_FILL, null), this.chart.itemKey("Value", this));
@@ -492,14 +492,14 @@ public class NumericAxis extends ChartAxis {
          int upperIndex = (int)((double)this.marks.size() / 2.0D);
          int lowerIndex = upperIndex - 1;
          double size = scale * 18.0D;
-         Rectangle iconRect;
+         BaseRenderer iconRect;
          if (lowerIndex >= 0) {
             if (this.chart.flipped) {
-               double upperX = ((Rectangle)this.marks.get(upperIndex)).centerX();
-               double lowerX = ((Rectangle)this.marks.get(lowerIndex)).centerX();
+               double upperX = ((BaseRenderer)this.marks.get(upperIndex)).centerX();
+               double lowerX = ((BaseRenderer)this.marks.get(lowerIndex)).centerX();
                double top = this.bounds.top;
                double width = this.labelWidth;
-               iconRect = new Rectangle(AppHelpers.scaleForward(lowerX, upperX, 2.0D, upperX) - size / 2.0D, top + width, size, size);
+               iconRect = new BaseRenderer(AppHelpers.scaleForward(lowerX, upperX, 2.0D, upperX) - size / 2.0D, top + width, size, size);
                if (this.side == 3) {
                   double minTop = top + width + spacing;
                   if (iconRect.top < minTop) {
@@ -511,10 +511,10 @@ public class NumericAxis extends ChartAxis {
                   iconRect.setBottom(this.bounds.bottom() - this.labelWidth - spacing);
                }
             } else {
-               double upperY = ((Rectangle)this.marks.get(upperIndex)).centerY();
-               double lowerY = ((Rectangle)this.marks.get(lowerIndex)).centerY();
+               double upperY = ((BaseRenderer)this.marks.get(upperIndex)).centerY();
+               double lowerY = ((BaseRenderer)this.marks.get(lowerIndex)).centerY();
                double offset = this.side == 0 ? -size : size;
-               iconRect = new Rectangle(this.bounds.centerX() + offset, AppHelpers.scaleForward(lowerY, upperY, 2.0D, upperY) - size / 2.0D, size, size);
+               iconRect = new BaseRenderer(this.bounds.centerX() + offset, AppHelpers.scaleForward(lowerY, upperY, 2.0D, upperY) - size / 2.0D, size, size);
                if (this.side == 0) {
                   double minLeft = this.bounds.left + this.labelWidth + spacing;
                   if (iconRect.left < minLeft) {
@@ -528,7 +528,7 @@ public class NumericAxis extends ChartAxis {
             }
 
             // Keep the icon inside the plot area.
-            Rectangle plotArea = this.chart.plotArea;
+            BaseRenderer plotArea = this.chart.plotArea;
             double border = 1;
             if (iconRect.left < plotArea.left + border) {
                iconRect.left = plotArea.left + border;
@@ -552,7 +552,7 @@ public class NumericAxis extends ChartAxis {
          if (iconRect != null) {
             this.labelGroup = new ClipItem();
             if (selected) {
-               Rectangle frame = new Rectangle(iconRect);
+               BaseRenderer frame = new BaseRenderer(iconRect);
                frame.inflateAll(inflate);
                Path2 background = new Path2((int)Math.round(4.0D * scale), frame);
                background.fromShape = true;
@@ -608,7 +608,7 @@ public class NumericAxis extends ChartAxis {
       double max = this.tickMax = this.dataMax;
       double min = this.dataMin;
       this.tickMin = min;
-      // With flagL0 the tick count comes from the negated minimum: dataMin -5 gives 5 ticks. This
+      // With bump the tick count comes from the negated minimum: dataMin -5 gives 5 ticks. This
       // only makes sense for a negative minimum.
       if (this.chart.flagSet.flagL0) {
          this.tickCount2 = (int)(-1.0D * min);
@@ -653,14 +653,14 @@ public class NumericAxis extends ChartAxis {
             // A fractional step is kept only for spans 1..20. If every visible cell holds a whole
             // number, the step is rounded up instead: span 3 gives step 0.5, which becomes
             // round(0.99) = 1, so no tick reads 0.5 when no data can.
-            if (!DataUtils.approxEquals(step, (double)Math.round(step)) && span >= 1.0D && span <= 20.0D) {
+            if (!ParamChecks.approxEquals(step, (double)Math.round(step)) && span >= 1.0D && span <= 20.0D) {
                ChartData data = this.chart.dataModel;
                if (data != null) {
                   for (DataColumn row = data.firstVisibleRow(); row != null; row = data.nextVisibleRow(row)) {
                      for (Cell cell : (Collection<Cell>)row.cells.values()) {
                         if (cell != null) {
                            double value = cell.getBoundValue(true);
-                           if (!DataUtils.approxEquals(value, (double)Math.round(value))) {
+                           if (!ParamChecks.approxEquals(value, (double)Math.round(value))) {
                               // Leaves the labelled block at the first non-integer cell and keeps
                               // the fractional step.
                               break integral;
@@ -900,8 +900,8 @@ public class NumericAxis extends ChartAxis {
 
                   String text = this.formatTick(value);
                   TextSize size = canvas.measureText(text, this.scale);
-                  Rectangle labelRect = this.computeLabelRect(pixel, size);
-                  if (!new Rectangle(labelRect.left - 3.0D, labelRect.top, labelRect.width + 6.0D, labelRect.height).intersectsAny(this.marks)) {
+                  BaseRenderer labelRect = this.computeLabelRect(pixel, size);
+                  if (!new BaseRenderer(labelRect.left - 3.0D, labelRect.top, labelRect.width + 6.0D, labelRect.height).intersectsAny(this.marks)) {
                      this.marks.add(this.computeLabelRect(pixel, size));
                      TextLabel label = this.createLabel(labelRect, canvas, text);
                      this.cache.add(label);
@@ -986,7 +986,7 @@ public class NumericAxis extends ChartAxis {
             this.tickMax = adjusted.max;
          }
 
-         // flagD makes the range cover at least 0..100, except on a curved line's non-reversed
+         // hundredPercent makes the range cover at least 0..100, except on a curved line's non-reversed
          // axis.
          if (this.chart.flagSet.flagD && (!this.chart.isCurvedLine() || this.reversed)) {
             if (this.tickMax < 100.0D) {
@@ -1060,7 +1060,7 @@ public class NumericAxis extends ChartAxis {
     * On the last division the grid line is shortened by the width of any inline title (alignment
     * 1) on this axis and the secondary axis, plus 5 pixels, so it does not run under the text.
     */
-   public final void drawTick(ClipItem item, Rectangle area, double value, Stroke stroke, boolean overlay) {
+   public final void drawTick(ClipItem item, BaseRenderer area, double value, StrokeStyle stroke, boolean overlay) {
       double pixel = this.valueToPixel(value);
       double[] values = this.divisions;
       double otherOffset = 0.0D;
@@ -1118,7 +1118,7 @@ public class NumericAxis extends ChartAxis {
             ChartController host = this.chart.host;
             // When nothing is selected the title gets a hit area labelled with its side.
             if (host != null && host.isNoneSelected()) {
-               Rectangle titleRect = titleLabel.getBounds(canvas);
+               BaseRenderer titleRect = titleLabel.getBounds(canvas);
                DrawItem hitItem = new DrawItem(titleRect, Fill.CLEAR_FILL, null);
                if (this.side == 0) {
                   hitItem.label = "SCALE_LEFT";
@@ -1146,13 +1146,13 @@ public class NumericAxis extends ChartAxis {
     */
    public final void drawSeriesMarks() {
       if (this.quantileLines != null) {
-         Rectangle area = this.findNeighbour().getLabelRect();
+         BaseRenderer area = this.findNeighbour().getLabelRect();
 
          for(int index = 0; index < this.quantileLines.size(); ++index) {
             ScaleMarker marker = (ScaleMarker)this.quantileLines.get(index);
             marker.chart = this;
             if (ScaleMarker.shouldShowMarker(this.chart)) {
-               Rectangle lineArea = area.copy();
+               BaseRenderer lineArea = area.copy();
                int kind = marker.kind;
                if (kind == 0) {
                   ClipItem item = new ClipItem();
@@ -1181,13 +1181,13 @@ public class NumericAxis extends ChartAxis {
                   if (!Double.isNaN(pixel)) {
                      // A translucent white 3-pixel halo under the line keeps it visible over the
                      // series.
-                     Stroke halo = new Stroke(new Color2("#ffffff80"), 3.0D);
+                     StrokeStyle halo = new StrokeStyle(new Color2("#ffffff80"), 3.0D);
                      this.drawGridLine(item, lineArea, pixel, halo, 0.0D, 0.0D, true);
-                     Stroke line = new Stroke(marker.lineColor, marker.lineWidth);
+                     StrokeStyle line = new StrokeStyle(marker.lineColor, marker.lineWidth);
                      line.setDashStyle(marker.lineStyle);
                      this.drawGridLine(item, lineArea, pixel, line, 0.0D, 0.0D, true);
                      if (ScaleMarker.shouldShowMarker(this.chart)) {
-                        Rectangle hitRect = new Rectangle(area);
+                        BaseRenderer hitRect = new BaseRenderer(area);
                         if (this.side != 1 && this.side != 3) {
                            // The hit target is a 4-pixel strip across the line.
                            hitRect.top = pixel - 2.0D;
@@ -1315,13 +1315,13 @@ public class NumericAxis extends ChartAxis {
                         upperPixel = timeAxis.timeToX((long)upper) + size;
                      }
 
-                     Rectangle band;
+                     BaseRenderer band;
                      if (this.side != 3 && this.side != 1) {
                         // Upper values sit higher on screen, so lowerPixel - upperPixel is the
                         // height of a vertical band.
-                        band = new Rectangle(area.left, upperPixel, area.width, lowerPixel - upperPixel);
+                        band = new BaseRenderer(area.left, upperPixel, area.width, lowerPixel - upperPixel);
                      } else {
-                        band = new Rectangle(lowerPixel, area.top, upperPixel - lowerPixel, area.height);
+                        band = new BaseRenderer(lowerPixel, area.top, upperPixel - lowerPixel, area.height);
                      }
 
                      Color2 color = fillColor.copy();
@@ -1330,10 +1330,10 @@ public class NumericAxis extends ChartAxis {
                      }
 
                      DrawItem bandItem = new DrawItem(band, new Fill(color), null);
-                     DataUtils.addTextItem(this.chart, band, "SCALE_MARKER", this.gridLines, null);
+                     ParamChecks.addTextItem(this.chart, band, "SCALE_MARKER", this.gridLines, null);
                      fillItem.addShape(bandItem);
                      if (marker.borderColor != null) {
-                        Stroke border = new Stroke(marker.borderColor, 1.0D);
+                        StrokeStyle border = new StrokeStyle(marker.borderColor, 1.0D);
                         border.setDashStyle(marker.borderDashed);
                         double lowerLine = this.valueToPixel(lower);
                         if (isTime && marker.valueTime != 0L) {
@@ -1386,11 +1386,11 @@ public class NumericAxis extends ChartAxis {
                         for (int i = 0; i < marker.quantileValues.length - 1; ++i) {
                            double nextPixel = this.valueToPixel(marker.quantileValues[i + 1]);
                            double pixel = this.valueToPixel(marker.quantileValues[i]);
-                           Rectangle band;
+                           BaseRenderer band;
                            if (this.side != 3 && this.side != 1) {
-                              band = new Rectangle(area.left, pixel, area.width, nextPixel - pixel);
+                              band = new BaseRenderer(area.left, pixel, area.width, nextPixel - pixel);
                            } else {
-                              band = new Rectangle(nextPixel, area.top, pixel - nextPixel, area.height);
+                              band = new BaseRenderer(nextPixel, area.top, pixel - nextPixel, area.height);
                            }
 
                            if (fillColor != null) {
@@ -1407,7 +1407,7 @@ public class NumericAxis extends ChartAxis {
 
                      if (marker.borderColor != null) {
                         CanvasSink canvas = this.chart.canvas;
-                        Stroke border = new Stroke(marker.borderColor, 1.0D);
+                        StrokeStyle border = new StrokeStyle(marker.borderColor, 1.0D);
                         border.setDashStyle(marker.borderDashed);
                         TextStyle2 textStyle = new TextStyle2(11.0D, this.chart.getTextColor(), null);
                         textStyle.getAscent(canvas);
@@ -1464,12 +1464,12 @@ public class NumericAxis extends ChartAxis {
                               double pixel = this.valueToPixel(value);
                               if (this.chart.flipped) {
                                  // A 6-pixel hit strip across each quantile line.
-                                 DrawItem hitItem = new DrawItem(new Rectangle(pixel - 3.0D, lineArea.top, 6.0D, lineArea.height), Fill.CLEAR_FILL, null);
+                                 DrawItem hitItem = new DrawItem(new BaseRenderer(pixel - 3.0D, lineArea.top, 6.0D, lineArea.height), Fill.CLEAR_FILL, null);
                                  ClipItem hitGroup = new ClipItem();
                                  hitGroup.addShapeWithValue(hitItem, marker);
                                  this.gridLines.add(hitGroup);
                               } else {
-                                 DrawItem hitItem = new DrawItem(new Rectangle(lineArea.left, pixel - 3.0D, lineArea.width, 6.0D), Fill.CLEAR_FILL, null);
+                                 DrawItem hitItem = new DrawItem(new BaseRenderer(lineArea.left, pixel - 3.0D, lineArea.width, 6.0D), Fill.CLEAR_FILL, null);
                                  ClipItem hitGroup = new ClipItem();
                                  hitGroup.addShapeWithValue(hitItem, marker);
                                  this.gridLines.add(hitGroup);
@@ -1481,17 +1481,17 @@ public class NumericAxis extends ChartAxis {
                                  ClipItem textItem;
                                  ClipItem backgroundItem;
                                  if (this.chart.flipped) {
-                                    Rectangle backgroundRect = new Rectangle(pixel + 1.0D, lineArea.top, size.height, size.width + 4.0D);
+                                    BaseRenderer backgroundRect = new BaseRenderer(pixel + 1.0D, lineArea.top, size.height, size.width + 4.0D);
                                     DrawItem background = new DrawItem(backgroundRect, new Fill("#FFFFFF80"), null);
                                     backgroundItem = new ClipItem();
                                     backgroundItem.addShapeWithValue(background, marker);
                                     TextLabel text = new TextLabel(names[nameIndex], textStyle, (int)(size.height / 2.0D + pixel), (int)lineArea.top + 2, 90);
                                     textItem = new ClipItem(text);
                                  } else {
-                                    Rectangle backgroundRect = new Rectangle(lineArea.left, pixel - (size.height + 1.0D), size.width + 4.0D, size.height);
+                                    BaseRenderer backgroundRect = new BaseRenderer(lineArea.left, pixel - (size.height + 1.0D), size.width + 4.0D, size.height);
                                     DrawItem background = new DrawItem(backgroundRect, new Fill("#FFFFFF80"), null);
                                     backgroundItem = new ClipItem(background);
-                                    Rectangle textRect = new Rectangle(lineArea.left + 2.0D, pixel - size.height, size.width + 1.0D, lineHeight);
+                                    BaseRenderer textRect = new BaseRenderer(lineArea.left + 2.0D, pixel - size.height, size.width + 1.0D, lineHeight);
                                     textItem = ChartStrings.layoutTextWrapped(this.chart.canvas, textRect, names[nameIndex], textStyle, 0, 1, 5.0D, null, null);
                                  }
 
@@ -1528,8 +1528,8 @@ public class NumericAxis extends ChartAxis {
 
    @Override
    public final void clearItems() {
-      DataUtils.disposeAll(this.labels);
-      DataUtils.disposeAll(this.gridLines);
+      ParamChecks.disposeAll(this.labels);
+      ParamChecks.disposeAll(this.gridLines);
       this.ticks.clear();
    }
 
@@ -1584,10 +1584,10 @@ public class NumericAxis extends ChartAxis {
          NumericAxis primary = this.chart.getPanel(0);
          if (!this.reversed || primary != null && primary.empty) {
             ClipItem item = new ClipItem();
-            Rectangle area = this.findNeighbour().getTickRect().copy();
+            BaseRenderer area = this.findNeighbour().getTickRect().copy();
             if (!this.enabled && this.divisions != null) {
                if (this.dirty && this.divisions.length > 0) {
-                  Stroke stroke = this.lineStyle;
+                  StrokeStyle stroke = this.lineStyle;
                   if (!Double.isNaN(this.divisions[0])) {
                      double first = this.divisions[0];
                      this.drawTick(item, area, first, first == 0.0D ? this.zeroLineStyle : stroke, false);
@@ -1596,7 +1596,7 @@ public class NumericAxis extends ChartAxis {
                   }
                } else {
                   for (double value : this.divisions) {
-                     Stroke stroke = this.lineStyle;
+                     StrokeStyle stroke = this.lineStyle;
                      // Zero gets its own stroke so the baseline stands out.
                      if (value == 0.0D) {
                         stroke = this.zeroLineStyle;
@@ -1619,11 +1619,11 @@ public class NumericAxis extends ChartAxis {
       ChartController host = this.chart.host;
       // Zero-size axes get a 10-pixel hit strip on their outer side so they can still be selected.
       if (host != null && host.isNoneSelected()) {
-         Rectangle bounds = this.bounds;
+         BaseRenderer bounds = this.bounds;
          double width = bounds.width;
          if (width == 0.0D || bounds.height == 0.0D) {
             if (width == 0.0D && (this.side == 0 || this.side == 2)) {
-               Rectangle hitRect = new Rectangle(bounds);
+               BaseRenderer hitRect = new BaseRenderer(bounds);
                hitRect.width = 10.0D;
                if (this.side == 2) {
                   hitRect.left = this.bounds.right() - 10.0D;
@@ -1640,7 +1640,7 @@ public class NumericAxis extends ChartAxis {
             }
 
             if (bounds.height == 0.0D && (this.side == 3 || this.side == 1)) {
-               Rectangle hitRect = new Rectangle(bounds);
+               BaseRenderer hitRect = new BaseRenderer(bounds);
                hitRect.height = 10.0D;
                if (this.side == 1) {
                   hitRect.top = this.bounds.top - 10.0D;
@@ -1717,7 +1717,7 @@ public class NumericAxis extends ChartAxis {
 
    /**
     * flagLowerJ sums positive values separately below and at or above the header-level threshold
-    * and returns the larger sum. flagLowerB returns the stacked positive sum, or the plain row max
+    * and returns the larger sum. stacked returns the stacked positive sum, or the plain row max
     * when percent mode and reversed agree.
     */
    public final double maxValueOf(DataColumn row) {
@@ -1748,7 +1748,7 @@ public class NumericAxis extends ChartAxis {
          if (!Double.isNaN(below) && !Double.isNaN(total) && below > total) {
             total = below;
          }
-      } else if (flags.flagLowerB) {
+      } else if (flags.stacked) {
          ChartItem item = chart.chartItem;
          if (item instanceof PercentageLayout) {
             boolean percentMode = ((PercentageLayout)item).percentMode;
@@ -1908,7 +1908,7 @@ public class NumericAxis extends ChartAxis {
          if (Double.isNaN(total) || Double.isNaN(above) || !(total < above)) {
             total = above;
          }
-      } else if (flags.flagLowerB) {
+      } else if (flags.stacked) {
          for (Cell cell : (Collection<Cell>)row.cells.values()) {
             if (cell != null && !cell.hasHeaderFlag() && cell.getMinValue() < 0.0D && DataColumn.isIncluded(cell, reversed)) {
                total = Double.isNaN(total) ? cell.getMinValue() : cell.getMinValue() + total;
@@ -1949,7 +1949,7 @@ public class NumericAxis extends ChartAxis {
    public double maxLabelWidth() {
       double max = 0.0D;
 
-      for (Rectangle mark : (ArrayList<Rectangle>)this.marks) {
+      for (BaseRenderer mark : (ArrayList<BaseRenderer>)this.marks) {
          double width = mark.width;
          if (width > max) {
             max = width;
@@ -2151,8 +2151,8 @@ public class NumericAxis extends ChartAxis {
          if (this.chart.getPanel(1) != null) {
             DataColumn column;
             if (!(target instanceof LegendItem) || (column = ((LegendItem)target).textStyle) == null) {
-               if (target instanceof BaseChartLayer) {
-                  Cell cell = ((BaseChartLayer)target).value;
+               if (target instanceof PlotElement) {
+                  Cell cell = ((PlotElement)target).value;
                   if (cell != null) {
                      column = cell.displayInfo;
                      if (column == null && this.chart.flagSet.flagLowerF && target instanceof ShapeAnnotation) {
@@ -2294,7 +2294,7 @@ public class NumericAxis extends ChartAxis {
          width = 1.0D;
       }
 
-      this.zeroLineStyle = new Stroke(this.zeroLineStyle.color, width);
+      this.zeroLineStyle = new StrokeStyle(this.zeroLineStyle.color, width);
    }
 
    /**

@@ -6,14 +6,14 @@ import app.chart2.FilterTool;
 import app.data.DataColumn;
 import app.chart3.ChartAxis;
 import app.map.ChartStrings;
-import app.map.DataUtils;
+import map.ParamChecks;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
 import render.Path2;
 import render.Point2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextLabel;
 import render.TextSize;
 import render.TextStyle2;
@@ -29,7 +29,7 @@ import java.util.List;
 public final class RadarChart extends NumericAxis {
     public NumericAxis baseChart;
     public double paddingTop, paddingBottom, paddingLeft, paddingRight, radius, labelRadius;
-    public Rectangle innerBounds, outerBounds;
+    public BaseRenderer innerBounds, outerBounds;
     public boolean hasValues, drawLabels, useAxisColor;
     public ChartAxis labelLayer, gridLayer, fillLayer;
     public ArrayList labelShapes;
@@ -79,11 +79,11 @@ public final class RadarChart extends NumericAxis {
         host.layoutItems();
         host.updateBounds();
         baseChart.onLayout(pen, bounds, frameRight, borderFlags);
-        outerBounds = new Rectangle(host.frame);
+        outerBounds = new BaseRenderer(host.frame);
         if (host.findTextElement() != null && host.findTextElement().frame != null) {
             FilterTool te = host
                     .findTextElement();
-            Rectangle fr = host.findTextElement().frame;
+            BaseRenderer fr = host.findTextElement().frame;
             // The text element's frame is taken off the side it sits on: 0 left, 2 right, 1
             // bottom, 3 top.
             int loc = te.location;
@@ -112,7 +112,7 @@ public final class RadarChart extends NumericAxis {
                 paddingTop = paddingBottom = ((outerBounds.height - outerBounds.width) / 2.0);
             }
         }
-        innerBounds = new Rectangle(outerBounds);
+        innerBounds = new BaseRenderer(outerBounds);
         innerBounds.left = (outerBounds.left + paddingLeft);
         innerBounds.top = (outerBounds.top + paddingTop);
         innerBounds.height = (outerBounds.height - paddingTop - paddingBottom);
@@ -133,7 +133,7 @@ public final class RadarChart extends NumericAxis {
 
     @Override
     public final void afterLayout(CanvasSink pen) {
-        DataUtils.disposeAll(host.extras);
+        ParamChecks.disposeAll(host.extras);
         host.children.clear();
         host.resetItems();
         buildGrid();
@@ -197,7 +197,7 @@ public final class RadarChart extends NumericAxis {
         double ring;
         for (i$ = 0; i$ < len$; ++i$) {
             ring = arr$[i$];
-            Stroke s1 = gridStroke;
+            StrokeStyle s1 = gridStroke;
             // The ring at value 0 uses baseChart's zero-line style instead of the grid stroke.
             if (ring == 0.0) {
                 s1 = baseChart.zeroLineStyle;
@@ -216,8 +216,8 @@ public final class RadarChart extends NumericAxis {
                 // A 3 px translucent white ring goes under the marker's own stroke at the same
                 // value, since it is added first.
                 drawRing(markerRing, sectors, angle, m.lowerValue,
-                        new Stroke(new Color2("#ffffff80"), 3.0));
-                Stroke markerStroke = new Stroke(m.lineColor, m.lineWidth);
+                        new StrokeStyle(new Color2("#ffffff80"), 3.0));
+                StrokeStyle markerStroke = new StrokeStyle(m.lineColor, m.lineWidth);
                 markerStroke.setDashStyle(m.lineStyle);
                 drawRing(markerRing, sectors, angle, m.lowerValue,
                         markerStroke);
@@ -296,7 +296,7 @@ public final class RadarChart extends NumericAxis {
                     TextSize originalSize = ChartStrings
                             .wrapLines(pen, label, catStyle, labelOffset3, (-1.0),
                                     -1).size;
-                    Rectangle labelBounds = new Rectangle(0, 0, originalSize.width,
+                    BaseRenderer labelBounds = new BaseRenderer(0, 0, originalSize.width,
                             originalSize.height);
                     labelBounds.setCenterX(x);
                     labelBounds.setCenterY(y);
@@ -372,20 +372,20 @@ public final class RadarChart extends NumericAxis {
                 .getAxis(2);
         vAxis.padding = paddingRight;
         if (drawLabels) {
-            double centerX = innerBounds.getCenterX();
-            double centerY = innerBounds.getCenterY();
+            double centerX = innerBounds.centerX();
+            double centerY = innerBounds.centerY();
             // Tick labels climb from the centre one ring apart, e.g. radius 150 with 4 divisions
             // gives 50 px steps.
             double tick = radius / (baseChart.divisions.length - 1);
             for (int i = 0; i < baseChart.divisions.length; ++i) {
                 String text = baseChart.formatTick(baseChart.divisions[i]);
                 TextSize textSize = pen.measureText(text, textStyle);
-                Rectangle box = new Rectangle(
+                BaseRenderer box = new BaseRenderer(
                         centerX - textSize.width - labelGap, centerY - (textSize.height / 2.0),
                         textSize.width, textSize.height);
                 // Collision is tested with 3 px added on each side, but the unpadded box is
                 // stored.
-                Rectangle padded = new Rectangle(box.left - 3.0, box.top, box.width + 6.0,
+                BaseRenderer padded = new BaseRenderer(box.left - 3.0, box.top, box.width + 6.0,
                         box.height);
                 if (!padded.intersectsAny(baseChart.marks)) {
                     baseChart.marks.add(box);
@@ -443,7 +443,7 @@ public final class RadarChart extends NumericAxis {
      * Rings are polygons with one vertex per sector, at the same angles as the category labels, so
      * the spokes line up. The path is closed and the fill is transparent.
      */
-    public final void drawRing(ChartAxis ring, int segments, double angle, double val, Stroke stroke) {
+    public final void drawRing(ChartAxis ring, int segments, double angle, double val, StrokeStyle stroke) {
         double r = getCoordinate(val);
         Point2[] arr = new Point2[segments];
         double arc = (-90.0);
@@ -469,11 +469,11 @@ public final class RadarChart extends NumericAxis {
     public final Point2 polarPoint(double d, double deg) {
         double x = Math.cos(Math.toRadians(deg)) * d;
         double y = Math.sin(Math.toRadians(deg)) * d;
-        return new Point2(innerBounds.getCenterX() + x,
-                innerBounds.getCenterY() + y);
+        return new Point2(innerBounds.centerX() + x,
+                innerBounds.centerY() + y);
     }
 
-    public final void expandPadding(Rectangle r) {
+    public final void expandPadding(BaseRenderer r) {
         if (r.top < innerBounds.top) {
             double inset = (innerBounds.top - r.top);
             if (inset > paddingTop) {

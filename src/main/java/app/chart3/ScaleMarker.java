@@ -1,24 +1,24 @@
 package app.chart3;
 
+import app.chart2.GraphView;
 import app.chart.ChartJsonParser;
 import app.chart2.ChartView2;
 import app.chart2.FlagSet;
-import app.chart2.GraphView;
 import app.chart2.LegendItem;
 import app.canvas.CanvasSink;
 import app.data.ColumnInfo2;
 import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import androidx.core.content.a_2;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
 import render.Path2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextSize;
 import render.TextStyle2;
 import unnamed.TextMathUtils;
@@ -72,7 +72,7 @@ public final class ScaleMarker {
   /**
    * Set only when the left goal label is drawn.
    */
-  public Rectangle goalBounds;
+  public BaseRenderer goalBounds;
   /**
    * Used together with secondaryItems by setGoalVisibility, and only for quantile markers.
    */
@@ -131,10 +131,10 @@ public final class ScaleMarker {
     this.kind = 1;
   }
   
-  public static double addToTime(ChartContext ctx, double t2, double delta) {
+  public static double addToTime(GraphView ctx, double t2, double delta) {
     // A zero delta or a null or unlisted granularity returns t2 unchanged.
     if (delta != 0) {
-      String granularity = ctx.controller.dataModel.granularity;
+      String granularity = ctx.host.chartData.granularity;
       if (granularity == null) return t2;
       if (granularity.equals("DAY")) {
         // Days and weeks become milliseconds and are added at the end. A delta of 2 days adds
@@ -196,7 +196,7 @@ public final class ScaleMarker {
   
   public static boolean shouldShowMarker(GraphView c) {
     if ( c != null ) {
-      ChartController ctr = c.controller;
+      ChartController ctr = c.host;
       int maxRows = ctr.maxRowCount;
       FlagSet opt = c.options2;
       int chartType = c.chartType;
@@ -235,23 +235,23 @@ public final class ScaleMarker {
       }
       if ( valueType == STD_VALUE ) {
         if ( settings.containsKey("sm_std_val"))
-          deviations = DataUtils.parseDoubleOr(ChartStrings.lookupScalar("sm_std_val", settings), 1);
+          deviations = ParamChecks.parseDoubleOr(ChartStrings.lookupScalar("sm_std_val", settings), 1);
       }
       else if ( valueType == FRACTION_VALUE ) {
         if ( settings.containsKey("sm_percentage_val"))
-          percent = DataUtils.parseDoubleOr(ChartStrings.lookupScalar("sm_percentage_val", settings), 90);
+          percent = ParamChecks.parseDoubleOr(ChartStrings.lookupScalar("sm_percentage_val", settings), 90);
         if ( settings.containsKey("sm_percentage_of")) {
           percentOf = parsePercentOf(ChartStrings.lookupScalar("sm_percentage_of", settings));
         }
       }
       else if ( valueType == QUANTILE_VALUE ) {
         if ( settings.containsKey("sm_percentile_val"))
-          percentile = DataUtils.parseDoubleOr(ChartStrings.lookupScalar("sm_percentile_val", settings), 90);
+          percentile = ParamChecks.parseDoubleOr(ChartStrings.lookupScalar("sm_percentile_val", settings), 90);
       }
-      boolean onSecond = DataUtils.isTrueString(ChartStrings.lookupScalar("sm_on_secondary", settings));
-      boolean onCat = DataUtils.isTrueString(ChartStrings.lookupScalar("sm_on_category", settings));
-      boolean hideLeg = DataUtils.isTrueString(ChartStrings.lookupScalar("sm_hide_in_legend", settings));
-      boolean hideTitle = DataUtils.isTrueString(ChartStrings.lookupScalar("sm_hide_title", settings));
+      boolean onSecond = ParamChecks.isTrueString(ChartStrings.lookupScalar("sm_on_secondary", settings));
+      boolean onCat = ParamChecks.isTrueString(ChartStrings.lookupScalar("sm_on_category", settings));
+      boolean hideLeg = ParamChecks.isTrueString(ChartStrings.lookupScalar("sm_hide_in_legend", settings));
+      boolean hideTitle = ParamChecks.isTrueString(ChartStrings.lookupScalar("sm_hide_title", settings));
       
       int abbrSetting = 0;
       if ( settings.containsKey("sm_abbreviation")) {
@@ -333,7 +333,7 @@ public final class ScaleMarker {
       // data.
       if ( type == 0 && (settings.containsKey("sm_value") || valueType!=VALUE_OR_TIME) ) {
         value = ChartStrings.lookupScalar("sm_value", settings);
-        double lower = DataUtils.parseDoubleOr(value, Double.NaN);
+        double lower = ParamChecks.parseDoubleOr(value, Double.NaN);
         // A non-numeric sm_value is treated as a date. lower stays NaN and the time is stored in
         // valueTime.
         if ( Double.isNaN(lower) ) time = ChartJsonParser.parseDate(value, null, null, null);
@@ -393,18 +393,18 @@ public final class ScaleMarker {
         double upperDeviations = 1, upperPercent = 90, upperPercentile = 90;
         if ( upperValueType == STD_VALUE ) {
           if ( settings.containsKey("sm_upper_std_val"))
-            upperDeviations = DataUtils.parseDoubleOr(ChartStrings.lookupScalar("sm_upper_std_val", settings), 1);
+            upperDeviations = ParamChecks.parseDoubleOr(ChartStrings.lookupScalar("sm_upper_std_val", settings), 1);
         }
         else if ( upperValueType == FRACTION_VALUE ) {
           if ( settings.containsKey("sm_upper_percentage_val"))
-            upperPercent = DataUtils.parseDoubleOr(ChartStrings.lookupScalar("sm_upper_percentage_val", settings), 90);
+            upperPercent = ParamChecks.parseDoubleOr(ChartStrings.lookupScalar("sm_upper_percentage_val", settings), 90);
           if ( settings.containsKey("sm_upper_percentage_of")) {
             upperPctOf = parsePercentOf(ChartStrings.lookupScalar("sm_upper_percentage_of", settings));
           }
         }
         else if ( upperValueType == QUANTILE_VALUE ) {
           if ( settings.containsKey("sm_upper_percentile_val"))
-            upperPercentile = DataUtils.parseDoubleOr(ChartStrings.lookupScalar("sm_upper_percentile_val", settings), 90);
+            upperPercentile = ParamChecks.parseDoubleOr(ChartStrings.lookupScalar("sm_upper_percentile_val", settings), 90);
         }
         
         double upper = Double.NaN;
@@ -426,7 +426,7 @@ public final class ScaleMarker {
             if ( pad_str.startsWith("-") ) {
               pad_str = pad_str.replaceAll(" ", "");
               pad_str = pad_str.trim();
-              double padVal = DataUtils.parseDoubleOr(pad_str, 0);
+              double padVal = ParamChecks.parseDoubleOr(pad_str, 0);
               upperOffset = padVal;
             }
           }
@@ -437,7 +437,7 @@ public final class ScaleMarker {
             if ( pad_str.startsWith("+") ) {
               pad_str = pad_str.replaceAll(" ", "");
               pad_str = pad_str.trim();
-              double padVal = DataUtils.parseDoubleOr(pad_str, 0);
+              double padVal = ParamChecks.parseDoubleOr(pad_str, 0);
               upperOffset = padVal;
               upperOffsetPositive = true;
             }
@@ -445,12 +445,12 @@ public final class ScaleMarker {
           else if ( value.contains("%") ) {
             int pos = value.indexOf("%");
             String num = value.substring(0, pos).trim();
-            double d = DataUtils.parseDoubleOr(num, Double.NaN);
+            double d = ParamChecks.parseDoubleOr(num, Double.NaN);
             upperPercent = d;
             upperValueType = FRACTION_VALUE;
           }
           else {
-            upper = DataUtils.parseDoubleOr(value, Double.NaN);
+            upper = ParamChecks.parseDoubleOr(value, Double.NaN);
             // A bound that is not a number is read as a date. upper stays NaN and the date goes to
             // upperTime.
             if ( Double.isNaN(upper) ) upperTime = ChartJsonParser.parseDate(value, null, null, null);
@@ -464,18 +464,18 @@ public final class ScaleMarker {
         double lowerDeviations = 1, lowerPercent = 90, lowerPercentile = 90;
         if ( lowerValueType == STD_VALUE ) {
           if ( settings.containsKey("sm_lower_std_val"))
-            lowerDeviations = DataUtils.parseDoubleOr(ChartStrings.lookupScalar("sm_lower_std_val", settings), 1);
+            lowerDeviations = ParamChecks.parseDoubleOr(ChartStrings.lookupScalar("sm_lower_std_val", settings), 1);
         }
         else if ( lowerValueType == FRACTION_VALUE ) {
           if ( settings.containsKey("sm_lower_percentage_val"))
-            lowerPercent = DataUtils.parseDoubleOr(ChartStrings.lookupScalar("sm_lower_percentage_val", settings), 90);
+            lowerPercent = ParamChecks.parseDoubleOr(ChartStrings.lookupScalar("sm_lower_percentage_val", settings), 90);
           if ( settings.containsKey("sm_lower_percentage_of")) {
             lowerPctOf = parsePercentOf(ChartStrings.lookupScalar("sm_lower_percentage_of", settings));
           }
         }
         else if ( lowerValueType == QUANTILE_VALUE ) {
           if ( settings.containsKey("sm_lower_percentile_val"))
-            lowerPercentile = DataUtils.parseDoubleOr(ChartStrings.lookupScalar("sm_lower_percentile_val", settings), 90);
+            lowerPercentile = ParamChecks.parseDoubleOr(ChartStrings.lookupScalar("sm_lower_percentile_val", settings), 90);
         }
         double lower = Double.NaN;
         long lowerTime = 0;
@@ -495,7 +495,7 @@ public final class ScaleMarker {
               pad_str = pad_str.substring(1);
               pad_str = pad_str.replaceAll(" ", "");
               pad_str = pad_str.trim();
-              double padVal = DataUtils.parseDoubleOr(pad_str, 0);
+              double padVal = ParamChecks.parseDoubleOr(pad_str, 0);
               pad = padVal;
             }
           }
@@ -505,7 +505,7 @@ public final class ScaleMarker {
             if ( pad_str.startsWith("-") ) {
               pad_str = pad_str.replaceAll(" ", "");
               pad_str = pad_str.trim();
-              double padVal = DataUtils.parseDoubleOr(pad_str, 0);
+              double padVal = ParamChecks.parseDoubleOr(pad_str, 0);
               pad = padVal;
               lowerOffsetNegative = true;
             }
@@ -513,12 +513,12 @@ public final class ScaleMarker {
           else if ( value.contains("%") ) {
             int pos = value.indexOf("%");
             String num = value.substring(0, pos).trim();
-            double d = DataUtils.parseDoubleOr(num, Double.NaN);
+            double d = ParamChecks.parseDoubleOr(num, Double.NaN);
             lowerPercent = d;
             lowerValueType = FRACTION_VALUE;
           }
           else {
-            lower = DataUtils.parseDoubleOr(value, Double.NaN);
+            lower = ParamChecks.parseDoubleOr(value, Double.NaN);
             if ( Double.isNaN(lower) ) lowerTime = ChartJsonParser.parseDate(value, null, null, null);
           }
         }
@@ -532,7 +532,7 @@ public final class ScaleMarker {
           fill = new Color2(ChartStrings.lookupScalar("sm_fill_color", settings));
         int alpha = 255;
         if ( settings.containsKey("sm_fill_trans_pct") )
-          alpha = DataUtils.percentToAlpha(ChartStrings.lookupScalar("sm_fill_trans_pct", settings));
+          alpha = ParamChecks.percentToAlpha(ChartStrings.lookupScalar("sm_fill_trans_pct", settings));
         Color2 border = null;
         if ( settings.containsKey("sm_border_line_color") )
           border = new Color2(ChartStrings.lookupScalar("sm_border_line_color", settings));
@@ -540,7 +540,7 @@ public final class ScaleMarker {
           outlier = new Color2(ChartStrings.lookupScalar("sm_outlier_fill_color", settings));
         int outlierAlpha = 255;
         if ( settings.containsKey("sm_outlier_fill_trans_pct") )
-          outlierAlpha = DataUtils.percentToAlpha(ChartStrings.lookupScalar("sm_outlier_fill_trans_pct", settings));
+          outlierAlpha = ParamChecks.percentToAlpha(ChartStrings.lookupScalar("sm_outlier_fill_trans_pct", settings));
         int dash = 0;
         if ( settings.containsKey("sm_border_style") ) {
           String s = ChartStrings.lookupScalar("sm_border_style", settings);
@@ -597,7 +597,7 @@ public final class ScaleMarker {
       else if ( type==2 ) {
         int quantiles = 4;
         if ( settings.containsKey("sm_num_quantiles") )
-          quantiles = DataUtils.parseIntOr(ChartStrings.lookupScalar("sm_num_quantiles", settings), 4);
+          quantiles = ParamChecks.parseIntOr(ChartStrings.lookupScalar("sm_num_quantiles", settings), 4);
         Color2 quantColor = null;
         if ( settings.containsKey("sm_quant_fill_color") )
           quantColor = new Color2(ChartStrings.lookupScalar("sm_quant_fill_color", settings));
@@ -605,10 +605,10 @@ public final class ScaleMarker {
         // transparency settings are present.
         int quantTrans = 25;
         if ( settings.containsKey("sm_quant_fill_trans_pct") )
-          quantTrans = DataUtils.percentToAlpha(ChartStrings.lookupScalar("sm_quant_fill_trans_pct", settings));
+          quantTrans = ParamChecks.percentToAlpha(ChartStrings.lookupScalar("sm_quant_fill_trans_pct", settings));
         int alphaEnd = 76;
         if ( settings.containsKey("sm_quant_fill_trans_pct_end") )
-          alphaEnd = DataUtils.percentToAlpha(ChartStrings.lookupScalar("sm_quant_fill_trans_pct_end", settings));
+          alphaEnd = ParamChecks.percentToAlpha(ChartStrings.lookupScalar("sm_quant_fill_trans_pct_end", settings));
         Color2 quantBorder = defaultQuantileBorderColor;
         if ( settings.containsKey("sm_quant_border_line_color") )
           quantBorder = new Color2(ChartStrings.lookupScalar("sm_quant_border_line_color", settings));
@@ -620,7 +620,7 @@ public final class ScaleMarker {
 
         boolean showLabels = false;
         if ( settings.containsKey("sm_quant_show_labels") )
-          showLabels = DataUtils.isTrueString(ChartStrings.lookupScalar("sm_quant_show_labels", settings));
+          showLabels = ParamChecks.isTrueString(ChartStrings.lookupScalar("sm_quant_show_labels", settings));
         
         // The no-arg constructor sets nothing, so the defaults are filled in here. fillColor stays
         // null unless sm_quant_fill_color is given.
@@ -657,7 +657,7 @@ public final class ScaleMarker {
       boolean isMin = false;
       if  ( value != null && value.equalsIgnoreCase("min") ) isMin = true;
       else {
-        lower = DataUtils.parseDoubleOr(value, Double.NaN);
+        lower = ParamChecks.parseDoubleOr(value, Double.NaN);
         if ( Double.isNaN(lower) ) lowerTime = ChartJsonParser.parseDate(value, null, null, null);
       }
       value = ChartStrings.lookupScalar("goals_range_max", settings);
@@ -666,7 +666,7 @@ public final class ScaleMarker {
       boolean isMax = false;
       if  ( value != null && value.equalsIgnoreCase("max") ) isMax = true;
       else {
-        upper = DataUtils.parseDoubleOr(value, Double.NaN);
+        upper = ParamChecks.parseDoubleOr(value, Double.NaN);
         if ( Double.isNaN(upper) ) upperTime = ChartJsonParser.parseDate(value, null, null, null);
       }
       Color2 color = Color2.MID_GREY;
@@ -687,13 +687,13 @@ public final class ScaleMarker {
    * Draws a goal label box with an icon and wrapped text at height y, aligned to the left or right
    * edge of rect. It appends both items to chart.items.
    */
-  public final void drawGoalLabel(ChartView2 c, Rectangle rect, double y, CanvasSink can, boolean left) {
+  public final void drawGoalLabel(ChartView2 c, BaseRenderer rect, double y, CanvasSink can, boolean left) {
     ClipItem all = new ClipItem();
     int size = 14;
     TextStyle2 style = new TextStyle2(size, Color2.WHITE, null);
     style.style = 6;
     TextSize ext = can.measureText(markerText, style);
-    Rectangle ne = new Rectangle(0, 0, ext.width+10, ext.height);
+    BaseRenderer ne = new BaseRenderer(0, 0, ext.width+10, ext.height);
     ne.inflateAll(5);
     ne.left = rect.left;
     
@@ -711,8 +711,8 @@ public final class ScaleMarker {
     }
     
     
-    Rectangle textArea = ne.copy();
-    Rectangle goalArea = ne.copy();
+    BaseRenderer textArea = ne.copy();
+    BaseRenderer goalArea = ne.copy();
     textArea.left += (ne.height-5);
     textArea.width -= (ne.height-5);
     ne.growHeight(2);
@@ -771,7 +771,7 @@ public final class ScaleMarker {
       }
       if ( kind == 0 ) {
         Color2 color = isGoal ? ScaleMarker.goalColor : lineColor != null ? lineColor : ScaleMarker.defaultLineColor;
-        LegendItem item = new LegendItem(c.labelText(), markerLabel, null, new Stroke(color, lineWidth));
+        LegendItem item = new LegendItem(c.labelText(), markerLabel, null, new StrokeStyle(color, lineWidth));
         item.itemType = 7;
         return item;
       }
@@ -788,7 +788,7 @@ public final class ScaleMarker {
       }
       else {
         Color2 color = borderColor != null ? borderColor.copy() : defaultQuantileBorderColor;
-        LegendItem item = new LegendItem(c.labelText(), markerLabel, null, new Stroke(color, lineWidth));
+        LegendItem item = new LegendItem(c.labelText(), markerLabel, null, new StrokeStyle(color, lineWidth));
         item.itemType = 7;
         return item;
       }
@@ -798,7 +798,7 @@ public final class ScaleMarker {
   
   public final double[] computeQuantiles(GraphView c) {
     if ( c==null || c.dataModel==null ) return null;
-    ArrayList children = DataUtils.collectValues(c);
+    ArrayList children = ParamChecks.collectValues(c);
     // Fewer than two values yields null, and the callers then keep the bound they already had.
     if ( children.size() <= 1 ) return null;
     int quantiles = quantileCount;
@@ -814,7 +814,7 @@ public final class ScaleMarker {
     quantiles--;
     values = new double[quantiles];
     for(int i=0; i<quantiles; i++) {
-      values[i] = DataUtils.percentile(1-per, children);
+      values[i] = ParamChecks.percentile(1-per, children);
       per += row;
     }
     return values;
@@ -833,7 +833,7 @@ public final class ScaleMarker {
   }
   
   public final double computeValue(GraphView c, int type, double fixedValue, double deviations, int percentOf) {
-    FormatOptions locale = new FormatOptions(c.controller, c.controller.locale);
+    FormatOptions locale = new FormatOptions(c.host, c.host.locale);
     locale.setPrecision(1);
     double value = fixedValue;
     // Range markers get the generic name here first, so the type-specific names below never reach
@@ -844,25 +844,25 @@ public final class ScaleMarker {
     // Fixed values and markers without a data model return the stored value unchanged, which may
     // be NaN for range ends given as min, max or a date.
     if ( type == ScaleMarker.VALUE_OR_TIME || c.dataModel == null ) return value;
-    ArrayList children = DataUtils.collectValues(c);
+    ArrayList children = ParamChecks.collectValues(c);
     if ( type == ScaleMarker.AVERAGE_VALUE ) {
-      value = DataUtils.mean(children);
+      value = ParamChecks.mean(children);
       if ( label == null ) label = c.localize("AVERAGE");
     }
     else if ( type == ScaleMarker.MINIMUM_VALUE ) {
-      value = DataUtils.min(children);
+      value = ParamChecks.min(children);
       if ( label == null ) label = c.localize("MINIMUM");
     }
     else if ( type == ScaleMarker.MAXIMUM_VALUE ) {
-      value = DataUtils.max(children);
+      value = ParamChecks.max(children);
       if ( label == null ) label = c.localize("MAXIMUM");
     }
     else if ( type == ScaleMarker.MEDIAN_VALUE ) {
-      value = DataUtils.median(children);
+      value = ParamChecks.median(children);
       if ( label == null ) label = c.localize("MEDIAN");
     }
     else if ( type == ScaleMarker.STD_VALUE ) {
-      value = DataUtils.meanPlusDeviations(deviations, children);
+      value = ParamChecks.stdDevBound(deviations, children);
       if ( label == null ) {
         String s = locale.formatNumber(deviations);
         // The singular name is used only when the deviation count formats to "1" at one-digit
@@ -877,7 +877,7 @@ public final class ScaleMarker {
       double per = deviations/100;
       // Exactly 50 uses the median instead of the rank pick.
       if ( per == .5 )
-        value = DataUtils.median(children);
+        value = ParamChecks.median(children);
       else {
         // Nearest-rank pick on the sorted list. For 10 values at 90, round(9.0) gives 9, so index
         // 8, the 9th smallest, is used. For 4 values at 10, round(0.4) gives 0, so the index is -1
@@ -902,19 +902,19 @@ public final class ScaleMarker {
       String s = c.localize("MAXIMUM");
       double minVal;
       if ( percentOf == 2 ) {
-        minVal = DataUtils.mean(children);
+        minVal = ParamChecks.mean(children);
         s = c.localize("AVERAGE");
       }
       else if ( percentOf == 3 ) {
-        minVal = DataUtils.median(children);
+        minVal = ParamChecks.median(children);
         s = c.localize("MEDIAN");
       }
       else if ( percentOf == 1 ) {
-        minVal = DataUtils.min(children);
+        minVal = ParamChecks.min(children);
         s = c.localize("MINIMUM");
       }
       else {
-        minVal = DataUtils.max(children);
+        minVal = ParamChecks.max(children);
       }
       // The base value is scaled by the percent: an average of 200 at 25 gives 50.
       value = minVal * (deviations/100);
@@ -926,8 +926,8 @@ public final class ScaleMarker {
     return value;
   }
   
-  public final boolean overlapsGoalLabel(Rectangle rect) {
-    Rectangle bounds = goalBounds;
+  public final boolean overlapsGoalLabel(BaseRenderer rect) {
+    BaseRenderer bounds = goalBounds;
     return bounds != null && rect.intersects(bounds);
   }
   

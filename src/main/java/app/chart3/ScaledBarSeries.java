@@ -3,7 +3,7 @@ package app.chart3;
 import app.canvas.CanvasSink;
 import app.chart2.ChartView2;
 import app.chart2.Focus;
-import app.data.Attribute;
+import app.data.DataColumn;
 import app.data.ChartData;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public final class ScaledBarSeries extends BarSeries {
         visible = visiblePts;
         visible[0] = true; visible[visible.length-1] = true;
         for (int j = barStarts.length - 2; j > 0; j--) {
-            Attribute colInfo = chart.dataModel.getRow(j);
+            DataColumn colInfo = chart.dataModel.getRow(j);
             boolean styledCol = chart.renderer.acceptsColumn(colInfo);
             double tickPos = barStarts[j];
             if (tickPos + minSpacing < prevPoint || styledCol) {
@@ -62,7 +62,7 @@ public final class ScaledBarSeries extends BarSeries {
     public final void computeStarts() {
         ChartData table = chart.dataModel;
         table.indexOfColumnLabel("SCALE");
-        List<Attribute> attList = this.attributes;
+        List<DataColumn> attList = this.attributes;
         barStarts = new double[attList.size()];
         double currentStart = 0;
         for (int a = 0; a < attList.size(); a++) {

@@ -3,7 +3,7 @@ package app.data;
 import app.chart.ChartJsonParser;
 import app.chart2.ChartView2;
 import app.map.ChartStrings;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import unnamed.TextMathUtils;
 
@@ -35,7 +35,7 @@ public final class Cell {
         if (this.text != null) {
             return this.text;
         }
-        if (!Double.isNaN(this.number) && this.displayInfo != null && !DataUtils.isDateType(this.displayInfo.dataType)) {
+        if (!Double.isNaN(this.number) && this.displayInfo != null && !ParamChecks.isDateType(this.displayInfo.dataType)) {
             FormatOptions formatOptions = new FormatOptions(chartView2.formatter);
             formatOptions.applyOptions(this.displayInfo.metadata);
             if (!z) {
@@ -358,7 +358,7 @@ public final class Cell {
         // then parsed leniently as a number only if that date parse gives 0. Any other type leaves
         // number NaN. The type must be non-null.
         if ((str2.contains("DATE") || str2.equals("STRING")) && (this.longValue = ChartJsonParser.parseDate(str, null, null, null).longValue()) == 0) {
-            this.number = DataUtils.parseLenientDouble(str);
+            this.number = ParamChecks.parseLenientDouble(str);
         }
     }
 

@@ -6,7 +6,7 @@ import app.json.JsonObject2;
 import app.locale.ChartLocalization;
 import app.map.ChartComponent;
 import app.map.ChartStrings;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.Node2;
 import com.selsavan.charting.json.JSONException;
 import unnamed.TextMathUtils;
@@ -253,9 +253,9 @@ public final class ChartData {
         if (str != null && str.equals(str2)) {
             return true;
         }
-        if (DataUtils.isNumericType(dataColumn.dataType)) {
-            double parseDoubleOr = DataUtils.parseDoubleOr(str, Double.NaN);
-            if (parseDoubleOr == DataUtils.parseDoubleOr(str2, Double.NaN) && !Double.isNaN(parseDoubleOr)) {
+        if (ParamChecks.isNumericType(dataColumn.dataType)) {
+            double parseDoubleOr = ParamChecks.parseDoubleOr(str, Double.NaN);
+            if (parseDoubleOr == ParamChecks.parseDoubleOr(str2, Double.NaN) && !Double.isNaN(parseDoubleOr)) {
                 return true;
             }
         }
@@ -1573,8 +1573,8 @@ public final class ChartData {
         // Unparseable bounds count as 0, and the bounds are put in order, so abc and 10 cover 0 to
         // 10. Both bounds count as inside: with 50 and 100, a value of 100 stays unmarked and 101
         // is marked.
-        double parseDoubleOr = DataUtils.parseDoubleOr(str, 0.0d);
-        double parseDoubleOr2 = DataUtils.parseDoubleOr(str2, 0.0d);
+        double parseDoubleOr = ParamChecks.parseDoubleOr(str, 0.0d);
+        double parseDoubleOr2 = ParamChecks.parseDoubleOr(str2, 0.0d);
         if (parseDoubleOr2 < parseDoubleOr) {
             double d = parseDoubleOr2;
             parseDoubleOr2 = parseDoubleOr;
@@ -1601,8 +1601,8 @@ public final class ChartData {
     // Marks the cells whose first child value lies outside the given range.
     public final void highlightSeriesRange(String str, String str2) {
         // Cells without a first child are never marked.
-        double parseDoubleOr = DataUtils.parseDoubleOr(str, 0.0d);
-        double parseDoubleOr2 = DataUtils.parseDoubleOr(str2, 0.0d);
+        double parseDoubleOr = ParamChecks.parseDoubleOr(str, 0.0d);
+        double parseDoubleOr2 = ParamChecks.parseDoubleOr(str2, 0.0d);
         if (parseDoubleOr2 < parseDoubleOr) {
             double d = parseDoubleOr2;
             parseDoubleOr2 = parseDoubleOr;
@@ -2981,7 +2981,7 @@ public final class ChartData {
         if (this.extraColumns != null) {
             for (int i3 = 0; i3 < this.extraColumns.size(); i3++) {
                 DataColumn extraColumn = (DataColumn) this.extraColumns.get(i3);
-                if (extraColumn != null && DataUtils.isNumericType(extraColumn.dataType)) {
+                if (extraColumn != null && ParamChecks.isNumericType(extraColumn.dataType)) {
                     String str = extraColumn.format;
                     if (str != null && str.startsWith("EXTRAINFO")) {
                         int rowCount = getRowCount();
@@ -3421,10 +3421,10 @@ public final class ChartData {
                             } else {
                                 // Any other week row is labelled with its date in the host's time
                                 // zone.
-                                formatDateTime = DataUtils.formatDateTime(date.getTime(), "yyyy-MM-dd", str, node2.host.timeZone);
+                                formatDateTime = ParamChecks.formatDateTime(date.getTime(), "yyyy-MM-dd", str, node2.host.timeZoneId);
                             }
                         } else {
-                            formatDateTime = DataUtils.formatDateTime(date.getTime(), "yyyy-MM-dd", str, node2.host.timeZone);
+                            formatDateTime = ParamChecks.formatDateTime(date.getTime(), "yyyy-MM-dd", str, node2.host.timeZoneId);
                         }
                         DataColumn dataColumn3 = new DataColumn(formatDateTime, dataColumn.dataType);
                         dataColumn3.timestamp = j2;

@@ -1,7 +1,7 @@
 package app.data;
 
 import app.chart2.GraphView;
-import app.map.DataUtils;
+import map.ParamChecks;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -35,16 +35,16 @@ public class ColorRange {
             ColorRange r = new ColorRange();
             String s = options.getOption("range" + i + "_min");
             if (s == null) s = options.getOption("color_range" + i + "_min_value");
-            if (s != null) r.min = DataUtils.parseLenientDouble(s);
+            if (s != null) r.min = ParamChecks.parseLenientDouble(s);
             s = options.getOption("range" + i + "_max");
             if (s == null) s = options.getOption("color_range" + i + "_max_value");
-            if (s != null) r.max = DataUtils.parseLenientDouble(s);
+            if (s != null) r.max = ParamChecks.parseLenientDouble(s);
             s = options.getOption("range" + i + "_color");
             if (s == null) s = options.getOption("color_range" + i + "_fill_color");
-            if (s != null) r.setColor(options.colorStyler.parseColor(s));
+            if (s != null) r.setColor(options.colorMapper.parseColor(s, false));
             s = options.getOption("range" + i + "_color2");
             if (s != null) {
-                Color2 c = options.colorStyler.parseColor(s);
+                Color2 c = options.colorMapper.parseColor(s, false);
                 if (c != null) r.secondColor = c.copy();
                 else r.secondColor = null;
             }

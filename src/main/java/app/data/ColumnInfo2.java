@@ -2,7 +2,7 @@ package app.data;
 
 import app.chart3.ScaleMarker;
 import app.map.MapChart;
-import render.Rectangle;
+import render.BaseRenderer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public final class ColumnInfo2
   public Map attributes;
   public Map properties;
 
-  public Rectangle renderer;
+  public BaseRenderer renderer;
   public MapChart resolver;
 
   /**

@@ -1,7 +1,7 @@
 package app.data;
 
 import app.chart.ChartJsonParser;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public final class Criterion extends Condition2 {
         this.doubles = new ArrayList();
         if (null != this.values && this.values.size() > 0) {
             for (String v : (List<String>) this.values) {
-                double val = DataUtils.parseDoubleOr(v, Double.NaN);
+                double val = ParamChecks.parseDoubleOr(v, Double.NaN);
                 if (!Double.isNaN(val))
                     this.doubles.add(val);
                 else
@@ -288,7 +288,7 @@ public final class Criterion extends Condition2 {
                 return false;
             case "in":
                 for (Double i : (ArrayList<Double>) this.doubles)
-                    if (null != i && DataUtils.approxEquals(val, (double) i))
+                    if (null != i && ParamChecks.approxEquals(val, (double) i))
                         return true;
                 // default
                 return false;
@@ -299,7 +299,7 @@ public final class Criterion extends Condition2 {
                 for (Double i : (ArrayList<Double>) this.doubles) {
                     if (null != i) {
                         match = true;
-                        if (DataUtils.approxEquals(val, i))
+                        if (ParamChecks.approxEquals(val, i))
                             return false;
                     }
                 }
@@ -310,11 +310,11 @@ public final class Criterion extends Condition2 {
                     if ((double) this.doubles.get(0) == 0)
                         return false;
                 if (null != this.doubles.get(0))
-                    return !DataUtils.approxEquals(val, ((double) this.doubles.get(0)));
+                    return !ParamChecks.approxEquals(val, ((double) this.doubles.get(0)));
                 return false;
             case "equals":// equals
                 if (null != this.doubles.get(0))
-                    return DataUtils.approxEquals(val, ((double) this.doubles.get(0)));
+                    return ParamChecks.approxEquals(val, ((double) this.doubles.get(0)));
                 return false;
         }
         ;
@@ -374,7 +374,7 @@ public final class Criterion extends Condition2 {
         if (this.doubles.size() <= 0)
             return false;
         // parse double
-        Double m_ = DataUtils.parseDoubleOr(fieldName, Double.NaN);
+        Double m_ = ParamChecks.parseDoubleOr(fieldName, Double.NaN);
         if (Double.isNaN(m_))
             return false;
 

@@ -1,7 +1,7 @@
 package app.data;
 
 import app.chart.ChartJsonParser;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.map.FormatOptions;
 import unnamed.TextMathUtils;
 
@@ -901,7 +901,7 @@ public final class DataColumn
   public final double getMedian()
   {
     ArrayList values = this.collectValidValues(false);
-    return DataUtils.mean(values);
+    return ParamChecks.mean(values);
   }
 
   public final Cell getCell(int key)
@@ -920,7 +920,7 @@ public final class DataColumn
     // it does not parse.
     if(!type.equals("STRING") && !type.contains("DATE"))
     {
-      double number = DataUtils.parseDoubleOr(value, Double.NaN);
+      double number = ParamChecks.parseDoubleOr(value, Double.NaN);
       cell = new Cell(number);
     }
     else
@@ -1086,7 +1086,7 @@ public final class DataColumn
   {
     ArrayList values = this.collectValidValues(true);
 
-    return DataUtils.aggregate(values);
+    return ParamChecks.sum(values);
   }
 
   @Override
@@ -1188,7 +1188,7 @@ public final class DataColumn
   {
     ArrayList values = this.collectValidValues(true);
 
-    return DataUtils.max(values);
+    return ParamChecks.max(values);
   }
 
   public final double getMinimumKey(boolean enabled)
@@ -1245,7 +1245,7 @@ public final class DataColumn
     {
       return this.label;
     }
-    else if(this.name != null && this.name.length() > 0 && DataUtils.isNumericType(this.dataType) && options != null && options.size() > 0)
+    else if(this.name != null && this.name.length() > 0 && ParamChecks.isNumericType(this.dataType) && options != null && options.size() > 0)
     {
       FormatOptions formatOptions = new FormatOptions();
 
@@ -1261,7 +1261,7 @@ public final class DataColumn
         formatOptions.setAutoAbbreviate(false);
       }
 
-      Double number = DataUtils.parseLenientDouble(this.name);
+      Double number = ParamChecks.parseLenientDouble(this.name);
       // A name that does not parse as a number is returned as it stands.
       return !Double.isNaN(number.doubleValue())?formatOptions.formatNumber(number):this.name;
     }

@@ -1,6 +1,6 @@
 package app.data;
 
-import app.map.DataUtils;
+import map.ParamChecks;
 
 import java.util.Comparator;
 import java.util.List;
@@ -67,7 +67,7 @@ public final class RowComparator implements Comparator
             // cells.
             if(firstCell.getFormulaText().equals("STRING"))
             {
-              result = DataUtils.naturalCompare(firstCell.text, secondCell.text, this.caseSensitive);
+              result = ParamChecks.naturalCompare(firstCell.text, secondCell.text, this.caseSensitive);
               if(result != 0 && direction < 0)
               {
                 result *= -1;

@@ -1,7 +1,7 @@
 package app.locale;
 
 import java.util.HashMap;
-import app.map.DataUtils;
+import map.ParamChecks;
 import app.chart2.ConfigEntry;
 
 /**
@@ -650,17 +650,17 @@ public abstract class ChartLocalization {
 			for(String part : parts) {
 				String[] av = part.split(",");
 				if(av.length==3) {
-					int m = DataUtils.parseIntOr(av[2], 1);
+					int m = ParamChecks.parseIntOr(av[2], 1);
 					String t = av[0];
 					String f = av[1];
 					ConfigEntry ce = new ConfigEntry();
-					ce.amount = 1.0;
-					ce.title = t;
+					ce.weight = 1.0;
+					ce.first = t;
 					ce.index = m;
-					ce.format = f;
+					ce.second = f;
 					// The exponent becomes the multiplier, e.g. "millions,M,6" gives index 6 and
 					// amount 1000000.0; a non-numeric exponent falls back to 1, giving 10.0.
-					ce.amount = Math.pow(10.0, m);
+					ce.weight = Math.pow(10.0, m);
 					c[i] = ce;
 					i++;
 				}
@@ -680,7 +680,7 @@ public abstract class ChartLocalization {
 		
 		// Missing formats, or formats without a non-empty ABBREVIATIONS entry, fall back to the
 		// locale strings for the same code.
-		HashMap localeProps = getLocaleFormats(cc);
+		HashMap localeProps = getFormats(cc);
 		if(localeProps==null) {
 			localeProps = getLocaleStrings(cc);
 		}
@@ -1384,7 +1384,7 @@ public abstract class ChartLocalization {
         return formats;
       }
     }
-    return getDefaultFormats(localeName);
+    return getLocaleStrings(localeName);
   }
 
 
@@ -1399,7 +1399,7 @@ public abstract class ChartLocalization {
       }
       // A key missing from a locale table falls back, key by key, to the default table. EN_CA sets
       // no CURRENCYSYMBOL, for example, so that value is looked up in the defaults.
-      String defaultValue = (String) getDefaultFormats(localeName).get(key);
+      String defaultValue = (String) getLocaleStrings(localeName).get(key);
       if (defaultValue != null) {
         return defaultValue;
       }
@@ -1437,6 +1437,22 @@ public abstract class ChartLocalization {
      * or a language with no branch below, gets whatever is registered under "fallBack", which is
      * null if nothing was registered there.
      */
+    /**
+     * The string for key in the locale's bundle; keys the bundle lacks come from the English
+     * bundle, and a key found nowhere is returned as it is.
+     */
+    public static String getLocalizedValue(String key, String locale)
+    {
+        HashMap strings = getLocaleStrings(locale);
+        Object value = strings != null ? strings.get(key) : null;
+        if (value == null) {
+            strings = getLocaleStrings("en");
+            value = strings != null ? strings.get(key) : null;
+        }
+        return value != null ? (String) value : key;
+    }
+
+
     public static HashMap getLocaleStrings(String locale)
     {
         HashMap retMap = null;
@@ -1984,7 +2000,7 @@ public abstract class ChartLocalization {
                     } else if (lang.equals("de")) {
                         loadGermanStrings();                                                                                                        
                     } else if (lang.equals("zh")) {
-                        populateChineseMessages();       
+                        fillChineseMessages();       
                     } else if (lang.equals("es")) {
                         populate();
                                
@@ -1994,7 +2010,7 @@ public abstract class ChartLocalization {
                               
                     }
                     else if (lang.equals("pt")) {
-                        populatePtBr();
+                        loadPortugueseBrazilian();
               
                     }
                    
@@ -3388,7 +3404,7 @@ public abstract class ChartLocalization {
 
 
     /**
-     * Writes the German texts into defaultNames and passes that map to addLocale along with the
+     * Writes the German texts into defaultNames and passes that map to putLocaleSettings along with the
      * number-scale words for "de-DE". It then registers the same map under "de". On a second call,
      * the puts write identical values again.
      */
@@ -3866,7 +3882,7 @@ public abstract class ChartLocalization {
         // comma-separated fields. The ';' sits at the end of the first two literals, so a new
         // entry needs its own ';' to separate it from its neighbour. The map passed here is the
         // same one registered under "de" next.
-        addLocale("de-DE", "millions, Mio,6;" + "billions, Mrd,9;" + "trillions, Bio,12", defaultNames);
+        putLocaleSettings("de-DE", "millions, Mio,6;" + "billions, Mrd,9;" + "trillions, Bio,12", defaultNames);
 
         // The "de" bundle is the same map object as defaultNames, not a copy. A later put into
         // either one shows through both.

@@ -1,20 +1,21 @@
 package app.map;
 
+import map.ParamChecks;
 import java.util.ArrayList;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
 import render.Path2;
 import render.Point2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 
 /**
  * Map callout: a bubble placed at an offset from the base circle and joined
  * to it by a tail path.
  */
 public final class CalloutShape extends StrokeStyle {
-   public Rectangle bubbleRect, anchorRect, bodyRect;
+   public BaseRenderer bubbleRect, anchorRect, bodyRect;
    public Point2 startPoint, endPoint;
    public Point2 midPointA, midPointB;
    public Point2 controlPoint, exitPoint;
@@ -58,23 +59,23 @@ public final class CalloutShape extends StrokeStyle {
    }      
    
    /** Creates a white-stroked outline around a grown copy of <code>rect</code>. */
-   public static DrawItem createOutlineShape(Rectangle rect, Fill fill) {
+   public static DrawItem createOutlineShape(BaseRenderer rect, Fill fill) {
       // Inflates a copy so the caller's rectangle keeps its size.
       rect = rect.copy();
       rect.inflateAll(3);
       Path2 shape = new Path2(rect.left, rect.top, rect.width);
       shape.fromShape = true;
-      return new DrawItem(shape, fill, new Stroke(Color2.WHITE, 1.5d));
+      return new DrawItem(shape, fill, new StrokeStyle(Color2.WHITE, 1.5d));
    }
     
    @Override
-   public final Rectangle getBounds() {
+   public final BaseRenderer getBounds() {
       return bodyRect;
    }
    
    @Override
-   public final void drawSegments(Rectangle sphere, double radius, 
-                               Fill fillCol, Stroke strokeCol, Rectangle bounds) {       
+   public final void drawSegments(BaseRenderer sphere, double radius, 
+                               Fill fillCol, StrokeStyle strokeCol, BaseRenderer bounds) {       
       super.drawSegments(sphere, radius, fillCol, strokeCol, bounds);
       
       if (anchorRect != null) {
@@ -82,7 +83,7 @@ public final class CalloutShape extends StrokeStyle {
          ClipItem ci = (clipItems.size() > 0) ? (ClipItem)clipItems.get(0) : null;
          
          // bubble of the given diameter centered at the scaled anchor offset
-         bubbleRect = new Rectangle(sphere.left + anchorRect.left * radius -
+         bubbleRect = new BaseRenderer(sphere.left + anchorRect.left * radius -
                                     0.5d * diameter, sphere.top+anchorRect.top *
                                     radius - 0.5d * diameter, diameter, diameter);
          
@@ -90,7 +91,7 @@ public final class CalloutShape extends StrokeStyle {
          shape.fromShape = true;
          // The callout color, when set, overrides the fill passed in.
          Fill f2 = (color != null) ? new Fill(color) : fillCol;
-         Stroke s2 = noStroke ? null : strokeCol;
+         StrokeStyle s2 = noStroke ? null : strokeCol;
          DrawItem di = new DrawItem(shape, f2, s2);
          
          if (ci == null) {
@@ -115,7 +116,7 @@ public final class CalloutShape extends StrokeStyle {
          
          // A callout wholly outside the visible bounds drops its clip items.
          if (!bodyRect.intersects(bounds)) {
-            DataUtils.disposeAll(clipItems);
+            ParamChecks.disposeAll(clipItems);
          }   
       }
    }   
@@ -233,7 +234,7 @@ public final class CalloutShape extends StrokeStyle {
          Path2 path = new Path2(d);
          Color2 fc = (fillColor == null) ? color : fillColor;
          // Only the halo copy is stroked; the normal tail is fill only.
-         Stroke stroke = halo ? new Stroke(color, 1.5d) : null;
+         StrokeStyle stroke = halo ? new StrokeStyle(color, 1.5d) : null;
          di = new DrawItem(path, new Fill(fc), stroke);
          di.markDirty();
       } else {
@@ -243,7 +244,7 @@ public final class CalloutShape extends StrokeStyle {
       return di;
    } 
  
-   public CalloutShape(String theme, Rectangle anchorRect) { 
+   public CalloutShape(String theme, BaseRenderer anchorRect) { 
       super(theme, anchorRect);
    }   
 }

@@ -1,8 +1,9 @@
 package app.map;
 
+import map.ParamChecks;
 import com.selsavan.charting.json.JSONException;
 
-import app.canvas.OffsetCanvas;
+import app.canvas.CanvasSink;
 import app.canvas.OffsetScaleCanvas;
 import app.chart.ChartJsonParser;
 import app.chart2.AnnotationTrackView;
@@ -17,7 +18,7 @@ import app.json.JsonObject2;
 import render.Color2;
 import render.DrawItem;
 import render.Point2;
-import render.Rectangle;
+import render.BaseRenderer;
 import render.TextStyle2;
 import unnamed.TextMathUtils;
 
@@ -201,7 +202,7 @@ public abstract class ChartComponent extends Node2 {
             break;
          case "disable_animation":
             // The option disables transitions, so a true value turns them off.
-            host.setTransitionsEnabled(!DataUtils.isTrueString(optVal));
+            host.setTransitionsEnabled(!ParamChecks.isTrueString(optVal));
             break;
          case "default_font_face":
             int fontSpec = TextStyle2.parseStyle(0, optVal);
@@ -215,7 +216,7 @@ public abstract class ChartComponent extends Node2 {
          case "testing_show_chart_picker":
             if (!chartPickerShown) {
                // The value is read but not acted on
-               DataUtils.isTrueString(optVal);
+               ParamChecks.isTrueString(optVal);
             }
             break;
          default:
@@ -317,7 +318,7 @@ public abstract class ChartComponent extends Node2 {
    }
 
    @Override
-   public void setFrame(Rectangle frame) {
+   public void setFrame(BaseRenderer frame) {
       super.setFrame(frame);
       // Recompute the layout flags for the new frame
       updateLayoutMode();
@@ -366,7 +367,7 @@ public abstract class ChartComponent extends Node2 {
    }
 
    public final void setBoundsRect(int x, int y, int w, int h) {
-      setFrame(new Rectangle(x, y, w, h));
+      setFrame(new BaseRenderer(x, y, w, h));
    }
 
    /**
@@ -500,14 +501,14 @@ public abstract class ChartComponent extends Node2 {
 
    public final void updateLayoutMode() {
       if (getOption("override_layout") != null) {
-         overrideLayout = DataUtils.isTrueString(getOption("override_layout"));
+         overrideLayout = ParamChecks.isTrueString(getOption("override_layout"));
       }
       // All four flags are cleared before the size checks, so at most the branches below set one
       // or two of them. overrideLayout changes only when the option is present; otherwise it keeps
       // its previous value, and reset does not clear it.
       compactLayout = singleColumn = narrowLayout = wideLayout = false;
       if (host != null) {
-         Rectangle r = host.getExtrudedRegion(refId);
+         BaseRenderer r = host.getExtrudedRegion(refId);
          double ratio = r.width / r.height;
          // Small frames get a compact or single-column layout; larger ones are narrow or wide by aspect ratio
          if ((!host.wideLayout && (r.width <= 270 || r.height <= 130)) ||
@@ -586,7 +587,7 @@ public abstract class ChartComponent extends Node2 {
          dataModel.release();
          dataModel = null;
       }
-      DataUtils.clearLabels(children);
+      ParamChecks.clearLabels(children);
    }
 
    public void updateFormatting(boolean check) {
@@ -715,7 +716,7 @@ public abstract class ChartComponent extends Node2 {
    }
 
    @Override
-   public void drawItems(OffsetCanvas canvas) {
+   public void drawItems(CanvasSink canvas) {
       super.drawItems(canvas);
    }
 

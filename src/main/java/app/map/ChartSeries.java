@@ -1,5 +1,6 @@
 package app.map;
 
+import map.ParamChecks;
 import androidx.compose.material.icons.automirrored.filled.a_2;
 import app.canvas.CanvasSink;
 import app.data.ChartData;
@@ -7,8 +8,8 @@ import render.Color2;
 import render.DrawItem;
 import render.Fill;
 import render.Path2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextLabel;
 import render.TextStyle2;
 
@@ -21,13 +22,13 @@ import java.util.ArrayList;
 public class ChartSeries extends Node2 {
     public double sides;
     public String label2;
-    public Rectangle margin;
+    public BaseRenderer margin;
     public Color2 color;
-    public Stroke stroke;
+    public StrokeStyle stroke;
     public ArrayList items;
     public TextStyle2 font;
     public FeatureLayer host2;
-    public Rectangle boundsCache;
+    public BaseRenderer boundsCache;
 
     public ChartSeries(ChartController controller, String refId) {
         super(controller, refId);
@@ -58,13 +59,13 @@ public class ChartSeries extends Node2 {
         }
     }
 
-    public Rectangle getBounds() {
+    public BaseRenderer getBounds() {
         return frame;
     }
 
     // With a margin at the origin, the bounds come from the items instead.
-    public final Rectangle computeItemBounds() {
-        Rectangle result = margin;
+    public final BaseRenderer computeItemBounds() {
+        BaseRenderer result = margin;
         if (result != null && result.left == 0.0d && result.top == 0.0d) {
             // Computed once and then reused, so items added later don't change it until release
             // clears the cache. With no items the cache may stay null.
@@ -78,7 +79,7 @@ public class ChartSeries extends Node2 {
                     double bottom = -1.7976931348623157E308d;
 
                     for (Object object : items) {
-                        Rectangle bounds = ((Path2) object).getBounds();
+                        BaseRenderer bounds = ((Path2) object).getBounds();
 
                         if (bounds.left < left) {
                             left = bounds.left;
@@ -94,7 +95,7 @@ public class ChartSeries extends Node2 {
                         }
                     }
 
-                    boundsCache = new Rectangle(left, top, right - left, bottom - top);
+                    boundsCache = new BaseRenderer(left, top, right - left, bottom - top);
                 }
             }
             result = boundsCache;
@@ -107,8 +108,8 @@ public class ChartSeries extends Node2 {
      * origin + (item offset + margin) * scale, e.g. 10 + (5 + 2) * 2 = 24. margin must be set when
      * any item has bounds.
      */
-    public final void layoutItems(double scale, Rectangle frame) {
-        DataUtils.disposeAll(children);
+    public final void layoutItems(double scale, BaseRenderer frame) {
+        ParamChecks.disposeAll(children);
         if (queuedItems != null) {
             queuedItems.clear();
         }
@@ -117,20 +118,20 @@ public class ChartSeries extends Node2 {
             return;
         }
 
-        Rectangle childFrame = null;
+        BaseRenderer childFrame = null;
         for (Object object : items) {
             Path2 itemObj = (Path2) object;
             ClipItem item = new ClipItem();
 
             Path2 scaledPath = itemObj.copy();
-            Rectangle itemBounds = itemObj.getBounds();
+            BaseRenderer itemBounds = itemObj.getBounds();
 
             // An item with no bounds still adds an empty ClipItem and is left out of the union.
             if (itemBounds != null) {
                 double left = frame.left + (itemBounds.left + margin.left) * scale;
                 double top = frame.top + (itemBounds.top + margin.top) * scale;
-                Rectangle scaledFrame =
-                        new Rectangle(left, top, itemBounds.width * scale, itemBounds.height * scale);
+                BaseRenderer scaledFrame =
+                        new BaseRenderer(left, top, itemBounds.width * scale, itemBounds.height * scale);
 
                 childFrame = scaledFrame.union(childFrame);
                 scaledPath.stretchTo(scaledFrame);
@@ -158,7 +159,7 @@ public class ChartSeries extends Node2 {
                     item.addText(label);
                 } else {
                     Fill fill = null;
-                    Stroke itemStroke = stroke;
+                    StrokeStyle itemStroke = stroke;
 
                     if (color != null) {
                         fill = new Fill(color);
@@ -186,7 +187,7 @@ public class ChartSeries extends Node2 {
      * Re-stretches each child's shapes and moves the frame. Width and height are multiplied by
      * scale.
      */
-    public final void animateItems(double scale, Rectangle fromFrame, Rectangle toFrame) {
+    public final void animateItems(double scale, BaseRenderer fromFrame, BaseRenderer toFrame) {
         for (int index = 0; index < children.size(); index++) {
             ClipItem item = (ClipItem) children.get(index);
 
@@ -194,7 +195,7 @@ public class ChartSeries extends Node2 {
                 for (int shapeIndex = 0; shapeIndex < item.shapes.size(); shapeIndex++) {
                     DrawItem shape = (DrawItem) item.shapes.get(shapeIndex);
                     Path2 path = shape.path;
-                    Rectangle bounds = path.getBounds();
+                    BaseRenderer bounds = path.getBounds();
 
                     if (bounds != null) {
                         double left = a_2.B(
@@ -203,18 +204,18 @@ public class ChartSeries extends Node2 {
                                 bounds.top, toFrame.top, scale, fromFrame.top);
                         double scaledFrame = bounds.width * scale;
                         double right = bounds.height * scale;
-                        Rectangle scaled = new Rectangle(left, top, scaledFrame, right);
+                        BaseRenderer scaled = new BaseRenderer(left, top, scaledFrame, right);
                         path.stretchTo(scaled);
                     }
                 }
             }
 
-            Rectangle itemFrame = frame;
+            BaseRenderer itemFrame = frame;
             double left = a_2.B(itemFrame.left, toFrame.left, scale, fromFrame.left);
             double top = a_2.B(itemFrame.top, toFrame.top, scale, fromFrame.top);
             double scaledFrame = itemFrame.width * scale;
             double height = itemFrame.height * scale;
-            frame = new Rectangle(left, top, scaledFrame, height);
+            frame = new BaseRenderer(left, top, scaledFrame, height);
         }
     }
 
@@ -235,7 +236,7 @@ public class ChartSeries extends Node2 {
         boundsCache = null;
 
         if (queuedItems != null) {
-            DataUtils.disposeAll(queuedItems);
+            ParamChecks.disposeAll(queuedItems);
         }
 
         queuedItems = null;
@@ -257,7 +258,7 @@ public class ChartSeries extends Node2 {
         }
 
         if (other.stroke != null) {
-            stroke = new Stroke(other.stroke.color.copy(), other.stroke.width);
+            stroke = new StrokeStyle(other.stroke.color.copy(), other.stroke.width);
         }
 
         if (other.items == null || other.items.size() <= 0) {

@@ -8,7 +8,7 @@ import app.data.Criterion;
 import app.json.JsonArray2;
 import app.json.JsonObject2;
 import com.selsavan.charting.json.JSONException;
-import render.Rectangle;
+import render.BaseRenderer;
 import render.TextLabel;
 import render.TextSize;
 import render.TextStyle2;
@@ -909,14 +909,14 @@ public abstract class ChartStrings {
     }
 
 
-    public static ClipItem layoutText(CanvasSink canvas, Rectangle bounds, String text, TextStyle2 location, int horizontalAlign, int verticalAlign) {
+    public static ClipItem layoutText(CanvasSink canvas, BaseRenderer bounds, String text, TextStyle2 location, int horizontalAlign, int verticalAlign) {
         // Uses a minimum font size of 5 and no highlighting.
         ClipItem rtn = ChartStrings.layoutTextWrapped(canvas, bounds, text, location, horizontalAlign, verticalAlign, 5.0, null, null);
         return rtn;
     }
 
 
-    public static ClipItem layoutTextWrapped(CanvasSink canvas, Rectangle bounds, String text, TextStyle2 style, int horizontalAlign, int verticalAlign, double minimumFontSize, ArrayList regExOffsets, TextStyle2 highlightStyle) {
+    public static ClipItem layoutTextWrapped(CanvasSink canvas, BaseRenderer bounds, String text, TextStyle2 style, int horizontalAlign, int verticalAlign, double minimumFontSize, ArrayList regExOffsets, TextStyle2 highlightStyle) {
         ClipItem rtn;
         // Layout happens only when the bounds are at least 5 wide. Otherwise one empty label is
         // returned at the top-left corner, so callers always get a clip with at least one text
@@ -1007,7 +1007,7 @@ public abstract class ChartStrings {
                     top = top + diff;
                 }
             }
-            Rectangle line = bounds.copy();
+            BaseRenderer line = bounds.copy();
             line.top = top;
 
             // regExOffsets holds flat (start, length) pairs in ascending order, indexed on the
@@ -1083,7 +1083,7 @@ public abstract class ChartStrings {
         return rtn;
     }
 
-    public static void appendLayoutText(int horizontalAlign, ClipItem clip, TextStyle2 style, Rectangle bounds, CanvasSink canvas, String value) {
+    public static void appendLayoutText(int horizontalAlign, ClipItem clip, TextStyle2 style, BaseRenderer bounds, CanvasSink canvas, String value) {
         // Centers vertically and copies the resulting labels into clip.
         ClipItem item = layoutTextWrapped(canvas, bounds, value, style, horizontalAlign, 1, 5.0, null, null);
         Iterator it = ((ArrayList) item.textItems).iterator();
@@ -1093,7 +1093,7 @@ public abstract class ChartStrings {
         }
     }
 
-    public static void appendLayoutTextAligned(ClipItem clip, CanvasSink canvas, Rectangle bounds, String value, TextStyle2 style, int horizontalAlign, int verticalAlign) {
+    public static void appendLayoutTextAligned(ClipItem clip, CanvasSink canvas, BaseRenderer bounds, String value, TextStyle2 style, int horizontalAlign, int verticalAlign) {
         ClipItem item = layoutTextWrapped(canvas, bounds, value, style, horizontalAlign, verticalAlign, 5.0, null, null);
         Iterator it = ((ArrayList) item.textItems).iterator();
         while (it.hasNext()) {

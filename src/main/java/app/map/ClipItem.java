@@ -1,5 +1,6 @@
 package app.map;
 
+import map.ParamChecks;
 import app.canvas.CanvasSink;
 import app.chart2.ComparisonTooltip;
 import app.chart2.GraphView;
@@ -90,7 +91,7 @@ public final class ClipItem {
         if (axis != null && axis.isNoneSelected() && this.textItems != null && this.textItems.size() > 0) {
             Iterator it = this.textItems.iterator();
             while (it.hasNext()) {
-                DataUtils.addTextItem(graph, ((TextLabel) it.next()).getBounds(renderer), "DATALABEL", null, this);
+                ParamChecks.addTextItem(graph, ((TextLabel) it.next()).getBounds(renderer), "DATALABEL", null, this);
             }
         }
     }

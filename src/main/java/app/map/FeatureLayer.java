@@ -1,10 +1,11 @@
 package app.map;
 
+import map.ParamChecks;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextStyle2;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public final class FeatureLayer {
     /** Reference to the parent map model */
     public MapChart mapModel;
     /** Bounds covering all features and overlays */
-    public Rectangle bounds;
+    public BaseRenderer bounds;
 
     /** Layer type: 0=area, 1=other, 2=decoration, 3=custom */
     public int kind;
@@ -121,13 +122,13 @@ public final class FeatureLayer {
         // Without an owner chart, periods in names are not supported
         boolean periodInNames = (ownerModel != null) && ownerModel.supportPeriodInName;
 
-        byName.put(DataUtils.toSafeIdentifier(feature.refId,
+        byName.put(ParamChecks.toSafeIdentifier(feature.refId,
                                      periodInNames), feature);
-        safe = DataUtils.parseIntOr(feature.refId, 0);
+        safe = ParamChecks.parseIntOr(feature.refId, 0);
         if (safe != 0) byNumber.put(safe, feature);
         if (feature.displayName != null)
             byAltName.put(
-                DataUtils.toSafeIdentifier(feature.displayName,
+                ParamChecks.toSafeIdentifier(feature.displayName,
                                   periodInNames), feature);
         if (feature.subtitle != null)
         {
@@ -135,24 +136,24 @@ public final class FeatureLayer {
             for (int k = 0; k < keywords.length; k++)
             {
                 byKeyword.put(
-                    DataUtils.toSafeIdentifier(keywords[k], periodInNames),
+                    ParamChecks.toSafeIdentifier(keywords[k], periodInNames),
                     feature);
             }
         }
         if (feature.note != null)
         {
             byLabel.put(
-                DataUtils.toSafeIdentifier(feature.note, periodInNames),
+                ParamChecks.toSafeIdentifier(feature.note, periodInNames),
                 feature);
-            safe = DataUtils.parseIntOr(feature.note, 0);
+            safe = ParamChecks.parseIntOr(feature.note, 0);
             if (safe != 0) byNumber.put(safe, feature);
         }
         if (feature.url != null)
         {
             byAltLabel.put(
-                DataUtils.toSafeIdentifier(feature.url, periodInNames),
+                ParamChecks.toSafeIdentifier(feature.url, periodInNames),
                 feature);
-            safe = DataUtils.parseIntOr(feature.url, 0);
+            safe = ParamChecks.parseIntOr(feature.url, 0);
             if (safe != 0) byCode.put(safe, feature);
         }
     }
@@ -183,7 +184,7 @@ public final class FeatureLayer {
     }
 
     /** Recalculate the bounding rectangle from all features. */
-    public final Rectangle computeBounds()
+    public final BaseRenderer computeBounds()
     {
         double minX = Double.MAX_VALUE;
         double minY = Double.MAX_VALUE;
@@ -208,7 +209,7 @@ public final class FeatureLayer {
                     symMinY = symMinX = Double.MAX_VALUE;
                     for (int si = 0; si < symbol.shapes.size(); si++)
                     {
-                        Rectangle pathBounds = ((DrawItem)symbol.shapes.get(si)).path.getBounds();
+                        BaseRenderer pathBounds = ((DrawItem)symbol.shapes.get(si)).path.getBounds();
                         if (pathBounds == null) continue;
                         if (pathBounds.left < symMinX) symMinX = pathBounds.left;
                         if (pathBounds.left > symMaxX) symMaxX = pathBounds.left;
@@ -225,7 +226,7 @@ public final class FeatureLayer {
                     }
                     w = symMaxX - symMinX;
                     h = symMaxY - symMinY;
-                    feature.frame = new Rectangle(symMinX, symMinY, w, h);
+                    feature.frame = new BaseRenderer(symMinX, symMinY, w, h);
                     if (symMinX < minX) minX = symMinX;
                     if (symMinX > maxX) maxX = symMinX;
                     if (symMinY < minY) minY = symMinY;
@@ -256,7 +257,7 @@ public final class FeatureLayer {
                     symMaxX = symMaxY = -(Double.MAX_VALUE);
                     for (int pi = 0; pi < sym.shapes.size(); pi++)
                     {
-                        Rectangle pb = ((DrawItem)sym.shapes.get(pi)).path.getBounds();
+                        BaseRenderer pb = ((DrawItem)sym.shapes.get(pi)).path.getBounds();
                         if (pb == null) continue;
                         if (pb.left < symMinX) symMinX = pb.left;
                         if (pb.left > symMaxX) symMaxX = pb.left;
@@ -269,7 +270,7 @@ public final class FeatureLayer {
                     }
                     w = symMaxX - symMinX;
                     h = symMaxY - symMinY;
-                    plot.frame = new Rectangle(symMinX, symMinY, w, h);
+                    plot.frame = new BaseRenderer(symMinX, symMinY, w, h);
                     if (symMinX < minX) minX = symMinX;
                     if (symMinX > maxX) maxX = symMinX;
                     if (symMinY < minY) minY = symMinY;
@@ -282,7 +283,7 @@ public final class FeatureLayer {
             }
 
         }
-        return bounds = new Rectangle(minX, minY, maxX - minX,
+        return bounds = new BaseRenderer(minX, minY, maxX - minX,
                                       maxY - minY);
     }
 
@@ -292,10 +293,10 @@ public final class FeatureLayer {
      * draw their overlays, other layers draw their features and then their
      * overlays. With highlighting on, highlighted features get a red stroke.
      */
-    public final void drawLayer(Rectangle events, double scaleX,
+    public final void drawLayer(BaseRenderer events, double scaleX,
                                   boolean transparent, Color2 mapArray,
                                   Color2 strokeColor, double strokeWidth,
-                                  boolean scanCounter, Rectangle scanPoint)
+                                  boolean scanCounter, BaseRenderer scanPoint)
     {
 
         Color2 styleStroke = strokeColor;
@@ -311,8 +312,8 @@ public final class FeatureLayer {
             styleStroke = new Color2("#FFFFFF88");
             strokeWidth = 0.7;
         }
-        Stroke styleStrokeObj = new Stroke(styleStroke, strokeWidth);
-        Stroke hitStroke = new Stroke("#FF0000", strokeWidth * 5.0);
+        StrokeStyle styleStrokeObj = new StrokeStyle(styleStroke, strokeWidth);
+        StrokeStyle hitStroke = new StrokeStyle("#FF0000", strokeWidth * 5.0);
 
         if (kind == 3)
         {

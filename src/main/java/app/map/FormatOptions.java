@@ -1,5 +1,6 @@
 package app.map;
 
+import map.ParamChecks;
 import androidx.compose.material.icons.automirrored.filled.a_2;
 import app.chart2.ConfigEntry;
 import app.locale.ChartLocalization;
@@ -350,7 +351,7 @@ public final class FormatOptions {
         // above.
         value = (String) options.get("alwaysShowDecimalPlaces");
         if (value != null) {
-            this.alwaysShowDecimals = DataUtils.isTrueString(value);
+            this.alwaysShowDecimals = ParamChecks.isTrueString(value);
         }
     }
 
@@ -667,7 +668,7 @@ public final class FormatOptions {
 
         // The format table is preferred, with the general locale strings as fallback. A missing or
         // empty NAMED_ABBREVIATIONS entry also falls back to them.
-        HashMap localeResources = ChartLocalization.getLocaleFormats(locale);
+        HashMap localeResources = ChartLocalization.getFormats(locale);
         if (localeResources == null) {
             localeResources = ChartLocalization.getLocaleStrings(locale);
         }

@@ -1,12 +1,13 @@
 package app.map;
 
+import map.ParamChecks;
 import androidx.compose.material.icons.automirrored.filled.a_2;
 import app.canvas.CanvasSink;
 import app.canvas.OffsetScaleCanvas;
 import app.chart2.ChartLegend;
 import app.chart2.KeyLegend;
 import app.chart2.LabelBuilder;
-import app.chart2.LegendLayout;
+import app.chart2.FilterTool;
 import app.chart2.SeriesLabel;
 import app.chart2.SizeLegend;
 import app.chart2.SrsLegend;
@@ -14,14 +15,13 @@ import app.data.Cell;
 import app.data.ChartData;
 import app.data.ColorRange;
 import app.data.DataColumn;
-import app.data.DataRow;
 import app.data.ExtendedColorRange;
 import app.data.RuleEvaluator;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
 import render.Point2;
-import render.Rectangle;
+import render.BaseRenderer;
 import render.TextStyle2;
 
 import java.util.ArrayList;
@@ -116,7 +116,7 @@ public class GeoMapChart extends MapContext {
      */
     public Projection2 projection;
 
-    public GeoMapChart(String id, Rectangle frame) {
+    public GeoMapChart(String id, BaseRenderer frame) {
         super(id, frame);
         this.classCount = 6;
         this.maxSymbolSize = 20;
@@ -136,7 +136,7 @@ public class GeoMapChart extends MapContext {
     /**
      * Widen the given area to cover the defined shape
      */
-    public static void expandBounds(Rectangle frame, Point2 topLeft, Point2 bottomRight) {
+    public static void expandBounds(BaseRenderer frame, Point2 topLeft, Point2 bottomRight) {
         if (frame != null) {
             // Only the frame's top-left corner is used. Markers are 1x1 rectangles placed at the
             // projected point, so that corner is the point.
@@ -267,7 +267,7 @@ public class GeoMapChart extends MapContext {
                     if (!Double.isNaN(lng) && !Double.isNaN(lat)) {
                         Point2 where = projection.project(lng, lat);
                         double dimension = classify(value);
-                        Marker mark = new Marker(cName, new Rectangle(where.x, where.y, 1, 1));
+                        Marker mark = new Marker(cName, new BaseRenderer(where.x, where.y, 1, 1));
                         mark.layer = layer;
                         if (colorResolver.enabled) {
                             // allow specific overrides
@@ -511,7 +511,7 @@ public class GeoMapChart extends MapContext {
         }
 
         // clear previous highlights
-        DataUtils.disposeAll(layers);
+        ParamChecks.disposeAll(layers);
 
         // skip the city layer
         FeatureLayer topLayer = getCityLayer();
@@ -526,9 +526,9 @@ public class GeoMapChart extends MapContext {
                         TrackItem scan = (TrackItem) layer.features.get(i);
                         // An item with a clip rectangle is tested only when the point lies inside
                         // that rectangle.
-                        Rectangle allowed = scan.clipRect();
+                        BaseRenderer allowed = scan.clipRect();
                         if (allowed != null) {
-                            if (allowed.contains(x, y)) {
+                            if (allowed.containsPoint(x, y)) {
                                 answer = scan.hitTest(x, y, canvas);
                             }
                         } else {
@@ -628,13 +628,13 @@ public class GeoMapChart extends MapContext {
                         }
                         break;
                     case "manual_min_value":
-                        manualMinValue = DataUtils.parseLenientDouble(text);
+                        manualMinValue = ParamChecks.parseLenientDouble(text);
                         break;
                     case "zoom_bubbles":
-                        zoomBubbles = DataUtils.isTrueString(text);
+                        zoomBubbles = ParamChecks.isTrueString(text);
                         break;
                     case "manual_max_value":
-                        manualMaxValue = DataUtils.parseLenientDouble(text);
+                        manualMaxValue = ParamChecks.parseLenientDouble(text);
                         break;
                     case "symbol_size":
                         if (text != null) {
@@ -687,7 +687,7 @@ public class GeoMapChart extends MapContext {
                         tooltipFormat = text;
                         break;
                     case "symbol_border":
-                        symbolBorder = DataUtils.isTrueString(text);
+                        symbolBorder = ParamChecks.isTrueString(text);
                         break;
                     case "symbol_border_width":
                         // The width starts at 1 on each application, so an unrecognized keyword
@@ -727,7 +727,7 @@ public class GeoMapChart extends MapContext {
                         }
                         break;
                     case "use_logscale":
-                        useLogScale = DataUtils.isTrueString(text);
+                        useLogScale = ParamChecks.isTrueString(text);
                         break;
                     case "symbol_transparency":
                         if (text != null) {
@@ -783,7 +783,7 @@ public class GeoMapChart extends MapContext {
             String lat = getOption("hide_latlong_legend");
             // When this option is true, the data check below turns the legend off and the two
             // smaller legend branches are skipped.
-            if (lat != null && DataUtils.isTrueString(getOption("hide_latlong_legend"))) {
+            if (lat != null && ParamChecks.isTrueString(getOption("hide_latlong_legend"))) {
                 addLL = true;
             }
 
@@ -794,7 +794,7 @@ public class GeoMapChart extends MapContext {
                     legendVisible = false;
                 }
             }
-            LegendLayout seriesKey = null;
+            FilterTool seriesKey = null;
             KeyLegend theKey = null;
             // Outside compact mode every layout starts from an unzoomed view with no control
             // bounds. Padding applies only when the frame is at least 150 wide.
@@ -845,9 +845,9 @@ public class GeoMapChart extends MapContext {
                         // The series legend takes a 220 px column on the right, and the map area
                         // narrows by the same amount.
                         int legendWidth = 220;
-                        seriesKey.setFrame(new Rectangle(frame.right() - legendWidth, 5, legendWidth, visibleArea.height));
+                        seriesKey.setFrame(new BaseRenderer(frame.right() - legendWidth, 5, legendWidth, visibleArea.height));
                         visibleArea.width -= legendWidth;
-                        sizeKey.setFrame(new Rectangle(visibleArea.left, visibleArea.bottom(), visibleArea.width, 0));
+                        sizeKey.setFrame(new BaseRenderer(visibleArea.left, visibleArea.bottom(), visibleArea.width, 0));
                         // The first layout measures the legend height. Then the map shrinks, the
                         // legend moves to the new bottom, and it is laid out again at its final
                         // place.
@@ -868,7 +868,7 @@ public class GeoMapChart extends MapContext {
                     } else {
                         // just size symbols
                         int legendWidth = 220;
-                        sizeKey.setFrame(new Rectangle(frame.right() - legendWidth, 5, 0, visibleArea.height - 10));
+                        sizeKey.setFrame(new BaseRenderer(frame.right() - legendWidth, 5, 0, visibleArea.height - 10));
                         sizeKey.singleRow = true;
                         sizeKey.mode = 2;
                         sizeKey.layoutItems(canvas);
@@ -885,7 +885,7 @@ public class GeoMapChart extends MapContext {
                     if (seriesNames != null && seriesNames.size() > 0) {
                         SrsLegend key = new SrsLegend(ResourceText, this, 1);
                         theKey = key;
-                        theKey.setFrame(new Rectangle(visibleArea.left, visibleArea.bottom(), visibleArea.width, 0));
+                        theKey.setFrame(new BaseRenderer(visibleArea.left, visibleArea.bottom(), visibleArea.width, 0));
 
                         // build the layout twice for things to size correctly
                         key.layoutItems(canvas);
@@ -899,7 +899,7 @@ public class GeoMapChart extends MapContext {
                         // just size symbols
                         SizeLegend key = new SizeLegend(ResourceText, this, 1);
                         theKey = key;
-                        theKey.setFrame(new Rectangle(visibleArea.left, visibleArea.bottom(), visibleArea.width, 0));
+                        theKey.setFrame(new BaseRenderer(visibleArea.left, visibleArea.bottom(), visibleArea.width, 0));
                         key.layoutItems(canvas);
                         // if the numbers overflow, we need to wrap
                         if (key.overflow) {
@@ -921,7 +921,7 @@ public class GeoMapChart extends MapContext {
                             theKey = key;
                             int visWidth = 220;
                             double begin = 5;
-                            theKey.setFrame(new Rectangle(frame.right() - visWidth, begin, 0, visibleArea.height));
+                            theKey.setFrame(new BaseRenderer(frame.right() - visWidth, begin, 0, visibleArea.height));
                             key.layoutItems(canvas);
                             visibleArea.width -= visWidth;
 
@@ -932,7 +932,7 @@ public class GeoMapChart extends MapContext {
                             theKey = key;
                             double size = 80;
 
-                            theKey.setFrame(new Rectangle(visibleArea.left, visibleArea.bottom(), visibleArea.width, size));
+                            theKey.setFrame(new BaseRenderer(visibleArea.left, visibleArea.bottom(), visibleArea.width, size));
                             // build the layout twice for things to size correctly
                             key.layoutItems(canvas);
                             visibleArea.height -= theKey.frame.height;
@@ -948,7 +948,7 @@ public class GeoMapChart extends MapContext {
                             theKey = key;
                             int visWidth = 220;
                             double begin = 5;
-                            theKey.setFrame(new Rectangle(frame.right() - visWidth, begin, 0, visibleArea.height));
+                            theKey.setFrame(new BaseRenderer(frame.right() - visWidth, begin, 0, visibleArea.height));
                             key.singleRow = true;
                             key.layoutItems(canvas);
 
@@ -966,7 +966,7 @@ public class GeoMapChart extends MapContext {
                             theKey = key;
                             double size = 80;
 
-                            theKey.setFrame(new Rectangle(visibleArea.left, visibleArea.bottom(), visibleArea.width, size));
+                            theKey.setFrame(new BaseRenderer(visibleArea.left, visibleArea.bottom(), visibleArea.width, size));
                             key.layoutItems(canvas);
                             // if the numbers overflow, we need to wrap
                             if (key.overflow) {
@@ -994,7 +994,7 @@ public class GeoMapChart extends MapContext {
                 }
                 // adjust for scale
                 baseScale = wr;
-                Rectangle rect = visibleArea.copy();
+                BaseRenderer rect = visibleArea.copy();
                 // keep image centered
                 double xOff = (0 - baseRect.left * baseScale);
                 double yOff = (0 - baseRect.top * baseScale);
@@ -1014,7 +1014,7 @@ public class GeoMapChart extends MapContext {
                         }
                     }
                 }
-                Rectangle rect = viewRect.copy();
+                BaseRenderer rect = viewRect.copy();
                 double xOff;
                 double yOff;
                 // With no zoom the map snaps back to the base placement. Otherwise the current pan
@@ -1041,7 +1041,7 @@ public class GeoMapChart extends MapContext {
     }
 
     @Override
-    public final void setFrame(Rectangle rect) {
+    public final void setFrame(BaseRenderer rect) {
         super.setFrame(rect);
 
         // show city labels only when there's enough room
@@ -1114,7 +1114,7 @@ public class GeoMapChart extends MapContext {
             resetSymbolSizes();
             selectedItem = null;
             // clear previous highlights
-            DataUtils.disposeAll(layers);
+            ParamChecks.disposeAll(layers);
             legendRows.clear();
             rangeShapes.clear();
             resetView();
@@ -1418,7 +1418,7 @@ public class GeoMapChart extends MapContext {
                 }
                 double scale = currentScale;
                 // center the points in the visible area
-                Rectangle view = new Rectangle(0 - (topLeft.x * scale - (areaWidth - spanX * scale) / 2),
+                BaseRenderer view = new BaseRenderer(0 - (topLeft.x * scale - (areaWidth - spanX * scale) / 2),
                         0 - (topLeft.y * scale - (areaHeight - spanY * scale) / 2),
                         baseRect.width * scale, baseRect.height * scale);
                 viewRect = view;
@@ -1526,7 +1526,7 @@ public class GeoMapChart extends MapContext {
     }
 
     @Override
-    public final void populate(DataRow rowItem, HashMap colItem, ChartData table, ArrayList columns) {
+    public final void populate(DataColumn rowItem, HashMap colItem, ChartData table, ArrayList columns) {
         super.populate(rowItem, colItem, table, columns);
         if (getCityLayer() == null) {
             // The city layer is created only once, even when populate runs again.
@@ -1553,7 +1553,7 @@ public class GeoMapChart extends MapContext {
         // flags.
         if (source == null && selectedItem != null) {
             // clear previous selection
-            DataUtils.disposeAll(layers);
+            ParamChecks.disposeAll(layers);
             selectedItem = null;
             zoomInHover = false;
             zoomOutHover = false;
@@ -1608,7 +1608,7 @@ public class GeoMapChart extends MapContext {
                                     TextStyle2 style1 = new TextStyle2(12, Color2.WHITE, null);
                                     SeriesLabel builder = new LabelBuilder(this);
                                     Point2 where = item.anchorPoint();
-                                    Rectangle labelBound = builder.getBoundsFor(canvas, style1, where, item.label3, 0, true, false);
+                                    BaseRenderer labelBound = builder.getBoundsFor(canvas, style1, where, item.label3, 0, true, false);
                                     SeriesLabel.clampToBounds(labelBound, frame, true);
                                     // draw callout
                                     rowHeadKey = LabelBuilder.buildCallout(canvas, style1, item.label3, where, labelBound, 0);

@@ -1,12 +1,13 @@
 package app.map;
 
+import map.ParamChecks;
 import app.data.ChartData;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
 import render.Path2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import unnamed.TextMathUtils;
 
 import java.util.HashMap;
@@ -17,7 +18,7 @@ import java.util.HashMap;
 public class Marker extends TrackItem {
 
     /** Create a marker with a label and anchor rectangle. */
-    public Marker(String refId, Rectangle anchor)
+    public Marker(String refId, BaseRenderer anchor)
     {
         super(null, refId);
         this.lastValue = Double.NaN;
@@ -65,9 +66,9 @@ public class Marker extends TrackItem {
      * @param pointers rectangle the symbol must intersect to be drawn
      */
     @Override
-    public void drawSegments(Rectangle screen, double mapScale, Fill fill, Stroke highlight, Rectangle pointers)
+    public void drawSegments(BaseRenderer screen, double mapScale, Fill fill, StrokeStyle highlight, BaseRenderer pointers)
     {
-        DataUtils.disposeAll(children);
+        ParamChecks.disposeAll(children);
         double markerSize = sortValue != 0 ? sortValue : 4;
         if (scaleWithMap)
         {
@@ -86,7 +87,7 @@ public class Marker extends TrackItem {
         double left = anchorX - halfSize;
         double top = anchorY - halfSize;
         double diameter = markerSize;
-        frame = new Rectangle(left, top, diameter, diameter);
+        frame = new BaseRenderer(left, top, diameter, diameter);
 
         if (frame.intersects(pointers))
 
@@ -100,14 +101,14 @@ public class Marker extends TrackItem {
             if (fillOverride != null)
                 styleFill = new Fill(fillOverride);
 
-            Stroke styleStroke = null;
+            StrokeStyle styleStroke = null;
             if (strokeFromFill && styleFill != null)
             {
                 Color2 fillColor = styleFill.color;
                 styleStroke = null;
                 if (strokeWidth <= 0) strokeWidth = 1.0;
                 if (fillColor != null)
-                    styleStroke = new Stroke(
+                    styleStroke = new StrokeStyle(
                         new Color2(fillColor.red, fillColor.green,
                                           fillColor.blue), strokeWidth);
             }
@@ -156,7 +157,7 @@ public class Marker extends TrackItem {
 
         symbol.addShape(new DrawItem(pathObj,
                                            styleFill,
-                                           new Stroke(styleColor,
+                                           new StrokeStyle(styleColor,
                                                              styleWidth)));
     }
 }

@@ -1,5 +1,6 @@
 package app.map;
 
+import map.ParamChecks;
 import app.canvas.CanvasSink;
 import app.canvas.OffsetScaleCanvas;
 import app.chart2.GraphView;
@@ -8,9 +9,9 @@ import app.data.ColumnInfo2;
 import app.locale.ChartLocalization;
 import render.Color2;
 import render.DrawItem;
-import render.Font;
+import render.Point2;
 import render.Path2;
-import render.Rectangle;
+import render.BaseRenderer;
 import unnamed.ResourceText;
 
 import java.util.ArrayList;
@@ -161,7 +162,7 @@ public class Node2 {
 
     public ChartController host;
     public String fontName;
-    public Rectangle frame = null;
+    public BaseRenderer frame = null;
     public String refId = null;
     public List children = null;
     public String label = null;
@@ -234,7 +235,7 @@ public class Node2 {
         return item.tag;
     }
 
-    public static ClipItem toItem(Rectangle rc) {
+    public static ClipItem toItem(BaseRenderer rc) {
         Path2 path = new Path2(rc);
         DrawItem si = new DrawItem(path, null, null);
         // The clipped flag on the first shape is what ClipItem.isStartClip checks.
@@ -265,19 +266,19 @@ public class Node2 {
         host.renderSeries(false);
     }
 
-    public Font getFontSpec() {
+    public Point2 getFontSpec() {
         return null;
     }
 
-    public Rectangle getFrame() {
+    public BaseRenderer getFrame() {
         return this.frame;
     }
 
-    public Rectangle getFrameRef() {
+    public BaseRenderer getFrameRef() {
         return this.frame;
     }
 
-    public Rectangle getFrameFor(OffsetScaleCanvas renderer) {
+    public BaseRenderer getFrameFor(OffsetScaleCanvas renderer) {
         return this.frame;
     }
 
@@ -285,26 +286,26 @@ public class Node2 {
      * These localisation helpers dereference host, so they fail after release().
      */
     public String localize(String value) {
-        return ChartLocalization.getLocalizedValue(value, this.host.language);
+        return ChartLocalization.getLocalizedValue(value, this.host.locale);
     }
 
     public final String formatOne(String key, String arg) {
         // Placeholders {1} and {2} are replaced after localisation, so translated strings must
         // keep those markers.
-        String str = ChartLocalization.getLocalizedValue(key, this.host.language);
+        String str = ChartLocalization.getLocalizedValue(key, this.host.locale);
         str = ChartStrings.replaceAll(str, "{1}", arg, true);
         return str;
     }
 
     public final String formatTwo(String key, String arg1, String arg2) {
-        String str = ChartLocalization.getLocalizedValue(key, this.host.language);
+        String str = ChartLocalization.getLocalizedValue(key, this.host.locale);
         str = ChartStrings.replaceAll(str, "{1}", arg1, true);
         str = ChartStrings.replaceAll(str, "{2}", arg2, true);
         return str;
     }
 
     public final void warnNotAllData() {
-        setMessage(ChartLocalization.getLocalizedValue("WARN_NOT_ALL_DATA", this.host.language));
+        setMessage(ChartLocalization.getLocalizedValue("WARN_NOT_ALL_DATA", this.host.locale));
     }
 
     public boolean isClickable() {
@@ -350,17 +351,17 @@ public class Node2 {
         this.clip = null;
         List list = this.children;
         if (list != null) {
-            DataUtils.disposeAll(list);
+            ParamChecks.disposeAll(list);
         }
         this.children = null;
         List list2 = this.queuedItems;
         if (list2 != null) {
-            DataUtils.disposeAll(list2);
+            ParamChecks.disposeAll(list2);
         }
         this.queuedItems = null;
         ArrayList arrayList = this.extras;
         if (arrayList != null) {
-            DataUtils.disposeAll(arrayList);
+            ParamChecks.disposeAll(arrayList);
         }
         this.extras = null;
         List list3 = this.tempList;
@@ -391,7 +392,7 @@ public class Node2 {
     public void onDrawSegment(String node, String id, long tag, long context, long visible, CanvasSink startNodes) {
     }
 
-    public void setFrame(Rectangle bounds) {
+    public void setFrame(BaseRenderer bounds) {
         if (bounds != null) {
             // Stores bounds.copy() rather than the caller's instance.
             this.frame = bounds.copy();
@@ -400,10 +401,10 @@ public class Node2 {
         }
     }
 
-    public final Rectangle resolveRef() {
+    public final BaseRenderer resolveRef() {
         ChartController springAxis = this.host;
         if (springAxis != null) {
-            Rectangle result = springAxis.getSummaryBounds(this.refId);
+            BaseRenderer result = springAxis.getSummaryBounds(this.refId);
             // A GraphView also gets its own copy of the bounds as zoomBounds.
             if (result != null && (this instanceof GraphView)) {
                 ((GraphView) this).zoomBounds = result.copy();
@@ -421,7 +422,7 @@ public class Node2 {
         this.queuedItems.add(index, item);
     }
 
-    public Rectangle getCurrentFrame() {
+    public BaseRenderer getCurrentFrame() {
         return this.frame;
     }
 

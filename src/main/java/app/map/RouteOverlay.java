@@ -1,17 +1,18 @@
 package app.map;
 
+import map.ParamChecks;
 import app.data.Cell;
 import app.data.ChartData;
 import app.data.DataColumn;
 import render.Color2;
 import render.Point2;
-import render.Rectangle;
+import render.BaseRenderer;
 import unnamed.TextMathUtils;
 
 import java.util.Set;
 
 public final class RouteOverlay extends GeoMapChart {
-  public RouteOverlay(String id, Rectangle bounds) {
+  public RouteOverlay(String id, BaseRenderer bounds) {
     super(id, bounds);
   }
 
@@ -69,7 +70,7 @@ public final class RouteOverlay extends GeoMapChart {
         String value = getOption(optkey);
         switch (optkey) {
           case "use_curvedline":
-            this.useCurvedLine = DataUtils.isFalseString(value);
+            this.useCurvedLine = ParamChecks.isFalseString(value);
             break;
         }
       }
@@ -155,16 +156,16 @@ public final class RouteOverlay extends GeoMapChart {
         if (lat2 > 90) lat2 = 90;
         else if (lat2 < -90) lat2 = -90;
 
-        Rectangle rc = null;
+        BaseRenderer rc = null;
         // A missing endpoint leaves its rectangle null; the callout is still built and added.
         if (!Double.isNaN(lng) && !Double.isNaN(lat)) {
           Point2 p2 = this.projection.project(lng, lat);
-          rc = new Rectangle(p2.x, p2.y, 1, 1);
+          rc = new BaseRenderer(p2.x, p2.y, 1, 1);
         }
-        Rectangle rc2 = null;
+        BaseRenderer rc2 = null;
         if (!Double.isNaN(lng2) && !Double.isNaN(lat2)) {
           Point2 p2 = this.projection.project(lng2, lat2);
-          rc2 = new Rectangle(p2.x, p2.y, 1, 1);
+          rc2 = new BaseRenderer(p2.x, p2.y, 1, 1);
         }
         double itemValue = this.classify(value);
         double itemPoint = this.classify(item);
@@ -368,7 +369,7 @@ public final class RouteOverlay extends GeoMapChart {
       if (!cd.multiSeries) {
         // Single-series values come from the column label; a non-numeric label yields NaN.
         String obj = dc.getLabel();
-        return DataUtils.parseDoubleOr(obj, Double.NaN);
+        return ParamChecks.parseDoubleOr(obj, Double.NaN);
       } else {
         item = findDataField(cd, dc, "VALUE");
         if (item != null) return item.getComputedValue();

@@ -1,7 +1,7 @@
 package app.map;
 
 import app.canvas.CanvasSink;
-import render.Rectangle;
+import render.BaseRenderer;
 import render.TextLabel;
 import render.TextSize;
 import render.TextStyle2;
@@ -48,7 +48,7 @@ public final class TextLine {
         this.tag = null;
     }
 
-    public final TextLabel createVerticalLine(CanvasSink target, Rectangle rect, TextStyle2 style, int align) {
+    public final TextLabel createVerticalLine(CanvasSink target, BaseRenderer rect, TextStyle2 style, int align) {
         double lineHeight = style.computeLineHeight(target);
         double ascent = style.getAscent(target);
         // Centers the line box across the rect width and adds the ascent. Left 10, width 40, line
@@ -69,10 +69,10 @@ public final class TextLine {
         return result;
     }
 
-    public final TextLabel[] createLines(CanvasSink target, Rectangle rect, TextStyle2 style, int horizAlign, int vertAlign) {
+    public final TextLabel[] createLines(CanvasSink target, BaseRenderer rect, TextStyle2 style, int horizAlign, int vertAlign) {
         // Needs lines, so it does not apply to single-text instances. It works on a copy so rect
         // is left unchanged.
-        Rectangle clone = rect.copy();
+        BaseRenderer clone = rect.copy();
         TextLabel[] labels = new TextLabel[this.lines.size()];
         // vertAlign 1 centers a block of size.height and 2 aligns it to the bottom; other values
         // keep rect.top. Rect 0 to 100 with height 60, centered, starts at 20.

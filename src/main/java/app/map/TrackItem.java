@@ -1,5 +1,6 @@
 package app.map;
 
+import map.ParamChecks;
 import app.canvas.CanvasSink;
 import app.canvas.OffsetScaleCanvas;
 import app.chart2.DataLabelRenderer;
@@ -11,8 +12,8 @@ import render.DrawItem;
 import render.Fill;
 import render.Path2;
 import render.Point2;
-import render.Rectangle;
-import render.Stroke;
+import render.BaseRenderer;
+import render.StrokeStyle;
 import render.TextStyle2;
 
 import java.util.ArrayList;
@@ -71,8 +72,8 @@ public class TrackItem extends ChartSeries {
         // Each toggle multiplies the width by 5 and turns it red, or divides by 5 and sets black,
         // so alternating toggles restore the width. The item must already have a stroke.
         highlighted = !highlighted;
-        if (highlighted) item.stroke = new Stroke("#FF0000", item.stroke.width * 5);
-        else item.stroke = new Stroke("#000000", item.stroke.width / 5);
+        if (highlighted) item.stroke = new StrokeStyle("#FF0000", item.stroke.width * 5);
+        else item.stroke = new StrokeStyle("#000000", item.stroke.width / 5);
         handled = true;
       } else {
         ChartController pl = parent.host;
@@ -97,7 +98,7 @@ public class TrackItem extends ChartSeries {
               }
               if (parent.dataModel != null) parent.refreshFilterValues(true);
             }
-            DataUtils.disposeAll(parent.layers);
+            ParamChecks.disposeAll(parent.layers);
           }
           handled = true;
         }
@@ -148,7 +149,7 @@ public class TrackItem extends ChartSeries {
                   12.0, Color2.DEFAULT_FILL, null);
           Point2 pt = this.getPointAt(this.host2.mapModel.currentScale);
           if (pt == null) pt = this.frame.center();
-          Rectangle rc = parser.layoutLabel(gc, ts, pt, this.label3, 0, true, true);
+          BaseRenderer rc = parser.layoutLabel(gc, ts, pt, this.label3, 0, true, true);
           String text = this.label3;
           ClipItem temp = DataLabelRenderer.buildCallout(gc, parser.textStyle, text, pt, rc, 0);
           this.host2.mapModel.hoverLayer = temp;
@@ -230,10 +231,10 @@ public class TrackItem extends ChartSeries {
       // none; otherwise routeStyle is dropped and the group fill follows color.
       if (column.lockedLayout) {
         if (this.color != null) {
-          this.routeStyle = this.color.derive();
+          this.routeStyle = this.color.copy();
           this.updateRouteStyle(this.routeStyle);
         } else {
-          this.routeStyle = this.routeGroup.color.derive();
+          this.routeStyle = this.routeGroup.color.copy();
           this.updateRouteStyle(this.routeStyle);
         }
       } else {
@@ -283,9 +284,9 @@ public class TrackItem extends ChartSeries {
   }
 
   public void drawSegments(
-      Rectangle rc0, double scale, Fill g0, Stroke s0, Rectangle rcClip) {
+      BaseRenderer rc0, double scale, Fill g0, StrokeStyle s0, BaseRenderer rcClip) {
     // Old clip items are disposed first so each call replaces the drawing instead of adding to it.
-    DataUtils.disposeAll(children);
+    ParamChecks.disposeAll(children);
     Path2 gp0;
     Fill g1 = g0;
     double x1, y1;
@@ -295,16 +296,16 @@ public class TrackItem extends ChartSeries {
     }
     x1 = rc0.left;
     y1 = rc0.top;
-    Rectangle fb = null;
+    BaseRenderer fb = null;
     if (this.items != null) {
       for (i1 = 0; i1 < this.items.size(); i1++) {
         gp0 = (Path2) this.items.get(i1);
-        Rectangle rc = gp0.getBounds();
+        BaseRenderer rc = gp0.getBounds();
         if (rc != null) {
           // Path bounds are shifted by the margin, scaled, then moved to rc0; e.g. left 10, margin
           // 2, scale 3, rc0.left 50 gives 86.
           rc =
-              new Rectangle(
+              new BaseRenderer(
                   x1 + ((rc.left + margin.left) * scale),
                   y1 + ((rc.top + margin.top) * scale),
                   rc.width * scale,
@@ -322,7 +323,7 @@ public class TrackItem extends ChartSeries {
               gp0.stretchTo(rc);
             }
             gp0.fromShape = true;
-            Stroke ns;
+            StrokeStyle ns;
             // Strokes with width are copied per shape so later width changes, as in acceptsItem,
             // touch only one shape.
             if (s0.width != 0) ns = s0.copy();

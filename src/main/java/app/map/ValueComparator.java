@@ -1,5 +1,6 @@
 package app.map;
 
+import map.ParamChecks;
 import app.chart.ChartJsonParser;
 import app.data.TreeNode;
 
@@ -91,11 +92,11 @@ public final class ValueComparator implements Comparator {
                 }
             }
         }
-        double parseDoubleOr = DataUtils.parseDoubleOr(str, Double.NaN);
-        double valueOf2 = DataUtils.parseDoubleOr(str2, Double.NaN);
+        double parseDoubleOr = ParamChecks.parseDoubleOr(str, Double.NaN);
+        double valueOf2 = ParamChecks.parseDoubleOr(str2, Double.NaN);
         // If either side is not numeric, both are compared as text.
         if (Double.isNaN(parseDoubleOr) || Double.isNaN(valueOf2)) {
-            return DataUtils.naturalCompare(str, str2, true);
+            return ParamChecks.naturalCompare(str, str2, true);
         }
         if (parseDoubleOr == valueOf2) {
             return 0;

@@ -44,9 +44,9 @@ import render.PathSegment
 import render.Point2
 import render.QuadCurve
 import render.Rect2
-import render.Rectangle
+import render.BaseRenderer
 import render.RoundRect
-import render.Stroke
+import render.StrokeStyle
 import render.TextSize
 import render.TextStyle2
 
@@ -410,7 +410,7 @@ class Renderer : CanvasSink {
         }
     }
 
-    override fun displayAnnotations(position: Rectangle, whenText: String?) {
+    override fun displayAnnotations(position: BaseRenderer, whenText: String?) {
         if (Timber.treeCount() > 0) {
             Timber.d("displayAnnotations: " + position + ", " + whenText)
         }
@@ -450,7 +450,7 @@ class Renderer : CanvasSink {
      * A URL not yet in Picasso's cache only starts a load and draws nothing. On success invalidate
      * asks for a redraw, and the next call finds the bitmap.
      */
-    override fun drawImage(url: String?, id: String?, targetRect: Rectangle?) {
+    override fun drawImage(url: String?, id: String?, targetRect: BaseRenderer?) {
         if (url == null) return
         if (targetRect == null) return
         val bitmap = PicassoTools.getBitmap(url)
@@ -483,7 +483,7 @@ class Renderer : CanvasSink {
         canvas.drawBitmap(bitmap, this.bitmapMatrix, null)
     }
 
-    override fun drawImageFill(url: String?, uniqueId: String?, bounds: Rectangle?) {
+    override fun drawImageFill(url: String?, uniqueId: String?, bounds: BaseRenderer?) {
     }
 
 
@@ -491,7 +491,7 @@ class Renderer : CanvasSink {
      * Prepare the path for drawing and draw it.  It can come with a path position, which we then need to
      * add to every point.  It can also have hints about anti-aliasing.
      */
-    override fun drawShape(path: Path2, fill: Fill?, stroke: Stroke?,
+    override fun drawShape(path: Path2, fill: Fill?, stroke: StrokeStyle?,
                            hoverText: String?, drillFilter: String?) {
 
         // shapePaint and shapePath are shared across calls, so style, shader, colour, width and
@@ -540,7 +540,7 @@ class Renderer : CanvasSink {
         canvas.restore()
     }
 
-    override fun drawShapeRotated(path: Path2, fill: Fill, stroke: Stroke?, hoverText: String?, drillFilter: String?, rotation: Double, pivotIn: Point2?) {
+    override fun drawShapeRotated(path: Path2, fill: Fill, stroke: StrokeStyle?, hoverText: String?, drillFilter: String?, rotation: Double, pivotIn: Point2?) {
         val canvas = this.canvas ?: return
         val shapePath = path.copy()
 
@@ -556,7 +556,7 @@ class Renderer : CanvasSink {
             canvas.translate((rotationCenter.x + originX).toFloat(), (rotationCenter.y + originY).toFloat())
             canvas.rotate(rotation.toFloat())
 
-            val offsetCenteredBounds = Rectangle(0 - (rotationCenter.x - bounds.left + originX),
+            val offsetCenteredBounds = BaseRenderer(0 - (rotationCenter.x - bounds.left + originX),
                     bounds.top - rotationCenter.y + originY, bounds.width, bounds.height)
 
             // The path is stretched so its bounds sit relative to the pivot, which is now the
@@ -928,7 +928,7 @@ class Renderer : CanvasSink {
         view.setInputDateValue(formattedDate, isoDate, minDate, maxDate)
     }
 
-    override fun addInput(inputRect: Rectangle?, cfTheme: CFTheme?) {
+    override fun addInput(inputRect: BaseRenderer?, cfTheme: CFTheme?) {
         if (inputRect == null) return
         val view = chartViewRef.get() ?: return
         this.rect2.set(inputRect.left.toFloat(), inputRect.top.toFloat(),
@@ -936,7 +936,7 @@ class Renderer : CanvasSink {
         view.showInput(this.rect2)
     }
 
-    override fun addSelector(bounds: Rectangle?, items: Array<out String>?, selectedItems: Array<out String>?,
+    override fun addSelector(bounds: BaseRenderer?, items: Array<out String>?, selectedItems: Array<out String>?,
                              allowMultiSelect: Boolean, cfTheme: CFTheme?) {
 
         if (bounds == null) return
@@ -992,7 +992,7 @@ class Renderer : CanvasSink {
         }
     }
 
-    fun showContextMenu(name: String, x: Int, y: Int, bounds: Rectangle?) {
+    fun showContextMenu(name: String, x: Int, y: Int, bounds: BaseRenderer?) {
     }
 
     fun setCardURN(inString: String?) {}

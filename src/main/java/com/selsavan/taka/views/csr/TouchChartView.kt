@@ -18,7 +18,7 @@ import android.widget.OverScroller
 import app.chart2.AnnotationTrackView
 import app.chart2.GraphView
 import app.chart2.PivotTable
-import app.chart2.TableCell
+import app.chart2.ReportCell
 import app.chart3.NumericAxis
 import com.selsavan.taka.R
 import data.Annotation
@@ -211,8 +211,8 @@ class TouchChartView : ChartView {
             selectPointOnChart(x, y, touchPoint, shape)
 
             if (shape != null) {
-                if (shape.tag is TableCell) {
-                    val cell = shape.tag as TableCell
+                if (shape.tag is ReportCell) {
+                    val cell = shape.tag as ReportCell
                     val link = cell.buildLinkText(shape.brush as? PivotTable)
                     // Table cells are selected a second time only when their link text starts with
                     // {"link".

@@ -1,0 +1,56 @@
+package app.chart2;
+
+import java.lang.reflect.Field;
+
+/**
+ * The appearance and layout switches of one chart: which variant of its chart type it is (stacked,
+ * curved, dual axis, gauge kind and so on). Filled from the badge type name by
+ * ChartJsonParser.configFor or from an allowed-value list by readChartFlags; every switch starts
+ * off.
+ */
+public final class FlagSet {
+    public boolean autoPosition, barSymbol, bubble, bullet, bump, buttons, calendarEntry, categoryCalendar,
+            categoryScatter, compFillGaugeAdvanced, compGauge, compactMode, comparisonGraph,
+            confusionMatrix, correlationMatrix, curved, dotPlot, dropdownSelector, dual, dynamicTextBox,
+            enabled, face, faceGauge, faceted, filledGauge, flexTable, forecasting, fullDataset,
+            ganttDependencies, ganttPercent, gauge, grouped, hasDrillPath, hasFilters, hasInteractions,
+            hideAxes, hideGrid, highLow, hundredPercent, imageGauge, inRangeGauge, kpiMode, marimekko,
+            multiBar, multiRadialProgress, multiValue, multiValueColumns, nautilus, nested, nestedBars,
+            nightingaleRose, outliers, overlay, percentBar, percentOfTotal, percentile,
+            percentileDistribution, playable, popup, progress, progressBar, radial, radialProgress,
+            radioSelector, realTime, reducedMode, riskHeatmap, runningTotal, sankey, sankeyCircular,
+            sankeyPath, selector, shapeGauge, showPercentages, showSeries, sideLabels, single,
+            singleValue, sliderSelector, slope, sparkOrFlexTable, spc, stacked, stacked100, stackedArea,
+            stepped, stream, summary, symbol, symbolBar, symbolMatrix, symbolOverlay, symbols,
+            symbolsOnly, textBox, textEntry, useCopy, variance, varianceLine, waffle, withSymbols,
+            xyChart, xyScatter;
+    /** Switches that only some views and renderers set and read among themselves. */
+    public boolean flagA, flagA0, flagB, flagB0, flagC, flagC0, flagD0, flagE, flagE0, flagF, flagF0, flagG,
+            flagG0, flagH, flagH0, flagI, flagJ, flagJ0, flagK, flagLowerE, flagLowerF, flagLowerG,
+            flagLowerH, flagLowerI, flagLowerJ, flagLowerK, flagLowerL, flagLowerM, flagLowerO,
+            flagLowerP, flagLowerQ, flagLowerS, flagLowerT, flagLowerU, flagLowerV, flagLowerW,
+            flagLowerX, flagLowerZ, flagM, flagN, flagO, flagO0, flagP, flagP0, flagQ, flagR, flagS0,
+            flagT, flagT0, flagV, flagV0, flagX, flagY, flagZ;
+    /** 2 comparison, 1 time comparison, 3 numeric text, 0 none. */
+    public int summaryMode;
+    public int mode;
+
+    /**
+     * True when every switch has the same value in both sets.
+     */
+    public boolean sameAs(FlagSet other) {
+        if (other == null) {
+            return false;
+        }
+        try {
+            for (Field f : FlagSet.class.getFields()) {
+                if (!f.get(this).equals(f.get(other))) {
+                    return false;
+                }
+            }
+        } catch (IllegalAccessException e) {
+            return false;
+        }
+        return true;
+    }
+}

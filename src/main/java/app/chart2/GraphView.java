@@ -1,0 +1,785 @@
+package app.chart2;
+
+import app.canvas.CanvasSink;
+import app.canvas.OffsetScaleCanvas;
+import app.data.Cell;
+import app.data.ChartData;
+import app.data.DataColumn;
+import app.map.ChartComponent;
+import app.map.ChartController;
+import app.map.ChartStrings;
+import app.map.ClipItem;
+import app.map.ColorMapper;
+import app.map.FormatContext;
+import app.map.FormatOptions;
+import app.map.Node2;
+import app.map.RangeTable;
+import app.data.Condition2;
+import map.ParamChecks;
+import render.CFTheme;
+import render.Color2;
+import render.DrawItem;
+import render.Path2;
+import render.BaseRenderer;
+import render.StrokeStyle;
+import render.TextSize;
+import render.TextStyle2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A chart component that shows one chart: its data model, its options and the chart-type model
+ * (chartTypeView) that lays the data out. Rendering fills the component's item lists (children,
+ * overlays, queuedItems, extras) with ClipItems, which drawItems then paints in that order.
+ */
+public class GraphView extends ChartComponent {
+
+    public int chartType;
+    /** The chart type before the last change, or -1. */
+    public int previousType = -1;
+    /** The model of the chart type, which lays out and draws the data. */
+    public ChartItem chartTypeView;
+    public FlagSet options2 = new FlagSet();
+    public FlagSet previousOptions;
+    public ChartFlags flags = new ChartFlags();
+    public Map savedOptions;
+    public boolean active;
+    public boolean simpleMode;
+    public boolean selectionFlag;
+    public boolean allowClick = true;
+    public boolean dirty;
+    public boolean redrawPending;
+    public boolean layoutChanged;
+    public boolean needsLayout;
+    public boolean useFrame;
+    public boolean suppressPadding;
+    public boolean transitionsDisabled;
+    public boolean monochrome;
+    public boolean dimUnselected;
+    public boolean distinctColors;
+    public boolean compactMode;
+    public boolean compactLegend;
+    public boolean compactTitle;
+    public boolean standardLayout;
+    public boolean paletteMode;
+    public boolean panning;
+    public boolean selecting;
+    public boolean showTooltip;
+    public boolean labelsEnabled = true;
+    public boolean labelsHidden;
+    public boolean hollowMarkers;
+    public boolean showOnlyVariance;
+    public boolean hideNonCurrentPop;
+    public boolean newLookFlag;
+
+    /** The area the chart is laid out in; frame is the component's whole area. */
+    public BaseRenderer bounds;
+    public BaseRenderer zoomBounds;
+    public BaseRenderer canvasBounds;
+    public BaseRenderer plotArea;
+    public BaseRenderer plotBounds;
+    public TextSize legendView;
+    public TextSize textSizeHint;
+    public double scrollX, scrollY;
+    public double headerHeight;
+    public int horzOffset, vertOffset, lastOffset, rightInset, trackInset, fixedHeaderHeight;
+    public int scrollOffset, scrollFlags;
+    public int maxRows;
+    public int savedCount = -1;
+    public int seriesIndex;
+    public int popVarianceMode;
+    public int regressionPosition;
+    public double density = 1.0;
+
+    /** Items drawn over the chart after its own items. */
+    public ArrayList overlays = new ArrayList();
+    public ArrayList clipItems = new ArrayList();
+    public ArrayList drawItems = new ArrayList();
+    public ArrayList highlightItems = new ArrayList();
+    public ArrayList labelItems = new ArrayList();
+    public ArrayList renderedItems = new ArrayList();
+    public ArrayList shapeCache = new ArrayList();
+    public ArrayList disposables = new ArrayList();
+    public ArrayList extraClipItems = new ArrayList();
+    public ArrayList itemGroups = new ArrayList();
+    public ArrayList items = new ArrayList();
+    public ArrayList itemOrder;
+    public ArrayList nodeList;
+    public ArrayList colorList;
+    public ArrayList palette;
+    public ArrayList colorScale;
+    public List seriesItems;
+    public List seriesList;
+    public LinkedHashMap extraMap;
+
+    public DataLabelRenderer dataLabels;
+    public DataLabelRenderer secondaryLabels;
+    public DataLabelRenderer barLayout;
+    public LegendPanel legend;
+    public FilterTool playbackOverlay;
+    public FormatOptions formatOptions;
+    public FormatOptions valueFormat;
+    public FormatOptions altNumberFormatter;
+    public FormatContext format;
+    public ColorMapper colorMapper = new ColorMapper();
+    public MapContext tooltipModel;
+    public Object activeControl;
+    public Object selectedPoint;
+    public Object labelAnchor;
+    public Object lastData;
+    public Object cachedLegend;
+
+    public String filterExpression;
+    public String hintFormat;
+    public String hoverLabel;
+    public String hoverText;
+    public String hoverNegativeFormat;
+    public String labelNegativeFormat;
+    public String labelTemplate;
+    public String labelText;
+    public String regressionTemplate;
+    public String tooltipFormat;
+    public String theme;
+    public Color2 foregroundColor;
+
+    public GraphView(ChartController controller, String name, int chartType) {
+        super(controller, name);
+        this.chartType = chartType;
+    }
+
+    // ----- options -----
+
+    public boolean hasOption(String name) {
+        return options != null && options.get(name) != null;
+    }
+
+    /**
+     * True when the chart has options a render has not yet applied; applying them clears it.
+     */
+    public boolean hasChangedOptions() {
+        return hasOptions() && !optionsApplied;
+    }
+
+    private boolean optionsApplied;
+
+    public void setGraphOptions(Map map) {
+        options = map;
+        optionsApplied = false;
+    }
+
+    @Override
+    public void applyAllOptions() {
+        super.applyAllOptions();
+        optionsApplied = true;
+    }
+
+    /**
+     * Rewrites a placeholder in every text option, so that for example "%_VALUE" becomes
+     * "%_ORIG_VALUE" before the values are changed for display.
+     */
+    public void replaceTextPlaceholder(String placeholder, String replacement) {
+        if (options == null) {
+            return;
+        }
+        for (Object key : new ArrayList(options.keySet())) {
+            Object value = options.get(key);
+            if (value instanceof String && ((String) value).contains(placeholder)) {
+                options.put(key, ChartStrings.replaceAll((String) value, placeholder, replacement, true));
+            }
+        }
+    }
+
+    // ----- data -----
+
+    public void setDataset(ChartData data) {
+        this.dataModel = data;
+        if (chartTypeView != null) {
+            chartTypeView.onDataChanged(data);
+        }
+        setDirty(true);
+    }
+
+    public ChartData getActiveDataset() {
+        return dataModel;
+    }
+
+    public static boolean isNoDataState(ChartData data, ChartItem item) {
+        return data == null || data.getRowCount() == 0;
+    }
+
+    public static boolean isFrozen(ChartData data, ChartItem item) {
+        return data != null && data.locked;
+    }
+
+    public void setSeriesItems(List items) {
+        this.seriesItems = items;
+    }
+
+    public void restoreMap(LinkedHashMap markers) {
+        this.extraMap = markers;
+    }
+
+    public DataColumn columnAt(int index, int count) {
+        return dataModel != null && index < count ? dataModel.getColumn(index) : null;
+    }
+
+    public void onItemSelected(DataColumn column) {
+        if (host != null) {
+            host.select(column);
+        }
+    }
+
+    public void clearColumnSelection(DataColumn column) {
+        if (dataModel != null) {
+            dataModel.clearColumnSelection();
+        }
+    }
+
+    public void clearSelection() {
+        if (dataModel != null) {
+            dataModel.clearRowSelection();
+            dataModel.clearColumnSelection();
+        }
+        setDirty(true);
+    }
+
+    public void refreshSelection() {
+        updateFilterState();
+        setDirty(true);
+    }
+
+    public void applyFilterValues(ArrayList values, ArrayList unfiltered, boolean includeRow) {
+        applyFilterRows(values, unfiltered, includeRow);
+    }
+
+    /**
+     * The filter JSON for one value of a column, with the given operand.
+     */
+    public String filterString(String group, String value, DataColumn column, String operand, boolean quoted) {
+        if (column == null || value == null) {
+            return null;
+        }
+        Condition2 condition = new Condition2(column, value, operand);
+        condition.tag = group != null ? group : (dataModel != null ? dataModel.filterGroup : null);
+        return ChartStrings.columnFilterJson(condition, quoted);
+    }
+
+    public String buildSeriesLabel(DataColumn column, String group, String value) {
+        return filterString(group, value, column, "IN", true);
+    }
+
+    public void updateVariable(DataColumn row) {
+        if (host != null && row != null) {
+            host.applyFilterOverride(formatFieldValue(row));
+        }
+    }
+
+    // ----- state -----
+
+    public void setDirty(boolean dirty) {
+        this.dirty = dirty;
+        if (dirty && host != null) {
+            host.markDirty(true);
+        }
+    }
+
+    public void setRedraw(boolean redraw) {
+        this.redrawPending = redraw;
+        if (redraw && host != null) {
+            host.requestRedraw();
+        }
+    }
+
+    public void refreshView(boolean redraw) {
+        setDirty(true);
+        if (redraw) {
+            setRedraw(true);
+        }
+    }
+
+    public void refreshAfterUpdate() {
+        setDirty(true);
+    }
+
+    /**
+     * Clears everything the last render built, keeping data and options.
+     */
+    public void resetRenderState() {
+        resetItems();
+        overlays.clear();
+        extraClipItems.clear();
+        renderedItems.clear();
+        shapeCache.clear();
+        dataLabels = null;
+        secondaryLabels = null;
+        barLayout = null;
+        legend = null;
+    }
+
+    public void resetRenderer(ChartItem renderer) {
+        if (chartTypeView != null && chartTypeView != renderer) {
+            chartTypeView.releaseData(dataModel);
+        }
+        chartTypeView = renderer;
+    }
+
+    public void resetItems() {
+        if (children != null) {
+            children.clear();
+        }
+        if (queuedItems != null) {
+            queuedItems.clear();
+        }
+        if (extras != null) {
+            extras.clear();
+        }
+    }
+
+    public void resetState() {
+        resetRenderState();
+        setDirty(true);
+    }
+
+    public void resetSelectionState() {
+        if (dataModel != null) {
+            dataModel.clearRowSelection();
+        }
+        selectedPoint = null;
+    }
+
+    public void resetLegendState() {
+        legend = null;
+        cachedLegend = null;
+    }
+
+    public void clearLegendState() {
+        resetLegendState();
+    }
+
+    public void clearCaches() {
+        shapeCache.clear();
+        renderedItems.clear();
+    }
+
+    public void clearHover() {
+        hoverLabel = null;
+        selectedPoint = null;
+    }
+
+    public void clearOverlays() {
+        overlays.clear();
+    }
+
+    public void releaseSecondaryOverlay() {
+        if (secondaryLabels != null) {
+            secondaryLabels.clearLabels();
+        }
+    }
+
+    public void initialize() {
+        if (chartTypeView != null) {
+            chartTypeView.setHost(this);
+        }
+        applyAllOptions();
+    }
+
+    public boolean isEnabled() {
+        return active;
+    }
+
+    public boolean isChartTypeView() {
+        return chartTypeView != null;
+    }
+
+    public boolean isGrouped() {
+        return options2.grouped || options2.nested;
+    }
+
+    public boolean isBarOrColumn() {
+        return chartType == 0 || chartType == 1;
+    }
+
+    public boolean isBarLineCombo() {
+        return chartType == 4 || chartType == 5;
+    }
+
+    public boolean isCurvedLine() {
+        return (chartType == 2 || chartType == 3) && options2.curved;
+    }
+
+    public boolean isSheet() {
+        return false;
+    }
+
+    public boolean hasGroups() {
+        return dataModel != null && dataModel.getSeriesCount() > 1;
+    }
+
+    public boolean hasLabelState() {
+        return dataLabels != null;
+    }
+
+    public boolean hasLegend() {
+        return legend != null;
+    }
+
+    public boolean usesCustomFont() {
+        return host != null && host.fontFamily != null;
+    }
+
+    public boolean supportsPlayback() {
+        return false;
+    }
+
+    public boolean supportsSeriesLabels() {
+        return false;
+    }
+
+    public void showNoDataMessage() {
+        setMessage(localize("NO_DATA"));
+    }
+
+    public int getPreviousType() {
+        return previousType;
+    }
+
+    /**
+     * The number of rows to draw: the display_limit option when it is set, otherwise the
+     * default, and never more than the maximum.
+     */
+    public int getRowLimit(int defaultLimit, int maxLimit) {
+        int limit = ParamChecks.parseIntOr(getOption("display_limit"), defaultLimit);
+        return limit <= 0 ? defaultLimit : Math.min(limit, maxLimit);
+    }
+
+    // ----- text -----
+
+    public String getText(String key) {
+        return localize(key);
+    }
+
+    public String getTextOr(String key, String fallback) {
+        String text = localize(key);
+        return text == null || text.equals(key) ? fallback : text;
+    }
+
+    public String formatText(String key, String arg1, String arg2) {
+        return formatTwo(key, arg1, arg2);
+    }
+
+    public String formatValue(double value) {
+        return formatOptions != null ? formatOptions.formatNumber(value) : formatNumber(value);
+    }
+
+    public String labelText() {
+        return labelText != null ? labelText : title;
+    }
+
+    public String getHoverText() {
+        return hoverText;
+    }
+
+    // ----- colours -----
+
+    private Color2 colorOption(String key) {
+        String value = getOption(key);
+        return value != null && value.length() > 0 ? colorMapper.parseColor(value, false) : null;
+    }
+
+    private RangeTable theme() {
+        return host != null ? host.theme : null;
+    }
+
+    public boolean hasCustomColor() {
+        return colorOption("fill_color") != null;
+    }
+
+    public Color2 getCustomColor() {
+        return colorOption("fill_color");
+    }
+
+    public Color2 getFillColor() {
+        Color2 c = colorOption("fill_color");
+        return c != null ? c : getFallbackColor();
+    }
+
+    /**
+     * The colour a colour rule gives the cell, or null.
+     */
+    public Color2 getFillColor(Cell cell) {
+        if (cell == null) {
+            return null;
+        }
+        DataColumn column = cell.formatInfo;
+        return column != null ? colorFor(column.name, column.label, cell.getComputedValue()) : null;
+    }
+
+    public boolean hasCustomTextColor() {
+        return colorOption("font_color") != null;
+    }
+
+    public Color2 getCustomTextColor() {
+        Color2 c = colorOption("font_color");
+        return c != null ? c : getTextColor();
+    }
+
+    public boolean hasTextColor() {
+        RangeTable t = theme();
+        return t != null && t.tertiary != null;
+    }
+
+    public boolean hasBorderColor() {
+        return colorOption("border_color") != null;
+    }
+
+    public Color2 getBorderColor() {
+        Color2 c = colorOption("border_color");
+        return c != null ? c : Color2.LIGHT_GREY;
+    }
+
+    public Color2 getHeaderColor() {
+        RangeTable t = theme();
+        return t != null && t.secondary != null ? t.secondary : getTextColor();
+    }
+
+    public Color2 getLineColor() {
+        RangeTable t = theme();
+        return t != null && t.quaternary != null ? t.quaternary : Color2.LIGHT_GREY;
+    }
+
+    public boolean isDarkTheme() {
+        return host != null && host.darkMode;
+    }
+
+    public Color2 getDarkColor() {
+        return Color2.DIM_GREY;
+    }
+
+    public Color2 getThemeColor(String name, String fallback) {
+        Color2 c = colorOption(name);
+        return c != null ? c : new Color2(fallback);
+    }
+
+    public Color2 getColorOrDefault(String name, String fallback) {
+        return getThemeColor(name, fallback);
+    }
+
+    /**
+     * The palette colour for an index; the palette repeats.
+     */
+    public Color2 getColorAt(int index) {
+        RangeTable t = theme();
+        List colors = t != null && t.cells != null && t.cells.size() > 0 ? (List) t.cells.get(0) : null;
+        if (colors == null || colors.isEmpty()) {
+            return colorMapper.colorAt(index);
+        }
+        return (Color2) colors.get(Math.abs(index) % colors.size());
+    }
+
+    public Color2 paletteColor(int index, int count) {
+        return getColorAt(index);
+    }
+
+    public Color2 getRowColor(int row) {
+        return getColorAt(row);
+    }
+
+    /**
+     * The series colour of a cell: a colour rule first, then the palette colour of its series.
+     */
+    public Color2 getSeriesColor(Cell cell, String name, int index) {
+        Color2 c = cell != null ? getFillColor(cell) : null;
+        return c != null ? c : getColorAt(index);
+    }
+
+    public Color2 getColorForPoint(int index, DataColumn column) {
+        if (column != null && column.color != null) {
+            return column.color;
+        }
+        return getColorAt(index < 0 && column != null ? column.index : index);
+    }
+
+    /**
+     * The colour the theme's colour rules give a value of the named series, or null when no
+     * rule matches.
+     */
+    public Color2 colorFor(String name, String label, double value) {
+        RangeTable t = theme();
+        if (t == null || t.index == null) {
+            return null;
+        }
+        Object c = t.index.get(name);
+        if (c == null && label != null) {
+            c = t.index.get(label);
+        }
+        return c instanceof Color2 ? (Color2) c : null;
+    }
+
+    public void setFillColor(DataColumn column) {
+        if (column == null) {
+            removeOption("fill_color");
+        } else if (column.color != null) {
+            putOptionValue("fill_color", column.color.toString());
+        }
+    }
+
+    public CFTheme buildRenderInfo() {
+        CFTheme info = new CFTheme();
+        info.textColor = getTextColor();
+        info.backgroundColor = getBackgroundColor();
+        info.borderColor = getBorderColor();
+        info.fontName = host != null ? host.fontFamily : null;
+        return info;
+    }
+
+    public CFTheme getInputStyle() {
+        return buildRenderInfo();
+    }
+
+    public CFTheme getSelectionStyle() {
+        return buildRenderInfo();
+    }
+
+    // ----- layout and drawing -----
+
+    public void setBounds(BaseRenderer bounds) {
+        this.bounds = bounds;
+    }
+
+    public BaseRenderer getBounds() {
+        return bounds != null ? bounds : frame;
+    }
+
+    public BaseRenderer getBaseBounds() {
+        return getBounds();
+    }
+
+    public BaseRenderer getClipBounds() {
+        return getBounds();
+    }
+
+    public BaseRenderer getContentBounds() {
+        return getBounds();
+    }
+
+    public BaseRenderer getPlotBounds() {
+        return plotBounds != null ? plotBounds : getBounds();
+    }
+
+    public void updateLayout() {
+        needsLayout = false;
+    }
+
+    public void requestCanvasSize(TextSize size, BaseRenderer frame) {
+        if (host != null && size != null && frame != null && size.height > frame.height) {
+            host.setHeight((int) Math.ceil(size.height));
+        }
+    }
+
+    public void updateScrollState(TextSize content, BaseRenderer frame) {
+        requestCanvasSize(content, frame);
+    }
+
+    public DrawItem getSeparatorLine(BaseRenderer bounds) {
+        return new DrawItem(new Path2(bounds.left, bounds.bottom(), bounds.right(), bounds.bottom()), null,
+                new StrokeStyle(getBorderColor(), 1.0));
+    }
+
+    public FormatOptions getFormatForCell(Cell cell) {
+        return numberFormatter;
+    }
+
+    public DataLabelRenderer ensureLabelOverlay() {
+        if (dataLabels == null) {
+            dataLabels = new DataLabelRenderer(this);
+        }
+        return dataLabels;
+    }
+
+    public void createHover() {
+        if (secondaryLabels == null) {
+            secondaryLabels = new DataLabelRenderer(this);
+        }
+    }
+
+    public void addClip(ClipItem item) {
+        addClipItem(item);
+    }
+
+    public void addHitItem(ClipItem item) {
+        if (extras == null) {
+            extras = new ArrayList();
+        }
+        extras.add(item);
+    }
+
+    public void addLegend(SlicerDropdownPanel legend) {
+        addChild(legend);
+    }
+
+    public void layoutLegend() {
+        if (legend != null) {
+            legend.setFrame(getBounds());
+        }
+    }
+
+    /**
+     * The node a shape belongs to: its owner when it has one, otherwise this view.
+     */
+    public Object resolveTarget(DrawItem shape) {
+        if (shape == null) {
+            return null;
+        }
+        return shape.tag != null ? shape.tag : shape.data;
+    }
+
+    public Object morph(DrawItem item) {
+        return item != null ? item.tag : null;
+    }
+
+    public boolean handleClick(DrawItem item) {
+        if (item != null && host != null) {
+            host.handleSelection(item);
+            return true;
+        }
+        return false;
+    }
+
+    public void removeItemAt(int index, boolean refresh, boolean multi) {
+        if (dataModel != null && index >= 0 && index < dataModel.getRowCount()) {
+            dataModel.getRow(index).selected = false;
+        }
+        if (refresh) {
+            refreshView(true);
+        }
+    }
+
+    public void removeSeriesAt(int index, boolean refresh) {
+        if (dataModel != null && index >= 0 && index < dataModel.getSeriesCount()) {
+            dataModel.getSeries(index).hidden = true;
+        }
+        if (refresh) {
+            refreshView(true);
+        }
+    }
+
+    public void startTransition(int offset, int duration, String tag, String easing) {
+        onRange(offset, duration, tag, easing);
+    }
+
+    /**
+     * Lays out the chart-type model and draws the items it built.
+     */
+    public void render(CanvasSink canvas) {
+        attachCanvas(canvas);
+        if (chartTypeView != null) {
+            chartTypeView.render();
+        }
+        drawItems(canvas);
+    }
+}
