@@ -26,6 +26,61 @@ final class AuthApi {
         Backend.route("GET", "/api/content/v1/mobile/environment", AuthApi::environment);
         Backend.route("GET", "/api/oauth2/sid", AuthApi::legacySid);
         Backend.open("POST", "/api/content/v2/authentication", AuthApi::exchangeLegacySid);
+        Backend.open("PUT", "/api/identity/v1/password/reset", AuthApi::requestReset);
+        Backend.open("GET", "/api/domoweb/auth/verifyReset", c -> {
+            resetUserId(c.store, c.query("resetToken"));
+            JsonObject ok = new JsonObject();
+            ok.addProperty("success", true);
+            return ok;
+        });
+        Backend.open("POST", "/api/domoweb/auth/login", AuthApi::applyReset);
+    }
+
+    /**
+     * PUT password/reset?emailAddress=: for a known address, a reset token as the mailed link would
+     * carry it (kept under "passwordResets"); the reply is the same for any address.
+     */
+    private static Object requestReset(Backend.Call call) {
+        for (var element : call.store.list("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.get("email").getAsString().equalsIgnoreCase(String.valueOf(call.query("emailAddress")))) {
+                JsonObject reset = new JsonObject();
+                reset.addProperty("id", Store.randomToken());
+                reset.add("userId", user.get("id"));
+                call.store.list("passwordResets").add(reset);
+            }
+        }
+        return new JsonObject();
+    }
+
+    private static String resetUserId(Store store, String resetToken) {
+        JsonObject reset = store.find("passwordResets", String.valueOf(resetToken));
+        if (reset == null) {
+            JsonObject error = new JsonObject();
+            error.addProperty("success", false);
+            error.addProperty("description", "This password reset link is not valid any more");
+            error.addProperty("errorCode", "INVALID_RESET_TOKEN");
+            throw new Backend.Failure(400, error);
+        }
+        return reset.get("userId").getAsString();
+    }
+
+    /** POST auth/login with the app's PasswordResetRequest: sets the password, signs in (a "sid"). */
+    private static Object applyReset(Backend.Call call) {
+        JsonObject request = call.json().getAsJsonObject();
+        String token = request.has("resetToken") ? request.get("resetToken").getAsString() : null;
+        JsonObject user = call.store.get("users", resetUserId(call.store, token));
+        user.add("password", request.get("password"));
+        call.store.list("passwordResets").remove(call.store.find("passwordResets", token));
+        JsonObject login = new JsonObject();
+        login.add("USER_ID", user.get("id"));
+        login.add("USER_NAME", user.get("email"));
+        login.add("USER_FULLNAME", user.get("displayName"));
+        login.add("USER_ROLE", user.get("role"));
+        JsonObject reply = new JsonObject();
+        reply.add("user", login);
+        reply.addProperty("sid", call.store.newSession(Store.id(user)));
+        return reply;
     }
 
     /** POST /api/oauth2/token: the password, refresh_token and domo_hmac grants. */

@@ -102,8 +102,12 @@ public final class Store {
         accessTokens.clear();
     }
 
+    static String randomToken() {
+        return new BigInteger(160, RANDOM).toString(36);
+    }
+
     private static String put(Map<String, String> tokens, String userId) {
-        String token = new BigInteger(160, RANDOM).toString(36);
+        String token = randomToken();
         tokens.put(token, userId);
         return token;
     }
