@@ -2,8 +2,7 @@ package com.selsavan.domoutils.extensions;
 
 import android.view.View;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
-import com.google.android.material.datepicker.DateSelector;
+import com.google.android.material.internal.ViewUtils;
 
 /**
  * Wraps a view and an action code so the action can be posted to run later; the code is fixed at
@@ -28,12 +27,12 @@ public final class ViewActionRunnable implements Runnable {
                     ViewExtensions.show(this.view);
                     return;
                 case 2:
-                    BottomAppBar.a(this.view);
+                    this.view.requestLayout();
                     return;
                 // Every code other than 0, 1 or 2, negatives included, lands here, so new actions
                 // need their own case above this branch.
                 default:
-                    DateSelector.b(this.view);
+                    ViewUtils.requestFocusAndShowKeyboard(this.view, false);
                     return;
             }
         }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.internal.ClippableRoundedCornerLayout;
-import com.google.android.material.motion.MaterialMainContainerBackHelper;
 import com.google.android.material.navigation.DrawerLayoutUtils;
 
 /**
@@ -35,10 +34,10 @@ public final class AnimationUpdateDelegate implements ValueAnimator.AnimatorUpda
                 BottomSheetParentLayout.applyAnimatedHeight((BottomSheetParentLayout) target, animator);
                 break;
             case 1:
-                MaterialMainContainerBackHelper.a((ClippableRoundedCornerLayout) target, animator);
+                ((ClippableRoundedCornerLayout) target).updateCornerRadius((Float) animator.getAnimatedValue());
                 break;
             default:
-                DrawerLayoutUtils.a((DrawerLayout) target, animator);
+                DrawerLayoutUtils.getScrimCloseAnimatorUpdateListener((DrawerLayout) target).onAnimationUpdate(animator);
                 break;
 
         }

@@ -593,7 +593,7 @@ public class BottomSheetParentLayout extends FrameLayout {
         }
     }
 
-    private static void applyAnimatedHeight(BottomSheetParentLayout parent, ValueAnimator animator) {
+    static void applyAnimatedHeight(BottomSheetParentLayout parent, ValueAnimator animator) {
         ViewGroup.LayoutParams layoutParams = parent.mBottomSheet.getLayoutParams();
         layoutParams.height = (Integer) animator.getAnimatedValue();
         parent.mBottomSheet.setLayoutParams(layoutParams);

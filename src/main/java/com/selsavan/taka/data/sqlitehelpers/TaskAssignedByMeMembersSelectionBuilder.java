@@ -8,7 +8,7 @@ public final class TaskAssignedByMeMembersSelectionBuilder extends SelectionSele
 	final String[] mTaskSelectionArgs;
 
 	public TaskAssignedByMeMembersSelectionBuilder( String taskSelection, String[] taskSelectionArgs ) {
-		super( 0 );
+		super();
 		mTaskSelection = taskSelection;
 		mTaskSelectionArgs = taskSelectionArgs;
 	}
