@@ -306,7 +306,7 @@ object ApplyBrandColorsToDrawables : Any()
         // Only files under res/drawable/ can be opened; any other location throws, and the
         // drawable is recorded as failed.
         val inputStream =
-            resources.assets.openXmlResourceParser(TextMathUtils.concat("res/drawable/", filename, ".xml"))
+            resources.assets.openXmlResourceParser(TextMathUtils.concatThree("res/drawable/", filename, ".xml"))
 
         // Skips START_DOCUMENT so the returned parser is positioned on the root tag whose name and
         // attributes are read first.

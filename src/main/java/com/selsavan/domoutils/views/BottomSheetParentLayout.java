@@ -363,7 +363,7 @@ public class BottomSheetParentLayout extends FrameLayout {
     //-------PRIVATE UTILITY METHODS----------------------------------------------------------
 
     private int getSizeOfHeader() {
-        return (int) ViewExtensions.dpToPx(48, getContext());
+        return (int) ViewExtensions.dpToPx(48f, getContext());
     }
 
     private void changeVisibility(boolean isOpen) {
