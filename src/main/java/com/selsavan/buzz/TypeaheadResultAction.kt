@@ -5,15 +5,15 @@ import com.selsavan.buzz.adapters.Buzz2TypeaheadAdapter
 import com.selsavan.buzz.model.Buzz2Tag
 import com.selsavan.buzz.model.Typeahead
 import com.selsavan.domoutils.Action1
-import com.selsavan.domoutils.extensions.ActivityExtensions
 import com.selsavan.domoutils.views.EmptyRecyclerView
+import com.selsavan.domoutils.extensions.isGone
 
 // show all typeaheads in the array with a listener
 class TypeaheadResultAction(val fragment: Buzz2ChannelFragment) : Action1<Array<Typeahead>> {
 
     override fun run(typeaheads: Array<Typeahead>?) {
         // there may be no activity attached anymore so bail
-        if (ActivityExtensions.isGone(fragment.activity)) {
+        if (fragment.activity.isGone) {
             return
         }
 

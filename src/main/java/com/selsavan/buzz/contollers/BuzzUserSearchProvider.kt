@@ -13,7 +13,6 @@ import com.selsavan.buzz.viewmodels.BuzzViewModel
 import com.selsavan.domoutils.Action1
 import com.selsavan.domoutils.DomoUtilsApplication
 import com.selsavan.domoutils.adapters.HeaderRecyclerViewAdapter
-import com.selsavan.domoutils.extensions.ViewExtensions
 import com.selsavan.domoutils.extensions.launch
 import com.google.android.material.snackbar.Snackbar
 
@@ -22,6 +21,7 @@ import java.util.Locale
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import com.selsavan.domoutils.extensions.onClick
 
 class BuzzUserSearchProvider(
     private val controller: Action1<BuzzUserGroup>,
@@ -58,7 +58,7 @@ class BuzzUserSearchProvider(
                 itemBinding.avatar.setGroup(listItem.id)
             }
             itemBinding.name.text = listItem.displayName
-            ViewExtensions.onClick(itemBinding.root) { addToTopic() }
+            itemBinding.root.onClick { addToTopic() }
         }
 
     }

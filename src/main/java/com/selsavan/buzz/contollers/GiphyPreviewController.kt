@@ -20,9 +20,10 @@ import com.selsavan.buzz.loaders.Buzz2Loader
 import com.selsavan.buzz.model.GiphyPreview
 import com.selsavan.buzz.viewmodels.BuzzViewModel
 import com.selsavan.domoutils.DomoUtilsApplication
-import com.selsavan.domoutils.extensions.ViewExtensions
 
 import java.lang.ref.WeakReference
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.onClick
 
 class GiphyPreviewController(
     activity: Activity,
@@ -52,7 +53,7 @@ class GiphyPreviewController(
             Glide.with(itemView.context)
                 .load(item.url)
                 .into(itemBinding.giphyPreview)
-            ViewExtensions.onClick(itemBinding.giphyPreview) { onPreviewClicked() }
+            itemBinding.giphyPreview.onClick { onPreviewClicked() }
         }
 
         fun onPreviewClicked() {
@@ -176,12 +177,12 @@ class GiphyPreviewController(
         recyclerViewRef?.let { recyclerViewRef ->
             recyclerViewRef.get()?.let { recyclerView ->
                 recyclerView.adapter = null
-                ViewExtensions.hide(recyclerView)
+                recyclerView.hide()
                 recyclerViewRef.clear()
             }
         }
         giphyAttributionRef?.let { giphyAttributionRef ->
-            ViewExtensions.hide(giphyAttributionRef.get())
+            giphyAttributionRef.get().hide()
         }
         listener = null
     }

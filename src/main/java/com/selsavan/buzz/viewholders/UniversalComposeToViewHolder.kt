@@ -17,7 +17,6 @@ import com.selsavan.buzz.util.BuzzUtils
 import com.selsavan.buzz.viewmodels.BuzzViewModel
 import com.selsavan.domoutils.DomoUtilsApplication
 import com.selsavan.domoutils.KeyboardUtils
-import com.selsavan.domoutils.extensions.ViewExtensions
 import com.selsavan.domoutils.extensions.launch
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
@@ -25,6 +24,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext
 import org.apache.commons.lang3.ArrayUtils
 import org.apache.commons.lang3.tuple.Triple
+import com.selsavan.domoutils.extensions.activityOrNull
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.onClick
 
 /**
  * Chips live in selectedUsers between two fixed children; a chip is always inserted before the
@@ -36,13 +38,13 @@ class UniversalComposeToViewHolder(private val itemBinding: UniversalComposeDire
     init {
         setupTagging()
         if (!enableObjectAdd) {
-            ViewExtensions.hide(itemBinding.universalComposeObjectAdd)
+            itemBinding.universalComposeObjectAdd.hide()
         }
-        ViewExtensions.onClick(itemBinding.selectedUsers) {
+        itemBinding.selectedUsers.onClick {
             flowLayoutParentClicked()
         }
 
-        ViewExtensions.onClick(itemBinding.universalComposeObjectAdd) {
+        itemBinding.universalComposeObjectAdd.onClick {
             addObjectClicked()
         }
 
@@ -95,7 +97,7 @@ class UniversalComposeToViewHolder(private val itemBinding: UniversalComposeDire
                     // the fade hit the same untagged chip and do nothing.
                     removeChip(selectedUsers.getChildAt(selectedUsers.childCount - 2))
                 }
-                ViewExtensions.hide(itemBinding.universalComposeTypeAheadSearch)
+                itemBinding.universalComposeTypeAheadSearch.hide()
             }
             // Returning false lets the DEL key still edit the text normally.
             false
@@ -142,7 +144,7 @@ class UniversalComposeToViewHolder(private val itemBinding: UniversalComposeDire
         }
 
         //another bail out
-        val activity = ViewExtensions.activityOrNull(itemView)
+        val activity = itemView.activityOrNull()
                 ?: return
 
         //clear out the type ahead for the next input
@@ -221,7 +223,7 @@ class UniversalComposeToViewHolder(private val itemBinding: UniversalComposeDire
                 itemBinding.universalComposeAddRecipients.hint = " "
                 return
             } else {
-                val activity = ViewExtensions.activityOrNull(itemView)
+                val activity = itemView.activityOrNull()
                 if (activity != null) {
                     KeyboardUtils.showSoftKeyboard(itemBinding.universalComposeAddRecipients, activity)
                 }

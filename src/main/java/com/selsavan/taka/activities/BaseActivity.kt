@@ -29,8 +29,6 @@ import androidx.loader.app.LoaderManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.selsavan.domoutils.activities.DomoUtilsBaseActivity
-import com.selsavan.domoutils.extensions.MenuExtensions
-import com.selsavan.domoutils.extensions.StringExtensions
 import com.selsavan.domoutils.extensions.launch
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
@@ -62,6 +60,9 @@ import kotlinx.coroutines.delay
 import pub.devrel.easypermissions.EasyPermissions
 
 import retrofit2.Response
+import com.selsavan.domoutils.extensions.censorUserData
+import com.selsavan.domoutils.extensions.setSearchViewMenuIcon
+import com.selsavan.domoutils.extensions.tintIcons
 
 @Instrumented
 abstract class BaseActivity : DomoUtilsBaseActivity(), EasyPermissions.PermissionCallbacks {
@@ -141,7 +142,7 @@ abstract class BaseActivity : DomoUtilsBaseActivity(), EasyPermissions.Permissio
             // A null listener passed in explicitly still falls back to DefaultQueryListener.
             searchView?.setOnQueryTextListener(queryListener ?: DefaultQueryListener())
 
-            MenuExtensions.setSearchViewMenuIcon(menu, this, searchit)
+            menu.setSearchViewMenuIcon(this, searchit)
 
             if (!currentQuery.isNullOrBlank()) {
                 // redo the search
@@ -151,7 +152,7 @@ abstract class BaseActivity : DomoUtilsBaseActivity(), EasyPermissions.Permissio
         }
 
         if (menu != null) {
-            MenuExtensions.tintIcons(menu, this)
+            menu.tintIcons(this)
         }
     }
 
@@ -498,10 +499,10 @@ abstract class BaseActivity : DomoUtilsBaseActivity(), EasyPermissions.Permissio
         if (currentUser != null) {
             // set Firebase custom keys
             FirebaseCrashlytics.getInstance().setCustomKey("Name",
-                StringExtensions.censorUserData(currentUser.displayName))
+                currentUser.displayName.censorUserData())
             currentUser.detail?.let {
                 FirebaseCrashlytics.getInstance().setCustomKey("Email",
-                    StringExtensions.censorUserData(it.email))
+                    it.email.censorUserData())
             }
             currentUser.id?.apply {
                 FirebaseCrashlytics.getInstance().setUserId(this)

@@ -27,8 +27,7 @@ import com.selsavan.domoutils.Action1
 import com.selsavan.domoutils.MultipleClickPreventer
 import com.selsavan.domoutils.adapters.CursorRecyclerViewAdapter
 import com.selsavan.domoutils.adapters.HeaderRecyclerViewAdapter
-import com.selsavan.domoutils.extensions.ActivityExtensions.isGone
-import com.selsavan.domoutils.extensions.MenuExtensions
+import com.selsavan.domoutils.extensions.isGone
 import com.selsavan.domoutils.extensions.ViewExtensions.activityOrNull
 import com.selsavan.domoutils.extensions.ViewExtensions.hide
 import com.selsavan.domoutils.extensions.ViewExtensions.onClick
@@ -61,6 +60,7 @@ import com.squareup.phrase.Phrase
 import javax.inject.Inject
 
 import kotlin.jvm.JvmStatic
+import com.selsavan.domoutils.extensions.tintIcons
 
 class DepartmentFragment : BaseFragment<FragmentDepartmentBinding>(FragmentDepartmentBinding::class.java),
 		LoaderManager.LoaderCallbacks<Cursor>, SwipeRefreshLayout.OnRefreshListener {
@@ -152,7 +152,7 @@ class DepartmentFragment : BaseFragment<FragmentDepartmentBinding>(FragmentDepar
 		if (!FeatureService.isBuzzEnabled())
 			menu.removeItem(R.id.menu_new_conversation)
 
-		MenuExtensions.tintIcons(menu, context)
+		menu.tintIcons(context)
 	}
 
 	override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {

@@ -13,7 +13,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.selsavan.domoutils.extensions.ViewExtensions
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.data.room.entity.Feature
@@ -22,6 +21,9 @@ import com.selsavan.taka.databinding.FeatureSwitcherRowBinding
 import com.selsavan.taka.services.FeatureService
 import com.selsavan.taka.viewmodels.FeatureViewModel
 import javax.inject.Inject
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.onClick
+import com.selsavan.domoutils.extensions.show
 
 class FeatureSwitcherActivity : BaseActivity(), SearchView.OnQueryTextListener, FeatureChangedListener {
     private lateinit var binding: ActivityFeatureSwitcherBinding
@@ -144,7 +146,7 @@ class FeatureSwitcherActivity : BaseActivity(), SearchView.OnQueryTextListener, 
          */
         private fun addOverride(feature: Feature, localEnabled: Boolean) {
             // update the UI
-            ViewExtensions.show(itemBinding!!.featureLock)
+            itemBinding!!.featureLock.show()
 
             itemBinding!!.featureEnabled.setChecked(localEnabled)
 
@@ -158,7 +160,7 @@ class FeatureSwitcherActivity : BaseActivity(), SearchView.OnQueryTextListener, 
          */
         private fun removeOverride(feature: Feature) {
             // update the UI
-            ViewExtensions.hide(itemBinding!!.featureLock)
+            itemBinding!!.featureLock.hide()
 
             itemBinding!!.featureEnabled.setChecked(feature.enabled == true)
 
@@ -176,7 +178,7 @@ class FeatureSwitcherActivity : BaseActivity(), SearchView.OnQueryTextListener, 
             // Security features get click and long-click handlers only when their server value is
             // explicitly false.
             if (!securityFeatures.contains(feature.name) || feature.enabled == false) {
-                ViewExtensions.onClick(itemBinding!!.featureRow) {
+                itemBinding!!.featureRow.onClick {
                     // The new override is the opposite of what the checkbox shows now, whether
                     // that came from an override or the server.
                     addOverride(feature, !itemBinding!!.featureEnabled.isChecked())
@@ -210,7 +212,7 @@ class FeatureSwitcherActivity : BaseActivity(), SearchView.OnQueryTextListener, 
             if (feature.localEnabled != null) {
                 itemBinding!!.featureEnabled.setChecked(feature.localEnabled == true)
 
-                ViewExtensions.show(itemBinding!!.featureLock)
+                itemBinding!!.featureLock.show()
 
                 // Long-press, which offers removing the override, is enabled only while an
                 // override exists.
@@ -218,7 +220,7 @@ class FeatureSwitcherActivity : BaseActivity(), SearchView.OnQueryTextListener, 
             } else {
                 itemBinding!!.featureEnabled.setChecked(feature.enabled == true)
 
-                ViewExtensions.hide(itemBinding!!.featureLock)
+                itemBinding!!.featureLock.hide()
 
                 itemBinding!!.featureRow.setLongClickable(false)
             }

@@ -18,8 +18,6 @@ import androidx.loader.content.CursorLoader
 import androidx.loader.content.Loader
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
-import com.selsavan.domoutils.extensions.MenuExtensions
-import com.selsavan.domoutils.extensions.ViewExtensions
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.adapters.PeopleImagesAdapter
@@ -49,6 +47,10 @@ import retrofit2.Callback
 import retrofit2.Response
 import java.util.ArrayList
 import javax.inject.Inject
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.onClick
+import com.selsavan.domoutils.extensions.show
+import com.selsavan.domoutils.extensions.tintIcons
 
 /**
  * Creates a project when no project id extra is given, otherwise loads and edits that project and
@@ -148,20 +150,20 @@ class ProjectEditActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor
         // loaders once their cursors arrive.
         if (projectId == null) {
             bindView(ProjectRecord.Adapter.Builder().build())
-            ViewExtensions.hide(binding!!.projectDelete)
+            binding!!.projectDelete.hide()
         } else {
             supportActionBar?.setTitle(R.string.project_edit)
             LoaderManager.getInstance(this).initLoader(PROJECT, null, this)
             LoaderManager.getInstance(this).initLoader(TEAM_MEMBERS, null, this)
         }
-        ViewExtensions.onClick(binding!!.projectTeamMembersContainer) { viewTeamMembers() }
+        binding!!.projectTeamMembersContainer.onClick { viewTeamMembers() }
 
-        ViewExtensions.onClick(binding!!.projectDelete) { deleteProject() }
-        ViewExtensions.onClick(binding!!.projectPrivacy) { selectPrivacy() }
-        ViewExtensions.onClick(binding!!.projectPrivacyLabel) { selectPrivacy() }
-        ViewExtensions.onClick(binding!!.projectClearDate) { clearDate() }
+        binding!!.projectDelete.onClick { deleteProject() }
+        binding!!.projectPrivacy.onClick { selectPrivacy() }
+        binding!!.projectPrivacyLabel.onClick { selectPrivacy() }
+        binding!!.projectClearDate.onClick { clearDate() }
         binding!!.projectDueDate.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> selectDueDate(hasFocus) }
-        ViewExtensions.onClick(binding!!.projectOwnerContainer) { selectProjectOwner() }
+        binding!!.projectOwnerContainer.onClick { selectProjectOwner() }
     }
 
     /**
@@ -222,7 +224,7 @@ class ProjectEditActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor
             // The stored due date is read as epoch milliseconds.
             mDueDate = DateTime(project.dueDate()!!.toLong())
             binding!!.projectDueDate.text = DateFormatUtils.getLocalizedMediumDate(mDueDate?.toDate(), true)
-            ViewExtensions.show(binding!!.projectClearDate)
+            binding!!.projectClearDate.show()
         }
         // A missing hidden flag counts as public.
         mIsPrivate = if (project.hidden() == null) false else project.hidden()
@@ -256,9 +258,9 @@ class ProjectEditActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor
         // The change-owner graphic is shown only to the project creator or to users with the
         // "tasks.admin" authority.
         if (authenticatedUserId == project.creator() || AuthoritiesService.hasAuthority("tasks.admin")) {
-            ViewExtensions.show(binding.projectAddOwnerGraphic)
+            binding.projectAddOwnerGraphic.show()
         } else {
-            ViewExtensions.hide(binding.projectAddOwnerGraphic)
+            binding.projectAddOwnerGraphic.hide()
         }
     }
 
@@ -406,7 +408,7 @@ class ProjectEditActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor
     private fun onDueDateSetInternal(year: Int, monthOfYear: Int, dayOfMonth: Int) {
         mDueDate = DateFormatUtils.getSafeMDYDateTime(year, monthOfYear + 1, dayOfMonth)
         binding.projectDueDate.text = DateFormatUtils.getLocalizedMediumDate(mDueDate?.toDate(), true)
-        ViewExtensions.show(binding.projectClearDate)
+        binding.projectClearDate.show()
     }
 
     fun clearDate() {
@@ -418,7 +420,7 @@ class ProjectEditActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor
     private fun selectPrivacy() {
         val menu = PopupMenu(this, binding.projectPrivacy)
         menu.inflate(R.menu.activity_project_privacy)
-        MenuExtensions.tintIcons(menu.menu, getColorStateList(R.color.icon), getColorStateList(R.color.icon))
+        menu.menu.tintIcons(getColorStateList(R.color.icon), getColorStateList(R.color.icon))
         menu.setOnMenuItemClickListener { item -> onPrivacyMenuItemSelectedInternal(item) }
         menu.show()
     }

@@ -12,7 +12,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.selsavan.domoutils.extensions.ViewExtensions
 import com.selsavan.taka.R
 import com.selsavan.taka.data.room.entity.AppStoreDeployment
 import com.selsavan.taka.databinding.AppStoreDeploymentDetailsRowBinding
@@ -22,6 +21,7 @@ import com.selsavan.taka.services.AppStoreService
 import com.selsavan.taka.util.ModelUtils
 import com.selsavan.taka.viewmodels.AppStoreDeploymentViewModel
 import javax.inject.Inject
+import com.selsavan.domoutils.extensions.onClick
 
 class AppStoreDeploymentsListFragment :
     BaseFragment<FragmentAppstoreAppDeploymentsBinding>(FragmentAppstoreAppDeploymentsBinding::class.java) {
@@ -81,7 +81,7 @@ class AppStoreDeploymentsListFragment :
         if (connectorId != null) {
             binding?.appDeployAddFab?.show()
             binding?.appDeployAddFab?.let { fab ->
-                ViewExtensions.onClick(fab) {
+                fab.onClick {
                     // Pops back to the app details screen but keeps it, so Back from the connector
                     // screen returns there.
                     val navOptions = NavOptions.Builder()
@@ -137,7 +137,7 @@ class AppStoreDeploymentsListFragment :
 
         fun bind(deployment: AppStoreDeployment) {
             itemBinding.pageName.text = deployment.registeredTitle
-            ViewExtensions.onClick(itemBinding.pageName) {
+            itemBinding.pageName.onClick {
                 NavigationExtensions.navigate(it,
                 R.id.pageAction,
                 PageFragment.getBundle(deployment.parentPageId.toString()))
@@ -158,7 +158,7 @@ class AppStoreDeploymentsListFragment :
                 itemBinding.ownerAvatar.setUser(user)
                 itemBinding.ownerName.text = user.displayName()
                 // The wider catcher area forwards to the avatar click.
-                ViewExtensions.onClick(itemBinding.ownerClickCatcher) {
+                itemBinding.ownerClickCatcher.onClick {
                     itemBinding.ownerAvatar.callOnClick()
                 }
             }

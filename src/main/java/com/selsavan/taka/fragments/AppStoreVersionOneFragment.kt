@@ -4,8 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import com.selsavan.domoutils.extensions.ViewExtensions
 import com.selsavan.taka.databinding.FragmentAppStoreV1Binding
+import com.selsavan.domoutils.extensions.onClick
 
 class AppStoreVersionOneFragment : BaseFragment<FragmentAppStoreV1Binding>(FragmentAppStoreV1Binding::class.java) {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -20,7 +20,7 @@ class AppStoreVersionOneFragment : BaseFragment<FragmentAppStoreV1Binding>(Fragm
         binding?.animationFrame?.start()
 
         binding?.visitStoreLink?.let { link ->
-            ViewExtensions.onClick(link) {
+            link.onClick {
                 // The view intent lets whichever app handles web links open the store page.
                 val intent = Intent(Intent.ACTION_VIEW).apply {
                     data = Uri.parse("https://www.vendor.example/appstore")

@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 import com.selsavan.domoutils.DeviceUtils
-import com.selsavan.domoutils.extensions.ViewExtensions
 import com.selsavan.taka.activities.NavigationDrawerActivity
 import com.selsavan.taka.extensions.FragmentExtensions
 import com.selsavan.taka.util.DisplayUtils
@@ -14,6 +13,7 @@ import com.selsavan.taka.util.ImageUtils
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import okhttp3.internal.Util
+import com.selsavan.domoutils.extensions.show
 
 /**
  * Crops a loaded image to the visible page area and shows it. Restarts the loader when the image's
@@ -34,7 +34,7 @@ class BackgroundImageTarget(private val fragment: PageLayoutFragment) : Target {
         // toolbar. E.g. 2400 screen - 150 toolbar - 80 status bar = 2170.
         val imageViewHeight = DeviceUtils.getScreenHeight() - ((fragment.activity as? NavigationDrawerActivity)?.toolbar?.height ?: 0) - DisplayUtils.getStatusBarHeight(fragment.requireActivity())
         fragment.backgroundImage = ImageUtils.centerCropBitmap(bitmap, imageViewWidth, imageViewHeight)
-        fragment.binding?.imageBackground?.let { ViewExtensions.show(it) }
+        fragment.binding?.imageBackground?.let { it.show() }
         fragment.binding?.imageBackground?.setImageBitmap(fragment.backgroundImage)
         // Read before it is overwritten so a change can be detected below.
         val previousBackgroundImageAverageColor = fragment.backgroundImageAverageColor

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 
-import com.selsavan.domoutils.extensions.MenuExtensions
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.adapters.SmartFragmentStatePagerAdapter
@@ -23,6 +22,8 @@ import com.selsavan.taka.viewmodels.DataCenterFilterViewModel
 import com.selsavan.taka.viewmodels.DataSourceFilterViewModel
 
 import javax.inject.Inject
+import com.selsavan.domoutils.extensions.setSearchViewMenuIcon
+import com.selsavan.domoutils.extensions.tintIcons
 
 class DataCenterListsContainerFragment : BaseFragment<FragmentDatacenterListsContainerBinding>(FragmentDatacenterListsContainerBinding::class.java), SearchView.OnQueryTextListener {
 
@@ -65,11 +66,11 @@ class DataCenterListsContainerFragment : BaseFragment<FragmentDatacenterListsCon
                         }
                     }
                 }
-                MenuExtensions.setSearchViewMenuIcon(menu, context, searchMenuItem)
+                menu.setSearchViewMenuIcon(context, searchMenuItem)
             }
         }
         // Runs even when no search view was set up, so the menu icons are tinted either way.
-        MenuExtensions.tintIcons(menu, context)
+        menu.tintIcons(context)
     }
 
     /**

@@ -22,8 +22,6 @@ import com.selsavan.domoutils.LazyFragment
 import com.selsavan.domoutils.WaitForWidthAndHeightExecutor
 import com.selsavan.domoutils.adapters.CursorRecyclerViewAdapter
 import com.selsavan.domoutils.adapters.HeaderRecyclerViewAdapter
-import com.selsavan.domoutils.extensions.ActivityExtensions
-import com.selsavan.domoutils.extensions.ViewExtensions
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.BaseActivity
@@ -56,6 +54,12 @@ import java.text.DateFormat
 import java.util.Locale
 import javax.inject.Inject
 import org.joda.time.DateTime
+import com.selsavan.domoutils.extensions.activityOrNull
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.isGone
+import com.selsavan.domoutils.extensions.launch
+import com.selsavan.domoutils.extensions.onClick
+import com.selsavan.domoutils.extensions.show
 
 /**
  * Shows the revisions of one document card. The card row loads first, and its result starts the
@@ -82,7 +86,7 @@ class DocumentRevisionFragment :
     private fun fabClicked() {
         if (FragmentExtensions.isFragmentGone(this)) return
         val activity = activity
-        if (ActivityExtensions.isGone(activity)) {
+        if (activity.isGone) {
             return
         }
         resultLauncher!!.launch(
@@ -186,7 +190,7 @@ class DocumentRevisionFragment :
     
     override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor?) {
         // A null or empty cursor is ignored, so the list keeps whatever rows it already shows.
-        if (ActivityExtensions.isGone(activity) || FragmentExtensions.isFragmentGone(this) || cursor == null || !cursor.moveToFirst()) {
+        if (activity.isGone || FragmentExtensions.isFragmentGone(this) || cursor == null || !cursor.moveToFirst()) {
             return
         }
         val id = loader.id
@@ -229,7 +233,7 @@ class DocumentRevisionFragment :
      * closed cursor.
      */
     override fun onLoaderReset(loader: Loader<Cursor>) {
-        if (ActivityExtensions.isGone(activity)) {
+        if (activity.isGone) {
             return
         }
         when (loader.id) {
@@ -274,7 +278,7 @@ class DocumentRevisionFragment :
             if (AuthoritiesService.hasAuthority("content.card.edit")) {
                 binding!!.messageFab.visibility = View.VISIBLE
             }
-            ViewExtensions.onClick(binding!!.messageFab) {
+            binding!!.messageFab.onClick {
                 fabClicked()
             }
         }
@@ -394,8 +398,8 @@ class DocumentRevisionFragment :
             
             val activity = activityReference.get()
             if (activity != null) {
-                ActivityExtensions.launch(activity) {
-                    if (ActivityExtensions.isGone(activityReference.get()) || TextUtils.isEmpty(userId)) {
+                activity.launch {
+                    if (activityReference.get().isGone || TextUtils.isEmpty(userId)) {
                         return@launch
                     }
                     
@@ -421,7 +425,7 @@ class DocumentRevisionFragment :
         
         private fun openDocumentPreview() {
             val activity = activityReference.get()
-            if (ActivityExtensions.isGone(activity)) {
+            if (activity.isGone) {
                 return
             }
             val dataFile: String? = documentRevision!!.dataFileId() + ":" + documentRevision!!.dataFileRevisionId()
@@ -434,7 +438,7 @@ class DocumentRevisionFragment :
         }
         
         private fun openUploader(view: View) {
-            if (ActivityExtensions.isGone(ViewExtensions.activityOrNull(view))) {
+            if (view.activityOrNull().isGone) {
                 return
             }
             val userId = documentRevision!!.uploadUserId()
@@ -460,9 +464,9 @@ class DocumentRevisionFragment :
             val contentType = this.documentRevision?.contentType()
             // A null content type counts as not video, so no play button is shown.
             if (contentType?.startsWith("video") == true) {
-                ViewExtensions.show(itemBinding.playButton)
+                itemBinding.playButton.show()
             } else {
-                ViewExtensions.hide(itemBinding.playButton)
+                itemBinding.playButton.hide()
             }
             
             loadPngPreview(documentRevision.contentType())
@@ -470,26 +474,26 @@ class DocumentRevisionFragment :
             // Rows are recycled, so every bind resets all three download states. When export is
             // restricted, all three are hidden.
             if (FeatureService.isFeatureEnabled("mobile-restrict-export")) {
-                ViewExtensions.hide(itemBinding.download)
-                ViewExtensions.hide(itemBinding.downloaded)
-                ViewExtensions.hide(itemBinding.downloading)
+                itemBinding.download.hide()
+                itemBinding.downloaded.hide()
+                itemBinding.downloading.hide()
             } else {
-                ViewExtensions.show(itemBinding.download)
-                ViewExtensions.onClick(itemBinding.download) {
+                itemBinding.download.show()
+                itemBinding.download.onClick {
                     downloadClicked()
                 }
-                ViewExtensions.hide(itemBinding.downloaded)
-                ViewExtensions.hide(itemBinding.downloading)
+                itemBinding.downloaded.hide()
+                itemBinding.downloading.hide()
             }
             // Click handlers are set again on each bind so they act on the revision now bound to
             // this row.
-            ViewExtensions.onClick(itemBinding.documentVersionCard) {
+            itemBinding.documentVersionCard.onClick {
                 openDocumentPreview()
             }
-            ViewExtensions.onClick(itemBinding.documentEditorName) { view ->
+            itemBinding.documentEditorName.onClick { view ->
                 openUploader(view)
             }
-            ViewExtensions.onClick(itemBinding.documentEditorAvatar) { view ->
+            itemBinding.documentEditorAvatar.onClick { view ->
                 openUploader(view)
             }
         }
@@ -504,8 +508,8 @@ class DocumentRevisionFragment :
          * callback then switches it to downloaded.
          */
         private fun downloadClicked() {
-            ViewExtensions.hide(itemBinding.download)
-            ViewExtensions.show(itemBinding.downloading)
+            itemBinding.download.hide()
+            itemBinding.downloading.show()
             
             val documentKey: String = documentRevision!!.dataFileId() + ":" + documentRevision!!.dataFileRevisionId()
             
@@ -521,12 +525,12 @@ class DocumentRevisionFragment :
                     object : DownloadReceiver.OnCompleteCallback {
                         override fun complete(downloadId: Long) {
                             val activity = activityReference.get()
-                            if (activity != null && ActivityExtensions.isGone(activity)) {
+                            if (activity != null && activity.isGone) {
                                 return
                             }
                             
-                            ViewExtensions.hide(itemBinding.downloading)
-                            ViewExtensions.show(itemBinding.downloaded)
+                            itemBinding.downloading.hide()
+                            itemBinding.downloaded.show()
                         }
                         
                         // Errors are shown as a snackbar on the activity's content view, and only
@@ -534,7 +538,7 @@ class DocumentRevisionFragment :
                         override fun error() {
                             val activity = activityReference.get()
                             if (activity != null) {
-                                if (ActivityExtensions.isGone(activity)) {
+                                if (activity.isGone) {
                                     return
                                 }
                                 

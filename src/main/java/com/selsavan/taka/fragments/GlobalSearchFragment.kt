@@ -32,7 +32,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.selsavan.domoutils.KeyboardUtils
 import com.selsavan.domoutils.adapters.HeaderRecyclerViewAdapter
-import com.selsavan.domoutils.extensions.ViewExtensions
 import com.selsavan.domoutils.extensions.ViewExtensions.hide
 import com.selsavan.domoutils.extensions.ViewExtensions.show
 import com.selsavan.domoutils.extensions.ViewExtensions.tintDrawable
@@ -72,6 +71,8 @@ import java.util.UUID
 
 import kotlin.math.abs
 import kotlin.properties.Delegates
+import com.selsavan.domoutils.extensions.activityOrNull
+import com.selsavan.domoutils.extensions.onClick
 
 open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(ActivityGlobalSearch2Binding::class.java), SearchFilter, SortBottomSheetFragment.SortBottomSheetListener {
     private var connectionSnackBar: Snackbar? = null
@@ -237,7 +238,7 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
             if ("*" != query) {
 
                 // Throws if the container is not attached to an activity.
-                val activity = ViewExtensions.activityOrNull(suggestionsContainer)!!
+                val activity = suggestionsContainer.activityOrNull()!!
                 val searchRow =
                     activity.layoutInflater.inflate(R.layout.search_for_row, suggestionsContainer, false)
                 val searchForText =
@@ -284,7 +285,7 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
                     override fun onFeedResult(feedResult: FetchResult<out ArrayList<String>>?) {
                         // The callback may arrive after the activity is destroyed, so it returns
                         // without touching views.
-                        if (ViewExtensions.activityOrNull(suggestionsContainer)?.isDestroyed == true) {
+                        if (suggestionsContainer.activityOrNull()?.isDestroyed == true) {
                             return
                         }
 
@@ -296,7 +297,7 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
                             addSearchRow(textToUse, suggestionsContainer, showSearchListener)
                             for (term in resultingTerms.orEmpty()) {
                                 val termRow =
-                                    ViewExtensions.activityOrNull(suggestionsContainer)?.layoutInflater?.inflate(
+                                    suggestionsContainer.activityOrNull()?.layoutInflater?.inflate(
                                         R.layout.default_activity_item, null
                                     )
                                 val termText =
@@ -1100,27 +1101,27 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
             ).show()
         }
 
-        ViewExtensions.onClick(searchClear) {
+        searchClear.onClick {
             clearSearch()
         }
         binding?.filterToggle?.let {
-            ViewExtensions.onClick(it) {
+            it.onClick {
                 filter()
             }
         }
         binding?.quickFilterLink?.let {
-            ViewExtensions.onClick(it) {
+            it.onClick {
                 filter()
             }
         }
         binding?.sortSection?.let {
-            ViewExtensions.onClick(it) {
+            it.onClick {
                 openSortBottomSheet()
             }
         }
 
         binding?.clearFiltersShortcut?.let {
-            ViewExtensions.onClick(it) {
+            it.onClick {
                 clearFilters()
             }
         }
@@ -1187,7 +1188,7 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
 
         init {
 
-            ViewExtensions.onClick(header.viewAll) { v ->
+            header.viewAll.onClick { v ->
                 if (!v.isEnabled) {
                     return@onClick
                 }

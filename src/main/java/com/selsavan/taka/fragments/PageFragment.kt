@@ -15,7 +15,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.ViewPager
-import com.selsavan.domoutils.extensions.MenuExtensions
 import com.selsavan.domoutils.extensions.hide
 import com.selsavan.domoutils.extensions.onClick
 import com.selsavan.domoutils.extensions.show
@@ -51,6 +50,7 @@ import com.squareup.phrase.Phrase
 import java.util.HashMap
 import javax.inject.Inject
 import unnamed.TextMathUtils
+import com.selsavan.domoutils.extensions.tintIcons
 
 /**
  * Hosts one child PageFragmentBase picked from the page id and adds page-level menu actions, a
@@ -240,7 +240,7 @@ class PageFragment :
             }
         }
 
-        MenuExtensions.tintIcons(menu, context)
+        menu.tintIcons(context)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener
 import com.selsavan.buzz.activities.NewChatActivity
-import com.selsavan.domoutils.extensions.MenuExtensions
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.EditProfileActivity
 import com.selsavan.taka.adapters.SmartFragmentStatePagerAdapter
@@ -21,6 +20,7 @@ import com.selsavan.taka.model.contracts.UserRecord
 import com.selsavan.taka.services.AuthoritiesService
 import com.selsavan.taka.services.FeatureService
 import com.selsavan.taka.services.TrackingService
+import com.selsavan.domoutils.extensions.tintIcons
 
 class ProfileNavFragment : BaseFragment<FragmentProfileNavBinding>(FragmentProfileNavBinding::class.java), OnPageChangeListener {
 
@@ -122,7 +122,7 @@ class ProfileNavFragment : BaseFragment<FragmentProfileNavBinding>(FragmentProfi
         if (currentFragment == null || (!isCurrentUser && !AuthoritiesService.hasAuthority("user.edit"))) {
             menu.removeItem(R.id.menu_edit)
         }
-        MenuExtensions.tintIcons(menu, context)
+        menu.tintIcons(context)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

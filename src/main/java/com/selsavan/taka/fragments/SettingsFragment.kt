@@ -16,8 +16,6 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import com.selsavan.buzz.viewmodels.BuzzViewModel
 import com.selsavan.domoutils.KeyboardUtils
-import com.selsavan.domoutils.extensions.ActivityExtensions
-import com.selsavan.domoutils.extensions.ViewExtensions
 import com.selsavan.domoutils.extensions.launch
 import com.selsavan.domoutils.views.BottomSheetParentLayout
 import com.selsavan.taka.DomoApplication
@@ -56,6 +54,10 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 import unnamed.SynergyMetaData
 import unnamed.TextMathUtils
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.isGone
+import com.selsavan.domoutils.extensions.onClick
+import com.selsavan.domoutils.extensions.show
 
 /**
  * "Settings"
@@ -262,7 +264,7 @@ class SettingsFragment :
                                 var success = appConfigurationService.reloadConfiguration(activity, false)
 
                                 //check to see if the activity was destroyed from underneath us
-                                if (ActivityExtensions.isGone(getActivity())) {
+                                if (getActivity().isGone) {
                                     Timber.d("Activity was gone. Not reloading configuration.")
                                     return@launch
                                 }
@@ -286,7 +288,7 @@ class SettingsFragment :
                                 if (success) {
                                     // The activity is checked again because the file load is a
                                     // second blocking call.
-                                    if (!ActivityExtensions.isGone(getActivity())) {
+                                    if (!getActivity().isGone) {
                                         withContext(Dispatchers.Main) {
                                             Timber.d("Configuration load worked.  Restarting.")
                                             HomeActivity.restartActivity(getActivity())
@@ -422,8 +424,8 @@ class SettingsFragment :
             binding.settingsProfileRow.root.accessibilityTraversalBefore =
                 binding.settingsNotificationRow.root.id
         } else {
-            ViewExtensions.hide(binding.settingsProfileRow.root)
-            ViewExtensions.hide(binding.settingsPasswordDivider)
+            binding.settingsProfileRow.root.hide()
+            binding.settingsPasswordDivider.hide()
         }
 
         // Manage notifications
@@ -442,8 +444,8 @@ class SettingsFragment :
             binding.settingsNotificationRow.root.accessibilityTraversalBefore =
                 binding.settingsBuzzRow.root.id
         } else {
-            ViewExtensions.hide(binding.settingsNotificationRow.root)
-            ViewExtensions.hide(binding.settingsNotificationDivider)
+            binding.settingsNotificationRow.root.hide()
+            binding.settingsNotificationDivider.hide()
         }
 
         // Manage Buzz (requirement: buzz is enabled and user is not saas)
@@ -460,8 +462,8 @@ class SettingsFragment :
             binding.settingsBuzzRow.root.accessibilityTraversalBefore =
                 binding.settingsDisplayRow.root.id
         } else {
-            ViewExtensions.hide(binding.settingsBuzzRow.root)
-            ViewExtensions.hide(binding.settingsBuzzDivider)
+            binding.settingsBuzzRow.root.hide()
+            binding.settingsBuzzDivider.hide()
         }
 
         // Manage Display
@@ -478,14 +480,14 @@ class SettingsFragment :
             binding.settingsDisplayRow.root.accessibilityTraversalBefore =
                 binding.settingsPasswordRow.root.id
         } else {
-            ViewExtensions.hide(binding.settingsDisplayRow.root)
-            ViewExtensions.hide(binding.settingsDisplayDivider)
+            binding.settingsDisplayRow.root.hide()
+            binding.settingsDisplayDivider.hide()
         }
 
         // Manage password
         if (authManager.isSsoUser) {
-            ViewExtensions.hide(binding.settingsPasswordDivider)
-            ViewExtensions.hide(binding.settingsPasswordRow.root)
+            binding.settingsPasswordDivider.hide()
+            binding.settingsPasswordRow.root.hide()
         } else {
             // Change password
             binding.settingsPasswordRow.settingsRowText.setText(R.string.settings_change_password)
@@ -609,52 +611,52 @@ class SettingsFragment :
 
         // Hide feature switcher if dev switcher is not enabled
         if (FeatureService.isFeatureEnabled("switcher")) {
-            ViewExtensions.show(binding.settingsFeatureSwitcherRow.root)
-            ViewExtensions.show(binding.developerSettings)
+            binding.settingsFeatureSwitcherRow.root.show()
+            binding.developerSettings.show()
         } else {
-            ViewExtensions.hide(binding.developerSettings)
+            binding.developerSettings.hide()
         }
 
         // hide logout all if only one account is available
         if (authManager.getAccounts().size < 2) {
-            ViewExtensions.hide(binding.logoutAllContainer)
+            binding.logoutAllContainer.hide()
         }
 
-        ViewExtensions.onClick(binding.settingsProfileRow.root) { openProfile() }
+        binding.settingsProfileRow.root.onClick { openProfile() }
 
-        ViewExtensions.onClick(binding.settingsNotificationRow.root) { manageNotifications() }
+        binding.settingsNotificationRow.root.onClick { manageNotifications() }
 
-        ViewExtensions.onClick(binding.settingsBuzzRow.root) { manageBuzzSettings() }
+        binding.settingsBuzzRow.root.onClick { manageBuzzSettings() }
 
-        ViewExtensions.onClick(binding.settingsPasswordRow.root) { changePassword() }
+        binding.settingsPasswordRow.root.onClick { changePassword() }
 
-        ViewExtensions.onClick(binding.settingsSecurityRow.root) { manageSecuritySettings() }
+        binding.settingsSecurityRow.root.onClick { manageSecuritySettings() }
 
-        ViewExtensions.onClick(binding.settingsDisplayRow.root) { manageDisplaySettings() }
+        binding.settingsDisplayRow.root.onClick { manageDisplaySettings() }
 
-        ViewExtensions.onClick(binding.settingsPrivacyPolicyRow.root) { showPrivacyPolicy() }
+        binding.settingsPrivacyPolicyRow.root.onClick { showPrivacyPolicy() }
 
-        ViewExtensions.onClick(binding.settingsServiceAgreementRow.root) { showServiceAgreement() }
+        binding.settingsServiceAgreementRow.root.onClick { showServiceAgreement() }
 
-        ViewExtensions.onClick(binding.settingsLogout) { v -> logout(v) }
+        binding.settingsLogout.onClick { v -> logout(v) }
 
-        ViewExtensions.onClick(binding.settingsLogoutAll) { v -> logout(v) }
+        binding.settingsLogoutAll.onClick { v -> logout(v) }
 
-        ViewExtensions.onClick(binding.settingsFeatureSwitcherRow.root) { featureSwitcherButton() }
+        binding.settingsFeatureSwitcherRow.root.onClick { featureSwitcherButton() }
 
-        ViewExtensions.onClick(binding.settingsResetBuzzIntroChannelRow.root) { v -> resetBuzzIntroChannelFlow(v) }
+        binding.settingsResetBuzzIntroChannelRow.root.onClick { v -> resetBuzzIntroChannelFlow(v) }
 
-        ViewExtensions.onClick(binding.settingsResetGuidesRow.root) { v -> resetGuidesButton(v) }
+        binding.settingsResetGuidesRow.root.onClick { v -> resetGuidesButton(v) }
 
-        ViewExtensions.onClick(binding.settingsResetPushTokenRow.root) { v -> resetPushToken(v) }
+        binding.settingsResetPushTokenRow.root.onClick { v -> resetPushToken(v) }
 
-        ViewExtensions.onClick(binding.testRequireAppUpdateRow.root) { testRequireAppUpdate() }
+        binding.testRequireAppUpdateRow.root.onClick { testRequireAppUpdate() }
 
         // Instance Switch
-        ViewExtensions.show(binding.instanceSwitchRow)
+        binding.instanceSwitchRow.show()
         binding.currentInstance.text = DomoApplication.getApplicationComponent()
             .authManager.server
-        ViewExtensions.onClick(binding.instanceSwitchRow) { openAccountBottomsheet() }
+        binding.instanceSwitchRow.onClick { openAccountBottomsheet() }
         val activity = getActivity()
         if (activity != null) {
             // The footer logo is found through the activity. If no footer_logo exists in the
@@ -701,7 +703,7 @@ class SettingsFragment :
             false
         )
 
-        ViewExtensions.onClick(requireAppUpdateLayout.testButton) {
+        requireAppUpdateLayout.testButton.onClick {
             // Both versions are read when the button is pressed, so edits made after the sheet
             // opens are used.
             val minVersion = requireAppUpdateLayout.minVersionInput.text.toString()
@@ -778,7 +780,7 @@ class SettingsFragment :
             if(binding != null) {
                 val configInfo: View = binding.configurationInfo
                 if(configInfo != null) {
-                    ViewExtensions.hide(configInfo)
+                    configInfo.hide()
                 }
             }
         }

@@ -28,9 +28,6 @@ import com.selsavan.domoutils.AnimatedTouchCallback
 import com.selsavan.domoutils.OnClearCompleteCallback
 import com.selsavan.domoutils.SmoothScrollingLayoutManager
 import com.selsavan.domoutils.adapters.TouchAnimatedAdapter
-import com.selsavan.domoutils.extensions.ActivityExtensions
-import com.selsavan.domoutils.extensions.MenuExtensions
-import com.selsavan.domoutils.extensions.ViewExtensions
 import com.selsavan.domoutils.viewholders.DragEnabledViewHolder
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
@@ -70,6 +67,12 @@ import java.util.Date
 import java.util.LinkedList
 import javax.inject.Inject
 import org.joda.time.DateTime
+import com.selsavan.domoutils.extensions.activityOrNull
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.isGone
+import com.selsavan.domoutils.extensions.onClick
+import com.selsavan.domoutils.extensions.show
+import com.selsavan.domoutils.extensions.tintIcons
 
 class TasksFragment : BaseFragment<FragmentTasksBinding>(FragmentTasksBinding::class.java),
     LoaderManager.LoaderCallbacks<Cursor>,
@@ -143,8 +146,8 @@ class TasksFragment : BaseFragment<FragmentTasksBinding>(FragmentTasksBinding::c
             }
             // Only members outside assigned-by-me mode get the list menu.
             if (isMemberOfProject && !assignedByMeMode) {
-                val activity = ViewExtensions.activityOrNull(view)
-                if (ActivityExtensions.isGone(activity)) {
+                val activity = view.activityOrNull()
+                if (activity.isGone) {
                     return true
                 }
                 val menu = PopupMenu(activity!!, view)
@@ -153,11 +156,7 @@ class TasksFragment : BaseFragment<FragmentTasksBinding>(FragmentTasksBinding::c
                 } else {
                     menu.inflate(R.menu.fragment_list_edit)
                 }
-                MenuExtensions.tintIcons(
-                    menu.menu,
-                    activity.getColorStateList(R.color.icon),
-                    null
-                )
+                menu.menu.tintIcons(activity.getColorStateList(R.color.icon), null)
                 // For example, with list orders 1, 2 and 3, list 1 hides "move up", list 3 hides
                 // "move down", and list 2 shows both. Nothing is hidden when listOrder is null.
                 if (!archivedMode) {
@@ -377,11 +376,7 @@ class TasksFragment : BaseFragment<FragmentTasksBinding>(FragmentTasksBinding::c
                 R.menu.fragment_task_unarchived_menu
             }
             popup.menuInflater.inflate(menuRes, popup.menu)
-            MenuExtensions.tintIcons(
-                popup.menu,
-                button.context.getColorStateList(R.color.icon),
-                button.context.getColorStateList(R.color.icon)
-            )
+            popup.menu.tintIcons(button.context.getColorStateList(R.color.icon), button.context.getColorStateList(R.color.icon))
             // "Go to project" is offered only in assigned-by-me mode.
             if (!assignedByMeMode)
             {
@@ -534,14 +529,14 @@ class TasksFragment : BaseFragment<FragmentTasksBinding>(FragmentTasksBinding::c
                             R.color.text3,
                             itemBinding.taskDueDate
                         )
-                        ViewExtensions.hide(itemBinding.taskDueDateWarningIcon)
+                        itemBinding.taskDueDateWarningIcon.hide()
                     } else {
                         AppHelpers.setTextColorFromResource(
                             itemView,
                             R.color.important,
                             itemBinding.taskDueDate
                         )
-                        ViewExtensions.show(itemBinding.taskDueDateWarningIcon)
+                        itemBinding.taskDueDateWarningIcon.show()
                     }
                 } else {
                     itemBinding.taskDueDate.text = null
@@ -557,10 +552,8 @@ class TasksFragment : BaseFragment<FragmentTasksBinding>(FragmentTasksBinding::c
                     true
                 }
             }
-            ViewExtensions.onClick(itemBinding.taskContextMenu) { v -> menuClicked(v) }
-            ViewExtensions.onClick(
-                itemBinding.taskRowContainer
-            ) { v -> openTaskDetails(v) }
+            itemBinding.taskContextMenu.onClick { v -> menuClicked(v) }
+            itemBinding.taskRowContainer.onClick { v -> openTaskDetails(v) }
         }
     }
 
@@ -933,7 +926,7 @@ class TasksFragment : BaseFragment<FragmentTasksBinding>(FragmentTasksBinding::c
     }
 
     override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor?) {
-        if (ActivityExtensions.isGone(activity)) {
+        if (activity.isGone) {
             return
         }
         when (loader.id) {
@@ -960,12 +953,12 @@ class TasksFragment : BaseFragment<FragmentTasksBinding>(FragmentTasksBinding::c
                 // of the list. With a filter active, even an empty result goes to the adapter, so
                 // the empty view can show the no-results message.
                 if (cursor.count <= 3 && isSearchEmpty) {
-                    binding?.noTasksActivity?.let { ViewExtensions.show(it) }
-                    binding?.tasksList?.let { ViewExtensions.hide(it) }
-                    binding?.emptyView?.let { ViewExtensions.hide(it) }
+                    binding?.noTasksActivity?.let { it.show() }
+                    binding?.tasksList?.let { it.hide() }
+                    binding?.emptyView?.let { it.hide() }
                 } else {
-                    binding?.noTasksActivity?.let { ViewExtensions.hide(it) }
-                    binding?.tasksList?.let { ViewExtensions.show(it) }
+                    binding?.noTasksActivity?.let { it.hide() }
+                    binding?.tasksList?.let { it.show() }
                     binding?.tasksSwipeRefreshLayout?.isRefreshing = false
                     // The adapter is read from the RecyclerView rather than the field, so a
                     // recreated view gets a new adapter.
@@ -994,7 +987,7 @@ class TasksFragment : BaseFragment<FragmentTasksBinding>(FragmentTasksBinding::c
      * Swapping in null empties the rows when the loader's cursor goes away.
      */
     override fun onLoaderReset(loader: Loader<Cursor>) {
-        if (ActivityExtensions.isGone(activity)) {
+        if (activity.isGone) {
             return
         }
         if (loader.id == ALL_TASKS_ID) {

@@ -2,9 +2,9 @@ package com.selsavan.taka.model
 
 import android.content.Context
 import android.os.Parcelable
-import com.selsavan.domoutils.extensions.ViewExtensions
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
+import com.selsavan.domoutils.extensions.dpToPx
 
 /**
  * Every field is nullable with a default, so a JSON payload may omit any key and that field stays
@@ -72,15 +72,15 @@ data class ContentStyles(
             // the display it is measured for.
             return when (elevation) {
                 FLOATING -> {
-                    ViewExtensions.dpToPx(6f, context)
+                    6f.dpToPx(context)
                 }
 
                 RAISED -> {
-                    ViewExtensions.dpToPx(3f, context)
+                    3f.dpToPx(context)
                 }
 
                 LIFTED -> {
-                    ViewExtensions.dpToPx(2f, context)
+                    2f.dpToPx(context)
                 }
 
                 else -> {

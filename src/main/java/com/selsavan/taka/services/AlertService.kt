@@ -6,7 +6,6 @@ import android.content.ContentProviderOperation.newDelete
 import android.content.ContentProviderOperation.newInsert
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
-import com.selsavan.domoutils.extensions.ActivityExtensions
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.data.AlertContentProvider
@@ -43,6 +42,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import timber.log.Timber
+import com.selsavan.domoutils.extensions.isGone
 
 /**
  * Service layer that handles all network and data persistence logic related to [Alert] and [AlertSubscription].
@@ -644,7 +644,7 @@ class AlertService : BaseService() {
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>?) {
                         // When the activity is gone the snackbar is skipped, but the alert is
                         // still reloaded below.
-                        if (ActivityExtensions.isGone(activity)) {
+                        if (activity.isGone) {
                         } else if (notification != null) {
                             val method = when (notification) {
                                 SMS -> activity.getString(R.string.alert_sms)

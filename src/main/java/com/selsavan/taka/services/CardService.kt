@@ -8,8 +8,6 @@ import android.text.TextUtils
 import android.view.View
 
 import com.selsavan.domoutils.Action1
-import com.selsavan.domoutils.extensions.ActivityExtensions
-import com.selsavan.domoutils.extensions.StringExtensions
 import com.selsavan.domoutils.model.SearchRequest
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
@@ -118,6 +116,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 import timber.log.Timber
+import com.selsavan.domoutils.extensions.isGone
+import com.selsavan.domoutils.extensions.stripHtmlTags
 
 @Instrumented
 class CardService : SubscriptionAwareService() {
@@ -279,7 +279,7 @@ class CardService : SubscriptionAwareService() {
     }
 
     internal fun showFailedToLink(sourceCardId: String?, targetCardId: String?, activity: Activity?) {
-        if (ActivityExtensions.isGone(activity)) {
+        if (activity.isGone) {
             return
         }
 
@@ -1234,8 +1234,8 @@ class CardService : SubscriptionAwareService() {
         val summaryNumber = ModelUtils.getSummaryNumber(uniqueId)
         // Tags are stripped before entities are unescaped, so an escaped "&lt;5&gt;" ends up as
         // the text "<5>" rather than being removed as a tag. A null result is stored as "".
-        val summaryValue = StringEscapeUtils.unescapeHtml4(StringExtensions.stripHtmlTags(value)) ?: ""
-        val summaryLabel = StringEscapeUtils.unescapeHtml4(StringExtensions.stripHtmlTags(label)) ?: ""
+        val summaryValue = StringEscapeUtils.unescapeHtml4(value.stripHtmlTags()) ?: ""
+        val summaryLabel = StringEscapeUtils.unescapeHtml4(label.stripHtmlTags()) ?: ""
         //only write when the stored summary changed
         if (summaryNumber == null || summaryNumber.summaryNumber() != summaryValue
                 || summaryNumber.summaryNumberLabel() != summaryLabel) {

@@ -2,7 +2,6 @@ package com.selsavan.taka.services
 
 import android.app.Activity
 import android.view.View
-import com.selsavan.domoutils.extensions.ActivityExtensions
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.model.contracts.LinkedCard
@@ -11,6 +10,7 @@ import com.selsavan.taka.model.networkrequest.LinkedCardRequest
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.selsavan.domoutils.extensions.isGone
 
 /**
  * The link is inserted locally before the server call, so it shows at once. A non-2xx response or
@@ -27,7 +27,7 @@ internal suspend fun CardService.linkRelatedCard(source: String, related: String
             val response = cardsApi.addLinkedCard(source, LinkedCardRequest(related)).execute()
             if (response.isSuccessful) {
                 // When the activity is gone, no snackbar is shown and the local link stays.
-                if (ActivityExtensions.isGone(activity)) return@withContext
+                if (activity.isGone) return@withContext
                 // Undo calls removeLinkedCard for the same source and related pair.
                 activity?.findViewById<View>(android.R.id.content)?.let { contentView ->
                     Snackbar.make(contentView,

@@ -1,7 +1,6 @@
 package com.selsavan.taka.services
 
 import android.app.Activity
-import com.selsavan.domoutils.extensions.ActivityExtensions
 import com.selsavan.taka.R
 import com.google.android.material.snackbar.Snackbar
 import com.squareup.phrase.Phrase
@@ -9,6 +8,7 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.selsavan.domoutils.extensions.isGone
 
 class DeleteSubscriptionCallback(private val activity: Activity?,
                                  private val notification: String?,
@@ -24,7 +24,7 @@ class DeleteSubscriptionCallback(private val activity: Activity?,
     }
 
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-        if (!ActivityExtensions.isGone(activity)) {
+        if (!activity.isGone) {
             notification?.let {
                 val toastString = when (notification) {
                     "sms" -> activity?.getString(R.string.alert_sms) ?: ""

@@ -2,7 +2,6 @@ package com.selsavan.taka.viewholders
 
 import android.icu.text.MessageFormat
 import androidx.recyclerview.widget.RecyclerView
-import com.selsavan.domoutils.extensions.ContextExtensions
 import com.selsavan.domoutils.extensions.activityOrNull
 import com.selsavan.domoutils.extensions.onClick
 import com.selsavan.taka.R
@@ -14,6 +13,7 @@ import com.selsavan.taka.model.Owner
 import com.selsavan.taka.model.contracts.CardAndFullJoinDataView
 import com.selsavan.taka.util.ViewUtils
 import com.selsavan.taka.views.PeopleImagesSpacesItemDecoration
+import com.selsavan.domoutils.extensions.getActivity
 
 class AboutFragmentOwnersViewHolder(private val itemBinding: AboutFragmentPeopleListBinding) : AboutViewHolderBase(itemBinding.root) {
 
@@ -31,7 +31,7 @@ class AboutFragmentOwnersViewHolder(private val itemBinding: AboutFragmentPeople
     private fun openFullList() {
         // owners stays null until a non-null card is bound, so clicks before that do nothing.
         if (owners != null) {
-            ContextExtensions.getActivity(itemView.context)?.run {
+            itemView.context.getActivity()?.run {
                 startActivity(OwnerListActivity.newIntent(this, owners!!))
                 ViewUtils.defaultEnterTransition(this)
             }

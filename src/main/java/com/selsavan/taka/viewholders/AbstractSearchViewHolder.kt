@@ -2,7 +2,6 @@ package com.selsavan.taka.viewholders
 
 import android.database.Cursor
 import android.view.View
-import com.selsavan.domoutils.extensions.ViewExtensions
 import com.selsavan.taka.R
 import com.selsavan.taka.controllers.UserAndGroupSearchController
 import com.selsavan.taka.databinding.PeopleSearchCommonBinding
@@ -11,6 +10,7 @@ import com.selsavan.taka.extensions.NavigationExtensions
 import com.selsavan.taka.fragments.ProfileNavFragment
 import com.selsavan.taka.model.AvatarOwner
 import com.selsavan.taka.model.contracts.UserRecord
+import com.selsavan.domoutils.extensions.onClick
 
 /**
  * A row in the user and group search list. Tapping the row adds the owner to the chat, and tapping
@@ -68,11 +68,7 @@ open class AbstractSearchViewHolder(
         // The common views are bound on the same root, before the click handlers that reach the
         // avatar through them.
         this.commonBinding = PeopleSearchCommonBinding.bind(itemBinding.root)
-        ViewExtensions.onClick(
-            this.commonBinding.peopleSearchAvatar
-        ) { view: View -> showProfile() }
-        ViewExtensions.onClick(
-            itemBinding.root
-        ) { view: View -> addOwner() }
+        this.commonBinding.peopleSearchAvatar.onClick { view: View -> showProfile() }
+        itemBinding.root.onClick { view: View -> addOwner() }
     }
 }

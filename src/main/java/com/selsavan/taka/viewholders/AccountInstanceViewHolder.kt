@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import com.selsavan.buzz.extensions.ViewExtensions
-import com.selsavan.domoutils.extensions.MenuExtensions
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.LogOutActivity
@@ -15,6 +14,9 @@ import com.selsavan.taka.databinding.HeaderAccountInstanceRowBinding
 import com.selsavan.taka.model.AuthenticatedUser
 import com.selsavan.taka.services.TrackingService
 import android.content.Intent
+import com.selsavan.domoutils.extensions.activityOrNull
+import com.selsavan.domoutils.extensions.onClick
+import com.selsavan.domoutils.extensions.tintIcons
 
 /**
  * One account in the header list. A tap switches to that account, and a long-press on the current
@@ -59,7 +61,7 @@ class AccountInstanceViewHolder(itemBinding: HeaderAccountInstanceRowBinding) :
             itemBinding.root.context.getColor(if (currentAccount) selectedColor else defaultColor)
         )
 
-        com.selsavan.domoutils.extensions.ViewExtensions.onClick(itemBinding.instanceRow) { this.instanceRowClicked(it) }
+        itemBinding.instanceRow.onClick { this.instanceRowClicked(it) }
         // The logout menu is attached only to the current account's row.
         if (currentAccount) {
             itemBinding.instanceRow.setOnLongClickListener {
@@ -91,7 +93,7 @@ class AccountInstanceViewHolder(itemBinding: HeaderAccountInstanceRowBinding) :
         // A zero transition makes the restart show no animation. The old activity is then
         // finished.
         activity?.overridePendingTransition(0, 0)
-        com.selsavan.domoutils.extensions.ViewExtensions.activityOrNull(view)
+        view.activityOrNull()
             ?.finish()
     }
 
@@ -99,7 +101,7 @@ class AccountInstanceViewHolder(itemBinding: HeaderAccountInstanceRowBinding) :
         val popup = PopupMenu(itemView.context, itemView)
         popup.inflate(R.menu.logout_instance_popup_menu)
         val menu = popup.menu
-        MenuExtensions.tintIcons(menu, itemView.context.getColorStateList(R.color.icon), null)
+        menu.tintIcons(itemView.context.getColorStateList(R.color.icon), null)
 
         popup.setOnMenuItemClickListener { menuItem: MenuItem ->
             if (menuItem.itemId == R.id.logout) {

@@ -4,10 +4,13 @@ import android.text.TextUtils
 import com.selsavan.buzz.model.WrappedChannel
 import com.selsavan.buzz.util.BuzzUtils
 import com.selsavan.buzz.viewmodels.BuzzViewModel
-import com.selsavan.domoutils.extensions.ViewExtensions
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.databinding.BuzzEasyFeedHeaderRowBinding
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.onClick
+import com.selsavan.domoutils.extensions.show
+import com.selsavan.domoutils.extensions.tintDrawable
 
 /**
  * The header row for a channel in the activity feed, showing its icon, title, type and an unflag
@@ -57,7 +60,7 @@ class ActivityChannelViewHolder(private val itemBinding: BuzzEasyFeedHeaderRowBi
 
         itemBinding.channelIcon.setImageResource(id)
         // The tint is applied after each setImageResource, so every icon gets the icon color.
-        ViewExtensions.tintDrawable(itemBinding.channelIcon, itemView.resources.getColor(R.color.icon, null))
+        itemBinding.channelIcon.tintDrawable(itemView.resources.getColor(R.color.icon, null))
     }
 
     private fun setupText() {
@@ -76,14 +79,14 @@ class ActivityChannelViewHolder(private val itemBinding: BuzzEasyFeedHeaderRowBi
         val flaggedMessageId = feedItem.flaggedMessageId
         // The unflag action is visible only for a non-blank flagged message id.
         if (!flaggedMessageId.isNullOrBlank()) {
-            ViewExtensions.show(unflag)
+            unflag.show()
         } else {
-            ViewExtensions.hide(unflag)
+            unflag.hide()
         }
 
         // feedItem is read when the click happens, so it acts on whichever item is bound at that
         // time.
-        ViewExtensions.onClick(unflag) {
+        unflag.onClick {
             BuzzViewModel(DomoApplication.get()).unflagMessageForFollowUp(feedItem.flaggedMessageId)
         }
     }

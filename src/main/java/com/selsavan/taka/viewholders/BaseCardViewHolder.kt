@@ -21,8 +21,6 @@ import app.map.AppHelpers
 import com.afollestad.materialdialogs.MaterialDialog
 import com.selsavan.domoutils.DomoUtilsApplication
 import com.selsavan.domoutils.KeyboardUtils
-import com.selsavan.domoutils.extensions.ActivityExtensions
-import com.selsavan.domoutils.extensions.ViewExtensions
 import com.selsavan.domoutils.viewholders.LoaderViewHolder
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
@@ -74,6 +72,12 @@ import java.util.ArrayList
 import java.util.HashMap
 import kotlin.jvm.JvmField
 import timber.log.Timber
+import com.selsavan.domoutils.extensions.activityOrNull
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.isGone
+import com.selsavan.domoutils.extensions.onClick
+import com.selsavan.domoutils.extensions.show
+import com.selsavan.domoutils.extensions.tintDrawable
 
 @Instrumented
 open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFragment.PageLayoutItemViewHolder(binding.root), Recyclable {
@@ -141,33 +145,33 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
      * Called on every bind and on recycle.
      */
     private fun clearViewHolder() {
-        ViewExtensions.hide(binding.fullCardImageView)
-        ViewExtensions.hide(binding.pageCard.playButton)
-        ViewExtensions.hide(binding.pageCard.sharedCardPreviewText)
+        binding.fullCardImageView.hide()
+        binding.pageCard.playButton.hide()
+        binding.pageCard.sharedCardPreviewText.hide()
 
-        ViewExtensions.hide(binding.pageCard.sharedCardPreviewImage)
-        ViewExtensions.hide(binding.pageCard.sharedCardPreviewImageContainer)
+        binding.pageCard.sharedCardPreviewImage.hide()
+        binding.pageCard.sharedCardPreviewImageContainer.hide()
 
         binding.pageCard.sharedCardHtmlQuickRender.tag = null
-        ViewExtensions.hide(binding.pageCard.sharedCardHtmlQuickRender)
+        binding.pageCard.sharedCardHtmlQuickRender.hide()
 
-        ViewExtensions.hide(binding.pageCard.sharedCardChartView)
+        binding.pageCard.sharedCardChartView.hide()
         binding.pageCard.sharedCardChartView.recycle()
 
-        ViewExtensions.hide(binding.pageCard.sharedCardPreviewPoll)
+        binding.pageCard.sharedCardPreviewPoll.hide()
 
         binding.pageCard.sharedCardPreviewImage.setImageDrawable(null)
         binding.fullCardImageView.setImageDrawable(null)
-        ViewExtensions.hide(binding.cardOverlay)
+        binding.cardOverlay.hide()
 
         // The "preview unavailable" view is only hidden when the urn differs from the one it was
         // last tagged with. Rebinding the same card keeps it visible, and bind then skips the
         // loading spinner. On recycle, `card` is unchanged, so this view stays as it was.
         if (binding.pageCard.sharedCardPreviewUnavailable.tag != card?.urn()) {
             binding.pageCard.sharedCardPreviewUnavailable.tag = card?.urn()
-            ViewExtensions.hide(binding.pageCard.sharedCardPreviewUnavailable)
+            binding.pageCard.sharedCardPreviewUnavailable.hide()
         }
-        ViewExtensions.hide(binding.pageCard.cardRequestAccessContainer)
+        binding.pageCard.cardRequestAccessContainer.hide()
 
         // Uses INVISIBLE rather than hide, so the table container keeps its place in the layout
         // while cleared.
@@ -180,12 +184,12 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
         binding.pageCard.sharedCardPreviewImage.scaleX = 1f
         binding.pageCard.sharedCardPreviewImage.scaleY = 1f
 
-        ViewExtensions.hide(binding.undoContainer)
+        binding.undoContainer.hide()
         binding.pageCard.sharedCardTitleDrawable.tag = null
 
-        ViewExtensions.hide(binding.fullDavinciFrameLayout)
-        ViewExtensions.hide(binding.fullDavinciWebViewContainer)
-        ViewExtensions.hide(binding.pageCard.davinciWebViewContainer)
+        binding.fullDavinciFrameLayout.hide()
+        binding.fullDavinciWebViewContainer.hide()
+        binding.pageCard.davinciWebViewContainer.hide()
 
         binding.pageCard.sharedCardPreviewImage.setBackgroundColor(Color.TRANSPARENT)
         binding.fullCardImageView.setBackgroundColor(Color.TRANSPARENT)
@@ -419,12 +423,12 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
         // Zero owners still shows the single avatar, with its bitmap cleared so the previous
         // card's owner isn't left behind.
         if (cardGroupIds.size + cardUserIds.size == 0) {
-            ViewExtensions.show(binding.pageCard.singleOwnerAvatar)
-            ViewExtensions.hide(binding.pageCard.multipleOwnersContainer)
+            binding.pageCard.singleOwnerAvatar.show()
+            binding.pageCard.multipleOwnersContainer.hide()
             binding.pageCard.singleOwnerAvatar.setImageBitmap(null)
         } else if (cardGroupIds.size + cardUserIds.size == 1) {
-            ViewExtensions.show(binding.pageCard.singleOwnerAvatar)
-            ViewExtensions.hide(binding.pageCard.multipleOwnersContainer)
+            binding.pageCard.singleOwnerAvatar.show()
+            binding.pageCard.multipleOwnersContainer.hide()
             if (cardGroupIds.isNotEmpty()) {
                 binding.pageCard.singleOwnerAvatar.setGroup(cardGroupIds[0])
             } else {
@@ -433,8 +437,8 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
         } else {
             // Two or more owners show two avatars, groups first. For example, groups "g1" and
             // users "u1,u2" show g1 then u1.
-            ViewExtensions.hide(binding.pageCard.singleOwnerAvatar)
-            ViewExtensions.show(binding.pageCard.multipleOwnersContainer)
+            binding.pageCard.singleOwnerAvatar.hide()
+            binding.pageCard.multipleOwnersContainer.show()
             if (cardGroupIds.isNotEmpty()) {
                 binding.pageCard.multipleOwnerAvatar1.setGroup(cardGroupIds[0])
                 if (cardGroupIds.size > 1) {
@@ -515,9 +519,9 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
         }
 
         if (shouldHideFooter()) {
-            ViewExtensions.hide(binding.pageCard.ownerContainer)
+            binding.pageCard.ownerContainer.hide()
         } else {
-            ViewExtensions.show(binding.pageCard.ownerContainer)
+            binding.pageCard.ownerContainer.show()
         }
     }
 
@@ -570,7 +574,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
             binding.pageCard.sharedCardCount.setTextColor(fontColor)
             binding.pageCard.sharedCardSummary.setTextColor(fontColor)
 
-            ViewExtensions.tintDrawable(binding.cardPdp, fontColor)
+            binding.cardPdp.tintDrawable(fontColor)
             headerTextColor = fontColor
         }
 
@@ -720,15 +724,15 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
         setupStyle()
 
         itemView.setOnClickListener { onClick(false) }
-        ViewExtensions.tintDrawable(binding.optionsIcon, GraphicsExtensions.parseColorWithDefault(style?.textColor, itemView.context, R.color.icon))
+        binding.optionsIcon.tintDrawable(GraphicsExtensions.parseColorWithDefault(style?.textColor, itemView.context, R.color.icon))
 
-        ViewExtensions.onClick(binding.optionsIcon) {
+        binding.optionsIcon.onClick {
             pageInteractionListener?.get()?.openBottomsheet()
         }
 
         // The spinner is not shown on top of a visible "preview unavailable" message.
         if (binding.pageCard.sharedCardPreviewUnavailable.visibility != View.VISIBLE) {
-            ViewExtensions.show(binding.cardLoading)
+            binding.cardLoading.show()
         }
 
         if (!shouldFitToFrame) {
@@ -736,31 +740,31 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
                 // With the title hidden, the header stays visible only when the summary number or
                 // its label has text.
                 if (hideSummaryNumber()) {
-                    ViewExtensions.hide(binding.pageCard.headerContainer)
+                    binding.pageCard.headerContainer.hide()
                 } else {
                     val summaryNumberText = summaryNumber?.summaryNumber()
                     if (summaryNumberText == null || summaryNumberText.isEmpty()) {
                         val summaryNumberLabelText = summaryNumber?.summaryNumberLabel()
                         if (summaryNumberLabelText == null || summaryNumberLabelText.isEmpty()) {
-                            ViewExtensions.hide(binding.pageCard.headerContainer)
+                            binding.pageCard.headerContainer.hide()
                         } else {
-                            ViewExtensions.show(binding.pageCard.headerContainer)
+                            binding.pageCard.headerContainer.show()
                             setupSummaryNumber()
                             setupHeader()
                         }
                     } else {
-                        ViewExtensions.show(binding.pageCard.headerContainer)
+                        binding.pageCard.headerContainer.show()
                         setupSummaryNumber()
                         setupHeader()
                     }
                 }
             } else {
-                ViewExtensions.show(binding.pageCard.headerContainer)
+                binding.pageCard.headerContainer.show()
                 setupSummaryNumber()
                 setupHeader()
             }
         } else {
-            ViewExtensions.hide(binding.pageCard.headerContainer)
+            binding.pageCard.headerContainer.hide()
         }
 
         // A card whose `hasAccess()` is false stops here. The error, sampling, filter and owner
@@ -769,13 +773,13 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
             //User doesn't have access to this card, show request access text
             binding.pageCard.sharedCardCount.text = null
             binding.pageCard.sharedCardSummary.text = null
-            ViewExtensions.hide(binding.pageCard.ownerContainer)
-            ViewExtensions.show(binding.pageCard.cardRequestAccessContainer)
+            binding.pageCard.ownerContainer.hide()
+            binding.pageCard.cardRequestAccessContainer.show()
             binding.pageCard.cardRequestAccessPrompt.setText(R.string.card_access_denied)
 
-            ViewExtensions.hide(binding.cardLoading)
-            ViewExtensions.hide(binding.pageCard.sharedCardPreviewUnavailable)
-            ViewExtensions.hide(binding.pageCard.sharedCardPreviewImageContainer)
+            binding.cardLoading.hide()
+            binding.pageCard.sharedCardPreviewUnavailable.hide()
+            binding.pageCard.sharedCardPreviewImageContainer.hide()
 
             return
         }
@@ -798,35 +802,35 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
             val cardPhoenixError = errorResponse
 
             if (cardPhoenixError != null && "DATA_ACCESS_DENIED" == cardPhoenixError.error) {
-                ViewExtensions.show(binding.pageCard.cardRequestAccessContainer)
+                binding.pageCard.cardRequestAccessContainer.show()
                 binding.pageCard.cardRequestAccessPrompt.setText(R.string.pdp_request_prompt)
                 binding.pageCard.sharedCardCount.text = null
                 binding.pageCard.sharedCardSummary.text = null
 
-                ViewExtensions.show(binding.pageCard.cardRequestAccessContainer)
-                ViewExtensions.hide(binding.pageCard.sharedCardPreviewImage)
-                ViewExtensions.hide(binding.pageCard.sharedCardPreviewImageContainer)
-                ViewExtensions.hide(binding.fullCardImageView)
-                ViewExtensions.hide(binding.pageCard.sharedCardPreviewUnavailable)
+                binding.pageCard.cardRequestAccessContainer.show()
+                binding.pageCard.sharedCardPreviewImage.hide()
+                binding.pageCard.sharedCardPreviewImageContainer.hide()
+                binding.fullCardImageView.hide()
+                binding.pageCard.sharedCardPreviewUnavailable.hide()
                 pdpRequest = true
             }
         }
 
         // display icon if sampling is enabled
         if (this.card?.datasourceIsSampleData() == true) {
-            ViewExtensions.show(binding.powerUpIndicator)
+            binding.powerUpIndicator.show()
         } else {
-            ViewExtensions.hide(binding.powerUpIndicator)
+            binding.powerUpIndicator.hide()
             if (this.card?.usingSampleData() == true) {
                 // The sample-data badge only appears on "kpi" cards that use sample data. Cards
                 // whose datasource is sample data get the power-up indicator instead.
                 if ("kpi" == this.card?.type()) {
-                    ViewExtensions.show(binding.pageCard.cardSampleData)
+                    binding.pageCard.cardSampleData.show()
                 } else {
-                    ViewExtensions.hide(binding.pageCard.cardSampleData)
+                    binding.pageCard.cardSampleData.hide()
                 }
             } else {
-                ViewExtensions.hide(binding.pageCard.cardSampleData)
+                binding.pageCard.cardSampleData.hide()
             }
         }
 
@@ -892,7 +896,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
             return
         }
 
-        val activity = if (view != null) ViewExtensions.activityOrNull(view) else null
+        val activity = if (view != null) view.activityOrNull() else null
         if (activity != null) {
             clearActiveState()
             KeyboardUtils.hideSoftKeyboard(activity)
@@ -946,9 +950,9 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
         if (!allowInteractions) {
             return
         }
-        ViewExtensions.hide(binding.cardOverlay)
+        binding.cardOverlay.hide()
         if (style?.hideOptionsMenu != true) {
-            ViewExtensions.show(binding.optionsIcon)
+            binding.optionsIcon.show()
         }
         (binding.pageStackCard as? CardView)?.let {
             // The 3dp brand-colored stroke uses the theme corner radius, so the highlight follows
@@ -994,12 +998,12 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
                 if (filterList?.isNotEmpty() == true || pdpFilters.isNotEmpty() ||
                     areVariablesApplied || isSegmentApplied
                 ) {
-                    ViewExtensions.show(binding.filterAppliedIcon)
+                    binding.filterAppliedIcon.show()
                 } else {
-                    ViewExtensions.hide(binding.filterAppliedIcon)
+                    binding.filterAppliedIcon.hide()
                 }
             } else {
-                ViewExtensions.hide(binding.filterAppliedIcon)
+                binding.filterAppliedIcon.hide()
             }
 
             binding.cardPdp.visibility = when {
@@ -1012,21 +1016,21 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
                 }
                 else -> View.GONE
             }
-            ViewExtensions.onClick(binding.cardPdp) {
+            binding.cardPdp.onClick {
                 CardUtils.showPdpMessage(itemView.context)
             }
         } ?: run {
             // Without a view state, the PDP icon follows only `isPdpEnabled` and the feature flag.
             // `showFilterIcons` is not consulted on this path.
-            ViewExtensions.hide(binding.filterAppliedIcon)
+            binding.filterAppliedIcon.hide()
 
             //pdp functionality
             if (!(FeatureService.isFeatureEnabled("hide-card-filter-icons")) &&
                 card != null && (card?.isPdpEnabled() == true)
             ) {
-                ViewExtensions.show(binding.cardPdp)
+                binding.cardPdp.show()
             } else {
-                ViewExtensions.hide(binding.cardPdp)
+                binding.cardPdp.hide()
             }
         }
     }
@@ -1040,29 +1044,23 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
             // "updating" and, after STILL_LOADING_DELAY ms, switches to the federated or
             // still-loading text.
             if (binding.pageCard.updatingContainer.visibility != View.VISIBLE || binding.pageCard.updatingText.text != stillLoadingText) {
-                ViewExtensions.show(binding.pageCard.updatingContainer)
-                ViewExtensions.hide(binding.pageCard.ownerContainer)
-                ViewExtensions.hide(binding.pageCard.updatingInfoIcon)
+                binding.pageCard.updatingContainer.show()
+                binding.pageCard.ownerContainer.hide()
+                binding.pageCard.updatingInfoIcon.hide()
                 binding.pageCard.updatingText.setText(R.string.updating)
-                ViewExtensions.show(binding.pageCard.syncIcon)
+                binding.pageCard.syncIcon.show()
                 Handler(Looper.getMainLooper()).postDelayed({
-                    val activity = ViewExtensions.activityOrNull(itemView)
+                    val activity = itemView.activityOrNull()
                     // The delayed task can run after the activity is gone. In that case the views
                     // are not touched.
-                    if (ActivityExtensions.isGone(activity)) {
+                    if (activity.isGone) {
                         return@postDelayed
                     }
                     if (CardTypeUtil.isFederated(card)) {
                         binding.pageCard.updatingText.setText(R.string.updating_external_data)
-                        ViewExtensions.show(binding.pageCard.updatingInfoIcon)
-                        ViewExtensions.tintDrawable(
-                            binding.pageCard.updatingInfoIcon,
-                            itemView.context.getColor(R.color.brand)
-                        )
-                        ViewExtensions.onClick(
-                            binding.pageCard.updatingInfoIcon,
-                            ShowUpdatingTextClickListener(this@BaseCardViewHolder)
-                        )
+                        binding.pageCard.updatingInfoIcon.show()
+                        binding.pageCard.updatingInfoIcon.tintDrawable(itemView.context.getColor(R.color.brand))
+                        binding.pageCard.updatingInfoIcon.onClick(ShowUpdatingTextClickListener(this@BaseCardViewHolder))
                     } else {
                         binding.pageCard.updatingText.setText(R.string.still_loading)
                     }
@@ -1072,19 +1070,19 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
     }
 
     fun hideUpdatingContainer() {
-        ViewExtensions.hide(binding.pageCard.updatingContainer)
+        binding.pageCard.updatingContainer.hide()
         // The owner row comes back only when the style does not hide the footer.
         if (!shouldHideFooter()) {
-            ViewExtensions.show(binding.pageCard.ownerContainer)
+            binding.pageCard.ownerContainer.show()
         }
     }
 
     fun setupHeader(drillCard: CardAndFullJoinDataView? = null) {
         val finalCard = drillCard ?: card
         if (hideTitle()) {
-            ViewExtensions.hide(binding.pageCard.sharedCardTitleDrawable)
+            binding.pageCard.sharedCardTitleDrawable.hide()
         } else {
-            ViewExtensions.show(binding.pageCard.sharedCardTitleDrawable)
+            binding.pageCard.sharedCardTitleDrawable.show()
             val rawDynamicTitle = finalCard?.dynamicTitle()
             binding.pageCard.sharedCardTitleDrawable.text = if (rawDynamicTitle != null && rawDynamicTitle.isNotBlank()) {
                 finalCard?.let { card ->
@@ -1097,7 +1095,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
                             locale = ResourcesExtensions.getDefaultLocale(itemView.resources)
                         ) { _ ->
                             // Re-render the title once the dynamic text data is available
-                            if (!ActivityExtensions.isGone(ViewExtensions.activityOrNull(itemView))) {
+                            if (!itemView.activityOrNull().isGone) {
                                 // `getDynamicText` calls back once the dynamic text data is ready.
                                 // The title is then rendered again, unless the activity has gone.
                                 binding.pageCard.sharedCardTitleDrawable.text = CardUtils.getDynamicText(
@@ -1169,8 +1167,8 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
 
     fun setupSummaryNumber() {
         if (hideSummaryNumber()) {
-            ViewExtensions.hide(binding.pageCard.sharedCardCount)
-            ViewExtensions.hide(binding.pageCard.sharedCardSummary)
+            binding.pageCard.sharedCardCount.hide()
+            binding.pageCard.sharedCardSummary.hide()
         } else {
             // The count is hidden only when both the card's own summary number and the computed
             // one are empty. The text is taken from the computed summary, falling back to the
@@ -1179,8 +1177,8 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
                     summaryNumber?.summaryNumber()
                 )
             ) {
-                ViewExtensions.hide(binding.pageCard.sharedCardCount)
-                ViewExtensions.hide(binding.pageCard.sharedCardSummary)
+                binding.pageCard.sharedCardCount.hide()
+                binding.pageCard.sharedCardSummary.hide()
             } else {
                 summaryNumber?.let {
                     binding.pageCard.sharedCardCount.text =
@@ -1190,8 +1188,8 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
                 }
 
 
-                ViewExtensions.show(binding.pageCard.sharedCardCount)
-                ViewExtensions.show(binding.pageCard.sharedCardSummary)
+                binding.pageCard.sharedCardCount.show()
+                binding.pageCard.sharedCardSummary.show()
             }
         }
     }
@@ -1219,8 +1217,8 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
 
     fun showIcon(@DrawableRes resourceId: Int?) {
         val app: DomoUtilsApplication = DomoApplication.get()
-        ViewExtensions.show(binding.pageCard.sharedCardPreviewImage)
-        ViewExtensions.show(binding.pageCard.sharedCardPreviewImageContainer)
+        binding.pageCard.sharedCardPreviewImage.show()
+        binding.pageCard.sharedCardPreviewImageContainer.show()
         // A null resource id clears the preview image but still shows its container.
         val icon = resourceId?.let {
             ResourcesCompat.getDrawable(
@@ -1236,8 +1234,8 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
             CARD_ICON_SCALE
         binding.pageCard.sharedCardPreviewImage.scaleType =
             ImageView.ScaleType.FIT_CENTER
-        ViewExtensions.hide(binding.cardLoading)
-        ViewExtensions.hide(binding.pageCard.sharedCardPreviewUnavailable)
+        binding.cardLoading.hide()
+        binding.pageCard.sharedCardPreviewUnavailable.hide()
 
         // Notify the image target that drawable has changed so it can set the correct placeholder color
         if (icon != null
@@ -1317,7 +1315,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
         // The request-access button listener is set each time a click gets this far. It reads
         // `pdpRequest` when the button is pressed, so it sends a PDP request or a card access
         // request depending on the latest bind.
-        ViewExtensions.onClick(binding.pageCard.cardRequestAccess) {
+        binding.pageCard.cardRequestAccess.onClick {
             card?.let{ currentCard ->
                 if (pdpRequest) {
                     CardUtils.requestPdpAccess(itemView, currentCard)
@@ -1340,7 +1338,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
 
 
     private fun openDocumentCard() {
-        val activity: Activity? = ViewExtensions.activityOrNull(itemView)
+        val activity: Activity? = itemView.activityOrNull()
         if (activity != null) {
             val id = this.card?.documentId()
             if (id != null) {

@@ -1,9 +1,9 @@
 package com.selsavan.taka.viewholders
 
 import android.view.View
-import com.selsavan.domoutils.extensions.ViewExtensions
 import com.selsavan.taka.model.contracts.CardAndFullJoinDataView
 import com.selsavan.taka.util.PageLayoutUtils
+import com.selsavan.domoutils.extensions.show
 
 /**
  * Tap handler for a chart card. The branches are checked in order and only the first match runs,
@@ -50,7 +50,7 @@ class BindClickAction(
             holder.pageInteractionListener?.get()?.setActiveElement(chartCard, null, holder)
             holder.setActive(true)
             if (holder.isZoomed || holder.drillStack.isNotEmpty()) {
-                ViewExtensions.show(holder.binding.undoContainer)
+                holder.binding.undoContainer.show()
             }
         }
     }

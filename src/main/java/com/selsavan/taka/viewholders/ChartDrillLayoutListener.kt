@@ -1,12 +1,12 @@
 package com.selsavan.taka.viewholders
 
 import android.view.View
-import com.selsavan.domoutils.extensions.ActivityExtensions
-import com.selsavan.domoutils.extensions.ViewExtensions
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.model.CardViewState
 import com.selsavan.taka.model.contracts.CardAndFullJoinDataView
 import com.selsavan.taka.util.ModelUtils
+import com.selsavan.domoutils.extensions.activityOrNull
+import com.selsavan.domoutils.extensions.isGone
 
 /**
  * One-shot layout listener that loads the chart after layout. The view must still carry uniqueId
@@ -55,7 +55,7 @@ class ChartDrillLayoutListener(
                             it.drillId, false
                         ) { _ ->
                             // refresh the drill card if the view still shows this drill
-                            if (!ActivityExtensions.isGone(ViewExtensions.activityOrNull(holder.itemView)) &&
+                            if (!holder.itemView.activityOrNull().isGone &&
                                 holder.binding.pageCard.sharedCardTitleDrawable.tag == it.drillId
                             ) {
                                 holder.setDrillCard(ModelUtils.getCardAndFullJoinDataView(it.drillId))

@@ -3,7 +3,6 @@ package com.selsavan.taka.viewholders
 import android.util.TypedValue
 import android.view.View
 import androidx.core.view.ViewCompat
-import com.selsavan.domoutils.extensions.ViewExtensions
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.model.networkresponse.ChartRenderResponse
@@ -12,6 +11,8 @@ import com.selsavan.taka.util.CardTypeUtil
 import com.selsavan.taka.util.ModelUtils
 import app.map.ChartController
 import java.util.UUID
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.show
 
 /**
  * Builds the chart when render info arrives. ChartController is sized in pixels from the chart
@@ -25,7 +26,7 @@ class ChartInfoCallbackHandler(
         // is built.
         holder.summaryNumber = ModelUtils.getSummaryNumber(holder.uniqueCardId)
         holder.setupSummaryNumber()
-        ViewExtensions.show(holder.binding.pageCard.sharedCardChartView)
+        holder.binding.pageCard.sharedCardChartView.show()
         // With null info the loading indicator is left as is.
         if (info != null) {
             if (holder.binding.pageCard.sharedCardChartView.width > 0 && holder.binding.pageCard.sharedCardChartView.height > 0) {
@@ -62,7 +63,7 @@ class ChartInfoCallbackHandler(
                     // The third argument is true when no theme style is present.
                     holder.binding.pageCard.sharedCardChartView.setData(infoString,
                         holder.updateChartStateWithThemeStyles(), holder.style?.theme == null)
-                    ViewExtensions.show(holder.binding.pageCard.sharedCardChartView)
+                    holder.binding.pageCard.sharedCardChartView.show()
                     holder.binding.pageCard.sharedCardChartView.postInvalidate()
                 }
             } else {
@@ -131,7 +132,7 @@ class ChartInfoCallbackHandler(
                                                 holder.updateChartStateWithThemeStyles(),
                                                 holder.style?.theme == null
                                             )
-                                            ViewExtensions.show(holder.binding.pageCard.sharedCardChartView)
+                                            holder.binding.pageCard.sharedCardChartView.show()
                                             holder.binding.pageCard.sharedCardChartView.postInvalidate()
                                         }
                                 }
@@ -162,14 +163,14 @@ class ChartInfoCallbackHandler(
                         val infoString = DomoApplication.getGsonWithTypeAdapters().toJson(info)
                         holder.binding.pageCard.sharedCardChartView.setData(infoString,
                             holder.updateChartStateWithThemeStyles(), holder.style?.theme == null)
-                        ViewExtensions.show(holder.binding.pageCard.sharedCardChartView)
+                        holder.binding.pageCard.sharedCardChartView.show()
                         holder.binding.pageCard.sharedCardChartView.postInvalidate()
                     }
                 }
             }
             // Hidden whether the chart was built now, deferred to layout, or dropped on a card id
             // mismatch.
-            ViewExtensions.hide(holder.binding.cardLoading)
+            holder.binding.cardLoading.hide()
         }
     }
 

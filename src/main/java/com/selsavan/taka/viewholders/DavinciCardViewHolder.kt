@@ -4,7 +4,6 @@ import android.app.Activity
 import android.graphics.Typeface
 import android.view.View
 import com.selsavan.domoutils.DomoCoroutines
-import com.selsavan.domoutils.extensions.ViewExtensions
 import com.selsavan.domoutils.extensions.launch
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
@@ -31,6 +30,9 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext
+import com.selsavan.domoutils.extensions.activityOrNull
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.show
 
 class DavinciCardViewHolder(binding: PageStackCardBinding, parentActivity: Activity?) :
     BaseCardViewHolder(binding) {
@@ -68,11 +70,11 @@ class DavinciCardViewHolder(binding: PageStackCardBinding, parentActivity: Activ
                 // The preview image is hidden only in fit-to-frame mode. The HTML quick render and
                 // updating text are always replaced by the rendered image.
                 if (shouldFitToFrame) {
-                    ViewExtensions.hide(binding.pageCard.sharedCardPreviewImage)
+                    binding.pageCard.sharedCardPreviewImage.hide()
                 }
                 hideUpdatingContainer()
-                ViewExtensions.hide(binding.pageCard.sharedCardHtmlQuickRender)
-                ViewExtensions.show(cardImage)
+                binding.pageCard.sharedCardHtmlQuickRender.hide()
+                cardImage.show()
             },
             style,
             uniqueCardId,
@@ -87,11 +89,11 @@ class DavinciCardViewHolder(binding: PageStackCardBinding, parentActivity: Activ
         cardViewState: CardViewState?,
         uniqueCardId: String,
     ) {
-        ViewExtensions.hide(binding.pageCard.sharedCardPreviewUnavailable)
-        ViewExtensions.show(binding.pageCard.sharedCardPreviewText)
-        ViewExtensions.hide(binding.pageCard.sharedCardPreviewImageContainer)
-        ViewExtensions.hide(binding.fullCardImageView)
-        ViewExtensions.hide(binding.cardLoading)
+        binding.pageCard.sharedCardPreviewUnavailable.hide()
+        binding.pageCard.sharedCardPreviewText.show()
+        binding.pageCard.sharedCardPreviewImageContainer.hide()
+        binding.fullCardImageView.hide()
+        binding.cardLoading.hide()
         binding.pageCard.sharedCardPreviewText.movementMethod =
             TouchConsumeFixTextView.LocalLinkMovementMethod.instance
         CalligraphyUtils.applyFontToTextView(
@@ -144,7 +146,7 @@ class DavinciCardViewHolder(binding: PageStackCardBinding, parentActivity: Activ
                     object :
                         TypeToken<Map<String, NotebookResponse.NotebookSummary>?>() {}.type,
                 )
-            val activity = ViewExtensions.activityOrNull(itemView)
+            val activity = itemView.activityOrNull()
             NotebookCardFormatter.format(
                 activity,
                 binding.pageCard.sharedCardPreviewText,
@@ -197,7 +199,7 @@ class DavinciCardViewHolder(binding: PageStackCardBinding, parentActivity: Activ
                                 if (cardImage.visibility != View.VISIBLE) {
                                     binding.pageCard.sharedCardHtmlQuickRender.text =
                                         spannableString
-                                    ViewExtensions.show(binding.pageCard.sharedCardHtmlQuickRender)
+                                    binding.pageCard.sharedCardHtmlQuickRender.show()
                                 }
                             }
                         }
@@ -209,9 +211,9 @@ class DavinciCardViewHolder(binding: PageStackCardBinding, parentActivity: Activ
                 if (thumbnailResource != 0) {
                     showIcon(thumbnailResource)
                 }
-                ViewExtensions.show(binding.pageCard.sharedCardPreviewImage)
+                binding.pageCard.sharedCardPreviewImage.show()
                 if (shouldFitToFrame) {
-                    ViewExtensions.show(binding.fullCardImageView)
+                    binding.fullCardImageView.show()
                 }
             }
             showUpdatingText()
@@ -224,7 +226,7 @@ class DavinciCardViewHolder(binding: PageStackCardBinding, parentActivity: Activ
                 ) {
                     cardImage.setBackgroundColor(itemView.context.getColor(R.color.white))
                 }
-                ViewExtensions.show(binding.pageCard.sharedCardPreviewImageContainer)
+                binding.pageCard.sharedCardPreviewImageContainer.show()
                 // The value is false when the view state overrides the date range. Otherwise it is
                 // null, leaving the choice to loadRender.
                 val overridePeriods: Boolean? =
@@ -254,7 +256,7 @@ class DavinciCardViewHolder(binding: PageStackCardBinding, parentActivity: Activ
                     cardImage.addOnLayoutChangeListener(onLayoutChangeListener)
                 }
             } else {
-                ViewExtensions.hide(binding.pageCard.sharedCardPreviewImageContainer)
+                binding.pageCard.sharedCardPreviewImageContainer.hide()
                 hideUpdatingContainer()
             }
         } else {

@@ -13,7 +13,6 @@ import android.widget.AdapterView
 import android.widget.BaseAdapter
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.selsavan.domoutils.extensions.StringExtensions
 import com.selsavan.domoutils.extensions.hide
 import com.selsavan.domoutils.extensions.show
 import com.selsavan.taka.R
@@ -21,6 +20,7 @@ import com.selsavan.taka.databinding.ConnectorLoginDynamicInputRowBinding
 import com.selsavan.taka.model.ConnectorAuthenticationConfiguration
 import com.squareup.phrase.Phrase
 import timber.log.Timber
+import com.selsavan.domoutils.extensions.stripHtmlTags
 
 /**
  * Renders one connector login field as a text input or a dropdown spinner. Edits are written
@@ -195,7 +195,7 @@ class LoginMetadataDynamicFieldViewHolder(private val itemBinding: ConnectorLogi
             }
 
             hintText.text =
-                StringExtensions.stripHtmlTags(fieldEntry?.tooltipText)
+                fieldEntry?.tooltipText.stripHtmlTags()
             hintText.show()
 
             // Show either the spinner or the text input, depending on the field type

@@ -15,7 +15,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.selsavan.buzz.db.entity.Buzz3Message
 import com.selsavan.buzz.util.BuzzUtils
 import com.selsavan.domoutils.KeyboardUtils
-import com.selsavan.domoutils.extensions.ViewExtensions
 import com.selsavan.domoutils.model.SearchRequest
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
@@ -64,6 +63,10 @@ import java.util.regex.Pattern
 import javax.inject.Inject
 import org.apache.commons.lang3.StringUtils
 import timber.log.Timber
+import com.selsavan.domoutils.extensions.activityOrNull
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.onClick
+import com.selsavan.domoutils.extensions.show
 
 /**
  * Shows one search result row whose layout depends on the result's entityType. A click routes to
@@ -195,7 +198,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
             override fun run(): Boolean {
                 // This is also false once the host activity is finishing or destroyed, or when the
                 // view has no activity. Async callbacks then never touch the row.
-                val activity = ViewExtensions.activityOrNull(itemView)
+                val activity = itemView.activityOrNull()
                 return (activity != null && !activity.isFinishing && !activity.isDestroyed
                         && itemView.getTag(R.id.unique_instance_tag) === uniqueRequestId)
             }
@@ -241,8 +244,8 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
         val image = ImageUtils.getThumbnailForCardType(arrayOf(searchResult?.cardType))
         // A resource id of 0 means there is no thumbnail drawable for this card type.
         if (image != 0) {
-            ViewExtensions.hide(binding.cardLoadingImage)
-            ViewExtensions.show(binding.icon)
+            binding.cardLoadingImage.hide()
+            binding.icon.show()
             binding.icon.setImageDrawable(
                 AppCompatResources.getDrawable(
                     itemView.context,
@@ -254,7 +257,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                 ColorStateList.valueOf(itemView.context.getColor(R.color.icon))
             return
         }
-        ViewExtensions.show(binding.cardLoadingImage)
+        binding.cardLoadingImage.show()
 
         var cardAndFullJoinDataView = ModelUtils.getCardAndFullJoinDataView(objectId)
         if (cardAndFullJoinDataView != null) {
@@ -308,8 +311,8 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
         // Tables and "badge_table" charts get a static crosstab icon instead of a rendered
         // preview.
         if (CardTypeUtil.isTable(card) || (card.chartType() != null && card.chartType() == "badge_table")) {
-            ViewExtensions.hide(binding.cardLoadingImage)
-            ViewExtensions.show(binding.icon)
+            binding.cardLoadingImage.hide()
+            binding.icon.show()
             binding.icon.setImageDrawable(
                 AppCompatResources.getDrawable(
                     itemView.context,
@@ -319,7 +322,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
             binding.icon.imageTintList =
                 ColorStateList.valueOf(itemView.context.getColor(R.color.icon))
         } else {
-            ViewExtensions.show(cardImage)
+            cardImage.show()
             // The previous image is cleared so a recycled row does not show another card while
             // this one renders.
             cardImage!!.setImageDrawable(null)
@@ -363,10 +366,10 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
             if (shouldFinishRequest != null && shouldFinishRequest.run() && adapter != null) {
                 val user = ModelUtils.getAvatarUser(createdBy)
                 if (user != null) {
-                    ViewExtensions.show(avatarImageView)
+                    avatarImageView.show()
                     avatarImageView.setUser(user)
                     // The avatar takes the place of the type icon.
-                    ViewExtensions.hide(binding.icon)
+                    binding.icon.hide()
                 }
             }
         }
@@ -385,7 +388,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                     payload = "",
                     origin = "searchRequestAccess"
                 ), callback = {
-                    ViewExtensions.activityOrNull(itemView)?.takeIf { !it.isFinishing && !it.isDestroyed }
+                    itemView.activityOrNull()?.takeIf { !it.isFinishing && !it.isDestroyed }
                         ?.let {
                             Snackbar.make(
                                 itemView,
@@ -394,7 +397,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                             ).show()
                         }
                 }, errorCallback = {
-                    ViewExtensions.activityOrNull(itemView)?.takeIf { !it.isFinishing && !it.isDestroyed }
+                    itemView.activityOrNull()?.takeIf { !it.isFinishing && !it.isDestroyed }
                         ?.let {
                             Snackbar.make(
                                 itemView,
@@ -417,7 +420,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
             pageService.requestAccess(
                 accessId = searchResult?.id!!,
                 callback = {
-                    ViewExtensions.activityOrNull(itemView)?.takeIf { !it.isFinishing && !it.isDestroyed }
+                    itemView.activityOrNull()?.takeIf { !it.isFinishing && !it.isDestroyed }
                         ?.let {
                             Snackbar.make(
                                 itemView,
@@ -427,7 +430,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                         }
                 },
                 errorFunc = {
-                    ViewExtensions.activityOrNull(itemView)?.takeIf { !it.isFinishing && !it.isDestroyed }
+                    itemView.activityOrNull()?.takeIf { !it.isFinishing && !it.isDestroyed }
                         ?.let {
                             Snackbar.make(
                                 itemView,
@@ -446,7 +449,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
     private fun rowClicked(view: View) {
         track(entityType, searchResult?.id)
 
-        val activity = ViewExtensions.activityOrNull(itemView)
+        val activity = itemView.activityOrNull()
 
         KeyboardUtils.hideSoftKeyboard(activity)
 
@@ -720,7 +723,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
     private fun setCertifiedIcon(result: CombinedSearchResult.SearchResult?) {
         // Hidden first so a recycled row never keeps another result's badge. The badge is shown
         // only for the CERTIFIED state.
-        ViewExtensions.hide(binding.certificationIcon)
+        binding.certificationIcon.hide()
         if (result != null) {
             val certification = result.certification
 
@@ -749,7 +752,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                     )
                 )
             }
-            ViewExtensions.show(binding.certificationIcon)
+            binding.certificationIcon.show()
         }
     }
 
@@ -817,12 +820,12 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
         // The holder is recycled, so every optional view is hidden first. Each branch below shows
         // only what it fills in.
         searchResult = result
-        ViewExtensions.hide(binding.searchAvatarImage)
-        ViewExtensions.hide(binding.dateCreated)
-        ViewExtensions.hide(binding.searchDescription)
-        ViewExtensions.hide(binding.searchDate)
-        ViewExtensions.hide(binding.channelType)
-        ViewExtensions.hide(binding.searchDate)
+        binding.searchAvatarImage.hide()
+        binding.dateCreated.hide()
+        binding.searchDescription.hide()
+        binding.searchDate.hide()
+        binding.channelType.hide()
+        binding.searchDate.hide()
         this.searchText = searchText
         // Tint is reset to the icon colour on every bind. Connector, app and rendered-card rows
         // clear it again so their full-colour images are not tinted.
@@ -838,14 +841,14 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
         // Only card rows use the loading image. "app_card" hides it again in its own branch
         // further down.
         if ("card" != result.entityType) {
-            ViewExtensions.hide(binding.cardLoadingImage)
+            binding.cardLoadingImage.hide()
         }
         when (result.entityType) {
             "knowledge_base" -> {
                 binding.searchTitle.text = getHighlightedString(result.title)
-                ViewExtensions.show(binding.searchTitle)
+                binding.searchTitle.show()
                 entityType = "knowledge_base"
-                ViewExtensions.show(binding.icon)
+                binding.icon.show()
                 AppHelpers.setDrawableFromResource(
                     this.itemView,
                     R.drawable.ic_phosphor_graduationcap,
@@ -855,26 +858,26 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
 
             "objective" -> {
                 binding.searchTitle.text = getHighlightedString(result.name)
-                ViewExtensions.show(binding.searchTitle)
+                binding.searchTitle.show()
                 val ownerName = getOwnerName(result.owners)
                 if (!ownerName.isNullOrEmpty()) {
                     binding.searchDescription.text = ownerName
-                    ViewExtensions.show(binding.searchDescription)
+                    binding.searchDescription.show()
                 }
                 AppHelpers.setDrawableFromResource(
                     this.itemView,
                     R.drawable.ic_phosphor_goals,
                     binding.icon
                 )
-                ViewExtensions.show(binding.icon)
+                binding.icon.show()
                 entityType = "objective"
             }
 
             "dojo_message" -> {
                 binding.searchTitle.text = getHighlightedString(result.subject)
-                ViewExtensions.show(binding.searchTitle)
+                binding.searchTitle.show()
                 entityType = "dojo_message"
-                ViewExtensions.show(binding.icon)
+                binding.icon.show()
                 AppHelpers.setDrawableFromResource(
                     this.itemView,
                     R.drawable.ic_phosphor_chatquestion,
@@ -883,7 +886,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
             }
 
             "buzz_channel" -> {
-                ViewExtensions.show(binding.searchTitle)
+                binding.searchTitle.show()
                 val chatType = getChatType(result.type, result.objectType)
                 // Direct chats are titled by the other participant rather than by the channel
                 // title.
@@ -893,25 +896,25 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                     binding.searchTitle.text = getHighlightedString(result.title)
                 }
                 binding.searchDescription.text = chatType
-                ViewExtensions.show(binding.searchDescription)
+                binding.searchDescription.show()
                 val date = result.createDate
                 if (date != null) {
-                    ViewExtensions.show(binding.searchDate)
+                    binding.searchDate.show()
                     binding.searchDate.text = Phrase.from(
                         itemView.context,
                         R.string.search_conversation_started
                     ).put("date", DateFormatUtils.formatSearchResultDate(date)).format()
                 }
                 setBuzzChannelIcon()
-                ViewExtensions.show(binding.icon)
+                binding.icon.show()
                 entityType = "buzz_channel"
             }
 
             "connector" -> {
                 binding.searchTitle.text = getHighlightedString(result.title)
-                ViewExtensions.show(binding.searchTitle)
+                binding.searchTitle.show()
                 binding.searchDescription.text = result.description
-                ViewExtensions.show(binding.searchDescription)
+                binding.searchDescription.show()
                 if (result.id != null) {
                     DomoApplication.getImageUtils().loadConnectorSizedImage(
                         binding.icon,
@@ -925,7 +928,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                         binding.icon
                     )
                 }
-                ViewExtensions.show(binding.icon)
+                binding.icon.show()
                 // Connector images are full-colour, so the tint is removed.
                 binding.icon.imageTintList = null
                 entityType = "connector"
@@ -937,14 +940,14 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                     R.drawable.ic_phosphor_checksquare,
                     binding.icon
                 )
-                ViewExtensions.show(binding.icon)
+                binding.icon.show()
                 binding.searchTitle.text = getHighlightedString(result.projectName)
-                ViewExtensions.show(binding.searchTitle)
+                binding.searchTitle.show()
                 binding.searchDescription.setText(R.string.create_task_project_label)
-                ViewExtensions.show(binding.searchDescription)
+                binding.searchDescription.show()
                 val afterDate = result.lastModified
                 if (afterDate != null) {
-                    ViewExtensions.show(binding.searchDate)
+                    binding.searchDate.show()
                     binding.searchDate.text = Phrase
                         .from(itemView.context, R.string.search_last_task_updated)
                         .put("when", DateFormatUtils.getMomentFromNow(afterDate))
@@ -955,9 +958,9 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
 
             "app" -> {
                 binding.searchTitle.text = getHighlightedString(result.title)
-                ViewExtensions.show(binding.searchTitle)
+                binding.searchTitle.show()
                 binding.searchDescription.text = result.description
-                ViewExtensions.show(binding.searchDescription)
+                binding.searchDescription.show()
                 val imageUrl = result.iconThumbUri
                 if (imageUrl != null) {
                     DomoApplication.getImageUtils()
@@ -969,7 +972,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                         binding.icon
                     )
                 }
-                ViewExtensions.show(binding.icon)
+                binding.icon.show()
                 // App store icons are full-colour, so the tint is removed.
                 binding.icon.imageTintList = null
                 entityType = "app"
@@ -977,21 +980,21 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
 
             "buzz" -> {
                 if (result.createdByName.isNullOrEmpty()) {
-                    ViewExtensions.hide(binding.searchTitle)
+                    binding.searchTitle.hide()
                 } else {
                     binding.searchTitle.text = getHighlightedString(result.createdByName)
-                    ViewExtensions.show(binding.searchTitle)
+                    binding.searchTitle.show()
                 }
                 if (!result.channel.isNullOrEmpty()) {
                     binding.channelType.text = getHighlightedString(result.channel)
-                    ViewExtensions.show(binding.channelType)
+                    binding.channelType.show()
                 }
                 // A cached avatar is shown at once; otherwise the profile loads asynchronously and
                 // applies the avatar only if the row was not rebound meanwhile.
                 var userCached = false
                 val user = ModelUtils.getAvatarUser(result.createdBy)
                 if (user != null) {
-                    ViewExtensions.show(binding.searchAvatarImage)
+                    binding.searchAvatarImage.show()
                     binding.searchAvatarImage.setUser(user)
                     userCached = true
                 }
@@ -999,7 +1002,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                 if (!userCached) {
                     loadUserProfile(binding.searchAvatarImage, result.createdBy, shouldFinishRequestBlock)
                 }
-                ViewExtensions.show(binding.dateCreated)
+                binding.dateCreated.show()
                 binding.dateCreated.text = BuzzUtils.getFormattedTime(result.createDate)
                 if (!result.message.isNullOrEmpty()) {
                     // ICU MessageFormat with the named argument "string" wraps the message in the
@@ -1011,11 +1014,11 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                             mapOf("string" to result.message)
                         )
                         .toString()
-                    ViewExtensions.show(binding.searchDescription)
+                    binding.searchDescription.show()
                 }
 
                 // Buzz rows show the author's avatar instead of a type icon.
-                ViewExtensions.hide(binding.icon)
+                binding.icon.hide()
                 entityType = "buzz"
             }
 
@@ -1024,11 +1027,11 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                 val ownerName = getOwnerName(result.owners)
                 if (!ownerName.isNullOrEmpty()) {
                     binding.searchDescription.text = ownerName
-                    ViewExtensions.show(binding.searchDescription)
+                    binding.searchDescription.show()
                 }
                 val date = result.createDate
                 if (date != null) {
-                    ViewExtensions.show(binding.searchDate)
+                    binding.searchDate.show()
                     binding.searchDate.text = Phrase.from(itemView.context, R.string.search_created)
                         .put("date", DateFormatUtils.formatSearchResultDate(date)).format()
                 }
@@ -1047,18 +1050,18 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                     )
                 }
                 entityType = "page"
-                ViewExtensions.show(binding.icon)
+                binding.icon.show()
             }
 
             "task" -> {
                 binding.searchTitle.text = getHighlightedString(result.taskName)
-                ViewExtensions.show(binding.searchTitle)
+                binding.searchTitle.show()
                 binding.searchDescription.text = Phrase.from(itemView.context, R.string.search_task_description)
                     .put("project", result.projectName).format()
-                ViewExtensions.show(binding.searchDescription)
+                binding.searchDescription.show()
                 val afterDate = result.lastModified
                 if (afterDate != null) {
-                    ViewExtensions.show(binding.searchDate)
+                    binding.searchDate.show()
                     binding.searchDate.text =
                         Phrase.from(itemView.context, R.string.search_updated)
                             .put("when", DateFormatUtils.getMomentFromNow(afterDate)).format()
@@ -1068,7 +1071,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                     R.drawable.ic_phosphor_checksquare,
                     binding.icon
                 )
-                ViewExtensions.show(binding.icon)
+                binding.icon.show()
                 entityType = "task"
             }
 
@@ -1094,25 +1097,25 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                 // Only show the description when it has content.
                 if (builder.isNotEmpty()) {
                     binding.searchDescription.text = builder
-                    ViewExtensions.show(binding.searchDescription)
+                    binding.searchDescription.show()
                 }
 
                 val date = result.createDate
                 if (date != null) {
-                    ViewExtensions.show(binding.searchDate)
+                    binding.searchDate.show()
                     binding.searchDate.text = Phrase.from(itemView.context, R.string.search_created)
                         .put("date", DateFormatUtils.formatSearchResultDate(date)).format()
                 }
 
-                ViewExtensions.hide(binding.icon)
+                binding.icon.hide()
 
                 // A cached avatar is set straight from the id; otherwise the avatar stays hidden
                 // until the profile load finishes.
                 if (ModelUtils.getAvatarUser(result.id) == null) {
-                    ViewExtensions.hide(binding.searchAvatarImage)
+                    binding.searchAvatarImage.hide()
                     loadUserProfile(binding.searchAvatarImage, result.id, shouldFinishRequestBlock)
                 } else {
-                    ViewExtensions.show(binding.searchAvatarImage)
+                    binding.searchAvatarImage.show()
                     binding.searchAvatarImage.setUser(result.id)
                 }
 
@@ -1122,19 +1125,19 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
             "alert" -> {
                 binding.searchTitle.text = getHighlightedString(result.name)
                 binding.searchDescription.text = getHighlightedString(result.rule)
-                ViewExtensions.show(binding.searchDescription)
+                binding.searchDescription.show()
                 entityType = "alert"
                 AppHelpers.setDrawableFromResource(
                     this.itemView,
                     R.drawable.ic_phosphor_bellsimple,
                     binding.icon
                 )
-                ViewExtensions.show(binding.icon)
+                binding.icon.show()
             }
 
             "group" -> {
                 binding.searchTitle.text = getHighlightedString(result.displayName)
-                ViewExtensions.show(binding.searchAvatarImage)
+                binding.searchAvatarImage.show()
                 val group = ModelUtils.getGroup(result.id)
                 // setGroup is called even when the group is not cached locally.
                 binding.searchAvatarImage.setGroup(group)
@@ -1152,41 +1155,41 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                                     put("count", count)
                                 }
                             )
-                        ViewExtensions.show(binding.searchDescription)
+                        binding.searchDescription.show()
                     }
                 }
-                ViewExtensions.hide(binding.icon)
+                binding.icon.hide()
                 entityType = "group"
             }
 
             "key_result" -> {
                 binding.searchTitle.text = getHighlightedString(result.name)
-                ViewExtensions.show(binding.searchTitle)
+                binding.searchTitle.show()
                 val ownerName = getOwnerName(result.owners)
                 if (!ownerName.isNullOrEmpty()) {
                     binding.searchDescription.text = ownerName
-                    ViewExtensions.show(binding.searchDescription)
+                    binding.searchDescription.show()
                 }
                 AppHelpers.setDrawableFromResource(
                     this.itemView,
                     R.drawable.ic_phosphor_analytics,
                     binding.icon
                 )
-                ViewExtensions.show(binding.icon)
+                binding.icon.show()
                 entityType = "key_result"
             }
 
             "dataset" -> {
                 binding.searchTitle.text = getHighlightedString(result.name)
-                ViewExtensions.show(binding.searchTitle)
+                binding.searchTitle.show()
                 val ownerName = getOwnerName(result.owners)
                 if (!ownerName.isNullOrEmpty()) {
                     binding.searchDescription.text = ownerName
-                    ViewExtensions.show(binding.searchDescription)
+                    binding.searchDescription.show()
                 }
                 val date = result.createDate
                 if (date != null) {
-                    ViewExtensions.show(binding.searchDate)
+                    binding.searchDate.show()
                     binding.searchDate.text = Phrase.from(itemView.context, R.string.search_created)
                         .put("date", DateFormatUtils.formatSearchResultDate(date)).format()
                 }
@@ -1195,7 +1198,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                     R.drawable.ic_phosphor_database,
                     binding.icon
                 )
-                ViewExtensions.show(binding.icon)
+                binding.icon.show()
                 entityType = "dataset"
             }
 
@@ -1207,7 +1210,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                     R.drawable.ic_phosphor_rocket,
                     binding.icon
                 )
-                ViewExtensions.show(binding.icon)
+                binding.icon.show()
             }
         }
 
@@ -1219,11 +1222,11 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
             val ownerName = getOwnerName(result.owners)
             if (!ownerName.isNullOrEmpty()) {
                 binding.searchDescription.text = ownerName
-                ViewExtensions.show(binding.searchDescription)
+                binding.searchDescription.show()
             }
             val date = result.createDate
             if (date != null) {
-                ViewExtensions.show(binding.searchDate)
+                binding.searchDate.show()
                 binding.searchDate.text = Phrase.from(itemView.context, R.string.search_created)
                     .put("date", DateFormatUtils.formatSearchResultDate(date)).format()
             }
@@ -1231,23 +1234,23 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
             // A locked card shows a lock, an app card shows a fixed icon, and only an accessible
             // regular card loads a thumbnail or preview.
             if (result.requestAccess()) {
-                ViewExtensions.show(binding.icon)
+                binding.icon.show()
                 AppHelpers.setDrawableFromResource(
                     this.itemView,
                     R.drawable.ic_phosphor_lock,
                     binding.icon
                 )
-                ViewExtensions.hide(binding.cardLoadingImage)
+                binding.cardLoadingImage.hide()
             } else if ("app_card" == result.entityType) {
-                ViewExtensions.show(binding.icon)
+                binding.icon.show()
                 AppHelpers.setDrawableFromResource(
                     this.itemView,
                     R.drawable.ic_phosphor_bubbles,
                     binding.icon
                 )
-                ViewExtensions.hide(binding.cardLoadingImage)
+                binding.cardLoadingImage.hide()
             } else {
-                ViewExtensions.hide(binding.icon)
+                binding.icon.hide()
                 // The tint is cleared so the rendered preview keeps its own colours. loadCardImage
                 // reapplies it when it falls back to a static type thumbnail.
                 binding.icon.imageTintList = null
@@ -1257,7 +1260,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
 
         // The listener is set again on every bind. rowClicked reads searchResult and entityType at
         // click time, so it acts on the latest bind.
-        ViewExtensions.onClick(binding.result) { view -> rowClicked(view) }
+        binding.result.onClick { view -> rowClicked(view) }
     }
 
     /**

@@ -21,8 +21,6 @@ import app.map.AppHelpers
 import com.selsavan.domoutils.DomoCoroutines
 import com.selsavan.domoutils.KeyboardUtils
 import com.selsavan.domoutils.NumberFormatUtils
-import com.selsavan.domoutils.extensions.ActivityExtensions
-import com.selsavan.domoutils.extensions.ViewExtensions
 import com.selsavan.domoutils.extensions.launch
 import com.selsavan.domoutils.viewholders.LoaderViewHolder
 import com.selsavan.taka.DomoApplication
@@ -43,6 +41,11 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.lang.ref.WeakReference
 import org.joda.time.DateTime
 import timber.log.Timber
+import com.selsavan.domoutils.extensions.activityOrNull
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.isGone
+import com.selsavan.domoutils.extensions.onClick
+import com.selsavan.domoutils.extensions.show
 
 /**
  * Binds one dynamic template field: text, paragraph, number, URL, email, date, currency or
@@ -97,18 +100,18 @@ public class TemplateDynamicFieldViewHolder(
         ) {
             // For date and attachment fields, the catcher takes taps over the input so the
             // keyboard does not open. Taps go to the picker or the attachment sheet instead.
-            ViewExtensions.show(binding.inputTextClickCatcher)
-            ViewExtensions.onClick(binding.inputTextClickCatcher) { handleClick() }
+            binding.inputTextClickCatcher.show()
+            binding.inputTextClickCatcher.onClick { handleClick() }
         } else {
-            ViewExtensions.hide(binding.inputTextClickCatcher)
+            binding.inputTextClickCatcher.hide()
         }
         // The required message comes first. The URL and email checks below may show the row and
         // replace its text with their own message, so they must stay after this block.
         if (fieldEntry != null && fieldEntry!!.hasError && fieldEntry?.required == true) {
-            ViewExtensions.show(binding.warningRow.errorRequiredRequestField)
+            binding.warningRow.errorRequiredRequestField.show()
             binding.warningRow.fieldErrorText.setText(R.string.required_field)
         } else {
-            ViewExtensions.hide(binding.warningRow.errorRequiredRequestField)
+            binding.warningRow.errorRequiredRequestField.hide()
         }
         fieldEntry?.let {
             // Invalid URL and email are flagged only when there is data; an empty optional field
@@ -116,14 +119,14 @@ public class TemplateDynamicFieldViewHolder(
             if (!(fieldEntry!!.isValidURL) && "URL" == fieldEntry!!.type
             ) {
                 if (!fieldEntry!!.data.isNullOrEmpty()) {
-                    ViewExtensions.show(binding.warningRow.errorRequiredRequestField)
+                    binding.warningRow.errorRequiredRequestField.show()
                     binding.warningRow.fieldErrorText.setText(R.string.invalid_url)
                 }
             }
             if (!(fieldEntry!!.isValidEmail) && "EMAIL" == fieldEntry!!.type
             ) {
                 if (!fieldEntry!!.data.isNullOrEmpty()) {
-                    ViewExtensions.show(binding.warningRow.errorRequiredRequestField)
+                    binding.warningRow.errorRequiredRequestField.show()
                     binding.warningRow.fieldErrorText.setText(R.string.invalid_email)
                 }
             }
@@ -142,11 +145,11 @@ public class TemplateDynamicFieldViewHolder(
         }
 
         // set up input
-        ViewExtensions.show(binding.inputText)
+        binding.inputText.show()
         // Hint, spinner visibility and text are reset on every bind because this holder is reused
         // across field types.
         binding.inputText.hint = placeholderText
-        ViewExtensions.hide(binding.currencySpinner)
+        binding.currencySpinner.hide()
 
         if ("ATTACHMENT" == fieldEntry?.type) { // attachment view
             binding.inputText.hint = null
@@ -184,28 +187,28 @@ public class TemplateDynamicFieldViewHolder(
             }
         } else { // normal field
             if (TextUtils.isEmpty(fieldEntry?.data)) {
-                ViewExtensions.hide(binding.attachmentRow.approvalCreationAttachmentContainer)
-                ViewExtensions.hide(binding.attachmentIndicator)
+                binding.attachmentRow.approvalCreationAttachmentContainer.hide()
+                binding.attachmentIndicator.hide()
                 setupCurrencySpinner()
                 setupFieldsInput()
             } else {
                 binding.inputText.setText(fieldEntry?.data)
-                ViewExtensions.hide(binding.attachmentRow.approvalCreationAttachmentContainer)
-                ViewExtensions.hide(binding.attachmentIndicator)
+                binding.attachmentRow.approvalCreationAttachmentContainer.hide()
+                binding.attachmentIndicator.hide()
                 setupCurrencySpinner()
                 setFieldsData()
             }
         }
         // Only the last field gets the footer spacing.
         if (isLastFieldEntry) {
-            ViewExtensions.show(binding.footerSpace)
+            binding.footerSpace.show()
         } else {
-            ViewExtensions.hide(binding.footerSpace)
+            binding.footerSpace.hide()
         }
     }
 
     init {
-        ViewExtensions.onClick(binding.root) { handleClick() }
+        binding.root.onClick { handleClick() }
         binding.inputText.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
@@ -235,8 +238,8 @@ public class TemplateDynamicFieldViewHolder(
         // onItemSelected must all match: USD 0, GBP 1, EUR 2, JPY 3, AUD 4.
         binding.currencySpinner.adapter = CurrencySpinnerAdapter(itemView.context)
         binding.inputText.addTextChangedListener(textChangeListener)
-        ViewExtensions.onClick(binding.attachmentRow.removeIcon.tagImageRemovedButton) { removeAttachment() }
-        ViewExtensions.onClick(binding.attachmentRow.approvalContentAttachmentImage) { showAttachmentPreview() }
+        binding.attachmentRow.removeIcon.tagImageRemovedButton.onClick { removeAttachment() }
+        binding.attachmentRow.approvalContentAttachmentImage.onClick { showAttachmentPreview() }
     }
 
     /**
@@ -293,7 +296,7 @@ public class TemplateDynamicFieldViewHolder(
     ): LoaderViewHolder.BitmapLoadedListener {
         return object : LoaderViewHolder.BitmapLoadedListener {
             fun activityDoesNotExist(): Boolean {
-                return ActivityExtensions.isGone(ViewExtensions.activityOrNull(itemView))
+                return itemView.activityOrNull().isGone
             }
 
             /**
@@ -302,18 +305,18 @@ public class TemplateDynamicFieldViewHolder(
              */
             override fun onCancel() {
                 if (activityDoesNotExist()) return
-                loadingView?.let { ViewExtensions.hide(it) }
+                loadingView?.let { it.hide() }
             }
 
             override fun onError() {
                 if (activityDoesNotExist()) return
-                loadingView?.let { ViewExtensions.hide(it) }
-                previewUnavailable?.let { ViewExtensions.show(it) }
+                loadingView?.let { it.hide() }
+                previewUnavailable?.let { it.show() }
             }
 
             override fun onSuccess(drawable: Drawable?) {
                 if (activityDoesNotExist()) return
-                loadingView?.let { ViewExtensions.hide(it) }
+                loadingView?.let { it.hide() }
             }
         }
     }
@@ -325,7 +328,7 @@ public class TemplateDynamicFieldViewHolder(
             showAttachmentSelectionSheet()
         } else {
             // The keyboard needs a hosting activity, so a detached row does nothing on tap.
-            val activity = ViewExtensions.activityOrNull(itemView) ?: return
+            val activity = itemView.activityOrNull() ?: return
             KeyboardUtils.showSoftKeyboard(
                 binding.inputText,
                 activity,
@@ -338,7 +341,7 @@ public class TemplateDynamicFieldViewHolder(
         // Names resolve only for ids carrying both document id and revision; ids without a
         // revision show no name.
         if (idRevisionSplit != null && idRevisionSplit.size >= 2) {
-            val activity = ViewExtensions.activityOrNull(itemView)
+            val activity = itemView.activityOrNull()
             if (activity != null) {
                 val scope = DomoCoroutines.activityCoroutineScope(activity)
                 if (scope != null) {
@@ -383,7 +386,7 @@ public class TemplateDynamicFieldViewHolder(
      */
     private fun removeOptionToChangeAttachment() {
         if ("ATTACHMENT" == fieldEntry?.type) {
-            ViewExtensions.hide(binding.attachmentRow.removeIcon.tagImageRemovedButton)
+            binding.attachmentRow.removeIcon.tagImageRemovedButton.hide()
         }
     }
 
@@ -417,15 +420,15 @@ public class TemplateDynamicFieldViewHolder(
         // With no attachment, the row falls back to the placeholder input and the attachment
         // indicator.
         if (TextUtils.isEmpty(attachmentId)) {
-            ViewExtensions.hide(binding.attachmentRow.approvalCreationAttachmentContainer)
-            ViewExtensions.show(binding.inputText)
+            binding.attachmentRow.approvalCreationAttachmentContainer.hide()
+            binding.inputText.show()
             binding.inputText.hint = placeholderText
             binding.inputText.text = null
-            ViewExtensions.show(binding.attachmentIndicator)
+            binding.attachmentIndicator.show()
         } else {
-            ViewExtensions.hide(binding.inputText)
-            ViewExtensions.show(binding.attachmentRow.approvalCreationAttachmentContainer)
-            ViewExtensions.hide(binding.attachmentIndicator)
+            binding.inputText.hide()
+            binding.attachmentRow.approvalCreationAttachmentContainer.show()
+            binding.attachmentIndicator.hide()
             val loadingView: ImageView = binding.attachmentRow.cardLoading
             val previewUnavliable: TextView =
                 binding.attachmentRow.sharedCardPreviewUnavailable
@@ -505,7 +508,7 @@ public class TemplateDynamicFieldViewHolder(
 
                     override fun onNothingSelected(parent: AdapterView<*>?) {}
                 }
-            ViewExtensions.show(binding.currencySpinner)
+            binding.currencySpinner.show()
         }
     }
 
@@ -574,14 +577,14 @@ public class TemplateDynamicFieldViewHolder(
                             InputType.TYPE_NUMBER_FLAG_SIGNED or
                             InputType.TYPE_NUMBER_FLAG_DECIMAL,
                     )
-                    ViewExtensions.show(binding.currencySpinner)
+                    binding.currencySpinner.show()
                 }
             }
         }
     }
 
     private fun showAttachmentPreview() {
-        val activity = ViewExtensions.activityOrNull(itemView)
+        val activity = itemView.activityOrNull()
         // A preview is started only from a live activity and only when the row holds an attachment
         // id.
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
@@ -594,7 +597,7 @@ public class TemplateDynamicFieldViewHolder(
     }
 
     private fun showAttachmentSelectionSheet() {
-        val activity = ViewExtensions.activityOrNull(itemView) ?: return
+        val activity = itemView.activityOrNull() ?: return
         (activity as CreateApprovalRequestActivity).apply {
             callback?.setCurrentAttachmentPosition(formPosition)
             showAttachmentSelectionSheet()
@@ -614,9 +617,9 @@ public class TemplateDynamicFieldViewHolder(
             DomoApplication.getApplicationComponent().pageService.loadCard(cardId, null)
         } else {
             attachedFileName = cardAndJoin.title()
-            ViewExtensions.hide(binding.inputText)
-            ViewExtensions.hide(binding.attachmentIndicator)
-            ViewExtensions.show(binding.attachmentRow.approvalCreationAttachmentContainer)
+            binding.inputText.hide()
+            binding.attachmentIndicator.hide()
+            binding.attachmentRow.approvalCreationAttachmentContainer.show()
             // The value is rewritten as "CARD:<id>", keeping any ":revision" suffix in cardId.
             val value = String.format("%s:%s", "CARD", cardId)
             callback?.setFieldData(adapterPosition, value, true)
@@ -627,11 +630,11 @@ public class TemplateDynamicFieldViewHolder(
 
     private fun showDataSourcePreview(dataSourceId: String?) {
         val dataSourceName = ModelUtils.getDataSourceName(dataSourceId)
-        ViewExtensions.hide(binding.attachmentIndicator)
+        binding.attachmentIndicator.hide()
         if (dataSourceName != null) {
             binding.attachmentRow.attachmentFileName.text = dataSourceName
         }
-        ViewExtensions.hide(binding.attachmentRow.cardLoading)
+        binding.attachmentRow.cardLoading.hide()
         AppHelpers.setDrawableFromResource(
             itemView,
             R.drawable.ic_phosphor_database,
@@ -658,7 +661,7 @@ public class TemplateDynamicFieldViewHolder(
 
         // The dialog closes when the activity pauses rather than outliving it.
         dpd.dismissOnPause(true)
-        val activity: FragmentActivity? = ViewExtensions.activityOrNull(itemView)
+        val activity: FragmentActivity? = itemView.activityOrNull()
         if (activity != null) {
             dpd.show(activity.supportFragmentManager, "datePicker")
         }

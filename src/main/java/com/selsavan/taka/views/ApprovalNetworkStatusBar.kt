@@ -15,7 +15,6 @@ import androidx.loader.app.LoaderManager
 import androidx.loader.content.CursorLoader
 import androidx.loader.content.Loader
 import app.map.AppHelpers
-import com.selsavan.domoutils.extensions.ViewExtensions
 import com.selsavan.domoutils.extensions.launch
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
@@ -36,6 +35,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
+import com.selsavan.domoutils.extensions.activityOrNull
+import com.selsavan.domoutils.extensions.initOrRestartLoader
+import com.selsavan.domoutils.extensions.suspendFadeIn
+import com.selsavan.domoutils.extensions.suspendFadeOut
 
 class ApprovalNetworkStatusBar @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
@@ -99,7 +102,7 @@ class ApprovalNetworkStatusBar @JvmOverloads constructor(
         }
 
         if (messageQueue.isEmpty()) {
-          ViewExtensions.suspendFadeOut(binding.message)
+          binding.message.suspendFadeOut()
           // The text is cleared so the next message, even an identical one, is faded in and there
           // is nothing to fade out first.
           binding.message.text = null
@@ -141,7 +144,7 @@ class ApprovalNetworkStatusBar @JvmOverloads constructor(
 
     // The loader is destroyed only if trackNetworkCall ran and an activity can still be found.
     loaderId?.let {
-      val compatActivity = ViewExtensions.activityOrNull(this)
+      val compatActivity = this.activityOrNull()
       if (compatActivity != null) {
         val manager = LoaderManager.getInstance(compatActivity)
         manager.destroyLoader(it)
@@ -232,14 +235,14 @@ class ApprovalNetworkStatusBar @JvmOverloads constructor(
 
   private suspend fun fadeInMessage(newText: String){
     binding.message.text = newText
-    ViewExtensions.suspendFadeIn(binding.message)
+    binding.message.suspendFadeIn()
   }
 
   private suspend fun fadeOutPreviousMessageIfNecessary() {
     if (binding.message.text.isNullOrEmpty()) {
       // nothing to fade out
     } else {
-      ViewExtensions.suspendFadeOut(binding.message)
+      binding.message.suspendFadeOut()
     }
   }
 
@@ -330,7 +333,7 @@ class ApprovalNetworkStatusBar @JvmOverloads constructor(
   fun trackNetworkCall(networkCallId: String, loaderId: Int = 83) {
     val arguments = AppHelpers.createStringBundle(networkCallId, NETWORK_CALL_ID, NETWORK_CALL_ID, networkCallId)
     this.loaderId = loaderId
-    ViewExtensions.initOrRestartLoader(this, loaderId, arguments, this)
+    this.initOrRestartLoader(loaderId, arguments, this)
   }
 
 }

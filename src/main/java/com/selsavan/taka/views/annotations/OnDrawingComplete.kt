@@ -1,9 +1,9 @@
 package com.selsavan.taka.views.annotations
 
 import android.view.ViewGroup
-import com.selsavan.domoutils.extensions.ViewExtensions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.selsavan.domoutils.extensions.show
 
 /**
  * Swaps the live drawing view for a trimmed snapshot. A null trim result or any error leaves the
@@ -25,7 +25,7 @@ suspend fun onDrawingComplete(holder: AnnotationView.FreeFormAnnotationViewHolde
                     holder.drawingView?.recycleBitmap()
                     // Cleared so the touch delegate stops forwarding events to the drawing view.
                     holder.drawingView = null
-                    ViewExtensions.show(holder.binding.annotationViewDrawingSnapshot)
+                    holder.binding.annotationViewDrawingSnapshot.show()
                     holder.binding.annotationViewDrawingSnapshot.setImageBitmap(it.bitmap)
                     // Shifts the item by the trim offsets so the cropped image sits where the
                     // strokes were.

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.daimajia.swipe.SwipeLayout
 import app.data.Annotation
-import com.selsavan.domoutils.extensions.ViewExtensions
 import com.selsavan.domoutils.extensions.launch
 import com.selsavan.domoutils.views.BottomSheetParentLayout
 import com.selsavan.taka.DomoApplication
@@ -28,6 +27,7 @@ import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatterBuilder
 import timber.log.Timber
 import javax.inject.Inject
+import com.selsavan.domoutils.extensions.onClick
 
 class AnnotationBottomSheet(private val bottomSheetParentLayout: BottomSheetParentLayout, annotations: List<Annotation>, private val onUpdate: Runnable) {
     /**
@@ -75,7 +75,7 @@ class AnnotationBottomSheet(private val bottomSheetParentLayout: BottomSheetPare
             }
         }
 
-        ViewExtensions.onClick(binding.annotationsClose) { bottomSheetParentLayout.hideBottomSheet(null) }
+        binding.annotationsClose.onClick { bottomSheetParentLayout.hideBottomSheet(null) }
         adapter = AnnotationAdapter()
         binding.apply {
             annotationsList.adapter = adapter
@@ -106,9 +106,9 @@ class AnnotationBottomSheet(private val bottomSheetParentLayout: BottomSheetPare
 
         init {
             itemBinding.apply {
-                ViewExtensions.onClick(annotationContainer) { openInBuzz() }
-                ViewExtensions.onClick(openInBuzz) { openInBuzz() }
-                ViewExtensions.onClick(deleteAnnotationContainer) {
+                annotationContainer.onClick { openInBuzz() }
+                openInBuzz.onClick { openInBuzz() }
+                deleteAnnotationContainer.onClick {
                     val reference = WeakReference(itemView.context)
                     GlobalScope.launch(Dispatchers.Main) {
                         // Remove the row right away and put it back if the delete fails

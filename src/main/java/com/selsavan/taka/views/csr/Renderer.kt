@@ -21,7 +21,6 @@ import androidx.core.content.res.ResourcesCompat
 
 import app.canvas.CanvasSink
 
-import com.selsavan.domoutils.extensions.ViewExtensions
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.extensions.DisplayExtensions
@@ -61,6 +60,7 @@ import kotlin.math.tan
 import org.json.JSONObject
 
 import timber.log.Timber
+import com.selsavan.domoutils.extensions.show
 
 class Renderer : CanvasSink {
 
@@ -425,7 +425,7 @@ class Renderer : CanvasSink {
         val thumbView = chartView.annotationThumb
         if (thumbView != null)
         {
-            ViewExtensions.show(thumbView)
+            thumbView.show()
             // Posted so the thumb's width and height are measured once it is shown. Vertical puts
             // it at 90° centred vertically on the point; otherwise it is centred horizontally and
             // sits above the point.

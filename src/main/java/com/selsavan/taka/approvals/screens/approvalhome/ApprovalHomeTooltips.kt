@@ -3,12 +3,13 @@ package com.selsavan.taka.approvals.screens.approvalhome
 import android.content.Context
 import android.content.SharedPreferences
 import android.view.View
-import com.selsavan.domoutils.extensions.ContextExtensions
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.HomeActivity
 import com.selsavan.taka.managers.GuideManager
 import java.lang.ref.WeakReference
+import com.selsavan.domoutils.extensions.activityOrNull
+import com.selsavan.domoutils.extensions.getActivity
 
 class ApprovalHomeTooltips(context: Context?) {
 
@@ -19,12 +20,12 @@ class ApprovalHomeTooltips(context: Context?) {
   var thirdToolTipLocation: WeakReference<View>? = null
 
   private fun showTooltip(anchorView: View?) {
-    val activity = ContextExtensions.activityOrNull(weakContext.get()) ?: return
+    val activity = weakContext.get().activityOrNull() ?: return
     GuideManager.showTooltip(activity, 4, anchorView)
   }
 
   fun showTooltipsIfNeeded() {
-    val homeActivity = ContextExtensions.getActivity(weakContext.get()) as? HomeActivity
+    val homeActivity = weakContext.get().getActivity() as? HomeActivity
     if (homeActivity?.getCurrentDestination()?.id == R.id.approvalHomeFragment) {
       // Visits 0, 1 and 2 show the first, second and third tooltip; from the fourth visit on
       // nothing shows, but the count keeps growing.

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.selsavan.domoutils.KeyboardUtils
-import com.selsavan.domoutils.extensions.ViewExtensions
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.model.AnalyzerViewState
@@ -42,6 +41,9 @@ import org.apache.commons.lang3.ArrayUtils
 import org.apache.commons.lang3.StringUtils
 import org.apache.commons.lang3.tuple.Pair
 import org.joda.time.DateTime
+import com.selsavan.domoutils.extensions.activityOrNull
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.show
 
 @Instrumented
 class AnalyzerNewEditFilterSheet(
@@ -229,7 +231,7 @@ class AnalyzerNewEditFilterSheet(
     }
 
     private fun closeAnalyzerButtonClicked() {
-        KeyboardUtils.hideSoftKeyboard(ViewExtensions.activityOrNull(itemView))
+        KeyboardUtils.hideSoftKeyboard(itemView.activityOrNull())
 
         if (onCloseListener != null) {
             onCloseListener!!.close()
@@ -242,7 +244,7 @@ class AnalyzerNewEditFilterSheet(
      */
     private fun deleteFilterClicked() {
         if (activeFilter != null) {
-            KeyboardUtils.hideSoftKeyboard(ViewExtensions.activityOrNull(itemView))
+            KeyboardUtils.hideSoftKeyboard(itemView.activityOrNull())
             sheetController.deleteFilter(activeFilter)
 
             if (onCloseListener != null) {
@@ -253,8 +255,8 @@ class AnalyzerNewEditFilterSheet(
 
     private fun enableSaveAs() {
         if (validateFields()) {
-            ViewExtensions.show(saveFilter)
-            ViewExtensions.hide(nextText)
+            saveFilter.show()
+            nextText.hide()
             saveFilter.imageTintList =
                 itemView.context.getColorStateList(
                     R.color.brandVivid,
@@ -271,11 +273,11 @@ class AnalyzerNewEditFilterSheet(
             if (!isMissingColumnChoice() && columnFieldController.isOnColumnSelector ||
                 operatorButtonController.isOnOperatorSelector
             ) {
-                ViewExtensions.hide(saveFilter)
-                ViewExtensions.show(nextText)
+                saveFilter.hide()
+                nextText.show()
             } else {
-                ViewExtensions.show(saveFilter)
-                ViewExtensions.hide(nextText)
+                saveFilter.show()
+                nextText.hide()
             }
         }
     }
@@ -293,7 +295,7 @@ class AnalyzerNewEditFilterSheet(
         if (enable) {
             updateClearAll()
         } else {
-            ViewExtensions.hide(clearAll)
+            clearAll.hide()
         }
     }
 
