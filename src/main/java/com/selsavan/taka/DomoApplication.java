@@ -117,13 +117,13 @@ public class DomoApplication extends DomoUtilsApplication implements LifecycleOb
         logPhraseException(error);
     }
 
-    UtilsApplicationAdapter domoUtilsApplicationAdapter = new UtilsApplicationAdapter(0);
+    UtilsApplicationAdapter domoUtilsApplicationAdapter = new UtilsApplicationAdapter();
 
     public DomoApplication() {
         super();
         // Set in the constructor so get() works even before onCreate runs.
         sInstance = this;
-        DomoUtilsAdapter.setInstance(new DomoUtilsAdapterImpl(0));
+        DomoUtilsAdapter.setInstance(new DomoUtilsAdapterImpl());
     }
 
     public static void clearCaches() {
@@ -685,7 +685,7 @@ public class DomoApplication extends DomoUtilsApplication implements LifecycleOb
             DomoApplication.forceDeviceSecurityPrompt();
         }
         initializePusherViewModel();
-        BuzzApplication.buzzApplicationCallback = new DomoBuzzApplicationCallback(0);
+        BuzzApplication.buzzApplicationCallback = new DomoBuzzApplicationCallback();
         if (Flavor.DOMO) {
             checkInstallReferrer();
         }

@@ -8,6 +8,7 @@ import com.selsavan.taka.model.AppJsonConfig
 import io.flutter.FlutterInjector
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.dart.DartExecutor
+import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
 /**
@@ -129,7 +130,23 @@ class EngineBindings constructor(activity: Activity, val delegate: EngineBinding
             }
         }
 
-        baseChannel.setMethodCallHandler { call, result ->
+        baseChannel.setMethodCallHandler { call, result -> handleBaseCall(call, result) }
+    }
+
+
+    /**
+     * The engine is destroyed first, so this instance cannot be attached again.
+     */
+    fun detach() {
+        engine.destroy()
+        DataModel.instance.removeObserver(this)
+        channel.setMethodCallHandler(null)
+    }
+
+    companion object {
+        /** Answers the host calls Dart makes on the "FlutterDomoBase" channel. */
+        @JvmStatic
+        fun handleBaseCall(call: MethodCall, result: MethodChannel.Result) {
             when (call.method) {
                 "getDomoHttpSettings" -> {
                     result.success(mapOf(
@@ -149,15 +166,4 @@ class EngineBindings constructor(activity: Activity, val delegate: EngineBinding
             }
         }
     }
-
-
-    /**
-     * The engine is destroyed first, so this instance cannot be attached again.
-     */
-    fun detach() {
-        engine.destroy()
-        DataModel.instance.removeObserver(this)
-        channel.setMethodCallHandler(null)
-    }
-
 }

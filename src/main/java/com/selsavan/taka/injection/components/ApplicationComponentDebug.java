@@ -36,7 +36,7 @@ public interface ApplicationComponentDebug extends ApplicationComponent {
             // create the remaining listed modules on its own.
             return new DaggerApplicationComponentDebug.Builder(0)
                     .applicationModule(new ApplicationModule(0))
-                    .apiModuleDebug(new ApiModuleDebug(0))
+                    .apiModuleDebug(new ApiModuleDebug())
                     .build();
         }
     }

@@ -35,7 +35,7 @@ public interface ApplicationComponentRelease extends ApplicationComponent {
             // in the list must be creatable by the builder itself.
             return new DaggerApplicationComponentRelease.Builder(0)
                     .applicationModule(new ApplicationModule(0))
-                    .apiModuleRelease(new ApiModuleRelease(0))
+                    .apiModuleRelease(new ApiModuleRelease())
                     .build();
         }
 

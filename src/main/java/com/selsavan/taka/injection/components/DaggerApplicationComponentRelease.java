@@ -466,10 +466,10 @@ public final class DaggerApplicationComponentRelease {
         this.applicationModule = new ApplicationModule(0);
       }
       if (apiModuleRelease == null) {
-        this.apiModuleRelease = new ApiModuleRelease(0);
+        this.apiModuleRelease = new ApiModuleRelease();
       }
       if (apiModule == null) {
-        this.apiModule = new ApiModule(0);
+        this.apiModule = new ApiModule();
       }
       if (serviceModule == null) {
         this.serviceModule = new ServiceModule(0);
@@ -487,7 +487,7 @@ public final class DaggerApplicationComponentRelease {
         this.domoComModule = new DomoComModule(0);
       }
       if (threadExecutorModule == null) {
-        this.threadExecutorModule = new ThreadExecutorModule(0);
+        this.threadExecutorModule = new ThreadExecutorModule();
       }
       if (roomModule == null) {
         this.roomModule = new RoomModule(0);

@@ -54,7 +54,7 @@ public final class ServiceModule {
      */
     @Provides
     public final AuthenticationService provideAuthenticationService(DomoApplication domoApplication) {
-        AuthenticationService service = new AuthenticationService(0);
+        AuthenticationService service = new AuthenticationService();
         // The component needs an inject overload for each service type passed to it; a new service
         // added here also needs one there, or this does not compile.
         DomoApplication.getApplicationComponent().inject(service);
@@ -67,7 +67,7 @@ public final class ServiceModule {
     @Singleton
     @Provides
     public final LandingsService provideLandingsService(DomoApplication domoApplication) {
-        LandingsService service = new LandingsService(0);
+        LandingsService service = new LandingsService();
         DomoApplication.getApplicationComponent().inject(service);
 
         return service;
@@ -87,7 +87,7 @@ public final class ServiceModule {
     @Singleton
     @Provides
     public final ShortUrlService provideShortUrlService(DomoApplication domoApplication) {
-        ShortUrlService service = new ShortUrlService(0);
+        ShortUrlService service = new ShortUrlService();
         DomoApplication.getApplicationComponent().inject(service);
 
         return service;
@@ -105,7 +105,7 @@ public final class ServiceModule {
     @Singleton
     @Provides
     public final InboxService provideInboxService(DomoApplication domoApplication) {
-        InboxService service = new InboxService(0);
+        InboxService service = new InboxService();
         DomoApplication.getApplicationComponent().inject(service);
 
         return service;
@@ -117,7 +117,7 @@ public final class ServiceModule {
     @Singleton
     @Provides
     public final FeatureService provideFeaturesService(DomoApplication domoApplication) {
-        FeatureService service = new FeatureService(0);
+        FeatureService service = new FeatureService();
         DomoApplication.getApplicationComponent().inject(service);
 
         return service;
@@ -126,7 +126,7 @@ public final class ServiceModule {
     @Singleton
     @Provides
     public final GuideService provideGuideService(DomoApplication domoApplication) {
-        GuideService service = new GuideService(0);
+        GuideService service = new GuideService();
         DomoApplication.getApplicationComponent().inject(service);
 
         return service;
@@ -149,7 +149,7 @@ public final class ServiceModule {
     @Singleton
     @Provides
     public final UserService provideUserService(DomoApplication domoApplication) {
-        UserService service = new UserService(0);
+        UserService service = new UserService();
         DomoApplication.getApplicationComponent().inject(service);
 
         return service;
@@ -166,7 +166,7 @@ public final class ServiceModule {
     @Singleton
     @Provides
     public final AppConfigurationService provideAppConfigurationService(DomoApplication domoApplication) {
-        AppConfigurationService service = new AppConfigurationService(0);
+        AppConfigurationService service = new AppConfigurationService();
         DomoApplication.getApplicationComponent().inject(service);
 
         return service;
@@ -175,7 +175,7 @@ public final class ServiceModule {
     @Singleton
     @Provides
     public final AppStoreService provideAppStoreService(DomoApplication domoApplication) {
-        AppStoreService service = new AppStoreService(0);
+        AppStoreService service = new AppStoreService();
         DomoApplication.getApplicationComponent().inject(service);
 
         return service;
@@ -185,7 +185,7 @@ public final class ServiceModule {
     @Provides
     public final NotificationSettingsService provideSubscriptionService(DomoApplication domoApplication) {
         // Binds NotificationSettingsService regardless of the method name.
-        NotificationSettingsService service = new NotificationSettingsService(0);
+        NotificationSettingsService service = new NotificationSettingsService();
         DomoApplication.getApplicationComponent().inject(service);
 
         return service;
@@ -194,7 +194,7 @@ public final class ServiceModule {
     @Singleton
     @Provides
     public final AuthoritiesService provideAuthoritiesService(DomoApplication domoApplication) {
-        AuthoritiesService service = new AuthoritiesService(0);
+        AuthoritiesService service = new AuthoritiesService();
         DomoApplication.getApplicationComponent().inject(service);
 
         return service;
@@ -203,7 +203,7 @@ public final class ServiceModule {
     @Singleton
     @Provides
     public final PollCardService providePollCardService(DomoApplication application) {
-        PollCardService pollCardService = new PollCardService(0);
+        PollCardService pollCardService = new PollCardService();
         DomoApplication.getApplicationComponent().inject(pollCardService);
 
         return pollCardService;
@@ -212,7 +212,7 @@ public final class ServiceModule {
     @Singleton
     @Provides
     public final PageLayoutService providePageLayoutService(DomoApplication application) {
-        PageLayoutService pageLayoutService = new PageLayoutService(0);
+        PageLayoutService pageLayoutService = new PageLayoutService();
         DomoApplication.getApplicationComponent().inject(pageLayoutService);
 
         return pageLayoutService;
@@ -231,7 +231,7 @@ public final class ServiceModule {
     @Singleton
     @Provides
     public final FormsService provideFormsService(DomoApplication application){
-        FormsService service = new FormsService(0);
+        FormsService service = new FormsService();
         DomoApplication.getApplicationComponent().inject(service);
 
         return service;
@@ -240,7 +240,7 @@ public final class ServiceModule {
     @Singleton
     @Provides
     public final ApprovalService provideApprovalService(DomoApplication application) {
-        ApprovalService service = new ApprovalService(0);
+        ApprovalService service = new ApprovalService();
         DomoApplication.getApplicationComponent().inject(service);
 
         return service;
@@ -249,7 +249,7 @@ public final class ServiceModule {
     @Singleton
     @Provides
     public final DomoAppService provideDomoAppService(DomoApplication application) {
-        DomoAppService service = new DomoAppService(0);
+        DomoAppService service = new DomoAppService();
         DomoApplication.getApplicationComponent().inject(service);
 
         return service;
@@ -258,7 +258,7 @@ public final class ServiceModule {
     @Singleton
     @Provides
     public final AuthenticatedShortUrlService provideAuthenticatedShortUrlService(DomoApplication application) {
-        AuthenticatedShortUrlService service = new AuthenticatedShortUrlService(0);
+        AuthenticatedShortUrlService service = new AuthenticatedShortUrlService();
         DomoApplication.getApplicationComponent().inject(service);
 
         return service;
@@ -276,7 +276,7 @@ public final class ServiceModule {
     @Singleton
     @Provides
     public final AnnotationService provideAnnotationService(DomoApplication domoApplication) {
-        AnnotationService service = new AnnotationService(0);
+        AnnotationService service = new AnnotationService();
         DomoApplication.getApplicationComponent().inject(service);
 
         return service;
@@ -327,7 +327,7 @@ public final class ServiceModule {
     @Singleton
     @Provides
     public final DataFlowService provideDataFlowService(DomoApplication domoApplication) {
-        DataFlowService service = new DataFlowService(0);
+        DataFlowService service = new DataFlowService();
         DomoApplication.getApplicationComponent().inject(service);
 
         return service;

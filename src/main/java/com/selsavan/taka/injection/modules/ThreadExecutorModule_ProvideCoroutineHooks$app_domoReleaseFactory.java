@@ -34,8 +34,7 @@ public final class ThreadExecutorModule_ProvideCoroutineHooks$app_domoReleaseFac
   }
 
   public static DomoCoroutines.CoroutineHooks provideCoroutineHooks$app_domoRelease(ThreadExecutorModule instance) {
-    // Each call constructs a new hooks object directly. A null result would throw
-    // NullPointerException.
-    return Preconditions.checkNotNullFromProvides(new ThreadExecutorModule$provideCoroutineHooks$1(0));
+    // A null result would throw NullPointerException.
+    return Preconditions.checkNotNullFromProvides(instance.provideCoroutineHooks$app_domoRelease());
   }
 }

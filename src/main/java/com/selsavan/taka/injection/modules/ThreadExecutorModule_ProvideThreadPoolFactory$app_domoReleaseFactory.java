@@ -34,8 +34,7 @@ public final class ThreadExecutorModule_ProvideThreadPoolFactory$app_domoRelease
   }
 
   public static DomoThreadPoolExecutorFactory provideThreadPoolFactory$app_domoRelease(ThreadExecutorModule instance) {
-    // Each call constructs a new DefaultThreadPoolExecutorFactory directly. A null result would
-    // throw NullPointerException.
-    return Preconditions.checkNotNullFromProvides(new DefaultThreadPoolExecutorFactory());
+    // A null result would throw NullPointerException.
+    return Preconditions.checkNotNullFromProvides(instance.provideThreadPoolFactory$app_domoRelease());
   }
 }

@@ -22,7 +22,7 @@ public final class UtilsModule {
         // The object is built with new, so its injected fields are filled only by the inject call
         // below. The application component must already exist when this binding is first
         // requested.
-        FileUtils fileUtils = new FileUtils(0);
+        FileUtils fileUtils = new FileUtils();
         DomoApplication.getApplicationComponent().inject(fileUtils);
         return fileUtils;
     }
@@ -32,7 +32,7 @@ public final class UtilsModule {
     public final CardUtils provideCardUtil() {
         // The same construct-then-inject order applies here. Returning before inject would hand
         // out an object with empty injected fields.
-        CardUtils cardUtils = new CardUtils(0);
+        CardUtils cardUtils = new CardUtils();
         DomoApplication.getApplicationComponent().inject(cardUtils);
         return cardUtils;
     }
@@ -40,7 +40,7 @@ public final class UtilsModule {
     @Provides
     @Singleton
     public final DocumentUtils provideDocumentUtil() {
-        DocumentUtils docUtils = new DocumentUtils(0);
+        DocumentUtils docUtils = new DocumentUtils();
         DomoApplication.getApplicationComponent().inject(docUtils);
         return docUtils;
     }
@@ -66,7 +66,7 @@ public final class UtilsModule {
     @Provides
     @Singleton
     public final AuthenticationUtils provideAuthenticationUtils(){
-        AuthenticationUtils authenticationUtils = new AuthenticationUtils(0);
+        AuthenticationUtils authenticationUtils = new AuthenticationUtils();
         DomoApplication.getApplicationComponent().inject(authenticationUtils);
         return authenticationUtils;
     }

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Flutter embedding (io.flutter), which no registry serves; the Dart module it would run
+ * is absent here. A plain engine: it keeps what the app hands it (entrypoint, initial route, channel
+ * handlers) and passes method-channel calls in-process to the handler set on the same channel.
+ */
+package io.flutter.embedding.engine;
+
+import android.content.Context;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+
+public class FlutterEngineGroup {
+    public FlutterEngineGroup(Context context) {
+    }
+
+    public FlutterEngine createAndRunEngine(Context context, DartExecutor.DartEntrypoint dartEntrypoint) {
+        FlutterEngine engine = new FlutterEngine(context);
+        engine.getDartExecutor().executeDartEntrypoint(dartEntrypoint);
+        return engine;
+    }
+}

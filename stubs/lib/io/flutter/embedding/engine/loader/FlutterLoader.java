@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Flutter embedding (io.flutter), which no registry serves; the Dart module it would run
+ * is absent here. A plain engine: it keeps what the app hands it (entrypoint, initial route, channel
+ * handlers) and passes method-channel calls in-process to the handler set on the same channel.
+ */
+package io.flutter.embedding.engine.loader;
+
+public final class FlutterLoader {
+    /** Where the Dart bundle's assets would be: the assets folder the Flutter tool names. */
+    public String findAppBundlePath() {
+        return "flutter_assets";
+    }
+}
