@@ -147,7 +147,7 @@ class BuzzFileUtils {
             } catch (e: Throwable) {
                 // Logging happens only when a Timber tree is planted. Either way the failure is
                 // returned as null.
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.wtf(e, "failed to decode file to base64 string!")
                 }
             }
@@ -406,7 +406,7 @@ class BuzzFileUtils {
 
             if (uri == null) {
                 val e = IllegalStateException("can't uploadOnBackgroundThread document because we don't have uri")
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.wtf(e, "can't uploadOnBackgroundThread document because we don't have uri")
                 }
                 uploadHost.onError(R.string.document_upload_error)
@@ -418,7 +418,7 @@ class BuzzFileUtils {
                 if (location == null) {
                     val tracedMessage = "can't uploadOnBackgroundThread document because we don't have location... : $uri"
                     val e = IllegalStateException(tracedMessage)
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(e, tracedMessage)
                     }
 
@@ -433,7 +433,7 @@ class BuzzFileUtils {
             }
             val tracedMessage = "can't uploadOnBackgroundThread document because we failed to parse the URI : $uri"
             val e = IllegalStateException(tracedMessage)
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.wtf(e, tracedMessage)
             }
             uploadHost.onError(R.string.document_upload_error)
@@ -450,7 +450,7 @@ class BuzzFileUtils {
                     Uploadable(null, parcelFileDescriptor, pathAndName)
                 } catch (t: Throwable) {
                     val tracedMessage = "can't uploadOnBackgroundThread document because we failed to import the remote file : $location"
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(t, tracedMessage)
                     }
                     return null
@@ -461,7 +461,7 @@ class BuzzFileUtils {
                     val tracedMessage =
                         "can't uploadOnBackgroundThread document because we couldn't find it after we had parsed it.. $location"
                     val e = IllegalStateException(tracedMessage)
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(e, tracedMessage)
                     }
                     return null
@@ -470,7 +470,7 @@ class BuzzFileUtils {
             }
             if (TextUtils.isEmpty(pathAndName.name)) {
                 val e = IllegalStateException("we didn't find a name on the document... so we're going to use the passed in default")
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.wtf(e, "we didn't find a name on the document... so we're going to use the passed in default")
                 }
                 // An empty display name is replaced by defaultName, which may itself be null.

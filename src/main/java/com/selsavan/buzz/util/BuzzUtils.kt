@@ -243,7 +243,7 @@ class BuzzUtils {
                     } catch (e: IllegalArgumentException) {
                         // Only logged when a Timber tree is planted, so release builds with no
                         // tree stay silent.
-                        if (Timber.treeCount() > 0) {
+                        if (Timber.treeCount > 0) {
                             Timber.wtf(e, "Unrecognized color in tag")
                         }
                     }
@@ -546,7 +546,7 @@ class BuzzUtils {
                         )
                     }
                 } catch (e: NumberParseException) {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(e, "Phone number parse exception")
                     }
                 }
@@ -1203,7 +1203,7 @@ class BuzzUtils {
                                 try {
                                     ViewExtensions.getActivity(view)?.startActivity(i)
                                 } catch (e: Exception) {
-                                    if (Timber.treeCount() > 0) {
+                                    if (Timber.treeCount > 0) {
                                         Timber.wtf(e, "Error opening email client")
                                     }
                                 }
@@ -1445,7 +1445,7 @@ class BuzzUtils {
                     // target gets onError. A success that arrives later is dropped.
                     latch.await(10, TimeUnit.SECONDS)
                 } catch (e: InterruptedException) {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(e, "Failed to load card/document image for notification after 1 min")
                     }
                 }

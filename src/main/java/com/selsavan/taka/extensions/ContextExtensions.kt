@@ -49,7 +49,7 @@ suspend fun Context.isAppUpdateAvailable() = suspendCoroutine<Boolean> {
         } else {
             val exception = task.exception
             // Logs only when a Timber tree is planted.
-            if (Timber.treeCount() > 0) Timber.w(exception, "Failed to determine if app has an update available")
+            if (Timber.treeCount > 0) Timber.w(exception, "Failed to determine if app has an update available")
             false
         }
         return@addOnCompleteListener it.resume(result)

@@ -47,7 +47,7 @@ object FixSidewaysPhotoExtensions {
             // unchanged.
             BitmapFactory.decodeStream(FileInputStream(uploadable.file), null, BitmapFactory.Options())
         } catch (ex: Exception) {
-            if (Timber.treeCount() > 0) Timber.d(ex, "Failed to decode file stream into bitmap")
+            if (Timber.treeCount > 0) Timber.d(ex, "Failed to decode file stream into bitmap")
             null
         }
     }
@@ -62,7 +62,7 @@ object FixSidewaysPhotoExtensions {
             if (name != null) File(targetDirectory, name)
             else null
         } catch (ex: Exception) {
-            if (Timber.treeCount() > 0) Timber.d(ex, "Failed to create file")
+            if (Timber.treeCount > 0) Timber.d(ex, "Failed to create file")
             null
         }
     }
@@ -96,7 +96,7 @@ object FixSidewaysPhotoExtensions {
                     }
                 }
             } catch (ex: Exception) {
-                if (Timber.treeCount() > 0) Timber.d(ex, "Failed to read orientation data on file")
+                if (Timber.treeCount > 0) Timber.d(ex, "Failed to read orientation data on file")
             }
         }
 
@@ -134,7 +134,7 @@ object FixSidewaysPhotoExtensions {
             val bitmapAsByteArray = asByteArray(bitmap)
             if (file != null) write(file, bitmapAsByteArray)
         } catch (ex: Exception) {
-            if (Timber.treeCount() > 0) Timber.d(ex, "Problem overwriting file")
+            if (Timber.treeCount > 0) Timber.d(ex, "Problem overwriting file")
         }
 
         return file
@@ -160,7 +160,7 @@ object FixSidewaysPhotoExtensions {
             fos = FileOutputStream(file)
             fos.write(bytes)
         } catch (ex: Exception) {
-            if (Timber.treeCount() > 0) Timber.d(ex, "Problem writing to file")
+            if (Timber.treeCount > 0) Timber.d(ex, "Problem writing to file")
         } finally {
             // Closed in finally so the stream is released even when the write fails.
             fos?.close()

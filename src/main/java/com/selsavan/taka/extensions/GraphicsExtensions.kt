@@ -137,7 +137,7 @@ private fun String?.parseColor(): Int? {
                 } catch (namedColorError: IllegalArgumentException) {
                     // Only logs when a Timber tree is planted. The logged exception is the first
                     // failure, not the retry's.
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(e, "Invalid color value $this")
                     }
                     null

@@ -119,7 +119,7 @@ object UpgradeManager {
             // A missing package name or current version is fatal. It is logged to Timber only when
             // a tree is planted, and always thrown.
             val e = IllegalStateException("Unable to load the current version... we shouldn't be allowed to run.")
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.wtf(e, "Unable to load the current version... we shouldn't be allowed to run.")
             }
             throw e

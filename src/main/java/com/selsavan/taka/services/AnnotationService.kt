@@ -41,7 +41,7 @@ class AnnotationService : BaseService() {
                 is Result.Exception -> {
                     val e = response.exception
                     // Logging is skipped when no Timber tree is planted.
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(e, "Unable to create annotation")
                     }
                     onFail?.run()
@@ -58,7 +58,7 @@ class AnnotationService : BaseService() {
             val response = api.deleteAnnotation(cardId, annotationId).awaitResponse()
 
             if (response.isSuccessful.not()) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.wtf(null as Throwable?, "Unable to delete annotation")
                 }
                 false

@@ -95,7 +95,7 @@ class AppConfigurationService : BaseService() {
 
         when (val response = callDeferred.awaitResult()) {
             is Result.Error -> {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.wtf(
                         response.exception,
                         "Failed to get delete user value"
@@ -103,7 +103,7 @@ class AppConfigurationService : BaseService() {
                 }
             }
             is Result.Exception -> {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.wtf(
                         response.exception,
                         "Failed to get delete user value"
@@ -153,7 +153,7 @@ class AppConfigurationService : BaseService() {
         // stored configuration untouched.
         return when (response) {
             is Result.Error -> {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.e(
                         message = "HTTP error in processingConfigJson: ${response.response.code()}",
                     )
@@ -161,7 +161,7 @@ class AppConfigurationService : BaseService() {
                 false
             }
             is Result.Exception -> {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.e(
                         response.exception,
                         "Exception in processingConfigJson",
@@ -350,7 +350,7 @@ class AppConfigurationService : BaseService() {
         message: String,
         response: Result<*>
     ): Result<ResponseBody> {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.wtf(exception, message)
         }
         @Suppress("UNCHECKED_CAST")
@@ -387,7 +387,7 @@ class AppConfigurationService : BaseService() {
             }
 
         response ?: run {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e(message = "Got null configuration response.  Should not have happened.")
             }
         }
@@ -399,7 +399,7 @@ class AppConfigurationService : BaseService() {
 
         // Checked before processing, so nothing is saved once the activity is gone.
         if (activity.isGone) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.d(message = "In reload configuration: activity is gone")
             }
             return false
@@ -535,7 +535,7 @@ class AppConfigurationService : BaseService() {
             )
         } catch (e: Exception) {
 
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e(
                     e,
                     "error reading configurations/ColorThemeTestConfiguration.json"

@@ -102,7 +102,7 @@ class AppStoreService : BaseService() {
 
             is Result.Error -> {
                 // The guard skips building the log message when no Timber tree is planted.
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.e(result.exception, "http exception deploying AppStore app: " + result.response.code())
                 }
 
@@ -110,7 +110,7 @@ class AppStoreService : BaseService() {
             }
 
             is Result.Exception ->
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.wtf(result.exception, "error deploying AppStore app")
                 }
         }
@@ -139,12 +139,12 @@ class AppStoreService : BaseService() {
                 success = true
             }
             is Result.Error -> {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.e(result.exception, "http exception getting AppStore app deployment details: " + result.response.code())
                 }
             }
             is Result.Exception ->
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.wtf(result.exception, "error getting AppStore app deployment details")
                 }
         }
@@ -180,13 +180,13 @@ class AppStoreService : BaseService() {
                 }
 
                 is Result.Error -> {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.e(result.exception, "http exception getting AppStore app deployment details: " + result.response.code())
                     }
                 }
 
                 is Result.Exception ->
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(result.exception, "error getting AppStore app deployment details")
                     }
             }
@@ -218,13 +218,13 @@ class AppStoreService : BaseService() {
                 }
 
                 is Result.Error -> {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.e(result.exception, "http exception getting AppStore app deployment details: " + result.response.code())
                     }
                 }
 
                 is Result.Exception ->
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(result.exception, "error getting AppStore app deployment details")
                     }
             }
@@ -251,13 +251,13 @@ class AppStoreService : BaseService() {
                 }
 
                 is Result.Error -> {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.e(result.exception, "http exception getting AppStore app deployment details: " + result.response.code())
                     }
                 }
 
                 is Result.Exception ->
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(result.exception, "error getting AppStore app deployment details")
                     }
             }
@@ -283,13 +283,13 @@ class AppStoreService : BaseService() {
                 }
 
                 is Result.Error -> {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.e(result.exception, "http exception getting AppStore app: " + result.response.code())
                     }
                 }
 
                 is Result.Exception ->
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(result.exception, "error getting AppStore app")
                     }
             }
@@ -316,13 +316,13 @@ class AppStoreService : BaseService() {
                 }
 
                 is Result.Error -> {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.e(result.exception, "http exception getting AppStore campaign: " + result.response.code())
                     }
                 }
 
                 is Result.Exception ->
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(result.exception, "error getting AppStore campaign")
                     }
             }
@@ -346,13 +346,13 @@ class AppStoreService : BaseService() {
                 }
 
                 is Result.Error -> {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.e(result.exception, "http exception getting connector details: " + result.response.code())
                     }
                 }
 
                 is Result.Exception ->
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(result.exception, "error getting connector details")
                     }
             }
@@ -372,13 +372,13 @@ class AppStoreService : BaseService() {
                 }
 
                 is Result.Error -> {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.e(result.exception, "http exception getting connector details: " + result.response.code())
                     }
                 }
 
                 is Result.Exception ->
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(result.exception, "error getting connector details")
                     }
             }
@@ -408,13 +408,13 @@ class AppStoreService : BaseService() {
                 }
 
                 is Result.Error -> {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.e(result.exception, "http exception getting AppStore app deployment details: " + result.response.code())
                     }
                 }
 
                 is Result.Exception ->
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(result.exception, "error getting AppStore app deployment details")
                     }
             }
@@ -435,13 +435,13 @@ class AppStoreService : BaseService() {
             }
 
             is Result.Error -> {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.e(result.exception, "http exception getting AppStore app deployment details: " + result.response.code())
                 }
             }
 
             is Result.Exception ->
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.wtf(result.exception, "error getting AppStore app deployment details")
                 }
         }
@@ -461,13 +461,13 @@ class AppStoreService : BaseService() {
             }
 
             is Result.Error -> {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.e(result.exception, "http exception getting AppStore app deployment details: " + result.response.code())
                 }
             }
 
             is Result.Exception ->
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.wtf(result.exception, "error getting AppStore app deployment details")
                 }
         }
@@ -492,13 +492,13 @@ class AppStoreService : BaseService() {
                 }
 
                 is Result.Error -> {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.e(result.exception, "http exception getting oauth url: " + result.response.code())
                     }
                 }
 
                 is Result.Exception ->
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(result.exception, "error getting getting oauth url")
                     }
             }
@@ -518,13 +518,13 @@ class AppStoreService : BaseService() {
                 }
 
                 is Result.Error -> {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.e(result.exception, "http exception getting oauth url: " + result.response.code())
                     }
                 }
 
                 is Result.Exception ->
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(result.exception, "error getting getting oauth url")
                     }
             }
@@ -545,13 +545,13 @@ class AppStoreService : BaseService() {
             }
 
             is Result.Error -> {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.e(result.exception, "http exception getting oauth url: " + result.response.code())
                 }
             }
 
             is Result.Exception ->
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.wtf(result.exception, "error getting getting oauth url")
                 }
         }
@@ -573,13 +573,13 @@ class AppStoreService : BaseService() {
                 }
 
                 is Result.Error -> {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.e(result.exception, "http exception deploying AppStore app: " + result.response.code())
                     }
                 }
 
                 is Result.Exception ->
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(result.exception, "error deploying AppStore app")
                     }
             }

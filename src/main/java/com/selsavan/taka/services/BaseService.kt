@@ -55,7 +55,7 @@ constructor() {
                 } catch (e: Exception) {
                     // Logging happens only when a Timber tree is planted. Otherwise the exception
                     // is dropped silently.
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(e, "Exception thrown!")
                     }
                 }
@@ -151,7 +151,7 @@ constructor() {
             Db.applyBatch(authority, contentProviderOperations, accountName)
             onCompleteCallback?.run()
         } catch (e: Throwable) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.wtf(e, "failed to save to db!")
             }
         }

@@ -409,7 +409,7 @@ class CardService : SubscriptionAwareService() {
                 if (!response.isSuccessful) {
                     val error: Throwable = RetrofitError(response.code(), response.errorBody())
                     // Skips building the message when no Timber tree is planted.
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         String.format(
                                 "Failed to mark page as viewed : %s", id).let {
                             Timber.wtf(error, it)
@@ -422,7 +422,7 @@ class CardService : SubscriptionAwareService() {
             }
 
             override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     String.format(
                             "Failed to mark page as viewed : %s", id).let {
                         Timber.wtf(t, it)
@@ -667,7 +667,7 @@ class CardService : SubscriptionAwareService() {
             call.enqueue(LoadNotebookCallback(cardId, uniqueCardId, this, networkObserver, callback))
             call
         } catch (t: Throwable) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e(t, "Failed to load notebook html")
             }
             networkObserver?.error()
@@ -729,7 +729,7 @@ class CardService : SubscriptionAwareService() {
             }
 
             override fun onFailure(call: Call<ChartRenderResponse?>, throwable: Throwable) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.wtf(throwable, "Error getting summary info info")
                 }
             }
@@ -1131,7 +1131,7 @@ class CardService : SubscriptionAwareService() {
                 // only IOException is caught here.
                 cardsApi.editCardTitle(cardId, CardTitleRequest(title)).execute()
             } catch (cause: IOException) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.wtf(cause, "Could not edit card title")
                 }
             }

@@ -33,7 +33,7 @@ internal class NotebookCallback(private val cardId: String, private val uniqueCa
     }
 
     override fun onFailure(call: Call<NotebookResponse>, t: Throwable) {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.e(t, "Failed to load notebook html")
         }
         networkObserver?.finish()

@@ -117,7 +117,7 @@ class NotificationSettingsService : BaseService() {
                     // The token is cached first, so later calls skip the Firebase lookup.
                     Prefs.setPushToken(task.result?.token)
                     continuePushRegistration(task.result?.token)
-                } else if (Timber.treeCount() > 0) {
+                } else if (Timber.treeCount > 0) {
                     Timber.w(null, "Could not get firebase token: " + task.exception)
                 }
             })

@@ -178,7 +178,7 @@ class UserService : BaseService() {
                         }
                     } else {
                         // The RetrofitError is built only when a Timber tree is planted.
-                        if (Timber.treeCount() > 0) {
+                        if (Timber.treeCount > 0) {
                             Timber.e(RetrofitError(response.code(), response.errorBody()),
                                 "Failed to load mini users"
                             )
@@ -187,7 +187,7 @@ class UserService : BaseService() {
                 }
 
                 override fun onFailure(call: Call<Array<UserAdapter>?>, t: Throwable) {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.e(t, "Failed to load mini users")
                     }
                 }
@@ -211,7 +211,7 @@ class UserService : BaseService() {
                             onSuccess.run(userAdapter)
                         }
                     } else {
-                        if (Timber.treeCount() > 0) {
+                        if (Timber.treeCount > 0) {
                             Timber.e(RetrofitError(response.code(), response.errorBody()),
                                 "Failed loadUserProfile"
                             )
@@ -223,7 +223,7 @@ class UserService : BaseService() {
                 }
 
                 override fun onFailure(call: Call<UserAdapter>, t: Throwable) {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.e(t, "Failed loadUserProfile")
                     }
                 }
@@ -281,7 +281,7 @@ class UserService : BaseService() {
                 )
                 return false
             }
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.d(
                     null, "User response received for limit=" + limit + ", offset=" + offset +
                             ", duration: " + (SystemClock.uptimeMillis() - startTime)
@@ -295,7 +295,7 @@ class UserService : BaseService() {
                     val parsedUsers =
                         parseUserResponse(it.byteStream(), onError)
                     allUsers.addAll(parsedUsers)
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.d(
                             null,
                             "User parsing complete, duration: " + (SystemClock.uptimeMillis() - startTime)
@@ -324,7 +324,7 @@ class UserService : BaseService() {
     private fun parseUserResponse(inputStream: InputStream, onError: Runnable?): List<UserAdapter> {
         JSON_FACTORY.createParser(inputStream).use { jp ->
             if (jp.nextToken() != JsonToken.START_OBJECT) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber
                         .e(null, "JSON parsing error: First element of response was not an object.")
                 }
@@ -358,7 +358,7 @@ class UserService : BaseService() {
         // The value of "userDetails" must be an array. Any other value calls onError and yields an
         // empty list.
         if (jp.currentToken != JsonToken.START_ARRAY) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e(null, "JSON parsing error: First element of response was not an object.")
             }
             onError?.run()
@@ -443,7 +443,7 @@ class UserService : BaseService() {
                 if (res.isSuccessful) {
                     saveAvatarToUserImages(userId, res.body(), cb)
                 } else {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(
                             RetrofitError(res.code(), res.errorBody()),
                             "Failed to upload new avatar"
@@ -456,7 +456,7 @@ class UserService : BaseService() {
             }
 
             override fun onFailure(call: Call<AvatarUpdateResponse>, t: Throwable) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.wtf(t, " failed to uploadAvatar ")
                 }
                 if (cb != null) {
@@ -478,7 +478,7 @@ class UserService : BaseService() {
         if (avatarUpdateResponse?.url.isNullOrEmpty()) {
             if (cb != null) {
                 val e = Exception("Url in response shouldn't ever be empty!")
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.wtf(e, "Url in response shouldn't ever be empty!")
                 }
                 cb.onError()
@@ -505,7 +505,7 @@ class UserService : BaseService() {
                         resolver.notifyChange(User.CONTENT_URI, null)
                         cb?.onSuccess()
                     } else {
-                        if (Timber.treeCount() > 0) {
+                        if (Timber.treeCount > 0) {
                             Timber.wtf(RetrofitError(response.code(), response.errorBody()),
                                 errorMessage
                             )
@@ -515,7 +515,7 @@ class UserService : BaseService() {
                 }
 
                 override fun onFailure(call: Call<ImageAddedResponse>, t: Throwable) {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(t, errorMessage)
                     }
                     cb?.onError()
@@ -553,7 +553,7 @@ class UserService : BaseService() {
                         resolver.notifyChange(User.CONTENT_URI, null)
                         cb?.onSuccess()
                     } else {
-                        if (Timber.treeCount() > 0) {
+                        if (Timber.treeCount > 0) {
                             Timber.wtf(RetrofitError(response.code(), response.errorBody()),
                                 "Failed to update user profile image"
                             )
@@ -563,7 +563,7 @@ class UserService : BaseService() {
                 }
 
                 override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.e(t, "Error updating user profile ")
                     }
                     cb?.onError()
@@ -652,7 +652,7 @@ class UserService : BaseService() {
     }
 
     private fun userDetailsFailure(t: Throwable, message: String?, onError: Runnable?) {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.wtf(t, message)
         }
         onError?.run()
@@ -699,7 +699,7 @@ class UserService : BaseService() {
                         val resolver = mContext!!.contentResolver
                         resolver.notifyChange(GroupMember.CONTENT_URI, null)
                     } else {
-                        if (Timber.treeCount() > 0) {
+                        if (Timber.treeCount > 0) {
                             Timber.e(
                                 RetrofitError(response.code(), response.errorBody()),
                                 "Failed loadGroupMembers"
@@ -711,7 +711,7 @@ class UserService : BaseService() {
                 }
 
                 override fun onFailure(call: Call<GroupMembersResponse?>, t: Throwable) {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.e(t, "Failed loadGroupMembers")
                     }
                     val resolver = mContext!!.contentResolver
@@ -1014,7 +1014,7 @@ class UserService : BaseService() {
         val context = mContext
         val resolver = context!!.contentResolver
         val deleted = resolver.delete(User.CONTENT_URI, null, null)
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber
                 .d(
                     null, "User Delete complete: " + deleted + " rows deleted, duration: " +
@@ -1026,7 +1026,7 @@ class UserService : BaseService() {
         resolver.notifyChange(Following.CONTENT_URI, null)
         resolver.notifyChange(Team.CONTENT_URI, null)
         resolver.notifyChange(GroupMember.CONTENT_URI, null)
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d(
                 null, "User Insert complete: " + inserted + " rows inserted, duration: " +
                         (SystemClock.uptimeMillis() - startTime)
@@ -1088,7 +1088,7 @@ class UserService : BaseService() {
         }
         val startTime = SystemClock.uptimeMillis()
         val inserted = cr.bulkInsert(Team.CONTENT_URI, values)
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber
                 .d(
                     null, "Team Members Insert complete: " + inserted + " rows inserted, duration: " +
@@ -1244,7 +1244,7 @@ class UserService : BaseService() {
                             }
                         }
                     } else {
-                        if (Timber.treeCount() > 0) {
+                        if (Timber.treeCount > 0) {
                             Timber.wtf(RetrofitError(response.code(), response.errorBody()),
                                 "Failed to retrieve customer state/tier!"
                             )
@@ -1254,7 +1254,7 @@ class UserService : BaseService() {
 
                 override fun onFailure(call: Call<CustomerBootstrapResponse?>, t: Throwable) {
                     mRequestCache!!.removeCachedItem(cacheKey)
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(t, "Failed to retrieve customer state/tier!")
                     }
                 }
@@ -1303,7 +1303,7 @@ class UserService : BaseService() {
                             }
                         }
                     } else {
-                        if (Timber.treeCount() > 0) {
+                        if (Timber.treeCount > 0) {
                             Timber.wtf(RetrofitError(response.code(), response.errorBody()),
                                 "Failed to retrieve android config!"
                             )
@@ -1313,7 +1313,7 @@ class UserService : BaseService() {
 
                 override fun onFailure(call: Call<AndroidConfigResponse?>, t: Throwable) {
                     mRequestCache!!.removeCachedItem(cacheKey)
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(t, "Failed to retrieve android config!")
                     }
                 }

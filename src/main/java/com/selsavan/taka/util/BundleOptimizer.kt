@@ -63,7 +63,7 @@ object BundleOptimizer {
         } catch (e: NumberFormatException) {
             // Skips building the message, which embeds the whole cached value, when no tree is
             // planted.
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.w(e,
                     "Failed to read id after inserting cached bundle value." +
                         " insertResult=$insertResult value=$value"
@@ -71,7 +71,7 @@ object BundleOptimizer {
             }
             null
         } catch (e: UnsupportedOperationException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.w(e,
                     "Failed to read id after inserting cached bundle value." +
                         " insertResult=$insertResult value=$value"
@@ -106,7 +106,7 @@ object BundleOptimizer {
                 } ?: run {
                     // Should never happen case
                     val e = IllegalStateException()
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.w(e, "Found cached value but it was null! key=$originalKey id=$id")
                     }
                 }
@@ -119,7 +119,7 @@ object BundleOptimizer {
 
         // Should never happen case
         val e = IllegalStateException()
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.w(e, "Failed to find cached bundle value. key=$originalKey id=$id")
         }
         return null

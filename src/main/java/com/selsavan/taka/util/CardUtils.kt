@@ -2137,14 +2137,14 @@ class CardUtils {
                 }
                 try {
                     // The message string is built only when a Timber tree is planted.
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.d("Opening link path: $transformedPath")
                     }
                     val intent = Intent(context, DeepLinkManagerActivity::class.java)
                     intent.data = Uri.parse(transformedPath)
                     UriToIntentMapperUtil.dispatchIntent(context, intent, view)
                 } catch (e: ActivityNotFoundException) {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(e, "Couldn't open path $transformedPath")
                     }
                 }

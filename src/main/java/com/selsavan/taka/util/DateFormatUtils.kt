@@ -479,7 +479,7 @@ object DateFormatUtils {
         } catch (e: DateTimeException) {
             // The error is logged only when a Timber tree is planted. In every case the caller
             // gets the raw string back.
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e(e, "There was a date time error")
             }
             convertedDateString = dateToFormat

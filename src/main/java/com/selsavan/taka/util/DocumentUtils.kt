@@ -186,7 +186,7 @@ class DocumentUtils : DownloadReceiver.OnCompleteCallback {
             val e = IllegalStateException("invalid auth token - can't download")
             // Timber.wtf is called only when a tree is planted, so nothing is logged in builds
             // without one.
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.wtf(e, "invalid auth token - can't download - CardActivity.java")
             }
             return
@@ -255,7 +255,7 @@ class DocumentUtils : DownloadReceiver.OnCompleteCallback {
             if (uri == null) {
                 val msg = "can't uploadOnBackgroundThread document because we don't have uri"
                 val e = IllegalStateException(msg)
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.wtf(e, msg)
                 }
                 host.onError(R.string.document_upload_error)
@@ -269,7 +269,7 @@ class DocumentUtils : DownloadReceiver.OnCompleteCallback {
                     val msg =
                         "can't uploadOnBackgroundThread document because we don't have location... : " + uri
                     val e = IllegalStateException(msg)
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(e, msg)
                     }
                     host.onError(R.string.document_upload_error)
@@ -282,7 +282,7 @@ class DocumentUtils : DownloadReceiver.OnCompleteCallback {
                 val msg =
                     "can't uploadOnBackgroundThread document because we failed to parse the URI : " + uri
                 val e = IllegalStateException(msg)
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.wtf(e, msg)
                 }
                 host.onError(R.string.document_upload_error)
@@ -419,7 +419,7 @@ class DocumentUtils : DownloadReceiver.OnCompleteCallback {
         val accessToken = DomoApplication.getApplicationComponent().authManager.token
         if (TextUtils.isEmpty(accessToken)) {
             val e = IllegalStateException("invalid auth token - can't show video")
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.wtf(e, "invalid auth token - can't show video - CardFragment.java")
             }
             return null
@@ -648,7 +648,7 @@ class DocumentUtils : DownloadReceiver.OnCompleteCallback {
                 } catch (oops: Throwable) {
                     val msg =
                         "can't uploadOnBackgroundThread document because we failed to import the remote file : " + location
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(oops, msg)
                     }
                     return null
@@ -664,7 +664,7 @@ class DocumentUtils : DownloadReceiver.OnCompleteCallback {
                     val msg =
                         "can't uploadOnBackgroundThread document because we couldn't find it after we had parsed it.. " + location
                     val e = IllegalStateException(msg)
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(e, msg)
                     }
                     return uploadable
@@ -678,7 +678,7 @@ class DocumentUtils : DownloadReceiver.OnCompleteCallback {
                 val msg =
                     "we didn't find a name on the document... so we're going to use the passed in default"
                 val e = IllegalStateException(msg)
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.wtf(e, msg)
                 }
                 pathAndName.name = defaultName
@@ -1010,7 +1010,7 @@ class DocumentUtils : DownloadReceiver.OnCompleteCallback {
                 file = fileUtils.createTempFileUri(extension)
                 copyFile(uploadable, file)
             } catch (oops: Throwable) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.wtf(oops, "Failed to copy remote file locally..")
                 }
                 return null
@@ -1054,7 +1054,7 @@ class DocumentUtils : DownloadReceiver.OnCompleteCallback {
                     }
                 }
             } catch (oops: Throwable) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.wtf(oops, "failed to load revision id in DocumentUtils")
                 }
             }

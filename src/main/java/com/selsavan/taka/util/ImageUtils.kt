@@ -718,7 +718,7 @@ class ImageUtils {
                 }
 
                 // The error is only logged when at least one Timber tree is planted.
-                if (error != null && Timber.treeCount() > 0) {
+                if (error != null && Timber.treeCount > 0) {
                     Timber.wtf(error, "Could not save image to gallery")
                 }
 

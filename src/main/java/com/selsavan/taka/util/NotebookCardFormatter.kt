@@ -246,7 +246,7 @@ object NotebookCardFormatter {
                             Spanned.SPAN_INCLUSIVE_INCLUSIVE
                         )
                     } catch (ignore: IllegalArgumentException) {
-                        if (Timber.treeCount() > 0) {
+                        if (Timber.treeCount > 0) {
                             Timber.wtf(ignore, "Unrecognized color value: ${tag.value}")
                         }
                     }

@@ -46,7 +46,7 @@ class ShareProcessor : AbstractFcmProcessor() {
             GsonInstrumentation.fromJson(gson, pushPayload.data, PushData::class.java)
         } catch (e: JsonSyntaxException) {
             // Timber.wtf is only called once a logging tree is planted.
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.wtf(e, "Error parsing JSON payload data")
             }
             return false
@@ -199,7 +199,7 @@ class ShareProcessor : AbstractFcmProcessor() {
 
             return afterStartQuoteIndex.substring(0, endQuoteIndex)
         } catch (e: Throwable) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.wtf(e, "Failed to parse push notification subject")
             }
             return null
