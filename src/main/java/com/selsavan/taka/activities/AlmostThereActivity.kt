@@ -62,7 +62,7 @@ class AlmostThereActivity : BaseActivity() {
         binding.signInLink.onClick {
             startActivity(
                 Intent(
-                    this,
+                    this@AlmostThereActivity,
                     LoginActivity::class.java
                 )
             )

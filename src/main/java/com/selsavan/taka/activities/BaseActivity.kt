@@ -91,7 +91,7 @@ abstract class BaseActivity : DomoUtilsBaseActivity(), EasyPermissions.Permissio
      */
     private val activityRequiresAuthAndAccountIsGone: Boolean
         get() {
-            return if (activityRequiresAuth() && !TestUtils.isRunningMocks() && !isLoggingOut) {
+            return if (activityRequiresAuth() && !TestUtils.isRunningMocks && !isLoggingOut) {
                 val account = DomoApplication.getApplicationComponent().authManager.account
                 account != null && "Guest" == account.name
             } else false
@@ -187,7 +187,7 @@ abstract class BaseActivity : DomoUtilsBaseActivity(), EasyPermissions.Permissio
         // only reprompt when device has been locked for > time limit
         if (lastBackgroundTime == 0L) {
             return false
-        } else if (SystemClock.elapsedRealtime() - lastBackgroundTime > Prefs.getSecureDeviceLockMillis()) {
+        } else if (SystemClock.elapsedRealtime() - lastBackgroundTime > Prefs.secureDeviceLockMillis) {
             return true
         } else {
             // reset timer
@@ -197,7 +197,7 @@ abstract class BaseActivity : DomoUtilsBaseActivity(), EasyPermissions.Permissio
     }
 
     fun enforceEnhancedSecurity() {
-        if (DomoApplication.isLoggedIn() && (Prefs.getUserRequireSecuredPhone() || Prefs.getCompanyRequireSecuredPhone())) {
+        if (DomoApplication.isLoggedIn() && (Prefs.userRequireSecuredPhone || Prefs.companyRequireSecuredPhone)) {
             val keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
 
             // These are cleared on every call while the keyguard is locked, before the secure or
@@ -440,7 +440,7 @@ abstract class BaseActivity : DomoUtilsBaseActivity(), EasyPermissions.Permissio
         setCurrentTask()
         super.onResume()
 
-        val logoutAccount = DomoApplication.getApplicationComponent().authManager.accountToLogoutFrom
+        val logoutAccount = DomoApplication.getApplicationComponent().authManager.getAccountToLogoutFrom()
         if (logoutAccount != null) {
             // A pending account logout takes priority: LogOutActivity is started and this activity
             // finishes before any security or task logic runs.

@@ -4,9 +4,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.client.main.activity.AppSessionState;
-import app.client.main.data.ExecutorHolder;
-import app.client.util.ViewUtils;
+import com.selsavan.taka.DomoApplication;
+import com.selsavan.taka.services.BaseService;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
@@ -26,7 +25,7 @@ public class DeepLinkManagerActivity extends AppCompatActivity implements TraceF
     @Override
     public void onResume() {
         super.onResume();
-        ViewUtils.onActivityResumed(this);
+        DomoApplication.setAppInForeground();
     }
 
     @Override
@@ -43,12 +42,12 @@ public class DeepLinkManagerActivity extends AppCompatActivity implements TraceF
             }
             super.onCreate(savedInstanceState);
 
-            // DeepLinkTask starts only when AppSessionState.isRunning is false.
-            if (AppSessionState.isRunning) {
+            // DeepLinkTask starts only when no logout is running.
+            if (BaseActivity.Companion.isLoggingOut()) {
             } else {
-                // Runs on ExecutorHolder's executor rather than the default AsyncTask one, with no
+                // Runs on the services' executor rather than the default AsyncTask one, with no
                 // arguments.
-                AsyncTaskInstrumentation.executeOnExecutor(new DeepLinkTask(this), ExecutorHolder.executor, new Void[0]);
+                AsyncTaskInstrumentation.executeOnExecutor(new DeepLinkTask(this), BaseService.SERVICE_POOL_EXECUTOR, new Void[0]);
             }
             // Must pair with enterMethod; reached on every path that gets past the try.
             TraceMachine.exitMethod();

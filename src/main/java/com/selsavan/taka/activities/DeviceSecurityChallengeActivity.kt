@@ -59,7 +59,7 @@ class DeviceSecurityChallengeActivity : BaseActivity(), RootLevelActivity {
                         val baseActivity = info.baseActivity
                         if (baseActivity != null) {
                             val className = baseActivity.className
-                            if (className != null && className.e(nextIntentName)) {
+                            if (className != null && className == nextIntentName) {
                                 // Bring the matching task back to the front once this activity has gone
                                 Handler(Looper.getMainLooper()).postDelayed({
                                     @Suppress("DEPRECATION")

@@ -67,7 +67,7 @@ class ForgotPasswordConfirmActivity : BaseActivity() {
         }
 
         this.binding.resendEmail.onClick {
-            resendEmail(it)
+            resendEmail(this)
         }
     }
     private fun reEnterEmail() {

@@ -32,7 +32,7 @@ import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.databinding.ActivityHomeBinding
 import com.selsavan.taka.events.TabBarChangedEvent
-import com.selsavan.taka.extensions.DisplayExtensions
+import com.selsavan.taka.extensions.dpToPx
 import com.selsavan.taka.extensions.Prefs
 import com.selsavan.taka.extensions.openApprovalsApp
 import com.selsavan.taka.extensions.openGoalsApp
@@ -185,14 +185,14 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
     private fun updateToolbar(destination: NavDestination) {
         invalidateOptionsMenu()
         if (isRootDestination()) {
-            setUsingBackButtonOnActionBar(false)
+            usingBackButtonOnActionBar = false
             if (DomoApplication.isSaasSaasUser()) {
                 setSettingsAsHomeAction()
             } else if (getDefaultItem() == currentItemId) {
                 if (FeatureService.isFeatureEnabled("mobile-configurable-nav")) {
                     showHideNotificationsIcon()
                     setupDrawerToggle()
-                } else if (getBottomTabBarItems()?.size ?: 0 > 5) {
+                } else if (bottomTabBarItems?.size ?: 0 > 5) {
                     setNotificationsAsHomeAction()
                 } else {
                     setSettingsAsHomeAction()
@@ -203,14 +203,14 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
                     setupDrawerToggle()
                 } else {
                     findViewById<ImageView>(R.id.globeNotificationIcon)?.hide()
-                    getGlobeNotificationsIndicator()?.hide()
+                    globeNotificationsIndicator?.hide()
                 }
 
                 supportActionBar?.setDisplayHomeAsUpEnabled(false)
             }
         } else {
             findViewById<ImageView>(R.id.globeNotificationIcon)?.hide()
-            getGlobeNotificationsIndicator()?.hide()
+            globeNotificationsIndicator?.hide()
             showBackButtonOnToolbar()
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
@@ -218,20 +218,20 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
         // Destinations in destinationsWithTabs get a flat toolbar, and every other destination
         // gets 4dp of elevation.
         if (destinationsWithTabs.contains(destination.id)) {
-            getToolbar()?.elevation = 0f
+            toolbar?.elevation = 0f
         } else {
-            getToolbar()?.elevation = DisplayExtensions.dpToPx(4f)
+            toolbar?.elevation = 4f.dpToPx()
         }
 
         when (destination.id) {
-            R.id.globalSearchFragment -> getToolbar()?.findViewById<View>(R.id.searchLayout).show()
-            else -> getToolbar()?.findViewById<View>(R.id.searchLayout).hide()
+            R.id.globalSearchFragment -> toolbar?.findViewById<View>(R.id.searchLayout).show()
+            else -> toolbar?.findViewById<View>(R.id.searchLayout).hide()
         }
 
         supportActionBar?.subtitle = null
         supportActionBar?.title = destination.label
 
-        if (!getHasCreatedTabBar()) {
+        if (!hasCreatedTabBar) {
             setUpTabBar()
         }
         updateTabColors(currentItemId)
@@ -256,19 +256,19 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
         // there for the AI destination.
         if (destination.id == R.id.aiTabsFragment) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-            getToolbar()?.hide()
+            toolbar?.hide()
             hideTabBar()
         } else {
             // With a single full-screen tab the toolbar is hidden. The floating settings button
             // then becomes the only way into settings.
-            if (getBottomTabBarItems()?.size == 1 && getBottomTabBarItems()?.getOrNull(0)?.navigationItem?.showFullScreen == true) {
-                getToolbar()?.hide()
+            if (bottomTabBarItems?.size == 1 && bottomTabBarItems?.getOrNull(0)?.navigationItem?.showFullScreen == true) {
+                toolbar?.hide()
                 binding.fullScreenSettingsButton.show()
                 binding.fullScreenSettingsButton.onClick {
                     openSettings()
                 }
             } else {
-                getToolbar()?.show()
+                toolbar?.show()
                 binding.fullScreenSettingsButton.hide()
             }
         }
@@ -279,7 +279,7 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
      * with entityId "42" gives "page:42", and an empty tab bar gives "home". This key indexes menu
      * and tags the NavHostFragment.
      */
-    private fun getDefaultItem() = when (val firstItem = getBottomTabBarItems()?.getOrNull(0)) {
+    private fun getDefaultItem() = when (val firstItem = bottomTabBarItems?.getOrNull(0)) {
         null -> "home"
         else -> "${firstItem.itemId}${if (firstItem.navigationItem?.entityId == null) "" else ":${firstItem.navigationItem?.entityId}"}"
     }
@@ -330,13 +330,13 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
             appConfigurationService.getPushNotificationExclusionsForCurrentConfig(), true
         )
         // The draft's hash is stored so the same draft does not trigger the upgrade prompt again.
-        if (previousSelectedConfig.status == "DRAFT" && Prefs.getCurrentConfigHash() != currentConfigHash) {
+        if (previousSelectedConfig.status == "DRAFT" && Prefs.currentConfigHash != currentConfigHash) {
             // Store the hash of the draft configuration currently on the device
-            Prefs.setCurrentConfigHash(currentConfigHash)
+            Prefs.currentConfigHash = currentConfigHash
         }
         // Once the user picked "wait", no further dialog is shown, and the new config applies on
         // the next restart.
-        if (!Prefs.getReloadConfOnlyAfterRestart()) {
+        if (!Prefs.reloadConfOnlyAfterRestart) {
             withContext(
                 Dispatchers.Main
             ) {
@@ -352,7 +352,7 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
                 alertDialog.cancelable(false)
 
                 alertDialog.positiveButton(R.string.wait) {
-                    Prefs.setReloadConfOnlyAfterRestart(true)
+                    Prefs.reloadConfOnlyAfterRestart = true
                     TrackingService.trackState(
                         "app_config_upgrade_dialog", mapOf("user_choice" to "wait")
                     )
@@ -422,7 +422,7 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
 
     @SuppressLint("CommitTransaction")
     private fun setNavigationGraph() {
-        val itemData = getBottomTabBarItems()?.getOrNull(0)?.navigationItem
+        val itemData = bottomTabBarItems?.getOrNull(0)?.navigationItem
         // Only the type part of the key is used here, so "page:42" gives "page".
         val itemType = getDefaultItem().split(":").first()
         val rootNavigationId = NavigationItem.getRootNavigationForItem(itemType)
@@ -490,7 +490,7 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
 
     suspend fun checkForLatestConfigurations(useCache: Boolean) {
         val oldConfigs = DomoApplication.getDefaultGson().fromJson(
-            Prefs.getAppConfigs(), Array<AppJsonConfig>::class.java
+            Prefs.appConfigs, Array<AppJsonConfig>::class.java
         )
         val appConfigurationService = DomoApplication.getApplicationComponent().appConfigurationService
         val oldShippingConfig = appConfigurationService.getLatestShippingConfig(oldConfigs)
@@ -499,17 +499,17 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
 
         // The activity may have finished during the network call, so nothing further is done then.
         if (response == null || isGone) return
-        if (response is Result.Ok) {
+        if (response is Result.Ok<*>) {
             val configJson = response.value.string()
             // A stored hash of 0 counts as "none stored". The body is reprocessed unless its hash
             // matches and the old shipping config is either absent or has a parentId.
-            if (Prefs.getAppConfigsHash() != 0 && Prefs.getAppConfigsHash() == configJson.hashCode() && (oldShippingConfig == null || oldShippingConfig.parentId != null)) {
+            if (Prefs.appConfigsHash != 0 && Prefs.appConfigsHash == configJson.hashCode() && (oldShippingConfig == null || oldShippingConfig.parentId != null)) {
                 return
             } else {
                 try {
                     appConfigurationService.processAndSaveAppConfiguration(configJson)
                     val configArray = DomoApplication.getDefaultGson().fromJson(
-                        Prefs.getAppConfigs(), Array<AppJsonConfig>::class.java
+                        Prefs.appConfigs, Array<AppJsonConfig>::class.java
                     )
                     val newShippingConfig =
                         appConfigurationService.getLatestShippingConfig(configArray)
@@ -518,7 +518,7 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
 
                     // The user is prompted when the shipping config's id changed, or when a
                     // draft's content hash differs from the stored one.
-                    if ((oldShippingConfig != null && oldShippingConfig.id != newShippingConfig?.id) || (oldShippingConfig?.status == "DRAFT" && Prefs.getCurrentConfigHash() != currentConfigHash)) {
+                    if ((oldShippingConfig != null && oldShippingConfig.id != newShippingConfig?.id) || (oldShippingConfig?.status == "DRAFT" && Prefs.currentConfigHash != currentConfigHash)) {
                         handleCurrentConfigurationUpgrade(
                             appConfigurationService, oldShippingConfig, currentConfigHash
                         )
@@ -555,11 +555,11 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
         // At a root destination the tab bar is never hidden, even for destinations in
         // hideTabBarDestinations.
         if (isRootDestination()) return
-        getTabBar().hide()
-        getTopShadow().hide()
-        getCircleShadow().hide()
-        getTabMoreMenu().hide()
-        getTabOptionMoreMenu().hide()
+        tabBar.hide()
+        topShadow.hide()
+        circleShadow.hide()
+        tabMoreMenu.hide()
+        tabOptionMoreMenu.hide()
     }
 
     /**
@@ -606,7 +606,7 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
                 if (openApprovalsApp()) return true
             } else if (itemId == "search") {
                 TrackingService.trackAction("home_tapped_global_search")
-                getOverlay().hide()
+                overlay.hide()
                 openGlobalSearch()
                 return true
             }
@@ -679,12 +679,12 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
     override fun onBackPressed() {
         KeyboardUtils.hideSoftKeyboard(this)
 
-        if (getTabMoreMenu()?.visibility == View.VISIBLE) {
+        if (tabMoreMenu?.visibility == View.VISIBLE) {
             toggleMoreMenu(true)
         } else if (onBackPressedDispatcher.hasEnabledCallbacks()) {
             onBackPressedDispatcher.onBackPressed()
-        } else if (getBottomSheet()?.isBottomSheetOpen() == true) {
-            getBottomSheet()?.hideBottomSheet(null)
+        } else if (bottomSheet?.isBottomSheetOpen() == true) {
+            bottomSheet?.hideBottomSheet(null)
         } else if (getCurrentDestination()?.id == R.id.homeTileFragment) {
             finish()
         } else if (isRootDestination()) {
@@ -732,7 +732,7 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
             return
         }
 
-        getApplicationComponent().inject(this)
+        applicationComponent.inject(this)
 
         // A restored controller for the selected tab is reused. Otherwise the default tab's graph
         // is built from scratch.
@@ -855,14 +855,14 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
             val destination = getCurrentNavController()?.currentDestination
             // Comparing with false means a null destination does not hide the indicator.
             if (destination?.displayName?.contains("homeTileFragment") == false) {
-                getGlobeNotificationsIndicator().hide()
+                globeNotificationsIndicator.hide()
                 return
             }
         }
         // With no visible toolbar, both the icon and the indicator are hidden.
-        if (getToolbar()?.visibility == View.GONE || getToolbar()?.height == 0) {
+        if (toolbar?.visibility == View.GONE || toolbar?.height == 0) {
             findViewById<ImageView>(R.id.globeNotificationIcon)?.hide()
-            getGlobeNotificationsIndicator()?.hide()
+            globeNotificationsIndicator?.hide()
             return
         }
 
@@ -892,19 +892,19 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
 
     fun showTabBar() {
         // The bar is shown only with two or more items. With one or none it is left as it is.
-        if ((getBottomTabBarItems()?.size ?: 0) > 1) {
-            if (!getHasCreatedTabBar()) {
+        if ((bottomTabBarItems?.size ?: 0) > 1) {
+            if (!hasCreatedTabBar) {
                 setUpTabBar()
             }
-            getTabBar().show()
-            getTopShadow().show()
+            tabBar.show()
+            topShadow.show()
             // More than five items without configurable navigation means the overflow menu and its
             // circle shadow are needed.
-            if ((getBottomTabBarItems()?.size ?: 0) > 5 && !FeatureService.isFeatureEnabled("mobile-configurable-nav")) {
-                getCircleShadow().show()
-                getTabOptionMoreMenu()?.show()
+            if ((bottomTabBarItems?.size ?: 0) > 5 && !FeatureService.isFeatureEnabled("mobile-configurable-nav")) {
+                circleShadow.show()
+                tabOptionMoreMenu?.show()
             }
-            getTabMoreMenu()?.hide()
+            tabMoreMenu?.hide()
         }
     }
 }

@@ -10,29 +10,25 @@ import android.os.Parcelable
 import android.os.PersistableBundle
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import com.selsavan.android.R
 import com.selsavan.taka.DomoApplication
+import com.selsavan.taka.brand.ThemeProvider
 import com.selsavan.taka.model.RemovedAccount
+import com.selsavan.taka.network.authentication.AuthManager
+import com.selsavan.taka.services.BaseService
+import com.selsavan.taka.services.TrackingService
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
-import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
-import core.app.main.auth.account.AuthManager
 import com.selsavan.taka.databinding.ActivityLoggingOutBinding
-import core.app.main.di.component.AppComponentBase
-import core.app.main.navigation.AppSessionState
-import core.app.main.navigation.RestartNavigationTask
-import core.app.main.support.AnalyticsTracker
-import core.app.main.support.ExecutorHolder
-import core.app.main.support.PagesRepository
-import app.markers.ThemeHolder
-import q1.b.c.g
+import javax.inject.Inject
 import timber.log.Timber
 
 @Instrumented
-class LogOutActivity : g(), TraceFieldInterface {
+class LogOutActivity : AppCompatActivity(), TraceFieldInterface {
 
   val shouldFinishActivity by lazy { intent.getBooleanExtra(KEY_FINISH_ACTIVITY, false) }
 
@@ -56,6 +52,7 @@ class LogOutActivity : g(), TraceFieldInterface {
   var removedAccounts: Array<RemovedAccount>? = null
 
   /** An [AuthManager] from which to get the associated authorization account. */
+  @Inject
   lateinit var authManager: AuthManager
 
   private lateinit var binding: ActivityLoggingOutBinding
@@ -66,7 +63,7 @@ class LogOutActivity : g(), TraceFieldInterface {
     TraceMachine.startTracing("LogOutActivity");
     TraceMachine.enterMethod(null, "LogOutActivity#onCreate", null);
     // Applied before super.onCreate so the style is in place before any view is inflated.
-    theme.applyStyle(ThemeHolder.instance.currentStyle(), false)
+    ThemeProvider.setTheme()
     super.onCreate(savedInstanceState)
 
     // Phones are locked to portrait. Tablets keep whatever orientation they have.
@@ -74,23 +71,19 @@ class LogOutActivity : g(), TraceFieldInterface {
       requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
     }
 
-    AnalyticsTracker.logEvent("logout_state", null)
+    TrackingService.trackState("logout_state")
 
     val view = layoutInflater.inflate(R.layout.activity_logging_out, null, false)
-    val messageText = view.findViewById<TextView>(R.id.message_text)
-      ?: throw NullPointerException(
-        "Missing required view with ID: " + view.resources.getResourceName(R.id.message_text))
-    // The root of the layout must be a LinearLayout, or this cast throws.
-    binding = ActivityLoggingOutBinding(view as LinearLayout, messageText)
+    binding = ActivityLoggingOutBinding.bind(view)
     setContentView(binding.root)
 
-    authManager = (DomoApplication.getApplicationComponent() as AppComponentBase).authManagerProvider.get()
+    DomoApplication.getApplicationComponent().inject(this)
 
     // Switching goes ahead only if the target is among the account manager's accounts. Account
     // equality compares name and type.
     if (isSwitchingToAccount) {
       // Runs before the account check, so the reset also happens when the target is unknown.
-      PagesRepository.reset()
+      DomoApplication.clearCaches()
       var isValidAccount = false
 
       for (account in authManager.getAccounts()) {
@@ -104,7 +97,7 @@ class LogOutActivity : g(), TraceFieldInterface {
       // For an unknown target, no account is removed and the executor is kept. The task is cleared
       // and login opens, flagged as adding a new account.
       if (!isValidAccount) {
-        val intent = LoginActivity.createIntent(this).apply {
+        val intent = LoginActivity.newIntent(this).apply {
           putExtra(KEY_ADDING_NEW_ACCOUNT, true)
           // clear the current activity stack
           addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -121,11 +114,8 @@ class LogOutActivity : g(), TraceFieldInterface {
       binding.messageText?.text = getString(R.string.switching_accounts)
     }
     try {
-      // The old executor is shut down before its replacement is made. If creating the new one
-      // throws, the shut-down executor stays in ExecutorHolder.
-      ExecutorHolder.executor.shutdown()
-      val comp = DomoApplication.getApplicationComponent()
-      ExecutorHolder.executor = (comp as AppComponentBase).executorFactoryProvider.get().createExecutor()
+      // The services' executor is shut down and a new one made.
+      BaseService.resetExecutor()
     } catch (ignored: Exception) {
       // failing to recreate the executor does not stop the log out
     }
@@ -136,64 +126,17 @@ class LogOutActivity : g(), TraceFieldInterface {
       // When switching, no account is removed here. The switch was already made in onCreate.
       if (!isSwitchingToAccount) {
         removedAccounts = if (shouldRemoveAllAccounts) {
-          authManager.removeAllAccounts()
+          authManager.logoutAll()?.filterNotNull()?.toTypedArray()
         } else {
           // A null result from the account manager leaves removedAccounts null, so nothing is
           // saved for it.
-          authManager.removeAccount(logoutAccount)?.let { arrayOf(it) }
+          authManager.logout(logoutAccount)?.let { arrayOf(it) }
         }
       }
 
-      // The flag is set before the task starts. The list holds only classes whose instanceCount is
-      // nonzero, in the order checked below.
-      AppSessionState.IS_LOGGING_OUT = true
-      val openActivities = ArrayList<Class<*>>()
-      if (PagesActivity.instanceCount != 0) {
-        openActivities.add(PagesActivity::class.java)
-      }
-      if (BuzzActivity.instanceCount != 0) {
-        openActivities.add(BuzzActivity::class.java)
-      }
-      if (ProjectsActivity.instanceCount != 0) {
-        openActivities.add(ProjectsActivity::class.java)
-      }
-      if (Buzz2InboxActivity.instanceCount != 0) {
-        openActivities.add(Buzz2InboxActivity::class.java)
-      }
-      if (PeopleActivity.instanceCount != 0) {
-        openActivities.add(PeopleActivity::class.java)
-      }
-      if (GlobalSearch2Activity.instanceCount != 0) {
-        openActivities.add(GlobalSearch2Activity::class.java)
-      }
-      if (SettingsActivity.instanceCount != 0) {
-        openActivities.add(SettingsActivity::class.java)
-      }
-      if (ApprovalGuidedHomeActivity.instanceCount != 0) {
-        openActivities.add(ApprovalGuidedHomeActivity::class.java)
-      }
-      if (ApprovalHomeActivity.instanceCount != 0) {
-        openActivities.add(ApprovalHomeActivity::class.java)
-      }
-      if (CertificationCenterActivity.instanceCount != 0) {
-        openActivities.add(CertificationCenterActivity::class.java)
-      }
-      if (DataCenterActivity.instanceCount != 0) {
-        openActivities.add(DataCenterActivity::class.java)
-      }
-      if (NotificationsActivity.instanceCount != 0) {
-        openActivities.add(NotificationsActivity::class.java)
-      }
-      if (AlertsCenterActivity.instanceCount != 0) {
-        openActivities.add(AlertsCenterActivity::class.java)
-      }
-      if (AppStoreActivity.instanceCount != 0) {
-        openActivities.add(AppStoreActivity::class.java)
-      }
-      if (HomeActivity.instanceCount != 0) {
-        openActivities.add(HomeActivity::class.java)
-      }
-      AsyncTaskInstrumentation.execute(RestartNavigationTask(this, openActivities))
+      // Screens still open finish themselves while the flag is set (BaseActivity.finishIfLoggingOut).
+      BaseActivity.isLoggingOut = true
+      finishLogOut(this)
     }, 500)
 
     TraceMachine.exitMethod();
@@ -228,7 +171,7 @@ class LogOutActivity : g(), TraceFieldInterface {
   fun navigateToHome() {
     Timber.d("navigateToHomeActivity")
     // this intent clears all activities from the task
-    val intent = HomeActivity.createIntent(this, false)
+    val intent = HomeActivity.newIntent(this, false)
     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
     startActivity(intent)
     finish()
@@ -245,23 +188,54 @@ class LogOutActivity : g(), TraceFieldInterface {
     private const val KEY_ADDING_NEW_ACCOUNT = "addingNewAccount"
     private const val KEY_DEEPLINK_INTENT = "deepLinkIntent"
     private const val KEY_NEXT_INTENT = "nextIntent"
+    private const val KEY_DELETE_CURRENT_USER = "deleteCurrentUser"
+    private const val KEY_USER_INITIATED = "isUserInitiated"
+    private const val KEY_SECURITY_LOGOUT = "isSecurityLogout"
 
     /**
      * A null flag is stored as null and reads back as false through getBooleanExtra.
      */
     @JvmStatic
-    fun createIntent(context: Context,
-                     finishActivity: Boolean? = false,
-                     removeAllAccounts: Boolean? = false,
-                     switchingToAccount: Account? = null,
-                     postLogoutIntent: Intent? = null,
-                     logoutAccount: Account? = null): Intent {
+    @JvmOverloads
+    fun newIntent(context: Context,
+                  finishActivity: Boolean? = false,
+                  removeAllAccounts: Boolean? = false,
+                  account: Account? = null,
+                  postLogoutIntent: Intent? = null,
+                  tmpAccount: Account? = null,
+                  deleteCurrentUser: Boolean = false,
+                  isUserInitiated: Boolean = true,
+                  isSecurityLogout: Boolean = false): Intent {
       return Intent(context, LogOutActivity::class.java).apply {
         putExtra(KEY_FINISH_ACTIVITY, finishActivity)
         putExtra(KEY_REMOVE_ALL_ACCOUNTS, removeAllAccounts)
-        putExtra(KEY_SWITCH_TO_ACCOUNT, switchingToAccount)
+        putExtra(KEY_SWITCH_TO_ACCOUNT, account)
         putExtra(KEY_POST_LOGOUT_INTENT, postLogoutIntent)
-        putExtra(KEY_LOGOUT_ACCOUNT, logoutAccount)
+        putExtra(KEY_LOGOUT_ACCOUNT, tmpAccount)
+        putExtra(KEY_DELETE_CURRENT_USER, deleteCurrentUser)
+        putExtra(KEY_USER_INITIATED, isUserInitiated)
+        putExtra(KEY_SECURITY_LOGOUT, isSecurityLogout)
+      }
+    }
+
+    /**
+     * The accounts are removed: a post-logout intent opens next; an account still signed in (or
+     * switched to) opens home; with none left the launcher screen opens in a new task.
+     */
+    @JvmStatic
+    fun finishLogOut(activity: LogOutActivity) {
+      BaseActivity.isLoggingOut = false
+      val postLogoutIntent = activity.postLogoutIntent
+      when {
+        postLogoutIntent != null -> startPostLogoutIntent(activity, postLogoutIntent)
+        DomoApplication.isLoggedIn() -> activity.navigateToHome()
+        else -> {
+          DomoApplication.resetApplicationComponentForLogout()
+          activity.startActivity(WelcomeActivity.newIntent(activity).apply {
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+          })
+          activity.finish()
+        }
       }
     }
 
@@ -276,7 +250,7 @@ class LogOutActivity : g(), TraceFieldInterface {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         activity.startActivity(intent)
       } else {
-        val enforceStart = HomeActivity.createIntent(activity, false)
+        val enforceStart = HomeActivity.newIntent(activity, false)
         enforceStart.putExtra(KEY_NEXT_INTENT, intent)
         enforceStart.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         activity.startActivity(enforceStart)

@@ -28,44 +28,32 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
 import com.selsavan.android.R
-import com.selsavan.app.animation.SimpleAnimatorListener
-import com.selsavan.app.auth.Authentication
-import com.selsavan.app.auth.manager.AuthManager
+import android.animation.AnimatorListenerAdapter
+import com.selsavan.taka.network.Api
+import com.selsavan.taka.network.RetrofitError
+import com.selsavan.taka.network.authentication.AuthManager
 import com.selsavan.taka.databinding.ActivityLoginBinding
-import com.selsavan.app.di.component.AppComponent
-import com.selsavan.app.di.component.AppComponentBase
-import com.selsavan.app.events.LoginFinishedEvent
-import com.selsavan.app.login.AnimationEndListener
-import com.selsavan.app.login.AnimationStartListener
-import com.selsavan.app.login.AuthCallback
-import com.selsavan.app.login.ConnectCallback
-import com.selsavan.app.login.DelayedFocusRunnable
-import com.selsavan.app.login.DelayedShowRunnable
-import com.selsavan.app.login.DomainCallback
-import com.selsavan.app.login.DomainConnectCallback
-import com.selsavan.app.login.LoginCallback
-import com.selsavan.app.login.RetryRunnable
-import com.selsavan.app.login.SignInCallback
-import com.selsavan.app.login.SsoExecutor
-import com.selsavan.app.services.AnalyticsTracker
-import com.selsavan.app.services.ExecutorHolder
-import com.selsavan.app.services.FeatureFlags
-import com.selsavan.app.session.SessionReporter
-import com.selsavan.app.support.PreferenceStore
-import com.selsavan.app.support.resolveColor
-import com.selsavan.app.utils.dp
-import com.selsavan.app.utils.styleButton
-import com.selsavan.app.views.LoadingOverlay
-import com.selsavan.common.gone
-import com.selsavan.common.hideKeyboard
-import com.selsavan.common.resumeActivity
-import com.selsavan.common.setOnClick
-import com.selsavan.common.visible
+import com.selsavan.taka.injection.components.ApplicationComponent
+import com.selsavan.taka.events.LoginActivityCompleteEvent
+import com.selsavan.taka.services.FeatureService
+import com.selsavan.taka.services.TrackingService
+import com.selsavan.taka.extensions.Prefs
+import com.google.android.material.color.MaterialColors
+import com.selsavan.taka.extensions.dpToPx
+import com.selsavan.taka.views.LoadingImageView
+import com.selsavan.domoutils.KeyboardUtils
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.show
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.model.ApiEndpoint
 import com.selsavan.taka.model.AuthenticatedUser
 import com.selsavan.taka.model.networkresponse.SupportedAuthenticationMethod
-import app.markers.ThemeHolder
+import com.selsavan.taka.brand.ThemeProvider
+import com.selsavan.taka.util.ImageUtils
+import javax.inject.Inject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
@@ -78,8 +66,6 @@ import java.util.ArrayList
 import java.util.Locale
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import net.openid.appauth.AuthState
 import org.json.JSONException
 import retrofit2.Retrofit
@@ -88,10 +74,13 @@ import timber.log.Timber
 
 @Instrumented
 class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
-    val appComponent: AppComponentBase = DomoApplication.getApplicationComponent()
+    val appComponent: ApplicationComponent = DomoApplication.getApplicationComponent()
     var supportedAuthMethod: SupportedAuthenticationMethod? = null
+    @Inject
     lateinit var authManager: AuthManager
-    var loadingOverlay: LoadingOverlay? = null
+    @Inject
+    lateinit var imageUtils: ImageUtils
+    var loadingOverlay: LoadingImageView? = null
 
     var showConnect = false
     var customDomain = false
@@ -108,15 +97,14 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
      * the customDomain flag rather than a value fixed at construction.
      */
     val apiEndpoint = object : ApiEndpoint {
-        override val url: String
-            get() = "https://$domain"
+        override fun getUrl(): String = "https://$domain"
     }
     /**
      * Negative offsets move views up by these dp amounts when the sign-in form is shown.
      */
-    val serverContainerOffset = -(116f.dp())
-    val titleOffset = -(32f.dp())
-    val logoOffset = -(40f.dp())
+    val serverContainerOffset = -(116f.dpToPx())
+    val titleOffset = -(32f.dpToPx())
+    val logoOffset = -(40f.dpToPx())
 
     companion object {
         private const val EXTRA_SUPPORTED_AUTH_METHOD = "supportedAuthenticationMethod"
@@ -148,7 +136,8 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
             builder.show()
         }
 
-        fun createIntent(
+        @JvmOverloads
+        fun newIntent(
             context: Context,
             supportedAuthenticationMethod: SupportedAuthenticationMethod? = null,
             prefilledDomain: String? = null,
@@ -198,7 +187,12 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
                 val signinSet = AnimatorSet().apply {
                     interpolator = AccelerateDecelerateInterpolator()
                     playTogether(fadeInLoginUI, fadeInLoginContainer, fadeInSignin)
-                    addListener(AnimationEndListener(this@LoginActivity))
+                    addListener(object : AnimatorListenerAdapter() {
+                        override fun onAnimationEnd(animation: Animator) {
+                            setConnectContainerVisibility(View.GONE)
+                            binding.loginEmail.requestFocus()
+                        }
+                    })
                 }
 
                 val startAnim = createLogoScaleAnimator(1.0f, 0.5f)
@@ -208,7 +202,12 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
                 val connectSet = AnimatorSet().apply {
                     interpolator = AccelerateDecelerateInterpolator()
                     playTogether(startAnim, translatingDomainUp, fadeOutDomainConnect)
-                    addListener(AnimationStartListener(this@LoginActivity, signinSet))
+                    addListener(object : AnimatorListenerAdapter() {
+                        override fun onAnimationStart(animation: Animator) {
+                            setSigninVisibility(View.VISIBLE)
+                            signinSet.start()
+                        }
+                    })
                 }
                 connectSet.start()
                 binding.loginTitle.animate().alpha(0f)
@@ -234,7 +233,7 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
             interpolator = AccelerateDecelerateInterpolator()
             playTogether(endAnim, tralatingLogoUp, fadeInDomainConnect)
 
-            addListener(object : SimpleAnimatorListener() {
+            addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     // The connect container is marked VISIBLE and the domain field is focused only
                     // after the reveal ends.
@@ -251,7 +250,7 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
             interpolator = AccelerateDecelerateInterpolator()
             playTogether(fadeOutLoginUI, fadeOutLoginContainer, fadeOutSignin)
 
-            addListener(object : SimpleAnimatorListener() {
+            addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
                     setSigninVisibility(View.GONE)
                     // The connect animation is started from the fade-out's start, so both run at
@@ -271,7 +270,7 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
         TraceMachine.enterMethod(null, "LoginActivity#onCreate", null)
         // The theme style is applied before super.onCreate and inflation, so the inflated views
         // use it.
-        theme.applyStyle(ThemeHolder.instance.currentStyle(), false)
+        ThemeProvider.setTheme()
         Timber.d("onCreate")
         // Window features must be requested before content is set; Android rejects requestFeature
         // after setContentView.
@@ -281,22 +280,17 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
         if (!resources.getBoolean(R.bool.is_tablet)) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
-        AnalyticsTracker.trackEvent("login_state", null)
+        TrackingService.trackState("login_state")
         binding = ActivityLoginBinding.inflate(layoutInflater).apply {
             setContentView(root)
         }
-        (appComponent as AppComponent).let {
-            authManager = it.authManagerProvider.get()
-            val imageUtils = it.imageUtilsProvider.get()
-        }
+        appComponent.inject(this)
         supportedAuthMethod =
             intent?.getParcelableExtra(EXTRA_SUPPORTED_AUTH_METHOD)
-        styleButton(binding.loginConnectButton)
-        styleButton(binding.loginSigninButton)
         updatePasswordVisibility()
-        visible(binding.loginDomainContainer)
-        visible(binding.connectContainer)
-        gone(binding.loginPasswordContainer)
+        binding.loginDomainContainer.show()
+        binding.connectContainer.show()
+        binding.loginPasswordContainer.hide()
         // A fresh start opens on the connect form, unless an auth method arrived in the intent,
         // which jumps straight to the sign-in layout.
         if (savedInstanceState != null) {
@@ -310,16 +304,16 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
         }
         if (showConnect) {
             Handler().postDelayed(
-                DelayedShowRunnable(this),
+                { setConnectContainerVisibility(View.VISIBLE) },
                 200
             )
         }
         // When adding an account, the close button replaces the whole task with WelcomeActivity,
         // with no transition animation.
         if (intent.getBooleanExtra("addingNewAccount", false)) {
-            visible(binding.closeButton)
+            binding.closeButton.show()
 
-            setOnClick(binding.closeButton) {
+            binding.closeButton.setOnClickListener {
                 startActivity(Intent(this, WelcomeActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                 })
@@ -332,28 +326,28 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
             // other host is treated as a custom domain and shown whole, with the label hidden.
             if (it.endsWith(".selsavan.com")) {
                 customDomain = false
-                visible(binding.defaultExtension)
+                binding.defaultExtension.show()
                 binding.loginDomain.setText(it.subSequence(0, it.indexOf(".selsavan.com")))
             } else {
                 customDomain = true
-                gone(binding.defaultExtension)
+                binding.defaultExtension.hide()
                 binding.loginDomain.setText(it)
             }
         } ?: run {
             // The remembered domain is used only when no domain was prefilled, and the checkbox is
             // ticked so the choice persists on the next connect.
-            if (!PreferenceStore.savedDomain.isBlank()) {
-                binding.loginDomain.setText(PreferenceStore.savedDomain)
+            if (!Prefs.loginCompany.isBlank()) {
+                binding.loginDomain.setText(Prefs.loginCompany)
                 binding.rememberCompany.isChecked = true
             }
         }
         Handler().postDelayed(
-            DelayedFocusRunnable(this),
+            { binding.loginDomain.requestFocus() },
             500
         )
         val getStartedString = getString(R.string.get_started)
         val getStarted = SpannableString(getStartedString.uppercase(Locale.getDefault()))
-        val indigoColor = resolveColor(this, R.attr.colorBrandVivid)
+        val indigoColor = MaterialColors.getColor(binding.root, R.attr.colorBrandVivid)
         getStarted.setSpan(
             ForegroundColorSpan(indigoColor),
             0,
@@ -387,7 +381,7 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
         } catch (e: PackageManager.NameNotFoundException) {
             Timber.wtf(e, "Failed to load version?")
         }
-        setOnClick(binding.loginConnectButton) {
+        binding.loginConnectButton.setOnClickListener {
             // The overlay doubles as a busy flag, blocking repeat taps while a domain request is
             // in flight.
             if (!isLoading) {
@@ -396,27 +390,43 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
                 // Stores the raw field text, not the sanitized domain. An empty string means
                 // nothing is remembered, matching the isBlank check in onCreate.
                 if (binding.rememberCompany.isChecked) {
-                    PreferenceStore.savedDomain = binding.loginDomain.text.toString()
+                    Prefs.loginCompany = binding.loginDomain.text.toString()
                 } else {
-                    PreferenceStore.savedDomain = ""
+                    Prefs.loginCompany = ""
                 }
-                AnalyticsTracker.trackEvent("domain_connection", null)
+                TrackingService.trackAction("domain_connection")
                 val endpoint = apiEndpoint
                 if (Patterns.WEB_URL.matcher(endpoint.url).matches()) {
-                    (DomoApplication.getApplicationComponent() as AppComponent).let {
-                        val okHttpClient = it.okHttpClientProvider.get()
-                        val gson = it.gsonProvider.get()
+                    DomoApplication.getApplicationComponent().let {
+                        val okHttpClient = it.client
+                        val gson = it.gson
                         val retrofit = Retrofit.Builder()
                             .baseUrl(endpoint.url)
                             .addConverterFactory(GsonConverterFactory.create(gson))
                             .client(okHttpClient)
                             .build()
-                        retrofit.create(Authentication::class.java).supportedAuthenticationMethod().enqueue(
-                            DomainConnectCallback(this)
+                        retrofit.create(Api.Authentication::class.java).requestSupportedAuthenticationMethods().enqueue(
+                            object : Callback<SupportedAuthenticationMethod> {
+                                override fun onResponse(call: Call<SupportedAuthenticationMethod>, response: Response<SupportedAuthenticationMethod>) {
+                                    val method = response.body()
+                                    if (response.isSuccessful && method != null) {
+                                        supportedAuthMethod = method
+                                        onDomainConnected()
+                                    } else {
+                                        onFailure(call, RetrofitError(response.code(), response.errorBody()))
+                                    }
+                                }
+
+                                override fun onFailure(call: Call<SupportedAuthenticationMethod>, t: Throwable) {
+                                    TrackingService.trackAction("domain_connection_failure")
+                                    dismissLoading()
+                                    showUnexpectedErrorDialog(this@LoginActivity)
+                                }
+                            }
                         )
                     }
                 } else {
-                    AnalyticsTracker.trackEvent("domain_connection_failure", null)
+                    TrackingService.trackAction("domain_connection_failure")
                     supportedAuthMethod = null
                     val builder = MaterialDialog(this, ModalDialog)
                     builder.title(R.string.unexpected_error)
@@ -427,27 +437,27 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
                 }
             }
         }
-        setOnClick(binding.forgotPassword) {
+        binding.forgotPassword.setOnClickListener {
             val forgotPasswordPromptActivity = Intent(
                 this, ForgotPasswordPromptActivity::class.java
             )
-            AnalyticsTracker.trackAction("forgot_password", null)
+            TrackingService.trackAction("forgot_password")
             var emailText = binding.loginEmail.text.toString()
             forgotPasswordPromptActivity.putExtra("email", emailText)
             forgotPasswordPromptActivity.putExtra("domain", domain)
             startActivity(forgotPasswordPromptActivity)
         }
-        setOnClick(binding.loginSigninButton) {
+        binding.loginSigninButton.setOnClickListener {
             if (!isLoading) {
                 // A non-password method sends the sign-in button to OAuth before any field
                 // validation or keyboard hiding.
                 supportedAuthMethod?.let {
                     if (!it.isPasswordAuth) {
                         startOAuth()
-                        return@setOnClick
+                        return@setOnClickListener
                     }
                 }
-                hideKeyboard(this)
+                KeyboardUtils.hideSoftKeyboard(this)
                 val domain = domain
                 var username = binding.loginEmail.text.toString()
                 var password = binding.loginPassword.text.toString()
@@ -471,30 +481,29 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
                     // No known auth method goes through SsoExecutor on the background executor.
                     // Otherwise credentials go to the login service with the sanitized domain.
                     if (null == supportedAuthMethod) {
-                        SsoExecutor(this).executeOnExecutor(ExecutorHolder.background)
+                        startOAuth()
                     } else {
                         DomoApplication.getApplicationComponent().let {
-                            val executor = (it as AppComponent).loginService()
-                            executor.login(
+                            val executor = it.authenticationService
+                            executor.createSession(
                                 domain,
                                 username,
-                                password,
-                                SignInCallback(this)
-                            )
+                                password
+                            ) { authState, user, retrofitError -> onSignInResult(authState, user, retrofitError) }
                         }
                     }
                 }
             }
         }
-        setOnClick(binding.signup) {
+        binding.signup.setOnClickListener {
             startActivity(Intent(this, SignupActivity::class.java))
             finish()
         }
-        setOnClick(binding.signupDomain) {
+        binding.signupDomain.setOnClickListener {
             startActivity(Intent(this, SignupActivity::class.java))
             finish()
         }
-        setOnClick(binding.showPasswordToggle) {
+        binding.showPasswordToggle.setOnClickListener {
             passwordVisible = !passwordVisible
             updatePasswordVisibility()
         }
@@ -512,7 +521,7 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
      */
     fun showLoading() {
         if (isLoading) return
-        loadingOverlay = LoadingOverlay(
+        loadingOverlay = LoadingImageView(
             binding.loginLayout,
             this,
             5000
@@ -526,7 +535,7 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
         // allNetworkInApp, becomes OAuthActivity's third argument.
         val hasOtherAccounts =
             otherUsers.size > 1 || otherUsers.size == 1 && "Guest" != otherUsers[0].name
-        val oAuthIntent = OAuthActivity.createIntent(
+        val oAuthIntent = OAuthActivity.newIntent(
             this,
             domain,
             hasOtherAccounts || supportedAuthMethod?.allNetworkInApp == true,
@@ -537,15 +546,47 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
     }
 
     fun signInWithAuthState(authState: AuthState, authenticatedUser: AuthenticatedUser) {
-        visible(binding.progress.loadingIndicator)
-        DomoApplication.prepareSignIn()
-        authManager.signIn(
+        binding.progress.loadingIndicator.show()
+        DomoApplication.clearCaches()
+        authManager.login(
             domain,
             authState,
             authenticatedUser,
             supportedAuthMethod,
-            false, AuthCallback(this)
-        )
+            false
+        ) { result -> onSignedIn(result) }
+    }
+
+    /**
+     * The answer to the password sign-in: signed in, the account is stored; refused, the
+     * credentials dialog shows; any other failure shows the unexpected-error dialog.
+     */
+    private fun onSignInResult(authState: AuthState?, user: AuthenticatedUser?, retrofitError: RetrofitError?) {
+        if (authState != null && user != null) {
+            signInWithAuthState(authState, user)
+            return
+        }
+        dismissLoading()
+        if (retrofitError != null && retrofitError.code in 400..403) {
+            showInvalidCredentialsDialog(this)
+        } else {
+            showUnexpectedErrorDialog(this)
+        }
+    }
+
+    /**
+     * The account is stored: the new account's features are loaded, then the caller gets the
+     * account as this screen's result and a waiting deep link opens.
+     */
+    private fun onSignedIn(result: Intent) {
+        appComponent.featureService.loadFeatures(false, true) {
+            runOnUiThread {
+                setAccountAuthenticatorResult(result.extras)
+                setResult(Activity.RESULT_OK, result)
+                deepLinkIntent?.let { startActivity(it) }
+                finish()
+            }
+        }
     }
 
     /**
@@ -580,8 +621,8 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
             binding.loginPasswordContainer.visibility = visibility
             binding.forgotPassword.visibility = visibility
         } ?: run {
-            visible(binding.loginPasswordContainer)
-            visible(binding.forgotPassword)
+            binding.loginPasswordContainer.show()
+            binding.forgotPassword.show()
         }
     }
 
@@ -613,13 +654,13 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
      * False when no overlay exists.
      */
     val isLoading: Boolean
-        get() = loadingOverlay?.isShowing() == true
+        get() = loadingOverlay?.isRunning() == true
 
     /**
      * Drops the reference so the next showLoading creates a new overlay.
      */
     fun dismissLoading() {
-        loadingOverlay?.dismiss()
+        loadingOverlay?.stop()
         loadingOverlay = null
     }
 
@@ -628,7 +669,7 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
      */
     override fun finish() {
         Timber.d("finish")
-        DomoApplication.postEvent(LoginFinishedEvent())
+        DomoApplication.post(LoginActivityCompleteEvent())
         super.finish()
     }
 
@@ -658,35 +699,12 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
     }
 
     /**
-     * Clears cached data, then refetches accounts. The refresh routine, which clears cached
-     * feature flags and refreshes them on GlobalScope, is wrapped for retry and handed to the
-     * account callback chain.
+     * Clears cached data and the cached feature flags, then loads the features again.
      */
     fun resetApplication() {
-        val business = DomoApplication.getApplicationComponent() as AppComponent
-        business.cacheManager().clear()
-
-        val refreshRoutine = Runnable {
-            val featureFlags = (DomoApplication.getApplicationComponent() as AppComponent).featureFlags()
-            FeatureFlags.cache.clear()
-            val connectCallback = ConnectCallback(this)
-            GlobalScope.launch {
-                featureFlags.refresh(connectCallback)
-            }
-        }
-        val cachedCallback = DomainCallback(
-            this,
-            RetryRunnable(refreshRoutine)
-        )
-        DomoApplication.getApplicationComponent().let {
-            (it as AppComponent).accountRepository().fetchAccounts(
-                false,
-                LoginCallback(this, cachedCallback, this, null)
-            )
-        }
-
-        // Reports the session state after the reset has been started.
-        SessionReporter(DomoApplication.get()).update(false)
+        DomoApplication.clearCaches()
+        FeatureService.clearFeatureCache()
+        appComponent.featureService.loadFeatures(false, true)
     }
 
     /**
@@ -695,7 +713,7 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
      */
     override fun onBackPressed() {
         if (!showConnect) {
-            visible(binding.loginDomainContainer)
+            binding.loginDomainContainer.show()
             showConnectForm()
             return
         }
@@ -703,7 +721,7 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
     }
 
     override fun onPause() {
-        isResumed = false
+        LoginActivity.isResumed = false
         super.onPause()
     }
 
@@ -717,9 +735,9 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
     }
 
     override fun onResume() {
-        isResumed = true
+        LoginActivity.isResumed = true
         super.onResume()
-        resumeActivity(this)
+        DomoApplication.setAppInForeground()
     }
 
     /**

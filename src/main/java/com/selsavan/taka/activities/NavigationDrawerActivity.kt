@@ -147,7 +147,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getApplicationComponent().inject(this)
+        applicationComponent.inject(this)
         accountManager = AccountManager.get(this)
     }
 
@@ -249,14 +249,14 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
             // The company setting is stored in prefs on every load, so turning it off clears the
             // stored requirement too.
             propertyService.loadProperties(true) {
-                val enhancedAuthEnabled = PropertyService.isEnhancedAuthenticationEnabled()
+                val enhancedAuthEnabled = PropertyService.isEnhancedAuthenticationEnabled
                 if (enhancedAuthEnabled) {
-                    Prefs.setCompanyRequireSecuredPhone(true)
+                    Prefs.companyRequireSecuredPhone = true
                     if (isDeviceSecure().not()) {
                         enforceEnhancedSecurity()
                     }
                 } else {
-                    Prefs.setCompanyRequireSecuredPhone(false)
+                    Prefs.companyRequireSecuredPhone = false
                 }
             }
         }
@@ -554,7 +554,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
 
         navigationDrawerSections?.forEach { section ->
             section.forEach { item ->
-                if (item.isEnabled()) {
+                if (item.isEnabled) {
                     when (item) {
                         is NavigationDrawerItem.Companion.AlertsCenterNavDrawerItem -> {
                             showAlertsCenterNavDrawerItem = true
@@ -578,7 +578,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
 
         // Items shown in the tab bar carry their own badge
         bottomTabBarItems?.forEach { item ->
-            if (item.isEnabled()) {
+            if (item.isEnabled) {
                 when (item) {
                     is NavigationDrawerItem.Companion.AlertsCenterNavDrawerItem -> {
                         showAlertsCenterNavDrawerItem = false
@@ -679,7 +679,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
                     // An existing adapter is reused with new items, so the list keeps its scroll
                     // position.
                     if (drawerListView?.adapter != null) {
-                        (drawerListView.adapter as? NavDrawerSectionsAdapter)?.setItems(menuSections)
+                        (drawerListView.adapter as? NavDrawerSectionsAdapter)?.items = menuSections
                         drawerListView.adapter?.notifyDataSetChanged()
                     } else {
                         drawerListView?.layoutManager = LinearLayoutManager(this)
@@ -719,11 +719,11 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
             return items.size
         }
 
-        fun getItems(): List<NavigationDrawerItem> {
+        fun items: List<NavigationDrawerItem> {
             return items
         }
 
-        fun setItems(items: List<NavigationDrawerItem>) {
+        fun items = items: List<NavigationDrawerItem> {
             this.items = items
         }
     }
@@ -735,21 +735,21 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
          * exactly for the selected icon to be used.
          */
         fun bind(item: NavigationDrawerItem) {
-            val navigationCardLink = item.getItemId() +
-                    if (item.getNavigationItem()?.getEntityId() == null) "" else ":" + item.getNavigationItem()?.getEntityId()
+            val navigationCardLink = item.itemId +
+                    if (item.navigationItem?.entityId == null) "" else ":" + item.navigationItem?.entityId
             val currentNavigationCardLink = (this@NavigationDrawerActivity as? HomeActivity)?.currentItemId
             // selected icon is brand colored version, unselected icon is icon/type
             val iconResId =
-                if (currentNavigationCardLink == navigationCardLink) item.getIconSet()?.selectedIconId ?: R.drawable.ic_phosphor_card_fill
-                else item.getIconSet()?.iconId ?: R.drawable.ic_phosphor_card_duotone
-            val phosphorDrawable = item.getIconSet()?.phosphorDrawable
+                if (currentNavigationCardLink == navigationCardLink) item.iconSet?.selectedIconId ?: R.drawable.ic_phosphor_card_fill
+                else item.iconSet?.iconId ?: R.drawable.ic_phosphor_card_duotone
+            val phosphorDrawable = item.iconSet?.phosphorDrawable
 
             if (phosphorDrawable != null) {
                 itemBinding.menuItemIcon.setImageDrawable(phosphorDrawable)
             } else {
                 itemBinding.menuItemIcon.setImageResource(iconResId)
             }
-            itemBinding.menuItemText.text = item.getName()
+            itemBinding.menuItemText.text = item.name
             val menuCount = getMenuCountForItem(navigationCardLink)
             if (menuCount > 0) {
                 itemBinding.notificationText.show()
@@ -760,7 +760,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
 
             // The rounded highlight compares the bare item id, unlike the icon, which compares the
             // full link.
-            if (item.getItemId() == (this@NavigationDrawerActivity as? HomeActivity)?.currentItemId) {
+            if (item.itemId == (this@NavigationDrawerActivity as? HomeActivity)?.currentItemId) {
                 val model =
                     ShapeAppearanceModel().toBuilder().setAllCorners(CornerFamily.ROUNDED, 8f.dpToPx(itemBinding.root.context)).build()
                 val materialShapeDrawable = MaterialShapeDrawable(model)
@@ -773,7 +773,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
             }
             updateTabColor(item, itemBinding.root, (this@NavigationDrawerActivity as? HomeActivity)?.currentItemId)
             itemBinding.root.onClick {
-                getNavigationDrawerClickHandler(this@NavigationDrawerActivity, item.getItemId(), item.getNavigationItem(), false).onClick(it)
+                getNavigationDrawerClickHandler(this@NavigationDrawerActivity, item.itemId, item.navigationItem, false).onClick(this)
             }
         }
     }
@@ -794,11 +794,11 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
             return items.size
         }
 
-        fun getItems(): List<List<NavigationDrawerItem>> {
+        fun items: List<List<NavigationDrawerItem>> {
             return items
         }
 
-        fun setItems(items: List<List<NavigationDrawerItem>>) {
+        fun items = items: List<List<NavigationDrawerItem>> {
             this.items = items
         }
     }
@@ -810,7 +810,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
                 itemBinding.navigationDrawerList.layoutManager = LinearLayoutManager(itemView.context)
                 itemBinding.navigationDrawerList.adapter = NavDrawerItemsAdapter(itemList)
             } else {
-                (itemBinding.navigationDrawerList.adapter as? NavDrawerItemsAdapter)?.setItems(itemList)
+                (itemBinding.navigationDrawerList.adapter as? NavDrawerItemsAdapter)?.items = itemList
                 itemBinding.navigationDrawerList.adapter?.notifyDataSetChanged()
             }
 
@@ -833,11 +833,11 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
             return items.size
         }
 
-        fun getItems(): List<NavigationDrawerItem> {
+        fun items: List<NavigationDrawerItem> {
             return items
         }
 
-        fun setItems(items: List<NavigationDrawerItem>) {
+        fun items = items: List<NavigationDrawerItem> {
             this.items = items
         }
     }
@@ -849,15 +849,15 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
          * currentItemId.
          */
         fun bind(item: NavigationDrawerItem) {
-            val navigationCardLink = item.getItemId() +
-                    if (item.getNavigationItem()?.getEntityId() == null) "" else ":" + item.getNavigationItem()?.getEntityId()
+            val navigationCardLink = item.itemId +
+                    if (item.navigationItem?.entityId == null) "" else ":" + item.navigationItem?.entityId
             val currentNavigationCardLink = (this@NavigationDrawerActivity as? HomeActivity)?.currentItemId
 
             // selected icon is brand colored version, unselected icon is icon/type
             val iconResId =
-                if (currentNavigationCardLink == navigationCardLink) item.getIconSet()?.selectedIconId ?: R.drawable.ic_phosphor_card_fill
-                else item.getIconSet()?.iconId ?: R.drawable.ic_phosphor_card_duotone
-            val phosphorDrawable = item.getIconSet()?.phosphorDrawable
+                if (currentNavigationCardLink == navigationCardLink) item.iconSet?.selectedIconId ?: R.drawable.ic_phosphor_card_fill
+                else item.iconSet?.iconId ?: R.drawable.ic_phosphor_card_duotone
+            val phosphorDrawable = item.iconSet?.phosphorDrawable
 
             if (phosphorDrawable != null) {
                 itemBinding.menuItemIcon.setImageDrawable(phosphorDrawable)
@@ -865,7 +865,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
                 itemBinding.menuItemIcon.setImageResource(iconResId)
             }
             itemBinding.menuItemIcon.setImageResource(iconResId)
-            itemBinding.menuItemText.text = item.getName()
+            itemBinding.menuItemText.text = item.name
             val menuCount = getMenuCountForItem(navigationCardLink)
             if (menuCount > 0) {
                 itemBinding.notificationText.show()
@@ -876,7 +876,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
 
             updateTabColor(item, itemBinding.root, (this@NavigationDrawerActivity as? HomeActivity)?.currentItemId)
             itemBinding.root.onClick {
-                getNavigationDrawerClickHandler(this@NavigationDrawerActivity, item.getItemId(), item.getNavigationItem(), true).onClick(it)
+                getNavigationDrawerClickHandler(this@NavigationDrawerActivity, item.itemId, item.navigationItem, true).onClick(this)
             }
         }
     }
@@ -894,7 +894,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
             }
         },
         "more",
-        moreNavigationItems = navigationItems
+        moreNavigationItems = navigationItems?.toMutableList()
     )
 
     /**
@@ -938,11 +938,11 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
             return items.size
         }
 
-        fun getItems(): List<NavigationItem> {
+        fun items: List<NavigationItem> {
             return items
         }
 
-        fun setItems(items: List<NavigationItem>) {
+        fun items = items: List<NavigationItem> {
             this.items = items
         }
 
@@ -959,23 +959,23 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
          */
         fun bind(item: NavigationItem, popupWindow: PopupWindow) {
             itemBinding.root.setOnClickListener { view ->
-                getNavigationDrawerClickHandler(this@NavigationDrawerActivity, item.getEntityType(), item, true).onClick(view)
+                getNavigationDrawerClickHandler(this@NavigationDrawerActivity, item.entityType, item, true).onClick(view)
                 popupWindow.dismiss()
             }
 
-            val navigationCardLink = item.getEntityType() +
-                    if (item.getEntityId() == null) "" else ":" + item.getEntityId()
+            val navigationCardLink = item.entityType +
+                    if (item.entityId == null) "" else ":" + item.entityId
             val currentNavigationCardLink = (this@NavigationDrawerActivity as? HomeActivity)?.currentItemId
             val isNavigationCardCurrent = currentNavigationCardLink == navigationCardLink
             // selected icon is brand colored version, unselected icon is icon/type
-            var iconResId = if (isNavigationCardCurrent) item.getSelectedIconId() ?: item.getIconId() ?: 0
-            else item.getIconId() ?: 0
+            var iconResId = if (isNavigationCardCurrent) item.selectedIconId ?: item.iconId ?: 0
+            else item.iconId ?: 0
             if (iconResId == 0) {
-                iconResId = NavigationItem.getDefaultIconForType(item.getEntityType(), isNavigationCardCurrent) ?: 0
+                iconResId = NavigationItem.getDefaultIconForType(item.entityType, isNavigationCardCurrent) ?: 0
             }
 
             // A phosphor icon named by the item takes precedence over the resource icon
-            val phosphorDrawable = PhosphorIconUtil.getDrawable(itemBinding.root.context, item.getIconName())
+            val phosphorDrawable = PhosphorIconUtil.getDrawable(itemBinding.root.context, item.iconName)
             if (phosphorDrawable != null) {
                 itemBinding.menuItemIcon.setImageDrawable(phosphorDrawable)
             } else {
@@ -989,7 +989,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
             if (isNavigationCardCurrent) {
                 itemBinding.menuItemIcon.tintDrawable(menuItemTextColor)
             }
-            itemBinding.menuItemText.text = item.getTitle()
+            itemBinding.menuItemText.text = item.title
             itemBinding.menuItemText.setTextColor(menuItemTextColor)
         }
     }
@@ -1115,7 +1115,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
             var hasNotification = false
 
             itemsForBellyButton.forEach { item ->
-                if (getMenuCountForItem(item.getItemId()) > 0) {
+                if (getMenuCountForItem(item.itemId) > 0) {
                     hasNotification = true
                 }
             }
@@ -1197,41 +1197,41 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
         val icon = view?.findViewById<ImageView?>(R.id.menuItemIcon)
         val text = view?.findViewById<TextView?>(R.id.menuItemText)
         val notificationText = view?.findViewById<TextView?>(R.id.notificationText)
-        val navigationType = item.getNavigationItem()?.getEntityType() ?: item.getItemId()
+        val navigationType = item.navigationItem?.entityType ?: item.itemId
 
         // The "more" tab is selected when one of its items is selected
         var isMoreItemSelected = false
         if (item is MoreNavDrawerItem) {
-            item.getMoreNavigationItems()?.forEach { moreItem ->
-                if (selected == moreItem.getEntityType() || selected == moreItem.getEntityType() + ":" + moreItem.getEntityId()) {
+            item.moreNavigationItems?.forEach { moreItem ->
+                if (selected == moreItem.entityType || selected == moreItem.entityType + ":" + moreItem.entityId) {
                     isMoreItemSelected = true
                 }
             }
         }
 
-        val isSelected = selected == item.getItemId() || isMoreItemSelected
+        val isSelected = selected == item.itemId || isMoreItemSelected
         val iconResId =
-            if (!isSelected) item.getIconSet()?.iconId ?: R.drawable.ic_phosphor_card_duotone
-            else item.getIconSet()?.selectedIconId ?: R.drawable.ic_phosphor_card_fill
+            if (!isSelected) item.iconSet?.iconId ?: R.drawable.ic_phosphor_card_duotone
+            else item.iconSet?.selectedIconId ?: R.drawable.ic_phosphor_card_fill
 
         if (FeatureService.isFeatureEnabled("mobile-configurable-nav")) {
             (view as? Checkable)?.isChecked = isSelected
             text?.setTextColor(getColor(R.color.textEmphasis))
         }
         view.onClick {
-            getNavigationDrawerClickHandler(this, item.getItemId(), item.getNavigationItem(), true).onClick(it)
+            getNavigationDrawerClickHandler(this@NavigationDrawerActivity, item.itemId, item.navigationItem, true).onClick(this)
         }
-        text?.text = item.getName()
+        text?.text = item.name
 
         // A phosphor drawable wins. A resource id of 0 leaves the previous icon in place.
-        item.getIconSet()?.phosphorDrawable?.let { phosphorDrawable -> icon?.setImageDrawable(phosphorDrawable) } ?: run {
+        item.iconSet?.phosphorDrawable?.let { phosphorDrawable -> icon?.setImageDrawable(phosphorDrawable) } ?: run {
             if (iconResId != 0) {
                 icon?.setImageResource(iconResId)
             }
         }
 
-        if (selected == item.getItemId() ||
-            item.getItemId() + ":" + item.getNavigationItem()?.getEntityId() == selected ||
+        if (selected == item.itemId ||
+            item.itemId + ":" + item.navigationItem?.entityId == selected ||
             isMoreItemSelected
         ) {
             val colorStateList = getColorStateList(R.color.brandVivid)
@@ -1243,9 +1243,9 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
         }
 
         // The tag lets updateTabNotification refresh this badge later without the item.
-        notificationText?.tag = item.getItemId()
+        notificationText?.tag = item.itemId
         notificationText.hide()
-        val menuCount = getMenuCountForItem(item.getItemId())
+        val menuCount = getMenuCountForItem(item.itemId)
         if (menuCount > 0) {
             notificationText.show()
             notificationText?.text = menuCount.toString()
@@ -1295,13 +1295,13 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
 
         bottomTabs?.getOrNull(0)?.let { navItem ->
             updateTabColor(navItem, bottomTab1, selected)
-            tabItemIds.add(navItem.getItemId())
+            tabItemIds.add(navItem.itemId)
         }
 
         if (rowCount > 1) {
             bottomTabs?.getOrNull(1)?.let { navItem ->
                 updateTabColor(navItem, bottomTab2, selected)
-                tabItemIds.add(navItem.getItemId())
+                tabItemIds.add(navItem.itemId)
             }
             bottomTab2.show()
         } else {
@@ -1325,7 +1325,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
         if (rowCount > 2) {
             bottomTabs?.getOrNull(2)?.let { navItem ->
                 updateTabColor(navItem, bottomTab3, selected)
-                tabItemIds.add(navItem.getItemId())
+                tabItemIds.add(navItem.itemId)
             }
             bottomTab3.show()
         } else {
@@ -1342,7 +1342,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
         if (rowCount > 3) {
             bottomTabs?.getOrNull(3)?.let { navItem ->
                 updateTabColor(navItem, bottomTab4, selected)
-                tabItemIds.add(navItem.getItemId())
+                tabItemIds.add(navItem.itemId)
             }
             bottomTab4.show()
         } else {
@@ -1354,7 +1354,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
         if (rowCount == MAX_TABS || FeatureService.isFeatureEnabled("mobile-configurable-nav") && rowCount > MAX_TABS) {
             bottomTabs?.getOrNull(4)?.let { navItem ->
                 updateTabColor(navItem, bottomTab5, selected)
-                tabItemIds.add(navItem.getItemId())
+                tabItemIds.add(navItem.itemId)
             }
             bottomTab5.show()
         }
@@ -1404,7 +1404,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
             openAccountBottomSheet()
         }
 
-        val authenticatedUser = authManager.getAuthenticatedUser()
+        val authenticatedUser = authManager.authenticatedUser
         if (authenticatedUser != null) {
             setupMoreMenuHeader(authenticatedUser)
         }
@@ -1426,15 +1426,15 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
             }
         } else {
             val config = findCurrentConfiguration()
-            Prefs.setReloadConfOnlyAfterRestart(false)
-            val navigationBars = config?.getNavigationBars()
-            val customerPersonalizedTabs = config?.getUserValues()?.get("userSavedTabs")
+            Prefs.reloadConfOnlyAfterRestart = false
+            val navigationBars = config?.navigationBars
+            val customerPersonalizedTabs = config?.userValues?.get("userSavedTabs")
             val configAppLocalization = ConfigAppLocalization(this)
 
             // Only bar type 1 (tab bar) and type 3 (main menu) are read. Any other type is
             // ignored. Each type 3 bar adds one drawer section, in config order.
             navigationBars?.forEach { navBar ->
-                when (navBar.getType()) {
+                when (navBar.type) {
                     // Tab bar
                     1 -> {
                         // Tabs saved by the user under "userSavedTabs" replace the company tab
@@ -1444,19 +1444,19 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
                             val userDefinedNavigation = DomoApplication.getDefaultGson().fromJson(customerPersonalizedTabs, UserDefinedNavigation::class.java)
                             if (userDefinedNavigation != null) {
                                 // If the user has personalized tabs, use those instead of the ones defined in the company configuration
-                                userDefinedNavigation.getTabs() ?: navBar.getNavigationItems()
+                                userDefinedNavigation.tabs ?: navBar.navigationItems
                             } else {
-                                navBar.getNavigationItems()
+                                navBar.navigationItems
                             }
                         } else {
-                            navBar.getNavigationItems()
+                            navBar.navigationItems
                         }
 
                         navigationItems?.let { tabs ->
                             var moreTabAdded = false
                             for (navItem in tabs) {
-                                configAppLocalization.getLocalizedString(navItem.getTitle())?.let { localizedTitle ->
-                                    navItem.setTitle(localizedTitle)
+                                configAppLocalization.getLocalizedString(navItem.title)?.let { localizedTitle ->
+                                    navItem.title = localizedTitle
                                 }
 
                                 // Once four tab items are in place and the list is longer than
@@ -1473,16 +1473,16 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
                                         val moreNavigationItems = tabs.takeLast(tabs.size - 4)
 
                                         for (moreNavItem in moreNavigationItems) {
-                                            configAppLocalization.getLocalizedString(moreNavItem.getTitle())?.let { localizedTitle ->
-                                                moreNavItem.setTitle(localizedTitle)
+                                            configAppLocalization.getLocalizedString(moreNavItem.title)?.let { localizedTitle ->
+                                                moreNavItem.title = localizedTitle
                                             }
 
                                             // A "more" entry without a title, even after
                                             // localization, gets the best display title for its
                                             // entity type, because the popup row shows only text
                                             // and icon.
-                                            if (moreNavItem.getTitle() == null) {
-                                                moreNavItem.setTitle(NavigationItem.getBestDisplayTitleForType(moreNavItem.getEntityType(), null))
+                                            if (moreNavItem.title == null) {
+                                                moreNavItem.title = NavigationItem.getBestDisplayTitleForType(moreNavItem.entityType, null)
                                             }
                                         }
                                         bottomTabBarItems?.add(MoreNavDrawerItem(moreNavigationItems))
@@ -1491,7 +1491,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
                                 } else {
                                     val menuItem = navigationDrawerItemFromNavigationItem(this, navItem, true)
                                     menuItem?.let {
-                                        if (menuItem.isEnabled()) {
+                                        if (menuItem.isEnabled) {
                                             bottomTabBarItems?.add(menuItem)
                                         }
                                     }
@@ -1502,13 +1502,13 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
                     // Main menu
                     3 -> {
                         val navigationDrawerItems = ArrayList<NavigationDrawerItem>()
-                        navBar.getNavigationItems()?.forEach { navItem ->
-                            configAppLocalization.getLocalizedString(navItem.getTitle())?.let { localizedTitle ->
-                                navItem.setTitle(localizedTitle)
+                        navBar.navigationItems?.forEach { navItem ->
+                            configAppLocalization.getLocalizedString(navItem.title)?.let { localizedTitle ->
+                                navItem.title = localizedTitle
                             }
                             val menuItem = navigationDrawerItemFromNavigationItem(this, navItem, false)
                             menuItem?.let {
-                                if (menuItem.isEnabled()) {
+                                if (menuItem.isEnabled) {
                                     navigationDrawerItems.add(menuItem)
                                 }
                             }
@@ -1529,30 +1529,30 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
 
                 // Default main menu: search, favorites and the default more items
                 val defaultMainMenu = ArrayList<NavigationDrawerItem>()
-                defaultMainMenu.add(NavigationDrawerItem.Companion.SearchNavDrawerItem(this, isInTabBarItem = false))
-                defaultMainMenu.add(NavigationDrawerItem.Companion.FavoritesNavDrawerItem(this, isInTabBarItem = false))
+                defaultMainMenu.add(NavigationDrawerItem.Companion.SearchNavDrawerItem(this, inTabBar = false))
+                defaultMainMenu.add(NavigationDrawerItem.Companion.FavoritesNavDrawerItem(this, inTabBar = false))
                 defaultMainMenu.addAll(getDefaultMoreItems(this, false))
                 navigationDrawerSections?.add(defaultMainMenu)
             }
 
             // Now add the stuff that isn't configurable
             val defaultPortalMenu = ArrayList<NavigationDrawerItem>()
-            defaultPortalMenu.add(NavigationDrawerItem.Companion.SettingsNavDrawerItem(this, isInTabBarItem = false))
-            if (config?.getAllowPersonalizedNavigationBar() == true) {
-                defaultPortalMenu.add(NavigationDrawerItem.Companion.PersonalizeTabBarNavDrawerItem(this, isInTabBarItem = false))
+            defaultPortalMenu.add(NavigationDrawerItem.Companion.SettingsNavDrawerItem(this, inTabBar = false))
+            if (config?.allowPersonalizedNavigationBar == true) {
+                defaultPortalMenu.add(NavigationDrawerItem.Companion.PersonalizeTabBarNavDrawerItem(this, inTabBar = false))
             }
 
-            val configSwitcherItem = NavigationDrawerItem.Companion.ConfigSwitcherNavDrawerItem(this, isInTabBarItem = false)
-            if (configSwitcherItem.isEnabled()) {
+            val configSwitcherItem = NavigationDrawerItem.Companion.ConfigSwitcherNavDrawerItem(this, inTabBar = false)
+            if (configSwitcherItem.isEnabled) {
                 defaultPortalMenu.add(configSwitcherItem)
             }
 
-            defaultPortalMenu.add(NavigationDrawerItem.Companion.ProfileNavDrawerItem(this, isInTabBarItem = false))
-            defaultPortalMenu.add(NavigationDrawerItem.Companion.HelpCenterNavDrawerItem(this, isInTabBarItem = false))
+            defaultPortalMenu.add(NavigationDrawerItem.Companion.ProfileNavDrawerItem(this, inTabBar = false))
+            defaultPortalMenu.add(NavigationDrawerItem.Companion.HelpCenterNavDrawerItem(this, inTabBar = false))
             navigationDrawerSections?.add(defaultPortalMenu)
 
             // Update the menu header based on whether only the company icon is shown
-            if (config?.getOnlyShowCompanyIcon() == true) {
+            if (config?.onlyShowCompanyIcon == true) {
                 val header = findViewById<ViewGroup?>(R.id.sideNavMenuHeader)
                 val globeImage = header?.findViewById<ImageView?>(R.id.domoLogo)
                 val headerPlus = header?.findViewById<ImageView?>(R.id.plus)
@@ -1573,26 +1573,26 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
      */
     private fun findCurrentConfiguration(): AppJsonConfig? {
         val gson = DomoApplication.getDefaultGson()
-        val configSets = Prefs.getAppConfigs()
-        // Prefs.getAppConfigs() is parsed on every call. Gson returns null for null or empty
+        val configSets = Prefs.appConfigs
+        // Prefs.appConfigs is parsed on every call. Gson returns null for null or empty
         // input, which skips the selection block below.
         val configJSON = configSets.let { gson.fromJson(it, Array<AppJsonConfig>::class.java) }
-        val currentConfigId = Prefs.getCurrentConfigId()
-        val currentConfigParentId = Prefs.getCurrentParentConfigId()
+        val currentConfigId = Prefs.currentConfigId
+        val currentConfigParentId = Prefs.currentParentConfigId
 
         // The latest shipping config is stored right away. The checks below compare against the
         // ids read before this write.
         var desiredConfig = DomoApplication.getApplicationComponent().appConfigurationService.getLatestShippingConfig(configJSON)
 
         if (desiredConfig != null) {
-            Prefs.setCurrentConfigId(desiredConfig.getId())
-            Prefs.setCurrentParentConfigId(desiredConfig.getParentId())
+            Prefs.currentConfigId = desiredConfig.id
+            Prefs.currentParentConfigId = desiredConfig.parentId
 
             // Change in configuration, restart the app
-            if (currentConfigParentId == null && desiredConfig.getParentId() != "a6bc1b3e-2426-44cb-a3e2-f4dbc8d87d6d" && currentConfigId != desiredConfig.getId()) {
+            if (currentConfigParentId == null && desiredConfig.parentId != "a6bc1b3e-2426-44cb-a3e2-f4dbc8d87d6d" && currentConfigId != desiredConfig.id) {
                 // If the desired config has a computed theme, save it down
-                desiredConfig.getComputedTheme()?.let { computedTheme ->
-                    Prefs.setAppComputedTheme(DomoApplication.getDefaultGson().toJson(computedTheme, ComputedTheme::class.java))
+                desiredConfig.computedTheme?.let { computedTheme ->
+                    Prefs.appComputedTheme = DomoApplication.getDefaultGson().toJson(computedTheme, ComputedTheme::class.java)
                 }
 
                 HomeActivity.restartActivity(this)
@@ -1600,14 +1600,14 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
         }
 
         // No configuration is selected yet
-        if (desiredConfig == null || Prefs.getCurrentConfigId().isEmpty() || Prefs.getCurrentConfigId() == "domo-default") {
+        if (desiredConfig == null || Prefs.currentConfigId.isEmpty() || Prefs.currentConfigId == "domo-default") {
             if (configJSON != null) {
                 // Get all shipping, beta or draft configs
                 val shippingConfigs = ArrayList<AppJsonConfig>()
                 for (appJsonConfig in configJSON) {
                     // Status matching ignores case. Only SHIPPING, BETA and DRAFT configs are
                     // candidates.
-                    if (appJsonConfig.getStatus()?.uppercase() == "SHIPPING" || appJsonConfig.getStatus()?.uppercase() == "BETA" || appJsonConfig.getStatus()?.uppercase() == "DRAFT") {
+                    if (appJsonConfig.status?.uppercase() == "SHIPPING" || appJsonConfig.status?.uppercase() == "BETA" || appJsonConfig.status?.uppercase() == "DRAFT") {
                         shippingConfigs.add(appJsonConfig)
                     }
                 }
@@ -1619,14 +1619,14 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
                     if (shippingConfigs.size == 2) {
                         val shipSets = ArrayList<AppJsonConfig>()
                         for (config in shippingConfigs) {
-                            if (config.getStatus()?.uppercase() == "SHIPPING") {
+                            if (config.status?.uppercase() == "SHIPPING") {
                                 shipSets.add(config)
                             }
                         }
 
                         if (shipSets.size == 2) {
                             if (shipSets.isNotEmpty()) {
-                                val domoDefaultConfig = shipSets.firstOrNull { it.getParentId() == "a6bc1b3e-2426-44cb-a3e2-f4dbc8d87d6d" }
+                                val domoDefaultConfig = shipSets.firstOrNull { it.parentId == "a6bc1b3e-2426-44cb-a3e2-f4dbc8d87d6d" }
 
                                 // Two shipping configs and neither has the literal parent id: the
                                 // choice is left to the user. The config found so far is returned
@@ -1637,13 +1637,13 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
                                     return desiredConfig
                                 } else {
                                     // Only one of these is the default, so use the other config
-                                    desiredConfig = shipSets.firstOrNull { it.getParentId() != "a6bc1b3e-2426-44cb-a3e2-f4dbc8d87d6d" }
+                                    desiredConfig = shipSets.firstOrNull { it.parentId != "a6bc1b3e-2426-44cb-a3e2-f4dbc8d87d6d" }
                                     if (desiredConfig != null) {
-                                        Prefs.setCurrentConfigId(desiredConfig.getId())
-                                        Prefs.setCurrentParentConfigId(desiredConfig.getParentId())
+                                        Prefs.currentConfigId = desiredConfig.id
+                                        Prefs.currentParentConfigId = desiredConfig.parentId
 
-                                        desiredConfig.getComputedTheme()?.let { computedTheme ->
-                                            Prefs.setAppComputedTheme(DomoApplication.getDefaultGson().toJson(computedTheme, ComputedTheme::class.java))
+                                        desiredConfig.computedTheme?.let { computedTheme ->
+                                            Prefs.appComputedTheme = DomoApplication.getDefaultGson().toJson(computedTheme, ComputedTheme::class.java)
                                         }
 
                                         TrackingService.trackState("app_config_non_default_loaded")
@@ -1660,8 +1660,8 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
                     startActivity(intent)
                 } else if (shippingConfigs.size == 1) {
                     desiredConfig = shippingConfigs.first()
-                    Prefs.setCurrentConfigId(desiredConfig.getId())
-                    Prefs.setCurrentParentConfigId(desiredConfig.getParentId())
+                    Prefs.currentConfigId = desiredConfig.id
+                    Prefs.currentParentConfigId = desiredConfig.parentId
 
                 }
             }
@@ -1712,7 +1712,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
 
     class AlertsInboxCallback(activity: NavigationDrawerActivity) : MenuCountCallback(activity) {
         override fun getLoader(context: Context): Buzz2Loader<Any> {
-            return Buzz2Loader(context, object : Buzz2Loader.Buzz2DataSource<Any>() {
+            return Buzz2Loader(context, object : Buzz2Loader.Buzz2DataSource<Any> {
                 override fun getParameter(): String? {
                     return null
                 }
@@ -1734,7 +1734,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
 
     class BuzzInboxCallback(activity: NavigationDrawerActivity) : MenuCountCallback(activity) {
         override fun getLoader(context: Context): Buzz2Loader<Any> {
-            return Buzz2Loader(context, object : Buzz2Loader.Buzz2DataSource<Any>() {
+            return Buzz2Loader(context, object : Buzz2Loader.Buzz2DataSource<Any> {
                 override fun getParameter(): String? {
                     return null
                 }
@@ -1770,7 +1770,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
 
     class CertificationCenterCallback(activity: NavigationDrawerActivity) : MenuCountCallback(activity) {
         override fun getLoader(context: Context): Buzz2Loader<Any> {
-            return Buzz2Loader(context, object : Buzz2Loader.Buzz2DataSource<Any>() {
+            return Buzz2Loader(context, object : Buzz2Loader.Buzz2DataSource<Any> {
                 override fun getParameter(): String? {
                     return null
                 }
@@ -2001,12 +2001,12 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
         fun getDefaultTabBarItems(activity: Activity, inTabBar: Boolean? = null): List<NavigationDrawerItem> {
             val menuItems = ArrayList<NavigationDrawerItem>()
             arrayListOf<NavigationDrawerItem.Companion.RegularNavigationDrawerItem>(
-                NavigationDrawerItem.Companion.HomeNavDrawerItem(activity, isInTabBarItem = inTabBar),
-                NavigationDrawerItem.Companion.DomoAppsNavDrawerItem(activity, isInTabBarItem = inTabBar),
-                NavigationDrawerItem.Companion.DashboardsNavDrawerItem(activity, isInTabBarItem = inTabBar),
-                NavigationDrawerItem.Companion.BuzzNavDrawerItem(activity, isInTabBarItem = inTabBar),
-                NavigationDrawerItem.Companion.PeopleNavDrawerItem(activity, isInTabBarItem = inTabBar)
-            ).forEach { item -> if (item.isEnabled()) { menuItems.add(item) } }
+                NavigationDrawerItem.Companion.HomeNavDrawerItem(activity, inTabBar = inTabBar),
+                NavigationDrawerItem.Companion.DomoAppsNavDrawerItem(activity, inTabBar = inTabBar),
+                NavigationDrawerItem.Companion.DashboardsNavDrawerItem(activity, inTabBar = inTabBar),
+                NavigationDrawerItem.Companion.BuzzNavDrawerItem(activity, inTabBar = inTabBar),
+                NavigationDrawerItem.Companion.PeopleNavDrawerItem(activity, inTabBar = inTabBar)
+            ).forEach { item -> if (item.isEnabled) { menuItems.add(item) } }
             return menuItems
         }
 
@@ -2016,30 +2016,30 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
         fun getDefaultMoreItems(activity: Activity, inTabBar: Boolean? = null): List<NavigationDrawerItem> {
             val menuItems = ArrayList<NavigationDrawerItem>()
             arrayListOf<NavigationDrawerItem.Companion.RegularNavigationDrawerItem>(
-                NavigationDrawerItem.Companion.AlertsCenterNavDrawerItem(activity, isInTabBarItem = inTabBar),
-                NavigationDrawerItem.Companion.ApprovalsNavDrawerItem(activity, isInTabBarItem = inTabBar),
-                NavigationDrawerItem.Companion.TaskCenterNavDrawerItem(activity, isInTabBarItem = inTabBar),
-                NavigationDrawerItem.Companion.ProjectsTasksNavDrawerItem(activity, isInTabBarItem = inTabBar),
-                NavigationDrawerItem.Companion.MarketplaceNavDrawerItem(activity, isInTabBarItem = inTabBar),
-                NavigationDrawerItem.Companion.DataCenterNavDrawerItem(activity, isInTabBarItem = inTabBar),
-                NavigationDrawerItem.Companion.CertificationCenterNavDrawerItem(activity, isInTabBarItem = inTabBar),
-                NavigationDrawerItem.Companion.GoalsNavDrawerItem(activity, isInTabBarItem = inTabBar),
-                NavigationDrawerItem.Companion.AIChatNavDrawerItem(activity, isInTabBarItem = inTabBar)
-            ).forEach { item -> if (item.isEnabled()) { menuItems.add(item) } }
+                NavigationDrawerItem.Companion.AlertsCenterNavDrawerItem(activity, inTabBar = inTabBar),
+                NavigationDrawerItem.Companion.ApprovalsNavDrawerItem(activity, inTabBar = inTabBar),
+                NavigationDrawerItem.Companion.TaskCenterNavDrawerItem(activity, inTabBar = inTabBar),
+                NavigationDrawerItem.Companion.ProjectsTasksNavDrawerItem(activity, inTabBar = inTabBar),
+                NavigationDrawerItem.Companion.MarketplaceNavDrawerItem(activity, inTabBar = inTabBar),
+                NavigationDrawerItem.Companion.DataCenterNavDrawerItem(activity, inTabBar = inTabBar),
+                NavigationDrawerItem.Companion.CertificationCenterNavDrawerItem(activity, inTabBar = inTabBar),
+                NavigationDrawerItem.Companion.GoalsNavDrawerItem(activity, inTabBar = inTabBar),
+                NavigationDrawerItem.Companion.AIChatNavDrawerItem(activity, inTabBar = inTabBar)
+            ).forEach { item -> if (item.isEnabled) { menuItems.add(item) } }
             return menuItems
         }
 
         fun navigationDrawerItemFromNavigationItem(activity: Activity, navItem: NavigationItem, isInTabBar: Boolean): NavigationDrawerItem? {
             // "customApp" maps to "app_card" and "data_app" maps to "domoApp", so both spellings
             // build the same item. Unknown types return null and are dropped by callers.
-            val menuItem = when (navItem.getEntityType()) {
+            val menuItem = when (navItem.entityType) {
                 "app" -> NavigationDrawerItem.Companion.EntityDrawerItem(activity, "app", navItem, isInTabBar)
                 "card" -> NavigationDrawerItem.Companion.EntityDrawerItem(activity, "card", navItem, isInTabBar)
                 "page" -> NavigationDrawerItem.Companion.EntityDrawerItem(activity, "page", navItem, isInTabBar)
                 "app_card", "customApp" -> NavigationDrawerItem.Companion.EntityDrawerItem(activity, "app_card", navItem, isInTabBar)
                 "data_app", "domoApp" -> NavigationDrawerItem.Companion.EntityDrawerItem(activity, "domoApp", navItem, isInTabBar)
                 else -> {
-                    when (navItem.getEntityType()) {
+                    when (navItem.entityType) {
                         "approvals" -> NavigationDrawerItem.Companion.ApprovalsNavDrawerItem(activity, navItem, isInTabBar)
                         "favorites" -> NavigationDrawerItem.Companion.FavoritesNavDrawerItem(activity, navItem, isInTabBar)
                         "alertCenter" -> NavigationDrawerItem.Companion.AlertsCenterNavDrawerItem(activity, navItem, isInTabBar)
@@ -2076,11 +2076,11 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
          * Outside HomeActivity the listener does nothing. A null isInTabBar counts as true.
          */
         @JvmStatic
-        fun getNavigationDrawerClickHandler(activity: Activity, type: String, navigationItem: NavigationItem? = null, isInTabBar: Boolean? = true): View.OnClickListener {
+        fun getNavigationDrawerClickHandler(activity: Activity, type: String, navigationItem: NavigationItem? = null, inTabBar: Boolean? = true): View.OnClickListener {
             if (activity is HomeActivity) {
                 val parentRef = WeakReference<Activity>(activity)
                 return View.OnClickListener {
-                    (parentRef.get() as? HomeActivity)?.navMenuClicked(type, navigationItem, true, isInTabBar ?: true)
+                    (parentRef.get() as? HomeActivity)?.navMenuClicked(type, navigationItem, true, inTabBar ?: true)
                 }
             }
             return View.OnClickListener { }

@@ -13,7 +13,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.databinding.LoginProgressBinding
 import com.selsavan.taka.events.OauthCodeResult
-import com.selsavan.taka.extensions.AuthStateExtensions
+import com.selsavan.taka.extensions.createServiceConfig
+import com.selsavan.taka.extensions.loadAuthStateFromAccountManager
 import com.selsavan.taka.views.SSOWebView
 import com.squareup.otto.Subscribe
 import java.util.ArrayList
@@ -53,7 +54,7 @@ class OAuthActivity : BaseActivity(), SSOWebView.PageFinishedListener {
 
         // Updated with the authorization response, or the error, before the exchange so the stored
         // state reflects this attempt.
-        val authState = AuthStateExtensions.loadAuthStateFromAccountManager(domain)
+        val authState = loadAuthStateFromAccountManager(domain)
         authState.update(resp, ex)
 
         if (resp != null) {
@@ -160,7 +161,7 @@ class OAuthActivity : BaseActivity(), SSOWebView.PageFinishedListener {
         binding = LoginProgressBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
 
-        val serviceConfig = AuthStateExtensions.createServiceConfig(domain)
+        val serviceConfig = createServiceConfig(domain)
         startAuthentication(serviceConfig, AuthorizationService(this))
     }
 
@@ -241,8 +242,8 @@ class OAuthActivity : BaseActivity(), SSOWebView.PageFinishedListener {
      */
     @Subscribe
     fun subscribeOauthCode(oauthCodeResut: OauthCodeResult) {
-        val serviceConfig = AuthStateExtensions.createServiceConfig(domain)
-        val authState = AuthStateExtensions.loadAuthStateFromAccountManager(domain)
+        val serviceConfig = createServiceConfig(domain)
+        val authState = loadAuthStateFromAccountManager(domain)
 
         val authService = AuthorizationService(this)
         val authRequest = authorizationRequest(serviceConfig)

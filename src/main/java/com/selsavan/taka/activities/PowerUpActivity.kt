@@ -9,7 +9,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 class PowerUpActivity : BaseActivity() {
 
-    private val currentDomain: String
+    private val currentDomain: String?
         get() = DomoApplication
             .getApplicationComponent()
             .authManager

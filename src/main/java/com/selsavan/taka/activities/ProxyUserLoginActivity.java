@@ -10,15 +10,6 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.client.common.ViewUtils;
-import app.client.core.activities.AppSessionState;
-import app.client.core.activities.LoginCallback;
-import app.client.core.activities.LoginHandler;
-import app.client.core.injection.component.AppComponent;
-import app.client.core.network.auth.AuthManager;
-import app.client.core.services.AnalyticsTracker;
-import app.client.core.utils.ActivityUtils;
-import app.client.core.views.LoadingOverlay;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,6 +20,9 @@ import com.selsavan.android.R;
 import com.selsavan.taka.DomoApplication;
 import com.selsavan.taka.model.AuthenticatedUser;
 import com.selsavan.taka.network.RetrofitError;
+import com.selsavan.taka.network.authentication.AuthManager;
+import com.selsavan.taka.services.TrackingService;
+import com.selsavan.taka.views.LoadingImageView;
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -38,7 +32,7 @@ import com.newrelic.agent.android.tracing.TraceMachine;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-import x1.b.a.c;
+import net.openid.appauth.AuthState;
 
 @Instrumented
 public class ProxyUserLoginActivity extends AppCompatActivity implements TraceFieldInterface {
@@ -49,7 +43,7 @@ public class ProxyUserLoginActivity extends AppCompatActivity implements TraceFi
 
     public String sessionId;
     public String domain;
-    public LoadingOverlay progressOverlay;
+    public LoadingImageView progressOverlay;
 
     @Override
     public void _nr_setTrace(Trace trace) {
@@ -63,10 +57,9 @@ public class ProxyUserLoginActivity extends AppCompatActivity implements TraceFi
         if (!getResources().getBoolean(R.bool.is_tablet)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        AnalyticsTracker.trackScreen("uber_user_state", null);
+        TrackingService.trackState("uber_user_state");
         setContentView(R.layout.activity_proxy_user_login);
         ButterKnife.bind(this);
-        ActivityUtils.setupButton(mProxyStart);
 
         TraceMachine.exitMethod();
     }
@@ -74,7 +67,7 @@ public class ProxyUserLoginActivity extends AppCompatActivity implements TraceFi
     @Override
     public void onResume() {
         super.onResume();
-        ViewUtils.onActivityResumed(this);
+        DomoApplication.setAppInForeground();
     }
 
     @Override
@@ -91,23 +84,26 @@ public class ProxyUserLoginActivity extends AppCompatActivity implements TraceFi
 
     public final void loginProxyUser(final String sessionId, final String domain) {
         if (progressOverlay == null) {
-            progressOverlay = new LoadingOverlay(mMainContentContainer);
+            progressOverlay = new LoadingImageView(mMainContentContainer);
         }
-        final AuthManager authManager = ((AppComponent) DomoApplication.getComponent()).authManager();
-        ((AppComponent) DomoApplication.getComponent()).proxyLoginService().loginWithSession(sessionId, domain, false,
-                new Function3<c, AuthenticatedUser, RetrofitError, Unit>() {
+        final AuthManager authManager = DomoApplication.getApplicationComponent().getAuthManager();
+        DomoApplication.getApplicationComponent().getAuthenticationService().createSession(sessionId, domain, false,
+                new Function3<AuthState, AuthenticatedUser, RetrofitError, Unit>() {
             @Override
-            public Unit invoke(final c session, final AuthenticatedUser up, final RetrofitError error) {
-                if (ViewUtils.isFinishingOrDestroyed(ProxyUserLoginActivity.this)) {
+            public Unit invoke(final AuthState session, final AuthenticatedUser up, final RetrofitError error) {
+                if (isFinishing() || isDestroyed()) {
                     return Unit.INSTANCE;
                 }
                 if (session != null && up != null) {
-                    LoginHandler handler = new LoginHandler(this);
-                    authManager.completeLogin(domain, session, up, null, true, new LoginCallback(handler));
+                    // Signed in as the proxy user: home opens in place of this screen.
+                    authManager.login(domain, session, up, null, true, intent -> {
+                        startActivity(HomeActivity.newIntent(ProxyUserLoginActivity.this, true));
+                        finish();
+                    });
                 } else {
-                    AnalyticsTracker.trackEvent("failed_uber_admin_login", null);
+                    TrackingService.trackAction("failed_uber_admin_login");
                     if (progressOverlay != null) {
-                        progressOverlay.dismiss();
+                        progressOverlay.stop();
                         progressOverlay = null;
                     }
                     showErrorDialog("There was an error logging in");
@@ -134,7 +130,7 @@ public class ProxyUserLoginActivity extends AppCompatActivity implements TraceFi
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AppSessionState.resumeSuppressed = false;
+                        BaseActivity.Companion.setLoggingOut(false);
                         loginProxyUser(sessionId, domain);
                     }
                 }, 1000);

@@ -7,14 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import app.client.core.services.AnalyticsTracker;
-
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.selsavan.android.R;
 import com.selsavan.taka.DomoApplication;
+import com.selsavan.taka.services.TrackingService;
 
 public class ProxyUserLoginActivity_ViewBinding implements Unbinder {
     public ProxyUserLoginActivity_ViewBinding(final ProxyUserLoginActivity target, View view) {
@@ -25,7 +24,7 @@ public class ProxyUserLoginActivity_ViewBinding implements Unbinder {
         View proxyStartView = Utils.findRequiredView(view, R.id.proxy_start,
                 "field 'mProxyStart' and method 'loginProxyUser'");
         target.mProxyStart = Utils.castView(proxyStartView, R.id.proxy_start, "field 'mProxyStart'", Button.class);
-        proxyStartView.setOnClickListener(new DebouncingClickListener() {
+        proxyStartView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 Intent intent = target.getIntent();
@@ -55,13 +54,13 @@ public class ProxyUserLoginActivity_ViewBinding implements Unbinder {
                                     }
                                 }
                                 if (target.sessionId != null && target.domain != null) {
-                                    if (DomoApplication.getCurrentSession() == null) {
+                                    if (!DomoApplication.isLoggedIn()) {
                                         target.loginProxyUser(target.sessionId, target.domain);
                                     } else {
                                         // Log out the current user first; onActivityResult continues the login.
-                                        AnalyticsTracker.trackAction("profile_menu_logout", "forced-proxy");
-                                        AnalyticsTracker.trackEvent("force_logout_proxy", null);
-                                        Intent logoutIntent = LogOutActivity.createIntent(target, true, true, null, null, null);
+                                        TrackingService.trackAction("profile_menu_logout", "forced-proxy");
+                                        TrackingService.trackAction("force_logout_proxy");
+                                        Intent logoutIntent = LogOutActivity.newIntent(target, true, true, null, null, null);
                                         target.startActivityForResult(logoutIntent, 9);
                                         target.overridePendingTransition(0, 0);
                                     }

@@ -31,7 +31,10 @@ import java.util.Locale
 import javax.inject.Inject
 import net.openid.appauth.AuthState
 import okhttp3.ResponseBody
+import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.Response
+import com.selsavan.taka.network.RetrofitError
 
 class ResetPasswordActivity : BaseActivity() {
     private lateinit var binding: ActivityResetPasswordBinding
@@ -49,10 +52,25 @@ class ResetPasswordActivity : BaseActivity() {
     @Inject lateinit var authManager: AuthManager
 
     /**
-     * Each read builds a new callback bound to this activity.
+     * Each read builds a new callback bound to this activity. A link the instance refuses (used or
+     * expired) can't set a password: the reason shows, then the screen closes.
      */
     private val verifyCallback: Callback<ResponseBody>
-        get() = ResetPasswordVerifyCallback(this)
+        get() = object : Callback<ResponseBody> {
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                if (!response.isSuccessful) {
+                    val error = RetrofitError(response.code(), response.errorBody())
+                    showDialog(resetErrorMessage(error), Runnable { finish() })
+                }
+            }
+
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                showDialog(getString(R.string.login_error_try_again), Runnable { finish() })
+            }
+        }
+
+    private fun resetErrorMessage(error: RetrofitError?): String =
+        error?.getBodyAs(ResetPasswordException::class.java)?.description ?: getString(R.string.login_error_try_again)
 
     override fun activityRequiresAuth(): Boolean = false
 
@@ -93,7 +111,7 @@ class ResetPasswordActivity : BaseActivity() {
         val hostname = Uri.parse(getFullDomainAndScheme()).host
         if (hostname != null) {
             authManager.login(hostname, authState, user, authenticationMethod, false) { _ ->
-                if (authManager.accounts.size > 1) {
+                if (authManager.getAccounts().size > 1) {
                     val application = DomoApplication.get()
                     val account = authManager.account
                     startActivity(LogOutActivity.newIntent(application!!, true, account = account))
@@ -122,7 +140,7 @@ class ResetPasswordActivity : BaseActivity() {
         loadAuthorities { loadFeaturesAndFinish() }
     }
 
-    private fun loadAuthorities(onComplete: Action1<Throwable?>) {
+    private fun loadAuthorities(onComplete: Action1<Throwable>) {
         loadTiles(Runnable {
             DomoApplication.getApplicationComponent().authoritiesService.loadAuthorities(true, false, onComplete)
         })
@@ -225,7 +243,15 @@ class ResetPasswordActivity : BaseActivity() {
             authenticationService.applyPasswordReset(
                     domain!!,
                     PasswordResetRequest(passwordString, domoUserId, resetToken),
-                    domoUserEmail, ResetPasswordUpdateCallback(this))
+                    domoUserEmail) { authState, user, retrofitError, _ ->
+                // The new password signs the user in; a refusal shows the instance's reason.
+                if (authState != null && user != null) {
+                    finishLogin(authState, user)
+                } else {
+                    binding.saveNewPassword.setEnabled(true)
+                    showDialog(resetErrorMessage(retrofitError), null)
+                }
+            }
         }
     }
 

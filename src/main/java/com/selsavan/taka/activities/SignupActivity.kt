@@ -11,27 +11,26 @@ import android.text.style.StyleSpan
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.client.main.activities.AppSessionState
-import app.client.main.activities.SignupErrorCallback
-import app.client.main.activities.SignupResponseHandler
-import app.client.main.activities.SignupRetryAction
-import app.client.main.analytics.AnalyticsTracker
+import com.afollestad.materialdialogs.MaterialDialog
+import com.selsavan.domoutils.KeyboardUtils
 import com.selsavan.taka.databinding.ActivitySignupBinding
-import app.client.main.di.component.AppComponent
-import app.client.main.ui.RankColorHelper
-import app.client.main.views.LoadingOverlay
-import app.markers.ThemeHolder
-import app.client.util.ViewUtils
-import app.ui.widget.d
 import com.selsavan.android.R
 import com.selsavan.taka.DomoApplication
+import com.selsavan.taka.brand.ThemeProvider
 import com.selsavan.taka.model.RootLevelActivity
-import com.google.android.material.textfield.TextInputEditText
+import com.selsavan.taka.model.networkresponse.CheckEmailResponse
+import com.selsavan.taka.services.TrackingService
+import com.selsavan.taka.views.LoadingImageView
+import com.google.android.material.color.MaterialColors
 import com.google.common.hash.Hashing
+import com.squareup.phrase.Phrase
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import java.nio.charset.Charset
-import t1.c.a.a.f
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-class SignupActivity : AppSessionState(), RootLevelActivity
+class SignupActivity : BaseActivity(), RootLevelActivity
 {
     lateinit var binding: ActivitySignupBinding
 
@@ -43,14 +42,14 @@ class SignupActivity : AppSessionState(), RootLevelActivity
         const val DEFAULT_FLAG = 0
 
         /**
-         * Continue the signup process inside of the [SignupConfirmActivity]
+         * Continue the signup process inside of the [AlmostThereActivity]
          */
         fun navigateToConfirm(activity: SignupActivity,
                               name: String,
                               email: String,
                               uniqueFormId: String)
         {
-            activity.startActivity(Intent(activity, SignupConfirmActivity::class.java).apply {
+            activity.startActivity(Intent(activity, AlmostThereActivity::class.java).apply {
                 putExtra("name",name)
                 putExtra("email",email)
                 putExtra("uniqueFormId",uniqueFormId)
@@ -64,7 +63,7 @@ class SignupActivity : AppSessionState(), RootLevelActivity
     override fun attachBaseContext(newBase: Context)
     {
         // The wrapping must happen here, because a base context can be attached only once.
-        super.attachBaseContext(f.c.a(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     override fun clearTaskId()
@@ -77,7 +76,7 @@ class SignupActivity : AppSessionState(), RootLevelActivity
         //no taskId
     }
 
-    override fun shouldCheckSession(): Boolean
+    override fun activityRequiresAuth(): Boolean
     {
         val override = false
         return override
@@ -86,18 +85,9 @@ class SignupActivity : AppSessionState(), RootLevelActivity
     override fun onCreate(savedInstanceState: Bundle?)
     {
         // Applied before super.onCreate so the inflated layout uses this style.
-        theme.applyStyle(ThemeHolder.instance.getThemeResId(), false)
+        ThemeProvider.setTheme()
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(R.layout.activity_signup, null, false) as FrameLayout
-        val existingAccount: TextView = view.findViewById<TextView>(R.id.existingAccount)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.existingAccount))
-        val signupButton: Button = view.findViewById<Button>(R.id.signupButton)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.signupButton))
-        val signupEmail: TextInputEditText = view.findViewById<TextInputEditText>(R.id.signupEmail)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.signupEmail))
-        val signupName: TextInputEditText = view.findViewById<TextInputEditText>(R.id.signupName)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.signupName))
-        binding = ActivitySignupBinding(view,view,existingAccount,signupButton,signupEmail,signupName)
+        binding = ActivitySignupBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         //Set Style on Sign In Text
@@ -105,14 +95,14 @@ class SignupActivity : AppSessionState(), RootLevelActivity
         val signInStyled = SpannableString(signIn)
         signInStyled.setSpan(
             ForegroundColorSpan(
-                RankColorHelper.resolveColor(this, R.attr.colorBrandVivid)
+                MaterialColors.getColor(binding.root, R.attr.colorBrandVivid)
             ), 0, signInStyled.length, 0
         )
         signInStyled.setSpan(StyleSpan(Typeface.BOLD), 0, signInStyled.length, 0)
 
-        binding.existingAccount.text = b.x.b.a.d(resources, R.string.login_existing_account)
-            .g("sign_in", signInStyled)
-            .b()
+        binding.existingAccount.text = Phrase.from(resources, R.string.login_existing_account)
+            .put("sign_in", signInStyled)
+            .format()
         binding.existingAccount.setOnClickListener {
             startActivity(Intent(this, LoginActivity::class.java))
             // Login replaces this screen instead of stacking on top of it.
@@ -125,31 +115,37 @@ class SignupActivity : AppSessionState(), RootLevelActivity
             // request is sent.
             if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(email))
             {
-                ViewUtils.dismissKeyboard(this)
+                KeyboardUtils.hideSoftKeyboard(this)
                 // Disabled before the request so repeated taps cannot send duplicate signups while
                 // one is pending.
                 binding.signupButton.isEnabled = false
-                val loadingOverlay = LoadingOverlay(binding.loadingOverlay)
+                val loadingOverlay = LoadingImageView(binding.loadingOverlay)
                 if (email.isNotEmpty() && email.startsWith("#")) {
                     email = email.substring(1)
                 }
-                val errorHandler = SignupErrorCallback(this, loadingOverlay)
-
-                val signupService = (DomoApplication.getApplicationComponent() as AppComponent).signupService
+                val signupService = DomoApplication.getApplicationComponent().domoComApi
                 val timestamp = System.currentTimeMillis().toString()
                 // The input is the epoch-millis string, which is digits only and encodes the same
-                // in any ASCII-compatible charset. The result is 40 hex characters. The retry
-                // action and response handler get this same hash, so a retry reuses it.
+                // in any ASCII-compatible charset. The result is 40 hex characters, the form id of
+                // this signup.
                 val hash = Hashing.sha1().hashString(timestamp, Charset.defaultCharset()).toString()
-                val retryAction =
-                    SignupRetryAction(this, signupService, email, hash, loadingOverlay, name, errorHandler)
 
-                signupService.requestSignup(email, hash)
-                    .R(
-                        SignupResponseHandler(
-                            this, errorHandler, loadingOverlay, email, signupService, hash, name, retryAction
-                        )
-                    )
+                signupService.checkEmail(email, hash).enqueue(object : Callback<CheckEmailResponse> {
+                    override fun onResponse(call: Call<CheckEmailResponse>, response: Response<CheckEmailResponse>) {
+                        loadingOverlay.stop()
+                        if (response.isSuccessful) {
+                            navigateToConfirm(this@SignupActivity, name, email, hash)
+                        } else {
+                            onFailure(call, IllegalStateException("signup refused: " + response.code()))
+                        }
+                    }
+
+                    override fun onFailure(call: Call<CheckEmailResponse>, t: Throwable) {
+                        loadingOverlay.stop()
+                        binding.signupButton.isEnabled = true
+                        showMessageDialog(R.string.login_error_try_again)
+                    }
+                })
             }
             else
             {
@@ -157,20 +153,20 @@ class SignupActivity : AppSessionState(), RootLevelActivity
             }
         }
         // Tracked on every onCreate, including when the activity is recreated.
-        AnalyticsTracker.trackEvent("login_createaccount_enteremail", null)
+        TrackingService.trackState("login_createaccount_enteremail")
     }
 
     override fun setCurrentTask()
     {
         // Uses the Activity's own taskId, because setTaskId ignores the ids it is given.
-        DomoApplication.setCurrentTask(this, taskId, R.string.nav_signup)
+        DomoApplication.setCurrentTask(this, taskId, getString(R.string.nav_signup))
     }
 
     fun showMessageDialog(messageRes: Int)
     {
-        val dialog = d(this, b.a.a.a.a)
-        d.e(dialog, messageRes, null, null, 6)
-        d.j(dialog, android.R.string.ok, null, null, 6)
+        val dialog = MaterialDialog(this, MaterialDialog.DEFAULT_BEHAVIOR)
+        dialog.message(messageRes)
+        dialog.positiveButton(android.R.string.ok)
         dialog.show()
     }
 }

@@ -88,8 +88,8 @@ class TwoFactorActivity : BaseActivity() {
 
             val tokenInfo = TwoFactorAuthentication(twoFactorToken, binding.accessCode.text.toString(), true)
 
-            DomoApplication.applicationComponent.authenticationService.createSessionTwoFactor(tokenInfo, server, listener = { authState, authenticatedUser, retrofitError ->
-                if (isGone()) {
+            DomoApplication.getApplicationComponent().authenticationService.createSessionTwoFactor(tokenInfo, server, callback = { authState, authenticatedUser, retrofitError ->
+                if (isGone) {
                     return@createSessionTwoFactor
                 }
                 if (authState != null && authenticatedUser != null) {

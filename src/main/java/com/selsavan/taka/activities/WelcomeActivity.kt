@@ -95,7 +95,7 @@ class WelcomeActivity : BaseActivity() {
     }
 
     private fun signIn() {
-        loginLauncher.launch(LoginActivity.createIntent(this))
+        loginLauncher.launch(LoginActivity.newIntent(this))
     }
 
     private fun openHome(extras: Bundle?) {
@@ -111,12 +111,12 @@ class WelcomeActivity : BaseActivity() {
     class WelcomePagerAdapter(private val activity: WelcomeActivity) : PagerAdapter() {
 
         private val pages: List<(Context) -> View> = listOf(
-            ::IntroPageDataDrivenSolutions,
-            ::IntroPageDashboards,
-            ::IntroPageVisualize,
-            ::IntroPagePeople,
-            ::IntroPageOptimize,
-            ::IntroPageGovernance,
+            { IntroPageDataDrivenSolutions(it) },
+            { IntroPageDashboards(it) },
+            { IntroPageVisualize(it) },
+            { IntroPagePeople(it) },
+            { IntroPageOptimize(it) },
+            { IntroPageGovernance(it) },
         )
 
         override fun getCount(): Int = pages.size + 1
@@ -155,9 +155,9 @@ class WelcomeActivity : BaseActivity() {
     class ApprovalsPagerAdapter(private val activity: WelcomeActivity) : PagerAdapter() {
 
         private val pages: List<(Context) -> View> = listOf(
-            ::IntroPageApprovals,
-            ::IntroPageApprovalsWereHere,
-            ::IntroPageApprovalsGetStarted,
+            { IntroPageApprovals(it) },
+            { IntroPageApprovalsWereHere(it) },
+            { IntroPageApprovalsGetStarted(it) },
         )
 
         override fun getCount(): Int = pages.size + 1

@@ -23,7 +23,7 @@ class AccountBottomSheetFragment : BaseFragment<FragmentAccountBottomSheetBindin
     private fun setupAdapter() {
         // The list is read once when the adapter is set up. Later account changes are not
         // reflected until setupAdapter runs again.
-        val accounts = DomoApplication.getApplicationComponent().authManager.accounts
+        val accounts = DomoApplication.getApplicationComponent().authManager.getAccounts()
 
         binding?.accountListView?.layoutManager = LinearLayoutManager(activity)
         binding?.accountListView?.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

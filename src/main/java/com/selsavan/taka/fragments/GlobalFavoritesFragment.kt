@@ -37,7 +37,7 @@ import com.selsavan.taka.databinding.FragmentGlobalFavoritesBinding
 import com.selsavan.taka.databinding.GlobalFavoritesRowBinding
 import com.selsavan.taka.databinding.GlobalFavoritesSectionBinding
 import com.selsavan.taka.extensions.isFragmentGone
-import com.selsavan.taka.extensions.navController
+import com.selsavan.taka.extensions.getNavController
 import com.selsavan.taka.extensions.navigate
 import com.selsavan.taka.model.NavigationItem
 import com.selsavan.taka.model.contracts.Card
@@ -159,11 +159,11 @@ class GlobalFavoritesFragment : BaseFragment<FragmentGlobalFavoritesBinding>(Fra
         entityType = "card",
         section = SECTION_CARDS,
         item = NavigationItem(
-            type = "card",
-            id = id,
+            entityType = "card",
+            entityId = id,
             title = title,
-            selectedIcon = R.drawable.ic_phosphor_card_fill,
-            icon = R.drawable.ic_phosphor_card_duotone
+            selectedIconId = R.drawable.ic_phosphor_card_fill,
+            iconId = R.drawable.ic_phosphor_card_duotone
         )
     )
 
@@ -215,7 +215,7 @@ class GlobalFavoritesFragment : BaseFragment<FragmentGlobalFavoritesBinding>(Fra
             withContext(Dispatchers.Main) {
                 // The IO request can finish after the view is destroyed; restarting the loader
                 // then would notify a pager that no longer exists.
-                if (isFragmentGone) return@withContext
+                if (isFragmentGone()) return@withContext
                 initOrRestartLoader(95, null, this@GlobalFavoritesFragment)
             }
         }
@@ -228,10 +228,10 @@ class GlobalFavoritesFragment : BaseFragment<FragmentGlobalFavoritesBinding>(Fra
         entityId = id,
         section = SECTION_DASHBOARDS,
         item = NavigationItem(
-            type = "page",
-            id = id,
+            entityType = "page",
+            entityId = id,
             title = title,
-            icon = R.drawable.ic_phosphor_pagesbar_duotone
+            iconId = R.drawable.ic_phosphor_pagesbar_duotone
         )
     )
 
@@ -245,7 +245,7 @@ class GlobalFavoritesFragment : BaseFragment<FragmentGlobalFavoritesBinding>(Fra
             "resourceTitle" to item?.item?.title,
         )
         setFragmentResult(BUNDLE_RESULT_KEY, bundle)
-        navController?.popBackStack()
+        getNavController()?.popBackStack()
     }
 
     /**
@@ -336,11 +336,11 @@ class GlobalFavoritesFragment : BaseFragment<FragmentGlobalFavoritesBinding>(Fra
                         // rule even if the selection changes.
                         if (app.isFavorite()) {
                             val navigationItem = NavigationItem(
-                                type = "domoApp",
-                                id = app.dataAppId(),
+                                entityType = "domoApp",
+                                entityId = app.dataAppId(),
                                 title = app.title(),
-                                selectedIcon = R.drawable.ic_phosphor_rocket_fill,
-                                icon = R.drawable.ic_phosphor_rocket_duotone
+                                selectedIconId = R.drawable.ic_phosphor_rocket_fill,
+                                iconId = R.drawable.ic_phosphor_rocket_duotone
                             )
                             domoAppsFavorites.add(
                                 FavoritesItem(
@@ -385,11 +385,8 @@ class GlobalFavoritesFragment : BaseFragment<FragmentGlobalFavoritesBinding>(Fra
             // is favorited by handleSearchResult.
             val intent = GlobalSearchActivity.newIntent(
                 context = requireContext(),
-                showUserCards = false,
-                showSharedCards = true,
-                canFavorite = false,
-                filters = arrayListOf("card", "app_card", "page"),
-                enterTrigger = "GLOBAL"
+                returnSelection = true,
+                filtersToTypes = arrayListOf("card", "app_card", "page")
             )
             searchResultLauncher.launch(intent)
         }
@@ -455,7 +452,7 @@ class GlobalFavoritesFragment : BaseFragment<FragmentGlobalFavoritesBinding>(Fra
         }
 
         fun setEnabledState(enabled: Boolean) {
-            setEnabled(enabled)
+            isEnabled = enabled
         }
     }
 
@@ -499,7 +496,7 @@ class GlobalFavoritesFragment : BaseFragment<FragmentGlobalFavoritesBinding>(Fra
                 // A new adapter is built on every bind with a snapshot of the section's list.
                 recyclerView.adapter = FavoriteCardsAdapter(sectionItems)
                 recyclerView.layoutManager = LinearLayoutManager(context)
-                recyclerView.setEmptyView(emptyView)
+                recyclerView.emptyView = emptyView
                 val emptyText1 = when(sectionType) {
                     SECTION_ALL -> getString(R.string.no_items_favorites_empty_text)
                     SECTION_CARDS -> getString(R.string.no_cards_favorites_empty_text)

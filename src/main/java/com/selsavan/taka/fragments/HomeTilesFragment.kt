@@ -126,7 +126,7 @@ class HomeTilesFragment : BaseFragment<FragmentHomeTilesBinding>(FragmentHomeTil
      */
     private val retryAction: Action1<Void?>
         get() = Action1 {
-            if (!isFragmentGone && !isDestroyed) {
+            if (!isFragmentGone() && !isDestroyed) {
                 onRefresh()
             }
         }
@@ -393,7 +393,7 @@ class HomeTilesFragment : BaseFragment<FragmentHomeTilesBinding>(FragmentHomeTil
 
     override fun onCreateLoader(i: Int, bundle: Bundle?): Loader<Cursor> {
         // Tiles are filtered by the current search query and ordered by their stored sort order.
-        val selectionBuilder = HomeTileSelectionBuilder(searchQuery, 0).invoke()
+        val selectionBuilder = HomeTileSelectionBuilder(searchQuery).invoke()
         return CursorLoader(
             requireContext(),
             HomeNavigationTileView.CONTENT_URI,
@@ -434,7 +434,7 @@ class HomeTilesFragment : BaseFragment<FragmentHomeTilesBinding>(FragmentHomeTil
         // The count comes from ModelUtils, not from the filtered cursor. With a search query and
         // zero tiles overall, the plain empty state stays hidden.
         val tileCount = ModelUtils.getHomeTileCount()
-        binding?.tileList?.setEmptyView(binding?.emptyView)
+        binding?.tileList?.emptyView = binding?.emptyView
         // The SaaS SaaS empty view is shown here but never hidden in this method.
         if (DomoApplication.isSaasSaasUser() && tileCount == 0) {
             binding?.saasaasEmpty.show()
@@ -516,7 +516,7 @@ class HomeTilesFragment : BaseFragment<FragmentHomeTilesBinding>(FragmentHomeTil
     private fun saveToRemoteServer() {
         val failCallback =
             Action1<Void?> {
-                if (!isFragmentGone && !isDestroyed) {
+                if (!isFragmentGone() && !isDestroyed) {
                     saveToRemoteServer()
                 }
             }

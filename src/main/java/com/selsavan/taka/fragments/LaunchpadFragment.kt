@@ -159,7 +159,7 @@ class LaunchpadFragment : BaseFragment<ViewBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // A blank or absent name leaves the current title as it is.
         if (!folderName.isNullOrBlank()) {
-            setTitle(folderName)
+            title = folderName
         }
     }
 
@@ -881,8 +881,8 @@ class LaunchpadFragment : BaseFragment<ViewBinding>() {
      */
     private fun updatePrefs(editedUserData: MutableState<Map<String, LaunchpadData>?>) {
         val appConfigs: Array<AppJsonConfig>? =
-            DomoApplication.getDefaultGson().fromJson(Prefs.getAppConfigs(), Array<AppJsonConfig>::class.java)
-        val currentAppConfig: AppJsonConfig? = appConfigs?.firstOrNull { Prefs.getCurrentConfigId() == it.id }
+            DomoApplication.getDefaultGson().fromJson(Prefs.appConfigs, Array<AppJsonConfig>::class.java)
+        val currentAppConfig: AppJsonConfig? = appConfigs?.firstOrNull { Prefs.currentConfigId == it.id }
         if (currentAppConfig != null) {
             editedUserData.value?.forEach { (key, launchpadData) ->
                 if (currentAppConfig.userValues == null) {
@@ -892,7 +892,7 @@ class LaunchpadFragment : BaseFragment<ViewBinding>() {
                 currentAppConfig.userValues?.put(key, DomoApplication.getDefaultGson().toJson(launchpadData))
             }
             val newAppConfigs = DomoApplication.getDefaultGson().toJson(appConfigs)
-            Prefs.setAppConfigs(newAppConfigs)
+            Prefs.appConfigs = newAppConfigs
         }
 
     }
@@ -900,8 +900,8 @@ class LaunchpadFragment : BaseFragment<ViewBinding>() {
     private fun getUserData(): HashMap<String, LaunchpadData>? {
         var userData: HashMap<String, LaunchpadData>? = null
         val appConfigs: Array<AppJsonConfig>? =
-            DomoApplication.getDefaultGson().fromJson(Prefs.getAppConfigs(), Array<AppJsonConfig>::class.java)
-        val currentAppConfig: AppJsonConfig? = appConfigs?.firstOrNull { it.id == Prefs.getCurrentConfigId() }
+            DomoApplication.getDefaultGson().fromJson(Prefs.appConfigs, Array<AppJsonConfig>::class.java)
+        val currentAppConfig: AppJsonConfig? = appConfigs?.firstOrNull { it.id == Prefs.currentConfigId }
         val userValues = currentAppConfig?.userValues
         if (userValues != null) {
             for (key in userValues.keys) {

@@ -42,10 +42,10 @@ class MoreFragment : BaseFragment<FragmentMoreBinding>(FragmentMoreBinding::clas
         val navigationItems: Array<NavigationItem>? =
             DomoApplication.getDefaultGson()
                 .fromJson<Array<AppJsonConfig>>(
-                    Prefs.getAppConfigs(),
+                    Prefs.appConfigs,
                     Array<AppJsonConfig>::class.java,
                 )
-                ?.firstOrNull { it.id == Prefs.getCurrentConfigId() }
+                ?.firstOrNull { it.id == Prefs.currentConfigId }
                 ?.navigationBars
                 ?.firstOrNull { it.type == 1 }
                 ?.navigationItems

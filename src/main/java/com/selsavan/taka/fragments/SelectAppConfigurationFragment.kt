@@ -173,21 +173,21 @@ class SelectAppConfigurationFragment : BaseFragment<FragmentAppConfigSelectorBin
                 this.itemBinding.viewRow.setBackgroundColor(itemBinding.root.context.getColor(R.color.content))
                 itemBinding.viewRow.onClick() {
                     // set the app theme according to the selected view
-                    Prefs.setCurrentConfigId(appConfig.id)
-                    Prefs.setCurrentParentConfigId(appConfig.parentId)
+                    Prefs.currentConfigId = appConfig.id
+                    Prefs.currentParentConfigId = appConfig.parentId
                     val newTheme: String
 
                     // Check if this is the default view
                     if (configTitle == this@NavigationViewHolder.itemView.resources.getString(R.string.domo_default_view_name)) {
                         newTheme = "main"
-                        Prefs.setAppThemeName(newTheme)
+                        Prefs.appThemeName = newTheme
                         // Only the default view drops brand colors. The "customer" theme keeps
                         // whatever brand colors are set.
                         BrandColors.clearBrandColors()
                         DomoApplication.get().setupAppTheme()
                     } else {
                         newTheme = "customer"
-                        Prefs.setAppThemeName(newTheme)
+                        Prefs.appThemeName = newTheme
                         DomoApplication.get().setupAppTheme()
                     }
 
@@ -196,7 +196,7 @@ class SelectAppConfigurationFragment : BaseFragment<FragmentAppConfigSelectorBin
                     notificationSettingsService.setPushExclusions(appConfigService.getPushNotificationExclusionsForCurrentConfig(), true)
 
                     // Update the current config hash
-                    Prefs.setCurrentConfigHash(appConfig.hashCode())
+                    Prefs.currentConfigHash = appConfig.hashCode()
 
                     restartHomeActivity()
                 }
@@ -231,7 +231,7 @@ class SelectAppConfigurationFragment : BaseFragment<FragmentAppConfigSelectorBin
     internal fun setupAdapter() {
         val localList = ArrayList<AppJsonConfig>()
         val gson = DomoApplication.getDefaultGson()
-        val json = Prefs.getAppConfigs()
+        val json = Prefs.appConfigs
         // Gson returns null for null or empty JSON, which falls back to a single default view.
         val list =
             gson.fromJson(json, Array<AppJsonConfig>::class.java) ?:

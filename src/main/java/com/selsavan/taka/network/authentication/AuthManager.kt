@@ -377,7 +377,7 @@ class AuthManager @Inject constructor() {
                 val authState = getAuthState(account)
                 return authState?.refreshToken
             } else {
-                if (!TestUtils.isRunningMocks()) {
+                if (!TestUtils.isRunningMocks) {
                     val authManager = DomoApplication.getApplicationComponent().authManager
                     // Causes are checked in order: no current user first, then an empty access
                     // token. Otherwise the endpoint message is logged.
