@@ -257,11 +257,4 @@ object ContractUtils {
 
     @JvmStatic
     fun doNothing() {}
-
-    /**
-     * A new builder holding text, prefix, value and suffix; the caller appends the rest.
-     */
-    @JvmStatic
-    fun buildConcatWithDouble(text: String?, prefix: String?, value: Double, suffix: String?): StringBuilder =
-        StringBuilder().append(text).append(prefix).append(value).append(suffix)
 }
