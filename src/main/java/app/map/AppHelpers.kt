@@ -200,7 +200,7 @@ object AppHelpers {
 
 
     @JvmStatic
-    fun showPositiveDialog(i: Int, dialog: MaterialDialog, sequence: CharSequence, function: (MaterialDialog) -> Unit) {
+    fun showPositiveDialog(i: Int, dialog: MaterialDialog, sequence: CharSequence?, function: ((MaterialDialog) -> Unit)?) {
         dialog
             .positiveButton(i, sequence, function)
             .show()

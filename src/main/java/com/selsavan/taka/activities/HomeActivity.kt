@@ -48,6 +48,7 @@ import com.selsavan.taka.util.ViewUtils
 import com.squareup.otto.Subscribe
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.ResponseBody
 import ru.gildor.coroutines.retrofit.Result
 
 class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavController.OnDestinationChangedListener {
@@ -499,7 +500,7 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
 
         // The activity may have finished during the network call, so nothing further is done then.
         if (response == null || isGone) return
-        if (response is Result.Ok<*>) {
+        if (response is Result.Ok<ResponseBody>) {
             val configJson = response.value.string()
             // A stored hash of 0 counts as "none stored". The body is reprocessed unless its hash
             // matches and the old shipping config is either absent or has a parentId.

@@ -274,7 +274,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
 
                 // Get buzz notifications count
                 val repository = BuzzRepository(DomoApplication.get())
-                val countLiveData: LiveData<Int> = repository.unreadCount
+                val countLiveData: LiveData<Int> = repository.getUnreadCount()
                 // Observed with this activity as owner, so updates stop when it is destroyed. A
                 // null count clears the buzz badge.
                 countLiveData.observe(this) { count ->
@@ -679,7 +679,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
                     // An existing adapter is reused with new items, so the list keeps its scroll
                     // position.
                     if (drawerListView?.adapter != null) {
-                        (drawerListView.adapter as? NavDrawerSectionsAdapter)?.items = menuSections
+                        (drawerListView.adapter as? NavDrawerSectionsAdapter)?.setItems(menuSections)
                         drawerListView.adapter?.notifyDataSetChanged()
                     } else {
                         drawerListView?.layoutManager = LinearLayoutManager(this)
@@ -719,11 +719,11 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
             return items.size
         }
 
-        fun items: List<NavigationDrawerItem> {
+        fun getItems(): List<NavigationDrawerItem> {
             return items
         }
 
-        fun items = items: List<NavigationDrawerItem> {
+        fun setItems(items: List<NavigationDrawerItem>) {
             this.items = items
         }
     }
@@ -794,11 +794,11 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
             return items.size
         }
 
-        fun items: List<List<NavigationDrawerItem>> {
+        fun getItems(): List<List<NavigationDrawerItem>> {
             return items
         }
 
-        fun items = items: List<List<NavigationDrawerItem>> {
+        fun setItems(items: List<List<NavigationDrawerItem>>) {
             this.items = items
         }
     }
@@ -810,7 +810,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
                 itemBinding.navigationDrawerList.layoutManager = LinearLayoutManager(itemView.context)
                 itemBinding.navigationDrawerList.adapter = NavDrawerItemsAdapter(itemList)
             } else {
-                (itemBinding.navigationDrawerList.adapter as? NavDrawerItemsAdapter)?.items = itemList
+                (itemBinding.navigationDrawerList.adapter as? NavDrawerItemsAdapter)?.setItems(itemList)
                 itemBinding.navigationDrawerList.adapter?.notifyDataSetChanged()
             }
 
@@ -833,11 +833,11 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
             return items.size
         }
 
-        fun items: List<NavigationDrawerItem> {
+        fun getItems(): List<NavigationDrawerItem> {
             return items
         }
 
-        fun items = items: List<NavigationDrawerItem> {
+        fun setItems(items: List<NavigationDrawerItem>) {
             this.items = items
         }
     }
@@ -938,11 +938,11 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
             return items.size
         }
 
-        fun items: List<NavigationItem> {
+        fun getItems(): List<NavigationItem> {
             return items
         }
 
-        fun items = items: List<NavigationItem> {
+        fun setItems(items: List<NavigationItem>) {
             this.items = items
         }
 

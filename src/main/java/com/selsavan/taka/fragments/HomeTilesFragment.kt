@@ -557,7 +557,7 @@ class HomeTilesFragment : BaseFragment<FragmentHomeTilesBinding>(FragmentHomeTil
     private fun commitSortOrderChanges() {
         val allEntities = wrappedAdapter?.items ?: return
         for (i in allEntities.indices) {
-            allEntities[i].tileSortOrder = i
+            allEntities[i].setTileSortOrder(i)
         }
         pageService.saveHomeTiles(allEntities)
     }

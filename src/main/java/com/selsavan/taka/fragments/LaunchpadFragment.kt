@@ -171,7 +171,7 @@ class LaunchpadFragment : BaseFragment<ViewBinding>() {
         val viewAs = if (launchpadId != null) {
             // Stored user data for this launchpad wins over the structure passed in. A launchpad
             // or folder without viewAs falls back to list.
-            val userData: LaunchpadData = editedUserData.value?.get(launchpadId) ?: launchpadData.folderStructure
+            val userData: LaunchpadData = editedUserData.value?.get(launchpadId) ?: launchpadData
             if (folderId.isBlank()) {
                 userData.viewAs ?: "list"
             } else {
@@ -361,7 +361,7 @@ class LaunchpadFragment : BaseFragment<ViewBinding>() {
                                     .align(Alignment.Center)
                             ) {
                                 Text(
-                                    text = item.title.uppercase(),
+                                    text = item.title.orEmpty().uppercase(),
                                     color = colorResource(id = R.color.text),
                                     modifier = Modifier.padding(4.dp),
                                     textAlign = TextAlign.Center,
@@ -441,7 +441,7 @@ class LaunchpadFragment : BaseFragment<ViewBinding>() {
                                 horizontalAlignment = Alignment.Start
                             ) {
                                 Text(
-                                    text = item.title.uppercase(),
+                                    text = item.title.orEmpty().uppercase(),
                                     color = colorResource(id = R.color.text),
                                     modifier = Modifier.padding(4.dp),
                                     textAlign = TextAlign.Start,
@@ -595,7 +595,7 @@ class LaunchpadFragment : BaseFragment<ViewBinding>() {
                             verticalArrangement = Arrangement.spacedBy(8.dp)
                         ) {
                             OutlinedTextField(
-                                value = titleText.value,
+                                value = titleText.value.orEmpty(),
                                 onValueChange = { titleText.value = it },
                                 label = { Text(text = "Name") },
                                 modifier = Modifier
@@ -720,7 +720,7 @@ class LaunchpadFragment : BaseFragment<ViewBinding>() {
         val launchpadId = launchpadData.launchpadId
         launchpadId?.let {
             var newLaunchpadData: LaunchpadData =
-                editedUserData.value?.get(it) ?: launchpadData.folderStructure
+                editedUserData.value?.get(it) ?: launchpadData
             newLaunchpadData = newLaunchpadData.addItemToFolder(navItem, folderId)
             val sortOrderList =
                 newLaunchpadData.getSortOrderForFolder(folderId)?.toMutableList()
@@ -747,14 +747,14 @@ class LaunchpadFragment : BaseFragment<ViewBinding>() {
             // The lines after this do not depend on the save's result, so local state and prefs
             // are updated whatever it returns.
             launch {
-                appConfigurationService.saveUserValue(it, DomoApplication.getDefaultGson().toJson(newLaunchpadData))
+                appConfigurationService.updateUserValue(it, DomoApplication.getDefaultGson().toJson(newLaunchpadData))
             }
             val tempUserData: MutableMap<String, LaunchpadData>? =
                 editedUserData.value?.toMutableMap()
             tempUserData?.set(it, newLaunchpadData)
             // The state ends on the rebuilt map. If there was no user data yet, tempUserData is
             // null and the state stays null, so onCreateView renders nothing even though the
-            // change was still passed to saveUserValue.
+            // change was still passed to updateUserValue.
             editedUserData.value = null
             editedUserData.value = tempUserData?.toMap()
             updatePrefs(editedUserData)
@@ -767,7 +767,7 @@ class LaunchpadFragment : BaseFragment<ViewBinding>() {
         // prefs are left unchanged.
         editedUserData.value?.forEach { (key, _) ->
             launch {
-                appConfigurationService.saveUserValue(key, "")
+                appConfigurationService.updateUserValue(key, "")
             }
         }
     }
@@ -777,14 +777,14 @@ class LaunchpadFragment : BaseFragment<ViewBinding>() {
         val launchpadId = launchpadData.launchpadId
         launchpadId?.let {
             var newLaunchpadData: LaunchpadData =
-                editedUserData.value?.get(it) ?: launchpadData.folderStructure
+                editedUserData.value?.get(it) ?: launchpadData
             // A null guid leaves the structure unchanged, but it is still saved and pushed into
             // the state.
             navItem.guid?.let { guid ->
                 newLaunchpadData = newLaunchpadData.deleteItem(guid)
             }
             launch {
-                appConfigurationService.saveUserValue(it, DomoApplication.getDefaultGson().toJson(newLaunchpadData))
+                appConfigurationService.updateUserValue(it, DomoApplication.getDefaultGson().toJson(newLaunchpadData))
             }
             val tempUserData: MutableMap<String, LaunchpadData>? =
                 editedUserData.value?.toMutableMap()
@@ -803,10 +803,10 @@ class LaunchpadFragment : BaseFragment<ViewBinding>() {
 
         val launchpadId = launchpadData.launchpadId
         launchpadId?.let {
-            var newLaunchpadData: LaunchpadData = editedUserData.value?.get(it) ?: launchpadData.folderStructure
+            var newLaunchpadData: LaunchpadData = editedUserData.value?.get(it) ?: launchpadData
             newLaunchpadData = newLaunchpadData.editItem(navItem)
             launch {
-                appConfigurationService.saveUserValue(it, DomoApplication.getDefaultGson().toJson(newLaunchpadData))
+                appConfigurationService.updateUserValue(it, DomoApplication.getDefaultGson().toJson(newLaunchpadData))
             }
             val tempUserData: MutableMap<String, LaunchpadData>? =
                 editedUserData.value?.toMutableMap()
@@ -821,7 +821,7 @@ class LaunchpadFragment : BaseFragment<ViewBinding>() {
         val appConfigurationService = DomoApplication.getApplicationComponent().appConfigurationService
         val launchpadId = launchpadData.launchpadId
         launchpadId?.let {
-            var newLaunchpadData: LaunchpadData = editedUserData.value?.get(it) ?: launchpadData.folderStructure
+            var newLaunchpadData: LaunchpadData = editedUserData.value?.get(it) ?: launchpadData
             // A blank id means the root, whose viewAs lives on the launchpad itself.
             if (s.isNullOrBlank()) {
                 newLaunchpadData.viewAs = viewAs
@@ -833,7 +833,7 @@ class LaunchpadFragment : BaseFragment<ViewBinding>() {
                 }
             }
             launch {
-                appConfigurationService.saveUserValue(it, DomoApplication.getDefaultGson().toJson(newLaunchpadData))
+                appConfigurationService.updateUserValue(it, DomoApplication.getDefaultGson().toJson(newLaunchpadData))
             }
             val tempUserData: MutableMap<String, LaunchpadData>? =
                 editedUserData.value?.toMutableMap()
@@ -853,7 +853,7 @@ class LaunchpadFragment : BaseFragment<ViewBinding>() {
         }
         val launchpadId = launchpadData.launchpadId
         launchpadId?.let {
-            var newLaunchpadData: LaunchpadData = editedUserData.value?.get(it) ?: launchpadData.folderStructure
+            var newLaunchpadData: LaunchpadData = editedUserData.value?.get(it) ?: launchpadData
             if(folderId.isBlank()) {
                 newLaunchpadData.itemsSortOrder = reorderedOrder
             } else {
@@ -864,7 +864,7 @@ class LaunchpadFragment : BaseFragment<ViewBinding>() {
                 }
             }
             launch {
-                appConfigurationService.saveUserValue(it, DomoApplication.getDefaultGson().toJson(newLaunchpadData))
+                appConfigurationService.updateUserValue(it, DomoApplication.getDefaultGson().toJson(newLaunchpadData))
             }
             val tempUserData: MutableMap<String, LaunchpadData>? =
                 editedUserData.value?.toMutableMap()

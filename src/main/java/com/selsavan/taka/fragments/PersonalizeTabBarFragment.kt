@@ -92,7 +92,7 @@ class PersonalizeTabBarFragment :
         menu.add(Menu.NONE, R.id.menu_add_favorite, 0, R.string.add)
             .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM)
         menu.add(Menu.NONE, R.id.menu_save, 1, R.string.save)
-            .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM).isVisible = saveNeeded
+            .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM).setVisible(saveNeeded)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
