@@ -11,6 +11,7 @@ import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.animation.AnimationUtils;
 import androidx.core.content.res.ResourcesCompat;
+import com.google.firebase.FirebaseOptions;
 import com.squareup.phrase.Phrase;
 import java.io.BufferedReader;
 import java.io.File;
@@ -94,6 +95,10 @@ public class ResourcesResolveTest {
         }
         System.out.printf(Locale.ROOT, "R entries checked: %d, failed: %d%n", checked, failures.size());
         assertEquals(String.join("\n", failures), Collections.emptyList(), failures);
+        // Firebase and Crashlytics take their settings from the resources
+        FirebaseOptions firebase = FirebaseOptions.fromResource(context);
+        assertEquals("acme-mobile", firebase.getProjectId());
+        assertTrue(firebase.getApiKey().matches("A[\\w-]{38}"));
     }
 
     private static void resolve(Context context, Resources res, String type, String name, int id,
