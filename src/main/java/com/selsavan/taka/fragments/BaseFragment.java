@@ -153,6 +153,19 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
         }
     }
 
+    /** Shows title in the activity's title (its toolbar when it has one). */
+    public void setTitle(CharSequence title) {
+        if (getActivity() != null) {
+            getActivity().setTitle(title);
+        }
+    }
+
+    public void setTitle(@StringRes int title) {
+        if (getActivity() != null) {
+            getActivity().setTitle(title);
+        }
+    }
+
     @Nullable
     public Toolbar getActivityToolbar() {
         FragmentActivity activity = getActivity();

@@ -159,7 +159,7 @@ class LaunchpadFragment : BaseFragment<ViewBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // A blank or absent name leaves the current title as it is.
         if (!folderName.isNullOrBlank()) {
-            title = folderName
+            setTitle(folderName)
         }
     }
 
