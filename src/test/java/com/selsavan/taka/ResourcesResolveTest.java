@@ -22,6 +22,7 @@ import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -57,7 +58,7 @@ public class ResourcesResolveTest {
     public void everyEntryOfTheAppsRClassesResolvesAsTheCodeReadsIt() throws Exception {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         Resources res = context.getResources();
-        Map<String, String[]> reads = stringReads();
+        Map<String, List<String[]>> reads = stringReads();
         Set<String> own = ownResources();
         List<String> failures = new ArrayList<>();
         Set<Integer> seen = new HashSet<>();
@@ -102,13 +103,14 @@ public class ResourcesResolveTest {
     }
 
     private static void resolve(Context context, Resources res, String type, String name, int id,
-            Map<String, String[]> reads) throws Exception {
+            Map<String, List<String[]>> reads) throws Exception {
         switch (type) {
             case "string":
                 String text = res.getString(id);
                 assertTrue(name + " is empty", text.length() > 0);
-                String[] read = reads.get(name);
-                if (read != null) readString(context, id, text, read);
+                for (String[] read : reads.getOrDefault(name, Collections.emptyList())) {
+                    readString(context, id, text, read);
+                }
                 break;
             case "color":
                 res.getColor(id, context.getTheme());
@@ -178,9 +180,12 @@ public class ResourcesResolveTest {
                 assertTrue(MessageFormat.format(text, args).length() > 0);
                 break;
             }
-            case "icu-args":
-                assertTrue(MessageFormat.format(text, "1K", 1001).contains("1K"));
+            case "icu-args": {
+                Object[] args = new Object[read.length - 1];
+                Arrays.fill(args, 2);
+                assertTrue(MessageFormat.format(text, args).length() > 0);
                 break;
+            }
             case "date":
                 DateTimeFormat.forPattern(text).print(new DateTime(2024, 3, 5, 14, 30));
                 break;
@@ -210,8 +215,8 @@ public class ResourcesResolveTest {
         return own;
     }
 
-    private static Map<String, String[]> stringReads() throws Exception {
-        Map<String, String[]> reads = new HashMap<>();
+    private static Map<String, List<String[]>> stringReads() throws Exception {
+        Map<String, List<String[]>> reads = new HashMap<>();
         try (BufferedReader in = new BufferedReader(new InputStreamReader(
                 ResourcesResolveTest.class.getResourceAsStream("string-reads.txt"), StandardCharsets.UTF_8))) {
             for (String line; (line = in.readLine()) != null; ) {
@@ -219,7 +224,7 @@ public class ResourcesResolveTest {
                 String[] parts = line.trim().split("\\s+");
                 String[] read = new String[parts.length - 1];
                 System.arraycopy(parts, 1, read, 0, read.length);
-                reads.put(parts[0], read);
+                reads.computeIfAbsent(parts[0], k -> new ArrayList<>()).add(read);
             }
         }
         return reads;
