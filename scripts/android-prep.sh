@@ -74,8 +74,21 @@ unpack() { # <scope dir> <classes dir> <kotlinc output dir>
 unpack "$OUT/aar/main" "$CLASSES" "$OUT/kotlin-classes"
 unpack "$OUT/aar/test" "$TEST_CLASSES" "$OUT/kotlin-test-classes"
 
-# 3. aapt: the app's res first (aapt takes the first match), then each AAR's
-res_args=(-S "$BASE/src/main/res")
+# 3. aapt: the app's res first (aapt takes the first match), then each AAR's. aapt 1 has no navigation
+# type: res/navigation/*.xml go in as xml resources, and the R classes get a navigation class with their ids
+APPRES=$OUT/aapt/res
+rm -rf "$APPRES"; mkdir -p "$APPRES"
+for d in "$BASE"/src/main/res/*/; do
+  case $(basename "$d") in navigation|xml) ;; *) ln -s "$d" "$APPRES/$(basename "$d")" ;; esac
+done
+mkdir -p "$APPRES/xml"
+[ -d "$BASE/src/main/res/xml" ] && cp "$BASE"/src/main/res/xml/* "$APPRES/xml/"
+navs=()
+if [ -d "$BASE/src/main/res/navigation" ]; then
+  cp "$BASE"/src/main/res/navigation/*.xml "$APPRES/xml/"
+  for n in "$BASE"/src/main/res/navigation/*.xml; do navs+=("$(basename "$n" .xml)"); done
+fi
+res_args=(-S "$APPRES")
 libs=()   # "package dir" of every AAR that has an R.txt
 for d in "$OUT"/aar/main/*/; do
   [ -f "$d/AndroidManifest.xml" ] || continue
@@ -116,6 +129,13 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$GEN" --output-text-symbols "$OUT/aapt" \
   -F "$OUT/aapt/resources.ap_"
 java "$HERE/ResSwap.java" "$OUT/aapt/resources.ap_" "$OUT/aapt/R.txt" $(find "$GEN" -name R.java)
+for n in "${navs[@]}"; do
+  id=$(awk -v n="$n" '$2 == "xml" && $3 == n { print $4 }' "$OUT/aapt/R.txt")
+  echo "int navigation $n $id" >> "$OUT/aapt/R.txt"
+  for r in $(find "$GEN" -name R.java); do
+    perl -0pi -e "s/\\}\\s*\\z/  public static final class navigation {\\n    public static final int $n=$id;\\n  }\\n}\\n/" "$r"
+  done
+done
 
 # 4. R of each library package, from its R.txt (target/generated-sources/aapt-libs)
 LIBGEN=$OUT/generated-sources/aapt-libs

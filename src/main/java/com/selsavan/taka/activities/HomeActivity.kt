@@ -81,8 +81,8 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
             destinationArgs: Bundle? = null,
             targetDomain: String? = null,
             targetUserId: String? = null,
-            deepLinkType: String? = null,
-            navigateToTab: String? = null
+            action: String? = null,
+            checkForSpace: String? = null
         ): Intent {
             val intent = Intent(context, HomeActivity::class.java)
             intent.putExtra(EXTRA_FIRST_LAUNCH, firstLaunch)
@@ -94,8 +94,8 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
             intent.putExtra(EXTRA_DESTINATION_ARGS, destinationArgs)
             intent.putExtra("targetDomain", targetDomain)
             intent.putExtra("targetUserId", targetUserId)
-            intent.putExtra(DEEP_LINK_TYPE, deepLinkType)
-            intent.putExtra(EXTRA_NAVIGATE_TO_TAB, navigateToTab)
+            intent.putExtra(DEEP_LINK_TYPE, action)
+            intent.putExtra(EXTRA_NAVIGATE_TO_TAB, checkForSpace)
             return intent
         }
 
