@@ -167,14 +167,14 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     }
 
     @Nullable
-    public Toolbar getActivityToolbar() {
+    public Toolbar getToolbar() {
         FragmentActivity activity = getActivity();
         return activity == null ? null : activity.findViewById(R.id.toolbar);
     }
 
     public void showBackButtonOnToolbar() {
         if (getBaseActivity() != null) {
-            getBaseActivity().showBackButtonOnToolbar(getActivityToolbar());
+            getBaseActivity().showBackButtonOnToolbar(getToolbar());
         }
     }
 

@@ -321,13 +321,13 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
     }
 
     private val searchLayout: View?
-        get() = getActivityToolbar()?.findViewById<View>(R.id.searchLayout)
+        get() = getToolbar()?.findViewById<View>(R.id.searchLayout)
 
     private val searchText: DomoEditText?
-        get() = getActivityToolbar()?.findViewById<DomoEditText>(R.id.search_text)
+        get() = getToolbar()?.findViewById<DomoEditText>(R.id.search_text)
 
     private val searchClear: ImageView?
-        get() = getActivityToolbar()?.findViewById<ImageView>(R.id.search_clear)
+        get() = getToolbar()?.findViewById<ImageView>(R.id.search_clear)
 
     /**
      * True when at most one type has any results (size <= 1). For example, 3 cards and every other
