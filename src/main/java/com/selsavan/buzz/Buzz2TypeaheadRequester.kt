@@ -96,9 +96,9 @@ class Buzz2TypeaheadRequester(
                 // null.
                 if ("all".contains(q)) {
                     val allItem = TypeaheadItem()
-                    allItem.setType("all")
-                    allItem.setId("all")
-                    allItem.setDisplayName(peopleCount.toString())
+                    allItem.type = "all"
+                    allItem.id = "all"
+                    allItem.displayName = peopleCount.toString()
                     arrayOf<TypeaheadItem>(allItem)
                 } else {
                     emptyArray<TypeaheadItem>()
@@ -108,13 +108,13 @@ class Buzz2TypeaheadRequester(
             }
 
             // Each item's type is set from the array it came from, replacing any earlier value.
-            for (item in users) item.setType("user")
-            for (item in groups) item.setType("group")
-            for (item in cards) item.setType("card")
-            for (item in projects) item.setType("project")
-            for (item in pages) item.setType("page")
-            for (item in datasets) item.setType("dataset")
-            for (item in channels) item.setType("buzz")
+            for (item in users) item.type = "user"
+            for (item in groups) item.type = "group"
+            for (item in cards) item.type = "card"
+            for (item in projects) item.type = "project"
+            for (item in pages) item.type = "page"
+            for (item in datasets) item.type = "dataset"
+            for (item in channels) item.type = "buzz"
 
             // The "all" item, when present, always comes first.
             return mergeArrays(all, users, groups, cards, projects, pages, datasets, channels)

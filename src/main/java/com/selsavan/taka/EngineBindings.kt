@@ -156,8 +156,8 @@ class EngineBindings constructor(activity: Activity, val delegate: EngineBinding
                     ))
                 }
                 "getDomoConfig" -> {
-                    val config = DomoApplication.getDefaultGson().fromJson(Prefs.getAppConfigs(),
-                            Array<AppJsonConfig>::class.java)?.find { currentConfig -> Prefs.getCurrentConfigId() == currentConfig.id }
+                    val config = DomoApplication.getDefaultGson().fromJson(Prefs.appConfigs,
+                            Array<AppJsonConfig>::class.java)?.find { currentConfig -> Prefs.currentConfigId == currentConfig.id }
                     config?.also {
                         result.success(DomoApplication.getDefaultGson().toJson(it, AppJsonConfig::class.java))
                     }

@@ -74,7 +74,7 @@ class UtilsApplicationAdapter : DomoUtilsApplication.DomoUtilsApplicationAdapter
      */
     override fun getServer(account: Account?): String =
         if (account == null) {
-            DomoApplication.getApplicationComponent().getAuthManager().getServer().orEmpty()
+            DomoApplication.getApplicationComponent().getAuthManager().server.orEmpty()
         } else DomoApplication.getApplicationComponent().getAuthManager().getServer(account)
             .orEmpty()
 
@@ -84,7 +84,7 @@ class UtilsApplicationAdapter : DomoUtilsApplication.DomoUtilsApplicationAdapter
      */
     override fun getToken(account: Account?): String =
         if (account == null) {
-            DomoApplication.getApplicationComponent().getAuthManager().getToken().orEmpty()
+            DomoApplication.getApplicationComponent().getAuthManager().token.orEmpty()
         } else DomoApplication.getApplicationComponent().getAuthManager().getToken(account)
             .orEmpty()
 

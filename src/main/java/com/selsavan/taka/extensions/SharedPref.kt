@@ -10,7 +10,11 @@ import kotlin.text.Charsets
  * The preference key is the property's name, so renaming a property orphans its stored value. The
  * storage type comes from the runtime type of defaultValue, not from T.
  */
-class SharedPref<T>(private val defaultValue: T, private val isGlobal: Boolean = false): ReadWriteProperty<Any, T> {
+class SharedPref<T>(private val defaultValue: T, recreateOnChange: Boolean = false): ReadWriteProperty<Any, T> {
+
+  // The callers name the flag recreateOnChange: those values live in the global preferences, which
+  // outlive the instance's (the push token, the theme, the login company, ...).
+  private val isGlobal = recreateOnChange
   
   @Suppress("UNCHECKED_CAST")
   override fun getValue(thisRef: Any, property: KProperty<*>): T {

@@ -57,7 +57,7 @@ class FcmListenerService : FirebaseMessagingService() {
      * Saves the new token first, then resets registration so the new token is registered again.
      */
     private fun sendRegistrationToServer(token: String) {
-        Prefs.setPushToken(token)
+        Prefs.pushToken = token
         DomoApplication.getApplicationComponent().notificationSettingsService.resetPushRegistration()
     }
 

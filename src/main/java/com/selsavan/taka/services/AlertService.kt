@@ -104,7 +104,7 @@ class AlertService : BaseService() {
         contentProviderOperations.add(contentProviderOperation)
     }
 
-    private fun addAlertSubscriptionDeleteOperations(
+    fun addAlertSubscriptionDeleteOperations(
             contentProviderOperations: MutableList<ContentProviderOperation>,
             deleteSuggested: Boolean
     ) {
@@ -115,7 +115,7 @@ class AlertService : BaseService() {
         )
     }
 
-    private fun addAlertSubscriptionDeleteOperations(
+    fun addAlertSubscriptionDeleteOperations(
             contentProviderOperations: MutableList<ContentProviderOperation>,
             alertId: String?
     ) {
@@ -156,7 +156,7 @@ class AlertService : BaseService() {
     }
 
     private fun getAlertsCallback(listener: AlertsActionListener?): Callback<Array<AlertRecord.Adapter>> {
-        return AlertsCallback(this, listener)
+        return GetAlertsCallback(this, listener)
     }
 
     private fun buildSmartAlertRecord(smartAlert: SmartAlert, currentUserLike: Boolean): SmartAlertRecord.Adapter {
@@ -507,7 +507,7 @@ class AlertService : BaseService() {
             listener?.success()
             return
         }
-        api.requestAlertsByOwner(userId, offset).enqueue(AlertsCallback(this, listener))
+        api.requestAlertsByOwner(userId, offset).enqueue(GetAlertsCallback(this, listener))
     }
 
     fun loadAllAlerts(useCache: Boolean, listener: AlertsActionListener?, limit: Int, offset: Int) {
@@ -554,7 +554,7 @@ class AlertService : BaseService() {
             listener?.success()
             return
         }
-        api.requestDisabledAlerts(offset).enqueue(AlertsCallback(this, listener))
+        api.requestDisabledAlerts(offset).enqueue(GetAlertsCallback(this, listener))
     }
 
     fun loadEvaluations(
@@ -579,7 +579,7 @@ class AlertService : BaseService() {
             listener?.success()
             return
         }
-        api.requestObservedAlerts(offset).enqueue(AlertsCallback(this, listener))
+        api.requestObservedAlerts(offset).enqueue(GetAlertsCallback(this, listener))
     }
 
     fun loadSuggestedAlerts(listener: AlertsActionListener?, useCache: Boolean, limit: Int, offset: Int) {
@@ -602,7 +602,7 @@ class AlertService : BaseService() {
         // when there is no current user. Without a user, fail is reported and no request is sent.
         val userId = DomoApplication.getCurrentUser()?.id
         if (userId != null) {
-            api.requestTriggeredAlerts(userId, offset).enqueue(AlertsCallback(this, listener))
+            api.requestTriggeredAlerts(userId, offset).enqueue(GetAlertsCallback(this, listener))
         } else listener?.fail()
     }
 
@@ -692,9 +692,9 @@ class AlertService : BaseService() {
 
     fun toggleInsightsForCard(cardId: String, enabled: Boolean) {
         if (enabled) {
-            api.enableSmartAlertsForCard(cardId).enqueue(EnableSmartAlertsCallback(cardId))
+            api.enableSmartAlertsForCard(cardId).enqueue(InsightsEnableCallback(cardId))
         } else {
-            api.disableSmartAlertsForCard(cardId).enqueue(DisableSmartAlertsCallback(cardId))
+            api.disableSmartAlertsForCard(cardId).enqueue(InsightsDisableCallback(cardId))
         }
     }
 

@@ -63,7 +63,7 @@ class AppConfigurationService : BaseService() {
         val callDeferred: Call<LaunchpadData> =
             appConfiguration.getUserValue(
                 DEFAULT_DOMO_APP_ID,
-                Prefs.getCurrentConfigId(),
+                Prefs.currentConfigId,
                 valueToUpdate
             )
 
@@ -89,7 +89,7 @@ class AppConfigurationService : BaseService() {
         val callDeferred =
             appConfiguration.deleteUserValue(
                 DEFAULT_DOMO_APP_ID,
-                Prefs.getCurrentConfigId(),
+                Prefs.currentConfigId,
                 valueToUpdate
             )
 
@@ -127,7 +127,7 @@ class AppConfigurationService : BaseService() {
         val callDeferred =
             appConfiguration.updateUserValue(
                 DEFAULT_DOMO_APP_ID,
-                Prefs.getCurrentConfigId(),
+                Prefs.currentConfigId,
                 valueToUpdate,
                 value
             )
@@ -191,13 +191,13 @@ class AppConfigurationService : BaseService() {
     fun getPushNotificationExclusionsForCurrentConfig(): Int {
         val appConfigurations =
             DomoApplication.getDefaultGson()
-                .fromJson(Prefs.getAppConfigs(), Array<AppJsonConfig>::class.java)
+                .fromJson(Prefs.appConfigs, Array<AppJsonConfig>::class.java)
 
         // There is no fallback to the first config here, unlike getCurrentConfigInfo. If the
         // stored id matches nothing, every bit is set.
         val currentAppConfig =
             appConfigurations?.find {
-                it.id.equals(Prefs.getCurrentConfigId())
+                it.id.equals(Prefs.currentConfigId)
             }
 
         val navigationBars = currentAppConfig?.navigationBars
@@ -291,14 +291,14 @@ class AppConfigurationService : BaseService() {
         val appConfigurations =
             DomoApplication.getDefaultGson()
                 .fromJson(
-                    Prefs.getAppConfigs(),
+                    Prefs.appConfigs,
                     Array<AppJsonConfig>::class.java
                 )
 
         // Unknown or empty current id falls back to the first config.
         val currentAppConfig =
             appConfigurations?.find {
-                it.id.equals(Prefs.getCurrentConfigId())
+                it.id.equals(Prefs.currentConfigId)
             } ?: appConfigurations?.firstOrNull()
         val title = currentAppConfig?.title ?: currentAppConfig?.oldTitle ?: ""
         if (title.isNotEmpty()) {
@@ -316,7 +316,7 @@ class AppConfigurationService : BaseService() {
                     object : TypeToken<HashMap<String, HashMap<String, String>>>() {}.type
                 val localizations =
                     DomoApplication.getDefaultGson().fromJson<HashMap<String, HashMap<String, String>>>(
-                        Prefs.getConfigLocalizations(),
+                        Prefs.configLocalizations,
                         gsonTypeToken
                     )
                 val deviceLanguage = DomoApplication.getCurrentLanguage(context)
@@ -333,7 +333,7 @@ class AppConfigurationService : BaseService() {
             currentConfigTitle = context.resources.getString(R.string.domo_default_view_name)
         }
         return CurrentConfigurationInfo(
-            Prefs.getCurrentConfigId(),
+            Prefs.currentConfigId,
             currentConfigTitle,
             appConfigurations?.size ?: 0,
             configVersion,
@@ -358,16 +358,16 @@ class AppConfigurationService : BaseService() {
     }
 
     fun clearAppConfiguration() {
-        if (Prefs.getAppConfigs().isNotBlank()) {
-            Prefs.setAppConfigs("")
+        if (Prefs.appConfigs.isNotBlank()) {
+            Prefs.appConfigs = ""
         }
 
-        if (Prefs.getAppComputedTheme().isNotBlank()) {
-            Prefs.setAppComputedTheme("")
+        if (Prefs.appComputedTheme.isNotBlank()) {
+            Prefs.appComputedTheme = ""
         }
 
-        if (Prefs.getCurrentConfigId().isNotBlank()) {
-            Prefs.setCurrentConfigId("")
+        if (Prefs.currentConfigId.isNotBlank()) {
+            Prefs.currentConfigId = ""
         }
 
         // Runs after the prefs are cleared so it sees the emptied values.
@@ -560,11 +560,11 @@ class AppConfigurationService : BaseService() {
     fun getLatestShippingConfig(appConfigs: Array<AppJsonConfig>?): AppJsonConfig? {
         var shippingConfig: AppJsonConfig? = null
 
-        val currentAppJsonConfig = appConfigs?.find { it.id == Prefs.getCurrentConfigId() }
+        val currentAppJsonConfig = appConfigs?.find { it.id == Prefs.currentConfigId }
 
         // The parent id is stored only once. After that, the stored value decides the siblings
         // even if the current config's parent changes.
-        if (Prefs.getCurrentParentConfigId() == null) {
+        if (Prefs.currentParentConfigId == null) {
 
             // if no parent ID, just return the current app config
             if (currentAppJsonConfig?.parentId == null) {
@@ -572,7 +572,7 @@ class AppConfigurationService : BaseService() {
             }
 
             // if the parent ID is null, set it up so it can be returned on next load
-            Prefs.setCurrentParentConfigId(currentAppJsonConfig.parentId)
+            Prefs.currentParentConfigId = currentAppJsonConfig.parentId
         }
 
         // if current config is beta or draft, return the current config
@@ -585,7 +585,7 @@ class AppConfigurationService : BaseService() {
         appConfigs?.let { configs ->
 
             shippingConfig =
-                configs.filter { it.parentId == Prefs.getCurrentParentConfigId() }
+                configs.filter { it.parentId == Prefs.currentParentConfigId }
                     .filter {
                         it.status?.uppercase() == "SHIPPING"
                     }
@@ -719,7 +719,7 @@ class AppConfigurationService : BaseService() {
 
         // The app-level theme is saved even when there are no configurations. It is replaced below
         // when exactly one config exists.
-        Prefs.setAppComputedTheme(computedThemeAsString)
+        Prefs.appComputedTheme = computedThemeAsString
 
         // Empty or missing localizations keep the previously stored ones.
         if (!configurableApp.localizations.isNullOrEmpty()) {
@@ -730,7 +730,7 @@ class AppConfigurationService : BaseService() {
                 DomoApplication.getDefaultGson()
                     .toJson(configurableApp.localizations, gsonTypeToken)
 
-            Prefs.setConfigLocalizations(localizationStr)
+            Prefs.configLocalizations = localizationStr
         }
         // With no configurations, the previous list, hash and current id stay stored.
         if (appJsonConfigs.isNotEmpty()) {
@@ -739,26 +739,26 @@ class AppConfigurationService : BaseService() {
             resolveResourcesForAppConfig(appJsonConfigs)
 
             // This is String.hashCode of the raw JSON, not of the parsed list.
-            Prefs.setAppConfigsHash(domoAppConfigurationJson.hashCode())
+            Prefs.appConfigsHash = domoAppConfigurationJson.hashCode()
 
             // save the list off
-            Prefs.setAppConfigs(
+            Prefs.appConfigs = 
                 DomoApplication.getDefaultGson()
                     .toJson(appJsonConfigs.toTypedArray(), Array<AppJsonConfig>::class.java)
-            )
+            
 
             // With several configs, the current id is left as it was for the user to choose.
             if (appJsonConfigs.size == 1) {
                 // only one config, so select it and use its theme
-                Prefs.setCurrentConfigId(newCurrentConfigId!!)
-                Prefs.setCurrentParentConfigId(newParentConfigId)
+                Prefs.currentConfigId = newCurrentConfigId!!
+                Prefs.currentParentConfigId = newParentConfigId
                 appJsonConfigs.firstOrNull()?.computedTheme?.let { computedTheme ->
 
                     val newComputedThemeAsString =
                         DomoApplication.getDefaultGson()
                             .toJson(computedTheme, ComputedTheme::class.java)
 
-                    Prefs.setAppComputedTheme(newComputedThemeAsString)
+                    Prefs.appComputedTheme = newComputedThemeAsString
                 }
             }
         }

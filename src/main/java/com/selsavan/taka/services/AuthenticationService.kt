@@ -318,7 +318,7 @@ class AuthenticationService : BaseService() {
         // none is saved yet.
         if (environment != null) return@with environment
 
-        val call = getAuthenticationApi().getCustomerEnvironmentDetails("Bearer " + getToken())
+        val call = getAuthenticationApi().getCustomerEnvironmentDetails("Bearer " + token)
         when (val result = call.awaitResult()) {
             is Result.Ok -> {
                 // Persisted against the current account so later calls take the cached path above.
@@ -341,7 +341,7 @@ class AuthenticationService : BaseService() {
     private suspend fun requestLegacyToken(): String? {
         // The token comes from the auth manager and is sent as a Bearer header to the auth
         // manager's own server.
-        val authToken = DomoApplication.getApplicationComponent().authManager.getToken()
+        val authToken = DomoApplication.getApplicationComponent().authManager.token
         val call = getAuthenticationApi().getLegacyToken("Bearer $authToken")
         when (val result = call.awaitResult()) {
             is Result.Ok -> return result.value.sid

@@ -201,7 +201,7 @@ class CardService : SubscriptionAwareService() {
 
     }
 
-    private val cardArgumentProvider: BaseService.ArgumentProvider<CardRecord.Adapter>
+    val cardArgumentProvider: BaseService.ArgumentProvider<CardRecord.Adapter>
         get() = CardArgumentProvider()
 
     fun updateCard(cardId: String?, title: String?, description: String?) {

@@ -21,7 +21,7 @@ class CardServiceLoadWhitelistDomainsCallback : Callback<CustomerStateRecord.Ada
                 val whitelistDomains: String? = body.value()
                 // A null value clears the preference by writing an empty string. A null body or a
                 // failed request leaves the previous value untouched.
-                Prefs.setWhitelistDomains(whitelistDomains ?: "")
+                Prefs.whitelistDomains = whitelistDomains ?: ""
             }
         } else {
             Timber.wtf(RetrofitError(response.code(),response.errorBody()), "Failed to load whitelist domains state key")

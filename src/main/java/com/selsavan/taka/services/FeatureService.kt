@@ -159,7 +159,7 @@ class FeatureService : BaseService() {
             // chat stays unhidden unless explicitly turned off. HTTP errors and exceptions leave
             // the stored preference unchanged.
             val disabled = result.value.generalSettings?.get("GENERATIVE_AI")?.value?.lowercase() == "disabled"
-            Prefs.setHideAIChat(disabled)
+            Prefs.hideAIChat = disabled
         } else if (result is Result.Error) {
             Timber.wtf(result.exception, "HTTP error while loading AI settings")
         } else if (result is Result.Exception) {
@@ -197,10 +197,10 @@ class FeatureService : BaseService() {
                         }
                         // Null names are stored as empty strings so that values from an earlier
                         // response do not persist.
-                        Prefs.setCompanyName(response.companyName ?: "")
-                        Prefs.setCompanyTitle(response.companyTitle ?: "")
-                        NewRelic.setAttribute("customer_name", Prefs.getCompanyName())
-                        NewRelic.setAttribute("companyTitle", Prefs.getCompanyTitle())
+                        Prefs.companyName = response.companyName ?: ""
+                        Prefs.companyTitle = response.companyTitle ?: ""
+                        NewRelic.setAttribute("customer_name", Prefs.companyName)
+                        NewRelic.setAttribute("companyTitle", Prefs.companyTitle)
 
                     } else if (result is Result.Exception) {
                         Timber.wtf(result.exception, "Exception getting company settings")
@@ -702,7 +702,7 @@ class FeatureService : BaseService() {
             // All three conditions must hold: both server flags enabled, and the preference set by
             // loadAISettings not hiding chat.
             return isFeatureEnabled(FLAG_AI_CHAT)
-                && isFeatureEnabled(FLAG_AI_CHAT_2) && !Prefs.getHideAIChat()
+                && isFeatureEnabled(FLAG_AI_CHAT_2) && !Prefs.hideAIChat
         }
 
         @JvmStatic

@@ -37,10 +37,10 @@ class GuideService : BaseService() {
      * list is empty and every guide counts as viewed.
      */
     fun hasViewedGuide(guideId: String): Boolean =
-            !Prefs.getUnviewedGuideIds().split(',').contains(guideId)
+            !Prefs.unviewedGuideIds.split(',').contains(guideId)
 
     fun hasViewedPageGuide(pageId: String): Boolean =
-            !Prefs.getUnviewedPageGuideIds().split(',').contains(PAGE_GUIDE_ID_PREFIX + pageId)
+            !Prefs.unviewedPageGuideIds.split(',').contains(PAGE_GUIDE_ID_PREFIX + pageId)
 
     fun loadUnviewedGuides() {
         // awaitResult suspends rather than blocks, so Prefs is written on the main thread without
@@ -56,10 +56,10 @@ class GuideService : BaseService() {
                     // and removes duplicates. A count of 2 for industry and 1 for dashboard gives
                     // "bib.overlay-industry,bib.overlay-dashboard".
                     val serialized = ALL_GUIDES.intersect(unviewedGuides).joinToString(",")
-                    Prefs.setUnviewedGuideIds(serialized)
+                    Prefs.unviewedGuideIds = serialized
                 }
                 else -> {
-                    Prefs.setUnviewedGuideIds("") // don't show any guides next time
+                    Prefs.unviewedGuideIds = "" // don't show any guides next time
                 }
             }
         }
@@ -85,10 +85,10 @@ class GuideService : BaseService() {
                     // an absent 'count' means the user HAS viewed the guide, so filter out guides with absent or 0 count
                     val unviewedGuides = result.value.filter { it.view?.count ?: 0 > 0 }.map { it.id }
                     val serialized = pageGuideIds.intersect(unviewedGuides).joinToString(",")
-                    Prefs.setUnviewedPageGuideIds(serialized)
+                    Prefs.unviewedPageGuideIds = serialized
                 }
                 else -> {
-                    Prefs.setUnviewedPageGuideIds("") // don't show any guides next time
+                    Prefs.unviewedPageGuideIds = "" // don't show any guides next time
                 }
             }
         }
@@ -105,9 +105,9 @@ class GuideService : BaseService() {
     fun setGuideViewed(guideId: String) {
         // optimistically update the cached guide state
         if (ALL_GUIDES.contains(guideId)) {
-            val unviewedGuides = Prefs.getUnviewedGuideIds().split(',').toMutableList()
+            val unviewedGuides = Prefs.unviewedGuideIds.split(',').toMutableList()
             unviewedGuides.remove(guideId)
-            Prefs.setUnviewedGuideIds(unviewedGuides.joinToString(","))
+            Prefs.unviewedGuideIds = unviewedGuides.joinToString(",")
         }
 
         GlobalScope.async {
@@ -119,9 +119,9 @@ class GuideService : BaseService() {
 
     fun setPageGuideViewed(pageId: String) {
         // optimistically update the cached guide state so we don't show it again
-        val unviewedPageGuideIds = Prefs.getUnviewedPageGuideIds().split(',').toMutableList()
+        val unviewedPageGuideIds = Prefs.unviewedPageGuideIds.split(',').toMutableList()
         unviewedPageGuideIds.remove(PAGE_GUIDE_ID_PREFIX + pageId)
-        Prefs.setUnviewedPageGuideIds(unviewedPageGuideIds.joinToString(","))
+        Prefs.unviewedPageGuideIds = unviewedPageGuideIds.joinToString(",")
 
         // This sends the server update.
         setGuideViewed(PAGE_GUIDE_ID_PREFIX + pageId)

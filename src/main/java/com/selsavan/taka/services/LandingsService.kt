@@ -20,7 +20,7 @@ class LandingsService : BaseService() {
          * page, with its first five characters dropped.
          */
         fun getLandingIntent(context: Context): Intent? =
-                when (val landingEntity = Prefs.getLandingEntity()) {
+                when (val landingEntity = Prefs.landingEntity) {
                     null -> null
                     else -> if (landingEntity.startsWith("CARD:"))
                             HomeActivity.newIntent(context, false, null, R.id.cardAction,
@@ -43,14 +43,14 @@ class LandingsService : BaseService() {
             val response = landingsApi.getCustomerLandingPage().execute()
             if (response.isSuccessful) {
                 val data = response.body()
-                Prefs.setCustomerLandingPage(data?.value)
+                Prefs.customerLandingPage = data?.value
             } else {
                 // Clear the cache on failure so a stale landing page is not kept.
-                Prefs.setCustomerLandingPage(null)
+                Prefs.customerLandingPage = null
                 Timber.wtf("Failed request for customer's landing page: %s", response.errorBody())
             }
         } catch (e: IOException) {
-            Prefs.setCustomerLandingPage(null)
+            Prefs.customerLandingPage = null
             Timber.wtf(e, "Exception getting customer's landing page")
         }
     }
@@ -67,7 +67,7 @@ class LandingsService : BaseService() {
                 // is left in place.
                 if (mobileEntity != null) {
                     // cache the type and ID combined so we may directly navigate to the landing page
-                    Prefs.setLandingEntity(mobileEntity.type + ":" + mobileEntity.id)
+                    Prefs.landingEntity = mobileEntity.type + ":" + mobileEntity.id
                 }
                 // Returns every target, not just MOBILE, and may be null if the body is empty.
                 return data

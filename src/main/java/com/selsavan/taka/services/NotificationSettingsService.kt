@@ -109,13 +109,13 @@ class NotificationSettingsService : BaseService() {
      * Registers the device for push notifications; the server answers with a key encrypted with our public key
      */
     fun registerForPush() {
-        val pushToken = Prefs.getPushToken()
+        val pushToken = Prefs.pushToken
         if (pushToken == null) {
             val firebaseInstallations = FirebaseInstallations.getInstance()
             firebaseInstallations.getToken(false).addOnCompleteListener(OnCompleteListener { task ->
                 if (task.isSuccessful) {
                     // The token is cached first, so later calls skip the Firebase lookup.
-                    Prefs.setPushToken(task.result?.token)
+                    Prefs.pushToken = task.result?.token
                     continuePushRegistration(task.result?.token)
                 } else if (Timber.treeCount > 0) {
                     Timber.w(null, "Could not get firebase token: " + task.exception)
@@ -238,7 +238,7 @@ class NotificationSettingsService : BaseService() {
                 domoVersion = BuildConfig.VERSION_NAME,
                 osVersion = Build.VERSION.RELEASE,
                 apnsUniqueId = "",
-                gcmSenderId = Prefs.getFirebaseSenderId()!!,
+                gcmSenderId = Prefs.firebaseSenderId!!,
                 deviceModel = "",
                 platformId = Build.MANUFACTURER,
                 systemName = "Android",
@@ -325,7 +325,7 @@ class NotificationSettingsService : BaseService() {
      */
     fun deregisterForPush(removeAllAccounts: Boolean) {
         // Without a stored push token, no server can be told which device to drop.
-        val fcmToken = Prefs.getPushToken() ?: return
+        val fcmToken = Prefs.pushToken ?: return
 
         // The map is keyed by server, so accounts sharing a server keep only the last token seen,
         // and each server is deregistered once. Accounts with no server or no token are skipped.
@@ -344,7 +344,7 @@ class NotificationSettingsService : BaseService() {
             }
         } else {
             val account = authManager.getAccount()
-            val server = authManager.getServer()
+            val server = authManager.server
             server?.let { serverRecord ->
                 val token = authManager.getToken(account)
                 token?.let {

@@ -90,7 +90,7 @@ public final class PageAnalyzerColumnValuesRequester implements AnalyzerColumnVa
             }
         }
 
-        private void deliverResult(String[] strings) {
+        void deliverResult(String[] strings) {
             mOnResponse.run(strings == null ? new String[0] : strings);
         }
     }

@@ -144,7 +144,7 @@ class PageService : BaseService() {
     private val certificationPart: String
         get() = ",certification"
 
-    private val pageArgumentProvider: BaseService.ArgumentProvider<PageRecord.Adapter>
+    val pageArgumentProvider: BaseService.ArgumentProvider<PageRecord.Adapter>
         get() = object : BaseService.ArgumentProvider<PageRecord.Adapter> {
             override fun getArgument(entity: PageRecord.Adapter): String {
                 return entity.id()
@@ -160,7 +160,7 @@ class PageService : BaseService() {
         }
     }
 
-    private fun removeSortOrderTopLevelPages(): BaseService.AlterContentValuesBeforeUpdate {
+    fun removeSortOrderTopLevelPages(): BaseService.AlterContentValuesBeforeUpdate {
         return object : BaseService.AlterContentValuesBeforeUpdate {
             override fun alter(contentValues: ContentValues): ContentValues {
                 val parentId = contentValues.getAsString("parentId")
@@ -454,7 +454,7 @@ class PageService : BaseService() {
         submitContentProviderOperations(AnalyzerContentProvider.AUTHORITY, operations)
     }
 
-    private fun addFavorites(navigationPageResponse: NavigationPageResponse) {
+    fun addFavorites(navigationPageResponse: NavigationPageResponse) {
         val cards = navigationPageResponse.favorites
         val cardPageLookupOperations = ArrayList<ContentProviderOperation>()
         val user = DomoApplication.getCurrentUser() ?: return
@@ -523,7 +523,7 @@ class PageService : BaseService() {
         }, null)
     }
 
-    private fun addFiltersV3(
+    fun addFiltersV3(
         body: AnalyzerV3RequestResponse,
         contentProviderOperations: ArrayList<ContentProviderOperation>,
         pageId: String,
@@ -609,11 +609,11 @@ class PageService : BaseService() {
         }
     }
 
-    private fun addPageToGlobalHome(allPages: MutableList<PageRecord.Adapter>, adapter: PageRecord.Adapter) {
+    fun addPageToGlobalHome(allPages: MutableList<PageRecord.Adapter>, adapter: PageRecord.Adapter) {
         allPages.add(0, adapter)
     }
 
-    private fun addPageVariables(
+    fun addPageVariables(
         body: AnalyzerV3RequestResponse,
         contentProviderOperations: ArrayList<ContentProviderOperation>,
         pageId: String,
@@ -662,7 +662,7 @@ class PageService : BaseService() {
         }
     }
 
-    private fun addVariableOverrides(
+    fun addVariableOverrides(
         body: AnalyzerV3RequestResponse,
         contentProviderOperations: ArrayList<ContentProviderOperation>,
         pageId: String,
@@ -764,7 +764,7 @@ class PageService : BaseService() {
         return CACHE_KEY_LOAD_VARIABLES + variableId + uniqueId
     }
 
-    private fun getVariableChartPacketOperations(
+    fun getVariableChartPacketOperations(
         pageId: String,
         uniqueId: String,
         control: CardDetailsControl,
@@ -900,7 +900,7 @@ class PageService : BaseService() {
         }
     }
 
-    private fun notifyChangePage() {
+    fun notifyChangePage() {
         val resolver = DomoApplication.get().contentResolver
         resolver.notifyChange(Page.CONTENT_URI, null)
         resolver.notifyChange(PageTileView.CONTENT_URI, null)
@@ -908,7 +908,7 @@ class PageService : BaseService() {
         resolver.notifyChange(HomeTile.CONTENT_URI, null)
     }
 
-    private fun processFilterViewJson(
+    fun processFilterViewJson(
         filterViewJson: String,
         pageId: String,
         analyzerId: String,
@@ -986,7 +986,7 @@ class PageService : BaseService() {
     /**
      * Clears the badge type of the card when it has none.
      */
-    private fun readBadgeType(contentProviderOperations: ArrayList<ContentProviderOperation>, cardAdapter: CardRecord.Adapter) {
+    fun readBadgeType(contentProviderOperations: ArrayList<ContentProviderOperation>, cardAdapter: CardRecord.Adapter) {
         // An explicit null is put so the update clears a stored badge type even if the adapter's
         // values leave empty fields out.
         if (StringUtils.isEmpty(cardAdapter.badgeType())) {
@@ -1001,7 +1001,7 @@ class PageService : BaseService() {
         }
     }
 
-    private fun readMetadata(metadataContentProviderOperations: ArrayList<ContentProviderOperation>, cardAdapter: CardRecord.Adapter) {
+    fun readMetadata(metadataContentProviderOperations: ArrayList<ContentProviderOperation>, cardAdapter: CardRecord.Adapter) {
         val metadataJson = cardAdapter.metadataJson()
         if (!TextUtils.isEmpty(metadataJson)) {
             val gson = DomoApplication.getDefaultGson()
@@ -1026,7 +1026,7 @@ class PageService : BaseService() {
         cardAdapter.setMetadataJson(null)
     }
 
-    private fun readPoll(pollContentProviderOperations: ArrayList<ContentProviderOperation>, cardAdapter: CardRecord.Adapter) {
+    fun readPoll(pollContentProviderOperations: ArrayList<ContentProviderOperation>, cardAdapter: CardRecord.Adapter) {
         val pollJson = cardAdapter.pollJson()
         if (!TextUtils.isEmpty(pollJson)) {
             val parser = JsonParser()
@@ -1051,7 +1051,7 @@ class PageService : BaseService() {
         cardAdapter.setPollJson(null)
     }
 
-    private fun readShareData(shareRecordContentProviderOperations: ArrayList<ContentProviderOperation>, cardAdapter: CardRecord.Adapter) {
+    fun readShareData(shareRecordContentProviderOperations: ArrayList<ContentProviderOperation>, cardAdapter: CardRecord.Adapter) {
         val shareRecordJson = cardAdapter.shareRecordJson()
         if (!TextUtils.isEmpty(shareRecordJson)) {
             val gson = DomoApplication.getDefaultGson()
@@ -1077,7 +1077,7 @@ class PageService : BaseService() {
     /**
      * Saves the data sources of the card and marks the card as sample data or federated data.
      */
-    private fun readSubscriptionData(subscriptionContentProviderOperations: ArrayList<ContentProviderOperation>, cardAdapter: CardRecord.Adapter) {
+    fun readSubscriptionData(subscriptionContentProviderOperations: ArrayList<ContentProviderOperation>, cardAdapter: CardRecord.Adapter) {
         val datasourcesJson = cardAdapter.datasourcesJson()
 
         if (!TextUtils.isEmpty(datasourcesJson)) {
@@ -1153,7 +1153,7 @@ class PageService : BaseService() {
         })
     }
 
-    private fun saveFreeShareLimitPagePlaceholder(contentProviderOperations: MutableList<ContentProviderOperation>) {
+    fun saveFreeShareLimitPagePlaceholder(contentProviderOperations: MutableList<ContentProviderOperation>) {
         // Added to the same batch as the tiles, so the page row for the free-shares tile exists.
         // It carries no pageInfo; saveFreeSharedCards fills that in later.
         val pageAdapter = PageRecord.Adapter.Builder().id("free_domo_shared_cards")
@@ -1234,7 +1234,7 @@ class PageService : BaseService() {
         }
     }
 
-    private fun saveOperationsInCardProviderData(contentProviderOperations: ArrayList<ContentProviderOperation>) {
+    fun saveOperationsInCardProviderData(contentProviderOperations: ArrayList<ContentProviderOperation>) {
         if (contentProviderOperations.size > 0) {
             executeInBackground({
                 submitContentProviderOperations(CardContentProvider.AUTHORITY, contentProviderOperations)
@@ -1242,7 +1242,7 @@ class PageService : BaseService() {
         }
     }
 
-    private fun savePageContent(
+    fun savePageContent(
         instanceId: String,
         cards: Array<CardRecord.Adapter>,
         cardLookups: List<CardPageLookupRecord.Adapter>,
@@ -1282,7 +1282,7 @@ class PageService : BaseService() {
         )
     }
 
-    private fun savePagePlaceholder(pageId: String, title: String?, deployState: String?, filterSettings: FilterSettings? = null) {
+    fun savePagePlaceholder(pageId: String, title: String?, deployState: String?, filterSettings: FilterSettings? = null) {
         // An empty page id saves nothing.
         if (!TextUtils.isEmpty(pageId)) {
             val page = PageRecord.Adapter.Builder()
@@ -1297,7 +1297,7 @@ class PageService : BaseService() {
         }
     }
 
-    private fun saveSegmentDefinitions(
+    fun saveSegmentDefinitions(
         body: AnalyzerV3RequestResponse,
         contentProviderOperations: ArrayList<ContentProviderOperation>,
         pageId: String
@@ -1326,7 +1326,7 @@ class PageService : BaseService() {
         }
     }
 
-    private fun saveSlicers(cardAdapter: CardRecord.Adapter?, uniqueIdToSaveUnder: String?) {
+    fun saveSlicers(cardAdapter: CardRecord.Adapter?, uniqueIdToSaveUnder: String?) {
         if (cardAdapter == null) {
             return
         }
@@ -1358,7 +1358,7 @@ class PageService : BaseService() {
         saveOperationsInAnalyzerProviderData(operations)
     }
 
-    private fun setBeastModeColumnNames(
+    fun setBeastModeColumnNames(
         body: AnalyzerV3RequestResponse,
         contentProviderOperations: ArrayList<ContentProviderOperation>,
         pageId: String
@@ -2065,11 +2065,11 @@ class PageService : BaseService() {
             // A failed request also resets the stored industry, as null comes back on any failure.
             if (dashboardTypeResponse == null) {
                 //reset industry
-                Prefs.setSelectedIndustryId(null)
-                Prefs.setSelectedIndustryName(null)
+                Prefs.selectedIndustryId = null
+                Prefs.selectedIndustryName = null
             } else {
-                Prefs.setSelectedIndustryId(dashboardTypeResponse.selected)
-                Prefs.setSelectedIndustryName(dashboardTypeResponse.selectedLabel)
+                Prefs.selectedIndustryId = dashboardTypeResponse.selected
+                Prefs.selectedIndustryName = dashboardTypeResponse.selectedLabel
             }
         })
     }

@@ -65,14 +65,14 @@ object TrackingService {
             // Prefs is read only while the in-memory copy is null. After the first read, later
             // changes to the stored id are not seen for the rest of the process.
             if (sDeviceId == null) {
-                val storedDeviceId = Prefs.getDeviceId()
+                val storedDeviceId = Prefs.deviceId
                 sDeviceId = storedDeviceId
                 // An empty stored id counts as missing. A fresh random UUID is persisted so the
                 // same id survives restarts. After this block the getter returns a non-empty
                 // value, even though its type is nullable.
                 if (storedDeviceId == null || storedDeviceId.isEmpty()) {
                     val newDeviceId = UUID.randomUUID().toString()
-                    Prefs.setDeviceId(newDeviceId)
+                    Prefs.deviceId = newDeviceId
                     sDeviceId = newDeviceId
                 }
             }

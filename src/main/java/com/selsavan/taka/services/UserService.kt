@@ -1046,7 +1046,7 @@ class UserService : BaseService() {
      * "location" is removed first. A profile load therefore never overwrites the stored location,
      * and a newly inserted row has none.
      */
-    private fun saveUserProfileResponseTask(userAdapter: UserAdapter) {
+    fun saveUserProfileResponseTask(userAdapter: UserAdapter) {
         val resolver = mContext!!.contentResolver
         val contentValues = userAdapter.contentValues
         contentValues.remove("location")
@@ -1558,7 +1558,7 @@ class UserService : BaseService() {
         }
 
         @JvmStatic
-        private fun saveUserProfileResponseTask(userService: UserService, response: UserAdapter) {
+        fun saveUserProfileResponseTask(userService: UserService, response: UserAdapter) {
             userService.saveUserProfileResponseTask(response)
         }
 

@@ -19,7 +19,7 @@ class ConfigAppLocalization(context: Context) {
 
     init {
         val type: Type = object : TypeToken<HashMap<String?, HashMap<String?, String?>?>?>() {}.type
-        localizations = DomoApplication.getDefaultGson().fromJson(Prefs.getConfigLocalizations(),type)
+        localizations = DomoApplication.getDefaultGson().fromJson(Prefs.configLocalizations,type)
     }
 
     fun getLocalizedString(key: String?, locale: String? = null): String? {

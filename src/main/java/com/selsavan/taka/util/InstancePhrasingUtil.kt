@@ -34,42 +34,42 @@ class InstancePhrasingUtil {
             // phrase.
             val stringId = when(phraseIn) {
                 PHRASE.OKR -> {
-                    when (Prefs.getInstancePhrasing()) {
+                    when (Prefs.instancePhrasing) {
                         MODE_OKRS -> R.string.okr_abbreviation_singular
                         MODE_OKPIS -> R.string.okpi_abbreviation_singular
                         else -> R.string.goal_abbreviation_singular
                     }
                 }
                 PHRASE.OKRS -> {
-                    when (Prefs.getInstancePhrasing()) {
+                    when (Prefs.instancePhrasing) {
                         MODE_OKRS -> R.string.okr_abbreviation_plural
                         MODE_OKPIS -> R.string.okpi_abbreviation_plural
                         else -> R.string.goal_abbreviation_plural
                     }
                 }
                 PHRASE.OBJECTIVE -> {
-                    when (Prefs.getInstancePhrasing()) {
+                    when (Prefs.instancePhrasing) {
                         MODE_OKRS -> R.string.okr_objective_singular
                         MODE_OKPIS -> R.string.okpi_objective_singular
                         else -> R.string.goal_objective_singular
                     }
                 }
                 PHRASE.OBJECTIVES -> {
-                    when (Prefs.getInstancePhrasing()) {
+                    when (Prefs.instancePhrasing) {
                         MODE_OKRS -> R.string.okr_objective_plural
                         MODE_OKPIS -> R.string.okpi_objective_plural
                         else -> R.string.goal_objective_plural
                     }
                 }
                 PHRASE.KEY_RESULT -> {
-                    when (Prefs.getInstancePhrasing()) {
+                    when (Prefs.instancePhrasing) {
                         MODE_OKRS -> R.string.okr_key_result_singular
                         MODE_OKPIS -> R.string.okpi_key_result_singular
                         else -> R.string.goal_key_result_singular
                     }
                 }
                 PHRASE.KEY_RESULTS -> {
-                    when (Prefs.getInstancePhrasing()) {
+                    when (Prefs.instancePhrasing) {
                         MODE_OKRS -> R.string.okr_key_result_plural
                         MODE_OKPIS -> R.string.okpi_key_result_plural
                         else -> R.string.goal_key_result_plural

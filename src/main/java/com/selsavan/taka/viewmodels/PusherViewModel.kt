@@ -103,7 +103,7 @@ class PusherViewModel(application: Application) : AndroidViewModel(application) 
                             null,
                             true,
                             EVENT_PUSHER_AUTH_NEEDED)
-                } else if (System.currentTimeMillis() - Prefs.getPushLastConnected() > PUSHER_RECONNECT_WAIT) {
+                } else if (System.currentTimeMillis() - Prefs.pushLastConnected > PUSHER_RECONNECT_WAIT) {
                     // A connection older than PUSHER_RECONNECT_WAIT is torn down and rebuilt, so
                     // the config and token are fetched again.
                     disconnect()
@@ -126,7 +126,7 @@ class PusherViewModel(application: Application) : AndroidViewModel(application) 
     @JvmOverloads
     fun disconnect(honorConnectWait: Boolean = false) {
         // With honorConnectWait, a connection started within the last 15 minutes is kept.
-        if (honorConnectWait && System.currentTimeMillis() - Prefs.getPushLastConnected() < PUSHER_RECONNECT_WAIT) {
+        if (honorConnectWait && System.currentTimeMillis() - Prefs.pushLastConnected < PUSHER_RECONNECT_WAIT) {
             return
         }
         if (DomoApplication.isSaasSaasUser()) {
@@ -233,7 +233,7 @@ class PusherViewModel(application: Application) : AndroidViewModel(application) 
 
                             // Records when the connect started. connect() and disconnect(true)
                             // measure the 15-minute window from this value.
-                            Prefs.setPushLastConnected(System.currentTimeMillis())
+                            Prefs.pushLastConnected = System.currentTimeMillis()
                         } catch (e: Exception) {
                             Timber.wtf(e, "Failed to connect to pusher!")
                         }

@@ -119,7 +119,7 @@ class BuzzFcmProcessor : AbstractFcmProcessor() {
         }
 
         // Only insert if the push is for the current user on the same server
-        val serverAddress = DomoApplication.getApplicationComponent().getAuthManager().getServer()
+        val serverAddress = DomoApplication.getApplicationComponent().getAuthManager().server
         // The message is stored only when the push targets the signed-in user on the current
         // server. Pushes for other accounts still produce a notification.
         if (serverAddress == buzzDomain && buzzUserId == DomoApplication.getCurrentUser()?.id) {
