@@ -39,7 +39,7 @@ class EngineBindings constructor(activity: Activity, val delegate: EngineBinding
         channel.setMethodCallHandler { call, result ->
             when {
                 call.method == "isDarkMode" -> {
-                    result.success(DomoApplication.get().applicationContext.isDarkMode())
+                    result.success(DomoApplication.get().applicationContext.isDarkMode)
                 }
                 call.method == "getColorString" -> {
                     result.success("#FFFFFF")

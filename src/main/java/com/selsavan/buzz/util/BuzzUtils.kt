@@ -1,5 +1,8 @@
 package com.selsavan.buzz.util
 
+import com.selsavan.buzz.extensions.dpToPx
+import com.selsavan.buzz.extensions.getActivity
+import com.selsavan.domoutils.extensions.toDrawable
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -30,7 +33,6 @@ import com.selsavan.buzz.db.BuzzRepository
 import com.selsavan.buzz.db.entity.Buzz3Channel
 import com.selsavan.buzz.db.entity.Buzz3Message
 import com.selsavan.buzz.db.entity.Buzz3OnlineStatus
-import com.selsavan.buzz.extensions.ViewExtensions
 import com.selsavan.buzz.extensions.callPhoneNumber
 import com.selsavan.buzz.model.AttachmentRendererBridge
 import com.selsavan.buzz.model.Buzz2Attachment
@@ -254,12 +256,12 @@ class BuzzUtils {
         private fun createSelfMentionTextView(context: Context, text: CharSequence?): TextView {
             val v = TextView(DomoUtilsApplication.get())
             v.text = text
-            v.setTextSize(ViewExtensions.dpToPx(14f))
+            v.setTextSize(14f.dpToPx())
             v.setTextColor(context.getColor(R.color.brand2Contrast))
             v.setBackgroundResource(R.drawable.pill_buzz2_self_mention)
             // The 20dp padding goes on the left and right only. The vertical size comes from the
             // text and the pill background.
-            val hPadding = ViewExtensions.dpToPx(20f).toInt()
+            val hPadding = 20f.dpToPx().toInt()
             v.setPadding(hPadding, 0, hPadding, 0)
             return v
         }
@@ -359,7 +361,7 @@ class BuzzUtils {
                 // if the user mentions themselves, add the 'special' ImageSpan for showing the bubble
                 val userName = TextUtils.substring(originalText, start, end)
                 val v = createSelfMentionTextView(context, userName)
-                val drawable = com.selsavan.domoutils.extensions.ViewExtensions.toDrawable(v)
+                val drawable = v.toDrawable()
                 if (drawable != null) {
                     // An ImageSpan draws its drawable at the bounds it is given, so the bounds are
                     // set to the drawable's own size. If toDrawable gives null, the tag span from
@@ -1192,7 +1194,7 @@ class BuzzUtils {
                             "EMAIL" -> {
                                 val id = buzzTag.id
                                 val i = Intent(Intent.ACTION_VIEW, Uri.parse("mailto:$id"))
-                                val act = ViewExtensions.getActivity(view)
+                                val act = view.getActivity()
                                 // Returns quietly when no app handles mailto, so startActivity is
                                 // only reached when a handler exists.
                                 if (act?.packageManager == null ||
@@ -1201,7 +1203,7 @@ class BuzzUtils {
                                     return
                                 }
                                 try {
-                                    ViewExtensions.getActivity(view)?.startActivity(i)
+                                    view.getActivity()?.startActivity(i)
                                 } catch (e: Exception) {
                                     if (Timber.treeCount > 0) {
                                         Timber.wtf(e, "Error opening email client")

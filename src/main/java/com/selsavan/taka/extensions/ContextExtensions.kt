@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtensions")
+
 package com.selsavan.taka.extensions
 
 import android.content.ActivityNotFoundException
@@ -75,7 +77,7 @@ fun Context?.openApprovalsApp(): Boolean {
         val launchApp = DomoApplication.get().packageManager.getLaunchIntentForPackage("com.selsavan.android.approvals")
         if (launchApp != null) {
             launchApp.putExtra("deepLinkType", "approvals")
-            launchApp.putExtra("targetDomain", DomoApplication.applicationComponent.authManager.server)
+            launchApp.putExtra("targetDomain", DomoApplication.getApplicationComponent().authManager.server)
             launchApp.putExtra("targetUserId", DomoApplication.getCurrentUser()?.id)
             // NEW_TASK lets a non-activity context start the app. CLEAR_TASK replaces any task it
             // already has.
@@ -93,7 +95,7 @@ fun Context?.openCardInDomo(cardId: String): Boolean {
         val intent = Intent()
         intent.action = "com.selsavan.taka.Card"
         intent.putExtra("deepLinkType", "approvals")
-        intent.putExtra("targetDomain", DomoApplication.applicationComponent.authManager.server)
+        intent.putExtra("targetDomain", DomoApplication.getApplicationComponent().authManager.server)
         intent.putExtra("targetUserId", DomoApplication.getCurrentUser()?.id)
         intent.putExtra("cardId", cardId)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -110,7 +112,7 @@ fun Context?.openDatasetInDomo(datasetId: String): Boolean {
         val intent = Intent()
         intent.action = "com.selsavan.taka.Dataset"
         intent.putExtra("deepLinkType", "approvals")
-        intent.putExtra("targetDomain", DomoApplication.applicationComponent.authManager.server)
+        intent.putExtra("targetDomain", DomoApplication.getApplicationComponent().authManager.server)
         intent.putExtra("targetUserId", DomoApplication.getCurrentUser()?.id)
         intent.putExtra("dataSourceId", datasetId)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

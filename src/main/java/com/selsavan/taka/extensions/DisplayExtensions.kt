@@ -1,3 +1,5 @@
+@file:JvmName("DisplayExtensions")
+
 package com.selsavan.taka.extensions
 
 import android.content.Context

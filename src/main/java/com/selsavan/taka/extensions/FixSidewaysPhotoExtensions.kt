@@ -57,7 +57,7 @@ object FixSidewaysPhotoExtensions {
      */
     private fun createFileInDataFilesDirectory(name: String?): File? {
         return try {
-            val targetDirectory = DomoApplication.applicationComponent.getFileUtils().dataFilesDirectory
+            val targetDirectory = DomoApplication.getApplicationComponent().getFileUtils().dataFilesDirectory
 
             if (name != null) File(targetDirectory, name)
             else null

@@ -1,3 +1,5 @@
+@file:JvmName("FragmentExtensions")
+
 package com.selsavan.taka.extensions
 
 import androidx.fragment.app.Fragment

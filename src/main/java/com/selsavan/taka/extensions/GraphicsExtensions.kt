@@ -1,3 +1,5 @@
+@file:JvmName("GraphicsExtensions")
+
 package com.selsavan.taka.extensions
 
 import android.content.Context

@@ -1,10 +1,11 @@
 package com.selsavan.taka.services
 
+import com.selsavan.taka.extensions.createServiceConfig
+import com.selsavan.taka.extensions.loadAuthStateFromAccountManager
 import android.net.Uri
 import android.text.TextUtils
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.activities.OAuthActivity
-import com.selsavan.taka.extensions.AuthStateExtensions
 import com.selsavan.taka.model.AuthenticatedUser
 import com.selsavan.taka.model.CurrentUserDetails
 import com.selsavan.taka.model.TwoFactorAuthentication
@@ -372,8 +373,8 @@ class AuthenticationService : BaseService() {
      */
     private fun setupOAuthRequest(server: String): Triple<AuthorizationService, AuthorizationServiceConfiguration, AuthState> {
         val authorizationService = AuthorizationService(DomoApplication.get())
-        val serviceConfiguration = AuthStateExtensions.createServiceConfig(server)
-        val authState = AuthStateExtensions.loadAuthStateFromAccountManager(server)
+        val serviceConfiguration = createServiceConfig(server)
+        val authState = loadAuthStateFromAccountManager(server)
 
         AuthorizationRequest.Builder(serviceConfiguration, OAuthActivity.ANDROID_CLIENT_ID, "code", Uri.parse(OAuthActivity.ANDROID_REDIRECT_URL)).build()
 

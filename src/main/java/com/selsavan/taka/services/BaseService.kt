@@ -695,12 +695,12 @@ constructor() {
 
     companion object {
         /**
-         * Built when the companion is first loaded, so DomoApplication.applicationComponent must
+         * Built when the companion is first loaded, so DomoApplication.getApplicationComponent() must
          * be ready before BaseService is first touched.
          */
         @JvmField
         var SERVICE_POOL_EXECUTOR: DomoThreadPoolExecutor =
-                DomoApplication.applicationComponent.threadPoolExecutorFactory.createExecutor()
+                DomoApplication.getApplicationComponent().threadPoolExecutorFactory.createExecutor()
 
         /**
          * Cleans up the current executor and then replaces it. Code that kept the old reference
@@ -710,7 +710,7 @@ constructor() {
         fun resetExecutor() {
             SERVICE_POOL_EXECUTOR.cleanup()
             SERVICE_POOL_EXECUTOR =
-                    DomoApplication.applicationComponent.threadPoolExecutorFactory.createExecutor()
+                    DomoApplication.getApplicationComponent().threadPoolExecutorFactory.createExecutor()
         }
     }
 
@@ -718,6 +718,6 @@ constructor() {
     // init blocks in source order, so moving it up would let the "= null" initializers overwrite
     // the injected values.
     init {
-        DomoApplication.applicationComponent.inject(this)
+        DomoApplication.getApplicationComponent().inject(this)
     }
 }

@@ -27,7 +27,7 @@ class LoadAllAlertsCallback(private val alertService: AlertService, private val 
             val ops = ArrayList<ContentProviderOperation>()
             alerts?.forEach { alert ->
                 // Every alert of the page gets the page offset as its sort value
-                alert.sort = offset
+                alert.setSort(offset)
                 alertService.readSubscriptionData(ops, alert, true)
                 alertService.readConfigurations(ops, alert)
             }

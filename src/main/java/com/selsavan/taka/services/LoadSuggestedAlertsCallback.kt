@@ -32,8 +32,8 @@ class LoadSuggestedAlertsCallback(private val offset: Int,
                 alertService.addAlertSubscriptionDeleteOperations(ops, true)
             }
             alerts?.forEachIndexed { index, alert ->
-                alert.suggested = true
-                alert.sort = index + offset
+                alert.setSuggested(true)
+                alert.setSort(index + offset)
                 alertService.readSubscriptionData(ops, alert, true)
                 alertService.readConfigurations(ops, alert)
             }

@@ -127,7 +127,7 @@ class PageLayoutService: BaseService() {
                             isLandscape = isLandscape
                         )
 
-                        contentModel.tabId = tabContentId
+                        contentModel.setTabId(tabContentId)
                         // Only the first TAB_CONTENT child's items start selected. The others get
                         // null, not false.
                         contentModel.isSelected = isContentVisible.let { if (it) true else null }
@@ -154,7 +154,7 @@ class PageLayoutService: BaseService() {
                     // at the tab's offset, so the tab has something to show.
                     val spacerId = UUID.randomUUID().toString()
                     val spacerItem = getContent(pageUrn, instanceId, spacerId, template, null, contentInfo, false, pageLayout, forms, yForNestedElements = itemOffset, isLandscape = isLandscape)
-                    spacerItem.tabId = tabContentId
+                    spacerItem.setTabId(tabContentId)
                     spacerItem.isSelected = isContentVisible.let { if (it) true else null }
                     elementsToInsert.add(spacerItem)
                 }
@@ -165,7 +165,7 @@ class PageLayoutService: BaseService() {
         }
         // This is built after all children, so the JSON lists every TAB_CONTENT in child order. If
         // there is no TAB_BAR child, tabsInfo is dropped.
-        barElement?.tabs = DomoApplication.getDefaultGson().toJson(tabsInfo.toTypedArray())
+        barElement?.setTabs(DomoApplication.getDefaultGson().toJson(tabsInfo.toTypedArray()))
         barElement?.let { elementsToInsert.add(0, it) }
         // Both inserts go at index 0, so the final order is background, then bar, then tab items.
         elementsToInsert.add(0, backgroundElement)

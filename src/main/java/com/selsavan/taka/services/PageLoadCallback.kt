@@ -77,11 +77,11 @@ internal class PageLoadCallback constructor(
 
         var sortOrder = 0
         for (card in cardResponses) {
-          card.lastUpdatedLocally = DateTime.now().millis
-          card.loaded = false
+          card.setLastUpdatedLocally(DateTime.now().millis)
+          card.setLoaded(false)
           // Keeps urn and id equal. Id fills a missing urn, otherwise urn overwrites id.
           if (card.urn() == null) {
-            card.urn = card.id
+            card.setUrn(card.id)
           } else {
             card.id = card.urn()
           }

@@ -1,5 +1,6 @@
 package com.selsavan.taka.services
 
+import com.selsavan.taka.extensions.isDarkMode
 import android.content.ContentProviderOperation
 import android.content.ContentResolver
 import android.content.ContentValues
@@ -15,7 +16,6 @@ import com.selsavan.taka.R
 import com.selsavan.taka.data.AnalyzerContentProvider
 import com.selsavan.taka.data.CardContentProvider
 import com.selsavan.taka.data.PageContentProvider
-import com.selsavan.taka.extensions.ContextExtensions
 import com.selsavan.taka.extensions.Prefs
 import com.selsavan.taka.extensions.ResourcesExtensions
 import com.selsavan.taka.fragments.PageFragment
@@ -653,7 +653,7 @@ class PageService : BaseService() {
                 // mContext when it is set and the resources' default locale.
                 val currentContext = mContext
                 val chartRequest = ChartRequest.ChartRequestBuilder()
-                    .chartPacket(ChartPacket(isDarkMode = currentContext != null && ContextExtensions.isDarkMode(currentContext)))
+                    .chartPacket(ChartPacket(isDarkMode = currentContext != null && currentContext.isDarkMode))
                     .locale(ResourcesExtensions.getDefaultLocale(DomoApplication.get().resources).toString())
                     .build()
 

@@ -41,7 +41,7 @@ class SaveSubscriptionsCallback(
                 for (subscription in subscriptions) {
                     // Each returned record gets this alert's id before its values go into the
                     // insert.
-                    subscription.alertId = alertId
+                    subscription.setAlertId(alertId)
                     val op = ContentProviderOperation
                         .newInsert(AlertSubscription.CONTENT_URI)
                         .withValues(subscription.contentValues)

@@ -37,7 +37,7 @@ class SubscriptionNotificationCallback(
             if (subscriptions != null) {
                 // Stamps the returned record with this alert's id before it becomes a single
                 // update. A null body leaves the batch empty, but the completion still runs.
-                subscriptions.alertId = alertId
+                subscriptions.setAlertId(alertId)
 
                 val op = ContentProviderOperation
                         .newUpdate(AlertSubscription.CONTENT_URI)

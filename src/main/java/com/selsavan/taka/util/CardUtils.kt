@@ -1,5 +1,6 @@
 package com.selsavan.taka.util
 
+import com.selsavan.taka.extensions.isDarkMode
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -40,7 +41,6 @@ import com.selsavan.taka.R
 import com.selsavan.taka.activities.DeepLinkManagerActivity
 import com.selsavan.taka.events.LoadDrillEvent
 import com.selsavan.taka.extensions.AnalyzerVariableExtensions
-import com.selsavan.taka.extensions.ContextExtensions
 import com.selsavan.taka.fragments.PageLayoutFragment
 import com.selsavan.taka.model.Aggregation
 import com.selsavan.taka.model.AnalyzerVariable
@@ -424,7 +424,7 @@ class CardUtils {
                     // given.
                     val dataSourceId: String? = getFirstSubscription(card.urn())?.dataSourceId()
                     if (!TextUtils.isEmpty(dataSourceId)) {
-                        val cardService = DomoApplication.applicationComponent.cardService
+                        val cardService = DomoApplication.getApplicationComponent().cardService
                         val requestUrn: String? = if (TextUtils.isEmpty(urn)) getCardUrn(card) else urn
                         if (isEndOfDrill) {
                             val request: TableEndOfDrillRequest =
@@ -511,7 +511,7 @@ class CardUtils {
                         // With no data source on the first subscription, only the card
                         // subscription is loaded. No table request is sent and the callback is not
                         // called. urn is non-empty here.
-                        val pageService = DomoApplication.applicationComponent.pageService
+                        val pageService = DomoApplication.getApplicationComponent().pageService
                         pageService.loadCardSubscription(urn!!, urn, useCache)
                     }
                 }
@@ -587,7 +587,7 @@ class CardUtils {
                         style,
                         uniqueCardId,
                         overridePeriods,
-                        ContextExtensions.isDarkMode(cardImageView.context),
+                        cardImageView.context.isDarkMode,
                         cardLoadContext,
                         locale,
                     )
@@ -631,7 +631,7 @@ class CardUtils {
                             style,
                             uniqueCardId,
                             overridePeriods,
-                            ContextExtensions.isDarkMode(cardImageView.context),
+                            cardImageView.context.isDarkMode,
                             cardLoadContext,
                             locale,
                         )
@@ -2290,7 +2290,7 @@ class CardUtils {
 
         @JvmStatic
         fun sendPowerUpRequest(pageId: String, userId: String, view: View) {
-            val pageService = DomoApplication.applicationComponent.pageService
+            val pageService = DomoApplication.getApplicationComponent().pageService
             val successCallback = PowerUpSuccessCallback(userId, view)
             val failureCallback = PowerUpErrorCallback(view)
             pageService.assignPage(pageId, userId, successCallback, failureCallback)

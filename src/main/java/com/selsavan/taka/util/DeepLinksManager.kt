@@ -41,7 +41,6 @@ import com.google.gson.JsonSyntaxException
 import java.io.IOException
 import java.util.Locale
 import java.util.regex.Pattern
-import kotlin.text.StringsKt
 import okhttp3.ResponseBody
 import retrofit2.Response
 import timber.log.Timber
@@ -1010,7 +1009,7 @@ abstract class DeepLinksManager {
         val shortUrlScheme = shortUrl?.scheme?.lowercase(Locale.ROOT)
         val url: Uri =
             if (shortUrlScheme == "http") Uri.withAppendedPath(
-                Uri.parse(StringsKt.B(shortUrl.toString())),
+                Uri.parse(shortUrl.toString().replaceFirst("http:", "https:")),
                 "details"
             ) else Uri.withAppendedPath(shortUrl, "details")
         val response = DomoApplication.getApplicationComponent().shortUrlService.loadShortUrl(url)
@@ -1078,7 +1077,7 @@ abstract class DeepLinksManager {
             // Domains that pass this ".buzz" check are resolved by requesting the link and reading
             // its Location header. The target is then handled by a recursive call. With no
             // response or no Location header, the method ends with false.
-            if (StringsKt.j(domain, ".buzz")) {
+            if (domain.endsWith(".buzz")) {
                 val deepLinkResponse: Response<ResponseBody>? =
                     DomoApplication.getApplicationComponent().shortUrlService.loadBuzzUrl(uri)
                 if (deepLinkResponse != null) {

@@ -507,7 +507,7 @@ class ImageUtils {
                         } else {
                             // A Bitmap goes through loadBitmapIntoImage so any animator tagged on
                             // the view is cancelled first. A GIF drawable is set directly.
-                            DomoApplication.applicationComponent.imageUtils
+                            DomoApplication.getApplicationComponent().imageUtils
                                 .loadBitmapIntoImage(mImageView, imageObject as Bitmap)
                         }
 
@@ -631,7 +631,7 @@ class ImageUtils {
                 "image/png".equals(contentType, ignoreCase = true) -> ".png"
                 else -> ".jpg"
             }
-            val fileUtils = DomoApplication.applicationComponent.fileUtils
+            val fileUtils = DomoApplication.getApplicationComponent().fileUtils
             // Only the file's name is used later, as the MediaStore TITLE. The bytes are written
             // through the content resolver, not into galleryDirectory.
             val imageFile = File(fileUtils.galleryDirectory, filename + extension)
@@ -665,7 +665,7 @@ class ImageUtils {
             filename: String,
             bitmap: Bitmap
         ): Boolean {
-            val fileUtils = DomoApplication.applicationComponent.fileUtils
+            val fileUtils = DomoApplication.getApplicationComponent().fileUtils
             val imageFile = File(fileUtils.galleryDirectory, "$filename.png")
             return saveImageToGallery(
                 activity,
@@ -824,7 +824,7 @@ class ImageUtils {
                 val ids = documentId.split(":".toRegex())
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
                 return String.format(
-                        DomoApplication.applicationComponent.apiEndpoint.url +
+                        DomoApplication.getApplicationComponent().apiEndpoint.url +
                             "/api/content/v1/doc-previews/%s/%s/PNG?page=%s&width=%s",
                         ids[0],
                         ids[1],
@@ -948,7 +948,7 @@ class ImageUtils {
                 return null
             }
 
-            val fileUtils = DomoApplication.applicationComponent.fileUtils
+            val fileUtils = DomoApplication.getApplicationComponent().fileUtils
             val folder = fileUtils.dataFilesDirectory
             // Without a data files directory the bitmap is not written and null is returned.
             if (folder != null) {

@@ -1,5 +1,6 @@
 package com.selsavan.taka.util
 
+import com.selsavan.taka.extensions.dpToPx
 import android.app.Activity
 import android.content.Context
 import android.graphics.Canvas
@@ -26,8 +27,7 @@ import android.view.View
 import android.widget.TextView
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
-import com.selsavan.taka.extensions.DisplayExtensions
-import com.selsavan.taka.extensions.GraphicsExtensions
+import com.selsavan.taka.extensions.parseNotebookColor
 import com.selsavan.taka.model.NotebookTagMarkup
 import com.selsavan.taka.model.networkresponse.NotebookResponse
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -149,7 +149,7 @@ object NotebookCardFormatter {
 
                             // The level is zero-based: a value of "1" gives (1 + 1) * 16dp = 32dp
                             // of margin. A non-numeric value skips the whole list item.
-                            val indentationLevel = (1 + it) * DisplayExtensions.dpToPx(16f).toInt()
+                            val indentationLevel = (1 + it) * 16f.dpToPx().toInt()
                             // Keep list items aligned to the start regardless of the view's gravity
                             spannable.setSpan(
                                 AlignmentSpan.Standard(Layout.Alignment.ALIGN_NORMAL),
@@ -171,12 +171,12 @@ object NotebookCardFormatter {
                                     // 16dp gap, the view's current text color and a 3dp radius, so
                                     // the bullet matches the surrounding text.
                                     BulletSpan(
-                                        DisplayExtensions.dpToPx(16f).toInt(),
+                                        16f.dpToPx().toInt(),
                                         textView.currentTextColor,
-                                        DisplayExtensions.dpToPx(3f).toInt()
+                                        3f.dpToPx().toInt()
                                     )
                                 } else {
-                                    BulletSpan(DisplayExtensions.dpToPx(16f).toInt())
+                                    BulletSpan(16f.dpToPx().toInt())
                                 },
                                 tag.start,
                                 tag.start + tag.length,
@@ -204,7 +204,7 @@ object NotebookCardFormatter {
                 }
                 "textSize" -> {
                     // init a default text size
-                    val defaultTaskSubtitleFontSize = DisplayExtensions.dpToPx(14f)
+                    val defaultTaskSubtitleFontSize = 14f.dpToPx()
 
                     // get the value of the text size
                     val value = when (tag.value) {
@@ -234,9 +234,7 @@ object NotebookCardFormatter {
                     try {
                         // get color from string
                         // set text color on the spannable
-                        val color = GraphicsExtensions.parseNotebookColor(
-                            tag.value, textView.context
-                        )
+                        val color = tag.value.parseNotebookColor(textView.context)
                         // Inclusive on both ends, so text inserted at either edge, such as a
                         // summary value, also takes this color.
                         spannable.setSpan(
@@ -329,10 +327,10 @@ object NotebookCardFormatter {
             val paint = Paint()
             paint.color = DomoApplication.get().resources.getColor(R.color.summary_number_underline, null)
             paint.style = Paint.Style.STROKE
-            paint.strokeWidth = DisplayExtensions.dpToPx(1f).toFloat()
+            paint.strokeWidth = 1f.dpToPx().toFloat()
 
-            val dash = DisplayExtensions.dpToPx(3f)
-            val gap = DisplayExtensions.dpToPx(2f)
+            val dash = 3f.dpToPx()
+            val gap = 2f.dpToPx()
 
             // 3dp dashes with 2dp gaps, starting at phase 0.
             paint.pathEffect = DashPathEffect(floatArrayOf(dash.toFloat(), gap.toFloat()), 0f)
@@ -351,7 +349,7 @@ object NotebookCardFormatter {
             paint: Paint
         ) {
             val textWidth = paint.measureText(text, start, end)
-            val y1 = y + DisplayExtensions.dpToPx(4f).toFloat()
+            val y1 = y + 4f.dpToPx().toFloat()
             canvas.drawText(text, start, end, x, y.toFloat(), paint)
             canvas.drawLine(x, y1, x + textWidth, y1, underlinePaint)
         }

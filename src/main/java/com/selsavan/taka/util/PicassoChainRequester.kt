@@ -127,7 +127,7 @@ class PicassoChainRequester {
    */
   private fun makeRequest(documentUrl: String, target: Target, requestId: String) {
     var creator = Picasso.get().load(documentUrl)
-    val requestCache = DomoApplication.applicationComponent.requestCache
+    val requestCache = DomoApplication.getApplicationComponent().requestCache
 
     // The stable key and the memory-cache bypass apply only when requestId is non-empty and the
     // request cache allows this URL.

@@ -97,7 +97,7 @@ object ProfileUtils {
 
                     // The encode callback can arrive after the activity has finished. Each stage
                     // checks this and then skips all UI work.
-                    DomoApplication.applicationComponent.fileUtils.encodeFileAsBase64String(file) { encodedUrl ->
+                    DomoApplication.getApplicationComponent().fileUtils.encodeFileAsBase64String(file) { encodedUrl ->
                         if (activity.isFinishing || activity.isDestroyed) {
                             // Activity is no longer valid; don't do anything!
                             return@encodeFileAsBase64String
@@ -106,7 +106,7 @@ object ProfileUtils {
                         // A null or empty encoding counts as an upload failure.
                         if (!TextUtils.isEmpty(encodedUrl)) {
                             // Pass cropped image to api for upload
-                            val userService = DomoApplication.applicationComponent.userService
+                            val userService = DomoApplication.getApplicationComponent().userService
                             userService.uploadAvatar(userId, encodedUrl!!, mimeType!!,
                                     object : DownloadImageCallback {
                                         // A cancel only hides the snackbar; the listener is not
@@ -163,7 +163,7 @@ object ProfileUtils {
                                 listener: ImageSelectedListener?, imagePath: String?, resultCode: Int,
                                 data: Intent?, cropImageLauncher: ActivityResultLauncher<Intent>) {
         listener?.clearImagePath()
-        val documentUtils = DomoApplication.applicationComponent.documentUtils
+        val documentUtils = DomoApplication.getApplicationComponent().documentUtils
 
         documentUtils.processActivityResult(UploadHost(activity, snackbarController),
                 UUID.randomUUID().toString(), resultCode, data,
@@ -185,7 +185,7 @@ object ProfileUtils {
 
                         // The crop screen opens only when createTempFileUri returns non-null. Its
                         // result comes back through cropImageLauncher.
-                        if (DomoApplication.applicationComponent.fileUtils.createTempFileUri(extension) != null) {
+                        if (DomoApplication.getApplicationComponent().fileUtils.createTempFileUri(extension) != null) {
                             val uri = Uri.fromFile(file)
                             val intent = DomoCropImageActivity.newIntent(activity, uri)
                             cropImageLauncher.launch(intent)
@@ -213,14 +213,14 @@ object ProfileUtils {
         builder.listener { item ->
             when (item.itemId) {
                 R.id.bottom_sheet_take_photo -> {
-                    val documentUtils = DomoApplication.applicationComponent.documentUtils
+                    val documentUtils = DomoApplication.getApplicationComponent().documentUtils
                     imageListener.setImagePath(documentUtils.takePicture(activity,
                             imageUploadLauncher = imageUploadLauncher))
                     // Returning true marks the item as handled; unknown ids return false.
                     true
                 }
                 R.id.bottom_sheet_select_gallery -> {
-                    val documentUtils = DomoApplication.applicationComponent.documentUtils
+                    val documentUtils = DomoApplication.getApplicationComponent().documentUtils
                     documentUtils.selectImageForUpload(activity, imageUploadLauncher = imageUploadLauncher)
 
                     true

@@ -21,7 +21,7 @@ class GoalsViewModel(application: Application) : AndroidViewModel(application) {
 	lateinit var userApi: Api.Users
 
 	init {
-		DomoApplication.applicationComponent.inject(this)
+		DomoApplication.getApplicationComponent().inject(this)
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.selsavan.taka.injection.modules
 
+import com.selsavan.taka.extensions.parseChartColor
 import android.text.TextUtils
 import android.util.SparseArray
 import android.webkit.CookieSyncManager
@@ -24,7 +25,6 @@ import com.selsavan.taka.data.room.entity.Connector
 import com.selsavan.taka.data.room.entity.ConnectorDataProvider
 import com.selsavan.taka.data.room.entity.DataFlow
 import com.selsavan.taka.data.room.entity.DataFlowExecution
-import com.selsavan.taka.extensions.GraphicsExtensions
 import com.selsavan.taka.injection.factories.RestAdapterFactory
 import com.selsavan.taka.model.ApiEndpoint
 import com.selsavan.taka.model.AppConfigProperty
@@ -842,8 +842,8 @@ class ApiModule {
             }
             if (json.has("trendingReason")) {
                 val trendingReason = DomoApplication.getDefaultGson().fromJson(json.getAsJsonObject("trendingReason"), TrendingReason::class.java)
-                jsonAdapter.trendingReasonType = trendingReason.mType
-                jsonAdapter.trendingReasonCount = trendingReason.count
+                jsonAdapter.setTrendingReasonType(trendingReason.mType)
+                jsonAdapter.setTrendingReasonCount(trendingReason.count)
             }
             if (json.has("metadata")) {
                 val metaJson = json.getAsJsonObject("metadata")
@@ -854,13 +854,13 @@ class ApiModule {
                     jsonAdapter.setNotebookJson(metaJson["tagMarkup"].asString)
                 }
                 if (metaJson.has("dynamicTitle")) {
-                    jsonAdapter.dynamicTitle = metaJson["dynamicTitle"].asString
+                    jsonAdapter.setDynamicTitle(metaJson["dynamicTitle"].asString)
                 }
                 if (metaJson.has("dynamicDescription")) {
-                    jsonAdapter.dynamicDescription = metaJson["dynamicDescription"].asString
+                    jsonAdapter.setDynamicDescription(metaJson["dynamicDescription"].asString)
                 }
                 if (metaJson.has("dml")) {
-                    jsonAdapter.dml = metaJson["dml"].asString
+                    jsonAdapter.setDml(metaJson["dml"].asString)
                 }
                 val meta: MetadataRecord.Adapter = gson.fromJson(metaJson, MetadataRecord.Adapter::class.java)
                 // A badge type already on the record wins. The metadata chart type only fills a
@@ -873,27 +873,27 @@ class ApiModule {
                 val pageArray = json.getAsJsonArray("pages")
                 if (pageArray != null) {
                     val pageInfo = gson.fromJson(pageArray, Array<PageTitle>::class.java)
-                    jsonAdapter.pages = pageInfo
+                    jsonAdapter.setPages(pageInfo)
                 }
             }
 
             //  Copy the certification details onto the card.
             jsonAdapter.certification()?.run {
-                jsonAdapter.certifiedState = state
-                jsonAdapter.certificationLastUpdated = lastUpdated
-                jsonAdapter.certificationUserId = userId
-                jsonAdapter.certificationProcessType = processType
-                jsonAdapter.certificationRequestId = approvalRequestId
-                jsonAdapter.certificationProcessName = processName
-                jsonAdapter.certificationAdminCertified = adminCertified
+                jsonAdapter.setCertifiedState(state)
+                jsonAdapter.setCertificationLastUpdated(lastUpdated)
+                jsonAdapter.setCertificationUserId(userId)
+                jsonAdapter.setCertificationProcessType(processType)
+                jsonAdapter.setCertificationRequestId(approvalRequestId)
+                jsonAdapter.setCertificationProcessName(processName)
+                jsonAdapter.setCertificationAdminCertified(adminCertified)
             }
 
             //  A top-level state field overrides the certified state.
             if (json.has("state")) {
-                jsonAdapter.certifiedState = json["state"].asString
+                jsonAdapter.setCertifiedState(json["state"].asString)
             }
             if (json.has("access")) {
-                jsonAdapter.hasAccess = json["access"].asBoolean
+                jsonAdapter.setHasAccess(json["access"].asBoolean)
             }
             //  Fall back to the URN when no id is set.
             if (TextUtils.isEmpty(jsonAdapter.id())) {
@@ -903,7 +903,7 @@ class ApiModule {
             //  Parse the slicer definitions if present
             if (json.has("slicers")) {
                 val slicersJson: JsonArray = json["slicers"].asJsonArray
-                jsonAdapter.slicers = gson.fromJson(slicersJson, Array<SlicerRecord.Adapter>::class.java)
+                jsonAdapter.setSlicers(gson.fromJson(slicersJson, Array<SlicerRecord.Adapter>::class.java))
             }
             return jsonAdapter
         }
@@ -923,12 +923,12 @@ class ApiModule {
                 if (rootObject.has("error")) {
                     val error = rootObject.getAsJsonObject("error")
                     if (error.has("message")) {
-                        adapter.errorMessage = error["message"].asString
+                        adapter.setErrorMessage(error["message"].asString)
                     }
                 }
                 if (rootObject.has("filters")) {
                     val filters = rootObject.getAsJsonArray("filters")
-                    adapter.filtersJson = filters.toString()
+                    adapter.setFiltersJson(filters.toString())
                 }
             }
             return adapter
@@ -990,15 +990,15 @@ class ApiModule {
             // Fields that are present but are not arrays are skipped instead of failing.
             if (json.has("lists") && json["lists"].isJsonArray) {
                 val listArray = json.getAsJsonArray("lists")
-                jsonAdapter.listsJson = listArray.toString()
+                jsonAdapter.setListsJson(listArray.toString())
             }
             if (json.has("tasks") && json["tasks"].isJsonArray) {
                 val taskArray = json.getAsJsonArray("tasks")
-                jsonAdapter.tasksJson = taskArray.toString()
+                jsonAdapter.setTasksJson(taskArray.toString())
             }
             if (json.has("members") && json["members"].isJsonArray) {
                 val memberArray = json.getAsJsonArray("members")
-                jsonAdapter.membersJson = memberArray.toString()
+                jsonAdapter.setMembersJson(memberArray.toString())
             }
             return jsonAdapter
         }
@@ -1018,15 +1018,15 @@ class ApiModule {
             val jsonAdapter = gson.fromJson(jsonElement, TaskRecord.Adapter::class.java)
             if (json.has("contributors") && json["contributors"].isJsonArray) {
                 val contributorsJson = json.getAsJsonArray("contributors")
-                jsonAdapter.contributorsJson = contributorsJson.toString()
+                jsonAdapter.setContributorsJson(contributorsJson.toString())
             }
             if (json.has("tags") && json["tags"].isJsonArray) {
                 val tagsJson = json.getAsJsonArray("tags")
-                jsonAdapter.tagsJson = tagsJson.toString()
+                jsonAdapter.setTagsJson(tagsJson.toString())
             }
             if (json.has("attachments") && json["attachments"].isJsonArray) {
                 val attachmentsJson = json.getAsJsonArray("attachments")
-                jsonAdapter.attachmentJson = attachmentsJson.toString()
+                jsonAdapter.setAttachmentJson(attachmentsJson.toString())
             }
             return jsonAdapter
         }
@@ -1047,11 +1047,11 @@ class ApiModule {
             jsonAdapter = gson.fromJson(jsonElement, DailyDomoRecord.Adapter::class.java)
             if (json.has("unread") && json["unread"].isJsonArray) {
                 val unread = json.getAsJsonArray("unread")
-                jsonAdapter.unreadArray = unread.toString()
+                jsonAdapter.setUnreadArray(unread.toString())
             }
             if (json.has("read") && json["read"].isJsonArray) {
                 val read = json.getAsJsonArray("read")
-                jsonAdapter.readArray = read.toString()
+                jsonAdapter.setReadArray(read.toString())
             }
             return jsonAdapter
         }
@@ -1073,7 +1073,7 @@ class ApiModule {
             // Store the raw children array as JSON
             if (json.has("children") && json["children"].isJsonArray) {
                 val children = json.getAsJsonArray("children")
-                jsonAdapter.childrenJson = children.toString()
+                jsonAdapter.setChildrenJson(children.toString())
             }
             // A present ssConfigurationId replaces the parsed id and marks a publication group.
             // Every other page is explicitly marked false.
@@ -1086,7 +1086,7 @@ class ApiModule {
             if (json.has("pageStyle")) {
                 val pageStyle = json["pageStyle"].asJsonObject
                 if (pageStyle.has("icon")) {
-                    jsonAdapter.icon = pageStyle["icon"].asString
+                    jsonAdapter.setIcon(pageStyle["icon"].asString)
                 }
 
                 if (pageStyle.has("color")) {
@@ -1094,7 +1094,7 @@ class ApiModule {
                     // A color that fails to parse is logged and left unset instead of failing the
                     // whole page.
                     try {
-                        jsonAdapter.color = GraphicsExtensions.parseChartColor(colorString)
+                        jsonAdapter.setColor(colorString.parseChartColor())
                     } catch (iae: IllegalArgumentException) {
                         Timber.wtf(iae, "Bad color: $colorString")
                     }
@@ -1102,7 +1102,7 @@ class ApiModule {
                 if (pageStyle.has("secondaryColor")) {
                     val secondaryColorString = pageStyle["secondaryColor"].asString
                     try {
-                        jsonAdapter.secondaryColor = GraphicsExtensions.parseChartColor(secondaryColorString)
+                        jsonAdapter.setSecondaryColor(secondaryColorString.parseChartColor())
                     } catch (iae: IllegalArgumentException) {
                         Timber.wtf(iae, "Bad secondary color: $secondaryColorString")
                     }
@@ -1114,7 +1114,7 @@ class ApiModule {
                 val owners = gson.fromJson(json["owners"].asJsonArray, Array<Owner>::class.java)
                 val ownerCount = owners.size
                 for (i in 0 until ownerCount) {
-                    jsonAdapter.owners = owners
+                    jsonAdapter.setOwners(owners)
                     val owner = owners[i]
                     if (owner != null && owner.type != null) {
                         when (owner.type) {
@@ -1125,8 +1125,8 @@ class ApiModule {
                 }
                 // Ids are joined with commas, so owners USER u1, GROUP g1, USER u2 give "u1,u2"
                 // and "g1". Other owner types add no id.
-                jsonAdapter.userOwnerIds = TextUtils.join(",", ownerIds)
-                jsonAdapter.groupOwnerIds = TextUtils.join(",", groupIds)
+                jsonAdapter.setUserOwnerIds(TextUtils.join(",", ownerIds))
+                jsonAdapter.setGroupOwnerIds(TextUtils.join(",", groupIds))
             }
 
             // Fall back to the owner and ownerName fields when no owners were found.
@@ -1134,7 +1134,7 @@ class ApiModule {
                 // Also reached when owners exists but has no USER or GROUP entry. The owners are
                 // then replaced by the single owner named here.
                 val ownerId = json["owner"].asString
-                jsonAdapter.userOwnerIds = ownerId
+                jsonAdapter.setUserOwnerIds(ownerId)
                 val owner = Owner().apply {
                     id = ownerId
                     type = "USER"
@@ -1142,7 +1142,7 @@ class ApiModule {
                         displayName = json["ownerName"].asString
                     }
                 }
-                jsonAdapter.owners = arrayOf(owner)
+                jsonAdapter.setOwners(arrayOf(owner))
             }
             return jsonAdapter
         }
@@ -1177,7 +1177,7 @@ class ApiModule {
             jsonAdapter = gson.fromJson(jsonElement, TableColumnRecord.Adapter::class.java)
             if (json.has("filterJson")) {
                 // filterJson must be an object when present.
-                jsonAdapter.filterJson = json.getAsJsonObject("filterJson").toString()
+                jsonAdapter.setFilterJson(json.getAsJsonObject("filterJson").toString())
             }
             return jsonAdapter
         }
@@ -1203,25 +1203,25 @@ class ApiModule {
                 // Store the nested arrays as JSON strings
                 if (json.has("fields")) {
                     val fieldsArray = json.getAsJsonArray("fields")
-                    jsonAdapter.fieldsJson = fieldsArray.toString()
+                    jsonAdapter.setFieldsJson(fieldsArray.toString())
                 }
 
                 // approvers
                 if (json.has("approvers")) {
                     val approversArray = json.getAsJsonArray("approvers")
-                    jsonAdapter.approversJson = approversArray.toString()
+                    jsonAdapter.setApproversJson(approversArray.toString())
                 }
 
                 // observers
                 if (json.has("observers")) {
                     val observersArray = json.getAsJsonArray("observers")
-                    jsonAdapter.observersJson = observersArray.toString()
+                    jsonAdapter.setObserversJson(observersArray.toString())
                 }
 
                 // categories
                 if (json.has("categories")) {
                     val categoriesArray = json.getAsJsonArray("categories")
-                    jsonAdapter.categoriesJson = categoriesArray.toString()
+                    jsonAdapter.setCategoriesJson(categoriesArray.toString())
                 }
             }
             return jsonAdapter
@@ -1241,19 +1241,19 @@ class ApiModule {
             if (adapter != null) {
                 if (rootObject.has("chain")) {
                     val approvalChain = rootObject.getAsJsonArray("chain")
-                    adapter.approvalChainJson = approvalChain.toString()
+                    adapter.setApprovalChainJson(approvalChain.toString())
                 }
                 if (rootObject.has("observers")) {
                     val observers = rootObject.getAsJsonArray("observers")
-                    adapter.observersJson = observers.toString()
+                    adapter.setObserversJson(observers.toString())
                 }
                 if (rootObject.has("fields")) {
                     val fields = rootObject.getAsJsonArray("fields")
-                    adapter.fieldsJson = fields.toString()
+                    adapter.setFieldsJson(fields.toString())
                 }
                 if (rootObject.has("categories")) {
                     val categories = rootObject.getAsJsonArray("categories")
-                    adapter.categoriesJson = categories.toString()
+                    adapter.setCategoriesJson(categories.toString())
                 }
             }
             return adapter
@@ -1271,7 +1271,7 @@ class ApiModule {
             adapter = gson.fromJson(json, ApprovalRankRecord.Adapter::class.java)
             if (adapter != null && rootObject.has("ranks")) {
                 val ranks = rootObject.getAsJsonArray("ranks")
-                adapter.ranksJson = ranks.toString()
+                adapter.setRanksJson(ranks.toString())
             }
             return adapter
         }
@@ -1379,7 +1379,7 @@ class ApiModule {
                                     val bgColor = row["background-color"].asString
                                     // Colors are stored as the int from parseChartColor. Font
                                     // weight and style keep their source strings.
-                                    val bgColorInt = GraphicsExtensions.parseChartColor(bgColor)
+                                    val bgColorInt = bgColor.parseChartColor()
                                     rowItemObject.addProperty("background-color", bgColorInt)
                                 }
                                 if (row.has("font-weight")) {
@@ -1390,7 +1390,7 @@ class ApiModule {
                                 }
                                 if (row.has("color")) {
                                     val fgColor = row["color"].asString
-                                    val fgColorInt = GraphicsExtensions.parseChartColor(fgColor)
+                                    val fgColorInt = fgColor.parseChartColor()
                                     rowItemObject.addProperty("color", fgColorInt)
                                 }
 
@@ -1568,12 +1568,12 @@ class ApiModule {
                 val obj = JsonObject()
                 val backgroundColor = cellStyle.backgroundColor
                 if (backgroundColor != null) {
-                    val backgroundColorInt = GraphicsExtensions.parseChartColor(backgroundColor)
+                    val backgroundColorInt = backgroundColor.parseChartColor()
                     obj.addProperty("background-color", backgroundColorInt)
                 }
                 val color = cellStyle.color
                 if (color != null) {
-                    val colorInt = GraphicsExtensions.parseChartColor(color)
+                    val colorInt = color.parseChartColor()
                     obj.addProperty("color", colorInt)
                 }
                 val fontWeight = cellStyle.fontWeight
@@ -1612,12 +1612,12 @@ class ApiModule {
             adapter = gson.fromJson(json, SmartAlertRecord.Adapter::class.java)
             if (adapter != null) {
                 if (rootObject.has("chartPacket")) {
-                    adapter.chartPacketJson = rootObject["chartPacket"].toString()
+                    adapter.setChartPacketJson(rootObject["chartPacket"].toString())
                 }
                 if (rootObject.has("observedAt")) {
                     // toString keeps the raw JSON text, so a string value includes its surrounding
                     // quotes.
-                    adapter.observedAtText = rootObject["observedAt"].toString()
+                    adapter.setObservedAtText(rootObject["observedAt"].toString())
                 }
                 //  Assign a generated id
                 adapter.id = id
@@ -1840,14 +1840,14 @@ class ApiModule {
                 // Non-primitive color values are ignored. theme is kept as raw JSON.
                 if (navJson.has("backgroundColor")
                         && navJson["backgroundColor"].isJsonPrimitive) {
-                    dataAppRecord.backgroundColor = navJson.getAsJsonPrimitive("backgroundColor").asString
+                    dataAppRecord.setBackgroundColor(navJson.getAsJsonPrimitive("backgroundColor").asString)
                 }
                 if (navJson.has("fontColor") && navJson["fontColor"].isJsonPrimitive) {
-                    dataAppRecord.fontColor = navJson["fontColor"].asString
+                    dataAppRecord.setFontColor(navJson["fontColor"].asString)
                 }
             }
             if (json.has("theme") && json["theme"].isJsonObject) {
-                dataAppRecord.styleJson = json.getAsJsonObject("theme").toString()
+                dataAppRecord.setStyleJson(json.getAsJsonObject("theme").toString())
             }
             return dataAppRecord
         }
@@ -2042,8 +2042,8 @@ class ApiModule {
 
             //  Copy the owner details onto the record.
             if (jsonAdapter.owner() != null) {
-                jsonAdapter.ownerDisplayName = jsonAdapter.owner()?.displayName
-                jsonAdapter.ownerId = jsonAdapter.owner()?.id
+                jsonAdapter.setOwnerDisplayName(jsonAdapter.owner()?.displayName)
+                jsonAdapter.setOwnerId(jsonAdapter.owner()?.id)
             }
 
             //  Normalize the status from the status and state fields.
@@ -2052,21 +2052,21 @@ class ApiModule {
             //  Set the card count from the cardInfo object if present
 
             jsonAdapter.cardInfo()?.run {
-                jsonAdapter.cardCount = cardCount
+                jsonAdapter.setCardCount(cardCount)
             }
             jsonAdapter.dataProvider()?.run {
                 if (name != null) {
-                    jsonAdapter.dataProviderName = name
+                    jsonAdapter.setDataProviderName(name)
                 }
             }
             if (jsonAdapter.certification() != null) {
-                jsonAdapter.certifiedState = jsonAdapter.certification()?.state
-                jsonAdapter.certificationLastUpdated = jsonAdapter.certification()?.lastUpdated
-                jsonAdapter.certificationUserId = jsonAdapter.certification()?.userId
-                jsonAdapter.certificationProcessType = jsonAdapter.certification()?.processType
-                jsonAdapter.certificationRequestId = jsonAdapter.certification()?.approvalRequestId
-                jsonAdapter.certificationProcessName = jsonAdapter.certification()?.processName
-                jsonAdapter.certificationAdminCertified = jsonAdapter.certification()?.adminCertified
+                jsonAdapter.setCertifiedState(jsonAdapter.certification()?.state)
+                jsonAdapter.setCertificationLastUpdated(jsonAdapter.certification()?.lastUpdated)
+                jsonAdapter.setCertificationUserId(jsonAdapter.certification()?.userId)
+                jsonAdapter.setCertificationProcessType(jsonAdapter.certification()?.processType)
+                jsonAdapter.setCertificationRequestId(jsonAdapter.certification()?.approvalRequestId)
+                jsonAdapter.setCertificationProcessName(jsonAdapter.certification()?.processName)
+                jsonAdapter.setCertificationAdminCertified(jsonAdapter.certification()?.adminCertified)
             }
             return jsonAdapter
         }
