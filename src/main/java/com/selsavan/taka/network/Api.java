@@ -1110,7 +1110,7 @@ public final class Api {
         Call<ResponseBody> startWorkflow(@Body WorkFlowStartRequest workflowModel);
 
         @GET("api/content/v1/saasaas/getUserPages")
-        Call<PublicationGroupResponse> requestSaasaasTiles();
+        Call<HomeTileRecord.Adapter[]> requestSaasaasTiles();
 
         /**
          * The ids list repeats as ids=…&ids=…, while the chart request goes in the body.

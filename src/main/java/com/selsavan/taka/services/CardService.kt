@@ -182,7 +182,7 @@ class CardService : SubscriptionAwareService() {
                             null,
                             LinkedCard.CONTENT_URI,
                             CardContentProvider.AUTHORITY,
-                            LinkedCardArgumentProvider(),
+                            RelatedCardsArgumentProvider(),
                             null,
                             null)
 
@@ -202,7 +202,7 @@ class CardService : SubscriptionAwareService() {
     }
 
     val cardArgumentProvider: BaseService.ArgumentProvider<CardRecord.Adapter>
-        get() = CardArgumentProvider()
+        get() = CardServiceCardArgumentProvider()
 
     fun updateCard(cardId: String?, title: String?, description: String?) {
         // A null card id does nothing, local or remote.
@@ -219,7 +219,7 @@ class CardService : SubscriptionAwareService() {
                             .description(description)
                             .build().contentValues, "urn=?", arrayOf(cardId))
 
-            cardsApi.updateCardInfo(cardId, UpdateCardRequest(title, description)).enqueue(UpdateCardCallback(cardId, this))
+            cardsApi.updateCardInfo(cardId, UpdateCardRequest(title, description)).enqueue(CardServiceUpdateCardCallback(cardId, this))
         })
     }
 
@@ -298,7 +298,7 @@ class CardService : SubscriptionAwareService() {
     fun requestAccess(cardId: String, cardAccess: AccessRequest, onComplete: Runnable?, onError: Runnable?) {
 
         cardsApi.requestAccess(cardId, cardAccess).enqueue(
-                RequestAccessCallback(onComplete,onError)
+                CardServiceRequestAccessCallback(onComplete,onError)
         )
     }
 
@@ -349,13 +349,13 @@ class CardService : SubscriptionAwareService() {
     }
 
     fun setCurrentImageRevision(cardId: String?, imageVersionRequest: UpdateImageVersionRequest) {
-        cardsApi.setCurrentImageRevision(cardId, imageVersionRequest).enqueue(SetCurrentImageRevisionCallback())
+        cardsApi.setCurrentImageRevision(cardId, imageVersionRequest).enqueue(CardServiceSetCurrentImageRevisionCallback())
     }
 
     fun checkGroupAccessToCard(cardId: String, groupId: String, checkGroupAccess: UsersWithAccessCallback) {
         executeInBackground(Runnable {
             cardsApi.requestGroupsWithAccess(cardId, groupId).enqueue(
-                    CheckGroupAccessCallback(checkGroupAccess)
+                    CardServiceCheckGroupAccessCallback(checkGroupAccess)
             )
         }, null)
     }
@@ -363,7 +363,7 @@ class CardService : SubscriptionAwareService() {
     fun checkUserAccessToCard(cardId: String, userId: String, onUserDoesNotHaveAccess: UsersWithAccessCallback) {
         executeInBackground(Runnable {
             cardsApi.requestUsersWithAccess(cardId, userId).enqueue(
-                    CheckUserAccessCallback(onUserDoesNotHaveAccess)
+                    CardServiceCheckUserAccessCallback(onUserDoesNotHaveAccess)
             )
         }, null)
     }
@@ -383,7 +383,7 @@ class CardService : SubscriptionAwareService() {
         val mediaType: MediaType = (mimeType ?: "image/gif").toMediaType()
         val requestBody = file.asRequestBody(mediaType)
         cardsApi.createImageSizes(cardId, requestBody)
-                .enqueue(CreateImageSizesCallback(callback))
+                .enqueue(CardServiceCreateImageSizesCallback(callback))
     }
 
     fun createEmpty(urn: String) {
@@ -487,7 +487,7 @@ class CardService : SubscriptionAwareService() {
         // once; the previous count goes to the callback.
         val currentFavoriteCount = getCurrentCardCount(id)
         updateCardWithFavorite(id, currentFavoriteCount + 1, true, true)
-        cardsApi.addToFavorites(id).enqueue(AddFavoriteCallback(id, this, currentFavoriteCount))
+        cardsApi.addToFavorites(id).enqueue(CardServiceAddFavoriteCallback(id, this, currentFavoriteCount))
     }
 
 
@@ -495,7 +495,7 @@ class CardService : SubscriptionAwareService() {
         // The count read here, before the change, is what the callback receives.
         val count = getCurrentCardCount(id)
         updateCardWithFavorite(id, count - 1, false, true)
-        cardsApi.removeFromFavorites(id).enqueue(RemoveFavoriteCallback(id, this, count))
+        cardsApi.removeFromFavorites(id).enqueue(CardServiceRemoveFavoriteCallback(id, this, count))
     }
 
     fun getCardMinMaxDates(cardId: String?, useCache: Boolean) {
@@ -503,7 +503,7 @@ class CardService : SubscriptionAwareService() {
             return
         }
         executeInBackground(Runnable {
-            selectCardApi(cardId).getCardMinMaxDates(cardId).enqueue(GetCardMinMaxDatesCallback(cardId, this))
+            selectCardApi(cardId).getCardMinMaxDates(cardId).enqueue(CardServiceGetCardMinMaxDatesCallback(cardId, this))
         })
     }
 
@@ -539,7 +539,7 @@ class CardService : SubscriptionAwareService() {
 
     fun loadStats(cardIds: String, daysAgo: Int) {
         cardsApi.requestStats(cardIds, daysAgo).enqueue(
-                LoadStatsCallback(this, cardIds)
+                CardServiceLoadStatsCallback(this, cardIds)
         )
     }
 
@@ -553,14 +553,14 @@ class CardService : SubscriptionAwareService() {
             return
         }
         cardsApi.requestStatsWithUsers(cardIds, includeUsers).enqueue(
-                LoadStatsWithUsersCallback(this, cardIds))
+                StatsCallback(this, cardIds))
     }
 
     fun loadDatasourceIds(cardIds: Array<String>, action: Action1<Array<String>?>?) {
         // The ids are sent as one comma-separated string, for example "a,b,c".
         val joinedCardIds = TextUtils.join(",", cardIds)
         pagesApi.requestDatasources(joinedCardIds).enqueue(
-                LoadDatasourceIdsCallback(this, joinedCardIds, action)
+                DatasourceIdsCallback(this, joinedCardIds, action)
         )
     }
 
@@ -664,7 +664,7 @@ class CardService : SubscriptionAwareService() {
         // the caller gets null instead of a call to cancel.
         return try {
             val call = selectCardApi(cardId).requestNotebookHtml(cardId, chartRequest)
-            call.enqueue(LoadNotebookCallback(cardId, uniqueCardId, this, networkObserver, callback))
+            call.enqueue(NotebookCallback(cardId, uniqueCardId, this, networkObserver, callback))
             call
         } catch (t: Throwable) {
             if (Timber.treeCount > 0) {
@@ -757,13 +757,13 @@ class CardService : SubscriptionAwareService() {
 
         val detailsReq = CardDetailsRequest(chartRequest)
         selectCardApi(cardId).getCardDetails(cardId, detailsReq)
-                .enqueue(LoadCardDetailsCallback(cardId, this, action,queryHash))
+                .enqueue(CardDetailsCallback(cardId, this, action,queryHash))
     }
 
     fun loadPopPeriods(popAvailableRequest: PopAvailableRequest, locale: Locale, onPopPeriodsLoaded: Action1<PopAvailablePeriods?>?): Call<PopAvailablePeriods> {
         // The locale is sent with a hyphen, so en_US becomes en-US.
         val call = cardsApi.requestPopPeriods(popAvailableRequest, locale.toString().replace('_', '-'))
-        call.enqueue(LoadPopPeriodsCallback(onPopPeriodsLoaded))
+        call.enqueue(PopPeriodsCallback(onPopPeriodsLoaded))
         return call
     }
 
@@ -846,14 +846,14 @@ class CardService : SubscriptionAwareService() {
         }
 
         val call = cardsApi.loadWhitelistDomains()
-        call.enqueue(LoadWhitelistDomainsCallback())
+        call.enqueue(CardServiceLoadWhitelistDomainsCallback())
     }
 
     private fun getCardRenderCallback(urn: String,
                                       call: TrackedNetworkCall<*>,
                                       retryAction: Action1<Void>?,
                                       onComplete: Callback<CardRecord.Adapter>?): Callback<CardRecord.Adapter> {
-        return CardRenderCallback(call, urn, this, retryAction, onComplete)
+        return CardServiceGetCardRenderCallback(call, urn, this, retryAction, onComplete)
     }
 
     fun loadNonChartRender(urn: String, size: String, useCache: Boolean): TrackedNetworkCall<CardRecord.Adapter>? {
@@ -864,7 +864,7 @@ class CardService : SubscriptionAwareService() {
         }
         val nonChartRenderCall = selectCardApi(urn).requestNonChartRender(urn, size)
         //create a tracked network call
-        val trackedNetworkCall = LoadNonChartRenderTrackedCall(nonChartRenderCall, urn, this, key)
+        val trackedNetworkCall = NonChartRenderTrackedNetworkCall(nonChartRenderCall, urn, this, key)
         //use it as a callback
         val renderCallback = getCardRenderCallback(urn, trackedNetworkCall, null, null)
         nonChartRenderCall.enqueue(renderCallback)
@@ -1162,7 +1162,7 @@ class CardService : SubscriptionAwareService() {
         }
 
         cardsApi.requestDataSourceHeaders(dataSourceId).enqueue(
-                LoadSumoTableDataCallback(cardId, uniqueCardId, this, dataSourceId, tableSumoRequest, dataControlContext, callback))
+                CardServiceLoadSumoTableDataCallback(cardId, uniqueCardId, this, dataSourceId, tableSumoRequest, dataControlContext, callback))
 
     }
 
@@ -1173,7 +1173,7 @@ class CardService : SubscriptionAwareService() {
             dataControlContext: DataControlContext?,
             loadedCallback: CardUtils.TableLoadedCallback? = null
     ) {
-        val callback = LoadSumoDataCallback(cardId, this, uniqueCardId, loadedCallback)
+        val callback = CardServiceLoadSumoDataCallback(cardId, this, uniqueCardId, loadedCallback)
         if (tableSumoRequest != null) {
             selectCardApi(cardId).requestTableSumo(cardId, tableSumoRequest).enqueue(callback)
         } else {
@@ -1199,7 +1199,7 @@ class CardService : SubscriptionAwareService() {
         }
         onRequestCompleteCallback?.start()
         // The observer is started before the call is enqueued so the callback can report its end.
-        selectCardApi(cardId).requestTableData(cardId, tableDataRequest).enqueue(LoadTableDataCallback(cardId, this, uniqueCardId, onRequestCompleteCallback, callback))
+        selectCardApi(cardId).requestTableData(cardId, tableDataRequest).enqueue(CardServiceLoadTableDataCallback(cardId, this, uniqueCardId, onRequestCompleteCallback, callback))
     }
 
     fun loadTableDataEndOfDrill(parentCardId: String, uniqueCardId: String, endOfDrillRequest: TableEndOfDrillRequest, useCache: Boolean, onRequestCompleteCallback: NetworkObserver?, callback: CardUtils.TableLoadedCallback?) {
@@ -1209,7 +1209,7 @@ class CardService : SubscriptionAwareService() {
             return
         }
         onRequestCompleteCallback?.start()
-        selectCardApi(parentCardId).requestTableDataEndOfDrill(parentCardId, endOfDrillRequest).enqueue(LoadTableDataEndOfDrillCallback(parentCardId, this, uniqueCardId, onRequestCompleteCallback, callback))
+        selectCardApi(parentCardId).requestTableDataEndOfDrill(parentCardId, endOfDrillRequest).enqueue(CardServiceLoadTableDataEndOfDrillCallback(parentCardId, this, uniqueCardId, onRequestCompleteCallback, callback))
     }
 
     /**
@@ -1217,7 +1217,7 @@ class CardService : SubscriptionAwareService() {
      */
     fun loadDateRangesInfo(dateRangesInfoLoaded: Action1<DateRangesInfo>?): Call<DateRangesInfo> {
         val call = cardsApi.requestDateRangesInfo()
-        call.enqueue(LoadDateRangesInfoCallback(dateRangesInfoLoaded))
+        call.enqueue(DateRangesInfoCallback(dateRangesInfoLoaded))
         return call
     }
 

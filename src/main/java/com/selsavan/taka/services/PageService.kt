@@ -146,28 +146,26 @@ class PageService : BaseService() {
 
     val pageArgumentProvider: BaseService.ArgumentProvider<PageRecord.Adapter>
         get() = object : BaseService.ArgumentProvider<PageRecord.Adapter> {
-            override fun getArgument(entity: PageRecord.Adapter): String {
-                return entity.id()
-            }
+            override fun getSelection(entity: PageRecord.Adapter): String = "id=?"
+
+            override fun getSelectionArgs(entity: PageRecord.Adapter): Array<String> = arrayOf(entity.id())
         }
 
     private fun removeSortOrderForUpdate(): BaseService.AlterContentValuesBeforeUpdate {
         return object : BaseService.AlterContentValuesBeforeUpdate {
-            override fun alter(contentValues: ContentValues): ContentValues {
-                contentValues.remove("sortOrder")
-                return contentValues
+            override fun update(contentValues: ContentValues?) {
+                contentValues?.remove("sortOrder")
             }
         }
     }
 
     fun removeSortOrderTopLevelPages(): BaseService.AlterContentValuesBeforeUpdate {
         return object : BaseService.AlterContentValuesBeforeUpdate {
-            override fun alter(contentValues: ContentValues): ContentValues {
-                val parentId = contentValues.getAsString("parentId")
+            override fun update(contentValues: ContentValues?) {
+                val parentId = contentValues?.getAsString("parentId")
                 if ("-100003" == parentId) {
                     contentValues.remove("sortIndex")
                 }
-                return contentValues
             }
         }
     }
@@ -1138,7 +1136,7 @@ class PageService : BaseService() {
                     }
                     submitContentProviderOperations(PageContentProvider.AUTHORITY, operations)
                     notifyChangePage()
-                    networkObserver?.success()
+                    networkObserver?.finish()
                 } else {
                     networkObserver?.error()
                 }
@@ -1257,9 +1255,9 @@ class PageService : BaseService() {
             CardPageLookup.CONTENT_URI,
             CardContentProvider.AUTHORITY,
             object : BaseService.ArgumentProvider<CardPageLookupRecord.Adapter> {
-                override fun getArgument(entity: CardPageLookupRecord.Adapter): String {
-                    return entity.pageCardId()
-                }
+                override fun getSelection(entity: CardPageLookupRecord.Adapter): String = "pageCardId=?"
+
+                override fun getSelectionArgs(entity: CardPageLookupRecord.Adapter): Array<String> = arrayOf(entity.pageCardId())
             },
             null,
             null
@@ -1273,12 +1271,12 @@ class PageService : BaseService() {
             Card.CONTENT_URI,
             CardContentProvider.AUTHORITY,
             object : BaseService.ArgumentProvider<CardRecord.Adapter> {
-                override fun getArgument(entity: CardRecord.Adapter): String {
-                    return entity.urn()
-                }
+                override fun getSelection(entity: CardRecord.Adapter): String = "urn=?"
+
+                override fun getSelectionArgs(entity: CardRecord.Adapter): Array<String> = arrayOf(entity.urn())
             },
-            removeSortOrderForUpdate(),
-            onComplete
+            onComplete,
+            removeSortOrderForUpdate()
         )
     }
 
@@ -1596,22 +1594,7 @@ class PageService : BaseService() {
     fun assignPage(pageId: String?, userId: String?, onComplete: (() -> Unit)?, onError: (() -> Unit)?) {
         if (userId != null && pageId != null || onError == null) {
             val install = InstallAppRequest(userId)
-            pagesApi.installApp(install, pageId).enqueue(object : Callback<Void> {
-                override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                    if (!response.isSuccessful) {
-                        onError?.invoke()
-                        return
-                    }
-                    onComplete?.invoke()
-                }
-
-                override fun onFailure(call: Call<Void>, t: Throwable) {
-                    if (Timber.treeCount > 0) {
-                        Timber.e(t, "There was an issue assigning a page")
-                    }
-                    onError?.invoke()
-                }
-            })
+            pagesApi.installApp(install, pageId).enqueue(AssignPageCallback(onComplete, onError))
             return
         }
         onError?.invoke()
@@ -1619,22 +1602,7 @@ class PageService : BaseService() {
 
     fun checkPageAccess(pageId: String, callback: UsersWithAccessCallback?) {
         val accessResponse = ArrayList<AccessResponse>()
-        pagesApi.getPageAccess(pageId).enqueue(object : Callback<List<AccessResponse>> {
-            override fun onResponse(call: Call<List<AccessResponse>>, response: Response<List<AccessResponse>>) {
-                if (response.isSuccessful && response.body() != null) {
-                    accessResponse.addAll(response.body()!!)
-                }
-                // The callback always gets a list; it is empty on an error response or failure.
-                callback?.onResponse(accessResponse)
-            }
-
-            override fun onFailure(call: Call<List<AccessResponse>>, t: Throwable) {
-                if (Timber.treeCount > 0) {
-                    Timber.e(t, "There was an issue checking page access")
-                }
-                callback?.onResponse(accessResponse)
-            }
-        })
+        pagesApi.getPageAccess(pageId).enqueue(PageAccessCallback(callback, accessResponse))
     }
 
     fun clearDepartments() {
@@ -1653,27 +1621,12 @@ class PageService : BaseService() {
         }
     }
 
-    fun embedCard(cardId: String, isPublic: Boolean, cardViewState: CardViewState, onCompleteCallback: ((String) -> Unit)?) {
+    fun embedCard(cardId: String, isPublic: Boolean, cardViewState: CardViewState, onCompleteCallback: ((String?) -> Unit)?) {
         val request = EmbedCardRequest(
             cardViewState, true, true, true, true, true, true,
             if (isPublic) "SEARCHABLE" else "OFF"
         )
-        pagesApi.embedCard(cardId, request).enqueue(object : Callback<ResponseBody> {
-            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                val body = response.body()
-                if (response.isSuccessful && body != null) {
-                    // The callback runs only on success with a body. Failures only log, so callers
-                    // get no call in that case.
-                    onCompleteCallback?.invoke(body.string())
-                }
-            }
-
-            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                if (Timber.treeCount > 0) {
-                    Timber.e(t, "Failed to embed card")
-                }
-            }
-        })
+        pagesApi.embedCard(cardId, request).enqueue(EmbedCardCallback(onCompleteCallback))
     }
 
     fun favoriteApp(dataAppId: String, isFavorited: Boolean) {
@@ -1792,7 +1745,7 @@ class PageService : BaseService() {
                     // Favorites are written before observers are told pages changed.
                     addFavorites(body)
                     notifyChangePage()
-                    networkObserver?.success()
+                    networkObserver?.finish()
                 } else {
                     networkObserver?.error()
                 }
@@ -1880,32 +1833,7 @@ class PageService : BaseService() {
             return
         }
 
-        pagesApi.requestSubscriptions(cardId).enqueue(object : Callback<Array<SubscriptionRecord.Adapter>> {
-            override fun onResponse(call: Call<Array<SubscriptionRecord.Adapter>>, response: Response<Array<SubscriptionRecord.Adapter>>) {
-                val subscriptions = response.body()
-                if (response.isSuccessful && subscriptions != null) {
-                    val operations = ArrayList<ContentProviderOperation>()
-                    for (subscription in subscriptions) {
-                        // Subscriptions are filed under the caller's id, not the server's card id,
-                        // unlike loadCardSubscriptions.
-                        subscription.setSubscriptionCardId(uniqueIdToSaveUnder)
-                        val values = subscription.contentValues
-                        operations.add(ContentProviderOperation.newInsert(Subscription.CONTENT_URI).withValues(values).build())
-                        operations.add(ContentProviderOperation.newUpdate(Subscription.CONTENT_URI).withValues(values)
-                            .withSelection("subscriptionCardId=? and dataSourceId=?",
-                                arrayOf(subscription.subscriptionCardId(), subscription.dataSourceId().toString()))
-                            .build())
-                    }
-                    saveOperationsInCardProviderData(operations)
-                }
-            }
-
-            override fun onFailure(call: Call<Array<SubscriptionRecord.Adapter>>, t: Throwable) {
-                if (Timber.treeCount > 0) {
-                    Timber.e(t, "Failed to load subscriptions for %s", cardId)
-                }
-            }
-        })
+        pagesApi.requestSubscriptions(cardId).enqueue(LoadCardSubscriptionCallback(this, cardId, uniqueIdToSaveUnder))
     }
 
     fun loadCardSubscriptions(cardIds: String?, useCache: Boolean) {
@@ -1913,29 +1841,7 @@ class PageService : BaseService() {
             return
         }
 
-        pagesApi.requestSubscriptions(cardIds).enqueue(object : Callback<Array<SubscriptionRecord.Adapter>> {
-            override fun onResponse(call: Call<Array<SubscriptionRecord.Adapter>>, response: Response<Array<SubscriptionRecord.Adapter>>) {
-                val subscriptions = response.body()
-                if (response.isSuccessful && subscriptions != null) {
-                    val operations = ArrayList<ContentProviderOperation>()
-                    for (subscription in subscriptions) {
-                        val values = subscription.contentValues
-                        operations.add(ContentProviderOperation.newInsert(Subscription.CONTENT_URI).withValues(values).build())
-                        operations.add(ContentProviderOperation.newUpdate(Subscription.CONTENT_URI).withValues(values)
-                            .withSelection("subscriptionCardId=? and dataSourceId=?",
-                                arrayOf(subscription.subscriptionCardId(), subscription.dataSourceId().toString()))
-                            .build())
-                    }
-                    saveOperationsInCardProviderData(operations)
-                }
-            }
-
-            override fun onFailure(call: Call<Array<SubscriptionRecord.Adapter>>, t: Throwable) {
-                if (Timber.treeCount > 0) {
-                    Timber.e(t, "Failed to load subscriptions for %s", cardIds)
-                }
-            }
-        })
+        pagesApi.requestSubscriptions(cardIds).enqueue(LoadCardSubscriptionsCallback(this, cardIds))
     }
 
     fun loadDepartments(useCache: Boolean) {
@@ -1946,35 +1852,7 @@ class PageService : BaseService() {
         val onComplete: () -> Unit = {
             DomoApplication.get().contentResolver.notifyChange(Page.CONTENT_URI, null)
         }
-        pagesApi.requestDepartments().enqueue(object : Callback<Array<PageRecord.Adapter>> {
-            override fun onResponse(call: Call<Array<PageRecord.Adapter>>, response: Response<Array<PageRecord.Adapter>>) {
-                val departments = response.body()
-                if (response.isSuccessful && departments != null) {
-                    executeInBackground({
-                        val operations = ArrayList<ContentProviderOperation>()
-                        // The department lookups are rebuilt as a whole: all rows under "-100006"
-                        // deleted, then one per department, in one batch. Page rows are saved
-                        // first.
-                        operations.add(ContentProviderOperation.newDelete(PageParentLookup.CONTENT_URI)
-                            .withSelection("parentId=?", arrayOf("-100006"))
-                            .build())
-                        for (department in departments) {
-                            operations.add(ContentProviderOperation.newInsert(PageParentLookup.CONTENT_URI)
-                                .withValues(PageParentLookupRecord.contentValuesBuilder()
-                                    .pageId(department.id())
-                                    .parentId("-100006")
-                                    .build())
-                                .build())
-                        }
-                        save(departments.toList())
-                        submitContentProviderOperations(PageContentProvider.AUTHORITY, operations)
-                        onComplete()
-                    })
-                }
-            }
-
-            override fun onFailure(call: Call<Array<PageRecord.Adapter>>, t: Throwable) {}
-        })
+        pagesApi.requestDepartments().enqueue(LoadDepartmentsCallback(Runnable { onComplete() }, this))
     }
 
     fun loadFreeSharedCards(onComplete: (() -> Unit)?) {
@@ -2046,7 +1924,7 @@ class PageService : BaseService() {
                             }
                         }
                         submitContentProviderOperations(PageContentProvider.AUTHORITY, operations)
-                        networkObserver?.success()
+                        networkObserver?.finish()
                     } else {
                         networkObserver?.error()
                     }
@@ -2086,56 +1964,7 @@ class PageService : BaseService() {
         networkObserver?.start()
 
         pagesApi.requestPage(id, "drillPathURNs,shareRecord,metadata,slicers,owners,dateInfo,subscriptions,datasources,certification")
-            .enqueue(object : Callback<Array<CardRecord.Adapter>> {
-                override fun onResponse(call: Call<Array<CardRecord.Adapter>>, response: Response<Array<CardRecord.Adapter>>) {
-                    val cards = response.body()
-                    if (response.isSuccessful && cards != null) {
-                        val instanceId = UUID.randomUUID().toString()
-                        val operations = ArrayList<ContentProviderOperation>()
-                        val lookups = ArrayList<CardPageLookupRecord.Adapter>()
-                        // Lookups keep the response order as sortOrder and share one instanceId so
-                        // the page's card list is replaced by this load.
-                        cards.forEachIndexed { i, card ->
-                            readMetadata(operations, card)
-                            readPoll(operations, card)
-                            readShareData(operations, card)
-                            readSubscriptionData(operations, card)
-                            saveSlicers(card, card.urn())
-                            lookups.add(CardPageLookupRecord.Adapter.Builder()
-                                .instanceId(instanceId)
-                                .pageId(id)
-                                .pageCardId(card.urn())
-                                .sortOrder(i)
-                                .build())
-                        }
-                        saveOperationsInCardProviderData(operations)
-                        // success is reported only after the page content save finishes, through
-                        // the onComplete runnable.
-                        savePageContent(instanceId, cards, lookups, id, Runnable { networkObserver?.success() })
-                    } else {
-                        // A 401 gives the caller a chance to handle denied access before the error
-                        // is reported.
-                        if (response.code() == 401) {
-                            onAppDeniedAction?.call(id)
-                        }
-                        networkObserver?.error()
-
-                        // only log if debug
-                        if (Timber.treeCount > 0) {
-                            Timber.e("could not load page contents for %s", id)
-                        }
-                    }
-                }
-
-                override fun onFailure(call: Call<Array<CardRecord.Adapter>>, t: Throwable) {
-                    networkObserver?.error()
-
-                    // only log if debug
-                    if (Timber.treeCount > 0) {
-                        Timber.e("could not load page contents for %s", id)
-                    }
-                }
-            })
+            .enqueue(PageLoadCallback(this, id, networkObserver, cacheKey, onAppDeniedAction))
     }
 
     fun loadPageAnalyzerColumnValues(pageId: String, request: AnalyzerStackDatasourcesRequest): Array<String>? {
@@ -2286,21 +2115,7 @@ class PageService : BaseService() {
             return
         }
 
-        pagesApi.saasaasBootstrap().enqueue(object : Callback<ResponseBody> {
-            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                if (response.isSuccessful) {
-                    loadHomeTiles(false, null)
-                } else if (Timber.treeCount > 0) {
-                    Timber.e("Failed load saasaas pages")
-                }
-            }
-
-            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                if (Timber.treeCount > 0) {
-                    Timber.e(t, "Failed load saasaas pages")
-                }
-            }
-        })
+        pagesApi.saasaasBootstrap().enqueue(PageServiceLoadSaasaasBootstrapCallback(this))
     }
 
     fun loadSingleVariableChartState(
@@ -2507,7 +2322,7 @@ class PageService : BaseService() {
         pagesApi.updateHomeTileOrder(tiles.toTypedArray()).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 if (response.isSuccessful) {
-                    connectionNetworkObserver?.success()
+                    connectionNetworkObserver?.finish()
                 } else {
                     connectionNetworkObserver?.error()
                 }
@@ -2560,7 +2375,7 @@ class PageService : BaseService() {
                         val values = ContentValues()
                         values.put("locked", locked)
                         context.contentResolver.update(Page.CONTENT_URI, values, "id=?", arrayOf(pageId))
-                        networkObserver?.success()
+                        networkObserver?.finish()
                     } else {
                         networkObserver?.error()
                     }
@@ -2752,9 +2567,9 @@ class PageService : BaseService() {
             arrayOf(pageId)
         )
 
-        pagesApi.updatePageVisibility(pageId, pageVisisble).enqueue(object : Callback<Void> {
-            override fun onResponse(call: Call<Void>, response: Response<Void>) {}
-            override fun onFailure(call: Call<Void>, t: Throwable) {}
+        pagesApi.updatePageVisibility(pageId, pageVisisble).enqueue(object : Callback<ResponseBody> {
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {}
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {}
         })
     }
 

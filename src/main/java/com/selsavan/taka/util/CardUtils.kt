@@ -1516,7 +1516,7 @@ class CardUtils {
         }
 
         fun getAppliedSegmentsList(segmentGroups: List<SegmentGroup>?, urn: String?,
-                                   allowAllAppliedSegments: Boolean): ArrayList<Long>? {
+                                   allowAllAppliedSegments: Boolean = false): ArrayList<Long>? {
             // Only applied segment groups take part.
             val allAppliedSegments = segmentGroups
                 ?.filter { it.applied }?.toCollection(arrayListOf())

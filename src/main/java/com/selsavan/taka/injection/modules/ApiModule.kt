@@ -691,11 +691,11 @@ class ApiModule {
                 // values and longer keys that contain header_text or footer_text.
                 chartPacketStr = chartPacketStr.replace("header_text", "header_junk_text")
                 chartPacketStr = chartPacketStr.replace("footer_text", "footer_junk_text")
-                cardDetailsControl.setChartPacketJson(chartPacketStr)
+                cardDetailsControl.chartPacketJson = chartPacketStr
             }
             if (json.has("format") && json.get("format").isJsonObject) {
                 val formatJson = json.getAsJsonObject("format")
-                cardDetailsControl.setFormatJson(formatJson.toString())
+                cardDetailsControl.formatJson = formatJson.toString()
             }
             return cardDetailsControl
         }
@@ -709,7 +709,7 @@ class ApiModule {
             val insight: Insight = DomoApplication.getDefaultGson().fromJson(json, Insight::class.java)
             if (rootObject.has("chartPacket")) {
                 // chartPacket must be an object when present.
-                insight.setChartPacketJson(rootObject.getAsJsonObject("chartPacket").toString())
+                insight.chartPacketJson = rootObject.getAsJsonObject("chartPacket").toString()
             }
             return insight
         }
@@ -1329,7 +1329,8 @@ class ApiModule {
             if (tableDataResponse.tableData?.rows != null && (subtotalRows?.rows != null || tableTotals != null)) {
                 //  Subtotal and total rows are inserted into the row data here, and their
                 //  positions are recorded in the response's total row indices.
-                val tableRows: ArrayList<Array<String?>> = tableDataResponse.tableData!!.rows!!
+                @Suppress("UNCHECKED_CAST")
+                val tableRows = tableDataResponse.tableData!!.rows!! as ArrayList<Array<String?>>
                 // Subtotals are inserted before the grand total is appended, so the total row
                 // always ends up last.
                 addSubtotalRows(tableDataResponse, subtotalRows, subtotalsArray, tableRows)
@@ -1648,7 +1649,7 @@ class ApiModule {
             val jsonConfig = gson.fromJson(jsonElement, AppJsonConfig::class.java)
             if (json.has("properties")) {
                 val arrayType = object : TypeToken<Array<AppConfigProperty>>() {}.type
-                jsonConfig.properties = DomoApplication.getGsonWithTypeAdapters().fromJson<Array<AppConfigProperty?>>(json["properties"], arrayType)
+                jsonConfig.properties = DomoApplication.getGsonWithTypeAdapters().fromJson<Array<AppConfigProperty>>(json["properties"], arrayType)
             }
 
             //  Deserialize the JSON object of user values into a map of string to strings.
@@ -1861,7 +1862,7 @@ class ApiModule {
             val gson = DomoApplication.getDefaultGson()
             val formMapping = gson.fromJson(jsonElement, FormMappingInfo::class.java)
             if (json.has("fieldMapping")) {
-                formMapping.setFormFieldMapping(json["fieldMapping"].toString())
+                formMapping.formFieldMapping = json["fieldMapping"].toString()
             }
             return formMapping
         }
@@ -1900,7 +1901,7 @@ class ApiModule {
                     if (options[Field.JSON_FIELD_VALUES].isJsonArray) {
                         val values = options.getAsJsonArray(Field.JSON_FIELD_VALUES)
                         if (values != null && !values.isEmpty && values[0].isJsonPrimitive) {
-                            field.fieldOptions = DomoApplication.getGsonWithTypeAdapters().fromJson(values, Array<String>::class.java)
+                            field.fieldOptions = DomoApplication.getGsonWithTypeAdapters().fromJson(values, Array<String?>::class.java)
                         }
                     }
                 }
@@ -1912,7 +1913,7 @@ class ApiModule {
                 if (values.isJsonArray) {
                     val valueArray = values.asJsonArray
                     if (valueArray != null && !valueArray.isEmpty && valueArray[0].isJsonPrimitive) {
-                        field.fieldOptions = DomoApplication.getGsonWithTypeAdapters().fromJson(valueArray, Array<String>::class.java)
+                        field.fieldOptions = DomoApplication.getGsonWithTypeAdapters().fromJson(valueArray, Array<String?>::class.java)
                     }
                 }
             }
@@ -1938,7 +1939,7 @@ class ApiModule {
                     // position. An object with no range and no true flag is dropped.
                     val (dateTimeRange, rangeFlag) = gson.fromJson(dateTimeRangeElement, AnalyzerV3DateTimeRange::class.java)
                     if (dateTimeRange != null || rangeFlag == true) {
-                        response.dateTimeRangeJson = dateTimeRangeElement.toString()
+                        response.setDateTimeRangeJson(dateTimeRangeElement.toString())
                     }
                 }
                 if (rootObject.has("filters")) {
@@ -2003,7 +2004,7 @@ class ApiModule {
 
                         //  A successful last execution sets the last-indexed time to its start time.
                         if (executionState != null && executionState == "SUCCESS") {
-                            dataFlow.setLastIndexed(startedAt)
+                            dataFlow.lastIndexed = startedAt
                         }
                     }
                 }

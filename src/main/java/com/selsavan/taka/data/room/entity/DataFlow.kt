@@ -34,7 +34,7 @@ data class DataFlow(
     var lastExecutionId: String? = null,
     var lastExecutionState: String? = null,
     var lastRunDate: Long? = null,
-    val lastIndexed: Long? = null
+    var lastIndexed: Long? = null
 ) {
     companion object {
         const val TABLE_NAME = "dataflow"
