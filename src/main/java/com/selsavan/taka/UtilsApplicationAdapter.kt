@@ -61,7 +61,7 @@ class UtilsApplicationAdapter : DomoUtilsApplication.DomoUtilsApplicationAdapter
     /**
      * Null when no account is signed in.
      */
-    override fun getCurrentAccount(): Account? = DomoApplication.getApplicationComponent().getAuthManager().getAccount()
+    override fun getCurrentAccount(): Account? = DomoApplication.getApplicationComponent().getAuthManager().account
 
     override fun getCurrentBuzzUser(account: Account?): User2? = null
 

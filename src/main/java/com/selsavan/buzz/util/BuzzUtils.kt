@@ -432,10 +432,10 @@ class BuzzUtils {
             return when {
                 // Group chat is checked before privacy, so a private group chat still shows the
                 // users icon.
-                channel!!.isGroupChat -> {
+                channel!!.isGroupChat() -> {
                     R.drawable.ic_phosphor_users
                 }
-                channel.isPrivateTopic || channel.isPrivateChannel -> {
+                channel.isPrivateTopic() || channel.isPrivateChannel() -> {
                     R.drawable.ic_phosphor_lock
                 }
                 else -> {
@@ -778,9 +778,9 @@ class BuzzUtils {
             // The order of checks matters. Direct and group chats win over Huddle, Huddle wins
             // over object type, and only channels with no object type fall back to private or
             // public.
-            return if (channel.isDirectChat) {
+            return if (channel.isDirectChat()) {
                 resources.getString(R.string.buzz_subtitle_direct)
-            } else if (channel.isGroupChat) {
+            } else if (channel.isGroupChat()) {
                 resources.getString(R.string.buzz_subtitle_group)
             } else if (TextUtils.equals(channel.type(), "Huddle")) {
                 // A task thread is checked before the permission-based thread labels.
@@ -811,7 +811,7 @@ class BuzzUtils {
                     ""
                 }
             } else {
-                if (channel.isPrivateChannel) {
+                if (channel.isPrivateChannel()) {
                     resources.getString(R.string.buzz_subtitle_private)
                 } else {
                     resources.getString(R.string.buzz_subtitle_public)
@@ -980,7 +980,7 @@ class BuzzUtils {
             val wrappedChannel = WrappedChannel(channelId)
             // Public channels that are not topics or object channels use the pinned count. Private
             // channels, private topics and object channels use the permission count.
-            return if (!wrappedChannel.isPrivateChannel && !wrappedChannel.isPrivateTopic && !wrappedChannel.isObjectChannel) {
+            return if (!wrappedChannel.isPrivateChannel() && !wrappedChannel.isPrivateTopic() && !wrappedChannel.isObjectChannel()) {
                 wrappedChannel.pinnedCount()
             } else wrappedChannel.permissionCount()
         }
@@ -1523,7 +1523,7 @@ class BuzzUtils {
                     "buzz_conversation_viewed_public_channel"
                 }
                 else -> {
-                    if (channel != null && channel.isObjectChannel) {
+                    if (channel != null && channel.isObjectChannel()) {
                         trackViewedObjectConversation(channel)
                     }
                     null
@@ -1538,7 +1538,7 @@ class BuzzUtils {
             val analyticsEvent: String? = when {
                 // Object channels are checked first, so they always log the object event whatever
                 // their type string.
-                channel != null && channel.isObjectChannel -> {
+                channel != null && channel.isObjectChannel() -> {
                     "buzz_message_created_object_channel"
                 }
                 "DirectChat" == channel?.type() -> {
@@ -1572,7 +1572,7 @@ class BuzzUtils {
         }
 
         fun trackViewedObjectConversation(channel: WrappedChannel) {
-            if (channel.isObjectChannel) {
+            if (channel.isObjectChannel()) {
                 // 1 and 2 are the CARD and PAGE numbers from getObjectChannelType. The general
                 // object-channel event is logged for every object channel.
                 when (channel.channelType) {

@@ -26,30 +26,30 @@ fun CardAndFullJoinDataView?.thumbnailValueHash(): Int {
  * A null field adds 0, the same as a value whose hash is 0.
  */
 fun Card.thumbnailValueHash(): Int {
-    var result = id?.hashCode() ?: 0
-    result = 31 * result + (urn?.hashCode() ?: 0)
-    result = 31 * result + (type?.hashCode() ?: 0)
-    result = 31 * result + (chartType?.hashCode() ?: 0)
-    result = 31 * result + (title?.hashCode() ?: 0)
-    result = 31 * result + (userOwnerIds?.hashCode() ?: 0)
-    result = 31 * result + (groupOwnerIds?.hashCode() ?: 0)
-    result = 31 * result + (hasAccess?.hashCode() ?: 0)
-    result = 31 * result + (badgeType?.hashCode() ?: 0)
+    var result = id()?.hashCode() ?: 0
+    result = 31 * result + (urn()?.hashCode() ?: 0)
+    result = 31 * result + (type()?.hashCode() ?: 0)
+    result = 31 * result + (chartType()?.hashCode() ?: 0)
+    result = 31 * result + (title()?.hashCode() ?: 0)
+    result = 31 * result + (userOwnerIds()?.hashCode() ?: 0)
+    result = 31 * result + (groupOwnerIds()?.hashCode() ?: 0)
+    result = 31 * result + (hasAccess()?.hashCode() ?: 0)
+    result = 31 * result + (badgeType()?.hashCode() ?: 0)
     result = 31 * result + (isPdpEnabled?.hashCode() ?: 0)
-    result = 31 * result + (datasourceIsSampleData?.hashCode() ?: 0)
-    result = 31 * result + (cardInfo?.hashCode() ?: 0)
-    result = 31 * result + (notebookJson?.hashCode() ?: 0)
-    result = 31 * result + (notebookSummaryJson?.hashCode() ?: 0)
+    result = 31 * result + (datasourceIsSampleData()?.hashCode() ?: 0)
+    result = 31 * result + (cardInfo()?.hashCode() ?: 0)
+    result = 31 * result + (notebookJson()?.hashCode() ?: 0)
+    result = 31 * result + (notebookSummaryJson()?.hashCode() ?: 0)
     return result
 }
 
 fun Metadata.thumbnailValueHash(): Int {
-    var result = metadataChartType?.hashCode() ?: 0
+    var result = metadataChartType()?.hashCode() ?: 0
     return result
 }
 
 fun Poll.thumbnailValueHash(): Int {
-    var result = pollDataJson?.hashCode() ?: 0
+    var result = pollDataJson()?.hashCode() ?: 0
     return result
 }
 /**
@@ -57,8 +57,8 @@ fun Poll.thumbnailValueHash(): Int {
  * changes the result.
  */
 fun SummaryNumber.thumbnailValueHash(): Int {
-    var result = summaryNumberLabel?.hashCode() ?: 0
-    result = 31 * result + (summaryNumber?.hashCode() ?: 0)
+    var result = summaryNumberLabel()?.hashCode() ?: 0
+    result = 31 * result + (summaryNumber()?.hashCode() ?: 0)
     return result
 }
 
@@ -67,16 +67,16 @@ fun SummaryNumber.thumbnailValueHash(): Int {
  */
 fun FilterView?.thumbnailValueHash(): Int {
     if (this == null) return 0
-    var result = name?.hashCode() ?: 0
-    result = 31 * result + (analyzerId?.hashCode() ?: 0)
-    result = 31 * result + (type?.hashCode() ?: 0)
-    result = 31 * result + (scope?.hashCode() ?: 0)
-    result = 31 * result + (ownerId?.hashCode() ?: 0)
-    result = 31 * result + (pageUrn?.hashCode() ?: 0)
+    var result = name()?.hashCode() ?: 0
+    result = 31 * result + (analyzerId()?.hashCode() ?: 0)
+    result = 31 * result + (type()?.hashCode() ?: 0)
+    result = 31 * result + (scope()?.hashCode() ?: 0)
+    result = 31 * result + (ownerId()?.hashCode() ?: 0)
+    result = 31 * result + (pageUrn()?.hashCode() ?: 0)
     result = 31 * result + (isDefault?.hashCode() ?: 0)
     result = 31 * result + (isApplied?.hashCode() ?: 0)
-    result = 31 * result + (graphBy?.hashCode() ?: 0)
-    result = 31 * result + (dateTimeRangeJson?.hashCode() ?: 0)
-    result = 31 * result + (displayOrder?.hashCode() ?: 0)
+    result = 31 * result + (graphBy()?.hashCode() ?: 0)
+    result = 31 * result + (dateTimeRangeJson()?.hashCode() ?: 0)
+    result = 31 * result + (displayOrder()?.hashCode() ?: 0)
     return result
 }

@@ -1,7 +1,5 @@
 package com.selsavan.taka.extensions
 
-import com.google.firebase.FirebaseApp
-
 /**
  * Each property's type comes from its SharedPref default unless declared, so changing a literal (0
  * vs 0L, 2 vs "2") changes the property's type.
@@ -160,9 +158,4 @@ object Prefs {
     var lastTimeAuthSeen by SharedPref("", recreateOnChange = false)
 
     var hideAIChat by SharedPref(false, recreateOnChange = false)
-
-    /** The Firebase project's sender id, from the settings the resources give Firebase. */
-    @JvmStatic
-    val firebaseSenderId: String?
-        get() = FirebaseApp.getInstance().options.gcmSenderId
 }

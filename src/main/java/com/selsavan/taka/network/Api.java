@@ -123,7 +123,7 @@ import com.selsavan.taka.model.networkresponse.AnalyzerV3RequestResponse;
 import com.selsavan.taka.model.networkresponse.AndroidConfigResponse;
 import com.selsavan.taka.model.networkresponse.ApprovalResponse;
 import com.selsavan.taka.model.networkresponse.AppsCardPreloadResponse;
-import com.selsavan.taka.model.networkresponse.AvatarUpdateResponse;
+import com.selsavan.buzz.model.response.AvatarUpdateResponse;
 import com.selsavan.taka.model.networkresponse.BatchResponseNested;
 import com.selsavan.taka.model.networkresponse.CardAdminSummaryRequest;
 import com.selsavan.taka.model.networkresponse.CardAdminSummaryResponse;

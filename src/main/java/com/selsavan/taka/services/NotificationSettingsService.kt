@@ -118,7 +118,7 @@ class NotificationSettingsService : BaseService() {
                     Prefs.pushToken = task.result?.token
                     continuePushRegistration(task.result?.token)
                 } else if (Timber.treeCount > 0) {
-                    Timber.w(null, "Could not get firebase token: " + task.exception)
+                    Timber.w("Could not get firebase token: " + task.exception)
                 }
             })
         } else {
@@ -229,20 +229,19 @@ class NotificationSettingsService : BaseService() {
         // and is carried into handleRegisterResult, so the v1 retry must reuse this same pair,
         // since the request already holds its public key.
         val keyPair = generatePushKeyPair()
+        // The request carries the push groups this account takes: a bit set in the exclusions
+        // leaves that group out.
+        val exclusions = authManager.getPushNotificationExclusions()
         val request = RegisterForPushRequest(
-                publicKey = Base64.encodeToString(keyPair.public.encoded, Base64.DEFAULT),
-                pushToken = pushToken!!,
-                deviceUuid = Build.FINGERPRINT,
-                deviceName = Build.BRAND + "." + Build.MODEL,
-                bundleId = "com.selsavan.taka",
-                domoVersion = BuildConfig.VERSION_NAME,
-                osVersion = Build.VERSION.RELEASE,
-                apnsUniqueId = "",
-                gcmSenderId = Prefs.firebaseSenderId!!,
-                deviceModel = "",
-                platformId = Build.MANUFACTURER,
-                systemName = "Android",
-                pushNotificationExclusions = authManager.getPushNotificationExclusions())
+                type = "FCM",
+                appId = "com.selsavan.taka",
+                token = pushToken!!,
+                encryptionKey = Base64.encodeToString(keyPair.public.encoded, Base64.DEFAULT),
+                receiveApprovalPushes = (exclusions and EXCLUDE_APPROVALS) == 0,
+                receiveAlertPushes = (exclusions and EXCLUDE_ALERTS) == 0,
+                receiveBuzzPushes = (exclusions and EXCLUDE_BUZZ) == 0,
+                receiveCertificationPushes = (exclusions and EXCLUDE_CERTIFICATIONS) == 0,
+                receiveQueuesPushes = (exclusions and EXCLUDE_QUEUES) == 0)
 
         // The no-auth client adds no credentials, so the bearer token is passed explicitly with
         // every call.
@@ -268,7 +267,7 @@ class NotificationSettingsService : BaseService() {
                     // trip; UTF-8 could alter byte sequences that are not valid text. The file
                     // name is keyed by the current account name, so each account keeps its own
                     // push_key.
-                    application.getSharedPreferences(authManager.getAccount()?.name + "-domo.caches.values.db", Context.MODE_PRIVATE).edit().putString("push_key", String(cipher.doFinal(encryptedData), Charsets.ISO_8859_1)).apply()
+                    application.getSharedPreferences(authManager.account?.name + "-domo.caches.values.db", Context.MODE_PRIVATE).edit().putString("push_key", String(cipher.doFinal(encryptedData), Charsets.ISO_8859_1)).apply()
                     pushRegistered = true
                     Timber.d("Push registration successful")
                 } catch (e: Exception) {
@@ -307,13 +306,13 @@ class NotificationSettingsService : BaseService() {
             val authManager = DomoApplication.getApplicationComponent().getAuthManager()
             val exclusions = authManager.getPushNotificationExclusions()
             if ((exclusions and NotificationSettingsService.EXCLUDE_BUZZ) == 0 && isAppInstalledOnDevice("com.selsavan.buzz")) {
-                doRegisterForPush(pushToken, "buzz.example", authManager, authManager.getToken(authManager.getAccount()))
+                doRegisterForPush(pushToken, "buzz.example", authManager, authManager.getToken(authManager.account))
             }
             if ((exclusions and NotificationSettingsService.EXCLUDE_APPROVALS) == 0 && isAppInstalledOnDevice("com.selsavan.approvals")) {
-                doRegisterForPush(pushToken, "approvals.example", authManager, authManager.getToken(authManager.getAccount()))
+                doRegisterForPush(pushToken, "approvals.example", authManager, authManager.getToken(authManager.account))
             }
             if ((exclusions and NotificationSettingsService.EXCLUDE_ALERTS) == 0 && isAppInstalledOnDevice("com.selsavan.alerts")) {
-                doRegisterForPush(pushToken, "alerts.example", authManager, authManager.getToken(authManager.getAccount()))
+                doRegisterForPush(pushToken, "alerts.example", authManager, authManager.getToken(authManager.account))
             }
             pushRegistrationInProgress = false
         }
@@ -343,7 +342,7 @@ class NotificationSettingsService : BaseService() {
                 }
             }
         } else {
-            val account = authManager.getAccount()
+            val account = authManager.account
             val server = authManager.server
             server?.let { serverRecord ->
                 val token = authManager.getToken(account)

@@ -37,7 +37,7 @@ import com.selsavan.taka.model.networkrequest.AddAvatarToImagesRequest
 import com.selsavan.taka.model.networkrequest.UpdateProfileImageRequest
 import com.selsavan.taka.model.networkrequest.UpdateProfileRequest
 import com.selsavan.taka.model.networkresponse.AndroidConfigResponse
-import com.selsavan.taka.model.networkresponse.AvatarUpdateResponse
+import com.selsavan.buzz.model.response.AvatarUpdateResponse
 import com.selsavan.taka.model.networkresponse.CustomerBootstrapResponse
 import com.selsavan.taka.model.networkresponse.GroupMembersResponse
 import com.selsavan.taka.model.networkresponse.GroupPermissionsResponse
@@ -283,7 +283,7 @@ class UserService : BaseService() {
             }
             if (Timber.treeCount > 0) {
                 Timber.d(
-                    null, "User response received for limit=" + limit + ", offset=" + offset +
+                    "User response received for limit=" + limit + ", offset=" + offset +
                             ", duration: " + (SystemClock.uptimeMillis() - startTime)
                 )
             }
@@ -297,7 +297,6 @@ class UserService : BaseService() {
                     allUsers.addAll(parsedUsers)
                     if (Timber.treeCount > 0) {
                         Timber.d(
-                            null,
                             "User parsing complete, duration: " + (SystemClock.uptimeMillis() - startTime)
                         )
                     }
@@ -326,7 +325,7 @@ class UserService : BaseService() {
             if (jp.nextToken() != JsonToken.START_OBJECT) {
                 if (Timber.treeCount > 0) {
                     Timber
-                        .e(null, "JSON parsing error: First element of response was not an object.")
+                        .e("JSON parsing error: First element of response was not an object.")
                 }
                 // A malformed top level calls onError and returns an empty list. The caller then
                 // stops paging, since 0 never equals the limit.
@@ -359,7 +358,7 @@ class UserService : BaseService() {
         // empty list.
         if (jp.currentToken != JsonToken.START_ARRAY) {
             if (Timber.treeCount > 0) {
-                Timber.e(null, "JSON parsing error: First element of response was not an object.")
+                Timber.e("JSON parsing error: First element of response was not an object.")
             }
             onError?.run()
         } else {
@@ -651,7 +650,7 @@ class UserService : BaseService() {
         })
     }
 
-    private fun userDetailsFailure(t: Throwable, message: String?, onError: Runnable?) {
+    internal fun userDetailsFailure(t: Throwable, message: String?, onError: Runnable?) {
         if (Timber.treeCount > 0) {
             Timber.wtf(t, message)
         }
@@ -1017,7 +1016,7 @@ class UserService : BaseService() {
         if (Timber.treeCount > 0) {
             Timber
                 .d(
-                    null, "User Delete complete: " + deleted + " rows deleted, duration: " +
+                    "User Delete complete: " + deleted + " rows deleted, duration: " +
                             (SystemClock.uptimeMillis() - startTime)
                 )
         }
@@ -1028,7 +1027,7 @@ class UserService : BaseService() {
         resolver.notifyChange(GroupMember.CONTENT_URI, null)
         if (Timber.treeCount > 0) {
             Timber.d(
-                null, "User Insert complete: " + inserted + " rows inserted, duration: " +
+                "User Insert complete: " + inserted + " rows inserted, duration: " +
                         (SystemClock.uptimeMillis() - startTime)
             )
         }
@@ -1091,7 +1090,7 @@ class UserService : BaseService() {
         if (Timber.treeCount > 0) {
             Timber
                 .d(
-                    null, "Team Members Insert complete: " + inserted + " rows inserted, duration: " +
+                    "Team Members Insert complete: " + inserted + " rows inserted, duration: " +
                             (SystemClock.uptimeMillis() - startTime)
                 )
         }
