@@ -18,10 +18,10 @@ import kotlinx.coroutines.withContext
 internal suspend fun PersonalizeTabBarFragment.saveTabBarItems(navigationItems: List<NavigationItem>) {
 
     val gson = DomoApplication.getGsonWithTypeAdapters()
-    val appConfigs = Prefs.getAppConfigs()
+    val appConfigs = Prefs.appConfigs
     // The result may be null, in which case no config receives the tabs.
     val configs = gson.fromJson<Array<AppJsonConfig>>(appConfigs, Array<AppJsonConfig>::class.java)
-    val config = configs?.firstOrNull { it.id == Prefs.getCurrentConfigId() }
+    val config = configs?.firstOrNull { it.id == Prefs.currentConfigId }
     val navigation = UserDefinedNavigation(navigationItems.toTypedArray())
     // If no config matches the current id, only the service update below records the tabs.
     if (config != null) {
@@ -30,7 +30,7 @@ internal suspend fun PersonalizeTabBarFragment.saveTabBarItems(navigationItems: 
     }
 
     // Save the app configs to Prefs.
-    Prefs.setAppConfigs(DomoApplication.getDefaultGson().toJson(configs))
+    Prefs.appConfigs = DomoApplication.getDefaultGson().toJson(configs)
     // Icon ids are cleared after the Prefs JSON is written, so Prefs keeps them while the service
     // copy omits them.
     navigation.tabs?.forEach {
@@ -48,7 +48,7 @@ internal suspend fun PersonalizeTabBarFragment.saveTabBarItems(navigationItems: 
     // UI updates run on the main thread; the restart comes last, after the screen state is
     // rebuilt.
     withContext(Dispatchers.Main) {
-        DomoApplication.post(TabBarChangedEvent(0))
+        DomoApplication.post(TabBarChangedEvent())
         // Emptied before the items are set up again below.
         originalTabBarItems.clear()
         setupTabBarItems()
