@@ -7,9 +7,8 @@ class ChannelSnackbarController : SnackbarController {
     /**
      * Snackbars attach to the channel coordinator layout and are never suppressed.
      */
-    override fun getCoordinatorLayoutId(): Int {
-        return R.id.channelCoordinator
-    }
+    override val coordinatorLayoutId: Int
+        get() = R.id.channelCoordinator
 
     override fun shouldShowSnackbar(): Boolean {
         return true

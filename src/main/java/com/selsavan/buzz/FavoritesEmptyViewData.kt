@@ -6,11 +6,9 @@ import com.selsavan.buzz.views.Buzz2EmptyChannelView
  * Empty-state string resource ids for the favorites title and message.
  */
 class FavoritesEmptyViewData : Buzz2EmptyChannelView.EmptyViewData {
-    override fun getFirstLine(): Int {
-        return R.string.buzz2_favorites_title
-    }
+    override val firstLine: Int
+        get() = R.string.buzz2_favorites_title
 
-    override fun getSecondLine(): Int {
-        return R.string.buzz2_favorites_message
-    }
+    override val secondLine: Int
+        get() = R.string.buzz2_favorites_message
 }

@@ -52,8 +52,8 @@ class UtilsApplicationAdapter : DomoUtilsApplication.DomoUtilsApplicationAdapter
     override fun dispatchIntentIfForOtherInstance(intent: Intent, activity: Activity): Boolean =
         MultipleUserInstanceUtil.dispatchIntentIfForOtherInstance(intent, activity)
 
-    override fun getClient(): OkHttpClient =
-        DomoApplication.getApplicationComponent().getClient()
+    override val client: OkHttpClient
+        get() = DomoApplication.getApplicationComponent().getClient()
 
     override fun getCoroutineHooks(): DomoCoroutines.CoroutineHooks =
         DomoApplication.getApplicationComponent().getCoroutineHooks()
@@ -65,8 +65,8 @@ class UtilsApplicationAdapter : DomoUtilsApplication.DomoUtilsApplicationAdapter
 
     override fun getCurrentBuzzUser(account: Account?): User2? = null
 
-    override fun getNoAuthClient(): OkHttpClient =
-        DomoApplication.getApplicationComponent().getNonBlockingClient()
+    override val noAuthClient: OkHttpClient
+        get() = DomoApplication.getApplicationComponent().getNonBlockingClient()
 
     /**
      * A null account means the current account's server. A missing value becomes an empty string,
@@ -88,7 +88,7 @@ class UtilsApplicationAdapter : DomoUtilsApplication.DomoUtilsApplicationAdapter
         } else DomoApplication.getApplicationComponent().getAuthManager().getToken(account)
             .orEmpty()
 
-    override fun getTrackingDeviceId(): String? = TrackingService.getDeviceId()
+    override fun getTrackingDeviceId(): String? = TrackingService.deviceId
 
     override fun hasAuthority(authority: String): Boolean =
         AuthoritiesService.hasAuthority(authority)
@@ -97,7 +97,7 @@ class UtilsApplicationAdapter : DomoUtilsApplication.DomoUtilsApplicationAdapter
         FeatureService.isFeatureEnabled(feature)
 
     override fun isFreemiumUser(): Boolean =
-        CustomerInfo.isFreemiumUser()
+        CustomerInfo.isFreemiumUser
 
     override fun logout(context: Context) {
         val intent = LogOutActivity.newIntent(context, null, true)
@@ -114,9 +114,7 @@ class UtilsApplicationAdapter : DomoUtilsApplication.DomoUtilsApplicationAdapter
         // Like the other open methods, this does nothing unless both id and view are non-null.
         id?.let { cardId ->
             view?.let {
-                navigate(
-                    it,
-                    R.id.cardAction,
+                it.navigate(R.id.cardAction,
                     NewCardDetailsFragment.newBundle(cardId)
                 )
             }
@@ -138,9 +136,7 @@ class UtilsApplicationAdapter : DomoUtilsApplication.DomoUtilsApplicationAdapter
                 null, "redirect"
             )
         } else {
-            navigate(
-                view,
-                R.id.buzzChannelAction,
+            view.navigate(R.id.buzzChannelAction,
                 BuzzChannelWithHeadersFragment.getBundle(channelId)
             )
         }
@@ -152,7 +148,7 @@ class UtilsApplicationAdapter : DomoUtilsApplication.DomoUtilsApplicationAdapter
     override fun openDataSet(view: View?, id: String?) {
         id?.let { dataSetId ->
             view?.let {
-                navigate(it, R.id.datasourceDetailsAction, DataSourceDetailsFragment.getBundle(dataSetId))
+                it.navigate(R.id.datasourceDetailsAction, DataSourceDetailsFragment.getBundle(dataSetId))
             }
         }
     }
@@ -191,7 +187,7 @@ class UtilsApplicationAdapter : DomoUtilsApplication.DomoUtilsApplicationAdapter
         activity.startActivity(DocumentPreviewActivity.newIntent(activity, id, checkAccess))
         // The enter transition is applied after startActivity so it affects the activity just
         // launched.
-        defaultEnterTransition(activity)
+        activity.defaultEnterTransition()
         return true
     }
 
@@ -201,7 +197,7 @@ class UtilsApplicationAdapter : DomoUtilsApplication.DomoUtilsApplicationAdapter
     override fun openGroup(view: View?, id: String?) {
         id?.let { groupId ->
             view?.let {
-                navigate(it, R.id.groupMembersAction, GroupMembersFragment.getBundle(groupId))
+                it.navigate(R.id.groupMembersAction, GroupMembersFragment.getBundle(groupId))
             }
         }
     }
@@ -218,7 +214,7 @@ class UtilsApplicationAdapter : DomoUtilsApplication.DomoUtilsApplicationAdapter
 
         id?.let { pageId ->
             view?.let {
-                navigate(it, R.id.pageAction, PageFragment.getBundle(pageId))
+                it.navigate(R.id.pageAction, PageFragment.getBundle(pageId))
             }
         }
     }
@@ -229,7 +225,7 @@ class UtilsApplicationAdapter : DomoUtilsApplication.DomoUtilsApplicationAdapter
     override fun openProfile(view: View?, id: String?) {
         id?.let { profileId ->
             view?.let {
-                navigate(it, R.id.profileAction, ProfileNavFragment.getBundle(profileId))
+                it.navigate(R.id.profileAction, ProfileNavFragment.getBundle(profileId))
             }
         }
     }
@@ -240,7 +236,7 @@ class UtilsApplicationAdapter : DomoUtilsApplication.DomoUtilsApplicationAdapter
     override fun openProject(view: View?, id: String?) {
         view?.let { projectView ->
             id?.let {
-                navigate(projectView, R.id.projectDetailsAction, ProjectDetailsFragment.getBundle(it))
+                projectView.navigate(R.id.projectDetailsAction, ProjectDetailsFragment.getBundle(it))
             }
         }
     }

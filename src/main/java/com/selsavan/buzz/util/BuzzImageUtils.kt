@@ -122,9 +122,9 @@ class BuzzImageUtils {
                 val picassoChainRequester = BuzzApplication.instance.picassoChainRequester
                 // The requester is shared, so the transformation is set only for this request. It
                 // is reset afterwards so later requests don't inherit it.
-                picassoChainRequester.transformation = transformation
+                picassoChainRequester.setTransformation(transformation)
                 picassoChainRequester.request(url, imageView, callback, null)
-                picassoChainRequester.transformation = null
+                picassoChainRequester.setTransformation(null)
             } else {
                 // An id that can't be parsed yields no URL and is reported as an error.
                 callback?.onError()

@@ -85,7 +85,7 @@ class BuzzTrackingService {
         }
 
         private fun getDeviceId(): String? {
-            return DomoUtilsApplication.getTrackingDeviceId()
+            return DomoUtilsApplication.trackingDeviceId
         }
 
         /**

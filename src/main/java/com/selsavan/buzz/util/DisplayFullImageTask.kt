@@ -51,7 +51,7 @@ internal class DisplayFullImageTask(
             if (mMimeType == "image/gif") {
                 // Kept outside the try so the bitmap fallback can reuse bytes already read.
                 var bytes: ByteArray? = null
-                return try {
+                try {
                     bytes = BuzzImageUtils.getBytes(stream)
                     GifDrawable(bytes)
                 } catch (t: Throwable) {

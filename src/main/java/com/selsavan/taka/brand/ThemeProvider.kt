@@ -53,7 +53,7 @@ object ThemeProvider {
             FAINT_THEME -> BrandColors.setBrandColors(FaintCustomerBrand())
             // Falls back to the default colours when no mobile brand theme is available.
             CUSTOMER_THEME -> {
-                val theme = PropertyService.getMobileBrandTheme()
+                val theme = PropertyService.mobileBrandTheme
                 if (theme != null) {
                     BrandColors.setBrandColors(theme)
                 } else {

@@ -151,8 +151,8 @@ class UserAndGroupSearchController private constructor(
      * Held weakly so the controller does not keep the activity alive. Methods that need it return
      * early once it is gone.
      */
-    private val host: WeakReference<AppCompatActivity>
-    private val listener: WeakReference<UserSearchListener>?
+    private val host: WeakReference<AppCompatActivity?>
+    private val listener: WeakReference<UserSearchListener?>?
     private var fab: FloatingActionButton? = null
     private var recyclerView: RecyclerView? = null
     private var searchBox: EditText? = null

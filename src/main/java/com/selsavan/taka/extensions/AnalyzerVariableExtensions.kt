@@ -61,7 +61,7 @@ fun AnalyzerVariable?.getFormattedVariableValue(): String? {
       return DateFormatUtils.formatDateForLocale(
         unformattedValue,
         "date",
-        DomoApplication.get().resources.getDefaultLocale()
+        DomoApplication.get().resources.defaultLocale
       )
     }
   } catch (e: Exception) {

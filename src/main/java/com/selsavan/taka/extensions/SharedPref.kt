@@ -32,7 +32,7 @@ class SharedPref<T>(private val defaultValue: T, recreateOnChange: Boolean = fal
       is Int -> prefs.getInt(name, defaultValue) as T
       is Long -> prefs.getLong(name, defaultValue) as T
       is String -> prefs.getString(name, defaultValue) as T
-      is String? -> prefs.getString(name, defaultValue) as? T
+      is String? -> prefs.getString(name, defaultValue) as T
       is ByteArray -> {
         // Bytes are stored as an ISO-8859-1 string and decoded with the same charset. A missing
         // key yields defaultValue.

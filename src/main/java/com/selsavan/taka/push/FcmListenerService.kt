@@ -37,7 +37,7 @@ class FcmListenerService : FirebaseMessagingService() {
         if (domain != null && userId != null) {
             val account: Account? = authManager.getAccount(domain, userId)
             if (account != null) {
-                val dbNameProvider: DbNameProvider? = CacheRegistry.instance?.dbNameProvider
+                val dbNameProvider: DbNameProvider? = CacheRegistry.instance?.valueNames
                 if (dbNameProvider != null) {
                     val userSettings = getSharedPreferences(dbNameProvider.buildDbFileName(account.name), 0)
                     val pushKey = userSettings.getString("push_key", null)

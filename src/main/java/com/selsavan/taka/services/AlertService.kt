@@ -259,7 +259,7 @@ class AlertService : BaseService() {
     }
 
     internal fun saveAlertsForUser(
-            response: Response<Array<AlertRecord.Adapter>?>,
+            response: Response<out Array<AlertRecord.Adapter>?>,
             contentProviderOperations: ArrayList<ContentProviderOperation>,
             listener: AlertsActionListener?,
             deleteExisting: Boolean

@@ -705,8 +705,8 @@ class AppConfigurationService : BaseService() {
                     icon = configuration.icon,
                     version = configuration.version,
                     status = configuration.status,
-                    validNavigationItemsOnly = validNavigationItemsOnly?.toBoolean() ?: false,
-                    allowPersonalization = allowPersonalization?.toBoolean() ?: true,
+                    onlyShowCompanyIcon = validNavigationItemsOnly?.toBoolean() ?: false,
+                    allowPersonalizedNavigationBar = allowPersonalization?.toBoolean() ?: true,
                     userValues = configuration.userValues
                 )
             )

@@ -258,6 +258,7 @@ class AuthenticationService : BaseService() {
         // HTTP errors and exceptions both end in null without logging.
         when (val result = call.awaitResult()) {
             is Result.Ok -> return result.value.sessionToken
+            else -> {}
         }
         return null
     }

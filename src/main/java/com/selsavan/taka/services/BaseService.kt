@@ -114,7 +114,7 @@ constructor() {
     // idColumnName=id match.
     interface ArgumentProvider<T : ResponseAdapter?> {
         fun getSelection(responseAdapter: T): String?
-        fun getSelectionArgs(responseAdapter: T): Array<String>?
+        fun getSelectionArgs(responseAdapter: T): Array<String?>?
     }
 
     fun saveOperationsInBackground(authority: String,
@@ -682,7 +682,7 @@ constructor() {
                 return "id=?"
             }
 
-            override fun getSelectionArgs(responseAdapter: ResponseAdapter): Array<String> {
+            override fun getSelectionArgs(responseAdapter: ResponseAdapter): Array<String?> {
                 return arrayOf(responseAdapter.id)
             }
         }

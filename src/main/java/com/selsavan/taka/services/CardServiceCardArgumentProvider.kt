@@ -10,7 +10,7 @@ internal class CardServiceCardArgumentProvider : BaseService.ArgumentProvider<Ca
         return "id=?"
     }
 
-    override fun getSelectionArgs(card: CardRecord.Adapter): Array<String> {
+    override fun getSelectionArgs(card: CardRecord.Adapter): Array<String?> {
         return arrayOf(card.id())
     }
 }

@@ -57,7 +57,7 @@ internal class CardServiceGetCardMinMaxDatesCallback(private val cardId: String,
                                 )
                                 .withSelection("urn=?", arrayOf(cardId))
                         ops.add(updateBuilder.build())
-                        service.submitContentProviderOperations(CardContentProvider.AUTHORITY, ops, null)
+                        service.submitContentProviderOperations(CardContentProvider.AUTHORITY, ops)
                     }
 
                 }

@@ -107,7 +107,7 @@ class CardServiceLoadSumoDataCallback(private val cardId: String, private val se
             // metadata object is never written.
             if (info) {
                 val firstCV = contentValues[0]
-                firstCV.put("dynamic_table_metadata", DomoApplication.gsonWithTypeAdapters.toJson(dynamicTableInfo))
+                firstCV.put("dynamic_table_metadata", DomoApplication.getGsonWithTypeAdapters().toJson(dynamicTableInfo))
             }
         }
     }

@@ -32,7 +32,7 @@ class LoadDepartmentsCallback(
             val departments = response.body()!!
             val list = ArrayList<ContentProviderOperation>()
             for (department in departments) {
-                var adapter = PageRecord.Adapter.Builder(0).id(department.id).locked(department.locked).build()
+                var adapter = PageRecord.Adapter.Builder().id(department.id).locked(department.locked).build()
                 var values = adapter.contentValues
                 // The selection limits the update part to the page with this id.
                 list.add(ContractUtils.buildInsertUpdateOperation(Page.CONTENT_URI, values, list, Page.CONTENT_URI, values).withSelection("id=?", arrayOf(adapter.id())).build())
@@ -44,7 +44,7 @@ class LoadDepartmentsCallback(
                         var stackInfo = DepartmentInfo(page.cardCount, if (page.users == null) 0 else page.users!!.totalCount, page.cards)
                         // Serializes through GsonInstrumentation whenever gson is a Gson, so New
                         // Relic can trace the call.
-                        adapter = PageRecord.Adapter.Builder(0).id(page.id).title(page.title).locked(page.locked).pageInfo(if (gson !is Gson) gson.toJson(stackInfo, DepartmentInfo::class.java) else GsonInstrumentation.toJson(gson, stackInfo, DepartmentInfo::class.java)).build()
+                        adapter = PageRecord.Adapter.Builder().id(page.id).title(page.title).locked(page.locked).pageInfo(if (gson !is Gson) gson.toJson(stackInfo, DepartmentInfo::class.java) else GsonInstrumentation.toJson(gson, stackInfo, DepartmentInfo::class.java)).build()
                         values = adapter!!.contentValues
                         list.add(ContractUtils.buildInsertUpdateOperation(Page.CONTENT_URI, values, list, Page.CONTENT_URI, values).withSelection("id=?", arrayOf(adapter.id())).build())
                     }

@@ -30,7 +30,7 @@ class LoadHomeTilesCallback(
             val operations = ArrayList<ContentProviderOperation>()
             // Tiles not tagged with this instance id are removed afterwards
             val instanceId = UUID.randomUUID().toString()
-            val acceptableTiles = pageService.supportedTileTypes
+            val acceptableTiles = pageService.getSupportedTileTypes()
             if (FeatureService.isFeatureEnabled("freemium-share-restrictions")) {
                 pageService.saveFreeShareLimitPagePlaceholder(operations)
             }

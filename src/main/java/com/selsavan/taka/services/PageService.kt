@@ -148,7 +148,7 @@ class PageService : BaseService() {
         get() = object : BaseService.ArgumentProvider<PageRecord.Adapter> {
             override fun getSelection(entity: PageRecord.Adapter): String = "id=?"
 
-            override fun getSelectionArgs(entity: PageRecord.Adapter): Array<String> = arrayOf(entity.id())
+            override fun getSelectionArgs(entity: PageRecord.Adapter): Array<String?> = arrayOf(entity.id())
         }
 
     private fun removeSortOrderForUpdate(): BaseService.AlterContentValuesBeforeUpdate {
@@ -745,7 +745,7 @@ class PageService : BaseService() {
         return emptyList()
     }
 
-    private fun getSupportedTileTypes(): Array<String> {
+    internal fun getSupportedTileTypes(): Array<String> {
         var supportedTiles = DEFAULT_SUPPORTED_TILES
         if (FeatureService.isBuzzEnabled()) {
             supportedTiles = ArrayUtils.addAll(arrayOf("buzz"), *supportedTiles)
@@ -763,7 +763,7 @@ class PageService : BaseService() {
     }
 
     fun getVariableChartPacketOperations(
-        pageId: String,
+        pageId: String?,
         uniqueId: String,
         control: CardDetailsControl,
         contentProviderOperations: ArrayList<ContentProviderOperation>,
@@ -1257,7 +1257,7 @@ class PageService : BaseService() {
             object : BaseService.ArgumentProvider<CardPageLookupRecord.Adapter> {
                 override fun getSelection(entity: CardPageLookupRecord.Adapter): String = "pageCardId=?"
 
-                override fun getSelectionArgs(entity: CardPageLookupRecord.Adapter): Array<String> = arrayOf(entity.pageCardId())
+                override fun getSelectionArgs(entity: CardPageLookupRecord.Adapter): Array<String?> = arrayOf(entity.pageCardId())
             },
             null,
             null
@@ -1273,7 +1273,7 @@ class PageService : BaseService() {
             object : BaseService.ArgumentProvider<CardRecord.Adapter> {
                 override fun getSelection(entity: CardRecord.Adapter): String = "urn=?"
 
-                override fun getSelectionArgs(entity: CardRecord.Adapter): Array<String> = arrayOf(entity.urn())
+                override fun getSelectionArgs(entity: CardRecord.Adapter): Array<String?> = arrayOf(entity.urn())
             },
             onComplete,
             removeSortOrderForUpdate()

@@ -85,7 +85,7 @@ class PageServiceLoadSaasaasBootstrapCallback(
                     instanceId, "instanceId",
                     null, null,
                     Page.CONTENT_URI, PageContentProvider.AUTHORITY,
-                    service.getPageArgumentProvider(),
+                    service.pageArgumentProvider,
                     service.removeSortOrderTopLevelPages()), null)
         }
     }

@@ -79,6 +79,7 @@ class PollCardService : BaseService() {
                                 .let { savePollData(it) }
                     }.await()
                 }
+                else -> {}
             }
         }
     }

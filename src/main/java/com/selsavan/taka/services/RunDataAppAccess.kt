@@ -12,7 +12,7 @@ import ru.gildor.coroutines.retrofit.awaitResult
  */
 suspend infix fun PageService.runDataAppAccess(dataAppId: String) {
 
-    val operations = mutableListOf<ContentProviderOperation>()
+    val operations = arrayListOf<ContentProviderOperation>()
 
     // Queued first so the batch clears old rows before the inserts; it only runs on success.
     operations += ContentProviderOperation.newDelete(DataAppSubscription.CONTENT_URI)

@@ -1,7 +1,7 @@
 package com.selsavan.taka.services
 
 import com.selsavan.domoutils.Action1
-import com.selsavan.taka.model.networkresponse.BatchResponse
+import com.selsavan.domoutils.model.BatchResponse
 import com.selsavan.taka.model.networkresponse.InviteUserResponse
 import com.selsavan.taka.network.RetrofitError
 import retrofit2.Call

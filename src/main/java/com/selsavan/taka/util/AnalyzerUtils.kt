@@ -81,7 +81,7 @@ object AnalyzerUtils {
             .dateJoinColumn(phoenixFilter.dateJoinColumn)
             .dataSourceId("all")
             .values(phoenixFilter.values)
-            .valuesJson(CacheRegistry.gson.toJson(phoenixFilter.values))
+            .valuesJson(CacheRegistry.GSON.toJson(phoenixFilter.values))
             .operator(phoenixFilter.operand)
             .dataType(adjustedDatatype)
             .isEnabled(true)

@@ -11,14 +11,14 @@ object AppConfigUtils {
         val currentConfig: AppJsonConfig?  = AppConfigUtils.getCurrentConfig()
         // Falls back to the stored theme JSON when no config is selected. Gson returns null for
         // null input.
-        return currentConfig?.computedTheme ?: DomoApplication.defaultGson.fromJson(
+        return currentConfig?.computedTheme ?: DomoApplication.getDefaultGson().fromJson(
                 Prefs.appComputedTheme,
                 ComputedTheme::class.java
         )
     }
     @JvmStatic
     fun getCurrentConfig(): AppJsonConfig? {
-        val configs = DomoApplication.defaultGson
+        val configs = DomoApplication.getDefaultGson()
                 .fromJson(
                         Prefs.appConfigs,
                         Array<AppJsonConfig>::class.java

@@ -203,6 +203,35 @@ object ApprovalGraphQLUtil {
                 endCursor
             }"""
 
+        // GraphQL fragments cannot recurse, so each HeaderField nesting level is written out by
+        // hand. That gives two levels of fields under a HeaderField and three under an
+        // ItemListField; anything nested deeper is not requested.
+        const val APPROVAL_FIELDS = """
+            type
+            name
+            placeholder
+            required isPrivate data
+            ... on HeaderField {
+                fields {
+                    data name type
+                    ... on HeaderField { fields { data name type }}
+                }
+            }
+            ... on ItemListField {
+                fields {
+                    data name type
+                    ... on HeaderField {
+                        fields {
+                            data name type
+                            ... on HeaderField { fields { data name type }}
+                        }
+                    }
+                }
+            }
+            ... on CurrencyField { currency }
+            ... on SelectField { option multiselect }
+        """
+
         // "templateAcknowledgment:acknowledgment" is a GraphQL alias: the acknowledgment field
         // comes back under the key templateAcknowledgment. $APPROVAL_FIELDS is a Kotlin template
         // over a constant and is inlined at compile time, so editing APPROVAL_FIELDS changes this
@@ -259,34 +288,6 @@ object ApprovalGraphQLUtil {
             }
             observers { type id displayName }"""
 
-        // GraphQL fragments cannot recurse, so each HeaderField nesting level is written out by
-        // hand. That gives two levels of fields under a HeaderField and three under an
-        // ItemListField; anything nested deeper is not requested.
-        const val APPROVAL_FIELDS = """
-            type
-            name
-            placeholder
-            required isPrivate data
-            ... on HeaderField {
-                fields {
-                    data name type
-                    ... on HeaderField { fields { data name type }}
-                }
-            }
-            ... on ItemListField {
-                fields {
-                    data name type
-                    ... on HeaderField {
-                        fields {
-                            data name type
-                            ... on HeaderField { fields { data name type }}
-                        }
-                    }
-                }
-            }
-            ... on CurrencyField { currency }
-            ... on SelectField { option multiselect }
-        """
 
         // pageInfo requests only hasNextPage, so a next-page position is available only from each
         // edge's cursor field. TEMPLATE_LIST and APPROVAL_YOUR_ACTIVITY instead request endCursor

@@ -109,6 +109,7 @@ object BundleOptimizer {
                     if (Timber.treeCount > 0) {
                         Timber.w(e, "Found cached value but it was null! key=$originalKey id=$id")
                     }
+                    null
                 }
             } else null // value may not exist anymore
         }
@@ -133,7 +134,7 @@ object BundleOptimizer {
      * can be later read back via [uncacheLargeStrings].
      */
     @VisibleForTesting
-    fun Bundle.cacheLargeStrings(maxStringLength: Int = DEFAULT_MAX_STRING_LENGTH) =
+    fun Bundle.cacheLargeStrings(maxStringLength: Int = DEFAULT_MAX_STRING_LENGTH): Unit =
         keySet().forEach { key ->
             when (val value = get(key)) {
                 is Bundle -> value.cacheLargeStrings(maxStringLength)

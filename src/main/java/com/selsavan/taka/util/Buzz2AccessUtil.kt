@@ -80,7 +80,7 @@ object Buzz2AccessUtil {
         else
             R.string.buzz2_grant_page_access_message
         return object : UsersWithAccessCallback {
-            override fun result(owners: Array<AccessResponse?>?) {
+            override fun result(owners: Array<AccessResponse>?) {
                 // An owner counts only if both its type and its ID match. A null or empty array
                 // falls through to the prompt.
                 owners?.forEach { it ->

@@ -17,7 +17,7 @@ object EmbeddedCardUtils {
 
         // Both the public embed property and the edit authority are required. Otherwise a dialog
         // with only an OK button is shown instead.
-        if (PropertyService.isPublicEmbedPropertyEnabled()
+        if (PropertyService.isPublicEmbedPropertyEnabled
             && AuthoritiesService.hasAuthority("content.card.edit")) {
             val intent = PublishCardActivity.newIntent(activity, cardId)
             activity.startActivity(intent)

@@ -1,5 +1,6 @@
 package com.selsavan.taka.util
 
+import android.os.Environment
 import com.selsavan.buzz.util.BuzzFileUtils
 import com.selsavan.taka.DomoApplication
 import timber.log.Timber
@@ -14,6 +15,10 @@ class FileUtils {
     /** Where the app keeps files it writes for itself (annotations, thumbnails, cached cards). */
     val dataFilesDirectory: File?
         get() = File(DomoApplication.get().filesDir, DATA_FILES_DIRECTORY).takeIf { it.isDirectory || it.mkdirs() }
+
+    /** The device's pictures folder, which the gallery shows. */
+    val galleryDirectory: File
+        get() = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
 
     /** A new empty file with the extension among the exported files. */
     fun createTempFileUri(extension: String?): File? = BuzzFileUtils.createTempFileUri(extension)

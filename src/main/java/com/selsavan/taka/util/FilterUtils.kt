@@ -79,7 +79,7 @@ object FilterUtils {
         }
 
         for (filter in columnFilters) {
-            filter.serializeWithLegacyOperatorName = true
+            filter.setSerializeWithLegacyOperatorName(true)
         }
     }
 

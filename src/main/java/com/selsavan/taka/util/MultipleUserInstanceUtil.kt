@@ -37,9 +37,9 @@ object MultipleUserInstanceUtil {
     }
 
     fun closeProviders() {
-        for (authority in CacheRegistry.allPuppetProviders) {
+        for (authority in CacheRegistry.AUTHORITIES) {
             val puppetMaster =
-                CacheRegistry.instance.puppetMaster
+                CacheRegistry.instance.context
             val client = puppetMaster.contentResolver
                 .acquireContentProviderClient(authority)
             if (client != null) {
@@ -158,9 +158,9 @@ object MultipleUserInstanceUtil {
         // Unlike closeProviders, this resets the open helpers. A SQLiteException is logged with
         // the authority and rethrown, which leaves that client unreleased, the remaining providers
         // unreset and the databases below open.
-        for (authority in CacheRegistry.allPuppetProviders) {
+        for (authority in CacheRegistry.AUTHORITIES) {
             val puppetMaster =
-                CacheRegistry.instance.puppetMaster
+                CacheRegistry.instance.context
             val client = puppetMaster.contentResolver
                 .acquireContentProviderClient(authority)
             if (client != null) {

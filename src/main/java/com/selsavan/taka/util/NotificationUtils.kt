@@ -85,8 +85,8 @@ object NotificationUtils {
                     0, // requestCode
                     HomeActivity.newIntent(
                         context,
-                        targetNavActionId = R.id.datasourceDetailsAction,
-                        targetBundle = DataSourceDetailsFragment.getBundle(dataSourceId)
+                        destinationId = R.id.datasourceDetailsAction,
+                        destinationArgs = DataSourceDetailsFragment.getBundle(dataSourceId)
                     ), // intent
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )

@@ -147,7 +147,7 @@ class PhoenixRequestResponseCache {
         else {
 
             // This sets the context on the caller's request object.
-            chartRequest.cardLoadContext = cardLoadContext
+            chartRequest.setCardLoadContext(cardLoadContext)
 
             val call = cardsApi.requestChartRender(cardUrn, chartRequest, locale, parts)
             call.enqueue(object : Callback<ChartRenderResponse> {

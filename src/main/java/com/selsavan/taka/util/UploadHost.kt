@@ -38,7 +38,7 @@ class UploadHost(activity: Activity, val snackbarController: SnackbarController 
       ViewUtils.showSnackbar(
         activityRef.get(),
         message,
-        snackbarController.getCoordinatorLayoutId(),
+        snackbarController.coordinatorLayoutId,
         duration,
       ),
     )
@@ -54,7 +54,7 @@ class UploadHost(activity: Activity, val snackbarController: SnackbarController 
     dismissSnackbar()
     // The error snackbar ignores shouldShowSnackbar and is not tracked, so later state calls never
     // dismiss it.
-    ViewUtils.showSnackbar(activityRef.get(), errorMessageId, snackbarController.getCoordinatorLayoutId(), Snackbar.LENGTH_LONG)
+    ViewUtils.showSnackbar(activityRef.get(), errorMessageId, snackbarController.coordinatorLayoutId, Snackbar.LENGTH_LONG)
   }
 
   /**

@@ -40,7 +40,7 @@ import net.openid.appauth.AuthState
 
 import org.apache.commons.lang3.ArrayUtils
 
-import providers.DomoProviders
+import app.cache.CacheRegistry
 
 import timber.log.Timber
 
@@ -526,7 +526,7 @@ class AuthManager @Inject constructor() {
         // Persisting the name lets getAccount pick this account again after the in-memory cache is
         // dropped.
         DomoApplication.getApplicationComponent().globalPreferences.edit().putString("current_account_name", account.name).apply()
-        val domoProviders = DomoProviders.instance ?: throw IllegalStateException("DomoProviders not initialized")
+        val domoProviders = CacheRegistry.instance ?: throw IllegalStateException("CacheRegistry not initialized")
         PreferenceManager.getDefaultSharedPreferences(domoProviders.context).edit().putString("accountName", account.name).apply()
         saveAuthState(authState, account)
         saveServer(server, account)
@@ -667,7 +667,7 @@ class AuthManager @Inject constructor() {
         synchronized(accessLock){
             val appSettings = DomoApplication.getApplicationComponent().globalPreferences
             appSettings.edit().putString("current_account_name", account.name).apply()
-            val domoProviders = DomoProviders.instance ?: throw IllegalStateException("DomoProviders not initialized")
+            val domoProviders = CacheRegistry.instance ?: throw IllegalStateException("CacheRegistry not initialized")
             PreferenceManager.getDefaultSharedPreferences(domoProviders.context).edit().putString("accountName", account.name).apply()
             // The caches are dropped before _account is replaced, so no value from the previous
             // account survives. Each field is then reloaded for the new account.
