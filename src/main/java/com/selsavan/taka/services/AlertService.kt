@@ -359,9 +359,9 @@ class AlertService : BaseService() {
     fun listSmartAlerts(cardId: String, viewState: CardViewState?, onDisabled: () -> Unit) {
         val queryOverrides: QueryOverrides?
         if (viewState != null) {
-            val pdpFilterGroupIds = Analyzer.getActivePdpFilterGroupIDsArray(viewState)
+            val pdpFilterGroupIds = Analyzer.filterGroupIds(viewState)
             DataControlContext().setFilterGroupIds(pdpFilterGroupIds)
-            val enabledFilters = Analyzer.getEnabledFiltersAndSlicersArray(viewState)
+            val enabledFilters = Analyzer.activeFilterArray(viewState)
             queryOverrides = QueryOverrides.QueryOverridesBuilder()
                     .filters(enabledFilters)
                     .segments(

@@ -639,11 +639,11 @@ class CardService : SubscriptionAwareService() {
         contentResolver.insert(CardSyncState.CONTENT_URI, record)
         contentResolver.update(CardSyncState.CONTENT_URI,  record, "id=?", arrayOf(cardId))
         val chartRequest = if (cardViewState != null) {
-            val filterGroupIds = Analyzer.getActivePdpFilterGroupIDsArray(cardViewState)
+            val filterGroupIds = Analyzer.filterGroupIds(cardViewState)
             val filterGroupContext = DataControlContext()
             filterGroupContext.filterGroupIds = filterGroupIds
 
-            val slicersAndFilters = Analyzer.getEnabledFiltersAndSlicersArray(cardViewState)
+            val slicersAndFilters = Analyzer.activeFilterArray(cardViewState)
             val pdpWithSlicersAndFilters = QueryOverrides.QueryOverridesBuilder()
                     .filters(slicersAndFilters)
                     .segments(CardUtils.getAppliedSegmentsList(cardViewState.segments?.definitions, cardId)?.toTypedArray())
@@ -689,11 +689,11 @@ class CardService : SubscriptionAwareService() {
         // Filters are sent only when there are no exclusions or acceptFilters() is not explicitly
         // false; a null acceptFilters() counts as accepting.
         val chartRequest = if (cardViewState != null && (exclusions == null || exclusions.acceptFilters() != false)) {
-            val filterGroupIds = Analyzer.getActivePdpFilterGroupIDsArray(cardViewState)
+            val filterGroupIds = Analyzer.filterGroupIds(cardViewState)
             val filterGroupContext = DataControlContext()
             filterGroupContext.filterGroupIds = filterGroupIds
 
-            val slicersAndFilters = Analyzer.getEnabledFiltersAndSlicersArray(cardViewState)
+            val slicersAndFilters = Analyzer.activeFilterArray(cardViewState)
             val pdpWithSlicersAndFilters = QueryOverrides.QueryOverridesBuilder()
                     .filters(slicersAndFilters)
                     .overrideSlicers(AnalyzerUtils.shouldOverrideSlicers(slicersAndFilters))
@@ -802,7 +802,7 @@ class CardService : SubscriptionAwareService() {
         queryOverrideBuilder.overrideSlicers(AnalyzerUtils.shouldOverrideSlicers(drillFilters))
                 .overridePeriods(if (cardViewState.overrideDateRange) false else null)
 
-        val activeFilterGroupIds  = Analyzer.getActivePdpFilterGroupIDsArray(cardViewState)
+        val activeFilterGroupIds  = Analyzer.filterGroupIds(cardViewState)
         // A data control context is attached only when at least one filter group is active.
         if (activeFilterGroupIds.isNotEmpty()) {
             val dataControlContext = DataControlContext()

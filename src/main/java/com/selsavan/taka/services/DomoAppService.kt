@@ -72,7 +72,7 @@ class DomoAppService {
                 }
             }
             if (cardViewState != null) {
-                val aaFiltersAndSlicers: Array<ColumnFilter>? = Analyzer.getEnabledFiltersAndSlicersArray(cardViewState)
+                val aaFiltersAndSlicers: Array<ColumnFilter>? = Analyzer.activeFilterArray(cardViewState)
                 FilterUtils.forceLegacyOperatorNameOnColumnFilter(aaFiltersAndSlicers)
 
 

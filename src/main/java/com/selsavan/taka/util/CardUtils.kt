@@ -274,11 +274,11 @@ class CardUtils {
         @JvmStatic
         private fun getTableDataRequest(viewType: String, cardViewState: CardViewState, context: CardLoadContext?, exclusions: PageCardExclusion?): TableDataRequest {
 
-            val activePdpFilterGroupIDsArray = Analyzer.getActivePdpFilterGroupIDsArray(cardViewState)
+            val activePdpFilterGroupIDsArray = Analyzer.filterGroupIds(cardViewState)
 
             val dataControlContext = DataControlContext()
             dataControlContext.setFilterGroupIds(activePdpFilterGroupIDsArray)
-            val actuallyApplicableCardFiltersArray = Analyzer.getEnabledFiltersAndSlicersArray(cardViewState)
+            val actuallyApplicableCardFiltersArray = Analyzer.activeFilterArray(cardViewState)
             // This is called before the array reaches the builder, so whatever it changes on the
             // filters goes into the request.
             FilterUtils.forceLegacyOperatorNameOnColumnFilter(actuallyApplicableCardFiltersArray)
@@ -316,11 +316,11 @@ class CardUtils {
          */
         private fun getTableDataEndOfDrillRequest(cardViewState: CardViewState, exclusions: PageCardExclusion?): TableEndOfDrillRequest {
 
-            val activePdpFilterGroupIDsArray = Analyzer.getActivePdpFilterGroupIDsArray(cardViewState)
+            val activePdpFilterGroupIDsArray = Analyzer.filterGroupIds(cardViewState)
 
             val dataControlContext = DataControlContext()
             dataControlContext.setFilterGroupIds(activePdpFilterGroupIDsArray)
-            val actuallyApplicableCardFiltersArray = Analyzer.getEnabledFiltersAndSlicersArray(cardViewState)
+            val actuallyApplicableCardFiltersArray = Analyzer.activeFilterArray(cardViewState)
             FilterUtils.forceLegacyOperatorNameOnColumnFilter(actuallyApplicableCardFiltersArray)
             val queryOverrideBuilder = QueryOverrides.QueryOverridesBuilder()
                     .dataControlContext(dataControlContext)
@@ -455,7 +455,7 @@ class CardUtils {
                                 val filters =
                                     if (exclusions == null || exclusions.acceptFilters() != false) {
                                         if (!cardViewState.filters.isNullOrEmpty() || !cardViewState.slicers.isNullOrEmpty()) {
-                                            Analyzer.getEnabledFiltersAndSlicersArray(cardViewState)
+                                            Analyzer.activeFilterArray(cardViewState)
                                         } else {
                                             null
                                         }
@@ -593,7 +593,7 @@ class CardUtils {
                     )
                 cardImageView.setTag(R.id.card_image_request_tag, requestId)
                 val target =
-                    PreviewTargetCallback(cardImageView, requestId, previewUnavailable, clearLoadingState, davinci, card, url)
+                    PngPreviewTarget(cardImageView, requestId, previewUnavailable, clearLoadingState, davinci, card, url)
                 // The view tag keeps the target reachable while the load runs, because Picasso
                 // only holds targets weakly.
                 cardImageView.setTag(R.id.card_image_target_tag, target)
@@ -637,7 +637,7 @@ class CardUtils {
                         )
                     cardImageView.setTag(R.id.card_image_request_tag, requestId)
                     val target =
-                        PreviewTargetCallback(cardImageView, requestId, previewUnavailable, clearLoadingState, davinci, card, url)
+                        PngPreviewTarget(cardImageView, requestId, previewUnavailable, clearLoadingState, davinci, card, url)
                     cardImageView.setTag(R.id.card_image_target_tag, target)
                     // Very large davinci previews are not kept in the memory cache.
                     var creator: RequestCreator = Picasso.get().load(url).tag(requestId)
@@ -650,7 +650,7 @@ class CardUtils {
                     // The listener carries every argument so the same request can be built once
                     // the view has a size.
                     cardImageView.addOnLayoutChangeListener(
-                        AfterSizedLayoutChangeListener(
+                        PngPreviewLayoutListener(
                             R.id.unique_instance_tag,
                             token,
                             davinci,
@@ -740,7 +740,7 @@ class CardUtils {
                 overridePeriods,
                 cardLoadContext,
                 locale,
-                LoadRenderCallback(cardImageView,
+                RenderLoadedCallback(cardImageView,
                     loadingImageView,
                     toggleUpdatingContainer)
             )
@@ -777,7 +777,7 @@ class CardUtils {
             // Gson, so the overrides get a separately parsed instance. A null string yields a null
             // filter.
             val appliedDateRangeFilter = getDateRangeFilter(dateRangeFilterString)
-            val queryOverrides = QueryOverrides.QueryOverridesBuilder(0)
+            val queryOverrides = QueryOverrides.QueryOverridesBuilder()
                 .dateTimeElement(dateTimeElement)
                 .dateRangeFilter(appliedDateRangeFilter)
                 .overrideDateRange(false,
@@ -785,7 +785,7 @@ class CardUtils {
                     null,
                     dateTimeElement)
                 .build()
-            return TableDataRequest.TableDataRequestBuilder(0).viewType(viewType)
+            return TableDataRequest.TableDataRequestBuilder().viewType(viewType)
                 .formatData(false)
                 .queryOverrides(queryOverrides)
                 .cardLoadContext(cardLoadContext)
@@ -811,7 +811,7 @@ class CardUtils {
                 dateTimeElement = dateGrain?.dateTimeElement
             }
 
-            val queryOverrides = QueryOverrides.QueryOverridesBuilder(0)
+            val queryOverrides = QueryOverrides.QueryOverridesBuilder()
                 .dateTimeElement(dateTimeElement)
                 .dateRangeFilter(dateRange?.dateRangeFilter)
                 .overrideDateRange(false,
@@ -1283,7 +1283,7 @@ class CardUtils {
                     if (acceptFilters) {
                         // The urn must be non-null whenever filters are accepted with a view
                         // state, or this throws.
-                        val columnFilters = Analyzer.getEnabledFiltersAndSlicersExcludeCardIdArray(chartView, urn!!)
+                        val columnFilters = Analyzer.filtersForCard(chartView, urn!!)
                         FilterUtils.forceLegacyOperatorNameOnColumnFilter(columnFilters)
                         normalizeDataType(columnFilters)
                         queryOverridesBuilder.filters(columnFilters)
@@ -1314,7 +1314,7 @@ class CardUtils {
 
                     builder.chartState(chartState)
                     queryOverridesBuilder.variableOverridesFromViewState(chartView)
-                    val pdpFilterGroupIds = Analyzer.getActivePdpFilterGroupIDsArray(chartView)
+                    val pdpFilterGroupIds = Analyzer.filterGroupIds(chartView)
                     // A data control context is added only when at least one PDP filter group is
                     // active.
                     if (pdpFilterGroupIds.isNotEmpty()) {
@@ -1577,7 +1577,7 @@ class CardUtils {
             var dateGrain = cardViewState?.dateGrainInterval
             val dateRangeFilter = cardViewState?.dateRangeFilter
 
-            val filters = cardViewState?.let { Analyzer.getEnabledFiltersAndSlicers(it, false) }
+            val filters = cardViewState?.let { Analyzer.filtersFor(it, false) }
             val segments = cardViewState?.segments
 
             val defaultGson = DomoApplication.getDefaultGson()
@@ -2291,8 +2291,8 @@ class CardUtils {
         @JvmStatic
         fun sendPowerUpRequest(pageId: String, userId: String, view: View) {
             val pageService = DomoApplication.getApplicationComponent().pageService
-            val successCallback = PowerUpSuccessCallback(userId, view)
-            val failureCallback = PowerUpErrorCallback(view)
+            val successCallback = PowerUpAssignSuccessAction(userId, view)
+            val failureCallback = PowerUpAssignErrorAction(view)
             pageService.assignPage(pageId, userId, successCallback, failureCallback)
         }
 

@@ -433,7 +433,7 @@ public final class JavaAnalyzerUtils {
     public static DataControlContext getDataControlContext(final AnalyzerViewState viewState) {
         DataControlContext dataControlContext = null;
 
-        int[] filterGroupIDs = Analyzer.getActivePdpFilterGroupIDsArray(viewState);
+        int[] filterGroupIDs = Analyzer.filterGroupIds(viewState);
 
         // Null, not an empty context, when no PDP filter group is active.
         if (filterGroupIDs.length > 0) {

@@ -8,4 +8,12 @@ import com.google.gson.annotations.SerializedName;
 public final class DataControlContext {
     @SerializedName("filterGroupIds")
     int[] mFilterGroupIds;
+
+    public int[] getFilterGroupIds() {
+        return mFilterGroupIds;
+    }
+
+    public void setFilterGroupIds(int[] filterGroupIds) {
+        mFilterGroupIds = filterGroupIds;
+    }
 }
