@@ -311,7 +311,7 @@ public abstract class ParamChecks {
             for (Iterator allShapes = clipItems.iterator(); allShapes.hasNext(); ) {
                 ClipItem clipItem = (ClipItem) allShapes.next();
                 if (clipItem != null) {
-                    clipItem.dispose();
+                    clipItem.clear2();
                 }
             }
             clipItems.clear();
@@ -401,30 +401,30 @@ public abstract class ParamChecks {
         if (!model.options.enabled) {
             int type = model.chartType;
             if (type != 19 && type != 21) {
-                for (DataColumn column = model.source.first(); column != null; column = model.source.next(column)) {
+                for (DataColumn column = model.dataModel.first(); column != null; column = model.dataModel.next(column)) {
                     if (model.chartType == 13) {
                         ArrayList cellValues = new ArrayList();
                         for (Cell cell : (Collection<Cell>) column.cells.values()) {
-                            if (cell != null && cell.raw != null && !cell.isExcluded() && !cell.isHidden()
-                                    && !Double.isNaN(cell.getValue(0)) && DataColumn.isIncluded(cell, false)) {
-                                cellValues.add(Double.valueOf(cell.getValue(0)));
+                            if (cell != null && cell.text != null && !cell.hasFlag() && !cell.hasHeaderFlag()
+                                    && !Double.isNaN(cell.getChildValue(0)) && DataColumn.isIncluded(cell, false)) {
+                                cellValues.add(Double.valueOf(cell.getChildValue(0)));
                             }
                         }
                         values.addAll(cellValues);
                     } else {
-                        values.addAll(column.getValues(true));
+                        values.addAll(column.collectValidValues(true));
                     }
                 }
                 return values;
             }
         }
-        for (DataColumn column = model.source.firstGroup(); column != null; column = model.source.nextGroup(column)) {
+        for (DataColumn column = model.dataModel.firstGroup(); column != null; column = model.dataModel.nextGroup(column)) {
             int type = model.chartType;
             if (type != 19 && type != 21) {
                 values.add(Double.valueOf(column.getTotal()));
             } else {
                 for (Cell cell : (Collection<Cell>) column.cells.values()) {
-                    values.add(Double.valueOf(cell.getSum()));
+                    values.add(Double.valueOf(cell.getComputedValue()));
                 }
             }
         }
@@ -1117,7 +1117,7 @@ public abstract class ParamChecks {
 
     public static ClipItem addHatching(ClipItem target, Color2 color, BaseRenderer rect, ChartView2 view, boolean dense, boolean clip, boolean border) {
         int spacing = dense ? 6 : 10;
-        boolean horizontal = view.horizontal;
+        boolean horizontal = view.flipped;
         int step = 3;
         int lineWidth;
         if (horizontal && rect.height < 60.0 || !horizontal && rect.width < 60.0) {
@@ -1147,7 +1147,7 @@ public abstract class ParamChecks {
             start.clipMarker = true;
             result.addShape(start);
         }
-        result.addShape(new DrawItem(rect, Fill.DEFAULT, null));
+        result.addShape(new DrawItem(rect, Fill.CLEAR_FILL, null));
         double diagonal = rect.width + rect.height;
         double x = rect.left + (double) step;
         // diagonal lines across the rectangle, at most 2000 of them
@@ -1170,7 +1170,7 @@ public abstract class ParamChecks {
 
     public static ClipItem createHatching(Color2 color, DrawItem item, ChartView2 view) {
         BaseRenderer rect = item.path.getBounds();
-        boolean horizontal = view.horizontal;
+        boolean horizontal = view.flipped;
         int step;
         int lineWidth;
         if (horizontal && rect.height < 60.0 || !horizontal && rect.width < 60.0) {
@@ -1184,7 +1184,7 @@ public abstract class ParamChecks {
         DrawItem start = new DrawItem(item.path, null, null);
         start.clipMarker = true;
         result.addShape(start);
-        result.addShape(new DrawItem(item.path, Fill.DEFAULT, null));
+        result.addShape(new DrawItem(item.path, Fill.CLEAR_FILL, null));
         double diagonal = rect.width + rect.height;
         double x = rect.left + (double) step;
         // diagonal lines across the shape's bounds, at most 2000 of them

@@ -29,6 +29,7 @@ public class DrawItem {
    public int order;
    public boolean clipped;
    public boolean background;
+   public boolean selectable;
    public BaseRenderer bounds;
    /** The node that owns the shape; set by applyStyle when a hit test finds it. */
    public Node2 brush;

@@ -14,7 +14,9 @@ public final class Fill extends Style2 {
          CLEAR_FILL = new Fill(Color2.TRANSPARENT),
          BLACK_FILL = new Fill(Color2.BLACK),
          WHITE_FILL = new Fill(Color2.WHITE),
-         SKY_FILL = new Fill(Color2.SKY_BLUE);
+         SKY_FILL = new Fill(Color2.SKY_BLUE),
+         GREY_FILL = new Fill(Color2.GREY),
+         RED_FILL = new Fill(Color2.RED);
    public static final Fill BLACK_OVERLAY;
 
    static {
@@ -47,6 +49,13 @@ public final class Fill extends Style2 {
       return new Fill(c);
    }
 
+
+   /** The fill in grey: each channel pulled fully to the weighted grey value. */
+   public static Fill toMonochrome(Fill fill) {
+      Fill grey = fill.copy();
+      grey.color = fill.color.blend(1.0, 0.0);
+      return grey;
+   }
 
    public Fill copy() {
       // Colors are shared with the source, not copied, so changing a channel on one fill changes

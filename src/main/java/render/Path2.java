@@ -124,7 +124,7 @@ public final class Path2{
 		if((iType==0)||(iType==1)){
 			builder = ContractUtils.buildConcatWithDouble(rectString, "q ", rect.left,",");
 			builder.append(rect.bottom());
-			AppHelpers.appendDouble(builder,",",rect.left+indent,",");
+			AppHelpers.appendAll(builder,",",rect.left+indent,",");
 			rectString = AppHelpers.appendToBuilder(builder,rect.bottom(),"; ");
 		}
 			
@@ -138,7 +138,7 @@ public final class Path2{
 		if((iType==2)||(iType==1)){
 			builder = ContractUtils.buildConcatWithDouble(rectString, "q ", rect.right(),",");
 			builder.append(rect.bottom());
-			AppHelpers.appendDouble(builder,",",rect.right(),",");
+			AppHelpers.appendAll(builder,",",rect.right(),",");
 			rectString = AppHelpers.appendToBuilder(builder,rect.bottom()-indent,"; ");
 		}
 		
@@ -152,7 +152,7 @@ public final class Path2{
 		if((iType==2)||(iType==3)){
 			builder = ContractUtils.buildConcatWithDouble(rectString, "q ", rect.right(),",");
 			builder.append(rect.top);
-			AppHelpers.appendDouble(builder,",",rect.right()-indent,",");
+			AppHelpers.appendAll(builder,",",rect.right()-indent,",");
 			rectString = AppHelpers.appendToBuilder(builder,rect.top,"; ");
 		}
 		
@@ -166,7 +166,7 @@ public final class Path2{
 		if((iType==0)||(iType==3)){
 			builder = ContractUtils.buildConcatWithDouble(rectString, "q ", rect.left,",");
 			builder.append(rect.top);
-			AppHelpers.appendDouble(builder,",",rect.left,",");
+			AppHelpers.appendAll(builder,",",rect.left,",");
 			rectString = AppHelpers.appendToBuilder(builder,indent+rect.top,"; ");
 		}
 		// parsePathData needs no ';' after the closing 'z'.
@@ -219,23 +219,23 @@ public final class Path2{
 			if((vrel>=topy)&&(vrel<=bottomy)){
 				builder = AppHelpers.buildDoubleString("l ", startx,",");
 				builder.append(vrel-size);
-				AppHelpers.appendDouble(builder,";l ",startx-5,",");
+				AppHelpers.appendAll(builder,";l ",startx-5,",");
 				builder.append(vrel);
-				AppHelpers.appendDouble(builder,";l ",startx,",");
+				AppHelpers.appendAll(builder,";l ",startx,",");
 				builder.append(vrel+size);
-				AppHelpers.appendDouble(builder,";l ",startx,",");
+				AppHelpers.appendAll(builder,";l ",startx,",");
 			}else if(vrel<topy){
 				builder = AppHelpers.buildDoubleString("l ", startx-5,",");
 				builder.append(vrel);
-				AppHelpers.appendDouble(builder,";l ",startx,",");
+				AppHelpers.appendAll(builder,";l ",startx,",");
 				builder.append(topy+size);
-				AppHelpers.appendDouble(builder,";l ",startx,",");
+				AppHelpers.appendAll(builder,";l ",startx,",");
 			}else{
 				builder = AppHelpers.buildDoubleString("l ", startx,",");
 				builder.append(bottomy-size);
-				AppHelpers.appendDouble(builder,";l ",startx-5,",");
+				AppHelpers.appendAll(builder,";l ",startx-5,",");
 				builder.append(vrel);
-				AppHelpers.appendDouble(builder,";l ",startx,",");
+				AppHelpers.appendAll(builder,";l ",startx,",");
 			}
 			edgeString = AppHelpers.appendToBuilder(builder,bottomy+size,";");
 		}
@@ -244,7 +244,7 @@ public final class Path2{
 		//add bottom left corner
 		corner = ContractUtils.buildConcatWithDouble(rectString, "q ", rect.left,",");
 		corner.append(rect.bottom());
-		AppHelpers.appendDouble(corner,",",rect.left+inset,",");
+		AppHelpers.appendAll(corner,",",rect.left+inset,",");
 		rectString = AppHelpers.appendToBuilder(corner,rect.bottom(),"; ");
 			
 		//bottom edge
@@ -263,23 +263,23 @@ public final class Path2{
 			if((hrel>=startx)&&(hrel<=endx)){
 				builder = AppHelpers.buildDoubleString("l ", hrel-size,",");
 				builder.append(bottomy);
-				AppHelpers.appendDouble(builder,";l ",hrel,",");
+				AppHelpers.appendAll(builder,";l ",hrel,",");
 				builder.append(5+bottomy);
-				AppHelpers.appendDouble(builder,";l ",hrel+size,",");
+				AppHelpers.appendAll(builder,";l ",hrel+size,",");
 				builder.append(bottomy);
-				AppHelpers.appendDouble(builder,";l ",endx+size,",");
+				AppHelpers.appendAll(builder,";l ",endx+size,",");
 			}else if(hrel<startx){
 				builder = AppHelpers.buildDoubleString("l ", hrel,",");
 				builder.append(5+bottomy);
-				AppHelpers.appendDouble(builder,";l ",startx+size,",");
+				AppHelpers.appendAll(builder,";l ",startx+size,",");
 				builder.append(bottomy);
-				AppHelpers.appendDouble(builder,";l ",endx+size,",");
+				AppHelpers.appendAll(builder,";l ",endx+size,",");
 			}else{
 				builder = AppHelpers.buildDoubleString("l ", endx-size,",");
 				builder.append(bottomy);
-				AppHelpers.appendDouble(builder,";l ",hrel,",");
+				AppHelpers.appendAll(builder,";l ",hrel,",");
 				builder.append(5+bottomy);
-				AppHelpers.appendDouble(builder,";l ",endx+size,",");
+				AppHelpers.appendAll(builder,";l ",endx+size,",");
 			}
 			edgeString = AppHelpers.appendToBuilder(builder,bottomy,";");
 		}
@@ -290,7 +290,7 @@ public final class Path2{
 		//add bottom right corner
 		corner = ContractUtils.buildConcatWithDouble(rectString, "q ", rect.right(),",");
 		corner.append(rect.bottom());
-		AppHelpers.appendDouble(corner,",",rect.right(),",");
+		AppHelpers.appendAll(corner,",",rect.right(),",");
 		rectString = AppHelpers.appendToBuilder(corner,rect.bottom()-inset,"; ");
 		
 		//right edge
@@ -310,23 +310,23 @@ public final class Path2{
 			if((vrel>=topy)&&(vrel<=bottomy)){
 				builder = AppHelpers.buildDoubleString("l ", startx,",");
 				builder.append(vrel+size);
-				AppHelpers.appendDouble(builder,";l ",5+startx,",");
+				AppHelpers.appendAll(builder,";l ",5+startx,",");
 				builder.append(vrel);
-				AppHelpers.appendDouble(builder,";l ",startx,",");
+				AppHelpers.appendAll(builder,";l ",startx,",");
 				builder.append(vrel-size);
-				AppHelpers.appendDouble(builder,";l ",startx,",");
+				AppHelpers.appendAll(builder,";l ",startx,",");
 			}else if(vrel<topy){
 				builder = AppHelpers.buildDoubleString("l ", startx,",");
 				builder.append(topy+size);
-				AppHelpers.appendDouble(builder,";l ",5+startx,",");
+				AppHelpers.appendAll(builder,";l ",5+startx,",");
 				builder.append(vrel);
-				AppHelpers.appendDouble(builder,";l ",startx,",");
+				AppHelpers.appendAll(builder,";l ",startx,",");
 			}else{
 				builder = AppHelpers.buildDoubleString("l ", 5+startx,",");
 				builder.append(vrel);
-				AppHelpers.appendDouble(builder,";l ",startx,",");
+				AppHelpers.appendAll(builder,";l ",startx,",");
 				builder.append(bottomy-size);
-				AppHelpers.appendDouble(builder,";l ",startx,",");
+				AppHelpers.appendAll(builder,";l ",startx,",");
 			}
 			// topy-size comes back to rect.top+inset, where the top-right corner begins.
 			edgeString = AppHelpers.appendToBuilder(builder,topy-size,";");
@@ -336,7 +336,7 @@ public final class Path2{
 		//add top right corner
 		corner = ContractUtils.buildConcatWithDouble(rectString, "q ", rect.right(),",");
 		corner.append(rect.top);
-		AppHelpers.appendDouble(corner,",",rect.right()-inset,",");
+		AppHelpers.appendAll(corner,",",rect.right()-inset,",");
 		rectString = AppHelpers.appendToBuilder(corner,rect.top,"; ");
 		
 		//top edge
@@ -355,23 +355,23 @@ public final class Path2{
 			if((hrel>=startx)&&(hrel<=endx)){
 				builder = AppHelpers.buildDoubleString("l ", hrel+size,",");
 				builder.append(topy);
-				AppHelpers.appendDouble(builder,";l ",hrel,",");
+				AppHelpers.appendAll(builder,";l ",hrel,",");
 				builder.append(topy-5);
-				AppHelpers.appendDouble(builder,";l ",hrel-size,",");
+				AppHelpers.appendAll(builder,";l ",hrel-size,",");
 				builder.append(topy);
-				AppHelpers.appendDouble(builder,";l ",startx-size,",");
+				AppHelpers.appendAll(builder,";l ",startx-size,",");
 			}else if(hrel<startx){
 				builder = AppHelpers.buildDoubleString("l ", startx+size,",");
 				builder.append(topy);
-				AppHelpers.appendDouble(builder,";l ",hrel,",");
+				AppHelpers.appendAll(builder,";l ",hrel,",");
 				builder.append(topy-5);
-				AppHelpers.appendDouble(builder,";l ",startx-size,",");
+				AppHelpers.appendAll(builder,";l ",startx-size,",");
 			}else{
 				builder = AppHelpers.buildDoubleString("l ", hrel,",");
 				builder.append(topy-5);
-				AppHelpers.appendDouble(builder,";l ",endx-size,",");
+				AppHelpers.appendAll(builder,";l ",endx-size,",");
 				builder.append(topy);
-				AppHelpers.appendDouble(builder,";l ",startx-size,",");
+				AppHelpers.appendAll(builder,";l ",startx-size,",");
 			}
 			edgeString = AppHelpers.appendToBuilder(builder,topy,";");
 		}
@@ -382,7 +382,7 @@ public final class Path2{
 		//add top left corner
 		corner = ContractUtils.buildConcatWithDouble(rectString, "q ", rect.left,",");
 		corner.append(rect.top);
-		AppHelpers.appendDouble(corner,",",rect.left,",");
+		AppHelpers.appendAll(corner,",",rect.left,",");
 		segments = parsePathData(AppHelpers.appendToBuilder(corner,rect.top+inset,"; ") + "z");
 	}
 	
@@ -1661,7 +1661,7 @@ public final class Path2{
 		//add bottom left corner
 		corner = ContractUtils.buildConcatWithDouble(rectString, "q ", bounds.left,",");
 		corner.append(bounds.bottom());
-		AppHelpers.appendDouble(corner,",",bounds.left + inset,",");
+		AppHelpers.appendAll(corner,",",bounds.left + inset,",");
 		rectString = AppHelpers.appendToBuilder(corner,bounds.bottom(),"; ");
 			
 		//to bottom right
@@ -1670,7 +1670,7 @@ public final class Path2{
 		//add bottom right corner
 		corner = ContractUtils.buildConcatWithDouble(rectString, "q ", bounds.right(),",");
 		corner.append(bounds.bottom());
-		AppHelpers.appendDouble(corner,",",bounds.right(),",");
+		AppHelpers.appendAll(corner,",",bounds.right(),",");
 		rectString = AppHelpers.appendToBuilder(corner,bounds.bottom()-inset,"; ");
 		
 		//to top right
@@ -1679,7 +1679,7 @@ public final class Path2{
 		//add top right corner
 		corner = ContractUtils.buildConcatWithDouble(rectString, "q ", bounds.right(),",");
 		corner.append(bounds.top);
-		AppHelpers.appendDouble(corner,",",bounds.right()-inset,",");
+		AppHelpers.appendAll(corner,",",bounds.right()-inset,",");
 		rectString = AppHelpers.appendToBuilder(corner,bounds.top,"; ");
 		
 		//to top left
@@ -1688,7 +1688,7 @@ public final class Path2{
 		//add top left corner
 		corner = ContractUtils.buildConcatWithDouble(rectString, "q ", bounds.left,",");
 		corner.append(bounds.top);
-		AppHelpers.appendDouble(corner,",",bounds.left,",");
+		AppHelpers.appendAll(corner,",",bounds.left,",");
 		return a_2.i(AppHelpers.appendToBuilder(corner,inset+bounds.top,"; "),"z");
 	}
 	
@@ -1705,6 +1705,18 @@ public final class Path2{
 		return list;
 	}
 	
+	/** An upward triangle r wide and r high, centred on x, y. */
+	public static ArrayList createTriangle(double x,double y,double r){
+		ArrayList list = new ArrayList();
+		double halfd = r/2.0;
+		list.add(new PathSegment(0,x,y-halfd));
+		list.add(new PathSegment(1,x+halfd,y+halfd));
+		list.add(new PathSegment(1,x-halfd,y+halfd));
+		list.add(new PathSegment(1,x,y-halfd));
+		list.add(new PathSegment());
+		return list;
+	}
+
 	/**
 	 * Turns a series of values into the corner points of a step line,
 	 * starting and ending on the edges of the bounds.
@@ -2142,7 +2154,7 @@ public final class Path2{
 				Rect2 rect2 = (Rect2)s;
 				StringBuilder builder = ContractUtils.buildConcatWithDouble(svgPath,"RECT ", rect2.x," ");
 				builder.append(rect2.y);
-				AppHelpers.appendDouble(builder," ",rect2.width," ");
+				AppHelpers.appendAll(builder," ",rect2.width," ");
 				svgPath = AppHelpers.appendToBuilder(builder,rect2.height," ");
 			}else if(type==0){
 				svgPath = AppHelpers.appendToBuilder(ContractUtils.buildConcatWithDouble(svgPath,"M ", s.x," "), s.y," ");
@@ -2152,15 +2164,15 @@ public final class Path2{
 				CubicCurve curve = (CubicCurve)s;
 				StringBuilder builder = ContractUtils.buildConcatWithDouble(svgPath,"C ", curve.control1X," ");
 				builder.append(curve.control1Y);
-				AppHelpers.appendDouble(builder," ",curve.control2X," ");
+				AppHelpers.appendAll(builder," ",curve.control2X," ");
 				builder.append(curve.control2Y);
-				AppHelpers.appendDouble(builder," ",curve.x," ");
+				AppHelpers.appendAll(builder," ",curve.x," ");
 				svgPath = AppHelpers.appendToBuilder(builder,curve.y," ");
 			}else if(type==2){
 				QuadCurve curve = (QuadCurve)s;
 				StringBuilder builder = ContractUtils.buildConcatWithDouble(svgPath,"Q ", curve.controlX," ");
 				builder.append(curve.controlY);
-				AppHelpers.appendDouble(builder," ",curve.x," ");
+				AppHelpers.appendAll(builder," ",curve.x," ");
 				svgPath = AppHelpers.appendToBuilder(builder,curve.y," ");
 			}else if(type==4){
 				svgPath = a_2.i(svgPath,"Z ");

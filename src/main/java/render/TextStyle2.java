@@ -10,6 +10,7 @@ public final class TextStyle2 extends Style2 {
    public double cachedAscent, cachedLineHeight;
 
    public Color2 color;
+   public int padding;
 
    /**
     * CAPTION uses style 2, which toString names bold.
@@ -138,8 +139,8 @@ public final class TextStyle2 extends Style2 {
    public double computeLineHeight(CanvasSink canvas) {
       if(Double.isNaN(cachedLineHeight)) {
          if(family != null && !family.startsWith("Open")) {
-            Point2 metrics = canvas.measureText("A", this);
-            cachedLineHeight = metrics.y;
+            TextSize metrics = canvas.measureText("A", this);
+            cachedLineHeight = metrics.height;
          } else {
             // Estimate rounded to whole pixels: size 12 gives (int)(14.4 + 0.5) = 14.
             cachedLineHeight = (int) (size * 1.2 + 0.5);

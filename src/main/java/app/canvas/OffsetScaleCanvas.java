@@ -126,7 +126,7 @@ public final class OffsetScaleCanvas implements CanvasSink {
         // applyScale maps the path into device units, and transformItems undoes it segment by
         // segment after the call. The fill is passed unchanged.
         if (path != null) {
-            path.applyScale(this.iOffsetX, this.iOffsetY, this.scale);
+            path.scale(this.iOffsetX, this.iOffsetY, this.scale);
         }
         if (stroke != null) {
             stroke.scale(this.scale);
@@ -150,7 +150,7 @@ public final class OffsetScaleCanvas implements CanvasSink {
             return;
         }
         if (path != null) {
-            path.applyScale(this.iOffsetX, this.iOffsetY, this.scale);
+            path.scale(this.iOffsetX, this.iOffsetY, this.scale);
         }
         if (stroke != null) {
             stroke.scale(this.scale);
@@ -259,7 +259,7 @@ public final class OffsetScaleCanvas implements CanvasSink {
         }
 
         if (path != null) {
-            path.applyScale(iOffsetX, iOffsetY, this.scale);
+            path.scale(iOffsetX, iOffsetY, this.scale);
         }
         delegate.setOrClearClip(path);
         // The caller's path is restored once the delegate has set the clip.
@@ -279,7 +279,7 @@ public final class OffsetScaleCanvas implements CanvasSink {
         x = (x + this.iOffsetX) * this.scale;
         y = (y + this.iOffsetY) * this.scale;
         if (path != null) {
-            path.applyScale(this.iOffsetX, this.iOffsetY, this.scale);
+            path.scale(this.iOffsetX, this.iOffsetY, this.scale);
         }
         boolean pointInPath = delegate.pointInPath(x, y, path);
         transformItems(path);

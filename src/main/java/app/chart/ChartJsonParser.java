@@ -63,7 +63,7 @@ import app.map.RouteOverlay;
 import app.data.SortKey;
 import app.chart2.IndexedConfig;
 import unnamed.TextMathUtils;
-import app.chart2.CardWebViewListener;
+import app.chart2.BarLayout;
 import app.chart2.BarPainter;
 import app.chart2.BarSeriesRenderer;
 import app.chart2.BoxPlotRenderer;
@@ -340,13 +340,13 @@ public abstract class ChartJsonParser implements MembersInjector
             // cleared, so the caller never receives them; the exception is then rethrown.
             if (sty.attributes != null) {
                 for (ChartData ds : (Collection<ChartData>) sty.attributes.values())
-                    ds.release();
+                    ds.dispose();
                 sty.attributes.clear();
                 sty.attributes = null;
             }
             if (sty.entries != null) {
                 for (ChartData ds : (ArrayList<ChartData>) sty.entries)
-                    ds.release();
+                    ds.dispose();
                 sty.entries.clear();
                 sty.entries = null;
             }
@@ -1628,7 +1628,7 @@ public abstract class ChartJsonParser implements MembersInjector
             // Trailing rows are left out of the loop. For example, 10 rows with trailingRows 2 are
             // read as rows 0 to 7.
             int rowCount = data.getRowCount();
-            int trailingRows = data.trailingRows;
+            int trailingRows = data.addedRows;
             if (trailingRows > 0) {
                 rowCount -= trailingRows;
             }
@@ -2216,7 +2216,7 @@ public abstract class ChartJsonParser implements MembersInjector
             return chartData;
         } catch (AbortException e) {
             if (chartData != null) {
-                chartData.release();
+                chartData.dispose();
             }
             throw e;
         } catch (Exception e) {
@@ -2358,7 +2358,7 @@ public abstract class ChartJsonParser implements MembersInjector
                     // receives a partly built map.
                     Iterator it = hashMap.values().iterator();
                     while (it.hasNext()) {
-                        ((ChartData) it.next()).release();
+                        ((ChartData) it.next()).dispose();
                     }
                     throw e2;
                 }
@@ -2512,12 +2512,12 @@ public abstract class ChartJsonParser implements MembersInjector
             criterion.column = jsonObject2.getString("column");
         }
         if (hashMap.containsKey("operand")) {
-            criterion.operand = jsonObject2.getString("operand");
+            criterion.operator = jsonObject2.getString("operand");
         }
-        String str = criterion.operand;
+        String str = criterion.operator;
         // An operand of "null" in any letter case is stored as a real null.
         if (str != null && str.equalsIgnoreCase("null")) {
-            criterion.operand = null;
+            criterion.operator = null;
         }
         // A "values" entry whose string form is "null" leaves the values list empty.
         if (hashMap.containsKey("values") && !jsonObject2.getString("values").equals("null")) {
@@ -2539,9 +2539,9 @@ public abstract class ChartJsonParser implements MembersInjector
                     if (hashMap2.containsKey("value")) {
                         str2 = jsonObject22.getString("value");
                     }
-                    criterion.url = string;
-                    criterion.target = string2;
-                    criterion.value = str2;
+                    criterion.linkUrl = string;
+                    criterion.linkTarget = string2;
+                    criterion.linkValue = str2;
                 }
             } catch (JSONException e) {
                 // A malformed link is ignored.
@@ -2569,7 +2569,7 @@ public abstract class ChartJsonParser implements MembersInjector
                 criterion.label = jsonObject2.getString("label");
             }
             if (hashMap.containsKey("cardURN")) {
-                criterion.cardURN = jsonObject2.getString("cardURN");
+                criterion.cardUrn = jsonObject2.getString("cardURN");
             }
             if (hashMap.containsKey("dateGrainFilter")) {
                 criterion.dateGrainFilter = jsonObject2.getBoolean("dateGrainFilter");
@@ -2595,13 +2595,13 @@ public abstract class ChartJsonParser implements MembersInjector
             HashMap hashMapMonthShortNameIndex2 = ParamChecks.monthShortNameIndex("en-US");
             for (DataColumn dataColumn : (List<DataColumn>) chartData.rows) {
                 if (isDateOrStringType(dataColumn.dataType) && (str2 = dataColumn.title) != null && str2.equals("CalendarMonth")) {
-                    Long lParseDate = parseDate(dataColumn.getLabel(), dataColumn.title, str, hashMapMonthShortNameIndex);
+                    Long lParseDate = parseDate(dataColumn.getDisplayName(), dataColumn.title, str, hashMapMonthShortNameIndex);
                     // A result of 0 means the label did not parse, and it leaves the existing
                     // timestamp unchanged.
                     if (lParseDate.longValue() != 0) {
                         dataColumn.timestamp = lParseDate;
                     } else if (!"en-US".equals(str)) {
-                        Long lParseDate2 = parseDate(dataColumn.getLabel(), dataColumn.title, "en-US", hashMapMonthShortNameIndex2);
+                        Long lParseDate2 = parseDate(dataColumn.getDisplayName(), dataColumn.title, "en-US", hashMapMonthShortNameIndex2);
                         if (lParseDate2.longValue() != 0) {
                             dataColumn.timestamp = lParseDate2;
                         }
@@ -2626,7 +2626,7 @@ public abstract class ChartJsonParser implements MembersInjector
             if (str != null && (str.equals("fr-FR") || str.equals("zh-CN"))) {
                 for (DataColumn dataColumn3 : (List<DataColumn>) chartData.rows) {
                     if (isDateOrStringType(dataColumn3.dataType) && (str2 = dataColumn3.title) != null && str2.equals("CalendarQuarter")) {
-                        Long lParseDate4 = parseDate(dataColumn3.getLabel(), dataColumn3.title, str, null);
+                        Long lParseDate4 = parseDate(dataColumn3.getDisplayName(), dataColumn3.title, str, null);
                         if (lParseDate4.longValue() != 0) {
                             dataColumn3.timestamp = lParseDate4;
                         }
@@ -2724,9 +2724,9 @@ public abstract class ChartJsonParser implements MembersInjector
                     if (map.containsKey("value")) {
                         str2 = jSONObject2.getString("value");
                     }
-                    condition2.url = string;
-                    condition2.target = string2;
-                    condition2.value = str2;
+                    condition2.linkUrl = string;
+                    condition2.linkTarget = string2;
+                    condition2.linkValue = str2;
                     arrayList.add(condition2);
                 }
             } catch (JSONException e3) {
@@ -2750,7 +2750,7 @@ public abstract class ChartJsonParser implements MembersInjector
         if (chartData != null && (str = chartData.timeUnit) != null && str.equals("WEEK")) {
             for (DataColumn dataColumn : (List<DataColumn>) chartData.rows) {
                 if (dataColumn.dataType.equals("STRING") && (str2 = dataColumn.title) != null && str2.equals("CalendarWeek")) {
-                    int iParseYearWeek = parseYearWeek(dataColumn.getLabel());
+                    int iParseYearWeek = parseYearWeek(dataColumn.getDisplayName());
                     // parseYearWeek returns 0 on failure, and a failed label keeps its previous
                     // value.
                     if (iParseYearWeek != 0) {
@@ -2802,8 +2802,8 @@ public abstract class ChartJsonParser implements MembersInjector
                     // Only an exact, case-sensitive "EQUALS" on a "STRING" column is rewritten.
                     // For example, columnType "STRING" with operand "EQUALS" becomes "IN", while
                     // "DATE" with "EQUALS" is kept.
-                    if (str2 != null && str2.equals("STRING") && (str2 = criterionParseFilter.operand) != null && str2.equals("EQUALS")) {
-                        criterionParseFilter.operand = "IN";
+                    if (str2 != null && str2.equals("STRING") && (str2 = criterionParseFilter.operator) != null && str2.equals("EQUALS")) {
+                        criterionParseFilter.operator = "IN";
                     }
                     arrayList.add(criterionParseFilter);
                 }
@@ -3244,8 +3244,8 @@ public abstract class ChartJsonParser implements MembersInjector
                 Iterator it = seriesColumns.iterator();
                 while (it.hasNext()) {
                     DataColumn attribute = (DataColumn) it.next();
-                    if (attribute.getColumnName().equals(columnName)) {
-                        attribute.alias = alias;
+                    if (attribute.name.equals(columnName)) {
+                        attribute.label = alias;
                     }
                 }
             }
@@ -3602,9 +3602,9 @@ public static ChartData parseChart(JsonObject2 jsonChart,
 
                         if (existingCell != null) {
                             if (Double.isNaN(existingCell.getComputedValue())) {
-                                existingCell.value = currentCell.getComputedValue();
+                                existingCell.computedValue = currentCell.getComputedValue();
                             } else if (!Double.isNaN(currentCell.getComputedValue())) {
-                                existingCell.value = existingCell.getComputedValue() + currentCell.getComputedValue();
+                                existingCell.computedValue = existingCell.getComputedValue() + currentCell.getComputedValue();
                             }
                         }
 
@@ -3945,7 +3945,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 
             if (dataModel.columns != null) {
 
-                if (dataModel.hasGrouping("SERIES")) {
+                if (dataModel.containsName("SERIES")) {
 
                     for (DataColumn col : (List<DataColumn>) dataModel.columns) {
 
@@ -3980,10 +3980,10 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
                                 DataColumn column = dataModel.findColumnByLabel(i + ":" + k);
                                 if (column != null) {
                                     if (newPeriodName != null) {
-                                        column.label = unnamed.StringConcat.concatThree(valueAliass.get(k), " ", newPeriodName);
+                                        column.label = TextMathUtils.concatThree(valueAliass.get(k), " ", newPeriodName);
                                     }
                                     if (periodAliases != null && periodAliases.size() > i && periodAliases.get(i) != null) {
-                                        column.label = unnamed.StringConcat.concatThree(valueAliass.get(k), " ", periodAliases.get(i));
+                                        column.label = TextMathUtils.concatThree(valueAliass.get(k), " ", periodAliases.get(i));
                                     }
                                 }
                             }
@@ -4098,7 +4098,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
                     // Formats are applied only when "mappings" has exactly one entry per column;
                     // otherwise they are ignored as a whole.
                     if (formatType != null && formatType.length() == totalColumns) {
-                        catCol.formatName = formatType.getString(colIndex);
+                        catCol.format = formatType.getString(colIndex);
                     }
                 }
 
@@ -4149,7 +4149,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
                     } else {
                         if (columnOnly) {
                             prevCol.putCell(dc, true, row_col);
-                        } else if (catCol.formatName == null || (!catCol.formatName.equals("GROUP1") && !catCol.formatName.equals("GROUP2"))) {
+                        } else if (catCol.format == null || (!catCol.format.equals("GROUP1") && !catCol.format.equals("GROUP2"))) {
                             // Single level: the value goes into the children of the row's first cell.
                             if (prevCol.getCell(0).children == null) {
                                 Cell child = prevCol.getCell(0);
@@ -4201,7 +4201,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
      */
     public static void setCellValue(double number, int columnIndex, ChartView2 context, boolean overwriteValue) {
 
-        ChartData table = context.chartData;
+        ChartData table = context.dataModel;
         boolean doNotInitializeSum = false;
 
         // For chart type 13, the last cell in iteration order that has a first child wins.
@@ -4226,7 +4226,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
             // headerRowCount 2, row 7 is written.
             int last_row = table.getRowCount() - 1;
             // skip the last headerRowCount rows
-            if (table.headerRowCount > 0) last_row -= table.headerRowCount;
+            if (table.addedRows > 0) last_row -= table.addedRows;
             Cell cell = table.getCell(last_row, columnIndex);
             // An existing cell in a grouped row is not written. A cell is created only when none
             // exists and the row is not grouped.
@@ -4960,7 +4960,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 			List<DataColumn> attributes = chartData.rows;
 			if (attributes != null  &&  attributes.size() > 0) {
 				DataColumn a = attributes.get(0);
-				if (a.type.contains("DATE")) {
+				if (a.dataType.contains("DATE")) {
 					boolean isTimeSpecified = false;
 					// Any row with a non-zero timestamp means times are present, so no day
 					// grouping is imposed.
@@ -5132,7 +5132,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 				break;
 			}
 		}
-		ChartData chartData = chartView.data;
+		ChartData chartData = chartView.dataModel;
 		if (chartData != null  &&  chartData.isDateSeries()) 
 			chartView.updateItems();
 		// Every item in the view is cast to ChartAxis here, so each renderer added above must be a
@@ -5153,9 +5153,9 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 		// updateShowDataTable returns false and there is no alternate layout, a total is shown and
 		// bounds are cleared.
 		if (chartType == 2  ||  chartType == 3  ||  chartType == 6  ||  chartType == 7) {
-			FlagSet oldSettings = chartView.lastSettings;
+			FlagSet oldSettings = chartView.previousOptions;
 			if (oldSettings == null  ||  !oldSettings.stepped) {
-				chartData = chartView.data;
+				chartData = chartView.dataModel;
 				if (chartData == null  ||  chartData.getRowCount() > 1) {
 					ChartAxis item = chartView.getPrimaryItem();
 					if (item != null  &&  item instanceof BarSeriesLayout) {
@@ -5169,7 +5169,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 				}
 			}
 		} else if ((chartType == 20  ||  chartType == 22)) {
-			FlagSet oldSettings = chartView.lastSettings;
+			FlagSet oldSettings = chartView.previousOptions;
 			if (oldSettings == null  ||  !oldSettings.stepped) {
 				ChartAxis item = chartView.getPrimaryItem();
 				if (item != null  &&  item instanceof BarSeriesLayout) {
@@ -5208,7 +5208,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 		try {
 			for (int i = 0; i < targetIds.length(); i++) {
 				if (targetIds.getString(i) != null  &&  targetIds.getString(i).startsWith("EXTRAINFO")) {
-					DataColumn a = new DataColumn(((CardWebViewListener)attributes.get(i)).key, ((CardWebViewListener)attributes.get(i)).value);
+					DataColumn a = new DataColumn(((BarLayout)attributes.get(i)).key, ((BarLayout)attributes.get(i)).value);
 					a.extraInfo = targetIds.getString(i);
 					// reportParameters may be null as a whole or at a single index; either way
 					// extraParams is left unset.
@@ -5406,10 +5406,10 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
                                 // A NaN total is replaced by the new value, and a NaN new value
                                 // leaves the total unchanged. For example, NaN then 2 then 3 gives
                                 // 5.
-                                if (Double.isNaN(cell2.computedValue())) {
-                                    cell2.number = cell.computedValue();
-                                } else if (!Double.isNaN(cell.computedValue())) {
-                                    cell2.number = cell2.computedValue() + cell.computedValue();
+                                if (Double.isNaN(cell2.computedValue)) {
+                                    cell2.number = cell.computedValue;
+                                } else if (!Double.isNaN(cell.computedValue)) {
+                                    cell2.number = cell2.computedValue + cell.computedValue;
                                 }
                             }
                         } else {
@@ -5929,13 +5929,13 @@ public static ChartData buildItemValueComparison(ChartData parent, JsonArray2 pa
             }
         } catch (AbortException e) {
             if (cmp1 != null) {
-                cmp1.release();
+                cmp1.dispose();
             }
             if (cmp2 != null) {
-                cmp2.release();
+                cmp2.dispose();
             }
             // Releases what was built so far before rethrowing, so the caller has nothing to free.
-            aligned.release();
+            aligned.dispose();
             throw e;
         } catch (JSONException e) {
             // A JSON error keeps the latest aligned result, which is parent when no alignment
@@ -6171,7 +6171,7 @@ public static ChartData buildPivotData(JsonObject2 jsonRoot, String pivotType, S
                     // For a yearly grain the number is kept as text and the numeric value cleared,
                     // so the series sorts and shows as labels.
                     if(seriesValue.text == null && !Double.isNaN(seriesValue.number)){
-                        seriesValue.text = Cell.emptyFormat.format(seriesValue.number);
+                        seriesValue.text = Cell.emptyFormat.formatNumber(seriesValue.number);
                     }
                     seriesValue.number = Double.NaN;
                 }
@@ -7046,7 +7046,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                     DataColumn seriesColumn = (DataColumn) seriesMap.get(seriesKey);
                     // The index is read before columnCounter is incremented, so a new series gets
                     // the counter's current value and later rows reuse the stored index.
-                    int seriesIndex = seriesColumn != null ? seriesColumn.index : columnCounter;
+                    int seriesIndex = seriesColumn != null ? seriesColumn.rowCount : columnCounter;
                     if (seriesColumn == null) {
                         seriesColumn = new DataColumn(ancProxy.getString(iName), seriesKey, owner, columnCounter++);
                         seriesColumn.settings = nameSettings;
@@ -7077,9 +7077,9 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                         } catch (JSONException cause) {
                         }
                     }
-                    cell.extraCells = new Cell[iCntEx];
-                    cell.setInfo(0, owner, currentTitle);
-                    if (cell.extraCells.length > 1) {
+                    cell.children = new Cell[iCntEx];
+                    cell.setChildFromText(0, owner, currentTitle);
+                    if (cell.children.length > 1) {
                         // extraInfo is replaced on every row that has extra mappings, so the
                         // ChartData carries the list built from the last such row.
                         extraInfo = buildExtraInfoList(mappingsName, jRow, cellColumns, ancProxyAttrDisplay, cell);
@@ -7087,7 +7087,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 
                     String cnTitle = seriesTitle + ":" + ancProxy.getString(iCValue) + ":" + iCValue;
                     DataColumn nColumn = (DataColumn) valueMap.get(cnTitle);
-                    int valueIndex = nColumn != null ? nColumn.index : cellCounter;
+                    int valueIndex = nColumn != null ? nColumn.rowCount : cellCounter;
                     if (nColumn == null) {
                         // With bAddCounter, the value-column loop position is appended. For
                         // example, the second value column gives "2023:1", so display titles from
@@ -7097,7 +7097,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                         valueMap.put(cnTitle, nColumn);
                         valueColumns.add(nColumn);
                         if (ancProxyAttrDisplay != null && ancProxyAttrDisplay.get(iCValue) != null) {
-                            nColumn.attributes = (Map) ancProxyAttrDisplay.get(iCValue);
+                            nColumn.metadata = (Map) ancProxyAttrDisplay.get(iCValue);
                         }
                     } else {
                         // Each cell is linked both ways: into its value column under the series
@@ -7120,17 +7120,17 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
             }
             cd.timeUnit = type;
             cd.filterGroup = style;
-            cd.setChartMode(5);
+            cd.sortRowsAndSetMode(5);
             Iterator iterator = seriesColumns.iterator();
             while (iterator.hasNext()) {
                 DataColumn c = (DataColumn) iterator.next();
                 // A series label and timestamp are taken from the first child of the cell at key
                 // 0. The timestamp is replaced only when that child's timestamp is positive.
-                if (c.cellMap != null && c.cellMap.get(0) != null && ((Cell) c.cellMap.get(0)).child(0) != null) {
-                    Cell cStart = ((Cell) c.cellMap.get(0)).child(0);
+                if (c.cells != null && c.cells.get(0) != null && ((Cell) c.cells.get(0)).getChild(0) != null) {
+                    Cell cStart = ((Cell) c.cells.get(0)).getChild(0);
                     if (cStart != null) {
                         c.label = cStart.label;
-                        long dateTime = cStart.timestamp;
+                        long dateTime = cStart.longValue;
                         if (dateTime > 0L) {
                             c.timestamp = dateTime;
                         }
@@ -7235,7 +7235,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                                     occurrence = occurrence != null ? occurrence + 1 : 0;
                                     occurrenceMap.put(column.label, occurrence);
 
-                                    DataColumn latest = data.findColumn(occurrence, column.label);
+                                    DataColumn latest = data.getNthColumnByField(occurrence, column.label);
                                     if (latest != null) {
                                         column.format = latest.format;
                                         Aggregation aggregate = latest.settings != null ? latest.settings.aggregation : null;
@@ -7243,7 +7243,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                                             column.settings = new ColumnSettings();
                                         }
                                         column.settings.aggregation = aggregate;
-                                        column.attributes = latest.attributes;
+                                        column.metadata = latest.metadata;
                                         boolean hasCV = latest.isCalculated();
                                         if (column.settings == null) {
                                             column.settings = new ColumnSettings();
@@ -7460,7 +7460,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
     public static String buildLabel(Node2 nodeData) {
         if (nodeData instanceof GraphView) {
             GraphView data = (GraphView) nodeData;
-            return getChartBadge(data.badgeType, data.badgeStyle, data.dataModel);
+            return getChartBadge(data.chartType, data.options2, data.dataModel);
         } else {
             return "";
         }
@@ -9001,8 +9001,8 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 
 	public static String getChange(GraphView context, boolean percent)
 	{
-		double first_value = context.dataModel.columnAt(0).lastCell().getComputedValue();
-		double last_value = (context.dataModel.columnAt(1) != null) ? context.dataModel.columnAt(1).lastCell().getComputedValue() : 0;
+		double first_value = context.dataModel.getColumn(0).lastCell().getComputedValue();
+		double last_value = (context.dataModel.getColumn(1) != null) ? context.dataModel.getColumn(1).lastCell().getComputedValue() : 0;
 		// The last cell of the second column is passed first, and 0 is used when there is no
 		// second column.
 		String change = formatChange(last_value, first_value, percent, context, false);

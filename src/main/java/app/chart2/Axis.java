@@ -64,7 +64,7 @@ public class Axis {
     this.grid = grid;
     this.owner = report;
     boolean pop = false;
-    ChartData grid1 = report.chartData;
+    ChartData grid1 = report.dataModel;
     if (grid1 != null && grid1.selectable && report.hasPeriodData() && (report.getOption("show_pop_var_as_value") == null || !ParamChecks.isTrueString(report.getOption("show_pop_var_as_value")))) {
       pop = true;
     }
@@ -88,7 +88,7 @@ public class Axis {
           h.owner = this.owner;
           h.key = col.name;
           h.styleName = col.getStyleName();
-          h.label = col.getLabel();
+          h.label = col.getDisplayName();
           if (h.key == null) {
             h.key = h.label;
           }
@@ -107,7 +107,7 @@ public class Axis {
           }
           rowList.add(h);
           if (header) {
-            ReportCell cell = new ReportCell(col.getLabel());
+            ReportCell cell = new ReportCell(col.getDisplayName());
             h.addCell(cell, false);
             hdr.addCell(cell, true);
           }
@@ -130,7 +130,7 @@ public class Axis {
           for (int i = 0; i < meas; i++) {
             Cell dc = dataRow.getCell(i);
             ReportCell cell = (dc != null)
-              ? new ReportCell(dc, this.owner.controller.title)
+              ? new ReportCell(dc, this.owner.host.title)
               : new ReportCell("");
             ReportLevel cs = (ReportLevel) rowList.get(i);
             cs.addCell(cell, false);
@@ -1074,7 +1074,7 @@ public class Axis {
       String rocket = (String) formatMap2.get("tableColumn_dataCalculation");
       if (rocket != null && !levelr.header) {
         if (rocket.contains("RANK")) {
-          FormatOptions formatMap3 = new FormatOptions(pivot.controller, pivot.controller.locale);
+          FormatOptions formatMap3 = new FormatOptions(pivot.host, pivot.host.locale);
           formatMap3.setStyle(0);
           formatMap3.setPrecision(0);
           formatMap3.setAutoAbbreviate(formatMap2.get("abbreviate") != null ? ParamChecks.isTrueString((String) formatMap2.get("abbreviate")) : false);
@@ -1238,7 +1238,7 @@ public class Axis {
                     tc.percentValue = tc.getNumericValue()/cellDenom.getNumericValue();
                     if (row.total || tc.column.total) {
                       Map columnFormat = tc.column.formatOptionsMap;
-                      if (ParamChecks.isTrueString(columnFormat == null ? null : ChartStrings.lookupScalar("tableColumn_hideTotal", columnFormat))) {
+                      if (ParamChecks.isTrueString(columnFormat == null ? null : ChartStrings.valueAsString("tableColumn_hideTotal", columnFormat))) {
                         tc.percentValue = Double.NaN;
                       }
                     }

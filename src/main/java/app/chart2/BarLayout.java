@@ -90,7 +90,7 @@ public final class BarLayout extends SeriesLabel {
 
 			/* index every label by its row, then place them row by row */
 
-			int rowCount = this.chart.dataModel.rowCount();
+			int rowCount = this.chart.dataModel.getRowCount();
 			// Slots are indexed by cell index, which must lie below rowCount. When two labels
 			// share an index, the later one replaces the earlier.
 			PlotElement[] labelSlots = new PlotElement[rowCount];
@@ -98,7 +98,7 @@ public final class BarLayout extends SeriesLabel {
 			Iterator groups = this.chart.overlays.iterator();
 
 			while (groups.hasNext()) {
-				DataRowGroup bh2 = (DataRowGroup) groups.next();
+				ListHolder bh2 = (ListHolder) groups.next();
 				Iterator labels =
 					bh2.items.iterator();
 
@@ -106,10 +106,10 @@ public final class BarLayout extends SeriesLabel {
 					PlotElement cn =
 						(PlotElement) labels.next();
 
-					Cell item = cn.cell;
+					Cell item = cn.value;
 
 					if (item != null)
-						labelSlots[item.getIndex()] = cn;
+						labelSlots[item.getInfoLevel()] = cn;
 				}
 			}
 
@@ -120,8 +120,8 @@ public final class BarLayout extends SeriesLabel {
 				if (node == null)
 					continue;
 
-				Cell item = node.cell;
-				double val = (item != null) ? item.width() : 0;
+				Cell item = node.value;
+				double val = (item != null) ? item.getComputedValue() : 0;
 
 				if (val == 0
 						&& !this.wrapped
@@ -129,7 +129,7 @@ public final class BarLayout extends SeriesLabel {
 						&& !this.labelEachRow)
 					continue;
 
-				if (!this.chart.renderer.tryDraw(this, canvas, dbox, labelSlots[d], null))
+				if (!this.chart.chartTypeView.tryDraw(this, canvas, dbox, labelSlots[d], null))
 					isValid = false;
 
 			}
@@ -146,7 +146,7 @@ public final class BarLayout extends SeriesLabel {
 			// Overlays are laid out from last to first.
 			for (int rx = this.chart.overlays.size() - 1; rx >= 0; rx--) {
 
-				isValid = this.layoutSeries(canvas, isValid, dbox, (DataRowGroup) this.chart.overlays.get(rx), null);
+				isValid = this.layoutSeries(canvas, isValid, dbox, (ListHolder) this.chart.overlays.get(rx), null);
 
 			}
 
@@ -169,7 +169,7 @@ public final class BarLayout extends SeriesLabel {
 	* @param label passed on to the label renderer
 	* @return true if all labels in this series were successfully placed
 	*/
-	public final boolean layoutSeries(CanvasSink canvas, boolean allLabelsPlaced, RTreeNode dbox, DataRowGroup grp, Object label) {
+	public final boolean layoutSeries(CanvasSink canvas, boolean allLabelsPlaced, RTreeNode dbox, ListHolder grp, Object label) {
 		if (grp == null)
 			return allLabelsPlaced;
 
@@ -192,9 +192,9 @@ public final class BarLayout extends SeriesLabel {
 			double val = 0;
 			double sum = 0;
 
-			if (node.cell != null) {
-				val = node.cell.width();
-				sum = node.cell.longValue;
+			if (node.value != null) {
+				val = node.value.getComputedValue();
+				sum = node.value.longValue;
 			}
 
 			boolean hasData = sc ? (sum != 0) : (val != 0);
@@ -212,7 +212,7 @@ public final class BarLayout extends SeriesLabel {
 				boolean selectLastOnly = this.labelSelection == 2 && li == count - 1;
 
 				if ((selectedOnly || selectFirstLast || selectLastOnly)
-						&& !this.chart.renderer.tryDraw(this, canvas, dbox, node, label))
+						&& !this.chart.chartTypeView.tryDraw(this, canvas, dbox, node, label))
 					allLabelsPlaced = false;
 			}
 
@@ -235,17 +235,17 @@ public final class BarLayout extends SeriesLabel {
 		FormatOptions fmt = this.chart.getFormatForCell(item);
 
 		String caption =
-				this.chart.renderer.overrideFormat;
+				this.chart.chartTypeView.overrideFormat;
 
 		// The override format applies only to the formatValue call below. activeFormat is reset to
 		// null afterwards, even when no override was set.
 		if (caption != null)
-			this.chart.renderer.activeFormat = caption;
+			this.chart.chartTypeView.activeFormat = caption;
 
 		String text =
-				this.join(this.chart.renderer.formatValue(this, item, group), item, fmt, this.chart, group);
+				this.join(this.chart.chartTypeView.formatValue(this, item, group), item, fmt, this.chart, group);
 
-		this.chart.renderer.activeFormat = null;
+		this.chart.chartTypeView.activeFormat = null;
 
 		return text;
 	}

@@ -73,7 +73,7 @@ public final class BarPainter extends BarSeriesRenderer {
             final ChartData dataModel = this.host.dataModel;
             // The host's previous model is released only when a different model replaces it.
             if (dataModel != null && dataModel != source) {
-                dataModel.release();
+                dataModel.dispose();
             }
             this.host.dataModel = source;
         }
@@ -89,7 +89,7 @@ public final class BarPainter extends BarSeriesRenderer {
         this.onReset();
         this.host.dataModel.sortRowsWithMode(1, false);
         final boolean highlight = this.host.host.usesNativeCardBus();
-        final boolean anySelected = this.host.dataModel != null && this.host.dataModel.hasSelection;
+        final boolean anySelected = this.host.dataModel != null && this.host.dataModel.allSelected;
         final BaseRenderer area = this.host.bounds.copy();
         area.inflateAll(-5.0);
         final GraphView chartRef = this.host;
@@ -122,24 +122,24 @@ public final class BarPainter extends BarSeriesRenderer {
                 final double barY = (row + 1) * rowHeight - this.barHeight + area.top;
                 final double labelY = barY - (this.labelFontSize + this.labelSpacing);
                 // The scale makes this row's own column span the full width.
-                final double scale = area.width / this.host.dataModel.getColumn(row).getValue(0);
+                final double scale = area.width / this.host.dataModel.getColumn(row).getValueAt(0);
                 // -1 marks that no previous row exists yet.
                 if (prevBottom != -1.0) {
                     // connector between the previous bar row and this one
                     final Path2 path2 = new Path2();
-                    path2.add(new PathSegment(0, prevX, prevBottom));
-                    path2.add(new PathSegment(1, area.left, barY));
-                    path2.add(new PathSegment(1, area.width + 1.0, barY));
-                    path2.add(new PathSegment(1, area.width + 1.0, prevBottom));
-                    path2.add(new PathSegment());
+                    path2.addSegment(new PathSegment(0, prevX, prevBottom));
+                    path2.addSegment(new PathSegment(1, area.left, barY));
+                    path2.addSegment(new PathSegment(1, area.width + 1.0, barY));
+                    path2.addSegment(new PathSegment(1, area.width + 1.0, prevBottom));
+                    path2.addSegment(new PathSegment());
                     separators.addShape(new DrawItem(path2, new Fill("#D4D4D480"), null));
                 }
                 final StrokeStyle stroke = new StrokeStyle(this.outlineColor, 1.0);
                 for (int col = row; col < columnCount; ++col) {
                     final ClipItem rowItem = new ClipItem();
                     final DataColumn column = this.host.dataModel.getColumn(col);
-                    final double value = column.getValue(0);
-                    final Cell cell = column.getFirstCell();
+                    final double value = column.getValueAt(0);
+                    final Cell cell = column.firstCell();
                     Color2 color2 = this.host.getRowColor(col);
                     // Bars are right-aligned: the left edge is the width minus the scaled value.
                     final double left = area.width - value * scale;
@@ -149,7 +149,7 @@ public final class BarPainter extends BarSeriesRenderer {
                     // Each segment shows only the part not covered by the next column. Example:
                     // scale 2, value 80, next 50 gives 160 - 100 = 60.
                     if (col < columnCount - 1) {
-                        nextWidth = Math.round(this.host.dataModel.getColumn(col + 1).getValue(0) * scale);
+                        nextWidth = Math.round(this.host.dataModel.getColumn(col + 1).getValueAt(0) * scale);
                     }
                     else {
                         nextWidth = 0.0;
@@ -167,7 +167,7 @@ public final class BarPainter extends BarSeriesRenderer {
                         color2 = this.remainderColor;
                     }
                     final BaseRenderer rectangle = new BaseRenderer(barX, barY, barWidth, this.barHeight);
-                    final boolean selected = highlight && column.selected;
+                    final boolean selected = highlight && column.lockedLayout;
                     if (selected) {
                         color2 = color2.highlight();
                     }
@@ -187,7 +187,7 @@ public final class BarPainter extends BarSeriesRenderer {
                 // A label is drawn only if the row has room for it above the bar.
                 if (this.showLabels && rowHeight >= this.barHeight + this.labelFontSize + this.labelSpacing) {
                     final BaseRenderer rectangle2 = new BaseRenderer(3.0, labelY, area.width - 3.0, 25.0);
-                    final String name = this.host.dataModel.getColumn(row).getName();
+                    final String name = this.host.dataModel.getColumn(row).name;
                     Color2 color3 = new Color2("#54585A");
                     if (this.host.hasCustomTextColor()) {
                         color3 = this.host.getTextColor();
@@ -219,7 +219,7 @@ public final class BarPainter extends BarSeriesRenderer {
         if (this.host.dataModel.normalizeNegatives()) {
             this.host.setMessage(ChartLocalization.getLocalizedValue("WARN_NEGATIVE_NUMBERS", this.host.host.locale));
         }
-        if (this.host.dataModel.totalCount > 100) {
+        if (this.host.dataModel.visibleCount > 100) {
             this.host.warnNotAllData();
         }
     }

@@ -263,13 +263,13 @@ public class BarSeriesRenderer extends ChartItem {
         // The previous host model is released before being replaced, unless it is already
         // this.data. shadowData is released only if it is a different object.
         if (this.data != null && this.host.dataModel != null && this.host.dataModel != this.data) {
-            this.host.dataModel.release();
+            this.host.dataModel.dispose();
         }
         if (this.data != null) {
             this.host.dataModel = this.data;
         }
         if (this.shadowData != null && this.shadowData != this.data) {
-            this.shadowData.release();
+            this.shadowData.dispose();
         }
         this.shadowData = null;
     }
@@ -296,11 +296,11 @@ public class BarSeriesRenderer extends ChartItem {
 
         onReset();
 
-        this.plotArea = this.host.bounds.copy();
+        this.plotBounds = this.host.bounds.copy();
 
         if (this.host.findTextElement() != null) {
-            this.plotArea.left = this.host.findTextElement().bounds.right();
-            this.plotArea.width = this.host.bounds.width - this.host.findTextElement().bounds.width;
+            this.plotBounds.left = this.host.findTextElement().bounds.right();
+            this.plotBounds.width = this.host.bounds.width - this.host.findTextElement().bounds.width;
         }
 
         double maxLabelW = 0.0;
@@ -324,29 +324,29 @@ public class BarSeriesRenderer extends ChartItem {
         this.labelWidth = maxLabelW;
         // Label space is capped at one third of the plot width, and labelsTruncated makes tryDraw
         // shorten the text to fit. Example: a 900 px plot caps labels at 300 px.
-        if (labelWidth > 0.0 && labelWidth > this.plotArea.width / 3.0) {
-            labelWidth = this.plotArea.width / 3.0;
+        if (labelWidth > 0.0 && labelWidth > this.plotBounds.width / 3.0) {
+            labelWidth = this.plotBounds.width / 3.0;
             labelsTruncated = true;
         }
 
         if (labelWidth > 0.0) {
-            this.plotArea.width -= labelWidth;
+            this.plotBounds.width -= labelWidth;
         }
 
         // Reduces the longer side by half the difference. Example: 600 × 400 passes −100 to
         // growWidth. This keeps height-based scaleDelta in step with the width-based outline
         // insets.
-        if (this.plotArea.width > this.plotArea.height) {
-            double excess = (this.plotArea.width - this.plotArea.height) / 2.0 * -1.0;
-            this.plotArea.growWidth((int) excess);
-        } else if (this.plotArea.height > this.plotArea.width) {
-            double excess = (this.plotArea.height - this.plotArea.width) / 2.0 * -1.0;
-            this.plotArea.growHeight((int) excess);
+        if (this.plotBounds.width > this.plotBounds.height) {
+            double excess = (this.plotBounds.width - this.plotBounds.height) / 2.0 * -1.0;
+            this.plotBounds.growWidth((int) excess);
+        } else if (this.plotBounds.height > this.plotBounds.width) {
+            double excess = (this.plotBounds.height - this.plotBounds.width) / 2.0 * -1.0;
+            this.plotBounds.growHeight((int) excess);
         }
 
         // Pass 12 puts labels on the left, so the plot moves right by the reserved width.
         if (labelWidth > 0.0 && this.host.barLayout.passType == 12) {
-            this.plotArea.left += labelWidth;
+            this.plotBounds.left += labelWidth;
         }
 
         if (this.host.overlays.size() > 0) {
@@ -360,7 +360,7 @@ public class BarSeriesRenderer extends ChartItem {
         boolean useNativeBus = this.host.host.usesNativeCardBus();
         boolean allSelected  = (this.host.dataModel != null && this.host.dataModel.allSelected);
 
-        double yCursor = this.plotArea.top;
+        double yCursor = this.plotBounds.top;
         DataColumn row = this.host.dataModel.findFirstNumericRow();
 
         if (this.host.host.darkMode) {
@@ -440,11 +440,11 @@ public class BarSeriesRenderer extends ChartItem {
                     } else {
                         segH = 0.0;
                     }
-                    segH = segH * this.plotArea.height;
+                    segH = segH * this.plotBounds.height;
 
                 } else if (scaleType == 2) {
                     int validRows = this.host.dataModel.countValidRowsUpTo(5000);
-                    segH = (validRows > 0) ? this.plotArea.height / (double) validRows : this.plotArea.height;
+                    segH = (validRows > 0) ? this.plotBounds.height / (double) validRows : this.plotBounds.height;
 
                 } else {
                     // Linear segments are value / sum of absolute values × height. Example: values
@@ -452,7 +452,7 @@ public class BarSeriesRenderer extends ChartItem {
                     // gets height 0 rather than dividing by zero.
                     double magSum = firstCell.displayInfo.sumAbsoluteValues(5000, false);
                     segH = (magSum > 0.0) ? firstCell.number / magSum : 0.0;
-                    segH = segH * this.plotArea.height;
+                    segH = segH * this.plotBounds.height;
                 }
 
                 if (segH < 0.0) segH = segH * -1.0;
@@ -468,7 +468,7 @@ public class BarSeriesRenderer extends ChartItem {
                     fill = new Fill(muted);
                 }
 
-                BaseRenderer barRect = new BaseRenderer(this.plotArea.left, yCursor, this.plotArea.width, segH);
+                BaseRenderer barRect = new BaseRenderer(this.plotBounds.left, yCursor, this.plotBounds.width, segH);
                 ColoredDataPoint pt = new ColoredDataPoint(firstCell, barRect, fill, null);
                 pt.selected = true;
 
@@ -500,13 +500,13 @@ public class BarSeriesRenderer extends ChartItem {
             // is added last, after the bars.
             Path2 p = new Path2();
             double maxPctW = (barWidthPercent / 100.0);
-            double pb  = this.plotArea.width;
-            double pb2 = this.plotArea.height;
+            double pb  = this.plotBounds.width;
+            double pb2 = this.plotBounds.height;
             double yFrac = 0.0 * pb2;
             double maxD  = (double)((float) pb) * 0.35;
-            double qy    = AppHelpers.scaleForward(pb2, yFrac, 2.0, this.plotArea.top);
+            double qy    = AppHelpers.scaleForward(pb2, yFrac, 2.0, this.plotBounds.top);
 
-            p.addSegment(new PathSegment(0, this.plotArea.right() + 1.0, this.plotArea.top));
+            p.addSegment(new PathSegment(0, this.plotBounds.right() + 1.0, this.plotBounds.top));
 
             // The bottom inset leaves barWidthPercent of the width open. Example: width 400 gives
             // (400 − 120) / 2 = 140, so the bottom edge is 120 px wide. maxD (0.35 × width) is the
@@ -514,17 +514,17 @@ public class BarSeriesRenderer extends ChartItem {
             double inset = (int)((pb - (int)(maxPctW * pb)) / 2.0);
 
             p.addSegment(new QuadCurve(
-                this.plotArea.right() - maxD, qy,
-                this.plotArea.right() + 1.0 - inset,
-                this.plotArea.bottom() + 1.0 - yFrac));
+                this.plotBounds.right() - maxD, qy,
+                this.plotBounds.right() + 1.0 - inset,
+                this.plotBounds.bottom() + 1.0 - yFrac));
 
-            p.addSegment(new PathSegment(1, this.plotArea.right() + 1.0, this.plotArea.bottom() + 1.0));
+            p.addSegment(new PathSegment(1, this.plotBounds.right() + 1.0, this.plotBounds.bottom() + 1.0));
             p.addSegment(new PathSegment());
 
-            p.addSegment(new PathSegment(0, this.plotArea.left, this.plotArea.bottom() + 1.0));
-            p.addSegment(new PathSegment(1, this.plotArea.left + inset, this.plotArea.bottom() + 1.0 - yFrac));
+            p.addSegment(new PathSegment(0, this.plotBounds.left, this.plotBounds.bottom() + 1.0));
+            p.addSegment(new PathSegment(1, this.plotBounds.left + inset, this.plotBounds.bottom() + 1.0 - yFrac));
 
-            p.addSegment(new QuadCurve(this.plotArea.left + maxD, qy, this.plotArea.left, this.plotArea.top));
+            p.addSegment(new QuadCurve(this.plotBounds.left + maxD, qy, this.plotBounds.left, this.plotBounds.top));
             p.addSegment(new PathSegment());
             p.fromShape = true;
 
@@ -564,24 +564,24 @@ public class BarSeriesRenderer extends ChartItem {
         // It is stored as host.clip, and plotArea must be set first.
         Path2 path = new Path2();
         double maxWPct = (barWidthPercent / 100.0);
-        double pb  = this.plotArea.width;
-        double pb2 = this.plotArea.height;
+        double pb  = this.plotBounds.width;
+        double pb2 = this.plotBounds.height;
         double yFrac = pb2 * 0.0;
         double maxD  = (double)((float) pb) * 0.35;
-        double qy    = AppHelpers.scaleForward(pb2, yFrac, 2.0, this.plotArea.top);
+        double qy    = AppHelpers.scaleForward(pb2, yFrac, 2.0, this.plotBounds.top);
 
-        path.addSegment(new PathSegment(0, this.plotArea.right() + 1.0, this.plotArea.top));
+        path.addSegment(new PathSegment(0, this.plotBounds.right() + 1.0, this.plotBounds.top));
 
         double inset = (int)((pb - (int)(maxWPct * pb)) / 2.0);
 
         path.addSegment(new QuadCurve(
-            this.plotArea.right() - maxD, qy,
-            this.plotArea.right() + 1.0 - inset,
-            this.plotArea.bottom() + 1.0 - yFrac));
+            this.plotBounds.right() - maxD, qy,
+            this.plotBounds.right() + 1.0 - inset,
+            this.plotBounds.bottom() + 1.0 - yFrac));
 
-        path.addSegment(new PathSegment(1, this.plotArea.left + inset, this.plotArea.bottom() + 1.0));
-        path.addSegment(new QuadCurve(this.plotArea.left + maxD, qy, this.plotArea.left, this.plotArea.top));
-        path.addSegment(new PathSegment(1, this.plotArea.right() + 1.0, this.plotArea.top));
+        path.addSegment(new PathSegment(1, this.plotBounds.left + inset, this.plotBounds.bottom() + 1.0));
+        path.addSegment(new QuadCurve(this.plotBounds.left + maxD, qy, this.plotBounds.left, this.plotBounds.top));
+        path.addSegment(new PathSegment(1, this.plotBounds.right() + 1.0, this.plotBounds.top));
         path.addSegment(new PathSegment());
         path.fromShape = true;
 
@@ -607,7 +607,7 @@ public class BarSeriesRenderer extends ChartItem {
             if (this.shadowData != this.data
                     && this.shadowData != shadow
                     && this.shadowData != this.host.dataModel) {
-                this.shadowData.release();
+                this.shadowData.dispose();
             }
 
             this.shadowData = shadow;
@@ -793,7 +793,7 @@ public class BarSeriesRenderer extends ChartItem {
             if (tappedItem != null
                     && tappedItem instanceof DataColumn
                     && resolved instanceof PlotElement
-                    && ((PlotElement) resolved).cell.name == tappedItem) {
+                    && ((PlotElement) resolved).value.name == tappedItem) {
 
                 updateBarShape(idx, ci);
                 continue;

@@ -173,7 +173,7 @@ public final class BoxPlotRenderer extends ChartViewBase {
       if (this.boxes != null && this.boxes.size() > 0) {
          SampleStatistics first = (SampleStatistics)this.boxes.get(0);
          if (first != null && first.series != null) {
-            this.host.applyFormatInfo(first.series.formatInfo);
+            this.host.setFillColor(first.series.formatInfo);
          }
       }
 
@@ -213,7 +213,7 @@ public final class BoxPlotRenderer extends ChartViewBase {
          if (overlays != null && overlays.size() > 0) {
             // Only the first overlay group is searched. Items are matched by identity, and -1
             // means not found.
-            DataRowGroup group = (DataRowGroup)this.host.overlays.get(0);
+            ListHolder group = (ListHolder)this.host.overlays.get(0);
             if (group != null) {
                for(int index = 0; index < group.items.size(); ++index) {
                   PlotElement element = (PlotElement)group.items.get(index);
@@ -231,10 +231,10 @@ public final class BoxPlotRenderer extends ChartViewBase {
    public void dispatchSelectionItem(int selected, Object source) {
       // Selections that come from a BarSeriesLayout are ignored.
       if (source == null || !(source instanceof BarSeriesLayout)) {
-         this.pushViewportSelection(!this.host.selectionEnabled, false, false);
+         this.pushViewportSelection(!this.host.allowClick, false, false);
          ArrayList overlays = this.host.overlays;
          if (overlays != null && overlays.size() > 0) {
-            DataRowGroup group = (DataRowGroup)this.host.overlays.get(0);
+            ListHolder group = (ListHolder)this.host.overlays.get(0);
             if (group != null) {
                for(int index = 0; index < group.items.size(); ++index) {
                   PlotElement element = (PlotElement)group.items.get(index);
@@ -265,7 +265,7 @@ public final class BoxPlotRenderer extends ChartViewBase {
       this.boxes.clear();
       this.dataLoaded = false;
       if (data != null) {
-         data.restoreRows();
+         data.showAllRows();
          this.currentData = data;
          // updateItems may set pendingData. If it does not, the current data is used as the
          // source.
@@ -283,7 +283,7 @@ public final class BoxPlotRenderer extends ChartViewBase {
 
          // merge rows sharing a label; on a log scale skip rows without a positive first value
          for(DataColumn row = source.firstVisibleRow(); row != null; row = source.nextVisibleRow(row)) {
-            DataColumn existing = (DataColumn)rowsByLabel.get(row.getLabel());
+            DataColumn existing = (DataColumn)rowsByLabel.get(row.getDisplayName());
             if (existing != null) {
                // The flag is set if any merge's copyCells returns true, and it shows the log-scale
                // warning later.
@@ -295,7 +295,7 @@ public final class BoxPlotRenderer extends ChartViewBase {
                if (!logScale || firstCell != null && !Double.isNaN(firstCell.getComputedValue()) && firstCell.getComputedValue() > 0.0D) {
                   DataColumn copy = new DataColumn(row, true);
                   rows.add(copy);
-                  rowsByLabel.put(row.getLabel(), copy);
+                  rowsByLabel.put(row.getDisplayName(), copy);
                }
             }
          }
@@ -303,7 +303,7 @@ public final class BoxPlotRenderer extends ChartViewBase {
          ArrayList columns = new ArrayList(1);
          // The grouped data has one string label column. Its settings are a new ColumnSettings
          // built from the source's settings.
-         DataColumn labelColumn = new DataColumn(source.getColumn(0).getLabel(), "STRING");
+         DataColumn labelColumn = new DataColumn(source.getColumn(0).getDisplayName(), "STRING");
          if (source.getColumn(0).settings != null) {
             labelColumn.settings = new ColumnSettings(source.getColumn(0).settings);
          }
@@ -326,7 +326,7 @@ public final class BoxPlotRenderer extends ChartViewBase {
          // The previous data is released only if it is not the current, the grouped or the
          // displayed data.
          if (previous != this.currentData && previous != grouped && previous != this.host.dataModel) {
-            previous.release();
+            previous.dispose();
          }
 
          this.pendingData = grouped;
@@ -386,7 +386,7 @@ public final class BoxPlotRenderer extends ChartViewBase {
                PlotElement annotation = this.manager.findAnnotation(stats.series, false);
                // The highlighted fill is used only when highlighting is on, all rows are selected
                // and this series is selected.
-               Fill fill = highlightEnabled && allSelected && stats.series.formatInfo.selected ? new Fill(this.fillStyle.color.highlight()) : this.fillStyle;
+               Fill fill = highlightEnabled && allSelected && stats.series.formatInfo.lockedLayout ? new Fill(this.fillStyle.color.highlight()) : this.fillStyle;
                BoxPlotItem item = new BoxPlotItem(this, stats.series, whiskerRect, null, fill, this.strokeStyle, -1, annotation);
                // start carries the quartile box and end carries the median line.
                item.start = boxRect;
@@ -394,7 +394,7 @@ public final class BoxPlotRenderer extends ChartViewBase {
                items.add(item);
             }
 
-            this.host.overlays.add(new DataRowGroup(items, null));
+            this.host.overlays.add(new ListHolder(items, null));
             // Dispatching -1 applies the selection styling with no box dimmed.
             this.dispatchSelection(-1, (Object)null);
          }

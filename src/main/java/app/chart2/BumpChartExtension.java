@@ -12,7 +12,7 @@ import java.util.List;
 import render.Color2;
 import render.Fill;
 import render.BaseRenderer;
-import unnamed.ListUtils;
+import unnamed.TextMathUtils;
 
 /*
  * 
@@ -34,11 +34,11 @@ public final class BumpChartExtension  extends NestedBarRenderer2
   	if(dataModel.getColumnCount()==1&&chart.options2.stacked)
   	{//a single column: remember the current options and switch the flag off
   		
-  		graph.previousOptions=graph.options2.copy();//make a copy of the current options
-  		graph.previousOptions.flagI=true;
+  		chart.previousOptions=chart.options2.copy();//make a copy of the current options
+  		chart.previousOptions.flagI=true;
   		
   		 
-  		graph.options2.flagLowerB=false;//set this to false for now
+  		chart.options2.stacked=false;//set this to false for now
   		
   	}
   	
@@ -46,15 +46,15 @@ public final class BumpChartExtension  extends NestedBarRenderer2
   	{
   		// The flag is restored only when the saved copy was marked by the single-column branch
   		// above.
-  		if(graph.previousOptions!=null&&graph.previousOptions.flagI)
-    		graph.options2.flagLowerB=true;
+  		if(chart.previousOptions!=null&&chart.previousOptions.flagI)
+    		chart.options2.stacked=true;
   		
   		
   	}
   	
     // The series limit is applied before extra columns are folded in, so the folded columns do not
     // count against it.
-    dataModel=limitSeries(graph.pickIndex(250,1000),dataModel);
+    dataModel=limitSeries(chart.pickIndex(250,1000),dataModel);
   	  
   	if(dataModel.getColumnCount()==1&&dataModel.getExtraColumnCount() > 0)//if we have an extra grouped target column
     {
@@ -102,15 +102,15 @@ public final class BumpChartExtension  extends NestedBarRenderer2
     for(var i=dataModel.getColumnCount()-1; i >=0; i--)
     {
         var column=dataModel.getColumn(i);
-    	if((column.getLabel()==null||column.getLabel().length()==0)&&(!column.hasValues()))
+    	if((column.getDisplayName()==null||column.getDisplayName().length()==0)&&(!column.hasValues()))
     		dataModel.columns.remove(i);
     }
     
     if(needsLayout())
     	updateAxisSpans();
     
-    if(graph.options2.flagD&&graph.dataModel.hasNegativeValues())
-        graph.setMessage(ChartLocalization.getLocalizedValue("WARN_NEGATIVE_NUMBERS",graph.host.locale));
+    if(chart.options2.hundredPercent&&chart.dataModel.hasNegativeValues())
+        chart.setMessage(ChartLocalization.getLocalizedValue("WARN_NEGATIVE_NUMBERS",chart.host.locale));
     
   }
   
@@ -145,10 +145,10 @@ public final class BumpChartExtension  extends NestedBarRenderer2
     {
       for(var label : new String[] { "RANGE3", "RANGE2", "RANGE1", "VALUE", "TARGET" })
       {
-        DataRowGroup searchGroup = null;//the first group holding a cell with this tag
+        ListHolder searchGroup = null;//the first group holding a cell with this tag
         for(var i=0; i < this.graph.overlays.size(); i++)
         {
-          var insideGroup = (DataRowGroup)this.graph.overlays.get(i);
+          var insideGroup = (ListHolder)this.graph.overlays.get(i);
           for( var item : insideGroup.items)
           {
             var cell = ((PlotElement)item).value;
@@ -182,32 +182,32 @@ public final class BumpChartExtension  extends NestedBarRenderer2
  @Override
  public List getLegendEntries()
  {
-   if (graph.dataModel==null ) return null;
+   if (chart.dataModel==null ) return null;
    var cap=new ArrayList();
 
    // Legend order is fixed as VALUE, TARGET, RANGE1, RANGE2, RANGE3, and slots with no column are
    // skipped. An untagged column fills a slot when its rowCount equals the slot index.
-   var basicFill = findSlot("VALUE", 0, graph.dataModel .columns);
+   var basicFill = findSlot("VALUE", 0, chart.dataModel .columns);
    
    if(basicFill!=null)
      cap.add(basicFill);
 
-   var outerValue = findSlot("TARGET", 1, graph.dataModel .columns);
+   var outerValue = findSlot("TARGET", 1, chart.dataModel .columns);
   
    if(outerValue!=null)
      cap.add(outerValue);
   
-   var tier1Background = findSlot("RANGE1", 2, graph.dataModel .columns);
+   var tier1Background = findSlot("RANGE1", 2, chart.dataModel .columns);
   
    if(tier1Background!=null)
      cap.add(tier1Background);
   
-   var tier2Background = findSlot("RANGE2", 3, graph.dataModel .columns);
+   var tier2Background = findSlot("RANGE2", 3, chart.dataModel .columns);
   
    if(tier2Background!=null)
      cap.add(tier2Background);
   
-   var tier3Background = findSlot("RANGE3", 4, graph.dataModel .columns);
+   var tier3Background = findSlot("RANGE3", 4, chart.dataModel .columns);
    
    if (tier3Background!=null)
      cap.add(tier3Background);
@@ -252,7 +252,7 @@ public final class BumpChartExtension  extends NestedBarRenderer2
   public void sortWithPinnedEnds( int filter)//sorts the clip items, keeping start clips found at either end in place
   {
   
-    List labelStack = graph.clipItems;
+    List labelStack = chart.clipItems;
     
     if(labelStack.size()  > 0)
     {
@@ -266,19 +266,19 @@ public final class BumpChartExtension  extends NestedBarRenderer2
       
       ClipItem endTag = null;
       
-      if(labelStack.size()  > 0 && ((ClipItem)ListUtils.getFromEnd(labelStack, 1)).isStartClip())//we have an end tag in the list
+      if(labelStack.size()  > 0 && ((ClipItem)TextMathUtils.getFromEnd(labelStack, 1)).isStartClip())//we have an end tag in the list
       {
-        endTag = (ClipItem)ListUtils.getFromEnd(labelStack, 1);
+        endTag = (ClipItem)TextMathUtils.getFromEnd(labelStack, 1);
         labelStack.remove(labelStack.size()-1);
       }
         
-      Collections.sort(graph.clipItems,new CellValueComparator(this,filter));
+      Collections.sort(chart.clipItems,new CellValueComparator(this,filter));
       
       if(startTag!=null)
-        graph.clipItems.add(0, startTag);
+        chart.clipItems.add(0, startTag);
       
       if(endTag!=null)
-         graph.clipItems.add(endTag);
+         chart.clipItems.add(endTag);
     }
 	    
  }
@@ -370,7 +370,7 @@ public final class BumpChartExtension  extends NestedBarRenderer2
     
     for(var i=this.graph.overlays.size()-1; i >=0; i--)
     {
-      var chartData= (DataRowGroup)this.graph.overlays.get(i);
+      var chartData= (ListHolder)this.graph.overlays.get(i);
       
       if(!chartData.isVisible())
     	  continue;
@@ -394,12 +394,12 @@ public final class BumpChartExtension  extends NestedBarRenderer2
       var  dgrouped = (activeSelection != index && index !=-1);
       
       if (this.graph .overlays.size( ) > 1)
-        updateSelectedItems((DataRowGroup)this.graph.overlays.get(activeSelection),dgrouped,index,selectionItem);
+        updateSelectedItems((ListHolder)this.graph.overlays.get(activeSelection),dgrouped,index,selectionItem);
       
       
     }
     
-    pushSelectionPath(false,false);
+    clearViewportSelection(false,false);
     
     sortWithPinnedEnds( index);
     
@@ -411,7 +411,7 @@ public final class BumpChartExtension  extends NestedBarRenderer2
    * other tag is rejected, while groups with no items or no display info are accepted.
    */
   @Override
-  public boolean acceptsGroup(DataRowGroup group )
+  public boolean acceptsGroup(ListHolder group )
   {
 	    
 	  var actualGroup = true;
@@ -440,7 +440,7 @@ public final class BumpChartExtension  extends NestedBarRenderer2
 	  public void onReset()
 	  {
 		  
-		 var userColors= graph.getExtraOptions();
+		 var userColors= chart.getExtraOptions();
 		 
 		 var needDefaults=5-userColors.size();
 		 
@@ -451,21 +451,21 @@ public final class BumpChartExtension  extends NestedBarRenderer2
 		 
 		 var n=0;
 		 
-		 for(DataColumn cat : (List<DataColumn>)graph.dataModel.columns)
+		 for(DataColumn cat : (List<DataColumn>)chart.dataModel.columns)
 		 {
 		    
 		    if(matchesSlot(0,cat,"VALUE"))
-		    	graph.colorList.set(n, graph.colorStyler.pickColor(n, graph.getLabelColor("BulletActual","#73B0D7")));
+		    	chart.colorList.set(n, chart.colorMapper.pickColor(n, chart.getColorOrDefault("BulletActual","#73B0D7")));
 		    else if(matchesSlot(1,cat,"TARGET" ) )
-		        graph.colorList.set( n,graph.colorStyler.pickColor(n, graph.getLabelColor("BulletTarget","#B1B1B1")));
+		        chart.colorList.set( n,chart.colorMapper.pickColor(n, chart.getColorOrDefault("BulletTarget","#B1B1B1")));
 		    else if(matchesSlot(2,cat,"RANGE1"))
-		    	graph.colorList.set(n, graph.colorStyler.pickColor(n, graph.getLabelColor("BulletRange1","#D2D2D2")));
+		    	chart.colorList.set(n, chart.colorMapper.pickColor(n, chart.getColorOrDefault("BulletRange1","#D2D2D2")));
 		    else if(matchesSlot(3,cat,"RANGE2"))
-		    	graph.colorList.set(n, graph.colorStyler.pickColor(n, graph.getLabelColor("BulletRange2","#E0E0E0")));
+		    	chart.colorList.set(n, chart.colorMapper.pickColor(n, chart.getColorOrDefault("BulletRange2","#E0E0E0")));
 		    else if(matchesSlot(4,cat,"RANGE3"))
-		    	graph.colorList.set(n, graph.colorStyler.pickColor(n, graph.getLabelColor("BulletRange3","#EDEDED")));
+		    	chart.colorList.set(n, chart.colorMapper.pickColor(n, chart.getColorOrDefault("BulletRange3","#EDEDED")));
 		 	else
-		 		graph.colorList.set(n, graph.colorStyler.pickColor(n, lastColor));
+		 		chart.colorList.set(n, chart.colorMapper.pickColor(n, lastColor));
 		    
 		    ++n;
 		 }

@@ -45,13 +45,13 @@ public final class BumpRankExtension extends LineChartRenderer
     {
       this.graph.dataModel.getColumnCount();
       
-      var firstCell = series.getFirstCell();
+      var firstCell = series.firstCell();
       
       double endValue = Double.NaN;
       
       double startValue = firstCell != null ? firstCell.getComputedValue() : Double.NaN;
       
-      var lastCell = series.getLastCell();
+      var lastCell = series.lastCell();
       
       if(lastCell != null)
         endValue = lastCell.getComputedValue();
@@ -81,7 +81,7 @@ public final class BumpRankExtension extends LineChartRenderer
   @Override
   public List getLegendEntries()
   {
-    if(graph.dataModel==null)
+    if(chart.dataModel==null)
     	return null;
 	
     
@@ -91,9 +91,9 @@ public final class BumpRankExtension extends LineChartRenderer
       
       var series = new ArrayList();
     
-      for(var i=0; i < graph.dataModel.columns.size(); i++)
+      for(var i=0; i < chart.dataModel.columns.size(); i++)
       {
-          var category = graph.dataModel.columns.get(i);
+          var category = chart.dataModel.columns.get(i);
           
           if(highlighted.get(category)==null)//not referenced
             series.add(category);
@@ -128,7 +128,7 @@ public final class BumpRankExtension extends LineChartRenderer
 	      //determine text color based on the superclass
 	      var passColor=current.bounds.color;
 	      
-	      passColor=graph.colorStyler.adjustColor(passColor);
+	      passColor=chart.colorMapper.adjustColor(passColor);
 	      
 	      //now create a new text style
 	      var newStyle = box.style.copy();
@@ -205,7 +205,7 @@ public final class BumpRankExtension extends LineChartRenderer
         	labels.side=2;
 
         //now flip the first labels
-        var scale = this. chart .getFirstItem();
+        var scale = this. chart .getPrimaryItem();
         
         if(scale != null)
         	scale.side=0;
@@ -237,7 +237,7 @@ public final class BumpRankExtension extends LineChartRenderer
         }
         
        if (ParamChecks.isTrueString( this.graph .getOption("hide_rank")))
-            this.chart .getFirstItem ().hidden=true;
+            this.chart .getPrimaryItem ().hidden=true;
        
        if (ParamChecks.isFalseString( this.graph .getOption("bump_fill_symbols")))
     	   this.fillSymbols=false;
@@ -268,7 +268,7 @@ public final class BumpRankExtension extends LineChartRenderer
   @Override
   public void onDataChanged(ChartData dataModel)
   {
-        var ignoreTiesOnRank = ParamChecks.isTrueString(graph.getOption("larger_rank_higher"));
+        var ignoreTiesOnRank = ParamChecks.isTrueString(chart.getOption("larger_rank_higher"));
     
     	super.onDataChanged(dataModel);        
         
@@ -394,7 +394,7 @@ public final class BumpRankExtension extends LineChartRenderer
         	symbolSize = 15;
         
         //now set the label offsets (label position bounds)
-    	var scaleItem =  this.chart.getFirstItem(); 
+    	var scaleItem =  this.chart.getPrimaryItem(); 
         
         scaleItem.labelOffset=symbolSize;
         

@@ -24,7 +24,7 @@ import render.StrokeStyle;
 import render.TextSize;
 import render.TextStyle2;
 
-public final class ButtonRowLayout extends ChartLayout
+public final class ButtonRowLayout extends SlicerControl
 {
 	public Color2 fillColor;
 	public Color2 borderLineColor;
@@ -67,7 +67,7 @@ public final class ButtonRowLayout extends ChartLayout
 		
 		// Selection only reacts in interactive mode, and only when the clicked item maps back to a
 		// DataColumn.
-		if (change != null && this.host.controller != null && source != null && source instanceof DataColumn && this.host.controller.isInteractive())
+		if (change != null && this.host.host != null && source != null && source instanceof DataColumn && this.host.host.isInteractive())
 		{
 			DataColumn selected = (DataColumn)source;
 			// With custom items nothing is selected in the data; the layout is only marked for
@@ -80,14 +80,14 @@ public final class ButtonRowLayout extends ChartLayout
 			}
 			else
 			{
-				this.host.data.select(selected);
+				this.host.dataModel.select(selected);
 				
-				List filtered = this.host.data.getFilters();
+				List filtered = this.host.dataModel.getFilters();
 				// Exclusive selection with more than one active filter keeps only the clicked
 				// column and marks every other column excluded.
-				if (exclusiveSelection && this.host.data.hasSelection && filtered != null && filtered.size() > 1)
+				if (exclusiveSelection && this.host.dataModel.hasSelection && filtered != null && filtered.size() > 1)
 				{
-					List cols = this.host.data.columns;
+					List cols = this.host.dataModel.columns;
 					if (cols != null)
 					{
 						for (Object objColumn : cols)
@@ -105,21 +105,21 @@ public final class ButtonRowLayout extends ChartLayout
 				// by its filter name or else its column name.
 				if (filtered == null || filtered.size() == 0)
 				{
-					List cols = this.host.data.columns;
+					List cols = this.host.dataModel.columns;
 					if (cols != null && cols.size() > 0)
 					{
-						String columnLabel = ((DataColumn)this.host.data.columns.get(0)).getFilterName();
+						String columnLabel = ((DataColumn)this.host.dataModel.columns.get(0)).getDisplayName();
 						if (columnLabel == null)
 						{
-							columnLabel = ((DataColumn)this.host.data.columns.get(0)).name;
+							columnLabel = ((DataColumn)this.host.dataModel.columns.get(0)).name;
 						}
 						if (columnLabel != null)
 						{
-							Condition2 condition = new Condition2((DataColumn)this.host.data.columns.get(0), columnLabel, "IN");
-							condition.datasetId = this.host.data.datasetId;
-							condition.datasetName = this.host.data.datasetName;
-							String filterValue = ChartStrings.formatFilter(ChartStrings.formatCondition(condition, true), null);
-							this.host.controller.setDefaultFilter(filterValue);
+							Condition2 condition = new Condition2((DataColumn)this.host.dataModel.columns.get(0), columnLabel, "IN");
+							condition.dataSourceId = this.host.dataModel.datasetId;
+							condition.dataSourceName = this.host.dataModel.datasetName;
+							String filterValue = ChartStrings.combineFilters(ChartStrings.filterJson(condition, true), null);
+							this.host.host.setDefaultFilter(filterValue);
 						}
 					}
 				}
@@ -130,10 +130,10 @@ public final class ButtonRowLayout extends ChartLayout
 				
 				// A single-cell data set works as an on/off toggle: each click flips toggled, and
 				// 1 is returned only on this path.
-				if (this.host.data.getColumnCount() == 1 && this.host.data.getRowCount() == 1)
+				if (this.host.dataModel.getColumnCount() == 1 && this.host.dataModel.getRowCount() == 1)
 				{
 					toggled = !toggled;
-					if (this.host.controller.isInteractive())
+					if (this.host.host.isInteractive())
 					{
 						if (!toggled)
 						{
@@ -147,16 +147,16 @@ public final class ButtonRowLayout extends ChartLayout
 							// Toggled on: only the single cell's value stays visible, and the
 							// filter is built from that value.
 							ArrayList visibleValues = new ArrayList<>();
-							visibleValues.add(this.host.data.getColumn(0).value);
+							visibleValues.add(this.host.dataModel.getColumn(0).value);
 							this.host.setVisibleValues(visibleValues, null, true);
 							
-							String columnLabel = this.host.data.getColumn(0).name;
-							Condition2 condition = new Condition2(this.host.data.getColumn(0), columnLabel, "IN");
+							String columnLabel = this.host.dataModel.getColumn(0).name;
+							Condition2 condition = new Condition2(this.host.dataModel.getColumn(0), columnLabel, "IN");
 							condition.values = visibleValues;
-							condition.datasetId = this.host.data.datasetId;
-							condition.datasetName = this.host.data.datasetName;
-							String filterValue = ChartStrings.formatCondition(condition, false);
-							this.host.filter = ChartStrings.formatFilter(filterValue, null);
+							condition.dataSourceId = this.host.dataModel.datasetId;
+							condition.dataSourceName = this.host.dataModel.datasetName;
+							String filterValue = ChartStrings.filterJson(condition, false);
+							this.host.filter = ChartStrings.combineFilters(filterValue, null);
 						}
 						
 						return 1;
@@ -166,16 +166,16 @@ public final class ButtonRowLayout extends ChartLayout
 				{
 					String columnLabel = selected.name;
 					Condition2 condition = new Condition2(selected, columnLabel, "IN");
-					condition.datasetId = this.host.data.datasetId;
-					condition.datasetName = this.host.data.datasetName;
-					String filterValue = ChartStrings.formatCondition(condition, true);
-					filterValue = ChartStrings.formatFilter(filterValue, null);
+					condition.dataSourceId = this.host.dataModel.datasetId;
+					condition.dataSourceName = this.host.dataModel.datasetName;
+					String filterValue = ChartStrings.filterJson(condition, true);
+					filterValue = ChartStrings.combineFilters(filterValue, null);
 					change.link = filterValue;
 					this.host.filter = filterValue;
 					this.host.clearProperty("row_filter");
 					this.host.clearProperty("row_show_as_unfiltered");
 					
-					ChartController controller = this.host.controller;
+					ChartController controller = this.host.host;
 					if (controller.isInteractive())
 					{
 						if (this.host.filter != null)
@@ -197,11 +197,11 @@ public final class ButtonRowLayout extends ChartLayout
 	@Override
 	public boolean hasSelectionFilter()
 	{
-		if (host.data != null)
+		if (host.dataModel != null)
 		{
-			if (host.data.hasFilter
-				|| host.data.hasSelection
-				|| (host.data.getRowCount() == 1 && host.data.getColumnCount() == 1 && toggled))
+			if (host.dataModel.hasFilter
+				|| host.dataModel.hasSelection
+				|| (host.dataModel.getRowCount() == 1 && host.dataModel.getColumnCount() == 1 && toggled))
 			{
 				return true;
 			}
@@ -248,14 +248,14 @@ public final class ButtonRowLayout extends ChartLayout
 			{
 				ArrayList selectedColumns = new ArrayList();
 				visible = selectedColumns;
-				boolean interactive = this.host.controller.isInteractive();
+				boolean interactive = this.host.host.isInteractive();
 				boolean hasSelection = hasSelectionFilter();
 				if (interactive && hasSelection)
 				{
-					int count = this.host.data.getColumnCount();
+					int count = this.host.dataModel.getColumnCount();
 					for (int i = 0; i < count; ++i)
 					{
-						DataColumn column = this.host.data.getColumn(i);
+						DataColumn column = this.host.dataModel.getColumn(i);
 						if (!column.excluded)
 						{
 							selectedColumns.add(column);
@@ -265,7 +265,7 @@ public final class ButtonRowLayout extends ChartLayout
 			}
 			else
 			{
-				visible = this.host.data.columns;
+				visible = this.host.dataModel.columns;
 			}
 		}
 		
@@ -410,7 +410,7 @@ public final class ButtonRowLayout extends ChartLayout
 		// without space between the buttons only the first and last one get rounded corners
 		if (spaceBetween == 2 || spaceBetween == 1)
 		{
-			if (btnNum == 0 || btnNum == this.host.data.itemCount - 1)
+			if (btnNum == 0 || btnNum == this.host.dataModel.itemCount - 1)
 			{
 				if (shape != 1)
 				{
@@ -419,7 +419,7 @@ public final class ButtonRowLayout extends ChartLayout
 					{
 						corner = 3;
 					}
-					if (btnNum == this.host.data.itemCount - 1)
+					if (btnNum == this.host.dataModel.itemCount - 1)
 					{
 						// Corner codes: first horizontal button 0, first vertical 3, last
 						// horizontal 2, last vertical 1. The radius is half the height for pill
@@ -495,9 +495,9 @@ public final class ButtonRowLayout extends ChartLayout
 			// color.
 			Color2 textColor = fill.color;
 			textColor = textColor.alpha > 0 && ParamChecks.isDarkColor(textColor) ? Color2.WHITE : Color2.BLACK;
-			if (this.host.hasFontColor())
+			if (this.host.hasCustomTextColor())
 			{
-				textColor = this.host.getFontColor();
+				textColor = this.host.getCustomTextColor();
 			}
 			if (this.fontColor != null)
 			{
@@ -526,7 +526,7 @@ public final class ButtonRowLayout extends ChartLayout
 			highlightStyle.color = textColor;
 			if (textColor.sameAs(Color2.WHITE))
 			{
-				highlightStyle.fontStyle = 6;
+				highlightStyle.style = 6;
 			}
 
 			StrokeStyle stroke = borderStroke.copy();
@@ -562,14 +562,14 @@ public final class ButtonRowLayout extends ChartLayout
 			this.host.resetLabels();
 			Point2 linePos = new Point2(bounds.centerX(), bounds.top);
 			this.host.labelPosition = linePos;
-			this.host.labelBuilder.show(g, col.getDisplayText(), linePos, 0, false);
+			this.host.labelBuilder.show(g, col.getDisplayName(), linePos, 0, false);
 		}
 		
 		if (linkURL != null && linkURL.length() > 0)
 		{
 			// This {"link" prefix is what findPosition checks for so that clicks on link buttons
 			// do not select.
-			String json = "{\"link\": {\"url\":\"" + ChartStrings.escape(linkURL) + "\"";
+			String json = "{\"link\": {\"url\":\"" + ChartStrings.escapeJson(linkURL) + "\"";
 			if (linkTarget != null && linkTarget.length() > 0)
 			{
 				json = json + ",\"target\":\"" + linkTarget + "\"";
@@ -582,10 +582,10 @@ public final class ButtonRowLayout extends ChartLayout
 			item.link = null;
 		}
 
-		clip.add(item);
+		clip.addShape(item);
 		// The column is kept as the clip's source; findPosition acts only when a click's source is
 		// a DataColumn.
-		clip.source = col;
+		clip.value = col;
 		this.host.clipItems.add(clip);
 	}
 
@@ -599,11 +599,11 @@ public final class ButtonRowLayout extends ChartLayout
 		this.verticalGap = 8;
 		this.showBorder = true;
 		this.borderWidth = 2.0;
-		if (this.host.hasProperties())
+		if (this.host.hasOptions())
 		{
 			for (String key : (Set<String>)this.host.getPropertyNames())
 			{
-				String value = this.host.getProperty(key);
+				String value = this.host.getOption(key);
 				switch (key)
 				{
 					case "space_between":
@@ -788,7 +788,7 @@ public final class ButtonRowLayout extends ChartLayout
 		for (int i = 0; i < labels.size(); i++)
 		{
 			DataColumn column = (DataColumn)labels.get(i);
-			String label = column.getDisplayText();
+			String label = column.getDisplayName();
 			if (label.contains("<"))
 			{
 				HtmlLinkParser parser = new HtmlLinkParser(label);
@@ -847,7 +847,7 @@ public final class ButtonRowLayout extends ChartLayout
 
 			int numItems = this.items.size();
 			BaseRenderer viewBounds = this.getBounds(g).copy();
-			boolean hasFilter = this.host.controller.isInteractive();
+			boolean hasFilter = this.host.host.isInteractive();
 			boolean hasSelection = hasSelectionFilter();
 			double maxBtnWidth = viewBounds.width;
 			viewBounds.inflateX(-marginX);
@@ -873,7 +873,7 @@ public final class ButtonRowLayout extends ChartLayout
 			for (int i = 0; i < numItems; ++i)
 			{
 				DataColumn col = (DataColumn)this.items.get(i);
-				String lbl = col.getDisplayText();
+				String lbl = col.getDisplayName();
 				if (lbl == null
 					|| lbl.trim().length() == 0)
 				{
@@ -959,7 +959,7 @@ public final class ButtonRowLayout extends ChartLayout
 					{
 						Path2 p = new Path2(btnX, lineY, btnX + this.itemWidths[i].width, lineY);
 						DrawItem itemDraw = new DrawItem(p, null, this.borderStroke);
-						clip.add(itemDraw);
+						clip.addShape(itemDraw);
 					}
 
 					lineY += this.rowHeight2;
@@ -973,7 +973,7 @@ public final class ButtonRowLayout extends ChartLayout
 
 			int numItems = this.items.size();
 			BaseRenderer viewBounds = this.getBounds(g).copy();
-			boolean hasFilter = this.host.controller.isInteractive();
+			boolean hasFilter = this.host.host.isInteractive();
 			boolean hasSelection = hasSelectionFilter();
 			double maxBtnWidth = viewBounds.width;
 			viewBounds.inflateX(-marginX);
@@ -986,7 +986,7 @@ public final class ButtonRowLayout extends ChartLayout
 			for (int i = 0; i < numItems; ++i)
 			{
 				DataColumn col = (DataColumn)this.items.get(i);
-				String lbl = col.getDisplayText();
+				String lbl = col.getDisplayName();
 				if (lbl == null
 					|| lbl.trim().length() == 0)
 				{
@@ -1078,7 +1078,7 @@ public final class ButtonRowLayout extends ChartLayout
 					{
 						Path2 p = new Path2(startX - 1.0, btnY, startX - 1.0, btnY + this.rowHeight2);
 						DrawItem itemDraw = new DrawItem(p, null, this.borderStroke);
-						clip.add(itemDraw);
+						clip.addShape(itemDraw);
 					}
 					// Dividers step by label width plus padding only, which matches the button
 					// positions because the gap is 0 when buttons are joined.
@@ -1143,20 +1143,20 @@ public final class ButtonRowLayout extends ChartLayout
 		}
 
 		maxExtent = -1.0;
-		if (this.host.hasFontColor())
+		if (this.host.hasCustomTextColor())
 		{
-			this.titleStyle.color = this.host.getFontColor();
-			this.subtitleStyle.color = this.host.getFontColor();
+			this.titleStyle.color = this.host.getCustomTextColor();
+			this.subtitleStyle.color = this.host.getCustomTextColor();
 		}
 
-		String viewType = this.host.data.viewType;
+		String viewType = this.host.dataModel.viewType;
 		if (viewType != null
 			&& viewType.equals("ordered-column-list"))
 		{
-			int columnIndex = this.host.data.findColumn("ITEM");
+			int columnIndex = this.host.dataModel.findColumn("ITEM");
 			if (columnIndex != -1)
 			{
-				this.host.data.orderColumns();
+				this.host.dataModel.orderColumns();
 			}
 		}
 
@@ -1320,10 +1320,10 @@ public final class ButtonRowLayout extends ChartLayout
 		if (viewType != null
 			&& viewType.equals("ordered-column-list"))
 		{
-			int columnIndex1 = newData.findColumn("ITEM");
+			int columnIndex1 = newData.indexOfName("ITEM");
 			if (columnIndex1 != -1)
 			{
-				newData.orderColumns();
+				newData.recountVisibleColumns();
 			}
 		}
 		// Clearing items makes the next layout rebuild them from the new data.

@@ -124,18 +124,18 @@ public class CalendarChart extends CalendarView implements ChartOptions {
 
         if (selected != null && selected instanceof LabelSpec) {   //item clicked, not range!
             //tooltip for item
-            if (graph.secondaryLabels != null)
-                graph.secondaryLabels.clearLabels();
+            if (host.secondaryLabels != null)
+                host.secondaryLabels.clearLabels();
             LabelSpec s = (LabelSpec)selected;
-            graph.ensureLabelOverlay();
-            graph.lastPoint = s.style;
-            graph.secondaryLabels.addTextLabel(canvas, s.seriesName, s.style, s.index,false);
+            host.ensureLabelOverlay();
+            host.lastPoint = s.style;
+            host.secondaryLabels.addTextLabel(canvas, s.seriesName, s.style, s.index,false);
         }
         else if (selected != null && selected instanceof Range) {
-            if (graph.secondaryLabels != null)
-                graph.secondaryLabels.clearLabels();
+            if (host.secondaryLabels != null)
+                host.secondaryLabels.clearLabels();
 
-            graph.selectedItem = null;
+            host.selectedPoint = null;
             drillPending = true;
             Range r = (Range)selected;
             int colorIndex = -1;
@@ -151,7 +151,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
             String tex = null;
             DrawItem outlineItem = null;
             if (colorIndex != -1) {
-                for (ClipItem clipItem: (List<ClipItem>)graph.clipItems) {
+                for (ClipItem clipItem: (List<ClipItem>)host.clipItems) {
                     // sortKey holds the range index written by setItemIndex. The cell of the
                     // selected range is restored, and every other cell is dimmed except those with
                     // sortKey -1, which fell in no range.
@@ -188,7 +188,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                 // The labeled break leaves both loops at the first legend shape tagged with this
                 // range. Its bounds center anchors the range's text label.
                 search:
-                for (ClipItem b: (Collection<ClipItem>)graph.playbackOverlay.children) {
+                for (ClipItem b: (Collection<ClipItem>)host.playbackOverlay.children) {
                     if (b.shapes != null && b.shapes.size() > 0) {
                         for (DrawItem b2: (List<DrawItem>)b.shapes) {
                             if (b2.tag == r) {
@@ -214,32 +214,32 @@ public class CalendarChart extends CalendarView implements ChartOptions {
 
             if (outlineItem != null && tex != null && tex.trim().length() > 0) {
                 Point2 center = outlineItem.path.getBounds().center();
-                graph.ensureLabelOverlay();
-                graph.lastPoint = center;
-                graph.secondaryLabels.addTextLabel(canvas, tex,center,0,false);
+                host.ensureLabelOverlay();
+                host.lastPoint = center;
+                host.secondaryLabels.addTextLabel(canvas, tex,center,0,false);
             }
         }
         else {
             // Dimmed cells are restored only once per selection, tracked by drillPending.
             if (drillPending) {
-                for (ClipItem clipItem: (List<ClipItem>)graph.clipItems) {
+                for (ClipItem clipItem: (List<ClipItem>)host.clipItems) {
                     if (clipItem.value != null && clipItem.value instanceof LabelSpec) {
                         restoreFills(clipItem);
                     }
                 }
                 drillPending = false;
             }
-            if (graph.secondaryLabels != null)
-                graph.secondaryLabels.clearLabels();
-            graph.selectedItem = null;
+            if (host.secondaryLabels != null)
+                host.secondaryLabels.clearLabels();
+            host.selectedPoint = null;
         }
         // The dropdown legend receives the clicked legend item, and any legend overlay is
         // refreshed when the input is cleared.
-        if (graph.playbackOverlay != null && graph.playbackOverlay instanceof SlicerDropdownPanel && value instanceof LegendItem) {
-            ((SlicerDropdownPanel)graph.playbackOverlay).onDraw(canvas,(LegendItem)value);
+        if (host.playbackOverlay != null && host.playbackOverlay instanceof SlicerDropdownPanel && value instanceof LegendItem) {
+            ((SlicerDropdownPanel)host.playbackOverlay).onDraw(canvas,(LegendItem)value);
         }
-        else if (graph.playbackOverlay != null && value == null) {
-            graph.playbackOverlay.onDraw(canvas,null);
+        else if (host.playbackOverlay != null && value == null) {
+            host.playbackOverlay.onDraw(canvas,null);
         }
         return true;
     }
@@ -275,7 +275,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
         if (c.text != null)
             return c.text;
         else if (!Double.isNaN(c.getComputedValue()))
-            return graph.valueFormat.formatNumber(c.getComputedValue());
+            return host.valueFormat.formatNumber(c.getComputedValue());
         else
             return null;
     }
@@ -302,9 +302,9 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                 for (int i=0;i<rangeColors.size();i++) {
                     LegendItem legendItem;
                     if (rangeTexts != null && rangeTexts.length > i && rangeTexts[i] != null && rangeTexts[i].length() > 0)
-                        legendItem = new LegendItem(graph.createOverlay(), rangeTexts[i], new Fill((Color2)rangeColors.get(i)), null);
+                        legendItem = new LegendItem(host.legend, rangeTexts[i], new Fill((Color2)rangeColors.get(i)), null);
                     else
-                        legendItem = new LegendItem(graph.createOverlay(), "", new Fill((Color2)rangeColors.get(i)), null);
+                        legendItem = new LegendItem(host.legend, "", new Fill((Color2)rangeColors.get(i)), null);
                     if (ranges != null)
                         legendItem.value = ranges.get(i);
                     l.add(legendItem);
@@ -321,14 +321,14 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                     else
                         label = r.min + " - " + r.max;
 
-                    LegendItem legendItem = new LegendItem(graph.createOverlay(), label, new Fill((Color2)rangeColors.get(i)), null);
+                    LegendItem legendItem = new LegendItem(host.legend, label, new Fill((Color2)rangeColors.get(i)), null);
                     legendItem.value = ranges.get(i);
                     l.add(legendItem);
                 }
             }
         }
         // The list is reversed unless legend_reverse_layout is true.
-        String legendLayout = graph.getOption("legend_reverse_layout");
+        String legendLayout = host.getOption("legend_reverse_layout");
         if (!ParamChecks.isTrueString(legendLayout))
             Collections.reverse(l);
         // Returns null, never an empty list.
@@ -365,15 +365,15 @@ public class CalendarChart extends CalendarView implements ChartOptions {
 
     @Override
     public final void handleMessage(ChartController controller) {
-        showLegend = ParamChecks.isTrueString(graph.getOption("show_legend"));
-        String nsLegendType = graph.getOption("nslegend_type");
+        showLegend = ParamChecks.isTrueString(host.getOption("show_legend"));
+        String nsLegendType = host.getOption("nslegend_type");
         if (nsLegendType != null && nsLegendType.equalsIgnoreCase("standard"))
             legendType = 1;
         int placement = 1;
-        String nsLegendPosition = graph.getOption("nslegend_position");
+        String nsLegendPosition = host.getOption("nslegend_position");
         if (nsLegendPosition != null && nsLegendPosition.equalsIgnoreCase("right"))
             placement = 2;
-        String legendDisplayString = graph.getOption("legend_display");
+        String legendDisplayString = host.getOption("legend_display");
         if (legendDisplayString != null) {
             // "text" is tested before "value", so a string containing both selects 2.
             if (legendDisplayString.toLowerCase().contains("text"))
@@ -384,25 +384,25 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                 legendDisplay = 0;
         }
         // Any previous legend overlay is removed first, so at most one is attached.
-        if (graph.playbackOverlay != null) {
-            graph.removeOverlay(graph.playbackOverlay);
-            graph.playbackOverlay = null;
+        if (host.playbackOverlay != null) {
+            host.removeOverlay(host.playbackOverlay);
+            host.playbackOverlay = null;
         }
 
         // A legend is created only when there are no series items and show_legend is true. A
         // "standard" legend type gives the dropdown panel, and anything else gives ChartLegend2.
-        if ((graph.seriesItems == null || graph.seriesItems.size() == 0) && showLegend) {
+        if ((host.seriesItems == null || host.seriesItems.size() == 0) && showLegend) {
             if (legendType == 1) {
-                graph.playbackOverlay = new SlicerDropdownPanel(controller, androidx.compose.material.icons.automirrored.filled.a_2.i(graph.refId, "_legend"),graph, placement);
+                host.playbackOverlay = new SlicerDropdownPanel(controller, androidx.compose.material.icons.automirrored.filled.a_2.i(host.refId, "_legend"),host, placement);
                 if (placement == 1)
-                    ((SlicerDropdownPanel)graph.playbackOverlay).layoutMode = 0;
+                    ((SlicerDropdownPanel)host.playbackOverlay).layoutMode = 0;
                 else
-                    ((SlicerDropdownPanel)graph.playbackOverlay).legendLayout = 2;
+                    ((SlicerDropdownPanel)host.playbackOverlay).legendLayout = 2;
             }
             else
-                graph.playbackOverlay = new ChartLegend2(controller, androidx.compose.material.icons.automirrored.filled.a_2.i(graph.refId, "_legend"),graph);
-            graph.playbackOverlay.margin = 10;
-            graph.addOverlay(graph.playbackOverlay);
+                host.playbackOverlay = new ChartLegend2(controller, androidx.compose.material.icons.automirrored.filled.a_2.i(host.refId, "_legend"),host);
+            host.playbackOverlay.margin = 10;
+            host.addOverlay(host.playbackOverlay);
         }
     }
 
@@ -434,7 +434,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                     // lines are shown followed by "2 " and the localized MORE_ITEMS text. With
                     // exactly 11, all eleven are shown.
                     if (itemCount > 9 && item.items.size() > 11) {
-                        text += ((item.items.size() - 10) + " ") + graph.localize("MORE_ITEMS");
+                        text += ((item.items.size() - 10) + " ") + host.localize("MORE_ITEMS");
                         break;
                     }
                 }
@@ -445,7 +445,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
             // Numeric mode: weight is the sum of this day's numeric cells, set in prepareRows, and
             // it picks the range.
             range = ParamChecks.findClassIndex(item.weight, this.ranges, this.balancedDistribution, this.zeroLikeNoData );
-            text = graph.valueFormat.formatNumber(item.weight);
+            text = host.valueFormat.formatNumber(item.weight);
             if (item.items != null && item.items.size() > 0) {
                filterExpr = buildItemFilter(item);
             }
@@ -505,7 +505,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
             filter.addValue(val);
             filter.tag = this.graph.chartData.filterGroup;
             filter.flagged = this.graph.chartData.timeSeries;
-            filterExpr = TextMathUtils.concatWrapped("{\"filters\":[", ChartStrings.columnFilterJson(filter,false), "]}");
+            filterExpr = TextMathUtils.concatWrapped("{\"filters\":[", ChartStrings.filterJson(filter,false), "]}");
             return filterExpr;
         }
         return null;
@@ -559,8 +559,8 @@ public class CalendarChart extends CalendarView implements ChartOptions {
     public void prepareRows(List v) {
         Date startDate = CalendarView.findFirstDate(v);
         Date endDate = CalendarView.findLastDate(v);
-        if (graph.chartData.getRow(0) != null && (graph.chartData.getRow(0).dataType.contains("DATE") || graph.chartData.getRow(0).timestamp != 0)) {
-            for (DataColumn r: (List<DataColumn>)graph.chartData.rows) {
+        if (host.dataModel.getRow(0) != null && (host.dataModel.getRow(0).dataType.contains("DATE") || host.dataModel.getRow(0).timestamp != 0)) {
+            for (DataColumn r: (List<DataColumn>)host.dataModel.rows) {
                 if (r.timestamp != 0) {
                     Date d = new Date(r.timestamp);
                     int year = d.getYear();
@@ -579,7 +579,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
 
                                     for (Cell c: (Collection<Cell>)r.cells.values()) {
                                         String text = formatValue(c);
-                                        String rowText = r.getLabel();
+                                        String rowText = r.getDisplayName();
                                         DateRange2 range = new DateRange2();
                                         range.row = r;
                                         range.text = text;
@@ -639,11 +639,11 @@ public class CalendarChart extends CalendarView implements ChartOptions {
     @Override
     public final void drawCellItems(CanvasSink canvas, double left, double top, double width, double height, DateLabel label, DateLabel other, double headerHeight, Color2 color) {
         if (hasNumericValues && !compactLabels && label.isSelected && !valuesOnlyOnHover) {
-            String text = graph.formatNumber(label.weight);
+            String text = host.formatNumber(label.weight);
             BaseRenderer frame = new BaseRenderer(left, top + headerHeight, width, height - headerHeight);
             TextStyle2 font = new TextStyle2(16.0, color, null);
-            font.alignment = 6;
-            graph.addClipItem(ChartStrings.layoutTextWrapped(canvas, frame, text, font, 1, 1, 5.0, null, null));
+            font.style = 6;
+            host.addClipItem(ChartStrings.layoutTextWrapped(canvas, frame, text, font, 1, 1, 5.0, null, null));
         }
         else if (!valuesOnlyOnHover) {
             double headerSize = 16;
@@ -673,11 +673,11 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         }
                         if (i == cutoff) {
                             String more = androidx.collection.a_2.q("+ ", label.items.size() - i, " more");
-                            graph.addClipItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(left + 4.0, y, width - 8.0, 15.0), more, new TextStyle2(10.0, color, null), 0, 1, 5.0, null, null));
+                            host.addClipItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(left + 4.0, y, width - 8.0, 15.0), more, new TextStyle2(10.0, color, null), 0, 1, 5.0, null, null));
                             return;
                         }
                         TextLine line = ChartStrings.fitText(canvas, ((DateRange2)label.items.get(i)).text, new TextStyle2(10.0, Color2.BLACK, null), width - 17.0, -1.0, 1);
-                        graph.addClipItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(left + 4.0, y, width - 8.0, 15.0), line.getText(), new TextStyle2(10.0, color, null), 0, 1, 5.0, null, null));
+                        host.addClipItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(left + 4.0, y, width - 8.0, 15.0), line.getText(), new TextStyle2(10.0, color, null), 0, 1, 5.0, null, null));
                         y += lineHeight;
                     }
                     return;
@@ -693,8 +693,8 @@ public class CalendarChart extends CalendarView implements ChartOptions {
         int day = date.getDate();
         int year = date.getYear();
         ArrayList entries = new ArrayList();
-        if (graph.chartData.getRow(0) != null && (graph.chartData.getRow(0).dataType.contains("DATE") || graph.chartData.getRow(0).timestamp != 0)) {
-            for (DataColumn r: (List<DataColumn>)graph.chartData.rows) {
+        if (host.dataModel.getRow(0) != null && (host.dataModel.getRow(0).dataType.contains("DATE") || host.dataModel.getRow(0).timestamp != 0)) {
+            for (DataColumn r: (List<DataColumn>)host.dataModel.rows) {
                 if (r.timestamp != 0) {
                     Date rowDate = new Date(r.timestamp);
                     int rowMonth = rowDate.getMonth();
@@ -707,8 +707,8 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                             double value = hasNumericValues && !Double.isNaN(getNumericValue(c)) ? getNumericValue(c) : 0.0;
                             String text = c.text;
                             if (text == null && !Double.isNaN(c.getComputedValue()))
-                                text = graph.valueFormat.formatNumber(c.getComputedValue());
-                            String rowText = r.getLabel();
+                                text = host.valueFormat.formatNumber(c.getComputedValue());
+                            String rowText = r.getDisplayName();
                             DateRange2 range = new DateRange2();
                             range.row = r;
                             range.text = text;
@@ -752,32 +752,32 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                 double index = i;
                 if (index == cutoff) {
                     String more = androidx.collection.a_2.q("+ ", entries.size() - i, " more");
-                    Color2 moreColor = graph.hasFontColor() ? graph.getFontColor() : textColor;
-                    graph.addClipItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(left + 4.0, y, width - 8.0, 15.0), more, new TextStyle2(fontSize, moreColor, null), 0, 1, 5.0, null, null));
+                    Color2 moreColor = host.hasCustomTextColor() ? host.getCustomTextColor() : textColor;
+                    host.addClipItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(left + 4.0, y, width - 8.0, 15.0), more, new TextStyle2(fontSize, moreColor, null), 0, 1, 5.0, null, null));
                     return;
                 }
                 DateRange2 entry = (DateRange2)entries.get(i);
                 String text = entry.text;
                 if (hasNumericValues)
-                    text = TextMathUtils.concatThree(graph.valueFormat.formatNumber(entry.value), " : ", entry.text);
+                    text = TextMathUtils.concatThree(host.valueFormat.formatNumber(entry.value), " : ", entry.text);
                 Color2 color = textColor;
-                if (graph.hasFontColor())
-                    color = graph.getFontColor();
-                TextLine line = ChartStrings.fitText(canvas, text, new TextStyle2(fontSize, color, null), width - 17.0, -1.0, 1);
+                if (host.hasCustomTextColor())
+                    color = host.getCustomTextColor();
+                TextLine line = ChartStrings.wrapLines(canvas, text, new TextStyle2(fontSize, color, null), width - 17.0, -1.0, 1);
                 BaseRenderer frame = new BaseRenderer(left + 4.0, y, width - 8.0, 15.0);
-                graph.addClipItem(ChartStrings.layoutTextWrapped(canvas, frame, line.getText(), new TextStyle2(fontSize, color, null), 0, 1, 5.0, null, null));
+                host.addClipItem(ChartStrings.layoutTextWrapped(canvas, frame, line.getText(), new TextStyle2(fontSize, color, null), 0, 1, 5.0, null, null));
                 // invisible hit area carrying the drill filter for this entry
                 ClipItem hitItem = new ClipItem();
                 DrawItem hitArea = new DrawItem(frame, new Fill(Color2.TRANSPARENT), null);
                 // A transparent hit area over the line carries a filter of the first column equal
                 // to the entry's row label.
-                Condition2 filter = new Condition2(graph.chartData.getRow(0), graph.chartData.getRow(0).title, "EQUALS");
+                Condition2 filter = new Condition2(host.dataModel.getRow(0), host.dataModel.getRow(0).title, "EQUALS");
                 filter.addValue(entry.rowLabel);
-                filter.tag = graph.chartData.filterGroup;
-                filter.flagged = graph.chartData.timeSeries;
-                hitArea.filter = TextMathUtils.concatWrapped("{\"filters\":[", ChartStrings.columnFilterJson(filter, false), "]}");
+                filter.tag = host.dataModel.filterGroup;
+                filter.flagged = host.dataModel.timeSeries;
+                hitArea.filter = TextMathUtils.concatWrapped("{\"filters\":[", ChartStrings.filterJson(filter, false), "]}");
                 hitItem.addShape(hitArea, "{\"internal\": \"DrillFilter\"}");
-                graph.addClipItem(hitItem);
+                host.addClipItem(hitItem);
                 y += lineHeight;
                 // After the last line of the first column, drawing switches to the second column
                 // and restarts at firstTop.
@@ -893,7 +893,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                 if (rangeIndex > 1)
                     labelColor = Color2.WHITE;
                 if (hasNumericValues) {
-                    itemLabel = buildItemLabel(graph.valueFormat.formatNumber(monthTotals[i]), monthCounts[i], startDate, monthTotals[i]);
+                    itemLabel = buildItemLabel(host.valueFormat.formatNumber(monthTotals[i]), monthCounts[i], startDate, monthTotals[i]);
                 }
                 else {
                     double total = monthTotals[i];
@@ -919,7 +919,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
             }
             BaseRenderer cellFrame = new BaseRenderer(left, top, width - 1.0, height - 1.0);
             String monthName = ChartLocalization.getLocalizedValue("MONTHSHORTNAME_" + startDate.getMonth(), this.graph.host.locale);
-            graph.addClipItem(createFilterCell(canvas, cellFrame, rangeColor, itemLabel, monthName, labelColor, filterExpr));
+            host.addClipItem(createFilterCell(canvas, cellFrame, rangeColor, itemLabel, monthName, labelColor, filterExpr));
             // After monthsPerRow cells, drawing wraps to frame.left on the next row.
             if (column == monthsPerRow) {
                 left = frame.left;
@@ -1219,12 +1219,12 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         valuesOnlyOnHover = ParamChecks.isTrueString(v);
                         break;
                     case "hover_date_output_format":
-                        v = ChartStrings.unescapeHtml(v);
+                        v = ChartStrings.decodeEntities(v);
                         v = ChartStrings.normalizeLineBreaks(v);
                         this.dateHoverFormat = v;
                         break;
                     case "hover_text":
-                        v = ChartStrings.unescapeHtml(v);
+                        v = ChartStrings.decodeEntities(v);
                         v = ChartStrings.normalizeLineBreaks(v);
                         this.graph.hoverText = v;
                         break;
@@ -1321,45 +1321,45 @@ public class CalendarChart extends CalendarView implements ChartOptions {
         if (isStyleTwo())
             backgroundColor = new Color2("#FFFFFF");
         else {
-            backgroundColor = graph.getLabelColor("NoDataCalendar","#F0F0F0");
+            backgroundColor = host.getColorOrDefault("NoDataCalendar","#F0F0F0");
         }
-        textColor = graph.getLabelColor("GrayCalendar","#333333");
+        textColor = host.getColorOrDefault("GrayCalendar","#333333");
         this.graph.playbackOverlay = this.graph.createOverlay();
 
-        if (graph.playbackOverlay != null) {
-            if (graph.zoomed || graph.panned || graph.options2.flagL) {
-                graph.playbackOverlay.dirty = true;
+        if (host.playbackOverlay != null) {
+            if (host.zoomed || host.panned || host.options2.flagL) {
+                host.playbackOverlay.dirty = true;
             }
-            else if (graph.fitToWidth) {
+            else if (host.fitToWidth) {
                 if (this.legendType == 0) //widget
-                    graph.playbackOverlay.mode = 1;
+                    host.playbackOverlay.mode = 1;
             }
 
             int rangeCount = this.graph.chartData.visibleCount;
             int rowCount = this.graph.chartData.getColumnCount();
 
-            if (graph.playbackOverlay instanceof ChartLegend2)
-                ((ChartLegend2)graph.playbackOverlay).layoutItems(ctx);
-            else if (graph.playbackOverlay instanceof SlicerDropdownPanel)
-                ((SlicerDropdownPanel)graph.playbackOverlay).layoutItems(ctx);
+            if (host.playbackOverlay instanceof ChartLegend2)
+                ((ChartLegend2)host.playbackOverlay).layoutItems(ctx);
+            else if (host.playbackOverlay instanceof SlicerDropdownPanel)
+                ((SlicerDropdownPanel)host.playbackOverlay).layoutItems(ctx);
 
-            graph.playbackOverlay.layoutAgainst(null);
-            graph.playbackOverlay.onStateChanged();
+            host.playbackOverlay.layoutAgainst(null);
+            host.playbackOverlay.onStateChanged();
         }
 
-        if (graph.chartData.getRow(0) != null && (graph.chartData.getRow(0).dataType.equals("STRING") || graph.chartData.getRow(0).timestamp == 0)) {
-            for (DataColumn c: (List<DataColumn>)graph.chartData.rows) {
+        if (host.dataModel.getRow(0) != null && (host.dataModel.getRow(0).dataType.equals("STRING") || host.dataModel.getRow(0).timestamp == 0)) {
+            for (DataColumn c: (List<DataColumn>)host.dataModel.rows) {
                 if (c.timestamp == 0) {
-                    String name = c.getLabel();
+                    String name = c.getDisplayName();
                     c.timestamp = parseDate(name);
                 }
             }
         }
         // Rows need timestamps before sorting and before granularity is computed. String labels
         // are parsed into timestamps first.
-        graph.chartData.sortRowsAndSetMode(4);
+        host.dataModel.sortRowsAndSetMode(4);
 
-        if (graph.chartData.getExtraColumn(0) != null)
+        if (host.dataModel.getExtraColumn(0) != null)
             this.hasNumericValues = true;
 
         if (this.viewMode.equals("auto"))
@@ -1407,7 +1407,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
             }
             else {
                 this.dateTotals = new HashMap();
-                for (DataColumn r: (List<DataColumn>)graph.chartData.rows) {
+                for (DataColumn r: (List<DataColumn>)host.dataModel.rows) {
                     if (r.timestamp != 0) {
                         Date date = new Date(r.timestamp);
                         int weekYear = date.getYear();
@@ -1485,11 +1485,11 @@ public class CalendarChart extends CalendarView implements ChartOptions {
 
         // The legend is laid out again after drawing because ranges are set during drawing and
         // getItems reads them.
-        if (graph.playbackOverlay != null && graph.playbackOverlay instanceof ChartLegend2)
-            ((ChartLegend2)graph.playbackOverlay).layoutItems(ctx);
-        else if (graph.playbackOverlay != null && graph.playbackOverlay instanceof SlicerDropdownPanel)
-            ((SlicerDropdownPanel)graph.playbackOverlay).layoutItems(ctx);
-        graph.onEnabledChanged(false);
+        if (host.playbackOverlay != null && host.playbackOverlay instanceof ChartLegend2)
+            ((ChartLegend2)host.playbackOverlay).layoutItems(ctx);
+        else if (host.playbackOverlay != null && host.playbackOverlay instanceof SlicerDropdownPanel)
+            ((SlicerDropdownPanel)host.playbackOverlay).layoutItems(ctx);
+        host.onEnabledChanged(false);
     }
 
     //applies column formats and narrows the data to the DATE, EVENT and VALUE1 columns
@@ -1499,34 +1499,34 @@ public class CalendarChart extends CalendarView implements ChartOptions {
             // Formats come from column 2, or from the sole extra column when there is one column.
             // They are applied to a copy of graph.formatOptions, so the earlier options object is
             // not mutated.
-            if (data.getColumnCount() > 2 && data.getColumn(2).formats != null) {
-                if (data.getColumn(1) != null && data.getColumn(1).formats != null && data.getColumn(1).formats.size() == 0) {
-                    data.getColumn(1).formats = null;
+            if (data.getColumnCount() > 2 && data.getColumn(2).metadata != null) {
+                if (data.getColumn(1) != null && data.getColumn(1).metadata != null && data.getColumn(1).metadata.size() == 0) {
+                    data.getColumn(1).metadata = null;
                 }
-                FormatOptions options = new FormatOptions(graph.formatOptions);
-                options.apply(data.getColumn(2).formats);
-                graph.formatOptions = options;
+                FormatOptions options = new FormatOptions(host.formatOptions);
+                options.applyOptions(data.getColumn(2).metadata);
+                host.formatOptions = options;
             }
-            else if (data.getColumnCount() == 1 && data.getExtraColumnCount() == 1 && data.getExtraColumn(0).formats != null) {
-                FormatOptions options = new FormatOptions(graph.formatOptions);
-                options.apply(data.getExtraColumn(0).formats);
-                graph.formatOptions = options;
+            else if (data.getColumnCount() == 1 && data.getExtraColumnCount() == 1 && data.getExtraColumn(0).metadata != null) {
+                FormatOptions options = new FormatOptions(host.formatOptions);
+                options.applyOptions(data.getExtraColumn(0).metadata);
+                host.formatOptions = options;
             }
             // Narrows the data to the DATE, EVENT and VALUE1 columns, in that order. sortFlag is
             // carried over to the selection, and the old chartData is released before it is
             // replaced.
-            if (data.remapColumns) {
+            if (data.multiSeries) {
                 ArrayList columns = new ArrayList();
-                columns.add(Integer.valueOf(data.indexOf("DATE")));
-                columns.add(Integer.valueOf(data.indexOf("EVENT")));
-                columns.add(Integer.valueOf(data.indexOf("VALUE1")));
-                boolean sortFlag = data.sortFlag;
-                ChartData selected = data.select(null, columns, false);
-                selected.sortFlag = sortFlag;
-                if (graph.chartData != null) {
-                    graph.chartData.release();
+                columns.add(Integer.valueOf(data.indexOfName("DATE")));
+                columns.add(Integer.valueOf(data.indexOfName("EVENT")));
+                columns.add(Integer.valueOf(data.indexOfName("VALUE1")));
+                boolean sortFlag = data.sortable;
+                ChartData selected = data.pivot(null, columns, false);
+                selected.sortable = sortFlag;
+                if (host.dataModel != null) {
+                    host.dataModel.dispose();
                 }
-                graph.chartData = selected;
+                host.dataModel = selected;
             }
         }
     }

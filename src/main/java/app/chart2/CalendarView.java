@@ -29,7 +29,7 @@ import render.TextStyle2;
 import unnamed.TextMathUtils;
 
 /**
- * Base for the calendar renderers. Rows are Lists of Lists of DateCell, built Sunday-first and
+ * Base for the calendar renderers. Rows are Lists of Lists of DateLabel, built Sunday-first and
  * optionally re-cut to firstDayOfWeek. Dates are java.util.Date, with years counted from 1900 and
  * months from 0 unless a parameter says otherwise.
  */
@@ -115,13 +115,13 @@ public abstract class CalendarView extends ChartItem {
     }
 
     /**
-     * Every entry must be a DateCell, and only its date may be null. Returns null when all cells
+     * Every entry must be a DateLabel, and only its date may be null. Returns null when all cells
      * are padding.
      */
     public static Date findFirstDate(List weekRows) {
         for (int row = 0; row < weekRows.size(); row++) {
             for (int col = 0; col < ((List) weekRows.get(row)).size(); col++) {
-                Date date = ((DateCell) ((List) weekRows.get(row)).get(col)).date;
+                Date date = ((DateLabel) ((List) weekRows.get(row)).get(col)).date;
                 if (date != null) {
                     return date;
                 }
@@ -133,7 +133,7 @@ public abstract class CalendarView extends ChartItem {
     public static Date findLastDate(List weekRows) {
         for (int row = weekRows.size() - 1; row >= 0; row--) {
             for (int col = ((List) weekRows.get(row)).size() - 1; col >= 0; col--) {
-                Date date = ((DateCell) ((List) weekRows.get(row)).get(col)).date;
+                Date date = ((DateLabel) ((List) weekRows.get(row)).get(col)).date;
                 if (date != null) {
                     return date;
                 }
@@ -237,7 +237,7 @@ public abstract class CalendarView extends ChartItem {
                     Date startDate;
                     if (weekRows.size() == 1 && weekRows.get(0) != null && ((List) weekRows.get(0)).size() > 0
                             && ((List) weekRows.get(0)).get(0) != null) {
-                        startDate = ((DateCell) ((List) weekRows.get(0)).get(0)).date;
+                        startDate = ((DateLabel) ((List) weekRows.get(0)).get(0)).date;
                     } else {
                         startDate = null;
                     }
@@ -246,10 +246,10 @@ public abstract class CalendarView extends ChartItem {
                     // is shorter.
                     if (weekRows.size() == 1 && weekRows.get(0) != null && ((List) weekRows.get(0)).size() > 6
                             && ((List) weekRows.get(0)).get(6) != null) {
-                        endDate = ((DateCell) ((List) weekRows.get(0)).get(6)).date;
+                        endDate = ((DateLabel) ((List) weekRows.get(0)).get(6)).date;
                     } else if (viewType == 3 && weekRows.size() == 1 && weekRows.get(0) != null
                             && ((List) weekRows.get(0)).size() > 4 && ((List) weekRows.get(0)).get(4) != null) {
-                        endDate = ((DateCell) ((List) weekRows.get(0)).get(4)).date;
+                        endDate = ((DateLabel) ((List) weekRows.get(0)).get(4)).date;
                     } else {
                         endDate = null;
                     }
@@ -275,7 +275,7 @@ public abstract class CalendarView extends ChartItem {
                     // gives the month.
                     if (viewType == 1 && startDate == null && weekRows.size() > 1 && weekRows.get(1) != null
                             && ((List) weekRows.get(1)).size() > 0 && ((List) weekRows.get(1)).get(0) != null) {
-                        startDate = ((DateCell) ((List) weekRows.get(1)).get(0)).date;
+                        startDate = ((DateLabel) ((List) weekRows.get(1)).get(0)).date;
                     }
                     // Compact panels show "Month Year" instead of a range, so startDate must be
                     // found at this point.
@@ -310,7 +310,7 @@ public abstract class CalendarView extends ChartItem {
                     // cells.
                     if (weekRows.size() > 1 && weekRows.get(1) != null && ((List) weekRows.get(1)).size() > 0
                             && ((List) weekRows.get(1)).get(0) != null) {
-                        Date firstDate = ((DateCell) ((List) weekRows.get(1)).get(0)).date;
+                        Date firstDate = ((DateLabel) ((List) weekRows.get(1)).get(0)).date;
                         titleText = ParamChecks.monthLongName(host.host.locale, firstDate);
                     }
                     if (!this.calendarStyle.equals("simple") && displayMode != 1) {
@@ -342,7 +342,7 @@ public abstract class CalendarView extends ChartItem {
                 Color2 defaultTextColor = this.textColor;
                 Color2 textCol = host.hasCustomTextColor() ? host.getCustomTextColor() : defaultTextColor;
                 ClipItem headerCell = createLabel(0, new TextStyle2(null, headerTextSize, textCol, Integer.valueOf(titleWeight)), titleRect, canvas, titleText);
-                Fill clearFill = Fill.CLEAR;
+                Fill clearFill = Fill.CLEAR_FILL;
                 DrawItem clickRect = new DrawItem(titleRect, clearFill, null);
                 // The hit area filters the whole month. For March 2024 the filter runs from
                 // "2024-03-01" to "2024-03-31", because the end is one second before April 1.
@@ -423,29 +423,29 @@ public abstract class CalendarView extends ChartItem {
         ArrayList curRow2 = new ArrayList<>();
         // The week-start cell is on or before displayDate, so the row keeps columns
         // firstDayOfWeek..6 and appends the days that follow.
-        if (((DateCell) ((List) weekRows.get(0)).get(this.firstDayOfWeek)).date.getTime() <= displayDate.getTime()) {
+        if (((DateLabel) ((List) weekRows.get(0)).get(this.firstDayOfWeek)).date.getTime() <= displayDate.getTime()) {
             int w = this.firstDayOfWeek;
             Date nextDate = null;
             for (; w < 7; w++) {
-                curRow2.add((DateCell) ((List) weekRows.get(0)).get(w));
-                nextDate = ((DateCell) ((List) weekRows.get(0)).get(w)).date;
+                curRow2.add((DateLabel) ((List) weekRows.get(0)).get(w));
+                nextDate = ((DateLabel) ((List) weekRows.get(0)).get(w)).date;
             }
             for (int c = 0; c < this.firstDayOfWeek; c++) {
                 nextDate = new Date(nextDate.getYear(), nextDate.getMonth(), nextDate.getDate() + 1);
-                curRow2.add(new DateCell(nextDate.getDate(), nextDate, c, false));
+                curRow2.add(new DateLabel(nextDate.getDate(), nextDate, c, false));
             }
         } else {
             // Otherwise the days before the Sunday are generated first. For a Monday start and the
             // row Sun Mar 3 .. Sat Mar 9, the result runs from Mon Feb 26 to Sun Mar 3.
-            Date firstDate = ((DateCell) ((List) weekRows.get(0)).get(0)).date;
+            Date firstDate = ((DateLabel) ((List) weekRows.get(0)).get(0)).date;
             int c = this.firstDayOfWeek + 1;
             for (int diff = 7 - this.firstDayOfWeek; diff > 0; diff--) {
                 Date processedDate = new Date(firstDate.getYear(), firstDate.getMonth(), firstDate.getDate() - diff);
-                curRow2.add(new DateCell(processedDate.getDate(), processedDate, c, false));
+                curRow2.add(new DateLabel(processedDate.getDate(), processedDate, c, false));
                 c++;
             }
             for (int k = 0; k < this.firstDayOfWeek; k++) {
-                curRow2.add((DateCell) ((List) weekRows.get(0)).get(k));
+                curRow2.add((DateLabel) ((List) weekRows.get(0)).get(k));
             }
         }
         weekRows1.add(curRow2);
@@ -456,19 +456,19 @@ public abstract class CalendarView extends ChartItem {
      * Draws one day cell, the today marker, the day number and, in hourly mode, the hour lines,
      * then hands the cell to drawCellDetails. previousCell is null for the very first cell.
      */
-    public final void drawCell(CanvasSink canvas, double cellX, double cellY, double labelW, double cellH, DateCell cell, DateCell previousCell,
+    public final void drawCell(CanvasSink canvas, double cellX, double cellY, double labelW, double cellH, DateLabel cell, DateLabel previousCell,
             double dayFontSize, double cellLabelH, double textSize) {
         Color2 bgColor = new Color2("#FFFFFF");//default cell fill color white
         Color2 normColor = this.textColor;
         // The apple style shades Sunday (0) and Saturday (6).
         if (this.calendarStyle.equals("apple")) {
-            int dayOfWeek = cell.dayOfWeek;
+            int dayOfWeek = cell.rank;
             bgColor = dayOfWeek != 0 && dayOfWeek != 6 ? Color2.WHITE : new Color2("#F5F5F5");
         } else if (this.calendarStyle.equals("plain")) {
             bgColor = Color2.WHITE;
         } else if (this.calendarStyle.equals("simple")) {
             bgColor = new Color2("#F6F6F6");//simple is pale gray not white
-        } else if (cell.date == null || cell.outsideMonth) {
+        } else if (cell.date == null || !cell.isVisible) {
             String style = this.calendarStyle;
             bgColor = style != null && style.equals("Style 2") ? new Color2("#FFFFFF") : new Color2("#F9F9F9");
         }
@@ -489,7 +489,7 @@ public abstract class CalendarView extends ChartItem {
             StrokeStyle stroke = new StrokeStyle("#DEDBDB", 1.0);
             DrawItem lineItem = new DrawItem(topLine, null, stroke);
             view.addItem(new ClipItem(lineItem));
-            int dayNumber = cell.dayNumber;
+            int dayNumber = cell.position;
             // A day number of 0 means the cell shows no number.
             if (dayNumber != 0) {
                 if (centerDayNumbers) {
@@ -502,7 +502,7 @@ public abstract class CalendarView extends ChartItem {
             }
         } else if (this.calendarStyle.equals("plain")) {
             host.addItem(gridCell);
-            int dayNumber = cell.dayNumber;
+            int dayNumber = cell.position;
             if (dayNumber != 0) {
                 if (centerDayNumbers) {
                     host.addItem(ChartStrings.layoutText(canvas, new BaseRenderer(cellX, cellY, labelW, cellH), androidx.core.content.a_2.f(dayNumber),
@@ -515,16 +515,16 @@ public abstract class CalendarView extends ChartItem {
         } else if (this.calendarStyle.equals("simple")) {
             ((DrawItem) gridCell.shapes.get(0)).tag = cell;
             host.addItem(gridCell);
-            if (cell.dayNumber != 0) {
+            if (cell.position != 0) {
                 Color2 black = Color2.BLACK;
-                Color2 cbc = cell.outsideMonth ? Color2.GREY : black;
-                host.addItem(ChartStrings.layoutText(canvas, new BaseRenderer(cellX, cellY, labelW, cellH), "" + cell.dayNumber,
+                Color2 cbc = !cell.isVisible ? Color2.GREY : black;
+                host.addItem(ChartStrings.layoutText(canvas, new BaseRenderer(cellX, cellY, labelW, cellH), "" + cell.position,
                         new TextStyle2(dayFontSize, cbc, null), 1, 1, 5.0, null, null));
             }
         } else {
             host.addItem(gridCell);
             // The marker is skipped for outside-month cells, except in the month view.
-            if (highlightToday && (!cell.outsideMonth || viewMode.equals("month"))) {
+            if (highlightToday && (!!cell.isVisible || viewMode.equals("month"))) {
                 Date today = getToday();
                 int year = today.getYear();
                 int month = today.getMonth();
@@ -541,8 +541,8 @@ public abstract class CalendarView extends ChartItem {
                     view.addItemOnTop(new ClipItem(borderItem));
                 }
             }
-            if (!showDayNumbers && cell.dayNumber != 0) {
-                boolean outside = cell.outsideMonth;
+            if (!showDayNumbers && cell.position != 0) {
+                boolean outside = !cell.isVisible;
                 Date cellDate = cell.date;
                 if (cellDate == null || outside) {
                     normColor = new Color2("#8A8D8F");
@@ -563,7 +563,7 @@ public abstract class CalendarView extends ChartItem {
                 // The year view hides numbers on padding cells; other views show them.
                 if (cellDate != null && !outside || !viewMode.equals("year")) {
                     boolean centered = centerDayNumbers;
-                    int dayNumber = cell.dayNumber;
+                    int dayNumber = cell.position;
                     if (centered) {
                         gridCell.addChild(ChartStrings.layoutText(canvas, new BaseRenderer(cellX + 1.0, cellY, labelW, cellH), androidx.core.content.a_2.f(dayNumber),
                                 new TextStyle2(textSize, normColor, null), 1, 1, 5.0, null, null));
@@ -578,7 +578,7 @@ public abstract class CalendarView extends ChartItem {
         if (displayMode == 2) {
             // hour lines; hour labels only beside the first column
             for (int hr = 0; hr < 25; hr++) {
-                int dayOfWeek = cell.dayOfWeek;
+                int dayOfWeek = cell.rank;
                 int type;
                 // Labels go beside Sunday cells, beside every cell of the day view, and beside the
                 // Monday cell of view type 3.
@@ -608,7 +608,7 @@ public abstract class CalendarView extends ChartItem {
         drawCellDetails(canvas, cellX, cellY, labelW, cellH, cell, previousCell, textSize, normColor);
     }
 
-    public abstract void drawCellDetails(CanvasSink canvas, double x, double y, double w, double h, DateCell cell, DateCell previousCell,
+    public abstract void drawCellDetails(CanvasSink canvas, double x, double y, double w, double h, DateLabel cell, DateLabel previousCell,
             double textSize, Color2 normColor);
 
     public abstract void drawDayHeader(CanvasSink canvas, double x, double y, double width, double height, Date displayDate,
@@ -748,18 +748,18 @@ public abstract class CalendarView extends ChartItem {
                 // The weekday of the first dated cell decides which name heads column 0; it falls
                 // back to the second row, then to Sunday.
                 int firstDay = weekRows.get(0) != null && ((List) weekRows.get(0)).size() > 0 && ((List) weekRows.get(0)).get(0) != null
-                        && ((DateCell) ((List) weekRows.get(0)).get(0)).date != null
-                        ? ((DateCell) ((List) weekRows.get(0)).get(0)).date.getDay()
+                        && ((DateLabel) ((List) weekRows.get(0)).get(0)).date != null
+                        ? ((DateLabel) ((List) weekRows.get(0)).get(0)).date.getDay()
                         : weekRows.size() > 1 && weekRows.get(1) != null && ((List) weekRows.get(1)).size() > 0
-                        && ((List) weekRows.get(1)).get(0) != null && ((DateCell) ((List) weekRows.get(1)).get(0)).date != null
-                        ? ((DateCell) ((List) weekRows.get(1)).get(0)).date.getDay() : 0;
+                        && ((List) weekRows.get(1)).get(0) != null && ((DateLabel) ((List) weekRows.get(1)).get(0)).date != null
+                        ? ((DateLabel) ((List) weekRows.get(1)).get(0)).date.getDay() : 0;
                 double colX = frX3;
                 for (int c = 0; c < ((List) weekRows.get(0)).size(); c++) {
                     // With firstDay 1 (Monday), column 6 uses key (6 + 1) % 7 + 1 = 1, which is
                     // Sunday.
                     String headerLabel = this.host.localize("DAYSHORTNAME_" + ((c + firstDay) % 7 + 1));
                     if (showDayNumbers) {
-                        headerLabel = AppHelpers.concatWithInt(headerLabel, " ", ((DateCell) ((List) weekRows.get(0)).get(c)).dayNumber);
+                        headerLabel = AppHelpers.concatWithInt(headerLabel, " ", ((DateLabel) ((List) weekRows.get(0)).get(c)).position);
                     }
                     // Labels are cut to two characters in the simple style and to one under 600
                     // px, so a label must be at least that long.
@@ -781,7 +781,7 @@ public abstract class CalendarView extends ChartItem {
                     // Only the compact mode marks today, with a filled box behind the day number;
                     // the label must have a number part after a space.
                     if (highlightTodayHeader) {
-                        Date labelDate = ((DateCell) ((List) weekRows.get(0)).get(c)).date;
+                        Date labelDate = ((DateLabel) ((List) weekRows.get(0)).get(c)).date;
                         Date todayDate = copyDate(new Date());
                         if (copyDate(labelDate).getTime() == todayDate.getTime() && this.displayMode == 1) {
                             String[] labelParts = headerLabel.split(" ");
@@ -794,7 +794,7 @@ public abstract class CalendarView extends ChartItem {
                                 dayLabel.addShape(new DrawItem(new Path2(4, r), new Fill("#176195"), null));
                                 TextStyle2 highlightedHeaderLabelStyle = new TextStyle2(headerLabelStyle);
                                 highlightedHeaderLabelStyle.color = Color2.WHITE;
-                                highlightedHeaderLabelStyle.fontStyle = 2;
+                                highlightedHeaderLabelStyle.style = 2;
                                 ChartStrings.appendLayoutTextAligned(dayLabel, canvas, r, labelParts[1], highlightedHeaderLabelStyle, 1, 1);
                             }
                         }
@@ -824,18 +824,18 @@ public abstract class CalendarView extends ChartItem {
             // The previous cell wraps to the last column of the row above.
             for (int r2 = 0; r2 < weekRows.size(); r2++) {
                 for (int day2 = 0; day2 < ((List) weekRows.get(r2)).size(); day2++) {
-                    DateCell cell;
+                    DateLabel cell;
                     if (day2 > 0) {
-                        cell = (DateCell) ((List) weekRows.get(r2)).get(day2 - 1);
+                        cell = (DateLabel) ((List) weekRows.get(r2)).get(day2 - 1);
                     } else if (day2 == 0 && r2 > 0) {
-                        cell = (DateCell) ((List) weekRows.get(r2 - 1)).get(columns - 1);
+                        cell = (DateLabel) ((List) weekRows.get(r2 - 1)).get(columns - 1);
                     } else {
                         cell = null;
                     }
                     if (titleLabelWidth == 0.0) {
-                        drawCell(canvas, frX3, curY2, cellW, cellH2, (DateCell) ((List) weekRows.get(r2)).get(day2), cell, fontSize2, 0.0, textSize);
+                        drawCell(canvas, frX3, curY2, cellW, cellH2, (DateLabel) ((List) weekRows.get(r2)).get(day2), cell, fontSize2, 0.0, textSize);
                     } else {
-                        drawCell(canvas, frX3, curY2, cellW, cellH2, (DateCell) ((List) weekRows.get(r2)).get(day2), cell, fontSize2, labelTextSize.height, textSize);
+                        drawCell(canvas, frX3, curY2, cellW, cellH2, (DateLabel) ((List) weekRows.get(r2)).get(day2), cell, fontSize2, labelTextSize.height, textSize);
                     }
                     frX3 += cellW;
                 }
@@ -866,7 +866,7 @@ public abstract class CalendarView extends ChartItem {
             int startCol = 0;
             for (int i = 0; i < 7; i++) {
                 // startCol is the first column of the first row that falls inside the month.
-                if (!((DateCell) ((List) oldRows.get(0)).get(i)).outsideMonth) {
+                if (!((DateLabel) ((List) oldRows.get(0)).get(i)).outsideMonth) {
                     startCol = i;
                     break;
                 }
@@ -881,20 +881,20 @@ public abstract class CalendarView extends ChartItem {
                 int n = 7 - (this.firstDayOfWeek - startCol);
                 // Column firstDayOfWeek of the first row lies after startCol here, so it is inside
                 // the month and its date is non-null.
-                Date sd1 = new Date(((DateCell) ((List) oldRows.get(0)).get(this.firstDayOfWeek)).date.getTime());
+                Date sd1 = new Date(((DateLabel) ((List) oldRows.get(0)).get(this.firstDayOfWeek)).date.getTime());
                 sd1.setDate(sd1.getDate() - 7);
                 int sdx1 = sd1.getDate();
                 for (int k = 0; k < n; k++) {
                     sd1.setDate(sdx1);
                     if (this.extendedMonthView) {
-                        vals.add(new DateCell(sdx1, new Date(sd1.getTime()), k, true));
+                        vals.add(new DateLabel(sdx1, new Date(sd1.getTime()), k, true));
                     } else {
-                        vals.add(new DateCell(sdx1, null, k, true));
+                        vals.add(new DateLabel(sdx1, null, k, true));
                     }
                     sdx1++;
                 }
                 for (; startCol < this.firstDayOfWeek; startCol++) {
-                    vals.add((DateCell) ((List) oldRows.get(0)).get(startCol));
+                    vals.add((DateLabel) ((List) oldRows.get(0)).get(startCol));
                 }
                 rows.add(vals);
                 vals = new ArrayList<>();
@@ -903,20 +903,20 @@ public abstract class CalendarView extends ChartItem {
             // Rows stop at six, or when a row's new first cell is padding. The year view, and any
             // month with fewer than three rows built, keep going past padding.
             for (int k = 0; k < oldRows.size() && rows.size() != 6
-                    && (((DateCell) ((List) oldRows.get(k)).get(this.firstDayOfWeek)).date != null
-                    && !((DateCell) ((List) oldRows.get(k)).get(this.firstDayOfWeek)).outsideMonth
+                    && (((DateLabel) ((List) oldRows.get(k)).get(this.firstDayOfWeek)).date != null
+                    && !((DateLabel) ((List) oldRows.get(k)).get(this.firstDayOfWeek)).outsideMonth
                     || this.viewMode.equals("year") || rows.size() <= 2); k++) {
                 for (int cc = this.firstDayOfWeek; cc < 7; cc++) {
-                    vals.add((DateCell) ((List) oldRows.get(k)).get(cc));
+                    vals.add((DateLabel) ((List) oldRows.get(k)).get(cc));
                 }
                 // The tail of each rebuilt row comes from the next Sunday row; past the last row
                 // the cells are synthesized.
                 for (int cc = 0; cc < this.firstDayOfWeek; cc++) {
                     int nextRow = k + 1;
                     if (nextRow < oldRows.size()) {
-                        vals.add((DateCell) ((List) oldRows.get(nextRow)).get(cc));
+                        vals.add((DateLabel) ((List) oldRows.get(nextRow)).get(cc));
                     } else {
-                        DateCell dc = (DateCell) vals.get(vals.size() - 1);
+                        DateLabel dc = (DateLabel) vals.get(vals.size() - 1);
                         Date lastDate;
                         Date sd;
                         if (dc != null && (lastDate = dc.date) != null) {
@@ -927,11 +927,11 @@ public abstract class CalendarView extends ChartItem {
                             sd = null;
                         }
                         if (this.extendedMonthView) {
-                            vals.add(new DateCell(sd.getDate(), sd, cc, true));
+                            vals.add(new DateLabel(sd.getDate(), sd, cc, true));
                         } else if (dc.date == null) {
-                            vals.add(new DateCell(dc.dayNumber + 1, null, cc, true));
+                            vals.add(new DateLabel(dc.position + 1, null, cc, true));
                         } else {
-                            vals.add(new DateCell(1, null, cc, true));
+                            vals.add(new DateLabel(1, null, cc, true));
                         }
                     }
                 }
@@ -1110,7 +1110,7 @@ public abstract class CalendarView extends ChartItem {
             TextSize fm = canvas.measureText(first + " ", style);
             double firstWidth;
             BaseRenderer newRect = new BaseRenderer(rect.left + (firstWidth = fm.width), rect.top, rect.width - firstWidth, rect.height);
-            ChartStrings.appendLayoutText(0, label, new TextStyle2(style.fontFamily, style.fontSize, style.color, Integer.valueOf(0)), newRect, canvas, rest);
+            ChartStrings.appendLayoutText(0, label, new TextStyle2(style.family, style.size, style.color, Integer.valueOf(0)), newRect, canvas, rest);
         } else {
             label = ChartStrings.layoutText(canvas, rect, text, style, align, 1, 5.0, null, null);
         }
@@ -1185,7 +1185,7 @@ public abstract class CalendarView extends ChartItem {
         Color2 defaultTextColor = this.textColor;
         Color2 textColor = this.host.hasCustomTextColor() ? this.host.getCustomTextColor() : defaultTextColor;
         TextStyle2 headerStyle = new TextStyle2(null, headerTextSize, textColor, Integer.valueOf(6));
-        this.host.addItem(ChartStrings.layoutTextLine(canvas, headerRect, headerText, headerStyle, 0, 1));
+        this.host.addItem(ChartStrings.layoutText(canvas, headerRect, headerText, headerStyle, 0, 1));
         int displayYear = year;
         int column = 1;
         for (int i = 1; i <= 12; i++) {
@@ -1296,7 +1296,7 @@ public abstract class CalendarView extends ChartItem {
         Color2 color = host.hasHeaderStyle() ? host.getHeaderColor() : new Color2("#444444");
         arrow.addShape(new DrawItem(path, null, new StrokeStyle(color, 1.0)));
         // The hit area starts 10 px left of the chevron, making small arrows easier to hit.
-        DrawItem clickItem = new DrawItem(new BaseRenderer(left - 10.0, top - 4.0, 22.0, 18.0), Fill.CLEAR, null);
+        DrawItem clickItem = new DrawItem(new BaseRenderer(left - 10.0, top - 4.0, 22.0, 18.0), Fill.CLEAR_FILL, null);
         clickItem.filter = "{\"internal\": \"prev period\"}";
         clickItem.tag = this.host;
         arrow.addShape(clickItem);
@@ -1341,9 +1341,9 @@ public abstract class CalendarView extends ChartItem {
             // Without the extended month view, full-month padding cells carry only a day number
             // and a null date. The title, header and filter code skips such cells.
             if (!this.extendedMonthView && !singleDay) {
-                currentWeek.add(new DateCell(displayNum, null, c2, isNotInCurYear));
+                currentWeek.add(new DateLabel(displayNum, null, c2, isNotInCurYear));
             } else {
-                currentWeek.add(new DateCell(displayNum, new Date(startDt.getTime()), c2, isNotInCurYear));
+                currentWeek.add(new DateLabel(displayNum, new Date(startDt.getTime()), c2, isNotInCurYear));
             }
             displayNum++;
         }
@@ -1352,7 +1352,7 @@ public abstract class CalendarView extends ChartItem {
             int displayDay = monthStart.getDate();
             int cur = monthStart.getDay();
             Date startDt2 = new Date(monthStart.getTime());
-            currentWeek.add(new DateCell(displayDay, startDt2, cur, false));
+            currentWeek.add(new DateLabel(displayDay, startDt2, cur, false));
             if (monthStart.getDay() % 7 == 6) {
                 weekRows.add(currentWeek);
                 // In the single-week case, the first Saturday ends the scan, so at most one row is
@@ -1372,9 +1372,9 @@ public abstract class CalendarView extends ChartItem {
             Date startDt2 = new Date(monthStart.getTime());
             int dayNum = monthStart.getDate();
             if (!this.extendedMonthView && !singleDay) {
-                currentWeek.add(new DateCell(dayNum, null, cur, isNotInCurYear));
+                currentWeek.add(new DateLabel(dayNum, null, cur, isNotInCurYear));
             } else {
-                currentWeek.add(new DateCell(dayNum, startDt2, cur, isNotInCurYear));
+                currentWeek.add(new DateLabel(dayNum, startDt2, cur, isNotInCurYear));
             }
             monthStart.setDate(monthStart.getDate() + 1);
             if (cur == 6) {
@@ -1391,9 +1391,9 @@ public abstract class CalendarView extends ChartItem {
                 Date startDt3 = new Date(monthStart.getTime());
                 int dayNum = monthStart.getDate();
                 if (!this.extendedMonthView && !singleDay) {
-                    currentWeek.add(new DateCell(dayNum, null, c3, true));
+                    currentWeek.add(new DateLabel(dayNum, null, c3, true));
                 } else {
-                    currentWeek.add(new DateCell(dayNum, startDt3, c3, true));
+                    currentWeek.add(new DateLabel(dayNum, startDt3, c3, true));
                 }
                 monthStart.setDate(monthStart.getDate() + 1);
                 if (c3 == 6) {
@@ -1408,7 +1408,7 @@ public abstract class CalendarView extends ChartItem {
      * Builds the cell background. Its first shape is the fill that drawCell reads back for text
      * contrast.
      */
-    public ClipItem createCellBox(BaseRenderer rect, Color2 color, DateCell cell, CanvasSink canvas) {
+    public ClipItem createCellBox(BaseRenderer rect, Color2 color, DateLabel cell, CanvasSink canvas) {
         if (calendarStyle.equals("Apple")) {
             return createFilterCell(canvas, rect, color, null, null, null, null);
         }
@@ -1513,26 +1513,26 @@ public abstract class CalendarView extends ChartItem {
         if (this instanceof DatePickerControl) {
             GraphView context = this.host;
             if (context.host.hideAxes) {
-                return ChartStrings.dateRangeFilterJson(context.dataModel.tag, startStr, endStr);
+                return ChartStrings.fixedDateRangeJson(context.dataModel.filterGroup, startStr, endStr);
             }
         }
         Condition2 condition;
         if (startStr.equals(endStr)) {
-            String columnName = this.host.dataModel.getColumn(0).columnName;
+            String columnName = this.host.dataModel.getColumn(0).name;
             DataColumn column = this.host.dataModel.getColumn(0);
             condition = new Condition2(column, columnName, "EQUALS");
             condition.addValue(startStr);
         } else {
-            String columnName = this.host.dataModel.getColumn(0).columnName;
+            String columnName = this.host.dataModel.getColumn(0).name;
             DataColumn column = this.host.dataModel.getColumn(0);
             condition = new Condition2(column, columnName, "BETWEEN");
             condition.addValue(startStr);
             condition.addValue(endStr);
         }
         ChartData chartData = this.host.dataModel;
-        condition.tag = chartData.tag;
-        condition.flagged = chartData.flagged;
-        return ChartStrings.columnFilterJson(condition, false);
+        condition.tag = chartData.filterGroup;
+        condition.flagged = chartData.timeSeries;
+        return ChartStrings.filterJson(condition, false);
     }
 
     /**
@@ -1542,17 +1542,17 @@ public abstract class CalendarView extends ChartItem {
      */
     public final Date resolveStartDate() {
         Date startDate;
-        int columnCount = this.host.dataModel.columnCount();
+        int columnCount = this.host.dataModel.getColumnCount();
         boolean hasDataDate = this.host.dataModel.getColumn(0) != null && (this.host.dataModel.getColumn(0).dataType.contains("DATE")
-                || this.host.dataModel.getColumn(0).dateMillis != 0L);
+                || this.host.dataModel.getColumn(0).timestamp != 0L);
         boolean hasEndDate = this.host.dataModel.getColumn(columnCount - 1) != null
                 && (this.host.dataModel.getColumn(columnCount - 1).dataType.contains("DATE")
-                || this.host.dataModel.getColumn(columnCount - 1).dateMillis != 0L);
+                || this.host.dataModel.getColumn(columnCount - 1).timestamp != 0L);
         if ((this.fiscalMonth && hasEndDate) || hasDataDate) {
             if (this.fiscalMonth) {
-                startDate = shiftFiscalDate(new Date(this.host.dataModel.getColumn(columnCount - 1).dateMillis), 1);
+                startDate = shiftFiscalDate(new Date(this.host.dataModel.getColumn(columnCount - 1).timestamp), 1);
             } else {
-                startDate = new Date(this.host.dataModel.getColumn(0).dateMillis);
+                startDate = new Date(this.host.dataModel.getColumn(0).timestamp);
             }
         } else if (this.startDateSpec.equals("today")) {
             startDate = getToday();
@@ -1579,14 +1579,14 @@ public abstract class CalendarView extends ChartItem {
      */
     public final Date resolveEndDate() {
         Date endDate;
-        int columnCount = this.host.dataModel.columnCount();
+        int columnCount = this.host.dataModel.getColumnCount();
         if (this.host.dataModel.getColumn(columnCount - 1) != null
                 && (this.host.dataModel.getColumn(columnCount - 1).dataType.contains("DATE")
-                || this.host.dataModel.getColumn(columnCount - 1).dateMillis != 0L)) {
+                || this.host.dataModel.getColumn(columnCount - 1).timestamp != 0L)) {
             if (this.fiscalYear) {
-                endDate = shiftFiscalDate(new Date(this.host.dataModel.getColumn(columnCount - 1).dateMillis), 1);
+                endDate = shiftFiscalDate(new Date(this.host.dataModel.getColumn(columnCount - 1).timestamp), 1);
             } else {
-                endDate = new Date(this.host.dataModel.getColumn(columnCount - 1).dateMillis);
+                endDate = new Date(this.host.dataModel.getColumn(columnCount - 1).timestamp);
             }
         } else if (this.startDateSpec.equals("today")) {
             endDate = getToday();
@@ -1631,7 +1631,7 @@ public abstract class CalendarView extends ChartItem {
         path.fromShape = true;
         Color2 color = host.hasHeaderStyle() ? host.getHeaderColor() : new Color2("#444444");
         arrow.addShape(new DrawItem(path, null, new StrokeStyle(color, 1.0)));
-        DrawItem clickItem = new DrawItem(new BaseRenderer(left + 2.0, top - 4.0, 22.0, 18.0), Fill.CLEAR, null);
+        DrawItem clickItem = new DrawItem(new BaseRenderer(left + 2.0, top - 4.0, 22.0, 18.0), Fill.CLEAR_FILL, null);
         clickItem.filter = "{\"internal\": \"next period\"}";
         clickItem.tag = this.host;
         arrow.addShape(clickItem);

@@ -23,7 +23,7 @@ import render.BaseRenderer;
 import render.StrokeStyle;
 import render.TextSize;
 import render.TextStyle2;
-import unnamed.Concat;
+import unnamed.TextMathUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -217,8 +217,8 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                             // the last matching rule decides the category color
                             for (int m = colorStyler.rules.size() - 1; m >= 0; m--) {
                                 RuleEvaluator rule = (RuleEvaluator) colorStyler.rules.get(m);
-                                if ((rule.filter.matches(categoryText, null, seriesName) ? rule.ref : null) != null) {
-                                    if (rule.filter.matches(categoryText, null, seriesName)) {
+                                if ((rule.filter.matchString(categoryText, null, seriesName) ? rule.ref : null) != null) {
+                                    if (rule.filter.matchString(categoryText, null, seriesName)) {
                                         seriesColor = rule.ref;
                                     }
                                     break;
@@ -621,7 +621,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                                         }
                                         long endMillis = endDate.getTime();
                                         ChartController endController = this.graph.controller;
-                                        String lbl3 = Concat.join(lbl2, " - ", ParamChecks.formatDateTime(endMillis, endFmt, endController.locale, endController.title));
+                                        String lbl3 = TextMathUtils.concat(lbl2, " - ", ParamChecks.formatDateTime(endMillis, endFmt, endController.locale, endController.title));
                                         tx.top += (double) itemHeight;
                                         tsDetail.style = 0;
                                         this.graph.addClipItem(ChartStrings.layoutTextWrapped(canvas, tx, lbl3, tsDetail, 0, 1, 5.0, null, null));
@@ -631,7 +631,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                                 String format2 = new Date(startTime).getMinutes() > 0 ? "h:mma" : "ha";
                                 ChartController cc2 = this.graph.controller;
                                 TextLine wrapped2 = ChartStrings.wrapLines(canvas,
-                                        Concat.builderOf(ParamChecks.formatDateTime(startTime, format2, cc2.locale, cc2.title).toLowerCase(), " ").append(entry2.label)
+                                        TextMathUtils.newBuilderAppendTwo(ParamChecks.formatDateTime(startTime, format2, cc2.locale, cc2.title).toLowerCase(), " ").append(entry2.label)
                                         .toString(), new TextStyle2(11.0, Color2.BLACK, null), width - 17.0, -1.0, 1);
                                 BaseRenderer tx22 = new BaseRenderer(left + 20.0, currentTop, width - 24.0, itemHeight);
                                 Path2 shape2 = new Path2(left + 6.0, currentTop + 4.0, 8.0);
@@ -942,7 +942,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
             this.graph.legend.attached = true;
             this.graph.legend.locked = new TextSize(230.0, 200.0);
             this.graph.legend.renderer = new Color2("#F6F6F6");
-            ((LegendPanel) this.graph.legend).maxLegendWidth = 210;
+            ((SlicerDropdownPanel) this.graph.legend).maxLegendWidth = 210;
             this.monthGraph = ChartJsonParser.createElement("graphMonthView", 26, options, this.graph.controller, false, null);
             // The mini month sits in a 230 by 200 box at the top-left corner; draw places the
             // legend below it, at y 200 and at least 230 wide.
@@ -1284,18 +1284,18 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
      */
     @Override
     public final void onDataChanged(ChartData dataModel) {
-        if (dataModel != null && dataModel.needsFiltering && this.parentView == null) {
+        if (dataModel != null && dataModel.filtered && this.parentView == null) {
             ArrayList filterCols = new ArrayList<>();
-            filterCols.add(Integer.valueOf(dataModel.indexOfColumn("START_DATE")));
-            filterCols.add(Integer.valueOf(dataModel.indexOfColumn("END_DATE")));
-            filterCols.add(Integer.valueOf(dataModel.indexOfColumn("ITEM")));
-            filterCols.add(Integer.valueOf(dataModel.indexOfColumn("CATEGORY")));
-            boolean modelStatus = dataModel.modified;
-            dataModel = dataModel.copyWithColumns(null, filterCols, false);
-            dataModel.modified = modelStatus;
+            filterCols.add(Integer.valueOf(dataModel.indexOfName("START_DATE")));
+            filterCols.add(Integer.valueOf(dataModel.indexOfName("END_DATE")));
+            filterCols.add(Integer.valueOf(dataModel.indexOfName("ITEM")));
+            filterCols.add(Integer.valueOf(dataModel.indexOfName("CATEGORY")));
+            boolean modelStatus = dataModel.dirty;
+            dataModel = dataModel.pivot(null, filterCols, false);
+            dataModel.dirty = modelStatus;
             ChartData compRef = this.graph.dataModel;
             if (compRef != null) {
-                compRef.release();
+                compRef.dispose();
             }
             this.graph.dataModel = dataModel;
         }

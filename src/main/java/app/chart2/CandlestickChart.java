@@ -57,7 +57,7 @@ public final class CandlestickChart extends NestedBarRenderer2
 
 		for (DataColumn column=host.dataModel.firstVisibleColumn(); column!=null; column=host.dataModel.nextVisibleColumn(column))
 		{
-			ChartAxis columnAxis = chart.getFirstItem();
+			ChartAxis columnAxis = chart.getPrimaryItem();
 			// Every column reads the same first item, so when it is null no column is drawn.
 			if (columnAxis == null)
 				continue;
@@ -242,7 +242,7 @@ public final class CandlestickChart extends NestedBarRenderer2
 			// The old model is released unless it is this.data.
 			if (host.dataModel!=null && host.dataModel!=this.data)
 			{
-				host.dataModel.release();
+				host.dataModel.dispose();
 			}
 			// The pivoted model is set on the chart before the base class sees it.
 			chart.dataModel = data;

@@ -96,7 +96,7 @@ public final class CandlestickItem extends ShapeAnnotation
 			else if (chart.barStyle == 3)
 			{
 				// a dot at each end joined by a line
-				double radius = !chart.chart.compact? 3 : 1.5;
+				double radius = !chart.chart.compactMode? 3 : 1.5;
 				Path2 path;
 				if (chart.chart.flipped)
 				{

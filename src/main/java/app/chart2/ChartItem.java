@@ -211,10 +211,10 @@ public abstract class ChartItem {
       }
 
       shape.stroke = stroke;
-      ArrayList labels = item.labels;
+      ArrayList labels = item.textItems;
       // Every text label of the item is reset to the default colour.
       if(labels != null && labels.size() >= 1) {
-         Iterator iterator = item.labels.iterator();
+         Iterator iterator = item.textItems.iterator();
 
          while(iterator.hasNext()) {
             ((render.TextLabel)iterator.next()).style.color = Color2.DEFAULT;
@@ -363,13 +363,13 @@ public abstract class ChartItem {
    public void releaseData(ChartData retained) {
       // Data shared with the host default or with the retained set is left unreleased.
       if(this.data != null && this.data != this.host.dataModel && this.data != retained) {
-         this.data.release();
+         this.data.dispose();
       }
 
       this.cachedValue = null;
       this.data = null;
       if(this.shadowData != null && this.shadowData != this.host.dataModel && this.shadowData != retained) {
-         this.shadowData.release();
+         this.shadowData.dispose();
       }
 
       this.shadowData = null;
@@ -513,5 +513,108 @@ public abstract class ChartItem {
 
    public void clearData() {
       this.data = null;
+   }
+
+   // Hooks the chart views call; each returns a neutral default that the chart types override.
+
+   /** The format a data-label pass asks for (BarLayout sets it around formatValue). */
+   public FormatOptions overrideFormat;
+   public FormatOptions activeFormat;
+
+   public boolean highlightItem(CanvasSink canvas, Object target) {
+      return false;
+   }
+
+   public BaseRenderer computeRegion(ChartAxis horizontalAxis, ChartAxis verticalAxis, double startX, double startY, double endX, double endY) {
+      return null;
+   }
+
+   public BaseRenderer transformBounds(BaseRenderer region) {
+      return region;
+   }
+
+   public void createPanels(ChartController context) {
+   }
+
+   public List getSeriesList() {
+      return null;
+   }
+
+   public List getSeriesList(ArrayList series) {
+      return series;
+   }
+
+   public void layout(CanvasSink canvas) {
+   }
+
+   public void prepareData(ChartData dataset) {
+   }
+
+   public boolean onTap(CanvasSink canvas, Object target) {
+      return false;
+   }
+
+   public boolean hasData() {
+      return this.host != null && this.host.dataModel != null && this.host.dataModel.getRowCount() > 0;
+   }
+
+   public void restoreData() {
+   }
+
+   public int handleClick(DrawItem item) {
+      return -1;
+   }
+
+   public boolean enabled() {
+      return true;
+   }
+
+   public NumericAxis getTrellisView(Cell cell) {
+      return null;
+   }
+
+   public void onLayoutFinished() {
+   }
+
+   public void onPause() {
+   }
+
+   public boolean isAccepted2(Object item) {
+      return isAccepted(item);
+   }
+
+   public boolean handleRowFilter(ArrayList values, boolean includeRow) {
+      return false;
+   }
+
+   public String resolveFilterValue(DataColumn column) {
+      return null;
+   }
+
+   public boolean isHighlightEnabled() {
+      return this.host != null && this.host.host != null && this.host.host.isInteractive();
+   }
+
+   public boolean isIndicatorEnabled() {
+      return false;
+   }
+
+   public String formatText(String text, Cell cell, FormatOptions format) {
+      return text;
+   }
+
+   public String formatValue(BarLayout layout, Cell cell, Object group) {
+      return formatLabel(layout, cell, true);
+   }
+
+   public void flush() {
+   }
+
+   public void redraw(CanvasSink canvas, boolean animate) {
+      render();
+      draw(canvas);
+   }
+
+   public void applySettings() {
    }
 }

@@ -105,7 +105,7 @@ public final class ChartLayoutPanel extends ChartComponent
     {
         if (animation != null)
         {
-            double ratio = animation.valueAt(elapsedInRange);
+            double ratio = animation.progress(elapsedInRange);
             // Ratio always measures how far the panel is shown. While collapsing, the tween value
             // is inverted so the ratio falls from 1 to 0.
             if (!this.expanding) ratio = 1 - ratio;
@@ -223,7 +223,7 @@ public final class ChartLayoutPanel extends ChartComponent
                     {
                         oldGraph.setMessage(null);
                         oldGraph.lastItem = null;
-                        MapContext tooltipModel = oldGraph.tooltipModel;
+                        MapChart tooltipModel = oldGraph.tooltipModel;
                         if (tooltipModel != null)
                         {
                             ChartData data = oldGraph.getActiveDataset();

@@ -481,7 +481,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
 
             ClipItem group = new ClipItem();
             TextStyle2 altStyle = this.style2.copy();
-            altStyle.fontStyle = 6;
+            altStyle.style = 6;
             group.addText(new TextLabel(this.target.localize("CATEGORIES_IN_OTHER"), altStyle, (int)pos.left, (int)pos.top + rowHeight));
             // The header advance uses the same shrink as baseSize: 3 units when gap is 6,
             // otherwise 6.
@@ -575,7 +575,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
                fillStyle = null;
                strokeStyle = null;
             } else {
-               Color2 rgb = this.altSource.getSymbolColor(row.getLabel());
+               Color2 rgb = this.altSource.getSymbolColor(row.getDisplayName());
                fillStyle = new Fill(rgb);
                strokeStyle = null;
             }
@@ -619,12 +619,12 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
                PlotElement cc = null;
                if (this.dataSource != null) {
                   int index = firstRow;
-                  if (firstRow >= ((DataRowGroup)this.dataSource.overlays.get(0)).items.size()) {
-                     index = ((DataRowGroup)this.dataSource.overlays.get(0)).items.size() - 1;
+                  if (firstRow >= ((ListHolder)this.dataSource.overlays.get(0)).items.size()) {
+                     index = ((ListHolder)this.dataSource.overlays.get(0)).items.size() - 1;
                   }
 
                   while(index >= 0) {
-                     PlotElement item = (PlotElement)((DataRowGroup)this.dataSource.overlays.get(0)).items.get(index);
+                     PlotElement item = (PlotElement)((ListHolder)this.dataSource.overlays.get(0)).items.get(index);
                      if (item.value.getInfoLevel() == firstRow) {
                         cc = item;
                         break;
@@ -781,7 +781,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
 
       if (prop.equals("legend_font_face")) {
          int style = TextStyle2.parseStyle(0, value);
-         this.style2.fontStyle = style;
+         this.style2.style = style;
       }
 
       if (prop.equals("legend_font_size")) {

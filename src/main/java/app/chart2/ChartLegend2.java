@@ -9,7 +9,7 @@ import app.map.ChartComponent;
 import app.map.ChartController;
 import app.map.ClipItem;
 import map.ParamChecks;
-import app.util.StringConcat;
+import unnamed.TextMathUtils;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -88,8 +88,8 @@ public final class ChartLegend2 extends FilterTool {
                 boolean wrapped = false;
                 if (this.chart instanceof GraphView) {
                     final GraphView graph = (GraphView) this.chart;
-                    if (graph.renderer instanceof ChartOptions) {
-                        final ChartOptions options = (ChartOptions) graph.renderer;
+                    if (graph.canvas instanceof ChartOptions) {
+                        final ChartOptions options = (ChartOptions) graph.canvas;
                         final int count = (options.getRanges() != null) ? options.getRanges().size() : 0;
                         final int lastIndex = count - 1;
                         if (lastIndex >= 0) {
@@ -174,7 +174,7 @@ public final class ChartLegend2 extends FilterTool {
                     this.bounds.height = rowsHeight + this.margin;
                 }
                 final ChartComponent current = this.chart;
-                final SeriesRenderer renderer = ((GraphView) current).renderer;
+                final SeriesRenderer renderer = ((GraphView) current).canvas;
                 // For ChartItem renderers the existing width is kept.
                 if (!(renderer instanceof ChartItem)) {
                     this.bounds.width = legendWidth;
@@ -195,7 +195,7 @@ public final class ChartLegend2 extends FilterTool {
      * otherwise.
      */
     public final boolean hasMissingValues() {
-        final ChartOptions options = (ChartOptions) ((GraphView) this.chart).renderer;
+        final ChartOptions options = (ChartOptions) ((GraphView) this.chart).canvas;
         // An explicit no-data setting overrides the scan of the data.
         if (options.hasNoDataSetting()) {
             return options.isNoDataShown();
@@ -204,7 +204,7 @@ public final class ChartLegend2 extends FilterTool {
         for (final DataColumn dataColumn : (List<DataColumn>) this.chart.getStyleSet().columns) {
             for (final Cell cell : (Collection<Cell>) dataColumn.cells.values()) {
                 // Only numeric cells holding NaN count; blank and text cells do not.
-                if (cell != null && !cell.isBlank() && !cell.isText() && Double.isNaN(cell.getNumber())) {
+                if (cell != null && !cell.isBlank() && !cell.isText() && Double.isNaN(cell.number)) {
                     return true;
                 }
             }
@@ -235,14 +235,14 @@ public final class ChartLegend2 extends FilterTool {
     @Override
     public final List getExtraItems() {
         final ArrayList list = new ArrayList();
-        final ChartOptions options = (ChartOptions) ((GraphView) this.chart).renderer;
+        final ChartOptions options = (ChartOptions) ((GraphView) this.chart).canvas;
         // Ranges are listed from last to first, so the highest comes first unless the reverse
         // option flips them.
         for (int i = ((options.getRanges() != null) ? options.getRanges().size() : 0) - 1; i >= 0; --i) {
             final Color2 color2 = (Color2) options.getColors().get(i);
             final Range value = (Range) options.getRanges().get(i);
             // Each entry reads "min - max" in the chart's value format.
-            final String s = StringConcat.concat(this.chart.formatValue(value.min), " - ", this.chart.formatValue(value.max));
+            final String s = TextMathUtils.concat(this.chart.formatValue(value.min), " - ", this.chart.formatValue(value.max));
             list.add(new LegendItem(this, s, new Fill(color2), null));
         }
         if (ParamChecks.isTrueString(this.model.getOption("legend_reverse_layout"))) {
@@ -257,7 +257,7 @@ public final class ChartLegend2 extends FilterTool {
 
     @Override
     public final List getSourceItems() {
-        return this.model.renderer.getSeriesList();
+        return this.model.chartTypeView.getSeriesList();
     }
 
     @Override
@@ -266,8 +266,8 @@ public final class ChartLegend2 extends FilterTool {
         final GraphView targetRef = this.model;
         // The column-colour fallback is used only when there is no renderer, not when the renderer
         // returns null.
-        if (targetRef.renderer != null) {
-            buildLegendItem = targetRef.renderer.createLegendItem(cellRef, dataColumn);
+        if (targetRef.canvas != null) {
+            buildLegendItem = targetRef.chartTypeView.createRenderer(cellRef, dataColumn);
         }
         else if (dataColumn != null) {
             buildLegendItem = new LegendItem(cellRef, dataColumn, new Fill(this.model.getSeriesColor(dataColumn.seriesKey, dataColumn)), null);

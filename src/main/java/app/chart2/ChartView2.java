@@ -7,7 +7,7 @@ import app.chart3.BarSeriesLayout;
 import app.chart3.ChartAxis;
 import app.chart3.ChartAxisLike;
 import app.chart3.ColumnTableBuilder;
-import app.chart3.LegendAxis;
+import app.chart2.SlicerDropdownPanel;
 import app.chart3.NumericAxis;
 import app.chart3.ScaleMarker;
 import app.chart3.ScaledBarSeries;
@@ -295,7 +295,7 @@ public final class ChartView2 extends GraphView
                         && this.dataModel.selectable
                         && this.chartTypeView instanceof NestedBarRenderer2) {
                     shape.extra = value;
-                    shape.tag = ((PlotElement) value).value.name;
+                    shape.tag = ((PlotElement) value).value.getInfoLabel();
                 }
             }
         }
@@ -347,7 +347,7 @@ public final class ChartView2 extends GraphView
                                 // path uses the inverted checked flag and clears the item filter;
                                 // the other path uses the inverted enabled flag.
                                 if (chart.host.usesNativeCardBus()) {
-                                    layout.chart.removeItemAt(column.rowCount, !column.checked, false);
+                                    layout.chart.removeItemAt(column.rowCount, !column.lockedLayout, false);
                                     item.filter = null;
                                 }
                                 else {
@@ -1046,7 +1046,7 @@ public final class ChartView2 extends GraphView
 
         while(iter.hasNext()) {
             ChartAxis foundItem = (ChartAxis)iter.next();
-            ParamChecks.renderAll(canvas, foundItem.cells);
+            ParamChecks.renderAll(canvas, foundItem.ticks);
         }
 
         Node2 legend = this.legendLayout;
@@ -1063,7 +1063,7 @@ public final class ChartView2 extends GraphView
         if (this.host == null) {
             return;
         }
-        if (this.dataModel != null && !this.dataModel.supportsForecast()) {
+        if (this.dataModel != null && !this.dataModel.isDateSeries()) {
             this.forecastCtrlsHidden = true;
             return;
         }
@@ -1145,8 +1145,8 @@ public final class ChartView2 extends GraphView
         ChartAxis secondaryAxis = this.getSecondaryAxis(false);
         ChartAxis primaryAxis = this.getPrimaryAxis(false);
         if (primaryAxis != null && secondaryAxis != null) {
-            BaseRenderer xScaleBounds = primaryAxis.getBounds();
-            BaseRenderer yScaleBounds = secondaryAxis.getBounds();
+            BaseRenderer xScaleBounds = primaryAxis.bounds;
+            BaseRenderer yScaleBounds = secondaryAxis.bounds;
             if (xScaleBounds != null && yScaleBounds != null) {
                 int leftPadding = primaryAxis.leftPadding;
                 this.plotBounds = new BaseRenderer(xScaleBounds.left - leftPadding, yScaleBounds.top, xScaleBounds.width + (leftPadding + primaryAxis.rightPadding), yScaleBounds.height);
@@ -1156,7 +1156,7 @@ public final class ChartView2 extends GraphView
 
     public final void setLegendOrder(int order)
     {
-        LegendAxis legend = (LegendAxis) getItemByTypeIndex(3, 0);
+        SlicerDropdownPanel legend = (SlicerDropdownPanel) getItemByTypeIndex(3, 0);
         if (legend != null)
             legend.order = order;
     }
@@ -1185,7 +1185,7 @@ public final class ChartView2 extends GraphView
             for (; first <= last; first++) {
                 FormatOptions format = this.getSeriesFormat(first);
                 if (format != null) {
-                    foundItem.formatOptions = format;
+                    foundItem.numberFormat = format;
                     return;
                 }
             }
@@ -1297,7 +1297,7 @@ public final class ChartView2 extends GraphView
 
         // Anchor and layoutMode numbering: 0 left, 1 bottom, 2 right, 3 top. The stepper always
         // reserves on the right.
-        LegendView legend = this.legendLayout;
+        SlicerDropdownPanel legend = this.legendLayout;
         double right = 0.0D;
         double bottom = 0.0D;
         double left = 0.0D;
@@ -1516,7 +1516,7 @@ public final class ChartView2 extends GraphView
 
             while(iter.hasNext()) {
                 ChartAxis axis = (ChartAxis)iter.next();
-                axis.invalidate();
+                axis.clearBounds();
             }
         }
         else {
@@ -1609,7 +1609,7 @@ public final class ChartView2 extends GraphView
                                             Iterator labelIter = this.dataModel.rows.iterator();
                                             while (labelIter.hasNext()) {
                                                 DataColumn line = (DataColumn) labelIter.next();
-                                                if (line.getLabel() != null && line.getLabel().equals(key)) {
+                                                if (line.getDisplayName() != null && line.getDisplayName().equals(key)) {
                                                     byLabel = line;
                                                     break;
                                                 }
@@ -1625,7 +1625,7 @@ public final class ChartView2 extends GraphView
                                     // Dates outside 0..axis size are skipped, so their annotations
                                     // stay unshown.
                                     if (x >= 0.0D && x <= axis.getSize()) {
-                                        double coord = axis.getOffset() + x;
+                                        double coord = axis.getSize() + x;
                                         Point2 point = new Point2(0.0D, 0.0D);
                                         // Flipped charts run categories vertically, so the
                                         // coordinate goes into y.
@@ -1660,15 +1660,15 @@ public final class ChartView2 extends GraphView
                                 int index = 0;
                                 for (DataColumn line : (List<DataColumn>) data.rows) {
                                     if (!line.enabled) {
-                                        labelIndexMap.put(line.getLabel(), index);
-                                        columnMap.put(line.getLabel(), line);
+                                        labelIndexMap.put(line.getDisplayName(), index);
+                                        columnMap.put(line.getDisplayName(), line);
                                         ++index;
                                     }
                                 }
                             } else {
                                 for (DataColumn line : (List<DataColumn>) data.rows) {
-                                    labelIndexMap.put(line.getLabel(), line.rowCount);
-                                    columnMap.put(line.getLabel(), line);
+                                    labelIndexMap.put(line.getDisplayName(), line.rowCount);
+                                    columnMap.put(line.getDisplayName(), line);
                                 }
                             }
                             for (String key : (Set<String>) this.extraData.keySet()) {
@@ -1679,7 +1679,7 @@ public final class ChartView2 extends GraphView
                                     List annoList2 = (List) this.extraData.get(key);
                                     Color2 bgColor = Annotation.defaultColor;
                                     Collections.sort(annoList2, new CellComparator(0));
-                                    double offset = axis.getOffset();
+                                    double offset = axis.getSize();
                                     double coord = axis.getCoordinate(index.intValue()) + offset;
                                     Point2 point = new Point2(0.0D, 0.0D);
                                     if (this.flipped) {
@@ -1763,7 +1763,7 @@ public final class ChartView2 extends GraphView
         this.legendLayout = this.findOverlay();
         this.annotationView = this.findBarComponent();
 
-        if (this.dataModel != null && this.dataModel.visibleCount != 0 && this.dataModel.seriesCount != 0
+        if (this.dataModel != null && this.dataModel.visibleCount != 0 && this.dataModel.visibleColumnCount != 0
                 && !GraphView.isNoDataState(this.dataModel, this.chartTypeView)) {
 
             // All axis layout values are zeroed before each render because layoutItems only raises
@@ -1856,7 +1856,7 @@ public final class ChartView2 extends GraphView
                         // gridDensity caps it at gridDensity + 1. Example: 50 visible rows with
                         // gridDensity 9 gives 10.
                         int rowCount = this.dataModel.visibleCount;
-                        int limitedCount = this.dataModel.getRowCount2(1200);
+                        int limitedCount = this.dataModel.countValidRowsUpTo(1200);
                         if (limitedCount < rowCount
                                 && limitedCount > 0) {
                             rowCount = limitedCount;
@@ -2335,7 +2335,7 @@ public final class ChartView2 extends GraphView
                             }
                             ForecastStepper placed = this.forecastStepper;
                             AnnotationTrackView annotations = this.annotationView;
-                            LegendView legend = this.legendLayout;
+                            SlicerDropdownPanel legend = this.legendLayout;
                             BaseRenderer annotationFrame;
                             double offset;
                             // The stepper sits left of any right-hand annotation track and
@@ -2378,7 +2378,7 @@ public final class ChartView2 extends GraphView
                         axis.update(canvas, visibleCount, columnCount, pass);
                         ChartView2 chart = axis.chart;
                         BaseRenderer chartFrame = chart.frame;
-                        LegendView legend = chart.findOverlay();
+                        SlicerDropdownPanel legend = chart.legend;
                         // The reserved space is worked out again from each axis's own chart, with
                         // the same anchor mapping layoutItems uses.
                         double right = 0.0;
@@ -2578,7 +2578,7 @@ public final class ChartView2 extends GraphView
     {
         super.populate(column, values, data, dataTypes);
         if (column != null && this.options2.flagC) {
-            this.getPanel(0).formatOptions.setFormatType("percentage");
+            this.getPanel(0).numberFormat.setFormatType("percentage");
             this.onEnabledChanged(true);
         }
     }
@@ -2610,7 +2610,7 @@ public final class ChartView2 extends GraphView
         boolean detached = this.detached;
         if (!detached && !this.rebuilding) {
             if (this.fixedLayout) {
-                LegendView legend = this.legendLayout;
+                SlicerDropdownPanel legend = this.legendLayout;
                 if (legend != null) {
                     legend.anchor = 1;
                     if (this.hasOption("datalabel_text")) {
@@ -2621,7 +2621,7 @@ public final class ChartView2 extends GraphView
             }
         }
         else {
-            LegendView legend = this.legendLayout;
+            SlicerDropdownPanel legend = this.legendLayout;
             if (legend != null) {
                 legend.dirty = true;
             }
@@ -2662,14 +2662,14 @@ public final class ChartView2 extends GraphView
                     if (rebuild) {
                         ChartComponent chart = bar.chart;
                         if (chart != null) {
-                            bar.formatOptions = new FormatOptions(chart.numberFormatter);
+                            bar.numberFormat = new FormatOptions(chart.numberFormatter);
                         }
                         else {
-                            bar.formatOptions = new FormatOptions();
+                            bar.numberFormat = new FormatOptions();
                         }
                     }
 
-                    bar.formatOptions.applyLocaleOptions(this.options);
+                    bar.numberFormat.applyLocaleOptions(this.options);
                 }
             }
         }
@@ -2725,7 +2725,7 @@ public final class ChartView2 extends GraphView
         if (this.hasFilterValues() && !this.isLoading()) {
             ChartAxis axis = this.getPanel(0);
             if (axis != null) {
-                BaseRenderer bounds = axis.getBounds2();
+                BaseRenderer bounds = axis.bounds;
                 if (bounds != null) {
                     if (this.flipped && x > bounds.right()) {
                         return false;
@@ -2834,7 +2834,7 @@ public final class ChartView2 extends GraphView
             }
         }
 
-        LegendView legend = this.findOverlay();
+        SlicerDropdownPanel legend = this.findOverlay();
         if (legend != null) {
             BaseRenderer legendBounds = legend.frame;
             if (!legend.dirty && legendBounds != null) {
@@ -2877,13 +2877,13 @@ public final class ChartView2 extends GraphView
      * unchanged. The cell must not be null.
      */
     public final FormatOptions applyScaleFormat(FormatOptions formatter, Cell cell, boolean hover) {
-        DataColumn column = cell.column;
+        DataColumn column = cell.displayInfo;
 
         if (column != null && column.settings != null && column.settings.size() > 0) {
             ChartAxis axis = this.getPanel(1);
             if (axis != null && axis.enabled) {
-                for (int index = 0; index < this.dataModel.extraCols.size()
-                        && !((DataColumn) this.dataModel.extraCols.get(index)).weighted; index++) {
+                for (int index = 0; index < this.dataModel.extraColumns.size()
+                        && !((DataColumn) this.dataModel.extraColumns.get(index)).weighted; index++) {
                 }
             }
 
@@ -2891,7 +2891,7 @@ public final class ChartView2 extends GraphView
             ChartController host = this.host;
             result.applyOptions(host, host.locale);
             result.setAutoAbbreviate(false);
-            result.copySettings(cell.column.settings);
+            result.copySettings(cell.displayInfo.settings);
 
             if (formatter != null) {
                 if (formatter.style == 1) {
@@ -2925,7 +2925,7 @@ public final class ChartView2 extends GraphView
      * Legend order of the first kind-3 item, or 0 when none exists.
      */
     public final int getTrellisLineCount() {
-        LegendAxis legend = (LegendAxis) this.getItemByTypeIndex(3, 0);
+        SlicerDropdownPanel legend = (SlicerDropdownPanel) this.getItemByTypeIndex(3, 0);
         return legend != null ? legend.order : 0;
     }
 
@@ -3139,7 +3139,7 @@ public final class ChartView2 extends GraphView
                             double valueX = x + canvas.measureText(spacedTitle, style).width;
                             result.addText(titleLabel);
 
-                            FormatOptions format = new FormatOptions(axis.formatOptions);
+                            FormatOptions format = new FormatOptions(axis.numberFormat);
                             format.setUseThousandsSeparator(true);
                             // Selected markers ignore their own abbreviation and pattern settings.
                             // decimalPlaces 1 turns abbreviation off and 2 forces it.
@@ -3280,7 +3280,7 @@ public final class ChartView2 extends GraphView
         if (bar == null) {
             DataColumn column;
             if (cell != null) {
-                column = cell.column;
+                column = cell.displayInfo;
             } else {
                 column = null;
             }
@@ -3293,13 +3293,13 @@ public final class ChartView2 extends GraphView
     }
 
     /**
-     * The bottom item is returned unless it is a LegendAxis, then the top item. Either one only
+     * The bottom item is returned unless it is a SlicerDropdownPanel, then the top item. Either one only
      * when its enabled flag equals the argument.
      */
     public final ChartAxis getPrimaryAxis(boolean enabled)
     {
         ChartAxis foundItem = this.getItemByType(1);
-        if (foundItem != null && foundItem.enabled == enabled && !(foundItem instanceof LegendAxis)) {
+        if (foundItem != null && foundItem.enabled == enabled && !(foundItem instanceof SlicerDropdownPanel)) {
             return foundItem;
         }
 
@@ -3314,7 +3314,7 @@ public final class ChartView2 extends GraphView
     public final ChartAxis getSecondaryAxis(boolean enabled)
     {
         ChartAxis foundItem = this.getItemByType(0);
-        if (foundItem != null && foundItem.enabled == enabled && !(foundItem instanceof LegendAxis)) {
+        if (foundItem != null && foundItem.enabled == enabled && !(foundItem instanceof SlicerDropdownPanel)) {
             return foundItem;
         }
 
@@ -3525,7 +3525,7 @@ public final class ChartView2 extends GraphView
 
     public final boolean isLegendVisible()
     {
-        LegendAxis legend = (LegendAxis)this.getItemByTypeIndex(3, 0);
+        SlicerDropdownPanel legend = (SlicerDropdownPanel)this.getItemByTypeIndex(3, 0);
 
         return legend != null && legend.position != 0;
     }
@@ -3549,5 +3549,9 @@ public final class ChartView2 extends GraphView
     public ChartView2(ChartController host, String name, int chartType)
     {
         super(host, name, chartType);
+    }
+
+    public final boolean isVertical() {
+        return !this.flipped;
     }
 }

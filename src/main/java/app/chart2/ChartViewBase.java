@@ -19,14 +19,13 @@ import app.data.Condition2;
 import app.data.Criterion;
 import app.data.DataColumn;
 import app.data.LongRange;
-import app.data.RuleCondition;
+import app.data.RuleEvaluator;
 import app.locale.ChartLocalization;
-import app.map.Animation;
-import app.map.AppContext;
+import app.map.SinInOutTween;
+import app.map.ChartController;
 import app.map.ChartComponent;
 import app.map.ChartController;
 import app.map.ChartStrings;
-import app.map.ClipFactory;
 import app.map.ClipItem;
 import app.map.ColorMapper;
 import map.ParamChecks;
@@ -48,7 +47,7 @@ import render.DrawItem;
 import render.TextSize;
 import render.StrokeStyle;
 import render.TextStyle2;
-import unnamed.Helpers;
+import unnamed.TextMathUtils;
 
 public abstract class ChartViewBase extends ChartItem {
 	public ChartView2 chart;
@@ -73,8 +72,8 @@ public abstract class ChartViewBase extends ChartItem {
 	 * Returns null for an empty list or when no item has a cell.
 	 */
 	public static Cell firstCell(List items) {
-		for (ChartItem item : (List<ChartItem>) items) {
-			Cell cell = item.cell;
+		for (PlotElement item : (List<PlotElement>) items) {
+			Cell cell = item.value;
 			if (cell != null) {
 				return cell;
 			}
@@ -111,14 +110,14 @@ public abstract class ChartViewBase extends ChartItem {
 	 * Uses the first item's colour, or the first later one with alpha above 1. If none has that,
 	 * the last item's colour is used. Without useSummary, the group must have at least one item.
 	 */
-	public static StrokeStyle resolveAnchorPoint(ItemGroup group, boolean useSummary) {
+	public static StrokeStyle resolveAnchorPoint(ListHolder group, boolean useSummary) {
 		if (useSummary) {
-			return group.summary.stroke;
+			return group.parent.bounds;
 		}
-		Color2 color = ((ChartItem) group.items.get(0)).paint.color;
+		Color2 color = ((PlotElement) group.items.get(0)).style.color;
 		if (color.alpha <= 1) {
 			for (int c = 1; c < group.items.size(); c++) {
-				color = ((ChartItem) group.items.get(c)).paint.color;
+				color = ((PlotElement) group.items.get(c)).style.color;
 				if (color.alpha > 1) {
 					break;
 				}
@@ -129,26 +128,31 @@ public abstract class ChartViewBase extends ChartItem {
 
 	@Override
 	public final boolean highlightItem(CanvasSink canvas, Object target) {
-		boolean editable = view.isEditable();
+		boolean editable = chart.isEditable();
 		boolean handled = true;
 		if (editable && (target == null || !(target instanceof ItemProxy))) {
 			selectItem(canvas, target);
 		} else if (target != null && target instanceof ItemProxy) {
-			ChartItem item = ((ItemProxy) target).item;
+			PlotElement item = ((ItemProxy) target).item;
 			if (item != null) {
 				selectItem(canvas, item);
 			}
 			onHoverObject(target);
 		} else {
 			onHoverObject(target);
-			if (view.isEditable() || view.renderer.supportsNativeHover()) {
+			if (chart.isEditable() || chart.canvas.supportsNativeHover()) {
 				handled = false;
 			}
 		}
 		return handled;
 	}
 
-	public abstract void onItemSelected(int level, CanvasSink canvas, Object item);
+	/**
+	 * A tap chose an item (or none) at the given level; the default highlights it.
+	 */
+	public void onItemSelected(int level, CanvasSink canvas, Object item) {
+		highlightItem(canvas, item);
+	}
 
 	public void onHoverObject(Object target) {
 		onHover(target);
@@ -158,10 +162,10 @@ public abstract class ChartViewBase extends ChartItem {
 	 * Returns true when no item in any group has an animation yet.
 	 */
 	public final boolean allSeriesEmpty() {
-		for (ItemGroup group : (ArrayList<ItemGroup>) view.itemGroups) {
+		for (ListHolder group : (ArrayList<ListHolder>) chart.itemGroups) {
 			if (group.items.size() > 0) {
-				for (ChartItem item : (List<ChartItem>) group.items) {
-					if (item.animation != null) {
+				for (PlotElement item : (List<PlotElement>) group.items) {
+					if (item.annotation != null) {
 						return false;
 					}
 				}
@@ -172,26 +176,26 @@ public abstract class ChartViewBase extends ChartItem {
 
 	@Override
 	public BaseRenderer computeRegion(ChartAxis horizontalAxis, ChartAxis verticalAxis, double startX, double startY, double endX, double endY) {
-		BaseRenderer vertical = verticalAxis.getArea();
-		BaseRenderer horizontal = horizontalAxis.getArea();
+		BaseRenderer vertical = verticalAxis.bounds;
+		BaseRenderer horizontal = horizontalAxis.bounds;
 		// In design mode, charts whose first item's row uses the UNSUPPORTED or CARD_FORMULA_ID
 		// formula type allow no region selection.
-		if (view.context.isDesignMode()) {
-			ChartItem firstItem = findFirstCell();
+		if (chart.host.annotationMode) {
+			PlotElement firstItem = findFirstCell();
 			if (firstItem != null) {
-				Cell cell = firstItem.cell;
+				Cell cell = firstItem.value;
 				if (cell != null) {
-					DataColumn row = cell.row;
+					DataColumn row = cell.formatInfo;
 					if (row != null) {
 						ColumnSettings settings = row.settings;
-						if (settings != null && ("UNSUPPORTED".equals(settings.formulaType) || "CARD_FORMULA_ID".equals(firstItem.cell.row.settings.formulaType))) {
+						if (settings != null && ("UNSUPPORTED".equals(settings.formulaType) || "CARD_FORMULA_ID".equals(firstItem.value.formatInfo.settings.formulaType))) {
 							return null;
 						}
 					}
 				}
 			}
 		}
-		BaseRenderer plot = chart.plotArea;
+		BaseRenderer plot = chart.plotBounds;
 		double x1;
 		double y1;
 		double x2;
@@ -271,11 +275,11 @@ public abstract class ChartViewBase extends ChartItem {
 
 	@Override
 	public boolean acceptsSelection(DrawItem shape) {
-		Object resolved = view.resolve(shape);
-		if (resolved != null && resolved instanceof ChartItem) {
-			Cell cell = ((ChartItem) resolved).cell;
+		Object resolved = chart.resolveTarget(shape);
+		if (resolved != null && resolved instanceof PlotElement) {
+			Cell cell = ((PlotElement) resolved).value;
 			if (cell != null) {
-				DataColumn row = cell.row;
+				DataColumn row = cell.formatInfo;
 				if (row != null && row.forecast) {
 					return false;
 				}
@@ -291,7 +295,7 @@ public abstract class ChartViewBase extends ChartItem {
 	public final ChartData applyTopSeries(int count, ChartData source) {
 		if (source != null) {
 			// prepare runs before the row count is read, so the limit sees the prepared rows.
-			source.prepare();
+			source.showAllRowsIfFiltered();
 			if (source.getRowCount() > count) {
 				if (this.data == null) {
 					this.data = source;
@@ -302,14 +306,14 @@ public abstract class ChartViewBase extends ChartItem {
 				if (shown != null && shown != source && shown != this.data) {
 					shown.dispose();
 				}
-				source = source.subset(count, source.getSeriesCount());
+				source = source.subset(count, source.getColumnCount());
 				this.shadowData = source;
-				ChartData current = chart.chartData;
+				ChartData current = chart.dataModel;
 				if (current != null && current != this.data && current != source) {
 					current.dispose();
 				}
-				chart.chartData = source;
-				view.dataChanged();
+				chart.dataModel = source;
+				chart.refreshAfterUpdate();
 			}
 			// Runs even when no cut was needed, so shadowData and chart.chartData always end up
 			// pointing at the returned dataset.
@@ -329,7 +333,7 @@ public abstract class ChartViewBase extends ChartItem {
 				bottom = region.top;
 			}
 			BaseRenderer plot;
-			result = new BaseRenderer((plot = chart.plotArea).left, top, plot.width, bottom - top);
+			result = new BaseRenderer((plot = chart.plotBounds).left, top, plot.width, bottom - top);
 		} else {
 			double left = region.left;
 			double right = region.right();
@@ -338,7 +342,7 @@ public abstract class ChartViewBase extends ChartItem {
 				right = region.left;
 			}
 			BaseRenderer plot;
-			result = new BaseRenderer(left, (plot = chart.plotArea).top, right - left, plot.height);
+			result = new BaseRenderer(left, (plot = chart.plotBounds).top, right - left, plot.height);
 		}
 		return result;
 	}
@@ -348,7 +352,7 @@ public abstract class ChartViewBase extends ChartItem {
 	 */
 	public final ChartData applyBottomSeries(int count, ChartData source) {
 		if (source != null) {
-			if (source.getSeriesCount() > count) {
+			if (source.getColumnCount() > count) {
 				if (this.data == null) {
 					this.data = source;
 				}
@@ -358,16 +362,16 @@ public abstract class ChartViewBase extends ChartItem {
 				}
 				source = source.subset(source.getRowCount(), count);
 				this.shadowData = source;
-				ChartData current = chart.chartData;
+				ChartData current = chart.dataModel;
 				if (current != null && current != this.data && current != source) {
 					current.dispose();
 				}
 				// The series order is reversed after subsetting, on the kept series only.
-				if (view.flags.reverseSeries) {
+				if (chart.options2.reverseSeries) {
 					source.reverse();
 				}
-				chart.chartData = source;
-				view.dataChanged();
+				chart.dataModel = source;
+				chart.refreshAfterUpdate();
 			}
 			setActiveSeries(source);
 		}
@@ -376,11 +380,11 @@ public abstract class ChartViewBase extends ChartItem {
 
 	// Accumulates running totals over the stacked series, restarting whenever the group value changes.
 	public final void computeStackedTotals() {
-		GraphView owner = view;
+		GraphView owner = chart;
 		// Nothing is summed unless running totals are on or at least one series is stacked. The
 		// do/while returns as soon as the series list runs out without a stacked column.
-		if (!owner.flags.runningTotal) {
-			List columns = owner.dataModel.series;
+		if (!owner.options2.runningTotal) {
+			List columns = owner.dataModel.columns;
 			if (columns == null) {
 				return;
 			}
@@ -392,24 +396,24 @@ public abstract class ChartViewBase extends ChartItem {
 			} while (!((DataColumn) iterator.next()).stacked);
 		}
 		applyRtSeriesLimit();
-		ChartData dataset = view.chartData;
-		if (dataset.fiscal && dataset.sortMode == 4 && dataset.dateUnit.equals("MONTH")) {
-			dataset.sortBy(0);
+		ChartData dataset = chart.dataModel;
+		if (dataset.fiscal && dataset.sortMode == 4 && dataset.timeUnit.equals("MONTH")) {
+			dataset.sortRowsAndSetMode(0);
 		}
-		int seriesCount = dataset.getSeriesCount();
+		int seriesCount = dataset.getColumnCount();
 		double[] sums = new double[seriesCount];
 		for (int c = 0; c < seriesCount; c++) {
 			sums[c] = Double.NaN;
 		}
 		boolean byGroup;
-		if (view.isGrouped() && !view.isGroupStacked()) {
+		if (chart.isGrouped() && !chart.isGroupStacked()) {
 			byGroup = true;
 		} else {
 			byGroup = false;
 		}
 		int oldSort = dataset.sortMode;
-		if (dataset.isSortable() && !dataset.fiscal && oldSort != 4 && !byGroup) {
-			dataset.sortBy(4);
+		if (dataset.sortable && !dataset.fiscal && oldSort != 4 && !byGroup) {
+			dataset.sortRowsAndSetMode(4);
 		}
 		DataColumn row = dataset.firstVisibleRow();
 		String previousGroup = "";
@@ -417,23 +421,23 @@ public abstract class ChartViewBase extends ChartItem {
 		for (; row != null; row = dataset.nextVisibleRow(row)) {
 			int colId = 0;
 			boolean firstInRow = true;
-			for (DataColumn column : (List<DataColumn>) dataset.series) {
+			for (DataColumn column : (List<DataColumn>) dataset.columns) {
 				if (column.stacked) {
 					if (firstInRow) {
 						// The group value comes from the first series whose cell in this row gives
 						// a non-null GROUP1 value. If no series gives one, the group is the empty
 						// string.
 						if (byGroup) {
-							Iterator iterator = dataset.series.iterator();
+							Iterator iterator = dataset.columns.iterator();
 							while (true) {
 								if (!iterator.hasNext()) {
 									group = "";
 									break;
 								}
 								DataColumn groupColumn = (DataColumn) iterator.next();
-								Cell groupCell = (Cell) row.cells.get(groupColumn.id);
+								Cell groupCell = (Cell) row.cells.get(groupColumn.columnIndex);
 								if (groupCell != null) {
-									group = view.chartData.getGroupValue(groupCell, "GROUP1");
+									group = chart.dataModel.getGroupValue(groupCell, "GROUP1");
 									if (group != null) {
 										break;
 									}
@@ -450,9 +454,9 @@ public abstract class ChartViewBase extends ChartItem {
 						}
 						firstInRow = false;
 					}
-					Cell cell = (Cell) row.cells.get(column.id);
+					Cell cell = (Cell) row.cells.get(column.columnIndex);
 					if (cell != null) {
-						double value = cell.getValue(false);
+						double value = cell.getBoundValue(false);
 						// A missing value after the column has started counts as 0, so the total
 						// carries forward. A missing value before any value stays NaN. For
 						// example, values NaN, 3, NaN, 2 give totals NaN, 3, 3, 5.
@@ -464,23 +468,23 @@ public abstract class ChartViewBase extends ChartItem {
 						} else {
 							sums[colId] += value;
 						}
-						cell.runningTotal = sums[colId];
+						cell.computedValue = sums[colId];
 					} else if (!Double.isNaN(sums[colId]) && (!(this instanceof LineChartRenderer) || !((LineChartRenderer) this).hideEmptyValues)) {
 						Cell filler = new Cell(Double.NaN);
-						filler.runningTotal = sums[colId];
-						filler.row = row;
-						filler.column = column;
+						filler.computedValue = sums[colId];
+						filler.formatInfo = row;
+						filler.displayInfo = column;
 						// The filler goes into both maps, the row's keyed by column id and the
 						// column's keyed by row id, so lookups from either side find it.
-						row.cells.put(column.id, filler);
-						column.cells.put(row.id, filler);
+						row.cells.put(column.columnIndex, filler);
+						column.cells.put(row.columnIndex, filler);
 					}
 				}
 				colId++;
 			}
 		}
 		int colId = 0;
-		for (DataColumn column : (List<DataColumn>) dataset.series) {
+		for (DataColumn column : (List<DataColumn>) dataset.columns) {
 			if (column.stacked) {
 				// After group resets, each stacked column's total is the running total of the last
 				// group only, not of the whole dataset.
@@ -489,7 +493,7 @@ public abstract class ChartViewBase extends ChartItem {
 			colId++;
 		}
 		if (dataset.sortMode != oldSort) {
-			dataset.sortBy(oldSort);
+			dataset.sortRowsAndSetMode(oldSort);
 		}
 	}
 
@@ -498,7 +502,7 @@ public abstract class ChartViewBase extends ChartItem {
 	 * removed.
 	 */
 	public final void clearRemovedFrames() {
-		List items = view.clipItems;
+		List items = chart.clipItems;
 		for (int c = items.size() - 1; c >= 0; c--) {
 			ClipItem item = (ClipItem) items.get(c);
 			if (item != null && item.owner != null) {
@@ -532,8 +536,8 @@ public abstract class ChartViewBase extends ChartItem {
 		if (supportsCrosshair()) {
 			return false;
 		}
-		GraphView owner = view;
-		ChartFlags flags = owner.flags;
+		GraphView owner = chart;
+		FlagSet flags = owner.options2;
 		int type = owner.chartType;
 		return (type == 0 || type == 1 || type == 2 || type == 3 || type == 6 || type == 7) && !flags.waterfall && !flags.boxPlot
 				&& !flags.bubble && !flags.radar && !flags.periodComparison && !flags.runningTotal && !flags.gantt
@@ -541,14 +545,14 @@ public abstract class ChartViewBase extends ChartItem {
 	}
 
 	public final void setDataTableShown(String value) {
-		ChartAxis axis = chart.getCategoryAxis();
+		ChartAxis axis = chart.getPrimaryItem();
 		if (axis != null && axis instanceof BarSeriesLayout && !chart.flipped) {
 			((BarSeriesLayout) axis).showDataTable = ParamChecks.isTrueString(value);
 		}
 	}
 
 	public final void setDataTableColor(String value) {
-		ChartAxis axis = chart.getCategoryAxis();
+		ChartAxis axis = chart.getPrimaryItem();
 		if (axis != null && axis instanceof BarSeriesLayout && !chart.flipped) {
 			((BarSeriesLayout) axis).dataTableColor = new Color2(value);
 		}
@@ -556,55 +560,55 @@ public abstract class ChartViewBase extends ChartItem {
 
 	@Override
 	public List getLegendEntries() {
-		GraphView owner = view;
+		GraphView owner = chart;
 		ChartData dataset = owner.dataModel;
 		if (dataset != null) {
-			ChartFlags flags = owner.flags;
+			FlagSet flags = owner.options2;
 			if (flags.periodComparison && flags.showVariance && (owner.hideNonCurrentPop || owner.showOnlyVariance)) {
 				ArrayList selection = new ArrayList<>();
-				boolean bySeries = view.chartData.hasColumnRole("SERIES");
+				boolean bySeries = chart.dataModel.containsName("SERIES");
 				int index = 0;
-				if (!bySeries || !view.showOnlyVariance) {
-					int seriesIndex = (view.chartData.series.size() - 1) / 2;
-					GraphView current = view;
+				if (!bySeries || !chart.showOnlyVariance) {
+					int seriesIndex = (chart.dataModel.columns.size() - 1) / 2;
+					GraphView current = chart;
 					if (!current.showOnlyVariance) {
-						selection.add(current.dataModel.getSeries(0));
+						selection.add(current.dataModel.getColumn(0));
 					}
 					while (true) {
 						seriesIndex++;
-						if (seriesIndex >= view.chartData.series.size()) {
+						if (seriesIndex >= chart.dataModel.columns.size()) {
 							return selection;
 						}
-						selection.add(view.chartData.getSeries(seriesIndex));
+						selection.add(chart.dataModel.getColumn(seriesIndex));
 					}
 				}
-				for (; index < view.chartData.series.size(); index++) {
-					if (view.chartData.getSeries(index).comparisonOf == null) {
-						selection.add(view.chartData.getSeries(index));
+				for (; index < chart.dataModel.columns.size(); index++) {
+					if (chart.dataModel.getColumn(index).comparisonOf == null) {
+						selection.add(chart.dataModel.getColumn(index));
 					}
 				}
 				return selection;
 			}
 			// This returns the dataset's own series list.
-			return dataset.series;
+			return dataset.columns;
 		}
 		return null;
 	}
 
 	public final void setDataTableVisible(String value) {
-		ChartAxis axis = chart.getCategoryAxis();
+		ChartAxis axis = chart.getPrimaryItem();
 		if (axis != null && axis instanceof BarSeriesLayout && !chart.flipped) {
 			((BarSeriesLayout) axis).hideChartData = ParamChecks.isTrueString(value);
 		}
 	}
 
-	public final void createAnnotationList(AppContext context) {
+	public final void createAnnotationList(ChartController context) {
 		// Adds the annotation list once, when annotations exist and the chart is interactive, not
 		// printing and not static. A hidden list only drops the reference.
 		ChartView2 host = chart;
 		if (host.annotationList == null && host.hasAnnotations()) {
 			ChartView2 current = chart;
-			if (!current.context.printMode && !current.hideAnnotations && !current.staticRender && current.isInteractive()) {
+			if (!current.host.printMode && !current.hideAnnotations && !current.staticRender && current.isClickable()) {
 				ChartView2 target = chart;
 				if (!target.staticRender && !target.hideAnnotationList) {
 					AnnotationListView list = new AnnotationListView(context, "annotationListView");
@@ -634,9 +638,9 @@ public abstract class ChartViewBase extends ChartItem {
 					double width = frame.width;
 					// Wide charts dock the list at the side. For example, 900×500 qualifies, since
 					// 600 ≥ 500 and 900 > 750. Tablets only need more than 550.
-					if (2.0 * width / 3.0 >= frame.height && (width > 750.0 || context.isTablet && width > 550.0)) {
-						if (!sized.isMirrored() && (chart.isGrouped() || !chart.hasProperties() || chart.getProperty("y_cat_scale_pos") == null
-								|| !chart.getProperty("y_cat_scale_pos").equalsIgnoreCase("right"))) {
+					if (2.0 * width / 3.0 >= frame.height && (width > 750.0 || context.wideLayout && width > 550.0)) {
+						if (!sized.flipped && (chart.isGrouped() || !chart.hasOptions() || chart.getOption("y_cat_scale_pos") == null
+								|| !chart.getOption("y_cat_scale_pos").equalsIgnoreCase("right"))) {
 							chart.annotationList.dock = 2;
 						} else {
 							chart.annotationList.dock = 0;
@@ -646,8 +650,8 @@ public abstract class ChartViewBase extends ChartItem {
 					parent.addChild(parent.annotationList);
 					chart.layoutChildren();
 					// A stored state of "Closed" collapses the list after it has been laid out.
-					if (chart.getProperty("annotation_view_state") != null
-							&& chart.getProperty("annotation_view_state").equalsIgnoreCase("Closed")) {
+					if (chart.getOption("annotation_view_state") != null
+							&& chart.getOption("annotation_view_state").equalsIgnoreCase("Closed")) {
 						chart.annotationList.expanded = false;
 					}
 				} else if (target.annotationList != null) {
@@ -658,7 +662,7 @@ public abstract class ChartViewBase extends ChartItem {
 	}
 
 	public final void setLabelInterval(String value) {
-		ChartAxis axis = chart.getCategoryAxis();
+		ChartAxis axis = chart.getPrimaryItem();
 		if (axis != null && axis instanceof BarSeriesLayout) {
 			BarSeriesLayout categoryAxis = (BarSeriesLayout) axis;
 			int interval = ParamChecks.parseIntOr(value, 0);
@@ -674,17 +678,17 @@ public abstract class ChartViewBase extends ChartItem {
 	 * when skip is set.
 	 */
 	public final void insertRunningSeries(ChartData dataset, boolean skip) {
-		if (chart.getForecastCount() > 0 && dataset.dateUnit != null && !skip) {
+		if (chart.getForecastCount() > 0 && dataset.timeUnit != null && !skip) {
 			int oldSort = dataset.sortMode;
 			boolean grouped = dataset.grouped;
 			boolean restoreSort;
-			if (!view.chartData.isSorted() && (oldSort != 4 || grouped)) {
-				view.chartData.sortBy(4);
+			if (!chart.dataModel.isSorted() && (oldSort != 4 || grouped)) {
+				chart.dataModel.sortRowsAndSetMode(4);
 				restoreSort = true;
 			} else {
 				restoreSort = false;
 			}
-			AnalyticsAxis analytics = (AnalyticsAxis) chart.getAxis(3, 0);
+			AnalyticsAxis analytics = (AnalyticsAxis) chart.getItemByTypeIndex(3, 0);
 			if (analytics != null) {
 				analytics.update();
 				int tickMode = analytics.tickMode;
@@ -693,11 +697,11 @@ public abstract class ChartViewBase extends ChartItem {
 				if (tickMode == 0) {
 					tickMode = 5;
 				}
-				if (tickMode != 5 && tickMode != 6 && tickMode != 7 || analytics.getUnitTicks(dataset.dateUnit) == 0) {
+				if (tickMode != 5 && tickMode != 6 && tickMode != 7 || analytics.getUnitTicks(dataset.timeUnit) == 0) {
 					tickMode = 3;
 				}
 				int forecastCount = chart.getForecastCount();
-				GraphView owner = view;
+				GraphView owner = chart;
 				ArrayList newRows = new ArrayList<>();
 				// Rows added by an earlier call are removed first, so calling this again does not
 				// stack a second set of forecast rows.
@@ -705,18 +709,18 @@ public abstract class ChartViewBase extends ChartItem {
 					dataset.removeAddedRows();
 				}
 				// Assumes at least one real row. A last row with time 0 adds nothing.
-				DataColumn lastRow = (DataColumn) Helpers.fromEnd(dataset.rows, 1);
+				DataColumn lastRow = (DataColumn) TextMathUtils.getFromEnd(dataset.rows, 1);
 				AnalyticsAxis ownerAxis;
 				boolean stacked;
-				if (owner != null && owner instanceof ChartView2 && (ownerAxis = (AnalyticsAxis) ((ChartView2) owner).getAxis(3, 0)) != null && ownerAxis.stacked) {
+				if (owner != null && owner instanceof ChartView2 && (ownerAxis = (AnalyticsAxis) ((ChartView2) owner).getItemByTypeIndex(3, 0)) != null && ownerAxis.stacked) {
 					stacked = true;
 				} else {
 					stacked = false;
 				}
-				if (lastRow.time != 0L) {
+				if (lastRow.timestamp != 0L) {
 					int firstSeries = -1;
-					for (int s = 0; s < dataset.getSeriesCount(); s++) {
-						DataColumn column = (DataColumn) dataset.series.get(s);
+					for (int s = 0; s < dataset.getColumnCount(); s++) {
+						DataColumn column = (DataColumn) dataset.columns.get(s);
 						List points;
 						if (tickMode != 3 && tickMode != 5 && tickMode != 6 && tickMode != 7) {
 							points = null;
@@ -739,7 +743,7 @@ public abstract class ChartViewBase extends ChartItem {
 								// created are dropped.
 								if (s == firstSeries) {
 									newRow = new DataColumn();
-									newRow.time = (long) point.x;
+									newRow.timestamp = (long) point.x;
 									newRow.dateFormat = lastRow.dateFormat;
 									ColumnSettings settings = lastRow.settings;
 									if (settings != null) {
@@ -749,25 +753,25 @@ public abstract class ChartViewBase extends ChartItem {
 										newRow.settings = new ColumnSettings();
 									}
 									newRow.settings.format = null;
-									String name = lastRow.displayName;
+									String name = lastRow.label;
 									if (name == null) {
 										name = lastRow.name;
 									}
-									newRow.setDisplayName(name);
+									newRow.label = name;
 									newRow.name = lastRow.name;
 									newRow.forecast = true;
 									// New rows continue the index sequence. For example, a last
 									// row index of 11 with 3 forecast points gives rows 12, 13 and
 									// 14.
-									newRow.index = newRow.id = lastRow.index + 1 + offset;
-									newRow.label = ChartJsonParser.formatDateLabel(newRow.time, dataset.dateUnit, dataset.fiscal, offset + 1, owner.context.locale, owner, true);
+									newRow.rowCount = newRow.columnIndex = lastRow.rowCount + 1 + offset;
+									newRow.label = ChartJsonParser.formatDateLabel(newRow.timestamp, dataset.timeUnit, dataset.fiscal, offset + 1, owner.host.locale, owner, true);
 									// For fiscal data, a computed time below 50000 is replaced by
 									// the last real row's time rounded to the date grain, but only
 									// when that row's time is above 50000.
-									if (dataset.fiscal && newRow.time < 50000L) {
-										long lastTime = lastRow.time;
+									if (dataset.fiscal && newRow.timestamp < 50000L) {
+										long lastTime = lastRow.timestamp;
 										if (lastTime > 50000L) {
-											newRow.time = (long) ChartJsonParser.roundToDateGrain(dataset.dateUnit, null, lastTime);
+											newRow.timestamp = (long) ChartJsonParser.roundToDateGrain(dataset.timeUnit, null, lastTime);
 										}
 									}
 									newRows.add(newRow);
@@ -780,13 +784,13 @@ public abstract class ChartViewBase extends ChartItem {
 								}
 								if (newRow != null) {
 									Cell cell = new Cell(point.y);
-									cell.row = newRow;
-									cell.column = column;
-									cell.forecastValue = cell.getNumber();
+									cell.formatInfo = newRow;
+									cell.displayInfo = column;
+									cell.forecastValue = cell.number;
 									// The new cell is keyed by series position in the row's map,
 									// and by the new row index in the column's map.
 									newRow.cells.put(s, cell);
-									int key = lastRow.index + 1 + offset;
+									int key = lastRow.rowCount + 1 + offset;
 									column.cells.put(key, cell);
 									offset++;
 								}
@@ -807,9 +811,9 @@ public abstract class ChartViewBase extends ChartItem {
 			}
 			if (restoreSort) {
 				if (grouped) {
-					view.chartData.resort(oldSort, false);
+					chart.dataModel.resort(oldSort, false);
 				} else {
-					view.chartData.sortBy(oldSort);
+					chart.dataModel.sortRowsAndSetMode(oldSort);
 				}
 			}
 		}
@@ -817,15 +821,15 @@ public abstract class ChartViewBase extends ChartItem {
 
 	public final void setDatalabelScaleAbbrev(String value) {
 		boolean enabled = ParamChecks.isTrueString(value);
-		NumericAxis primary = chart.getValueAxis(0);
+		NumericAxis primary = chart.getPanel(0);
 		if (primary != null) {
 			primary.labelAbbrev = enabled;
 		}
-		NumericAxis secondary = chart.getValueAxis(1);
+		NumericAxis secondary = chart.getPanel(1);
 		if (secondary != null) {
 			secondary.labelAbbrev = enabled;
 		}
-		ChartAxis axis = chart.getCategoryAxis();
+		ChartAxis axis = chart.getPrimaryItem();
 		if (axis instanceof NumericAxis) {
 			((NumericAxis) axis).labelAbbrev = enabled;
 		}
@@ -837,7 +841,7 @@ public abstract class ChartViewBase extends ChartItem {
 		if (base != null) {
 			return base;
 		}
-		return view.chartData;
+		return chart.dataModel;
 	}
 
 	/**
@@ -845,16 +849,16 @@ public abstract class ChartViewBase extends ChartItem {
 	 * bounds stay unchanged.
 	 */
 	public void pushViewportSelection(boolean jagged, boolean onTop, boolean below) {
-		ChartComponent host = view;
+		ChartComponent host = chart;
 		if (host != null && host.getBounds() != null) {
-			if (view.isPrinting() && view.getBounds().height > 16000.0) {
+			if (chart.printing && chart.getBounds().height > 16000.0) {
 				return;
 			}
-			BaseRenderer bounds = view.getBounds().copy();
+			BaseRenderer bounds = chart.getBounds().copy();
 			Path2 path;
 			if (jagged) {
 				path = buildLeftArrowPath(bounds);
-			} else if (view.compact) {
+			} else if (chart.compactMode) {
 				bounds.inset(3.0);
 				path = new Path2(bounds);
 			} else {
@@ -864,29 +868,29 @@ public abstract class ChartViewBase extends ChartItem {
 			}
 			DrawItem shape = new DrawItem(path, null, null);
 			shape.selectable = true;
-			ClipItem item = ClipFactory.wrap(shape);
+			ClipItem item = new ClipItem(shape);
 			if (onTop) {
-				view.addTopItem(item);
+				chart.addItem(item);
 			} else if (below) {
-				view.addBottomItem(item);
+				chart.addItemFirst(item);
 			} else {
-				view.addItem(item);
+				chart.addItem(item);
 			}
-			view.viewportPath = path;
+			chart.viewportPath = path;
 		}
 	}
 
 	public final void setDatalabelScaleFormat(String value) {
 		boolean enabled = ParamChecks.isTrueString(value);
-		NumericAxis primary = chart.getValueAxis(0);
+		NumericAxis primary = chart.getPanel(0);
 		if (primary != null) {
 			primary.labelFormat = enabled;
 		}
-		NumericAxis secondary = chart.getValueAxis(1);
+		NumericAxis secondary = chart.getPanel(1);
 		if (secondary != null) {
 			secondary.labelFormat = enabled;
 		}
-		ChartAxis axis = chart.getCategoryAxis();
+		ChartAxis axis = chart.getPrimaryItem();
 		if (axis instanceof NumericAxis) {
 			((NumericAxis) axis).labelFormat = enabled;
 		}
@@ -897,49 +901,49 @@ public abstract class ChartViewBase extends ChartItem {
 	 * scales. It returns true only when a secondary scale is in use.
 	 */
 	public final boolean applyDualYScales() {
-		NumericAxis secondary = chart.getValueAxis(1);
+		NumericAxis secondary = chart.getPanel(1);
 		ChartView2 host = chart;
 		int leftCount = 0;
-		ChartAxis otherAxis = host.getAxis(4, 0);
+		ChartAxis otherAxis = host.getItemByTypeIndex(4, 0);
 		boolean dual;
 		check: {
-			if (!ParamChecks.isTrueString(view.getProperty("dual_y_scales"))) {
-				GraphView owner = view;
+			if (!ParamChecks.isTrueString(chart.getOption("dual_y_scales"))) {
+				GraphView owner = chart;
 				GraphView current;
 				// Without dual_y_scales, two scales are still used for series-in-columns bar/line
 				// combos that show variance, unless only variance is shown.
-				if (!owner.dataModel.seriesInColumns || !owner.isBarLineCombo() || !(current = view).flags.showVariance || current.showOnlyVariance) {
+				if (!owner.dataModel.multiSeries || !owner.isBarLineCombo() || !(current = chart).options2.showVariance || current.showOnlyVariance) {
 					if (secondary != null) {
 						// When no second scale is wanted, an existing secondary axis is removed
 						// only for chart types 0 and 1 or bar/line combos.
-						if (!view.isBarLineCombo()) {
-							int type = view.chartType;
+						if (!chart.isBarLineCombo()) {
+							int type = chart.chartType;
 							if (type != 0 && type != 1) {
 								dual = false;
 								break check;
 							}
 						}
-						chart.axes.remove(secondary);
+						chart.items.remove(secondary);
 					}
 					dual = false;
 					break check;
 				}
 			}
-			ChartData dataset = view.chartData;
-			if (dataset != null && dataset.getSeriesCount() > 1) {
+			ChartData dataset = chart.dataModel;
+			if (dataset != null && dataset.getColumnCount() > 1) {
 				setDatalabelScaleFormat("true");
 				setHoverScaleFormat("true");
 				if (secondary == null) {
-					chart.addAxis(new NumericAxis(ChartAxis.opposite(chart.getMainValueAxis().position), chart, true));
+					chart.addItem2(new NumericAxis(ChartAxis.opposite(chart.getPanel(0).side), chart, true));
 					// The axis at (3, 0) is moved after the new secondary axis, and the axis at
 					// (4, 0) is dropped.
-					ChartAxis xAxis = chart.getAxis(3, 0);
+					ChartAxis xAxis = chart.getItemByTypeIndex(3, 0);
 					if (xAxis != null) {
-						chart.axes.remove(xAxis);
-						chart.addAxis(xAxis);
+						chart.items.remove(xAxis);
+						chart.addItem2(xAxis);
 					}
 					if (otherAxis != null) {
-						chart.axes.remove(otherAxis);
+						chart.items.remove(otherAxis);
 					}
 				}
 				dual = true;
@@ -948,7 +952,7 @@ public abstract class ChartViewBase extends ChartItem {
 				dual = false;
 			}
 		}
-		String linesOnLeft = view.getProperty("lines_on_left_scale");
+		String linesOnLeft = chart.getOption("lines_on_left_scale");
 		if (linesOnLeft != null) {
 			// lines_on_left_scale overrides how many series stay on the left. An unparsable value
 			// counts as 1.
@@ -957,10 +961,10 @@ public abstract class ChartViewBase extends ChartItem {
 		if (leftCount != 0 && dual) {
 			setLeftScaleSeriesCount(leftCount);
 		} else if (!dual) {
-			GraphView owner = view;
+			GraphView owner = chart;
 			int type = owner.chartType;
 			if (type == 0 || type == 1 || owner.isBarLineCombo()) {
-				setLeftScaleSeriesCount(view.chartData.getSeriesCount());
+				setLeftScaleSeriesCount(chart.dataModel.getColumnCount());
 			}
 		}
 		return dual;
@@ -969,7 +973,7 @@ public abstract class ChartViewBase extends ChartItem {
 	public final void setDivideValueScale(String scale, String value) {
 		NumericAxis axis = valueAxisFor(scale);
 		if (axis != null) {
-			axis.format.setDivisor(value, true);
+			axis.numberFormat.setDivisor(value, true);
 		}
 	}
 
@@ -977,17 +981,17 @@ public abstract class ChartViewBase extends ChartItem {
 	 * Trends and forecasts are filled only when data labels are allowed and the chart is neither
 	 * flipped nor a sparkline.
 	 */
-	public void fillLabelData(AnalyticsAxis analytics, ChartAxis axis, DataColumn column, ItemGroup group) {
+	public void fillLabelData(AnalyticsAxis analytics, ChartAxis axis, DataColumn column, ListHolder group) {
 		if (analytics != null) {
-			ChartFlags flags = view.flags;
-			if (!flags.noDataLabels && !chart.flipped && !flags.sparkline) {
+			FlagSet flags = chart.options2;
+			if (!flags.noDataLabels && !chart.flipped && !flags.sparkOrFlexTable) {
 				if (analytics.hasTrend()) {
-					ConfigEntry trend = analytics.getTrend(column.index);
+					ConfigEntry trend = analytics.getTrend(column.rowCount);
 					group.trendPoints = (List) trend.first;
 					group.regression = (LinearRegression) trend.second;
 				}
 				if (analytics.hasForecast(column, axis)) {
-					group.forecast = analytics.forecastFor(column.index, group);
+					group.forecast = analytics.forecastFor(column.rowCount, group);
 				}
 			}
 		}
@@ -995,17 +999,17 @@ public abstract class ChartViewBase extends ChartItem {
 
 	public final void setFontSize(String value) {
 		double size = TextStyle2.parseSize(value);
-		for (ChartAxis axis : (ArrayList<ChartAxis>) chart.axes) {
-			axis.setFontSize(size);
+		for (ChartAxis axis : (ArrayList<ChartAxis>) chart.items) {
+			axis.applyScale(size);
 		}
-		if (view.getLegend() != null) {
-			view.getLegend().font.setSize(size);
+		if (chart.legend != null) {
+			chart.legend.font.setSize(size);
 		}
-		DataLabelRenderer labels = view.dataLabels;
+		DataLabelRenderer labels = chart.dataLabels;
 		if (labels != null) {
 			labels.font.setSize(size);
 		}
-		DataLabelRenderer secondaryLabels = view.secondaryLabels;
+		DataLabelRenderer secondaryLabels = chart.secondaryLabels;
 		if (secondaryLabels != null) {
 			secondaryLabels.font.setSize(size);
 		}
@@ -1016,19 +1020,19 @@ public abstract class ChartViewBase extends ChartItem {
 	 * returns null rather than an empty list.
 	 */
 	public final List addRegressionEntries(ArrayList list) {
-		GraphView owner = view;
+		GraphView owner = chart;
 		if (owner.regressionTemplate != null && owner.regressionPosition == 2) {
 			if (list == null) {
 				list = new ArrayList<>();
 			}
-			AnalyticsAxis analytics = (AnalyticsAxis) chart.getAxis(3, 0);
+			AnalyticsAxis analytics = (AnalyticsAxis) chart.getItemByTypeIndex(3, 0);
 			if (analytics != null) {
-				for (DataColumn column : (List<DataColumn>) view.chartData.series) {
-					if (!column.hidden) {
-						ConfigEntry trend = analytics.getTrend(column.index);
-						StrokeStyle stroke = analytics.strokeFor(view.getSeriesColor(column.index, column));
-						String text = formatRegressionText(view.regressionTemplate, (LinearRegression) trend.second);
-						LegendItem entry = new LegendItem(view.getLegend(), text, null, stroke);
+				for (DataColumn column : (List<DataColumn>) chart.dataModel.columns) {
+					if (!column.grouped) {
+						ConfigEntry trend = analytics.getTrend(column.rowCount);
+						StrokeStyle stroke = analytics.strokeFor(chart.getSeriesColor(column.rowCount, column));
+						String text = formatRegressionText(chart.regressionTemplate, (LinearRegression) trend.second);
+						LegendItem entry = new LegendItem(chart.legend, text, null, stroke);
 						entry.regression = true;
 						entry.kind = 1;
 						list.add(entry);
@@ -1043,7 +1047,7 @@ public abstract class ChartViewBase extends ChartItem {
 	}
 
 	public final void setCatScaleFixedMargin(String value) {
-		ChartAxis axis = chart.getCategoryAxis();
+		ChartAxis axis = chart.getPrimaryItem();
 		if (axis != null && axis instanceof BarSeriesLayout && chart.flipped) {
 			((BarSeriesLayout) axis).fixedMargin = ParamChecks.parseIntOr(value, -1);
 		}
@@ -1054,13 +1058,13 @@ public abstract class ChartViewBase extends ChartItem {
 	 * radar chart.
 	 */
 	public boolean shouldHideOverlay() {
-		GraphView owner = view;
+		GraphView owner = chart;
 		DataLabelRenderer labels = owner.dataLabels;
 		if (labels != null && labels.insideOnly) {
 			return false;
 		}
 		if (owner.chartType == 0) {
-			ChartFlags flags = owner.flags;
+			FlagSet flags = owner.options2;
 			if (!flags.bubble && !flags.radar) {
 				return true;
 			}
@@ -1069,7 +1073,7 @@ public abstract class ChartViewBase extends ChartItem {
 	}
 
 	public final void setHorzCatWidth(String value) {
-		ChartAxis axis = chart.getCategoryAxis();
+		ChartAxis axis = chart.getPrimaryItem();
 		if (axis != null && axis instanceof BarSeriesLayout && chart.flipped) {
 			((BarSeriesLayout) axis).fixedWidth = ParamChecks.parseIntOr(value, -1);
 		}
@@ -1107,13 +1111,13 @@ public abstract class ChartViewBase extends ChartItem {
 	 */
 	public final void selectItem(CanvasSink canvas, Object target) {
 		clearRemovedFrames();
-		view.clearHover();
+		chart.clearHover();
 		int index = indexOfSeries(target);
-		for (ChartAxis axis : (ArrayList<ChartAxis>) chart.axes) {
-			axis.setHover(index, canvas, target);
+		for (ChartAxis axis : (ArrayList<ChartAxis>) chart.items) {
+			axis.onEvent(index, canvas, target);
 		}
 		onItemSelected(index, canvas, target);
-		ArrayList linked = view.linkedComponents;
+		ArrayList linked = chart.linkedComponents;
 		if (linked != null) {
 			for (ChartComponent component : (ArrayList<ChartComponent>) linked) {
 				component.linkHover(canvas, target);
@@ -1125,20 +1129,20 @@ public abstract class ChartViewBase extends ChartItem {
 	 * Adds an empty selectable shape and clears viewportPath, replacing any drawn selection.
 	 */
 	public final void clearViewportSelection(boolean onTop, boolean below) {
-		ChartComponent host = view;
+		ChartComponent host = chart;
 		if (host != null && host.getBounds() != null) {
-			if (view.isPrinting() && view.getBounds().height > 16000.0) {
+			if (chart.printing && chart.getBounds().height > 16000.0) {
 				return;
 			}
 			DrawItem shape = new DrawItem();
 			shape.selectable = true;
-			ClipItem item = ClipFactory.wrap(shape);
-			ChartComponent current = view;
+			ClipItem item = new ClipItem(shape);
+			ChartComponent current = chart;
 			current.viewportPath = null;
 			if (onTop) {
-				current.addTopItem(item);
+				current.addItem(item);
 			} else if (below) {
-				current.addBottomItem(item);
+				current.addItemFirst(item);
 			} else {
 				current.addItem(item);
 			}
@@ -1151,15 +1155,15 @@ public abstract class ChartViewBase extends ChartItem {
 
 	public final void setHoverScaleAbbrev(String value) {
 		boolean enabled = ParamChecks.isTrueString(value);
-		NumericAxis primary = chart.getValueAxis(0);
+		NumericAxis primary = chart.getPanel(0);
 		if (primary != null) {
 			primary.hoverAbbrev = enabled;
 		}
-		NumericAxis secondary = chart.getValueAxis(1);
+		NumericAxis secondary = chart.getPanel(1);
 		if (secondary != null) {
 			secondary.hoverAbbrev = enabled;
 		}
-		ChartAxis axis = chart.getCategoryAxis();
+		ChartAxis axis = chart.getPrimaryItem();
 		if (axis instanceof NumericAxis) {
 			((NumericAxis) axis).hoverAbbrev = enabled;
 		}
@@ -1171,28 +1175,28 @@ public abstract class ChartViewBase extends ChartItem {
 	 */
 	public final void addRegressionLabel(LinearRegression regression) {
 		if (regression != null) {
-			GraphView owner = view;
+			GraphView owner = chart;
 			if (owner.regressionPosition != 2) {
 				BaseRenderer area = owner.getBounds().copy();
 				area.inset(-10.0);
-				TextStyle2 font = new TextStyle2(11.0, view.getTextColor(), null);
-				String text = formatRegressionText(view.regressionTemplate, regression);
-				TextSize textSize = view.renderer.measureText(text, font);
+				TextStyle2 font = new TextStyle2(11.0, chart.getTextColor(), null);
+				String text = formatRegressionText(chart.regressionTemplate, regression);
+				TextSize textSize = chart.canvas.measureText(text, font);
 				BaseRenderer labelRect = area.copy();
-				GraphView current = view;
+				GraphView current = chart;
 				if (current.regressionPosition == 1) {
-					this.regressionLabel = ChartStrings.layoutTextWrapped(current.renderer, area, text, font, 2, 0, 5.0, null, null);
+					this.regressionLabel = ChartStrings.layoutTextWrapped(current.canvas, area, text, font, 2, 0, 5.0, null, null);
 					labelRect.height = textSize.height;
 					double right = labelRect.right();
 					double width = textSize.width;
 					labelRect.left = right - width;
 					labelRect.width = width;
 				} else {
-					this.regressionLabel = ChartStrings.layoutTextWrapped(current.renderer, area, text, font, 0, 0, 5.0, null, null);
+					this.regressionLabel = ChartStrings.layoutTextWrapped(current.canvas, area, text, font, 0, 0, 5.0, null, null);
 					labelRect.height = textSize.height;
 					labelRect.width = textSize.width;
 				}
-				ParamChecks.addTextItem(view, labelRect, "REGRESSION", null, this.regressionLabel);
+				ParamChecks.addTextItem(chart, labelRect, "REGRESSION", null, this.regressionLabel);
 				ClipItem label = this.regressionLabel;
 				if (label.attributes == null) {
 					label.attributes = new HashMap<>();
@@ -1204,15 +1208,15 @@ public abstract class ChartViewBase extends ChartItem {
 
 	public final void setHoverScaleFormat(String value) {
 		boolean enabled = ParamChecks.isTrueString(value);
-		NumericAxis primary = chart.getValueAxis(0);
+		NumericAxis primary = chart.getPanel(0);
 		if (primary != null) {
 			primary.hoverFormat = enabled;
 		}
-		NumericAxis secondary = chart.getValueAxis(1);
+		NumericAxis secondary = chart.getPanel(1);
 		if (secondary != null) {
 			secondary.hoverFormat = enabled;
 		}
-		ChartAxis axis = chart.getCategoryAxis();
+		ChartAxis axis = chart.getPrimaryItem();
 		if (axis instanceof NumericAxis) {
 			((NumericAxis) axis).hoverFormat = enabled;
 		}
@@ -1223,49 +1227,49 @@ public abstract class ChartViewBase extends ChartItem {
 	public final void setNegativeNumbers(String scale, String value) {
 		NumericAxis axis = valueAxisFor(scale);
 		if (axis != null) {
-			axis.format.setNegativeFormat(value);
+			axis.numberFormat.setNegativeFormat(value);
 		}
 	}
 
 	@Override
 	public int findPosition(DrawItem shape) {
-		Object resolved = view.resolve(shape);
+		Object resolved = chart.resolveTarget(shape);
 		if (shape != null) {
-			AppContext context = view.context;
-			if (context != null && context.isDesignMode() && resolved != null) {
+			ChartController context = chart.host;
+			if (context != null && context.annotationMode && resolved != null) {
 				if (resolved instanceof List) {
 					for (Object element : (List) resolved) {
 						if (element instanceof DataColumn) {
 							DataColumn column = (DataColumn) element;
 							if (column.expandable) {
-								view.toggleExpand(column.index, column);
+								chart.toggleExpand(column.rowCount, column);
 							} else {
 								ChartData shown = this.shadowData;
-								ChartController controller = view;
-								shown.toggleColumn(column);
+								ChartController controller = chart.host;
+								shown.toggleRowSelection(column);
 								// A selection is applied only when it covers all rows or none. The
 								// column is then selected unless the data is one row under a
 								// filter.
-								if (shown.selectedCount == shown.getRowCount() || shown.selectedCount == 0) {
-									shown.applySelection();
-									if (controller != null && (shown.rows.size() != 1 || !shown.hasRowFilter() && !shown.hasColumnFilter() && !shown.hasValueFilter())) {
+								if (shown.selectedRowCount == shown.getRowCount() || shown.selectedRowCount == 0) {
+									shown.clearRowSelection();
+									if (controller != null && (shown.rows.size() != 1 || !shown.filtered && !shown.collapsed && !shown.needsRefresh)) {
 										controller.select(column);
 									}
 								}
 							}
-							view.invalidate(true);
+							chart.setRedraw(true);
 							shape.target = null;
 						}
 					}
 				} else if (resolved instanceof DataColumn) {
-					this.shadowData.selectColumn((DataColumn) resolved, view);
-					view.invalidate(true);
+					this.shadowData.toggleRow((DataColumn) resolved, chart);
+					chart.setRedraw(true);
 					shape.target = null;
-				} else if (resolved instanceof ChartItem) {
+				} else if (resolved instanceof PlotElement) {
 					ChartData shown = this.shadowData;
-					if (shown.seriesInColumns) {
-						shown.selectSeries(((ChartItem) resolved).cell.column, view);
-						view.invalidate(true);
+					if (shown.multiSeries) {
+						shown.toggleRow(((PlotElement) resolved).value.displayInfo, chart);
+						chart.setRedraw(true);
 						shape.target = null;
 					}
 				}
@@ -1279,33 +1283,33 @@ public abstract class ChartViewBase extends ChartItem {
 	 * Series-per-row data with no explicit total sort is sorted by mode 0.
 	 */
 	public final void applyTotalSort() {
-		ChartAxis categoryAxis = chart.getCategoryAxis();
+		ChartAxis categoryAxis = chart.getPrimaryItem();
 		if (categoryAxis instanceof TimeAxis) {
-			chart.switchToCategoryAxis();
+			chart.replaceWithBar();
 			ChartView2 switched = chart;
 			switched.categoryAxisForced = true;
-			ChartAxis replacement = switched.getCategoryAxis();
-			String title = categoryAxis.title;
+			ChartAxis replacement = switched.getPrimaryItem();
+			String title = categoryAxis.label;
 			if (title != null) {
-				replacement.title = title;
+				replacement.label = title;
 			}
 		}
 		ChartView2 host = chart;
 		host.timeScaleDisabled = true;
-		ChartData dataset = host.chartData;
-		if (dataset != null && dataset.isSortable()) {
+		ChartData dataset = host.dataModel;
+		if (dataset != null && dataset.sortable) {
 			ChartView2 current = chart;
-			if (current.totalSortMode == 0 && current.getProperty("total_sort") == null) {
-				ChartData shown = chart.chartData;
-				if (!shown.seriesInColumns) {
-					shown.sortBy(0);
+			if (current.totalSortMode == 0 && current.getOption("total_sort") == null) {
+				ChartData shown = chart.dataModel;
+				if (!shown.multiSeries) {
+					shown.sortRowsAndSetMode(0);
 				}
 			}
 		}
 		ChartView2 target = chart;
 		String format = target.dateOutputFormat;
 		if (format != null) {
-			ChartAxis axis = target.getCategoryAxis();
+			ChartAxis axis = target.getPrimaryItem();
 			if (axis instanceof BarSeriesLayout) {
 				((BarSeriesLayout) axis).setDateFormat(format);
 			}
@@ -1319,9 +1323,9 @@ public abstract class ChartViewBase extends ChartItem {
 	public final void markFirstVisibleSeries(int count, boolean allSeries) {
 		if (count > 0) {
 			int visibleCount = 0;
-			for (int c = 0; c < view.chartData.getSeriesCount(); c++) {
-				DataColumn series = view.chartData.getSeries(c);
-				if (!allSeries && series.rightScale) {
+			for (int c = 0; c < chart.dataModel.getColumnCount(); c++) {
+				DataColumn series = chart.dataModel.getColumn(c);
+				if (!allSeries && series.enabled) {
 					return;
 				}
 				if (visibleCount < count) {
@@ -1339,19 +1343,19 @@ public abstract class ChartViewBase extends ChartItem {
 	 * average line colour.
 	 */
 	public final void updateAnnotationPoints() {
-		AnalyticsAxis analytics = (AnalyticsAxis) chart.getAxis(3, 0);
-		GraphView owner = view;
+		AnalyticsAxis analytics = (AnalyticsAxis) chart.getItemByTypeIndex(3, 0);
+		GraphView owner = chart;
 		int type = owner.chartType;
 		if (type != 3 && type != 2) {
 			if (type != 13 && analytics != null && analytics.hasAverageLine()) {
-				ArrayList groups = view.itemGroups;
-				if (groups != null && groups.size() > 0 && ((ItemGroup) view.itemGroups.get(0)).items != null
-						&& ((ItemGroup) view.itemGroups.get(0)).items.size() > 0) {
-					analytics.setAverageStroke(resolveAnchorPoint((ItemGroup) view.itemGroups.get(0), false));
+				ArrayList groups = chart.itemGroups;
+				if (groups != null && groups.size() > 0 && ((ListHolder) chart.itemGroups.get(0)).items != null
+						&& ((ListHolder) chart.itemGroups.get(0)).items.size() > 0) {
+					analytics.setAverageStroke(resolveAnchorPoint((ListHolder) chart.itemGroups.get(0), false));
 				}
 			}
-		} else if (analytics != null && owner.flags.controlChart) {
-			StrokeStyle summaryStroke = ((ItemGroup) owner.itemGroups.get(0)).summary.stroke;
+		} else if (analytics != null && owner.options2.controlChart) {
+			StrokeStyle summaryStroke = ((ListHolder) owner.itemGroups.get(0)).parent.bounds;
 			if (analytics.chart != null) {
 				StrokeStyle meanStroke = new StrokeStyle(analytics.meanColor, 1.0);
 				meanStroke.setWidth(analytics.meanWidth);
@@ -1368,72 +1372,72 @@ public abstract class ChartViewBase extends ChartItem {
 				ChartAxis yAxis = analytics.chart.getYAxis(false);
 				ChartAxis xAxis = analytics.chart.getXAxis(false);
 				ChartAxis valueAxis = analytics.chart.getMainValueAxis();
-				double origin = valueAxis.getOrigin();
+				double origin = valueAxis.getSize();
 				ArrayList values = ParamChecks.collectValues(analytics.chart);
 				double minus3 = ParamChecks.percentile(-3.0, values);
 				double plus3 = ParamChecks.percentile(3.0, values);
 				// Sigma values are stored as pixel positions, found by subtracting the axis pixel
 				// from its origin.
-				analytics.minus3Sigma = origin - valueAxis.toPixel(minus3);
-				analytics.plus3Sigma = origin - valueAxis.toPixel(plus3);
+				analytics.minus3Sigma = origin - valueAxis.getCoordinate(minus3);
+				analytics.plus3Sigma = origin - valueAxis.getCoordinate(plus3);
 				if (analytics.showAllSigmas) {
 					double minus1 = ParamChecks.percentile(-1.0, values);
 					double plus1 = ParamChecks.percentile(1.0, values);
-					analytics.minus1Sigma = origin - valueAxis.toPixel(minus1);
-					analytics.plus1Sigma = origin - valueAxis.toPixel(plus1);
+					analytics.minus1Sigma = origin - valueAxis.getCoordinate(minus1);
+					analytics.plus1Sigma = origin - valueAxis.getCoordinate(plus1);
 					double minus2 = ParamChecks.percentile(-2.0, values);
 					double plus2 = ParamChecks.percentile(2.0, values);
-					analytics.minus2Sigma = origin - valueAxis.toPixel(minus2);
-					analytics.plus2Sigma = origin - valueAxis.toPixel(plus2);
+					analytics.minus2Sigma = origin - valueAxis.getCoordinate(minus2);
+					analytics.plus2Sigma = origin - valueAxis.getCoordinate(plus2);
 				}
 				double mean = analytics.meanPosition;
-				BaseRenderer xArea = xAxis.getArea();
-				BaseRenderer yArea = yAxis.getArea();
+				BaseRenderer xArea = xAxis.bounds;
+				BaseRenderer yArea = yAxis.bounds;
 				if (yArea != null && xArea != null) {
 					ClipItem lines = new ClipItem();
 					double plus3Position = analytics.plus3Sigma;
 					if (plus3Position >= yArea.top && plus3Position <= yArea.bottom()) {
-						lines.add(new DrawItem(new Path2(xArea.left, analytics.plus3Sigma, xArea.right(), analytics.plus3Sigma), null, limitStroke));
+						lines.addShape(new DrawItem(new Path2(xArea.left, analytics.plus3Sigma, xArea.right(), analytics.plus3Sigma), null, limitStroke));
 					}
 					double minus3Position = analytics.minus3Sigma;
 					if (minus3Position >= yArea.top && minus3Position <= yArea.bottom()) {
-						lines.add(new DrawItem(new Path2(xArea.left, analytics.minus3Sigma, xArea.right(), analytics.minus3Sigma), null, limitStroke));
+						lines.addShape(new DrawItem(new Path2(xArea.left, analytics.minus3Sigma, xArea.right(), analytics.minus3Sigma), null, limitStroke));
 					}
 					BaseRenderer lineArea;
 					if (mean >= yArea.top && mean <= yArea.bottom()) {
-						lines.add(new DrawItem(new Path2((lineArea = xArea).left, mean, lineArea.right(), mean), null, meanStroke));
+						lines.addShape(new DrawItem(new Path2((lineArea = xArea).left, mean, lineArea.right(), mean), null, meanStroke));
 					} else {
 						lineArea = xArea;
 					}
 					if (analytics.showAllSigmas) {
 						double plus1Position = analytics.plus1Sigma;
 						if (plus1Position >= yArea.top && plus1Position <= yArea.bottom()) {
-							lines.add(new DrawItem(new Path2(lineArea.left, analytics.plus1Sigma, lineArea.right(), analytics.plus1Sigma), null, sigma1Stroke));
+							lines.addShape(new DrawItem(new Path2(lineArea.left, analytics.plus1Sigma, lineArea.right(), analytics.plus1Sigma), null, sigma1Stroke));
 						}
 					}
 					if (analytics.showAllSigmas) {
 						double minus1Position = analytics.minus1Sigma;
 						if (minus1Position >= yArea.top && minus1Position <= yArea.bottom()) {
-							lines.add(new DrawItem(new Path2(lineArea.left, analytics.minus1Sigma, lineArea.right(), analytics.minus1Sigma), null, sigma1Stroke));
+							lines.addShape(new DrawItem(new Path2(lineArea.left, analytics.minus1Sigma, lineArea.right(), analytics.minus1Sigma), null, sigma1Stroke));
 						}
 					}
 					if (analytics.showAllSigmas) {
 						double plus2Position = analytics.plus2Sigma;
 						if (plus2Position >= yArea.top && plus2Position <= yArea.bottom()) {
-							lines.add(new DrawItem(new Path2(lineArea.left, analytics.plus2Sigma, lineArea.right(), analytics.plus2Sigma), null, sigma2Stroke));
+							lines.addShape(new DrawItem(new Path2(lineArea.left, analytics.plus2Sigma, lineArea.right(), analytics.plus2Sigma), null, sigma2Stroke));
 						}
 					}
 					if (analytics.showAllSigmas) {
 						double minus2Position = analytics.minus2Sigma;
 						if (minus2Position >= yArea.top && minus2Position <= yArea.bottom()) {
-							lines.add(new DrawItem(new Path2(lineArea.left, analytics.minus2Sigma, lineArea.right(), analytics.minus2Sigma), null, sigma2Stroke));
+							lines.addShape(new DrawItem(new Path2(lineArea.left, analytics.minus2Sigma, lineArea.right(), analytics.minus2Sigma), null, sigma2Stroke));
 						}
 					}
 					analytics.chart.addItem(lines);
 				}
 			}
-		} else if (analytics != null && analytics.hasAverageLine() && ((ItemGroup) view.itemGroups.get(0)).summary != null) {
-			analytics.setAverageStroke(resolveAnchorPoint((ItemGroup) view.itemGroups.get(0), true));
+		} else if (analytics != null && analytics.hasAverageLine() && ((ListHolder) chart.itemGroups.get(0)).parent != null) {
+			analytics.setAverageStroke(resolveAnchorPoint((ListHolder) chart.itemGroups.get(0), true));
 		}
 	}
 
@@ -1444,8 +1448,8 @@ public abstract class ChartViewBase extends ChartItem {
 	public final void setVisibleSeriesCount(int count) {
 		if (count > 0) {
 			int visibleCount = 0;
-			for (int c = 0; c < view.chartData.getSeriesCount(); c++) {
-				DataColumn series = view.chartData.getSeries(c);
+			for (int c = 0; c < chart.dataModel.getColumnCount(); c++) {
+				DataColumn series = chart.dataModel.getColumn(c);
 				if (visibleCount < count) {
 					series.stacked = true;
 					visibleCount++;
@@ -1463,29 +1467,29 @@ public abstract class ChartViewBase extends ChartItem {
 	 */
 	public void selectRange(List selectedItems) {
 		if (selectedItems != null && selectedItems.size() > 0) {
-			ChartController controller = chart;
+			ChartController controller = chart.host;
 			if (controller != null) {
 				ChartData dataset = controller.chartData;
 				if (dataset != null) {
-					dataset.resetRowSelection();
+					dataset.clearRowSelection();
 					ChartView2 host = chart;
-					ChartData current = host.chartData;
+					ChartData current = host.dataModel;
 					boolean disabled = host.timeScaleDisabled;
 					int index = 0;
 					range: {
 						if (!disabled && host.chartType != 27) {
-							String unit = current.dateUnit;
+							String unit = current.timeUnit;
 							// The time-based range is skipped for MONTH, QUARTER and YEAR units,
 							// for a disabled time scale, and for chart type 27.
-							if (unit == null || !unit.equals("MONTH") && !current.dateUnit.equals("QUARTER") && !current.dateUnit.equals("YEAR")) {
+							if (unit == null || !unit.equals("MONTH") && !current.timeUnit.equals("QUARTER") && !current.timeUnit.equals("YEAR")) {
 								long timeMin = 100000000000000L;
 								long timeMax = 0L;
-								for (ChartItem item : (List<ChartItem>) selectedItems) {
-									Cell cell = item.cell;
+								for (PlotElement item : (List<PlotElement>) selectedItems) {
+									Cell cell = item.value;
 									if (cell == null) {
 										continue;
 									}
-									long timeValue = cell.row.time;
+									long timeValue = cell.formatInfo.timestamp;
 									// The first selected cell with time 0 ends the scan. If that
 									// happens before any time is seen, timeMax stays 0 and the
 									// index range is used instead.
@@ -1499,12 +1503,12 @@ public abstract class ChartViewBase extends ChartItem {
 										timeMax = timeValue;
 									}
 								}
-								if (timeMin != 0L && timeMax != 0L && chart.chartData != null) {
+								if (timeMin != 0L && timeMax != 0L && chart.dataModel != null) {
 									int total = current.getRowCount();
 									List rows = current.rows;
 									ArrayList selected = new ArrayList<>();
 									for (; index < total; index++) {
-										long timeValue = ((DataColumn) rows.get(index)).time;
+										long timeValue = ((DataColumn) rows.get(index)).timestamp;
 										if (timeValue >= timeMin && timeValue <= timeMax) {
 											selected.add(Integer.valueOf(index));
 										}
@@ -1514,19 +1518,19 @@ public abstract class ChartViewBase extends ChartItem {
 								}
 							}
 						}
-						for (ChartItem item : (List<ChartItem>) selectedItems) {
-							Cell cell = item.cell;
+						for (PlotElement item : (List<PlotElement>) selectedItems) {
+							Cell cell = item.value;
 							if (cell != null) {
-								index = cell.getRowIndex();
+								index = cell.getInfoLevel();
 								break;
 							}
 						}
 						Iterator iterator = selectedItems.iterator();
 						int last = index;
 						while (iterator.hasNext()) {
-							Cell cell = ((ChartItem) iterator.next()).cell;
+							Cell cell = ((PlotElement) iterator.next()).value;
 							if (cell != null) {
-								int rowIndex = cell.getRowIndex();
+								int rowIndex = cell.getInfoLevel();
 								if (rowIndex < index) {
 									index = rowIndex;
 								}
@@ -1544,15 +1548,15 @@ public abstract class ChartViewBase extends ChartItem {
 						dataset.selectRows(selected);
 					}
 					refresh();
-					view.invalidate(true);
+					chart.setRedraw(true);
 				}
 			}
 		}
 	}
 
 	public final void applyRtSeriesLimit() {
-		if (view.hasProperties() && view.hasProperty("num_rt_series")) {
-			int count = ParamChecks.parseIntOr(view.getProperty("num_rt_series"), 0);
+		if (chart.hasOptions() && chart.hasOption("num_rt_series")) {
+			int count = ParamChecks.parseIntOr(chart.getOption("num_rt_series"), 0);
 			if (count > 0) {
 				setVisibleSeriesCount(count);
 			}
@@ -1560,15 +1564,15 @@ public abstract class ChartViewBase extends ChartItem {
 	}
 
 	public final void setPercentageLabels(boolean primary) {
-		NumericAxis axis = chart.getValueAxis(0);
+		NumericAxis axis = chart.getPanel(0);
 		if (!primary) {
-			axis = chart.getValueAxis(1);
+			axis = chart.getPanel(1);
 		}
 		if (axis != null) {
-			FormatOptions format = axis.format;
+			FormatOptions format = axis.numberFormat;
 			if (format != null) {
-				format.setCustomNumberFormat("percentage");
-				axis.format.setCustomDecimalsSet(false);
+				format.setStyleFromName("percentage");
+				axis.numberFormat.setCustomDecimalsSet(false);
 			}
 		}
 	}
@@ -1581,11 +1585,11 @@ public abstract class ChartViewBase extends ChartItem {
 		if (this.data == null) {
 			this.data = target;
 		}
-		ChartData current = chart.chartData;
+		ChartData current = chart.dataModel;
 		if (current != null && current != this.data && current != target) {
 			current.dispose();
 		}
-		chart.chartData = target;
+		chart.dataModel = target;
 		shadowData = target;
 	}
 
@@ -1601,11 +1605,11 @@ public abstract class ChartViewBase extends ChartItem {
 			second = 3;
 			first = 1;
 		}
-		ChartAxis axis = chart.getAxisAt(first);
+		ChartAxis axis = chart.getItemByType(first);
 		if (axis != null) {
 			return axis;
 		}
-		ChartAxis fallback = chart.getAxisAt(second);
+		ChartAxis fallback = chart.getItemByType(second);
 		if (fallback != null) {
 			return fallback;
 		}
@@ -1618,19 +1622,19 @@ public abstract class ChartViewBase extends ChartItem {
 	 */
 	public final void setLeftScaleSeriesCount(int count) {
 		visibleSeriesCount = count;
-		for (int c = 0; c < view.chartData.getSeriesCount(); c++) {
-			DataColumn series = view.chartData.getSeries(c);
+		for (int c = 0; c < chart.dataModel.getColumnCount(); c++) {
+			DataColumn series = chart.dataModel.getColumn(c);
 			if (c < count) {
-				series.rightScale = false;
+				series.enabled = false;
 			} else {
-				series.rightScale = true;
+				series.enabled = true;
 			}
 		}
 	}
 
 	public double getSeriesValue(Cell cell) {
-		if (!Double.isNaN(cell.getNumber())) {
-			return cell.getNumber();
+		if (!Double.isNaN(cell.number)) {
+			return cell.number;
 		}
 		return Double.NaN;
 	}
@@ -1649,7 +1653,7 @@ public abstract class ChartViewBase extends ChartItem {
 		ChartView2 current = chart;
 		String applied = current.dateOutputFormat;
 		if (applied != null) {
-			ChartAxis axis = current.getCategoryAxis();
+			ChartAxis axis = current.getPrimaryItem();
 			if (axis instanceof BarSeriesLayout) {
 				((BarSeriesLayout) axis).setDateFormat(applied);
 			}
@@ -1663,7 +1667,7 @@ public abstract class ChartViewBase extends ChartItem {
 	public final void setDecimalPlaces(String scale, String value) {
 		NumericAxis axis = valueAxisFor(scale);
 		if (axis != null) {
-			axis.format.setDecimals(value);
+			axis.numberFormat.setDecimals(value);
 		}
 	}
 
@@ -1680,8 +1684,8 @@ public abstract class ChartViewBase extends ChartItem {
 		if (axis != null) {
 			axis.divisions = divisions;
 		}
-		if (axis == chart.getValueAxis(0) && chart.getValueAxis(1) != null) {
-			chart.getValueAxis(1).divisions = divisions;
+		if (axis == chart.getPanel(0) && chart.getPanel(1) != null) {
+			chart.getPanel(1).divisions = divisions;
 		}
 	}
 
@@ -1692,64 +1696,64 @@ public abstract class ChartViewBase extends ChartItem {
 		}
 		ChartView2 host = chart;
 		if (host != null) {
-			ChartData dataset = host.chartData;
+			ChartData dataset = host.dataModel;
 			if (dataset != null && dataset.filtered) {
-				String filter = dataset.buildFilter(host.hasTimeAxis());
-				chart.setProperty("row_filter", filter);
-				chart.rebuild();
+				String filter = dataset.buildFilter((host.getLineItem() != null));
+				chart.putOptionValue("row_filter", filter);
+				chart.updateItems();
 			}
 		}
 	}
 
-	public final ChartItem findFirstCell() {
+	public final PlotElement findFirstCell() {
 		ArrayList groups = chart.itemGroups;
 		if (groups != null && groups.size() > 0) {
-			ItemGroup group = (ItemGroup) chart.itemGroups.get(0);
+			ListHolder group = (ListHolder) chart.itemGroups.get(0);
 			List items = group.items;
 			if (items != null && items.size() > 0) {
-				return (ChartItem) group.items.get(0);
+				return (PlotElement) group.items.get(0);
 			}
 		}
 		return null;
 	}
 
 	public final void setValueScaleMax(String scale, String value) {
-		if (chart.isPercentChart()) {
+		if (chart.isSingleAxisMode()) {
 			return;
 		}
 		NumericAxis axis = valueAxisFor(scale);
 		Double maximum = ParamChecks.parseLenientDouble(value);
 		if (axis != null) {
-			axis.setMaximum(maximum);
+			axis.setMaxOverride(maximum);
 		}
 	}
 
 	@Override
-	public void createPanels(AppContext context) {
-		if (chart.getProperty("hide_annotation_list") != null) {
+	public void createPanels(ChartController context) {
+		if (chart.getOption("hide_annotation_list") != null) {
 			ChartView2 host = chart;
-			host.hideAnnotationList = ParamChecks.isTrueString(host.getProperty("hide_annotation_list"));
+			host.hideAnnotationList = ParamChecks.isTrueString(host.getOption("hide_annotation_list"));
 		}
-		GraphView owner = view;
+		GraphView owner = chart;
 		int type = owner.chartType;
 		GraphView target;
 		if (type != 25 && type != 24 && (target = chart).legend == null) {
-			target.legend = new LegendPanel(context, androidx.compose.material.icons.automirrored.filled.a_2.i(view.id, "_legend"), chart, 2);
+			target.legend = new SlicerDropdownPanel(context, androidx.compose.material.icons.automirrored.filled.a_2.i(chart.refId, "_legend"), chart, 2);
 			ChartView2 legendHost = chart;
 			legendHost.addChild(legendHost.legend);
-			chart.legend.style = view.style;
+			chart.legend.style = chart.style;
 		} else {
-			ChartController legend = chart.legend;
+			SlicerDropdownPanel legend = chart.legend;
 			if (legend != null) {
 				legend.style = owner.style;
 			}
 		}
-		chart.updateForecastControls();
+		chart.updateForecastVisibility();
 		ChartView2 panelHost = chart;
 		ForecastPanel panel = panelHost.forecastPanel;
 		// The forecast panel is only created for unflipped, non-static charts that allow
 		// forecasts.
-		if (panel == null && !panelHost.flipped && !panelHost.staticRender && !panelHost.hideForecastPanel && !panelHost.flags.noForecast) {
+		if (panel == null && !panelHost.flipped && !panelHost.staticRender && !panelHost.hideForecastPanel && !panelHost.options2.noForecast) {
 			ForecastPanel created = new ForecastPanel(context, "forecastUIPanel");
 			created.borderColor = new Color2("#CDCDCD");
 			created.fillColor = new Color2("#EEEEEE");
@@ -1764,7 +1768,7 @@ public abstract class ChartViewBase extends ChartItem {
 			panelHost.forecastPanel = null;
 		}
 		createAnnotationList(context);
-		GraphView current = view;
+		GraphView current = chart;
 		if (current.cachedLegend != null) {
 			current.cachedLegend = null;
 		}
@@ -1781,12 +1785,12 @@ public abstract class ChartViewBase extends ChartItem {
 	 * A positive minimum turns off includeZero. Percent charts ignore both scale limits.
 	 */
 	public final void setValueScaleMin(String scale, String value) {
-		if (chart.isPercentChart()) {
+		if (chart.isSingleAxisMode()) {
 			return;
 		}
 		NumericAxis axis = valueAxisFor(scale);
 		Double minimum = ParamChecks.parseLenientDouble(value);
-		if (axis != null && (axis.minimum = minimum) > 0.0) {
+		if (axis != null && (axis.fixedMin = minimum) > 0.0) {
 			axis.includeZero = false;
 		}
 	}
@@ -1795,7 +1799,7 @@ public abstract class ChartViewBase extends ChartItem {
 		ArrayList list = new ArrayList<>();
 		Iterator iterator = chart.itemGroups.iterator();
 		while (iterator.hasNext()) {
-			for (ChartItem item : (List<ChartItem>) ((ItemGroup) iterator.next()).items) {
+			for (PlotElement item : (List<PlotElement>) ((ListHolder) iterator.next()).items) {
 				if (item.intersects(region)) {
 					list.add(item);
 				}
@@ -1810,9 +1814,9 @@ public abstract class ChartViewBase extends ChartItem {
 	 * instead.
 	 */
 	public final void applyPercentageMode() {
-		NumericAxis primary = chart.getValueAxis(0);
-		NumericAxis secondary = chart.getValueAxis(1);
-		GraphView owner = view;
+		NumericAxis primary = chart.getPanel(0);
+		NumericAxis secondary = chart.getPanel(1);
+		GraphView owner = chart;
 		NumericAxis target;
 		if (owner.showOnlyVariance && secondary == null) {
 			target = primary;
@@ -1820,17 +1824,17 @@ public abstract class ChartViewBase extends ChartItem {
 			target = secondary;
 		}
 		if (target != null) {
-			FormatOptions format = target.format;
+			FormatOptions format = target.numberFormat;
 			if (format != null) {
 				if (owner.popVarianceMode == 1) {
-					FormatOptions primaryFormat = primary.format;
+					FormatOptions primaryFormat = primary.numberFormat;
 					if (primaryFormat != null) {
-						target.format = primaryFormat;
+						target.numberFormat = primaryFormat;
 					}
 				} else {
-					format.setCustomNumberFormat("percentage");
-					target.format.setCustomDecimalsSet(true);
-					if (view.showOnlyVariance && secondary == null) {
+					format.setStyleFromName("percentage");
+					target.numberFormat.setCustomDecimalsSet(true);
+					if (chart.showOnlyVariance && secondary == null) {
 						setDatalabelScaleFormat("true");
 						setHoverScaleFormat("true");
 					}
@@ -1840,10 +1844,10 @@ public abstract class ChartViewBase extends ChartItem {
 	}
 
 	@Override
-	public final boolean canConvert(LegendItem entry, ChartItem item) {
+	public final boolean canConvert(LegendItem entry, PlotElement item) {
 		if (item != null) {
-			Cell cell = item.cell;
-			if (cell != null && cell.column == entry.column) {
+			Cell cell = item.value;
+			if (cell != null && cell.displayInfo == entry.column) {
 				return true;
 			}
 			if (item instanceof MarkerItem && ((MarkerItem) item).markerIndex != -1 && entry.kind == 6) {
@@ -1855,7 +1859,7 @@ public abstract class ChartViewBase extends ChartItem {
 
 	// Builds the outline of the viewport with a zig-zag edge on the sides where the data continues.
 	public Path2 buildLeftArrowPath(BaseRenderer bounds) {
-		if (!view.isPrinting()) {
+		if (!chart.printing) {
 			TextSize reserved = getReservedSize();
 			// Space reserved inside the axis is taken off the top of the outline.
 			if (isInsideAxis(reserved.width)) {
@@ -1865,7 +1869,7 @@ public abstract class ChartViewBase extends ChartItem {
 				bounds.height -= shift;
 			}
 		}
-		ChartFlags flags = view.flags;
+		FlagSet flags = chart.options2;
 		if (flags.radar) {
 			bounds.inset(10.0);
 		} else if (flags.rounded) {
@@ -1877,7 +1881,7 @@ public abstract class ChartViewBase extends ChartItem {
 			Path2 scrollShape = new Path2();
 			double xPos = bounds.left + 1.5;
 			double yPos = bounds.top;
-			scrollShape.add(new PathSegment(0, xPos, yPos));
+			scrollShape.addSegment(new PathSegment(0, xPos, yPos));
 			if (chart.flipped) {
 				double zigX = xPos - 2.5;
 				leftEdge: while (true) {
@@ -1886,12 +1890,12 @@ public abstract class ChartViewBase extends ChartItem {
 						if (outward == 0) {
 							zigX += 3.0;
 							yPos += 3.0;
-							scrollShape.add(new PathSegment(1, zigX, yPos));
+							scrollShape.addSegment(new PathSegment(1, zigX, yPos));
 							continue leftEdge;
 						}
 						zigX -= 3.0;
 						yPos += 3.0;
-						scrollShape.add(new PathSegment(1, zigX, yPos));
+						scrollShape.addSegment(new PathSegment(1, zigX, yPos));
 						outward = 0;
 					}
 					xPos = zigX + 2.5;
@@ -1899,14 +1903,14 @@ public abstract class ChartViewBase extends ChartItem {
 				}
 			} else {
 				double edgeX;
-				scrollShape.add(new PathSegment(1, edgeX = xPos - 10.0, yPos));
-				scrollShape.add(new PathSegment(1, edgeX, bounds.bottom() - 1.5));
+				scrollShape.addSegment(new PathSegment(1, edgeX = xPos - 10.0, yPos));
+				scrollShape.addSegment(new PathSegment(1, edgeX, bounds.bottom() - 1.5));
 				yPos = bounds.bottom();
 			}
-			scrollShape.add(new PathSegment(1, bounds.left, bounds.bottom() - 1.5));
+			scrollShape.addSegment(new PathSegment(1, bounds.left, bounds.bottom() - 1.5));
 			if (chart.flipped) {
-				scrollShape.add(new PathSegment(1, bounds.left - 10.0, bounds.bottom() + 10.0));
-				scrollShape.add(new PathSegment(1, bounds.right() - 1.5, bounds.bottom() + 10.0));
+				scrollShape.addSegment(new PathSegment(1, bounds.left - 10.0, bounds.bottom() + 10.0));
+				scrollShape.addSegment(new PathSegment(1, bounds.right() - 1.5, bounds.bottom() + 10.0));
 				xPos = bounds.right();
 			} else {
 				int outward = 1;
@@ -1916,18 +1920,18 @@ public abstract class ChartViewBase extends ChartItem {
 					if (outward != 0) {
 						xPos += 3.0;
 						nextY = baseY + 3.0;
-						scrollShape.add(new PathSegment(1, xPos, nextY));
+						scrollShape.addSegment(new PathSegment(1, xPos, nextY));
 						outward = 0;
 					} else {
 						xPos += 3.0;
 						nextY = baseY - 3.0;
-						scrollShape.add(new PathSegment(1, xPos, nextY));
+						scrollShape.addSegment(new PathSegment(1, xPos, nextY));
 						outward = 1;
 					}
 					yPos = nextY - 2.5;
 				}
 			}
-			scrollShape.add(new PathSegment(1, bounds.right() - 1.5, bounds.bottom()));
+			scrollShape.addSegment(new PathSegment(1, bounds.right() - 1.5, bounds.bottom()));
 			if (chart.flipped) {
 				rightEdge: while (true) {
 					int outward = 1;
@@ -1935,22 +1939,22 @@ public abstract class ChartViewBase extends ChartItem {
 						if (outward == 0) {
 							xPos -= 3.0;
 							yPos -= 3.0;
-							scrollShape.add(new PathSegment(1, xPos, yPos));
+							scrollShape.addSegment(new PathSegment(1, xPos, yPos));
 							continue rightEdge;
 						}
 						xPos += 3.0;
 						yPos -= 3.0;
-						scrollShape.add(new PathSegment(1, xPos, yPos));
+						scrollShape.addSegment(new PathSegment(1, xPos, yPos));
 						outward = 0;
 					}
 					break;
 				}
 			} else {
-				scrollShape.add(new PathSegment(1, bounds.right() + 10.0, bounds.bottom()));
-				scrollShape.add(new PathSegment(1, bounds.right() + 10.0, bounds.top + 1.5));
+				scrollShape.addSegment(new PathSegment(1, bounds.right() + 10.0, bounds.bottom()));
+				scrollShape.addSegment(new PathSegment(1, bounds.right() + 10.0, bounds.top + 1.5));
 				yPos = bounds.top;
 			}
-			scrollShape.add(new PathSegment(1, bounds.right(), bounds.top + 1.5));
+			scrollShape.addSegment(new PathSegment(1, bounds.right(), bounds.top + 1.5));
 			if (!chart.flipped) {
 				topEdge: while (true) {
 					int outward = 1;
@@ -1958,21 +1962,21 @@ public abstract class ChartViewBase extends ChartItem {
 						if (outward == 0) {
 							xPos -= 3.0;
 							yPos += 3.0;
-							scrollShape.add(new PathSegment(1, xPos, yPos));
+							scrollShape.addSegment(new PathSegment(1, xPos, yPos));
 							continue topEdge;
 						}
 						xPos -= 3.0;
 						yPos -= 3.0;
-						scrollShape.add(new PathSegment(1, xPos, yPos));
+						scrollShape.addSegment(new PathSegment(1, xPos, yPos));
 						outward = 0;
 					}
 					break;
 				}
 			} else {
-				scrollShape.add(new PathSegment(1, bounds.right(), bounds.top - 10.0));
-				scrollShape.add(new PathSegment(1, bounds.left, bounds.top - 10.0));
+				scrollShape.addSegment(new PathSegment(1, bounds.right(), bounds.top - 10.0));
+				scrollShape.addSegment(new PathSegment(1, bounds.left, bounds.top - 10.0));
 			}
-			scrollShape.add(new PathSegment());
+			scrollShape.addSegment(new PathSegment());
 			return scrollShape;
 		}
 		return new Path2(bounds);
@@ -1990,19 +1994,19 @@ public abstract class ChartViewBase extends ChartItem {
 	}
 
 	public final int getScaleGap(boolean enabled) {
-		return enabled ? chart.isMirrored() ? 6 : 4 : 0;
+		return enabled ? chart.flipped ? 6 : 4 : 0;
 	}
 
 	public final void setTrellisColor(String value) {
-		for (ChartAxis axis : (ArrayList<ChartAxis>) chart.axes) {
+		for (ChartAxis axis : (ArrayList<ChartAxis>) chart.items) {
 			if (axis != null && axis instanceof BarSeriesLayout) {
 				((BarSeriesLayout) axis).trellisLineColor = new Color2(value);
 			}
 		}
 	}
 
-	public ChartItem findItemFor(Cell cell) {
-		return chart.findItem(cell, false);
+	public PlotElement findItemFor(Cell cell) {
+		return chart.findAnnotation(cell, false);
 	}
 
 	/**
@@ -2011,19 +2015,19 @@ public abstract class ChartViewBase extends ChartItem {
 	 * 0–850, 50–950 and 100–1050.
 	 */
 	public final void assignItemBounds(long start, long duration, String chartName, String easing) {
-		ArrayList groups = view.itemGroups;
+		ArrayList groups = chart.itemGroups;
 		if (groups != null && groups.size() > 0) {
-			for (ItemGroup group : (ArrayList<ItemGroup>) view.itemGroups) {
-				if (group.summary != null) {
-					Animation animation = new Animation(start, duration, easing);
-					group.summary.animation = animation;
+			for (ListHolder group : (ArrayList<ListHolder>) chart.itemGroups) {
+				if (group.parent != null) {
+					SinInOutTween animation = new SinInOutTween(start, duration, easing);
+					group.parent.annotation = animation;
 				}
 				if (chartName.equals("VBar2")) {
 					int offset = group.items.size() * 50;
 					Iterator iterator = group.items.iterator();
 					int delay = 0;
 					while (iterator.hasNext()) {
-						((ChartItem) iterator.next()).animation = new Animation(start + delay, duration - offset, easing);
+						((PlotElement) iterator.next()).annotation = new SinInOutTween(start + delay, duration - offset, easing);
 						delay += 50;
 						offset -= 50;
 					}
@@ -2031,7 +2035,7 @@ public abstract class ChartViewBase extends ChartItem {
 				}
 				Iterator iterator = group.items.iterator();
 				while (iterator.hasNext()) {
-					((ChartItem) iterator.next()).animation = new Animation(start, duration, easing);
+					((PlotElement) iterator.next()).annotation = new SinInOutTween(start, duration, easing);
 				}
 			}
 		}
@@ -2048,11 +2052,11 @@ public abstract class ChartViewBase extends ChartItem {
 			second = 0;
 			first = 2;
 		}
-		ChartAxis axis = chart.getAxisAt(first);
+		ChartAxis axis = chart.getItemByType(first);
 		if (axis != null) {
 			return axis;
 		}
-		ChartAxis fallback = chart.getAxisAt(second);
+		ChartAxis fallback = chart.getItemByType(second);
 		if (fallback != null) {
 			return fallback;
 		}
@@ -2071,40 +2075,40 @@ public abstract class ChartViewBase extends ChartItem {
 	public final void addConditionalEntries(ArrayList list) {
 		HashMap matchedRows = new HashMap<>();
 		HashMap unmatchedColumns = new HashMap<>();
-		if (view.colorMapper.enabled && !this.initialized) {
+		if (chart.colorMapper.enabled && !this.initialized) {
 			itemAnnotations = new HashMap<>();
-			ColorMapper mapper = view.colorMapper;
+			ColorMapper mapper = chart.colorMapper;
 			mapper.entryCache = new HashMap<>();
-			ChartAxis categoryAxis = chart.getCategoryAxis();
+			ChartAxis categoryAxis = chart.getPrimaryItem();
 			List categories;
 			if (categoryAxis != null) {
-				categories = categoryAxis.categories;
+				categories = categoryAxis.cells;
 			} else {
 				categories = null;
 			}
 			if (categories != null && categories.size() > 0) {
 				HashMap columnIndex = ChartItem.indexColumns(categories);
-				DataColumn row = view.chartData.firstRow();
+				DataColumn row = chart.dataModel.firstRow();
 				int rowCount = 0;
 				// At most 10000 rows are scanned.
-				for (; row != null && rowCount < 10000; row = view.chartData.nextRow(row), rowCount++) {
+				for (; row != null && rowCount < 10000; row = chart.dataModel.nextVisibleRow(row), rowCount++) {
 					List columns = ChartItem.columnsFor(columnIndex, categories, row);
 					FormatOptions format = null;
 					for (int c = 0; c < columns.size(); c++) {
 						DataColumn column = (DataColumn) columns.get(c);
 						if (column != null) {
-							Cell cell = view.chartData.getCell(column.index, row.index);
+							Cell cell = chart.dataModel.getCell(column.rowCount, row.rowCount);
 							if (cell != null) {
 								if (format == null) {
-									format = chart.getFormatFor(cell);
+									format = chart.getFormatForCell(cell);
 								}
 								double value = getSeriesValue(cell);
-								String label = cell.getLabel();
-								ChartData dataset = view.chartData;
-								if (!dataset.seriesInColumns) {
+								String label = cell.label;
+								ChartData dataset = chart.dataModel;
+								if (!dataset.multiSeries) {
 									label = dataset.valueLabel;
 									if (label == null) {
-										label = dataset.valueName;
+										label = dataset.valueAlias;
 									}
 								}
 								if (!Double.isNaN(value)) {
@@ -2112,17 +2116,17 @@ public abstract class ChartViewBase extends ChartItem {
 										// With several series, outside the legacy label mode,
 										// cells whose series label equals their column's title or
 										// display name get no rule entry.
-										if (view.chartData.getSeriesCount() > 1 && !"legacy".equals(view.chartData.labelMode)) {
+										if (chart.dataModel.getColumnCount() > 1 && !"legacy".equals(chart.dataModel.labelMode)) {
 											String ownLabel = getSeriesLabel(cell);
-											DataColumn cellColumn = cell.column;
+											DataColumn cellColumn = cell.displayInfo;
 											String displayName = cellColumn.getDisplayName();
-											if (ownLabel != null && ownLabel.equals(cellColumn.getTitle()) || ownLabel != null && ownLabel.equals(displayName)) {
+											if (ownLabel != null && ownLabel.equals(cellColumn.title) || ownLabel != null && ownLabel.equals(displayName)) {
 												break matching;
 											}
 										}
-										ColorMapper colors = view.colorMapper;
+										ColorMapper colors = chart.colorMapper;
 										String seriesLabel = getSeriesLabel(cell);
-										Legend legend = view.getLegend();
+										SlicerDropdownPanel legend = chart.legend;
 										List rules = colors.rules;
 										LegendItem entry;
 										found: {
@@ -2132,26 +2136,26 @@ public abstract class ChartViewBase extends ChartItem {
 													String locale = owner.context.locale;
 												}
 												FormatOptions ruleFormat = new FormatOptions(format);
-												ruleFormat.resetFormat();
-												ruleFormat.setAbbreviate(false);
+												ruleFormat.rebuild();
+												ruleFormat.setAutoAbbreviate(false);
 												// Rules are tried from last to first. The first one
 												// that yields a colour wins, so later rules take
 												// precedence.
 												for (int r = colors.rules.size() - 1; r >= 0; r--) {
-													Criterion criterion = (Criterion) colors.rules.get(r);
-													RuleCondition ruleCondition = criterion.condition;
+													RuleEvaluator criterion = (RuleEvaluator) colors.rules.get(r);
+													Criterion ruleCondition = criterion.filter;
 													List values;
 													Color2 color;
 													if (ruleCondition != null && (values = ruleCondition.values) != null && values.size() > 0) {
 														if (seriesLabel != null) {
 															ChartComponent mapperChart = colors.chart;
-															if (mapperChart == null || !((GraphView) mapperChart).flags.periodComparison) {
-																color = criterion.matchColorByLabel(cell, seriesLabel);
+															if (mapperChart == null || !((GraphView) mapperChart).options2.periodComparison) {
+																color = criterion.matchText(cell, seriesLabel);
 															} else {
-																color = criterion.matchColor(cell, seriesLabel);
+																color = criterion.matchNumber(cell, seriesLabel);
 															}
 														} else {
-															color = criterion.matchColor(cell, seriesLabel);
+															color = criterion.matchNumber(cell, seriesLabel);
 														}
 													} else {
 														color = null;
@@ -2165,22 +2169,22 @@ public abstract class ChartViewBase extends ChartItem {
 															break found;
 														}
 														if (label == null || label.length() == 0) {
-															label = cell.getLabel();
+															label = cell.label;
 														}
-														Condition2 condition = criterion.condition;
+														Criterion condition = criterion.filter;
 														if (condition.values.size() != 0) {
-															condition.evaluate();
-															ArrayList numbers = condition.numbers;
+															condition.parseDoubles();
+															ArrayList numbers = condition.doubles;
 															Double low;
 															if (numbers != null && numbers.size() > 0) {
-																low = (Double) condition.numbers.get(0);
+																low = (Double) condition.doubles.get(0);
 															} else {
 																low = null;
 															}
-															ArrayList upperNumbers = condition.numbers;
+															ArrayList upperNumbers = condition.doubles;
 															Double high;
 															if (upperNumbers != null && upperNumbers.size() > 1) {
-																high = (Double) condition.numbers.get(1);
+																high = (Double) condition.doubles.get(1);
 															} else {
 																high = null;
 															}
@@ -2199,16 +2203,16 @@ public abstract class ChartViewBase extends ChartItem {
 															String operator = condition.operator.toLowerCase();
 															switch (operator) {
 																case "not_equals":
-																	label = Helpers.concat(label, " \u2260 ", first);
+																	label = TextMathUtils.concat(label, " \u2260 ", first);
 																	break;
 																case "greater_than":
-																	label = Helpers.concat(label, " > ", first);
+																	label = TextMathUtils.concat(label, " > ", first);
 																	break;
 																case "equals":
-																	label = Helpers.concat(label, " = ", first);
+																	label = TextMathUtils.concat(label, " = ", first);
 																	break;
 																case "not_in":
-																	label = condition.describeMembership(false, label, ruleFormat);
+																	label = condition.describe(false, label, ruleFormat);
 																	break;
 																case "between": {
 																	String upper;
@@ -2225,16 +2229,16 @@ public abstract class ChartViewBase extends ChartItem {
 																	break;
 																}
 																case "in":
-																	label = condition.describeMembership(true, label, ruleFormat);
+																	label = condition.describe(true, label, ruleFormat);
 																	break;
 																case "less_than":
-																	label = Helpers.concat(label, " < ", first);
+																	label = TextMathUtils.concat(label, " < ", first);
 																	break;
 																case "less_than_equals_to":
-																	label = Helpers.concat(label, " <= ", first);
+																	label = TextMathUtils.concat(label, " <= ", first);
 																	break;
 																case "great_than_equals_to":
-																	label = Helpers.concat(label, " >= ", first);
+																	label = TextMathUtils.concat(label, " >= ", first);
 																	break;
 																default:
 																	break;
@@ -2252,14 +2256,14 @@ public abstract class ChartViewBase extends ChartItem {
 											entry = null;
 										}
 										if (entry != null) {
-											if (entry.text.startsWith(row.getTitle())) {
+											if (entry.text.startsWith(row.title)) {
 												matchedRows.put(row, row);
 											}
 											itemAnnotations.put(cell, entry);
 											continue;
 										}
 									}
-									DataColumn cellColumn = cell.column;
+									DataColumn cellColumn = cell.displayInfo;
 									unmatchedColumns.put(cellColumn, cellColumn);
 								}
 							}
@@ -2287,31 +2291,31 @@ public abstract class ChartViewBase extends ChartItem {
 	public final void syncLineAndBarScales(boolean sync) {
 		syncedScales = true;
 		if (sync) {
-			NumericAxis secondary = chart.getValueAxis(1);
+			NumericAxis secondary = chart.getPanel(1);
 			if (secondary != null) {
 				secondary.syncedScale = sync;
 			}
-			NumericAxis primary = chart.getValueAxis(0);
+			NumericAxis primary = chart.getPanel(0);
 			if (primary != null) {
 				primary.syncedScale = sync;
 				boolean primaryLog = primary instanceof LogAxis;
 				if (primaryLog && secondary != null && !(secondary instanceof LogAxis)) {
-					chart.removeAxis(secondary);
+					chart.removeItem(secondary);
 					secondary = new LogAxis(secondary, 0);
 					secondary.includeZero = false;
-					chart.addAxis(secondary);
+					chart.addItem2(secondary);
 				}
 				if (!primaryLog && secondary != null && secondary instanceof LogAxis) {
-					chart.removeAxis(secondary);
+					chart.removeItem(secondary);
 					NumericAxis linear = new NumericAxis(secondary);
-					chart.addAxis(linear);
+					chart.addItem2(linear);
 				}
 				// The axis at (3, 0) is removed and re-added so it stays after any axis added
 				// above.
-				ChartAxis xAxis = chart.getAxis(3, 0);
+				ChartAxis xAxis = chart.getItemByTypeIndex(3, 0);
 				if (xAxis != null) {
-					chart.axes.remove(xAxis);
-					chart.addAxis(xAxis);
+					chart.items.remove(xAxis);
+					chart.addItem2(xAxis);
 				}
 			}
 		}
@@ -2322,16 +2326,16 @@ public abstract class ChartViewBase extends ChartItem {
 	 * fills limits the primary leaves as NaN.
 	 */
 	public final void syncAxisRanges() {
-		NumericAxis primary = chart.getValueAxis(0);
-		NumericAxis secondary = chart.getValueAxis(1);
+		NumericAxis primary = chart.getPanel(0);
+		NumericAxis secondary = chart.getPanel(1);
 		double maximum = Double.NaN;
 		double minimum;
 		if (primary != null) {
-			double primaryMaximum = !Double.isNaN(primary.maximum) ? primary.maximum : Double.NaN;
+			double primaryMaximum = !Double.isNaN(primary.fixedMax) ? primary.fixedMax : Double.NaN;
 			// maximum briefly holds the primary minimum here. It moves to minimum on the next
 			// line, and maximum then takes the primary maximum.
-			if (!Double.isNaN(primary.minimum)) {
-				maximum = primary.minimum;
+			if (!Double.isNaN(primary.fixedMin)) {
+				maximum = primary.fixedMin;
 			}
 			minimum = maximum;
 			maximum = primaryMaximum;
@@ -2339,24 +2343,24 @@ public abstract class ChartViewBase extends ChartItem {
 			minimum = Double.NaN;
 		}
 		if (secondary != null) {
-			if (Double.isNaN(maximum) && !Double.isNaN(secondary.maximum)) {
-				maximum = secondary.maximum;
+			if (Double.isNaN(maximum) && !Double.isNaN(secondary.fixedMax)) {
+				maximum = secondary.fixedMax;
 			}
-			if (Double.isNaN(minimum) && !Double.isNaN(secondary.minimum)) {
-				minimum = secondary.minimum;
+			if (Double.isNaN(minimum) && !Double.isNaN(secondary.fixedMin)) {
+				minimum = secondary.fixedMin;
 			}
 		}
 		if (!Double.isNaN(maximum)) {
 			if (primary != null) {
-				primary.setMaximum(maximum);
+				primary.setMaxOverride(maximum);
 			}
 			if (secondary != null) {
-				secondary.setMaximum(maximum);
+				secondary.setMaxOverride(maximum);
 			}
 		}
 		if (!Double.isNaN(minimum)) {
 			if (primary != null) {
-				primary.minimum = minimum;
+				primary.fixedMin = minimum;
 				// A positive shared minimum turns off includeZero, since a zero baseline would
 				// override it.
 				if (minimum > 0.0) {
@@ -2364,7 +2368,7 @@ public abstract class ChartViewBase extends ChartItem {
 				}
 			}
 			if (secondary != null) {
-				secondary.minimum = minimum;
+				secondary.fixedMin = minimum;
 				if (minimum > 0.0) {
 					secondary.includeZero = false;
 				}
@@ -2373,11 +2377,11 @@ public abstract class ChartViewBase extends ChartItem {
 	}
 
 	public final void setSyncZeroLinesFlag(String value) {
-		NumericAxis secondary = chart.getValueAxis(1);
+		NumericAxis secondary = chart.getPanel(1);
 		if (secondary != null) {
 			secondary.syncZero = ParamChecks.isTrueString(value);
 		}
-		NumericAxis primary = chart.getValueAxis(0);
+		NumericAxis primary = chart.getPanel(0);
 		if (primary != null) {
 			primary.syncZero = ParamChecks.isTrueString(value);
 		}
@@ -2389,12 +2393,12 @@ public abstract class ChartViewBase extends ChartItem {
 	 */
 	public LongRange computeDateRange() {
 		LongRange range = new LongRange();
-		DataColumn row = view.chartData.firstVisibleRow();
+		DataColumn row = chart.dataModel.firstVisibleRow();
 		DataColumn candidate;
 		// Leading rows without data are skipped. If no visible row has data, dateRangeSet is set
 		// and every row from the first visible one is counted.
 		if (!dateRangeSet) {
-			for (candidate = row; candidate != null && !candidate.hasData(); candidate = view.chartData.nextVisibleRow(candidate)) {}
+			for (candidate = row; candidate != null && !candidate.hasValues(); candidate = chart.dataModel.nextVisibleRow(candidate)) {}
 		} else {
 			candidate = row;
 		}
@@ -2407,7 +2411,7 @@ public abstract class ChartViewBase extends ChartItem {
 		int year;
 		boolean spansYears;
 		if (row != null) {
-			long time = row.time;
+			long time = row.timestamp;
 			range.start = time;
 			range.end = time;
 			hasTime = ParamChecks.hasTimeComponent(time);
@@ -2418,21 +2422,21 @@ public abstract class ChartViewBase extends ChartItem {
 			year = 0;
 			spansYears = false;
 		}
-		for (; row != null; row = view.chartData.nextVisibleRow(row)) {
-			if (row.hasData() || dateRangeSet) {
+		for (; row != null; row = chart.dataModel.nextVisibleRow(row)) {
+			if (row.hasValues() || dateRangeSet) {
 				if (!hasTime) {
-					hasTime = ParamChecks.hasTimeOfDay(row.time);
+					hasTime = ParamChecks.hasTimeOfDay(row.timestamp);
 				}
 				// spansYears compares each row with the first row's year and stays true once set.
 				// hasTime likewise stays true once any row has a time of day.
 				if (!spansYears) {
-					if (year != ParamChecks.yearOf(row.time)) {
+					if (year != ParamChecks.yearOf(row.timestamp)) {
 						spansYears = true;
 					} else {
 						spansYears = false;
 					}
 				}
-				long time = row.time;
+				long time = row.timestamp;
 				if (time > range.end) {
 					range.end = time;
 				}
@@ -2451,13 +2455,13 @@ public abstract class ChartViewBase extends ChartItem {
 		if (this.shadowData == null) {
 			this.shadowData = this.data;
 		}
-		ChartData rebuilt = view.rebuildData(this.shadowData);
+		ChartData rebuilt = chart.rebuildData(this.shadowData);
 		ChartData shown = this.shadowData;
-		if (shown != this.data && shown != rebuilt && shown != view.chartData) {
+		if (shown != this.data && shown != rebuilt && shown != chart.dataModel) {
 			shown.dispose();
 		}
 		this.shadowData = rebuilt;
-		chart.chartData = rebuilt;
+		chart.dataModel = rebuilt;
 	}
 
 	@Override
@@ -2491,21 +2495,21 @@ public abstract class ChartViewBase extends ChartItem {
 		resetHost.hideAnnotations = false;
 		resetHost.hideAnnotationList = false;
 		resetHost.gridBackground = null;
-		resetHost.trellisDisplayLimit = 0;
-		resetHost.hideForecastPanel = !resetHost.context.forecastEnabled;
+		resetHost.trellisLimit = 0;
+		resetHost.hideForecastPanel = !resetHost.host.forecastEnabled;
 		resetHost.noFillMissingDates = false;
 		computeStackedTotals();
-		String neverProperty = view.getProperty("never_use_time_scale");
+		String neverProperty = chart.getOption("never_use_time_scale");
 		// "default" and "auto" leave the time-scale choice alone. Any other value disables the
 		// time scale unless the unit is QUARTER or YEAR.
 		if (neverProperty == null || !neverProperty.toLowerCase().equals("default") && !neverProperty.toLowerCase().equals("auto")) {
 			neverTimeScale = neverProperty;
 		}
 		if (neverTimeScale != null) {
-			ChartData dataset = view.chartData;
+			ChartData dataset = chart.dataModel;
 			String unit;
-			if (dataset == null || (unit = dataset.dateUnit) == null
-					|| !unit.equalsIgnoreCase("QUARTER") && !view.chartData.dateUnit.equalsIgnoreCase("YEAR")) {
+			if (dataset == null || (unit = dataset.timeUnit) == null
+					|| !unit.equalsIgnoreCase("QUARTER") && !chart.dataModel.timeUnit.equalsIgnoreCase("YEAR")) {
 				timeScaleNever = true;
 				if (ParamChecks.isTrueString(neverTimeScale)) {
 					applyTotalSort();
@@ -2516,57 +2520,57 @@ public abstract class ChartViewBase extends ChartItem {
 			}
 		}
 		if (!chart.timeScaleDisabled) {
-			String unit = view.chartData.dateUnit;
+			String unit = chart.dataModel.timeUnit;
 			// Weekly and monthly data that is not continuous, and all quarterly and yearly data,
 			// are drawn on a category axis.
-			if (unit != null && !timeScaleNever && (unit.equalsIgnoreCase("WEEK") && !view.chartData.continuous
-					|| view.chartData.dateUnit.equalsIgnoreCase("MONTH") && !view.chartData.continuous || view.chartData.dateUnit.equalsIgnoreCase("QUARTER")
-					|| view.chartData.dateUnit.equalsIgnoreCase("YEAR"))) {
-				ChartData dataset = view.chartData;
-				if (dataset.seriesInColumns) {
-					dataset.sortBy(0);
+			if (unit != null && !timeScaleNever && (unit.equalsIgnoreCase("WEEK") && !chart.dataModel.continuous
+					|| chart.dataModel.timeUnit.equalsIgnoreCase("MONTH") && !chart.dataModel.continuous || chart.dataModel.timeUnit.equalsIgnoreCase("QUARTER")
+					|| chart.dataModel.timeUnit.equalsIgnoreCase("YEAR"))) {
+				ChartData dataset = chart.dataModel;
+				if (dataset.multiSeries) {
+					dataset.sortRowsAndSetMode(0);
 				}
 				applyTotalSort();
 			}
 		}
-		boolean hideNonCurrent = ParamChecks.isTrueString(view.getProperty("hide_non_current_pop_series"));
+		boolean hideNonCurrent = ParamChecks.isTrueString(chart.getOption("hide_non_current_pop_series"));
 		int onlyVariance;
-		if (!ParamChecks.isTrueString(view.getProperty("show_only_variance")) && !ParamChecks.isTrueString(view.getProperty("show_only_variance_bars"))) {
+		if (!ParamChecks.isTrueString(chart.getOption("show_only_variance")) && !ParamChecks.isTrueString(chart.getOption("show_only_variance_bars"))) {
 			onlyVariance = 0;
 		} else {
 			onlyVariance = 1;
 		}
 		if (hideNonCurrent || onlyVariance != 0) {
-			ChartFlags popFlags = view.flags;
+			FlagSet popFlags = chart.options2;
 			if (popFlags.periodComparison && popFlags.showVariance) {
 				String varianceLabel = ChartLocalization.getLocalizedValue("VARIANCE", "en-US");
-				ChartData popData = view.chartData;
+				ChartData popData = chart.dataModel;
 				// Hiding starts at series 1, keeping the current period, or at series 0 when only
 				// variance is shown. It stops at the first series labelled with the en-US variance
 				// text.
-				for (int c = onlyVariance ^ 1; c < popData.getSeriesCount(); c++) {
-					DataColumn series = (DataColumn) popData.series.get(c);
+				for (int c = onlyVariance ^ 1; c < popData.getColumnCount(); c++) {
+					DataColumn series = (DataColumn) popData.columns.get(c);
 					if (series.label.startsWith(varianceLabel)) {
 						break;
 					}
-					series.hidden = true;
+					series.grouped = true;
 				}
 				// The visible count and hidden flag are rebuilt from scratch so they match the
 				// hidden flags set above.
-				popData.hasHidden = false;
+				popData.hidden = false;
 				popData.visibleCount = 0;
-				for (DataColumn series : (List<DataColumn>) popData.series) {
-					if (!series.hidden) {
+				for (DataColumn series : (List<DataColumn>) popData.columns) {
+					if (!series.grouped) {
 						popData.visibleCount++;
 					}
 				}
-				if (popData.visibleCount != popData.series.size()) {
-					popData.hasHidden = true;
+				if (popData.visibleCount != popData.columns.size()) {
+					popData.hidden = true;
 				}
 			}
 		}
 		if (layout != null) {
-			int type = view.chartType;
+			int type = chart.chartType;
 			// Bar layout defaults are reset each render. Chart types 19 and 21 keep their own
 			// group percentage.
 			if (type != 19 && type != 21) {
@@ -2574,45 +2578,45 @@ public abstract class ChartViewBase extends ChartItem {
 			}
 			layout.fixedBarSize = -1;
 			layout.variableWidth = false;
-			if (chart.isPercentChart()) {
-				NumericAxis axis = chart.getValueAxis(0);
+			if (chart.isSingleAxisMode()) {
+				NumericAxis axis = chart.getPanel(0);
 				if (axis != null) {
-					axis.format.setCustomNumberFormat("percentage");
+					axis.numberFormat.setCustomNumberFormat("percentage");
 				}
-				String hint = view.hintFormat;
+				String hint = chart.hintFormat;
 				if (hint == null || hint.length() == 0) {
-					view.hintFormat = "%_CATEGORY_NAME %_SERIES_NAME : %_ORIG_VALUE";
+					chart.hintFormat = "%_CATEGORY_NAME %_SERIES_NAME : %_ORIG_VALUE";
 				}
 			}
 		}
-		GraphView owner = view;
+		GraphView owner = chart;
 		if (owner != null) {
-			ChartFlags ownerFlags = owner.flags;
+			FlagSet ownerFlags = owner.options2;
 			if (ownerFlags != null && ownerFlags.periodComparison) {
 				String hint = owner.hintFormat;
 				if (hint == null || hint.length() == 0) {
-					view.hintFormat = "%_SERIES_NAME : %_CATEGORY_NAME : %_ORIG_VALUE";
+					chart.hintFormat = "%_SERIES_NAME : %_CATEGORY_NAME : %_ORIG_VALUE";
 				}
 			}
 		}
 		applyDualYScales();
-		ChartAxis primaryAxis = chart.getValueAxis(0);
+		ChartAxis primaryAxis = chart.getPanel(0);
 		if (primaryAxis != null) {
-			ChartController axisOwner = primaryAxis.chart;
-			if (axisOwner != null && axisOwner.hasProperties() && primaryAxis.chart.getProperty("primary_x_scale_pos") != null) {
+			ChartView2 axisOwner = primaryAxis.chart;
+			if (axisOwner != null && axisOwner.hasOptions() && primaryAxis.chart.getOption("primary_x_scale_pos") != null) {
 				ChartView2 axisHost = primaryAxis.chart;
 				if (axisHost.flipped) {
-					String position = axisHost.getProperty("primary_x_scale_pos");
+					String position = axisHost.getOption("primary_x_scale_pos");
 					primaryAxis.requestedPosition = position.equalsIgnoreCase("top") ? 3 : position.equalsIgnoreCase("bottom") ? 1 : -1;
 				}
 			}
 		}
 		ChartView2 flippedHost = chart;
 		positions: {
-			if (flippedHost.flipped && flippedHost.getValueAxis(1) == null) {
+			if (flippedHost.flipped && flippedHost.getPanel(1) == null) {
 				int requested = primaryAxis.requestedPosition;
 				if (requested == -1) {
-					ChartController controller = chart;
+					ChartController controller = chart.host;
 					// With no requested position, a locked scale or a set scale index keeps the
 					// current axis positions.
 					if (controller.scaleLocked || controller.scaleIndex != -1) {
@@ -2622,46 +2626,46 @@ public abstract class ChartViewBase extends ChartItem {
 				if (requested == -1) {
 					// Chart type 10 prefers the value axis on top (3). Others move it to the
 					// bottom (1), with the analytics axis taking the opposite side.
-					int preferred = view.chartType == 10 ? 3 : 1;
-					if (primaryAxis.position == 3 && preferred != 3) {
-						primaryAxis.position = 1;
+					int preferred = chart.chartType == 10 ? 3 : 1;
+					if (primaryAxis.side == 3 && preferred != 3) {
+						primaryAxis.side = 1;
 					}
-					ChartAxis analyticsAxis = (AnalyticsAxis) chart.getAxis(3, 0);
-					if (analyticsAxis != null && analyticsAxis.position == 1) {
-						analyticsAxis.position = 3;
+					ChartAxis analyticsAxis = (AnalyticsAxis) chart.getItemByTypeIndex(3, 0);
+					if (analyticsAxis != null && analyticsAxis.side == 1) {
+						analyticsAxis.side = 3;
 					}
 				} else if (requested == 3) {
-					primaryAxis.position = 3;
-					ChartAxis analyticsAxis = (AnalyticsAxis) chart.getAxis(3, 0);
+					primaryAxis.side = 3;
+					ChartAxis analyticsAxis = (AnalyticsAxis) chart.getItemByTypeIndex(3, 0);
 					if (analyticsAxis != null) {
-						analyticsAxis.position = 1;
+						analyticsAxis.side = 1;
 					}
 				} else {
-					primaryAxis.position = 1;
-					ChartAxis analyticsAxis = (AnalyticsAxis) chart.getAxis(3, 0);
+					primaryAxis.side = 1;
+					ChartAxis analyticsAxis = (AnalyticsAxis) chart.getItemByTypeIndex(3, 0);
 					if (analyticsAxis != null) {
-						analyticsAxis.position = 3;
+						analyticsAxis.side = 3;
 					}
 				}
 			}
 		}
 		boolean showFirstLast;
-		if (view.hasProperties()) {
-			NumericAxis valueAxis = chart.getValueAxis(0);
-			NumericAxis secondaryAxis = chart.getValueAxis(1);
+		if (chart.hasOptions()) {
+			NumericAxis valueAxis = chart.getPanel(0);
+			NumericAxis secondaryAxis = chart.getPanel(1);
 			// The date format is cleared before the loop so that only cat_scale_date_output_format
 			// can set one.
 			setDateOutputFormat("default");
-			ChartAxis xAxis = chart.getXAxis(false);
-			ChartAxis yAxis = chart.getYAxis(false);
+			ChartAxis xAxis = chart.getPrimaryAxis(false);
+			ChartAxis yAxis = chart.getSecondaryAxis(false);
 			// font_size is applied before the loop, so per-axis font sizes in the loop override
 			// it.
-			if (view.hasProperty("font_size")) {
-				setFontSize(view.getProperty("font_size"));
+			if (chart.hasOption("font_size")) {
+				setFontSize(chart.getOption("font_size"));
 			}
 			showFirstLast = false;
-			for (String name : (Set<String>) view.getPropertyNames()) {
-				String value = view.getProperty(name);
+			for (String name : (Set<String>) chart.getOptionKeys()) {
+				String value = chart.getOption(name);
 				switch (name) {
 					case "log_scale_line":
 					case "log_scale_y":
@@ -2671,21 +2675,21 @@ public abstract class ChartViewBase extends ChartItem {
 					case "title_bar": {
 						ChartView2 target = chart;
 						if (target.flipped) {
-							ChartAxis axis = target.getXAxis(true);
-							if (view.chartType == 31) {
-								axis = chart.getXAxis(false);
+							ChartAxis axis = target.getPrimaryAxis(true);
+							if (chart.chartType == 31) {
+								axis = chart.getPrimaryAxis(false);
 							}
 							if (axis != null) {
-								axis.title = value;
+								axis.label = value;
 							}
 							break;
 						}
-						ChartAxis titleAxis = target.getYAxis(true);
-						if (view.chartType == 27) {
-							titleAxis = chart.getYAxis(false);
+						ChartAxis titleAxis = target.getSecondaryAxis(true);
+						if (chart.chartType == 27) {
+							titleAxis = chart.getSecondaryAxis(false);
 						}
 						if (titleAxis != null) {
-							titleAxis.title = value;
+							titleAxis.label = value;
 						}
 						break;
 					}
@@ -2705,12 +2709,12 @@ public abstract class ChartViewBase extends ChartItem {
 						break;
 					case "zero_line_width_x":
 						if (xAxis != null && xAxis instanceof NumericAxis) {
-							((NumericAxis) xAxis).setZeroLineWidth(ParamChecks.parseIntOr(value, 1));
+							((NumericAxis) xAxis).setStrokeWidth(ParamChecks.parseIntOr(value, 1));
 						}
 						break;
 					case "zero_line_width_y":
 						if (valueAxis != null) {
-							valueAxis.setZeroLineWidth(ParamChecks.parseIntOr(value, 1));
+							valueAxis.setStrokeWidth(ParamChecks.parseIntOr(value, 1));
 						}
 						break;
 					case "label_format_x":
@@ -2720,19 +2724,19 @@ public abstract class ChartViewBase extends ChartItem {
 					case "label_format_y_right": {
 						NumericAxis axis = valueAxisFor(name);
 						if (axis != null) {
-							axis.format.setCustomNumberFormat(value);
-							FormatOptions secondaryFormat = axis.secondaryFormat;
+							axis.numberFormat.setCustomNumberFormat(value);
+							FormatOptions secondaryFormat = axis.baseFormat;
 							if (secondaryFormat != null) {
-								secondaryFormat.setCustomNumberFormat(value);
+								secondaryFormat.setStyleFromName(value);
 							}
 						}
 						if (name.equals("label_format_y") && chart.flipped) {
 							NumericAxis xValueAxis = valueAxisFor("label_format_x");
 							if (xValueAxis != null) {
-								xValueAxis.format.setCustomNumberFormat(value);
-								FormatOptions secondaryFormat = xValueAxis.secondaryFormat;
+								xValueAxis.numberFormat.setCustomNumberFormat(value);
+								FormatOptions secondaryFormat = xValueAxis.baseFormat;
 								if (secondaryFormat != null) {
-									secondaryFormat.setCustomNumberFormat(value);
+									secondaryFormat.setStyleFromName(value);
 								}
 							}
 						}
@@ -2744,7 +2748,7 @@ public abstract class ChartViewBase extends ChartItem {
 					case "title_pos_bottom_scale": {
 						ChartAxis axis = getBottomAxis();
 						if (axis != null) {
-							axis.setTitlePosition(value);
+							axis.setAlignment(value);
 						}
 						break;
 					}
@@ -2774,21 +2778,21 @@ public abstract class ChartViewBase extends ChartItem {
 					case "title_line": {
 						ChartView2 target = chart;
 						if (target.flipped) {
-							ChartAxis axis = target.getXAxis(false);
-							if (view.chartType == 31) {
-								axis = chart.getXAxis(true);
+							ChartAxis axis = target.getPrimaryAxis(false);
+							if (chart.chartType == 31) {
+								axis = chart.getPrimaryAxis(true);
 							}
 							if (axis != null) {
-								axis.title = value;
+								axis.label = value;
 							}
 							break;
 						}
-						ChartAxis titleAxis = target.getYAxis(false);
-						if (view.chartType == 27) {
-							titleAxis = chart.getYAxis(true);
+						ChartAxis titleAxis = target.getSecondaryAxis(false);
+						if (chart.chartType == 27) {
+							titleAxis = chart.getSecondaryAxis(true);
 						}
 						if (titleAxis != null) {
-							titleAxis.title = value;
+							titleAxis.label = value;
 						}
 						break;
 					}
@@ -2800,11 +2804,11 @@ public abstract class ChartViewBase extends ChartItem {
 					case "negative_numbers_right":
 						setNegativeNumbers(name, value);
 						if (name.equals("negative_numbers")) {
-							ChartController controller = view;
+							ChartController controller = chart.host;
 							if (controller.numberFormat == null) {
 								controller.numberFormat = new FormatOptions();
 							}
-							view.numberFormat.setNegativeFormat(value);
+							chart.numberFormatter.setNegativeFormat(value);
 						}
 						break;
 					case "val_scale_show_labels_right":
@@ -2820,7 +2824,7 @@ public abstract class ChartViewBase extends ChartItem {
 					case "title_pos_right_scale": {
 						ChartAxis axis = getRightAxis();
 						if (axis != null) {
-							axis.setTitlePosition(value);
+							axis.setAlignment(value);
 						}
 						break;
 					}
@@ -2836,12 +2840,12 @@ public abstract class ChartViewBase extends ChartItem {
 						}
 						break;
 					case "multi_proj_btn_visibility":
-						chart.updateForecastControls();
+						chart.updateForecastVisibility();
 						break;
 					case "right_scale_font_family": {
 						ChartAxis axis = getRightAxis();
 						if (axis != null) {
-							axis.font.family = value;
+							axis.scale.family = value;
 						}
 						break;
 					}
@@ -2864,25 +2868,25 @@ public abstract class ChartViewBase extends ChartItem {
 						break;
 					case "title_x":
 					case "cat_scale_x_title": {
-						ChartAxis axis = chart.getXAxis(false);
+						ChartAxis axis = chart.getPrimaryAxis(false);
 						ChartView2 target = chart;
 						if (target.flipped) {
-							axis = target.getYAxis(false);
+							axis = target.getSecondaryAxis(false);
 						}
 						if (axis != null) {
-							axis.title = value;
+							axis.label = value;
 						}
 						break;
 					}
 					case "title_y":
 					case "cat_scale_y_title": {
-						ChartAxis axis = chart.getYAxis(false);
+						ChartAxis axis = chart.getSecondaryAxis(false);
 						ChartView2 target = chart;
 						if (target.flipped) {
-							axis = target.getXAxis(false);
+							axis = target.getPrimaryAxis(false);
 						}
 						if (axis != null) {
-							axis.title = value;
+							axis.label = value;
 						}
 						break;
 					}
@@ -2895,7 +2899,7 @@ public abstract class ChartViewBase extends ChartItem {
 						if (name.equals("divisions_y") && chart.flipped) {
 							setDivisions("divisions_x", value);
 						}
-						if (ParamChecks.isTrueString(view.getProperty("use_all_gridlines"))) {
+						if (ParamChecks.isTrueString(chart.getOption("use_all_gridlines"))) {
 							valueAxisFor(name).allGridlines = true;
 						}
 						break;
@@ -2909,7 +2913,7 @@ public abstract class ChartViewBase extends ChartItem {
 						int face = TextStyle2.parseStyle(0, value);
 						ChartAxis axis = getBottomAxis();
 						if (axis != null) {
-							axis.font.style = face;
+							axis.scale.style = face;
 						}
 						break;
 					}
@@ -2917,36 +2921,36 @@ public abstract class ChartViewBase extends ChartItem {
 						double size = TextStyle2.parseSize(value);
 						ChartAxis axis = getBottomAxis();
 						if (axis != null) {
-							axis.font.setSize(size);
+							axis.scale.setSize(size);
 						}
 						break;
 					}
 					case "zero_line_color":
 						if (valueAxis != null) {
-							Color2 color = valueAxis.zeroLineColor = view.colorMapper.parseColor(value, false);
-							valueAxis.zeroLineStroke = new StrokeStyle(color, valueAxis.zeroLineStroke.opacity);
+							Color2 color = valueAxis.zeroLineColor = chart.colorMapper.parseColor(value, false);
+							valueAxis.zeroLineStyle = new StrokeStyle(color, valueAxis.zeroLineStyle.opacity);
 						}
 						break;
 					case "show_pop_var_as_value":
 						if (ParamChecks.isTrueString(value)) {
-							view.popVarianceMode = 1;
+							chart.popVarianceMode = 1;
 							break;
 						}
-						view.popVarianceMode = 0;
+						chart.popVarianceMode = 0;
 						break;
 					case "zero_line_width":
 						if (valueAxis != null) {
 							// zero_line_width_y takes precedence over zero_line_width regardless
 							// of which one is read first.
-							if (view.getProperty("zero_line_width_y") != null) {
-								value = view.getProperty("zero_line_width_y");
+							if (chart.getOption("zero_line_width_y") != null) {
+								value = chart.getOption("zero_line_width_y");
 							}
-							valueAxis.setZeroLineWidth(ParamChecks.parseIntOr(value, 1));
+							valueAxis.setStrokeWidth(ParamChecks.parseIntOr(value, 1));
 						}
 						break;
 					case "x_cat_scale_pos":
 						if (xAxis != null && xAxis instanceof BarSeriesLayout) {
-							xAxis.position = ChartAxis.parsePosition(value);
+							xAxis.side = ChartAxis.parseSide(value);
 						}
 						break;
 					case "allow_hint_overlap":
@@ -2967,7 +2971,7 @@ public abstract class ChartViewBase extends ChartItem {
 						int face = TextStyle2.parseStyle(0, value);
 						ChartAxis axis = getTopAxis();
 						if (axis != null) {
-							axis.font.style = face;
+							axis.scale.style = face;
 						}
 						break;
 					}
@@ -2975,7 +2979,7 @@ public abstract class ChartViewBase extends ChartItem {
 						double size = TextStyle2.parseSize(value);
 						ChartAxis axis = getTopAxis();
 						if (axis != null) {
-							axis.font.setSize(size);
+							axis.scale.setSize(size);
 						}
 						break;
 					}
@@ -2983,7 +2987,7 @@ public abstract class ChartViewBase extends ChartItem {
 						int face = TextStyle2.parseStyle(0, value);
 						ChartAxis axis = getLeftAxis();
 						if (axis != null) {
-							axis.font.style = face;
+							axis.scale.style = face;
 						}
 						break;
 					}
@@ -2991,7 +2995,7 @@ public abstract class ChartViewBase extends ChartItem {
 						double size = TextStyle2.parseSize(value);
 						ChartAxis axis = getLeftAxis();
 						if (axis != null) {
-							axis.font.setSize(size);
+							axis.scale.setSize(size);
 						}
 						break;
 					}
@@ -3004,7 +3008,7 @@ public abstract class ChartViewBase extends ChartItem {
 							if (value.equalsIgnoreCase("none")) {
 								ChartView2 target = chart;
 								if (target.categoryAxisForced) {
-									target.rebuild();
+									target.updateItems();
 								}
 								break;
 							}
@@ -3013,7 +3017,7 @@ public abstract class ChartViewBase extends ChartItem {
 						break;
 					}
 					case "remove_forecast_ctrls":
-						chart.updateForecastControls();
+						chart.updateForecastVisibility();
 						break;
 					case "divide_value_scale_by_x":
 					case "divide_value_scale_by_y":
@@ -3027,7 +3031,7 @@ public abstract class ChartViewBase extends ChartItem {
 						int face = TextStyle2.parseStyle(0, value);
 						ChartAxis axis = getRightAxis();
 						if (axis != null) {
-							axis.font.style = face;
+							axis.scale.style = face;
 						}
 						break;
 					}
@@ -3035,13 +3039,13 @@ public abstract class ChartViewBase extends ChartItem {
 						double size = TextStyle2.parseSize(value);
 						ChartAxis axis = getRightAxis();
 						if (axis != null) {
-							axis.font.setSize(size);
+							axis.scale.setSize(size);
 						}
 						break;
 					}
 					case "grid_line_color":
 						if (valueAxis != null) {
-							valueAxis.gridColor = view.colorMapper.parseColor(value, false);
+							valueAxis.gridColor = chart.colorMapper.parseColor(value, false);
 						}
 						break;
 					case "datalabel_use_scale_format":
@@ -3051,10 +3055,10 @@ public abstract class ChartViewBase extends ChartItem {
 						this.removeHints = ParamChecks.isTrueString(value);
 						break;
 					case "cat_scale_date_output_format": {
-						ChartData dataset = view.chartData;
+						ChartData dataset = chart.dataModel;
 						// Fiscal quarterly data without an ANNOTATION_DATE column ignores the date
 						// output format.
-						if (dataset.fiscal && (dataset.dateUnit.equals("QUARTER") && view.chartData.indexOfColumn("ANNOTATION_DATE") == -1)) {
+						if (dataset.fiscal && (dataset.timeUnit.equals("QUARTER") && chart.dataModel.indexOfName("ANNOTATION_DATE") == -1)) {
 							break;
 						}
 						setDateOutputFormat(value);
@@ -3073,7 +3077,7 @@ public abstract class ChartViewBase extends ChartItem {
 						}
 						break;
 					case "hide_second_scale": {
-						ChartAxis axis = chart.getValueAxis(1);
+						ChartAxis axis = chart.getPanel(1);
 						if (axis != null) {
 							axis.hidden = ParamChecks.isTrueString(value);
 						}
@@ -3143,45 +3147,45 @@ public abstract class ChartViewBase extends ChartItem {
 					case "title_pos_top_scale": {
 						ChartAxis axis = getTopAxis();
 						if (axis != null) {
-							axis.setTitlePosition(value);
+							axis.setAlignment(value);
 						}
 						break;
 					}
 					case "log_scale_bar":
 					case "log_scale_y_right":
 						if (ParamChecks.isTrueString(value)) {
-							secondaryAxis = chart.getValueAxis(1);
+							secondaryAxis = chart.getPanel(1);
 							if (secondaryAxis != null) {
-								chart.removeAxis(secondaryAxis);
+								chart.removeItem(secondaryAxis);
 								NumericAxis logAxis = new LogAxis(secondaryAxis, 0);
 								logAxis.includeZero = false;
-								chart.addAxis(logAxis);
+								chart.addItem2(logAxis);
 								syncLineAndBarScales(valueAxis.syncedScale);
-								ChartAxis analyticsAxis = chart.getAxis(3, 0);
+								ChartAxis analyticsAxis = chart.getItemByTypeIndex(3, 0);
 								if (analyticsAxis != null) {
-									chart.removeAxis(analyticsAxis);
+									chart.removeItem(analyticsAxis);
 								}
 							}
 							break;
 						}
 						if (secondaryAxis != null && secondaryAxis instanceof LogAxis) {
-							chart.removeAxis(secondaryAxis);
+							chart.removeItem(secondaryAxis);
 							NumericAxis linearAxis = new NumericAxis(secondaryAxis);
-							chart.addAxis(linearAxis);
+							chart.addItem2(linearAxis);
 							syncLineAndBarScales(valueAxis.syncedScale);
-							ChartAxis analyticsAxis = chart.getAxis(3, 0);
+							ChartAxis analyticsAxis = chart.getItemByTypeIndex(3, 0);
 							if (analyticsAxis != null) {
-								chart.removeAxis(analyticsAxis);
+								chart.removeItem(analyticsAxis);
 							}
 						}
 						break;
 					case "show_only_variance_bars":
 					case "show_only_variance":
-						view.showOnlyVariance = ParamChecks.isTrueString(value);
+						chart.showOnlyVariance = ParamChecks.isTrueString(value);
 						break;
 					case "cat_scale_allow_long_labels": {
 						boolean allowLong = ParamChecks.isTrueString(value);
-						ChartAxis axis = chart.getCategoryAxis();
+						ChartAxis axis = chart.getPrimaryItem();
 						if (axis != null && axis instanceof BarSeriesLayout) {
 							((BarSeriesLayout) axis).allowLongLabels = allowLong;
 						}
@@ -3189,9 +3193,9 @@ public abstract class ChartViewBase extends ChartItem {
 					}
 					case "y_cat_scale_pos":
 						if (!chart.isGrouped()) {
-							ChartAxis axis = chart.getYAxis(false);
+							ChartAxis axis = chart.getSecondaryAxis(false);
 							if (axis != null && axis instanceof BarSeriesLayout) {
-								axis.position = ChartAxis.parsePosition(value);
+								axis.side = ChartAxis.parseSide(value);
 							}
 						}
 						break;
@@ -3216,28 +3220,28 @@ public abstract class ChartViewBase extends ChartItem {
 						break;
 					}
 					case "grid_bkg_color":
-						chart.gridBackground = view.colorMapper.parseColor(value, false);
+						chart.gridBackground = chart.colorMapper.parseColor(value, false);
 						break;
 					case "top_scale_font_family": {
 						ChartAxis axis = getTopAxis();
 						if (axis != null) {
-							axis.font.family = value;
+							axis.scale.family = value;
 						}
 						break;
 					}
 					case "grp_legend_text":
 						if (layout != null) {
-							layout.legendGroupText = ChartStrings.unescapeHtml(value);
+							layout.legendGroupText = ChartStrings.decodeEntities(value);
 						}
 						break;
 					case "hide_annotation_list":
 						chart.hideAnnotationList = ParamChecks.isTrueString(value);
 						break;
 					case "datalabel_position":
-						view.ensureDataLabels().setPosition(value.toLowerCase());
+						chart.ensureLabelOverlay().setPosition(value.toLowerCase());
 						break;
 					case "cat_scale_manual_rotate": {
-						ChartAxis axis = chart.getCategoryAxis();
+						ChartAxis axis = chart.getPrimaryItem();
 						if (axis != null && axis instanceof BarSeriesLayout && !chart.flipped) {
 							// Values starting with "90" rotate labels by -90 and values starting
 							// with "30" by -60. Anything else leaves the rotation as it was.
@@ -3252,7 +3256,7 @@ public abstract class ChartViewBase extends ChartItem {
 						break;
 					}
 					case "auto_abbrev_table_data": {
-						ChartAxis axis = chart.getCategoryAxis();
+						ChartAxis axis = chart.getPrimaryItem();
 						if (axis != null && axis instanceof BarSeriesLayout && !chart.flipped) {
 							((BarSeriesLayout) axis).abbreviateTableData = ParamChecks.isTrueString(value);
 						}
@@ -3267,14 +3271,14 @@ public abstract class ChartViewBase extends ChartItem {
 					case "left_scale_font_family": {
 						ChartAxis axis = getLeftAxis();
 						if (axis != null) {
-							axis.font.family = value;
+							axis.scale.family = value;
 						}
 						break;
 					}
 					case "title_pos_left_scale": {
 						ChartAxis axis = getLeftAxis();
 						if (axis != null) {
-							axis.setTitlePosition(value);
+							axis.setAlignment(value);
 						}
 						break;
 					}
@@ -3282,7 +3286,7 @@ public abstract class ChartViewBase extends ChartItem {
 						showFirstLast = true;
 						break;
 					case "trellis_display_limit":
-						chart.trellisDisplayLimit = ParamChecks.parseIntOr(value, 0);
+						chart.trellisLimit = ParamChecks.parseIntOr(value, 0);
 						break;
 					case "hint_style":
 						tooltipHintStyle = value.equalsIgnoreCase("tooltip");
@@ -3293,7 +3297,7 @@ public abstract class ChartViewBase extends ChartItem {
 						}
 						break;
 					case "max_label_length": {
-						ChartAxis axis = chart.getCategoryAxis();
+						ChartAxis axis = chart.getPrimaryItem();
 						if (axis != null) {
 							if (axis instanceof BarSeriesLayout) {
 								((BarSeriesLayout) axis).maxLabelLength = ParamChecks.parseIntOr(value, -1);
@@ -3308,19 +3312,19 @@ public abstract class ChartViewBase extends ChartItem {
 					case "bottom_scale_font_family": {
 						ChartAxis axis = getBottomAxis();
 						if (axis != null) {
-							axis.font.family = value;
+							axis.scale.family = value;
 						}
 						break;
 					}
 					case "max_rotated_label_length": {
-						ChartAxis axis = chart.getCategoryAxis();
+						ChartAxis axis = chart.getPrimaryItem();
 						if (axis != null && axis instanceof BarSeriesLayout) {
 							((BarSeriesLayout) axis).maxRotatedLabelLength = ParamChecks.parseIntOr(value, 30);
 						}
 						break;
 					}
 					case "datatable_show_rotated": {
-						ChartAxis axis = chart.getCategoryAxis();
+						ChartAxis axis = chart.getPrimaryItem();
 						if (axis != null && axis instanceof BarSeriesLayout && !chart.flipped) {
 							BarSeriesLayout categoryAxis = (BarSeriesLayout) axis;
 							if (categoryAxis.dataTableRotated = ParamChecks.isTrueString(value)) {
@@ -3333,26 +3337,26 @@ public abstract class ChartViewBase extends ChartItem {
 					}
 					case "log_scale_x":
 						if (this instanceof LineChartRenderer2) {
-							ChartAxis axis = chart.getCategoryAxis();
+							ChartAxis axis = chart.getPrimaryItem();
 							if (axis instanceof NumericAxis && !(axis instanceof TimeAxis)) {
 								if (ParamChecks.isTrueString(value)) {
-									chart.removeAxis(axis);
+									chart.removeItem(axis);
 									LogAxis logAxis = new LogAxis((NumericAxis) axis);
 									logAxis.slot = 1;
-									chart.insertAxis(1, logAxis);
+									chart.insertItem(1, logAxis);
 									break;
 								}
 								if (valueAxis instanceof LogAxis) {
-									chart.removeAxis(axis);
+									chart.removeItem(axis);
 									NumericAxis linearAxis = new NumericAxis((NumericAxis) axis);
 									linearAxis.slot = 1;
-									chart.insertAxis(1, linearAxis);
+									chart.insertItem(1, linearAxis);
 								}
 							}
 						}
 						break;
 					case "show_extra_categories": {
-						ChartAxis axis = chart.getCategoryAxis();
+						ChartAxis axis = chart.getPrimaryItem();
 						if (axis != null && axis instanceof BarSeriesLayout && !chart.flipped) {
 							((BarSeriesLayout) axis).extraCategoriesBelow = value.equalsIgnoreCase("Below");
 						}
@@ -3360,7 +3364,7 @@ public abstract class ChartViewBase extends ChartItem {
 					}
 					case "trellis_mid_word_wrap": {
 						boolean wrap = ParamChecks.isTrueString(value);
-						for (ChartAxis axis : (ArrayList<ChartAxis>) chart.axes) {
+						for (ChartAxis axis : (ArrayList<ChartAxis>) chart.items) {
 							if (axis != null && axis instanceof BarSeriesLayout && !chart.flipped) {
 								((BarSeriesLayout) axis).midWordWrap = wrap;
 							}
@@ -3378,37 +3382,37 @@ public abstract class ChartViewBase extends ChartItem {
 					case "zero_line_color_x":
 						if (xAxis != null && xAxis instanceof NumericAxis) {
 							NumericAxis axis = (NumericAxis) xAxis;
-							Color2 color = axis.zeroLineColor = view.colorMapper.parseColor(value, false);
-							axis.zeroLineStroke = new StrokeStyle(color, axis.zeroLineStroke.opacity);
+							Color2 color = axis.zeroLineColor = chart.colorMapper.parseColor(value, false);
+							axis.zeroLineStyle = new StrokeStyle(color, axis.zeroLineStyle.opacity);
 						}
 						break;
 					case "zero_line_color_y":
 						if (yAxis != null && yAxis instanceof NumericAxis) {
 							NumericAxis axis = (NumericAxis) yAxis;
-							Color2 color = axis.zeroLineColor = view.colorMapper.parseColor(value, false);
-							axis.zeroLineStroke = new StrokeStyle(color, axis.zeroLineStroke.opacity);
+							Color2 color = axis.zeroLineColor = chart.colorMapper.parseColor(value, false);
+							axis.zeroLineStyle = new StrokeStyle(color, axis.zeroLineStyle.opacity);
 						}
 						break;
 					case "hide_annotations":
 						chart.hideAnnotations = ParamChecks.isTrueString(value);
 						break;
 					case "title_y_right": {
-						ChartAxis axis = chart.getYAxis(true);
+						ChartAxis axis = chart.getSecondaryAxis(true);
 						ChartView2 target = chart;
 						if (target.flipped) {
-							axis = target.getXAxis(true);
+							axis = target.getPrimaryAxis(true);
 						}
 						if (axis != null) {
-							axis.title = value;
+							axis.label = value;
 						}
 						break;
 					}
 					case "hide_non_current_pop_series":
-						view.hideNonCurrentPop = ParamChecks.isTrueString(value);
+						chart.hideNonCurrentPop = ParamChecks.isTrueString(value);
 						break;
 					case "x_time_scale_pos":
 						if (xAxis != null && xAxis instanceof TimeAxis) {
-							xAxis.position = ChartAxis.parsePosition(value);
+							xAxis.side = ChartAxis.parseSide(value);
 						}
 						break;
 					default:
@@ -3418,18 +3422,18 @@ public abstract class ChartViewBase extends ChartItem {
 		} else {
 			showFirstLast = false;
 		}
-		GraphView labelOwner = view;
-		if (labelOwner.flags.labelsInside && chart.flipped && labelOwner.dataLabels != null && labelOwner.getOption("datalabel_position") == null) {
-			view.dataLabels.setPosition("center");
+		GraphView labelOwner = chart;
+		if (labelOwner.options2.labelsInside && chart.flipped && labelOwner.dataLabels != null && labelOwner.getOption("datalabel_position") == null) {
+			chart.dataLabels.setPosition("center");
 		}
-		ChartFlags flags = view.flags;
+		FlagSet flags = chart.options2;
 		// Period comparison without variance always shares one scale, hides the secondary axis and
 		// gives both the same range.
 		if (flags.periodComparison && !flags.showVariance) {
 			if (ParamChecks.isTrueString("true")) {
 				syncLineAndBarScales(true);
 			}
-			ChartAxis secondary = chart.getValueAxis(1);
+			ChartAxis secondary = chart.getPanel(1);
 			if (secondary != null) {
 				secondary.hidden = ParamChecks.isTrueString("true");
 			}
@@ -3437,9 +3441,9 @@ public abstract class ChartViewBase extends ChartItem {
 		} else if (syncedScales) {
 			syncAxisRanges();
 		}
-		if (chart.hasTimeAxis()) {
+		if ((chart.getLineItem() != null)) {
 			// showFirstLast is true only when the property is present, whatever its value.
-			chart.getTimeAxis().showFirstLastLabels = showFirstLast;
+			chart.getLineItem().showFirstLastLabels = showFirstLast;
 		}
 	}
 
@@ -3452,28 +3456,28 @@ public abstract class ChartViewBase extends ChartItem {
 			FormatOptions format = new FormatOptions();
 			double intercept = regression.intercept;
 			double slope = regression.slope;
-			String formula = intercept < 0.0 ? androidx.core.content.a_2.o("y = ", format.format(slope), "x", format.format(intercept))
-					: androidx.core.content.a_2.o("y = ", format.format(slope), "x+", format.format(intercept));
+			String formula = intercept < 0.0 ? androidx.core.content.a_2.o("y = ", format.formatNumber(slope), "x", format.formatNumber(intercept))
+					: androidx.core.content.a_2.o("y = ", format.formatNumber(slope), "x+", format.formatNumber(intercept));
 			double correlation = regression.correlation;
-			FormatOptions numberFormat = view.numberFormat;
+			FormatOptions numberFormat = chart.numberFormatter;
 			// This changes the shared view number format, so the 4-decimal limit and missing
 			// thousands separator stay after this call.
-			numberFormat.setMaxDecimals(4);
-			numberFormat.setThousandsSeparator(false);
+			numberFormat.setPrecision(4);
+			numberFormat.setUseThousandsSeparator(false);
 			// %_RSQUARED is the square of the correlation. For example, 0.9 gives 0.81.
-			template = ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(new String(template), "%_FORMULA", formula), "%_CORRELATION", numberFormat.format(correlation)),
-					"%_RSQUARED", numberFormat.format(correlation * correlation)), "%_SLOPE", numberFormat.format(slope)), "%_INTERCEPT", numberFormat.format(intercept));
+			template = ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(new String(template), "%_FORMULA", formula), "%_CORRELATION", numberFormat.formatNumber(correlation)),
+					"%_RSQUARED", numberFormat.formatNumber(correlation * correlation)), "%_SLOPE", numberFormat.formatNumber(slope)), "%_INTERCEPT", numberFormat.formatNumber(intercept));
 		}
 		return template;
 	}
 
 	@Override
 	public boolean isActive() {
-		if (chart.context.isDesignMode()) {
-			ChartData dataset = chart.chartData;
-			if (dataset.getRowCount() > 0 && dataset.getSeriesCount() > 0) {
-				chart.select(dataset.getRow(0));
-				chart.select(dataset.getSeries(0));
+		if (chart.host.annotationMode) {
+			ChartData dataset = chart.dataModel;
+			if (dataset.getRowCount() > 0 && dataset.getColumnCount() > 0) {
+				chart.host.select(dataset.getRow(0));
+				chart.host.select(dataset.getColumn(0));
 			}
 		}
 		return false;
@@ -3498,11 +3502,11 @@ public abstract class ChartViewBase extends ChartItem {
 			second = 0;
 			first = 2;
 		}
-		ChartAxis axis = chart.getAxisAt(first);
+		ChartAxis axis = chart.getItemByType(first);
 		if (axis != null) {
 			return axis;
 		}
-		ChartAxis fallback = chart.getAxisAt(second);
+		ChartAxis fallback = chart.getItemByType(second);
 		if (fallback != null) {
 			return fallback;
 		}
@@ -3516,13 +3520,13 @@ public abstract class ChartViewBase extends ChartItem {
 	public final ChartAxis axisForProperty(String property) {
 		String lower = property.toLowerCase();
 		if (lower.indexOf("cat_") != -1) {
-			return chart.getCategoryAxis();
+			return chart.getPrimaryItem();
 		}
 		if (lower.endsWith("_y")) {
-			return chart.getYAxis(false);
+			return chart.getSecondaryAxis(false);
 		}
 		if (lower.endsWith("_x")) {
-			return chart.getXAxis(false);
+			return chart.getPrimaryAxis(false);
 		}
 		return valueAxisFor(property);
 	}
@@ -3535,43 +3539,43 @@ public abstract class ChartViewBase extends ChartItem {
 	public int indexOfSeries(Object series) {
 		if (series != null) {
 			int index = 0;
-			for (int c = 0; c < view.itemGroups.size(); c++) {
-				ChartItem summary = ((ItemGroup) view.itemGroups.get(c)).summary;
+			for (int c = 0; c < chart.itemGroups.size(); c++) {
+				PlotElement summary = ((ListHolder) chart.itemGroups.get(c)).parent;
 				if (summary != null) {
 					if (summary == series) {
 						return c;
 					}
 					if (series instanceof LegendItem) {
-						Cell cell = summary.cell;
-						if (cell != null && cell.column == ((LegendItem) series).column) {
+						Cell cell = summary.value;
+						if (cell != null && cell.displayInfo == ((LegendItem) series).column) {
 							return c;
 						}
 					}
 					if (series instanceof Cell) {
-						Cell cell = summary.cell;
-						if (cell != null && cell.column == ((Cell) series).column) {
+						Cell cell = summary.value;
+						if (cell != null && cell.displayInfo == ((Cell) series).displayInfo) {
 							return c;
 						}
 					}
 				} else if (series instanceof LegendItem) {
-					ArrayList groups = view.itemGroups;
-					if (groups != null && groups.size() > c && view.itemGroups.get(c) != null && ((ItemGroup) view.itemGroups.get(c)).items != null
-							&& ((ItemGroup) view.itemGroups.get(c)).items.size() > 0) {
-						ChartItem item = (ChartItem) ((ItemGroup) view.itemGroups.get(c)).items.get(0);
+					ArrayList groups = chart.itemGroups;
+					if (groups != null && groups.size() > c && chart.itemGroups.get(c) != null && ((ListHolder) chart.itemGroups.get(c)).items != null
+							&& ((ListHolder) chart.itemGroups.get(c)).items.size() > 0) {
+						PlotElement item = (PlotElement) ((ListHolder) chart.itemGroups.get(c)).items.get(0);
 						if (item != null) {
-							Cell cell = item.cell;
-							if (cell != null && cell.column == ((LegendItem) series).column) {
+							Cell cell = item.value;
+							if (cell != null && cell.displayInfo == ((LegendItem) series).column) {
 								return c;
 							}
 						}
-						if (item != null && item.cell == null && ((LegendItem) series).kind == 6 && item instanceof MarkerItem && ((MarkerItem) item).markerIndex != -1) {
+						if (item != null && item.value == null && ((LegendItem) series).kind == 6 && item instanceof MarkerItem && ((MarkerItem) item).markerIndex != -1) {
 							return c;
 						}
 					}
 				}
 			}
-			for (; index < view.itemGroups.size(); index++) {
-				if (((ItemGroup) view.itemGroups.get(index)).items.indexOf(series) != -1) {
+			for (; index < chart.itemGroups.size(); index++) {
+				if (((ListHolder) chart.itemGroups.get(index)).items.indexOf(series) != -1) {
 					return index;
 				}
 			}
@@ -3587,11 +3591,11 @@ public abstract class ChartViewBase extends ChartItem {
 			second = 3;
 			first = 1;
 		}
-		ChartAxis axis = chart.getAxisAt(first);
+		ChartAxis axis = chart.getItemByType(first);
 		if (axis != null) {
 			return axis;
 		}
-		ChartAxis fallback = chart.getAxisAt(second);
+		ChartAxis fallback = chart.getItemByType(second);
 		if (fallback != null) {
 			return fallback;
 		}
@@ -3600,31 +3604,31 @@ public abstract class ChartViewBase extends ChartItem {
 
 	@Override
 	public void layout(CanvasSink canvas) {
-		ChartController owner = view;
+		GraphView owner = host;
 		chart = (ChartView2) owner;
-		ChartData dataset = owner.chartData;
+		ChartData dataset = owner.dataModel;
 		if (dataset != null && dataset.getRowCount() != 0) {
-			if (view.itemGroups.size() > 0) {
-				GraphView current = view;
+			if (chart.itemGroups.size() > 0) {
+				GraphView current = chart;
 				current.disposeItems(current.itemGroups);
-				view.itemGroups = new ArrayList<>();
+				chart.itemGroups = new ArrayList<>();
 			}
-			ChartAxis valueAxis = chart.getMainValueAxis();
-			ChartAxis categoryAxis = chart.getCategoryAxis();
-			ChartAxis otherAxis = chart.getAxis(0, 1);
+			ChartAxis valueAxis = chart.getPanel(0);
+			ChartAxis categoryAxis = chart.getPrimaryItem();
+			ChartAxis otherAxis = chart.getItemByTypeIndex(0, 1);
 			// A bar style whose main value axis is a category axis takes its categories from that
 			// axis.
-			List categories = this instanceof NestedBarRenderer2 && valueAxis instanceof BarSeriesLayout ? valueAxis.categories : categoryAxis != null ? categoryAxis.categories : null;
+			List categories = this instanceof NestedBarRenderer2 && valueAxis instanceof BarSeriesLayout ? valueAxis.cells : categoryAxis != null ? categoryAxis.cells : null;
 			ChartView2 host = chart;
-			host.plotArea = null;
+			host.cachedBounds = null;
 			host.innerArea = null;
-			host.resetAxes();
+			host.updateBounds();
 			onLayoutReady(chart, categories, categoryAxis, valueAxis, otherAxis);
-			DataLabelRenderer labels = view.dataLabels;
+			DataLabelRenderer labels = chart.dataLabels;
 			if (labels != null) {
 				labels.layout(canvas, shouldHideOverlay());
 			}
-			view.invalidate(false);
+			chart.setRedraw(false);
 		}
 	}
 
@@ -3636,25 +3640,25 @@ public abstract class ChartViewBase extends ChartItem {
 		} else {
 			host.scrollOffset = 0;
 		}
-		chart.rebuild();
-		List series = dataset.series;
-		if (series != null && series.size() > 1 && ((DataColumn) dataset.series.get(0)).id == 0 && ((DataColumn) Helpers.fromEnd(dataset.series, 1)).id == 0) {
-			ChartData.renumber(dataset.series);
-			ChartData.reindex(dataset.series);
+		chart.updateItems();
+		List series = dataset.columns;
+		if (series != null && series.size() > 1 && ((DataColumn) dataset.columns.get(0)).columnIndex == 0 && ((DataColumn) TextMathUtils.getFromEnd(dataset.columns, 1)).columnIndex == 0) {
+			ChartData.assignRowIndexes(dataset.columns);
+			ChartData.assignItemIndexes(dataset.columns);
 		}
 	}
 
 	public final boolean hasDisplayLimit() {
-		ChartAxis axis = chart.getMainValueAxis();
+		ChartAxis axis = chart.getPanel(0);
 		if (axis instanceof NumericAxis) {
-			if (((NumericAxis) axis).hasDisplayLimit()) {
+			if (((NumericAxis) axis).hasOverride()) {
 				return true;
 			}
-			NumericAxis secondary = chart.getValueAxis(1);
-			if (secondary != null && secondary.hasDisplayLimit()) {
+			NumericAxis secondary = chart.getPanel(1);
+			if (secondary != null && secondary.hasOverride()) {
 				return true;
 			}
-			if (chart.getProperty("display_limit") != null) {
+			if (chart.getOption("display_limit") != null) {
 				return true;
 			}
 		}
@@ -3669,19 +3673,19 @@ public abstract class ChartViewBase extends ChartItem {
 
 	@Override
 	public void setup(String chartName, String easing, long start, long elapsed, long duration, CanvasSink canvas) {
-		if (view.itemGroups.size() > 0) {
+		if (chart.itemGroups.size() > 0) {
 			if (allSeriesEmpty()) {
 				assignItemBounds(start, duration, chartName, easing);
 			}
 			clearRemovedFrames();
-			ChartAxis axis = chart.getMainValueAxis();
+			ChartAxis axis = chart.getPanel(0);
 			onAxisLabelChanged(chart, chartName, elapsed, axis);
 			if (elapsed >= duration) {
-				if (view.hasDataLabels()) {
-					view.dataLabels.layout(canvas, shouldHideOverlay());
+				if (chart.hasDataLabels()) {
+					chart.dataLabels.layout(canvas, shouldHideOverlay());
 				}
-				if (view.hasAnnotations()) {
-					view.layoutAnnotations();
+				if (chart.hasAnnotations()) {
+					chart.layoutAnnotations();
 				}
 			}
 		}
@@ -3693,9 +3697,9 @@ public abstract class ChartViewBase extends ChartItem {
 	 * secondary axis only then. A trailing _y or _x picks that axis when it is numeric.
 	 */
 	public final NumericAxis valueAxisFor(String scaleName) {
-		NumericAxis axis = chart.getValueAxis(0);
+		NumericAxis axis = chart.getPanel(0);
 		boolean linesOnLeft;
-		if (chart.isComboChart() && ((PercentageLayout) chart.chartTypeView).linesOnLeft) {
+		if (chart.isBarLineCombo() && ((PercentageLayout) chart.chartTypeView).linesOnLeft) {
 			linesOnLeft = true;
 		} else {
 			linesOnLeft = false;
@@ -3704,15 +3708,15 @@ public abstract class ChartViewBase extends ChartItem {
 		int rightIndex = scaleLower.indexOf("right");
 		ChartAxis other = null;
 		if (rightIndex != -1) {
-			axis = chart.getValueAxis(1);
+			axis = chart.getPanel(1);
 		} else if (scaleLower.indexOf("bar") != -1 && !linesOnLeft) {
-			axis = chart.getValueAxis(1);
+			axis = chart.getPanel(1);
 		} else if (scaleLower.indexOf("line") != -1 && linesOnLeft) {
-			axis = chart.getValueAxis(1);
+			axis = chart.getPanel(1);
 		} else if (scaleLower.endsWith("_y")) {
-			other = chart.getYAxis(false);
+			other = chart.getSecondaryAxis(false);
 		} else if (scaleLower.endsWith("_x")) {
-			other = chart.getXAxis(false);
+			other = chart.getPrimaryAxis(false);
 		}
 		return other != null && other instanceof NumericAxis ? (NumericAxis) other : axis;
 	}
@@ -3720,22 +3724,22 @@ public abstract class ChartViewBase extends ChartItem {
 	@Override
 	public List getItems() {
 		ArrayList listDrawing = new ArrayList<>();
-		List markers = view.markers;
+		List markers = chart.markers;
 		if (markers != null && markers.size() > 0) {
 			int index = 0;
-			for (int c = 0; c < view.markers.size(); c++) {
-				ScaleMarker marker = (ScaleMarker) view.markers.get(c);
+			for (int c = 0; c < chart.markers.size(); c++) {
+				ScaleMarker marker = (ScaleMarker) chart.markers.get(c);
 				if (marker.kind == 1) {
-					LegendItem entry = marker.toLegendEntry(view);
+					LegendItem entry = marker.toLegendEntry(chart);
 					if (entry != null) {
 						listDrawing.add(entry);
 					}
 				}
 			}
-			for (; index < view.markers.size(); index++) {
-				ScaleMarker marker = (ScaleMarker) view.markers.get(index);
+			for (; index < chart.markers.size(); index++) {
+				ScaleMarker marker = (ScaleMarker) chart.markers.get(index);
 				if (marker.kind == 0) {
-					LegendItem entry = marker.toLegendEntry(view);
+					LegendItem entry = marker.toLegendEntry(chart);
 					if (entry != null) {
 						listDrawing.add(entry);
 					}
@@ -3749,8 +3753,8 @@ public abstract class ChartViewBase extends ChartItem {
 	}
 
 	@Override
-	public void attach(GraphView owner) {
-		view = owner;
+	public void setHost(GraphView owner) {
+		super.setHost(owner);
 		if (owner instanceof ChartView2) {
 			chart = (ChartView2) owner;
 		}
@@ -3761,34 +3765,34 @@ public abstract class ChartViewBase extends ChartItem {
 	 * as far as its drawables' count times its height.
 	 */
 	public final double computeBaselineGap(CanvasSink canvas, ChartView2 host) {
-		double baseline = host.plotArea.top;
-		Legend legend;
+		double baseline = host.plotBounds.top;
+		SlicerDropdownPanel legend;
 		// When the plot top is above 10 and the legend docks at 3, the baseline becomes the
 		// legend's bottom. Otherwise it is moved up by the slot-0 axis thickness.
 		if (baseline > 10.0 && (legend = host.legend) != null && legend.dock == 3) {
-			baseline = legend.frame.getBottom();
+			baseline = legend.frame.bottom();
 		} else {
-			ChartAxis axis = host.getAxisAt(0);
+			ChartAxis axis = host.getItemByType(0);
 			if (axis != null) {
-				baseline -= axis.thickness;
+				baseline -= axis.extent;
 			}
 		}
-		DataLabelRenderer labels = view.dataLabels;
+		DataLabelRenderer labels = chart.dataLabels;
 		ArrayList labelItems;
 		double top;
 		if (labels != null && (labelItems = labels.labelItems) != null && labelItems.size() > 0) {
 			top = baseline;
-			for (int c = 0; c < view.dataLabels.labelItems.size(); c++) {
-				if (((ClipItem) view.dataLabels.labelItems.get(c)).drawables != null && ((ClipItem) view.dataLabels.labelItems.get(c)).drawables.size() > 0) {
-					for (int d = 0; d < ((ClipItem) view.dataLabels.labelItems.get(c)).drawables.size(); d++) {
-						((Drawable2) ((ClipItem) view.dataLabels.labelItems.get(c)).drawables.get(d)).measure(canvas);
-						BaseRenderer labelRect = ((Drawable2) ((ClipItem) view.dataLabels.labelItems.get(c)).drawables.get(d)).measure(canvas);
+			for (int c = 0; c < chart.dataLabels.labelItems.size(); c++) {
+				if (((ClipItem) chart.dataLabels.labelItems.get(c)).textItems != null && ((ClipItem) chart.dataLabels.labelItems.get(c)).textItems.size() > 0) {
+					for (int d = 0; d < ((ClipItem) chart.dataLabels.labelItems.get(c)).textItems.size(); d++) {
+						((Drawable2) ((ClipItem) chart.dataLabels.labelItems.get(c)).textItems.get(d)).measure(canvas);
+						BaseRenderer labelRect = ((Drawable2) ((ClipItem) chart.dataLabels.labelItems.get(c)).textItems.get(d)).measure(canvas);
 						double labelTop = labelRect.top;
 						if (labelTop < baseline) {
 							// For example, with baseline 100, a label top of 40 and 2 drawables of
 							// height 20, the top is clamped to 60, giving a gap of 40.
-							if (labelTop < baseline - ((ClipItem) view.dataLabels.labelItems.get(c)).drawables.size() * labelRect.height) {
-								labelTop = baseline - ((ClipItem) view.dataLabels.labelItems.get(c)).drawables.size() * labelRect.height;
+							if (labelTop < baseline - ((ClipItem) chart.dataLabels.labelItems.get(c)).textItems.size() * labelRect.height) {
+								labelTop = baseline - ((ClipItem) chart.dataLabels.labelItems.get(c)).textItems.size() * labelRect.height;
 							}
 							if (labelTop < top) {
 								top = labelTop;
@@ -3818,8 +3822,8 @@ public abstract class ChartViewBase extends ChartItem {
 				((ScaleMarker) old).setHighlighted(false);
 			}
 			this.cachedValue = target;
-			for (ChartAxis axis : (ArrayList<ChartAxis>) chart.axes) {
-				axis.setHover(-1, canvas, null);
+			for (ChartAxis axis : (ArrayList<ChartAxis>) chart.items) {
+				axis.onEvent(-1, canvas, null);
 			}
 			if (hasAnnotationSelection()) {
 				Annotation annotation = (Annotation) ((ArrayList) this.cachedValue).get(0);
@@ -3836,24 +3840,24 @@ public abstract class ChartViewBase extends ChartItem {
 					if (current != null && current instanceof NumericAxis) {
 						hovered = highlightItem(canvas, null);
 						Object hoverTarget = this.cachedValue;
-						axisHovered = ((NumericAxis) hoverTarget).setHover(-1, canvas, hoverTarget);
+						axisHovered = ((NumericAxis) hoverTarget).onEvent(-1, canvas, hoverTarget);
 						repaint = hovered | axisHovered;
 					} else if (current == null || !(current instanceof BarSeriesLayout)) {
 						boolean tableHovered;
 						if (current != null && current instanceof Cell) {
 							repaint = highlightItem(canvas, current);
-							ChartAxis axis = chart.getCategoryAxis();
+							ChartAxis axis = chart.getPrimaryItem();
 							if (axis != null && axis instanceof BarSeriesLayout) {
 								BarSeriesLayout categoryAxis = (BarSeriesLayout) axis;
 								if (categoryAxis.isDataTableVisible(false)) {
-									tableHovered = categoryAxis.setHover(-1, canvas, this.cachedValue);
+									tableHovered = categoryAxis.onEvent(-1, canvas, this.cachedValue);
 									repaint = tableHovered | repaint;
 								}
 							}
 						} else if (current == null || !(current instanceof String)
 								|| !((String) current).equals("GROUP1") && !((String) this.cachedValue).equals("GROUP2")) {
 							if (target != null && !(target instanceof BarSeriesLayout) && !(this instanceof NestedBarRenderer2) && !(this instanceof LineRenderer)) {
-								DataLabelRenderer labels = view.dataLabels;
+								DataLabelRenderer labels = chart.dataLabels;
 								if (labels != null) {
 									for (ClipItem item : (ArrayList<ClipItem>) labels.labelItems) {
 										labels.chart.items.remove(item);
@@ -3862,20 +3866,20 @@ public abstract class ChartViewBase extends ChartItem {
 							}
 							repaint = highlightItem(canvas, this.cachedValue);
 							if (target == null && !(target instanceof BarSeriesLayout) && !(this instanceof NestedBarRenderer2) && !(this instanceof LineRenderer)) {
-								view.restoreDataLabels();
+								chart.restoreDataLabels();
 							}
 						} else {
 							repaint = highlightItem(canvas, this.cachedValue);
-							ChartAxis axis = chart.getCategoryAxis();
+							ChartAxis axis = chart.getPrimaryItem();
 							if (axis != null && axis instanceof BarSeriesLayout) {
-								tableHovered = ((BarSeriesLayout) axis).setHover(-1, canvas, this.cachedValue);
+								tableHovered = ((BarSeriesLayout) axis).onEvent(-1, canvas, this.cachedValue);
 								repaint = tableHovered | repaint;
 							}
 						}
 					} else {
 						hovered = highlightItem(canvas, null);
 						Object hoverTarget = this.cachedValue;
-						axisHovered = ((BarSeriesLayout) hoverTarget).setHover(-1, canvas, hoverTarget);
+						axisHovered = ((BarSeriesLayout) hoverTarget).onEvent(-1, canvas, hoverTarget);
 						repaint = hovered | axisHovered;
 					}
 				}
@@ -3900,7 +3904,7 @@ public abstract class ChartViewBase extends ChartItem {
 	public NumericAxis applyLogScale(NumericAxis axis, String value) {
 		NumericAxis replacement;
 		if (ParamChecks.isTrueString(value)) {
-			chart.removeAxis(axis);
+			chart.removeItem(axis);
 			replacement = new LogAxis(axis);
 			boolean include = this.includeZero;
 			// includeZero is copied onto the log axis only when set, so an unset flag leaves the
@@ -3908,18 +3912,109 @@ public abstract class ChartViewBase extends ChartItem {
 			if (include) {
 				replacement.includeZero = include;
 			}
-			chart.insertAxis(0, replacement);
+			chart.insertItem(0, replacement);
 			syncLineAndBarScales(replacement.syncedScale);
 		} else {
 			if (!(axis instanceof LogAxis)) {
 				return axis;
 			}
-			chart.removeAxis(axis);
+			chart.removeItem(axis);
 			replacement = new NumericAxis(axis);
-			chart.insertAxis(0, replacement);
+			chart.insertItem(0, replacement);
 			syncLineAndBarScales(replacement.syncedScale);
 		}
 		axis = replacement;
 		return axis;
+	}
+
+	// The hooks of the XY chart types, with the behaviour of a plain chart.
+
+	/** Drawn inside a table cell (GridTable). */
+	public boolean embedded;
+	public TextStyle2 titleStyle;
+	public TextStyle2 subtitleStyle;
+
+	/**
+	 * Lays the items out against the axes the view has laid out (see layout).
+	 */
+	@Override
+	public void draw(CanvasSink canvas) {
+		layout(canvas);
+		onAfterDraw();
+	}
+
+	@Override
+	public boolean processInput(CanvasSink canvas, Object input) {
+		return highlightItem(canvas, input);
+	}
+
+	public void onAfterDraw() {
+	}
+
+	public void redrawOverlay() {
+	}
+
+	/** Draws the label bar (the handle) of a bar item above the items. */
+	public void drawLabelBar(ShapeAnnotation label, DrawItem shape) {
+		chart.addItem(new ClipItem(shape, label));
+	}
+
+	public void applyBarAction(ShapeAnnotation item, boolean dimmed, int index, boolean skipLabel) {
+		DrawItem handle = skipLabel ? null : item.buildHandle();
+		if (handle != null) {
+			drawLabelBar(item, handle);
+		}
+	}
+
+	public void updateSelectedItems(ListHolder group, boolean dimmed, int index, Object target) {
+		for (Object item : group.items) {
+			if (item instanceof ShapeAnnotation) {
+				applyBarAction((ShapeAnnotation) item, dimmed, index, false);
+			}
+		}
+	}
+
+	public boolean drawsPoints() {
+		return false;
+	}
+
+	/** Where the legend goes: 1 below the chart, 2 right of it. */
+	public int getDefaultColumnCount() {
+		return 2;
+	}
+
+	public NumericAxis axisFor(Cell cell) {
+		return chart.getPanelFor(cell);
+	}
+
+	public void loadOptions() {
+	}
+
+	public String buildRowFilter(DataColumn row) {
+		return chart.filterString(null, row.name, row, "IN", true);
+	}
+
+	public boolean isBulletPlot() {
+		return host.options2.bullet;
+	}
+
+	public boolean isClustered() {
+		return !isStacked();
+	}
+
+	public boolean isDotPlot() {
+		return host.options2.dotPlot;
+	}
+
+	public boolean isLollipop() {
+		return host.options2.symbolBar;
+	}
+
+	public boolean usesGradient() {
+		return host.gradientMode;
+	}
+
+	public boolean hasAnnotationSelection() {
+		return this.cachedValue != null && hasCachedItems();
 	}
 }

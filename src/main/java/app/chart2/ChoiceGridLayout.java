@@ -172,7 +172,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 			host.selectedPoint = labelCenter;
 
 			// Build label text
-			String hoverText = item.formatValue(null, item.metadata);
+			String hoverText = item.getLocalValue(null, item.metadata);
 			host.secondaryLabels.showLabel(renderer, hoverText, labelCenter, 0, false);
 
 		}
@@ -553,8 +553,8 @@ public final class ChoiceGridLayout extends SlicerControl {
 		// When only selected items are drawn, count the selected ones
 		if (showSelectedOnly) {
 			ChartData grid = host.dataModel;
-			if (grid.hasSelection) {
-				visibleNodeCount = grid.getSelectedItems().size();
+			if (grid.allSelected) {
+				visibleNodeCount = grid.getSelectedRows().size();
 			}
 		}
 
@@ -865,7 +865,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 	public final double measureMaxWidth(CanvasSink renderer) {
 		double x = 0;
 		for (DataColumn item : (List<DataColumn>) visibleItems) {
-			String text = item.formatValue(null, item.metadata);
+			String text = item.getLocalValue(null, item.metadata);
 			// Blank labels are measured as one space. With no items the result is 0.
 			if ((text == null) || (text.trim().length() == 0)) {
 				text = " ";
@@ -886,7 +886,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 		super.render();
 
 		// configure charts for touch interface
-		if (host.device.touch) {
+		if (host.host.touchScreen) {
 
 			// Set interactive UI elements for tablets
 			checkable = selectable = true;

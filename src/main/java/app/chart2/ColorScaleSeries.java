@@ -50,16 +50,16 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		// the item collecting the values past the limit: filter down to the values it stands for
 		if (item != null && item.value != null
 				&& item.value.formatInfo != null && item.value.formatInfo.timeBased) {
-			if (parent.host.usesNativeCardBus() && clicked) {
-				parent.applyFilterRange(maxBeforeOther, item.value.formatInfo);
-				return parent.label;
+			if (host.host.usesNativeCardBus() && clicked) {
+				host.applyFilterRange(maxBeforeOther, item.value.formatInfo);
+				return host.label;
 			} else {
 				// Builds an IN filter over the names of the rows folded into "Other". Grouped rows
 				// are not counted. With maxBeforeOther 2 and ungrouped rows A, B, C, D, the values
 				// are C and D.
 				ArrayList<String> values = new ArrayList<>();
 				int count = 0;
-				for(DataColumn c : parent.dataModel.rows) {
+				for(DataColumn c : host.dataModel.rows) {
 					if (!c.grouped) {
 						if (count >= maxBeforeOther) {
 							values.add(c.name);
@@ -70,33 +70,33 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 				String hoverText = item.value.getInfoMessage();
 				Condition2 f1 = new Condition2(item.value.formatInfo, hoverText, "IN");
 				f1.values = values;
-				f1.tag = parent.dataModel.filterGroup;
-				f1.flagged = parent.dataModel.timeSeries;
-				String json_filter = ChartStrings.columnFilterJson(f1, false);
-				String json = ChartStrings.combineFiltersJson(json_filter, null);
+				f1.tag = host.dataModel.filterGroup;
+				f1.flagged = host.dataModel.timeSeries;
+				String json_filter = ChartStrings.filterJson(f1, false);
+				String json = ChartStrings.combineFilters(json_filter, null);
 				return json;
 			}
 		}
 		
 		// clear the row and column selection on click
 		if (clicked && item != null && item.value != null && item.value.formatInfo != null
-			    && parent.dataModel.getUnselectedRows() != null) {
+			    && host.dataModel.getUnselectedRows() != null) {
 			
 			// With more than one unselected row, a click clears the selection. With exactly one,
 			// it clears only when the clicked row is locked. In every case where the item is not
 			// the "Other" collector, null is returned.
 			boolean should_clear = false;
-			if (parent.dataModel.getUnselectedRows().size() > 1)
+			if (host.dataModel.getUnselectedRows().size() > 1)
 				should_clear = true;
-			else if (parent.dataModel.getUnselectedRows().size() == 1) {
+			else if (host.dataModel.getUnselectedRows().size() == 1) {
 				if (item.value.formatInfo.lockedLayout)
 					should_clear = true;
 			}
 			if (should_clear) {
-				parent.dataModel.clearRowSelection(); // deselect all
-				parent.dataModel.clearColumnSelection(); // deselect all
-				if (parent.getOption("row_show_as_unfiltered") != null)
-				   parent.options.remove("row_show_as_unfiltered"); // reset this as well
+				host.dataModel.clearRowSelection(); // deselect all
+				host.dataModel.clearColumnSelection(); // deselect all
+				if (host.getOption("row_show_as_unfiltered") != null)
+				   host.options.remove("row_show_as_unfiltered"); // reset this as well
 			}
 		}
 		
@@ -226,11 +226,11 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		// clean up any items placed into the chart queue on the last pass
 		if (pendingShapes.size() > 0) {
 			for(ClipItem clip : pendingShapes)
-				parent.queuedItems.remove(clip);
+				host.queuedItems.remove(clip);
 			pendingShapes.clear();
 		}
 		
-		if (parent.isEditable()) {
+		if (host.isEditable()) {
 			
 			// convert to shapes
 			HashMap<Cell,String> visible = new HashMap<>();
@@ -240,10 +240,10 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 				w.collectCells(visible);
 			}
 			
-			int color_index = parent.dataModel.indexOfColumnLabel("COLOR");
-			boolean native_filtered = (parent.host != null && parent.host.usesNativeCardBus() && parent.dataModel.allSelected);
-			for(ClipItem clip : parent.children) {
-				Object item1 = parent.resolveValue(clip);
+			int color_index = host.dataModel.indexOfColumnLabel("COLOR");
+			boolean native_filtered = (host.host != null && host.host.usesNativeCardBus() && host.dataModel.allSelected);
+			for(ClipItem clip : host.children) {
+				Object item1 = host.resolveValue(clip);
 				if (item1 == null)
 					continue;
 
@@ -296,16 +296,16 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 	
 				// add lines delineating the column items
 				w.addChildBounds(passedStroke, pendingShapes);
-				parent.queuedItems.addAll(pendingShapes);
+				host.queuedItems.addAll(pendingShapes);
 			}
 
 			// properly draw children items
-			if (parent.children2 != null)
-				for (Node2 c : parent.children2)
+			if (host.children2 != null)
+				for (Node2 c : host.children2)
 					c.onDraw(g2, item);
 
 			// highlight the hover legend boxes
-			if (parent.singleColumn || parent.compactLayout || parent.narrowLayout || alwaysShowHoverText)
+			if (host.singleColumn || host.compactLayout || host.narrowLayout || alwaysShowHoverText)
 				updateSelection(item);
 
 			// The return value tells the caller that the draw was handled. Views that are not
@@ -318,16 +318,16 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 	}
 
 	public void clearFilters() {
-		parent.dataModel.clearColumnSelection(); // deselect all
-		parent.dataModel.clearRowSelection(); // deselect all
-		parent.dataModel.group1Column = null;
-		parent.dataModel.group2Column = null;
-		if (parent.getOption("row_show_as_unfiltered") != null)
-			parent.options.remove("row_show_as_unfiltered"); // reset this as well
-		if (parent.getOption("column_show_as_unfiltered") != null)
-			parent.options.remove("column_show_as_unfiltered"); // reset this as well
-		if (parent.getOption("group_show_as_unfiltered") != null)
-			parent.options.remove("group_show_as_unfiltered"); // reset this as well
+		host.dataModel.clearColumnSelection(); // deselect all
+		host.dataModel.clearRowSelection(); // deselect all
+		host.dataModel.group1Column = null;
+		host.dataModel.group2Column = null;
+		if (host.getOption("row_show_as_unfiltered") != null)
+			host.options.remove("row_show_as_unfiltered"); // reset this as well
+		if (host.getOption("column_show_as_unfiltered") != null)
+			host.options.remove("column_show_as_unfiltered"); // reset this as well
+		if (host.getOption("group_show_as_unfiltered") != null)
+			host.options.remove("group_show_as_unfiltered"); // reset this as well
 	}
 	
 	/**
@@ -348,17 +348,17 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		ArrayList<String> values = new ArrayList<>();
 		values.add(value);
 		f1.values = values;
-		f1.tag = parent.dataModel.filterGroup;
-		f1.flagged = parent.dataModel.timeSeries;
+		f1.tag = host.dataModel.filterGroup;
+		f1.flagged = host.dataModel.timeSeries;
 		if (groupName != null)
-			f1.groupName = groupName;
-		return ChartStrings.columnFilterJson(f1, false);
+			f1.tag = groupName;
+		return ChartStrings.filterJson(f1, false);
 	}
 
 	public void addGroupFilter(ChartData data, ArrayList<String> values, Cell cell, String name) {
 		int index = data.indexOfColumnLabel(name);
 		if (index != -1 && cell != null && cell.getChild(index) != null)
-			values.add(groupFilterJson(data.getColumnInfo(index), cell.getChild(index).text, name));
+			values.add(groupFilterJson(data.getColumn(index), cell.getChild(index).text, name));
 	}
 
 	@Override
@@ -372,21 +372,21 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 
 		// the item collecting the values past the limit
 		if (item.value != null && item.value.formatInfo != null && item.value.formatInfo.timeBased) {
-			parent.label = getTooltip(item, true);
+			host.label = getTooltip(item, true);
 			return 1;
 		}
 
-		if (parent.host.usesNativeCardBus()) {
+		if (host.host.usesNativeCardBus()) {
 
 			if (item.value != null) {
 				DataColumn category = null;
 				DataColumn series = null;
 				List<DataColumn> unselected_series = null;
-				List<DataColumn> unselected_category = parent.dataModel.getUnselectedRows();
+				List<DataColumn> unselected_category = host.dataModel.getUnselectedRows();
 
-				if (parent.dataModel.columns != null && parent.dataModel.anySelected) {
+				if (host.dataModel.columns != null && host.dataModel.anySelected) {
 					unselected_series = new ArrayList<>();
-					for(DataColumn c : parent.dataModel.columns) {
+					for(DataColumn c : host.dataModel.columns) {
 						if (!c.lockedLayout)
 							unselected_series.add(c);
 					}
@@ -401,8 +401,8 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 					// check if attempting to clear filters
 					if (item.value.formatInfo == category && item.value.displayInfo == series) {
 						clearFilters();
-						parent.onEnabledChanged(true);
-						parent.label = "none";
+						host.onEnabledChanged(true);
+						host.label = "none";
 						return 1;
 					}
 				}
@@ -410,11 +410,11 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 			
 			// Deselecting while more than two names are selected clears every filter and toggles
 			// this row again. The result is that only the clicked row is selected.
-			boolean selected = parent.dataModel.toggleRowAndNotify(item.value.formatInfo, parent);
+			boolean selected = host.dataModel.toggleRowAndNotify(item.value.formatInfo, host);
 			if (!selected) {
-				if (parent.dataModel.selectedNames.size() > 2) {
+				if (host.dataModel.selectedNames.size() > 2) {
 					clearFilters();
-					parent.dataModel.toggleRowAndNotify(item.value.formatInfo, parent);
+					host.dataModel.toggleRowAndNotify(item.value.formatInfo, host);
 				}
 			}
 
@@ -427,38 +427,38 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 			}
 			// The series is toggled only when it differs from the model label. series_text prefers
 			// the style name over the plain name, matching the check in the non-native branch.
-			if (series_text != null && !series_text.equals(parent.dataModel.label)) {
-				parent.dataModel.toggleRow(item.value.displayInfo, parent);
+			if (series_text != null && !series_text.equals(host.dataModel.label)) {
+				host.dataModel.toggleRow(item.value.displayInfo, host);
 			}
 
 			if (!selected) {
-				ArrayList<String> values = parent.buildFilterList(true);
+				ArrayList<String> values = host.buildFilterList(true);
 				if (values == null)
 					return 1; // indicate that we consumed the tap
 				int series_size = values.size();
 
 				// filter grouped columns under this
-				if (parent.dataModel.containsName("GROUP1"))
-					addGroupFilter(parent.dataModel, values, item.value, "GROUP1");
-				if (parent.dataModel.containsName("GROUP2"))
-					addGroupFilter(parent.dataModel, values, item.value, "GROUP2");
+				if (host.dataModel.containsName("GROUP1"))
+					addGroupFilter(host.dataModel, values, item.value, "GROUP1");
+				if (host.dataModel.containsName("GROUP2"))
+					addGroupFilter(host.dataModel, values, item.value, "GROUP2");
 
 				// if grouped columns are being unselected automatically, add option for this to release back
 	            // to what was already selected
 				if (values.size() > series_size) {
 					// create the unfiltered version and add this so item can be clicked on to restore
 					String url = ChartStrings.filtersJson(values);
-					parent.putOption(url, "group_show_as_unfiltered");
+					host.putOption(url, "group_show_as_unfiltered");
 				}
-				parent.label = ChartStrings.filtersJson(values);
+				host.label = ChartStrings.filtersJson(values);
 			} else {
 				// "none" is used as a tag for a cleared label, not as visible text.
-				parent.label = "none"; // using tag
-				parent.removeOption("row_show_as_unfiltered");
-				parent.removeOption("column_show_as_unfiltered");
+				host.label = "none"; // using tag
+				host.removeOption("row_show_as_unfiltered");
+				host.removeOption("column_show_as_unfiltered");
 			}
 
-			parent.onEnabledChanged(true);
+			host.onEnabledChanged(true);
 
 			return 1;
 		} else {
@@ -468,18 +468,18 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 			String message_string = item.value.getInfoMessage();
 			String series_string = item.value.displayInfo != null ? item.value.displayInfo.title : "";
 			ArrayList<String> json_columns = new ArrayList<>();
-			json_columns.add(parent.buildSeriesLabel(item.value.formatInfo, message_string, value_string));
+			json_columns.add(host.buildSeriesLabel(item.value.formatInfo, message_string, value_string));
 		    String extra_series = "";
 		    if (item.value.displayInfo != null) {
 		        extra_series = item.value.displayInfo.name;
 		        if (item.value.displayInfo.settings != null && item.value.displayInfo.settings.style != null)
 		            extra_series = item.value.displayInfo.settings.style;
 		    }
-			if (extra_series != null && !extra_series.equals(parent.dataModel.label)) {
-				json_columns.add(parent.buildSeriesLabel(item.value.displayInfo, series_string, series));
+			if (extra_series != null && !extra_series.equals(host.dataModel.label)) {
+				json_columns.add(host.buildSeriesLabel(item.value.displayInfo, series_string, series));
 			}
-			parent.addGroupLabels(item.value, json_columns, false);
-			parent.label = ChartStrings.filtersJson(json_columns);
+			host.addGroupLabels(item.value, json_columns, false);
+			host.label = ChartStrings.filtersJson(json_columns);
 			return 1;
 		}
 	}
@@ -494,7 +494,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 
 
 	@Override
-	public List<Range> get2Items()
+	public List<Range> getItems2()
 	{
 		return rangeBounds;
 	}
@@ -502,8 +502,8 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 	@Override
 	public boolean isVisible()
 	{
-		int color_index = parent.dataModel.indexOfColumnLabel("COLOR");
-		for(DataColumn c : parent.dataModel.columns) {
+		int color_index = host.dataModel.indexOfColumnLabel("COLOR");
+		for(DataColumn c : host.dataModel.columns) {
 			if (!c.grouped && c.firstCell() == null || c.firstCell().getChild(color_index) == null || Double.isNaN(c.firstCell().getChildValue(color_index)))
 				return true;
 		}
@@ -521,8 +521,8 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		labelText = "%_NAME";
 		
 		// check for hover_text
-		if (parent.getOption("hover_text") == null || parent.getOption("hover_text").length() == 0)
-			parent.hoverTemplate = "%_CATEGORY_NAME : %_VALUE";
+		if (host.getOption("hover_text") == null || host.getOption("hover_text").length() == 0)
+			host.hoverText = "%_CATEGORY_NAME : %_VALUE";
 				
 		// The loop below uses i, starting from 0. Only these fields are reset on each pass. Other
 		// option fields keep their previous value when their key is no longer present.
@@ -534,45 +534,45 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		upperColorTheme = "gradient-3";
 		lowerColorTheme = "gradient-10";
 
-		if (parent.hasOptions()) {
-			for (String key : parent.getOptionKeys()) {
-				String value = parent.getOption(key);
+		if (host.hasOptions()) {
+			for (String key : host.getOptionKeys()) {
+				String value = host.getOption(key);
 
 				switch (key) {
 				case "range_1_color":
-					getColorRange(1).setColor(parent.colorParser.parseColor(value, false));
+					getColorRange(1).setColor(host.colorMapper.parseColor(value, false));
 					break;
 
 				case "range_2_color":
-					getColorRange(2).setColor(parent.colorParser.parseColor(value, false));
+					getColorRange(2).setColor(host.colorMapper.parseColor(value, false));
 					break;
 
 				case "range_3_color":
-					getColorRange(3).setColor(parent.colorParser.parseColor(value, false));
+					getColorRange(3).setColor(host.colorMapper.parseColor(value, false));
 					break;
 
 				case "range_4_color":
-					getColorRange(4).setColor(parent.colorParser.parseColor(value, false));
+					getColorRange(4).setColor(host.colorMapper.parseColor(value, false));
 					break;
 
 				case "range_5_color":
-					getColorRange(5).setColor(parent.colorParser.parseColor(value, false));
+					getColorRange(5).setColor(host.colorMapper.parseColor(value, false));
 					break;
 
 				case "range_6_color":
-					getColorRange(6).setColor(parent.colorParser.parseColor(value, false));
+					getColorRange(6).setColor(host.colorMapper.parseColor(value, false));
 					break;
 
 				case "range_7_color":
-					getColorRange(7).setColor(parent.colorParser.parseColor(value, false));
+					getColorRange(7).setColor(host.colorMapper.parseColor(value, false));
 					break;
 
 				case "range_8_color":
-					getColorRange(8).setColor(parent.colorParser.parseColor(value, false));
+					getColorRange(8).setColor(host.colorMapper.parseColor(value, false));
 					break;
 
 				case "range_9_color":
-					getColorRange(9).setColor(parent.colorParser.parseColor(value, false));
+					getColorRange(9).setColor(host.colorMapper.parseColor(value, false));
 					break;
 
 					// range mins and max
@@ -684,10 +684,10 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 					// max_before_other is ignored when a COLOR column is present. The value is
 					// also pushed into an existing HoverTooltip so that its item count agrees with
 					// it.
-					if (parent.dataModel != null && !parent.dataModel.containsName("COLOR")) {
+					if (host.dataModel != null && !host.dataModel.containsName("COLOR")) {
 						maxBeforeOther = ParamChecks.parseIntOr(value, 0);
-						if (parent.findTextElement() != null && parent.findTextElement() instanceof ChartLegend)
-							((ChartLegend)parent.findTextElement()).itemLimit = maxBeforeOther;
+						if (host.findTextElement() != null && host.findTextElement() instanceof ChartLegend)
+							((ChartLegend)host.findTextElement()).itemLimit = maxBeforeOther;
 					}
 					break;
 
@@ -700,7 +700,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 					break;
 					
 				case "midpoint_fill_color":
-					midpointFillColor = parent.colorParser.parseColor(value, false);
+					midpointFillColor = host.colorMapper.parseColor(value, false);
 					break;	
 					
 				case "force_max_value":
@@ -736,8 +736,8 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 					break;		
 									
 				case "pv_decimal_places":
-					parent.numberFormatter.setPattern(value);
-					parent.secondaryFormatter.setPattern(value);
+					host.numberFormatter.setPrecisionPattern(value);
+					host.secondaryFormatter.setPrecisionPattern(value);
 					break;
 					
 				case "balanced_distribution":
@@ -780,14 +780,14 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 			}
 		}
 
-		if (parent.dataModel.containsName("COLOR")) {
-			int color_index = parent.dataModel.indexOfColumnLabel("COLOR");
+		if (host.dataModel.containsName("COLOR")) {
+			int color_index = host.dataModel.indexOfColumnLabel("COLOR");
 		// The color ranges are built only when a COLOR column exists. global_max is the largest
 		// COLOR value in any column. If there are no values it stays at -Double.MAX_VALUE.
 		double global_max = -Double.MAX_VALUE;
-		for(int y=0;y<parent.dataModel.getColumnCount();y++)
+		for(int y=0;y<host.dataModel.getColumnCount();y++)
 		{
-			double value = ParamChecks.max(parent.dataModel.getColumn(y).collectValues(color_index));
+			double value = ParamChecks.max(host.dataModel.getColumn(y).collectValues(color_index));
 			if (value > global_max)
 				global_max = value;
 		}
@@ -796,17 +796,17 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		ArrayList<Double> values = new ArrayList<Double>();
 		double ra_min = Double.MAX_VALUE;
 		double ra_max = -Double.MAX_VALUE;
-		for(int row=0, rowCount = 0; row < parent.dataModel.rows.size(); row++)
+		for(int row=0, rowCount = 0; row < host.dataModel.rows.size(); row++)
 		{
-			if (parent.dataModel.rows.get(row).grouped)
+			if (host.dataModel.rows.get(row).grouped)
 				continue;
-			for(int column=0, columnCount = 0; column < parent.dataModel.columns.size(); column++)
+			for(int column=0, columnCount = 0; column < host.dataModel.columns.size(); column++)
 			{
-				if (parent.dataModel.columns.get(column).grouped)
+				if (host.dataModel.columns.get(column).grouped)
 					continue;
 				// rowCount and columnCount advance only for ungrouped rows and columns. As a
 				// result getCell is addressed by visible position, not by list index.
-				Cell c = parent.dataModel.getCell(rowCount, columnCount++);
+				Cell c = host.dataModel.getCell(rowCount, columnCount++);
 				if (c == null || c.getChild(color_index) == null ||  Double.isNaN(c.getChild(color_index).getComputedValue()))
 					continue;
 				double v = c.getChild(color_index).getComputedValue();
@@ -835,11 +835,11 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		
 		items2 = ColorRange.resolveRanges(rangeOverrides, null, hasExplicitRanges, global_max);
 
-		ArrayList<Color2> defaults = parent.colorParser.paletteFor(defaultColorTheme);
-		ArrayList<Color2> upper_palette = parent.colorParser.paletteFor(upperColorTheme);
+		ArrayList<Color2> defaults = host.colorMapper.paletteFor(defaultColorTheme);
+		ArrayList<Color2> upper_palette = host.colorMapper.paletteFor(upperColorTheme);
 		List<Color2> upper_trimmed = ParamChecks.thinOut(divergingRangeCount, upper_palette, showDiverging);
 		 
-		ArrayList<Color2> lower_palette = parent.colorParser.paletteFor(lowerColorTheme);
+		ArrayList<Color2> lower_palette = host.colorMapper.paletteFor(lowerColorTheme);
 		List<Color2> lower_trimmed = ParamChecks.thinOut(divergingRangeCount, lower_palette, showDiverging);
 		
 		if (showDiverging) {
@@ -888,53 +888,53 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 	}
 
     @Override 
-    public void handleMessage(ChartController host) {
-    	BaseRenderer bounds2 = parent.getBounds();
+    public void handleMessage(ChartController controller) {
+    	BaseRenderer bounds2 = this.host.getBounds();
     	
-    	parent.detachChildren();
+    	this.host.detachChildren();
     	
-    	if (parent.getOption("hide_hover_legend") != null)
-    		hideLegend = ParamChecks.isTrueString(parent.getOption("hide_hover_legend"));
+    	if (this.host.getOption("hide_hover_legend") != null)
+    		hideLegend = ParamChecks.isTrueString(this.host.getOption("hide_hover_legend"));
     	boolean hide_legend = hideLegend;
     	    	
         // Above 600 by 350 a 170 wide legend sits 200 from the right edge and 35 below the top.
         // Only this legend is kept in delegate2.
         if (!hide_legend && bounds2.width > 600 && bounds2.height > 350) {
-            delegate2 = new HoverLegend(host, parent);
+            delegate2 = new HoverLegend(controller, this.host);
             delegate2.setBoundsRect((int) bounds2.right() - 200, (int) bounds2.top + 35,
                     170, (int) bounds2.height - 35);
-            parent.addChild(delegate2);
+            this.host.addChild(delegate2);
         } else if (!hide_legend && bounds2.width > bounds2.height * 1.5 && bounds2.width > 300 && bounds2.height >= 100) {
             // For wide views the legend takes a third of 95% of the width. A width of 900 gives
             // (900 - 45) / 3 = 285.
             double real_margin = (bounds2.width - bounds2.width * 0.05) / 3;
 
-            HoverLegend legend = new HoverLegend(host, parent);
+            HoverLegend legend = new HoverLegend(controller, this.host);
             legend.setBoundsRect((int) (bounds2.right() - real_margin), (int) bounds2.top, (int) real_margin,
                     (int) bounds2.height);
-            parent.addChild(legend);
-        } else if (!hide_legend && parent.host.clickEnabled && parent.isEditable() && bounds2.width > 250
+            this.host.addChild(legend);
+        } else if (!hide_legend && this.host.host.clickEnabled && this.host.isEditable() && bounds2.width > 250
                 && bounds2.height > 250) {
             
-            TextElement delegate = parent.findTextElement();
+            TextElement delegate = this.host.findTextElement();
             // A tooltip strip 30 high is added only when none exists yet. It uses the current
             // "Other" limit.
             if (delegate == null || !(delegate instanceof ChartLegend)) {
-                ChartLegend tooltip = new ChartLegend(host, parent);
+                ChartLegend tooltip = new ChartLegend(controller, this.host);
                 tooltip.showTotal = true;
                 tooltip.setBoundsRect((int) bounds2.left + 10, (int) bounds2.top, (int)bounds2.width - 20, 30);
                 tooltip.summaryMode = 1;
                 tooltip.itemLimit = maxBeforeOther;
-                parent.addChild(tooltip);
+                this.host.addChild(tooltip);
             }
         }
     	
-    	if (!parent.singleColumn && parent.dataModel != null && parent.dataModel.containsName("COLOR")) {
+    	if (!this.host.singleColumn && this.host.dataModel != null && this.host.dataModel.containsName("COLOR")) {
 	    	// The color legend takes a strip 30 high along the bottom. It is added only for
 	    	// multi-column data with a COLOR column.
-	    	ColorLegend legend = new ColorLegend(host,
-	    			androidx.compose.material.icons.automirrored.filled.a_2.i(parent.refId, "_legend"), parent);
-	        parent.addChild(legend);
+	    	ColorLegend legend = new ColorLegend(controller,
+	    			androidx.compose.material.icons.automirrored.filled.a_2.i(this.host.refId, "_legend"), this.host);
+	        this.host.addChild(legend);
 			legend.setBoundsRect((int)bounds2.left, (int)bounds2.bottom() - 30, (int)bounds2.width, 30);
     	}
     }
@@ -942,8 +942,8 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 
     @Override
     public void onReset() {
-        parent.colorAxis = parent.colorParser.buildColorScale(parent.dataModel.getRowCount(),
-                parent.dataModel.getRowCount(), parent, false);
+        host.colorAxis = host.colorMapper.createColors(host.dataModel.getRowCount(),
+                host.dataModel.getRowCount(), host, false);
     }
 
     /**
@@ -953,10 +953,10 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
      */
     public BaseRenderer computeBounds() {
         BaseRenderer bounds = null;
-        BaseRenderer passedBounds = parent.frame;
-        if (parent.children2 != null && parent.children2.size() > 0) {
+        BaseRenderer passedBounds = host.frame;
+        if (host.children2 != null && host.children2.size() > 0) {
             bounds = passedBounds.copy();
-            for (Node2 delegate : parent.children2) {
+            for (Node2 delegate : host.children2) {
             	double space_right = 0;
                 if (delegate instanceof HoverLegend) {
                     if (bounds.width > 600 && bounds.height > 350) {
@@ -997,8 +997,8 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 	public DrawItem createShape(int x, int y, CanvasSink g2) {
 	    // Hit testing is done only in SERIES mode, against the group header shapes that draw puts
 	    // into parent.extras.
-	    if (parent.dataModel.containsName("SERIES")) {
-	    	DrawItem hit = ParamChecks.findHitItem(x, y, parent.extras, g2, parent);
+	    if (host.dataModel.containsName("SERIES")) {
+	    	DrawItem hit = ParamChecks.findHitItem(x, y, host.extras, g2, host);
 	    	if (hit != null)
 	    		return hit;
 	    }
@@ -1009,15 +1009,15 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 	 * The overlay and label are cleared first, so a null item leaves no stale hover text.
 	 */
 	public void updateSelection(Object item) {
-		parent.releaseSecondaryOverlay();
-		parent.hoverLabel = null;
+		host.releaseSecondaryOverlay();
+		host.hoverLabel = null;
 	    if (item != null) {
-	    	LabelBuilder builder = parent.ensureLabelOverlay();
+	    	LabelBuilder builder = host.ensureLabelOverlay();
 	        if (item instanceof PlotElement) {
 	            PlotElement chartItem = (PlotElement) item;
 	            builder.suppressed = true;
-	            chartItem.text = builder.formatLabelText(parent.labelFormat, chartItem.value, false);
-	            parent.hoverLabel = chartItem.text;
+	            chartItem.text = builder.formatLabelText(host.numberFormatter, chartItem.value, false);
+	            host.hoverLabel = chartItem.text;
 	        }
 	    } 
 	}
@@ -1035,7 +1035,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 			padding = HEADER_PAD - 3;
 		}
 
-		if (parent.chartPickerShown)
+		if (host.chartPickerShown)
 			padding = 0;
 		
 		// layout items
@@ -1064,12 +1064,12 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 					wroteBounds.top += 2;
 				}
 				
-				if (!parent.chartPickerShown) {
+				if (!host.chartPickerShown) {
 					BaseRenderer labelBounds = wroteHeader.copy();
 					labelBounds.left += 5;
 					labelBounds.width -= 5;
 
-					DrawItem gridShape = new DrawItem(wroteHeader, new Fill(group_color), new StrokeStyle(parent.getFallbackColor(), 1));
+					DrawItem gridShape = new DrawItem(wroteHeader, new Fill(group_color), new StrokeStyle(host.getFallbackColor(), 1));
 					gridShape.tag = wItem;
 					ClipItem item = new ClipItem(gridShape);
 					
@@ -1086,7 +1086,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 			}
 		} else {
 			// layout the items at this level
-			int color_index = parent.dataModel.indexOfColumnLabel("COLOR");
+			int color_index = host.dataModel.indexOfColumnLabel("COLOR");
 			int position = 0;
 			for (TreeNode item : children) {
 				Fill g2Fill;
@@ -1096,7 +1096,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 				} else {
 					// position advances only in this branch, so series colors cycle over tiles
 					// that have no color column.
-					g2Fill = new Fill(parent.getSeriesColor(item.cell, parent.dataModel.label, position++));
+					g2Fill = new Fill(host.getSeriesColor(item.cell, host.dataModel.label, position++));
 				}
 				// With the native card bus, a tile is muted when either its row or its series is
 				// locked. A tile is highlighted only when a selection exists and the tile is not
@@ -1116,16 +1116,16 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 	public void updateShapeColor(ClipItem clip, Object item, Color2 color) {
 		// Precondition: the item must be in the first row group. An item that is not found gives
 		// index -1, and the get call then throws.
-		int index = parent.rowGroups.get(0).items.indexOf(item);
-		PlotElement layer = parent.rowGroups.get(0).items.get(index);
-		DrawItem shape = clip.drawItems.get(0);
+		int index = host.overlays.get(0).items.indexOf(item);
+		PlotElement layer = host.overlays.get(0).items.get(index);
+		DrawItem shape = clip.shapes.get(0);
 		shape.fill = layer.fill;
 		// Without a highlight color the border returns to white. Text colors are recomputed from
 		// the fill so that labels stay readable.
 		shape.stroke = color == null ? new StrokeStyle(Color2.WHITE, 1.0) : new StrokeStyle(color, 1.0);
 		if (clip.textItems != null) {
 			for (TextLabel label : clip.textItems) {
-				label.style.color = parent.colorParser.adjustColor(layer.fill.color);
+				label.style.color = host.colorMapper.adjustColor(layer.fill.color);
 			}
 		}
 	}
@@ -1155,38 +1155,38 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 			this.data = data;
 			this.shadowData = data;
 			ChartData data_dup = this.shadowData.clone();
-			if (this.shadowData != this.data && this.shadowData != data_dup && this.shadowData != parent.dataModel)
-				this.shadowData.release();
+			if (this.shadowData != this.data && this.shadowData != data_dup && this.shadowData != host.dataModel)
+				this.shadowData.dispose();
 			this.shadowData = data_dup;
 			// Multi-column data without SERIES is transposed so that each column is laid out as a
 			// tile.
-			if (shadowData.getColumnCount() > 1 && !shadowData.transposed && !parent.dataModel.containsName("SERIES")) {
+			if (shadowData.getColumnCount() > 1 && !shadowData.transposed && !host.dataModel.containsName("SERIES")) {
 				shadowData.swapRowsAndColumns();
 			}
-			parent.dataModel = this.shadowData;
-			parent.dataModel.resetRowCounts();
+			host.dataModel = this.shadowData;
+			host.dataModel.resetTotals();
 		}
-		if (parent.dataModel.normalizeNegatives())
-			parent.setMessage(ChartLocalization.getLocalizedValue("WARN_NEGATIVE_NUMBERS", parent.host.locale));
-		if (parent.dataModel.visibleCount > 1000) {
-			parent.warnNotAllData();
+		if (host.dataModel.normalizeNegatives())
+			host.setMessage(ChartLocalization.getLocalizedValue("WARN_NEGATIVE_NUMBERS", host.host.locale));
+		if (host.dataModel.visibleCount > 1000) {
+			host.warnNotAllData();
 		}
 	}
 
 	@Override
 	public void draw(CanvasSink g) {
 		
-	    boolean has_item = parent.dataModel.containsName("SERIES");
-	    parent.dataModel.clearPercentages();
-	    parent.dataModel.clearCellFormats();
+	    boolean has_item = host.dataModel.containsName("SERIES");
+	    host.dataModel.clearPercentages();
+	    host.dataModel.clearCellFormats();
 
 	    if (maxBeforeOther > 0) {
-	    	if (parent.dataModel.containsName("SERIES")) {
-	    		 for(DataColumn column : parent.dataModel.columns) {
+	    	if (host.dataModel.containsName("SERIES")) {
+	    		 for(DataColumn column : host.dataModel.columns) {
 		    		 double sumOther = 0;
 		    		 DataColumn firstOther = null;
 		    		 int count = 0;
-		    		 for(int y=0;y<parent.dataModel.rows.size();y++) {
+		    		 for(int y=0;y<host.dataModel.rows.size();y++) {
 		    			Cell item = column.getCell(y);
 		    			if (item == null || item.formatInfo == null || item.formatInfo.grouped)
 		    				continue;
@@ -1210,19 +1210,19 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		    			count++;
 		    		 }
 		    		 if (firstOther != null) {
-		    			 firstOther.firstCell().label = ChartLocalization.getLocalizedValue("OTHER", parent.host.locale);
+		    			 firstOther.firstCell().label = ChartLocalization.getLocalizedValue("OTHER", host.host.locale);
 		    			 firstOther.firstCell().computedValue = sumOther;
 		    		 }
 		    	}
-	    	} else if (maxBeforeOther != 0 && maxBeforeOther + 1 < parent.dataModel.visibleCount) {
+	    	} else if (maxBeforeOther != 0 && maxBeforeOther + 1 < host.dataModel.visibleCount) {
 		    	
 		    	 DataColumn firstOther = null;
 		    	 double sumOther = 0;
 		    	 ArrayList<Integer> extraInfo = new ArrayList<Integer>();
 		    	 ArrayList<Double> extraInfoSum = new ArrayList<>();
-		    	 if (parent.dataModel.extraColumns != null) {
-		    		 for(int i=0;i<parent.dataModel.extraColumns.size();i++) {
-		    			DataColumn extraColumn = parent.dataModel.extraColumns.get(i);
+		    	 if (host.dataModel.extraColumns != null) {
+		    		 for(int i=0;i<host.dataModel.extraColumns.size();i++) {
+		    			DataColumn extraColumn = host.dataModel.extraColumns.get(i);
 		    			// Only numeric EXTRAINFO columns are summed. extraInfo and extraInfoSum
 		    			// are parallel lists: entry j holds the child index and its running total.
 		    			if (extraColumn.format.startsWith("EXTRAINFO") && ParamChecks.isNumericType(extraColumn.dataType)) {
@@ -1233,7 +1233,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		    	 }
 		    	 
 		    	 int i=0;
-		    	 DataColumn c = parent.dataModel.firstVisibleRow();
+		    	 DataColumn c = host.dataModel.firstVisibleRow();
 		    	 while(c != null) {
 		    		 Cell item = c.firstCell();
 		    		 if (i >= maxBeforeOther) {
@@ -1252,12 +1252,12 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		    					extraInfoSum.set(j, extraInfoSum.get(j) + item2.number);
 		    			}
 		    		 }
-		    		 c = parent.dataModel.nextVisibleRow(c);
+		    		 c = host.dataModel.nextVisibleRow(c);
 		    		 i++;
 		    	 }
 		    	 
 		    	 if (firstOther != null) {
-	    			 firstOther.firstCell().label = ChartLocalization.getLocalizedValue("OTHER", parent.host.locale);
+	    			 firstOther.firstCell().label = ChartLocalization.getLocalizedValue("OTHER", host.host.locale);
 	    			 firstOther.firstCell().computedValue = sumOther;
 	    			 
 	    			 for(int j=0;j<extraInfo.size();j++) {
@@ -1270,8 +1270,8 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 	    
 	    // configure the window
 		BaseRenderer bounds = computeBounds();
-		if (parent.children2 != null) {
-			for (Node2 onDraw : parent.children2) {
+		if (host.children2 != null) {
+			for (Node2 onDraw : host.children2) {
 				if (onDraw instanceof ColorLegend) {
 					BaseRenderer legend_bounds = bounds.copy();
 					onDraw.setFrame(new BaseRenderer(legend_bounds.left, legend_bounds.bottom(), legend_bounds.width, 30));
@@ -1280,38 +1280,38 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 					onDraw.onEnabledChanged(true); // reset layout
 			}
 		}
-	    parent.secondaryFormatter.setEnabled(false);
+	    host.secondaryFormatter.setAutoAbbreviate(false);
 	    
-		boolean native_filtered = parent.host.usesNativeCardBus();
-	    boolean item_selected = parent.dataModel != null && (parent.dataModel.allSelected || parent.dataModel.anySelected ); 
+		boolean native_filtered = host.host.usesNativeCardBus();
+	    boolean item_selected = host.dataModel != null && (host.dataModel.allSelected || host.dataModel.anySelected ); 
 
-		parent.labelCache = labelText;
-		parent.labelCache = ChartStrings.unescapeHtml(parent.labelCache);
-		parent.labelCache = ChartStrings.normalizeLineBreaks(parent.labelCache);
-		parent.ensureHover();
+		host.labelText = labelText;
+		host.labelText = ChartStrings.decodeEntities(host.labelText);
+		host.labelText = ChartStrings.normalizeLineBreaks(host.labelText);
+		host.createHover();
 		
-		if(parent.labelBuilder==null)
-			parent.ensureHover();
+		if(host.labelBuilder==null)
+			host.createHover();
 		// update color axis
 		onReset(); 
 		ArrayList<Double> values = new ArrayList<Double>();
 		
 		ArrayList<PlotElement> layerItems = new ArrayList<>();
-		StrokeStyle itemStroke = new StrokeStyle(parent.getFallbackColor(), 1);
+		StrokeStyle itemStroke = new StrokeStyle(host.getFallbackColor(), 1);
 		
 		int max_items = 1000;
 		// The tile count is capped so that the collector is the last tile. For example,
 		// maxBeforeOther 5 with 20 rows gives 6 tiles. Without the cap at most 1000 are drawn, the
 		// same limit that makes onDataChanged warn.
-		if (maxBeforeOther > 1 && parent.dataModel.getRowCount() > maxBeforeOther + 1) {
+		if (maxBeforeOther > 1 && host.dataModel.getRowCount() > maxBeforeOther + 1) {
 			max_items = maxBeforeOther+1;
 		}
 		
 		// The old groups must be passed to indexItems before the list is replaced. After that they
 		// are no longer reachable from parent.
-		if (parent.rowGroups.size() > 0) {
-			parent.indexItems(parent.rowGroups);
-			parent.rowGroups = new ArrayList<>(); // clear old
+		if (host.overlays.size() > 0) {
+			host.indexItems(host.overlays);
+			host.overlays = new ArrayList<>(); // clear old
 		}
 		
 		DataColumn column;
@@ -1321,9 +1321,9 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 			
 			bounds = computeBounds();
 			ArrayList<TreeNode> children = new ArrayList<TreeNode>();
-			for(column = parent.dataModel.firstVisibleRow();column != null;column = parent.dataModel.nextVisibleRow(column))
+			for(column = host.dataModel.firstVisibleRow();column != null;column = host.dataModel.nextVisibleRow(column))
 			{
-				Cell c = parent.dataModel.getCell(column.columnIndex, parent.selectedColumn);
+				Cell c = host.dataModel.getCell(column.columnIndex, host.selectedColumn);
 
 				// NaN and zero values are skipped because they cannot give a tile any area.
 				if (c != null && !Double.isNaN(c.getComputedValue()) && c.getComputedValue() != 0.0) {
@@ -1337,7 +1337,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 			ChartJsonParser.layoutTreemap(children, bounds.width, bounds.height, bounds.left, bounds.top);
 				
 			// Identify the column that should be used to calculate the color of this item
-			int color_index = parent.dataModel.indexOfColumnLabel("COLOR");
+			int color_index = host.dataModel.indexOfColumnLabel("COLOR");
 			int position = 0;
 			for (TreeNode item : children) {
 				Fill g2Fill;
@@ -1345,7 +1345,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 					Cell color_cell = item.cell.getChild(color_index);
 					g2Fill = paintFor(color_cell);
 				} else {
-					g2Fill = new Fill(parent.getSeriesColor(item.cell, parent.dataModel.label, position++));
+					g2Fill = new Fill(host.getSeriesColor(item.cell, host.dataModel.label, position++));
 				}
 				
 				boolean isMuted = native_filtered && item.cell.formatInfo.lockedLayout;
@@ -1359,7 +1359,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 				layerItems.add(layerItem);
 			}
 				
-			parent.rowGroups.add(new DataRowGroup(layerItems, null));
+			host.overlays.add(new ListHolder(layerItems, null));
 		} else {
 		
 			// reset and build the hierarchy view of system
@@ -1376,15 +1376,15 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 	        // Outermost names come first: GROUP2, then GROUP1, then series, then the item. GROUP2
 	        // is used only together with GROUP1, and a missing group cell is grouped under an
 	        // empty name.
-	        if (parent.dataModel.containsName("SERIES"))
+	        if (host.dataModel.containsName("SERIES"))
 	        {
-    			if (parent.dataModel.containsName("GROUP1")) {
-	        		group1_index = parent.dataModel.indexOfColumnLabel("GROUP1");
+    			if (host.dataModel.containsName("GROUP1")) {
+	        		group1_index = host.dataModel.indexOfColumnLabel("GROUP1");
     				usesGroup1 = true;
     			
 	        		// if there is a 2nd group, build hierarchy
-	    			if (parent.dataModel.containsName("GROUP2")) {
-	            		group2_index = parent.dataModel.indexOfColumnLabel("GROUP2");
+	    			if (host.dataModel.containsName("GROUP2")) {
+	            		group2_index = host.dataModel.indexOfColumnLabel("GROUP2");
 	            		usesGroup2 = true;
 	    			}
     			}
@@ -1392,11 +1392,11 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 	    		usesSeries = true;
 	        }
 			
-	        int y_count = parent.dataModel.getRowCount();
+	        int y_count = host.dataModel.getRowCount();
 	        
-			DataColumn col = parent.dataModel.firstColumn();
+			DataColumn col = host.dataModel.firstVisibleColumn();
 			// The loop is capped at 10000 columns, whatever nextVisibleColumn returns.
-			for(int loops = 0;col != null && loops < 10000;col = parent.dataModel.nextVisibleColumn(col), loops++)
+			for(int loops = 0;col != null && loops < 10000;col = host.dataModel.nextVisibleColumn(col), loops++)
 			{
 	            for (int y_index = 0; y_index < y_count; y_index++) {
 	            	ArrayList<String> pairs = new ArrayList<String>();
@@ -1447,18 +1447,18 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		
 			// assign the color axis from the largest group
 			int mostItems = findMax(children);
-			parent.colorAxis = parent.colorParser.buildColorScale(mostItems, mostItems, parent, false);
+			host.colorAxis = host.colorMapper.createColors(mostItems, mostItems, host, false);
 			shapes = new ArrayList<>();
 			layoutNodes(g, bounds, children, native_filtered, item_selected, layerItems, itemStroke, 0);
 			if (layerItems.size() > 0)
-				parent.rowGroups.add(new DataRowGroup(layerItems, null));
+				host.overlays.add(new ListHolder(layerItems, null));
 		}
 
-		parent.onEnabledChanged(false);
-		parent.updateLayout();
+		host.onEnabledChanged(false);
+		host.updateLayout();
 
 		// add the shapes and data labels of the items
-		for(DataRowGroup group : parent.rowGroups) {
+		for(ListHolder group : host.overlays) {
 			for(PlotElement layer : group.items) {
 				if (!(layer instanceof ColoredDataPoint))
 					continue;
@@ -1466,12 +1466,12 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 				DrawItem s = item2.buildShape();
 				ClipItem clip = new ClipItem();
 				clip.addShapeWithValue(s, item2);
-				parent.addClipItem(clip);
+				host.addClipItem(clip);
 				// Labels are built only for tiles at least 6 high, and text only for tiles larger
 				// than 15 by 15. Empty text, or text cut down to "...", is not added.
-				if (!parent.chartPickerShown && item2.bounds4.height >= 6.0) {
-					Color2 textColor = parent.colorParser.adjustColor(s.fill.color);
-					String formattedLabel = parent.labelBuilder.formatItemLabel(item2.value, true);
+				if (!host.chartPickerShown && item2.bounds4.height >= 6.0) {
+					Color2 textColor = host.colorMapper.adjustColor(s.fill.color);
+					String formattedLabel = host.labelBuilder.formatItemLabel(item2.value, true);
 					if (item2.bounds4.width > 15 && item2.bounds4.height > 15) {
 						TextStyle2 textStyle = new TextStyle2(labelFontSize, textColor, null);
 						textStyle.family = this.textStyle.family;
@@ -1485,13 +1485,13 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 						}
 
 						// register the bounds of each label line
-						if (parent.host != null && parent.host.tracksRegions()) {
+						if (host.host != null && host.host.tracksRegions()) {
 							if (textItem.textItems != null) {
 								for (TextLabel label : textItem.textItems) {
 									TextSize size = g.measureText(label.text, textStyle);
 									BaseRenderer labelBounds = new BaseRenderer(label.x, label.y, size.width, size.height);
 									labelBounds.top = textStyle.getAscent(g) + (labelBounds.top - size.height);
-									ParamChecks.addRegion(parent, labelBounds, "DATALABEL", null, clip);
+									ParamChecks.addRegion(host, labelBounds, "DATALABEL", null, clip);
 								}
 							}
 						}
@@ -1502,18 +1502,18 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 
 		// Group headers go into extras, where createShape hit-tests them.
 		if (shapes != null && shapes.size() > 0)
-			parent.extras.addAll(shapes);
+			host.extras.addAll(shapes);
 	}
 
 	@Override
 	public void setup(String key, 
 		String itemLabel, long vertical_padding, long aniVal, long heightDim, CanvasSink g)
 	{
-		if (parent.rowGroups.size() > 0) {
+		if (host.overlays.size() > 0) {
 			// Animations are attached only when the first item has none. This means they are
 			// created once per build of the row groups.
-			if (parent.rowGroups.get(0).items != null && parent.rowGroups.get(0).items.size() > 0 && parent.rowGroups.get(0).items.get(0).annotation == null) {
-				for(DataRowGroup group : parent.rowGroups) {
+			if (host.overlays.get(0).items != null && host.overlays.get(0).items.size() > 0 && host.overlays.get(0).items.get(0).annotation == null) {
+				for(ListHolder group : host.overlays) {
 				if (key.equals("VBar2")) {
 					// VBar2 staggers the items. For three items and heightDim 400, the offsets are
 					// 0, 50 and 100, and the second argument grows as 250, 300 and 350.
@@ -1531,8 +1531,8 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 				}
 			}
 			
-			parent.children.clear();
-			for(DataRowGroup group : parent.rowGroups) {
+			host.children.clear();
+			for(ListHolder group : host.overlays) {
 				for(PlotElement item : group.items) {
 					if (!(item instanceof ColoredDataPoint))
 						continue;
@@ -1544,7 +1544,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		            DrawItem s = null;
 		            // If a matching item from the previous build exists, the shape is interpolated
 		            // from it. Otherwise it is scaled up from nothing.
-		            PlotElement clip2 = parent.findAnnotation(item.value, true);
+		            PlotElement clip2 = host.findAnnotation(item.value, true);
 		            if (clip2 != null && clip2 instanceof ColoredDataPoint) {
 		            	s = item2.interpolateBounds(key, value, (ColoredDataPoint)clip2);
 		            } else {
@@ -1552,14 +1552,14 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		            }
 		            ClipItem clip = new ClipItem();
 		            clip.addShapeWithValue(s, item2);
-		            parent.addClipItem(clip);
+		            host.addClipItem(clip);
 	
 					// Labels appear only once the animation value reaches 0.99, so text does not
 					// move with growing tiles.
-					if (value >= 0.99 && !parent.chartPickerShown && item2.bounds4.height > 4) {
-			        	String formattedLabel = parent.labelBuilder.formatItemLabel(item2.value, true);
+					if (value >= 0.99 && !host.chartPickerShown && item2.bounds4.height > 4) {
+			        	String formattedLabel = host.labelBuilder.formatItemLabel(item2.value, true);
 			        	Color2 textColor = s.fill.color;
-			        	textColor = parent.colorParser.adjustColor(textColor);
+			        	textColor = host.colorMapper.adjustColor(textColor);
 	
 			        	if (item2.bounds4.width > 15 && item2.bounds4.height > 15) {
 	
@@ -1575,13 +1575,13 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 				        	}
 
 							// register the bounds of each label line
-							if (parent.host != null && parent.host.tracksRegions()) {
+							if (host.host != null && host.host.tracksRegions()) {
 								if (textItem.textItems != null) {
 									for (TextLabel label : textItem.textItems) {
 										TextSize size = g.measureText(label.text, textStyle);
 										BaseRenderer labelBounds = new BaseRenderer(label.x, label.y, size.width, size.height);
 										labelBounds.top = textStyle.getAscent(g) + (labelBounds.top - size.height);
-										ParamChecks.addRegion(parent, labelBounds, "DATALABEL", null, clip);
+										ParamChecks.addRegion(host, labelBounds, "DATALABEL", null, clip);
 									}
 								}
 							}
@@ -1597,15 +1597,15 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		if (data != null) {
 			// The working model is released unless it is the original data, which is then restored
 			// as the model.
-			if (parent.dataModel != null && parent.dataModel != data)
-				parent.dataModel.release();
-			parent.dataModel = data;
+			if (host.dataModel != null && host.dataModel != data)
+				host.dataModel.dispose();
+			host.dataModel = data;
 		}
 		shadowData = null;
-		if (parent.dataModel != null) {
-			parent.dataModel.summary = null;
-			parent.dataModel.clearPercentages();
-			parent.dataModel.clearCellFormats();
+		if (host.dataModel != null) {
+			host.dataModel.summary = null;
+			host.dataModel.clearPercentages();
+			host.dataModel.clearCellFormats();
 		}
 	}
 	

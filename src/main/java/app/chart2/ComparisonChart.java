@@ -266,7 +266,7 @@ public final class ComparisonChart extends NestedBarRenderer2 {
                 // Relies on fakeSeries having been built by updateComparisonSeries.
                 Cell cell = this.fakeSeries.getColumn(0).firstCell();
                 GaugeChart gaugeChart = (GaugeChart) this.compGraph.chartTypeView;
-                double firstValue = ParamChecks.parseDoubleOr(cell.formatInfo.getLabel(), 0.0);
+                double firstValue = ParamChecks.parseDoubleOr(cell.formatInfo.getDisplayName(), 0.0);
                 double lastValue = cell.getComputedValue();
                 changeSize = canvas.measureText(gaugeChart.formatValueText(GaugeChart.computePercent(firstValue, lastValue), firstValue, lastValue, 0, null), this.changeValFont);
                 double width = changeSize.width;
@@ -527,7 +527,7 @@ public final class ComparisonChart extends NestedBarRenderer2 {
         this.host.refreshFormatter();
         this.host.updateFormatting(true);
         if (chartData.isDateSeries()) {
-            chartData.setDateGrain(4);
+            chartData.sortRowsAndSetMode(4);
         }
 
         // This runs after the formatter refresh, so the formatter copies the views receive are

@@ -49,11 +49,11 @@ final public class ComparisonTooltip {
 		String s1Label = tile.localize("PROJECTED");
 		String s2Label = tile.localize("DIFFERENCE");
 
-		s0 = tile.yOptions.formatNumber(actualValue);
+		s0 = tile.numberFormatter.formatNumber(actualValue);
 		s0 = TextMathUtils.concatThree(s0, " ", s0Label);
-		s1 = tile.yOptions.formatNumber(projectedValue);
+		s1 = tile.numberFormatter.formatNumber(projectedValue);
 		s1 = TextMathUtils.concatThree(s1, " ", s1Label);
-		s2 = tile.yOptions.formatNumber(diff);
+		s2 = tile.numberFormatter.formatNumber(diff);
 		s2 = TextMathUtils.concatThree(s2, " ", s2Label);
 		// Only a positive difference gets a "+" prefix; zero gets none.
 		if (diff > 0)
@@ -69,11 +69,11 @@ final public class ComparisonTooltip {
 			 {
 				// Only the two value lines are shifted; the difference line keeps the unshifted
 				// diff.
-				s0 = tile.yOptions
+				s0 = tile.numberFormatter
 					.formatNumber(actualValue + diff);
 				s0 = TextMathUtils.concatThree(s0, " ", s0Label);
 
-				s1 = tile.yOptions
+				s1 = tile.numberFormatter
 					.formatNumber(projectedValue + diff);
 				s1 = TextMathUtils.concatThree(s1, " ", s1Label);
 			}

@@ -56,7 +56,7 @@ public final class DatePickerControl extends CalendarChart
 	public final void setItemIndex(ClipItem clipItem, DateLabel value, Integer index)
 	{
 		// The index is ignored. Only the date label is kept on the clip item.
-		clipItem.setValue(value);
+		clipItem.value = value;
 	}
 	
 //============================================================
@@ -79,9 +79,9 @@ public final class DatePickerControl extends CalendarChart
 		// Only the selected preset gets lockedLayout false. findPosition reapplies this same rule
 		// to every row after a click, so the two must stay in step.
 		if (selectedPreset != null && name.equals(selectedPreset))
-			dRow.setLockedLayout(false);
+			dRow.lockedLayout = false;
 		else
-			dRow.setLockedLayout(true);
+			dRow.lockedLayout = true;
 		
 		items.add(dRow);
 		
@@ -115,10 +115,10 @@ public final class DatePickerControl extends CalendarChart
 		if (host.usesCustomFont())
 		{
 			style = presetFont.copy();
-			style.setColor(host.getTextColor());
+			style.color = host.getTextColor();
 		}
 		
-		ClipItem clipItem = ChartStrings.buildTextItem(canvas, drawBounds, name, style, 0, 1, 5, null, null);
+		ClipItem clipItem = ChartStrings.layoutTextWrapped(canvas, drawBounds, name, style, 0, 1, 5, null, null);
 		
 		TextSize tSize = canvas.measureText(name, style);
 		
@@ -172,7 +172,7 @@ public final class DatePickerControl extends CalendarChart
 		String filterStr = null;
 		
 		DataColumn dRow = host.dataModel.getRow(0);
-		String columnName = dRow.getName();
+		String columnName = dRow.name;
 
 		// When start and end are the same instant, this falls through to the single-date branch
 		// below. That branch always uses date-only formatting, even for DATETIME columns.
@@ -180,7 +180,7 @@ public final class DatePickerControl extends CalendarChart
 		{
 			String start, end;
 			
-			if (dRow.getDataType() != null && dRow.getDataType().equals("DATETIME"))
+			if (dRow.dataType != null && dRow.dataType.equals("DATETIME"))
 			{
 				start = ParamChecks.formatDateTime(startDate.getTime(), "yyyy-MM-dd HH:mm:ss", host.host.locale, host.host.title);
 				end = ParamChecks.formatDateTime(endDate.getTime(), "yyyy-MM-dd HH:mm:ss", host.host.locale, host.host.title);
@@ -192,7 +192,7 @@ public final class DatePickerControl extends CalendarChart
 			}
 			
 			if (host.host.hideAxes)
-				filterStr = ChartStrings.dateRangeFilterJson(host.dataModel.getFilterGroup(), start, end);
+				filterStr = ChartStrings.fixedDateRangeJson(host.dataModel.filterGroup, start, end);
 			else
 			{
 				Condition2 condition = null;
@@ -212,9 +212,9 @@ public final class DatePickerControl extends CalendarChart
 					condition.addValue(end);
 				}
 				
-				condition.setTag(host.dataModel.getFilterGroup());
-				condition.setFlagged(host.dataModel.getTimeSeries());
-				filterStr = ChartStrings.columnFilterJson(condition, false);
+				condition.tag = host.dataModel.filterGroup;
+				condition.flagged = host.dataModel.timeSeries;
+				filterStr = ChartStrings.filterJson(condition, false);
 			}
 		}
 		else if (startDate != null)
@@ -222,14 +222,14 @@ public final class DatePickerControl extends CalendarChart
 			String start = ParamChecks.formatDateTime(startDate.getTime(), "yyyy-MM-dd", host.host.locale, host.host.title);
 			
 			if (host.host.hideAxes)
-				filterStr = ChartStrings.dateRangeFilterJson(host.dataModel.getFilterGroup(), start, start);
+				filterStr = ChartStrings.fixedDateRangeJson(host.dataModel.filterGroup, start, start);
 			else
 			{
 				Condition2 condition = new Condition2(dRow, columnName, "EQUALS");
 				condition.addValue(start);
-				condition.setTag(host.dataModel.getFilterGroup());
-				condition.setFlagged(host.dataModel.getTimeSeries());
-				filterStr = ChartStrings.columnFilterJson(condition, false);
+				condition.tag = host.dataModel.filterGroup;
+				condition.flagged = host.dataModel.timeSeries;
+				filterStr = ChartStrings.filterJson(condition, false);
 			}
 		}
 		
@@ -260,12 +260,12 @@ public final class DatePickerControl extends CalendarChart
 			String dimension = null;
 			
 			if (host.host.hideAxes)
-				dimension = host.dataModel.getFilterGroup();
+				dimension = host.dataModel.filterGroup;
 			else
 			{
 				dimension = dRow.getStyleName();
 				if (dimension == null)
-					dimension = dRow.getName();
+					dimension = dRow.name;
 			}
 			
 			if (dimension != null)
@@ -311,7 +311,7 @@ public final class DatePickerControl extends CalendarChart
 		ArrayList rows = new ArrayList();
 		
 		Date today = new Date();
-		String filterGroup = host.dataModel.getFilterGroup();
+		String filterGroup = host.dataModel.filterGroup;
 		boolean showCustomPreset = selectedPreset != null && selectedPreset.equals(host.localize("DATE_SEL_CUSTOM_RANGE")),
 				hideAxes = host.host.hideAxes;
 		
@@ -503,7 +503,7 @@ public final class DatePickerControl extends CalendarChart
 		if (hitItem != null && host.host != null && presetsVisible && hitClip != null
 				&& hitClip instanceof DataColumn && host.host.usesNativeCardBus())
 		{
-			String item = ((DataColumn)hitClip).getLabel();
+			String item = ((DataColumn)hitClip).getDisplayName();
 			
 			if (presetRanges.get(item) != null)
 			{
@@ -578,10 +578,10 @@ public final class DatePickerControl extends CalendarChart
 								{
 									DataColumn dRow = (DataColumn)it2.next();
 									
-									if (selectedPreset != null && dRow.getLabel().equals(selectedPreset))
-										dRow.setLockedLayout(false);
+									if (selectedPreset != null && dRow.getDisplayName().equals(selectedPreset))
+										dRow.lockedLayout = false;
 									else
-										dRow.setLockedLayout(true);
+										dRow.lockedLayout = true;
 								}
 							}
 							
@@ -745,7 +745,7 @@ public final class DatePickerControl extends CalendarChart
 												{
 													DataColumn dRow = (DataColumn)it.next();
 													
-													if (selectedPreset.equals(dRow.getLabel()))
+													if (selectedPreset.equals(dRow.getDisplayName()))
 														selectedIndex = i2;
 												}
 											}
@@ -1318,7 +1318,7 @@ public final class DatePickerControl extends CalendarChart
 		presetFontSmall = new TextStyle2(12, host.getTextColor(), null);
 		
 		// Compact display shortens the header row to 20.
-		if (host.displayOptions != null && host.displayOptions.compact)
+		if (host.host != null && host.host.compact)
 		{
 			compactHeader = true;
 			host.compactTitle = true;
@@ -1486,7 +1486,7 @@ public final class DatePickerControl extends CalendarChart
 		{
 			// The date label is hidden for time series in side-by-side mode while a this-year or
 			// last-year preset is selected.
-			if (!(host.dataModel.getTimeSeries() && customRangeActive &&
+			if (!(host.dataModel.timeSeries && customRangeActive &&
 					selectedPreset != null &&
 					(selectedPreset.equals(host.localize("DATE_SEL_THIS_YEAR")) ||
 					 selectedPreset.equals(host.localize("DATE_SEL_LAST_YEAR")))))
@@ -1504,7 +1504,7 @@ public final class DatePickerControl extends CalendarChart
 				else
 					s = startStr;
 	
-				ClipItem labelItem = ChartStrings.buildTextItem(canvas, labelBounds, s, presetFontSmall, 0, 1, 5, null, null);
+				ClipItem labelItem = ChartStrings.layoutTextWrapped(canvas, labelBounds, s, presetFontSmall, 0, 1, 5, null, null);
 	
 				host.addClipItem(labelItem);
 			}
@@ -1525,7 +1525,7 @@ public final class DatePickerControl extends CalendarChart
 			if (host.usesCustomFont())
 			{
 				textStyle = presetFont.copy();
-				textStyle.setColor(host.getTextColor());
+				textStyle.color = host.getTextColor();
 			}
 			
 			ClipItem clipItem = new ClipItem();
@@ -1566,13 +1566,13 @@ public final class DatePickerControl extends CalendarChart
 				
 				drawBounds = toggleBounds.copy();
 				drawBounds.setTop(drawBounds.top + 1);
-				ClipItem calItem = ChartStrings.buildTextItem(canvas, drawBounds, calString, textStyle, 1, 1, 5, null, null);
+				ClipItem calItem = ChartStrings.layoutTextWrapped(canvas, drawBounds, calString, textStyle, 1, 1, 5, null, null);
 				
 				host.addClipItem(calItem);
 			}
 			else
 			{
-				ClipItem labelItem = ChartStrings.buildTextItem(canvas, labelBounds, name,
+				ClipItem labelItem = ChartStrings.layoutTextWrapped(canvas, labelBounds, name,
 					textStyle, 2, 1, 5, null, null);
 			
 				host.addClipItem(labelItem);
@@ -1741,7 +1741,7 @@ public final class DatePickerControl extends CalendarChart
 					
 					if (chartBounds.width < 250 || chartBounds.height < 250)
 					{
-						if (host.displayOptions == null || !host.displayOptions.compact)
+						if (host.host == null || !host.host.compact)
 							dayOffset = dOffset;
 					}
 					else

@@ -329,7 +329,7 @@ public abstract class FilterTool extends ScrollableView {
          }
          // Stacked percent values depend on which rows are visible, so they are recomputed after
          // each change.
-         if (graph.options2.stackedPercent) {
+         if (graph.options2.stacked100) {
             graph.dataModel.computePercentages(
                     graph.dataModel.columns, false);
          }

@@ -31,9 +31,27 @@ public final class FlagSet {
             flagLowerP, flagLowerQ, flagLowerS, flagLowerT, flagLowerU, flagLowerV, flagLowerW,
             flagLowerX, flagLowerZ, flagM, flagN, flagO, flagO0, flagP, flagP0, flagQ, flagR, flagS0,
             flagT, flagT0, flagV, flagV0, flagX, flagY, flagZ;
+    /** Switches the renderers read that the badge types do not set. */
+    public boolean applyTransparency, autoAxis, boxPlot, connectLoop, controlChart, dataLabels, editorEnabled, flagL,
+            gantt, gridMode, hollowMarkers, ignoreHeaders, labelsInside, noDataLabels, noForecast, padLabels,
+            percentMode, percentageRows, periodComparison, populationVariance, previewMode, radar, rankBoundValue,
+            reverseSeries, rotated, rounded, s0, selected, sharedAxes, shiftLabels, shiftMilestones, showDeltas,
+            showLine, showVariance, smallOffset, largeOffset, offsetByMarker, suppressEmpty, targetComparison, useTargetCell, waterfall;
     /** 2 comparison, 1 time comparison, 3 numeric text, 0 none. */
     public int summaryMode;
     public int mode;
+
+    public FlagSet copy() {
+        FlagSet copy = new FlagSet();
+        try {
+            for (Field f : FlagSet.class.getFields()) {
+                f.set(copy, f.get(this));
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        return copy;
+    }
 
     /**
      * True when every switch has the same value in both sets.

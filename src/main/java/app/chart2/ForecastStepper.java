@@ -47,12 +47,12 @@ public final class ForecastStepper extends ChartComponent
 		{
 			String badgeName = ChartJsonParser.buildLabel(chartView);
 			
-			ChartData dataModel = ((SeriesRendererBase) chartView.view).chart.dataModel;
+			ChartData dataModel = ((SeriesRendererBase) chartView.chartTypeView).chart.dataModel;
 			int sortMode = dataModel.sortMode;
 			if (!(sortMode == 0 || sortMode == 4 || dataModel.isAscending()))
 				return false;
 			
-			if ((chartView.isSelectable() && chartView.isLocked()) || chartView.isPreviewing())
+			if ((chartView.isSelectable() && chartView.isLoading()) || chartView.chartPickerShown)
 				return false;
 			
 			if (
@@ -90,7 +90,7 @@ public final class ForecastStepper extends ChartComponent
 						return false;
 				}
 				
-				if (!chartView.isPreviewing())
+				if (!chartView.chartPickerShown)
 					return true;
 			}
 		}
@@ -295,7 +295,7 @@ public final class ForecastStepper extends ChartComponent
 			
 			// The refresh sequence runs on every plus click, even when only the method changed.
 			chartView.onEnabledChanged(true);
-			chartView.refreshOverlays();
+			chartView.layoutLegend();
 			chartView.onRange(0, 500, "Transition", "linear");
 			host.refreshFilter();
 			host.redraw();
@@ -357,7 +357,7 @@ public final class ForecastStepper extends ChartComponent
 			if (needUpdate)
 			{
 				chartView.onEnabledChanged(true);
-				chartView.refreshOverlays();
+				chartView.layoutLegend();
 				chartView.onRange(0, 500, "Transition", "linear");
 				host.refreshFilter();
 				host.redraw();

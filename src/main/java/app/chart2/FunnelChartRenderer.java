@@ -42,23 +42,23 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
 
         // A chart that cannot be edited only refreshes the selected label and reports that it did
         // not handle the input.
-        if ( !chart.isEditable() ) {
+        if ( !host.isEditable() ) {
             updateSelectedLabel(obj);
             return false;
         }
 
-        final ChartController controller = chart.controller;
+        final ChartController controller = host.host;
         boolean card_select = controller != null && controller.usesNativeCardBus();
-		boolean card_active = card_select && chart.dataSet.hasSelection;
+		boolean card_active = card_select && host.dataModel.allSelected;
         Object shapeAnim;
-        for ( ClipItem ci : chart.clipItems ) {
-            shapeAnim = chart.elementFor(ci);
+        for ( ClipItem ci : host.clipItems ) {
+            shapeAnim = host.resolveValue(ci);
             if (shapeAnim == null) {
                 continue;
             }
             // Matching a DataColumn highlights its element. A null selection highlights
             // everything.
-            if ( obj != null && obj instanceof DataColumn && shapeAnim instanceof PlotElement && ((PlotElement) shapeAnim).cell.column == obj ) {
+            if ( obj != null && obj instanceof DataColumn && shapeAnim instanceof PlotElement && ((PlotElement) shapeAnim).value.displayInfo == obj ) {
                 applyHighlight(ci, shapeAnim);
             } else if ((shapeAnim == obj) || (obj == null)) {
                 applyHighlight(ci, shapeAnim);
@@ -75,13 +75,13 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
             }
         }
 
-        if ( chart.children != null ) {
-            for ( Node2 l : chart.children ) {
+        if ( host.children != null ) {
+            for ( Node2 l : host.children ) {
                 l.onSelectionChanged(canvas, obj);
             }
         }
 
-        if ( chart.showSelectionLabel || chart.showHoverLabel || chart.showClickLabel ) {
+        if ( host.showSelectionLabel || host.showHoverLabel || host.showClickLabel ) {
             updateSelectedLabel(obj);
         }
 
@@ -96,7 +96,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
         DrawItem item;
         PlotOptions options;
 
-        for (DataRowGroup drg : chart.rowGroups) {
+        for (ListHolder drg : host.overlays) {
             for (PlotElement el : drg.elements) {
                 if (el instanceof ShapeElement) {
                     ShapeElement piece = (ShapeElement) el;
@@ -113,7 +113,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
                         item = piece.tweenedShape(reason, pct);
                         ci = new ClipItem();
                         ci.setShape(item, piece);
-                        chart.addShapeItem(ci);
+                        host.addClip(ci);
 
                         // Until the tween reaches 1, only the interpolated shape is added. The
                         // step shape and label appear once the animation is finished.
@@ -124,7 +124,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
                         // Reset the original value of the shape
                         resetItem = new ClipItem();
                         resetItem.setShape(new DrawItem(piece.path, new Fill(piece.color), null), piece);
-                        chart.addShapeItem(resetItem);
+                        host.addClip(resetItem);
 
                         if (options == null || !options.show) {
                             continue;
@@ -132,11 +132,11 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
 
                         // Make sure that the label shows up
                         Color2 defaultColor = piece.fill.color;
-                        Color2 textColor = chart.palette.contrastFor(defaultColor);
+                        Color2 textColor = host.palette.contrastFor(defaultColor);
 
                         TextStyle2 style = new TextStyle2(httpBaseSize, textColor, null);
                         ClipItem li = ChartStrings.textBox(canvas, piece.bounds.inset(-5), piece.cell.label(), style, 1, 1, 10.0, null, null);
-                        ci.attach(li);
+                        ci.merge(li);
                     }
                 }
             }
@@ -144,14 +144,14 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
     }
 
     public final void updateSelectedLabel(Object item) {
-        chart.clearSelectedLabel();
-        chart.selectedLabel = null;
+        host.clearHover();
+        host.labelAnchor = null;
         if ( item != null ) {
-            final LabelFormatter loc = chart.getLabelFormatter();
+            final LabelFormatter loc = host.numberFormatter;
             if ( item instanceof PlotElement ) {
                 PlotElement elem = (PlotElement) item;
-                elem.label = loc.formatLabel(chart.labelFormat, elem.cell, false);
-                chart.selectedLabel = elem.label;
+                elem.label = loc.formatLabel(host.numberFormatter, elem.value, false);
+                host.labelAnchor = elem.label;
             }
         }
     }
@@ -159,10 +159,10 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
     public final PlotOptions measureLabel(CanvasSink canvas, DataColumn col, double mult, double textSize, double groupWidth, double widthToOptimize) {
         boolean fits = true, single = true;
         // Labels never show on charts narrower than 400 px, whatever their fit.
-        boolean dontAllowMultiLine = chart.bounds.width < 400;
+        boolean dontAllowMultiLine = host.bounds.width < 400;
 
-        String colLabel = col.getLabel();
-        double height = (col.firstCell().getValue() * mult);
+        String colLabel = col.getDisplayName();
+        double height = (col.firstCell().getComputedValue() * mult);
         TextSize dim = canvas.measureText(colLabel,
                         new TextStyle2(textSize, Color2.BLACK, null));
 
@@ -192,8 +192,8 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
     public final void applyHighlight(ClipItem clip, Object target) {
         // Elements are always looked up in the first row group, which draw fills with one element
         // per column.
-        int index = chart.rowGroups.get(0).elements.indexOf(target);
-        PlotElement elem = chart.rowGroups.get(0).elements.get(index);
+        int index = host.overlays.get(0).elements.indexOf(target);
+        PlotElement elem = host.overlays.get(0).elements.get(index);
         DrawItem shape = clip.shapes.get(0);
         // A filled shape takes the element's fill, and an unfilled one takes a fill from the
         // element's colour. Either way the stroke is dropped.
@@ -203,45 +203,45 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
             shape.fill = new Fill(((ShapeElement) elem).color);
         }
         shape.stroke = null;
-        if ( clip.labels != null ) {
-            for ( TextLabel label : clip.labels ) {
+        if ( clip.textItems != null ) {
+            for ( TextLabel label : clip.textItems ) {
                 TextStyle2 style = label.style;
                 Color2 defaultColor = elem.fill.color;
                 // Label text is recoloured to contrast with the element's fill.
-                style.color = chart.palette.contrastFor(defaultColor);
+                style.color = host.palette.contrastFor(defaultColor);
             }
         }
     }
 
     @Override
     public final void createLegend(ChartController controller) {
-        BaseRenderer bounds = chart.visibleBounds();
+        BaseRenderer bounds = host.getClipBounds();
         // The side legend needs at least 800 x 351 px. It is added only once: if any child already
         // exists, nothing more is added.
         if ( bounds.width >= 800 && bounds.height > 350 ) {
-            if ( chart.children != null && chart.children.size() > 0 ) {
+            if ( host.children != null && host.children.size() > 0 ) {
                 return;
             }
-            SideLegend panel = new SideLegend(controller, chart);
+            SideLegend panel = new SideLegend(controller, host);
             panel.setBounds((int) bounds.right() - 200, (int) bounds.top + 30, 170, (int) bounds.height - 30);
-            chart.addChild(panel);
-        } else if ( chart.controller.legendEnabled && chart.isEditable() && bounds.width > 250 && bounds.height > 150 ) {
-            ChartLegend legend = new ChartLegend(controller, chart);
+            host.addChild(panel);
+        } else if ( host.host.showLegend && host.isEditable() && bounds.width > 250 && bounds.height > 150 ) {
+            ChartLegend legend = new ChartLegend(controller, host);
             legend.horizontal = true;
             legend.setBounds((int) bounds.left + 10, (int) bounds.top, (int) bounds.width - 20, 30);
             legend.rows = 1;
             legend.compact = true;
-            chart.addChild(legend);
+            host.addChild(legend);
         } else {
-            chart.removeLegend();
+            host.removeLegend();
         }
     }
 
     @Override
 	public final void render() {
-        if ( chart.hasOptions() ) {
-            for ( String key : chart.optionKeys() ) {
-                String value = chart.getOption(key);
+        if ( host.hasOptions() ) {
+            for ( String key : host.getOptionKeys() ) {
+                String value = host.getOption(key);
 
                 switch (key) {
                     case "display_perc_of_prev":
@@ -259,49 +259,49 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
     public final void refresh() {
         if ( this.sourceData != null ) {
             // The old data set is released only when it is not the source about to be installed.
-            if ( chart.dataSet != null && chart.dataSet != sourceData ) {
-                chart.dataSet.release();
+            if ( host.dataModel != null && host.dataModel != sourceData ) {
+                host.dataModel.dispose();
             }
-            chart.dataSet = this.sourceData;
+            host.dataModel = this.sourceData;
         }
 
         this.currentData = null;
 
-        if ( chart.dataSet != null )
-            chart.dataSet.sortColumns(0);
+        if ( host.dataModel != null )
+            host.dataModel.sortColumns(0);
     }
 
     @Override
 	public final void draw(CanvasSink canvas) 
     { 
-        chart.formatter.setCompact(false);
+        host.numberFormatter.setCompact(false);
 
-		final boolean card_allow = chart.controller.usesNativeCardBus();
-		final boolean card_active = chart.dataSet != null && chart.dataSet.hasSelection;
+		final boolean card_allow = host.host.usesNativeCardBus();
+		final boolean card_active = host.dataModel != null && host.dataModel.allSelected;
 
-        chart.rowGroups.clear();
+        host.overlays.clear();
 
         resetState();
-        chart.dataSet.prepare(1, false);
+        host.dataModel.prepare(1, false);
 
         httpBaseSize = 14;
         // The three flags do not cover every size. A width of exactly 800, or a width over 800
         // with height up to 350, falls through to the last branch without largeChart.
-        final boolean narrowChart = chart.bounds.width < 800 && chart.bounds.height > 350;
-        final boolean smallChart = chart.bounds.width < 800 && chart.bounds.height <= 350;
-        final boolean largeChart = chart.bounds.width > 800 && chart.bounds.height > 350;
+        final boolean narrowChart = host.bounds.width < 800 && host.bounds.height > 350;
+        final boolean smallChart = host.bounds.width < 800 && host.bounds.height <= 350;
+        final boolean largeChart = host.bounds.width > 800 && host.bounds.height > 350;
 
         // Height of the previous column, used for the step between columns
         double prevHeight = 0;
 
         if ( narrowChart ) {
-            chartArea = new BaseRenderer(chart.bounds.x + 5, chart.bounds.y + 5, chart.bounds.width - 30, chart.bounds.height - 70);
+            chartArea = new BaseRenderer(host.bounds.left + 5, host.bounds.top + 5, host.bounds.width - 30, host.bounds.height - 70);
             padding = 4;
             httpBaseSize = 10;
             enabled = false;
             labelOffset = 14;
         } else if ( smallChart ) {
-            chartArea = new BaseRenderer(chart.bounds.x + 5, chart.bounds.y + 5, chart.bounds.width - 10, chart.bounds.height - 10);
+            chartArea = new BaseRenderer(host.bounds.left + 5, host.bounds.top + 5, host.bounds.width - 10, host.bounds.height - 10);
             padding = 0;
             httpBaseSize = 12;
             enabled = false;
@@ -310,9 +310,9 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
             if ( largeChart ) {
                 // The 275 px taken off the right leaves room for the SideLegend that createLegend
                 // places 200 px in from the right edge.
-                chartArea = new BaseRenderer(chart.bounds.x + 5, chart.bounds.y + 5, chart.bounds.width - 275, chart.bounds.height - 10);
+                chartArea = new BaseRenderer(host.bounds.left + 5, host.bounds.top + 5, host.bounds.width - 275, host.bounds.height - 10);
             } else {
-                chartArea = new BaseRenderer(chart.bounds.x + 5, chart.bounds.y + 5, chart.bounds.width - 10, chart.bounds.height - 10);
+                chartArea = new BaseRenderer(host.bounds.left + 5, host.bounds.top + 5, host.bounds.width - 10, host.bounds.height - 10);
             }
             httpBaseSize = 12;
             padding = 7;
@@ -320,7 +320,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
             labelOffset = 18;
         }
 
-        if ( chart.legend() != null && (chart.legend() instanceof ChartLegend) ) {
+        if ( host.legend != null && (host.legend instanceof ChartLegend) ) {
             // Makes room for the 30 px horizontal ChartLegend that createLegend places at the top.
             chartArea.top += 30;
             chartArea.height -= 30;
@@ -329,13 +329,13 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
         ArrayList<PlotElement> elements = new ArrayList<>();
 
         // Measure the label size we can accommodate for each column label
-        double penWidth = Math.round(chartArea.width / chart.dataSet.columnCount());
+        double penWidth = Math.round(chartArea.width / host.dataModel.getColumnCount());
         double leftOffset = labelOffset;
 
         // Scale so that column 0's value fills the chart height less labelOffset. For example, a
         // 400 px area with labelOffset 18 and a first value of 200 gives 1.91 px per unit. Every
         // column height and every label fit test uses this one scale.
-        final double hpp = (chartArea.height - labelOffset) / chart.dataSet.column(0).firstCell().getValue();
+        final double hpp = (chartArea.height - labelOffset) / host.dataModel.column(0).firstCell().getValue();
 
         if ( enabled ) {
             double textSize = httpBaseSize;
@@ -344,8 +344,8 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
             // on each side. For example, 150 - 4 - 36 = 110.
             double longestAvailable = penWidth - 4 - (2 * labelOffset);
 
-            for ( int x = 0; x < chart.dataSet.columnCount(); ++x ) {
-                final DataColumn col = chart.dataSet.column(x);
+            for ( int x = 0; x < host.dataModel.getColumnCount(); ++x ) {
+                final DataColumn col = host.dataModel.column(x);
                 PlotOptions opt;
 
                 opt = measureLabel(canvas, col, hpp, textSize, penWidth, longestAvailable);
@@ -364,35 +364,35 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
         }
 
         // So we can compute total drop-off...
-        int last = chart.dataSet.columnCount() - 1;
-        double first = chart.dataSet.column(0).firstCell().getValue();
-        double footer = chart.dataSet.column(last).firstCell().getValue();
+        int last = host.dataModel.getColumnCount() - 1;
+        double first = host.dataModel.column(0).firstCell().getValue();
+        double footer = host.dataModel.column(last).firstCell().getValue();
         // Overall conversion is the last column's value as a percentage of the first. For example,
         // 250 of 1000 gives 25.
         double overallSuccess = (footer / first) * 100.0;
-        String successDisplay = chart.formatter.format(overallSuccess, false);
+        String successDisplay = host.numberFormatter.formatWithPercent(overallSuccess, false);
 
-        String conversionLabel = chart.getString("OVERALL_CONVERSION");
-        if ( narrowChart && chart.bounds.height > 350 ) {
+        String conversionLabel = host.localize("OVERALL_CONVERSION");
+        if ( narrowChart && host.bounds.height > 350 ) {
             // Draw a layer across the bottom with the overall success rate
             ClipItem label = new ClipItem();
             int fontSize = 12;
 
-            TextStyle2 t1 = new TextStyle2(fontSize, chart.textColor(), null);
+            TextStyle2 t1 = new TextStyle2(fontSize, host.getTextColor(), null);
             TextLabel lbl_conv = new TextLabel(conversionLabel, t1, (int) chartArea.left, (int) chartArea.bottom() + 13, null);
             TextLabel lbl_rate = new TextLabel(successDisplay, t1, (int) chartArea.left, (int) chartArea.bottom() + 30, null);
 
             DrawItem item = new DrawItem(new Path2(chartArea.left, chartArea.bottom() + 10, chartArea.right(), chartArea.bottom() + 10), null, new StrokeStyle("#E4E5E5", 1));
 
             label.addShape(item);
-            label.addLabel(lbl_conv);
-            label.addLabel(lbl_rate);
+            label.addText(lbl_conv);
+            label.addText(lbl_rate);
 
-            chart.addStaticItem(label);
+            host.addHitItem(label);
         }
 
         Color2 lastColor = null;
-        int lmt = chart.dataSet.columnCount();
+        int lmt = host.dataModel.getColumnCount();
         // At most 300 columns are laid out, matching the 300 limit that raises the truncation
         // warning.
         if ( lmt > 300 ) lmt = 300;
@@ -404,12 +404,12 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
             else
                 col_opts = null;
 
-            DataColumn col = chart.dataSet.column(x);
+            DataColumn col = host.dataModel.column(x);
 
             double shapeLeft = chartArea.left + (x * penWidth);
             double shapeTop = chartArea.top;
-            Color2 useColor = chart.seriesColor(x);
-            double shapeHeight = col.firstCell().getValue() * hpp;
+            Color2 useColor = host.getColorAt(x);
+            double shapeHeight = col.firstCell().getComputedValue() * hpp;
 
             BaseRenderer plotArea = new BaseRenderer(shapeLeft, shapeTop, penWidth - 1, shapeHeight);
 
@@ -432,16 +432,16 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
                     double textHeight = (col_opts.textSize * 3.0);
                     BaseRenderer labelBkg = new BaseRenderer(shapeLeft, shapeTop + shapeHeight + 5, penWidth, textHeight);
 
-                    TextStyle2 style = new TextStyle2(col_opts.textSize, chart.textColor(), null);
+                    TextStyle2 style = new TextStyle2(col_opts.textSize, host.getTextColor(), null);
 
-                    ClipItem li = ChartStrings.textBox(canvas, labelBkg, col.getLabel(), style, 1, 0, 5, null, null);
-                    chart.addShapeItem(li);
+                    ClipItem li = ChartStrings.layoutTextWrapped(canvas, labelBkg, col.getDisplayName(), style, 1, 0, 5, null, null);
+                    host.addClip(li);
                 } else {
                     // Can be contained within the column
-                    chart.palette.contrastFor(useColor);
+                    host.palette.contrastFor(useColor);
                     BaseRenderer labelBkg = new BaseRenderer(shapeLeft, shapeTop, penWidth, shapeHeight);
-                    ClipItem li = ChartStrings.textBox(canvas, labelBkg, col.getLabel(), new TextStyle2(col_opts.textSize, Color2.WHITE, null), 1, 1, 5, null, null);
-                    chart.addShapeItem(li);
+                    ClipItem li = ChartStrings.layoutTextWrapped(canvas, labelBkg, col.getDisplayName(), new TextStyle2(col_opts.textSize, Color2.WHITE, null), 1, 1, 5, null, null);
+                    host.addClip(li);
                 }
             }
 
@@ -485,26 +485,26 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
 
         // This box is drawn inside the bottom 40 px of the chart area, and the legend is removed
         // to make space for it.
-        if ( (chart.bounds.width < 800 && chart.bounds.height <= 350 && !chart.compactMode && chart.bounds.width > 200 && chart.bounds.height > 75)
-                || (chart.bounds.height < 350 && chart.bounds.height > 75 && chart.bounds.width > 300) ) {
+        if ( (host.bounds.width < 800 && host.bounds.height <= 350 && !host.compactMode && host.bounds.width > 200 && host.bounds.height > 75)
+                || (host.bounds.height < 350 && host.bounds.height > 75 && host.bounds.width > 300) ) {
             String endValue = conversionLabel + "\n" + successDisplay;
 
             // Label area where we cannot otherwise place our value
-            TextStyle2 style = new TextStyle2( 12, chart.textColor(), null );
+            TextStyle2 style = new TextStyle2( 12, host.getTextColor(), null );
             BaseRenderer cd = new BaseRenderer(chartArea.left, chartArea.bottom() - 40, chartArea.width, 40 );
-            ClipItem li4 = ChartStrings.textBox( canvas, cd, endValue, style,
+            ClipItem li4 = ChartStrings.layoutTextWrapped( canvas, cd, endValue, style,
                         2, 1,
                         5,
                         null, null );
 
-            chart.addStaticItem(li4);
-            chart.removeLegend();
+            host.addHitItem(li4);
+            host.removeLegend();
         }
 
-        final DataRowGroup drg = new DataRowGroup( elements, null );
-        chart.rowGroups.add( drg );
+        final ListHolder drg = new ListHolder( elements, null );
+        host.overlays.add( drg );
 
-		chart.finishLayout(false);
+		host.setRedraw(false);
 
         ClipItem ci, cii;
         DrawItem item;
@@ -513,7 +513,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
 
         // Each element adds its current shape first, then a second item with the step path and
         // darkened colour. The label is attached to the first item.
-        for ( DataRowGroup dg : chart.rowGroups ) {
+        for ( ListHolder dg : host.overlays ) {
             for ( PlotElement el : dg.elements ) {
 
                 if ( el instanceof ShapeElement ) {
@@ -525,18 +525,18 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
                         item = pe.shape();
                         ci = new ClipItem();
                         ci.setShape(item, pe);
-                        chart.addShapeItem(ci);
+                        host.addClip(ci);
                     }
                     {
                         // Set the original value of this shape
                         cii = new ClipItem();
 						cii.setShape(new DrawItem(pe.path, new Fill(pe.color), null), pe);
-                        chart.addShapeItem(cii);
+                        host.addClip(cii);
                     }
                     {
                         if ( options != null && options.show ) {
                             Color2 defaultColor = pe.fill.color;
-                            Color2 textColor = chart.palette.contrastFor(defaultColor);
+                            Color2 textColor = host.palette.contrastFor(defaultColor);
                             TextStyle2 style2 = new TextStyle2( httpBaseSize, textColor, null );
 
                             ClipItem li = ChartStrings.textBox( canvas, pe.bounds.inset(-5), pe.cell.label(), style2,
@@ -544,7 +544,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
                                     10.0,
                                     null, null );
 
-                            ci.attach( li );
+                            ci.merge( li );
                         }
                     }
                 }
@@ -561,20 +561,20 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
             // passed in.
             ChartData copy = nd.clone();
             ChartData previous = this.currentData;
-            if ( previous != this.sourceData && previous != copy && previous != chart.dataSet ) {
-                previous.release();
+            if ( previous != this.sourceData && previous != copy && previous != host.dataModel ) {
+                previous.dispose();
             }
             this.currentData = copy;
-            chart.dataSet = copy;
+            host.dataModel = copy;
             copy.computePercentages();
         }
 
-        if ( chart.dataSet.hasNegativeValues() ) {
-            chart.showWarning( ChartLocalization.get("WARN_NEGATIVE_NUMBERS", chart.controller.locale) );
+        if ( host.dataModel.hasNegativeValues() ) {
+            host.showWarning( ChartLocalization.get("WARN_NEGATIVE_NUMBERS", host.host.locale) );
         }
 
-        if ( chart.dataSet.size > 300 ) {
-            chart.showTruncatedWarning();
+        if ( host.dataModel.size > 300 ) {
+            host.warnNotAllData();
         }
     }
 
@@ -587,12 +587,12 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
 
     @Override
     public final void setup(String timeline, String timefunction, long timepast, long timemax, long timediff, CanvasSink canvas) {
-        if ( chart.rowGroups.size() > 0 ) {
-            if ( chart.rowGroups.get(0).elements != null && chart.rowGroups.get(0).elements.size() > 0 ) {
+        if ( host.overlays.size() > 0 ) {
+            if ( host.overlays.get(0).elements != null && host.overlays.get(0).elements.size() > 0 ) {
                 // Tweens are created once, while the first element has none. Later frames reuse
                 // them.
-                if ( chart.rowGroups.get(0).elements.get(0).tween == null ) {
-                    for ( DataRowGroup dg : chart.rowGroups ) {
+                if ( host.overlays.get(0).elements.get(0).tween == null ) {
+                    for ( ListHolder dg : host.overlays ) {
                         if (timeline.equals("VBar2")) {
                             // Stagger each element's start after the previous one
                             int crtDelay = 0;
@@ -612,15 +612,15 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
             }
 
             // Clip items are cleared before the tween pass adds the items for this frame.
-            chart.clipItems.clear();
+            host.clipItems.clear();
 
             // Update shape to the lerp'd values
             updateTooltipValues(canvas, timeline, timemax);
 
             // Redraws only once the elapsed time reaches the tween duration and the chart reports
             // it needs it.
-            if ( timemax >= timediff && chart.needsRedraw() ) {
-                chart.view.redraw(canvas, false);
+            if ( timemax >= timediff && host.dirty ) {
+                host.chartTypeView.redraw(canvas, false);
             }
         }
     }

@@ -93,7 +93,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
      */
     public final boolean hasOutlineLevels() {
         this.outlineView = ParamChecks.isTrueString(this.host.getOption("outline_view"));
-        if (this.outlineView && this.host.dataModel.getExtraColumn(categoryIndex) != null && this.host.dataModel.getExtraColumn(categoryIndex).getLabel() != null
+        if (this.outlineView && this.host.dataModel.getExtraColumn(categoryIndex) != null && this.host.dataModel.getExtraColumn(categoryIndex).getDisplayName() != null
                 && this.host.dataModel.getExtraColumn(categoryIndex).dataType != null) {
             if (this.outlineLevelCount == -1) {
 
@@ -220,7 +220,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
 
     @Override
     public final double computeBarWidth(final int countInGroup) {
-        final ChartAxis primaryAxis = ((ChartCanvas) host).getPrimaryAxis();
+        final ChartAxis primaryAxis = ((ChartView2) host).getPanel(0);
         // A fixed size wins over everything. A positive maxBarSize replaces the fill percent.
         if (this.fixedBarSize != -1) return this.fixedBarSize;
         double fillRatio = barFillPercent / 100.0;
@@ -289,7 +289,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
     }
 
     @Override
-    public final boolean tryDraw(final CardWebViewListener hint, final CanvasSink chart, final RTreeNode su, final PlotElement layer, final Object font) {
+    public final boolean tryDraw(final BarLayout hint, final CanvasSink chart, final RTreeNode su, final PlotElement layer, final Object font) {
         // Certain hint kinds on milestone or summary shapes are reported as handled without
         // calling super.
         if (layer != null && layer instanceof ShapeAnnotation) {
@@ -511,9 +511,9 @@ public final class GanttRenderer extends NestedBarRenderer2 {
             this.outlineView = ParamChecks.isTrueString(host.getOption("outline_view"));
             if (!copied || !ganttMode) this.data = chartData;
             this.shadowData = null;
-            chartData.restoreRows();
+            chartData.showAllRows();
 
-            if (chartData.needsGrouping) {
+            if (chartData.grouped) {
                 final ArrayList columnIndices = new ArrayList();
                 // Keep this order. The rest of the class reads the end date as child 0 of the
                 // first cell, percent complete as child 1, and the category at categoryIndex.
@@ -531,16 +531,16 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                 if (chartData.indexOfName("LABEL") != -1) columnIndices.add(Integer.valueOf(chartData.indexOfName("LABEL")));
                 if (chartData.indexOfName("SCALE") != -1) columnIndices.add(Integer.valueOf(chartData.indexOfName("SCALE")));
 
-                final ChartData grouped = chartData.groupBy("CATEGORY", columnIndices, !outlineView);
+                final ChartData grouped = chartData.pivot("CATEGORY", columnIndices, !outlineView);
                 final ChartData previous = host.dataModel;
                 // The old model is released unless it is the one this.data still holds, so the
                 // retained copy stays usable for refresh.
-                if (previous != null && previous != this.data) previous.release();
+                if (previous != null && previous != this.data) previous.dispose();
                 host.dataModel = grouped;
                 if (!copied || !ganttMode) this.data = grouped;
                 if (ganttMode) {
                     final ChartData prepared = prepareTable(grouped);
-                    canvas.dataModel = prepared;
+                    chart.dataModel = prepared;
                 }
             }
 
@@ -548,9 +548,9 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                 if (this.shadowData == null) this.shadowData = this.data;
                 final ChartData prepared = prepareTable(this.shadowData);
                 final ChartData previous = this.shadowData;
-                if (previous != this.data && previous != prepared && previous != host.dataModel) previous.release();
+                if (previous != this.data && previous != prepared && previous != host.dataModel) previous.dispose();
                 this.shadowData = prepared;
-                canvas.dataModel = prepared;
+                chart.dataModel = prepared;
             } else this.shadowData = host.dataModel;
 
             // Starts move to 00:00:00 and ends to 23:59:59 in local time. Milliseconds are left as
@@ -743,7 +743,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                     String num = cell.text;
                     if (num == null) {
                         if (!Double.isNaN(cell.number)) {
-                            final FormatOptions fo = Cell.numberFormat;
+                            final FormatOptions fo = Cell.defaultFormat;
                             final boolean autoAb = fo.autoAbbreviate;
                             // Auto-abbreviation is switched off just while formatting, so labels
                             // keep the full number. It is then restored on the shared format.
@@ -756,7 +756,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                     rr.name = "" + num;
                 }
 
-                final DataColumn existingColumn = (DataColumn) rowsByTitle.get(rr.getLabel());
+                final DataColumn existingColumn = (DataColumn) rowsByTitle.get(rr.getDisplayName());
                 if (existingColumn == null) {
                     final Cell endCell = cell.getChild(0);
                     cell.number = 0;
@@ -764,7 +764,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                     cell.longValue = endCell.longValue;
                     cell.removeFirstChild();
                     rr.title = cell.getHeaderInfo();
-                    rowsByTitle.put(rr.getLabel(), rr);
+                    rowsByTitle.put(rr.getDisplayName(), rr);
                 } else {
                     final Cell endCell = cell.getChild(0);
                     cell.number = 0;
@@ -781,7 +781,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
 
             // Removes from the back so earlier indexes do not shift.
             for (int c = tableData.rows.size() - 1; c >= 0; c--) {
-                if (((DataColumn) tableData.rows.get(c)).getLabel().equals("!!!DELETEME!!!")) tableData.rows.remove(c);
+                if (((DataColumn) tableData.rows.get(c)).getDisplayName().equals("!!!DELETEME!!!")) tableData.rows.remove(c);
             }
             tableData.showAllRows();
         }
@@ -810,7 +810,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                     DataColumn parentColumn = new DataColumn(key, "STRING");
                     parentColumn.rowCount = parentColumn.columnIndex = summaries.size();
                     if (tableData.extraColumns != null && tableData.extraColumns.size() > summaryColumnIndex) {
-                        parentColumn.title = ((DataColumn) tableData.extraColumns.get(summaryColumnIndex)).getLabel();
+                        parentColumn.title = ((DataColumn) tableData.extraColumns.get(summaryColumnIndex)).getDisplayName();
                         parentColumn.settings = ((DataColumn) tableData.extraColumns.get(summaryColumnIndex)).settings;
                     }
 
@@ -907,15 +907,15 @@ public final class GanttRenderer extends NestedBarRenderer2 {
 
         // The category prefix is used only when the category column has both a label and a data
         // type.
-        if (host.dataModel.getExtraColumn(categoryIndex) == null || host.dataModel.getExtraColumn(categoryIndex).getLabel() == null || host.dataModel.getExtraColumn(categoryIndex).dataType == null) host.labelTemplate = "%_ITEM : %_STARTDATE - %_ENDDATE";
+        if (host.dataModel.getExtraColumn(categoryIndex) == null || host.dataModel.getExtraColumn(categoryIndex).getDisplayName() == null || host.dataModel.getExtraColumn(categoryIndex).dataType == null) host.labelTemplate = "%_ITEM : %_STARTDATE - %_ENDDATE";
         else {
             host.labelTemplate = "%_CATEGORY : %_ITEM : %_STARTDATE - %_ENDDATE";
         }
 
-        canvas.getPrimaryAxis().active = true;
-        canvas.getPrimaryAxis().extent = 3.0;
-        canvas.getFirstItem().active = true;
-        canvas.getFirstItem().extent = 3.0;
+        chart.getPanel(0).active = true;
+        chart.getPanel(0).extent = 3.0;
+        chart.getPrimaryItem().active = true;
+        chart.getPrimaryItem().extent = 3.0;
         return tableData;
     }
 
@@ -944,7 +944,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                 final BaseRenderer bar2 = bounds.copy();
                 bar2.left = bar2.right() - 1;
                 bar2.width = 1 + emptyOverflow;
-                overflow = ParamChecks.buildAxisTicks(clip, sc, bar2, canvas, true, false, false);
+                overflow = ParamChecks.buildAxisTicks(clip, sc, bar2, chart, true, false, false);
 
                 final DrawItem fill = new DrawItem(bounds, new Fill(sc), shape.stroke);
                 overflow.addShapeWithValue(fill, label);
@@ -960,7 +960,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                 final BaseRenderer bar2 = barBox.copy();
                 bar2.top += 0.75;
                 bar2.height -= 1;
-                overflow = ParamChecks.buildAxisTicks(null, sc, bar2, canvas, true, true, false);
+                overflow = ParamChecks.buildAxisTicks(null, sc, bar2, chart, true, true, false);
 
                 final DrawItem fill = new DrawItem(bar, null, new StrokeStyle(sc, 1.0));
                 overflow.addShape(fill);
@@ -999,12 +999,12 @@ public final class GanttRenderer extends NestedBarRenderer2 {
     public final void drawLabelBar(final ShapeAnnotation label, final DrawItem shape) {
         ClipItem symbols = new ClipItem();
 
-        final TimeAxis timeAxis = (TimeAxis) canvas.getFirstItem();
+        final TimeAxis timeAxis = (TimeAxis) chart.getPrimaryItem();
         final boolean percentShown = isPercentCompleteShown();
         double fraction = 1.0;
         if (percentShown && !label.drawsPath) {
 
-            final Cell pctComplete = label.cell.getChild(1);
+            final Cell pctComplete = label.value.getChild(1);
             if (pctComplete != null) {
                 double pct = pctComplete.getComputedValue();
                 // If any percent seen during layout exceeded 1, values are taken as 0–100 and
@@ -1094,7 +1094,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
 
             final double width = bounds.width;
             if (isPercentCompleteShown()) {
-                final Cell p = labelShape.cell.getChild(1);
+                final Cell p = labelShape.value.getChild(1);
                 if (p != null) {
                     double value = p.getComputedValue();
                     if (maxPercent > 1.0) value = value * 0.01;
@@ -1112,7 +1112,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                 // Items that have dependents keep their label 10px to the right, unless they are
                 // milestones.
                 if (groupsByName != null) {
-                    final DueDate group = (DueDate) groupsByName.get(labelShape.cell.getInfoSummary());
+                    final DueDate group = (DueDate) groupsByName.get(labelShape.value.getInfoSummary());
                     if (group != null && group.children != null && group.children.size() > 0 && !labelShape.drawsPath) {
                         lblBounds.left = bounds.right() + 10.0;
                         return lblBounds;
@@ -1142,7 +1142,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
     }
 
     @Override
-    public final void applyLabelColor(final CardWebViewListener hint, final ShapeAnnotation dataPoint) {
+    public final void applyLabelColor(final BarLayout hint, final ShapeAnnotation dataPoint) {
         // Only inside labels under style 15 with labelTextColor 2 get a contrast colour against
         // their bar fill. The style is copied before the colour changes.
         if (hint.kind != 15 || labelTextColor != 2) super.applyLabelColor(hint, dataPoint);
@@ -1163,8 +1163,8 @@ public final class GanttRenderer extends NestedBarRenderer2 {
 
     @Override
     public final void handleMessage(final ChartController message) {
-        canvas.legendLayer = new SeriesLayer(message, a_2.i(host.refId, "_legend"), canvas, 1);
-        canvas.addLayer(canvas.legendLayer);
+        chart.legendLayer = new SeriesLayer(message, a_2.i(host.refId, "_legend"), chart, 1);
+        chart.addLayer(chart.legendLayer);
     }
 
     @Override
@@ -1190,7 +1190,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
         barScales = null;
         totalScale = 0;
 
-        canvas.clearLayers();
+        chart.clearLayers();
         if (host.getOptionKeys() == null) return;
         String option, value;
         // Options absent from the keys leave their field at its previous value. For
@@ -1273,7 +1273,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
         // that render produced.
         super.render();
 
-        final TimeAxis timeAxis = canvas.getLineItem();
+        final TimeAxis timeAxis = chart.getLineItem();
         if (timeAxis != null) {
             final long start = this.fixedStartDate;
             if (start != 0 || this.fixedEndDate != 0) {
@@ -1290,7 +1290,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
         }
 
         if (outlineView) {
-            final ChartAxis ax = canvas.getPrimaryAxis();
+            final ChartAxis ax = chart.getPanel(0);
             if (ax != null) {
                 if (ax instanceof BarSeriesLayout) {
                     BarSeriesLayout baxis = (BarSeriesLayout) ax;
@@ -1305,10 +1305,10 @@ public final class GanttRenderer extends NestedBarRenderer2 {
     public final void refresh() {
         // The host model is released unless it is the retained data, which then becomes the canvas
         // model again.
-        if (this.data != null && host.dataModel != null && host.dataModel != this.data) host.dataModel.release();
+        if (this.data != null && host.dataModel != null && host.dataModel != this.data) host.dataModel.dispose();
         if (this.data != null) {
-            this.data.restoreRows();
-            canvas.dataModel = this.data;
+            this.data.showAllRows();
+            chart.dataModel = this.data;
         }
         this.shadowData = null;
     }
@@ -1324,22 +1324,22 @@ public final class GanttRenderer extends NestedBarRenderer2 {
     }
 
     @Override
-    public final void onAxisRangeChanged(final ChartCanvas chartCanvas, final String key, final long value, final ChartAxis axis) {
+    public final void onAxisLabelChanged(final ChartView2 chartCanvas, final String key, final long value, final ChartAxis axis) {
         if (currentTimeLayer != null) host.clipItems.remove(currentTimeLayer);
-        super.onAxisRangeChanged(chartCanvas, key, value, axis);
+        super.onAxisLabelChanged(chartCanvas, key, value, axis);
         reorderLayers();
         if (currentTimeLayer != null) host.addClipItem(currentTimeLayer);
     }
 
     @Override
-    public final void layoutSeries(final ChartCanvas chartCanvas, final List columns, final ChartAxis categoryAxis, final ChartAxis valueAxis, final ChartAxis extraAxis) {
+    public final void onLayoutReady(final ChartView2 chartCanvas, final List columns, final ChartAxis categoryAxis, final ChartAxis valueAxis, final ChartAxis extraAxis) {
         if (columns == null) return;
         final boolean dimming = host.host.isDimmingEnabled();
         final int size = columns.size();
         layoutDone = true;
         final double barSize = computeBarWidth(size);
         final double categoryBase = categoryAxis.getSize();
-        final TimeAxis timeAxis = (TimeAxis) chartCanvas.getFirstItem();
+        final TimeAxis timeAxis = (TimeAxis) chartCanvas.getPrimaryItem();
         final double timeBase = timeAxis.getSize();
         String lastCategory = "";
         int position = 0;
@@ -1356,7 +1356,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
             for (final Cell cell : (Collection<Cell>) column.cells.values()) {
                 final long start = cell.longValue;
                 Color2 color = host.getCellColor(cell);
-                if (color == null) color = host.getSeriesColor(cell.getSeriesKey(), cell.displayInfo);
+                if (color == null) color = host.getSeriesColor(cell.getHeaderLevel(), cell.displayInfo);
                 if (isFlagged(column)) color = new Color2("#CDCDCD");
 
                 Fill fill = new Fill(color);
@@ -1390,10 +1390,10 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                     }
                 }
 
-                final double itemPosition = categoryAxis.getPosition(position);
+                final double itemPosition = categoryAxis.getCoordinate(position);
                 final double startX = timeAxis.timeToX(start);
                 final double endX = timeAxis.timeToX(end);
-                final ChartAxis primaryAxis = chartCanvas.getPrimaryAxis();
+                final ChartAxis primaryAxis = chartCanvas.getPanel(0);
                 final BaseRenderer bounds;
                 // barScales is indexed by position in columns, null entries included.
                 if (barScales != null) bounds = computeBarRect(categoryBase, itemPosition, timeBase, startX, endX, rowScale(index, primaryAxis, true));
@@ -1407,7 +1407,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                 if (!isFlagged(column) || categorySummaryBars) shapes.add(annotation);
             }
 
-            if (shapes.size() > 0) host.rowGroups.add(new DataRowGroup(shapes, null));
+            if (shapes.size() > 0) host.overlays.add(new ListHolder(shapes, null));
             // position advances for every non-null row, even one with no bars, so category slots
             // stay aligned with rows.
             position++;
@@ -1439,15 +1439,15 @@ public final class GanttRenderer extends NestedBarRenderer2 {
         // holding the bars whose cell belongs to it.
         for (DataColumn series = host.dataModel.firstVisibleColumn(); series != null; series = host.dataModel.nextVisibleColumn(series)) {
             final ArrayList items = new ArrayList();
-            for (final DataRowGroup group : (List<DataRowGroup>) host.rowGroups) {
+            for (final ListHolder group : (List<ListHolder>) host.overlays) {
                 for (final PlotElement item : (List<PlotElement>) group.items) {
-                    final Cell cell = item.cell;
+                    final Cell cell = item.value;
                     if (cell != null && cell.displayInfo == series) items.add(item);
                 }
             }
-            groups.add(new DataRowGroup(items, null));
+            groups.add(new ListHolder(items, null));
         }
-        host.rowGroups = groups;
+        host.overlays = groups;
         dispatchSelection(-1, null);
     }
 
@@ -1461,16 +1461,16 @@ public final class GanttRenderer extends NestedBarRenderer2 {
         if (groupsByName != null && groupsByName.size() > 0 && hideDependencies == false && host.frozen == false) {
             final ClipItem linesLayer = new ClipItem();
 
-            for (final DataRowGroup group : (List<DataRowGroup>) host.rowGroups) {
+            for (final ListHolder group : (List<ListHolder>) host.overlays) {
                 for (final PlotElement mm : (List<PlotElement>) group.items) {
                     if (!(mm instanceof ShapeAnnotation)) continue;
                     final ShapeAnnotation label = (ShapeAnnotation) mm;
-                    if (label.enabled || label.cell == null || label.bounds2 == null) continue;
+                    if (label.enabled || label.value == null || label.bounds2 == null) continue;
 
                     // Bars are matched to DueDate groups by the cell's info summary. Children are
                     // matched to the first non-summary bar whose summary equals the child name,
                     // ignoring case.
-                    final DueDate owner = (DueDate) groupsByName.get(label.cell.getInfoSummary());
+                    final DueDate owner = (DueDate) groupsByName.get(label.value.getInfoSummary());
                     if (owner != null && owner.children != null && owner.children.size() > 0) {
                         final Point2 pt = new Point2(label.bounds2.right(), label.bounds2.centerY());
                         final ArrayList yPositions = new ArrayList();
@@ -1481,12 +1481,12 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                         for (final DueDate child : (ArrayList<DueDate>) owner.children) {
                             ShapeAnnotation childLabel = null;
                             search:
-                            for (final DataRowGroup childGroup : (List<DataRowGroup>) host.rowGroups) {
+                            for (final ListHolder childGroup : (List<ListHolder>) host.overlays) {
                                 for (final PlotElement mm2 : (List<PlotElement>) childGroup.items) {
                                     if (mm2 instanceof ShapeAnnotation) {
                                         final ShapeAnnotation candidate = (ShapeAnnotation) mm2;
-                                        if (!candidate.enabled && candidate.cell != null && candidate.bounds2 != null
-                                                && child.name.equalsIgnoreCase(candidate.cell.getInfoSummary())) {
+                                        if (!candidate.enabled && candidate.value != null && candidate.bounds2 != null
+                                                && child.name.equalsIgnoreCase(candidate.value.getInfoSummary())) {
                                             childLabel = candidate;
                                             break search;
                                         }

@@ -46,7 +46,6 @@ public class GraphView extends ChartComponent {
     public ChartItem chartTypeView;
     public FlagSet options2 = new FlagSet();
     public FlagSet previousOptions;
-    public ChartFlags flags = new ChartFlags();
     public Map savedOptions;
     public boolean active;
     public boolean simpleMode;
@@ -81,7 +80,6 @@ public class GraphView extends ChartComponent {
     public BaseRenderer bounds;
     public BaseRenderer zoomBounds;
     public BaseRenderer canvasBounds;
-    public BaseRenderer plotArea;
     public BaseRenderer plotBounds;
     public TextSize legendView;
     public TextSize textSizeHint;
@@ -99,7 +97,6 @@ public class GraphView extends ChartComponent {
     /** Items drawn over the chart after its own items. */
     public ArrayList overlays = new ArrayList();
     public ArrayList clipItems = new ArrayList();
-    public ArrayList drawItems = new ArrayList();
     public ArrayList highlightItems = new ArrayList();
     public ArrayList labelItems = new ArrayList();
     public ArrayList renderedItems = new ArrayList();
@@ -120,14 +117,14 @@ public class GraphView extends ChartComponent {
     public DataLabelRenderer dataLabels;
     public DataLabelRenderer secondaryLabels;
     public DataLabelRenderer barLayout;
-    public LegendPanel legend;
+    public SlicerDropdownPanel legend;
     public FilterTool playbackOverlay;
     public FormatOptions formatOptions;
     public FormatOptions valueFormat;
     public FormatOptions altNumberFormatter;
     public FormatContext format;
     public ColorMapper colorMapper = new ColorMapper();
-    public MapContext tooltipModel;
+    public MapChart tooltipModel;
     public Object activeControl;
     public Object selectedPoint;
     public Object labelAnchor;
@@ -266,7 +263,7 @@ public class GraphView extends ChartComponent {
         }
         Condition2 condition = new Condition2(column, value, operand);
         condition.tag = group != null ? group : (dataModel != null ? dataModel.filterGroup : null);
-        return ChartStrings.columnFilterJson(condition, quoted);
+        return ChartStrings.filterJson(condition, quoted);
     }
 
     public String buildSeriesLabel(DataColumn column, String group, String value) {
@@ -417,7 +414,7 @@ public class GraphView extends ChartComponent {
     }
 
     public boolean hasGroups() {
-        return dataModel != null && dataModel.getSeriesCount() > 1;
+        return dataModel != null && dataModel.getColumnCount() > 1;
     }
 
     public boolean hasLabelState() {
@@ -601,7 +598,7 @@ public class GraphView extends ChartComponent {
         if (column != null && column.color != null) {
             return column.color;
         }
-        return getColorAt(index < 0 && column != null ? column.index : index);
+        return getColorAt(index < 0 && column != null ? column.rowCount : index);
     }
 
     /**
@@ -752,7 +749,7 @@ public class GraphView extends ChartComponent {
 
     public void removeItemAt(int index, boolean refresh, boolean multi) {
         if (dataModel != null && index >= 0 && index < dataModel.getRowCount()) {
-            dataModel.getRow(index).selected = false;
+            dataModel.getRow(index).lockedLayout = false;
         }
         if (refresh) {
             refreshView(true);
@@ -760,8 +757,8 @@ public class GraphView extends ChartComponent {
     }
 
     public void removeSeriesAt(int index, boolean refresh) {
-        if (dataModel != null && index >= 0 && index < dataModel.getSeriesCount()) {
-            dataModel.getSeries(index).hidden = true;
+        if (dataModel != null && index >= 0 && index < dataModel.getColumnCount()) {
+            dataModel.getColumn(index).grouped = true;
         }
         if (refresh) {
             refreshView(true);
@@ -782,4 +779,159 @@ public class GraphView extends ChartComponent {
         }
         drawItems(canvas);
     }
+
+    public boolean zoomed, fitToWidth, gradientMode, showSelectionLabel, showHoverLabel, showClickLabel;
+    public ArrayList colorAxis;
+    public ArrayList pendingItems = new ArrayList();
+    public ChartItem dualLayout, gridRenderer, rowStart;
+    public int selectedColumn;
+    public Object lastPoint;
+    /** The plot elements of the previous build by cell key; a new build morphs from them. */
+    public HashMap previousItems = new HashMap();
+
+    /**
+     * Keeps the elements of the given groups so that the next build can find them (findAnnotation).
+     */
+    public void indexItems(ArrayList groups) {
+        previousItems.clear();
+        for (Object group : groups) {
+            for (Object o : ((ListHolder) group).items) {
+                PlotElement element = (PlotElement) o;
+                if (element != null && element.value != null) {
+                    previousItems.put(itemKey(element.value), element);
+                }
+            }
+        }
+    }
+
+    /**
+     * The element the previous build drew for the cell, or null; remove takes it out of the index.
+     */
+    public PlotElement findAnnotation(Cell cell, boolean remove) {
+        if (cell == null) {
+            return null;
+        }
+        String key = itemKey(cell);
+        return (PlotElement) (remove ? previousItems.remove(key) : previousItems.get(key));
+    }
+
+    public static String itemKey(Cell cell) {
+        return cell.getInfoSummary() + "|^|^|" + cell.getHeaderInfo();
+    }
+
+    public void disposeItems(ArrayList groups) {
+        for (Object group : groups) {
+            ((ListHolder) group).clear();
+        }
+        groups.clear();
+    }
+
+    public boolean isFiltered() {
+        return dataModel != null && dataModel.filtered;
+    }
+
+    public void addOverlay(FilterTool tool) {
+        addChild(tool);
+    }
+
+    public void removeOverlay(FilterTool tool) {
+        if (children2 != null) {
+            children2.remove(tool);
+        }
+    }
+
+    public void removeLegend() {
+        if (legend != null) {
+            removeOverlay(legend);
+            legend = null;
+        }
+    }
+
+    /**
+     * Sends the card a filter on the visible rows from the first-th on (the rows folded into "Other").
+     */
+    public void applyFilterRange(int first, DataColumn column) {
+        ArrayList values = new ArrayList();
+        int count = 0;
+        for (DataColumn row : (List<DataColumn>) dataModel.rows) {
+            if (!row.grouped && count++ >= first) {
+                values.add(row.name);
+            }
+        }
+        Condition2 filter = new Condition2(column, column.getDisplayName(), "IN");
+        filter.values = values;
+        host.applyFilterOverride(ChartStrings.combineFilters(ChartStrings.filterJson(filter, false), null));
+    }
+
+    public boolean printing, staticRender, categoryAxisForced, forceDraw, hideForecastPanel, legendDirty,
+            noFillMissingDates, outlineStyle, pendingLayout, reversedOrder, showDivisionLabels, showEmptyLabels,
+            showMousePosition, showTimeLabels, skipDraw, suppressLabels, tightAxes, timeScaleDisabled;
+    public int forecastCount, columnLimit, markerIndex, subUnitMode, totalSortMode;
+    public String dateOutputFormat;
+    public Color2 gridBackground;
+    public BaseRenderer innerArea;
+    public Path2 viewportPath;
+    public ArrayList linkedComponents = new ArrayList();
+    public ArrayList markers = new ArrayList();
+    public ArrayList overlayItems = new ArrayList();
+
+    public int getForecastCount() {
+        return forecastCount;
+    }
+
+    public void setForecastCount(int count) {
+        forecastCount = count;
+    }
+
+    public boolean hasDataLabels() {
+        return dataLabels != null;
+    }
+
+    public boolean isGroupStacked() {
+        return options2.stacked;
+    }
+
+    public boolean isLegacy() {
+        return dataModel != null && dataModel.isLegacy();
+    }
+
+    /** Moves an option to another name. */
+    public void moveOption(String from, String to) {
+        String value = getOption(from);
+        removeOption(from);
+        if (value != null) {
+            putOptionValue(to, value);
+        }
+    }
+
+    /** 0 on the first layout pass of a render, counted up by the passes after it. */
+    public int renderPass;
+
+    public void onBeforeDraw() {
+    }
+
+    public void drawLabels(CanvasSink canvas) {
+    }
+
+    public void drawSelection(CanvasSink canvas) {
+    }
+
+    public void drawAnnotations(CanvasSink canvas) {
+    }
+
+    /**
+     * Draws the chart: grid lines beneath, the items the chart type built, then the selection,
+     * the axis labels and the legend on top.
+     */
+    @Override
+    public void drawItems(CanvasSink canvas) {
+        onBeforeDraw();
+        drawLabels(canvas);
+        super.drawItems(canvas);
+        drawSelection(canvas);
+        drawAnnotations(canvas);
+    }
+
+    /** Bar edges are put on whole pixels (or pixel centres for odd border widths). */
+    public boolean snapToPixels;
 }

@@ -117,13 +117,13 @@ public final class GridTable extends ChartItem implements RendererFactory{
             for (ChartView2 subtable : (ArrayList<ChartView2>)subTables) {
 
                 if (subtable.host.selectionReset) {
-                    subtable.selectedItem = null;
+                    subtable.selectedPoint = null;
                 }
                 if (eventArgs == null) {
-                    dbgSink = subtable.renderer.shouldSkip(src, eventArgs) | dbgSink;
+                    dbgSink = subtable.canvas.shouldSkip(src, eventArgs) | dbgSink;
                 }
                 if (eventArgs != null && !(eventArgs instanceof DataColumn)) {
-                    dbgSink = subtable.renderer.shouldSkip(src, eventArgs) | dbgSink;
+                    dbgSink = subtable.canvas.shouldSkip(src, eventArgs) | dbgSink;
                 }
             }
         }
@@ -139,7 +139,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
         if (shape != null && shape.data != null
                 && shape.data instanceof DataColumn && host.host.isDynamic()) {
             // Selecting the data column of a row rebuilds the grid table.
-            host.dataModel.selectColumn( ((DataColumn) shape.data), host);
+            host.dataModel.toggleRow( ((DataColumn) shape.data), host);
 
             rawColumnWidths.clear();
             columnTypes.clear();
@@ -184,13 +184,13 @@ public final class GridTable extends ChartItem implements RendererFactory{
             // Set the formatter based on the data column format info.
             // The current global host has a default formatter and we want to keep it unless the data column includes explicit overrides.
             FormatOptions fd = new FormatOptions();
-            fd.load(dc.format);
+            fd.setPrecisionPattern(dc.format);
             if (abbreviateValues == false) {
-                fd.setAbbreviated(false);
+                fd.setAutoAbbreviate(false);
             }
-            return fd.format(value);
+            return fd.formatNumber(value);
         } else {
-            return host.valueFormat.format(value);
+            return host.valueFormat.formatNumber(value);
         }
     }
 
@@ -408,7 +408,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
         if (host.dataModel != null) {
             // The number of table rows follows the data model's display count. Without a model it
             // stays at its last value.
-            rowCount = host.dataModel.displayCount;
+            rowCount = host.dataModel.visibleCount;
         }
     }
 
@@ -440,14 +440,14 @@ public final class GridTable extends ChartItem implements RendererFactory{
                     // A sub-table that already has a clip start at index 0 from an earlier prepare
                     // gets it replaced rather than a second one added. Its closing lastSeparator
                     // is already at the end.
-                    final ClipItem header = (ClipItem) subTable.drawItems.get(0);
-                    if (header.isClipStart()) {
-                        subTable.drawItems.remove(header);
-                        subTable.drawItems.add(0, firstSeparator);
+                    final ClipItem header = (ClipItem) subTable.children.get(0);
+                    if (header.isStartClip()) {
+                        subTable.children.remove(header);
+                        subTable.children.add(0, firstSeparator);
                     } else {
                         // No clip yet: wrap the items in the clip.
-                        subTable.drawItems.add(0, firstSeparator);
-                        subTable.drawItems.add(lastSeparator);
+                        subTable.children.add(0, firstSeparator);
+                        subTable.children.add(lastSeparator);
                     }
                     if (subTable.highlightItems.size() > 0) {
                         subTable.highlightItems.add(0,firstSeparator);
@@ -465,7 +465,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
         else {
             // The scroll position changed: rebuild the table.
             host.highlightItems.clear();
-            host.drawItems.clear();
+            host.children.clear();
             host.labelItems.clear();
             draw(canvas);
             // The canvas size is requested only once. Later rebuilds reuse the size that was
@@ -484,14 +484,14 @@ public final class GridTable extends ChartItem implements RendererFactory{
 
             if (subTables != null) {
                 for (ChartView2 subTable : (ArrayList<ChartView2>) subTables) {
-                    final ClipItem header = (ClipItem) subTable.drawItems.get(0);
-                    if (header.isClipStart()) {
-                        subTable.drawItems.remove(header);
-                        subTable.drawItems.add(0, firstSeparator);
+                    final ClipItem header = (ClipItem) subTable.children.get(0);
+                    if (header.isStartClip()) {
+                        subTable.children.remove(header);
+                        subTable.children.add(0, firstSeparator);
                     } else {
                         // No clip yet: wrap the items in the clip.
-                        subTable.drawItems.add(0, firstSeparator);
-                        subTable.drawItems.add(lastSeparator);
+                        subTable.children.add(0, firstSeparator);
+                        subTable.children.add(lastSeparator);
                     }
                     if (subTable.highlightItems.size() > 0) {
                         subTable.highlightItems.add(0, firstSeparator);
@@ -516,7 +516,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
         // This changes host.valueFormat itself, which formatValue uses when a column has no format
         // of its own.
         if (!abbreviateValues) {
-            host.valueFormat.setAbbreviated(false);
+            host.valueFormat.setAutoAbbreviate(false);
         }
         // Baseline for a single shared graph, taken from the cells of the last row
         double flexBase;
@@ -527,8 +527,8 @@ public final class GridTable extends ChartItem implements RendererFactory{
                 // baseline falls back to 0.
                 flexBase = -Double.MAX_VALUE;
                 for (Cell cell : (Collection<Cell>) lastRow.cells.values()) {
-                    if (!Double.isNaN(cell.getValue()) && cell.getValue() > flexBase) {
-                        flexBase = cell.getBaseValue();
+                    if (!Double.isNaN(cell.getComputedValue()) && cell.getComputedValue() > flexBase) {
+                        flexBase = cell.getComputedValue();
                     }
                 }
                 if (flexBase == -Double.MAX_VALUE) {
@@ -546,7 +546,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
             headerTextStyle.color = host.getCustomTextColor();
         }
         if (headerFontSize > 0) {
-            headerTextStyle.setFontSize(headerFontSize);
+            headerTextStyle.setSize(headerFontSize);
         }
 
         defaultTextStyle = new TextStyle2(rowFontSize, host.getCustomTextColor(), null);
@@ -739,9 +739,9 @@ public final class GridTable extends ChartItem implements RendererFactory{
                     double maxTitleWidth = 0;
                     double maxRowWidth = 0;
                     double h = 0;
-                    DataColumn rowdc = host.dataModel.firstColumn();
+                    DataColumn rowdc = host.dataModel.firstVisibleColumn();
                     TextStyle2 psi2 = new TextStyle2(defaultTextStyle);
-                    psi2.variant = 6;
+                    psi2.style = 6;
                     // Rows are measured only until their stacked text height reaches the table
                     // height. The width therefore comes from the leading rows that can show on
                     // screen.
@@ -756,7 +756,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
                                 h += titleDim.height;
                             }
                         }
-                        rowdc = host.dataModel.nextColumn(rowdc);
+                        rowdc = host.dataModel.nextVisibleColumn(rowdc);
                     }
                     maxRowWidth += (cellPadding * 2);
 
@@ -881,7 +881,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
                 if (headerFontColor != null) {
                     psi3.color = headerFontColor;          // User configurable color
                 }
-                ClipItem layout = ChartStrings.layoutTextWrapped(canvas, cellBound, title, psi3, headerAlignment, 1, psi3.lineSpacing,  null, null);
+                ClipItem layout = ChartStrings.layoutTextWrapped(canvas, cellBound, title, psi3, headerAlignment, 1, psi3.size,  null, null);
                 ParamChecks.addTextItem(host, hto, "HEADER", null, layout);
                 headerShapes.add(layout);
                 x = (double)(double)x + ((Double) columnWidths.get(i)).doubleValue();
@@ -906,14 +906,14 @@ public final class GridTable extends ChartItem implements RendererFactory{
         host.fixedHeaderHeight = (int) headerOffset;
         host.scrollFlags = 4;
         canvasSize = new TextSize(headerBounds.width - 12, totalRowHeight + headerOffset - 2);
-        DataColumn dc = host.dataModel.firstColumn();
+        DataColumn dc = host.dataModel.firstVisibleColumn();
         for (int row = 0; row < numRows; row++) {
             double rowBottom = y + rowHeight;
             // Rows above the view still advance the data column, so the visible rows stay matched
             // to their data.
             if (rowBottom < 0) {
                 // Row is scrolled out above the view
-                dc =  host.dataModel.nextColumn(dc);
+                dc =  host.dataModel.nextVisibleColumn(dc);
                 if (dc == null) break;
                 y = rowBottom;
                 continue;
@@ -937,11 +937,11 @@ public final class GridTable extends ChartItem implements RendererFactory{
                 else if (((Integer)columnTypes.get(i)).intValue() == 2 && cellBound.width > 0) {
                     // This the change indicator
                     Color2 indicatorColor = negativeColor;
-                    Cell cell1 = dc.getFirst();
-                    if (usePenultimate) cell1 = dc.getPenultimate();
-                    double first = cell1 != null ? cell1.getValue() : 0;
-                    cell1 = dc.getLast();
-                    double last = cell1 != null ? cell1.getValue() : 0;
+                    Cell cell1 = dc.firstCell();
+                    if (usePenultimate) cell1 = dc.penultimateCell();
+                    double first = cell1 != null ? cell1.getComputedValue() : 0;
+                    cell1 = dc.lastCell();
+                    double last = cell1 != null ? cell1.getComputedValue() : 0;
                     // A missing first or last cell counts as 0. A NaN on either side counts as up.
                     // With usePenultimate the comparison is penultimate against last.
                     boolean up = last >= first || Double.isNaN(last) || Double.isNaN(first);
@@ -970,8 +970,8 @@ public final class GridTable extends ChartItem implements RendererFactory{
                     bodyShapes.add(indicatorClipItem);
                     if ((dc.link != null)) {
                         // Clickable area of the cell for the row's data column
-                        ClipItem bnddCI = new ClipItem(new DrawItem(cellBound, Fill.CLEAR, null));
-                        bnddCI.data = dc;
+                        ClipItem bnddCI = new ClipItem(new DrawItem(cellBound, Fill.CLEAR_FILL, null));
+                        bnddCI.value = dc;
                         host.addHitItem(bnddCI);
                     }
                     ParamChecks.addTextItem(host, cellBound, "CHANGE_VALUE", bodyShapes, null);
@@ -980,7 +980,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
                     // Any other column type then draw the data for that column
                     int cellType = ((Integer)columnTypes.get(i)).intValue();
                     boolean viewIsDynamic = host.host.isDynamic();
-                    boolean rowCondition = host.dataModel != null && host.dataModel.emphasizeValues == true;
+                    boolean rowCondition = host.dataModel != null && host.dataModel.needsRefresh == true;
                     BaseRenderer originalBounds = new BaseRenderer(cellBound);
                     cellBound.inflateAll((int)(-cellPadding));        // Padded content inside, leaving a border
                     String valStr = cellText(cellType, dc);
@@ -990,7 +990,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
                         int align = cellType == 0 ? 0 : 2;
                         TextStyle2 stringsStyleInfo = defaultTextStyle.copy();
                         if (viewIsDynamic && rowCondition && !dc.plain) {
-                            stringsStyleInfo.variant = 6;
+                            stringsStyleInfo.style = 6;
                         }
                         // Percent and change text is coloured from its formatted text. Any "-"
                         // other than a lone "-" gets negativeColor.
@@ -1001,15 +1001,15 @@ public final class GridTable extends ChartItem implements RendererFactory{
                                 stringsStyleInfo.color = negativeColor;
                             }
                         }
-                        ClipItem cis = ChartStrings.layoutTextWrapped(canvas, cellBound, valStr, stringsStyleInfo, align, 1, stringsStyleInfo.lineSpacing,null, null);
+                        ClipItem cis = ChartStrings.layoutTextWrapped(canvas, cellBound, valStr, stringsStyleInfo, align, 1, stringsStyleInfo.size,null, null);
                         if (cellType == 3 || cellType == 4 || cellType == 2) {
                             ParamChecks.addTextItem(host, originalBounds, "CHANGE_VALUE", null, cis);
                         }
 
                         if (dc != null && dc.link != null) {
                             // Clickable area of the cell for the row's data column
-                            ClipItem bnd = new ClipItem(new DrawItem(originalBounds, Fill.CLEAR, null));
-                            bnd.data = dc;
+                            ClipItem bnd = new ClipItem(new DrawItem(originalBounds, Fill.CLEAR_FILL, null));
+                            bnd.value = dc;
                             host.addHitItem(bnd);
                         }
                         bodyShapes.add(cis);
@@ -1019,7 +1019,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
             }
             y += rowHeight;
             // Cycle to the next data column
-            dc =  host.dataModel.nextColumn(dc);
+            dc =  host.dataModel.nextVisibleColumn(dc);
             if (dc == null) break;
         }
         // Item that ends the clip around the body
@@ -1091,8 +1091,8 @@ public final class GridTable extends ChartItem implements RendererFactory{
             subTableBound.width -= 4;
         }
         subTable.setBounds(subTableBound);
-        subTable.textColor = (this.host.getTextColor());
-        subTable.textColor = subTable.foregroundColor = host.foregroundColor;
+        subTable.foregroundColor = (this.host.getTextColor());
+        subTable.foregroundColor = subTable.foregroundColor = host.foregroundColor;
 
         // myOpts is the same map for every row, not a copy. Removing datalabel_text here removes
         // it for all later rows of this draw as well.
@@ -1101,7 +1101,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
         ChartItem rt = ChartJsonParser.newRenderer(host.chartType, vo);
         ChartJsonParser.configure(host.chartType, vo, subTable, null);
         if (rt != null) rt.setHost(subTable);
-        subTable.renderer = rt;
+        subTable.canvas = rt;
         // Renderer flags for drawing inside a table cell.
         if (rt instanceof NestedBarRenderer2) ((NestedBarRenderer2)rt).gridMode = true;
         if (rt instanceof LineChartRenderer) ((LineChartRenderer)rt).tableMode = true;
@@ -1121,7 +1121,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
         if (singleGraph) {
             // Use the shared baseline value for the value axis
             if (host.chartType == 1) {
-                NumericAxis nas = subTable.getValueAxis(0);
+                NumericAxis nas = subTable.getPanel(0);
                 if (nas != null) {
                     nas.setBaseline(flexBase);
                 }
@@ -1129,15 +1129,15 @@ public final class GridTable extends ChartItem implements RendererFactory{
         }
 
         // Hide the scales unless the grid_scales option asks for them
-        for (ChartAxis cis : (ArrayList<ChartAxis>) subTable.axes) {
+        for (ChartAxis cis : (ArrayList<ChartAxis>) subTable.items) {
             if (cis instanceof SpcLineRenderer) {
                 cis.hidden = true;
             }
             if (gridScales != null) {
-                if (cis.position == 0 && !gridScales.contains("left")) {
+                if (cis.side == 0 && !gridScales.contains("left")) {
                     cis.hidden = true;
                 }
-                if (cis.position == 1 && !gridScales.contains("bottom")) {
+                if (cis.side == 1 && !gridScales.contains("bottom")) {
                     cis.hidden = true;
                 }
             }
@@ -1150,17 +1150,17 @@ public final class GridTable extends ChartItem implements RendererFactory{
         // Hide the other data columns while drawing this row
         List<Integer> visible = new ArrayList<Integer>();
         int count = 0;
-        for (int i = 0; i < host.dataModel.columnCount(); i++) {
+        for (int i = 0; i < host.dataModel.getColumnCount(); i++) {
             DataColumn dc = host.dataModel.getColumn(i);
             if (count == row) {
                 ++count;
                 continue;
             }
-            if (dc.hidden) {
+            if (dc.grouped) {
                 visible.add(i);
             }
             else {
-                dc.hidden = true;
+                dc.grouped = true;
                 ++count;
             }
         }
@@ -1168,10 +1168,10 @@ public final class GridTable extends ChartItem implements RendererFactory{
         subTable.build(canvas);
         // Restore the hidden state of the data columns.
         for (DataColumn dc : (List<DataColumn>) host.dataModel.columns) {
-            dc.hidden = false;
+            dc.grouped = false;
         }
         for (int pos : visible) {
-            host.dataModel.getColumn(pos).hidden = true;
+            host.dataModel.getColumn(pos).grouped = true;
         }
         subTables.add(subTable);
     }
@@ -1184,10 +1184,10 @@ public final class GridTable extends ChartItem implements RendererFactory{
         super.releaseData(pModel);
         if (subTables != null) {
             for (ChartView2 sub : (ArrayList<ChartView2>)subTables) {
-                ChartItem rt = sub.renderer;
+                ChartItem rt = sub.canvas;
                 if (rt != null) {
                     rt.releaseData(null);
-                    sub.renderer = null;
+                    sub.canvas = null;
                 }
             }
         }
@@ -1224,7 +1224,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
         Cell cell;
         switch (columnType) {
             case 0:
-                return dc.getName();
+                return dc.name;
             // The change indicator and the graph are drawn rather than written, so they have no
             // text.
             case 2:
@@ -1235,24 +1235,24 @@ public final class GridTable extends ChartItem implements RendererFactory{
                 // Format the value as a percent
                 return ChartJsonParser.formatChange( true, dc, host, usePenultimate, true);
             case 5:
-                cell = dc.getFirst();
+                cell = dc.firstCell();
                 if (cell != null) {
-                    valNum = cell.getValue();
+                    valNum = cell.getComputedValue();
                     return formatValue(dc, valNum);
                 }
                 break;
             case 7:
-                cell = dc.getLast();
+                cell = dc.lastCell();
                 if (cell != null) {
-                    valNum = cell.getValue();
+                    valNum = cell.getComputedValue();
                     return formatValue(dc, valNum);
                 }
                 break;
             case 8:
-                valNum = dc.getMin();
+                valNum = dc.getMinimum();
                 return formatValue(dc, valNum);
             case 9:
-                valNum = dc.getMax();
+                valNum = dc.getMaximum();
                 return formatValue(dc, valNum);
             case 10:
                 valNum = dc.getAverage();
@@ -1262,9 +1262,9 @@ public final class GridTable extends ChartItem implements RendererFactory{
                 return formatValue(dc, valNum);
             case 4:
                 FormatOptions fo = new FormatOptions();
-                fo.load(dc.format);
+                fo.setPrecisionPattern(dc.format);
                 if (abbreviateValues == false) {
-                    fo.setAbbreviated(false);
+                    fo.setAutoAbbreviate(false);
                 }
                 // host.valueFormat is swapped only around this call and restored right after, so
                 // later cells keep the host formatter.
@@ -1275,9 +1275,9 @@ public final class GridTable extends ChartItem implements RendererFactory{
                 host.valueFormat = saveFormat;
                 return diffStr;
             case 6:
-                cell = dc.getPenultimate();
+                cell = dc.penultimateCell();
                 if (cell != null) {
-                    valNum = cell.getValue();
+                    valNum = cell.getComputedValue();
                     return formatValue(dc, valNum);
                 }
                 break;
@@ -1289,17 +1289,17 @@ public final class GridTable extends ChartItem implements RendererFactory{
     public final void onDataChanged(ChartData dataModel) {
         if (dataModel != null && dataModel.getRow(0) != null && dataModel.getRow(0).timestamp > 0) {
             if (dataModel.transposed == false) {
-                dataModel.setMode(4);
+                dataModel.sortRowsAndSetMode(4);
                 final int rowCount = dataModel.rows.size();
                 // Move the cells to their new indexes, first shifted past the old range so nothing still to be read is overwritten
                 for (DataColumn dataRow : (List<DataColumn>) dataModel.rows) {
                     for (DataColumn dc: (List<DataColumn>) dataModel.columns) {
                         if (dc.cells.get(dataRow.columnIndex) != null) {
-                            dc.cells.put(dataRow.position+rowCount, (Cell) dc.cells.get(dataRow.columnIndex));
+                            dc.cells.put(dataRow.rowCount+rowCount, (Cell) dc.cells.get(dataRow.columnIndex));
                             dc.cells.remove(dataRow.columnIndex);
                         }
                     }
-                    dataRow.columnIndex = dataRow.position;
+                    dataRow.columnIndex = dataRow.rowCount;
                 }
                 // then shifted back
                 for (DataColumn dc: (List<DataColumn>) dataModel.columns) {
@@ -1321,7 +1321,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
 
         if (host.getOption("exclude_last_values") != null
                 && ParamChecks.isTrueString(host.getOption("exclude_last_values"))) {
-            dataModel.excludeLastValues();
+            dataModel.removeLastRow();
         }
 
         // The host gets a reference back to this table.
@@ -1352,14 +1352,14 @@ public final class GridTable extends ChartItem implements RendererFactory{
         // after each sort. sort_direction does not affect this sort.
         if (sortOnTotals != 0) {
             if (sortOnTotals == 1) {
-                ChartData.sort(1, list, false);
-                ChartData.renumber( list);
+                ChartData.sortItems(1, list, false);
+                ChartData.assignRowIndexes( list);
             }
             if (sortOnTotals == 2) {
                 // Reverse sort order to be biggest to smallest
-                ChartData.sort(1, list, false);
+                ChartData.sortItems(1, list, false);
                 Collections.reverse(list);
-                ChartData.renumber( list);
+                ChartData.assignRowIndexes( list);
             }
         }
 
@@ -1395,14 +1395,14 @@ public final class GridTable extends ChartItem implements RendererFactory{
                 } else if (sortTask == 4) {
                     columnHeight = ChartJsonParser.computeChange( false, column, usePenultimate);
                 } else if (sortTask == 5) {
-                    Cell cell = column.getFirst();
+                    Cell cell = column.firstCell();
                     if (cell != null) {
-                        columnHeight = cell.getValue();
+                        columnHeight = cell.getComputedValue();
                     }
                 } else if (sortTask == 7) {
-                    Cell cell = column.getLast();
+                    Cell cell = column.lastCell();
                     if (cell != null) {
-                        columnHeight = cell.getValue();
+                        columnHeight = cell.getComputedValue();
                     }
                 } else if (sortTask == 10) {
                     columnHeight = column.getAverage();
@@ -1411,12 +1411,12 @@ public final class GridTable extends ChartItem implements RendererFactory{
             }
 
             if (reverseOrder) {
-                ChartData.sort(7, list, false);
+                ChartData.sortItems(7, list, false);
                 Collections.reverse(list);
-                ChartData.renumber(list);
+                ChartData.assignRowIndexes(list);
             } else {
-                ChartData.sort(7, list, false);
-                ChartData.renumber(list);
+                ChartData.sortItems(7, list, false);
+                ChartData.assignRowIndexes(list);
            }
        }
     }

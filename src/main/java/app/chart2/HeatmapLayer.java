@@ -108,7 +108,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
 
     /**
      * Builds one ShapeAnnotation tile per visible cell and adds each row's tiles to
-     * context.overlays as a DataRowGroup, which tryDraw scans to fit the label size. Clears
+     * context.overlays as a ListHolder, which tryDraw scans to fit the label size. Clears
      * cellColors and labelsFitted so both are recomputed for this layout.
      */
     @Override
@@ -116,16 +116,16 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
         ChartView2 chart = chartToAttachTo;
         if (seriesOfDataColumns == null) return;
         cellColors = null;
-        context.redrawNeeded = false;
-        if (context.flags.s0) {
-            context.host.layoutDirty = true;
+        chart.redrawRequested = false;
+        if (chart.options2.s0) {
+            chart.host.dirty = true;
         }
         labelsFitted = false;
-        boolean useCardBus = context.host.usesNativeCardBus();
-        boolean fillGreyed = context.dataModel != null && (context.dataModel.anySelected || context.dataModel.allSelected);
+        boolean useCardBus = chart.host.usesNativeCardBus();
+        boolean fillGreyed = chart.dataModel != null && (chart.dataModel.anySelected || chart.dataModel.allSelected);
 
         int rows = seriesOfDataColumns.size(); // Number of data rows.
-        int columns = context.dataModel.visibleColumnCount;
+        int columns = chart.dataModel.visibleColumnCount;
 
         double cellWidth = xAxis.getAvailableSize() / (double) columns, cellHeight = yAxis.getAvailableSize() / (double) rows;
 
@@ -137,7 +137,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
         }
 
         if (autoAbbrevValues) {
-            context.queue.clear();
+            chart.queuedItems.clear();
         }
 
         int validRow = 0;
@@ -148,7 +148,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
 
             // Tiles are built only when the x axis is present, and the cast requires it to be a
             // BarSeriesLayout.
-            if ((BarSeriesLayout) chart.getXAxis() != null) {
+            if ((BarSeriesLayout) chart.getPrimaryItem() != null) {
                 ArrayList items = new ArrayList();
 
                 BaseRenderer bounds = this.context.bounds;
@@ -160,7 +160,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                     // 1 keeps cells at or right of the diagonal; positions 0 and 2 keep cells at
                     // or left of it. Skipped cells still advance validCol, so the kept cells stay
                     // in their axis slots.
-                    if (context.flags.s0 && halfGrid) {
+                    if (chart.options2.s0 && halfGrid) {
                         if (halfGridPosition == 1 && validCol < row) {
                             validCol++;
                             continue;
@@ -177,7 +177,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                         }
                     }
 
-                    DataColumn columnModel = context.dataModel.getColumn(col);
+                    DataColumn columnModel = chart.dataModel.getColumn(col);
                     // Grouped columns are skipped without advancing validCol, so they take no axis
                     // slot.
                     if (columnModel.grouped) continue;
@@ -189,7 +189,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                     double y = yAxis.getCoordinate(validRow) - cellHeight / 2;
                     BaseRenderer rect = new BaseRenderer(xAxis.start + leftPad + x, yAxis.start + topPad + y, cellWidth, cellHeight);
 
-                    Cell dataCell = context.dataModel.getCell(row, col);
+                    Cell dataCell = chart.dataModel.getCell(row, col);
                     Fill range = null;
                     int fill = -1;
                     if (dataCell != null) {
@@ -217,9 +217,9 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                             range = new Fill((Color2) colors.get(fill));
                         }
                     }
-                    if (context.flags.gridMode) {
+                    if (chart.options2.gridMode) {
                         int rowCount = seriesOfDataColumns.size();
-                        int colCount = context.dataModel.getColumnCount();
+                        int colCount = chart.dataModel.getColumnCount();
                         if (cellColors == null) {
                             int[] dims = {rowCount, colCount};
                             Color2[][] rowColors = (Color2[][]) Array.newInstance(Color2.class, dims);
@@ -340,7 +340,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
 
                     ShapeAnnotation cellTile = new ShapeAnnotation(this, dataCell, rect, null, range, cellBorder, -1, null);
 
-                    if (context.flags.sharedAxes) {
+                    if (chart.options2.sharedAxes) {
                         BaseRenderer cellSymbol = rect.copy();
 
                         // The symbol is squared to the cell's shorter side and re-centred on the
@@ -371,8 +371,8 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                     items.add(cellTile);
                     validCol++;
                 }
-                DataRowGroup labelGroup = new DataRowGroup(items, null);
-                context.overlays.add(labelGroup);
+                ListHolder labelGroup = new ListHolder(items, null);
+                chart.overlays.add(labelGroup);
             }
 
             // validRow advances only for rows not skipped as null or grouped, so drawn rows take
@@ -390,8 +390,8 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
             // uses the native card bus and the value resolves to a list.
             return -1;
         }
-        Object item = ChartController.resolveValue(mouseEvent, context);
-        if (context.host.usesNativeCardBus()) {
+        Object item = ChartController.resolveValue(mouseEvent, chart);
+        if (chart.host.usesNativeCardBus()) {
             if (item instanceof List) {
                 List nodeList = (List) item;
                 for (Object node : nodeList) {
@@ -404,10 +404,10 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                         if (dataNode != null && dataNode.cells != null && dataNode.cells.size() > 0
                                 && (items = dataNode.cells.values().iterator()).hasNext()
                                 && ((Cell) items.next()).formatInfo == dataNode) {
-                            context.dataModel.toggleRowAndNotify(dataNode, context);
+                            chart.dataModel.toggleRowAndNotify(dataNode, chart);
                         }
                         else {
-                            context.dataModel.toggleRow(dataNode, this.context);
+                            chart.dataModel.toggleRow(dataNode, this.context);
                         }
                         this.context.notifyChanged(true);
                     }
@@ -460,7 +460,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
         if (this.context.legendItems == null || this.context.legendItems.size() == 0) {
             if (!hideLegend) {
                 this.chart.legend = new ColorLegend(r, a_2.i(this.context.chartId, "_legend"), this.chart);
-                this.chart.addLayer(this.chart.legend);
+                this.chart.addLegend(this.chart.legend);
             }
         }
     }
@@ -469,7 +469,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
     public final void onDetach() {
         // Square cells: shrink the longer side so rows and columns get the same size
         if (this.squareCells && this.context.flags.gridMode) {
-            ChartAxis xAxis = this.chart.getXAxis(), yAxis = this.chart.getYAxis();
+            ChartAxis xAxis = this.chart.getPrimaryItem(), yAxis = this.chart.getSecondaryAxis(true);
             int colCount = this.chart.dataModel.getColumnCount(), rowCount = this.chart.dataModel.getRowCount();
             // Compares the spare space per column and per row (layer bounds minus axis bounds) and
             // takes the difference off the larger side. A width excess of 500 over 5 columns (100
@@ -606,11 +606,11 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
         lowerColorTheme = "gradient-10";
         Color2 c = new Color2("#FFFFFF");
         cellBorder = new StrokeStyle(c, 1);
-        this.context.axesDirty = context.legendDirty = false;
+        this.context.axesDirty = chart.legendDirty = false;
         this.customRanges = false;
         this.hideLegend = false;
         this.chart.clearSelection();
-        if (context.flags.gridMode) this.renderMode = 2;
+        if (chart.options2.gridMode) this.renderMode = 2;
         super.render();
 
         SeriesLabel dl = this.context.labelLayer;
@@ -944,8 +944,8 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
         if (this.context.flags.sharedAxes) {
             this.context.host.setInteractive(false);
             // The x axis must be a non-null BarSeriesLayout here; the y axis may be null.
-            BarSeriesLayout rAxis = (BarSeriesLayout) this.chart.getXAxis(),
-                    aAxis = (BarSeriesLayout) this.chart.getYAxis();
+            BarSeriesLayout rAxis = (BarSeriesLayout) this.chart.getPrimaryItem(),
+                    aAxis = (BarSeriesLayout) this.chart.getSecondaryAxis(true);
             rAxis.forceLabels = true;
             if (aAxis != null) aAxis.forceLabels = true;
         }
@@ -958,7 +958,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
             DataColumn model = (DataColumn) this.context.dataModel.getColumn(column);
             ArrayList values = new ArrayList();
             for (Cell cell : (Collection<Cell>) model.cells.values()) {
-                if (cell != null && cell.displayInfo != null && !cell.isMissing() && !cell.isHidden()
+                if (cell != null && cell.displayInfo != null && !cell.hasFlag() && !cell.hasHeaderFlag()
                         && !Double.isNaN(cell.getComputedValue()) && DataColumn.isIncluded(cell, false)
                         && !cell.displayInfo.percentage && !cell.formatInfo.percentage) {
                     values.add(Double.valueOf(cell.getComputedValue()));
@@ -1023,13 +1023,13 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
         // When s0 is set, nine fixed bands from -1.0009 to 1.0009 replace the range options, and
         // customRanges is forced on. Band 1 (0.9999 to 1.0009) holds the exact 1 that
         // onDataChanged puts on the matrix diagonal. Band 5 holds values within 0.0049 of zero.
-        if (this.chart.flags.s0) {
+        if (this.chart.options2.s0) {
             if (this.hideDatalabels) {
                 this.chart.labelText = null;
             }
             else {
                 this.chart.labelText = "%_VALUE";
-                this.chart.ensureHover();
+                this.chart.createHover();
             }
             Color2 fillColor = Color2.RED;
             if (this.chart.hasOption("positive_fill_color")) {
@@ -1195,7 +1195,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
     }
 
     @Override
-    public final boolean tryDraw(CardWebViewListener pi, CanvasSink c, RTreeNode datum, PlotElement previousItem, Object offset) {
+    public final boolean tryDraw(BarLayout pi, CanvasSink c, RTreeNode datum, PlotElement previousItem, Object offset) {
         // Label color contrasts with the cell fill; font size is fitted to the cells
         if (previousItem instanceof ShapeAnnotation && pi != null) {
             // No-data cells keep SLATE text, as do all cells in grid mode. Other cells get the
@@ -1219,7 +1219,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                 BaseRenderer labelBlock = null;
                 OUTER:
                 for (Object object : this.context.overlays) {
-                    DataRowGroup blocks = (DataRowGroup) object;
+                    ListHolder blocks = (ListHolder) object;
                     for (PlotElement item : (List<PlotElement>) blocks.items) {
                         if (item instanceof ShapeAnnotation) {
                             if (labelBlock == null) {
@@ -1287,7 +1287,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
             int cellCount = rowCount * columnCount;
             // Unless s0 is set, the view is limited to 100 rows and about 10,000 cells. 250 rows
             // by 80 columns gives 100 by 100; 50 by 300 gives 50 by 200.
-            if (!this.chart.flags.s0) {
+            if (!this.chart.options2.s0) {
                 int MAX_COLUMNS = 100;
                 if ((rowCount > MAX_COLUMNS) || (cellCount > 10_000)) {
                     if (rowCount > MAX_COLUMNS) {
@@ -1310,7 +1310,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
             }
         }
 
-        if (this.chart.flags.s0) {
+        if (this.chart.options2.s0) {
             // Correlation matrix of the columns
             int columns = this.chart.dataModel.getColumnCount();
             // The matrix is symmetric with 1 on the diagonal, so only the upper triangle is
@@ -1343,7 +1343,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                 if (i == 0 && excludeIdentity && !downright) continue;
                 if (i == columns - 1 && excludeIdentity && downright) continue;
 
-                DataColumn newColumn = new DataColumn(null, this.chart.dataModel.getColumn(i).getLabel(), "STRING", i);
+                DataColumn newColumn = new DataColumn(null, this.chart.dataModel.getColumn(i).getDisplayName(), "STRING", i);
 
                 labeled.add(newColumn);
                 for (int j = 0; j < columns; j++) {
@@ -1359,7 +1359,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                     // node's index.
                     DataColumn newNode = (DataColumn) xParents.get(j);
                     if (newNode == null) {
-                        newNode = new DataColumn(null, this.chart.dataModel.getColumn(j).getLabel(), "STRING", j);
+                        newNode = new DataColumn(null, this.chart.dataModel.getColumn(j).getDisplayName(), "STRING", j);
                         xParents.put(j, newNode);
                         newNodes.add(newNode);
                     }
@@ -1371,9 +1371,9 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
             this.chart.dataModel = new ChartData(this.chart.dataModel.dataKey, this.chart.dataModel.source, "group-item-value", labeled, newNodes, null);
         }
 
-        ChartAxis xAxis = this.chart.getXAxis();
-        if (!this.chart.flags.s0) {
-            this.chart.getYAxis().active = xAxis.active = true;
+        ChartAxis xAxis = this.chart.getPrimaryItem();
+        if (!this.chart.options2.s0) {
+            this.chart.getSecondaryAxis(true).active = xAxis.active = true;
         }
 
         if (xAxis instanceof BarSeriesLayout) {

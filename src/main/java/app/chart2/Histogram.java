@@ -48,13 +48,13 @@ final public class Histogram extends NestedBarRenderer2
 	public final Range hitTest(ChartAxis found, double varx, double vary)
 	 {
 		// Bins are built lazily on the first hit test.
-		if (defaultData == null) onDataChanged(manager.dataModel);
+		if (data == null) onDataChanged(chart.dataModel);
 		// On a log axis, highest starts at the smallest positive double and lowest takes only
 		// positive values. Counts of 0 or less therefore never set the range.
 		double highest = Double.MIN_VALUE;
 		double lowest = Double.MAX_VALUE;
 		if (!(found instanceof LogAxis)) highest = -Double.MAX_VALUE;
-		for (DataColumn column : (List<DataColumn>) currentData.rows)
+		for (DataColumn column : (List<DataColumn>) shadowData.rows)
 		 {
 			Cell cell = column.firstCell();
 			if (cell != null)
@@ -72,7 +72,7 @@ final public class Histogram extends NestedBarRenderer2
 	public final boolean isActive()
 	 {
 		// Every call rebuilds the bins from the original data.
-		onDataChanged(defaultData);
+		onDataChanged(data);
 		return true;
 	} // ---- isActive ----
 
@@ -98,10 +98,10 @@ final public class Histogram extends NestedBarRenderer2
 			Condition2 filter = new Condition2(tick.displayInfo, gid, "BETWEEN");
 			filter.addValue(s2);
 			filter.addValue(s3);
-			filter.flagged = context.dataModel.timeSeries;
-			filter.tag = context.dataModel.filterGroup;
-			String s = ChartStrings.columnFilterJson(filter, false);
-			output = ChartStrings.combineFiltersJson(s, null);
+			filter.flagged = chart.dataModel.timeSeries;
+			filter.tag = chart.dataModel.filterGroup;
+			String s = ChartStrings.filterJson(filter, false);
+			output = ChartStrings.combineFilters(s, null);
 		}
 		return output;
 	} // ---- getTooltip ----
@@ -109,13 +109,13 @@ final public class Histogram extends NestedBarRenderer2
 	@Override
 	public final void draw(CanvasSink canvas)
 	 {
-		context.dirty = false;
-		context.hoverText = "%_VALUE";
-		SeriesLabel lab = context.ensureLabelOverlay();
+		chart.dirty = false;
+		chart.hoverText = "%_VALUE";
+		SeriesLabel lab = chart.ensureLabelOverlay();
 		if (lab != null) lab.enabled = true;
 
 		super.draw(canvas);
-		context.onEnabledChanged(false);
+		chart.onEnabledChanged(false);
 	} // ---- draw ----
 
 	@Override
@@ -124,10 +124,10 @@ final public class Histogram extends NestedBarRenderer2
 		// Null data is ignored and the current bins stay.
 		if (data != null)
 		 {
-			data.restoreRows();
-			defaultData = data;
+			data.showAllRows();
+			data = data;
 			// Clearing currentData makes buildBins start again from the original data.
-			currentData = null;
+			shadowData = null;
 
 			buildBins();
 		}
@@ -148,16 +148,16 @@ final public class Histogram extends NestedBarRenderer2
 		Cell cell;
 		ChartData data;
 
-		context.refreshFormatter();
-		context.updateFormatting(true);
+		chart.refreshFormatter();
+		chart.updateFormatting(true);
 
 		readOptions();
 
 		int c;
 		double germ;
 
-		if (currentData == null) currentData = defaultData;
-		data = currentData;
+		if (shadowData == null) shadowData = data;
+		data = shadowData;
 
 		values = new ArrayList<Cell>();
 
@@ -240,11 +240,11 @@ final public class Histogram extends NestedBarRenderer2
 		ArrayList<DataColumn> series = new ArrayList<DataColumn>(bins+1);
 		for (int i = 0; i < bins+1; i++)
 		{
-			series.add(new DataColumn(manager.formatNumber(markPoint[i]), "STRING"));
+			series.add(new DataColumn(chart.formatNumber(markPoint[i]), "STRING"));
 		}
 
 		ArrayList<DataColumn> otherColumns = new ArrayList<DataColumn>(1);
-		DataColumn logfq = new DataColumn(data.getColumn(0).getLabel(), "STRING");
+		DataColumn logfq = new DataColumn(data.getColumn(0).getDisplayName(), "STRING");
 		if (data.getColumn(0).settings != null) logfq.settings = new ColumnSettings(data.getColumn(0).settings);
 		logfq.metadata = data.getColumn(0).metadata;
 		
@@ -318,7 +318,7 @@ final public class Histogram extends NestedBarRenderer2
 		histlabels = series.toArray();
 		newDimensions = new ArrayList<DataColumn>(series.size());
 		// Bin order is reversed only when there is more than one bin.
-		if (manager.reversedOrder && histlabels.length != 1)
+		if (chart.reversedOrder && histlabels.length != 1)
 			for (rowCount = series.size() - 1; rowCount >= 0; --rowCount)
 		 {
 			newDimensions.add((DataColumn)histlabels[rowCount]);
@@ -336,12 +336,12 @@ final public class Histogram extends NestedBarRenderer2
 		dset.timeSeries = data.timeSeries;
 
 		// release the previous derived data set
-		if (currentData != defaultData && currentData != dset && currentData != context.dataModel)
+		if (shadowData != data && shadowData != dset && shadowData != chart.dataModel)
 		{
-			currentData.release();
+			shadowData.dispose();
 		}
-		currentData = dset;
-		manager.dataModel = dset;
+		shadowData = dset;
+		chart.dataModel = dset;
 
 		return;
 	} // ---- buildBins ----
@@ -350,22 +350,22 @@ final public class Histogram extends NestedBarRenderer2
 	public final void onResize()
 	 {
 		buildBins();
-		if (currentData!=null) currentData.filtered = true;
+		if (shadowData!=null) shadowData.filtered = true;
 	}
 
 	@Override
 	public final void refresh()
 	 {
 		// Releases any derived set in use and puts the original rows back.
-		if (defaultData!=null)
+		if (data!=null)
 		 {
-			if (context.dataModel != null && context.dataModel != defaultData)
-				context.dataModel.release();
+			if (chart.dataModel != null && chart.dataModel != data)
+				chart.dataModel.dispose();
 
-			defaultData.restoreRows();
-			this.manager.dataModel = defaultData;
+			data.showAllRows();
+			this.manager.dataModel = data;
 		}
-		currentData = null;
+		shadowData = null;
 		isLong = false;
 	} // ---- refresh ----
 
@@ -394,7 +394,7 @@ final public class Histogram extends NestedBarRenderer2
 		anchor = ankles / 2; // position
 
 		// initialize the dimensions
-		heading = context.dataModel.getHeaderColumn();
+		heading = chart.dataModel.getHeaderColumn();
 		svals = new BaseRenderer[formatStyle];
 		if (axis != null)
 		 {
@@ -403,20 +403,20 @@ final public class Histogram extends NestedBarRenderer2
 			poi = new ArrayList();
 
 			BaseRenderer r1;
-			Fill vertical = new Fill(context.getColorAt(heading.rowCount));
+			Fill vertical = new Fill(chart.getColorAt(heading.rowCount));
 			DataColumn b;
 			ArrayList<DataColumn> values;
 
 			values = new ArrayList<DataColumn>();
-			if (context.gradientByValue)
+			if (chart.gradientByValue)
 			 {
 				values.addAll(focalPoints);
 				// One end entry is dropped before sorting: the first one when the context trims
 				// its first element, otherwise the last one.
-				if (context.isFirstTrimmed()) values.remove(values.get(0));
+				if (chart.isFirstTrimmed()) values.remove(values.get(0));
 				else values.remove(values.get(values.size() - 1));
 				Collections.sort(values, new FeatureComparator(this,2));
-				if (!context.gradientReverse) Collections.reverse(values);
+				if (!chart.gradientReverse) Collections.reverse(values);
 			}
 			// add records
 			offset = tile.reversedOrder ? 1 : 0;
@@ -424,7 +424,7 @@ final public class Histogram extends NestedBarRenderer2
 			 {
 				b = (DataColumn) focalPoints.get(c);
 
-				Cell tick = context.dataModel.getCell(b.rowCount + offset, heading.rowCount);
+				Cell tick = chart.dataModel.getCell(b.rowCount + offset, heading.rowCount);
 				if (tick == null || Double.isNaN(tick.getComputedValue())) continue;
 				b = (DataColumn) focalPoints.get((c + offset));
 				v1 = tick.getComputedValue();
@@ -436,22 +436,22 @@ final public class Histogram extends NestedBarRenderer2
 				if (r1.height < 1) r1.height = 1;
 
 				svals[c] = r1;
-				PlotElement stained = manager.findAnnotation(tick, false);
+				PlotElement stained = chart.findAnnotation(tick, false);
 
 				Fill roughness;
 				// A zero count draws with an empty fill.
-				if (v1 == 0) roughness = Fill.EMPTY_FILL;
-				else if (context.colorByValue)
+				if (v1 == 0) roughness = Fill.CLEAR_FILL;
+				else if (chart.colorByValue)
 				 {
 					roughness = vertical.copy();
 					// The colour index runs up from 0, or down from rowCount - 2 when reversed.
 					// With gradient ranks it is the rank instead.
-					stipple = context.gradientReverse ? (context.dataModel.getRowCount() -
+					stipple = chart.gradientReverse ? (chart.dataModel.getRowCount() -
 						(c + 2)) : c;
-					if (context.gradientByValue)
+					if (chart.gradientByValue)
 						stipple = values.indexOf(b);
-					roughness.color = context.interpolateColor(stipple,
-						context.dataModel.getRowCount() - 1);
+					roughness.color = chart.interpolateColor(stipple,
+						chart.dataModel.getRowCount() - 1);
 				}
 				else
 					roughness = vertical;
@@ -482,17 +482,17 @@ final public class Histogram extends NestedBarRenderer2
 		// -1 means no configured count, which buildBins treats as automatic.
 		binCount = -1;
 
-		NumericAxis ax = (NumericAxis)manager.getNumericAxis();
+		NumericAxis ax = (NumericAxis)chart.getNumericAxis();
 
-		if (ax != null) setNumericFormat(ax.valueFormat);
+		if (ax != null) setNumericFormat(ax.numberFormat);
 
-		setNumericFormat(manager.xOptions);
-		setNumericFormat(manager.yOptions);
+		setNumericFormat(chart.xOptions);
+		setNumericFormat(chart.numberFormatter);
 
 		// Options are read only for stacked contexts.
-		if (context.isStacked()) for (String opt : (Set<String>) context.getOptionKeys())
+		if (chart.isStacked()) for (String opt : (Set<String>) chart.getOptionKeys())
 		 {
-			value = context.getOption(opt);
+			value = chart.getOption(opt);
 			switch (opt)
 			{
 			case "histogram_bins":
@@ -503,7 +503,7 @@ final public class Histogram extends NestedBarRenderer2
 				binCount = bins;
 				break;
 			case "symbol_color":
-				if (context.colorStyler != null) context.colorStyler.colors[0] = context.colorStyler.parseColor(value,false);
+				if (chart.colorMapper != null) chart.colorMapper.colors[0] = chart.colorMapper.parseColor(value,false);
 				break;
 			}
 		}

@@ -22,7 +22,7 @@ import render.StrokeStyle;
 import render.TextLabel;
 import render.TextSize;
 import render.TextStyle2;
-import unnamed.Helpers;
+import unnamed.TextMathUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -150,8 +150,8 @@ public final class HoverLegend extends ChartComponent {
 			}
 
 			if (cell != null || isTree) {
-				int titleAscent = this.titleStyle.ascent(this.chart.density);
-				int valueAscent = this.valueStyle.ascent(this.chart.density);
+				int titleAscent = this.titleStyle.getRoundedAscent(this.chart.density);
+				int valueAscent = this.valueStyle.getRoundedAscent(this.chart.density);
 				int labelIndent;
 				if (!isTree && !this.centered) {
 					int offset = this.valueOffset;
@@ -162,8 +162,8 @@ public final class HoverLegend extends ChartComponent {
 						this.markerSize = 13;
 					}
 
-					double textHeight = this.valueStyle.height(this.chart.density) + 5.0;
-					int markerAscent = this.valueStyle.ascent(this.chart.density);
+					double textHeight = this.valueStyle.computeLineHeight(this.chart.density) + 5.0;
+					int markerAscent = this.valueStyle.getRoundedAscent(this.chart.density);
 					double size = this.markerSize;
 					// Centres the marker on the middle of the value text's ascent, one line plus 5
 					// px down. For example, ascent 14, height 22 and size 10 give 7 + 27 - 5 = 29.
@@ -210,14 +210,14 @@ public final class HoverLegend extends ChartComponent {
 					}
 
 					if (this.chart.chartType == 23 && !Double.isNaN(cell.computedValue)
-							&& ((ColorScaleSeries) this.chart.renderer).maxBeforeOther > 0 && cell.label != null
-							&& cell.column.showComputed) {
+							&& ((ColorScaleSeries) this.chart.canvas).maxBeforeOther > 0 && cell.label != null
+							&& cell.displayInfo.showComputed) {
 						value = cell.computedValue;
 					}
 
 					if ((this.chart.chartType == 8 || this.chart.chartType == 9) && target instanceof SeriesTransition) {
 						PlotElement transition = (SeriesTransition) target;
-						int maxRows = ((PieChart2) this.chart.renderer).maxBeforeOther;
+						int maxRows = ((PieChart2) this.chart.canvas).maxBeforeOther;
 						// This only applies when the hovered slice sits at the cut-off level and
 						// at least two rows lie beyond it.
 						if (transition.value.getInfoLevel() == maxRows && this.chart.dataModel.getRowCount() > maxRows + 1) {
@@ -231,7 +231,7 @@ public final class HoverLegend extends ChartComponent {
 					value = node.total();
 				}
 
-				String valueText = this.numberFormatter.format(value);
+				String valueText = this.numberFormatter.formatNumber(value);
 				int labelTop = this.valueOffset + 5 + top;
 				if (this.centered) {
 					double centerTop;
@@ -239,10 +239,10 @@ public final class HoverLegend extends ChartComponent {
 					// rises by half a value line more so the whole group stays centred.
 					if (this.total != 0.0 && valueText != null && !valueText.endsWith("%") && !this.hidePercent) {
 						double middle = this.bounds.centerY();
-						double titleHeight = this.titleStyle.lineHeight(canvas);
-						centerTop = middle - (this.valueStyle.lineHeight(canvas) / 2.0 + titleHeight);
+						double titleHeight = this.titleStyle.computeLineHeight(canvas);
+						centerTop = middle - (this.valueStyle.computeLineHeight(canvas) / 2.0 + titleHeight);
 					} else {
-						centerTop = this.bounds.centerY() - this.titleStyle.lineHeight(canvas);
+						centerTop = this.bounds.centerY() - this.titleStyle.computeLineHeight(canvas);
 					}
 
 					labelTop = (int) centerTop;
@@ -253,7 +253,7 @@ public final class HoverLegend extends ChartComponent {
 				int align;
 				if (this.centered) {
 					labelArea = new BaseRenderer(this.bounds.centerX() - width / 2.0, labelY, width,
-							this.titleStyle.lineHeight(canvas) * 2.0 + 2.0);
+							this.titleStyle.computeLineHeight(canvas) * 2.0 + 2.0);
 					labelArea.growWidth(-8);
 					align = 1;
 				} else {
@@ -263,7 +263,7 @@ public final class HoverLegend extends ChartComponent {
 				// A one-line sample gives the least height the label block takes
 				TextLabel sample = (TextLabel) androidx.compose.material.icons.automirrored.filled.a_2.f(
 						ChartStrings.layoutTextWrapped(canvas, labelArea, "A", this.titleStyle, align, 0, 5.0, null, null).items, 1);
-				double lineHeight = this.titleStyle.lineHeight(canvas);
+				double lineHeight = this.titleStyle.computeLineHeight(canvas);
 				double sampleHeight = sample.style.lineHeight(canvas) > lineHeight ? sample.style.lineHeight(canvas) : lineHeight;
 				double sampleBottom = sample.y + sampleHeight;
 				double ascentShift = titleAscent;
@@ -273,9 +273,9 @@ public final class HoverLegend extends ChartComponent {
 				this.children.add(ChartStrings.layoutTextWrapped(canvas, labelArea, label, this.titleStyle, align, 0, 5.0, null, null));
 				// The last child is the label layout just added. Its last item is the bottom line
 				// of the wrapped label.
-				TextLabel lastLine = (TextLabel) ((ClipItem) Helpers.fromEnd(this.children, 1)).items
-						.get(((ClipItem) Helpers.fromEnd(this.children, 1)).items.size() - 1);
-				double lastHeight = this.titleStyle.lineHeight(canvas);
+				TextLabel lastLine = (TextLabel) ((ClipItem) TextMathUtils.getFromEnd(this.children, 1)).items
+						.get(((ClipItem) TextMathUtils.getFromEnd(this.children, 1)).items.size() - 1);
+				double lastHeight = this.titleStyle.computeLineHeight(canvas);
 				if (lastLine.style.lineHeight(canvas) > lastHeight) {
 					lastHeight = lastLine.style.lineHeight(canvas);
 				}
@@ -311,11 +311,11 @@ public final class HoverLegend extends ChartComponent {
 
 					if (this.chart.chartType == 28) {
 						// Funnel stages are measured against the first stage or the one before
-						double base = this.chart.dataModel.getRow(0).getSummary().getValue();
-						if (((FunnelChartRenderer) this.chart.renderer).showPercOfPrev) {
+						double base = this.chart.dataModel.getRow(0).firstCell().getComputedValue();
+						if (((FunnelChartRenderer) this.chart.canvas).showPercOfPrev) {
 							int level = cell.getInfoLevel();
 							if (level > 0) {
-								base = this.chart.dataModel.getRow(level - 1).getSummary().getValue();
+								base = this.chart.dataModel.getRow(level - 1).firstCell().getComputedValue();
 							}
 						}
 
@@ -328,12 +328,12 @@ public final class HoverLegend extends ChartComponent {
 					// style 1 is carried over from the chart's format.
 					if (!baseFormat.usePercentPrecision) {
 						percentFormat = new FormatOptions(this.controller, this.controller.locale);
-						percentFormat.decimals = 1;
-						percentFormat.fixedDecimals = true;
+						percentFormat.precision = 1;
+						percentFormat.alwaysShowDecimals = true;
 						percentFormat.setAlwaysShowDecimals(false);
-						if (baseFormat.positiveStyle == 1) {
-							percentFormat.positiveStyle = 1;
-							percentFormat.fixedDecimals = true;
+						if (baseFormat.negativeStyle == 1) {
+							percentFormat.negativeStyle = 1;
+							percentFormat.alwaysShowDecimals = true;
 						}
 					} else {
 						percentFormat = baseFormat;
@@ -343,7 +343,7 @@ public final class HoverLegend extends ChartComponent {
 					valueTop = (int) (valueLabel.y + lastHeight - ascentShift + 5.0);
 					if (this.chart.chartType != 33) {
 						if (this.centered) {
-							String percentText = percentFormat.formatPercent(percent, false);
+							String percentText = percentFormat.formatWithPercent(percent, false);
 							// The width is measured without the trailing "%". addPercentLine draws
 							// that sign separately in the small style.
 							TextSize percentSize = canvas.measureText(percentText.endsWith("%")
@@ -362,7 +362,7 @@ public final class HoverLegend extends ChartComponent {
 						int lineTop = valueTop;
 						while (depth > 0) {
 							int nextDepth = depth - 1;
-							current = current.column.getCell(depth);
+							current = current.displayInfo.getCell(depth);
 							search: {
 								// A missing cell, NaN or unlabelled cell is replaced by the same
 								// depth in the nearest earlier row that has both a label and a
@@ -418,10 +418,10 @@ public final class HoverLegend extends ChartComponent {
 						String path5 = path4 + " L " + x + " " + arrowTop;
 						clip.addShape(new DrawItem(new Path2(path5), new Fill(funnel.dropColor), (StrokeStyle) null));
 						int level = funnel.value.getInfoLevel();
-						double previous = this.chart.dataModel.getRow(level - 1).getSummary().getValue();
-						String droppedText = this.numberFormatter.format(previous - value);
+						double previous = this.chart.dataModel.getRow(level - 1).firstCell().getComputedValue();
+						String droppedText = this.numberFormatter.formatNumber(previous - value);
 						TextStyle2 dropStyle = new TextStyle2(12.0, this.chart.getTextColor(), (String) null);
-						clip.addText(new TextLabel(Helpers.concat(droppedText, " ", this.chart.getText("DROPPED")), dropStyle, x + 15, arrowMiddle, null));
+						clip.addText(new TextLabel(TextMathUtils.concat(droppedText, " ", this.chart.getText("DROPPED")), dropStyle, x + 15, arrowMiddle, null));
 					}
 				}
 			}
@@ -438,7 +438,7 @@ public final class HoverLegend extends ChartComponent {
 	 */
 	public final void addPercentLine(CanvasSink canvas, int top, int x, ClipItem clip, int ascent, TextStyle2 style, double percent,
 			FormatOptions format, String suffix) {
-		String text = format.formatPercent(percent, false);
+		String text = format.formatWithPercent(percent, false);
 		if (text.endsWith("%")) {
 			text = androidx.compose.material.icons.automirrored.filled.a_2.g(text, 1, 0);
 		}
@@ -468,9 +468,9 @@ public final class HoverLegend extends ChartComponent {
 
 	public final void setFontFamily(String family) {
 		int style = TextStyle2.parseStyle(0, family);
-		this.titleStyle.fontStyle = style;
-		this.valueStyle.fontStyle = style;
-		this.smallStyle.fontStyle = style;
+		this.titleStyle.style = style;
+		this.valueStyle.style = style;
+		this.smallStyle.style = style;
 	}
 
 	public final void setFontSize(String text) {
@@ -553,12 +553,12 @@ public final class HoverLegend extends ChartComponent {
 				boolean colorScale = chartType == 23;
 				ChartRenderer renderer;
 				double shownValue;
-				if (chartType == 33 && (renderer = this.chart.renderer) instanceof PieRenderer) {
+				if (chartType == 33 && (renderer = this.chart.canvas) instanceof PieRenderer) {
 					shownValue = ((PieRenderer) renderer).total;
 					this.total = shownValue;
 				} else {
-					this.total = data.getSeries(this.chart.seriesIndex).getTotal(25000, colorScale);
-					shownValue = this.dataModel.getSeries(this.chart.seriesIndex).getSum(false);
+					this.total = data.getColumn(this.chart.seriesIndex).getTotal(25000, colorScale);
+					shownValue = this.dataModel.getColumn(this.chart.seriesIndex).getSum(false);
 					// If the series sums to exactly minus the total, the total takes the negative
 					// sign so percents keep the value's sign.
 					if (shownValue < 0.0 && -1.0 * shownValue == this.total) {
@@ -570,11 +570,11 @@ public final class HoverLegend extends ChartComponent {
 					// lowValue. If no cell qualifies, Double.MAX_VALUE is shown.
 					if (mode == 2) {
 						shownValue = Double.MAX_VALUE;
-						for (Cell cell : (Collection<Cell>) this.dataModel.getSeries(this.chart.seriesIndex).cells.values()) {
-							if (cell != null && cell.displayInfo != null && !cell.isHidden() && !cell.isExcluded()) {
+						for (Cell cell : (Collection<Cell>) this.dataModel.getColumn(this.chart.seriesIndex).cells.values()) {
+							if (cell != null && cell.displayInfo != null && !cell.hasHeaderFlag() && !cell.hasFlag()) {
 								double low = cell.number;
-								if (!Double.isNaN(cell.lowValue)) {
-									double lowValue = cell.lowValue;
+								if (!Double.isNaN(cell.boundValue)) {
+									double lowValue = cell.boundValue;
 									if (lowValue < low) {
 										low = lowValue;
 									}
@@ -582,8 +582,8 @@ public final class HoverLegend extends ChartComponent {
 
 								if (low < shownValue && DataColumn.isIncluded(cell, false)) {
 									double number = cell.number;
-									if (!Double.isNaN(cell.lowValue)) {
-										shownValue = cell.lowValue;
+									if (!Double.isNaN(cell.boundValue)) {
+										shownValue = cell.boundValue;
 										if (shownValue < number) {
 											continue;
 										}
@@ -594,12 +594,12 @@ public final class HoverLegend extends ChartComponent {
 							}
 						}
 					} else if (mode == 3) {
-						shownValue = this.dataModel.getSeries(this.chart.seriesIndex).getMaximum();
+						shownValue = this.dataModel.getColumn(this.chart.seriesIndex).getMaximum();
 					} else if (mode == 4) {
-						DataColumn column = this.dataModel.getSeries(this.chart.seriesIndex);
+						DataColumn column = this.dataModel.getColumn(this.chart.seriesIndex);
 						ArrayList list = new ArrayList<>();
 						for (Cell cell : (Collection<Cell>) column.cells.values()) {
-							if (cell != null && cell.displayInfo != null && !cell.isHidden() && !cell.isExcluded() && !Double.isNaN(cell.number)) {
+							if (cell != null && cell.displayInfo != null && !cell.hasHeaderFlag() && !cell.hasFlag() && !Double.isNaN(cell.number)) {
 								list.add(Double.valueOf(cell.number));
 							}
 						}
@@ -623,10 +623,10 @@ public final class HoverLegend extends ChartComponent {
 				if (this.chart.chartType == 28) {
 					clip.addText(new TextLabel(this.chart.getText("OVERALL_CONVERSION"), this.titleStyle, left, top + 5, null));
 					FormatOptions format = this.numberFormatter;
-					double first = this.chart.dataModel.getRow(0).getSummary().getValue();
+					double first = this.chart.dataModel.getRow(0).firstCell().getComputedValue();
 					ChartData funnelData = this.chart.dataModel;
-					String conversion = format.formatPercent(
-							funnelData.getRow(funnelData.getRowCount() - 1).getSummary().getValue() / first * 100.0, false);
+					String conversion = format.formatWithPercent(
+							funnelData.getRow(funnelData.getRowCount() - 1).firstCell().getComputedValue() / first * 100.0, false);
 					clip.addText(new TextLabel(conversion, this.valueStyle, left, top + 30, null));
 				} else if (this.titleMode != 1) {
 					double availableWidth = right - left;
@@ -668,7 +668,7 @@ public final class HoverLegend extends ChartComponent {
 							// Each title line beyond the first pushes the hover value down. For
 							// example, 3 lines at 22 px give 44 + 80 = 124.
 							double extraLines = lines.lines.size() - 1;
-							this.valueOffset = (int) (this.titleStyle.lineHeight(canvas) * extraLines) + 80;
+							this.valueOffset = (int) (this.titleStyle.computeLineHeight(canvas) * extraLines) + 80;
 						}
 
 						if (customTitle || this.centered) {
@@ -679,11 +679,11 @@ public final class HoverLegend extends ChartComponent {
 					}
 
 					clip.addTexts(labels);
-					String valueText = this.numberFormatter.format(shownValue);
+					String valueText = this.numberFormatter.formatNumber(shownValue);
 					if (this.centered) {
 						BaseRenderer valueArea = new BaseRenderer(this.bounds.centerX() - width / 2.0, valueY, width, 160.0);
 						valueArea.growWidth(-8);
-						ChartStrings.addWrappedText(clip, canvas, valueArea, valueText, this.valueStyle, 1, 0);
+						ChartStrings.appendLayoutTextAligned(clip, canvas, valueArea, valueText, this.valueStyle, 1, 0);
 					} else {
 						clip.addText(new TextLabel(valueText, this.valueStyle, left, valueY, null));
 					}
@@ -706,7 +706,7 @@ public final class HoverLegend extends ChartComponent {
 		this.lineStroke = null;
 		ClipItem current = this.content;
 		if (current != null) {
-			current.dispose();
+			current.clear2();
 		}
 
 		this.content = null;

@@ -46,7 +46,7 @@ public final class LayoutOperation extends ChartViewBase
          {
             for ( ClipItem item : (ArrayList<ClipItem>)pendingNodes )
             {
-               view.overlayItems.remove( item );
+               chart.overlayItems.remove( item );
             }
 
             pendingNodes.clear();
@@ -60,11 +60,11 @@ public final class LayoutOperation extends ChartViewBase
             RTreeNode rig = new RTreeNode();
             // Snapshot taken before layoutSeries, so every item appended after this index belongs
             // to the new target.
-            int overlayCount = view.overlayItems.size();
+            int overlayCount = chart.overlayItems.size();
             if ( eventObject instanceof LegendItem )
             {
                LegendItem legendItem = ((LegendItem)eventObject);
-               DataRowGroup rowGroup;
+               ListHolder rowGroup;
 
                // Item type 13 is resolved through findHoverGroup. Every other legend item is
                // matched by its textStyle against the overlay groups.
@@ -79,36 +79,36 @@ public final class LayoutOperation extends ChartViewBase
 
                if ( rowGroup != null )
                {
-                  SeriesLabel labels = view.dataLabels;
+                  SeriesLabel labels = chart.dataLabels;
                   labels.layoutSeries( canvas, true, rig, rowGroup, eventObject );
                }
             }
             else if ( eventObject instanceof ShapeAnnotation )
             {
                ShapeAnnotation shapeAnnotation = ((ShapeAnnotation)eventObject);
-               DataRowGroup rowGroup = findEdgeGroup(shapeAnnotation.owner.column);
-               SeriesLabel labels = view.dataLabels;
+               ListHolder rowGroup = findEdgeGroup(shapeAnnotation.owner.column);
+               SeriesLabel labels = chart.dataLabels;
                // Unlike the legend branch, this passes null as the event object to layoutSeries.
                labels.layoutSeries( canvas, true, rig, rowGroup, null );
             }
 
             // remember the overlay items added for this target
-            if ( view.overlayItems.size() > overlayCount )
+            if ( chart.overlayItems.size() > overlayCount )
             {
-               for ( int i = overlayCount; i < view.overlayItems.size(); i++ )
+               for ( int i = overlayCount; i < chart.overlayItems.size(); i++ )
                {
-                  ClipItem clipItem = (ClipItem)view.overlayItems.get(i);
+                  ClipItem clipItem = (ClipItem)chart.overlayItems.get(i);
                   pendingNodes.add( clipItem );
                   // Each new item is kept in pendingNodes and removed from the label list, so only
                   // the overlay list and pendingNodes still hold it.
-                  view.dataLabels.labelItems.remove( clipItem );
+                  chart.dataLabels.labelItems.remove( clipItem );
                }
             }
          }
          else
          {
             // A null event or an axis event clears the overlay hits instead of laying out labels.
-            view.clearOverlayHits();
+            chart.clearOverlayHits();
          }
          // Returns the base-class result, which was computed before the overlay layout.
          return result;
@@ -121,12 +121,12 @@ public final class LayoutOperation extends ChartViewBase
     * Returns the first overlay group whose first row's owner column is the same object as column.
     * Only row 0 is checked. Returns null when there are no overlays or no match.
     */
-   public final DataRowGroup findEdgeGroup( DataColumn column )
+   public final ListHolder findEdgeGroup( DataColumn column )
    {
-      ArrayList overlays = view.overlays;
+      ArrayList overlays = chart.overlays;
       if ( overlays != null )
       {
-         for ( DataRowGroup graphSeriesGroup : (ArrayList<DataRowGroup>)overlays )
+         for ( ListHolder graphSeriesGroup : (ArrayList<ListHolder>)overlays )
          {
             if ( graphSeriesGroup != null && graphSeriesGroup.rows != null && graphSeriesGroup.rows.size() > 0 )
             {
@@ -149,7 +149,7 @@ public final class LayoutOperation extends ChartViewBase
       // each column total and then the grand total. The return values are discarded.
       if ( visible )
       {
-         ChartData data = view.input;
+         ChartData data = chart.dataModel;
          if ( data != null )
          {
             data.clearPercentages();
@@ -182,13 +182,13 @@ public final class LayoutOperation extends ChartViewBase
          return;
       }
 
-      boolean isRtl = view.style.isRightToLeft();
-      int boolS = view.input != null && (view.input.anySelected || view.input.allSelected ) ? 1 : 0;
-      if ( view.labelText != null && view.labelText.length() > 0 )
+      boolean isRtl = chart.style.isRightToLeft();
+      int boolS = chart.dataModel != null && (chart.dataModel.anySelected || chart.dataModel.allSelected ) ? 1 : 0;
+      if ( chart.labelText != null && chart.labelText.length() > 0 )
       {
          hasTitle = true;
       }
-      SeriesLabel dlp = view.dataLabels;
+      SeriesLabel dlp = chart.dataLabels;
       if ( dlp != null )
       {
          dlp.hidden = false;
@@ -197,8 +197,8 @@ public final class LayoutOperation extends ChartViewBase
       }
       // dSum is the divisor for every bar's width share. A zero sum makes that share infinite or
       // NaN.
-      double dSum = view.input.getTotalSum();
-      ChartData chartData = view.input;
+      double dSum = chart.dataModel.getTotalSum();
+      ChartData chartData = chart.dataModel;
       chartData.recalculatePercentages();
       int visCount = chartData.visibleColumnCount;
       int visibleItemsCount = visibleItems.size();
@@ -208,7 +208,7 @@ public final class LayoutOperation extends ChartViewBase
          chartImage.getItemByTypeIndex(3,0);
       // With suppressEmpty set, no SPC renderer receives bar labels and no control lines are laid
       // out.
-      if (view.options2.suppressEmpty)
+      if (chart.options2.suppressEmpty)
       {
          anno = null;
       }
@@ -221,7 +221,7 @@ public final class LayoutOperation extends ChartViewBase
       double axisMax = x.getAvailableSize();
       int columnGroupIndex = 0;
 
-      for ( DataColumn column = chartData.firstColumn(); column != null; column = chartData.nextVisibleColumn( column ))
+      for ( DataColumn column = chartData.firstVisibleColumn(); column != null; column = chartData.nextVisibleColumn( column ))
       {
          BaseRenderer[] groupShapes = new BaseRenderer[visibleItemsCount];
          // Enabled columns use the z axis and others use y. A column whose axis is null is skipped
@@ -235,7 +235,7 @@ public final class LayoutOperation extends ChartViewBase
             double baseline =
                isLog ? 0.0 : axis.getCoordinate( 0.0 );
             ArrayList shapes = new ArrayList();
-            Fill monoColor = new Fill(view.getColorForPoint( column.seriesIndex,column ));
+            Fill monoColor = new Fill(chart.getColorForPoint( column.rowCount,column ));
             PlotElement last = null;
 
             for ( int k = 0; k < ortho.size(); k++ )
@@ -252,7 +252,7 @@ public final class LayoutOperation extends ChartViewBase
                // On a linear x axis the bar sits at the row's series index. Otherwise it sits at
                // its position among the visible items.
                int colIndex = (x instanceof LinearAxis)
-                  ? orto.seriesIndex : index;
+                  ? orto.rowCount : index;
 
                // NaN means the subtotal has not been computed yet. The sum is then stored on the
                // column for later bars.
@@ -263,7 +263,7 @@ public final class LayoutOperation extends ChartViewBase
 
                // Width share, for example subtotal 25 with dSum 100 gives 0.25 of axisMax.
                double subtotal = orto.subtotal / dSum;
-               Cell cell = view.input.getCell( orto.seriesIndex, column.seriesIndex );
+               Cell cell = chart.dataModel.getCell( orto.rowCount, column.rowCount );
                double val = getSeriesValue( cell);
                // NaN values produce no shape.
                if ( Double.isNaN( val ))
@@ -286,7 +286,7 @@ public final class LayoutOperation extends ChartViewBase
                      source = bounds.copy();
                      bounds = adjustBarPosition(
                         bounds, visCount, columnGroupIndex, null, column, anchor[index], val );
-                     if ( view.options2.showDeltas && !hasGroupTotal( ))
+                     if ( chart.options2.showDeltas && !hasGroupTotal( ))
                      {
                         offset = new Point2( source.left - bounds.left, source.top - bounds.top );
                      }
@@ -304,7 +304,7 @@ public final class LayoutOperation extends ChartViewBase
                   // in this column, or to null before the first one.
                   PlotElement bind = findLayer != null ? findLayer : last;
                   StrokeStyle shapeStroke = new StrokeStyle(Color2.WHITE, 1.0);
-                  Fill shapeFill = view.getStrokeOverride(
+                  Fill shapeFill = chart.getStrokeOverride(
                      cell, getDisplayName( cell ), monoColor );
 
                   // In right-to-left layout, locked columns or rows get a muted fill and are never
@@ -325,9 +325,9 @@ public final class LayoutOperation extends ChartViewBase
             columnGroupIndex++;
             if ( shapes.size() > 0 )
             {
-               DataRowGroup graphSeriesGroup = new DataRowGroup( shapes, null );
+               ListHolder graphSeriesGroup = new ListHolder( shapes, null );
                assignBarLabels( anno, axis, column, graphSeriesGroup );
-               view.overlays.add( graphSeriesGroup );
+               chart.overlays.add( graphSeriesGroup );
             }
          }
       }
@@ -345,7 +345,7 @@ public final class LayoutOperation extends ChartViewBase
    {
       // After the base render, label position 0 is replaced by 3.
       super.render();
-      SeriesLabel dlp = view.dataLabels;
+      SeriesLabel dlp = chart.dataLabels;
       if ( dlp != null && dlp.labelPosition == 0 )
       {
          dlp.labelPosition = 3;
@@ -364,7 +364,7 @@ public final class LayoutOperation extends ChartViewBase
    {
       // Rows are restored as a side effect. The base result is ignored and this always returns
       // false.
-      view.input.restoreRows();
+      chart.dataModel.showAllRows();
       super.isActive();
       return false;
    }
@@ -375,14 +375,14 @@ public final class LayoutOperation extends ChartViewBase
       RTreeNode rindex, PlotElement l, Object i )
    {
       // When skipDraw is set, this reports true without drawing anything.
-      if ( view.skipDraw )
+      if ( chart.skipDraw )
       {
          return true;
       }
       if ( l != null && l instanceof ShapeAnnotation && s != null && !s.skipStyle )
       {
          Color2 baseColor = l.style.color;
-         Color2 bodyColor = view.colorStyler.resolveColor(baseColor);
+         Color2 bodyColor = chart.colorMapper.parseColor(baseColor);
          // s.style is replaced with a recolored copy instead of changing the existing TextStyle2
          // object.
          TextStyle2 copy = s.style.copy();
@@ -399,7 +399,7 @@ public final class LayoutOperation extends ChartViewBase
       // afterwards.
       onVisibilityChanged( true );
       super.onDataChanged(input);
-      ChartData chartData = view.input;
+      ChartData chartData = chart.dataModel;
       chartData.resetTotals();
       chartData.clearPercentages();
    }

@@ -299,7 +299,7 @@ public final class LegendItem {
         DataColumn column = this.textStyle;
         if (column != null) {
             String title = column.title;
-            String label = column.getLabel();
+            String label = column.getDisplayName();
             String alignment = this.textStyle.getAlignment();
             // Only when title, label and alignment are all present does this build an EQUALS
             // filter of title against label, returned as filter JSON.
@@ -310,7 +310,7 @@ public final class LegendItem {
                     condition2.tag = this.owner.target.dataModel.filterGroup;
                 }
                 condition2.flagged = this.owner.target.dataModel.timeSeries;
-                return ChartStrings.combineFiltersJson(ChartStrings.columnFilterJson(condition2, false), null);
+                return ChartStrings.combineFilters(ChartStrings.filterJson(condition2, false), null);
             }
         }
         return null;

@@ -49,7 +49,7 @@ public final class LineRenderer extends ChartViewBase {
 
     @Override
     public final void onAxisLabelChanged(final ChartView2 c, final String src, final long ms, final ChartAxis item) {
-        c.shapes.clear();
+        c.children.clear();
         double n = item.getPreferredSize();
         // Time axes use their actual size, not their preferred one.
         if (item instanceof TimeAxis) {
@@ -71,7 +71,7 @@ public final class LineRenderer extends ChartViewBase {
                     final ShapeAnnotation shapeAnnotation = (ShapeAnnotation)plotElement;
                     final Tween graphItems2 = shapeAnnotation.annotation;
                     if (graphItems2 != null) {
-                        double value = graphItems2.valueAt(ms);
+                        double value = graphItems2.progress(ms);
                         // Interpolated values are kept at 0.001 or above, so interpolateBounds
                         // never receives zero.
                         if (value < 0.001) {
@@ -124,7 +124,7 @@ public final class LineRenderer extends ChartViewBase {
     	
         final int size = indexBuckets.size();
         final int visibleColumnCount = this.host.dataModel.visibleColumnCount;
-        final boolean indicator = this.host.view.isIndicatorEnabled();
+        final boolean indicator = this.host.chartTypeView.isIndicatorEnabled();
         final double computeBarWidth = this.computeBarWidth(size);
         final double size2 = chartAxis.getSize();
         final BaseRenderer[] rects = new BaseRenderer[size];
@@ -456,7 +456,7 @@ public final class LineRenderer extends ChartViewBase {
             }
         }
         if (this.host.options2.flagQ) {
-            final ChartAxis firstItem = this.chart.getFirstItem();
+            final ChartAxis firstItem = this.chart.getPrimaryItem();
             firstItem.enabled = true;
             firstItem.hidden = true;
         }
@@ -566,20 +566,20 @@ public final class LineRenderer extends ChartViewBase {
                 for (int j = 0; j < r.length; ++j) {
                     array3[j] = new Point2(r[j].left, r[j].top);
                 }
-                array4 = Path2.buildStepPoints(array3, flipped, labelRect, false);
+                array4 = Path2.toStepPoints(array3, flipped, labelRect, false);
                 for (int j = r.length - 1, k = 0; j >= 0; --j, ++k) {
                     array3[k] = new Point2(r[j].right(), r[j].top);
                 }
-                array5 = Path2.buildStepPoints(array3, flipped, labelRect, true);
+                array5 = Path2.toStepPoints(array3, flipped, labelRect, true);
             } else {
                 for (int j = 0; j < r.length; ++j) {
                     array3[j] = new Point2(r[j].left, r[j].top);
                 }
-                array4 = Path2.buildStepPoints(array3, flipped, labelRect, false);
+                array4 = Path2.toStepPoints(array3, flipped, labelRect, false);
                 for (int j = r.length - 1, k = 0; j >= 0; --j, ++k) {
                     array3[k] = new Point2(r[j].left, r[j].bottom());
                 }
-                array5 = Path2.buildStepPoints(array3, flipped, labelRect, true);
+                array5 = Path2.toStepPoints(array3, flipped, labelRect, true);
             }
             array2 = new Point2[r.length * 4];
             int n6 = 0;
@@ -723,7 +723,7 @@ public final class LineRenderer extends ChartViewBase {
         // Earlier shadow data is released only when it is neither the primary data nor the
         // incoming data.
         if (this.shadowData != null && this.shadowData != this.data && this.shadowData != data) {
-            this.shadowData.release();
+            this.shadowData.dispose();
         }
         this.shadowData = data;
         // Data beyond 2000 rows or columns is cut to a 2000 × 2000 subset, and the host shows a
@@ -733,7 +733,7 @@ public final class LineRenderer extends ChartViewBase {
             // The oversized set is released unless it is still referenced as the primary data, the
             // subset or the host model.
             if (this.shadowData != this.data && this.shadowData != subset && this.shadowData != this.host.dataModel) {
-                this.shadowData.release();
+                this.shadowData.dispose();
             }
             this.shadowData = subset;
             this.host.warnNotAllData();

@@ -29,19 +29,19 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
     public final Range partitionRange(ChartAxis axis, double rawMin, double rawMax) {
         // Only numeric axes with an active limit get a range computed from the current data.
         // rawMin and rawMax are not used. Returning null leaves the default range in place.
-        return (context.gridDensity > 0 && (axis instanceof NumericAxis))
-                ? ((NumericAxis) axis).computeDataRange(context.chartData)
+        return (chart.gridDensity > 0 && (axis instanceof NumericAxis))
+                ? ((NumericAxis) axis).computeDataRange(chart.dataModel)
                 : null;
     }
 
     public final boolean hasOtherCategory() {
-        int displayLimit = context.gridDensity;
+        int displayLimit = chart.gridDensity;
         // An OTHER category exists only with an active limit, at least two columns past it, square
         // data, and column 0 carrying the same label as row 0.
-        if (context.chartData != null && displayLimit > 0 && context.chartData.getColumnCount() > displayLimit + 1) {
-            if (context.chartData.getColumnCount() == context.chartData.getRowCount()) {
-                DataColumn firstRow = context.chartData.getRow(0);
-                DataColumn firstColumn = context.chartData.getColumn(0);
+        if (chart.dataModel != null && displayLimit > 0 && chart.dataModel.getColumnCount() > displayLimit + 1) {
+            if (chart.dataModel.getColumnCount() == chart.dataModel.getRowCount()) {
+                DataColumn firstRow = chart.dataModel.getRow(0);
+                DataColumn firstColumn = chart.dataModel.getColumn(0);
                 return (firstColumn != null && firstRow != null && firstColumn.label != null &&
                         firstColumn.label.equals(firstRow.label));
             }
@@ -51,18 +51,18 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
 
     @Override
     public final void onSelect() {
-        if (context.gridDensity > 0 && data != null) {
+        if (chart.gridDensity > 0 && data != null) {
             // Filters are applied to a clone so that the original data stays as it was for
             // refresh.
             ChartData cloned = data.clone();
-            context.applyFilters(cloned);
+            chart.applyFilters(cloned);
             // The previous working copy is released only when it is not the original data, so the
             // original is never released.
-            if (context.chartData != null && context.chartData != data)
-                context.chartData.release();
+            if (chart.dataModel != null && chart.dataModel != data)
+                chart.dataModel.dispose();
             pendingData = cloned;
-            context.chartData = cloned;
-            context.onEnabledChanged(true);
+            chart.dataModel = cloned;
+            chart.onEnabledChanged(true);
         }
     }
 
@@ -70,7 +70,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
     public final LegendItem createRenderer(FilterTool owner, DataColumn column) {
         // A legend renderer is made only for columns at or past the limit, and only when an OTHER
         // category exists. Any other column returns null.
-        if (hasOtherCategory() && column != null && column.rowCount >= context.gridDensity) {
+        if (hasOtherCategory() && column != null && column.rowCount >= chart.gridDensity) {
             // otherStyle is reset in onLayoutReady, so it is worked out again on demand here.
             if (otherStyle == null)
                 updateOtherStyle();
@@ -85,14 +85,14 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
             Color2 fillColor = null;
             // The OTHER color comes from the column at index gridDensity. The color styler is
             // tried first, then the per-point color.
-            DataColumn otherColumn = context.chartData.getColumn(context.gridDensity);
+            DataColumn otherColumn = chart.dataModel.getColumn(chart.gridDensity);
             if (otherColumn != null) {
                 Cell otherCell = otherColumn.firstCell();
                 String label = this.labelFor(otherCell);
-                if (context.colorStyler.enabled) {
-                    fillColor = context.colorStyler.colorFor(otherCell, label, context.chartData.viewType);
+                if (chart.colorMapper.enabled) {
+                    fillColor = chart.colorMapper.colorFor(otherCell, label, chart.dataModel.viewType);
                 }
-                fillColor = fillColor != null ? fillColor : context.getColorForPoint(otherColumn.rowCount, otherColumn);
+                fillColor = fillColor != null ? fillColor : chart.getColorForPoint(otherColumn.rowCount, otherColumn);
             }
             otherStyle = fillColor;
         }
@@ -101,20 +101,20 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
     @Override
     public void render() {
         // Both settings are read before super.render, so the parent's rendering already uses them.
-        if (context.options2.flagD
-                && context.getOption("hint_content") != null
-                && context.getOption("hint_content").equalsIgnoreCase("percent value")) {
+        if (chart.options2.hundredPercent
+                && chart.getOption("hint_content") != null
+                && chart.getOption("hint_content").equalsIgnoreCase("percent value")) {
             percentFormat = "%_PERCENT_OF_CATEGORY";
         }
-        if (context.getOption("other_fill_color") != null) otherFillStyle = context.colorStyler.resolveColor(context.getOption("other_fill_color"), false);
+        if (chart.getOption("other_fill_color") != null) otherFillStyle = chart.colorMapper.parseColor(chart.getOption("other_fill_color"), false);
         super.render();
     }
 
     @Override
     public final void refresh() {
         if (data != null) {
-            data.restoreRows();
-            canvas.chartData = data;
+            data.showAllRows();
+            chart.dataModel = data;
         }
         pendingData = null;
     }
@@ -126,17 +126,17 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
         if (this.data == null) {
             this.data = chartData;
         }
-        context.hideOtherCategory = ParamChecks.isTrue(context.getOption("hide_other_category"));
+        chart.hideOtherCategory = ParamChecks.isTrue(chart.getOption("hide_other_category"));
         int displayLimit;
         // The limit is read from options only when data is not locked and hundredPercent is off. In every
         // other case it is 0, which turns limiting off.
-        if (chartData != null && context != null && context.hasOption("display_limit") && !dataLocked
-                && !context.options2.flagD) {
-            displayLimit = ParamChecks.parseInt(context.getOption("display_limit"), 0);
+        if (chartData != null && chart != null && chart.hasOption("display_limit") && !dataLocked
+                && !chart.options2.hundredPercent) {
+            displayLimit = ParamChecks.parseInt(chart.getOption("display_limit"), 0);
             // the limit only applies when there are more bars than it leaves visible
             if (displayLimit <= 0
-                    || (context.hideOtherCategory || chartData.getRowCount() <= displayLimit + 1)
-                    && (!context.hideOtherCategory || chartData.getRowCount() <= displayLimit)) {
+                    || (chart.hideOtherCategory || chartData.getRowCount() <= displayLimit + 1)
+                    && (!chart.hideOtherCategory || chartData.getRowCount() <= displayLimit)) {
                 displayLimit = 0;
             }
             // The working copy is always cloned from the first data kept in this.data, not from
@@ -148,27 +148,27 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
         super.setChartData(chartData);
         // gridDensity is set after super.setChartData, so the parent sees the previous value while
         // it runs.
-        if (context.ignoresDisplayLimit()) {
-            context.gridDensity = 0;
+        if (chart.ignoresDisplayLimit()) {
+            chart.gridDensity = 0;
         } else {
-            context.gridDensity = displayLimit;
+            chart.gridDensity = displayLimit;
         }
     }
 
     @Override
-    public final List getLegendItems() {
-        List list = super.getLegendItems();
-        int gridDensity = context.gridDensity;
+    public final List getLegendEntries() {
+        List list = super.getLegendEntries();
+        int gridDensity = chart.gridDensity;
         // The OTHER legend entry is added only when an OTHER fill color is set, OTHER is not
         // hidden, and a limit is active. A null list from the parent is replaced with a new one.
-        if (otherFillStyle != null && !context.hideOtherCategory && context.chartData != null && gridDensity > 0) {
-            LegendItem otherItem = new LegendItem(context.getLegend(), context.localize("OTHER"), new Fill(otherFillStyle), null);
+        if (otherFillStyle != null && !chart.hideOtherCategory && chart.dataModel != null && gridDensity > 0) {
+            LegendItem otherItem = new LegendItem(chart.legend, chart.localize("OTHER"), new Fill(otherFillStyle), null);
             otherItem.iconType = 15;
             if (list == null) {
                 list = new ArrayList();
             }
             list.add(otherItem);
-            ((LegendPanel) context.getLegend()).hasOtherEntry = true;
+            ((SlicerDropdownPanel) chart.legend).hasOtherEntry = true;
         }
         return list;
     }
@@ -347,24 +347,24 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
         }
         this.otherStyle = null;
         boolean otherCategory = hasOtherCategory();
-        boolean highlighting = context.resources.isHighlightingEnabled();
-        ChartData chartData = context.chartData;
+        boolean highlighting = chart.resources.isHighlightingEnabled();
+        ChartData chartData = chart.dataModel;
         boolean selectable = (chartData != null && (chartData.anySelected || chartData.allSelected));
         // chartData is read here before the null check that sets selectable, so it must not be
         // null at this point.
         int visibleColumns = chartData.visibleColumnCount;
         int count = bars.size();
-        int gridDensity = context.gridDensity;
+        int gridDensity = chart.gridDensity;
         // with a single visible column only the first display_limit bars are drawn
         boolean ellipsis = gridDensity > 0 && visibleColumns == 1 && count > gridDensity + 1;
         updateOtherStyle();
         HashMap lookup = ChartItem.mapColumnsByName(bars);
         HashMap series = ChartItem.indexColumns(bars);
         SpcLineRenderer spcRenderer = (SpcLineRenderer) canvas.getItemByTypeIndex(3, 0);
-        SpcLineRenderer spc = !context.options2.flagC && !context.options2.flagLowerF ? spcRenderer : null;
+        SpcLineRenderer spc = !chart.options2.flagC && !chart.options2.flagLowerF ? spcRenderer : null;
         // Once set, reversedOrder stays true for the rest of this renderer's life, because nothing
         // here sets it back to false.
-        if (context.options2.flagH || context.chartData.selectable) reversedOrder = true;
+        if (chart.options2.flagH || chart.dataModel.selectable) reversedOrder = true;
         double barWidth = computeBarWidth(count);
         double axisSize = catAxis.getSize();
         // Border width counts only when a border color is set.
@@ -378,18 +378,18 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
         int styleOption;
         // styleOption counts the visible columns that take part in coloring. It decides whether
         // stacked bars are colored per slot.
-        if (context.supportsSeriesLabels()) {
-            styleOption = ((PercentageLayout) context.chartTypeView).percentMode ?
-                    context.chartData.countVisibleColumns() : context.chartData.countFlaggedVisibleColumns();
+        if (chart.supportsSeriesLabels()) {
+            styleOption = ((PercentageLayout) chart.chartTypeView).percentMode ?
+                    chart.dataModel.countVisibleColumns() : chart.dataModel.countFlaggedVisibleColumns();
         } else {
             styleOption = visibleColumns;
         }
         double[] sizes = new double[count];
         final ArrayList[] stacks = new ArrayList[count];
-        DataColumn key = context.chartData.firstColumn();
+        DataColumn key = chart.dataModel.firstVisibleColumn();
         int index = 0;
 
-        for (; key != null; key = context.chartData.nextVisibleColumn(key)) {
+        for (; key != null; key = chart.dataModel.nextVisibleColumn(key)) {
             BaseRenderer[] points = new BaseRenderer[count];
             ChartAxis axis = null;
             // Enabled columns are drawn against the secondary value axis.
@@ -401,7 +401,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
             if (axis != null) {
                 List barList = ChartItem.filterAndSortColumns(lookup, bars, key);
                 if (ellipsis) {
-                    int limit = context.gridDensity;
+                    int limit = chart.gridDensity;
                     List filteredBars = new ArrayList();
                     // barList must hold at least gridDensity bars here. ellipsis guarantees more
                     // than gridDensity + 1 overall.
@@ -420,34 +420,34 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                     zeroLine = 0.0;
                 }
                 final List items = new ArrayList();
-                Object emptyFill = Fill.EMPTY;
-                Color2 base = context.getColorForPoint(key.rowCount, key);
+                Object emptyFill = Fill.CLEAR_FILL;
+                Color2 base = chart.getColorForPoint(key.rowCount, key);
                 Fill fill = new Fill(base);
                 final List sortedBars = new ArrayList();
                 // When the gradient follows value, each bar's color slot is its rank in this
                 // ordered copy. The copy is reversed unless the gradient is reversed.
-                if (context.gradientByValue) {
+                if (chart.gradientByValue) {
                     sortedBars.addAll(barList);
                     ChartData.showRowsNamed(1, sortedBars, true);
-                    if (!context.gradientReverse) Collections.reverse(sortedBars);
+                    if (!chart.gradientReverse) Collections.reverse(sortedBars);
                 }
 
                 PlotElement previousShape = null;
                 for (int Counter2 = 0; Counter2 < barList.size(); Counter2++) {
-                    if (context != null && context.canvas != null) {
-                        context.canvas.isAborted();
+                    if (chart != null && chart.canvas != null) {
+                        chart.canvas.isAborted();
                     }
                     DataColumn cluster = (DataColumn) (barList.get(Counter2));
                     // With stacking and one coloring column, each bar gets its own slot color. The
                     // fill is copied first so the shared fill is not changed.
-                    if (context.stackedMode && styleOption == 1) {
+                    if (chart.stackedMode && styleOption == 1) {
                         int position;
-                        if (context.gradientByValue) {
+                        if (chart.gradientByValue) {
                             position = sortedBars.indexOf(cluster);
-                        } else if (context.gradientReverse) {
+                        } else if (chart.gradientReverse) {
                             position = barList.size() - (Counter2 + 1);
                         } else position = Counter2;
-                        Color2 slotColor = context.getColorForSlot(position, barList.size());
+                        Color2 slotColor = chart.getColorForSlot(position, barList.size());
                         fill = fill.copy();
                         fill.color = slotColor;
                     }
@@ -460,7 +460,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                         } else {
                             categoryIndex = index2;
                         }
-                        Cell bar = context.chartData.getCell(cluster.rowCount, key.rowCount);
+                        Cell bar = chart.dataModel.getCell(cluster.rowCount, key.rowCount);
                         // Only one total bar is made per category, tracked through itemIndex.
                         // Totals for OTHER bars are cleared because their cells were merged in
                         // transformItems.
@@ -475,20 +475,20 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                             double total = cluster.getTotal();
                             // Percentage layouts use the sum of enabled values in place of the
                             // total.
-                            if (context.chartTypeView instanceof PercentageLayout) {
+                            if (chart.chartTypeView instanceof PercentageLayout) {
                                 total = cluster.sumEnabled();
                             }
                             double endx = axis.getCoordinate(total);
                             BaseRenderer bounds = computeBarRect(catAxis.getSize(), startx, valueSize, endx, zeroLine, barWidth);
                             Cell info = new Cell(total);
-                            if (context.chartData.containsName("EXTRAINFO") ||
-                                    context.chartData.containsName("EXTRAINFO1") ||
-                                    context.chartData.containsName("EXTRAINFO2") ||
-                                    context.chartData.containsName("EXTRAINFO3")) {
-                                info.children = new Cell[context.chartData.getExtraColumnCount()];
+                            if (chart.dataModel.containsName("EXTRAINFO") ||
+                                    chart.dataModel.containsName("EXTRAINFO1") ||
+                                    chart.dataModel.containsName("EXTRAINFO2") ||
+                                    chart.dataModel.containsName("EXTRAINFO3")) {
+                                info.children = new Cell[chart.dataModel.getExtraColumnCount()];
                                 for (int Counter3 = 0; Counter3 <
-                                        context.chartData.getExtraColumnCount(); Counter3++) {
-                                    String type = ((DataColumn) (context.chartData.extraColumns.get(Counter3))).extraName;
+                                        chart.dataModel.getExtraColumnCount(); Counter3++) {
+                                    String type = ((DataColumn) (chart.dataModel.extraColumns.get(Counter3))).format;
                                     if (type != null && type.startsWith("EXTRAINFO")) {
                                         double sum = ParamChecks.sum(cluster.collectValues(Counter3));
                                         info.setChildAt(Counter3, new Cell(sum));
@@ -497,7 +497,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                             }
                             info.formatInfo = cluster;
                             if (nestedBarColor == null)
-                                nestedBarColor = context.getColorOrDefault("NestedBar", "#C4C5C560");
+                                nestedBarColor = chart.getColorOrDefault("NestedBar", "#C4C5C560");
                             // A configured total bar color takes precedence over both the cached
                             // color and the default.
                             if (totalBarColor != null) {
@@ -555,24 +555,24 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                                             data2.forwardPoints[0].copy();
                             }
                             points[index2] = data.current;
-                            PlotElement shape = this.canvas.findElement(bar, false);
+                            PlotElement shape = chart.findAnnotation(bar, false);
                             // A bar with no element of its own reuses the last element found in
                             // this column.
                             if (shape != null) previousShape = shape;
                             if (shape == null) shape = previousShape;
                             if (data2.current == null && stackMode == 0) {
-                                boolean unused = context.options2.flagK;
+                                boolean unused = chart.options2.flagK;
                             }
                             Fill barFill;
-                            if (context.chartData.selectable) {
-                                barFill = context.getStrokeOverride(bar, bar.getHeaderInfo(), fill);
+                            if (chart.dataModel.selectable) {
+                                barFill = chart.getStrokeOverride(bar, bar.getHeaderInfo(), fill);
                             } else {
                                 Fill baseFill;
                                 // With a single visible column each value takes its own fill
                                 // color, and the bound point is not used.
                                 if (visibleColumns == 1) {
                                     data2.current = null;
-                                    Color2 valueColor = context.getFillColor(bar);
+                                    Color2 valueColor = chart.getFillColor(bar);
                                     if (valueColor != null) {
                                         baseFill = new Fill(valueColor);
                                     } else {
@@ -581,7 +581,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                                 } else {
                                     baseFill = fill;
                                 }
-                                barFill = context.getStrokeOverride(bar, labelFor(bar), baseFill);
+                                barFill = chart.getStrokeOverride(bar, labelFor(bar), baseFill);
                                 // Columns at or past the limit are drawn in the OTHER color.
                                 if (otherCategory && key.rowCount >= gridDensity) {
                                     barFill = new Fill(otherStyle);
@@ -611,7 +611,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                                     }
                                 }
                                 // a zero-sized bar in an all-empty category is drawn as a transparent placeholder
-                                if (allEmpty && !context.options2.flagK && !cluster.ascending) {
+                                if (allEmpty && !chart.options2.flagK && !cluster.ascending) {
                                     BaseRenderer placeholder = data.output[index2];
                                     Fill clearFill = barFill.copy();
                                     clearFill.color = Color2.TRANSPARENT;
@@ -658,13 +658,13 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                 if (items.size() > 0) {
                     ListHolder holder = new ListHolder(items, null);
                     assignBarLabels(spc, axis, key, holder);
-                    context.overlays.add(holder);
+                    chart.overlays.add(holder);
                 }
             }
         }
         if (otherBarItems.size() > 0) {
             // Total bars go first in the overlays, so they are drawn before the value bars.
-            context.overlays.add(0, new ListHolder(otherBarItems, null));
+            chart.overlays.add(0, new ListHolder(otherBarItems, null));
         }
 
         if (spc != null && spc.isProjectionActive()) {
@@ -675,13 +675,13 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
         }
         // Extremes are marked only when the first slot has no stack. The forward and reverse
         // points found by the series are matched to shapes by identity or by equal bounds.
-        if (context.highlightExtremes && (count <= 0 || stacks[0] == null || stacks[0].size() <= 0)) {
+        if (chart.highlightExtremes && (count <= 0 || stacks[0] == null || stacks[0].size() <= 0)) {
             if (data.forwardPoints != null && data.forwardPoints.length > 0) {
                 for (int Counter2 = 0; Counter2 < data.forwardPoints.length; Counter2++) {
                     BaseRenderer rectangle = data.forwardPoints[Counter2];
                     if (rectangle != null) {
-                        for (int Counter3 = context.overlays.size() - 1; Counter3 >= 0; Counter3--) {
-                            Object overlay = context.overlays.get(Counter3);
+                        for (int Counter3 = chart.overlays.size() - 1; Counter3 >= 0; Counter3--) {
+                            Object overlay = chart.overlays.get(Counter3);
                             List items = ((ListHolder) (overlay)).items;
                             for (int Counter4 = 0; Counter4 < items.size(); Counter4++) {
                                 PlotElement bar = (PlotElement) (items.get(Counter4));
@@ -693,7 +693,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                                     // Forward extremes get style 1, or 3 with alternate styles.
                                     // Reverse extremes get 2, or 4. The break ends only the search
                                     // within the current overlay.
-                                    if (context.usesAlternateStyles()) shape.style3 = 3;
+                                    if (chart.usesAlternateStyles()) shape.style3 = 3;
                                     else shape.style3 = 1;
                                     break;
                                 }
@@ -706,8 +706,8 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                 for (int Counter2 = 0; Counter2 < data.reversePoints.length; Counter2++) {
                     BaseRenderer rectangle = data.reversePoints[Counter2];
                     if (rectangle != null) {
-                        for (int Counter3 = context.overlays.size() - 1; Counter3 >= 0; Counter3--) {
-                            Object overlay = context.overlays.get(Counter3);
+                        for (int Counter3 = chart.overlays.size() - 1; Counter3 >= 0; Counter3--) {
+                            Object overlay = chart.overlays.get(Counter3);
                             List items = ((ListHolder) (overlay)).items;
                             for (int Counter4 = 0; Counter4 < items.size(); Counter4++) {
                                 PlotElement bar = (PlotElement) (items.get(Counter4));
@@ -716,7 +716,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                                         shape.extraBounds.sameAs(rectangle)) || (shape.otherBounds != null &&
                                         shape.otherBounds.sameAs(rectangle))) {
 
-                                    if (context.usesAlternateStyles()) shape.style3 = 4;
+                                    if (chart.usesAlternateStyles()) shape.style3 = 4;
                                     else shape.style3 = 2;
                                     break;
                                 }
@@ -727,8 +727,8 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
             }
         }
         // Labels are cached only when there is a regression label and exactly one overlay.
-        if (context.regressionLabel != null && context.overlays.size() == 1 && ((ListHolder) context.overlays.get(0)).cache != null) {
-            cacheLabels(((ListHolder) context.overlays.get(0)).cache);
+        if (chart.regressionLabel != null && chart.overlays.size() == 1 && ((ListHolder) chart.overlays.get(0)).cache != null) {
+            cacheLabels(((ListHolder) chart.overlays.get(0)).cache);
         }
         dispatchSelection(-1, null);
     }
@@ -737,8 +737,8 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
         // A label for a positive value is stretched to reach its anchor. A label for a negative
         // value with no anchor gets a fixed 20-unit box set at edge.
         if (anchor != null && value >= 0.0) {
-            if (canvas.flipped) {
-                if (canvas.isFlippedAxisSelected()) {
+            if (chart.flipped) {
+                if (chart.isFlippedAxisSelected()) {
                     predictedPosition.width = anchor.left - predictedPosition.left;
                 } else {
                     predictedPosition.width = predictedPosition.right() - anchor.right();
@@ -747,9 +747,9 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                 predictedPosition.height = anchor.top - predictedPosition.top;
             }
         } else if (value < 0.0 && anchor == null) {
-            if (canvas.flipped) {
+            if (chart.flipped) {
                 predictedPosition.width = 20.0;
-                if (!canvas.isFlippedAxisSelected()) {
+                if (!chart.isFlippedAxisSelected()) {
                     predictedPosition.setRight(edge);
                 }
             } else {
@@ -761,15 +761,15 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
 
     @Override
     public final List transformItems(List bars) {
-        int gridDensity = context.gridDensity;
+        int gridDensity = chart.gridDensity;
         List index = new ArrayList();
         // Numeric EXTRAINFO columns are collected before the early return. Only their positions
         // are used, for summing child cells into the OTHER bar.
-        if (context.chartData != null && (context.chartData.extraColumns != null && context.chartData.extraColumns.size() > 0)) {
+        if (chart.dataModel != null && (chart.dataModel.extraColumns != null && chart.dataModel.extraColumns.size() > 0)) {
             for (int Counter = 0; Counter <
-                    context.chartData.extraColumns.size(); Counter++) {
-                DataColumn column = (DataColumn) (context.chartData.extraColumns.get(Counter));
-                if (column.extraName.startsWith("EXTRAINFO") && ParamChecks.isNumericType(column.dataType)) {
+                    chart.dataModel.extraColumns.size(); Counter++) {
+                DataColumn column = (DataColumn) (chart.dataModel.extraColumns.get(Counter));
+                if (column.format.startsWith("EXTRAINFO") && ParamChecks.isNumericType(column.dataType)) {
                     index.add(Integer.valueOf(Counter));
                 }
             }
@@ -777,7 +777,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
         if (gridDensity <= 0 || bars.size() <= gridDensity) {
             return bars;
         }
-        int length = context.chartData.getColumnCount();
+        int length = chart.dataModel.getColumnCount();
         double[] values = new double[length];
         double[][] values2 = null;
         if (index.size() > 0) {
@@ -792,7 +792,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
         // kept as they are and only its label and totals are reset. This stops values being summed
         // a second time.
         boolean merged = firstColumnExtra != null && firstColumnExtra.isOther;
-        if (context.hideOtherCategory) {
+        if (chart.hideOtherCategory) {
             for (int Counter = bars.size() - 1; Counter >= 0; Counter--) {
                 if (Counter >= gridDensity) {
                     bars.remove(Counter);
@@ -841,14 +841,14 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                             info.computedValue = values[Counter];
                         }
                         if (index.size() > 0) {
-                            info.children = new Cell[context.chartData.getExtraColumnCount()];
+                            info.children = new Cell[chart.dataModel.getExtraColumnCount()];
                             for (int Counter2 = 0; Counter2 < index.size(); Counter2++) {
                                 int index0 = ((Integer) (index.get(Counter2))).intValue();
                                 Cell child = new Cell(values2[Counter][Counter2]);
                                 info.setChildAt(index0, child);
                             }
                         }
-                        info.displayInfo = context.chartData.getColumn(Counter);
+                        info.displayInfo = chart.dataModel.getColumn(Counter);
                         info.displayInfo.cells.put(level, info);
                         info.formatInfo = minColumn;
                         minColumn.cells.put(Counter, info);
@@ -866,7 +866,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                     }
                 }
             }
-            minColumn.displayName = context.localize("OTHER");
+            minColumn.label = chart.localize("OTHER");
             minColumn.isOther = true;
             // The merged bar's totals are cleared so that they are worked out again from the
             // merged cells.

@@ -15,7 +15,7 @@ import render.PathSegment;
 import render.Point2;
 import render.BaseRenderer;
 import render.StrokeStyle;
-import unnamed.ListUtils;
+import unnamed.TextMathUtils;
 
 /**
  * Plot element representing a line path or a single data marker.
@@ -165,12 +165,12 @@ public class PathElement extends PlotElement {
 
 		// The options are checked in order, so smallOffset wins over largeOffset and
 		// offsetByMarker.
-		if(layoutContext.markerOptions.smallOffset)
+		if(layoutContext.options2.smallOffset)
 		{
 			return new Point2(this.anchor.x, this.anchor.y - 5);
-		}if(layoutContext.markerOptions.largeOffset){
+		}if(layoutContext.options2.largeOffset){
 			return new Point2(this.anchor.x, this.anchor.y - 8);
-		} else if(layoutContext.markerOptions.offsetByMarker)
+		} else if(layoutContext.options2.offsetByMarker)
 		{
 			return new Point2(this.anchor.x, (this.anchor.y - this.getMarkerSize()));
 		}
@@ -206,9 +206,9 @@ public class PathElement extends PlotElement {
 	 * @param g2p host chart context
 	 * @return drawable marker item
 	 */
-    public DrawItem createShape(Point2 location, Fill fillPaint, boolean hideOutline, boolean drawFill, LineChartRenderer g2p) {
+    public DrawItem createShape(Point2 location, Fill fillPaint, boolean hideOutline, boolean drawFill, ChartView2 g2p) {
         // The marker outline width is capped at 2.
-        StrokeStyle style = this.style.copy();
+        StrokeStyle style = this.bounds.copy();
         double markerScale = scaleFactor(pointSize);
 
         if (style.width > 2)
@@ -262,7 +262,7 @@ public class PathElement extends PlotElement {
 			}
 		}
 
-        geom.bounds = true;
+        geom.fromShape = true;
 
 
         // A filled marker uses the line colour with an outline in the fill colour. With
@@ -274,7 +274,7 @@ public class PathElement extends PlotElement {
         		return new DrawItem(geom, fillPaint, new StrokeStyle(fillPaint.color, style.width));
         	else{
 
-        		Fill fill2 = new Fill(this.style.color);
+        		Fill fill2 = new Fill(this.bounds.color);
         		StrokeStyle stroke2 = new StrokeStyle(fillPaint.color, style.width);
 
         		if (hideOutline) stroke2 = null;
@@ -285,7 +285,7 @@ public class PathElement extends PlotElement {
 
         Fill fill2 = new Fill(Color2.WHITE);
 
-        if (g2p.hasOverrideColor()) fill2.color = g2p.getOverrideColor();
+        if (g2p.hasCustomColor()) fill2.color = g2p.getCustomColor();
 
         return new DrawItem(geom, fill2, style);
     }
@@ -294,14 +294,14 @@ public class PathElement extends PlotElement {
      * When points are set a path is drawn and point is ignored. Otherwise a marker is drawn at
      * point, or at anchor when point is null.
      */
-    public final DrawItem createPathShape(Point2 point, BaseRenderer r, boolean smoothed, boolean labeled, LineChartRenderer g2p){
+    public final DrawItem createPathShape(Point2 point, BaseRenderer r, boolean smoothed, boolean labeled, ChartView2 g2p){
         if (points != null){
     		Path2 path2 = new Path2(this.points, this.curveMode, smoothed, r, this.outlined, false);
-    		path2.bounds = true;
-    		return new DrawItem(path2, null, this.style);
+    		path2.fromShape = true;
+    		return new DrawItem(path2, null, this.bounds);
     	}
 
-        return createShape(point, fill, labeled, closed, g2p);
+        return createShape(point, style, labeled, closed, g2p);
     }
 
     /**
@@ -320,12 +320,12 @@ public class PathElement extends PlotElement {
 	* @param labeled passed on to the marker shape
 	* @return drawable item with animated position/shape
 	*/
-    public final DrawItem createTransitionShape(String transitionType, LineChartRenderer g2p, double opacity_amount, double pinSize, boolean alternate, boolean labeled) {
+    public final DrawItem createTransitionShape(String transitionType, ChartView2 g2p, double opacity_amount, double pinSize, boolean alternate, boolean labeled) {
         PathElement chartShape = null;
         if (this.previous instanceof PathElement)
         	chartShape = (PathElement) this.previous;
 
-        BaseRenderer bounds = g2p.getPrimaryItem().getBounds();
+        BaseRenderer bounds = g2p.getPrimaryItem().bounds;
         
         if (transitionType.equals("Transition")) {
             int currentType = g2p.getPreviousType();
@@ -354,7 +354,7 @@ public class PathElement extends PlotElement {
 							BaseRenderer orig = annotation.bounds2;
 							int previousType = g2p.getPreviousType();
 							BaseRenderer h = PlotElement.transformRect(pinSize, 1 - 2 * opacity_amount, orig, (previousType == 1 || previousType == 5));
-							return new DrawItem(h, annotation.fill, annotation.style);
+							return new DrawItem(h, annotation.style, annotation.bounds);
 						}
 					}
 					return null;
@@ -365,8 +365,8 @@ public class PathElement extends PlotElement {
             		// Growth restarts at 0 halfway through: t 0.75 gives a factor of 0.5.
             		ArrayList steps2 = PlotElement.scalePoints(pinSize, (opacity_amount - 0.5) * 2, this.points, alternate);
             		Path2 path2 = new Path2(steps2, this.curveMode, g2p.flipped, bounds, this.outlined, false);
-            		path2.bounds = true;
-            		DrawItem o = new DrawItem(path2, null, this.style);
+            		path2.fromShape = true;
+            		DrawItem o = new DrawItem(path2, null, this.bounds);
             		return o;
             	}
 
@@ -401,8 +401,8 @@ public class PathElement extends PlotElement {
             	else
             		steps2 = PlotElement.scalePoints(pinSize, opacity_amount, this.points, alternate);
             	Path2 path2 = new Path2(steps2, this.curveMode, g2p.flipped, bounds, this.outlined, false);
-            	path2.bounds = true;
-            	DrawItem o = new DrawItem(path2, null, this.style);
+            	path2.fromShape = true;
+            	DrawItem o = new DrawItem(path2, null, this.bounds);
             	return o;
             }
         } else if (transitionType.equals("Play")) {
@@ -431,8 +431,8 @@ public class PathElement extends PlotElement {
                 	else
                 		steps2 = PlotElement.scalePoints(pinSize, opacity_amount, this.points, alternate);
         			Path2 path2 = new Path2(steps2, this.curveMode, g2p.flipped, bounds, this.outlined, false);
-        			path2.bounds = true;
-        			DrawItem o = new DrawItem(path2, null, this.style);
+        			path2.fromShape = true;
+        			DrawItem o = new DrawItem(path2, null, this.bounds);
         			return o;
                 }
             }
@@ -443,8 +443,8 @@ public class PathElement extends PlotElement {
 	            ArrayList steps2 = PlotElement.scalePoints(pinSize, opacity_amount, this.points, alternate);
             	boolean smoothed = false;
 	            Path2 path2 = new Path2(steps2, this.curveMode, g2p.flipped, bounds, this.outlined, smoothed);
-	            path2.bounds = true;
-	            DrawItem o = new DrawItem(path2, null, this.style);
+	            path2.fromShape = true;
+	            DrawItem o = new DrawItem(path2, null, this.bounds);
 	            return o;
 			}
         }
@@ -487,18 +487,18 @@ public class PathElement extends PlotElement {
 	 * Fills a band between two axis values across the canvas bounds. Pixels are measured as length
 	 * minus pixel, or length plus pixel when flipped: length 200 and pixel 50 give 150, or 250.
 	 */
-	public static void drawRange(LineChartRenderer canvas, ChartAxis selectedAxis, double v, double publishedHeadline, Color2 color, boolean c, boolean zeroOver, PathElement outliers) {
+	public static void drawRange(ChartView2 canvas, ChartAxis selectedAxis, double v, double publishedHeadline, Color2 color, boolean c, boolean zeroOver, PathElement outliers) {
 		double height = selectedAxis.getLength();
 
 		double top;
 		// Double.MAX_VALUE stands for an open top at pixel 0.
 		if (v != Double.MAX_VALUE)
-			top = selectedAxis.toPixel(v);
+			top = selectedAxis.getCoordinate(v);
 		else
 			top = 0;
 		double bottom;
 
-		bottom = selectedAxis.toPixel(publishedHeadline);
+		bottom = selectedAxis.getCoordinate(publishedHeadline);
 
 		double topscaled = height - top;
 		double bottomscaled = height - bottom;
@@ -517,7 +517,7 @@ public class PathElement extends PlotElement {
 		if(zeroOver && outliers != null){
 			Path2 path2 = PathElement.buildOutlierShape(canvas, outliers, topscaled, bottomscaled, overlapper);
 
-			DrawItem sh = new DrawItem(path2, new Fill(canvas.colorOrDefault("LineRangeOutlierFill", "#FDDDDD")), null);
+			DrawItem sh = new DrawItem(path2, new Fill(canvas.getColorOrDefault("LineRangeOutlierFill", "#FDDDDD")), null);
 
 			pr.addShape(sh);
 		}
@@ -541,7 +541,7 @@ public class PathElement extends PlotElement {
 
 			ClipItem vis = new ClipItem();
 
-			StrokeStyle red = new StrokeStyle(canvas.colorOrDefault("LineRangeDashedRed", "#FF0000"), 1);
+			StrokeStyle red = new StrokeStyle(canvas.getColorOrDefault("LineRangeDashedRed", "#FF0000"), 1);
 			red.setDashStyle(1);
 
 
@@ -559,7 +559,7 @@ public class PathElement extends PlotElement {
 			}
 
 			// The dashed bounds go to the front of layers.
-			canvas.layers.add(0, vis);
+			canvas.children.add(0, vis);
 		}
 	}
 
@@ -567,7 +567,7 @@ public class PathElement extends PlotElement {
 	 * Builds a closed outline from the outlier points. Two segments run to an offset across the
 	 * band, then a final segment closes the shape. The path must have at least one segment.
 	 */
-	public static Path2 buildOutlierShape(LineChartRenderer canvas, PathElement outliers, double topscaled, double bottomscaled, BaseRenderer overlapper) {
+	public static Path2 buildOutlierShape(ChartView2 canvas, PathElement outliers, double topscaled, double bottomscaled, BaseRenderer overlapper) {
 		List lower = outliers.points;
         boolean flipped = canvas.flipped;
         int curveType2 = outliers.curveMode;
@@ -575,7 +575,7 @@ public class PathElement extends PlotElement {
 		List gen = bottom.segments;
 
 		PathSegment welder = (PathSegment) gen.get(0);
-		PathSegment ender = (PathSegment) ListUtils.fromEnd(gen, 1);
+		PathSegment ender = (PathSegment) TextMathUtils.getFromEnd(gen, 1);
 				
 		if(canvas.flipped){
 			double offset = AppHelpers.scaleForward(bottomscaled, topscaled, 2.0, topscaled);

@@ -86,16 +86,16 @@ public final class PercentageLayout extends ChartViewBase
 		if(flagset.showPercentages && flagset.nestedBars && seriesdesc.text != null && seriesdesc.text.equals("%_ORIG_CATEGORY_TOTAL"))
 		{
 			// Format with the first column's number format, then restore the axis format
-			FormatOptions formatoptions = ((ChartView2)host).getPanel(1).labelFormat;
+			FormatOptions formatoptions = ((ChartView2)host).getPanel(1).numberFormat;
 			// The shared formatter takes column 0's metadata and sits on panel 1 while formatting.
 			// The old format is put back only if it was non-null.
 			FormatOptions formatoptions1 = host.numberFormatter;
 			formatoptions1.applyOptions(((DataColumn)host.dataModel.columns.get(0)).metadata);
-			((ChartView2)host).getPanel(1).labelFormat = formatoptions1;
+			((ChartView2)host).getPanel(1).numberFormat = formatoptions1;
 			seriesdesc.text = seriesdesc.formatLabel(seriesdesc.text, cell, formatoptions1, host, flag);
 			NumericAxis axisbase = ((ChartView2)host).getPanel(1);
 			if(formatoptions != null)
-				axisbase.labelFormat = formatoptions;
+				axisbase.numberFormat = formatoptions;
 		}
 		return seriesdesc.text;
 	}
@@ -207,7 +207,7 @@ public final class PercentageLayout extends ChartViewBase
 		setDefaultFlag("true");
 		if(isTotalMode())
 		{
-			chart.resetAxes();
+			chart.resetChildren();
 			host.tooltipFormat = "%_CATEGORY_NAME : %_VALUE : %_PERCENT_OF_TOTAL";
 			host.colorMapper.colors[1] = host.colorMapper.parseColor("Orange", false);
 			((NumericAxis)chart.getItemByTypeIndex(0, 1)).title = "%_CATEGORY_NAME: %_VALUE";
@@ -226,8 +226,8 @@ public final class PercentageLayout extends ChartViewBase
 		if(isTotalMode())
 		{
 			NumericAxis axisbase = chart.getPanel(1);
-			axisbase.labelFormat.setType("percentage");
-			axisbase.labelFormat.setActive(true);
+			axisbase.numberFormat.setType("percentage");
+			axisbase.numberFormat.setActive(true);
 			percentMode = true;
 		} else
 		{
@@ -315,7 +315,7 @@ public final class PercentageLayout extends ChartViewBase
 		{
 			// The old model is released unless it is pendingData itself.
 			if(host.dataModel != null && host.dataModel != pendingData)
-				host.dataModel.release();
+				host.dataModel.dispose();
 			pendingData.restoreRows();
 			pendingData.clearFlags();
 			chart.dataModel = pendingData;
@@ -329,7 +329,7 @@ public final class PercentageLayout extends ChartViewBase
 	}
 
 	@Override
-	public final boolean tryDraw(SeriesLabel serieslabel, CanvasSink canvasbase, RTreeNode rtreenode, PlotElement plotelement, Object obj)
+	public final boolean tryDraw(BarLayout serieslabel, CanvasSink canvasbase, RTreeNode rtreenode, PlotElement plotelement, Object obj)
 	{
 		if(plotelement != null)
 		{
@@ -360,7 +360,7 @@ public final class PercentageLayout extends ChartViewBase
 			host.indexItems(host.overlays);
 			host.overlays = new ArrayList();
 		}
-		ChartAxis axisbase = chartview2.getFirstItem();
+		ChartAxis axisbase = chartview2.getPrimaryItem();
 		ChartAxis axisbase1 = chartview2.getPrimaryItem();
 		ChartAxis axisbase2 = chartview2.getItemByTypeIndex(0, 1);
 		List list = null;
@@ -417,7 +417,7 @@ public final class PercentageLayout extends ChartViewBase
 		chartdata = limitRows(host.getRowLimit(250, 2000), chartdata);
 		if(host.options2.percentageRows)
 		{
-			chartdata.restoreRows();
+			chartdata.showAllRows();
 			resetSeries();
 			applyPercentageMode();
 			if(chartdata.selectable)
@@ -481,7 +481,7 @@ public final class PercentageLayout extends ChartViewBase
 					for (int k = i; k < chartdata.getColumnCount(); k++) {
 						int index = chartdata.getColumn(k).columnIndex;
 						Cell cell = (Cell)datacolumn.cells.get(index);
-						if (cell != null && !cell.displayInfo.hidden && !cell.columnInfo.hidden) {
+						if (cell != null && !cell.displayInfo.grouped && !cell.formatInfo.grouped) {
 							if (d == 0) {
 								cell.computedValue = 0.0;
 							} else {
@@ -548,7 +548,7 @@ public final class PercentageLayout extends ChartViewBase
 			chartdata.sortRowsAndSetMode(0);
 			// If a "Percentage" column already exists, pendingData is used so the column is not
 			// added twice.
-			if(chartdata.getColumnCount() > 1 && chartdata.getColumn(1).getLabel() != null && chartdata.getColumn(1).getLabel().equals("Percentage"))
+			if(chartdata.getColumnCount() > 1 && chartdata.getColumn(1).getDisplayName() != null && chartdata.getColumn(1).getDisplayName().equals("Percentage"))
 				chartdata = pendingData;
 			if(!unsortedData)
 				chartdata.sortRowsWithMode(1, false);
@@ -623,7 +623,7 @@ public final class PercentageLayout extends ChartViewBase
 			if(allSeriesEmpty())
 				updateProgress(l, l2, s, s1);
 			resetChildren();
-			ChartAxis axisbase = chart.getFirstItem();
+			ChartAxis axisbase = chart.getPrimaryItem();
 			ChartAxis axisbase1 = chart.getItemByTypeIndex(0, 1);
 			lineRenderer.onAxisLabelChanged(chart, s, l1, axisbase1);
 			barRenderer.onAxisLabelChanged(chart, s, l1, axisbase);
@@ -650,7 +650,7 @@ public final class PercentageLayout extends ChartViewBase
 		host = graphview;
 		// A scatter option takes precedence over nested bars. barRenderer is not created here and
 		// must already exist.
-		if(host.options2.scatter)
+		if(host.options2.xyScatter)
 			lineRenderer = new ScatterPlotter(1);
 		else
 		if(host.options2.nestedBars)

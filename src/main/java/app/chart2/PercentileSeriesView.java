@@ -56,7 +56,7 @@ public final class PercentileSeriesView extends LineChartRenderer2
 
 		if (data != null)
 		{
-			data.restoreRows();
+			data.showAllRows();
 			this.sourceData = data;
 			this.transformedData = null;
 			this.view.updateItems();
@@ -74,7 +74,7 @@ public final class PercentileSeriesView extends LineChartRenderer2
 			{
 				// On a log scale, the first value of a label must be positive. Later values skip
 				// only zero and negatives, so NaN values still enter the list.
-				SampleStatistics stats = (SampleStatistics) groups.get(row.getLabel());
+				SampleStatistics stats = (SampleStatistics) groups.get(row.getDisplayName());
 				if (stats != null)
 				{
 					Cell cell = row.firstCell();
@@ -93,7 +93,7 @@ public final class PercentileSeriesView extends LineChartRenderer2
 						SampleStatistics created = new SampleStatistics(null);
 						double value = cell.getComputedValue();
 						created.values.add(Double.valueOf(value));
-						groups.put(row.getLabel(), created);
+						groups.put(row.getDisplayName(), created);
 					}
 				}
 			}
@@ -150,7 +150,7 @@ public final class PercentileSeriesView extends LineChartRenderer2
 				}
 			}
 
-			ChartData result = new ChartData(source.owner, source.name, "ordered-column-list", rows, columns, null);
+			ChartData result = new ChartData(source.dataKey, source.source, "ordered-column-list", rows, columns, null);
 
 			ArrayList names = new ArrayList();
 			names.add("XTIME");
@@ -165,7 +165,7 @@ public final class PercentileSeriesView extends LineChartRenderer2
 			ChartData previous = this.transformedData;
 			if (previous != this.sourceData && previous != result && previous != this.chart.dataModel)
 			{
-				previous.release();
+				previous.dispose();
 			}
 
 			this.transformedData = result;

@@ -113,7 +113,7 @@ public final class PieChart extends ChartItem {
         BaseRenderer inside = slice.bounds5.copy();
         inside.inflateAll((inside.width * 0.15) * -1);
 
-        String caption = host.labelFormatter.getLabelText( slice.value, false );
+        String caption = host.numberFormatter.getLabelText( slice.value, false );
 
         // Remember how many text items existed before this slice, so the fixed-size check removes
         // only the labels added here.
@@ -488,7 +488,7 @@ public final class PieChart extends ChartItem {
                         break;
                         
                     case "hover_text":
-                        host.hoverText = ChartStrings.unescapeHtml(host.getOption("hover_text"));
+                        host.hoverText = ChartStrings.decodeEntities(host.getOption("hover_text"));
                         host.hoverText = ChartStrings.normalizeLineBreaks(host.hoverText);
                         break;
                         
@@ -511,7 +511,7 @@ public final class PieChart extends ChartItem {
                         break;
                     
                     case "datalabel_text":
-                        host.labelText = ChartStrings.unescapeHtml(host.getOption("datalabel_text"));
+                        host.labelText = ChartStrings.decodeEntities(host.getOption("datalabel_text"));
                         host.labelText = ChartStrings.normalizeLineBreaks(host.labelText);
                         break;
                     
@@ -628,13 +628,13 @@ public final class PieChart extends ChartItem {
 
         // Rows are sorted once until refresh() or onDataChanged() clears the flag.
         if (!initialized) {
-            host.dataModel.sortRows(1, false);
+            host.dataModel.sortRowsWithMode(1, false);
             initialized = true;
         }
 
         ChartData data = host.dataModel;
 
-        if (data != null && data.itemCount != 0) {
+        if (data != null && data.visibleCount != 0) {
             slices.clear();
 
             DataColumn column = data.firstVisibleRow();
@@ -688,10 +688,10 @@ public final class PieChart extends ChartItem {
                 // Cells whose formatted value is null or empty are skipped and do not count toward
                 // labelLimit.
                 if (cell == null || 
-                    cell.formatInfo.formatValue( null, cell.formatInfo.metadata ) == null ||
-                    cell.formatInfo.formatValue( null, cell.formatInfo.metadata ).length() == 0) continue;
+                    cell.formatInfo.getLocalValue( null, cell.formatInfo.metadata ) == null ||
+                    cell.formatInfo.getLocalValue( null, cell.formatInfo.metadata ).length() == 0) continue;
                 
-                cell.formatInfo.formatValue( null, cell.formatInfo.metadata );
+                cell.formatInfo.getLocalValue( null, cell.formatInfo.metadata );
                 
                 ChartSymbol shape = new ChartSymbol( cell, null, null, null );
                 shape.label = this;
@@ -737,7 +737,7 @@ public final class PieChart extends ChartItem {
 
         ChartData laidOut = host.dataModel;
 
-        if (laidOut != null && laidOut.itemCount != 0) {
+        if (laidOut != null && laidOut.visibleCount != 0) {
             ArrayList labels = layoutLabels();
 
             // when a label among the first checked could not be placed, shrink and lay out again

@@ -32,7 +32,7 @@ import render.StrokeStyle;
 import render.TextLabel;
 import render.TextSize;
 import render.TextStyle2;
-import unnamed.TextUtil;
+import unnamed.TextMathUtils;
 
 /**
  * Draws the pie as concentric rings, one per CATEGORYn column found in the data (at most five).
@@ -86,7 +86,7 @@ public final class PieRenderer extends PieChart2
         for(i=1;i<=fields.size()-1;i++)
         {
             DataColumn col = (DataColumn)fields.get(i);
-            joined = TextUtil.appendWithSeparator(joined, ((Cell)parent.cells.get(col.columnIndex)).text, "::");
+            joined = TextMathUtils.concat(joined, ((Cell)parent.cells.get(col.columnIndex)).text, "::");
         }
         return joined;
     }
@@ -139,7 +139,7 @@ public final class PieRenderer extends PieChart2
                     ChartData model = this.chart.dataModel;
                     condition.tag = model.filterGroup;
                     condition.flagged = model.timeSeries;
-                    return ChartStrings.columnFilterJson(condition, false);
+                    return ChartStrings.filterJson(condition, false);
                }
             }
         }
@@ -158,7 +158,7 @@ public final class PieRenderer extends PieChart2
         SeriesTransition stemp = (SeriesTransition)chartElement1;
         if (stemp != null && stemp.value != null && stemp.value.formatInfo != null)
         {
-            ChartData inputData = chart.dataModel;
+            ChartData inputData = host.dataModel;
             if (inputData != null)
             {
                 Cell thisCell = stemp.value;
@@ -222,7 +222,7 @@ public final class PieRenderer extends PieChart2
                     }
                     if (filterJSON.size() > 0)
                     {
-                        String[] pairs = ChartStrings.names;
+                        String[] pairs = ChartStrings.entityPairs;
                         StringBuilder jsonOutput = new StringBuilder("{");
                         if (filterJSON.size() > 0)
                         {
@@ -304,14 +304,14 @@ public final class PieRenderer extends PieChart2
                 // formatted. It is then restored, because the cell is the one the chart keeps.
                 if (isTimeSeries)
                 {
-                    oldCellValue = cur.value.value;
-                    cur.value.value = this.chart.dataModel.formatNumber(this.maxBeforeOther, this.chart.savedCount);
+                    oldCellValue = cur.value.number;
+                    cur.value.number = this.chart.dataModel.formatNumber(this.maxBeforeOther, this.chart.savedCount);
                 }
                 String unformattedText = labelTool.formatLabelText(this.chart.tertiaryFormatter, cur.value, false);
                 cur.text = unformattedText;
                 this.chart.title = unformattedText;
                 if (isTimeSeries)
-                    cur.value.value = oldCellValue;
+                    cur.value.number = oldCellValue;
             }
         }
     }
@@ -1263,7 +1263,7 @@ public final class PieRenderer extends PieChart2
                     nele = nPoint;
                     if (nPoint.annotation != null)
                     {
-                    	double tt = nPoint.annotation.valueAt(t);
+                    	double tt = nPoint.annotation.progress(t);
                         ClipItem nRegion = new ClipItem();
                         DrawItem shape = nPoint.buildClipItem(op, tt, oval);
                         // Unlike layoutSlices, a slice without a shape gets no region here.

@@ -20,7 +20,7 @@ import render.BaseRenderer;
 import render.RoundRect;
 import render.StrokeStyle;
 import render.TextStyle2;
-import unnamed.TrigUtils;
+import unnamed.TextMathUtils;
 
 /**
  * Gauge element for one value within minValue..maxValue. drawFrame picks one of four layouts from
@@ -194,8 +194,8 @@ public final class PieSliceLayer extends PlotElement {
                 }
 
                 Point2 pointInRect = Path2.angleToPointInRect(padding / 2.0, clampedValue, innerRect);
-                double pointX = pointInRect.a;
-                double pointY = pointInRect.b;
+                double pointX = pointInRect.x;
+                double pointY = pointInRect.y;
                 PathSegment startSegment = new PathSegment(0, pointX, pointY);
                 backgroundPath.addSegment(startSegment);
                 RoundRect arcSegment = new RoundRect(
@@ -212,9 +212,9 @@ public final class PieSliceLayer extends PlotElement {
                 // outer circle at the start angle.
                 double radians = ((double) -90) * Math.PI / 180.0;
                 double midX = Math.cos(radians) * outerRadius + (innerDiameter / 2.0 + innerDx);
-                double midY = TrigUtils.sinScaleAdd(radians, outerRadius, innerDiameter / 2.0 + innerDy);
+                double midY = TextMathUtils.sinScaleAdd(radians, outerRadius, innerDiameter / 2.0 + innerDy);
                 Point2 midPoint = new Point2(midX, midY);
-                PathSegment midSegment = new PathSegment(1, midPoint.a, midPoint.b);
+                PathSegment midSegment = new PathSegment(1, midPoint.x, midPoint.y);
                 backgroundPath.addSegment(midSegment);
                 RoundRect backArc = new RoundRect(
                         centerX,
@@ -239,7 +239,7 @@ public final class PieSliceLayer extends PlotElement {
                     double maxMargin = outerRadius - padding / 2.0;
                     double maxRadius = maxMargin / 2.0 + padding / 2.0;
                     Point2 topPoint = Path2.angleToPointInRect(maxRadius, -90.0, innerRect);
-                    Circle topArc = new Circle(topPoint.a, topPoint.b, maxMargin, 0);
+                    Circle topArc = new Circle(topPoint.x, topPoint.y, maxMargin, 0);
                     Path2 topPath = new Path2();
                     topPath.addSegment(topArc);
                     DrawItem topElement = new DrawItem(topPath, backgroundFill, null);
@@ -252,7 +252,7 @@ public final class PieSliceLayer extends PlotElement {
                             steppedValue * -1.0 > 270.0 ? 270.0 : steppedValue * -1.0,
                             innerRect
                     );
-                    Circle endArc = new Circle(endPoint.a, endPoint.b, maxMargin, 0);
+                    Circle endArc = new Circle(endPoint.x, endPoint.y, maxMargin, 0);
                     Path2 endPath = new Path2();
                     endPath.addSegment(endArc);
                     DrawItem endElement = new DrawItem(endPath, backgroundFill, null);
@@ -305,7 +305,7 @@ public final class PieSliceLayer extends PlotElement {
                             startAngle,
                             shadowRect
                     );
-                    Circle topArc = new Circle(topPoint.a, topPoint.b, capDiameter, 0);
+                    Circle topArc = new Circle(topPoint.x, topPoint.y, capDiameter, 0);
                     shadowPath.addSegment(topArc);
                     Fill shadowFill = new Fill("#00000080");
                     DrawItem shadowItem = new DrawItem(shadowPath, shadowFill, null);
@@ -319,7 +319,7 @@ public final class PieSliceLayer extends PlotElement {
                             steppedValue * -1.0,
                             shadowRect
                     );
-                    Circle valueCap = new Circle(valuePoint.a, valuePoint.b, maxMargin, 0);
+                    Circle valueCap = new Circle(valuePoint.x, valuePoint.y, maxMargin, 0);
                     backgroundPath.addSegment(valueCap);
                     Fill valueCapFill = new Fill(color);
                     DrawItem valueCapItem = new DrawItem(backgroundPath, valueCapFill, null);
@@ -331,8 +331,8 @@ public final class PieSliceLayer extends PlotElement {
                 } else {
                     anglePoint = padding / 2.0 + 0.0;
                     Point2 pointByAngle = Path2.angleToPointInRect(anglePoint, startAngle, shadowRect);
-                    double startX = pointByAngle.a;
-                    double startY = pointByAngle.b;
+                    double startX = pointByAngle.x;
+                    double startY = pointByAngle.y;
                     PathSegment startPoint = new PathSegment(0, startX, startY);
                     shadowPath.addSegment(startPoint);
                     RoundRect arcSegment = new RoundRect(
@@ -349,13 +349,13 @@ public final class PieSliceLayer extends PlotElement {
                     // point at the value angle.
                     anglePoint = Math.cos(endRadians) * (outerRadius + 0.0)
                                  + (shadowDiameter / 2.0 + shadowLeft);
-                    double endY = TrigUtils.sinScaleAdd(
+                    double endY = TextMathUtils.sinScaleAdd(
                             endRadians,
                             outerRadius + 0.0,
                             shadowDiameter / 2.0 + shadowTop
                     );
                     Point2 topPoint = new Point2(anglePoint, endY);
-                    PathSegment lineSegment = new PathSegment(1, topPoint.a, topPoint.b);
+                    PathSegment lineSegment = new PathSegment(1, topPoint.x, topPoint.y);
                     shadowPath.addSegment(lineSegment);
                     RoundRect outerArc = new RoundRect(
                             centerX,
@@ -396,7 +396,7 @@ public final class PieSliceLayer extends PlotElement {
                 gradientWrapper.addShape(endGradientItem);
             }
 
-            String percentValue = source.getDisplayText();
+            String percentValue = source.getRawText();
             FormatOptions options = new FormatOptions(canvas.formatOptions);
             options.setStyle(2);
             options.setPercentage(true);

@@ -11,9 +11,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import render.Color2;
-import unnamed.ListUtils;
+import unnamed.TextMathUtils;
 
-public final class PivotLayout extends RowList
+public final class PivotLayout extends Axis
 {
 
   /**
@@ -212,8 +212,8 @@ public final class PivotLayout extends RowList
           }
           collapseSingleChildChains(tree);
           // An initialized last header row becomes the trailing row.
-          if ( ((PivotItem) ListUtils.getFromEnd(headerRows, 1)).initialized) {
-            lastPinned = (PivotItem) ListUtils.getFromEnd(headerRows, 1);
+          if ( ((PivotItem) TextMathUtils.getFromEnd(headerRows, 1)).initialized) {
+            lastPinned = (PivotItem) TextMathUtils.getFromEnd(headerRows, 1);
           }
           break;
         } else {
@@ -251,7 +251,7 @@ public final class PivotLayout extends RowList
     }
 
     // Runs after either branch, so the header rows are normalized even when unsorted.
-    RowList.normalizeRows(headerRows);
+    Axis.normalizeRows(headerRows);
 
     this.refreshCells();
   }
@@ -328,7 +328,7 @@ public final class PivotLayout extends RowList
     if (calculations==null || calculations.size()<=0 )  return;
     // The table must be a PivotTable2 here, or this cast throws.
     PivotTable2 pt = (PivotTable2) table;
-    HashMap rowCells = RowList.mapRefs(calculations);
+    HashMap rowCells = Axis.mapRefs(calculations);
     // Header rows get column calculations only with grouping on. Body rows get them only with
     // subtotal columns and at least one alias.
     if (this.table.groupingEnabled) {
@@ -533,15 +533,15 @@ public final class PivotLayout extends RowList
 in:
     for (int i=0; i<rules.size(); i++) {
       rule = (RuleEvaluator) rules.get(i);
-      if (rule.filter.columnName==null || rule.filter.columnName.length()<=0 ) continue;
+      if (rule.filter.column==null || rule.filter.column.length()<=0 ) continue;
 
       classMatched = false;
       negativeLookup = rule.negate;
 
       for (int j=0; j<this.headerCount; j++) {
         PivotItem column = (PivotItem) headerRows.get(j);
-        if (rule.filter.columnName.equals(column.key) ) {
-        } else if (rule.filter.columnName.equals(column.altKey) ) {
+        if (rule.filter.column.equals(column.key) ) {
+        } else if (rule.filter.column.equals(column.altKey) ) {
         } else {
           continue;
         }
@@ -553,8 +553,8 @@ in:
       if (classMatched==false ) {
         for (int j=0; j<this.splitIndex; j++) {
           PivotItem row = (PivotItem) bodyRows.get(j);
-          if (rule.filter.columnName.equals(row.key) ) {
-          } else if (rule.filter.columnName.equals(row.altKey) ) {
+          if (rule.filter.column.equals(row.key) ) {
+          } else if (rule.filter.column.equals(row.altKey) ) {
           } else {
             continue;
           }
@@ -566,8 +566,8 @@ in:
       if (classMatched==false ) {
         for (int j=this.splitIndex; j<bodyRows.size(); j++) {
           PivotItem row = (PivotItem) bodyRows.get(j);
-          if (rule.filter.columnName.equals(row.key) ) {
-          } else if (rule.filter.columnName.equals(row.altKey) ) {
+          if (rule.filter.column.equals(row.key) ) {
+          } else if (rule.filter.column.equals(row.altKey) ) {
           } else {
             continue;
           }
@@ -687,7 +687,7 @@ in:
             if (col==null) break;
 
             ArrayList temp = new ArrayList();      
-            RowList.collectMatches(updatedBody, values, temp, col);      
+            Axis.collectMatches(updatedBody, values, temp, col);      
             updatedBody = temp;
             break;
           }
@@ -739,7 +739,7 @@ in:
 
     if (col!=null) {
       ArrayList temp = new ArrayList();      
-      RowList.collectMatches(results, multiMatches, temp, col);      
+      Axis.collectMatches(results, multiMatches, temp, col);      
       results = temp;
     }
     return results;

@@ -35,7 +35,7 @@ import app.data.Cell;
 import app.data.DataColumn;
 import java.util.Iterator;
 import java.util.Collection;
-import unnamed.StringUtils;
+import unnamed.TextMathUtils;
 import app.data.RowComparator;
 import unnamed.TextMathUtils;
 
@@ -710,7 +710,7 @@ public class PivotTable extends GraphView {
 			}
 			// Each entry ends with a comma; the last one is removed before closing the array. A
 			// null or empty list gives "[]".
-			ChartStrings.trimTrailingComma(builder);
+			ChartStrings.removeTrailingComma(builder);
 			return builder.append("]").toString();
 		}
 		return "[]";
@@ -732,7 +732,7 @@ public class PivotTable extends GraphView {
 				builder.append(",");
 			}
 		}
-		ChartStrings.trimTrailingComma(builder);
+		ChartStrings.removeTrailingComma(builder);
 		return builder.append("]").toString();
 	}
 
@@ -896,11 +896,11 @@ public class PivotTable extends GraphView {
 			}
 		}
 		if (columnSort != null && columnSort.length() > 0) {
-			androidx.core.content.a_2.y("\"column_sort\": \"", ChartStrings.escape(columnSort), "\"", list);
+			androidx.core.content.a_2.y("\"column_sort\": \"", ChartStrings.escapeJson(columnSort), "\"", list);
 		}
 		String tableFilters = getOption("table_filters");
 		if (tableFilters != null && tableFilters.length() > 0) {
-			androidx.core.content.a_2.y("\"table_filters\": \"", ChartStrings.escape(tableFilters), "\"", list);
+			androidx.core.content.a_2.y("\"table_filters\": \"", ChartStrings.escapeJson(tableFilters), "\"", list);
 		}
 		// Scroll positions are written only when non-zero, and restoreScrollPosition reads them
 		// back.
@@ -925,7 +925,7 @@ public class PivotTable extends GraphView {
 		}
 		String widths = columnWidths;
 		if (widths != null) {
-			androidx.core.content.a_2.y("\"column_widths\": \"", ChartStrings.escape(widths), "\"", list);
+			androidx.core.content.a_2.y("\"column_widths\": \"", ChartStrings.escapeJson(widths), "\"", list);
 		} else {
 			list.remove("\"column_widths\"");
 		}
@@ -985,7 +985,7 @@ public class PivotTable extends GraphView {
 
 	@Override
 	public final String localize(String text) {
-		return ChartLocalization.translate(text, controller.locale);
+		return ChartLocalization.translate(text, host.locale);
 	}
 
 
@@ -1032,12 +1032,12 @@ public class PivotTable extends GraphView {
 				// as they were.
 				if (format != null && enabled) {
 					format.negativeStyle = 1;
-					format.parenthesize = true;
+					format.dirty = true;
 				}
 				FormatOptions altFormat = this.altFormat;
 				if (altFormat != null && enabled) {
 					altFormat.negativeStyle = 1;
-					altFormat.parenthesize = true;
+					altFormat.dirty = true;
 				}
 			}
 		}
@@ -1151,7 +1151,7 @@ public class PivotTable extends GraphView {
 
 	public final int clampRowLimit(int limit) {
 		int max;
-		if (controller.clickEnabled) {
+		if (host.clickEnabled) {
 			max = 2000;
 		} else {
 			max = 10000;
@@ -1184,7 +1184,7 @@ public class PivotTable extends GraphView {
 				if (items != null && items.size() > 0) {
 					for (int j = clipItem.items.size() - 1; j >= 0; j--) {
 						DrawItem item = (DrawItem) clipItem.items.get(j);
-						if (item.pointInside(x, y, sink) && (clipItem.clip == null || sink.pointInPath(x, y, clipPath))) {
+						if (item.pointInside(x, y, sink) && (clipItem.clipPath == null || sink.pointInPath(x, y, clipPath))) {
 							item.applyStyle(this, clipItem);
 							this.lastX = x;
 							this.lastY = y;
@@ -1252,7 +1252,7 @@ public class PivotTable extends GraphView {
 								message.put("columnheadermenu", "type");
 								BaseRenderer rect = item.path.getBounds();
 								message.put(buildCellMenu(item, (int) (rect.left + 0.5), (int) (rect.top + 0.5), cell), "data");
-								ChartController chartController = controller;
+								ChartController chartController = host;
 								String json = message.toString();
 								chartController.host.sendInteractiveMessage(json);
 							} catch (Exception e) {}
@@ -2030,7 +2030,7 @@ public class PivotTable extends GraphView {
                         case "subtotal_rows_label":
                         	// HTML entities are unescaped first, and line breaks are normalized
                         	// afterwards.
-                        	this.subtotalRowsLabel = ChartStrings.normalizeLineBreaks(ChartStrings.unescapeHtml(str));
+                        	this.subtotalRowsLabel = ChartStrings.normalizeLineBreaks(ChartStrings.decodeEntities(str));
                             break;
                         case "subtotal_header_row_font_color":
                             this.subtotalHeaderRowFontColor = Color2.parse(str);
@@ -2054,7 +2054,7 @@ public class PivotTable extends GraphView {
                             this.applyTotalColorsToRowHeaders = ParamChecks.isTrueString(str);
                             break;
                         case "total_row_label":
-                        	this.totalRowLabel = ChartStrings.normalizeLineBreaks(ChartStrings.unescapeHtml(str));
+                        	this.totalRowLabel = ChartStrings.normalizeLineBreaks(ChartStrings.decodeEntities(str));
                             break;
                         case "header_col_font_family":
                             this.headerColFontFamily = ChartController.fontFamilyFor(str);
@@ -2381,7 +2381,7 @@ public class PivotTable extends GraphView {
 				while (row1 < varianceBase.rows.size()) {
 					DataColumn row2 = process.getRow(row1);
 					if (row2 != null) {
-						labelCell = new Cell(row2.getLabel(), row2.dataType);
+						labelCell = new Cell(row2.getDisplayName(), row2.dataType);
 						row0.putCell(labelCell, false, row1);
 						// Shift existing cells one place to the right
 						int i2 = row2.cells.size() + 10;
@@ -2415,7 +2415,7 @@ public class PivotTable extends GraphView {
 					selectionKey = null;
 					previous = centerFont;
 					if (previous != null) {
-						previous.release();
+						previous.dispose();
 					}
 					newDataset = true;
 				} else {
@@ -2431,7 +2431,7 @@ public class PivotTable extends GraphView {
 			if (previous != dataset) {
 				selectionKey = null;
 				if (previous != null) {
-					previous.release();
+					previous.dispose();
 				}
 				newDataset = true;
 			}
@@ -3702,7 +3702,7 @@ public class PivotTable extends GraphView {
                             heading = androidx.compose.material.icons.automirrored.filled.a_2.i(heading, displaySuffix);
 
                         if (heading != null && heading.toLowerCase().startsWith("https://") && cell.dataCell != null) {
-                            cell.heading = ChartStrings.unescapeHtml(ChartStrings.escapeHtml(heading));
+                            cell.heading = ChartStrings.decodeEntities(ChartStrings.encodeHtml(heading));
                             cell.size = new TextSize((double) maxRowsDefault, (double) maxRowsDefault);
                         }
                     }
@@ -3724,13 +3724,13 @@ public class PivotTable extends GraphView {
 
                         if (heading != null && heading.toLowerCase().startsWith("https://") && cell.dataCell != null) {
 
-                            String heading2 = ChartStrings.unescapeHtml(ChartStrings.escapeHtml(heading));
+                            String heading2 = ChartStrings.decodeEntities(ChartStrings.encodeHtml(heading));
                             String label;
                             if (displayLabel == null || displayLabel.trim().length() == 0)
                                 label = cell.getBaseText();
                             else
                                 label = displayLabel;
-                            String label2 = ChartStrings.unescapeHtml(ChartStrings.escapeHtml(label));
+                            String label2 = ChartStrings.decodeEntities(ChartStrings.encodeHtml(label));
 
                             if (cell.linkJson == null) {
                                 cell.setText(label2);
@@ -3784,10 +3784,10 @@ public class PivotTable extends GraphView {
 
             col.depth = newDepth;
             col.title = serial;
-            String s2 = StringUtils.concatThree(serial, " ", separator);
+            String s2 = TextMathUtils.concatThree(serial, " ", separator);
 
             if (compact2)
-                s2 = StringUtils.concatThree(separator, " ", serial);
+                s2 = TextMathUtils.concatThree(separator, " ", serial);
 
             col.indent = 0;
             col.background = altPaint;
@@ -3885,11 +3885,11 @@ public class PivotTable extends GraphView {
                             FormatOptions opt = this.formatOptions;
                             if (percentOfTotalDecimals > -1) {
                                 opt = new FormatOptions(opt);
-                                opt.decimals = percentOfTotalDecimals;
-                                opt.decimalsSet = true;
-                                opt.forceDecimals = true;
+                                opt.precision = percentOfTotalDecimals;
+                                opt.dirty = true;
+                                opt.alwaysShowDecimals = true;
                             }
-                            cell2 = new ReportCell(opt.format(d2, true));
+                            cell2 = new ReportCell(opt.formatWithPercent(d2, true));
                             cell2.unit = dataCalc;
 
                         }
@@ -4111,7 +4111,7 @@ public class PivotTable extends GraphView {
                 // values change.
                 if (n > 2) {
                     column.name = TextMathUtils.concatThree(varianceAxis, " - ", ((DataColumn) dataTable.columns.get(j)).name);
-                    column.label = TextMathUtils.concatThree(varianceKey, " - ", ((DataColumn) dataTable.columns.get(j)).getLabel());
+                    column.label = TextMathUtils.concatThree(varianceKey, " - ", ((DataColumn) dataTable.columns.get(j)).getDisplayName());
                     column.dataType = "variance";
                 }
                 for (int i = 0; i < dataTable.getRowCount(); ++i) {
@@ -4172,10 +4172,10 @@ public class PivotTable extends GraphView {
                     DataColumn scratch = new DataColumn(null, varianceAxis, "", insertAt);
                     scratch.label = varianceKey;
                     scratch.name = TextMathUtils.concatThree(varianceAxis, " - ", col.name);
-                    scratch.label = TextMathUtils.concatThree(varianceKey, " - ", col.getLabel());
+                    scratch.label = TextMathUtils.concatThree(varianceKey, " - ", col.getDisplayName());
                     scratch.dataType = "variance";
                     if (dataTable.getRowCount() > 0) {
-                        scratch.owner = dataTable.getRow(0).owner;
+                        scratch.userData = dataTable.getRow(0).userData;
                     }
                     List columns = dataTable.columns;
                     // insertAt may equal the column count; then nothing is shifted and the column
@@ -4202,7 +4202,7 @@ public class PivotTable extends GraphView {
                             }
                         }
                         dataTable.columns.add(insertAt, scratch);
-                        ChartData.updateColumnOrder(dataTable.columns);
+                        ChartData.assignRowIndexes(dataTable.columns);
                     }
                     for (int r = 0; r < dataTable.getRowCount(); r++) {
                         DataColumn row = dataTable.getRow(r);
@@ -4217,7 +4217,7 @@ public class PivotTable extends GraphView {
             }
             // Indexes are reassigned once, after all insertions, since each insertion moves every
             // later column.
-            ChartData.assignIndexes(dataTable.columns);
+            ChartData.assignItemIndexes(dataTable.columns);
         }
         return dataTable;
     }
@@ -4358,7 +4358,7 @@ public class PivotTable extends GraphView {
         }
         this.filterState = null;
         if (this.leftFont != null) {
-            this.leftFont.release();
+            this.leftFont.dispose();
         }
         this.leftFont = null;
         if (this.cellValue != null) {
@@ -4532,7 +4532,7 @@ public class PivotTable extends GraphView {
         if (this.options == null) {
             return null;
         }
-        return ChartStrings.lookupScalar(name, this.options);
+        return ChartStrings.valueAsString(name, this.options);
     }
 
 
@@ -4797,8 +4797,8 @@ public class PivotTable extends GraphView {
                         // previous order. The secondary data is sorted with the same keys before
                         // the primary.
                         Collections.sort(secondary.rows, comparator);
-                        ChartData.assignIndexes(secondary.rows);
-                        secondary.rowCache = null;
+                        ChartData.assignItemIndexes(secondary.rows);
+                        secondary.rowMaps = null;
                     }
                     if (flag1) {
                         ChartJsonParser.applyWeekLabels(this.dataModel);
@@ -4808,9 +4808,9 @@ public class PivotTable extends GraphView {
                     comparator.sortKeys = sortList;
                     comparator.alphanumeric = this.alphanumericSorting;
                     Collections.sort(primary.rows, comparator);
-                    ChartData.assignIndexes(primary.rows);
+                    ChartData.assignItemIndexes(primary.rows);
                     // The sort changes row indexes, so the row cache is dropped.
-                    primary.rowCache = null;
+                    primary.rowMaps = null;
                     break sorted;
                 }
             }

@@ -175,7 +175,7 @@ final public class PlaybackController extends Node2
 		 {
 			owner.savedCount = selected;
 			DataColumn season = owner.dataModel.getColumn(selected);
-			if (season != null && season.getLabel() != null) showTooltip(owner.canvas, season.getLabel());
+			if (season != null && season.getDisplayName() != null) showTooltip(owner.canvas, season.getDisplayName());
 		}
 		else
 		if (selected >= 0 && owner.dataModel!=null && selected<owner.dataModel.getColumnCount())
@@ -206,9 +206,9 @@ final public class PlaybackController extends Node2
 			 {
 				if(season.cells == null || season.cells.get(i) == null) continue;
 				selectedValue = ((Cell) season.cells.get(i)).getChild(0) != null ? ((Cell) season.cells
-					.get(i)).getChild(0).dateValue : 0;
+					.get(i)).getChild(0).longValue : 0;
 				categoryValue = ((Cell) category.cells.get(i)).getChild(0) != null ? ((Cell) category.cells
-					.get(i)).getChild(0).dateValue : 0;
+					.get(i)).getChild(0).longValue : 0;
 
 				// Only the first row with a cell in the selected column supplies the two reference
 				// dates.
@@ -224,7 +224,7 @@ final public class PlaybackController extends Node2
 					long categoryMonthValue;
 					if(seasonValue != null
 							&& (categoryParent = seasonValue.getChild(0)) != null
-							&& (categoryMonthValue = categoryParent.dateValue) != 0)
+							&& (categoryMonthValue = categoryParent.longValue) != 0)
 					{
 						seasonValue.formatInfo.longValue = categoryMonthValue;
 					}
@@ -235,13 +235,13 @@ final public class PlaybackController extends Node2
 						// (selected) and 900 (first column) and a first-column date of 950 give
 						// 1000 - (900 - 950) = 1050.
 						seasonValue.formatInfo.longValue = selectedValue
-							- (categoryValue - seasonValue.getChild(0).dateValue);
+							- (categoryValue - seasonValue.getChild(0).longValue);
 					}
 				}
 			}
 
 			season = owner.dataModel.getColumn(selected);
-			if (season != null && season.caption != null) showTooltip(owner.canvas, season.caption);
+			if (season != null && season.description != null) showTooltip(owner.canvas, season.description);
 		}
 	} // ---- highlightSelected ----
 

@@ -21,13 +21,13 @@ public final class PointSeries {
    public final double[] forwardValues;
    public final double[] reverseValues;
    public final BaseRenderer[] output;
-   public final NestedBarRenderer context;
+   public final NestedBarRenderer2 context;
    public final double baseY;
    public final double offset;
    public final int parity;
    public Point2 pendingOffset;
 
-   public PointSeries(NestedBarRenderer context, int count, double baseY, double offset, int parity) {
+   public PointSeries(NestedBarRenderer2 context, int count, double baseY, double offset, int parity) {
       this.context = context;
       this.forwardPoints = new BaseRenderer[count];
       this.reversePoints = new BaseRenderer[count];
@@ -56,29 +56,29 @@ public final class PointSeries {
          this.activeOffsets = this.forwardValues;
       }
 
-      double categoryPos = categoryAxis.toScreen(category);
-      double valuePos = valueAxis.toScreen(value);
-      NestedBarRenderer context = this.context;
+      double categoryPos = categoryAxis.getCoordinate(category);
+      double valuePos = valueAxis.getCoordinate(value);
+      NestedBarRenderer2 context = this.context;
       // On a log axis stacked values are summed before being mapped.
-      if(logScale && context.chart.isStacked()) {
+      if(logScale && context.isStacked()) {
          // Accumulates into the slot before mapping, so values 10 and then 5 at one index map the
          // second bar at 15.
-         valuePos = valueAxis.toScreen(this.activeOffsets[index] += value);
+         valuePos = valueAxis.getCoordinate(this.activeOffsets[index] += value);
       }
 
-      boolean stacked = context.chart.isStacked();
+      boolean stacked = context.isStacked();
       // With variable width, a stacked bar's offset is scaled by the cell weight.
       double barOffset = stacked && context.variableWidth ? cell.getWeight() * this.offset : this.offset;
-      this.current = this.context.computeBar(this.baseY, categoryPos, start, valuePos, extent, barOffset);
-      if(logScale && context.chart.isStacked()) {
+      this.current = this.context.computeBarRect(this.baseY, categoryPos, start, valuePos, extent, barOffset);
+      if(logScale && context.isStacked()) {
          this.context.adjustStacked(this.activePoints[index], start, value, this.current);
       }
 
       this.pendingOffset = null;
       if(groupSize > 1 && !context.isOverlapped()) {
          BaseRenderer before = this.current.copy();
-         this.current = this.context.placeInGroup(this.current, groupSize, groupIndex, null, column, this.activePoints[index], value);
-         if(context.chart.isStacked()) {
+         this.current = this.context.adjustBarPosition(this.current, groupSize, groupIndex, null, column, this.activePoints[index], value);
+         if(context.isStacked()) {
             // Records how far group placement moved the bar. This is set only when stacked and
             // reset to null on every call.
             this.pendingOffset = new Point2(before.left - this.current.left, before.top - this.current.top);
@@ -87,12 +87,12 @@ public final class PointSeries {
 
       double displayValue = context.getDisplayValue(cell);
       // A zero-size bar keeps a minimal copy in the output and continues with zero size.
-      if(this.current.width == 0.0D && context.chart.horizontal && !Double.isNaN(displayValue)) {
+      if(this.current.width == 0.0D && context.chart.flipped && !Double.isNaN(displayValue)) {
          BaseRenderer bar = this.current;
          bar.width = 5.0D;
          this.output[index] = bar;
          (this.current = bar.copy()).width = 0.0D;
-      } else if(this.current.height == 0.0D && !context.chart.horizontal && !Double.isNaN(displayValue)) {
+      } else if(this.current.height == 0.0D && !context.chart.flipped && !Double.isNaN(displayValue)) {
          BaseRenderer bar = this.current;
          bar.height = 5.0D;
          this.output[index] = bar;

@@ -85,7 +85,7 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
         plot.gridLayers.remove(plot.gridLayer);
 
         // animate each series towards its target shape
-        for (ListHolder list : graph.overlays) {
+        for (ListHolder list : chart.overlays) {
             // loop through plot list
             if (list.parent != null) {
                 // new animation for polar plot interpolates from 0 to target value
@@ -116,7 +116,7 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
                             Path2 polygonPath = new Path2(mids, true);
                             polygonPath.fromShape = true;
                             s = new DrawItem(polygonPath, fillAction,
-                                    path.stroke);
+                                    path.bounds);
                         } else {
                             // Anchored paths move a single point; unanchored ones interpolate
                             // their whole point list.
@@ -135,7 +135,7 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
                                     Path2 polygonPath = new Path2(mids, true);
                                     polygonPath.fromShape = true;
                                     s = new DrawItem(polygonPath, fillAction,
-                                            path.stroke);
+                                            path.bounds);
                                 } else {
                                     s = path.createPathShape(null,
                                             activeView.plotBounds, false, false, activeView);
@@ -162,7 +162,7 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
                                 Path2 polygonPath = new Path2(mids, true);
                                 polygonPath.fromShape = true;
                                 s = new DrawItem(polygonPath, fillAction,
-                                        path.stroke);
+                                        path.bounds);
                             } else {
                                 s = path.createPathShape(null,
                                         activeView.plotBounds, false, false, activeView);
@@ -171,7 +171,7 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
                     }
                     // One ClipItem per series per animation step.
                     item.addShapeWithValue(s, path);
-                    graph.addClipItem(item);
+                    chart.addClipItem(item);
                 }
             }
             // Near the end of the animation the final filled series and its outline segments are
@@ -193,28 +193,28 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
         double angle = 360.0 / count;
         // Thinner lines for compact layouts, more than 50 slices or columns, or a view under 150
         // wide.
-        if (graph.compactLayout || count > 50 ||
-                graph.dataModel.columnCount > 50 || graph.viewBounds.width < 150) {
+        if (chart.compactLayout || count > 50 ||
+                chart.dataModel.columnCount > 50 || chart.viewBounds.width < 150) {
             defaultLineWidth = 1.0;
         }
         // find the polar plot axis viewport for coordinates and text style
-        ChartAxis plot = activeView.getFirstItem();
+        ChartAxis plot = activeView.getPrimaryItem();
         if (!(plot instanceof RadarChart)) {
             return;
         }
         RadarChart axis =  (RadarChart) plot;
-        DataColumn col = graph.dataModel.firstColumn();
+        DataColumn col = chart.dataModel.firstVisibleColumn();
         double deg = -90;
         while (col != null) {
             // Locked columns add no overlay, so overlay positions count only the columns that were
             // laid out.
             if (col.lockedLayout) {
-                col = graph.dataModel.nextVisibleColumn(col);
+                col = chart.dataModel.nextVisibleColumn(col);
                 continue;
             }
             List<PlotElement> seg = new ArrayList<>();
             List<Point2> polygon = new ArrayList<>();
-            Color2 color = graph.getColorForPoint(col.rowCount, col);
+            Color2 color = chart.getColorForPoint(col.rowCount, col);
             Fill fillAction = Fill.CLEAR_FILL;
             StrokeStyle shape = new StrokeStyle(color, defaultLineWidth);
             // Every series starts at the same spoke, -90 degrees.
@@ -225,7 +225,7 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
                 if (slice == null) {
                     continue;
                 }
-                Cell pt = graph.dataModel.getCell(slice.rowCount, col.rowCount);
+                Cell pt = chart.dataModel.getCell(slice.rowCount, col.rowCount);
                 // A missing or NaN cell adds no point, but the angle still advances so later
                 // points stay on their own spokes.
                 if (pt != null && !Double.isNaN(pt.getComputedValue())) {
@@ -251,7 +251,7 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
             }
             PathElement isomorphism = null;
             // the closed outline is only built when the loop option is off
-            if (seg.size() > 0 && !graph.options2.connectLoop) {
+            if (seg.size() > 0 && !chart.options2.connectLoop) {
                 Cell pt = seg.get(0).value;
                 PlotElement annotations = canvas.findAnnotation(pt, true);
                 isomorphism = new PathElement(seg.get(0).value, polygon, shape, 0, false,
@@ -259,8 +259,8 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
             }
             // Added even when no closed outline was built; emitSeries then skips the fill and
             // draws only segments.
-            graph.overlays.add(new ListHolder(seg, isomorphism));
-            col = graph.dataModel.nextVisibleColumn(col);
+            chart.overlays.add(new ListHolder(seg, isomorphism));
+            col = chart.dataModel.nextVisibleColumn(col);
         }
         // Nothing is selected after layout, so no series is highlighted.
         emitAllSeries(-1, activeView);
@@ -272,7 +272,7 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
             PathElement path = (PathElement) list.parent;
             StrokeStyle shape = list.parent.bounds;
             if (otherSelected) {
-                shape = new StrokeStyle(graph.highlightColor(), defaultLineWidth);
+                shape = new StrokeStyle(chart.highlightColor(), defaultLineWidth);
             }
             shape.visible = true;
             ClipItem item = new ClipItem();
@@ -280,10 +280,10 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
             Path2 s = new Path2(path.points, true);
             s.fromShape = true;
             Color2 src = shape.color;
-            Fill fillAction = makeTransparentStyle((otherSelected ? graph.highlightColor() : src));
+            Fill fillAction = makeTransparentStyle((otherSelected ? chart.highlightColor() : src));
             item.addShapeWithValue(new DrawItem(s, fillAction, shape),
                     path);
-            graph.addClipItem(item);
+            chart.addClipItem(item);
         }
         // Highlighted series are drawn as a fill only, without their outline segments.
         if (!otherSelected) {
@@ -335,9 +335,9 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
     public final void render() {
         // global alpha for polar plots
         seriesTransparency = 90;
-        if (graph.hasOptions()) {
+        if (chart.hasOptions()) {
             // A missing or unparsable option keeps the default of 90.
-            double alpha = ParamChecks.parseDoubleOr(graph.getOption("series_transparency"), Double.NaN);
+            double alpha = ParamChecks.parseDoubleOr(chart.getOption("series_transparency"), Double.NaN);
             if (!Double.isNaN(alpha)) {
                 seriesTransparency = alpha;
             }
@@ -349,12 +349,12 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
                 seriesTransparency = 100;
             }
             // Each option falls back to null or -1 when absent.
-            String font = graph.getOption("bottom_scale_font_family") != null ?
-                    graph.getOption("bottom_scale_font_family") : null;
-            int weight = graph.getOption("bottom_scale_font_face") != null ?
-                    TextStyle2.parseStyle(0, graph.getOption("bottom_scale_font_face")) : -1;
-            double fontSize = graph.getOption("bottom_scale_font_size") != null ?
-                    TextStyle2.parseSize(graph.getOption("bottom_scale_font_size")) : -1;
+            String font = chart.getOption("bottom_scale_font_family") != null ?
+                    chart.getOption("bottom_scale_font_family") : null;
+            int weight = chart.getOption("bottom_scale_font_face") != null ?
+                    TextStyle2.parseStyle(0, chart.getOption("bottom_scale_font_face")) : -1;
+            double fontSize = chart.getOption("bottom_scale_font_size") != null ?
+                    TextStyle2.parseSize(chart.getOption("bottom_scale_font_size")) : -1;
 
             if (canvas.getFirstItem() instanceof RadarChart) {
                 // pass options to polar plot axes
@@ -372,10 +372,10 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
         if (inputData != null) {
             // The old model is released only when a different one replaces it, never the one being
             // installed.
-            if (graph.dataModel != null && graph.dataModel != inputData) {
-                graph.dataModel.release();
+            if (chart.dataModel != null && chart.dataModel != inputData) {
+                chart.dataModel.dispose();
             }
-            graph.dataModel = inputData;
+            chart.dataModel = inputData;
         }
         // Cleared so a later data change starts from the new input.
         scaledData = null;
@@ -396,7 +396,7 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
             // Null when the first canvas item is not a RadarChart.
             ArrayList marks = groups != null ? groups.baseChart.marks : null;
             PathElement path = (PathElement) list;
-            String label = canvas1.getLabelText(path.cell, true);
+            String label = canvas1.getLabelText(path.value, true);
             Point2 cellLabelPos = path.anchor;
             return canvas1.addBarShape(activeView, label,
                     canvas1.measureLabel(activeView, canvas1.barRect, cellLabelPos, label, canvas1.labelStyle, false, true),
@@ -412,7 +412,7 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
     @Override
     public final void emitAllSeries(int selectIndex, ChartView2 activeView) {
         int rowIndex = 0;
-        for (ListHolder list : graph.overlays) {
+        for (ListHolder list : chart.overlays) {
             // With a selection every row except the selected one is passed as highlighted, e.g.
             // selectIndex 1 of 3 highlights rows 0 and 2; -1 highlights none.
             emitSeries(list, rowIndex != selectIndex && selectIndex != -1);
@@ -436,41 +436,41 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
         if (moveOkay) {
             // the segment is only drawn when its anchor differs from the previous one
             ClipItem item = new ClipItem();
-            DrawItem segment = path.createPathShape(null, graph.viewBounds, false, false, canvas);
+            DrawItem segment = path.createPathShape(null, chart.viewBounds, false, false, canvas);
             if (highlighted) {
-                segment.setFillColor(graph.highlightColor());
+                segment.setFillColor(chart.highlightColor());
             }
             item.addShapeWithValue(segment, path);
-            graph.addClipItem(item);
+            chart.addClipItem(item);
         }
     }
 
     @Override
     public final void draw(CanvasSink ctx) {
         // mark the chart component as visible
-        ChartComponent component = graph;
+        ChartComponent component = chart;
         // Marked visible and bound to the canvas before the empty-data return, so an empty chart
         // still counts as shown.
         component.hidden2 = false;
         this.canvas = (ChartView2) component;
-        if (graph.dataModel == null ||
-                graph.dataModel.getRowCount() == 0) {
+        if (chart.dataModel == null ||
+                chart.dataModel.getRowCount() == 0) {
             return;
         }
         // Old overlays are indexed, then replaced by a fresh list, because onLayoutReady appends
         // to it.
-        if (graph.overlays.size() > 0) {
-            graph.indexItems(graph.overlays);
-            graph.overlays = new ArrayList<>();
+        if (chart.overlays.size() > 0) {
+            chart.indexItems(chart.overlays);
+            chart.overlays = new ArrayList<>();
         }
         ChartAxis plot = canvas.getFirstItem();
         // Without a RadarChart the slices are null and onLayoutReady returns at once.
         List slices = plot instanceof RadarChart ? ((RadarChart) canvas.getFirstItem()).dataValues : null;
         onLayoutReady(canvas, slices, null, plot, null);
-        if (graph.dataLabels != null) {
-            graph.dataLabels.applyLayoutPass(ctx, shouldHideOverlay());
+        if (chart.dataLabels != null) {
+            chart.dataLabels.applyLayoutPass(ctx, shouldHideOverlay());
         }
-        graph.onEnabledChanged(false);
+        chart.onEnabledChanged(false);
     }
 
     /**
@@ -488,14 +488,14 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
             // samples down to at most 2000 rows and columns
             ChartData scaledData2 = scaledData.subset(2000, 2000);
             ChartData previous = scaledData;
-            if (previous != inputData && previous != scaledData2 && previous != graph.dataModel) {
-                previous.release();
+            if (previous != inputData && previous != scaledData2 && previous != chart.dataModel) {
+                previous.dispose();
             }
             scaledData = scaledData2;
             // Tells the user that only part of the data is shown.
-            graph.warnNotAllData();
+            chart.warnNotAllData();
         }
-        graph.dataModel = scaledData;
+        chart.dataModel = scaledData;
     }
 
     @Override

@@ -173,7 +173,7 @@ public class RangeFilterControl extends ChartItem {
 
 				case "date_output_format":
 					dateFormat = value;
-					dateFormat = ChartStrings.normalizeLineBreaks(dateFormat = ChartStrings.unescapeHtml(value));
+					dateFormat = ChartStrings.normalizeLineBreaks(dateFormat = ChartStrings.decodeEntities(value));
 					dateFormat = ParamChecks.convertPercentPattern(dateFormat);
 					break;
 
@@ -223,7 +223,7 @@ public class RangeFilterControl extends ChartItem {
 			useIntegers = false;
 		}
 		if (host.hasOptions() && host.getOption("date_output_format") != null) {
-			dateFormat = ChartStrings.normalizeLineBreaks(dateFormat = ChartStrings.unescapeHtml(dateFormat = host.getOption("date_output_format")));
+			dateFormat = ChartStrings.normalizeLineBreaks(dateFormat = ChartStrings.decodeEntities(dateFormat = host.getOption("date_output_format")));
 			dateFormat = ParamChecks.convertPercentPattern(dateFormat);
 		}
 	}
@@ -280,7 +280,7 @@ public class RangeFilterControl extends ChartItem {
 			// Generate JSON filter string
 			String json;
 			// Relies on filterField having been set by onDataChanged.
-			String colName = filterField.getLabel();
+			String colName = filterField.getDisplayName();
 
 			if (ParamChecks.isDateType(filterField.dataType)) {
 
@@ -314,7 +314,7 @@ public class RangeFilterControl extends ChartItem {
 				// Carry over the data's time series flag.
 				cond.flagged = host.dataModel.timeSeries;
 
-				json = ChartStrings.columnFilterJson(cond, false);
+				json = ChartStrings.filterJson(cond, false);
 
 			} else {
 
@@ -330,7 +330,7 @@ public class RangeFilterControl extends ChartItem {
 				cond.addValue(fmt.formatNumber(valueMin));
 				cond.addValue(fmt.formatNumber(valueMax));
 				cond.flagged = false;
-				json = ChartStrings.columnFilterJson(cond, false);
+				json = ChartStrings.filterJson(cond, false);
 			}
 			host.putOptionValue("row_filter", json);
 		}
@@ -463,8 +463,8 @@ public class RangeFilterControl extends ChartItem {
 				long minDate = Long.MAX_VALUE;
 				// Null, empty and excluded cells are skipped, as are zero timestamps.
 				for (Cell cell : (Collection<Cell>) filterField.cells.values()) {
-					if (cell != null && cell.value != null && !cell.isEmpty() && !cell.isExcluded()) {
-						long time = cell.timestamp;
+					if (cell != null && cell.text != null && !cell.isBlank() && !cell.hasFlag()) {
+						long time = cell.longValue;
 						if (time != 0L && time < minDate)
 							minDate = time;
 					}
@@ -474,8 +474,8 @@ public class RangeFilterControl extends ChartItem {
 				// Latest non-zero date of the MAX column
 				long maxDate = Long.MIN_VALUE;
 				for (Cell cell : (Collection<Cell>) valueField2.cells.values()) {
-					if (cell != null && cell.value != null && !cell.isEmpty() && !cell.isExcluded()) {
-						long time = cell.timestamp;
+					if (cell != null && cell.text != null && !cell.isBlank() && !cell.hasFlag()) {
+						long time = cell.longValue;
 						if (time != 0L && time > maxDate)
 							maxDate = time;
 					}
@@ -484,11 +484,11 @@ public class RangeFilterControl extends ChartItem {
 
 			} else {
 
-				double minValue = filterField.getMaximum();
+				double minValue = filterField.getMinimum();
 				dataMin = minValue;
 				if (useIntegers)
 					dataMin = Math.round(dataMin);
-				dataMax = valueField2.getMinimum();
+				dataMax = valueField2.getMaximum();
 				if (useIntegers)
 					dataMax = Math.round(dataMax);
 			}
@@ -524,7 +524,7 @@ public class RangeFilterControl extends ChartItem {
 		host.clearSelection();
 
 		GraphView c = host;
-		BaseRenderer rect = c.plotArea;
+		BaseRenderer rect = c.plotBounds;
 
 		if (selectionError != 0) {
 
@@ -775,7 +775,7 @@ public class RangeFilterControl extends ChartItem {
 
 		// Cover the plot area with an item carrying an empty filter list
 		if (!host.host.usesNativeCardBus()) {
-			DrawItem item = new DrawItem(c.plotArea, Fill.CLEAR_FILL, null);
+			DrawItem item = new DrawItem(c.plotBounds, Fill.CLEAR_FILL, null);
 			item.filter = "{\"filters\":[]}";
 			ClipItem wrapper = AppHelpers.newWrapper(item);
 			host.addClip(wrapper);

@@ -21,7 +21,7 @@ public final class RankedSeriesView extends LineChartRenderer2
 
 		if (data != null)
 		{
-			data.restoreRows();
+			data.showAllRows();
 			this.sourceData = data;
 			this.transformedData = data;
 			ArrayList values = new ArrayList();
@@ -72,7 +72,7 @@ public final class RankedSeriesView extends LineChartRenderer2
 				rows.add(entry);
 			}
 
-			ChartData result = new ChartData(data.owner, data.name, "ordered-column-list", rows, columns, null);
+			ChartData result = new ChartData(data.dataKey, data.source, "ordered-column-list", rows, columns, null);
 
 			ArrayList names = new ArrayList();
 			names.add("XTIME");
@@ -86,7 +86,7 @@ public final class RankedSeriesView extends LineChartRenderer2
 			ChartData previous = this.transformedData;
 			if (previous != this.sourceData && previous != result && previous != this.chart.dataModel)
 			{
-				previous.release();
+				previous.dispose();
 			}
 			this.transformedData = result;
 			this.view.dataModel = result;

@@ -13,7 +13,7 @@ import app.map.FormatOptions;
 import app.map.HtmlLinkParser;
 import app.map.TextEllipsizer;
 import app.map.TextLine;
-import app.util.ValueParser;
+import app.chart.ChartJsonParser;
 import render.Color2;
 import render.DrawItem;
 import render.TextSize;
@@ -219,7 +219,7 @@ public final class ReportCell
 		this.percentValue = Double.NaN;
 		this.alignment = 11;
 		this.text = ChartStrings.normalizeLineBreaks(text);
-		this.parsedValue = ValueParser.parseDate(text, "STRING", null, null);
+		this.parsedValue = ChartJsonParser.parseDate(text, "STRING", null, null);
 	}
 
 	public ReportCell(Cell cell, String timeLabel)
@@ -363,7 +363,7 @@ public final class ReportCell
 			values.add(text);
 
 			filter.values = values;
-			result = ChartStrings.columnFilterJson(filter, true);
+			result = ChartStrings.filterJson(filter, true);
 		}
 
 		return result;
@@ -504,7 +504,7 @@ public final class ReportCell
 								String selection = formatCell(this.dataCell, report);
 
    							if (selection != null)
-   							    this.linkJson = ChartStrings.combineFiltersJson(selection, null);
+   							    this.linkJson = ChartStrings.combineFilters(selection, null);
 							}
 						}
 				}

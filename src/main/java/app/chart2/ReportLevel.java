@@ -11,7 +11,7 @@ import app.data.Range;
 import app.map.AppHelpers;
 import app.map.ChartStrings;
 import map.ParamChecks;
-import app.map.DrawGroup;
+import app.map.ClipItem;
 import app.map.FormatOptions;
 import app.map.HtmlLinkParser;
 import app.map.TextLayout;
@@ -27,7 +27,7 @@ import render.StrokeStyle;
 import render.TextLabel;
 import render.TextSize;
 import render.TextStyle2;
-import unnamed.Strings;
+import unnamed.TextMathUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -599,12 +599,12 @@ public final class ReportLevel {
                     if (data != null) {
                         String text = data.text;
                         if (text != null) {
-                            if (test.matchesText(text, fieldKey, labelField)) {
+                            if (test.matchString(text, fieldKey, labelField)) {
                                 applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
                                 continue;
                             }
                             long time = cell.value.time;
-                            if (time != 0L && test.matchesTime(time, fieldKey)) {
+                            if (time != 0L && test.matchLong(time, fieldKey)) {
                                 applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
                                 continue;
                             }
@@ -616,7 +616,7 @@ public final class ReportLevel {
                             continue;
                         }
                         long date = cell.dateValue;
-                        if (date != 0L && test.matchesTime(date, fieldKey)) {
+                        if (date != 0L && test.matchLong(date, fieldKey)) {
                             applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
                             continue;
                         }
@@ -802,7 +802,7 @@ public final class ReportLevel {
                 if (owner != null && owner.htmlEnabled) {
                     String label = cell.label;
                     if (label != null && label.contains("<") && cell.label.contains(">")) {
-                        String unescaped = ChartStrings.unescapeHtml(cell.label);
+                        String unescaped = ChartStrings.decodeEntities(cell.label);
                         if (unescaped.contains("<") && unescaped.contains(">")) {
                             String html = cell.label;
                             HtmlLinkParser parser = new HtmlLinkParser(html);
@@ -842,7 +842,7 @@ public final class ReportLevel {
                         if (cellWidth > 0.0) {
                             double end = x + cellWidth;
                             if (end > visibleStart && x < visibleEnd && table != null) {
-                                DrawGroup group = new DrawGroup();
+                                ClipItem group = new ClipItem();
                                 ReportLevel boxColumn = cell.column;
                                 double boxWidth = boxColumn != null ? boxColumn.getWidth() : 0.0;
                                 ReportLevel boxRow = cell.row;
@@ -857,7 +857,7 @@ public final class ReportLevel {
                                     Fill fill = new Fill(background);
                                     DrawItem item = new DrawItem(box, fill, null);
                                     item.markDirty();
-                                    group.add(item);
+                                    group.addShape(item);
                                 }
                                 if (cell.embedded != null) {
                                     double fullHeight = box.height;
@@ -911,7 +911,7 @@ public final class ReportLevel {
                                     boolean bold = cell.isBold();
                                     TextStyle2 style = table.resolveStyle(cell.styleIndex, bold, cell);
                                     if (cell.textColor != null) {
-                                        style = new TextStyle2(style.family, style.size, cell.textColor, style.weight);
+                                        style = new TextStyle2(style.family, style.size, cell.textColor, style.style);
                                     }
                                     if (bold) {
                                         double textBoxY = textBox.top;
@@ -937,7 +937,7 @@ public final class ReportLevel {
                                     }
                                 }
                                 table.addBackground(group);
-                                DrawGroup borderGroup = new DrawGroup();
+                                ClipItem borderGroup = new ClipItem();
                                 CellBorders borders = table.cellBorders(cell);
                                 if (borders != null && box.width > 0.0) {
                                     // Keep thick borders inside the cell box at the table edges.
@@ -995,27 +995,27 @@ public final class ReportLevel {
                                 if (shape != null) {
                                     Path2 path = shape.path;
                                     if (path != null) {
-                                        path.clear();
+                                        path.reset();
                                     }
                                     (shape.path = new Path2()).add(new BaseRenderer(box));
                                 } else {
-                                    Fill none = Fill.NONE;
+                                    Fill none = Fill.CLEAR_FILL;
                                     cell.shape = new DrawItem(box, none, null);
                                 }
                                 DrawItem cellShape = cell.shape;
                                 cellShape.owner = cell;
                                 cellShape.bounds = box;
-                                borderGroup.add(cellShape);
+                                borderGroup.addShape(cellShape);
                                 table.addForeground(borderGroup);
                                 if (icons != 0) {
-                                    DrawGroup iconGroup = new DrawGroup();
+                                    ClipItem iconGroup = new ClipItem();
                                     ArrayList iconShapes = cell.iconShapes;
                                     iconBlock: {
                                         if (iconShapes != null && iconShapes.size() > 0) {
                                             // Reuse the icons drawn last time when they are unchanged.
                                             if (AppHelpers.parseInt(((DrawItem) iconShapes.get(0)).tag, -1) == icons) {
                                                 for (DrawItem iconShape : (ArrayList<DrawItem>) iconShapes) {
-                                                    iconGroup.add(iconShape);
+                                                    iconGroup.addShape(iconShape);
                                                 }
                                                 break iconBlock;
                                             }
@@ -1074,26 +1074,26 @@ public final class ReportLevel {
                                                 iconItem.markDirty();
                                                 iconItem.tag = androidx.core.content.a_2.f(icons);
                                                 cell.addIcon(iconItem);
-                                                iconGroup.add(iconItem);
-                                                Fill none = Fill.NONE;
+                                                iconGroup.addShape(iconItem);
+                                                Fill none = Fill.CLEAR_FILL;
                                                 DrawItem hitItem = new DrawItem(hitBox, none, null);
                                                 hitItem.action = "{\"internal\": \"collapse\"}";
                                                 hitItem.owner = cell;
                                                 cell.addIcon(hitItem);
-                                                iconGroup.add(hitItem);
+                                                iconGroup.addShape(hitItem);
                                             } else if (kind == 1) {
                                                 Path2 iconPath = PivotTable.expandIcon(iconBox);
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
                                                 iconItem.markDirty();
                                                 iconItem.tag = androidx.core.content.a_2.f(icons);
                                                 cell.addIcon(iconItem);
-                                                iconGroup.add(iconItem);
-                                                Fill none = Fill.NONE;
+                                                iconGroup.addShape(iconItem);
+                                                Fill none = Fill.CLEAR_FILL;
                                                 DrawItem hitItem = new DrawItem(hitBox, none, null);
                                                 hitItem.action = "{\"internal\": \"expand\"}";
                                                 hitItem.owner = cell;
                                                 cell.addIcon(hitItem);
-                                                iconGroup.add(hitItem);
+                                                iconGroup.addShape(hitItem);
                                             } else if (kind == 10) {
                                                 String svg = (String) PivotTable.ICONS.get("sort");
                                                 Path2 iconPath;
@@ -1109,19 +1109,19 @@ public final class ReportLevel {
                                                 iconItem.markDirty();
                                                 iconItem.tag = androidx.core.content.a_2.f(icons);
                                                 cell.addIcon(iconItem);
-                                                iconGroup.add(iconItem);
-                                                Fill none = Fill.NONE;
+                                                iconGroup.addShape(iconItem);
+                                                Fill none = Fill.CLEAR_FILL;
                                                 DrawItem hitItem = new DrawItem(iconBox, none, null);
                                                 hitItem.action = "{\"internal\": \"sort\"}";
                                                 hitItem.owner = cell;
                                                 cell.addIcon(hitItem);
-                                                iconGroup.add(hitItem);
+                                                iconGroup.addShape(hitItem);
                                             } else if (kind >= 20 && kind < 30) {
                                                 kind -= 20;
                                                 if (kind > 3) {
                                                     kind = 0;
                                                 }
-                                                String iconKey = Strings.concat("sort-asc-", kind);
+                                                String iconKey = TextMathUtils.concat("sort-asc-", kind);
                                                 String svg = (String) PivotTable.ICONS.get(iconKey);
                                                 Path2 iconPath;
                                                 if (svg != null) {
@@ -1136,19 +1136,19 @@ public final class ReportLevel {
                                                 iconItem.markDirty();
                                                 iconItem.tag = androidx.core.content.a_2.f(icons);
                                                 cell.addIcon(iconItem);
-                                                iconGroup.add(iconItem);
-                                                Fill none = Fill.NONE;
+                                                iconGroup.addShape(iconItem);
+                                                Fill none = Fill.CLEAR_FILL;
                                                 DrawItem hitItem = new DrawItem(iconBox, none, null);
                                                 hitItem.action = "{\"internal\": \"sort\"}";
                                                 hitItem.owner = cell;
                                                 cell.addIcon(hitItem);
-                                                iconGroup.add(hitItem);
+                                                iconGroup.addShape(hitItem);
                                             } else if (kind >= 30) {
                                                 kind -= 30;
                                                 if (kind > 3) {
                                                     kind = 0;
                                                 }
-                                                String iconKey = Strings.concat("sort-des-", kind);
+                                                String iconKey = TextMathUtils.concat("sort-des-", kind);
                                                 String svg = (String) PivotTable.ICONS.get(iconKey);
                                                 Path2 iconPath;
                                                 if (svg != null) {
@@ -1163,13 +1163,13 @@ public final class ReportLevel {
                                                 iconItem.markDirty();
                                                 iconItem.tag = androidx.core.content.a_2.f(icons);
                                                 cell.addIcon(iconItem);
-                                                iconGroup.add(iconItem);
-                                                Fill none = Fill.NONE;
+                                                iconGroup.addShape(iconItem);
+                                                Fill none = Fill.CLEAR_FILL;
                                                 DrawItem hitItem = new DrawItem(iconBox, none, null);
                                                 hitItem.action = "{\"internal\": \"sort\"}";
                                                 hitItem.owner = cell;
                                                 cell.addIcon(hitItem);
-                                                iconGroup.add(hitItem);
+                                                iconGroup.addShape(hitItem);
                                             }
                                             if (expandAll != 0) {
                                                 double expandX = PivotTable.iconX(1, box, iconSize, hasMenu);
@@ -1178,13 +1178,13 @@ public final class ReportLevel {
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
                                                 iconItem.markDirty();
                                                 cell.addIcon(iconItem);
-                                                iconGroup.add(iconItem);
-                                                Fill none = Fill.NONE;
+                                                iconGroup.addShape(iconItem);
+                                                Fill none = Fill.CLEAR_FILL;
                                                 DrawItem hitItem = new DrawItem(expandBox, none, null);
                                                 hitItem.action = "{\"internal\": \"expandall\"}";
                                                 hitItem.owner = cell;
                                                 cell.addIcon(hitItem);
-                                                iconGroup.add(hitItem);
+                                                iconGroup.addShape(hitItem);
                                             }
                                             if (collapseAll != 0) {
                                                 double collapseX = PivotTable.iconX(2, box, iconSize, hasMenu);
@@ -1193,13 +1193,13 @@ public final class ReportLevel {
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
                                                 iconItem.markDirty();
                                                 cell.addIcon(iconItem);
-                                                iconGroup.add(iconItem);
-                                                Fill none = Fill.NONE;
+                                                iconGroup.addShape(iconItem);
+                                                Fill none = Fill.CLEAR_FILL;
                                                 DrawItem hitItem = new DrawItem(collapseBox, none, null);
                                                 hitItem.action = "{\"internal\": \"collapseall\"}";
                                                 hitItem.owner = cell;
                                                 cell.addIcon(hitItem);
-                                                iconGroup.add(hitItem);
+                                                iconGroup.addShape(hitItem);
                                             }
                                             if (hasMenu) {
                                                 double menuX = PivotTable.iconX(1000, box, iconSize, hasMenu);
@@ -1218,14 +1218,14 @@ public final class ReportLevel {
                                                 iconItem.markDirty();
                                                 iconItem.tag = androidx.core.content.a_2.f(icons);
                                                 cell.addIcon(iconItem);
-                                                iconGroup.add(iconItem);
-                                                Fill none = Fill.NONE;
+                                                iconGroup.addShape(iconItem);
+                                                Fill none = Fill.CLEAR_FILL;
                                                 DrawItem hitItem = new DrawItem(menuBox, none, null);
                                                 hitItem.action = "{\"internal\": \"menu\"}";
                                                 hitItem.owner = cell;
                                                 hitItem.bounds = box;
                                                 cell.addIcon(hitItem);
-                                                iconGroup.add(hitItem);
+                                                iconGroup.addShape(hitItem);
                                             }
                                         }
                                     }
@@ -1243,7 +1243,7 @@ public final class ReportLevel {
                                     Fill fill = new Fill(overlay);
                                     fill.translucent = true;
                                     DrawItem item = new DrawItem(box, fill, null);
-                                    table.addForeground(new DrawGroup(item));
+                                    table.addForeground(new ClipItem(item));
                                 }
                             }
                             x = end;
@@ -1288,9 +1288,9 @@ public final class ReportLevel {
                                 Fill fill = fillColor != null ? new Fill(fillColor) : null;
                                 DrawItem item = new DrawItem(box, fill, null);
                                 item.markDirty();
-                                table.addBackground(new DrawGroup(item));
+                                table.addBackground(new ClipItem(item));
                             }
-                            DrawGroup group = new DrawGroup();
+                            ClipItem group = new ClipItem();
                             if (table.showOverflow && ((level.isTotal || level.hasTotalLevel()) && !isSubtotal || (hasTotalLevel() || isTotal) && !level.isSubtotal)) {
                                 double boxWidth = box.width;
                                 double textX = x + table.cellPaddingLeft;
@@ -1301,7 +1301,7 @@ public final class ReportLevel {
                                 double textHeight = fullHeight - (table.bottomPadding(this) + top);
                                 BaseRenderer textBox = new BaseRenderer(textX, textY, textWidth, textHeight);
                                 TextStyle2 style = table.resolveStyle(styleIndex, false, null);
-                                TextStyle2 alertStyle = new TextStyle2(style.family, style.size, Color2.ALERT, style.weight);
+                                TextStyle2 alertStyle = new TextStyle2(style.family, style.size, Color2.ALERT, style.style);
                                 int levelAlignment = level.alignment;
                                 group.addText(new TextLabel(canvas, textBox, "###", alertStyle, levelAlignment, 11));
                             }
@@ -1325,7 +1325,7 @@ public final class ReportLevel {
                             DrawItem item = new DrawItem(box, fill, null);
                             item.markDirty();
                             item.owner = this;
-                            group.add(item);
+                            group.addShape(item);
                             table.addForeground(group);
                         }
                         drawn++;
@@ -1399,7 +1399,7 @@ public final class ReportLevel {
                 result = FormatOptions.groupDigits(result, options.groupSize);
             }
             if (options.showDecimals) {
-                int decimals = options.decimals;
+                int decimals = options.precision;
                 if (decimals > 0) {
                     String fraction = ".";
                     for (int i = 0; i < decimals; i++) {

@@ -187,11 +187,11 @@ public class SankeyChart extends ChartItem {
                   if (this.exitHoverText == null) {
                      text = format.formatNumber(excess);
                   } else {
-                     String template = ChartStrings.prepareTemplate(ChartStrings.normalizeTemplate(this.exitHoverText));
+                     String template = ChartStrings.normalizeLineBreaks(ChartStrings.decodeEntities(this.exitHoverText));
                      // PERCENT_OF_TOTAL is the share of getMaxExtent not sent on: with a maximum
                      // of 80 and 60 sent, it is 0.25.
                      double share = (node.getMaxExtent() - node.dimmedExtentB) / node.getMaxExtent();
-                     text = ChartStrings.replaceToken(ChartStrings.replaceToken(template, "%_VALUE", format.formatNumber(node.dimmedExtentA - node.dimmedExtentB)), "%_PERCENT_OF_TOTAL", format.formatWithPercent(share, true));
+                     text = ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(template, "%_VALUE", format.formatNumber(node.dimmedExtentA - node.dimmedExtentB)), "%_PERCENT_OF_TOTAL", format.formatWithPercent(share, true));
                   }
                   anchor = new Point2(indicatorWidth / 2.0 + node.bounds.right(), node.bounds.bottom() - excessHeight / 2.0);
                   highlightTarget = node;
@@ -214,9 +214,9 @@ public class SankeyChart extends ChartItem {
                   if (this.entryHoverText == null) {
                      text = format.formatNumber(deficit);
                   } else {
-                     String template = ChartStrings.prepareTemplate(ChartStrings.normalizeTemplate(this.entryHoverText));
+                     String template = ChartStrings.normalizeLineBreaks(ChartStrings.decodeEntities(this.entryHoverText));
                      double share = (node.getMaxExtent() - node.dimmedExtentA) / node.getMaxExtent();
-                     text = ChartStrings.replaceToken(ChartStrings.replaceToken(template, "%_VALUE", format.formatNumber(node.dimmedExtentB - node.dimmedExtentA)), "%_PERCENT_OF_TOTAL", format.formatWithPercent(share, true));
+                     text = ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(template, "%_VALUE", format.formatNumber(node.dimmedExtentB - node.dimmedExtentA)), "%_PERCENT_OF_TOTAL", format.formatWithPercent(share, true));
                   }
                   BaseRenderer bounds = node.bounds;
                   anchor = new Point2(bounds.left - indicatorWidth / 2.0, deficitHeight / 2.0 + bounds.top);
@@ -382,11 +382,11 @@ public class SankeyChart extends ChartItem {
             }
             ClipItem clip;
             if (align == 2) {
-               clip = ChartStrings.createTextBlock(canvas, label, text, this.font, 0, 1, this.labelFontSize, null, null);
+               clip = ChartStrings.layoutTextWrapped(canvas, label, text, this.font, 0, 1, this.labelFontSize, null, null);
             } else if (align == 0) {
-               clip = ChartStrings.createTextBlock(canvas, label, text, this.font, 2, 1, this.labelFontSize, null, null);
+               clip = ChartStrings.layoutTextWrapped(canvas, label, text, this.font, 2, 1, this.labelFontSize, null, null);
             } else {
-               clip = ChartStrings.createTextBlock(canvas, label, text, this.font, 1, 1, this.labelFontSize, null, null);
+               clip = ChartStrings.layoutTextWrapped(canvas, label, text, this.font, 1, 1, this.labelFontSize, null, null);
             }
             clip.drawDataLabels(this.host, canvas);
             // Blocks taller than their node always wait for the second pass.
@@ -638,7 +638,7 @@ public class SankeyChart extends ChartItem {
                      // name on the CATEGORY2 column.
                      String fromFilter = this.host.buildSeriesLabel(this.host.dataModel.getColumn(this.category1Index), null, fromName);
                      String toName = link.to.name;
-                     item.filter = ChartStrings.joinFilters(fromFilter, this.host.buildSeriesLabel(this.host.dataModel.getColumn(this.category2Index), null, toName));
+                     item.filter = ChartStrings.combineFilters(fromFilter, this.host.buildSeriesLabel(this.host.dataModel.getColumn(this.category2Index), null, toName));
                      ClipItem clip = link.clip = new ClipItem(item);
                      this.host.clipItems.add(0, clip);
                   }
@@ -660,7 +660,7 @@ public class SankeyChart extends ChartItem {
          FormatOptions percentFormat = new FormatOptions(controller, controller.locale);
          percentFormat.precision = 1;
          percentFormat.dirty = true;
-         text = ChartStrings.replaceToken(ChartStrings.replaceToken(ChartStrings.replaceToken(this.host.labelText, "%_NAME", node.name), "%_PERCENT_VALUE", percentFormat.formatWithPercent(node.extent, false)), "%_VALUE", format.formatNumber(node.getMaxExtent()));
+         text = ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(this.host.labelText, "%_NAME", node.name), "%_PERCENT_VALUE", percentFormat.formatWithPercent(node.extent, false)), "%_VALUE", format.formatNumber(node.getMaxExtent()));
       }
       return text;
    }
@@ -825,12 +825,12 @@ public class SankeyChart extends ChartItem {
          }
          return androidx.core.content.a_2.p(link.from.name, " -> ", link.to.name, " : ", format.formatNumber(link.tension));
       }
-      String text = ChartStrings.prepareTemplate(ChartStrings.normalizeTemplate(template));
+      String text = ChartStrings.normalizeLineBreaks(ChartStrings.decodeEntities(template));
       double value = link.tension;
       LevelNode from = link.from;
       double shareOfFrom = value / from.dimmedExtentB;
       double shareOfTo = value / link.to.dimmedExtentA;
-      return ChartStrings.replaceToken(ChartStrings.replaceToken(ChartStrings.replaceToken(ChartStrings.replaceToken(ChartStrings.replaceToken(ChartStrings.replaceToken(ChartStrings.replaceToken(ChartStrings.replaceToken(text, "%_FROM_NAME", from.name), "%_TO_NAME", link.to.name),
+      return ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(text, "%_FROM_NAME", from.name), "%_TO_NAME", link.to.name),
             "%_VALUE", format.formatNumber(link.tension)), "%_PERCENT_OF_FROM", format.formatWithPercent(shareOfFrom, true)), "%_PERCENT_OF_TO", format.formatWithPercent(shareOfTo, true)),
             "%_TOOLTIP1", link.extraInfoText(1, this.host)), "%_TOOLTIP2", link.extraInfoText(2, this.host)), "%_TOOLTIP3", link.extraInfoText(3, this.host));
    }
@@ -844,12 +844,12 @@ public class SankeyChart extends ChartItem {
       if (template == null) {
          return androidx.core.content.a_2.p(node.name, "\n", this.host.localize("VALUE"), ": ", format.formatNumber(node.getMaxExtent()));
       }
-      String text = ChartStrings.prepareTemplate(ChartStrings.normalizeTemplate(template));
+      String text = ChartStrings.normalizeLineBreaks(ChartStrings.decodeEntities(template));
       ArrayList outgoing = node.inLinks;
       int outCount = outgoing != null ? outgoing.size() : 0;
       ArrayList incoming = node.outLinks;
       int inCount = incoming != null ? incoming.size() : 0;
-      return ChartStrings.replaceToken(ChartStrings.replaceToken(ChartStrings.replaceToken(ChartStrings.replaceToken(ChartStrings.replaceToken(ChartStrings.replaceToken(text, "%_NAME", node.name), "%_MAX_VALUE", format.formatNumber(node.getMaxExtent())), "%_OUT_COUNT",
+      return ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(ChartStrings.replaceIfPresent(text, "%_NAME", node.name), "%_MAX_VALUE", format.formatNumber(node.getMaxExtent())), "%_OUT_COUNT",
             "" + outCount), "%_IN_COUNT", "" + inCount), "%_OUT_VALUE", format.formatNumber(node.dimmedExtentB)), "%_IN_VALUE", format.formatNumber(node.dimmedExtentA));
    }
 
@@ -1006,10 +1006,10 @@ public class SankeyChart extends ChartItem {
    public final void setNodeLabelText(int column, LevelNode node, DrawItem item) {
       if (column < this.columnCount - 1) {
          String value = node.owner.getStringAt(this.category1Index);
-         item.filter = ChartStrings.joinFilters(this.host.filterString(null, value, this.host.dataModel.getColumn(this.category1Index), "IN", true), null);
+         item.filter = ChartStrings.combineFilters(this.host.filterString(null, value, this.host.dataModel.getColumn(this.category1Index), "IN", true), null);
       } else {
          String value = node.owner.getStringAt(this.category2Index);
-         item.filter = ChartStrings.joinFilters(this.host.filterString(null, value, this.host.dataModel.getColumn(this.category2Index), "IN", true), null);
+         item.filter = ChartStrings.combineFilters(this.host.filterString(null, value, this.host.dataModel.getColumn(this.category2Index), "IN", true), null);
       }
    }
 
@@ -1195,11 +1195,11 @@ public class SankeyChart extends ChartItem {
          box.inflateAll(-10.0);
          TextStyle2 style = new TextStyle2(18.0, Color2.ORANGE, (String) null);
          if (this.circularReferenceDetail != null) {
-            this.host.addItem(ChartStrings.createTextBlock(canvas, box,
+            this.host.addItem(ChartStrings.layoutTextWrapped(canvas, box,
                   androidx.core.content.a_2.C(ChartLocalization.getLocalizedValue("CIRCULAR_REFERENCE_DETECTED", this.host.host.locale), "\n\n(", this.circularReferenceDetail, ")"),
                   style, 1, 1, 5.0, null, null));
          } else {
-            this.host.addItem(ChartStrings.createTextBlock(canvas, box, ChartLocalization.getLocalizedValue("CIRCULAR_REFERENCE_DETECTED", this.host.host.locale), style, 1, 1, 5.0, null, null));
+            this.host.addItem(ChartStrings.layoutTextWrapped(canvas, box, ChartLocalization.getLocalizedValue("CIRCULAR_REFERENCE_DETECTED", this.host.host.locale), style, 1, 1, 5.0, null, null));
          }
          return;
       }
@@ -1600,9 +1600,9 @@ public class SankeyChart extends ChartItem {
       this.columnWidths = null;
       // Above 500 rows the data is sampled. Normal mode keeps up to 10000 rows and samples only
       // beyond that; reduced or preview mode always cuts to 500.
-      if (data != null && data.rowCount() > 500) {
+      if (data != null && data.getRowCount() > 500) {
          if (!this.host.options2.reducedMode && !this.host.options2.previewMode) {
-            if (data.rowCount() > 10000) {
+            if (data.getRowCount() > 10000) {
                source = data.subset(10000, 10);
                this.host.clearCaches();
             }
@@ -1808,7 +1808,7 @@ public class SankeyChart extends ChartItem {
       // nodes by earlier circular links.
       this.assignCircularDirections();
       if (hasNegative) {
-         this.host.showWarning(ChartLocalization.getLocalizedValue("WARN_NEGATIVE_NUMBERS", this.host.host.locale));
+         this.host.setMessage(ChartLocalization.getLocalizedValue("WARN_NEGATIVE_NUMBERS", this.host.host.locale));
       }
    }
 

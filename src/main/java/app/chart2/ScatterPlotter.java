@@ -41,9 +41,9 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 		switch (mode) {
 			case 0: {
 				if (data != null) {
-					data.restoreRows();
-					sourceData = data;
-					activeData = data;
+					data.showAllRows();
+					data = data;
+					shadowData = data;
 
 
 					ArrayList series = new ArrayList();
@@ -51,7 +51,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 					// The label column takes the label and type of column 0. Settings are rebuilt
 					// through the ColumnSettings constructor, while metadata is shared by
 					// reference.
-					DataColumn labelColumn = new DataColumn(data.getColumn(0).getLabel(), data.getColumn(0).dataType);
+					DataColumn labelColumn = new DataColumn(data.getColumn(0).getDisplayName(), data.getColumn(0).dataType);
 					if (data.getColumn(0).settings != null) labelColumn.settings = new ColumnSettings(data.getColumn(0).settings);
 					labelColumn.metadata = data.getColumn(0).metadata;
 
@@ -61,7 +61,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 					while (row != null) {
 						// Rows with a repeated label append their cells to the first series of
 						// that label, so rows "A", "B", "A" give two series, A and B.
-						DataColumn xSeries = seriesMap.get(row.getLabel());
+						DataColumn xSeries = seriesMap.get(row.getDisplayName());
 						if (xSeries != null) {
 							xSeries.copyCells(row,true,true,false);
 						}
@@ -71,7 +71,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 							// set.
 							if (row.timestamp != 0) xSeries.timestamp = row.timestamp;
 							series.add(xSeries);
-							seriesMap.put(row.getLabel(), xSeries);
+							seriesMap.put(row.getDisplayName(), xSeries);
 						}
 						row = data.nextVisibleRow(row);
 					}
@@ -103,15 +103,15 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 					scatterData.filterGroup = data.filterGroup;
 					// Only a derived set that is neither the source, the new set nor the host's
 					// current data is released, so data still shown elsewhere stays intact.
-					if (activeData != sourceData && activeData != scatterData && activeData != host.dataModel) activeData.release();
-					activeData = scatterData;
+					if (shadowData != data && shadowData != scatterData && shadowData != host.dataModel) shadowData.dispose();
+					shadowData = scatterData;
 					// The view shows the regrouped set, while sourceData keeps the rows that
 					// refresh restores.
-					view.chartData = scatterData;
+					chart.dataModel = scatterData;
 				}
 
 
-				super.onDataChanged(activeData);
+				super.onDataChanged(shadowData);
 				break;
 			}
 
@@ -149,11 +149,11 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 			case 0: {
 				// The original rows go back to the view, and clearing activeData makes the next
 				// data change rebuild the regrouped set.
-				if (sourceData != null) {
-					sourceData.restoreRows();
-					view.chartData = sourceData;
+				if (data != null) {
+					data.showAllRows();
+					chart.dataModel = data;
 				}
-				activeData = null;
+				shadowData = null;
 				break;
 			}
 
@@ -172,8 +172,8 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 				double leftOut = 0.0d;
 				double rightOut = 0.0d;
 
-				if (view.flipped) {
-					ChartAxis axis = view.getFirstItem();
+				if (chart.flipped) {
+					ChartAxis axis = chart.getPrimaryItem();
 					// A missing or non-numeric first axis gives no overhang.
 					if (axis == null || !(axis instanceof NumericAxis)) return new TextSize(0.0d, 0.0d);
 					NumericAxis pri = (NumericAxis)axis;
@@ -194,7 +194,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 							double pos = pri.getCoordinate(cell.getComputedValue());
 
 							double barSize;
-							if (view.isBarModeFirst() || view.isBarOnlyMode()) barSize = (useDefaultLayout)? cell.getInfoRatio() * unitSize : unitSize;
+							if (chart.isBarModeFirst() || chart.isBarOnlyMode()) barSize = (useDefaultLayout)? cell.getInfoRatio() * unitSize : unitSize;
 							else barSize = unitSize;
 
 
@@ -298,7 +298,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 								double catPos = catAxis.getCoordinate(uniqueId);
 								double valPos = numAxis.getCoordinate(value);
 								double barWidth;
-								if ((view.isBarModeFirst() || view.isBarOnlyMode()) && useDefaultLayout) barWidth = row.getInfoRatio() * unitSize;
+								if ((chart.isBarModeFirst() || chart.isBarOnlyMode()) && useDefaultLayout) barWidth = row.getInfoRatio() * unitSize;
 								else barWidth = unitSize;
 
 
@@ -490,7 +490,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 							seriesBars[colId] = bar;
 
 							// generate the annotation object for this cell
-							PlotElement svgGroup = view.findAnnotation(row, false);
+							PlotElement svgGroup = chart.findAnnotation(row, false);
 							Fill markerFill;
 							if (host.dataModel.selectable) markerFill = host.getStrokeOverride(row, row.getHeaderInfo(), seqFill);
 							else markerFill = host.getStrokeOverride(row, getDisplayName(row), seqFill);
@@ -541,7 +541,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 			// this.maxItems take the second half. A bar at 100 with width 20 becomes 110 with
 			// width 10 for those rows, and 100 with width 10 for the rest.
 			case 1: {
-				if (view.flipped) {
+				if (chart.flipped) {
 					double split = bar.height / 2.0d;
 					double offset = bar.top;
 					if (rowNum < maxItems - this.maxItems) offset += split;
@@ -550,11 +550,11 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 					// end when positive, and past its other side when negative. The axis selection
 					// flips the side when the view is flipped.
 					if (prev != null && value >= 0.0d) {
-						if (view.isFlippedAxisSelected()) adj = new BaseRenderer(prev.left - bar.width, offset, bar.width, split);
+						if (chart.isFlippedAxisSelected()) adj = new BaseRenderer(prev.left - bar.width, offset, bar.width, split);
 						else adj = new BaseRenderer(prev.right(), offset, bar.width, split);
 					}
 					else if (prev != null) {
-						if (view.isFlippedAxisSelected()) adj = new BaseRenderer(prev.right(), offset, bar.width, split);
+						if (chart.isFlippedAxisSelected()) adj = new BaseRenderer(prev.right(), offset, bar.width, split);
 						else adj = new BaseRenderer(prev.left - bar.width, offset, bar.width, split);
 					}
 					else {

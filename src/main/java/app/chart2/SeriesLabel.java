@@ -96,8 +96,8 @@ public class SeriesLabel {
         if (ChartStrings.containsText(string, "%_TF1_NAME") && block.getStyleSet() != null) {
             DataColumn header = block.getStyleSet().getExtraColumn(0);
             String val = "";
-            if (header != null && header.getLabel() != null) {
-                val = header.getLabel();
+            if (header != null && header.getDisplayName() != null) {
+                val = header.getDisplayName();
             }
             string = ChartStrings.replaceIfPresent(string, "%_TF1_NAME", val);
         }
@@ -113,8 +113,8 @@ public class SeriesLabel {
         if (ChartStrings.containsText(string, "%_TF2_NAME") && block.getStyleSet() != null) {
             DataColumn header = block.getStyleSet().getExtraColumn(1);
             String val = "";
-            if (header != null && header.getLabel() != null) {
-                val = header.getLabel();
+            if (header != null && header.getDisplayName() != null) {
+                val = header.getDisplayName();
             }
             string = ChartStrings.replaceIfPresent(string, "%_TF2_NAME", val);
         }
@@ -126,8 +126,8 @@ public class SeriesLabel {
         if (ChartStrings.containsText(string, "%_TF3_NAME") && block.getStyleSet() != null) {
             DataColumn header = block.getStyleSet().getExtraColumn(2);
             String val = "";
-            if (header != null && header.getLabel() != null) {
-                val = header.getLabel();
+            if (header != null && header.getDisplayName() != null) {
+                val = header.getDisplayName();
             }
             string = ChartStrings.replaceIfPresent(string, "%_TF3_NAME", val);
         }
@@ -150,8 +150,8 @@ public class SeriesLabel {
         if (ChartStrings.containsText(string, "%_TF4_NAME") && block.getStyleSet() != null) {
             DataColumn header = block.getStyleSet().getExtraColumn(3);
             String val = "";
-            if (header != null && header.getLabel() != null) {
-                val = header.getLabel();
+            if (header != null && header.getDisplayName() != null) {
+                val = header.getDisplayName();
             }
             string = ChartStrings.replaceIfPresent(string, "%_TF4_NAME", val);
         }
@@ -171,8 +171,8 @@ public class SeriesLabel {
         if (ChartStrings.containsText(string, "%_TF5_NAME") && block.getStyleSet() != null) {
             DataColumn header = block.getStyleSet().getExtraColumn(4);
             String val = "";
-            if (header != null && header.getLabel() != null) {
-                val = header.getLabel();
+            if (header != null && header.getDisplayName() != null) {
+                val = header.getDisplayName();
             }
             string = ChartStrings.replaceIfPresent(string, "%_TF5_NAME", val);
         }
@@ -192,8 +192,8 @@ public class SeriesLabel {
         if (ChartStrings.containsText(string, "%_TF6_NAME") && block.getStyleSet() != null) {
             DataColumn header = block.getStyleSet().getExtraColumn(5);
             String val = "";
-            if (header != null && header.getLabel() != null) {
-                val = header.getLabel();
+            if (header != null && header.getDisplayName() != null) {
+                val = header.getDisplayName();
             }
             string = ChartStrings.replaceIfPresent(string, "%_TF6_NAME", val);
         }
@@ -213,8 +213,8 @@ public class SeriesLabel {
         if (ChartStrings.containsText(string, "%_TF7_NAME") && block.getStyleSet() != null) {
             DataColumn header = block.getStyleSet().getExtraColumn(6);
             String val = "";
-            if (header != null && header.getLabel() != null) {
-                val = header.getLabel();
+            if (header != null && header.getDisplayName() != null) {
+                val = header.getDisplayName();
             }
             string = ChartStrings.replaceIfPresent(string, "%_TF7_NAME", val);
         }
@@ -234,8 +234,8 @@ public class SeriesLabel {
         if (ChartStrings.containsText(string, "%_TF8_NAME") && block.getStyleSet() != null) {
             DataColumn header = block.getStyleSet().getExtraColumn(7);
             String val = "";
-            if (header != null && header.getLabel() != null) {
-                val = header.getLabel();
+            if (header != null && header.getDisplayName() != null) {
+                val = header.getDisplayName();
             }
             string = ChartStrings.replaceIfPresent(string, "%_TF8_NAME", val);
         }
@@ -255,8 +255,8 @@ public class SeriesLabel {
         if (ChartStrings.containsText(string, "%_TF9_NAME") && block.getStyleSet() != null) {
             DataColumn header = block.getStyleSet().getExtraColumn(8);
             String val = "";
-            if (header != null && header.getLabel() != null) {
-                val = header.getLabel();
+            if (header != null && header.getDisplayName() != null) {
+                val = header.getDisplayName();
             }
             string = ChartStrings.replaceIfPresent(string, "%_TF9_NAME", val);
         }
@@ -474,7 +474,7 @@ public class SeriesLabel {
             if (block instanceof ChartView2) {
                 ChartView2 cs = (ChartView2) block;
                 if (cs.chartType == 4 || cs.chartType == 5) {
-                    FormatOptions pctFmt = cs.getPanel(1).axisFormat;
+                    FormatOptions pctFmt = cs.getPanel(1).numberFormat;
                     if (pctFmt != null) {
                         fmt = new FormatOptions(pctFmt);
                         fmt.setAutoAbbreviate(false);
@@ -582,7 +582,7 @@ public class SeriesLabel {
             ChartData stack = block.getStyleSet();
             String val = "";
             if (point != null) {
-                double checkNum = stack.getRow(0).getFirstCell().getComputedValue();
+                double checkNum = stack.getRow(0).firstCell().getComputedValue();
                 if (Double.isNaN(point.computedValue)) {
                     val = fmt.formatNumber(point.number - checkNum);
                 } else {
@@ -672,8 +672,8 @@ public class SeriesLabel {
                     Cell match2 = point.getChild(index);
                     if (match2 == null) {
                         DataColumn group = point.formatInfo;
-                        if (group != null && group.getFirstCell() != null) {
-                            Cell first = group.getFirstCell();
+                        if (group != null && group.firstCell() != null) {
+                            Cell first = group.firstCell();
                             if (first != null) {
                                 match2 = first.getChild(index);
                             }
@@ -775,7 +775,7 @@ public class SeriesLabel {
         }
         format = str;
         if (str != null) {
-            format = ChartStrings.unescapeHtml(str);
+            format = ChartStrings.decodeEntities(str);
             format = ChartStrings.normalizeLineBreaks(format);
             format = ParamChecks.convertPercentPattern(format);
         }
@@ -911,7 +911,7 @@ public class SeriesLabel {
                         // gets its name cleared when the first layout has a label map, so the
                         // formatting below can replace it.
                         if (rowInfo.timestamp == 0L && ParamChecks.isNumericType(rowInfo.dataType)) {
-                            launcher = this.stackedChart.getFirstItem();
+                            launcher = this.stackedChart.getPrimaryItem();
                             if (launcher != null) {
                                 if (launcher instanceof BarSeriesLayout) {
                                     if (((BarSeriesLayout) launcher).labelMap != null) {
@@ -946,8 +946,8 @@ public class SeriesLabel {
                             ChartData timeModel = this.chart.dataModel;
                             if (timeModel.timeSeries && timeModel.indexOfColumnLabel("ANNOTATION_DATE") != -1) {
                                 int dateIndex = this.chart.dataModel.indexOfColumnLabel("ANNOTATION_DATE");
-                                if (rowInfo.getFirstCell() != null) {
-                                    Cell pt = rowInfo.getFirstCell().getChild(dateIndex);
+                                if (rowInfo.firstCell() != null) {
+                                    Cell pt = rowInfo.firstCell().getChild(dateIndex);
                                     if (pt != null && pt.longValue != 0L) {
                                         idx = pt.longValue;
                                     }
@@ -958,7 +958,7 @@ public class SeriesLabel {
                             if (this.format != null) {
                                 val = ParamChecks.formatDateTime(idx, this.format, this.chart.host.locale, this.chart.host.title);
                             } else {
-                                val = normalizeDateTime(rowInfo.getLabel());
+                                val = normalizeDateTime(rowInfo.getDisplayName());
                             }
                         }
                     }
@@ -1042,11 +1042,11 @@ public class SeriesLabel {
                                 List rowMaps;
                                 if (index != -1 && (rowMaps = this.chart.dataModel.rowMaps) != null && index < rowMaps.size() && this.chart.dataModel.rowMaps.get(index) != null) {
                                     Map mm = (Map) this.chart.dataModel.rowMaps.get(index);
-                                    val = point.displayInfo.formatValue(null, mm);
+                                    val = point.displayInfo.getLocalValue(null, mm);
                                 } else if (point.displayInfo != null && point.displayInfo.metadata != null) {
                                     DataColumn extra = point.displayInfo;
                                     Map mm = extra.metadata;
-                                    val = extra.formatValue(null, mm);
+                                    val = extra.getLocalValue(null, mm);
                                 }
                             }
                         }
@@ -1223,7 +1223,7 @@ public class SeriesLabel {
                         // Time axes keep the chart's number formatter. Only plain numeric axes
                         // supply their own format.
                         if (!(hAxis instanceof TimeAxis)) {
-                            xblk = ((NumericAxis) hAxis).axisFormat;
+                            xblk = ((NumericAxis) hAxis).numberFormat;
                         }
                     }
                 }
@@ -1292,7 +1292,7 @@ public class SeriesLabel {
                 ChartAxis vAxis = this.stackedChart.getSecondaryAxis(false);
                 if (vAxis != null) {
                     if (vAxis instanceof NumericAxis) {
-                        yblk = ((NumericAxis) vAxis).axisFormat;
+                        yblk = ((NumericAxis) vAxis).numberFormat;
                     }
                 }
                 // The same temporary change to auto-abbreviation as for %_XVALUE applies here.
@@ -1473,13 +1473,13 @@ public class SeriesLabel {
                     // row, or a copy of the axis format when there is no row.
                     if (type == 4 || type == 5) {
                         NumericAxis axis = canvasDocument.getPanel(1);
-                        FormatOptions catFmt = axis.axisFormat;
+                        FormatOptions catFmt = axis.numberFormat;
                         if (catFmt != null) {
                             if (canvasDocument.getPanelFor(point) == axis) {
                                 dispOpts = canvasDocument.getLabelText(point);
                             } else {
                                 DataColumn rowInfo = point.formatInfo;
-                                dispOpts = rowInfo != null ? canvasDocument.getLabelText(rowInfo.getRow()) : new FormatOptions(catFmt);
+                                dispOpts = rowInfo != null ? canvasDocument.getLabelText(rowInfo.firstCell()) : new FormatOptions(catFmt);
                             }
                         } else {
                             dispOpts = baseFormat;
@@ -1508,7 +1508,7 @@ public class SeriesLabel {
                     // maximum for types 4 and 5, itemCount for types 0 and 1 with a second panel,
                     // and the minimum value otherwise.
                     if (type == 4 || type == 5) {
-                        FormatOptions axisFormat = canvasDocument.getPanel(1).axisFormat;
+                        FormatOptions axisFormat = canvasDocument.getPanel(1).numberFormat;
                         if (axisFormat != null) {
                             // The axis format is copied with auto-abbreviation off, so the shared
                             // axis format is not changed.
@@ -1519,7 +1519,7 @@ public class SeriesLabel {
                         fmtd = ChartStrings.replaceIfPresent(fmtd, "%_CATEGORY_AVERAGE", baseFormat.formatNumber(val / chart.getStyleSet().getMaxValue()));
                     } else if ((type == 0 || type == 1) && canvasDocument.getPanel(1) != null) {
                         double other = point.getInfoValue(false);
-                        fmtd = ChartStrings.replaceIfPresent(fmtd, "%_CATEGORY_AVERAGE", displayInfo.formatNumber((point.getInfoValue(true) + other) / chart.getStyleSet().itemCount));
+                        fmtd = ChartStrings.replaceIfPresent(fmtd, "%_CATEGORY_AVERAGE", displayInfo.formatNumber((point.getInfoValue(true) + other) / chart.getStyleSet().visibleCount));
                     } else {
                         val = point.getInfoValue(false);
                         fmtd = ChartStrings.replaceIfPresent(fmtd, "%_CATEGORY_AVERAGE", baseFormat.formatNumber(val / chart.getStyleSet().getMinValue()));
@@ -1589,8 +1589,8 @@ public class SeriesLabel {
                 // Otherwise the first cells of consecutive rows are divided: 50 followed by 75
                 // gives 1.5.
                 if (itemNo > 0) {
-                    double bVal = stack.getRow(itemNo - 1).getFirstCell().getComputedValue();
-                    double tVal = stack.getRow(itemNo).getFirstCell().getComputedValue();
+                    double bVal = stack.getRow(itemNo - 1).firstCell().getComputedValue();
+                    double tVal = stack.getRow(itemNo).firstCell().getComputedValue();
                     if (bVal != 0.0) {
                         ratio = tVal / bVal;
                     }
@@ -1608,7 +1608,7 @@ public class SeriesLabel {
                 // is one-based, and a point outside every range gets the localized NO_DATA text.
                 HeatmapLayer hLayer = (HeatmapLayer) this.chart.chartTypeView;
                 int idx = hLayer.findRangeIndex(point);
-                String val = idx == -1 ? hLayer.chart.getLocalizedText("NO_DATA") : TextMathUtils.appendNumber("Range", idx + 1);
+                String val = idx == -1 ? hLayer.chart.localize("NO_DATA") : TextMathUtils.appendNumber("Range", idx + 1);
                 fmtd = ChartStrings.replaceIfPresent(fmtd, "%_RANGENAME", val);
             }
         }
@@ -1861,11 +1861,11 @@ public class SeriesLabel {
             return point.getChild(0).text;
         }
         DataColumn rowInfo = point.formatInfo;
-        if (rowInfo != null && rowInfo.timestamp != 0L && point.getDateText() != null
-                && (point.getDateText().indexOf("T") != -1 || point.getDateText().indexOf(":") != -1)) {
+        if (rowInfo != null && rowInfo.timestamp != 0L && point.text != null
+                && (point.text.indexOf("T") != -1 || point.text.indexOf(":") != -1)) {
             // Every uppercase T is turned into a space, not only the date-time separator, and the
             // controller title is appended after a space when it is set.
-            String date = point.getDateText().replaceAll("T", " ");
+            String date = point.text.replaceAll("T", " ");
             String sufStr = chart.host.title;
             return sufStr != null ? TextMathUtils.concatThree(date, " ", sufStr) : date;
         }
@@ -1873,7 +1873,7 @@ public class SeriesLabel {
         if (name != null) {
             return name;
         }
-        return point.getDisplayText();
+        return point.getRawText();
     }
 
     public final TextLabel[] layoutText(int pos, TextStyle2 textStyle, BaseRenderer dfs, CanvasSink canvas, String str)

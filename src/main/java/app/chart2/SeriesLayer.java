@@ -45,8 +45,8 @@ public final class SeriesLayer extends FilterTool implements RendererFactory {
     @Override
     public final List getExtraItems() {
         List m = null;
-        if (this.series.renderer != null) {
-            m = this.series.renderer.getLegendItems();
+        if (this.series.canvas != null) {
+            m = this.series.chartTypeView.getLegendEntries();
         }
         return m;
     }
@@ -54,14 +54,14 @@ public final class SeriesLayer extends FilterTool implements RendererFactory {
     @Override
     public final List getSourceItems() {
         // Requires the series renderer to be a LayerRenderer.
-        return ((LayerRenderer) this.series.renderer).getSeriesList();
+        return ((LayerRenderer) this.series.canvas).getSeriesList();
     }
 
     @Override
     public final LegendItem createItem(final FilterTool cellRef, final DataColumn dataColumn) {
         LegendItem buildLegendItem = null;
-        if (this.series.renderer != null) {
-            buildLegendItem = this.series.renderer.createLegendItem(cellRef, dataColumn);
+        if (this.series.canvas != null) {
+            buildLegendItem = this.series.chartTypeView.createRenderer(cellRef, dataColumn);
         }
         // Falls back to the series colour when there is no renderer or it yields no item.
         if (buildLegendItem == null && dataColumn != null) {
@@ -72,8 +72,8 @@ public final class SeriesLayer extends FilterTool implements RendererFactory {
 
     @Override
     public final List filterItems(final ArrayList list) {
-        if (this.series.renderer != null) {
-            return this.series.renderer.filterLegendItems(list);
+        if (this.series.canvas != null) {
+            return this.series.chartTypeView.arrangeLegend(list);
         }
         return list;
     }

@@ -16,7 +16,7 @@ import app.chart3.NumericAxis;
 import app.map.AppHelpers;
 
 public class ShapeAnnotation extends PlotElement {
-    public BarRenderer owner;
+    public ChartViewBase owner;
     public BaseRenderer bounds2;
     public BaseRenderer otherBounds;
     public BaseRenderer extraBounds;
@@ -40,7 +40,7 @@ public class ShapeAnnotation extends PlotElement {
      * 30 give shape top 0 and other top 30 height 70 for dir -1, and shape top 70 and other height
      * 70 for dir 1.
      */
-    public ShapeAnnotation(BarRenderer renderer, Cell ce, BaseRenderer rboundsect,
+    public ShapeAnnotation(ChartViewBase renderer, Cell ce, BaseRenderer rboundsect,
                            Point2 pt, BaseRenderer otherbounds, double dir,
                            Fill sr, PlotElement shapeAnnotation) {
         super(ce, sr, null, shapeAnnotation);
@@ -74,7 +74,7 @@ public class ShapeAnnotation extends PlotElement {
         }
         this.hasEditor = renderer.host.options2.editorEnabled;
     }
-    public ShapeAnnotation(BarRenderer renderer, Cell ca, BaseRenderer bounds,
+    public ShapeAnnotation(ChartViewBase renderer, Cell ca, BaseRenderer bounds,
                            Point2 pt, Fill sr, StrokeStyle strk, int sindex, PlotElement p) {
         super(ca, sr, strk, p);
         this.hasEditor = false;
@@ -497,7 +497,7 @@ public class ShapeAnnotation extends PlotElement {
         // Clustered chart types 0 and 1 with more than one overlay lose 15% of their thickness.
         // Left and top stay put, so the gap opens on the right or bottom: width 20 becomes 17.
         if (this.owner.isClustered()) {
-            BarRenderer renderer = this.owner;
+            ChartViewBase renderer = this.owner;
             if (renderer.host.chartType == 0 || renderer.host.chartType == 1) {
                 if (this.owner.host.overlays.size() > 1) {
                     // Copied so bounds2 itself is never narrowed.
@@ -539,10 +539,10 @@ public class ShapeAnnotation extends PlotElement {
         ShapeAnnotation prev = this.previous instanceof ShapeAnnotation ? ((ShapeAnnotation)this.previous) : null;
         BaseRenderer bb = this.bounds2;
         boolean is_flipped = canvas1.flipped;
-        boolean is_supported = ChartJsonParser.isSupportedChartType(canvas1.getChartType());
+        boolean is_supported = ChartJsonParser.isSupportedChartType(canvas1.chartType);
         // Evaluated on every call, so the canvas needs a primary item even where endBounds goes
         // unused.
-        BaseRenderer endBounds = canvas1.getPrimaryItem().getEndBounds();
+        BaseRenderer endBounds = canvas1.getPrimaryItem().bounds;
         if(!annType.equals("Transition") && !annType.equals("Play")) {
             if(annType.equals("Initial")) {
                 bb = PlotElement.transformRect(scaleToQuadrant, phase, this.bounds2, is_flipped);
@@ -577,9 +577,9 @@ public class ShapeAnnotation extends PlotElement {
                     bb = new BaseRenderer(left, top, width, height);
                 }
             }
-            else if(canvas1.isLineModeFirst() && canvas1.isBarModeFirst() ||
-                    canvas1.isLineModeFirst() && canvas1.isCategoryBarLike() ||
-                    canvas1.isLineModeFirst() && canvas1.isBarOnlyMode() ||
+            else if(canvas1.isLineModeLast() && canvas1.isBarModeFirst() ||
+                    canvas1.isLineModeLast() && canvas1.isCategoryBarLike() ||
+                    canvas1.isLineModeLast() && canvas1.isBarOnlyMode() ||
                     canvas1.isBarTypeSecond() && canvas1.isCategoryBarLike() ||
                     canvas1.isBarTypeFirst() && canvas1.isCategoryBarLike() ||
                     canvas1.isBarTypeFirst() && canvas1.isBarOnlyMode()) {
@@ -638,7 +638,7 @@ public class ShapeAnnotation extends PlotElement {
                 bb = PlotElement.transformRect(scaleToQuadrant, phase, this.bounds2, is_flipped);
             }
         }
-        else if(canvas1.lastChartType != canvas1.getChartType() && canvas1.getChartType() != -1) {
+        else if(canvas1.previousType != canvas1.chartType && canvas1.chartType != -1) {
             bb = PlotElement.transformRect(scaleToQuadrant, phase, this.bounds2, is_flipped);
         }
         else if(prev != null) {

@@ -135,13 +135,13 @@ public final class SingleValueCard extends ChartItem
     {
         // Value and comparison line boxes are tightened by 40% of their descent, which brings the
         // rows closer together. Example: line height 30, descent 5 gives 28.
-        layoutMetrics.valueLineHeight = valueFont.lineHeight(ctx);
-        layoutMetrics.valueLineHeight -= valueFont.descent(ctx) * 0.4;
-        layoutMetrics.compLineHeight = changeFont.lineHeight(ctx);
-        layoutMetrics.compLineHeight -= changeFont.descent(ctx) * 0.4;
-        layoutMetrics.titleLineHeight = titleFont.lineHeight(ctx);
-        layoutMetrics.addlLineHeight = addlTextFont.lineHeight(ctx);
-        layoutMetrics.dateGrainLineHeight = dateGrainFont.lineHeight(ctx);
+        layoutMetrics.valueLineHeight = valueFont.computeLineHeight(ctx);
+        layoutMetrics.valueLineHeight -= valueFont.getUnderlineThickness(ctx) * 0.4;
+        layoutMetrics.compLineHeight = changeFont.computeLineHeight(ctx);
+        layoutMetrics.compLineHeight -= changeFont.getUnderlineThickness(ctx) * 0.4;
+        layoutMetrics.titleLineHeight = titleFont.computeLineHeight(ctx);
+        layoutMetrics.addlLineHeight = addlTextFont.computeLineHeight(ctx);
+        layoutMetrics.dateGrainLineHeight = dateGrainFont.computeLineHeight(ctx);
     }
 
     public final double drawAddlTextLines(CanvasSink ctx, double top, double x, double baseline, double gap)
@@ -169,7 +169,7 @@ public final class SingleValueCard extends ChartItem
                 // Puts the text's baseline on top + baseline. (lineHeight − descent) is the part
                 // of the line above the baseline. Example: top 10, baseline 24, line height 20,
                 // descent 4 gives y = 10 + 24 − 16 = 18.
-                double ty = top + baseline - (layoutMetrics.addlLineHeight - addlTextFont.descent(ctx));
+                double ty = top + baseline - (layoutMetrics.addlLineHeight - addlTextFont.getUnderlineThickness(ctx));
                 BaseRenderer addlRect = new BaseRenderer(x, ty, layoutMetrics.addlTextSize.width + 2.0, layoutMetrics.addlLineHeight);
                 ClipItem addlItem = ChartStrings.layoutTextWrapped(ctx, addlRect, computedAddlText, addlTextFont, 0, 1, 5.0, null, null);
                 ParamChecks.addTextItem(host, addlRect, "ADDL_TEXT", null, addlItem);
@@ -187,7 +187,7 @@ public final class SingleValueCard extends ChartItem
     {
         if (layoutMetrics.compSize != null)
         {
-            double cy = top + baseline - (layoutMetrics.compLineHeight - changeFont.descent(pipe));
+            double cy = top + baseline - (layoutMetrics.compLineHeight - changeFont.getUnderlineThickness(pipe));
             // The comparison frame starts compOffset.width to the right of x. Coordinates and
             // sizes are truncated to int.
             compGraph.setBoundsRect((int) (layoutMetrics.compOffset.width + x), (int) cy,
@@ -203,7 +203,7 @@ public final class SingleValueCard extends ChartItem
     {
         if (layoutMetrics.titleSize != null)
         {
-            double titleY = top + baseline - (layoutMetrics.titleLineHeight - titleFont.descent(ctx));
+            double titleY = top + baseline - (layoutMetrics.titleLineHeight - titleFont.getUnderlineThickness(ctx));
             BaseRenderer trect = new BaseRenderer(x, titleY, layoutMetrics.titleSize.width + 2.0, layoutMetrics.titleLineHeight);
             ClipItem titleItem = ChartStrings.layoutTextWrapped(ctx, trect, titleText, titleFont, 0, 1, 5.0, null, null);
             ParamChecks.addTextItem(host, trect, "TITLE", null, titleItem);
@@ -217,7 +217,7 @@ public final class SingleValueCard extends ChartItem
     {
         if (layoutMetrics.valueSize != null)
         {
-            double valY = top + baseline - (layoutMetrics.valueLineHeight - valueFont.descent(pipe));
+            double valY = top + baseline - (layoutMetrics.valueLineHeight - valueFont.getUnderlineThickness(pipe));
             if (valColorFromComp) setGraphColor(resolveAddlTextColor());
             valueGraph.setFrame(new BaseRenderer(x, valY, (int) layoutMetrics.valueSize.width + 2, (int) layoutMetrics.valueSize.height));
             x = layoutMetrics.valueSize.width + gap + x;
@@ -250,7 +250,7 @@ public final class SingleValueCard extends ChartItem
         {
             GaugeChart gc = (GaugeChart) comp.chartTypeView;
             Cell cZero = gc.host.dataModel.getColumn(0).firstCell();
-            double rawProportion = GaugeChart.computePercent(ParamChecks.parseDoubleOr(cZero.formatInfo.getLabel(), 0.0), cZero.getComputedValue());
+            double rawProportion = GaugeChart.computePercent(ParamChecks.parseDoubleOr(cZero.formatInfo.getDisplayName(), 0.0), cZero.getComputedValue());
             ConfigEntry triple = gc.pickColorSet(rawProportion);
             Color2 col = gc.host.colorResolver.parseColor(gc.positiveColor, false);
             Color2 negC = gc.host.colorResolver.parseColor(gc.negativeColor, false);
@@ -283,7 +283,7 @@ public final class SingleValueCard extends ChartItem
 
     public final String dateGrainLabel()
     {
-        String gv = host.dataModel.dateGrain;
+        String gv = host.dataModel.timeUnit;
         // Unknown or null grains give null, which hides the date grain.
         if (gv != null)
             switch (gv)
@@ -504,8 +504,8 @@ public final class SingleValueCard extends ChartItem
                 DataColumn pr = host.dataModel.previousVisibleRow(kpiPrev);
                 if (pr != null) kpiPrev = pr;
             }
-            String kpiLabel = kpiLast.getLabel();
-            String prevLabel = kpiPrev.getLabel();
+            String kpiLabel = kpiLast.getDisplayName();
+            String prevLabel = kpiPrev.getDisplayName();
             String kpiDate = kpiLast.name;
             String prevDate = kpiPrev.name;
             double dLast = kpiLast.getValueAt(0);
@@ -524,7 +524,7 @@ public final class SingleValueCard extends ChartItem
             // host setting stays.
             if (disableAbbrevAddlText) tilFmt.setAutoAbbreviate(!disableAbbrevAddlText);
 
-            result = ChartStrings.normalizeLineBreaks(ChartStrings.unescapeHtml(template));
+            result = ChartStrings.normalizeLineBreaks(ChartStrings.decodeEntities(template));
             String[] kpiTokens = {
                 "%_CHANGE_VALUE", kpiVal,
                 "%_CHANGE_PERCENT", kpiChg,
@@ -573,9 +573,9 @@ public final class SingleValueCard extends ChartItem
             String pCat = host.dataModel.getColumn(0).penultimateCell().getInfoSummary();
 
             String mVal = vFmt.formatNumber(host.dataModel.getColumn(0).getMinimum());
-            String mCat = host.dataModel.getColumn(0).findMinColumn().getLabel();
+            String mCat = host.dataModel.getColumn(0).findMinColumn().getDisplayName();
             String maVal = vFmt.formatNumber(host.dataModel.getColumn(0).getMaximum());
-            String maCat = host.dataModel.getColumn(0).findMaxColumn().getLabel();
+            String maCat = host.dataModel.getColumn(0).findMaxColumn().getDisplayName();
             String aVal = vFmt.formatNumber(host.dataModel.getColumn(0).getAverage());
 
             String medVal = vFmt.formatNumber(ParamChecks.median(host.dataModel.getColumn(0).collectValidValues(false)));
@@ -687,7 +687,7 @@ public final class SingleValueCard extends ChartItem
                 "%_TOOLTIP2", tt2,
                 "%_TOOLTIP3", tt3
             };
-            result = ChartStrings.normalizeLineBreaks(ChartStrings.unescapeHtml(template));
+            result = ChartStrings.normalizeLineBreaks(ChartStrings.decodeEntities(template));
             for (int k = 0; k < t1.length; k += 2)
                 result = ChartStrings.replaceIfPresent(result, t1[k], t1[k + 1]);
         }
@@ -1003,15 +1003,15 @@ public final class SingleValueCard extends ChartItem
         double am = 0;
         if (triggerValueChange || extendedLayout)
         {
-            if (layoutMetrics.valueSize != null && layoutMetrics.valueLineHeight - valueFont.descent(pipe) > 0)
-                am = layoutMetrics.valueLineHeight - valueFont.descent(pipe);
-            if (layoutMetrics.titleSize != null && layoutMetrics.titleLineHeight - titleFont.descent(pipe) > am)
-                am = layoutMetrics.titleLineHeight - titleFont.descent(pipe);
+            if (layoutMetrics.valueSize != null && layoutMetrics.valueLineHeight - valueFont.getUnderlineThickness(pipe) > 0)
+                am = layoutMetrics.valueLineHeight - valueFont.getUnderlineThickness(pipe);
+            if (layoutMetrics.titleSize != null && layoutMetrics.titleLineHeight - titleFont.getUnderlineThickness(pipe) > am)
+                am = layoutMetrics.titleLineHeight - titleFont.getUnderlineThickness(pipe);
         }
         if (triggerValueChange || !extendedLayout)
         {
-            if (layoutMetrics.compSize != null && layoutMetrics.compLineHeight - changeFont.descent(pipe) > am)
-                am = layoutMetrics.compLineHeight - changeFont.descent(pipe);
+            if (layoutMetrics.compSize != null && layoutMetrics.compLineHeight - changeFont.getUnderlineThickness(pipe) > am)
+                am = layoutMetrics.compLineHeight - changeFont.getUnderlineThickness(pipe);
             // Multi-line additional text does not contribute a line height. Its height is set
             // against the tallest single-line row through LayoutMath.scaleForward, and only when
             // it is taller.
@@ -1021,8 +1021,8 @@ public final class SingleValueCard extends ChartItem
                 if (layoutMetrics.addlTextSize.height > m)
                     am = LayoutMath.scaleForward(layoutMetrics.addlTextSize.height, m, 2.0, am);
             }
-            else if (layoutMetrics.addlTextSize != null && layoutMetrics.addlLineHeight - addlTextFont.descent(pipe) > am)
-                am = layoutMetrics.addlLineHeight - addlTextFont.descent(pipe);
+            else if (layoutMetrics.addlTextSize != null && layoutMetrics.addlLineHeight - addlTextFont.getUnderlineThickness(pipe) > am)
+                am = layoutMetrics.addlLineHeight - addlTextFont.getUnderlineThickness(pipe);
         }
         return am;
     }
@@ -1033,12 +1033,12 @@ public final class SingleValueCard extends ChartItem
     public final double computeLeftPadFor(CanvasSink pipe)
     {
         double am = 0;
-        if (layoutMetrics.valueSize != null && layoutMetrics.valueLineHeight - valueFont.descent(pipe) > 0)
-            am = layoutMetrics.valueLineHeight - valueFont.descent(pipe);
-        if (layoutMetrics.titleSize != null && layoutMetrics.titleLineHeight - titleFont.descent(pipe) > am)
-            am = layoutMetrics.titleLineHeight - titleFont.descent(pipe);
-        if (layoutMetrics.compSize != null && layoutMetrics.compLineHeight - changeFont.descent(pipe) > am)
-            am = layoutMetrics.compLineHeight - changeFont.descent(pipe);
+        if (layoutMetrics.valueSize != null && layoutMetrics.valueLineHeight - valueFont.getUnderlineThickness(pipe) > 0)
+            am = layoutMetrics.valueLineHeight - valueFont.getUnderlineThickness(pipe);
+        if (layoutMetrics.titleSize != null && layoutMetrics.titleLineHeight - titleFont.getUnderlineThickness(pipe) > am)
+            am = layoutMetrics.titleLineHeight - titleFont.getUnderlineThickness(pipe);
+        if (layoutMetrics.compSize != null && layoutMetrics.compLineHeight - changeFont.getUnderlineThickness(pipe) > am)
+            am = layoutMetrics.compLineHeight - changeFont.getUnderlineThickness(pipe);
         return am;
     }
 
@@ -1262,16 +1262,16 @@ public final class SingleValueCard extends ChartItem
             int colIndex = host.dataModel.indexOfColumnLabel(colName);
             if (colIndex != -1)
             {
-                DataColumn targetCol = host.dataModel.getLabeledColumn(colIndex);
+                DataColumn targetCol = host.dataModel.getColumn(colIndex);
                 if (targetCol != null)
                 {
                     // A column with its own formats overrides childFmt entirely, except for
                     // auto-abbreviation, which still follows childFmt.
-                    Map formats = targetCol.formatMap;
+                    Map formats = targetCol.metadata;
                     if (formats != null && formats.size() > 0)
                     {
                         FormatOptions extraInfoOptions = new FormatOptions();
-                        extraInfoOptions.applyOptions(targetCol.formatMap);
+                        extraInfoOptions.applyOptions(targetCol.metadata);
                         if (childFmt != null) extraInfoOptions.setAutoAbbreviate(childFmt.autoAbbreviate);
                         extraInfo2 = extraInfoOptions.formatNumber(value);
                     }
@@ -1367,7 +1367,7 @@ public final class SingleValueCard extends ChartItem
         if (layoutMetrics.valueSize != null)
         {
             innerW = layoutMetrics.valueLineHeight;
-            innerH = valueFont.ascent(ctx);
+            innerH = valueFont.getRoundedAscent(ctx);
         }
         else
         {
@@ -1381,8 +1381,8 @@ public final class SingleValueCard extends ChartItem
             // height beats the value font's.
             if (compH > innerW)
             {
-                if (layoutMetrics.valueSize == null || changeFont.lineHeight(ctx) > valueFont.lineHeight(ctx))
-                    innerH = changeFont.ascent(ctx);
+                if (layoutMetrics.valueSize == null || changeFont.computeLineHeight(ctx) > valueFont.computeLineHeight(ctx))
+                    innerH = changeFont.getRoundedAscent(ctx);
                 innerW = compH;
             }
         }
@@ -1426,8 +1426,8 @@ public final class SingleValueCard extends ChartItem
             // value descent, minus the comparison's height above its own baseline.
             if (layoutMetrics.valueSize != null && layoutMetrics.valueLineHeight >= layoutMetrics.compLineHeight)
             {
-                double valueDescent = valueFont.descent(ctx);
-                contentY = valueGraph.frame.bottom() - valueDescent - (layoutMetrics.compSize.height - changeFont.descent(ctx));
+                double valueDescent = valueFont.getUnderlineThickness(ctx);
+                contentY = valueGraph.frame.bottom() - valueDescent - (layoutMetrics.compSize.height - changeFont.getUnderlineThickness(ctx));
             }
             double compW = layoutMetrics.compSize.width + layoutMetrics.suffixSize.width;
             compGraph.setBoundsRect((int) (b.right() - compW), (int) contentY, (int) compW, (int) layoutMetrics.compSize.height);
@@ -1441,8 +1441,8 @@ public final class SingleValueCard extends ChartItem
             if (layoutMetrics.compSize != null && layoutMetrics.compLineHeight > layoutMetrics.valueLineHeight)
             {
                 addlY = layoutMetrics.compSize.height + contentY;
-                double compDescent = changeFont.descent(ctx);
-                valueGraph.frame.top = compGraph.frame.bottom() - compDescent - (layoutMetrics.valueSize.height - valueFont.descent(ctx));
+                double compDescent = changeFont.getUnderlineThickness(ctx);
+                valueGraph.frame.top = compGraph.frame.bottom() - compDescent - (layoutMetrics.valueSize.height - valueFont.getUnderlineThickness(ctx));
             }
         }
         if (layoutMetrics.addlTextSize != null)
@@ -1514,8 +1514,8 @@ public final class SingleValueCard extends ChartItem
                 // When the right column's first font is taller, the left column is pushed down by
                 // the ascent difference so the first baselines meet. y2 below does the mirror
                 // case.
-                double y1 = leftFont != null && rightFont != null && rightFont.lineHeight(ctx) > leftFont.lineHeight(ctx)
-                    ? rightFont.ascent(ctx) + leftTop - leftFont.ascent(ctx) : leftTop;
+                double y1 = leftFont != null && rightFont != null && rightFont.computeLineHeight(ctx) > leftFont.computeLineHeight(ctx)
+                    ? rightFont.getRoundedAscent(ctx) + leftTop - leftFont.getRoundedAscent(ctx) : leftTop;
                 if (layoutMetrics.titleSize != null)
                 {
                     BaseRenderer r = new BaseRenderer(bounds.left, y1, layoutMetrics.titleSize.width + 2, layoutMetrics.titleLineHeight + 2);
@@ -1532,8 +1532,8 @@ public final class SingleValueCard extends ChartItem
                     host.addClipItem(ci);
                 }
                 double y2 = alignY(bounds, lower, 11);
-                if (leftFont != null && rightFont != null && leftFont.lineHeight(ctx) > rightFont.lineHeight(ctx))
-                    y2 = leftFont.ascent(ctx) + y2 - rightFont.ascent(ctx);
+                if (leftFont != null && rightFont != null && leftFont.computeLineHeight(ctx) > rightFont.computeLineHeight(ctx))
+                    y2 = leftFont.getRoundedAscent(ctx) + y2 - rightFont.getRoundedAscent(ctx);
                 if (layoutMetrics.valueSize != null)
                 {
                     if (valColorFromComp) setGraphColor(resolveAddlTextColor());
@@ -1621,7 +1621,7 @@ public final class SingleValueCard extends ChartItem
                     // Value and title share a row. Whichever line is shorter is shifted down by
                     // the ascent difference so their baselines meet.
                     double vy = layoutMetrics.titleSize != null && layoutMetrics.titleLineHeight > layoutMetrics.valueLineHeight
-                        ? titleFont.ascent(ctx) + y3 - valueFont.ascent(ctx) : y3;
+                        ? titleFont.getRoundedAscent(ctx) + y3 - valueFont.getRoundedAscent(ctx) : y3;
                     valueGraph.setFrame(new BaseRenderer(x1, vy, (int) layoutMetrics.valueSize.width + 2, (int) layoutMetrics.valueSize.height));
                     x1 += scaledPad(itemPadding + 4.0) + layoutMetrics.valueSize.width;
                 }
@@ -1629,7 +1629,7 @@ public final class SingleValueCard extends ChartItem
                 if (layoutMetrics.titleSize != null)
                 {
                     double ty = layoutMetrics.valueSize != null && layoutMetrics.valueLineHeight > layoutMetrics.titleLineHeight
-                        ? valueFont.ascent(ctx) + y4 - titleFont.ascent(ctx) : y4;
+                        ? valueFont.getRoundedAscent(ctx) + y4 - titleFont.getRoundedAscent(ctx) : y4;
                     BaseRenderer r = new BaseRenderer(x1, ty, layoutMetrics.titleSize.width + 2, layoutMetrics.titleLineHeight);
                     ClipItem ci = ChartStrings.layoutTextWrapped(ctx, r, titleText, titleFont, 0, 1, 5.0, null, null);
                     ParamChecks.addTextItem(host, r, "TITLE", null, ci);
@@ -1728,7 +1728,7 @@ public final class SingleValueCard extends ChartItem
                     // Value and additional text share a row. The shorter one is moved so its
                     // baseline (height minus descent) matches the taller one's.
                     if (layoutMetrics.addlTextSize != null && layoutMetrics.addlTextSize.height > layoutMetrics.valueLineHeight)
-                        vy = layoutMetrics.addlTextSize.height - addlTextFont.descent(ctx) - (layoutMetrics.valueLineHeight - valueFont.descent(ctx)) + y7;
+                        vy = layoutMetrics.addlTextSize.height - addlTextFont.getUnderlineThickness(ctx) - (layoutMetrics.valueLineHeight - valueFont.getUnderlineThickness(ctx)) + y7;
                     valueGraph.setFrame(new BaseRenderer(x2, vy, (int) layoutMetrics.valueSize.width + 2, (int) layoutMetrics.valueSize.height));
                     x2 = scaledPad(itemPadding + 4.0) + layoutMetrics.valueSize.width + x2;
                 }
@@ -1736,7 +1736,7 @@ public final class SingleValueCard extends ChartItem
                 {
                     double vy = y7;
                     if (layoutMetrics.valueSize != null && layoutMetrics.valueLineHeight > layoutMetrics.addlTextSize.height)
-                        vy = layoutMetrics.valueLineHeight - valueFont.descent(ctx) - (layoutMetrics.addlTextSize.height - addlTextFont.descent(ctx)) + y7;
+                        vy = layoutMetrics.valueLineHeight - valueFont.getUnderlineThickness(ctx) - (layoutMetrics.addlTextSize.height - addlTextFont.getUnderlineThickness(ctx)) + y7;
                     BaseRenderer r = new BaseRenderer(x2, vy, layoutMetrics.addlTextSize.width + 2, layoutMetrics.addlTextSize.height);
                     ClipItem ci = ChartStrings.layoutTextWrapped(ctx, r, computedAddlText, addlTextFont, 0, 1, 5.0, null, null);
                     ParamChecks.addTextItem(host, r, "ADDL_TEXT", null, ci);
@@ -1774,7 +1774,7 @@ public final class SingleValueCard extends ChartItem
                     // The same baseline matching between value and comparison. The additional text
                     // goes below the row, at its full row height.
                     if (layoutMetrics.compSize != null && layoutMetrics.compLineHeight > layoutMetrics.valueLineHeight)
-                        vy = layoutMetrics.compLineHeight - changeFont.descent(ctx) - (layoutMetrics.valueLineHeight - valueFont.descent(ctx)) + y9;
+                        vy = layoutMetrics.compLineHeight - changeFont.getUnderlineThickness(ctx) - (layoutMetrics.valueLineHeight - valueFont.getUnderlineThickness(ctx)) + y9;
                     valueGraph.setFrame(new BaseRenderer(x3, vy, (int) layoutMetrics.valueSize.width + 2, (int) layoutMetrics.valueSize.height));
                     x3 = scaledPad(itemPadding + 4.0) + layoutMetrics.valueSize.width + x3;
                 }
@@ -1782,7 +1782,7 @@ public final class SingleValueCard extends ChartItem
                 {
                     double vy = y9;
                     if (layoutMetrics.valueSize != null && layoutMetrics.valueLineHeight > layoutMetrics.compLineHeight)
-                        vy = layoutMetrics.valueLineHeight - valueFont.descent(ctx) - (layoutMetrics.compLineHeight - changeFont.descent(ctx)) + y9;
+                        vy = layoutMetrics.valueLineHeight - valueFont.getUnderlineThickness(ctx) - (layoutMetrics.compLineHeight - changeFont.getUnderlineThickness(ctx)) + y9;
                     compGraph.setBoundsRect((int) (x3 + layoutMetrics.compOffset.width), (int) vy,
                         (int) (layoutMetrics.compSize.width + layoutMetrics.suffixSize.width), (int) layoutMetrics.compSize.height);
                 }
@@ -1811,12 +1811,12 @@ public final class SingleValueCard extends ChartItem
                 double x5;
                 // x5 is the shared baseline offset: the largest height above the baseline among
                 // title and value.
-                if (layoutMetrics.titleSize != null && layoutMetrics.titleLineHeight - titleFont.descent(ctx) > 0)
-                    x5 = layoutMetrics.titleLineHeight - titleFont.descent(ctx);
+                if (layoutMetrics.titleSize != null && layoutMetrics.titleLineHeight - titleFont.getUnderlineThickness(ctx) > 0)
+                    x5 = layoutMetrics.titleLineHeight - titleFont.getUnderlineThickness(ctx);
                 else
                     x5 = 0;
-                if (layoutMetrics.valueSize != null && layoutMetrics.valueLineHeight - valueFont.descent(ctx) > x5)
-                    x5 = layoutMetrics.valueLineHeight - valueFont.descent(ctx);
+                if (layoutMetrics.valueSize != null && layoutMetrics.valueLineHeight - valueFont.getUnderlineThickness(ctx) > x5)
+                    x5 = layoutMetrics.valueLineHeight - valueFont.getUnderlineThickness(ctx);
                 // When the additional text stacks under the comparison, or has several lines, the
                 // baseline comes from the two column heights through LayoutMath.scaleForward
                 // instead of from the text lines.
@@ -1832,10 +1832,10 @@ public final class SingleValueCard extends ChartItem
                 }
                 else
                 {
-                    if (layoutMetrics.compSize != null && layoutMetrics.compLineHeight - changeFont.descent(ctx) > x5)
-                        x5 = layoutMetrics.compLineHeight - changeFont.descent(ctx);
-                    if (layoutMetrics.addlTextSize != null && layoutMetrics.addlLineHeight - addlTextFont.descent(ctx) > x5)
-                        x5 = layoutMetrics.addlLineHeight - addlTextFont.descent(ctx);
+                    if (layoutMetrics.compSize != null && layoutMetrics.compLineHeight - changeFont.getUnderlineThickness(ctx) > x5)
+                        x5 = layoutMetrics.compLineHeight - changeFont.getUnderlineThickness(ctx);
+                    if (layoutMetrics.addlTextSize != null && layoutMetrics.addlLineHeight - addlTextFont.getUnderlineThickness(ctx) > x5)
+                        x5 = layoutMetrics.addlLineHeight - addlTextFont.getUnderlineThickness(ctx);
                 }
                 if (layoutMetrics.titleSize != null && layoutMetrics.valueSize != null)
                 {
@@ -2055,14 +2055,14 @@ public final class SingleValueCard extends ChartItem
                     titleText = value;
                     break;
                 case "addl_text":
-                    addlText = ChartStrings.normalizeLineBreaks(ChartStrings.unescapeHtml(value));
+                    addlText = ChartStrings.normalizeLineBreaks(ChartStrings.decodeEntities(value));
                     break;
                 case "multi_val_hover_text":
-                    multiValHoverText = ChartStrings.normalizeLineBreaks(ChartStrings.unescapeHtml(value));
+                    multiValHoverText = ChartStrings.normalizeLineBreaks(ChartStrings.decodeEntities(value));
                     break;
                 case "multi_hover_text":
                 case "multi_chg_hover_text":
-                    multiChgHoverText = ChartStrings.normalizeLineBreaks(ChartStrings.unescapeHtml(value));
+                    multiChgHoverText = ChartStrings.normalizeLineBreaks(ChartStrings.decodeEntities(value));
                     break;
                 case "gauge_layout":
                 {
@@ -2381,7 +2381,7 @@ public final class SingleValueCard extends ChartItem
 
             Cell translatedCell = gaugeData.getColumn(0).firstCell();
             GaugeChart gaugeChart = (GaugeChart) compGraph.chartTypeView;
-            double zc = ParamChecks.parseDoubleOr(translatedCell.formatInfo.getLabel(), Double.NaN);
+            double zc = ParamChecks.parseDoubleOr(translatedCell.formatInfo.getDisplayName(), Double.NaN);
             double tempOpt = translatedCell.getComputedValue();
             double proportion = GaugeChart.computePercent(zc, tempOpt);
 
@@ -2411,7 +2411,7 @@ public final class SingleValueCard extends ChartItem
             if (indicator != 3 && indicator != 5)
             {
                 Cell cellSourceX = gaugeCg.host.dataModel.getColumn(0).firstCell();
-                double zcQQ = ParamChecks.parseDoubleOr(cellSourceX.formatInfo.getLabel(), Double.NaN);
+                double zcQQ = ParamChecks.parseDoubleOr(cellSourceX.formatInfo.getDisplayName(), Double.NaN);
                 double percentQQ = GaugeChart.computePercent(zcQQ, cellSourceX.getComputedValue());
                 if (Double.isNaN(zcQQ) && Double.isNaN(percentQQ) || valueEqualsTarget && indicatorNoChange)
                     layoutMetrics.compOffset.width = 0;
@@ -2657,7 +2657,7 @@ public final class SingleValueCard extends ChartItem
 
             // The name is set to "NaN" in two cases: the base is 0 and the first visible row has
             // no label, or only one row is visible and the base does not come from a target.
-            if (val1 == 0 && (dc.firstVisibleRow().getLabel() == null || dc.firstVisibleRow().getLabel().length() == 0)
+            if (val1 == 0 && (dc.firstVisibleRow().getDisplayName() == null || dc.firstVisibleRow().getDisplayName().length() == 0)
                 || dc.visibleCount == 1 && !useMaxAsSecond)
                 c1.name = "NaN";
             Cell subCell = c2.firstCell();
@@ -2691,7 +2691,7 @@ public final class SingleValueCard extends ChartItem
             // Records when the current value equals the parsed base. setupLayouts uses this with
             // "None When No Change" to drop the indicator offset.
             Cell translatedCell = gaugeData.getColumn(0).firstCell();
-            double zc = ParamChecks.parseDoubleOr(translatedCell.formatInfo.getLabel(), Double.NaN);
+            double zc = ParamChecks.parseDoubleOr(translatedCell.formatInfo.getDisplayName(), Double.NaN);
             if (translatedCell.getComputedValue() == zc) valueEqualsTarget = true;
         }
 
@@ -2759,7 +2759,7 @@ public final class SingleValueCard extends ChartItem
             ns.selectable = true;
             ns.showRows = true;
             ChartData old = host.dataModel;
-            if (old != null && old != baseData) old.release();
+            if (old != null && old != baseData) old.dispose();
             host.dataModel = ns;
             host.refreshFormatter();
             host.updateFormatting(true);
@@ -2778,14 +2778,14 @@ public final class SingleValueCard extends ChartItem
             int seriesIndex = d.getColumnCount() - 1;
             DataColumn seriesCol = d.getColumn(seriesIndex);
             int index = 0;
-            DataColumn nc = new DataColumn(seriesCol.key, seriesCol.name,
+            DataColumn nc = new DataColumn(seriesCol.title, seriesCol.name,
                 seriesCol.dataType, 0);
 
             for (DataColumn col : (List<DataColumn>) d.rows)
             {
                 if (col.getCell(seriesIndex) == null) continue;
                 Cell cell = new Cell(col.getCell(seriesIndex));
-                DataColumn cell2 = new DataColumn(col.key, col.name,
+                DataColumn cell2 = new DataColumn(col.title, col.name,
                     col.dataType, index, cell, true, 0);
                 cell2.rowCount = index;
                 cell.displayInfo = nc;
@@ -2797,7 +2797,7 @@ public final class SingleValueCard extends ChartItem
             newADD.add(nc);
             ChartData flipped = new ChartData(d.dataKey, d.source,
                 "item-value", newA, newADD, null);
-            flipped.dateGrain = d.dateGrain;
+            flipped.timeUnit = d.timeUnit;
             flipped.title = d.title;
             // Selected names and extra columns move to the new dataset and are cleared on d, so
             // the two never share them.
@@ -2810,7 +2810,7 @@ public final class SingleValueCard extends ChartItem
                 d.extraColumns = null;
             }
             ChartData old = host.dataModel;
-            if (old != null && old != baseData) old.release();
+            if (old != null && old != baseData) old.dispose();
             host.dataModel = flipped;
         }
 
@@ -2835,7 +2835,7 @@ public final class SingleValueCard extends ChartItem
         }
         if (gaugeData != null)
         {
-            gaugeData.release();
+            gaugeData.dispose();
             gaugeData = null;
         }
 

@@ -241,7 +241,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
             this.host.ensureLabelOverlay();
             Point2 anchor = new Point2(bounds.centerX(), bounds.top);
             this.host.labelAnchor = anchor;
-            this.host.secondaryLabels.addTextLabel(canvas, column.formatValue(null, column.metadata), anchor, 0, false);
+            this.host.secondaryLabels.addTextLabel(canvas, column.getLocalValue(null, column.metadata), anchor, 0, false);
         }
 
         item.addShape(background);
@@ -878,7 +878,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
         if (enabled) {
             // A hit area exists only when the button is enabled, so disabled buttons ignore
             // clicks.
-            DrawItem hitArea = new DrawItem(new BaseRenderer(bounds.left, bounds.top, 24.0D, 24.0D), Fill.CLICK_AREA, null);
+            DrawItem hitArea = new DrawItem(new BaseRenderer(bounds.left, bounds.top, 24.0D, 24.0D), Fill.CLEAR_FILL, null);
             hitArea.filter = "{\"internal\": \"prev page\"}";
             hitArea.tag = this.host;
             button.addShape(hitArea);
@@ -916,15 +916,15 @@ public class SlicerControl extends ChartItem implements RendererFactory {
                         this.host.setDirty(true);
                         shape.filter = null;
                     } else {
-                        List selectedLabels = this.host.dataModel.getSelectedLabels();
+                        List selectedLabels = this.host.dataModel.copyNames();
                         // In radio single-value mode a click on the only selected value returns 0
                         // without toggling, so a radio slicer cannot be emptied by clicking again.
                         if (selectedLabels != null && selectedLabels.size() == 1 && this.radioStyle && this.singleValueMode
-                                && ((String) selectedLabels.get(0)).equals(column.getLabel())) {
+                                && ((String) selectedLabels.get(0)).equals(column.getDisplayName())) {
                             result = 0;
                         } else {
-                            this.host.dataModel.toggleSelection(column);
-                            List updatedLabels = this.host.dataModel.getSelectedLabels();
+                            this.host.dataModel.toggleRowSelection(column);
+                            List updatedLabels = this.host.dataModel.copyNames();
                             // If a radio toggle leaves all rows flagged and more than one label
                             // selected, every other row is locked, so only the clicked row still
                             // draws as selected.
@@ -952,15 +952,15 @@ public class SlicerControl extends ChartItem implements RendererFactory {
                                         this.host.applyFilterValues(null, null, true);
                                     } else {
                                         ArrayList values = new ArrayList();
-                                        values.add(this.host.dataModel.getRow(0).rawValue);
+                                        values.add(this.host.dataModel.getRow(0).name);
                                         this.host.applyFilterValues(values, null, true);
-                                        String columnName = this.host.dataModel.getRow(0).columnName;
+                                        String columnName = this.host.dataModel.getRow(0).name;
                                         Condition2 condition = new Condition2(this.host.dataModel.getRow(0), columnName, "IN");
                                         condition.values = values;
                                         ChartData model = this.host.dataModel;
-                                        condition.sourceName = model.sourceName;
-                                        condition.sourceId = model.sourceId;
-                                        ChartStrings.buildFilter(condition, false);
+                                        condition.dataSourceName = model.source;
+                                        condition.dataSourceId = model.dataKey;
+                                        ChartStrings.filterJson(condition, false);
                                         if (this.host.getOption("variableSupportsNullValue") != null) {
                                             this.host.updateVariable(this.host.dataModel.getRow(0));
                                         }
@@ -976,12 +976,12 @@ public class SlicerControl extends ChartItem implements RendererFactory {
                                 // filter on the clicked column. The row_filter options are removed
                                 // so render() does not apply an older filter again.
                                 if (!this.radioStyle && (updatedLabels == null || updatedLabels.size() == 0)) {
-                                    String columnName = column.columnName;
+                                    String columnName = column.name;
                                     Condition2 condition = new Condition2(column, columnName, "IN");
                                     ChartData model = this.host.dataModel;
-                                    condition.sourceName = model.sourceName;
-                                    condition.sourceId = model.sourceId;
-                                    String filter = shape.filter = ChartStrings.serializeFilter(ChartStrings.buildFilter(condition, true), null);
+                                    condition.dataSourceName = model.source;
+                                    condition.dataSourceId = model.dataKey;
+                                    String filter = shape.filter = ChartStrings.combineFilters(ChartStrings.filterJson(condition, true), null);
                                     this.host.filterExpression = filter;
                                     this.host.removeOption("row_filter");
                                     this.host.removeOption("row_show_as_unfiltered");
@@ -1001,7 +1001,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
                     }
 
                     ChartData model = this.host.dataModel;
-                    int expectedRows = model.expectedRows;
+                    int expectedRows = model.pageSize;
                     // The item callback fires only when no row total is expected (0) or all
                     // expected rows are present.
                     if (expectedRows == 0 || expectedRows == model.getRowCount()) {
@@ -1087,24 +1087,24 @@ public class SlicerControl extends ChartItem implements RendererFactory {
                             // Clearing the selection tells the chart which filter was dropped,
                             // using the first row's qualified name, or its plain column name when
                             // that is null.
-                            this.host.dataModel.resetSelection();
+                            this.host.dataModel.clearRowSelection();
                             if (this.host.getOption("row_show_as_unfiltered") != null) {
                                 this.host.options.remove("row_show_as_unfiltered");
                             }
 
                             List rows = this.host.dataModel.rows;
                             if (rows != null && rows.size() > 0) {
-                                String columnName = ((DataColumn) this.host.dataModel.rows.get(0)).getQualifiedName();
+                                String columnName = ((DataColumn) this.host.dataModel.rows.get(0)).name;
                                 if (columnName == null) {
-                                    columnName = ((DataColumn) this.host.dataModel.rows.get(0)).columnName;
+                                    columnName = ((DataColumn) this.host.dataModel.rows.get(0)).name;
                                 }
 
                                 if (columnName != null) {
                                     Condition2 condition = new Condition2((DataColumn) this.host.dataModel.rows.get(0), columnName, "IN");
                                     ChartData model = this.host.dataModel;
-                                    condition.sourceName = model.sourceName;
-                                    condition.sourceId = model.sourceId;
-                                    String filter = ChartStrings.serializeFilter(ChartStrings.buildFilter(condition, true), null);
+                                    condition.dataSourceName = model.source;
+                                    condition.dataSourceId = model.dataKey;
+                                    String filter = ChartStrings.combineFilters(ChartStrings.filterJson(condition, true), null);
                                     this.host.host.notifyFilterCleared(filter);
                                 }
                             }
@@ -1196,7 +1196,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
                 if (!this.radioStyle && !this.showSelectedOnly && this.host.host.usesNativeCardBus()) {
                     // The select-all hit area spans just the summary text width and the header
                     // height.
-                    DrawItem hitArea = new DrawItem(new BaseRenderer(bounds.left, bounds.top, summarySize.width, (double) this.headerHeight), Fill.CLICK_AREA, null);
+                    DrawItem hitArea = new DrawItem(new BaseRenderer(bounds.left, bounds.top, summarySize.width, (double) this.headerHeight), Fill.CLEAR_FILL, null);
                     hitArea.filter = "{\"internal\": \"toggle selectall\"}";
                     hitArea.tag = this.host;
                     summaryItem.addShape(hitArea);
@@ -1208,7 +1208,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
             if (this.host.host.usesNativeCardBus()) {
                 if (this.showSelectedOnly || selectedCount > 0) {
                     ClipItem toggleItem = ChartStrings.layoutTextWrapped(canvas, bounds, toggleText, this.selectAllFont, 2, 0, this.selectAllFont.size, null, null);
-                    DrawItem hitArea = new DrawItem(new BaseRenderer(bounds.right() - toggleSize.width, bounds.top, toggleSize.width, (double) this.headerHeight), Fill.CLICK_AREA, null);
+                    DrawItem hitArea = new DrawItem(new BaseRenderer(bounds.right() - toggleSize.width, bounds.top, toggleSize.width, (double) this.headerHeight), Fill.CLEAR_FILL, null);
                     hitArea.filter = "{\"internal\": \"toggle selector\"}";
                     hitArea.tag = this.host;
                     toggleItem.addShape(hitArea);
@@ -1223,9 +1223,9 @@ public class SlicerControl extends ChartItem implements RendererFactory {
     public final String getItemLabel(DataColumn column) {
         String label;
         if (this.host.host.hasDrillHandler()) {
-            label = column.formatValue(this.host.host.locale, column.metadata);
+            label = column.getLocalValue(this.host.host.locale, column.metadata);
         } else {
-            label = column.formatValue(null, column.metadata);
+            label = column.getLocalValue(null, column.metadata);
         }
 
         // Blank or null labels become a single space, so callers never get null or empty text.
@@ -1255,7 +1255,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
         button.addShape(frame);
         button.addShape(arrowShape);
         if (enabled) {
-            DrawItem hitArea = new DrawItem(new BaseRenderer(bounds.left + 24.0D, bounds.top, 24.0D, 24.0D), Fill.CLICK_AREA, null);
+            DrawItem hitArea = new DrawItem(new BaseRenderer(bounds.left + 24.0D, bounds.top, 24.0D, 24.0D), Fill.CLEAR_FILL, null);
             hitArea.filter = "{\"internal\": \"next page\"}";
             hitArea.tag = this.host;
             button.addShape(hitArea);
@@ -1359,7 +1359,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
             // custom items are filtered too.
             for (int index = items.size() - 1; index >= 0; --index) {
                 DataColumn row = (DataColumn) items.get(index);
-                String label = row.formatValue(null, row.metadata);
+                String label = row.getLocalValue(null, row.metadata);
                 if (label != null && label.trim().toLowerCase().contains(query)) {
                     matches.add(0, (DataColumn) items.get(index));
                 }
@@ -1439,7 +1439,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
 
         for (int index = 0; index < count; ++index) {
             DataColumn column = (DataColumn) this.visibleItems.get(index);
-            double width = canvas.measureText(column.formatValue(null, column.metadata), this.itemFont).width + (double) (this.itemPadding * 2);
+            double width = canvas.measureText(column.getLocalValue(null, column.metadata), this.itemFont).width + (double) (this.itemPadding * 2);
             if (x + width > area.right() - (double) this.borderInset) {
                 return true;
             }
@@ -1518,7 +1518,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
     public final void applyDefaultValues(List values) {
         rows:
         for (DataColumn row : (List<DataColumn>) this.host.dataModel.rows) {
-            String label = row.getLabel();
+            String label = row.getDisplayName();
             for (String value : (List<String>) values) {
                 if (ChartData.valuesMatch(row, value, label)) {
                     this.host.dataModel.setRowSelected(row, false);
@@ -1593,7 +1593,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
 
                                 rows:
                                 for (DataColumn row : (List<DataColumn>) this.host.dataModel.rows) {
-                                    String label = row.getLabel();
+                                    String label = row.getDisplayName();
                                     for (String filterValue : (ArrayList<String>) filterValues) {
                                         if (filterValue.equals(label)) {
                                             this.host.dataModel.setRowSelected(row, false);

@@ -73,13 +73,13 @@ public final class SlicerDropdown extends ChartItem {
 
 	@Override
 	public final void onDataChanged(ChartData data) {
-		String type = data.chartType;
+		String type = data.viewType;
 		// Item labels are applied before refresh, and only for an ordered column list that has an
 		// ITEM column.
 		if (type != null && type.equals("ordered-column-list") && data.indexOfName("ITEM") != -1) {
 			data.applyItemLabels();
 		}
-		data.refresh();
+		data.resetCachedValues();
 		// Recomputed from the first row on every data change. When true, labels and option values
 		// all go through formatValue, so comparisons use the same formatted text.
 		showPlaceholder = false;
@@ -117,7 +117,7 @@ public final class SlicerDropdown extends ChartItem {
 					if (!multiSelect) {
 						ChartData data = host.dataModel;
 						if (data.allSelected) {
-							List names = data.getSelectedNames();
+							List names = data.copyNames();
 							if (names != null && names.size() > 1) {
 								List rows = host.dataModel.rows;
 								if (rows != null) {
@@ -153,8 +153,8 @@ public final class SlicerDropdown extends ChartItem {
 								ChartData data = host.dataModel;
 								condition.tag = data.filterGroup;
 								condition.flagged = data.timeSeries;
-								String filterJson = ChartStrings.columnFilterJson(condition, false);
-								String merged = ChartStrings.combineFiltersJson(filterJson, null);
+								String filterJson = ChartStrings.filterJson(condition, false);
+								String merged = ChartStrings.combineFilters(filterJson, null);
 								host.theme = merged;
 							}
 							handled = 1;
@@ -204,7 +204,7 @@ public final class SlicerDropdown extends ChartItem {
 				host.removeOption("row_show_as_unfiltered");
 				// The filter name is preferred, with the title as fallback. No override is applied
 				// when both are null.
-				String itemName = ((DataColumn) selectedItems.get(0)).getFilterName();
+				String itemName = ((DataColumn) selectedItems.get(0)).getDisplayName();
 				if (itemName == null) {
 					itemName = ((DataColumn) selectedItems.get(0)).title;
 				}
@@ -213,8 +213,8 @@ public final class SlicerDropdown extends ChartItem {
 					ChartData data = host.dataModel;
 					condition.tag = data.filterGroup;
 					condition.flagged = data.timeSeries;
-					String filterJson = ChartStrings.columnFilterJson(condition, true);
-					filterJson = ChartStrings.combineFiltersJson(filterJson, null);
+					String filterJson = ChartStrings.filterJson(condition, true);
+					filterJson = ChartStrings.combineFilters(filterJson, null);
 					host.host.applyFilterOverride(filterJson);
 				}
 				DrawItem drawItem = new DrawItem((Path2) null, (Fill) null, (StrokeStyle) null);
@@ -358,7 +358,7 @@ public final class SlicerDropdown extends ChartItem {
 		List rows = host.dataModel.rows;
 		for (Object rowObj : rows) {
 			DataColumn row = (DataColumn) rowObj;
-			String label = row.getLabel();
+			String label = row.getDisplayName();
 			if (showPlaceholder) {
 				label = formatValue(label);
 			}
@@ -412,10 +412,10 @@ public final class SlicerDropdown extends ChartItem {
 					forms.add(text);
 				}
 				while (row != null) {
-					if (row.hidden) {
+					if (row.grouped) {
 						row = host.dataModel.nextVisibleRow(row);
 					} else {
-						text = row.getLabel();
+						text = row.getDisplayName();
 						if (showPlaceholder) {
 							text = formatValue(text);
 						}
@@ -430,7 +430,7 @@ public final class SlicerDropdown extends ChartItem {
 				if (dataModel2.allSelected) {
 					ArrayList<DataColumn> rows = (ArrayList<DataColumn>) dataModel2.getSelectedRows();
 					for (DataColumn selected : rows) {
-						String label = selected.getLabel();
+						String label = selected.getDisplayName();
 						if (showPlaceholder) {
 							label = formatValue(label);
 						}
@@ -545,7 +545,7 @@ public final class SlicerDropdown extends ChartItem {
 							Color2 defaultText = host.getDefaultTextColor();
 							borderStroke.color = defaultText;
 						}
-						boxItem.add(new DrawItem(borderPath, null, borderStroke));
+						boxItem.addShape(new DrawItem(borderPath, null, borderStroke));
 						// A chevron 7 px wide and 4 px deep, drawn 22 px in from the right edge.
 						double iconBase = selectorRect.centerY() - 1.0D;
 						double iconLeft = selectorRect.right() - 22.0D;
@@ -562,7 +562,7 @@ public final class SlicerDropdown extends ChartItem {
 						if (host.hasHeaderStyle()) {
 							iconStroke.color = host.getDefaultTextColor();
 						}
-						boxItem.add(new DrawItem(iconPath, null, iconStroke));
+						boxItem.addShape(new DrawItem(iconPath, null, iconStroke));
 						host.children.add(boxItem);
 						BaseRenderer textBox = selectorRect.copy();
 						// The text is indented 10 px and keeps clear of the chevron.

@@ -17,7 +17,7 @@ import app.locale.ChartLocalization;
 import java.util.ArrayList;
 import java.util.Set;
 
-public final class SliderInput extends AddTabsRunnable
+public final class SliderInput extends ChartItem
 {
 	public TextStyle2 headerFont;
 	public TextStyle2 footerFont;
@@ -39,10 +39,10 @@ public final class SliderInput extends AddTabsRunnable
 	{
 		String formattedValue = "" + value;
 		
-		if (chart.numberFormatter != null)
+		if (host.numberFormatter != null)
 		{
-			chart.numberFormatter.setAutoAbbreviate(false);
-			formattedValue = chart.numberFormatter.formatNumber(value);
+			host.numberFormatter.setAutoAbbreviate(false);
+			formattedValue = host.numberFormatter.formatNumber(value);
 		}
 		
 		return formattedValue;	
@@ -52,7 +52,7 @@ public final class SliderInput extends AddTabsRunnable
 	public boolean intersects(double px1, double py1, double px2, double py2)
 	{
 		// The stored current_value is dropped before the hit test; contains2 writes it back.
-		chart.removeOption("current_value");	
+		host.removeOption("current_value");	
 		return(super.intersects(px1, py1, px2, py2));
 	}
 	
@@ -61,14 +61,14 @@ public final class SliderInput extends AddTabsRunnable
 	{
 		boolean handled = super.contains2(px, py, x, y);
 		
-		chart.putOptionValue("current_value", "" + currentValue);
-		chart.canvas.performDrill(ChartStrings.setVariableValueJson(chart.host.drillUrlTemplate, ChartStrings.formatDouble(currentValue)));
+		host.putOptionValue("current_value", "" + currentValue);
+		host.canvas.performDrill(ChartStrings.setVariableValueJson(host.host.drillUrlTemplate, ChartStrings.formatDouble(currentValue)));
 		
 		// A positive step size always counts as handled and forces a refresh so the snapped value
 		// is redrawn.
 		if (stepSize > 0)
 		{
-			chart.onEnabledChanged(true);
+			host.onEnabledChanged(true);
 			handled = true;
 		}
 		
@@ -86,8 +86,8 @@ public final class SliderInput extends AddTabsRunnable
 		
 		double val = ParamChecks.parseLenientDouble(value);
 		
-		if (chart.numberFormatter != null && chart.numberFormatter.style == 2)
-			if (chart.numberFormatter.percentage)
+		if (host.numberFormatter != null && host.numberFormatter.style == 2)
+			if (host.numberFormatter.percentage)
 				val = val * 0.01;
 		
 		// Unparseable text falls back to defaultValue; other input is clamped to [minValue,
@@ -101,12 +101,12 @@ public final class SliderInput extends AddTabsRunnable
 		else
 			currentValue = val;
 			
-		chart.putOptionValue("current_value", "" + val);
+		host.putOptionValue("current_value", "" + val);
 		
 		needsScale = true;
 		// inputDirty stops the next draw from overwriting the text the user just typed.
 		inputDirty = true;
-		chart.onEnabledChanged(true);
+		host.onEnabledChanged(true);
 		return true;
 	}
 
@@ -114,9 +114,9 @@ public final class SliderInput extends AddTabsRunnable
 	public boolean isReadOnly()
 	{
 		String dataValue = formatValue(currentValue);
-		chart.canvas.performDrill(ChartStrings.setVariableValueJson(chart.host.drillUrlTemplate, ChartStrings.formatDouble(currentValue)));
+		host.canvas.performDrill(ChartStrings.setVariableValueJson(host.host.drillUrlTemplate, ChartStrings.formatDouble(currentValue)));
 
-		chart.canvas.setInputValue(dataValue, null);
+		host.canvas.setInputValue(dataValue, null);
 		return true;
 	}
 	
@@ -128,13 +128,13 @@ public final class SliderInput extends AddTabsRunnable
 		double currentFilter = Double.NaN;
 		boolean needDefualt = false;
 		
-		if (chart.hasOptions())
+		if (host.hasOptions())
 		{
-			Set<String> optionKeys = chart.getOptionKeys();
+			Set<String> optionKeys = host.getOptionKeys();
 			
 			for (String key : optionKeys)
 			{
-				String value = chart.getOption(key);
+				String value = host.getOption(key);
 				
 				switch (key)
 				{
@@ -170,7 +170,7 @@ public final class SliderInput extends AddTabsRunnable
 					
 					// The default is written back as current_value only when no current_value
 					// option exists.
-					if (chart.getOption("current_value") == null)
+					if (host.getOption("current_value") == null)
 						needDefualt = true;
 					break;
 				case "footer_text":
@@ -224,36 +224,36 @@ public final class SliderInput extends AddTabsRunnable
 			}
 		
 			// These options are consumed once; current_value is what persists.
-			chart.removeOption("default_value");
-			chart.removeOption("row_filter");
+			host.removeOption("default_value");
+			host.removeOption("row_filter");
 
 			if (needDefualt)
-				chart.putOptionValue("current_value", "" + currentValue);
+				host.putOptionValue("current_value", "" + currentValue);
 			
 			// Written after the default, so a row filter value takes precedence over it.
 			if (!Double.isNaN(currentFilter))
-				chart.putOptionValue("current_value", "" + currentFilter);
+				host.putOptionValue("current_value", "" + currentFilter);
 		}
 	}
 	
 	@Override
 	public void draw(CanvasSink canvas)
 	{
-		labelFont = new TextStyle2(13.0, chart.getTextColor(), null);
-		inputFont = new TextStyle2(14.0, chart.getTextColor(), null);
+		labelFont = new TextStyle2(13.0, host.getTextColor(), null);
+		inputFont = new TextStyle2(14.0, host.getTextColor(), null);
 		headerFont = new TextStyle2(14.0, getDefaultColor(), null);
 		headerFont.style = 6;
 		footerFont = new TextStyle2(12.0, getDefaultColor(), null);
-		controlColor = chart.getColorOrDefault("Controls", "#99CCEE");
+		controlColor = host.getColorOrDefault("Controls", "#99CCEE");
 		
 		boolean isDateMode = ParamChecks.isDateType(GroupIdClickListener.dataType);
 		
-		chart.darkTheme = true;
+		host.darkTheme = true;
 		
-		chart.dynamic = true;
-		chart.invalidateLayout();
+		host.dynamic = true;
+		host.invalidateLayout();
 
-		BaseRenderer chartRect = chart.getBounds();
+		BaseRenderer chartRect = host.getBounds();
 		String errorText = "";
 		
 		// Handle range error
@@ -262,20 +262,20 @@ public final class SliderInput extends AddTabsRunnable
 			// Codes: 1 max below min, 2 data mismatch, 3 not numeric, 4 min equals max. Code 5
 			// clears the error, but this draw still ends without a slider.
 			if (errorCode == 2)
-				errorText = ChartLocalization.getLocalizedValue("RANGE_SEL_ERR_DATA_MISMATCH", chart.host.locale);
+				errorText = ChartLocalization.getLocalizedValue("RANGE_SEL_ERR_DATA_MISMATCH", host.host.locale);
 			else if (errorCode == 3)
-				errorText = ChartLocalization.getLocalizedValue("RANGE_SEL_ERR_DATA_NOT_NUMERIC", chart.host.locale);
+				errorText = ChartLocalization.getLocalizedValue("RANGE_SEL_ERR_DATA_NOT_NUMERIC", host.host.locale);
 			else if (errorCode == 1)
-				errorText = ChartLocalization.getLocalizedValue("RANGE_SEL_ERR_MAX_LESS_MIN", chart.host.locale);
+				errorText = ChartLocalization.getLocalizedValue("RANGE_SEL_ERR_MAX_LESS_MIN", host.host.locale);
 			else if (errorCode == 4)
-				errorText = ChartLocalization.getLocalizedValue("RANGE_SEL_ERR_MIN_MAX_SAME", chart.host.locale);
+				errorText = ChartLocalization.getLocalizedValue("RANGE_SEL_ERR_MIN_MAX_SAME", host.host.locale);
 			else if (errorCode == 5)
-				chart.clearRangeError();
+				host.clearRangeError();
 
 			chartRect.inflateAll(-5.0);
 			ClipItem message = ChartStrings.layoutTextWrapped(canvas, chartRect, errorText, errorFont, 1, 1, 5, null, null);
-			chart.addClipItem(message);
-			chart.onEnabledChanged(false);
+			host.addClipItem(message);
+			host.onEnabledChanged(false);
 			return;
 		}
 
@@ -286,7 +286,7 @@ public final class SliderInput extends AddTabsRunnable
 			BaseRenderer labelRect = new BaseRenderer(chartRect.left, chartTop, chartRect.width, 24);
 
 			ClipItem message = ChartStrings.layoutTextWrapped(canvas, labelRect, headerText, headerFont, 0, 0, 14, null, null);
-			chart.addClipItem(message);
+			host.addClipItem(message);
 			chartTop += 24;
 		}
 		
@@ -294,11 +294,11 @@ public final class SliderInput extends AddTabsRunnable
 		// gives 66.
 		double minMaxLabelSize = 54;
 		
-		if (chart.numberFormatter != null)
+		if (host.numberFormatter != null)
 		{
-			chart.numberFormatter.setAutoAbbreviate(false);
-			String minVal = chart.numberFormatter.formatNumber(minValue);
-			String maxVal = chart.numberFormatter.formatNumber(maxValue);
+			host.numberFormatter.setAutoAbbreviate(false);
+			String minVal = host.numberFormatter.formatNumber(minValue);
+			String maxVal = host.numberFormatter.formatNumber(maxValue);
 							
 			TextSize size = canvas.measureText(minVal, labelFont);
 			double sizeMin = size.width + 36;
@@ -351,7 +351,7 @@ public final class SliderInput extends AddTabsRunnable
 
 			if (rootCanvas.supportsAddInput())
 			{
-				rootCanvas.addInput(textBoxRect, chart.inputStyle());
+				rootCanvas.addInput(textBoxRect, host.inputStyle());
 			}
 			else
 			{
@@ -361,8 +361,8 @@ public final class SliderInput extends AddTabsRunnable
 				Path2 path = new Path2(3, textBoxRect);
 				StrokeStyle stroke = new StrokeStyle(new Color2(204, 204, 204), 1);
 				
-				if (chart.hasHeaderStyle())
-					stroke.color = chart.getDefaultTextColor();
+				if (host.hasHeaderStyle())
+					stroke.color = host.getDefaultTextColor();
 				
 				clipInput.addShape(new DrawItem(path, null, stroke));
 				
@@ -370,7 +370,7 @@ public final class SliderInput extends AddTabsRunnable
 				inputBox.left += 5;
 				inputBox.width -= 10;
 				
-				chart.children.add(clipInput);
+				host.children.add(clipInput);
 			}
 			
 			// The track is centred on the text box row.
@@ -500,15 +500,15 @@ public final class SliderInput extends AddTabsRunnable
 			if (dateFormat == null)
 				dateFormat = "MM/dd/yyy";
 		
-			ParamChecks.formatDateTime((long) rangeMin, dateFormat, chart.host.locale, chart.host.title);
+			ParamChecks.formatDateTime((long) rangeMin, dateFormat, host.host.locale, host.host.title);
 		}
-		else if (chart.numberFormatter != null)
+		else if (host.numberFormatter != null)
 		{
-			chart.numberFormatter.setAutoAbbreviate(false);
+			host.numberFormatter.setAutoAbbreviate(false);
 			
-			chart.numberFormatter.formatNumber(rangeMin);
-			chart.numberFormatter.formatNumber(maxValue);
-			dataValue = chart.numberFormatter.formatNumber(currentValue);
+			host.numberFormatter.formatNumber(rangeMin);
+			host.numberFormatter.formatNumber(maxValue);
+			dataValue = host.numberFormatter.formatNumber(currentValue);
 		}
 
 		// A native input is left untouched while inputDirty is set from typing.
@@ -520,7 +520,7 @@ public final class SliderInput extends AddTabsRunnable
 		{
 			// value shown inside the drawn textbox
 			message = ChartStrings.layoutTextWrapped(canvas, inputBox, dataValue, inputFont, 0, 1, inputFont.size, null, null);
-			chart.children.add(message);
+			host.children.add(message);
 		}
 		
 		ClipItem clip = new ClipItem();
@@ -538,11 +538,11 @@ public final class SliderInput extends AddTabsRunnable
 		
 		// An explicit fillColor overrides the control colour.
 		if (fillColor != null)
-			color2 = chart.colorParser.parseColor(fillColor, false);
+			color2 = host.colorMapper.parseColor(fillColor, false);
 		
 		clip.addShape(new DrawItem(selectedRangeRect, new Fill(color2), null));
 		
-		chart.addClipItem(clip);
+		host.addClipItem(clip);
 		
 		if (sliderOnly)
 			selectedBottom += 10;
@@ -552,7 +552,7 @@ public final class SliderInput extends AddTabsRunnable
 			labelRect = new BaseRenderer(chartRect.left, selectedBottom, chartRect.width, 24);
 
 			message = ChartStrings.layoutTextWrapped(canvas, labelRect, footerText, footerFont, 0, 2, 12, null, null);
-			chart.addClipItem(message);
+			host.addClipItem(message);
 		}
 	
 		maxHandle = createHandle(maxHandlePos, sliderRect.centerY());
@@ -572,7 +572,7 @@ public final class SliderInput extends AddTabsRunnable
 			else
 				message = ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(maxHandlePos - 100, sliderRect.top - 9 - 24, 200, 24), formatValue(currentValue), labelFont, 1, 1, 5, null, null);
 			
-			chart.addClipItem(message);
+			host.addClipItem(message);
 		}
 
 		// Draw min label
@@ -580,16 +580,16 @@ public final class SliderInput extends AddTabsRunnable
 		TextSize size = canvas.measureText(displayValue, footerFont);
 		
 		message = ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(sliderRect.left + 1, sliderRect.top + 5, size.width + 10, 24), formatValue(minValue), footerFont, 0, 1, 5, null, null);
-		chart.addClipItem(message);
+		host.addClipItem(message);
 		
 		// Draw max label
 		displayValue = formatValue(maxValue);
 		size = canvas.measureText(displayValue, footerFont);
 		
 		message = ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(sliderRect.right() - (size.width + 10), sliderRect.top + 5, size.width + 10, 24), formatValue(maxValue), footerFont, 2, 1, 5, null, null);
-		chart.addClipItem(message);
+		host.addClipItem(message);
 		
-		chart.onEnabledChanged(false);
+		host.onEnabledChanged(false);
 		// Cleared after drawing so later draws update the input again.
 		inputDirty = false;
 	}

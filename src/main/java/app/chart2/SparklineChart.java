@@ -79,18 +79,18 @@ public final class SparklineChart extends LineChartRenderer
 
         // Remove any existing subgraphs.
 
-        graph.clearChildren();       // properties (may) have changed
+        chart.clearChildren();       // properties (may) have changed
         // All children are detached here, so the cached subgraphs can be added again below without
         // appearing twice.
-        graph.removeAllChildren();
+        chart.removeAllChildren();
 
         // The frame is read before graph.setBoundsRect further down, so the halves are taken from
         // the original size.
-        frame = graph.resolveRef();
-        if (graph.hasOptions()) {
-            hideSingleValue = ParamChecks.isTrueString(graph.getOption("hide_single_value"));
-            hideChangeValue = ParamChecks.isTrueString(graph.getOption("hide_change_value"));
-            chart.hideAnnotationList = ParamChecks.isTrueString(graph.getOption("hide_annotation_list"));
+        frame = chart.resolveRef();
+        if (chart.hasOptions()) {
+            hideSingleValue = ParamChecks.isTrueString(chart.getOption("hide_single_value"));
+            hideChangeValue = ParamChecks.isTrueString(chart.getOption("hide_change_value"));
+            chart.hideAnnotationList = ParamChecks.isTrueString(chart.getOption("hide_annotation_list"));
 
             // A hidden subgraph is dropped, so it is neither re-added as a child nor pushed into
             // the host's series list.
@@ -100,7 +100,7 @@ public final class SparklineChart extends LineChartRenderer
         // Returning here skips the series update and applyController entirely.
         if (hideSingleValue && hideChangeValue) {
             // Entire sparkline chart has essentially been hidden
-            graph.setFrame(frame);
+            chart.setFrame(frame);
             return;
         }
 
@@ -109,7 +109,7 @@ public final class SparklineChart extends LineChartRenderer
         halfHeight = frame.height / 2;
         halfWidth = frame.width / 2;
 
-        ChartController host = graph.host;
+        ChartController host = chart.host;
         ArrayList series = host.series;
 
         // Create/access the subgraphs for this SparkLine chart.
@@ -134,15 +134,15 @@ public final class SparklineChart extends LineChartRenderer
 
                 // The child gets the parent's options object, and it is applied only after the
                 // type-specific gauge flags above are set.
-                numberGraph.options = graph.options;
+                numberGraph.options = chart.options;
                 numberGraph.applyAllOptions();
-                graph.addChild(numberGraph);
+                chart.addChild(numberGraph);
             }
             if (!hideChangeValue) {
                 flags = new FlagSet();
                 flags.showSeries = true;
                 compGraph = ChartJsonParser.createElement("graphComp",
-                               16, flags, graph.host, false, null);
+                               16, flags, chart.host, false, null);
                 // The change value starts in the right half, beside the number in the left half.
                 compGraph.setBoundsRect((int) halfWidth, 0, (int) halfWidth, (int) halfHeight);
                 if (compGraph.chartTypeView instanceof GaugeChart) {
@@ -151,18 +151,18 @@ public final class SparklineChart extends LineChartRenderer
                     compChart.centered = true;
                     compChart.directionIndicator = 2;
                 }
-                compGraph.options = graph.options;
+                compGraph.options = chart.options;
                 compGraph.applyAllOptions();
-                graph.addChild(compGraph);
+                chart.addChild(compGraph);
             }
             // The parent moves to the lower half at full width. A frame at top 0 with height 80
             // becomes top 40, height 40.
-            graph.setBoundsRect((int) frame.left, (int)(frame.top + halfHeight), (int)frame.width,
+            chart.setBoundsRect((int) frame.left, (int)(frame.top + halfHeight), (int)frame.width,
                                 (int)halfHeight);
         } else {
             // Re-add the cached subgraphs as children.
-            if (numberGraph != null) graph.addChild(numberGraph);
-            if (compGraph != null) graph.addChild(compGraph);
+            if (numberGraph != null) chart.addChild(numberGraph);
+            if (compGraph != null) chart.addChild(compGraph);
         }
         // The contains checks keep repeated messages from adding the same subgraph to the host's
         // series more than once.
@@ -209,12 +209,12 @@ public final class SparklineChart extends LineChartRenderer
 
         // Extract properties from the graph.
 
-        if (graph.hasOptions()) {
+        if (chart.hasOptions()) {
             // Unknown keys are ignored. The font sizes change in one direction only: "small" sets
             // the single-value font to 16, and "medium" or "large" set the change-value font to
             // 24. Any other value keeps the current size. All comparisons ignore case.
-            for (String key : (Set<String>) graph.getOptionKeys()) {
-                String value = graph.getOption(key);
+            for (String key : (Set<String>) chart.getOptionKeys()) {
+                String value = chart.getOption(key);
 
                 switch (key) {
                     case "bkg_fill_color":
@@ -262,8 +262,8 @@ public final class SparklineChart extends LineChartRenderer
 
         super.onDataChanged(data);
 
-        graph.refreshFormatter();
-        graph.updateFormatting(true);
+        chart.refreshFormatter();
+        chart.updateFormatting(true);
 
         // Only date series are re-sorted. Other data keeps its row order.
         if (data.isDateSeries()) data.sortRowsAndSetMode(4);
@@ -289,19 +289,19 @@ public final class SparklineChart extends LineChartRenderer
         // value of its first cell.
         double firstValue = data.firstVisibleRow().firstCell().getComputedValue();
         double lastValue = data.lastVisibleRow().firstCell().getComputedValue();
-        String label1 = graph.localize("FIRST_VALUE");
-        String label2 = graph.localize("LAST_VALUE");
+        String label1 = chart.localize("FIRST_VALUE");
+        String label2 = chart.localize("LAST_VALUE");
 
         // "last 2 values" is matched ignoring case. It takes effect only with at least two visible
         // rows; otherwise the first value is kept.
-        if ((graph.getOption("comp_data_used") != null) &&
-                (graph.getOption("comp_data_used").equalsIgnoreCase("last 2 values"))
+        if ((chart.getOption("comp_data_used") != null) &&
+                (chart.getOption("comp_data_used").equalsIgnoreCase("last 2 values"))
                 && (data.visibleCount > 1)) {
             // Compare against the next-to-last value instead of the first one
             DataColumn row = data.lastVisibleRow();
-            DataColumn row2 = graph.dataModel.previousVisibleRow(row);
+            DataColumn row2 = chart.dataModel.previousVisibleRow(row);
             firstValue = row2.firstCell().getComputedValue();
-            label1 = graph.localize("NEXTTOLAST_VALUE");
+            label1 = chart.localize("NEXTTOLAST_VALUE");
         }
 
         // Build a small data set
@@ -322,9 +322,9 @@ public final class SparklineChart extends LineChartRenderer
         dataSet = new ChartData("Test", "Test", "Item-Value", items, rows, null);
 
         // Set data for the subcharts
-        if (graph.children2 == null) return;
+        if (chart.children2 == null) return;
         // Without children, dataSet is still kept, but no subgraph receives data.
-        for (Node2 node : (ArrayList<Node2>) graph.children2) {
+        for (Node2 node : (ArrayList<Node2>) chart.children2) {
             if (node instanceof GraphView) {
                 GraphView child = (GraphView) node;
                 // Each call hands useCopy children a fresh clone of the data. All other children
@@ -336,7 +336,7 @@ public final class SparklineChart extends LineChartRenderer
                 }
                 // Each child gets a FormatOptions built from the parent's number formatter, and
                 // then reapplies its options.
-                child.numberFormatter = new FormatOptions(graph.numberFormatter);
+                child.numberFormatter = new FormatOptions(chart.numberFormatter);
                 child.applyAllOptions();
                 node.onEnabledChanged(true);
             }
@@ -367,9 +367,9 @@ public final class SparklineChart extends LineChartRenderer
 
         // Without a canvas no text can be measured. In that case, and when both values are hidden,
         // only the stretch step at the end runs.
-        CanvasSink canvas = graph.canvas;
+        CanvasSink canvas = chart.canvas;
         if ((canvas != null) && (!hideSingleValue || !hideChangeValue)) {
-            frame = graph.resolveRef();
+            frame = chart.resolveRef();
 
             // First, we must calculate the size of each subgraph.
 
@@ -389,7 +389,7 @@ public final class SparklineChart extends LineChartRenderer
                 GaugeChart g = (GaugeChart) compGraph.chartTypeView;
                 // The previous value is parsed back from the label, and 0 is used when it is not a
                 // number. computePercent then works from the previous and the last value.
-                double previous = ParamChecks.parseDoubleOr(cell.formatInfo.getLabel(), 0);
+                double previous = ParamChecks.parseDoubleOr(cell.formatInfo.getDisplayName(), 0);
                 double after = cell.getComputedValue();
                 double diff = GaugeChart.computePercent(previous, after);
                 String text = g.formatValueText(diff, previous, after, 0, null);
@@ -415,7 +415,7 @@ public final class SparklineChart extends LineChartRenderer
                 x = margin;
                 w -= margin;
             }
-            chartFrame = graph.resolveRef();
+            chartFrame = chart.resolveRef();
             // The minimum height for each value is one line of its own font.
             double minheight = changeValueFont.computeLineHeight(canvas);
             double minheight2 = singleValueFont.computeLineHeight(canvas);
@@ -507,7 +507,7 @@ public final class SparklineChart extends LineChartRenderer
                 if (showNum) {
                     BaseRenderer r = new BaseRenderer(x, y, (int) numSize.width + 2, (int) numSize.height + 2);
                     numberGraph.setFrame(r);
-                    double descent = singleValueFont.computeDescent(canvas);
+                    double descent = singleValueFont.getUnderlineThickness(canvas);
                     // This is the number's baseline: a frame bottom of 30 with a descent of 6
                     // gives 24.
                     numBaseline = numberGraph.frame.bottom() - descent;
@@ -521,7 +521,7 @@ public final class SparklineChart extends LineChartRenderer
                     if (compBesideNum) {
                         if (showNum) {
                             // Line up the baseline of the change value with that of the number
-                            double top = numBaseline - (compSize.height - changeValueFont.computeDescent(canvas));
+                            double top = numBaseline - (compSize.height - changeValueFont.getUnderlineThickness(canvas));
                             // A baseline of 24, a change height of 20 and a descent of 5 put the
                             // top at 9.
                             compGraph.setBoundsRect((int)(numberGraph.frame.right() + compOffset.width + 10),
@@ -676,7 +676,7 @@ public final class SparklineChart extends LineChartRenderer
     {
         // Without backgroundFill nothing is added. Otherwise the rectangle is copied, so the
         // referenced frame stays unchanged.
-        BaseRenderer rect = graph.resolveRef();
+        BaseRenderer rect = chart.resolveRef();
 
         if (backgroundFill != null) {
             // If the chart's annotation track is present, leave space for it.
@@ -691,7 +691,7 @@ public final class SparklineChart extends LineChartRenderer
             }
             ClipItem parts = new ClipItem(new DrawItem(rect, new Fill(backgroundFill), null));
             // addItemFirst puts the background ahead of the items already present.
-            graph.addItemFirst(parts);
+            chart.addItemFirst(parts);
         }
     }
 
@@ -765,7 +765,7 @@ public final class SparklineChart extends LineChartRenderer
             compGraph = null;
         }
         if (dataSet != null) {
-            dataSet.release();
+            dataSet.dispose();
             dataSet = null;
         }
         backgroundFill = null;
@@ -787,11 +787,11 @@ public final class SparklineChart extends LineChartRenderer
     {
         // showLine is reset on every draw, and only "plain" (any case) in spark_line_style turns
         // it off.
-        graph.options2.showLine = true;
+        chart.options2.showLine = true;
 
-        if ((graph.getOption("spark_line_style") != null) &&
-                graph.getOption("spark_line_style").equalsIgnoreCase("plain"))
-            graph.options2.showLine = false;
+        if ((chart.getOption("spark_line_style") != null) &&
+                chart.getOption("spark_line_style").equalsIgnoreCase("plain"))
+            chart.options2.showLine = false;
         // The layout runs before the base draw, so the subgraph and chart frames are final when
         // drawn.
         layoutGraphs();

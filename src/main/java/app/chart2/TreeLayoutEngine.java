@@ -577,7 +577,7 @@ public class TreeLayoutEngine
                // thin nodes get an enlarged transparent hit area
                BaseRenderer hitBounds = level.bounds.copy();
                hitBounds.inflateAll( 1.0 );
-               DrawItem hitShape = new DrawItem( hitBounds, Fill.TRANSPARENT, null );
+               DrawItem hitShape = new DrawItem( hitBounds, Fill.CLEAR_FILL, null );
                hitShape.clip = level;
                hitShape.locale = nodeData.formatNode( level, formatOptions );
                nodeData.setNodeLabelText( i, level, hitShape );

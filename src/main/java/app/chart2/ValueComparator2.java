@@ -39,8 +39,8 @@ public final class ValueComparator2 implements Comparator
 				if(result == 0)
 				{
 					// Both cells need a non-null displayInfo here.
-					int j = cell1.displayInfo.index;
-					int l = cell2.displayInfo.index;
+					int j = cell1.displayInfo.rowCount;
+					int l = cell2.displayInfo.rowCount;
 					if(j < l)
 						result = -1;
 					else

@@ -56,19 +56,19 @@ public final class WaterfallChart extends ChartViewBase {
         // data type and the settings colour is "numeric". Otherwise STRING columns match with IN
         // and all other columns with EQUALS.
         if(columnSettings != null && (!columnSettings.title.equals(column.dataType) && columnSettings.color != null && columnSettings.color.equals("numeric")))
-            conditionMolding.setColumn(columnSettings.title);
+            conditionMolding.column = columnSettings.title;
         else if(column.dataType.equals("STRING"))
-            conditionMolding.setOperator("IN");
+            conditionMolding.operator = "IN";
 
         // The column's name is the value to match.
         conditionMolding.addValue(column.name);
-        conditionMolding.setTag(context.chartData.filterGroup);
-        conditionMolding.setFlagged(context.chartData.timeSeries);
-        return ChartStrings.columnFilterJson(conditionMolding, false);
+        conditionMolding.tag = chart.dataModel.filterGroup;
+        conditionMolding.flagged = chart.dataModel.timeSeries;
+        return ChartStrings.filterJson(conditionMolding, false);
     }
 
     @Override
-    public final String formatLabel(final CardWebViewListener plotItem, final Cell cell, final boolean shape) {
+    public final String formatLabel(final BarLayout plotItem, final Cell cell, final boolean shape) {
 
         // Summary bars use summaryDatalabelText when it is set, and every other bar keeps its
         // default text.
@@ -91,7 +91,7 @@ public final class WaterfallChart extends ChartViewBase {
 
              // Summary bars ignore the template and show their info summary and number.
              if (cell.getChild(0) != null && cell.getChild(0).text != null && cell.getChild(0).text.equalsIgnoreCase("blue")) {
-                 final String formattedCellNumber = optionsObject.formatNumber(cell.getNumber());
+                 final String formattedCellNumber = optionsObject.formatNumber(cell.number);
 
                  return TextMathUtils.concatThree(cell.getInfoSummary(), " ", formattedCellNumber);
              }
@@ -117,7 +117,7 @@ public final class WaterfallChart extends ChartViewBase {
              if (ChartStrings.containsText(combinedText, "%_PREVIOUS_VALUE")) {
                  // The bound value minus the change gives the earlier value. With 14 and a change
                  // of 4, this shows 10.
-                 combinedText = ChartStrings.replaceIfPresent(combinedText, "%_PREVIOUS_VALUE", optionsObject.formatNumber(cell.getBoundValue() - cell.getNumber()));
+                 combinedText = ChartStrings.replaceIfPresent(combinedText, "%_PREVIOUS_VALUE", optionsObject.formatNumber(cell.getBoundValue() - cell.number));
              }
           }
         return combinedText;
@@ -144,9 +144,9 @@ public final class WaterfallChart extends ChartViewBase {
 
     @Override
     public final void onLayoutReady(final ChartView2 canvas2D, List plotItems, final ChartAxis domainAxis, final ChartAxis rangeAxisShape, final ChartAxis rangeAxisSize) {
-        final Fill greenFill = new Fill(context.colorOrDefault("WaterfallGreen", "#A0D771")),
-                   redFill = new Fill(context.colorOrDefault("WaterfallRed", "#E45850")),
-                   blueFill = new Fill(context.colorOrDefault("WaterfallBlue", "#95CBEC"));
+        final Fill greenFill = new Fill(chart.getColorOrDefault("WaterfallGreen", "#A0D771")),
+                   redFill = new Fill(chart.getColorOrDefault("WaterfallRed", "#E45850")),
+                   blueFill = new Fill(chart.getColorOrDefault("WaterfallBlue", "#95CBEC"));
 
         if(plotItems == null)
             return;
@@ -154,16 +154,16 @@ public final class WaterfallChart extends ChartViewBase {
         final double barRadius = barWidthFor(plotItems.size()), containerLength = domainAxis.getSize();
         // Bars are measured on the size axis when the active column is enabled, otherwise on the
         // shape axis. With no axis, nothing is queued.
-        ChartAxis activeAxis = context.chartData.activeColumn().isEnabled() ? rangeAxisSize : rangeAxisShape;
+        ChartAxis activeAxis = chart.dataModel.activeColumn().isEnabled() ? rangeAxisSize : rangeAxisShape;
         int renderItemCount = 0;
         final ArrayList cloverItems = new ArrayList<>();
         if(activeAxis != null) {
             final double axisLength = activeAxis.getSize(), axisOffset = activeAxis.getCoordinate(0);
-            final int visibleCount = context.chartData.visibleCount;
-            DataColumn subgroupObject = context.chartData.firstVisibleRow();
+            final int visibleCount = chart.dataModel.visibleCount;
+            DataColumn subgroupObject = chart.dataModel.firstVisibleRow();
             while(subgroupObject != null) {
                 final Cell titleObject = subgroupObject.firstCell();
-                final double titleComputed = titleObject.getComputedValue(), subgroupObjectNumber = titleObject.getNumber();
+                final double titleComputed = titleObject.getComputedValue(), subgroupObjectNumber = titleObject.number;
                 if(!Double.isNaN(titleComputed)) {
                     // Summary bars (child text "blue") use barRectFor as is, from the axis to the
                     // running total. Step bars are resized below so that they span only their own
@@ -218,14 +218,14 @@ public final class WaterfallChart extends ChartViewBase {
                     cloverItems.add(new ShapeAnnotation(this, titleObject, rectPlane, null, fillReference, null, -1, waterfallAnn));
                 }
 
-                subgroupObject = context.chartData.nextVisibleRow(subgroupObject);
+                subgroupObject = chart.dataModel.nextVisibleRow(subgroupObject);
                 // This counts every visible row, including skipped NaN rows, so bars keep their
                 // slot on the domain axis. Start and end colours go by this slot index.
                 renderItemCount++;
             }
 
-            final DataRowGroup g = new DataRowGroup(cloverItems, null);
-            context.getRenderQueue().add(g);
+            final ListHolder g = new ListHolder(cloverItems, null);
+            chart.queuedItems.add(g);
         }
         if(bridgingLines) {
             final ArrayList<PathSegment> xNodes = new ArrayList<>();
@@ -239,7 +239,7 @@ public final class WaterfallChart extends ChartViewBase {
                         final BaseRenderer viewport2D = ((ShapeAnnotation) cloverItems.get(i + 1)).bounds2;
 
                         if(((ShapeAnnotation)cloverItems.get(i)).getCell().getNumber() >= 0)
-                            if(context.isVertical()) {
+                            if(chart.isVertical()) {
                                 xNodes.add(new PathSegment(0, bounds2D.right(), bounds2D.bottom()));
                                 xNodes.add(new PathSegment(1, bounds2D.right(), viewport2D.top));
                             } else {
@@ -247,7 +247,7 @@ public final class WaterfallChart extends ChartViewBase {
                                 xNodes.add(new PathSegment(1, viewport2D.left, bounds2D.top));
                             }
                         else {
-                            if(context.isVertical()) {
+                            if(chart.isVertical()) {
                                 xNodes.add(new PathSegment(0, bounds2D.left, bounds2D.bottom()));
                                 xNodes.add(new PathSegment(1, bounds2D.left, viewport2D.top));
                             } else {
@@ -260,7 +260,7 @@ public final class WaterfallChart extends ChartViewBase {
             // bridgingLinesSeries is only assigned when at least one connector exists.
             if(xNodes.size() > 0) {
                 final Path2 pathObject = new Path2(xNodes);
-                bridgingLinesSeries = new DrawItem(pathObject, null, new StrokeStyle(context.getDefaultColor(), 1.0));
+                bridgingLinesSeries = new DrawItem(pathObject, null, new StrokeStyle(chart.getLineColor(), 1.0));
             }
         }
 
@@ -269,9 +269,9 @@ public final class WaterfallChart extends ChartViewBase {
 
     @Override
     public final int findPosition(final DrawItem item) {
-        final Object def1 = context.resolveItem(item);
+        final Object def1 = chart.resolveItem(item);
 
-        if(item != null && context.controller != null && context.controller.usesNativeCardBus() && def1 != null) {
+        if(item != null && chart.host != null && chart.host.usesNativeCardBus() && def1 != null) {
             if(def1 instanceof List) {
                 for(final Object subItem : (List)def1)
                     if(subItem instanceof DataColumn) {
@@ -279,13 +279,13 @@ public final class WaterfallChart extends ChartViewBase {
                         // When every row is selected, a different previously chosen field is
                         // toggled back first, then the new one is toggled. The chosen field is
                         // remembered only while all rows stay selected.
-                        if(curData.allSelected && selectedField != null && selectedField != subItem) curData.toggleRowAndNotify(selectedField, context);
+                        if(curData.allSelected && selectedField != null && selectedField != subItem) curData.toggleRowAndNotify(selectedField, chart);
                         // This reads workingData again so the second toggle uses whatever it holds
                         // after the first.
                         curData = workingData;
-                        curData.toggleRowAndNotify((DataColumn) subItem, context);
+                        curData.toggleRowAndNotify((DataColumn) subItem, chart);
 
-                        context.setDirty(true);
+                        chart.setDirty(true);
                         item.filter = null;
 
                         if(workingData.allSelected)
@@ -293,24 +293,24 @@ public final class WaterfallChart extends ChartViewBase {
                         else selectedField = null;
                     }
 
-                context.updateItem(item, true);
+                chart.updateItem(item, true);
                 return 1;
             } else {
                 // Returns 1 only when an item is toggled and updated. The layer branch toggles the
                 // row but still ends with -1.
                 if(def1 instanceof DataColumn) {
-                    workingData.toggleRowAndNotify((DataColumn) def1, context);
-                    context.setDirty(true);
+                    workingData.toggleRowAndNotify((DataColumn) def1, chart);
+                    chart.setDirty(true);
                     item.filter = null;
 
-                    context.updateItem(item, true);
+                    chart.updateItem(item, true);
                     return 1;
                 } else if(def1 instanceof PlotElement) {
                     ChartData e = workingData;
                     if(e.selectable) {
                         PlotElement p = (PlotElement) def1;
-                        e.toggleRow(p.rowGroup.getColumn(), context);
-                        context.setDirty(true);
+                        e.toggleRow(p.rowGroup.getColumn(), chart);
+                        chart.setDirty(true);
                         item.filter = null;
                     }
                 }
@@ -325,8 +325,8 @@ public final class WaterfallChart extends ChartViewBase {
         // The filter option is set only when there are items and either several rows or resetArea.
         // With no hidden row, it is set to null. Otherwise the option and the row selection are
         // both cleared.
-        if(xItems != null && xItems.size() > 0 && (context.chartData.getRowCount() > 1 || resetArea)) {
-            final ArrayList<DataColumn> hiddenColumns = context.chartData.getUnselectedRows();
+        if(xItems != null && xItems.size() > 0 && (chart.dataModel.getRowCount() > 1 || resetArea)) {
+            final ArrayList<DataColumn> hiddenColumns = chart.dataModel.getUnselectedRows();
             String controlsJson = null;
 
             if(hiddenColumns != null && hiddenColumns.size() > 0) {
@@ -334,10 +334,10 @@ public final class WaterfallChart extends ChartViewBase {
                 controlsJson = buildRowFilter(hiddenColumn);
             }
 
-            context.setOption("row_show_as_unfiltered", controlsJson);
+            chart.putOptionValue("row_show_as_unfiltered", controlsJson);
         } else {
-            context.removeOption("row_show_as_unfiltered");
-            context.chartData.clearRowSelection();
+            chart.removeOption("row_show_as_unfiltered");
+            chart.dataModel.clearRowSelection();
         }
         return true;
     }
@@ -347,36 +347,36 @@ public final class WaterfallChart extends ChartViewBase {
         // These are defaults only, since the option loop after super.render() may override
         // summaryText, showSummaryBars and sumInitialGroup.
         summaryText = "%_GROUP_NAME";
-        if (context.controller.getMaxRowCount() < 10) summaryText = context.localize("SUMMARY");
-        else if (context.chartData.containsName("CATEGORY")) {
+        if (chart.host.maxRowCount < 10) summaryText = chart.localize("SUMMARY");
+        else if (chart.dataModel.containsName("CATEGORY")) {
             showSummaryBars = true;
             sumInitialGroup = true;
         }
 
-        if (context.getOption("summary_hover_text") != null) {
-            summaryHoverText = ChartStrings.unescapeHtml(context.getOption("summary_hover_text"));
+        if (chart.getOption("summary_hover_text") != null) {
+            summaryHoverText = ChartStrings.decodeEntities(chart.getOption("summary_hover_text"));
             summaryHoverText = ChartStrings.normalizeLineBreaks(summaryHoverText);
         }
 
-        if (context.getOption("summary_datalabel_text") != null) {
-            summaryDatalabelText = ChartStrings.unescapeHtml(context.getOption("summary_datalabel_text"));
+        if (chart.getOption("summary_datalabel_text") != null) {
+            summaryDatalabelText = ChartStrings.decodeEntities(chart.getOption("summary_datalabel_text"));
             summaryDatalabelText = ChartStrings.normalizeLineBreaks(summaryDatalabelText);
         }
 
         // Reset on every render so that removing color_direction takes effect.
         negativeColorDirection = false;
         // Swapped before super.render() so the templates it sets up use the original value.
-        context.replacePlaceholder("%_VALUE", "%_ORIG_VALUE");
+        chart.replaceTextPlaceholder("%_VALUE", "%_ORIG_VALUE");
 
         super.render();
-        if(context.hasOptions()) {
-            for(final String sOption : (Set<String>) context.getOptionKeys()) {
-                final String sValue = context.getOption(sOption);
+        if(chart.hasOptions()) {
+            for(final String sOption : (Set<String>) chart.getOptionKeys()) {
+                final String sValue = chart.getOption(sOption);
 
                 switch(sOption) {
 
                     case "summary_text":
-                        summaryText = ChartStrings.unescapeHtml(sValue);
+                        summaryText = ChartStrings.decodeEntities(sValue);
                         break;
 
                     case "color_direction":
@@ -385,7 +385,7 @@ public final class WaterfallChart extends ChartViewBase {
                         break;
 
                     case "final_summary_text":
-                        finalSummaryText = ChartStrings.unescapeHtml(sValue);
+                        finalSummaryText = ChartStrings.decodeEntities(sValue);
                         break;
 
                     case "start_bar_color_from_value":
@@ -393,7 +393,7 @@ public final class WaterfallChart extends ChartViewBase {
                         break;
 
                     case "initial_group_text":
-                        initialGroupText = ChartStrings.unescapeHtml(sValue);
+                        initialGroupText = ChartStrings.decodeEntities(sValue);
                         break;
 
                     case "show_summary_bars":
@@ -408,28 +408,28 @@ public final class WaterfallChart extends ChartViewBase {
                         if(ParamChecks.isTrueString(sValue)) {
                             final NumericAxis flipAxis = findNumericAxis("include_zero");
                             final boolean includeZero = zeroIncluded = ParamChecks.isTrueString("false");
-                            if(flipAxis != null) flipAxis.setIncludeZero(includeZero);
+                            if(flipAxis != null) flipAxis.includeZero = includeZero;
                         }
                         break;
 
                     case "negative_bar_fill_color":
-                        negativeBarFillColor = context.colorParser.parseColor(sValue, false);
+                        negativeBarFillColor = chart.colorMapper.parseColor(sValue, false);
                         break;
 
                     case "start_bar_fill_color":
-                        startBarFillColor = context.colorParser.parseColor(sValue, false);
+                        startBarFillColor = chart.colorMapper.parseColor(sValue, false);
                         break;
 
                     case "end_bar_fill_color":
-                        endBarFillColor = context.colorParser.parseColor(sValue, false);
+                        endBarFillColor = chart.colorMapper.parseColor(sValue, false);
                         break;
 
                     case "positive_bar_fill_color":
-                        positiveBarFillColor = context.colorParser.parseColor(sValue, false);
+                        positiveBarFillColor = chart.colorMapper.parseColor(sValue, false);
                         break;
 
                     case "summary_bar_fill_color":
-                        summaryBarFillColor = context.colorParser.parseColor(sValue, false);
+                        summaryBarFillColor = chart.colorMapper.parseColor(sValue, false);
                         break;
 
                     case "sum_initial_group":
@@ -447,50 +447,50 @@ public final class WaterfallChart extends ChartViewBase {
         if (updateData != null) {
             waterData.containsName("CATEGORY");
 
-            int valueIndex = waterData.columnNames.indexOf("VALUE2");
+            int valueIndex = waterData.indexOfName("VALUE2");
             String valueCol = null;
             if (valueIndex != -1) {
                 if (valueIndex >= waterData.columns.size() && waterData.extras != null && valueIndex < waterData.extras.size()) {
                     valueCol = (String) waterData.extras.get(valueIndex);
                 }
-            } else if (waterData.columnNames.contains("VALUE")) {
+            } else if (waterData.containsName("VALUE")) {
                 if (waterData.extras != null && waterData.extras.size() > 0) valueCol = (String) waterData.extras.get(waterData.indexOfName("VALUE"));
             }
 
             // showVariance has to be settled here, before the variance pass and the tooltip choice
             // below use it.
-            if (context.getOption("show_variance") != null) showVariance = ParamChecks.isTrueString(context.getOption("show_variance"));
+            if (chart.getOption("show_variance") != null) showVariance = ParamChecks.isTrueString(chart.getOption("show_variance"));
 
             // Multi-series data is pivoted on CATEGORY plus either VALUE1/VALUE2 or ITEM/VALUE2
             // before the waterfall is built.
             if (waterData.multiSeries) {
                 ArrayList<Integer> indices = new ArrayList<>();
-                indices.add(waterData.getColumnIndex("CATEGORY"));
+                indices.add(waterData.indexOfName("CATEGORY"));
                 if(waterData.containsName("VALUE1")) {
-                    indices.add(waterData.getColumnIndex("VALUE1"));
-                    indices.add(waterData.getColumnIndex("VALUE2"));
+                    indices.add(waterData.indexOfName("VALUE1"));
+                    indices.add(waterData.indexOfName("VALUE2"));
                 } else {
-                    indices.add(waterData.getColumnIndex("ITEM"));
-                    indices.add(waterData.getColumnIndex("VALUE2"));
+                    indices.add(waterData.indexOfName("ITEM"));
+                    indices.add(waterData.indexOfName("VALUE2"));
                 }
 
                 updateData = waterData.pivot(null, indices, true);
             }
 
             if (updateData.getExtraColumnCount() > 0 && updateData.extraColumns.get(0).metadata != null) {
-                context.formatOptions = context.formatOptionsFor(updateData.extraColumns.get(0).metadata);
+                chart.formatOptions = chart.formatOptionsFor(updateData.extraColumns.get(0).metadata);
             }
 
-            int maxItems = context.computeRowLimit(500, 2000);
+            int maxItems = chart.getRowLimit(500, 2000);
             prepareData(updateData);
 
             // Rows beyond the limit are dropped by limitRows. invalidateRows is called first so
             // the context knows the data was cut.
-            if (maxItems < updateData.getRowCount() || maxItems < updateData.maxCellCount()) context.invalidateRows();
+            if (maxItems < updateData.getRowCount() || maxItems < updateData.maxCellCount()) chart.warnNotAllData();
             workingData = workingData.limitRows(maxItems);
 
             // with variance, each cell holds the change against the same item in the previous group
-            if (showVariance && context.chartData.containsName("CATEGORY")) {
+            if (showVariance && chart.dataModel.containsName("CATEGORY")) {
                 HashMap<String, Double> subgroupLookup = new HashMap<>();
                 DataColumn orgGroupItem = workingData.firstVisibleRow();
                 while (orgGroupItem != null) {
@@ -502,9 +502,9 @@ public final class WaterfallChart extends ChartViewBase {
                             } else {
                                 double effectiveNumber = cell3d.getChild(0).getComputedValue() - lastValue;
                                 subgroupLookup.put(cell3d.text, cell3d.getChild(0).getComputedValue());
-                                cell3d.getChild(0).setBoundValue(cell3d.getChildValue(0));
-                                cell3d.getChild(0).setNumber(effectiveNumber);
-                                cell3d.getChild(0).setText(null);
+                                cell3d.getChild(0).boundValue = cell3d.getChildValue(0);
+                                cell3d.getChild(0).number = effectiveNumber;
+                                cell3d.getChild(0).text = null;
                             }
                         }
                     }
@@ -513,12 +513,12 @@ public final class WaterfallChart extends ChartViewBase {
             }
 
             ChartData curObject = workingData;
-            context.tooltipTemplate = "%_ITEM_NAME %_GROUP_NAME : %_ORIG_VALUE";
+            chart.hoverText = "%_ITEM_NAME %_GROUP_NAME : %_ORIG_VALUE";
             if (!curObject.containsName("CATEGORY")) {
-                context.tooltipTemplate = "%_ITEM_NAME : %_ORIG_VALUE";
+                chart.hoverText = "%_ITEM_NAME : %_ORIG_VALUE";
             }
 
-            if (showVariance) context.tooltipTemplate = "%_ITEM_NAME\n%_GROUP_NAME %_PROJECTED_VALUE\n%_PREVIOUS_GROUP_NAME %_PREVIOUS_VALUE\nChange %_ORIG_VALUE";
+            if (showVariance) chart.hoverText = "%_ITEM_NAME\n%_GROUP_NAME %_PROJECTED_VALUE\n%_PREVIOUS_GROUP_NAME %_PREVIOUS_VALUE\nChange %_ORIG_VALUE";
 
             // Must run before the rebuild below, because render() sets summaryText,
             // showSummaryBars and sumInitialGroup, which the rebuild reads.
@@ -572,10 +572,10 @@ public final class WaterfallChart extends ChartViewBase {
                         Cell baseCell = subCell.getChild(0);
                         Cell cacheCell = new Cell(subCell.getChild(1));
                         outputValue += cacheCell.getComputedValue();
-                        cacheCell.setComputedValue(outputValue);
+                        cacheCell.computedValue = outputValue;
 
                         if (!foundRelative) {
-                            cacheCell.setChildren(new Cell[1]);
+                            cacheCell.children = new Cell[1];
                             cacheCell.setChildFromText(0, "blue", "STRING");
                             foundRelative = true;
                         }
@@ -596,7 +596,7 @@ public final class WaterfallChart extends ChartViewBase {
                     if (a == orderedKeys2.size() - 1 || showSummaryBars) {
                         Cell groupCell = new Cell(outputValue);
 
-                        groupCell.setChildren(new Cell[1]);
+                        groupCell.children = new Cell[1];
                         groupCell.setChildFromText(0, "blue", "STRING");
                         DataColumn itemColumn = new DataColumn("", this.summaryText, "STRING", subIndex, groupCell, true, rowIndex2);
                         recalcBaseData.add(itemColumn);
@@ -618,7 +618,7 @@ public final class WaterfallChart extends ChartViewBase {
                 // Builds the running-total series. Each step cell keeps its own value as its
                 // number and the cumulative sum as its computed value. Inputs 5, -2 and 3 give
                 // computed values 5, 3 and 6. A NaN value is stored but skipped in the sum.
-                boolean startFromValue = ParamChecks.isTrueString(context.getOption("start_bar_color_from_value"));
+                boolean startFromValue = ParamChecks.isTrueString(chart.getOption("start_bar_color_from_value"));
                 DataColumn stackedGroup = new DataColumn(this.summaryText, "STRING");
 
                 recalcAlpha2 = curObject;
@@ -657,7 +657,7 @@ public final class WaterfallChart extends ChartViewBase {
                         }
                         if (!Double.isNaN(cellComputed)) recalcAlpha3 += cellComputed;
                         Cell cellChild = new Cell(cellComputed);
-                        cellChild.setComputedValue(recalcAlpha3);
+                        cellChild.computedValue = recalcAlpha3;
 
                         if(subCell.getChild(0) != null) cellChild.setBoundValue(subCell.getChild(0).getBoundValue());
 
@@ -666,7 +666,7 @@ public final class WaterfallChart extends ChartViewBase {
                         // start_bar_color_from_value set, it stays a normal step bar.
                         if(!hasMin) {
                             if (!startFromValue) {
-                                cellChild.setChildren(new Cell[1]);
+                                cellChild.children = new Cell[1];
                                 cellChild.setChildFromText(0, "blue", "STRING");
                             }
                             hasMin = true;
@@ -674,7 +674,7 @@ public final class WaterfallChart extends ChartViewBase {
 
                         String subText = cellParent.getRawText();
                         DataColumn firstColumn = recalcAlpha2.getColumn(0);
-                        alphaDataColumn = new DataColumn(firstColumn.getLabel(), subText, "STRING", rowIndex2, cellChild, true, subIndex);
+                        alphaDataColumn = new DataColumn(firstColumn.getDisplayName(), subText, "STRING", rowIndex2, cellChild, true, subIndex);
                         if(recalcAlpha2.getColumn(0).settings != null) alphaDataColumn.settings = new ColumnSettings(recalcAlpha2.getColumn(0).settings);
                         // With sumInitialGroup, the first group's individual steps are left out,
                         // so that group shows only as its total bar.
@@ -682,7 +682,7 @@ public final class WaterfallChart extends ChartViewBase {
 
                         if (subColumn == null) {
                             if(curObject.containsName("CATEGORY")) {
-                                subColumn = new DataColumn(row.title, row.getLabel(), row.dataType, subIndex, cellChild, false, rowIndex2);
+                                subColumn = new DataColumn(row.title, row.getDisplayName(), row.dataType, subIndex, cellChild, false, rowIndex2);
                                 if (row.settings != null) {
                                     subColumn.settings = new ColumnSettings(row.settings);
                                 }
@@ -708,7 +708,7 @@ public final class WaterfallChart extends ChartViewBase {
                         // start_bar_color_from_value is set, so it takes a value colour like a
                         // step bar.
                         if (subIndex != 0 || !startFromValue) {
-                            groupCell.setChildren(new Cell[1]);
+                            groupCell.children = new Cell[1];
                             groupCell.setChildFromText(0, "blue", "STRING");
                         }
 
@@ -720,15 +720,15 @@ public final class WaterfallChart extends ChartViewBase {
                         }
 
                         if( subIndex == 0 && sumInitialGroup) {
-                            if(context.controller.getMaxRowCount() < 10) summaryStr = context.localize("START");
+                            if(chart.host.maxRowCount < 10) summaryStr = chart.localize("START");
                             if(this.initialGroupText != null) summaryStr = this.initialGroupText;
                         }
 
                         // With no CATEGORY column, a last row labelled "series" gets the localized
                         // SUMMARY word in place of the group name.
-                        if(subIndex == recalcAlpha2.getRowCount()-1 && !context.chartData.containsName("CATEGORY") && row.getLabel().equals("series")) {
+                        if(subIndex == recalcAlpha2.getRowCount()-1 && !chart.dataModel.containsName("CATEGORY") && row.getDisplayName().equals("series")) {
                             if(summaryStr != null && summaryStr.contains("%_GROUP_NAME")) {
-                                summaryStr = summaryStr.replaceAll("%_GROUP_NAME", context.localize("SUMMARY"));
+                                summaryStr = summaryStr.replaceAll("%_GROUP_NAME", chart.localize("SUMMARY"));
                             }
                         }
 
@@ -737,20 +737,20 @@ public final class WaterfallChart extends ChartViewBase {
                         // group label and no caption is set. Any other text has the placeholder
                         // filled with the group label and becomes the caption.
                         if(summaryStr != null && summaryStr.trim().equalsIgnoreCase("%_GROUP_NAME")) {
-                            groupLabel = row.getLabel();
+                            groupLabel = row.getDisplayName();
                             summaryStr = null;
 
                         } else {
                             if(summaryStr != null && summaryStr.contains("%_GROUP_NAME"))
-                                summaryStr = summaryStr.replaceAll("%_GROUP_NAME", row.getLabel());
-                            groupLabel = row.getLabel();
+                                summaryStr = summaryStr.replaceAll("%_GROUP_NAME", row.getDisplayName());
+                            groupLabel = row.getDisplayName();
                         }
 
                         DataColumn groupColumn = new DataColumn("", groupLabel, "STRING", rowIndex2, groupCell, true, subIndex);
                         groupColumn.title = row.title;
                         if(row.settings != null) groupColumn.settings = new ColumnSettings(row.settings);
 
-                        if(summaryStr != null) groupColumn.caption = summaryStr;
+                        if(summaryStr != null) groupColumn.description = summaryStr;
                         recalcBaseData.add(groupColumn);
 
                         // maxStackSize is the widest row seen so far. Stacked rows append the
@@ -781,7 +781,7 @@ public final class WaterfallChart extends ChartViewBase {
 
             // Releases the previous working data only when it is not still held as the original,
             // the new or the context data.
-            if (workingData != originalData && workingData != newData && workingData != context.chartData) workingData.release();
+            if (workingData != originalData && workingData != newData && workingData != chart.dataModel) workingData.release();
             workingData = newData;
             ChartManager.activeData = newData;
         }
@@ -791,7 +791,7 @@ public final class WaterfallChart extends ChartViewBase {
     public final void draw(final CanvasSink g2d) {
 
         // Cleared before drawing, so a redraw requested during super.draw stays set.
-        context.redrawNeeded = false;
+        chart.redrawRequested = false;
 
         super.draw(g2d);
     }
@@ -800,7 +800,7 @@ public final class WaterfallChart extends ChartViewBase {
     public final void refresh() {
         // Context data is released only when it differs from the original. The original's rows are
         // restored, and workingData is cleared so the next data change rebuilds it.
-        if (originalData != null && context.chartData != null && context.chartData != originalData) context.chartData.release();
+        if (originalData != null && chart.dataModel != null && chart.dataModel != originalData) chart.dataModel.dispose();
 
         if(originalData != null) {
             originalData.restoreRows();
@@ -820,7 +820,7 @@ public final class WaterfallChart extends ChartViewBase {
     @Override
     public final void onAfterDraw() {
         if (bridgingLines && bridgingLinesSeries != null) {
-            final List drawnItems = context.getDrawnItems();
+            final List drawnItems = chart.children;
             // A fresh item goes on the drawn list each draw. Path, fill and stroke are copied
             // through copy(), and the remaining fields are assigned as they are.
             final DrawItem seriesCopy = new DrawItem();

@@ -67,7 +67,7 @@ public final class WordCloudLayout extends ChartItem {
         if (interactive) {
             DataLabelRenderer ref = host.ensureLabelOverlay();
             host.renderedItems.clear();
-            boolean canHover = host.canvas.isHighlightEnabled();
+            boolean canHover = host.chartTypeView.isHighlightEnabled();
 
             boolean allChecked = host.dataModel != null && host.dataModel.allSelected;
 
@@ -120,7 +120,7 @@ public final class WordCloudLayout extends ChartItem {
                     }
 
                     queueWord(graphics, ref, lyr, hovered, 1.0, clr);
-                    host.hoverLabel = ref.formatLabelText(host.getAltFormat(hovered.value), hovered.value, false);
+                    host.hoverLabel = ref.formatLabelText(host.getFormatForCell(hovered.value), hovered.value, false);
                 }
                 host.addClipItem(lyr);
             }
@@ -168,7 +168,7 @@ public final class WordCloudLayout extends ChartItem {
 
                 render.DrawItem o = new render.DrawItem(r, render.Fill.CLEAR_FILL, null);
                 o.tag = txt;
-                o.text = ref.formatLabelText(txt.owner.host.getAltFormat(txt.value), txt.value, false);
+                o.text = ref.formatLabelText(txt.owner.host.getFormatForCell(txt.value), txt.value, false);
 
                 lyr.addShape(o);
             }
@@ -360,11 +360,11 @@ public final class WordCloudLayout extends ChartItem {
                 }
 
                 // Rows with no cell or with empty formatted text are skipped.
-                if (qVal == null || row_obj.formatValue(null, row_obj.metadata) == null || row_obj.formatValue(null, row_obj.metadata).length() <= 0) {
+                if (qVal == null || row_obj.getLocalValue(null, row_obj.metadata) == null || row_obj.getLocalValue(null, row_obj.metadata).length() <= 0) {
                     continue;
                 }
 
-                String text = row_obj.formatValue(null, row_obj.metadata);
+                String text = row_obj.getLocalValue(null, row_obj.metadata);
                 TextLabel ref = new TextLabel(qVal, null, null, null);
                 ref.mode = 2;
                 ref.owner = this;
@@ -571,7 +571,7 @@ public final class WordCloudLayout extends ChartItem {
                                 cnt--;
                             }
 
-                            word.measureArea(host.renderCanvas, o, cnt, o.color);
+                            word.measureArea(host.canvas, o, cnt, o.color);
                         }
                     }
 
@@ -614,14 +614,14 @@ public final class WordCloudLayout extends ChartItem {
 
             // Only placed words reach the overlay. processInput, queueWordsAt and setup all read
             // overlays.get(0).
-            DataRowGroup wc = new DataRowGroup(drawnWords, null);
+            ListHolder wc = new ListHolder(drawnWords, null);
             host.overlays.clear();
             host.overlays.add(wc);
         }
 
         queueWordsAt(graphics, 0L);
         host.onEnabledChanged(false);
-        host.canvas.flush();
+        host.chartTypeView.flush();
     }
 
     // Resets the host and replays the entry transition.
@@ -666,7 +666,7 @@ public final class WordCloudLayout extends ChartItem {
     }
 
     public final void queueWordsAt(CanvasSink graphics, long frame) {
-        boolean highlighting = host.canvas.isHighlightEnabled();
+        boolean highlighting = host.chartTypeView.isHighlightEnabled();
         boolean allChecked = this.host.dataModel != null && this.host.dataModel.allSelected;
         DataLabelRenderer ref = this.host.ensureLabelOverlay();
         this.host.renderedItems.clear();
@@ -679,7 +679,7 @@ public final class WordCloudLayout extends ChartItem {
                 PlotElement ref2 = (PlotElement) obj;
                 double t = 1.0;
                 if (ref2.annotation != null) {
-                    t = ref2.annotation.valueAt(frame);
+                    t = ref2.annotation.progress(frame);
                 }
 
                 Color2 itemColor = null;

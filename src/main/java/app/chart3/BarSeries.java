@@ -17,7 +17,7 @@ public class BarSeries extends BarSeriesLayout {
 	
     public BarSeries(int side, ChartView2 host) {
     	super(side, host, false);
-    	minTextSize = StartAnimationRunnable.c; // default
+    	minTextSize = MIN_TEXT_SIZE; // default
     }
  
     /**
@@ -54,7 +54,7 @@ public class BarSeries extends BarSeriesLayout {
      * the width is 4 and the offset 2.
      */
     final public void computeCategorySize() {
-		minTextSize = StartAnimationRunnable.c;
+		minTextSize = MIN_TEXT_SIZE;
     	if (this.attributes != null) {
 		    this.computeStarts(); 
 		    if (barStarts != null) {
@@ -76,7 +76,7 @@ public class BarSeries extends BarSeriesLayout {
 			    // length; such rows are marked reversed.
 			    for (int i = barStarts.length - 1; i >= 0; i--) {
 			    	if (barStarts[i] == 0) {
-			    		((DataColumn)attributes.get(i)).reversed = true;
+			    		((DataColumn)cells.get(i)).reversed = true;
 			    	}
 			    }
 			}
@@ -98,10 +98,10 @@ public class BarSeries extends BarSeriesLayout {
 	public void computeVisibility(CanvasSink canvas) {
         double minSpacing = 0.9;
         if (chart.flipped) {
-            minSpacing = StartAnimationRunnable.i(canvas) * minSpacing;
+            minSpacing = this.scale.computeLineHeight(canvas) * minSpacing;
         }
         else {
-            minSpacing = StartAnimationRunnable.i(canvas) * AddTabsRunnable.a;
+            minSpacing = this.scale.computeLineHeight(canvas) * LABEL_SPACING;
         }
         double prevPoint = barStarts[barStarts.length - 1];
         boolean[] visiblePts = new boolean[barStarts.length];

@@ -56,7 +56,7 @@ public final class BarValueLabels extends OffsetBarSeries {
 	public final void addFilterLink(BaseRenderer bounds, DataColumn key) {
         Condition2 condition = new Condition2(key, key.title, "EQUALS");
         condition.addValue(key.name);
-		String filterOb = TextMathUtils.concatWithBuilder("{\"filters\":[", ChartStrings.columnFilterJson(condition, false), "]}");
+		String filterOb = TextMathUtils.concatWithBuilder("{\"filters\":[", ChartStrings.filterJson(condition, false), "]}");
 		DrawItem dim = new DrawItem(bounds, Fill.CLEAR_FILL, null);
     	dim.filter = filterOb;
     	ClipItem clip = new ClipItem(dim);
@@ -72,7 +72,7 @@ public final class BarValueLabels extends OffsetBarSeries {
     	// drawn in every mode.
     	FlagSet options = chart.options2;
     	if (options.flagO0) {
-		   	LinkedHashMap orderedMap = ((NestedBarRenderer2)chart.renderer).barLayouts;
+		   	LinkedHashMap orderedMap = ((NestedBarRenderer2)chart.canvas).barLayouts;
 		   	if (orderedMap != null && orderedMap.size() > 0) {
 		   		Iterator keyator = orderedMap.keySet().iterator();
 		   		while (keyator.hasNext()) {
@@ -84,13 +84,13 @@ public final class BarValueLabels extends OffsetBarSeries {
 		   			if (chart.flipped) {
 		   				bounds.left = xAxis.bounds.left + xAxis.start;
 		   				bounds.width = xAxis.bounds.width - (xAxis.extent + xAxis.start);
-		   				this.gridLines.add(ChartStrings.layoutTextWrapped(canvas, bounds, key.getLabel(), this.scale, 0, 1, 11.0, null, null));
+		   				this.gridLines.add(ChartStrings.layoutTextWrapped(canvas, bounds, key.getDisplayName(), this.scale, 0, 1, 11.0, null, null));
 		   			}
 		   			else {
 			   			bounds.left = bounds.left + this.labelOffset;
 			   			bounds.top = xAxis.bounds.top + xAxis.start + xAxis.margin;
 			   			bounds.height = xAxis.bounds.height - (xAxis.extent + xAxis.start + xAxis.margin + xAxis.gap);
-			   			this.gridLines.add(ChartStrings.layoutTextWrapped(canvas, bounds, key.getLabel(), this.scale, 0, 1, 5.0, null, null));
+			   			this.gridLines.add(ChartStrings.layoutTextWrapped(canvas, bounds, key.getDisplayName(), this.scale, 0, 1, 5.0, null, null));
 		   			}
 		   		}
 		   	}
@@ -103,11 +103,11 @@ public final class BarValueLabels extends OffsetBarSeries {
 	        // bump assumes a BumpRankExtension renderer. A positive maxItems caps the count, and
 	        // 0 or less means no cap: maxItems 5 with 8 columns gives 5.
 	        if (options.bump) {
-	        	int maxItems = ((BumpRankExtension)chart.renderer).maxItems;
-	        	if ((maxItems <= 0 ? ((BumpRankExtension)chart.renderer).host.dataModel.visibleColumnCount : maxItems) < itemLimit) {
-	        		itemLimit = ((BumpRankExtension)chart.renderer).maxItems;
+	        	int maxItems = ((BumpRankExtension)chart.canvas).maxItems;
+	        	if ((maxItems <= 0 ? ((BumpRankExtension)chart.canvas).host.dataModel.visibleColumnCount : maxItems) < itemLimit) {
+	        		itemLimit = ((BumpRankExtension)chart.canvas).maxItems;
 	        		if (itemLimit <= 0) {
-	        			itemLimit = ((BumpRankExtension)chart.renderer).host.dataModel.visibleColumnCount;
+	        			itemLimit = ((BumpRankExtension)chart.canvas).host.dataModel.visibleColumnCount;
 	        		}
 	        	}
 	        }
@@ -291,7 +291,7 @@ public final class BarValueLabels extends OffsetBarSeries {
         	else if (this.side == 0)
         		ref = this.bounds.right();
         	if (!Double.isNaN(ref)) {
-		    	Color2 foreground = chart.host.label.color;
+		    	Color2 foreground = chart.host.theme.lineColor;
 		    	if (foreground == null) foreground = new Color2("D3D3D2");
 		    	StrokeStyle stroke = new StrokeStyle(foreground, 1);
 	            double left = ref;
@@ -317,11 +317,11 @@ public final class BarValueLabels extends OffsetBarSeries {
 		else if (side == 0 && labelBox.entry.firstCell() != null) {
 			solo = labelBox.entry.firstCell().getComputedValue();
 		}
-		if (chart.renderer instanceof BumpRankExtension) {
+		if (chart.canvas instanceof BumpRankExtension) {
 			solo = solo * -1;
 		}
-		String labelText = this.chart.numberFormatter.format(solo);
-		String columnLabel = labelBox.entry.getLabel();
+		String labelText = this.chart.numberFormatter.formatNumber(solo);
+		String columnLabel = labelBox.entry.getDisplayName();
 		if (this.labelMode == 2 && side == 2)
 			labelText = TextMathUtils.concatThree(labelText, " ", columnLabel);
 		else if (this.labelMode == 2 && side == 0)
@@ -343,9 +343,9 @@ public final class BarValueLabels extends OffsetBarSeries {
     	if (neighbour != null && neighbour.bounds != null) {
     		spaceTotal += neighbour.bounds.height;
     	}
-    	if (this.chart.getLegend() != null && (this.chart.getLegend().position == 3 || this.chart.getLegend().position == 1)) {
-    		if (this.chart.getLegend().bounds != null) {
-    			spaceTotal += this.chart.getLegend().bounds.height;
+    	if (this.chart.legend != null && (this.chart.legend.position == 3 || this.chart.legend.position == 1)) {
+    		if (this.chart.legend.bounds != null) {
+    			spaceTotal += this.chart.legend.bounds.height;
     		}
     	}
     	return this.bounds.height - spaceTotal;
@@ -379,11 +379,11 @@ public final class BarValueLabels extends OffsetBarSeries {
         int itemLimit = this.chart.dataModel.visibleColumnCount;
         FlagSet options = chart.options2;
         if (options.bump) {
-        	int maxItems = ((BumpRankExtension)chart.renderer).maxItems;
-        	if ((maxItems <= 0 ? ((BumpRankExtension)chart.renderer).host.dataModel.visibleColumnCount : maxItems) < itemLimit) {
-        		itemLimit = ((BumpRankExtension)chart.renderer).maxItems;
+        	int maxItems = ((BumpRankExtension)chart.canvas).maxItems;
+        	if ((maxItems <= 0 ? ((BumpRankExtension)chart.canvas).host.dataModel.visibleColumnCount : maxItems) < itemLimit) {
+        		itemLimit = ((BumpRankExtension)chart.canvas).maxItems;
         		if (itemLimit <= 0) {
-        			itemLimit = ((BumpRankExtension)chart.renderer).host.dataModel.visibleColumnCount;
+        			itemLimit = ((BumpRankExtension)chart.canvas).host.dataModel.visibleColumnCount;
         		}
         	}
         }
@@ -398,7 +398,7 @@ public final class BarValueLabels extends OffsetBarSeries {
 	        	getAvailableSpace();
 	        	while (colInfo != null) {
 				    if (this.chart.options2.flagO0) {
-						double measure = canvas.measureText(colInfo.getLabel(), this.scale).width;
+						double measure = canvas.measureText(colInfo.getDisplayName(), this.scale).width;
 						if (measure > width) {
 							width = measure;
 						}
@@ -408,11 +408,11 @@ public final class BarValueLabels extends OffsetBarSeries {
 						Cell lastCell = colInfo.lastCell();
 						if (lastCell != null && lastCell.formatInfo != null && lastCell.formatInfo == lastRow) {
 				    		double solo = lastCell.getComputedValue();
-				    		if (this.chart.renderer instanceof BumpRankExtension) {
+				    		if (this.chart.canvas instanceof BumpRankExtension) {
 				    			solo = solo * -1;
 				    		}
-				    		String labelText = this.chart.numberFormatter.format(solo);
-							String columnLabel = colInfo.getLabel();
+				    		String labelText = this.chart.numberFormatter.formatNumber(solo);
+							String columnLabel = colInfo.getDisplayName();
 							if (this.labelMode == 2)
 								labelText = TextMathUtils.concatThree(labelText, " ", columnLabel);
 							else if (this.labelMode == 1)
@@ -432,11 +432,11 @@ public final class BarValueLabels extends OffsetBarSeries {
 						Cell firstCell = colInfo.firstCell();
 						if (firstCell != null && firstCell.formatInfo != null && firstCell.formatInfo == firstRow) {
 				    		double solo = firstCell.getComputedValue();
-				    		if (this.chart.renderer instanceof BumpRankExtension) {
+				    		if (this.chart.canvas instanceof BumpRankExtension) {
 				    			solo = solo * -1;
 				    		}
-				    		String labelText = this.chart.numberFormatter.format(solo);
-							String columnLabel = colInfo.getLabel();
+				    		String labelText = this.chart.numberFormatter.formatNumber(solo);
+							String columnLabel = colInfo.getDisplayName();
 							if (this.labelMode == 2)
 								labelText = TextMathUtils.concatThree(columnLabel, " ", labelText);
 							else if (this.labelMode == 1)

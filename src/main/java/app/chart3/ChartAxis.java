@@ -68,8 +68,8 @@ public abstract class ChartAxis {
         this.chart = chart;
         // Without a config no line style is created. A missing theme colour falls back to a fixed
         // default.
-        if (chart.config != null) {
-            Color2 lineColor = this.chart.config.theme.lineColor;
+        if (chart.host != null) {
+            Color2 lineColor = this.chart.host.theme.lineColor;
             if (null == lineColor) {
                 lineColor = new Color2("D3D3D2");
             }
@@ -240,7 +240,7 @@ public abstract class ChartAxis {
         if (this.label != null && !this.hidden && !this.disabled) {
             // Returns the wrapped text size, or null when there is no label or the axis is hidden
             // or disabled. Only the first wrapped line is drawn.
-            TextLine size = ChartStrings.wrapLines(sink, ChartStrings.normalizeLineBreaks(ChartStrings.unescapeHtml(this.label)), this.scale, getAvailableSize(), -1.0d, 1);
+            TextLine size = ChartStrings.wrapLines(sink, ChartStrings.normalizeLineBreaks(ChartStrings.decodeEntities(this.label)), this.scale, getAvailableSize(), -1.0d, 1);
             BaseRenderer labelRect = getLabelRect();
             // Horizontal alignment 0 is used only for "left aligned"; every other alignment uses
             // 1.
@@ -547,8 +547,8 @@ public abstract class ChartAxis {
             }
             // Stacking counts only on render pass 0, and a missing chart item is taken as
             // supporting it.
-            if (this.chart.config.enableStacking && this.chart.renderPass == 0) {
-                ChartItem item = this.chart.chartItem;
+            if (this.chart.host.enableStacking && this.chart.renderPass == 0) {
+                ChartItem item = this.chart.chartTypeView;
                 multiseries = item != null ? item.supportsStacking() : true;
             } else {
                 multiseries = false;
@@ -579,5 +579,15 @@ public abstract class ChartAxis {
             collectCells();
         }
         return this.cells.size();
+    }
+
+    /** 1 marks the primary (category) item of a chart; see ChartView2.getPrimaryItem. */
+    public int kind;
+    public int leftPadding;
+    public int rightPadding;
+    /** The side asked for by the options: 3 top, 1 bottom, -1 none. */
+    public int requestedPosition = -1;
+
+    public void onLayoutEnd(CanvasSink sink) {
     }
 }

@@ -1,7 +1,7 @@
 package app.chart3;
 
 import app.map.ClipItem;
-import app.map.MathUtils;
+import map.ParamChecks;
 
 import app.data.DataColumn;
 import app.data.Range;
@@ -202,9 +202,9 @@ public final class LogAxis extends NumericAxis {
             int i = 1;
             double c = divisions[0] + tickStep;
             while (c < tickMax) {
-                if (MathUtils.approxEquals(c, 2.0 * tickStep)) {
+                if (ParamChecks.approxEquals(c, 2.0 * tickStep)) {
                     divisions[i++] = c;
-                } else if (MathUtils.approxEquals(c, 5.0 * tickStep)) {
+                } else if (ParamChecks.approxEquals(c, 5.0 * tickStep)) {
                     divisions[i++] = c;
                 }
                 c += tickStep;
@@ -234,9 +234,9 @@ public final class LogAxis extends NumericAxis {
             double c = divisions[0];
             while (c < tickMax) {
                 c += step;
-                if (MathUtils.approxEquals(c, 5.0 * step)) {
+                if (ParamChecks.approxEquals(c, 5.0 * step)) {
                     divisions[i++] = 5.0 * step;
-                } else if (MathUtils.approxEquals(c, 10.0 * step)) {
+                } else if (ParamChecks.approxEquals(c, 10.0 * step)) {
                     divisions[i++] = 10.0 * step;
                     // After reaching 10x, counting continues in the next decade's step.
                     step *= 10.0;

@@ -171,7 +171,7 @@ public class NumericAxis extends ChartAxis {
       }
 
       if (scale != 1.0D) {
-         path.applyScale(0, 0, scale);
+         path.scale(0, 0, scale);
       }
 
       path.translateBy(x, y);
@@ -244,7 +244,7 @@ public class NumericAxis extends ChartAxis {
             if (this.side != 1 && this.side != 3) {
                double half = size.height / 2.0D;
                this.start = this.padding + half;
-               if (this.chart.hasAxisLabels() && !this.chart.isLoading()) {
+               if (this.chart.hasScaleLabels() && !this.chart.isLoading()) {
                   this.margin += 20.0D;
                }
 
@@ -252,7 +252,7 @@ public class NumericAxis extends ChartAxis {
             } else {
                this.start = size.width / 2.0D + this.padding;
                this.extent = canvas.measureText(this.formatTick(this.divisions[endIndex]), this.scale).width / 2.0D;
-               if (this.chart.hasAxisLabels() && !this.chart.isLoading()) {
+               if (this.chart.hasScaleLabels() && !this.chart.isLoading()) {
                   if (this.chart.isFlippedAxisSelected() && this.margin < 32.0D) {
                      this.margin = 32.0D;
                   } else if (!this.chart.isFlippedAxisSelected() && this.gap < 32.0D) {
@@ -265,7 +265,7 @@ public class NumericAxis extends ChartAxis {
                }
             }
          } else if (chart.showEmptyLabels) {
-            if (this.side != 1 && this.side != 3 && chart.hasAxisLabels() && !this.chart.isLoading()) {
+            if (this.side != 1 && this.side != 3 && chart.hasScaleLabels() && !this.chart.isLoading()) {
                this.margin += 27.0D;
             }
          }
@@ -317,14 +317,14 @@ public class NumericAxis extends ChartAxis {
    public void beforePaint(CanvasSink canvas, int pass) {
       TextSize size;
       if (this.side != 1 && this.side != 3) {
-         ChartItem item = this.chart.chartItem;
+         ChartItem item = this.chart.chartTypeView;
          if (item != null) {
             size = item.getMaxSize();
          } else {
             size = ChartView2.ORIGIN;
          }
       } else {
-         ChartItem item = this.chart.chartItem;
+         ChartItem item = this.chart.chartTypeView;
          if (item != null) {
             size = item.getMinSize();
          } else {
@@ -433,16 +433,16 @@ public class NumericAxis extends ChartAxis {
          // alwaysShowDecimals is off while searching and restored at the end, so only digits that
          // change the text count.
          format.setAlwaysShowDecimals(false);
-         String stepText = this.numberFormat.format(step);
-         String lastText = this.numberFormat.format(last);
+         String stepText = this.numberFormat.formatNumber(step);
+         String lastText = this.numberFormat.formatNumber(last);
 
          int precision;
          // precision tracks numberFormat.precision. On a break it is left at the value that was
          // just restored.
          for(precision = this.numberFormat.precision; precision < 7; ++precision) {
             this.numberFormat.setPrecision(this.numberFormat.precision + 1);
-            String nextStepText = this.numberFormat.format(step);
-            String nextLastText = this.numberFormat.format(last);
+            String nextStepText = this.numberFormat.formatNumber(step);
+            String nextLastText = this.numberFormat.formatNumber(last);
             if (stepText.equals(nextStepText) && lastText.equals(nextLastText)) {
                this.numberFormat.setPrecision(this.numberFormat.precision - 1);
                break;
@@ -453,8 +453,8 @@ public class NumericAxis extends ChartAxis {
          }
 
          while(precision < 7) {
-            String doubledText = this.numberFormat.format(step + step);
-            String previousText = this.numberFormat.format(last - step);
+            String doubledText = this.numberFormat.formatNumber(step + step);
+            String previousText = this.numberFormat.formatNumber(last - step);
             if (!stepText.equals(doubledText) && !lastText.equals(previousText)) {
                break;
             }
@@ -528,7 +528,7 @@ public class NumericAxis extends ChartAxis {
             }
 
             // Keep the icon inside the plot area.
-            BaseRenderer plotArea = this.chart.plotArea;
+            BaseRenderer plotArea = this.chart.plotBounds;
             double border = 1;
             if (iconRect.left < plotArea.left + border) {
                iconRect.left = plotArea.left + border;
@@ -610,7 +610,7 @@ public class NumericAxis extends ChartAxis {
       this.tickMin = min;
       // With bump the tick count comes from the negated minimum: dataMin -5 gives 5 ticks. This
       // only makes sense for a negative minimum.
-      if (this.chart.flagSet.flagL0) {
+      if (this.chart.options2.bump) {
          this.tickCount2 = (int)(-1.0D * min);
       }
 
@@ -688,7 +688,7 @@ public class NumericAxis extends ChartAxis {
 
       // Forces unit steps from -tickCount2 up. The labels are shown with their sign flipped and
       // the first one is dropped, so -5..-1 displays as 4, 3, 2, 1.
-      if (this.chart.flagSet.flagL0) {
+      if (this.chart.options2.bump) {
          tickTotal = this.tickCount2;
          bottom = (double)(tickTotal * -1);
          this.reversedLabels = true;
@@ -980,7 +980,7 @@ public class NumericAxis extends ChartAxis {
          Range range = this.computeDataRange(this.chart.dataModel);
          double min = this.tickMin = range.min;
          double max = this.tickMax = range.max;
-         Range adjusted = this.chart.chartItem.hitTest(this, min, max);
+         Range adjusted = this.chart.chartTypeView.hitTest(this, min, max);
          if (adjusted != null) {
             this.tickMin = adjusted.min;
             this.tickMax = adjusted.max;
@@ -988,7 +988,7 @@ public class NumericAxis extends ChartAxis {
 
          // hundredPercent makes the range cover at least 0..100, except on a curved line's non-reversed
          // axis.
-         if (this.chart.flagSet.flagD && (!this.chart.isCurvedLine() || this.reversed)) {
+         if (this.chart.options2.hundredPercent && (!this.chart.isCurvedLine() || this.reversed)) {
             if (this.tickMax < 100.0D) {
                this.tickMax = 100.0D;
             }
@@ -1086,7 +1086,7 @@ public class NumericAxis extends ChartAxis {
    @Override
    public final TextSize drawLabel(ClipItem item, CanvasSink canvas) {
       if (this.label != null && !this.hidden && !this.disabled && this.alignment == 1 && (this.side == 0 || this.side == 2)) {
-         TextLine lines = ChartStrings.wrapLines(canvas, ChartStrings.normalizeLineBreaks(ChartStrings.unescapeHtml(this.label)), this.scale, this.getAvailableSize(), -1.0D, 1);
+         TextLine lines = ChartStrings.wrapLines(canvas, ChartStrings.normalizeLineBreaks(ChartStrings.decodeEntities(this.label)), this.scale, this.getAvailableSize(), -1.0D, 1);
          this.updateLabels();
          int minY = 3000;
          TextLabel titleLabel;
@@ -1158,7 +1158,7 @@ public class NumericAxis extends ChartAxis {
                   ClipItem item = new ClipItem();
                   // Outside compact mode the line stops 5 pixels short on the axis side, leaving
                   // room for the arrow.
-                  if (!this.chart.compact) {
+                  if (!this.chart.compactMode) {
                      if (this.side == 2) {
                         lineArea.width -= 5.0D;
                      } else if (this.side == 0) {
@@ -1201,7 +1201,7 @@ public class NumericAxis extends ChartAxis {
                         item.value = marker;
                      }
 
-                     if (!this.chart.compact && ScaleMarker.shouldShowMarker(this.chart)) {
+                     if (!this.chart.compactMode && ScaleMarker.shouldShowMarker(this.chart)) {
                         Path2 arrow = null;
                         if (this.side == 0) {
                            arrow = new Path2(new Point2[]{new Point2(area.left, pixel - 5.0D), new Point2(area.left, pixel + 5.0D), new Point2(area.left + 5.0D, pixel)}, true);
@@ -1476,7 +1476,7 @@ public class NumericAxis extends ChartAxis {
                               }
 
                               String name = names[nameIndex];
-                              if (name != null && !this.chart.compact) {
+                              if (name != null && !this.chart.compactMode) {
                                  TextSize size = canvas.measureText(name, textStyle);
                                  ClipItem textItem;
                                  ClipItem backgroundItem;
@@ -1663,7 +1663,7 @@ public class NumericAxis extends ChartAxis {
     */
    public final FormatOptions withFormat(FormatOptions format) {
       if (format == null) {
-         format = this.chart.primaryFormat;
+         format = this.chart.numberFormatter;
       }
 
       if (this.hasFixedStart || this.hasFixedEnd || this.chart.hasTwoScales()) {
@@ -1675,7 +1675,7 @@ public class NumericAxis extends ChartAxis {
          if (this.hasFixedStart) {
             FormatOptions base = this.baseFormat;
             copy.autoAbbreviate = base.autoAbbreviate;
-            copy.abbreviation = base.abbreviation;
+            copy.currentAbbreviation = base.currentAbbreviation;
             copy.percentage = base.percentage;
             copy.dirty = true;
          }
@@ -1687,12 +1687,12 @@ public class NumericAxis extends ChartAxis {
    }
 
    public final String formatTick(double value) {
-      return this.numberFormat != null ? this.numberFormat.format(value) : this.baseFormat.format(value);
+      return this.numberFormat != null ? this.numberFormat.formatNumber(value) : this.baseFormat.formatNumber(value);
    }
 
    public final FormatOptions withAltFormat(FormatOptions format) {
       if (format == null) {
-         format = this.chart.secondaryFormat;
+         format = this.chart.secondaryFormatter;
       }
 
       if (this.lockMax || this.lockMin) {
@@ -1704,7 +1704,7 @@ public class NumericAxis extends ChartAxis {
          if (this.lockMax) {
             FormatOptions base = this.baseFormat;
             copy.autoAbbreviate = base.autoAbbreviate;
-            copy.abbreviation = base.abbreviation;
+            copy.currentAbbreviation = base.currentAbbreviation;
             copy.percentage = base.percentage;
             copy.dirty = true;
          }
@@ -1722,7 +1722,7 @@ public class NumericAxis extends ChartAxis {
     */
    public final double maxValueOf(DataColumn row) {
       ChartView2 chart = this.chart;
-      FlagSet flags = chart.flagSet;
+      FlagSet flags = chart.options2;
       boolean reversed = this.reversed;
       double total = Double.NaN;
       if (flags.flagLowerJ) {
@@ -1749,7 +1749,7 @@ public class NumericAxis extends ChartAxis {
             total = below;
          }
       } else if (flags.stacked) {
-         ChartItem item = chart.chartItem;
+         ChartItem item = chart.chartTypeView;
          if (item instanceof PercentageLayout) {
             boolean percentMode = ((PercentageLayout)item).percentMode;
             total = reversed && !percentMode || !reversed && percentMode ? row.sumPositive(reversed) : row.getMaxValue(reversed);
@@ -1767,11 +1767,11 @@ public class NumericAxis extends ChartAxis {
     */
    @Override
    public void onLayout(CanvasSink canvas, int offset, int extra, int pass) {
-      if (this.chart.hasLineColorOverride()) {
-         this.lineStyle.color = this.chart.getLineColorOverride();
+      if (this.chart.hasBorderColor()) {
+         this.lineStyle.color = this.chart.getBorderColor();
       }
 
-      if (this.chart.hasTextColorOverride()) {
+      if (this.chart.hasTextColor()) {
          this.scale.color = this.chart.getTextColor();
       }
 
@@ -1794,8 +1794,8 @@ public class NumericAxis extends ChartAxis {
             String timeUnit = data.timeUnit;
             // Calendar years print without abbreviation, decimals or thousands separators, so a
             // year shows as four plain digits.
-            if (timeUnit != null && timeUnit.equals("YEAR") && this.chart.dataModel.findActiveColumn() != null && this.chart.dataModel.findActiveColumn().settings != null) {
-               ColumnSettings settings = this.chart.dataModel.findActiveColumn().settings;
+            if (timeUnit != null && timeUnit.equals("YEAR") && this.chart.dataModel.firstVisibleColumn() != null && this.chart.dataModel.firstVisibleColumn().settings != null) {
+               ColumnSettings settings = this.chart.dataModel.firstVisibleColumn().settings;
                String prefix = settings.prefix;
                if (prefix != null && prefix.equals("CALENDAR")) {
                   String style = settings.style;
@@ -1806,7 +1806,7 @@ public class NumericAxis extends ChartAxis {
 
                      this.baseFormat.setAutoAbbreviate(false);
                      this.baseFormat.setPrecision(0);
-                     this.baseFormat.setShowThousands(false);
+                     this.baseFormat.setUseThousandsSeparator(false);
                   }
                }
             }
@@ -1887,7 +1887,7 @@ public class NumericAxis extends ChartAxis {
       }
 
       ChartView2 chart = this.chart;
-      FlagSet flags = chart.flagSet;
+      FlagSet flags = chart.options2;
       double total = Double.NaN;
       if (flags.flagLowerJ) {
          int threshold = chart.getTrellisView().getThresholdLevel();
@@ -2051,7 +2051,7 @@ public class NumericAxis extends ChartAxis {
          }
       }
 
-      if (this.chart.flagSet.flagX) {
+      if (this.chart.options2.flagX) {
          SpcLineRenderer renderer = (SpcLineRenderer)this.chart.getItemByTypeIndex(3, 0);
          if (renderer != null) {
             ColorRange sigma = renderer.getSigmaBounds(3);
@@ -2123,9 +2123,9 @@ public class NumericAxis extends ChartAxis {
    @Override
    public double getSize() {
       if (this.side != 0 && this.side != 2) {
-         return this.chart.isFlippedAxisSelected() ? this.chart.plotArea.right() - this.extent - this.gap : this.chart.plotArea.left + this.start + this.margin;
+         return this.chart.isFlippedAxisSelected() ? this.chart.plotBounds.right() - this.extent - this.gap : this.chart.plotBounds.left + this.start + this.margin;
       } else {
-         return this.chart.plotArea.bottom() - this.extent - this.gap;
+         return this.chart.plotBounds.bottom() - this.extent - this.gap;
       }
    }
 
@@ -2155,7 +2155,7 @@ public class NumericAxis extends ChartAxis {
                   Cell cell = ((PlotElement)target).value;
                   if (cell != null) {
                      column = cell.displayInfo;
-                     if (column == null && this.chart.flagSet.flagLowerF && target instanceof ShapeAnnotation) {
+                     if (column == null && this.chart.options2.flagLowerF && target instanceof ShapeAnnotation) {
                         ChartData data = this.chart.dataModel;
                         column = data.getColumn(data.getColumnCount() - 1);
                      }
@@ -2322,11 +2322,43 @@ public class NumericAxis extends ChartAxis {
          return false;
       } else {
          NumericAxis secondary = chart.getPanel(1);
-         return this.chart.chartItem != null && this.chart.chartItem.isStacked() && secondary == null;
+         return this.chart.chartTypeView != null && this.chart.chartTypeView.isStacked() && secondary == null;
       }
    }
 
    public boolean hasOverride() {
       return !Double.isNaN(this.fixedMax) || !Double.isNaN(this.fixedMin);
+   }
+
+
+   /** Data labels (label*) and hover text (hover*) take this scale's abbreviation and format. */
+   public boolean labelAbbrev, labelFormat, hoverAbbrev, hoverFormat;
+   /** The two value scales share their range (syncedScale) or their zero line (syncZero). */
+   public boolean syncedScale, syncZero;
+   public boolean allGridlines, hideGridlines, showFirstLastLabels, showWeekends;
+   public Color2 gridColor;
+   public Object axisSettings;
+   /** Which value scale of the chart this is: 0 the first, 1 the second. */
+   public int slot;
+   public ArrayList textLabels;
+   /** The rows kept when the rows are thinned to the axis length (TimeAxis). */
+   public ArrayList sampledPoints;
+
+   /** The value of a row: its total over the series. */
+   public static double rowValue(DataColumn row) {
+      return row.getTotal();
+   }
+
+   public void resetSampling() {
+      this.sampledPoints = null;
+   }
+
+   public final boolean isSingleValue() {
+      return this.dataMin == this.dataMax;
+   }
+
+   /** The shared baseline of the table cells' graphs: the axis starts at it. */
+   public final void setBaseline(double value) {
+      this.fixedMin = value;
    }
 }

@@ -278,7 +278,7 @@ public final class RadarChart extends NumericAxis {
                     Point2 point = polarPoint(labelRadius, degree);
                     double x = point.x;
                     double y = point.y;
-                    String label = dc.formatValue(null, dc.format);
+                    String label = dc.getLocalValue(null, dc.format);
                     if (label != null) {
                         // -1 turns truncation off; only labels longer than maxLabelLength are
                         // shortened.

@@ -134,7 +134,7 @@ public final class ScaleMarker {
   public static double addToTime(GraphView ctx, double t2, double delta) {
     // A zero delta or a null or unlisted granularity returns t2 unchanged.
     if (delta != 0) {
-      String granularity = ctx.host.chartData.granularity;
+      String granularity = ctx.host.chartData.timeUnit;
       if (granularity == null) return t2;
       if (granularity.equals("DAY")) {
         // Days and weeks become milliseconds and are added at the end. A delta of 2 days adds
@@ -215,7 +215,7 @@ public final class ScaleMarker {
     // Grouped as (sm_type present and not "default") OR (format "badge_radar" with sm_value
     // present). A radar badge therefore gets a line marker without any sm_type.
     if ( settings != null && settings.containsKey("sm_type")
-        && !ChartStrings.lookupScalar("sm_type", settings).equalsIgnoreCase("default")
+        && !ChartStrings.valueAsString("sm_type", settings).equalsIgnoreCase("default")
         || column.format != null && column.format.equals("badge_radar") && settings != null && settings.containsKey("sm_value") ) {
       
       int type = 0; // 0=line, 1=range, 2=quantiles
@@ -225,37 +225,37 @@ public final class ScaleMarker {
       int valueType = 0, percentOf = 0;
       String value;
       if ( settings.containsKey("sm_type") ) {
-        String s = ChartStrings.lookupScalar("sm_type", settings);
+        String s = ChartStrings.valueAsString("sm_type", settings);
         if ( s != null && s.equalsIgnoreCase("range") ) type = 1;
         else if ( s != null && s.equalsIgnoreCase("quantiles") ) type = 2;
       }
       if ( settings.containsKey("sm_val_type")) {
-        value = ChartStrings.lookupScalar("sm_val_type", settings);
+        value = ChartStrings.valueAsString("sm_val_type", settings);
         valueType = parseValueType(value);
       }
       if ( valueType == STD_VALUE ) {
         if ( settings.containsKey("sm_std_val"))
-          deviations = ParamChecks.parseDoubleOr(ChartStrings.lookupScalar("sm_std_val", settings), 1);
+          deviations = ParamChecks.parseDoubleOr(ChartStrings.valueAsString("sm_std_val", settings), 1);
       }
       else if ( valueType == FRACTION_VALUE ) {
         if ( settings.containsKey("sm_percentage_val"))
-          percent = ParamChecks.parseDoubleOr(ChartStrings.lookupScalar("sm_percentage_val", settings), 90);
+          percent = ParamChecks.parseDoubleOr(ChartStrings.valueAsString("sm_percentage_val", settings), 90);
         if ( settings.containsKey("sm_percentage_of")) {
-          percentOf = parsePercentOf(ChartStrings.lookupScalar("sm_percentage_of", settings));
+          percentOf = parsePercentOf(ChartStrings.valueAsString("sm_percentage_of", settings));
         }
       }
       else if ( valueType == QUANTILE_VALUE ) {
         if ( settings.containsKey("sm_percentile_val"))
-          percentile = ParamChecks.parseDoubleOr(ChartStrings.lookupScalar("sm_percentile_val", settings), 90);
+          percentile = ParamChecks.parseDoubleOr(ChartStrings.valueAsString("sm_percentile_val", settings), 90);
       }
-      boolean onSecond = ParamChecks.isTrueString(ChartStrings.lookupScalar("sm_on_secondary", settings));
-      boolean onCat = ParamChecks.isTrueString(ChartStrings.lookupScalar("sm_on_category", settings));
-      boolean hideLeg = ParamChecks.isTrueString(ChartStrings.lookupScalar("sm_hide_in_legend", settings));
-      boolean hideTitle = ParamChecks.isTrueString(ChartStrings.lookupScalar("sm_hide_title", settings));
+      boolean onSecond = ParamChecks.isTrueString(ChartStrings.valueAsString("sm_on_secondary", settings));
+      boolean onCat = ParamChecks.isTrueString(ChartStrings.valueAsString("sm_on_category", settings));
+      boolean hideLeg = ParamChecks.isTrueString(ChartStrings.valueAsString("sm_hide_in_legend", settings));
+      boolean hideTitle = ParamChecks.isTrueString(ChartStrings.valueAsString("sm_hide_title", settings));
       
       int abbrSetting = 0;
       if ( settings.containsKey("sm_abbreviation")) {
-        String s = ChartStrings.lookupScalar("sm_abbreviation", settings);
+        String s = ChartStrings.valueAsString("sm_abbreviation", settings);
         if ( s != null ) {
           // "none" maps to 1 and text starting with "3" maps to 2. Anything else leaves 0.
           if ( s.equalsIgnoreCase("none") ) abbrSetting = 1;
@@ -263,7 +263,7 @@ public final class ScaleMarker {
         }
       }
       if ( settings.containsKey("sm_scale_pos")) {
-        String s = ChartStrings.lookupScalar("sm_scale_pos", settings);
+        String s = ChartStrings.valueAsString("sm_scale_pos", settings);
         boolean isHoriz = false;
         String format = column.format;
         // Formats listed here swap the meaning of the sm_scale_pos names below.
@@ -324,22 +324,22 @@ public final class ScaleMarker {
       }
       String decPlaces = null;
       if ( settings.containsKey("sm_decimal_places") )
-        decPlaces = ChartStrings.lookupScalar("sm_decimal_places", settings);
-      String markerLabel = ChartStrings.lookupScalar("sm_text", settings);
+        decPlaces = ChartStrings.valueAsString("sm_decimal_places", settings);
+      String markerLabel = ChartStrings.valueAsString("sm_text", settings);
       String label = null;
-      if ( ChartStrings.lookupScalar("goals_marker_text", settings) != null )
-        label = ChartStrings.lookupScalar("goals_marker_text", settings);
+      if ( ChartStrings.valueAsString("goals_marker_text", settings) != null )
+        label = ChartStrings.valueAsString("goals_marker_text", settings);
       // A line marker needs either an explicit sm_value or a value type that is computed from the
       // data.
       if ( type == 0 && (settings.containsKey("sm_value") || valueType!=VALUE_OR_TIME) ) {
-        value = ChartStrings.lookupScalar("sm_value", settings);
+        value = ChartStrings.valueAsString("sm_value", settings);
         double lower = ParamChecks.parseDoubleOr(value, Double.NaN);
         // A non-numeric sm_value is treated as a date. lower stays NaN and the time is stored in
         // valueTime.
         if ( Double.isNaN(lower) ) time = ChartJsonParser.parseDate(value, null, null, null);
         int thickness = 2;
         if ( settings.containsKey("sm_line_width") ) {
-          String w = ChartStrings.lookupScalar("sm_line_width", settings);
+          String w = ChartStrings.valueAsString("sm_line_width", settings);
           if ( w != null ) {
             // Thick is 4, Thin is 1, and any other text or a missing setting gives 2.
             if ( w.equalsIgnoreCase("Thick") ) thickness = 4;
@@ -349,11 +349,11 @@ public final class ScaleMarker {
         }
         int style = 0;
         if ( settings.containsKey("sm_line_style") ) {
-          String s = ChartStrings.lookupScalar("sm_line_style", settings);
+          String s = ChartStrings.valueAsString("sm_line_style", settings);
           if ( s != null && s.toLowerCase().equals("dashed") ) style = 1;
         }
         Color2 color = defaultLineColor;
-        if ( settings.containsKey("sm_line_color") ) color = new Color2(ChartStrings.lookupScalar("sm_line_color", settings));
+        if ( settings.containsKey("sm_line_color") ) color = new Color2(ChartStrings.valueAsString("sm_line_color", settings));
         ScaleMarker marker = new ScaleMarker(lower, color, markerLabel);
         marker.lowerType = valueType;
         // The threshold depends on the type: deviation count for STD, percent for FRACTION (80
@@ -387,24 +387,24 @@ public final class ScaleMarker {
       else if ( type == 1 ) {
         int upperValueType = 0, upperPctOf = 0;
         if ( settings.containsKey("sm_upper_val_type") ) {
-          value = ChartStrings.lookupScalar("sm_upper_val_type", settings);
+          value = ChartStrings.valueAsString("sm_upper_val_type", settings);
           upperValueType = parseValueType(value);
         }
         double upperDeviations = 1, upperPercent = 90, upperPercentile = 90;
         if ( upperValueType == STD_VALUE ) {
           if ( settings.containsKey("sm_upper_std_val"))
-            upperDeviations = ParamChecks.parseDoubleOr(ChartStrings.lookupScalar("sm_upper_std_val", settings), 1);
+            upperDeviations = ParamChecks.parseDoubleOr(ChartStrings.valueAsString("sm_upper_std_val", settings), 1);
         }
         else if ( upperValueType == FRACTION_VALUE ) {
           if ( settings.containsKey("sm_upper_percentage_val"))
-            upperPercent = ParamChecks.parseDoubleOr(ChartStrings.lookupScalar("sm_upper_percentage_val", settings), 90);
+            upperPercent = ParamChecks.parseDoubleOr(ChartStrings.valueAsString("sm_upper_percentage_val", settings), 90);
           if ( settings.containsKey("sm_upper_percentage_of")) {
-            upperPctOf = parsePercentOf(ChartStrings.lookupScalar("sm_upper_percentage_of", settings));
+            upperPctOf = parsePercentOf(ChartStrings.valueAsString("sm_upper_percentage_of", settings));
           }
         }
         else if ( upperValueType == QUANTILE_VALUE ) {
           if ( settings.containsKey("sm_upper_percentile_val"))
-            upperPercentile = ParamChecks.parseDoubleOr(ChartStrings.lookupScalar("sm_upper_percentile_val", settings), 90);
+            upperPercentile = ParamChecks.parseDoubleOr(ChartStrings.valueAsString("sm_upper_percentile_val", settings), 90);
         }
         
         double upper = Double.NaN;
@@ -414,7 +414,7 @@ public final class ScaleMarker {
         boolean upperOffsetPositive = false;
         boolean isMax = false;
         if ( settings.containsKey("sm_upper_val") ) {
-          value = ChartStrings.lookupScalar("sm_upper_val", settings);
+          value = ChartStrings.valueAsString("sm_upper_val", settings);
           if ( value!=null && value.equalsIgnoreCase("max")  ) {
             isMax = true;
           } 
@@ -458,31 +458,31 @@ public final class ScaleMarker {
         }
         int lowerValueType = 0, lowerPctOf = 0;
         if ( settings.containsKey("sm_lower_val_type") ) {
-          value = ChartStrings.lookupScalar("sm_lower_val_type", settings);
+          value = ChartStrings.valueAsString("sm_lower_val_type", settings);
           lowerValueType = parseValueType(value);
         }
         double lowerDeviations = 1, lowerPercent = 90, lowerPercentile = 90;
         if ( lowerValueType == STD_VALUE ) {
           if ( settings.containsKey("sm_lower_std_val"))
-            lowerDeviations = ParamChecks.parseDoubleOr(ChartStrings.lookupScalar("sm_lower_std_val", settings), 1);
+            lowerDeviations = ParamChecks.parseDoubleOr(ChartStrings.valueAsString("sm_lower_std_val", settings), 1);
         }
         else if ( lowerValueType == FRACTION_VALUE ) {
           if ( settings.containsKey("sm_lower_percentage_val"))
-            lowerPercent = ParamChecks.parseDoubleOr(ChartStrings.lookupScalar("sm_lower_percentage_val", settings), 90);
+            lowerPercent = ParamChecks.parseDoubleOr(ChartStrings.valueAsString("sm_lower_percentage_val", settings), 90);
           if ( settings.containsKey("sm_lower_percentage_of")) {
-            lowerPctOf = parsePercentOf(ChartStrings.lookupScalar("sm_lower_percentage_of", settings));
+            lowerPctOf = parsePercentOf(ChartStrings.valueAsString("sm_lower_percentage_of", settings));
           }
         }
         else if ( lowerValueType == QUANTILE_VALUE ) {
           if ( settings.containsKey("sm_lower_percentile_val"))
-            lowerPercentile = ParamChecks.parseDoubleOr(ChartStrings.lookupScalar("sm_lower_percentile_val", settings), 90);
+            lowerPercentile = ParamChecks.parseDoubleOr(ChartStrings.valueAsString("sm_lower_percentile_val", settings), 90);
         }
         double lower = Double.NaN;
         long lowerTime = 0;
         boolean isMin = false;
         boolean lowerOffsetNegative = false;
         if ( settings.containsKey("sm_lower_val") ) {
-          value = ChartStrings.lookupScalar("sm_lower_val", settings);
+          value = ChartStrings.valueAsString("sm_lower_val", settings);
           if ( value!=null && value.equalsIgnoreCase("min") ) {
             isMin = true;
           }
@@ -529,21 +529,21 @@ public final class ScaleMarker {
         if ( settings.containsKey("sm_fill_outliers") ) outlier = new Color2("#FDDDDD");
         Color2 fill = defaultFillColor;
         if ( settings.containsKey("sm_fill_color") )
-          fill = new Color2(ChartStrings.lookupScalar("sm_fill_color", settings));
+          fill = new Color2(ChartStrings.valueAsString("sm_fill_color", settings));
         int alpha = 255;
         if ( settings.containsKey("sm_fill_trans_pct") )
-          alpha = ParamChecks.percentToAlpha(ChartStrings.lookupScalar("sm_fill_trans_pct", settings));
+          alpha = ParamChecks.percentToAlpha(ChartStrings.valueAsString("sm_fill_trans_pct", settings));
         Color2 border = null;
         if ( settings.containsKey("sm_border_line_color") )
-          border = new Color2(ChartStrings.lookupScalar("sm_border_line_color", settings));
+          border = new Color2(ChartStrings.valueAsString("sm_border_line_color", settings));
         if ( settings.containsKey("sm_outlier_fill_color") )
-          outlier = new Color2(ChartStrings.lookupScalar("sm_outlier_fill_color", settings));
+          outlier = new Color2(ChartStrings.valueAsString("sm_outlier_fill_color", settings));
         int outlierAlpha = 255;
         if ( settings.containsKey("sm_outlier_fill_trans_pct") )
-          outlierAlpha = ParamChecks.percentToAlpha(ChartStrings.lookupScalar("sm_outlier_fill_trans_pct", settings));
+          outlierAlpha = ParamChecks.percentToAlpha(ChartStrings.valueAsString("sm_outlier_fill_trans_pct", settings));
         int dash = 0;
         if ( settings.containsKey("sm_border_style") ) {
-          String s = ChartStrings.lookupScalar("sm_border_style", settings);
+          String s = ChartStrings.valueAsString("sm_border_style", settings);
           if ( s != null && s.toLowerCase().equals("dashed") ) dash = 1;
         }
         // Either end may be NaN here when it comes from min, max, a percentage or a date.
@@ -597,30 +597,30 @@ public final class ScaleMarker {
       else if ( type==2 ) {
         int quantiles = 4;
         if ( settings.containsKey("sm_num_quantiles") )
-          quantiles = ParamChecks.parseIntOr(ChartStrings.lookupScalar("sm_num_quantiles", settings), 4);
+          quantiles = ParamChecks.parseIntOr(ChartStrings.valueAsString("sm_num_quantiles", settings), 4);
         Color2 quantColor = null;
         if ( settings.containsKey("sm_quant_fill_color") )
-          quantColor = new Color2(ChartStrings.lookupScalar("sm_quant_fill_color", settings));
+          quantColor = new Color2(ChartStrings.valueAsString("sm_quant_fill_color", settings));
         // Default alphas are 25 at the start and 76 at the end of the quantile fill unless the
         // transparency settings are present.
         int quantTrans = 25;
         if ( settings.containsKey("sm_quant_fill_trans_pct") )
-          quantTrans = ParamChecks.percentToAlpha(ChartStrings.lookupScalar("sm_quant_fill_trans_pct", settings));
+          quantTrans = ParamChecks.percentToAlpha(ChartStrings.valueAsString("sm_quant_fill_trans_pct", settings));
         int alphaEnd = 76;
         if ( settings.containsKey("sm_quant_fill_trans_pct_end") )
-          alphaEnd = ParamChecks.percentToAlpha(ChartStrings.lookupScalar("sm_quant_fill_trans_pct_end", settings));
+          alphaEnd = ParamChecks.percentToAlpha(ChartStrings.valueAsString("sm_quant_fill_trans_pct_end", settings));
         Color2 quantBorder = defaultQuantileBorderColor;
         if ( settings.containsKey("sm_quant_border_line_color") )
-          quantBorder = new Color2(ChartStrings.lookupScalar("sm_quant_border_line_color", settings));
+          quantBorder = new Color2(ChartStrings.valueAsString("sm_quant_border_line_color", settings));
         int dash = 0;
         if ( settings.containsKey("sm_quant_border_style") ) {
-          String s = ChartStrings.lookupScalar("sm_quant_border_style", settings);
+          String s = ChartStrings.valueAsString("sm_quant_border_style", settings);
           if ( s != null && s.toLowerCase().equals("dashed") ) dash = 1;
         }
 
         boolean showLabels = false;
         if ( settings.containsKey("sm_quant_show_labels") )
-          showLabels = ParamChecks.isTrueString(ChartStrings.lookupScalar("sm_quant_show_labels", settings));
+          showLabels = ParamChecks.isTrueString(ChartStrings.valueAsString("sm_quant_show_labels", settings));
         
         // The no-arg constructor sets nothing, so the defaults are filled in here. fillColor stays
         // null unless sm_quant_fill_color is given.
@@ -651,7 +651,7 @@ public final class ScaleMarker {
     // A goal range needs both min and max keys. "min" or "max" keeps that end at NaN and sets the
     // matching flag instead.
     if ( settings != null && settings.containsKey("goals_range_min") && settings.containsKey("goals_range_max")) {
-      String value = ChartStrings.lookupScalar("goals_range_min", settings);
+      String value = ChartStrings.valueAsString("goals_range_min", settings);
       double lower = Double.NaN;
       long lowerTime = 0;
       boolean isMin = false;
@@ -660,7 +660,7 @@ public final class ScaleMarker {
         lower = ParamChecks.parseDoubleOr(value, Double.NaN);
         if ( Double.isNaN(lower) ) lowerTime = ChartJsonParser.parseDate(value, null, null, null);
       }
-      value = ChartStrings.lookupScalar("goals_range_max", settings);
+      value = ChartStrings.valueAsString("goals_range_max", settings);
       double upper = Double.NaN;
       long upperTime = 0;
       boolean isMax = false;
@@ -671,7 +671,7 @@ public final class ScaleMarker {
       }
       Color2 color = Color2.MID_GREY;
       if ( settings.containsKey("goals_range_color") )
-        color = new Color2(ChartStrings.lookupScalar("goals_range_color", settings));
+        color = new Color2(ChartStrings.valueAsString("goals_range_color", settings));
       // Built with an empty label, so the generic range name is never filled in for it.
       ScaleMarker marker = new ScaleMarker(lower, upper, color, "");
       marker.upperTime = upperTime;

@@ -2,7 +2,7 @@ package app.chart3;
 
 import app.canvas.CanvasSink;
 import app.chart2.ChartView2;
-import app.chart2.Focus;
+import app.chart2.GanttRenderer;
 import app.data.DataColumn;
 import app.data.ChartData;
 
@@ -12,6 +12,7 @@ import java.util.List;
  * Bar axis whose bar lengths come from the renderer's row scale.
  */
 public final class ScaledBarSeries extends BarSeries {
+    public double markerSize;
 	
     public ScaledBarSeries(int side, ChartView2 host) {
     	super(side, host);
@@ -24,10 +25,10 @@ public final class ScaledBarSeries extends BarSeries {
     public final void computeVisibility(CanvasSink canvas) {
         double minSpacing = 0.9;
         if (chart.flipped) {
-            minSpacing = StartAnimationRunnable.i(canvas) * minSpacing;
+            minSpacing = this.scale.computeLineHeight(canvas) * minSpacing;
         }
         else {
-            minSpacing = StartAnimationRunnable.i(canvas) * AddTabsRunnable.a;
+            minSpacing = this.scale.computeLineHeight(canvas) * LABEL_SPACING;
         }
         // Needs at least one start; an empty array throws here.
         double prevPoint = barStarts[barStarts.length-1];
@@ -36,7 +37,7 @@ public final class ScaledBarSeries extends BarSeries {
         visible[0] = true; visible[visible.length-1] = true;
         for (int j = barStarts.length - 2; j > 0; j--) {
             DataColumn colInfo = chart.dataModel.getRow(j);
-            boolean styledCol = chart.renderer.acceptsColumn(colInfo);
+            boolean styledCol = chart.chartTypeView.acceptsColumn(colInfo);
             double tickPos = barStarts[j];
             if (tickPos + minSpacing < prevPoint || styledCol) {
                 visible[j] = true; 
@@ -66,8 +67,8 @@ public final class ScaledBarSeries extends BarSeries {
         barStarts = new double[attList.size()];
         double currentStart = 0;
         for (int a = 0; a < attList.size(); a++) {
-            Focus foc = (Focus)chart.renderer;
-            // The renderer must be a Focus. barStarts holds each bar's midpoint, so scales 4 and 6
+            GanttRenderer foc = (GanttRenderer) chart.chartTypeView;
+            // The renderer must be a GanttRenderer. barStarts holds each bar's midpoint, so scales 4 and 6
             // give starts 2 and 7; a NaN scale counts as zero length.
             double rowScale = foc.rowScale(a, this, false);
             if (Double.isNaN(rowScale)) {

@@ -26,6 +26,7 @@ public final class Cell {
     public double number;
     public String text;
     public int refIndex;
+    public double forecastValue = Double.NaN;
     /**
      * Text wins over number. A non-date number with a column uses the view's formatter plus column
      * metadata, and chartView2 must then be non-null. z false turns off auto abbreviation. NaN
@@ -36,7 +37,7 @@ public final class Cell {
             return this.text;
         }
         if (!Double.isNaN(this.number) && this.displayInfo != null && !ParamChecks.isDateType(this.displayInfo.dataType)) {
-            FormatOptions formatOptions = new FormatOptions(chartView2.formatter);
+            FormatOptions formatOptions = new FormatOptions(chartView2.numberFormatter);
             formatOptions.applyOptions(this.displayInfo.metadata);
             if (!z) {
                 formatOptions.setAutoAbbreviate(false);
@@ -109,6 +110,21 @@ public final class Cell {
         }
     }
 
+    public final boolean isText() {
+        return this.text != null;
+    }
+
+    public final boolean isBlank() {
+        return this.text != null && this.text.isEmpty();
+    }
+
+    /**
+     * The row's weight, which scales a bar's width when bars vary in width.
+     */
+    public final double getWeight() {
+        return this.formatInfo != null ? this.formatInfo.weight : 1.0d;
+    }
+
     public final boolean hasHeaderFlag() {
         return this.displayInfo != null && this.displayInfo.grouped;
     }
@@ -140,7 +156,7 @@ public final class Cell {
     }
 
     public final String getHeaderInfo() {
-        return this.displayInfo != null ? this.displayInfo.getLabel() : "";
+        return this.displayInfo != null ? this.displayInfo.getDisplayName() : "";
     }
 
     public final String getHeaderName() {
@@ -219,14 +235,14 @@ public final class Cell {
 
     public final String getInfoSummary() {
         if (this.formatInfo != null) {
-            return this.formatInfo.getLabel();
+            return this.formatInfo.getDisplayName();
         }
         return "";
     }
 
     public final String getInfoDisplay() {
         if (this.formatInfo != null) {
-            return this.formatInfo.formatValue(null, this.formatInfo.metadata);
+            return this.formatInfo.getLocalValue(null, this.formatInfo.metadata);
         }
         return "";
     }
@@ -272,7 +288,7 @@ public final class Cell {
     // Drops trailing zeros (and a trailing decimal point) from the decimal form of the value.
     public final String toTrimmedString() {
         String str = Double.toString(getComputedValue());
-        String[] strings = ChartStrings.strings;
+        String[] strings = ChartStrings.entityPairs;
         if (str != null && str.length() > 0) {
             int lastIndexOf = str.lastIndexOf('.');
             int length = str.length();
@@ -328,9 +344,9 @@ public final class Cell {
             str = this.text;
         }
         if (this.displayInfo != null) {
-            str = TextMathUtils.concatThree(str, " : ", this.displayInfo.getLabel());
+            str = TextMathUtils.concatThree(str, " : ", this.displayInfo.getDisplayName());
         }
-        return this.formatInfo != null ? TextMathUtils.concatThree(str, " : ", this.formatInfo.getLabel()) : str;
+        return this.formatInfo != null ? TextMathUtils.concatThree(str, " : ", this.formatInfo.getDisplayName()) : str;
     }
 
     static {

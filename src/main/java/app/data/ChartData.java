@@ -97,6 +97,16 @@ public final class ChartData {
     public List extraColumns;
     public ArrayList groupNames;
     public String label;
+    public String valueLabel;
+    public String valueAlias;
+    public boolean fiscal;
+    public boolean prepared;
+    public boolean showRows;
+    public boolean simpleInsert;
+    public boolean visible = true;
+    public int filterGroupCount;
+    /** Rows appended after the data (forecast rows); removeAddedRows takes them off again. */
+    public int addedRows;
 
     public ChartData(String str, String str2, String str3, List list, List list2, List list3) {
         this.visibleCount = -1;
@@ -188,7 +198,7 @@ public final class ChartData {
         String headerInfo = cell.getHeaderInfo();
         Condition2 condition2 = new Condition2(cell.displayInfo, headerInfo, "EQUALS");
         condition2.values = arrayList;
-        return TextMathUtils.concat("{\"filters\":[", ChartStrings.columnFilterJson(condition2, true), "]}");
+        return TextMathUtils.concat("{\"filters\":[", ChartStrings.filterJson(condition2, true), "]}");
     }
 
     public static void copyParts(Cell cell, Cell cell2) {
@@ -845,12 +855,12 @@ public final class ChartData {
             // Works row by row. z uses the row's flagged total; otherwise the total is the sum of
             // the positive values of cells that are neither excluded nor hidden.
             if (z) {
-                total = dataColumn.getFlaggedTotal();
+                total = dataColumn.sumEnabled();
             } else {
                 // sum of the positive values that take part
                 total = 0.0d;
                 for (Cell cell : (Collection<Cell>) dataColumn.cells.values()) {
-                    if (cell != null && !cell.isExcluded() && !cell.isHidden()) {
+                    if (cell != null && !cell.hasFlag() && !cell.hasHeaderFlag()) {
                         double d = cell.number;
                         if (d > 0.0d) {
                             total += d;
@@ -943,12 +953,12 @@ public final class ChartData {
                         for (Integer key : (Set<Integer>) displayInfo.cells.keySet()) {
                             Cell cell3 = (Cell) displayInfo.cells.get(key);
                             if (cell3 != null) {
-                                cell3.rowKey = key;
+                                cell3.refIndex = key;
                             }
                         }
                     }
                     dataColumn2.cells.put(num, cell2);
-                    cell2.displayInfo.cells.put(cell.rowKey, cell2);
+                    cell2.displayInfo.cells.put(cell.refIndex, cell2);
                 }
                 arrayList.add(dataColumn2);
             }
@@ -1656,7 +1666,7 @@ public final class ChartData {
                 DataColumn dataColumn = (DataColumn) it2.next();
                 String str = null;
                 for (String str2 : (ArrayList<String>) arrayList) {
-                    if (!dataColumn.getLabel().equals(str2) && !dataColumn.name.equals(str2)) {
+                    if (!dataColumn.getDisplayName().equals(str2) && !dataColumn.name.equals(str2)) {
                         continue;
                     }
                     setColumnHidden(dataColumn, z);
@@ -1686,7 +1696,7 @@ public final class ChartData {
                         break;
                     }
                     str = (String) it3.next();
-                    if (dataColumn.getLabel().equals(str)) {
+                    if (dataColumn.getDisplayName().equals(str)) {
                         dataColumn.grouped = true;
                         this.visibleCount--;
                         break;
@@ -1840,7 +1850,7 @@ public final class ChartData {
         List list = this.columns;
         if (list != null) {
             for (DataColumn dataColumn : (List<DataColumn>) list) {
-                if (dataColumn != null && dataColumn.getLabel().equals(str)) {
+                if (dataColumn != null && dataColumn.getDisplayName().equals(str)) {
                     return dataColumn;
                 }
             }
@@ -1853,7 +1863,7 @@ public final class ChartData {
         List list = this.columns;
         if (list != null) {
             for (DataColumn dataColumn : (List<DataColumn>) list) {
-                if (dataColumn.getLabel().equals(str)) {
+                if (dataColumn.getDisplayName().equals(str)) {
                     return dataColumn;
                 }
             }
@@ -1890,7 +1900,7 @@ public final class ChartData {
             HashMap hashMap = new HashMap();
             ArrayList arrayList = new ArrayList();
             for (DataColumn dataColumn : (List<DataColumn>) this.rows) {
-                String label = dataColumn.getLabel();
+                String label = dataColumn.getDisplayName();
                 if (hashMap.get(label) == null) {
                     hashMap.put(label, label);
                     arrayList.add(dataColumn);
@@ -1900,6 +1910,40 @@ public final class ChartData {
             assignItemIndexes(arrayList);
             assignRowIndexes(this.rows);
         }
+    }
+
+    public final void removeAddedRows() {
+        for (; this.addedRows > 0; this.addedRows--) {
+            removeLastRow();
+        }
+    }
+
+    /** Reverses the order of the series. */
+    public final void reverse() {
+        if (this.columns != null) {
+            Collections.reverse(this.columns);
+            assignRowIndexes(this.columns);
+        }
+    }
+
+    /** Selects exactly the rows at the given indexes. */
+    public final void selectRows(List indexes) {
+        clearRowSelection();
+        for (Object index : indexes) {
+            setRowSelected(getRow((Integer) index), true);
+        }
+    }
+
+    public final ArrayList getSelectedRows() {
+        ArrayList selected = new ArrayList();
+        if (this.rows != null) {
+            for (DataColumn row : (List<DataColumn>) this.rows) {
+                if (row.lockedLayout) {
+                    selected.add(row);
+                }
+            }
+        }
+        return selected;
     }
 
     public final void removeLastRow() {
@@ -2076,7 +2120,7 @@ public final class ChartData {
                 Iterator it3 = arrayList.iterator();
                 while (it3.hasNext()) {
                     String str2 = (String) it3.next();
-                    if (dataColumn.getLabel().equals(str2) || dataColumn.name.equals(str2)) {
+                    if (dataColumn.getDisplayName().equals(str2) || dataColumn.name.equals(str2)) {
                         setColumnSelected(dataColumn, z);
                         str = str2;
                     }
@@ -2294,7 +2338,7 @@ public final class ChartData {
             while (it2.hasNext()) {
                 String str = (String) it2.next();
                 for (DataColumn dataColumn : (List<DataColumn>) this.rows) {
-                    if (dataColumn.getLabel().equals(str)) {
+                    if (dataColumn.getDisplayName().equals(str)) {
                         dataColumn.grouped = false;
                         this.visibleCount++;
                     }
@@ -2427,7 +2471,7 @@ public final class ChartData {
                         // The first value cell creates the single value column, and every later
                         // value cell is added to it.
                         if (valueColumn == null) {
-                            valueColumn = new DataColumn(null, valueCell.getDisplayText(), valueCell.displayInfo.dataType, 0, cell, false, cellCount);
+                            valueColumn = new DataColumn(null, valueCell.getRawText(), valueCell.displayInfo.dataType, 0, cell, false, cellCount);
                             DataColumn displayInfo = valueCell.displayInfo;
                             if (displayInfo != null) {
                                 ColumnSettings columnSettings = displayInfo.settings;
@@ -2502,7 +2546,7 @@ public final class ChartData {
                             DataColumn newRow = new DataColumn(itemName, itemText, dataType, rowIndex, cell, true, 0);
                             newRow.settings = settings;
                             if (rowLabel != null) {
-                                newRow.setLabel(rowLabel);
+                                newRow.label = rowLabel;
                             }
                             // A later row with the same item text replaces the map entry, so
                             // further merges compare against the newest row.
@@ -2582,7 +2626,7 @@ public final class ChartData {
         if (cell2 != null) {
             // The first child's text names the first row.
             text = cell2.getChild(0).text;
-            str = cell2.displayInfo.getLabel();
+            str = cell2.displayInfo.getDisplayName();
             cell = new Cell(cell2.getComputedValue());
             // copyParts drops the first child. The first extra column is removed from chartData
             // below to match, so children and extra columns stay aligned.
@@ -2597,8 +2641,8 @@ public final class ChartData {
         Cell cell3 = dataColumn.getCell(i);
         Cell cell4 = new Cell(dataColumn.getValueAt(i));
         copyParts(cell4, cell3);
-        String valueLabel = dataColumn.getCell(i).displayInfo.getLabel();
-        DataColumn dataColumn3 = new DataColumn(dataColumn.title, dataColumn.getLabel(), dataColumn.dataType, 1, cell4, true, 0);
+        String valueLabel = dataColumn.getCell(i).displayInfo.getDisplayName();
+        DataColumn dataColumn3 = new DataColumn(dataColumn.title, dataColumn.getDisplayName(), dataColumn.dataType, 1, cell4, true, 0);
         dataColumn3.label = valueLabel;
         arrayList.add(dataColumn3);
         DataColumn dataColumn4 = new DataColumn(null, chartData.label, "", 0);
@@ -2939,7 +2983,7 @@ public final class ChartData {
         List list = this.rows;
         if (list != null) {
             for (DataColumn dataColumn : (List<DataColumn>) list) {
-                if (dataColumn.getLabel().equals(str)) {
+                if (dataColumn.getDisplayName().equals(str)) {
                     return dataColumn;
                 }
             }
@@ -3239,15 +3283,15 @@ public final class ChartData {
                 // MONTH, QUARTER and YEAR units are the exception and fall through to the IN list.
                 if (str3 == null || !str3.equals("MONTH") && !this.timeUnit.equals("QUARTER") && !this.timeUnit.equals("YEAR")) {
                     DataColumn first = firstVisibleRow();
-                    String fromLabel = first.getLabel();
-                    String toLabel = lastVisibleRow().getLabel();
+                    String fromLabel = first.getDisplayName();
+                    String toLabel = lastVisibleRow().getDisplayName();
                     String columnTitle = first.title;
                     Condition2 condition2 = new Condition2(first, columnTitle, "BETWEEN");
                     condition2.addValue(fromLabel);
                     condition2.addValue(toLabel);
                     condition2.tag = this.filterGroup;
                     condition2.flagged = this.timeSeries;
-                    return ChartStrings.columnFilterJson(condition2, false);
+                    return ChartStrings.filterJson(condition2, false);
                 }
             }
             ArrayList arrayList = new ArrayList();
@@ -3256,7 +3300,7 @@ public final class ChartData {
             for (int i = 0; i < this.visibleCount; i++) {
                 dataColumn = nextVisibleRow(dataColumn);
                 if (dataColumn != null) {
-                    arrayList.add(dataColumn.getLabel());
+                    arrayList.add(dataColumn.getDisplayName());
                 }
             }
             String columnTitle2 = firstVisibleRow().title;
@@ -3264,7 +3308,7 @@ public final class ChartData {
             condition22.values = arrayList;
             condition22.tag = this.filterGroup;
             condition22.flagged = this.timeSeries;
-            result = ChartStrings.columnFilterJson(condition22, false);
+            result = ChartStrings.filterJson(condition22, false);
         }
         return result;
     }
@@ -3352,12 +3396,12 @@ public final class ChartData {
                             // inside the previous row's label, so each placeholder keeps that
                             // label's layout.
                             if (str3 != null && str3.equals("CalendarWeek") && dataColumn.dataType.equals("STRING")) {
-                                int yearWeek = ChartJsonParser.parseYearWeek(dataColumn.getLabel());
+                                int yearWeek = ChartJsonParser.parseYearWeek(dataColumn.getDisplayName());
                                 // This is the remainder of yearWeek by 1000, plus one. 2021015
                                 // gives week 16, and a result of 53 wraps to 1.
                                 int week = yearWeek - yearWeek / 1000 * 1000 + 1;
                                 int weekNumber = week == 53 ? 1 : week;
-                                String text = dataColumn.getLabel();
+                                String text = dataColumn.getDisplayName();
                                 if (text != null && text.length() > 5) {
                                     // locate the week digits (1-2 long) and the year digits (4 long) in the label
                                     StringBuilder sb = new StringBuilder(4);
@@ -3438,7 +3482,7 @@ public final class ChartData {
                         // A placeholder whose week label equals the current row's label is
                         // dropped, and the real row becomes the reference, so the same week is not
                         // listed twice.
-                        if (str4 != null && str4.equals("WEEK") && formatDateTime.equals(dataColumn2.getLabel())) {
+                        if (str4 != null && str4.equals("WEEK") && formatDateTime.equals(dataColumn2.getDisplayName())) {
                             arrayList.remove(dataColumn3);
                             dataColumn = dataColumn2;
                         } else {

@@ -13,6 +13,7 @@ public final class ColumnSettings
   public String color;
   public String font;
   public String prefix;
+  public boolean calculated;
 
   public Aggregation aggregation;
 

@@ -24,6 +24,18 @@ public class Condition2 {
     public String dataType;
 
     public boolean hidden;
+    // The filter's wire fields (ChartJsonParser.parseFilter reads them, ChartStrings.filterJson writes them).
+    public String dataSourceId;
+    public String dataSourceName;
+    public String columnType;
+    public String dateJoinColumn;
+    public String filterType;
+    public String cardUrn;
+    public boolean dateGrainFilter;
+    public boolean fiscal;
+    public String linkUrl;
+    public String linkTarget;
+    public String linkValue;
 
     /**
      * Copies display attributes from source. The source style name, when present, replaces the

@@ -72,6 +72,29 @@ public final class DataColumn
   public boolean excluded = false;
   public boolean filtered = false;
 
+  public render.Color2 color;
+  public boolean stacked;
+  public boolean forecast;
+  public boolean expandable;
+  public boolean isOther;
+  public boolean highlighted;
+  public boolean dimmed;
+  public boolean flagged;
+  public boolean locked;
+  public boolean visible = true;
+  public boolean weighted;
+  public boolean plain;
+  public String link;
+  public String dateFormat;
+  public String code;
+  public String columnType;
+  public String extraInfo;
+  public Map extraParams;
+  public double sortValue;
+  public int series;
+  public int seriesKey;
+  public long longValue;
+
   public DataColumn()
   {
     this.total = Double.NaN;
@@ -1188,7 +1211,22 @@ public final class DataColumn
   {
     ArrayList values = this.collectValidValues(true);
 
-    return ParamChecks.max(values);
+    return ParamChecks.min(values);
+  }
+
+  public final double getMaximum()
+  {
+    return ParamChecks.max(this.collectValidValues(true));
+  }
+
+  public final double getAverage()
+  {
+    return ParamChecks.mean(this.collectValidValues(true));
+  }
+
+  public final boolean isCalculated()
+  {
+    return this.settings != null && this.settings.calculated;
   }
 
   public final double getMinimumKey(boolean enabled)

@@ -27,7 +27,7 @@ public final class Origin {
         this.kind = field.getAggregationName();
         this.table = field.dataType;
 
-        this.path = field.getLabel();
+        this.path = field.getDisplayName();
         this.bindings = field.metadata;
     }
 

@@ -227,7 +227,7 @@ public final class RuleEvaluator {
         if (null == formatInfo)
             return null;
 
-        String label = formatInfo.getLabel();
+        String label = formatInfo.getDisplayName();
         String key = formatInfo.name;
         if (null != key && key.equals(label))
             key = null;

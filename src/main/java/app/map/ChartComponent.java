@@ -132,7 +132,7 @@ public abstract class ChartComponent extends Node2 {
             Condition2 p = new Condition2(col, parentName, "IN");
             p.tag = dataModel.filterGroup;
             p.flagged = dataModel.timeSeries;
-            return ChartStrings.columnFilterJson(p, true);
+            return ChartStrings.filterJson(p, true);
          }
       }
       return null;
@@ -298,16 +298,16 @@ public abstract class ChartComponent extends Node2 {
    // Matches the filter value against the first row, then against the first column
    public boolean handleFilterEvent(Criterion filter) {
       boolean handled = false;
-      if (dataModel != null && filter.value != null) {
+      if (dataModel != null && filter.linkValue != null) {
          // The first row is checked before the first column, so a value matching both takes the
          // row path. Both paths assume the model has at least one row and one column.
-         if (filter.value.equals(dataModel.getRow(0).title) ||
-                 filter.value.equals(dataModel.getRow(0).getStyleName())) {
+         if (filter.linkValue.equals(dataModel.getRow(0).title) ||
+                 filter.linkValue.equals(dataModel.getRow(0).getStyleName())) {
             refreshFilter();
             handled = true;
          }
-         else if (filter.value.equals(dataModel.getColumn(0).title) ||
-                 filter.value.equals(dataModel.getColumn(0).getStyleName())) {
+         else if (filter.linkValue.equals(dataModel.getColumn(0).title) ||
+                 filter.linkValue.equals(dataModel.getColumn(0).getStyleName())) {
             dataModel.clearColumnSelection();
             updateFilterState();
             onEnabledChanged(true);
@@ -345,7 +345,7 @@ public abstract class ChartComponent extends Node2 {
       String keyJson = formatFieldValue(key);
       // An empty string is treated like null, and no override is sent.
       if (keyJson != null && keyJson.length() > 0) {
-         String combinedFilter = ChartStrings.combineFiltersJson(keyJson, null);
+         String combinedFilter = ChartStrings.combineFilters(keyJson, null);
          host.applyFilterOverride(combinedFilter);
       }
    }
@@ -361,7 +361,7 @@ public abstract class ChartComponent extends Node2 {
       // The override is sent if either column yields a filter. The other argument to
       // combineFiltersJson may then be null.
       if ((json1 != null && json1.length() > 0) || (json2 != null && json2.length() > 0)) {
-         String combinedFilter = ChartStrings.combineFiltersJson(json1, json2);
+         String combinedFilter = ChartStrings.combineFilters(json1, json2);
          host.applyFilterOverride(combinedFilter);
       }
    }
@@ -396,7 +396,7 @@ public abstract class ChartComponent extends Node2 {
     * If there is a filter, add the filter criteria to options.
     */
    public final void updateFilterState() {
-      ArrayList visible = dataModel.getSelectedNames();
+      ArrayList visible = dataModel.copyNames();
       ArrayList hidden = dataModel.getUnselectedNames();
       // This applies only to a single-row model that is not a line chart. A locked row sets label
       // to the string "null" and writes no options. Selected names become a row_filter. Otherwise
@@ -415,7 +415,7 @@ public abstract class ChartComponent extends Node2 {
             r.values = visible;
             r.tag = dataModel.filterGroup;
             r.flagged = dataModel.timeSeries;
-            putOptionValue("row_filter", ChartStrings.columnFilterJson(r, false));
+            putOptionValue("row_filter", ChartStrings.filterJson(r, false));
             return;
          }
          else if (hidden != null && hidden.size() > 0 && hidden.size() != dataModel.getColumnCount()) {
@@ -426,14 +426,14 @@ public abstract class ChartComponent extends Node2 {
             r.values = parentCriteria;
             r.tag = dataModel.filterGroup;
             r.flagged = dataModel.timeSeries;
-            putOptionValue("row_show_as_unfiltered", ChartStrings.columnFilterJson(r, false));
+            putOptionValue("row_show_as_unfiltered", ChartStrings.filterJson(r, false));
 
             String cid = dataModel.getColumn(0).title;
             Condition2 c = new Condition2(dataModel.getColumn(0), cid, "IN");
             c.values = hidden;
             c.tag = dataModel.filterGroup;
             c.flagged = dataModel.timeSeries;
-            putOptionValue("column_show_as_unfiltered", ChartStrings.columnFilterJson(c, false));
+            putOptionValue("column_show_as_unfiltered", ChartStrings.filterJson(c, false));
             return;
          }
       }
@@ -570,7 +570,7 @@ public abstract class ChartComponent extends Node2 {
                JsonArray2 arr = new JsonArray2(json);
                if (arr.length() > 0) {
                   Condition2 field = ChartJsonParser.parseFilter((JsonObject2) arr.getValue(0), true);
-                  String flagged = ChartStrings.columnFilterJson(field, false);
+                  String flagged = ChartStrings.filterJson(field, false);
                   if (flagged != null && flagged.length() > 0) {
                      options.put("row_filter", flagged);
                   }
@@ -584,7 +584,7 @@ public abstract class ChartComponent extends Node2 {
 
    public void releaseData() {
       if (dataModel != null) {
-         dataModel.release();
+         dataModel.dispose();
          dataModel = null;
       }
       ParamChecks.clearLabels(children);
@@ -688,7 +688,7 @@ public abstract class ChartComponent extends Node2 {
             rc.values = values;
             rc.tag = dataModel.filterGroup;
             rc.flagged = dataModel.timeSeries;
-            putOptionValue("row_show_as_unfiltered", ChartStrings.columnFilterJson(rc, false));
+            putOptionValue("row_show_as_unfiltered", ChartStrings.filterJson(rc, false));
          }
          else {
             removeOption("row_show_as_unfiltered");
@@ -700,7 +700,7 @@ public abstract class ChartComponent extends Node2 {
             cc.values = unfiltered;
             cc.tag = dataModel.filterGroup;
             cc.flagged = dataModel.timeSeries;
-            putOptionValue("column_show_as_unfiltered", ChartStrings.columnFilterJson(cc, false));
+            putOptionValue("column_show_as_unfiltered", ChartStrings.filterJson(cc, false));
          }
          else {
             removeOption("column_show_as_unfiltered");
@@ -812,7 +812,7 @@ public abstract class ChartComponent extends Node2 {
       // A model that is the same object as set is neither released nor detached here; any other
       // model is released and dropped.
       if (dataModel != null && dataModel != set) {
-         dataModel.release();
+         dataModel.dispose();
          dataModel = null;
       }
       animation = null;
@@ -853,7 +853,7 @@ public abstract class ChartComponent extends Node2 {
          return null;
       }
       else {
-         return ChartStrings.lookupScalar(opt, options);
+         return ChartStrings.valueAsString(opt, options);
       }
    }
 
@@ -968,13 +968,13 @@ public abstract class ChartComponent extends Node2 {
          if (dataModel.getExtraColumnCount() > 0) {
             results.clear();
             for (DataColumn r : (List<DataColumn>) dataModel.rows) {
-               seriesData = (Map) rowOptions.get(r.getLabel());
+               seriesData = (Map) rowOptions.get(r.getDisplayName());
                results.add(seriesData);
             }
             for (int i = 0; i < dataModel.getExtraColumnCount(); i++) {
                DataColumn extra = dataModel.getExtraColumn(i);
                if (extra != null) {
-                  seriesData = (Map) rowOptions.get(extra.getLabel());
+                  seriesData = (Map) rowOptions.get(extra.getDisplayName());
                   results.add(seriesData);
                }
             }
@@ -1030,14 +1030,14 @@ public abstract class ChartComponent extends Node2 {
          }
          if (dataModel.isItemValue()) {
             if (dataModel.allSelected) {
-               List visible = dataModel.getSelectedNames();
+               List visible = dataModel.copyNames();
                if (visible != null && visible.size() > 0) {
                   String label = dataModel.getRow(0).title;
                   Condition2 c = new Condition2(dataModel.getRow(0), label, "IN");
                   c.values = visible;
                   c.tag = dataModel.filterGroup;
                   c.flagged = dataModel.timeSeries;
-                  String colFilter = ChartStrings.columnFilterJson(c, false);
+                  String colFilter = ChartStrings.filterJson(c, false);
                   filters.add(colFilter);
                }
             }
@@ -1049,14 +1049,14 @@ public abstract class ChartComponent extends Node2 {
          else if (dataModel.isLegacy()) {
             String filter = null;
             if (dataModel.allSelected) {
-               List visible = dataModel.getSelectedNames();
+               List visible = dataModel.copyNames();
                if (visible != null && visible.size() > 0) {
                   String label = dataModel.getRow(0).title;
                   Condition2 c = new Condition2(dataModel.getRow(0), label, "IN");
                   c.values = visible;
                   c.tag = dataModel.filterGroup;
                   c.flagged = dataModel.timeSeries;
-                  filter = ChartStrings.columnFilterJson(c, false);
+                  filter = ChartStrings.filterJson(c, false);
                }
             }
             else {
@@ -1081,7 +1081,7 @@ public abstract class ChartComponent extends Node2 {
                      n.values = hidden;
                      n.tag = dataModel.filterGroup;
                      n.flagged = dataModel.timeSeries;
-                     filters.add(ChartStrings.columnFilterJson(n, false));
+                     filters.add(ChartStrings.filterJson(n, false));
                   } // If there are no values, there are no filters
                }
                else {
@@ -1140,7 +1140,7 @@ public abstract class ChartComponent extends Node2 {
                      n.values = parentTitles;
                      n.tag = dataModel.filterGroup;
                      n.flagged = dataModel.timeSeries;
-                     selectedFilterJson = ChartStrings.columnFilterJson(n, false);
+                     selectedFilterJson = ChartStrings.filterJson(n, false);
                   }
                   filters.add(selectedFilterJson);
                }
@@ -1151,7 +1151,7 @@ public abstract class ChartComponent extends Node2 {
                   n.values = hidden;
                   n.tag = dataModel.filterGroup;
                   n.flagged = dataModel.timeSeries;
-                  String filter = ChartStrings.columnFilterJson(n, false);
+                  String filter = ChartStrings.filterJson(n, false);
                   // The unselected-columns filter is left out when it is identical to the
                   // selected-items filter, so the same rule is never sent twice.
                   if (filter != null && !filter.equals(selectedFilterJson)) {

@@ -390,7 +390,7 @@ public class ChartController {
 
     public void select(DataColumn column) {
         if (column != null) {
-            column.selected = !column.selected;
+            column.lockedLayout = !column.lockedLayout;
         }
         markDirty(true);
     }
@@ -521,5 +521,19 @@ public class ChartController {
      */
     public static boolean isSpecialType(int chartType) {
         return chartType >= 33;
+    }
+
+
+    public boolean enableStacking = true;
+    public boolean printMode;
+    public boolean dimmingEnabled;
+
+    public boolean isDimmingEnabled() {
+        return dimmingEnabled;
+    }
+
+    /** Whether the canvas wants the regions of labels (it shows hover text itself). */
+    public boolean tracksRegions() {
+        return canvas != null && canvas.supportsNativeHover();
     }
 }

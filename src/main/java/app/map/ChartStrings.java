@@ -1313,7 +1313,7 @@ public abstract class ChartStrings {
      * Unless includeEmpty is set, a column filter needs at least one non-empty value. Without one,
      * only the link form can be produced. operand must be non-null when the column form is built.
      */
-    public static String filterJson(Criterion filter, boolean includeEmpty) {
+    public static String filterJson(Condition2 filter, boolean includeEmpty) {
         noValues:
         {
             if (filter != null && filter.column != null) {
@@ -1348,7 +1348,7 @@ public abstract class ChartStrings {
                 } else if (includeEmpty) {
                     sb.append(",\"values\":[]");
                 }
-                sb.append(",\"operand\":\"" + filter.operand.toUpperCase() + "\"");
+                sb.append(",\"operand\":\"" + filter.operator.toUpperCase() + "\"");
                 if (filter.dataSourceId != null) {
                     sb.append(",\"dataSourceId\":\"");
                     sb.append(escapeJson(filter.dataSourceId));
@@ -1422,7 +1422,7 @@ public abstract class ChartStrings {
 
 
     public static String intProperty(int value, String key) {
-        return StringParts.join(quote(key), ":", value);
+        return quote(key) + ":" + value;
     }
 
 

@@ -2,7 +2,7 @@ package app.map;
 
 import app.chart2.GraphView;
 import app.data.Cell;
-import app.data.Criterion;
+import app.data.RuleEvaluator;
 import app.data.DataColumn;
 import render.Color2;
 
@@ -52,9 +52,9 @@ public final class ColorMapper {
             return null;
         }
         for (int i = rules.size() - 1; i >= 0; i--) {
-            Criterion rule = (Criterion) rules.get(i);
-            if (rule.matches(cell)) {
-                return rule.color;
+            Color2 color = ((RuleEvaluator) rules.get(i)).matchRecord(cell);
+            if (color != null) {
+                return color;
             }
         }
         return null;

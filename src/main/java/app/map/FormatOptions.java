@@ -224,25 +224,25 @@ public final class FormatOptions {
             return;
         }
 
-        String value = ChartStrings.lookupScalar("value_format", localeStrings);
+        String value = ChartStrings.valueAsString("value_format", localeStrings);
         setStyleFromName(value);
 
-        value = ChartStrings.lookupScalar("val_decimal_places", localeStrings);
+        value = ChartStrings.valueAsString("val_decimal_places", localeStrings);
         setPrecisionPattern(value);
 
-        value = ChartStrings.lookupScalar("decimal_separator", localeStrings);
+        value = ChartStrings.valueAsString("decimal_separator", localeStrings);
         if (value != null && value.length() > 0) {
-            this.decimalSeparator = ChartStrings.unescapeHtml(value).charAt(0);
+            this.decimalSeparator = ChartStrings.decodeEntities(value).charAt(0);
             this.dirty = true;
         }
 
-        value = ChartStrings.lookupScalar("currency_symbol", localeStrings);
+        value = ChartStrings.valueAsString("currency_symbol", localeStrings);
         if (value != null && value.length() > 0) {
-            this.currencySymbol = ChartStrings.unescapeHtml(value);
+            this.currencySymbol = ChartStrings.decodeEntities(value);
             this.dirty = true;
         }
 
-        value = ChartStrings.lookupScalar("currency_sym_position", localeStrings);
+        value = ChartStrings.valueAsString("currency_sym_position", localeStrings);
         // Any non-empty value other than "after" (any case) puts the symbol before the number.
         if (value != null && value.length() > 0) {
             this.currencyBefore = true;
@@ -252,9 +252,9 @@ public final class FormatOptions {
             this.dirty = true;
         }
 
-        value = ChartStrings.lookupScalar("thousands_separator", localeStrings);
+        value = ChartStrings.valueAsString("thousands_separator", localeStrings);
         if (value != null && value.length() > 0) {
-            this.thousandsSeparator = ChartStrings.unescapeHtml(value).charAt(0);
+            this.thousandsSeparator = ChartStrings.decodeEntities(value).charAt(0);
             this.dirty = true;
         }
     }

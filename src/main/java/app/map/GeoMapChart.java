@@ -33,7 +33,7 @@ import java.util.Set;
 /**
  * Base class for Geo map visualizations
  */
-public class GeoMapChart extends MapContext {
+public class GeoMapChart extends MapChart {
     /** how many size classes to split values into */
     public int classCount;
     /** maximum value of symbol sizes */
@@ -280,7 +280,7 @@ public class GeoMapChart extends MapContext {
                                 for (RuleEvaluator review : (List<RuleEvaluator>) colorResolver.rules) {
                                     Color2 ruleColor = null;
                                     if (cCode != null) {
-                                        if (review.filter.matches(cName, cCode, cCode)) {
+                                        if (review.filter.matchString(cName, cCode, cCode)) {
                                             ruleColor = review.ref;
                                         }
                                     }
@@ -427,7 +427,7 @@ public class GeoMapChart extends MapContext {
     public String getCountryName(ChartData table, DataColumn column) {
         if (column != null && table != null) {
             if (!table.multiSeries) {
-                return column.getLabel();
+                return column.getDisplayName();
             } else {
                 Cell aCell = findDataField(table, column, "COUNTRY");
                 if (aCell != null) {
@@ -1439,7 +1439,7 @@ public class GeoMapChart extends MapContext {
         }
         latLongSeries = null;
         if (legendData != null) {
-            legendData.release();
+            legendData.dispose();
             legendData = null;
         }
         valueMap = null;
@@ -1637,7 +1637,7 @@ public class GeoMapChart extends MapContext {
         ChartData orig = dataSet;
         // The previous table is released only when a different table replaces it.
         if (orig != null && orig != table) {
-            orig.release();
+            orig.dispose();
         }
         clearRegions();
         onEnabledChanged(true);
@@ -1647,7 +1647,7 @@ public class GeoMapChart extends MapContext {
         if (table != null && table.getRowCount() > max) {
             // limit number of rows
             ChartData subTable = table.subset(max, table.getColumnCount());
-            table.release();
+            table.dispose();
             table = subTable;
             warnNotAllData();
         }

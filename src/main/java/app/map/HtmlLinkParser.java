@@ -40,7 +40,7 @@ public final class HtmlLinkParser {
 
     public HtmlLinkParser(String html) {
         if (html != null) {
-            this.html = ChartStrings.escapeHtml(html);
+            this.html = ChartStrings.encodeHtml(html);
             // lowerHtml must always mirror html. Indexes found in it are used on html, which
             // assumes lowercasing keeps the length.
             this.lowerHtml = this.html.toLowerCase();
@@ -186,7 +186,7 @@ public final class HtmlLinkParser {
                 // is still removed.
                 if (this.lowerAttrValue.indexOf("http://") == 0 || this.lowerAttrValue.indexOf("https://") == 0
                         || this.lowerAttrValue.indexOf("mailto:") == 0 || this.lowerAttrValue.indexOf("tel:") == 0) {
-                    this.resolvedHref = ChartStrings.unescapeHtml(this.attrValue);
+                    this.resolvedHref = ChartStrings.decodeEntities(this.attrValue);
                 }
 
                 String targetName;
@@ -229,7 +229,7 @@ public final class HtmlLinkParser {
             // Runs after rebuild, so the anchor tag is already gone from html.
             parseImages();
             if (linkFound) {
-                this.outputText = ChartStrings.unescapeHtml(this.outputText);
+                this.outputText = ChartStrings.decodeEntities(this.outputText);
             }
         }
 
@@ -277,7 +277,7 @@ public final class HtmlLinkParser {
             start = this.lowerHtml.indexOf("&lt;", start);
         }
         // Unescaping comes last, since every search above relies on the escaped form.
-        this.html = ChartStrings.unescapeHtml(this.html);
+        this.html = ChartStrings.decodeEntities(this.html);
     }
 
     /**
@@ -301,7 +301,7 @@ public final class HtmlLinkParser {
                 if (hasAttribute(srcAttr)) {
                     if (this.lowerAttrValue.indexOf("http://") == 0 || this.lowerAttrValue.indexOf("https://") == 0) {
                         this.remoteImage = true;
-                        this.resolvedSrc = ChartStrings.unescapeHtml(this.attrValue);
+                        this.resolvedSrc = ChartStrings.decodeEntities(this.attrValue);
                     }
                     // Any image with a src clears outputText, remote or not.
                     this.outputText = null;

@@ -198,7 +198,7 @@ public class Node2 {
                 if (i == 0) {
                     joined = androidx.compose.material.icons.automirrored.filled.a_2.i(joined, (String) items.get(i));
                 } else {
-                    joined = ResourceText.concat(joined, ", ", (String) items.get(i));
+                    joined = TextMathUtils.concat(joined, ", ", (String) items.get(i));
                 }
             }
             return joined;
@@ -262,7 +262,7 @@ public class Node2 {
         this.message = msg;
         this.currentItem = null;
         ChartController host = this.host;
-        double unusedValue = host.state.value;
+        double unusedValue = host.zoom;
         host.renderSeries(false);
     }
 

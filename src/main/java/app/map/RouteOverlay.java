@@ -368,7 +368,7 @@ public final class RouteOverlay extends GeoMapChart {
     if (dc != null && cd != null) {
       if (!cd.multiSeries) {
         // Single-series values come from the column label; a non-numeric label yields NaN.
-        String obj = dc.getLabel();
+        String obj = dc.getDisplayName();
         return ParamChecks.parseDoubleOr(obj, Double.NaN);
       } else {
         item = findDataField(cd, dc, "VALUE");

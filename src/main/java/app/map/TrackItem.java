@@ -178,7 +178,7 @@ public class TrackItem extends ChartSeries {
     sv.add(label);
     cf = new Condition2(column, id, "IN");
     cf.values = sv;
-    String value = ChartStrings.columnFilterJson(cf, false);
+    String value = ChartStrings.filterJson(cf, false);
 
     FeatureLayer l = this.host2;
     if (this.mapName != null && l != null) {
@@ -201,10 +201,10 @@ public class TrackItem extends ChartSeries {
           if (params.size() == 0) {
             row = "";
           } else {
-            StringBuilder rb = new StringBuilder().append(ChartStrings.jsonString("passThrough")).append(":");
+            StringBuilder rb = new StringBuilder().append(ChartStrings.quote("passThrough")).append(":");
             ArrayList pairs = new ArrayList();
             for (String key : (Set<String>) params.keySet()) {
-              pairs.add(ChartStrings.jsonPair(key, params.get(key).toString()));
+              pairs.add(ChartStrings.stringProperty(key, params.get(key).toString()));
             }
             row = rb.append(ChartStrings.jsonObject(pairs)).toString();
           }
@@ -221,7 +221,7 @@ public class TrackItem extends ChartSeries {
         return;
       }
     }
-    this.label = ChartStrings.combineFiltersJson(value, null);
+    this.label = ChartStrings.combineFilters(value, null);
   }
 
   public final void refreshRoute() {

@@ -187,7 +187,7 @@ public class Tween {
                     eased = 1.0d - (eased * eased);
                     return eased * 0.999d;
                 case 13:
-                    eased = ResourceText.elastic(((eased - 0.075d) * 6.283185307179586d) / 0.3d, Math.pow(2.0d, -10.0d * eased), 1.0d);
+                    eased = TextMathUtils.sinScaleAdd(((eased - 0.075d) * 6.283185307179586d) / 0.3d, Math.pow(2.0d, -10.0d * eased), 1.0d);
                     return eased * 0.999d;
                 case 14:
                     eased = 1.0d - Math.cos((eased * 3.141592653589793d) / 2.0d);

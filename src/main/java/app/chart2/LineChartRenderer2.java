@@ -1,0 +1,4 @@
+package app.chart2;
+
+public class LineChartRenderer2 extends ChartViewBase {
+}
