@@ -131,7 +131,7 @@ public final class AnnotationTrackView extends ChartComponent {
                     // an entry starting left of the previous one begins a new row
                     if (box.left < lastLeft) top = h+4.0D+top;
                     Annotation annotation = box.source;
-                    canvas.measureText(annotation.text, textFill);
+                    canvas.measureText(annotation.content, textFill);
                     lastLeft = box.left;
                     double rowLeft;
                     // The backdrop starts at this entry when the previous one is on the same row,
@@ -144,7 +144,7 @@ public final class AnnotationTrackView extends ChartComponent {
                     if (next == null || next.left < lastLeft) rowRight = frame.right();
                     BaseRenderer rowBounds = new BaseRenderer(rowLeft, top-2.0D, rowRight-rowLeft, h+4.0D);
                     if (highlightSelected && !annotation.grayed) children.add(new ClipItem(new DrawItem(rowBounds, new Fill(selectedFill), null)));
-                    drawEntry(canvas, box.left, top, annotation.text, annotation);
+                    drawEntry(canvas, box.left, top, annotation.content, annotation);
                     ArrayList values = new ArrayList();
                     values.add(annotation);
                     children.add(new ClipItem(new DrawItem(rowBounds, new Fill(Color2.TRANSPARENT), null), values));
@@ -164,8 +164,8 @@ public final class AnnotationTrackView extends ChartComponent {
                     top = box.scale.size.height+4.0D+top;
                 } else {
                     Annotation annotation = box.source;
-                    TextSize ts = canvas.measureText(annotation.text, textFill);
-                    String text = annotation.text;
+                    TextSize ts = canvas.measureText(annotation.content, textFill);
+                    String text = annotation.content;
                     if (ts.width > maxWidth) text = ChartStrings.truncateToWidth(maxWidth, textFill, canvas, text);
                     if (highlightSelected && !annotation.grayed) children.add(new ClipItem(new DrawItem(new BaseRenderer(frame.left, top-2.0D, frame.width, h+4.0D), new Fill(selectedFill), null)));
                     drawEntry(canvas, left, top, text, box.source);
@@ -307,7 +307,7 @@ public final class AnnotationTrackView extends ChartComponent {
      */
     public final Box createEntry(CanvasSink canvas, double width, Annotation a, int h) {
         BaseRenderer r = new BaseRenderer(0.0D, 0.0D, width, h);
-        TextLine tl = ChartStrings.wrapLines(canvas, a.text, textFill, r.width, r.height, -1);
+        TextLine tl = ChartStrings.wrapLines(canvas, a.content, textFill, r.width, r.height, -1);
         double height = tl.size.height;
         return new Box(0.0D, 0.0D, height, tl, a);
     }

@@ -44,10 +44,10 @@ public final class BarPainter extends BarSeriesRenderer {
             final LabelBuilder labelBuilder = this.host.ensureLabelOverlay();
             if (obj instanceof ColoredDataPoint) {
                 final ColoredDataPoint trellisUtils = (ColoredDataPoint)obj;
-                trellisUtils.label = labelBuilder.formatLabel(this.host.format, trellisUtils.cell, false);
+                trellisUtils.label = labelBuilder.formatLabel(this.host.format, trellisUtils.value, false);
                 this.host.hoverLabel = trellisUtils.label;
                 final FormatContext format = this.host.format;
-                final Cell cell = trellisUtils.cell;
+                final Cell cell = trellisUtils.value;
                 final BaseRenderer bounds = trellisUtils.bounds.copy();
                 // Moving y to the centre anchors the label at the bar's vertical middle.
                 bounds.top = trellisUtils.bounds.getCenterY();
@@ -178,7 +178,7 @@ public final class BarPainter extends BarSeriesRenderer {
                         point.dimmed = true;
                     }
                     final DrawItem drawItem = point.toDrawItem();
-                    drawItem.tooltip = labelBuilder.formatLabel(this.host.format, point.cell, false);
+                    drawItem.tooltip = labelBuilder.formatLabel(this.host.format, point.value, false);
                     rowItem.addDataShape(drawItem, point);
                     this.host.addClipItem(rowItem);
                 }

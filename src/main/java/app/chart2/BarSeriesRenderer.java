@@ -70,7 +70,7 @@ public class BarSeriesRenderer extends ChartItem {
         }
 
         ColoredDataPoint dp = (ColoredDataPoint) element;
-        String labelText = barLayout.getLabelText(dp.cell, true);
+        String labelText = barLayout.getLabelText(dp.value, true);
 
         BaseRenderer r = dp.rect.copy();
         // Pass 13 moves the label anchor in by the outline inset. Pass 14 keeps the bar edge and
@@ -730,7 +730,7 @@ public class BarSeriesRenderer extends ChartItem {
                         double w0 = AppHelpers.scaleInverse(origWidth, r.width,  t, origWidth);
 
                         BaseRenderer scaledRect = new BaseRenderer(x0, y0, w0, h0);
-                        DrawItem barShape = new DrawItem(scaledRect, dp.fill, dp.stroke);
+                        DrawItem barShape = new DrawItem(scaledRect, dp.style, dp.bounds);
                         ClipItem barClip  = new ClipItem();
                         barClip.addShapeWithValue(barShape, dp);
                         this.host.addClipItem(barClip);
@@ -853,7 +853,7 @@ public class BarSeriesRenderer extends ChartItem {
             if (hoveredElement instanceof ColoredDataPoint) {
                 ColoredDataPoint dp = (ColoredDataPoint) hoveredElement;
                 String displayText = labelLayout.formatLabelText(
-                    this.host.formatOptions, dp.cell, false);
+                    this.host.formatOptions, dp.value, false);
                 dp.label = displayText;
                 this.host.title = displayText;
 
@@ -861,9 +861,9 @@ public class BarSeriesRenderer extends ChartItem {
                 // The label anchor starts at the bar's vertical center.
                 anchor.top = dp.rect.centerY();
 
-                int measuredW2 = labelLayout.measureWidth(0, dp.cell);
+                int measuredW2 = labelLayout.measureWidth(0, dp.value);
                 Point2 drawPos = SeriesLabel.computeLabelPoint(anchor, measuredW2);
-                String label   = labelLayout.formatLabelText(this.host.formatOptions, dp.cell, false);
+                String label   = labelLayout.formatLabelText(this.host.formatOptions, dp.value, false);
                 labelLayout.addTextLabel(canvas, label, drawPos, measuredW2, false);
             }
         }

@@ -80,12 +80,12 @@ public final class ButtonRowLayout extends SlicerControl
 			}
 			else
 			{
-				this.host.dataModel.select(selected);
+				this.host.dataModel.pivot(selected);
 				
 				List filtered = this.host.dataModel.getFilters();
 				// Exclusive selection with more than one active filter keeps only the clicked
 				// column and marks every other column excluded.
-				if (exclusiveSelection && this.host.dataModel.hasSelection && filtered != null && filtered.size() > 1)
+				if (exclusiveSelection && this.host.dataModel.allSelected && filtered != null && filtered.size() > 1)
 				{
 					List cols = this.host.dataModel.columns;
 					if (cols != null)
@@ -200,7 +200,7 @@ public final class ButtonRowLayout extends SlicerControl
 		if (host.dataModel != null)
 		{
 			if (host.dataModel.hasFilter
-				|| host.dataModel.hasSelection
+				|| host.dataModel.allSelected
 				|| (host.dataModel.getRowCount() == 1 && host.dataModel.getColumnCount() == 1 && toggled))
 			{
 				return true;
@@ -410,7 +410,7 @@ public final class ButtonRowLayout extends SlicerControl
 		// without space between the buttons only the first and last one get rounded corners
 		if (spaceBetween == 2 || spaceBetween == 1)
 		{
-			if (btnNum == 0 || btnNum == this.host.dataModel.itemCount - 1)
+			if (btnNum == 0 || btnNum == this.host.dataModel.visibleCount - 1)
 			{
 				if (shape != 1)
 				{
@@ -419,7 +419,7 @@ public final class ButtonRowLayout extends SlicerControl
 					{
 						corner = 3;
 					}
-					if (btnNum == this.host.dataModel.itemCount - 1)
+					if (btnNum == this.host.dataModel.visibleCount - 1)
 					{
 						// Corner codes: first horizontal button 0, first vertical 3, last
 						// horizontal 2, last vertical 1. The radius is half the height for pill
@@ -1153,10 +1153,10 @@ public final class ButtonRowLayout extends SlicerControl
 		if (viewType != null
 			&& viewType.equals("ordered-column-list"))
 		{
-			int columnIndex = this.host.dataModel.findColumn("ITEM");
+			int columnIndex = this.host.dataModel.indexOfName("ITEM");
 			if (columnIndex != -1)
 			{
-				this.host.dataModel.orderColumns();
+				this.host.dataModel.recountVisibleColumns();
 			}
 		}
 

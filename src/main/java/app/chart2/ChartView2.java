@@ -1619,7 +1619,7 @@ public final class ChartView2 extends GraphView
                                     }
 
                                     List annoList2 = (List) this.extraData.get(key);
-                                    Color2 bgColor = Annotation.defaultColor;
+                                    Color2 bgColor = Annotation.DEFAULT_COLOR;
                                     Collections.sort(annoList2, new CellComparator(0));
                                     double x = ((TimeAxis) axis).timeToX(theDate);
                                     // Dates outside 0..axis size are skipped, so their annotations
@@ -1677,7 +1677,7 @@ public final class ChartView2 extends GraphView
                                 // Keys matching no row label are ignored.
                                 if (index != null) {
                                     List annoList2 = (List) this.extraData.get(key);
-                                    Color2 bgColor = Annotation.defaultColor;
+                                    Color2 bgColor = Annotation.DEFAULT_COLOR;
                                     Collections.sort(annoList2, new CellComparator(0));
                                     double offset = axis.getSize();
                                     double coord = axis.getCoordinate(index.intValue()) + offset;
@@ -2069,7 +2069,7 @@ public final class ChartView2 extends GraphView
                                 track.entries.clear();
                                 ChartComponent owner = track.owner;
                                 if (owner != null) {
-                                    List annotations = owner.legendItems;
+                                    List annotations = owner.annotations;
                                     Collections.sort(annotations, new CellComparator(0));
                                     int mode = track.layoutMode;
                                     if (mode != 2 && mode != 0) {
@@ -2078,7 +2078,7 @@ public final class ChartView2 extends GraphView
                                             double widest = 0.0D;
                                             for (Annotation annotation : (List<Annotation>) annotations) {
                                                 if (annotation.shown) {
-                                                    double width = canvas.measureText(annotation.text, track.itemStyle).width;
+                                                    double width = canvas.measureText(annotation.content, track.itemStyle).width;
                                                     if (width > widest) {
                                                         widest = width;
                                                     }
@@ -2102,7 +2102,7 @@ public final class ChartView2 extends GraphView
                                                 double rowsHeight = 20.0;
                                                 for (Annotation annotation : (List<Annotation>) annotations) {
                                                     if (annotation.shown) {
-                                                        TextSize size = canvas.measureText(annotation.text, track.itemStyle);
+                                                        TextSize size = canvas.measureText(annotation.content, track.itemStyle);
                                                         if (x + 40.0 + size.width <= track.frame.right() - 20.0) {
                                                             track.entries.add(new AnnotationEntry(x, size.width, 0.0, null, annotation));
                                                             // Each entry takes its text width plus 40 for the
@@ -2211,7 +2211,7 @@ public final class ChartView2 extends GraphView
                                         double widest = 0.0;
                                         for (Annotation annotation : (List<Annotation>) annotations) {
                                             if (annotation.shown) {
-                                                double width = canvas.measureText(annotation.text, track.itemStyle).width;
+                                                double width = canvas.measureText(annotation.content, track.itemStyle).width;
                                                 if (width > widest) {
                                                     widest = width;
                                                 }
@@ -2239,7 +2239,7 @@ public final class ChartView2 extends GraphView
                                         double availableHeight = trackFrame.bottom() - 5.0 - y;
                                         for (Annotation annotation : (List<Annotation>) annotations) {
                                             if (annotation.shown) {
-                                                TextLine text = TextLayout.wrap(canvas, annotation.text, track.itemStyle, widest, availableHeight, -1);
+                                                TextLine text = TextLayout.wrap(canvas, annotation.content, track.itemStyle, widest, availableHeight, -1);
                                                 double textHeight = text.size.height;
                                                 track.entries.add(new AnnotationEntry(0.0, 0.0, textHeight, text, annotation));
                                                 if (y + textHeight >= track.frame.bottom() - 5.0) {
@@ -2578,7 +2578,7 @@ public final class ChartView2 extends GraphView
     {
         super.populate(column, values, data, dataTypes);
         if (column != null && this.options2.flagC) {
-            this.getPanel(0).numberFormat.setFormatType("percentage");
+            this.getPanel(0).numberFormat.setStyleFromName("percentage");
             this.onEnabledChanged(true);
         }
     }
@@ -2879,7 +2879,7 @@ public final class ChartView2 extends GraphView
     public final FormatOptions applyScaleFormat(FormatOptions formatter, Cell cell, boolean hover) {
         DataColumn column = cell.displayInfo;
 
-        if (column != null && column.settings != null && column.settings.size() > 0) {
+        if (column != null && column.metadata != null && column.metadata.size() > 0) {
             ChartAxis axis = this.getPanel(1);
             if (axis != null && axis.enabled) {
                 for (int index = 0; index < this.dataModel.extraColumns.size()
@@ -2889,9 +2889,9 @@ public final class ChartView2 extends GraphView
 
             FormatOptions result = new FormatOptions();
             ChartController host = this.host;
-            result.applyOptions(host, host.locale);
+            result.loadLocale(host, host.locale);
             result.setAutoAbbreviate(false);
-            result.copySettings(cell.displayInfo.settings);
+            result.applyOptions(cell.displayInfo.metadata);
 
             if (formatter != null) {
                 if (formatter.style == 1) {
@@ -3553,5 +3553,90 @@ public final class ChartView2 extends GraphView
 
     public final boolean isVertical() {
         return !this.flipped;
+    }
+
+    public PlaybackController playbackControl;
+    public ListHolder activeAnnotation;
+    public DrawItem activeShape;
+    public ClipItem hoverItem;
+    public AnnotationTrackView annotationView;
+    public SlicerDropdownPanel legendLayout;
+    public ForecastStepper forecastStepper;
+    public TextSize pendingSize;
+    public FormatOptions primaryFormatter;
+    /** The precision patterns of data labels (defaultFormat, emptyFormat) and of hover text. */
+    public String defaultFormat, emptyFormat, hoverLabels, hoverFormat;
+    public boolean dragArmed, detached, rebuilding, annotationsDirty, resetDone, fixedLayout, dataLabelsFlag,
+            totalSortApplied, hideOtherCategory;
+    /** The display limit: bars past it fold into OTHER (0 for none). */
+    public int gridDensity;
+    public int lastIndex, maxIndex, pendingTotalSort;
+
+
+    public boolean menuLayout;
+
+    public final void setMenuLayout(boolean menuLayout) {
+        this.menuLayout = menuLayout;
+    }
+
+    /** The data is filtered by group values (GROUP1 of a trellis). */
+    public final boolean hasGroupFilters() {
+        return this.dataModel != null && this.dataModel.group1Column != null;
+    }
+
+    /** Dates grouped in two tiers (months under years). */
+    public final boolean isTieredDates() {
+        return this.dataModel != null && this.dataModel.isMonthGrouped();
+    }
+
+    public final void clearAnnotationLinks() {
+        this.activeAnnotation = null;
+    }
+
+    public final void resetShapes() {
+        this.activeShape = null;
+        if (this.extras != null) {
+            this.extras.clear();
+        }
+    }
+
+    /** Axis lines take the chart's line width scale when it has one. */
+    public final void updateLineSizes() {
+        double scale = getLineWidthScale();
+        if (scale > 0.0) {
+            for (Object item : this.items) {
+                ChartAxis axis = (ChartAxis) item;
+                if (axis.lineStyle != null) {
+                    axis.lineStyle.width = scale;
+                }
+            }
+        }
+    }
+
+    public final void layoutFlagSelect() {
+        this.annotationsDirty = true;
+    }
+
+    /** The label format of a scale as this view uses it. */
+    public final FormatOptions applyFormats(FormatOptions format) {
+        return new FormatOptions(format);
+    }
+
+    /** A hover format with the view's hover options (abbreviation) applied. */
+    public final FormatOptions applyFormatOverrides(FormatOptions format) {
+        if (ParamChecks.isTrueString(getOption("hover_abbreviate"))) {
+            format.setAutoAbbreviate(true);
+        }
+        return format;
+    }
+
+    /** The format the options give one series, or null. */
+    public final FormatOptions getSeriesFormat(int index) {
+        DataColumn series = this.dataModel != null ? this.dataModel.getColumn(index) : null;
+        return series != null && series.metadata != null ? buildFormatter(series.metadata) : null;
+    }
+
+    public final Object getShapeTag(ClipItem item) {
+        return item.shapes != null && item.shapes.size() > 0 ? ((DrawItem) item.shapes.get(0)).tag : null;
     }
 }

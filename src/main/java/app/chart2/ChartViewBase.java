@@ -2581,7 +2581,7 @@ public abstract class ChartViewBase extends ChartItem {
 			if (chart.isSingleAxisMode()) {
 				NumericAxis axis = chart.getPanel(0);
 				if (axis != null) {
-					axis.numberFormat.setCustomNumberFormat("percentage");
+					axis.numberFormat.setStyleFromName("percentage");
 				}
 				String hint = chart.hintFormat;
 				if (hint == null || hint.length() == 0) {
@@ -2724,7 +2724,7 @@ public abstract class ChartViewBase extends ChartItem {
 					case "label_format_y_right": {
 						NumericAxis axis = valueAxisFor(name);
 						if (axis != null) {
-							axis.numberFormat.setCustomNumberFormat(value);
+							axis.numberFormat.setStyleFromName(value);
 							FormatOptions secondaryFormat = axis.baseFormat;
 							if (secondaryFormat != null) {
 								secondaryFormat.setStyleFromName(value);
@@ -2733,7 +2733,7 @@ public abstract class ChartViewBase extends ChartItem {
 						if (name.equals("label_format_y") && chart.flipped) {
 							NumericAxis xValueAxis = valueAxisFor("label_format_x");
 							if (xValueAxis != null) {
-								xValueAxis.numberFormat.setCustomNumberFormat(value);
+								xValueAxis.numberFormat.setStyleFromName(value);
 								FormatOptions secondaryFormat = xValueAxis.baseFormat;
 								if (secondaryFormat != null) {
 									secondaryFormat.setStyleFromName(value);

@@ -1539,7 +1539,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 					ColoredDataPoint item2 = (ColoredDataPoint)item;
 					if (item2.annotation == null)
 						continue;
-					double value = item2.annotation.valueAt(aniVal);
+					double value = item2.annotation.progress(aniVal);
 	            	
 		            DrawItem s = null;
 		            // If a matching item from the previous build exists, the shape is interpolated

@@ -103,7 +103,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
                     if (piece.tween == null) {
                         continue;
                     }
-                    int gi = piece.cell.columnIndex();
+                    int gi = piece.value.columnIndex();
                     // labelFits is looked up by the cell's column index, so it must hold an entry
                     // for every column that has an element.
                     options = (labelFits.size() > 0) ? (PlotOptions) labelFits.get(gi) : null;
@@ -131,11 +131,11 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
                         }
 
                         // Make sure that the label shows up
-                        Color2 defaultColor = piece.fill.color;
+                        Color2 defaultColor = piece.style.color;
                         Color2 textColor = host.palette.contrastFor(defaultColor);
 
                         TextStyle2 style = new TextStyle2(httpBaseSize, textColor, null);
-                        ClipItem li = ChartStrings.textBox(canvas, piece.bounds.inset(-5), piece.cell.label(), style, 1, 1, 10.0, null, null);
+                        ClipItem li = ChartStrings.textBox(canvas, piece.bounds.inset(-5), piece.value.label(), style, 1, 1, 10.0, null, null);
                         ci.merge(li);
                     }
                 }
@@ -518,7 +518,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
 
                 if ( el instanceof ShapeElement ) {
                     pe = (ShapeElement) el;
-                    int gi = pe.cell.columnIndex();
+                    int gi = pe.value.columnIndex();
                     options = (labelFits.size() > 0) ? (PlotOptions) labelFits.get(gi) : null;
 
                     {
@@ -535,11 +535,11 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
                     }
                     {
                         if ( options != null && options.show ) {
-                            Color2 defaultColor = pe.fill.color;
+                            Color2 defaultColor = pe.style.color;
                             Color2 textColor = host.palette.contrastFor(defaultColor);
                             TextStyle2 style2 = new TextStyle2( httpBaseSize, textColor, null );
 
-                            ClipItem li = ChartStrings.textBox( canvas, pe.bounds.inset(-5), pe.cell.label(), style2,
+                            ClipItem li = ChartStrings.textBox( canvas, pe.bounds.inset(-5), pe.value.label(), style2,
                                     1, 1,
                                     10.0,
                                     null, null );

@@ -934,4 +934,14 @@ public class GraphView extends ChartComponent {
 
     /** Bar edges are put on whole pixels (or pixel centres for odd border widths). */
     public boolean snapToPixels;
+
+
+    /** The width lines are scaled to; -1 for none. */
+    public double getLineWidthScale() {
+        return -1.0;
+    }
+
+    /** Applies the view's own row filters to its data before layout. */
+    public void applyDataFilters() {
+    }
 }

@@ -992,7 +992,7 @@ public final class PieChart extends ChartItem {
                         addSlice(canvas, cl, sym, base);
 
                         // The selected slice's text becomes the hover message shown below.
-                        host.labelTemplate = labels.formatLabelText(host.getAltFormat(sym.value), sym.value, false);
+                        host.labelTemplate = labels.formatLabelText(host.getFormatForCell(sym.value), sym.value, false);
                     }
 
                     host.addClipItem( cl );

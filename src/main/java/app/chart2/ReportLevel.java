@@ -151,7 +151,7 @@ public final class ReportLevel {
             double previous = Double.NaN;
             int rank = 0;
             for (ReportCell cell : (List<ReportCell>) ranked) {
-                double value = cell.numericValue();
+                double value = cell.numericValue;
                 if (!Double.isNaN(value)) {
                     if (value != previous) {
                         rank++;
@@ -317,7 +317,7 @@ public final class ReportLevel {
             if (cell.value != null) {
                 ReportLevel row = cell.row;
                 if (row != null && cell.column != null && !row.isTotalOrSubtotal()) {
-                    double value = cell.numericValue();
+                    double value = cell.numericValue;
                     if (!Double.isNaN(value)) {
                         if (value < range.min) {
                             range.min = value;

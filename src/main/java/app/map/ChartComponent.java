@@ -1229,4 +1229,7 @@ public abstract class ChartComponent extends Node2 {
       }
       return fill;
    }
+
+   /** The comments (Annotation) the card has on this component's data. */
+   public ArrayList annotations = new ArrayList();
 }

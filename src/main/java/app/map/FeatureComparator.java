@@ -85,7 +85,7 @@ public final class FeatureComparator implements Comparator
                 // Sort by position, latest first
                 Annotation annA = (Annotation) a;
                 Annotation annB = (Annotation) b;
-                return Long.compare(annB.position, annA.position);
+                return Long.compare(annB.createdDate, annA.createdDate);
 
             default:
                 // Sort by vertical position
