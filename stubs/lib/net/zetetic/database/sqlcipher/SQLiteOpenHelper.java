@@ -9,6 +9,11 @@ public abstract class SQLiteOpenHelper {
     private final android.database.sqlite.SQLiteOpenHelper helper;
     private SQLiteDatabase database;
 
+    /** An unencrypted database. */
+    public SQLiteOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
+        this(context, name, null, factory, version, 0, null, null, false);
+    }
+
     public SQLiteOpenHelper(Context context, String name, byte[] password, SQLiteDatabase.CursorFactory factory,
                             int version, int minimumSupportedVersion, DatabaseErrorHandler errorHandler,
                             SQLiteDatabaseHook databaseHook, boolean enableWriteAheadLogging) {

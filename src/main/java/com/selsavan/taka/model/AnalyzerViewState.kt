@@ -12,7 +12,7 @@ interface AnalyzerViewState : Parcelable {
     var dateRangeFilter: DateRangeFilter?
     var filterViews: Array<FilterView?>?
     var chartStateJson: String?
-    var variables: Array<AnalyzerVariable?>?
+    var variables: Array<AnalyzerVariable>?
     val selectedFilterGroupIds: IntArray?
     var filterGroups: Array<FilterGroup>?
     var slicers: Array<ColumnFilter>?

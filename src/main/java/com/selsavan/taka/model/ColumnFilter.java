@@ -1,6 +1,6 @@
 package com.selsavan.taka.model;
 
-import lib.common.util.arrays.ListUtils;
+import org.apache.commons.lang3.ArrayUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -124,7 +124,7 @@ public class ColumnFilter implements ColumnDataFilter, Parcelable {
           .valuesJson(src.readString())
           .isEnabled(src.readInt() == TRUE)
           .isEditable(src.readInt() == TRUE)
-          .filterGroupIds(ListUtils.toIntegerArray(src.createIntArray()))
+          .filterGroupIds(ArrayUtils.toObject(src.createIntArray()))
           .type(src.readString())
           .dataType(src.readString())
           .isSlicer(true)
@@ -156,7 +156,7 @@ public class ColumnFilter implements ColumnDataFilter, Parcelable {
           .valuesJson(src.readString())
           .isEnabled(src.readInt() == TRUE)
           .isEditable(src.readInt() == TRUE)
-          .filterGroupIds(ListUtils.toIntegerArray(src.createIntArray()))
+          .filterGroupIds(ArrayUtils.toObject(src.createIntArray()))
           .type(src.readString())
           .dataType(src.readString())
           .isSlicer(false)
@@ -501,7 +501,7 @@ public class ColumnFilter implements ColumnDataFilter, Parcelable {
     // round trip.
     dest.writeInt(isEnabled() == null || isEnabled() ? TRUE : FALSE);
     dest.writeInt(isEditable() ? TRUE : FALSE);
-    dest.writeIntArray(ListUtils.toIntArray(filterGroupIds()));
+    dest.writeIntArray(ArrayUtils.toPrimitive(filterGroupIds()));
     dest.writeString(type());
     dest.writeString(dataType());
     // Null Boolean flags below are written as FALSE and null numbers as 0. Nulls are therefore not

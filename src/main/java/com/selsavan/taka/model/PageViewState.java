@@ -1,6 +1,6 @@
 package com.selsavan.taka.model;
 
-import a2.a.a.e.a;
+import org.apache.commons.lang3.ArrayUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -86,6 +86,14 @@ public class PageViewState implements Parcelable, AnalyzerViewState {
     public void setChartStateJson(String chartStateJson) {}
 
     @Override
+    public AnalyzerVariable[] getVariables() {
+        return null;
+    }
+
+    @Override
+    public void setVariables(AnalyzerVariable[] variables) {}
+
+    @Override
     public String getDateGrainInterval() {
         return mDateGrainInterval;
     }
@@ -137,7 +145,7 @@ public class PageViewState implements Parcelable, AnalyzerViewState {
             }
         }
 
-        return a.m(ids.toArray(new Integer[0]));
+        return ArrayUtils.toPrimitive(ids.toArray(new Integer[0]));
     }
 
     @Override

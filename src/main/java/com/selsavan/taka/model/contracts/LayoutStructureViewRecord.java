@@ -3,7 +3,7 @@ package com.selsavan.taka.model.contracts;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import base.parse.data.annotations.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.selsavan.taka.model.jsonadapters.ResponseAdapter;
 
@@ -101,125 +101,125 @@ public final class LayoutStructureViewRecord {
           .build();
     }
     
-    @FieldKey("containerId")
+    @SerializedName("containerId")
     private String containerId;
-    @FieldKey("containerPageUrn")
+    @SerializedName("containerPageUrn")
     private String containerPageUrn;
-    @FieldKey("title")
+    @SerializedName("title")
     private String title;
-    @FieldKey("subtitle")
+    @SerializedName("subtitle")
     private String subtitle;
-    @FieldKey("aspectRatio")
+    @SerializedName("aspectRatio")
     private Float aspectRatio;
-    @FieldKey("containerWidth")
+    @SerializedName("containerWidth")
     private Integer containerWidth;
-    @FieldKey("containerHeight")
+    @SerializedName("containerHeight")
     private Integer containerHeight;
-    @FieldKey("landscapeAspectRatio")
+    @SerializedName("landscapeAspectRatio")
     private Float landscapeAspectRatio;
-    @FieldKey("landscapeContainerWidth")
+    @SerializedName("landscapeContainerWidth")
     private Integer landscapeContainerWidth;
-    @FieldKey("landscapeContainerHeight")
+    @SerializedName("landscapeContainerHeight")
     private Integer landscapeContainerHeight;
-    @FieldKey("containerType")
+    @SerializedName("containerType")
     private String containerType;
-    @FieldKey("containerOrder")
+    @SerializedName("containerOrder")
     private Integer containerOrder;
-    @FieldKey("containerInstanceId")
+    @SerializedName("containerInstanceId")
     private String containerInstanceId;
-    @FieldKey("headerBackgroundColor")
+    @SerializedName("headerBackgroundColor")
     private String headerBackgroundColor;
-    @FieldKey("headerTextColor")
+    @SerializedName("headerTextColor")
     private String headerTextColor;
-    @FieldKey("pageBackgroundColor")
+    @SerializedName("pageBackgroundColor")
     private String pageBackgroundColor;
-    @FieldKey("pageTextColor")
+    @SerializedName("pageTextColor")
     private String pageTextColor;
-    @FieldKey("src")
+    @SerializedName("src")
     private String src;
-    @FieldKey("backgroundType")
+    @SerializedName("backgroundType")
     private String backgroundType;
-    @FieldKey("layoutContentId")
+    @SerializedName("layoutContentId")
     private String layoutContentId;
-    @FieldKey("contentPageUrn")
+    @SerializedName("contentPageUrn")
     private String contentPageUrn;
-    @FieldKey("contentCardUrn")
+    @SerializedName("contentCardUrn")
     private String contentCardUrn;
-    @FieldKey("contentCardType")
+    @SerializedName("contentCardType")
     private String contentCardType;
-    @FieldKey("contentBadgeType")
+    @SerializedName("contentBadgeType")
     private String contentBadgeType;
-    @FieldKey("contentContainerId")
+    @SerializedName("contentContainerId")
     private String contentContainerId;
-    @FieldKey("x")
+    @SerializedName("x")
     private Integer x;
-    @FieldKey("y")
+    @SerializedName("y")
     private Integer y;
-    @FieldKey("contentWidth")
+    @SerializedName("contentWidth")
     private Integer contentWidth;
-    @FieldKey("contentHeight")
+    @SerializedName("contentHeight")
     private Integer contentHeight;
-    @FieldKey("cardSuggestion")
+    @SerializedName("cardSuggestion")
     private String cardSuggestion;
-    @FieldKey("landscapeX")
+    @SerializedName("landscapeX")
     private Integer landscapeX;
-    @FieldKey("landscapeY")
+    @SerializedName("landscapeY")
     private Integer landscapeY;
-    @FieldKey("landscapeContentWidth")
+    @SerializedName("landscapeContentWidth")
     private Integer landscapeContentWidth;
-    @FieldKey("landscapeContentHeight")
+    @SerializedName("landscapeContentHeight")
     private Integer landscapeContentHeight;
-    @FieldKey("landscapeCardSuggestion")
+    @SerializedName("landscapeCardSuggestion")
     private String landscapeCardSuggestion;
-    @FieldKey("contentOrder")
+    @SerializedName("contentOrder")
     private Integer contentOrder;
-    @FieldKey("hideTitle")
+    @SerializedName("hideTitle")
     private Boolean hideTitle;
-    @FieldKey("hideSummaryNumber")
+    @SerializedName("hideSummaryNumber")
     private Boolean hideSummaryNumber;
-    @FieldKey("hideSummaryNumberLabel")
+    @SerializedName("hideSummaryNumberLabel")
     private Boolean hideSummaryNumberLabel;
-    @FieldKey("hideTimeframe")
+    @SerializedName("hideTimeframe")
     private Boolean hideTimeframe;
-    @FieldKey("hideFooter")
+    @SerializedName("hideFooter")
     private Boolean hideFooter;
-    @FieldKey("hideHeaderIcons")
+    @SerializedName("hideHeaderIcons")
     private Boolean hideHeaderIcons;
-    @FieldKey("hideLastUpdated")
+    @SerializedName("hideLastUpdated")
     private Boolean hideLastUpdated;
-    @FieldKey("hideMargins")
+    @SerializedName("hideMargins")
     private Boolean hideMargins;
-    @FieldKey("summaryNumberOnly")
+    @SerializedName("summaryNumberOnly")
     private Boolean summaryNumberOnly;
-    @FieldKey("contentInstanceId")
+    @SerializedName("contentInstanceId")
     private String contentInstanceId;
-    @FieldKey("interactionType")
+    @SerializedName("interactionType")
     private String interactionType;
-    @FieldKey("interactionURL")
+    @SerializedName("interactionURL")
     private String interactionURL;
-    @FieldKey("interactionEntityType")
+    @SerializedName("interactionEntityType")
     private String interactionEntityType;
-    @FieldKey("interactionEntityId")
+    @SerializedName("interactionEntityId")
     private String interactionEntityId;
-    @FieldKey("allowCardToCardInteractions")
+    @SerializedName("allowCardToCardInteractions")
     private Boolean allowCardToCardInteractions;
-    @FieldKey("selectIndividualCards")
+    @SerializedName("selectIndividualCards")
     private Boolean selectIndividualCards;
-    @FieldKey("selectedCardUrns")
+    @SerializedName("selectedCardUrns")
     private String selectedCardUrns;
-    @FieldKey("backgroundColor")
+    @SerializedName("backgroundColor")
     private String backgroundColor;
-    @FieldKey("textColor")
+    @SerializedName("textColor")
     private String textColor;
-    @FieldKey("fitToFrame")
+    @SerializedName("fitToFrame")
     private Boolean fitToFrame;
-    @FieldKey("backgroundId")
+    @SerializedName("backgroundId")
     private Integer backgroundId;
-    @FieldKey("backgroundAlpha")
+    @SerializedName("backgroundAlpha")
     private Float backgroundAlpha;
-    @FieldKey("darkMode")
+    @SerializedName("darkMode")
     private Boolean darkMode;
-    @FieldKey("hideOptionsMenu")
+    @SerializedName("hideOptionsMenu")
     private Boolean hideOptionsMenu;
     
     /**
