@@ -49,7 +49,9 @@ public class LaunchApp {
         System.out.println("launcher: " + launcher.activityInfo.name);
 
         @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launcher.activityInfo.name);
+        // the launcher entry is an activity-alias (BrandUtils switches the icon): its target is the screen
+        String screen = launcher.activityInfo.targetActivity != null ? launcher.activityInfo.targetActivity : launcher.activityInfo.name;
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(screen);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper();
 
