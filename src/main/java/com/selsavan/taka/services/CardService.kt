@@ -1,5 +1,6 @@
 package com.selsavan.taka.services
 
+import com.selsavan.taka.services.linkRelatedCard as linkRelatedCardWithUndo
 import android.app.Activity
 import android.content.ContentProviderOperation
 import android.content.ContentResolver
@@ -76,7 +77,7 @@ import com.selsavan.taka.model.networkresponse.TableChartOptions
 import com.selsavan.taka.model.networkresponse.TableChartOptionsOverrides
 import com.selsavan.taka.model.networkresponse.TableHeader
 import com.selsavan.taka.model.networkresponse.TableHeaderResponse
-import com.selsavan.taka.model.networkresponse.TypeaheadItem
+import com.selsavan.buzz.model.TypeaheadItem
 import com.selsavan.taka.model.networkresponse.TypeaheadResponse
 import com.selsavan.taka.model.typeadapters.CardStatsTypeAdapter
 import com.selsavan.taka.network.Api
@@ -102,6 +103,7 @@ import javax.inject.Named
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
@@ -228,34 +230,8 @@ class CardService : SubscriptionAwareService() {
         if (sourceCardId == null || sourceCardId.isEmpty() || targetCardId == null || targetCardId.isEmpty()) {
             return
         }
-        // Nothing awaits the Deferred, so an exception thrown inside it stays in it and is not
-        // rethrown to the caller.
-        GlobalScope.async {
-            val result = federatedCardsApi.postLinkedCard(sourceCardId, targetCardId)
-            // On success the pending and suggestion flags are cleared and the mapping id from the
-            // response is stored on the local link row.
-            if (result.isSuccessful) {
-                //transition to synced (equivalent to success)
-                val adapter = LinkedCardRecord.createBuilder()
-                        .mapMappingId(result.body()?.mapMappingId)
-                        .isSharePending(false)
-                        .canShowInDesignerSuggestions(false)
-                        .canShowInAddRelatedCard(false)
-                        .build()
-                DomoApplication.get().contentResolver.update(
-                        LinkedCard.CONTENT_URI,
-                        adapter.contentValues,
-                        "sourceCardId=? and targetCardId=?",
-                        arrayOf(sourceCardId, targetCardId)
-                )
-            } else {
-                Timber.wtf(
-                        RetrofitError(result.code(), result.errorBody()),
-                        "Failed to post to add source $sourceCardId target $targetCardId")
-                // On failure the user is told and the local link row for this pair is deleted.
-                showFailedToLink(sourceCardId, targetCardId, activity)
-            }
-        }
+        // The local link, the server call and the undo snackbar are the suspending linkRelatedCard's.
+        GlobalScope.launch { linkRelatedCardWithUndo(sourceCardId, targetCardId, activity) }
     }
 
     internal fun removeLinkedCard(sourceCardId: String?, targetCardId: String?) {
@@ -264,7 +240,7 @@ class CardService : SubscriptionAwareService() {
         }
 
         GlobalScope.async {
-            val result = federatedCardsApi.removeLinkedCard(sourceCardId, targetCardId)
+            val result = cardsApi.deleteLinkedCard(sourceCardId, targetCardId).execute()
             if (result.isSuccessful) {
                 // The local link row is removed only after the server confirms; on failure it
                 // stays.

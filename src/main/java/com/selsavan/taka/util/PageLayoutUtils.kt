@@ -234,9 +234,9 @@ class PageLayoutUtils {
                             // makes it page-wide, and the new uniqueId keeps it distinct from the
                             // source filter. Two cards with one filter each give two copies.
                             val copy = ColumnFilter.copy(it, it.isSlicer)
-                            copy.pageId() = drilledPageId
-                            copy.cardId() = null
-                            copy.uniqueId() = UUID.randomUUID().toString()
+                            copy.pageId = drilledPageId
+                            copy.cardId = null
+                            copy.uniqueId = UUID.randomUUID().toString()
                             persistedFilters.add(copy)
                         }
                     }

@@ -1,5 +1,6 @@
 package com.selsavan.taka.model.networkresponse
 
+import com.selsavan.buzz.model.TypeaheadItem
 import com.selsavan.taka.model.CombinedSearchResult
 import com.google.gson.annotations.SerializedName
 
