@@ -63,7 +63,7 @@ class EngineBindings constructor(activity: Activity, val delegate: EngineBinding
         DataModel.instance.addObserver(this)
 
         val dmlMap = mapOf(Pair("dml", dml), Pair("theme", theme))
-        DataModel.instance.setDmlMap(dmlMap)
+        DataModel.instance.dmlMap = dmlMap
         // The same map is stored in DataModel and pushed to Dart at once; Dart can also pull each
         // value later through getDML and getTheme.
         channel.invokeMethod("setDmlAndTheme", dmlMap)

@@ -549,7 +549,7 @@ class BuzzFileUtils {
             var fcout: FileChannel? = null
             var fcin: FileChannel? = null
             try {
-                input = uploadable.fileInputStream
+                input = uploadable.getFileInputStream()
                 output = FileOutputStream(destFile)
                 fcin = input.channel
                 fcout = output.channel
@@ -665,7 +665,7 @@ class BuzzFileUtils {
                             .start(0)
                             .length(fileName.length)
                             .build()
-                        val fileSize = readableFileSize(uploadable.length)
+                        val fileSize = readableFileSize(uploadable.getLength())
                         val descTag = Buzz2Tag.Buzz2TagBuilder()
                             .type("FILE")
                             .id(documentId)
@@ -727,13 +727,13 @@ class BuzzFileUtils {
 
             val uploadableTypedFile: UploadedableTypedFile get() {
                 val context = DomoUtilsApplication.get()
-                var bytesAvailable = uploadable.length
+                var bytesAvailable = uploadable.getLength()
                 var updatedUploadable = uploadable
                 if (bytesAvailable == 0L && !uploadable.pathAndName.location.isNullOrEmpty() && uploadable.pathAndName.location.startsWith("content://")) {
                     val tempUpdatedUploadable = BuzzFileUtils.saveUploadableLocallyToFile(uploadable)
                     if (tempUpdatedUploadable != null) {
                         updatedUploadable = tempUpdatedUploadable
-                        bytesAvailable = updatedUploadable.length
+                        bytesAvailable = updatedUploadable.getLength()
                     }
                 }
                 Timber.d("Upload FileSize[%d]", bytesAvailable)

@@ -534,7 +534,7 @@ object OkHttpClientUtil {
                             }
 
                             // Put the properly decoded summary number into the DB.
-                            val number: SummaryNumberRecord =
+                            val number: SummaryNumberRecord.Adapter =
                                 SummaryNumberRecord.Adapter.Builder()
                                     .summaryUrn(cardId)
                                     .summaryCardId(paramUniqueCardId)
@@ -555,7 +555,7 @@ object OkHttpClientUtil {
                         val isPdpEnabled = isPdpEnabledRaw.toBoolean()
 
                         // Insert the card in case it is missing, then update its PDP flag.
-                        val cardRecord: CardRecord = CardRecord.Adapter.Builder()
+                        val cardRecord: CardRecord.Adapter = CardRecord.Adapter.Builder()
                             .urn(cardId)
                             .id(cardId)
                             .isPdpEnabled(isPdpEnabled)
@@ -734,7 +734,7 @@ object OkHttpClientUtil {
             if (!authManager.isRequestToDomoServer(request.url.toString())) {
                 return chain.proceed(request)
             }
-            val toe = authManager.toe
+            val toe = authManager.getToe()
             if (toe.isNullOrEmpty()) {
                 return chain.proceed(request)
             }

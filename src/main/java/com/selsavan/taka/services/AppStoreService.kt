@@ -84,7 +84,7 @@ class AppStoreService : BaseService() {
                 val response = result.value
 
                 val appStoreRepository = AppStoreRepository(DomoApplication.get())
-                appStoreRepository.insertRegistryStates(listOf(response))
+                appStoreRepository.insertRegistryStates(mutableListOf(response))
 
                 // The deployment row is keyed by the registryId from the response and carries 0L
                 // in the second field.
@@ -133,7 +133,7 @@ class AppStoreService : BaseService() {
                 result.value?.let {
                     val appStoreRepository = AppStoreRepository(DomoApplication.get())
                     val state = it.state
-                    appStoreRepository.insertRegistryStates(listOf(AppStoreRegistryState(appId, registryId, state)))
+                    appStoreRepository.insertRegistryStates(mutableListOf(AppStoreRegistryState(appId, registryId, state)))
                 }
 
                 success = true
@@ -592,7 +592,7 @@ class AppStoreService : BaseService() {
         // must stay in this order.
         if (registryId != null) {
             val appStoreRepository = AppStoreRepository(DomoApplication.get())
-            appStoreRepository.insertRegistryStates(listOf(AppStoreRegistryState(appPowerupRequest.appId, registryId, "powering")))
+            appStoreRepository.insertRegistryStates(mutableListOf(AppStoreRegistryState(appPowerupRequest.appId, registryId, "powering")))
 
             // The second field falls back to 0L when the request has no deploymentId, the same
             // value deployApp writes.
@@ -609,7 +609,7 @@ class AppStoreService : BaseService() {
         // the powerup failed, so the state is unknown and the tracked deployment is dropped
         if (powerupResponse == null && registryId != null) {
             val appStoreRepository = AppStoreRepository(DomoApplication.get())
-            appStoreRepository.insertRegistryStates(listOf(AppStoreRegistryState(appPowerupRequest.appId, registryId, "powerUnknown")))
+            appStoreRepository.insertRegistryStates(mutableListOf(AppStoreRegistryState(appPowerupRequest.appId, registryId, "powerUnknown")))
             appStoreRepository.deleteAppDeployment(registryId)
         }
 

@@ -26,7 +26,7 @@ import timber.log.Timber
  * failure.
  */
 @Instrumented
-internal class CardDetailsCallback(private val cardId: String, private val service: CardService,
+internal class CardDetailsCallback(private val cardId: String?, private val service: CardService,
                                    private val callback: Action1<CardDetailsResponse>?,
                                    private val uniqueId: String): Callback<CardDetailsResponse> {
     companion object {

@@ -19,7 +19,7 @@ import timber.log.Timber
  * entries for other ids are ignored.
  */
 @Instrumented
-internal class CardServiceGetCardMinMaxDatesCallback(private val cardId: String, private val service: CardService): Callback<HashMap<String, ChartRenderResponse.DateMinMax>> {
+internal class CardServiceGetCardMinMaxDatesCallback(private val cardId: String?, private val service: CardService): Callback<HashMap<String, ChartRenderResponse.DateMinMax>> {
 
     /**
      * Logs whichever of the response or the throwable is given. With both null, nothing is logged.
@@ -42,7 +42,7 @@ internal class CardServiceGetCardMinMaxDatesCallback(private val cardId: String,
                 val body: HashMap<String, ChartRenderResponse.DateMinMax>? = response.body()
                 body?.let {
                     // With no entry for cardId, the card row is left unchanged.
-                    val dateMinMax = it[cardId]
+                    val dateMinMax = cardId?.let(it::get)
                     dateMinMax?.apply {
                         val ops= arrayListOf<ContentProviderOperation>()
                         val dateRangeMinMax: DateRangeMinMax = DateRangeMinMax(minDate, maxDate)

@@ -23,7 +23,7 @@ internal class CardServiceLoadSumoTableDataCallback(private val cardId: String,
                                                     private val uniqueCardId: String,
                                                     private val service: CardService,
                                                     private val dataSourceId: String,
-                                                    private val tableSumoRequest: TableSumoRequest,
+                                                    private val tableSumoRequest: TableSumoRequest?,
                                                     private val dataControlContext: DataControlContext?,
                                                     private val callback: CardUtils.TableLoadedCallback?,
 ) : Callback<SumoTableHeaderResponse?> {

@@ -18,7 +18,7 @@ import timber.log.Timber
  * Stores table data for uniqueCardId. Completion goes to onRequestCompleteCallback when one is
  * given, and otherwise to callback; never to both.
  */
-class CardServiceLoadTableDataCallback(private val cardId: String,
+class CardServiceLoadTableDataCallback(private val cardId: String?,
                                        private val service: CardService,
                                        private val uniqueCardId: String,
                                        private val onRequestCompleteCallback: NetworkObserver?,
@@ -80,7 +80,7 @@ class CardServiceLoadTableDataCallback(private val cardId: String,
         }
 
         @JvmStatic
-        fun saveTableData(response: TableDataResponse, service: CardService, cardId: String, uniqueCardId: String, tableData: TableData?, networkObserver: NetworkObserver?, callback: CardUtils.TableLoadedCallback?) {
+        fun saveTableData(response: TableDataResponse, service: CardService, cardId: String?, uniqueCardId: String, tableData: TableData?, networkObserver: NetworkObserver?, callback: CardUtils.TableLoadedCallback?) {
             val summaryNumber = response.summaryNumber
             if (null != summaryNumber) {
                 service.setSummaryNumber(cardId, uniqueCardId, summaryNumber.value, summaryNumber.label)

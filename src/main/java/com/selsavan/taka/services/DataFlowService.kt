@@ -223,8 +223,8 @@ class DataFlowService : BaseService() {
 						id = searchResult.id!!,
 						name = searchResult.name,
 						description = searchResult.description,
-						createdAt = searchResult.createDate,
-						updatedAt = searchResult.lastModified,
+						createDate = searchResult.createDate,
+						lastModified = searchResult.lastModified,
 						lastIndexed = searchResult.lastIndexed,
 						ownedById = searchResult.owners?.firstOrNull()?.id,
 						ownedByName = searchResult.owners?.firstOrNull()?.displayName,
@@ -233,14 +233,14 @@ class DataFlowService : BaseService() {
 						outputCount = searchResult.outputCount,
 						runCount = searchResult.runCount,
 						successRate = searchResult.successRate,
-						dataFlowType = searchResult.dataFlowType,
+						type = searchResult.dataFlowType,
 						status = searchResult.status,
-						isDeleted = searchResult.deleted,
-						isPasswordProtected = searchResult.passwordProtected,
-						isAbandoned = searchResult.abandoned,
+						deleted = searchResult.deleted,
+						passwordProtected = searchResult.passwordProtected,
+						abandoned = searchResult.abandoned,
 						statusOrderPriority = searchResult.statusOrderPriority,
-						inputDatasets = gson.toJson(searchResult.inputDatasets),
-						outputDatasets = gson.toJson(searchResult.outputDatasets)
+						inputDatasetsJson = gson.toJson(searchResult.inputDatasets),
+						outputDatasetsJson = gson.toJson(searchResult.outputDatasets)
 					)
 					dataFlows.add(dataFlow)
 				}

@@ -177,7 +177,7 @@ class FeatureService : BaseService() {
 
                 // Company settings and features are gated separately, each with its own key and a
                 // 30-minute window (30 × 60,000 = 1,800,000 ms).
-                if (!returnIfCacheEnforced(useCache, LOAD_COMPANY_SETTINGS_CACHE_KEY, 30 * DateUtils.MINUTE_IN_MILLIS)) {
+                if (!returnIfCacheEnforced(useCache, LOAD_COMPANY_SETTINGS_CACHE_KEY, (30 * DateUtils.MINUTE_IN_MILLIS).toInt())) {
                     // AI settings are fetched under the same gate as company settings, before
                     // them, and their failure does not stop the company settings call.
                     loadAISettings()
@@ -209,7 +209,7 @@ class FeatureService : BaseService() {
                     }
                 }
 
-                if (!returnIfCacheEnforced(useCache, LOAD_FEATURES_CACHE_KEY, 30 * DateUtils.MINUTE_IN_MILLIS)) {
+                if (!returnIfCacheEnforced(useCache, LOAD_FEATURES_CACHE_KEY, (30 * DateUtils.MINUTE_IN_MILLIS).toInt())) {
                     loadFeaturesBatched(sFeatureFlags, forceSaveResults, onCompleteAction)
                 } else {
                     // broadcastThatFeaturesHaveChanged is never set in this method, so a throttled
@@ -282,7 +282,7 @@ class FeatureService : BaseService() {
                 }
             }
         }
-        val featureRepo = FeatureRepository(app = DomoApplication.get())
+        val featureRepo = FeatureRepository(application = DomoApplication.get())
         if (changedFeatures.isNotEmpty()) {
             // join() waits for the database write, so by the time this method returns, the changed
             // rows have been persisted.

@@ -30,6 +30,11 @@ import timber.log.Timber
 
 import java.util.UUID
 
+/** Stores the deployment of the app a deployed playbook page belongs to. */
+private suspend fun loadPlaybookRegistry(service: PageService, registryId: String, pageId: String?) {
+    service.appStoreService.getDeploymentDetailsByRegistryId(registryId, pageId?.toLongOrNull(), true)
+}
+
 /**
  * Retrofit callback for one page load. A successful body is parsed on a background runnable, and a
  * 400, 403 or 404 empties the stored page and then asks the server whether the page is accessible
@@ -64,9 +69,9 @@ internal class PageLoadCallback constructor(
       // The registry is fetched only for a deployed playbook with a registry id, in a coroutine,
       // so card saving does not wait for it.
       if (response.getPlaybook() != null && response.getPlaybook().state == "deployed" && response.getPlaybook()
-          .getRegistryId() != null
+          .registryId != null
       ) {
-        GlobalScope.launch(block = { loadPlaybookRegistry(service, response.getPlaybook().getRegistryId(), id) })
+        GlobalScope.launch(block = { loadPlaybookRegistry(service, response.getPlaybook().registryId!!, id) })
       }
       val cardResponses = response.getCards()
       val lookups = ArrayList<CardPageLookupRecord.Adapter>()
@@ -113,7 +118,7 @@ internal class PageLoadCallback constructor(
           service.saveSlicers(card, CardUtils.getId(card))
           // sortOrder keeps server order, so the first card gets 0, the second 1, and so on.
           lookups.add(
-            CardPageLookupRecord.Adapter.Builder(0).pageId(pageId)
+            CardPageLookupRecord.Adapter.Builder().pageId(pageId)
               .sortOrder(sortOrder++)
               .pageCardId(card.id())
               .build()

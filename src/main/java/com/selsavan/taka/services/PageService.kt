@@ -17,7 +17,7 @@ import com.selsavan.taka.data.AnalyzerContentProvider
 import com.selsavan.taka.data.CardContentProvider
 import com.selsavan.taka.data.PageContentProvider
 import com.selsavan.taka.extensions.Prefs
-import com.selsavan.taka.extensions.ResourcesExtensions
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.fragments.PageFragment
 import com.selsavan.taka.model.AnalyzerVariable
 import com.selsavan.taka.model.CardPermissionInfo
@@ -651,8 +651,8 @@ class PageService : BaseService() {
                 // mContext when it is set and the resources' default locale.
                 val currentContext = mContext
                 val chartRequest = ChartRequest.ChartRequestBuilder()
-                    .chartPacket(ChartPacket(isDarkMode = currentContext != null && currentContext.isDarkMode))
-                    .locale(ResourcesExtensions.getDefaultLocale(DomoApplication.get().resources).toString())
+                    .chartPacket(ChartPacket(darkMode = currentContext != null && currentContext.isDarkMode))
+                    .locale(DomoApplication.get().resources.defaultLocale.toString())
                     .build()
 
                 loadBulkVariableChartStates(pageId, variablesToQueue, chartRequest, false, appId)
@@ -2395,7 +2395,7 @@ class PageService : BaseService() {
             gson.fromJson(parametersJson, Array<PageLayoutV4.WorkflowParameter>::class.java)
 
         // Parameter order is kept; a repeated name keeps its last value.
-        val requestParams = LinkedHashMap<String, String>()
+        val requestParams = LinkedHashMap<String, Any>()
         for (p in workflowParameters!!) {
             requestParams[p.name] = p.value
         }
@@ -2403,7 +2403,7 @@ class PageService : BaseService() {
         // Both success and error responses give their HTTP status code; null comes back only when
         // the call threw.
         return when (val workflowResponse = pagesApi.startWorkflow(WorkFlowStartRequest(id, messageName, requestParams)).awaitResult()) {
-            is Result.Ok -> workflowResponse.response.code()
+            is Result.Ok -> workflowResponse.response.code
             is Result.Error -> workflowResponse.response.code()
             is Result.Exception -> null
         }

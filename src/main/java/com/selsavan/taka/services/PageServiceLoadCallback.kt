@@ -297,7 +297,7 @@ class PageServiceLoadCallback(
                                 if (!childPages.isEmpty() && rootPage.isPublicationGroup()!!) {
                                     val point = childPages[0].id
                                     if (!TextUtils.isEmpty(point)) {
-                                        val parts = point.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                                        val parts = point!!.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                                         if (parts.size > 2) {
                                             rootPageParentId = parts[0] + ":" + parts[1]
                                             rootPage.setId(rootPageParentId)
@@ -387,7 +387,7 @@ class PageServiceLoadCallback(
 
 
                     // Pages are matched on "instanceId". A fresh requestCode is made per load.
-                    service.saveUpdateDeleteInBackground(navigationPages.toTypedArray() as Array<ResponseAdapter>,
+                    service.saveUpdateDeleteInBackground(navigationPages.toTypedArray(),
                             requestCode,
                             "instanceId",
                             null,
@@ -395,8 +395,8 @@ class PageServiceLoadCallback(
                             Page.CONTENT_URI,
                             PageContentProvider.AUTHORITY,
                             service.pageArgumentProvider,
-                            service.removeSortOrderTopLevelPages(),
-                            dispatchRunnable)
+                            dispatchRunnable,
+                            service.removeSortOrderTopLevelPages())
 
                     // The lookup rows go in as a separate batch from the page save queued above.
                     service.submitContentProviderOperations(PageContentProvider.AUTHORITY, operations)

@@ -6,7 +6,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class PopPeriodsCallback(private val onPopPeriodsLoaded: Action1<PopAvailablePeriods>?): Callback<PopAvailablePeriods> {
+internal class PopPeriodsCallback(private val onPopPeriodsLoaded: Action1<PopAvailablePeriods?>?): Callback<PopAvailablePeriods> {
     /**
      * Failures are ignored and the listener is not called.
      */

@@ -17,7 +17,7 @@ internal class SaveUpdateDeleteRunnable(
     private val parentIdName: String,
     private val uri: Uri,
     private val authority: String,
-    private val argumentProvider: BaseService.ArgumentProvider?,
+    private val argumentProvider: BaseService.ArgumentProvider<ResponseAdapter>?,
     private val alterContentValuesBeforeUpdate: BaseService.AlterContentValuesBeforeUpdate?
 ) : Runnable {
     override fun run() {
@@ -28,7 +28,7 @@ internal class SaveUpdateDeleteRunnable(
         val authority = authority
         val argumentProvider = argumentProvider
         val fixContentValues = alterContentValuesBeforeUpdate
-        val operations = mutableListOf<ContentProviderOperation>()
+        val operations = arrayListOf<ContentProviderOperation>()
 
         responseAdapters?.let { responseAdapters ->
             if (responseAdapters.isNotEmpty()) {
@@ -36,10 +36,10 @@ internal class SaveUpdateDeleteRunnable(
                     if (recordAdapter != null) {
                         // Stamping the current instance id is what lets the final delete spare
                         // these rows.
-                        recordAdapter.instanceId = instanceId
+                        recordAdapter.setInstanceId(instanceId)
                         // An empty or null parent id leaves the adapter's own pageId in place.
                         if (!parentId.isNullOrEmpty())
-                            recordAdapter.pageId = parentId
+                            recordAdapter.setPageId(parentId)
 
                         operations += ContentProviderOperation.newInsert(uri)
                             .withValues(recordAdapter.contentValues)

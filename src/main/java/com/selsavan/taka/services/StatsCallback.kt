@@ -7,7 +7,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import timber.log.Timber
 
-internal class StatsCallback(private val service: CardService, private val cardIds: String): Callback<CardStatsTypeAdapter> {
+internal class StatsCallback(private val service: CardService, private val cardIds: String?): Callback<CardStatsTypeAdapter> {
     companion object {
         /**
          * viewsTotal is moved into viewCount and then cleared, so it is never saved. For example,

@@ -386,7 +386,7 @@ object AnalyzerUtils {
     @JvmStatic
     fun getVisibleFilterViews(viewState: AnalyzerViewState?): Array<FilterView> =
         ArrayList<FilterView>().apply {
-            viewState?.filterViews?.forEach { filterView ->
+            viewState?.filterViews?.filterNotNull()?.forEach { filterView ->
                 if (filterView.name() != null &&
                     (filterView.type() != "PERSONALIZED")) {
                     add(filterView)
@@ -498,7 +498,7 @@ object AnalyzerUtils {
         if (cardId == null) {
             return false
         }
-        analyzerViewState.variables?.forEach {
+        analyzerViewState.variables?.filterNotNull()?.forEach {
             if (!it.valueEqualsDefault() && !it.cardIdList.isNullOrEmpty()) {
                 it.cardIdList?.let { variableCardIdList ->
                     if (variableCardIdList.contains("$cardId,")) {
@@ -677,10 +677,10 @@ object AnalyzerUtils {
     /**
      * True when any filter is a slicer; null or empty input gives false.
      */
-    fun shouldOverrideSlicers(filters: Array<ColumnFilter>?): Boolean {
+    fun shouldOverrideSlicers(filters: Array<out ColumnFilter?>?): Boolean {
         var hasSlicer =false
         filters?.forEach { slicer->
-            if(slicer.isSlicer()){
+            if(slicer?.isSlicer() == true){
                 hasSlicer=true
             }
         }

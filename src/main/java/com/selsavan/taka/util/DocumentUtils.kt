@@ -973,7 +973,7 @@ class DocumentUtils : DownloadReceiver.OnCompleteCallback {
             if (destFile.exists() && destFile.isDirectory) {
                 throw IOException("Destination '$destFile' exists but is a directory")
             }
-            uploadable.fileInputStream.use { fis ->
+            uploadable.getFileInputStream().use { fis ->
                 FileOutputStream(destFile).use { fos ->
                     fis.channel.use { source ->
                         fos.channel.use { destination ->

@@ -5,6 +5,7 @@ import com.selsavan.buzz.util.BuzzFileUtils
 import com.selsavan.taka.DomoApplication
 import timber.log.Timber
 import java.io.File
+import java.io.IOException
 
 /**
  * The app's own files: the data files directory, temporary files to hand to other apps, cached
@@ -21,7 +22,11 @@ class FileUtils {
         get() = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
 
     /** A new empty file with the extension among the exported files. */
-    fun createTempFileUri(extension: String?): File? = BuzzFileUtils.createTempFileUri(extension)
+    fun createTempFileUri(extension: String?): File =
+        BuzzFileUtils.createTempFileUri(extension) ?: throw IOException("Could not create a temporary file")
+
+    /** Hands the file's content, Base64-encoded, to the callback (null when it can't be read). */
+    fun encodeFileAsBase64String(file: File, callback: (String?) -> Unit) = callback(BuzzFileUtils.encodeFileAsBase64String(file))
 
     /**
      * Writes the content to [fileName] + [extension] in the [directory] folder of the data files
@@ -45,7 +50,7 @@ class FileUtils {
 
         /** The text with every character a file name can't hold replaced by "_". */
         @JvmStatic
-        fun escapeStringAsFilename(text: String?): String? = text?.replace(Regex("[^A-Za-z0-9._ -]"), "_")
+        fun escapeStringAsFilename(text: String): String = text.replace(Regex("[^A-Za-z0-9._ -]"), "_")
 
         /**
          * Deletes the files in [directory] last changed more than [maxAgeMillis] ago, and, when

@@ -73,13 +73,13 @@ object FilterUtils {
     }
 
     @JvmStatic
-    fun forceLegacyOperatorNameOnColumnFilter(columnFilters: Array<ColumnFilter>?) {
+    fun forceLegacyOperatorNameOnColumnFilter(columnFilters: Array<out ColumnFilter?>?) {
         if (columnFilters == null) {
             return
         }
 
         for (filter in columnFilters) {
-            filter.setSerializeWithLegacyOperatorName(true)
+            filter?.setSerializeWithLegacyOperatorName(true)
         }
     }
 

@@ -215,7 +215,7 @@ object ProfileUtils {
                 R.id.bottom_sheet_take_photo -> {
                     val documentUtils = DomoApplication.getApplicationComponent().documentUtils
                     imageListener.setImagePath(documentUtils.takePicture(activity,
-                            imageUploadLauncher = imageUploadLauncher))
+                            resultLauncher = imageUploadLauncher))
                     // Returning true marks the item as handled; unknown ids return false.
                     true
                 }
