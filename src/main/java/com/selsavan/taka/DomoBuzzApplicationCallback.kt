@@ -71,8 +71,8 @@ class DomoBuzzApplicationCallback : BuzzApplication.Companion.BuzzApplicationCal
     override fun getGroup(groupId: String?): BuzzApplication.BuzzGroup? {
         val buzzGroup = ModelUtils.getGroup(groupId)?.let{
             BuzzApplication.BuzzGroup(
-                id = it.id(),
-                name = it.name(),
+                id = it.id() ?: return null,
+                displayName = it.name(),
                 memberCount = it.memberCount()
             )
         }
@@ -124,7 +124,7 @@ class DomoBuzzApplicationCallback : BuzzApplication.Companion.BuzzApplicationCal
     override fun getUser(userId: String?): BuzzApplication.BuzzUser? {
         val buzzUser = ModelUtils.getUser(userId)?.let{
             BuzzApplication.BuzzUser(
-                id = it.id(),
+                id = it.id() ?: return null,
                 displayName = it.displayName(),
                 title = it.title(),
                 avatarKey = it.avatarKey(),
@@ -151,8 +151,8 @@ class DomoBuzzApplicationCallback : BuzzApplication.Companion.BuzzApplicationCal
         if (activity != null && activityResultLauncher != null) {
             val intent = SaveDocCardAsActivity.Companion.newIntent(
                 activity,
-                attachmentId = buzz2Attachment?.id,
-                cardName = buzz2Attachment?.title?.text,
+                documentId = buzz2Attachment?.id,
+                title = buzz2Attachment?.title?.text,
             )
             activityResultLauncher.launch(intent)
         }

@@ -58,9 +58,9 @@ class AlertsProcessor : AbstractFcmProcessor() {
                 .getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager ?: return false
         val actionLabel = fcmListenerService.getString(R.string.alert_triggered_notification)
 
-        val intent = HomeActivity.newIntent(fcmListenerService, navigationId = R.id.alertDetailsAction,
-                args = AlertDetailsFragment.getBundle(alertId), domain = domain, userId = userId,
-                source = "notification")
+        val intent = HomeActivity.newIntent(fcmListenerService, destinationId = R.id.alertDetailsAction,
+                destinationArgs = AlertDetailsFragment.getBundle(alertId), targetDomain = domain, targetUserId = userId,
+                action = "notification")
         // Assigning flags replaces any flags newIntent set, leaving only CLEAR_TASK.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
         intent.action = Intent.ACTION_VIEW
@@ -77,7 +77,7 @@ class AlertsProcessor : AbstractFcmProcessor() {
         NotificationUtils.createNotificationChannels()
         val builder = NotificationCompat.Builder(fcmListenerService, "com.selsavan.android.NOTIFICATIONS")
                 .setDefaults(Notification.DEFAULT_SOUND)
-                .setSmallIcon(BrandUtils.alertLogo)
+                .setSmallIcon(BrandUtils.notificationsIcon)
                 .setLights(color, 1000, 1000)
                 .setColor(color)
                 .setContentIntent(detailsPendingIntent)

@@ -51,8 +51,8 @@ class QueuesFcmProcessor : AbstractFcmProcessor() {
         val title = alert.title ?: return false
         val content = payload.alert?.body ?: return false
 
-        val intent = HomeActivity.newIntent(context, navigationId = R.id.rootTaskCenter,
-                args = TaskCenterFragment.getBundle(), domain = domain, userId = userId, source = "notification")
+        val intent = HomeActivity.newIntent(context, destinationId = R.id.rootTaskCenter,
+                destinationArgs = TaskCenterFragment.getBundle(), targetDomain = domain, targetUserId = userId, action = "notification")
         // NEW_TASK is needed to start an activity from a non-activity context such as this
         // service.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -67,7 +67,7 @@ class QueuesFcmProcessor : AbstractFcmProcessor() {
         val builder = NotificationCompat.Builder(context, "com.selsavan.android.NOTIFICATIONS")
                 .setDefaults(Notification.DEFAULT_SOUND)
                 .setSmallIcon(R.drawable.ic_domo_logo_blue)
-                .setSmallIcon(BrandUtils.alertLogo)
+                .setSmallIcon(BrandUtils.notificationsIcon)
                 .setLights(context.getColor(R.color.brand), 1000, 1000)
                 .setColor(context.getColor(R.color.brand))
                 .setContentIntent(pendingIntent)

@@ -116,7 +116,7 @@ class ShareProcessor : AbstractFcmProcessor() {
         } else if (isDocUpdate(pushPayload)) {
             // Document updates are keyed by card id rather than legacyId, and they open the same
             // card-details screen as a card share.
-            targetId = pushData.getCardId()
+            targetId = pushData.cardId
 
             if (!TextUtils.isEmpty(targetId)) {
                 category = DOCUMENT_UPDATE
