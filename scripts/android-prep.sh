@@ -27,7 +27,7 @@ mkdir -p "$CLASSES" "$TEST_CLASSES" "$GEN" "$OUT/aapt"
 STAGE=$OUT/staged/java
 rm -rf "$STAGE"; mkdir -p "$STAGE"
 (cd "$BASE" && find src/main/java -type f \( -name '*.java' -o -name '*.kt' \) | sort) > "$OUT/staged/all.txt"
-sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' "$BASE/out-of-build.txt" | sort -u > "$OUT/staged/out.txt"
+sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' "${OUT_OF_BUILD_LIST:-$BASE/out-of-build.txt}" | sort -u > "$OUT/staged/out.txt"
 comm -23 "$OUT/staged/all.txt" "$OUT/staged/out.txt" > "$OUT/staged/in.txt"
 while read -r f; do
   rel=${f#src/main/java/}

@@ -15,7 +15,8 @@ LIST = os.path.join(ROOT, 'out-of-build.txt')
 STAGED = os.path.join(ROOT, 'target', 'staged', 'java') + '/'
 ERR = [re.compile(r'^\[ERROR\] (/\S+?\.kt): \((\d+), (\d+)\) (.*)$'),         # kotlinc, K1
        re.compile(r'^(?:\[ERROR\] )?e: (?:file://)?(/\S+?\.kt):(\d+):(\d+) (.*)$'),  # kotlinc, K2
-       re.compile(r'^\[ERROR\] (/\S+?\.java):\[(\d+),(\d+)\] (.*)$')]         # javac
+       re.compile(r'^\[ERROR\] (/\S+?\.java):\[(\d+),(\d+)\] (.*)$'),         # javac
+       re.compile(r'^.*(?:File being compiled: |While analysing )(?:file://)?(/\S+?\.kt)(?::|\s|$)()()(.*)$')]  # a kotlinc crash
 
 
 def read_list():
@@ -39,15 +40,20 @@ def write_list(head, out):
 
 def compile_errors():
     r = subprocess.run(['mvn', '-o', '-B', 'compile'], cwd=ROOT, capture_output=True, text=True)
-    errors, other = {}, []
-    for line in r.stdout.splitlines():
+    errors, other, last = {}, [], None
+    lines = r.stdout.splitlines()
+    for i, line in enumerate(lines):
+        if line.lstrip().startswith('symbol:') and last in errors and 'symbol:' not in errors[last]:
+            errors[last] += ' (' + line.strip() + ')'
+            continue
         for rx in ERR:
             m = rx.match(line)
             if m:
                 path = m.group(1)
                 if path.startswith(STAGED):
                     rel = 'src/main/java/' + path[len(STAGED):]
-                    errors.setdefault(rel, m.group(4).strip())
+                    errors.setdefault(rel, m.group(4).strip() or 'kotlinc crashes on it')
+                    last = rel
                 else:
                     other.append(line)
                 break
