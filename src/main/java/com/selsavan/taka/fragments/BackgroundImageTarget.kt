@@ -62,14 +62,19 @@ class BackgroundImageTarget(private val fragment: PageLayoutFragment) : Target {
             // Restarts only on a real color change. The fragment is checked again because it may
             // be gone when the post runs.
             if (previousBackgroundImageAverageColor != fragment.backgroundImageAverageColor) {
-                Handler(Looper.getMainLooper()).post {
-                    if (!FragmentExtensions.isFragmentGone(fragment)) {
-                        fragment.initOrRestartLoader(57, null, fragment)
-                    }
-                }
+                Handler(Looper.getMainLooper()).post { restartLoaderIfAttached(fragment) }
             }
         }
     }
 
     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
+
+    companion object {
+        @JvmStatic
+        fun restartLoaderIfAttached(fragment: PageLayoutFragment) {
+            if (!FragmentExtensions.isFragmentGone(fragment)) {
+                fragment.initOrRestartLoader(57, null, fragment)
+            }
+        }
+    }
 }

@@ -19,7 +19,8 @@ internal class DrillParamsAction(
     }
 
     companion object {
-        private fun applyDrillParams(fragment: PageLayoutFragment) {
+        @JvmStatic
+        fun applyDrillParams(fragment: PageLayoutFragment) {
             if (FragmentExtensions.isFragmentGone(fragment)) {
                 return
             }

@@ -28,7 +28,7 @@ public final class MenuItemClickDispatcher implements MenuItem.OnMenuItemClickLi
         if (i == 1) {
             // The roles are swapped here: target is the activity and argument the fragment, the
             // reverse of case 0.
-            return NewAppCardFragment$onViewCreated$3.handleFileChooserItem((FragmentActivity) this.target, (NewAppCardFragment) this.argument, menuItem);
+            return NewAppCardFragment.handleFileChooserItem((FragmentActivity) this.target, (NewAppCardFragment) this.argument, menuItem);
         }
         // Any value other than 0 or 1 expects a ProfileFragment2 target and a
         // ContactFragment.ContactRowType argument.

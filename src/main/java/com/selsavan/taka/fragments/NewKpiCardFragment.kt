@@ -328,7 +328,7 @@ class NewKpiCardFragment : NewCardFragment<FragmentNewKpiCardBinding>(FragmentNe
         super.onViewCreated(view, savedInstanceState)
         registerScrollingView(binding?.chartView)
         // Defaults to no hover when the parent is not a NewCardContainerFragment.
-        binding?.chartView?.hoverEnabled = (parentFragment as? NewCardContainerFragment)?.isAdvancedMode ?: false
+        binding?.chartView?.hoverEnabled = (parentFragment as? NewCardContainerFragment)?.isAdvancedMode() ?: false
         binding?.chartView?.annotationListener = AnnotationListenerImpl(this)
         binding?.chartView?.renderer?.unzoomEventListener = object : Renderer.UnzoomEventListener {
             override fun shouldShowUnzoom(shouldShow: Boolean) {

@@ -13,6 +13,7 @@ internal class PageLayoutRefreshCallback(val fragment: PageLayoutFragment) : (Ar
     }
 
     companion object {
+        @JvmStatic
         fun reloadPageData(fragment: PageLayoutFragment) {
             // Skips the reload when the fragment is already gone by the time the posted task runs.
             if (!fragment.isFragmentGone()) {

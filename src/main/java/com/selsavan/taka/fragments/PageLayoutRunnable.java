@@ -19,13 +19,13 @@ public final class PageLayoutRunnable implements Runnable {
         // restarts the loader if attached.
         switch (this.switching_field) {
             case 0:
-                PageLayoutFragment$onLoadFinished$3.applyDrillParams(this.fragment);
+                DrillParamsAction.applyDrillParams(this.fragment);
                 return;
             case 1:
-                PageLayoutFragment$onRefresh$1.reloadPageData(this.fragment);
+                PageLayoutRefreshCallback.reloadPageData(this.fragment);
                 return;
             case 2:
-                PageLayoutFragment$onStart$1.reloadPageDataOnStart(this.fragment);
+                PageLayoutStartCallback.reloadPageDataOnStart(this.fragment);
                 return;
             case 3:
                 PageLayoutFragment.invokeShowEmptyPageMessage(this.fragment);
@@ -43,7 +43,7 @@ public final class PageLayoutRunnable implements Runnable {
                 PageLayoutFragment.onFilterChanged(this.fragment);
                 return;
             default:
-                PageLayoutFragment$loadBackgroundImage$target$1.restartLoaderIfAttached(this.fragment);
+                BackgroundImageTarget.restartLoaderIfAttached(this.fragment);
                 return;
         }
     }

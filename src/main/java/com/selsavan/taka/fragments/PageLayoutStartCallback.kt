@@ -15,6 +15,7 @@ internal class PageLayoutStartCallback(val fragment: PageLayoutFragment) : (Arra
         /**
          * Same steps and loader id as PageLayoutRefreshCallback.reloadPageData.
          */
+        @JvmStatic
         fun reloadPageDataOnStart(fragment: PageLayoutFragment) {
             if (!fragment.isFragmentGone()) {
                 fragment.initOrRestartLoader(74, null, fragment);
