@@ -10,6 +10,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.PopupMenu
@@ -17,7 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.databinding.FragmentNewAppCardBinding
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.extensions.isFragmentGone
 import com.selsavan.taka.model.ApiEndpoint
 import com.selsavan.taka.model.CardViewState
@@ -49,7 +50,7 @@ class NewAppCardFragment : NewCardFragment<FragmentNewAppCardBinding>(FragmentNe
     private var awaitingCamera = false
 
     private val fileUploadLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallbackAdapter(this, 18))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallbackAdapter(this, 18) as ActivityResultCallback<ActivityResult>)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,7 +93,7 @@ class NewAppCardFragment : NewCardFragment<FragmentNewAppCardBinding>(FragmentNe
 
     private fun loadApp(forceRefresh: Boolean) {
         val webView = binding?.webView ?: return
-        domoAppService.loadDomoApp(webView, cardId, cardViewState, forceRefresh, false, resources.getDefaultLocale())
+        domoAppService.loadDomoApp(webView, cardId, cardViewState, forceRefresh, false, resources.defaultLocale)
     }
 
     override fun onShowFileChooser(
@@ -106,10 +107,10 @@ class NewAppCardFragment : NewCardFragment<FragmentNewAppCardBinding>(FragmentNe
         this.filePathCallback?.onReceiveValue(null)
         this.filePathCallback = filePathCallback
         PopupMenu(activity, anchor).apply {
-            menu.add(0, R.id.bottom_sheet_select_gallery, 0, R.string.bottom_sheet_select_gallery)
-            menu.add(0, R.id.bottom_sheet_take_photo, 1, R.string.bottom_sheet_buzz_attach_photo)
-            menu.add(0, R.id.bottom_sheet_buzz_attach_file, 2, R.string.bottom_sheet_buzz_attach_file)
-            setOnMenuItemClickListener(MenuItemClickDispatcher(activity, this@NewAppCardFragment, 1))
+            val chooserListener = MenuItemClickDispatcher(activity, this@NewAppCardFragment, 1)
+            menu.add(0, R.id.bottom_sheet_select_gallery, 0, R.string.bottom_sheet_select_gallery).setOnMenuItemClickListener(chooserListener)
+            menu.add(0, R.id.bottom_sheet_take_photo, 1, R.string.bottom_sheet_buzz_attach_photo).setOnMenuItemClickListener(chooserListener)
+            menu.add(0, R.id.bottom_sheet_buzz_attach_file, 2, R.string.bottom_sheet_buzz_attach_file).setOnMenuItemClickListener(chooserListener)
             show()
         }
         return true

@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.MutableLiveData
@@ -23,6 +24,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.selsavan.domoutils.extensions.hide
 import com.selsavan.domoutils.extensions.onClick
 import com.selsavan.domoutils.extensions.show
+import com.selsavan.domoutils.Action1
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.AnnotationActivity
@@ -45,6 +47,8 @@ import com.selsavan.taka.services.AuthoritiesService
 import com.selsavan.taka.services.PageService
 import com.selsavan.taka.util.CardTypeUtil
 import com.selsavan.taka.util.CardUtils
+import com.selsavan.taka.util.DateFormatUtils
+import com.selsavan.taka.util.ModelUtils
 import com.selsavan.taka.util.JavaAnalyzerUtils
 import com.selsavan.taka.util.ShareUtil
 import com.selsavan.taka.views.analyzer.Analyzer
@@ -89,7 +93,7 @@ class NewCardContainerFragment : BaseFragment<FragmentNewCardContainerBinding>(F
         get() = resources.getBoolean(R.bool.is_tablet)
 
     val isEndOfDrill: Boolean
-        get() = detailsFragment?.isEndOfDrill() == true
+        get() = detailsFragment?.isEndOfDrill == true
 
     private val detailsFragment: NewCardDetailsFragment?
         get() = parentFragment as? NewCardDetailsFragment
@@ -112,13 +116,13 @@ class NewCardContainerFragment : BaseFragment<FragmentNewCardContainerBinding>(F
     private var tabsAnimator: ValueAnimator? = null
 
     private val createLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), NewCardContainerResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), NewCardContainerResultCallback(this, 0) as ActivityResultCallback<ActivityResult>)
     private val editDateRangeLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), NewCardContainerResultCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), NewCardContainerResultCallback(this, 1) as ActivityResultCallback<ActivityResult>)
     private val shareCardLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), NewCardContainerResultCallback(this, 2))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), NewCardContainerResultCallback(this, 2) as ActivityResultCallback<ActivityResult>)
     private val selectAssigneeLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), NewCardContainerResultCallback(this, 3))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), NewCardContainerResultCallback(this, 3) as ActivityResultCallback<ActivityResult>)
 
     /**
      * The card's slicers, as its view state holds them.
@@ -150,10 +154,10 @@ class NewCardContainerFragment : BaseFragment<FragmentNewCardContainerBinding>(F
             }
         }
         binding.settingsButtonContainer.onClick {
-            val popup = androidx.appcompat.widget.PopupMenu(it.context, it)
-            popup.menu.add(0, R.id.menu_share_snapshot, 0, R.string.share_snapshot)
-            popup.menu.add(0, R.id.share, 1, R.string.share)
-            popup.setOnMenuItemClickListener(BaseFragmentMenuItemListener(this@NewCardContainerFragment, 1))
+            val popup = androidx.appcompat.widget.PopupMenu(context, this)
+            val shareListener = BaseFragmentMenuItemListener(this@NewCardContainerFragment, 1)
+            popup.menu.add(0, R.id.menu_share_snapshot, 0, R.string.share_snapshot).setOnMenuItemClickListener(shareListener)
+            popup.menu.add(0, R.id.share, 1, R.string.share).setOnMenuItemClickListener(shareListener)
             popup.show()
         }
         if (childFragmentManager.findFragmentById(R.id.tabs) == null) {
@@ -236,7 +240,7 @@ class NewCardContainerFragment : BaseFragment<FragmentNewCardContainerBinding>(F
             view?.let { cardAnalyzer = CardAnalyzer(it, cardId, uniqueCardId!!, cardId, cardViewState, true, pageId) }
             showCardFragment(card)
             DomoApplication.getApplicationComponent().cardService.loadCardDetails(cardId, true, null,
-                SwitchingActionCallback(this, card, 6))
+                SwitchingActionCallback(this, card, 6) as Action1<CardDetailsResponse>)
         }
         updateHeaderForCard(this, card, null)
         binding?.sampleCard?.visibility = if (card.usingSampleData() == true) View.VISIBLE else View.GONE
@@ -607,17 +611,23 @@ class NewCardContainerFragment : BaseFragment<FragmentNewCardContainerBinding>(F
         }
 
         /**
-         * Shows the card's title, summary number and date range in the header; the details
-         * answer, when one came, brings the newest summary.
+         * Shows the card's title, summary number and the page's date range in the header, once
+         * the card is loaded and again when its details have come.
          */
         @JvmStatic
         fun updateHeaderForCard(fragment: NewCardContainerFragment, card: CardAndFullJoinDataView, details: Any?) {
             val header = fragment.binding?.cardHeader ?: return
             header.title.text = card.title()
-            val summary = (details as? CardDetailsResponse)?.summaryNumber ?: card.summaryNumber()
-            header.summaryNumber.text = summary
-            header.summaryLabel.text = card.summaryNumberLabel()
-            header.dateRange.text = card.dateRangeText()
+            val summary = fragment.uniqueCardId?.let { ModelUtils.getSummaryNumber(it) }
+            header.summaryNumber.text = summary?.summaryNumber() ?: card.summaryNumber()
+            header.summaryLabel.text = summary?.summaryNumberLabel() ?: card.summaryNumberLabel()
+            val dateRangeJson = fragment.filterViewDateTimeRangeJson
+            if (dateRangeJson != null) {
+                header.dateRange.show()
+                header.dateRange.text = DateFormatUtils.getDateTimeRangeString(dateRangeJson, fragment.filterViewGraphBy)
+            } else {
+                header.dateRange.hide()
+            }
             if (!AuthoritiesService.hasAuthority("content.interactive") && !fragment.isDrillMode()) {
                 fragment.binding?.fullScreenButtonContainer?.hide()
             }

@@ -15,6 +15,7 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.loader.app.LoaderManager
@@ -26,6 +27,7 @@ import com.selsavan.domoutils.extensions.hide
 import com.selsavan.domoutils.extensions.onClick
 import com.selsavan.domoutils.extensions.show
 import com.selsavan.domoutils.views.BottomSheetParentLayout
+import com.selsavan.domoutils.Action1
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.DateRangeActivity
@@ -167,7 +169,7 @@ class PageLayoutFragment : PageFragmentBase<FragmentPageLayoutBinding>(FragmentP
     private var loadedBackgroundSrc: String? = null
 
     private val editDateRangeLauncher: ActivityResultLauncher<android.content.Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallbackAdapter(this, 19))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallbackAdapter(this, 19) as ActivityResultCallback<ActivityResult>)
 
     // region Lifecycle
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -266,9 +268,9 @@ class PageLayoutFragment : PageFragmentBase<FragmentPageLayoutBinding>(FragmentP
         binding?.layzer?.start()
         val observer = activity?.let {
             getConnectionNetworkObserver(binding?.root, R.string.failed_to_refresh_page, PageLayoutErrorPredicate(),
-                PageLayoutActionHandler(this, 1), PageLayoutActionHandler(this, 2))
+                PageLayoutActionHandler(this, 1) as Action1<Void>, PageLayoutActionHandler(this, 2) as Action1<Void>)
         }
-        pageService.loadPage(pageId, useCache, observer, PageLayoutActionHandler(this, 0))
+        pageService.loadPage(pageId, useCache, observer, PageLayoutActionHandler(this, 0) as Action1<String>)
     }
 
     private fun loadBackgroundImage(src: String?) {
