@@ -56,7 +56,7 @@ class Buzz2UniversalComposeChannelFragment :
      * This method is responsible for loading an existing chat or creating it
      */
     private fun showChannelInFragment() {
-        val accessList = mTagController?.accesses
+        val accessList = mTagController?.getAccesses()
 
         // No recipients selected yet: hide the conversation
         if (mShouldCreateGroupChat && (accessList == null || accessList.size == 0)) {
@@ -140,7 +140,7 @@ class Buzz2UniversalComposeChannelFragment :
 
         privateTopicIcon?.hide()
         setupTypeaheadSearch()
-        setCurrentConversationVisibility(!(channel?.isCreatingThread ?: false))
+        setCurrentConversationVisibility(!(channel?.isCreatingThread() ?: false))
         submitButton?.onClick {
             onSubmit()
         }
@@ -225,7 +225,7 @@ class Buzz2UniversalComposeChannelFragment :
             hasUploadedAttachment = true
             if (mPendingBitampUri != null) {
                 addPendingBitmap()
-            } else if (channel?.isObjectChannel == true) {
+            } else if (channel?.isObjectChannel() == true) {
                 addObjectAttachment()
             }
         }
@@ -252,7 +252,8 @@ class Buzz2UniversalComposeChannelFragment :
                     activity,
                     false,
                     object : SnackbarController {
-                        override fun getCoordinatorLayoutId(): Int = R.id.channelCoordinator
+                        override val coordinatorLayoutId: Int
+                            get() = R.id.channelCoordinator
 
                         override fun shouldShowSnackbar(): Boolean = true
                     },

@@ -61,6 +61,9 @@ class BuzzApplication {
         @JvmStatic
         val application get() = DomoUtilsApplication.get()
 
+        @JvmStatic
+        fun get() = DomoUtilsApplication.get()
+
         /**
          * Drops the cached Retrofit so the next retroFit access rebuilds it with the server and
          * client current at that time.

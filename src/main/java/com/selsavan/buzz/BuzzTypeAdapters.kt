@@ -201,7 +201,7 @@ class BuzzTypeAdapters {
                        it.messages?.forEach { message ->
                            // we can afford to set the flag for the message even if there isn't an entry in the map
                            message.currentFollowUp = channelMessageMetaDataMap!!.containsKey(message.id)
-                           if (message.currentFollowUp) {
+                           if (message.currentFollowUp == true) {
                                message.currentFollowUpCreatedTime = channelMessageMetaDataMap!![message.id]
                            }
                        }
@@ -217,7 +217,7 @@ class BuzzTypeAdapters {
 
             // Unlike the message response, accesses are set here even when the list is empty or
             // "me" is absent.
-            buzz2Response.setAccesses(getAccesses(gson, jsonObject))
+            buzz2Response.accesses = getAccesses(gson, jsonObject)
             return buzz2Response
         }
     }
@@ -243,7 +243,7 @@ class BuzzTypeAdapters {
             val accesses = getAccesses(gson, jsonObject)
             // Accesses are only set when at least one was parsed from "properties".
             if (accesses.size > 0) {
-                buzz2MessageResponse.setAccesses(accesses)
+                buzz2MessageResponse.accesses = accesses
             }
 
             if (jsonObject.has("me")) {
@@ -289,7 +289,7 @@ class BuzzTypeAdapters {
                         it.favorited = favoriteMessageItems.contains(it.id)
                         // we can afford to set the flag for the message even if there isn't an entry in the map
                         it.currentFollowUp = followUpMessageMap!!.containsKey(it.id)
-                        if (it.currentFollowUp) {
+                        if (it.currentFollowUp == true) {
                             it.currentFollowUpCreatedTime = followUpMessageMap!![it.id]
                         }
                     }
@@ -393,7 +393,7 @@ class BuzzTypeAdapters {
          * @param channel  A [Buzz3Channel] who's properties to be updated
          * @param metadata The channel metadata to be read
          */
-        private fun setChannelMetadata(channel: Buzz3Channel?, metadata: BuzzMyChannelMetadataResponse?): Buzz3Channel? {
+        internal fun setChannelMetadata(channel: Buzz3Channel?, metadata: BuzzMyChannelMetadataResponse?): Buzz3Channel? {
             // If either argument is null, the channel is returned unchanged as null and no field
             // is written.
             if (channel == null || metadata == null) {

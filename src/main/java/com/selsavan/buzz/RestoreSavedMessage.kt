@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 suspend fun restoreSavedMessage(fragment: Buzz2ChannelFragment, channelId: String?) {
     // get pending message that may exist for this channel
     // show text and inflate the attachments
-    val id = channelId ?: fragment.channel?.baseId
+    val id = channelId ?: fragment.channel?.getBaseId()
     val pendingMessage = BuzzUtils.getPendingMessage(id)
     if (pendingMessage != null) {
         val messageText = pendingMessage.messageText

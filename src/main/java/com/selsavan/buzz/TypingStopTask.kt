@@ -8,7 +8,7 @@ import java.util.TimerTask
  */
 class TypingStopTask(private val viewModel: TypingBuzzViewModel, private val fragment: Buzz2ChannelFragment) : TimerTask() {
     override fun run() {
-        val baseId = fragment.channel?.baseId
+        val baseId = fragment.channel?.getBaseId()
         viewModel.notifyStoppedTyping(baseId)
     }
 }

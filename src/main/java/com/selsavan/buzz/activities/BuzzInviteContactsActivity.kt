@@ -56,11 +56,11 @@ class BuzzInviteContactsActivity : BaseBuzzActivity(), LoaderManager.LoaderCallb
         setupToolbar()
 
         binding.emptyChannelView.setData(object : Buzz2EmptyChannelView.EmptyViewData {
-            override fun getFirstLine(): Int {
+            override val firstLine: Int get() {
                 return R.string.no_contacts_title
             }
 
-            override fun getSecondLine(): Int {
+            override val secondLine: Int get() {
                 return R.string.no_contacts_message
             }
         })
@@ -281,49 +281,46 @@ class BuzzInviteContactsActivity : BaseBuzzActivity(), LoaderManager.LoaderCallb
      * names in place of DATA and DISPLAY_NAME. The placeholder count must match selectionArgs.
      */
     inner class ContactSelectionBuilder : SelectionSelectionBuilder() {
-        override val selection: String
-            get() {
-                if (!authorizedDomainsOnly()) {
-                    return if (TextUtils.isEmpty(mSearchText)) {
-                        DEFAULT_SELECTION
-                    } else SEARCH_SELECTION
-                }
-                var selectionResult = AUTHENTICATED_DOMAINS_ONLY_SELECTION
-                // One LIKE placeholder per domain entry, joined with OR, so the parenthesis opened
-                // by AUTHENTICATED_DOMAINS_ONLY_SELECTION closes after the last one.
-                for (i in mAuthorizedDomains!!.indices) {
-                    if (i != 0) {
-                        selectionResult = selectionResult + " OR "
-                    }
-                    selectionResult = selectionResult + DOMAIN_SELECTION_FRAGMENT
-                }
-                selectionResult = selectionResult + ")"
-                if (!TextUtils.isEmpty(mSearchText)) {
-                    selectionResult = selectionResult + SEARCH_SELECTION_FRAGMENT
-                }
-                return selectionResult
+        override fun getSelection(): String {
+            if (!authorizedDomainsOnly()) {
+                return if (TextUtils.isEmpty(mSearchText)) {
+                    DEFAULT_SELECTION
+                } else SEARCH_SELECTION
             }
+            var selectionResult = AUTHENTICATED_DOMAINS_ONLY_SELECTION
+            // One LIKE placeholder per domain entry, joined with OR, so the parenthesis opened
+            // by AUTHENTICATED_DOMAINS_ONLY_SELECTION closes after the last one.
+            for (i in mAuthorizedDomains!!.indices) {
+                if (i != 0) {
+                    selectionResult = selectionResult + " OR "
+                }
+                selectionResult = selectionResult + DOMAIN_SELECTION_FRAGMENT
+            }
+            selectionResult = selectionResult + ")"
+            if (!TextUtils.isEmpty(mSearchText)) {
+                selectionResult = selectionResult + SEARCH_SELECTION_FRAGMENT
+            }
+            return selectionResult
+        }
 
         /**
          * The arguments follow placeholder order: the domain patterns first, then the wrapped
          * search term last, matching the trailing DISPLAY_NAME LIKE fragment. The result is null
          * when there is neither a search term nor any domain.
          */
-        override val selectionArgs: Array<String>?
-            get() {
-                if (TextUtils.isEmpty(mSearchText)) {
-                    return if (null != mAuthorizedDomains &&
-                        mAuthorizedDomains!!.isNotEmpty()) {
-                        mAuthorizedDomains
-                    } else null
-                }
-                // Wrapping in % makes the name match a substring, so "ann" becomes "%ann%".
-                mSearchText = "%" + mSearchText.toString() + "%"
-                return ArrayUtils.add(mAuthorizedDomains, mSearchText.toString())
+        override fun getSelectionArgs(): Array<String>? {
+            if (TextUtils.isEmpty(mSearchText)) {
+                return if (null != mAuthorizedDomains &&
+                    mAuthorizedDomains!!.isNotEmpty()) {
+                    mAuthorizedDomains
+                } else null
             }
+            // Wrapping in % makes the name match a substring, so "ann" becomes "%ann%".
+            mSearchText = "%" + mSearchText.toString() + "%"
+            return ArrayUtils.add(mAuthorizedDomains, mSearchText.toString())
+        }
 
-        override val orderBy: String
-            get() = SORT_ORDER
+        override fun getOrderBy(): String = SORT_ORDER
     }
 
     inner class ContactsAdapter(cursor: Cursor?) :

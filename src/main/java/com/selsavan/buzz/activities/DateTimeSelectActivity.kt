@@ -164,7 +164,7 @@ class DateTimeSelectActivity : BaseBuzzActivity(0), DatePickerDialog.OnDateSetLi
         /**
          * A null endDate reads back through getLongExtra as its default 0, which counts as unset.
          */
-        fun newIntent(context: Context, endDate: Long?): Intent? {
+        fun newIntent(context: Context, endDate: Long?): Intent {
             val intent = Intent(context, DateTimeSelectActivity::class.java)
             intent.putExtra(EXTRA_END_DATE, endDate)
             return intent

@@ -131,9 +131,9 @@ class NewChatActivity : BaseBuzzActivity(), Buzz2TypeaheadEditText.TagListener {
     private fun loadChannelFragment(): Buzz2UniversalComposeChannelFragment {
         // A channel with no backing data, flagged for creation, so the first message sent creates
         // it.
-        val channel = WrappedChannel(null)
-        channel.setHasHeader(false)
-        channel.setNeedsCreation(true)
+        val channel = WrappedChannel(null as String?)
+        channel.hasHeader = false
+        channel.needsCreation = true
         val channelFragment = Buzz2UniversalComposeChannelFragment.newInstance(channel)
 
         // Default body text for the new chat when it is about an object.
@@ -157,7 +157,7 @@ class NewChatActivity : BaseBuzzActivity(), Buzz2TypeaheadEditText.TagListener {
                 // Only tags that change channel membership, or existing-channel tags, are shown in
                 // the compose header.
                 if (tag?.changesChannelMembership() == true || "BUZZ" == tag?.type) {
-                    composeHeaderViewHolder?.addTag(tag)
+                    tag?.let { composeHeaderViewHolder?.addTag(it) }
                 }
             }
 
@@ -248,7 +248,7 @@ class NewChatActivity : BaseBuzzActivity(), Buzz2TypeaheadEditText.TagListener {
             recyclerView.layoutManager = LinearLayoutManager(this)
 
             val typeaheadRequester = Buzz2TypeaheadRequester(
-                DomoCoroutines.activityCoroutineScope(this),
+                with(DomoCoroutines) { activityCoroutineScope() },
                 null,
                 null,
                 ALL_TYPES
@@ -374,8 +374,8 @@ class NewChatActivity : BaseBuzzActivity(), Buzz2TypeaheadEditText.TagListener {
         onItemSelected: Buzz2TypeaheadAdapter.TypeAheadRowSelected
     ) : Buzz2TypeaheadAdapter(items, onItemSelected) {
 
-        override val headerRowInflater: (LayoutInflater, ViewGroup) -> HeadingItemViews
-            get() = { layoutInflater, parent ->
+        override fun getHeaderRowInflater(): (LayoutInflater, ViewGroup) -> HeadingItemViews =
+            { layoutInflater, parent ->
                 val binding = TypeaheadNewChatHeadingRowBinding.inflate(layoutInflater, parent, false)
                 HeadingItemViews(binding.root, binding.rowText)
             }
@@ -383,8 +383,8 @@ class NewChatActivity : BaseBuzzActivity(), Buzz2TypeaheadEditText.TagListener {
         /**
          * Header label shown above people results in the typeahead list.
          */
-        @get:StringRes
-        override val userLabelId: Int get() = R.string.buzz2_people_label
+        @StringRes
+        override fun getUserLabelId(): Int = R.string.buzz2_people_label
     }
 
     companion object {

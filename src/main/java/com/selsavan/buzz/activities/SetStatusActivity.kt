@@ -147,7 +147,7 @@ class SetStatusActivity : BaseBuzzActivity() {
             // The date picker is seeded with the end date loaded with the status, not with
             // availableAfter as edited since.
             val intent = DateTimeSelectActivity.newIntent(
-                this,
+                this@SetStatusActivity,
                 status?.endDate
             )
 
@@ -161,7 +161,7 @@ class SetStatusActivity : BaseBuzzActivity() {
 
         binding.delegateRow.onClick {
             val intent = BuzzPeopleSearchActivity.newIntent(
-                this,
+                this@SetStatusActivity,
                 null,
                 null,
                 null,

@@ -85,7 +85,7 @@ class Buzz2ContentAdapter(
         if (mRegisteredLayoutControllers != null) {
             for (mRegisteredLayoutController in mRegisteredLayoutControllers) {
                 if (mRegisteredLayoutController.type == itemViewType) {
-                    var vh = mRegisteredLayoutController.pool.acquire(attachment.id)
+                    var vh: RecyclerView.ViewHolder? = mRegisteredLayoutController.pool.acquire(attachment.id)
                     if (vh == null) {
                         // No view holder to reuse, so we create a new one
                         vh = onCreateViewHolder(parent, itemViewType)

@@ -236,7 +236,7 @@ open class Buzz2TypeaheadAdapter(
             val commandTypeaheadItem = item as CommandTypeaheadItem
             mItem = commandTypeaheadItem
             itemBinding.typeaheadText.text = "/" + commandTypeaheadItem.displayName
-            setTextAndVisibility(itemBinding.typeaheadTextParameter, mItem?.parametersAndFormats)
+            setTextAndVisibility(itemBinding.typeaheadTextParameter, mItem?.getParametersAndFormats())
             setTextAndVisibility(itemBinding.typeaheadTextDescription, mItem?.description)
             itemBinding
                 .typeaheadRow

@@ -100,7 +100,7 @@ class BuzzMessageAdapter(
         val rootChannelType = message.rootChannelType
         // Only a root type of GROUP_CHAT inside an object channel counts as private. A null
         // channel never does.
-        return channel?.isObjectChannel == true && "GROUP_CHAT" == rootChannelType
+        return channel?.isObjectChannel() == true && "GROUP_CHAT" == rootChannelType
     }
 
     private fun onCreateEasyModeViewHolder(parent: ViewGroup, viewType: Int): Buzz2ChannelViewHolder {

@@ -51,7 +51,7 @@ class GiphyPreviewController(
         fun bind(item: GiphyPreview) {
             previewItem = item
             Glide.with(itemView.context)
-                .load(item.url)
+                .load(item.getUrl())
                 .into(itemBinding.giphyPreview)
             itemBinding.giphyPreview.onClick { onPreviewClicked() }
         }

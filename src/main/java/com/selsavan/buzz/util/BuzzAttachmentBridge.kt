@@ -41,10 +41,10 @@ class BuzzAttachmentBridge(private val rendererControllers: Array<AttachmentRend
         return arrayOf(
             Buzz2CardLayoutController(usePreviewVersion),
             Buzz2AttachmentLayoutController(usePreviewVersion),
-            Buzz2GiphyLayoutController(),
+            Buzz2GiphyLayoutController() as AttachmentRendererController<Buzz2Attachment>,
             Buzz2GenericCommandLayoutController(),
-            Buzz2ImageLayoutController(usePreviewVersion),
-            Buzz2UrlPreviewLayoutController(usePreviewVersion),
+            Buzz2ImageLayoutController(usePreviewVersion) as AttachmentRendererController<Buzz2Attachment>,
+            Buzz2UrlPreviewLayoutController(usePreviewVersion) as AttachmentRendererController<Buzz2Attachment>,
             Buzz2MessagePreviewLayoutController(usePreviewVersion),
             Buzz2AlertLayoutController()
         )

@@ -321,7 +321,7 @@ class BuzzUtils {
 
                 // only users and groups are added
                 if (("USER".equals(createdByType) || "GROUP".equals(createdByType))) {
-                    members.add(Pair(createdByType, createdById))
+                    members.add(Pair(createdByType!!, createdById!!))
                 }
             }
             return members
@@ -534,8 +534,7 @@ class BuzzUtils {
                             override fun onClick(widget: View) {
                                 // Dials the text exactly as matched, not the parsed or normalised
                                 // number.
-                                callPhoneNumber(
-                                    phoneNumberString,
+                                phoneNumberString.callPhoneNumber(
                                     activity
                                 )
                             }
@@ -848,7 +847,7 @@ class BuzzUtils {
 
         @JvmStatic
         fun getFlaggedNotificationCount(): Int {
-            val flaggedMessageList = repository.flaggedMessages
+            val flaggedMessageList = repository.getFlaggedMessages()
             return flaggedMessageList?.size ?: 0
         }
 
@@ -1015,13 +1014,13 @@ class BuzzUtils {
          * @return Non-null array filled with Buzz2Reaction objects if any are found, otherwise
          * returns a non-null empty array
          */
-        fun getReactions(message: Buzz3Message?): Array<Buzz2Reaction?> {
-            var reactions: Array<Buzz2Reaction?>? = null
+        fun getReactions(message: Buzz3Message?): Array<Buzz2Reaction> {
+            var reactions: Array<Buzz2Reaction>? = null
             try {
                 val reactionsJson = message?.reactionsJson
                 if (!TextUtils.isEmpty(reactionsJson)) {
                     val gson = DomoUtilsApplication.get().gson
-                    reactions = gson.fromJson(reactionsJson, Array<Buzz2Reaction?>::class.java)
+                    reactions = gson.fromJson(reactionsJson, Array<Buzz2Reaction>::class.java)
                 }
             } catch (e: JsonSyntaxException) {
                 FirebaseCrashlytics.getInstance().recordException(e)

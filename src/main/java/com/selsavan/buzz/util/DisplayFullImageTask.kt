@@ -46,8 +46,8 @@ internal class DisplayFullImageTask(
         return result
     }
 
-    private fun decodeImage(stream: InputStream): Any? =
-        try {
+    private fun decodeImage(stream: InputStream): Any? {
+        return try {
             if (mMimeType == "image/gif") {
                 // Kept outside the try so the bitmap fallback can reuse bytes already read.
                 var bytes: ByteArray? = null
@@ -78,6 +78,7 @@ internal class DisplayFullImageTask(
             Timber.wtf(t, "Failed to downloaded image")
             null
         }//catch
+    }
 
     /**
      * A null stream reports an error at once; otherwise decoding runs on IO and views are updated

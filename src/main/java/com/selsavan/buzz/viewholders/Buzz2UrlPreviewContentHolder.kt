@@ -93,7 +93,7 @@ class Buzz2UrlPreviewContentHolder(
 
         // Both handlers read mAttachment at click time, not at bind time.
         tagImageRemovedButton.onClick { removeButtonClicked() }
-        urlPreview.onClick { it -> urlPreviewClicked(it) }
+        urlPreview.onClick { urlPreviewClicked(this) }
     }
 
     override fun getModelId(): String? {

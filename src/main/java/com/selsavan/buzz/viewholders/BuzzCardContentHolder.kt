@@ -130,7 +130,7 @@ class BuzzCardContentHolder(
         cardTitle?.text = title?.let { it }
         removeButton.onClick {
             if (tagInteractionListenerRef != null) {
-                if (!TextUtils.isEmpty(this.cardId)) {
+                if (!TextUtils.isEmpty(this@BuzzCardContentHolder.cardId)) {
                     val attachment =
                         Buzz2Attachment.Buzz2AttachmentBuilder().type("CARD")
                             .id(cardId)

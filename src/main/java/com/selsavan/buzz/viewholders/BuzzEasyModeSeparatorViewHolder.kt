@@ -19,7 +19,7 @@ class BuzzEasyModeSeparatorViewHolder(
      * older date.
      */
     override fun bindChildren() {
-        getMessage()?.let {
+        message?.let {
             it.created?.let {
                 itemView.findViewById<TextView?>(R.id.date_separator).apply {
                     this?.text = DateFormatUtils.formatBuzz2DateSeparator(it)

@@ -35,7 +35,7 @@ import com.selsavan.buzz.databinding.BuzzBottomsheetEmojiRowBinding
 import com.selsavan.buzz.databinding.BuzzBottomsheetSeeAllBinding
 import com.selsavan.buzz.databinding.BuzzEmojiCellBinding
 import com.selsavan.buzz.db.entity.Buzz3Message
-import com.selsavan.buzz.extensions.activity
+import com.selsavan.buzz.extensions.getActivity
 import com.selsavan.buzz.extensions.dpToPx
 import com.selsavan.buzz.model.Buzz2Reaction
 import com.selsavan.buzz.model.Buzz2Tag
@@ -107,7 +107,7 @@ open class BuzzEasySharedMessageViewHolder(
         markdownContainer: LinearLayout?, buzzMessage: Buzz3Message?,
         messageText: TextView, isSingleLine: Boolean, markdownMarginStart: Int
     ) {
-        val activity = messageText.activity ?: return
+        val activity = messageText.getActivity() ?: return
         val clickListener = getTagClickListener(messageText)
         var messageTextSequence = BuzzUtils.applyTags(buzzMessage, activity, clickListener)
         phraseToHighlight?.let {
@@ -274,8 +274,8 @@ open class BuzzEasySharedMessageViewHolder(
                     )
                 }
                 val markdown =
-                    MarkdownView(itemView.activity)
-                markdown.text = codeBlocks[i].displayText
+                    MarkdownView(itemView.getActivity())
+                markdown.setText(codeBlocks[i].displayText)
                 val layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT
@@ -403,7 +403,7 @@ open class BuzzEasySharedMessageViewHolder(
         }
     }
 
-    protected fun addReactions(
+    internal fun addReactions(
         container: FlowLayout,
         message: Buzz3Message?,
         reactions: Array<Buzz2Reaction>
@@ -615,7 +615,7 @@ open class BuzzEasySharedMessageViewHolder(
         val loaderManager = host.getLoaderMangerInstance()
         if (contentLoader == null) {
             contentLoader = BuzzAttachmentRenderer(
-                this.attachmentsContainer, BuzzUtils.attachmentBridge, null
+                this.attachmentsContainer, BuzzUtils.getAttachmentBridge(), null
             )
             attachmentsContainer.setTag(R.id.buzz_content_loader, contentLoader)
             contentLoader.init(message, loaderManager, 100, false)
@@ -632,11 +632,11 @@ open class BuzzEasySharedMessageViewHolder(
         }
     }
 
-    protected fun showQuote(messageUserId: String?) {
+    internal fun showQuote(messageUserId: String?) {
         quoteContainer.show()
     }
 
-    protected fun hideQuote() {
+    internal fun hideQuote() {
         quoteContainer.hide()
     }
 
@@ -678,7 +678,7 @@ open class BuzzEasySharedMessageViewHolder(
             if (BuzzFeatures.isV2EmojisEnabled()) {
                 return EmojiPicker.DEFAULT_RECENTS.toTypedArray()
             }
-            val previousEmoji = BuzzPrefs.getRecentEmojis()
+            val previousEmoji = BuzzPrefs.recentEmojis
             val emoji = ArrayList<String>()
             if (!TextUtils.isEmpty(previousEmoji)) {
                 emoji.addAll(
@@ -896,7 +896,7 @@ open class BuzzEasySharedMessageViewHolder(
 
     open fun bindChildren() {}
 
-    protected fun isMessageCreator(message: Buzz3Message?): Boolean {
+    internal fun isMessageCreator(message: Buzz3Message?): Boolean {
         val currentUser = BuzzApplication.getCurrentUser()
         return currentUser != null && TextUtils.equals(
             message?.createdById,
@@ -917,7 +917,7 @@ open class BuzzEasySharedMessageViewHolder(
         }
     }
 
-    protected fun clearLongClickTag() {
+    internal fun clearLongClickTag() {
         val views: Array<View> = arrayOf(
             background, textView
         )
@@ -967,8 +967,8 @@ open class BuzzEasySharedMessageViewHolder(
         message: Buzz3Message?
     ) {
         val bottomSheetBuilder = TiledBottomSheet.BottomSheetBuilder()
-        val hostIsFavorites = host.isFavorites
-        val hostIsTopic = host.isTopic
+        val hostIsFavorites = host.isFavorites()
+        val hostIsTopic = host.isTopic()
 
         val sheet1 = ArrayList<TiledBottomSheet.Sheet>()
         if (host.canQuote()) {
@@ -1061,7 +1061,7 @@ open class BuzzEasySharedMessageViewHolder(
         val fileAttachment = loader?.getFileAttachment(message)
         // Keys are Sheets and values are Runnables, and the listener below relies on those casts.
         val optionsMap: Map<*, *>? = BuzzApplication.getMessageCreateOptions(
-            itemView.activity, message, fileAttachment,
+            itemView.getActivity(), message, fileAttachment,
             host.getResultLauncher()
         )
         optionsMap?.let {
@@ -1149,7 +1149,7 @@ open class BuzzEasySharedMessageViewHolder(
             }
         }
 
-        val activity = context.activity
+        val activity = context.getActivity()
         if (activity != null) {
             val sheet = bottomSheetBuilder.build()
             // Kept so the emoji header's click handlers can dismiss the sheet.
@@ -1226,7 +1226,7 @@ open class BuzzEasySharedMessageViewHolder(
                 if ("USER" == userType) {
                     avatarView.setUser(userId)
                     avatarView.setGoToProfileOnClick(true)
-                    val activity = avatarView.activity
+                    val activity = avatarView.getActivity()
                     if (activity != null) {
                         avatarView.stopWatchingPresence()
                         avatarView.watchPresence(activity)

@@ -66,11 +66,11 @@ class BuzzRichMessageAvatarUploadViewHolder(
         bindImageFile()
 
         itemBinding.userAvatar.onClick {
-            uploadAvatar(it)
+            uploadAvatar(this)
         }
 
         itemBinding.uploadButton.onClick {
-            uploadAvatar(it)
+            uploadAvatar(this)
         }
     }
 

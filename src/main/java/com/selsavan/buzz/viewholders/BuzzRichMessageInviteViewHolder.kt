@@ -48,11 +48,11 @@ class BuzzRichMessageInviteViewHolder(
         })
 
         itemBinding.contacts.onClick {
-            inviteContacts(it)
+            inviteContacts(this)
         }
 
         itemBinding.inviteButton.onClick {
-            inviteByEmail(it)
+            inviteByEmail(this)
         }
 
         itemBinding.skipInvite.onClick {

@@ -18,7 +18,7 @@ class BuzzRichMessageRemindViewHolder(private val binding: BuzzRichMessageRowBin
      * layout into the row.
      */
     private val itemBinding: RichMessageRemindBinding by lazy { RichMessageRemindBinding.bind(binding.root) }
-    private val padding: Int = dpToPx(16f).toInt()
+    private val padding: Int = 16f.dpToPx().toInt()
     private var invites: Array<BuzzInviteStatus>? = null
     override val layoutId: Int
         get() = R.layout.rich_message_remind

@@ -27,8 +27,8 @@ class BuzzRichMessageShareViewHolder(private val binding: BuzzRichMessageRowBind
         DomoUtilsApplication.get().gson.fromJson(actionsJson, LinkData::class.java)?.let { url = it.getLink() }
         itemBinding.shareField.setText(url)
         // Tapping either the field or the button shares the same link.
-        itemBinding.shareField.onClick { shareLink(it) }
-        itemBinding.shareButton.onClick { it -> shareLink(it) }
+        itemBinding.shareField.onClick { shareLink(this) }
+        itemBinding.shareButton.onClick { shareLink(this) }
     }
 
     fun shareLink(view: View) {

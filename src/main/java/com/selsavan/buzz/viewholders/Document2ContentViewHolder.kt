@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import pl.droidsonroids.gif.GifDrawable
 
-class Document2ContentViewHolder(
+open class Document2ContentViewHolder(
     itemView: View,
     private val tagInteractionListenerRef: WeakReference<AttachmentInteractionListener>?
 ) : LoaderViewHolder(itemView, 0) {
@@ -127,8 +127,7 @@ class Document2ContentViewHolder(
         }
     }
 
-    override val modelId: String?
-        get() = dataFileId
+    override fun getModelId(): String? = dataFileId
 
     fun attachmentClicked(v: View) {
         // When openDocument handles the tap, the preview activity is not started.
@@ -136,7 +135,7 @@ class Document2ContentViewHolder(
             return
         }
         dataFileId?.let { revisionId ->
-            val activity = getActivity(v)
+            val activity = v.getActivity()
             activity?.startActivity(BuzzDocumentPreviewActivity.newIntent(activity, revisionId))
         }
     }
@@ -261,7 +260,7 @@ class Document2ContentViewHolder(
         }
         removeButton.onClick { removeButtonClicked() }
         attachment?.onClick {
-            attachmentClicked(it)
+            attachmentClicked(this)
         }
         attachment?.setOnLongClickListener { v ->
             onAttachmentLongClicked(v)

@@ -4,6 +4,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.selsavan.buzz.db.entity.Buzz3Message
 
 /**
- * Deletes by id; a null message passes a null id on.
+ * Deletes the message; a null message deletes nothing.
  */
-internal fun ShowMessageOptionsConfirm(holder: BuzzEasySharedMessageViewHolder, message: Buzz3Message?): (MaterialDialog) -> Unit = { holder.buzzViewModel.deleteMessage(message?.id) }
+internal fun ShowMessageOptionsConfirm(holder: BuzzEasySharedMessageViewHolder, message: Buzz3Message?): (MaterialDialog) -> Unit = { holder.buzzViewModel.deleteMessage(message) }

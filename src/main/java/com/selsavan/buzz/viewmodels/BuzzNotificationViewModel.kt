@@ -22,7 +22,7 @@ class BuzzNotificationViewModel(application: Application) : AndroidViewModel(app
     }
 
     fun getActiveChannel(): String {
-        return BuzzPrefs.getActiveChannel()
+        return BuzzPrefs.activeChannel
     }
 
     /**
@@ -30,7 +30,7 @@ class BuzzNotificationViewModel(application: Application) : AndroidViewModel(app
      * because cancelNotifications reads the stored records to build the tags.
      */
     fun setActiveChannel(channelId: String?) {
-        BuzzPrefs.setActiveChannel(channelId ?: "")
+        BuzzPrefs.activeChannel = channelId ?: ""
         channelId?.let {
             cancelNotifications(it)
             deleteNotifications(it)

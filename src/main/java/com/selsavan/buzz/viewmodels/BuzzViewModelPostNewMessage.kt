@@ -18,7 +18,7 @@ internal suspend fun BuzzViewModel.postNewMessage(
     newMessage: AddBuzz2MessageRequest,
     type: Int
 ) {
-    val currentAccount = DomoUtilsApplication.get().domoUtilsApplicationAdapter.currentAccount
+    val currentAccount = DomoUtilsApplication.get().domoUtilsApplicationAdapter.getCurrentAccount()
     // A null buzzAccount, or one whose name matches the current account, posts through the default
     // buzzApi.
     if (buzzAccount != null && !TextUtils.equals(buzzAccount.name, currentAccount?.name)) {

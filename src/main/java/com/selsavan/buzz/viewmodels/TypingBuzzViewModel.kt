@@ -8,7 +8,7 @@ import com.selsavan.buzz.BuzzApi
 import com.selsavan.buzz.BuzzApplication
 import com.selsavan.buzz.db.BuzzRepository
 import com.selsavan.buzz.db.entity.Buzz3Typing
-import com.selsavan.buzz.db.entity.getEventHash
+import com.selsavan.buzz.db.entity.eventHash
 import com.selsavan.buzz.model.request.Buzz3TypingRequest
 import com.selsavan.domoutils.extensions.launch
 import java.util.Timer
@@ -76,7 +76,7 @@ class TypingBuzzViewModel(application: Application) : AndroidViewModel(applicati
 
     fun updateTypingStatus(event: Buzz3Typing) {
         // Events with equal hashes share one timer.
-        val eventHash = event.getEventHash()
+        val eventHash = event.eventHash
         val timer: Timer? = typingStatusTimers.get(eventHash)
 
         // An OFF with no tracked timer changes nothing; the event is deleted only while a timer

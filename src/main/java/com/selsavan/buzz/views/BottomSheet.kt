@@ -136,7 +136,7 @@ class BottomSheet(
             }
             itemBinding.cellText.setText(sheet.title)
             itemBinding.cell.onClick {
-                sheetClicked(it)
+                sheetClicked(this)
             }
         }
 

@@ -26,7 +26,7 @@ class Buzz2GrantAccessUserRow : FrameLayout {
             val person = BuzzApplication.getUser(id)
             if (person != null) {
                 binding.avatar.setUser(id)
-                binding.title.text = person.getTitle()
+                binding.title.text = person.title
                 binding.name.text = person.displayName
             }
         } else {

@@ -389,8 +389,8 @@ class BuzzAvatarImageView @JvmOverloads constructor(
     invalidate()
   }
 
-  fun setUser(id: String? = null, avatarKey: String? = null, buzzUser: BuzzApplication.BuzzUser? = null) {
-    this.id = id ?: buzzUser?.id
+  fun setUser(id: String? = null, avatarKey: String? = null, user: BuzzApplication.BuzzUser? = null) {
+    this.id = id ?: user?.id
 
     if (id != null) {
       startLoader()
@@ -399,7 +399,7 @@ class BuzzAvatarImageView @JvmOverloads constructor(
     this.type = "USER"
 
     if (this.id != null) {
-      val thumbKey = avatarKey ?: buzzUser?.avatarKey
+      val thumbKey = avatarKey ?: user?.avatarKey
 
       val url = if (thumbKey != null && thumbKey.isNotEmpty()) {
         createUserProfileImageThumbUrlByKey(thumbKey)
@@ -410,7 +410,7 @@ class BuzzAvatarImageView @JvmOverloads constructor(
       Picasso
         .get()
         .load(url)
-        .error(BuzzGenericAvatarDrawable(context, buzzUser?.displayName))
+        .error(BuzzGenericAvatarDrawable(context, user?.displayName))
         .transform(CropCircleTransformation()).into(this)
     }
   }

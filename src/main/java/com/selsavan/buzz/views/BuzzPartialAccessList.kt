@@ -125,7 +125,7 @@ class BuzzPartialAccessList @JvmOverloads constructor(
     }
 
     companion object {
-        private val DEFAULT_AVATAR_SIZE = dpToPx(24f)
+        private val DEFAULT_AVATAR_SIZE = 24f.dpToPx()
         private const val USERS_TO_SHOW = 4
     }
 }

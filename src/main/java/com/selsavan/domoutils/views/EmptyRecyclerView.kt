@@ -20,11 +20,12 @@ class EmptyRecyclerView @JvmOverloads constructor(
     /**
      * Shown instead of the list while the adapter is empty; null leaves the list always shown.
      */
-    var emptyView: View? = null
-        set(value) {
-            field = value
-            checkIfEmpty()
-        }
+    private var emptyView: View? = null
+
+    fun setEmptyView(view: View?) {
+        emptyView = view
+        checkIfEmpty()
+    }
 
     private val emptyObserver = object : AdapterDataObserver() {
         override fun onChanged() = checkIfEmpty()
