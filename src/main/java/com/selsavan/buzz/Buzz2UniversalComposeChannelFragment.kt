@@ -293,7 +293,7 @@ class Buzz2UniversalComposeChannelFragment :
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<out String>,
         grantResults: IntArray,
     ) {
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
