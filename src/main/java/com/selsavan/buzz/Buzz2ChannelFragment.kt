@@ -564,10 +564,10 @@ open class Buzz2ChannelFragment : Fragment(), LazyFragment, EasyPermissions.Perm
         const val DEEP_LINK_DELAY = 500L
         private const val TYPING_STOP_DELAY = 5000L
 
-        /** The attachments to send with a message, null when there are none. */
+        /** The attachments to send with a message (none: empty). */
         @JvmStatic
-        fun getAttachmentsToSend(attachments: List<Buzz2Attachment>?): Array<Buzz2Attachment>? =
-            attachments?.takeIf { it.isNotEmpty() }?.toTypedArray()
+        fun getAttachmentsToSend(attachments: List<Buzz2Attachment>?): Array<Buzz2Attachment> =
+            attachments?.toTypedArray() ?: emptyArray()
 
         @JvmStatic
         fun runFirstTask(fragment: Buzz2ChannelFragment) = fragment.scrollToBottom()

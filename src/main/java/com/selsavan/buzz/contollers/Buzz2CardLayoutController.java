@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selsavan.buzz.model.AttachmentInteractionListener;
 import com.selsavan.buzz.databinding.BuzzCardAttachmentPreviewBinding;
 import com.selsavan.buzz.databinding.BuzzCardImagePreviewBinding;
 import com.selsavan.buzz.model.Buzz2Attachment;
@@ -35,7 +36,7 @@ public class Buzz2CardLayoutController implements AttachmentRendererController<B
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup parent, @Nullable WeakReference listenerRef) {
+    public RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup parent, @Nullable WeakReference<AttachmentInteractionListener> listenerRef) {
         if (mUsePreviewLayout) {
             BuzzCardImagePreviewBinding binding = BuzzCardImagePreviewBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new BuzzCardContentHolder(binding.getRoot(), binding.removeButton, null, binding.loading, null, null, binding.previewImage, listenerRef);

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selsavan.buzz.model.AttachmentInteractionListener;
 import com.selsavan.buzz.databinding.Buzz2ContentGiphyBinding;
 import com.selsavan.buzz.model.Buzz2Attachment;
 import com.selsavan.buzz.util.BuzzUtils;
@@ -51,7 +52,7 @@ public class Buzz2GiphyLayoutController implements AttachmentRendererController 
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup parent, @Nullable WeakReference clickListener) {
+    public RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup parent, @Nullable WeakReference<AttachmentInteractionListener> clickListener) {
         // attachToRoot is false because RecyclerView adds the item view itself.
         Buzz2ContentGiphyBinding binding = Buzz2ContentGiphyBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new GifContentViewHolder(binding.getRoot(), binding.giphyTitle, binding.giphyImage);

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selsavan.buzz.model.AttachmentInteractionListener;
 import com.selsavan.buzz.databinding.Buzz2ContentUrlBinding;
 import com.selsavan.buzz.databinding.Buzz2ContentUrlPreviewBinding;
 import com.selsavan.buzz.model.Buzz2Attachment;
@@ -54,7 +55,7 @@ public class Buzz2UrlPreviewLayoutController implements AttachmentRendererContro
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup parent, @Nullable WeakReference clickListener) {
+    public RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup parent, @Nullable WeakReference<AttachmentInteractionListener> clickListener) {
         // The two layouts expose different views. The preview layout has a remove button but no
         // preview container; the full layout has a container but no remove button. The holder
         // receives null for whichever is absent, so it must handle null in those positions.

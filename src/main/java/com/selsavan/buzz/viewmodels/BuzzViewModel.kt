@@ -276,28 +276,36 @@ class BuzzViewModel(application: Application) : AndroidViewModel(application) {
         return true
     }
 
-    suspend fun joinChannel(channelId: String?) = channelId?.let { id -> updateMyMetadata(id) { it.pin = true } } ?: false
-
-    /** Leaving also unpins and unfavorites. */
-    suspend fun leaveChannel(channelId: String?) = channelId?.let { id ->
-        updateMyMetadata(id) {
-            it.pin = false
-            it.favoritePosition = -1
-        }
-    } ?: false
-
-    suspend fun addChannelToFavorites(channelId: String?) {
+    fun joinChannel(channelId: String?) {
         channelId ?: return
-        saveFavorites(BuzzUtils.getFavoriteChannelIds() - channelId + channelId)
+        background { updateMyMetadata(channelId) { it.pin = true } }
     }
 
-    suspend fun removeChannelFromFavorites(channelId: String?) {
+    /** Leaving also unpins and unfavorites. */
+    fun leaveChannel(channelId: String?) {
+        channelId ?: return
+        background {
+            updateMyMetadata(channelId) {
+                it.pin = false
+                it.favoritePosition = -1
+            }
+        }
+    }
+
+    fun addChannelToFavorites(channelId: String?) {
+        channelId ?: return
+        val favorites = BuzzUtils.getFavoriteChannelIds() - channelId + channelId
+        background { saveFavorites(favorites) }
+    }
+
+    fun removeChannelFromFavorites(channelId: String?) {
         channelId ?: return
         buzzRepository.getChannel(channelId)?.let {
             it.favoritePosition = -1
             buzzRepository.insertChannel(it)
         }
-        saveFavorites(BuzzUtils.getFavoriteChannelIds() - channelId)
+        val favorites = BuzzUtils.getFavoriteChannelIds() - channelId
+        background { saveFavorites(favorites) }
     }
 
     fun reorderFavorites(favorites: List<String>) {
@@ -382,6 +390,8 @@ class BuzzViewModel(application: Application) : AndroidViewModel(application) {
         buzzRepository.insertMessages(response.messages)
         return true
     }
+
+    fun getMostRecentMessage(channelId: String?): Buzz3Message? = buzzRepository.getLastMessage(channelId)
 
     fun getMostRecentUserMessageLive(channelId: String?): LiveData<Buzz3Message>? = buzzRepository.getLastUserMessageLive(channelId)
 
@@ -720,7 +730,7 @@ class BuzzViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    suspend fun updateBuzzState(request: UpdateSettingsRequest) = buzzApi.updateBuzzSettings(request).succeeds()
+    fun updateBuzzState(request: UpdateSettingsRequest) = background { buzzApi.updateBuzzSettings(request).load() }
 
     // ---- typeahead (on the caller's worker thread) ----
 

@@ -19,7 +19,6 @@ import com.selsavan.buzz.databinding.EmojiPickerBinding
 import com.selsavan.buzz.util.BuzzPrefs
 import com.selsavan.buzz.util.EmojiLoader
 import com.selsavan.buzz.util.EmojiUtils
-import com.selsavan.buzz.viewholders.MultiTargetClickListener
 import com.selsavan.domoutils.Action1
 
 /**
@@ -99,7 +98,7 @@ class EmojiPicker(context: Context) : Dialog(context) {
     class EmojiViewHolder(private val itemBinding: EmojiGridCellBinding) : RecyclerView.ViewHolder(itemBinding.root) {
         fun bind(picker: EmojiPicker, emoji: String) {
             itemBinding.root.text = emoji
-            itemBinding.root.setOnClickListener(MultiTargetClickListener(picker, emoji, EMOJI_PICKER_CLICK))
+            itemBinding.root.setOnClickListener { onEmojiClick(picker, emoji, it) }
         }
 
         companion object {
@@ -111,9 +110,6 @@ class EmojiPicker(context: Context) : Dialog(context) {
     companion object {
         private const val COLUMNS = 8
         private const val MAX_RECENTS = 10
-
-        /** MultiTargetClickListener's selector of this picker's cells. */
-        private const val EMOJI_PICKER_CLICK = 2
 
         /** Offered first for a reaction, before any are recent. */
         @JvmField

@@ -107,7 +107,7 @@ class Buzz2ChannelSettingsActivity : BaseActivity() {
     fun onChannelSettingsLoaded() {
         hideLoadingView()
         val wrappedChannel = WrappedChannel(channelId)
-        val isDirect = wrappedChannel.isDirectChat
+        val isDirect = wrappedChannel.isDirectChat()
         binding.channelSettings.bind(buzzSettings, isDirect)
         binding.channelSettings.clickListener = object : Buzz2NotificationOverview.ClickListener {
             override fun onItemClicked(type: Int) {

@@ -69,7 +69,7 @@ class Buzz2SettingsDetailsActivity : BaseActivity() {
         settings?.let {
             binding.detailsPreferenceGroup.bind(it.getNotificationLevel(notificationType))
             val mutableChannel = WrappedChannel(channelId)
-            if (mutableChannel.isDirectChat) {
+            if (mutableChannel.isDirectChat()) {
                 binding.detailsPreferenceGroup.hideMentions()
             }
 
@@ -115,7 +115,7 @@ class Buzz2SettingsDetailsActivity : BaseActivity() {
     fun onSuccess() {
         // The save finishes asynchronously, so the activity may already be finishing or destroyed;
         // touching it then is skipped.
-        if (isGone()) return
+        if (isGone) return
         val data = Intent().apply {
             putExtra("preferenceValue", changedSettings)
         }
@@ -124,7 +124,7 @@ class Buzz2SettingsDetailsActivity : BaseActivity() {
     }
 
     fun onFailure() {
-        if (isGone()) return
+        if (isGone) return
         Snackbar.make(
             binding.detailsCoordinatorLayout,
             R.string.buzz2_save_error,

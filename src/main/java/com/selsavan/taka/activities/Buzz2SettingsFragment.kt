@@ -25,7 +25,7 @@ import com.google.android.material.snackbar.Snackbar
  * Passing FragmentBuzz2SettingsBinding::class.java lets BaseFragment work with this binding type;
  * binding is nullable, so every access below uses ?. and does nothing once it is null.
  */
-class Buzz2SettingsFragment : BaseFragment<FragmentBuzz2SettingsBinding?>(FragmentBuzz2SettingsBinding::class.java) {
+class Buzz2SettingsFragment : BaseFragment<FragmentBuzz2SettingsBinding>(FragmentBuzz2SettingsBinding::class.java) {
     private var loadingView: LoadingImageView? = null
     /**
      * Registered as a property initializer so the launcher exists before the fragment reaches
@@ -88,7 +88,7 @@ class Buzz2SettingsFragment : BaseFragment<FragmentBuzz2SettingsBinding?>(Fragme
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showBackButtonOnToolbar()
-        binding?.channelSettings?.setClickListener(object : Buzz2NotificationOverview.ClickListener {
+        binding?.channelSettings?.clickListener = object : Buzz2NotificationOverview.ClickListener {
             override fun onItemClicked(itemId: Int) {
                 // Row 5 toggles muting of @all mentions in place instead of opening the details screen
                 if (itemId == 5) {
@@ -132,7 +132,7 @@ class Buzz2SettingsFragment : BaseFragment<FragmentBuzz2SettingsBinding?>(Fragme
                     }
                 }
             }
-        })
+        }
 
         showLoadingView()
     }

@@ -37,12 +37,12 @@ class BuzzSettingsActivity : BaseActivity() {
             // The new value is kept in memory, saved to BuzzPrefs, sent to the server as a string,
             // then shown.
             inactiveChannelDays = updatedDays
-            BuzzPrefs.setInactiveChannelDays(updatedDays)
+            BuzzPrefs.inactiveChannelDays = updatedDays
             setBuzzState("INACTIVE_CHANNEL_DAYS", java.lang.String.valueOf(inactiveChannelDays))
             bindViews()
         }
     }
-    var inactiveChannelDays: Int = BuzzPrefs.getInactiveChannelDays()
+    var inactiveChannelDays: Int = BuzzPrefs.inactiveChannelDays
     private lateinit var binding: ActivityBuzzSettingsBinding
 
     private fun setBuzzState(key: String, value: String) {

@@ -112,7 +112,7 @@ class EmailToBuzzActivity : BaseActivity() {
         val addressText = Phrase.from(resources, stringRes)
             .put("address", displayAddress)
             .putOptional("channel_title", channelTitle).format()
-        binding.emailAddress.text = addressText
+        binding.emailAddress.setText(addressText)
         binding.sampleEmailAddress.text = "$addressText,"
     }
 

@@ -235,14 +235,14 @@ class Buzz2PeopleFragment : BaseFragment<FragmentBuzz2PeopleBinding>(FragmentBuz
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The channel is not loaded yet.
-        if (channel?.isLoaded() == false) {
+        if (channel?.isLoaded == false) {
             return
         }
 
         if (channel?.isTopic() == true) {
             parentChannel = WrappedChannel(channel?.parentId())
 
-            if (parentChannel?.isLoaded() != true) {
+            if (parentChannel?.isLoaded != true) {
                 return
             }
         }

@@ -61,17 +61,17 @@ class Buzz2RelatedChannelsFragment : BaseFragment<FragmentBuzz2RelatedChannelsBi
         DomoApplication.getApplicationComponent().inject(this)
 
         // Setup empty view.
-        binding?.emptyChannelView?.data = object : Buzz2EmptyChannelView.EmptyViewData {
+        binding?.emptyChannelView?.setData(object : Buzz2EmptyChannelView.EmptyViewData {
             override val firstLine: Int
                 get() = R.string.buzz2_related_title
             override val secondLine: Int
                 get() = R.string.buzz2_related_message
-        }
+        })
         // Hide normal empty view.
-        hide(binding?.emptyView)
-        show(binding?.emptyChannelContainer)
+        binding?.emptyView.hide()
+        binding?.emptyChannelContainer.show()
         // Hide FAB.
-        hide(binding?.buzz2Fab)
+        binding?.buzz2Fab.hide()
         // Set special empty view.
         binding?.buzz2List?.setEmptyView(binding?.emptyChannelContainer)
 

@@ -71,13 +71,11 @@ class BuzzChannelAttachmentsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.emptyChannelView?.setData(object : Buzz2EmptyChannelView.EmptyViewData {
-            override fun getFirstLine(): Int {
-                return R.string.buzz2_attachments_title
-            }
+            override val firstLine: Int
+                get() = R.string.buzz2_attachments_title
 
-            override fun getSecondLine(): Int {
-                return R.string.buzz2_attachments_message
-            }
+            override val secondLine: Int
+                get() = R.string.buzz2_attachments_message
         })
         // The generic empty view is hidden in favour of the attachments-specific one set up above.
         binding?.emptyView.hide()
@@ -136,14 +134,15 @@ class BuzzChannelAttachmentsFragment :
 
     // Controllers that render each attachment type together with its sender and timestamp
     private fun getAttachmentBridge(): AttachmentRendererBridge {
-        val renderers = arrayOf<AttachmentRendererController>(
+        @Suppress("UNCHECKED_CAST")
+        val renderers = arrayOf(
             CardLayoutController(),
             AttachmentLayoutController(),
             GiphyLayoutController(),
             CommandLayoutController(),
             ImageLayoutController(),
             UrlPreviewLayoutController()
-        )
+        ) as Array<AttachmentRendererController<Buzz2Attachment>>
         return BuzzUtils.getAttachmentBridge(renderers)
     }
 

@@ -95,7 +95,7 @@ class BuzzChannelDetailsFragment : BaseFragment<ViewBinding?>(FragmentChannelDet
             favoriteSwitch.onClick { toggleFavorite() }
             pin.onClick { updateChannelMembership() }
             attachments.onClick {
-                it.navigate(
+                this.navigate(
                     R.id.buzzChannelAttachmentsAction,
                     BuzzChannelAttachmentsFragment.getBundle(channelId)
                 )
@@ -110,10 +110,10 @@ class BuzzChannelDetailsFragment : BaseFragment<ViewBinding?>(FragmentChannelDet
                 onNotificationsClicked()
             }
             favorites.onClick {
-                it.navigate(
+                this.navigate(
                     R.id.buzzChannelAction,
                     BuzzChannelWithHeadersFragment.getBundle(channelId,
-                        scrollToTop = true)
+                        isFavorites = true)
                 )
             }
 
@@ -208,7 +208,7 @@ class BuzzChannelDetailsFragment : BaseFragment<ViewBinding?>(FragmentChannelDet
     private fun loadUsers() {
         // Private channels, private topics and object channels list members by permission; others
         // list pinned users. setTotal uses the same split.
-        if (channel.isPrivateChannel || channel.isPrivateTopic || channel.isObjectChannel) {
+        if (channel.isPrivateChannel() || channel.isPrivateTopic() || channel.isObjectChannel()) {
             launch {
                 // Only the first USER_PREVIEW_COUNT entries are fetched for the preview.
                 val response = buzzViewModel.loadUserPermissions(channel.id(), USER_PREVIEW_COUNT, 0, null)
@@ -334,7 +334,7 @@ class BuzzChannelDetailsFragment : BaseFragment<ViewBinding?>(FragmentChannelDet
     }
 
     private fun setTotal() {
-        val total = if (channel.isPrivateChannel || channel.isPrivateTopic || channel.isObjectChannel) {
+        val total = if (channel.isPrivateChannel() || channel.isPrivateTopic() || channel.isObjectChannel()) {
             channel.permissionCount()
         } else {
             channel.pinnedCount()
@@ -359,7 +359,7 @@ class BuzzChannelDetailsFragment : BaseFragment<ViewBinding?>(FragmentChannelDet
     private fun setupRelated() {
         // Related channels appear only for direct chats and object channels, at most
         // MAX_RELATED_CHANNELS_IN_LIST.
-        if (!channel.isDirectChat && !channel.isObjectChannel) {
+        if (!channel.isDirectChat() && !channel.isObjectChannel()) {
             channelBinding?.relatedChannelsTitle?.hide()
         } else {
             val fragment = RelatedChannelsFragment.newInstance(null, channelId, true, MAX_RELATED_CHANNELS_IN_LIST)
@@ -371,7 +371,7 @@ class BuzzChannelDetailsFragment : BaseFragment<ViewBinding?>(FragmentChannelDet
 
     private fun setupTitle(channel: WrappedChannel) {
         val title: String
-        if (channel.isDirectChat || channel.isGroupChat) {
+        if (channel.isDirectChat() || channel.isGroupChat()) {
             title = getString(R.string.buzz2_conversation_details)
         } else {
             // A channel whose parent id is set and differs from its own id is titled as a thread.
@@ -424,15 +424,15 @@ class BuzzChannelDetailsFragment : BaseFragment<ViewBinding?>(FragmentChannelDet
         addEditTextListener(channelBinding?.channelDescription)
 
         // Must follow styleEditText, which always re-enables the field.
-        if (channel.isDirectChat) {
+        if (channel.isDirectChat()) {
             channelBinding?.channelTitle?.setEnabled(false)
         }
-        if (channel.isTopic) {
+        if (channel.isTopic()) {
             channelBinding?.notifications?.hide()
         }
 
-        updateJoinText(channel.isJoined)
-        updateFavoriteToggle(channel.isFavorited)
+        updateJoinText(channel.isJoined())
+        updateFavoriteToggle(channel.isFavorited())
         loadUsers()
 
         channelBinding?.memberList?.apply {
@@ -440,7 +440,7 @@ class BuzzChannelDetailsFragment : BaseFragment<ViewBinding?>(FragmentChannelDet
             setEmptyView(channelBinding?.membersLoadingView)
         }
 
-        if (channel.isDirectChat) {
+        if (channel.isDirectChat()) {
             channelBinding?.shareLink?.hide()
         }
         showEmailToBuzz()
@@ -450,7 +450,7 @@ class BuzzChannelDetailsFragment : BaseFragment<ViewBinding?>(FragmentChannelDet
     private fun showEmailToBuzz() {
         // Object channels that are not topics never show email-to-buzz; all others depend on the
         // feature flag.
-        if (channel.isObjectChannel && !channel.isTopic) {
+        if (channel.isObjectChannel() && !channel.isTopic()) {
             changeEmailToBuzzVisibility(false)
         } else {
             if (FeatureService.isFeatureEnabled("email-to-buzz")) {
@@ -491,7 +491,7 @@ class BuzzChannelDetailsFragment : BaseFragment<ViewBinding?>(FragmentChannelDet
 
     private fun toggleFavorite() {
         // Local state flips right away without waiting for the server call.
-        val favorited = channel.isFavorited
+        val favorited = channel.isFavorited()
         if (favorited) {
             launch {
                 buzzViewModel.removeChannelFromFavorites(channelId)
@@ -517,12 +517,12 @@ class BuzzChannelDetailsFragment : BaseFragment<ViewBinding?>(FragmentChannelDet
     }
 
     private fun updateChannelMembership() {
-        val isJoined = channel.isJoined
+        val isJoined = channel.isJoined()
         if(isJoined){
             buzzViewModel.leaveChannel(channelId)
             // Leaving also unfavorites. toggleFavorite runs while isFavorited is still true, so it
             // takes the removal path.
-            if (channel.isFavorited) {
+            if (channel.isFavorited()) {
                 toggleFavorite()
             }
         } else{
@@ -534,7 +534,7 @@ class BuzzChannelDetailsFragment : BaseFragment<ViewBinding?>(FragmentChannelDet
 
     private fun updateFavoriteToggle(isFavorited: Boolean) {
         // Topics have no favorite control.
-        if (channel.isTopic) {
+        if (channel.isTopic()) {
             channelBinding?.favoriteContainer?.hide()
         } else {
             channelBinding?.favoriteSwitch?.setChecked(isFavorited)
@@ -543,7 +543,7 @@ class BuzzChannelDetailsFragment : BaseFragment<ViewBinding?>(FragmentChannelDet
 
     private fun updateJoinText(isPinned: Boolean) {
         // This only hides the pin; nothing here shows it again.
-        if (channel.isTopic || !isPinned) {
+        if (channel.isTopic() || !isPinned) {
             channelBinding?.pin?.hide()
             channelBinding?.pinDivider?.hide()
         }

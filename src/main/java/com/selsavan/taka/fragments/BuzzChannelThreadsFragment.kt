@@ -126,7 +126,7 @@ class BuzzChannelThreadsFragment
         super.onViewCreated(view, savedInstanceState)
         DomoApplication.getApplicationComponent().inject(this)
         // When the list has no rows, the list shows emptyChannelContainer rather than emptyView.
-        hide(binding?.emptyView)
+        binding?.emptyView.hide()
         binding?.let { binding ->
             binding.threadList.setEmptyView(binding.emptyChannelContainer)
         }
@@ -262,15 +262,13 @@ class BuzzChannelThreadsFragment
                     return false
                 }
 
-                override val loaderMangerInstance: LoaderManager?
-                    get() = null
+                override fun getLoaderMangerInstance(): LoaderManager? = null
 
                 override fun flagForFollowUp(message: Buzz3Message) {
                     //Do Nothing
                 }
 
-                override val resultLauncher: ActivityResultLauncher<Intent>?
-                    get() = null
+                override fun getResultLauncher(): ActivityResultLauncher<Intent>? = null
 
                 override fun selectNewProfilePhoto() {
                     //Do Nothing

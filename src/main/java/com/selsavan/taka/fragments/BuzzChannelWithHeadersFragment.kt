@@ -87,7 +87,7 @@ class BuzzChannelWithHeadersFragment :
      * Passed to the child fragment, which reports the loaded channel so the toolbar and header can
      * be bound.
      */
-    private val onChannelLoaded = Action1<Buzz3Channel> { channel -> handleChannelLoaded(channel) }
+    private val onChannelLoaded = Action1<Buzz3Channel?> { channel -> handleChannelLoaded(channel) }
 
     /**
      * A single card controller whose holder uses only the header card layout's root, loading view
@@ -120,7 +120,7 @@ class BuzzChannelWithHeadersFragment :
      */
     private val channel: WrappedChannel
         get() = WrappedChannel(channelId).apply {
-            setChannelType(channelType)
+            this.channelType = this@BuzzChannelWithHeadersFragment.channelType
             setChannelObjectId(objectId)
             setFavorites(isFavorites)
             setDeepLinkMessage(messageId)
@@ -266,7 +266,7 @@ class BuzzChannelWithHeadersFragment :
                 // The lookup finishes after a suspension point, so the fragment may already be
                 // gone. If no channel is found, setupFragment never runs, the content area stays
                 // empty and the menu is not inflated.
-                if (channel != null && !isFragmentGone) {
+                if (channel != null && !isFragmentGone()) {
                     channelId = channel.id
                     setupFragment()
                 }
@@ -310,8 +310,8 @@ class BuzzChannelWithHeadersFragment :
         }
 
         // The listener is set on every status update, so the row always opens SetStatusActivity.
-        binding?.statusRow?.root.onClick { view ->
-            startActivity(SetStatusActivity.newIntent(view.context))
+        binding?.statusRow?.root.onClick {
+            startActivity(SetStatusActivity.newIntent(context))
         }
     }
 
@@ -327,7 +327,7 @@ class BuzzChannelWithHeadersFragment :
         var channel = buzzFragment?.channel
         // Falls back to the child's channel baseId when channelId was never set.
         if (channelId == null && channel != null) {
-            channelId = channel.baseId
+            channelId = channel.getBaseId()
         }
         if (TextUtils.isEmpty(channelId)) {
             return
@@ -399,7 +399,7 @@ class BuzzChannelWithHeadersFragment :
     }
 
     private fun updateToolbar(channel: WrappedChannel) {
-        title = BuzzUtils.getChannelTypeText(channel)
+        setTitle(BuzzUtils.getChannelTypeText(channel))
         // Tapping the activity's toolbar scrolls the child's list to the top.
         activity?.findViewById<View?>(R.id.toolbar)?.setOnClickListener {
             buzzFragment?.scrollToTop()
@@ -449,7 +449,7 @@ class BuzzChannelWithHeadersFragment :
             binding?.header?.buzzHeader?.findViewById<ViewGroup?>(R.id.page_stack_card)
         // Header priority: an avatar for direct chats; then a card attachment, when the layout has
         // a page_stack_card container and the channel or its parent is a CARD; otherwise an icon.
-        if (channel.isDirectChat) {
+        if (channel.isDirectChat()) {
             binding?.header?.avatar.show()
             binding?.header?.avatar?.setUser(channel.themId())
             binding?.header?.avatar?.watchPresence(this)
@@ -584,7 +584,7 @@ class BuzzChannelWithHeadersFragment :
                         R.id.approvalDetailsPagerFragment,
                         ApprovalDetailsPagerFragment.getBundle(
                             it,
-                            isCertification = true,
+                            isCertifiedContent = true,
                         ),
                     )
                 }

@@ -259,7 +259,7 @@ class BuzzEasyModeFragment :
         activity ?: return true
 
         // A null query, as sent from the suggestions opened by the search icon, searches for "*".
-        navigate(R.id.globalSearchAction, GlobalSearchFragment.Companion.getBundle(query ?: "*", queryTypes = arrayListOf("buzz_combined")))
+        navigate(R.id.globalSearchAction, GlobalSearchFragment.Companion.getBundle(query ?: "*", filterToTypes = arrayListOf("buzz_combined")))
 
         return true
     }
@@ -367,7 +367,7 @@ class BuzzEasyModeFragment :
 
     fun observeChannels() {
         val buzzRepository = BuzzRepository(DomoApplication.get())
-        buzzRepository.favoriteChannelsLive.observe(viewLifecycleOwner) {
+        buzzRepository.getFavoriteChannelsLive().observe(viewLifecycleOwner) {
             favoriteConversations = it
             updateChannels()
         }
@@ -598,8 +598,8 @@ class BuzzEasyModeFragment :
                 BuzzChannelWithHeadersFragment.Companion.getBundle(
                     channelId,
                     isHuddle,
-                    title = message,
-                    objectChannelType = objectChannelType,
+                    channelName = message,
+                    channelType = objectChannelType,
                     objectId = objectId
                 )
             )
@@ -965,8 +965,8 @@ class BuzzEasyModeFragment :
                         BuzzChannelWithHeadersFragment.Companion.getBundle(
                             channel.id,
                             false,
-                            title = channel.title,
-                            objectChannelType = objectChannelType,
+                            channelName = channel.title,
+                            channelType = objectChannelType,
                             objectId = channel.objectId
                         )
                     )
@@ -1097,7 +1097,7 @@ class BuzzEasyModeFragment :
 
     private fun runSpotlightGuide() {
         val activity = activity ?: return
-        if (isFragmentGone) {
+        if (isFragmentGone()) {
             return
         }
         // Build the configs

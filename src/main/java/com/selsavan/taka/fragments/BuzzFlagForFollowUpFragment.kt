@@ -41,7 +41,7 @@ class BuzzFlagForFollowUpFragment : BaseFragment<FragmentBuzzDiscoveryBinding>(F
     fun observe() {
         // Every emission clears the refresh spinner, so a pull-to-refresh ends when the list is
         // next emitted.
-        BuzzRepository(DomoApplication.get()).flaggedMessagesLive.observe(viewLifecycleOwner) { messages ->
+        BuzzRepository(DomoApplication.get()).getFlaggedMessagesLive().observe(viewLifecycleOwner) { messages ->
             binding?.swipeRefreshLayout?.isRefreshing = false
 
             // The zero state waits for isLoaded, so an empty list emitted before the first load
@@ -57,12 +57,12 @@ class BuzzFlagForFollowUpFragment : BaseFragment<FragmentBuzzDiscoveryBinding>(F
                 when (val adapter = binding?.easyModeFeed?.adapter as? BuzzActivityAdapter) {
                     null -> BuzzActivityAdapter().apply {
                         setHasStableIds(true)
-                        setFeedItems(feedItems)
+                        this.feedItems = feedItems
                     }.let { binding?.easyModeFeed?.adapter = it }
 
                     else -> {
                         binding?.easyModeFeed?.itemAnimator = DefaultItemAnimator()
-                        adapter.setFeedItems(feedItems)
+                        adapter.feedItems = feedItems
                     }
                 }
             }
@@ -104,11 +104,11 @@ class BuzzFlagForFollowUpFragment : BaseFragment<FragmentBuzzDiscoveryBinding>(F
                     newFeedItems.add(FeedItem(ActivityViewHolder.VIEW_TYPE_ACTIVITY_CHANNEL, buzz3Message.id, channel))
                     // With messageIndex 5, neighbours 3, 4, 6 and 7 are looked up. If 6 is
                     // missing, the group shows 3, 4, 5. If 4 is missing, it shows 5, 6, 7.
-                    if (nextOneMessage == null && preTwoMessage != null) newFeedItems.add(FeedItem(ActivityViewHolder.VIEW_TYPE_CHANNEL_MESSAGE, channel = channel, buzz3Message = preTwoMessage))
-                    if (preOneMessage != null) newFeedItems.add(FeedItem(ActivityViewHolder.VIEW_TYPE_CHANNEL_MESSAGE, channel = channel, buzz3Message = preOneMessage))
-                    newFeedItems.add(FeedItem(ActivityViewHolder.VIEW_TYPE_CHANNEL_MESSAGE, channel = channel, buzz3Message = buzz3Message))
-                    if (nextOneMessage != null) newFeedItems.add(FeedItem(ActivityViewHolder.VIEW_TYPE_CHANNEL_MESSAGE, channel = channel, buzz3Message = nextOneMessage))
-                    if (preOneMessage == null && nextTwoMessage != null) newFeedItems.add(FeedItem(ActivityViewHolder.VIEW_TYPE_CHANNEL_MESSAGE, channel = channel, buzz3Message = nextTwoMessage))
+                    if (nextOneMessage == null && preTwoMessage != null) newFeedItems.add(FeedItem(ActivityViewHolder.VIEW_TYPE_CHANNEL_MESSAGE, channel = channel, message = preTwoMessage))
+                    if (preOneMessage != null) newFeedItems.add(FeedItem(ActivityViewHolder.VIEW_TYPE_CHANNEL_MESSAGE, channel = channel, message = preOneMessage))
+                    newFeedItems.add(FeedItem(ActivityViewHolder.VIEW_TYPE_CHANNEL_MESSAGE, channel = channel, message = buzz3Message))
+                    if (nextOneMessage != null) newFeedItems.add(FeedItem(ActivityViewHolder.VIEW_TYPE_CHANNEL_MESSAGE, channel = channel, message = nextOneMessage))
+                    if (preOneMessage == null && nextTwoMessage != null) newFeedItems.add(FeedItem(ActivityViewHolder.VIEW_TYPE_CHANNEL_MESSAGE, channel = channel, message = nextTwoMessage))
                     newFeedItems.add(FeedItem(ActivityViewHolder.VIEW_TYPE_ACTIVITY_END_OF_GROUP, channel = channel))
                 }
             }

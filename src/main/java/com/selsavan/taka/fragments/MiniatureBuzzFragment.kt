@@ -24,7 +24,7 @@ class MiniatureBuzzFragment : BuzzChannelWrapperFragment() {
         if (!hasMessageToSubmit) {
             return null
         }
-        val visibleMessage = getBinding()?.composeLayout?.composeText?.text
+        val visibleMessage = binding?.composeLayout?.composeText?.text
         // Tags are taken from the encoded text, so they match the string that is sent.
         val encodedMessage: CharSequence? =
             if (visibleMessage != null
@@ -35,7 +35,7 @@ class MiniatureBuzzFragment : BuzzChannelWrapperFragment() {
         )
         return ApprovalRequest.BuzzMessage(
             content, Buzz2ChannelFragment.getAttachmentsToSend(
-                getMPreviewsContentLoader()?.attachments
+                mPreviewsContentLoader?.attachments
             )
         )
     }
@@ -48,16 +48,16 @@ class MiniatureBuzzFragment : BuzzChannelWrapperFragment() {
         super.hideTypeaheadList()
         // Shrinks back to content height once suggestions are hidden.
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-        getBinding()?.messages?.root.hide()
+        binding?.messages?.root.hide()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Separator, submit button and message list are hidden; content leaves through
         // getContentToSubmit.
-        getBinding()?.composeLayout?.composeSeparator.hide()
-        getBinding()?.composeLayout?.submitButton.hide()
-        getBinding()?.messages?.root?.hide()
+        binding?.composeLayout?.composeSeparator.hide()
+        binding?.composeLayout?.submitButton.hide()
+        binding?.messages?.root?.hide()
     }
 
     override fun shouldMarkAsRead(): Boolean {
@@ -69,13 +69,13 @@ class MiniatureBuzzFragment : BuzzChannelWrapperFragment() {
         // 240dp gives the suggestion list room while it is shown.
         val heightPx = DisplayUtils.dpToPx(240f).toInt()
         setHeight(heightPx)
-        getBinding()?.messages?.root.show()
+        binding?.messages?.root.show()
     }
 
     private fun setHeight(newHeight: Int) {
         // Assigning layoutParams back, not only changing height, makes the view lay out again.
-        if (getBinding()?.root != null) {
-            getBinding()?.root?.layoutParams = getBinding()?.root?.layoutParams?.apply {
+        if (binding?.root != null) {
+            binding?.root?.layoutParams = binding?.root?.layoutParams?.apply {
                 height = newHeight
             }
         }

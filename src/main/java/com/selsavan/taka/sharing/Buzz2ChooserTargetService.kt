@@ -33,7 +33,7 @@ class Buzz2ChooserTargetService : ChooserTargetService() {
 				// non-blank id and title are offered.
 				if (id.isBlank() || title.isBlank()) continue
 
-				val intent = NewChatActivity.newIntent(this, type = 0, subject = id, sendImmediately = true)
+				val intent = NewChatActivity.newIntent(this, chatId = id)
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 				// ChooserTarget scores range from 0 to 1; every channel gets the same middle
 				// score, 0.5.

@@ -1,0 +1,82 @@
+package com.selsavan.domoutils.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A RecyclerView that shows its empty view in its place while its adapter has no items.
+ */
+public class EmptyRecyclerView extends RecyclerView {
+
+    /**
+     * Shown instead of the list while the adapter is empty; null leaves the list always shown.
+     */
+    private View emptyView;
+
+    private final AdapterDataObserver emptyObserver = new AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            checkIfEmpty();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            checkIfEmpty();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            checkIfEmpty();
+        }
+    };
+
+    public EmptyRecyclerView(Context context) {
+        super(context);
+    }
+
+    public EmptyRecyclerView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public EmptyRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public View getEmptyView() {
+        return emptyView;
+    }
+
+    public void setEmptyView(View emptyView) {
+        this.emptyView = emptyView;
+        checkIfEmpty();
+    }
+
+    @Override
+    public void setAdapter(@Nullable Adapter adapter) {
+        Adapter old = getAdapter();
+        if (old != null) {
+            old.unregisterAdapterDataObserver(emptyObserver);
+        }
+        super.setAdapter(adapter);
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(emptyObserver);
+        }
+        checkIfEmpty();
+    }
+
+    /**
+     * Without an adapter the list counts as empty. Without an empty view nothing changes.
+     */
+    private void checkIfEmpty() {
+        if (emptyView == null) {
+            return;
+        }
+        boolean empty = getAdapter() == null || getAdapter().getItemCount() == 0;
+        emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        setVisibility(empty ? View.GONE : View.VISIBLE);
+    }
+}
