@@ -928,7 +928,7 @@ class CardService : SubscriptionAwareService() {
      * CardStat row for the card; submitting it later would wipe the rows those operations just
      * wrote.
      */
-    private fun submitUsersWhoHaveAccess(stats: CardStatsTypeAdapter, cardId: String)? {
+    private fun submitUsersWhoHaveAccess(stats: CardStatsTypeAdapter, cardId: String?) {
         var statProviderOperations = ArrayList<ContentProviderOperation>()
         val usersWithAccess = stats.usersWhoHaveAccess
         // A null or empty access list leaves the stored CardStat rows untouched rather than
@@ -964,7 +964,7 @@ class CardService : SubscriptionAwareService() {
     /**
      * Uses the card id as the ID
      */
-    private fun addAllUsersWhoHaveViewed(stats: CardStatsTypeAdapter, providerOperations: ArrayList<ContentProviderOperation>, cardId: String)? {
+    private fun addAllUsersWhoHaveViewed(stats: CardStatsTypeAdapter, providerOperations: ArrayList<ContentProviderOperation>, cardId: String?) {
         val usersWhoHaveViewed = stats.usersWhoHaveViewed
         if (usersWhoHaveViewed != null && !usersWhoHaveViewed.isEmpty()) {
             for (i in usersWhoHaveViewed.indices) {
@@ -995,7 +995,7 @@ class CardService : SubscriptionAwareService() {
     /**
      * Uses the card id as the ID
      */
-    private fun addAllUsersWhoHaveFavorited(stats: CardStatsTypeAdapter, providerOperations: ArrayList<ContentProviderOperation>, cardId: String)? {
+    private fun addAllUsersWhoHaveFavorited(stats: CardStatsTypeAdapter, providerOperations: ArrayList<ContentProviderOperation>, cardId: String?) {
         val usersWhoHaveFavorited = stats.usersWhoHaveFavorited
         // With a null or empty list nothing is erased, so favorites already stored for the card
         // stay as they are.
