@@ -1372,7 +1372,7 @@ class UserService : BaseService() {
 
         // endregion
         @JvmStatic
-        private fun refreshFollowingCacheTask(userService: UserService, cacheKey: String) {
+        fun refreshFollowingCacheTask(userService: UserService, cacheKey: String) {
             userService.loadFollowing(
                 false,
                 Runnable { removeFollowingCacheEntry(userService, cacheKey) }
@@ -1380,12 +1380,12 @@ class UserService : BaseService() {
         }
 
         @JvmStatic
-        private fun removeFollowingCacheEntry(userService: UserService, cacheKey: String) {
+        fun removeFollowingCacheEntry(userService: UserService, cacheKey: String) {
             userService.mRequestCache!!.removeCachedItem(cacheKey)
         }
 
         @JvmStatic
-        private fun refreshTeamCacheTask(userService: UserService, cacheKey: String) {
+        fun refreshTeamCacheTask(userService: UserService, cacheKey: String) {
             userService
                 .loadTeam(
                     null,
@@ -1394,22 +1394,22 @@ class UserService : BaseService() {
         }
 
         @JvmStatic
-        private fun removeTeamCacheEntry(userService: UserService, cacheKey: String) {
+        fun removeTeamCacheEntry(userService: UserService, cacheKey: String) {
             userService.mRequestCache!!.removeCachedItem(cacheKey)
         }
 
         @JvmStatic
-        private fun removeGroupsCacheEntry(userService: UserService, cacheKey: String) {
+        fun removeGroupsCacheEntry(userService: UserService, cacheKey: String) {
             userService.mRequestCache!!.removeCachedItem(cacheKey)
         }
 
         @JvmStatic
-        private fun removeUserDetailsCacheEntry(userService: UserService, cacheKey: String) {
+        fun removeUserDetailsCacheEntry(userService: UserService, cacheKey: String) {
             userService.mRequestCache!!.removeCachedItem(cacheKey)
         }
 
         @JvmStatic
-        private fun refreshGroupsCacheTask(userService: UserService, cacheKey: String) {
+        fun refreshGroupsCacheTask(userService: UserService, cacheKey: String) {
             userService.loadGroups(
                 Runnable { removeGroupsCacheEntry(userService, cacheKey) }
             )
