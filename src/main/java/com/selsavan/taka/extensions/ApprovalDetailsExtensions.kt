@@ -103,36 +103,36 @@ internal fun ApprovalDetails.isCoupa(): Boolean = type()?.contains("AC:COUPA") =
 
 internal fun ApprovalDetails.openConfirmationScreen(
     context: Context,
-    action: Int,
-    isCertifiedContent: Boolean = false,
-    acknowledged: Boolean,
-    approvalsActionLauncher: ActivityResultLauncher<Intent>
+    confirmationScreenType: Int,
+    isCertified: Boolean = false,
+    acknowledgeApproval: Boolean,
+    resultLauncher: ActivityResultLauncher<Intent>
 ) {
     // Without a host activity neither navigation path can run, so nothing opens.
     val activity = context.activityOrNull() ?: return
     try {
         val bundle = ApprovalActionFragment.newBundle(
-            action,
+            confirmationScreenType,
             id(),
             entityId(),
             entityType(),
-            isCertifiedContent,
-            acknowledged
+            isCertified,
+            acknowledgeApproval
         )
         // findNavController throws when the activity has no NavController for navHostFragment. The
         // catch then opens the standalone activity with the same arguments.
         Navigation.findNavController(activity, R.id.navHostFragment)
             .navigate(R.id.approvalActionAction, bundle)
     } catch (ex: Exception) {
-        approvalsActionLauncher.launch(
+        resultLauncher.launch(
             ApprovalActionActivity.newIntent(
                 activity,
-                action,
+                confirmationScreenType,
                 id(),
                 entityId(),
                 entityType(),
-                isCertifiedContent,
-                acknowledged
+                isCertified,
+                acknowledgeApproval
             )
         )
         // The transition is applied after the launch so it animates the activity just started.

@@ -73,7 +73,7 @@ class ApprovalCommentFragment : BaseFragment<FragmentApprovalCommentBinding>(Fra
 
     override fun onLoadFinished(loader: Loader<Cursor?>, cursor: Cursor?) {
         // Loader results can still arrive after the fragment has gone; then they are dropped.
-        if (isFragmentGone) {
+        if (isFragmentGone()) {
             return
         }
         // Stops the swipe spinner on every delivered result, even an empty one.

@@ -240,7 +240,7 @@ class ApprovalDetailsFragment : BaseFragment<FragmentApprovalDetailsBinding>(Fra
     }
 
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
-        if (isFragmentGone) return
+        if (isFragmentGone()) return
         // Skipped until firstRequestHasBeenMade is set, so a cursor delivered before any request
         // cannot pop the screen when the page count is 0.
         if (firstRequestHasBeenMade) {
@@ -260,7 +260,7 @@ class ApprovalDetailsFragment : BaseFragment<FragmentApprovalDetailsBinding>(Fra
             // This runs after the toolbar is shown, so the shadow check sees it as visible.
             showOrHideDropShadow()
             setAdapter()
-            if (approval.isCoupa) {
+            if (approval.isCoupa()) {
                 binding?.approvalSummary?.root.hide()
                 binding?.coupaSummary?.root.show()
                 binding?.coupaSummary?.let { CoupaSummaryViewHolder(it).bind(approval) }
@@ -786,7 +786,7 @@ class ApprovalDetailsFragment : BaseFragment<FragmentApprovalDetailsBinding>(Fra
         }
 
         internal fun restoreSummaries() {
-            if (approval.isCoupa) binding?.coupaSummary?.root.show() else binding?.approvalSummary?.root.show()
+            if (approval.isCoupa()) binding?.coupaSummary?.root.show() else binding?.approvalSummary?.root.show()
         }
 
         internal fun saveEdits(newFieldData: CharSequence?, indexToSave: Int) {

@@ -193,7 +193,7 @@ class ApprovalListFragment : ApprovalPageFragment() {
 
         override fun getItemViewType(position: Int): Int {
             // A null isCoupa value falls back to the Domo layout.
-            return when (ApprovalDetailsRecord.wrapCursor(getItem(position)).isCoupa) {
+            return when (ApprovalDetailsRecord.wrapCursor(getItem(position)).isCoupa()) {
                     true -> VIEW_TYPE_COUPA_APPROVAL
                     else -> VIEW_TYPE_DOMO_APPROVAL
             }

@@ -115,7 +115,7 @@ abstract class ApprovalPageFragment : BaseFragment<FragmentApprovalPageBinding>(
     abstract fun getLastItemId(data: Cursor): String?
 
     final override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor) {
-        if (isFragmentGone) {
+        if (isFragmentGone()) {
             return
         }
 

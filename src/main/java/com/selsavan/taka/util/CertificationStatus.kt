@@ -85,7 +85,7 @@ class CertificationStatus(private val approval: ApprovalDetails?) {
                 // The `> 1` check keeps `focusPosition - 1` in range. Delegation is read from the
                 // step just before the focus.
                 val wasDelegated = focusPosition > 1 && approvers[focusPosition - 1].status == "DELEGATED"
-                val waitingOnOthers = approval.isWaitingOnOthers()
+                val waitingOnOthers = approval.isWaitingOnOthers
                 return if (!waitingOnOthers) {
                     return getWhoSentItToMeText(approval, isFirstApprover, wasDelegated)
                 } else {

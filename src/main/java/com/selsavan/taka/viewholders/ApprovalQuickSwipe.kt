@@ -112,7 +112,7 @@ class ApprovalQuickSwipe(
         val activity = swipeContainer.activityOrNull() ?: return
         coroutineScope.launch {
             val loadingView = LoadingImageView(activity.findViewById(android.R.id.content))
-            when(val result = approvalDetails.run { ApprovalUtil.executeActionOnApproval(action, id(), null, null, null, null, null, version(), configuredToAutoApproveAcknowledgment = acknowledged) }) {
+            when(val result = approvalDetails.run { ApprovalUtil.executeActionOnApproval(action, id(), null, null, null, null, null, version(), acknowledged = acknowledged) }) {
                 is Result.Ok -> ApprovalUtil.updateApproval(result)
                 else -> {}
             }
@@ -434,7 +434,7 @@ class ApprovalQuickSwipe(
                         ApprovalUtil.removeFromPageAndSubpages(approvalDetails.id(), approvalPageContext?.id)
                     }
 
-                    when(val result = ApprovalUtil.executeActionOnApproval(actionType, approvalDetails.id(), null, null, null, null, null, approvalDetails.version(), configuredToAutoApproveAcknowledgment = acknowledged)) {
+                    when(val result = ApprovalUtil.executeActionOnApproval(actionType, approvalDetails.id(), null, null, null, null, null, approvalDetails.version(), acknowledged = acknowledged)) {
                         is Result.Ok -> {
                             ApprovalUtil.updateApproval(result)
                             // The waiting count is refreshed only when this holder belongs to a

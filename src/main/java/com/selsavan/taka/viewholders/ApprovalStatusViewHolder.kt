@@ -27,7 +27,7 @@ class ApprovalStatusViewHolder(
      */
     fun bind(approval: ApprovalDetails) {
         when {
-            approval.isActive() -> {
+            approval.isActive -> {
                 // A null mention flag is treated as no mention.
                 if (approval.hasUnreadMention() == true) {
                     val you = itemView.context.getString(R.string.you)

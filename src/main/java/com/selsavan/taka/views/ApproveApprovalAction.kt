@@ -10,7 +10,7 @@ import com.selsavan.taka.extensions.isCoupa
 import com.selsavan.taka.extensions.openConfirmationScreen
 import com.selsavan.taka.model.contracts.ApprovalDetails
 import com.selsavan.taka.services.TrackingService
-import com.selsavan.taka.util.updateApproval
+import com.selsavan.taka.util.ApprovalUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.gildor.coroutines.retrofit.Result
@@ -43,8 +43,8 @@ class ApproveApprovalAction(
 
     if (confirmationScreen) {
       approval.openConfirmationScreen(
-        c, if (approval.isCoupa) 11 else 0,
-        approval.isCertifiedContent,
+        c, if (approval.isCoupa()) 11 else 0,
+        approval.isCertifiedContent(),
         acknowledged,
         resultLauncher
       )
@@ -54,7 +54,7 @@ class ApproveApprovalAction(
 
         val approvalService = DomoApplication.applicationComponent.approvalService
         // The Coupa call takes no acknowledged flag, so it never uses that flag.
-        val call = if (!approval.isCoupa) {
+        val call = if (!approval.isCoupa()) {
           approvalService.approveApproval(
             approval.id(),
             null,
@@ -72,7 +72,7 @@ class ApproveApprovalAction(
         // Only an Ok result updates the approval. Any other result asks the listener to refresh,
         // and that call runs on Main because this block is on IO.
         when (call) {
-          is Result.Ok -> call.updateApproval()
+          is Result.Ok -> ApprovalUtil.updateApproval(call)
           else -> withContext(Dispatchers.Main) {
             refreshListener?.refresh()
           }

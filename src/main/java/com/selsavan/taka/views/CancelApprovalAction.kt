@@ -22,7 +22,7 @@ class CancelApprovalAction(private val context: WeakReference<Context>) : MenuIt
         val context = this.context.get() ?: return
         // Non-owner requests open the confirmation screen with a different mode value than owner
         // requests.
-        approval.openConfirmationScreen(context, if (approval.isNonOwnerRequest()) 7 else 2, approval.isCertifiedContent(), acknowledged, resultLauncher)
+        approval.openConfirmationScreen(context, if (approval.isNonOwnerRequest) 7 else 2, approval.isCertifiedContent(), acknowledged, resultLauncher)
     }
 
     override val menuItemIcon = R.drawable.ic_phosphor_prohibit

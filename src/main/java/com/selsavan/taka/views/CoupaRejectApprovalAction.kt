@@ -42,7 +42,7 @@ class CoupaRejectApprovalAction(
             approval.openConfirmationScreen(
                 context = this,
                 confirmationScreenType = 10,
-                isCertified = approval.isCertifiedContent,
+                isCertified = approval.isCertifiedContent(),
                 acknowledgeApproval = acknowledged,
                 resultLauncher = resultLauncher,
             )

@@ -61,7 +61,7 @@ class DelegateApprovalAction(
             approval.openConfirmationScreen(
                 context = this,
                 confirmationScreenType = 3,
-                isCertified = approval.isCertifiedContent,
+                isCertified = approval.isCertifiedContent(),
                 acknowledgeApproval = acknowledged,
                 resultLauncher = resultLauncher,
             )

@@ -64,7 +64,7 @@ class DenyApprovalAction(
                     approval.isNonOwnerRequest -> 6
                     else -> 1
                 },
-                isCertified = approval.isCertifiedContent,
+                isCertified = approval.isCertifiedContent(),
                 acknowledgeApproval = acknowledged,
                 resultLauncher = resultLauncher,
             )
