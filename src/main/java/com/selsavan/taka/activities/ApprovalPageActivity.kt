@@ -63,7 +63,7 @@ open class ApprovalPageActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = approvalPage.getTitle()
+        title = approvalPage.title
         binding = ActivityApprovalPageBinding.inflate(layoutInflater)
         setContentView(binding.root)
         showBackButtonOnToolbar(binding.toolbar.toolbar)

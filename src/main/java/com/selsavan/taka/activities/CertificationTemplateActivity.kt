@@ -208,7 +208,7 @@ class CertificationTemplateActivity : TemplateSelectionActivity() {
             for (templateCursor in templates) {
                 // The flag is read from the first row, so each cursor is moved there before the
                 // check.
-                val cursor = templateCursor.mWrappedCursor as? TemplateRowCursor?
+                val cursor = templateCursor.wrappedCursor as? TemplateRowCursor?
                 cursor?.moveToFirst()
                 if (cursor != null) {
                     val isDomoCertification = TemplateRowCursor.getIsDomoCertification(cursor)
@@ -234,7 +234,7 @@ class CertificationTemplateActivity : TemplateSelectionActivity() {
         }
 
     private fun applySearchHint() {
-        if (!isGone()) {
+        if (!isGone) {
             setSearchText(R.string.search_hint)
         }
     }

@@ -205,7 +205,7 @@ class CreateApprovalRequestActivity : BaseActivity(), LoaderManager.LoaderCallba
      * Set by a row before an attachment is picked. When it is null, upload and card results are
      * dropped.
      */
-    private var currentAttachmentPosition: Int? = null
+    internal var currentAttachmentPosition: Int? = null
 
     val isEditingApproval by lazy { intent.getBooleanExtra(IS_EDITING_APPROVAL, false) }
     val templateId by lazy { intent.getStringExtra(TEMPLATE_ID)!! }
@@ -226,7 +226,7 @@ class CreateApprovalRequestActivity : BaseActivity(), LoaderManager.LoaderCallba
      * in observers-only mode.
      */
     private var invisibleFieldEntries: ArrayList<ApprovalResponse.TemplateEntry>? = null
-    private var fieldEntries: ArrayList<ApprovalResponse.TemplateEntry>? = null
+    internal var fieldEntries: ArrayList<ApprovalResponse.TemplateEntry>? = null
     /**
      * While true, the save menu item and the submit and certify buttons are disabled.
      */
@@ -236,7 +236,7 @@ class CreateApprovalRequestActivity : BaseActivity(), LoaderManager.LoaderCallba
      * Cleared after a successful submit so onPause doesn't save again the draft that was just
      * deleted.
      */
-    private var saveOnExit = true
+    internal var saveOnExit = true
     private var approvalDetails: ApprovalDetails? = null
     private var attachedFileLastKnownPath: String? = null
     private var loadingView: LoadingImageView? = null
@@ -268,10 +268,10 @@ class CreateApprovalRequestActivity : BaseActivity(), LoaderManager.LoaderCallba
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onPlaceholderObserverResult(this, result) }
     private val cardSearchLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onCardSearchResult(this, result) }
-    private var approvalRequestAdapter: ApprovalRequestAdapter? = null
+    internal var approvalRequestAdapter: ApprovalRequestAdapter? = null
 
     class AttachmentsSnackbarController : SnackbarController {
-        override fun getCoordinatorLayoutId(): Int = R.id.new_approval_coordinator
+        override val coordinatorLayoutId: Int get() = R.id.new_approval_coordinator
 
         override fun shouldShowSnackbar(): Boolean = true
     }
@@ -731,7 +731,7 @@ class CreateApprovalRequestActivity : BaseActivity(), LoaderManager.LoaderCallba
                 loadingView = LoadingImageView(findViewById<View>(android.R.id.content) as ViewGroup)
 
                 val loadOnCreateResult = withContext(Dispatchers.IO) {
-                    loadOnCreateResult(this@CreateApprovalRequestActivity)
+                    fetchTemplateDetails()
                 }
 
                 // A failed fetch only shows a snackbar. The loader still builds the screen from
@@ -1372,7 +1372,7 @@ class CreateApprovalRequestActivity : BaseActivity(), LoaderManager.LoaderCallba
     override fun onLoaderReset(loader: Loader<Cursor>) {
         // Drops the adapter. The next onLoadFinished then finds none and builds a new adapter and
         // touch helper.
-        if (isGone()) {
+        if (isGone) {
             return
         }
 
@@ -1512,14 +1512,14 @@ class CreateApprovalRequestActivity : BaseActivity(), LoaderManager.LoaderCallba
     /**
      * Only PERSON and GROUP steps are returned; the add row is filtered out by its type.
      */
-    override fun getCurrentlySelectedUserObservers(): Array<String?> {
-        val outArray = ArrayList<String?>(getObserverStepFields().filter { it.observerType == "PERSON" }.map { it.observerId })
+    override val currentlySelectedUserObservers: Array<String> get() {
+        val outArray = ArrayList<String>(getObserverStepFields().filter { it.observerType == "PERSON" }.mapNotNull { it.observerId })
 
         return outArray.toTypedArray()
     }
 
-    override fun getCurrentlySelectedGroupObservers(): Array<String?> {
-        val outArray = ArrayList<String?>(getObserverStepFields().filter { it.observerType == "GROUP" }.map { it.observerId })
+    override val currentlySelectedGroupObservers: Array<String> get() {
+        val outArray = ArrayList<String>(getObserverStepFields().filter { it.observerType == "GROUP" }.mapNotNull { it.observerId })
 
         return outArray.toTypedArray()
     }
@@ -1579,21 +1579,7 @@ class CreateApprovalRequestActivity : BaseActivity(), LoaderManager.LoaderCallba
      * Each upload gets the row position current when the result arrives.
      */
     private val uploadProcessor: DocumentUtils.ProcessUpload
-        get() = object : DocumentUtils.ProcessUpload {
-            override fun uploadDocument(uploadable: Uploadable?, attachmentId: String?, host: UploadHost?) {
-                val position = currentAttachmentPosition ?: return
-                launch {
-                    this@CreateApprovalRequestActivity.uploadDocument(uploadable, attachmentId, position, host)
-                }
-            }
-
-            override fun loadDocumentRevisions(uploadable: Uploadable?, host: UploadHost?) {
-                val position = currentAttachmentPosition ?: return
-                launch {
-                    this@CreateApprovalRequestActivity.loadDocumentRevisions(uploadable, position, host)
-                }
-            }
-        }
+        get() = UploadProcessor(this)
 
 
     private fun onAdditionalApproverResult(activity: CreateApprovalRequestActivity, result: ActivityResult) {
@@ -1821,11 +1807,11 @@ class CreateApprovalRequestActivity : BaseActivity(), LoaderManager.LoaderCallba
             val gson = getGsonForDraftSaving()
 
             val draftRecord = ApprovalCreationDraftRecord.Adapter()
-            draftRecord.templateId = templateId
-            draftRecord.fieldEntriesJson = fieldEntries?.let { gson.toJson(it, ApprovalUtil.getTemplateEntryType()) }
-            draftRecord.invisibleFieldEntriesJson = invisibleFieldEntries?.let { gson.toJson(it, ApprovalUtil.getTemplateEntryType()) }
-            draftRecord.approversStartingIndex = approversStartingIndex
-            draftRecord.approversCount = approversCount
+            draftRecord.setTemplateId(templateId)
+            draftRecord.setFieldEntriesJson(fieldEntries?.let { gson.toJson(it, ApprovalUtil.getTemplateEntryType()) })
+            draftRecord.setInvisibleFieldEntriesJson(invisibleFieldEntries?.let { gson.toJson(it, ApprovalUtil.getTemplateEntryType()) })
+            draftRecord.setApproversStartingIndex(approversStartingIndex)
+            draftRecord.setApproversCount(approversCount)
 
             approvalService.saveApprovalCreationDraft(draftRecord)
         } catch (e: Exception) {
@@ -1868,7 +1854,7 @@ class CreateApprovalRequestActivity : BaseActivity(), LoaderManager.LoaderCallba
         return observer
     }
 
-    private fun showUnsavedChangesWarning(onPositiveButtonClicked: () -> Unit) {
+    internal fun showUnsavedChangesWarning(onPositiveButtonClicked: () -> Unit) {
         MaterialDialog(this).show {
             message(R.string.discard_changes)
             positiveButton(R.string.discard) {
@@ -1943,7 +1929,7 @@ class CreateApprovalRequestActivity : BaseActivity(), LoaderManager.LoaderCallba
      * One pass over visible and invisible entries validates every row, marks the rows in error and
      * collects what is sent. Nothing is sent if any row failed.
      */
-    private fun submitApprovalRequest(certifyAsAdmin: Boolean = false) {
+    internal fun submitApprovalRequest(certifyAsAdmin: Boolean = false) {
         createApprovalInProgress = true
         invalidateOptionsMenu()
         approvalRequestAdapter?.notifyDataSetChanged()
@@ -2046,7 +2032,7 @@ class CreateApprovalRequestActivity : BaseActivity(), LoaderManager.LoaderCallba
                         // A digits-only amount is kept as is. Anything else is normalised through
                         // NumberFormatUtils using the field's chosen currency.
                         if (!TextUtils.isDigitsOnly(currency)) {
-                            currency = NumberFormatUtils.getCurrencyAmount(currency, field.currency)
+                            currency = NumberFormatUtils.getCurrencyAmount(currency!!, field.currency)
                         }
                         field.data = currency
                     }
@@ -2109,7 +2095,7 @@ class CreateApprovalRequestActivity : BaseActivity(), LoaderManager.LoaderCallba
 
 
 
-    private suspend fun uploadDocument(
+    internal suspend fun uploadDocument(
         uploadable: Uploadable?,
         attachmentId: String?,
         currentPosition: Int,
@@ -2117,32 +2103,21 @@ class CreateApprovalRequestActivity : BaseActivity(), LoaderManager.LoaderCallba
     ) {
         try {
             withContext(Dispatchers.IO) {
-                uploadDocumentWork(
-                    uploadable,
-                    attachmentId,
-                    this@CreateApprovalRequestActivity,
-                    host,
-                    currentPosition
-                )
+                updateDocumentForUpload(uploadable!!, attachmentId!!, currentPosition, host)
             }
         } catch (e: Exception) {
             host?.onError(R.string.attachment_upload_failed)
         }
     }
 
-    private suspend fun loadDocumentRevisions(
+    internal suspend fun loadDocumentRevisions(
         uploadable: Uploadable?,
         currentPosition: Int,
         host: UploadHost?
     ) {
         try {
             withContext(Dispatchers.IO) {
-                loadDocumentRevisionsWork(
-                    uploadable,
-                    this@CreateApprovalRequestActivity,
-                    currentPosition,
-                    host
-                )
+                loadDocumentRevisionsForUpload(uploadable!!, currentPosition, host)
             }
 
         } catch (e: Exception) {

@@ -42,7 +42,7 @@ internal class UploadProcessor(
                         model.deletedAttachmentId ?: model.data
 
 
-                    if (activity.isEditingApproval() &&
+                    if (activity.isEditingApproval &&
                         deletedAttachmentId != null &&
                         deletedAttachmentId.startsWith("FILE:")
                     ) {

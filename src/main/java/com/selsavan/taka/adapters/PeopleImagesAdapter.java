@@ -92,8 +92,8 @@ public final class PeopleImagesAdapter extends CursorRecyclerViewAdapter<PeopleI
     public PeopleImagesAdapter(
             @NonNull Cursor cursor,
             @NonNull CursorPersonIdAdapter cursorPersonIdAdapter,
-            @NonNull Runnable onPillClicked,
-            @NonNull ProfileSelectionBuilder profileSelectionBuilder,
+            @Nullable Runnable onPillClicked,
+            @Nullable ProfileSelectionBuilder profileSelectionBuilder,
             final boolean clickToProfile ) {
 
         this( cursor, cursorPersonIdAdapter, onPillClicked, profileSelectionBuilder, DEFAULT_MAX_PEOPLE_TO_SHOW, clickToProfile );
@@ -107,7 +107,7 @@ public final class PeopleImagesAdapter extends CursorRecyclerViewAdapter<PeopleI
             @NonNull Cursor cursor,
             @NonNull CursorPersonIdAdapter cursorPersonIdAdapter,
             @Nullable Runnable onPillClicked,
-            @NonNull ProfileSelectionBuilder profileSelectionBuilder,
+            @Nullable ProfileSelectionBuilder profileSelectionBuilder,
             @IntRange( from = 0 ) final int maxPeopleToShow,
             final boolean clickToProfile ) {
 
@@ -127,7 +127,7 @@ public final class PeopleImagesAdapter extends CursorRecyclerViewAdapter<PeopleI
             @NonNull Cursor cursor,
             @NonNull CursorPersonIdAdapter cursorPersonIdAdapter,
             boolean filterMode,
-            @NonNull ProfileSelectionBuilder profileSelectionBuilder,
+            @Nullable ProfileSelectionBuilder profileSelectionBuilder,
             final boolean clickToProfile ) {
         // Filter mode shows up to 100 avatars by default and sets no pill callback, so a pill here
         // does nothing when tapped.
@@ -138,7 +138,7 @@ public final class PeopleImagesAdapter extends CursorRecyclerViewAdapter<PeopleI
             @NonNull Cursor cursor,
             @NonNull CursorPersonIdAdapter cursorPersonIdAdapter,
             boolean filterMode,
-            @NonNull ProfileSelectionBuilder profileSelectionBuilder,
+            @Nullable ProfileSelectionBuilder profileSelectionBuilder,
             final int maxPeople,
             final boolean clickToProfile ) {
         super( cursor );

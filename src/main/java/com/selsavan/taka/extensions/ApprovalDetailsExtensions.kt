@@ -155,7 +155,7 @@ internal fun ApprovalDetails.openDetailsScreen(
                 isCertifiedContent = isCertifiedContent(),
                 isCoupa = isCoupa(),
                 isNonOwnerRequest = isNonOwnerRequest,
-                hasUnreadMention = hasUnreadMention() == true,
+                openCommentsTab = hasUnreadMention() == true,
                 approvalPage = it
             )
         )
@@ -164,12 +164,12 @@ internal fun ApprovalDetails.openDetailsScreen(
             R.id.approvalDetailsAction,
             ApprovalDetailsFragment.getBundle(
                 approvalId = id(),
-                title = requestTitle(),
+                approvalTitle = requestTitle(),
                 isActive = isActive,
                 isCertifiedContent = isCertifiedContent(),
                 isCoupa = isCoupa(),
                 isNonOwnerRequest = isNonOwnerRequest,
-                hasUnreadMention = hasUnreadMention() == true
+                openCommentsTab = hasUnreadMention() == true
             )
         )
     }

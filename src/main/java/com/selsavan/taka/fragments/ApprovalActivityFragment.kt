@@ -100,7 +100,7 @@ class ApprovalActivityFragment : BaseFragment<FragmentApprovalActivityBinding>(F
             loadingView.stop()
             // The view may have been recreated while the request ran, so read the binding again
             this@ApprovalActivityFragment.binding?.recyclerView
-                ?.setEmptyView(this@ApprovalActivityFragment.binding?.zeroState)
+                ?.emptyView = this@ApprovalActivityFragment.binding?.zeroState
         }
 
         // Started after the recycler view and timeLabels are set up, since onLoadFinished writes

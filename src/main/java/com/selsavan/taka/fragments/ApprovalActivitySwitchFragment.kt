@@ -33,7 +33,7 @@ class ApprovalActivitySwitchFragment :
     super.onViewCreated(view, savedInstanceState)
     binding?.pager?.adapter = ToggleSwitchPagerAdapter(childFragmentManager)
 
-    binding?.pager?.disabled = true
+    binding?.pager?.setDisabled(true)
     // Checked selects MY_ACTIVITY_INDEX, whose page is built with newInstance(true), and unchecked
     // selects index 0. Passing false jumps to the page without the scroll animation.
     binding?.toggleSwitch?.setOnCheckedChangeListener { _, isChecked ->

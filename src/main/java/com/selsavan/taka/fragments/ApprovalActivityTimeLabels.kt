@@ -85,9 +85,9 @@ class ApprovalActivityTimeLabels(private val recyclerView : RecyclerView) {
         labelView.timeLabel.text = timeLabel.text
 
         val headerDecoration = HeaderDecoration(
-          sticky = labelView.root,
-          position = timeLabel.position!!,
-          width = recyclerView.width
+          view = labelView.root,
+          itemPosition = timeLabel.position!!,
+          recyclerViewWidth = recyclerView.width
         )
         // Kept so the next setCursor can remove exactly these decorations.
         timeLabelDecorations.add(headerDecoration)

@@ -207,7 +207,7 @@ class ApprovalBuzzChannelFragment : BuzzChannelWrapperFragment(),
       // Created only when the activity provides the bottom sheet layout; otherwise it stays null.
       approvalSendBackSheet = ApprovalSendBackSheet(
         sheet,
-        DomoCoroutines.fragmentCoroutineScope(this),
+        with(DomoCoroutines) { this.fragmentCoroutineScope() },
         binding?.root,
         binding?.root
       )

@@ -3,6 +3,7 @@ package com.selsavan.taka.fragments
 import android.app.Activity
 import android.content.Intent
 import android.database.Cursor
+import android.net.Uri
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
@@ -26,7 +27,7 @@ class ApprovalCategoryFragment : ApprovalPageFragment() {
     private val approvalsActionLauncher: ActivityResultLauncher<Intent> =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::handleActionResult)
 
-    override fun getSelectionUri() = ApprovalCategory.CONTENT_URI
+    override val selectionUri: Uri get() = ApprovalCategory.CONTENT_URI
 
     /**
      * Categories come back in one request: no last-item id, no per-request limit, and no further
@@ -34,14 +35,14 @@ class ApprovalCategoryFragment : ApprovalPageFragment() {
      */
     override fun getLastItemId(data: Cursor) = null
 
-    override fun getLimitPerRequest() = Int.MAX_VALUE
+    override val limitPerRequest get() = Int.MAX_VALUE
 
-    override fun getSelectionBuilder(): ApprovalCategoriesSelectionBuilder =
+    override val selectionBuilder: ApprovalCategoriesSelectionBuilder get() =
             ApprovalCategoriesSelectionBuilder(null, approvalPage.id, true, searchBy, false).invoke()
 
-    override fun getNetworkCallId() = ApprovalService.getRequestIdApprovalCategories(approvalPage.id)
+    override val networkCallId get() = ApprovalService.getRequestIdApprovalCategories(approvalPage.id)
 
-    override fun getLoadingSkeleton() = binding?.loadingSkeletonCategories?.root as? ViewGroup
+    override val loadingSkeleton get() = binding?.loadingSkeletonCategories?.root as? ViewGroup
 
     override fun onCreateAdapter(data: Cursor) =
             ApprovalHomeCategoryListAdapter(data, approvalPage, relevantTileApiId, searchBy, approvalsActionLauncher)
@@ -61,7 +62,7 @@ class ApprovalCategoryFragment : ApprovalPageFragment() {
 
     override fun shouldLoadNextList(itemsRemaining: Int) = false
 
-    override fun getNetworkLoaderId() = 84
+    override val networkLoaderId get() = 84
 
     override suspend fun onSendRequest(useCache: Boolean) = withContext(Dispatchers.IO) {
         // Without a tile API id no request is made and the result is null.

@@ -8,7 +8,7 @@ import androidx.loader.content.CursorLoader
 import androidx.loader.content.Loader
 import com.selsavan.taka.R
 import com.selsavan.taka.databinding.FragmentApprovalChainBinding
-import com.selsavan.taka.extensions.FragmentExtensions
+import com.selsavan.taka.extensions.isFragmentGone
 import com.selsavan.taka.model.contracts.ApprovalDetails
 import com.selsavan.taka.model.contracts.ApprovalDetailsRecord
 
@@ -31,7 +31,7 @@ class ApprovalChainFragment : BaseFragment<FragmentApprovalChainBinding>(Fragmen
     override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor?) {
         // Results that arrive after the fragment is gone, or that are null or empty, leave the
         // list unchanged. moveToFirst also positions the cursor for buildFromCursor.
-        if (FragmentExtensions.isFragmentGone(this) || cursor == null || cursor.moveToFirst().not()) {
+        if (isFragmentGone() || cursor == null || cursor.moveToFirst().not()) {
             return
         }
 

@@ -346,7 +346,7 @@ class ApprovalDetailsFragment : BaseFragment<FragmentApprovalDetailsBinding>(Fra
     private fun shouldSetupBuzz(): Boolean {
         // Both the argument flag and the loaded record must be non-Coupa. Before the first row
         // arrives, approval is the empty builder record.
-        return !isCoupa && !approval.isCoupa
+        return !isCoupa && !approval.isCoupa()
     }
 
     private fun setupBuzz(bottomSheetParentLayout: BottomSheetParentLayout?) {
@@ -409,7 +409,7 @@ class ApprovalDetailsFragment : BaseFragment<FragmentApprovalDetailsBinding>(Fra
             dynamicFieldsCursor.add(object : TypedCursor(cursor) {
                 // The view types 32 and 33 returned here must match the cases in
                 // onCreateViewHolder. ATTACHMENT fields get 33 and every other field type gets 32.
-                override fun getType(): Int = if (field.type == "ATTACHMENT") 33 else 32
+                override fun getViewType(): Int = if (field.type == "ATTACHMENT") 33 else 32
             })
             i++
         }
@@ -459,9 +459,10 @@ class ApprovalDetailsFragment : BaseFragment<FragmentApprovalDetailsBinding>(Fra
         launch {
             // useCache is false for pull-to-refresh and for deep-link opens.
             val result = if (!isCoupa) withContext(Dispatchers.IO) {
-                approvalService.getApprovalDetails(approvalId, useCache)
+                approvalService.requestApprovalDetails(useCache, approvalId)
             } else withContext(Dispatchers.IO) {
-                approvalService.getCoupaApprovalDetails(approvalId, useCache)
+                approvalService.requestCombinedApprovalDetailsWithoutSaving(useCache, approvalId)
+                    ?.also { if (it is ru.gildor.coroutines.retrofit.Result.Ok) approvalService.parseCombinedApprovalDetails(it.value) }
             }
             // On success, mark the approval viewed unless it has an unread message
             if (result is ru.gildor.coroutines.retrofit.Result.Ok) {
@@ -501,7 +502,7 @@ class ApprovalDetailsFragment : BaseFragment<FragmentApprovalDetailsBinding>(Fra
             if (!cursor.isClosed) cursors.add(cursor)
         }
         if (!isCertifiedContent && FeatureService.isFeatureEnabled("approvalcenter-acknowledge") && !approval.templateAcknowledgment().isNullOrEmpty()) cursors.add(AllowEmptyTypedCursor(null, 74))
-        if (approval.isDenied && approval.isPreviousApproverYou()) {
+        if (approval.isDenied && approval.isPreviousApproverYou) {
             cursors.add(AllowEmptyTypedCursor(null, 73))
         }
 
@@ -656,7 +657,7 @@ class ApprovalDetailsFragment : BaseFragment<FragmentApprovalDetailsBinding>(Fra
      */
     var securityActivityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            Prefs.setApprovalsOneTimeSecurityCompleted(true)
+            Prefs.approvalsOneTimeSecurityCompleted = true
         }
         launch {
             // Continue with the pending action once the device credential check passed
@@ -794,7 +795,7 @@ class ApprovalDetailsFragment : BaseFragment<FragmentApprovalDetailsBinding>(Fra
             // order. Every entry is cast to DynamicFieldCursor, which holds only while that method
             // is the only writer of dynamicFieldsCursor. All fields are sent back, not just the
             // edited one.
-            val fieldsToSave = dynamicFieldsCursor.map { (it.mWrappedCursor as ApprovalDetailsDynamicFieldViewHolder.DynamicFieldCursor).field }
+            val fieldsToSave = dynamicFieldsCursor.map { (it.wrappedCursor as ApprovalDetailsDynamicFieldViewHolder.DynamicFieldCursor).field }
             fieldsToSave[indexToSave].data = newFieldData?.toString()
             // Only the approver id and type are carried over from each chain step.
             val approverIdsToSave = ApprovalUtil.fromChainJson(approval.approvalChainJson()).map { it.toTemplateApproverStep() }.toTypedArray()
@@ -807,7 +808,7 @@ class ApprovalDetailsFragment : BaseFragment<FragmentApprovalDetailsBinding>(Fra
                 // every field. notifyDataSetChanged afterwards rebinds the rows so they re-check
                 // it.
                 editRequestInProgress = true
-                approvalService.editApproval(values, version)
+                approvalService.createOrEditApproval(values, version)
                 editRequestInProgress = false
                 notifyDataSetChanged()
             }
@@ -850,7 +851,7 @@ class ApprovalDetailsFragment : BaseFragment<FragmentApprovalDetailsBinding>(Fra
                     val cursor = cursor as SortedMergeCursor
                     // The merged cursor's current sub-cursor wraps the DynamicFieldCursor built in
                     // setupDynamicFields.
-                    val dfCursor = cursor.cursor.mWrappedCursor as ApprovalDetailsDynamicFieldViewHolder.DynamicFieldCursor
+                    val dfCursor = cursor.cursor.wrappedCursor as ApprovalDetailsDynamicFieldViewHolder.DynamicFieldCursor
 
 
                     holder.bind(dfCursor.field, dfCursor.id,
@@ -866,7 +867,8 @@ class ApprovalDetailsFragment : BaseFragment<FragmentApprovalDetailsBinding>(Fra
                             { text ->
                                 if (indexOfCurrentlyEditingField == adapterPosition) textOfCurrentlyEditingField = text
                             },
-                            {
+                            { position, text ->
+                                saveEdits(text, position)
                                 indexOfCurrentlyEditingField = -1
                                 textOfCurrentlyEditingField = null
                                 restoreToolbars()
@@ -902,11 +904,11 @@ class ApprovalDetailsFragment : BaseFragment<FragmentApprovalDetailsBinding>(Fra
                 }
                 32 -> {
                     val binding = ApprovalDetailsTextRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                    return ApprovalDetailsDynamicFieldViewHolder(binding, approvalId, false, DomoCoroutines.fragmentCoroutineScope(this@ApprovalDetailsFragment), getEmailSubject())
+                    return ApprovalDetailsDynamicFieldViewHolder(binding, approvalId, false, with(DomoCoroutines) { this@ApprovalDetailsFragment.fragmentCoroutineScope() }, getEmailSubject())
                 }
                 33 -> {
                     val binding = ApprovalDetailsTextRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                    return ApprovalDetailsDynamicFieldViewHolder(binding, approvalId, false, DomoCoroutines.fragmentCoroutineScope(this@ApprovalDetailsFragment), getEmailSubject())
+                    return ApprovalDetailsDynamicFieldViewHolder(binding, approvalId, false, with(DomoCoroutines) { this@ApprovalDetailsFragment.fragmentCoroutineScope() }, getEmailSubject())
                 }
                 73 -> {
                     val binding = ApproveDeniedBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -134,7 +134,7 @@ class ApprovalDetailsPagerFragment :
             // The new list is assigned before dispatching so that getItemCount already reports the
             // new size when the notify calls run.
             adapter.approvalIds = approvalIds
-            diff.dispatchUpdatesTo(adapter)
+            diff.dispatchUpdatesTo(adapter as ListUpdateCallback)
         } ?: run {
             setupViewPager(approvalIds)
         }
@@ -277,7 +277,7 @@ class ApprovalDetailsPagerFragment :
             return ApprovalDetailsFragment.newInstance(
                     position = position,
                     approvalId = approvalIds[position],
-                    pageId = approvalPage?.id,
+                    approvalPageId = approvalPage?.id,
                     fromDeepLink = fromDeepLink,
                     isCertifiedContent = isCertifiedContent,
                     isCoupa = isCoupa,

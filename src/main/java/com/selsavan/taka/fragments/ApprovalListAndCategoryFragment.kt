@@ -78,7 +78,7 @@ class ApprovalListAndCategoryFragment :
 
             // Typing only reaches the page that was showing, so the newly shown page may hold an
             // older query. Push the latest one only when they differ.
-            if (searchBy != currentFragment?.getSearchBy()) {
+            if (searchBy != currentFragment?.searchBy) {
                 currentFragment?.onQueryTextChange(searchBy)
             }
 

@@ -50,7 +50,7 @@ class ApprovalListFragment : ApprovalPageFragment() {
         if (result.resultCode == Activity.RESULT_OK) {
             val resultCode = result.resultCode
             val data = result.data
-            val binding = getBinding<FragmentApprovalPageBinding>()
+            val binding = binding
             ApprovalUtil.handleActionPerformedActivityResult(resultCode, data, binding?.constraintLayout, activity)
         }
     }
@@ -68,7 +68,7 @@ class ApprovalListFragment : ApprovalPageFragment() {
 
     override val loadingSkeleton: ViewGroup?
         get() {
-            val binding = getBinding<FragmentApprovalPageBinding>()
+            val binding = binding
             // Null while no view binding exists, for example before the view is created.
             binding ?: return null
             return binding.loadingSkeleton.root
@@ -82,7 +82,7 @@ class ApprovalListFragment : ApprovalPageFragment() {
     }
 
     private fun addSnoozeHeader(data: Cursor) {
-        val binding = getBinding<FragmentApprovalPageBinding>()
+        val binding = binding
         binding ?: return
         binding.approvalsList?.apply {
             val textView = ApprovalListItemHeaderBinding
@@ -131,7 +131,7 @@ class ApprovalListFragment : ApprovalPageFragment() {
         return ApprovalDetailsRecord.wrapCursor(data).cursorId()
     }
 
-    override suspend fun onSendRequest(useCache: Boolean): Result<*>? {
+    override suspend fun onSendRequest(useCache: Boolean): Result<out Any>? {
         return withContext(Dispatchers.IO){
             when {
                 (approvalPage.id.contains("waitingOnMeCoupaOnly", ignoreCase = true)) -> {
@@ -175,7 +175,7 @@ class ApprovalListFragment : ApprovalPageFragment() {
             snoozedHeaderDecoration.itemPosition = findFirstSnoozedItemPosition(newData)
         }
 
-        val binding = getBinding<FragmentApprovalPageBinding>()
+        val binding = binding
         // The list adapter sits inside a HeaderRecyclerViewAdapter. If the list is absent or the
         // adapter is not wrapped this way, the cursor is not swapped.
         val adapter: CursorRecyclerViewAdapter<RecyclerView.ViewHolder>? = (binding?.approvalsList?.adapter as? HeaderRecyclerViewAdapter)?.wrappedAdapter as? ApprovalListAdapter?
@@ -220,10 +220,10 @@ class ApprovalListFragment : ApprovalPageFragment() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return if (viewType == VIEW_TYPE_COUPA_APPROVAL) {
                 val binding = ApprovalListItemCoupaBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                ApprovalListItemCoupaViewHolder(binding, DomoCoroutines.fragmentCoroutineScope(this@ApprovalListFragment), this@ApprovalListFragment, this@ApprovalListFragment, approvalsActionLauncher, reauthenticationlauncher)
+                ApprovalListItemCoupaViewHolder(binding, with(DomoCoroutines) { this@ApprovalListFragment.fragmentCoroutineScope() }, this@ApprovalListFragment, this@ApprovalListFragment, approvalsActionLauncher, reauthenticationlauncher)
             } else {
                 val binding = ApprovalListItemDomoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                ApprovalListItemDomoViewHolder(binding, approvalPage, DomoCoroutines.fragmentCoroutineScope(this@ApprovalListFragment), this@ApprovalListFragment, this@ApprovalListFragment, approvalsActionLauncher, reauthenticationlauncher)
+                ApprovalListItemDomoViewHolder(binding, approvalPage, with(DomoCoroutines) { this@ApprovalListFragment.fragmentCoroutineScope() }, this@ApprovalListFragment, this@ApprovalListFragment, approvalsActionLauncher, reauthenticationlauncher)
             }
         }
     }

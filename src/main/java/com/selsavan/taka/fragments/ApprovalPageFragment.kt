@@ -341,7 +341,7 @@ abstract class ApprovalPageFragment : BaseFragment<FragmentApprovalPageBinding>(
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        title = approvalPage.title
+        setTitle(approvalPage.title)
         setHasOptionsMenu(true)
         setupSwipeRefreshLayout(binding?.swipeRefreshLayout)
 
@@ -462,7 +462,7 @@ abstract class ApprovalPageFragment : BaseFragment<FragmentApprovalPageBinding>(
     // Once reauthentication succeeds, the action that was waiting on it is executed
     val reauthenticationlauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
         if (activityResult.resultCode == Activity.RESULT_OK) {
-            Prefs.setApprovalsOneTimeSecurityCompleted(true)
+            Prefs.approvalsOneTimeSecurityCompleted = true
             // Nothing runs unless a pending action was stored through setPendingAction, either
             // before the reauthentication screen opened or restored in onCreate.
             pendingActionApprovalId?.let { approvalId ->

@@ -39,7 +39,7 @@ class CertificationsSubmittedByYouFragment : BaseFragment<FragmentSubmittedByYou
         }
 
         inflater.inflate(R.menu.approval_search_menu, menu)
-        menu.setupOptionsMenu(this)
+        setupOptionsMenu(menu, this)
     }
 
     /**
@@ -109,7 +109,7 @@ class CertificationsSubmittedByYouFragment : BaseFragment<FragmentSubmittedByYou
             getString(R.string.approvals_active).toUpperCase(),
             getString(R.string.approvals_history).toUpperCase())
 
-        override fun getCount() = tabs.count()
+        override fun getCount(): Int = tabs.count()
         override fun getPageTitle(position: Int): CharSequence = tabs[position]
 
         /**

@@ -86,7 +86,7 @@ class CertificationsWaitingOnYouFragment : BaseFragment<FragmentWaitingOnYouBind
 
         certificationCenterAdapter = CertificationCenterAdapter(getChildFragmentManager())
         binding?.pager?.adapter = certificationCenterAdapter
-        binding?.pager?.disabled = true
+        binding?.pager?.setDisabled(true)
         binding?.tabs?.setupWithViewPager(binding?.pager)
         // Custom views are set after setupWithViewPager because it rebuilds the tabs from the
         // adapter, which would drop views set earlier.

@@ -7,8 +7,8 @@ import ru.gildor.coroutines.retrofit.Result
 
 internal suspend fun ApprovalDetailsFragment.requestApprovalResult(
     useCache: Boolean
-): Result<ApprovalResponse> {
-    val result: Result<ApprovalResponse> = approvalService
+): Result<ApprovalResponse>? {
+    val result: Result<ApprovalResponse>? = approvalService
         .requestApprovalDetailsWithoutSaving(useCache, approvalId)
     // Runs on the main thread after every request, successful or not, so the shimmer is always
     // hidden.

@@ -7,6 +7,7 @@ import com.selsavan.android.R
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.model.contracts.ApprovalDetails
 import com.selsavan.taka.model.networkrequest.ApprovalFiltersRequest
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Holds information about an Approval Page.
@@ -57,7 +58,7 @@ open class ApprovalPage(
             return ApprovalPage(
                 parcel.readString()!!,
                 parcel.readString()!!,
-                ApprovalFiltersRequest.CREATOR.createFromParcel(parcel))
+                parcelableCreator<ApprovalFiltersRequest>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<ApprovalPage?> {
@@ -74,7 +75,7 @@ open class ApprovalPage(
     class WaitingOnMe : ApprovalPage(
             "waitingOnMe",
             DomoApplication.get().resources.getString(R.string.approvals_waiting_on_you),
-            ApprovalFiltersRequest(inChain = true, waitingOnYou = true)) {
+            ApprovalFiltersRequest(active = true, waitingOnMe = true)) {
 
         /**
          * != true counts both false and null as not final, while the approver check needs an
@@ -90,7 +91,7 @@ open class ApprovalPage(
     class WaitingOnMeHome : ApprovalPage(
         "waitingOnMeHome",
         DomoApplication.get().resources.getString(R.string.approvals_waiting_on_you),
-        ApprovalFiltersRequest(waitingOnYou = true)) {
+        ApprovalFiltersRequest(waitingOnMe = true)) {
 
         override fun belongsOnPage(approval: ApprovalDetails): Boolean {
             return approval.currentUserIsApprover() == true
@@ -102,7 +103,7 @@ open class ApprovalPage(
     class WaitingOnMeOrUnreadMention : ApprovalPage(
         "waitingOnMeOrUnreadMention",
         DomoApplication.get().resources.getString(R.string.approvals_waiting_on_you),
-        ApprovalFiltersRequest(inChain = true, hasUnreadMentionForUser = true)) {
+        ApprovalFiltersRequest(active = true, waitingOnMeOrUnreadMention = true)) {
 
         override fun belongsOnPage(approval: ApprovalDetails): Boolean {
             return approval.statusIsFinal() != true && (approval.currentUserIsApprover() == true || approval.hasMention() == true)
@@ -114,7 +115,7 @@ open class ApprovalPage(
     class WaitingOnOthersApprover : ApprovalPage(
             "waitingOnOthersApprover",
             DomoApplication.get().resources.getString(R.string.approver),
-            ApprovalFiltersRequest(inChain = true, previouslyInChain = listOf(11, 3), notWaitingOnYou = true)) {
+            ApprovalFiltersRequest(active = true, permissionMasks = listOf(11, 3), waitingOnMe = false)) {
 
         /**
          * Only final requests match here: the user must be in the chain and must not be the
@@ -124,7 +125,7 @@ open class ApprovalPage(
         override fun belongsOnPage(approval: ApprovalDetails): Boolean {
             return approval.statusIsFinal() == true &&
                     approval.isUserInChain() == true &&
-                    approval.submittedById() != DomoApplication.currentUser()?.id
+                    approval.submittedById() != DomoApplication.getCurrentUser()?.id
         }
 
     }
@@ -133,12 +134,12 @@ open class ApprovalPage(
     class WaitingOnOthersApproverPast : ApprovalPage(
             "waitingOnOthersApproverPast",
             DomoApplication.get().resources.getString(R.string.approval_tile_your_approvals),
-            ApprovalFiltersRequest(inChain = true, previouslyInChain = listOf(11, 3), notWaitingOnYou = true, approvedByYou = true)) {
+            ApprovalFiltersRequest(active = true, permissionMasks = listOf(11, 3), waitingOnMe = false, actedOn = true)) {
 
         override fun belongsOnPage(approval: ApprovalDetails): Boolean {
             return approval.statusIsFinal() == true &&
                     approval.isUserInChain() == true &&
-                    approval.submittedById() != DomoApplication.currentUser()?.id
+                    approval.submittedById() != DomoApplication.getCurrentUser()?.id
         }
 
     }
@@ -147,12 +148,12 @@ open class ApprovalPage(
     class WaitingOnOthersApproverUpcoming : ApprovalPage(
         "waitingOnOthersApproverUpcoming",
         DomoApplication.get().resources.getString(R.string.approval_tile_upcoming),
-        ApprovalFiltersRequest(inChain = true, waitingOnOthers = true, previouslyInChain = listOf(11, 3), notWaitingOnYou = true)) {
+        ApprovalFiltersRequest(active = true, waitingOnOthers = true, permissionMasks = listOf(11, 3), waitingOnMe = false)) {
 
         override fun belongsOnPage(approval: ApprovalDetails): Boolean {
             return approval.statusIsFinal() == true &&
                     approval.isUserInChain() == true &&
-                    approval.submittedById() != DomoApplication.currentUser()?.id
+                    approval.submittedById() != DomoApplication.getCurrentUser()?.id
         }
 
     }
@@ -161,14 +162,14 @@ open class ApprovalPage(
     class WaitingOnOthersSubmitter : ApprovalPage(
             "waitingOnOthersSubmitter",
             DomoApplication.get().resources.getString(R.string.submitter),
-            ApprovalFiltersRequest(inChain = true, previouslyInChain = listOf(15), notWaitingOnYou = true)) {
+            ApprovalFiltersRequest(active = true, permissionMasks = listOf(15), waitingOnMe = false)) {
 
         /**
          * If there is no current user, this matches only requests whose submittedById is null.
          */
         override fun belongsOnPage(approval: ApprovalDetails): Boolean {
             return approval.statusIsFinal() == true &&
-                    approval.submittedById() == DomoApplication.currentUser()?.id
+                    approval.submittedById() == DomoApplication.getCurrentUser()?.id
         }
 
     }
@@ -177,7 +178,7 @@ open class ApprovalPage(
     class WaitingOnOthersObserver : ApprovalPage(
             "waitingOnOthersObserver",
             DomoApplication.get().resources.getString(R.string.observer),
-            ApprovalFiltersRequest(inChain = true, previouslyInChain = listOf(1), notWaitingOnYou = true)) {
+            ApprovalFiltersRequest(active = true, permissionMasks = listOf(1), waitingOnMe = false)) {
 
         /**
          * == false rejects a null chain flag, so an unknown chain state is never shown as
@@ -185,7 +186,7 @@ open class ApprovalPage(
          */
         override fun belongsOnPage(approval: ApprovalDetails): Boolean {
             return approval.statusIsFinal() == true &&
-                    approval.submittedById() != DomoApplication.currentUser()?.id &&
+                    approval.submittedById() != DomoApplication.getCurrentUser()?.id &&
                     approval.isUserInChain() == false
         }
 
@@ -195,7 +196,7 @@ open class ApprovalPage(
     class AtMentionsMe : ApprovalPage(
         "atMentionsMe",
         DomoApplication.get().resources.getString(R.string.approval_messages_for_you),
-        ApprovalFiltersRequest(atMentionsMe = true)) {
+        ApprovalFiltersRequest(hasAtMention = true)) {
 
         override fun belongsOnPage(approval: ApprovalDetails): Boolean {
             return approval.hasMention() == true
@@ -207,7 +208,7 @@ open class ApprovalPage(
     class ContainsUserMessages : ApprovalPage(
         ApprovalPage.ID_CONTAINS_USER_MESSAGES,
         DomoApplication.get().resources.getString(R.string.approval_requests_with_comments),
-        ApprovalFiltersRequest(containsUserMessages = true)) {
+        ApprovalFiltersRequest(hasMessage = true)) {
 
         override fun belongsOnPage(approval: ApprovalDetails): Boolean {
             return approval.hasMessage() == true
@@ -219,7 +220,7 @@ open class ApprovalPage(
     class SentBackByMeActive : ApprovalPage(
         "sentBackByMeActive",
         DomoApplication.get().resources.getString(R.string.approval_requests_sent_back),
-        ApprovalFiltersRequest(waitingOnOthers = true, inChain = true, requestStatusTypes = listOf("SENTBACK"))) {
+        ApprovalFiltersRequest(waitingOnOthers = true, active = true, actions = listOf("SENTBACK"))) {
 
         override fun belongsOnPage(approval: ApprovalDetails): Boolean {
             return approval.statusIsFinal() != true && approval.isSentBackByMe() == true
@@ -231,12 +232,12 @@ open class ApprovalPage(
     class CompletedApprover : ApprovalPage(
             "completedApprover",
             DomoApplication.get().resources.getString(R.string.approver),
-            ApprovalFiltersRequest(inChain = false, previouslyInChain = listOf(11, 3))) {
+            ApprovalFiltersRequest(active = false, permissionMasks = listOf(11, 3))) {
 
         override fun belongsOnPage(approval: ApprovalDetails): Boolean {
             return approval.statusIsFinal() == true &&
                     approval.isUserInChain() == true &&
-                    approval.submittedById() != DomoApplication.currentUser()?.id
+                    approval.submittedById() != DomoApplication.getCurrentUser()?.id
         }
 
     }
@@ -245,11 +246,11 @@ open class ApprovalPage(
     class CompletedSubmitter : ApprovalPage(
             "completedSubmitter",
             DomoApplication.get().resources.getString(R.string.submitter),
-            ApprovalFiltersRequest(inChain = false, previouslyInChain = listOf(15))) {
+            ApprovalFiltersRequest(active = false, permissionMasks = listOf(15))) {
 
         override fun belongsOnPage(approval: ApprovalDetails): Boolean {
             return approval.statusIsFinal() == true &&
-                    approval.submittedById() == DomoApplication.currentUser()?.id
+                    approval.submittedById() == DomoApplication.getCurrentUser()?.id
         }
 
     }
@@ -258,11 +259,11 @@ open class ApprovalPage(
     class CompletedObserver : ApprovalPage(
             "completedObserver",
             DomoApplication.get().resources.getString(R.string.observer),
-            ApprovalFiltersRequest(inChain = false, previouslyInChain = listOf(1))) {
+            ApprovalFiltersRequest(active = false, permissionMasks = listOf(1))) {
 
         override fun belongsOnPage(approval: ApprovalDetails): Boolean {
             return approval.statusIsFinal() == true &&
-                    approval.submittedById() != DomoApplication.currentUser()?.id &&
+                    approval.submittedById() != DomoApplication.getCurrentUser()?.id &&
                     approval.isUserInChain() == false
         }
 
@@ -271,11 +272,11 @@ open class ApprovalPage(
     class SubmittedByMe : ApprovalPage(
             "submittedByMe",
             DomoApplication.get().resources.getString(R.string.approval_tile_submitted),
-            ApprovalFiltersRequest(inChain = true, previouslyInChain = listOf(15))) {
+            ApprovalFiltersRequest(active = true, permissionMasks = listOf(15))) {
 
         override fun belongsOnPage(approval: ApprovalDetails): Boolean {
             return approval.statusIsFinal() == true &&
-                    approval.submittedById() == DomoApplication.currentUser()?.id
+                    approval.submittedById() == DomoApplication.getCurrentUser()?.id
         }
 
         /**
@@ -311,11 +312,11 @@ open class ApprovalPage(
     class ObservedByMe : ApprovalPage(
             "observedByMe",
             DomoApplication.get().resources.getString(R.string.approval_tile_observing),
-            ApprovalFiltersRequest(inChain = true, previouslyInChain = listOf(1))) {
+            ApprovalFiltersRequest(active = true, permissionMasks = listOf(1))) {
 
         override fun belongsOnPage(approval: ApprovalDetails): Boolean {
             return approval.statusIsFinal() == true &&
-                    approval.submittedById() != DomoApplication.currentUser()?.id &&
+                    approval.submittedById() != DomoApplication.getCurrentUser()?.id &&
                     approval.isUserInChain() == false
         }
 
@@ -400,6 +401,9 @@ open class ApprovalPage(
          */
         const val ID_AT_MENTIONS_ME = "atMentionsMe"
         const val ID_CONTAINS_USER_MESSAGES = "containsUserMessages"
+
+        /** The pages of the approvals waiting on the user; empty, they show the waiting-on-you zero state. */
+        val waitingOnMePageIds = arrayOf("waitingOnMe", "waitingOnMeHome", "waitingOnMeOrUnreadMention")
 
         /**
          * Built once, when the companion is first initialised. Each title is resolved from

@@ -151,7 +151,7 @@ object ApprovalUtil {
         return DomoApplication.get().getString(name)
     }
 
-    fun displayNameFromApprovalType(type: String?): String? = getEntityText(approvalTypeToEntityType(type))
+    fun displayNameFromApprovalType(type: String?): String = getEntityText(approvalTypeToEntityType(type)) ?: approvalTypeToEntityType(type).orEmpty()
 
     fun isCoupaRequest(approval: ApprovalDetails): Boolean = approval.isCoupa()
 

@@ -113,33 +113,33 @@ class ApprovalDetailsDynamicFieldViewHolder(
 
         // Only the EMAIL and URL branches show the click catcher again. Every other type leaves it
         // hidden so taps reach the row.
-        hide(itemBinding.rowClickCatcher)
+        itemBinding.rowClickCatcher.hide()
 
         when (field.type) {
             DATE -> {
-                hide(itemBinding.attachmentPreviewContainer)
+                itemBinding.attachmentPreviewContainer.hide()
                 itemBinding.approvalSimpleTextContainer.isEnabled = false
-                itemBinding.approvalSimpleTextContainer.text = parseDateFromData(field.data)
+                itemBinding.approvalSimpleTextContainer.setText(parseDateFromData(field.data))
                 itemBinding.approvalSimpleTextContainer.setTextColor(
                     itemView.resources.getColor(
                         DEFAULT_CONTAINER_TEXT_COLOR,
                         null
                     )
                 )
-                show(itemBinding.approvalSimpleTextContainer)
-                hide(itemBinding.nestedRecyclerView)
-                hide(itemBinding.sideIcon)
+                itemBinding.approvalSimpleTextContainer.show()
+                itemBinding.nestedRecyclerView.hide()
+                itemBinding.sideIcon.hide()
             }
 
             CURRENCY -> {
                 itemBinding.approvalSimpleTextContainer.isEnabled = false
                 // isEmpty also covers null, so field.data!! below cannot throw.
                 if (!TextUtils.isEmpty(field.data)) {
-                    itemBinding.approvalSimpleTextContainer.text =
+                    itemBinding.approvalSimpleTextContainer.setText(
                         NumberFormatUtils.getFormattedCurrency(
                             field.data!!,
                             field.currency
-                        )
+                        ))
                     itemBinding.approvalSimpleTextContainer.setTextColor(
                         itemView.resources.getColor(
                             DEFAULT_CONTAINER_TEXT_COLOR,
@@ -147,26 +147,26 @@ class ApprovalDetailsDynamicFieldViewHolder(
                         )
                     )
                 }
-                hide(itemBinding.attachmentPreviewContainer)
-                show(itemBinding.approvalSimpleTextContainer)
-                hide(itemBinding.nestedRecyclerView)
-                hide(itemBinding.sideIcon)
+                itemBinding.attachmentPreviewContainer.hide()
+                itemBinding.approvalSimpleTextContainer.show()
+                itemBinding.nestedRecyclerView.hide()
+                itemBinding.sideIcon.hide()
             }
 
             ITEMLIST,
             HEADER -> {
                 if (nestingTakesYouToAnotherScreen) {
-                    show(itemBinding.approvalSimpleTextContainer)
+                    itemBinding.approvalSimpleTextContainer.show()
                     itemBinding.approvalSimpleTextContainer.isEnabled = false
-                    itemBinding.approvalSimpleTextContainer.text = field.data
+                    itemBinding.approvalSimpleTextContainer.setText(field.data)
                     itemBinding.approvalSimpleTextContainer.setTextColor(
                         itemView.resources.getColor(
                             DEFAULT_CONTAINER_TEXT_COLOR,
                             null
                         )
                     )
-                    hide(itemBinding.attachmentPreviewContainer)
-                    hide(itemBinding.nestedRecyclerView)
+                    itemBinding.attachmentPreviewContainer.hide()
+                    itemBinding.nestedRecyclerView.hide()
                     // The info icon itself takes no clicks here, so any save or edit listener left
                     // over from an earlier bind is removed. The whole row handles the tap.
                     itemBinding.sideIcon.setOnClickListener(null)
@@ -175,19 +175,16 @@ class ApprovalDetailsDynamicFieldViewHolder(
                         R.drawable.ic_phosphor_info,
                         itemBinding.sideIcon
                     )
-                    show(itemBinding.sideIcon)
-                    onClick(
-                        itemBinding.rowContainer
-                    ) {
+                    itemBinding.sideIcon.show()
+                    itemBinding.rowContainer.onClick {
                         navigate(
-                            it,
                             R.id.datasourceDetailsAction,
                             DataSourceDetailsFragment.getBundle(approvalId)
                         )
                     }
                 } else {
-                    hide(itemBinding.approvalSimpleTextContainer)
-                    hide(itemBinding.attachmentPreviewContainer)
+                    itemBinding.approvalSimpleTextContainer.hide()
+                    itemBinding.attachmentPreviewContainer.hide()
                     val approvals =
                         DomoApplication.getDefaultGson().fromJson<List<TemplateFields>>(
                             nestedDataValue,
@@ -196,26 +193,26 @@ class ApprovalDetailsDynamicFieldViewHolder(
                     if (approvals != null) {
                         itemBinding.nestedRecyclerView.layoutManager = LinearLayoutManager(itemView.context)
                         itemBinding.nestedRecyclerView.adapter = NestedItemsAdapter(approvals)
-                        show(itemBinding.nestedRecyclerView)
+                        itemBinding.nestedRecyclerView.show()
                     } else {
-                        hide(itemBinding.nestedRecyclerView)
+                        itemBinding.nestedRecyclerView.hide()
                     }
-                    hide(itemBinding.sideIcon)
+                    itemBinding.sideIcon.hide()
                 }
             }
 
             EMAIL -> {
-                hide(itemBinding.attachmentPreviewContainer)
-                show(itemBinding.approvalSimpleTextContainer)
+                itemBinding.attachmentPreviewContainer.hide()
+                itemBinding.approvalSimpleTextContainer.show()
                 itemBinding.approvalSimpleTextContainer.isEnabled = false
-                itemBinding.approvalSimpleTextContainer.text = field.data
+                itemBinding.approvalSimpleTextContainer.setText(field.data)
                 itemBinding.approvalSimpleTextContainer.setTextColor(
                     itemView.resources.getColor(
                         BLUE_LINK_COLOR,
                         null
                     )
                 )
-                show(itemBinding.rowClickCatcher)
+                itemBinding.rowClickCatcher.show()
                 itemBinding.rowClickCatcher.setOnClickListener {
                     val intent = Intent(Intent.ACTION_SENDTO)
                     intent.data = Uri.parse("mailto:")
@@ -223,7 +220,7 @@ class ApprovalDetailsDynamicFieldViewHolder(
                     intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(field.data))
                     intent.putExtra(Intent.EXTRA_SUBJECT, emailSubject)
                     // Without a host activity the tap is ignored.
-                    val activity = activityOrNull(itemView) ?: return@setOnClickListener
+                    val activity = itemView.activityOrNull() ?: return@setOnClickListener
                     // fall back to copying the address when no mail app is installed
                     if (intent.resolveActivity(activity.packageManager) != null) {
                         activity.startActivity(intent)
@@ -231,91 +228,91 @@ class ApprovalDetailsDynamicFieldViewHolder(
                         activity.copyToClipboard(field.data)
                     }
                 }
-                hide(itemBinding.nestedRecyclerView)
-                hide(itemBinding.sideIcon)
+                itemBinding.nestedRecyclerView.hide()
+                itemBinding.sideIcon.hide()
             }
 
             URL -> {
-                hide(itemBinding.attachmentPreviewContainer)
-                show(itemBinding.approvalSimpleTextContainer)
+                itemBinding.attachmentPreviewContainer.hide()
+                itemBinding.approvalSimpleTextContainer.show()
                 itemBinding.approvalSimpleTextContainer.isEnabled = false
-                itemBinding.approvalSimpleTextContainer.text = field.data
+                itemBinding.approvalSimpleTextContainer.setText(field.data)
                 itemBinding.approvalSimpleTextContainer.setTextColor(
                     itemView.resources.getColor(
                         BLUE_LINK_COLOR,
                         null
                     )
                 )
-                show(itemBinding.rowClickCatcher)
+                itemBinding.rowClickCatcher.show()
                 itemBinding.rowClickCatcher.setOnClickListener {
                     val context = itemView.context
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(field.data)))
                     ViewUtils.defaultEnterTransition(context)
                 }
-                hide(itemBinding.nestedRecyclerView)
-                hide(itemBinding.sideIcon)
+                itemBinding.nestedRecyclerView.hide()
+                itemBinding.sideIcon.hide()
             }
 
             ATTACHMENT -> {
-                show(itemBinding.attachmentPreviewContainer)
-                hide(itemBinding.approvalSimpleTextContainer)
-                hide(itemBinding.nestedRecyclerView)
-                hide(itemBinding.sideIcon)
+                itemBinding.attachmentPreviewContainer.show()
+                itemBinding.approvalSimpleTextContainer.hide()
+                itemBinding.nestedRecyclerView.hide()
+                itemBinding.sideIcon.hide()
                 setupAttachmentPreview(field.data)
             }
 
             NUMBER -> {
-                hide(itemBinding.attachmentPreviewContainer)
+                itemBinding.attachmentPreviewContainer.hide()
                 itemBinding.approvalSimpleTextContainer.isEnabled = false
-                show(itemBinding.approvalSimpleTextContainer)
+                itemBinding.approvalSimpleTextContainer.show()
                 // Null or non-numeric data leaves the row empty instead of showing the raw string.
-                itemBinding.approvalSimpleTextContainer.text =
-                    field.data?.toDoubleOrNull()?.let { NumberFormatUtils.getFormattedNumber(it) }
+                itemBinding.approvalSimpleTextContainer.setText(
+                    field.data?.toDoubleOrNull()?.let { NumberFormatUtils.getFormattedNumber(it) })
                 itemBinding.approvalSimpleTextContainer.setTextColor(
                     itemView.resources.getColor(
                         DEFAULT_CONTAINER_TEXT_COLOR,
                         null
                     )
                 )
-                hide(itemBinding.nestedRecyclerView)
-                hide(itemBinding.sideIcon)
+                itemBinding.nestedRecyclerView.hide()
+                itemBinding.sideIcon.hide()
             }
 
             else -> {
-                hide(itemBinding.attachmentPreviewContainer)
+                itemBinding.attachmentPreviewContainer.hide()
                 itemBinding.approvalSimpleTextContainer.isEnabled = false
-                show(itemBinding.approvalSimpleTextContainer)
-                itemBinding.approvalSimpleTextContainer.text =
+                itemBinding.approvalSimpleTextContainer.show()
+                itemBinding.approvalSimpleTextContainer.setText(
                     if (field.type == SELECT) {
                         // A SELECT value is parsed and shown as its options joined by ", ". It is
                         // empty when parsing gives null.
                         ApprovalUtil.parseSelectFieldData(field.data)?.joinToString()
                     } else {
                         field.data
-                    }
+                    })
                 itemBinding.approvalSimpleTextContainer.setTextColor(
                     itemView.resources.getColor(
                         DEFAULT_CONTAINER_TEXT_COLOR,
                         null
                     )
                 )
-                hide(itemBinding.nestedRecyclerView)
+                itemBinding.nestedRecyclerView.hide()
                 if (isEditingField) {
                     itemBinding.approvalSimpleTextContainer.isEnabled = true
                     // A null or empty draft keeps field.data as the starting text. Only a
                     // non-empty draft replaces it.
                     if (!(editingFieldText?.isEmpty() ?: true)) {
-                        itemBinding.approvalSimpleTextContainer.text = editingFieldText
+                        itemBinding.approvalSimpleTextContainer.setText(editingFieldText)
                     }
                     // Places the cursor after the last character, or at 0 when there is no text.
                     itemBinding.approvalSimpleTextContainer.setSelection(itemBinding.approvalSimpleTextContainer.text?.length ?: 0)
 
-                    KeyboardUtils.showSoftKeyboard(itemBinding.approvalSimpleTextContainer, activityOrNull(itemView))
+                    KeyboardUtils.showSoftKeyboard(itemBinding.approvalSimpleTextContainer, itemView.activityOrNull())
 
                     AppHelpers.setDrawableFromResource(itemView, R.drawable.ic_phosphor_check, itemBinding.sideIcon)
-                    show(itemBinding.sideIcon)
-                    onClick(itemBinding.sideIcon) {
-                        KeyboardUtils.hideSoftKeyboard(activityOrNull(itemView))
+                    itemBinding.sideIcon.show()
+                    itemBinding.sideIcon.onClick {
+                        KeyboardUtils.hideSoftKeyboard(itemView.activityOrNull())
                         // The position passed back is the fieldPosition given to bind, not the
                         // adapter position.
                         onSaveTapped?.invoke(fieldPosition, itemBinding.approvalSimpleTextContainer.text)
@@ -324,13 +321,13 @@ class ApprovalDetailsDynamicFieldViewHolder(
                     itemBinding.approvalSimpleTextContainer.isEnabled = false
 
                     AppHelpers.setDrawableFromResource(itemView, R.drawable.ic_phosphor_pencil, itemBinding.sideIcon)
-                    show(itemBinding.sideIcon)
-                    onClick(itemBinding.sideIcon) {
+                    itemBinding.sideIcon.show()
+                    itemBinding.sideIcon.onClick {
                         onEditTapped?.invoke(itemBinding.approvalSimpleTextContainer.text)
                     }
                 } else {
                     itemBinding.approvalSimpleTextContainer.isEnabled = false
-                    hide(itemBinding.sideIcon)
+                    itemBinding.sideIcon.hide()
                     itemBinding.sideIcon.setOnClickListener(null)
                 }
             }
@@ -343,17 +340,17 @@ class ApprovalDetailsDynamicFieldViewHolder(
             field.type != ITEMLIST) {
             itemBinding.approvalSimpleTextHeader.text = field.name
             itemBinding.approvalSimpleTextHeader.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-            show(itemBinding.approvalSimpleTextHeader)
+            itemBinding.approvalSimpleTextHeader.show()
         } else if (!nestingTakesYouToAnotherScreen) {
             itemBinding.approvalSimpleTextHeader.text = field.data
             itemBinding.approvalSimpleTextHeader.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-            show(itemBinding.approvalSimpleTextHeader)
+            itemBinding.approvalSimpleTextHeader.show()
         } else {
-            hide(itemBinding.approvalSimpleTextHeader)
+            itemBinding.approvalSimpleTextHeader.hide()
         }
         // This listener is attached for every type. showAttachmentPreview returns early when no
         // attachment id was parsed.
-        onClick(itemBinding.attachmentPreviewContainer) { showAttachmentPreview() }
+        itemBinding.attachmentPreviewContainer.onClick { showAttachmentPreview() }
     }
 
     /**
@@ -414,7 +411,7 @@ class ApprovalDetailsDynamicFieldViewHolder(
      * parsed.
      */
     private fun showAttachmentPreview() {
-        val activity = activityOrNull(itemView) ?: return
+        val activity = itemView.activityOrNull() ?: return
         if (activity.isGone) {
             return
         }
@@ -427,12 +424,12 @@ class ApprovalDetailsDynamicFieldViewHolder(
         var intent: Intent? = null
         when (attachmentType) {
             "CARD" -> {
-                navigate(itemView, R.id.cardAction,
+                itemView.navigate(R.id.cardAction,
                     NewCardDetailsFragment.newBundle(attachmentId))
             }
             "DATA_SOURCE" -> {
                 attachmentId?.let { dataSourceId ->
-                        navigate(itemView, R.id.datasourceDetailsAction,
+                        itemView.navigate(R.id.datasourceDetailsAction,
                             DataSourceDetailsFragment.getBundle(dataSourceId))
                 }
             }
@@ -456,9 +453,9 @@ class ApprovalDetailsDynamicFieldViewHolder(
     }
 
     private fun showCardPreview(cardId: String?) {
-        show(itemBinding.cardLoading)
-        show(itemBinding.imagePreview)
-        hide(itemBinding.datasetPreview)
+        itemBinding.cardLoading.show()
+        itemBinding.imagePreview.show()
+        itemBinding.datasetPreview.hide()
 
         // The cached card is shown immediately when present. Otherwise the card is loaded and the
         // cache is read again in the callback. If it is still missing, the preview is marked
@@ -475,7 +472,7 @@ class ApprovalDetailsDynamicFieldViewHolder(
             ) {
                 // The load finishes asynchronously, so the holder may no longer have a host
                 // activity by then. In that case the views are left alone.
-                if (activityOrNull(itemView) == null) {
+                if (itemView.activityOrNull() == null) {
                     return@loadCard
                 }
 
@@ -508,13 +505,13 @@ class ApprovalDetailsDynamicFieldViewHolder(
             }
         }
 
-        hide(itemBinding.imagePreview)
-        show(itemBinding.datasetPreview)
+        itemBinding.imagePreview.hide()
+        itemBinding.datasetPreview.show()
 
         val dataSourceService = DomoApplication.getApplicationComponent().dataSourceService
         dataSourceService.loadDataSource(dataSourceId, true, object : Action1<DataSource> {
             override fun run(model: DataSource) {
-                if (activityOrNull(itemView).isGone) {
+                if (itemView.activityOrNull().isGone) {
                     return
                 }
 
@@ -530,10 +527,10 @@ class ApprovalDetailsDynamicFieldViewHolder(
     }
 
     private fun showFilePreview(documentId: String?) {
-        show(itemBinding.imagePreview)
-        hide(itemBinding.cardPreviewUnavailable)
-        hide(itemBinding.datasetPreview)
-        show(itemBinding.cardLoading)
+        itemBinding.imagePreview.show()
+        itemBinding.cardPreviewUnavailable.hide()
+        itemBinding.datasetPreview.hide()
+        itemBinding.cardLoading.show()
         DocumentUtils.loadDocumentImage(
             documentId,
             1,
@@ -558,25 +555,25 @@ class ApprovalDetailsDynamicFieldViewHolder(
     ): LoaderViewHolder.BitmapLoadedListener {
         return object : LoaderViewHolder.BitmapLoadedListener {
             override fun onCancel() {
-                if (activityOrNull(itemView).isGone) {
+                if (itemView.activityOrNull().isGone) {
                     return
                 }
-                hide(loadingView)
+                loadingView.hide()
             }
 
             override fun onError() {
-                if (activityOrNull(itemView).isGone) {
+                if (itemView.activityOrNull().isGone) {
                     return
                 }
-                show(previewUnavailable)
-                hide(loadingView)
+                previewUnavailable.show()
+                loadingView.hide()
             }
 
             override fun onSuccess(drawable: Drawable) {
-                if (activityOrNull(itemView).isGone) {
+                if (itemView.activityOrNull().isGone) {
                     return
                 }
-                hide(loadingView)
+                loadingView.hide()
             }
         }
     }

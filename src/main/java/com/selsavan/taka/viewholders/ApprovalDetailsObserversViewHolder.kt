@@ -54,7 +54,7 @@ class ApprovalDetailsObserversViewHolder(
     }
 
     companion object {
-        private fun cursorToPerson(cursor: Cursor?): Person? {
+        private fun cursorToPerson(cursor: Cursor?): Person {
             // Throws if the cursor is null or is not a BasicListCursor.
             val listCursor: BasicListCursor<*> = cursor as BasicListCursor<*>
             val personOrGroup: ApprovalPersonOrGroup = listCursor.get() as ApprovalPersonOrGroup

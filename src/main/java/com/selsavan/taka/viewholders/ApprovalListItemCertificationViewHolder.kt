@@ -6,7 +6,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.selsavan.taka.databinding.ApprovalListItemCertificationBinding
-import com.selsavan.taka.extensions.ApprovalDetailsExtensions
+import com.selsavan.taka.extensions.getCertificationIcon
+import com.selsavan.taka.extensions.openDetailsScreen
 import com.selsavan.taka.extensions.highlightFirstOcurrenceOf
 import com.selsavan.taka.model.contracts.ApprovalDetails
 import com.selsavan.taka.util.CertificationStatus
@@ -52,14 +53,14 @@ class ApprovalListItemCertificationViewHolder(
 
     open fun bind(approval: ApprovalDetails, searchBy: String?) {
         summaryViewHolder.bind(
-            ApprovalDetailsExtensions.getCertificationIcon(approval)?.let {
-                ContextCompat.getDrawable(itemView.context, it.toInt())
+            approval.getCertificationIcon()?.let {
+                ContextCompat.getDrawable(itemView.context, it)
             },
             approval.requestTitle()
-                .highlightFirstOcurrenceOf(searchBy, emphasizeOnTextStart = true),
+                .highlightFirstOcurrenceOf(searchBy, true),
             approval.modifiedTimeMillis()?.let { DateFormatUtils.getMomentFromNow(it) },
             CertificationStatus(approval).getStatusText(itemView.context)
-        ) { ApprovalDetailsExtensions.openDetailsScreen(approval, itemView) }
+        ) { approval.openDetailsScreen(itemView) }
 
         // add quick swipe options to the view holder
         quickSwipeOptions.bind(approval, true)

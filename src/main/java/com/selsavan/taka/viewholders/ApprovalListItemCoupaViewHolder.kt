@@ -23,7 +23,7 @@ class ApprovalListItemCoupaViewHolder(
     reauthenticationLauncher: ActivityResultLauncher<Intent>
 ) : RecyclerView.ViewHolder(binding.root) {
     private val summaryViewHolder = CoupaSummaryViewHolder(
-        summaryBinder = binding.coupaSummary
+        binding = binding.coupaSummary
     )
     private val statusViewHolder = ApprovalStatusViewHolder(
         binding = binding.coupaStatus
@@ -35,7 +35,7 @@ class ApprovalListItemCoupaViewHolder(
         rightOptions = binding.rightOptions,
         instantApprove = binding.instantApprove,
         lottieAnimation = binding.lottieAnimation,
-        launchReauthenticationCallback = reauthenticationCallback,
+        onReauthentication = reauthenticationCallback,
         coroutineScope = coroutineScope,
         fragment = fragment,
         approvalsActionLauncher = approvalsActionLauncher,
@@ -53,14 +53,14 @@ class ApprovalListItemCoupaViewHolder(
     ) {
         summaryViewHolder.bind(
             approval = approval,
-            searchTerm = searchBy,
-            onClickListener = {
+            searchBy = searchBy,
+            clickListener = {
                 approval.openDetailsScreen(itemView, approvalPage)
             }
         )
         // Status and swipe sections are re-bound on every call because the holder is recycled
         // across approvals.
         statusViewHolder.bind(approval = approval)
-        quickSwipeOptions.bind(approval = approval)
+        quickSwipeOptions.bind(approvalDetails = approval)
     }
 }

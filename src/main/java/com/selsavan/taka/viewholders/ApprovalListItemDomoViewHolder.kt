@@ -22,7 +22,7 @@ class ApprovalListItemDomoViewHolder(
     reauthenticationLauncher: ActivityResultLauncher<Intent>
 ) : RecyclerView.ViewHolder(binding.root) {
     private val summarySection = ApprovalSummaryViewHolder(
-        summaryBinder = binding.approvalSummary
+        binding = binding.approvalSummary
     )
     private val statusSection = ApprovalStatusViewHolder(
         binding = binding.approvalStatus
@@ -38,8 +38,8 @@ class ApprovalListItemDomoViewHolder(
         rightOptions = binding.rightOptions,
         instantApprove = binding.instantApprove,
         lottieAnimation = binding.lottieAnimation,
-        launchReauthenticationCallback = reauthenticationCallback,
-        approvalPage = approvalPage,
+        onReauthentication = reauthenticationCallback,
+        approvalPageContext = approvalPage,
         coroutineScope = coroutineScope,
         fragment = fragment,
         approvalsActionLauncher = approvalsActionLauncher,
@@ -82,6 +82,6 @@ class ApprovalListItemDomoViewHolder(
         ) { approval.openDetailsScreen(itemView, approvalPage) }
         // Status and swipe sections are re-bound on every call because the holder is recycled.
         statusSection.bind(approval = approval)
-        swipeOptions.bind(approval = approval)
+        swipeOptions.bind(approvalDetails = approval)
     }
 }

@@ -318,7 +318,7 @@ class ApprovalQuickSwipe(
                 reauthenticationLauncher.launch(authIntent)
 
                 return
-            } else if(ConnectionUtils.isNetworkConnectionAvailable()) {
+            } else if(ConnectionUtils.isNetworkConnectionAvailable) {
                 // Swiping is disabled before the animations start, so the row cannot be swiped
                 // again while it slides away. A second swipe could fire the action twice.
                 clearSwiping(swipeContainer)

@@ -50,7 +50,7 @@ class ApprovalStatusViewHolder(
                 } else {
                     // An approval waiting on the signed-in user reads as "you" rather than by
                     // name.
-                    val waitingOnUser = if (approval.currentApproverId() == DomoApplication.currentUser?.id) {
+                    val waitingOnUser = if (approval.currentApproverId() == DomoApplication.getCurrentUser()?.id) {
                         itemView.context.getString(R.string.you)
                     } else {
                         // A missing name gives an empty string. The message then has no name in

@@ -18,7 +18,7 @@ class CertificationProcessViewHolder(private val itemBinding: CertificationProce
             approval?:return
             itemBinding.certificationProcessTitle.text = approval.templateTitle()
             // Only the second argument differs: 0 for types passing j(":DOMO"), 1 for all others.
-            if(approval.type().j(":DOMO")) {
+            if(approval.type().endsWith(":DOMO")) {
                 itemBinding.certificationProcessIcon.setImageDrawable(ApprovalUtil.getCertificationIcon(itemView.context, 0, 0, false))
             } else {
                 itemBinding.certificationProcessIcon.setImageDrawable(ApprovalUtil.getCertificationIcon(itemView.context, 1, 0, false))

@@ -127,7 +127,7 @@ class CertificationViewHolder(
         this.certifiedState = entity?.certifiedState()
 
         // Without a host activity, every view keeps whatever the previous bind set.
-        if (activityOrNull(itemView) == null) {
+        if (itemView.activityOrNull() == null) {
             return
         }
 
@@ -142,7 +142,7 @@ class CertificationViewHolder(
     }
 
     private suspend fun createNonOwnerCardCertification(card: CardAndFullJoinDataView) {
-        val activity = activityOrNull(itemView) ?: return
+        val activity = itemView.activityOrNull() ?: return
         // Falls back to the card's user as the named owner. If there is neither an owner nor that
         // user, it returns before tracking or sending any request.
         val owner = card.firstOwner() ?: ModelUtils.getUser(card.userId())?.let { user ->
@@ -217,7 +217,7 @@ class CertificationViewHolder(
     private fun goToCertify() {
         // Owners open the certification template. Non-owners can only create a request, and only
         // for cards, so for other entity types a non-owner's tap does nothing.
-        if (activityOrNull(itemView) != null) {
+        if (itemView.activityOrNull() != null) {
             if (isCurrentUserOwner()) {
                 val context = itemView.context
                 val intent: Intent =
@@ -286,8 +286,8 @@ class CertificationViewHolder(
      * the block is never run.
      */
     private fun launchWithLoadingImage(codeBlock: suspend () -> Unit) {
-        val activity = activityOrNull(itemView) ?: return
-        val scope = DomoCoroutines.activityCoroutineScope(activity)
+        val activity = itemView.activityOrNull() ?: return
+        val scope = with(DomoCoroutines) { activity.activityCoroutineScope() }
 
         scope.launch {
             val loadingImage = LoadingImageView(activity.findViewById(android.R.id.content))
@@ -707,7 +707,7 @@ class CertificationViewHolder(
     }
 
     private fun showDenyRequestDialog() {
-        if (activityOrNull(itemView) == null) {
+        if (itemView.activityOrNull() == null) {
             return
         }
 
@@ -738,7 +738,7 @@ class CertificationViewHolder(
     }
 
     private fun showRemoveDialog(function: () -> Unit) {
-        if (activityOrNull(itemView) == null) {
+        if (itemView.activityOrNull() == null) {
             return
         }
         // Only the positive button runs the action. The negative button just dismisses the dialog.
@@ -756,7 +756,7 @@ class CertificationViewHolder(
     }
 
     private fun showSnackbar(message: Int) {
-        val activity = activityOrNull(itemView) ?: return
+        val activity = itemView.activityOrNull() ?: return
 
         Snackbar.make(
             activity.findViewById(android.R.id.content),

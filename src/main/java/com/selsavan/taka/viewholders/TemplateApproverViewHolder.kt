@@ -55,7 +55,7 @@ class TemplateApproverViewHolder(
         binding.swipeRowContainer.setRightSwipeEnabled(true)
         // Without a live activity the rest of binding is skipped, leaving only the tag and swipe
         // state updated.
-        val context = activityOrNull(itemView) ?: return
+        val context = itemView.activityOrNull() ?: return
         if (context.isGone)
             return
 
@@ -157,16 +157,16 @@ class TemplateApproverViewHolder(
                             binding.templateApproverSubtitle.hide()
                         }
                     } else {
-                        activityOrNull(itemView)?.let {
+                        itemView.activityOrNull()?.let {
                                 // The group is loaded on IO, then views are touched only on Main.
                                 // Nothing happens if the activity or its scope is gone.
-                                DomoCoroutines.activityCoroutineScope(it)?.launch(Dispatchers.IO) {
+                                with(DomoCoroutines) { it.activityCoroutineScope() }?.launch(Dispatchers.IO) {
                                     val loadedGroup = DomoApplication.getApplicationComponent()
                                         .approvalService.loadGroup(approverStep.approverId)
 
                                     loadedGroup?.let { group ->
-                                        activityOrNull(itemView)?.let {
-                                            DomoCoroutines.activityCoroutineScope(it)?.launch(Dispatchers.Main) {
+                                        itemView.activityOrNull()?.let {
+                                            with(DomoCoroutines) { it.activityCoroutineScope() }?.launch(Dispatchers.Main) {
                                                 // Skip if the row has been rebound to another approver meanwhile
                                                 if (group.id() == binding.approverFullName.tag) {
                                                     binding.templateApprovalRequesterAvatar.setGroup(group)
@@ -227,23 +227,23 @@ class TemplateApproverViewHolder(
 
     private fun addApprover() {
         if (approverStep.type == "ADD_APPROVER") {
-            val context = activityOrNull(itemView) ?: return
+            val context = itemView.activityOrNull() ?: return
             val intent = ShareSearchActivity.newIntent(
                 context,
-                excludeLinkingPeople = true,
                 hideGroups = true,
-                excludePublicGroups = true,
+                hideToHeader = true,
+                singleSelect = true,
                 title = itemView.resources.getString(R.string.add_approver_step)
             )
             additonalApproverLauncher.launch(intent)
         } else if(canReplaceStep()) {
-            val context = activityOrNull(itemView) ?: return
+            val context = itemView.activityOrNull() ?: return
             val intent = ShareSearchActivity.newIntent(
                 context,
-                excludeLinkingPeople = true,
                 hideGroups = true,
-                excludePublicGroups = true,
-                stepId = approverStep.numberInChain.toString(),
+                hideToHeader = true,
+                singleSelect = true,
+                returnCallerId = approverStep.numberInChain.toString(),
                 title = itemView.resources.getString(R.string.change_approver)
             )
             placeholderApproverLauncher.launch(intent)

@@ -343,7 +343,7 @@ public class TemplateDynamicFieldViewHolder(
         if (idRevisionSplit != null && idRevisionSplit.size >= 2) {
             val activity = itemView.activityOrNull()
             if (activity != null) {
-                val scope = DomoCoroutines.activityCoroutineScope(activity)
+                val scope = with(DomoCoroutines) { activity.activityCoroutineScope() }
                 if (scope != null) {
                     scope.launch {
                         val changeId = idRevisionSplit[0]
@@ -614,7 +614,7 @@ public class TemplateDynamicFieldViewHolder(
             )
             // With no cached card, the row shows preview unavailable and only requests a load.
             // Nothing here rebinds it once the card arrives.
-            DomoApplication.getApplicationComponent().pageService.loadCard(cardId, null)
+            cardId?.let { DomoApplication.getApplicationComponent().pageService.loadCard(it, null) }
         } else {
             attachedFileName = cardAndJoin.title()
             binding.inputText.hide()

@@ -46,25 +46,25 @@ class TemplateObserverViewHolder(
             // other type does nothing.
             if (observerStep.observerType == "ADD_OBSERVER") {
                 ShareSearchActivity.newIntent(
-                    activity = it,
-                    selectedUsers = currentlySelectedUserObservers,
-                    selectedGroups = currentlySelectedGroupObservers,
-                    includeGroups = true,
-                    isSearchForApprovalObserver = true,
-                    titleOverride = itemView.resources.getString(R.string.add_observer)
+                    context = it,
+                    userIds = currentlySelectedUserObservers,
+                    groupIds = currentlySelectedGroupObservers,
+                    hideChats = true,
+                    singleSelect = true,
+                    title = itemView.resources.getString(R.string.add_observer)
                 ).run {
                     additonalObserverLauncher.launch(this)
                 }
             } else if (canReplaceObserver()) {
                 val titleOverride = itemView.resources.getString(R.string.change_observer)
                 ShareSearchActivity.newIntent(
-                    activity = it,
-                    selectedUsers = currentlySelectedUserObservers,
-                    selectedGroups = currentlySelectedGroupObservers,
-                    includeGroups = true,
-                    isSearchForApprovalObserver = true,
-                    numberOfChain = observerStep.numberInChain.toString(),
-                    titleOverride = titleOverride
+                    context = it,
+                    userIds = currentlySelectedUserObservers,
+                    groupIds = currentlySelectedGroupObservers,
+                    hideChats = true,
+                    singleSelect = true,
+                    returnCallerId = observerStep.numberInChain.toString(),
+                    title = titleOverride
                 ).run {
                     placeholderObserverLauncher.launch(this)
                 }
@@ -131,7 +131,7 @@ class TemplateObserverViewHolder(
                         binding.templateApproverSubtitle.hide()
                     }
                 } else {
-                    val userService = DomoApplication.applicationComponent.userService
+                    val userService = DomoApplication.getApplicationComponent().userService
                     userService.loadUserProfileAsync(observerStep.observerId) { user ->
                         // Only apply the profile if this row still shows the same observer
                         if (user != null && user.id == binding.approverFullName.tag) {
@@ -168,12 +168,12 @@ class TemplateObserverViewHolder(
                     // The group is not cached, so it is loaded on IO and applied on Main. Both
                     // hops use the activity scope, so nothing runs if the activity is gone, and a
                     // null result leaves the row unchanged.
-                    itemView.activityOrNull()?.let { DomoCoroutines.activityCoroutineScope(it) }
+                    itemView.activityOrNull()?.let { with(DomoCoroutines) { it.activityCoroutineScope() } }
                         ?.launch(Dispatchers.IO) {
-                            DomoApplication.applicationComponent.approvalService.loadGroup(observerStep.observerId)
+                            DomoApplication.getApplicationComponent().approvalService.loadGroup(observerStep.observerId)
                                 ?.let { loadedGroup ->
                                     itemView.activityOrNull()
-                                        ?.let { DomoCoroutines.activityCoroutineScope(it) }
+                                        ?.let { with(DomoCoroutines) { it.activityCoroutineScope() } }
                                         ?.launch(Dispatchers.Main) {
                                             // The row may have been rebound to another observer meanwhile
                                             if (loadedGroup.id() != binding.approverFullName.tag) return@launch

@@ -61,12 +61,12 @@ class ApprovalViewModel(application: Application) : AndroidViewModel(application
         return null
     }
 
-    fun getTemplateCategories(): LiveData<List<TemplateCategory>> = repository.getTemplateCategories()
+    fun getTemplateCategories(): LiveData<MutableList<TemplateCategory>?> = repository.templateCategories
 
     fun requestTemplateCategories() {
         // The network call and the database writes both run on Dispatchers.IO.
         CoroutineScope(Dispatchers.IO).launch {
-            val request = ApprovalGraphQLUtil.Requests.GetTemplateCategories(0).build()
+            val request = ApprovalGraphQLUtil.Requests.GetTemplateCategories().build()
             // A failed request returns before parsing, so the stored categories stay as they were.
             val response = sendRequest(request) ?: return@launch
             parseTemplateCategories(response)

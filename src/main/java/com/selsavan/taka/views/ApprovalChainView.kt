@@ -341,10 +341,10 @@ class ApprovalChainView : RecyclerView {
             private fun bindLine(@ColorRes color: Int, lineStyle: Int) {
                 val colorStateList = ColorStateList.valueOf(context.getColor(color))
 
-                avatarImage.forEachAvatar { image ->
-                    image.foreground =
+                avatarImage.forEachAvatar {
+                    foreground =
                         ContextCompat.getDrawable(context, R.drawable.approval_chain_circle)
-                    image.foregroundTintList = colorStateList
+                    foregroundTintList = colorStateList
                 }
 
                 // The first item has no item before it, so its connecting line is hidden.
@@ -361,21 +361,20 @@ class ApprovalChainView : RecyclerView {
             private fun bindApprover(step: Approver) {
                 // If this is an Approver step that represents multiple entity Approvers, we display them as a list inside the avatar component
                 if (!step.data.multipleEntityOwners.isNullOrEmpty()) {
-                    avatarImage.setMultiListTitle(
+                    avatarImage.multiListTitle =
                         Phrase.from(string(R.string.entity_owners))
                             .put("entity_type", entityText)
                             .format().toString()
-                    )
-                    avatarImage.setPeople(step.data.multipleEntityOwners
+                    avatarImage.people = step.data.multipleEntityOwners
                         ?.map { it.toOwner() }
-                        ?.toTypedArray())
+                        ?.toTypedArray()
                 } else if (isGroup(step) && step.data.approver?.isDeleted == true) {
                     // A deleted group is drawn with an empty name and no id.
                     avatarImage.setGroup("", null)
                 } else if (isGroup(step)) {
                     avatarImage.setGroup(step.data.approver?.displayName, step.data.approver?.id)
                 } else {
-                    avatarImage.user = step.data.approver?.id
+                    avatarImage.setUser(step.data.approver?.id)
                     avatarImage.setGoToProfileOnClick(chainAvatarsClickable)
                 }
             }
@@ -387,10 +386,10 @@ class ApprovalChainView : RecyclerView {
             private fun bindNumber(step: Number) {
                 // The user is cleared first so no avatar image from a reused holder stays under
                 // the count.
-                avatarImage.user = null
+                avatarImage.setUser(null)
                 avatarImage.forEachAvatar {
-                    it.setImageDrawable(null)
-                    it.setBackgroundColor(itemView.context.getColor(R.color.content))
+                    setImageDrawable(null)
+                    setBackgroundColor(itemView.context.getColor(R.color.content))
                 }
                 numberText.text = step.count.toString()
                 numberText.show()

@@ -12,7 +12,7 @@ import com.selsavan.domoutils.extensions.show
 import com.selsavan.domoutils.extensions.showOrHide
 import com.selsavan.taka.R
 import com.selsavan.taka.databinding.ApprovalDetailsStatusBannerBinding
-import com.selsavan.taka.extensions.ApprovalDetailsExtensions
+import com.selsavan.taka.extensions.isCoupa
 import com.selsavan.taka.model.contracts.ApprovalDetails
 import com.selsavan.taka.services.FeatureService
 import com.selsavan.taka.util.DateFormatUtils
@@ -65,7 +65,7 @@ class ApprovalDetailsStatusBannerView @JvmOverloads constructor(
         var banner: ApprovalDetailsStatusBanner? = null
 
         // Approvals matched by isCoupa never get a banner, so the whole view is hidden for them.
-        if (!ApprovalDetailsExtensions.isCoupa(approvalDetails)) {
+        if (!approvalDetails.isCoupa()) {
             // Snooze outranks request status, so a snoozed approved request still shows the snooze
             // banner. A null snoozed() counts as not snoozed, and the check only applies while the
             // feature flag is on.

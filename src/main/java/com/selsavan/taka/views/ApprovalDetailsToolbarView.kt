@@ -172,12 +172,12 @@ class ApprovalDetailsToolbarView @JvmOverloads constructor(
         return when {
             isCoupa() -> CoupaApproverApprovalDetailsToolbar()
 
-            isCompleted() -> CompletedRequestApprovalDetailsToolbar()
-            isWaitingOnOthers() -> WaitingOnOthersApprovalDetailsToolbar()
+            isCompleted -> CompletedRequestApprovalDetailsToolbar()
+            isWaitingOnOthers -> WaitingOnOthersApprovalDetailsToolbar()
 
-            isNonOwnerRequest() -> NonOwnerRequestApprovalDetailsToolbar()
-            isSentBack() -> SentBackRequestApprovalDetailsToolbar()
-            isPending() -> ApproverApprovalDetailsToolbar()
+            isNonOwnerRequest -> NonOwnerRequestApprovalDetailsToolbar()
+            isSentBack -> SentBackRequestApprovalDetailsToolbar()
+            isPending -> ApproverApprovalDetailsToolbar()
 
             else -> EmptyApprovalDetailsToolbar()
         }
@@ -211,7 +211,7 @@ class ApprovalDetailsToolbarView @JvmOverloads constructor(
             EditApprovalAction(context) to {
                 // currentUserIsApprover() is compared with true, so a null result counts as not an
                 // approver.
-                isCertifiedContent().not() && (currentUserIsApprover() == true || isSubmittedByYou())
+                isCertifiedContent().not() && (currentUserIsApprover() == true || isSubmittedByYou)
             },
 
             EditObserversApprovalAction(context) to {
@@ -223,19 +223,19 @@ class ApprovalDetailsToolbarView @JvmOverloads constructor(
             },
 
             DelegateApprovalAction(context) to {
-                currentUserIsApprover() == true && (isPending() || isSentBack()) && isWaitingOnSubmitter.not()
+                currentUserIsApprover() == true && (isPending || isSentBack) && isWaitingOnSubmitter.not()
             },
 
             SendBackApprovalAction(context) to {
-                currentUserIsApprover() == true && (isPending() || isSentBack()) && isWaitingOnSubmitter.not()
+                currentUserIsApprover() == true && (isPending || isSentBack) && isWaitingOnSubmitter.not()
             },
 
             DenyApprovalAction(context) to {
-                currentUserIsApprover() == true && isWaitingOnSubmitter.not() && isNonOwnerRequest().not()
+                currentUserIsApprover() == true && isWaitingOnSubmitter.not() && isNonOwnerRequest.not()
             },
 
             CancelApprovalAction(context) to {
-                isSubmittedByYou() || AuthoritiesService.hasAuthority("approvalcenter.admin")
+                isSubmittedByYou || AuthoritiesService.hasAuthority("approvalcenter.admin")
             },
 
             ShareLinkApprovalAction(context) to {
@@ -243,11 +243,11 @@ class ApprovalDetailsToolbarView @JvmOverloads constructor(
             },
 
             SnoozeApprovalAction(context) to {
-                isCertifiedContent().not() && FeatureService.isFeatureEnabled("approvalcenter-snooze") && currentUserIsApprover() == true && (isPending() || isSentBack())
+                isCertifiedContent().not() && FeatureService.isFeatureEnabled("approvalcenter-snooze") && currentUserIsApprover() == true && (isPending || isSentBack)
             },
 
             ApproveApprovalAction(context, true, refreshListener = refreshListener) to {
-                isCertifiedContent().not() && currentUserIsApprover() == true && (isPending() || isSentBack()) && isWaitingOnSubmitter.not()
+                isCertifiedContent().not() && currentUserIsApprover() == true && (isPending || isSentBack) && isWaitingOnSubmitter.not()
             }
         ).filter { (_, enabled) -> enabled() }.map { it.first }
     }

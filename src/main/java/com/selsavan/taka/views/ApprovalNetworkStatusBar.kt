@@ -65,7 +65,7 @@ class ApprovalNetworkStatusBar @JvmOverloads constructor(
    * job is lateinit and only set on attach, so launching before onAttachedToWindow throws
    * UninitializedPropertyAccessException.
    */
-  override fun getCoroutineContext(): CoroutineContext = job + Dispatchers.Main
+  override val coroutineContext: CoroutineContext get() = job + Dispatchers.Main
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
@@ -248,7 +248,7 @@ class ApprovalNetworkStatusBar @JvmOverloads constructor(
 
   private fun getErrorText(errorCode: Int?): String {
     // Having no connectivity takes precedence over any HTTP error code.
-    val message = if (!ConnectionUtils.isNetworkConnectionAvailable()) {
+    val message = if (!ConnectionUtils.isNetworkConnectionAvailable) {
       R.string.no_connectivity
     } else {
       when (errorCode) {

@@ -52,27 +52,29 @@ class ApproveApprovalAction(
       withContext(Dispatchers.IO) {
         TrackingService.trackAction("cc_details_action_approve", approval.id())
 
-        val approvalService = DomoApplication.applicationComponent.approvalService
+        val approvalService = DomoApplication.getApplicationComponent().approvalService
         // The Coupa call takes no acknowledged flag, so it never uses that flag.
         val call = if (!approval.isCoupa()) {
           approvalService.approveApproval(
             approval.id(),
             null,
             approval.version(),
-            acknowledged
-          ) { onSuccess() }
+            acknowledged,
+            ::onSuccess
+          )
         } else {
           approvalService.approveCoupaApproval(
             approval.id(),
             null,
-            approval.version()
-          ) { onSuccess() }
+            approval.version(),
+            ::onSuccess
+          )
         }
 
         // Only an Ok result updates the approval. Any other result asks the listener to refresh,
         // and that call runs on Main because this block is on IO.
         when (call) {
-          is Result.Ok -> ApprovalUtil.updateApproval(call)
+          is Result.Ok<*> -> ApprovalUtil.updateApproval(call)
           else -> withContext(Dispatchers.Main) {
             refreshListener?.refresh()
           }

@@ -23,11 +23,11 @@ class CoupaRejectApprovalAction(
 
     override fun usesConfirmationScreen(): Boolean = true
 
-    @StringRes
+    @get:StringRes
     override val menuItemText: Int
         get() = R.string.menu_approval_reject
 
-    @DrawableRes
+    @get:DrawableRes
     override val menuItemIcon: Int
         get() = R.drawable.ic_phosphor_xcircle_fill
 

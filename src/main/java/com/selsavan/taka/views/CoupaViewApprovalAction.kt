@@ -24,11 +24,11 @@ class CoupaViewApprovalAction(
 
     override fun usesConfirmationScreen(): Boolean = true
 
-    @StringRes
+    @get:StringRes
     override val menuItemText: Int
         get() = R.string.view_action
 
-    @DrawableRes
+    @get:DrawableRes
     override val menuItemIcon: Int
         get() = R.drawable.ic_phosphor_eye
 

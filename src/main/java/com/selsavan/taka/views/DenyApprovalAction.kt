@@ -28,26 +28,26 @@ class DenyApprovalAction(
 
     override fun usesConfirmationScreen(): Boolean = true
 
-    @ColorRes
+    @get:ColorRes
     override val buttonColor: Int
         get() = R.color.brandAction2
 
-    @ColorRes
+    @get:ColorRes
     override val buttonTextColor: Int
         get() = R.color.brandAction2Contrast
 
     override val buttonSingleUse: Boolean
         get() = false
 
-    @StringRes
+    @get:StringRes
     override val buttonText: Int
         get() = R.string.deny
 
-    @StringRes
+    @get:StringRes
     override val menuItemText: Int
         get() = R.string.deny
 
-    @DrawableRes
+    @get:DrawableRes
     override val menuItemIcon: Int
         get() = R.drawable.ic_phosphor_xcircle_fill
 

@@ -34,7 +34,7 @@ class ShareLinkApprovalAction(
   ) {
     // TextUtils.isEmpty treats null and "" alike, so with no server the share is skipped without
     // any message.
-    val domoServer = DomoApplication.getApplicationComponent().authManager.getServer()
+    val domoServer = DomoApplication.getApplicationComponent().authManager.server
 
     // If server is available, construct the link and share it
     if (!TextUtils.isEmpty(domoServer)) {
@@ -80,4 +80,6 @@ class ShareLinkApprovalAction(
    * @return true
    */
   override fun usesConfirmationScreen() = true
+
+  override fun requiresAcknowledging() = false
 }

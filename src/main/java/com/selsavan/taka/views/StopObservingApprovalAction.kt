@@ -36,7 +36,7 @@ class StopObservingApprovalAction(
             val id = currentUser.id ?: return@withContext
             // The result is ignored, so the refresh below runs whether or not this call succeeded.
             DomoApplication.getApplicationComponent().approvalService.stopObservingApproval(
-                approval.id(), id
+                approval.id(), arrayOf(id)
             )
             // The listener is always called on the main thread, never from IO.
             withContext(Dispatchers.Main) {

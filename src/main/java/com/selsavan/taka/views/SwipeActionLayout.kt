@@ -39,7 +39,9 @@ class SwipeActionLayout @JvmOverloads constructor(
 
     private val surface: View? get() = if (childCount > 0) getChildAt(childCount - 1) else null
 
-    private val dragHelper = ViewDragHelper.create(this, object : ViewDragHelper.Callback() {
+    private val dragHelper: ViewDragHelper by lazy { ViewDragHelper.create(this, dragCallback) }
+
+    private val dragCallback = object : ViewDragHelper.Callback() {
         override fun tryCaptureView(child: View, pointerId: Int) = child == surface && (leftSwipeEnabled || rightSwipeEnabled)
 
         override fun getViewHorizontalDragRange(child: View) = width
@@ -77,7 +79,7 @@ class SwipeActionLayout @JvmOverloads constructor(
             dragHelper.settleCapturedViewAt(target, releasedChild.top)
             invalidate()
         }
-    })
+    }
 
     fun setLeftSwipeEnabled(enabled: Boolean) {
         leftSwipeEnabled = enabled

@@ -71,7 +71,7 @@ class ApprovalResponse {
         var yourActivityConnection: YourActivityConnection? = null
 
         @SerializedName("categoriesWithTemplateCount")
-        var templateCategories: Array<TemplateCategoryCount>? = null
+        var templateCategories: Array<TemplateCategory>? = null
     }
 
     class IntegrationComments {
@@ -169,11 +169,6 @@ class ApprovalResponse {
         @SerializedName("node") var node: ApprovalYourActivityRecord.Adapter? = null
     }
 
-    class TemplateCategoryCount {
-        @SerializedName("id") var id: String? = null
-        @SerializedName("name") var name: String? = null
-    }
-
     /** One row of the request form: a header, a field, an approver or observer step, or a button row. */
     open class TemplateEntry {
         var entryType: Int? = null
@@ -240,7 +235,13 @@ class ApprovalResponse {
     /** An approval of the combined (REST) list: the app's own and third-party (Coupa) requests. */
     class CombinedApproval {
         @SerializedName("id") var id: String? = null
-        @SerializedName("cursorId") var cursorId: String? = null
+        @SerializedName("cursorId") private var cursor: String? = null
+        val cursorId: String? get() = cursor
+
+        fun setCursorId(cursorId: String?) {
+            cursor = cursorId
+        }
+
         @SerializedName("type") var type: String? = null
         @SerializedName("submitter") var submitter: ApprovalPerson? = null
         @SerializedName("submittedTime") var submittedTime: Long? = null
