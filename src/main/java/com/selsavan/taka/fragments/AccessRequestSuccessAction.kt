@@ -1,8 +1,8 @@
 package com.selsavan.taka.fragments
 
 import com.selsavan.taka.R
-import com.selsavan.taka.extensions.FragmentExtensions
 import com.google.android.material.snackbar.Snackbar
+import com.selsavan.taka.extensions.isFragmentGone
 
 internal class AccessRequestSuccessAction(
     private val fragment: PageLayoutFragment
@@ -10,7 +10,7 @@ internal class AccessRequestSuccessAction(
 
     override fun invoke() {
         // The request can finish after the fragment is gone, so the snackbar is skipped then.
-        if (!FragmentExtensions.isFragmentGone(fragment)) {
+        if (!fragment.isFragmentGone()) {
             fragment.binding?.emptyView?.let { emptyView ->
                 Snackbar.make(emptyView.root, R.string.access_request_success, Snackbar.LENGTH_SHORT).show()
             }

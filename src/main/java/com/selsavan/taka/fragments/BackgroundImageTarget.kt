@@ -7,13 +7,13 @@ import android.os.Handler
 import android.os.Looper
 import com.selsavan.domoutils.DeviceUtils
 import com.selsavan.taka.activities.NavigationDrawerActivity
-import com.selsavan.taka.extensions.FragmentExtensions
 import com.selsavan.taka.util.DisplayUtils
 import com.selsavan.taka.util.ImageUtils
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import okhttp3.internal.Util
 import com.selsavan.domoutils.extensions.show
+import com.selsavan.taka.extensions.isFragmentGone
 
 /**
  * Crops a loaded image to the visible page area and shows it. Restarts the loader when the image's
@@ -26,7 +26,7 @@ class BackgroundImageTarget(private val fragment: PageLayoutFragment) : Target {
     override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
         // The load can finish after the fragment is gone, and requireActivity below throws when no
         // activity is attached.
-        if (FragmentExtensions.isFragmentGone(fragment)) {
+        if (fragment.isFragmentGone()) {
             return
         }
         val imageViewWidth = DeviceUtils.getScreenWidth()
@@ -72,7 +72,7 @@ class BackgroundImageTarget(private val fragment: PageLayoutFragment) : Target {
     companion object {
         @JvmStatic
         fun restartLoaderIfAttached(fragment: PageLayoutFragment) {
-            if (!FragmentExtensions.isFragmentGone(fragment)) {
+            if (!fragment.isFragmentGone()) {
                 fragment.initOrRestartLoader(57, null, fragment)
             }
         }

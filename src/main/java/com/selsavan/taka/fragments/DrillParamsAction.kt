@@ -2,11 +2,11 @@ package com.selsavan.taka.fragments
 
 import app.cache.CacheRegistry
 import com.selsavan.taka.DomoApplication
-import com.selsavan.taka.extensions.FragmentExtensions
 import com.selsavan.taka.model.AnalyzerVariable
 import com.selsavan.taka.model.ColumnFilter
 import com.selsavan.taka.services.PageService
 import com.selsavan.taka.util.AnalyzerUtils
+import com.selsavan.taka.extensions.isFragmentGone
 
 internal class DrillParamsAction(
     private val fragment: PageLayoutFragment
@@ -21,7 +21,7 @@ internal class DrillParamsAction(
     companion object {
         @JvmStatic
         fun applyDrillParams(fragment: PageLayoutFragment) {
-            if (FragmentExtensions.isFragmentGone(fragment)) {
+            if (fragment.isFragmentGone()) {
                 return
             }
             val filters = fragment

@@ -283,12 +283,12 @@ class GoalsCardFragment : BaseFragment<FragmentGoalsCardBinding>(FragmentGoalsCa
                                 is Result.Error -> {
                                     // Skips building the log message when no Timber tree is
                                     // planted.
-                                    if(Timber.treeCount() > 0) {
+                                    if(Timber.treeCount > 0) {
                                         Timber.e("Error getting Key Result Chart token: ${it.response}")
                                     }
                                 }
                                 is Result.Exception -> {
-                                    if(Timber.treeCount() > 0) {
+                                    if(Timber.treeCount > 0) {
                                         Timber.e(it.exception, "Error getting Key Result Chart")
                                     }
                                 }

@@ -14,7 +14,6 @@ import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.NewCardDetailsActivity
 import com.selsavan.taka.events.LoadDrillEvent
-import com.selsavan.taka.extensions.FragmentExtensions
 import com.selsavan.taka.model.CardViewState
 import com.selsavan.taka.model.ColumnFilter
 import com.selsavan.taka.model.DrillBreadcrumb
@@ -38,6 +37,7 @@ import retrofit2.Call
 import java.util.ArrayList
 import java.util.Objects
 import java.util.UUID
+import com.selsavan.taka.extensions.isFragmentGone
 
 @Instrumented
 open class NewCardFragment<T : ViewBinding>(viewBindingClass: Class<T>) : BaseFragment<T>(viewBindingClass) {
@@ -319,7 +319,7 @@ open class NewCardFragment<T : ViewBinding>(viewBindingClass: Class<T>) : BaseFr
     private fun onLiveCardUpdated(card: CardAndFullJoinDataView) {
         val hasCardChanged = hasCardChanged(card)
         // Updates arriving after the fragment is gone are ignored.
-        if (hasCardChanged && !FragmentExtensions.isFragmentGone(this)) {
+        if (hasCardChanged && !this.isFragmentGone()) {
             onCardUpdated(card, "filter_update")
         }
     }

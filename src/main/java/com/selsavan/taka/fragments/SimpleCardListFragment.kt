@@ -21,7 +21,6 @@ import com.selsavan.taka.data.sqlitehelpers.CardSelectionBuilder
 import com.selsavan.taka.data.sqlitehelpers.DailyDomoSelectionBuilder
 import com.selsavan.taka.databinding.FragmentDailyDomoCardsBinding
 import com.selsavan.taka.databinding.PageStackCardBinding
-import com.selsavan.taka.extensions.FragmentExtensions
 import com.selsavan.taka.model.contracts.PageCardAndStatsView
 import com.selsavan.taka.model.contracts.PageCardAndStatsViewRecord
 import com.selsavan.taka.services.DailyDomoService
@@ -39,6 +38,7 @@ import com.selsavan.taka.viewholders.Recyclable
 import com.selsavan.taka.viewholders.TableCardViewHolder
 import com.selsavan.taka.views.SpacesItemDecoration
 import javax.inject.Inject
+import com.selsavan.taka.extensions.isFragmentGone
 
 class SimpleCardListFragment : PageFragmentBase<FragmentDailyDomoCardsBinding>(FragmentDailyDomoCardsBinding::class.java), LoaderManager.LoaderCallbacks<Cursor>, SwipeRefreshLayout.OnRefreshListener {
 
@@ -52,7 +52,7 @@ class SimpleCardListFragment : PageFragmentBase<FragmentDailyDomoCardsBinding>(F
     override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor) {
         // Loader results can arrive after the fragment is gone; returning early keeps the views
         // from being touched.
-        if (FragmentExtensions.isFragmentGone(this)) {
+        if (this.isFragmentGone()) {
             return
         }
         when (loader.id) {
@@ -150,7 +150,7 @@ class SimpleCardListFragment : PageFragmentBase<FragmentDailyDomoCardsBinding>(F
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {
-        if (FragmentExtensions.isFragmentGone(this)) {
+        if (this.isFragmentGone()) {
             return
         }
         when (loader.id) {
@@ -166,7 +166,7 @@ class SimpleCardListFragment : PageFragmentBase<FragmentDailyDomoCardsBinding>(F
         dailyDomoService.loadReadAndUnreadForId(pageId, false) {
             // The callback can run after the fragment has been destroyed, so the loader is only
             // restarted while it is still attached.
-            if (!FragmentExtensions.isFragmentGone(this) && !isDestroyed) {
+            if (!this.isFragmentGone() && !isDestroyed) {
                 initOrRestartLoader(VIEW_TYPE_CARD_CHART, null, this)
             }
         }
@@ -183,7 +183,7 @@ class SimpleCardListFragment : PageFragmentBase<FragmentDailyDomoCardsBinding>(F
         } else {
             val pageId = pageId
             dailyDomoService.loadReadAndUnreadForId(pageId, false) {
-                if (!FragmentExtensions.isFragmentGone(this) && !isDestroyed) {
+                if (!this.isFragmentGone() && !isDestroyed) {
                     initOrRestartLoader(VIEW_TYPE_CARD_CHART, null, this)
                 }
             }

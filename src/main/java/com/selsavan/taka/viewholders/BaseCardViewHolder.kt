@@ -27,11 +27,6 @@ import com.selsavan.taka.R
 import com.selsavan.taka.activities.DocumentPreviewActivity
 import com.selsavan.taka.data.PageInteractivityEventListener
 import com.selsavan.taka.databinding.PageStackCardBinding
-import com.selsavan.taka.extensions.ContextExtensions
-import com.selsavan.taka.extensions.DisplayExtensions
-import com.selsavan.taka.extensions.GraphicsExtensions
-import com.selsavan.taka.extensions.NavigationExtensions
-import com.selsavan.taka.extensions.ResourcesExtensions
 import com.selsavan.taka.extensions.thumbnailValueHash
 import com.selsavan.taka.fragments.NewCardDetailsFragment
 import com.selsavan.taka.fragments.PageLayoutFragment
@@ -56,7 +51,6 @@ import com.selsavan.taka.services.FeatureService
 import com.selsavan.taka.services.PageLayoutService
 import com.selsavan.taka.util.AnalyzerUtils
 import com.selsavan.taka.util.ApprovalUtil
-import com.selsavan.taka.util.CardExtensions
 import com.selsavan.taka.util.CardTypeUtil
 import com.selsavan.taka.util.CardUtils
 import com.selsavan.taka.util.FontUtils
@@ -78,6 +72,13 @@ import com.selsavan.domoutils.extensions.isGone
 import com.selsavan.domoutils.extensions.onClick
 import com.selsavan.domoutils.extensions.show
 import com.selsavan.domoutils.extensions.tintDrawable
+import com.selsavan.taka.extensions.defaultLocale
+import com.selsavan.taka.extensions.dpToPx
+import com.selsavan.taka.extensions.isDarkMode
+import com.selsavan.taka.extensions.navigate
+import com.selsavan.taka.extensions.parseColorWithDefault
+import com.selsavan.taka.util.firstOwner
+import com.selsavan.taka.util.firstUserOwner
 
 @Instrumented
 open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFragment.PageLayoutItemViewHolder(binding.root), Recyclable {
@@ -233,9 +234,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
             val backgroundCss = themeStyle.backgroundColor ?: return null
             val theme = style.theme ?: return null
             val colors = theme.colors ?: return null
-            return GraphicsExtensions.parseColorWithDefault(
-                    ColorThemeValue.getColorFromReference(colors, backgroundCss.value, backgroundCss.opacity),
-                    itemView.context, R.color.content)
+            return (ColorThemeValue.getColorFromReference(colors, backgroundCss.value, backgroundCss.opacity)).parseColorWithDefault(itemView.context, R.color.content)
         }
 
     val cardImage: ImageView
@@ -474,13 +473,13 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
             var cardBackgroundColor: Int
             val hasBackgroundColor = !TextUtils.isEmpty(style?.backgroundColor);
             if (hasBackgroundColor) {
-                cardBackgroundColor = GraphicsExtensions.parseColorWithDefault(style?.backgroundColor, itemView.context, R.color.content)
+                cardBackgroundColor = style?.backgroundColor.parseColorWithDefault(itemView.context, R.color.content)
                 val color = CardUtils.getCardColor(alpha, cardBackgroundColor)
                 cardBackgroundDrawable?.setColor(color)
                 binding.cardColorContainer.background = cardBackgroundDrawable
                 binding.pageCard.sharedCardChartView.setManualBackgroundColor(color)
             } else {
-                cardBackgroundColor = itemView.context.getColor(if (ContextExtensions.isDarkMode(itemView.context)) { R.color.content3 } else { R.color.content})
+                cardBackgroundColor = itemView.context.getColor(if (itemView.context.isDarkMode) { R.color.content3 } else { R.color.content})
                 val color = CardUtils.getCardColor(alpha, cardBackgroundColor)
                 cardBackgroundDrawable?.setColor(color)
                 binding.cardColorContainer.background = cardBackgroundDrawable
@@ -496,7 +495,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
             var headerColor: Int
             val hasTextColor = !TextUtils.isEmpty(style?.textColor)
             if (hasTextColor) {
-                headerColor = GraphicsExtensions.parseColorWithDefault(style?.textColor, itemView.context, R.color.text)
+                headerColor = style?.textColor.parseColorWithDefault(itemView.context, R.color.text)
                 binding.pageCard.sharedCardTitleDrawable.setTextColor(headerColor)
                 headerTextColor = headerColor
 
@@ -543,18 +542,18 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
         }
 
         // Setup card corner radius (Convert it from DP to pixels).
-        val pixelCardRadius = style?.themeStyle?.borderRadius?.let { DisplayExtensions.dpToPx(it.toFloat()) } ?: 0f
+        val pixelCardRadius = style?.themeStyle?.borderRadius?.let { it.toFloat().dpToPx() } ?: 0f
         binding.pageStackCard.radius = pixelCardRadius
 
         // Setup card border color (ONLY IF there is a theme colors palette).
         val themeBorderColor = style?.themeStyle?.borderColor
         val themeColors = style?.theme?.colors
         if (themeBorderColor != null  && themeColors != null) {
-            binding.pageStackCard.strokeColor = GraphicsExtensions.parseColorWithDefault(ColorThemeValue.getColorFromReference(themeColors, themeBorderColor.value, themeBorderColor.opacity), itemView.context, R.color.content)
+            binding.pageStackCard.strokeColor = (ColorThemeValue.getColorFromReference(themeColors, themeBorderColor.value, themeBorderColor.opacity)).parseColorWithDefault(itemView.context, R.color.content)
         }
 
         // Setup card border width (Convert it from DP to pixels).
-        val pixelBorderWidth = style?.themeStyle?.borderWidth?.let { DisplayExtensions.dpToPx(it.toFloat()) } ?: 0f
+        val pixelBorderWidth = style?.themeStyle?.borderWidth?.let { it.toFloat().dpToPx() } ?: 0f
         // The border width is only applied when the theme has a color palette, matching the border
         // color rule above.
         if (style?.theme?.colors != null) {
@@ -569,7 +568,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
         if (themeFontColor != null && themeFontColors  != null) {
             // The last argument asks for the light or dark variant of the theme color, based on
             // whether the resolved background is dark, so the text keeps contrast with the card.
-            val fontColor = GraphicsExtensions.parseColorWithDefault(ColorThemeValue.getColorFromReference(themeFontColors, themeFontColor.value, themeFontColor.opacity, !ColorThemeValue.isDark(themeStyleBackgroundColor)), itemView.context, R.color.text)
+            val fontColor = (ColorThemeValue.getColorFromReference(themeFontColors, themeFontColor.value, themeFontColor.opacity, !ColorThemeValue.isDark(themeStyleBackgroundColor))).parseColorWithDefault(itemView.context, R.color.text)
             binding.pageCard.sharedCardTitleDrawable.setTextColor(fontColor)
             binding.pageCard.sharedCardCount.setTextColor(fontColor)
             binding.pageCard.sharedCardSummary.setTextColor(fontColor)
@@ -640,7 +639,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
                 val themeDropShadowColor = style?.themeStyle?.dropShadowColor
                 val themeColorsForDropShadow = style?.theme?.colors
                 if (themeDropShadowColor != null && themeColorsForDropShadow != null) {
-                    val shadowColor = GraphicsExtensions.parseColorWithDefault(ColorThemeValue.getColorFromReference(themeColorsForDropShadow, themeDropShadowColor.value, themeDropShadowColor.opacity), itemView.context, R.color.text)
+                    val shadowColor = (ColorThemeValue.getColorFromReference(themeColorsForDropShadow, themeDropShadowColor.value, themeDropShadowColor.opacity)).parseColorWithDefault(itemView.context, R.color.text)
                     binding.pageStackCard.outlineAmbientShadowColor = shadowColor
                     binding.pageStackCard.outlineSpotShadowColor = shadowColor
                 }
@@ -666,10 +665,10 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
             // Each side that the theme leaves unset defaults to 8dp. The same values become the
             // margins of the full-card image, so fit-to-frame images line up with the padded
             // content.
-            val bottomPad = DisplayExtensions.dpToPx((it.bottom ?: 8).toFloat())
-            val topPad = DisplayExtensions.dpToPx((it.top ?: 8).toFloat())
-            val startPad = DisplayExtensions.dpToPx((it.left ?: 8).toFloat())
-            val endPad = DisplayExtensions.dpToPx((it.right ?: 8).toFloat())
+            val bottomPad = ((it.bottom ?: 8).toFloat()).dpToPx()
+            val topPad = ((it.top ?: 8).toFloat()).dpToPx()
+            val startPad = ((it.left ?: 8).toFloat()).dpToPx()
+            val endPad = ((it.right ?: 8).toFloat()).dpToPx()
             binding.pageCard.topLayout.setPaddingRelative(startPad.toInt(), topPad.toInt(), endPad.toInt(), bottomPad.toInt())
 
             val params = binding.fullCardImageView.layoutParams
@@ -724,7 +723,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
         setupStyle()
 
         itemView.setOnClickListener { onClick(false) }
-        binding.optionsIcon.tintDrawable(GraphicsExtensions.parseColorWithDefault(style?.textColor, itemView.context, R.color.icon))
+        binding.optionsIcon.tintDrawable(style?.textColor.parseColorWithDefault(itemView.context, R.color.icon))
 
         binding.optionsIcon.onClick {
             pageInteractionListener?.get()?.openBottomsheet()
@@ -878,7 +877,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
         // that in a dialog naming the first owner instead of opening the card. With no owner, the
         // name is empty.
         if (binding.pageCard.cardSampleData.visibility == View.VISIBLE) {
-            val admin = if (card != null) CardExtensions.firstOwner(card!!) else null
+            val admin = if (card != null) card!!.firstOwner() else null
             val name = if (admin == null) "" else admin.displayName
             val summaryPrompt = Phrase.from(itemView.context, R.string.sample_data_prompt)
                 .put("assignee", name)
@@ -923,7 +922,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
             )
 
             val navAction = R.id.cardAction
-            NavigationExtensions.navigate(view, navAction, newBundle)
+            view.navigate(navAction, newBundle)
         }
     }
 
@@ -959,11 +958,11 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
             // the card's rounded corners.
             val cardBackgroundDrawable = binding.cardColorContainer.background as? GradientDrawable
             cardBackgroundDrawable?.setStroke(
-                DisplayExtensions.dpToPx(HIGHLIGHT_WIDTH.toFloat()).toInt(),
+                HIGHLIGHT_WIDTH.toFloat().dpToPx().toInt(),
                 itemView.context.getColor(R.color.brand)
             )
             if (cardBackgroundDrawable != null) {
-                val cardRadius = style?.themeStyle?.borderRadius?.let { radius -> DisplayExtensions.dpToPx(radius.toFloat()) } ?: 0f
+                val cardRadius = style?.themeStyle?.borderRadius?.let { radius -> radius.toFloat().dpToPx() } ?: 0f
                 cardBackgroundDrawable.cornerRadius = cardRadius
             }
         }
@@ -1092,7 +1091,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
                             card,
                             cardViewState ?: CardViewState(),
                             pageId = pageId,
-                            locale = ResourcesExtensions.getDefaultLocale(itemView.resources)
+                            locale = itemView.resources.defaultLocale
                         ) { _ ->
                             // Re-render the title once the dynamic text data is available
                             if (!itemView.activityOrNull().isGone) {
@@ -1103,7 +1102,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
                                     card,
                                     cardViewState ?: CardViewState(),
                                     pageId = pageId,
-                                    locale = ResourcesExtensions.getDefaultLocale(itemView.resources)
+                                    locale = itemView.resources.defaultLocale
                                 )
                             }
                         }
@@ -1320,7 +1319,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
                 if (pdpRequest) {
                     CardUtils.requestPdpAccess(itemView, currentCard)
                 } else {
-                    val owner = CardExtensions.firstUserOwner(currentCard)
+                    val owner = currentCard.firstUserOwner()
                     // When the card has no user owner, the request goes out with admin id "0" and
                     // a null display name.
                     val adminUserId = owner?.id ?: "0"

@@ -14,7 +14,6 @@ import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.databinding.PageStackCardBinding
 import com.selsavan.taka.events.LoadDrillEvent
-import com.selsavan.taka.extensions.DisplayExtensions
 import com.selsavan.taka.extensions.getDefaultLocale
 import com.selsavan.taka.fragments.PageFragment
 import com.selsavan.taka.fragments.PageLayoutFragment
@@ -52,6 +51,7 @@ import theme.TableOverrideColors
 import theme.TableStyle
 import timber.log.Timber
 import unnamed.ThemeUtils
+import com.selsavan.taka.extensions.dpToPx
 
 class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(binding) {
 
@@ -190,7 +190,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
             backgroundColor = totalRowColors?.let { c ->
                 totalRowBackgroundColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity) }
             }.orEmpty(),
-            size = totalRowFontedStyle?.size ?: DisplayExtensions.dpToPx(12f).toInt(),
+            size = totalRowFontedStyle?.size ?: 12f.dpToPx().toInt(),
             weight = totalRowFontedStyle?.weight ?: 400,
             style = totalRowFontedStyle?.style.orEmpty()
         )
@@ -211,7 +211,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
             backgroundColor = subtotalColors?.let { c ->
                 subtotalRowBackgroundColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity) }
             }.orEmpty(),
-            size = subtotalFontedStyle?.size ?: DisplayExtensions.dpToPx(12f).toInt(),
+            size = subtotalFontedStyle?.size ?: 12f.dpToPx().toInt(),
             weight = subtotalFontedStyle?.weight ?: 400,
             style = subtotalFontedStyle?.style.orEmpty()
         )
@@ -232,7 +232,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
             backgroundColor = headerColors?.let { c ->
                 headerBackgroundColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity) }
             }.orEmpty(),
-            size = headerFontedStyle?.size ?: DisplayExtensions.dpToPx(12f).toInt(),
+            size = headerFontedStyle?.size ?: 12f.dpToPx().toInt(),
             weight = headerFontedStyle?.weight ?: 400,
             style = headerFontedStyle?.style.orEmpty()
         )

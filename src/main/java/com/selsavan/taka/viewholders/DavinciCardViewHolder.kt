@@ -8,8 +8,6 @@ import com.selsavan.domoutils.extensions.launch
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.databinding.PageStackCardBinding
-import com.selsavan.taka.extensions.GraphicsExtensions
-import com.selsavan.taka.extensions.ResourcesExtensions
 import com.selsavan.taka.model.CardLoadContext
 import com.selsavan.taka.model.CardViewState
 import com.selsavan.taka.model.NotebookTagMarkup
@@ -33,6 +31,8 @@ import kotlinx.coroutines.withContext
 import com.selsavan.domoutils.extensions.activityOrNull
 import com.selsavan.domoutils.extensions.hide
 import com.selsavan.domoutils.extensions.show
+import com.selsavan.taka.extensions.defaultLocale
+import com.selsavan.taka.extensions.parseColorWithDefault
 
 class DavinciCardViewHolder(binding: PageStackCardBinding, parentActivity: Activity?) :
     BaseCardViewHolder(binding) {
@@ -80,7 +80,7 @@ class DavinciCardViewHolder(binding: PageStackCardBinding, parentActivity: Activ
             uniqueCardId,
             overridePeriods,
             context,
-            ResourcesExtensions.getDefaultLocale(itemView.resources),
+            itemView.resources.defaultLocale,
         )
     }
 
@@ -101,11 +101,7 @@ class DavinciCardViewHolder(binding: PageStackCardBinding, parentActivity: Activ
             openSansTypeface,
         )
         binding.pageCard.sharedCardPreviewText.setTextColor(
-            GraphicsExtensions.parseColorWithDefault(
-                style?.textColor,
-                itemView.context,
-                R.color.text,
-            ),
+            style?.textColor.parseColorWithDefault(itemView.context, R.color.text),
         )
         val shouldRequestSubscription =
             CardUtils.hasSubscriptions(davinciCard.id())

@@ -17,8 +17,6 @@ import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.data.PageInteractivityEventListener
 import com.selsavan.taka.databinding.PageFormItemBinding
-import com.selsavan.taka.extensions.DisplayExtensions
-import com.selsavan.taka.extensions.GraphicsExtensions
 import com.selsavan.taka.fragments.FormFragment
 import com.selsavan.taka.fragments.PageLayoutFragment
 import com.selsavan.taka.model.ColorThemeValue
@@ -32,6 +30,8 @@ import com.selsavan.taka.views.FormViewModel
 import com.google.android.material.snackbar.Snackbar
 import java.lang.ref.WeakReference
 import java.util.HashMap
+import com.selsavan.taka.extensions.dpToPx
+import com.selsavan.taka.extensions.parseColorWithDefault
 
 class FormPageLayoutViewHolder(
     val binding: PageFormItemBinding,
@@ -131,7 +131,7 @@ class FormPageLayoutViewHolder(
     form.itemStyle?.backgroundColor?.let { backgroundDef ->
       form.dataAppStyle?.colors?.let { colors ->
         val colorValue = ColorThemeValue.getColorFromReference(colors, backgroundDef.value, backgroundDef.opacity)
-        val parsed = GraphicsExtensions.parseColorWithDefault(colorValue, itemView.context, R.color.content)
+        val parsed = colorValue.parseColorWithDefault(itemView.context, R.color.content)
         // Only an opacity of exactly "00" counts as invisible; any other value, including a
         // missing one, marks the background as visible.
         hasVisibleBackground = backgroundDef.opacity != "00"
@@ -142,7 +142,7 @@ class FormPageLayoutViewHolder(
     // Rounded corners are applied only when a page interaction listener is attached; otherwise the
     // card is square.
     val radius: Float = if (pageInteractionListener != null) {
-      form.itemStyle?.borderRadius?.let { DisplayExtensions.dpToPx(it.toFloat()) } ?: 0f
+      form.itemStyle?.borderRadius?.let { it.toFloat().dpToPx() } ?: 0f
     } else {
       0f
     }
@@ -152,11 +152,11 @@ class FormPageLayoutViewHolder(
       form.dataAppStyle?.colors?.let { colors ->
         val strokeColor =
             ColorThemeValue.getColorFromReference(colors, borderColor.value, borderColor.opacity)
-        binding.root.strokeColor = GraphicsExtensions.parseColorWithDefault(strokeColor, itemView.context, R.color.content)
+        binding.root.strokeColor = strokeColor.parseColorWithDefault(itemView.context, R.color.content)
       }
     }
 
-    val widthInPx = form.itemStyle?.borderWidth?.let { DisplayExtensions.dpToPx(it.toFloat()) } ?: 0f
+    val widthInPx = form.itemStyle?.borderWidth?.let { it.toFloat().dpToPx() } ?: 0f
     // The stroke width, 0 when no border width is set, is applied only when the style has a color
     // palette.
     form.dataAppStyle?.colors?.let {
@@ -182,7 +182,7 @@ class FormPageLayoutViewHolder(
                     it,
                     dropShadowColor.value,
                     dropShadowColor.opacity)
-            val parsed = GraphicsExtensions.parseColorWithDefault(colorValue, itemView.context, R.color.text)
+            val parsed = colorValue.parseColorWithDefault(itemView.context, R.color.text)
             binding.root.outlineAmbientShadowColor = parsed
             binding.root.outlineSpotShadowColor = parsed
           }
@@ -192,10 +192,10 @@ class FormPageLayoutViewHolder(
 
     // Each side with no value falls back to 8dp.
     form.itemStyle?.padding?.let { padding ->
-      val bottom = DisplayExtensions.dpToPx((padding.bottom ?: 8).toFloat()).toInt()
-      val top = DisplayExtensions.dpToPx((padding.top ?: 8).toFloat()).toInt()
-      val left = DisplayExtensions.dpToPx((padding.left ?: 8).toFloat()).toInt()
-      val right = DisplayExtensions.dpToPx((padding.right ?: 8).toFloat()).toInt()
+      val bottom = ((padding.bottom ?: 8).toFloat()).dpToPx().toInt()
+      val top = ((padding.top ?: 8).toFloat()).dpToPx().toInt()
+      val left = ((padding.left ?: 8).toFloat()).dpToPx().toInt()
+      val right = ((padding.right ?: 8).toFloat()).dpToPx().toInt()
       binding.formView.setPaddingRelative(left, top, right, bottom)
     }
   }

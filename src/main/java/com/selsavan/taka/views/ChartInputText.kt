@@ -28,7 +28,6 @@ import com.selsavan.domoutils.extensions.onClick
 import com.selsavan.domoutils.extensions.show
 import com.selsavan.taka.R
 import com.selsavan.taka.databinding.ChartInputBinding
-import com.selsavan.taka.extensions.GraphicsExtensions
 import com.selsavan.taka.extensions.getDefaultLocale
 import com.selsavan.taka.fragments.CalendarPickerDialogFragment
 import com.selsavan.taka.util.DateFormatUtils
@@ -36,6 +35,7 @@ import java.text.ParseException
 import java.time.Instant
 import java.time.ZoneOffset
 import java.util.Locale
+import com.selsavan.taka.extensions.parseColorWithDefault
 
 /**
  * Single-line chart input that reports text, or a UTC yyyy-MM-dd date for date inputs, to an
@@ -210,11 +210,7 @@ class ChartInputText @JvmOverloads constructor(
 
         val inputText = binding.chartInputText
         inputText.hint = chartInputParams.hintText
-        val parsedColor = GraphicsExtensions.parseColorWithDefault(
-            chartInputParams.textColor,
-            inputText.context,
-            R.color.text
-        )
+        val parsedColor = chartInputParams.textColor.parseColorWithDefault(inputText.context, R.color.text)
         inputText.setTextColor(parsedColor)
         inputText.setHintTextColor(parsedColor)
         TextViewCompat.setCompoundDrawableTintList(inputText, ColorStateList.valueOf(parsedColor))

@@ -13,7 +13,6 @@ import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.databinding.AnnotationRowBinding
 import com.selsavan.taka.databinding.BottomSheetAnnotationsBinding
-import com.selsavan.taka.extensions.NavigationExtensions
 import com.selsavan.taka.fragments.BuzzChannelWithHeadersFragment
 import com.selsavan.taka.services.AnnotationService
 import com.selsavan.taka.services.TrackingService
@@ -28,6 +27,7 @@ import org.joda.time.format.DateTimeFormatterBuilder
 import timber.log.Timber
 import javax.inject.Inject
 import com.selsavan.domoutils.extensions.onClick
+import com.selsavan.taka.extensions.navigate
 
 class AnnotationBottomSheet(private val bottomSheetParentLayout: BottomSheetParentLayout, annotations: List<Annotation>, private val onUpdate: Runnable) {
     /**
@@ -144,7 +144,7 @@ class AnnotationBottomSheet(private val bottomSheetParentLayout: BottomSheetPare
                     return
                 }
             }
-            NavigationExtensions.navigate(itemView, R.id.buzzChannelAction, BuzzChannelWithHeadersFragment.getBundle(annotation.channelId, true))
+            itemView.navigate(R.id.buzzChannelAction, BuzzChannelWithHeadersFragment.getBundle(annotation.channelId, true))
             TrackingService.trackAction("card_dateannotation_openbuzz")
         }
 

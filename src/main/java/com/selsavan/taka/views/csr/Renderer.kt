@@ -23,7 +23,6 @@ import app.canvas.CanvasSink
 
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
-import com.selsavan.taka.extensions.DisplayExtensions
 import com.selsavan.taka.model.Font
 import com.selsavan.taka.services.TrackingService
 import com.selsavan.taka.util.CardUtils
@@ -61,6 +60,7 @@ import org.json.JSONObject
 
 import timber.log.Timber
 import com.selsavan.domoutils.extensions.show
+import com.selsavan.taka.extensions.dpToPx
 
 class Renderer : CanvasSink {
 
@@ -154,7 +154,7 @@ class Renderer : CanvasSink {
             4 -> {
                 // Radial centre and spread are in chart units scaled by the chart zoom, falling
                 // back to 1dp in pixels without a chart. They are not offset by rect or origin.
-                val zoom = chartViewRef.get()?.getChart()?.zoom?.toFloat() ?: DisplayExtensions.dpToPx(1f).toFloat()
+                val zoom = chartViewRef.get()?.getChart()?.zoom?.toFloat() ?: 1f.dpToPx().toFloat()
                 RadialGradient(fill.gradientX.toFloat() * zoom, fill.gradientY.toFloat() * zoom,
                         fill.gradientSpread * zoom, startColor, endColor, Shader.TileMode.CLAMP)
             }
@@ -356,7 +356,7 @@ class Renderer : CanvasSink {
 
     override fun cardBusEvent(event: String?) {
         // Checking treeCount skips building the log string when no Timber tree is planted.
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d("cardBusEvent: $event")
         }
         cardBusEventListener?.onCardBusEvent(event)
@@ -385,7 +385,7 @@ class Renderer : CanvasSink {
         if (x == 0.0 && y == 0.0 && width == view.width.toDouble()
                 && height == view.height.toDouble()) {
             canvas.drawColor(manualBackgroundColor ?: view.context.getColor(R.color.content3))
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.d("Clear full canvas")
             }
         } else {
@@ -398,20 +398,20 @@ class Renderer : CanvasSink {
     }
 
     override fun createNewAnnotation(annotationDate: String?) {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d("createNewAnnotation: $annotationDate")
         }
         this.annotationDate = annotationDate
     }
 
     override fun deleteAnnotation(id: Long) {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d("deleteAnnotation: $id")
         }
     }
 
     override fun displayAnnotations(position: BaseRenderer, whenText: String?) {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d("displayAnnotations: " + position + ", " + whenText)
         }
     }
@@ -868,7 +868,7 @@ class Renderer : CanvasSink {
     }
 
     override fun performDrill(drillFilter: String?): Boolean {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d("performDrill: $drillFilter")
         }
         // Filters containing the quoted word "setvariablevalue" go to the variable listener. Any
@@ -904,14 +904,14 @@ class Renderer : CanvasSink {
             TrackingService.trackAction(action, propertiesMap)
         }
         catch (e: Exception) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.wtf(e, "Error logging CSR action")
             }
         }
     }
 
     override fun log(message: String?) {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d("Phoenix internal log: $message")
         }
     }
@@ -979,7 +979,7 @@ class Renderer : CanvasSink {
      * The origin shifts every later drawShape, drawText and clip; pointInPath does not apply it.
      */
     override fun setOrigin(x: Int, y: Int) {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d("setOrigin: ($x, $y)")
         }
         this.originX = x
@@ -987,7 +987,7 @@ class Renderer : CanvasSink {
     }
 
     override fun setCanvasSize(width: Int, height: Int) {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d("setCanvasSize: ($width, $height)")
         }
     }

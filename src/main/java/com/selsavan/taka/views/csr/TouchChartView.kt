@@ -21,9 +21,9 @@ import app.chart2.PivotTable
 import app.chart2.ReportCell
 import app.chart3.NumericAxis
 import com.selsavan.taka.R
-import data.Annotation
+import app.data.Annotation
 import app.map.ChartController
-import map.ChartInterface
+import app.map.Node2
 import render.DrawItem
 import render.Point2
 import timber.log.Timber
@@ -199,7 +199,7 @@ class TouchChartView : ChartView {
                 && shape.filter!!.startsWith("{\"internal\"")
             ) {
                 if (!shape.filter!!.contains("legend")) {
-                    if (verboseChartLogging && Timber.treeCount() > 0) {
+                    if (verboseChartLogging && Timber.treeCount > 0) {
                         Timber.v("Phoenix call chart.handleClick (internal) shape=%s", shape)
                     }
                     chart?.handleSelection(shape)
@@ -217,7 +217,7 @@ class TouchChartView : ChartView {
                     // Table cells are selected a second time only when their link text starts with
                     // {"link".
                     if (link != null && link.startsWith("{\"link\"")) {
-                        if (verboseChartLogging && Timber.treeCount() > 0) {
+                        if (verboseChartLogging && Timber.treeCount > 0) {
                             Timber.v("Phoenix call chart.handleClick (link) shape=%s", shape)
                         }
                         chart?.handleSelection(shape)
@@ -280,7 +280,7 @@ class TouchChartView : ChartView {
                 try {
                     if (chart != null) {
                         var needsRepaint = chart.handleZoomDrag(dragStart, touchPoint)
-                        if (verboseChartLogging && Timber.treeCount() > 0) {
+                        if (verboseChartLogging && Timber.treeCount > 0) {
                             Timber.v(
                                 "Phoenix call chart.handleLongPressDrag.  dragStart=%s, touchPoint=%s, needsRepaint=%b, animateDrawNeeded=%b",
                                 dragStart,
@@ -300,7 +300,7 @@ class TouchChartView : ChartView {
                         dragStartY = e.y.toInt()
                     }
                 } catch (ex: Exception) {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.wtf(ex, "Exception when attempting drag on chart")
                     }
                 }
@@ -323,7 +323,7 @@ class TouchChartView : ChartView {
             // Cleared first, so a non-null result can only come from this click at the thumb
             // position.
             renderer.annotationDate = null
-            if (verboseChartLogging && Timber.treeCount() > 0) {
+            if (verboseChartLogging && Timber.treeCount > 0) {
                 Timber.v("Phoenix call chart.handleClick (createAnnotation)")
             }
             chart.handleSelection(chart.handleClick(renderer.thumbPosition.x.toInt(),
@@ -360,7 +360,7 @@ class TouchChartView : ChartView {
         val chart = this.chart
         if (chart == null) return
         val touchPoint = transformCoordTouchToBitmap(x, y, false)
-        if (verboseChartLogging && Timber.treeCount() > 0) {
+        if (verboseChartLogging && Timber.treeCount > 0) {
             Timber.v("Phoenix call chart.selectItemUnderPointAndGetComponent.  x=$x, y=$y")
         }
         if (chart != null) {
@@ -381,7 +381,7 @@ class TouchChartView : ChartView {
         if (touchPoint == null) {
             touchPoint = transformCoordTouchToBitmap(x, y, false)
         }
-        if (verboseChartLogging && Timber.treeCount() > 0) {
+        if (verboseChartLogging && Timber.treeCount > 0) {
             Timber.v("Phoenix call chart.selectItemUnderPointAndGetComponent(2).  x=$x, y=$y")
         }
         chart.handlePointerDown(touchPoint.x.toInt(), touchPoint.y.toInt())
@@ -390,7 +390,7 @@ class TouchChartView : ChartView {
             shape = chart.handleClick(touchPoint.x.toInt(), touchPoint.y.toInt())
         }
         if (shape != null) {
-            if (verboseChartLogging && Timber.treeCount() > 0) {
+            if (verboseChartLogging && Timber.treeCount > 0) {
                 Timber.v("Phoenix call chart.getShapeUnderPoint.  x=$x, y=$y, shape=%s", shape)
             }
             if (isAnnotationBubble(shape)) {
@@ -407,13 +407,13 @@ class TouchChartView : ChartView {
                 isInteractiveMode ||
                 chart.hasDrillHandler()
             ) {
-                if (verboseChartLogging && Timber.treeCount() > 0) {
+                if (verboseChartLogging && Timber.treeCount > 0) {
                     Timber.v("Phoenix call chart.handleClick shape=%s, prevShape=%s, shape.representsSameObjectAs(prevShape)=%s",
                         shape,
                         prevShape,
                         shape.representsSameObjectAs(prevShape))
                 }
-                if (verboseChartLogging && Timber.treeCount() > 0) {
+                if (verboseChartLogging && Timber.treeCount > 0) {
                     Timber.v("Phoenix call chart.handleClick filteredClose:%s, chartPickerOpen=%s, isInteractiveMode=%s",
                         "filteredClose" == shape.tag,
                         chart.pickerVisible,
@@ -484,14 +484,14 @@ class TouchChartView : ChartView {
                         val touchPoint2 = Point2(x.toDouble(), y.toDouble())
                         var needsRepaint: Boolean
                         if (inZoomSelect) {
-                            if (verboseChartLogging && Timber.treeCount() > 0) {
+                            if (verboseChartLogging && Timber.treeCount > 0) {
                                 Timber.v("Phoenix call chart.handleLongPressDrag.  dragStart=%s, touchPoint=%s",
                                     dragStart,
                                     touchPoint2)
                             }
                             needsRepaint = chart.handleZoomDrag(dragStart, touchPoint2)
                         } else {
-                            if (verboseChartLogging && Timber.treeCount() > 0) {
+                            if (verboseChartLogging && Timber.treeCount > 0) {
                                 Timber.v("Phoenix call chart.handleDrag(ACTION_MOVE 2).  dragStart=%s, touchPoint=%s",
                                     dragStart,
                                     touchPoint2)
@@ -500,7 +500,7 @@ class TouchChartView : ChartView {
                                 touchPoint2,
                                 requireLongPressForDrag)
                         }
-                        if (verboseChartLogging && Timber.treeCount() > 0) {
+                        if (verboseChartLogging && Timber.treeCount > 0) {
                             Timber.v("Phoenix needsRepaint=%b, animateDrawNeeded=%b",
                                 needsRepaint,
                                 chart.isReady)
@@ -524,7 +524,7 @@ class TouchChartView : ChartView {
                             // findSeriesAt and acceptsDrop take coordinates divided by chart zoom.
                             val unScaledX = dragStartX / zoom
                             val unScaledY = dragStartY / zoom
-                            val ch: ChartInterface? =
+                            val ch: Node2? =
                                 chart.findSeriesAt(unScaledX.toInt(), unScaledY.toInt())
                             var maximize = true
                             if (ch != null && ch.isSelectable) {
@@ -573,7 +573,7 @@ class TouchChartView : ChartView {
                             // The repaint decision comes from whether a transition is pending
                             // after the drop, not from a drag return value.
                             val needsRepaint: Boolean = chart.transitionPending
-                            if (verboseChartLogging && Timber.treeCount() > 0) {
+                            if (verboseChartLogging && Timber.treeCount > 0) {
                                 Timber.v("Phoenix call chart.handleDragEnd  dragStart=%s, touchPoint=%s, needsRepaint=%b",
                                     dragStart,
                                     touchPoint2,
@@ -665,7 +665,7 @@ class TouchChartView : ChartView {
                                 val touchPoint2 = Point2(x.toDouble(), y.toDouble())
                                 val needsRepaint: Boolean =
                                     chart.handleDrag(dragStart, touchPoint2, chart.clickEnabled)
-                                if (verboseChartLogging && Timber.treeCount() > 0) {
+                                if (verboseChartLogging && Timber.treeCount > 0) {
                                     Timber.v("Phoenix call chart.handleDrag(ACTION_MOVE).  dragStart=%s, touchPoint=%s, needsRepaint=%b, animateDrawNeeded=%b",
                                         dragStart,
                                         touchPoint2,

@@ -14,11 +14,11 @@ import com.selsavan.taka.R
 import com.selsavan.taka.databinding.AnalyzerSheetSelectSegmentRowBinding
 import com.selsavan.taka.databinding.AnalyzerSheetSelectSegmentsBinding
 import com.selsavan.taka.databinding.PageAnalyzerNewEditHeaderBinding
-import com.selsavan.taka.extensions.ResourcesExtensions
 import com.selsavan.taka.model.AnalyzerViewState
 import com.selsavan.taka.model.SegmentDefinitions
 import com.selsavan.taka.model.SegmentGroup
 import com.selsavan.taka.views.analyzer.AnalyzerViewController
+import com.selsavan.taka.extensions.defaultLocale
 
 /**
  * Bottom sheet that lists segment groups as checkboxes, with name search and a cap of clickLimit
@@ -99,7 +99,7 @@ class AnalyzerSelectSegmentsSheet(private val sheetController: AnalyzerViewContr
                 return@filter true
             }?.toList()
 
-            val currentLocale = ResourcesExtensions.getDefaultLocale(DomoApplication.get().resources)
+            val currentLocale = DomoApplication.get().resources.defaultLocale
             // An empty search shows all unique segments; otherwise a case-insensitive substring
             // match drops segments with null names.
             visibleSegments =  searchText.let {
@@ -131,7 +131,7 @@ class AnalyzerSelectSegmentsSheet(private val sheetController: AnalyzerViewContr
         override fun getItemCount(): Int = visibleSegments?.size ?: 0
 
         override fun segmentClicked(group: SegmentGroup, isChecked: Boolean) {
-            val currentLocale = ResourcesExtensions.getDefaultLocale(DomoApplication.get().resources)
+            val currentLocale = DomoApplication.get().resources.defaultLocale
             // Only one row per name is shown, so every definition whose name matches ignoring case
             // takes the new state, keeping duplicates in step.
             allSegments?.forEach {
