@@ -39,17 +39,17 @@ class TouchChartView : ChartView {
     var cardBusEventListener: Renderer.CardBusEventListener? = null
         set(value) {
             field = value
-            renderer.setCardBusEventListener(value)
+            renderer.cardBusEventListener = value
         }
     var isInteractiveMode = false
         set(value) {
             field = value
-            renderer.setInteractiveMode(value)
+            renderer.isInteractiveMode = value
         }
     var variableValueEventListener: Renderer.VariableValueEventListener? = null
         set(value) {
             field = value
-            renderer.setVariableValueEventListener(value)
+            renderer.variableValueEventListener = value
         }
 
     var hoverEnabled = true
