@@ -25,7 +25,7 @@ import com.selsavan.domoutils.extensions.onClick
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.databinding.ActivityDateRangeBinding
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.fragments.PageFragment
 import com.selsavan.taka.model.DateRangesInfo
 import com.selsavan.taka.model.PopAvailablePeriods
@@ -1304,7 +1304,7 @@ class DateRangeActivity : DomoUtilsBaseDialogActivity() {
 					popRequest.grain = it.dateTimeElement
 				}
 
-				popCall = cardService.loadPopPeriods(popRequest, resources.getDefaultLocale()) { availablePeriods ->
+				popCall = cardService.loadPopPeriods(popRequest, resources.defaultLocale) { availablePeriods ->
 					if (!isDestroyed && !isFinishing) {
 						binding.popProgress.visibility = View.GONE
 						popAvailablePeriods = availablePeriods

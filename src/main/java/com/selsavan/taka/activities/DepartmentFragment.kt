@@ -129,7 +129,7 @@ class DepartmentFragment : BaseFragment<FragmentDepartmentBinding>(FragmentDepar
 
 			binding?.contentContainer?.background = gradientDrawable
 
-			title = Phrase.from(activity, R.string.bib_dashboard_title)
+			title() = Phrase.from(activity, R.string.bib_dashboard_title)
 				.put("name", title())
 				.format()
 				.toString()

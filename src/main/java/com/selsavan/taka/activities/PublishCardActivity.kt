@@ -59,7 +59,7 @@ class PublishCardActivity : BaseActivity() {
         addCheckChangedListener(card)
 
         pageService.getEmbeddedCard(cardId) { response ->
-            if (isGone()) {
+            if (isGone) {
                 //We're killed or dying, let's not continue this chain of events
                 return@getEmbeddedCard
             }
@@ -143,7 +143,7 @@ class PublishCardActivity : BaseActivity() {
         // Each response replaces the shown url and the copy and share handlers, so they use the
         // latest url.
         pageService.embedCard(cardId, isPublic, cardEmbeddingRequest) { url ->
-            if (isGone()) {
+            if (isGone) {
                 //We're killed or dying, let's not continue this chain of events
                 return@embedCard
             }

@@ -12,7 +12,7 @@ import app.map.AppHelpers
 import com.selsavan.domoutils.adapters.CursorRecyclerViewAdapter
 import com.selsavan.domoutils.extensions.onClick
 import com.selsavan.taka.R
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.model.ColumnFilter
 import com.selsavan.taka.model.contracts.ColumnDataFilterRecord
 import com.selsavan.taka.model.contracts.TableColumn
@@ -171,7 +171,7 @@ class ColumnNameAdapter(
 
             // Lower-cased with the resources' locale before normalizing, so type casing does not
             // change the icon.
-            val type = column.type().lowercase(itemView.resources.getDefaultLocale())
+            val type = column.type().lowercase(itemView.resources.defaultLocale)
             when (TableUtils.normalizeType(type)) {
                 "date", "datetime" -> {
                     icon?.let {

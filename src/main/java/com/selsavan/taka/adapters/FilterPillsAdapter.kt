@@ -12,7 +12,7 @@ import com.selsavan.domoutils.extensions.tintDrawable
 import com.selsavan.taka.R
 import com.selsavan.taka.databinding.FilterIconBinding
 import com.selsavan.taka.databinding.FilterPillBinding
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.extensions.getFormattedVariableValue
 import com.selsavan.taka.model.Aggregation
 import com.selsavan.taka.model.AnalyzerVariable
@@ -282,14 +282,14 @@ class FilterPillsAdapter(
             val symbol = AnalyzerUtils.getOperationSymbol(operation)
 
             val filterName = AnalyzerUtils.getDisplayName(filter)
-            val filterValues = AnalyzerUtils.formatFilterValuesForDisplay(filter.values(), filter.dataType(), itemView.resources.getDefaultLocale())
+            val filterValues = AnalyzerUtils.formatFilterValuesForDisplay(filter.values(), filter.dataType(), itemView.resources.defaultLocale)
             // This is the upper-cased abbreviation of the aggregation. It is empty when there is
             // no aggregation or the enum has no abbreviation resource.
             val aggregation: String =
                 filter.aggregation()
                     ?.let { Aggregation.enumForString(it) }
                     ?.abbreviationResourceId
-                    ?.let { itemBinding.root.context.getString(it).uppercase(itemView.resources.getDefaultLocale()) }
+                    ?.let { itemBinding.root.context.getString(it).uppercase(itemView.resources.defaultLocale) }
                     ?: ""
 
             // With no displayable values or no operator symbol, the pill shows only the name.
@@ -410,7 +410,7 @@ class FilterPillsAdapter(
                 itemBinding.filterPillText.text =
                     Phrase.from(itemBinding.root.context.getString(R.string.variable_filter_pill))
                         .put("variable_name", variableName)
-                        .put("variable_value", AnalyzerUtils.formatFilterValuesForDisplay(arrayOf(variableValue), filterType, itemView.resources.getDefaultLocale()).first())
+                        .put("variable_value", AnalyzerUtils.formatFilterValuesForDisplay(arrayOf(variableValue), filterType, itemView.resources.defaultLocale).first())
                         .format()
             } else {
                 itemBinding.filterPillText.text = variableName

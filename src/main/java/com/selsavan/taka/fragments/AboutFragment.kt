@@ -91,7 +91,7 @@ class AboutFragment : BaseFragment<FragmentAboutBinding?>(FragmentAboutBinding::
             this.cardId?.let { cardId ->
                 pageService.loadCardExtraParts(cardId, null, "certification", false) {
                     activity?.let { activity ->
-                        if(!isFragmentGone) {
+                        if(!isFragmentGone()) {
                             Snackbar.make(activity.findViewById(android.R.id.content), R.string.certification_success, Snackbar.LENGTH_SHORT).show()
                         }
                     }
@@ -226,7 +226,7 @@ class AboutFragment : BaseFragment<FragmentAboutBinding?>(FragmentAboutBinding::
      * first.
      */
     override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor?) {
-        if(isFragmentGone) {
+        if(isFragmentGone()) {
             //no UI to update
             return
         }
@@ -353,7 +353,7 @@ class AboutFragment : BaseFragment<FragmentAboutBinding?>(FragmentAboutBinding::
         }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {
-        if(isFragmentGone) {
+        if(isFragmentGone()) {
             //no UI to update
             return
         }

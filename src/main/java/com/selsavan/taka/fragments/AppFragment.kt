@@ -7,7 +7,7 @@ import android.view.WindowManager
 import com.selsavan.domoutils.extensions.launch
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.databinding.FragmentNewAppCardBinding
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.services.DomoAppService
 import pub.devrel.easypermissions.EasyPermissions
 import javax.inject.Inject
@@ -91,7 +91,7 @@ class AppFragment : BaseFragment<FragmentNewAppCardBinding>(FragmentNewAppCardBi
             }
         } else {
             entityId?.let {
-                binding?.webView?.let { it1 -> domoAppService.loadDomoApp(it1, it, null, true, locale = resources.getDefaultLocale()) }
+                binding?.webView?.let { it1 -> domoAppService.loadDomoApp(it1, it, null, true, locale = resources.defaultLocale) }
             }
         }
 

@@ -263,7 +263,7 @@ class BusinessInABoxFragment :
     private fun showGuideAfterDelay() {
         // The 500 ms delay can outlive the view, so the guide is skipped once the fragment is
         // gone.
-        if (isGone()) {
+        if (isGone) {
             return
         }
 

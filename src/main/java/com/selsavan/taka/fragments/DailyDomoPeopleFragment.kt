@@ -284,7 +284,7 @@ class DailyDomoPeopleFragment :
     override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor) {
 
         // Loader callbacks can arrive after the fragment's views are gone.
-        if (isFragmentGone)
+        if (isFragmentGone())
             return
 
         when (loader.id) {
@@ -396,7 +396,7 @@ class DailyDomoPeopleFragment :
 
     override fun onLoaderReset(loader: Loader<Cursor>) {
 
-        if (isFragmentGone)
+        if (isFragmentGone())
             return
 
         if (loader.id == 4) {

@@ -78,6 +78,7 @@ import kotlin.math.min
 import kotlinx.coroutines.runBlocking
 
 import timber.log.Timber
+import com.selsavan.taka.model.ColorThemeValue.Companion.isDark
 
 @Instrumented
 class DataAppFragment : BaseFragment<FragmentDataAppBinding>(FragmentDataAppBinding::class.java) {
@@ -298,7 +299,7 @@ class DataAppFragment : BaseFragment<FragmentDataAppBinding>(FragmentDataAppBind
                 getActivityToolbar()?.setBackgroundColor(this.tabBackgroundColor!!)
                 // Holds ColorThemeValue.isDark of the tab background. It stays true when no style
                 // colors exist.
-                isLightTabBackground = this.tabBackgroundColor?.let { ColorThemeValue.isDark(it) } ?: true
+                isLightTabBackground = this.tabBackgroundColor?.let { it.isDark() } ?: true
 
                 this.activeBackgroundColor = ColorThemeValue.getColorFromReference(dataAppColors, activeTabBackgroundStyle?.value, activeTabBackgroundStyle?.opacity).parseColorWithDefault(this.context, R.color.content)
                 this.binding?.tabLayout?.setSelectedTabIndicatorColor(this.activeBackgroundColor!!)
@@ -637,7 +638,7 @@ class DataAppFragment : BaseFragment<FragmentDataAppBinding>(FragmentDataAppBind
     }
 
     private fun updateTabColor(tab: TabLayout.Tab?, backgroundColor: Int, tabContent: DataAppNavigation?) {
-        val isLightTabBackground = ColorThemeValue.isDark(backgroundColor)
+        val isLightTabBackground = backgroundColor.isDark()
         val linkColor = getLinkColor(isLightTabBackground)
         val tabIcon =
             if (tabContent == null) R.drawable.ic_phosphor_squaresnine_fill else R.drawable.ic_phosphor_pages

@@ -768,7 +768,7 @@ class NewCardDetailsFragment : BaseFragment<FragmentNewCardDetailsBinding>(Fragm
         launch {
             // The launch may resume after the view is gone. It stops here so the binding and
             // childFragmentManager are not touched.
-            if (isFragmentGone) {
+            if (isFragmentGone()) {
                 return@launch
             }
 

@@ -239,7 +239,7 @@ open class NewCardFragment<T : ViewBinding>(viewBindingClass: Class<T>) : BaseFr
         for (filter in currentFilters) {
             // Every drill filter is stamped with the details fragment's drill root, or this card's
             // id, not the drillRootId computed above.
-            filter.cardURN = getDrillRootId()
+            filter.cardURN() = getDrillRootId()
         }
         JavaAnalyzerUtils.addOrUpdateToExistingFilters(cardViewState, currentFilters, "filter")
 
@@ -343,7 +343,7 @@ open class NewCardFragment<T : ViewBinding>(viewBindingClass: Class<T>) : BaseFr
         val details: NewCardDetailsFragment? = parentFragment?.parentFragment as? NewCardDetailsFragment
         // Once the details screen reports end of drill, nothing is drillable, whatever the card's
         // drill path says.
-        if (details != null && details.isEndOfDrill()) {
+        if (details != null && details.isEndOfDrill) {
             return false
         }
 

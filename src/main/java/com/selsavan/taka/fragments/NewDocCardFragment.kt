@@ -41,7 +41,7 @@ class NewDocCardFragment : NewCardFragment<FragmentNewDocCardBinding>(FragmentNe
      * Only the first card or a refresh counts as a change, so later updates are skipped.
      */
     override fun hasCardChanged(card: CardAndFullJoinDataView): Boolean {
-        return (this.card == null || isRefreshing)
+        return (this.card == null || isRefreshing())
     }
 
     override fun onCardUpdated(card: CardAndFullJoinDataView, trigger: String?) {
@@ -53,7 +53,7 @@ class NewDocCardFragment : NewCardFragment<FragmentNewDocCardBinding>(FragmentNe
             documentService.loadDocumentRevisions(
                     documentIdAndRevisionStr[0], null, false
             ) {
-                if (!isFragmentGone) {
+                if (!isFragmentGone()) {
                     binding?.previewErrorText?.show()
                     cardLoadComplete()
                 }
@@ -103,7 +103,7 @@ class NewDocCardFragment : NewCardFragment<FragmentNewDocCardBinding>(FragmentNe
             val docPreviewViewModel: DocumentPreviewViewModel by activityViewModels()
             docPreviewViewModel.setDocumentPreviewListener(documentId, object : DocumentPreviewViewModel.DocumentPreviewCompleteListener {
                 override fun onCancel() {
-                    if (isFragmentGone) {
+                    if (isFragmentGone()) {
                         return
                     }
                     onRenderComplete()
@@ -112,7 +112,7 @@ class NewDocCardFragment : NewCardFragment<FragmentNewDocCardBinding>(FragmentNe
                 }
 
                 override fun onComplete() {
-                    if (isFragmentGone) {
+                    if (isFragmentGone()) {
                         return
                     }
                     onRenderComplete()
@@ -120,7 +120,7 @@ class NewDocCardFragment : NewCardFragment<FragmentNewDocCardBinding>(FragmentNe
                 }
 
                 override fun onError() {
-                    if (isFragmentGone) {
+                    if (isFragmentGone()) {
                         return
                     }
                     onRenderFailed()

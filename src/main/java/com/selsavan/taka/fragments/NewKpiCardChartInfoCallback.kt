@@ -30,7 +30,7 @@ class NewKpiCardChartInfoCallback(private val fragment: NewKpiCardFragment) : Ca
     }
 
     override fun infoLoaded(info: ChartRenderResponse?) {
-        if (fragment.isFragmentGone) return
+        if (fragment.isFragmentGone()) return
         // A null result is ignored: nothing renders and no failure is reported.
         if (info != null) {
             updateCardWithRenderResult(info)
@@ -51,7 +51,7 @@ class NewKpiCardChartInfoCallback(private val fragment: NewKpiCardFragment) : Ca
                     }
                 }
                 // Checked again because the view lookup and tagging ran after the first check.
-                if (fragment.isFragmentGone) return
+                if (fragment.isFragmentGone()) return
                 fragment.setupChartView(info, fragment.chartState)
                 fragment.onRenderComplete()
             }

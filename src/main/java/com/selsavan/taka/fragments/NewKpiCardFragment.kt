@@ -105,7 +105,7 @@ class NewKpiCardFragment : NewCardFragment<FragmentNewKpiCardBinding>(FragmentNe
                             override fun tableLoaded() {
                                 // Loading is asynchronous and may finish after the fragment is
                                 // gone.
-                                if (isFragmentGone) return
+                                if (isFragmentGone()) return
                                 onRenderComplete()
                             }
                         }
@@ -135,7 +135,7 @@ class NewKpiCardFragment : NewCardFragment<FragmentNewKpiCardBinding>(FragmentNe
                 }
                 if (c.getTag(tagId) != uniqueTag) return
             }
-            if (isFragmentGone) return
+            if (isFragmentGone()) return
             val b = binding ?: return
             val width = b.chartView.width
             val height = b.chartView.height
@@ -233,7 +233,7 @@ class NewKpiCardFragment : NewCardFragment<FragmentNewKpiCardBinding>(FragmentNe
         this.card?.apply {
             if (summaryNumber() != card.summaryNumber() ||
                     summaryNumberLabel() != card.summaryNumberLabel() ||
-                    isRefreshing) {
+                    isRefreshing()) {
                 return true
             }
         } ?: return true
@@ -254,7 +254,7 @@ class NewKpiCardFragment : NewCardFragment<FragmentNewKpiCardBinding>(FragmentNe
                 // The footer slides down by its own height and is hidden when the animation ends.
                 animate().translationY(height.toFloat()).withEndAction {
                     // The end action runs later and may fire after the fragment is gone.
-                    if (!isFragmentGone) {
+                    if (!isFragmentGone()) {
                         hide()
                         getHighestParentFragment()?.view?.findViewById<View>(R.id.dateAnnotationHint)?.translationY = 0f
                     }
@@ -519,7 +519,7 @@ class NewKpiCardFragment : NewCardFragment<FragmentNewKpiCardBinding>(FragmentNe
 
         internal fun finishSaveAnnotation(f: NewKpiCardFragment) {
             // The save finishes asynchronously and may complete after the fragment is gone.
-            if (f.isFragmentGone) return
+            if (f.isFragmentGone()) return
             f.stopShimmer()
             // Reloads the cards, then requests a fresh render so the new annotation appears.
             f.onRefresh()
@@ -529,7 +529,7 @@ class NewKpiCardFragment : NewCardFragment<FragmentNewKpiCardBinding>(FragmentNe
         }
 
         internal fun showSaveAnnotationError(f: NewKpiCardFragment) {
-            if (f.isFragmentGone) return
+            if (f.isFragmentGone()) return
             f.stopShimmer()
             f.activity?.let { activity ->
                 MaterialDialog(activity).show {

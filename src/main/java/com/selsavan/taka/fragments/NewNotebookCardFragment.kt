@@ -143,7 +143,7 @@ class NewNotebookCardFragment : NewCardFragment<FragmentNewNotebookCardBinding>(
 
                 // The fragment may have gone while the hash was computed, so the WebView is only
                 // touched if it is still present.
-                if (!isFragmentGone) {
+                if (!isFragmentGone()) {
                     binding?.webView?.loadNotebookUrl("file://$htmlPath", force)
                 }
             }

@@ -14,7 +14,7 @@ class NewPollCardFragment : NewCardFragment<FragmentNewPollCardBinding>(Fragment
     override fun hasCardChanged(card: CardAndFullJoinDataView): Boolean {
         // Only the poll JSON is compared, so a title-only change counts as a change only when no
         // card is held yet or a refresh is underway.
-        return this.card == null || this.card?.pollDataJson() != card.pollDataJson() || isRefreshing
+        return this.card == null || this.card?.pollDataJson() != card.pollDataJson() || isRefreshing()
     }
 
     override fun onCardUpdated(card: CardAndFullJoinDataView, trigger: String?) {

@@ -9,7 +9,7 @@ import android.view.View
 import app.cache.CacheRegistry
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.databinding.FragmentNewTableCardBinding
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.extensions.isFragmentGone
 import com.selsavan.taka.model.CardLoadContext
 import com.selsavan.taka.model.CardViewState
@@ -34,7 +34,7 @@ class NewTableCardFragment : NewCardFragment<FragmentNewTableCardBinding>(Fragme
     override fun hasCardChanged(card: CardAndFullJoinDataView): Boolean {
         // Only the summary number and its label are compared. Other card fields changing alone
         // count as a change only before the first card or during a refresh.
-        return this.card == null || this.card!!.summaryNumber() != card.summaryNumber() || this.card!!.summaryNumberLabel() != card.summaryNumberLabel() || isRefreshing
+        return this.card == null || this.card!!.summaryNumber() != card.summaryNumber() || this.card!!.summaryNumberLabel() != card.summaryNumberLabel() || isRefreshing()
     }
 
     /**
@@ -88,13 +88,13 @@ class NewTableCardFragment : NewCardFragment<FragmentNewTableCardBinding>(Fragme
                             null,
                             loadContext,
                             null,
-                            resources.getDefaultLocale(),
+                            resources.defaultLocale,
                             object : CardUtils.TableLoadedCallback {
 
                                 override fun tableLoaded() {
                                     // The load can finish after the fragment is gone. Returning
                                     // here keeps it from touching the view or resources.
-                                    if (isFragmentGone) {
+                                    if (isFragmentGone()) {
                                         return
                                     }
 
@@ -173,11 +173,11 @@ class NewTableCardFragment : NewCardFragment<FragmentNewTableCardBinding>(Fragme
                     null,
                     loadContext,
                     null,
-                    resources.getDefaultLocale(),
+                    resources.defaultLocale,
                     object : CardUtils.TableLoadedCallback {
 
                         override fun tableLoaded() {
-                            if (isFragmentGone) {
+                            if (isFragmentGone()) {
                                 return
                             }
 

@@ -222,7 +222,7 @@ class PageFragment :
         mPageFragment?.onCreateOptionsMenu(menu, inflater)
 
         menu.findItem(R.id.menu_new_conversation)?.run {
-            isVisible = FeatureService.isBuzzEnabled
+            isVisible = FeatureService.isBuzzEnabled()
         }
 
         menu.findItem(R.id.upload_a_doc_card)?.run {

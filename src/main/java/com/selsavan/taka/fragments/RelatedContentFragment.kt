@@ -157,7 +157,7 @@ class RelatedContentFragment : BaseFragment<FragmentRelatedContentBinding>(Fragm
 	private fun loadRelatedChannels() {
 		launch {
 			try {
-				if (isFragmentGone) {
+				if (isFragmentGone()) {
 					return@launch
 				}
 				val application = DomoApplication.get()
@@ -165,7 +165,7 @@ class RelatedContentFragment : BaseFragment<FragmentRelatedContentBinding>(Fragm
 				val objectChannel = buzzViewModel.getChannelForObject(cardId, 1) ?: return@launch
 				// Checked again after the object channel is fetched, because the fragment can go
 				// away in the meantime.
-				if (isFragmentGone) {
+				if (isFragmentGone()) {
 					return@launch
 				}
 				// A limit below 1 means no limit, and that case requests the related channels with
@@ -263,7 +263,7 @@ class RelatedContentFragment : BaseFragment<FragmentRelatedContentBinding>(Fragm
 	 * Forces this lazy fragment to load the related cards and channels and update its display with the loaded data.
 	 */
 	override fun forceLazyFragmentToLoad() {
-		if (isFragmentGone) {
+		if (isFragmentGone()) {
 			return
 		}
 		val loaderManager = LoaderManager.getInstance(this)

@@ -14,7 +14,7 @@ import com.selsavan.taka.R
 import com.selsavan.taka.data.PageInteractivityEventListener
 import com.selsavan.taka.databinding.PageStackCardBinding
 import com.selsavan.taka.extensions.dpToPx
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.model.CsrDrillFilters
 import com.selsavan.taka.model.contracts.Card
 import com.selsavan.taka.model.contracts.CardAndFullJoinDataView
@@ -72,7 +72,7 @@ class AppCardViewHolder(binding: PageStackCardBinding) :
                     cardViewState = cardViewState,
                     isFullscreen = false,
                     shouldApplySampleDate = false,
-                    defaultLocale = itemView.resources.getDefaultLocale()
+                    defaultLocale = itemView.resources.defaultLocale
                 )
         }
     }

@@ -79,6 +79,7 @@ import com.selsavan.taka.extensions.navigate
 import com.selsavan.taka.extensions.parseColorWithDefault
 import com.selsavan.taka.util.firstOwner
 import com.selsavan.taka.util.firstUserOwner
+import com.selsavan.taka.model.ColorThemeValue.Companion.isDark
 
 @Instrumented
 open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFragment.PageLayoutItemViewHolder(binding.root), Recyclable {
@@ -303,7 +304,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
                 val themeFontColor = this.style?.themeStyle?.fontColor
                 val themeFontColors = this.style?.theme?.colors
                 if (themeFontColor != null && themeFontColors != null) {
-                    textColor = ColorThemeValue.getColorFromReference(themeFontColors, themeFontColor.value, themeFontColor.opacity, !ColorThemeValue.isDark(backgroundResolved))
+                    textColor = ColorThemeValue.getColorFromReference(themeFontColors, themeFontColor.value, themeFontColor.opacity, !backgroundResolved.isDark())
                 }
             } else {
                 textColor = this.style?.textColor
@@ -568,7 +569,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
         if (themeFontColor != null && themeFontColors  != null) {
             // The last argument asks for the light or dark variant of the theme color, based on
             // whether the resolved background is dark, so the text keeps contrast with the card.
-            val fontColor = (ColorThemeValue.getColorFromReference(themeFontColors, themeFontColor.value, themeFontColor.opacity, !ColorThemeValue.isDark(themeStyleBackgroundColor))).parseColorWithDefault(itemView.context, R.color.text)
+            val fontColor = (ColorThemeValue.getColorFromReference(themeFontColors, themeFontColor.value, themeFontColor.opacity, !themeStyleBackgroundColor.isDark())).parseColorWithDefault(itemView.context, R.color.text)
             binding.pageCard.sharedCardTitleDrawable.setTextColor(fontColor)
             binding.pageCard.sharedCardCount.setTextColor(fontColor)
             binding.pageCard.sharedCardSummary.setTextColor(fontColor)

@@ -16,7 +16,7 @@ import com.selsavan.taka.databinding.ApprovalDetailsTextRowBinding
 import com.selsavan.taka.databinding.DatasourceCardRowBinding
 import com.selsavan.taka.databinding.GlobalSearchTypeaheadCardRowBinding
 import com.selsavan.taka.databinding.ProfileActivityCardRowBinding
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.extensions.navigate
 import com.selsavan.taka.fragments.NewCardDetailsFragment
 import com.selsavan.taka.model.CardLoadContext
@@ -118,7 +118,7 @@ open class CardThumbnailViewHolder : RecyclerView.ViewHolder {
             null,
             pageId = CardUtils.getCardId(card),
             cardLoadContext = CardLoadContext("android_thumbnail", null, "initial_load"),
-            locale = itemView.resources.getDefaultLocale())
+            locale = itemView.resources.defaultLocale)
     }
 
     /**

@@ -14,7 +14,7 @@ import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.databinding.PageStackCardBinding
 import com.selsavan.taka.events.LoadDrillEvent
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.fragments.PageFragment
 import com.selsavan.taka.fragments.PageLayoutFragment
 import com.selsavan.taka.model.CardLoadContext
@@ -52,6 +52,7 @@ import theme.TableStyle
 import timber.log.Timber
 import unnamed.ThemeUtils
 import com.selsavan.taka.extensions.dpToPx
+import com.selsavan.taka.model.ColorThemeValue.Companion.isDark
 
 class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(binding) {
 
@@ -164,7 +165,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
         val colors = style?.theme?.colors
         val colorSet = TableColors(
             fontColor = colors?.let { c ->
-                fontColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity, !ColorThemeValue.isDark(rowColor1)) }
+                fontColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity, !rowColor1.isDark()) }
             }.orEmpty(),
             borderColor = colors?.let { c ->
                 borderColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity) }
@@ -185,7 +186,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
         } else null
         val totalRowInfo = Info (
             color = totalRowColors?.let { c ->
-                totalRowFontColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity, !ColorThemeValue.isDark(totalRowBgColor)) }
+                totalRowFontColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity, !totalRowBgColor.isDark()) }
             }.orEmpty(),
             backgroundColor = totalRowColors?.let { c ->
                 totalRowBackgroundColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity) }
@@ -206,7 +207,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
         } else null
         val subtotalInfo = Info (
             color = subtotalColors?.let { c ->
-                subtotalRowFontColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity, !ColorThemeValue.isDark(subtotalBgColor)) }
+                subtotalRowFontColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity, !subtotalBgColor.isDark()) }
             }.orEmpty(),
             backgroundColor = subtotalColors?.let { c ->
                 subtotalRowBackgroundColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity) }
@@ -227,7 +228,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
         } else null
         val headerInfo = Info (
             color = headerColors?.let { c ->
-                headerFontColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity, !ColorThemeValue.isDark(headerBgColor)) }
+                headerFontColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity, !headerBgColor.isDark()) }
             }.orEmpty(),
             backgroundColor = headerColors?.let { c ->
                 headerBackgroundColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity) }
@@ -351,7 +352,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
                 id, true, filtersAsSlicers, cardViewState,
                 (chartView.width / scale).toInt(),
                 (chartView.height / scale).toInt(),
-                chartInfoCallback, true, showSummaryNumberOnly(), uniqueCardId, cardLoadContext, charPacket, itemView.resources.getDefaultLocale()
+                chartInfoCallback, true, showSummaryNumberOnly(), uniqueCardId, cardLoadContext, charPacket, itemView.resources.defaultLocale
             )
     }
 
@@ -536,7 +537,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
             // drill back can restore them.
             val newDrillState = CardViewStateUtils.createDeepCopy(drillState)
             val columnFilter = (loadDrillEvent.drillFilters?.toList() ?: emptyList()).also { columnFilters ->
-                columnFilters.forEach { it.cardURN = card?.cardId() }
+                columnFilters.forEach { it.cardURN() = card?.cardId() }
             }
             JavaAnalyzerUtils.addOrUpdateToExistingFilters(newDrillState, columnFilter, "filter")
             val cardSlicers = Analyzer.getAllSlicers(newDrillState)

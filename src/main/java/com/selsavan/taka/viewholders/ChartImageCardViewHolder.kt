@@ -2,7 +2,7 @@ package com.selsavan.taka.viewholders
 
 import com.selsavan.domoutils.extensions.show
 import com.selsavan.taka.databinding.PageStackCardBinding
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.model.CardLoadContext
 import com.selsavan.taka.model.contracts.CardAndFullJoinDataView
 import com.selsavan.taka.model.contracts.FilterView
@@ -32,7 +32,7 @@ class ChartImageCardViewHolder(binding: PageStackCardBinding): BaseCardViewHolde
             uniqueCardId,
             isListView = false,
             loadContext = CardLoadContext("android_page", null, "initial_load"),
-            locale = itemView.resources.getDefaultLocale()
+            locale = itemView.resources.defaultLocale
         )
     }
 }

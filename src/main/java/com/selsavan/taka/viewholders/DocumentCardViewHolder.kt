@@ -4,7 +4,7 @@ import com.selsavan.domoutils.extensions.hide
 import com.selsavan.domoutils.extensions.show
 import com.selsavan.taka.R
 import com.selsavan.taka.databinding.PageStackCardBinding
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.model.CardLoadContext
 import com.selsavan.taka.model.contracts.CardAndFullJoinDataView
 import com.selsavan.taka.model.contracts.FilterView
@@ -55,7 +55,7 @@ class DocumentCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder
             uniqueCardId,
             false,
             context,
-            itemView.resources.getDefaultLocale()
+            itemView.resources.defaultLocale
         )
     }
 }

@@ -35,6 +35,7 @@ import com.selsavan.taka.util.FontUtils
 import com.selsavan.taka.util.PageLayoutUtils
 import com.google.android.material.snackbar.Snackbar
 import java.lang.ref.WeakReference
+import com.selsavan.taka.model.ColorThemeValue.Companion.isDark
 
 class PageLayoutButtonViewHolder(
         val binding: PageLayoutButtonBinding,
@@ -186,7 +187,7 @@ class PageLayoutButtonViewHolder(
         val backgroundResolved = PageLayoutFragment.getBackgroundResolved(itemView.context, button.widgetStyle.backgroundColor, button.pageBackgroundColor, button.widgetStyle.themeColors)
         button.widgetStyle.color?.let { style ->
             button.widgetStyle.themeColors?.let { theme ->
-                binding.buttonText.setTextColor(ColorThemeValue.getColorFromReference(theme, style.value, style.opacity, !ColorThemeValue.isDark(backgroundResolved)).parseColorWithDefault(itemView.context, R.color.text))
+                binding.buttonText.setTextColor(ColorThemeValue.getColorFromReference(theme, style.value, style.opacity, !backgroundResolved.isDark()).parseColorWithDefault(itemView.context, R.color.text))
             }
         }
         button.widgetStyle.borderWidth?.let {
@@ -234,7 +235,7 @@ class PageLayoutButtonViewHolder(
                     NavigationIcon(buttonIcon.name, Style(iconColor)),
                     button.widgetStyle.themeColors,
                     null,
-                    ColorThemeValue.isDark(backgroundResolved))
+                    backgroundResolved.isDark())
             // An unrecognised position yields null, so no icon is shown and the size settings
             // below have no target.
             val imageView = when (buttonIcon.position) {

@@ -13,7 +13,7 @@ import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.data.PageInteractivityEventListener
 import com.selsavan.taka.databinding.PageStackCardBinding
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.extensions.isDarkMode
 import com.selsavan.taka.model.CardLoadContext
 import com.selsavan.taka.model.CardViewState
@@ -98,7 +98,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
                 val adapter = createAdapter(column!!, columnDisplayName!!, dataSourceId!!, value, dataType!!)
                 val filter = ColumnFilter(adapter)
                 // The filter is tied to the original card, not the drill card.
-                filter.cardURN = card?.cardId()
+                filter.cardURN() = card?.cardId()
 
                 // Add the new filter to the Card View State
                 val filters = listOf(filter)
@@ -169,7 +169,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
                 val edmaDrill = CsrDrillFilters(arrayOf(drillFilter))
                 // Drill links turn the tapped value into filters for the linked target instead of
                 // filtering the page.
-                if (isDrillDomoLinkInteraction()) {
+                if (isDrillDomoLinkInteraction) {
                     val filters = getFiltersFromDrill(edmaDrill)
                     // Filters are keyed by the card's id, or an empty string when there is no
                     // card.
@@ -241,7 +241,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
      */
     private fun setupDrillBack() {
         // Undo shows only while drilled and the card is active.
-        if (drillStack.size > 0 && isActive()) {
+        if (drillStack.size > 0 && isActive) {
             binding.undoContainer.show()
         } else {
             binding.undoContainer.hide()
@@ -317,9 +317,9 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
                         // An explicit theme never inverts; otherwise the style's darkMode flag, or
                         // system dark mode when no background color is set. Without a style,
                         // system dark mode decides.
-                        it.theme == null && (it.darkMode || (it.backgroundColor.isNullOrEmpty() && activity.isDarkMode()))
+                        it.theme == null && (it.darkMode || (it.backgroundColor.isNullOrEmpty() && activity.isDarkMode))
                     } ?: run {
-                        activity.isDarkMode()
+                        activity.isDarkMode
                     }
 
                     // Build sumoTable instance
@@ -373,7 +373,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
                         "initial_load"
                     ), 
                     exclusions,
-                    itemView.resources.getDefaultLocale(), null
+                    itemView.resources.defaultLocale, null
                 )
                 // Bound with the same id used to save the data above, so the table reads what this
                 // load stores.
@@ -411,7 +411,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
             cardViewState = it.drillState
         }
 
-        if (isActive() && allowInteractions) {
+        if (isActive && allowInteractions) {
             if (drillStack.size > 0) {
                 binding.undoContainer.show()
             }

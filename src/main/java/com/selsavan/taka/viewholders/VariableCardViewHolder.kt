@@ -24,7 +24,7 @@ import com.selsavan.taka.R
 import com.selsavan.taka.data.PageInteractivityEventListener
 import com.selsavan.taka.databinding.PageVariableBinding
 import com.selsavan.taka.extensions.dpToPx
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.extensions.getFormattedVariableValue
 import com.selsavan.taka.extensions.isDarkMode
 import com.selsavan.taka.extensions.parseColorWithDefault
@@ -47,6 +47,7 @@ import com.google.gson.JsonParser
 import java.lang.ref.WeakReference
 import java.util.UUID
 import unnamed.ThemeUtils
+import com.selsavan.taka.model.ColorThemeValue.Companion.isDark
 
 class VariableCardViewHolder(
     val binding: PageVariableBinding,
@@ -84,7 +85,7 @@ class VariableCardViewHolder(
             )
         )
         chartRequestBuilder.locale(
-            itemView.resources.getDefaultLocale().toString()
+            itemView.resources.defaultLocale.toString()
         )
         val request: ChartRequest = chartRequestBuilder.build()
         // The hash string is both the cache key passed to the page service and the uniqueId used
@@ -456,7 +457,7 @@ class VariableCardViewHolder(
                     CardUtils.getCardColor(
                         alpha,
                         itemView.context.getColor(
-                            if (itemView.context.isDarkMode()) R.color.content3 else R.color.content
+                            if (itemView.context.isDarkMode) R.color.content3 else R.color.content
                         )
                     )
                 )
@@ -632,7 +633,7 @@ class VariableCardViewHolder(
             if (fontColor != null && colors != null) {
                 ColorThemeValue.getColorFromReference(
                     colors, fontColor.value, fontColor.opacity,
-                    !ColorThemeValue.isDark(backgroundResolved)
+                    !backgroundResolved.isDark()
                 )
             } else {
                 null
@@ -736,7 +737,7 @@ class VariableCardViewHolder(
             val textColor = parseColorWithDefault(
                 ColorThemeValue.getColorFromReference(
                     colors2, fontColor.value, fontColor.opacity,
-                    !ColorThemeValue.isDark(backgroundResolved)
+                    !backgroundResolved.isDark()
                 ), itemView.context, R.color.text
             )
             binding.variableTitle.setTextColor(textColor)

@@ -28,7 +28,7 @@ import com.selsavan.domoutils.extensions.onClick
 import com.selsavan.domoutils.extensions.show
 import com.selsavan.taka.R
 import com.selsavan.taka.databinding.ChartInputBinding
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.fragments.CalendarPickerDialogFragment
 import com.selsavan.taka.util.DateFormatUtils
 import java.text.ParseException
@@ -240,7 +240,7 @@ class ChartInputText @JvmOverloads constructor(
                 // Each commit path sets this so the next setInputValue writes even if the
                 // sanitized text looks unchanged.
                 isFirstSetInputValue = true
-                delegateToInputListener(ctrl.text.toString(), inputText.resources.getDefaultLocale())
+                delegateToInputListener(ctrl.text.toString(), inputText.resources.defaultLocale)
             }
         })
         inputText.setOnKeyListener { v, keyCode, event ->
@@ -248,7 +248,7 @@ class ChartInputText @JvmOverloads constructor(
                 && (keyCode == KeyEvent.KEYCODE_ENTER)
             ) {
                 isFirstSetInputValue = true
-                delegateToInputListener((v as? EditText)?.text?.toString(), inputText.resources.getDefaultLocale())
+                delegateToInputListener((v as? EditText)?.text?.toString(), inputText.resources.defaultLocale)
             }
             // Returns false so the key still reaches the default handling.
             false
@@ -256,14 +256,14 @@ class ChartInputText @JvmOverloads constructor(
         inputText.setOnEditorActionListener { v, actionId, event ->
             if ((actionId == EditorInfo.IME_ACTION_DONE)) {
                 isFirstSetInputValue = true
-                delegateToInputListener((v as? EditText)?.text?.toString(), inputText.resources.getDefaultLocale())
+                delegateToInputListener((v as? EditText)?.text?.toString(), inputText.resources.defaultLocale)
             }
             false
         }
         inputText.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
                 isFirstSetInputValue = true
-                delegateToInputListener((v as? EditText)?.text?.toString(), inputText.resources.getDefaultLocale())
+                delegateToInputListener((v as? EditText)?.text?.toString(), inputText.resources.defaultLocale)
             }
         }
         if (inputParameters != null) {
@@ -279,7 +279,7 @@ class ChartInputText @JvmOverloads constructor(
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     if (!ignoreNextInputTextChange) {
-                        delegateToInputListener(s.toString(), inputText.resources.getDefaultLocale())
+                        delegateToInputListener(s.toString(), inputText.resources.defaultLocale)
                     }
                     // Cleared after every change, so only the single change following a
                     // programmatic write is skipped.

@@ -22,7 +22,7 @@ import com.selsavan.taka.R
 import com.selsavan.taka.activities.LogOutActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.data.room.repository.WidgetOptionsRepository
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.extensions.isDarkMode
 import com.selsavan.taka.fragments.NewCardDetailsFragment
 import com.selsavan.taka.model.CardLoadContext
@@ -138,7 +138,7 @@ class CardWidgetProvider : AppWidgetProvider() {
                     val cardLoadContext =
                         CardLoadContext("android_widget", null, "initial_load")
                     CardUtils.getPngPreviewUrl(width, availableHeight, cardId, null, CardTypeUtil.isDavinci(card), card, null, null, null,
-                        isDarkMode(context), cardLoadContext, context.resources.getDefaultLocale())
+                        isDarkMode(context), cardLoadContext, context.resources.defaultLocale)
                 }
                 CardTypeUtil.isDocument(card) -> {
                     val documentId = CardUtils.getDocumentId(card)
@@ -245,7 +245,7 @@ class CardWidgetProvider : AppWidgetProvider() {
             val cardLoadContext =
                 CardLoadContext("android_widget", null, "initial_load")
             // Throws if no unique card id can be built.
-            CardUtils.loadTableData(true, uniqueCardId!!, card, null, null, cardLoadContext, context.resources.getDefaultLocale(),
+            CardUtils.loadTableData(true, uniqueCardId!!, card, null, null, cardLoadContext, context.resources.defaultLocale,
                 object : CardUtils.TableLoadedCallback {
                     override fun tableLoaded() {
                         val tableLayout = DomoTableLayout(context)

@@ -11,7 +11,7 @@ import com.selsavan.domoutils.extensions.tintIcons
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.databinding.AnalyzerActiveFilterRowBinding
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.extensions.getFormattedVariableValue
 import com.selsavan.taka.model.Aggregation
 import com.selsavan.taka.model.AnalyzerVariable
@@ -151,7 +151,7 @@ internal class AnalyzerFilterItemViewHolder(
 
         val dataType = filter.dataType()
         val displayValues =
-            AnalyzerUtils.formatFilterValuesForDisplay(values, dataType, itemView.resources.getDefaultLocale())
+            AnalyzerUtils.formatFilterValuesForDisplay(values, dataType, itemView.resources.defaultLocale)
         val filterValuesString: String
         // The range phrase is used only for BETWEEN with exactly two values. Any other count falls
         // back to the plain list.

@@ -100,7 +100,7 @@ import com.selsavan.taka.views.LoadingImageView
 import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions
 import android.text.InputType
 import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import java.util.Locale
 import kotlin.math.floor
 import kotlin.math.log10
@@ -164,7 +164,7 @@ class AnalyzerNewEditFilterSheet(
                 object : OperatorButtonAdapter {
                     // Operator clicks are blocked until a column is chosen, and an accepted click
                     // resets every controller.
-                    override fun allowOperatorClick(): Boolean = !isMissingColumnChoice()
+                    override fun allowOperatorClick(): Boolean = !isMissingColumnChoice
 
                     override fun operatorClicked() = clearAllStates()
                 },
@@ -257,7 +257,7 @@ class AnalyzerNewEditFilterSheet(
      *  Helper Methods
      * ------------------------------------
      */
-    private fun checkThatColumnHasBeenSelected(): Boolean = isMissingColumnChoice()
+    private fun checkThatColumnHasBeenSelected(): Boolean = isMissingColumnChoice
 
     private fun clearAllStates() {
         // Raised while the controllers hide their views and lowered afterwards, so focus changes
@@ -331,8 +331,8 @@ class AnalyzerNewEditFilterSheet(
             canSaveFilter = false
             // && binds tighter than ||, so Next replaces Save on the operator selector, or on the
             // column selector once a column is chosen.
-            if (!isMissingColumnChoice() && columnFieldController.isOnColumnSelector ||
-                operatorButtonController.isOnOperatorSelector
+            if (!isMissingColumnChoice && columnFieldController.isOnColumnSelector() ||
+                operatorButtonController.isOnOperatorSelector()
             ) {
                 saveFilter.hide()
                 nextText.show()
@@ -644,7 +644,7 @@ class AnalyzerNewEditFilterSheet(
 
   private fun updateClearAll() {
     clearAll.visibility =
-      if (valueFieldController?.isOnValueSelector != null && TextUtils.isEmpty(searchQuery) && !isValueEmpty()) {
+      if (valueFieldController?.isOnValueSelector() != null && TextUtils.isEmpty(searchQuery) && !isValueEmpty()) {
       View.VISIBLE
     } else {
       View.GONE
@@ -722,7 +722,7 @@ class AnalyzerNewEditFilterSheet(
    * step.
    */
   private fun nextClicked() {
-    if (columnFieldController.isOnColumnSelector) {
+    if (columnFieldController.isOnColumnSelector()) {
       selectOperator()
     } else {
       selectValue(true)
@@ -884,16 +884,16 @@ class AnalyzerNewEditFilterSheet(
 
         if (TextUtils.equals(activeFilter?.dataType(), "string")) {
             if (!hasActiveValue()) {
-                return if (canCreateNoValueFilter()) {
+                return if (canCreateNoValueFilter) {
                     true
                 } else false
             }
             return true
         }
         if (TextUtils.equals(activeFilter?.dataType(), "numeric")) {
-            if (!isBetweenMode()) {
+            if (!isBetweenMode) {
                 if (isValueEmpty()) {
-                    return if (canCreateNoValueFilter()) {
+                    return if (canCreateNoValueFilter) {
                         true
                     } else false
                 }
@@ -901,7 +901,7 @@ class AnalyzerNewEditFilterSheet(
             }
 
             if (isValueEmpty()) {
-                return if (canCreateNoValueFilter()) {
+                return if (canCreateNoValueFilter) {
                     true
                 } else false
             }
@@ -910,11 +910,11 @@ class AnalyzerNewEditFilterSheet(
         }
 
         if (isValueEmpty()) {
-            return if (canCreateNoValueFilter()) {
+            return if (canCreateNoValueFilter) {
                 true
             } else false
         }
-        if (!isBetweenMode()) {
+        if (!isBetweenMode) {
             return !(activeFilter?.values()?.get(0) == null || activeFilter?.values()?.get(0)?.isEmpty()!!)
         } else {
             // Between mode needs both the first and second values to be non-empty.
@@ -1086,7 +1086,7 @@ class AnalyzerNewEditFilterSheet(
             var warning = false
 
             // In between mode both bounds are needed
-            if (isBetweenMode()) {
+            if (isBetweenMode) {
                 if ((activeFilter?.values()?.size ?: 0) < 2) {
                     warning = true
                 }
@@ -1107,7 +1107,7 @@ class AnalyzerNewEditFilterSheet(
                 }
 
                 // Default to Operator.IN for strings
-                if (isIn && isStringType() && activeFilter?.aggregation() == null) {
+                if (isIn && isStringType && activeFilter?.aggregation() == null) {
                     activeFilter?.setOperator(Operation.IN.toString())
                 }
 
@@ -1128,7 +1128,7 @@ class AnalyzerNewEditFilterSheet(
             } else {
                 // With no values, slicers always save; other filters save only when
                 // canCreateNoValueFilter allows it.
-                if (activeFilter?.isSlicer() != true && !canCreateNoValueFilter()) {
+                if (activeFilter?.isSlicer() != true && !canCreateNoValueFilter) {
                     return
                 }
 
@@ -1185,7 +1185,7 @@ class AnalyzerNewEditFilterSheet(
                 for (requester in currentValueRequesters) {
                     requester.queueRequest(searchQuery)
                 }
-            } else if (columnFieldController.isOnColumnSelector) {
+            } else if (columnFieldController.isOnColumnSelector()) {
                 columnFieldController.setupColumnRecycler(searchQuery)
             }
         }
@@ -1233,7 +1233,7 @@ class AnalyzerNewEditFilterSheet(
             val aggregations: Array<Aggregation>
             if (activeFilter?.dataType() == null) {
                 return
-            } else if (isStringType() || isDateType()) {
+            } else if (isStringType || isDateType) {
                 aggregations = arrayOf(
                         Aggregation.NO_AGGREGATION,
                         Aggregation.COUNT
@@ -2475,7 +2475,7 @@ class AnalyzerNewEditFilterSheet(
         }
 
         private fun setupEndValue(userInitiated: Boolean) {
-            if(isMissingColumnChoice()) {
+            if(isMissingColumnChoice) {
                 return
             }
 
@@ -2504,7 +2504,7 @@ class AnalyzerNewEditFilterSheet(
                     isFocusable = true
                     // In between mode, NEXT moves the keyboard on to the second input. A single
                     // value finishes with DONE.
-                    imeOptions = if(isBetweenMode()) {
+                    imeOptions = if(isBetweenMode) {
                         EditorInfo.IME_ACTION_NEXT
                     } else {
                         EditorInfo.IME_ACTION_DONE
@@ -2526,12 +2526,12 @@ class AnalyzerNewEditFilterSheet(
             requestMinMaxAverages()
             // The single seekbar and the range seekbar are never visible together. Between mode
             // picks the range one.
-            seekbar.isVisible = showSeekbarWithValues && !isBetweenMode()
+            seekbar.isVisible = showSeekbarWithValues && !isBetweenMode
             seekbar.setThumbColor(itemView.context.getColor(R.color.brand))
             seekbar.setThumbHighlightColor(itemView.context.getColor(R.color.brand))
             seekbar.setBarColor(itemView.context.getColor(R.color.icon))
             seekbar.setBarHighlightColor(itemView.context.getColor(R.color.brand))
-            rangeSeekbar.isVisible = showSeekbarWithValues && isBetweenMode()
+            rangeSeekbar.isVisible = showSeekbarWithValues && isBetweenMode
             maxValueOnSeekBar.isVisible = showSeekbarWithValues
             minValueOnSeekBar.isVisible = showSeekbarWithValues
         }
@@ -2579,7 +2579,7 @@ class AnalyzerNewEditFilterSheet(
                 values.addAll(activeFilter!!.values()!!.toList())
             }
 
-            val locale = context?.resources?.getDefaultLocale() ?: Locale.getDefault()
+            val locale = context?.resources?.defaultLocale ?: Locale.getDefault()
             val operator = Operation.enumForString(activeFilter?.operator())
 
             valuesAdapter = ValuesAdapter(
@@ -2599,7 +2599,7 @@ class AnalyzerNewEditFilterSheet(
             }
             // Aggregated filters always take the numeric path, whatever the column type. String
             // and multi-select columns get the value list, and date columns get the calendar.
-            if ((isStringType() || isMultiSelectOperator()) && activeFilter?.aggregation() == null) {
+            if ((isStringType || isMultiSelectOperator) && activeFilter?.aggregation() == null) {
 
                 // if it is an editable filter, set up the editable drop down instead
                 if (!TextUtils.isEmpty(activeFilter?.operator()) && isEditableStringType(activeFilter?.operator())) {
@@ -2610,7 +2610,7 @@ class AnalyzerNewEditFilterSheet(
                     setupStringsRecycler(userInitiated)
                 }
                 return
-            } else if (isDateType() && activeFilter?.aggregation() == null) {
+            } else if (isDateType && activeFilter?.aggregation() == null) {
                 KeyboardUtils.hideSoftKeyboard(itemView.activityOrNull())
                 setupCalendar(firstValue)
                 // Only the first date value expands the sheet, and not while focus changes are
@@ -2662,11 +2662,11 @@ class AnalyzerNewEditFilterSheet(
                 // Strings and multi-select operators use the string binding only without an
                 // aggregation; an aggregated string filter falls through to the numeric and date
                 // checks.
-                if ((isStringType() || isMultiSelectOperator()) && activeFilter?.aggregation() == null) {
+                if ((isStringType || isMultiSelectOperator) && activeFilter?.aggregation() == null) {
                     bindStringValue(filter)
-                } else if (isNumericType()) {
+                } else if (isNumericType) {
                     bindNumericValue(filter, true)
-                } else if (isDateType()) {
+                } else if (isDateType) {
                     filterValueReadOnly.show()
                     filterValueReadOnly2.show()
                     bindDateValue(filter)
@@ -2748,11 +2748,11 @@ class AnalyzerNewEditFilterSheet(
         fun setupValue(userInitiated: Boolean) {
 
             // Nothing can be selected until a column is chosen.
-            if (isMissingColumnChoice()) return
+            if (isMissingColumnChoice) return
 
             // A user tap while already on the value selector outside between mode does nothing;
             // calls not started by the user always rebuild the state.
-            if (!userInitiated || isBetweenMode() || !isOnValueSelector()) {
+            if (!userInitiated || isBetweenMode || !isOnValueSelector()) {
                 clearAllStates()
                 valueSelectedIndicator.show()
                 valueSelectedIndicator2.hide()

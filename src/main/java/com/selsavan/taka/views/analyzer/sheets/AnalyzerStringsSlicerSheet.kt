@@ -24,7 +24,7 @@ import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.adapters.RadioButtonAdapter
 import com.selsavan.taka.adapters.ValuesAdapter
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.model.AnalyzerViewState
 import com.selsavan.taka.model.ColumnFilter
 import com.selsavan.taka.model.Operation
@@ -187,7 +187,7 @@ class AnalyzerStringsSlicerSheet(
         previewResultCount?.text = MessageFormat.format(
             DomoApplication.get().resources.getString(previewResultCountMsgId),
             CompactDecimalFormat.getInstance(
-                DomoApplication.get().resources.getDefaultLocale(),
+                DomoApplication.get().resources.defaultLocale,
                 CompactDecimalFormat.CompactStyle.SHORT
             ).format(count), count
         )
@@ -531,7 +531,7 @@ class AnalyzerStringsSlicerSheet(
                         }
                     },
                     true,
-                    DomoApplication.get().resources.getDefaultLocale()
+                    DomoApplication.get().resources.defaultLocale
                 )
                 stringsRecycler?.adapter = valuesAdapter
             }
