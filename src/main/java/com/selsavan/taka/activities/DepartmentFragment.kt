@@ -186,7 +186,7 @@ class DepartmentFragment : BaseFragment<FragmentDepartmentBinding>(FragmentDepar
 			val footerView = layoutInflater.inflate(R.layout.bib_add_footer, binding?.appList, false)
 			footerView.onClick {
 				startActivity(
-					AddDashboardActivity.newIntent(it.context, pageId)
+					AddDashboardActivity.newIntent(this.context, pageId)
 				)
 			}
 			adapter.addFooterView(footerView)

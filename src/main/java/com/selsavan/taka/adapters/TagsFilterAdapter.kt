@@ -107,7 +107,7 @@ class TagsFilterAdapter(tags: Set<String>) : RecyclerView.Adapter<TagsFilterAdap
             // The listener is replaced on every bind, and tagClicked reads mTag, so a recycled
             // holder acts on its current tag.
             itemBinding.tagPill.onClick {
-                tagClicked(it)
+                tagClicked(this)
             }
         }
     }

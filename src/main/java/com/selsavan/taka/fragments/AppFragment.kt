@@ -75,9 +75,9 @@ class AppFragment : BaseFragment<FragmentNewAppCardBinding>(FragmentNewAppCardBi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The host and the domain restriction are set before any load starts.
-        binding?.webView?.setFragmentHost(this)
-        binding?.webView?.setWhitelistDomainsOnly(true)
-        binding?.webView?.setOnPageFinishedListener {
+        binding?.webView?.fragmentHost = this
+        binding?.webView?.whitelistDomainsOnly = true
+        binding?.webView?.onPageFinishedListener = Runnable {
             setTitle(appName)
         }
 

@@ -316,7 +316,7 @@ class BusinessInABoxFragment :
             itemBinding.ripple.onClick {
                 // The nav controller is looked up from the clicked view, so the click works
                 // without the fragment reference.
-                Navigation.findNavController(it).navigate(
+                Navigation.findNavController(this).navigate(
                     R.id.departmentAction,
                     DepartmentFragment.getBundle(departmentId)
                 )

@@ -214,7 +214,7 @@ class DailyDomoPeopleFragment :
             }
 
             itemBinding.pageCard.onClick {
-                personClicked(it)
+                personClicked(this)
             }
         }
 

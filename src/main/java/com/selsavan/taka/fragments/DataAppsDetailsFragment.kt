@@ -54,7 +54,7 @@ class DataAppsDetailsFragment : BaseFragment<FragmentDataAppsDetailsBinding>(Fra
         // Only an explicit true shows the lock icon and tap message; null counts as unlocked.
         if (dataApp?.locked() == true) {
             binding?.appTitle?.onClick {
-                MaterialDialog(it.context).show {
+                MaterialDialog(this.context).show {
                     message(R.string.data_app_locked_message)
                     positiveButton(android.R.string.ok)
                 }

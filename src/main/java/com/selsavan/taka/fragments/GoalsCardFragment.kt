@@ -274,7 +274,7 @@ class GoalsCardFragment : BaseFragment<FragmentGoalsCardBinding>(FragmentGoalsCa
                                     val chartController = ChartController(
                                         itemBinding.chartView.width,
                                         itemBinding.chartView.height, pixelHack)
-                                    itemBinding.chartView.renderer.setTransparentBackground(true)
+                                    itemBinding.chartView.renderer.isTransparentBackground = true
                                     itemBinding.chartView.chart = chartController
                                     itemBinding.chartView.setData(jsonBody, null)
                                     // Force a redraw.

@@ -348,7 +348,7 @@ class NewKpiCardFragment : NewCardFragment<FragmentNewKpiCardBinding>(FragmentNe
         l?.setVisibleIfNoPicker(false)
         // These card types drag without needing a long press.
         if (CardTypeUtil.isRangeSelector(card) || CardTypeUtil.isPivotTable(card) || CardTypeUtil.isBasicTable(card)) {
-            binding?.chartView?.setRequireLongPressForDrag(false)
+            binding?.chartView?.requireLongPressForDrag = false
         }
         binding?.chartView?.chart = l
 

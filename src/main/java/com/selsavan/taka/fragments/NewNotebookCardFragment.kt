@@ -81,7 +81,7 @@ class NewNotebookCardFragment : NewCardFragment<FragmentNewNotebookCardBinding>(
         binding?.webView?.let {
             it.settings.loadWithOverviewMode = false
             it.settings.useWideViewPort = false
-            it.setAllowRedirectsInView(false)
+            it.allowRedirectsInView = false
         }
         registerScrollingView(binding?.webView)
 

@@ -104,19 +104,19 @@ class AppCardViewHolder(binding: PageStackCardBinding) :
             }
         }
 
-        webView?.setOnPageFinishedListener {
+        webView?.onPageFinishedListener = Runnable {
             // Load callbacks can arrive after the hosting activity is gone; UI updates are skipped
             // then.
             if (itemView.activityOrNull().isGone) return@setOnPageFinishedListener
             webViewLoadCompleteActions()
         }
 
-        webView?.setOnErrorListener {
+        webView?.onErrorListener = Runnable {
             if (itemView.activityOrNull().isGone) return@setOnErrorListener
             binding.pageCard.sharedCardPreviewUnavailable.show()
             webViewLoadCompleteActions()
         }
-        webView?.setFilterActionCallback(object : CardWebView.FilterActionCallback {
+        webView?.filterActionCallback = object : CardWebView.FilterActionCallback {
             override fun filterColumn(filters: CsrDrillFilters) {
                 val cardId = card?.cardId() ?: return
                 val listener = pageInteractionListener
@@ -124,7 +124,7 @@ class AppCardViewHolder(binding: PageStackCardBinding) :
 
                 listener?.addFilter(cardId, filters, null, false)
             }
-        })
+        }
 
         loadWebViewForCard(fullCard)
         if (isActive) {

@@ -490,7 +490,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
             // A pure white card background makes the chart renderer draw transparently. Any other
             // color keeps the renderer's current setting.
             if (cardBackgroundColor == Color.WHITE) {
-                binding.pageCard.sharedCardChartView.renderer.setTransparentBackground(true)
+                binding.pageCard.sharedCardChartView.renderer.isTransparentBackground = true
             }
 
             var headerColor: Int
@@ -539,7 +539,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
             // drops the elevation to 0 instead of applying the theme drop shadow.
             isModalBackgroundTranslucent = Color.alpha(backgroundColor) != 255
 
-            binding.pageCard.sharedCardChartView.renderer.setTransparentBackground(true)
+            binding.pageCard.sharedCardChartView.renderer.isTransparentBackground = true
         }
 
         // Setup card corner radius (Convert it from DP to pixels).
@@ -623,7 +623,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
         // Setup chart font
         val fullChartFont = this.chartFont
         fullChartFont?.let {
-            binding.pageCard.sharedCardChartView.renderer.setOverrideFont(it)
+            binding.pageCard.sharedCardChartView.renderer.overrideFont = it
         }
 
         // Setup drop shadow style (no elevation when the card background is translucent).

@@ -48,7 +48,7 @@ class BindClickAction(
             // active. Undo only appears when the card is zoomed or drilled.
             holder.setActiveIndicator()
             holder.pageInteractionListener?.get()?.setActiveElement(chartCard, null, holder)
-            holder.setActive(true)
+            holder.isActive = true
             if (holder.isZoomed || holder.drillStack.isNotEmpty()) {
                 holder.binding.undoContainer.show()
             }

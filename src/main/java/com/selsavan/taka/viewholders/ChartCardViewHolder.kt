@@ -68,8 +68,8 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
         val chartView = binding.pageCard.sharedCardChartView
         //do not remove this cardbus listener. Make interactive in canvas
         if (interaction?.type != "DRILL") {
-            chartView.setInteractiveMode(true)
-            chartView.setCardBusEventListener { event: String? ->
+            chartView.isInteractiveMode = true
+            chartView.cardBusEventListener = { event: String? ->
                 if (event?.contains("applyfilters") == true) {
                     try {
                         KeyboardUtils.hideSoftKeyboard(itemView.activityOrNull())
@@ -103,7 +103,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
             }
         }
         val csrRenderer = chartView.renderer
-        csrRenderer.setUnzoomEventListener {
+        csrRenderer.unzoomEventListener = {
             // This only reacts to a change in zoom. When unzoomed with no drill levels, or when
             // the card is inactive, the undo button hides only at drill depth 0. Any other case
             // shows it.
@@ -463,7 +463,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
         }
             loadCSR(chartCard, cardViewState ?: CardViewState())
 
-        binding.pageCard.sharedCardChartView.setHoverEnabled(false)
+        binding.pageCard.sharedCardChartView.hoverEnabled = false
         binding.cardOverlay.onClick(CardOverlayClickListener(showDetails, this, chartCard))
 
         if (isActive && !CardTypeUtil.isFilterCard(chartCard)) {

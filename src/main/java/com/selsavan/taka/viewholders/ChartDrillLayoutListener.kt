@@ -44,7 +44,7 @@ class ChartDrillLayoutListener(
                 // drillPathIndex.
                 holder.drillStack[0].let {
                     holder.loadChart(it.drillId, it.drillState)
-                    holder.setDrillCard(ModelUtils.getCardAndFullJoinDataView(it.drillId))
+                    holder.drillCard = ModelUtils.getCardAndFullJoinDataView(it.drillId)
                     // Records which drill the title shows, so the loadCards callback can detect
                     // that the view moved to another drill.
                     holder.binding.pageCard.sharedCardTitleDrawable.tag = it.drillId
@@ -58,7 +58,7 @@ class ChartDrillLayoutListener(
                             if (!holder.itemView.activityOrNull().isGone &&
                                 holder.binding.pageCard.sharedCardTitleDrawable.tag == it.drillId
                             ) {
-                                holder.setDrillCard(ModelUtils.getCardAndFullJoinDataView(it.drillId))
+                                holder.drillCard = ModelUtils.getCardAndFullJoinDataView(it.drillId)
                             }
                         }
                 }

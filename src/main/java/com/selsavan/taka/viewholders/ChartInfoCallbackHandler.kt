@@ -49,13 +49,11 @@ class ChartInfoCallbackHandler(
                     holder.binding.pageCard.sharedCardChartView.isNestedScrollingEnabled = true
                     // Pivot and basic tables drag without a long press; every other card type
                     // requires one.
-                    holder.binding.pageCard.sharedCardChartView.setRequireLongPressForDrag(
-                        !CardTypeUtil.isPivotTable(holder.card) && !CardTypeUtil.isBasicTable(
+                    holder.binding.pageCard.sharedCardChartView.requireLongPressForDrag = !CardTypeUtil.isPivotTable(holder.card) && !CardTypeUtil.isBasicTable(
                             holder.card
                         )
-                    )
                     holder.binding.pageCard.sharedCardChartView
-                        .setPinchZoomAllowed(!CardTypeUtil.isFilterCard(holder.card))
+                        .isPinchZoomAllowed = !CardTypeUtil.isFilterCard(holder.card)
                     holder.enableChartView()
                     // setData takes a string, so the response is serialized again with the app's
                     // Gson adapters.
@@ -117,13 +115,11 @@ class ChartInfoCallbackHandler(
                                             holder.binding.pageCard.sharedCardChartView.chart = chart
                                             holder.binding.pageCard.sharedCardChartView.isNestedScrollingEnabled =
                                                 true
-                                            holder.binding.pageCard.sharedCardChartView.setRequireLongPressForDrag(
-                                                !CardTypeUtil.isPivotTable(holder.card) && !CardTypeUtil.isBasicTable(
+                                            holder.binding.pageCard.sharedCardChartView.requireLongPressForDrag = !CardTypeUtil.isPivotTable(holder.card) && !CardTypeUtil.isBasicTable(
                                                     holder.card
                                                 )
-                                            )
                                             holder.binding.pageCard.sharedCardChartView
-                                                .setPinchZoomAllowed(!CardTypeUtil.isFilterCard(holder.card))
+                                                .isPinchZoomAllowed = !CardTypeUtil.isFilterCard(holder.card)
                                             holder.enableChartView()
                                             val infoString = DomoApplication.getGsonWithTypeAdapters()
                                                 .toJson(info)
@@ -153,12 +149,10 @@ class ChartInfoCallbackHandler(
                         chart.setVisibleIfNoPicker(false)
                         holder.binding.pageCard.sharedCardChartView.chart = chart
                         holder.binding.pageCard.sharedCardChartView.isNestedScrollingEnabled = true
-                        holder.binding.pageCard.sharedCardChartView.setRequireLongPressForDrag(
-                            !CardTypeUtil
+                        holder.binding.pageCard.sharedCardChartView.requireLongPressForDrag = !CardTypeUtil
                                 .isPivotTable(holder.card) && !CardTypeUtil.isBasicTable(holder.card)
-                        )
                         holder.binding.pageCard.sharedCardChartView
-                            .setPinchZoomAllowed(!CardTypeUtil.isFilterCard(holder.card))
+                            .isPinchZoomAllowed = !CardTypeUtil.isFilterCard(holder.card)
                         holder.enableChartView()
                         val infoString = DomoApplication.getGsonWithTypeAdapters().toJson(info)
                         holder.binding.pageCard.sharedCardChartView.setData(infoString,

@@ -140,7 +140,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
                             if (!itemView.activityOrNull().isGone && binding.pageCard.sharedCardTitleDrawable.tag == drillCardId) {
                                 // Display the new card
                                 val fullCard = ModelUtils.getCardAndFullJoinDataView(drillCardId)
-                                setDrillCard(fullCard)
+                                drillCard = fullCard
                             }
                         }
 
@@ -262,7 +262,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
                     binding.undoContainer.hide()
                     // Stack is empty: clear the drill card and redraw the base card with its own
                     // view state.
-                    setDrillCard(null)
+                    drillCard = null
 
                     // No more drill path, reset our card
                     card?.let { currentCard ->
@@ -273,7 +273,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
                 } else {
                     // Set up the previous drill level
                     val prevDrillState = drillStack[0]
-                    setDrillCard(ModelUtils.getCardAndFullJoinDataView(prevDrillState.drillId))
+                    drillCard = ModelUtils.getCardAndFullJoinDataView(prevDrillState.drillId)
 
                     // Re-render the image for the new drill state
                     card?.let { card ->
@@ -457,7 +457,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
                 if (drillStack.size > 0) {
                     binding.undoContainer.show()
                 }
-                setActive(true)
+                isActive = true
             }
         }
 
@@ -467,7 +467,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
         if (drillStack.size > 0) {
             // Set up whatever drill path is currently active during bind
             drillStack[0].let { prevDrillState ->
-                setDrillCard(ModelUtils.getCardAndFullJoinDataView(prevDrillState.drillId))
+                drillCard = ModelUtils.getCardAndFullJoinDataView(prevDrillState.drillId)
                 // Re-render the image for the new drill state
                 card?.let { card ->
                     setupTableImage(card, prevDrillState.drillState, prevDrillState.drillId)
@@ -482,7 +482,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
     }
 
     override fun clearActiveState() {
-        setActive(false)
+        isActive = false
         removeActiveIndicator()
         binding.optionsIcon.hide()
         binding.undoContainer.hide()

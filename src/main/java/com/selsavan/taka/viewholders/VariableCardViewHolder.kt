@@ -226,7 +226,7 @@ class VariableCardViewHolder(
                 val weakReference = WeakReference(
                     this@VariableCardViewHolder
                 )
-                binding.chartView.setVariableValueEventListener(object :
+                binding.chartView.variableValueEventListener = object :
                     Renderer.VariableValueEventListener {
                     // The drill payload is a JSON filter. A null filter, or one without a value,
                     // changes nothing.
@@ -267,7 +267,7 @@ class VariableCardViewHolder(
                             }
                         }
                     }
-                })
+                }
                 return
             }
             // The view has no size yet: create the chart once it has been laid out
@@ -311,7 +311,7 @@ class VariableCardViewHolder(
                             val weakReference = WeakReference(
                                 this@VariableCardViewHolder
                             )
-                            binding.chartView.setVariableValueEventListener(object :
+                            binding.chartView.variableValueEventListener = object :
                                 Renderer.VariableValueEventListener {
                                 override fun onVariableDrill(setValueFilter: String?) {
                                     weakReference.get()?.let { holder ->
@@ -350,7 +350,7 @@ class VariableCardViewHolder(
                                         }
                                     }
                                 }
-                            })
+                            }
                         }
                     }
                 })
@@ -382,7 +382,7 @@ class VariableCardViewHolder(
                 val weakReference = WeakReference(
                     this@VariableCardViewHolder
                 )
-                binding.chartView.setVariableValueEventListener(object :
+                binding.chartView.variableValueEventListener = object :
                     Renderer.VariableValueEventListener {
                     override fun onVariableDrill(setValueFilter: String?) {
                         weakReference.get()?.let { holder ->
@@ -421,7 +421,7 @@ class VariableCardViewHolder(
                             }
                         }
                     }
-                })
+                }
             }
         } else {
             setupChartStyle()
@@ -533,7 +533,7 @@ class VariableCardViewHolder(
         val font = getChartFont()
         font?.let {
             binding.chartView.renderer
-                .setOverrideFont(it)
+                .overrideFont = it
         }
         val chartJson = variable.chartJson
 
@@ -588,8 +588,8 @@ class VariableCardViewHolder(
         binding.chartView.chart?.setTransitionsEnabled(false)
         binding.chartView.chart?.setVisibleIfNoPicker(false)
         binding.chartView.setNestedScrollingEnabled(true)
-        binding.chartView.setPinchZoomAllowed(false)
-        binding.chartView.setInteractiveMode(true)
+        binding.chartView.isPinchZoomAllowed = false
+        binding.chartView.isInteractiveMode = true
 
         binding.chartView.setChartInputParams(
             ChartInputText.ChartInputParameters(
@@ -690,7 +690,7 @@ class VariableCardViewHolder(
             // The renderer draws no background of its own, so the card color shows behind the
             // chart.
             binding.chartView.renderer
-                .setTransparentBackground(true)
+                .isTransparentBackground = true
         }
 
         // setup corner radius

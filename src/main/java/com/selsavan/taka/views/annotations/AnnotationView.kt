@@ -632,7 +632,7 @@ class AnnotationView : FrameLayout {
             for (colorSwatch in colorSwatches) {
                 colorSwatch.onClick {
                     preventClickToCanvas()
-                    colorClicked(it)
+                    colorClicked(this)
                 }
             }
         }
@@ -1177,15 +1177,15 @@ class AnnotationView : FrameLayout {
             circleShape.imageTintList = itemView.context.getColorStateList(R.color.icon3)
 
             arrowShape.onClick {
-                shapeClicked(it)
+                shapeClicked(this)
             }
 
             squareShape.onClick {
-                shapeClicked(it)
+                shapeClicked(this)
             }
 
             circleShape.onClick {
-                shapeClicked(it)
+                shapeClicked(this)
             }
         }
 

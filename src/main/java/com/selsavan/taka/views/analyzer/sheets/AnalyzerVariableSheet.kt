@@ -99,12 +99,12 @@ class AnalyzerVariableSheet(private val mSheetController: AnalyzerViewController
         if (itemView.activityOrNull() != null && binding.variableChart.measuredHeight > 0) {
           val chart = ChartController(binding.variableChart.measuredWidth, binding.variableChart.measuredHeight, displayDensity)
           chart.visibleIfNoPicker = false
-          binding.variableChart.setRequireLongPressForDrag(true)
+          binding.variableChart.requireLongPressForDrag = true
           binding.variableChart.chart = chart
-          binding.variableChart.setInteractiveMode(true)
+          binding.variableChart.isInteractiveMode = true
           binding.variableChart.setChartInputParams(ChartInputText.ChartInputParameters(itemView.resources.getString(R.string.page_analyzer_value), getChartInputDataType(variable), null, false))
           setChartData(variable)
-          binding.variableChart.setVariableValueEventListener(object : Renderer.VariableValueEventListener {
+          binding.variableChart.variableValueEventListener = object : Renderer.VariableValueEventListener {
             override fun onVariableDrill(drillFilter: String?) {
               // Gson returns null for null input, so a missing filter or value leaves the variable
               // unchanged.
@@ -118,7 +118,7 @@ class AnalyzerVariableSheet(private val mSheetController: AnalyzerViewController
               // A null newValue is stored as is and clears the current value.
               setVariable(variable, newValue)
             }
-          })
+          }
         }
       } else {
         // The chart has no size yet, so it is set up once it has been laid out
@@ -133,12 +133,12 @@ class AnalyzerVariableSheet(private val mSheetController: AnalyzerViewController
           if (instanceVariableChart.getTag(R.id.unique_instance_tag) == instanceRandomId && itemView.activityOrNull() != null && binding.variableChart.measuredHeight > 0) {
             val altChart = ChartController(binding.variableChart.measuredWidth, binding.variableChart.measuredHeight, displayDensity)
             altChart.visibleIfNoPicker = false
-            binding.variableChart.setRequireLongPressForDrag(true)
+            binding.variableChart.requireLongPressForDrag = true
             binding.variableChart.chart = altChart
-            binding.variableChart.setInteractiveMode(true)
+            binding.variableChart.isInteractiveMode = true
             binding.variableChart.setChartInputParams(ChartInputText.ChartInputParameters(itemView.resources.getString(R.string.page_analyzer_value), getChartInputDataType(variable), null, false))
             setChartData(variable)
-            binding.variableChart.setVariableValueEventListener(object : Renderer.VariableValueEventListener {
+            binding.variableChart.variableValueEventListener = object : Renderer.VariableValueEventListener {
               override fun onVariableDrill(drillFilter: String?) {
                 val filter = DomoApplication.getDefaultGson().fromJson(drillFilter, CsrSetVariableValueFilter::class.java)
                 filter?.csrVariableValue?.value?.let { value ->
@@ -149,7 +149,7 @@ class AnalyzerVariableSheet(private val mSheetController: AnalyzerViewController
               override fun onVariableValueInputChange(newValue: String?) {
                 setVariable(variable, newValue)
               }
-            })
+            }
           }
         } else {
           instanceVariableChart.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -163,12 +163,12 @@ class AnalyzerVariableSheet(private val mSheetController: AnalyzerViewController
               if (itemView.activityOrNull() == null || binding.variableChart.measuredHeight <= 0) return
               val altChart = ChartController(binding.variableChart.measuredWidth, binding.variableChart.measuredHeight, displayDensity)
               altChart.visibleIfNoPicker = false
-              binding.variableChart.setRequireLongPressForDrag(true)
+              binding.variableChart.requireLongPressForDrag = true
               binding.variableChart.chart = altChart
-              binding.variableChart.setInteractiveMode(true)
+              binding.variableChart.isInteractiveMode = true
               binding.variableChart.setChartInputParams(ChartInputText.ChartInputParameters(itemView.resources.getString(R.string.page_analyzer_value), getChartInputDataType(variable), null, false))
               setChartData(variable)
-              binding.variableChart.setVariableValueEventListener(object : Renderer.VariableValueEventListener {
+              binding.variableChart.variableValueEventListener = object : Renderer.VariableValueEventListener {
                 override fun onVariableDrill(drillFilter: String?) {
                   val filter = DomoApplication.getDefaultGson().fromJson(drillFilter, CsrSetVariableValueFilter::class.java)
                   filter?.csrVariableValue?.value?.let { value ->
@@ -179,7 +179,7 @@ class AnalyzerVariableSheet(private val mSheetController: AnalyzerViewController
                 override fun onVariableValueInputChange(newValue: String?) {
                   setVariable(variable, newValue)
                 }
-              })
+              }
             }
           })
         }
