@@ -17,7 +17,6 @@ import app.locale.ChartLocalization;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
-import render.Line;
 import render.Point2;
 import render.BaseRenderer;
 import render.StrokeStyle;
@@ -1153,7 +1152,7 @@ public abstract class ParamChecks {
         // diagonal lines across the rectangle, at most 2000 of them
         for (int count = 0; x < rect.left + diagonal && count < 2000; count++, x += step) {
             double y = rect.top;
-            DrawItem line = new DrawItem(new Line(x, y, x - diagonal, y + diagonal), null, new StrokeStyle(color, lineWidth));
+            DrawItem line = new DrawItem(new Path2(x, y, x - diagonal, y + diagonal), null, new StrokeStyle(color, lineWidth));
             line.prepare();
             result.addShape(line);
         }
@@ -1190,7 +1189,7 @@ public abstract class ParamChecks {
         // diagonal lines across the shape's bounds, at most 2000 of them
         for (int count = 0; x < rect.left + diagonal && count < 2000; count++, x += step) {
             double y = rect.top;
-            DrawItem line = new DrawItem(new Line(x, y, x - diagonal, y + diagonal), null, new StrokeStyle(color, lineWidth));
+            DrawItem line = new DrawItem(new Path2(x, y, x - diagonal, y + diagonal), null, new StrokeStyle(color, lineWidth));
             line.prepare();
             result.addShape(line);
         }

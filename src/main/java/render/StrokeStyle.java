@@ -11,6 +11,8 @@ public final class StrokeStyle extends Style2 {
 	public double width;
 	/** Pieces of Dash Lengths **/
 	public float[] dashPattern;
+	/** The opacity the line is drawn at, 0 to 1. */
+	public double opacity = 1.0;
 	/** Default Stroke, width 1 **/
 	public static final StrokeStyle DEFAULT_STROKE = new StrokeStyle(Color2.TRANSPARENT, 1);
 

@@ -6641,7 +6641,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                     
                     if (!columnName.equals("?column?")) {
                         ColumnSettings settings = (ColumnSettings) columnMetadata.get(k);
-                        DataColumn dataColumn = new DataColumn(null, columnName, settings.colType, usableColumnIndex);
+                        DataColumn dataColumn = new DataColumn(null, columnName, settings.title, usableColumnIndex);
                         dataColumn.settings = (ColumnSettings) columnMetadata.get(k);
                         
                         // Empty aliases and "null" in any letter case leave the label unset.
@@ -6686,7 +6686,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                                     if (dataColumn.format != null && !isDateMapping && dataColumn.format.equalsIgnoreCase("VALUE1")) {
                                         cell = parseValue("STRING", rowArray.getString(k));
                                     } else if (rowArray.length() > 0) {
-                                        cell = parseValue(settings.colType, rowArray.getString(k));
+                                        cell = parseValue(settings.title, rowArray.getString(k));
                                         // The raw text is kept beside the typed value.
                                         cell.text = rowArray.getString(k);
                                     } else {
@@ -6713,8 +6713,8 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                                     // For a single numeric column mapped as ITEM, the row series
                                     // keeps the numeric type and the column's format metadata
                                     // instead of STRING.
-                                    if (colCount == 1 && ParamChecks.isNumericType(((ColumnSettings) columnMetadata.get(k)).colType) && dataColumn.format != null && dataColumn.format.equals("ITEM")) {
-                                        newColumn.dataType = ((ColumnSettings) columnMetadata.get(k)).colType;
+                                    if (colCount == 1 && ParamChecks.isNumericType(((ColumnSettings) columnMetadata.get(k)).title) && dataColumn.format != null && dataColumn.format.equals("ITEM")) {
+                                        newColumn.dataType = ((ColumnSettings) columnMetadata.get(k)).title;
                                         newColumn.metadata = dataColumn.metadata;
                                     }
                                     

@@ -1,5 +1,7 @@
 package app.chart2;
 
+import app.map.FormatOptions;
+import render.CFTheme;
 import app.canvas.CanvasSink;
 import app.data.Cell;
 import app.data.ChartData;
@@ -8,7 +10,6 @@ import app.locale.ChartLocalization;
 import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
-import app.map.FormatContext;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
@@ -41,19 +42,19 @@ public final class BarPainter extends BarSeriesRenderer {
         this.host.releaseSecondaryOverlay();
         this.host.hoverLabel = null;
         if (obj != null) {
-            final LabelBuilder labelBuilder = this.host.ensureLabelOverlay();
+            final DataLabelRenderer labelBuilder = this.host.ensureLabelOverlay();
             if (obj instanceof ColoredDataPoint) {
                 final ColoredDataPoint trellisUtils = (ColoredDataPoint)obj;
-                trellisUtils.label = labelBuilder.formatLabel(this.host.format, trellisUtils.value, false);
+                trellisUtils.label = labelBuilder.formatLabelText(this.host.numberFormatter, trellisUtils.value, false);
                 this.host.hoverLabel = trellisUtils.label;
-                final FormatContext format = this.host.format;
+                final FormatOptions format = this.host.numberFormatter;
                 final Cell cell = trellisUtils.value;
-                final BaseRenderer bounds = trellisUtils.bounds.copy();
+                final BaseRenderer bounds = trellisUtils.rect.copy();
                 // Moving y to the centre anchors the label at the bar's vertical middle.
-                bounds.top = trellisUtils.bounds.getCenterY();
-                final int anchor = labelBuilder.getAnchor(0, cell);
-                final Point2 computeLabelPoint = SeriesLabel.computeLabelPoint(bounds, anchor);
-                labelBuilder.showLabel(canvasRef, labelBuilder.formatLabel(format, cell, false), computeLabelPoint, anchor, false);
+                bounds.top = trellisUtils.rect.centerY();
+                final int anchor = labelBuilder.adjustPosition(0, cell);
+                final Point2 computeLabelPoint = SeriesLabel.anchorPoint(bounds, anchor);
+                labelBuilder.addTextLabel(canvasRef, labelBuilder.formatLabelText(format, cell, false), computeLabelPoint, anchor, false);
             }
         }
     }
@@ -113,7 +114,7 @@ public final class BarPainter extends BarSeriesRenderer {
             if (rowHeight < this.barHeight) {
                 this.barHeight = rowHeight;
             }
-            final LabelBuilder labelBuilder = this.host.ensureLabelOverlay();
+            final DataLabelRenderer labelBuilder = this.host.ensureLabelOverlay();
             double prevBottom = -1.0;
             double prevX = -1.0;
             for (int row = 0; row < columnCount; ++row) {
@@ -178,7 +179,7 @@ public final class BarPainter extends BarSeriesRenderer {
                         point.dimmed = true;
                     }
                     final DrawItem drawItem = point.toDrawItem();
-                    drawItem.tooltip = labelBuilder.formatLabel(this.host.format, point.value, false);
+                    drawItem.tooltip = labelBuilder.formatLabelText(this.host.numberFormatter, point.value, false);
                     rowItem.addDataShape(drawItem, point);
                     this.host.addClipItem(rowItem);
                 }

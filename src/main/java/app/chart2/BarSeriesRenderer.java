@@ -537,7 +537,7 @@ public class BarSeriesRenderer extends ChartItem {
         this.host.onEnabledChanged(false);
 
         if (this.host.barLayout != null) {
-            this.host.barLayout.applyLayoutPass(canvas, false);
+            this.host.barLayout.computeLayout(canvas, false);
         }
 
         if (this.host.children2 != null) {
@@ -697,7 +697,7 @@ public class BarSeriesRenderer extends ChartItem {
             // Labels are laid out again only once normalizedProgress reaches tweenId, not on
             // intermediate frames.
             if (normalizedProgress >= tweenId && this.host.hasLabelState()) {
-                this.host.barLayout.applyLayoutPass(canvas, false);
+                this.host.barLayout.computeLayout(canvas, false);
             }
         }
     }
@@ -715,7 +715,7 @@ public class BarSeriesRenderer extends ChartItem {
                     // No bars are drawn while plotArea is null, as it is right after onDataChanged
                     // or releaseData.
                     if (dp.tween != null && plotArea != null) {
-                        double t = dp.tween.valueAt(phase);
+                        double t = dp.tween.progress(phase);
                         BaseRenderer r = dp.rect;
                         double orig0     = r.left;
                         double origTop   = plotArea.top;
@@ -862,7 +862,7 @@ public class BarSeriesRenderer extends ChartItem {
                 anchor.top = dp.rect.centerY();
 
                 int measuredW2 = labelLayout.measureWidth(0, dp.value);
-                Point2 drawPos = SeriesLabel.computeLabelPoint(anchor, measuredW2);
+                Point2 drawPos = SeriesLabel.anchorPoint(anchor, measuredW2);
                 String label   = labelLayout.formatLabelText(this.host.formatOptions, dp.value, false);
                 labelLayout.addTextLabel(canvas, label, drawPos, measuredW2, false);
             }

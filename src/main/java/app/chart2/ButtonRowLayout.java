@@ -322,10 +322,10 @@ public final class ButtonRowLayout extends SlicerControl
 		else if (change == null)
 		{
 			this.hoverItems.clear();
-			LabelBuilder labelBuilder3;
+			DataLabelRenderer labelBuilder3;
 			if (showHoverLabel && (labelBuilder3 = this.host.labelBuilder) != null)
 			{
-				labelBuilder3.clear();
+				labelBuilder3.clearLabels();
 			}
 		}
 		
@@ -553,10 +553,10 @@ public final class ButtonRowLayout extends SlicerControl
 			&& this.hoverItems.size() == 1
 			&& this.hoverItems.contains(col))
 		{
-			LabelBuilder labelBuilder2 = this.host.labelBuilder;
+			DataLabelRenderer labelBuilder2 = this.host.labelBuilder;
 			if (labelBuilder2 != null)
 			{
-				labelBuilder2.clear();
+				labelBuilder2.clearLabels();
 			}
 
 			this.host.resetLabels();

@@ -1,5 +1,6 @@
 package app.chart2;
 
+import app.map.Node2;
 import app.canvas.CanvasSink;
 import app.data.ChartData;
 import app.data.Condition2;
@@ -8,7 +9,7 @@ import app.locale.ChartLocalization;
 import app.map.AppHelpers;
 import app.map.ChartController;
 import app.map.ChartStrings;
-import app.map.ChartView;
+import app.chart2.GraphView;
 import app.map.ClipItem;
 import map.ParamChecks;
 import java.util.ArrayList;
@@ -483,7 +484,7 @@ public abstract class CalendarView extends ChartItem {
         }
         if (this.calendarStyle.equals("apple")) {
             host.addItem(gridCell);
-            ChartView view = host;
+            GraphView view = host;
             double lineLeft = cellX + 3.0;
             Path2 topLine = new Path2(lineLeft, cellY, cellX + labelW - 3.0, cellY);
             StrokeStyle stroke = new StrokeStyle("#DEDBDB", 1.0);
@@ -535,7 +536,7 @@ public abstract class CalendarView extends ChartItem {
                 if (cellDate != null && cellDate.getTime() == todayCopy.getTime()) {
                     StrokeStyle stroke = new StrokeStyle("#000000", 1.0);//first draw a bold border
                     stroke.bold = true;
-                    ChartView view = host;
+                    GraphView view = host;
                     BaseRenderer border = new BaseRenderer(cellX + 1.0, cellY, labelW - 1.0, cellH - 1.0);
                     DrawItem borderItem = new DrawItem(border, null, stroke);
                     view.addItemOnTop(new ClipItem(borderItem));
@@ -810,13 +811,13 @@ public abstract class CalendarView extends ChartItem {
             if (showDayNumbers) {
                 double lineWidth;
                 StrokeStyle stroke = new StrokeStyle(lineColor, lineWidth = this.gapSize);
-                ChartView view = this.host;
+                GraphView view = this.host;
                 double halfGap;
                 view.addItem(new ClipItem(new DrawItem(new Path2(gridX, cellRowH2 - lineWidth / 2.0,
                         view.frame.right() - (halfGap = this.gapSize / 2.0), cellRowH2 - halfGap), null, stroke)));
                 BaseRenderer gridRect = new BaseRenderer(gridX, cellRowH2, gridW, rowsH);
-                ChartView view2 = this.host;
-                ClipItem clipItem = ChartView.createClip(gridRect);
+                GraphView view2 = this.host;
+                ClipItem clipItem = Node2.toItem(gridRect);
                 view2.addItem(clipItem);
                 view2.registerClip(clipItem);
             }
@@ -845,7 +846,7 @@ public abstract class CalendarView extends ChartItem {
         }
         // Closes the clip opened before the cells.
         if (this.showDayNumbers) {
-            ChartView view = host;
+            GraphView view = host;
             DrawItem clipEnd = new DrawItem();
             clipEnd.clipped = true;
             ClipItem monthClip = new ClipItem();

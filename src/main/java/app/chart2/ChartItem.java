@@ -217,7 +217,7 @@ public abstract class ChartItem {
          Iterator iterator = item.textItems.iterator();
 
          while(iterator.hasNext()) {
-            ((render.TextLabel)iterator.next()).style.color = Color2.DEFAULT;
+            ((render.TextLabel)iterator.next()).font.color = Color2.DEFAULT;
          }
       }
    }

@@ -83,12 +83,12 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
    }
 
    /**
-    * For charts that take a long-click range, a successful range selection copies the source label
+    * For pies that group their last rows (from the item limit), a successful range selection copies the source label
     * and shows the legend; otherwise the default toggle runs.
     */
    @Override
    public void toggleRow(DataColumn column, GraphView dataSource) {
-      if (dataSource.host instanceof BlockLongClickListener && applyRangeSelection(column, dataSource, this.itemLimit)) {
+      if (dataSource.chartTypeView instanceof PieChart2 && applyRangeSelection(column, dataSource, this.itemLimit)) {
          this.label = dataSource.label;
          this.visible = true;
       } else {

@@ -174,14 +174,14 @@ public final class ChartLegend2 extends FilterTool {
                     this.bounds.height = rowsHeight + this.margin;
                 }
                 final ChartComponent current = this.chart;
-                final SeriesRenderer renderer = ((GraphView) current).canvas;
+                final ChartItem renderer = ((GraphView) current).chartTypeView;
                 // For ChartItem renderers the existing width is kept.
                 if (!(renderer instanceof ChartItem)) {
                     this.bounds.width = legendWidth;
                 }
                 // legendX stays 0 when no scale was laid out, and then the x position is left
                 // alone.
-                if (legendX != 0.0 && current instanceof GraphView && renderer instanceof AlignedRenderer) {
+                if (legendX != 0.0 && current instanceof GraphView && renderer instanceof ChartOptions) {
                     this.bounds.left = legendX;
                 }
             }
@@ -195,7 +195,7 @@ public final class ChartLegend2 extends FilterTool {
      * otherwise.
      */
     public final boolean hasMissingValues() {
-        final ChartOptions options = (ChartOptions) ((GraphView) this.chart).canvas;
+        final ChartOptions options = (ChartOptions) ((GraphView) this.chart).chartTypeView;
         // An explicit no-data setting overrides the scan of the data.
         if (options.hasNoDataSetting()) {
             return options.isNoDataShown();
@@ -235,7 +235,7 @@ public final class ChartLegend2 extends FilterTool {
     @Override
     public final List getExtraItems() {
         final ArrayList list = new ArrayList();
-        final ChartOptions options = (ChartOptions) ((GraphView) this.chart).canvas;
+        final ChartOptions options = (ChartOptions) ((GraphView) this.chart).chartTypeView;
         // Ranges are listed from last to first, so the highest comes first unless the reverse
         // option flips them.
         for (int i = ((options.getRanges() != null) ? options.getRanges().size() : 0) - 1; i >= 0; --i) {

@@ -1,11 +1,13 @@
 package app.chart2;
 
+import app.chart3.SpcLineRenderer;
+import app.map.ChartStrings;
 import app.canvas.CanvasSink;
 import app.canvas.OffsetScaleCanvas;
 import app.chart.ChartJsonParser;
 import app.chart3.BarSeriesLayout;
 import app.chart3.ChartAxis;
-import app.chart3.ChartAxisLike;
+import app.chart3.TimeAxis;
 import app.chart3.ColumnTableBuilder;
 import app.chart2.SlicerDropdownPanel;
 import app.chart3.NumericAxis;
@@ -26,7 +28,6 @@ import map.ParamChecks;
 import app.map.FeatureComparator;
 import app.map.FormatOptions;
 import app.map.Node2;
-import app.map.TextLayout;
 import app.map.TextLine;
 import render.Color2;
 import render.DrawItem;
@@ -340,7 +341,7 @@ public final class ChartView2 extends GraphView
                         if (ownerItem instanceof BarSeriesLayout
                                 && ownerItem.side == 1
                                 && ((BarSeriesLayout) ownerItem).updateShowDataTable(false)) {
-                            DataColumn column = legendItem.column;
+                            DataColumn column = legendItem.textStyle;
                             ChartView2 chart = layout.chart;
                             if (chart != null && column != null) {
                                 // The series index comes from column.rowCount. The native card bus
@@ -405,7 +406,7 @@ public final class ChartView2 extends GraphView
                 }
 
                 BaseRenderer frame = item.frame;
-                if (frame != null && frame.containsPoint(startX, startY)) {
+                if (frame != null && frame.containsPoint(new Point2(startX, startY))) {
                     accepted = item.acceptsDrag(startX, startY, endX, endY, dragging);
                     if (accepted) {
                         return accepted;
@@ -473,7 +474,7 @@ public final class ChartView2 extends GraphView
                     }
 
                     BaseRenderer frame = item.frame;
-                    if (frame != null && frame.containsPoint(startX, startY)) {
+                    if (frame != null && frame.containsPoint(new Point2(startX, startY))) {
                         boolean accepted = item.acceptsDrop(startX, startY, endX, endY);
                         if (accepted) {
                             return accepted;
@@ -571,7 +572,7 @@ public final class ChartView2 extends GraphView
                 }
 
                 BaseRenderer frame = child.frame;
-                if (frame != null && frame.containsPoint(startX, startY)) {
+                if (frame != null && frame.containsPoint(new Point2(startX, startY))) {
                     accepted = child.acceptsArea(startX, startY, endX, endY);
                     if (accepted) {
                         return accepted;
@@ -606,7 +607,7 @@ public final class ChartView2 extends GraphView
                     BaseRenderer region = this.chartTypeView.computeRegion(vAxis, hAxis, startX, startY, endX, endY);
                     if (region != null) {
                         ClipItem selection = new ClipItem();
-                        selection.addShape(
+                        selection.addShapeWithValue(
                                 new DrawItem(region, new Fill(getThemeColor("DragSelect", "#99CCEE50")), null),
                                 "DragRect");
                         this.queuedItems.add(selection);
@@ -689,7 +690,7 @@ public final class ChartView2 extends GraphView
             // No swap happens with a ChartAxisLike primary, chart types 27 or 17, group filters,
             // or a data table.
             if (foundItem != null
-                    && !(foundItem instanceof ChartAxisLike)
+                    && !(foundItem instanceof TimeAxis)
                     && this.chartType != 27
                     && this.chartType != 17
                     && !this.hasGroupFilters()
@@ -885,7 +886,7 @@ public final class ChartView2 extends GraphView
                         }
                     }
                     else if (this.dataModel.isDateSeries()
-                            && !this.dataModel.selectedNames
+                            && (this.dataModel.selectedNames == null || this.dataModel.selectedNames.isEmpty())
                             && !this.chartPickerShown
                             && !this.dataModel.isMonthGrouped()
                             && (!this.dataModel.timeSeries || this.dataModel.timeUnit == null || !this.dataModel.timeUnit.equals("QUARTER"))
@@ -942,7 +943,7 @@ public final class ChartView2 extends GraphView
                         ((ChartViewBase)this.chartTypeView).computeStackedTotals();
                     }
                 }
-            } else if (foundItem instanceof ChartAxisLike && this.dataModel.isDateSeries()) {
+            } else if (foundItem instanceof TimeAxis && this.dataModel.isDateSeries()) {
                 this.dataModel.sortRowsAndSetMode(4);
             }
         }
@@ -1026,7 +1027,7 @@ public final class ChartView2 extends GraphView
             newBar.rightPadding = foundItem.rightPadding;
             newBar.kind = 1;
 
-            if (this.isGroupedLayout() || this.chartType == 6 || this.chartType == 7 || this.chartType == 20 || this.chartType == 22) {
+            if (this.isGrouped() || this.chartType == 6 || this.chartType == 7 || this.chartType == 20 || this.chartType == 22) {
                 if (this.options2 == null || !this.options2.stepped) {
                     if (this.dataModel.getRowCount() > 1) {
                         newBar.hidden2 = true;
@@ -1156,7 +1157,7 @@ public final class ChartView2 extends GraphView
 
     public final void setLegendOrder(int order)
     {
-        SlicerDropdownPanel legend = (SlicerDropdownPanel) getItemByTypeIndex(3, 0);
+        SpcLineRenderer legend = (SpcLineRenderer) getItemByTypeIndex(3, 0);
         if (legend != null)
             legend.order = order;
     }
@@ -1297,7 +1298,7 @@ public final class ChartView2 extends GraphView
 
         // Anchor and layoutMode numbering: 0 left, 1 bottom, 2 right, 3 top. The stepper always
         // reserves on the right.
-        SlicerDropdownPanel legend = this.legendLayout;
+        FilterTool legend = this.legendLayout;
         double right = 0.0D;
         double bottom = 0.0D;
         double left = 0.0D;
@@ -1557,15 +1558,15 @@ public final class ChartView2 extends GraphView
      */
     public final void layoutLabels(boolean layoutFlag)
     {
-        if (this.legendItems != null &&
-                this.legendItems.size() != 0) {
+        if (this.annotations != null &&
+                this.annotations.size() != 0) {
 
             ArrayList sorted = new ArrayList();
 
             // Every annotation starts unshown. Only those that land on the axis range are marked
             // shown again below.
             if (layoutFlag) {
-                Iterator iter = this.legendItems.iterator();
+                Iterator iter = this.annotations.iterator();
                 while (iter.hasNext()) {
                     ((Annotation) iter.next()).shown = false;
                 }
@@ -1748,7 +1749,7 @@ public final class ChartView2 extends GraphView
         // While a playback control exists and flagL is off, the frame takes the full frame size
         // again.
         if (this.playbackControl != null && !this.detached && !this.chartPickerShown && !this.options2.flagL) {
-            BaseRenderer plotArea = this.getFullFrame();
+            BaseRenderer plotArea = this.getBounds();
             this.frame.height = plotArea.height;
             this.frame.width = plotArea.width;
         }
@@ -1805,7 +1806,7 @@ public final class ChartView2 extends GraphView
                 this.frame.height -= 30.0;
                 PlaybackController playback = new PlaybackController(this.host, this);
                 this.playbackControl = playback;
-                playback.setup(
+                playback.initShapes(
                         (int) this.frame.left,
                         (int) this.frame.bottom(),
                         (int) this.frame.width);
@@ -1875,7 +1876,7 @@ public final class ChartView2 extends GraphView
                             maxHeight = 20000;
                         }
 
-                        BaseRenderer fullFrame = this.getFullFrame();
+                        BaseRenderer fullFrame = this.getBounds();
                         int currentHeight = (int) fullFrame.height;
                         int required;
                         ChartAxis dataTableAxis;
@@ -1959,7 +1960,7 @@ public final class ChartView2 extends GraphView
             int columnCount = this.dataModel.getColumnCount();
             int visibleCount = this.dataModel.visibleCount;
 
-            if (this.legendItems != null && this.legendItems.size() > 0
+            if (this.annotations != null && this.annotations.size() > 0
                     && !this.isLoading()) {
                 this.layoutFlagSelect();
             }
@@ -2012,7 +2013,7 @@ public final class ChartView2 extends GraphView
                     // zero-thickness strip along the owner's edge for its layoutMode.
                     if (pass > 0 && this.annotationView != null) {
                         boolean found = false;
-                        for (Annotation ann : (List<Annotation>) this.legendItems) {
+                        for (Annotation ann : (List<Annotation>) this.annotations) {
                             if (ann.shown) {
                                 found = true;
                                 break;
@@ -2025,7 +2026,7 @@ public final class ChartView2 extends GraphView
                             AnnotationTrackView comp = this.annotationView;
                             if (comp.frame == null
                                     && !comp.isHidden()) {
-                                BaseRenderer frame = comp.owner.frame;
+                                BaseRenderer frame = comp.parentView.frame;
                                 int mode = comp.layoutMode;
                                 if (mode == 1) {
                                     comp.frame = new BaseRenderer(
@@ -2055,30 +2056,30 @@ public final class ChartView2 extends GraphView
                             }
 
                             AnnotationTrackView track = this.annotationView;
-                            Color2 textColor = track.owner.getTextColor();
-                            TextStyle2 titleStyle = track.titleStyle;
+                            Color2 textColor = track.parentView.getTextColor();
+                            TextStyle2 titleStyle = track.recentlyAddedFill;
                             // Colours and background are copied from the owner on every pass, so a
                             // theme change reaches the track on the next render.
                             titleStyle.color = textColor;
-                            track.itemStyle.color = track.owner.getTextColor();
-                            track.headerStyle.color = track.owner.getTextColor();
-                            track.background = track.owner.getBackground();
+                            track.textFill.color = track.parentView.getTextColor();
+                            track.annotationsFill.color = track.parentView.getTextColor();
+                            track.selectedFill = track.parentView.getBackgroundColor();
                             if (!track.isHidden() && track.frame != null) {
                                 track.canvas = canvas;
                                 ParamChecks.disposeAll(track.children);
                                 track.entries.clear();
-                                ChartComponent owner = track.owner;
+                                ChartComponent owner = track.parentView;
                                 if (owner != null) {
                                     List annotations = owner.annotations;
                                     Collections.sort(annotations, new CellComparator(0));
                                     int mode = track.layoutMode;
                                     if (mode != 2 && mode != 0) {
-                                        if (track.showAnnotations) {
-                                            track.wrapped = false;
+                                        if (track.showHeaders) {
+                                            track.flatList = false;
                                             double widest = 0.0D;
                                             for (Annotation annotation : (List<Annotation>) annotations) {
                                                 if (annotation.shown) {
-                                                    double width = canvas.measureText(annotation.content, track.itemStyle).width;
+                                                    double width = canvas.measureText(annotation.content, track.textFill).width;
                                                     if (width > widest) {
                                                         widest = width;
                                                     }
@@ -2087,8 +2088,8 @@ public final class ChartView2 extends GraphView
                                             // Horizontal tracks may take at most a quarter of the
                                             // owner height minus 5. Example: an owner 400 px high
                                             // allows 95 px.
-                                            double maxHeight = track.owner.frame.height / 4.0 - 5.0;
-                                            double lineHeight = track.itemStyle.computeLineHeight(canvas);
+                                            double maxHeight = track.parentView.frame.height / 4.0 - 5.0;
+                                            double lineHeight = track.textFill.computeLineHeight(canvas);
                                             BaseRenderer trackFrame = track.frame;
                                             double y = trackFrame.top + 20.0;
                                             double x = trackFrame.left + 20.0;
@@ -2098,13 +2099,13 @@ public final class ChartView2 extends GraphView
                                             // a 740 px track flows entries narrower than 300 px.
                                             if (widest < (trackFrame.width - 140.0) / 2.0) {
                                                 // Entries flow side by side across rows
-                                                track.wrapped = true;
+                                                track.flatList = true;
                                                 double rowsHeight = 20.0;
                                                 for (Annotation annotation : (List<Annotation>) annotations) {
                                                     if (annotation.shown) {
-                                                        TextSize size = canvas.measureText(annotation.content, track.itemStyle);
+                                                        TextSize size = canvas.measureText(annotation.content, track.textFill);
                                                         if (x + 40.0 + size.width <= track.frame.right() - 20.0) {
-                                                            track.entries.add(new AnnotationEntry(x, size.width, 0.0, null, annotation));
+                                                            track.entries.add(new Box(x, size.width, 0.0, null, annotation));
                                                             // Each entry takes its text width plus 40 for the
                                                             // marker and 20 for spacing before the next one
                                                             // starts.
@@ -2119,7 +2120,7 @@ public final class ChartView2 extends GraphView
                                                             double step = lineHeight + 4.0;
                                                             rowsHeight += step;
                                                             double rowStart = bounds.left + 20.0;
-                                                            track.entries.add(new AnnotationEntry(rowStart, size.width, 0.0, null, annotation));
+                                                            track.entries.add(new Box(rowStart, size.width, 0.0, null, annotation));
                                                             x = size.width + 40.0 + 20.0 + rowStart;
                                                             y += step;
                                                         }
@@ -2135,7 +2136,7 @@ public final class ChartView2 extends GraphView
                                                     totalHeight = 20.0;
                                                     for (Annotation annotation : (List<Annotation>) annotations) {
                                                         if (annotation.shown) {
-                                                            track.entries.add(new AnnotationEntry(0.0, 0.0, 0.0, null, annotation));
+                                                            track.entries.add(new Box(0.0, 0.0, 0.0, null, annotation));
                                                             double step = lineHeight + 4.0;
                                                             totalHeight += step;
                                                             y += step;
@@ -2150,10 +2151,10 @@ public final class ChartView2 extends GraphView
                                                     double textHeight = 0.0;
                                                     for (Annotation annotation : (List<Annotation>) annotations) {
                                                         if (annotation.shown) {
-                                                            AnnotationEntry entry = track.layoutEntry(canvas, textWidth, annotation, 1000);
-                                                            TextLine text = entry.text;
+                                                            Box entry = track.createEntry(canvas, textWidth, annotation, 1000);
+                                                            TextLine text = entry.scale;
                                                             int size = text.lines.size();
-                                                            entry.lineCount = size;
+                                                            entry.index = size;
                                                             if (size > 1) {
                                                                 size--;
                                                                 extraLines += size;
@@ -2165,9 +2166,9 @@ public final class ChartView2 extends GraphView
                                                     if (annotations.size() + extraLines > maxLines) {
                                                         // Collapse every entry to one line, then re-expand while space remains
                                                         for (int k = 0; k < track.entries.size(); k++) {
-                                                            AnnotationEntry entry = (AnnotationEntry) track.entries.get(k);
-                                                            AnnotationEntry single = track.layoutEntry(canvas, textWidth, entry.annotation, (int) lineHeight + 1);
-                                                            single.lineCount = entry.lineCount;
+                                                            Box entry = (Box) track.entries.get(k);
+                                                            Box single = track.createEntry(canvas, textWidth, entry.source, (int) lineHeight + 1);
+                                                            single.index = entry.index;
                                                             track.entries.set(k, single);
                                                         }
                                                         // The budget subtracts all annotations, shown or
@@ -2175,11 +2176,11 @@ public final class ChartView2 extends GraphView
                                                         int remaining = maxLines - annotations.size();
                                                         for (int lines = 2; lines < 30 && remaining > 0; lines++) {
                                                             for (int k = 0; k < track.entries.size() && remaining > 0; k++) {
-                                                                AnnotationEntry entry = (AnnotationEntry) track.entries.get(k);
-                                                                if (entry.lineCount >= lines) {
-                                                                    AnnotationEntry expanded = track.layoutEntry(canvas, textWidth, entry.annotation, (int) (lineHeight * lines) + 2);
+                                                                Box entry = (Box) track.entries.get(k);
+                                                                if (entry.index >= lines) {
+                                                                    Box expanded = track.createEntry(canvas, textWidth, entry.source, (int) (lineHeight * lines) + 2);
                                                                     track.entries.set(k, expanded);
-                                                                    expanded.lineCount = entry.lineCount;
+                                                                    expanded.index = entry.index;
                                                                     remaining--;
                                                                 }
                                                             }
@@ -2196,8 +2197,8 @@ public final class ChartView2 extends GraphView
                                         } else {
                                             track.frame.height = 20.0;
                                         }
-                                    } else if (track.showAnnotations) {
-                                        TextSize header = canvas.measureText(track.localize("ANNOTATIONS"), track.headerStyle);
+                                    } else if (track.showHeaders) {
+                                        TextSize header = canvas.measureText(track.localize("ANNOTATIONS"), track.annotationsFill);
                                         TextSize recent = canvas.measureText(track.localize("RECENTLY_ADDED"), titleStyle);
                                         double headerWidth = header.width;
                                         double recentWidth = recent.width;
@@ -2211,7 +2212,7 @@ public final class ChartView2 extends GraphView
                                         double widest = 0.0;
                                         for (Annotation annotation : (List<Annotation>) annotations) {
                                             if (annotation.shown) {
-                                                double width = canvas.measureText(annotation.content, track.itemStyle).width;
+                                                double width = canvas.measureText(annotation.content, track.textFill).width;
                                                 if (width > widest) {
                                                     widest = width;
                                                 }
@@ -2221,7 +2222,7 @@ public final class ChartView2 extends GraphView
                                         // width. Example: an 800 px owner caps the track at 200
                                         // px; a 180 px text needs 240, so the track becomes 200
                                         // wide and text wraps at 140.
-                                        double maxWidth = track.owner.frame.width / 4.0;
+                                        double maxWidth = track.parentView.frame.width / 4.0;
                                         double needed = 40.0 + widest + 20.0;
                                         if (needed > maxWidth) {
                                             widest = maxWidth - 60.0;
@@ -2239,9 +2240,9 @@ public final class ChartView2 extends GraphView
                                         double availableHeight = trackFrame.bottom() - 5.0 - y;
                                         for (Annotation annotation : (List<Annotation>) annotations) {
                                             if (annotation.shown) {
-                                                TextLine text = TextLayout.wrap(canvas, annotation.content, track.itemStyle, widest, availableHeight, -1);
+                                                TextLine text = ChartStrings.wrapLines(canvas, annotation.content, track.textFill, widest, availableHeight, -1);
                                                 double textHeight = text.size.height;
-                                                track.entries.add(new AnnotationEntry(0.0, 0.0, textHeight, text, annotation));
+                                                track.entries.add(new Box(0.0, 0.0, textHeight, text, annotation));
                                                 if (y + textHeight >= track.frame.bottom() - 5.0) {
                                                     break;
                                                 }
@@ -2260,7 +2261,7 @@ public final class ChartView2 extends GraphView
                             // moved, to just outside the owner frame.
                             AnnotationTrackView placed = this.annotationView;
                             if (!placed.isHidden()) {
-                                ChartComponent owner = placed.owner;
+                                ChartComponent owner = placed.parentView;
                                 BaseRenderer ownerFrame = owner.frame;
                                 if (owner instanceof GraphView && ((GraphView) owner).needsLayout) {
                                     BaseRenderer placedFrame = placed.frame;
@@ -2303,16 +2304,16 @@ public final class ChartView2 extends GraphView
 
                         if (this.legendLayout instanceof FilterTool) {
                             ((FilterTool) this.legendLayout)
-                                    .layoutEntries(canvas);
+                                    .layoutItems(canvas);
                         } else if (this.legendLayout instanceof ChartLegend2) {
                             ((ChartLegend2) this.legendLayout)
-                                    .layoutEntries(canvas);
+                                    .layoutItems(canvas);
                         } else {
                             this.legendLayout.attachCanvas(canvas);
                         }
 
                         this.legendLayout
-                                .setSeriesData(this.annotationView);
+                                .layoutAgainst(this.annotationView);
                     }
 
                     // The forecast stepper is a fixed 25 px strip on the owner's right. It is
@@ -2321,21 +2322,21 @@ public final class ChartView2 extends GraphView
                         ForecastStepper stepper = this.forecastStepper;
                         if (stepper != null) {
                             if (stepper.frame == null && ForecastStepper.isVisiblePosition(stepper.layoutMode, true)) {
-                                BaseRenderer ownerFrame = stepper.owner.frame;
+                                BaseRenderer ownerFrame = stepper.target.frame;
                                 stepper.frame = new BaseRenderer(ownerFrame.right(), ownerFrame.top, 25.0, ownerFrame.height);
                             }
                             ForecastStepper sized = this.forecastStepper;
                             if (ForecastStepper.isVisiblePosition(sized.layoutMode, true) && sized.frame != null) {
                                 sized.canvas = canvas;
                                 ParamChecks.disposeAll(sized.children);
-                                if (sized.owner != null) {
+                                if (sized.target != null) {
                                     sized.frame.width = 25.0;
                                 }
                                 sized.visible = false;
                             }
                             ForecastStepper placed = this.forecastStepper;
                             AnnotationTrackView annotations = this.annotationView;
-                            SlicerDropdownPanel legend = this.legendLayout;
+                            FilterTool legend = this.legendLayout;
                             BaseRenderer annotationFrame;
                             double offset;
                             // The stepper sits left of any right-hand annotation track and
@@ -2353,7 +2354,7 @@ public final class ChartView2 extends GraphView
                                     offset += legendFrame.width;
                                 }
                             }
-                            Node2 owner = placed.owner;
+                            Node2 owner = placed.target;
                             BaseRenderer ownerFrame = owner.frame;
                             if (owner instanceof GraphView && ((GraphView) owner).needsLayout) {
                                 BaseRenderer placedFrame = placed.frame;
@@ -2378,7 +2379,7 @@ public final class ChartView2 extends GraphView
                         axis.update(canvas, visibleCount, columnCount, pass);
                         ChartView2 chart = axis.chart;
                         BaseRenderer chartFrame = chart.frame;
-                        SlicerDropdownPanel legend = chart.legend;
+                        FilterTool legend = chart.legend;
                         // The reserved space is worked out again from each axis's own chart, with
                         // the same anchor mapping layoutItems uses.
                         double right = 0.0;
@@ -2469,11 +2470,11 @@ public final class ChartView2 extends GraphView
 
                     if (this.annotationView != null) {
                         this.layoutLabels(true);
-                        this.annotationView.alignColumns();
+                        this.annotationView.layoutEntries();
                     }
 
                     if (this.forecastStepper != null) {
-                        this.forecastStepper.onLayoutNoop();
+                        this.forecastStepper.createButtons();
                     }
 
                     if (this.chartTypeView != null) {
@@ -2482,7 +2483,7 @@ public final class ChartView2 extends GraphView
                 }
 
                 if (this.legendLayout != null) {
-                    this.legendLayout.finishLayout();
+                    this.legendLayout.onStateChanged();
                 }
 
                 iter = this.items.iterator();
@@ -2610,7 +2611,7 @@ public final class ChartView2 extends GraphView
         boolean detached = this.detached;
         if (!detached && !this.rebuilding) {
             if (this.fixedLayout) {
-                SlicerDropdownPanel legend = this.legendLayout;
+                FilterTool legend = this.legendLayout;
                 if (legend != null) {
                     legend.anchor = 1;
                     if (this.hasOption("datalabel_text")) {
@@ -2621,7 +2622,7 @@ public final class ChartView2 extends GraphView
             }
         }
         else {
-            SlicerDropdownPanel legend = this.legendLayout;
+            FilterTool legend = this.legendLayout;
             if (legend != null) {
                 legend.dirty = true;
             }
@@ -2834,7 +2835,7 @@ public final class ChartView2 extends GraphView
             }
         }
 
-        SlicerDropdownPanel legend = this.findOverlay();
+        FilterTool legend = this.findOverlay();
         if (legend != null) {
             BaseRenderer legendBounds = legend.frame;
             if (!legend.dirty && legendBounds != null) {
@@ -2925,7 +2926,7 @@ public final class ChartView2 extends GraphView
      * Legend order of the first kind-3 item, or 0 when none exists.
      */
     public final int getTrellisLineCount() {
-        SlicerDropdownPanel legend = (SlicerDropdownPanel) this.getItemByTypeIndex(3, 0);
+        SpcLineRenderer legend = (SpcLineRenderer) this.getItemByTypeIndex(3, 0);
         return legend != null ? legend.order : 0;
     }
 
@@ -3089,7 +3090,7 @@ public final class ChartView2 extends GraphView
         if (this.hasScaleLabels()) {
             result = new ClipItem();
             for (ScaleMarker marker : (List<ScaleMarker>) this.seriesItems) {
-                if (marker.placement == 2) {
+                if (marker.titlePosition == 2) {
                     NumericAxis axis = this.getPanel(0);
                     if (marker.onSecondary) {
                         axis = this.getPanel(1);
@@ -3119,7 +3120,7 @@ public final class ChartView2 extends GraphView
                         }
                     }
 
-                    if (ScaleMarker.shouldShowMarker(axis.chart) && !marker.hidden) {
+                    if (ScaleMarker.shouldShowMarker(axis.chart) && !marker.hideTitle) {
                         int kind = marker.kind;
                         if (kind != 2) {
                             TextStyle2 style = axis.scale.copy();
@@ -3132,7 +3133,7 @@ public final class ChartView2 extends GraphView
                             String spacedTitle = androidx.compose.material.icons.automirrored.filled.a_2.i(title, "  ");
                             // The ", " prefix is only measured, to place the value after the
                             // title. The title label itself is drawn without it.
-                            if (result.lines != null && result.lines.size() > 0) {
+                            if (result.textItems != null && result.textItems.size() > 0) {
                                 spacedTitle = TextMathUtils.concatTwo(", ", spacedTitle);
                             }
 
@@ -3144,22 +3145,22 @@ public final class ChartView2 extends GraphView
                             // Selected markers ignore their own abbreviation and pattern settings.
                             // decimalPlaces 1 turns abbreviation off and 2 forces it.
                             if (!marker.selected) {
-                                if (marker.decimalPlaces == 1) {
+                                if (marker.abbreviation == 1) {
                                     format.setAutoAbbreviate(false);
                                 }
 
-                                if (marker.decimalPlaces == 2) {
+                                if (marker.abbreviation == 2) {
                                     format.forceAbbreviation();
                                 }
 
-                                if (marker.pattern != null) {
-                                    format.setPrecisionPattern(marker.pattern);
+                                if (marker.decimalPlaces != null) {
+                                    format.setPrecisionPattern(marker.decimalPlaces);
                                 }
                             }
-                            String text = format.formatNumber(marker.value);
+                            String text = format.formatNumber(marker.lowerValue);
                             // A point marker with no numeric value on a time axis shows its date
                             // instead.
-                            if (kind == 0 && Double.isNaN(marker.value) && axis instanceof TimeAxis && marker.valueTime != 0L) {
+                            if (kind == 0 && Double.isNaN(marker.lowerValue) && axis instanceof TimeAxis && marker.valueTime != 0L) {
                                 TimeAxis timeAxis = (TimeAxis) axis;
                                 text = ParamChecks.formatDateTime(marker.valueTime, "yyyy-MM-dd", timeAxis.locale, timeAxis.chart.host.title);
                             }
@@ -3177,8 +3178,8 @@ public final class ChartView2 extends GraphView
                                 }
 
                                 String lower = null;
-                                if (!Double.isNaN(marker.value)) {
-                                    lower = format.formatNumber(marker.value);
+                                if (!Double.isNaN(marker.lowerValue)) {
+                                    lower = format.formatNumber(marker.lowerValue);
                                 }
 
                                 if (marker.isMax && marker.upperType == 0) {
@@ -3217,7 +3218,7 @@ public final class ChartView2 extends GraphView
                                     text = "";
                                 }
 
-                                valueStyle.color = marker.rangeColor;
+                                valueStyle.color = marker.fillColor;
                             }
 
                             TextLabel valueLabel = new TextLabel(text, valueStyle, (int) valueX, top, null);
@@ -3244,7 +3245,7 @@ public final class ChartView2 extends GraphView
             Iterator iter = items.iterator();
             while (iter.hasNext()) {
                 ChartAxis item = (ChartAxis)iter.next();
-                if (item.kind != 0 && !(item instanceof ChartAxisLike)) {
+                if (item.kind != 0 && !(item instanceof TimeAxis)) {
                     continue;
                 }
                 return item;
@@ -3264,7 +3265,7 @@ public final class ChartView2 extends GraphView
 
         while (iter.hasNext()) {
             ChartAxis item = (ChartAxis)iter.next();
-            if (item.kind == 0 && item instanceof NumericAxis || item instanceof ChartAxisLike) {
+            if (item.kind == 0 && item instanceof NumericAxis || item instanceof TimeAxis) {
                 if (index == count) {
                     return (NumericAxis)item;
                 }
@@ -3293,13 +3294,13 @@ public final class ChartView2 extends GraphView
     }
 
     /**
-     * The bottom item is returned unless it is a SlicerDropdownPanel, then the top item. Either one only
+     * The bottom item is returned unless it is a SpcLineRenderer, then the top item. Either one only
      * when its enabled flag equals the argument.
      */
     public final ChartAxis getPrimaryAxis(boolean enabled)
     {
         ChartAxis foundItem = this.getItemByType(1);
-        if (foundItem != null && foundItem.enabled == enabled && !(foundItem instanceof SlicerDropdownPanel)) {
+        if (foundItem != null && foundItem.enabled == enabled && !(foundItem instanceof SpcLineRenderer)) {
             return foundItem;
         }
 
@@ -3314,7 +3315,7 @@ public final class ChartView2 extends GraphView
     public final ChartAxis getSecondaryAxis(boolean enabled)
     {
         ChartAxis foundItem = this.getItemByType(0);
-        if (foundItem != null && foundItem.enabled == enabled && !(foundItem instanceof SlicerDropdownPanel)) {
+        if (foundItem != null && foundItem.enabled == enabled && !(foundItem instanceof SpcLineRenderer)) {
             return foundItem;
         }
 
@@ -3452,7 +3453,7 @@ public final class ChartView2 extends GraphView
                     this.dataModel.sortRowsAndSetMode(direction);
                 }
             } else if (this.dataModel != null && (this.forceLoaded || this.dataModel.isDateSeries()
-                    && !this.dataModel.selectedNames && !this.timeScaleSkipped)) {
+                    && (this.dataModel.selectedNames == null || this.dataModel.selectedNames.isEmpty()) && !this.timeScaleSkipped)) {
                 // With no total sort, date series use mode 4, the mode used wherever a time axis
                 // is set up, unless names are selected or the time scale was skipped. forceLoaded
                 // forces mode 4.
@@ -3525,7 +3526,7 @@ public final class ChartView2 extends GraphView
 
     public final boolean isLegendVisible()
     {
-        SlicerDropdownPanel legend = (SlicerDropdownPanel)this.getItemByTypeIndex(3, 0);
+        SpcLineRenderer legend = (SpcLineRenderer) this.getItemByTypeIndex(3, 0);
 
         return legend != null && legend.position != 0;
     }
@@ -3538,7 +3539,7 @@ public final class ChartView2 extends GraphView
         List markers = this.seriesItems;
         if (markers != null) {
             for (ScaleMarker marker : (List<ScaleMarker>) markers) {
-                if (marker.placement == 2 && !this.detached && !this.chartPickerShown && marker.kind != 2) {
+                if (marker.titlePosition == 2 && !this.detached && !this.chartPickerShown && marker.kind != 2) {
                     return true;
                 }
             }
@@ -3560,7 +3561,7 @@ public final class ChartView2 extends GraphView
     public DrawItem activeShape;
     public ClipItem hoverItem;
     public AnnotationTrackView annotationView;
-    public SlicerDropdownPanel legendLayout;
+    public FilterTool legendLayout;
     public ForecastStepper forecastStepper;
     public TextSize pendingSize;
     public FormatOptions primaryFormatter;
@@ -3638,5 +3639,69 @@ public final class ChartView2 extends GraphView
 
     public final Object getShapeTag(ClipItem item) {
         return item.shapes != null && item.shapes.size() > 0 ? ((DrawItem) item.shapes.get(0)).tag : null;
+    }
+
+    /** Whether the chart shows its annotations, and whether it lists them beside the plot. */
+    public boolean hideAnnotations, hideAnnotationList;
+
+    public final boolean hasAnnotations() {
+        return this.annotations != null && !this.annotations.isEmpty();
+    }
+
+    /** The bar chart-type renderer whose bar sizes the properties set, or null. */
+    public final NestedBarRenderer2 getBarLayout() {
+        return this.chartTypeView instanceof NestedBarRenderer2 ? (NestedBarRenderer2) this.chartTypeView : null;
+    }
+
+    /** Opens or closes the group of an expandable row and lays the chart out again. */
+    public final void toggleExpand(int row, DataColumn column) {
+        column.expanded = !column.expanded;
+        this.needsLayout = true;
+        this.setRedraw(true);
+    }
+
+    /** The legend panel among the children, else the chart's legend. */
+    public final FilterTool findOverlay() {
+        if (this.children2 != null) {
+            for (Object child : this.children2) {
+                if (child instanceof FilterTool) {
+                    return (FilterTool) child;
+                }
+            }
+        }
+        return this.legend;
+    }
+
+    /** Anchors the annotations of one point there, marking them shown. */
+    public final void addIfChanged(List annotations, Point2 point) {
+        for (Annotation annotation : (List<Annotation>) annotations) {
+            if (annotation.anchor == null || !annotation.anchor.equalTo(point)) {
+                annotation.anchor = point;
+            }
+            annotation.shown = true;
+        }
+    }
+
+    /** Rings the point of the hovered annotation. */
+    public final void showAnnotation(OffsetScaleCanvas canvas, Point2 anchor) {
+        if (this.hoverItem != null) {
+            this.children.remove(this.hoverItem);
+        }
+        if (anchor != null) {
+            this.hoverItem = new ClipItem(new DrawItem(new Path2(anchor.x, anchor.y, 6.0D), null, new StrokeStyle(Annotation.DEFAULT_COLOR, 2.0D)));
+            this.children.add(this.hoverItem);
+        }
+        this.setRedraw(true);
+    }
+
+    /** Puts back the data labels a hover took off. */
+    public final void restoreDataLabels() {
+        if (this.dataLabels != null && this.queuedItems != null) {
+            for (Object label : this.dataLabels.shapes) {
+                if (!this.queuedItems.contains(label)) {
+                    this.queuedItems.add(label);
+                }
+            }
+        }
     }
 }

@@ -3,10 +3,10 @@ package app.chart2;
 import app.canvas.CanvasSink;
 import app.canvas.OffsetScaleCanvas;
 import app.chart.ChartJsonParser;
-import app.chart3.AnalyticsAxis;
+import app.chart3.SpcLineRenderer;
 import app.chart3.BarSeriesLayout;
 import app.chart3.ChartAxis;
-import app.chart3.LabelAxis;
+import app.chart3.RadarChart;
 import app.chart3.LogAxis;
 import app.chart3.NumericAxis;
 import app.chart3.ScaleMarker;
@@ -37,7 +37,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import render.Color2;
-import render.Drawable2;
 import render.Fill;
 import render.Path2;
 import render.PathSegment;
@@ -130,10 +129,10 @@ public abstract class ChartViewBase extends ChartItem {
 	public final boolean highlightItem(CanvasSink canvas, Object target) {
 		boolean editable = chart.isEditable();
 		boolean handled = true;
-		if (editable && (target == null || !(target instanceof ItemProxy))) {
+		if (editable && (target == null || !(target instanceof ComparisonTooltip))) {
 			selectItem(canvas, target);
-		} else if (target != null && target instanceof ItemProxy) {
-			PlotElement item = ((ItemProxy) target).item;
+		} else if (target != null && target instanceof ComparisonTooltip) {
+			PlotElement item = ((ComparisonTooltip) target).label;
 			if (item != null) {
 				selectItem(canvas, item);
 			}
@@ -188,7 +187,7 @@ public abstract class ChartViewBase extends ChartItem {
 					DataColumn row = cell.formatInfo;
 					if (row != null) {
 						ColumnSettings settings = row.settings;
-						if (settings != null && ("UNSUPPORTED".equals(settings.formulaType) || "CARD_FORMULA_ID".equals(firstItem.value.formatInfo.settings.formulaType))) {
+						if (settings != null && ("UNSUPPORTED".equals(settings.title) || "CARD_FORMULA_ID".equals(firstItem.value.formatInfo.settings.title))) {
 							return null;
 						}
 					}
@@ -437,7 +436,7 @@ public abstract class ChartViewBase extends ChartItem {
 								DataColumn groupColumn = (DataColumn) iterator.next();
 								Cell groupCell = (Cell) row.cells.get(groupColumn.columnIndex);
 								if (groupCell != null) {
-									group = chart.dataModel.getGroupValue(groupCell, "GROUP1");
+									group = chart.dataModel.getValueByLabel(groupCell, "GROUP1");
 									if (group != null) {
 										break;
 									}
@@ -505,7 +504,7 @@ public abstract class ChartViewBase extends ChartItem {
 		List items = chart.clipItems;
 		for (int c = items.size() - 1; c >= 0; c--) {
 			ClipItem item = (ClipItem) items.get(c);
-			if (item != null && item.owner != null) {
+			if (item != null && item.value != null) {
 				items.remove(c);
 			}
 		}
@@ -524,9 +523,9 @@ public abstract class ChartViewBase extends ChartItem {
 			while (selected.hasNext()) {
 				((Annotation) selected.next()).dimmed = false;
 			}
-			AnnotationListView list = chart.annotationList;
+			AnnotationTrackView list = chart.annotationView;
 			if (list != null) {
-				list.refreshEntries();
+				list.layoutEntries();
 			}
 		}
 	}
@@ -606,33 +605,33 @@ public abstract class ChartViewBase extends ChartItem {
 		// Adds the annotation list once, when annotations exist and the chart is interactive, not
 		// printing and not static. A hidden list only drops the reference.
 		ChartView2 host = chart;
-		if (host.annotationList == null && host.hasAnnotations()) {
+		if (host.annotationView == null && host.hasAnnotations()) {
 			ChartView2 current = chart;
 			if (!current.host.printMode && !current.hideAnnotations && !current.staticRender && current.isClickable()) {
 				ChartView2 target = chart;
 				if (!target.staticRender && !target.hideAnnotationList) {
-					AnnotationListView list = new AnnotationListView(context, "annotationListView");
-					list.expanded = true;
+					AnnotationTrackView list = new AnnotationTrackView(context, "annotationListView");
+					list.showHeaders = true;
 					Color2 titleColor;
-					list.titleFont = new TextStyle2(13.0, titleColor = Color2.PRIMARY, null);
+					list.annotationsFill = new TextStyle2(13.0, titleColor = Color2.PRIMARY, null);
 					Color2 textColor;
-					list.textFont = new TextStyle2(9.0, textColor = Color2.SECONDARY, null);
-					list.dateFont = new TextStyle2(9.0, Color2.TERTIARY, null);
-					list.authorFont = new TextStyle2(9.0, textColor, null);
-					list.linkFont = new TextStyle2(9.0, titleColor, null);
-					list.borderColor = new Color2("#ABABAB");
-					list.background = new Color2("#F5F5F5");
+					list.textFill = new TextStyle2(9.0, textColor = Color2.SECONDARY, null);
+					list.recentlyAddedFill = new TextStyle2(9.0, Color2.TERTIARY, null);
+					list.labelFill = new TextStyle2(9.0, textColor, null);
+					list.highlightFill = new TextStyle2(9.0, titleColor, null);
+					list.barFill = new Color2("#ABABAB");
+					list.selectedFill = new Color2("#F5F5F5");
 					list.entries = new ArrayList<>();
-					list.chart = target;
-					list.dock = 1;
+					list.parentView = target;
+					list.layoutMode = 1;
 					// These override the default fonts and border set above with the chart's own
 					// text and line colours.
-					list.textFont = new TextStyle2(9.0, target.getTextColor(), null);
-					list.authorFont = new TextStyle2(9.0, target.getTextColor(), null);
-					list.dateFont.style = 6;
-					list.titleFont.color = target.getTextColor();
-					list.borderColor = target.getLineColor();
-					target.annotationList = list;
+					list.textFill = new TextStyle2(9.0, target.getTextColor(), null);
+					list.labelFill = new TextStyle2(9.0, target.getTextColor(), null);
+					list.recentlyAddedFill.style = 6;
+					list.annotationsFill.color = target.getTextColor();
+					list.barFill = target.getLineColor();
+					target.annotationView = list;
 					ChartView2 sized = chart;
 					BaseRenderer frame = sized.frame;
 					double width = frame.width;
@@ -641,21 +640,21 @@ public abstract class ChartViewBase extends ChartItem {
 					if (2.0 * width / 3.0 >= frame.height && (width > 750.0 || context.wideLayout && width > 550.0)) {
 						if (!sized.flipped && (chart.isGrouped() || !chart.hasOptions() || chart.getOption("y_cat_scale_pos") == null
 								|| !chart.getOption("y_cat_scale_pos").equalsIgnoreCase("right"))) {
-							chart.annotationList.dock = 2;
+							chart.annotationView.layoutMode = 2;
 						} else {
-							chart.annotationList.dock = 0;
+							chart.annotationView.layoutMode = 0;
 						}
 					}
 					ChartView2 parent = chart;
-					parent.addChild(parent.annotationList);
-					chart.layoutChildren();
+					parent.addChild(parent.annotationView);
+					chart.needsLayout = true;
 					// A stored state of "Closed" collapses the list after it has been laid out.
 					if (chart.getOption("annotation_view_state") != null
 							&& chart.getOption("annotation_view_state").equalsIgnoreCase("Closed")) {
-						chart.annotationList.expanded = false;
+						chart.annotationView.showHeaders = false;
 					}
-				} else if (target.annotationList != null) {
-					target.annotationList = null;
+				} else if (target.annotationView != null) {
+					target.annotationView = null;
 				}
 			}
 		}
@@ -682,13 +681,13 @@ public abstract class ChartViewBase extends ChartItem {
 			int oldSort = dataset.sortMode;
 			boolean grouped = dataset.grouped;
 			boolean restoreSort;
-			if (!chart.dataModel.isSorted() && (oldSort != 4 || grouped)) {
+			if (!chart.dataModel.isAscending() && (oldSort != 4 || grouped)) {
 				chart.dataModel.sortRowsAndSetMode(4);
 				restoreSort = true;
 			} else {
 				restoreSort = false;
 			}
-			AnalyticsAxis analytics = (AnalyticsAxis) chart.getItemByTypeIndex(3, 0);
+			SpcLineRenderer analytics = (SpcLineRenderer) chart.getItemByTypeIndex(3, 0);
 			if (analytics != null) {
 				analytics.update();
 				int tickMode = analytics.tickMode;
@@ -697,7 +696,7 @@ public abstract class ChartViewBase extends ChartItem {
 				if (tickMode == 0) {
 					tickMode = 5;
 				}
-				if (tickMode != 5 && tickMode != 6 && tickMode != 7 || analytics.getUnitTicks(dataset.timeUnit) == 0) {
+				if (tickMode != 5 && tickMode != 6 && tickMode != 7 || analytics.resolveSeasonLength(dataset.timeUnit) == 0) {
 					tickMode = 3;
 				}
 				int forecastCount = chart.getForecastCount();
@@ -710,9 +709,9 @@ public abstract class ChartViewBase extends ChartItem {
 				}
 				// Assumes at least one real row. A last row with time 0 adds nothing.
 				DataColumn lastRow = (DataColumn) TextMathUtils.getFromEnd(dataset.rows, 1);
-				AnalyticsAxis ownerAxis;
+				SpcLineRenderer ownerAxis;
 				boolean stacked;
-				if (owner != null && owner instanceof ChartView2 && (ownerAxis = (AnalyticsAxis) ((ChartView2) owner).getItemByTypeIndex(3, 0)) != null && ownerAxis.stacked) {
+				if (owner != null && owner instanceof ChartView2 && (ownerAxis = (SpcLineRenderer) ((ChartView2) owner).getItemByTypeIndex(3, 0)) != null && ownerAxis.stacked) {
 					stacked = true;
 				} else {
 					stacked = false;
@@ -752,7 +751,7 @@ public abstract class ChartViewBase extends ChartItem {
 									if (newRow.settings == null) {
 										newRow.settings = new ColumnSettings();
 									}
-									newRow.settings.format = null;
+									newRow.settings.pattern = null;
 									String name = lastRow.label;
 									if (name == null) {
 										name = lastRow.name;
@@ -811,7 +810,7 @@ public abstract class ChartViewBase extends ChartItem {
 			}
 			if (restoreSort) {
 				if (grouped) {
-					chart.dataModel.resort(oldSort, false);
+					chart.dataModel.setSortMode(oldSort, false);
 				} else {
 					chart.dataModel.sortRowsAndSetMode(oldSort);
 				}
@@ -958,6 +957,9 @@ public abstract class ChartViewBase extends ChartItem {
 			// counts as 1.
 			leftCount = ParamChecks.parseIntOr(linesOnLeft, 1);
 		}
+		if (chart.chartTypeView instanceof PercentageLayout) {
+			((PercentageLayout) chart.chartTypeView).linesOnLeft = linesOnLeft != null;
+		}
 		if (leftCount != 0 && dual) {
 			setLeftScaleSeriesCount(leftCount);
 		} else if (!dual) {
@@ -973,7 +975,7 @@ public abstract class ChartViewBase extends ChartItem {
 	public final void setDivideValueScale(String scale, String value) {
 		NumericAxis axis = valueAxisFor(scale);
 		if (axis != null) {
-			axis.numberFormat.setDivisor(value, true);
+			axis.numberFormat.selectCurrency(value, true);
 		}
 	}
 
@@ -981,17 +983,17 @@ public abstract class ChartViewBase extends ChartItem {
 	 * Trends and forecasts are filled only when data labels are allowed and the chart is neither
 	 * flipped nor a sparkline.
 	 */
-	public void fillLabelData(AnalyticsAxis analytics, ChartAxis axis, DataColumn column, ListHolder group) {
+	public void fillLabelData(SpcLineRenderer analytics, ChartAxis axis, DataColumn column, ListHolder group) {
 		if (analytics != null) {
 			FlagSet flags = chart.options2;
 			if (!flags.noDataLabels && !chart.flipped && !flags.sparkOrFlexTable) {
 				if (analytics.hasTrend()) {
 					ConfigEntry trend = analytics.getTrend(column.rowCount);
-					group.trendPoints = (List) trend.first;
-					group.regression = (LinearRegression) trend.second;
+					group.extraItems = (List) trend.first;
+					group.cache = (LinearRegression) trend.second;
 				}
 				if (analytics.hasForecast(column, axis)) {
-					group.forecast = analytics.forecastFor(column.rowCount, group);
+					group.renderer = analytics.forecastFor(column.rowCount, group);
 				}
 			}
 		}
@@ -1003,15 +1005,15 @@ public abstract class ChartViewBase extends ChartItem {
 			axis.applyScale(size);
 		}
 		if (chart.legend != null) {
-			chart.legend.font.setSize(size);
+			chart.legend.style2.setSize(size);
 		}
 		DataLabelRenderer labels = chart.dataLabels;
 		if (labels != null) {
-			labels.font.setSize(size);
+			labels.textStyle.setSize(size);
 		}
 		DataLabelRenderer secondaryLabels = chart.secondaryLabels;
 		if (secondaryLabels != null) {
-			secondaryLabels.font.setSize(size);
+			secondaryLabels.textStyle.setSize(size);
 		}
 	}
 
@@ -1025,16 +1027,16 @@ public abstract class ChartViewBase extends ChartItem {
 			if (list == null) {
 				list = new ArrayList<>();
 			}
-			AnalyticsAxis analytics = (AnalyticsAxis) chart.getItemByTypeIndex(3, 0);
+			SpcLineRenderer analytics = (SpcLineRenderer) chart.getItemByTypeIndex(3, 0);
 			if (analytics != null) {
 				for (DataColumn column : (List<DataColumn>) chart.dataModel.columns) {
 					if (!column.grouped) {
 						ConfigEntry trend = analytics.getTrend(column.rowCount);
-						StrokeStyle stroke = analytics.strokeFor(chart.getSeriesColor(column.rowCount, column));
+						StrokeStyle stroke = analytics.strokeFor(chart.getColorForPoint(column.rowCount, column));
 						String text = formatRegressionText(chart.regressionTemplate, (LinearRegression) trend.second);
 						LegendItem entry = new LegendItem(chart.legend, text, null, stroke);
 						entry.regression = true;
-						entry.kind = 1;
+						entry.itemType = 1;
 						list.add(entry);
 					}
 				}
@@ -1094,10 +1096,10 @@ public abstract class ChartViewBase extends ChartItem {
 				annotation.dimmed = false;
 			}
 		}
-		AnnotationListView list = chart.annotationList;
-		if (list != null && list.hasHighlight) {
+		AnnotationTrackView list = chart.annotationView;
+		if (list != null && list.highlightSelected) {
 			if (list != null) {
-				list.refreshEntries();
+				list.layoutEntries();
 			}
 		} else {
 			repaint = changed;
@@ -1137,7 +1139,7 @@ public abstract class ChartViewBase extends ChartItem {
 			DrawItem shape = new DrawItem();
 			shape.selectable = true;
 			ClipItem item = new ClipItem(shape);
-			ChartComponent current = chart;
+			GraphView current = chart;
 			current.viewportPath = null;
 			if (onTop) {
 				current.addItem(item);
@@ -1198,10 +1200,10 @@ public abstract class ChartViewBase extends ChartItem {
 				}
 				ParamChecks.addTextItem(chart, labelRect, "REGRESSION", null, this.regressionLabel);
 				ClipItem label = this.regressionLabel;
-				if (label.attributes == null) {
-					label.attributes = new HashMap<>();
+				if (label.extraData == null) {
+					label.extraData = new HashMap<>();
 				}
-				label.attributes.put("RegressionLabel", "true");
+				label.extraData.put("RegressionLabel", "true");
 			}
 		}
 	}
@@ -1258,19 +1260,19 @@ public abstract class ChartViewBase extends ChartItem {
 								}
 							}
 							chart.setRedraw(true);
-							shape.target = null;
+							shape.tag = null;
 						}
 					}
 				} else if (resolved instanceof DataColumn) {
 					this.shadowData.toggleRow((DataColumn) resolved, chart);
 					chart.setRedraw(true);
-					shape.target = null;
+					shape.tag = null;
 				} else if (resolved instanceof PlotElement) {
 					ChartData shown = this.shadowData;
 					if (shown.multiSeries) {
 						shown.toggleRow(((PlotElement) resolved).value.displayInfo, chart);
 						chart.setRedraw(true);
-						shape.target = null;
+						shape.tag = null;
 					}
 				}
 			}
@@ -1343,7 +1345,7 @@ public abstract class ChartViewBase extends ChartItem {
 	 * average line colour.
 	 */
 	public final void updateAnnotationPoints() {
-		AnalyticsAxis analytics = (AnalyticsAxis) chart.getItemByTypeIndex(3, 0);
+		SpcLineRenderer analytics = (SpcLineRenderer) chart.getItemByTypeIndex(3, 0);
 		GraphView owner = chart;
 		int type = owner.chartType;
 		if (type != 3 && type != 2) {
@@ -1358,35 +1360,35 @@ public abstract class ChartViewBase extends ChartItem {
 			StrokeStyle summaryStroke = ((ListHolder) owner.itemGroups.get(0)).parent.bounds;
 			if (analytics.chart != null) {
 				StrokeStyle meanStroke = new StrokeStyle(analytics.meanColor, 1.0);
-				meanStroke.setWidth(analytics.meanWidth);
+				meanStroke.width = analytics.meanWidth;
 				meanStroke.opacity = 1.0;
 				StrokeStyle limitStroke = new StrokeStyle(analytics.limitColor, 1.0);
-				limitStroke.setWidth(analytics.limitWidth);
+				limitStroke.width = analytics.limitWidth;
 				limitStroke.opacity = 1.0;
 				StrokeStyle sigma1Stroke = new StrokeStyle(analytics.sigma1Color, 1.0);
-				sigma1Stroke.setWidth(analytics.sigma1Width);
+				sigma1Stroke.width = analytics.sigma1Width;
 				sigma1Stroke.opacity = 1.0;
 				StrokeStyle sigma2Stroke = new StrokeStyle(analytics.sigma2Color, 1.0);
-				sigma2Stroke.setWidth(analytics.sigma2Width);
+				sigma2Stroke.width = analytics.sigma2Width;
 				sigma2Stroke.opacity = 1.0;
-				ChartAxis yAxis = analytics.chart.getYAxis(false);
-				ChartAxis xAxis = analytics.chart.getXAxis(false);
-				ChartAxis valueAxis = analytics.chart.getMainValueAxis();
+				ChartAxis yAxis = analytics.chart.getSecondaryAxis(false);
+				ChartAxis xAxis = analytics.chart.getPrimaryAxis(false);
+				ChartAxis valueAxis = analytics.chart.getPanel(0);
 				double origin = valueAxis.getSize();
 				ArrayList values = ParamChecks.collectValues(analytics.chart);
-				double minus3 = ParamChecks.percentile(-3.0, values);
-				double plus3 = ParamChecks.percentile(3.0, values);
+				double minus3 = ParamChecks.stdDevBound(-3.0, values);
+				double plus3 = ParamChecks.stdDevBound(3.0, values);
 				// Sigma values are stored as pixel positions, found by subtracting the axis pixel
 				// from its origin.
 				analytics.minus3Sigma = origin - valueAxis.getCoordinate(minus3);
 				analytics.plus3Sigma = origin - valueAxis.getCoordinate(plus3);
 				if (analytics.showAllSigmas) {
-					double minus1 = ParamChecks.percentile(-1.0, values);
-					double plus1 = ParamChecks.percentile(1.0, values);
+					double minus1 = ParamChecks.stdDevBound(-1.0, values);
+					double plus1 = ParamChecks.stdDevBound(1.0, values);
 					analytics.minus1Sigma = origin - valueAxis.getCoordinate(minus1);
 					analytics.plus1Sigma = origin - valueAxis.getCoordinate(plus1);
-					double minus2 = ParamChecks.percentile(-2.0, values);
-					double plus2 = ParamChecks.percentile(2.0, values);
+					double minus2 = ParamChecks.stdDevBound(-2.0, values);
+					double plus2 = ParamChecks.stdDevBound(2.0, values);
 					analytics.minus2Sigma = origin - valueAxis.getCoordinate(minus2);
 					analytics.plus2Sigma = origin - valueAxis.getCoordinate(plus2);
 				}
@@ -1572,7 +1574,7 @@ public abstract class ChartViewBase extends ChartItem {
 			FormatOptions format = axis.numberFormat;
 			if (format != null) {
 				format.setStyleFromName("percentage");
-				axis.numberFormat.setCustomDecimalsSet(false);
+				axis.numberFormat.usePercentPrecision = false;
 			}
 		}
 	}
@@ -1667,7 +1669,7 @@ public abstract class ChartViewBase extends ChartItem {
 	public final void setDecimalPlaces(String scale, String value) {
 		NumericAxis axis = valueAxisFor(scale);
 		if (axis != null) {
-			axis.numberFormat.setDecimals(value);
+			axis.numberFormat.setPrecisionPattern(value);
 		}
 	}
 
@@ -1682,10 +1684,10 @@ public abstract class ChartViewBase extends ChartItem {
 			divisions = 50;
 		}
 		if (axis != null) {
-			axis.divisions = divisions;
+			axis.tickCount = divisions;
 		}
 		if (axis == chart.getPanel(0) && chart.getPanel(1) != null) {
-			chart.getPanel(1).divisions = divisions;
+			chart.getPanel(1).tickCount = divisions;
 		}
 	}
 
@@ -1698,7 +1700,7 @@ public abstract class ChartViewBase extends ChartItem {
 		if (host != null) {
 			ChartData dataset = host.dataModel;
 			if (dataset != null && dataset.filtered) {
-				String filter = dataset.buildFilter((host.getLineItem() != null));
+				String filter = dataset.buildFilterString((host.getLineItem() != null));
 				chart.putOptionValue("row_filter", filter);
 				chart.updateItems();
 			}
@@ -1743,29 +1745,29 @@ public abstract class ChartViewBase extends ChartItem {
 			legendHost.addChild(legendHost.legend);
 			chart.legend.style = chart.style;
 		} else {
-			SlicerDropdownPanel legend = chart.legend;
+			FilterTool legend = chart.legend;
 			if (legend != null) {
 				legend.style = owner.style;
 			}
 		}
 		chart.updateForecastVisibility();
 		ChartView2 panelHost = chart;
-		ForecastPanel panel = panelHost.forecastPanel;
+		ForecastStepper panel = panelHost.forecastStepper;
 		// The forecast panel is only created for unflipped, non-static charts that allow
 		// forecasts.
 		if (panel == null && !panelHost.flipped && !panelHost.staticRender && !panelHost.hideForecastPanel && !panelHost.options2.noForecast) {
-			ForecastPanel created = new ForecastPanel(context, "forecastUIPanel");
-			created.borderColor = new Color2("#CDCDCD");
-			created.fillColor = new Color2("#EEEEEE");
-			created.textColor = new Color2("#000000");
-			created.chart = panelHost;
-			created.listener = panelHost;
-			panelHost.forecastPanel = created;
+			ForecastStepper created = new ForecastStepper(context, "forecastUIPanel");
+			created.normalColor = new Color2("#CDCDCD");
+			created.selectedColor = new Color2("#EEEEEE");
+			created.activeColor = new Color2("#000000");
+			created.chartView = panelHost;
+			created.target = panelHost;
+			panelHost.forecastStepper = created;
 			ChartView2 parent = chart;
-			parent.addChild(parent.forecastPanel);
-			chart.layoutChildren();
+			parent.addChild(parent.forecastStepper);
+			chart.needsLayout = true;
 		} else if ((panelHost.staticRender || panelHost.flipped || panelHost.hideForecastPanel) && panel != null) {
-			panelHost.forecastPanel = null;
+			panelHost.forecastStepper = null;
 		}
 		createAnnotationList(context);
 		GraphView current = chart;
@@ -1833,7 +1835,7 @@ public abstract class ChartViewBase extends ChartItem {
 					}
 				} else {
 					format.setStyleFromName("percentage");
-					target.numberFormat.setCustomDecimalsSet(true);
+					target.numberFormat.usePercentPrecision = true;
 					if (chart.showOnlyVariance && secondary == null) {
 						setDatalabelScaleFormat("true");
 						setHoverScaleFormat("true");
@@ -1847,10 +1849,10 @@ public abstract class ChartViewBase extends ChartItem {
 	public final boolean canConvert(LegendItem entry, PlotElement item) {
 		if (item != null) {
 			Cell cell = item.value;
-			if (cell != null && cell.displayInfo == entry.column) {
+			if (cell != null && cell.displayInfo == entry.textStyle) {
 				return true;
 			}
-			if (item instanceof MarkerItem && ((MarkerItem) item).markerIndex != -1 && entry.kind == 6) {
+			if (item instanceof MarkerItem && ((MarkerItem) item).markerType != -1 && entry.itemType == 6) {
 				return true;
 			}
 		}
@@ -1860,7 +1862,7 @@ public abstract class ChartViewBase extends ChartItem {
 	// Builds the outline of the viewport with a zig-zag edge on the sides where the data continues.
 	public Path2 buildLeftArrowPath(BaseRenderer bounds) {
 		if (!chart.printing) {
-			TextSize reserved = getReservedSize();
+			TextSize reserved = getMaxSize();
 			// Space reserved inside the axis is taken off the top of the outline.
 			if (isInsideAxis(reserved.width)) {
 				double top = bounds.top;
@@ -2088,11 +2090,11 @@ public abstract class ChartViewBase extends ChartItem {
 			}
 			if (categories != null && categories.size() > 0) {
 				HashMap columnIndex = ChartItem.indexColumns(categories);
-				DataColumn row = chart.dataModel.firstRow();
+				DataColumn row = chart.dataModel.firstVisibleRow();
 				int rowCount = 0;
 				// At most 10000 rows are scanned.
 				for (; row != null && rowCount < 10000; row = chart.dataModel.nextVisibleRow(row), rowCount++) {
-					List columns = ChartItem.columnsFor(columnIndex, categories, row);
+					List columns = ChartItem.filterAndSortColumns(columnIndex, categories, row);
 					FormatOptions format = null;
 					for (int c = 0; c < columns.size(); c++) {
 						DataColumn column = (DataColumn) columns.get(c);
@@ -2116,7 +2118,7 @@ public abstract class ChartViewBase extends ChartItem {
 										// With several series, outside the legacy label mode,
 										// cells whose series label equals their column's title or
 										// display name get no rule entry.
-										if (chart.dataModel.getColumnCount() > 1 && !"legacy".equals(chart.dataModel.labelMode)) {
+										if (chart.dataModel.getColumnCount() > 1 && !"legacy".equals(chart.dataModel.viewType)) {
 											String ownLabel = getSeriesLabel(cell);
 											DataColumn cellColumn = cell.displayInfo;
 											String displayName = cellColumn.getDisplayName();
@@ -2126,14 +2128,14 @@ public abstract class ChartViewBase extends ChartItem {
 										}
 										ColorMapper colors = chart.colorMapper;
 										String seriesLabel = getSeriesLabel(cell);
-										SlicerDropdownPanel legend = chart.legend;
+										FilterTool legend = chart.legend;
 										List rules = colors.rules;
 										LegendItem entry;
 										found: {
 											if (rules != null && rules.size() > 0) {
 												ChartComponent owner = colors.chart;
 												if (owner != null) {
-													String locale = owner.context.locale;
+													String locale = owner.host.locale;
 												}
 												FormatOptions ruleFormat = new FormatOptions(format);
 												ruleFormat.rebuild();
@@ -2191,12 +2193,12 @@ public abstract class ChartViewBase extends ChartItem {
 															String second = condition.values.size() > 1 ? (String) condition.values.get(1) : "";
 															String first;
 															if (low != null) {
-																first = ruleFormat.format(low);
+																first = ruleFormat.formatNumber(low);
 															} else {
 																first = (String) condition.values.get(0);
 															}
 															if (high != null) {
-																second = ruleFormat.format(high);
+																second = ruleFormat.formatNumber(high);
 															} else if (condition.values.size() > 1) {
 																second = (String) condition.values.get(1);
 															}
@@ -2246,7 +2248,7 @@ public abstract class ChartViewBase extends ChartItem {
 														}
 														Fill fill = new Fill(color);
 														entry = new LegendItem(legend, label, fill, null);
-														entry.kind = 13;
+														entry.itemType = 13;
 														colors.entryCache.put(criterion, entry);
 														list.add(entry);
 														break found;
@@ -2425,7 +2427,7 @@ public abstract class ChartViewBase extends ChartItem {
 		for (; row != null; row = chart.dataModel.nextVisibleRow(row)) {
 			if (row.hasValues() || dateRangeSet) {
 				if (!hasTime) {
-					hasTime = ParamChecks.hasTimeOfDay(row.timestamp);
+					hasTime = ParamChecks.hasTimeComponent(row.timestamp);
 				}
 				// spansYears compares each row with the first row's year and stays true once set.
 				// hasTime likewise stays true once any row has a time of day.
@@ -2466,24 +2468,24 @@ public abstract class ChartViewBase extends ChartItem {
 
 	@Override
 	public void render() {
-		BarLayout layout = chart.getBarLayout();
+		NestedBarRenderer2 layout = chart.getBarLayout();
 		ChartItem style = chart.chartTypeView;
 		boolean isLine = style instanceof LineChartRenderer;
 		String neverTimeScale = null;
-		LineChartRenderer lineStyle = isLine ? (LineChartRenderer) style : style instanceof PercentageLayout ? ((PercentageLayout) style).lineStyle : null;
+		LineChartRenderer lineStyle = isLine ? (LineChartRenderer) style : style instanceof PercentageLayout ? ((PercentageLayout) style).lineModel : null;
 		setFontSize("default");
 		ChartView2 panelHost = chart;
-		ForecastPanel panel;
-		if (ForecastPanel.shouldHide(panelHost, true) && (panel = panelHost.forecastPanel) != null) {
-			if (panel.shown) {
-				panel.shown = false;
-				panel.updateState();
+		ForecastStepper panel;
+		if (!ForecastStepper.canShowForecast(panelHost, true) && (panel = panelHost.forecastStepper) != null) {
+			if (panel.visible) {
+				panel.visible = false;
+				panel.createButtons();
 			}
 		} else {
-			ForecastPanel currentPanel = panelHost.forecastPanel;
-			if (currentPanel != null && !currentPanel.shown) {
-				currentPanel.shown = true;
-				currentPanel.updateState();
+			ForecastStepper currentPanel = panelHost.forecastStepper;
+			if (currentPanel != null && !currentPanel.visible) {
+				currentPanel.visible = true;
+				currentPanel.createButtons();
 			}
 		}
 		ChartView2 resetHost = chart;
@@ -2523,8 +2525,8 @@ public abstract class ChartViewBase extends ChartItem {
 			String unit = chart.dataModel.timeUnit;
 			// Weekly and monthly data that is not continuous, and all quarterly and yearly data,
 			// are drawn on a category axis.
-			if (unit != null && !timeScaleNever && (unit.equalsIgnoreCase("WEEK") && !chart.dataModel.continuous
-					|| chart.dataModel.timeUnit.equalsIgnoreCase("MONTH") && !chart.dataModel.continuous || chart.dataModel.timeUnit.equalsIgnoreCase("QUARTER")
+			if (unit != null && !timeScaleNever && (unit.equalsIgnoreCase("WEEK") && !chart.dataModel.timeSeries
+					|| chart.dataModel.timeUnit.equalsIgnoreCase("MONTH") && !chart.dataModel.timeSeries || chart.dataModel.timeUnit.equalsIgnoreCase("QUARTER")
 					|| chart.dataModel.timeUnit.equalsIgnoreCase("YEAR"))) {
 				ChartData dataset = chart.dataModel;
 				if (dataset.multiSeries) {
@@ -2574,7 +2576,7 @@ public abstract class ChartViewBase extends ChartItem {
 			// Bar layout defaults are reset each render. Chart types 19 and 21 keep their own
 			// group percentage.
 			if (type != 19 && type != 21) {
-				layout.groupPercent = 70;
+				layout.barFillPercent = 70;
 			}
 			layout.fixedBarSize = -1;
 			layout.variableWidth = false;
@@ -2630,19 +2632,19 @@ public abstract class ChartViewBase extends ChartItem {
 					if (primaryAxis.side == 3 && preferred != 3) {
 						primaryAxis.side = 1;
 					}
-					ChartAxis analyticsAxis = (AnalyticsAxis) chart.getItemByTypeIndex(3, 0);
+					ChartAxis analyticsAxis = (SpcLineRenderer) chart.getItemByTypeIndex(3, 0);
 					if (analyticsAxis != null && analyticsAxis.side == 1) {
 						analyticsAxis.side = 3;
 					}
 				} else if (requested == 3) {
 					primaryAxis.side = 3;
-					ChartAxis analyticsAxis = (AnalyticsAxis) chart.getItemByTypeIndex(3, 0);
+					ChartAxis analyticsAxis = (SpcLineRenderer) chart.getItemByTypeIndex(3, 0);
 					if (analyticsAxis != null) {
 						analyticsAxis.side = 1;
 					}
 				} else {
 					primaryAxis.side = 1;
-					ChartAxis analyticsAxis = (AnalyticsAxis) chart.getItemByTypeIndex(3, 0);
+					ChartAxis analyticsAxis = (SpcLineRenderer) chart.getItemByTypeIndex(3, 0);
 					if (analyticsAxis != null) {
 						analyticsAxis.side = 3;
 					}
@@ -2960,7 +2962,7 @@ public abstract class ChartViewBase extends ChartItem {
 						double size = TextStyle2.parseSize(value);
 						DataLabelRenderer labels = chart.dataLabels;
 						if (labels != null) {
-							TextStyle2 font = labels.font;
+							TextStyle2 font = labels.textStyle;
 							if (font != null) {
 								font.setSize(size);
 							}
@@ -3073,7 +3075,7 @@ public abstract class ChartViewBase extends ChartItem {
 					case "width_percentage":
 					case "bar_width_percentage":
 						if (layout != null && ParamChecks.parseIntOr(value, 0) > 0) {
-							layout.widthPercent = ParamChecks.parseIntOr(value, 0);
+							layout.maxBarSize = ParamChecks.parseIntOr(value, 0);
 						}
 						break;
 					case "hide_second_scale": {
@@ -3303,8 +3305,8 @@ public abstract class ChartViewBase extends ChartItem {
 								((BarSeriesLayout) axis).maxLabelLength = ParamChecks.parseIntOr(value, -1);
 								break;
 							}
-							if (axis instanceof LabelAxis) {
-								((LabelAxis) axis).maxLabelLength = ParamChecks.parseIntOr(value, -1);
+							if (axis instanceof RadarChart) {
+								((RadarChart) axis).maxLabelLength = ParamChecks.parseIntOr(value, -1);
 							}
 						}
 						break;
@@ -3547,7 +3549,7 @@ public abstract class ChartViewBase extends ChartItem {
 					}
 					if (series instanceof LegendItem) {
 						Cell cell = summary.value;
-						if (cell != null && cell.displayInfo == ((LegendItem) series).column) {
+						if (cell != null && cell.displayInfo == ((LegendItem) series).textStyle) {
 							return c;
 						}
 					}
@@ -3564,11 +3566,11 @@ public abstract class ChartViewBase extends ChartItem {
 						PlotElement item = (PlotElement) ((ListHolder) chart.itemGroups.get(c)).items.get(0);
 						if (item != null) {
 							Cell cell = item.value;
-							if (cell != null && cell.displayInfo == ((LegendItem) series).column) {
+							if (cell != null && cell.displayInfo == ((LegendItem) series).textStyle) {
 								return c;
 							}
 						}
-						if (item != null && item.value == null && ((LegendItem) series).kind == 6 && item instanceof MarkerItem && ((MarkerItem) item).markerIndex != -1) {
+						if (item != null && item.value == null && ((LegendItem) series).itemType == 6 && item instanceof MarkerItem && ((MarkerItem) item).markerType != -1) {
 							return c;
 						}
 					}
@@ -3685,7 +3687,7 @@ public abstract class ChartViewBase extends ChartItem {
 					chart.dataLabels.layout(canvas, shouldHideOverlay());
 				}
 				if (chart.hasAnnotations()) {
-					chart.layoutAnnotations();
+					chart.layoutLabels(true);
 				}
 			}
 		}
@@ -3730,7 +3732,7 @@ public abstract class ChartViewBase extends ChartItem {
 			for (int c = 0; c < chart.markers.size(); c++) {
 				ScaleMarker marker = (ScaleMarker) chart.markers.get(c);
 				if (marker.kind == 1) {
-					LegendItem entry = marker.toLegendEntry(chart);
+					LegendItem entry = marker.createLabel(chart);
 					if (entry != null) {
 						listDrawing.add(entry);
 					}
@@ -3739,7 +3741,7 @@ public abstract class ChartViewBase extends ChartItem {
 			for (; index < chart.markers.size(); index++) {
 				ScaleMarker marker = (ScaleMarker) chart.markers.get(index);
 				if (marker.kind == 0) {
-					LegendItem entry = marker.toLegendEntry(chart);
+					LegendItem entry = marker.createLabel(chart);
 					if (entry != null) {
 						listDrawing.add(entry);
 					}
@@ -3766,10 +3768,10 @@ public abstract class ChartViewBase extends ChartItem {
 	 */
 	public final double computeBaselineGap(CanvasSink canvas, ChartView2 host) {
 		double baseline = host.plotBounds.top;
-		SlicerDropdownPanel legend;
+		FilterTool legend;
 		// When the plot top is above 10 and the legend docks at 3, the baseline becomes the
 		// legend's bottom. Otherwise it is moved up by the slot-0 axis thickness.
-		if (baseline > 10.0 && (legend = host.legend) != null && legend.dock == 3) {
+		if (baseline > 10.0 && (legend = host.legend) != null && legend.anchor == 3) {
 			baseline = legend.frame.bottom();
 		} else {
 			ChartAxis axis = host.getItemByType(0);
@@ -3780,19 +3782,19 @@ public abstract class ChartViewBase extends ChartItem {
 		DataLabelRenderer labels = chart.dataLabels;
 		ArrayList labelItems;
 		double top;
-		if (labels != null && (labelItems = labels.labelItems) != null && labelItems.size() > 0) {
+		if (labels != null && (labelItems = labels.shapes) != null && labelItems.size() > 0) {
 			top = baseline;
-			for (int c = 0; c < chart.dataLabels.labelItems.size(); c++) {
-				if (((ClipItem) chart.dataLabels.labelItems.get(c)).textItems != null && ((ClipItem) chart.dataLabels.labelItems.get(c)).textItems.size() > 0) {
-					for (int d = 0; d < ((ClipItem) chart.dataLabels.labelItems.get(c)).textItems.size(); d++) {
-						((Drawable2) ((ClipItem) chart.dataLabels.labelItems.get(c)).textItems.get(d)).measure(canvas);
-						BaseRenderer labelRect = ((Drawable2) ((ClipItem) chart.dataLabels.labelItems.get(c)).textItems.get(d)).measure(canvas);
+			for (int c = 0; c < chart.dataLabels.shapes.size(); c++) {
+				if (((ClipItem) chart.dataLabels.shapes.get(c)).textItems != null && ((ClipItem) chart.dataLabels.shapes.get(c)).textItems.size() > 0) {
+					for (int d = 0; d < ((ClipItem) chart.dataLabels.shapes.get(c)).textItems.size(); d++) {
+						((render.TextLabel) ((ClipItem) chart.dataLabels.shapes.get(c)).textItems.get(d)).getBounds(canvas);
+						BaseRenderer labelRect = ((render.TextLabel) ((ClipItem) chart.dataLabels.shapes.get(c)).textItems.get(d)).getBounds(canvas);
 						double labelTop = labelRect.top;
 						if (labelTop < baseline) {
 							// For example, with baseline 100, a label top of 40 and 2 drawables of
 							// height 20, the top is clamped to 60, giving a gap of 40.
-							if (labelTop < baseline - ((ClipItem) chart.dataLabels.labelItems.get(c)).textItems.size() * labelRect.height) {
-								labelTop = baseline - ((ClipItem) chart.dataLabels.labelItems.get(c)).textItems.size() * labelRect.height;
+							if (labelTop < baseline - ((ClipItem) chart.dataLabels.shapes.get(c)).textItems.size() * labelRect.height) {
+								labelTop = baseline - ((ClipItem) chart.dataLabels.shapes.get(c)).textItems.size() * labelRect.height;
 							}
 							if (labelTop < top) {
 								top = labelTop;
@@ -3859,8 +3861,8 @@ public abstract class ChartViewBase extends ChartItem {
 							if (target != null && !(target instanceof BarSeriesLayout) && !(this instanceof NestedBarRenderer2) && !(this instanceof LineRenderer)) {
 								DataLabelRenderer labels = chart.dataLabels;
 								if (labels != null) {
-									for (ClipItem item : (ArrayList<ClipItem>) labels.labelItems) {
-										labels.chart.items.remove(item);
+									for (ClipItem item : (ArrayList<ClipItem>) labels.shapes) {
+										labels.chart.queuedItems.remove(item);
 									}
 								}
 							}
@@ -4016,5 +4018,10 @@ public abstract class ChartViewBase extends ChartItem {
 
 	public boolean hasAnnotationSelection() {
 		return this.cachedValue != null && hasCachedItems();
+	}
+
+	/** The pixels the given number of rows needs at the given size each. */
+	public int scaleToPixels(double value, int total) {
+		return (int) Math.round(value * total);
 	}
 }

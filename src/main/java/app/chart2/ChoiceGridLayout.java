@@ -162,7 +162,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 
 			// Clear the current label before building a new one
 			if (host.secondaryLabels != null) {
-				host.secondaryLabels.clear();
+				host.secondaryLabels.clearLabels();
 			}
 			host.ensureLabelOverlay();
 
@@ -173,7 +173,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 
 			// Build label text
 			String hoverText = item.getLocalValue(null, item.metadata);
-			host.secondaryLabels.showLabel(renderer, hoverText, labelCenter, 0, false);
+			host.secondaryLabels.addTextLabel(renderer, hoverText, labelCenter, 0, false);
 
 		}
 

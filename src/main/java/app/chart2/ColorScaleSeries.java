@@ -916,7 +916,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
         } else if (!hide_legend && this.host.host.clickEnabled && this.host.isEditable() && bounds2.width > 250
                 && bounds2.height > 250) {
             
-            TextElement delegate = this.host.findTextElement();
+            FilterTool delegate = this.host.findTextElement();
             // A tooltip strip 30 high is added only when none exists yet. It uses the current
             // "Other" limit.
             if (delegate == null || !(delegate instanceof ChartLegend)) {
@@ -932,7 +932,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
     	if (!this.host.singleColumn && this.host.dataModel != null && this.host.dataModel.containsName("COLOR")) {
 	    	// The color legend takes a strip 30 high along the bottom. It is added only for
 	    	// multi-column data with a COLOR column.
-	    	ColorLegend legend = new ColorLegend(controller,
+	    	ChartLegend2 legend = new ChartLegend2(controller,
 	    			androidx.compose.material.icons.automirrored.filled.a_2.i(this.host.refId, "_legend"), this.host);
 	        this.host.addChild(legend);
 			legend.setBoundsRect((int)bounds2.left, (int)bounds2.bottom() - 30, (int)bounds2.width, 30);
@@ -969,7 +969,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
                     }
                 } else if (delegate instanceof ChartLegend) {
                     bounds = new BaseRenderer(0, bounds.top + 30, bounds.width, bounds.height - (bounds.top + 30));
-                } else if (delegate instanceof ColorLegend) {
+                } else if (delegate instanceof ChartLegend2) {
                     bounds = new BaseRenderer(0, bounds.top, bounds.width, bounds.height - 30);
                 }
             }
@@ -1012,10 +1012,10 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		host.releaseSecondaryOverlay();
 		host.hoverLabel = null;
 	    if (item != null) {
-	    	LabelBuilder builder = host.ensureLabelOverlay();
+	    	DataLabelRenderer builder = host.ensureLabelOverlay();
 	        if (item instanceof PlotElement) {
 	            PlotElement chartItem = (PlotElement) item;
-	            builder.suppressed = true;
+	            builder.hidden = true;
 	            chartItem.text = builder.formatLabelText(host.numberFormatter, chartItem.value, false);
 	            host.hoverLabel = chartItem.text;
 	        }
@@ -1125,7 +1125,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		shape.stroke = color == null ? new StrokeStyle(Color2.WHITE, 1.0) : new StrokeStyle(color, 1.0);
 		if (clip.textItems != null) {
 			for (TextLabel label : clip.textItems) {
-				label.style.color = host.colorMapper.adjustColor(layer.fill.color);
+				label.font.color = host.colorMapper.adjustColor(layer.fill.color);
 			}
 		}
 	}
@@ -1272,10 +1272,10 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		BaseRenderer bounds = computeBounds();
 		if (host.children2 != null) {
 			for (Node2 onDraw : host.children2) {
-				if (onDraw instanceof ColorLegend) {
+				if (onDraw instanceof ChartLegend2) {
 					BaseRenderer legend_bounds = bounds.copy();
 					onDraw.setFrame(new BaseRenderer(legend_bounds.left, legend_bounds.bottom(), legend_bounds.width, 30));
-					((ColorLegend) onDraw).barGap(g);
+					((ChartLegend2) onDraw).barGap(g);
 				} else
 					onDraw.onEnabledChanged(true); // reset layout
 			}

@@ -1,5 +1,6 @@
 package app.chart2;
 
+import app.map.TextLine;
 import app.canvas.CanvasSink;
 import app.data.Cell;
 import app.data.ChartData;
@@ -69,7 +70,7 @@ public final class DataLabelRenderer extends SeriesLabel
 		ClipItem dataLabel = new ClipItem();
 		double growth = 300d, xShift = -1d;
 
-		TextFlow flow = ChartStrings.wrapLines(context, text, style, growth, xShift, -1);
+		TextLine flow = ChartStrings.wrapLines(context, text, style, growth, xShift, -1);
 
 		BaseRenderer rect = bounds;
 		TextLabel[] labels = flow.toLabels(context, rect, style, 0, 2);
@@ -148,7 +149,7 @@ public final class DataLabelRenderer extends SeriesLabel
 			bounds = item.scaleBounds(item.getStartBounds());
 		}
 
-		Point2 placemark = computeLabelPoint(bounds, direction);
+		Point2 placemark = anchorPoint(bounds, direction);
 
 		addLabel(context, format, cell, placemark, direction, chooseEnd, false);
 	}
@@ -274,7 +275,7 @@ public final class DataLabelRenderer extends SeriesLabel
 		}
 		else	// no styling, just a dark shadow so we can read it.
 		{
-			Color2 tone = font.color;
+			Color2 tone = textStyle.color;
 			// The backing shadow is added only when isDarkColor is true for the font colour;
 			// otherwise the text has no background.
 			if (ParamChecks.isDarkColor(tone))
@@ -363,5 +364,27 @@ public final class DataLabelRenderer extends SeriesLabel
 			chart.queuedItems.remove(p);
 		}
 	}
-	
+
+	/** Whether labels are only placed inside their bars (then overlaps are never hidden). */
+	public boolean insideOnly;
+
+	/** With hideOverlaps, takes back each label that overlaps one placed before it. */
+	public final void layout(CanvasSink context, boolean hideOverlaps)
+	{
+		if (!hideOverlaps || shapes.size() != bounds.size())
+			return;
+		for (int i = bounds.size() - 1; i > 0; i--)
+		{
+			BaseRenderer r = (BaseRenderer) bounds.get(i);
+			for (int j = 0; j < i; j++)
+			{
+				if (r.intersects((BaseRenderer) bounds.get(j)))
+				{
+					chart.queuedItems.remove(shapes.remove(i));
+					bounds.remove(i);
+					break;
+				}
+			}
+		}
+	}
 }

@@ -86,7 +86,7 @@ public final class DatePickerControl extends CalendarChart
 		items.add(dRow);
 		
 		// Extend the end to the last millisecond of the day.
-		range.setEnd(range.getEnd() + 86399999);
+		range.end = range.end + 86399999;
 		// Keyed by the localized label. findPosition and selectPreset look ranges up by that same
 		// visible text.
 		presetRanges.put(name, range);
@@ -295,8 +295,8 @@ public final class DatePickerControl extends CalendarChart
 		// An unknown name leaves the dates as they are.
 		if (range != null)
 		{
-			startDate = new Date(range.getStart());
-			endDate = new Date(range.getEnd());
+			startDate = new Date(range.start);
+			endDate = new Date(range.end);
 		}
 	}
 	
@@ -518,8 +518,8 @@ public final class DatePickerControl extends CalendarChart
 					host.removeOption("row_filter");
 					host.label = "none";
 					
-					startDate = new Date(range.getStart());
-					endDate = new Date(range.getEnd());
+					startDate = new Date(range.start);
+					endDate = new Date(range.end);
 					
 					presetApplied = true;
 					String presetFilter = null;

@@ -26,7 +26,7 @@ public abstract class FilterTool extends ScrollableView {
    public List entries;
    public BaseRenderer bounds;
    public boolean enabled;
-   public LegendHint hint;
+   public HoverLegend hint;
    public boolean dirty;
    /** The parent {@link ChartComponent} instance. */
    public ChartComponent target;
@@ -406,7 +406,7 @@ public abstract class FilterTool extends ScrollableView {
             ChartItem t = self.chartTypeView;
             if (t instanceof LineChartRenderer) {
                LineChartRenderer type = (LineChartRenderer) t;
-               Integer source = (Integer) you.data;
+               Integer source = (Integer) you.value;
                boolean[] test = type.disabledRules;
                if (source >= 0 && source < 8) {
                   test[source] = !test[source];
@@ -534,4 +534,9 @@ public abstract class FilterTool extends ScrollableView {
       this.bounds = null;
    }
 
+   /** The side of the chart it docks at: 0 left, 1 bottom, 2 right, 3 top. */
+   public int anchor;
+
+   /** Where the scale it lines up with starts and how far it reaches. */
+   public double scaleStart, scaleExtent;
 }

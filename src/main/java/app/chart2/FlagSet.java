@@ -36,7 +36,7 @@ public final class FlagSet {
             gantt, gridMode, hollowMarkers, ignoreHeaders, labelsInside, noDataLabels, noForecast, padLabels,
             percentMode, percentageRows, periodComparison, populationVariance, previewMode, radar, rankBoundValue,
             reverseSeries, rotated, rounded, s0, selected, sharedAxes, shiftLabels, shiftMilestones, showDeltas,
-            showLine, showVariance, smallOffset, largeOffset, offsetByMarker, suppressEmpty, targetComparison, useTargetCell, waterfall;
+            showLine, showVariance, wideLabels, smallOffset, largeOffset, offsetByMarker, suppressEmpty, targetComparison, useTargetCell, waterfall;
     /** 2 comparison, 1 time comparison, 3 numeric text, 0 none. */
     public int summaryMode;
     public int mode;

@@ -47,7 +47,7 @@ public final class ForecastStepper extends ChartComponent
 		{
 			String badgeName = ChartJsonParser.buildLabel(chartView);
 			
-			ChartData dataModel = ((SeriesRendererBase) chartView.chartTypeView).chart.dataModel;
+			ChartData dataModel = ((ChartViewBase) chartView.chartTypeView).chart.dataModel;
 			int sortMode = dataModel.sortMode;
 			if (!(sortMode == 0 || sortMode == 4 || dataModel.isAscending()))
 				return false;
@@ -425,5 +425,14 @@ public final class ForecastStepper extends ChartComponent
 		super.release(dataModel);
 		// With target cleared, acceptsItem returns false from then on.
 		target = null;
+	}
+
+	/** The side it docks at: 2, the right of its chart. */
+	public int layoutMode = 2;
+
+	/** A stepper shows only at the right of its chart, and only while allowed. */
+	public static boolean isVisiblePosition(int mode, boolean allowed)
+	{
+		return allowed && mode == 2;
 	}
 }

@@ -109,7 +109,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
                     options = (labelFits.size() > 0) ? (PlotOptions) labelFits.get(gi) : null;
                     // Update the shape to fit the tween value
                     {
-                        double pct = piece.tween.valueAt(timeMs);
+                        double pct = piece.tween.progress(timeMs);
                         item = piece.tweenedShape(reason, pct);
                         ci = new ClipItem();
                         ci.setShape(item, piece);
@@ -147,10 +147,10 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
         host.clearHover();
         host.labelAnchor = null;
         if ( item != null ) {
-            final LabelFormatter loc = host.numberFormatter;
+            final DataLabelRenderer loc = host.ensureLabelOverlay();
             if ( item instanceof PlotElement ) {
                 PlotElement elem = (PlotElement) item;
-                elem.label = loc.formatLabel(host.numberFormatter, elem.value, false);
+                elem.label = loc.formatLabelText(host.numberFormatter, elem.value, false);
                 host.labelAnchor = elem.label;
             }
         }
@@ -205,7 +205,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
         shape.stroke = null;
         if ( clip.textItems != null ) {
             for ( TextLabel label : clip.textItems ) {
-                TextStyle2 style = label.style;
+                TextStyle2 style = label.font;
                 Color2 defaultColor = elem.fill.color;
                 // Label text is recoloured to contrast with the element's fill.
                 style.color = host.palette.contrastFor(defaultColor);
@@ -222,7 +222,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
             if ( host.children != null && host.children.size() > 0 ) {
                 return;
             }
-            SideLegend panel = new SideLegend(controller, host);
+            ChartLegend panel = new ChartLegend(controller, host);
             panel.setBounds((int) bounds.right() - 200, (int) bounds.top + 30, 170, (int) bounds.height - 30);
             host.addChild(panel);
         } else if ( host.host.showLegend && host.isEditable() && bounds.width > 250 && bounds.height > 150 ) {

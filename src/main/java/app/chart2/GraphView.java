@@ -10,7 +10,6 @@ import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
 import app.map.ColorMapper;
-import app.map.FormatContext;
 import app.map.FormatOptions;
 import app.map.Node2;
 import app.map.RangeTable;
@@ -105,6 +104,8 @@ public class GraphView extends ChartComponent {
     public ArrayList extraClipItems = new ArrayList();
     public ArrayList itemGroups = new ArrayList();
     public ArrayList items = new ArrayList();
+    /** Clip items taken out of children while hidden (goal labels). */
+    public ArrayList hiddenItems = new ArrayList();
     public ArrayList itemOrder;
     public ArrayList nodeList;
     public ArrayList colorList;
@@ -116,13 +117,12 @@ public class GraphView extends ChartComponent {
 
     public DataLabelRenderer dataLabels;
     public DataLabelRenderer secondaryLabels;
-    public DataLabelRenderer barLayout;
-    public SlicerDropdownPanel legend;
+    public BarLayout barLayout;
+    public FilterTool legend;
     public FilterTool playbackOverlay;
     public FormatOptions formatOptions;
     public FormatOptions valueFormat;
     public FormatOptions altNumberFormatter;
-    public FormatContext format;
     public ColorMapper colorMapper = new ColorMapper();
     public MapChart tooltipModel;
     public Object activeControl;
@@ -715,7 +715,7 @@ public class GraphView extends ChartComponent {
         extras.add(item);
     }
 
-    public void addLegend(SlicerDropdownPanel legend) {
+    public void addLegend(FilterTool legend) {
         addChild(legend);
     }
 
@@ -943,5 +943,24 @@ public class GraphView extends ChartComponent {
 
     /** Applies the view's own row filters to its data before layout. */
     public void applyDataFilters() {
+    }
+
+    /** Applies the view's own row filters (applyDataFilters) to the given data. */
+    public void applyFilters(ChartData data) {
+        ChartData shown = dataModel;
+        dataModel = data;
+        applyDataFilters();
+        dataModel = shown;
+    }
+
+    /** The data the view shows from the given data. */
+    public ChartData rebuildData(ChartData data) {
+        applyFilters(data);
+        return data;
+    }
+
+    /** The format of a cell's second value (hover and labels); the chart's own formats by default. */
+    public FormatOptions getAltFormat(Cell cell) {
+        return altNumberFormatter != null ? altNumberFormatter : getFormatForCell(cell);
     }
 }

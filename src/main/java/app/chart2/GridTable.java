@@ -1,7 +1,7 @@
 package app.chart2;
 
+import app.canvas.OffsetScaleCanvas;
 import app.canvas.CanvasSink;
-import app.canvas.Source;
 import app.chart.ChartJsonParser;
 import app.chart3.ChartAxis;
 import app.chart3.NumericAxis;
@@ -10,7 +10,7 @@ import app.data.Cell;
 import app.data.ChartData;
 import app.data.DataColumn;
 import app.locale.ChartLocalization;
-import app.map.ChartGeometry;
+import app.map.AppHelpers;
 import app.map.ChartStrings;
 import app.map.ClipItem;
 import map.ParamChecks;
@@ -111,7 +111,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
      * clears each sub-table's selection first.
      */
     @Override
-    public final boolean shouldSkip(Source src, Object eventArgs) {
+    public final boolean shouldSkip(OffsetScaleCanvas src, Object eventArgs) {
         boolean dbgSink = false;
         if (subTables != null) {
             for (ChartView2 subtable : (ArrayList<ChartView2>)subTables) {
@@ -950,7 +950,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
                     }
                     final int triangleWidth = 10;
                     final int triangleHeight = 11;
-                    final double indent = ChartGeometry.scaleForward(cellBound.width, triangleWidth, 2, 1);
+                    final double indent = AppHelpers.scaleForward(cellBound.width, triangleWidth, 2, 1);
                     double triangleTop = ((cellBound.height - triangleHeight) / 2);
                     final double triangleInset = indent + triangleWidth / 2;
                     Point2[] pointsArray = new Point2[3];
@@ -1025,7 +1025,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
         // Item that ends the clip around the body
         DrawItem clipEnd = new DrawItem();
         clipEnd.clipped = true;
-        lastSeparator = ChartGeometry.clipItemOf(clipEnd);
+        lastSeparator = new ClipItem(clipEnd);
         host.setDirty( false );
     }
 

@@ -459,7 +459,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
         }
         if (this.context.legendItems == null || this.context.legendItems.size() == 0) {
             if (!hideLegend) {
-                this.chart.legend = new ColorLegend(r, a_2.i(this.context.chartId, "_legend"), this.chart);
+                this.chart.legend = new ChartLegend2(r, a_2.i(this.context.chartId, "_legend"), this.chart);
                 this.chart.addLegend(this.chart.legend);
             }
         }

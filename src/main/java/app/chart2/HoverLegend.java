@@ -264,7 +264,7 @@ public final class HoverLegend extends ChartComponent {
 				TextLabel sample = (TextLabel) androidx.compose.material.icons.automirrored.filled.a_2.f(
 						ChartStrings.layoutTextWrapped(canvas, labelArea, "A", this.titleStyle, align, 0, 5.0, null, null).items, 1);
 				double lineHeight = this.titleStyle.computeLineHeight(canvas);
-				double sampleHeight = sample.style.lineHeight(canvas) > lineHeight ? sample.style.lineHeight(canvas) : lineHeight;
+				double sampleHeight = sample.font.lineHeight(canvas) > lineHeight ? sample.font.lineHeight(canvas) : lineHeight;
 				double sampleBottom = sample.y + sampleHeight;
 				double ascentShift = titleAscent;
 				// Floor for the value's top, taken from the one-line sample. A short or empty
@@ -276,8 +276,8 @@ public final class HoverLegend extends ChartComponent {
 				TextLabel lastLine = (TextLabel) ((ClipItem) TextMathUtils.getFromEnd(this.children, 1)).items
 						.get(((ClipItem) TextMathUtils.getFromEnd(this.children, 1)).items.size() - 1);
 				double lastHeight = this.titleStyle.computeLineHeight(canvas);
-				if (lastLine.style.lineHeight(canvas) > lastHeight) {
-					lastHeight = lastLine.style.lineHeight(canvas);
+				if (lastLine.font.lineHeight(canvas) > lastHeight) {
+					lastHeight = lastLine.font.lineHeight(canvas);
 				}
 
 				// Puts the value 5 px below the label's last line. The title ascent is subtracted
@@ -403,9 +403,9 @@ public final class HoverLegend extends ChartComponent {
 				// The drop arrow is a polygon through (x, +55), (x+8, +63), (x+8, +75) and (x,
 				// +67) relative to valueTop. The dropped amount is the previous row's summary
 				// minus this value.
-				if (this.chart.chartType == 28 && element instanceof FunnelElement) {
-					FunnelElement funnel = (FunnelElement) element;
-					if (funnel.dropInfo != null) {
+				if (this.chart.chartType == 28 && element instanceof ShapeElement) {
+					ShapeElement funnel = (ShapeElement) element;
+					if (funnel.shape2 != null) {
 						int arrowTop = valueTop + 55;
 						String path = androidx.collection.a_2.r("M ", x, " ", arrowTop);
 						int arrowX = x + 8;
@@ -416,7 +416,7 @@ public final class HoverLegend extends ChartComponent {
 						valueTop += 67;
 						String path4 = path3 + " L " + x + " " + valueTop;
 						String path5 = path4 + " L " + x + " " + arrowTop;
-						clip.addShape(new DrawItem(new Path2(path5), new Fill(funnel.dropColor), (StrokeStyle) null));
+						clip.addShape(new DrawItem(new Path2(path5), new Fill(funnel.style4), (StrokeStyle) null));
 						int level = funnel.value.getInfoLevel();
 						double previous = this.chart.dataModel.getRow(level - 1).firstCell().getComputedValue();
 						String droppedText = this.numberFormatter.formatNumber(previous - value);
@@ -551,9 +551,9 @@ public final class HoverLegend extends ChartComponent {
 				ChartData data = this.dataModel = this.chart.dataModel;
 				int chartType = this.chart.chartType;
 				boolean colorScale = chartType == 23;
-				ChartRenderer renderer;
+				ChartItem renderer;
 				double shownValue;
-				if (chartType == 33 && (renderer = this.chart.canvas) instanceof PieRenderer) {
+				if (chartType == 33 && (renderer = this.chart.chartTypeView) instanceof PieRenderer) {
 					shownValue = ((PieRenderer) renderer).total;
 					this.total = shownValue;
 				} else {

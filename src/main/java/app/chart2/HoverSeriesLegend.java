@@ -81,8 +81,8 @@ public final class HoverSeriesLegend extends FilterTool {
 		MapChart model = this.seriesModel;
 		if (model instanceof GeoMapChart) {
 			return super.handleFilterEvent(item, context, selected, legendItem);
-		} else if (legendItem.column != null && selected) {
-			DataColumn column = legendItem.column;
+		} else if (legendItem.textStyle != null && selected) {
+			DataColumn column = legendItem.textStyle;
 			if (column != null && selected) {
 				int series = column.series;
 				model.label = model.getRegionLabel((MapRegion) model.regions.get(series));

@@ -3,7 +3,7 @@ package app.chart2;
 import app.canvas.CanvasSink;
 import app.canvas.OffsetScaleCanvas;
 import app.chart3.ChartAxis;
-import app.chart3.LinearAxis;
+import app.chart3.NumericAxis;
 import app.chart3.LogAxis;
 import app.chart3.SpcLineRenderer;
 import app.data.Cell;
@@ -101,7 +101,7 @@ public final class LayoutOperation extends ChartViewBase
                   pendingNodes.add( clipItem );
                   // Each new item is kept in pendingNodes and removed from the label list, so only
                   // the overlay list and pendingNodes still hold it.
-                  chart.dataLabels.labelItems.remove( clipItem );
+                  chart.dataLabels.shapes.remove( clipItem );
                }
             }
          }
@@ -251,7 +251,7 @@ public final class LayoutOperation extends ChartViewBase
 
                // On a linear x axis the bar sits at the row's series index. Otherwise it sits at
                // its position among the visible items.
-               int colIndex = (x instanceof LinearAxis)
+               int colIndex = (x instanceof NumericAxis)
                   ? orto.rowCount : index;
 
                // NaN means the subtotal has not been computed yet. The sum is then stored on the

@@ -31,6 +31,8 @@ public final class LegendItem {
     public boolean active;
     public double symbolSize;
     public int itemType;
+    /** Whether it stands for a regression line. */
+    public boolean regression;
     public TextLine textInfo;
 
     public LegendItem(FilterTool owner, DataColumn textStyle, Fill fill, StrokeStyle stroke) {

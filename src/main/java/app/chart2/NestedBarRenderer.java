@@ -163,7 +163,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
         // hidden, and a limit is active. A null list from the parent is replaced with a new one.
         if (otherFillStyle != null && !chart.hideOtherCategory && chart.dataModel != null && gridDensity > 0) {
             LegendItem otherItem = new LegendItem(chart.legend, chart.localize("OTHER"), new Fill(otherFillStyle), null);
-            otherItem.iconType = 15;
+            otherItem.itemType = 15;
             if (list == null) {
                 list = new ArrayList();
             }

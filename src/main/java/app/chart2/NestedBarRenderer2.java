@@ -24,9 +24,16 @@ import render.Fill;
  * histogram, scatter, comparison, bump) extend it.
  */
 public class NestedBarRenderer2 extends ChartViewBase {
-    /** The share of a category's slot the bars fill. */
-    public double barFillPercent = 0.7;
-    public double maxBarSize = Double.NaN;
+    /** The percent of a category's slot the bars fill, and a percent that replaces it (0 none). */
+    public double barFillPercent = 70;
+    public double maxBarSize = -1;
+    /** A bar thickness in pixels that wins over both percents (-1 none). */
+    public int fixedBarSize = -1;
+    /** How many series the first (bar) part of a combination chart takes. */
+    public int firstBarSeriesCount;
+    /** The legend's title for the group, and whether the legend leaves the group out. */
+    public String legendGroupText;
+    public boolean hideGroupInLegend;
     /** 0 side by side; otherwise bars stack in each category. */
     public int stackMode;
     public boolean gridMode, finished, reducedLayout, dataLocked, reversedOrder, variableWidth, flatBottom,
@@ -74,8 +81,19 @@ public class NestedBarRenderer2 extends ChartViewBase {
         if (axis == null || count <= 0) {
             return 0.0;
         }
-        double width = axis.getAvailableSize() / count * barFillPercent;
-        return Double.isNaN(maxBarSize) ? width : Math.min(width, maxBarSize);
+        if (fixedBarSize > 0) {
+            return fixedBarSize;
+        }
+        return axis.getAvailableSize() / count * (maxBarSize > 0 ? maxBarSize : barFillPercent) / 100.0;
+    }
+
+    /** Orders the categories by name, by value (total) or by date; any other method keeps data order. */
+    public void setCategorySort(String method) {
+        String m = method == null ? "" : method.toLowerCase();
+        int mode = m.startsWith("alpha") || m.contains("name") ? 2 : m.contains("value") || m.contains("total") ? 1 : m.contains("date") ? 4 : 0;
+        if (chart != null && chart.dataModel != null) {
+            chart.dataModel.sortRowsAndSetMode(mode);
+        }
     }
 
     /**
@@ -257,10 +275,6 @@ public class NestedBarRenderer2 extends ChartViewBase {
     }
 
     public void processGroups(ChartData data) {
-    }
-
-    public int scaleToPixels(double value, int total) {
-        return (int) Math.round(value * total);
     }
 
     public void applyLabelColor(BarLayout layout, ShapeAnnotation label) {

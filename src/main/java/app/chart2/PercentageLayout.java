@@ -661,4 +661,8 @@ public final class PercentageLayout extends ChartViewBase
 		lineRenderer.setHost(graphview);
 		barRenderer.setHost(graphview);
 	}
+
+    /** The line part of the combination, and whether its lines use the left scale. */
+    public LineChartRenderer lineModel;
+    public boolean linesOnLeft;
 }

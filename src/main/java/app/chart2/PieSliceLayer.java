@@ -1,5 +1,6 @@
 package app.chart2;
 
+import app.data.ChartData;
 import static androidx.compose.material.icons.automirrored.filled.a_2.B;
 
 import app.data.Cell;
@@ -67,11 +68,11 @@ public final class PieSliceLayer extends PlotElement {
     public final void drawFrame(double t) {
         // This check covers only chart and its context. bounds3, color and, in the last layout,
         // colorRange must also be non-null.
-        if (chart == null || chart.context == null) {
+        if (chart == null || chart.host == null) {
             return;
         }
-        GraphView canvas = chart.context;
-        FlagSet options2 = chart.context.options2;
+        GraphView canvas = chart.host;
+        FlagSet options2 = chart.host.options2;
         if (options2.flagLowerM) {
             double value = B(startValue, minValue, t, minValue);
             BaseRenderer bounds3 = this.bounds3;
@@ -423,7 +424,7 @@ public final class PieSliceLayer extends PlotElement {
             DataColumn categoryColumn = source.formatInfo;
             Cell firstCell = categoryColumn.firstCell();
             double cellValue = firstCell.getComputedValue();
-            DataModel dataModel = canvas.dataModel;
+            ChartData dataModel = canvas.dataModel;
             double seriesTotal = GaugeChart.seriesValueOf(dataModel, categoryColumn);
             double targetValue = seriesTotal;
             // Order of precedence for the target: an explicit radialTargetValue (anything but NaN)
@@ -512,11 +513,9 @@ public final class PieSliceLayer extends PlotElement {
                 // A negative minTargetValue still gets the 100 font size above, but takes the else
                 // branch and stores formatInfo.
                 if (this.chart.minTargetValue == 0.0) {
-                    Label tooltip = new Label();
-                    tooltip.bounds = datalabelRect;
+                    // The label's element carries the tooltip text that ClipItem.draw shows.
+                    PlotElement tooltip = new PlotElement(source, null, null, null);
                     tooltip.text = tooltipText;
-                    tooltip.font = dataLabelStyle;
-                    tooltip.owner = source;
                     tooltipLabel.value = tooltip;
                 } else {
                     tooltipLabel.value = source.formatInfo;

@@ -28,7 +28,7 @@ public final class PivotLayout extends Axis
     // with pinning, a subtotal cell is added before the cells of its children
     if (pinLastColumn) {
       if (tree.point!=null) {
-        PivotItem cell = tree.point;
+        ReportLevel cell = tree.point;
 
         if (cell.isSubtotal() ) {
           results.add(tree.point);
@@ -38,7 +38,7 @@ public final class PivotLayout extends Axis
 
     // regular cells are always added before their children
     if (tree.point!=null) {
-      PivotItem cell = tree.point;
+      ReportLevel cell = tree.point;
 
       if (!cell.isSubtotal() ) {
         results.add(tree.point);
@@ -54,7 +54,7 @@ public final class PivotLayout extends Axis
     // without pinning, a subtotal cell is added after the cells of its children
     if (pinLastColumn==false) {
       if (tree.point!=null) {
-        PivotItem cell = tree.point;
+        ReportLevel cell = tree.point;
 
         if (cell.isSubtotal() ) {
           results.add(tree.point);
@@ -138,11 +138,11 @@ public final class PivotLayout extends Axis
   @Override
     public void resetAllValues() {
     if (bodyRows!=null && bodyRows.size()>0 ) {
-      PivotItem t;
+      ReportLevel t;
       // Covers the body rows before splitIndex; resetTrailingValues covers the rest. splitIndex
       // must not exceed bodyRows.size().
       for (int i=0; i<splitIndex; i++) {
-        t = (PivotItem) bodyRows.get(i);
+        t = (ReportLevel) bodyRows.get(i);
         if (t==null) continue;
         t.reset();
         t.cachedValue = Double.NaN;
@@ -154,9 +154,9 @@ public final class PivotLayout extends Axis
   @Override
     public void resetTrailingValues() {
     if (bodyRows!=null && bodyRows.size()>0 ) {
-      PivotItem t;
+      ReportLevel t;
       for (int i=splitIndex; i<bodyRows.size(); i++) {
-        t = (PivotItem) bodyRows.get(i);
+        t = (ReportLevel) bodyRows.get(i);
         if (t==null) continue;
         t.reset();
         t.cachedValue = Double.NaN;
@@ -189,19 +189,19 @@ public final class PivotLayout extends Axis
       ArrayList reordered = new ArrayList();
       CategoryNode tree = new CategoryNode("body");
 
-      PivotItem lastPinned = null; 
+      ReportLevel lastPinned = null; 
       // Pinned items keep their original order at the front. The scan stops at the first
       // uninitialized item. Only the run of uninitialized items from there up to the next
       // initialized one goes into the tree.
       for (int i=0; i<headerRows.size(); i++) {
-        PivotItem item = (PivotItem) headerRows.get(i);
+        ReportLevel item = (ReportLevel) headerRows.get(i);
         if (item.pinned ) {
           reordered.add(item);
         } else if (!item.initialized) {
           if (headerRows!= null && headerRows.size()>0 ) {
-            PivotItem k;
+            ReportLevel k;
             for ( int j=i; j<headerRows.size(); j++) {
-              k = (PivotItem) (headerRows.get(j));
+              k = (ReportLevel) (headerRows.get(j));
               if (k.initialized) break;
               if (pinLastColumn) {
                 CategoryNode.addLeafNodes(tree, k, 0, splitIndex-1);
@@ -212,8 +212,8 @@ public final class PivotLayout extends Axis
           }
           collapseSingleChildChains(tree);
           // An initialized last header row becomes the trailing row.
-          if ( ((PivotItem) TextMathUtils.getFromEnd(headerRows, 1)).initialized) {
-            lastPinned = (PivotItem) TextMathUtils.getFromEnd(headerRows, 1);
+          if ( ((ReportLevel) TextMathUtils.getFromEnd(headerRows, 1)).initialized) {
+            lastPinned = (ReportLevel) TextMathUtils.getFromEnd(headerRows, 1);
           }
           break;
         } else {
@@ -349,13 +349,13 @@ public final class PivotLayout extends Axis
     if (bodyRows==null || bodyRows.size()<=0 ) return;
     HashMap rowMaps;
     String calcType;
-    for (PivotItem column : (List<PivotItem>) bodyRows ) {
+    for (ReportLevel column : (List<ReportLevel>) bodyRows ) {
       if (column.options==null || column.options.size()<=0 ) continue; 
       calcType = (String) column.options.get("tableColumn_dataCalculation");
       if (calcType==null) continue;
       if (calcType.contains("ROW") ) {
       } else continue;
-      for (PivotItem row : (List<PivotItem>) headerRows) {
+      for (ReportLevel row : (List<ReportLevel>) headerRows) {
         if (row==null ) continue;
         if (row.pinned ) continue;
 
@@ -380,7 +380,7 @@ public final class PivotLayout extends Axis
               if (rowMaps == null) {
                 rowMaps = new HashMap();
               }
-              String s = PivotItem.rowKeyOf(q);
+              String s = ReportLevel.rowKeyOf(q);
               if (!rowMaps.containsKey(s)) {
                 rowMaps.put(s, q);
               }
@@ -389,7 +389,7 @@ public final class PivotLayout extends Axis
             if (rowMaps == null) {
               rowMaps = new HashMap();
             }
-            String s = PivotItem.resolveRowKey(q, ptable.data.keyField);
+            String s = ReportLevel.resolveRowKey(q, ptable.data.keyField);
             rowMaps.put(s, q);
           }
         }
@@ -402,11 +402,11 @@ public final class PivotLayout extends Axis
           if (q==null ) continue;
           if (q.column==null ) continue;
           if (q.column.options==null ) continue;
-          boolean applyToCells = PivotItem.readBoolOption(q.column.options, "tableColumn_applyCalculationToCells", true);
-          boolean applyToSubtotals = PivotItem.readBoolOption(q.column.options, "tableColumn_applyCalculationToSubtotals", true);
-          boolean applyToTotal = PivotItem.readBoolOption(q.column.options, "tableColumn_applyCalculationToTotal", true);
-          boolean hideSubtotal = PivotItem.readBoolOption(q.column.options, "tableColumn_hideSubtotal", false);
-          boolean hideTotal = PivotItem.readBoolOption(q.column.options, "tableColumn_hideTotal", false);
+          boolean applyToCells = ReportLevel.readBoolOption(q.column.options, "tableColumn_applyCalculationToCells", true);
+          boolean applyToSubtotals = ReportLevel.readBoolOption(q.column.options, "tableColumn_applyCalculationToSubtotals", true);
+          boolean applyToTotal = ReportLevel.readBoolOption(q.column.options, "tableColumn_applyCalculationToTotal", true);
+          boolean hideSubtotal = ReportLevel.readBoolOption(q.column.options, "tableColumn_hideSubtotal", false);
+          boolean hideTotal = ReportLevel.readBoolOption(q.column.options, "tableColumn_hideTotal", false);
 
           // Hidden totals and subtotals turn off the matching apply flag, whatever that flag says.
           if (hideTotal==true) applyToTotal=false;
@@ -430,7 +430,7 @@ public final class PivotLayout extends Axis
                 }
               } else if (applyToCells) {
                 if ( "PERC_ROW_TOTAL".equals(calcType) ) {
-                  cell = PivotItem.findCell( PivotItem.rowKeyOf(q), rowMaps);
+                  cell = ReportLevel.findCell( ReportLevel.rowKeyOf(q), rowMaps);
                   if (cell != null) {
                     // This is a double division: a zero denominator gives Infinity or NaN, not an
                     // exception.
@@ -438,29 +438,29 @@ public final class PivotLayout extends Axis
                   }
                 } else if ( "PERC_ROW_SUBTOTAL".equals(calcType) ) {
                   String key;
-                  key = PivotItem.resolveRowKey(q, ptable.data.keyField);
+                  key = ReportLevel.resolveRowKey(q, ptable.data.keyField);
                   // A null key or "use_total" falls back to the row total.
                   if ( key==null || "use_total".equals(key) ) {
-                    cell = PivotItem.findCell( PivotItem.rowKeyOf(q), rowMaps);
+                    cell = ReportLevel.findCell( ReportLevel.rowKeyOf(q), rowMaps);
                     if (cell != null) {
                       q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
                     }
                   } else {
-                    cell = PivotItem.findCell(key, rowMaps);
+                    cell = ReportLevel.findCell(key, rowMaps);
                     if (cell != null) {
                       q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
                     }
                   }
                 } else if ( "PERC_PARENT_ROW".equals(calcType) ) {
                   String key;
-                  key = PivotItem.resolveRowKey(q, ptable.data.keyField);
+                  key = ReportLevel.resolveRowKey(q, ptable.data.keyField);
                   if ( key==null || "use_total".equals(key) ) {
-                    cell = PivotItem.findCell( PivotItem.rowKeyOf(q), rowMaps);
+                    cell = ReportLevel.findCell( ReportLevel.rowKeyOf(q), rowMaps);
                     if (cell != null) {
                       q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
                     }
                   } else {
-                    cell = PivotItem.findCell(key, rowMaps);
+                    cell = ReportLevel.findCell(key, rowMaps);
                     if (cell != null) {
                       q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
                     }
@@ -472,7 +472,7 @@ public final class PivotLayout extends Axis
                 if (applyToSubtotals) {
                 } else continue;
                 if ("PERC_ROW_TOTAL".equals(calcType) ) {
-                  cell = PivotItem.findCell( PivotItem.rowKeyOf(q), rowMaps);
+                  cell = ReportLevel.findCell( ReportLevel.rowKeyOf(q), rowMaps);
                   if (cell != null) {
                     q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
                   }
@@ -484,23 +484,23 @@ public final class PivotLayout extends Axis
                 } else if ( "PERC_PARENT_ROW".equals(calcType) ) {
                   String key;
                   if (rowMaps!=null) {
-                    key = PivotItem.resolveRowKey(q, ptable.data.keyField);
+                    key = ReportLevel.resolveRowKey(q, ptable.data.keyField);
                     boolean breakCondition = true;
                     // walk up the parent keys until a matching cell is found
                     while (breakCondition) {
                       ptable.monitor.isAborted();
 
                       if (breakCondition)
-                        key = PivotItem.parentKey(key);
+                        key = ReportLevel.parentKey(key);
                       if (key != null) {
                         if ( "use_total".equals(key) ) {
-                          cell = PivotItem.findCell( PivotItem.rowKeyOf(q), rowMaps);
+                          cell = ReportLevel.findCell( ReportLevel.rowKeyOf(q), rowMaps);
                           if (cell != null) {
                             q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
                           }
                           breakCondition = false;
                         } else {
-                          cell = PivotItem.findCell(key, rowMaps);
+                          cell = ReportLevel.findCell(key, rowMaps);
                           if (cell != null) {
                             q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
                             breakCondition = false;
@@ -539,7 +539,7 @@ in:
       negativeLookup = rule.negate;
 
       for (int j=0; j<this.headerCount; j++) {
-        PivotItem column = (PivotItem) headerRows.get(j);
+        ReportLevel column = (ReportLevel) headerRows.get(j);
         if (rule.filter.column.equals(column.key) ) {
         } else if (rule.filter.column.equals(column.altKey) ) {
         } else {
@@ -552,7 +552,7 @@ in:
 
       if (classMatched==false ) {
         for (int j=0; j<this.splitIndex; j++) {
-          PivotItem row = (PivotItem) bodyRows.get(j);
+          ReportLevel row = (ReportLevel) bodyRows.get(j);
           if (rule.filter.column.equals(row.key) ) {
           } else if (rule.filter.column.equals(row.altKey) ) {
           } else {
@@ -565,7 +565,7 @@ in:
 
       if (classMatched==false ) {
         for (int j=this.splitIndex; j<bodyRows.size(); j++) {
-          PivotItem row = (PivotItem) bodyRows.get(j);
+          ReportLevel row = (ReportLevel) bodyRows.get(j);
           if (rule.filter.column.equals(row.key) ) {
           } else if (rule.filter.column.equals(row.altKey) ) {
           } else {
@@ -592,7 +592,7 @@ in:
     } else if (trailingTable==true) {
       // For the trailing table only pinned body rows take the width.
       if (bodyRows==null || bodyRows.size()<=0 ) return;
-      for (PivotItem row : (List<PivotItem>) bodyRows) {
+      for (ReportLevel row : (List<ReportLevel>) bodyRows) {
         if (row.pinned ) {
           row.setColumnWidth(d);
         }
@@ -609,7 +609,7 @@ in:
       super.updateBounds(appliedColor, fallbackColor, trailingTable);
     } else if (trailingTable==true) {
       if (bodyRows==null || bodyRows.size()<=0 ) return;
-      for (PivotItem row : (List<PivotItem>) bodyRows) {
+      for (ReportLevel row : (List<ReportLevel>) bodyRows) {
         if (row.pinned ) {
           row.setColors(appliedColor, fallbackColor);
         }
@@ -621,7 +621,7 @@ in:
     public void shiftRows(int rowHeight, boolean trailingTable) {
     if (trailingTable==false ) {
       if (headerRows!=null && headerRows.size()>0 ) {
-        for (PivotItem column : (List<PivotItem>) headerRows) {
+        for (ReportLevel column : (List<ReportLevel>) headerRows) {
           if (column.pinned ) {
             column.setRowHeight(rowHeight);
           }
@@ -632,7 +632,7 @@ in:
     // other pinned header rows.
     if (trailingTable==true ) {
       if (bodyRows==null || bodyRows.size()<=0 ) return;
-      for (PivotItem row : (List<PivotItem>) bodyRows) {
+      for (ReportLevel row : (List<ReportLevel>) bodyRows) {
         if (row.pinned ) {
           row.setRowHeight(rowHeight);
         }
@@ -643,7 +643,7 @@ in:
   @Override
     public void filterRows(ArrayList conditions) {
     List missingRows = matchRows(headerRows, conditions);
-    PivotItem col;
+    ReportLevel col;
     List updatedBody = null;
 
     updatedBody = bodyRows;
@@ -673,7 +673,7 @@ in:
 
             // Only the first headerCount-1 header rows are searched for the filter column.
             for (int i=0; i<headerCount-1; i++) {
-              PivotItem candidate = (PivotItem) headerRows.get(i);
+              ReportLevel candidate = (ReportLevel) headerRows.get(i);
               if (candidate == null ) continue;
               if (candidate.key!=null && candidate.key.equals(columnName)) {
                 col = candidate;
@@ -700,7 +700,7 @@ in:
         if ( missingRows.size()<headerRows.size()) {
           Iterator itr=missingRows.iterator();
           while (itr.hasNext()) {
-            ((PivotItem) itr.next()).marked = true;
+            ((ReportLevel) itr.next()).marked = true;
           }
         }
       }
@@ -712,7 +712,7 @@ in:
         if ( updatedBody.size()<bodyRows.size()) {
           Iterator itr=updatedBody.iterator();
           while (itr.hasNext()) {
-            ((PivotItem) itr.next()).marked = true;
+            ((ReportLevel) itr.next()).marked = true;
           }
         }
       }
@@ -722,11 +722,11 @@ in:
   @Override
     public List selectRowsByKey(String joinValue, List results, List multiMatches) {
     if (bodyRows==null || bodyRows.size()<=0 ) return results;
-    PivotItem col=null;
+    ReportLevel col=null;
     // The key column is searched only among the body rows before splitIndex. With no match,
     // results come back unchanged.
     for (int i=0; i<splitIndex; i++) {
-      PivotItem candidate = (PivotItem) bodyRows.get(i);
+      ReportLevel candidate = (ReportLevel) bodyRows.get(i);
       if (candidate == null ) continue;
       if (candidate.key!=null && candidate.key.equals(joinValue)) {
         col = candidate;

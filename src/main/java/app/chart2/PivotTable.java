@@ -105,12 +105,12 @@ public class PivotTable extends GraphView {
 	public Color2 headerTextColor;
 	public Color2 cellTextColor;
 	public int firstVisibleRow;
-	public TableWidget columnHeaderWidget;
+	public Axis columnHeaderWidget;
 	public String title;
 	public int lastVisibleRow;
-	public TableWidget rowHeaderWidget;
+	public Axis rowHeaderWidget;
 	public String subtitle;
-	public TableWidget bodyWidget;
+	public Axis bodyWidget;
 	public String footerText;
 	public StrokeStyle borderStroke;
 	public ChartData rowData;
@@ -2350,7 +2350,7 @@ public class PivotTable extends GraphView {
 		Cell cell;
 		ChartData previous;
 		busy = false;
-		ResourceText.pendingRedraws -= 1.0;
+		host.pendingRedraws -= 1.0;
 		System.currentTimeMillis();
 		// Only the first 256 columns are kept; all rows stay.
 		if (dataset != null && dataset.getColumnCount() > 256) {
@@ -2736,7 +2736,7 @@ public class PivotTable extends GraphView {
 			// Layout runs with scroll at zero; the saved position is put back afterwards.
 			scrollLeft = 0;
 			scrollTop = 0;
-			this.viewport = data.layout(this.scrollTop + ResourceText.headerOffset(), this.columnCount, this.canvas);
+			this.viewport = data.layout(this.scrollTop + host.headerOffset(), this.columnCount, this.canvas);
 			visible = false;
 			// busy stays true after a completed layout and is cleared only in setDataset, so later
 			// calls return at once until a new dataset is set. An exception before this line
@@ -2778,7 +2778,7 @@ public class PivotTable extends GraphView {
 		if (frame.width < 300.0) {
 			this.compact = true;
 		}
-		ResourceText.pendingRedraws -= 1.0;
+		host.pendingRedraws -= 1.0;
 	}
 
 
@@ -3465,7 +3465,7 @@ public class PivotTable extends GraphView {
         addGroupsFromLevel(level.depth, this.data.rows);
         boolean onlyHovers = true;
 
-        ResourceText.setDirty(onlyHovers);
+        host.setDirty(onlyHovers);
         hasChanged = true;
     }
 

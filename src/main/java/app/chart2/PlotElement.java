@@ -231,4 +231,9 @@ public class PlotElement {
     public boolean isSelectable() {
         return false;
     }
+
+    public boolean intersects(BaseRenderer region) {
+        BaseRenderer r = shape != null ? shape.getRectangle() : null;
+        return r != null && region.intersects(r);
+    }
 }

@@ -5,8 +5,7 @@ import app.data.CellComparator;
 import app.data.Condition2;
 import app.data.DataSource;
 import app.data.DataValue;
-import app.data.FilterCondition;
-import app.data.HighlightRule;
+import app.data.RuleEvaluator;
 import app.data.Range;
 import app.map.AppHelpers;
 import app.map.ChartStrings;
@@ -14,7 +13,7 @@ import map.ParamChecks;
 import app.map.ClipItem;
 import app.map.FormatOptions;
 import app.map.HtmlLinkParser;
-import app.map.TextLayout;
+import app.map.TextLine;
 import app.map.ValueFormat;
 import render.BaseRenderer;
 import render.Color2;
@@ -468,7 +467,7 @@ public final class ReportLevel {
             field = level.fieldName;
         }
         if (field != null && field.length() > 0) {
-            FilterCondition filter = new FilterCondition(null, field, "IN");
+            Condition2 filter = new Condition2(null, field, "IN");
             ArrayList values = new ArrayList<>();
             values.add(cell.displayText());
             ReportLevel column = cell.column;
@@ -480,8 +479,8 @@ public final class ReportLevel {
             }
             filter.values = values;
             DataSource source = table.dataSource;
-            filter.sourceId = source.id;
-            filter.sourceName = source.name;
+            filter.dataSourceId = source.id;
+            filter.dataSourceName = source.name;
             filter.sourceOptions = source.options;
             if ((filter.displayField = level.displayField) == null) {
                 String label = level.labelField;
@@ -547,13 +546,13 @@ public final class ReportLevel {
         }
     }
 
-    public final void applyRule(HighlightRule rule, boolean applyToRow, boolean applyToColumn, boolean includeTotals, boolean includeSubtotals) {
-        FilterCondition condition = rule.condition;
+    public final void applyRule(RuleEvaluator rule, boolean applyToRow, boolean applyToColumn, boolean includeTotals, boolean includeSubtotals) {
+        Condition2 condition = rule.filter;
         List values;
         if (condition != null && (condition.operator == null || (values = condition.values) == null || values.size() == 0)) {
             // A rule without values colors the whole level.
-            Color2 background = rule.background;
-            Color2 foreground = rule.foreground;
+            Color2 background = rule.ref;
+            Color2 foreground = rule.target;
             if (background != null) {
                 color = background;
                 if (foreground == null && !AppHelpers.isDark(background)) {
@@ -581,7 +580,7 @@ public final class ReportLevel {
                         number = value.doubleValue();
                     }
                     boolean naN = Double.isNaN(number.doubleValue());
-                    Condition2 test = rule.condition;
+                    Condition2 test = rule.filter;
                     if (!naN) {
                         if (test.matches(labelField, fieldKey, number)) {
                             applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
@@ -641,10 +640,10 @@ public final class ReportLevel {
         }
     }
 
-    public final void applyRuleToCells(HighlightRule rule, boolean includeTotals, boolean includeSubtotals, boolean recursive) {
+    public final void applyRuleToCells(RuleEvaluator rule, boolean includeTotals, boolean includeSubtotals, boolean recursive) {
         PivotTable currentTable = this.table;
-        if (currentTable != null && currentTable instanceof CrossTable) {
-            Color2 background = rule.background;
+        if (currentTable != null && currentTable instanceof PivotTable2) {
+            Color2 background = rule.ref;
             if (background != null) {
                 color = background;
             }
@@ -697,7 +696,7 @@ public final class ReportLevel {
                 }
             }
         } else {
-            Color2 background = rule.background;
+            Color2 background = rule.ref;
             if (background != null) {
                 color = background;
             }
@@ -718,7 +717,7 @@ public final class ReportLevel {
         }
     }
 
-    public final void applyRuleToCell(ReportCell cell, HighlightRule rule, boolean applyToRow, boolean applyToColumn, boolean includeTotals, boolean includeSubtotals) {
+    public final void applyRuleToCell(ReportCell cell, RuleEvaluator rule, boolean applyToRow, boolean applyToColumn, boolean includeTotals, boolean includeSubtotals) {
         int apply;
         if (!includeTotals) {
             ReportLevel column = cell.column;
@@ -818,7 +817,7 @@ public final class ReportLevel {
         }
     }
 
-    public final void draw(CanvasSink canvas, double x, double y, LevelSet levels, PivotTable table, int maxCount, double visibleEnd, double visibleStart) {
+    public final void draw(CanvasSink canvas, double x, double y, PivotTable levels, PivotTable table, int maxCount, double visibleEnd, double visibleStart) {
         Map map = cells;
         if (map != null && map.size() > 0) {
             int size = levels.levels.size();
@@ -919,9 +918,9 @@ public final class ReportLevel {
                                         textBox.top = fontSize - (fontSize <= 9.0 ? fontSize - 0.5 : fontSize - 1.0) + textBoxY;
                                     }
                                     if (cell.textToDraw() != null && cell.textToDraw().length() > 0) {
-                                        TextLayout layout = cell.textLayout;
+                                        TextLine layout = cell.textLayout;
                                         if (layout != null) {
-                                            TextLabel[] labels = layout.layout(canvas, textBox, style, cell.alignment, cell.verticalAlignment);
+                                            TextLabel[] labels = layout.createLines(canvas, textBox, style, cell.alignment, cell.verticalAlignment);
                                             for (TextLabel label : labels) {
                                                 group.addText(label);
                                             }
@@ -1549,9 +1548,9 @@ public final class ReportLevel {
                 cell.cachedText = null;
                 cell.formattedValue = null;
                 cell.label = null;
-                TextLayout layout = cell.textLayout;
+                TextLine layout = cell.textLayout;
                 if (layout != null) {
-                    layout.release();
+                    layout.clear();
                 }
                 cell.textLayout = null;
                 DrawItem shape = cell.shape;

@@ -49,10 +49,10 @@ public final class SankeyLayout extends TreeLayoutEngine {
     final SankeyChart diagram = this.layoutData;
     for (final LevelNode node : (Collection<LevelNode>) diagram.nodesById.values()) {
       if (node.inLinks != null) {
-        Collections.sort(node.inLinks, new OffsetComparator(this, 1));
+        Collections.sort(node.inLinks, new PairComparator(this, 1));
       }
       if (node.outLinks != null) {
-        Collections.sort(node.outLinks, new OffsetComparator(this, 0));
+        Collections.sort(node.outLinks, new PairComparator(this, 0));
       }
     }
     for (LevelNode node : (Collection<LevelNode>) diagram.nodesById.values()) {
@@ -632,7 +632,7 @@ public final class SankeyLayout extends TreeLayoutEngine {
       }
       List column = (List) this.layoutData.columns.get(columnIndex);
       double cursor = this.offsetX;
-      Collections.sort(column, new OffsetComparator(this, 2));
+      Collections.sort(column, new PairComparator(this, 2));
       LevelNode last = null;
       for (int entryIndex = 0; entryIndex < column.size(); ++entryIndex) {
         LevelNode n = (LevelNode) column.get(entryIndex);

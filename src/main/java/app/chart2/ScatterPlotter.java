@@ -129,7 +129,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 			case 0: {
 				// Text templates use series and x-value placeholders, so they are rewritten to
 				// category and value before the parent draws them.
-				if (host.dataLabels != null) host.dataLabels.enabled = true;
+				if (host.dataLabels != null) host.dataLabels.hidden = false;
 				host.replaceTextPlaceholder("%_SERIES_NAME", "%_CATEGORY_NAME");
 				host.replaceTextPlaceholder("%_XVALUE", "%_VALUE");
 				super.render();

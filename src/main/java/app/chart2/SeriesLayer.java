@@ -53,8 +53,8 @@ public final class SeriesLayer extends FilterTool implements RendererFactory {
 
     @Override
     public final List getSourceItems() {
-        // Requires the series renderer to be a LayerRenderer.
-        return ((LayerRenderer) this.series.canvas).getSeriesList();
+        // Requires the series to have a chart-type renderer.
+        return this.series.chartTypeView.getSeriesList();
     }
 
     @Override

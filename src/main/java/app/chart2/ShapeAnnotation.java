@@ -136,14 +136,14 @@ public class ShapeAnnotation extends PlotElement {
         NumericAxis axis;
         double lowestPos;
         Path2 st1;
-        ChartRenderer renderer = this.owner;
+        ChartViewBase renderer = this.owner;
         if (r != null && this.hasEditor) {
             // Panel 1 replaces panel 0 when the value's display info is enabled.
-            axis = this.owner.canvas.getPanel(0);
+            axis = this.owner.chart.getPanel(0);
             if (this.value.displayInfo != null && this.value.displayInfo.enabled) {
-                axis = this.owner.canvas.getPanel(1);
+                axis = this.owner.chart.getPanel(1);
             }
-            if (this.owner.canvas.compact) {
+            if (this.owner.chart.compactMode) {
                 // lowestPos is half the side of the end marker, which is centred on the end the
                 // value points to.
                 lowestPos = 1.5D;
@@ -151,7 +151,7 @@ public class ShapeAnnotation extends PlotElement {
                 lowestPos = 3D;
             }
 
-            if (this.owner.canvas.flipped) {
+            if (this.owner.chart.flipped) {
                 // NaN counts as non-negative, so its marker goes on the right end.
                 if (!Double.isNaN(this.value.getComputedValue()) && this.value.getComputedValue() < 0.0D) {
                     st1 = new Path2(r.left - lowestPos, r.centerY() - lowestPos, lowestPos * 2);
@@ -174,12 +174,12 @@ public class ShapeAnnotation extends PlotElement {
             double computed = this.value.getComputedValue();
 
             BaseRenderer framebounds;
-            framebounds = this.owner.canvas.plotBounds;
+            framebounds = this.owner.chart.plotBounds;
 
             if (axis != null) {
                 // Break marks at the plot edge when the value lies beyond the axis range
                 if (computed > 0.0D && axis.tickMax < computed || computed < 0.0D && axis.tickMin > computed) {
-                    if (this.owner.canvas.flipped) {
+                    if (this.owner.chart.flipped) {
                         if (computed > 0.0D) {
                             // Two parallel slanted strokes 4 px apart, 4 to 10 px inside the plot
                             // edge and 8 px tall around the centre line.
@@ -279,7 +279,7 @@ public class ShapeAnnotation extends PlotElement {
                     double radius;
                     // Marker diameter follows the bar's thickness: height when flipped, width
                     // otherwise.
-                    if (this.owner.canvas.flipped) {
+                    if (this.owner.chart.flipped) {
                         if (!Double.isNaN(this.value.getComputedValue()) && this.value.getComputedValue() < 0.0) {
                             radius = r.height;
                             st1 = new Path2(r.left - radius / 2.0D, r.top, radius);
@@ -502,7 +502,7 @@ public class ShapeAnnotation extends PlotElement {
                 if (this.owner.host.overlays.size() > 1) {
                     // Copied so bounds2 itself is never narrowed.
                     r = r.copy();
-                    if (this.owner.canvas.flipped) {
+                    if (this.owner.chart.flipped) {
                         r.height *= 0.85D;
                     } else {
                         r.width *= 0.85D;
@@ -620,14 +620,14 @@ public class ShapeAnnotation extends PlotElement {
                 bb = BaseRenderer.interpolate(phase, prev.bounds2, this.bounds2);
             }
         }
-        else if(this.previous != null && this.previous instanceof Connector2) {
-            Connector2 connector = (Connector2)this.previous;
-            if(connector.pathPoints != null) {
+        else if(this.previous != null && this.previous instanceof PathElement) {
+            PathElement connector = (PathElement)this.previous;
+            if(connector.points != null) {
                 if(phase < 0.5) {
                     // The connector path scales from 1 down to 0 over the first half; the second
                     // half then grows this shape from phase 0.
-                    return new DrawItem(new Path2(PlotElement.scalePoints(scaleToQuadrant, 1 - phase * 2.0, connector.pathPoints,
-                            is_flipped), connector.curveStyle,
+                    return new DrawItem(new Path2(PlotElement.scalePoints(scaleToQuadrant, 1 - phase * 2.0, connector.points,
+                            is_flipped), connector.curveMode,
                             is_flipped, endBounds, connector.closed, false), null,
                             connector.bounds);
                 }

@@ -12,7 +12,7 @@ import app.map.ChartStrings;
 import app.map.ClipItem;
 import map.ParamChecks;
 import app.map.FormatOptions;
-import app.map.LayoutMath;
+import app.map.AppHelpers;
 import app.map.Node2;
 import app.map.TextLine;
 import render.Color2;
@@ -252,12 +252,12 @@ public final class SingleValueCard extends ChartItem
             Cell cZero = gc.host.dataModel.getColumn(0).firstCell();
             double rawProportion = GaugeChart.computePercent(ParamChecks.parseDoubleOr(cZero.formatInfo.getDisplayName(), 0.0), cZero.getComputedValue());
             ConfigEntry triple = gc.pickColorSet(rawProportion);
-            Color2 col = gc.host.colorResolver.parseColor(gc.positiveColor, false);
-            Color2 negC = gc.host.colorResolver.parseColor(gc.negativeColor, false);
-            Color2 zeroC = gc.host.colorResolver.parseColor(gc.zeroColor, false);
+            Color2 col = gc.host.colorMapper.parseColor(gc.positiveColor, false);
+            Color2 negC = gc.host.colorMapper.parseColor(gc.negativeColor, false);
+            Color2 zeroC = gc.host.colorMapper.parseColor(gc.zeroColor, false);
             Color2 ct = (Color2) triple.first;
             String overrideName = gc.overrideColor;
-            if (overrideName != null) fixed = gc.host.colorResolver.parseColor(overrideName, false);
+            if (overrideName != null) fixed = gc.host.colorMapper.parseColor(overrideName, false);
             if (fixed != null) ct = fixed;
 
             // Pick the comparison colour. The zero colour wins only when the proportion is exactly
@@ -1013,13 +1013,13 @@ public final class SingleValueCard extends ChartItem
             if (layoutMetrics.compSize != null && layoutMetrics.compLineHeight - changeFont.getUnderlineThickness(pipe) > am)
                 am = layoutMetrics.compLineHeight - changeFont.getUnderlineThickness(pipe);
             // Multi-line additional text does not contribute a line height. Its height is set
-            // against the tallest single-line row through LayoutMath.scaleForward, and only when
+            // against the tallest single-line row through AppHelpers.scaleForward, and only when
             // it is taller.
             if (hasMultiLineText())
             {
                 double m = maxRowHeight();
                 if (layoutMetrics.addlTextSize.height > m)
-                    am = LayoutMath.scaleForward(layoutMetrics.addlTextSize.height, m, 2.0, am);
+                    am = AppHelpers.scaleForward(layoutMetrics.addlTextSize.height, m, 2.0, am);
             }
             else if (layoutMetrics.addlTextSize != null && layoutMetrics.addlLineHeight - addlTextFont.getUnderlineThickness(pipe) > am)
                 am = layoutMetrics.addlLineHeight - addlTextFont.getUnderlineThickness(pipe);
@@ -1294,13 +1294,13 @@ public final class SingleValueCard extends ChartItem
     public final double alignY(BaseRenderer bounds, double metric, int focusTarget)
     {
         // Top returns bounds.y, bottom returns bounds.bottom() − metric, and anything else is
-        // placed by LayoutMath.scaleForward over the height. focusTarget applies only when the
+        // placed by AppHelpers.scaleForward over the height. focusTarget applies only when the
         // option is 0.
         int align = gaugeVertAlign;
         if (align != 10 && (align != 0 || focusTarget != 10))
         {
             if (align != 12 && (align != 0 || focusTarget != 12))
-                return LayoutMath.scaleForward(bounds.height, metric, 2.0, bounds.top);
+                return AppHelpers.scaleForward(bounds.height, metric, 2.0, bounds.top);
             return bounds.bottom() - metric;
         }
         return bounds.top;
@@ -1662,7 +1662,7 @@ public final class SingleValueCard extends ChartItem
                 if (layoutMetrics.titleSize != null)
                 {
                     double titleW = layoutMetrics.titleSize.width;
-                    double tx = LayoutMath.scaleForward(bounds.width, titleW, 2.0, bounds.left);
+                    double tx = AppHelpers.scaleForward(bounds.width, titleW, 2.0, bounds.left);
                     BaseRenderer r = new BaseRenderer(tx, y6, titleW + 2, layoutMetrics.titleLineHeight);
                     ClipItem ci = ChartStrings.layoutTextWrapped(ctx, r, titleText, titleFont, 0, 1, 5.0, null, null);
                     ParamChecks.addTextItem(host, r, "TITLE", null, ci);
@@ -1673,14 +1673,14 @@ public final class SingleValueCard extends ChartItem
                 {
                     if (valColorFromComp) setGraphColor(resolveAddlTextColor());
                     double valueW = layoutMetrics.valueSize.width;
-                    double vx = LayoutMath.scaleForward(bounds.width, valueW, 2.0, bounds.left);
+                    double vx = AppHelpers.scaleForward(bounds.width, valueW, 2.0, bounds.left);
                     valueGraph.setFrame(new BaseRenderer(vx, y6, (int) valueW + 2, (int) layoutMetrics.valueSize.height + 2));
                     y6 += layoutMetrics.valueLineHeight;
                 }
                 if (layoutMetrics.addlTextSize != null)
                 {
                     double addlW = layoutMetrics.addlTextSize.width;
-                    double ax = LayoutMath.scaleForward(bounds.width, addlW, 2.0, bounds.left);
+                    double ax = AppHelpers.scaleForward(bounds.width, addlW, 2.0, bounds.left);
                     BaseRenderer r = new BaseRenderer(ax, y6, addlW + 2, layoutMetrics.addlTextSize.height);
                     ClipItem ci = ChartStrings.layoutTextWrapped(ctx, r, computedAddlText, addlTextFont, 1, 1, 5.0, null, null);
                     ParamChecks.addTextItem(host, r, "ADDL_TEXT", null, ci);
@@ -1689,7 +1689,7 @@ public final class SingleValueCard extends ChartItem
                 }
                 if (layoutMetrics.compSize != null)
                 {
-                    double cx = LayoutMath.scaleForward(bounds.width, sideGap, 2.0, bounds.left);
+                    double cx = AppHelpers.scaleForward(bounds.width, sideGap, 2.0, bounds.left);
                     compGraph.setBoundsRect((int) (cx + layoutMetrics.compOffset.width + 10.0), (int) y6,
                         (int) (layoutMetrics.compSize.width + layoutMetrics.suffixSize.width), (int) layoutMetrics.compSize.height);
                 }
@@ -1818,7 +1818,7 @@ public final class SingleValueCard extends ChartItem
                 if (layoutMetrics.valueSize != null && layoutMetrics.valueLineHeight - valueFont.getUnderlineThickness(ctx) > x5)
                     x5 = layoutMetrics.valueLineHeight - valueFont.getUnderlineThickness(ctx);
                 // When the additional text stacks under the comparison, or has several lines, the
-                // baseline comes from the two column heights through LayoutMath.scaleForward
+                // baseline comes from the two column heights through AppHelpers.scaleForward
                 // instead of from the text lines.
                 if (layoutMetrics.addlTextSize != null && (layoutMetrics.compSize != null || hasMultiLineText()))
                 {
@@ -1828,7 +1828,7 @@ public final class SingleValueCard extends ChartItem
                     double av = layoutMetrics.compSize != null ? layoutMetrics.compLineHeight : 0;
                     av += layoutMetrics.addlTextSize.height;
                     if (av > ah)
-                        x5 = LayoutMath.scaleForward(av, ah, 2.0, x5);
+                        x5 = AppHelpers.scaleForward(av, ah, 2.0, x5);
                 }
                 else
                 {
@@ -1855,9 +1855,9 @@ public final class SingleValueCard extends ChartItem
                     {
                         double adjustedX = afterValue;
                         // A comparison narrower than the additional text below it is offset within
-                        // that column width through LayoutMath.scaleForward.
+                        // that column width through AppHelpers.scaleForward.
                         if (sideGap < layoutMetrics.addlTextSize.width)
-                            adjustedX = LayoutMath.scaleForward(layoutMetrics.addlTextSize.width, sideGap, 2.0, afterValue);
+                            adjustedX = AppHelpers.scaleForward(layoutMetrics.addlTextSize.width, sideGap, 2.0, afterValue);
                         compGraph.setBoundsRect((int) (adjustedX + layoutMetrics.compOffset.width), (int) y7,
                             (int) (layoutMetrics.compSize.width + layoutMetrics.suffixSize.width), (int) layoutMetrics.compSize.height);
                         y7 += layoutMetrics.compLineHeight;

@@ -97,7 +97,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
         } else if (value == null) {
             this.selectedItems.clear();
             if (this.showHoverLabel && this.host.secondaryLabels != null) {
-                this.host.secondaryLabels.clear();
+                this.host.secondaryLabels.clearLabels();
             }
         }
 
@@ -235,7 +235,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
         // Earlier labels are cleared first so they do not stack.
         if (this.showHoverLabel && this.selectedItems != null && this.selectedItems.size() == 1 && this.selectedItems.contains(column)) {
             if (this.host.secondaryLabels != null) {
-                this.host.secondaryLabels.clear();
+                this.host.secondaryLabels.clearLabels();
             }
 
             this.host.ensureLabelOverlay();

@@ -16,7 +16,7 @@ import render.Fill;
 import render.Path2;
 import render.PathSegment;
 import render.BaseRenderer;
-import app.render.SelectionStyle;
+import render.CFTheme;
 import render.StrokeStyle;
 import render.TextSize;
 import render.TextStyle2;
@@ -532,7 +532,7 @@ public final class SlicerDropdown extends ChartItem {
 					}
 
 					if (paramCanvasSink.supportsAddSelector()) {
-						SelectionStyle highlight = host.getSelectionStyle();
+						CFTheme highlight = host.getSelectionStyle();
 						paramCanvasSink.addSelector(selectorRect, allArray, selectedArray, multiSelect, highlight);
 					} else {
 						ClipItem boxItem = new ClipItem();

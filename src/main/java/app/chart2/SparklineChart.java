@@ -683,11 +683,11 @@ public final class SparklineChart extends LineChartRenderer
             rect = new BaseRenderer(rect);      // make duplicate for minor modification
             // The annotation space is only taken off while transitions are not disabled. Layout
             // mode 2 takes it from the width, and any other mode takes it from the height.
-            if ((chart.annotation != null) && (chart.annotation.getBounds() != null) &&
+            if ((chart.annotationView != null) && (chart.annotationView.getBounds() != null) &&
                     (!chart.host.transitionsDisabled)) {
-                if (chart.annotation.layoutMode == 2)
-                    rect.width -= chart.annotation.getBounds().width;
-                else rect.height -= chart.annotation.getBounds().height;
+                if (chart.annotationView.layoutMode == 2)
+                    rect.width -= chart.annotationView.getBounds().width;
+                else rect.height -= chart.annotationView.getBounds().height;
             }
             ClipItem parts = new ClipItem(new DrawItem(rect, new Fill(backgroundFill), null));
             // addItemFirst puts the background ahead of the items already present.

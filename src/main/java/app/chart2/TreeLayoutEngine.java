@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class TreeLayoutEngine
 {
-   public final StartAnimationRunnable layoutData;
+   public final SankeyChart layoutData;
    public double width = 400;
    public double height = 960;
    public double leftWeight = 0;
@@ -51,7 +51,7 @@ public class TreeLayoutEngine
          row1.scaleX == row2.scaleX ? 0 : -1);
    }
 
-   public TreeLayoutEngine( BaseRenderer bounds, StartAnimationRunnable layoutData)
+   public TreeLayoutEngine( BaseRenderer bounds, SankeyChart layoutData)
    {
       this.layoutData = layoutData;
       this.bounds = bounds;
@@ -530,7 +530,7 @@ public class TreeLayoutEngine
             }
 
             FormatOptions formatOptions = layoutData.view.formatOptions;
-            LayoutData nodeData = (LayoutData)layoutData;
+            SankeyChart nodeData = (SankeyChart)layoutData;
             GraphView view = nodeData.view;
             double extent = level.getMaxExtent();
             String name = level.name;

@@ -20,11 +20,11 @@ public final class ValueComparator implements Comparator {
 	public final int compare(Object o1, Object o2) {
 		switch (mode) {
 			case 0: {
-				ValuePoint a = (ValuePoint)o1;
-				ValuePoint b = (ValuePoint)o2;
+				RowSizeEntry a = (RowSizeEntry)o1;
+				RowSizeEntry b = (RowSizeEntry)o2;
 
-				if (!Double.isNaN(a.value) && !Double.isNaN(b.value)) return Double.compare(a.value, b.value);
-				else return Double.compare(a.fallback, b.fallback);
+				if (!Double.isNaN(a.target) && !Double.isNaN(b.target)) return Double.compare(a.target, b.target);
+				else return Double.compare(a.initial, b.initial);
 			}
 			default: {
 				ReportLevel a = (ReportLevel)o1;

@@ -1,8 +1,8 @@
 package app.chart2;
 
+import app.canvas.OffsetScaleCanvas;
 import androidx.compose.material.icons.automirrored.filled.a_2;
 import app.canvas.CanvasSink;
-import app.canvas.CanvasView;
 import app.data.Cell;
 import app.data.ChartData;
 import app.data.DataColumn;
@@ -17,7 +17,6 @@ import render.Color2;
 import render.Point2;
 import render.BaseRenderer;
 import render.RTreeNode;
-import render.TextItem;
 import render.TextStyle2;
 
 public final class WordCloudLayout extends ChartItem {
@@ -158,7 +157,7 @@ public final class WordCloudLayout extends ChartItem {
             Color2 clr = fillOverride != null ? fillOverride : txt.font.color;
             TextStyle2 tempFont = new TextStyle2(size, clr, txt.font.family);
 
-            state = new TextItem(graphics, txt.bounds, txt.text2, tempFont, 1, 1);
+            state = new render.TextLabel(graphics, txt.bounds, txt.text2, tempFont, 1, 1);
         }
 
         if (state != null) {
@@ -172,7 +171,7 @@ public final class WordCloudLayout extends ChartItem {
 
                 lyr.addShape(o);
             }
-            lyr.addText((TextItem) state);
+            lyr.addText((render.TextLabel) state);
         }
     }
 
@@ -438,7 +437,7 @@ public final class WordCloudLayout extends ChartItem {
                 Color2 mapped = null;
                 if (host.colorMapper.enabled && fillCell != null) {
                     String dataLabel = host.dataModel.getColumn(0).name;
-                    String colLabel = host.dataModel.getColumn(0).settings == null ? dataLabel : host.dataModel.getColumn(0).settings.label;
+                    String colLabel = host.dataModel.getColumn(0).settings == null ? dataLabel : host.dataModel.getColumn(0).settings.pattern;
                     if (!Double.isNaN(fillCell.getComputedValue())) {
                         mapped = host.colorFor(dataLabel, colLabel, fillCell.getComputedValue());
                     }
@@ -713,7 +712,7 @@ public final class WordCloudLayout extends ChartItem {
     }
 
     @Override
-    public final boolean shouldSkip(CanvasView v, Object input) {
+    public final boolean shouldSkip(OffsetScaleCanvas v, Object input) {
         boolean redraw = false;
         // Input is compared by reference, so the same object does not redraw again.
         if (cachedValue != input) {

@@ -291,7 +291,7 @@ public final class BarValueLabels extends OffsetBarSeries {
         	else if (this.side == 0)
         		ref = this.bounds.right();
         	if (!Double.isNaN(ref)) {
-		    	Color2 foreground = chart.host.theme.lineColor;
+		    	Color2 foreground = chart.host.theme.quaternary;
 		    	if (foreground == null) foreground = new Color2("D3D3D2");
 		    	StrokeStyle stroke = new StrokeStyle(foreground, 1);
 	            double left = ref;
@@ -343,7 +343,7 @@ public final class BarValueLabels extends OffsetBarSeries {
     	if (neighbour != null && neighbour.bounds != null) {
     		spaceTotal += neighbour.bounds.height;
     	}
-    	if (this.chart.legend != null && (this.chart.legend.position == 3 || this.chart.legend.position == 1)) {
+    	if (this.chart.legend != null && (this.chart.legend.anchor == 3 || this.chart.legend.anchor == 1)) {
     		if (this.chart.legend.bounds != null) {
     			spaceTotal += this.chart.legend.bounds.height;
     		}

@@ -69,7 +69,7 @@ public abstract class ChartAxis {
         // Without a config no line style is created. A missing theme colour falls back to a fixed
         // default.
         if (chart.host != null) {
-            Color2 lineColor = this.chart.host.theme.lineColor;
+            Color2 lineColor = this.chart.host.theme.quaternary;
             if (null == lineColor) {
                 lineColor = new Color2("D3D3D2");
             }
@@ -327,7 +327,7 @@ public abstract class ChartAxis {
 
     public void update(CanvasSink draw, int lineHeight, int outerSize, int innerSize) {
         // Wide labels raise the offset to 10, for top and bottom axes only.
-        if (this.chart.layoutOptions.wideLabels) {
+        if (this.chart.options2.wideLabels) {
             int i = this.side;
             if (i == 1 || i == 3) {
                 this.labelOffset = 10;
@@ -589,5 +589,10 @@ public abstract class ChartAxis {
     public int requestedPosition = -1;
 
     public void onLayoutEnd(CanvasSink sink) {
+    }
+
+    /** The side across the plot: left and right, bottom and top. */
+    public static int opposite(int side) {
+        return (side + 2) % 4;
     }
 }

@@ -74,6 +74,8 @@ public class NumericAxis extends ChartAxis {
    public boolean fixedScale = false;
    public boolean symmetric = false;
    public boolean dirty2;
+   /** 1: later layout passes recompute the cells; 0 keeps them. */
+   public int updateMode = 1;
    public ClipItem labelGroup;
    public ClipItem titleGroup;
    public double fixedMax = Double.NaN;
@@ -90,6 +92,8 @@ public class NumericAxis extends ChartAxis {
    public final boolean hasFixedStep;
    public boolean fixedTicks;
    public StrokeStyle zeroLineStyle;
+   /** The zero line colour an option gave, if any. */
+   public Color2 zeroLineColor;
    public FormatOptions baseFormat;
    public boolean dirtyLayout;
    public ArrayList quantileLines;
@@ -1087,7 +1091,9 @@ public class NumericAxis extends ChartAxis {
    public final TextSize drawLabel(ClipItem item, CanvasSink canvas) {
       if (this.label != null && !this.hidden && !this.disabled && this.alignment == 1 && (this.side == 0 || this.side == 2)) {
          TextLine lines = ChartStrings.wrapLines(canvas, ChartStrings.normalizeLineBreaks(ChartStrings.decodeEntities(this.label)), this.scale, this.getAvailableSize(), -1.0D, 1);
-         this.updateLabels();
+         if (this.cache.isEmpty()) {
+            this.addTickLabels(canvas);
+         }
          int minY = 3000;
          TextLabel titleLabel;
          if (this.side == 0) {
@@ -1150,7 +1156,7 @@ public class NumericAxis extends ChartAxis {
 
          for(int index = 0; index < this.quantileLines.size(); ++index) {
             ScaleMarker marker = (ScaleMarker)this.quantileLines.get(index);
-            marker.chart = this;
+            marker.chart = this.chart;
             if (ScaleMarker.shouldShowMarker(this.chart)) {
                BaseRenderer lineArea = area.copy();
                int kind = marker.kind;
@@ -1276,14 +1282,14 @@ public class NumericAxis extends ChartAxis {
                      if (marker.isMax && marker.upperType == 0) {
                         if (isTime) {
                            TimeAxis timeAxis = (TimeAxis)this;
-                           upper = ScaleMarker.addToTime(timeAxis, timeAxis.viewEnd, marker.upperOffset);
+                           upper = ScaleMarker.addToTime(timeAxis.chart, timeAxis.viewEnd, marker.upperOffset);
                         } else {
                            upper = this.tickMax + marker.upperOffset;
                         }
                      } else if (marker.upperOffsetPositive && marker.upperType == 0) {
                         if (isTime) {
                            TimeAxis timeAxis = (TimeAxis)this;
-                           upper = ScaleMarker.addToTime(timeAxis, timeAxis.viewStart, marker.upperOffset);
+                           upper = ScaleMarker.addToTime(timeAxis.chart, timeAxis.viewStart, marker.upperOffset);
                         } else {
                            upper = this.tickMin + marker.upperOffset;
                         }
@@ -1292,14 +1298,14 @@ public class NumericAxis extends ChartAxis {
                      if (marker.lowerIsMin && marker.lowerType == 0) {
                         if (isTime) {
                            TimeAxis timeAxis = (TimeAxis)this;
-                           lower = ScaleMarker.addToTime(timeAxis, timeAxis.viewStart, marker.lowerOffset);
+                           lower = ScaleMarker.addToTime(timeAxis.chart, timeAxis.viewStart, marker.lowerOffset);
                         } else {
                            lower = this.tickMin + marker.lowerOffset;
                         }
                      } else if (marker.lowerOffsetNegative && marker.lowerType == 0) {
                         if (isTime) {
                            TimeAxis timeAxis = (TimeAxis)this;
-                           lower = ScaleMarker.addToTime(timeAxis, timeAxis.viewEnd, marker.lowerOffset);
+                           lower = ScaleMarker.addToTime(timeAxis.chart, timeAxis.viewEnd, marker.lowerOffset);
                         } else {
                            lower = this.tickMax + marker.lowerOffset;
                         }
@@ -1418,41 +1424,41 @@ public class NumericAxis extends ChartAxis {
                            String[] names;
                            if (count == 3) {
                               names = new String[4];
-                              names[0] = marker.chart.chart.localize("QUANTILES_3_2");
-                              names[1] = marker.chart.chart.localize("QUANTILES_3_1");
+                              names[0] = marker.chart.localize("QUANTILES_3_2");
+                              names[1] = marker.chart.localize("QUANTILES_3_1");
                               names[2] = null;
                            } else if (count == 4) {
                               // Names run from the highest quantile down, and the last line gets
                               // none.
-                              names = new String[]{marker.chart.chart.localize("QUANTILES_4_3"), marker.chart.chart.localize("QUANTILES_4_2"),
-                                      marker.chart.chart.localize("QUANTILES_4_1"), null};
+                              names = new String[]{marker.chart.localize("QUANTILES_4_3"), marker.chart.localize("QUANTILES_4_2"),
+                                      marker.chart.localize("QUANTILES_4_1"), null};
                            } else if (count == 5) {
-                              names = new String[]{marker.chart.chart.localize("QUANTILES_5_4"), marker.chart.chart.localize("QUANTILES_5_3"),
-                                      marker.chart.chart.localize("QUANTILES_5_2"), marker.chart.chart.localize("QUANTILES_5_1"), null};
+                              names = new String[]{marker.chart.localize("QUANTILES_5_4"), marker.chart.localize("QUANTILES_5_3"),
+                                      marker.chart.localize("QUANTILES_5_2"), marker.chart.localize("QUANTILES_5_1"), null};
                            } else if (count == 6) {
-                              names = new String[]{marker.chart.chart.localize("QUANTILES_6_5"), marker.chart.chart.localize("QUANTILES_6_4"),
-                                      marker.chart.chart.localize("QUANTILES_6_3"), marker.chart.chart.localize("QUANTILES_6_2"),
-                                      marker.chart.chart.localize("QUANTILES_6_1"), null};
+                              names = new String[]{marker.chart.localize("QUANTILES_6_5"), marker.chart.localize("QUANTILES_6_4"),
+                                      marker.chart.localize("QUANTILES_6_3"), marker.chart.localize("QUANTILES_6_2"),
+                                      marker.chart.localize("QUANTILES_6_1"), null};
                            } else if (count == 7) {
-                              names = new String[]{marker.chart.chart.localize("QUANTILES_7_6"), marker.chart.chart.localize("QUANTILES_7_5"),
-                                      marker.chart.chart.localize("QUANTILES_7_4"), marker.chart.chart.localize("QUANTILES_7_3"),
-                                      marker.chart.chart.localize("QUANTILES_7_2"), marker.chart.chart.localize("QUANTILES_7_1"), null};
+                              names = new String[]{marker.chart.localize("QUANTILES_7_6"), marker.chart.localize("QUANTILES_7_5"),
+                                      marker.chart.localize("QUANTILES_7_4"), marker.chart.localize("QUANTILES_7_3"),
+                                      marker.chart.localize("QUANTILES_7_2"), marker.chart.localize("QUANTILES_7_1"), null};
                            } else if (count == 8) {
-                              names = new String[]{marker.chart.chart.localize("QUANTILES_8_7"), marker.chart.chart.localize("QUANTILES_8_6"),
-                                      marker.chart.chart.localize("QUANTILES_8_5"), marker.chart.chart.localize("QUANTILES_8_4"),
-                                      marker.chart.chart.localize("QUANTILES_8_3"), marker.chart.chart.localize("QUANTILES_8_2"),
-                                      marker.chart.chart.localize("QUANTILES_8_1"), null};
+                              names = new String[]{marker.chart.localize("QUANTILES_8_7"), marker.chart.localize("QUANTILES_8_6"),
+                                      marker.chart.localize("QUANTILES_8_5"), marker.chart.localize("QUANTILES_8_4"),
+                                      marker.chart.localize("QUANTILES_8_3"), marker.chart.localize("QUANTILES_8_2"),
+                                      marker.chart.localize("QUANTILES_8_1"), null};
                            } else if (count == 9) {
-                              names = new String[]{marker.chart.chart.localize("QUANTILES_9_8"), marker.chart.chart.localize("QUANTILES_9_7"),
-                                      marker.chart.chart.localize("QUANTILES_9_6"), marker.chart.chart.localize("QUANTILES_9_5"),
-                                      marker.chart.chart.localize("QUANTILES_9_4"), marker.chart.chart.localize("QUANTILES_9_3"),
-                                      marker.chart.chart.localize("QUANTILES_9_2"), marker.chart.chart.localize("QUANTILES_9_1"), null};
+                              names = new String[]{marker.chart.localize("QUANTILES_9_8"), marker.chart.localize("QUANTILES_9_7"),
+                                      marker.chart.localize("QUANTILES_9_6"), marker.chart.localize("QUANTILES_9_5"),
+                                      marker.chart.localize("QUANTILES_9_4"), marker.chart.localize("QUANTILES_9_3"),
+                                      marker.chart.localize("QUANTILES_9_2"), marker.chart.localize("QUANTILES_9_1"), null};
                            } else if (count == 10) {
-                              names = new String[]{marker.chart.chart.localize("QUANTILES_10_9"), marker.chart.chart.localize("QUANTILES_10_8"),
-                                      marker.chart.chart.localize("QUANTILES_10_7"), marker.chart.chart.localize("QUANTILES_10_6"),
-                                      marker.chart.chart.localize("QUANTILES_10_5"), marker.chart.chart.localize("QUANTILES_10_4"),
-                                      marker.chart.chart.localize("QUANTILES_10_3"), marker.chart.chart.localize("QUANTILES_10_2"),
-                                      marker.chart.chart.localize("QUANTILES_10_1"), null};
+                              names = new String[]{marker.chart.localize("QUANTILES_10_9"), marker.chart.localize("QUANTILES_10_8"),
+                                      marker.chart.localize("QUANTILES_10_7"), marker.chart.localize("QUANTILES_10_6"),
+                                      marker.chart.localize("QUANTILES_10_5"), marker.chart.localize("QUANTILES_10_4"),
+                                      marker.chart.localize("QUANTILES_10_3"), marker.chart.localize("QUANTILES_10_2"),
+                                      marker.chart.localize("QUANTILES_10_1"), null};
                            } else {
                               names = null;
                            }
@@ -1527,7 +1533,7 @@ public class NumericAxis extends ChartAxis {
    }
 
    @Override
-   public final void clearItems() {
+   public final void clearLists() {
       ParamChecks.disposeAll(this.labels);
       ParamChecks.disposeAll(this.gridLines);
       this.ticks.clear();
@@ -1562,7 +1568,7 @@ public class NumericAxis extends ChartAxis {
     * twice. dirty limits them to the first division.
     */
    @Override
-   public void draw(CanvasSink canvas) {
+   public void afterLayout(CanvasSink canvas) {
       if (this.hidden) {
          this.drawSeriesMarks();
          return;
@@ -1726,7 +1732,7 @@ public class NumericAxis extends ChartAxis {
       boolean reversed = this.reversed;
       double total = Double.NaN;
       if (flags.flagLowerJ) {
-         int threshold = chart.getTrellisView().getThresholdLevel();
+         int threshold = chart.getBarLayout() != null ? chart.getBarLayout().firstBarSeriesCount : 0;
          double below = Double.NaN;
 
          for (Cell cell : (Collection<Cell>)row.cells.values()) {
@@ -1890,7 +1896,7 @@ public class NumericAxis extends ChartAxis {
       FlagSet flags = chart.options2;
       double total = Double.NaN;
       if (flags.flagLowerJ) {
-         int threshold = chart.getTrellisView().getThresholdLevel();
+         int threshold = chart.getBarLayout() != null ? chart.getBarLayout().firstBarSeriesCount : 0;
          double above = Double.NaN;
 
          for (Cell cell : (Collection<Cell>)row.cells.values()) {

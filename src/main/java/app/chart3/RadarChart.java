@@ -362,14 +362,14 @@ public final class RadarChart extends NumericAxis {
         // Padding is handed on to the surrounding panels: left into extent.width, top to axis 3,
         // bottom to axis 1, right to axis 2.
         extent.width = paddingLeft;
-        AxisPanel hAxis = (AxisPanel) host
-                .getAxis(3);
+        ChartAxis hAxis = (ChartAxis) host
+                .getItemByType(3);
         hAxis.padding = paddingTop;
-        AxisPanel hAxis2 = (AxisPanel) host
-                .getAxis(1);
+        ChartAxis hAxis2 = (ChartAxis) host
+                .getItemByType(1);
         hAxis2.padding = paddingBottom;
-        AxisPanel vAxis = (AxisPanel) host
-                .getAxis(2);
+        ChartAxis vAxis = (ChartAxis) host
+                .getItemByType(2);
         vAxis.padding = paddingRight;
         if (drawLabels) {
             double centerX = innerBounds.centerX();

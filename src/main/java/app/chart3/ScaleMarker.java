@@ -79,7 +79,7 @@ public final class ScaleMarker {
   public ArrayList primaryItems;
   public ArrayList secondaryItems;
   public int titlePosition;
-  public ChartLayer chart;
+  public GraphView chart;
   
   public static final Color2 goalColor = new Color2("#EEA78D");
   public static final Color2 defaultFillColor = new Color2(195, 195, 195);
@@ -685,9 +685,10 @@ public final class ScaleMarker {
   
   /**
    * Draws a goal label box with an icon and wrapped text at height y, aligned to the left or right
-   * edge of rect. It appends both items to chart.items.
+   * edge of rect. It appends both items to chart.children.
    */
   public final void drawGoalLabel(ChartView2 c, BaseRenderer rect, double y, CanvasSink can, boolean left) {
+    chart = c;
     ClipItem all = new ClipItem();
     int size = 14;
     TextStyle2 style = new TextStyle2(size, Color2.WHITE, null);
@@ -739,8 +740,8 @@ public final class ScaleMarker {
       list.value = all.value;
       ne.copy();
     }
-    chart.items.add(all);
-    chart.items.add(list);
+    chart.children.add(all);
+    chart.children.add(list);
   }
   
   
@@ -932,19 +933,19 @@ public final class ScaleMarker {
   }
   
   public final void removeGoalLabels(boolean left) {
-    // Walks backwards so removing an item does not skip the next one. Every entry in chart.items
+    // Walks backwards so removing an item does not skip the next one. Every entry in chart.children
     // must be a ClipItem.
-    if(left) for(int i=chart.items.size()-1; i>=0; i--) {
-      ClipItem item = (ClipItem) chart.items.get(i);
+    if(left) for(int i=chart.children.size()-1; i>=0; i--) {
+      ClipItem item = (ClipItem) chart.children.get(i);
       Object value = item.value;
       if ( value != null && value instanceof String && ((String)value).equals("leftgoal") )
-        chart.items.remove(item);
+        chart.children.remove(item);
     }
-    else for(int i=chart.items.size()-1; i>=0; i--) {
-      ClipItem item = (ClipItem) chart.items.get(i);
+    else for(int i=chart.children.size()-1; i>=0; i--) {
+      ClipItem item = (ClipItem) chart.children.get(i);
       Object value = item.value;
       if ( value != null && value instanceof String && ((String)value).equals("rightgoal") )
-        chart.items.remove(item);
+        chart.children.remove(item);
     }
   }
   
@@ -961,31 +962,31 @@ public final class ScaleMarker {
         // Secondaries are removed and appended again after the primaries, which keeps them after
         // the primaries in item order.
         for(ClipItem item : (ArrayList<ClipItem>)secondaryItems) {
-          chart.items.remove(item);
+          chart.children.remove(item);
         }
         for(ClipItem item : (ArrayList<ClipItem>)primaryItems) {
-          chart.items.add(item);
+          chart.children.add(item);
         }
         for(ClipItem item : (ArrayList<ClipItem>)secondaryItems) {
           // The drawn flag is flipped only when quantile labels are off. With labels on it is left
           // as it was.
           if (!showQuantileLabels) item.drawn = false;
-          chart.items.add(item);
+          chart.children.add(item);
         }
       }
       else {
         for(ClipItem item : (ArrayList<ClipItem>)primaryItems) {
-          chart.items.remove(item);
+          chart.children.remove(item);
         }
         for(ClipItem item : (ArrayList<ClipItem>)secondaryItems) {
-          chart.items.remove(item);
+          chart.children.remove(item);
         }
         for(ClipItem item : (ArrayList<ClipItem>)primaryItems) {
           chart.hiddenItems.add(item);
         }
         for(ClipItem item : (ArrayList<ClipItem>)secondaryItems) {
           if (!showQuantileLabels) item.drawn = true;
-          chart.items.add(item);
+          chart.children.add(item);
         }
       }
     }
@@ -993,4 +994,10 @@ public final class ScaleMarker {
 
   public ScaleMarker() {}
 
+  /** Whether the marker is highlighted (hovered or picked). */
+  public boolean selected;
+
+  public final void setHighlighted(boolean highlighted) {
+    this.selected = highlighted;
+  }
 }

@@ -32,7 +32,7 @@ public final class Annotation {
     /** The annotation this one answers, or null. */
     public String parentKey;
     /** Where the chart shows it: the cell of its point and that point on the canvas. */
-    public Cell column;
+    public DataColumn column;
     public Point2 anchor;
     public boolean shown;
     public boolean dimmed;

@@ -76,6 +76,9 @@ public final class DataColumn
   public boolean stacked;
   public boolean forecast;
   public boolean expandable;
+  public boolean expanded;
+  /** The column this one is the period comparison of, or null. */
+  public DataColumn comparisonOf;
   public boolean isOther;
   public boolean highlighted;
   public boolean dimmed;

@@ -9,6 +9,9 @@ final public class LongRange {
 
     public boolean startInclusive;
     public boolean endInclusive;
+    /** Whether any time has a time of day, and whether the times fall in more than one year. */
+    public boolean hasTime;
+    public boolean spansYears;
 
     public LongRange(long startValue, long endValue) {
         this.start = startValue;

@@ -1232,4 +1232,12 @@ public abstract class ChartComponent extends Node2 {
 
    /** The comments (Annotation) the card has on this component's data. */
    public ArrayList annotations = new ArrayList();
+
+   public BaseRenderer getBounds() {
+      return frame;
+   }
+
+   /** A linked component's hover reaches this one; the default ignores it. */
+   public void linkHover(CanvasSink canvas, Object target) {
+   }
 }

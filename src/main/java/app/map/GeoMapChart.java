@@ -6,7 +6,7 @@ import app.canvas.CanvasSink;
 import app.canvas.OffsetScaleCanvas;
 import app.chart2.ChartLegend;
 import app.chart2.KeyLegend;
-import app.chart2.LabelBuilder;
+import app.chart2.DataLabelRenderer;
 import app.chart2.FilterTool;
 import app.chart2.SeriesLabel;
 import app.chart2.SizeLegend;
@@ -826,7 +826,7 @@ public class GeoMapChart extends MapChart {
                 if (isLargeView()) {
                     // add both a symbol-size legend and a color legend
                     if (seriesNames != null && seriesNames.size() > 0) {
-                        seriesKey = new ChartLegend(ResourceText, a_2.i(refId, "_legend"), this);
+                        seriesKey = new ChartLegend(host, a_2.i(refId, "_legend"), this);
                         if (legendFontFace != null) {
                             seriesKey.style2.title = legendFontFace;
                         }
@@ -840,7 +840,7 @@ public class GeoMapChart extends MapChart {
                             seriesKey.putOption("none", "legend_summary");
                         }
                     }
-                    SizeLegend sizeKey = new SizeLegend(ResourceText, this, 1);
+                    SizeLegend sizeKey = new SizeLegend(host, this, 1);
                     if (seriesKey != null) {
                         // The series legend takes a 220 px column on the right, and the map area
                         // narrows by the same amount.
@@ -883,7 +883,7 @@ public class GeoMapChart extends MapChart {
                     theKey = sizeKey;
                 } else if (frame.width > 400 && frame.height > 300 && !addLL) {
                     if (seriesNames != null && seriesNames.size() > 0) {
-                        SrsLegend key = new SrsLegend(ResourceText, this, 1);
+                        SrsLegend key = new SrsLegend(host, this, 1);
                         theKey = key;
                         theKey.setFrame(new BaseRenderer(visibleArea.left, visibleArea.bottom(), visibleArea.width, 0));
 
@@ -897,7 +897,7 @@ public class GeoMapChart extends MapChart {
                         legendRows.add(theKey);
                     } else {
                         // just size symbols
-                        SizeLegend key = new SizeLegend(ResourceText, this, 1);
+                        SizeLegend key = new SizeLegend(host, this, 1);
                         theKey = key;
                         theKey.setFrame(new BaseRenderer(visibleArea.left, visibleArea.bottom(), visibleArea.width, 0));
                         key.layoutItems(canvas);
@@ -913,11 +913,11 @@ public class GeoMapChart extends MapChart {
                         addChild(theKey);
                         legendRows.add(theKey);
                     }
-                } else if (ResourceText.compact && !addLL) {
+                } else if (host.compact && !addLL) {
                     if (seriesNames != null && seriesNames.size() > 0) {
                         if (frame.width > frame.height && frame.width >= 440) {
                             // larger series
-                            SrsLegend key = new SrsLegend(ResourceText, this, 2);
+                            SrsLegend key = new SrsLegend(host, this, 2);
                             theKey = key;
                             int visWidth = 220;
                             double begin = 5;
@@ -928,7 +928,7 @@ public class GeoMapChart extends MapChart {
                             addChild(theKey);
                             legendRows.add(theKey);
                         } else if (visibleArea.height >= 160) {
-                            SrsLegend key = new SrsLegend(ResourceText, this, 1);
+                            SrsLegend key = new SrsLegend(host, this, 1);
                             theKey = key;
                             double size = 80;
 
@@ -944,7 +944,7 @@ public class GeoMapChart extends MapChart {
                         }
                     } else {
                         if (frame.width > frame.height && frame.width >= 440) {
-                            SizeLegend key = new SizeLegend(ResourceText, this, 2);
+                            SizeLegend key = new SizeLegend(host, this, 2);
                             theKey = key;
                             int visWidth = 220;
                             double begin = 5;
@@ -962,7 +962,7 @@ public class GeoMapChart extends MapChart {
                             legendRows.add(theKey);
                         } else if (visibleArea.height >= 160) {
                             // just size symbols
-                            SizeLegend key = new SizeLegend(ResourceText, this, 1);
+                            SizeLegend key = new SizeLegend(host, this, 1);
                             theKey = key;
                             double size = 80;
 
@@ -1110,7 +1110,7 @@ public class GeoMapChart extends MapChart {
             return;
         }
         if (pendingSetup) {
-            numberFormat = new FormatOptions(ResourceText.locale);
+            numberFormat = new FormatOptions(host.locale);
             resetSymbolSizes();
             selectedItem = null;
             // clear previous highlights
@@ -1538,7 +1538,7 @@ public class GeoMapChart extends MapChart {
     public int maxRecords() {
         int rowDex = 0;
         // Row limits enforced in setDataSet: 1000 in compact mode and 25000 otherwise.
-        if (ResourceText.compact) {
+        if (host.compact) {
             rowDex = 1000;
         } else {
             rowDex = 25000;
@@ -1606,12 +1606,12 @@ public class GeoMapChart extends MapChart {
                                 } else {
                                     // build styles for label
                                     TextStyle2 style1 = new TextStyle2(12, Color2.WHITE, null);
-                                    SeriesLabel builder = new LabelBuilder(this);
+                                    SeriesLabel builder = new DataLabelRenderer(this);
                                     Point2 where = item.anchorPoint();
                                     BaseRenderer labelBound = builder.getBoundsFor(canvas, style1, where, item.label3, 0, true, false);
                                     SeriesLabel.clampToBounds(labelBound, frame, true);
                                     // draw callout
-                                    rowHeadKey = LabelBuilder.buildCallout(canvas, style1, item.label3, where, labelBound, 0);
+                                    rowHeadKey = DataLabelRenderer.buildCallout(canvas, style1, item.label3, where, labelBound, 0);
                                 }
                             }
                         }

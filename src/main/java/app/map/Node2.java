@@ -1,5 +1,6 @@
 package app.map;
 
+import unnamed.TextMathUtils;
 import map.ParamChecks;
 import app.canvas.CanvasSink;
 import app.canvas.OffsetScaleCanvas;
@@ -12,7 +13,6 @@ import render.DrawItem;
 import render.Point2;
 import render.Path2;
 import render.BaseRenderer;
-import unnamed.ResourceText;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -444,5 +444,9 @@ public class Node2 {
             }
         }
         return null;
+    }
+
+    /** Returns the node to its state before layout; subclasses drop what they built. */
+    public void reset() {
     }
 }

@@ -149,7 +149,7 @@ public class TrackItem extends ChartSeries {
                   12.0, Color2.DEFAULT_FILL, null);
           Point2 pt = this.getPointAt(this.host2.mapModel.currentScale);
           if (pt == null) pt = this.frame.center();
-          BaseRenderer rc = parser.layoutLabel(gc, ts, pt, this.label3, 0, true, true);
+          BaseRenderer rc = parser.getBoundsFor(gc, ts, pt, this.label3, 0, true, true);
           String text = this.label3;
           ClipItem temp = DataLabelRenderer.buildCallout(gc, parser.textStyle, text, pt, rc, 0);
           this.host2.mapModel.hoverLayer = temp;

@@ -2,7 +2,6 @@ package app.map;
 
 import app.canvas.CanvasSink;
 
-import unnamed.ResourceText;
 
 public class Tween {
     /**
