@@ -7,7 +7,7 @@ import android.view.WindowManager
 import com.selsavan.domoutils.extensions.launch
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.databinding.FragmentNewAppCardBinding
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.services.DomoAppService
 import pub.devrel.easypermissions.EasyPermissions
 import javax.inject.Inject
@@ -75,9 +75,9 @@ class AppFragment : BaseFragment<FragmentNewAppCardBinding>(FragmentNewAppCardBi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The host and the domain restriction are set before any load starts.
-        binding?.webView?.setFragmentHost(this)
-        binding?.webView?.setWhitelistDomainsOnly(true)
-        binding?.webView?.setOnPageFinishedListener {
+        binding?.webView?.fragmentHost = this
+        binding?.webView?.whitelistDomainsOnly = true
+        binding?.webView?.onPageFinishedListener = Runnable {
             setTitle(appName)
         }
 
@@ -91,7 +91,7 @@ class AppFragment : BaseFragment<FragmentNewAppCardBinding>(FragmentNewAppCardBi
             }
         } else {
             entityId?.let {
-                binding?.webView?.let { it1 -> domoAppService.loadDomoApp(it1, it, null, true, locale = resources.getDefaultLocale()) }
+                binding?.webView?.let { it1 -> domoAppService.loadDomoApp(it1, it, null, true, locale = resources.defaultLocale) }
             }
         }
 
