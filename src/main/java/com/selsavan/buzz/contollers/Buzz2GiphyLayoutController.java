@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
  * Renders Giphy attachments. Holders come from and return to mGiphyPool, and only
  * GifContentViewHolder instances belong here.
  */
-public class Buzz2GiphyLayoutController implements AttachmentRendererController {
+public class Buzz2GiphyLayoutController implements AttachmentRendererController<Buzz2Attachment> {
     private final PriorityPool<GifContentViewHolder> mGiphyPool = new PriorityPool<>(10);
 
     @Override
@@ -40,13 +40,6 @@ public class Buzz2GiphyLayoutController implements AttachmentRendererController 
     }
 
     @Override
-    public final boolean isType(Object attachment) {
-        // Any object that is not a Buzz2Attachment throws ClassCastException here rather than
-        // returning false.
-        return isType((Buzz2Attachment) attachment);
-    }
-
-    @Override
     public final boolean isType(RecyclerView.ViewHolder viewHolder) {
         return viewHolder instanceof GifContentViewHolder;
     }
@@ -61,11 +54,6 @@ public class Buzz2GiphyLayoutController implements AttachmentRendererController 
     public void bindViewHolder(final Buzz2Attachment attachment, RecyclerView.ViewHolder viewHolder, boolean allowTranslation) {
         GifContentViewHolder holder = (GifContentViewHolder) viewHolder;
         holder.bind(attachment);
-    }
-
-    @Override
-    public void bindViewHolder(Object attachment, RecyclerView.ViewHolder viewHolder, boolean allowTranslation) {
-        bindViewHolder((Buzz2Attachment) attachment, viewHolder, allowTranslation);
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
  * Renders image attachments as view type 0. The layout variant is fixed at construction because
  * mUsePreviewLayout is final.
  */
-public class Buzz2ImageLayoutController implements AttachmentRendererController {
+public class Buzz2ImageLayoutController implements AttachmentRendererController<Buzz2Attachment> {
     private final PriorityPool<ImageContentViewHolder> mImagePool = new PriorityPool<>(10);
     private final boolean mUsePreviewLayout;
 
@@ -50,12 +50,6 @@ public class Buzz2ImageLayoutController implements AttachmentRendererController 
     }
 
     @Override
-    public final boolean isType(Object attachment) {
-        // A non-Buzz2Attachment argument throws ClassCastException instead of returning false.
-        return isType((Buzz2Attachment) attachment);
-    }
-
-    @Override
     public final RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup parent, @Nullable WeakReference clickListener) {
         // Not attached to parent; RecyclerView attaches item views itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
@@ -75,11 +69,6 @@ public class Buzz2ImageLayoutController implements AttachmentRendererController 
         String description = (attachment.getDescription() == null) ? null : attachment.getDescription().getText();
         ((ImageContentViewHolder) viewHolder).bind(attachment.getId(), title, description,
                 attachment.getCreatorId(), allowTranslation);
-    }
-
-    @Override
-    public void bindViewHolder(Object attachment, RecyclerView.ViewHolder viewHolder, boolean allowTranslation) {
-        bindViewHolder((Buzz2Attachment) attachment, viewHolder, allowTranslation);
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 /**
  * Renders URL preview attachments as view type 3. The layout variant is fixed at construction.
  */
-public class Buzz2UrlPreviewLayoutController implements AttachmentRendererController {
+public class Buzz2UrlPreviewLayoutController implements AttachmentRendererController<Buzz2Attachment> {
     private final PriorityPool<Buzz2UrlPreviewContentHolder> mUrlPreviewPool = new PriorityPool<>(10);
     private final boolean mUsePreviewLayout;
 
@@ -92,11 +92,6 @@ public class Buzz2UrlPreviewLayoutController implements AttachmentRendererContro
     public void bindViewHolder(final Buzz2Attachment attachment, RecyclerView.ViewHolder viewHolder, final boolean allowTranslation) {
         Buzz2UrlPreviewContentHolder holder = (Buzz2UrlPreviewContentHolder) viewHolder;
         holder.bind(attachment);
-    }
-
-    @Override
-    public void bindViewHolder(Object attachment, RecyclerView.ViewHolder viewHolder, boolean allowTranslation) {
-        bindViewHolder((Buzz2Attachment) attachment, viewHolder, allowTranslation);
     }
 
     @Override

@@ -134,15 +134,14 @@ class BuzzChannelAttachmentsFragment :
 
     // Controllers that render each attachment type together with its sender and timestamp
     private fun getAttachmentBridge(): AttachmentRendererBridge {
-        @Suppress("UNCHECKED_CAST")
-        val renderers = arrayOf(
+        val renderers = arrayOf<AttachmentRendererController<Buzz2Attachment>>(
             CardLayoutController(),
             AttachmentLayoutController(),
             GiphyLayoutController(),
             CommandLayoutController(),
             ImageLayoutController(),
             UrlPreviewLayoutController()
-        ) as Array<AttachmentRendererController<Buzz2Attachment>>
+        )
         return BuzzUtils.getAttachmentBridge(renderers)
     }
 
