@@ -82,7 +82,7 @@ class LoadCardExtraPartsCallback(
                 pageService.saveOperationsInCardProviderData(post)
                 // The completion lambda passes false to callback once the save finishes.
                 pageService.saveUpdateInBackground("id", cards, Card.CONTENT_URI, CardContentProvider.AUTHORITY, { notifyCallback(callback) }, null)
-                val cardOwners = cards.mapNotNull { obj -> obj.owners() }.flatten()
+                val cardOwners = cards.mapNotNull { obj -> obj.owners()?.asList() }.flatten()
                 // De-duplicate owners by type and id
                 val uniqueKeys = mutableSetOf<String>()
                 val uniqueOwners = mutableListOf<Owner>()

@@ -14,7 +14,7 @@ import timber.log.Timber
  */
 class LoadCardSubscriptionsCallback(
     private val pageService: PageService, 
-    private val cardIds: String
+    private val cardIds: String?
 ) : Callback<Array<CardRecord.Adapter>> {
 
     companion object {

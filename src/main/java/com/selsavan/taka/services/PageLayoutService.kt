@@ -130,7 +130,7 @@ class PageLayoutService: BaseService() {
                         contentModel.setTabId(tabContentId)
                         // Only the first TAB_CONTENT child's items start selected. The others get
                         // null, not false.
-                        contentModel.isSelected = isContentVisible.let { if (it) true else null }
+                        contentModel.setIsSelected(isContentVisible.let { if (it) true else null })
                         elementsToInsert.add(contentModel)
                         // An exclusion is written only when a card id is present and at least one
                         // accept flag is explicitly false. A null flag counts as accepting.

@@ -2027,7 +2027,7 @@ class PageService : BaseService() {
                         // callback then waits for that apply to finish.
                         val defaultView = if (applyDefaultFilterView) responseViews.firstOrNull { it.isDefault() == true } else null
                         if (defaultView != null) {
-                            applyFilterView(useCache, pageId, defaultView.analyzerId()) {
+                            applyFilterView(useCache, pageId, (defaultView as FilterView).analyzerId()) {
                                 onCompleteCallback?.invoke(responseViews)
                             }
                         } else {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.selsavan.domoutils.Action1;
 
 /**
- * The payload must be a String. kind 0 routes it to handleCardAccessRequest and any other value to
+ * The payload must be a String. kind 0 routes it to requestCardAccessFailed and any other value to
  * handlePdpAccessRequest.
  */
 public final class CardStringActionDispatcher implements Action1 {
@@ -24,7 +24,7 @@ public final class CardStringActionDispatcher implements Action1 {
         String str = (String) obj;
         switch (i) {
             case 0:
-                CardUtils.Companion.handleCardAccessRequest(view, str);
+                CardUtils.Companion.requestCardAccessFailed(view, str);
                 return;
             default:
                 CardUtils.Companion.handlePdpAccessRequest(view, str);

@@ -40,7 +40,7 @@ import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.DeepLinkManagerActivity
 import com.selsavan.taka.events.LoadDrillEvent
-import com.selsavan.taka.extensions.AnalyzerVariableExtensions
+import com.selsavan.taka.extensions.getFormattedVariableValue
 import com.selsavan.taka.fragments.PageLayoutFragment
 import com.selsavan.taka.model.Aggregation
 import com.selsavan.taka.model.AnalyzerVariable
@@ -48,6 +48,7 @@ import com.selsavan.taka.model.CardLoadContext
 import com.selsavan.taka.model.CardViewState
 import com.selsavan.taka.model.ChartPacket
 import com.selsavan.taka.model.ColorThemeValue
+import com.selsavan.taka.model.ColorThemeValue.Companion.isDark
 import com.selsavan.taka.model.ColumnFilter
 import com.selsavan.taka.model.DavinciStyle
 import com.selsavan.taka.model.DynamicText
@@ -902,16 +903,16 @@ class CardUtils {
                 style.themeStyle?.smartTextFontColor?.let {
                     // The background is resolved once. Each reference color takes its light variant
                     // only when that background is not dark.
-                    val shouldBeLightTheme = !ColorThemeValue.isDark(backgroundColorResolved)
+                    val shouldBeLightTheme = !backgroundColorResolved.isDark()
                     titleColor = ColorThemeValue.getColorFromReference(colors, it.value, it.opacity, shouldBeLightTheme)
                 }
 
                 style.themeStyle?.urlFontColor?.let {
-                    val shouldBeLightTheme = !ColorThemeValue.isDark(backgroundColorResolved)
+                    val shouldBeLightTheme = !backgroundColorResolved.isDark()
                     subtitleColor = ColorThemeValue.getColorFromReference(colors, it.value, it.opacity, shouldBeLightTheme)
                 }
                 style.themeStyle?.fontColor?.let {
-                    val shouldBeLightTheme = !ColorThemeValue.isDark(backgroundColorResolved)
+                    val shouldBeLightTheme = !backgroundColorResolved.isDark()
                     contentColor = ColorThemeValue.getColorFromReference(colors, it.value, it.opacity, shouldBeLightTheme)
                 }
             }
@@ -1156,13 +1157,13 @@ class CardUtils {
         /**
          * Shows the generic request error to the user and logs the detail.
          */
-        private fun requestCardAccessFailed(view: View, message: String) {
+        fun requestCardAccessFailed(view: View, message: String) {
             Snackbar.make(view, R.string.pdp_request_error,
                 Snackbar.LENGTH_LONG).show()
             Timber.wtf(message)
         }
 
-        private fun handlePdpAccessRequest(view: View, message: String) {
+        fun handlePdpAccessRequest(view: View, message: String) {
             Snackbar.make(view, R.string.pdp_request_error,
                 Snackbar.LENGTH_LONG).show()
             Timber.wtf(message)
@@ -1172,7 +1173,7 @@ class CardUtils {
             val tags = messageText.getSpans(0, messageText.length, Buzz2Tag::class.java)
             // Each tag records where its span starts so its position lines up with the plain text
             // sent in the message content.
-            tags.forEach { tag -> tag.setStart(messageText.getSpanStart(tag)) }
+            tags.forEach { tag -> tag.start = messageText.getSpanStart(tag) }
             val buzzMessageContent = Buzz2MessageContent(messageText.toString(), tags, null)
             val buzzRequest = AddBuzz2MessageRequest(channelId, buzzMessageContent, null)
 
@@ -1303,10 +1304,10 @@ class CardUtils {
                     var chartState: SerializedChartState
                     // A null or empty chart state JSON yields a default state, whose missing chart
                     // type is then taken from the view state.
-                    chartState = if (TextUtils.isEmpty(chartView.getChartStateJson())) {
+                    chartState = if (TextUtils.isEmpty(chartView.chartStateJson)) {
                         SerializedChartState()
                     } else {
-                        DomoApplication.getGsonWithTypeAdapters().fromJson(chartView.getChartStateJson(), SerializedChartState::class.java)
+                        DomoApplication.getGsonWithTypeAdapters().fromJson(chartView.chartStateJson, SerializedChartState::class.java)
                     }
                     if (chartState.chartType == null) {
                         chartState.chartType = chartView.type
@@ -1330,9 +1331,9 @@ class CardUtils {
                     }
 
                     // Segments are sent only when the list of applied ids is non-empty.
-                    if (chartView.getSegments() != null && acceptSegments) {
+                    if (chartView.segments != null && acceptSegments) {
                         val segments =
-                            getAppliedSegmentsList(chartView.getSegments()?.definitions, urn, allowAllAppliedSegments)
+                            getAppliedSegmentsList(chartView.segments?.definitions, urn, allowAllAppliedSegments)
                                 ?.toTypedArray()
                         if (!segments.isNullOrEmpty()) {
                             queryOverridesBuilder.segments(segments)
@@ -1499,8 +1500,8 @@ class CardUtils {
         @JvmStatic
         fun getDateRangeFilterJson(cardViewState: CardViewState?): String? {
             // Serialized with a plain Gson, without the type adapters used for the chart payload.
-            return if (cardViewState?.getDateRangeFilter() != null) {
-                Gson().toJson(cardViewState.getDateRangeFilter())
+            return if (cardViewState?.dateRangeFilter != null) {
+                Gson().toJson(cardViewState.dateRangeFilter)
             } else null
         }
 
@@ -1835,7 +1836,7 @@ class CardUtils {
 
                                 cardVariables = ArrayList(values.size)
                                 values.forEach { variable ->
-                                    cardVariables?.add(AnalyzerVariableExtensions.getFormattedVariableValue(variable))
+                                    cardVariables?.add(variable.getFormattedVariableValue())
                                 }
                             }
 
@@ -2204,24 +2205,7 @@ class CardUtils {
             // This runs on the main thread because the snackbars are created inside the coroutine.
             GlobalScope.launch(Dispatchers.Main) {
                 try {
-                    val response = DomoApplication.getApplicationComponent().apiEndpoint.requestCardAccess(
-                        "application/json",
-                        ownerId,
-                        cardId,
-                    )
-                    val wasSuccessful = DomoService.handleNetworkApiResponse(weakView.get(), response)
-                    if (!wasSuccessful) {
-                        fallback(null)
-                    } else {
-                        // The confirmation is shown only if the view is still reachable. Otherwise
-                        // the generic error appears.
-                        val root = weakView.get()
-                        if (root == null) {
-                            fallback(null)
-                        } else {
-                            Snackbar.make(root, String.format(root.context.getString(R.string.request_access_confirmation), currentName, ownerName, cardTitle), Snackbar.LENGTH_LONG).show()
-                        }
-                    }
+                    sendCardAccessRequest(ownerId, weakView, CardStringActionDispatcher(view, 0), ownerName, currentName, cardTitle, cardId, view)
                 } catch (e: Exception) {
                     fallback(e.message)
                 }
@@ -2263,24 +2247,7 @@ class CardUtils {
             val weakView = WeakReference(view)
             GlobalScope.launch(Dispatchers.Main) {
                 try {
-                    val responseAcr = DomoApplication.getApplicationComponent().apiEndpoint.requestDataSourceAccess(
-                        "application/json",
-                        datasourceOwnerId,
-                        dsId,
-                    )
-                    val status = DomoService.handleNetworkApiResponse(weakView.get(), responseAcr)
-                    if (!status) {
-                        fallback(null)
-                    } else {
-                        val root2 = weakView.get()
-                        if (root2 == null) {
-                            fallback(null)
-                        } else {
-                            // The current user is read here, after the request finishes, unlike in
-                            // requestCardAccess.
-                            Snackbar.make(root2, String.format(root2.context.getString(R.string.request_access_confirmation), DomoApplication.getCurrentUser()?.displayName ?: "", dataSourceOwnerName, dataSourceName), Snackbar.LENGTH_LONG).show()
-                        }
-                    }
+                    sendPdpAccessRequest(datasourceOwnerId, weakView, CardStringActionDispatcher(view, 1), dataSourceOwnerName, dsId, dataSourceName, card, view)
                 } catch (e: Exception) {
                     fallback(e.message)
                 }

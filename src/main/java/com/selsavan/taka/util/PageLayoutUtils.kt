@@ -21,6 +21,7 @@ import com.selsavan.taka.fragments.ProfileNavFragment
 import com.selsavan.taka.fragments.ProjectDetailsFragment
 import com.selsavan.taka.model.AnalyzerVariable
 import com.selsavan.taka.model.ColumnFilter
+import com.selsavan.taka.model.contracts.ColumnDataFilterRecord
 import com.selsavan.taka.model.contracts.LayoutContent
 import com.selsavan.taka.services.PageLayoutService
 import java.util.UUID
@@ -234,9 +235,9 @@ class PageLayoutUtils {
                             // makes it page-wide, and the new uniqueId keeps it distinct from the
                             // source filter. Two cards with one filter each give two copies.
                             val copy = ColumnFilter.copy(it, it.isSlicer)
-                            copy.pageId = drilledPageId
-                            copy.cardId = null
-                            copy.uniqueId = UUID.randomUUID().toString()
+                            copy.setPageId(drilledPageId)
+                            (copy.columnDataFilter as ColumnDataFilterRecord.Adapter).setCardId(null)
+                            (copy.columnDataFilter as ColumnDataFilterRecord.Adapter).setUniqueId(UUID.randomUUID().toString())
                             persistedFilters.add(copy)
                         }
                     }
