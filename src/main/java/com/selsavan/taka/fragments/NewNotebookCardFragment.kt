@@ -81,7 +81,7 @@ class NewNotebookCardFragment : NewCardFragment<FragmentNewNotebookCardBinding>(
         binding?.webView?.let {
             it.settings.loadWithOverviewMode = false
             it.settings.useWideViewPort = false
-            it.setAllowRedirectsInView(false)
+            it.allowRedirectsInView = false
         }
         registerScrollingView(binding?.webView)
 
@@ -143,7 +143,7 @@ class NewNotebookCardFragment : NewCardFragment<FragmentNewNotebookCardBinding>(
 
                 // The fragment may have gone while the hash was computed, so the WebView is only
                 // touched if it is still present.
-                if (!isFragmentGone) {
+                if (!isFragmentGone()) {
                     binding?.webView?.loadNotebookUrl("file://$htmlPath", force)
                 }
             }

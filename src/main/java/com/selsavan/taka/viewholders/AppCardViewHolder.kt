@@ -14,7 +14,7 @@ import com.selsavan.taka.R
 import com.selsavan.taka.data.PageInteractivityEventListener
 import com.selsavan.taka.databinding.PageStackCardBinding
 import com.selsavan.taka.extensions.dpToPx
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.model.CsrDrillFilters
 import com.selsavan.taka.model.contracts.Card
 import com.selsavan.taka.model.contracts.CardAndFullJoinDataView
@@ -72,7 +72,7 @@ class AppCardViewHolder(binding: PageStackCardBinding) :
                     cardViewState = cardViewState,
                     isFullscreen = false,
                     shouldApplySampleDate = false,
-                    defaultLocale = itemView.resources.getDefaultLocale()
+                    defaultLocale = itemView.resources.defaultLocale
                 )
         }
     }
@@ -104,19 +104,19 @@ class AppCardViewHolder(binding: PageStackCardBinding) :
             }
         }
 
-        webView?.setOnPageFinishedListener {
+        webView?.onPageFinishedListener = Runnable {
             // Load callbacks can arrive after the hosting activity is gone; UI updates are skipped
             // then.
             if (itemView.activityOrNull().isGone) return@setOnPageFinishedListener
             webViewLoadCompleteActions()
         }
 
-        webView?.setOnErrorListener {
+        webView?.onErrorListener = Runnable {
             if (itemView.activityOrNull().isGone) return@setOnErrorListener
             binding.pageCard.sharedCardPreviewUnavailable.show()
             webViewLoadCompleteActions()
         }
-        webView?.setFilterActionCallback(object : CardWebView.FilterActionCallback {
+        webView?.filterActionCallback = object : CardWebView.FilterActionCallback {
             override fun filterColumn(filters: CsrDrillFilters) {
                 val cardId = card?.cardId() ?: return
                 val listener = pageInteractionListener
@@ -124,7 +124,7 @@ class AppCardViewHolder(binding: PageStackCardBinding) :
 
                 listener?.addFilter(cardId, filters, null, false)
             }
-        })
+        }
 
         loadWebViewForCard(fullCard)
         if (isActive) {

@@ -14,8 +14,7 @@ import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.databinding.PageStackCardBinding
 import com.selsavan.taka.events.LoadDrillEvent
-import com.selsavan.taka.extensions.DisplayExtensions
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.fragments.PageFragment
 import com.selsavan.taka.fragments.PageLayoutFragment
 import com.selsavan.taka.model.CardLoadContext
@@ -52,6 +51,8 @@ import theme.TableOverrideColors
 import theme.TableStyle
 import timber.log.Timber
 import unnamed.ThemeUtils
+import com.selsavan.taka.extensions.dpToPx
+import com.selsavan.taka.model.ColorThemeValue.Companion.isDark
 
 class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(binding) {
 
@@ -67,8 +68,8 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
         val chartView = binding.pageCard.sharedCardChartView
         //do not remove this cardbus listener. Make interactive in canvas
         if (interaction?.type != "DRILL") {
-            chartView.setInteractiveMode(true)
-            chartView.setCardBusEventListener { event: String? ->
+            chartView.isInteractiveMode = true
+            chartView.cardBusEventListener = { event: String? ->
                 if (event?.contains("applyfilters") == true) {
                     try {
                         KeyboardUtils.hideSoftKeyboard(itemView.activityOrNull())
@@ -102,7 +103,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
             }
         }
         val csrRenderer = chartView.renderer
-        csrRenderer.setUnzoomEventListener {
+        csrRenderer.unzoomEventListener = {
             // This only reacts to a change in zoom. When unzoomed with no drill levels, or when
             // the card is inactive, the undo button hides only at drill depth 0. Any other case
             // shows it.
@@ -164,7 +165,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
         val colors = style?.theme?.colors
         val colorSet = TableColors(
             fontColor = colors?.let { c ->
-                fontColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity, !ColorThemeValue.isDark(rowColor1)) }
+                fontColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity, !rowColor1.isDark()) }
             }.orEmpty(),
             borderColor = colors?.let { c ->
                 borderColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity) }
@@ -185,12 +186,12 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
         } else null
         val totalRowInfo = Info (
             color = totalRowColors?.let { c ->
-                totalRowFontColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity, !ColorThemeValue.isDark(totalRowBgColor)) }
+                totalRowFontColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity, !totalRowBgColor.isDark()) }
             }.orEmpty(),
             backgroundColor = totalRowColors?.let { c ->
                 totalRowBackgroundColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity) }
             }.orEmpty(),
-            size = totalRowFontedStyle?.size ?: DisplayExtensions.dpToPx(12f).toInt(),
+            size = totalRowFontedStyle?.size ?: 12f.dpToPx().toInt(),
             weight = totalRowFontedStyle?.weight ?: 400,
             style = totalRowFontedStyle?.style.orEmpty()
         )
@@ -206,12 +207,12 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
         } else null
         val subtotalInfo = Info (
             color = subtotalColors?.let { c ->
-                subtotalRowFontColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity, !ColorThemeValue.isDark(subtotalBgColor)) }
+                subtotalRowFontColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity, !subtotalBgColor.isDark()) }
             }.orEmpty(),
             backgroundColor = subtotalColors?.let { c ->
                 subtotalRowBackgroundColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity) }
             }.orEmpty(),
-            size = subtotalFontedStyle?.size ?: DisplayExtensions.dpToPx(12f).toInt(),
+            size = subtotalFontedStyle?.size ?: 12f.dpToPx().toInt(),
             weight = subtotalFontedStyle?.weight ?: 400,
             style = subtotalFontedStyle?.style.orEmpty()
         )
@@ -227,12 +228,12 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
         } else null
         val headerInfo = Info (
             color = headerColors?.let { c ->
-                headerFontColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity, !ColorThemeValue.isDark(headerBgColor)) }
+                headerFontColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity, !headerBgColor.isDark()) }
             }.orEmpty(),
             backgroundColor = headerColors?.let { c ->
                 headerBackgroundColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity) }
             }.orEmpty(),
-            size = headerFontedStyle?.size ?: DisplayExtensions.dpToPx(12f).toInt(),
+            size = headerFontedStyle?.size ?: 12f.dpToPx().toInt(),
             weight = headerFontedStyle?.weight ?: 400,
             style = headerFontedStyle?.style.orEmpty()
         )
@@ -351,7 +352,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
                 id, true, filtersAsSlicers, cardViewState,
                 (chartView.width / scale).toInt(),
                 (chartView.height / scale).toInt(),
-                chartInfoCallback, true, showSummaryNumberOnly(), uniqueCardId, cardLoadContext, charPacket, itemView.resources.getDefaultLocale()
+                chartInfoCallback, true, showSummaryNumberOnly(), uniqueCardId, cardLoadContext, charPacket, itemView.resources.defaultLocale
             )
     }
 
@@ -462,7 +463,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
         }
             loadCSR(chartCard, cardViewState ?: CardViewState())
 
-        binding.pageCard.sharedCardChartView.setHoverEnabled(false)
+        binding.pageCard.sharedCardChartView.hoverEnabled = false
         binding.cardOverlay.onClick(CardOverlayClickListener(showDetails, this, chartCard))
 
         if (isActive && !CardTypeUtil.isFilterCard(chartCard)) {
@@ -536,7 +537,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
             // drill back can restore them.
             val newDrillState = CardViewStateUtils.createDeepCopy(drillState)
             val columnFilter = (loadDrillEvent.drillFilters?.toList() ?: emptyList()).also { columnFilters ->
-                columnFilters.forEach { it.cardURN = card?.cardId() }
+                columnFilters.forEach { it.cardURN() = card?.cardId() }
             }
             JavaAnalyzerUtils.addOrUpdateToExistingFilters(newDrillState, columnFilter, "filter")
             val cardSlicers = Analyzer.getAllSlicers(newDrillState)
