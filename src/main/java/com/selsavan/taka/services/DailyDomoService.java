@@ -454,7 +454,7 @@ public final class DailyDomoService extends BaseService {
                                     null,
                                     DailyDomo.CONTENT_URI,
                                     DailyDomoContentProvider.AUTHORITY,
-                                    defaultArgProvider(),
+                                    getDefaultArgProvider(),
                                     new Runnable() {
                                         @Override
                                         public void run() {

@@ -434,7 +434,7 @@ public final class DataSourceService extends SubscriptionAwareService {
                                 TableHeader column = columns[i];
 
                                 if (column != null) {
-                                    TableColumnRecord.Adapter record = new TableColumnRecord.Adapter.Builder(0)
+                                    TableColumnRecord.Adapter record = new TableColumnRecord.Adapter.Builder()
                                             .displayName(column.getName())
                                             .alias(column.getAlias())
                                             .grouped(false)
@@ -822,7 +822,7 @@ public final class DataSourceService extends SubscriptionAwareService {
      */
     public void setDataSourcePermission(final String dsId, DataSourceStat current, final String permissionName, @Nullable final Action1<Boolean> callback) {
         // current must be non-null, because its entity id and type are read here.
-        DataSourceStatRecord.Adapter accessPayload = new DataSourceStatRecord.Adapter.Builder(0)
+        DataSourceStatRecord.Adapter accessPayload = new DataSourceStatRecord.Adapter.Builder()
                 .accessLevel(permissionName)
                 .dataSourceId(dsId)
                 .entityId(current.entityId())

@@ -118,7 +118,7 @@ public final class ShareService extends BaseService {
         new Runnable() {
           @Override
           public void run() {
-            final ShareRequest request = new ShareRequest(0);
+            final ShareRequest request = new ShareRequest();
             if (TextUtils.equals(type, "dataapp")) {
               request.setDataAppIds(new String[]{contentId});
             } else {

@@ -36,7 +36,7 @@ public abstract class SubscriptionAwareService extends BaseService {
     if (TextUtils.isEmpty(dataSourceId)) {
       return;
     }
-    SubscriptionRecord.Adapter record = new SubscriptionRecord.Adapter.Builder(0)
+    SubscriptionRecord.Adapter record = new SubscriptionRecord.Adapter.Builder()
         .subscriptionCardId(uniqueCardId)
         .dataSourceId(dataSourceId)
         .build();

@@ -1,6 +1,7 @@
 package com.selsavan.taka.util
 
 import android.content.ContentResolver
+import app.cache.CacheRegistry
 import android.content.ContentValues
 import android.net.Uri
 import android.text.TextUtils

@@ -16,7 +16,7 @@ class SelectAssigneeDialogListener internal constructor(
 ) :
         (MaterialDialog) -> (Unit) {
     override fun invoke(it: MaterialDialog) {
-        val intent = NewPeopleSearchActivity.newIntent(activity, isMultiSelect = false, closeOnSelected = true)
+        val intent = NewPeopleSearchActivity.newIntent(activity, singleSelect = true)
 
         selectAssigneeLauncher.launch(intent)
     }

@@ -481,8 +481,8 @@ class PusherViewModel(application: Application) : AndroidViewModel(application) 
                         }
                         DomoApplication.get().run {
                             AppStoreRepository(this)
-                                .insertRegistryStates(listOf(
-                                    AppStoreRegistryState(registryId = it.registryId!!, registryState = "deployed")))
+                                .insertRegistryStates(mutableListOf(
+                                    AppStoreRegistryState(registryId = it.registryId!!, state = "deployed")))
                         }
                     }
                 }
@@ -498,8 +498,8 @@ class PusherViewModel(application: Application) : AndroidViewModel(application) 
                         if (it.registryId != null) {
                             DomoApplication.get().run {
                                 AppStoreRepository(this)
-                                    .insertRegistryStates(listOf(
-                                        AppStoreRegistryState(registryId = it.registryId!!, registryState = "powered")))
+                                    .insertRegistryStates(mutableListOf(
+                                        AppStoreRegistryState(registryId = it.registryId!!, state = "powered")))
                             }
                         }
                     } else {

@@ -90,7 +90,7 @@ public final class SyncCardInterceptor implements Interceptor {
             // lastUpdated is stored as epoch milliseconds in text form and is parsed back with
             // Long.valueOf in intercept.
             long currentTimeMillis = DateTime.now().getMillis();
-            CardSyncStateRecord.Adapter adapter = new CardSyncStateRecord.Adapter.Builder(0)
+            CardSyncStateRecord.Adapter adapter = new CardSyncStateRecord.Adapter.Builder()
                     .imageLoaded(false)
                     .tableDataLoaded(false)
                     .id(cardId)
@@ -113,7 +113,7 @@ public final class SyncCardInterceptor implements Interceptor {
         try {
             long currentTimeMillis = DateTime.now().getMillis();
 
-            CardSyncStateRecord.Adapter adapter = new CardSyncStateRecord.Adapter.Builder(0)
+            CardSyncStateRecord.Adapter adapter = new CardSyncStateRecord.Adapter.Builder()
                     .imageLoaded(isImageLoaded)
                     .tableDataLoaded(isTableDataLoaded)
                     .syncing(isSyncing)
