@@ -171,7 +171,7 @@ class BuzzActivityAdapter : RecyclerView.Adapter<ActivityViewHolder>() {
                         // Only card bus events that pass the "applyfilters" check are parsed as
                         // drill filters. All others are ignored.
                         if (event != null && StringsKt.e(event, "applyfilters")) {
-                            val filters: CsrDrillFilters? = CacheRegistry.gson.fromJson(event, CsrDrillFilters::class.java)
+                            val filters: CsrDrillFilters? = CacheRegistry.GSON.fromJson(event, CsrDrillFilters::class.java)
                             val activity = itemView.activityOrNull()
                             if (activity != null && filters != null) {
                                 val items = filters.filters

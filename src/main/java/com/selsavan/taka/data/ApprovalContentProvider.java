@@ -49,7 +49,7 @@ public class ApprovalContentProvider extends BaseContentProvider {
      */
     private static final String APPROVAL_PAGE_VIEW = "approval_page_view";
 
-    private static final Class[] sContracts = {ApprovalComment.class, ApprovalDetails.class, ApprovalPageLookup.class,
+    public static final Class[] CONTRACTS = {ApprovalComment.class, ApprovalDetails.class, ApprovalPageLookup.class,
             ApprovalRank.class, TemplateDetails.class,
             ApprovalCreationDraft.class, ApprovalCategory.class, ApprovalAllActivity.class,
             ApprovalYourActivity.class, ApprovalNetworkCallStatus.class, ApprovalHomeData.class};
@@ -60,7 +60,7 @@ public class ApprovalContentProvider extends BaseContentProvider {
 
     @Override
     public final Class[] contractClasses() {
-        return sContracts;
+        return CONTRACTS;
     }
 
     @Override

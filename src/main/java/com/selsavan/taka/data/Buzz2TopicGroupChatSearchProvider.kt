@@ -54,7 +54,7 @@ class Buzz2TopicGroupChatSearchProvider(private val controller: UserAndGroupSear
 
     private fun setLoading(loading: Boolean) {
         this.loading = loading
-        footer.loading = loading
+        footer.setLoading(loading)
     }
 
     fun loadUserPermissions(clearList: Boolean, filter: String?) {

@@ -53,7 +53,7 @@ import timber.log.Timber;
 
 /**
  * Content provider for the card cache, a SQLCipher database opened with the password from DbUtils.
- * Plain tables go through the base class from sContracts. The four joined views are served by
+ * Plain tables go through the base class from CONTRACTS. The four joined views are served by
  * query() here. Any write to a table they read notifies every view URI, so open cursors reload.
  */
 @Instrumented
@@ -65,7 +65,7 @@ public class CardContentProvider extends BaseContentProvider {
     private static final String CARD_FULL_VIEW = "card_full_view";
     private static final String CARD_METADATA_VIEW = "card_metadata_view";
     private static final String LAYOUT_STRUCTURE_VIEW = "layout_structure_view";
-    private static Class[] sContracts = new Class[] { Card.class, CardStat.class, DataSourceStat.class,
+    public static Class[] CONTRACTS = new Class[] { Card.class, CardStat.class, DataSourceStat.class,
         Subscription.class, SummaryNumber.class, DataSource.class, CardPageLookup.class, Share.class,
         Metadata.class, Poll.class, TableColumn.class, LinkedCard.class, CardSyncState.class,
         PageFilterGroup.class, PageFilter.class, LayoutContent.class, PageCardExclusion.class };
@@ -76,7 +76,7 @@ public class CardContentProvider extends BaseContentProvider {
 
     @Override
     public final Class[] contractClasses() {
-        return sContracts;
+        return CONTRACTS;
     }
 
     @Override

@@ -27,7 +27,7 @@ class Db(val context: Context, val accountName: String?) {
          * signed-in account name, lets the write through.
          */
         private fun shouldProceed(accountName: String?): Boolean {
-            val account = DomoApplication.applicationComponent.authManager.account
+            val account = DomoApplication.getApplicationComponent().authManager.account
             val accountEmailAddress = account?.name
             return !BaseActivity.isLoggingOut && (accountName.isNullOrEmpty() || accountEmailAddress.isNullOrEmpty() || accountEmailAddress == accountName)
         }

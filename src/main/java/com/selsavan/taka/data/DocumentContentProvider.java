@@ -54,7 +54,7 @@ public class DocumentContentProvider extends BaseContentProvider {
         // for field injection, so the field is set before getDbName reads it below.
         DocumentContentProvider_MembersInjector.injectMProviderDynamicName(this,
                 (DbNameProvider) ChartJsonParser.getPalette().text2);
-        final String dbName = mProviderDynamicName.getDbName(context);
+        final String dbName = mProviderDynamicName.databaseName(context);
         initDb(context, dbName);
         // Schema version 378. Changing it makes existing databases go through onUpgrade.
         mSqLiteOpenHelper = new BaseOpenHelper(context, dbName, DbUtils.Companion.getDbPassword(context), null, 378) {

@@ -93,9 +93,9 @@ class StandardSearchProvider(
         val projection = getProjection(id)
         // Any id other than LOADER_USER is treated as groups here and in the field helpers.
         val ids = if ((id == LOADER_USER)) {
-            searchController.selectedUserIds
+            searchController.getSelectedUserIds()
         } else {
-            searchController.selectedGroupIds
+            searchController.getSelectedGroupIds()
         }
         // Exclude the users or groups that are already selected
         if (ids.size != 0) {

@@ -235,7 +235,7 @@ public class UserContentProvider extends BaseContentProvider {
         }
       }
       if (!TextUtils.isEmpty(sortOrder)) {
-        sql = unnamed.StringConcat.concatThree(sql, " order by ", sortOrder);
+        sql = unnamed.TextMathUtils.concatThree(sql, " order by ", sortOrder);
       }
       if ((Object) db instanceof android.database.sqlite.SQLiteDatabase) {
         cursor = SQLiteInstrumentation.rawQuery((android.database.sqlite.SQLiteDatabase) (Object) db, sql, selectionArgs);

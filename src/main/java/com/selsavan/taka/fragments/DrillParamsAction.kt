@@ -37,7 +37,7 @@ internal class DrillParamsAction(
                     // save the filters from the drill
                     val filterRecord = ColumnFilter.copyToRecord(filter, filter.isSlicer)
                     // Filter values are saved as JSON next to the copied record.
-                    filterRecord.valuesJson = CacheRegistry.gson.toJson(filter.values())
+                    filterRecord.valuesJson = CacheRegistry.GSON.toJson(filter.values())
                     AnalyzerUtils.saveFilterToDatabase(filterRecord)
                 }
                 // The argument is removed so a later run doesn't apply the same filters again.

@@ -10,7 +10,7 @@ import com.selsavan.taka.model.daterange.DateRangeFilter
  */
 interface AnalyzerViewState : Parcelable {
     var dateRangeFilter: DateRangeFilter?
-    var filterViews: Array<FilterView?>?
+    var filterViews: Array<FilterView>?
     var chartStateJson: String?
     var variables: Array<AnalyzerVariable>?
     val selectedFilterGroupIds: IntArray?

@@ -1,6 +1,6 @@
 package com.selsavan.taka.model;
 
-import app.buzz.message.tag.PrePopulatedMessageTag;
+import com.selsavan.buzz.model.Buzz2Tag;
 import com.google.gson.annotations.SerializedName;
 
 public class Buzz2Content {
@@ -12,5 +12,5 @@ public class Buzz2Content {
   public String mText;
 
   @SerializedName("tags")
-  public PrePopulatedMessageTag[] mTags;
+  public Buzz2Tag[] mTags;
 }

@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import base.common.json.JsonDefaults;
+import app.cache.CacheRegistry;
 
 import com.selsavan.taka.model.contracts.ColumnDataFilter;
 import com.selsavan.taka.model.contracts.ColumnDataFilterRecord;
@@ -16,6 +16,9 @@ import com.selsavan.taka.model.contracts.SlicerRecord;
 import com.google.gson.Gson;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
+
+import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * Wraps a ColumnDataFilter so it can be passed as a Parcelable and compared by unique id. Getters
@@ -80,7 +83,7 @@ public class ColumnFilter implements ColumnDataFilter, Parcelable {
         .filterType(dataFilter.filterType())
         .cardURN(dataFilter.cardURN())
         .sortOrder(dataFilter.sortOrder())
-        .analyzerId(dataFilter.analyzerId())
+        .calculatedFieldId(dataFilter.calculatedFieldId())
         .aggregation(dataFilter.aggregation())
         .aggregated(dataFilter.aggregated())
         .build());
@@ -137,7 +140,7 @@ public class ColumnFilter implements ColumnDataFilter, Parcelable {
           .filterType(src.readString())
           .cardURN(src.readString())
           .sortOrder(src.readInt())
-          .analyzerId(src.readString())
+          .calculatedFieldId(src.readString())
           .aggregation(src.readString())
           .aggregated(src.readInt() == TRUE)
           .build();
@@ -169,7 +172,7 @@ public class ColumnFilter implements ColumnDataFilter, Parcelable {
           .filterType(src.readString())
           .cardURN(src.readString())
           .sortOrder(src.readInt())
-          .analyzerId(src.readString())
+          .calculatedFieldId(src.readString())
           .aggregation(src.readString())
           .aggregated(src.readInt() == TRUE)
           .build();
@@ -184,8 +187,8 @@ public class ColumnFilter implements ColumnDataFilter, Parcelable {
     return mColumnDataFilter == null ? null : mColumnDataFilter.aggregation();
   }
 
-  @Override public String analyzerId() {
-    return mColumnDataFilter == null ? null : mColumnDataFilter.analyzerId();
+  @Override public String calculatedFieldId() {
+    return mColumnDataFilter == null ? null : mColumnDataFilter.calculatedFieldId();
   }
 
   @Override public String cardId() {
@@ -271,6 +274,18 @@ public class ColumnFilter implements ColumnDataFilter, Parcelable {
   @Override public int hashCode() {
     String uniqueId = uniqueId();
     return uniqueId != null ? uniqueId.hashCode() : 0;
+  }
+
+  /**
+   * A hash of what the filter does to a card's query (its column, operator, values, state and grouping), so that a
+   * changed value changes it while hashCode, which is the unique id alone, stays.
+   */
+  public int renderHashCode() {
+    int result = Objects.hash(column(), operator(), dataSourceId(), dataType(), isEnabled(), dateJoinColumn(),
+        fiscal(), aggregation(), aggregated(), isSlicer());
+    result = 31 * result + Arrays.hashCode(values());
+    result = 31 * result + Arrays.hashCode(filterGroupIds());
+    return result;
   }
 
   @Override public Boolean isCalculation() {
@@ -467,7 +482,7 @@ public class ColumnFilter implements ColumnDataFilter, Parcelable {
     // Fall back to parsing the JSON-encoded values of the wrapped filter.
     String json = mColumnDataFilter.valuesJson();
     return TextUtils.isEmpty(json) ? null
-        : GsonInstrumentation.fromJson(JsonDefaults.GSON, json, String[].class);
+        : GsonInstrumentation.fromJson(CacheRegistry.GSON, json, String[].class);
   }
 
   /**
@@ -515,7 +530,7 @@ public class ColumnFilter implements ColumnDataFilter, Parcelable {
     dest.writeString(filterType());
     dest.writeString(cardURN());
     dest.writeInt(sortOrder() == null ? 0 : sortOrder());
-    dest.writeString(analyzerId());
+    dest.writeString(calculatedFieldId());
     dest.writeString(aggregation());
     // Null or false both go out as FALSE.
     dest.writeInt(aggregated() != null && aggregated() ? TRUE : FALSE);

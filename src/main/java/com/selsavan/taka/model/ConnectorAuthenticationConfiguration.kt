@@ -3,6 +3,7 @@ package com.selsavan.taka.model
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 @Parcelize
 data class ConnectorAuthenticationConfiguration(
@@ -14,7 +15,7 @@ data class ConnectorAuthenticationConfiguration(
     @SerializedName("encrypted") val encrypted: Boolean,
     @SerializedName("defaultValue") var defaultValue: String?,
     @SerializedName("sortOrder") val sortOrder: Int? = null,
-    @SerializedName("data") var data: HashMap<String, Any>,
+    @SerializedName("data") var data: HashMap<String, @RawValue Any>,
     @SerializedName("isShowErrorMessage") var isShowErrorMessage: Boolean = true,
     @SerializedName("value") var value: String?
 ) : Parcelable {

@@ -34,7 +34,7 @@ data class NavigationItem(
     @SerializedName("description") var description: String? = null,
     @SerializedName("launchpadData") var launchpadData: LaunchpadData? = null,
     @SerializedName("viewAs") var viewAs: String? = null,
-    @SerializedName("items") var items: MutableList<NavigationItem>? = null,
+    @SerializedName("items") var items: List<NavigationItem>? = null,
     @SerializedName("isUserCreated") var isUserCreated: Boolean = false,
     @SerializedName("itemsSortOrder") var itemsSortOrder: MutableList<String>? = null
 ) : Parcelable {

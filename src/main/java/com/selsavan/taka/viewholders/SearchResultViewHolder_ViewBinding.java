@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.core.common.ViewUtils;
 import app.core.common.buzz.ChannelHelpers;
-import app.core.common.model.buzz.ChannelPost;
+import com.selsavan.buzz.model.ChannelPost;
 import app.core.data.search.SearchFacets;
 import app.core.ui.injection.components.AppComponent;
 import app.core.ui.services.AnalyticsTracker;

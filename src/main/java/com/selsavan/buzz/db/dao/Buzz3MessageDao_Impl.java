@@ -478,7 +478,7 @@ public final class Buzz3MessageDao_Impl implements Buzz3MessageDao {
       public final List<Buzz3Message> call() throws Exception {
         // The third argument false asks for no copy of the cursor, and the null cancellation
         // signal means a run cannot be cancelled once started.
-        final Cursor _cursor = DBUtil.query(Buzz3MessageDao_Impl.getDb(Buzz3MessageDao_Impl.this), _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indices are looked up once per run, not once per row. getColumnIndexOrThrow
           // throws if a name is absent, so renaming a column in the table without updating these

@@ -357,6 +357,16 @@ public final class CardAndFullJoinDataViewRecord {
 
         @Nullable
         @Override
+        public final String documentId() {
+            final int columnIndex = lookupColumnIndexCached("documentId");
+            if (columnIndex == -1 || cursor.isClosed() || columnIndex >= cursor.getColumnCount()) {
+                return null;
+            }
+            return cursor.getPosition() >= cursor.getCount() || cursor.isNull(columnIndex) ? null : cursor.getString(columnIndex);
+        }
+
+        @Nullable
+        @Override
         public final String dml() {
             final int columnIndex = lookupColumnIndexCached("dml");
             if (columnIndex == -1 || cursor.isClosed() || columnIndex >= cursor.getColumnCount()) {
@@ -2178,6 +2188,294 @@ public final class CardAndFullJoinDataViewRecord {
         @Nullable
         public final String historyId() {
           return historyId;
+        }
+
+        @Nullable
+        @Override
+        public final Boolean loadedSmall() {
+            return loadedSmall;
+        }
+
+        @Nullable
+        @Override
+        public final Boolean locked() {
+            return locked;
+        }
+
+        @Nullable
+        @Override
+        public final String metadataCardId() {
+            return metadataCardId;
+        }
+
+        @Nullable
+        @Override
+        public final String metadataChartType() {
+            return metadataChartType;
+        }
+
+        @Nullable
+        @Override
+        public final String metadataDescription() {
+            return metadataDescription;
+        }
+
+        @Nullable
+        @Override
+        public final String metadataFileType() {
+            return metadataFileType;
+        }
+
+        @Nullable
+        @Override
+        public final String metadataJson() {
+            return metadataJson;
+        }
+
+        @Nullable
+        @Override
+        public final String metadataTitle() {
+            return metadataTitle;
+        }
+
+        @Nullable
+        @Override
+        public final String metadataUpdated() {
+            return metadataUpdated;
+        }
+
+        @Nullable
+        @Override
+        public final String mimeType() {
+            return mimeType;
+        }
+
+        @Nullable
+        @Override
+        public final String notebookJson() {
+            return notebookJson;
+        }
+
+        @Nullable
+        @Override
+        public final String notebookSummaryJson() {
+            return notebookSummaryJson;
+        }
+
+        @Nullable
+        @Override
+        public final Owner[] owners() {
+            return owners;
+        }
+
+        @Nullable
+        @Override
+        public final PageTitle[] pages() {
+            return pages;
+        }
+
+        @Nullable
+        @Override
+        public final String pollCardId() {
+            return pollCardId;
+        }
+
+        @Nullable
+        @Override
+        public final String pollDataJson() {
+            return pollDataJson;
+        }
+
+        @Nullable
+        @Override
+        public final String pollJson() {
+            return pollJson;
+        }
+
+        @Nullable
+        @Override
+        public final String previewUrl() {
+            return previewUrl;
+        }
+
+        @Nullable
+        @Override
+        public final Integer problemCount() {
+            return problemCount;
+        }
+
+        @Nullable
+        @Override
+        public final String query() {
+            return query;
+        }
+
+        @Nullable
+        @Override
+        public final Boolean read() {
+            return read;
+        }
+
+        @Nullable
+        @Override
+        public final String recipientId() {
+            return recipientId;
+        }
+
+        @Nullable
+        @Override
+        public final String recipientType() {
+            return recipientType;
+        }
+
+        @Nullable
+        @Override
+        public final String shareCardId() {
+            return shareCardId;
+        }
+
+        @Nullable
+        @Override
+        public final String shareMessage() {
+            return shareMessage;
+        }
+
+        @Nullable
+        @Override
+        public final String shareRecordJson() {
+            return shareRecordJson;
+        }
+
+        @Nullable
+        @Override
+        public final Long shareTime() {
+            return shareTime;
+        }
+
+        @Nullable
+        @Override
+        public final String sharerDisplayName() {
+            return sharerDisplayName;
+        }
+
+        @Nullable
+        @Override
+        public final String sharerId() {
+            return sharerId;
+        }
+
+        @Nullable
+        @Override
+        public final String size() {
+            return size;
+        }
+
+        @Nullable
+        @Override
+        public final String summaryCardId() {
+            return summaryCardId;
+        }
+
+        @Nullable
+        @Override
+        public final String summaryNumber() {
+            return summaryNumber;
+        }
+
+        @Nullable
+        @Override
+        public final String summaryNumberLabel() {
+            return summaryNumberLabel;
+        }
+
+        @Nullable
+        @Override
+        public final String summaryUrn() {
+            return summaryUrn;
+        }
+
+        @Nullable
+        @Override
+        public final String textHtml() {
+            return textHtml;
+        }
+
+        @Nullable
+        @Override
+        public final String title() {
+            return title;
+        }
+
+        @Nullable
+        @Override
+        public final Integer trendingReasonCount() {
+            return trendingReasonCount;
+        }
+
+        @Nullable
+        @Override
+        public final String trendingReasonType() {
+            return trendingReasonType;
+        }
+
+        @Nullable
+        @Override
+        public final String type() {
+            return type;
+        }
+
+        @Nullable
+        @Override
+        public final String urn() {
+            return urn;
+        }
+
+        @Nullable
+        @Override
+        public final String userId() {
+            return userId;
+        }
+
+        @Nullable
+        @Override
+        public final String userOwnerIds() {
+            return userOwnerIds;
+        }
+
+        @Nullable
+        @Override
+        public final Boolean usingSampleData() {
+            return usingSampleData;
+        }
+
+        @Nullable
+        @Override
+        public final String versionId() {
+            return versionId;
+        }
+
+        @Nullable
+        @Override
+        public final Integer viewCount() {
+            return viewCount;
+        }
+
+        @Nullable
+        @Override
+        public final Boolean viewed() {
+            return viewed;
+        }
+
+        @Nullable
+        @Override
+        public final Integer viewsTotal() {
+            return viewsTotal;
+        }
+
+        @Nullable
+        @Override
+        public final Integer viewsUserCount() {
+            return viewsUserCount;
         }
 
         @SuppressWarnings("unused")

@@ -72,7 +72,7 @@ public final class DynamicTable {
         String selectedDateGrainInterval = null;
         String dateRangeJson = card.dateRangeJson();
         if(!TextUtils.isEmpty(dateRangeJson)) {
-            Gson gson = CacheRegistry.gson;
+            Gson gson = CacheRegistry.GSON;
             // Both branches parse with the same Gson; GsonInstrumentation wraps the call for New
             // Relic tracing.
             DateRange dateRange = (DateRange) (!(gson instanceof Gson) ? gson.fromJson(dateRangeJson, DateRange.class) : GsonInstrumentation.fromJson(gson, dateRangeJson, DateRange.class));
@@ -83,7 +83,7 @@ public final class DynamicTable {
         }
         String dateGrainJson = card.dateGrainJson();
         if(!TextUtils.isEmpty(dateGrainJson)) {
-            Gson gson = CacheRegistry.gson;
+            Gson gson = CacheRegistry.GSON;
             DateGrain dateGrain = (DateGrain) (!(gson instanceof Gson) ? gson.fromJson(dateGrainJson, DateGrain.class) : GsonInstrumentation.fromJson(gson, dateGrainJson, DateGrain.class));
             if(dateGrain != null) {
                 selectedDateGrainInterval = dateGrain.getDateTimeElement();
@@ -198,7 +198,7 @@ public final class DynamicTable {
      */
     private static String joinColumnFilters(@Nullable ColumnDataFilter[] filters) {
         if(filters == null || filters.length == 0) return null;
-        Gson gson = CacheRegistry.columnFilterGson;
+        Gson gson = CacheRegistry.GSON_WITH_ADAPTERS;
         StringBuilder sb = new StringBuilder();
 
         for (int i = 0, filtersLength = filters.length; i < filtersLength; i++) {
@@ -220,7 +220,7 @@ public final class DynamicTable {
         if (filters == null) return;
         for (ColumnFilter filter : filters) {
             if (filter.values() != null) {
-                Gson gson = CacheRegistry.gson;
+                Gson gson = CacheRegistry.GSON;
                 String[] filterValues = filter.values();
                 String valuesJson = !(gson instanceof Gson) ? gson.toJson(filterValues) : GsonInstrumentation.toJson(gson, filterValues);
                 filter.setValuesJson(valuesJson);

@@ -8,7 +8,7 @@ import com.selsavan.taka.data.CardContentProvider;
 
 /**
  * Declares no columns of its own; it inherits every constant and accessor of LayoutContainer and
- * LayoutContent.
+ * LayoutContent, and reads the view's card suggestions and content order.
  */
 public interface LayoutStructureView extends LayoutContainer, LayoutContent {
 
@@ -20,4 +20,10 @@ public interface LayoutStructureView extends LayoutContainer, LayoutContent {
     }
 
     Uri LAYOUT_STRUCTURE_CONTENT_URI = buildLayoutStructureContentUri();
+
+    String cardSuggestion();
+
+    String landscapeCardSuggestion();
+
+    Integer contentOrder();
 }

@@ -98,6 +98,41 @@ public final class LayoutStructureViewRecord {
           .backgroundAlpha(source.backgroundAlpha())
           .darkMode(source.darkMode())
           .hideOptionsMenu(source.hideOptionsMenu())
+          .acceptFiltersForm(source.acceptFiltersForm())
+          .backgroundReferenceId(source.backgroundReferenceId())
+          .borderColor(source.borderColor())
+          .borderWidth(source.borderWidth())
+          .color(source.color())
+          .compactDensity(source.compactDensity())
+          .compactInteractionDefault(source.compactInteractionDefault())
+          .contentType(source.contentType())
+          .cornerRadius(source.cornerRadius())
+          .displayMode(source.displayMode())
+          .fontSize(source.fontSize())
+          .fontStyle(source.fontStyle())
+          .formFieldMapping(source.formFieldMapping())
+          .formId(source.formId())
+          .formOutputDatasetId(source.formOutputDatasetId())
+          .headerTitle(source.headerTitle())
+          .iconColor(source.iconColor())
+          .iconName(source.iconName())
+          .iconOpacity(source.iconOpacity())
+          .iconPosition(source.iconPosition())
+          .iconSize(source.iconSize())
+          .isLandscapeElement(source.isLandscapeElement())
+          .isSelected(source.isSelected())
+          .landscapePageWidth(source.landscapePageWidth())
+          .messageName(source.messageName())
+          .modelId(source.modelId())
+          .modelVersion(source.modelVersion())
+          .pageWidth(source.pageWidth())
+          .parametersJson(source.parametersJson())
+          .persistFilters(source.persistFilters())
+          .source(source.source())
+          .standardDensity(source.standardDensity())
+          .tabId(source.tabId())
+          .tabs(source.tabs())
+          .variableControlId(source.variableControlId())
           .build();
     }
     
@@ -221,6 +256,76 @@ public final class LayoutStructureViewRecord {
     private Boolean darkMode;
     @SerializedName("hideOptionsMenu")
     private Boolean hideOptionsMenu;
+    @SerializedName("acceptFiltersForm")
+    private Boolean acceptFiltersForm;
+    @SerializedName("backgroundReferenceId")
+    private String backgroundReferenceId;
+    @SerializedName("borderColor")
+    private String borderColor;
+    @SerializedName("borderWidth")
+    private Integer borderWidth;
+    @SerializedName("color")
+    private String color;
+    @SerializedName("compactDensity")
+    private Integer compactDensity;
+    @SerializedName("compactInteractionDefault")
+    private Boolean compactInteractionDefault;
+    @SerializedName("contentType")
+    private String contentType;
+    @SerializedName("cornerRadius")
+    private Integer cornerRadius;
+    @SerializedName("displayMode")
+    private String displayMode;
+    @SerializedName("fontSize")
+    private Integer fontSize;
+    @SerializedName("fontStyle")
+    private String fontStyle;
+    @SerializedName("formFieldMapping")
+    private String formFieldMapping;
+    @SerializedName("formId")
+    private String formId;
+    @SerializedName("formOutputDatasetId")
+    private String formOutputDatasetId;
+    @SerializedName("headerTitle")
+    private String headerTitle;
+    @SerializedName("iconColor")
+    private String iconColor;
+    @SerializedName("iconName")
+    private String iconName;
+    @SerializedName("iconOpacity")
+    private String iconOpacity;
+    @SerializedName("iconPosition")
+    private String iconPosition;
+    @SerializedName("iconSize")
+    private String iconSize;
+    @SerializedName("isLandscapeElement")
+    private Boolean isLandscapeElement;
+    @SerializedName("isSelected")
+    private Boolean isSelected;
+    @SerializedName("landscapePageWidth")
+    private Integer landscapePageWidth;
+    @SerializedName("messageName")
+    private String messageName;
+    @SerializedName("modelId")
+    private String modelId;
+    @SerializedName("modelVersion")
+    private String modelVersion;
+    @SerializedName("pageWidth")
+    private Integer pageWidth;
+    @SerializedName("parametersJson")
+    private String parametersJson;
+    @SerializedName("persistFilters")
+    private Boolean persistFilters;
+    @SerializedName("source")
+    private String source;
+    @SerializedName("standardDensity")
+    private Integer standardDensity;
+    @SerializedName("tabId")
+    private String tabId;
+    @SerializedName("tabs")
+    private String tabs;
+    @SerializedName("variableControlId")
+    private Long variableControlId;
     
     /**
      * Leaves every field null until the setters or addFromContentValues fill it in.
@@ -229,7 +334,7 @@ public final class LayoutStructureViewRecord {
     }
     
     /**
-     * The parameters are positional and sixty long, and many neighbours share a type (String,
+     * The parameters are positional and ninety-five long, and many neighbours share a type (String,
      * Integer, Boolean). Swapping two of them still compiles and silently stores values in the
      * wrong fields. Builder.build and both buildFromCursor overloads must pass arguments in
      * exactly this order, so any field added or moved here has to be added or moved at the same
@@ -295,7 +400,42 @@ public final class LayoutStructureViewRecord {
         Integer backgroundId,
         Float backgroundAlpha,
         Boolean darkMode,
-        Boolean hideOptionsMenu) {
+        Boolean hideOptionsMenu,
+        Boolean acceptFiltersForm,
+        String backgroundReferenceId,
+        String borderColor,
+        Integer borderWidth,
+        String color,
+        Integer compactDensity,
+        Boolean compactInteractionDefault,
+        String contentType,
+        Integer cornerRadius,
+        String displayMode,
+        Integer fontSize,
+        String fontStyle,
+        String formFieldMapping,
+        String formId,
+        String formOutputDatasetId,
+        String headerTitle,
+        String iconColor,
+        String iconName,
+        String iconOpacity,
+        String iconPosition,
+        String iconSize,
+        Boolean isLandscapeElement,
+        Boolean isSelected,
+        Integer landscapePageWidth,
+        String messageName,
+        String modelId,
+        String modelVersion,
+        Integer pageWidth,
+        String parametersJson,
+        Boolean persistFilters,
+        String source,
+        Integer standardDensity,
+        String tabId,
+        String tabs,
+        Long variableControlId) {
       this.containerId = containerId;
       this.containerPageUrn = containerPageUrn;
       this.title = title;
@@ -356,6 +496,41 @@ public final class LayoutStructureViewRecord {
       this.backgroundAlpha = backgroundAlpha;
       this.darkMode = darkMode;
       this.hideOptionsMenu = hideOptionsMenu;
+      this.acceptFiltersForm = acceptFiltersForm;
+      this.backgroundReferenceId = backgroundReferenceId;
+      this.borderColor = borderColor;
+      this.borderWidth = borderWidth;
+      this.color = color;
+      this.compactDensity = compactDensity;
+      this.compactInteractionDefault = compactInteractionDefault;
+      this.contentType = contentType;
+      this.cornerRadius = cornerRadius;
+      this.displayMode = displayMode;
+      this.fontSize = fontSize;
+      this.fontStyle = fontStyle;
+      this.formFieldMapping = formFieldMapping;
+      this.formId = formId;
+      this.formOutputDatasetId = formOutputDatasetId;
+      this.headerTitle = headerTitle;
+      this.iconColor = iconColor;
+      this.iconName = iconName;
+      this.iconOpacity = iconOpacity;
+      this.iconPosition = iconPosition;
+      this.iconSize = iconSize;
+      this.isLandscapeElement = isLandscapeElement;
+      this.isSelected = isSelected;
+      this.landscapePageWidth = landscapePageWidth;
+      this.messageName = messageName;
+      this.modelId = modelId;
+      this.modelVersion = modelVersion;
+      this.pageWidth = pageWidth;
+      this.parametersJson = parametersJson;
+      this.persistFilters = persistFilters;
+      this.source = source;
+      this.standardDensity = standardDensity;
+      this.tabId = tabId;
+      this.tabs = tabs;
+      this.variableControlId = variableControlId;
     }
     
     /**
@@ -904,6 +1079,321 @@ public final class LayoutStructureViewRecord {
       this.hideOptionsMenu = hideOptionsMenu;
     }
     
+    @Override
+    public Boolean acceptFiltersForm() {
+      return this.acceptFiltersForm;
+    }
+    
+    public void setAcceptFiltersForm(Boolean acceptFiltersForm) {
+      this.acceptFiltersForm = acceptFiltersForm;
+    }
+    
+    @Override
+    public String backgroundReferenceId() {
+      return this.backgroundReferenceId;
+    }
+    
+    public void setBackgroundReferenceId(String backgroundReferenceId) {
+      this.backgroundReferenceId = backgroundReferenceId;
+    }
+    
+    @Override
+    public String borderColor() {
+      return this.borderColor;
+    }
+    
+    public void setBorderColor(String borderColor) {
+      this.borderColor = borderColor;
+    }
+    
+    @Override
+    public Integer borderWidth() {
+      return this.borderWidth;
+    }
+    
+    public void setBorderWidth(Integer borderWidth) {
+      this.borderWidth = borderWidth;
+    }
+    
+    @Override
+    public String color() {
+      return this.color;
+    }
+    
+    public void setColor(String color) {
+      this.color = color;
+    }
+    
+    @Override
+    public Integer compactDensity() {
+      return this.compactDensity;
+    }
+    
+    public void setCompactDensity(Integer compactDensity) {
+      this.compactDensity = compactDensity;
+    }
+    
+    @Override
+    public Boolean compactInteractionDefault() {
+      return this.compactInteractionDefault;
+    }
+    
+    public void setCompactInteractionDefault(Boolean compactInteractionDefault) {
+      this.compactInteractionDefault = compactInteractionDefault;
+    }
+    
+    @Override
+    public String contentType() {
+      return this.contentType;
+    }
+    
+    public void setContentType(String contentType) {
+      this.contentType = contentType;
+    }
+    
+    @Override
+    public Integer cornerRadius() {
+      return this.cornerRadius;
+    }
+    
+    public void setCornerRadius(Integer cornerRadius) {
+      this.cornerRadius = cornerRadius;
+    }
+    
+    @Override
+    public String displayMode() {
+      return this.displayMode;
+    }
+    
+    public void setDisplayMode(String displayMode) {
+      this.displayMode = displayMode;
+    }
+    
+    @Override
+    public Integer fontSize() {
+      return this.fontSize;
+    }
+    
+    public void setFontSize(Integer fontSize) {
+      this.fontSize = fontSize;
+    }
+    
+    @Override
+    public String fontStyle() {
+      return this.fontStyle;
+    }
+    
+    public void setFontStyle(String fontStyle) {
+      this.fontStyle = fontStyle;
+    }
+    
+    @Override
+    public String formFieldMapping() {
+      return this.formFieldMapping;
+    }
+    
+    public void setFormFieldMapping(String formFieldMapping) {
+      this.formFieldMapping = formFieldMapping;
+    }
+    
+    @Override
+    public String formId() {
+      return this.formId;
+    }
+    
+    public void setFormId(String formId) {
+      this.formId = formId;
+    }
+    
+    @Override
+    public String formOutputDatasetId() {
+      return this.formOutputDatasetId;
+    }
+    
+    public void setFormOutputDatasetId(String formOutputDatasetId) {
+      this.formOutputDatasetId = formOutputDatasetId;
+    }
+    
+    @Override
+    public String headerTitle() {
+      return this.headerTitle;
+    }
+    
+    public void setHeaderTitle(String headerTitle) {
+      this.headerTitle = headerTitle;
+    }
+    
+    @Override
+    public String iconColor() {
+      return this.iconColor;
+    }
+    
+    public void setIconColor(String iconColor) {
+      this.iconColor = iconColor;
+    }
+    
+    @Override
+    public String iconName() {
+      return this.iconName;
+    }
+    
+    public void setIconName(String iconName) {
+      this.iconName = iconName;
+    }
+    
+    @Override
+    public String iconOpacity() {
+      return this.iconOpacity;
+    }
+    
+    public void setIconOpacity(String iconOpacity) {
+      this.iconOpacity = iconOpacity;
+    }
+    
+    @Override
+    public String iconPosition() {
+      return this.iconPosition;
+    }
+    
+    public void setIconPosition(String iconPosition) {
+      this.iconPosition = iconPosition;
+    }
+    
+    @Override
+    public String iconSize() {
+      return this.iconSize;
+    }
+    
+    public void setIconSize(String iconSize) {
+      this.iconSize = iconSize;
+    }
+    
+    @Override
+    public Boolean isLandscapeElement() {
+      return this.isLandscapeElement;
+    }
+    
+    public void setIsLandscapeElement(Boolean isLandscapeElement) {
+      this.isLandscapeElement = isLandscapeElement;
+    }
+    
+    @Override
+    public Boolean isSelected() {
+      return this.isSelected;
+    }
+    
+    public void setIsSelected(Boolean isSelected) {
+      this.isSelected = isSelected;
+    }
+    
+    @Override
+    public Integer landscapePageWidth() {
+      return this.landscapePageWidth;
+    }
+    
+    public void setLandscapePageWidth(Integer landscapePageWidth) {
+      this.landscapePageWidth = landscapePageWidth;
+    }
+    
+    @Override
+    public String messageName() {
+      return this.messageName;
+    }
+    
+    public void setMessageName(String messageName) {
+      this.messageName = messageName;
+    }
+    
+    @Override
+    public String modelId() {
+      return this.modelId;
+    }
+    
+    public void setModelId(String modelId) {
+      this.modelId = modelId;
+    }
+    
+    @Override
+    public String modelVersion() {
+      return this.modelVersion;
+    }
+    
+    public void setModelVersion(String modelVersion) {
+      this.modelVersion = modelVersion;
+    }
+    
+    @Override
+    public Integer pageWidth() {
+      return this.pageWidth;
+    }
+    
+    public void setPageWidth(Integer pageWidth) {
+      this.pageWidth = pageWidth;
+    }
+    
+    @Override
+    public String parametersJson() {
+      return this.parametersJson;
+    }
+    
+    public void setParametersJson(String parametersJson) {
+      this.parametersJson = parametersJson;
+    }
+    
+    @Override
+    public Boolean persistFilters() {
+      return this.persistFilters;
+    }
+    
+    public void setPersistFilters(Boolean persistFilters) {
+      this.persistFilters = persistFilters;
+    }
+    
+    @Override
+    public String source() {
+      return this.source;
+    }
+    
+    public void setSource(String source) {
+      this.source = source;
+    }
+    
+    @Override
+    public Integer standardDensity() {
+      return this.standardDensity;
+    }
+    
+    public void setStandardDensity(Integer standardDensity) {
+      this.standardDensity = standardDensity;
+    }
+    
+    @Override
+    public String tabId() {
+      return this.tabId;
+    }
+    
+    public void setTabId(String tabId) {
+      this.tabId = tabId;
+    }
+    
+    @Override
+    public String tabs() {
+      return this.tabs;
+    }
+    
+    public void setTabs(String tabs) {
+      this.tabs = tabs;
+    }
+    
+    @Override
+    public Long variableControlId() {
+      return this.variableControlId;
+    }
+    
+    public void setVariableControlId(Long variableControlId) {
+      this.variableControlId = variableControlId;
+    }
+    
     /**
      * This record has no id field, so this always returns null.
      */
@@ -1116,6 +1606,111 @@ public final class LayoutStructureViewRecord {
       if (values.containsKey(Projections.hideOptionsMenu())) {
         hideOptionsMenu = (Boolean) values.get(Projections.hideOptionsMenu());
       }
+      if (values.containsKey(Projections.acceptFiltersForm())) {
+        acceptFiltersForm = (Boolean) values.get(Projections.acceptFiltersForm());
+      }
+      if (values.containsKey(Projections.backgroundReferenceId())) {
+        backgroundReferenceId = (String) values.get(Projections.backgroundReferenceId());
+      }
+      if (values.containsKey(Projections.borderColor())) {
+        borderColor = (String) values.get(Projections.borderColor());
+      }
+      if (values.containsKey(Projections.borderWidth())) {
+        borderWidth = (Integer) values.get(Projections.borderWidth());
+      }
+      if (values.containsKey(Projections.color())) {
+        color = (String) values.get(Projections.color());
+      }
+      if (values.containsKey(Projections.compactDensity())) {
+        compactDensity = (Integer) values.get(Projections.compactDensity());
+      }
+      if (values.containsKey(Projections.compactInteractionDefault())) {
+        compactInteractionDefault = (Boolean) values.get(Projections.compactInteractionDefault());
+      }
+      if (values.containsKey(Projections.contentType())) {
+        contentType = (String) values.get(Projections.contentType());
+      }
+      if (values.containsKey(Projections.cornerRadius())) {
+        cornerRadius = (Integer) values.get(Projections.cornerRadius());
+      }
+      if (values.containsKey(Projections.displayMode())) {
+        displayMode = (String) values.get(Projections.displayMode());
+      }
+      if (values.containsKey(Projections.fontSize())) {
+        fontSize = (Integer) values.get(Projections.fontSize());
+      }
+      if (values.containsKey(Projections.fontStyle())) {
+        fontStyle = (String) values.get(Projections.fontStyle());
+      }
+      if (values.containsKey(Projections.formFieldMapping())) {
+        formFieldMapping = (String) values.get(Projections.formFieldMapping());
+      }
+      if (values.containsKey(Projections.formId())) {
+        formId = (String) values.get(Projections.formId());
+      }
+      if (values.containsKey(Projections.formOutputDatasetId())) {
+        formOutputDatasetId = (String) values.get(Projections.formOutputDatasetId());
+      }
+      if (values.containsKey(Projections.headerTitle())) {
+        headerTitle = (String) values.get(Projections.headerTitle());
+      }
+      if (values.containsKey(Projections.iconColor())) {
+        iconColor = (String) values.get(Projections.iconColor());
+      }
+      if (values.containsKey(Projections.iconName())) {
+        iconName = (String) values.get(Projections.iconName());
+      }
+      if (values.containsKey(Projections.iconOpacity())) {
+        iconOpacity = (String) values.get(Projections.iconOpacity());
+      }
+      if (values.containsKey(Projections.iconPosition())) {
+        iconPosition = (String) values.get(Projections.iconPosition());
+      }
+      if (values.containsKey(Projections.iconSize())) {
+        iconSize = (String) values.get(Projections.iconSize());
+      }
+      if (values.containsKey(Projections.isLandscapeElement())) {
+        isLandscapeElement = (Boolean) values.get(Projections.isLandscapeElement());
+      }
+      if (values.containsKey(Projections.isSelected())) {
+        isSelected = (Boolean) values.get(Projections.isSelected());
+      }
+      if (values.containsKey(Projections.landscapePageWidth())) {
+        landscapePageWidth = (Integer) values.get(Projections.landscapePageWidth());
+      }
+      if (values.containsKey(Projections.messageName())) {
+        messageName = (String) values.get(Projections.messageName());
+      }
+      if (values.containsKey(Projections.modelId())) {
+        modelId = (String) values.get(Projections.modelId());
+      }
+      if (values.containsKey(Projections.modelVersion())) {
+        modelVersion = (String) values.get(Projections.modelVersion());
+      }
+      if (values.containsKey(Projections.pageWidth())) {
+        pageWidth = (Integer) values.get(Projections.pageWidth());
+      }
+      if (values.containsKey(Projections.parametersJson())) {
+        parametersJson = (String) values.get(Projections.parametersJson());
+      }
+      if (values.containsKey(Projections.persistFilters())) {
+        persistFilters = (Boolean) values.get(Projections.persistFilters());
+      }
+      if (values.containsKey(Projections.source())) {
+        source = (String) values.get(Projections.source());
+      }
+      if (values.containsKey(Projections.standardDensity())) {
+        standardDensity = (Integer) values.get(Projections.standardDensity());
+      }
+      if (values.containsKey(Projections.tabId())) {
+        tabId = (String) values.get(Projections.tabId());
+      }
+      if (values.containsKey(Projections.tabs())) {
+        tabs = (String) values.get(Projections.tabs());
+      }
+      if (values.containsKey(Projections.variableControlId())) {
+        variableControlId = (Long) values.get(Projections.variableControlId());
+      }
     }
     
     /**
@@ -1311,6 +1906,111 @@ public final class LayoutStructureViewRecord {
       if (hideOptionsMenu != null) {
         contentValuesBuilder.hideOptionsMenu(hideOptionsMenu);
       }
+      if (acceptFiltersForm != null) {
+        contentValuesBuilder.acceptFiltersForm(acceptFiltersForm);
+      }
+      if (backgroundReferenceId != null) {
+        contentValuesBuilder.backgroundReferenceId(backgroundReferenceId);
+      }
+      if (borderColor != null) {
+        contentValuesBuilder.borderColor(borderColor);
+      }
+      if (borderWidth != null) {
+        contentValuesBuilder.borderWidth(borderWidth);
+      }
+      if (color != null) {
+        contentValuesBuilder.color(color);
+      }
+      if (compactDensity != null) {
+        contentValuesBuilder.compactDensity(compactDensity);
+      }
+      if (compactInteractionDefault != null) {
+        contentValuesBuilder.compactInteractionDefault(compactInteractionDefault);
+      }
+      if (contentType != null) {
+        contentValuesBuilder.contentType(contentType);
+      }
+      if (cornerRadius != null) {
+        contentValuesBuilder.cornerRadius(cornerRadius);
+      }
+      if (displayMode != null) {
+        contentValuesBuilder.displayMode(displayMode);
+      }
+      if (fontSize != null) {
+        contentValuesBuilder.fontSize(fontSize);
+      }
+      if (fontStyle != null) {
+        contentValuesBuilder.fontStyle(fontStyle);
+      }
+      if (formFieldMapping != null) {
+        contentValuesBuilder.formFieldMapping(formFieldMapping);
+      }
+      if (formId != null) {
+        contentValuesBuilder.formId(formId);
+      }
+      if (formOutputDatasetId != null) {
+        contentValuesBuilder.formOutputDatasetId(formOutputDatasetId);
+      }
+      if (headerTitle != null) {
+        contentValuesBuilder.headerTitle(headerTitle);
+      }
+      if (iconColor != null) {
+        contentValuesBuilder.iconColor(iconColor);
+      }
+      if (iconName != null) {
+        contentValuesBuilder.iconName(iconName);
+      }
+      if (iconOpacity != null) {
+        contentValuesBuilder.iconOpacity(iconOpacity);
+      }
+      if (iconPosition != null) {
+        contentValuesBuilder.iconPosition(iconPosition);
+      }
+      if (iconSize != null) {
+        contentValuesBuilder.iconSize(iconSize);
+      }
+      if (isLandscapeElement != null) {
+        contentValuesBuilder.isLandscapeElement(isLandscapeElement);
+      }
+      if (isSelected != null) {
+        contentValuesBuilder.isSelected(isSelected);
+      }
+      if (landscapePageWidth != null) {
+        contentValuesBuilder.landscapePageWidth(landscapePageWidth);
+      }
+      if (messageName != null) {
+        contentValuesBuilder.messageName(messageName);
+      }
+      if (modelId != null) {
+        contentValuesBuilder.modelId(modelId);
+      }
+      if (modelVersion != null) {
+        contentValuesBuilder.modelVersion(modelVersion);
+      }
+      if (pageWidth != null) {
+        contentValuesBuilder.pageWidth(pageWidth);
+      }
+      if (parametersJson != null) {
+        contentValuesBuilder.parametersJson(parametersJson);
+      }
+      if (persistFilters != null) {
+        contentValuesBuilder.persistFilters(persistFilters);
+      }
+      if (source != null) {
+        contentValuesBuilder.source(source);
+      }
+      if (standardDensity != null) {
+        contentValuesBuilder.standardDensity(standardDensity);
+      }
+      if (tabId != null) {
+        contentValuesBuilder.tabId(tabId);
+      }
+      if (tabs != null) {
+        contentValuesBuilder.tabs(tabs);
+      }
+      if (variableControlId != null) {
+        contentValuesBuilder.variableControlId(variableControlId);
+      }
       return contentValuesBuilder.build();
     }
     
@@ -1381,6 +2081,41 @@ public final class LayoutStructureViewRecord {
       private Float backgroundAlpha;
       private Boolean darkMode;
       private Boolean hideOptionsMenu;
+      private Boolean acceptFiltersForm;
+      private String backgroundReferenceId;
+      private String borderColor;
+      private Integer borderWidth;
+      private String color;
+      private Integer compactDensity;
+      private Boolean compactInteractionDefault;
+      private String contentType;
+      private Integer cornerRadius;
+      private String displayMode;
+      private Integer fontSize;
+      private String fontStyle;
+      private String formFieldMapping;
+      private String formId;
+      private String formOutputDatasetId;
+      private String headerTitle;
+      private String iconColor;
+      private String iconName;
+      private String iconOpacity;
+      private String iconPosition;
+      private String iconSize;
+      private Boolean isLandscapeElement;
+      private Boolean isSelected;
+      private Integer landscapePageWidth;
+      private String messageName;
+      private String modelId;
+      private String modelVersion;
+      private Integer pageWidth;
+      private String parametersJson;
+      private Boolean persistFilters;
+      private String source;
+      private Integer standardDensity;
+      private String tabId;
+      private String tabs;
+      private Long variableControlId;
       
       public Adapter.Builder containerId(String containerId) {
         this.containerId = containerId;
@@ -1622,6 +2357,146 @@ public final class LayoutStructureViewRecord {
         this.hideOptionsMenu = hideOptionsMenu;
         return this;
       }
+      public Adapter.Builder acceptFiltersForm(Boolean acceptFiltersForm) {
+        this.acceptFiltersForm = acceptFiltersForm;
+        return this;
+      }
+      public Adapter.Builder backgroundReferenceId(String backgroundReferenceId) {
+        this.backgroundReferenceId = backgroundReferenceId;
+        return this;
+      }
+      public Adapter.Builder borderColor(String borderColor) {
+        this.borderColor = borderColor;
+        return this;
+      }
+      public Adapter.Builder borderWidth(Integer borderWidth) {
+        this.borderWidth = borderWidth;
+        return this;
+      }
+      public Adapter.Builder color(String color) {
+        this.color = color;
+        return this;
+      }
+      public Adapter.Builder compactDensity(Integer compactDensity) {
+        this.compactDensity = compactDensity;
+        return this;
+      }
+      public Adapter.Builder compactInteractionDefault(Boolean compactInteractionDefault) {
+        this.compactInteractionDefault = compactInteractionDefault;
+        return this;
+      }
+      public Adapter.Builder contentType(String contentType) {
+        this.contentType = contentType;
+        return this;
+      }
+      public Adapter.Builder cornerRadius(Integer cornerRadius) {
+        this.cornerRadius = cornerRadius;
+        return this;
+      }
+      public Adapter.Builder displayMode(String displayMode) {
+        this.displayMode = displayMode;
+        return this;
+      }
+      public Adapter.Builder fontSize(Integer fontSize) {
+        this.fontSize = fontSize;
+        return this;
+      }
+      public Adapter.Builder fontStyle(String fontStyle) {
+        this.fontStyle = fontStyle;
+        return this;
+      }
+      public Adapter.Builder formFieldMapping(String formFieldMapping) {
+        this.formFieldMapping = formFieldMapping;
+        return this;
+      }
+      public Adapter.Builder formId(String formId) {
+        this.formId = formId;
+        return this;
+      }
+      public Adapter.Builder formOutputDatasetId(String formOutputDatasetId) {
+        this.formOutputDatasetId = formOutputDatasetId;
+        return this;
+      }
+      public Adapter.Builder headerTitle(String headerTitle) {
+        this.headerTitle = headerTitle;
+        return this;
+      }
+      public Adapter.Builder iconColor(String iconColor) {
+        this.iconColor = iconColor;
+        return this;
+      }
+      public Adapter.Builder iconName(String iconName) {
+        this.iconName = iconName;
+        return this;
+      }
+      public Adapter.Builder iconOpacity(String iconOpacity) {
+        this.iconOpacity = iconOpacity;
+        return this;
+      }
+      public Adapter.Builder iconPosition(String iconPosition) {
+        this.iconPosition = iconPosition;
+        return this;
+      }
+      public Adapter.Builder iconSize(String iconSize) {
+        this.iconSize = iconSize;
+        return this;
+      }
+      public Adapter.Builder isLandscapeElement(Boolean isLandscapeElement) {
+        this.isLandscapeElement = isLandscapeElement;
+        return this;
+      }
+      public Adapter.Builder isSelected(Boolean isSelected) {
+        this.isSelected = isSelected;
+        return this;
+      }
+      public Adapter.Builder landscapePageWidth(Integer landscapePageWidth) {
+        this.landscapePageWidth = landscapePageWidth;
+        return this;
+      }
+      public Adapter.Builder messageName(String messageName) {
+        this.messageName = messageName;
+        return this;
+      }
+      public Adapter.Builder modelId(String modelId) {
+        this.modelId = modelId;
+        return this;
+      }
+      public Adapter.Builder modelVersion(String modelVersion) {
+        this.modelVersion = modelVersion;
+        return this;
+      }
+      public Adapter.Builder pageWidth(Integer pageWidth) {
+        this.pageWidth = pageWidth;
+        return this;
+      }
+      public Adapter.Builder parametersJson(String parametersJson) {
+        this.parametersJson = parametersJson;
+        return this;
+      }
+      public Adapter.Builder persistFilters(Boolean persistFilters) {
+        this.persistFilters = persistFilters;
+        return this;
+      }
+      public Adapter.Builder source(String source) {
+        this.source = source;
+        return this;
+      }
+      public Adapter.Builder standardDensity(Integer standardDensity) {
+        this.standardDensity = standardDensity;
+        return this;
+      }
+      public Adapter.Builder tabId(String tabId) {
+        this.tabId = tabId;
+        return this;
+      }
+      public Adapter.Builder tabs(String tabs) {
+        this.tabs = tabs;
+        return this;
+      }
+      public Adapter.Builder variableControlId(Long variableControlId) {
+        this.variableControlId = variableControlId;
+        return this;
+      }
       /**
        * Arguments follow the private constructor's parameter order exactly.
        */
@@ -1686,14 +2561,49 @@ public final class LayoutStructureViewRecord {
         backgroundId, 
         backgroundAlpha, 
         darkMode, 
-        hideOptionsMenu);
+        hideOptionsMenu, 
+        acceptFiltersForm, 
+        backgroundReferenceId, 
+        borderColor, 
+        borderWidth, 
+        color, 
+        compactDensity, 
+        compactInteractionDefault, 
+        contentType, 
+        cornerRadius, 
+        displayMode, 
+        fontSize, 
+        fontStyle, 
+        formFieldMapping, 
+        formId, 
+        formOutputDatasetId, 
+        headerTitle, 
+        iconColor, 
+        iconName, 
+        iconOpacity, 
+        iconPosition, 
+        iconSize, 
+        isLandscapeElement, 
+        isSelected, 
+        landscapePageWidth, 
+        messageName, 
+        modelId, 
+        modelVersion, 
+        pageWidth, 
+        parametersJson, 
+        persistFilters, 
+        source, 
+        standardDensity, 
+        tabId, 
+        tabs, 
+        variableControlId);
       }
     }
   }
   
   
   /**
-   * Returns a fresh copy of the sixty column names, so a caller that edits the array cannot change
+   * Returns a fresh copy of the ninety-five column names, so a caller that edits the array cannot change
    * the projection other callers get.
    */
   public static String[] projection() {
@@ -1703,7 +2613,7 @@ public final class LayoutStructureViewRecord {
   /**
    * Reads every column of the current row at once into a detached Adapter. Missing columns, SQL
    * NULL, a closed cursor or a position past the last row all give null fields instead of
-   * exceptions. A new index cache is made on each call, so each of the sixty column names is
+   * exceptions. A new index cache is made on each call, so each of the ninety-five column names is
    * looked up again for every row. When reading many rows of one cursor, the overload that takes a
    * cache avoids those repeated lookups.
    */
@@ -1770,7 +2680,42 @@ public final class LayoutStructureViewRecord {
         cursorProxy.backgroundId(), 
         cursorProxy.backgroundAlpha(), 
         cursorProxy.darkMode(), 
-        cursorProxy.hideOptionsMenu()
+        cursorProxy.hideOptionsMenu(), 
+        cursorProxy.acceptFiltersForm(), 
+        cursorProxy.backgroundReferenceId(), 
+        cursorProxy.borderColor(), 
+        cursorProxy.borderWidth(), 
+        cursorProxy.color(), 
+        cursorProxy.compactDensity(), 
+        cursorProxy.compactInteractionDefault(), 
+        cursorProxy.contentType(), 
+        cursorProxy.cornerRadius(), 
+        cursorProxy.displayMode(), 
+        cursorProxy.fontSize(), 
+        cursorProxy.fontStyle(), 
+        cursorProxy.formFieldMapping(), 
+        cursorProxy.formId(), 
+        cursorProxy.formOutputDatasetId(), 
+        cursorProxy.headerTitle(), 
+        cursorProxy.iconColor(), 
+        cursorProxy.iconName(), 
+        cursorProxy.iconOpacity(), 
+        cursorProxy.iconPosition(), 
+        cursorProxy.iconSize(), 
+        cursorProxy.isLandscapeElement(), 
+        cursorProxy.isSelected(), 
+        cursorProxy.landscapePageWidth(), 
+        cursorProxy.messageName(), 
+        cursorProxy.modelId(), 
+        cursorProxy.modelVersion(), 
+        cursorProxy.pageWidth(), 
+        cursorProxy.parametersJson(), 
+        cursorProxy.persistFilters(), 
+        cursorProxy.source(), 
+        cursorProxy.standardDensity(), 
+        cursorProxy.tabId(), 
+        cursorProxy.tabs(), 
+        cursorProxy.variableControlId()
     );
   }
   
@@ -1844,7 +2789,42 @@ public final class LayoutStructureViewRecord {
         cursorProxy.backgroundId(), 
         cursorProxy.backgroundAlpha(), 
         cursorProxy.darkMode(), 
-        cursorProxy.hideOptionsMenu()
+        cursorProxy.hideOptionsMenu(), 
+        cursorProxy.acceptFiltersForm(), 
+        cursorProxy.backgroundReferenceId(), 
+        cursorProxy.borderColor(), 
+        cursorProxy.borderWidth(), 
+        cursorProxy.color(), 
+        cursorProxy.compactDensity(), 
+        cursorProxy.compactInteractionDefault(), 
+        cursorProxy.contentType(), 
+        cursorProxy.cornerRadius(), 
+        cursorProxy.displayMode(), 
+        cursorProxy.fontSize(), 
+        cursorProxy.fontStyle(), 
+        cursorProxy.formFieldMapping(), 
+        cursorProxy.formId(), 
+        cursorProxy.formOutputDatasetId(), 
+        cursorProxy.headerTitle(), 
+        cursorProxy.iconColor(), 
+        cursorProxy.iconName(), 
+        cursorProxy.iconOpacity(), 
+        cursorProxy.iconPosition(), 
+        cursorProxy.iconSize(), 
+        cursorProxy.isLandscapeElement(), 
+        cursorProxy.isSelected(), 
+        cursorProxy.landscapePageWidth(), 
+        cursorProxy.messageName(), 
+        cursorProxy.modelId(), 
+        cursorProxy.modelVersion(), 
+        cursorProxy.pageWidth(), 
+        cursorProxy.parametersJson(), 
+        cursorProxy.persistFilters(), 
+        cursorProxy.source(), 
+        cursorProxy.standardDensity(), 
+        cursorProxy.tabId(), 
+        cursorProxy.tabs(), 
+        cursorProxy.variableControlId()
     );
   }
   
@@ -2520,6 +3500,356 @@ public final class LayoutStructureViewRecord {
       return (cursor.getShort(column) != 0);
     }
 
+    
+    @Override
+    public Boolean acceptFiltersForm() {
+      final int column = lookupColumnIndexCached(Projections.acceptFiltersForm());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return (cursor.getShort(column) != 0);
+    }
+
+    
+    @Override
+    public String backgroundReferenceId() {
+      final int column = lookupColumnIndexCached(Projections.backgroundReferenceId());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getString(column);
+    }
+
+    
+    @Override
+    public String borderColor() {
+      final int column = lookupColumnIndexCached(Projections.borderColor());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getString(column);
+    }
+
+    
+    @Override
+    public Integer borderWidth() {
+      final int column = lookupColumnIndexCached(Projections.borderWidth());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getInt(column);
+    }
+
+    
+    @Override
+    public String color() {
+      final int column = lookupColumnIndexCached(Projections.color());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getString(column);
+    }
+
+    
+    @Override
+    public Integer compactDensity() {
+      final int column = lookupColumnIndexCached(Projections.compactDensity());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getInt(column);
+    }
+
+    
+    @Override
+    public Boolean compactInteractionDefault() {
+      final int column = lookupColumnIndexCached(Projections.compactInteractionDefault());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return (cursor.getShort(column) != 0);
+    }
+
+    
+    @Override
+    public String contentType() {
+      final int column = lookupColumnIndexCached(Projections.contentType());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getString(column);
+    }
+
+    
+    @Override
+    public Integer cornerRadius() {
+      final int column = lookupColumnIndexCached(Projections.cornerRadius());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getInt(column);
+    }
+
+    
+    @Override
+    public String displayMode() {
+      final int column = lookupColumnIndexCached(Projections.displayMode());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getString(column);
+    }
+
+    
+    @Override
+    public Integer fontSize() {
+      final int column = lookupColumnIndexCached(Projections.fontSize());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getInt(column);
+    }
+
+    
+    @Override
+    public String fontStyle() {
+      final int column = lookupColumnIndexCached(Projections.fontStyle());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getString(column);
+    }
+
+    
+    @Override
+    public String formFieldMapping() {
+      final int column = lookupColumnIndexCached(Projections.formFieldMapping());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getString(column);
+    }
+
+    
+    @Override
+    public String formId() {
+      final int column = lookupColumnIndexCached(Projections.formId());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getString(column);
+    }
+
+    
+    @Override
+    public String formOutputDatasetId() {
+      final int column = lookupColumnIndexCached(Projections.formOutputDatasetId());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getString(column);
+    }
+
+    
+    @Override
+    public String headerTitle() {
+      final int column = lookupColumnIndexCached(Projections.headerTitle());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getString(column);
+    }
+
+    
+    @Override
+    public String iconColor() {
+      final int column = lookupColumnIndexCached(Projections.iconColor());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getString(column);
+    }
+
+    
+    @Override
+    public String iconName() {
+      final int column = lookupColumnIndexCached(Projections.iconName());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getString(column);
+    }
+
+    
+    @Override
+    public String iconOpacity() {
+      final int column = lookupColumnIndexCached(Projections.iconOpacity());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getString(column);
+    }
+
+    
+    @Override
+    public String iconPosition() {
+      final int column = lookupColumnIndexCached(Projections.iconPosition());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getString(column);
+    }
+
+    
+    @Override
+    public String iconSize() {
+      final int column = lookupColumnIndexCached(Projections.iconSize());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getString(column);
+    }
+
+    
+    @Override
+    public Boolean isLandscapeElement() {
+      final int column = lookupColumnIndexCached(Projections.isLandscapeElement());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return (cursor.getShort(column) != 0);
+    }
+
+    
+    @Override
+    public Boolean isSelected() {
+      final int column = lookupColumnIndexCached(Projections.isSelected());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return (cursor.getShort(column) != 0);
+    }
+
+    
+    @Override
+    public Integer landscapePageWidth() {
+      final int column = lookupColumnIndexCached(Projections.landscapePageWidth());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getInt(column);
+    }
+
+    
+    @Override
+    public String messageName() {
+      final int column = lookupColumnIndexCached(Projections.messageName());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getString(column);
+    }
+
+    
+    @Override
+    public String modelId() {
+      final int column = lookupColumnIndexCached(Projections.modelId());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getString(column);
+    }
+
+    
+    @Override
+    public String modelVersion() {
+      final int column = lookupColumnIndexCached(Projections.modelVersion());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getString(column);
+    }
+
+    
+    @Override
+    public Integer pageWidth() {
+      final int column = lookupColumnIndexCached(Projections.pageWidth());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getInt(column);
+    }
+
+    
+    @Override
+    public String parametersJson() {
+      final int column = lookupColumnIndexCached(Projections.parametersJson());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getString(column);
+    }
+
+    
+    @Override
+    public Boolean persistFilters() {
+      final int column = lookupColumnIndexCached(Projections.persistFilters());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return (cursor.getShort(column) != 0);
+    }
+
+    
+    @Override
+    public String source() {
+      final int column = lookupColumnIndexCached(Projections.source());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getString(column);
+    }
+
+    
+    @Override
+    public Integer standardDensity() {
+      final int column = lookupColumnIndexCached(Projections.standardDensity());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getInt(column);
+    }
+
+    
+    @Override
+    public String tabId() {
+      final int column = lookupColumnIndexCached(Projections.tabId());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getString(column);
+    }
+
+    
+    @Override
+    public String tabs() {
+      final int column = lookupColumnIndexCached(Projections.tabs());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getString(column);
+    }
+
+    
+    @Override
+    public Long variableControlId() {
+      final int column = lookupColumnIndexCached(Projections.variableControlId());
+      if(column == -1 || cursor.isClosed() || column >= cursor.getColumnCount() || cursor.getPosition() >= cursor.getCount() || cursor.isNull(column)) {
+        return null ;
+      }
+      return cursor.getLong(column);
+    }
+
   }
   
   
@@ -2704,6 +4034,111 @@ public final class LayoutStructureViewRecord {
     } 
     public static String hideOptionsMenu() {
       return "hideOptionsMenu";
+    } 
+    public static String acceptFiltersForm() {
+      return "acceptFiltersForm";
+    } 
+    public static String backgroundReferenceId() {
+      return "backgroundReferenceId";
+    } 
+    public static String borderColor() {
+      return "borderColor";
+    } 
+    public static String borderWidth() {
+      return "borderWidth";
+    } 
+    public static String color() {
+      return "color";
+    } 
+    public static String compactDensity() {
+      return "compactDensity";
+    } 
+    public static String compactInteractionDefault() {
+      return "compactInteractionDefault";
+    } 
+    public static String contentType() {
+      return "contentType";
+    } 
+    public static String cornerRadius() {
+      return "cornerRadius";
+    } 
+    public static String displayMode() {
+      return "displayMode";
+    } 
+    public static String fontSize() {
+      return "fontSize";
+    } 
+    public static String fontStyle() {
+      return "fontStyle";
+    } 
+    public static String formFieldMapping() {
+      return "formFieldMapping";
+    } 
+    public static String formId() {
+      return "formId";
+    } 
+    public static String formOutputDatasetId() {
+      return "formOutputDatasetId";
+    } 
+    public static String headerTitle() {
+      return "headerTitle";
+    } 
+    public static String iconColor() {
+      return "iconColor";
+    } 
+    public static String iconName() {
+      return "iconName";
+    } 
+    public static String iconOpacity() {
+      return "iconOpacity";
+    } 
+    public static String iconPosition() {
+      return "iconPosition";
+    } 
+    public static String iconSize() {
+      return "iconSize";
+    } 
+    public static String isLandscapeElement() {
+      return "isLandscapeElement";
+    } 
+    public static String isSelected() {
+      return "isSelected";
+    } 
+    public static String landscapePageWidth() {
+      return "landscapePageWidth";
+    } 
+    public static String messageName() {
+      return "messageName";
+    } 
+    public static String modelId() {
+      return "modelId";
+    } 
+    public static String modelVersion() {
+      return "modelVersion";
+    } 
+    public static String pageWidth() {
+      return "pageWidth";
+    } 
+    public static String parametersJson() {
+      return "parametersJson";
+    } 
+    public static String persistFilters() {
+      return "persistFilters";
+    } 
+    public static String source() {
+      return "source";
+    } 
+    public static String standardDensity() {
+      return "standardDensity";
+    } 
+    public static String tabId() {
+      return "tabId";
+    } 
+    public static String tabs() {
+      return "tabs";
+    } 
+    public static String variableControlId() {
+      return "variableControlId";
     } 
 
   }
@@ -2963,6 +4398,146 @@ public final class LayoutStructureViewRecord {
       contentValues.put(Projections.hideOptionsMenu(), hideOptionsMenu);
       return this;
     }
+    public ContentValuesBuilder acceptFiltersForm(Boolean acceptFiltersForm) {
+      contentValues.put(Projections.acceptFiltersForm(), acceptFiltersForm);
+      return this;
+    }
+    public ContentValuesBuilder backgroundReferenceId(String backgroundReferenceId) {
+      contentValues.put(Projections.backgroundReferenceId(), backgroundReferenceId);
+      return this;
+    }
+    public ContentValuesBuilder borderColor(String borderColor) {
+      contentValues.put(Projections.borderColor(), borderColor);
+      return this;
+    }
+    public ContentValuesBuilder borderWidth(Integer borderWidth) {
+      contentValues.put(Projections.borderWidth(), borderWidth);
+      return this;
+    }
+    public ContentValuesBuilder color(String color) {
+      contentValues.put(Projections.color(), color);
+      return this;
+    }
+    public ContentValuesBuilder compactDensity(Integer compactDensity) {
+      contentValues.put(Projections.compactDensity(), compactDensity);
+      return this;
+    }
+    public ContentValuesBuilder compactInteractionDefault(Boolean compactInteractionDefault) {
+      contentValues.put(Projections.compactInteractionDefault(), compactInteractionDefault);
+      return this;
+    }
+    public ContentValuesBuilder contentType(String contentType) {
+      contentValues.put(Projections.contentType(), contentType);
+      return this;
+    }
+    public ContentValuesBuilder cornerRadius(Integer cornerRadius) {
+      contentValues.put(Projections.cornerRadius(), cornerRadius);
+      return this;
+    }
+    public ContentValuesBuilder displayMode(String displayMode) {
+      contentValues.put(Projections.displayMode(), displayMode);
+      return this;
+    }
+    public ContentValuesBuilder fontSize(Integer fontSize) {
+      contentValues.put(Projections.fontSize(), fontSize);
+      return this;
+    }
+    public ContentValuesBuilder fontStyle(String fontStyle) {
+      contentValues.put(Projections.fontStyle(), fontStyle);
+      return this;
+    }
+    public ContentValuesBuilder formFieldMapping(String formFieldMapping) {
+      contentValues.put(Projections.formFieldMapping(), formFieldMapping);
+      return this;
+    }
+    public ContentValuesBuilder formId(String formId) {
+      contentValues.put(Projections.formId(), formId);
+      return this;
+    }
+    public ContentValuesBuilder formOutputDatasetId(String formOutputDatasetId) {
+      contentValues.put(Projections.formOutputDatasetId(), formOutputDatasetId);
+      return this;
+    }
+    public ContentValuesBuilder headerTitle(String headerTitle) {
+      contentValues.put(Projections.headerTitle(), headerTitle);
+      return this;
+    }
+    public ContentValuesBuilder iconColor(String iconColor) {
+      contentValues.put(Projections.iconColor(), iconColor);
+      return this;
+    }
+    public ContentValuesBuilder iconName(String iconName) {
+      contentValues.put(Projections.iconName(), iconName);
+      return this;
+    }
+    public ContentValuesBuilder iconOpacity(String iconOpacity) {
+      contentValues.put(Projections.iconOpacity(), iconOpacity);
+      return this;
+    }
+    public ContentValuesBuilder iconPosition(String iconPosition) {
+      contentValues.put(Projections.iconPosition(), iconPosition);
+      return this;
+    }
+    public ContentValuesBuilder iconSize(String iconSize) {
+      contentValues.put(Projections.iconSize(), iconSize);
+      return this;
+    }
+    public ContentValuesBuilder isLandscapeElement(Boolean isLandscapeElement) {
+      contentValues.put(Projections.isLandscapeElement(), isLandscapeElement);
+      return this;
+    }
+    public ContentValuesBuilder isSelected(Boolean isSelected) {
+      contentValues.put(Projections.isSelected(), isSelected);
+      return this;
+    }
+    public ContentValuesBuilder landscapePageWidth(Integer landscapePageWidth) {
+      contentValues.put(Projections.landscapePageWidth(), landscapePageWidth);
+      return this;
+    }
+    public ContentValuesBuilder messageName(String messageName) {
+      contentValues.put(Projections.messageName(), messageName);
+      return this;
+    }
+    public ContentValuesBuilder modelId(String modelId) {
+      contentValues.put(Projections.modelId(), modelId);
+      return this;
+    }
+    public ContentValuesBuilder modelVersion(String modelVersion) {
+      contentValues.put(Projections.modelVersion(), modelVersion);
+      return this;
+    }
+    public ContentValuesBuilder pageWidth(Integer pageWidth) {
+      contentValues.put(Projections.pageWidth(), pageWidth);
+      return this;
+    }
+    public ContentValuesBuilder parametersJson(String parametersJson) {
+      contentValues.put(Projections.parametersJson(), parametersJson);
+      return this;
+    }
+    public ContentValuesBuilder persistFilters(Boolean persistFilters) {
+      contentValues.put(Projections.persistFilters(), persistFilters);
+      return this;
+    }
+    public ContentValuesBuilder source(String source) {
+      contentValues.put(Projections.source(), source);
+      return this;
+    }
+    public ContentValuesBuilder standardDensity(Integer standardDensity) {
+      contentValues.put(Projections.standardDensity(), standardDensity);
+      return this;
+    }
+    public ContentValuesBuilder tabId(String tabId) {
+      contentValues.put(Projections.tabId(), tabId);
+      return this;
+    }
+    public ContentValuesBuilder tabs(String tabs) {
+      contentValues.put(Projections.tabs(), tabs);
+      return this;
+    }
+    public ContentValuesBuilder variableControlId(Long variableControlId) {
+      contentValues.put(Projections.variableControlId(), variableControlId);
+      return this;
+    }
     /**
      * Returns the builder's own ContentValues instance, not a copy. A setter called after build
      * still changes the object already handed out, so use one builder per write.
@@ -3038,7 +4613,42 @@ public final class LayoutStructureViewRecord {
     Projections.backgroundId(),
     Projections.backgroundAlpha(),
     Projections.darkMode(),
-    Projections.hideOptionsMenu(),     
+    Projections.hideOptionsMenu(),
+    Projections.acceptFiltersForm(),
+    Projections.backgroundReferenceId(),
+    Projections.borderColor(),
+    Projections.borderWidth(),
+    Projections.color(),
+    Projections.compactDensity(),
+    Projections.compactInteractionDefault(),
+    Projections.contentType(),
+    Projections.cornerRadius(),
+    Projections.displayMode(),
+    Projections.fontSize(),
+    Projections.fontStyle(),
+    Projections.formFieldMapping(),
+    Projections.formId(),
+    Projections.formOutputDatasetId(),
+    Projections.headerTitle(),
+    Projections.iconColor(),
+    Projections.iconName(),
+    Projections.iconOpacity(),
+    Projections.iconPosition(),
+    Projections.iconSize(),
+    Projections.isLandscapeElement(),
+    Projections.isSelected(),
+    Projections.landscapePageWidth(),
+    Projections.messageName(),
+    Projections.modelId(),
+    Projections.modelVersion(),
+    Projections.pageWidth(),
+    Projections.parametersJson(),
+    Projections.persistFilters(),
+    Projections.source(),
+    Projections.standardDensity(),
+    Projections.tabId(),
+    Projections.tabs(),
+    Projections.variableControlId(),     
   }; 
   
 }

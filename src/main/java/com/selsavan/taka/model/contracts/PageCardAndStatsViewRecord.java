@@ -2112,8 +2112,8 @@ public final class PageCardAndStatsViewRecord {
  				final String exclusionCardId,
  				final Boolean acceptFilters,
  				final Boolean acceptSegments,
- 				final Boolean acceptDateFilter
-				
+ 				final Boolean acceptDateFilter,
+				final int marker
  				) {
  			// Same base-class argument as the no-arg constructor, so an instance built through the
  			// builder matches one built by Gson at the ResponseAdapter level.

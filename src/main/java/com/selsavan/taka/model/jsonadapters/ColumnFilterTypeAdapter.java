@@ -67,7 +67,7 @@ public final class ColumnFilterTypeAdapter {
             List<ColumnFilter> tempList = new ArrayList<>();
 
             if (json.isJsonArray()) {
-                Gson gson = CacheRegistry.parcelableAnalyzerFilterJsonSerializerGson;
+                Gson gson = CacheRegistry.GSON_WITH_ADAPTERS;
                 JsonArray array = json.getAsJsonArray();
                 for (int i = 0; i < array.size(); i++) {
                     JsonElement element = array.get(i);
@@ -108,14 +108,14 @@ public final class ColumnFilterTypeAdapter {
                     if (!TextUtils.isEmpty(clone.valuesJson()) && clone.values() == null) {
                         // valuesJson is decoded only when values is not already set, so an
                         // existing values array takes precedence over its JSON form.
-                        Gson gson = CacheRegistry.factoryGson;
+                        Gson gson = CacheRegistry.GSON;
                         String[] arrayValue = GsonInstrumentation.fromJson(gson, clone.valuesJson(), String[].class);
                         clone.setValues(arrayValue);
                         clone.setValuesJson(null); // Remove json version
                     }
 
                     // The cast below relies on the adapter serializing to a JSON object.
-                    returnElement = CacheRegistry.factoryGson.toJsonTree(clone);
+                    returnElement = CacheRegistry.GSON.toJsonTree(clone);
                     JsonObject returnObject = (JsonObject) returnElement;
 
                     // Replace property if needed
@@ -177,7 +177,7 @@ public final class ColumnFilterTypeAdapter {
              * Do a basic type adapter deserialization of JSON to a CDF adapter,
              * then wrap that adapter in the filter object
              */
-            Gson gson = CacheRegistry.factoryGson;
+            Gson gson = CacheRegistry.GSON;
             ColumnDataFilterRecord.Adapter clone = GsonInstrumentation.fromJson(gson, filterJson, ColumnDataFilterRecord.Adapter.class);
 
             // Copy the renamed json properties onto the adapter.

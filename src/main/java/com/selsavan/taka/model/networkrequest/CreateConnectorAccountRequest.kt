@@ -3,6 +3,7 @@ package com.selsavan.taka.model.networkrequest
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Parcelable so it can travel in a Bundle or Intent. configurations is a var and can be replaced
@@ -17,5 +18,5 @@ data class CreateConnectorAccountRequest(
     @SerializedName("dataProviderType")
     val dataProviderType: String,
     @SerializedName("configurations")
-    var configurations: Map<Any, Any>
+    var configurations: Map<@RawValue Any, @RawValue Any>
 ) : Parcelable

@@ -23,17 +23,17 @@ data class AnalyzerV3RequestResponse(
 	 */
 	init {
 		if (filterView != null) {
-			name = filterView.name()
-			analyzerId = filterView.analyzerId()
-			type = filterView.type()
-			scope = filterView.scope()
-			ownerId = filterView.ownerId()
-			pageUrn = filterView.pageUrn()
-			isDefault = filterView.isDefault()
-			isApplied = filterView.isApplied()
-			graphBy = filterView.graphBy()
-			dateTimeRangeJson = filterView.dateTimeRangeJson()
-			displayOrder = filterView.displayOrder()
+			setName(filterView.name())
+			setAnalyzerId(filterView.analyzerId())
+			setType(filterView.type())
+			setScope(filterView.scope())
+			setOwnerId(filterView.ownerId())
+			setPageUrn(filterView.pageUrn())
+			setIsDefault(filterView.isDefault())
+			setIsApplied(filterView.isApplied())
+			setGraphBy(filterView.graphBy())
+			setDateTimeRangeJson(filterView.dateTimeRangeJson())
+			setDisplayOrder(filterView.displayOrder())
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.selsavan.taka.model.networkresponse;
 
-import com.selsavan.client.buzz.search.ChannelPost;
+import com.selsavan.buzz.model.ChannelPost;
 import com.google.gson.annotations.SerializedName;
 
 public class Buzz2SearchResponse {

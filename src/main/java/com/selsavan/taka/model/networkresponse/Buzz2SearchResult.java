@@ -1,7 +1,7 @@
 package com.selsavan.taka.model.networkresponse;
 
-import com.selsavan.client.buzz2.Buzz2Attachment;
-import com.selsavan.client.buzz2.Buzz2Reaction;
+import com.selsavan.buzz.model.Buzz2Attachment;
+import com.selsavan.buzz.model.Buzz2Reaction;
 import com.google.gson.annotations.SerializedName;
 
 import com.selsavan.taka.model.Buzz2Content;

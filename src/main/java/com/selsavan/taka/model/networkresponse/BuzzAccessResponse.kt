@@ -1,6 +1,6 @@
 package com.selsavan.taka.model.networkresponse
 
-import app.data.db.buzz.entity.BuzzAccessEntity
+import com.selsavan.buzz.db.entity.Buzz3Access
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 
@@ -16,9 +16,9 @@ data class BuzzAccessResponse(
   /**
    * Builds a new entity on every read. The first argument is always null.
    */
-  val asEntity: BuzzAccessEntity
+  val asEntity: Buzz3Access
     get() =
-        BuzzAccessEntity(
+        Buzz3Access(
           null,
           id,
           channelId,

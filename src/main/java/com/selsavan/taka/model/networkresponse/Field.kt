@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Every constructor property is nullable because Gson leaves a property null when its key is
@@ -23,7 +24,7 @@ data class Field(
     @SerializedName("label") val label: String?,
     @SerializedName("optional") val optional: Boolean?,
     @SerializedName("displayAsDropdown") val displayAsDropdown: Boolean?,
-    @SerializedName("value") var value : Any?
+    @SerializedName("value") var value : @RawValue Any?
 ) : Parcelable {
 
     var fieldOptions: Array<String?>? = null

@@ -83,9 +83,9 @@ class TableDataGrid {
             }
 
             val tableColumnRecordAdapter = TableColumnRecord.Adapter()
-            tableColumnRecordAdapter.name = header.name
-            tableColumnRecordAdapter.displayName = header.name
-            tableColumnRecordAdapter.value = header.value
+            tableColumnRecordAdapter.setName(header.name)
+            tableColumnRecordAdapter.setDisplayName(header.name)
+            tableColumnRecordAdapter.setValue(header.value)
             tableColumnRecordAdapter.setType(type)
             columnsFormats.add(tableColumnRecordAdapter)
         }

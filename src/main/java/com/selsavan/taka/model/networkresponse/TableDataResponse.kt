@@ -142,7 +142,7 @@ data class TableDataResponse(
        if (columns.isNullOrEmpty()) return null
 
         // Missing rows count as an empty table, so the result then holds only the layout entry.
-        var data = if (tableData?.rows==null) ArrayList() else tableData?.rows
+        var data: MutableList<Array<String>>? = if (tableData?.rows==null) ArrayList() else tableData?.rows
         // Only the first 10000 rows are stored; later rows are dropped, and subList is a view over
         // the original list.
         if (data!!.size>MAX_DATA_SAVE_SIZE){

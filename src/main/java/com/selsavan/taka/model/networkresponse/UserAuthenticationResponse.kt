@@ -20,28 +20,16 @@ data class UserAuthenticationResponse(
     // even when a user object is also present.
     sid?.let {
       if (it.startsWith(SAASAAS_PREFIX)) {
-        return AuthenticatedUser(
-            id = SAASAAS_ID,
-            role = SAASAAS_ROLE,
-            name = SAASAAS_NAME,
-            currentUserDetails = CurrentUserDetails(
-                name = SAASAAS_NAME
-            )
-        )
+        return AuthenticatedUser(SAASAAS_ID, SAASAAS_NAME, null, SAASAAS_ROLE, null,
+            CurrentUserDetails(null, SAASAAS_NAME, null, null, null, null))
       }
     }
     // Returns null when there is neither a prefixed sid nor a user object, for example a response
     // carrying only twoFactorInfo.
     return loginUserAdapter?.let {
       val id = it.userId
-      AuthenticatedUser(
-          id = id,
-          role = it.role,
-          name = it.fullName,
-          currentUserDetails = CurrentUserDetails(
-              name = it.userName
-          )
-      )
+      AuthenticatedUser(id, it.fullName, null, it.role, null,
+          CurrentUserDetails(null, it.userName, null, null, null, null))
     }
   }
 

@@ -53,7 +53,7 @@ public class CardStatsTypeAdapter {
 
             // Gson reads the value that follows, so the next peek is another name or END_OBJECT.
             String cardId = reader.nextName();
-            PageStat pageStat = GsonInstrumentation.fromJson(DomoApplication.getGson(), reader, PageStat.class);
+            PageStat pageStat = GsonInstrumentation.fromJson(DomoApplication.getGsonWithTypeAdapters(), reader, PageStat.class);
 
             // A value that parses to null still adds an entry, but with no card adapter and no
             // user arrays.

@@ -29,12 +29,12 @@ class ApprovalRepository(application: Application) {
         templateCategoryDao = db.templateCategoryDao()
     }
 
-    fun insertTemplateCategories(vararg categories: TemplateCategory?) {
+    fun insertTemplateCategories(vararg categories: TemplateCategory) {
         // Runs synchronously on the caller's thread, as deleteTemplateCategories does.
         templateCategoryDao.insertAll(*categories)
     }
 
-    val templateCategories: LiveData<MutableList<TemplateCategory>?>
+    val templateCategories: LiveData<List<TemplateCategory>>
         get() = templateCategoryDao.getAll()
 
     fun deleteTemplateCategories() {

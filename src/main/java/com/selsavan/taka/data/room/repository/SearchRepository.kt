@@ -31,11 +31,11 @@ class SearchRepository(application: Application) {
         savedSearchDao = SearchDatabase.getDatabase(application, providerDynamicName).savedSearchDao()
     }
 
-    fun getSavedSearch(searchId: String): LiveData<SavedSearch?> {
+    fun getSavedSearch(searchId: String): LiveData<SavedSearch> {
         return savedSearchDao.getSavedSearch(searchId)
     }
 
-    fun getAllSavedSearches(): LiveData<List<SavedSearch?>?> {
+    fun getAllSavedSearches(): LiveData<List<SavedSearch>> {
         return savedSearchDao.getAllSavedSearches()
     }
 

@@ -11,9 +11,8 @@ class SingleUseLifecycleOwner : LifecycleOwner {
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     init {
         lifecycleRegistry.currentState = Lifecycle.State.STARTED
