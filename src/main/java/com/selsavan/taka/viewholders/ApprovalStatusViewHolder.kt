@@ -27,7 +27,7 @@ class ApprovalStatusViewHolder(
      */
     fun bind(approval: ApprovalDetails) {
         when {
-            approval.isActive() -> {
+            approval.isActive -> {
                 // A null mention flag is treated as no mention.
                 if (approval.hasUnreadMention() == true) {
                     val you = itemView.context.getString(R.string.you)
@@ -50,7 +50,7 @@ class ApprovalStatusViewHolder(
                 } else {
                     // An approval waiting on the signed-in user reads as "you" rather than by
                     // name.
-                    val waitingOnUser = if (approval.currentApproverId() == DomoApplication.currentUser?.id) {
+                    val waitingOnUser = if (approval.currentApproverId() == DomoApplication.getCurrentUser()?.id) {
                         itemView.context.getString(R.string.you)
                     } else {
                         // A missing name gives an empty string. The message then has no name in

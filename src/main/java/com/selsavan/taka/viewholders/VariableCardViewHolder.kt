@@ -24,7 +24,7 @@ import com.selsavan.taka.R
 import com.selsavan.taka.data.PageInteractivityEventListener
 import com.selsavan.taka.databinding.PageVariableBinding
 import com.selsavan.taka.extensions.dpToPx
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.extensions.getFormattedVariableValue
 import com.selsavan.taka.extensions.isDarkMode
 import com.selsavan.taka.extensions.parseColorWithDefault
@@ -47,6 +47,7 @@ import com.google.gson.JsonParser
 import java.lang.ref.WeakReference
 import java.util.UUID
 import unnamed.ThemeUtils
+import com.selsavan.taka.model.ColorThemeValue.Companion.isDark
 
 class VariableCardViewHolder(
     val binding: PageVariableBinding,
@@ -84,7 +85,7 @@ class VariableCardViewHolder(
             )
         )
         chartRequestBuilder.locale(
-            itemView.resources.getDefaultLocale().toString()
+            itemView.resources.defaultLocale.toString()
         )
         val request: ChartRequest = chartRequestBuilder.build()
         // The hash string is both the cache key passed to the page service and the uniqueId used
@@ -225,7 +226,7 @@ class VariableCardViewHolder(
                 val weakReference = WeakReference(
                     this@VariableCardViewHolder
                 )
-                binding.chartView.setVariableValueEventListener(object :
+                binding.chartView.variableValueEventListener = object :
                     Renderer.VariableValueEventListener {
                     // The drill payload is a JSON filter. A null filter, or one without a value,
                     // changes nothing.
@@ -266,7 +267,7 @@ class VariableCardViewHolder(
                             }
                         }
                     }
-                })
+                }
                 return
             }
             // The view has no size yet: create the chart once it has been laid out
@@ -310,7 +311,7 @@ class VariableCardViewHolder(
                             val weakReference = WeakReference(
                                 this@VariableCardViewHolder
                             )
-                            binding.chartView.setVariableValueEventListener(object :
+                            binding.chartView.variableValueEventListener = object :
                                 Renderer.VariableValueEventListener {
                                 override fun onVariableDrill(setValueFilter: String?) {
                                     weakReference.get()?.let { holder ->
@@ -349,7 +350,7 @@ class VariableCardViewHolder(
                                         }
                                     }
                                 }
-                            })
+                            }
                         }
                     }
                 })
@@ -381,7 +382,7 @@ class VariableCardViewHolder(
                 val weakReference = WeakReference(
                     this@VariableCardViewHolder
                 )
-                binding.chartView.setVariableValueEventListener(object :
+                binding.chartView.variableValueEventListener = object :
                     Renderer.VariableValueEventListener {
                     override fun onVariableDrill(setValueFilter: String?) {
                         weakReference.get()?.let { holder ->
@@ -420,7 +421,7 @@ class VariableCardViewHolder(
                             }
                         }
                     }
-                })
+                }
             }
         } else {
             setupChartStyle()
@@ -456,7 +457,7 @@ class VariableCardViewHolder(
                     CardUtils.getCardColor(
                         alpha,
                         itemView.context.getColor(
-                            if (itemView.context.isDarkMode()) R.color.content3 else R.color.content
+                            if (itemView.context.isDarkMode) R.color.content3 else R.color.content
                         )
                     )
                 )
@@ -532,7 +533,7 @@ class VariableCardViewHolder(
         val font = getChartFont()
         font?.let {
             binding.chartView.renderer
-                .setOverrideFont(it)
+                .overrideFont = it
         }
         val chartJson = variable.chartJson
 
@@ -587,8 +588,8 @@ class VariableCardViewHolder(
         binding.chartView.chart?.setTransitionsEnabled(false)
         binding.chartView.chart?.setVisibleIfNoPicker(false)
         binding.chartView.setNestedScrollingEnabled(true)
-        binding.chartView.setPinchZoomAllowed(false)
-        binding.chartView.setInteractiveMode(true)
+        binding.chartView.isPinchZoomAllowed = false
+        binding.chartView.isInteractiveMode = true
 
         binding.chartView.setChartInputParams(
             ChartInputText.ChartInputParameters(
@@ -632,7 +633,7 @@ class VariableCardViewHolder(
             if (fontColor != null && colors != null) {
                 ColorThemeValue.getColorFromReference(
                     colors, fontColor.value, fontColor.opacity,
-                    !ColorThemeValue.isDark(backgroundResolved)
+                    !backgroundResolved.isDark()
                 )
             } else {
                 null
@@ -689,7 +690,7 @@ class VariableCardViewHolder(
             // The renderer draws no background of its own, so the card color shows behind the
             // chart.
             binding.chartView.renderer
-                .setTransparentBackground(true)
+                .isTransparentBackground = true
         }
 
         // setup corner radius
@@ -736,7 +737,7 @@ class VariableCardViewHolder(
             val textColor = parseColorWithDefault(
                 ColorThemeValue.getColorFromReference(
                     colors2, fontColor.value, fontColor.opacity,
-                    !ColorThemeValue.isDark(backgroundResolved)
+                    !backgroundResolved.isDark()
                 ), itemView.context, R.color.text
             )
             binding.variableTitle.setTextColor(textColor)
