@@ -76,7 +76,7 @@ class BuzzCallActivity : g(), c2.a.a.c, TraceFieldInterface {
             break
         }
         // Applied before super.onCreate and setContentView so the inflated views use this style.
-        theme.applyStyle(ThemeHolder.instance.themeStyle(), false)
+        theme.applyStyle(ThemeHolder.instance.themeId, false)
         super.onCreate(savedInstanceState)
         // Lets the call screen show over the lock screen, wake the display and stay on while
         // ringing.

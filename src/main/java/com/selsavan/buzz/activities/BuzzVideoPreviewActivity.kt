@@ -101,7 +101,7 @@ class BuzzVideoPreviewActivity : g(), TraceFieldInterface {
             }
             break
         }
-        theme.applyStyle(ThemeHolder.instance.themeStyle(), false)
+        theme.applyStyle(ThemeHolder.instance.themeId, false)
         super.onCreate(savedInstanceState)
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(R.layout.activity_buzz_video_preview)

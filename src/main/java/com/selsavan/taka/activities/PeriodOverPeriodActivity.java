@@ -610,7 +610,7 @@ public class PeriodOverPeriodActivity extends g {
 
         // Must run before any view is inflated so the views pick up the theme. With force false,
         // attributes the theme already defines are kept.
-        this.getTheme().applyStyle(ThemeHolder.getInstance().getThemeStyle(), false);
+        this.getTheme().applyStyle(ThemeHolder.getInstance().getThemeId(), false);
 
         super.onCreate(savedInstanceState);
 

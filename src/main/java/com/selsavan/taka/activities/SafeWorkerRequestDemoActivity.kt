@@ -28,7 +28,7 @@ class SafeWorkerRequestDemoActivity : AppCompatActivity(), TraceFieldInterface {
         TraceMachine.startTracing("SafeWorkerRequestDemoActivity")
         TraceMachine.enterMethod(null, "SafeWorkerRequestDemoActivity#onCreate", null)
         // Applied before super.onCreate so views inflated afterwards use this style.
-        theme.applyStyle(ThemeHolder.instance.getThemeResId(), false)
+        theme.applyStyle(ThemeHolder.instance.themeId, false)
         super.onCreate(savedInstanceState)
 
         val view = layoutInflater.inflate(R.layout.activity_safe_worker_request_demo, null, false)

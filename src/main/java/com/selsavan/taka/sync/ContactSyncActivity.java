@@ -14,12 +14,9 @@ import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 
-import b.x.c.u;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.core.di.AppComponent;
 import app.markers.ThemeHolder;
-
-import c2.a.a.c;
 
 import com.selsavan.android.R;
 import com.selsavan.taka.DomoApplication;
@@ -28,22 +25,23 @@ import com.selsavan.taka.util.ImageUtils;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.TraceMachine;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import q1.b.c.g;
-
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 import timber.log.Timber;
 
 /**
  * Asks for contact read and write access and requests a contact sync once it is available.
  */
 @Instrumented
-public class ContactSyncActivity extends g 
-    implements c {
+public class ContactSyncActivity extends AppCompatActivity
+    implements EasyPermissions.PermissionCallbacks {
   public static final int initialState = 0;
 
   @Override
@@ -61,14 +59,14 @@ public class ContactSyncActivity extends g
         Manifest.permission.READ_CONTACTS
     };
 
-    if (!b.a0.a.c.n0(this, permissions)) {
-      b.a0.a.c.X0(this,
+    if (!EasyPermissions.hasPermissions(this, permissions)) {
+      EasyPermissions.requestPermissions(this,
           getString(R.string.rationale_permission_contact),
           9, permissions);
       needsPermissions = true;
     }
-    // Sync is requested here only when the check on the permission array passes. Otherwise O
-    // requests it later.
+    // Sync is requested here only when the check on the permission array passes. Otherwise
+    // onPermissionsGranted requests it later.
     if (!needsPermissions) {
       requestContactSync();
     }
@@ -113,23 +111,24 @@ public class ContactSyncActivity extends g
   @Override
   public void onRequestPermissionsResult(final int requestCode, final String[] permissions,
                                          final int[] grantResults) {
-    b.a0.a.c.J0(requestCode, permissions, grantResults, this);
+    EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
   }
 
   /**
-   * When b.a0.a.c.o1 returns true, shows the dialog built with code 16061. Otherwise it closes at
+   * When a permission is permanently denied, shows the dialog built with code 16061. Otherwise it closes at
    * once.
    */
   @Override
-  public void q(final int requestCode, final List<String> perms) {
-    if (b.a0.a.c.o1(this, perms)) {
+  public void onPermissionsDenied(final int requestCode, final List<String> perms) {
+    if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
       // TextUtils.isEmpty(null) is true, so every dialog text comes from resources.
       String rationale = TextUtils.isEmpty(null) ? getString(R.string.rationale_ask_again) : null;
       String title = TextUtils.isEmpty(null) ? getString(R.string.title_settings_dialog) : null;
       String positiveButton = TextUtils.isEmpty(null) ? getString(android.R.string.ok) : null;
       String negativeButton = TextUtils.isEmpty(null) ? getString(android.R.string.cancel) : null;
-      new c2.a.a.b_2(this, -1, rationale, title, positiveButton, negativeButton,
-          16061, 0, null).b();
+      new AppSettingsDialog.Builder(this).setRationale(rationale).setTitle(title)
+          .setPositiveButton(positiveButton).setNegativeButton(negativeButton)
+          .setRequestCode(16061).build().show();
     } else {
       finish();
     }
@@ -139,7 +138,7 @@ public class ContactSyncActivity extends g
    * Requests the sync, then closes the screen.
    */
   @Override
-  public void O(final int requestCode, final List<String> perms) {
+  public void onPermissionsGranted(final int requestCode, final List<String> perms) {
     requestContactSync();
     finish();
   }
@@ -217,15 +216,14 @@ public class ContactSyncActivity extends g
       insertBatch.add(emailValue);
     }
 
-    final String pictureUrl = ((AppComponent) DomoApplication.getComponent())
-        .avatarUrlProvider().getAvatarUrl(user.id());
+    final String pictureUrl = DomoApplication.getImageUtils().createUserProfileImageLargeUrl(user.id());
     // A failed download or decode, including OutOfMemoryError from a large avatar, is only logged.
     // The contact is still created without a photo.
     try {
       if (!TextUtils.isEmpty(pictureUrl)) {
         writeContactPhoto(
             rawContactId,
-            ImageUtils.toByteArray(u.e().g(pictureUrl).e()));
+            ImageUtils.bitmapToByteArray(Picasso.get().load(pictureUrl).get()));
       }
     } catch (OutOfMemoryError e) {
       Timber.wtf(e, "Failed to create image for contact, Out of Memory");
@@ -250,7 +248,7 @@ public class ContactSyncActivity extends g
     final Uri photoUri = Uri.withAppendedPath(rawContactUri,
         ContactsContract.RawContacts.DisplayPhoto.CONTENT_DIRECTORY);
     try (final AssetFileDescriptor fd
-             = DomoApplication.instance.getContentResolver().openAssetFileDescriptor(photoUri, "rw");
+             = DomoApplication.get().getContentResolver().openAssetFileDescriptor(photoUri, "rw");
          final OutputStream os = fd.createOutputStream()) {
       os.write(imageBytes);
     } catch (IOException e) {

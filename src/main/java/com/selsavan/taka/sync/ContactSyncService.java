@@ -4,8 +4,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import app.core.sync.ContactsSyncAdapter;
-
 public class ContactSyncService extends Service {
   public static final Object syncLock = new Object();
   public static ContactsSyncAdapter syncAdapter = null;
