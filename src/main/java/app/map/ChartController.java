@@ -89,7 +89,7 @@ public class ChartController {
     /**
      * A controller for a chart of width by height pixels at the given density (pixels per dp).
      */
-    public ChartController(int width, int height, double density) {
+    public ChartController(int width, int height, float density) {
         this.zoom = density > 0 ? density : 1.0;
         this.cardSize = new TextSize(width / this.zoom, height / this.zoom);
         this.localization = new FormatOptions(this, locale);

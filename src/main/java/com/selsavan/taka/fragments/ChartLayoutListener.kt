@@ -14,7 +14,7 @@ internal class ChartLayoutListener(private val chartView: TouchChartView, chartP
         // create a new controller.
         view.removeOnLayoutChangeListener(this)
         val chart = ChartController(chartView.getWidth(), chartView.getHeight(),  dpToPx(1f))
-        chart.setVisibleIfNoPicker(false)
+        chart.visibleIfNoPicker = false
         chartView.setChart(chart)
         chartView.setData(chartPacket, null)
     }

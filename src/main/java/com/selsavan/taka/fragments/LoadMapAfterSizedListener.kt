@@ -23,7 +23,7 @@ class LoadMapAfterSizedListener(private val tag: Int, private val uniqueId: Stri
                 val width = it.chartView.width
                 val height = it.chartView.height
 
-                val filters = Analyzer.getEnabledFiltersAndSlicers(fragment.cardViewState, false)?.toTypedArray()
+                val filters = Analyzer.filtersFor(fragment.cardViewState, false)?.toTypedArray()
                 FilterUtils.forceLegacyOperatorNameOnColumnFilter(filters)
 
                 fragment.pendingRequest =

@@ -141,7 +141,7 @@ class NewCardDetailsFragment : BaseFragment<FragmentNewCardDetailsBinding>(Fragm
     }
 
     private val animatorListener: Animator.AnimatorListener
-        get() = NewCardDetailsAnimatorListener(this)
+        get() = GuideAnimatorListener(this)
 
     /**
      * Returns 0 when no guide animation is active.
@@ -232,6 +232,7 @@ class NewCardDetailsFragment : BaseFragment<FragmentNewCardDetailsBinding>(Fragm
         val layoutContentOrderParam = "y, x"
         val legacyContentOrderParam = "sortOrder"
         val cardIds: MutableList<String> = mutableListOf()
+        val isPortrait = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 
         // Both content-resolver queries run on the IO dispatcher. The result is returned to the
         // calling coroutine, which touches the views.
@@ -732,7 +733,7 @@ class NewCardDetailsFragment : BaseFragment<FragmentNewCardDetailsBinding>(Fragm
             rootView.show()
 
             guideBinding = NewCardDetailsGuideBinding.inflate(LayoutInflater.from(context), rootView, false)
-            guideBinding?.newCardDetailsGuide?.onClick(ShowGuideClickListener)
+            guideBinding?.newCardDetailsGuide?.onClick(GuideNoOpClickListener)
             rootView.addView(guideBinding?.root)
 
             launch {
@@ -744,7 +745,7 @@ class NewCardDetailsFragment : BaseFragment<FragmentNewCardDetailsBinding>(Fragm
                 guideBinding?.newCardDetailsGuide?.alpha = 0F
                 guideBinding?.newCardDetailsGuide?.fadeIn()
 
-                guideBinding?.closeGuide?.onClick(GuideCloseClickListener(this@NewCardDetailsFragment, currentStatusBarColor))
+                guideBinding?.closeGuide?.onClick(GuideDismissClickHandler(this@NewCardDetailsFragment, currentStatusBarColor))
 
                 activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 activity?.window?.statusBarColor = Color.parseColor("#3F5260")
@@ -801,7 +802,7 @@ class NewCardDetailsFragment : BaseFragment<FragmentNewCardDetailsBinding>(Fragm
                 // The card marked viewed is the starting card, which is not always the first page
                 // shown when indexOf fails.
                 this@NewCardDetailsFragment.cardService.markViewed(currentCardId)
-                binding.cardPager.registerOnPageChangeCallback(PagerChangeCallback(this@NewCardDetailsFragment, cardIds))
+                binding.cardPager.registerOnPageChangeCallback(CardPageChangeCallback(this@NewCardDetailsFragment, cardIds))
             }
         }
     }
@@ -910,7 +911,7 @@ class NewCardDetailsFragment : BaseFragment<FragmentNewCardDetailsBinding>(Fragm
                 itemBinding.summaryLabel.text = breadcrumb.summaryNumberLabel
             }
 
-            itemBinding.root.onClick(BreadcrumbClickListener(breadcrumb, this@NewCardDetailsFragment))
+            itemBinding.root.onClick(BreadcrumbClickHandler(breadcrumb, this@NewCardDetailsFragment))
         }
     }
 

@@ -141,7 +141,7 @@ class NewKpiCardFragment : NewCardFragment<FragmentNewKpiCardBinding>(FragmentNe
             val height = b.chartView.height
 
             // May be null and is passed on as is.
-            val filters = Analyzer.getEnabledFiltersAndSlicers(cardViewState, false)?.toTypedArray()
+            val filters = Analyzer.filtersFor(cardViewState, false)?.toTypedArray()
             FilterUtils.forceLegacyOperatorNameOnColumnFilter(filters)
 
             pendingRequest = cardService.loadChartRender(
@@ -197,7 +197,7 @@ class NewKpiCardFragment : NewCardFragment<FragmentNewKpiCardBinding>(FragmentNe
         if (CardTypeUtil.isMap(card)) {
             loadMap()
         } else {
-            val filters = Analyzer.getEnabledFiltersAndSlicers(cardViewState, false)?.toTypedArray()
+            val filters = Analyzer.filtersFor(cardViewState, false)?.toTypedArray()
             FilterUtils.forceLegacyOperatorNameOnColumnFilter(filters)
 
             pendingRequest = cardService.loadChartRender(
@@ -345,7 +345,7 @@ class NewKpiCardFragment : NewCardFragment<FragmentNewKpiCardBinding>(FragmentNe
         // A new controller is made on each call, sized in pixels to the chart view, with the dp
         // scale.
         val l: ChartController? = binding?.chartView?.run { ChartController(width, height, dp) }
-        l?.setVisibleIfNoPicker(false)
+        l?.visibleIfNoPicker = false
         // These card types drag without needing a long press.
         if (CardTypeUtil.isRangeSelector(card) || CardTypeUtil.isPivotTable(card) || CardTypeUtil.isBasicTable(card)) {
             binding?.chartView?.requireLongPressForDrag = false

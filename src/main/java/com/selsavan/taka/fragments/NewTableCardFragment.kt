@@ -70,7 +70,7 @@ class NewTableCardFragment : NewCardFragment<FragmentNewTableCardBinding>(Fragme
                         .build()
 
                 // TODO: deprecate force legacy operator
-                val filters: Array<ColumnFilter>? = Analyzer.getEnabledFiltersAndSlicers(cardViewState, false)?.toTypedArray()
+                val filters: Array<ColumnFilter>? = Analyzer.filtersFor(cardViewState, false)?.toTypedArray()
                 FilterUtils.forceLegacyOperatorNameOnColumnFilter(filters)
                 // With no uniqueId, nothing is loaded or bound.
                 uniqueId?.let {

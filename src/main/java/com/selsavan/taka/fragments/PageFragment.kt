@@ -110,7 +110,7 @@ class PageFragment :
 
                     if (userId != null) {
                         // Track the successful assignment
-                        val data: MutableMap<String?, Any?> = HashMap<String?, Any?>()
+                        val data: MutableMap<String, Any?> = HashMap<String, Any?>()
                         data["entityUniqueID"] = pageTitle
                         data["pageID"] = pageId
                         TrackingService.trackAction("bib_assigned", data)
@@ -300,7 +300,7 @@ class PageFragment :
             }
             R.id.menu_view_conversation -> {
                 navigate(R.id.buzzChannelAction,
-                    BuzzChannelWithHeadersFragment.getBundle(feedId = pageId, title = title?.toString(), feedType = 2)
+                    BuzzChannelWithHeadersFragment.getBundle(objectId = pageId, channelName = title?.toString(), channelType = 2)
                 )
                 super.onOptionsItemSelected(item)
             }
@@ -454,7 +454,7 @@ class PageFragment :
     fun powerUp() {
 
         // Track the start of the assignment
-        val data: MutableMap<String?, Any?> = HashMap<String?, Any?>()
+        val data: MutableMap<String, Any?> = HashMap<String, Any?>()
         data["entityUniqueID"] = pageTitle
         data["pageID"] = pageId
         TrackingService.trackAction("bib_assignstart", data)
@@ -593,8 +593,8 @@ class PageFragment :
             // getCleanPageURN returns null only for a null id, so a non-null pageId always leads
             // to a save.
             getCleanPageURN(pageId)?.let {
-                pageService.saveCurrentPageFilters(inPageId = it, dateRange = today,
-                    dateTimeElement)
+                pageService.saveCurrentPageFilters(pageId = it, dateTimeRangeOverride = today,
+                    graphByOverride = dateTimeElement)
             }
         }
 

@@ -22,6 +22,7 @@ import androidx.loader.app.LoaderManager
 import androidx.loader.content.CursorLoader
 import androidx.loader.content.Loader
 import androidx.recyclerview.widget.RecyclerView
+import com.selsavan.domoutils.viewholders.LoaderViewHolder
 import com.google.gson.reflect.TypeToken
 import com.selsavan.domoutils.extensions.hide
 import com.selsavan.domoutils.extensions.onClick
@@ -648,11 +649,11 @@ class PageLayoutFragment : PageFragmentBase<FragmentPageLayoutBinding>(FragmentP
         val buttonIcon: ButtonIcon
     )
 
-    abstract class PageLayoutItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    abstract class PageLayoutItemViewHolder(itemView: View) : LoaderViewHolder(itemView) {
         /**
          * The workflow model the element starts, if any.
          */
-        open fun getModelId(): String? = null
+        override fun getModelId(): String? = null
     }
 
     class HeaderViewHolder(val binding: PageLayoutSectionHeaderBinding, val fragment: PageLayoutFragment) :

@@ -204,7 +204,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
      * times 31.
      */
     private fun computeCardDataHash(card: CardAndFullJoinDataView, cardViewState: CardViewState?, filterView: FilterView?): Int {
-        var hash = thumbnailValueHash(card)
+        var hash = card.thumbnailValueHash()
         hash = 31 * hash + (cardViewState?.renderHashCode() ?: 0)
         hash = 31 * hash + (summaryNumber?.summaryNumber()?.hashCode() ?: 0)
         hash = 31 * hash + (summaryNumber?.summaryNumberLabel()?.hashCode() ?: 0)
@@ -216,7 +216,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
         }
 
         hash = 31 * hash + (if (filterView != null) {
-            thumbnailValueHash(filterView)
+            filterView.thumbnailValueHash()
         } else {
             0
         })
@@ -282,12 +282,11 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
             val selectedPalette = Palette(colorPalette?.id, colorPalette?.type)
             return ChartPacket(
                 textColor = chartTextColor,
-                fullTextColor = fullChartTextColor,
-                showLogo = false,
-                fontName = fontName,
+                scaleLineColor = fullChartTextColor,
+                fontFamily = fontName,
                 fontStyle = fontStyle,
                 fontWeight = fontWeight,
-                selectedPalette = selectedPalette
+                palette = selectedPalette
             )
         }
 
@@ -913,12 +912,11 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
             val fromPublication = isPublicationGroupItem || DomoApplication.isSaasSaasUser()
             val newBundle = NewCardDetailsFragment.newBundle(
                 id, pageId, filters,
-                drillPath = null,
-                isFromPublication = fromPublication,
+                limitedView = fromPublication,
                 segmentDefinitions = segmentDefinitions,
-                dateTimeRangeJson = filterView?.dateTimeRangeJson(),
-                graphBy = filterView?.graphBy(),
-                pageVariables = pageVariables,
+                filterViewDateTimeRangeJson = filterView?.dateTimeRangeJson(),
+                filterViewGraphBy = filterView?.graphBy(),
+                variables = pageVariables,
                 chartPacket = chartPacket
             )
 
@@ -974,9 +972,9 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
             // check if there are card filters for this card
             val filterGroups = state.filterGroups
             val filterList =
-                Analyzer.getEnabledFiltersAndSlicers(cardViewState, false)
+                Analyzer.filtersFor(cardViewState, false)
             val pdpFilters: IntArray =
-                Analyzer.getActivePdpFilterGroupIDsArray(cardViewState)
+                Analyzer.filterGroupIds(cardViewState)
             val areVariablesApplied =
                 AnalyzerUtils.areVariablesAppliedForCard(cardViewState, card?.cardId())
             val appliedSegmentsOnCard = segmentDefinitions?.cardTargets?.filter {
@@ -1060,7 +1058,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
                         binding.pageCard.updatingText.setText(R.string.updating_external_data)
                         binding.pageCard.updatingInfoIcon.show()
                         binding.pageCard.updatingInfoIcon.tintDrawable(itemView.context.getColor(R.color.brand))
-                        binding.pageCard.updatingInfoIcon.onClick(ShowUpdatingTextClickListener(this@BaseCardViewHolder))
+                        binding.pageCard.updatingInfoIcon.onClick(PoweredByDialogClickListener(this@BaseCardViewHolder))
                     } else {
                         binding.pageCard.updatingText.setText(R.string.still_loading)
                     }
@@ -1091,6 +1089,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
                             it,
                             card,
                             cardViewState ?: CardViewState(),
+                            isDescription = false,
                             pageId = pageId,
                             locale = itemView.resources.defaultLocale
                         ) { _ ->
@@ -1102,8 +1101,10 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
                                     it,
                                     card,
                                     cardViewState ?: CardViewState(),
+                                    isDescription = false,
                                     pageId = pageId,
-                                    locale = itemView.resources.defaultLocale
+                                    locale = itemView.resources.defaultLocale,
+                                    callback = null
                                 )
                             }
                         }
@@ -1121,7 +1122,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
             ) {
                 val icon = ApprovalUtil.getCertificationIcon(
                     itemView.context,
-                    isEnterpriseCertification,
+                    if (isEnterpriseCertification) 1 else 0,
                     0,
                     true
                 )
@@ -1353,7 +1354,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
     }
 
     fun wrapBitmapLoadListener(): LoaderViewHolder.BitmapLoadedListener {
-        return BitmapLoadedListenerWrapper(this)
+        return HideOnBitmapLoadListener(this)
     }
 
     companion object {

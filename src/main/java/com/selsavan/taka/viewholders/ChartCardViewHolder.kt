@@ -129,7 +129,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
      * Each access builds a new callback bound to this holder.
      */
     private val chartInfoCallback: CardService.ChartInfoCallback
-        get() = ChartInfoCallback(this)
+        get() = ChartInfoCallbackHandler(this)
 
 
     private fun getTableOverrideColors(): TableOverrideColors {
@@ -164,7 +164,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
 
         val colors = style?.theme?.colors
         val colorSet = TableColors(
-            fontColor = colors?.let { c ->
+            color = colors?.let { c ->
                 fontColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity, !rowColor1.isDark()) }
             }.orEmpty(),
             borderColor = colors?.let { c ->
@@ -191,9 +191,9 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
             backgroundColor = totalRowColors?.let { c ->
                 totalRowBackgroundColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity) }
             }.orEmpty(),
-            size = totalRowFontedStyle?.size ?: 12f.dpToPx().toInt(),
-            weight = totalRowFontedStyle?.weight ?: 400,
-            style = totalRowFontedStyle?.style.orEmpty()
+            fontSize = totalRowFontedStyle?.size ?: 12f.dpToPx().toInt(),
+            fontWeight = totalRowFontedStyle?.weight ?: 400,
+            fontStyle = totalRowFontedStyle?.style.orEmpty()
         )
 
         //get subtotal row info, based on above details
@@ -212,9 +212,9 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
             backgroundColor = subtotalColors?.let { c ->
                 subtotalRowBackgroundColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity) }
             }.orEmpty(),
-            size = subtotalFontedStyle?.size ?: 12f.dpToPx().toInt(),
-            weight = subtotalFontedStyle?.weight ?: 400,
-            style = subtotalFontedStyle?.style.orEmpty()
+            fontSize = subtotalFontedStyle?.size ?: 12f.dpToPx().toInt(),
+            fontWeight = subtotalFontedStyle?.weight ?: 400,
+            fontStyle = subtotalFontedStyle?.style.orEmpty()
         )
 
         //get header info, based on those details
@@ -233,23 +233,23 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
             backgroundColor = headerColors?.let { c ->
                 headerBackgroundColor?.let { ColorThemeValue.getColorFromReference(c, it.value, it.opacity) }
             }.orEmpty(),
-            size = headerFontedStyle?.size ?: 12f.dpToPx().toInt(),
-            weight = headerFontedStyle?.weight ?: 400,
-            style = headerFontedStyle?.style.orEmpty()
+            fontSize = headerFontedStyle?.size ?: 12f.dpToPx().toInt(),
+            fontWeight = headerFontedStyle?.weight ?: 400,
+            fontStyle = headerFontedStyle?.style.orEmpty()
         )
 
         return TableOverrideColors(
-            tableColors = colorSet,
-            backgroundColor = colorBackground ?: BackgroundColor(""),
-            backgroundColorAlt = colorBackgroundAlt ?: BackgroundColor(""),
-            headerInfo = headerInfo,
-            totalRowInfo = totalRowInfo,
-            subtotalInfo = subtotalInfo
+            table = colorSet,
+            tableRow = colorBackground ?: BackgroundColor(""),
+            alternatingRowColor = colorBackgroundAlt ?: BackgroundColor(""),
+            tableHeader = headerInfo,
+            tableTotalRow = totalRowInfo,
+            tableSubtotalRow = subtotalInfo
         )
     }
 
     private fun loadCSR(chartCard: CardAndFullJoinDataView,
-                        cardViewState: CardViewState?) {
+                        cardViewState: CardViewState) {
         binding.pageCard.sharedCardPreviewImageContainer.show()
         val chartView = binding.pageCard.sharedCardChartView
         chartView.recycle()
@@ -334,17 +334,17 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
     /**
      * The first load uses "initial_load", and reloads after drills or undo pass "filter_update".
      */
-    private fun loadChart(id: String, cardViewState: CardViewState?, trigger: String = "initial_load") {
+    internal fun loadChart(id: String, cardViewState: CardViewState, trigger: String = "initial_load") {
         val chartView = binding.pageCard.sharedCardChartView
-        val filtersAsSlicers = Analyzer.getEnabledFiltersAndSlicers(cardViewState, false)?.toTypedArray()
+        val filtersAsSlicers = Analyzer.filtersFor(cardViewState, false)?.toTypedArray()
         FilterUtils.forceLegacyOperatorNameOnColumnFilter(filtersAsSlicers)
         binding.cardLoading.show()
         val cardLoadContext = CardLoadContext("android_page", null, trigger)
         val font = chartFont
         val colorPalette = style?.theme?.chartColorPalette
         // Grid lines use the chart text color, and the chart draws on a transparent background.
-        val charPacket  =  ChartPacket(chartTextColor = chartTextColor, gridLineColor = chartTextColor,
-            transparentBackground = true,
+        val charPacket  =  ChartPacket(textColor = chartTextColor, scaleLineColor = chartTextColor,
+            transparent = true,
             fontFamily = font?.family, fontStyle = font?.style, fontWeight = font?.weight,
             palette = Palette(id = colorPalette?.id, type = colorPalette?.type))
         DomoApplication.getApplicationComponent().cardService
@@ -368,7 +368,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
         binding.undoContainer.onClick {
             // Undo first clears a zoom. Only when not zoomed does it pop a drill level, so a
             // zoomed drilled chart needs two taps to go back one level.
-            if (this.isZoomed == true){
+            if (this@ChartCardViewHolder.isZoomed == true){
                 val renderer = binding.pageCard.sharedCardChartView.chart
                 if (renderer != null) {
                     val graph = renderer.findGraph()
@@ -537,7 +537,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
             // drill back can restore them.
             val newDrillState = CardViewStateUtils.createDeepCopy(drillState)
             val columnFilter = (loadDrillEvent.drillFilters?.toList() ?: emptyList()).also { columnFilters ->
-                columnFilters.forEach { it.cardURN() = card?.cardId() }
+                columnFilters.forEach { it.setCardURN(card?.cardId()) }
             }
             JavaAnalyzerUtils.addOrUpdateToExistingFilters(newDrillState, columnFilter, "filter")
             val cardSlicers = Analyzer.getAllSlicers(newDrillState)

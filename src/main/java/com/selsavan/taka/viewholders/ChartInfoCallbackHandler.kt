@@ -44,7 +44,7 @@ class ChartInfoCallbackHandler(
                         minMarkerSize)
 
                     chart.setTransitionsEnabled(false)
-                    chart.setVisibleIfNoPicker(false)
+                    chart.visibleIfNoPicker = false
                     holder.binding.pageCard.sharedCardChartView.chart = chart
                     holder.binding.pageCard.sharedCardChartView.isNestedScrollingEnabled = true
                     // Pivot and basic tables drag without a long press; every other card type
@@ -111,7 +111,7 @@ class ChartInfoCallbackHandler(
                                             )
 
                                             chart.setTransitionsEnabled(false)
-                                            chart.setVisibleIfNoPicker(false)
+                                            chart.visibleIfNoPicker = false
                                             holder.binding.pageCard.sharedCardChartView.chart = chart
                                             holder.binding.pageCard.sharedCardChartView.isNestedScrollingEnabled =
                                                 true
@@ -146,7 +146,7 @@ class ChartInfoCallbackHandler(
                             holder.binding.pageCard.sharedCardChartView.height,
                             minMarkerSize)
                         chart.setTransitionsEnabled(false)
-                        chart.setVisibleIfNoPicker(false)
+                        chart.visibleIfNoPicker = false
                         holder.binding.pageCard.sharedCardChartView.chart = chart
                         holder.binding.pageCard.sharedCardChartView.isNestedScrollingEnabled = true
                         holder.binding.pageCard.sharedCardChartView.requireLongPressForDrag = !CardTypeUtil

@@ -210,7 +210,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
 
         // Filters, active PDP filter group ids, date range and date grain all feed the id, so two
         // view states differing in any of them never share a saved table.
-        return DynamicTable.getUniqueCardId(cardId, filters, Analyzer.getActivePdpFilterGroupIDsArray(dvs), dateRange, dateGrain, false)
+        return DynamicTable.getUniqueCardId(cardId, filters, Analyzer.filterGroupIds(dvs), dateRange, dateGrain, false)
     }
 
     /**

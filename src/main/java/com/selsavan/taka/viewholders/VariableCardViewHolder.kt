@@ -586,7 +586,7 @@ class VariableCardViewHolder(
         // These calls on a missing chart are skipped, but the chart view settings below always
         // apply.
         binding.chartView.chart?.setTransitionsEnabled(false)
-        binding.chartView.chart?.setVisibleIfNoPicker(false)
+        binding.chartView.chart?.visibleIfNoPicker = false
         binding.chartView.setNestedScrollingEnabled(true)
         binding.chartView.isPinchZoomAllowed = false
         binding.chartView.isInteractiveMode = true

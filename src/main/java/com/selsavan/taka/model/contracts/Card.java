@@ -143,6 +143,10 @@ public interface Card extends ProviGenBaseContract, Certifiable {
     @Column("INTEGER")
     public static final String ALLOW_DRILL = "allowTableDrill";
 
+    // The tab selected on a card with tabs
+    @Column("TEXT")
+    public static final String TAB_ID = "tabId";
+
     @Column("INTEGER")
     public static final String LOCKED = "locked";
     @Column("INTEGER")

@@ -2676,6 +2676,11 @@ public final class CardRecord {
             return this;
         }
 
+        public final ContentValuesBuilder tabId(String value) {
+            contentValues.put("tabId", value);
+            return this;
+        }
+
         public final ContentValuesBuilder chartType(String value) {
             contentValues.put("chartType", value);
             return this;

@@ -227,6 +227,10 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
         ).collect(Collectors.toList());
     }
 
+    public static List<ColumnFilter> getAllSlicers(AnalyzerViewState viewState) {
+        return streamOf(viewState.getSlicers()).collect(Collectors.toList());
+    }
+
     public static ColumnFilter[] activeFilterArray(AnalyzerViewState viewState) {
         List<ColumnFilter> list = filtersFor(viewState, false);
         return list == null ? new ColumnFilter[0] : list.toArray(new ColumnFilter[0]);

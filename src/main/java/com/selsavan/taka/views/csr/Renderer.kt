@@ -1168,7 +1168,7 @@ class Renderer : CanvasSink {
     /**
      * A listener for card bus events.
      */
-    interface CardBusEventListener {
+    fun interface CardBusEventListener {
 
         /**
          * Called whenever a card bus event is fired.
@@ -1183,7 +1183,7 @@ class Renderer : CanvasSink {
      * A listener for unzoom events to properly maintain the
      * reset zoom UI element.
      */
-    interface UnzoomEventListener {
+    fun interface UnzoomEventListener {
 
         /**
          * Called whenever an unzoom event is fired to determine
