@@ -87,7 +87,7 @@ open class AnnotationActivity : BaseActivity(), EasyPermissions.PermissionCallba
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.menu_save) {
             // The listener's true return marks each tapped sheet item as handled.
-            val builder = BottomSheet.build().listener{
+            val builder = BottomSheet.builder().listener{
                 when (it.itemId) {
                     R.id.bottom_sheet_save_as -> binding.annotationView.saveToGallery()
                     R.id.bottom_sheet_share -> binding.annotationView.share(cardId)
@@ -99,7 +99,7 @@ open class AnnotationActivity : BaseActivity(), EasyPermissions.PermissionCallba
                                 ZeroNavigationActivity.newIntent(
                                 this,
                                 R.id.buzzChannelAction,
-                                BuzzChannelWithHeadersFragment.getBundle(channelType = 1, cardId = cardId)
+                                BuzzChannelWithHeadersFragment.getBundle(channelType = 1, objectId = cardId)
                             )
                             val canvas = binding.annotationView.findViewById<View>(R.id.annotation_view_canvas)
                             val annotationUri = ShareUtil.getAnnotationUri(canvas, 0)

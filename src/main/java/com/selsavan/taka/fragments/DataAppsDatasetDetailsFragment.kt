@@ -105,7 +105,7 @@ class DataAppsDatasetDetailsFragment :
         dataAppId?.let { dataAppId ->
             launch {
                 // The list and search are set up only when the request returns a non-null result.
-                DomoApplication.applicationComponent.pageService.requestDataAppDataSources(dataAppId)?.let {
+                DomoApplication.getApplicationComponent().pageService.requestDataAppDataSources(dataAppId)?.let {
                     binding?.loading?.hide()
                    dataSources = it
                    setupDataApp()

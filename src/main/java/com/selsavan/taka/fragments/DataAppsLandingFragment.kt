@@ -106,7 +106,7 @@ class DataAppsLandingFragment :
      */
     private fun updateDataApps(useCache: Boolean) {
         launch(Dispatchers.IO) {
-            DomoApplication.applicationComponent.pageService.requestDataApps(useCache)
+            DomoApplication.getApplicationComponent().pageService.requestDataApps(useCache)
         }
     }
 
@@ -122,15 +122,15 @@ class DataAppsLandingFragment :
             } else {
                 Picasso
                     .get()
-                    .load(DomoApplication.applicationComponent.imageUtils.getDataFileImageUrl(appRow.dataApp?.iconDataFileId().toString()))
+                    .load(DomoApplication.getApplicationComponent().imageUtils.getDataFileImageUrl(appRow.dataApp?.iconDataFileId().toString()))
                     .error(R.drawable.default_data_app_icon)
                     .into(itemBinding.icon)
             }
 
             itemBinding.root.onClick {
                 appRow.dataApp?.let { dataApp ->
-                    it.context.startActivity(
-                        DataAppActivity.newIntent(it.context, dataApp.dataAppId().toString())
+                    this.context.startActivity(
+                        DataAppActivity.newIntent(this.context, dataApp.dataAppId().toString())
                     )
                 }
             }
@@ -144,7 +144,7 @@ class DataAppsLandingFragment :
             itemBinding.proxyLaunchButton.onClick {
                 // Any non-empty text is passed on as-is as the app id. Empty input does nothing.
                 if (itemBinding.proxyEditField.text.isNotEmpty()) {
-                    startActivity(DataAppActivity.newIntent(it.context, itemBinding.proxyEditField.text.toString()))
+                    startActivity(DataAppActivity.newIntent(this.context, itemBinding.proxyEditField.text.toString()))
                 }
             }
         }

@@ -114,7 +114,7 @@ class SimpleCardListFragment : PageFragmentBase<FragmentDailyDomoCardsBinding>(F
     private fun loadCardsInBucket(cardsBucket: ArrayList<PageCardAndStatsView>, output: ArrayList<PageCardAndStatsView>) {
         val fields = "metadata,drillPathURNs,dateInfo,datasources,slicers,shareRecord"
         // All ids in the bucket go out as one comma-joined string, such as "12,15,40".
-        DomoApplication.applicationComponent.pageService.loadCardExtraParts(cardsBucket.joinToString(",") { it.id() }, fields, true)
+        DomoApplication.getApplicationComponent().pageService.loadCardExtraParts(cardsBucket.joinToString(",") { it.id() }, fields, true)
         output.addAll(cardsBucket)
         // Clearing must come after addAll, or the batch would never reach the output list.
         cardsBucket.clear()
@@ -177,7 +177,7 @@ class SimpleCardListFragment : PageFragmentBase<FragmentDailyDomoCardsBinding>(F
         // The free-share page loads shared cards and hides the spinner; it does not start the
         // cursor loader here.
         if (isFreeSharePage) {
-            DomoApplication.applicationComponent.pageService.loadFreeSharedCards {
+            DomoApplication.getApplicationComponent().pageService.loadFreeSharedCards {
                 hideLoadingState()
             }
         } else {

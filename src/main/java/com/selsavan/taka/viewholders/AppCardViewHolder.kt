@@ -157,7 +157,7 @@ class AppCardViewHolder(binding: PageStackCardBinding) :
             // Order matters: opening the card takes precedence over a link interaction, and
             // DISABLED only clears the active element.
             when {
-                openInteraction -> openCard(it)
+                openInteraction -> openCard(this)
                 shouldOpenLinkInteractionOnClick -> {
                     PageLayoutUtils.openLink(
                             itemView,

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.res.ResourcesCompat
 import com.selsavan.domoutils.DomoCoroutines
+import com.selsavan.domoutils.DomoCoroutines.fragmentCoroutineScope
 import com.selsavan.domoutils.extensions.activityOrNull
 import com.selsavan.domoutils.extensions.hide
 import com.selsavan.domoutils.extensions.launch
@@ -68,19 +69,19 @@ class PageLayoutButtonViewHolder(
                     // the workflow, form or filter branches.
                     isLinkInteraction() -> {
                         val linkInteraction = button.interaction
-                        val updatedPageFilters = pageInteractionListener?.get()?.getUpdatedPageFilters()
-                        val pageDataAppId = pageInteractionListener?.get()?.getPageDataAppId()
-                        val updatedVariables = pageInteractionListener?.get()?.getUpdatedVariables()
-                        PageLayoutUtils.openLink(it, linkInteraction, updatedPageFilters, pageDataAppId, updatedVariables)
+                        val updatedPageFilters = pageInteractionListener?.get()?.updatedPageFilters
+                        val pageDataAppId = pageInteractionListener?.get()?.pageDataAppId
+                        val updatedVariables = pageInteractionListener?.get()?.updatedVariables
+                        PageLayoutUtils.openLink(this@onClick, linkInteraction, updatedPageFilters, pageDataAppId, updatedVariables)
                     }
-                    PageLayoutService.WORKFLOW_START == this.interaction?.type -> {
+                    PageLayoutService.WORKFLOW_START == this@PageLayoutButtonViewHolder.interaction?.type -> {
                         // Guards against starting the same workflow twice while a request is
                         // pending; the flag is cleared only after the response arrives.
                         if (!inWorkflow) {
                             inWorkflow = true
                             binding.loading.show()
-                            this.interaction?.entityId?.let { workflowId ->
-                                DomoCoroutines.fragmentCoroutineScope(fragment).launch {
+                            this@PageLayoutButtonViewHolder.interaction?.entityId?.let { workflowId ->
+                                fragment.fragmentCoroutineScope().launch {
                                     val response: Int? = DomoApplication.getApplicationComponent().pageService.startWorkflow(
                                             workflowId,
                                             this@PageLayoutButtonViewHolder.interaction?.parameters,
@@ -95,21 +96,21 @@ class PageLayoutButtonViewHolder(
                                         // The snackbar appears only if the clicked view can still
                                         // reach an activity; otherwise the result is dropped
                                         // silently.
-                                        200 -> it.activityOrNull()?.findViewById<View>(android.R.id.content)
+                                        200 -> this@onClick.activityOrNull()?.findViewById<View>(android.R.id.content)
                                                 ?.let { rootView ->
                                                     Snackbar.make(rootView,
                                                             R.string.workflow_initiated,
                                                             Snackbar.LENGTH_SHORT)
                                                             .show()
                                                 }
-                                        403 -> it.activityOrNull()?.findViewById<View>(android.R.id.content)
+                                        403 -> this@onClick.activityOrNull()?.findViewById<View>(android.R.id.content)
                                                 ?.let { rootView ->
                                                     Snackbar.make(rootView,
                                                             R.string.workflow_permissions,
                                                             Snackbar.LENGTH_SHORT)
                                                             .show()
                                                 }
-                                        else -> it.activityOrNull()?.findViewById<View>(android.R.id.content)
+                                        else -> this@onClick.activityOrNull()?.findViewById<View>(android.R.id.content)
                                                 ?.let { rootView: View ->
                                                     Snackbar.make(rootView,
                                                             R.string.workflow_error,
@@ -121,9 +122,9 @@ class PageLayoutButtonViewHolder(
                             }
                         }
                     }
-                    PageLayoutService.WORKFLOW_FORM_START == this.interaction?.type -> {
+                    PageLayoutService.WORKFLOW_FORM_START == this@PageLayoutButtonViewHolder.interaction?.type -> {
                         binding.loading.show()
-                        DomoCoroutines.fragmentCoroutineScope(fragment).launch {
+                        fragment.fragmentCoroutineScope().launch {
                             // Missing model id or version is sent as an empty string rather than
                             // null.
                             val workflowForm = DomoApplication.getApplicationComponent().formsService.getWorkflowForm(
@@ -134,7 +135,7 @@ class PageLayoutButtonViewHolder(
                             binding.loading.hide()
                             // A null form result hides the spinner and navigates nowhere.
                             workflowForm?.let { widgetForm ->
-                                it.navigate(R.id.formAction, FormFragment.newBundle(
+                                this@onClick.navigate(R.id.formAction, FormFragment.newBundle(
                                         "",
                                         button.itemStyle,
                                         button.dataAppStyle,
@@ -145,9 +146,9 @@ class PageLayoutButtonViewHolder(
                             }
                         }
                     }
-                    PageLayoutService.FORM_MODAL == this.interaction?.type -> {
-                        this.interaction?.entityId?.let { entityId ->
-                            it.navigate(R.id.formAction, FormFragment.newBundle(
+                    PageLayoutService.FORM_MODAL == this@PageLayoutButtonViewHolder.interaction?.type -> {
+                        this@PageLayoutButtonViewHolder.interaction?.entityId?.let { entityId ->
+                            this@onClick.navigate(R.id.formAction, FormFragment.newBundle(
                                     entityId,
                                     button.itemStyle,
                                     button.dataAppStyle,
@@ -156,7 +157,7 @@ class PageLayoutButtonViewHolder(
                             ))
                         }
                     }
-                    PageLayoutService.CLEAR_FILTERS == this.interaction?.type -> {
+                    PageLayoutService.CLEAR_FILTERS == this@PageLayoutButtonViewHolder.interaction?.type -> {
                         pageInteractionListener?.get()?.clearFilters()
                     }
                 }
@@ -165,7 +166,7 @@ class PageLayoutButtonViewHolder(
 
         // Radius is given in dp and converted to pixels, e.g. 8 becomes 8 times the display
         // density; no radius means square corners.
-        val roundedRadius = button.widgetStyle.cornerRadius?.let { dpToPx(it.toFloat()) }
+        val roundedRadius = button.widgetStyle.cornerRadius?.let { it.toFloat().dpToPx() }
                 ?: 0f
         binding.buttonCardView.radius = roundedRadius
         // Background is applied only when both a color reference and theme colors are present; an
@@ -191,7 +192,7 @@ class PageLayoutButtonViewHolder(
             }
         }
         button.widgetStyle.borderWidth?.let {
-            val width = dpToPx(it.toFloat())
+            val width = it.toFloat().dpToPx()
             binding.buttonCardView.strokeWidth = width.toInt()
         }
         button.widgetStyle.font?.value?.let { fontStyleId ->
@@ -261,22 +262,23 @@ class PageLayoutButtonViewHolder(
             // layout's existing dimensions.
             when (buttonIcon.size) {
                 "SMALL" -> {
-                    layoutParams?.run { height = (dpToPx(16f)).toInt() }
-                    layoutParams?.run { width = (dpToPx(16f)).toInt() }
+                    layoutParams?.run { height = ((16f).dpToPx()).toInt() }
+                    layoutParams?.run { width = ((16f).dpToPx()).toInt() }
                 }
                 "MEDIUM" -> {
-                    layoutParams?.run { height = (dpToPx(24f)).toInt() }
-                    layoutParams?.run { width = (dpToPx(24f)).toInt() }
+                    layoutParams?.run { height = ((24f).dpToPx()).toInt() }
+                    layoutParams?.run { width = ((24f).dpToPx()).toInt() }
 
                 }
                 "LARGE" -> {
-                    layoutParams?.run { height = (dpToPx(32f)).toInt() }
-                    layoutParams?.run { width = (dpToPx(32f)).toInt() }
+                    layoutParams?.run { height = ((32f).dpToPx()).toInt() }
+                    layoutParams?.run { width = ((32f).dpToPx()).toInt() }
                 }
                 "EXTRA_LARGE" -> {
-                    layoutParams?.run { height = (dpToPx(40f)).toInt() }
-                    layoutParams?.run { width = (dpToPx(40f)).toInt() }
+                    layoutParams?.run { height = ((40f).dpToPx()).toInt() }
+                    layoutParams?.run { width = ((40f).dpToPx()).toInt() }
                 }
+                else -> {}
             }
         }
         button.widgetStyle.contentAlignment?.let {

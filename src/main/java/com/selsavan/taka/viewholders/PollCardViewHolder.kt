@@ -24,12 +24,12 @@ class PollCardViewHolder(binding: PageStackCardBinding): BaseCardViewHolder(bind
             // Without cached poll JSON, a load is requested and the loading indicator stays shown.
             if (TextUtils.isEmpty(pollDataJson)) {
                 // Only fetch if the answers aren't there already
-                val pollService = DomoApplication.applicationComponent.pollCardService
+                val pollService = DomoApplication.getApplicationComponent().pollCardService
                 pollService.loadPollAsync(pollCard.id(), true)
             } else {
                 binding.pageCard.sharedCardPreviewPoll.show()
                 // Cached JSON is parsed into PollData with the application's default Gson.
-                binding.pageCard.sharedCardPreviewPoll.setPollData(DomoApplication.defaultGson.fromJson(pollDataJson, PollData::class.java))
+                binding.pageCard.sharedCardPreviewPoll.setPollData(DomoApplication.getDefaultGson().fromJson(pollDataJson, PollData::class.java))
                 binding.cardLoading.hide()
 
                 // The card's load and sync state is updated only on the cached path.

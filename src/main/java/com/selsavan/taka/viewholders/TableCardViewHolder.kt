@@ -76,7 +76,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
             if (interaction?.type == "DRILL") {
                 var drillCardId: String? = null
                 val drillPath = card?.drillPathURNsArray()?.let {
-                    DomoApplication.defaultGson.fromJson(it, Array<String>::class.java)
+                    DomoApplication.getDefaultGson().fromJson(it, Array<String>::class.java)
                 }
                 // Falls back to the card's own id when the drill path is missing, empty or already
                 // exhausted at drillPathIndex, which the check below treats as nothing to drill
@@ -133,7 +133,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
                         // one on screen.
                         binding.pageCard.sharedCardTitleDrawable.tag = drillCardId
                         // Kick off the card download
-                        DomoApplication.applicationComponent.pageService.loadCards(drillCardId, false) {
+                        DomoApplication.getApplicationComponent().pageService.loadCards(drillCardId, false) {
                             // Drops the result if the activity is gone, or if the user has since
                             // drilled elsewhere or backed out, since either changes or clears the
                             // tag.
@@ -431,7 +431,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
 
         binding.cardOverlay.onClick {
             if (defaultToOpenCard) {
-                openCard(it)
+                openCard(this)
             } else if (shouldOpenLinkInteractionOnClick) {
                 PageLayoutUtils.openLink(itemView, interaction!!,
                     (pageInteractionListener?.get() as PageInteractivityEventListener?)?.updatedPageFilters,
@@ -441,7 +441,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
             } else if ("DISABLED" == interaction?.type) {
                 (pageInteractionListener?.get() as PageInteractivityEventListener?)?.setActiveElement(null, null, null)
             } else if (!allowInteractions) {
-                openCard(it)
+                openCard(this)
             } else {
 
                 // A tap while another element is active only clears that element; this card
