@@ -13,7 +13,7 @@ internal class ChartLayoutListener(private val chartView: TouchChartView, chartP
         // Removed first so the chart is built only once; otherwise every later layout pass would
         // create a new controller.
         view.removeOnLayoutChangeListener(this)
-        val chart = ChartController(chartView.getWidth(), chartView.getHeight(),  dpToPx(1f))
+        val chart = ChartController(chartView.getWidth(), chartView.getHeight(),  1f.dpToPx())
         chart.visibleIfNoPicker = false
         chartView.setChart(chart)
         chartView.setData(chartPacket, null)

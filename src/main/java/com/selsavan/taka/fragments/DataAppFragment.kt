@@ -812,7 +812,7 @@ class DataAppFragment : BaseFragment<FragmentDataAppBinding>(FragmentDataAppBind
         val size = navigationItems.size
         // The height is one row per item, capped at 225dp, both in px. At 2x density the cap is
         // 450px; with 100px rows, 3 items give 300px and 6 give 450px.
-        val navigationItemsHeight = min(resources.getDimension(R.dimen.more_menu_row_height) * size, dpToPx(225.toFloat())).toInt()
+        val navigationItemsHeight = min(resources.getDimension(R.dimen.more_menu_row_height) * size, 225.toFloat().dpToPx()).toInt()
 
         val customView = this.layoutInflater.inflate(R.layout.popup_more_menu, null)
         popupWindow = PopupWindow(context)

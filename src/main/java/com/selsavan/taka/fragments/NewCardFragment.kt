@@ -239,7 +239,7 @@ open class NewCardFragment<T : ViewBinding>(viewBindingClass: Class<T>) : BaseFr
         for (filter in currentFilters) {
             // Every drill filter is stamped with the details fragment's drill root, or this card's
             // id, not the drillRootId computed above.
-            filter.cardURN() = getDrillRootId()
+            filter.setCardURN(getDrillRootId())
         }
         JavaAnalyzerUtils.addOrUpdateToExistingFilters(cardViewState, currentFilters, "filter")
 
@@ -270,24 +270,11 @@ open class NewCardFragment<T : ViewBinding>(viewBindingClass: Class<T>) : BaseFr
             val launchIntent = NewCardDetailsActivity.newIntent(
                 activity,
                 drillRootId,
-                columnName = null,
-                rowData = null,
-                globalFilters = null,
-                slicerFilters = null,
-                deliveryTime = null,
-                startDate = null,
-                endDate = null,
-                timeChartSettings = null,
-                dateFilterId = null,
-                cardViewState,
-                targetRowId = null,
-                getDrillRootId(),
-                remainingDrillIds,
-                isDrillRoot,
-                breadcrumbs,
-                layoutType = null,
-                filterText = null,
-                cardControls = null
+                cardViewState = cardViewState,
+                drillRootId = getDrillRootId(),
+                drillIds = remainingDrillIds,
+                isEndOfDrill = isDrillRoot,
+                drillBreadcrumbs = breadcrumbs
             )
             drillCardLauncher.launch(launchIntent)
             // Applied right after launching so the drill screen fades in over this one.

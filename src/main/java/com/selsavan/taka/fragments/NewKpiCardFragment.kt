@@ -92,16 +92,17 @@ class NewKpiCardFragment : NewCardFragment<FragmentNewKpiCardBinding>(FragmentNe
         card?.let { c ->
             uniqueId?.let { id ->
                 CardUtils.loadTableData(
-                        refresh = true,
-                        uniqueId = id,
-                        cardId = cardId,
-                        startRefresh = false,
+                        useCache = false,
+                        uniqueCardId = id,
+                        cardUrn = cardId,
+                        isEndOfDrill = false,
                         card = c,
                         cardViewState = cardViewState,
-                        rowLimitOverride = null,
+                        onRequestCompleteCallback = null,
                         cardLoadContext = CardLoadContext("android_detail", null, "initial_load"),
-                        localeString = resources.defaultLocale,
-                        tableLoadedCallback = object : CardUtils.TableLoadedCallback {
+                        exclusions = null,
+                        locale = resources.defaultLocale,
+                        callback = object : CardUtils.TableLoadedCallback {
                             override fun tableLoaded() {
                                 // Loading is asynchronous and may finish after the fragment is
                                 // gone.
@@ -301,7 +302,7 @@ class NewKpiCardFragment : NewCardFragment<FragmentNewKpiCardBinding>(FragmentNe
     }
 
     override fun onRefresh() {
-        DomoApplication.getApplicationComponent().pageService.loadCards(cardId, uniqueId, resetCachedFilters = false, fragmentFilters = null, defaultFilter = null)
+        DomoApplication.getApplicationComponent().pageService.loadCards(cardId, uniqueId, useCache = false, callback = null, failCallback = null)
     }
 
     override fun onResume() {
@@ -374,7 +375,7 @@ class NewKpiCardFragment : NewCardFragment<FragmentNewKpiCardBinding>(FragmentNe
                     }
                     TrackingService.trackAction("card_dateannotation_posted")
                     val content = charSequence.toString()
-                    val annotationColor = annotationColorPicker.colorString
+                    val annotationColor = annotationColorPicker.getColorString()
                     // Read before exitAnnotationMode, which cancels date annotation on the chart.
                     val annotationDate = binding?.chartView?.createAnnotation()
                     saveAnnotation(content, annotationColor, annotationDate)

@@ -580,7 +580,8 @@ class PageLayoutFragment : PageFragmentBase<FragmentPageLayoutBinding>(FragmentP
         val fitToFrame: Boolean? = null,
         val pageBackgroundColor: String? = null,
         val themeStyle: ContentStyles? = null,
-        val theme: DataAppStyle? = null
+        val theme: DataAppStyle? = null,
+        val darkMode: Boolean = false
     )
 
     /**
@@ -933,7 +934,8 @@ class PageLayoutFragment : PageFragmentBase<FragmentPageLayoutBinding>(FragmentP
             fitToFrame = row.fitToFrame(),
             pageBackgroundColor = backgroundImageAverageColor ?: row.pageBackgroundColor(),
             themeStyle = theme?.cards?.firstOrNull { it.id == row.source() } ?: theme?.cards?.firstOrNull(),
-            theme = theme
+            theme = theme,
+            darkMode = row.darkMode() == true
         )
     }
 

@@ -50,8 +50,8 @@ class AppCardViewHolder(binding: PageStackCardBinding) :
 
     private fun loadWebViewForCard(davinciCard: CardAndFullJoinDataView) {
         webView?.isNestedScrollingEnabled = true
-        webView?.isScrollingEnabled = true
-        webView?.isWhitelistDomainsOnly = true
+        webView?.setScrollingEnabled(true)
+        webView?.whitelistDomainsOnly = true
         val params = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
@@ -61,18 +61,17 @@ class AppCardViewHolder(binding: PageStackCardBinding) :
             // Cards that don't accept filters are loaded without filters or slicers
             val exclusion = (card as Card?)?.exclusions()
             if (exclusion != null && exclusion.acceptFilters() == false) {
-                cardViewState?.setFilters(emptyArray())
-                cardViewState?.setSlicers(emptyArray())
+                cardViewState?.filters = emptyArray()
+                cardViewState?.slicers = emptyArray()
             }
         }
         webView?.run {
             DomoApplication.getApplicationComponent().domoAppService
                 .loadDomoApp(
-                    webView = this, cardId = davinciCard.cardId(),
+                    domoWebView = this, cardId = davinciCard.cardId(),
                     cardViewState = cardViewState,
-                    isFullscreen = false,
-                    shouldApplySampleDate = false,
-                    defaultLocale = itemView.resources.defaultLocale
+                    forceRefresh = false,
+                    locale = itemView.resources.defaultLocale
                 )
         }
     }
@@ -107,12 +106,12 @@ class AppCardViewHolder(binding: PageStackCardBinding) :
         webView?.onPageFinishedListener = Runnable {
             // Load callbacks can arrive after the hosting activity is gone; UI updates are skipped
             // then.
-            if (itemView.activityOrNull().isGone) return@setOnPageFinishedListener
+            if (itemView.activityOrNull().isGone) return@Runnable
             webViewLoadCompleteActions()
         }
 
         webView?.onErrorListener = Runnable {
-            if (itemView.activityOrNull().isGone) return@setOnErrorListener
+            if (itemView.activityOrNull().isGone) return@Runnable
             binding.pageCard.sharedCardPreviewUnavailable.show()
             webViewLoadCompleteActions()
         }
@@ -185,7 +184,7 @@ class AppCardViewHolder(binding: PageStackCardBinding) :
                         }
                     }
                     val listener = pageInteractionListener?.get() as PageInteractivityEventListener?
-                    listener?.setActiveElement(fullCard, null, this)
+                    listener?.setActiveElement(fullCard, null, this@AppCardViewHolder)
                 }
             }
         }

@@ -116,7 +116,11 @@ open class CardThumbnailViewHolder : RecyclerView.ViewHolder {
             loading,
             previewUnavailable,
             null,
-            pageId = CardUtils.getCardId(card),
+            requestId = CardUtils.getCardId(card),
+            toggleUpdatingContainer = null,
+            style = null,
+            uniqueCardId = null,
+            overridePeriods = null,
             cardLoadContext = CardLoadContext("android_thumbnail", null, "initial_load"),
             locale = itemView.resources.defaultLocale)
     }

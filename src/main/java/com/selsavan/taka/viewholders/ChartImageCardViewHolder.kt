@@ -30,8 +30,8 @@ class ChartImageCardViewHolder(binding: PageStackCardBinding): BaseCardViewHolde
             { hideUpdatingContainer() },
             style,
             uniqueCardId,
-            isListView = false,
-            loadContext = CardLoadContext("android_page", null, "initial_load"),
+            overridePeriods = false,
+            cardLoadContext = CardLoadContext("android_page", null, "initial_load"),
             locale = itemView.resources.defaultLocale
         )
     }

@@ -38,7 +38,7 @@ class DMLPageLayoutViewHolder(val binding: PageDmlItemBinding, val fragment: Fra
             // For an Int, hashCode() is the value itself, so the key is the decimal itemId.
             // Binding the same id again overwrites the cached engine.
             val cachedEngineId = itemId.hashCode().toString()
-            val engine = EngineBindings(context = activity, delegate = delegate, "dmlMain")
+            val engine = EngineBindings(activity = activity, delegate = delegate, entrypoint = "dmlMain")
 
             // The engine must be cached under this id before the fragment built from the id is
             // attached.

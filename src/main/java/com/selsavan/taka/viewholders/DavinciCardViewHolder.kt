@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Typeface
 import android.view.View
 import com.selsavan.domoutils.DomoCoroutines
+import com.selsavan.domoutils.DomoCoroutines.activityCoroutineScope
 import com.selsavan.domoutils.extensions.launch
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
@@ -180,7 +181,7 @@ class DavinciCardViewHolder(binding: PageStackCardBinding, parentActivity: Activ
                     // compares the tag before writing, so a result for an earlier card is dropped
                     // after the holder is rebound.
                     binding.pageCard.sharedCardHtmlQuickRender.tag = davinciCard.id()
-                    DomoCoroutines.activityCoroutineScope(it).launch(Dispatchers.IO) {
+                    it.activityCoroutineScope().launch(Dispatchers.IO) {
                         val spannableString =
                             SpannableHtmlRenderer(itemView.context)
                                 .fromHtml(davinciCard.textHtml())

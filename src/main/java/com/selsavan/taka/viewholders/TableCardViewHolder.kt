@@ -98,7 +98,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
                 val adapter = createAdapter(column!!, columnDisplayName!!, dataSourceId!!, value, dataType!!)
                 val filter = ColumnFilter(adapter)
                 // The filter is tied to the original card, not the drill card.
-                filter.cardURN() = card?.cardId()
+                filter.setCardURN(card?.cardId())
 
                 // Add the new filter to the Card View State
                 val filters = listOf(filter)
@@ -266,7 +266,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
 
                     // No more drill path, reset our card
                     card?.let { currentCard ->
-                        getUniqueCardId()?.let { cardId ->
+                        uniqueCardId?.let { cardId ->
                             setupTableImage(currentCard, cardViewState ?: CardViewState(), cardId)
                         }
                     }
@@ -475,7 +475,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
             }
         } else {
             // Load up the image based on whatever data state we have stored in the Card View State
-            getUniqueCardId()?.let { uniqueCardId ->
+            uniqueCardId?.let { uniqueCardId ->
                 setupTableImage(tableCard, viewState, uniqueCardId)
             }
         }

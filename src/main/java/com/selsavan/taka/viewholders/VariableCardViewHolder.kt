@@ -210,13 +210,10 @@ class VariableCardViewHolder(
                 // The chart width excludes the theme's left and right padding, e.g. 400 px wide
                 // with 8 dp on each side at density 2 gives 400 - 16 - 16 = 368.
                 val width = (binding.chartView.width.toDouble() -
-                        (padding?.left?.let { dpToPx(it.toFloat()) } ?: 0f) -
-                        (padding?.right?.let { dpToPx(it.toFloat()) } ?: 0f))
+                        (padding?.left?.let { it.toFloat().dpToPx() } ?: 0f) -
+                        (padding?.right?.let { it.toFloat().dpToPx() } ?: 0f))
                 binding.chartView.setChart(
-                    ChartController(
-                        width.toDouble(),
-                        binding.chartView.height.toDouble(), scale
-                    )
+                    ChartController(width.toInt(), binding.chartView.height, scale)
                 )
                 setupChartStyle()
                 setupChartDefaults(variable)
@@ -297,13 +294,10 @@ class VariableCardViewHolder(
                             val padding = style
                                 ?.themeStyle?.padding
                             val width = (binding.chartView.width.toDouble() -
-                                    (padding?.left?.let { dpToPx(it.toFloat()) } ?: 0f) -
-                                    (padding?.right?.let { dpToPx(it.toFloat()) } ?: 0f))
+                                    (padding?.left?.let { it.toFloat().dpToPx() } ?: 0f) -
+                                    (padding?.right?.let { it.toFloat().dpToPx() } ?: 0f))
                             binding.chartView.setChart(
-                                ChartController(
-                                    width.toDouble(),
-                                    binding.chartView.height.toDouble(), scale
-                                )
+                                ChartController(width.toInt(), binding.chartView.height, scale)
                             )
                             setupChartStyle()
                             setupChartDefaults(variable)
@@ -368,13 +362,10 @@ class VariableCardViewHolder(
                 val padding = style
                     ?.themeStyle?.padding
                 val width = (binding.chartView.width.toDouble() -
-                        (padding?.left?.let { dpToPx(it.toFloat()) } ?: 0f) -
-                        (padding?.right?.let { dpToPx(it.toFloat()) } ?: 0f))
+                        (padding?.left?.let { it.toFloat().dpToPx() } ?: 0f) -
+                        (padding?.right?.let { it.toFloat().dpToPx() } ?: 0f))
                 binding.chartView.setChart(
-                    ChartController(
-                        width.toDouble(),
-                        binding.chartView.height.toDouble(), scale
-                    )
+                    ChartController(width.toInt(), binding.chartView.height, scale)
                 )
                 setupChartStyle()
                 setupChartDefaults(variable)
@@ -442,8 +433,7 @@ class VariableCardViewHolder(
             val backgroundColor: String? = layoutVariable?.style?.backgroundColor
             // An unparsable color falls back to R.color.content.
             if (!TextUtils.isEmpty(backgroundColor)) {
-                val color = parseColorWithDefault(
-                    layoutVariable?.style?.backgroundColor,
+                val color = (layoutVariable?.style?.backgroundColor).parseColorWithDefault(
                     itemView.context,
                     R.color.content
                 )
@@ -469,8 +459,7 @@ class VariableCardViewHolder(
             // setup variable title text color
             val textColor: String? = layoutVariable?.style?.textColor
             if (!TextUtils.isEmpty(textColor)) {
-                val color = parseColorWithDefault(
-                    layoutVariable?.style?.textColor,
+                val color = (layoutVariable?.style?.textColor).parseColorWithDefault(
                     itemView.context,
                     R.color.text
                 )
@@ -666,11 +655,10 @@ class VariableCardViewHolder(
         val backgroundColor = style?.themeStyle?.backgroundColor
         val colors = style?.theme?.colors
         return if (backgroundColor != null && colors != null) {
-            parseColorWithDefault(
-                ColorThemeValue.getColorFromReference(
+            (ColorThemeValue.getColorFromReference(
                     colors, backgroundColor.value,
                     backgroundColor.opacity
-                ), itemView.context, R.color.content
+                )).parseColorWithDefault(itemView.context, R.color.content
             )
         } else {
             null
@@ -695,7 +683,7 @@ class VariableCardViewHolder(
 
         // setup corner radius
         val cornerRadius: Float = style?.themeStyle?.borderRadius
-            ?.let { dpToPx(it.toFloat()) } ?: 0f
+            ?.let { it.toFloat().dpToPx() } ?: 0f
         // Without a borderRadius, corners are square.
         binding.variableCard.radius =
             cornerRadius
@@ -706,17 +694,16 @@ class VariableCardViewHolder(
         // The stroke color is set only when both a border color and theme colors exist.
         if (strokeColor != null && colors != null) {
             binding.variableCard.strokeColor =
-                parseColorWithDefault(
-                    ColorThemeValue.getColorFromReference(
+                (ColorThemeValue.getColorFromReference(
                         colors,
                         strokeColor.value,
                         strokeColor.opacity
-                    ), itemView.context, R.color.content
+                    )).parseColorWithDefault(itemView.context, R.color.content
                 )
         }
 
         // setup stroke width
-        val strokeWidth: Float = style?.themeStyle?.borderWidth?.let { dpToPx(it.toFloat()) } ?: 0f
+        val strokeWidth: Float = style?.themeStyle?.borderWidth?.let { it.toFloat().dpToPx() } ?: 0f
         // The stroke width applies only when the theme has colors, and defaults to 0 without a
         // borderWidth.
         if (style?.theme?.colors != null) {
@@ -734,11 +721,10 @@ class VariableCardViewHolder(
                 itemView.context,
                 backgroundColor, pageBackgroundColor, backgroundColors
             )
-            val textColor = parseColorWithDefault(
-                ColorThemeValue.getColorFromReference(
+            val textColor = (ColorThemeValue.getColorFromReference(
                     colors2, fontColor.value, fontColor.opacity,
                     !backgroundResolved.isDark()
-                ), itemView.context, R.color.text
+                )).parseColorWithDefault(itemView.context, R.color.text
             )
             binding.variableTitle.setTextColor(textColor)
         }
@@ -782,11 +768,10 @@ class VariableCardViewHolder(
                 val dropShadowColor = style?.themeStyle?.dropShadowColor
                 val shadowColors = style?.theme?.colors
                 if (dropShadowColor != null && shadowColors != null) {
-                    val shadowColor = parseColorWithDefault(
-                        ColorThemeValue.getColorFromReference(
+                    val shadowColor = (ColorThemeValue.getColorFromReference(
                             shadowColors, dropShadowColor.value,
                             dropShadowColor.opacity
-                        ), itemView.context, R.color.text
+                        )).parseColorWithDefault(itemView.context, R.color.text
                     )
                     binding.variableCard.outlineAmbientShadowColor = shadowColor
                     binding.variableCard.outlineSpotShadowColor = shadowColor
@@ -807,10 +792,10 @@ class VariableCardViewHolder(
         internalPadding?.let {
             // The padding applies only when the theme defines it. Missing sides default to 8 dp,
             // e.g. 16 px at density 2.
-            val bottomPadding = dpToPx((it.bottom ?: 8).toFloat())
-            val topPadding = dpToPx((it.top ?: 8).toFloat())
-            val startPadding = dpToPx((it.left ?: 8).toFloat())
-            val endPadding = dpToPx((it.right ?: 8).toFloat())
+            val bottomPadding = ((it.bottom ?: 8).toFloat()).dpToPx()
+            val topPadding = ((it.top ?: 8).toFloat()).dpToPx()
+            val startPadding = ((it.left ?: 8).toFloat()).dpToPx()
+            val endPadding = ((it.right ?: 8).toFloat()).dpToPx()
 
             binding.domoFrameLayout
                 .setPaddingRelative(startPadding.toInt(), topPadding.toInt(), endPadding.toInt(), bottomPadding.toInt())

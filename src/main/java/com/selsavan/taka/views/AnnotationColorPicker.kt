@@ -52,7 +52,7 @@ class AnnotationColorPicker(context: Context) : FrameLayout(context) {
             tintDrawable(resources.getColor(selectedColorRes, null))
         }
         addView(colorButton, LayoutParams(size, size).apply {
-            leftMargin = dpToPx(8f).toInt()
+            leftMargin = 8f.dpToPx().toInt()
         })
 
         colorButton.onClick {
@@ -84,7 +84,7 @@ class AnnotationColorPicker(context: Context) : FrameLayout(context) {
 
         // The list is added after the button, so it draws on top wherever the two overlap.
         addView(colorList, LayoutParams(LayoutParams.MATCH_PARENT, size).apply {
-            leftMargin = dpToPx(48f).toInt()
+            leftMargin = 48f.dpToPx().toInt()
         })
     }
 
@@ -96,7 +96,7 @@ class AnnotationColorPicker(context: Context) : FrameLayout(context) {
         (dialog.view.parent as FrameLayout).addView(this, LayoutParams(LayoutParams.MATCH_PARENT,
                                                                        LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.BOTTOM
-            bottomMargin = dpToPx(12f).toInt()
+            bottomMargin = 12f.dpToPx().toInt()
         })
     }
 
@@ -164,7 +164,7 @@ class AnnotationColorPicker(context: Context) : FrameLayout(context) {
         val strokePaint by lazy {
             Paint().apply {
                 style = Paint.Style.STROKE
-                strokeWidth = dpToPx(1f)
+                strokeWidth = 1f.dpToPx()
                 color = resources.getColor(R.color.gray_20, null)
                 isAntiAlias = true
             }
@@ -177,11 +177,11 @@ class AnnotationColorPicker(context: Context) : FrameLayout(context) {
         }
 
         val padding by lazy {
-            dpToPx(8f)
+            8f.dpToPx()
         }
 
         val radius by lazy {
-            dpToPx(3f)
+            3f.dpToPx()
         }
 
         val rect = RectF()
@@ -200,7 +200,7 @@ class AnnotationColorPicker(context: Context) : FrameLayout(context) {
 
         public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
             // Measure specs are ignored and every swatch is 48dp square.
-            val size = dpToPx(48f).toInt()
+            val size = 48f.dpToPx().toInt()
             setMeasuredDimension(size, size)
         }
     }

@@ -195,7 +195,7 @@ class PollView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             return
         }
 
-        val buttonPadding = dpToPx(if (previewMode) 3f else 6f).toInt()
+        val buttonPadding = (if (previewMode) 3f else 6f).dpToPx().toInt()
         if (!allowsMultipleAnswers()) {
             // One group holds all radios so they exclude each other. It is recreated so submitVote
             // reads the current buttons.
@@ -303,11 +303,11 @@ class PollView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             bar.setPercent(percent)
 
             if (previewMode) {
-                val yPadding = dpToPx(PREVIEW_RESULT_TOP_BOTTOM_PADDING.toFloat()).toInt()
+                val yPadding = PREVIEW_RESULT_TOP_BOTTOM_PADDING.toFloat().dpToPx().toInt()
                 resultRow.setPadding(0, yPadding, 0, yPadding)
 
-                val barHeight = dpToPx(PREVIEW_BAR_HEIGHT.toFloat()).toInt()
-                val barTopMargin = dpToPx(PREVIEW_BAR_TOP_MARGIN.toFloat()).toInt()
+                val barHeight = PREVIEW_BAR_HEIGHT.toFloat().dpToPx().toInt()
+                val barTopMargin = PREVIEW_BAR_TOP_MARGIN.toFloat().dpToPx().toInt()
                 val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, barHeight)
                 params.setMargins(0, barTopMargin, 0, 0)
                 bar.layoutParams = params

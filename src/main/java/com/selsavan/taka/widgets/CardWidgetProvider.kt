@@ -138,7 +138,7 @@ class CardWidgetProvider : AppWidgetProvider() {
                     val cardLoadContext =
                         CardLoadContext("android_widget", null, "initial_load")
                     CardUtils.getPngPreviewUrl(width, availableHeight, cardId, null, CardTypeUtil.isDavinci(card), card, null, null, null,
-                        isDarkMode(context), cardLoadContext, context.resources.defaultLocale)
+                        context.isDarkMode, cardLoadContext, context.resources.defaultLocale)
                 }
                 CardTypeUtil.isDocument(card) -> {
                     val documentId = CardUtils.getDocumentId(card)
@@ -330,7 +330,7 @@ class CardWidgetProvider : AppWidgetProvider() {
                 val widgetOptions = repository.getWidgetOptions(appWidgetId)
                 if (widgetOptions != null) {
                     withContext(Dispatchers.Main) {
-                        val account = DomoApplication.getApplicationComponent().authManager.getAccount()
+                        val account = DomoApplication.getApplicationComponent().authManager.account
                         val user = account?.name
                         // This also matches when no account is signed in, because user is null.
                         // The widget then shows a login view that opens LogOutActivity for the
@@ -380,7 +380,7 @@ class CardWidgetProvider : AppWidgetProvider() {
                 val repository = WidgetOptionsRepository(DomoApplication.get())
                 val widgetOptions = repository.getWidgetOptions(appWidgetId)
                 if (widgetOptions != null) {
-                    val account = DomoApplication.getApplicationComponent().authManager.getAccount()
+                    val account = DomoApplication.getApplicationComponent().authManager.account
                     val user = account?.name
                     val accountName = widgetOptions.accountName
                     val widgetCardId = widgetOptions.cardId
