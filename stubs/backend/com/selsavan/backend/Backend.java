@@ -174,6 +174,7 @@ public final class Backend {
         AppApi.register();
         PagesApi.register();
         CardsApi.register();
+        ApprovalsApi.register();
     }
 
     private Backend() {
