@@ -59,6 +59,21 @@ abstract public class BaseContentProvider extends ProviGenProvider {
         return DbUtils.Companion.getDbPassword(context);
     }
 
+    /**
+     * Closes this provider's database (before the user's session ends).
+     */
+    public final void closeOpenHelper() {
+        mSqLiteOpenHelper.close();
+    }
+
+    /**
+     * Closes the database and opens the one the name provider now names (the signed-in user's).
+     */
+    public final void resetOpenHelper() {
+        closeOpenHelper();
+        onCreate();
+    }
+
     @Override
     public final int bulkInsert(Uri uri, @NonNull ContentValues[] values) {
         // LOCK serializes bulkInsert, applyBatch and initDb against each other.

@@ -33,7 +33,7 @@ class ApprovalFcmProcessor : AbstractFcmProcessor() {
         var processed = false
         // Both push settings and the "approvalcenter" feature must be on. Otherwise the push is
         // reported as unprocessed. Unknown categories also fall through with false.
-        if (isPushEnabled()) {
+        if (isPushEnabled) {
             if (FeatureService.isFeatureEnabled("approvalcenter")) {
                 Timber.d("Approval Center or Certification Center push for approval request")
                 when (pushPayload.category) {
@@ -491,21 +491,21 @@ class ApprovalFcmProcessor : AbstractFcmProcessor() {
         // certifications-submitted list instead.
         val intent = when (certificationRequestData.certifyType) {
             CERTIFY_TYPE_CARD -> {
-                val bundle = NewCardDetailsFragment.newBundle(entityId, isFanFeed = true)
-                HomeActivity.newIntent(context, destinationFragmentId = R.id.cardAction, argumentsBundle = bundle, openingSource = "notification")
+                val bundle = NewCardDetailsFragment.newBundle(entityId)
+                HomeActivity.newIntent(context, destinationId = R.id.cardAction, destinationArgs = bundle, action = "notification")
             }
             CERTIFY_TYPE_DATASET -> {
                 val bundle = DataSourceDetailsFragment.getBundle(entityId)
-                HomeActivity.newIntent(context, destinationFragmentId = R.id.datasourceDetailsAction, argumentsBundle = bundle, domain = domain, userId = userId, openingSource = "notification")
+                HomeActivity.newIntent(context, destinationId = R.id.datasourceDetailsAction, destinationArgs = bundle, targetDomain = domain, targetUserId = userId, action = "notification")
             }
             else -> {
                 Timber.wtf("Unsupported entity type (when deep linking on certification push notification): ${certificationRequestData.certifyType}")
                 HomeActivity.newIntent(
                     context,
-                    domain = domain,
-                    userId = userId,
-                    destinationFragmentId = R.id.certificationsSubmittedByYouAction,
-                    openingSource = "notification"
+                    targetDomain = domain,
+                    targetUserId = userId,
+                    destinationId = R.id.certificationsSubmittedByYouAction,
+                    action = "notification"
                 )
             }
         }
