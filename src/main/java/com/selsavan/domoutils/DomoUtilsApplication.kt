@@ -113,7 +113,6 @@ abstract class DomoUtilsApplication() : Application() {
             instance._retrofit = null
         }
 
-        @JvmStatic
         fun get(): DomoUtilsApplication {
             return instance
         }

@@ -673,7 +673,8 @@ public class DomoApplication extends DomoUtilsApplication implements LifecycleOb
         initializeInjector();
         initLogger();
         initializeCookieStore();
-        Phrase.sExternalLogger = error -> reportPhraseException(error);
+        // Phrase 1.1.0, the released library, has no external logger (sExternalLogger) to hand
+        // its errors to reportPhraseException.
         // Picasso.setSingletonInstance only succeeds before any Picasso.get call, so this must run
         // early. It shares the graph's OkHttp client and its disk cache, which clearCaches evicts.
         Picasso.setSingletonInstance(new Picasso.Builder(sInstance)

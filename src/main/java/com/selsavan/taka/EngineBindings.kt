@@ -119,7 +119,7 @@ class EngineBindings constructor(activity: Activity, val delegate: EngineBinding
                                     }
                             // EDIT_ROW requires a formId string in the action; without one this
                             // throws before navigating.
-                            delegate.navigate(R.id.formAction, FormFragment.newBundle(formId!!, null, null, defaultValues = defaultValue, navigationPath = "FORM"))
+                            delegate.navigate(R.id.formAction, FormFragment.newBundle(formId!!, null, null, defaultData = defaultValue, formType = "FORM"))
                         }
                     }
                     // Every dmlAction is acknowledged with true, including types that take no

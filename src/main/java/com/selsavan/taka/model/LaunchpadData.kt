@@ -97,7 +97,7 @@ data class LaunchpadData(
         }
         return LaunchpadData(viewAs, list, itemsSortOrder, launchpadId)
     }
-    private fun getFolderStructure(item: NavigationItem): List<NavigationItem> {
+    private fun getFolderStructure(item: NavigationItem): MutableList<NavigationItem> {
         val list = ArrayList<NavigationItem>()
         item.items?.forEach { child ->
             if (child.entityType == "folder") {
@@ -125,7 +125,7 @@ data class LaunchpadData(
         }
         return LaunchpadData(viewAs, list, itemsSortOrder, launchpadId)
     }
-    private fun addItemToFolder(currentItem: NavigationItem, newItem: NavigationItem, folderId: String): List<NavigationItem> {
+    private fun addItemToFolder(currentItem: NavigationItem, newItem: NavigationItem, folderId: String): MutableList<NavigationItem> {
         val list = ArrayList<NavigationItem>()
         currentItem.items?.forEach { item ->
             item.items = addItemToFolder(item, newItem, folderId)
@@ -152,7 +152,7 @@ data class LaunchpadData(
         }
         return LaunchpadData(viewAs, list, itemsSortOrder, launchpadId)
     }
-    private fun deleteItem(currentItem: NavigationItem, deletedItem: String): List<NavigationItem> {
+    private fun deleteItem(currentItem: NavigationItem, deletedItem: String): MutableList<NavigationItem> {
         val list = ArrayList<NavigationItem>()
         currentItem.items?.forEach { item ->
             if (item.guid != deletedItem) {
@@ -178,7 +178,7 @@ data class LaunchpadData(
         }
         return LaunchpadData(viewAs, list, itemsSortOrder, launchpadId)
     }
-    private fun editItem(currentItem: NavigationItem, editedItem: NavigationItem): List<NavigationItem> {
+    private fun editItem(currentItem: NavigationItem, editedItem: NavigationItem): MutableList<NavigationItem> {
         val list = ArrayList<NavigationItem>()
         currentItem.items?.forEach { item ->
             if (item.guid == editedItem.guid) {

@@ -21,7 +21,7 @@ class AuthenticatedShortUrlService : BaseService() {
     suspend fun createBuzzShareUrl(channelId: String): String? {
         val authManager = DomoApplication.getApplicationComponent().authManager
         // The server is read on every call, so a changed server applies immediately.
-        val server: String = authManager.server
+        val server: String? = authManager.server
         val url = "https://$server/api/buzz/v1/channels/$channelId/url"
         // A non-2xx response leaves the body null, so this returns null instead of throwing.
         val response: Response<ShortUrlResponse?> = shortUrlApi.createShortUrl(url).awaitResponse()

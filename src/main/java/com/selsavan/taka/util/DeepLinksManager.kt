@@ -200,7 +200,7 @@ abstract class DeepLinksManager {
         if (TextUtils.isEmpty(viewId)) return null
         val service = DomoApplication.getApplicationComponent().cardService
         try {
-            val response = service.loadView(viewId)
+            val response = service.loadView(viewId!!)
             if (response.isSuccessful) {
                 return response.body()
             }
@@ -238,8 +238,8 @@ abstract class DeepLinksManager {
                     context!!,
                     destinationId = R.id.cardAction,
                     destinationArgs = NewCardDetailsFragment.newBundle(
-                        card = cardId,
-                        initialView = cardViewState
+                        cardId = cardId,
+                        cardViewState = cardViewState
                     ),
                     action = "view_redirect",
                     checkForSpace = "home"
@@ -294,7 +294,7 @@ abstract class DeepLinksManager {
      */
     private fun getPFiltersFromQuery(
         uri: Uri?,
-        pageId: String?,
+        pageId: String,
         createFilterView: Boolean
     ): HashMap<String?, MutableList<ColumnFilter?>?>? {
         var filterMap: HashMap<String?, MutableList<ColumnFilter?>?>? = null
@@ -357,9 +357,9 @@ abstract class DeepLinksManager {
                             context!!,
                             destinationId = R.id.cardAction,
                             destinationArgs = NewCardDetailsFragment.newBundle(
-                                card = cardId,
-                                page = if (filterMap == null) null else "0",
-                                pFiltersByDataSource = filterMap
+                                cardId = cardId,
+                                pageId = if (filterMap == null) null else "0",
+                                pageFilters = filterMap as HashMap<String, List<ColumnFilter>>?
                             ),
                             action = "redirect",
                             checkForSpace = "home"
@@ -393,7 +393,7 @@ abstract class DeepLinksManager {
                             destinationId = R.id.pageAction,
                             destinationArgs = PageFragment.getBundle(
                                 pageID,
-                                pageFilterViewId = if (filterMap == null) null else "0"
+                                pFilterId = if (filterMap == null) null else "0"
                             ),
                             action = "redirect",
                             checkForSpace = "home"
@@ -426,9 +426,9 @@ abstract class DeepLinksManager {
                         context!!,
                         destinationId = R.id.cardAction,
                         destinationArgs = NewCardDetailsFragment.newBundle(
-                            card = cardID,
-                            page = pageID,
-                            pFiltersByDataSource = filterMap
+                            cardId = cardID,
+                            pageId = pageID,
+                            pageFilters = filterMap as HashMap<String, List<ColumnFilter>>?
                         ),
                         action = "redirect",
                         checkForSpace = "home"
@@ -456,7 +456,7 @@ abstract class DeepLinksManager {
                     return HomeActivity.newIntent(
                         context!!,
                         destinationId = R.id.profileAction,
-                        destinationArgs = ProfileNavFragment.getBundle(userId = userId!!),
+                        destinationArgs = ProfileNavFragment.getBundle(profileId = userId!!),
                         action = "redirect",
                         checkForSpace = "home"
                     )
@@ -486,7 +486,7 @@ abstract class DeepLinksManager {
                     context!!,
                     destinationId = R.id.approvalDetailsAction,
                     destinationArgs = ApprovalDetailsFragment.getBundle(
-                        approval = 0,
+                        position = 0,
                         approvalId = approvalId
                     ),
                     action = "redirect",
@@ -513,7 +513,7 @@ abstract class DeepLinksManager {
                             context!!,
                             destinationId = R.id.approvalDetailsAction,
                             destinationArgs = ApprovalDetailsFragment.getBundle(
-                                approval = 0,
+                                position = 0,
                                 approvalId = objectInfo.second!!
                             ),
                             action = "redirect",
@@ -525,7 +525,7 @@ abstract class DeepLinksManager {
                         destinationId = R.id.buzzChannelAction,
                         destinationArgs = BuzzChannelWithHeadersFragment.getBundle(
                             channelId = channelID,
-                            scrollTo = messageID
+                            messageId = messageID
                         ),
                         action = "redirect",
                         checkForSpace = "home"
@@ -569,9 +569,9 @@ abstract class DeepLinksManager {
                             context!!,
                             destinationId = R.id.projectDetailsAction,
                             destinationArgs = ProjectDetailsFragment.getBundle(
-                                project = projectId!!,
-                                entryPoint = "redirect",
-                                deepLink = null,
+                                projectId = projectId!!,
+                                deepLinkType = "redirect",
+                                deepLinkData = null,
                                 taskId = taskId
                             )
                         )
@@ -609,8 +609,8 @@ abstract class DeepLinksManager {
                                     context!!,
                                     destinationId = R.id.projectDetailsAction,
                                     destinationArgs = ProjectDetailsFragment.getBundle(
-                                        project = projectId!!,
-                                        entryPoint = "redirect",
+                                        projectId = projectId!!,
+                                        deepLinkType = "redirect",
                                         taskId = taskId
                                     ),
                                     checkForSpace = "home"
@@ -622,8 +622,8 @@ abstract class DeepLinksManager {
                         context!!,
                         destinationId = R.id.projectDetailsAction,
                         destinationArgs = ProjectDetailsFragment.getBundle(
-                            project = projectId!!,
-                            entryPoint = "redirect"
+                            projectId = projectId!!,
+                            deepLinkType = "redirect"
                         ),
                         checkForSpace = "home"
                     )
@@ -648,8 +648,8 @@ abstract class DeepLinksManager {
                         context!!,
                         destinationId = R.id.cardAction,
                         destinationArgs = NewCardDetailsFragment.newBundle(
-                            card = cardId,
-                            initialAlert = true
+                            cardId = cardId,
+                            openAlertsTab = true
                         ),
                         action = "redirect",
                         checkForSpace = "home"
@@ -659,14 +659,14 @@ abstract class DeepLinksManager {
                 val cardId = cardMat.group(1)
                 val alertId = cardMat.group(2)
                 // The alert id is only required to be non-empty. Both the one-group and two-group
-                // forms open the same card screen with initialAlert.
+                // forms open the same card screen on its alerts tab.
                 if (!TextUtils.isEmpty(cardId) && !TextUtils.isEmpty(alertId)) {
                     return HomeActivity.newIntent(
                         context!!,
                         destinationId = R.id.cardAction,
                         destinationArgs = NewCardDetailsFragment.newBundle(
-                            card = cardId,
-                            initialAlert = true
+                            cardId = cardId,
+                            openAlertsTab = true
                         ),
                         action = "redirect",
                         checkForSpace = "home"
@@ -991,9 +991,9 @@ abstract class DeepLinksManager {
                     context!!,
                     destinationId = R.id.approvalDetailsAction,
                     destinationArgs = ApprovalDetailsFragment.getBundle(
-                        approval = 0,
+                        position = 0,
                         approvalId = approvalID,
-                        certification = isCertification
+                        isCertifiedContent = isCertification
                     ),
                     action = "redirect"
                 )

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
-import com.selsavan.buzz.extensions.ViewExtensions
+import com.selsavan.buzz.extensions.getActivity
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.LogOutActivity
@@ -61,7 +61,7 @@ class AccountInstanceViewHolder(itemBinding: HeaderAccountInstanceRowBinding) :
             itemBinding.root.context.getColor(if (currentAccount) selectedColor else defaultColor)
         )
 
-        itemBinding.instanceRow.onClick { this.instanceRowClicked(it) }
+        itemBinding.instanceRow.onClick { instanceRowClicked(this) }
         // The logout menu is attached only to the current account's row.
         if (currentAccount) {
             itemBinding.instanceRow.setOnLongClickListener {
@@ -71,7 +71,7 @@ class AccountInstanceViewHolder(itemBinding: HeaderAccountInstanceRowBinding) :
     }
 
     private fun instanceRowClicked(view: View) {
-        val activity = ViewExtensions.getActivity(view)
+        val activity = view.getActivity()
         if (account == null) {
             return
         }

@@ -40,14 +40,14 @@ class HomePagePeopleViewHolder(private val itemBinding: PeopleYouFollowBinding, 
 
     init {
         // Injection runs before anything touches userService.
-        DomoApplication.applicationComponent.inject(this)
+        DomoApplication.getApplicationComponent().inject(this)
         itemBinding.peopleYouFollowContainer.layoutManager =
             LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
     }
 
     fun bind(isInEditMode: Boolean) {
         itemBinding.run {
-            val id = DomoApplication.currentUser?.id ?: return
+            val id = DomoApplication.getCurrentUser()?.id ?: return
 
             // get latest people you follow
             ModelUtils.getPeopleFollowing(id).also {
@@ -215,7 +215,7 @@ class HomePagePeopleViewHolder(private val itemBinding: PeopleYouFollowBinding, 
 
         fun reorder(updateRemote: Boolean) {
             // Nothing is saved when no user is signed in.
-            val id = DomoApplication.currentUser?.id ?: return
+            val id = DomoApplication.getCurrentUser()?.id ?: return
             userService.reorderPeopleYouFollow(
                 following.toArray(arrayOf(String())), id, updateRemote
             )

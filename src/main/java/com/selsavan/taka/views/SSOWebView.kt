@@ -19,8 +19,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.actions.negativeButton
-import com.afollestad.materialdialogs.actions.positiveButton
 import com.afollestad.materialdialogs.customview.customView
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R

@@ -34,7 +34,7 @@ public interface ApplicationComponentDebug extends ApplicationComponent {
         public final ApplicationComponent initHelper() {
             // Only the application and API modules are passed in; the builder has to be able to
             // create the remaining listed modules on its own.
-            return new DaggerApplicationComponentDebug.Builder(0)
+            return DaggerApplicationComponentDebug.builder()
                     .applicationModule(new ApplicationModule(0))
                     .apiModuleDebug(new ApiModuleDebug())
                     .build();

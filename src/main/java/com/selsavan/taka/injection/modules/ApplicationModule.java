@@ -73,7 +73,7 @@ public final class ApplicationModule {
         CacheRegistry registry = CacheRegistry.instance;
         DbNameProvider dbNameProvider;
         if (registry != null) {
-            dbNameProvider = registry.dbNameProvider;
+            dbNameProvider = registry.valueNames;
         } else {
             dbNameProvider = null;
         }
