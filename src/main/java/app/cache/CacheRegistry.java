@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import app.chart.ChartJsonParser;
-import naming.DaggerAppComponent;
+import app.cache.naming.LocaleStrings;
 import app.cache.naming.DbNameProvider;
 
 /**
@@ -43,8 +43,8 @@ public final class CacheRegistry {
 	public static final Gson GSON_WITH_ADAPTERS =
 		new GsonBuilder()
 			.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-			.registerTypeAdapter(ColumnFilter.class, new ColumnFilterTypeAdapter.ParcelableAnalyzerFilterJsonDeserializer(0))
-			.registerTypeAdapter(ColumnFilter.class, new ColumnFilterTypeAdapter.ParcelableAnalyzerFilterJsonSerializer(0))
+			.registerTypeAdapter(ColumnFilter.class, new ColumnFilterTypeAdapter.ParcelableAnalyzerFilterJsonDeserializer())
+			.registerTypeAdapter(ColumnFilter.class, new ColumnFilterTypeAdapter.ParcelableAnalyzerFilterJsonSerializer())
 			.create();
 
 	/**
@@ -118,33 +118,33 @@ public final class CacheRegistry {
 
 		// Every provider field is final, so each must be assigned exactly once here or the class
 		// does not compile.
-		DaggerAppComponent d = ChartJsonParser.getPalette();
-		approvalNames = (DbNameProvider) d.approvalNamesProvider.get();
-		documentNames = (DbNameProvider) d.documentNamesProvider.get();
-		featureNames = (DbNameProvider) d.featureNamesProvider.get();
-		widgetOptionNames = (DbNameProvider) d.widgetOptionNamesProvider.get();
-		dataNames = (DbNameProvider) d.dataNamesProvider.get();
-		propertyNames = (DbNameProvider) d.propertyNamesProvider.get();
-		valueNames = (DbNameProvider) d.valueNamesProvider.get();
-		alertNames = (DbNameProvider) d.alertNamesProvider.get();
+		LocaleStrings d = ChartJsonParser.getPalette();
+		approvalNames = d.text0;
+		documentNames = d.text2;
+		featureNames = d.text3;
+		widgetOptionNames = d.text4;
+		dataNames = d.text5;
+		propertyNames = d.text6;
+		valueNames = d.text7;
+		alertNames = d.text9;
 		// fetched but not kept
-		DbNameProvider approvalRoomNames = (DbNameProvider) d.approvalRoomNamesProvider.get();
-		pageNames = (DbNameProvider) d.pageNamesProvider.get();
-		pushNames = (DbNameProvider) d.pushNamesProvider.get();
-		inboxNames = (DbNameProvider) d.inboxNamesProvider.get();
+		DbNameProvider approvalRoomNames = d.text1;
+		pageNames = d.text10;
+		pushNames = d.text8;
+		inboxNames = d.text11;
 		// fetched but not kept
-		DbNameProvider secondaryValueNames = (DbNameProvider) d.secondaryValueNamesProvider.get();
-		notificationNames = (DbNameProvider) d.notificationNamesProvider.get();
-		authorityNames = (DbNameProvider) d.authorityNamesProvider.get();
-		searchNames = (DbNameProvider) d.searchNamesProvider.get();
-		appStoreNames = (DbNameProvider) d.appStoreNamesProvider.get();
-		projectNames = (DbNameProvider) d.projectNamesProvider.get();
-		peopleNames = (DbNameProvider) d.peopleNamesProvider.get();
-		dailyDomoNames = (DbNameProvider) d.dailyDomoNamesProvider.get();
-		cardNames = (DbNameProvider) d.cardNamesProvider.get();
-		dynamicTableNames = (DbNameProvider) d.dynamicTableNamesProvider.get();
-		authenticatedUserNames = (DbNameProvider) d.authenticatedUserNamesProvider.get();
-		pageFilterNames = (DbNameProvider) d.pageFilterNamesProvider.get();
+		DbNameProvider secondaryValueNames = d.text16;
+		notificationNames = d.text12;
+		authorityNames = d.text13;
+		searchNames = d.text14;
+		appStoreNames = d.text15;
+		projectNames = d.text17;
+		peopleNames = d.text18;
+		dailyDomoNames = d.text19;
+		cardNames = d.text20;
+		dynamicTableNames = d.text21;
+		authenticatedUserNames = d.text22;
+		pageFilterNames = d.text23;
 	}
 
 }
