@@ -25,8 +25,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import app.chart.ChartJsonParser;
-import app.cache.naming.LocaleStrings;
 import app.cache.naming.DbNameProvider;
+import app.cache.naming.LocaleStrings;
 
 /**
  * Holds the application context and one DbNameProvider per cache database. All providers are

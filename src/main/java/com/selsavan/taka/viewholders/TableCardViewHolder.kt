@@ -76,7 +76,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
             if (interaction?.type == "DRILL") {
                 var drillCardId: String? = null
                 val drillPath = card?.drillPathURNsArray()?.let {
-                    DomoApplication.defaultGson.fromJson(it, Array<String>::class.java)
+                    DomoApplication.getDefaultGson().fromJson(it, Array<String>::class.java)
                 }
                 // Falls back to the card's own id when the drill path is missing, empty or already
                 // exhausted at drillPathIndex, which the check below treats as nothing to drill
@@ -98,7 +98,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
                 val adapter = createAdapter(column!!, columnDisplayName!!, dataSourceId!!, value, dataType!!)
                 val filter = ColumnFilter(adapter)
                 // The filter is tied to the original card, not the drill card.
-                filter.cardURN() = card?.cardId()
+                filter.setCardURN(card?.cardId())
 
                 // Add the new filter to the Card View State
                 val filters = listOf(filter)
@@ -133,7 +133,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
                         // one on screen.
                         binding.pageCard.sharedCardTitleDrawable.tag = drillCardId
                         // Kick off the card download
-                        DomoApplication.applicationComponent.pageService.loadCards(drillCardId, false) {
+                        DomoApplication.getApplicationComponent().pageService.loadCards(drillCardId, false) {
                             // Drops the result if the activity is gone, or if the user has since
                             // drilled elsewhere or backed out, since either changes or clears the
                             // tag.
@@ -210,7 +210,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
 
         // Filters, active PDP filter group ids, date range and date grain all feed the id, so two
         // view states differing in any of them never share a saved table.
-        return DynamicTable.getUniqueCardId(cardId, filters, Analyzer.getActivePdpFilterGroupIDsArray(dvs), dateRange, dateGrain, false)
+        return DynamicTable.getUniqueCardId(cardId, filters, Analyzer.filterGroupIds(dvs), dateRange, dateGrain, false)
     }
 
     /**
@@ -266,7 +266,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
 
                     // No more drill path, reset our card
                     card?.let { currentCard ->
-                        getUniqueCardId()?.let { cardId ->
+                        uniqueCardId?.let { cardId ->
                             setupTableImage(currentCard, cardViewState ?: CardViewState(), cardId)
                         }
                     }
@@ -431,7 +431,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
 
         binding.cardOverlay.onClick {
             if (defaultToOpenCard) {
-                openCard(it)
+                openCard(this)
             } else if (shouldOpenLinkInteractionOnClick) {
                 PageLayoutUtils.openLink(itemView, interaction!!,
                     (pageInteractionListener?.get() as PageInteractivityEventListener?)?.updatedPageFilters,
@@ -441,7 +441,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
             } else if ("DISABLED" == interaction?.type) {
                 (pageInteractionListener?.get() as PageInteractivityEventListener?)?.setActiveElement(null, null, null)
             } else if (!allowInteractions) {
-                openCard(it)
+                openCard(this)
             } else {
 
                 // A tap while another element is active only clears that element; this card
@@ -475,7 +475,7 @@ class TableCardViewHolder(binding: PageStackCardBinding) :
             }
         } else {
             // Load up the image based on whatever data state we have stored in the Card View State
-            getUniqueCardId()?.let { uniqueCardId ->
+            uniqueCardId?.let { uniqueCardId ->
                 setupTableImage(tableCard, viewState, uniqueCardId)
             }
         }
