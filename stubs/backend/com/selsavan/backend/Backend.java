@@ -175,6 +175,7 @@ public final class Backend {
         PagesApi.register();
         CardsApi.register();
         ChatApi.register();
+        ApprovalsApi.register();
     }
 
     private Backend() {
