@@ -67,7 +67,7 @@ abstract class DomoUtilsApplication() : Application() {
                 instance.domoUtilsApplicationAdapter.openDocument(view, id, checkAccess)
 
         fun openChannel(view: View?, channelId: String?, context: Context? = null) =
-                instance.domoUtilsApplicationAdapter.openChannel(view, channelId)
+                instance.domoUtilsApplicationAdapter.openChannel(view, channelId, context)
 
         fun openProject(view: View?, id: String?) = instance.domoUtilsApplicationAdapter.openProject(view, id)
 

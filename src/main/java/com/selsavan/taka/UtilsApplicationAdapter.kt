@@ -126,7 +126,7 @@ class UtilsApplicationAdapter : DomoUtilsApplication.DomoUtilsApplicationAdapter
      */
     override fun openChannel(view: View?, channelId: String?, context: Context?) {
         if (context != null) {
-            HomeActivity.newIntent(
+            context.startActivity(HomeActivity.newIntent(
                 context,
                 false,
                 null,
@@ -134,7 +134,7 @@ class UtilsApplicationAdapter : DomoUtilsApplication.DomoUtilsApplicationAdapter
                 BuzzChannelWithHeadersFragment.getBundle(channelId),
                 null,
                 null, "redirect"
-            )
+            ))
         } else {
             view.navigate(R.id.buzzChannelAction,
                 BuzzChannelWithHeadersFragment.getBundle(channelId)

@@ -1,15 +1,16 @@
 package com.selsavan.buzz.activities
 
 import android.os.Bundle
-import app.core.buzz.BuzzApplication
+import androidx.appcompat.app.AppCompatActivity
+import com.selsavan.domoutils.DomoUtilsApplication
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
-import q1.b.c.g
 
 @Instrumented
-class HandleBuzzNotificationActivity : g(), TraceFieldInterface {
+class HandleBuzzNotificationActivity : AppCompatActivity(), TraceFieldInterface {
     val channelId: String? by lazy {
         intent.getStringExtra("channelId")
     }
@@ -31,13 +32,13 @@ class HandleBuzzNotificationActivity : g(), TraceFieldInterface {
         super.onCreate(savedInstanceState)
         // equals on a null deepLinkType returns false, so a missing type falls through to opening
         // the channel.
-        if (deepLinkType.equals("notification", true) && BuzzApplication.handleCallIntent(intent, this)) {
+        if (deepLinkType.equals("notification", true) && DomoUtilsApplication.dispatchIntentIfForOtherInstance(intent, this)) {
             // This activity is not finished here when handleCallIntent returns true.
             TraceMachine.exitMethod()
             return
         } else {
             // Opens the channel, even with a null channelId, then closes this activity.
-            BuzzApplication.openChannel(this, channelId)
+            DomoUtilsApplication.openChannel(null, channelId, this)
             finish()
         }
         TraceMachine.exitMethod()
@@ -52,4 +53,6 @@ class HandleBuzzNotificationActivity : g(), TraceFieldInterface {
         super.onStop()
         ApplicationStateMonitor.getInstance().activityStopped()
     }
+
+    override fun _nr_setTrace(trace: Trace?) {}
 }
