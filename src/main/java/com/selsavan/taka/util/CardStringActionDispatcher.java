@@ -8,7 +8,7 @@ import com.selsavan.domoutils.Action1;
  * The payload must be a String. kind 0 routes it to requestCardAccessFailed and any other value to
  * handlePdpAccessRequest.
  */
-public final class CardStringActionDispatcher implements Action1 {
+public final class CardStringActionDispatcher implements Action1<String> {
     public final int kind;
     public final View view;
 
@@ -18,10 +18,9 @@ public final class CardStringActionDispatcher implements Action1 {
     }
 
     @Override
-    public final void run(Object obj) {
+    public final void run(String str) {
         int i = this.kind;
         View view = this.view;
-        String str = (String) obj;
         switch (i) {
             case 0:
                 CardUtils.Companion.requestCardAccessFailed(view, str);

@@ -2164,20 +2164,11 @@ class CardUtils {
                 dialog.message(messageStringId)
                 dialog.neutralButton(R.string.not_now)
                 if (deploymentId != null && appId != null) {
-                    dialog.negativeButton(R.string.connect) {
-                        // A missing pageId is passed as an empty string.
-                        DomoApplication.getApplicationComponent().appService.launch(fragment, pageId ?: "", appId, deploymentId, registryId)
-                    }
+                    dialog.negativeButton(R.string.connect, click = ConnectorAccountDialogListener(fragment, pageId, appId, deploymentId, registryId))
                 }
-                dialog.positiveButton(R.string.assign_task) {
-                    onAssignClick(activity, selectAssigneeLauncher)
-                }
+                dialog.positiveButton(R.string.assign_task, click = SelectAssigneeDialogListener(activity, selectAssigneeLauncher))
                 dialog.show()
             }
-        }
-
-        private fun onAssignClick(activity: Activity, selectAssigneeLauncher: ActivityResultLauncher<Intent>) {
-            IntentUtils.selectAssignee(activity, selectAssigneeLauncher)
         }
 
         @JvmStatic

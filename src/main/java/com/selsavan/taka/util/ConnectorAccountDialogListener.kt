@@ -15,7 +15,7 @@ class ConnectorAccountDialogListener internal constructor(
         internal val pageId: String?,
         internal val appId: String,
         internal val deploymentId: Long,
-        internal val registryId: String
+        internal val registryId: String?
 ) :
         (MaterialDialog) -> (Unit) {
     override fun invoke(it: MaterialDialog) {
