@@ -536,7 +536,7 @@ public final class ProjectService extends BaseService {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
-                        final TaskRecord.Adapter task = TaskRecord.buildFromCursor(cursor);
+                        final TaskRecord.Adapter task = (TaskRecord.Adapter) TaskRecord.buildFromCursor(cursor);
                         originalTasks.add(task);
                     }
                     while (cursor.moveToNext());
@@ -616,8 +616,8 @@ public final class ProjectService extends BaseService {
                     // The row is built twice on purpose. The copy in originalLists is never
                     // touched, while firstList may be renamed by addToListValues. A revert
                     // therefore writes back the old name and order.
-                    originalLists.add(ProjectListRecord.buildFromCursor(cursor));
-                    final ProjectListRecord.Adapter firstList = ProjectListRecord.buildFromCursor(cursor);
+                    originalLists.add((ProjectListRecord.Adapter) ProjectListRecord.buildFromCursor(cursor));
+                    final ProjectListRecord.Adapter firstList = (ProjectListRecord.Adapter) ProjectListRecord.buildFromCursor(cursor);
                     selectedList = addToListValues(null, updatedList, firstList, listsToUpdate);
                     final Integer firstListOrder = firstList.listOrder();
                     // The lowest active list (the query sorts by listOrder) sets the numbering
@@ -626,10 +626,10 @@ public final class ProjectService extends BaseService {
                     // uses.
                     startsAtZero[0] = firstListOrder == null || firstListOrder.intValue() == 0;
                     while (cursor.moveToNext()) {
-                        originalLists.add(ProjectListRecord.buildFromCursor(cursor));
+                        originalLists.add((ProjectListRecord.Adapter) ProjectListRecord.buildFromCursor(cursor));
                         selectedList = addToListValues(selectedList,
                                                        updatedList,
-                                                       ProjectListRecord.buildFromCursor(cursor),
+                                                       (ProjectListRecord.Adapter) ProjectListRecord.buildFromCursor(cursor),
                                                        listsToUpdate);
                     }
                 }
@@ -2513,7 +2513,7 @@ public final class ProjectService extends BaseService {
                     if (cursor.moveToFirst()) {
                         do {
                             final TaskAssigneeRecord.Adapter contributor =
-                                    TaskAssigneeRecord.buildFromCursor(cursor);
+                                    (TaskAssigneeRecord.Adapter) TaskAssigneeRecord.buildFromCursor(cursor);
                             contributorList.add(contributor);
                         }
                         while (cursor.moveToNext());
@@ -2534,7 +2534,7 @@ public final class ProjectService extends BaseService {
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
                         do {
-                            final TaskTagRecord.Adapter tag = TaskTagRecord.buildFromCursor(cursor);
+                            final TaskTagRecord.Adapter tag = (TaskTagRecord.Adapter) TaskTagRecord.buildFromCursor(cursor);
                             taskTagList.add(tag);
                         }
                         while (cursor.moveToNext());
