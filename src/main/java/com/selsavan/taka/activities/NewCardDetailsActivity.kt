@@ -102,7 +102,7 @@ class NewCardDetailsActivity: BaseActivity() {
                 // Must run before the fragment bundle is built below, since the same lazily read
                 // CardViewState is handed to the fragment; when no state was passed, the
                 // scheduled-report flag is not recorded anywhere.
-                cardViewState?.scheduledReport = true
+                cardViewState?.isScheduledReport = true
                 TrackingService.trackAction("scheduled_report_card_view")
             }
             DomoApplication.getOverrideTask()
@@ -145,7 +145,7 @@ class NewCardDetailsActivity: BaseActivity() {
             drillRootId = drillRootId,
             drillIds = drillIds,
             isEndOfDrill = isEndOfDrill,
-            breadcrumbs = breadcrumbs,
+            drillBreadcrumbs = breadcrumbs,
             openInAdvancedMode = openInAdvancedMode,
             segmentDefinitions = segmentDefinitions,
             filterViewDateTimeRangeJson = filterViewDateTimeRangeJson,

@@ -569,6 +569,18 @@ public class PeriodOverPeriodActivity extends g {
     }
 
     /**
+     * Opens the period-over-period picker with the periods the card offers, those applied and the
+     * current date range, under the keys onCreate reads.
+     */
+    public static Intent newIntent(android.content.Context context, PopAvailablePeriods availablePeriods, Periods appliedPeriods, DateTimeRange dateTimeRange) {
+        Intent intent = new Intent(context, PeriodOverPeriodActivity.class);
+        intent.putExtra("availablePeriods", availablePeriods);
+        intent.putExtra("appliedPeriods", appliedPeriods);
+        intent.putExtra("dateTimeRange", dateTimeRange);
+        return intent;
+    }
+
+    /**
      * parent is not used. A null list counts as zero.
      */
     public static int countSelected(PeriodOverPeriodActivity parent, List<DateRangeItem> items) {

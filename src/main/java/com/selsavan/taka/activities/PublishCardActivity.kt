@@ -131,7 +131,7 @@ class PublishCardActivity : BaseActivity() {
     }
 
     private fun doEmbed(card: Card, isPublic: Boolean) {
-        val cardEmbeddingRequest = CardViewState.CardViewStateBuilder(0)
+        val cardEmbeddingRequest = CardViewState.CardViewStateBuilder()
             .name(card.title())
             .resourceType("CARD")
             .resourceId(cardId)
@@ -160,13 +160,13 @@ class PublishCardActivity : BaseActivity() {
             copyToClipboard(view, url)
             true
         }
-        binding.publishUrlContainer.onClick { view ->
-            copyToClipboard(view, url)
+        binding.publishUrlContainer.onClick {
+            copyToClipboard(this, url)
         }
     }
 
     private fun setupShareButton(url: String?) {
-        binding.publishUrlAction.onClick { shareView ->
+        binding.publishUrlAction.onClick {
             val sharingIntent = Intent()
             sharingIntent.action = Intent.ACTION_SEND
             sharingIntent.putExtra(Intent.EXTRA_TEXT, url)

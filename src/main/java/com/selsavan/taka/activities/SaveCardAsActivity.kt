@@ -156,7 +156,7 @@ class SaveCardAsActivity : SaveAsActivity() {
             isIndeterminate = true
         }
         progressDialog?.setMessage(getString(R.string.creating_card))
-        progressDialog?.isCancelable = true
+        progressDialog?.setCancelable(true)
         progressDialog?.show()
 
         val request = SaveAsRequest(selectedPage?.id(), binding.saveAsTitle.text.toString(), binding.saveAsDescription.text.toString(), chartState, this.filters, this.slicers, overrideDateRangeFilter, dateRangeFilter, dateTimeElement, segments)

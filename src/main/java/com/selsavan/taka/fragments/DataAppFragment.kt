@@ -90,7 +90,7 @@ class DataAppFragment : BaseFragment<FragmentDataAppBinding>(FragmentDataAppBind
     private var drawerToggle: ActionBarDrawerToggle? = null
 
     // Extract data from our extras bundle
-    private val dataAppId by lazy { this.arguments?.getString(EXTRA_DATA_APP) }
+    internal val dataAppId by lazy { this.arguments?.getString(EXTRA_DATA_APP) }
 
     /**
      * Defaults to presentation mode when arguments or the key are missing.
@@ -117,8 +117,8 @@ class DataAppFragment : BaseFragment<FragmentDataAppBinding>(FragmentDataAppBind
     private var allTabs: List<DataAppNavigation>? = null
     private var tabBackgroundColor: Int? = null
     private var activeBackgroundColor: Int? = null
-    private var currentPageId: String? = null
-    private var pageLayoutFragment: PageLayoutFragment? = null
+    internal var currentPageId: String? = null
+    internal var pageLayoutFragment: PageLayoutFragment? = null
 
     private var applyDefaultPageFilterView = true
 
@@ -194,7 +194,7 @@ class DataAppFragment : BaseFragment<FragmentDataAppBinding>(FragmentDataAppBind
         toolbar?.setBackgroundColor(Color.WHITE)
     }
 
-    private fun closeMenu() {
+    internal fun closeMenu() {
         val drawer = getActivityDrawer()
         drawer?.close()
     }
@@ -893,7 +893,7 @@ class DataAppFragment : BaseFragment<FragmentDataAppBinding>(FragmentDataAppBind
                         closeMenu()
 
                         // dataAppId must be non-null here, or this throws.
-                        val detailsFragment = DataAppDetailsFragment.newInstance(dataAppId!!)
+                        val detailsFragment = DataAppsDetailsFragment.newInstance(dataAppId!!)
                         openFragmentInBottomsheet(detailsFragment)
                     }
                 }
@@ -917,7 +917,7 @@ class DataAppFragment : BaseFragment<FragmentDataAppBinding>(FragmentDataAppBind
                             // finish.
                             runBlocking {
                                 val isFavorite = pageService.isFavoriteDataApp(appId)
-                                pageService.insertUserFavorites(appId, !isFavorite)
+                                pageService.favoriteApp(appId, !isFavorite)
                                 updateFavoriteDataApp(!isFavorite)
                             }
                         }

@@ -81,7 +81,7 @@ class DataAppsDetailsFragment : BaseFragment<FragmentDataAppsDetailsBinding>(Fra
             dataAppId?.run {
                 val app = pageService.requestDataApp(this)
                 app?.owners()?.let {
-                    binding?.avatarImage?.setPeople(it)
+                    binding?.avatarImage?.people = it
                     // Any owner count other than exactly one, including an empty list, shows the
                     // multiple-owners text.
                     if (it.size == 1) {

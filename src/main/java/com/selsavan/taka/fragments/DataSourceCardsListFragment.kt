@@ -13,7 +13,7 @@ import com.selsavan.domoutils.adapters.CursorRecyclerViewAdapter
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.databinding.DatasourceCardRowBinding
 import com.selsavan.taka.databinding.FragmentDatasourceCardsBinding
-import com.selsavan.taka.extensions.FragmentExtensions
+import com.selsavan.taka.extensions.isFragmentGone
 import com.selsavan.taka.model.contracts.Card
 import com.selsavan.taka.model.contracts.CardAndFullJoinDataViewRecord
 import com.selsavan.taka.services.DataSourceService
@@ -51,7 +51,7 @@ class DataSourceCardsListFragment : BaseFragment<FragmentDatasourceCardsBinding>
     override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor?) {
         // Skips the update once the fragment is gone, so the view binding is not touched after
         // teardown.
-        if (FragmentExtensions.isFragmentGone(this)) return
+        if (isFragmentGone()) return
 
         // Stops the spinner on every finished load, even when the cursor is null.
         binding?.swipeRefreshLayout?.isRefreshing = false
@@ -83,7 +83,7 @@ class DataSourceCardsListFragment : BaseFragment<FragmentDatasourceCardsBinding>
         binding?.cardsRecycler?.layoutManager = LinearLayoutManager(activity)
         // With no animator, cursor swaps redraw rows without change animations.
         binding?.cardsRecycler?.itemAnimator = null
-        binding?.cardsRecycler?.setEmptyView(binding?.columnsEmptyView)
+        binding?.cardsRecycler?.emptyView = binding?.columnsEmptyView
         setupSwipeRefreshLayout(binding?.swipeRefreshLayout)
         binding?.swipeRefreshLayout?.setOnRefreshListener(this)
     }

@@ -114,7 +114,7 @@ class DataSourceColumnsListFragment : BaseFragment<FragmentDatasourceColumnsBind
         binding?.columnsRecycler?.layoutManager = LinearLayoutManager(activity)
         // With no item animator, rows do not animate when the cursor is swapped.
         binding?.columnsRecycler?.itemAnimator = null
-        binding?.columnsRecycler?.setEmptyView(binding?.columnsEmptyView)
+        binding?.columnsRecycler?.emptyView = binding?.columnsEmptyView
         setupSwipeRefreshLayout(binding?.swipeRefreshLayout)
         binding?.swipeRefreshLayout?.setOnRefreshListener(this)
 

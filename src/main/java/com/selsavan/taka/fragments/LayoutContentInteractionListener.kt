@@ -5,7 +5,7 @@ import com.selsavan.taka.model.InteractionListener
 class LayoutContentInteractionListener(
     private val fragment: PageLayoutFragment,
     listeners: Array<InteractionListener>
-) : InteractionListener(listeners) {
+) : InteractionListener(*listeners) {
 
     /**
      * Pull-to-refresh is off while content is being interacted with, so the gesture can't start a

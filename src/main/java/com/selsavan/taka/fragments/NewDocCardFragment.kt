@@ -130,7 +130,7 @@ class NewDocCardFragment : NewCardFragment<FragmentNewDocCardBinding>(FragmentNe
 
             val newDocFragment = DocumentPreviewFragment.newInstance(
                 documentId = documentId,
-                isRecyclable = true,
+                checkAccess = true,
                 cardId = cardId
             )
 

@@ -117,7 +117,7 @@ class NewNotebookCardFragment : NewCardFragment<FragmentNewNotebookCardBinding>(
                     }
 
                 },
-                context = context
+                cardLoadContext = context
             )
 
             // When cardService returns no pending request, the load and render are marked complete

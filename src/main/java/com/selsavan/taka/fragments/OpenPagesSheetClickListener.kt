@@ -1,6 +1,7 @@
 package com.selsavan.taka.fragments
 
 import android.view.View
+import com.selsavan.domoutils.Action1
 import com.selsavan.taka.databinding.FragmentDataAppBinding
 
 class OpenPagesSheetClickListener(private val fragment: DataAppFragment, private val holder: DataAppFragment.AppMenuItemViewHolder) : (View)->Unit {
@@ -13,7 +14,7 @@ class OpenPagesSheetClickListener(private val fragment: DataAppFragment, private
                     dataAppId,
                     currentPageId
                 )
-                pagesFragment.setOpenView { pageId -> onPageSelected(fragment, pagesFragment, pageId) }
+                pagesFragment.openView = Action1 { pageId -> onPageSelected(fragment, pagesFragment, pageId) }
                 holder.openFragmentInBottomsheet(pagesFragment)
             }
         }
@@ -25,7 +26,7 @@ class OpenPagesSheetClickListener(private val fragment: DataAppFragment, private
     private fun onPageSelected(fragment: DataAppFragment, pagesFragment: DataAppsPageFragment, pageId: String?){
         fragment.currentPageId = pageId
         fragment.configurePage(true)
-        pagesFragment.setCurrentView(fragment.currentPageId)
+        pagesFragment.currentView = fragment.currentPageId
         (fragment.binding as FragmentDataAppBinding?)?.apply {
             appsBottomsheet?.hideBottomSheet(null)
         }

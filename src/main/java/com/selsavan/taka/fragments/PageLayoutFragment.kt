@@ -152,7 +152,7 @@ class PageLayoutFragment : PageFragmentBase<FragmentPageLayoutBinding>(FragmentP
     private val dataAppId: String? by lazy { requireArguments().getString(ARG_DATA_APP_ID) }
 
     private val adapter = LayoutContentAdapter()
-    private var pageAnalyzer: PageAnalyzer? = null
+    internal var pageAnalyzer: PageAnalyzer? = null
     private var filterView: FilterView? = null
     private var pageFilters: Map<String, List<ColumnFilter>>? = null
     private val interactiveFilters = LinkedHashMap<String, List<ColumnFilter>>()

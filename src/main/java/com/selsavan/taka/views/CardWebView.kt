@@ -246,7 +246,7 @@ open class CardWebView : WebView {
     fun init() {
         if (isInEditMode) return
         setWebSettings()
-        val domainWhite = Prefs.getWhitelistDomains()
+        val domainWhite = Prefs.whitelistDomains
         whitelistDomains = domainWhite.split(',')
         val cardWebViewInterface = CardWebInterface(context)
         addJavascriptInterface(cardWebViewInterface, "CardWebInterface")
@@ -354,7 +354,7 @@ open class CardWebView : WebView {
                                 if(!TextUtils.isEmpty(decodedPath) && decodedPath.indexOf("{\"filters\"") != -1){
                                     val incomingUrl = decodedPath
                                     val json = incomingUrl.substring(incomingUrl.indexOf("{\"filters\""))
-                                    CardUtils.loadDrill(json)
+                                    CardUtils.loadDrill(json, this@CardWebView.context as? android.app.Activity)
                                     return true
                                 }
                             }
@@ -488,10 +488,10 @@ open class CardWebView : WebView {
                         csrDrillFilters.add(CsrDrillFilter().apply {
                             column = appFilter.columnName
                             dataSourceId = "all"
-                            isDateGrainFilter = false
+                            dateGrainFilter = false
                             operand = appFilter.operator
                             this.values = appFilter.values
-                            isFiscal = false
+                            fiscal = false
                             columnType = appFilter.dataType
                         })
                     }

@@ -43,13 +43,13 @@ class IntroPageVisualize @JvmOverloads constructor(
 
     override val textColorRes: Int = R.color.intro_build_description
 
-    override fun getIntroTitle(): TextView = binding.introTitle
+    override val introTitle: TextView get() = binding.introTitle
 
-    override fun getIntroDescription1(): TextView = binding.introDescription1
+    override val introDescription1: TextView get() = binding.introDescription1
 
-    override fun getIntroDescription2(): TextView = binding.introDescription2
+    override val introDescription2: TextView get() = binding.introDescription2
 
-    override fun getIntroDescriptionContainer(): ViewGroup = binding.introDescriptionContainer
+    override val introDescriptionContainer: ViewGroup get() = binding.introDescriptionContainer
 
     init {
         // Must stay below the overrides above; placed earlier, setup() would read them before they

@@ -64,7 +64,7 @@ class PageLayoutTabBottomSheet(
                 NavigationIcon(tab.tabIcon, Style(tab.style?.color)),
                 null,
                 null,
-                useSolid = true
+                isLight = true
             )
             // Rows are recycled, so both branches must set visibility. Otherwise a row without an
             // icon could keep showing an earlier row's icon.

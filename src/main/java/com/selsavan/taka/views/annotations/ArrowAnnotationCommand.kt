@@ -6,13 +6,13 @@ fun ArrowAnnotationCommand(
     holder: AnnotationView.ToolbarAnnotationViewHolder,
     previousTool: AnnotationView.ToolbarToolInterface
 ): AnnotationView.AddAnnotationCommandAction = with(view) {
-    object : AddAnnotationCommandAction()
+    object : AnnotationView.AddAnnotationCommandAction()
     {
         /**
-         * holder.currentColor is read each time this runs, so a color changed after the command
+         * holder.getCurrentColor() is read each time this runs, so a color changed after the command
          * was built is used.
          */
-        override fun createNewAnnotationViewHolder() = view.addArrowAnnotation(holder.currentColor)
+        override fun createNewAnnotationViewHolder() = view.addArrowAnnotation(holder.getCurrentColor())
 
         override fun undo() {
             // The base undo runs before the previous tool is re-enabled.

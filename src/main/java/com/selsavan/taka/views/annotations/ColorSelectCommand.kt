@@ -9,7 +9,7 @@ class ColorSelectCommand(
     private val view: AnnotationView,
     private val prevColorTag: String,
     private val prevColor: Int
-) : CommandAction(0)
+) : CommandAction()
 {
     private fun setBackgroundColor(colorTag: String, color: Int) {
         holder.binding.annotationToolbarColorCell.setColorFilter(color)

@@ -5,7 +5,7 @@ import com.selsavan.taka.util.CommandAction
 class EnableEditModeAction(
     private val holder: AnnotationView.EditTextAnnotationViewHolder,
     private val originalText: CharSequence
-) : CommandAction(0) {
+) : CommandAction() {
     override fun perform() {
     }
 

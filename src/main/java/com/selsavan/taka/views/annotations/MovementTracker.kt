@@ -34,7 +34,7 @@ class MovementTracker(
             val originalRotation = mRotation
             val originalScaleX = mScaleX
             val originalScaleY = mScaleY
-            view.registerUndoableAction(object : CommandAction(0) {
+            view.registerUndoableAction(object : CommandAction() {
                 // Empty because the gesture has already applied the change.
                 override fun perform() {
                 }

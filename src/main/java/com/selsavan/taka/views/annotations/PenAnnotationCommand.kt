@@ -8,10 +8,10 @@ fun PenAnnotationCommand(
     holder: AnnotationView.ToolbarAnnotationViewHolder,
     previousTool: AnnotationView.ToolbarToolInterface
 ): AnnotationView.AddAnnotationCommandAction = with(view) {
-    object : AddAnnotationCommandAction()
+    object : AnnotationView.AddAnnotationCommandAction()
     {
         override fun createNewAnnotationViewHolder(): AnnotationView.AnnotationViewHolder {
-            val newHolder = view.addFreeFormAnnotation(holder.currentColor)
+            val newHolder = view.addFreeFormAnnotation(holder.getCurrentColor())
             // Tags the new annotation's view with this command under R.id.undo_action_instance,
             // linking the annotation to the action that created it.
             newHolder.itemView.setTag(R.id.undo_action_instance, this)

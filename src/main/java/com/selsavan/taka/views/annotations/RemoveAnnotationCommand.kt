@@ -7,7 +7,7 @@ import com.selsavan.taka.util.CommandAction
 class RemoveAnnotationCommand(
     private val annotationViewHolder: AnnotationView.AnnotationViewHolder,
     private val view: AnnotationView
-) : CommandAction(0)
+) : CommandAction()
 {
     override fun perform() {
         // The holder is only hidden, not destroyed, so undo can show it and push it back.

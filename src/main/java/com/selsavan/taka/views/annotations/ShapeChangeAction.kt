@@ -9,7 +9,7 @@ class ShapeChangeAction(
     private val shapeAnnotation: AnnotationView.ShapeAnnotationViewHolder,
     private val newDrawable: Int,
     private val prevDrawable: Int
-) : CommandAction(0) {
+) : CommandAction() {
     override fun perform() {
         shapeAnnotation.setImageDrawable(newDrawable)
     }

@@ -6,12 +6,12 @@ fun TextAnnotationCommand(
     holder: AnnotationView.ToolbarAnnotationViewHolder,
     previousTool: AnnotationView.ToolbarToolInterface
 ): AnnotationView.AddAnnotationCommandAction = with(view) {
-    object : AddAnnotationCommandAction()
+    object : AnnotationView.AddAnnotationCommandAction()
     {
         override fun createNewAnnotationViewHolder(): AnnotationView.AnnotationViewHolder {
             // The toolbar's current color is read now, at creation, and passed to the new
             // edit-text annotation.
-            return view.addEditTextAnnotation(holder.currentColor)
+            return view.addEditTextAnnotation(holder.getCurrentColor())
         }
 
         /**

@@ -44,7 +44,7 @@ class PageAnalyzer(
 ) : Analyzer(
     parentView,
     PageViewState
-        .PageViewStateBuilder(0)
+        .PageViewStateBuilder()
         .filters(emptyArray<ColumnFilter>())
         .build()
 ) {
