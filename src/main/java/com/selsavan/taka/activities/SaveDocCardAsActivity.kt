@@ -106,14 +106,14 @@ class SaveDocCardAsActivity : SaveAsActivity() {
         documentId = intent.getStringExtra(EXTRA_DOCUMENT_ID)
         if (documentId == null) {
             // The picker opens at once. Cancelling it finishes the activity.
-            documentUtils.selectDocumentForUpload(this, allowMultiple = false, launcher = buzz2UploadLauncher)
+            documentUtils.selectDocumentForUpload(this, checkUserAccess = false, resultLauncher = buzz2UploadLauncher)
         } else {
             documentUploaded = true
         }
         if (pageId.isNullOrEmpty()) {
-            page = ModelUtils.getPage("-100000")
+            setPage(ModelUtils.getPage("-100000"))
         } else {
-            page = ModelUtils.getPage(pageId)
+            setPage(ModelUtils.getPage(pageId))
         }
         if (cardId != null && cardId!!.isNotEmpty()) {
             mCard = ModelUtils.getCardAndFullJoinDataView(cardId!!)
@@ -121,9 +121,9 @@ class SaveDocCardAsActivity : SaveAsActivity() {
             setTitle(R.string.upload_new_version_title)
         }
         // The cursor is placed after the prefilled title.
-        if (!initialTitle.isNullOrEmpty()) {
-            binding.saveAsTitle.setText(initialTitle!!)
-            binding.saveAsTitle.setSelection(initialTitle!!.length)
+        if (!extraTitle.isNullOrEmpty()) {
+            binding.saveAsTitle.setText(extraTitle!!)
+            binding.saveAsTitle.setSelection(extraTitle!!.length)
         }
         binding.uploadDifferentThumbnail.onClick {
             uploadDifferentThumbnail()
@@ -144,8 +144,8 @@ class SaveDocCardAsActivity : SaveAsActivity() {
             ) {
                 documentUtils.selectDocumentForUpload(
                     this,
-                    allowMultiple = false,
-                    launcher = buzz2UploadLauncher
+                    checkUserAccess = false,
+                    resultLauncher = buzz2UploadLauncher
                 )
             } else {
                 finish()
@@ -193,7 +193,7 @@ class SaveDocCardAsActivity : SaveAsActivity() {
         val progress = ProgressDialog(this)
         progress.isIndeterminate = true
         progress.setMessage(getString(if (cardId != null && cardId!!.isNotEmpty()) R.string.uploading_new_version else R.string.creating_card))
-        progress.isCancelable = true
+        progress.setCancelable(true)
         progress.show()
         // If the file was not uploaded yet, it is uploaded now. With an existing card, that upload
         // becomes a new version. Without one, a new document is made and the card is created from
@@ -287,7 +287,7 @@ class SaveDocCardAsActivity : SaveAsActivity() {
     }
 
     fun uploadDifferentThumbnail() {
-        documentUtils.selectImageForUpload(this, launcher = imageUploadLauncher)
+        documentUtils.selectImageForUpload(this, imageUploadLauncher = imageUploadLauncher)
     }
 
     /**
@@ -424,7 +424,7 @@ class SaveDocCardAsActivity : SaveAsActivity() {
                                 // without a thumbnail.
                                 if (mIsVideoType) {
                                     val revisionId =
-                                        response.body()?.getRevisionId()
+                                        response.body()?.revisionId
                                     if (revisionId != null) {
                                         uploadThumbnail(mCard, revisionId)
                                     } else {
@@ -504,7 +504,7 @@ class SaveDocCardAsActivity : SaveAsActivity() {
                                     // documentId from the field.
                                     documentId =
                                         response.body()
-                                            ?.getDataFileId()
+                                            ?.dataFileId
                                     if (documentId != null) {
                                         createCard(dialog)
                                     } else {
@@ -542,7 +542,7 @@ class SaveDocCardAsActivity : SaveAsActivity() {
      */
     private fun createCard(dialog: ProgressDialog) {
         val pageId = selectedPage?.id() ?: return
-        if (documentId == null) return
+        val documentId = documentId ?: return
         DomoApplication.getApplicationComponent()
             .cardService
             .createNewCard(

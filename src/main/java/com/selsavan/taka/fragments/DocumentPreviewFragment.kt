@@ -172,9 +172,9 @@ class DocumentPreviewFragment :
                 activity?.let {
                     resultLauncher?.launch(
                         SaveDocCardAsActivity.newIntent(
-                            activity = it,
+                            context = it,
                             documentId = documentId,
-                            description = currentDocumentRevision?.description()
+                            title = currentDocumentRevision?.description()
                         )
                     )
                 }
@@ -187,7 +187,7 @@ class DocumentPreviewFragment :
                     this,
                     documentId,
                     currentDocumentRevision,
-                    onDownloadCompleted = null,
+                    null,
                     checkAccess
                 )
                 TrackingService.trackAction("download_attachment", documentId)
@@ -292,7 +292,7 @@ class DocumentPreviewFragment :
     }
 
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
-        if (isFragmentGone) return
+        if (isFragmentGone()) return
 
         // Only a non-empty cursor positioned on its first row is read. If nothing matches locally,
         // the document service is asked to load revisions for the data file id, but only when the
@@ -394,7 +394,7 @@ class DocumentPreviewFragment :
                         // Download and decode callbacks can arrive after the fragment has gone.
                         // Each one returns early so it never touches views or listeners of a dead
                         // fragment.
-                        if (isFragmentGone) return
+                        if (isFragmentGone()) return
 
                         ImageUtils.DisplayFullImageTask(
                             activity as FragmentActivity,
@@ -402,7 +402,7 @@ class DocumentPreviewFragment :
                             imageView,
                             object : Callback {
                                 override fun onSuccess() {
-                                    if (isFragmentGone) {
+                                    if (isFragmentGone()) {
                                         return
                                     }
                                     imageLoader?.stop()
@@ -410,7 +410,7 @@ class DocumentPreviewFragment :
                                 }
 
                                 override fun onError(e: Exception?) {
-                                    if (isFragmentGone) return
+                                    if (isFragmentGone()) return
 
                                     imageLoader?.stop()
                                     docPreviewViewModel.documentPreviewListeners[documentId]?.onError()
@@ -446,21 +446,21 @@ class DocumentPreviewFragment :
             imageView,
             object : LoaderViewHolder.BitmapLoadedListener {
                 override fun onSuccess(drawable: Drawable?) {
-                    if (isFragmentGone) return
+                    if (isFragmentGone()) return
 
                     imageLoader?.stop()
                     docPreviewViewModel.documentPreviewListeners[documentId]?.onComplete()
                 }
 
                 override fun onCancel() {
-                    if (isFragmentGone) return
+                    if (isFragmentGone()) return
 
                     imageLoader?.stop()
                     docPreviewViewModel.documentPreviewListeners[documentId]?.onCancel()
                 }
 
                 override fun onError() {
-                    if (isFragmentGone) return
+                    if (isFragmentGone()) return
 
                     imageLoader?.stop()
                     docPreviewViewModel.documentPreviewListeners[documentId]?.onError()
@@ -504,7 +504,7 @@ class DocumentPreviewFragment :
             itemBinding.documentRowImage.onClick {
                 startActivity(
                     DocumentPreviewActivity.newIntent(
-                        activity = activity as FragmentActivity,
+                        activity as FragmentActivity,
                         documentId, checkAccess, page, approvalId, cardId
                     )
                 )
@@ -539,10 +539,10 @@ class DocumentPreviewFragment :
                 currentDocumentRevision!!.dataFileId(),
                 currentDocumentRevision!!.dataFileRevisionId()!!.toString()
             )
-        val headers = documentUtils.videoCardUriHeader
+        val headers = documentUtils.getVideoCardUriHeader()
 
         binding?.video?.videoView?.setOnPreparedListener { mediaPlayer ->
-            if (isFragmentGone) return@setOnPreparedListener
+            if (isFragmentGone()) return@setOnPreparedListener
             loadingImageView?.stop()
             binding?.video?.videoView?.setBackgroundColor(Color.TRANSPARENT)
             binding?.video?.videoView?.seekTo(1)
@@ -550,7 +550,7 @@ class DocumentPreviewFragment :
             binding?.video?.playButton.show()
         }
         binding?.video?.videoView?.setOnErrorListener { mediaPlayer, what, extra ->
-            if (isFragmentGone) return@setOnErrorListener true
+            if (isFragmentGone()) return@setOnErrorListener true
             binding?.video?.videoContainer.hide()
             binding?.video?.videoView.hide()
             binding?.documentImage?.show()
@@ -592,7 +592,7 @@ class DocumentPreviewFragment :
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
-        if (isFragmentGone) return
+        if (isFragmentGone()) return
         when (requestCode) {
             // Request codes 2 and 8 match the download and snapshot-share requests. Code 8 is the
             // value passed to shareImageOfView. Posting the action runs it after this permission
@@ -603,7 +603,7 @@ class DocumentPreviewFragment :
                     this,
                     documentId,
                     currentDocumentRevision,
-                    onDownloadCompleted = null,
+                    null,
                     checkAccess
                 )
             }, 100)

@@ -31,8 +31,8 @@ import com.selsavan.taka.broadcastreceivers.DownloadReceiver
 import com.selsavan.taka.databinding.FragmentDocumentVersionRowBinding
 import com.selsavan.taka.databinding.FragmentDocumentVersionsBinding
 import com.selsavan.taka.events.RegisterScrollingChildEvent
-import com.selsavan.taka.extensions.FragmentExtensions
-import com.selsavan.taka.extensions.NavigationExtensions
+import com.selsavan.taka.extensions.isFragmentGone
+import com.selsavan.taka.extensions.navigate
 import com.selsavan.taka.model.contracts.Card
 import com.selsavan.taka.model.contracts.CardAndFullJoinDataView
 import com.selsavan.taka.model.contracts.CardAndFullJoinDataViewRecord
@@ -84,7 +84,7 @@ class DocumentRevisionFragment :
      * RESULT_OK hands the returned data to pushToCard.
      */
     private fun fabClicked() {
-        if (FragmentExtensions.isFragmentGone(this)) return
+        if (isFragmentGone()) return
         val activity = activity
         if (activity.isGone) {
             return
@@ -190,7 +190,7 @@ class DocumentRevisionFragment :
     
     override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor?) {
         // A null or empty cursor is ignored, so the list keeps whatever rows it already shows.
-        if (activity.isGone || FragmentExtensions.isFragmentGone(this) || cursor == null || !cursor.moveToFirst()) {
+        if (activity.isGone || isFragmentGone() || cursor == null || !cursor.moveToFirst()) {
             return
         }
         val id = loader.id
@@ -261,7 +261,7 @@ class DocumentRevisionFragment :
         if (binding != null) {
             binding!!.fragmentDocumentVersionsList.setLayoutManager(LinearLayoutManager(activity))
             binding!!.fragmentDocumentVersionsList.itemAnimator = null
-            binding!!.fragmentDocumentVersionsList.setEmptyView(binding!!.emptyView)
+            binding!!.fragmentDocumentVersionsList.emptyView = binding!!.emptyView
             // Puts a 7 dp spacing around each row.
             binding!!.fragmentDocumentVersionsList.addItemDecoration(
                 SpacesItemDecoration(
@@ -370,10 +370,8 @@ class DocumentRevisionFragment :
          */
         private val widthHeightCache: WaitForWidthAndHeightExecutor
             get() = object : WaitForWidthAndHeightExecutor() {
-                override val cachedHeight: Int
-                    get() = sCachedHeight
-                override val cachedWidth: Int
-                    get() = sCachedWidth
+                override fun getCachedHeight(): Int = sCachedHeight
+                override fun getCachedWidth(): Int = sCachedWidth
                 
                 override fun setCachedWidthHeight(width: Int, height: Int) {
                     sCachedWidth = width
@@ -417,7 +415,7 @@ class DocumentRevisionFragment :
         private fun loadPngPreview(mimeType: String) {
             // Revisions are keyed as "dataFileId:dataFileRevisionId". The preview and download
             // paths build the same key.
-            val dataFile: String? = documentRevision!!.dataFileId() + ":" + documentRevision!!.dataFileRevisionId()
+            val dataFile: String = documentRevision!!.dataFileId() + ":" + documentRevision!!.dataFileRevisionId()
             DocumentUtils.loadDocumentImage(
                 dataFile, 1, null, mimeType, itemBinding.documentPreview
             )
@@ -428,7 +426,7 @@ class DocumentRevisionFragment :
             if (activity.isGone) {
                 return
             }
-            val dataFile: String? = documentRevision!!.dataFileId() + ":" + documentRevision!!.dataFileRevisionId()
+            val dataFile: String = documentRevision!!.dataFileId() + ":" + documentRevision!!.dataFileRevisionId()
             activity!!.startActivity(
                 DocumentPreviewActivity.newIntent(
                     activity, dataFile, true, null, null, card?.id()
@@ -443,8 +441,8 @@ class DocumentRevisionFragment :
             }
             val userId = documentRevision!!.uploadUserId()
             if (!TextUtils.isEmpty(userId)) {
-                NavigationExtensions.navigate(
-                    view, R.id.profileAction, ProfileNavFragment.getBundle(userId!!)
+                view.navigate(
+                    R.id.profileAction, ProfileNavFragment.getBundle(userId!!)
                 )
             }
         }
@@ -490,11 +488,11 @@ class DocumentRevisionFragment :
             itemBinding.documentVersionCard.onClick {
                 openDocumentPreview()
             }
-            itemBinding.documentEditorName.onClick { view ->
-                openUploader(view)
+            itemBinding.documentEditorName.onClick {
+                openUploader(this)
             }
-            itemBinding.documentEditorAvatar.onClick { view ->
-                openUploader(view)
+            itemBinding.documentEditorAvatar.onClick {
+                openUploader(this)
             }
         }
         

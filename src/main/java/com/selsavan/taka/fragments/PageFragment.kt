@@ -573,7 +573,7 @@ class PageFragment :
             // this is the definition of a 'cleared' DateRangeFilter...
             val filter = inFilter?.run {
                 // A cleared filter becomes null, so it is saved the same way as no filter at all.
-                if (this == DateRangeFilter(DateTimeRange(0), null, null))
+                if (this == DateRangeFilter(DateTimeRange(), null, null))
                     null
                 else this
             }

@@ -43,7 +43,7 @@ data class CardViewState(
 
     // The getter always returns a new empty array and the setter ignores its argument, so assigned
     // filter views are never kept.
-    override var filterViews: Array<FilterView?>?
+    override var filterViews: Array<FilterView>?
         get() = arrayOf()
         set(v) {}
 

@@ -155,7 +155,7 @@ class PageLayoutService: BaseService() {
                     val spacerId = UUID.randomUUID().toString()
                     val spacerItem = getContent(pageUrn, instanceId, spacerId, template, null, contentInfo, false, pageLayout, forms, yForNestedElements = itemOffset, isLandscape = isLandscape)
                     spacerItem.setTabId(tabContentId)
-                    spacerItem.isSelected = isContentVisible.let { if (it) true else null }
+                    spacerItem.setIsSelected(isContentVisible.let { if (it) true else null })
                     elementsToInsert.add(spacerItem)
                 }
                 // This is cleared after the first TAB_CONTENT, whether or not that tab had

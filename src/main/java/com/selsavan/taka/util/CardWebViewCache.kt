@@ -59,7 +59,7 @@ class CardWebViewCache {
                     }
                     // Detach the listener before stopping and destroying so the dead view cannot
                     // call back into its owner.
-                    webView.setOnPageFinishedListener(null)
+                    webView.onPageFinishedListener = null
                     webView.stopLoading()
                     webView.destroy()
                 }

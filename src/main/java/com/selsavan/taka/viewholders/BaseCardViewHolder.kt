@@ -204,7 +204,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
      * times 31.
      */
     private fun computeCardDataHash(card: CardAndFullJoinDataView, cardViewState: CardViewState?, filterView: FilterView?): Int {
-        var hash = card.thumbnailValueHash()
+        var hash = (card as CardAndFullJoinDataView?).thumbnailValueHash()
         hash = 31 * hash + (cardViewState?.renderHashCode() ?: 0)
         hash = 31 * hash + (summaryNumber?.summaryNumber()?.hashCode() ?: 0)
         hash = 31 * hash + (summaryNumber?.summaryNumberLabel()?.hashCode() ?: 0)

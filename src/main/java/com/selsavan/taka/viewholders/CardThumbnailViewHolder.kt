@@ -116,7 +116,7 @@ open class CardThumbnailViewHolder : RecyclerView.ViewHolder {
             loading,
             previewUnavailable,
             null,
-            requestId = CardUtils.getCardId(card),
+            requestId = CardUtils.getCardId(card).orEmpty(),
             toggleUpdatingContainer = null,
             style = null,
             uniqueCardId = null,

@@ -36,6 +36,7 @@ import com.selsavan.taka.util.FilterUtils
 import com.selsavan.taka.util.JavaAnalyzerUtils
 import com.selsavan.taka.util.ModelUtils
 import com.selsavan.taka.views.analyzer.Analyzer
+import com.selsavan.taka.views.csr.Renderer
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.google.gson.JsonSyntaxException
@@ -69,7 +70,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
         //do not remove this cardbus listener. Make interactive in canvas
         if (interaction?.type != "DRILL") {
             chartView.isInteractiveMode = true
-            chartView.cardBusEventListener = { event: String? ->
+            chartView.cardBusEventListener = Renderer.CardBusEventListener { event: String? ->
                 if (event?.contains("applyfilters") == true) {
                     try {
                         KeyboardUtils.hideSoftKeyboard(itemView.activityOrNull())
@@ -103,7 +104,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
             }
         }
         val csrRenderer = chartView.renderer
-        csrRenderer.unzoomEventListener = {
+        csrRenderer.unzoomEventListener = Renderer.UnzoomEventListener {
             // This only reacts to a change in zoom. When unzoomed with no drill levels, or when
             // the card is inactive, the undo button hides only at drill depth 0. Any other case
             // shows it.

@@ -213,7 +213,7 @@ class VariableCardViewHolder(
                         (padding?.left?.let { it.toFloat().dpToPx() } ?: 0f) -
                         (padding?.right?.let { it.toFloat().dpToPx() } ?: 0f))
                 binding.chartView.setChart(
-                    ChartController(width.toInt(), binding.chartView.height, scale)
+                    ChartController(width.toInt(), binding.chartView.height, scale.toFloat())
                 )
                 setupChartStyle()
                 setupChartDefaults(variable)
@@ -297,7 +297,7 @@ class VariableCardViewHolder(
                                     (padding?.left?.let { it.toFloat().dpToPx() } ?: 0f) -
                                     (padding?.right?.let { it.toFloat().dpToPx() } ?: 0f))
                             binding.chartView.setChart(
-                                ChartController(width.toInt(), binding.chartView.height, scale)
+                                ChartController(width.toInt(), binding.chartView.height, scale.toFloat())
                             )
                             setupChartStyle()
                             setupChartDefaults(variable)
@@ -365,7 +365,7 @@ class VariableCardViewHolder(
                         (padding?.left?.let { it.toFloat().dpToPx() } ?: 0f) -
                         (padding?.right?.let { it.toFloat().dpToPx() } ?: 0f))
                 binding.chartView.setChart(
-                    ChartController(width.toInt(), binding.chartView.height, scale)
+                    ChartController(width.toInt(), binding.chartView.height, scale.toFloat())
                 )
                 setupChartStyle()
                 setupChartDefaults(variable)
