@@ -191,7 +191,7 @@ class ChartInputText @JvmOverloads constructor(
         if (chartInputParams.dataType == INPUT_TYPE_DATE) {
             binding.calendarIcon.show()
             binding.calendarIcon.onClick {
-                this.showCalendarPicker()
+                showCalendarPicker()
             }
         } else {
             binding.calendarIcon.hide()
@@ -235,14 +235,14 @@ class ChartInputText @JvmOverloads constructor(
         // the icon it gets the full width.
         editTextLayoutParams.width = inputRect.width().toInt() - iconsWidth
         inputText.setLayoutParams(editTextLayoutParams)
-        inputText.setOnImeBackListener(object : DomoEditText.OnImeBackListener {
+        inputText.onImeBackListener = object : DomoEditText.OnImeBackListener {
             override fun onImeBack(ctrl: DomoEditText) {
                 // Each commit path sets this so the next setInputValue writes even if the
                 // sanitized text looks unchanged.
                 isFirstSetInputValue = true
                 delegateToInputListener(ctrl.text.toString(), inputText.resources.defaultLocale)
             }
-        })
+        }
         inputText.setOnKeyListener { v, keyCode, event ->
             if ((event != null) && (event.action == KeyEvent.ACTION_DOWN)
                 && (keyCode == KeyEvent.KEYCODE_ENTER)

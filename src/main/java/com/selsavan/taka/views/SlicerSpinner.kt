@@ -74,8 +74,8 @@ class SlicerSpinner @JvmOverloads constructor(
       // selectedItems are non-null. A null selection leaves the spinner unclickable even when
       // items exist.
       context.activityOrNull()?.let { activity ->
-        val items = this.items ?: return@onClick
-        val selectedItems = this.selectedItems ?: return@onClick
+        val items = this@SlicerSpinner.items ?: return@onClick
+        val selectedItems = this@SlicerSpinner.selectedItems ?: return@onClick
 
         val fm = activity.supportFragmentManager
 
