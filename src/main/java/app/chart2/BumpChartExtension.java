@@ -122,10 +122,10 @@ public final class BumpChartExtension  extends NestedBarRenderer2
   @Override
   public List getSeriesList()
   {
-    if(this.graph.dataModel.getColumnCount() != 1)
+    if(this.host.dataModel.getColumnCount() != 1)
     {
       //see if the first column is tagged by format:
-    var secondarySeries=(this.graph.dataModel.getColumn(0).format!=null);
+    var secondarySeries=(this.host.dataModel.getColumn(0).format!=null);
     
     var superGroup = new ArrayList();
     
@@ -133,22 +133,22 @@ public final class BumpChartExtension  extends NestedBarRenderer2
     {
       // Overlays at index 2 and above go first in reverse, then 0, then 1. Five overlays come out
       // as 4, 3, 2, 0, 1.
-      for(var i=this.graph.overlays.size()-1; i > 1; i--)
-        superGroup.add(this.graph.overlays.get(i));
+      for(var i=this.host.overlays.size()-1; i > 1; i--)
+        superGroup.add(this.host.overlays.get(i));
       
-      superGroup.add(this.graph.overlays.get(0));
+      superGroup.add(this.host.overlays.get(0));
       
-      if(this.graph.overlays.size() > 1)
-        superGroup.add(this.graph.overlays.get(1));
+      if(this.host.overlays.size() > 1)
+        superGroup.add(this.host.overlays.get(1));
     }
     else
     {
       for(var label : new String[] { "RANGE3", "RANGE2", "RANGE1", "VALUE", "TARGET" })
       {
         ListHolder searchGroup = null;//the first group holding a cell with this tag
-        for(var i=0; i < this.graph.overlays.size(); i++)
+        for(var i=0; i < this.host.overlays.size(); i++)
         {
-          var insideGroup = (ListHolder)this.graph.overlays.get(i);
+          var insideGroup = (ListHolder)this.host.overlays.get(i);
           for( var item : insideGroup.items)
           {
             var cell = ((PlotElement)item).value;
@@ -174,7 +174,7 @@ public final class BumpChartExtension  extends NestedBarRenderer2
     }
 
   
-    return this.graph.overlays;
+    return this.host.overlays;
   }
 
   
@@ -225,7 +225,7 @@ public final class BumpChartExtension  extends NestedBarRenderer2
        {
            var item = new LegendItem(filter,
                    category,
-                   new Fill(this.graph.getColorForPoint(category.rowCount, category )),
+                   new Fill(this.host.getColorForPoint(category.rowCount, category )),
            null);
            item.itemType = 10;
            return item;
@@ -307,7 +307,7 @@ public final class BumpChartExtension  extends NestedBarRenderer2
       else  if(this.matchesSlot(1,series,  "TARGET" ) )
       {
         var newHeight = r.height* 3 / 4;
-        var newWidth = this.graph.singleColumn || this.graph.compactLayout ? 2 : 4;
+        var newWidth = this.host.singleColumn || this.host.compactLayout ? 2 : 4;
         var leftAlign = computedValue < 0;
         
         if(leftAlign )
@@ -332,7 +332,7 @@ public final class BumpChartExtension  extends NestedBarRenderer2
       else   if(this.matchesSlot(1,series,  "TARGET" ) )
       {
         var newWidth = r.width * 3 / 4;
-        var newHeight = this.graph .singleColumn ||  this.graph .compactLayout ? 2 : 4;
+        var newHeight = this.host .singleColumn ||  this.host .compactLayout ? 2 : 4;
         var bottomAlign = computedValue < 0;
         
         if (bottomAlign )
@@ -364,13 +364,13 @@ public final class BumpChartExtension  extends NestedBarRenderer2
     
     if (selectionItem != null &&   selectionItem instanceof BarSeriesLayout) return;
     
-    pushViewportSelection(!this.graph.compactMode,false,false);
+    pushViewportSelection(!this.host.compactMode,false,false);
     
     var activeSelection = -1;  
     
-    for(var i=this.graph.overlays.size()-1; i >=0; i--)
+    for(var i=this.host.overlays.size()-1; i >=0; i--)
     {
-      var chartData= (ListHolder)this.graph.overlays.get(i);
+      var chartData= (ListHolder)this.host.overlays.get(i);
       
       if(!chartData.isVisible())
     	  continue;
@@ -388,13 +388,13 @@ public final class BumpChartExtension  extends NestedBarRenderer2
     }
     
     // The target group gets a second update whose dimming depends only on the picked index.
-    if (this.graph .dataModel.getColumnCount( ) > 1&&activeSelection !=-1)//only the active selection is relevant for the ghosts
+    if (this.host .dataModel.getColumnCount( ) > 1&&activeSelection !=-1)//only the active selection is relevant for the ghosts
     {
       
       var  dgrouped = (activeSelection != index && index !=-1);
       
-      if (this.graph .overlays.size( ) > 1)
-        updateSelectedItems((ListHolder)this.graph.overlays.get(activeSelection),dgrouped,index,selectionItem);
+      if (this.host .overlays.size( ) > 1)
+        updateSelectedItems((ListHolder)this.host.overlays.get(activeSelection),dgrouped,index,selectionItem);
       
       
     }
@@ -416,7 +416,7 @@ public final class BumpChartExtension  extends NestedBarRenderer2
 	    
 	  var actualGroup = true;
         
-        if(this. graph.dataModel.getColumn(0).format!=null )
+        if(this.host.dataModel.getColumn(0).format!=null )
         {
             // remove non data group vectors
             if(group.items!=null && group.items.size( ) > 0 && ((PlotElement)group.items.get(0)).value!=null && ((PlotElement)group.items.get(0)).value.displayInfo!=null)

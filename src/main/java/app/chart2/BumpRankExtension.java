@@ -43,7 +43,7 @@ public final class BumpRankExtension extends LineChartRenderer
   {
     if(this.colorByDirection)
     {
-      this.graph.dataModel.getColumnCount();
+      this.host.dataModel.getColumnCount();
       
       var firstCell = series.firstCell();
       
@@ -145,7 +145,7 @@ public final class BumpRankExtension extends LineChartRenderer
   @Override
   public int getSymbolOffset(int filter)
   {
-	  return this. graph.compactMode  ? 9 : 17;
+	  return this.host.compactMode  ? 9 : 17;
   }  
   
   public HashMap highlighted=new HashMap();
@@ -166,7 +166,7 @@ public final class BumpRankExtension extends LineChartRenderer
         //the row here is the last or first row, whose items are not visible depending on the sort order
         var labelStack = sortedVisibleSeries(row, ignoreTiesOnRank );
         
-        for(DataColumn category : (List<DataColumn>) this.graph .dataModel .columns)
+        for(DataColumn category : (List<DataColumn>) this.host .dataModel .columns)
         {
             category.grouped=true;
             this.highlighted.put(category,true);
@@ -196,7 +196,7 @@ public final class BumpRankExtension extends LineChartRenderer
     public void render()//initialize our data
     {
         // Label and axis sides are set before the base render. Line colors are read after it.
-        this.graph .replaceTextPlaceholder("%_VALUE", "%_ORIG_VALUE");
+        this.host .replaceTextPlaceholder("%_VALUE", "%_ORIG_VALUE");
         
         //configure the labels 
         var labels = ((BarValueLabels)this.chart .getItemByTypeIndex(4, 0));
@@ -213,54 +213,54 @@ public final class BumpRankExtension extends LineChartRenderer
         super.render();
         
     
-        this.upColor = this. graph.getColorOrDefault("PositiveColor","#559E38");
-        this.negativeColor =this. graph.getColorOrDefault("NegativeColor","#C92E25");
-        this.flatColor = this. graph.getColorOrDefault("NoDataMedium","#888888");
+        this.upColor = this.host.getColorOrDefault("PositiveColor","#559E38");
+        this.negativeColor =this.host.getColorOrDefault("NegativeColor","#C92E25");
+        this.flatColor = this.host.getColorOrDefault("NoDataMedium","#888888");
         
-        if (this.graph.getOption("datalabel_font_color") !=null)
+        if (this.host.getOption("datalabel_font_color") !=null)
         {
-            var labelColor = this. graph.getOption("datalabel_font_color").toLowerCase();//deal with default as special case
+            var labelColor = this.host.getOption("datalabel_font_color").toLowerCase();//deal with default as special case
             
             if (!labelColor.equalsIgnoreCase("default"))
-               this.dataLabelColor = this. graph.colorStyler.parse(labelColor,false);
+               this.dataLabelColor = this.host.colorMapper.parseColor(labelColor,false);
         }
         
-        if (ParamChecks.isTrueString( this.graph.getOption("hide_labels")))
+        if (ParamChecks.isTrueString( this.host.getOption("hide_labels")))
             if (labels !=null   &&  !labels.hidden)
                 labels.hidden = true;
         
-        if (this.graph .getOption("label_scale_position")!=null && this.graph.getOption("label_scale_position" ).equalsIgnoreCase("left"))
+        if (this.host .getOption("label_scale_position")!=null && this.host.getOption("label_scale_position" ).equalsIgnoreCase("left"))
         {
             //turn the axis 
         	scale.side=2;
         	labels.side=0;
         }
         
-       if (ParamChecks.isTrueString( this.graph .getOption("hide_rank")))
+       if (ParamChecks.isTrueString( this.host .getOption("hide_rank")))
             this.chart .getPrimaryItem ().hidden=true;
        
-       if (ParamChecks.isFalseString( this.graph .getOption("bump_fill_symbols")))
+       if (ParamChecks.isFalseString( this.host .getOption("bump_fill_symbols")))
     	   this.fillSymbols=false;
        
-       if (this.graph .getOption("bump_symbol_fill_color")!=null)
-    	   	this.symbolFillColor = this. graph.colorStyler.parse(this.graph .getOption("bump_symbol_fill_color" ),false);
+       if (this.host .getOption("bump_symbol_fill_color")!=null)
+    	   	this.symbolFillColor = this.host.colorMapper.parseColor(this.host .getOption("bump_symbol_fill_color" ),false);
        
-       if(this.graph .dataLabels != null  && this.graph .dataLabels.labelPosition == 0)
-    	  this.graph .dataLabels.labelPosition = 3;
+       if(this.host .dataLabels != null  && this.host .dataLabels.labelPosition == 0)
+    	  this.host .dataLabels.labelPosition = 3;
         
         //check our overrides for lines
-        if(this.graph .getOption("color_lines_by_direction")!=null)
+        if(this.host .getOption("color_lines_by_direction")!=null)
         {
-            this.colorByDirection =  ParamChecks.isTrueString( this. graph.getOption("color_lines_by_direction"));
+            this.colorByDirection =  ParamChecks.isTrueString( this.host.getOption("color_lines_by_direction"));
             
-            if ( this. graph .getOption("up_line_color")!=null)
-                this.upColor = this.graph .colorStyler.parse( this. graph .getOption("up_line_color"),false);
+            if ( this.host .getOption("up_line_color")!=null)
+                this.upColor = this.host .colorMapper.parseColor( this.host .getOption("up_line_color"),false);
             
-            if(this.graph .getOption("flat_line_color")!=null)
-                this.flatColor = this. graph.colorStyler.parse(this.  graph .getOption("flat_line_color"),false);
+            if(this.host .getOption("flat_line_color")!=null)
+                this.flatColor = this.host.colorMapper.parseColor(this.host .getOption("flat_line_color"),false);
             
-            if(this.graph .getOption("down_line_color")!=null)
-                this.negativeColor =this.graph .colorStyler.parse(this. graph .getOption("down_line_color"),false);
+            if(this.host .getOption("down_line_color")!=null)
+                this.negativeColor =this.host .colorMapper.parseColor(this.host .getOption("down_line_color"),false);
         }
    }
     
@@ -272,9 +272,9 @@ public final class BumpRankExtension extends LineChartRenderer
     
     	super.onDataChanged(dataModel);        
         
-        if (this.graph .getOption("max_items")!=null)
+        if (this.host .getOption("max_items")!=null)
         {
-            var maxrank = ParamChecks.parseIntOr(this.graph .getOption("max_items"), 0);
+            var maxrank = ParamChecks.parseIntOr(this.host .getOption("max_items"), 0);
             
             // Taken only when positive and below the visible column count; otherwise maxItems
             // keeps its earlier value.
@@ -282,12 +282,12 @@ public final class BumpRankExtension extends LineChartRenderer
                 this.maxItems = maxrank;
         }
         
-        var scale = (this.graph .bounds  !=null ? PathElement.scaleFactor(this.graph.bounds .height) : 1.0);//the graph may not be initialized yet
+        var scale = (this.host .bounds  !=null ? PathElement.scaleFactor(this.host.bounds .height) : 1.0);//the graph may not be initialized yet
         
         
-        if (this.graph .getOption("bump_symbol_size")!=null)
+        if (this.host .getOption("bump_symbol_size")!=null)
         {
-        	var size=this.graph.getOption("bump_symbol_size").toLowerCase();
+        	var size=this.host.getOption("bump_symbol_size").toLowerCase();
 			
 			if(size.equals("small"))
 			{
@@ -307,7 +307,7 @@ public final class BumpRankExtension extends LineChartRenderer
 					}
 			
 			// The compact size overrides the chosen size only when bump_symbol_size is set.
-			if(this.graph.compactMode)//small for compact
+			if(this.host.compactMode)//small for compact
 			{
 				symbolSizeLevel=9;
 				symbolSizePx=10;
@@ -321,17 +321,17 @@ public final class BumpRankExtension extends LineChartRenderer
         }
         
         // When a top count is already in force, a series_filter of "none" is dropped.
-        if (!this. graph.host.isEmpty()   &&  this.graph  .getOption("series_filter")!=null && this.graph.getOption("series_filter").toLowerCase().equals("none") )
+        if (!this.host.host.isEmpty()   &&  this.host  .getOption("series_filter")!=null && this.host.getOption("series_filter").toLowerCase().equals("none") )
         {
             if(this.maxItems  > 0)
-                this.graph.options .remove("series_filter");//we've already defined the top
+                this.host.options .remove("series_filter");//we've already defined the top
         }
       
         // check for grouping
-        if(this.graph .getOption("bump_items_displayed")!=null)
+        if(this.host .getOption("bump_items_displayed")!=null)
         {
         
-            var labels = this.graph .getOption("bump_items_displayed");
+            var labels = this.host .getOption("bump_items_displayed");
             
             // "start" is checked before "end". A value ending in neither clears both.
             if (labels .toLowerCase().endsWith("start"))
@@ -414,19 +414,19 @@ public final class BumpRankExtension extends LineChartRenderer
             if(subLabels!=null)
             {
             	subLabels.labelOffset= symbolSize;
-                if(this.graph .getOption("label_scale_display")!=null)
-                    subLabels. setLabelMode(this.graph .getOption("label_scale_display") ); 
+                if(this.host .getOption("label_scale_display")!=null)
+                    subLabels. setLabelMode(this.host .getOption("label_scale_display") ); 
                 
             }
       
-            this.graph.hoverText= "Rank %_RANK : %_ORIG_VALUE";
+            this.host.hoverText= "Rank %_RANK : %_ORIG_VALUE";
             
            // Sets the minimum one below the lowest shown rank: maxItems 3 gives "-4", and with no
            // limit 6 visible series give "-7".
            if(this.maxItems > 0)
-               this.graph.putOptionValue("value_scale_min_y", ""+-(this.maxItems+1) );
+               this.host.putOptionValue("value_scale_min_y", ""+-(this.maxItems+1) );
            else
-               this.graph.putOptionValue("value_scale_min_y", ""+( -(dataModel .visibleColumnCount ) -1 ));
+               this.host.putOptionValue("value_scale_min_y", ""+( -(dataModel .visibleColumnCount ) -1 ));
   
     }
 

@@ -139,7 +139,7 @@ public final class ButtonRowLayout extends SlicerControl
 						{
 							// Toggled off: the filter becomes "none" and the visible values are
 							// cleared.
-							this.host.filter = "none";
+							this.host.filterExpression = "none";
 							this.host.setVisibleValues(null, null, true);
 						}
 						else
@@ -156,7 +156,7 @@ public final class ButtonRowLayout extends SlicerControl
 							condition.dataSourceId = this.host.dataModel.datasetId;
 							condition.dataSourceName = this.host.dataModel.datasetName;
 							String filterValue = ChartStrings.filterJson(condition, false);
-							this.host.filter = ChartStrings.combineFilters(filterValue, null);
+							this.host.filterExpression = ChartStrings.combineFilters(filterValue, null);
 						}
 						
 						return 1;
@@ -171,16 +171,16 @@ public final class ButtonRowLayout extends SlicerControl
 					String filterValue = ChartStrings.filterJson(condition, true);
 					filterValue = ChartStrings.combineFilters(filterValue, null);
 					change.link = filterValue;
-					this.host.filter = filterValue;
+					this.host.filterExpression = filterValue;
 					this.host.clearProperty("row_filter");
 					this.host.clearProperty("row_show_as_unfiltered");
 					
 					ChartController controller = this.host.host;
 					if (controller.isInteractive())
 					{
-						if (this.host.filter != null)
+						if (this.host.filterExpression != null)
 						{
-							controller.applyFilter(this.host.filter);
+							controller.applyFilter(this.host.filterExpression);
 						}
 						else
 						{
@@ -323,7 +323,7 @@ public final class ButtonRowLayout extends SlicerControl
 		{
 			this.hoverItems.clear();
 			DataLabelRenderer labelBuilder3;
-			if (showHoverLabel && (labelBuilder3 = this.host.labelBuilder) != null)
+			if (showHoverLabel && (labelBuilder3 = this.host.dataLabels) != null)
 			{
 				labelBuilder3.clearLabels();
 			}
@@ -519,7 +519,7 @@ public final class ButtonRowLayout extends SlicerControl
 			// color; its text uses btn_selected_font_color or the contrast color for that fill.
 			Color2 buttonFill = selectionColor.copy();
 			buttonFill = this.selectedFillColor2 != null ? this.selectedFillColor2 : buttonFill;
-			Color2 textColor = this.host.colors.textColorFor(buttonFill);
+			Color2 textColor = this.host.colorMapper.contrastFor(buttonFill);
 			textColor = this.selectedFontColor != null ? this.selectedFontColor : textColor;
 
 			TextStyle2 highlightStyle = textStyle.copy();
@@ -553,7 +553,7 @@ public final class ButtonRowLayout extends SlicerControl
 			&& this.hoverItems.size() == 1
 			&& this.hoverItems.contains(col))
 		{
-			DataLabelRenderer labelBuilder2 = this.host.labelBuilder;
+			DataLabelRenderer labelBuilder2 = this.host.dataLabels;
 			if (labelBuilder2 != null)
 			{
 				labelBuilder2.clearLabels();
@@ -562,7 +562,7 @@ public final class ButtonRowLayout extends SlicerControl
 			this.host.resetLabels();
 			Point2 linePos = new Point2(bounds.centerX(), bounds.top);
 			this.host.labelPosition = linePos;
-			this.host.labelBuilder.show(g, col.getDisplayName(), linePos, 0, false);
+			this.host.dataLabels.show(g, col.getDisplayName(), linePos, 0, false);
 		}
 		
 		if (linkURL != null && linkURL.length() > 0)
@@ -710,10 +710,10 @@ public final class ButtonRowLayout extends SlicerControl
 						}
 						break;
 					case "btn_fill_color":
-						this.fillColor = this.host.colors.parse(value, false);
+						this.fillColor = this.host.colorMapper.parseColor(value, false);
 						break;
 					case "btn_border_line_color":
-						this.borderLineColor = this.host.colors.parse(value, false);
+						this.borderLineColor = this.host.colorMapper.parseColor(value, false);
 						break;
 					case "btn_hide_border":
 						if (ParamChecks.isTrueString(value))
@@ -742,25 +742,25 @@ public final class ButtonRowLayout extends SlicerControl
 						}
 						break;
 					case "btn_font_color":
-						this.fontColor = this.host.colors.parse(value, false);
+						this.fontColor = this.host.colorMapper.parseColor(value, false);
 						break;
 					case "btn_hover_fill_color":
-						this.hoverFillColor = this.host.colors.parse(value, false);
+						this.hoverFillColor = this.host.colorMapper.parseColor(value, false);
 						break;
 					case "btn_hover_font_color":
-						this.hoverFontColor = this.host.colors.parse(value, false);
+						this.hoverFontColor = this.host.colorMapper.parseColor(value, false);
 						break;
 					case "btn_hover_border_line_color":
-						this.hoverBorderLineColor = this.host.colors.parse(value, false);
+						this.hoverBorderLineColor = this.host.colorMapper.parseColor(value, false);
 						break;
 					case "btn_selected_fill_color":
-						this.selectedFillColor2 = this.host.colors.parse(value, false);
+						this.selectedFillColor2 = this.host.colorMapper.parseColor(value, false);
 						break;
 					case "btn_selected_font_color":
-						this.selectedFontColor = this.host.colors.parse(value, false);
+						this.selectedFontColor = this.host.colorMapper.parseColor(value, false);
 						break;
 					case "btn_selected_border_line_color":
-						this.selectedBorderLineColor = this.host.colors.parse(value, false);
+						this.selectedBorderLineColor = this.host.colorMapper.parseColor(value, false);
 						break;
 					case "selected_index":
 						// The index is 1-based; 0 highlights nothing, since prepare compares it

@@ -498,13 +498,13 @@ public class CalendarChart extends CalendarView implements ChartOptions {
             String filterExpr = null;
             long ms = item.date.getTime();
 
-            String val = ParamChecks.formatDateTime(ms, "yyyy-MM-dd", this.graph.host.locale, this.graph.host.title);
+            String val = ParamChecks.formatDateTime(ms, "yyyy-MM-dd", this.host.host.locale, this.host.host.title);
             // The filter matches the first column against the day formatted as yyyy-MM-dd.
             // item.date must be non-null whenever items exist.
-            Condition2 filter = new Condition2(this.graph.chartData.getRow(0),this.graph.chartData.getRow(0).title, "EQUALS");
+            Condition2 filter = new Condition2(this.host.dataModel.getRow(0),this.host.dataModel.getRow(0).title, "EQUALS");
             filter.addValue(val);
-            filter.tag = this.graph.chartData.filterGroup;
-            filter.flagged = this.graph.chartData.timeSeries;
+            filter.tag = this.host.dataModel.filterGroup;
+            filter.flagged = this.host.dataModel.timeSeries;
             filterExpr = TextMathUtils.concatWrapped("{\"filters\":[", ChartStrings.filterJson(filter,false), "]}");
             return filterExpr;
         }
@@ -514,11 +514,11 @@ public class CalendarChart extends CalendarView implements ChartOptions {
     public void computeGranularity() {
         // Only rows with a non-zero timestamp count, and min == 0 serves as the "nothing seen yet"
         // marker. viewMode is updated after every row.
-        if (this.graph.chartData.getRow(0) != null && (this.graph.chartData.getRow(0).dataType.contains("DATE") || this.graph.chartData.getRow(0).timestamp != 0))  {
+        if (this.host.dataModel.getRow(0) != null && (this.host.dataModel.getRow(0).dataType.contains("DATE") || this.host.dataModel.getRow(0).timestamp != 0))  {
             long min = 0;
             long max = 0;
             double diff = 0;
-            for (DataColumn r: (List<DataColumn>)this.graph.chartData.rows) {
+            for (DataColumn r: (List<DataColumn>)this.host.dataModel.rows) {
                 if (r.timestamp != 0) {
                     long time = new Date(r.timestamp).getTime();
                     if (min == 0) {
@@ -797,7 +797,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
         int[] counts = new int[24];
         double[] totals = new double[24];
         boolean[] hasValue = new boolean[24];
-        for (DataColumn r: (List<DataColumn>)this.graph.chartData.rows) {
+        for (DataColumn r: (List<DataColumn>)this.host.dataModel.rows) {
             if (r.timestamp != 0) {
                 Date date = new Date(r.timestamp);
                 int month = date.getMonth();
@@ -909,8 +909,8 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                 if (startMonth + i == 11)
                     dateMax = new Date(year + 1, 0, 1);
                 Date monthEnd = new Date(dateMax.getTime() - 1L);
-                String start = ParamChecks.formatDateTime(startDate.getTime(), "yyyy-MM-dd", this.graph.host.locale, this.graph.host.title);
-                String end = ParamChecks.formatDateTime(monthEnd.getTime(), "yyyy-MM-dd", this.graph.host.locale, this.graph.host.title);
+                String start = ParamChecks.formatDateTime(startDate.getTime(), "yyyy-MM-dd", this.host.host.locale, this.host.host.title);
+                String end = ParamChecks.formatDateTime(monthEnd.getTime(), "yyyy-MM-dd", this.host.host.locale, this.host.host.title);
                 filterExpr = TextMathUtils.concatWrapped("{\"filters\":[", buildDateFilter(start, end), "]}");
             }
             else {
@@ -918,7 +918,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                 filterExpr = null;
             }
             BaseRenderer cellFrame = new BaseRenderer(left, top, width - 1.0, height - 1.0);
-            String monthName = ChartLocalization.getLocalizedValue("MONTHSHORTNAME_" + startDate.getMonth(), this.graph.host.locale);
+            String monthName = ChartLocalization.getLocalizedValue("MONTHSHORTNAME_" + startDate.getMonth(), this.host.host.locale);
             host.addClipItem(createFilterCell(canvas, cellFrame, rangeColor, itemLabel, monthName, labelColor, filterExpr));
             // After monthsPerRow cells, drawing wraps to frame.left on the next row.
             if (column == monthsPerRow) {
@@ -982,11 +982,11 @@ public class CalendarChart extends CalendarView implements ChartOptions {
         this.cellBorderColor = new Color2("#D5D5D5");
         this.customRanges = false;
         this.colorTheme = "gradient-1";
-        this.graph.hoverText = "%_VALUE";
+        this.host.hoverText = "%_VALUE";
         super.render();
-        if (this.graph.hasOptions()) {
-            for (String k: (Set<String>)this.graph.getOptionKeys()) {
-                String v = this.graph.getOption(k);
+        if (this.host.hasOptions()) {
+            for (String k: (Set<String>)this.host.getOptionKeys()) {
+                String v = this.host.getOption(k);
                 switch (k) {
                     case "color_theme":
                         this.colorTheme = v;
@@ -1002,7 +1002,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         customRanges = true;
                         break;
                     case "range_1_color":
-                        this.getRange(1).setColor(this.graph.colorStyler.parseColor(v,false));
+                        this.getRange(1).setColor(this.host.colorMapper.parseColor(v,false));
                         break;
                     case "range_1_text":
                         this.getRange(1).text = v;
@@ -1016,7 +1016,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         customRanges = true;
                         break;
                     case "range_2_color":
-                        this.getRange(2).setColor(this.graph.colorStyler.parseColor(v,false));
+                        this.getRange(2).setColor(this.host.colorMapper.parseColor(v,false));
                         break;
                     case "range_2_text":
                         this.getRange(2).text = v;
@@ -1030,7 +1030,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         customRanges = true;
                         break;
                     case "range_3_color":
-                        this.getRange(3).setColor(this.graph.colorStyler.parseColor(v,false));
+                        this.getRange(3).setColor(this.host.colorMapper.parseColor(v,false));
                         break;
                     case "range_3_text":
                         this.getRange(3).text = v;
@@ -1044,7 +1044,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         customRanges = true;
                         break;
                     case "range_4_color":
-                        this.getRange(4).setColor(this.graph.colorStyler.parseColor(v,false));
+                        this.getRange(4).setColor(this.host.colorMapper.parseColor(v,false));
                         break;
                     case "range_4_text":
                         this.getRange(4).text = v;
@@ -1058,7 +1058,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         customRanges = true;
                         break;
                     case "range_5_color":
-                        this.getRange(5).setColor(this.graph.colorStyler.parseColor(v,false));
+                        this.getRange(5).setColor(this.host.colorMapper.parseColor(v,false));
                         break;
                     case "range_5_text":
                         this.getRange(5).text = v;
@@ -1072,7 +1072,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         customRanges = true;
                         break;
                     case "range_6_color":
-                        this.getRange(6).setColor(this.graph.colorStyler.parseColor(v,false));
+                        this.getRange(6).setColor(this.host.colorMapper.parseColor(v,false));
                         break;
                     case "range_6_text":
                         this.getRange(6).text = v;
@@ -1086,7 +1086,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         customRanges = true;
                         break;
                     case "range_7_color":
-                        this.getRange(7).setColor(this.graph.colorStyler.parseColor(v,false));
+                        this.getRange(7).setColor(this.host.colorMapper.parseColor(v,false));
                         break;
                     case "range_7_text":
                         this.getRange(7).text = v;
@@ -1100,7 +1100,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         customRanges = true;
                         break;
                     case "range_8_color":
-                        this.getRange(8).setColor(this.graph.colorStyler.parseColor(v,false));
+                        this.getRange(8).setColor(this.host.colorMapper.parseColor(v,false));
                         break;
                     case "range_8_text":
                         this.getRange(8).text = v;
@@ -1114,7 +1114,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         customRanges = true;
                         break;
                     case "range_9_color":
-                        this.getRange(9).setColor(this.graph.colorStyler.parseColor(v,false));
+                        this.getRange(9).setColor(this.host.colorMapper.parseColor(v,false));
                         break;
                     case "range_9_text":
                         this.getRange(9).text = v;
@@ -1128,7 +1128,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         customRanges = true;
                         break;
                     case "range_10_color":
-                        this.getRange(10).setColor(this.graph.colorStyler.parseColor(v,false));
+                        this.getRange(10).setColor(this.host.colorMapper.parseColor(v,false));
                         break;
                     case "range_10_text":
                         this.getRange(10).text = v;
@@ -1142,7 +1142,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         customRanges = true;
                         break;
                     case "range_11_color":
-                        this.getRange(11).setColor(this.graph.colorStyler.parseColor(v,false));
+                        this.getRange(11).setColor(this.host.colorMapper.parseColor(v,false));
                         break;
                     case "range_11_text":
                         this.getRange(11).text = v;
@@ -1156,7 +1156,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         customRanges = true;
                         break;
                     case "range_12_color":
-                        this.getRange(12).setColor(this.graph.colorStyler.parseColor(v,false));
+                        this.getRange(12).setColor(this.host.colorMapper.parseColor(v,false));
                         break;
                     case "range_12_text":
                         this.getRange(12).text = v;
@@ -1170,7 +1170,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         customRanges = true;
                         break;
                     case "range_13_color":
-                        this.getRange(13).setColor(this.graph.colorStyler.parseColor(v,false));
+                        this.getRange(13).setColor(this.host.colorMapper.parseColor(v,false));
                         break;
                     case "range_13_text":
                         this.getRange(13).text = v;
@@ -1184,7 +1184,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         customRanges = true;
                         break;
                     case "range_14_color":
-                        this.getRange(14).setColor(this.graph.colorStyler.parseColor(v,false));
+                        this.getRange(14).setColor(this.host.colorMapper.parseColor(v,false));
                         break;
                     case "range_14_text":
                         this.getRange(14).text = v;
@@ -1198,7 +1198,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                         customRanges = true;
                         break;
                     case "range_15_color":
-                        this.getRange(15).setColor(this.graph.colorStyler.parseColor(v,false));
+                        this.getRange(15).setColor(this.host.colorMapper.parseColor(v,false));
                         break;
                     case "range_15_text":
                         this.getRange(15).text = v;
@@ -1226,13 +1226,13 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                     case "hover_text":
                         v = ChartStrings.decodeEntities(v);
                         v = ChartStrings.normalizeLineBreaks(v);
-                        this.graph.hoverText = v;
+                        this.host.hoverText = v;
                         break;
                     case "balanced_distribution":
                         this.balancedDistribution = ParamChecks.isTrueString(v);
                         break;
                     case "cell_border_color":
-                        this.cellBorderColor = this.graph.colorStyler.parseColor(v,false);
+                        this.cellBorderColor = this.host.colorMapper.parseColor(v,false);
                         break;
                     // Unlike the other boolean options, this one is true only for the exact string
                     // "true", ignoring case.
@@ -1265,7 +1265,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
 
         rangeDefinitions = ColorRange.resolveRanges(this.rangeMap,null, customRanges,Double.NaN);
         rangeTexts = new String[rangeDefinitions.size()];
-        rangeColors = this.graph.colorStyler.getThemeColors(this.colorTheme);
+        rangeColors = this.host.colorMapper.getThemeColors(this.colorTheme);
 
         //override theme colors with palette colors
         for (int i=0;i<15;i++) {
@@ -1324,7 +1324,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
             backgroundColor = host.getColorOrDefault("NoDataCalendar","#F0F0F0");
         }
         textColor = host.getColorOrDefault("GrayCalendar","#333333");
-        this.graph.playbackOverlay = this.graph.createOverlay();
+        this.host.playbackOverlay = this.host.createOverlay();
 
         if (host.playbackOverlay != null) {
             if (host.zoomed || host.panned || host.options2.flagL) {
@@ -1335,8 +1335,8 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                     host.playbackOverlay.mode = 1;
             }
 
-            int rangeCount = this.graph.chartData.visibleCount;
-            int rowCount = this.graph.chartData.getColumnCount();
+            int rangeCount = this.host.dataModel.visibleCount;
+            int rowCount = this.host.dataModel.getColumnCount();
 
             if (host.playbackOverlay instanceof ChartLegend2)
                 ((ChartLegend2)host.playbackOverlay).layoutItems(ctx);
@@ -1381,14 +1381,14 @@ public class CalendarChart extends CalendarView implements ChartOptions {
             year = startDate.getYear();
         }
 
-        BaseRenderer maxFrame = this.graph.frame.copy();
+        BaseRenderer maxFrame = this.host.frame.copy();
 
         // leave room for a legend docked below or to the right
-        if (this.graph.playbackOverlay != null && this.graph.playbackOverlay.frame != null && this.graph.playbackOverlay.mode == 1 && this.graph.frame.bottom() > this.graph.playbackOverlay.frame.top) {
-            maxFrame.height -= this.graph.playbackOverlay.frame.height;
+        if (this.host.playbackOverlay != null && this.host.playbackOverlay.frame != null && this.host.playbackOverlay.mode == 1 && this.host.frame.bottom() > this.host.playbackOverlay.frame.top) {
+            maxFrame.height -= this.host.playbackOverlay.frame.height;
         }
-        else if (this.graph.playbackOverlay != null && this.graph.playbackOverlay.frame != null && this.graph.playbackOverlay.mode == 2 && this.graph.frame.right() > this.graph.playbackOverlay.frame.left) {
-            maxFrame.width -= this.graph.playbackOverlay.frame.width;
+        else if (this.host.playbackOverlay != null && this.host.playbackOverlay.frame != null && this.host.playbackOverlay.mode == 2 && this.host.frame.right() > this.host.playbackOverlay.frame.left) {
+            maxFrame.width -= this.host.playbackOverlay.frame.width;
         }
 
         if (this.viewMode.equals("year")) {
@@ -1396,7 +1396,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
             // A year view under 250 pixels falls back to the weeks view when flagT is set.
             // Otherwise only the year header is drawn.
             if (maxFrame.width < 250 || maxFrame.height < 250) {
-                FlagSet f = this.graph.options2;
+                FlagSet f = this.host.options2;
                 if (f != null && f.flagT) {
                     viewType = 1;
                     dataRange = null;
@@ -1565,14 +1565,14 @@ public class CalendarChart extends CalendarView implements ChartOptions {
      * range. With no template or null text, the text is returned unchanged, possibly null.
      */
     public final String buildItemLabel(String text, int itemCount, Date date, double total) {
-        if (this.graph.hoverText != null && text != null) {
-            String hover = ChartStrings.replaceIfPresent(this.graph.hoverText,"%_VALUE",text);
+        if (this.host.hoverText != null && text != null) {
+            String hover = ChartStrings.replaceIfPresent(this.host.hoverText,"%_VALUE",text);
             hover = ChartStrings.replaceIfPresent(hover,"%_ITEM_COUNT",itemCount + "");
             String dateText = "";
             if (date != null) {
                 // Dates use yyyy-MM-dd unless hover_date_output_format was set.
                 String outputFormat = this.dateHoverFormat != null?this.dateHoverFormat:"yyyy-MM-dd";
-                dateText = ParamChecks.formatDateTime(date.getTime(), outputFormat, this.graph.host.locale,this.graph.host.title);
+                dateText = ParamChecks.formatDateTime(date.getTime(), outputFormat, this.host.host.locale,this.host.host.title);
             }
             hover = ChartStrings.replaceIfPresent(hover,"%_DATE",dateText);
             if (hover.contains("%_RANGENAME")) {

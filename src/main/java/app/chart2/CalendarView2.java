@@ -51,7 +51,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
      */
     @Override
     public final boolean processInput(CanvasSink canvas, Object event) {
-        DrawItem target = this.graph.controller.lastInput;
+        DrawItem target = this.host.host.lastInput;
         if (event != null && event instanceof String) {
             String text = (String) event;
             if ((text.contains("today") || text.contains("navdate")) && target != null) {
@@ -90,8 +90,8 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
     public final void prepareRows(List rows) {
         this.rangeStart = CalendarView.findFirstDate(rows);
         this.rangeEnd = CalendarView.findLastDate(rows);
-        int itemCol = this.graph.dataModel.indexOfColumnLabel("ITEM");
-        int categoryCol = this.graph.dataModel.indexOfColumnLabel("CATEGORY");
+        int itemCol = this.host.dataModel.indexOfColumnLabel("ITEM");
+        int categoryCol = this.host.dataModel.indexOfColumnLabel("CATEGORY");
         // The mini month (displayMode 3) needs only the visible range. It attaches no entries and
         // assigns no colours.
         if (this.displayMode == 3) {
@@ -101,9 +101,9 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
         // With no categories yet, distinct category texts are counted first to size the palette.
         // The map is then cleared so that colours are assigned below in data order.
         if (categories.size() == 0) {
-            int catCol = this.graph.dataModel.indexOfColumnLabel("CATEGORY");
+            int catCol = this.host.dataModel.indexOfColumnLabel("CATEGORY");
             if (catCol != -1) {
-                for (DataColumn dataColumn : (List<DataColumn>) this.graph.dataModel.rows) {
+                for (DataColumn dataColumn : (List<DataColumn>) this.host.dataModel.rows) {
                     Cell firstCell = dataColumn.firstCell();
                     if (firstCell != null) {
                         Cell cat = firstCell.getChild(catCol);
@@ -118,11 +118,11 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
             }
             int size = categories.size();
             categories.clear();
-            GraphView gw = this.graph;
+            GraphView gw = this.host;
             gw.palette = gw.colorMapper.createColors(size, size, gw, false);
         }
-        if (this.graph.dataModel.getRow(0) != null && (this.graph.dataModel.getRow(0).dataType.contains("DATE") || this.graph.dataModel.getRow(0).timestamp != 0L)) {
-            for (DataColumn dataColumn : (List<DataColumn>) this.graph.dataModel.rows) {
+        if (this.host.dataModel.getRow(0) != null && (this.host.dataModel.getRow(0).dataType.contains("DATE") || this.host.dataModel.getRow(0).timestamp != 0L)) {
+            for (DataColumn dataColumn : (List<DataColumn>) this.host.dataModel.rows) {
                 long startDate = dataColumn.timestamp;
                 if (startDate != 0L) {
                     long endDate = dataColumn.firstCell().longValue;
@@ -143,7 +143,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                         entryDate = endCopy;
                     }
                     Cell firstCell = dataColumn.firstCell();
-                    String seriesName = this.graph.dataModel.getExtraColumn(categoryCol).getLabel();
+                    String seriesName = this.host.dataModel.getExtraColumn(categoryCol).getLabel();
                     String categoryText = "";
                     if (categoryCol != -1) {
                         Cell categoryCell = firstCell.getChild(categoryCol);
@@ -211,7 +211,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                     // categories already coloured as the index.
                     if (categories.get(categoryText) == null) {
                         Color2 seriesColor = null;
-                        ColorMapper colorStyler = this.graph.colorStyler;
+                        ColorMapper colorStyler = this.host.colorMapper;
                         List rules = colorStyler.rules;
                         if (rules != null && rules.size() > 0) {
                             // the last matching rule decides the category color
@@ -228,7 +228,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                         if (seriesColor != null) {
                             categories.put(categoryText, seriesColor);
                         } else {
-                            categories.put(categoryText, this.graph.getSeriesColor(firstCell, categoryText, categories.size()));
+                            categories.put(categoryText, this.host.getSeriesColor(firstCell, categoryText, categories.size()));
                         }
                     }
                 }
@@ -267,7 +267,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                 TextStyle2 ts = new TextStyle2(11.0, Color2.WHITE, null);
                 ts.style = 2;
                 ChartStrings.appendLayoutTextAligned(clipItem, canvas, rect, "" + dateLabel.day, ts, 1, 1);
-                this.graph.addClipItem(clipItem);
+                this.host.addClipItem(clipItem);
                 return;
             }
             if (this.parentView != null && !"month".equals(this.parentView.viewMode)) {
@@ -280,7 +280,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                                 rect.growHeight(-2);
                                 rect.growWidth(-2);
                                 Color2 color = new Color2(150, 150, 150, 80);
-                                this.graph.addClipItem(new ClipItem(new DrawItem(new Path2(3, rect), new Fill(color), new StrokeStyle(color, 1.0))));
+                                this.host.addClipItem(new ClipItem(new DrawItem(new Path2(3, rect), new Fill(color), new StrokeStyle(color, 1.0))));
                                 return;
                             }
                         }
@@ -348,7 +348,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                         // no shape. With 6 entries, stopping at index 2 with 1 skipped gives "+ 5
                         // more".
                         String txt = androidx.collection.a_2.q("+ ", dateLabel.items.size() - i2 + skipped, " more");
-                        this.graph.addClipItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(left + 4.0, currentTop, width - 8.0, itemHeight + 3), txt,
+                        this.host.addClipItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(left + 4.0, currentTop, width - 8.0, itemHeight + 3), txt,
                                 new TextStyle2(10.0, textColor, null), 0, 1, 5.0, null, null));
                         return;
                     }
@@ -518,7 +518,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                             currentTop -= rowStep;
                         }
                         Color2 color2 = (Color2) colors.get(category);
-                        this.graph.addClipItem(new ClipItem(new DrawItem(shape, new Fill(color2), null)));
+                        this.host.addClipItem(new ClipItem(new DrawItem(shape, new Fill(color2), null)));
                         BaseRenderer innerRect = rect3.copy();
                         if (this.viewType == 5) {
                             innerRect.growWidth(-4);
@@ -557,7 +557,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                             // free.
                             double innerWidth = innerRect.width - 17.0;
                             ClipItem clipper = ChartStrings.layoutTextWrapped(canvas, innerRect, ChartStrings.wrapLines(canvas, entry2.label, ts, innerWidth, -1.0, 1).firstText(), ts, 0, 1, 5.0, null, null);
-                            this.graph.addClipItem(clipper);
+                            this.host.addClipItem(clipper);
                         }
                         currentTop += rowStep;
                     } else if (!entry2.isFullDay()) {
@@ -579,7 +579,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                                     double yEndHours = endDate.getHours() * 50.0;
                                     double yEnd = endDate.getMinutes() * 0.8333333333333334 + yEndHours;
                                     String format = startDate.getMinutes() > 0 ? "h:mma" : "ha";
-                                    ChartController cc = this.graph.controller;
+                                    ChartController cc = this.host.host;
                                     ParamChecks.formatDateTime(startTime, format, cc.locale, cc.title);
                                     BaseRenderer bounds = entry2.bounds;
                                     // Bounds from drawMonthGrid are percentages of the day column.
@@ -600,11 +600,11 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                                     BaseRenderer marker = new BaseRenderer(blockX, labelY, 3.0, eventHeight);
                                     Color2 colorCopy = new Color2(itemColor);
                                     colorCopy.alpha = 64;
-                                    this.graph.addClipItem(new ClipItem(new DrawItem(marker, new Fill(itemColor), null)));
-                                    this.graph.addClipItem(new ClipItem(new DrawItem(checker, new Fill(colorCopy), null)));
+                                    this.host.addClipItem(new ClipItem(new DrawItem(marker, new Fill(itemColor), null)));
+                                    this.host.addClipItem(new ClipItem(new DrawItem(checker, new Fill(colorCopy), null)));
                                     TextStyle2 ts3 = new TextStyle2(13.0, textColor, null);
                                     ts3.style = 6;
-                                    this.graph.addClipItem(ChartStrings.layoutTextWrapped(canvas, tx, wrapped.firstText(), ts3, 0, 1, 5.0, null, null));
+                                    this.host.addClipItem(ChartStrings.layoutTextWrapped(canvas, tx, wrapped.firstText(), ts3, 0, 1, 5.0, null, null));
                                     // The time range line is added only when the block is taller
                                     // than two item heights. With itemHeight 20 that means over 40
                                     // px, which is an event longer than 48 minutes.
@@ -614,30 +614,30 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                                         String endFmt = "h:mm a";
                                         String startFmt = minutes > 0 ? "h:mm a" : "h a";
                                         long time = startDate.getTime();
-                                        ChartController startController = this.graph.controller;
+                                        ChartController startController = this.host.host;
                                         String lbl2 = ParamChecks.formatDateTime(time, startFmt, startController.locale, startController.title);
                                         if (endDate.getMinutes() <= 0) {
                                             endFmt = "h a";
                                         }
                                         long endMillis = endDate.getTime();
-                                        ChartController endController = this.graph.controller;
+                                        ChartController endController = this.host.host;
                                         String lbl3 = TextMathUtils.concat(lbl2, " - ", ParamChecks.formatDateTime(endMillis, endFmt, endController.locale, endController.title));
                                         tx.top += (double) itemHeight;
                                         tsDetail.style = 0;
-                                        this.graph.addClipItem(ChartStrings.layoutTextWrapped(canvas, tx, lbl3, tsDetail, 0, 1, 5.0, null, null));
+                                        this.host.addClipItem(ChartStrings.layoutTextWrapped(canvas, tx, lbl3, tsDetail, 0, 1, 5.0, null, null));
                                     }
                                 }
                             } else {
                                 String format2 = new Date(startTime).getMinutes() > 0 ? "h:mma" : "ha";
-                                ChartController cc2 = this.graph.controller;
+                                ChartController cc2 = this.host.host;
                                 TextLine wrapped2 = ChartStrings.wrapLines(canvas,
                                         TextMathUtils.newBuilderAppendTwo(ParamChecks.formatDateTime(startTime, format2, cc2.locale, cc2.title).toLowerCase(), " ").append(entry2.label)
                                         .toString(), new TextStyle2(11.0, Color2.BLACK, null), width - 17.0, -1.0, 1);
                                 BaseRenderer tx22 = new BaseRenderer(left + 20.0, currentTop, width - 24.0, itemHeight);
                                 Path2 shape2 = new Path2(left + 6.0, currentTop + 4.0, 8.0);
                                 Color2 itemColor2 = (Color2) colors.get(category);
-                                this.graph.addClipItem(new ClipItem(new DrawItem(shape2, new Fill(itemColor2), null)));
-                                this.graph.addClipItem(ChartStrings.layoutTextWrapped(canvas, tx22, wrapped2.firstText(), new TextStyle2(11.0, textColor, null), 0, 1, 5.0, null, null));
+                                this.host.addClipItem(new ClipItem(new DrawItem(shape2, new Fill(itemColor2), null)));
+                                this.host.addClipItem(ChartStrings.layoutTextWrapped(canvas, tx22, wrapped2.firstText(), new TextStyle2(11.0, textColor, null), 0, 1, 5.0, null, null));
                                 currentTop += rowStep;
                             }
                         }
@@ -816,7 +816,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
      */
     @Override
     public final int findPosition(DrawItem event) {
-        this.graph.selectItem(event);
+        this.host.selectItem(event);
         if (event != null && this.displayMode == 3 && (event.data instanceof DateLabel || event.ownerData instanceof DateLabel)) {
             // The offset is zeroed first so that getDisplayDate returns the base date the new
             // offset is measured from.
@@ -834,7 +834,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                 long dayDiff = (label.date.getTime() - startDate.getTime()) / 86400000L;
                 if (this.parentView != null) {
                     this.parentView.setHourOffset((int) dayDiff);
-                    this.parentView.refreshView(this.graph, true);
+                    this.parentView.refreshView(this.host, true);
                 }
             }
             return 1;
@@ -844,7 +844,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
             targetView.setHourOffset(0);
             Date startDate2 = targetView.getDisplayDate();
             targetView.setHourOffset((int) ((new Date().getTime() - startDate2.getTime()) / 86400000L));
-            targetView.refreshView(this.graph, true);
+            targetView.refreshView(this.host, true);
             return 1;
         }
         return super.findPosition(event);
@@ -859,8 +859,8 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
         if (mouseX == eventX && mouseY == eventY) {
             return false;
         }
-        if (this.showLegend && this.graph.legend != null && this.graph.legend.frame.contains(mouseX, mouseY)) {
-            this.graph.legend.handleDrag(mouseX, mouseY, eventX, eventY, false);
+        if (this.showLegend && this.host.legend != null && this.host.legend.frame.contains(mouseX, mouseY)) {
+            this.host.legend.handleDrag(mouseX, mouseY, eventX, eventY, false);
             return true;
         }
         return false;
@@ -872,11 +872,11 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
      */
     @Override
     public final TextSize createRenderer(CanvasSink canvas) {
-        GraphView gw = this.graph;
+        GraphView gw = this.host;
         if (gw == null || gw.getFrame() == null) {
             return null;
         }
-        BaseRenderer bounds = this.graph.frame;
+        BaseRenderer bounds = this.host.frame;
         if (this.displayMode == 2) {
             this.contentSize = new TextSize(bounds.width - 12.0, 1200.0 + this.gapSize);
         } else if (this.fixedHeight != 0.0) {
@@ -920,30 +920,30 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
      */
     @Override
     public final void handleMessage(ChartController controller) {
-        this.graph.controller.setVisibleIfNoPicker(false);
+        this.host.host.setVisibleIfNoPicker(false);
         this.viewType = 1;
         this.viewMode = "month";
         this.resetViewState();
-        this.graph.clearChildren();
-        this.graph.removeAllChildren();
-        BaseRenderer frame = this.graph.getFrame();
-        FlagSet options = this.graph.options2.copy();
+        this.host.clearChildren();
+        this.host.removeAllChildren();
+        BaseRenderer frame = this.host.getFrame();
+        FlagSet options = this.host.options2.copy();
         this.showLegend = frame.width >= 500.0 && frame.height >= 400.0;
         if (this.showLegend) {
-            this.graph.legend = new SlicerDropdownPanel(controller, androidx.compose.material.icons.automirrored.filled.a_2.i(this.graph.refId, "_legend"), this.graph, 0);
-            this.graph.legend.style2.setSize(13.0);
-            this.graph.legend.gap = 11;
-            this.graph.legend.savedEnabled = 15;
-            this.graph.addChild(this.graph.legend);
-            this.graph.legend.options = this.graph.options;
-            this.graph.legend.enabled = false;
-            this.graph.legend.offsetX = 20.0;
-            this.graph.legend.scale = 210.0;
-            this.graph.legend.attached = true;
-            this.graph.legend.locked = new TextSize(230.0, 200.0);
-            this.graph.legend.renderer = new Color2("#F6F6F6");
-            ((SlicerDropdownPanel) this.graph.legend).maxLegendWidth = 210;
-            this.monthGraph = ChartJsonParser.createElement("graphMonthView", 26, options, this.graph.controller, false, null);
+            this.host.legend = new SlicerDropdownPanel(controller, androidx.compose.material.icons.automirrored.filled.a_2.i(this.host.refId, "_legend"), this.host, 0);
+            this.host.legend.style2.setSize(13.0);
+            this.host.legend.gap = 11;
+            this.host.legend.savedEnabled = 15;
+            this.host.addChild(this.host.legend);
+            this.host.legend.options = this.host.options;
+            this.host.legend.enabled = false;
+            this.host.legend.offsetX = 20.0;
+            this.host.legend.scale = 210.0;
+            this.host.legend.attached = true;
+            this.host.legend.locked = new TextSize(230.0, 200.0);
+            this.host.legend.renderer = new Color2("#F6F6F6");
+            ((SlicerDropdownPanel) this.host.legend).maxLegendWidth = 210;
+            this.monthGraph = ChartJsonParser.createElement("graphMonthView", 26, options, this.host.host, false, null);
             // The mini month sits in a 230 by 200 box at the top-left corner; draw places the
             // legend below it, at y 200 and at least 230 wide.
             this.monthGraph.setFrame(new BaseRenderer(frame.left, frame.top, 230.0, 200.0));
@@ -956,44 +956,44 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                 view.calendarStyle = "plain";
                 this.monthGraph.chartTypeView.applySettings();
             }
-            this.monthGraph.dataModel = this.graph.dataModel;
+            this.monthGraph.dataModel = this.host.dataModel;
             this.monthGraph.allowClick = false;
-            this.monthGraph.options = this.graph.options;
-            this.graph.addChild(this.monthGraph);
+            this.monthGraph.options = this.host.options;
+            this.host.addChild(this.monthGraph);
         }
-        String lowChartView = this.graph.getOption("view");
+        String lowChartView = this.host.getOption("view");
         if (lowChartView != null) {
             lowChartView = lowChartView.toLowerCase();
         }
-        ArrayList series = this.graph.controller.series;
+        ArrayList series = this.host.host.series;
         if (this.showLegend) {
-            FilterTool legend = this.graph.legend;
+            FilterTool legend = this.host.legend;
             if (legend != null) {
                 legend.setFrame(new BaseRenderer(frame.left, frame.top, 0.0, frame.height));
                 frame = new BaseRenderer(frame.left + 0.0, frame.top, frame.width - 0.0, frame.height);
             }
         } else {
-            this.graph.legend = null;
+            this.host.legend = null;
         }
         // Month and year views, and any child view, keep a single graph. The others split into the
         // two child graphs, reusing them when both already exist.
         if (this.viewType != 2 && (lowChartView == null || !lowChartView.equals("week")) && this.viewType != 3 && (lowChartView == null || !lowChartView.equals("work week")) && this.viewType != 4 && (lowChartView == null || !lowChartView.equals("3 day")) && this.viewType != 5 && (lowChartView == null || !lowChartView.equals("day")) || this.parentView != null) {
-            this.graph.setFrame(frame);
+            this.host.setFrame(frame);
             this.showTodayLabel = true;
         } else {
             if (this.allDayGraph != null && this.hourlyGraph != null) {
                 this.layoutSplit(frame);
                 if (this.allDayGraph != null) {
-                    this.graph.addChild(this.allDayGraph);
+                    this.host.addChild(this.allDayGraph);
                 }
                 if (this.hourlyGraph != null) {
-                    this.graph.addChild(this.hourlyGraph);
+                    this.host.addChild(this.hourlyGraph);
                 }
                 if (this.monthGraph != null) {
-                    this.graph.addChild(this.monthGraph);
+                    this.host.addChild(this.monthGraph);
                 }
             } else {
-                this.allDayGraph = ChartJsonParser.createElement("graphAllDay", 26, options, this.graph.controller, false, null);
+                this.allDayGraph = ChartJsonParser.createElement("graphAllDay", 26, options, this.host.host, false, null);
                 double halfHeight = frame.height / 2.0;
                 BaseRenderer frame2 = new BaseRenderer(frame.left, frame.top, frame.width, halfHeight);
                 this.allDayGraph.setFrame(frame2);
@@ -1008,14 +1008,14 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                     view.defaultColor = new Color2(200, 200, 200);
                     this.allDayGraph.chartTypeView.applySettings();
                 }
-                this.allDayGraph.options = this.graph.options;
+                this.allDayGraph.options = this.host.options;
                 this.allDayGraph.initialize();
-                this.allDayGraph.dataModel = this.graph.dataModel;
+                this.allDayGraph.dataModel = this.host.dataModel;
                 this.allDayGraph.rowStart = (CalendarView2) this.allDayGraph.chartTypeView;
                 this.allDayGraph.allowClick = true;
                 this.allDayGraph.maxRows = 56;
-                this.graph.addChild(this.allDayGraph);
-                this.hourlyGraph = ChartJsonParser.createElement("graphHourly", 26, options, this.graph.controller, false, null);
+                this.host.addChild(this.allDayGraph);
+                this.hourlyGraph = ChartJsonParser.createElement("graphHourly", 26, options, this.host.host, false, null);
                 BaseRenderer b5 = new BaseRenderer(frame.left, frame2.bottom(), frame.width, halfHeight);
                 this.hourlyGraph.setFrame(b5);
                 if (this.hourlyGraph.chartTypeView instanceof CalendarView2) {
@@ -1027,13 +1027,13 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                     view2.gapSize = 2;
                     this.hourlyGraph.chartTypeView.applySettings();
                 }
-                this.hourlyGraph.options = this.graph.options;
+                this.hourlyGraph.options = this.host.options;
                 this.hourlyGraph.initialize();
-                this.hourlyGraph.dataModel = this.graph.dataModel;
+                this.hourlyGraph.dataModel = this.host.dataModel;
                 this.hourlyGraph.rowStart = (CalendarView2) this.hourlyGraph.chartTypeView;
                 this.hourlyGraph.allowClick = true;
                 this.hourlyGraph.maxRows = 2;
-                this.graph.addChild(this.hourlyGraph);
+                this.host.addChild(this.hourlyGraph);
                 this.layoutSplit(frame);
             }
             // Each child graph is listed in the controller's series only once.
@@ -1100,7 +1100,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
             } else {
                 graphView.scrollY = 0;
             }
-            this.graph.onEnabledChanged(true);
+            this.host.onEnabledChanged(true);
             if (this.monthGraph != null) {
                 CalendarView2 monthView = (CalendarView2) this.monthGraph.chartTypeView;
                 monthView.yearOffset = this.yearOffset;
@@ -1108,8 +1108,8 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                 monthView.dayOffset = this.dayOffset;
                 this.monthGraph.onEnabledChanged(true);
             }
-            BaseRenderer helper = this.graph.frame.copy();
-            FilterTool legend = this.graph.legend;
+            BaseRenderer helper = this.host.frame.copy();
+            FilterTool legend = this.host.legend;
             if (legend != null && legend.frame != null) {
                 double legendWidth = legend.frame.width;
                 helper.left = helper.left + legendWidth;
@@ -1133,13 +1133,13 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
      */
     @Override
     public final void prepare(CanvasSink canvas) {
-        if (this.fullDay && !this.inRender && !GraphView.isNoDataState(this.graph.dataModel, this)) {
-            this.graph.children.clear();
-            this.graph.overlays.clear();
-            this.graph.queuedItems.clear();
+        if (this.fullDay && !this.inRender && !GraphView.isNoDataState(this.host.dataModel, this)) {
+            this.host.children.clear();
+            this.host.overlays.clear();
+            this.host.queuedItems.clear();
             this.draw(canvas);
             if (!this.transitionPending) {
-                GraphView graphView = this.graph;
+                GraphView graphView = this.host;
                 BaseRenderer bounds = graphView.frame;
                 if (this.displayMode == 2) {
                     this.contentSize = new TextSize(bounds.width - 12.0, 1200.0 + this.gapSize);
@@ -1151,7 +1151,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                 graphView.setCanvas(this.contentSize, bounds);
                 this.transitionPending = true;
             }
-            this.graph.invalidate();
+            this.host.invalidate();
             return;
         }
         this.inRender = false;
@@ -1168,16 +1168,16 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
             return;
         }
         BaseRenderer overlayFrame = null;
-        if (this.showLegend && this.graph.legend != null) {
-            this.graph.needsLayout = true;
-            this.graph.allowClick = true;
-            ((SlicerDropdownPanel) this.graph.legend).layoutDropdown(canvas);
-            overlayFrame = this.graph.legend.frame;
+        if (this.showLegend && this.host.legend != null) {
+            this.host.needsLayout = true;
+            this.host.allowClick = true;
+            ((SlicerDropdownPanel) this.host.legend).layoutDropdown(canvas);
+            overlayFrame = this.host.legend.frame;
             if (overlayFrame != null && overlayFrame.width < 230.0) {
                 overlayFrame.width = 230.0;
             }
             // The legend overlay starts at y 200, under the 200 px tall mini month.
-            overlayFrame.height = this.graph.frame.height - 200.0;
+            overlayFrame.height = this.host.frame.height - 200.0;
             overlayFrame.top = 200.0;
         }
         if (this.allDayGraph != null && this.hourlyGraph != null) {
@@ -1185,11 +1185,11 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
             BaseRenderer hourlyFrame = this.hourlyGraph.frame;
             if (allDayFrame != null && overlayFrame != null) {
                 allDayFrame.left = overlayFrame.width;
-                allDayFrame.width = this.graph.frame.width - allDayFrame.left;
+                allDayFrame.width = this.host.frame.width - allDayFrame.left;
             }
             if (hourlyFrame != null && overlayFrame != null) {
                 hourlyFrame.left = overlayFrame.width;
-                hourlyFrame.width = this.graph.frame.width - hourlyFrame.left;
+                hourlyFrame.width = this.host.frame.width - hourlyFrame.left;
             }
             this.allDayGraph.render(canvas);
             // The initial hour scroll is applied on the first split draw only; later draws keep
@@ -1211,18 +1211,18 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
             this.viewMode = "month";
             this.calendarStyle = "simple";
         } else if (this.parentView == null && this.showLegend) {
-            BaseRenderer parentFrame = this.graph.getFrame();
-            BaseRenderer ownFrame = this.graph.frame;
+            BaseRenderer parentFrame = this.host.getFrame();
+            BaseRenderer ownFrame = this.host.frame;
             ownFrame.left = overlayFrame.width;
             ownFrame.width = parentFrame.width - ownFrame.left;
         }
         if (this.isSingleSeriesMode()) {
             this.fontColor = new Color2("#FFFFFF");
         } else {
-            this.fontColor = this.graph.themeColor("NoDataCalendar", "#F0F0F0");
+            this.fontColor = this.host.themeColor("NoDataCalendar", "#F0F0F0");
         }
-        this.textColor = this.graph.themeColor("GrayCalendar", "#333333");
-        this.graph.dataModel.setMode(4);
+        this.textColor = this.host.themeColor("GrayCalendar", "#333333");
+        this.host.dataModel.setMode(4);
         Date startDate = this.getDisplayDate();
         int selectedDay = 0;
         int startMonth = 0;
@@ -1232,14 +1232,14 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
             startMonth = startDate.getMonth() + 1;
             startYear = startDate.getYear();
         }
-        BaseRenderer renderFrame = this.graph.frame.copy();
+        BaseRenderer renderFrame = this.host.frame.copy();
         // Legend mode 1 takes its height from the bottom of the frame and mode 2 its width from
         // the right, but only when the legend overlaps the frame.
-        if (this.graph.legend != null && this.graph.legend.frame != null && this.graph.legend.mode == 1 && this.graph.frame.bottom() > this.graph.legend.frame.y) {
-            BaseRenderer legendRect = this.graph.legend.frame;
+        if (this.host.legend != null && this.host.legend.frame != null && this.host.legend.mode == 1 && this.host.frame.bottom() > this.host.legend.frame.y) {
+            BaseRenderer legendRect = this.host.legend.frame;
             renderFrame.height -= legendRect.height;
-        } else if (this.graph.legend != null && this.graph.legend.frame != null && this.graph.legend.mode == 2 && this.graph.frame.right() > this.graph.legend.frame.x) {
-            BaseRenderer legendRect2 = this.graph.legend.frame;
+        } else if (this.host.legend != null && this.host.legend.frame != null && this.host.legend.mode == 2 && this.host.frame.right() > this.host.legend.frame.x) {
+            BaseRenderer legendRect2 = this.host.legend.frame;
             renderFrame.width -= legendRect2.width;
         }
         if (this.viewMode.equals("year")) {
@@ -1247,7 +1247,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
             // Below 250 px in either direction, the year view becomes a header, or the current
             // month when options2 allows a month fallback.
             if (renderFrame.width < 250.0 || renderFrame.height < 250.0) {
-                if (this.graph.options2 == null || !this.graph.options2.allowMonthFallback) {
+                if (this.host.options2 == null || !this.host.options2.allowMonthFallback) {
                     this.drawYearHeader(canvas, startYear);
                 } else {
                     this.viewType = 1;
@@ -1269,12 +1269,12 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
             this.viewType = 1;
             this.drawMonthPanel(canvas, startYear, startMonth, renderFrame.left, renderFrame.top + this.lastIndex, renderFrame.width, renderFrame.height - this.lastIndex, true);
         }
-        if (this.graph.legend != null && (this.graph.legend instanceof ChartLegend2)) {
-            ((ChartLegend2) this.graph.legend).layoutLegend(canvas);
-        } else if (this.graph.legend != null && (this.graph.legend instanceof SlicerDropdownPanel)) {
-            ((SlicerDropdownPanel) this.graph.legend).layoutDropdown(canvas);
+        if (this.host.legend != null && (this.host.legend instanceof ChartLegend2)) {
+            ((ChartLegend2) this.host.legend).layoutLegend(canvas);
+        } else if (this.host.legend != null && (this.host.legend instanceof SlicerDropdownPanel)) {
+            ((SlicerDropdownPanel) this.host.legend).layoutDropdown(canvas);
         }
-        this.graph.onEnabledChanged(false);
+        this.host.onEnabledChanged(false);
     }
 
     /**
@@ -1293,11 +1293,11 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
             boolean modelStatus = dataModel.dirty;
             dataModel = dataModel.pivot(null, filterCols, false);
             dataModel.dirty = modelStatus;
-            ChartData compRef = this.graph.dataModel;
+            ChartData compRef = this.host.dataModel;
             if (compRef != null) {
                 compRef.dispose();
             }
-            this.graph.dataModel = dataModel;
+            this.host.dataModel = dataModel;
         }
         if (this.allDayGraph != null && this.hourlyGraph != null) {
             this.allDayGraph.setDataset(dataModel);
@@ -1332,7 +1332,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
      * children or without data rows.
      */
     public final void layoutSplit(BaseRenderer availableSpace) {
-        if (this.allDayGraph != null && this.hourlyGraph != null && this.graph.dataModel != null && this.graph.dataModel.rowCount() > 0) {
+        if (this.allDayGraph != null && this.hourlyGraph != null && this.host.dataModel != null && this.host.dataModel.rowCount() > 0) {
             Date startDate = this.getDisplayDate();
             if (startDate != null) {
                 int startDay = startDate.getDate();
@@ -1400,7 +1400,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
         ArrayList legendItems = new ArrayList<>();
         LinkedHashMap colors = this.categoryColors;
         for (String key : (Set<String>) colors.keySet()) {
-            legendItems.add(new LegendItem(this.graph.getLegendFont(), key, new Fill((Color2) colors.get(key)), null));
+            legendItems.add(new LegendItem(this.host.getLegendFont(), key, new Fill((Color2) colors.get(key)), null));
         }
         if (legendItems.size() > 0) {
             return legendItems;
@@ -1457,7 +1457,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
             this.yearOffset = 0;
             this.monthOffset = 0;
             this.dayOffset = newOffset;
-            this.graph.onEnabledChanged(true);
+            this.host.onEnabledChanged(true);
         }
     }
 

@@ -59,7 +59,7 @@ public final class ChartLegend2 extends FilterTool {
         if (!this.skipLayout) {
             this.layoutEntries.clear();
             ParamChecks.disposeAll(this.children);
-            final ChartComponent chart = this.chart;
+            final ChartComponent chart = this.target;
             if (chart != null) {
                 this.theme = chart.theme;
                 final double fontHeight = this.textStyle.getLineHeight(canvasRef);
@@ -86,8 +86,8 @@ public final class ChartLegend2 extends FilterTool {
                 double legendWidth = 0.0;
                 double legendX = 0.0;
                 boolean wrapped = false;
-                if (this.chart instanceof GraphView) {
-                    final GraphView graph = (GraphView) this.chart;
+                if (this.target instanceof GraphView) {
+                    final GraphView graph = (GraphView) this.target;
                     if (graph.canvas instanceof ChartOptions) {
                         final ChartOptions options = (ChartOptions) graph.canvas;
                         final int count = (options.getRanges() != null) ? options.getRanges().size() : 0;
@@ -99,11 +99,11 @@ public final class ChartLegend2 extends FilterTool {
                             // no data, so only the no-data entry can be shown.
                             if (max != -1.7976931348623157E308 || min != Double.MAX_VALUE) {
                                 final boolean missing = this.hasMissingValues();
-                                final String maxText = this.chart.formatValue(max);
-                                final String minText = this.chart.formatValue(min);
+                                final String maxText = this.target.formatValue(max);
+                                final String minText = this.target.formatValue(min);
                                 final TextSize maxSize = canvasRef.measureText(maxText, this.textStyle);
                                 final TextSize minSize = canvasRef.measureText(minText, this.textStyle);
-                                final TextSize noDataSize = canvasRef.measureText(this.chart.localize("NO_DATA"), this.textStyle);
+                                final TextSize noDataSize = canvasRef.measureText(this.target.localize("NO_DATA"), this.textStyle);
                                 final double textWidth = minSize.width + maxSize.width;
                                 final double padding = this.labelPadding;
                                 // Example: 5 ranges, thickness 13, gap 1, padding 10, labels 40
@@ -148,19 +148,19 @@ public final class ChartLegend2 extends FilterTool {
                                     final BaseRenderer rectangle2 = new BaseRenderer(startX, noDataY, lineThickness, lineThickness);
                                     clipItem.addShape(new DrawItem(rectangle2, new Fill(options.getNoDataColor()), null));
                                     final double noDataX = lineThickness + this.labelPadding + startX;
-                                    final TextLabel textLabel3 = new TextLabel(this.chart.localize("NO_DATA"), this.textStyle, (int) noDataX, (int) minY, null);
+                                    final TextLabel textLabel3 = new TextLabel(this.target.localize("NO_DATA"), this.textStyle, (int) noDataX, (int) minY, null);
                                     clipItem.addText(textLabel3);
                                 }
                                 this.children.add(clipItem);
                             } else if (this.hasMissingValues()) {
                                 final ClipItem clipItem2 = new ClipItem();
-                                legendWidth = canvasRef.measureText(this.chart.localize("NO_DATA"), this.textStyle).width + this.legendGap + lineThickness + this.labelPadding + offset;
+                                legendWidth = canvasRef.measureText(this.target.localize("NO_DATA"), this.textStyle).width + this.legendGap + lineThickness + this.labelPadding + offset;
                                 final double noDataX = AppHelpers.scaleForward(this.bounds.width, legendWidth, 2.0, startX);
                                 if (this.hasMissingValues() && legendWidth < this.bounds.width) {
                                     final BaseRenderer rectangle3 = new BaseRenderer(noDataX, minY, lineThickness, lineThickness);
                                     clipItem2.addShape(new DrawItem(rectangle3, new Fill(options.getNoDataColor()), null));
                                     final double textX = lineThickness + this.labelPadding + noDataX;
-                                    final TextLabel textLabel4 = new TextLabel(this.chart.localize("NO_DATA"), this.textStyle, (int) textX, (int) minY, null);
+                                    final TextLabel textLabel4 = new TextLabel(this.target.localize("NO_DATA"), this.textStyle, (int) textX, (int) minY, null);
                                     clipItem2.addText(textLabel4);
                                 }
                                 this.children.add(clipItem2);
@@ -173,7 +173,7 @@ public final class ChartLegend2 extends FilterTool {
                 if (this.position == 1 || this.position == 3) {
                     this.bounds.height = rowsHeight + this.margin;
                 }
-                final ChartComponent current = this.chart;
+                final ChartComponent current = this.target;
                 final ChartItem renderer = ((GraphView) current).chartTypeView;
                 // For ChartItem renderers the existing width is kept.
                 if (!(renderer instanceof ChartItem)) {
@@ -195,13 +195,13 @@ public final class ChartLegend2 extends FilterTool {
      * otherwise.
      */
     public final boolean hasMissingValues() {
-        final ChartOptions options = (ChartOptions) ((GraphView) this.chart).chartTypeView;
+        final ChartOptions options = (ChartOptions) ((GraphView) this.target).chartTypeView;
         // An explicit no-data setting overrides the scan of the data.
         if (options.hasNoDataSetting()) {
             return options.isNoDataShown();
         }
-        final int rowCount = this.chart.getStyleSet().getRowCount();
-        for (final DataColumn dataColumn : (List<DataColumn>) this.chart.getStyleSet().columns) {
+        final int rowCount = this.target.getStyleSet().getRowCount();
+        for (final DataColumn dataColumn : (List<DataColumn>) this.target.getStyleSet().columns) {
             for (final Cell cell : (Collection<Cell>) dataColumn.cells.values()) {
                 // Only numeric cells holding NaN count; blank and text cells do not.
                 if (cell != null && !cell.isBlank() && !cell.isText() && Double.isNaN(cell.number)) {
@@ -235,14 +235,14 @@ public final class ChartLegend2 extends FilterTool {
     @Override
     public final List getExtraItems() {
         final ArrayList list = new ArrayList();
-        final ChartOptions options = (ChartOptions) ((GraphView) this.chart).chartTypeView;
+        final ChartOptions options = (ChartOptions) ((GraphView) this.target).chartTypeView;
         // Ranges are listed from last to first, so the highest comes first unless the reverse
         // option flips them.
         for (int i = ((options.getRanges() != null) ? options.getRanges().size() : 0) - 1; i >= 0; --i) {
             final Color2 color2 = (Color2) options.getColors().get(i);
             final Range value = (Range) options.getRanges().get(i);
             // Each entry reads "min - max" in the chart's value format.
-            final String s = TextMathUtils.concat(this.chart.formatValue(value.min), " - ", this.chart.formatValue(value.max));
+            final String s = TextMathUtils.concat(this.target.formatValue(value.min), " - ", this.target.formatValue(value.max));
             list.add(new LegendItem(this, s, new Fill(color2), null));
         }
         if (ParamChecks.isTrueString(this.model.getOption("legend_reverse_layout"))) {
@@ -250,7 +250,7 @@ public final class ChartLegend2 extends FilterTool {
         }
         // The no-data entry is appended after any reversal, so it is always last.
         if (this.hasMissingValues()) {
-            list.add(new LegendItem(this, this.chart.localize("NO_DATA"), new Fill(options.getNoDataColor()), null));
+            list.add(new LegendItem(this, this.target.localize("NO_DATA"), new Fill(options.getNoDataColor()), null));
         }
         return list;
     }

@@ -1290,7 +1290,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		host.labelText = ChartStrings.normalizeLineBreaks(host.labelText);
 		host.createHover();
 		
-		if(host.labelBuilder==null)
+		if(host.dataLabels==null)
 			host.createHover();
 		// update color axis
 		onReset(); 
@@ -1471,7 +1471,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 				// than 15 by 15. Empty text, or text cut down to "...", is not added.
 				if (!host.chartPickerShown && item2.bounds4.height >= 6.0) {
 					Color2 textColor = host.colorMapper.adjustColor(s.fill.color);
-					String formattedLabel = host.labelBuilder.formatItemLabel(item2.value, true);
+					String formattedLabel = host.dataLabels.formatItemLabel(item2.value, true);
 					if (item2.bounds4.width > 15 && item2.bounds4.height > 15) {
 						TextStyle2 textStyle = new TextStyle2(labelFontSize, textColor, null);
 						textStyle.family = this.textStyle.family;
@@ -1557,7 +1557,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 					// Labels appear only once the animation value reaches 0.99, so text does not
 					// move with growing tiles.
 					if (value >= 0.99 && !host.chartPickerShown && item2.bounds4.height > 4) {
-			        	String formattedLabel = host.labelBuilder.formatItemLabel(item2.value, true);
+			        	String formattedLabel = host.dataLabels.formatItemLabel(item2.value, true);
 			        	Color2 textColor = s.fill.color;
 			        	textColor = host.colorMapper.adjustColor(textColor);
 	

@@ -168,7 +168,7 @@ public abstract class FilterTool extends ScrollableView {
 
    @Override
    public boolean acceptsItem(DrawItem item) {
-      boolean n = this.controller.usesNativeCardBus();
+      boolean n = this.host.usesNativeCardBus();
 
       GraphView graph = null;
       MapChart map = null;
@@ -349,7 +349,7 @@ public abstract class FilterTool extends ScrollableView {
          graph.putOptionValue("row_filter", key);
       }
       if (valid || original) {
-         this.controller.logZoom(true);
+         this.host.logZoom(true);
       }
    }
 

@@ -151,11 +151,11 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
             if ((BarSeriesLayout) chart.getPrimaryItem() != null) {
                 ArrayList items = new ArrayList();
 
-                BaseRenderer bounds = this.context.bounds;
+                BaseRenderer bounds = this.host.bounds;
                 double leftPad = bounds.left, topPad = bounds.top;
 
                 int validCol = 0;
-                for (int col = 0; col < this.context.dataModel.getColumnCount(); col++) {
+                for (int col = 0; col < this.host.dataModel.getColumnCount(); col++) {
                     // Half-grid cells are dropped only when s0 and halfGrid are both set. Position
                     // 1 keeps cells at or right of the diagonal; positions 0 and 2 keep cells at
                     // or left of it. Skipped cells still advance validCol, so the kept cells stay
@@ -407,9 +407,9 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                             chart.dataModel.toggleRowAndNotify(dataNode, chart);
                         }
                         else {
-                            chart.dataModel.toggleRow(dataNode, this.context);
+                            chart.dataModel.toggleRow(dataNode, this.host);
                         }
-                        this.context.notifyChanged(true);
+                        this.host.notifyChanged(true);
                     }
                 }
             }
@@ -453,13 +453,13 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
     public final void handleMessage(ChartController r) {
         // hide_legend is read again here, and grid mode always hides the legend. A legend layer is
         // added only when the context holds no legend items yet.
-        hideLegend = ParamChecks.isTrueString(this.context.getOption("hide_legend"));
-        if (this.context.flags.gridMode) {
+        hideLegend = ParamChecks.isTrueString(this.host.getOption("hide_legend"));
+        if (this.host.options2.gridMode) {
             hideLegend = true;
         }
-        if (this.context.legendItems == null || this.context.legendItems.size() == 0) {
+        if (this.host.legendItems == null || this.host.legendItems.size() == 0) {
             if (!hideLegend) {
-                this.chart.legend = new ChartLegend2(r, a_2.i(this.context.chartId, "_legend"), this.chart);
+                this.chart.legend = new ChartLegend2(r, a_2.i(this.host.chartId, "_legend"), this.chart);
                 this.chart.addLegend(this.chart.legend);
             }
         }
@@ -468,7 +468,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
     @Override
     public final void onDetach() {
         // Square cells: shrink the longer side so rows and columns get the same size
-        if (this.squareCells && this.context.flags.gridMode) {
+        if (this.squareCells && this.host.options2.gridMode) {
             ChartAxis xAxis = this.chart.getPrimaryItem(), yAxis = this.chart.getSecondaryAxis(true);
             int colCount = this.chart.dataModel.getColumnCount(), rowCount = this.chart.dataModel.getRowCount();
             // Compares the spare space per column and per row (layer bounds minus axis bounds) and
@@ -480,12 +480,12 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                     excessPerColumn = excessWidth / colCount, excessPerRow = excessHeight / rowCount;
             if (excessPerRow > excessPerColumn) {
                 double h = (excessPerRow - excessPerColumn) * rowCount;
-                this.context.bounds.height = this.context.bounds.height - h;
+                this.host.bounds.height = this.host.bounds.height - h;
                 xAxis.bounds.height = xAxis.bounds.height - h;
             }
             else if (excessPerColumn > excessPerRow) {
                 double w = (excessPerColumn - excessPerRow) * colCount;
-                this.context.bounds.width = this.context.bounds.width - w;
+                this.host.bounds.width = this.host.bounds.width - w;
                 yAxis.bounds.width = yAxis.bounds.width - w;
             }
         }
@@ -606,24 +606,24 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
         lowerColorTheme = "gradient-10";
         Color2 c = new Color2("#FFFFFF");
         cellBorder = new StrokeStyle(c, 1);
-        this.context.axesDirty = chart.legendDirty = false;
+        this.host.axesDirty = chart.legendDirty = false;
         this.customRanges = false;
         this.hideLegend = false;
         this.chart.clearSelection();
         if (chart.options2.gridMode) this.renderMode = 2;
         super.render();
 
-        SeriesLabel dl = this.context.labelLayer;
+        SeriesLabel dl = this.host.labelLayer;
         if (dl != null) {
-            if (!this.context.flags.gridMode) {
+            if (!this.host.options2.gridMode) {
                 dl.enabled = true;
             }
             dl.labelPosition = 3;
         }
 
-        if (this.context.hasOptions()) {
-            for (String key : (Set<String>) this.context.getOptionKeys()) {
-                String value = this.context.getOption(key);
+        if (this.host.hasOptions()) {
+            for (String key : (Set<String>) this.host.getOptionKeys()) {
+                String value = this.host.getOption(key);
                 switch (key) {
                     case "color_theme":
                         colorTheme = value;
@@ -642,7 +642,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                         break;
 
                     case "cell_border_color":
-                        c = this.context.colorStyler.parseColor(value, false);
+                        c = this.host.colorMapper.parseColor(value, false);
                         cellBorder.color = c;
                         hasCellBorder = true;
                         break;
@@ -679,11 +679,11 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                         break;
 
                     case "low_fill_color":
-                        this.lowFillColor = this.context.colorStyler.parseColor(value, false);
+                        this.lowFillColor = this.host.colorMapper.parseColor(value, false);
                         break;
 
                     case "medium_fill_color":
-                        this.mediumFillColor = this.context.colorStyler.parseColor(value, false);
+                        this.mediumFillColor = this.host.colorMapper.parseColor(value, false);
                         break;
 
                     // A parse failure gives 50, and the result is clamped to 20..80.
@@ -769,15 +769,15 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                         break;
 
                     case "midpoint_fill_color":
-                        this.midpointFillColor = this.context.colorStyler.parseColor(value, false);
+                        this.midpointFillColor = this.host.colorMapper.parseColor(value, false);
                         break;
 
                     case "total_fill_color":
-                        this.totalFillColor = this.context.colorStyler.parseColor(value, false);
+                        this.totalFillColor = this.host.colorMapper.parseColor(value, false);
                         break;
 
                     case "no_data_fill_color":
-                        this.noDataFillColor = this.context.colorStyler.parseColor(value, false);
+                        this.noDataFillColor = this.host.colorMapper.parseColor(value, false);
                         break;
 
                     case "zero_like_no_data":
@@ -785,7 +785,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                         break;
 
                     case "high_fill_color":
-                        this.highFillColor = this.context.colorStyler.parseColor(value, false);
+                        this.highFillColor = this.host.colorMapper.parseColor(value, false);
                         break;
 
                     case "hide_datalabels":
@@ -819,7 +819,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                         break;
 
                     case "range_1_color":
-                        getOrCreateRange(1).setColor(this.context.colorStyler.parseColor(value, false));
+                        getOrCreateRange(1).setColor(this.host.colorMapper.parseColor(value, false));
                         break;
 
                     case "range_1_max":
@@ -833,7 +833,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                         break;
 
                     case "range_2_color":
-                        getOrCreateRange(2).setColor(this.context.colorStyler.parseColor(value, false));
+                        getOrCreateRange(2).setColor(this.host.colorMapper.parseColor(value, false));
                         break;
 
                     case "range_2_max":
@@ -847,7 +847,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                         break;
 
                     case "range_3_color":
-                        getOrCreateRange(3).setColor(this.context.colorStyler.parseColor(value, false));
+                        getOrCreateRange(3).setColor(this.host.colorMapper.parseColor(value, false));
                         break;
 
                     case "range_3_max":
@@ -861,7 +861,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                         break;
 
                     case "range_4_color":
-                        getOrCreateRange(4).setColor(this.context.colorStyler.parseColor(value, false));
+                        getOrCreateRange(4).setColor(this.host.colorMapper.parseColor(value, false));
                         break;
 
                     case "range_4_max":
@@ -875,7 +875,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                         break;
 
                     case "range_5_color":
-                        getOrCreateRange(5).setColor(this.context.colorStyler.parseColor(value, false));
+                        getOrCreateRange(5).setColor(this.host.colorMapper.parseColor(value, false));
                         break;
 
                     case "range_5_max":
@@ -889,7 +889,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                         break;
 
                     case "range_6_color":
-                        getOrCreateRange(6).setColor(this.context.colorStyler.parseColor(value, false));
+                        getOrCreateRange(6).setColor(this.host.colorMapper.parseColor(value, false));
                         break;
 
                     case "range_6_max":
@@ -903,7 +903,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                         break;
 
                     case "range_7_color":
-                        getOrCreateRange(7).setColor(this.context.colorStyler.parseColor(value, false));
+                        getOrCreateRange(7).setColor(this.host.colorMapper.parseColor(value, false));
                         break;
 
                     case "range_7_max":
@@ -917,7 +917,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                         break;
 
                     case "range_8_color":
-                        getOrCreateRange(8).setColor(this.context.colorStyler.parseColor(value, false));
+                        getOrCreateRange(8).setColor(this.host.colorMapper.parseColor(value, false));
                         break;
 
                     case "range_8_max":
@@ -931,7 +931,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                         break;
 
                     case "range_9_color":
-                        getOrCreateRange(9).setColor(this.context.colorStyler.parseColor(value, false));
+                        getOrCreateRange(9).setColor(this.host.colorMapper.parseColor(value, false));
                         break;
 
                     case "range_9_max":
@@ -941,8 +941,8 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                 }
             }
         }
-        if (this.context.flags.sharedAxes) {
-            this.context.host.setInteractive(false);
+        if (this.host.options2.sharedAxes) {
+            this.host.host.setInteractive(false);
             // The x axis must be a non-null BarSeriesLayout here; the y axis may be null.
             BarSeriesLayout rAxis = (BarSeriesLayout) this.chart.getPrimaryItem(),
                     aAxis = (BarSeriesLayout) this.chart.getSecondaryAxis(true);
@@ -954,8 +954,8 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
         // resolveRanges.
         double seriesMax = -Double.MAX_VALUE;
 
-        for (int column = 0; column < this.context.dataModel.getColumnCount(); column++) {
-            DataColumn model = (DataColumn) this.context.dataModel.getColumn(column);
+        for (int column = 0; column < this.host.dataModel.getColumnCount(); column++) {
+            DataColumn model = (DataColumn) this.host.dataModel.getColumn(column);
             ArrayList values = new ArrayList();
             for (Cell cell : (Collection<Cell>) model.cells.values()) {
                 if (cell != null && cell.displayInfo != null && !cell.hasFlag() && !cell.hasHeaderFlag()
@@ -969,8 +969,8 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
         }
 
         // The default border colour applies only when no cell_border_color option was given.
-        if (this.context.hasDefaultBorder() && !hasCellBorder) {
-            Color2 b = this.context.getDefaultBorderColor();
+        if (this.host.hasDefaultBorder() && !hasCellBorder) {
+            Color2 b = this.host.getDefaultBorderColor();
             cellBorder.color = b;
         }
         // With no numeric non-total cell, valueRange keeps min Double.MAX_VALUE and max
@@ -980,15 +980,15 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
         ArrayList total = new ArrayList();
         int validRow = 0, validCol;
 
-        for (Object r : this.context.dataModel.rows) {
+        for (Object r : this.host.dataModel.rows) {
             DataColumn rowModel = (DataColumn) r;
             if (rowModel.grouped) continue;
             validCol = 0;
-            for (Object c2 : this.context.dataModel.columns) {
+            for (Object c2 : this.host.dataModel.columns) {
                 DataColumn columnModel = (DataColumn) c2;
                 if (columnModel.grouped) continue;
                 // Cells are fetched by visible position, counting only ungrouped rows and columns.
-                Cell dataCell = this.context.dataModel.getCell(validRow, validCol);
+                Cell dataCell = this.host.dataModel.getCell(validRow, validCol);
                 if (dataCell != null) {
                     if (!Double.isNaN(dataCell.getComputedValue()) &&
                             (
@@ -1068,23 +1068,23 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
         // above.
         this.rangeSpecs = ColorRange.resolveRanges((HashMap) rangeMap, null, this.customRanges, seriesMax);
 
-        if (this.context.getFormatPattern() == null) {
-            this.context.defaultLabel = "%_SERIES_NAME %_CATEGORY_NAME : %_VALUE";
+        if (this.host.getFormatPattern() == null) {
+            this.host.defaultLabel = "%_SERIES_NAME %_CATEGORY_NAME : %_VALUE";
         }
 
         // Generate the ranges and colors
-        ArrayList colors = this.context.colorStyler.getColorsByName(this.colorTheme);
-        ArrayList upperColors = this.context.colorStyler.getColorsByName(this.upperColorTheme);
+        ArrayList colors = this.host.colorMapper.getColorsByName(this.colorTheme);
+        ArrayList upperColors = this.host.colorMapper.getColorsByName(this.upperColorTheme);
 
         List upperlist = ParamChecks.thinOut(this.divergingRangeCount, upperColors, showDiverging);
 
-        ArrayList lowerColors = this.context.colorStyler.getColorsByName(this.lowerColorTheme);
+        ArrayList lowerColors = this.host.colorMapper.getColorsByName(this.lowerColorTheme);
         List lowerlist = ParamChecks.thinOut(this.divergingRangeCount, lowerColors, showDiverging);
 
         // Shared axes replace the theme colours position by position with generated ones, never
         // growing the list.
-        if (this.context.flags.sharedAxes) {
-            List dynamicColors = this.context.colorStyler.generateColors(colors.size(), colors.size(), this.context, false);
+        if (this.host.options2.sharedAxes) {
+            List dynamicColors = this.host.colorMapper.generateColors(colors.size(), colors.size(), this.host, false);
             for (int index = 0; index < dynamicColors.size(); index++) {
                 if (index < colors.size()) colors.set(index, (Color2) dynamicColors.get(index));
             }
@@ -1135,7 +1135,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                 }
             }
 
-            if (this.context.flags.sharedAxes) {
+            if (this.host.options2.sharedAxes) {
                 String label = "Circle";
                 if (i < this.colors.size() && i < this.rangeSpecs.size() && ((ColorRange) this.rangeSpecs.get(i)).symbol != null) {
                     label = ((ColorRange) this.rangeSpecs.get(i)).symbol;
@@ -1187,7 +1187,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
             this.chart.dataModel = this.sourceData;
         }
         if (this.viewData != null && this.viewData != this.sourceData) {
-            if (this.viewData != this.context.dataModel) {
+            if (this.viewData != this.host.dataModel) {
                 this.viewData.release();
             }
         }
@@ -1203,7 +1203,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
             Color2 darker = previousItem.style.color;
             Color2 lighter = Color2.SLATE;
             if (!darker.sameAs(getColor())) {
-                if (!this.context.flags.gridMode) lighter = this.context.colorStyler.contrastFor(darker);
+                if (!this.host.options2.gridMode) lighter = this.host.colorMapper.contrastFor(darker);
             }
             TextStyle2 labelStyle = pi.textStyle.copy();
             labelStyle.color = lighter;
@@ -1218,7 +1218,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                 TextSize textSize = c.measureText("A", labelStyle);
                 BaseRenderer labelBlock = null;
                 OUTER:
-                for (Object object : this.context.overlays) {
+                for (Object object : this.host.overlays) {
                     ListHolder blocks = (ListHolder) object;
                     for (PlotElement item : (List<PlotElement>) blocks.items) {
                         if (item instanceof ShapeAnnotation) {
@@ -1267,7 +1267,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
             }
 
             // When s0 is set, a datalabel_font_size above 0 replaces the fitted size.
-            if (this.context.flags.s0 && this.datalabelFontSize > 0) {
+            if (this.host.options2.s0 && this.datalabelFontSize > 0) {
                 labelStyle.setSize(this.datalabelFontSize);
             }
 
@@ -1296,12 +1296,12 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                     columnCount = 10_000 / rowCount;
                     ChartData model2 = this.viewData.subset(rowCount, columnCount);
                     if (this.viewData != this.sourceData) {
-                        if (this.viewData != model2 && this.viewData != this.context.dataModel) {
+                        if (this.viewData != model2 && this.viewData != this.host.dataModel) {
                             this.viewData.release();
                         }
                     }
                     this.viewData = model2;
-                    this.context.warnNotAllData();
+                    this.host.warnNotAllData();
                 }
                 // Without a subset, viewData is the source model itself, so the swap applies to
                 // it; refresh swaps it back when transposed is set.
@@ -1389,41 +1389,41 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
         }
 
         // Totals are added to a clone of the model rather than to the one the context held before.
-        if (ParamChecks.isTrueString(this.context.getOption("show_total_row")) ||
-                ParamChecks.isTrueString(this.context.getOption("show_total_column"))
+        if (ParamChecks.isTrueString(this.host.getOption("show_total_row")) ||
+                ParamChecks.isTrueString(this.host.getOption("show_total_column"))
         ) {
-            this.context.dataModel = this.context.dataModel.clone();
+            this.host.dataModel = this.host.dataModel.clone();
         }
 
-        this.context.displayLimit = 0;
-        String displayLimit = this.context.getOption("display_limit");
+        this.host.displayLimit = 0;
+        String displayLimit = this.host.getOption("display_limit");
         if (displayLimit != null) {
             int limit = ParamChecks.parseIntOr(displayLimit, 0);
-            if (limit > 0) this.context.displayLimit = limit;
+            if (limit > 0) this.host.displayLimit = limit;
             // Rows are removed from the front until visibleCount equals the limit. Column totals
             // are set to NaN whenever display_limit is given, which happens before addTotal reads
             // getTotal.
-            if (limit > 0 && limit < this.context.dataModel.visibleCount) {
-                while (this.context.dataModel.visibleCount > limit) {
-                    this.context.dataModel.removeFirstRow();
+            if (limit > 0 && limit < this.host.dataModel.visibleCount) {
+                while (this.host.dataModel.visibleCount > limit) {
+                    this.host.dataModel.removeFirstRow();
                 }
             }
-            for (Object column : this.context.dataModel.columns) {
+            for (Object column : this.host.dataModel.columns) {
                 ((DataColumn) column).total = Double.NaN;
             }
         }
         String totalName, totalName1;
-        if (ParamChecks.isTrueString(this.context.getOption("show_total_row"))) {
-            totalName = this.context.localize("TOTAL");
-            totalName1 = this.context.getOption("total_row_name");
+        if (ParamChecks.isTrueString(this.host.getOption("show_total_row"))) {
+            totalName = this.host.localize("TOTAL");
+            totalName1 = this.host.getOption("total_row_name");
             if (totalName1 != null) totalName = totalName1;
             // Row totals are added before column totals, so the column pass also iterates the new
             // totals row and gives it a cell.
             addTotal(totalName, true);
         }
-        if (ParamChecks.isTrueString(this.context.getOption("show_total_column"))) {
-            totalName = this.context.localize("TOTAL");
-            totalName1 = this.context.getOption("total_column_name");
+        if (ParamChecks.isTrueString(this.host.getOption("show_total_column"))) {
+            totalName = this.host.localize("TOTAL");
+            totalName1 = this.host.getOption("total_column_name");
             if (totalName1 != null) totalName = totalName1;
             addTotal(totalName, false);
         }

@@ -458,8 +458,8 @@ final public class Histogram extends NestedBarRenderer2
 				poi.add(new ShapeAnnotation(this, tick, r1, null, roughness,
 					null, -1, stained));
 			}
-			this.context.overlays.clear();
-			this.context.overlays.add(new ListHolder(poi, null));
+			this.host.overlays.clear();
+			this.host.overlays.add(new ListHolder(poi, null));
 		}
 		dispatchSelection(-1, null);
 		return;

@@ -327,7 +327,7 @@ public final class HoverLegend extends ChartComponent {
 					// Without percent precision, percents use one fixed decimal. The positive
 					// style 1 is carried over from the chart's format.
 					if (!baseFormat.usePercentPrecision) {
-						percentFormat = new FormatOptions(this.controller, this.controller.locale);
+						percentFormat = new FormatOptions(this.host, this.host.locale);
 						percentFormat.precision = 1;
 						percentFormat.alwaysShowDecimals = true;
 						percentFormat.setAlwaysShowDecimals(false);

@@ -54,4 +54,12 @@ public final class LayoutMetrics {
      * Text size for the footer.
      */
     public TextSize footerSize;
+    /**
+     * Text sizes of the comparison value, its suffix and offset, the additional text and the date grain.
+     */
+    public TextSize compSize, suffixSize, compOffset, addlTextSize, dateGrainSize;
+    /**
+     * Line heights of the value, title, comparison, additional text and date grain fonts.
+     */
+    public double valueLineHeight, titleLineHeight, compLineHeight, addlLineHeight, dateGrainLineHeight;
 }

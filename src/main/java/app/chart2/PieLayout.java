@@ -20,10 +20,10 @@ public final class PieLayout extends PieChart2
 	@Override
 	public final void draw(CanvasSink canvas)
 	{
-		this.chart.options.setEnabled(false);
+		this.host.options.setEnabled(false);
 
 		render();
-		ChartData data = this.chart.dataModel;
+		ChartData data = this.host.dataModel;
 
 		if (data.rows != null)
 		{
@@ -47,18 +47,18 @@ public final class PieLayout extends PieChart2
 		}
 		// Existing overlays are indexed and then replaced, so the holder added below is always at
 		// index 0.
-		if (this.chart.overlays.size() > 0)
+		if (this.host.overlays.size() > 0)
 		{
-			GraphView view = this.chart;
+			GraphView view = this.host;
 			view.indexItems(view.overlays);
-			this.chart.overlays = new ArrayList();
+			this.host.overlays = new ArrayList();
 		}
-		GraphView graph = this.chart;
+		GraphView graph = this.host;
 		BaseRenderer bounds = graph.bounds;
 		graph.overlays.clear();
 
 		ListHolder holder = new ListHolder(new ArrayList(), null);
-		graph = this.chart;
+		graph = this.host;
 		graph.overlays.add(holder);
 
 		if (graph.savedCount == -1)
@@ -89,7 +89,7 @@ public final class PieLayout extends PieChart2
 		onReset();
 		// Example: with maxBeforeOther 5, 7 visible rows give 6 slices including "OTHER", while 6
 		// rows give 6 plain slices.
-		var hasOther = this.chart.dataModel.visibleCount > this.maxBeforeOther + 1;
+		var hasOther = this.host.dataModel.visibleCount > this.maxBeforeOther + 1;
 		int sliceCount;
 		if (hasOther)
 		{
@@ -97,12 +97,12 @@ public final class PieLayout extends PieChart2
 		}
 		else
 		{
-			sliceCount = this.chart.dataModel.visibleCount;
+			sliceCount = this.host.dataModel.visibleCount;
 		}
 
 		this.maxValue = this.computeMaxValue(hasOther);
 
-		DataColumn current = this.chart.dataModel.firstVisibleRow();
+		DataColumn current = this.host.dataModel.firstVisibleRow();
 
 		int index = 0;
 		int rowCount;
@@ -120,7 +120,7 @@ public final class PieLayout extends PieChart2
 				// The sweep ignores the value; 6 slices get 60 degrees each.
 				double sweep = 1.0 / sliceCount * 360.0;
 
-				Fill fill = new Fill(this.chart.getSeriesColor(cell, this.labelFor(cell), rowCount));
+				Fill fill = new Fill(this.host.getSeriesColor(cell, this.labelFor(cell), rowCount));
 				PlotElement element = findItem(rowCount, cell);
 
 				int limit = this.maxBeforeOther;
@@ -129,13 +129,13 @@ public final class PieLayout extends PieChart2
 				// The index also counts rows whose value is NaN, even though those rows add no
 				// slice. The slice at the limit runs from the current angle to 270, which is -90
 				// plus a full turn, closing the circle. Later slices have zero width at 270.
-				if (index >= limit && this.chart.dataModel.visibleCount != limit + 1)
+				if (index >= limit && this.host.dataModel.visibleCount != limit + 1)
 				{
 					if (index == limit)
 					{
 						slice = new SeriesTransition(this, cell, startAngle, 270.0, fill, null, element);
 						cell.formatInfo.timeBased = true;
-						cell.label = this.chart.localize("OTHER");
+						cell.label = this.host.localize("OTHER");
 						((SeriesTransition) slice).usePrevious = true;
 					}
 					else
@@ -148,7 +148,7 @@ public final class PieLayout extends PieChart2
 					slice = new SeriesTransition(this, cell, startAngle, startAngle + sweep, fill, null, element);
 					cell.label = null;
 				}
-				holder = (ListHolder) this.chart.overlays.get(0);
+				holder = (ListHolder) this.host.overlays.get(0);
 				holder.items.add((SeriesTransition) slice);
 
 				startAngle += sweep;
@@ -157,8 +157,8 @@ public final class PieLayout extends PieChart2
 		}
 
 
-		this.chart.onEnabledChanged(false);
-		ArrayList children = this.chart.children2;
+		this.host.onEnabledChanged(false);
+		ArrayList children = this.host.children2;
 
 		if (children != null)
 		{

@@ -101,7 +101,7 @@ public final class PieRenderer extends PieChart2
         String[] targetParts = new String[level + 1];
         for (int j = 0; j <= level; j++)
             targetParts[j] = part.formatInfo.getCell(j + 1).text;
-        for (DataColumn row : (List<DataColumn>) this.chart.dataModel.rows)
+        for (DataColumn row : (List<DataColumn>) this.host.dataModel.rows)
         {
             boolean allEqual = true;
             for (int j = 0; j <= level; j++)
@@ -136,7 +136,7 @@ public final class PieRenderer extends PieChart2
                     DataColumn displayInfo = cell.displayInfo;
                     Condition2 condition = new Condition2(displayInfo, filterName, "IN");
                     condition.addValue(cell.text);
-                    ChartData model = this.chart.dataModel;
+                    ChartData model = this.host.dataModel;
                     condition.tag = model.filterGroup;
                     condition.flagged = model.timeSeries;
                     return ChartStrings.filterJson(condition, false);
@@ -251,12 +251,12 @@ public final class PieRenderer extends PieChart2
         TextStyle2 targetFont = this.labelFont.copy();
         if (!this.fontSizeOverridden)
             targetFont = this.fitLabelFont(canvas);
-        this.chart.children.clear();
-        this.chart.dataModel.prepareLayout();
+        this.host.children.clear();
+        this.host.dataModel.prepareLayout();
         boolean labelDrawn = false;
-        for (int ringIndex = 0; ringIndex < this.chart.overlays.size(); ringIndex++)
+        for (int ringIndex = 0; ringIndex < this.host.overlays.size(); ringIndex++)
         {
-            for (PlotElement element : (List<PlotElement>) ((ListHolder)this.chart.overlays.get(ringIndex)).items)
+            for (PlotElement element : (List<PlotElement>) ((ListHolder)this.host.overlays.get(ringIndex)).items)
             {
                 SeriesTransition slice = (SeriesTransition) element;
                 // One region per slice in ring order. It stays empty when the slice yields no
@@ -280,7 +280,7 @@ public final class PieRenderer extends PieChart2
                             labelDrawn = true;
                     }
                 }
-                this.chart.addClipItem(nRegion);
+                this.host.addClipItem(nRegion);
             }
         }
     }
@@ -289,11 +289,11 @@ public final class PieRenderer extends PieChart2
     public final void updateHover(Object newTarget)
     {
         // The title is cleared first, so a null target leaves no hover title behind.
-        this.chart.releaseSecondaryOverlay();
-        this.chart.title = null;
+        this.host.releaseSecondaryOverlay();
+        this.host.title = null;
         if (newTarget != null)
         {
-            DataLabelRenderer labelTool = this.chart.ensureLabelOverlay();
+            DataLabelRenderer labelTool = this.host.ensureLabelOverlay();
             if (newTarget instanceof SeriesTransition)
             {
                 SeriesTransition cur = (SeriesTransition)newTarget;
@@ -305,11 +305,11 @@ public final class PieRenderer extends PieChart2
                 if (isTimeSeries)
                 {
                     oldCellValue = cur.value.number;
-                    cur.value.number = this.chart.dataModel.formatNumber(this.maxBeforeOther, this.chart.savedCount);
+                    cur.value.number = this.host.dataModel.formatNumber(this.maxBeforeOther, this.host.savedCount);
                 }
-                String unformattedText = labelTool.formatLabelText(this.chart.tertiaryFormatter, cur.value, false);
+                String unformattedText = labelTool.formatLabelText(this.host.tertiaryFormatter, cur.value, false);
                 cur.text = unformattedText;
-                this.chart.title = unformattedText;
+                this.host.title = unformattedText;
                 if (isTimeSeries)
                     cur.value.number = oldCellValue;
             }
@@ -322,9 +322,9 @@ public final class PieRenderer extends PieChart2
     {
         TextStyle2 targetFont = this.labelFont.copy();
         ArrayList labelValues = new ArrayList();
-        boolean customText = this.chart.getOption("datalabel_text") != null;
+        boolean customText = this.host.getOption("datalabel_text") != null;
         int j;
-        for (ListHolder listHolder1: (List<ListHolder>) this.chart.overlays)
+        for (ListHolder listHolder1: (List<ListHolder>) this.host.overlays)
         {
             for (PlotElement element: (List<PlotElement>) listHolder1.items)
             {
@@ -337,14 +337,14 @@ public final class PieRenderer extends PieChart2
                     if (labelValue == null || labelValue.length() == 0)
                         labelValue = cell.getInfoSummary();
                     if (customText)
-                        labelValue = this.chart.dataLabels.formatLabelText(cell, true);
+                        labelValue = this.host.dataLabels.formatLabelText(cell, true);
                     labelValues.add(labelValue);
                 }
             }
         }
         // Runs only under the same flag and loading condition that let placeLabel draw anything.
         // Only labels wider than the band less 4 pixels take part.
-        if (this.hidePieLabels && !this.chart.loading)
+        if (this.hidePieLabels && !this.host.loading)
         {
             ArrayList hits = new ArrayList();
             double segmentWidth = this.radius * 0.85 / this.categoryCount;
@@ -398,7 +398,7 @@ public final class PieRenderer extends PieChart2
     @Override
     public final TextLabel[] placeLabel(SeriesTransition element, TextStyle2 targetFont, DrawItem shape, CanvasSink g)
     {
-        if (this.hidePieLabels && !this.chart.loading)
+        if (this.hidePieLabels && !this.host.loading)
             return this.placeLabelAtSizes(element, targetFont, shape, g);
         else
             return null;
@@ -422,10 +422,10 @@ public final class PieRenderer extends PieChart2
         double angle = middleValue;
         Point2 offset1 = SeriesTransition.polarToPoint(radialWidth, angle * -1, this.centerX, this.centerY);
         String text0 = element.value.label;
-        boolean stringSet = this.chart.getOption("datalabel_text") != null;
+        boolean stringSet = this.host.getOption("datalabel_text") != null;
         if (text0 == null || text0.length() == 0)
             text0 = element.value.getInfoSummary();
-        String final1 = stringSet ? this.chart.dataLabels.formatLabelText(element.value, true) : text0;
+        String final1 = stringSet ? this.host.dataLabels.formatLabelText(element.value, true) : text0;
         double legalMaxWidth = segmentWidth;
         // Text is cut to the band width less 4 pixels before it is measured.
         final1 = ChartStrings.truncateToWidth(legalMaxWidth - 4, targetFont, g, final1);
@@ -509,13 +509,13 @@ public final class PieRenderer extends PieChart2
     @Override
     public final PlotElement findItem(int labelReplace, Cell tempElement)
     {
-        List previous = this.chart.previousOverlays;
+        List previous = this.host.previousOverlays;
         if (previous == null)
             return null;
         if (!this.unsortedData)
-            return this.chart.findAnnotation(tempElement, false);
+            return this.host.findAnnotation(tempElement, false);
         if (labelReplace < ((ListHolder)previous.get(0)).items.size())
-            return (PlotElement) ((ListHolder)this.chart.previousOverlays.get(0)).items.get(labelReplace);
+            return (PlotElement) ((ListHolder)this.host.previousOverlays.get(0)).items.get(labelReplace);
         // Past the end of the old ring, a black slice of zero width at 270 degrees (the same point
         // as -90) is returned. The new slice then grows from the top.
         StrokeStyle stroke = new StrokeStyle(new Color2(255, 255, 255), 1);
@@ -526,13 +526,13 @@ public final class PieRenderer extends PieChart2
     public final void render()
     {
         // The hover template is reset on every call, even when the chart is not configured.
-        this.chart.hoverText = "%_CATEGORY_NAME : %_VALUE : %_PERCENT_OF_TOTAL";
-        if (!this.chart.isConfigured())
+        this.host.hoverText = "%_CATEGORY_NAME : %_VALUE : %_PERCENT_OF_TOTAL";
+        if (!this.host.isConfigured())
             return;
-        FilterTool tool = this.chart.getLegendView();
-        for (String optionKey : (Set<String>) this.chart.getOptionKeys())
+        FilterTool tool = this.host.getLegendView();
+        for (String optionKey : (Set<String>) this.host.getOptionKeys())
         {
-        	String optionValue = this.chart.getOption(optionKey);
+        	String optionValue = this.host.getOption(optionKey);
 	        switch(optionKey)
 	        {
 	            case "datalabel_font_face":
@@ -568,8 +568,8 @@ public final class PieRenderer extends PieChart2
 	                this.setLabelFontSize(optionValue);
 	                break;
 	            case "decimal_places":
-	                this.chart.numberFormatter.setPattern(optionValue);
-	                this.chart.updateFormatting(false);
+	                this.host.numberFormatter.setPattern(optionValue);
+	                this.host.updateFormatting(false);
 	                break;
 	            case "show_value_and_pct":
 	                // Only the exact text "Percentage" turns percentages on.
@@ -615,25 +615,25 @@ public final class PieRenderer extends PieChart2
     {
         // maxBeforeOther is set after render(), so whatever max_before_other set there is
         // overridden for this draw. The legends keep the value setMaxBeforeOther gave them.
-        this.chart.numberFormatter.setEnabled(false);
+        this.host.numberFormatter.setEnabled(false);
         this.render();
         this.maxBeforeOther = 10000;
-        boolean usesCardV = this.chart.controller.usesNativeCardBus();
-        if (this.chart.overlays.size() > 0)
+        boolean usesCardV = this.host.host.usesNativeCardBus();
+        if (this.host.overlays.size() > 0)
         {
-            this.chart.indexItems(this.chart.overlays);
+            this.host.indexItems(this.host.overlays);
             // A new list is assigned rather than clearing the old one, so anything indexItems kept
             // from it stays intact.
-            this.chart.overlays = new ArrayList<ListHolder>();
+            this.host.overlays = new ArrayList<ListHolder>();
         }
-        BaseRenderer temp = this.chart.frame;
-        this.chart.overlays.clear();
+        BaseRenderer temp = this.host.frame;
+        this.host.overlays.clear();
         int dSize = this.categoryCount;
         // One list per ring, indexed by ring number.
         for (int i = 0;i < dSize;i++)
         {
             ListHolder euele = new ListHolder(new ArrayList(), null);
-            this.chart.overlays.add(euele);
+            this.host.overlays.add(euele);
         }
         double globalTotalValue = this.total;
         this.centerX = temp.left + temp.width / 2;
@@ -644,9 +644,9 @@ public final class PieRenderer extends PieChart2
             this.radius = temp.height / 2;
         // The centre and radius are set before this check, so they are current even when only the
         // no-data message is shown.
-        if (this.chart.dataModel.visibleCount == 0)
+        if (this.host.dataModel.visibleCount == 0)
         {
-            this.chart.showNoData();
+            this.host.showNoData();
             return;
         }
         this.onReset();
@@ -655,7 +655,7 @@ public final class PieRenderer extends PieChart2
         // degrees.
         for (int c = 0; c < this.categoryCount; c++)
         {
-            DataColumn currentRow = this.chart.dataModel.getRow(0);
+            DataColumn currentRow = this.host.dataModel.getRow(0);
             double segmentStart = -90;
             int row2 = 0;
             String categoryName = null;
@@ -666,8 +666,8 @@ public final class PieRenderer extends PieChart2
                 // Slice colour comes from the CATEGORY1 cell of the row, so all rings under one
                 // top-level category share its hue. categoryIndexes supplies that category's
                 // palette index.
-                Cell categoryLabelCell = this.chart.dataModel.getCell(row2, 1);
-                Cell categoryLabelCellValue = this.chart.dataModel.getCell(row2, c + 1);
+                Cell categoryLabelCell = this.host.dataModel.getCell(row2, 1);
+                Cell categoryLabelCellValue = this.host.dataModel.getCell(row2, c + 1);
                 int rIndex = 0;
                 if (categoryLabelCell != null)
                 {
@@ -689,19 +689,19 @@ public final class PieRenderer extends PieChart2
                     {
                         // A value-based colour from column 0's colorBy setting is tried first. The
                         // indexed palette colour is used only when that yields none.
-                        String colorBy = this.chart.dataModel.getColumn(0).name;
-                        if (this.chart.dataModel.getColumn(0).settings != null)
-                            colorBy = this.chart.dataModel.getColumn(0).settings.colorBy;
-                        thisColor = this.chart.findColorByValue(colorBy, colorBy, categoryLabelCell.computedValue);
+                        String colorBy = this.host.dataModel.getColumn(0).name;
+                        if (this.host.dataModel.getColumn(0).settings != null)
+                            colorBy = this.host.dataModel.getColumn(0).settings.colorBy;
+                        thisColor = this.host.findColorByValue(colorBy, colorBy, categoryLabelCell.computedValue);
                     }
                     if (thisColor == null)
-                        thisColor = this.chart.getPointColor(rIndex, categoryLabelCell.displayInfo, categoryLabelCell.text);
+                        thisColor = this.host.getPointColor(rIndex, categoryLabelCell.displayInfo, categoryLabelCell.text);
                     categoryName = categoryLabelCell.text;
                 }
                 if (categoryLabelCellValue != null && !Double.isNaN(categoryLabelCellValue.computedValue) && !currentRow.grouped)
                 {
                     // A colour defined for the ring's own cell text overrides the inherited one.
-                    Color2 valueColor = this.chart.getPointColor(-1, categoryLabelCellValue.displayInfo, categoryLabelCellValue.text);
+                    Color2 valueColor = this.host.getPointColor(-1, categoryLabelCellValue.displayInfo, categoryLabelCellValue.text);
                     if (valueColor != null)
                         thisColor = valueColor.copy();
                     double percentage = 0;
@@ -723,14 +723,14 @@ public final class PieRenderer extends PieChart2
                             boolean lockedGroup = currentRow.locked;
                             if (!lockedGroup)
                             {
-                                Cell r1 = this.chart.dataModel.getCell(row2, c + 1);
-                                this.chart.dataModel.getRow(row2);
+                                Cell r1 = this.host.dataModel.getCell(row2, c + 1);
+                                this.host.dataModel.getRow(row2);
                                 String cmpText = r1.text;
                                 // Scans only the directly following rows with identical text in
                                 // this ring's column, stopping at the first different one.
-                                for(int i=row2 + 1;i<this.chart.dataModel.rows.size();i++)
+                                for(int i=row2 + 1;i<this.host.dataModel.rows.size();i++)
                                 {
-                                    Cell r2 = this.chart.dataModel.getCell(i, c + 1);
+                                    Cell r2 = this.host.dataModel.getCell(i, c + 1);
                                     if (r2.text == null || !r2.text.equals(cmpText))
                                         break;
                                     if (r2.formatInfo.locked)
@@ -755,20 +755,20 @@ public final class PieRenderer extends PieChart2
                         pos.sequence = c;
                         pos.selected = true;
                         pos.isStacked = true;
-                        ((ListHolder) this.chart.overlays.get(c)).items.add(pos);
+                        ((ListHolder) this.host.overlays.get(c)).items.add(pos);
                     }
                     // Advances for every valued row, including the text-less ones that got no
                     // slice.
                     segmentStart += segmentLength;
                 }
                 row2++;
-                currentRow = this.chart.dataModel.getRow(row2);
+                currentRow = this.host.dataModel.getRow(row2);
             }
         }
-        this.chart.onEnabledChanged(false);
-        if (this.chart.children2 != null)
+        this.host.onEnabledChanged(false);
+        if (this.host.children2 != null)
         {
-            for (Node2 piece: (ArrayList<Node2>) this.chart.children2)
+            for (Node2 piece: (ArrayList<Node2>) this.host.children2)
             {
                 piece.attachCanvas(canvas);
             }
@@ -790,7 +790,7 @@ public final class PieRenderer extends PieChart2
             this.inputData = data2;
             this.activeData = data2;
             ChartData pieTable = data2.clone();
-            if (this.activeData != this.inputData && this.activeData != pieTable && this.activeData != this.chart.dataModel)
+            if (this.activeData != this.inputData && this.activeData != pieTable && this.activeData != this.host.dataModel)
                 this.activeData.release();
             this.activeData = pieTable;
             this.valueFields = new ArrayList();
@@ -908,12 +908,12 @@ public final class PieRenderer extends PieChart2
             }
             // From here on the chart reads the sorted, collapsed clone. refresh() swaps the
             // original input back.
-            this.chart.dataModel = this.activeData;
-            this.chart.dataModel.releaseData();
+            this.host.dataModel = this.activeData;
+            this.host.dataModel.releaseData();
         }
         this.initialized = false;
-        if (this.chart.dataModel.hasNegativeValues())
-            this.chart.warnNotAllData(ChartLocalization.getString("WARN_NEGATIVE_NUMBERS", this.chart.controller.locale));
+        if (this.host.dataModel.hasNegativeValues())
+            this.host.warnNotAllData(ChartLocalization.getString("WARN_NEGATIVE_NUMBERS", this.host.host.locale));
     }
     
     @Override
@@ -931,22 +931,22 @@ public final class PieRenderer extends PieChart2
     @Override
     public final boolean processInput(CanvasSink g, Object newTarget)
     {
-        if (!this.chart.isEditable())
+        if (!this.host.isEditable())
         {
             this.updateHover(newTarget);
             return false;
         }
         if (newTarget != null && newTarget instanceof ClipItem)
             newTarget = null;
-        for (ClipItem nRegion: (List<ClipItem>)this.chart.children)
+        for (ClipItem nRegion: (List<ClipItem>)this.host.children)
         {
-            Object regVal = this.chart.resolveValue(nRegion);
+            Object regVal = this.host.resolveValue(nRegion);
             if (regVal != null && (newTarget == null || !(newTarget instanceof PlaybackController)))
             {
                 if (regVal != newTarget && newTarget != null)
                 {
                     // another slice is hovered: draw this one inactive
-                    ((DrawItem)nRegion.shapes.get(0)).fill = new Fill(this.chart.getInactiveColor());
+                    ((DrawItem)nRegion.shapes.get(0)).fill = new Fill(this.host.getInactiveColor());
                     if (nRegion.textItems != null && nRegion.textItems.size() >= 1)
                     {
                         for (TextLabel labelRegion: (List<TextLabel>) nRegion.textItems)
@@ -961,13 +961,13 @@ public final class PieRenderer extends PieChart2
                     tSequence = ((SeriesTransition)regVal).sequence;
                 // The ring list is found by the slice's sequence, and its own fill is restored
                 // from there.
-                int ind = ((ListHolder)this.chart.overlays.get(tSequence)).items.indexOf(regVal);
-                PlotElement nele = (PlotElement) ((ListHolder)this.chart.overlays.get(tSequence)).items.get(ind);
+                int ind = ((ListHolder)this.host.overlays.get(tSequence)).items.indexOf(regVal);
+                PlotElement nele = (PlotElement) ((ListHolder)this.host.overlays.get(tSequence)).items.get(ind);
                 ((DrawItem)nRegion.shapes.get(0)).fill = nele.style;
                 if (nRegion.textItems == null || nRegion.textItems.size() < 1)
                     continue;
                 Color2 elementColor = nele.style.color;
-                ColorMapper styleFormatter = this.chart.colorStyler;
+                ColorMapper styleFormatter = this.host.colorMapper;
                 // Alpha is forced to 255 on a copy so the label colour is picked against the
                 // opaque hue without touching the shared fill.
                 if (elementColor.alpha != 255)
@@ -982,16 +982,16 @@ public final class PieRenderer extends PieChart2
                 }
             }
         }
-        if (this.chart.children2 != null)
+        if (this.host.children2 != null)
         {
-            for (Node2 child: (ArrayList<Node2>) this.chart.children2)
+            for (Node2 child: (ArrayList<Node2>) this.host.children2)
                 child.onDraw(g, newTarget);
         }
         // When a filter tool or hover legend is present, the method returns before updateHover, so
         // the hover title is not refreshed here.
-        if (this.chart.children2 != null)
+        if (this.host.children2 != null)
         {
-            for (Node2 child: (ArrayList<Node2>) this.chart.children2)
+            for (Node2 child: (ArrayList<Node2>) this.host.children2)
             {
                 if (child instanceof FilterTool || child instanceof HoverLegend)
                     return true;
@@ -1022,9 +1022,9 @@ public final class PieRenderer extends PieChart2
         // Puts the original input back, releasing the derived model unless it is that same input.
         if (this.inputData != null)
         {
-            if (this.chart.dataModel != null && this.chart.dataModel != this.inputData)
-                this.chart.dataModel.release();
-            this.chart.dataModel = this.inputData;
+            if (this.host.dataModel != null && this.host.dataModel != this.inputData)
+                this.host.dataModel.release();
+            this.host.dataModel = this.inputData;
         }
         this.activeData = null;
         this.initialized = false;
@@ -1067,19 +1067,19 @@ public final class PieRenderer extends PieChart2
         // selection shows it.
         if (newState == this.maxBeforeOther)
         {
-            int finalEndIndex = this.chart.dataModel.getRowCount() - this.maxBeforeOther;
+            int finalEndIndex = this.host.dataModel.getRowCount() - this.maxBeforeOther;
             // Hiding is allowed only while more rows are visible than the tail holds. With 20 rows
             // and a limit of 12, the tail is 8 rows, so visibleCount must exceed 8.
-            if (newState >= 0 && newState < this.chart.dataModel.getRowCount() && (!altKey || this.chart.dataModel.visibleCount > finalEndIndex))
+            if (newState >= 0 && newState < this.host.dataModel.getRowCount() && (!altKey || this.host.dataModel.visibleCount > finalEndIndex))
             {
-                for (int i = newState; i < this.chart.dataModel.getRowCount(); i++)
-                    this.chart.dataModel.setRowHiddenAt(i, altKey);
-                if (!this.chart.dataModel.filtered)
-                    this.chart.putOptionValue("row_filter", "none");
-                this.chart.previousType = this.chart.chartType;
-                this.chart.onEnabledChanged(true);
-                this.chart.onRange(0L, 500L, "Transition", "circleOut");
-                this.chart.controller.requestRedraw();
+                for (int i = newState; i < this.host.dataModel.getRowCount(); i++)
+                    this.host.dataModel.setRowHiddenAt(i, altKey);
+                if (!this.host.dataModel.filtered)
+                    this.host.putOptionValue("row_filter", "none");
+                this.host.previousType = this.host.chartType;
+                this.host.onEnabledChanged(true);
+                this.host.onRange(0L, 500L, "Transition", "circleOut");
+                this.host.host.requestRedraw();
             }
             return true;
         }
@@ -1091,9 +1091,9 @@ public final class PieRenderer extends PieChart2
     {
         // The same number also becomes the legend's item limit and the hover legend's precision.
         this.maxBeforeOther = newTarget;
-        if (this.chart.children2 != null)
+        if (this.host.children2 != null)
         {
-            for (Node2 child: (ArrayList<Node2>) this.chart.children2)
+            for (Node2 child: (ArrayList<Node2>) this.host.children2)
             {
                 if (child instanceof ChartLegend)
                     ((ChartLegend)child).itemLimit = newTarget;
@@ -1106,13 +1106,13 @@ public final class PieRenderer extends PieChart2
     @Override
     public final void handleMessage(ChartController renderer)
     {
-        this.chart.editable = true;
-        this.chart.dynamic = true;
-        this.chart.clearChildren();
-        this.chart.removeAllChildren();
-        BaseRenderer ref = this.chart.resolveRef();
-        if (this.chart.getOption("hide_hover_legend") != null)
-            this.hideHoverLegend = ParamChecks.isTrueString(this.chart.getOption("hide_hover_legend"));
+        this.host.editable = true;
+        this.host.dynamic = true;
+        this.host.clearChildren();
+        this.host.removeAllChildren();
+        BaseRenderer ref = this.host.resolveRef();
+        if (this.host.getOption("hide_hover_legend") != null)
+            this.hideHoverLegend = ParamChecks.isTrueString(this.host.getOption("hide_hover_legend"));
         this.hideLegend = true;
         // Tall frames (height * 2/3 >= width) give the chart the whole frame less a 5 pixel
         // margin.
@@ -1121,12 +1121,12 @@ public final class PieRenderer extends PieChart2
             double legendHeight = 0.5 * ref.height;
             double chartHeight = ref.height - 10;
             int bDim = (int)(ref.height * 0.07);
-            this.chart.setBoundsRect((int)(ref.left + 5), (int)(ref.top + 5), (int)ref.width - 10, (int)chartHeight);
+            this.host.setBoundsRect((int)(ref.left + 5), (int)(ref.top + 5), (int)ref.width - 10, (int)chartHeight);
             if (!this.hideLegend)
             {
-                ChartLegend l = new ChartLegend(renderer, this.chart);
+                ChartLegend l = new ChartLegend(renderer, this.host);
                 l.setBoundsRect((int)(ref.left + 5), (int)(ref.top + chartHeight + bDim), (int)(ref.width) - 10, (int)legendHeight);
-                this.chart.addChild(l);
+                this.host.addChild(l);
             }
         }
         else if (ref.width > 700 && ref.height > 211 && ref.height * (double)1.5 <= ref.width)
@@ -1141,20 +1141,20 @@ public final class PieRenderer extends PieChart2
             else
                 legendWidthD = chartWidthD;
             int legendGap = (int)(ref.width * 0.07);
-            this.chart.setBoundsRect((int)(ref.left + 0), (int)(ref.top + 5), (int)(chartWidthD) - 5, (int)ref.height - 10);
+            this.host.setBoundsRect((int)(ref.left + 0), (int)(ref.top + 5), (int)(chartWidthD) - 5, (int)ref.height - 10);
             if (!this.hideLegend)
             {
-                ChartLegend l = new ChartLegend(renderer, this.chart);
+                ChartLegend l = new ChartLegend(renderer, this.host);
                 l.useSmallFont();
                 l.setBoundsRect((int)(ref.left + 0), (int)(ref.top), (int)(0), (int)ref.height);
                 l.labelPadding = legendGap;
                 if (ref.width > 900)
                     l.labelColumns = 30;
-                this.chart.addChild(l);
+                this.host.addChild(l);
             }
             if (!this.hideHoverLegend)
             {
-                this.hoverLegend = new HoverLegend(renderer, this.chart);
+                this.hoverLegend = new HoverLegend(renderer, this.host);
                 this.hoverLegend.setBoundsRect((int)(ref.left + 0 + chartWidthD), (int)(ref.top), (int)(legendWidthD), (int)ref.height);
                 this.hoverLegend.offsetX = legendGap;
                 if (ref.width > 900)
@@ -1163,21 +1163,21 @@ public final class PieRenderer extends PieChart2
                     this.hoverLegend.offsetY = 50;
                 else
                     this.hoverLegend.offsetY = 2;
-                this.chart.addChild(this.hoverLegend);
+                this.host.addChild(this.hoverLegend);
             }
         }
         else if (ref.width > 400 && ref.height > 210)
         {
-            this.chart.setBoundsRect((int)(ref.left + 5), (int)(ref.top + 5), (int)(ref.width - 10) - 5, (int)ref.height - 10);
+            this.host.setBoundsRect((int)(ref.left + 5), (int)(ref.top + 5), (int)(ref.width - 10) - 5, (int)ref.height - 10);
             if (!this.hideLegend)
             {
-                ChartLegend l = new ChartLegend(renderer, this.chart);
+                ChartLegend l = new ChartLegend(renderer, this.host);
                 l.useLargeFont();
                 if (ref.width > 900)
                     l.labelColumns = 30;
                 l.setBoundsRect((int)(ref.left), (int)(ref.top), (int)(5), (int)ref.height);
                 l.labelPadding = 15;
-                this.chart.addChild(l);
+                this.host.addChild(l);
             }
         }
         else if (!this.hideHoverLegend && ref.width > 2.5 * ref.height && ref.width > 300 && ref.height >= 100)
@@ -1186,24 +1186,24 @@ public final class PieRenderer extends PieChart2
             // gives margin 20, both 170 wide, with the legend at x + 210.
             double margin = ref.width * 0.05;
             double chartWidth = (ref.width - margin*3)/ 2;
-            this.chart.setBoundsRect((int)(ref.left + margin), (int)(ref.top + 3), (int)chartWidth, (int)ref.height - 6);
-            this.hoverLegend = new HoverLegend(renderer, this.chart);
+            this.host.setBoundsRect((int)(ref.left + margin), (int)(ref.top + 3), (int)chartWidth, (int)ref.height - 6);
+            this.hoverLegend = new HoverLegend(renderer, this.host);
             this.hoverLegend.setBoundsRect((int)(margin*2 + (ref.left + chartWidth)), (int)(ref.top), (int)chartWidth, (int)ref.height);
-            this.chart.addChild(this.hoverLegend);
+            this.host.addChild(this.hoverLegend);
         }
-        else if (!this.hideHoverLegend && this.chart.controller.allowTopLegend && !this.chart.loading && !this.chart.readOnly && this.chart.isEditable())
+        else if (!this.hideHoverLegend && this.host.host.allowTopLegend && !this.host.loading && !this.host.readOnly && this.host.isEditable())
         {
             double height = ref.height - 30.0;
-            this.chart.setBoundsRect((int)(ref.left + 5), (int)(ref.top + 30), (int)(ref.width) - 10, (int)height - 5);
-            ChartLegend l = new ChartLegend(renderer, this.chart);
+            this.host.setBoundsRect((int)(ref.left + 5), (int)(ref.top + 30), (int)(ref.width) - 10, (int)height - 5);
+            ChartLegend l = new ChartLegend(renderer, this.host);
             l.showTotal = true;
             l.setBoundsRect((int)(ref.left + 10), (int)(ref.top), (int)(ref.width) - 20, (int)30);
-            this.chart.addChild(l);
+            this.host.addChild(l);
         }
         else
-            this.chart.setBoundsRect((int)(ref.left + 5), (int)(ref.top + 5), (int)ref.width - 10, (int)ref.height - 10);
-        if (this.chart.playbackControl != null)
-            this.chart.playbackControl = null;
+            this.host.setBoundsRect((int)(ref.left + 5), (int)(ref.top + 5), (int)ref.width - 10, (int)ref.height - 10);
+        if (this.host.playbackControl != null)
+            this.host.playbackControl = null;
     }
     
     @Override
@@ -1211,7 +1211,7 @@ public final class PieRenderer extends PieChart2
     {
         // nextColorIndex equals the number of distinct top-level categories counted in
         // onDataChanged. Categories A, B, C get indexes 0, 1, 2, so the scale size is 3.
-        this.chart.colorScale = this.chart.colorStyler.createScale(this.nextColorIndex, this.nextColorIndex, this.chart, false);
+        this.host.colorScale = this.host.colorMapper.createScale(this.nextColorIndex, this.nextColorIndex, this.host, false);
     }
     
     /**
@@ -1221,18 +1221,18 @@ public final class PieRenderer extends PieChart2
     @Override
     public final void setup(String op, String easing, long beginTime, long t, long endMS, CanvasSink g)
     {
-        if (this.chart.overlays.size() > 0 && ((ListHolder)this.chart.overlays.get(0)).items.size() > 0)
+        if (this.host.overlays.size() > 0 && ((ListHolder)this.host.overlays.get(0)).items.size() > 0)
         {
             for (int ring = 0; ring < this.categoryCount; ring++)
             {
-                if (((PlotElement) ((ListHolder)this.chart.overlays.get(ring)).items.get(0)).annotation == null)
+                if (((PlotElement) ((ListHolder)this.host.overlays.get(ring)).items.get(0)).annotation == null)
                 {
                     if (op.equals("Pie1"))
                     {
                         // slices of a ring start one after another
-                        long sportion = Math.round((endMS - beginTime)/this.chart.overlays.size());
+                        long sportion = Math.round((endMS - beginTime)/this.host.overlays.size());
                         long sCount = beginTime;
-                        for (PlotElement nPoint: (List<PlotElement>) ((ListHolder)this.chart.overlays.get(ring)).items)
+                        for (PlotElement nPoint: (List<PlotElement>) ((ListHolder)this.host.overlays.get(ring)).items)
                         {
                             nPoint.annotation = new SinInOutTween(sCount, sCount + sportion, easing);
                             sCount += sportion;
@@ -1240,21 +1240,21 @@ public final class PieRenderer extends PieChart2
                     }
                     else
                     {
-                        for (PlotElement nPoint: (List<PlotElement>) ((ListHolder)this.chart.overlays.get(ring)).items)
+                        for (PlotElement nPoint: (List<PlotElement>) ((ListHolder)this.host.overlays.get(ring)).items)
                         {
                             nPoint.annotation = new SinInOutTween(beginTime, endMS, easing);
                         }
                     }
                 }
             }
-            this.chart.children.clear();
+            this.host.children.clear();
             boolean labelDrawn = false;
             for (int ringIndex = 0; ringIndex < this.categoryCount; ringIndex++)
             {
                 SeriesTransition oval = null;
                 SeriesTransition nele = null;
                 TextStyle2 targetFont = null;
-                for (PlotElement element: (List<PlotElement>) ((ListHolder)this.chart.overlays.get(ringIndex)).items)
+                for (PlotElement element: (List<PlotElement>) ((ListHolder)this.host.overlays.get(ringIndex)).items)
                 {
                     SeriesTransition nPoint = (SeriesTransition) element;
                     // oval is the previous slice in the same ring, passed so the operation can
@@ -1272,7 +1272,7 @@ public final class PieRenderer extends PieChart2
                             nRegion.addShapeWithValue(shape, element);
                             // Labels appear only once a slice's tween has finished, unless
                             // forceAll is set.
-                            boolean drawLabel = (tt >= 1 || this.chart.options2.forceAll) && !labelDrawn;
+                            boolean drawLabel = (tt >= 1 || this.host.options2.forceAll) && !labelDrawn;
                             if (drawLabel)
                             {
                                 // The fitted font is computed once per ring and only when a label
@@ -1303,7 +1303,7 @@ public final class PieRenderer extends PieChart2
                                 else if (op.equals("DonutToPie"))
                                     this.donutFraction = 0.0;
                             }
-                            this.chart.addClipItem(nRegion);
+                            this.host.addClipItem(nRegion);
                         }
                     }
                 }

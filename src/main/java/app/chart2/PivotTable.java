@@ -1577,19 +1577,19 @@ public class PivotTable extends GraphView {
             // Without a controller-level font override, the family is cleared before
             // default_font_family is read. A chart without that option therefore gets a null
             // family.
-            if (!this.controller.fontOverride) {
-                this.controller.setFontFamily(null);
+            if (!this.host.fontOverride) {
+                this.host.setFontFamily(null);
             }
             if (getOption("default_font_family") != null) {
-                this.controller.setFontFamily(getOption("default_font_family"));
+                this.host.setFontFamily(getOption("default_font_family"));
             }
             if (getOption("default_font_face") != null) {
                 int fontFace = TextStyle2.parseStyle(0, getOption("default_font_face"));
-                OffsetScaleCanvas fontCanvas = this.controller.fontCanvas;
+                OffsetScaleCanvas fontCanvas = this.host.fontCanvas;
                 // The face is stored only when the controller has a font canvas; otherwise
                 // default_font_face has no effect.
                 if (fontCanvas != null) {
-                    this.controller.defaultFontFace = fontFace;
+                    this.host.defaultFontFace = fontFace;
                     fontCanvas.setDefaultFontFace(fontFace);
                 }
             }
@@ -4846,4 +4846,32 @@ public class PivotTable extends GraphView {
         }
         return v;
     }
+
+	/**
+	 * The option names the border's line weight ("Thin", "Medium", ...; "None" hides it). Without the
+	 * option the border is kept; otherwise a copy is changed, as the outside borders start as the same
+	 * object as the standard ones.
+	 */
+	public StrokeStyle applyBorderStyle(String key, StrokeStyle border) {
+		String value = getOption(key);
+		if (value == null) {
+			return border;
+		}
+		StrokeStyle result = border != null ? border.copy() : new StrokeStyle(Color2.TRANSPARENT, 1.0);
+		result.width = ChartViewBase.parseLineWeight(value);
+		return result;
+	}
+
+	/**
+	 * The option is the border's colour; without it the border is kept.
+	 */
+	public StrokeStyle applyBorderColor(String key, StrokeStyle border) {
+		String value = getOption(key);
+		if (value == null) {
+			return border;
+		}
+		StrokeStyle result = border != null ? border.copy() : new StrokeStyle(Color2.TRANSPARENT, 1.0);
+		result.color = this.colorMapper.parseColor(value, false);
+		return result;
+	}
 }

@@ -297,7 +297,7 @@ public class ReportSheet extends GraphView {
       // A change is only reported when a user-defined width list exists, which a column resize
       // sets.
       if(columnFilter != null) {
-        controller.notifyStateChanged();
+        this.host.notifyStateChanged();
       }
       borderStyle = null;
     }
@@ -342,7 +342,7 @@ public class ReportSheet extends GraphView {
     }
 
     if(dataAdded) {
-      controller.logTableCollapse(true);
+      this.host.logTableCollapse(true);
     }
   }
 
@@ -383,7 +383,7 @@ public class ReportSheet extends GraphView {
           activeIndex = -1;
 
           selectAtPoint(nDownX, nDownY, true);
-          controller.highlightSeries("{\"cLeArSelection\": true}");
+          this.host.highlightSeries("{\"cLeArSelection\": true}");
           // If the press itself started a selection, no redraw flag is needed.
           if (activeIndex != -1) {
             return true;
@@ -511,7 +511,7 @@ public class ReportSheet extends GraphView {
             activeIndex = -1;
 
             selectAtPoint(nDownX, nDownY, true);
-            controller.highlightSeries("{\"cLeArSelection\": true}");
+            this.host.highlightSeries("{\"cLeArSelection\": true}");
           }else{
             selectAtPoint(nToX, nToY, false);
           }
@@ -545,7 +545,7 @@ public class ReportSheet extends GraphView {
         hasChanged = true;
       }
       // The collapse is logged even when no group was added.
-      controller.logTableCollapse(true);
+      this.host.logTableCollapse(true);
     } else if (data.equals(EXPAND_LEFT)) {
       //revert only members in this group
       if (memberGroup != null && memberGroup.size() > 0 && filters != null && filters.size() != 0) {
@@ -566,7 +566,7 @@ public class ReportSheet extends GraphView {
         if (toRemove.size() > 0) {
           filters.removeAll(toRemove);
           hasChanged = true;
-          controller.logTableCollapse(false);
+          this.host.logTableCollapse(false);
         }
 
       }
@@ -599,7 +599,7 @@ public class ReportSheet extends GraphView {
 
     //clear any stale filter info that may no longer be valid ...
     if(this.collapseFilters()) {
-      controller.notifyStateChanged();
+      this.host.notifyStateChanged();
     }
 
     // Runs after every action, including unknown ones.
@@ -608,7 +608,7 @@ public class ReportSheet extends GraphView {
   }
 
   public final void initMenuItems(){
-    baseFormat = new FormatOptions(controller, controller.locale);
+    baseFormat = new FormatOptions(this.host, this.host.locale);
     baseFormat.setAlwaysShowDecimals(true);
     baseFormat.setAutoAbbreviate(false);
 
@@ -623,7 +623,7 @@ public class ReportSheet extends GraphView {
 
     // borderStyle2 is built on its own rather than from baseFormat. It formats percentages with
     // two decimals.
-    borderStyle2 = new FormatOptions(controller, controller.locale);
+    borderStyle2 = new FormatOptions(this.host, this.host.locale);
     borderStyle2.setPercentage(true);
     borderStyle2.setAlwaysShowDecimals(true);
     borderStyle2.setPrecision(2);
@@ -750,8 +750,8 @@ public class ReportSheet extends GraphView {
       this.hasFilter = true;
     }
 
-    controller.host.logMetric("chart_sort", "{}"); // log the header sort action
-    controller.notifyStateChanged();
+    this.host.host.logMetric("chart_sort", "{}"); // log the header sort action
+    this.host.notifyStateChanged();
   }
 
 	public static final Color2 accentColor = new Color2("CC2C1C");

@@ -720,7 +720,7 @@ public class SeriesLabel {
                     // Each numeric field gets a fresh localized format with auto-abbreviation off
                     // and the column's metadata applied. Bar layouts take the label negative
                     // format, and all other labels take the hover negative format.
-                    FormatOptions bodyFormat = new FormatOptions(parentChart.controller.localization);
+                    FormatOptions bodyFormat = new FormatOptions(parentChart.host.localization);
                     bodyFormat.setAutoAbbreviate(false);
                     if (metadata != null) {
                         bodyFormat.applyOptions(metadata);

@@ -107,7 +107,7 @@ public final class SeriesLayer extends FilterTool implements RendererFactory {
             }
             final Object items = this.items;
             if (items != null) {
-                FilterTool.placeItems(items, this.children, false, this.textStyle, this.chart);
+                FilterTool.placeItems(items, this.children, false, this.textStyle, this.target);
             }
 
             ParamChecks.renderAll(canvasRef, this.extras);

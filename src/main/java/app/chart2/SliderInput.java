@@ -31,6 +31,15 @@ public final class SliderInput extends ChartItem
 	public String headerText;
 	public String footerText;
 
+	public double currentValue, minValue, maxValue, valueMin, pixelsPerUnit;
+	public double trackStart, trackEnd, minHandlePos, maxHandlePos;
+	public boolean needsScale, useIntegers, dragging, singleValue;
+	public int errorCode;
+	public TextStyle2 labelFont, errorFont;
+	public Color2 controlColor;
+	public String fillColor, datePattern;
+	public ClipItem maxHandle;
+
 	/**
 	 * Without a number formatter this falls back to Java's double text, for example "5.0".
 	 * Auto-abbreviation is turned off so the full number is shown.
@@ -246,7 +255,7 @@ public final class SliderInput extends ChartItem
 		footerFont = new TextStyle2(12.0, getDefaultColor(), null);
 		controlColor = host.getColorOrDefault("Controls", "#99CCEE");
 		
-		boolean isDateMode = ParamChecks.isDateType(GroupIdClickListener.dataType);
+		boolean isDateMode = ParamChecks.isDateType(data.getRow(0).dataType);
 		
 		host.darkTheme = true;
 		
@@ -493,7 +502,7 @@ public final class SliderInput extends ChartItem
 		
 		String dataValue = "" + currentValue;
 		
-		if (ParamChecks.isDateType(GroupIdClickListener.dataType))
+		if (ParamChecks.isDateType(data.getRow(0).dataType))
 		{
 			String dateFormat = datePattern;
 			
