@@ -23,6 +23,8 @@ import render.TextStyle2;
  * Places data labels for bar series. Each placed label is kept in items and added to the chart.
  */
 public final class BarLayout extends SeriesLabel {
+    public boolean labelEachRow;
+
 
 	public final ArrayList items = new ArrayList();
 

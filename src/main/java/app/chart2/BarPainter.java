@@ -25,6 +25,10 @@ import render.TextStyle2;
  * and stacks the later columns inside it, right-aligned, with shaded connectors between rows.
  */
 public final class BarPainter extends BarSeriesRenderer {
+    public ChartData workingCopy, dataModel;
+    public double barHeight, labelFontSize, labelSpacing;
+    public boolean showLabels;
+
     @Override
     public final boolean processInput(final CanvasSink canvasRef, final Object obj) {
         // The label is drawn either way; the return value only reports whether the host is

@@ -35,6 +35,8 @@ import java.util.List;
 // tapering outline
 // ─────────────────────────────────────────────────────────────────────────────
 public class BarSeriesRenderer extends ChartItem {
+    public BaseRenderer plotBounds;
+
 
     public int  scaleType;          // 0 = linear, 1 = log, 2 = even
     public Color2 dataLabelColor;

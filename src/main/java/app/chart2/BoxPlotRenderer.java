@@ -24,6 +24,9 @@ import render.BaseRenderer;
 import render.StrokeStyle;
 
 public final class BoxPlotRenderer extends ChartViewBase {
+    public ChartData pendingData, currentData;
+    public int barFillPercent;
+
    public ArrayList boxes;
    public boolean dataLoaded;
    public Fill fillStyle;

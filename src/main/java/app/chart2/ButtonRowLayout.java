@@ -26,6 +26,14 @@ import render.TextStyle2;
 
 public final class ButtonRowLayout extends SlicerControl
 {
+    public int paddingX, paddingY, buttonStyle, verticalGap, marginX, marginY;
+    public List items;
+    public StrokeStyle borderStroke;
+    public double horizontalGap, rowSize, maxExtent;
+    public boolean dirty, toggled, uniformWidth, exclusiveSelection, collapsed, selectable, configured;
+    public BaseRenderer customBounds;
+    public Object currentValue;
+
 	public Color2 fillColor;
 	public Color2 borderLineColor;
 	public boolean showBorder;

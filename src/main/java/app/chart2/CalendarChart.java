@@ -37,6 +37,10 @@ import unnamed.TextMathUtils;
  * ranges. A legend click dims the cells outside the clicked range.
  */
 public class CalendarChart extends CalendarView implements ChartOptions {
+    public boolean fullLabels, compactLabels;
+    public String dateHoverFormat;
+    public Object lastInput;
+
     /**
      * Parallel to rangeColors and rangeTexts: range i is drawn with color i and named by text i.
      */

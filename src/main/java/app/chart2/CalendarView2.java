@@ -34,6 +34,10 @@ import java.util.List;
 import java.util.Set;
 
 public final class CalendarView2 extends CalendarView implements LegendSource {
+    public TextSize contentSize;
+    public boolean inRender, transitionPending, compactLabels, enableLegend;
+    public Color2 fontColor;
+
     public int itemHeight;
     public int itemSpacing;
     public GraphView monthGraph;

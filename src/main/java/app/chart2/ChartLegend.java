@@ -32,6 +32,8 @@ import render.TextStyle2;
  * an attached legend scrolls.
  */
 public final class ChartLegend extends FilterTool implements RendererFactory {
+    public boolean frameSized;
+
    public final StrokeStyle borderStyle = new StrokeStyle(Color2.LIGHT_GREY, 1.0D);
    public GraphView dataSource;
    public GeoMapChart altSource;

@@ -26,6 +26,8 @@ import render.TextSize;
  * one swatch per range, the max label, and an optional no-data entry.
  */
 public final class ChartLegend2 extends FilterTool {
+    public int position;
+
     public double labelPadding;
     public double barGap;
     public double legendGap;

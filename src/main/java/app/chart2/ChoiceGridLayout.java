@@ -25,6 +25,11 @@ import render.TextStyle2;
  * lays them out in a grid (table).
  */
 public final class ChoiceGridLayout extends SlicerControl {
+    public TextStyle2 itemTextStyle;
+    public double contentWidth;
+    public StrokeStyle stroke;
+    public boolean selectable, disabled;
+
 
 	public boolean checkable;
 

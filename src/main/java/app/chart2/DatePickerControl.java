@@ -31,6 +31,10 @@ import java.util.List;
 // Calendar control for picking a date or date range, with optional rows of date range presets.
 public final class DatePickerControl extends CalendarChart
 {
+    public String granularity;
+    public int rowHeight;
+    public boolean skipNextUpdate, compactHeader;
+
 	public Date startDate, endDate, savedStartDate, savedEndDate;
 	
 	public Color2 selectedColor;

@@ -26,6 +26,10 @@ import render.TextStyle2;
  * Renderer for Funnel Charts
  */
 public final class FunnelChartRenderer extends BarSeriesRenderer {
+    public int httpBaseSize, padding;
+    public ChartData sourceData, currentData;
+    public boolean enabled;
+
 
     public BaseRenderer chartArea;
     public double labelOffset;

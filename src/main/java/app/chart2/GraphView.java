@@ -36,7 +36,7 @@ import java.util.Map;
  * (chartTypeView) that lays the data out. Rendering fills the component's item lists (children,
  * overlays, queuedItems, extras) with ClipItems, which drawItems then paints in that order.
  */
-public class GraphView extends ChartComponent {
+public class GraphView extends ScrollableView {
 
     public int chartType;
     /** The chart type before the last change, or -1. */
@@ -676,10 +676,6 @@ public class GraphView extends ChartComponent {
         if (host != null && size != null && frame != null && size.height > frame.height) {
             host.setHeight((int) Math.ceil(size.height));
         }
-    }
-
-    public void updateScrollState(TextSize content, BaseRenderer frame) {
-        requestCanvasSize(content, frame);
     }
 
     public DrawItem getSeparatorLine(BaseRenderer bounds) {

@@ -37,6 +37,9 @@ import render.TextStyle2;
  * onLayoutReady turns cells into tiles, and tryDraw fits the label size to them.
  */
 public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
+    public ChartData viewData, sourceData;
+    public int renderMode;
+
 
     public static final Color2 defaultColor = new Color2("#E6E6E6");
 

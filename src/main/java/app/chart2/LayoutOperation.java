@@ -29,6 +29,8 @@ import java.util.List;
  */
 public final class LayoutOperation extends ChartViewBase
 {
+    public boolean hasTitle;
+
    /**
     * Overlay items added for the current hover target. The next non-skip event removes them from
     * view.overlayItems. releaseData sets this to null.

@@ -23,6 +23,8 @@ import java.util.Set;
  */
 public final class PercentageLayout extends ChartViewBase
 {
+    public ChartData activeData, pendingData;
+
 	public NestedBarRenderer2 lineRenderer;
 	public LineChartRenderer barRenderer;
 	public boolean unsortedData;

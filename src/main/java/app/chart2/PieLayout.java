@@ -17,6 +17,8 @@ import render.BaseRenderer;
  */
 public final class PieLayout extends PieChart2
 {
+    public double radius, centerX, centerY, maxValue;
+
 	@Override
 	public final void draw(CanvasSink canvas)
 	{

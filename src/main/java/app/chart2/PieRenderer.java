@@ -41,6 +41,13 @@ import unnamed.TextMathUtils;
  */
 public final class PieRenderer extends PieChart2
 {
+    public HoverLegend hoverLegend;
+    public ChartData activeData, inputData;
+    public TextStyle2 labelFont;
+    public double radius, centerX, centerY, donutFraction;
+    public boolean fontSizeOverridden, hideHoverLegend, hideLegend, hidePieLabels, unsortedData, initialized, showPercentage;
+    public int maxBeforeOther;
+
     public int categoryCount;
     public double total;
     public int nextColorIndex;

@@ -15,6 +15,10 @@ import unnamed.TextMathUtils;
 
 public final class PivotLayout extends Axis
 {
+    public ArrayList headerRows, bodyRows;
+    public double baseline, lastOffset;
+    public boolean initialized;
+
 
   /**
    * Regular cells come out in pre-order. Subtotals come before their children with pinning and

@@ -41,6 +41,12 @@ import unnamed.TextMathUtils;
 
 //c Pivot Table
 public class PivotTable extends GraphView {
+    public String columnRangeSpec, selectedKey;
+    public int scrollTop, scrollLeft;
+    public boolean enabled, pressed;
+    public double lastX, lastY;
+    public HashMap labelCache, valueCache, rangeCache, textCache;
+
 
 	//
 	// Fields

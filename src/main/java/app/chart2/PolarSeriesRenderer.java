@@ -28,6 +28,10 @@ import render.TextStyle2;
  * RadarChart.
  */
 public final class PolarSeriesRenderer extends LineChartRenderer {
+    public ChartView2 canvas;
+    public ChartData scaledData, inputData;
+    public double defaultLineWidth;
+
 
     /**
      * Percent transparency of series fills; render() resets it to 90 and, when options exist,

@@ -38,6 +38,10 @@ import app.json.JsonArray2;
 import render.TextStyle2;
 
 public class ReportSheet extends GraphView {
+    public int scrollTop, scrollLeft, horzDragStart, vertDragStart, horzOffsetAtPress, vertOffsetAtPress;
+    public boolean dragging, draggingHorz, draggingVert, needsRedraw;
+    public FormatOptions baseFormat;
+
   public static final StrokeStyle  DEFAULT_FONT;
   public static final Color2  dividerColor;
   public static final int     DEFAULT_TEXT_COLOR;

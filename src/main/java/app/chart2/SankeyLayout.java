@@ -9,6 +9,8 @@ import java.util.List;
 import render.BaseRenderer;
 
 public final class SankeyLayout extends TreeLayoutEngine {
+    public double rightWeight;
+
   /**
    * Mean midpoint of each link's from node (leftEndpoint) or to node. Null or empty lists give
    * NaN, which callers test with isNaN. Spans [0,10] and [20,30] give 15.

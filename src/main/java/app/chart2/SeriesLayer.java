@@ -15,6 +15,9 @@ import render.TextSize;
  * Legend for a series. In paged mode it clips its content and acts as its own renderer factory.
  */
 public final class SeriesLayer extends FilterTool implements RendererFactory {
+    public boolean focused, checked, clipContent;
+    public int lineGap;
+
     /**
      * Held reference to the referenced series instance.
      */

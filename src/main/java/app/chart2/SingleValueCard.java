@@ -35,6 +35,8 @@ import java.util.Set;
  */
 public final class SingleValueCard extends ChartItem
 {
+    public ChartData baseData, pendingData;
+
     public ChartData gaugeData;
     public GraphView valueGraph;
     public GraphView compGraph;

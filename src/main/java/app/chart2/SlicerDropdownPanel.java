@@ -18,6 +18,8 @@ import java.util.Map;
  * renderer factory when attached.
  */
 public final class SlicerDropdownPanel extends FilterTool implements RendererFactory {
+    public boolean interactive, laidOut, usesRendererFactory;
+
 
 	public GraphView owner;
 

@@ -33,6 +33,8 @@ import render.TextStyle2;
 
 public final class SparklineChart extends LineChartRenderer
 {
+    public Fill fillStyle;
+
     /**
      * Read from the "hide_single_value" and "hide_change_value" options in handleMessage. When
      * both are true, no subgraphs are built and buildComparisonData returns at once.

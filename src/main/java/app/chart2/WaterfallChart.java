@@ -29,6 +29,9 @@ import render.BaseRenderer;
 import render.StrokeStyle;
 
 public final class WaterfallChart extends ChartViewBase {
+    public ChartData workingData;
+    public boolean zeroIncluded;
+
     public boolean showSummaryBars;
     public boolean negativeColorDirection;
 
