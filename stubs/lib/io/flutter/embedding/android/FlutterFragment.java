@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import io.flutter.embedding.engine.FlutterEngine;
@@ -60,6 +61,7 @@ public class FlutterFragment extends Fragment {
         }
 
         @SuppressWarnings("unchecked")
+        @NonNull
         public <T extends FlutterFragment> T build() {
             FlutterFragment fragment = new FlutterFragment();
             Bundle args = new Bundle();

@@ -42,6 +42,7 @@ import com.selsavan.taka.views.PeopleImagesSpacesItemDecoration
 import com.google.android.material.snackbar.Snackbar
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import org.joda.time.DateTime
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -223,7 +224,7 @@ class ProjectEditActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor
         if (project.dueDate() != null) {
             // The stored due date is read as epoch milliseconds.
             mDueDate = DateTime(project.dueDate()!!.toLong())
-            binding!!.projectDueDate.text = DateFormatUtils.getLocalizedMediumDate(mDueDate?.toDate(), true)
+            binding!!.projectDueDate.setText(DateFormatUtils.getLocalizedMediumDate(mDueDate?.toDate(), true))
             binding!!.projectClearDate.show()
         }
         // A missing hidden flag counts as public.
@@ -407,13 +408,13 @@ class ProjectEditActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor
 
     private fun onDueDateSetInternal(year: Int, monthOfYear: Int, dayOfMonth: Int) {
         mDueDate = DateFormatUtils.getSafeMDYDateTime(year, monthOfYear + 1, dayOfMonth)
-        binding.projectDueDate.text = DateFormatUtils.getLocalizedMediumDate(mDueDate?.toDate(), true)
+        binding.projectDueDate.setText(DateFormatUtils.getLocalizedMediumDate(mDueDate?.toDate(), true))
         binding.projectClearDate.show()
     }
 
     fun clearDate() {
         mDueDate = null
-        binding.projectDueDate.text = ""
+        binding.projectDueDate.setText("")
         binding.projectClearDate.visibility = View.GONE
     }
 
@@ -503,8 +504,8 @@ class ProjectEditActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor
                     // Delete stays disabled while the request runs to block repeat taps; only the
                     // failure path turns it back on.
                     binding.projectDelete.isEnabled = false
-                    DomoApplication.getApplicationComponent().projectService.deleteProject(projectId!!, object : Callback<ProjectSaveResult?> {
-                        override fun onResponse(call: Call<ProjectSaveResult?>, response: Response<ProjectSaveResult?>) {
+                    DomoApplication.getApplicationComponent().projectService.deleteProject(projectId!!, object : Callback<ResponseBody?> {
+                        override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                             if (!response.isSuccessful) {
                                 // An unsuccessful response goes through onFailure with a made-up
                                 // throwable, so both paths show the same snackbar and re-enable
@@ -517,7 +518,7 @@ class ProjectEditActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor
                             loadingView.stop()
                         }
 
-                        override fun onFailure(call: Call<ProjectSaveResult?>, t: Throwable) {
+                        override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                             Snackbar.make(findViewById(android.R.id.content), getString(R.string.project_delete_failed), Snackbar.LENGTH_SHORT).show()
                             binding.projectDelete.isEnabled = true
                             loadingView.stop()

@@ -67,7 +67,7 @@ class ApprovalStatsFragment : BaseFragment<FragmentApprovalStatsBinding>(Fragmen
      */
     private fun setDays(days: Int) {
         this.days = days
-        statsTilesAdapter.setDays(days)
+        statsTilesAdapter.days = days
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -108,7 +108,7 @@ class FormFragment : BaseFragment<FragmentFormBinding>(FragmentFormBinding::clas
         )
 
         val formViewHolder = FormPageLayoutViewHolder(binding, this@FormFragment)
-        formViewHolder.bind(page, callback = null, workflowForm = workflowForm)
+        formViewHolder.bind(page, pageFilters = null, workflowForm = workflowForm)
         this@FormFragment.binding?.container?.addView(binding.root)
     }
 }

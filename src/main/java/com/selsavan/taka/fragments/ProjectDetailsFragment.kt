@@ -374,7 +374,7 @@ class ProjectDetailsFragment :
         }
 
         // hide the conversation options if the feature is disabled
-        if (!FeatureService.isBuzzEnabled) {
+        if (!FeatureService.isBuzzEnabled()) {
             menu.removeItem(R.id.menu_new_conversation)
             val overFlowItem = menu.findItem(R.id.menu_overflow)
             overFlowItem?.let {
@@ -406,10 +406,10 @@ class ProjectDetailsFragment :
             }
             R.id.menu_new_conversation -> {
                 activity?.let {
-                    startActivity(NewChatActivity.newIntent(activity = it,
-                        channelScope = 3,
-                        projectId = projectId,
-                        channelName = project?.projectName()))
+                    startActivity(NewChatActivity.newIntent(context = it,
+                        chatType = 3,
+                        objectId = projectId,
+                        objectName = project?.projectName()))
                     ViewUtils.defaultEnterTransition(it)
                 }
                 return true
@@ -418,8 +418,8 @@ class ProjectDetailsFragment :
                 navigate(
                     R.id.buzzChannelAction,
                     BuzzChannelWithHeadersFragment.getBundle(
-                        inputChannelScope = 3,
-                        projectId = projectId
+                        channelType = 3,
+                        objectId = projectId
                     )
                 )
                 return true

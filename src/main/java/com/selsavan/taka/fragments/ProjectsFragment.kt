@@ -40,9 +40,8 @@ import com.selsavan.taka.activities.ProjectEditActivity
 import com.selsavan.taka.data.sqlitehelpers.ProjectSelectionBuilder
 import com.selsavan.taka.databinding.FragmentProjectsBinding
 import com.selsavan.taka.databinding.ProjectRowBinding
-import com.selsavan.taka.extensions.getProjectsThatHaveSeenPrivacyWarning
+import com.selsavan.taka.extensions.Prefs
 import com.selsavan.taka.extensions.isFragmentGone
-import com.selsavan.taka.extensions.setProjectsThatHaveSeenPrivacyWarning
 import com.selsavan.taka.model.NetworkObserver
 import com.selsavan.taka.model.contracts.HomeTile
 import com.selsavan.taka.model.contracts.Project
@@ -86,7 +85,7 @@ class ProjectsFragment : BaseFragment<FragmentProjectsBinding>(FragmentProjectsB
             itemBinding.projectRowContainer.onClick { rowClicked() }
             itemBinding.projectRowContainer.setOnLongClickListener { rowLongClicked(it) }
             itemBinding.projectContextMenu.visibility = if (canSeeMenu()) View.VISIBLE else View.GONE
-            itemBinding.projectContextMenu.onClick { menuClicked(it) }
+            itemBinding.projectContextMenu.onClick { menuClicked(this) }
             itemBinding.projectName.tag = tag
             isPrivate = this.project?.hidden() ?: false
             // The divider shows only under a personal project at cursor position 1, which is the
@@ -158,7 +157,7 @@ class ProjectsFragment : BaseFragment<FragmentProjectsBinding>(FragmentProjectsB
             }
 
             val iconTint: ColorStateList = button.context.getColorStateList(R.color.icon)
-            tintIcons(menu, iconTint, null)
+            menu.tintIcons(iconTint, null)
 
             popup.setOnMenuItemClickListener { item ->
                 handleMenuSelection(item)
@@ -257,7 +256,7 @@ class ProjectsFragment : BaseFragment<FragmentProjectsBinding>(FragmentProjectsB
             // stored yet, every private project warns.
             if (!isPrivate) return false
             if (!FeatureService.isFeatureEnabled("private-project-domostats")) return false
-            val privateProjects: String? = getProjectsThatHaveSeenPrivacyWarning()
+            val privateProjects: String? = Prefs.projectsThatHaveSeenPrivacyWarning
             if (privateProjects == null) {
                 return true
             }
@@ -268,11 +267,11 @@ class ProjectsFragment : BaseFragment<FragmentProjectsBinding>(FragmentProjectsB
         }
 
         private fun savePrivacyWarningShown() {
-            val privateProjects: String = getProjectsThatHaveSeenPrivacyWarning() ?: ""
+            val privateProjects: String = Prefs.projectsThatHaveSeenPrivacyWarning ?: ""
             // The separator is added only when the list already has entries. For example, ""
             // becomes "p1", and "p1" becomes "p1,p2".
             val str = if (privateProjects.isNotEmpty()) "$privateProjects," else privateProjects
-            setProjectsThatHaveSeenPrivacyWarning(str + project!!.id())
+            Prefs.projectsThatHaveSeenPrivacyWarning = str + project!!.id()
         }
 
         private fun openProject() {
@@ -299,7 +298,7 @@ class ProjectsFragment : BaseFragment<FragmentProjectsBinding>(FragmentProjectsB
      * wrapped adapter, so the footer is not added twice.
      */
     override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor) {
-        if (activity.isGone || isFragmentGone(this)) return
+        if (activity.isGone || isFragmentGone()) return
         binding?.projectsSwipeRefreshLayout?.isRefreshing = false
         val adapter = binding?.projectsList?.adapter as HeaderRecyclerViewAdapter?
         if (adapter != null) {
@@ -417,13 +416,9 @@ class ProjectsFragment : BaseFragment<FragmentProjectsBinding>(FragmentProjectsB
         searchQuery = searchText
         // With no query the empty view has no message. With a query it says there are no results.
         if (searchText.isNullOrEmpty()) {
-            binding?.emptyView?.apply {
-                message = null
-            }
+            binding?.emptyView?.setMessage(null)
         } else {
-            binding?.emptyView?.apply {
-                message = getString(R.string.no_results_found)
-            }
+            binding?.emptyView?.setMessage(getString(R.string.no_results_found))
         }
 
         // Restarting reruns onCreateLoader with the new searchQuery.
@@ -433,7 +428,7 @@ class ProjectsFragment : BaseFragment<FragmentProjectsBinding>(FragmentProjectsB
     private val retryAction: Action1<Void?>
         get() = Action1 {
             // The retry is skipped once the fragment is gone.
-            if (isFragmentGone(this)) return@Action1
+            if (isFragmentGone()) return@Action1
             onRefresh()
         }
 

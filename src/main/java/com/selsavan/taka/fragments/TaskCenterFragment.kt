@@ -112,14 +112,14 @@ class TaskCenterFragment : BaseFragment<FragmentTaskCenterBinding>(FragmentTaskC
   class FlutterMethodCallHandler : MethodChannel.MethodCallHandler {
     private fun getCurrentConfigJson(): String? {
       val gson = DomoApplication.getGsonWithTypeAdapters()
-      val configsJson = Prefs.getAppConfigs()
+      val configsJson = Prefs.appConfigs
       val jsonConfigs = gson.fromJson(configsJson, Array<AppJsonConfig>::class.java)
 
       // fromJson gives null for a null or empty configs string, and then Dart receives null.
       if (jsonConfigs != null) {
         for (appJsonConfig in jsonConfigs) {
           // If no stored config matches the current id, null is returned.
-          if (Prefs.getCurrentConfigId() == appJsonConfig.id)
+          if (Prefs.currentConfigId == appJsonConfig.id)
             return gson.toJson(appJsonConfig, AppJsonConfig::class.java)
         }
       }
@@ -130,7 +130,7 @@ class TaskCenterFragment : BaseFragment<FragmentTaskCenterBinding>(FragmentTaskC
     /**
      * A getter, not a stored map, so each call reads the current token and server.
      */
-    private val flutterHttpSettings: Map<String, String>
+    private val flutterHttpSettings: Map<String, String?>
       private get() {
         val settings = mapOf(
           "appId" to "YOUR_APP_ID",

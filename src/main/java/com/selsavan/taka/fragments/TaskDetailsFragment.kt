@@ -61,6 +61,7 @@ import com.selsavan.taka.model.contracts.TaskTagRecord
 import com.selsavan.taka.model.contracts.UserRecord
 import com.selsavan.taka.model.jsonadapters.UserAdapter
 import com.selsavan.taka.model.networkrequest.CreateTaskRequest
+import com.selsavan.taka.model.networkresponse.CompanyProjectsResponse
 import com.selsavan.taka.services.AuthoritiesService
 import com.selsavan.taka.services.FeatureService
 import com.selsavan.taka.services.ProjectService
@@ -197,7 +198,7 @@ class TaskDetailsFragment : BaseFragment<ActivityTaskEditBinding>(ActivityTaskEd
             hideAttachments()
     
             // Making the current user the owner also adds them to contributors.
-            DomoApplication.getCurrentUser()?.let { setOwner(it.id) }
+            DomoApplication.getCurrentUser()?.id?.let { setOwner(it) }
         } else {
             setTitle(R.string.task_details)
             // Assignees (26) are not loaded here. Loader 19 starts them once the projects are
@@ -276,7 +277,7 @@ class TaskDetailsFragment : BaseFragment<ActivityTaskEditBinding>(ActivityTaskEd
             for (project in projectsIncludingPersonal) {
                 // The null check keeps a missing flag from being unboxed.
                 if (project.personalUserProject() != null) {
-                    if (project.personalUserProject()) {
+                    if (project.personalUserProject() == true) {
                         personal = project
                     }
                 }
@@ -794,7 +795,7 @@ class TaskDetailsFragment : BaseFragment<ActivityTaskEditBinding>(ActivityTaskEd
         }
         val assignees = ArrayList<TaskAssigneeRecord.Adapter>(contributors.size)
         for (contributor in contributors) {
-            assignees.add(TaskAssigneeRecord.Adapter.Builder(0).assignedTo(contributor).build())
+            assignees.add(TaskAssigneeRecord.Adapter.Builder().assignedTo(contributor).build())
         }
         
         return assignees
@@ -803,7 +804,7 @@ class TaskDetailsFragment : BaseFragment<ActivityTaskEditBinding>(ActivityTaskEd
     private fun getTags(): ArrayList<TaskTagRecord.Adapter> {
         val tags = ArrayList<TaskTagRecord.Adapter>(tagNames.size)
         for (tag in tagNames) {
-            tags.add(TaskTagRecord.Adapter.Builder(0).tag(tag).build())
+            tags.add(TaskTagRecord.Adapter.Builder().tag(tag).build())
         }
         return tags
     }
@@ -818,7 +819,7 @@ class TaskDetailsFragment : BaseFragment<ActivityTaskEditBinding>(ActivityTaskEd
         }
         val assignees = ArrayList<TaskAssigneeRecord.Adapter>(originalContributors.size)
         for (contributor in originalContributors) {
-            assignees.add(TaskAssigneeRecord.Adapter.Builder(0).assignedTo(contributor).build())
+            assignees.add(TaskAssigneeRecord.Adapter.Builder().assignedTo(contributor).build())
         }
         
         return assignees
@@ -1070,10 +1071,10 @@ class TaskDetailsFragment : BaseFragment<ActivityTaskEditBinding>(ActivityTaskEd
                         val userId = project.id()?.substring((project.id()?.indexOf(':') ?: 0) + 1)
                         val weakActivity = WeakReference(activity)
                         projectService.getPersonalProject(userId,
-                            object : Callback<ProjectRecord.Persisted> {
+                            object : Callback<CompanyProjectsResponse> {
                                 override fun onResponse(
-                                    call: Call<ProjectRecord.Persisted>,
-                                    response: Response<ProjectRecord.Persisted>
+                                    call: Call<CompanyProjectsResponse>,
+                                    response: Response<CompanyProjectsResponse>
                                 ) {
                                     // The response can arrive after the screen is gone, so the
                                     // guard comes before any view work.
@@ -1081,7 +1082,7 @@ class TaskDetailsFragment : BaseFragment<ActivityTaskEditBinding>(ActivityTaskEd
                                         return
                                     }
                                     if (response.isSuccessful) {
-                                        response.body()?.id()?.let { project.setId(it) }
+                                        response.body()?.projects?.firstOrNull()?.id()?.let { project.setId(it) }
                                         applyProject.run()
                                         binding?.taskListContainer?.visibility = View.VISIBLE
                                         binding?.taskListDivider?.visibility = View.VISIBLE
@@ -1089,7 +1090,7 @@ class TaskDetailsFragment : BaseFragment<ActivityTaskEditBinding>(ActivityTaskEd
                                     }
                                 }
                                 
-                                override fun onFailure(call: Call<ProjectRecord.Persisted>, t: Throwable) {}
+                                override fun onFailure(call: Call<CompanyProjectsResponse>, t: Throwable) {}
                             })
                         return true
                     }
@@ -1274,17 +1275,17 @@ class TaskDetailsFragment : BaseFragment<ActivityTaskEditBinding>(ActivityTaskEd
         // project's assignedTo.
         if (projectId != null && projectId!!.startsWith("personal:")) {
             projectService.getPersonalProject(project.assignedTo(),
-                object : Callback<ProjectRecord.Persisted> {
-                    override fun onResponse(call: Call<ProjectRecord.Persisted>, response: Response<ProjectRecord.Persisted>) {
+                object : Callback<CompanyProjectsResponse> {
+                    override fun onResponse(call: Call<CompanyProjectsResponse>, response: Response<CompanyProjectsResponse>) {
                         if (response.isSuccessful) {
-                            projectId = response.body()!!.id()
+                            projectId = response.body()!!.projects!![0].id()
                             runnable.run()
                         } else {
                             saveFailedRunnable.run()
                         }
                     }
     
-                    override fun onFailure(call: Call<ProjectRecord.Persisted>, t: Throwable) {
+                    override fun onFailure(call: Call<CompanyProjectsResponse>, t: Throwable) {
                         saveFailedRunnable.run()
                     }
                 })

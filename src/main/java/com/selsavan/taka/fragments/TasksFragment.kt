@@ -41,7 +41,7 @@ import com.selsavan.taka.events.ListAddedEvent
 import com.selsavan.taka.events.PersonFilterEvent
 import com.selsavan.taka.events.TagFilterEvent
 import com.selsavan.taka.events.TaskAddedEvent
-import com.selsavan.taka.extensions.NavigationExtensions
+import com.selsavan.taka.extensions.navigate
 import com.selsavan.taka.model.contracts.Project
 import com.selsavan.taka.model.contracts.ProjectListRecord
 import com.selsavan.taka.model.contracts.ProjectListTaskView
@@ -171,14 +171,14 @@ class TasksFragment : BaseFragment<FragmentTasksBinding>(FragmentTasksBinding::c
                 }
                 menu.setOnMenuItemClickListener(object : PopupMenu.OnMenuItemClickListener {
                     private fun archiveAllTasksInList() {
-                        projectTask?.let {
+                        projectTask?.let { task ->
                             MaterialDialog(itemView.context).show {
                                 message(R.string.list_tasks_alert_archive_warning)
                                 positiveButton(R.string.menu_task_archive) {
                                     DomoApplication.getApplicationComponent().projectService.archiveAllTasks(
-                                        it.listParentProjectId(),
+                                        task.listParentProjectId(),
                                         true,
-                                        it.listId()
+                                        task.listId()
                                     )
                                 }
                                 negativeButton(android.R.string.cancel)
@@ -457,8 +457,7 @@ class TasksFragment : BaseFragment<FragmentTasksBinding>(FragmentTasksBinding::c
                 return
             }
             projectTask?.let {
-                NavigationExtensions.navigate(
-                    view,
+                view.navigate(
                     R.id.taskDetailsAction,
                     TaskDetailsFragment.getBundle(
                         it.taskParentProjectId()!!,
@@ -552,8 +551,8 @@ class TasksFragment : BaseFragment<FragmentTasksBinding>(FragmentTasksBinding::c
                     true
                 }
             }
-            itemBinding.taskContextMenu.onClick { v -> menuClicked(v) }
-            itemBinding.taskRowContainer.onClick { v -> openTaskDetails(v) }
+            itemBinding.taskContextMenu.onClick { menuClicked(this) }
+            itemBinding.taskRowContainer.onClick { openTaskDetails(this) }
         }
     }
 

@@ -151,7 +151,7 @@ class ApprovalService : BaseService() {
         saveOperations(ops, uri)
     }
 
-    private suspend fun requestMessageContentFromBuzz(edges: Array<ApprovalResponse.YourActivityEdge>): Map<String, String>? {
+    private suspend fun requestMessageContentFromBuzz(edges: Array<ApprovalResponse.YourActivityEdge>): Map<String, String?>? {
         val ids = edges.mapNotNull { it.node?.buzzMessageId() }
 
         return requestMessages(ids)?.messages?.map { it.id to it.messageText }?.toMap()

@@ -61,7 +61,7 @@ class ApprovalViewModel(application: Application) : AndroidViewModel(application
         return null
     }
 
-    fun getTemplateCategories(): LiveData<MutableList<TemplateCategory>?> = repository.templateCategories
+    fun getTemplateCategories(): LiveData<List<TemplateCategory>> = repository.templateCategories
 
     fun requestTemplateCategories() {
         // The network call and the database writes both run on Dispatchers.IO.

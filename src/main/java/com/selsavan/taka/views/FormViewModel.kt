@@ -212,6 +212,12 @@ class FormViewModel : ViewModel() {
     }
 
     /**
+     * A duration's outgoing form, e.g. "P6W" or "PT5M"; empty while its amount or grain is unset.
+     */
+    private fun createDurationString(amount: Long?, dateGrain: String?): String =
+        if (amount == null || dateGrain == null) "" else Period(amount, dateGrain).toDurationString()
+
+    /**
      * Class to represent duration
      */
     data class DurationOptions(

@@ -36,6 +36,10 @@ class CreateTaskRequest(
     @SerializedName("archived")
     var archived: Boolean? = task?.taskArchived()
 
+    /** The status of the list a task is dropped into (a re-order). */
+    @SerializedName("status")
+    var status: String? = null
+
     /**
      * The task's new place after a drag and drop, to store before the server answers: its priority and list.
      */
