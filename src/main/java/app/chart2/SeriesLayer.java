@@ -15,6 +15,9 @@ import render.TextSize;
  * Legend for a series. In paged mode it clips its content and acts as its own renderer factory.
  */
 public final class SeriesLayer extends FilterTool implements RendererFactory {
+    public boolean focused, checked, clipContent;
+    public int lineGap;
+
     /**
      * Held reference to the referenced series instance.
      */
@@ -107,7 +110,7 @@ public final class SeriesLayer extends FilterTool implements RendererFactory {
             }
             final Object items = this.items;
             if (items != null) {
-                FilterTool.placeItems(items, this.children, false, this.textStyle, this.chart);
+                FilterTool.placeItems(items, this.children, false, this.textStyle, this.target);
             }
 
             ParamChecks.renderAll(canvasRef, this.extras);
