@@ -31,7 +31,7 @@ public class Buzz2GenericCommandLayoutController
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent, WeakReference listenerRef) {
         final View itemView = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
-        return new GenericCommandContentViewHolder(itemView, 0);
+        return new GenericCommandContentViewHolder(itemView);
     }
 
     public int getLayoutId() {
