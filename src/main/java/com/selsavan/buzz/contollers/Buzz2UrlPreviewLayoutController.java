@@ -44,12 +44,6 @@ public class Buzz2UrlPreviewLayoutController implements AttachmentRendererContro
     }
 
     @Override
-    public final boolean isType(Object o) {
-        // Throws ClassCastException for any non-Buzz2Attachment argument.
-        return isType((Buzz2Attachment) o);
-    }
-
-    @Override
     public final boolean isType(RecyclerView.ViewHolder viewHolder) {
         return viewHolder instanceof Buzz2UrlPreviewContentHolder;
     }
