@@ -159,6 +159,17 @@ public final class SearchRequest {
             mIsRelevance = isRelevance;
             mFieldSorts = fieldSorts;
         }
+
+        /**
+         * No field (or "relevance") sorts by relevance; any other field sorts by that field in the
+         * given order.
+         */
+        public static Sort getSort(String sortBy, String sortOrder) {
+            if (sortBy == null || "relevance".equals(sortBy)) {
+                return new Sort(true, null);
+            }
+            return new Sort(false, new FieldSorts[]{new FieldSorts(sortBy, sortOrder)});
+        }
     }
 
     /**

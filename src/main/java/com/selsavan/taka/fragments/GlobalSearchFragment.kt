@@ -32,9 +32,9 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.selsavan.domoutils.KeyboardUtils
 import com.selsavan.domoutils.adapters.HeaderRecyclerViewAdapter
-import com.selsavan.domoutils.extensions.ViewExtensions.hide
-import com.selsavan.domoutils.extensions.ViewExtensions.show
-import com.selsavan.domoutils.extensions.ViewExtensions.tintDrawable
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.show
+import com.selsavan.domoutils.extensions.tintDrawable
 import com.selsavan.domoutils.model.SearchRequest.Filters
 import com.selsavan.domoutils.model.SearchRequest.Sort
 import com.selsavan.domoutils.views.BottomSheetParentLayout
@@ -46,8 +46,8 @@ import com.selsavan.taka.activities.WelcomeActivity
 import com.selsavan.taka.databinding.ActivityGlobalSearch2Binding
 import com.selsavan.taka.databinding.SearchGroupHeaderBinding
 import com.selsavan.taka.databinding.SearchResultRowBinding
-import com.selsavan.taka.extensions.FragmentExtensions.getNavController
-import com.selsavan.taka.extensions.FragmentExtensions.isFragmentGone
+import com.selsavan.taka.extensions.getNavController
+import com.selsavan.taka.extensions.isFragmentGone
 import com.selsavan.taka.extensions.Prefs
 import com.selsavan.taka.extensions.ResourcesExtensions
 import com.selsavan.taka.model.CombinedSearchResult
@@ -275,7 +275,7 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
             showSearchListener: () -> Unit,
             categories: ArrayList<String>
         ) {
-            show(suggestionsContainer)
+            suggestionsContainer.show()
             // An empty query asks for suggestions with the wildcard.
             val textToUse = if (TextUtils.isEmpty(query)) "*" else query
 
@@ -313,7 +313,7 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
                                 suggestionsContainer.addView(termRow)
                             }
                         } else {
-                            hide(suggestionsContainer)
+                            suggestionsContainer.hide()
                         }
                     }
                 })
@@ -389,7 +389,7 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
             // The delay lets the view settle before the bottom sheet opens. The check skips the
             // sheet if the fragment has gone in the meantime.
             Handler(Looper.getMainLooper()).postDelayed(Runnable {
-                if (!isFragmentGone(this) && !isDestroyed) {
+                if (!isFragmentGone() && !isDestroyed) {
                     this.filter()
                 }
             }, 200)
@@ -451,14 +451,14 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
     }
 
     private fun handleSearchResult(result: CombinedSearchResult?) {
-        if (isFragmentGone(this)) return
+        if (isFragmentGone()) return
 
         if (result != null) {
             binding?.resultList?.removeAllViews()
-            hide(binding?.recyclerResults)
+            binding?.recyclerResults.hide()
             loadingImageView?.stop()
             if (result.getTotalResultCount() > 0) {
-                hide(binding?.noResultsFoundMessage)
+                binding?.noResultsFoundMessage.hide()
                 val resultsByType = result.getSearchResultMap()
                 if (resultsByType != null) {
                     // grab the results of each type
@@ -524,7 +524,7 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
                 }
             } else {
                 //Display view indicating no items found
-                show(binding?.noResultsFoundMessage)
+                binding?.noResultsFoundMessage.show()
             }
         }
     }
@@ -553,7 +553,7 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
                     queueRequest(type)
                 }
 
-                show(binding?.recyclerResults)
+                binding?.recyclerResults.show()
 
                 val adapter = binding?.recyclerResults?.adapter
                 val headerAdapter = adapter as? HeaderRecyclerViewAdapter
@@ -569,7 +569,7 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
             } else {
                 singleType = null
 
-                hide(binding?.recyclerResults)
+                binding?.recyclerResults.hide()
 
                 // Only the first results of each type are shown in the summary
                 for (result in resultArray.take(SUMMARY_COUNT)) {
@@ -590,7 +590,7 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
         binding?.containerView?.let { loadingImageView = LoadingImageView(it) }
         queueRequest()
         toggleFilter()
-        hide(binding?.suggestionsContainer)
+        binding?.suggestionsContainer.hide()
     }
 
     private fun showSuggestions() {
@@ -629,16 +629,16 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
             context?.let {
                 binding?.filterIcon?.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_phosphor_funnel_fill))
             }
-            show(binding?.filterCount)
-            show(binding?.clearFiltersShortcut)
+            binding?.filterCount.show()
+            binding?.clearFiltersShortcut.show()
             quickFilter = false
         } else {
             quickFilter = true
             context?.let {
                 binding?.filterIcon?.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_phosphor_funnel))
             }
-            hide(binding?.filterCount)
-            hide(binding?.clearFiltersShortcut)
+            binding?.filterCount.hide()
+            binding?.clearFiltersShortcut.hide()
         }
         var size = 0
         if (!quickFilter) {
@@ -654,16 +654,13 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
             }
             count = size
             binding?.filterCount?.setText(count.toString())
-            hide(binding?.quickFilterLink)
+            binding?.quickFilterLink.hide()
         } else {
-            show(binding?.quickFilterLink)
+            binding?.quickFilterLink.show()
         }
 
         context?.let {
-            tintDrawable(
-                binding?.filterIcon,
-                it.getColor(R.color.icon)
-            )
+            binding?.filterIcon.tintDrawable(it.getColor(R.color.icon))
         }
 
     }
@@ -987,12 +984,12 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
      */
     final override fun onPause() {
         super.onPause()
-        hide(searchLayout)
+        searchLayout.hide()
     }
 
     final override fun onResume() {
         super.onResume()
-        show(searchLayout)
+        searchLayout.show()
         // Without a prefill, text already in the shared toolbar field is restored into query. An
         // empty field keeps the current query.
         if (prefillSearchQuery == null) {
@@ -1086,7 +1083,7 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
             // fragment is gone by then. Opening filters or a prefilled query sets up the bar at
             // once instead.
             Handler(Looper.getMainLooper()).postDelayed(Runnable {
-                if (!isFragmentGone(this) && !isDestroyed) {
+                if (!isFragmentGone() && !isDestroyed) {
                     KeyboardUtils.showSoftKeyboard(searchText, getActivity())
                     setupSearchBar()
                 }
@@ -1135,7 +1132,7 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
                 clearSearch()
                 clearFilters()
                 isEnabled = false
-                val navController = getNavController(this@GlobalSearchFragment)
+                val navController = this@GlobalSearchFragment.getNavController()
                 navController?.popBackStack() ?: getActivity()?.finish()
             }
 
@@ -1200,7 +1197,7 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
             this.type = type
             val typeName = getResultLabel(type)
 
-            hide(header.resultsCount)
+            header.resultsCount.hide()
 
             val resultCount = getResultsCount(type, facetMap)
             val format = this@GlobalSearchFragment.getResources()
@@ -1219,7 +1216,7 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
                     )
                 )
 
-                show(header.resultsCount)
+                header.resultsCount.show()
             } else {
                 header.headerTitle.setText(
                     Phrase.from(DomoApplication.get().getString(R.string.type_with_search_count))
@@ -1231,24 +1228,24 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
             val icon = getResultDrawable(type)
             if (icon == null) {
 
-                hide(header.resultTypeIcon)
+                header.resultTypeIcon.hide()
 
             } else {
 
                 header.resultTypeIcon.setImageDrawable(icon)
 
-                show(header.resultTypeIcon)
+                header.resultTypeIcon.show()
             }
 
             // "View all" appears only in summary mode and only when there are more results than
             // the 2 already shown.
             if (isSingleCategory || resultCount <= SUMMARY_COUNT) {
 
-                hide(header.viewAll)
+                header.viewAll.hide()
 
             } else {
 
-                show(header.viewAll)
+                header.viewAll.show()
             }
         }
     }
