@@ -274,7 +274,7 @@ class GoalsCardFragment : BaseFragment<FragmentGoalsCardBinding>(FragmentGoalsCa
                                     val chartController = ChartController(
                                         itemBinding.chartView.width,
                                         itemBinding.chartView.height, pixelHack)
-                                    itemBinding.chartView.renderer.setTransparentBackground(true)
+                                    itemBinding.chartView.renderer.isTransparentBackground = true
                                     itemBinding.chartView.chart = chartController
                                     itemBinding.chartView.setData(jsonBody, null)
                                     // Force a redraw.
@@ -283,12 +283,12 @@ class GoalsCardFragment : BaseFragment<FragmentGoalsCardBinding>(FragmentGoalsCa
                                 is Result.Error -> {
                                     // Skips building the log message when no Timber tree is
                                     // planted.
-                                    if(Timber.treeCount() > 0) {
+                                    if(Timber.treeCount > 0) {
                                         Timber.e("Error getting Key Result Chart token: ${it.response}")
                                     }
                                 }
                                 is Result.Exception -> {
-                                    if(Timber.treeCount() > 0) {
+                                    if(Timber.treeCount > 0) {
                                         Timber.e(it.exception, "Error getting Key Result Chart")
                                     }
                                 }
