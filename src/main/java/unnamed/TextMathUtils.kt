@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 object TextMathUtils {
 
     @JvmStatic
-    fun concatTwo(a: String, b: String): String {
+    fun concatTwo(a: String, b: String?): String {
         return StringBuilder(a).append(b).toString()
     }
 

@@ -39,19 +39,19 @@ import app.core.main.prefs.AppPreferences
 import app.core.main.preview.AlertPreviewRenderer
 import app.core.main.services.AlertListCallback
 import app.core.main.services.AlertPageCallback
-import app.core.main.services.AlertService
+import com.selsavan.taka.services.AlertService
 import app.core.main.services.AnalyticsTracker
 import app.core.main.services.FeatureFlags
-import app.core.main.services.NotificationSettingsService
+import com.selsavan.taka.services.NotificationSettingsService
 import app.core.main.ui.AlertClickListener
 import app.core.main.ui.AlertCursorWrapper
 import app.core.main.ui.AlertPreviewCallback
-import app.core.main.ui.BaseActivity
+import com.selsavan.taka.activities.BaseActivity
 import app.core.main.ui.DidYouKnowIntroDialog
 import app.core.main.ui.FilterIconClickListener
 import app.core.main.ui.HeaderCursorWrapper
 import app.core.main.ui.QuickFilterSelectedListener
-import app.core.utils.ViewUtils
+import com.selsavan.taka.util.ViewUtils
 
 import com.selsavan.android.R
 import com.selsavan.domoutils.views.BottomSheetParentLayout

@@ -28,18 +28,18 @@ import com.selsavan.domoutils.MultipleClickPreventer
 import com.selsavan.domoutils.adapters.CursorRecyclerViewAdapter
 import com.selsavan.domoutils.adapters.HeaderRecyclerViewAdapter
 import com.selsavan.domoutils.extensions.isGone
-import com.selsavan.domoutils.extensions.ViewExtensions.activityOrNull
-import com.selsavan.domoutils.extensions.ViewExtensions.hide
-import com.selsavan.domoutils.extensions.ViewExtensions.onClick
-import com.selsavan.domoutils.extensions.ViewExtensions.screenPosition
-import com.selsavan.domoutils.extensions.ViewExtensions.show
+import com.selsavan.domoutils.extensions.activityOrNull
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.onClick
+import com.selsavan.domoutils.extensions.screenPosition
+import com.selsavan.domoutils.extensions.show
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.databinding.BibInstructionsHeaderBinding
 import com.selsavan.taka.databinding.DepartmentAppRowBinding
 import com.selsavan.taka.databinding.FragmentDepartmentBinding
-import com.selsavan.taka.extensions.DisplayExtensions.dpToPx
-import com.selsavan.taka.extensions.FragmentExtensions.isFragmentGone
+import com.selsavan.taka.extensions.dpToPx
+import com.selsavan.taka.extensions.isFragmentGone
 import com.selsavan.taka.extensions.Prefs
 import com.selsavan.taka.fragments.BaseFragment
 import com.selsavan.taka.fragments.PageFragment
@@ -115,7 +115,7 @@ class DepartmentFragment : BaseFragment<FragmentDepartmentBinding>(FragmentDepar
 		get() = Action1<Void> {
 			// The retry may fire after the fragment has left the screen, so it refreshes only
 			// while the fragment is still live.
-			if (!isFragmentGone && !isDestroyed) {
+			if (!isFragmentGone() && !isDestroyed) {
 				this.onRefresh()
 			}
 		}
@@ -129,10 +129,10 @@ class DepartmentFragment : BaseFragment<FragmentDepartmentBinding>(FragmentDepar
 
 			binding?.contentContainer?.background = gradientDrawable
 
-			title() = Phrase.from(activity, R.string.bib_dashboard_title)
+			setTitle(Phrase.from(activity, R.string.bib_dashboard_title)
 				.put("name", title())
 				.format()
-				.toString()
+				.toString())
 		}
 	}
 
@@ -177,7 +177,7 @@ class DepartmentFragment : BaseFragment<FragmentDepartmentBinding>(FragmentDepar
 		val instructionsHeaderBinding = BibInstructionsHeaderBinding.inflate(layoutInflater, binding?.appList, false).apply {
 			instructions.text = Phrase
 				.from(activity, R.string.choose_a_dashboard_message)
-				.put("industry", Prefs.getSelectedIndustryName())
+				.put("industry", Prefs.selectedIndustryName)
 				.format()
 		}
 
@@ -230,7 +230,7 @@ class DepartmentFragment : BaseFragment<FragmentDepartmentBinding>(FragmentDepar
 
 		// Spotlight the first app row once the list has been laid out
 		Handler(Looper.getMainLooper()).postDelayed({
-			if (isFragmentGone) {
+			if (isFragmentGone()) {
 				return@postDelayed
 			}
 
@@ -238,7 +238,7 @@ class DepartmentFragment : BaseFragment<FragmentDepartmentBinding>(FragmentDepar
 			// position 0. If no row is laid out there yet, the guide is skipped.
 			binding?.appList?.findViewHolderForAdapterPosition(1)?.itemView?.apply {
 				val fragmentActivity = activity ?: return@apply
-				val location = screenPosition(this, fragmentActivity)
+				val location = this.screenPosition(fragmentActivity)
 				val sizeOfIndicator = (height / 2).toFloat()
 
 				val indicatorOffset = 20f.dpToPx()

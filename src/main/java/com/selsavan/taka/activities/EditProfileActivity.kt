@@ -26,7 +26,7 @@ import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.databinding.ActivityEditProfileBinding
 import com.selsavan.taka.databinding.EditProfileRowBinding
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.model.contracts.User
 import com.selsavan.taka.model.networkrequest.UpdateProfileRequest
 import com.selsavan.taka.model.networkresponse.UserManagedAttribute
@@ -247,9 +247,7 @@ class EditProfileActivity : BaseActivity(), EasyPermissions.PermissionCallbacks,
                     val aLocation = StringBuilder()
                     val geocoder = Geocoder(
                         this,
-                        getDefaultLocale(
-                            resources
-                        )
+                        resources.defaultLocale
                     )
                     val addresses = geocoder.getFromLocation(
                         location.latitude,

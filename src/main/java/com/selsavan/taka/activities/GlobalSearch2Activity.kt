@@ -25,7 +25,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
 import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.selsavan.android.R
-import com.selsavan.android.base.BaseActivity
+import com.selsavan.taka.activities.BaseActivity
 import com.selsavan.android.base.ResultRowAdapterSource
 import com.selsavan.taka.databinding.ActivityGlobalSearch2Binding
 import com.selsavan.taka.databinding.SearchGroupHeaderBinding
@@ -35,8 +35,8 @@ import com.selsavan.android.di.component.DaggerApplicationComponent
 import com.selsavan.android.security.SecuritySettings
 import com.selsavan.android.services.AnalyticsTracker
 import com.selsavan.android.services.SearchController
-import com.selsavan.android.services.SearchService
-import com.selsavan.android.suggestions.SearchSuggestionViewHolder
+import com.selsavan.taka.services.SearchService
+import com.selsavan.taka.viewholders.SearchSuggestionViewHolder
 import com.selsavan.android.suggestions.SuggestionClickListener
 import com.selsavan.android.ui.ActivityUtils
 import com.selsavan.android.ui.ButtonClickListenerFragment
@@ -53,7 +53,7 @@ import com.selsavan.taka.model.SearchSuggestionRequest
 import com.selsavan.taka.model.SearchSuggestionsResponse
 import com.selsavan.taka.util.InstancePhrasingUtil
 import com.selsavan.taka.viewholders.SearchResultViewHolder
-import com.selsavan.utils.ViewUtils
+import com.selsavan.taka.util.ViewUtils
 import com.google.android.material.snackbar.Snackbar
 import com.squareup.phrase.Phrase
 import retrofit2.Call

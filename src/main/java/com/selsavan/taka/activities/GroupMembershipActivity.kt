@@ -22,13 +22,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.main.common.gone
-import app.main.common.onClick
+import com.selsavan.domoutils.extensions.onClick
 import app.main.common.visible
-import app.main.core.activities.BaseActivity
+import com.selsavan.taka.activities.BaseActivity
 import app.main.core.api.UserApi
 import app.main.core.cache.toUser
 import app.main.core.cache.toUserGroup
-import app.main.core.database.selection.GroupMemberSelectionBuilder
+import com.selsavan.taka.data.sqlitehelpers.GroupMemberSelectionBuilder
 import com.selsavan.taka.databinding.ActivityGroupMembershipBinding
 import com.selsavan.taka.databinding.GroupMemberItemBinding
 import app.main.core.di.component.AppComponentImpl

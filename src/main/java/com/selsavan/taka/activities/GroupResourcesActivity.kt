@@ -17,19 +17,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import shared.mobile.app.features.FeatureFlags
 import shared.mobile.app.injection.component.AppComponent
-import shared.mobile.app.cards.CardUtils
+import com.selsavan.taka.util.CardUtils
 import shared.mobile.app.cards.CardUtils2
 import shared.mobile.app.cards.CardRenderer
-import shared.mobile.app.ui.BaseActivity
-import shared.mobile.app.ui.CardClickListener
+import com.selsavan.taka.activities.BaseActivity
+import com.selsavan.taka.model.sumotable.CardClickListener
 import shared.mobile.app.ui.CardThumbnailCallback
-import shared.mobile.app.ui.PageClickListener
+import com.selsavan.taka.fragments.PageClickListener
 import shared.mobile.app.ui.ThumbnailTarget
 import shared.mobile.app.api.UserApi
 import com.selsavan.taka.databinding.ActivityGroupResourcesBinding
 import com.selsavan.taka.databinding.GroupResourceRowBinding
 import com.selsavan.taka.databinding.GroupRowBinding
-import shared.mobile.utils.ViewUtils
+import com.selsavan.taka.util.ViewUtils
 
 import com.selsavan.android.R
 import com.selsavan.taka.DomoApplication

@@ -21,7 +21,7 @@ import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import lib.core.app.activity.BaseActivity
+import com.selsavan.taka.activities.BaseActivity
 import lib.core.app.certification.ApprovalFormatter
 import lib.core.app.config.FeatureFlags
 import com.selsavan.taka.databinding.ActivityInsightsBinding
@@ -33,7 +33,7 @@ import lib.core.app.store.SessionStore
 import lib.core.app.theme.RankColorHelper
 import lib.core.app.util.ActivityUtils
 import lib.core.chart.model.Chart
-import lib.core.utils.ViewUtils
+import com.selsavan.taka.util.ViewUtils
 
 import com.selsavan.android.R
 import com.selsavan.domoutils.views.BottomSheetParentLayout

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.selsavan.domoutils.extensions.ViewExtensions.onClick
+import com.selsavan.domoutils.extensions.onClick
 import com.selsavan.taka.R
 import com.selsavan.taka.databinding.ActivityMultiAvatarBinding
 import com.selsavan.taka.databinding.MultiAvatarRowBinding

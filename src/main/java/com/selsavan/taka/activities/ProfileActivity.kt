@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import app.client.main.activities.BaseActivity
+import com.selsavan.taka.activities.BaseActivity
 import app.client.main.di.component.AppComponent
 import app.client.main.fragments.ProfileFragment
 import app.client.main.model.selection.SelectionBuilder

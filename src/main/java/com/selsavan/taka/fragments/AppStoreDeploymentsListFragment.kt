@@ -16,7 +16,7 @@ import com.selsavan.taka.R
 import com.selsavan.taka.data.room.entity.AppStoreDeployment
 import com.selsavan.taka.databinding.AppStoreDeploymentDetailsRowBinding
 import com.selsavan.taka.databinding.FragmentAppstoreAppDeploymentsBinding
-import com.selsavan.taka.extensions.NavigationExtensions
+import com.selsavan.taka.extensions.navigate
 import com.selsavan.taka.services.AppStoreService
 import com.selsavan.taka.util.ModelUtils
 import com.selsavan.taka.viewmodels.AppStoreDeploymentViewModel
@@ -138,7 +138,7 @@ class AppStoreDeploymentsListFragment :
         fun bind(deployment: AppStoreDeployment) {
             itemBinding.pageName.text = deployment.registeredTitle
             itemBinding.pageName.onClick {
-                NavigationExtensions.navigate(it,
+                it.navigate(
                 R.id.pageAction,
                 PageFragment.getBundle(deployment.parentPageId.toString()))
             }

@@ -370,7 +370,7 @@ class DataFlowDetailsFragment :
       // Only the first few inputs are shown until "view all" is tapped
       if (cursor.count > 3 && !adapter.isShowingAll) {
         binding?.inputsViewAll?.show()
-        binding?.inputsViewAll?.onClick { view ->
+        binding?.inputsViewAll?.onClick { val view = this
           adapter.viewAll()
           view.hide()
         }
@@ -398,7 +398,7 @@ class DataFlowDetailsFragment :
       // Only the first few outputs are shown until "view all" is tapped
       if (cursor.count > 3 && !adapter.isShowingAll) {
         binding?.outputsViewAll?.show()
-        binding?.outputsViewAll?.onClick { view ->
+        binding?.outputsViewAll?.onClick { val view = this
           adapter.viewAll()
           view.hide()
         }

@@ -34,7 +34,7 @@ import com.selsavan.taka.databinding.BottomSheetDataCenterFiltersBinding
 import com.selsavan.taka.databinding.BottomSheetSortOptionsSelectionBinding
 import com.selsavan.taka.databinding.DataflowRowBinding
 import com.selsavan.taka.databinding.FragmentDataflowsListBinding
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.extensions.isFragmentGone
 import com.selsavan.taka.model.CombinedSearchResult
 import com.selsavan.taka.services.DataFlowService
@@ -591,7 +591,7 @@ class DataFlowsListFragment : DataCenterBaseFragment<FragmentDataflowsListBindin
             // Short compact style abbreviates large counts, for example 1234 as "1.2K" in an
             // English locale.
             val formatter = CompactDecimalFormat.getInstance(
-                itemView.resources.getDefaultLocale(),
+                itemView.resources.defaultLocale,
                 CompactDecimalFormat.CompactStyle.SHORT
             )
             // Each count is passed twice, compact then raw, as arguments 0 to 3 of the resource

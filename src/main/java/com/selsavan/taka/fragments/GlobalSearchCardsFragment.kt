@@ -30,7 +30,7 @@ import com.selsavan.taka.extensions.FragmentExtensions
 import com.selsavan.taka.model.contracts.Card
 import com.selsavan.taka.model.contracts.CardAndFullJoinDataView
 import com.selsavan.taka.model.contracts.CardAndFullJoinDataViewRecord
-import com.selsavan.taka.model.networkresponse.TypeaheadItem
+import com.selsavan.buzz.model.TypeaheadItem
 import com.selsavan.taka.model.networkresponse.TypeaheadResponse
 import com.selsavan.taka.services.CardAndPageTypeaheadRequester
 import com.selsavan.taka.services.CardService

@@ -49,7 +49,7 @@ import com.selsavan.taka.databinding.SearchResultRowBinding
 import com.selsavan.taka.extensions.getNavController
 import com.selsavan.taka.extensions.isFragmentGone
 import com.selsavan.taka.extensions.Prefs
-import com.selsavan.taka.extensions.ResourcesExtensions
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.model.CombinedSearchResult
 import com.selsavan.taka.model.CombinedSearchResult.ResultData
 import com.selsavan.taka.model.CombinedSearchResult.SearchResult
@@ -1185,11 +1185,11 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
 
         init {
 
-            header.viewAll.onClick { v ->
+            header.viewAll.onClick { val v = this
                 if (!v.isEnabled) {
                     return@onClick
                 }
-                expand(this.type)
+                expand(this@HeaderViewHolder.type)
             }
         }
 
@@ -1203,7 +1203,7 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
             val format = this@GlobalSearchFragment.getResources()
             // Short compact format, so for example 1234 becomes about "1.2K" in an English locale.
             // The raw count is passed to the message as well.
-            val formatCount = CompactDecimalFormat.getInstance(ResourcesExtensions.getDefaultLocale(format), CompactDecimalFormat.CompactStyle.SHORT).format(resultCount.toLong())
+            val formatCount = CompactDecimalFormat.getInstance(format.defaultLocale, CompactDecimalFormat.CompactStyle.SHORT).format(resultCount.toLong())
 
             if (resultCount == 0) {
                 header.headerTitle.setText(typeName)

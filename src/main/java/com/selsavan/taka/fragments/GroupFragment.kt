@@ -31,7 +31,7 @@ import com.selsavan.taka.activities.NewPeopleSearchActivity
 import com.selsavan.taka.adapters.PeopleImagesAdapter
 import com.selsavan.taka.data.sqlitehelpers.GroupMemberSelectionBuilder
 import com.selsavan.taka.databinding.FragmentGroupBinding
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.extensions.navigate
 import com.selsavan.taka.layoutmanagers.DynamiclySizedLinearLayoutManager
 import com.selsavan.taka.model.Person
@@ -93,7 +93,7 @@ class GroupFragment : BaseFragment<FragmentGroupBinding>(FragmentGroupBinding::c
                 startActivity(
                     NewChatActivity.newIntent(
                         requireContext(),
-                        groupIds = arrayOf(groupId)
+                        groups = arrayOf(groupId)
                     )
                 )
                 return true
@@ -101,8 +101,8 @@ class GroupFragment : BaseFragment<FragmentGroupBinding>(FragmentGroupBinding::c
             R.id.menu_add_person_to_group -> {
                 val intent = NewPeopleSearchActivity.newIntent(
                     requireContext(),
-                    multiSelect = false,
-                    showNewChatOptions = false
+                    includeGroups = false,
+                    singleSelect = false
                 )
                 addPersonToGroupLauncher.launch(intent)
             }
@@ -216,8 +216,8 @@ class GroupFragment : BaseFragment<FragmentGroupBinding>(FragmentGroupBinding::c
         // Stays visible until setupGroup hides it on the first group delivered.
         binding?.group?.loadingImageView.show()
         // The first load forces a refresh; onRefresh passes force and forceRefresh as false.
-        userService.loadGroups(arrayOf(groupId), refresh = true, forceRefresh = true, null)
-        userService.loadGroupPermissions(groupId, force = true, refresh = true)
+        userService.loadGroups(arrayOf(groupId), includeUsers = true, useCache = true, null)
+        userService.loadGroupPermissions(groupId, useCache = true, showOwners = true)
         initOrRestartLoader(
             GROUP_LOADER, null, this
         )
@@ -226,14 +226,14 @@ class GroupFragment : BaseFragment<FragmentGroupBinding>(FragmentGroupBinding::c
 
     override fun onRefresh() {
         userService.loadGroups(arrayOf(groupId), true, false, null)
-        userService.loadGroupPermissions(groupId, force = false, refresh = true)
+        userService.loadGroupPermissions(groupId, useCache = false, showOwners = true)
     }
 
     private fun setupGroup() {
         binding?.group?.loadingImageView.hide()
         liveGroup.value?.let { group ->
             binding?.group?.groupTitle?.text = group.name()
-            title = group.name()
+            setTitle(group.name())
             binding?.group?.groupAvatar?.setGroup(groupId)
             binding?.group?.groupDescription?.text = group.description()
             binding?.group?.groupType?.text = Phrase.from(getString(R.string.group_type))
@@ -244,7 +244,7 @@ class GroupFragment : BaseFragment<FragmentGroupBinding>(FragmentGroupBinding::c
                         // "dynamic" becomes "Dynamic"; text that already starts with an upper-case
                         // letter is left unchanged.
                         if (it.isLowerCase()) it.titlecase(
-                            resources.getDefaultLocale()
+                            resources.defaultLocale
                         ) else it.toString()
                     }
                 )
@@ -374,7 +374,7 @@ class GroupFragment : BaseFragment<FragmentGroupBinding>(FragmentGroupBinding::c
                     adapter.setTotalCount(liveGroup.value?.memberCount() ?: 0)
                     binding?.group?.groupMembers?.adapter = adapter
                     binding?.group?.groupMembersOverlay?.onClick {
-                        this.viewGroupMembers()
+                        viewGroupMembers()
                     }
                 }
             }
@@ -400,7 +400,7 @@ class GroupFragment : BaseFragment<FragmentGroupBinding>(FragmentGroupBinding::c
                     adapter.setAvatarSize(DisplayUtils.dpToPx(40f).toInt())
                     binding?.group?.groupOwners?.adapter = adapter
                     binding?.group?.groupOwnersOverlay?.onClick {
-                        this.viewGroupOwners()
+                        viewGroupOwners()
                     }
                 }
             }

@@ -361,7 +361,7 @@ class GroupResourcesFragment :
                     // The add button is shown only with page-edit authority. It opens global
                     // search limited to pages, and the result comes back through
                     // globalSearchResultLauncher.
-                    binding?.floatingActionButton.onClick { it ->
+                    binding?.floatingActionButton.onClick { val it = this
                         val context = it.context
                         val filterTypes = arrayListOf<String>("page")
                         val intent = GlobalSearchActivity.newIntent(
@@ -378,7 +378,7 @@ class GroupResourcesFragment :
                     binding?.floatingActionButton?.show()
                     // The add button is shown only with the interactive-content authority. It
                     // opens global search limited to cards.
-                    binding?.floatingActionButton.onClick { it ->
+                    binding?.floatingActionButton.onClick { val it = this
                         val context = it.context
                         val filterTypes = arrayListOf<String>("card")
                         val intent = GlobalSearchActivity.newIntent(
@@ -458,7 +458,7 @@ class GroupResourcesFragment :
                     ownerName.hide()
                 }
 
-                root.onClick { view ->
+                root.onClick { val view = this
                     view.navigate(R.id.pageAction, PageFragment.getBundle(page.pageId))
                 }
             }
@@ -590,7 +590,7 @@ class GroupResourcesFragment :
                     ownerName.hide()
                 }
 
-                root.onClick { view ->
+                root.onClick { val view = this
                     view.navigate(R.id.cardAction, NewCardDetailsFragment.newBundle(card.cardId))
                 }
             }

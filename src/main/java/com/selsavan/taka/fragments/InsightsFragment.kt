@@ -39,7 +39,7 @@ import com.selsavan.taka.databinding.FragmentInsightsBinding
 import com.selsavan.taka.databinding.InsightFilterBottomsheetBinding
 import com.selsavan.taka.databinding.InsightRowBinding
 import com.selsavan.taka.extensions.dpToPx
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.model.CertificationStates
 import com.selsavan.taka.model.contracts.DataSource
 import com.selsavan.taka.model.networkrequest.InsightRequest
@@ -717,7 +717,7 @@ class InsightsFragment : BaseFragment<FragmentInsightsBinding>(FragmentInsightsB
                 dataSource.lastUpdated()?.takeIf { it != 0L }?.let { updated ->
                     DateFormatUtils.getMomentFromNow(updated).toString()
                 } ?: resources.getString(R.string.never)
-                    .lowercase(resources.getDefaultLocale())
+                    .lowercase(resources.defaultLocale)
 
             // putOptional does not fail when the pattern lacks the last_run_time key.
             val lastRunText = Phrase.from(resources.getString(R.string.last_run_time))

@@ -14,7 +14,7 @@ import com.selsavan.buzz.activities.NewChatActivity
 import com.selsavan.taka.R
 import com.selsavan.taka.adapters.SmartFragmentStatePagerAdapter
 import com.selsavan.taka.databinding.FragmentPeopleBinding
-import com.selsavan.taka.extensions.FloatExtensions
+import com.selsavan.taka.extensions.getAlphaOfColor
 import com.selsavan.taka.services.FeatureService
 import com.selsavan.taka.services.TrackingService
 import com.selsavan.taka.util.ViewUtils
@@ -41,7 +41,7 @@ class PeopleFragment : BaseFragment<FragmentPeopleBinding>(FragmentPeopleBinding
         binding?.activityPeopleTabs?.setupWithViewPager(binding?.activityPeoplePager)
         context?.getColor(R.color.brandContrast)?.let {
             // Unselected tab text uses the brand colour at 60% alpha.
-            val unselected = FloatExtensions.getAlphaOfColor(0.6F, it) // 60%
+            val unselected = 0.6F.getAlphaOfColor(it) // 60%
             binding?.activityPeopleTabs?.setTabTextColors(unselected, it)
         }
         binding?.activityPeoplePager?.addOnPageChangeListener(this)

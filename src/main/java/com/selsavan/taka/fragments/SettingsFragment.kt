@@ -30,7 +30,7 @@ import com.selsavan.taka.activities.WebActivity
 import com.selsavan.taka.databinding.FragmentSettingsBinding
 import com.selsavan.taka.databinding.LogoFooterViewBinding
 import com.selsavan.taka.databinding.TestRequireAppUpdateBinding
-import com.selsavan.taka.extensions.NavigationExtensions
+import com.selsavan.taka.extensions.navigate
 import com.selsavan.taka.extensions.Prefs
 import com.selsavan.taka.managers.GuideManager
 import com.selsavan.taka.managers.UpgradeManager
@@ -117,7 +117,7 @@ class SettingsFragment :
      * hides the configuration label.
      */
     private fun getConfigurationText(): String? {
-        if (Prefs.getAppConfigs().isNotEmpty()) {
+        if (Prefs.appConfigs.isNotEmpty()) {
             val context = context
             if (context != null) {
                 val currentConfigInfo =
@@ -218,7 +218,7 @@ class SettingsFragment :
     private fun manageDisplaySettings() {
         val activity = activity
         if (activity != null) {
-            NavigationExtensions.navigate(this, R.id.displaySettingsAction, null)
+            this.navigate(R.id.displaySettingsAction, null)
         }
     }
 
@@ -246,7 +246,7 @@ class SettingsFragment :
             val data: Intent? = result.data
             if (data?.getBooleanExtra("didFeaturesChange", false) == true) {
                 if (FeatureService.isFeatureEnabled("mobile-configurable-nav")) {
-                    if (Prefs.getAppConfigs().isBlank()) {
+                    if (Prefs.appConfigs.isBlank()) {
                         Timber.d("No configuration found, reloading configuration")
                         val activity = activity
                         if (activity != null) {
@@ -353,12 +353,12 @@ class SettingsFragment :
                         userId,
                     )
 
-                NavigationExtensions.navigate(this, R.id.profileAction, bundle)
+                this.navigate(R.id.profileAction, bundle)
             }
         }
     }
 
-    private fun openUrl(url: String?) {
+    private fun openUrl(url: String) {
         val activity = activity
         if (activity != null) {
             startActivity(WebActivity.newIntent(activity, url, "www.vendor.example"))
@@ -485,7 +485,7 @@ class SettingsFragment :
         }
 
         // Manage password
-        if (authManager.isSsoUser) {
+        if (authManager.isSsoUser()) {
             binding.settingsPasswordDivider.hide()
             binding.settingsPasswordRow.root.hide()
         } else {
@@ -638,17 +638,17 @@ class SettingsFragment :
 
         binding.settingsServiceAgreementRow.root.onClick { showServiceAgreement() }
 
-        binding.settingsLogout.onClick { v -> logout(v) }
+        binding.settingsLogout.onClick { logout(this) }
 
-        binding.settingsLogoutAll.onClick { v -> logout(v) }
+        binding.settingsLogoutAll.onClick { logout(this) }
 
         binding.settingsFeatureSwitcherRow.root.onClick { featureSwitcherButton() }
 
-        binding.settingsResetBuzzIntroChannelRow.root.onClick { v -> resetBuzzIntroChannelFlow(v) }
+        binding.settingsResetBuzzIntroChannelRow.root.onClick { resetBuzzIntroChannelFlow(this) }
 
-        binding.settingsResetGuidesRow.root.onClick { v -> resetGuidesButton(v) }
+        binding.settingsResetGuidesRow.root.onClick { resetGuidesButton(this) }
 
-        binding.settingsResetPushTokenRow.root.onClick { v -> resetPushToken(v) }
+        binding.settingsResetPushTokenRow.root.onClick { resetPushToken(this) }
 
         binding.testRequireAppUpdateRow.root.onClick { testRequireAppUpdate() }
 
@@ -790,7 +790,7 @@ class SettingsFragment :
 
         val theme = PropertyService.mobileBrandTheme
         if (theme != null) {
-            val logoString = theme.getLogoSecondaryURLString()
+            val logoString = theme.logoSecondaryURLString
             if (logoString != null) {
                 // The logo is replaced only when the brand theme gives a secondary logo URL.
                 // Otherwise the layout's own image stays.

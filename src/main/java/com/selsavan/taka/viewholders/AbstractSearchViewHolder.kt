@@ -6,7 +6,7 @@ import com.selsavan.taka.R
 import com.selsavan.taka.controllers.UserAndGroupSearchController
 import com.selsavan.taka.databinding.PeopleSearchCommonBinding
 import com.selsavan.taka.databinding.SearchUserRowBinding
-import com.selsavan.taka.extensions.NavigationExtensions
+import com.selsavan.taka.extensions.navigate
 import com.selsavan.taka.fragments.ProfileNavFragment
 import com.selsavan.taka.model.AvatarOwner
 import com.selsavan.taka.model.contracts.UserRecord
@@ -38,8 +38,7 @@ open class AbstractSearchViewHolder(
         val aItem = item ?: return
         val id = aItem.id
         if (id != null && aItem.isUser) {
-            NavigationExtensions.navigate(
-                itemView,
+            itemView.navigate(
                 R.id.profileAction,
                 ProfileNavFragment.getBundle(id)
             )

@@ -1,5 +1,6 @@
 package com.selsavan.taka.viewholders
 
+import android.content.Intent
 import android.content.res.ColorStateList
 import android.icu.text.MessageFormat
 import android.text.Spannable
@@ -22,10 +23,10 @@ import com.selsavan.taka.activities.DataAppActivity
 import com.selsavan.taka.activities.GlobalSearchActivity
 import com.selsavan.taka.activities.WebActivity
 import com.selsavan.taka.databinding.SearchResultRowBinding
-import com.selsavan.taka.extensions.ActivityExtensions
-import com.selsavan.taka.extensions.FloatExtensions
-import com.selsavan.taka.extensions.NavigationExtensions
-import com.selsavan.taka.extensions.ResourcesExtensions
+import com.selsavan.taka.extensions.openGoalsApp
+import com.selsavan.taka.extensions.getAlphaOfColor
+import com.selsavan.taka.extensions.navigate
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.fragments.AlertDetailsFragment
 import com.selsavan.taka.fragments.BuzzChannelWithHeadersFragment
 import com.selsavan.taka.fragments.DataSourceDetailsFragment
@@ -133,8 +134,8 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
 
         // The highlight is the brand colour passed through getAlphaOfColor with .6, so the text
         // stays readable over it.
-        val clr = FloatExtensions.getAlphaOfColor(.6f, color)
-        val locale = ResourcesExtensions.getDefaultLocale(itemView.resources)
+        val clr = .6f.getAlphaOfColor(color)
+        val locale = itemView.resources.defaultLocale
         val spannable: Spannable = SpannableStringBuilder(text)
 
         if (StringUtils.isAlphanumericSpace(text) && StringUtils.isAlphanumericSpace(searchText)) {
@@ -209,16 +210,15 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
      * Opens the message's channel with that message selected and the chat panel not displayed.
      */
     private fun handleMessageClick(message: Buzz3Message) {
-        NavigationExtensions.navigate(
-            holder = itemView,
-            actionId = R.id.buzzChannelAction,
-            bundle = BuzzChannelWithHeadersFragment.getBundle(
+        itemView.navigate(
+            destinationId = R.id.buzzChannelAction,
+            destinationArgs = BuzzChannelWithHeadersFragment.getBundle(
                 channelId = message.channelId,
-                displayChatMessage = false,
-                selectedMessageId = message.id,
+                isTopic = false,
+                messageId = message.id,
                 channelName = null,
-                isWarRoom = false,
-                objectType = 0,
+                isFavorites = false,
+                channelType = 0,
                 objectId = null,
                 null,
                 null,
@@ -241,7 +241,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
         if (objectId == null) {
             return
         }
-        val image = ImageUtils.getThumbnailForCardType(arrayOf(searchResult?.cardType))
+        val image = ImageUtils.getThumbnailForCardType(searchResult?.cardType)
         // A resource id of 0 means there is no thumbnail drawable for this card type.
         if (image != 0) {
             binding.cardLoadingImage.hide()
@@ -265,10 +265,10 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
             // copy made with Adapter.copy rather than on the cached record. The preview can then
             // still tell which chart it is.
             if (cardAndFullJoinDataView.chartType() == null) {
-                if (searchResult?.chartType != null) {
+                if (searchResult?.cardType != null) {
                     val adapter = CardAndFullJoinDataViewRecord.Adapter.copy(cardAndFullJoinDataView)
                     cardAndFullJoinDataView = adapter
-                    adapter.setChartType(searchResult!!.chartType)
+                    adapter.setChartType(searchResult!!.cardType)
                 }
             }
             loadPreviewImage(binding.icon, cardAndFullJoinDataView)
@@ -289,8 +289,8 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
         }
         DomoApplication.getApplicationComponent().pageService.loadCard(
             cardId = card,
-            repRenderContext = null,
-            loadCompletion = {
+            uniqueIdToSaveUnder = null,
+            callback = {
                 if (shouldFinishLoadingView != null && shouldFinishLoadingView.run()) {
                     loadPreviewImage(
                         cardImage = binding.icon,
@@ -330,18 +330,18 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                 CardLoadContext("android_thumbnail", null, "initial_load", "visible")
             CardUtils.loadRender(
                 card = card,
-                imageView = cardImage,
-                dateTextView = null,
-                loadingImage = binding.cardLoadingImage,
-                expirationTimer = null,
-                dateTimer = null,
-                target = UUID.randomUUID().toString(),
-                todoStore = null,
-                cardUtilsDelegate = null,
-                imageViewNativeBounds = null,
-                lexicon = null,
-                loadContext = context,
-                uiLocale = ResourcesExtensions.getDefaultLocale(itemView.resources)
+                cardImageView = cardImage,
+                cardViewState = null,
+                loadingImageView = binding.cardLoadingImage,
+                previewUnavailable = null,
+                onBitmapLoadedCallback = null,
+                requestId = UUID.randomUUID().toString(),
+                toggleUpdatingContainer = null,
+                style = null,
+                uniqueCardId = null,
+                overridePeriods = null,
+                cardLoadContext = context,
+                locale = itemView.resources.defaultLocale
             )
         }
     }
@@ -384,10 +384,10 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
             val cardService = DomoApplication.getApplicationComponent().cardService
             cardService.requestAccess(
                 cardId = searchResult?.id!!,
-                accessRequest = AccessRequest(
-                    payload = "",
-                    origin = "searchRequestAccess"
-                ), callback = {
+                cardAccess = AccessRequest(
+                    message = "",
+                    messageType = "searchRequestAccess"
+                ), onComplete = {
                     itemView.activityOrNull()?.takeIf { !it.isFinishing && !it.isDestroyed }
                         ?.let {
                             Snackbar.make(
@@ -396,7 +396,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                                 Snackbar.LENGTH_SHORT
                             ).show()
                         }
-                }, errorCallback = {
+                }, onError = {
                     itemView.activityOrNull()?.takeIf { !it.isFinishing && !it.isDestroyed }
                         ?.let {
                             Snackbar.make(
@@ -418,8 +418,8 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
             val pageService = DomoApplication.getApplicationComponent().pageService
 
             pageService.requestAccess(
-                accessId = searchResult?.id!!,
-                callback = {
+                pageId = searchResult?.id!!,
+                onComplete = {
                     itemView.activityOrNull()?.takeIf { !it.isFinishing && !it.isDestroyed }
                         ?.let {
                             Snackbar.make(
@@ -429,7 +429,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                             ).show()
                         }
                 },
-                errorFunc = {
+                onError = {
                     itemView.activityOrNull()?.takeIf { !it.isFinishing && !it.isDestroyed }
                         ?.let {
                             Snackbar.make(
@@ -492,8 +492,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                 "objective" -> {
                     val objectiveId = searchResult!!.id
                     if (objectiveId != null) {
-                        ActivityExtensions.openGoalsApp(
-                            activity,
+                        activity.openGoalsApp(
                             objectiveId.toLong(),
                             null
                         )
@@ -508,16 +507,15 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                 )
 
                 "buzz_channel" -> {
-                    NavigationExtensions.navigate(
-                        holder = view,
-                        actionId = R.id.buzzChannelAction,
-                        bundle = BuzzChannelWithHeadersFragment.getBundle(
+                    view.navigate(
+                        destinationId = R.id.buzzChannelAction,
+                        destinationArgs = BuzzChannelWithHeadersFragment.getBundle(
                             channelId = searchResult!!.id,
-                            displayChatMessage = "Huddle".equals(searchResult!!.type),
-                            selectedMessageId = null,
+                            isTopic = "Huddle".equals(searchResult!!.type),
+                            messageId = null,
                             channelName = searchResult!!.title,
-                            isWarRoom = false,
-                            objectType = BuzzUtils.getObjectChannelType(searchResult!!.objectType),
+                            isFavorites = false,
+                            channelType = BuzzUtils.getObjectChannelType(searchResult!!.objectType),
                             objectId = searchResult!!.objectId,
                             null,
                             null,
@@ -533,16 +531,15 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                 "project" -> {
                     val projectId = searchResult!!.id
                     if (projectId != null) {
-                        NavigationExtensions.navigate(
-                            holder = view,
-                            actionId = R.id.projectDetailsAction,
-                            bundle = ProjectDetailsFragment.getBundle(
+                        view.navigate(
+                            destinationId = R.id.projectDetailsAction,
+                            destinationArgs = ProjectDetailsFragment.getBundle(
                                 projectId = projectId,
-                                displayChat = false,
-                                displayTask = false,
-                                taskTitle = null,
-                                projectTitle = null,
-                                member = null
+                                archived = false,
+                                openAllTasksTab = false,
+                                deepLinkType = null,
+                                deepLinkData = null,
+                                taskId = null
                             )
                         )
                     }
@@ -556,10 +553,9 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                     if (searchResult!!.requestAccess()) {
                         showRequestAccessAlert()
                     } else {
-                        NavigationExtensions.navigate(
-                            holder = view,
-                            actionId = R.id.cardAction,
-                            bundle = NewCardDetailsFragment.newBundle(searchResult!!.id)
+                        view.navigate(
+                            destinationId = R.id.cardAction,
+                            destinationArgs = NewCardDetailsFragment.newBundle(searchResult!!.id)
                         )
                     }
                 }
@@ -571,16 +567,15 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                     if (message != null) {
                         handleMessageClick(message)
                     } else {
-                        NavigationExtensions.navigate(
-                            holder = view,
-                            actionId = R.id.buzzChannelAction,
-                            bundle = BuzzChannelWithHeadersFragment.getBundle(
+                        view.navigate(
+                            destinationId = R.id.buzzChannelAction,
+                            destinationArgs = BuzzChannelWithHeadersFragment.getBundle(
                                 channelId = searchResult!!.channelId,
-                                displayChatMessage = false,
-                                selectedMessageId = null,
+                                isTopic = false,
+                                messageId = null,
                                 channelName = searchResult!!.channel,
-                                isWarRoom = false,
-                                objectType = 0,
+                                isFavorites = false,
+                                channelType = 0,
                                 objectId = null,
                                 null,
                                 null,
@@ -595,23 +590,21 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                     if (searchResult!!.requestAccess()) {
                         showRequestAccessAlert()
                     } else {
-                        NavigationExtensions.navigate(
-                            holder = view,
-                            actionId = R.id.pageAction,
-                            bundle = PageFragment.getBundle(pageId = searchResult!!.id)
+                        view.navigate(
+                            destinationId = R.id.pageAction,
+                            destinationArgs = PageFragment.getBundle(pageId = searchResult!!.id)
                         )
                     }
                 }
 
                 "task" -> {
-                    NavigationExtensions.navigate(
-                        holder = view,
-                        actionId = R.id.taskDetailsAction,
-                        bundle = TaskDetailsFragment.getBundle(
+                    view.navigate(
+                        destinationId = R.id.taskDetailsAction,
+                        destinationArgs = TaskDetailsFragment.getBundle(
                             projectId = searchResult!!.projectId,
-                            displayChat = false,
-                            displayTask = true,
-                            projectTitle = searchResult!!.taskName,
+                            archived = false,
+                            readOnly = true,
+                            projectName = searchResult!!.taskName,
                             taskId = searchResult!!.id
                         )
                     )
@@ -620,29 +613,26 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                 "user" -> {
                     val userId = searchResult!!.id
                     if (userId != null) {
-                        NavigationExtensions.navigate(
-                            holder = view,
-                            actionId = R.id.profileAction,
-                            bundle = ProfileNavFragment.getBundle(userId = userId)
+                        view.navigate(
+                            destinationId = R.id.profileAction,
+                            destinationArgs = ProfileNavFragment.getBundle(profileId = userId)
                         )
                     }
                 }
 
                 "alert" -> if (!searchResult!!.requestAccess()) {
-                    NavigationExtensions.navigate(
-                        holder = view,
-                        actionId = R.id.alertDetailsAction,
-                        bundle = AlertDetailsFragment.getBundle(alertId = searchResult!!.id)
+                    view.navigate(
+                        destinationId = R.id.alertDetailsAction,
+                        destinationArgs = AlertDetailsFragment.getBundle(id = searchResult!!.id)
                     )
                 }
 
                 "group" -> {
                     val groupId = searchResult!!.id
                     if (groupId != null) {
-                        NavigationExtensions.navigate(
-                            holder = view,
-                            actionId = R.id.groupMembersAction,
-                            bundle = GroupMembersFragment.getBundle(groupId = groupId)
+                        view.navigate(
+                            destinationId = R.id.groupMembersAction,
+                            destinationArgs = GroupMembersFragment.getBundle(groupId = groupId)
                         )
                     }
                 }
@@ -650,8 +640,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                 "key_result" -> {
                     val keyResultId = searchResult!!.id
                     if (keyResultId != null) {
-                        ActivityExtensions.openGoalsApp(
-                            activity,
+                        activity.openGoalsApp(
                             searchResult!!.objectiveId,
                             keyResultId.toLong()
                         )
@@ -662,10 +651,9 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                 "dataset" -> {
                     val datasetId = searchResult!!.id
                     if (datasetId != null) {
-                        NavigationExtensions.navigate(
-                            holder = view,
-                            actionId = R.id.datasourceDetailsAction,
-                            bundle = DataSourceDetailsFragment.getBundle(datasourceId = datasetId)
+                        view.navigate(
+                            destinationId = R.id.datasourceDetailsAction,
+                            destinationArgs = DataSourceDetailsFragment.getBundle(dataSourceId = datasetId)
                         )
                     }
                 }
@@ -1260,7 +1248,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
 
         // The listener is set again on every bind. rowClicked reads searchResult and entityType at
         // click time, so it acts on the latest bind.
-        binding.result.onClick { view -> rowClicked(view) }
+        binding.result.onClick { rowClicked(this) }
     }
 
     /**

@@ -91,7 +91,7 @@ class SearchSuggestionViewHolder(private val itemBinding: SearchSuggestionRowBin
       // null when no branch matched on a fresh view.
       typeIcon.drawable?.setTint(itemView.context.getColor(R.color.icon))
       // The keyboard is hidden before any navigation so it does not stay over the next screen.
-      root.onClick { view ->
+      root.onClick { val view = this
         KeyboardUtils.hideSoftKeyboard(itemView.activityOrNull())
 
         val activity = itemView.getActivity()

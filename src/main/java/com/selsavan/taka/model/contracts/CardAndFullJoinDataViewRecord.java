@@ -1831,6 +1831,10 @@ public final class CardAndFullJoinDataViewRecord {
           return chartType;
         }
 
+        public void setChartType(String chartType) {
+            this.chartType = chartType;
+        }
+
         @SuppressWarnings("unused")
         @Override
         @Nullable
