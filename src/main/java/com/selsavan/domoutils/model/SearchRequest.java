@@ -113,6 +113,10 @@ public final class SearchRequest {
             mFilterType = filterType;
         }
 
+        public String getLabel() {
+            return mLabel;
+        }
+
         public void setLabel(String label) {
             mLabel = label;
         }

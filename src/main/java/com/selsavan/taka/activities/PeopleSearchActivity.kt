@@ -194,7 +194,7 @@ class PeopleSearchActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Curso
         if (!TextUtils.isEmpty(channelId)) {
             binding.emptyView.hide()
         }
-        binding.peopleAddFab.onClick { v: View -> addPerson() }
+        binding.peopleAddFab.onClick { addPerson() }
     }
 
     override fun onCreateLoader(id: Int, bundle: Bundle?): Loader<Cursor> {

@@ -192,7 +192,7 @@ class AlertDetailsHistoryFragment : BaseFragment<FragmentAlertDetailsHistoryBind
         loader: Loader<Cursor>,
         cursor: Cursor
     ) {
-        if (isFragmentGone) {
+        if (isFragmentGone()) {
             return
         }
 
@@ -227,7 +227,7 @@ class AlertDetailsHistoryFragment : BaseFragment<FragmentAlertDetailsHistoryBind
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {
-        if (isFragmentGone) {
+        if (isFragmentGone()) {
             return
         }
 

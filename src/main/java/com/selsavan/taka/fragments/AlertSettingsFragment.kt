@@ -152,7 +152,7 @@ class AlertSettingsFragment : BaseFragment<FragmentAlertSettingsBinding>(Fragmen
 
             override fun success() {
                 // The callback can arrive after the fragment has left.
-                if (isFragmentGone) return
+                if (isFragmentGone()) return
 
                 // Counts are refreshed once alerts are loaded, because the earlier text may come
                 // from stale local data.
@@ -255,7 +255,7 @@ class AlertSettingsFragment : BaseFragment<FragmentAlertSettingsBinding>(Fragmen
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor) {
         // A load can finish after the view is destroyed, and binding then would touch a null
         // binding.
-        if (isFragmentGone) return
+        if (isFragmentGone()) return
 
         hideLoadingView()
 

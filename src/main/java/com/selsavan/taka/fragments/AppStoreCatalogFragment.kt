@@ -28,7 +28,9 @@ import com.selsavan.taka.databinding.AppStoreCatalogHeaderBinding
 import com.selsavan.taka.databinding.AppStoreFeaturedSideBinding
 import com.selsavan.taka.databinding.AppStoreFeaturedSideItemBinding
 import com.selsavan.taka.databinding.FragmentAppStoreCatalogBinding
+import com.selsavan.taka.extensions.navigate
 import com.selsavan.taka.services.AppStoreService
+import com.selsavan.taka.util.CardUtils
 import com.google.gson.reflect.TypeToken
 import timber.log.Timber
 import javax.inject.Inject
@@ -43,10 +45,10 @@ class AppStoreCatalogFragment : BaseFragment<FragmentAppStoreCatalogBinding>(Fra
     @Inject
     lateinit var appStoreService: AppStoreService
 
-    private val repository: AppStoreRepository by lazy { AppStoreRepository() }
+    private val repository: AppStoreRepository by lazy { AppStoreRepositoryProvider() }
 
     private fun bindCampaign() {
-        repository.getCampaign().observe(viewLifecycleOwner) { onCampaignLoaded(it) }
+        repository.campaign.observe(viewLifecycleOwner) { onCampaignLoaded(it) }
     }
 
     private fun onCampaignLoaded(campaign: List<AppStoreCampaignAndSections>?) {
@@ -65,7 +67,7 @@ class AppStoreCatalogFragment : BaseFragment<FragmentAppStoreCatalogBinding>(Fra
 
         // Sections are sorted by row and written back to the campaign, so adapter positions follow
         // row order. Positions after HEADER_ITEM_COUNT index straight into this list.
-        sections = currentCampaign.sections.sortedBy { it.row }
+        sections = currentCampaign.sections.sortedBy { it.sectionOrder }
         currentCampaign.sections = sections
         (binding?.catalogRecycler?.adapter as? AppStoreCatalogAdapter)?.campaign = currentCampaign
         binding?.catalogRecycler?.adapter?.notifyDataSetChanged()
@@ -141,6 +143,39 @@ class AppStoreCatalogFragment : BaseFragment<FragmentAppStoreCatalogBinding>(Fra
 
     private fun loadData() {
         appStoreService.getCampaign(false)
+    }
+
+    private fun openApp(appId: String, item: AppStoreCatalogItem) {
+        navigate(R.id.appStoreAppDetailsAction, AppStoreAppDetailsFragment.getBundle(appId, isAppMobileReady(item.appId)))
+    }
+
+    /**
+     * A connector's link ends with its id, e.g. "/appstore/connector/<id>".
+     */
+    private fun openConnector(item: AppStoreCatalogItem) {
+        Uri.parse(item.link).lastPathSegment?.let { connectorId ->
+            navigate(R.id.appStoreConnectorDetailsAction, AppStoreConnectorDetailsFragment.getBundle(connectorId))
+        }
+    }
+
+    private fun openLink(link: String) {
+        CardUtils.openLink(requireContext(), link, true, view)
+    }
+
+    /**
+     * A section's search terms are the JSON of a SearchValues (query and filters).
+     */
+    private fun openSearch(searchTermsJson: String) {
+        val searchValues = DomoApplication.getDefaultGson().fromJson(searchTermsJson, SearchValues::class.java)
+        openSearchValues(searchValues.query, searchValues.filters)
+    }
+
+    private fun openSearchValues(query: String?, filters: ArrayList<SearchRequest.Filters>?) {
+        val facets = filters?.let { ArrayList(sanitizeFacets(it.toTypedArray()).asList()) }
+        navigate(
+            R.id.globalSearchAction,
+            GlobalSearchFragment.getBundle(query, false, facets, false, false, false, false, arrayListOf("app", "connector"), null, "APP_STORE")
+        )
     }
 
     // folds all "entity_sub_type" facets into a single term filter

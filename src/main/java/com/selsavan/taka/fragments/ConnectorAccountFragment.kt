@@ -59,7 +59,7 @@ class ConnectorAccountFragment : BaseFragment<FragmentConnectorAccountsBinding>(
     private val connectorConfigurationName by lazy { requireArguments().getString(ARG_CONNECTOR_CONFIGURATION_NAME) }
     private val pageId by lazy { requireArguments().getLong(ARG_PAGE_ID) }
     private val registryId by lazy { requireArguments().getString(ARG_REGISTRY_ID) }
-    private val repository by lazy { AppStoreRepository() }
+    private val repository by lazy { AppStoreRepositoryProvider() }
     @Inject
     lateinit var appStoreService: AppStoreService
 
@@ -266,7 +266,7 @@ class ConnectorAccountFragment : BaseFragment<FragmentConnectorAccountsBinding>(
                     val appDeploymentViewModel: AppStoreDeploymentViewModel by navGraphViewModels(R.id.root_app_store_navigation)
                     // Registering as the listener is how the details screen hands its values back
                     // to this fragment.
-                    appDeploymentViewModel.loginMetadataListener = this
+                    appDeploymentViewModel.loginMetadataListener = this@ConnectorAccountFragment
 
                     val action = RootAppStoreNavigationDirections.connectorHookupDetailsAction(
                         configurations
@@ -277,12 +277,12 @@ class ConnectorAccountFragment : BaseFragment<FragmentConnectorAccountsBinding>(
         }
     }
 
-    override fun loginMetadata(metadata: Array<ConnectorAuthenticationConfiguration>?) {
-        metadata?.let {
+    override fun loginMetadata(metadata: Array<out ConnectorAuthenticationConfiguration>?) {
+        metadata?.also {
             // If two configurations share a name, toMap keeps the last value.
             val metadataMap = it.map { authConfig ->
                 Pair(authConfig.name, authConfig.value)
-            }.toMap()
+            }.toMap() as Map<Any, Any>
             if (connectorDataProvider?.authenticationScheme  ==  "oauth-metadata") {
                 launch {
                     appStoreService.getOauthUrl(
@@ -301,8 +301,8 @@ class ConnectorAccountFragment : BaseFragment<FragmentConnectorAccountsBinding>(
                             val createConnectorAccountRequest = CreateConnectorAccountRequest(
                                 name = accountName,
                                 displayName = accountName,
-                                dataProviderKey = accountProviderKey,
-                                metaData = metadataMap
+                                dataProviderType = accountProviderKey,
+                                configurations = metadataMap
                             )
                             // A null response is treated as a failure and shown as a network
                             // error. On success, data is reloaded from the server without the
@@ -324,11 +324,11 @@ class ConnectorAccountFragment : BaseFragment<FragmentConnectorAccountsBinding>(
     /**
      * Returns null when there is no metadata or no account provider key, and no request is made.
      */
-    override suspend fun validateMetadata(metadata: Array<ConnectorAuthenticationConfiguration>?):ConnectorLoginValidationResponse? {
+    override suspend fun validateMetadata(metadata: Array<out ConnectorAuthenticationConfiguration>?):ConnectorLoginValidationResponse? {
         return metadata?.let { configurations ->
             deploymentData?.accountProviderKey?.let {
-                val metadataMap = configurations.map { authConfig -> Pair(authConfig.name, authConfig.value) }.toMap()
-                val validateConnectorLoginRequest = VerifyConnectorAccountRequest(accountProviderKey = deploymentData!!.accountProviderKey!!, metaData = metadataMap)
+                val metadataMap = configurations.map { authConfig -> Pair(authConfig.name, authConfig.value) }.toMap() as Map<Any, Any>
+                val validateConnectorLoginRequest = VerifyConnectorAccountRequest(dataProviderKey = deploymentData!!.accountProviderKey!!, credentials = metadataMap)
                 return appStoreService.validateConnectorLogin(validateConnectorLoginRequest)
             }
         }
@@ -370,8 +370,8 @@ class ConnectorAccountFragment : BaseFragment<FragmentConnectorAccountsBinding>(
                         appId = it,
                         appType = appDetails?.appType,
                         appDeploySettings = getAppDeploySettings(),
-                        deploymentName = appDetails?.title,
-                        deploymentType = AppDeploymentRequest.AppDeploymentType(source ="sample_data_deploy")
+                        userSpecifiedAppTitle = appDetails?.title,
+                        appDeploymentType = AppDeploymentRequest.AppDeploymentType(deploymentType ="sample_data_deploy")
                     )
                 )
             }
@@ -458,7 +458,7 @@ class ConnectorAccountFragment : BaseFragment<FragmentConnectorAccountsBinding>(
 
     private fun onSsoResult(activityResult: ActivityResult) {
         // The result can arrive after the view is gone, so bindings are not touched then.
-        if (activityResult.resultCode == Activity.RESULT_OK && !isFragmentGone) {
+        if (activityResult.resultCode == Activity.RESULT_OK && !isFragmentGone()) {
             getBinding()?.swipeRefreshLayout?.isRefreshing = true
             deploymentData?.let { deploymentData ->
                 deploymentData.accountProviderKey?.let { accountProviderKey ->
@@ -503,7 +503,7 @@ class ConnectorAccountFragment : BaseFragment<FragmentConnectorAccountsBinding>(
                                 if (configurationSections.isNotEmpty()) {
                                     configurationSections.forEach { connectorSection ->
                                         // Update the deployment data based on what we find here
-                                        if (connectorSection.type.contains("account")) {
+                                        if (connectorSection.type!!.contains("account")) {
                                             deploymentData.needsLoginData = true
                                             // The provider key is read only when the section
                                             // carries data. Otherwise, any key found earlier is
@@ -619,7 +619,7 @@ class ConnectorAccountFragment : BaseFragment<FragmentConnectorAccountsBinding>(
                     false
                 )
             }
-            (view.findViewById<View>(android.R.id.text1) as? TextView)?.text =
+            (view?.findViewById<View>(android.R.id.text1) as? TextView)?.text =
                 (getItem(i) as? ConnectorAccount)?.displayName
             return view!!
         }

@@ -146,7 +146,7 @@ class ContactFragment : BaseFragment<FragmentContactBinding>(FragmentContactBind
 
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
         // Loader results can arrive after the view is gone, when the binding is no longer usable.
-        if (isFragmentGone) {
+        if (isFragmentGone()) {
             return
         }
 

@@ -96,7 +96,7 @@ class DataFlowDetailsFragment :
     // The screen is bound only from the repository observer above. This callback just reports a
     // failed fetch, and only while the fragment is still attached.
     dataFlowService.getDataFlowDetails(dataFlowId, useCache) { flow: DataFlow? ->
-      if (flow == null && !isFragmentGone) {
+      if (flow == null && !isFragmentGone()) {
         activity?.let { hostActivity ->
           Snackbar.make(
               hostActivity.findViewById(android.R.id.content),
@@ -471,7 +471,7 @@ class DataFlowDetailsFragment :
         viewBinding.runButton.isEnabled = true
         viewBinding.runButton.text = resources.getString(R.string.run_dataflow)
         viewBinding.runButton.onClick {
-          if (!isFragmentGone) {
+          if (!isFragmentGone()) {
             dataFlowService.runDataFlow(activity, dataFlow) { executionId: String? ->
               if (executionId != null) {
                 setupExecutionStream(executionId)
@@ -499,7 +499,7 @@ class DataFlowDetailsFragment :
           viewBinding.runButton.isEnabled = true
 
           viewBinding.runButton.onClick {
-            if (!isFragmentGone) {
+            if (!isFragmentGone()) {
               dataFlowService.stopDataFlowExecution(
                   activity,
                   lastExecutionId,

@@ -54,12 +54,12 @@ class DisplaySettingsFragment : BaseFragment<FragmentDisplaySettingsBinding>(
   }
 
   private fun bindColorModePreference() {
-    var currentPreference = Prefs.getAppTheme()
+    var currentPreference = Prefs.appTheme
     // A stored index past the option list would break the lookup below and the dialog's
     // preselection, so it is reset to 0 and written back.
     if (currentPreference >= darkModeOptionsText.size) {
       currentPreference = 0
-      Prefs.setAppTheme(currentPreference)
+      Prefs.appTheme = currentPreference
     }
 
     binding?.chooseColorModeDescription?.setText(darkModeOptionsText[currentPreference])
@@ -84,7 +84,7 @@ class DisplaySettingsFragment : BaseFragment<FragmentDisplaySettingsBinding>(
           // Saving an unchanged choice does nothing, so the activity restarts only when the theme
           // really changes.
           if (temporarySelection != originalPreference) {
-            Prefs.setAppTheme(temporarySelection)
+            Prefs.appTheme = temporarySelection
             DomoApplication.get().setupAppTheme()
             restartActivity()
           }
@@ -237,7 +237,7 @@ class DisplaySettingsFragment : BaseFragment<FragmentDisplaySettingsBinding>(
         setPositiveButton(R.string.save) { dialog, _ ->
           dialog?.dismiss()
           if (currentSelection != originalSelection) {
-            Prefs.setAppThemeName(themeOptionsText[currentSelection].toString())
+            Prefs.appThemeName = themeOptionsText[currentSelection].toString()
             DomoApplication.get().setupAppTheme()
             restartActivity()
           }

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.callbacks.onDismiss
+import com.selsavan.domoutils.Action1
 import com.selsavan.domoutils.KeyboardUtils
 import com.selsavan.domoutils.adapters.HeaderRecyclerViewAdapter
 import com.selsavan.domoutils.extensions.hide
@@ -446,7 +447,7 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
 
     private fun setupSearchRequester() {
         val requester = SearchTypeaheadRequester(this)
-        requester.setOnResponse { result -> handleSearchResult(result) }
+        requester.onResponse = Action1 { result -> handleSearchResult(result) }
         searchRequester = requester
     }
 
@@ -1012,7 +1013,7 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
         if (activity is CardWidgetConfigureActivity) {
             // Finish widget configure activity when app requires secured phone
             if (DomoApplication.isLoggedIn()) {
-                if (Prefs.getUserRequireSecuredPhone() || Prefs.getCompanyRequireSecuredPhone()) {
+                if (Prefs.userRequireSecuredPhone || Prefs.companyRequireSecuredPhone) {
                     context?.let {
                         val dialog = MaterialDialog(it)
                         dialog.show {
@@ -1091,7 +1092,7 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
         }
 
 
-        if (!ConnectionUtils.isNetworkConnectionAvailable()) {
+        if (!ConnectionUtils.isNetworkConnectionAvailable) {
             Toast.makeText(
                 getActivity(), R.string.search_is_not_available_offline,
                 Toast.LENGTH_LONG
@@ -1257,7 +1258,7 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
     private fun setUpTracking() {
         searchStart = System.currentTimeMillis()
         searchEventTime = System.currentTimeMillis()
-        sessionToe = DomoApplication.getApplicationComponent().authManager.toe
+        sessionToe = DomoApplication.getApplicationComponent().authManager.getToe()
         val trackingProperties: MutableMap<String, Any> = HashMap<String, Any>()
         trackingProperties["session_toe"] = sessionToe!!
         TrackingService.trackAction("search_opened", trackingProperties)

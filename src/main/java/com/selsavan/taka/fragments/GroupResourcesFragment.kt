@@ -188,7 +188,7 @@ class GroupResourcesFragment :
                             // list.
                             pageAdminSummaryRequest.pageTitleSearchText = query
                             if (query.isNotEmpty()) {
-                                pageAdminSummaryRequest.isIncludePageTitleClause = true
+                                pageAdminSummaryRequest.includePageTitleClause = true
                             }
                             userApi.getPagesSharedWithGroup(
                                 pageAdminSummaryRequest,
@@ -239,7 +239,7 @@ class GroupResourcesFragment :
                             )
                             cardAdminSummaryRequest.cardTitleSearchText = query
                             if (query.isNotEmpty()) {
-                                cardAdminSummaryRequest.isIncludeCardTitleClause = true
+                                cardAdminSummaryRequest.includeCardTitleClause = true
                             }
                             userApi.getCardsSharedWithGroup(cardAdminSummaryRequest, LIMIT, offset).execute()
                         }
@@ -561,9 +561,9 @@ class GroupResourcesFragment :
                 itemBinding.resourceIcon.tintDrawable(itemView.context.getColor(R.color.icon))
             } else{
                 CardUtils.loadRender(
-                    card,cardImage,null, null, null, null, null,
+                    card,cardImage,null, null, null, null, UUID.randomUUID().toString(),
                     null, null, null, null,
-                    CardLoadContext("android_thumbnail", null, "initial_load", null),
+                    CardLoadContext("android_thumbnail", null, "initial_load"),
                     resources.defaultLocale)
                 }
             }

@@ -131,7 +131,7 @@ class ProfileActivityFragment : BaseFragment<FragmentProfileActivityBinding>(
 
         if (cardIds.size == 0) {
             // This branch covers both sections being empty, failed or not requested.
-            if (!isFragmentGone) {
+            if (!isFragmentGone()) {
                 binding?.loadingView?.hide()
                 binding?.zeroState?.show()
             }
@@ -144,7 +144,7 @@ class ProfileActivityFragment : BaseFragment<FragmentProfileActivityBinding>(
             pageService.loadCards(encodedCardIds, true) {
                 // The callback can arrive after the view is torn down, so views are only touched
                 // while the fragment is still present.
-                if (!isFragmentGone) {
+                if (!isFragmentGone()) {
                     binding?.loadingView?.hide()
                     activityCardIds.clear()
                     // The list is swapped only after loadCards completes, so ModelUtils can find

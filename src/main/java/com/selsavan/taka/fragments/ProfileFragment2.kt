@@ -222,7 +222,7 @@ class ProfileFragment2 : BaseFragment<FragmentProfile2Binding>(FragmentProfile2B
 
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
         // Results that arrive after the fragment is gone are dropped.
-        if (isFragmentGone) return
+        if (isFragmentGone()) return
         val id = loader.id
 
         when (id) {
@@ -248,7 +248,7 @@ class ProfileFragment2 : BaseFragment<FragmentProfile2Binding>(FragmentProfile2B
     }
 
     private fun onDisplay() {
-        if (isFragmentGone) return
+        if (isFragmentGone()) return
 
         hidden = false
         onDisplayCallback?.run()
@@ -807,7 +807,7 @@ class ProfileFragment2 : BaseFragment<FragmentProfile2Binding>(FragmentProfile2B
      * Sets up the scroll animations for every page of the tab pager.
      */
     private fun setupTabScrollAnimations(fragment: ProfileFragment2) {
-        if (!fragment.isFragmentGone) {
+        if (!fragment.isFragmentGone()) {
             repeat(fragment.pagerAdapter?.count ?: 0) {
                 fragment.setupAnimationsOnScroll(fragment.pagerAdapter?.getItem(it))
             }

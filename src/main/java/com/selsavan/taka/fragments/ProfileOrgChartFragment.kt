@@ -41,7 +41,7 @@ class ProfileOrgChartFragment : BaseFragment<FragmentProfileOrgChartBinding>(Fra
         // Rows are only used while both the activity and the fragment are alive. An empty or null
         // cursor leaves the chart untouched, and populateOrgChart relies on the cursor already
         // sitting on its first row.
-        if (!activity.isGone && !isFragmentGone && data != null && data.moveToFirst()) {
+        if (!activity.isGone && !isFragmentGone() && data != null && data.moveToFirst()) {
             populateOrgChart(data)
         }
     }

@@ -49,7 +49,7 @@ class ProfileStatsFragment : BaseFragment<FragmentProfileStatsBinding>(FragmentP
     }
 
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
-        if (!activity.isGone && !isFragmentGone && data != null && data.moveToFirst()) {
+        if (!activity.isGone && !isFragmentGone() && data != null && data.moveToFirst()) {
             val id = loader.id
             when (id) {
                 // Only the stats loader is handled; results from any other loader id are ignored.

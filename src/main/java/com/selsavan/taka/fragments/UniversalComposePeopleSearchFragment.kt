@@ -92,7 +92,7 @@ class UniversalComposePeopleSearchFragment : BaseFragment<FragmentUniversalCompo
                 var response = results
                 // Responses can arrive after the fragment is gone; they are dropped rather than
                 // touching the views.
-                if (isFragmentGone) return
+                if (isFragmentGone()) return
                 if (mFilterPredicate != null) {
                     // A null result from the filter keeps the unfiltered results.
                     response = mFilterPredicate!!.applyFilter(results) ?: response

@@ -7,6 +7,9 @@ import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.data.room.entity.SavedSearch
 import com.selsavan.taka.data.room.repository.SearchRepository
 import com.selsavan.taka.model.CombinedSearchResult
+import com.selsavan.taka.model.FetchResult
+import com.selsavan.taka.model.SearchSuggestionRequest
+import com.selsavan.taka.model.SearchSuggestionsResponse
 import com.selsavan.taka.network.Api
 import com.selsavan.taka.network.RetrofitError
 import okhttp3.ResponseBody
@@ -88,6 +91,30 @@ class SearchService : BaseService() {
     }
 
     /**
+     * Loads the search's suggested terms for a query over the given entity types; the callback
+     * gets them in the order the search gives them.
+     */
+    fun loadSuggestions(entities: List<String>, query: String, callback: FeedRequestCallback<ArrayList<String>>) {
+        searchApi.requestSearchSuggestions(SearchSuggestionRequest(SUGGESTION_COUNT, entities, query, "GLOBAL"))
+            .enqueue(object : Callback<SearchSuggestionsResponse> {
+                override fun onResponse(call: Call<SearchSuggestionsResponse>, response: Response<SearchSuggestionsResponse>) {
+                    val suggestions = response.body()?.suggestions
+                    if (!response.isSuccessful || suggestions == null) {
+                        Timber.e(RetrofitError(response.code(), response.errorBody()), "Failed to load search suggestions")
+                        callback.onFeedResult(FetchResult(false, null))
+                        return
+                    }
+                    callback.onFeedResult(FetchResult(true, ArrayList(suggestions.mapNotNull { it.title })))
+                }
+
+                override fun onFailure(call: Call<SearchSuggestionsResponse>, t: Throwable) {
+                    Timber.e(t, "Failed to load search suggestions")
+                    callback.onFeedResult(FetchResult(false, null))
+                }
+            })
+    }
+
+    /**
      * Tells the search which result of its last query was opened.
      */
     fun recordClicks(entityType: String?, resultId: String?, winnerText: String?) {
@@ -111,6 +138,7 @@ class SearchService : BaseService() {
                 "DEPARTMENT", "PUBLISHER_NAME", "CAPABILITY", "CERTIFIED_CARD", "HAS_ACCESS", "HAS_NO_ACCESS")
 
         private const val FACET_VALUE_LIMIT = 100
+        private const val SUGGESTION_COUNT = 5
         private const val CACHE_KEY_SAVED_SEARCHES = "search.saved."
     }
 }

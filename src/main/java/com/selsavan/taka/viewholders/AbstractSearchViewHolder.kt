@@ -67,7 +67,7 @@ open class AbstractSearchViewHolder(
         // The common views are bound on the same root, before the click handlers that reach the
         // avatar through them.
         this.commonBinding = PeopleSearchCommonBinding.bind(itemBinding.root)
-        this.commonBinding.peopleSearchAvatar.onClick { view: View -> showProfile() }
-        itemBinding.root.onClick { view: View -> addOwner() }
+        this.commonBinding.peopleSearchAvatar.onClick { showProfile() }
+        itemBinding.root.onClick { addOwner() }
     }
 }

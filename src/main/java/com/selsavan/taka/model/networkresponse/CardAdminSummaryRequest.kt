@@ -12,7 +12,7 @@ data class CardAdminSummaryRequest(
         var ascending: Boolean = true,
 
         @SerializedName("cardTitleSearchText")
-        var cardTitleSearchText: String = "",
+        var cardTitleSearchText: String? = "",
 
         @SerializedName("excludePages")
         var excludePages: Boolean = true,
@@ -33,11 +33,11 @@ data class CardAdminSummaryRequest(
         var includePermissionsList: Boolean = true,
 
         @SerializedName("orderBy")
-        var orderBy: String = "cardTitle",
+        var orderBy: String? = "cardTitle",
 
         @SerializedName("referenceId")
         var referenceId: String,
 
         @SerializedName("referenceType")
-        var referenceType: String = "GROUP"
+        var referenceType: String? = "GROUP"
 )

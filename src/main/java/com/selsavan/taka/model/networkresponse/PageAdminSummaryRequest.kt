@@ -16,8 +16,8 @@ data class PageAdminSummaryRequest(
     @SerializedName("includeLastModifiedDateClause") var includeLastModifiedDateClause: Boolean = false,
     @SerializedName("includePageTitleClause") var includePageTitleClause: Boolean = false,
     @SerializedName("includePermissionsList") var includePermissionsList: Boolean = true,
-    @SerializedName("orderBy") var orderBy: String = "pageTitle",
-    @SerializedName("pageTitleSearchText") var pageTitleSearchText: String = "",
+    @SerializedName("orderBy") var orderBy: String? = "pageTitle",
+    @SerializedName("pageTitleSearchText") var pageTitleSearchText: String? = "",
     @SerializedName("referenceId") var referenceId: String,
-    @SerializedName("referenceType") var referenceType: String = "GROUP"
+    @SerializedName("referenceType") var referenceType: String? = "GROUP"
 )

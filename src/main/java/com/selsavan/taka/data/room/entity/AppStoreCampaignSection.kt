@@ -24,7 +24,7 @@ data class AppStoreCampaignSection(
         @SerializedName("type") var type: String? = null,
         @SerializedName("link") var link: String? = null,
         @Ignore @SerializedName(JSON_CONTENT) var items: List<AppStoreCatalogItem>? = null,
-        var sectionOrder: Int? = null,
+        @SerializedName("row") var sectionOrder: Int? = null,
         var searchTermsJson: String? = null
 ) {
     companion object {

@@ -53,10 +53,10 @@ class AppStoreRepository(application: Application) {
     /**
      * The getter reads the DAO property again on every access.
      */
-    val campaign: LiveData<MutableList<AppStoreCampaignAndSections?>?>
-        get() = appStoreDao.allAppStoreCampaigns
+    val campaign: LiveData<List<AppStoreCampaignAndSections>>
+        get() = appStoreDao.getAllAppStoreCampaigns()
 
-    fun getItemsInSection(sectionName: String): LiveData<MutableList<AppStoreCatalogItem?>?> {
+    fun getItemsInSection(sectionName: String): LiveData<List<AppStoreCatalogItem>> {
         return appStoreDao.getCatalogItemsForSectionWithTitle(sectionName)
     }
 
@@ -68,7 +68,7 @@ class AppStoreRepository(application: Application) {
         return appStoreDao.getApp(appId)
     }
 
-    fun getAppDeployments(appId: String): LiveData<MutableList<AppStoreDeployment?>?> {
+    fun getAppDeployments(appId: String): LiveData<List<AppStoreDeployment>> {
         return appStoreDao.getAppDeployments(appId)
     }
 
@@ -86,7 +86,7 @@ class AppStoreRepository(application: Application) {
         CoroutineScope(Dispatchers.IO).launch { appStoreDao.insertOrUpdateAppDeployment(appStoreDeployment) }
     }
 
-    fun insertAppDeployments(appStoreDeployments: Array<AppStoreDeployment?>) {
+    fun insertAppDeployments(appStoreDeployments: Array<AppStoreDeployment>) {
         CoroutineScope(Dispatchers.IO).launch { appStoreDao.insertOrUpdateDeployments(appStoreDeployments) }
     }
 
@@ -94,7 +94,7 @@ class AppStoreRepository(application: Application) {
         CoroutineScope(Dispatchers.IO).launch { appStoreDao.insertConnector(connector) }
     }
 
-    fun insertConnectorAccounts(connectorAccounts: Array<ConnectorAccount?>) {
+    fun insertConnectorAccounts(connectorAccounts: Array<ConnectorAccount>) {
         CoroutineScope(Dispatchers.IO).launch { appStoreDao.insertConnectorAccounts(connectorAccounts) }
     }
 
@@ -108,7 +108,7 @@ class AppStoreRepository(application: Application) {
         appStoreDao.deleteAppDeployment(registryId)
     }
 
-    fun getConnectorAccounts(dataProviderKey: String): LiveData<Array<ConnectorAccount>?> {
+    fun getConnectorAccounts(dataProviderKey: String): LiveData<Array<ConnectorAccount>> {
         return appStoreDao.getConnectorAccounts(dataProviderKey)
     }
 
@@ -125,7 +125,7 @@ class AppStoreRepository(application: Application) {
         return appStoreDao.getConnector(connectorId)
     }
 
-    fun getRegistryStates(appId: String): LiveData<MutableList<AppStoreRegistryState>?> {
+    fun getRegistryStates(appId: String): LiveData<List<AppStoreRegistryState>> {
         return appStoreDao.getRegistryStates(appId)
     }
 
