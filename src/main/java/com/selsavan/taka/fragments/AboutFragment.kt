@@ -40,7 +40,7 @@ import com.selsavan.taka.services.CardService
 import com.selsavan.taka.services.DataSourceService
 import com.selsavan.taka.services.PageService
 import com.selsavan.taka.util.CardTypeUtil
-import com.selsavan.taka.util.CardUtils.Companion.subscriptions
+import com.selsavan.taka.util.CardUtils
 import com.selsavan.taka.util.allOwners
 import com.selsavan.taka.viewholders.AboutFragmentCardDetailsViewHolder
 import com.selsavan.taka.viewholders.AboutFragmentDetailsViewHolder
@@ -51,7 +51,7 @@ import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
 import ru.gildor.coroutines.retrofit.Result
 
-class AboutFragment : BaseFragment<FragmentAboutBinding?>(FragmentAboutBinding::class.java),
+class AboutFragment : BaseFragment<FragmentAboutBinding>(FragmentAboutBinding::class.java),
         LoaderManager.LoaderCallbacks<Cursor>, SwipeRefreshLayout.OnRefreshListener, LazyFragment {
 
     @Inject
@@ -237,7 +237,7 @@ class AboutFragment : BaseFragment<FragmentAboutBinding?>(FragmentAboutBinding::
                 if (cursor?.moveToFirst() == true) {
                     this.card = CardAndFullJoinDataViewRecord.buildFromCursor(cursor)
                     this.card?.let {
-                        val cardSubscriptions = it.subscriptions
+                        val cardSubscriptions = CardUtils.getSubscriptions(it)
                         // Subscriptions from the join trigger a data source load each (cached). An
                         // empty list falls back to fetching subscriptions through the page
                         // service.
@@ -397,7 +397,7 @@ class AboutFragment : BaseFragment<FragmentAboutBinding?>(FragmentAboutBinding::
     }
 
     inner class AboutViewAdapter(data: Cursor, private var mCard: CardAndFullJoinDataView?,
-                                 private var cardViewState: CardViewState?) : CursorRecyclerViewAdapter<AboutViewHolderBase?>(data), CertificationViewHolder.CertificationActionListener {
+                                 private var cardViewState: CardViewState?) : CursorRecyclerViewAdapter<AboutViewHolderBase>(data), CertificationViewHolder.CertificationActionListener {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AboutViewHolderBase {
             val holder: AboutViewHolderBase
             val inflater = LayoutInflater.from(parent.context)
@@ -412,7 +412,7 @@ class AboutFragment : BaseFragment<FragmentAboutBinding?>(FragmentAboutBinding::
                 61 ->
                         CertificationViewHolder(CertificationDetailsBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                                 "CARD", cardId?: "0", this,
-                                DomoCoroutines.fragmentCoroutineScope(this@AboutFragment),
+                                with(DomoCoroutines) { this@AboutFragment.fragmentCoroutineScope() },
                                     approvalsActionLauncher, certifyEntityLauncher)
                 62 ->
                         AboutFragmentCardDetailsViewHolder(FragmentCardDetailsBinding.inflate(LayoutInflater.from(parent.context), parent, false))
@@ -453,7 +453,7 @@ class AboutFragment : BaseFragment<FragmentAboutBinding?>(FragmentAboutBinding::
             if (holder is AboutFragmentDetailsViewHolder) {
                 holder.bindWithData(mCard, limitedView, cardViewState)
             } else if (holder is AboutFragmentPeopleListViewHolder) {
-                holder.cursor = typedCursor
+                holder.setCursor(typedCursor)
             } else if (holder is CertificationViewHolder) {
                 holder.bindWithData(mCard, mCard?.allOwners(), cardApprovalDetails)
             } else if (holder is AboutFragmentCardDetailsViewHolder) {

@@ -553,10 +553,13 @@ class AlertCenterFragment : BaseFragment<FragmentAlertsCenterBinding>(FragmentAl
     inner class AlertRowViewHolder(private val itemBinding: Alert2PreviewBinding) : RecyclerView.ViewHolder(itemBinding.root) {
         fun bind(alert: Alert) {
             activity?.let {
-                AlertSharedPreviewViewHolder(it, itemBinding.sharedPreview, shareAlertLauncher).bind(alert) {
-                    // Refresh the subscriber list when the subscriptions change.
-                    setSubscribers(alert)
-                }
+                AlertSharedPreviewViewHolder(it, itemBinding.sharedPreview, shareAlertLauncher).bind(alert,
+                    object : AlertSharedPreviewViewHolder.OnSubscriptionsChanged {
+                        override fun onSubscriptionsChanged() {
+                            // Refresh the subscriber list when the subscriptions change.
+                            setSubscribers(alert)
+                        }
+                    })
             }
 
             // A tap anywhere on the owner area behaves like a tap on the avatar.

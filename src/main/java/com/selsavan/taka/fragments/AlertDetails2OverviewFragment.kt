@@ -146,7 +146,7 @@ class AlertDetails2OverviewFragment :
                 it.filterPills.show()
                 it.filterPills.layoutManager =
                     LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-                val gson = CacheRegistry.gson
+                val gson = CacheRegistry.GSON
                 val filters: Array<CsrDrillFilter>? = gson.fromJson(filterJson, Array<CsrDrillFilter>::class.java)
                 // A null parse result leaves the pills row visible with no adapter.
                 filters?.let { drillFilters ->

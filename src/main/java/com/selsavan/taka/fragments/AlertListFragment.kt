@@ -226,7 +226,7 @@ abstract class AlertListFragment : BaseFragment<FragmentAlertListBinding>(Fragme
             fun bind(alert: Alert) {
                 with(itemBinding) {
                     // The shared preview is bound only when the row is attached to an activity.
-                    activityOrNull(root)?.let {
+                    root.activityOrNull()?.let {
                         AlertSharedPreviewViewHolder(
                             it,
                             sharedPreview,
@@ -240,7 +240,7 @@ abstract class AlertListFragment : BaseFragment<FragmentAlertListBinding>(Fragme
 
                         })
                     }
-                    ownerContainer onClick {
+                    ownerContainer.onClick {
                         // Tapping anywhere on the owner area acts as a tap on the avatar.
                         ownerAvatar.performClick()
                     }
@@ -248,8 +248,8 @@ abstract class AlertListFragment : BaseFragment<FragmentAlertListBinding>(Fragme
                     ownerName.text = ModelUtils.getUserDisplayName(alert.owner())
                     setSubscribers(alert)
 
-                    root onClick {
-                        it.navigate(
+                    root.onClick {
+                        this.navigate(
                             R.id.alertDetailsAction,
                             AlertDetailsFragment.getBundle(alert.id())
                         )
@@ -293,16 +293,16 @@ abstract class AlertListFragment : BaseFragment<FragmentAlertListBinding>(Fragme
                 itemBinding.subscribedUserContainer.onClick {
                     // Opens a read-only picker with the same ids. The title fills the ICU named
                     // argument "count" with the total, e.g. 3 users and 2 groups give 5.
-                    activityOrNull(itemView)?.let { activity ->
+                    itemView.activityOrNull()?.let { activity ->
                         activity.startActivity(
                             ShareSearchActivity.newIntent(
                                 context = activity,
-                                selectedUserIds = userIds.toTypedArray(),
-                                selectedGroupIds = groupIds.toTypedArray(),
-                                isPickABoard = true,
-                                readOnly = true,
-                                pickABoardUrl = alert.id(),
-                                resultCallback = MessageFormat.format(
+                                userIds = userIds.toTypedArray(),
+                                groupIds = groupIds.toTypedArray(),
+                                hideChats = true,
+                                hideToHeader = true,
+                                alertId = alert.id(),
+                                title = MessageFormat.format(
                                     DomoApplication.get().resources.getString(
                                         R.string.about_people_list_alert_subscription
                                     ), mapOf<String, Any>("count" to (userIds.size + groupIds.size))

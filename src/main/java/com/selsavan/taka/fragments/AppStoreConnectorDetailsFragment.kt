@@ -159,7 +159,7 @@ class AppStoreConnectorDetailsFragment : BaseFragment<FragmentAppstoreConnectorD
         } ?: run { binding?.setupEffortGroup1?.hide() }
 
         connector.details?.let { details ->
-            binding?.detailsText?.setText(stripHtmlTags(details))
+            binding?.detailsText?.setText(details.stripHtmlTags())
             binding?.detailsGroup?.show()
         } ?: run { binding?.detailsGroup?.hide() }
 
@@ -306,7 +306,7 @@ class AppStoreConnectorDetailsFragment : BaseFragment<FragmentAppstoreConnectorD
                         false,
                         false,
                         false,
-                        arrayListOf("app", "connector"),{},
+                        arrayListOf("app", "connector"), null,
                         "APP_STORE"
                     )
                 )
@@ -392,13 +392,13 @@ class AppStoreConnectorDetailsFragment : BaseFragment<FragmentAppstoreConnectorD
 
     class FaqViewHolder(private val itemBinding: AppStoreConnectorFaqRowBinding) : RecyclerView.ViewHolder(itemBinding.root) {
         fun bind(faq: Connector.FaqSection) {
-            itemBinding.faqQuestion.setText(stripHtmlTags(faq.question))
+            itemBinding.faqQuestion.setText(faq.question.stripHtmlTags())
 
             // A FAQ can have several answers. They are joined with a blank line between them,
             // after list markup has become bullet lines.
-            itemBinding.faqAnswer.setText (stripHtmlTags(faq.answer?.joinToString(separator = "\n\n") { answerObj ->
+            itemBinding.faqAnswer.setText ((faq.answer?.joinToString(separator = "\n\n") { answerObj ->
                 cleanupHtml(answerObj.answer).toString()
-            }))
+            }).stripHtmlTags())
         }
 
         /**
@@ -437,7 +437,7 @@ class AppStoreConnectorDetailsFragment : BaseFragment<FragmentAppstoreConnectorD
                 // Opens global search with an empty query, filtered on capability_facet for this
                 // label, across apps and connectors.
                 itemBinding.root.onClick {
-                    it.navigate(
+                    this.navigate(
                         R.id.globalSearchAction,
                         GlobalSearchFragment.getBundle(
                             "",
@@ -456,7 +456,7 @@ class AppStoreConnectorDetailsFragment : BaseFragment<FragmentAppstoreConnectorD
                             false,
                             false,
                             false,
-                            arrayListOf("app", "connector"),{},
+                            arrayListOf("app", "connector"), null,
                             "APP_STORE"
                         )
                     )

@@ -72,7 +72,7 @@ class AppStoreDeploymentsListFragment :
 
         // Tied to the view lifecycle so updates stop once the view is destroyed; null emissions
         // are ignored.
-        vm.getDeploymentList().observe(viewLifecycleOwner) {
+        vm.deploymentList.observe(viewLifecycleOwner) {
             if (it != null) {
                 bind(it)
             }

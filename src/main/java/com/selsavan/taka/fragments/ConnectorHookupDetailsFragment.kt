@@ -7,7 +7,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -71,11 +71,11 @@ class ConnectorHookupDetailsFragment : BaseFragment<FragmentConnectorLoginDetail
             // holds this same array.
             metadata.forEachIndexed { index, item ->
                 if (item.required && item.value.isNullOrEmpty()) {
-                    item.showErrorMessage = true
+                    item.isShowErrorMessage = true
                     binding?.loginItemsList?.adapter?.notifyItemChanged(index)
                     valid = false
                 } else {
-                    item.showErrorMessage = false
+                    item.isShowErrorMessage = false
                     binding?.loginItemsList?.adapter?.notifyItemChanged(index)
                 }
             }

@@ -472,9 +472,9 @@ class DataFlowDetailsFragment :
         viewBinding.runButton.text = resources.getString(R.string.run_dataflow)
         viewBinding.runButton.onClick {
           if (!isFragmentGone()) {
-            dataFlowService.runDataFlow(activity, dataFlow) { executionId: String? ->
-              if (executionId != null) {
-                setupExecutionStream(executionId)
+            dataFlowService.runDataFlow(activity, dataFlowId) { execution: DataFlowExecution? ->
+              if (execution != null) {
+                setupExecutionStream(execution.id)
               }
             }
           }
@@ -722,9 +722,9 @@ class DataFlowDetailsFragment :
         startActivity(
             NewChatActivity.newIntent(
                 context = hostActivity,
-                dataFlowType = 10,
-                dataFlowId = dataFlowId,
-                dataFlowName = dataFlow?.name,
+                chatType = 10,
+                objectId = dataFlowId,
+                objectName = dataFlow?.name,
             ),
         )
         ViewUtils.defaultEnterTransition(activity)

@@ -194,7 +194,7 @@ class DataFlowsListFragment : DataCenterBaseFragment<FragmentDataflowsListBindin
 
     private fun updateSavedSearchList(fragment: DataFlowsListFragment, savedSearches: List<SavedSearch>) {
         val dataCenterFilterSheetAdapter = fragment.filterSheetBinding?.filterItems?.adapter as? DataCenterFilterSheetAdapter
-        dataCenterFilterSheetAdapter?.setSavedSearchList(savedSearches)
+        dataCenterFilterSheetAdapter?.savedSearchList = savedSearches
         fragment.filterSheetBinding?.filterItems?.adapter?.notifyDataSetChanged()
     }
 
@@ -556,10 +556,10 @@ class DataFlowsListFragment : DataCenterBaseFragment<FragmentDataflowsListBindin
                         item.passwordProtected,
                         item.abandoned,
                         status = item.status,
-                        ownerName = item.owners?.firstOrNull()?.displayName,
+                        ownedByName = item.owners?.firstOrNull()?.displayName,
                         statusOrderPriority = item.statusOrderPriority,
-                        inputDatasets = gson.toJson(item.inputDatasets),
-                        outputDatasets = gson.toJson(item.outputDatasets),
+                        inputDatasetsJson = gson.toJson(item.inputDatasets),
+                        outputDatasetsJson = gson.toJson(item.outputDatasets),
                         successRate = item.successRate,
                         lastRunDate = item.lastRunDate,
                         lastIndexed = item.lastIndexed

@@ -23,7 +23,7 @@ import com.selsavan.taka.services.UserService
 import com.selsavan.taka.util.GroupUtils
 import com.selsavan.taka.util.ModelUtils
 import com.newrelic.agent.android.instrumentation.Instrumented
-import common.BundleHelpers
+import app.map.AppHelpers
 import javax.inject.Inject
 import ru.gildor.coroutines.retrofit.await
 
@@ -188,7 +188,7 @@ class DynamicGroupRulesFragment : BaseFragment<FragmentDynamicGroupRulesBinding>
         }
 
         fun newBundle(groupId: String): Bundle {
-            return BundleHelpers.createStringBundle(groupId, EXTRA_GROUP_ID, EXTRA_GROUP_ID, groupId)
+            return AppHelpers.createStringBundle(groupId, EXTRA_GROUP_ID, EXTRA_GROUP_ID, groupId)
         }
     }
 }

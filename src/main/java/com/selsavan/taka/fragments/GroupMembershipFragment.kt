@@ -61,7 +61,7 @@ import org.apache.commons.lang3.ArrayUtils
  * Users and Groups.  Therefore we manually load the Object instance and bind its data.
  *
  */
-class GroupMembershipFragment : BaseFragment<FragmentGroupMembershipBinding?>(FragmentGroupMembershipBinding::class.java), SwipeRefreshLayout.OnRefreshListener, LoaderManager.LoaderCallbacks<Cursor?>, SearchView.OnQueryTextListener {
+class GroupMembershipFragment : BaseFragment<FragmentGroupMembershipBinding>(FragmentGroupMembershipBinding::class.java), SwipeRefreshLayout.OnRefreshListener, LoaderManager.LoaderCallbacks<Cursor?>, SearchView.OnQueryTextListener {
     @Inject
     lateinit var userApi: Api.Users
 

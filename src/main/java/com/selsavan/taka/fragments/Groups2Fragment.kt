@@ -86,7 +86,7 @@ class Groups2Fragment : BaseFragment<FragmentGroups2Binding>(FragmentGroups2Bind
 
     private fun loadGroups() {
         // Cancels in-flight loads so an earlier request cannot finish after a newer one.
-        DomoCoroutines.fragmentCoroutineScope(this).job.cancelChildren()//cancel previous requests
+        with(DomoCoroutines) { fragmentCoroutineScope() }.job.cancelChildren()//cancel previous requests
 
         binding?.loadingView?.show()
         launch {

@@ -242,11 +242,11 @@ class GroupsFragment : BaseFragment<FragmentGroupsBinding>(FragmentGroupsBinding
 
         binding?.let {
             if (TextUtils.isEmpty(mSearchQuery)) {
-                it.emptyViewMy.message = null
-                it.emptyViewAll.message = null
+                it.emptyViewMy.setMessage(null)
+                it.emptyViewAll.setMessage(null)
             } else {
-                it.emptyViewMy.message = getString(R.string.no_results_found)
-                it.emptyViewAll.message = getString(R.string.no_results_found)
+                it.emptyViewMy.setMessage(getString(R.string.no_results_found))
+                it.emptyViewAll.setMessage(getString(R.string.no_results_found))
             }
         }
 

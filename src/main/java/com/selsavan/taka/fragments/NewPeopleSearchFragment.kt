@@ -22,7 +22,7 @@ import com.selsavan.taka.databinding.FragmentNewPeopleSearchBinding
 import com.selsavan.taka.util.SearchHost
 
 class NewPeopleSearchFragment :
-        BaseFragment<FragmentNewPeopleSearchBinding?>(FragmentNewPeopleSearchBinding::class.java),
+        BaseFragment<FragmentNewPeopleSearchBinding>(FragmentNewPeopleSearchBinding::class.java),
         UserSearchListener,
         SearchHost {
   private var mSearchController: UserAndGroupSearchController? = null
@@ -102,7 +102,7 @@ class NewPeopleSearchFragment :
     return binding?.root
   }
 
-  override fun onDataLoaded(loader: Loader<Cursor?>, data: Cursor?): Boolean = false
+  override fun onDataLoaded(loader: Loader<Cursor>, data: Cursor?): Boolean = false
 
   override fun onItemAdded(count: Int) {
     // The history warning appears at most once per fragment instance, only for the "GroupChat"

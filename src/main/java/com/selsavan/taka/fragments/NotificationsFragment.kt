@@ -341,15 +341,13 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding>(Fragmen
 
         binding?.emptyChannelView?.setData(object : Buzz2EmptyChannelView.EmptyViewData {
 
-            @StringRes
-            override fun getFirstLine(): Int {
-                return R.string.buzz2_inbox_empty_title
-            }
+            @get:StringRes
+            override val firstLine: Int
+                get() = R.string.buzz2_inbox_empty_title
 
-            @StringRes
-            override fun getSecondLine(): Int {
-                return R.string.buzz2_inbox_empty_body
-            }
+            @get:StringRes
+            override val secondLine: Int
+                get() = R.string.buzz2_inbox_empty_body
         })
 
         binding?.emptyView?.visibility = View.GONE

@@ -33,8 +33,7 @@ import retrofit2.Response
 class ProfileActivityFragment : BaseFragment<FragmentProfileActivityBinding>(
         FragmentProfileActivityBinding::class.java), ScrollableViewFragment {
 
-    override val scrollableView: View?
-        get() = this.binding?.activityList
+    override fun getScrollableView(): View? = this.binding?.activityList
 
     private val activityCardIds = ArrayList<String>()
     private val adapter = ProfileActivityAdapter()
@@ -215,7 +214,7 @@ class ProfileActivityFragment : BaseFragment<FragmentProfileActivityBinding>(
             // "View all" opens the full single-type list for this section, and only when a
             // personId was supplied.
             itemBinding.viewAll.onClick {
-                getActivity(itemView.context)?.let { activity ->
+                itemView.context.getActivity()?.let { activity ->
                     personId?.let {
                         activity.startActivity(ProfileActivityActivity.newIntent(activity, it, type))
                         ViewUtils.defaultEnterTransition(activity)

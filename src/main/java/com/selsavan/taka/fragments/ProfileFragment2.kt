@@ -210,9 +210,8 @@ class ProfileFragment2 : BaseFragment<FragmentProfile2Binding>(FragmentProfile2B
      */
     private fun getSnackbarController(): SnackbarController {
         return object : SnackbarController {
-            override fun getCoordinatorLayoutId(): Int {
-                return 0
-            }
+            override val coordinatorLayoutId: Int
+                get() = 0
 
             override fun shouldShowSnackbar(): Boolean {
                 return false
@@ -400,9 +399,9 @@ class ProfileFragment2 : BaseFragment<FragmentProfile2Binding>(FragmentProfile2B
     private fun setUpQuickActions(user: User) {
 
         getQuickAction(R.id.quickActionBuzz).onClick {
-            it.navigate(
+            this.navigate(
                 R.id.buzzChannelAction,
-                BuzzChannelWithHeadersFragment.getBundle(peerId = user.id())
+                BuzzChannelWithHeadersFragment.getBundle(userId = user.id())
             )
         }
 

@@ -273,7 +273,7 @@ class ProfileGoalsFragment :
                 } else {
                     itemBinding.objectiveDate.show()
                     SimpleDateFormat(itemView.resources.getString(R.string.date_format))
-                        .format(parseYMDDateTimeString(objective.expiresAt).time).also {
+                        .format(objective.expiresAt.parseYMDDateTimeString().time).also {
                             itemBinding.objectiveDate.text = it
                         }
                 }

@@ -145,7 +145,7 @@ class ProfileNavFragment : BaseFragment<FragmentProfileNavBinding>(FragmentProfi
         } else if(item.itemId == R.id.menu_edit) {
             activity?.let {
                 (currentFragment as? ProfileFragment2)?.run {
-                    editProfileLauncher?.launch(EditProfileActivity.newIntent(it, this@ProfileNavFragment.profileId))
+                    EditProfileActivity.newIntent(it, this@ProfileNavFragment.profileId)?.let { intent -> editProfileLauncher.launch(intent) }
                 }
             }
         }

@@ -47,8 +47,7 @@ class ProfileOrgChartFragment : BaseFragment<FragmentProfileOrgChartBinding>(Fra
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {}
-    override val scrollableView: View?
-        get() = binding?.scrollableView
+    override fun getScrollableView(): View? = binding?.scrollableView
 
     /**
      * Read from the arguments on every access. This throws if the fragment was created without

@@ -59,8 +59,7 @@ class ProfileStatsFragment : BaseFragment<FragmentProfileStatsBinding>(FragmentP
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {}
-    override val scrollableView: View?
-        get() = binding?.scrollableView
+    override fun getScrollableView(): View? = binding?.scrollableView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -202,7 +202,7 @@ class AlertSharedPreviewViewHolder(
                 if ("CARD".equals(alert.resourceType())) {
                     resourceType.text = root.context.getString(R.string.card)
                     resourceName.onClick {
-                        it.navigate(
+                        this.navigate(
                             R.id.cardAction,
                             NewCardDetailsFragment.newBundle(
                                 alert.resourceId()
@@ -225,7 +225,7 @@ class AlertSharedPreviewViewHolder(
                 resourceContainer.hide()
             }
 
-            if (subscriptionList != null && subscriptionList!!.getUserIsSubscribed()) {
+            if (subscriptionList != null && subscriptionList!!.userIsSubscribed) {
                 // INVISIBLE keeps the button's space while the subscribed controls take its place.
                 subscribeButton.visibility = View.INVISIBLE
                 subscribedContainer.show()
@@ -292,7 +292,7 @@ class AlertSharedPreviewViewHolder(
                         ShareAlertActivity.newIntent(
                             context = root.context,
                             alertId = alertId,
-                            alertName = alert.name(),
+                            alertTitle = alert.name(),
                             resourceId = alert.resourceId(),
                             resourceType = alert.resourceType()
                         )
@@ -435,7 +435,7 @@ class AlertSharedPreviewViewHolder(
     internal fun loadSubscriptions(alert: Alert): Boolean {
         subscriptions = AlertSubscriptionUtils.loadSubscriptions(alert.id())
         subscriptionList = AlertSubscriptionList(subscriptions!!)
-        return subscriptionList!!.getUserIsSubscribed()
+        return subscriptionList!!.userIsSubscribed
     }
 
     internal fun setupSubscriptionButtons(alert: Alert) {
@@ -462,11 +462,11 @@ class AlertSharedPreviewViewHolder(
                     alertId = alert.id(),
                     subscriptions = AlertSubscriptionUtils
                         .getUserSubscriptions(subscriptions),
-                    callback = object : AlertsBottomSheet.OnSaveTappedListener {
+                    saveButtonListener = object : AlertsBottomSheet.OnSaveTappedListener {
                         override fun saveButtonTapped(
                             alertId: String?,
-                            subscriptions: Set<AlertSubscriptionType>?,
-                            deletedSubscriptions: Set<AlertSubscriptionType>?
+                            subscriptions: Set<AlertSubscriptionType?>?,
+                            deletedSubscriptions: Set<AlertSubscriptionType?>?
                         ) {
                             // Without an alert id there is nothing to save or delete against.
                             if (alertId == null) return
@@ -503,7 +503,7 @@ class AlertSharedPreviewViewHolder(
                             }
                         }
                     },
-                    allowEditingCardSubscriptions = true
+                    onlyShowCalendarSubscriptions = false
                 ).show()
             }
             sms.onClick {
