@@ -40,12 +40,14 @@ import com.selsavan.taka.databinding.InsightFilterBottomsheetBinding
 import com.selsavan.taka.databinding.InsightRowBinding
 import com.selsavan.taka.extensions.dpToPx
 import com.selsavan.taka.extensions.defaultLocale
+import com.selsavan.taka.extensions.navigate
 import com.selsavan.taka.model.CertificationStates
 import com.selsavan.taka.model.contracts.DataSource
 import com.selsavan.taka.model.networkrequest.InsightRequest
 import com.selsavan.taka.model.networkresponse.Insight
 import com.selsavan.taka.network.Api
 import com.selsavan.taka.services.FeatureService
+import com.selsavan.taka.util.AnnotationUtils
 import com.selsavan.taka.util.ApprovalUtil
 import com.selsavan.taka.util.DateFormatUtils
 import com.selsavan.taka.util.ImageUtils
@@ -287,6 +289,14 @@ class InsightsFragment : BaseFragment<FragmentInsightsBinding>(FragmentInsightsB
         activity?.invalidateOptionsMenu()
     }
 
+    private fun openDataflow(dataflowId: String?) {
+        dataflowId?.let { navigate(R.id.dataflowDetailsAction, DataFlowDetailsFragment.getBundle(it)) }
+    }
+
+    private fun openCard(cardId: String?, pageId: String?) {
+        navigate(R.id.cardAction, NewCardDetailsFragment.newBundle(cardId, pageId))
+    }
+
     private fun areFiltersApplied(): Boolean {
         return filterTypes.isNotEmpty() || filterDatasets.isNotEmpty()
     }
@@ -428,8 +438,8 @@ class InsightsFragment : BaseFragment<FragmentInsightsBinding>(FragmentInsightsB
             position: Int
         ) {
             launch {
-                val result = alertsApi.updateInsight(insight).awaitResult()
-                if (result !is Result.Ok) {
+                val result = alertsApi.updateInsightFeedback(insight, insight.insightFeedbackState).awaitResult()
+                if (result !is Result.Ok<*>) {
                     // restore the previous feedback state when the update fails
                     insight.insightFeedbackState = previousState
                     bindingAdapter?.notifyItemChanged(position)
@@ -543,9 +553,9 @@ class InsightsFragment : BaseFragment<FragmentInsightsBinding>(FragmentInsightsB
                         val chartController = ChartController(
                             width,
                             height,
-                            1f.dpToPx()
+                            1f.dpToPx().toDouble()
                         )
-                        chartController.isVisibleIfNoPicker = false
+                        chartController.visibleIfNoPicker = false
                         chart = chartController
                         setData(json, null)
                     }
@@ -561,7 +571,7 @@ class InsightsFragment : BaseFragment<FragmentInsightsBinding>(FragmentInsightsB
             val isAnnotateEnable = !FeatureService.isFeatureEnabled("mobile-restrict-export")
             if (isAnnotateEnable) {
                 itemBinding.annotate.show()
-                itemBinding.annotate.onClick { showFragment(EXTRA_FRAGMENT_ANNOTATE_INSIGHT, null, true) }
+                itemBinding.annotate.onClick { AnnotationUtils.annotateView(true, itemView, 0, null, null) }
             } else {
                 itemBinding.annotate.hide()
             }
@@ -628,7 +638,7 @@ class InsightsFragment : BaseFragment<FragmentInsightsBinding>(FragmentInsightsB
         super.onViewCreated(view, savedInstanceState)
         // Injection has to come before loadInsights, because alertsApi and dataApi are lateinit
         // and reading them earlier throws.
-        DomoApplication.applicationComponent.inject(this)
+        DomoApplication.getApplicationComponent().inject(this)
         setupSwipeRefreshLayout(binding?.swipeRefresh)
         // swipe refresh
         binding?.swipeRefresh?.setOnRefreshListener { loadInsights() }
@@ -703,7 +713,7 @@ class InsightsFragment : BaseFragment<FragmentInsightsBinding>(FragmentInsightsB
         fun bind(dataSource: DataSource) {
             // icon
             if (dataSource.dataProviderType() != null) {
-                DomoApplication.imageUtils.loadDataSourceSizedImage(
+                DomoApplication.getImageUtils().loadDataSourceSizedImage(
                     itemBinding.dsTypeIcon,
                     dataSource.dataProviderType(),
                     ImageUtils.DATA_SOURCE_IMAGE_SIZE.MEDIUM

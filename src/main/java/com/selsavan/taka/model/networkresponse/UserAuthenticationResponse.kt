@@ -22,10 +22,12 @@ data class UserAuthenticationResponse(
       if (it.startsWith(SAASAAS_PREFIX)) {
         return AuthenticatedUser(
             id = SAASAAS_ID,
+            displayName = SAASAAS_NAME,
+            avatarKey = null,
             role = SAASAAS_ROLE,
-            name = SAASAAS_NAME,
-            currentUserDetails = CurrentUserDetails(
-                name = SAASAAS_NAME
+            roleId = null,
+            detail = CurrentUserDetails(
+                title = null, email = SAASAAS_NAME, phoneNumber = null, pending = null, active = null, created = null
             )
         )
       }
@@ -36,10 +38,12 @@ data class UserAuthenticationResponse(
       val id = it.userId
       AuthenticatedUser(
           id = id,
+          displayName = it.fullName,
+          avatarKey = null,
           role = it.role,
-          name = it.fullName,
-          currentUserDetails = CurrentUserDetails(
-              name = it.userName
+          roleId = null,
+          detail = CurrentUserDetails(
+              title = null, email = it.userName, phoneNumber = null, pending = null, active = null, created = null
           )
       )
     }
