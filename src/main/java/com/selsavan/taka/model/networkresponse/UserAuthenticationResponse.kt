@@ -20,32 +20,16 @@ data class UserAuthenticationResponse(
     // even when a user object is also present.
     sid?.let {
       if (it.startsWith(SAASAAS_PREFIX)) {
-        return AuthenticatedUser(
-            id = SAASAAS_ID,
-            displayName = SAASAAS_NAME,
-            avatarKey = null,
-            role = SAASAAS_ROLE,
-            roleId = null,
-            detail = CurrentUserDetails(
-                title = null, email = SAASAAS_NAME, phoneNumber = null, pending = null, active = null, created = null
-            )
-        )
+        return AuthenticatedUser(SAASAAS_ID, SAASAAS_NAME, null, SAASAAS_ROLE, null,
+            CurrentUserDetails(null, SAASAAS_NAME, null, null, null, null))
       }
     }
     // Returns null when there is neither a prefixed sid nor a user object, for example a response
     // carrying only twoFactorInfo.
     return loginUserAdapter?.let {
       val id = it.userId
-      AuthenticatedUser(
-          id = id,
-          displayName = it.fullName,
-          avatarKey = null,
-          role = it.role,
-          roleId = null,
-          detail = CurrentUserDetails(
-              title = null, email = it.userName, phoneNumber = null, pending = null, active = null, created = null
-          )
-      )
+      AuthenticatedUser(id, it.fullName, null, it.role, null,
+          CurrentUserDetails(null, it.userName, null, null, null, null))
     }
   }
 
