@@ -181,12 +181,12 @@ class EditProfileActivity : BaseActivity(), EasyPermissions.PermissionCallbacks,
          */
         private get() {
             DomoApplication.getApplicationComponent().getUserService().getEditableFields(
-                object : Callback<Array<UserManagedAttribute>> {
+                object : Callback<Array<UserManagedAttribute>?> {
 
-                    override fun onFailure(call: Call<Array<UserManagedAttribute>>, t: Throwable) {}
+                    override fun onFailure(call: Call<Array<UserManagedAttribute>?>, t: Throwable) {}
                     override fun onResponse(
-                        call: Call<Array<UserManagedAttribute>>,
-                        response: Response<Array<UserManagedAttribute>>
+                        call: Call<Array<UserManagedAttribute>?>,
+                        response: Response<Array<UserManagedAttribute>?>
                     ) {
                         // Skips adding views once the activity is gone, because the response can
                         // arrive after the screen closes.

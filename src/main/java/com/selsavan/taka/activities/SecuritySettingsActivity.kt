@@ -87,7 +87,7 @@ class SecuritySettingsActivity : BaseActivity() {
     private fun setDeviceWarningState(isChecked: Boolean) {
         // The warning and the settings button appear only when a lock is required but the device
         // has no secure lock set up.
-        if (isChecked && !isDeviceSecure) {
+        if (isChecked && !isDeviceSecure()) {
             binding.secureDeviceWarning.show()
             binding.secureDeviceButton.show()
         } else {

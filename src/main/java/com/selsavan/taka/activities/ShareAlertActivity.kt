@@ -101,7 +101,7 @@ class ShareAlertActivity : BaseShareActivity(), LoaderManager.LoaderCallbacks<Cu
             if (alertCard == null && resourceId != null) {
                 pageService.loadCard(resourceId!!, null) { loaded ->
                     // Card load finished; update the label unless the activity is gone
-                    if (isGone()) return@loadCard
+                    if (isGone) return@loadCard
 
                     // The card is looked up again after the load instead of reading the callback
                     // argument.

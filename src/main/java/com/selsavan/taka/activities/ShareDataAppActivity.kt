@@ -94,8 +94,8 @@ class ShareDataAppActivity : BaseShareActivity(), LoaderManager.LoaderCallbacks<
             }
         }
         shareService.shareDataApp(dataAppId,
-                userIds,
-                groupIds,
+                getUserIds(),
+                getGroupIds(),
                 binding.shareDefaultMessage.text.toString(),
                 binding.sendEmailCheck.isChecked,
                 object : ShareService.ShareActionListener {

@@ -123,8 +123,8 @@ class SharePageActivity : BaseShareActivity(), LoaderManager.LoaderCallbacks<Cur
             }
         }
         shareService.sharePageToUsersAndGroups(pageId,
-                userIds,
-                groupIds,
+                getUserIds(),
+                getGroupIds(),
                 binding.shareDefaultMessage.text.toString(),
                 binding.sendEmailCheck.isChecked,
                 object : ShareService.ShareActionListener {

@@ -138,7 +138,7 @@ class AppStoreDeploymentsListFragment :
         fun bind(deployment: AppStoreDeployment) {
             itemBinding.pageName.text = deployment.registeredTitle
             itemBinding.pageName.onClick {
-                it.navigate(
+                this.navigate(
                 R.id.pageAction,
                 PageFragment.getBundle(deployment.parentPageId.toString()))
             }

@@ -737,7 +737,7 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
 
     private fun openSortBottomSheet() {
         val fragment = SortBottomSheetFragment.newInstance(sortBy, sortOrder)
-        fragment.setListener(this)
+        fragment.listener = this
 
         val manager = getActivity()?.supportFragmentManager
         val transaction = manager?.beginTransaction()

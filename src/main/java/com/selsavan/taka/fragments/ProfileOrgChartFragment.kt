@@ -133,7 +133,7 @@ class ProfileOrgChartFragment : BaseFragment<FragmentProfileOrgChartBinding>(Fra
             profileOrgChart.setPeers(peers)
             profileOrgChart.setDirectReports(directReports)
             // Invite is only ever switched on here and is never cleared.
-            if (FeatureService.isInviteEnabled) {
+            if (FeatureService.isInviteEnabled()) {
                 profileOrgChart.setInvite(true)
             }
         }

@@ -236,9 +236,9 @@ class SmartAlertsFragment : BaseFragment<FragmentSmartAlertsBinding>(FragmentSma
                                val margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, itemView.resources.displayMetrics)
                                it.setChart(
                                        ChartController(
-                                               dm.widthPixels - DisplayUtils.dpToPx(CHART_PADDING),
-                                               DisplayUtils.dpToPx(CHART_HEIGHT).toDouble(),
-                                               margin
+                                               (dm.widthPixels - DisplayUtils.dpToPx(CHART_PADDING)).toInt(),
+                                               DisplayUtils.dpToPx(CHART_HEIGHT).toInt(),
+                                               margin.toDouble()
                                        )
                                )
                                smartAlert.chartPacketJson()?.let { json ->

@@ -478,10 +478,10 @@ class AlertSharedPreviewViewHolder(
                                         // The USER subscription is managed by the delivery
                                         // buttons, so only the other selected types are saved
                                         // here.
-                                        if (it.getName() != AlertSubscriptionType.USER.name) {
+                                        if (it!!.getName() != AlertSubscriptionType.USER.name) {
                                             val sub = AlertSubscriptionRequest(
                                                 userId,
-                                                it.getName()
+                                                it!!.getName()
                                             )
                                             alertService.saveUserSubscriptionWithMethod(alertId,
                                                 sub,
@@ -495,7 +495,7 @@ class AlertSharedPreviewViewHolder(
                                     deletedSubscriptions?.forEach {
                                         alertService.deleteSubscription(
                                             alert.id(),
-                                            it.getName(),
+                                            it!!.getName(),
                                             userId, activity
                                         )
                                     }
