@@ -22,6 +22,7 @@ import androidx.loader.app.LoaderManager
 import androidx.loader.content.CursorLoader
 import androidx.loader.content.Loader
 import androidx.recyclerview.widget.RecyclerView
+import com.selsavan.domoutils.viewholders.LoaderViewHolder
 import com.google.gson.reflect.TypeToken
 import com.selsavan.domoutils.extensions.hide
 import com.selsavan.domoutils.extensions.onClick
@@ -151,7 +152,7 @@ class PageLayoutFragment : PageFragmentBase<FragmentPageLayoutBinding>(FragmentP
     private val dataAppId: String? by lazy { requireArguments().getString(ARG_DATA_APP_ID) }
 
     private val adapter = LayoutContentAdapter()
-    private var pageAnalyzer: PageAnalyzer? = null
+    internal var pageAnalyzer: PageAnalyzer? = null
     private var filterView: FilterView? = null
     private var pageFilters: Map<String, List<ColumnFilter>>? = null
     private val interactiveFilters = LinkedHashMap<String, List<ColumnFilter>>()
@@ -579,7 +580,8 @@ class PageLayoutFragment : PageFragmentBase<FragmentPageLayoutBinding>(FragmentP
         val fitToFrame: Boolean? = null,
         val pageBackgroundColor: String? = null,
         val themeStyle: ContentStyles? = null,
-        val theme: DataAppStyle? = null
+        val theme: DataAppStyle? = null,
+        val darkMode: Boolean = false
     )
 
     /**
@@ -648,11 +650,11 @@ class PageLayoutFragment : PageFragmentBase<FragmentPageLayoutBinding>(FragmentP
         val buttonIcon: ButtonIcon
     )
 
-    abstract class PageLayoutItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    abstract class PageLayoutItemViewHolder(itemView: View) : LoaderViewHolder(itemView) {
         /**
          * The workflow model the element starts, if any.
          */
-        open fun getModelId(): String? = null
+        override fun getModelId(): String? = null
     }
 
     class HeaderViewHolder(val binding: PageLayoutSectionHeaderBinding, val fragment: PageLayoutFragment) :
@@ -932,7 +934,8 @@ class PageLayoutFragment : PageFragmentBase<FragmentPageLayoutBinding>(FragmentP
             fitToFrame = row.fitToFrame(),
             pageBackgroundColor = backgroundImageAverageColor ?: row.pageBackgroundColor(),
             themeStyle = theme?.cards?.firstOrNull { it.id == row.source() } ?: theme?.cards?.firstOrNull(),
-            theme = theme
+            theme = theme,
+            darkMode = row.darkMode() == true
         )
     }
 
