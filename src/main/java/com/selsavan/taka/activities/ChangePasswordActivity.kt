@@ -61,14 +61,14 @@ class ChangePasswordActivity : BaseActivity() {
         mUserService.changePassword(currentPassword, newPassword, object: UserService.ChangePasswordCallback {
             override fun onError(message: String) {
                 // The callback can arrive after the screen has gone, so UI work is skipped then.
-                if (isGone()) { return }
+                if (isGone) { return }
 
                 showError(message)
                 binding.changePasswordButton.isEnabled = true
             }
 
             override fun onSuccess() {
-                if (isGone()) { return }
+                if (isGone) { return }
 
                 Snackbar.make(
                     findViewById<View>(android.R.id.content), getString(R.string.password_changed), Snackbar.LENGTH_SHORT)

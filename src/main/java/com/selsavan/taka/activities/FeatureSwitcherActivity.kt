@@ -86,14 +86,14 @@ class FeatureSwitcherActivity : BaseActivity(), SearchView.OnQueryTextListener, 
         binding!!.featureList.setAdapter(adapter)
         featureViewModel = ViewModelProvider(this).get(FeatureViewModel::class.java)
 
-        subscribeUi(featureViewModel?.getAllFeatures())
+        subscribeUi(featureViewModel?.allFeatures)
 
         binding!!.featureList.setLayoutManager(LinearLayoutManager(this))
 
         // A null item animator disables the animations for change and delete events.
         binding!!.featureList.setItemAnimator(null)
 
-        binding!!.featureList.setEmptyView(binding!!.emptyViewContainer)
+        binding!!.featureList.emptyView = binding!!.emptyViewContainer
         featureService.loadFeatures(false, true)
     }
 
@@ -117,7 +117,7 @@ class FeatureSwitcherActivity : BaseActivity(), SearchView.OnQueryTextListener, 
         if (newText.length > 0) {
             subscribeUi(this.featureViewModel?.searchFeatures(newText))
         } else {
-            subscribeUi(this.featureViewModel?.getAllFeatures())
+            subscribeUi(this.featureViewModel?.allFeatures)
         }
 
         return true
@@ -183,8 +183,8 @@ class FeatureSwitcherActivity : BaseActivity(), SearchView.OnQueryTextListener, 
                     // that came from an override or the server.
                     addOverride(feature, !itemBinding!!.featureEnabled.isChecked())
 
-                    if (this.featureChangedListener != null) {
-                        this.featureChangedListener.onFeatureChanged(feature)
+                    if (this@FeatureViewHolder.featureChangedListener != null) {
+                        this@FeatureViewHolder.featureChangedListener.onFeatureChanged(feature)
                     }
                 }
             }

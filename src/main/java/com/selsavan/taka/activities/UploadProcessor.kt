@@ -24,7 +24,7 @@ internal class UploadProcessor(
         if (uploadableIn == null) return
 
         // Orientation is corrected before any background work uses the file.
-        val uploadable = FixSidewaysPhotoExtensions.fixSidewaysPhoto(uploadableIn)
+        val uploadable = with(FixSidewaysPhotoExtensions) { uploadableIn.fixSidewaysPhoto() }
 
         val weakRef = WeakReference(activity as Context)
 

@@ -100,7 +100,7 @@ class BusinessInABoxFragment :
 
         showBackButtonOnToolbar()
         // With no stored industry, the industry picker is shown instead of the department list.
-        if (Prefs.getSelectedIndustryId() == null) {
+        if (Prefs.selectedIndustryId == null) {
             // Prompt user to select industry
             TrackingService.trackState("bib_selectindustry")
             selectIndustry()
@@ -132,8 +132,8 @@ class BusinessInABoxFragment :
                 // When the server rejects the choice, it may still hold a selected industry. That
                 // one is stored instead, and an error shows only when none is selected.
                 if (pageService.setIndustry(industryId)) {
-                    Prefs.setSelectedIndustryId(industryId)
-                    Prefs.setSelectedIndustryName(industryName)
+                    Prefs.selectedIndustryId = industryId
+                    Prefs.selectedIndustryName = industryName
                     onIndustrySaved(industryId)
                 } else {
                     val industry = pageService.getIndustry()
@@ -142,8 +142,8 @@ class BusinessInABoxFragment :
                             showIndustryError()
                         }
                     } else {
-                        Prefs.setSelectedIndustryId(industry.selected)
-                        Prefs.setSelectedIndustryName(industry.selectedLabel)
+                        Prefs.selectedIndustryId = industry.selected
+                        Prefs.selectedIndustryName = industry.selectedLabel
                         onIndustrySaved(industryId)
                     }
                 }
@@ -471,7 +471,7 @@ class BusinessInABoxFragment :
             // Fills the industry placeholder in bib_title with the stored industry name.
             headerRoot.title.text = Phrase
                 .from(activity, R.string.bib_title)
-                .put("industry", Prefs.getSelectedIndustryName())
+                .put("industry", Prefs.selectedIndustryName)
                 .format()
             activity?.let { activity ->
                 headerRoot.title.setTextColor(activity.getColor(R.color.brand))
