@@ -144,9 +144,9 @@ class AIChatFragment : BaseFragment<FragmentAiChatBinding>(FragmentAiChatBinding
          */
         private fun getCurrentConfigJson(): String? {
             val gson =  DomoApplication.getGsonWithTypeAdapters()
-            val allConfigs = gson.fromJson(Prefs.getAppConfigs(), Array<AppJsonConfig>::class.java)
+            val allConfigs = gson.fromJson(Prefs.appConfigs, Array<AppJsonConfig>::class.java)
             val currentConfig = allConfigs?.firstOrNull {
-                Prefs.getCurrentConfigId() == it.id
+                Prefs.currentConfigId == it.id
             }
             return currentConfig?.let {
                 gson.toJson(currentConfig, AppJsonConfig::class.java)
@@ -157,11 +157,11 @@ class AIChatFragment : BaseFragment<FragmentAiChatBinding>(FragmentAiChatBinding
          * The token and server are read on every call, so Dart always gets the current account's
          * values.
          */
-        private fun getFlutterHttpSettings(): Map<String, String> {
+        private fun getFlutterHttpSettings(): Map<String, String?> {
             return mapOf(
                 "appId" to "com.selsavan.android",
-                "token" to DomoApplication.getApplicationComponent().authManager.getToken(),
-                "domain" to DomoApplication.getApplicationComponent().authManager.getServer()
+                "token" to DomoApplication.getApplicationComponent().authManager.token,
+                "domain" to DomoApplication.getApplicationComponent().authManager.server
             )
         }
 
