@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selsavan.buzz.model.AttachmentInteractionListener;
 import com.selsavan.buzz.databinding.Buzz2ContentGiphyBinding;
 import com.selsavan.buzz.model.Buzz2Attachment;
 import com.selsavan.buzz.util.BuzzUtils;
@@ -19,7 +20,7 @@ import java.lang.ref.WeakReference;
  * Renders Giphy attachments. Holders come from and return to mGiphyPool, and only
  * GifContentViewHolder instances belong here.
  */
-public class Buzz2GiphyLayoutController implements AttachmentRendererController {
+public class Buzz2GiphyLayoutController implements AttachmentRendererController<Buzz2Attachment> {
     private final PriorityPool<GifContentViewHolder> mGiphyPool = new PriorityPool<>(10);
 
     @Override
@@ -39,19 +40,12 @@ public class Buzz2GiphyLayoutController implements AttachmentRendererController 
     }
 
     @Override
-    public final boolean isType(Object attachment) {
-        // Any object that is not a Buzz2Attachment throws ClassCastException here rather than
-        // returning false.
-        return isType((Buzz2Attachment) attachment);
-    }
-
-    @Override
     public final boolean isType(RecyclerView.ViewHolder viewHolder) {
         return viewHolder instanceof GifContentViewHolder;
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup parent, @Nullable WeakReference clickListener) {
+    public RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup parent, @Nullable WeakReference<AttachmentInteractionListener> clickListener) {
         // attachToRoot is false because RecyclerView adds the item view itself.
         Buzz2ContentGiphyBinding binding = Buzz2ContentGiphyBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new GifContentViewHolder(binding.getRoot(), binding.giphyTitle, binding.giphyImage);
@@ -60,11 +54,6 @@ public class Buzz2GiphyLayoutController implements AttachmentRendererController 
     public void bindViewHolder(final Buzz2Attachment attachment, RecyclerView.ViewHolder viewHolder, boolean allowTranslation) {
         GifContentViewHolder holder = (GifContentViewHolder) viewHolder;
         holder.bind(attachment);
-    }
-
-    @Override
-    public void bindViewHolder(Object attachment, RecyclerView.ViewHolder viewHolder, boolean allowTranslation) {
-        bindViewHolder((Buzz2Attachment) attachment, viewHolder, allowTranslation);
     }
 
     @Override
