@@ -163,7 +163,7 @@ abstract class BaseShareActivity : BaseActivity(),
         // The add button is made a 24dp square, and the selected-recipients container is capped at
         // 74dp high.
         val toTextViewHeight = DisplayUtils.dpToPx(24F).toInt()
-        headerBinding.searchSelectedUsersContainer.maxHeight = DisplayUtils.dpToPx(74F).toInt()
+        headerBinding.searchSelectedUsersContainer.setMaxHeight(DisplayUtils.dpToPx(74F).toInt())
         headerBinding.universalComposeObjectAdd.layoutParams.apply {
             width = toTextViewHeight
             height = toTextViewHeight
@@ -257,8 +257,8 @@ abstract class BaseShareActivity : BaseActivity(),
     ) : Buzz2TypeaheadAdapter(items, onItemSelected) {
         override fun getUserLabelId() = R.string.share_people_label
 
-        override val headerRowInflater: (LayoutInflater, ViewGroup) -> HeadingItemViews
-            get() = { inflater: LayoutInflater, parent: ViewGroup ->
+        override fun getHeaderRowInflater(): (LayoutInflater, ViewGroup) -> HeadingItemViews =
+            { inflater: LayoutInflater, parent: ViewGroup ->
                 TypeaheadNewChatHeadingRowBinding.inflate(inflater, parent, false)
                     .run { HeadingItemViews(root, rowText) }
             }

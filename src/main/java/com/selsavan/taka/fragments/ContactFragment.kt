@@ -83,10 +83,10 @@ class ContactFragment : BaseFragment<FragmentContactBinding>(FragmentContactBind
                 this.itemBinding.contactInfoLabel.text = resources.getString(R.string.request_info)
                 this.itemBinding.root.onClick {
                     requestPhoneNumberBuzz(
-                        this.user.id(),
-                        this.user.displayName(),
-                        this.rowType,
-                        this.itemBinding.root
+                        this@ContactRowViewHolder.user.id(),
+                        this@ContactRowViewHolder.user.displayName(),
+                        this@ContactRowViewHolder.rowType,
+                        this@ContactRowViewHolder.itemBinding.root
                     )
                 }
             } else {
@@ -112,7 +112,7 @@ class ContactFragment : BaseFragment<FragmentContactBinding>(FragmentContactBind
                     true
                 }
                 this.itemBinding.root.onClick {
-                    showOptionsForContactRow(this.user, this.rowType)
+                    showOptionsForContactRow(this@ContactRowViewHolder.user, this@ContactRowViewHolder.rowType)
                 }
             }
 
@@ -136,7 +136,7 @@ class ContactFragment : BaseFragment<FragmentContactBinding>(FragmentContactBind
                     ContactRowType.BUZZ -> {
                         itemView.navigate(
                             R.id.buzzChannelAction,
-                            BuzzChannelWithHeadersFragment.getBundle(directMessageUserId = user.id())
+                            BuzzChannelWithHeadersFragment.getBundle(userId = user.id())
                         )
                     }
                 }
@@ -187,7 +187,7 @@ class ContactFragment : BaseFragment<FragmentContactBinding>(FragmentContactBind
         this.binding?.contactInfoContainer?.addView(emailBinding.root)
 
         // Add Buzz row if enabled
-        if (FeatureService.isBuzzEnabled) {
+        if (FeatureService.isBuzzEnabled()) {
             val buzzBinding = ProfileContactRow2Binding.inflate(LayoutInflater.from(getActivity()), this.binding?.contactInfoContainer, false)
             ContactRowViewHolder(
                 buzzBinding,
@@ -272,7 +272,7 @@ class ContactFragment : BaseFragment<FragmentContactBinding>(FragmentContactBind
             view: View?
         ) {
             val activity = view.activityOrNull()
-            if (FeatureService.isBuzzEnabled && view != null && activity != null && userId != null) {
+            if (FeatureService.isBuzzEnabled() && view != null && activity != null && userId != null) {
                 // Every type other than MOBILE_PHONE gets the desk-phone label.
                 val phoneLabel = if (ContactRowType.MOBILE_PHONE == type) {
                     activity.resources.getString(R.string.cell_phone_abbreviation)
@@ -289,8 +289,8 @@ class ContactFragment : BaseFragment<FragmentContactBinding>(FragmentContactBind
                     .format().toString()
 
                 val bundle = BuzzChannelWithHeadersFragment.getBundle(
-                    directMessageUserId = userId,
-                    mentionsUser = message
+                    userId = userId,
+                    prePopulatedMessageTemplate = message
                 )
                 view.navigate(R.id.buzzChannelAction, bundle)
             }

@@ -204,8 +204,7 @@ class ShareSearchFragment : BaseFragment<ActivityUniversalComposeSearchBinding>(
             )
         }
 
-        composeHeaderViewHolder.headerInteractionListener =
-            object : UniversalComposeToViewHolder.OnHeaderInteractionListener {
+        composeHeaderViewHolder.setHeaderInteractionListener(object : UniversalComposeToViewHolder.OnHeaderInteractionListener {
                 override fun addObjectClicked(
                     userIds: Array<String>?,
                     groupIds: Array<String>?,
@@ -237,7 +236,7 @@ class ShareSearchFragment : BaseFragment<ActivityUniversalComposeSearchBinding>(
                     DomoApplication.post(SearchQueryEvent(typedText))
                 }
 
-            }
+            })
         // Pre-selected ids are added after the listener is attached, so the header starts with the
         // launch selection that hasPendingChanges compares against.
         selectedUserIds?.forEach{
@@ -333,7 +332,7 @@ class ShareSearchFragment : BaseFragment<ActivityUniversalComposeSearchBinding>(
         }
     }
 
-    inner class SearchListTabAdapter(fm: FragmentManager?) : SmartFragmentStatePagerAdapter<Fragment>(fm),
+    inner class SearchListTabAdapter(fm: FragmentManager?) : SmartFragmentStatePagerAdapter(fm),
         UserAndGroupSearchController.UserSearchListener {
 
         /**
@@ -392,7 +391,7 @@ class ShareSearchFragment : BaseFragment<ActivityUniversalComposeSearchBinding>(
             return UniversalComposePeopleSearchFragment.newInstance(
                 "group"
             ).apply {
-                onTagAddedListener = object :
+                setOnTagAddedListener(object :
                     UniversalComposePeopleSearchFragment.OnTagAddedListener {
                     override fun tagAdded(tag: Buzz2Tag?) {
                         if (tag == null) return
@@ -402,11 +401,11 @@ class ShareSearchFragment : BaseFragment<ActivityUniversalComposeSearchBinding>(
                             composeHeaderViewHolder.addTag(tag)
                         }
                     }
-                }
+                })
 
                 // Groups already in the header are removed from results. An empty input or an
                 // empty header returns the input array itself.
-                filterPredicate = object :
+                setFilterPredicate(object :
                     UniversalComposePeopleSearchFragment.FilterPredicate {
                     override fun applyFilter(typeAheads: Array<Typeahead>): Array<Typeahead> {
                         if (typeAheads.isEmpty())
@@ -420,7 +419,7 @@ class ShareSearchFragment : BaseFragment<ActivityUniversalComposeSearchBinding>(
                             filteredList.toTypedArray()
                         }
                     }
-                }
+                })
 
                 // Registers the child fragment on the header's text field so typing drives its
                 // search.
@@ -446,7 +445,7 @@ class ShareSearchFragment : BaseFragment<ActivityUniversalComposeSearchBinding>(
             val searchFragment = UniversalComposePeopleSearchFragment.newInstance(
                 "userByName"
             )
-            searchFragment.onTagAddedListener = object :
+            searchFragment.setOnTagAddedListener(object :
                 UniversalComposePeopleSearchFragment.OnTagAddedListener {
                 override fun tagAdded(tag: Buzz2Tag?) {
                     if (tag == null) return
@@ -456,12 +455,11 @@ class ShareSearchFragment : BaseFragment<ActivityUniversalComposeSearchBinding>(
                         composeHeaderViewHolder.addTag(tag)
                     }
                 }
-            }
+            })
 
             // Support users are dropped only when hideSupportUsers is true, and a null isSupport
             // counts as not support. Users already in the header are then removed.
-            searchFragment.filterPredicate =
-                object : UniversalComposePeopleSearchFragment.FilterPredicate {
+            searchFragment.setFilterPredicate(object : UniversalComposePeopleSearchFragment.FilterPredicate {
                     override fun applyFilter(typeAheads: Array<Typeahead>): Array<Typeahead> {
                         if (typeAheads.isEmpty())
                             return typeAheads
@@ -475,7 +473,7 @@ class ShareSearchFragment : BaseFragment<ActivityUniversalComposeSearchBinding>(
                             processedList.filter{ !userIds.contains(it.id)}.toTypedArray()
                         }
                     }
-                }
+                })
 
             binding?.header?.findViewById<KeyWatchingEditText>(R.id.universal_compose_add_recipients)?.addTextChangedListener(searchFragment)
             return searchFragment

@@ -77,7 +77,7 @@ class UniversalComposePeopleSearchFragment : BaseFragment<FragmentUniversalCompo
     }
 
     override fun onTextChanged(searchText: CharSequence, start: Int, before: Int, count: Int) {
-        if (isGone()) return
+        if (isGone) return
         // An empty field falls back to the "@" base query instead of sending an empty term.
         mCurrentSearchTerm = if (TextUtils.isEmpty(searchText)) "@" else searchText.toString()
         mCurrentSearchTerm?.let { search(it) }

@@ -25,7 +25,7 @@ class UniversalComposeTypeaheadRequester(
     private val lifecycleOwner: LifecycleOwner,
 ) {
 
-    private var onResponse: Action1<Array<Typeahead?>?>? = null
+    private var onResponse: Action1<Array<Typeahead>>? = null
     private var currentQuery: String? = null
     private var pendingQuery: String? = null
     private var buzzViewModel: BuzzViewModel
@@ -53,7 +53,7 @@ class UniversalComposeTypeaheadRequester(
         }
     }
 
-    fun setOnResponse(onResponse: Action1<Array<Typeahead?>?>) {
+    fun setOnResponse(onResponse: Action1<Array<Typeahead>>) {
         this.onResponse = onResponse
     }
 
@@ -151,7 +151,7 @@ class UniversalComposeTypeaheadRequester(
                 }
                 // The callback runs on the main thread, and only for the last query of a burst.
                 withContext(Dispatchers.Main) {
-                    parent.onResponse?.run(allResults as? Array<Typeahead?>)
+                    parent.onResponse?.run(allResults as? Array<Typeahead>)
                 }
             }
 

@@ -34,7 +34,7 @@ class AboutFragmentCardDetailsViewHolder(private val itemBinding: FragmentCardDe
         if (card != null) {
             // A non-blank dynamic title is rendered with click action index 0. Otherwise the plain
             // title is used.
-            itemBinding.aboutCardTitle.text = if (!card.dynamicTitle().isNullOrBlank()) CardUtils.getDynamicText(card.dynamicTitle(), card, cardViewState, locale = itemView.resources.defaultLocale, onSubjectClick = AboutCardDetailsAction(this, card, cardViewState, 0)) else card.title()
+            itemBinding.aboutCardTitle.text = if (!card.dynamicTitle().isNullOrBlank()) CardUtils.getDynamicText(card.dynamicTitle(), card, cardViewState, isDescription = false, pageId = null, locale = itemView.resources.defaultLocale, callback = AboutCardDetailsAction(this, card, cardViewState, 0)) else card.title()
 
             // COMPANY certification maps to 0, every other process type to 1.
             val certificationType = if (CertificationStates.COMPANY != card.certificationProcessType()) 1 else 0
@@ -56,7 +56,7 @@ class AboutFragmentCardDetailsViewHolder(private val itemBinding: FragmentCardDe
             }
 
             // The description uses the same rule with click action index 1.
-            setDescription(if (!card.dynamicDescription().isNullOrBlank()) CardUtils.getDynamicText(card.dynamicDescription(), card, cardViewState, true, locale = itemView.resources.defaultLocale, onSubjectClick = AboutCardDetailsAction(this, card, cardViewState, 1)) else card.description())
+            setDescription(if (!card.dynamicDescription().isNullOrBlank()) CardUtils.getDynamicText(card.dynamicDescription(), card, cardViewState, true, pageId = null, locale = itemView.resources.defaultLocale, callback = AboutCardDetailsAction(this, card, cardViewState, 1)) else card.description())
         }
     }
 
@@ -69,13 +69,13 @@ class AboutFragmentCardDetailsViewHolder(private val itemBinding: FragmentCardDe
         private fun bindTitleWithData(aboutFragmentHolder: AboutFragmentCardDetailsViewHolder, card: CardAndFullJoinDataView?, cardViewState: CardViewState?, onClickListener: Any?) {
             if (aboutFragmentHolder.itemView.activityOrNull().isGone)
                 return
-            aboutFragmentHolder.itemBinding.aboutCardTitle.text = CardUtils.getDynamicText(card!!.dynamicTitle(), card, cardViewState, locale = aboutFragmentHolder.itemView.resources.defaultLocale)
+            aboutFragmentHolder.itemBinding.aboutCardTitle.text = CardUtils.getDynamicText(card!!.dynamicTitle(), card, cardViewState, isDescription = false, pageId = null, locale = aboutFragmentHolder.itemView.resources.defaultLocale, callback = null)
         }
 
         private fun bindDescriptionWithData(aboutFragmentHolder: AboutFragmentCardDetailsViewHolder, card: CardAndFullJoinDataView?, cardViewState: CardViewState?, onClickListener: Any?) {
             if (aboutFragmentHolder.itemView.activityOrNull().isGone)
                 return
-            aboutFragmentHolder.setDescription(CardUtils.getDynamicText(card!!.dynamicDescription(), card, cardViewState, true, locale = aboutFragmentHolder.itemView.resources.defaultLocale))
+            aboutFragmentHolder.setDescription(CardUtils.getDynamicText(card!!.dynamicDescription(), card, cardViewState, true, pageId = null, locale = aboutFragmentHolder.itemView.resources.defaultLocale, callback = null))
         }
 
         /**
