@@ -86,9 +86,9 @@ class GroupsAdapter : CursorRecyclerViewAdapter<GroupsAdapter.GroupViewHolder?> 
                     // The flag chooses the group screen over the members list, and both get the
                     // same group id bundle.
                     if (FeatureService.isFeatureEnabled("mobile-dynamic-groups-beta")) {
-                        navigate(view, R.id.groupAction, GroupFragment.getBundle(group.id()))
+                        view.navigate(R.id.groupAction, GroupFragment.getBundle(group.id()))
                     } else {
-                        navigate(view, R.id.groupMembersAction, GroupMembersFragment.getBundle(group.id()))
+                        view.navigate(R.id.groupMembersAction, GroupMembersFragment.getBundle(group.id()))
                     }
                 }
             }

@@ -77,7 +77,7 @@ class OwnerAvatarAdapter(
 
         fun bind(owner: Owner) {
             val avatarOwner = AvatarOwner.fromOwner(owner)
-            itemBinding.aboutFragmentPersonAvatar.owner = avatarOwner
+            itemBinding.aboutFragmentPersonAvatar.setOwner(avatarOwner)
         }
     }
 }

@@ -61,10 +61,10 @@ class AlertListByFrequencyFragment : AlertListFragment() {
             // initLoader reuses an existing loader with the same id, so repeated loads keep one
             // cursor query.
             LoaderManager.getInstance(this).initLoader(56, null, this)
-            service.loadSuggestedAlerts(this.alertsActionListener(), useCache, 50, offset)
+            service.loadSuggestedAlerts(this.alertsActionListener, useCache, 50, offset)
         } else {
             LoaderManager.getInstance(this).initLoader(55, null, this)
-            service.loadAlertsForUserByType(alertListType.name, useCache, 50, offset, deleteExisting, this.alertsActionListener())
+            service.loadAlertsForUserByType(alertListType.name, useCache, 50, offset, deleteExisting, this.alertsActionListener)
         }
     }
 

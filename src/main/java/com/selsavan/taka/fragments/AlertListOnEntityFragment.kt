@@ -74,7 +74,7 @@ class AlertListOnEntityFragment : AlertListFragment(), LazyFragment {
         // reads from the Alert table.
         initOrRestartLoader(9, null, this)
         service.loadAlertsForEntity(entityId, entityType, useCache, 50, offset, deleteExisting,
-                this.alertsActionListener())
+                this.alertsActionListener)
     }
 
     companion object {

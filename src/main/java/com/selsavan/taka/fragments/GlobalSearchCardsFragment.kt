@@ -26,7 +26,7 @@ import com.selsavan.taka.data.sqlitehelpers.GlobalSearchCardSelectionBuilder
 import com.selsavan.taka.databinding.FragmentGlobalSearchCardsBinding
 import com.selsavan.taka.databinding.GlobalSearchTypeaheadCardRowBinding
 import com.selsavan.taka.events.SearchQueryEvent
-import com.selsavan.taka.extensions.FragmentExtensions
+import com.selsavan.taka.extensions.isFragmentGone
 import com.selsavan.taka.model.contracts.Card
 import com.selsavan.taka.model.contracts.CardAndFullJoinDataView
 import com.selsavan.taka.model.contracts.CardAndFullJoinDataViewRecord
@@ -161,7 +161,7 @@ class GlobalSearchCardsFragment : BaseFragment<FragmentGlobalSearchCardsBinding>
         super.onViewCreated(view, savedInstanceState)
         typeAheadRequester = CardAndPageTypeaheadRequester(this).apply {
             setOnResponse(
-                    object : Action1<TypeaheadResponse?> {
+                    object : Action1<TypeaheadResponse> {
                         override fun run(typeahead: TypeaheadResponse?) {
                             // The typeahead response can arrive after the activity has started
                             // finishing, so the UI and loaders are left alone then.
@@ -277,7 +277,7 @@ class GlobalSearchCardsFragment : BaseFragment<FragmentGlobalSearchCardsBinding>
                                 card: Card?
                         ) {
                             val activity: Activity? = activity
-                            if (!FragmentExtensions.isFragmentGone(this@GlobalSearchCardsFragment) && activity != null) {
+                            if (!this@GlobalSearchCardsFragment.isFragmentGone() && activity != null) {
                                 val resultIntent = Intent()
                                 val bundle = Bundle()
                                 bundle.putString("bCardId", CardUtils.getCardId(card))

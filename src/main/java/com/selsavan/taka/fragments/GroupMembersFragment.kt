@@ -32,7 +32,7 @@ class GroupMembersFragment : BaseFragment<FragmentGroupMembersBinding>(FragmentG
             .commitAllowingStateLoss()
 
         // The title stays unchanged when getGroup returns null.
-        ModelUtils.getGroup(groupId)?.let { title = it.name() }
+        ModelUtils.getGroup(groupId)?.let { setTitle(it.name()) }
         setHasOptionsMenu(true)
     }
 

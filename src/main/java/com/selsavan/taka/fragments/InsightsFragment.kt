@@ -553,7 +553,7 @@ class InsightsFragment : BaseFragment<FragmentInsightsBinding>(FragmentInsightsB
                         val chartController = ChartController(
                             width,
                             height,
-                            1f.dpToPx().toDouble()
+                            1f.dpToPx()
                         )
                         chartController.visibleIfNoPicker = false
                         chart = chartController

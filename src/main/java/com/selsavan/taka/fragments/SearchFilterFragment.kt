@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsMultiChoice
+import com.selsavan.domoutils.Action1
 import com.selsavan.domoutils.extensions.hide
 import com.selsavan.domoutils.extensions.onClick
 import com.selsavan.domoutils.extensions.show
@@ -60,7 +61,9 @@ class SearchFilterFragment : BaseFragment<FragmentSearchFilterBinding>(FragmentS
             listener?.applyFilters(GlobalSearchFragment.getSearchTypesArray(types), filters, true)
         }
 
-        requester = SearchTypeaheadRequester(this).apply { onResponse = MultiFragmentActionHandler(this@SearchFilterFragment, 10) }
+        requester = SearchTypeaheadRequester(this).apply {
+            onResponse = MultiFragmentActionHandler(this@SearchFilterFragment, 10) as Action1<CombinedSearchResult>
+        }
         requestCounts()
     }
 
@@ -85,7 +88,7 @@ class SearchFilterFragment : BaseFragment<FragmentSearchFilterBinding>(FragmentS
         for (facet in result.facetMap?.allFacets.orEmpty()) {
             if (facet?.facetValues.isNullOrEmpty()) continue
             val rowBinding = SearchFacetRowBinding.inflate(LayoutInflater.from(facetList.context), facetList, false)
-            FacetRowViewHolder(rowBinding, facet!!)
+            FacetRowViewHolder(this, rowBinding, facet!!)
             facetList.addView(rowBinding.root)
         }
     }
@@ -117,29 +120,29 @@ class SearchFilterFragment : BaseFragment<FragmentSearchFilterBinding>(FragmentS
      * One facet of the results; its row shows the values picked from it, which a tap lets the user
      * change and the remove icon clears.
      */
-    inner class FacetRowViewHolder(val rowBinding: SearchFacetRowBinding, val facet: CombinedSearchResult.ResultType) {
+    class FacetRowViewHolder(val fragment: SearchFilterFragment, val rowBinding: SearchFacetRowBinding, val facet: CombinedSearchResult.ResultType) {
         init {
             rowBinding.title.text = facet.fieldName
-            val filter = filters.firstOrNull { it.field == facet.fieldName }
+            val filter = fragment.filters.firstOrNull { it.field == facet.fieldName }
             rowBinding.selected.text = filter?.label
             if (filter == null) rowBinding.removeFilter.hide() else rowBinding.removeFilter.show()
             rowBinding.removeFilter.setOnClickListener(RemoveFilterClickLambda(this))
-            rowBinding.filterRow.setOnClickListener(BindingClickListener(this@SearchFilterFragment, this, 4))
+            rowBinding.filterRow.setOnClickListener(BindingClickListener(fragment, this, 4))
         }
 
         fun removeFilter() {
-            filters.removeAll { it.field == facet.fieldName }
-            requestCounts()
+            fragment.filters.removeAll { it.field == facet.fieldName }
+            fragment.requestCounts()
         }
 
         /** The picked values become one filter on the facet's field, in place of any before. */
         internal fun pickValues(picked: List<CombinedSearchResult.FacetValues>) {
-            filters.removeAll { it.field == facet.fieldName }
+            fragment.filters.removeAll { it.field == facet.fieldName }
             if (picked.isNotEmpty()) {
-                filters.add(SearchRequest.Filters(picked[0].filterType ?: "term", null, facet.fieldName,
+                fragment.filters.add(SearchRequest.Filters(picked[0].filterType ?: "term", null, facet.fieldName,
                     picked.joinToString(", ") { it.name ?: it.value }, false, picked.map { it.value }.toTypedArray()))
             }
-            requestCounts()
+            fragment.requestCounts()
         }
 
         companion object {

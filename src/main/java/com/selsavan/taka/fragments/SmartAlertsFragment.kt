@@ -238,7 +238,7 @@ class SmartAlertsFragment : BaseFragment<FragmentSmartAlertsBinding>(FragmentSma
                                        ChartController(
                                                (dm.widthPixels - DisplayUtils.dpToPx(CHART_PADDING)).toInt(),
                                                DisplayUtils.dpToPx(CHART_HEIGHT).toInt(),
-                                               margin.toDouble()
+                                               margin
                                        )
                                )
                                smartAlert.chartPacketJson()?.let { json ->

@@ -45,13 +45,13 @@ class AboutFragmentOwnersViewHolder(private val itemBinding: AboutFragmentPeople
             val owners: MutableList<Owner> = arrayListOf()
 
             (card.groupOwnerIds()?.takeIf { it.isNotEmpty() }?.split(",") ?: listOf())
-                    .map { Owner(userOrGroupId = it, type = "GROUP") }
+                    .map { Owner(id = it, type = "GROUP") }
                     .run {
                         owners.addAll(this)
                     }
 
             (card.userOwnerIds()?.takeIf { it.isNotEmpty() }?.split(",") ?: listOf())
-                    .map { Owner(userOrGroupId = it, type = "USER") }
+                    .map { Owner(id = it, type = "USER") }
                     .run {
                         owners.addAll(this)
                     }
