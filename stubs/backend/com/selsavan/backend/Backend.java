@@ -176,6 +176,7 @@ public final class Backend {
         CardsApi.register();
         ChatApi.register();
         ApprovalsApi.register();
+        PeopleApi.register();
     }
 
     private Backend() {

@@ -1,0 +1,229 @@
+/*
+ * Stand-in backend (see Backend): people, search and alerts, as the app's Api.Users, Api.Search and
+ * Api.Alerts read them. A profile is the stored user with its groups; a profile edit changes the
+ * stored user (its own, or anyone's with the "user.edit" authority). A search matches the query
+ * ("*" or nothing matches all) against the titles and names of the stored cards, pages, people,
+ * groups and datasets of the asked types, pages the flat list, and counts the matches per type in
+ * the TYPE facet. The alert lists filter the stored alerts by owner, subscriber and state.
+ */
+package com.selsavan.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+final class PeopleApi {
+    /** Each searchable type: its collection and the field that holds its title. */
+    private static final String[][] SEARCHABLE = {
+            {"card", "cards", "title"}, {"page", "pages", "title"}, {"user", "users", "displayName"},
+            {"group", "groups", "name"}, {"dataset", "datasets", "name"}};
+
+    private PeopleApi() {
+    }
+
+    static void register() {
+        Backend.route("GET", "/api/content/mobile/users/profile/{userId}", c -> profile(c.store, c.store.get("users", c.param("userId"))));
+        Backend.route("PUT", "/api/content/mobile/users/profile/patch/{userId}", PeopleApi::editProfile);
+        Backend.route("POST", "/api/search/v1/query", PeopleApi::search);
+        Backend.route("POST", "/api/search/v1/suggest", PeopleApi::suggest);
+        Backend.route("GET", "/api/search/v1/saved", c -> new JsonArray());
+        Backend.route("GET", "/api/social/v4/alerts", PeopleApi::alerts);
+    }
+
+    /** A user as the app's UserAdapter reads it. */
+    static JsonObject profile(Store store, JsonObject user) {
+        JsonObject out = new JsonObject();
+        out.add("id", user.get("id"));
+        out.add("displayName", user.get("displayName"));
+        out.add("emailAddress", user.get("email"));
+        out.add("phoneNumber", user.get("phoneNumber"));
+        out.add("title", user.get("title"));
+        out.add("active", user.get("active"));
+        JsonArray groups = new JsonArray();
+        for (JsonElement group : store.list("groups")) {
+            if (group.getAsJsonObject().getAsJsonArray("members").contains(user.get("id"))) {
+                groups.add(group.getAsJsonObject().get("id"));
+            }
+        }
+        out.add("groupMembership", groups);
+        return out;
+    }
+
+    private static Object editProfile(Backend.Call c) {
+        JsonObject user = c.store.get("users", c.param("userId"));
+        if (!c.userId().equals(Store.id(user)) && !authorities(c.store, c.user()).contains("user.edit")) {
+            throw new Backend.Failure(403, "Not allowed to edit this profile");
+        }
+        JsonObject edit = c.json().getAsJsonObject();
+        String[][] fields = {{"displayName", "displayName"}, {"userTitle", "title"}, {"phoneNumber", "phoneNumber"}};
+        for (String[] field : fields) {
+            if (edit.has(field[0]) && !edit.get(field[0]).isJsonNull()) {
+                user.add(field[1], edit.get(field[0]));
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray authorities(Store store, JsonObject user) {
+        for (JsonElement role : store.list("roles")) {
+            if (role.getAsJsonObject().get("id").equals(user.get("roleId"))) {
+                return role.getAsJsonObject().getAsJsonArray("authorities");
+            }
+        }
+        return new JsonArray();
+    }
+
+    /** The stored items of the asked types whose title holds the query, each as a search object. */
+    private static List<JsonObject> matches(Store store, JsonElement types, String query) {
+        List<String> asked = new ArrayList<>();
+        if (types != null && types.isJsonArray()) {
+            types.getAsJsonArray().forEach(t -> asked.add(t.getAsString()));
+        }
+        boolean all = asked.isEmpty() || asked.contains("TYPE_ALL");
+        String text = query == null || query.trim().equals("*") ? "" : query.trim().toLowerCase(Locale.ROOT);
+        List<JsonObject> found = new ArrayList<>();
+        for (String[] type : SEARCHABLE) {
+            if (!all && !asked.contains(type[0])) {
+                continue;
+            }
+            for (JsonElement element : store.list(type[1])) {
+                JsonObject item = element.getAsJsonObject();
+                String title = item.has(type[2]) ? item.get(type[2]).getAsString() : "";
+                if (title.toLowerCase(Locale.ROOT).contains(text)) {
+                    JsonObject result = new JsonObject();
+                    result.addProperty("entityType", type[0]);
+                    result.addProperty("type", type[0]);
+                    result.add("databaseId", item.get("id"));
+                    result.addProperty("title", title);
+                    result.addProperty("name", title);
+                    result.addProperty("displayName", title);
+                    result.addProperty("winnerText", title);
+                    if (type[0].equals("card")) {
+                        result.add("cardType", item.get("type"));
+                    }
+                    found.add(result);
+                }
+            }
+        }
+        return found;
+    }
+
+    private static Object search(Backend.Call c) {
+        JsonObject request = c.json().getAsJsonObject();
+        String query = request.has("query") && !request.get("query").isJsonNull() ? request.get("query").getAsString() : "";
+        List<JsonObject> found = matches(c.store, request.get("entityList"), query);
+        int offset = request.has("offset") ? request.get("offset").getAsInt() : 0;
+        int count = request.has("count") ? request.get("count").getAsInt() : found.size();
+
+        JsonArray page = new JsonArray();
+        JsonObject byType = new JsonObject();
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (int i = 0; i < found.size(); i++) {
+            JsonObject result = found.get(i);
+            String type = result.get("entityType").getAsString();
+            counts.merge(type, 1, Integer::sum);
+            if (i >= offset && i < offset + count) {
+                page.add(result);
+                if (!byType.has(type)) {
+                    byType.add(type, new JsonArray());
+                }
+                byType.getAsJsonArray(type).add(result);
+            }
+        }
+        JsonArray typeValues = new JsonArray();
+        counts.forEach((type, n) -> {
+            JsonObject value = new JsonObject();
+            value.addProperty("value", type);
+            value.addProperty("label", type);
+            value.addProperty("count", n);
+            typeValues.add(value);
+        });
+        JsonObject typeFacet = new JsonObject();
+        typeFacet.addProperty("fieldName", "entityType");
+        typeFacet.add("facetValues", typeValues);
+        JsonObject facets = new JsonObject();
+        facets.add("TYPE", typeFacet);
+
+        JsonObject out = new JsonObject();
+        out.add("searchObjects", page);
+        out.add("searchResultsMap", byType);
+        out.addProperty("totalResultCount", found.size());
+        out.add("facetMap", facets);
+        out.addProperty("queryUuid", UUID.randomUUID().toString());
+        return out;
+    }
+
+    /** Suggestions: the titles of the matching items of the asked entities, as many as asked for. */
+    private static Object suggest(Backend.Call c) {
+        JsonObject request = c.json().getAsJsonObject();
+        int count = request.has("count") ? request.get("count").getAsInt() : 5;
+        JsonArray suggestions = new JsonArray();
+        for (JsonObject result : matches(c.store, request.get("entities"), request.get("query").getAsString())) {
+            if (suggestions.size() == count) {
+                break;
+            }
+            JsonObject suggestion = new JsonObject();
+            suggestion.add("winnerText", result.get("title"));
+            suggestion.add("databaseId", result.get("databaseId"));
+            suggestion.add("type", result.get("entityType"));
+            suggestions.add(suggestion);
+        }
+        JsonObject out = new JsonObject();
+        out.add("suggestions", suggestions);
+        out.add("clicks", new JsonArray());
+        return out;
+    }
+
+    /** GET api/social/v4/alerts: all, or those of an owner or subscriber, only triggered ones when asked. */
+    private static Object alerts(Backend.Call c) {
+        String me = c.userId();
+        int offset = c.query("offset") != null ? Integer.parseInt(c.query("offset")) : 0;
+        int limit = c.query("limit") != null ? Integer.parseInt(c.query("limit")) : 100;
+        List<JsonObject> listed = new ArrayList<>();
+        for (JsonElement element : c.store.list("alerts")) {
+            JsonObject alert = element.getAsJsonObject();
+            JsonArray subscribers = alert.getAsJsonArray("subscribers");
+            boolean keep = (c.query("ownerId") == null || c.query("ownerId").equals(alert.get("ownerId").getAsString()))
+                    && (c.query("subscriberId") == null || subscribers.contains(new JsonPrimitive(c.query("subscriberId"))))
+                    && (!"true".equals(c.query("triggered")) || alert.get("triggered").getAsBoolean());
+            if (keep) {
+                listed.add(alertJson(c.store, alert, me));
+            }
+        }
+        JsonArray out = new JsonArray();
+        listed.stream().skip(offset).limit(limit).forEach(out::add);
+        return out;
+    }
+
+    /** An alert as the app's AlertRecord reads it, on the card it watches. */
+    static JsonObject alertJson(Store store, JsonObject alert, String userId) {
+        JsonObject out = new JsonObject();
+        out.add("id", alert.get("id"));
+        out.add("name", alert.get("title"));
+        out.addProperty("resourceType", "CARD");
+        out.add("resourceId", alert.get("cardId"));
+        out.add("resourceName", store.get("cards", alert.get("cardId").getAsString()).get("title"));
+        out.add("owner", alert.get("ownerId"));
+        out.add("triggered", alert.get("triggered"));
+        out.addProperty("enabled", true);
+        JsonArray subscriptions = new JsonArray();
+        for (JsonElement subscriber : alert.getAsJsonArray("subscribers")) {
+            JsonObject subscription = new JsonObject();
+            subscription.add("alertId", alert.get("id"));
+            subscription.add("subscriberId", subscriber);
+            subscription.addProperty("type", "USER");
+            subscriptions.add(subscription);
+        }
+        out.add("subscriptions", subscriptions);
+        out.addProperty("currentUserSubscribed", alert.getAsJsonArray("subscribers").contains(new JsonPrimitive(userId)));
+        return out;
+    }
+}
