@@ -59,7 +59,7 @@ final class PeopleApi {
 
     private static Object editProfile(Backend.Call c) {
         JsonObject user = c.store.get("users", c.param("userId"));
-        if (!c.userId().equals(Store.id(user)) && !authorities(c.store, c.user()).contains("user.edit")) {
+        if (!c.userId().equals(Store.id(user)) && !authorities(c.store, c.user()).contains(new JsonPrimitive("user.edit"))) {
             throw new Backend.Failure(403, "Not allowed to edit this profile");
         }
         JsonObject edit = c.json().getAsJsonObject();
