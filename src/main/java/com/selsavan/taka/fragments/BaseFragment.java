@@ -137,6 +137,13 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
         }
     }
 
+    /** The activity's options menu setup with its own default search listener. */
+    public void setupOptionsMenu(Menu menu) {
+        if (getBaseActivity() != null) {
+            getBaseActivity().setupOptionsMenu(menu);
+        }
+    }
+
     public void setupOptionsMenu(Menu menu, SearchView.OnQueryTextListener queryListener) {
         setupOptionsMenu(menu, queryListener, null);
     }
