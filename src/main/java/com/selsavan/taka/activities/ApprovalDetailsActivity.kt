@@ -13,10 +13,10 @@ import androidx.loader.content.Loader
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.selsavan.app.base.BaseActivity
+import com.selsavan.taka.activities.BaseActivity
 import com.selsavan.taka.databinding.ActivityApprovalDetailsBinding
 import com.selsavan.app.di.component.AppComponent
-import com.selsavan.app.fragments.ApprovalDetailsFragment
+import com.selsavan.taka.fragments.ApprovalDetailsFragment
 import com.selsavan.app.helpers.ApprovalBottomSheet
 import com.selsavan.app.helpers.ApprovalSnackbarHelper
 import com.selsavan.app.utils.sendWithFileSnackBar

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lib.common.app.activities.BaseActivity
+import com.selsavan.taka.activities.BaseActivity
 import lib.common.app.activities.RelevantTileClickListener
 import lib.common.app.activities.SheetVisibilityListener
 import lib.common.app.adapters.ActivityAdapterCallback
@@ -36,13 +36,13 @@ import lib.common.app.helpers.ApprovalQueryBuilder
 import lib.common.app.helpers.RelevantToMeQueryBuilder
 import lib.common.app.injection.component.AppComponent
 import lib.common.app.services.AnalyticsLogger
-import lib.common.app.services.ApprovalService
+import com.selsavan.taka.services.ApprovalService
 import lib.common.app.ui.AppUtils
-import lib.common.app.ui.ApprovalActivityFragment
-import lib.common.ext.hide
+import com.selsavan.taka.fragments.ApprovalActivityFragment
+import com.selsavan.domoutils.extensions.hide
 import lib.common.ext.hideKeyboard
 import lib.common.ext.setClickAction
-import lib.common.ext.show
+import com.selsavan.domoutils.extensions.show
 import lib.common.list.adapter.WrappingAdapter
 import network.calladapter.response.model.NetworkResponse
 import java.util.ArrayList

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.actions.TileClickAction
 import app.common.core.activities.ApprovalsLoader
-import app.common.core.activities.BaseActivity
+import com.selsavan.taka.activities.BaseActivity
 import app.common.core.activities.SpanSizeLookup
 import app.common.core.approvals.ApprovalFormatter
 import com.selsavan.taka.databinding.ActivityApprovalHomeBinding
@@ -27,12 +27,12 @@ import com.selsavan.taka.databinding.ApprovalHomeTileWaitingOnYouBinding
 import app.common.core.di.component.AppComponent
 import app.common.core.listeners.TileItemListener
 import app.common.core.services.AnalyticsTracker
-import app.common.core.services.ApprovalService
+import com.selsavan.taka.services.ApprovalService
 import app.common.core.services.FeatureFlags
 import app.common.core.utils.ActivityUtils
 import app.common.recycler.composite.CompositeAdapter
 import app.common.ui.setOnClick
-import app.common.ui.show
+import com.selsavan.domoutils.extensions.show
 import com.selsavan.android.R
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.model.ApprovalPage

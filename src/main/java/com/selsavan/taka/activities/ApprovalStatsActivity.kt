@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.modules.widgets.recycler.CursorRecyclerAdapter
 import app.modules.core.services.ApprovalRankLoader
-import app.modules.core.services.ApprovalService
+import com.selsavan.taka.services.ApprovalService
 import app.modules.core.services.PasswordManager
 import app.modules.core.theme.RankColorHelper
 import app.modules.core.common.ActivityUtils
@@ -25,14 +25,14 @@ import app.modules.core.injection.components.AppComponent
 import app.modules.core.data.ApprovalFormatter
 import app.modules.core.data.ApprovalRankRequest
 import app.modules.core.data.CardUtils2
-import app.modules.core.activities.BaseActivity
+import com.selsavan.taka.activities.BaseActivity
 import app.modules.core.activities.RankUserCallback
 import app.modules.core.decorations.SpacingItemDecoration
 import com.selsavan.taka.databinding.ActivityApprovalStatsBinding
 import com.selsavan.taka.databinding.ApprovalRankRowBinding
 import com.selsavan.taka.databinding.ApprovalSpinnerListItemBinding
 import com.selsavan.taka.databinding.ApprovalStatsTileBinding
-import app.modules.ui.ViewUtils
+import com.selsavan.taka.util.ViewUtils
 import com.selsavan.android.R
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.model.GraphQLRequest

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.selsavan.android.R
 import com.selsavan.core.bindClick
-import com.selsavan.core.hide
-import com.selsavan.core.show
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.show
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.base.BaseActivity
 import com.selsavan.taka.base.TileClickListener

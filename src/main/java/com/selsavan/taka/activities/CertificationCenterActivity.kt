@@ -4,14 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.SearchView
 import shared.mobile.app.services.AnalyticsTracker
-import shared.mobile.app.services.ApprovalService
+import com.selsavan.taka.services.ApprovalService
 import shared.mobile.app.theme.RankColorHelper
 import shared.mobile.app.features.ActivityUtils
 import shared.mobile.app.di.component.AppComponent
-import shared.mobile.app.base.BaseActivity
+import com.selsavan.taka.activities.BaseActivity
 import com.selsavan.taka.databinding.CertificationCenterBinding
 import shared.mobile.common.isOffline
-import shared.mobile.common.onClick
+import com.selsavan.domoutils.extensions.onClick
 import shared.mobile.common.setIconTint
 import com.selsavan.android.R
 import com.selsavan.taka.DomoApplication

@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import shared.mobile.app.services.AnalyticsTracker
 import shared.mobile.app.features.ActivityUtils
-import shared.mobile.app.features.ApprovalListFragment
+import com.selsavan.taka.fragments.ApprovalListFragment
 import shared.mobile.app.results.ApprovalFormatter
-import shared.mobile.app.base.BaseActivity
+import com.selsavan.taka.activities.BaseActivity
 import shared.mobile.app.adapters.FragmentTabAdapter
 import com.selsavan.taka.databinding.SubmittedByYouBinding
 import com.selsavan.android.R

@@ -8,9 +8,9 @@ import com.google.android.material.snackbar.Snackbar
 import core.shared.app.activity.ApprovalActivity
 import core.shared.app.di.component.AppComponent
 import core.shared.app.model.InviteRequest
-import core.shared.app.service.ApprovalService
+import com.selsavan.taka.services.ApprovalService
 import core.shared.app.widget.LoadingOverlay
-import core.shared.util.ViewUtils
+import com.selsavan.taka.util.ViewUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

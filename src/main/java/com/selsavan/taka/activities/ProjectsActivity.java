@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.client.common.ViewUtils;
-import app.client.core.activities.BaseActivity;
+import com.selsavan.taka.util.ViewUtils;
+import com.selsavan.taka.activities.BaseActivity;
 import app.client.core.adapters.TabPagerAdapter;
 import app.client.core.theme.RankColorHelper;
 

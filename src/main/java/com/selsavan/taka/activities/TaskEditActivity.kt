@@ -34,12 +34,12 @@ import app.core.android.format.DateFormatting
 import app.core.android.services.Analytics
 import app.core.android.services.FeatureFlags
 import app.core.android.services.PersonalProjectResponseHandler
-import app.core.android.services.ProjectService
+import com.selsavan.taka.services.ProjectService
 import app.core.android.services.UserPermissions
 import app.core.android.ui.ContributorDecoration
 import app.core.android.ui.ProgressOverlay
 import app.core.common.gone
-import app.core.common.onClick
+import com.selsavan.domoutils.extensions.onClick
 import app.core.storage.JsonDefaults
 import b.a0.a.c
 import b.a0.a.e.g
