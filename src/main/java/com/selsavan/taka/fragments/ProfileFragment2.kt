@@ -210,9 +210,8 @@ class ProfileFragment2 : BaseFragment<FragmentProfile2Binding>(FragmentProfile2B
      */
     private fun getSnackbarController(): SnackbarController {
         return object : SnackbarController {
-            override fun getCoordinatorLayoutId(): Int {
-                return 0
-            }
+            override val coordinatorLayoutId: Int
+                get() = 0
 
             override fun shouldShowSnackbar(): Boolean {
                 return false
@@ -222,7 +221,7 @@ class ProfileFragment2 : BaseFragment<FragmentProfile2Binding>(FragmentProfile2B
 
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
         // Results that arrive after the fragment is gone are dropped.
-        if (isFragmentGone) return
+        if (isFragmentGone()) return
         val id = loader.id
 
         when (id) {
@@ -248,7 +247,7 @@ class ProfileFragment2 : BaseFragment<FragmentProfile2Binding>(FragmentProfile2B
     }
 
     private fun onDisplay() {
-        if (isFragmentGone) return
+        if (isFragmentGone()) return
 
         hidden = false
         onDisplayCallback?.run()
@@ -400,9 +399,9 @@ class ProfileFragment2 : BaseFragment<FragmentProfile2Binding>(FragmentProfile2B
     private fun setUpQuickActions(user: User) {
 
         getQuickAction(R.id.quickActionBuzz).onClick {
-            it.navigate(
+            this.navigate(
                 R.id.buzzChannelAction,
-                BuzzChannelWithHeadersFragment.getBundle(peerId = user.id())
+                BuzzChannelWithHeadersFragment.getBundle(userId = user.id())
             )
         }
 
@@ -807,7 +806,7 @@ class ProfileFragment2 : BaseFragment<FragmentProfile2Binding>(FragmentProfile2B
      * Sets up the scroll animations for every page of the tab pager.
      */
     private fun setupTabScrollAnimations(fragment: ProfileFragment2) {
-        if (!fragment.isFragmentGone) {
+        if (!fragment.isFragmentGone()) {
             repeat(fragment.pagerAdapter?.count ?: 0) {
                 fragment.setupAnimationsOnScroll(fragment.pagerAdapter?.getItem(it))
             }
