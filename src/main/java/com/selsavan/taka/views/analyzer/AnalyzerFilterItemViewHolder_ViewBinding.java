@@ -19,8 +19,8 @@ import butterknife.Unbinder;
 
 import com.selsavan.android.R;
 
-import r1.b.b_2;
-import r1.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the filter row's views onto the holder and wires its switch, click and long-click
@@ -29,12 +29,12 @@ import r1.b.c;
 public class AnalyzerFilterItemViewHolder_ViewBinding implements Unbinder {
     public AnalyzerFilterItemViewHolder_ViewBinding(final AnalyzerFilterItemViewHolder target, View source) {
         View view;
-        target.mFilterType = c.b(c.c(source, R.id.filter_type, "field 'mFilterType'"), R.id.filter_type, "field 'mFilterType'", TextView.class);
-        target.mFilterValue = c.b(c.c(source, R.id.filter_name_value, "field 'mFilterValue'"), R.id.filter_name_value, "field 'mFilterValue'", TextView.class);
-        target.mOperation = c.b(c.c(source, R.id.filter_operation, "field 'mOperation'"), R.id.filter_operation, "field 'mOperation'", ImageView.class);
-        target.mAggregation = c.b(c.c(source, R.id.filterAggregation, "field 'mAggregation'"), R.id.filterAggregation, "field 'mAggregation'", TextView.class);
-        view = c.c(source, R.id.toggle_filters_switch, "field 'mToggleSwitch' and method 'filterEnabledSwitchChanged'");
-        target.mToggleSwitch = c.b(view, R.id.toggle_filters_switch, "field 'mToggleSwitch'", SwitchCompat.class);
+        target.mFilterType = Utils.castView(Utils.findRequiredView(source, R.id.filter_type, "field 'mFilterType'"), R.id.filter_type, "field 'mFilterType'", TextView.class);
+        target.mFilterValue = Utils.castView(Utils.findRequiredView(source, R.id.filter_name_value, "field 'mFilterValue'"), R.id.filter_name_value, "field 'mFilterValue'", TextView.class);
+        target.mOperation = Utils.castView(Utils.findRequiredView(source, R.id.filter_operation, "field 'mOperation'"), R.id.filter_operation, "field 'mOperation'", ImageView.class);
+        target.mAggregation = Utils.castView(Utils.findRequiredView(source, R.id.filterAggregation, "field 'mAggregation'"), R.id.filterAggregation, "field 'mAggregation'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.toggle_filters_switch, "field 'mToggleSwitch' and method 'filterEnabledSwitchChanged'");
+        target.mToggleSwitch = Utils.castView(view, R.id.toggle_filters_switch, "field 'mToggleSwitch'", SwitchCompat.class);
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -49,10 +49,10 @@ public class AnalyzerFilterItemViewHolder_ViewBinding implements Unbinder {
                 }
             }
         });
-        target.mFilterValueContainer = c.b(c.c(source, R.id.filter_value, "field 'mFilterValueContainer'"), R.id.filter_value, "field 'mFilterValueContainer'", ViewGroup.class);
-        target.mFilterNoValueContainer = c.b(c.c(source, R.id.filter_no_value, "field 'mFilterNoValueContainer'"), R.id.filter_no_value, "field 'mFilterNoValueContainer'", ViewGroup.class);
-        view = c.c(source, R.id.filter_name_container, "method 'filterContainerClicked' and method 'filterContainerLongClicked'");
-        view.setOnClickListener(new b_2()
+        target.mFilterValueContainer = Utils.castView(Utils.findRequiredView(source, R.id.filter_value, "field 'mFilterValueContainer'"), R.id.filter_value, "field 'mFilterValueContainer'", ViewGroup.class);
+        target.mFilterNoValueContainer = Utils.castView(Utils.findRequiredView(source, R.id.filter_no_value, "field 'mFilterNoValueContainer'"), R.id.filter_no_value, "field 'mFilterNoValueContainer'", ViewGroup.class);
+        view = Utils.findRequiredView(source, R.id.filter_name_container, "method 'filterContainerClicked' and method 'filterContainerLongClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             public void doClick(View view) {
                 // Order matters. A group always opens as a group, and a filter with values shows
@@ -85,5 +85,10 @@ public class AnalyzerFilterItemViewHolder_ViewBinding implements Unbinder {
                 return handled;
             }
         });
+    }
+
+    // Bindings are not cleared.
+    @Override
+    public void unbind() {
     }
 }

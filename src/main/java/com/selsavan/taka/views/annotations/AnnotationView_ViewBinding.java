@@ -28,4 +28,9 @@ public class AnnotationView_ViewBinding implements Unbinder {
       }
     });
   }
+
+    // Bindings are not cleared.
+    @Override
+    public void unbind() {
+    }
 }

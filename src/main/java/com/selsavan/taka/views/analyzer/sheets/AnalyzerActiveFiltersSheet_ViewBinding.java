@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.selsavan.android.R;
 
-import r1.b.b_2;
-import r1.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the active-filters recycler and container.
@@ -18,16 +18,21 @@ import r1.b.c;
 public class AnalyzerActiveFiltersSheet_ViewBinding implements Unbinder {
     public AnalyzerActiveFiltersSheet_ViewBinding(final AnalyzerActiveFiltersSheet target, View source) {
         View view;
-        target.mDataSetRecycler = c.b(c.c(source, R.id.active_filters_recycler, "field 'mDataSetRecycler'"), R.id.active_filters_recycler, "field 'mDataSetRecycler'", RecyclerView.class);
-        target.mPageFiltersContainer = c.b(c.c(source, R.id.active_filters_container, "field 'mPageFiltersContainer'"), R.id.active_filters_container, "field 'mPageFiltersContainer'", ViewGroup.class);
+        target.mDataSetRecycler = Utils.castView(Utils.findRequiredView(source, R.id.active_filters_recycler, "field 'mDataSetRecycler'"), R.id.active_filters_recycler, "field 'mDataSetRecycler'", RecyclerView.class);
+        target.mPageFiltersContainer = Utils.castView(Utils.findRequiredView(source, R.id.active_filters_container, "field 'mPageFiltersContainer'"), R.id.active_filters_container, "field 'mPageFiltersContainer'", ViewGroup.class);
         // The no-op listener makes the sheet's root consume taps, so they do not reach views
         // behind the sheet.
-        view = c.c(source, R.id.active_filters_analyzer_sheet, "method 'parentClickCatcher'");
-        view.setOnClickListener(new b_2()
+        view = Utils.findRequiredView(source, R.id.active_filters_analyzer_sheet, "method 'parentClickCatcher'");
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             public void doClick(View view) {
                 // Only catches the click.
             }
         });
+    }
+
+    // Bindings are not cleared.
+    @Override
+    public void unbind() {
     }
 }

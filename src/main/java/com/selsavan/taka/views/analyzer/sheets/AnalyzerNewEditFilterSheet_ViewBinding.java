@@ -30,8 +30,8 @@ import com.selsavan.taka.views.analyzer.AnalyzerViewController;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import r1.b.b_2;
-import r1.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AnalyzerNewEditFilterSheet_ViewBinding implements Unbinder {
     /**
@@ -79,11 +79,11 @@ public class AnalyzerNewEditFilterSheet_ViewBinding implements Unbinder {
             public void afterTextChanged(Editable s) {
             }
         };
-        ViewGroup recyclerContainer = c.b(c.c(source, R.id.recycler_container, "field 'mRecyclerContainer'"), R.id.recycler_container, "field 'mRecyclerContainer'", ViewGroup.class);
-        target.mLoadingContainer = c.b(c.c(source, R.id.loading_container, "field 'mLoadingContainer'"), R.id.loading_container, "field 'mLoadingContainer'", ViewGroup.class);
-        target.mTitle = c.b(c.c(source, R.id.new_edit_title, "field 'mTitle'"), R.id.new_edit_title, "field 'mTitle'", TextView.class);
-        view = c.c(source, R.id.page_analyzer_dataset_search, "field 'mSearchBox', method 'searchFocusChanged', and method 'textChanged'");
-        target.mSearchBox = c.b(view, R.id.page_analyzer_dataset_search, "field 'mSearchBox'", TextView.class);
+        ViewGroup recyclerContainer = Utils.castView(Utils.findRequiredView(source, R.id.recycler_container, "field 'mRecyclerContainer'"), R.id.recycler_container, "field 'mRecyclerContainer'", ViewGroup.class);
+        target.mLoadingContainer = Utils.castView(Utils.findRequiredView(source, R.id.loading_container, "field 'mLoadingContainer'"), R.id.loading_container, "field 'mLoadingContainer'", ViewGroup.class);
+        target.mTitle = Utils.castView(Utils.findRequiredView(source, R.id.new_edit_title, "field 'mTitle'"), R.id.new_edit_title, "field 'mTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.page_analyzer_dataset_search, "field 'mSearchBox', method 'searchFocusChanged', and method 'textChanged'");
+        target.mSearchBox = Utils.castView(view, R.id.page_analyzer_dataset_search, "field 'mSearchBox'", TextView.class);
         view.setOnFocusChangeListener(new View.OnFocusChangeListener()
         {
             public void onFocusChange(View v, boolean hasFocus) {
@@ -105,17 +105,17 @@ public class AnalyzerNewEditFilterSheet_ViewBinding implements Unbinder {
             }
         });
         ((TextView) view).addTextChangedListener(this.searchTextWatcher);
-        c.c(source, R.id.search_divider, "field 'mSearchDivider'");
+        Utils.findRequiredView(source, R.id.search_divider, "field 'mSearchDivider'");
         // The parent container's no-op listener consumes taps on the sheet background.
-        target.mParentContainer = c.c(source, R.id.page_analyzer_sheet_add_edit_filter, "field 'mParentContainer' and method 'parentClickCatcher'");
-        ((View) target.mParentContainer).setOnClickListener(new b_2()
+        target.mParentContainer = Utils.findRequiredView(source, R.id.page_analyzer_sheet_add_edit_filter, "field 'mParentContainer' and method 'parentClickCatcher'");
+        ((View) target.mParentContainer).setOnClickListener(new DebouncingOnClickListener()
         {
             public void doClick(View view) {
                 // Only catches the click.
             }
         });
-        target.deleteFilter = c.c(source, R.id.delete_filter, "field 'deleteFilter' and method 'deleteFilterClicked'");
-        ((View) target.deleteFilter).setOnClickListener(new b_2()
+        target.deleteFilter = Utils.findRequiredView(source, R.id.delete_filter, "field 'deleteFilter' and method 'deleteFilterClicked'");
+        ((View) target.deleteFilter).setOnClickListener(new DebouncingOnClickListener()
         {
             public void doClick(View view) {
                 // With no filter set, the delete tap does nothing.
@@ -138,10 +138,10 @@ public class AnalyzerNewEditFilterSheet_ViewBinding implements Unbinder {
                 }
             }
         });
-        target.mNewEditHeaderContainer = c.c(source, R.id.new_edit_header_container, "field 'mNewEditHeaderContainer'");
-        view = c.c(source, R.id.save_filter, "field 'mSaveFilter' and method 'saveFilterClicked'");
-        target.mSaveFilter = c.b(view, R.id.save_filter, "field 'mSaveFilter'", ImageView.class);
-        view.setOnClickListener(new b_2()
+        target.mNewEditHeaderContainer = Utils.findRequiredView(source, R.id.new_edit_header_container, "field 'mNewEditHeaderContainer'");
+        view = Utils.findRequiredView(source, R.id.save_filter, "field 'mSaveFilter' and method 'saveFilterClicked'");
+        target.mSaveFilter = Utils.castView(view, R.id.save_filter, "field 'mSaveFilter'", ImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             public void doClick(View view) {
                 // Taps are ignored until canSave is true. After a save the keyboard is hidden and
@@ -156,9 +156,9 @@ public class AnalyzerNewEditFilterSheet_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = c.c(source, R.id.next_text, "field 'mNextText' and method 'nextClicked'");
-        target.mNextText = c.b(view, R.id.next_text, "field 'mNextText'", TextView.class);
-        view.setOnClickListener(new b_2()
+        view = Utils.findRequiredView(source, R.id.next_text, "field 'mNextText' and method 'nextClicked'");
+        target.mNextText = Utils.castView(view, R.id.next_text, "field 'mNextText'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             public void doClick(View view) {
                 // While the columns page shows, Next acts as the operator step. Elsewhere it
@@ -170,15 +170,15 @@ public class AnalyzerNewEditFilterSheet_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = c.c(source, R.id.page_analyzer_clear_all, "field 'mClearAll' and method 'clearAllClicked'");
-        target.mClearAll = c.b(view, R.id.page_analyzer_clear_all, "field 'mClearAll'", TextView.class);
-        view.setOnClickListener(new b_2()
+        view = Utils.findRequiredView(source, R.id.page_analyzer_clear_all, "field 'mClearAll' and method 'clearAllClicked'");
+        target.mClearAll = Utils.castView(view, R.id.page_analyzer_clear_all, "field 'mClearAll'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             public void doClick(View view) {
                 target.clearAllClicked();
             }
         });
-        c.c(source, R.id.page_analyzer_back, "method 'closeAnalyzerButtonClicked'").setOnClickListener(new b_2()
+        Utils.findRequiredView(source, R.id.page_analyzer_back, "method 'closeAnalyzerButtonClicked'").setOnClickListener(new DebouncingOnClickListener()
         {
             public void doClick(View view) {
                 // The keyboard is hidden before closing. With no close listener, hiding the
@@ -190,5 +190,10 @@ public class AnalyzerNewEditFilterSheet_ViewBinding implements Unbinder {
                 }
             }
         });
+    }
+
+    // Bindings are not cleared.
+    @Override
+    public void unbind() {
     }
 }

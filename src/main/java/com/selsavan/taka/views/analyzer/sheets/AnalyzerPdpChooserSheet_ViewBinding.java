@@ -23,8 +23,8 @@ import com.selsavan.taka.model.FilterGroup;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import r1.b.b_2;
-import r1.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AnalyzerPdpChooserSheet_ViewBinding implements Unbinder {
     /**
@@ -54,10 +54,10 @@ public class AnalyzerPdpChooserSheet_ViewBinding implements Unbinder {
             public void afterTextChanged(Editable s) {
             }
         };
-        target.mDataSetRecycler = c.b(c.c(source, R.id.pdp_recycler, "field 'mDataSetRecycler'"), R.id.pdp_recycler, "field 'mDataSetRecycler'", RecyclerView.class);
-        target.mTitle = c.b(c.c(source, R.id.pdp_chooser_title, "field 'mTitle'"), R.id.pdp_chooser_title, "field 'mTitle'", TextView.class);
-        view = c.c(source, R.id.pdp_all_rows, "field 'mAllRowsButton' and method 'allRowsRadioChanged'");
-        target.mAllRowsButton = c.b(view, R.id.pdp_all_rows, "field 'mAllRowsButton'", RadioButton.class);
+        target.mDataSetRecycler = Utils.castView(Utils.findRequiredView(source, R.id.pdp_recycler, "field 'mDataSetRecycler'"), R.id.pdp_recycler, "field 'mDataSetRecycler'", RecyclerView.class);
+        target.mTitle = Utils.castView(Utils.findRequiredView(source, R.id.pdp_chooser_title, "field 'mTitle'"), R.id.pdp_chooser_title, "field 'mTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.pdp_all_rows, "field 'mAllRowsButton' and method 'allRowsRadioChanged'");
+        target.mAllRowsButton = Utils.castView(view, R.id.pdp_all_rows, "field 'mAllRowsButton'", RadioButton.class);
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -75,8 +75,8 @@ public class AnalyzerPdpChooserSheet_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = c.c(source, R.id.pdp_select_policy, "field 'mAllPoliciesButton' and method 'selectPolicyRadioChanged'");
-        target.mAllPoliciesButton = c.b(view, R.id.pdp_select_policy, "field 'mAllPoliciesButton'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.pdp_select_policy, "field 'mAllPoliciesButton' and method 'selectPolicyRadioChanged'");
+        target.mAllPoliciesButton = Utils.castView(view, R.id.pdp_select_policy, "field 'mAllPoliciesButton'", RadioButton.class);
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -99,11 +99,11 @@ public class AnalyzerPdpChooserSheet_ViewBinding implements Unbinder {
         });
         // The radio listeners above use mAllPoliciesContainer, which is assigned only here, so
         // they must not fire before this line.
-        target.mAllPoliciesContainer = c.b(c.c(source, R.id.select_policy_container, "field 'mAllPoliciesContainer'"), R.id.select_policy_container, "field 'mAllPoliciesContainer'", ViewGroup.class);
-        target.mSelectedCount = c.b(c.c(source, R.id.card_analyzer_pdp_selected_count, "field 'mSelectedCount'"), R.id.card_analyzer_pdp_selected_count, "field 'mSelectedCount'", TextView.class);
-        view = c.c(source, R.id.card_analyzer_pdp_selected_all_clear_toggle, "field 'mAllClearToggle' and method 'allClearToggle'");
-        target.mAllClearToggle = c.b(view, R.id.card_analyzer_pdp_selected_all_clear_toggle, "field 'mAllClearToggle'", TextView.class);
-        view.setOnClickListener(new b_2()
+        target.mAllPoliciesContainer = Utils.castView(Utils.findRequiredView(source, R.id.select_policy_container, "field 'mAllPoliciesContainer'"), R.id.select_policy_container, "field 'mAllPoliciesContainer'", ViewGroup.class);
+        target.mSelectedCount = Utils.castView(Utils.findRequiredView(source, R.id.card_analyzer_pdp_selected_count, "field 'mSelectedCount'"), R.id.card_analyzer_pdp_selected_count, "field 'mSelectedCount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.card_analyzer_pdp_selected_all_clear_toggle, "field 'mAllClearToggle' and method 'allClearToggle'");
+        target.mAllClearToggle = Utils.castView(view, R.id.card_analyzer_pdp_selected_all_clear_toggle, "field 'mAllClearToggle'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             public void doClick(View view) {
                 if (target.filterGroups != null) {
@@ -140,7 +140,7 @@ public class AnalyzerPdpChooserSheet_ViewBinding implements Unbinder {
                 }
             }
         });
-        c.c(source, R.id.pdp_chooser_back, "method 'backClicked'").setOnClickListener(new b_2()
+        Utils.findRequiredView(source, R.id.pdp_chooser_back, "method 'backClicked'").setOnClickListener(new DebouncingOnClickListener()
         {
             public void doClick(View view) {
                 ViewUtils.hideKeyboard(ViewUtils.findActivity(target.contentView));
@@ -150,13 +150,13 @@ public class AnalyzerPdpChooserSheet_ViewBinding implements Unbinder {
                 }
             }
         });
-        c.c(source, R.id.card_analyzer_pdp_chooser, "method 'parentClickCatcher'").setOnClickListener(new b_2()
+        Utils.findRequiredView(source, R.id.card_analyzer_pdp_chooser, "method 'parentClickCatcher'").setOnClickListener(new DebouncingOnClickListener()
         {
             public void doClick(View view) {
                 // Only catches the click.
             }
         });
-        view = c.c(source, R.id.card_analyzer_pdp_search, "method 'searchFocusedChanged' and method 'textChanged'");
+        view = Utils.findRequiredView(source, R.id.card_analyzer_pdp_search, "method 'searchFocusedChanged' and method 'textChanged'");
         view.setOnFocusChangeListener(new View.OnFocusChangeListener()
         {
             public void onFocusChange(View v, boolean hasFocus) {
@@ -169,5 +169,10 @@ public class AnalyzerPdpChooserSheet_ViewBinding implements Unbinder {
             }
         });
         ((TextView) view).addTextChangedListener(this.searchTextWatcher);
+    }
+
+    // Bindings are not cleared.
+    @Override
+    public void unbind() {
     }
 }

@@ -83,4 +83,9 @@ public class AnalyzerStringsSlicerSheet_ViewBinding implements Unbinder {
     target.mNoValuesMessage = Utils.castView(Utils.findRequiredView(source, R.id.noValues, "field 'mNoValuesMessage'"), R.id.noValues, "field 'mNoValuesMessage'", TextView.class);
     target.mValueContainer = Utils.castView(Utils.findRequiredView(source, R.id.value_container, "field 'mValueContainer'"), R.id.value_container, "field 'mValueContainer'", ViewGroup.class);
   }
+
+    // Bindings are not cleared.
+    @Override
+    public void unbind() {
+    }
 }
