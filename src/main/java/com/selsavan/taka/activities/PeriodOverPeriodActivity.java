@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import q1.b.c.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen for picking comparison periods. It reads "availablePeriods", "appliedPeriods" and
@@ -52,7 +52,7 @@ import q1.b.c.g;
  * when at least one date range is selected.
  */
 @Instrumented
-public class PeriodOverPeriodActivity extends g {
+public class PeriodOverPeriodActivity extends AppCompatActivity {
 
     /**
      * One date range inside a period group. Subperiod taps flip selected, and so do the group's

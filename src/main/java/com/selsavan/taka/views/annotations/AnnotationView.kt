@@ -64,7 +64,7 @@ class AnnotationView : FrameLayout {
     lateinit var baseCanvas: ViewGroup
     private lateinit var backgroundImage: ImageView
     lateinit var freeFormDrawingContainer: ViewGroup
-    private var shouldIntercept = false
+    internal var shouldIntercept = false
 
     private var hasPendingChanges = false
 

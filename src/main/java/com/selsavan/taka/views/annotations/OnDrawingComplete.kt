@@ -29,8 +29,8 @@ suspend fun onDrawingComplete(holder: AnnotationView.FreeFormAnnotationViewHolde
                     holder.binding.annotationViewDrawingSnapshot.setImageBitmap(it.bitmap)
                     // Shifts the item by the trim offsets so the cropped image sits where the
                     // strokes were.
-                    holder.itemView.translationY = it.topOffset
-                    holder.itemView.translationX = it.leftOffset
+                    holder.itemView.translationY = it.topOffset.toFloat()
+                    holder.itemView.translationX = it.leftOffset.toFloat()
                 }
             }
         }

@@ -11,12 +11,12 @@ class RemoveAnnotationCommand(
 {
     override fun perform() {
         // The holder is only hidden, not destroyed, so undo can show it and push it back.
-        hide(annotationViewHolder.itemView)
+        annotationViewHolder.itemView.hide()
         view.annotations.remove(annotationViewHolder)
     }
 
     override fun undo() {
-        show(annotationViewHolder.itemView)
+        annotationViewHolder.itemView.show()
         view.annotations.push(annotationViewHolder)
         annotationViewHolder.enableAnnotations()
     }
