@@ -276,7 +276,8 @@ class NewCardContainerFragment : BaseFragment<FragmentNewCardContainerBinding>(F
     }
 
     fun addFilters(filters: List<ColumnFilter>) {
-        cardAnalyzer?.addFilters(filters)
+        cardAnalyzer?.applyFilters(filters)
+        cardAnalyzer?.notifyAnalyzerViewStateChanged()
     }
 
     fun setRefreshing(refreshing: Boolean) {

@@ -107,7 +107,8 @@ open class NewCardFragment<T : ViewBinding>(viewBindingClass: Class<T>) : BaseFr
                             return
                         }
 
-                        cardAnalyzer?.addFilters(listOf(columnFilter))
+                        cardAnalyzer?.applyFilters(listOf(columnFilter))
+                        cardAnalyzer?.notifyAnalyzerViewStateChanged()
                     } else {
                         // An empty value opens the existing filter for editing rather than adding
                         // one.

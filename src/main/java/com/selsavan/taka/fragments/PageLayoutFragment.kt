@@ -511,7 +511,7 @@ class PageLayoutFragment : PageFragmentBase<FragmentPageLayoutBinding>(FragmentP
     override fun clearFilters() {
         interactiveFilters.clear()
         PageService.deleteFiltersForPageExcludePersistent(DomoApplication.get().contentResolver, pageId)
-        pageAnalyzer?.refresh()
+        pageAnalyzer?.refresh(true)
         filterChanged()
     }
 
@@ -1092,7 +1092,7 @@ class PageLayoutFragment : PageFragmentBase<FragmentPageLayoutBinding>(FragmentP
             // no result; either way the page's filter view and cards are reloaded.
             if (fragment.isFragmentGone()) return
             fragment.initOrRestartLoader(LOADER_FILTER_VIEW, null, fragment)
-            fragment.pageAnalyzer?.refresh()
+            fragment.pageAnalyzer?.refresh(true)
             fragment.filterChanged()
         }
 

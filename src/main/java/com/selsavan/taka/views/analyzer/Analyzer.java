@@ -12,20 +12,16 @@ import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.IdGenerator;
-import app.core.common.Debouncer;
-import app.core.common.FeatureFlags;
-import app.core.data.ActivityUtils;
-import app.core.filters.FilterHelper;
-import app.core.views.analyzer.FilterGroupCardIdPredicate;
-import app.core.views.analyzer.FilterGroupIdMapper;
-import app.core.views.analyzer.FilterGroupPredicates;
-import app.core.views.analyzer.PillRemovalListener;
-import app.core.views.analyzer.SelectedFilterGroupPredicate;
-import app.core.views.analyzer.AnalyzerStateChange;
-import app.core.views.analyzer.BottomSheetVisibilityListener;
-import app.core.adapters.FilterPillAdapter;
-import app.core.ui.RankColorHelper;
+import androidx.fragment.app.FragmentActivity;
+
+import com.selsavan.domoutils.extensions.ContextExtensions;
+import com.selsavan.taka.adapters.FilterPillsAdapter;
+import com.selsavan.taka.model.AnalyzerVariable;
+import com.selsavan.taka.model.contracts.SubscriptionsAndDataSourceViewRecord;
+import com.selsavan.taka.util.AnalyzerUtils;
+import com.selsavan.taka.util.CardUtils;
+import com.selsavan.taka.util.Debouncer;
+import com.selsavan.taka.util.JavaAnalyzerUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -65,7 +61,8 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.HashMap;
+import java.util.Objects;
 
 /**
  * Base for the filter and segment panel, which fills one AnalyzerViewState from up to seven cursor
@@ -76,14 +73,17 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
     @BindView(R.id.bottom_sheet_layout) public BottomSheetParentLayout mBottomSheetLayoutActivity;
     @BindView(R.id.filterPills) public RecyclerView mFilterPills;
 
-    public AnalyzerViewController viewController;
+    public AnalyzerViewController mAnalyzerViewController;
     public final int sourceIdLoaderId;
     public final int segmentLoaderId;
-    public final int appliedSegmentLoaderId;
+    public final int mAppliedSegmentsLoaderId;
     public final int filterGroupLoaderId;
-    public final int slicerLoaderId;
+    public final int mAnalyzerSlicerLoaderId;
     public final int filterViewLoaderId;
-    public final int pageFilterLoaderId;
+    public final int mAnalyzerFilterLoaderId;
+    public final int variablesLoaderId;
+    /** Each variable's chart state (by variable id), kept while the analyzer lives. */
+    public final HashMap<Long, String> variableChartState = new HashMap<>();
     public AnalyzerListener listener;
     public AnalyzerViewState state;
     public final WeakReference<Context> contextRef;
@@ -91,26 +91,24 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
     public boolean showAllFilters = true;
     public boolean pillsVisible = true;
 
-    public final Debouncer<Object> eventLogger = new Debouncer<>(
-            "Analyzer",
-            333L
-    );
+    public final Debouncer eventLogger = new Debouncer();
 
     public Analyzer(View view, AnalyzerViewState analyzerViewState) {
         ButterKnife.bind(this, view);
         contextRef = new WeakReference<>(view.getContext());
         state = analyzerViewState;
 
-        // Each id comes from a shared counter, so every instance gets seven distinct loader ids.
+        // Each id is a fresh generated id, so every instance gets eight distinct loader ids.
         // Two analyzers on the same activity therefore never share a loader. The ids must stay
         // distinct, because the callbacks dispatch on them.
-        pageFilterLoaderId = IdGenerator.counter++;
-        filterViewLoaderId = IdGenerator.counter++;
-        slicerLoaderId = IdGenerator.counter++;
-        filterGroupLoaderId = IdGenerator.counter++;
-        appliedSegmentLoaderId = IdGenerator.counter++;
-        segmentLoaderId = IdGenerator.counter++;
-        sourceIdLoaderId = IdGenerator.counter++;
+        mAnalyzerFilterLoaderId = View.generateViewId();
+        filterViewLoaderId = View.generateViewId();
+        mAnalyzerSlicerLoaderId = View.generateViewId();
+        filterGroupLoaderId = View.generateViewId();
+        mAppliedSegmentsLoaderId = View.generateViewId();
+        segmentLoaderId = View.generateViewId();
+        sourceIdLoaderId = View.generateViewId();
+        variablesLoaderId = View.generateViewId();
 
         // Computed once, from the state passed in. If any segment group is already applied,
         // loadData never starts the segment loader.
@@ -140,13 +138,13 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
                 ids =  new ArrayList<>();
             } else {
                 ids = Stream.of(filterGroups)
-                        .filter(new SelectedFilterGroupPredicate())
-                        .map(new FilterGroupIdMapper())
+                        .filter(FilterGroup::isSelected)
+                        .map(FilterGroup::getFilterGroupId)
                         .collect(Collectors.toList());
             }
         }
 
-        return b.p.a.f.a.P(ids);
+        return ids.stream().mapToInt(Integer::intValue).toArray();
     }
 
     public static FilterGroup[] filterGroupArray(AnalyzerViewState state) {
@@ -159,11 +157,19 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
                 array = new ArrayList<>();
             } else {
                 array = Stream.of(filterGroups)
-                        .filter(FilterGroupPredicates.INSTANCE)
+                        .filter(new FilterGroupPredicate())
                         .collect(Collectors.toList());
             }
         }
         return array.toArray(new FilterGroup[0]);
+    }
+
+    /**
+     * A group shows as a pill only when it is selected and not open, as updateFilterPills counts
+     * them.
+     */
+    public static boolean shouldKeepFilterGroup(FilterGroup group) {
+        return group.isSelected() && !group.isOpen();
     }
 
     public static int[] filterGroupIdsForCard(AnalyzerViewState state, String cardId) {
@@ -176,10 +182,13 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
             return null;
         }
 
-        int[] groupIds = b.p.a.f.a.P(Stream.of(filterGroups)
-                .filter(new FilterGroupCardIdPredicate(cardId))
-                .map(FilterGroup::getFilterGroupId)
-                .collect(Collectors.toList()));
+        // A card's filter groups are those of its data source.
+        SubscriptionsAndDataSourceViewRecord.Adapter subscription = CardUtils.getFirstSubscription(cardId);
+        String dataSourceId = subscription != null ? subscription.dataSourceId() : null;
+        int[] groupIds = Stream.of(filterGroups)
+                .filter(group -> dataSourceId != null && dataSourceId.equals(group.getDataSourceId()))
+                .mapToInt(FilterGroup::getFilterGroupId)
+                .toArray();
 
         // An empty match is folded into null, so callers see null whether the state, its groups or
         // the matches are missing. This differs from filterGroupIds, which returns an empty array.
@@ -273,23 +282,23 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
         // controller. Each press steps back one level: the view switcher first, then the pager,
         // and only then collapsing the sheet.
         Activity activity = getActivity();
-        if (activity != null && getBottomSheet().expanded) {
-            if (viewController != null) {
+        if (activity != null && getBottomSheetLayout().isBottomSheetOpen()) {
+            if (mAnalyzerViewController != null) {
                 boolean isConsumed = false;
 
                 // Return true if we changed the view state upon back press
                 // Note: in the event that the ViewState is already the desired state, return true
                 // since the event will be consumed
-                if (viewController.mViewSwitcher.getDisplayedChild() != 0) {
-                    viewController.resetViewSwitcher();
+                if (mAnalyzerViewController.mViewSwitcher.getDisplayedChild() != 0) {
+                    mAnalyzerViewController.closeAndResetViewPositions();
                     isConsumed = true;
-                } else if (viewController.mSupportPager.getCurrentItem() != 0) {
-                    viewController.mSupportPager.setCurrentItem(0, true);
+                } else if (mAnalyzerViewController.mSupportPager.getCurrentItem() != 0) {
+                    mAnalyzerViewController.mSupportPager.setCurrentItem(0, true);
                     isConsumed = true;
                 }
 
                 if (!isConsumed) {
-                    getBottomSheet().collapse();
+                    getBottomSheetLayout().hideBottomSheet();
                 }
             }
             return true;
@@ -305,31 +314,31 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
         updateFilterPills();
     }
 
-    public void initLoader(int id) {
+    public void initOrRestartLoader(int id) {
         Activity activity = getActivity();
         if (activity != null) {
-            LoaderManager loaderManager = LoaderManager.getInstance((q1.b.c.g) activity);
+            LoaderManager loaderManager = LoaderManager.getInstance((FragmentActivity) activity);
             // The path taken depends on whether a loader is already registered under this id in
             // the activity's LoaderManager.
             if (((Loader) loaderManager.getLoader(id)) != null) {
-                loaderManager.f(id, null, this);
+                loaderManager.restartLoader(id, null, this);
                 return;
             }
             loaderManager.destroyLoader(id);
-            loaderManager.e(id, null, this);
+            loaderManager.initLoader(id, null, this);
         }
     }
 
     public boolean isBottomSheetOpen() {
         BottomSheetParentLayout bottomSheet;
         // True only when the activity is alive, the sheet exists and the sheet is expanded.
-        return (getActivity() == null || (bottomSheet = getBottomSheet()) == null || !bottomSheet.expanded) ? false : true;
+        return (getActivity() == null || (bottomSheet = getBottomSheetLayout()) == null || !bottomSheet.isBottomSheetOpen()) ? false : true;
     }
 
-    public void refresh() {
+    public void refresh(boolean forceRefresh) {
         updateFilterPills();
-        if (viewController != null) {
-            refreshViews(state, true, showAllFilters);
+        if (mAnalyzerViewController != null) {
+            bindAnalyzerViewHolder(state, forceRefresh, showAllFilters);
         }
     }
 
@@ -338,7 +347,7 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
         // Each branch replaces its own slice of the state with what the cursor holds. A null or
         // empty cursor yields an empty array. Branches that return early skip notifyChanged.
         int id = loader.getId();
-        if (id == slicerLoaderId) {
+        if (id == mAnalyzerSlicerLoaderId) {
             ArrayList<ColumnFilter> slicers = new ArrayList<>();
             if (cursor != null && cursor.moveToFirst()) {
                 do {
@@ -350,7 +359,7 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
                 } while (cursor.moveToNext());
             }
             state.setSlicers(slicers.toArray(new ColumnFilter[0]));
-        } else if (id == pageFilterLoaderId) {
+        } else if (id == mAnalyzerFilterLoaderId) {
             ArrayList<ColumnFilter> pageFilters = new ArrayList<>();
             if (cursor != null && cursor.moveToFirst()) {
                 do {
@@ -416,15 +425,15 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
             if (TextUtils.isEmpty(definitions.segmentJson()) || state.getSegments() != null) {
                 return;
             }
-            Gson gson = DomoApplication.gson;
+            Gson gson = DomoApplication.getDefaultGson();
             String segmentJson = definitions.segmentJson();
             state.setSegments(!(gson instanceof Gson)
                     ? gson.fromJson(segmentJson, SegmentDefinitions.class)
                     : GsonInstrumentation.fromJson(gson, segmentJson, SegmentDefinitions.class));
             // The applied-segment loader starts only after definitions exist, because its branch
             // returns when the state has no segments.
-            initLoader(appliedSegmentLoaderId);
-        } else if (id == appliedSegmentLoaderId) {
+            initOrRestartLoader(mAppliedSegmentsLoaderId);
+        } else if (id == mAppliedSegmentsLoaderId) {
             SegmentDefinitions segments = state.getSegments();
             if (segments == null) {
                 return;
@@ -452,7 +461,7 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
             }
             // Destroying the loader means the next initLoader builds a fresh one instead of
             // reusing this result.
-            destroyLoader(appliedSegmentLoaderId);
+            destroyLoader(mAppliedSegmentsLoaderId);
         } else if (id == sourceIdLoaderId) {
             ArrayList<String> sourceIds = new ArrayList<>();
             if (cursor != null && cursor.moveToFirst()) {
@@ -462,49 +471,86 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
                 } while (cursor.moveToNext());
             }
             state.setIncludedDataSourceIds(sourceIds.toArray(new String[0]));
+        } else if (id == variablesLoaderId) {
+            state.setVariables(processVariablesOnLoadFinished(cursor).toArray(new AnalyzerVariable[0]));
         }
         notifyChanged(true);
     }
 
-    public abstract boolean isSelectionMode();
-
-    public abstract void hideBottomSheet();
+    public void hideBottomSheet() {
+        getBottomSheetLayout().hideBottomSheet();
+    }
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) { }
 
-    public abstract void setupBottomSheet();
+    public abstract void setupAnalyzerViewController();
 
-    public abstract void setupViews();
+    public abstract void bindAnalyzerViewHolder(AnalyzerViewState analyzerViewState, boolean forceRefresh, boolean allowFilterCreation);
 
-    public abstract void refreshViews(AnalyzerViewState analyzerViewState, boolean animate, boolean showAllFilters);
+    public abstract boolean alwaysShowFilterIcon();
 
-    public abstract boolean hasFilterGroups();
+    public abstract void bottomBannerClicked();
 
-    public abstract boolean isSlicerAvailable();
+    public abstract boolean isFilterViewsEnabled();
 
-    public abstract boolean hasSlicers();
+    public abstract boolean isFiltersEnabled();
 
-    public abstract boolean hasFilters();
+    public abstract boolean isPdpEnabled();
 
-    public abstract boolean hasIncludedSources();
+    public abstract boolean isSlicersEnabled();
 
-    public abstract boolean hasTemporaryFilters();
+    public abstract boolean shouldFilterByDataSourceId();
 
-    public abstract void onDestroy();
+    public abstract boolean shouldShowEmptyFilters();
+
+    public abstract ArrayList<AnalyzerVariable> processVariablesOnLoadFinished(Cursor cursor);
+
+    public abstract AnalyzerViewState restoreViewStateFromInstanceState(Bundle bundle);
+
+    public abstract void trackOpenAction();
+
+    public abstract void trackCloseAction();
+
+    /**
+     * Runs after a subclass has set its own fields: finds the filter pills.
+     */
+    public void init() {
+        bindFilterPills();
+    }
+
+    public void setShowFilterBar(boolean show) {
+        pillsVisible = show;
+        updateFilterPills();
+    }
+
+    public void setViewState(AnalyzerViewState analyzerViewState) {
+        state = analyzerViewState;
+    }
+
+    public void notifyAnalyzerViewStateChanged() {
+        notifyChanged(true);
+    }
+
+    /** Stops every loader of this analyzer. */
+    public void onDestroy() {
+        for (int id : new int[]{mAnalyzerFilterLoaderId, filterViewLoaderId, mAnalyzerSlicerLoaderId, filterGroupLoaderId,
+                mAppliedSegmentsLoaderId, segmentLoaderId, sourceIdLoaderId, variablesLoaderId}) {
+            destroyLoader(id);
+        }
+    }
 
     public void notifyChanged(boolean animate) {
         // The pills update right away. The change event goes through the 333 ms debouncer under
         // one key, so a burst of loader results is reported as a single change.
         updateFilterPills();
-        eventLogger.debounce(
-                "AnalyzerChange",
-                null,
-                0,
-                new AnalyzerStateChange(this, state)
-        );
-        if (viewController != null) {
-            refreshViews(state, animate, showAllFilters);
+        eventLogger.debounce(() -> {
+            if (listener != null) {
+                listener.onStateChanged(state);
+            }
+        }, 333L);
+        if (mAnalyzerViewController != null) {
+            bindAnalyzerViewHolder(state, animate, showAllFilters);
         }
     }
 
@@ -534,32 +580,35 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
         state.setFilters(arrayList.toArray(new ColumnFilter[arrayList.size()]));
     }
 
-    public void showBottomSheet() {
+    public void showAnalyzerInBottomSheet() {
         if (getActivity() != null) {
-            // setupViews must run first, because the sheet content below is the view controller's
-            // root view.
-            setupViews();
-            BottomSheetParentLayout bottomSheet = getBottomSheet();
+            // setupAnalyzerViewController must run first, because the sheet content below is the
+            // view controller's root view.
+            setupAnalyzerViewController();
+            BottomSheetParentLayout bottomSheet = getBottomSheetLayout();
             if (bottomSheet != null) {
-                bottomSheet.setBottomSheetContentView(viewController.rootView);
+                bottomSheet.setBottomSheetContentView(mAnalyzerViewController.getView());
                 bottomSheet.setHideDragHandle(false);
-                bottomSheet.setVisibilityChangeListener(new BottomSheetVisibilityListener(this, bottomSheet));
+                // Hiding the sheet closes the analyzer back to its first view.
+                bottomSheet.setVisibilityChangeListener(isShown -> {
+                    if (!isShown) {
+                        mAnalyzerViewController.closeAndResetViewPositions();
+                        trackCloseAction();
+                    }
+                });
             }
-            BottomSheetParentLayout bottomSheet2 = getBottomSheet();
+            BottomSheetParentLayout bottomSheet2 = getBottomSheetLayout();
             bottomSheet2.requestLayout();
-            bottomSheet2.setState(2);
+            bottomSheet2.showBottomSheet(BottomSheetParentLayout.SIZE_THREE_QUARTERS_SCREEN);
         }
         // Runs even when the activity is gone.
-        setupBottomSheet();
+        trackOpenAction();
     }
 
     public void showFilterGroups() {
-        if (viewController != null) {
-            showBottomSheet();
-            FilterGroup[] filterGroups = state.getFilterGroups();
-            if (filterGroups.length > 0) {
-                viewController.showFilterGroups(Arrays.asList(filterGroups));
-            }
+        // The sheet opens on the analyzer, whose tabs include the filter groups.
+        if (mAnalyzerViewController != null) {
+            showAnalyzerInBottomSheet();
         }
     }
 
@@ -569,7 +618,8 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
             mFilterPills.setVisibility(View.GONE);
         }
         if (state != null) {
-            List<ColumnFilter> activeFilters = filtersFor(state, isSelectionMode());
+            // Neither analyzer lists filters for selection, so hidden filters are left out.
+            List<ColumnFilter> activeFilters = filtersFor(state, false);
             boolean activeFilterContainerHasAvailableFilters = activeFilters != null && activeFilters.size() > 0;
             boolean isReportPage = state.isScheduledReport();
             boolean hasAnyGroupsSelected = false;
@@ -590,8 +640,8 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
                     }
                 }
             }
-            if ((activeFilterContainerHasAvailableFilters || isReportPage || hasAnyGroupsSelected || hasTemporaryFilters()) && mFilterPills != null) {
-                List<ColumnFilter> pillFilters = FilterHelper.getPillFilters(state, isSelectionMode());
+            if ((activeFilterContainerHasAvailableFilters || isReportPage || hasAnyGroupsSelected || alwaysShowFilterIcon()) && mFilterPills != null) {
+                List<ColumnFilter> pillFilters = AnalyzerUtils.getAllFiltersAndSlicers(state, false);
                 ColumnFilter[] filters = (ColumnFilter[]) pillFilters.toArray(new ColumnFilter[pillFilters.size()]);
 
                 FilterView applied = null;
@@ -621,20 +671,20 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
                     if (mFilterPills.getAdapter() == null) {
                         mFilterPills.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                         mFilterPills.setAdapter(
-                                new FilterPillAdapter(filters, filterGroupArray(state), applied, true, false, true, new PillRemovalListener(this))
+                                new FilterPillsAdapter(filters, Arrays.asList(filterGroupArray(state)), applied, true, false, true, new PillRemovalListener(this), false, null)
                         );
                     } else {
-                        ((FilterPillAdapter) mFilterPills.getAdapter()).setFilters(filters);
+                        ((FilterPillsAdapter) mFilterPills.getAdapter()).setFilters(Arrays.asList(filters));
                         if (state != null) {
-                            ((FilterPillAdapter) mFilterPills.getAdapter()).filterGroups = filterGroupArray(state);
+                            ((FilterPillsAdapter) mFilterPills.getAdapter()).setFilterGroups(Arrays.asList(filterGroupArray(state)));
                         }
-                        FilterPillAdapter adapter = (FilterPillAdapter) mFilterPills.getAdapter();
+                        FilterPillsAdapter adapter = (FilterPillsAdapter) mFilterPills.getAdapter();
                         // A null-safe equality check, so going from no applied view to one, or
                         // back, counts as a change.
-                        boolean appliedViewChanged = !Intrinsics.areEqual(applied, adapter.appliedFilterView);
-                        adapter.appliedFilterView = applied;
+                        boolean appliedViewChanged = !Objects.equals(applied, adapter.getCurrentFilterView());
+                        adapter.setCurrentFilterView(applied);
                         if (appliedViewChanged) {
-                            adapter.s(0);
+                            adapter.notifyItemChanged(0);
                         }
                         mFilterPills.getAdapter().notifyDataSetChanged();
                     }
@@ -647,19 +697,31 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
         }
     }
 
-    public abstract Loader<Cursor> createAppliedSegmentLoader(Context context);
+    public abstract Loader<Cursor> createAppliedSegmentsLoader(Context context);
 
-    public abstract Loader<Cursor> createSourceIdLoader(Context context);
+    public abstract Loader<Cursor> createDataSourceIdsLoader(Context context);
 
-    public abstract Loader<Cursor> createPageFilterLoader(Context context);
+    public abstract Loader<Cursor> createFiltersLoader(Context context);
 
     public abstract Loader<Cursor> createFilterViewLoader(Context context);
 
-    public abstract Loader<Cursor> createFilterGroupLoader(Context context);
+    public abstract Loader<Cursor> createPdpLoader(Context context);
 
-    public abstract Loader<Cursor> createSegmentLoader(Context context);
+    public abstract Loader<Cursor> createSegmentsDefinitionLoader(Context context);
 
-    public abstract Loader<Cursor> createSlicerLoader(Context context);
+    public abstract Loader<Cursor> createSlicersLoader(Context context);
+
+    public abstract Loader<Cursor> createVariablesLoader(Context context);
+
+    /**
+     * Opens the analyzer on the edit sheet of the given filter.
+     */
+    public void editFilter(ColumnFilter filter) {
+        showAnalyzerInBottomSheet();
+        if (mAnalyzerViewController != null) {
+            mAnalyzerViewController.editFilter(null, filter, null);
+        }
+    }
 
     /**
      * A null list is ignored. If the state has no filters, the list becomes the filters outright;
@@ -679,14 +741,14 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
         if (isFiltersEmpty) {
             state.setFilters(list.toArray(new ColumnFilter[list.size()]));
         } else {
-            ActivityUtils.mergeFilters(state, list, "filter");
+            JavaAnalyzerUtils.addOrUpdateToExistingFilters(state, list, "filter");
         }
     }
 
     public void destroyLoader(int id) {
         Activity activity = getActivity();
         if (activity != null) {
-            LoaderManager.getInstance((q1.b.c.g) activity).destroyLoader(id);
+            LoaderManager.getInstance((FragmentActivity) activity).destroyLoader(id);
         }
     }
 
@@ -699,58 +761,64 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
         this.showAllFilters = showAllFilters;
 
         if (initLoaders) {
-            if (hasFilters()) {
-                initLoader(pageFilterLoaderId);
+            if (isFiltersEnabled()) {
+                initOrRestartLoader(mAnalyzerFilterLoaderId);
 
-                // The filter view loader runs only alongside page filters, and only when the flag
-                // is on and slicers are available.
-                if (FeatureFlags.filterViewsEnabled() && isSlicerAvailable()) {
-                    initLoader(filterViewLoaderId);
+                // The filter view loader runs only alongside page filters, and only when filter
+                // views are enabled.
+                if (isFilterViewsEnabled()) {
+                    initOrRestartLoader(filterViewLoaderId);
                 }
             }
 
-            if (hasSlicers()) {
-                initLoader(slicerLoaderId);
+            if (isSlicersEnabled()) {
+                initOrRestartLoader(mAnalyzerSlicerLoaderId);
             }
 
-            if (hasFilterGroups()) {
-                initLoader(filterGroupLoaderId);
+            if (isPdpEnabled()) {
+                initOrRestartLoader(filterGroupLoaderId);
             }
 
-            if (FeatureFlags.segmentsEnabled() && noSegmentApplied) {
-                initLoader(segmentLoaderId);
+            if (noSegmentApplied) {
+                initOrRestartLoader(segmentLoaderId);
             }
 
-            if (hasIncludedSources()) {
-                initLoader(sourceIdLoaderId);
+            if (shouldFilterByDataSourceId()) {
+                initOrRestartLoader(sourceIdLoaderId);
             }
+
+            initOrRestartLoader(variablesLoaderId);
         } else {
-            refresh();
+            refresh(false);
         }
     }
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
-        if (id == slicerLoaderId) {
-            return createSlicerLoader(DomoApplication.appContext);
+        Context context = DomoApplication.get();
+        if (id == mAnalyzerSlicerLoaderId) {
+            return createSlicersLoader(context);
         }
-        if (id == pageFilterLoaderId) {
-            return createPageFilterLoader(DomoApplication.appContext);
+        if (id == mAnalyzerFilterLoaderId) {
+            return createFiltersLoader(context);
         }
         if (id == filterViewLoaderId) {
-            return createFilterViewLoader(DomoApplication.appContext);
+            return createFilterViewLoader(context);
         }
         if (id == segmentLoaderId) {
-            return createSegmentLoader(DomoApplication.appContext);
+            return createSegmentsDefinitionLoader(context);
         }
-        if (id == appliedSegmentLoaderId) {
-            return createAppliedSegmentLoader(DomoApplication.appContext);
+        if (id == mAppliedSegmentsLoaderId) {
+            return createAppliedSegmentsLoader(context);
         }
         if (id == sourceIdLoaderId) {
-            return createSourceIdLoader(DomoApplication.appContext);
+            return createDataSourceIdsLoader(context);
+        }
+        if (id == variablesLoaderId) {
+            return createVariablesLoader(context);
         }
         // Any id not matched above falls through to the filter group loader.
-        return createFilterGroupLoader(DomoApplication.appContext);
+        return createPdpLoader(context);
     }
 
     /**
@@ -758,14 +826,14 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
      * context is held only weakly.
      */
     public Activity getActivity() {
-        Activity activity = RankColorHelper.findActivity(contextRef.get());
+        Activity activity = ContextExtensions.activityOrNull(contextRef.get());
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return null;
         }
         return activity;
     }
 
-    public BottomSheetParentLayout getBottomSheet() {
+    public BottomSheetParentLayout getBottomSheetLayout() {
         // Looked up once and cached. This requires a live activity on the first call.
         if (mBottomSheetLayoutActivity == null) {
             mBottomSheetLayoutActivity = (BottomSheetParentLayout) getActivity().findViewById(R.id.bottom_sheet_layout);
@@ -815,10 +883,11 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
 
         @Override
         public boolean test(ColumnFilter columnFilter) {
-            // A filter must be visible, and then either always enabled or explicitly enabled. A
+            // A filter must be visible (complete, or empty when hidden ones are included), and
+            // then either always enabled (a slicer, which has no switch) or explicitly enabled. A
             // null isEnabled counts as disabled.
-            if (FilterHelper.isVisible(columnFilter, includeHidden)) {
-                return FilterHelper.isAlwaysEnabled(columnFilter) || (columnFilter.isEnabled() != null && columnFilter.isEnabled());
+            if (AnalyzerUtils.isFilterComplete(columnFilter, includeHidden)) {
+                return AnalyzerUtils.isSlicer(columnFilter) || (columnFilter.isEnabled() != null && columnFilter.isEnabled());
             }
 
             return false;

@@ -624,14 +624,8 @@ public abstract class AnalyzerViewController {
 
     @NonNull
     public final AnalyzerSheet.OnCloseListener getDefaultCloseListener() {
-        // A null record means nothing to save. The sheet still returns home.
-        return filterRecord -> {
-            if (filterRecord != null) {
-                // Precondition: a non-null record must be a ColumnDataFilterRecord.Adapter.
-                saveFilter((ColumnDataFilterRecord.Adapter) filterRecord);
-            }
-            showHomePositionSheet();
-        };
+        // The sheets save their filter through saveFilter themselves; closing returns home.
+        return this::showHomePositionSheet;
     }
 
     /**

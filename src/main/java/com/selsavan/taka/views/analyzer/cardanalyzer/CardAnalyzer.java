@@ -146,20 +146,20 @@ public final class CardAnalyzer extends Analyzer {
 
                 @Override
                 public final void expandSheetFullScreen() {
-                    CardAnalyzer.this.getBottomSheetLayout().showBottomSheet(3, (Runnable) null);
+                    CardAnalyzer.this.getBottomSheetLayout().showBottomSheet(3, null);
                 }
 
                 @Override
                 public final void reAdjustSize() {
                     // Resizes only an open sheet, so a closed sheet is not reopened.
                     if (CardAnalyzer.this.getBottomSheetLayout().isBottomSheetOpen()) {
-                        CardAnalyzer.this.getBottomSheetLayout().showBottomSheet(0, (Runnable) null);
+                        CardAnalyzer.this.getBottomSheetLayout().showBottomSheet(0, null);
                     }
                 }
 
                 @Override
                 public final void close() {
-                    CardAnalyzer.this.getBottomSheetLayout().hideBottomSheet((Runnable) null);
+                    CardAnalyzer.this.getBottomSheetLayout().hideBottomSheet(null);
                 }
 
                 @Override

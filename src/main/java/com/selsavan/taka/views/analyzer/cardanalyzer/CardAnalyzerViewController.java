@@ -137,7 +137,7 @@ public final class CardAnalyzerViewController extends AnalyzerViewController {
      */
     private void onCreateNewFilter(String str) {
         if (str != null) {
-            showNewAddEditFilterSheet(new PageFilterDataSourceRecord.Adapter.Builder(0).
+            showNewAddEditFilterSheet(new PageFilterDataSourceRecord.Adapter.Builder().
                     dataId(str).build(), null, null);
             TrackingService.trackAction("card_analyzer_v2_your_filters_add");
         }

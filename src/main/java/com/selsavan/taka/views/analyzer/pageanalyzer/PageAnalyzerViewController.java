@@ -200,7 +200,7 @@ public final class PageAnalyzerViewController extends AnalyzerViewController {
      */
     @Override
     public final void createNewFilter() {
-        PageFilterDataSource build = new PageFilterDataSourceRecord.Adapter.Builder(0)
+        PageFilterDataSource build = new PageFilterDataSourceRecord.Adapter.Builder()
                 .name(DomoApplication.get().getString(R.string.all_data_sets))
                 .pageId(this.mPageId)
                 .build();
