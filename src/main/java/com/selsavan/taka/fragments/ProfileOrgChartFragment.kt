@@ -41,14 +41,13 @@ class ProfileOrgChartFragment : BaseFragment<FragmentProfileOrgChartBinding>(Fra
         // Rows are only used while both the activity and the fragment are alive. An empty or null
         // cursor leaves the chart untouched, and populateOrgChart relies on the cursor already
         // sitting on its first row.
-        if (!activity.isGone && !isFragmentGone && data != null && data.moveToFirst()) {
+        if (!activity.isGone && !isFragmentGone() && data != null && data.moveToFirst()) {
             populateOrgChart(data)
         }
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {}
-    override val scrollableView: View?
-        get() = binding?.scrollableView
+    override fun getScrollableView(): View? = binding?.scrollableView
 
     /**
      * Read from the arguments on every access. This throws if the fragment was created without
@@ -134,7 +133,7 @@ class ProfileOrgChartFragment : BaseFragment<FragmentProfileOrgChartBinding>(Fra
             profileOrgChart.setPeers(peers)
             profileOrgChart.setDirectReports(directReports)
             // Invite is only ever switched on here and is never cleared.
-            if (FeatureService.isInviteEnabled) {
+            if (FeatureService.isInviteEnabled()) {
                 profileOrgChart.setInvite(true)
             }
         }
