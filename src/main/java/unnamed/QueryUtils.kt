@@ -25,7 +25,7 @@ import kotlinx.serialization.json.longOrNull
 import query.Column
 import query.CurrentDateProvider
 import query.DataSource
-import query.DateRangeFilter
+import com.selsavan.taka.model.daterange.DateRangeFilter
 import query.Filter
 import query.JsqlResult
 import query.OrderBy

@@ -2,7 +2,7 @@ package query.jsql
 
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import query.DateRangeFilter
+import com.selsavan.taka.model.daterange.DateRangeFilter
 
 /**
  * Calls CALENDAR_PERIOD on the calendar table's interval column, passing the range offset as a

@@ -3,7 +3,7 @@ package query.jsql
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import query.DateRangeFilter
+import com.selsavan.taka.model.daterange.DateRangeFilter
 
 /**
  * Arguments are the interval column, the range count and a fixed 0. The declared return type is

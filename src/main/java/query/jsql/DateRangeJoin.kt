@@ -2,7 +2,7 @@ package query.jsql
 
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import query.DateRangeFilter
+import com.selsavan.taka.model.daterange.DateRangeFilter
 
 /**
  * Joins a Calendar table function, aliased by getAnonymousCalendarTableName of the date column, on
