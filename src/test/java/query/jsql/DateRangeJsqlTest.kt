@@ -1,0 +1,50 @@
+package query.jsql
+
+import com.selsavan.taka.model.daterange.DateColumn
+import com.selsavan.taka.model.daterange.DateRangeFilter
+import com.selsavan.taka.model.daterange.DateTimeRange
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** A card's date range filter becomes the JSQL that joins the calendar table and picks its period. */
+class DateRangeJsqlTest {
+
+    private val filter = DateRangeFilter(
+        DateTimeRange().apply { mInterval = "MONTH"; mOffset = -2; mCount = 3 },
+        DateColumn("COLUMN", "OrderDate"),
+        null,
+    )
+
+    private fun JsonObject.str(vararg path: String): String =
+        path.dropLast(1).fold(this) { o, key -> o[key]!!.jsonObject }[path.last()]!!.jsonPrimitive.content
+
+    @Test
+    fun theJoinAliasIsTheTableTheIntervalColumnIsReadFrom() {
+        val join = DateRangeJoin(filter)
+        val column = DateColumnExpression(filter)
+
+        assertEquals("`grain_OrderDate_anonymous`", join.str("rightItem", "alias", "name"))
+        assertEquals(join.str("rightItem", "alias", "name"), column.str("table", "name"))
+        assertEquals("`OrderDate`", join.str("onExpression", "leftExpression", "columnName"))
+        assertEquals("`DAY`", join.str("onExpression", "rightExpression", "columnName"))
+        assertEquals("`MONTH`", column.str("columnName"))
+    }
+
+    @Test
+    fun aFixedPeriodPassesTheOffsetARollingOneTheCountAndZero() {
+        fun args(f: JsonObject) = f["parameters"]!!.jsonObject["expressions"]!!.jsonArray.map { it.jsonObject }
+
+        val fixed = args(CalendarPeriod(filter))
+        assertEquals("CALENDAR_PERIOD", CalendarPeriod(filter).str("name"))
+        assertEquals(-2L, fixed[1]["value"]!!.jsonPrimitive.long)
+
+        val rolling = args(CalendarPeriodRolling(filter) as JsonObject)
+        assertEquals(listOf(3L, 0L), rolling.drop(1).map { it["value"]!!.jsonPrimitive.long })
+        assertEquals(DateColumnExpression(filter), rolling[0])
+    }
+}
