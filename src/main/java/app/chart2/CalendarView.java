@@ -380,7 +380,7 @@ public abstract class CalendarView extends ChartItem {
         TextSize textSize = canvas.measureText(label, style);
         BaseRenderer box = new BaseRenderer(bounds.left + 0.5, bounds.top + 4.5, textSize.width + 16.0, bounds.height - 8.0);
         if (!measureOnly) {
-            ClipItem labelItem = ChartStrings.layoutText(canvas, box, label, style, 1, 1, 5.0, null, null);
+            ClipItem labelItem = ChartStrings.layoutTextWrapped(canvas, box, label, style, 1, 1, 5.0, null, null);
             Path2 path = new Path2(4, box);
             DrawItem selected = host.host.selectedItem;
             Object selectedTag;
@@ -494,10 +494,10 @@ public abstract class CalendarView extends ChartItem {
             // A day number of 0 means the cell shows no number.
             if (dayNumber != 0) {
                 if (centerDayNumbers) {
-                    host.addItem(ChartStrings.layoutText(canvas, new BaseRenderer(cellX, cellY, labelW, cellH), androidx.core.content.a_2.f(dayNumber),
+                    host.addItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(cellX, cellY, labelW, cellH), androidx.core.content.a_2.f(dayNumber),
                             new TextStyle2(dayFontSize, this.textColor, null), 1, 1, 5.0, null, null));
                 } else {
-                    host.addItem(ChartStrings.layoutText(canvas, new BaseRenderer(lineLeft, cellY, labelW - 7.0, 20.0), androidx.core.content.a_2.f(dayNumber),
+                    host.addItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(lineLeft, cellY, labelW - 7.0, 20.0), androidx.core.content.a_2.f(dayNumber),
                             new TextStyle2(dayFontSize, this.textColor, null), 2, 1, 5.0, null, null));
                 }
             }
@@ -506,10 +506,10 @@ public abstract class CalendarView extends ChartItem {
             int dayNumber = cell.position;
             if (dayNumber != 0) {
                 if (centerDayNumbers) {
-                    host.addItem(ChartStrings.layoutText(canvas, new BaseRenderer(cellX, cellY, labelW, cellH), androidx.core.content.a_2.f(dayNumber),
+                    host.addItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(cellX, cellY, labelW, cellH), androidx.core.content.a_2.f(dayNumber),
                             new TextStyle2(dayFontSize, Color2.BLACK, null), 1, 1, 5.0, null, null));
                 } else {
-                    host.addItem(ChartStrings.layoutText(canvas, new BaseRenderer(cellX + 5.0, cellY, labelW, 20.0), androidx.core.content.a_2.f(dayNumber),
+                    host.addItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(cellX + 5.0, cellY, labelW, 20.0), androidx.core.content.a_2.f(dayNumber),
                             new TextStyle2(dayFontSize, Color2.BLACK, null), 0, 1, 5.0, null, null));
                 }
             }
@@ -519,7 +519,7 @@ public abstract class CalendarView extends ChartItem {
             if (cell.position != 0) {
                 Color2 black = Color2.BLACK;
                 Color2 cbc = !cell.isVisible ? Color2.GREY : black;
-                host.addItem(ChartStrings.layoutText(canvas, new BaseRenderer(cellX, cellY, labelW, cellH), "" + cell.position,
+                host.addItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(cellX, cellY, labelW, cellH), "" + cell.position,
                         new TextStyle2(dayFontSize, cbc, null), 1, 1, 5.0, null, null));
             }
         } else {
@@ -566,10 +566,10 @@ public abstract class CalendarView extends ChartItem {
                     boolean centered = centerDayNumbers;
                     int dayNumber = cell.position;
                     if (centered) {
-                        gridCell.addChild(ChartStrings.layoutText(canvas, new BaseRenderer(cellX + 1.0, cellY, labelW, cellH), androidx.core.content.a_2.f(dayNumber),
+                        gridCell.addChild(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(cellX + 1.0, cellY, labelW, cellH), androidx.core.content.a_2.f(dayNumber),
                                 new TextStyle2(textSize, normColor, null), 1, 1, 5.0, null, null));
                     } else {
-                        gridCell.addChild(ChartStrings.layoutText(canvas, new BaseRenderer(cellX + 5.0, cellY, labelW, 20), androidx.core.content.a_2.f(dayNumber),
+                        gridCell.addChild(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(cellX + 5.0, cellY, labelW, 20), androidx.core.content.a_2.f(dayNumber),
                                 new TextStyle2(textSize, normColor, null), 0, 1, 5.0, null, null));
                     }
                 }
@@ -601,7 +601,7 @@ public abstract class CalendarView extends ChartItem {
                     BaseRenderer timeRect = new BaseRenderer(cellX - 100.0, lineY - 20.0, 95.0, 40.0);
                     // The 0 and 24 lines are left unlabelled.
                     if (hr > 0 && hr < 24) {
-                        host.addItem(ChartStrings.layoutText(canvas, timeRect, hrL, new TextStyle2(10.0, this.textColor, null), 2, 1, 5.0, null, null));
+                        host.addItem(ChartStrings.layoutTextWrapped(canvas, timeRect, hrL, new TextStyle2(10.0, this.textColor, null), 2, 1, 5.0, null, null));
                     }
                 }
             }
@@ -668,7 +668,7 @@ public abstract class CalendarView extends ChartItem {
                 headerRect.left += 50.0;
                 Color2 defaultTextColor = this.textColor;
                 Color2 titleColor = host.hasCustomTextColor() ? host.getCustomTextColor() : defaultTextColor;
-                host.addItem(ChartStrings.layoutText(canvas, headerRect, headerText, new TextStyle2(null, textSize, titleColor, Integer.valueOf(6)),
+                host.addItem(ChartStrings.layoutTextWrapped(canvas, headerRect, headerText, new TextStyle2(null, textSize, titleColor, Integer.valueOf(6)),
                         0, 1, 5.0, null, null));
             }
         } else {
@@ -778,7 +778,7 @@ public abstract class CalendarView extends ChartItem {
                         headerLabelColor = this.host.getCustomTextColor();
                     }
                     TextStyle2 headerLabelStyle = new TextStyle2(fontSize, headerLabelColor, null);
-                    ClipItem dayLabel = ChartStrings.layoutText(canvas, headerLabelBox, headerLabel, headerLabelStyle, horizontalAlignment, 1, 5.0, null, null);
+                    ClipItem dayLabel = ChartStrings.layoutTextWrapped(canvas, headerLabelBox, headerLabel, headerLabelStyle, horizontalAlignment, 1, 5.0, null, null);
                     // Only the compact mode marks today, with a filled box behind the day number;
                     // the label must have a number part after a space.
                     if (highlightTodayHeader) {
@@ -787,7 +787,7 @@ public abstract class CalendarView extends ChartItem {
                         if (copyDate(labelDate).getTime() == todayDate.getTime() && this.displayMode == 1) {
                             String[] labelParts = headerLabel.split(" ");
                             if (labelParts.length > 1) {
-                                dayLabel = ChartStrings.layoutText(canvas, headerLabelBox, labelParts[0], headerLabelStyle, horizontalAlignment, 1, 5.0, null, null);
+                                dayLabel = ChartStrings.layoutTextWrapped(canvas, headerLabelBox, labelParts[0], headerLabelStyle, horizontalAlignment, 1, 5.0, null, null);
                                 String firstPart = labelParts[0] + " ";
                                 TextSize bw = canvas.measureText(firstPart, headerLabelStyle);
                                 // filled marker behind today's day number
@@ -1085,7 +1085,7 @@ public abstract class CalendarView extends ChartItem {
         String title = this.startMonth > 0 ? AppHelpers.concatWithInt(yearText, " - ", year + 1901) : yearText;
         Color2 defaultTextColor = this.textColor;
         Color2 titleColor = this.host.hasCustomTextColor() ? this.host.getCustomTextColor() : defaultTextColor;
-        this.host.addItem(ChartStrings.layoutText(canvas,
+        this.host.addItem(ChartStrings.layoutTextWrapped(canvas,
                 new BaseRenderer(dim.left + 5.0, dim.top, dim.width, 20.0),
                 title,
                 new TextStyle2(null, 16.0, titleColor, Integer.valueOf(6)),
@@ -1107,13 +1107,13 @@ public abstract class CalendarView extends ChartItem {
             for (int i = 2; i <= parts.length - 1; i++) {
                 rest = TextMathUtils.concatThree(rest, " ", parts[i]);
             }
-            label = ChartStrings.layoutText(canvas, rect, first, style, align, 1, 5.0, null, null);
+            label = ChartStrings.layoutTextWrapped(canvas, rect, first, style, align, 1, 5.0, null, null);
             TextSize fm = canvas.measureText(first + " ", style);
             double firstWidth;
             BaseRenderer newRect = new BaseRenderer(rect.left + (firstWidth = fm.width), rect.top, rect.width - firstWidth, rect.height);
             ChartStrings.appendLayoutText(0, label, new TextStyle2(style.family, style.size, style.color, Integer.valueOf(0)), newRect, canvas, rest);
         } else {
-            label = ChartStrings.layoutText(canvas, rect, text, style, align, 1, 5.0, null, null);
+            label = ChartStrings.layoutTextWrapped(canvas, rect, text, style, align, 1, 5.0, null, null);
         }
         return label;
     }
@@ -1657,7 +1657,7 @@ public abstract class CalendarView extends ChartItem {
         Color2 borderColor = this.host.hasCustomTextColor() && this.host.getCustomTextColor().sameAs(white) ? Color2.BLACK : white;
         item.addShape(new DrawItem(border, null, new StrokeStyle(borderColor, 1.0)));
         if (labelText != null && labelText.length() > 0) {
-            item.addText((TextLabel) ChartStrings.layoutText(canvas, cellBounds, labelText, new TextStyle2(11.0, textColor, null), 1, 1, 5.0, null, null)
+            item.addText((TextLabel) ChartStrings.layoutTextWrapped(canvas, cellBounds, labelText, new TextStyle2(11.0, textColor, null), 1, 1, 5.0, null, null)
                     .texts.get(0));
         }
         if (actionText != null) {
