@@ -189,7 +189,7 @@ public final class BarLayout extends SeriesLabel {
 			PlotElement node = (PlotElement) itemLabels.next();
 
 			/* drawing may change the font color; it is restored after each item */
-			Color2 fontColor = this.font.color;
+			Color2 fontColor = this.style.color;
 
 			double val = 0;
 			double sum = 0;
@@ -221,7 +221,7 @@ public final class BarLayout extends SeriesLabel {
 			li++;
 
 			// The font colour is restored even when nothing was drawn for the item.
-			this.font.color = fontColor;
+			this.style.color = fontColor;
 
 		}
 
@@ -259,10 +259,10 @@ public final class BarLayout extends SeriesLabel {
 
 		// Text wraps at 300. Single-line inside labels use the measured label size; all others use
 		// the wrapped block size.
-		TextLine line = ChartStrings.wrapLines(canvas, text, this.font, 300, -1, -1);
+		TextLine line = ChartStrings.wrapLines(canvas, text, this.style, 300, -1, -1);
 
 		return layoutLabel(!this.outside
-				&& line.lines.size() == 1 ? ChartStrings.measureLabel(canvas, text, this.font) : line.size, br2);
+				&& line.lines.size() == 1 ? ChartStrings.measureLabel(canvas, text, this.style) : line.size, br2);
 	}
 
 	/**
@@ -272,12 +272,12 @@ public final class BarLayout extends SeriesLabel {
 	 * outside labels, and applies text layout. Handles font size adjustment.
 	 */
 	public final ClipItem createLabelShape(CanvasSink canvas, BaseRenderer bounds, Cell item) {
-		TextStyle2 textSet = this.font.copy();
+		TextStyle2 textSet = this.style.copy();
 
 		String labelText = this.getLabelText(item, false);
 
 		/* wrapped layout gives the font size that fits the bounds */
-		ClipItem tempText = ChartStrings.layoutTextWrapped(canvas, bounds, labelText, this.font, 1, 1, 5.0, null, null);
+		ClipItem tempText = ChartStrings.layoutTextWrapped(canvas, bounds, labelText, this.style, 1, 1, 5.0, null, null);
 
 		// The fitted size from the first wrapped text item is applied to textSet only.
 		if (tempText.textItems != null
@@ -391,7 +391,7 @@ public final class BarLayout extends SeriesLabel {
 				b2 = bar2.copy();
 				// Reversed outside labels move the text right by one line height; the background
 				// stays on the bar.
-				b2.translate(this.font.lineHeight(canvas), 0.0);
+				b2.translate(this.style.lineHeight(canvas), 0.0);
 				nodeLabel.growHeight(3);
 			} else {
 				if (this.outside)
@@ -425,7 +425,7 @@ public final class BarLayout extends SeriesLabel {
 		}
 
 		/* measure*/
-		TextStyle2 textSet = this.font.copy();
+		TextStyle2 textSet = this.style.copy();
 
 		item.addTexts(this.layoutText(this.labelPosition, textSet, b2, canvas, val));
 

@@ -26,6 +26,8 @@ import render.TextStyle2;
 
 public final class ButtonRowLayout extends SlicerControl
 {
+    public ArrayList hoverItems = new ArrayList();
+
     public int paddingX, paddingY, buttonStyle, verticalGap, marginX, marginY;
     public List items;
     public StrokeStyle borderStroke;
@@ -252,7 +254,7 @@ public final class ButtonRowLayout extends SlicerControl
 		List visible = this.customItems;
 		if (visible == null)
 		{
-			if (selectedOnly)
+			if (showSelectedOnly)
 			{
 				ArrayList selectedColumns = new ArrayList();
 				visible = selectedColumns;
@@ -1026,7 +1028,7 @@ public final class ButtonRowLayout extends SlicerControl
 				boolean hasHil = this.highlightIndex > 0 && this.highlightIndex == i + 1 ? true : hasHilBtn;
 				// In selectedOnly mode unselected buttons are skipped without moving btnX, so the
 				// rest close the gap.
-				if (selectedOnly && !hasHil)
+				if (showSelectedOnly && !hasHil)
 				{
 					continue;
 				}

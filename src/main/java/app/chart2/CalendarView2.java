@@ -1223,9 +1223,9 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
         if (this.isSingleSeriesMode()) {
             this.fontColor = new Color2("#FFFFFF");
         } else {
-            this.fontColor = this.host.themeColor("NoDataCalendar", "#F0F0F0");
+            this.fontColor = this.host.getThemeColor("NoDataCalendar", "#F0F0F0");
         }
-        this.textColor = this.host.themeColor("GrayCalendar", "#333333");
+        this.textColor = this.host.getThemeColor("GrayCalendar", "#333333");
         this.host.dataModel.setMode(4);
         Date startDate = this.getDisplayDate();
         int selectedDay = 0;

@@ -42,7 +42,7 @@ public final class ComparisonChart extends NestedBarRenderer2 {
     @Override
     public final void onRemoved(List list) {
         super.onRemoved(list);
-        this.canvas2.onEnabledChanged(true);
+        this.chart.onEnabledChanged(true);
         if (this.numGraph != null) {
             this.numGraph.onEnabledChanged(true);
         }
@@ -62,7 +62,7 @@ public final class ComparisonChart extends NestedBarRenderer2 {
         if (this.host.hasOptions()) {
             this.hideSingleValue = ParamChecks.isTrueString(this.host.getOption("hide_single_value"));
             this.hideChangeValue = ParamChecks.isTrueString(this.host.getOption("hide_change_value"));
-            this.canvas2.legendVisible = ParamChecks.isTrueString(this.host.getOption("hide_annotation_list"));
+            this.chart.legendVisible = ParamChecks.isTrueString(this.host.getOption("hide_annotation_list"));
             // A hidden view's reference is dropped so it is neither added back nor registered in
             // the series list.
             if (this.hideSingleValue && this.numGraph != null)
@@ -157,9 +157,9 @@ public final class ComparisonChart extends NestedBarRenderer2 {
     public final void applyBackgroundFill() {
         if (this.bkgFillColor != null) {
             BaseRenderer rectangle = this.host.resolveRef();
-            AnnotationTrackView annotationTrackView = this.canvas2.annotationView;
+            AnnotationTrackView annotationTrackView = this.chart.annotationView;
             if (annotationTrackView != null && annotationTrackView.getBounds() != null) {
-                ChartView2 chartView2 = this.canvas2;
+                ChartView2 chartView2 = this.chart;
                 // The annotation view is subtracted only when bar indexing is off. Layout mode 2
                 // takes width, any other mode takes height.
                 if (!chartView2.host.useBarIndexing) {
@@ -240,7 +240,7 @@ public final class ComparisonChart extends NestedBarRenderer2 {
      * canvas measure cache. Views that do not fit are parked at 10000, 10000.
      */
     public final void layoutGraphs() {
-        ChartView2 chartView = this.canvas2;
+        ChartView2 chartView = this.chart;
         double topOffset;
         if (chartView != null && chartView.measureCache != null) {
             topOffset = chartView.measureCache.height;
@@ -389,22 +389,22 @@ public final class ComparisonChart extends NestedBarRenderer2 {
 
             if (showCanvas) {
                 if (!showSingle && !showChange) {
-                    this.canvas2.setFrame(bounds);
+                    this.chart.setFrame(bounds);
                 } else if (stackBelow) {
                     // Below: the canvas loses the height already used by the views.
-                    this.canvas2.setBoundsRect((int) bounds.left, (int) bottom, (int) bounds.width, (int) (bounds.height - (bottom - bounds.top)));
+                    this.chart.setBoundsRect((int) bounds.left, (int) bottom, (int) bounds.width, (int) (bounds.height - (bottom - bounds.top)));
                 } else {
                     // Beside: the canvas starts at the right edge of the last view placed.
-                    this.canvas2.setBoundsRect((int) right, (int) bounds.top, (int) (bounds.width - (right - bounds.left)), (int) bounds.height);
+                    this.chart.setBoundsRect((int) right, (int) bounds.top, (int) (bounds.width - (right - bounds.left)), (int) bounds.height);
                 }
             } else {
                 // The 10000 position doubles as a marker. The check below skips canvases parked
                 // there.
-                this.canvas2.setBoundsRect(10000, 10000, 100, 100);
+                this.chart.setBoundsRect(10000, 10000, 100, 100);
             }
         }
 
-        ChartView2 chartView2 = this.canvas2;
+        ChartView2 chartView2 = this.chart;
         BaseRenderer frame = chartView2.frame;
         // The top is pinned to the offset and the height grows by the difference. Item 0's start
         // is shifted by the same amount. Example: old top 80, offset 30 gives top 30, height +50,
@@ -422,8 +422,8 @@ public final class ComparisonChart extends NestedBarRenderer2 {
     public final void onFocus() {
         // The series is rebuilt, a layout is marked pending, and every canvas item is hidden as an
         // axis before layout.
-        this.updateComparisonSeries(this.canvas2.chartData);
-        ChartView2 chartView = this.canvas2;
+        this.updateComparisonSeries(this.chart.chartData);
+        ChartView2 chartView = this.chart;
         chartView.pendingLayout = true;
         Iterator iterator = chartView.items.iterator();
 
@@ -438,7 +438,7 @@ public final class ComparisonChart extends NestedBarRenderer2 {
     @Override
     public final void render() {
         super.render();
-        NumericAxis numericAxis = this.canvas2.getPanel(0);
+        NumericAxis numericAxis = this.chart.getPanel(0);
         if (numericAxis != null) {
             // The numeric axis is not forced to include zero, so its range follows the data.
             numericAxis.includeZero = false;
@@ -483,7 +483,7 @@ public final class ComparisonChart extends NestedBarRenderer2 {
     @Override
     public final boolean isActive() {
         // Performs the same reset as onRemoved and always reports inactive.
-        this.canvas2.onEnabledChanged(true);
+        this.chart.onEnabledChanged(true);
         if (this.numGraph != null) {
             this.numGraph.onEnabledChanged(true);
         }
@@ -532,6 +532,6 @@ public final class ComparisonChart extends NestedBarRenderer2 {
 
         // This runs after the formatter refresh, so the formatter copies the views receive are
         // current.
-        this.updateComparisonSeries(this.canvas2.chartData);
+        this.updateComparisonSeries(this.chart.chartData);
     }
 }

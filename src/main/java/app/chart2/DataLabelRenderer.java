@@ -208,7 +208,7 @@ public final class DataLabelRenderer extends SeriesLabel
 		}
 
 		boolean breaks = true;
-		BaseRenderer r = getBoundsFor(context, this.font, markPoint, tip, direction, styled, breaks);
+		BaseRenderer r = getBoundsFor(context, this.style, markPoint, tip, direction, styled, breaks);
 
 		if (styled)
 		{
@@ -238,7 +238,7 @@ public final class DataLabelRenderer extends SeriesLabel
 		}
 
 		// get the output rectangles for the labels
-		TextLabel[] lab = layoutText(direction, this.font, r, context, tip);
+		TextLabel[] lab = layoutText(direction, this.style, r, context, tip);
 
 		if (styled)
 		{

@@ -476,7 +476,7 @@ public final class DatePickerControl extends CalendarChart
 		if (colWidth > 0)
 		{
 			drawBounds = new BaseRenderer(left, bounds.top, colWidth, bounds.height);
-			preset.setLayoutBounds(drawBounds);
+			preset.setBounds(drawBounds);
 			preset.fixedColumn = true;
 			
 			left += colWidth;
@@ -484,7 +484,7 @@ public final class DatePickerControl extends CalendarChart
 		else
 		{
 			drawBounds = new BaseRenderer(bounds);
-			preset.setLayoutBounds(drawBounds);
+			preset.setBounds(drawBounds);
 		}
 		
 		return left;
@@ -789,22 +789,22 @@ public final class DatePickerControl extends CalendarChart
 							bounds.setHeight(bounds.height - rowHeight);
 							
 							if (!hideDayPresets)
-								((SlicerControl)presetRows.get(dayViewIndex)).setLayoutBounds(null);
+								((SlicerControl)presetRows.get(dayViewIndex)).setBounds(null);
 							
 							if (!hideWeekPresets)
-								((SlicerControl)presetRows.get(weekViewIndex)).setLayoutBounds(null);
+								((SlicerControl)presetRows.get(weekViewIndex)).setBounds(null);
 							
 							if (!hideMonthPresets)
-								((SlicerControl)presetRows.get(monthViewIndex)).setLayoutBounds(null);
+								((SlicerControl)presetRows.get(monthViewIndex)).setBounds(null);
 							
 							if (!hideYearPresets)
-								((SlicerControl)presetRows.get(yearViewIndex)).setLayoutBounds(null);
+								((SlicerControl)presetRows.get(yearViewIndex)).setBounds(null);
 							
 							if (hitItem.filter.indexOf("view Days") != -1)
 							{
 								currentView = dayViewIndex;
 								selectedPreset = null;
-								((SlicerControl)presetRows.get(currentView)).setLayoutBounds(bounds);
+								((SlicerControl)presetRows.get(currentView)).setBounds(bounds);
 								host.onEnabledChanged(true);
 								host.putOptionValue("date_selection_view", "day");
 								return 1;
@@ -813,7 +813,7 @@ public final class DatePickerControl extends CalendarChart
 							{
 								currentView = weekViewIndex;
 								selectedPreset = null;
-								((SlicerControl)presetRows.get(currentView)).setLayoutBounds(bounds);
+								((SlicerControl)presetRows.get(currentView)).setBounds(bounds);
 								host.onEnabledChanged(true);
 								host.putOptionValue("date_selection_view", "weeks");
 								return 1;
@@ -822,7 +822,7 @@ public final class DatePickerControl extends CalendarChart
 							{
 								currentView = monthViewIndex;
 								selectedPreset = null;
-								((SlicerControl)presetRows.get(currentView)).setLayoutBounds(bounds);
+								((SlicerControl)presetRows.get(currentView)).setBounds(bounds);
 								host.onEnabledChanged(true);
 								host.putOptionValue("date_selection_view", "month");
 								return 1;
@@ -830,7 +830,7 @@ public final class DatePickerControl extends CalendarChart
 							else if (hitItem.filter.indexOf("view Years") != -1)
 							{
 								currentView = yearViewIndex;
-								((SlicerControl)presetRows.get(currentView)).setLayoutBounds(bounds);
+								((SlicerControl)presetRows.get(currentView)).setBounds(bounds);
 								host.onEnabledChanged(true);
 								host.putOptionValue("date_selection_view", "year");
 								return 1;
@@ -1411,7 +1411,7 @@ public final class DatePickerControl extends CalendarChart
 				// In single-row mode, every row was given the full bounds. Only the current row
 				// keeps them here.
 				if (colWidth == 0 && currentView != -1)
-					((SlicerControl)presetRows.get(currentView)).setLayoutBounds(bounds);
+					((SlicerControl)presetRows.get(currentView)).setBounds(bounds);
 			}
 			
 			if (!customRangeActive)

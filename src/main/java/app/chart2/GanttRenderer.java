@@ -1163,8 +1163,8 @@ public final class GanttRenderer extends NestedBarRenderer2 {
 
     @Override
     public final void handleMessage(final ChartController message) {
-        chart.legendLayer = new SeriesLayer(message, a_2.i(host.refId, "_legend"), chart, 1);
-        chart.addLayer(chart.legendLayer);
+        chart.legendLayout = new SeriesLayer(message, a_2.i(host.refId, "_legend"), chart, 1);
+        chart.addLayer(chart.legendLayout);
     }
 
     @Override

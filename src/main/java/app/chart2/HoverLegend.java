@@ -110,11 +110,11 @@ public final class HoverLegend extends ChartComponent {
 		if (target != null && (target instanceof PlotElement || isTree)) {
 			// In short areas (under 200 px high) and centred layouts there is no room for both
 			// blocks, so the detail replaces the summary.
-			if (this.bounds.height < 200.0 || this.centered) {
+			if (this.frame.height < 200.0 || this.centered) {
 				this.children.remove(this.content);
 			}
 
-			BaseRenderer area = this.bounds;
+			BaseRenderer area = this.frame;
 			int top = (int) area.top + this.offsetY;
 			int x = (int) area.left + this.offsetX;
 			double availableWidth = area.width - (this.offsetX + this.widthInset);
@@ -238,11 +238,11 @@ public final class HoverLegend extends ChartComponent {
 					// Same test as the percent line below. When a percent will follow, the block
 					// rises by half a value line more so the whole group stays centred.
 					if (this.total != 0.0 && valueText != null && !valueText.endsWith("%") && !this.hidePercent) {
-						double middle = this.bounds.centerY();
+						double middle = this.frame.centerY();
 						double titleHeight = this.titleStyle.computeLineHeight(canvas);
 						centerTop = middle - (this.valueStyle.computeLineHeight(canvas) / 2.0 + titleHeight);
 					} else {
-						centerTop = this.bounds.centerY() - this.titleStyle.computeLineHeight(canvas);
+						centerTop = this.frame.centerY() - this.titleStyle.computeLineHeight(canvas);
 					}
 
 					labelTop = (int) centerTop;
@@ -252,7 +252,7 @@ public final class HoverLegend extends ChartComponent {
 				BaseRenderer labelArea = new BaseRenderer(labelIndent + x, labelY, width - 20.0, 160.0);
 				int align;
 				if (this.centered) {
-					labelArea = new BaseRenderer(this.bounds.centerX() - width / 2.0, labelY, width,
+					labelArea = new BaseRenderer(this.frame.centerX() - width / 2.0, labelY, width,
 							this.titleStyle.computeLineHeight(canvas) * 2.0 + 2.0);
 					labelArea.growWidth(-8);
 					align = 1;
@@ -289,7 +289,7 @@ public final class HoverLegend extends ChartComponent {
 
 				TextSize valueSize = canvas.measureText(valueText, this.valueStyle);
 				if (this.centered) {
-					x = (int) (this.bounds.centerX() - valueSize.width / 2.0);
+					x = (int) (this.frame.centerX() - valueSize.width / 2.0);
 				}
 
 				TextLabel valueLabel = new TextLabel(valueText, this.valueStyle, x, valueTop + valueAscent);
@@ -348,7 +348,7 @@ public final class HoverLegend extends ChartComponent {
 							// that sign separately in the small style.
 							TextSize percentSize = canvas.measureText(percentText.endsWith("%")
 									? androidx.compose.material.icons.automirrored.filled.a_2.g(percentText, 1, 0) : percentText, this.valueStyle);
-							x = (int) (this.bounds.centerX() - percentSize.width / 2.0);
+							x = (int) (this.frame.centerX() - percentSize.width / 2.0);
 						}
 
 						this.addPercentLine(canvas, valueTop, x, clip, valueAscent, percentStyle, percent, percentFormat, null);
@@ -610,7 +610,7 @@ public final class HoverLegend extends ChartComponent {
 				}
 
 				this.extraOptions = this.chart.getExtraOptions();
-				BaseRenderer area = this.bounds;
+				BaseRenderer area = this.frame;
 				int top = (int) area.top + this.offsetY;
 				int left = (int) area.left + this.offsetX;
 				double right = area.right() - this.widthInset;
@@ -656,8 +656,8 @@ public final class HoverLegend extends ChartComponent {
 					if (this.titleText != null && this.titleText.length() > 0) {
 						TextLine lines = ChartStrings.wrapLines(canvas, this.titleText, this.titleStyle, width, 300.0, 3);
 						if (this.centered) {
-							left = (int) (this.bounds.centerX() - lines.size.width / 2.0);
-							top = (int) (this.bounds.centerY() - (lines.size.height + 5.0));
+							left = (int) (this.frame.centerX() - lines.size.width / 2.0);
+							top = (int) (this.frame.centerY() - (lines.size.height + 5.0));
 						}
 
 						if (lines.lines.size() < 2) {
@@ -681,7 +681,7 @@ public final class HoverLegend extends ChartComponent {
 					clip.addTexts(labels);
 					String valueText = this.numberFormatter.formatNumber(shownValue);
 					if (this.centered) {
-						BaseRenderer valueArea = new BaseRenderer(this.bounds.centerX() - width / 2.0, valueY, width, 160.0);
+						BaseRenderer valueArea = new BaseRenderer(this.frame.centerX() - width / 2.0, valueY, width, 160.0);
 						valueArea.growWidth(-8);
 						ChartStrings.appendLayoutTextAligned(clip, canvas, valueArea, valueText, this.valueStyle, 1, 0);
 					} else {

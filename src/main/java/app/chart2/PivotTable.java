@@ -852,7 +852,7 @@ public class PivotTable extends GraphView {
 				return true;
 			}
 			ReportLevel next = nextColumn(column);
-			if (next != null && next.isCollapsed) {
+			if (next != null && next.collapsed) {
 				return isSpanEnd(cell, index, column + 1, depth + 1);
 			}
 			return false;
@@ -877,7 +877,7 @@ public class PivotTable extends GraphView {
 		// Out-of-range or unset indices leave the previous selectedCell as it is.
 		if (rowIndex != null && selectedColumnIndex != null && rowIndex.intValue() < data.rows.size()) {
 			ReportLevel row = (ReportLevel) data.rows.get(this.selectedRowIndex);
-			if (row != null && selectedColumnIndex.intValue() < data.getColumnCount()) {
+			if (row != null && selectedColumnIndex.intValue() < data.columnCount()) {
 				selectedCell = row.getCell(selectedColumnIndex);
 			}
 		}
@@ -1141,7 +1141,7 @@ public class PivotTable extends GraphView {
 		boolean collapsed = false;
 		if (row > 0) {
 			ReportLevel previous = (ReportLevel) data.rows.get(row - 1);
-			if (previous != null && previous.isCollapsed) {
+			if (previous != null && previous.collapsed) {
 				collapsed = true;
 			}
 		}
@@ -1151,7 +1151,7 @@ public class PivotTable extends GraphView {
 
 	public final boolean isNextRowCollapsed(int row) {
 		ReportLevel next = nextRow(row);
-		return next != null && next.isCollapsed;
+		return next != null && next.collapsed;
 	}
 
 
@@ -2563,10 +2563,10 @@ public class PivotTable extends GraphView {
 			return false;
 		}
 		int rowIndex = rowLevel.depth;
-		ReportLevel r2 = getPreviousRow(rowIndex);
+		ReportLevel r2 = previousRow(rowIndex);
 		while (r2 != null && r2.excluded) {
 			rowIndex += -1;
-			r2 = getPreviousRow(rowIndex);
+			r2 = previousRow(rowIndex);
 		}
 		return r2 == null;
 	}
@@ -2997,7 +2997,7 @@ public class PivotTable extends GraphView {
 							} else if (displayText == null) {
 								displayText = cel2.getDisplayText();
 								if (this.bold) {
-									grouped = getPreviousRow(depth);
+									grouped = previousRow(depth);
 									cel = cel2;
 									if (!matchesCellAt(grouped, cel, 0)) {
 										r4.setOffset(0);
@@ -3005,7 +3005,7 @@ public class PivotTable extends GraphView {
 									}
 								} else {
 									r4.setOffset(0);
-									grouped = getNextColumn(depth);
+									grouped = nextColumn(depth);
 									cel = cel2;
 									if (!matchesCellAt(grouped, cel, 0)) {
 										displayText = null;
@@ -3013,7 +3013,7 @@ public class PivotTable extends GraphView {
 								}
 							} else {
 								cel = cel2;
-								ReportLevel grandTotal = getPreviousRow(depth);
+								ReportLevel grandTotal = previousRow(depth);
 								if (!matchesCellAt(grandTotal, cel, 0)) {
 									r4.setOffset(0);
 									displayText = null;
@@ -3100,7 +3100,7 @@ public class PivotTable extends GraphView {
 			}
 			top = this.cellPaint;
 			bottom = this.edgePaint;
-			ReportLevel header = getPreviousRow(y);
+			ReportLevel header = previousRow(y);
 			if (header != null && header.isGrandTotal) {
 				top = null;
 			}
@@ -3126,17 +3126,17 @@ public class PivotTable extends GraphView {
 				if (row.depth == 0) {
 					top = this.gridLinePaint;
 				}
-				ReportLevel pivot = getPreviousRow(y);
+				ReportLevel pivot = previousRow(y);
 				if (pivot != null && needsCustomRender(pivot)) {
 					top = null;
 				}
-				ReportLevel pivot2 = getNextColumn(y);
+				ReportLevel pivot2 = nextColumn(y);
 				if (pivot2 != null && needsCustomRender(pivot2)) {
 					bottom = null;
 				}
 				// A group row with no following row gets the outer bottom border, overriding the
 				// one chosen above.
-				if (getNextColumn(y) == null) {
+				if (nextColumn(y) == null) {
 					bottom = this.horzOutsideBorder;
 				}
 			} else {
@@ -3162,26 +3162,26 @@ public class PivotTable extends GraphView {
 				bottom = this.activePaint;
 				// Skip excluded rows when looking at the neighbours
 				int prevIndex = y;
-				ReportLevel len = getPreviousRow(prevIndex);
+				ReportLevel len = previousRow(prevIndex);
 				while (len != null) {
 					if (!len.excluded) {
 						break;
 					}
 					prevIndex--;
-					len = getPreviousRow(prevIndex);
+					len = previousRow(prevIndex);
 				}
 				// The top border is dropped next to a total, subtotal or header row.
 				if (len != null && (len.isGrandTotal || len.isSubtotal || len.isHeader)) {
 					top = null;
 				}
-				ReportLevel len2 = getNextColumn(y);
+				ReportLevel len2 = nextColumn(y);
 				while (len2 != null) {
 					if (!len2.excluded) {
 						break;
 					}
 					// y is moved here only to walk forward; it is not read after this loop.
 					y++;
-					len2 = getNextColumn(y);
+					len2 = nextColumn(y);
 				}
 				if (len2 != null && (len2.isGrandTotal || len2.isSubtotal || len2.isHeader)) {
 					bottom = null;
@@ -3207,11 +3207,11 @@ public class PivotTable extends GraphView {
 			}
 			top = this.cornerStyle;
 			bottom = this.cornerBorderStyle;
-			ReportLevel next = getPreviousRow(y);
+			ReportLevel next = previousRow(y);
 			if (next != null && (next.isGrandTotal || next.isHeader)) {
 				top = null;
 			}
-			ReportLevel next2 = getNextColumn(y);
+			ReportLevel next2 = nextColumn(y);
 			if (next2 != null && (next2.isGrandTotal || next2.isHeader)) {
 				bottom = null;
 			}
@@ -3563,7 +3563,7 @@ public class PivotTable extends GraphView {
 
         this.enabled = enabled;
 
-        if (this.data == null || this.data.getRowCount() == 0 || this.data.getColumnCount() == 0) {
+        if (this.data == null || this.data.getRowCount() == 0 || this.data.columnCount() == 0) {
             this.enabled = false;
         }
 
@@ -4269,10 +4269,10 @@ public class PivotTable extends GraphView {
 
     /** Step back past hidden levels and return the first visible one. */
     public final ReportLevel findVisibleItem(int index) {
-        ReportLevel item = this.getPreviousColumn(index);
+        ReportLevel item = this.previousColumn(index);
         // Steps back one index at a time until a visible level or null is found.
         while (item != null && item.hidden) {
-            item = this.getPreviousColumn(--index);
+            item = this.previousColumn(--index);
         }
         return item;
     }
@@ -4298,7 +4298,7 @@ public class PivotTable extends GraphView {
         this.canvas = canvas;
         // Empty data hides the table. Layout runs only while visible is true; this method never
         // sets it back to true.
-        if (this.data == null || this.data.getRowCount() == 0 || this.data.getColumnCount() == 0) {
+        if (this.data == null || this.data.getRowCount() == 0 || this.data.columnCount() == 0) {
             this.visible = false;
             return;
         }

@@ -102,8 +102,8 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
                     // emitted once it passes .99.
                     ratio = path.timeScale.ratioAt(eventTime);
                     Fill fillAction = makeTransparentStyle(list.parent.bounds.color);
-                    if (path.previousLayer instanceof PathElement) {
-                        prevPath = (PathElement) path.previousLayer;
+                    if (path.previous instanceof PathElement) {
+                        prevPath = (PathElement) path.previous;
                     }
                     // "Transition" morphs from the previous path when there is one; any other
                     // value grows the series out of the center.

@@ -109,9 +109,9 @@ public final class ReportLevel {
                     if (!rowCell.column.isSubtotal && i != 0) {
                         break;
                     }
-                    String text = rowCell.displayText();
+                    String text = rowCell.getDisplayText();
                     if (text != null && text.length() > 0) {
-                        builder.append(rowCell.displayText());
+                        builder.append(rowCell.getDisplayText());
                     } else if (rowCell.getText().equals("\u0001")) {
                         builder.append("\u0001");
                     }
@@ -224,7 +224,7 @@ public final class ReportLevel {
                         if (!columnCell.row.isSubtotal) {
                             break;
                         }
-                        String text = columnCell.displayText();
+                        String text = columnCell.getDisplayText();
                         if (columnCell.getText().equals("\u0001")) {
                             builder.append("\u0001");
                         } else if (text != null && text.length() > 0) {
@@ -252,7 +252,7 @@ public final class ReportLevel {
             if (i < cells.size()) {
                 ReportCell cell = getCell(i);
                 if (cell != null) {
-                    String text = cell.displayText();
+                    String text = cell.getDisplayText();
                     if (text != null) {
                         builder.append(text);
                     }
@@ -281,14 +281,14 @@ public final class ReportLevel {
         if (isRow) {
             for (; i <= level; i++) {
                 ReportCell cell = getCell(i);
-                if (cell != null && cell.column != null && cell.displayText() != null) {
+                if (cell != null && cell.column != null && cell.getDisplayText() != null) {
                     addFilter(filters, cell.column, cell);
                 }
             }
         } else {
             for (; i <= level; i++) {
                 ReportCell cell = getCell(i);
-                if (cell != null && cell.row != null && cell.displayText() != null) {
+                if (cell != null && cell.row != null && cell.getDisplayText() != null) {
                     addFilter(filters, cell.row, cell);
                 }
             }
@@ -469,7 +469,7 @@ public final class ReportLevel {
         if (field != null && field.length() > 0) {
             Condition2 filter = new Condition2(null, field, "IN");
             ArrayList values = new ArrayList<>();
-            values.add(cell.displayText());
+            values.add(cell.getDisplayText());
             ReportLevel column = cell.column;
             if (column != null) {
                 String type = column.dataType;
@@ -620,7 +620,7 @@ public final class ReportLevel {
                             continue;
                         }
                     }
-                    if (!cell.row.hasTotalLevel() && !cell.column.hasTotalLevel() || cell.displayText() == null || !test.matchesText(cell.displayText(), fieldKey, labelKey)) {
+                    if (!cell.row.hasTotalLevel() && !cell.column.hasTotalLevel() || cell.getDisplayText() == null || !test.matchesText(cell.getDisplayText(), fieldKey, labelKey)) {
                         continue;
                     }
                     applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
@@ -1102,7 +1102,7 @@ public final class ReportLevel {
                                                     iconPath = null;
                                                 }
                                                 if (iconPath != null) {
-                                                    iconPath.fit(iconBox, 13, 13);
+                                                    iconPath.fitTo(iconBox, 13, 13);
                                                 }
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
                                                 iconItem.markDirty();
@@ -1129,7 +1129,7 @@ public final class ReportLevel {
                                                     iconPath = null;
                                                 }
                                                 if (iconPath != null) {
-                                                    iconPath.fit(iconBox, 13, 13);
+                                                    iconPath.fitTo(iconBox, 13, 13);
                                                 }
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
                                                 iconItem.markDirty();
@@ -1156,7 +1156,7 @@ public final class ReportLevel {
                                                     iconPath = null;
                                                 }
                                                 if (iconPath != null) {
-                                                    iconPath.fit(iconBox, 13, 13);
+                                                    iconPath.fitTo(iconBox, 13, 13);
                                                 }
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
                                                 iconItem.markDirty();
@@ -1211,7 +1211,7 @@ public final class ReportLevel {
                                                     iconPath = null;
                                                 }
                                                 if (iconPath != null) {
-                                                    iconPath.fit(menuBox, 18, 18);
+                                                    iconPath.fitTo(menuBox, 18, 18);
                                                 }
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
                                                 iconItem.markDirty();

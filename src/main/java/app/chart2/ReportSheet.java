@@ -2862,7 +2862,7 @@ public class ReportSheet extends GraphView {
 
 
 	public void updateCounts() {
-		this.columnCount = data.getColumnCount();
+		this.columnCount = data.columnCount();
 		this.columnCount2 = data.getVisibleColumnCount();
 	}
 

@@ -118,7 +118,7 @@ public final class SwappableGrid extends PivotTable {
         ReportLevel column = c.column;
         int colIndex = column.index;
         int rowIndex = row.index;
-        ReportLevel prevCol = getPreviousColumn(colIndex);
+        ReportLevel prevCol = previousColumn(colIndex);
         StrokeStyle bottomBorder = null;
 
         StrokeStyle rightBorder;
@@ -219,7 +219,7 @@ public final class SwappableGrid extends PivotTable {
     @Override
     public void attachCanvas(CanvasSink out) {
         this.canvas = out;
-        if (data == null || data.rowLevels.size() == 0 || data.getColumnCount() == 0) {
+        if (data == null || data.rowLevels.size() == 0 || data.columnCount() == 0) {
             layoutPending = false;
         } else {
             if (layoutPending) {
@@ -253,7 +253,7 @@ public final class SwappableGrid extends PivotTable {
         if (rowIndex == 0 && groupingEnabled) {
             if (bold) {
                 if (!swappedCol.isToggle() && !swappedCol.total) {
-                    ReportLevel prevCol = getPreviousColumn(colIndex);
+                    ReportLevel prevCol = previousColumn(colIndex);
                     if (prevCol == null || !prevCol.isToggle()) {
                         if (!cellsMatchRow(c, rowIndex, colIndex)) {
                             ReportLevel nextCol = getNextRow(colIndex);

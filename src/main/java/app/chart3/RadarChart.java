@@ -76,14 +76,14 @@ public final class RadarChart extends NumericAxis {
             labelStyle = new TextStyle2(textStyle.size,
                     Color2.PALE_GREY, textStyle.family);
         }
-        host.layoutItems();
-        host.updateBounds();
+        chart.layoutItems();
+        chart.updateBounds();
         baseChart.onLayout(pen, bounds, frameRight, borderFlags);
-        outerBounds = new BaseRenderer(host.frame);
-        if (host.findTextElement() != null && host.findTextElement().frame != null) {
-            FilterTool te = host
+        outerBounds = new BaseRenderer(chart.frame);
+        if (chart.findTextElement() != null && chart.findTextElement().frame != null) {
+            FilterTool te = chart
                     .findTextElement();
-            BaseRenderer fr = host.findTextElement().frame;
+            BaseRenderer fr = chart.findTextElement().frame;
             // The text element's frame is taken off the side it sits on: 0 left, 2 right, 1
             // bottom, 3 top.
             int loc = te.location;
@@ -133,20 +133,20 @@ public final class RadarChart extends NumericAxis {
 
     @Override
     public final void afterLayout(CanvasSink pen) {
-        ParamChecks.disposeAll(host.extras);
-        host.children.clear();
-        host.resetItems();
+        ParamChecks.disposeAll(chart.extras);
+        chart.children.clear();
+        chart.resetItems();
         buildGrid();
     }
 
     @Override
     public final void update(CanvasSink pen, int maxLabels, int maxNumberLabels, int valuePos) {
-        if (host != null) {
-            if (host.frame != null) {
+        if (chart != null) {
+            if (chart.frame != null) {
                 // Under 900 px the label wrap width is a quarter of the frame, e.g. 800 gives 200;
                 // otherwise the earlier value stays.
-                if (host.frame.width < 900) {
-                    this.labelOffset3 = ((int) (host.frame.width / 4.0));
+                if (chart.frame.width < 900) {
+                    this.labelOffset3 = ((int) (chart.frame.width / 4.0));
                 }
             }
         }
@@ -226,7 +226,7 @@ public final class RadarChart extends NumericAxis {
                 // Goal markers get a default label only when none is set.
                 if (m.label == null) {
                     if (m.isGoal) {
-                        m.label = host.getString("GOAL");
+                        m.label = chart.getString("GOAL");
                     }
                 }
             }
@@ -238,10 +238,10 @@ public final class RadarChart extends NumericAxis {
         if (hidden || disabled) {
             return;
         }
-        if (host == null) {
+        if (chart == null) {
             return;
         }
-        if (host.dataModel == null) {
+        if (chart.dataModel == null) {
             return;
         }
         // Collision marks and both label lists are rebuilt on every pass; labelShapes must be
@@ -255,7 +255,7 @@ public final class RadarChart extends NumericAxis {
                 double arc = 360.0 / sectors;
                 TextStyle2 catStyle = new TextStyle2(textStyle);
                 catStyle.family = null;
-                catStyle.style = host.settings.fontStyle;
+                catStyle.style = chart.settings.fontStyle;
                 if (labelText != null) {
                     catStyle.family = labelText;
                 }
@@ -362,13 +362,13 @@ public final class RadarChart extends NumericAxis {
         // Padding is handed on to the surrounding panels: left into extent.width, top to axis 3,
         // bottom to axis 1, right to axis 2.
         extent.width = paddingLeft;
-        ChartAxis hAxis = (ChartAxis) host
+        ChartAxis hAxis = (ChartAxis) chart
                 .getItemByType(3);
         hAxis.padding = paddingTop;
-        ChartAxis hAxis2 = (ChartAxis) host
+        ChartAxis hAxis2 = (ChartAxis) chart
                 .getItemByType(1);
         hAxis2.padding = paddingBottom;
-        ChartAxis vAxis = (ChartAxis) host
+        ChartAxis vAxis = (ChartAxis) chart
                 .getItemByType(2);
         vAxis.padding = paddingRight;
         if (drawLabels) {
