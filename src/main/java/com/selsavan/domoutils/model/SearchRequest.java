@@ -113,6 +113,10 @@ public final class SearchRequest {
             mFilterType = filterType;
         }
 
+        public String getLabel() {
+            return mLabel;
+        }
+
         public void setLabel(String label) {
             mLabel = label;
         }
@@ -158,6 +162,17 @@ public final class SearchRequest {
         public Sort(boolean isRelevance, FieldSorts[] fieldSorts) {
             mIsRelevance = isRelevance;
             mFieldSorts = fieldSorts;
+        }
+
+        /**
+         * No field (or "relevance") sorts by relevance; any other field sorts by that field in the
+         * given order.
+         */
+        public static Sort getSort(String sortBy, String sortOrder) {
+            if (sortBy == null || "relevance".equals(sortBy)) {
+                return new Sort(true, null);
+            }
+            return new Sort(false, new FieldSorts[]{new FieldSorts(sortBy, sortOrder)});
         }
     }
 

@@ -96,7 +96,7 @@ class DataFlowDetailsFragment :
     // The screen is bound only from the repository observer above. This callback just reports a
     // failed fetch, and only while the fragment is still attached.
     dataFlowService.getDataFlowDetails(dataFlowId, useCache) { flow: DataFlow? ->
-      if (flow == null && !isFragmentGone) {
+      if (flow == null && !isFragmentGone()) {
         activity?.let { hostActivity ->
           Snackbar.make(
               hostActivity.findViewById(android.R.id.content),
@@ -370,7 +370,7 @@ class DataFlowDetailsFragment :
       // Only the first few inputs are shown until "view all" is tapped
       if (cursor.count > 3 && !adapter.isShowingAll) {
         binding?.inputsViewAll?.show()
-        binding?.inputsViewAll?.onClick { view ->
+        binding?.inputsViewAll?.onClick { val view = this
           adapter.viewAll()
           view.hide()
         }
@@ -398,7 +398,7 @@ class DataFlowDetailsFragment :
       // Only the first few outputs are shown until "view all" is tapped
       if (cursor.count > 3 && !adapter.isShowingAll) {
         binding?.outputsViewAll?.show()
-        binding?.outputsViewAll?.onClick { view ->
+        binding?.outputsViewAll?.onClick { val view = this
           adapter.viewAll()
           view.hide()
         }
@@ -471,10 +471,10 @@ class DataFlowDetailsFragment :
         viewBinding.runButton.isEnabled = true
         viewBinding.runButton.text = resources.getString(R.string.run_dataflow)
         viewBinding.runButton.onClick {
-          if (!isFragmentGone) {
-            dataFlowService.runDataFlow(activity, dataFlow) { executionId: String? ->
-              if (executionId != null) {
-                setupExecutionStream(executionId)
+          if (!isFragmentGone()) {
+            dataFlowService.runDataFlow(activity, dataFlowId) { execution: DataFlowExecution? ->
+              if (execution != null) {
+                setupExecutionStream(execution.id)
               }
             }
           }
@@ -499,7 +499,7 @@ class DataFlowDetailsFragment :
           viewBinding.runButton.isEnabled = true
 
           viewBinding.runButton.onClick {
-            if (!isFragmentGone) {
+            if (!isFragmentGone()) {
               dataFlowService.stopDataFlowExecution(
                   activity,
                   lastExecutionId,
@@ -722,9 +722,9 @@ class DataFlowDetailsFragment :
         startActivity(
             NewChatActivity.newIntent(
                 context = hostActivity,
-                dataFlowType = 10,
-                dataFlowId = dataFlowId,
-                dataFlowName = dataFlow?.name,
+                chatType = 10,
+                objectId = dataFlowId,
+                objectName = dataFlow?.name,
             ),
         )
         ViewUtils.defaultEnterTransition(activity)

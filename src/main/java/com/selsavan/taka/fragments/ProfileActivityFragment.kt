@@ -33,8 +33,7 @@ import retrofit2.Response
 class ProfileActivityFragment : BaseFragment<FragmentProfileActivityBinding>(
         FragmentProfileActivityBinding::class.java), ScrollableViewFragment {
 
-    override val scrollableView: View?
-        get() = this.binding?.activityList
+    override fun getScrollableView(): View? = this.binding?.activityList
 
     private val activityCardIds = ArrayList<String>()
     private val adapter = ProfileActivityAdapter()
@@ -131,7 +130,7 @@ class ProfileActivityFragment : BaseFragment<FragmentProfileActivityBinding>(
 
         if (cardIds.size == 0) {
             // This branch covers both sections being empty, failed or not requested.
-            if (!isFragmentGone) {
+            if (!isFragmentGone()) {
                 binding?.loadingView?.hide()
                 binding?.zeroState?.show()
             }
@@ -144,7 +143,7 @@ class ProfileActivityFragment : BaseFragment<FragmentProfileActivityBinding>(
             pageService.loadCards(encodedCardIds, true) {
                 // The callback can arrive after the view is torn down, so views are only touched
                 // while the fragment is still present.
-                if (!isFragmentGone) {
+                if (!isFragmentGone()) {
                     binding?.loadingView?.hide()
                     activityCardIds.clear()
                     // The list is swapped only after loadCards completes, so ModelUtils can find
@@ -215,7 +214,7 @@ class ProfileActivityFragment : BaseFragment<FragmentProfileActivityBinding>(
             // "View all" opens the full single-type list for this section, and only when a
             // personId was supplied.
             itemBinding.viewAll.onClick {
-                getActivity(itemView.context)?.let { activity ->
+                itemView.context.getActivity()?.let { activity ->
                     personId?.let {
                         activity.startActivity(ProfileActivityActivity.newIntent(activity, it, type))
                         ViewUtils.defaultEnterTransition(activity)
