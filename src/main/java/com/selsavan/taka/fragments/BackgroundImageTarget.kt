@@ -11,7 +11,7 @@ import com.selsavan.taka.util.DisplayUtils
 import com.selsavan.taka.util.ImageUtils
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
-import okhttp3.internal.Util
+import okhttp3.internal.toHexString
 import com.selsavan.domoutils.extensions.show
 import com.selsavan.taka.extensions.isFragmentGone
 
@@ -57,7 +57,7 @@ class BackgroundImageTarget(private val fragment: PageLayoutFragment) : Target {
             totalB /= totalPixelCount
             // Color.rgb always sets alpha to 0xff, so the hex string has 8 digits and dropping 2
             // leaves RRGGBB. E.g. rgb(16, 32, 48) gives "ff102030", stored as "#102030".
-            val color = Util.toHexString(Color.rgb(totalR, totalG, totalB)).substring(2)
+            val color = Color.rgb(totalR, totalG, totalB).toHexString().substring(2)
             fragment.backgroundImageAverageColor = "#$color"
             // Restarts only on a real color change. The fragment is checked again because it may
             // be gone when the post runs.

@@ -13,7 +13,7 @@ class InfoLoadedSizeListener(private val tag: Int, private val uniqueId: String,
         // Removed on the first layout change, so it fires at most once.
         v.removeOnLayoutChangeListener(this)
         // Does nothing if a newer request has replaced the tag or the fragment is gone.
-        if (v.getTag(tag) == uniqueId && !fragment.isFragmentGone) {
+        if (v.getTag(tag) == uniqueId && !fragment.isFragmentGone()) {
             fragment.setupChartView(info, fragment.chartState)
             fragment.onRenderComplete()
         }

@@ -16,7 +16,7 @@ class LoadMapAfterSizedListener(private val tag: Int, private val uniqueId: Stri
         v.removeOnLayoutChangeListener(this)
         // Only the listener whose tag is still current sends a request; stale ones are removed and
         // do nothing.
-        if (v.getTag(tag) == uniqueId && !fragment.isFragmentGone) {
+        if (v.getTag(tag) == uniqueId && !fragment.isFragmentGone()) {
             fragment.binding?.let {
                 // Pixel size; it is divided by the scale captured at registration so the request
                 // is in dp.

@@ -10,7 +10,7 @@ import com.selsavan.domoutils.extensions.onClick
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.fragments.BuzzChannelWithHeadersFragment
-import com.selsavan.taka.services.trackAction
+import com.selsavan.taka.services.TrackingService.trackAction
 import com.google.android.material.snackbar.Snackbar
 import timber.log.Timber
 
@@ -52,8 +52,8 @@ abstract class ActivityViewHolder(itemView: View) : RecyclerView.ViewHolder(item
                     BuzzChannelWithHeadersFragment.getBundle(
                             channel.id,
                             "Huddle" == channel.type,
-                            title = channel.title,
-                            objectChannelType = BuzzUtils.getObjectChannelType(channel.objectType),
+                            channelName = channel.title,
+                            channelType = BuzzUtils.getObjectChannelType(channel.objectType),
                             objectId = channel.objectId))
         } ?: run {
             Snackbar.make(itemView, R.string.failed_load_channel, Snackbar.LENGTH_SHORT).show()
