@@ -14,7 +14,7 @@ import render.StrokeStyle;
  * Map callout: a bubble placed at an offset from the base circle and joined
  * to it by a tail path.
  */
-public final class CalloutShape extends StrokeStyle {
+public final class CalloutShape extends Marker {
    public BaseRenderer bubbleRect, anchorRect, bodyRect;
    public Point2 startPoint, endPoint;
    public Point2 midPointA, midPointB;
@@ -80,7 +80,7 @@ public final class CalloutShape extends StrokeStyle {
       
       if (anchorRect != null) {
          // Reuses the first clip item if there is one, so the bubble and tail share it.
-         ClipItem ci = (clipItems.size() > 0) ? (ClipItem)clipItems.get(0) : null;
+         ClipItem ci = (children.size() > 0) ? (ClipItem)children.get(0) : null;
          
          // bubble of the given diameter centered at the scaled anchor offset
          bubbleRect = new BaseRenderer(sphere.left + anchorRect.left * radius -
@@ -91,7 +91,7 @@ public final class CalloutShape extends StrokeStyle {
          shape.fromShape = true;
          // The callout color, when set, overrides the fill passed in.
          Fill f2 = (color != null) ? new Fill(color) : fillCol;
-         StrokeStyle s2 = noStroke ? null : strokeCol;
+         StrokeStyle s2 = hideStroke ? null : strokeCol;
          DrawItem di = new DrawItem(shape, f2, s2);
          
          if (ci == null) {
@@ -107,8 +107,8 @@ public final class CalloutShape extends StrokeStyle {
          }
       }
          
-      if (circleRect != null) {
-         bodyRect = circleRect.union(bubbleRect);
+      if (frame != null) {
+         bodyRect = frame.union(bubbleRect);
          // The curve control points can lie outside the circle and the bubble, so the bounds are
          // widened to cover the bulging tail.
          bodyRect.extendTo(controlPoint);
@@ -116,7 +116,7 @@ public final class CalloutShape extends StrokeStyle {
          
          // A callout wholly outside the visible bounds drops its clip items.
          if (!bodyRect.intersects(bounds)) {
-            ParamChecks.disposeAll(clipItems);
+            ParamChecks.disposeAll(children);
          }   
       }
    }   
@@ -139,8 +139,8 @@ public final class CalloutShape extends StrokeStyle {
          fill = new Fill(new Color2(color2.red, color2.green, color2.blue));
       }
       
-      if (circleRect != null) {
-         ci.addShape(createOutlineShape(circleRect, fill));
+      if (frame != null) {
+         ci.addShape(createOutlineShape(frame, fill));
       }
       
       if (bubbleRect != null) {
@@ -164,19 +164,19 @@ public final class CalloutShape extends StrokeStyle {
    public final DrawItem buildPath(boolean halo) {
       DrawItem di;
    
-      if ((circleRect != null) && (bubbleRect != null)) {
-         // circleRect is treated as a circle of diameter tailWidth, and its center is derived from
-         // that.
-         double radius = 0.5d * tailWidth;
+      if ((frame != null) && (bubbleRect != null)) {
+         // The marker's frame is the base circle; its centre is derived from the frame's width as
+         // the diameter.
+         double radius = 0.5d * frame.width;
          Point2 circleCenter = new 
-         Point2(circleRect.left + radius, circleRect.top + radius);
+         Point2(frame.left + radius, frame.top + radius);
          radius = 0.5d * diameter;
 
          Point2 bubbleCenter = 
          new Point2(bubbleRect.left + radius, bubbleRect.top + radius);
    
-         // The tail starts tailWidth wide at the circle and widens to the full bubble diameter.
-         ArrayList al = perpendicularPoints(tailWidth, circleCenter, bubbleCenter);
+         // The tail starts as wide as the circle at the circle and widens to the full bubble diameter.
+         ArrayList al = perpendicularPoints(frame.width, circleCenter, bubbleCenter);
          startPoint = (Point2)al.get(0);
          endPoint = (Point2)al.get(1);            
             
