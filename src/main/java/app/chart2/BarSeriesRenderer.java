@@ -77,28 +77,28 @@ public class BarSeriesRenderer extends ChartItem {
         BaseRenderer r = dp.rect.copy();
         // Pass 13 moves the label anchor in by the outline inset. Pass 14 keeps the bar edge and
         // draws a leader line. Pass 12 moves it right.
-        if (barLayout.passType == 13 || barLayout.passType == 14) {
-            if (barLayout.passType == 13) {
+        if (barLayout.labelPosition == 13 || barLayout.labelPosition == 14) {
+            if (barLayout.labelPosition == 13) {
                 r.left -= scaleDelta(r.centerY());
             }
             if (labelsTruncated) {
-                labelText = ChartStrings.truncateToWidth(labelWidth, this.host.barLayout.textStyle, canvas, labelText);
+                labelText = ChartStrings.truncateToWidth(labelWidth, this.host.barLayout.style, canvas, labelText);
             }
-        } else if (barLayout.passType == 12) {
+        } else if (barLayout.labelPosition == 12) {
             r.left += scaleDelta(r.centerY());
             if (labelsTruncated) {
-                labelText = ChartStrings.truncateToWidth(labelWidth, this.host.barLayout.textStyle, canvas, labelText);
+                labelText = ChartStrings.truncateToWidth(labelWidth, this.host.barLayout.style, canvas, labelText);
             }
         } else {
             // Any other pass is rewritten to 3 on the shared layout. Later draw calls then no
             // longer reserve label width, since that only happens for passes 12–14.
-            barLayout.passType = 3;
+            barLayout.labelPosition = 3;
         }
 
         BaseRenderer labelRect = barLayout.computeBarRect(r, canvas, labelText);
-        if (barLayout.passType != 3 || dataLabelColor != null) {
+        if (barLayout.labelPosition != 3 || dataLabelColor != null) {
             if (dataLabelColor != null) {
-                barLayout.textStyle.color = dataLabelColor;
+                barLayout.style.color = dataLabelColor;
             }
         } else {
             // An auto label color is derived only for pass 3 without an explicit color. The bar
@@ -112,15 +112,15 @@ public class BarSeriesRenderer extends ChartItem {
             Color2 labelColor = this.host.colorMapper.mapColor(barColor);
             // The label style is replaced by a new object rather than edited, so the previous
             // style object keeps its color.
-            TextStyle2 newStyle = new TextStyle2(barLayout.textStyle);
-            barLayout.textStyle = newStyle;
+            TextStyle2 newStyle = new TextStyle2(barLayout.style);
+            barLayout.style = newStyle;
             newStyle.color = labelColor;
         }
 
         boolean result = barLayout.addBarShape(canvas, labelText, labelRect, parent, null);
 
         // pass 14: draw a leader line from the outline edge towards the label
-        if (result && barLayout.passType == 14) {
+        if (result && barLayout.labelPosition == 14) {
             double pct = scaleDelta(r.centerY());
             // The leader line is drawn only when the inset exceeds 7 px. It runs from the outline
             // edge to 7 px short of the bar's right edge.
@@ -307,15 +307,15 @@ public class BarSeriesRenderer extends ChartItem {
 
         double maxLabelW = 0.0;
         if (this.host.barLayout != null && !this.host.labelsHidden &&
-            (this.host.barLayout.passType == 12 ||
-             this.host.barLayout.passType == 13 ||
-             this.host.barLayout.passType == 14)) {
+            (this.host.barLayout.labelPosition == 12 ||
+             this.host.barLayout.labelPosition == 13 ||
+             this.host.barLayout.labelPosition == 14)) {
 
             for (DataColumn row : (List<DataColumn>) this.host.dataModel.rows) {
                 if (!Double.isNaN(row.firstCell().getComputedValue())) {
                     Cell cell = row.firstCell();
                     String text = this.host.barLayout.getLabelText(cell, true);
-                    Point2 textSize = canvas.measureText(text, this.host.barLayout.textStyle);
+                    Point2 textSize = canvas.measureText(text, this.host.barLayout.style);
                     if (textSize.x > maxLabelW) {
                         maxLabelW = textSize.x;
                     }
@@ -347,7 +347,7 @@ public class BarSeriesRenderer extends ChartItem {
         }
 
         // Pass 12 puts labels on the left, so the plot moves right by the reserved width.
-        if (labelWidth > 0.0 && this.host.barLayout.passType == 12) {
+        if (labelWidth > 0.0 && this.host.barLayout.labelPosition == 12) {
             this.plotBounds.left += labelWidth;
         }
 

@@ -22,6 +22,8 @@ import java.util.ArrayList;
 
 public final class ForecastStepper extends ChartComponent
 {
+    public String lastFilter;
+
 	public ChartView2 chartView;
 	public ChartComponent target;
 	public boolean previewMode;
@@ -237,7 +239,7 @@ public final class ForecastStepper extends ChartComponent
 		
 		if (filter != null && filter.indexOf("forecast plus") > 0)
 		{
-			CanvasSink rootCanvas = this.subtitle;
+			CanvasSink rootCanvas = this.canvas;
 			if (rootCanvas != null)
 				rootCanvas.logMetric("chart_forecast_plus", "{}");
 
@@ -303,7 +305,7 @@ public final class ForecastStepper extends ChartComponent
 		}
 		else if (filter != null && filter.indexOf("forecast minus") > 0)
 		{
-			CanvasSink rootCanvas = this.subtitle;
+			CanvasSink rootCanvas = this.canvas;
 			if (rootCanvas != null)
 				rootCanvas.logMetric("chart_forecast_minus", "{}");
 

@@ -1150,13 +1150,13 @@ public final class GanttRenderer extends NestedBarRenderer2 {
             if (dataPoint.dragging) {
                 final Color2 c = dataPoint.fill.color;
                 final Color2 newColor = host.colorMapper.getContrastColor(c);
-                final TextStyle2 stl = hint.textStyle.copy();
+                final TextStyle2 stl = hint.style.copy();
                 stl.color = newColor;
-                hint.textStyle = stl;
+                hint.style = stl;
             } else {
-                final TextStyle2 stl = hint.textStyle.copy();
+                final TextStyle2 stl = hint.style.copy();
                 stl.color = this.host.getDefaultColor();
-                hint.textStyle = stl;
+                hint.style = stl;
             }
         }
     }

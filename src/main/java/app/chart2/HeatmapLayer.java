@@ -1208,7 +1208,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
             if (!darker.sameAs(getColor())) {
                 if (!this.host.options2.gridMode) lighter = this.host.colorMapper.contrastFor(darker);
             }
-            TextStyle2 labelStyle = pi.textStyle.copy();
+            TextStyle2 labelStyle = pi.style.copy();
             labelStyle.color = lighter;
             labelStyle = labelStyle.copy();
             // Fitting runs once per layout; onLayoutReady and onDataChanged clear labelsFitted. sz
@@ -1274,7 +1274,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                 labelStyle.setSize(this.datalabelFontSize);
             }
 
-            pi.textStyle = labelStyle;
+            pi.style = labelStyle;
         }
         return super.tryDraw(pi, c, datum, previousItem, offset);
     }

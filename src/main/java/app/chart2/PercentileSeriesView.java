@@ -59,7 +59,7 @@ public final class PercentileSeriesView extends LineChartRenderer2
 			data.showAllRows();
 			this.sourceData = data;
 			this.transformedData = null;
-			this.view.updateItems();
+			this.chart.updateItems();
 
 			// updateItems may set transformedData; otherwise the source data is used unchanged.
 			if (this.transformedData == null)
@@ -169,7 +169,7 @@ public final class PercentileSeriesView extends LineChartRenderer2
 			}
 
 			this.transformedData = result;
-			this.view.dataModel = result;
+			this.chart.dataModel = result;
 		}
 
 		// Runs even when data is null, with the chart's current model.

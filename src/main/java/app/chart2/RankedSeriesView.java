@@ -89,7 +89,7 @@ public final class RankedSeriesView extends LineChartRenderer2
 				previous.dispose();
 			}
 			this.transformedData = result;
-			this.view.dataModel = result;
+			this.chart.dataModel = result;
 		}
 
 		// Runs even when data is null, with the chart's current model.

@@ -249,7 +249,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 
 				// The view is stored before the null check, so later calls have it even when there
 				// are no series.
-				this.view = chartView;
+				this.chart = chartView;
 				if (seriesList == null) return;
 
 				int count = seriesList.size();

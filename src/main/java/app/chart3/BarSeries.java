@@ -55,7 +55,7 @@ public class BarSeries extends BarSeriesLayout {
      */
     final public void computeCategorySize() {
 		minTextSize = MIN_TEXT_SIZE;
-    	if (this.attributes != null) {
+    	if (this.cells != null) {
 		    this.computeStarts(); 
 		    if (barStarts != null) {
 			    double last = 0;
@@ -148,7 +148,7 @@ public class BarSeries extends BarSeriesLayout {
 	    
     
 	public void computeStarts() {
-        List<DataColumn> rowList = this.attributes;
+        List<DataColumn> rowList = this.cells;
         ChartData table = this.chart.dataModel;
         table.resetTotals();
         table.clearPercentages();

@@ -86,9 +86,9 @@ public final class ColumnTableBuilder extends BarSeriesLayout {
             }
         }
 
-        this.columnList = r;
+        this.cells = r;
 
-        return this.columnList.size();
+        return this.cells.size();
     }
 
 }

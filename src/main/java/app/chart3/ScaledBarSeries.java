@@ -63,7 +63,7 @@ public final class ScaledBarSeries extends BarSeries {
     public final void computeStarts() {
         ChartData table = chart.dataModel;
         table.indexOfColumnLabel("SCALE");
-        List<DataColumn> attList = this.attributes;
+        List<DataColumn> attList = this.cells;
         barStarts = new double[attList.size()];
         double currentStart = 0;
         for (int a = 0; a < attList.size(); a++) {
