@@ -104,7 +104,7 @@ public class BarSeriesRenderer extends ChartItem {
             // An auto label color is derived only for pass 3 without an explicit color. The bar
             // color is copied before alpha is forced to 255, so the element's fill keeps its
             // transparency.
-            Color2 barColor = element.fill.color;
+            Color2 barColor = element.style.color;
             if (barColor.alpha != 255) {
                 barColor = barColor.copy();
                 barColor.alpha = 255;
@@ -556,7 +556,7 @@ public class BarSeriesRenderer extends ChartItem {
         // DrawItem. The bar's own fill is restored and any stroke dropped.
         PlotElement element = (PlotElement) ((ListHolder) this.host.overlays.get(0)).items.get(barIndex);
         DrawItem shape = (DrawItem) clipItem.shapes.get(0);
-        shape.fill = element.fill;
+        shape.style = element.style;
         shape.stroke = null;
     }
 
@@ -660,13 +660,13 @@ public class BarSeriesRenderer extends ChartItem {
         if (this.host.overlays.size() > 0) {
             if (((ListHolder) this.host.overlays.get(0)).items != null
                     && ((ListHolder) this.host.overlays.get(0)).items.size() > 0
-                    && ((PlotElement) ((ListHolder) this.host.overlays.get(0)).items.get(0)).tween == null) {
+                    && ((PlotElement) ((ListHolder) this.host.overlays.get(0)).items.get(0)).annotation == null) {
 
                 // Tweens are created once, when the first point has none. Every point in every
                 // holder gets the same timing, so all bars animate together.
                 for (ListHolder col : (ArrayList<ListHolder>) this.host.overlays) {
                     for (PlotElement pe : (List<PlotElement>) col.items) {
-                        pe.tween = new SinInOutTween(clockTime, tweenId, string2);
+                        pe.annotation = new SinInOutTween(clockTime, tweenId, string2);
                     }
                 }
             }

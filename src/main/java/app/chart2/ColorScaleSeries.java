@@ -1119,13 +1119,13 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		int index = host.overlays.get(0).items.indexOf(item);
 		PlotElement layer = host.overlays.get(0).items.get(index);
 		DrawItem shape = clip.shapes.get(0);
-		shape.fill = layer.fill;
+		shape.style = layer.style;
 		// Without a highlight color the border returns to white. Text colors are recomputed from
 		// the fill so that labels stay readable.
 		shape.stroke = color == null ? new StrokeStyle(Color2.WHITE, 1.0) : new StrokeStyle(color, 1.0);
 		if (clip.textItems != null) {
 			for (TextLabel label : clip.textItems) {
-				label.font.color = host.colorMapper.adjustColor(layer.fill.color);
+				label.font.color = host.colorMapper.adjustColor(layer.style.color);
 			}
 		}
 	}

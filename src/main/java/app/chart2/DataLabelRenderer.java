@@ -117,7 +117,7 @@ public final class DataLabelRenderer extends SeriesLabel
 		BaseRenderer bounds = item.scaleBounds(item.getBounds());
 
 		// a zero value with a transparent fill collapses the bounds to a line.
-		Fill theFill = item.fill;
+		Fill theFill = item.style;
 		if (theFill != null && theFill.color != null && theFill.color.alpha == 0
 			 && cell != null && cell.getComputedValue() == 0d)
 		{

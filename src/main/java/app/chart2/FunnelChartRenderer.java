@@ -202,7 +202,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
         // A filled shape takes the element's fill, and an unfilled one takes a fill from the
         // element's colour. Either way the stroke is dropped.
         if ( shape != null && shape.isFilled() ) {
-            shape.fill = elem.fill;
+            shape.style = elem.style;
         } else if ( elem instanceof ShapeElement ) {
             shape.fill = new Fill(((ShapeElement) elem).color);
         }
@@ -210,7 +210,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
         if ( clip.textItems != null ) {
             for ( TextLabel label : clip.textItems ) {
                 TextStyle2 style = label.font;
-                Color2 defaultColor = elem.fill.color;
+                Color2 defaultColor = elem.style.color;
                 // Label text is recoloured to contrast with the element's fill.
                 style.color = host.palette.contrastFor(defaultColor);
             }
@@ -339,7 +339,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
         // Scale so that column 0's value fills the chart height less labelOffset. For example, a
         // 400 px area with labelOffset 18 and a first value of 200 gives 1.91 px per unit. Every
         // column height and every label fit test uses this one scale.
-        final double hpp = (chartArea.height - labelOffset) / host.dataModel.column(0).firstCell().getValue();
+        final double hpp = (chartArea.height - labelOffset) / host.dataModel.getColumn(0).firstCell().getValue();
 
         if ( enabled ) {
             double textSize = httpBaseSize;
@@ -349,7 +349,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
             double longestAvailable = penWidth - 4 - (2 * labelOffset);
 
             for ( int x = 0; x < host.dataModel.getColumnCount(); ++x ) {
-                final DataColumn col = host.dataModel.column(x);
+                final DataColumn col = host.dataModel.getColumn(x);
                 PlotOptions opt;
 
                 opt = measureLabel(canvas, col, hpp, textSize, penWidth, longestAvailable);
@@ -369,8 +369,8 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
 
         // So we can compute total drop-off...
         int last = host.dataModel.getColumnCount() - 1;
-        double first = host.dataModel.column(0).firstCell().getValue();
-        double footer = host.dataModel.column(last).firstCell().getValue();
+        double first = host.dataModel.getColumn(0).firstCell().getValue();
+        double footer = host.dataModel.getColumn(last).firstCell().getValue();
         // Overall conversion is the last column's value as a percentage of the first. For example,
         // 250 of 1000 gives 25.
         double overallSuccess = (footer / first) * 100.0;
@@ -408,7 +408,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
             else
                 col_opts = null;
 
-            DataColumn col = host.dataModel.column(x);
+            DataColumn col = host.dataModel.getColumn(x);
 
             double shapeLeft = chartArea.left + (x * penWidth);
             double shapeTop = chartArea.top;
@@ -602,13 +602,13 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
                             int crtDelay = 0;
                             int amt = dg.elements.size() * 50;
                             for (PlotElement e : dg.elements) {
-                                e.tween = new SinInOutTween( timepast + crtDelay, timediff - amt, timefunction );
+                                e.annotation = new SinInOutTween( timepast + crtDelay, timediff - amt, timefunction );
                                 crtDelay += 50;
                                 amt -= 50;
                             }
                         } else {
                             for ( PlotElement e : dg.elements ) {
-                                e.tween = new SinInOutTween( timepast, timediff, timefunction );
+                                e.annotation = new SinInOutTween( timepast, timediff, timefunction );
                             }
                         }
                     }

@@ -1148,7 +1148,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
         if (hint.kind != 15 || labelTextColor != 2) super.applyLabelColor(hint, dataPoint);
         else {
             if (dataPoint.dragging) {
-                final Color2 c = dataPoint.fill.color;
+                final Color2 c = dataPoint.style.color;
                 final Color2 newColor = host.colorMapper.getContrastColor(c);
                 final TextStyle2 stl = hint.style.copy();
                 stl.color = newColor;
@@ -1501,7 +1501,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                             if (child.hasStart && child.startDate.getTime() != owner.dueDate.getTime()) {
                                 final BaseRenderer rp = childLabel.bounds2;
                                 drawToEnd.add(new Point2(rp.left + 5.0, rp.top - 2.0));
-                            } else if (label.bounds2.centerY() < pt.top) {
+                            } else if (label.bounds2.centerY() < pt.y) {
                                 yPositions.add(Double.valueOf(childLabel.bounds2.bottom() + 2.0));
                                 leftLines.add(Double.valueOf(childLabel.bounds2.bottom() + 2.0));
                             } else {
@@ -1510,7 +1510,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                             }
                         }
 
-                        yPositions.add(Double.valueOf(pt.top));
+                        yPositions.add(Double.valueOf(pt.y));
                         Collections.sort(yPositions);
 
                         final Path2 path = new Path2();
@@ -1518,18 +1518,18 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                         // horizontal stub.
                         if (!label.drawsPath) {
                             path.addSegment(new PathSegment(0, pt));
-                            path.addSegment(new PathSegment(1, pt.left + 5.0, pt.top));
+                            path.addSegment(new PathSegment(1, pt.x + 5.0, pt.y));
                         } else {
-                            path.addSegment(new PathSegment(0, pt.left + 5.0, pt.top));
+                            path.addSegment(new PathSegment(0, pt.x + 5.0, pt.y));
                         }
-                        path.addSegment(new PathSegment(0, pt.left + 5.0, ((Double) yPositions.get(0)).doubleValue()));
+                        path.addSegment(new PathSegment(0, pt.x + 5.0, ((Double) yPositions.get(0)).doubleValue()));
 
-                        path.addSegment(new PathSegment(1, pt.left + 5.0, ((Double) a_2.f(yPositions, 1)).doubleValue()));
+                        path.addSegment(new PathSegment(1, pt.x + 5.0, ((Double) a_2.f(yPositions, 1)).doubleValue()));
                         for (final Double yy : (ArrayList<Double>) rightLines) {
-                            path.addSegment(new PathSegment(0, pt.left + 3.0, yy.doubleValue() - 2.0));
-                            path.addSegment(new PathSegment(1, pt.left + 5.0, yy.doubleValue()));
-                            path.addSegment(new PathSegment(1, pt.left + 7.0, yy.doubleValue() - 2.0));
-                            path.addSegment(new PathSegment(1, pt.left + 3.0, yy.doubleValue() - 2.0));
+                            path.addSegment(new PathSegment(0, pt.x + 3.0, yy.doubleValue() - 2.0));
+                            path.addSegment(new PathSegment(1, pt.x + 5.0, yy.doubleValue()));
+                            path.addSegment(new PathSegment(1, pt.x + 7.0, yy.doubleValue() - 2.0));
+                            path.addSegment(new PathSegment(1, pt.x + 3.0, yy.doubleValue() - 2.0));
                         }
                         linesLayer.addShape(new DrawItem(path, null, new StrokeStyle("#00000055", 0.5)));
 
@@ -1539,22 +1539,22 @@ public final class GanttRenderer extends NestedBarRenderer2 {
 
                                 if (!label.drawsPath) {
                                     endPath.addSegment(new PathSegment(0, pt));
-                                    endPath.addSegment(new PathSegment(1, pt.left + 5.0, pt.top));
+                                    endPath.addSegment(new PathSegment(1, pt.x + 5.0, pt.y));
                                 }
 
-                                endPath.addSegment(new PathSegment(0, pt.left + 5.0, pt.top));
-                                endPath.addSegment(new PathSegment(1, pt.left + 5.0, endPt.top - 5.0));
-                                endPath.addSegment(new PathSegment(1, endPt.left, endPt.top - 5.0));
-                                endPath.addSegment(new PathSegment(1, endPt.left, endPt.top));
+                                endPath.addSegment(new PathSegment(0, pt.x + 5.0, pt.y));
+                                endPath.addSegment(new PathSegment(1, pt.x + 5.0, endPt.y - 5.0));
+                                endPath.addSegment(new PathSegment(1, endPt.x, endPt.y - 5.0));
+                                endPath.addSegment(new PathSegment(1, endPt.x, endPt.y));
 
-                                endPath.addSegment(new PathSegment(1, endPt.left + 2.0, endPt.top - 2.0));
-                                endPath.addSegment(new PathSegment(1, endPt.left - 2.0, endPt.top - 2.0));
-                                endPath.addSegment(new PathSegment(1, endPt.left, endPt.top));
+                                endPath.addSegment(new PathSegment(1, endPt.x + 2.0, endPt.y - 2.0));
+                                endPath.addSegment(new PathSegment(1, endPt.x - 2.0, endPt.y - 2.0));
+                                endPath.addSegment(new PathSegment(1, endPt.x, endPt.y));
 
                                 // The line is red when the child's arrow point is at or left of
                                 // the owner's right edge, and grey otherwise.
                                 StrokeStyle endStroke = new StrokeStyle("#FF0000", 0.5);
-                                if (endPt.left > pt.left) endStroke = new StrokeStyle("#00000055", 0.5);
+                                if (endPt.x > pt.x) endStroke = new StrokeStyle("#00000055", 0.5);
 
                                 linesLayer.addShape(new DrawItem(endPath, null, endStroke));
                             }

@@ -76,12 +76,12 @@ public final class MarkerItem extends PathElement {
 
       // The marker body takes the item's stroke colour, and the outline takes the passed fill
       // colour.
-      Fill markerFill = new Fill(this.stroke.color);
+      Fill markerFill = new Fill(this.bounds.color);
       if(this.style5.chart.options2.hollowMarkers) {
          markerFill = new Fill(new Color2(0, 0, 0, 0));
       }
 
-      StrokeStyle outline = new StrokeStyle(fill.color, this.stroke.width);
+      StrokeStyle outline = new StrokeStyle(fill.color, this.bounds.width);
       if(noStroke) {
          outline = null;
       }

@@ -256,7 +256,7 @@ public final class SwappableGrid extends PivotTable {
                     ReportLevel prevCol = previousColumn(colIndex);
                     if (prevCol == null || !prevCol.isToggle()) {
                         if (!cellsMatchRow(c, rowIndex, colIndex)) {
-                            ReportLevel nextCol = getNextRow(colIndex);
+                            ReportLevel nextCol = nextRow(colIndex);
                             if (nextCol != null && nextCol.isToggle()) {
                                 return false;
                             }
@@ -320,10 +320,10 @@ public final class SwappableGrid extends PivotTable {
 
         if (bold) {
             if (!swappedCol.isToggle()) return 0;
-            ReportLevel nextRow = getNextRow(colIndex);
+            ReportLevel nextRow = nextRow(colIndex);
             if (nextRow != null && nextRow.grouped) {
                 if (!cellsMatchRow(c, rowIndex, colIndex)) return priority;
-                ReportLevel nextRow2 = getNextRow(colIndex);
+                ReportLevel nextRow2 = nextRow(colIndex);
                 if (nextRow2 != null && nextRow2.grouped && hasContinuousRunRight(c, rowIndex, colIndex + 1, 0)) return priority;
             }
         } else {
@@ -336,9 +336,9 @@ public final class SwappableGrid extends PivotTable {
             }
             if (cellsMatchColumn(c, rowIndex, colIndex)) return priority;
             if (!cellsMatchRow(c, rowIndex, colIndex)) {
-                ReportLevel nextRow = getNextRow(colIndex);
+                ReportLevel nextRow = nextRow(colIndex);
                 if (nextRow == null || !nextRow.isToggle()) return priority;
-                ReportLevel nextRow2 = getNextRow(colIndex);
+                ReportLevel nextRow2 = nextRow(colIndex);
                 if (nextRow2 != null) {
                     ReportCell nextCell = nextRow2.getCell(rowIndex);
                     if (nextCell != null && "\u0001".equals(nextCell.getBaseText())) return priority;
