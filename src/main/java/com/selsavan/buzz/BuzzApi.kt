@@ -389,7 +389,7 @@ interface BuzzApi {
     fun requestTypeAhead(@Path("channelId")channelId: String, @Query("filter")filter: String, @Query("type") type: String?): Call<TypeaheadResponse>
 
     @GET("api/buzz/v1/typeahead")
-    fun requestTypeAheadUniversalCompose(@Query("filter")filter: String, @Query("type") type: String): Call<TypeaheadResponse>
+    fun requestTypeAheadUniversalCompose(@Query("filter")filter: String, @Query("type") type: String?): Call<TypeaheadResponse>
 
     @GET("api/buzz/v1/messages/most-reacted")
     fun getMostReactedMessages(): Call<Buzz2MessageResponse>

@@ -739,7 +739,7 @@ class BuzzViewModel(application: Application) : AndroidViewModel(application) {
         buzzApi.requestTypeAhead(channelId, query, if (enableDatasets) "dataset" else null).loadNow()
 
     @androidx.annotation.WorkerThread
-    fun loadTypeaheadUniversalCompose(query: String, type: String): TypeaheadResponse? =
+    fun loadTypeaheadUniversalCompose(query: String, type: String?): TypeaheadResponse? =
         buzzApi.requestTypeAheadUniversalCompose(query, type).loadNow()
 
     @androidx.annotation.WorkerThread
