@@ -3,7 +3,7 @@ package com.selsavan.buzz.db
 import android.app.Application
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 
 import com.selsavan.buzz.BuzzApplication
 import com.selsavan.buzz.db.entity.Buzz3Access
@@ -210,7 +210,7 @@ class BuzzRepository(val application: Application) {
     fun getUnreadCount(): LiveData<Int> {
         // Room re-emits after every write to the table. This passes a value on only when the count
         // actually changes.
-        return Transformations.distinctUntilChanged(getDatabase().channelDao().getUnreadCount())
+        return getDatabase().channelDao().getUnreadCount().distinctUntilChanged()
     }
 
     fun getUserStatusLive(userId: String?): LiveData<Buzz3OnlineStatus>? {

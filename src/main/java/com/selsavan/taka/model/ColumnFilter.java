@@ -317,6 +317,10 @@ public class ColumnFilter implements ColumnDataFilter, Parcelable {
     return mColumnDataFilter == null ? null : mColumnDataFilter.isTemporary();
   }
 
+  @Override public Integer lastModified() {
+    return mColumnDataFilter == null ? null : mColumnDataFilter.lastModified();
+  }
+
   @Override public String name() {
     return mColumnDataFilter == null ? null : mColumnDataFilter.name();
   }

@@ -2372,6 +2372,12 @@ public final class CardAndFullJoinDataViewRecord {
 
         @Nullable
         @Override
+        public final SlicerRecord.Adapter[] slicers() {
+            return slicers;
+        }
+
+        @Nullable
+        @Override
         public final String summaryCardId() {
             return summaryCardId;
         }

@@ -47,7 +47,7 @@ class ImageGetterAsyncTask(
     private fun createAltTextTextView(altText: CharSequence): TextView {
         val textView = TextView(DomoApplication.get())
         textView.text = altText
-        textView.textSize = dpToPx(12f)
+        textView.textSize = 12f.dpToPx()
         textView.setTextColor(DomoApplication.get().resources.getColor(R.color.text_normal, null))
         return textView
     }
@@ -89,7 +89,7 @@ class ImageGetterAsyncTask(
             // The image is tried first, then the alt text; with neither, nothing is updated.
             val drawable = fetchDrawable(params[0]) ?: altText?.let { createAltTextDrawable(it) } ?: return@launch
             withContext(Dispatchers.Main) {
-                urlDrawable.setDrawable(drawable)
+                urlDrawable.drawable = drawable
                 urlDrawable.bounds = drawable.bounds
                 containerRef.get()?.let {
                     // Reassigning the text and invalidating makes the view redraw with the new

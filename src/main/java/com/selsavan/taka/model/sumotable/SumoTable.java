@@ -87,7 +87,7 @@ import com.inqbarna.tablefixheaders.DomoTableLayout;
 import com.inqbarna.tablefixheaders.adapters.TableAdapter;
 import com.squareup.phrase.Phrase;
 
-import counters.LoaderIdCounter;
+import app.render.Counter;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -267,7 +267,7 @@ final public class SumoTable implements LoaderManager.LoaderCallbacks<Cursor> {
         mContextRef = new WeakReference<>(context);
         // Each instance advances the shared counter, so tables in one activity get distinct loader
         // ids.
-        myLoaderIdOffset = LoaderIdCounter.count++;
+        myLoaderIdOffset = Counter.count++;
         mApplyFormatting = applyFormatting;
         mReadOnly = readOnly;
         mForceDrillable = forceDrillable;
@@ -851,7 +851,7 @@ final public class SumoTable implements LoaderManager.LoaderCallbacks<Cursor> {
         }
     }
 
-    private void initLoaderOn(Activity activity) {
+    void initLoaderOn(Activity activity) {
         if (ActivityExtensions.isGone(activity)) {
             return;
         }
@@ -1562,7 +1562,7 @@ final public class SumoTable implements LoaderManager.LoaderCallbacks<Cursor> {
             activity.runOnUiThread(() -> queueCursorChangedReload(activity));
         }
 
-        private void queueCursorChangedReload(Activity activity) {
+        void queueCursorChangedReload(Activity activity) {
             //the reload runs after the delayed executor's defer time so repeated changes collapse into one reload
             mDelayedExecutor.queue("cursor_changed", s -> {
                 final SumoTable dsTable = mParentRef.get();

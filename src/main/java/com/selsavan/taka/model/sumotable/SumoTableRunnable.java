@@ -21,10 +21,10 @@ public final class SumoTableRunnable implements Runnable {
   public void run() {
     switch (mode) {
       case 0:
-        SumoTable.DynamicTableCursorLoader.queueReloadFor((SumoTable.DynamicTableCursorLoader) target, activity);
+        ((SumoTable.DynamicTableCursorLoader) target).queueCursorChangedReload(activity);
         break;
       default:
-        SumoTable.initLoaderFor((SumoTable) target, activity);
+        ((SumoTable) target).initLoaderOn(activity);
     }
   }
 }

@@ -20,7 +20,7 @@ import android.widget.TextView
 
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
-import com.selsavan.taka.extensions.GraphicsExtensions
+import com.selsavan.taka.extensions.parseColorWithDefault
 import com.selsavan.taka.util.CardUtils
 import com.selsavan.taka.util.DateFormatUtils
 import com.selsavan.taka.util.DomoLinkSpan
@@ -325,8 +325,7 @@ object TableCellFormatter
             if (end - start > 0) {
                 val colorValue = newElement.attr("color")
                 try {
-                    val color = GraphicsExtensions.parseColorWithDefault(
-                        colorValue.trim { it <= ' ' },
+                    val color = colorValue.trim { it <= ' ' }.parseColorWithDefault(
                         contextRef.get(),
                         R.color.text
                     )
@@ -363,7 +362,7 @@ object TableCellFormatter
                         val url = element.attr("href")
                         val context = contextRef.get()
                         if (context != null) {
-                            CardUtils.openLink(context, url, view = widget)
+                            CardUtils.openLink(context, url, true, widget)
                         }
                         Timber.d("Link tapped: $url")
                     }
@@ -394,8 +393,7 @@ object TableCellFormatter
                         var newSpan: CharacterStyle? = null
                         when (tokens[0].trim { it <= ' ' }) {
                             "color" -> try {
-                                val color = GraphicsExtensions.parseColorWithDefault(
-                                    tokens[1].trim { it <= ' ' },
+                                val color = tokens[1].trim { it <= ' ' }.parseColorWithDefault(
                                     contextRef.get(),
                                     R.color.text
                                 )
@@ -407,8 +405,7 @@ object TableCellFormatter
                             }
 
                             "background-color" -> try {
-                                val color = GraphicsExtensions.parseColorWithDefault(
-                                    tokens[1].trim { it <= ' ' },
+                                val color = tokens[1].trim { it <= ' ' }.parseColorWithDefault(
                                     contextRef.get(),
                                     R.color.background
                                 )

@@ -1,0 +1,87 @@
+package com.selsavan.taka.data.sqlitehelpers
+
+import android.database.MatrixCursor
+import android.database.sqlite.SQLiteDatabase
+import com.selsavan.domoutils.SelectionSelectionBuilder
+import com.selsavan.taka.cursors.AllowEmptyTypedCursor
+import com.selsavan.taka.cursors.Buzz2SearchTypedCursor
+import com.selsavan.taka.cursors.CursorTypes
+import com.selsavan.taka.cursors.SortedMergeCursor
+import com.selsavan.taka.cursors.sortingstrategies.LeftThenRightSortStrategy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The lists' rules: which cached rows a screen's selection builder picks, and how merged cursors list their rows. */
+@RunWith(RobolectricTestRunner::class)
+class SelectionRulesTest {
+    private val db = SQLiteDatabase.create(null)
+
+    @After
+    fun tearDown() = db.close()
+
+    private fun table(columns: String, vararg rows: String) {
+        db.execSQL("CREATE TABLE t (id TEXT, $columns)")
+        rows.forEach { db.execSQL("INSERT INTO t VALUES ($it)") }
+    }
+
+    private fun ids(builder: SelectionSelectionBuilder): List<String> =
+        db.query("t", arrayOf("id"), builder.selection, builder.selectionArgs, null, null, builder.orderBy ?: "id").use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+        }
+
+    @Test
+    fun approvalListsPickTheirTabTheirProviderAndTheSearch() {
+        table("viewType, timePeriod, providerName, requestTitle, templateTitle, previousApproverName, currentApproverName, requestStatus, categoriesJson, templateId",
+            "'a', 'WAITING', 'ACTIVE', 'forms', 'Budget', 'Spend', 'Ann', 'Bo', 'PENDING', '[{\"id\":\"7\"}]', 't1'",
+            "'b', 'WAITING', 'ACTIVE', 'forms', 'Travel', 'Trip', 'Cy', 'Bo', 'PENDING', '[]', 't2'",
+            "'c', 'WAITING', 'PAST', 'forms', 'Budget', 'Spend', 'Ann', 'Bo', 'APPROVED', '[]', 't1'",
+            "'d', 'WAITING', 'ACTIVE', 'certified-content', 'Budget card', 'Certify', 'Ann', 'Bo', 'PENDING', '[]', 't3'",
+            "'e', 'SUBMITTED', 'ACTIVE', 'forms', 'Laptop', 'Buy', 'Dee', 'Ann', 'SENTBACK', '[]', 't2'",
+            "'f', 'SUBMITTED', 'ACTIVE', 'forms', 'Chair', 'Buy', 'Eve', 'Ann', 'PENDING', '[]', 't2'")
+
+        assertEquals(listOf("a", "b"), ids(ApprovalSelectionBuilder(null, 51, false, null, null, null)()))
+        assertEquals(listOf("c"), ids(ApprovalSelectionBuilder(null, 52, false, null, null, null)()))
+        assertEquals(listOf("d"), ids(ApprovalSelectionBuilder(null, 51, true, null, null, null)()))
+        assertEquals(listOf("a"), ids(ApprovalSelectionBuilder("ann", 51, false, null, null, null)()))
+        assertEquals(listOf("a"), ids(ApprovalSelectionBuilder(null, 51, false, "7", "t1", null)()))
+        // the submitted tab searches the approver who sent a request back, else the one it waits on
+        assertEquals(listOf("e"), ids(ApprovalSelectionBuilder("dee", 53, false, null, null, null)()))
+        assertEquals(listOf("f"), ids(ApprovalSelectionBuilder("ann", 53, false, null, null, null)()))
+    }
+
+    @Test
+    fun templatesAreSearchedAcrossTheirNamesAndKeptToTheirKind() {
+        table("titleName, providerName, ownerDisplayName, title, isCertifyTemplate INTEGER, type, categoriesJson",
+            "'1', 'Expense', 'forms', 'Ann', 'Expense report', 0, 'form', '[{\"id\":\"4\"}]'",
+            "'2', 'Travel', 'forms', 'Bo', 'Trip', 0, 'form', '[]'",
+            "'3', 'Card review', 'certified-content', 'Ann', 'Certify a card', 1, 'card_certification', '[]'",
+            "'4', 'Page review', 'certified-content', 'Ann', 'Certify a page', 1, 'page_certification', '[]'")
+
+        assertEquals(listOf("1", "2"), ids(TemplateSelectionBuilder(null, false, null, null).invoke()))
+        assertEquals(listOf("2"), ids(TemplateSelectionBuilder("bo", false, null, null).invoke()))
+        assertEquals(listOf("1"), ids(TemplateSelectionBuilder(null, false, "4", null).invoke()))
+        assertEquals(listOf("3"), ids(TemplateSelectionBuilder("ann", true, null, "card").invoke()))
+    }
+
+    @Test
+    fun aMergedListShowsTheHeaderRowThenEveryRowOfTheNext() {
+        val header = MatrixCursor(arrayOf("_id", "title")).apply { addRow(arrayOf<Any>(0, "Recent")) }
+        val rows = MatrixCursor(arrayOf("_id", "title")).apply {
+            addRow(arrayOf<Any>(5, "Sales"))
+            addRow(arrayOf<Any>(6, "Support"))
+        }
+        val merged = SortedMergeCursor(LeftThenRightSortStrategy(0),
+            AllowEmptyTypedCursor(header, CursorTypes.PAGE_STACK_HEADER_CURSOR),
+            Buzz2SearchTypedCursor(CursorTypes.PAGE_STACK_CARD_CURSOR, rows))
+
+        assertEquals(3, merged.count)
+        val seen = generateSequence { if (merged.moveToNext()) merged.getString(1) else null }.toList()
+        assertEquals(listOf("Recent", "Sales", "Support"), seen)
+        assertEquals(CursorTypes.PAGE_STACK_HEADER_CURSOR, merged.getViewType(0))
+        assertEquals(CursorTypes.PAGE_STACK_CARD_CURSOR, merged.getViewType(2))
+        assertEquals(-1, merged.getViewType(3))
+    }
+}
