@@ -174,6 +174,8 @@ public final class Backend {
         AppApi.register();
         PagesApi.register();
         CardsApi.register();
+        ChatApi.register();
+        ApprovalsApi.register();
     }
 
     private Backend() {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selsavan.buzz.model.AttachmentInteractionListener;
 import com.selsavan.buzz.databinding.Buzz2ContentUrlBinding;
 import com.selsavan.buzz.databinding.Buzz2ContentUrlPreviewBinding;
 import com.selsavan.buzz.model.Buzz2Attachment;
@@ -19,7 +20,7 @@ import java.lang.ref.WeakReference;
 /**
  * Renders URL preview attachments as view type 3. The layout variant is fixed at construction.
  */
-public class Buzz2UrlPreviewLayoutController implements AttachmentRendererController {
+public class Buzz2UrlPreviewLayoutController implements AttachmentRendererController<Buzz2Attachment> {
     private final PriorityPool<Buzz2UrlPreviewContentHolder> mUrlPreviewPool = new PriorityPool<>(10);
     private final boolean mUsePreviewLayout;
 
@@ -54,7 +55,7 @@ public class Buzz2UrlPreviewLayoutController implements AttachmentRendererContro
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup parent, @Nullable WeakReference clickListener) {
+    public RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup parent, @Nullable WeakReference<AttachmentInteractionListener> clickListener) {
         // The two layouts expose different views. The preview layout has a remove button but no
         // preview container; the full layout has a container but no remove button. The holder
         // receives null for whichever is absent, so it must handle null in those positions.
@@ -91,11 +92,6 @@ public class Buzz2UrlPreviewLayoutController implements AttachmentRendererContro
     public void bindViewHolder(final Buzz2Attachment attachment, RecyclerView.ViewHolder viewHolder, final boolean allowTranslation) {
         Buzz2UrlPreviewContentHolder holder = (Buzz2UrlPreviewContentHolder) viewHolder;
         holder.bind(attachment);
-    }
-
-    @Override
-    public void bindViewHolder(Object attachment, RecyclerView.ViewHolder viewHolder, boolean allowTranslation) {
-        bindViewHolder((Buzz2Attachment) attachment, viewHolder, allowTranslation);
     }
 
     @Override

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import q1.b.c.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen for picking comparison periods. It reads "availablePeriods", "appliedPeriods" and
@@ -52,7 +52,7 @@ import q1.b.c.g;
  * when at least one date range is selected.
  */
 @Instrumented
-public class PeriodOverPeriodActivity extends g {
+public class PeriodOverPeriodActivity extends AppCompatActivity {
 
     /**
      * One date range inside a period group. Subperiod taps flip selected, and so do the group's
@@ -569,6 +569,18 @@ public class PeriodOverPeriodActivity extends g {
     }
 
     /**
+     * Opens the period-over-period picker with the periods the card offers, those applied and the
+     * current date range, under the keys onCreate reads.
+     */
+    public static Intent newIntent(android.content.Context context, PopAvailablePeriods availablePeriods, Periods appliedPeriods, DateTimeRange dateTimeRange) {
+        Intent intent = new Intent(context, PeriodOverPeriodActivity.class);
+        intent.putExtra("availablePeriods", availablePeriods);
+        intent.putExtra("appliedPeriods", appliedPeriods);
+        intent.putExtra("dateTimeRange", dateTimeRange);
+        return intent;
+    }
+
+    /**
      * parent is not used. A null list counts as zero.
      */
     public static int countSelected(PeriodOverPeriodActivity parent, List<DateRangeItem> items) {
@@ -610,7 +622,7 @@ public class PeriodOverPeriodActivity extends g {
 
         // Must run before any view is inflated so the views pick up the theme. With force false,
         // attributes the theme already defines are kept.
-        this.getTheme().applyStyle(ThemeHolder.getInstance().getThemeStyle(), false);
+        this.getTheme().applyStyle(ThemeHolder.getInstance().getThemeId(), false);
 
         super.onCreate(savedInstanceState);
 

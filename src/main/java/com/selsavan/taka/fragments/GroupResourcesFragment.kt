@@ -188,7 +188,7 @@ class GroupResourcesFragment :
                             // list.
                             pageAdminSummaryRequest.pageTitleSearchText = query
                             if (query.isNotEmpty()) {
-                                pageAdminSummaryRequest.isIncludePageTitleClause = true
+                                pageAdminSummaryRequest.includePageTitleClause = true
                             }
                             userApi.getPagesSharedWithGroup(
                                 pageAdminSummaryRequest,
@@ -239,7 +239,7 @@ class GroupResourcesFragment :
                             )
                             cardAdminSummaryRequest.cardTitleSearchText = query
                             if (query.isNotEmpty()) {
-                                cardAdminSummaryRequest.isIncludeCardTitleClause = true
+                                cardAdminSummaryRequest.includeCardTitleClause = true
                             }
                             userApi.getCardsSharedWithGroup(cardAdminSummaryRequest, LIMIT, offset).execute()
                         }
@@ -361,7 +361,7 @@ class GroupResourcesFragment :
                     // The add button is shown only with page-edit authority. It opens global
                     // search limited to pages, and the result comes back through
                     // globalSearchResultLauncher.
-                    binding?.floatingActionButton.onClick { it ->
+                    binding?.floatingActionButton.onClick { val it = this
                         val context = it.context
                         val filterTypes = arrayListOf<String>("page")
                         val intent = GlobalSearchActivity.newIntent(
@@ -378,7 +378,7 @@ class GroupResourcesFragment :
                     binding?.floatingActionButton?.show()
                     // The add button is shown only with the interactive-content authority. It
                     // opens global search limited to cards.
-                    binding?.floatingActionButton.onClick { it ->
+                    binding?.floatingActionButton.onClick { val it = this
                         val context = it.context
                         val filterTypes = arrayListOf<String>("card")
                         val intent = GlobalSearchActivity.newIntent(
@@ -458,7 +458,7 @@ class GroupResourcesFragment :
                     ownerName.hide()
                 }
 
-                root.onClick { view ->
+                root.onClick { val view = this
                     view.navigate(R.id.pageAction, PageFragment.getBundle(page.pageId))
                 }
             }
@@ -561,9 +561,9 @@ class GroupResourcesFragment :
                 itemBinding.resourceIcon.tintDrawable(itemView.context.getColor(R.color.icon))
             } else{
                 CardUtils.loadRender(
-                    card,cardImage,null, null, null, null, null,
+                    card,cardImage,null, null, null, null, UUID.randomUUID().toString(),
                     null, null, null, null,
-                    CardLoadContext("android_thumbnail", null, "initial_load", null),
+                    CardLoadContext("android_thumbnail", null, "initial_load"),
                     resources.defaultLocale)
                 }
             }
@@ -590,7 +590,7 @@ class GroupResourcesFragment :
                     ownerName.hide()
                 }
 
-                root.onClick { view ->
+                root.onClick { val view = this
                     view.navigate(R.id.cardAction, NewCardDetailsFragment.newBundle(card.cardId))
                 }
             }

@@ -130,7 +130,7 @@ class PageLayoutService: BaseService() {
                         contentModel.setTabId(tabContentId)
                         // Only the first TAB_CONTENT child's items start selected. The others get
                         // null, not false.
-                        contentModel.isSelected = isContentVisible.let { if (it) true else null }
+                        contentModel.setIsSelected(isContentVisible.let { if (it) true else null })
                         elementsToInsert.add(contentModel)
                         // An exclusion is written only when a card id is present and at least one
                         // accept flag is explicitly false. A null flag counts as accepting.
@@ -155,7 +155,7 @@ class PageLayoutService: BaseService() {
                     val spacerId = UUID.randomUUID().toString()
                     val spacerItem = getContent(pageUrn, instanceId, spacerId, template, null, contentInfo, false, pageLayout, forms, yForNestedElements = itemOffset, isLandscape = isLandscape)
                     spacerItem.setTabId(tabContentId)
-                    spacerItem.isSelected = isContentVisible.let { if (it) true else null }
+                    spacerItem.setIsSelected(isContentVisible.let { if (it) true else null })
                     elementsToInsert.add(spacerItem)
                 }
                 // This is cleared after the first TAB_CONTENT, whether or not that tab had

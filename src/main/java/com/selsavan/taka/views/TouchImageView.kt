@@ -1,5 +1,6 @@
 package com.selsavan.taka.views
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Matrix
 import android.util.AttributeSet
@@ -8,71 +9,88 @@ import android.view.ScaleGestureDetector
 import androidx.appcompat.widget.AppCompatImageView
 
 /**
- * An image view the user zooms with two fingers and pans with one (document previews, the profile photo viewer).
- * The drawable starts fitted to the view; zooming stays between the fitted size and [MAX_ZOOM] times it.
+ * An image that the user can zoom with two fingers (from its fitted size up to MAX_SCALE times)
+ * and pan with one while zoomed. Setting a new image starts fitted again.
  */
-class TouchImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    AppCompatImageView(context, attrs, defStyleAttr) {
+class TouchImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
 
     private val zoomMatrix = Matrix()
-    private var zoom = 1f
+    private var scale = 1f
     private var lastX = 0f
     private var lastY = 0f
 
     private val scaleDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScale(detector: ScaleGestureDetector): Boolean {
-            val factor = (zoom * detector.scaleFactor).coerceIn(1f, MAX_ZOOM) / zoom
-            zoom *= factor
+            val newScale = (scale * detector.scaleFactor).coerceIn(1f, MAX_SCALE)
+            val factor = newScale / scale
+            scale = newScale
             zoomMatrix.postScale(factor, factor, detector.focusX, detector.focusY)
-            if (zoom == 1f) fitImage() else setImageMatrix(zoomMatrix)
+            applyZoom()
             return true
         }
     })
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        fitImage()
+        resetZoom()
     }
 
     override fun setImageDrawable(drawable: android.graphics.drawable.Drawable?) {
         super.setImageDrawable(drawable)
-        fitImage()
+        resetZoom()
     }
 
-    /** Shows the whole drawable centred in the view, at zoom 1. */
-    private fun fitImage() {
-        val d = drawable ?: return
-        if (width == 0 || height == 0 || d.intrinsicWidth <= 0 || d.intrinsicHeight <= 0) return
-        scaleType = ScaleType.MATRIX
-        val scale = minOf(width.toFloat() / d.intrinsicWidth, height.toFloat() / d.intrinsicHeight)
-        zoomMatrix.setScale(scale, scale)
-        zoomMatrix.postTranslate((width - d.intrinsicWidth * scale) / 2f, (height - d.intrinsicHeight * scale) / 2f)
-        zoom = 1f
-        setImageMatrix(zoomMatrix)
-    }
-
+    @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         scaleDetector.onTouchEvent(event)
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 lastX = event.x
                 lastY = event.y
-                parent?.requestDisallowInterceptTouchEvent(true)
             }
-            MotionEvent.ACTION_MOVE -> {
-                if (!scaleDetector.isInProgress && event.pointerCount == 1 && zoom > 1f) {
-                    zoomMatrix.postTranslate(event.x - lastX, event.y - lastY)
-                    setImageMatrix(zoomMatrix)
-                }
+            MotionEvent.ACTION_MOVE -> if (scale > 1f && !scaleDetector.isInProgress) {
+                zoomMatrix.postTranslate(event.x - lastX, event.y - lastY)
                 lastX = event.x
                 lastY = event.y
+                applyZoom()
             }
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> parent?.requestDisallowInterceptTouchEvent(false)
+            MotionEvent.ACTION_UP -> if (scale == 1f) performClick()
         }
         return true
     }
 
+    override fun performClick(): Boolean = super.performClick()
+
+    private fun resetZoom() {
+        scale = 1f
+        zoomMatrix.reset()
+        if (scaleType == ScaleType.MATRIX) applyZoom()
+    }
+
+    /** The image stays within the view: while zoomed, matrix drawing; at the fitted size, the layout's scale type. */
+    private fun applyZoom() {
+        if (scale > 1f) {
+            scaleType = ScaleType.MATRIX
+            imageMatrix = fittedMatrix().apply { postConcat(zoomMatrix) }
+        } else {
+            scaleType = ScaleType.FIT_CENTER
+        }
+    }
+
+    /** The matrix that draws the image fitted and centred in the view, as FIT_CENTER does. */
+    private fun fittedMatrix(): Matrix {
+        val matrix = Matrix()
+        val d = drawable ?: return matrix
+        if (d.intrinsicWidth <= 0 || d.intrinsicHeight <= 0) return matrix
+        matrix.setRectToRect(
+            android.graphics.RectF(0f, 0f, d.intrinsicWidth.toFloat(), d.intrinsicHeight.toFloat()),
+            android.graphics.RectF(0f, 0f, width.toFloat(), height.toFloat()),
+            Matrix.ScaleToFit.CENTER
+        )
+        return matrix
+    }
+
     companion object {
-        private const val MAX_ZOOM = 4f
+        private const val MAX_SCALE = 4f
     }
 }

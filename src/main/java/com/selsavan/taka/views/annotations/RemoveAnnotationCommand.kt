@@ -7,16 +7,16 @@ import com.selsavan.taka.util.CommandAction
 class RemoveAnnotationCommand(
     private val annotationViewHolder: AnnotationView.AnnotationViewHolder,
     private val view: AnnotationView
-) : CommandAction(0)
+) : CommandAction()
 {
     override fun perform() {
         // The holder is only hidden, not destroyed, so undo can show it and push it back.
-        hide(annotationViewHolder.itemView)
+        annotationViewHolder.itemView.hide()
         view.annotations.remove(annotationViewHolder)
     }
 
     override fun undo() {
-        show(annotationViewHolder.itemView)
+        annotationViewHolder.itemView.show()
         view.annotations.push(annotationViewHolder)
         annotationViewHolder.enableAnnotations()
     }
