@@ -17,6 +17,7 @@ import app.locale.ChartLocalization;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
+import render.Path2;
 import render.Point2;
 import render.BaseRenderer;
 import render.StrokeStyle;
@@ -397,10 +398,10 @@ public abstract class ParamChecks {
 
     public static ArrayList collectValues(GraphView model) {
         ArrayList values = new ArrayList();
-        if (!model.options.enabled) {
+        if (!model.options2.enabled) {
             int type = model.chartType;
             if (type != 19 && type != 21) {
-                for (DataColumn column = model.dataModel.first(); column != null; column = model.dataModel.next(column)) {
+                for (DataColumn column = model.dataModel.firstVisibleRow(); column != null; column = model.dataModel.nextVisibleRow(column)) {
                     if (model.chartType == 13) {
                         ArrayList cellValues = new ArrayList();
                         for (Cell cell : (Collection<Cell>) column.cells.values()) {
@@ -417,7 +418,7 @@ public abstract class ParamChecks {
                 return values;
             }
         }
-        for (DataColumn column = model.dataModel.firstGroup(); column != null; column = model.dataModel.nextGroup(column)) {
+        for (DataColumn column = model.dataModel.firstVisibleColumn(); column != null; column = model.dataModel.nextVisibleColumn(column)) {
             int type = model.chartType;
             if (type != 19 && type != 21) {
                 values.add(Double.valueOf(column.getTotal()));

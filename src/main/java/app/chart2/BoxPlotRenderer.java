@@ -108,7 +108,7 @@ public final class BoxPlotRenderer extends ChartViewBase {
       }
 
       this.strokeStyle = new StrokeStyle(this.host.getColorOrDefault("BoxPlotStroke", "#73B0D7"), 1.0D);
-      NumericAxis valueAxis = this.manager.getPanel(0);
+      NumericAxis valueAxis = this.chart.getPanel(0);
       if (valueAxis != null) {
          // The value axis fits the data spread instead of always reaching down to zero.
          valueAxis.includeZero = false;
@@ -192,7 +192,7 @@ public final class BoxPlotRenderer extends ChartViewBase {
    public void refresh() {
       if (this.currentData != null) {
          this.currentData.restoreRows();
-         this.manager.data = this.currentData;
+         this.chart.dataModel = this.currentData;
       }
 
       // The pending copy is released only when the host is not displaying it.
@@ -241,7 +241,7 @@ public final class BoxPlotRenderer extends ChartViewBase {
             if (group != null) {
                for(int index = 0; index < group.items.size(); ++index) {
                   PlotElement element = (PlotElement)group.items.get(index);
-                  boolean highlightEnabled = this.host.options.isEnabled();
+                  boolean highlightEnabled = this.host.options2.enabled;
                   ChartData data = this.host.dataModel;
                   boolean allSelected = data != null && data.allSelected;
                   // boxes other than the selected one are dimmed
@@ -273,7 +273,7 @@ public final class BoxPlotRenderer extends ChartViewBase {
          // updateItems may set pendingData. If it does not, the current data is used as the
          // source.
          this.pendingData = null;
-         this.manager.updateItems();
+         this.chart.updateItems();
          if (this.pendingData == null) {
             this.pendingData = this.currentData;
          }
@@ -333,7 +333,7 @@ public final class BoxPlotRenderer extends ChartViewBase {
          }
 
          this.pendingData = grouped;
-         this.manager.data = grouped;
+         this.chart.dataModel = grouped;
       }
 
    }
@@ -357,7 +357,7 @@ public final class BoxPlotRenderer extends ChartViewBase {
          this.loadBoxes();
          ArrayList boxes = this.boxes;
          if (yAxis != null) {
-            boolean highlightEnabled = this.host.options.isEnabled();
+            boolean highlightEnabled = this.host.options2.enabled;
             ChartData current = this.host.dataModel;
             boolean allSelected = current != null && current.allSelected;
 
@@ -386,7 +386,7 @@ public final class BoxPlotRenderer extends ChartViewBase {
                   boxRect.height = 3.0D;
                }
 
-               PlotElement annotation = this.manager.findAnnotation(stats.series, false);
+               PlotElement annotation = this.chart.findAnnotation(stats.series, false);
                // The highlighted fill is used only when highlighting is on, all rows are selected
                // and this series is selected.
                Fill fill = highlightEnabled && allSelected && stats.series.formatInfo.lockedLayout ? new Fill(this.fillStyle.color.highlight()) : this.fillStyle;

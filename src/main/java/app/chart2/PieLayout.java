@@ -22,7 +22,7 @@ public final class PieLayout extends PieChart2
 	@Override
 	public final void draw(CanvasSink canvas)
 	{
-		this.host.options.setEnabled(false);
+		this.host.options2.enabled = false;
 
 		render();
 		ChartData data = this.host.dataModel;
