@@ -391,7 +391,7 @@ public final class BarLayout extends SeriesLabel {
 				b2 = bar2.copy();
 				// Reversed outside labels move the text right by one line height; the background
 				// stays on the bar.
-				b2.translate(this.style.lineHeight(canvas), 0.0);
+				b2.translate(this.style.computeLineHeight(canvas), 0.0);
 				nodeLabel.growHeight(3);
 			} else {
 				if (this.outside)

@@ -264,7 +264,7 @@ public final class HoverLegend extends ChartComponent {
 				TextLabel sample = (TextLabel) androidx.compose.material.icons.automirrored.filled.a_2.f(
 						ChartStrings.layoutTextWrapped(canvas, labelArea, "A", this.titleStyle, align, 0, 5.0, null, null).items, 1);
 				double lineHeight = this.titleStyle.computeLineHeight(canvas);
-				double sampleHeight = sample.font.lineHeight(canvas) > lineHeight ? sample.font.lineHeight(canvas) : lineHeight;
+				double sampleHeight = sample.font.computeLineHeight(canvas) > lineHeight ? sample.font.computeLineHeight(canvas) : lineHeight;
 				double sampleBottom = sample.y + sampleHeight;
 				double ascentShift = titleAscent;
 				// Floor for the value's top, taken from the one-line sample. A short or empty
@@ -276,8 +276,8 @@ public final class HoverLegend extends ChartComponent {
 				TextLabel lastLine = (TextLabel) ((ClipItem) TextMathUtils.getFromEnd(this.children, 1)).items
 						.get(((ClipItem) TextMathUtils.getFromEnd(this.children, 1)).items.size() - 1);
 				double lastHeight = this.titleStyle.computeLineHeight(canvas);
-				if (lastLine.font.lineHeight(canvas) > lastHeight) {
-					lastHeight = lastLine.font.lineHeight(canvas);
+				if (lastLine.font.computeLineHeight(canvas) > lastHeight) {
+					lastHeight = lastLine.font.computeLineHeight(canvas);
 				}
 
 				// Puts the value 5 px below the label's last line. The title ascent is subtracted
