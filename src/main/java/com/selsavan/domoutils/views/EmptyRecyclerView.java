@@ -2,6 +2,8 @@ package com.selsavan.domoutils.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -53,6 +55,28 @@ public class EmptyRecyclerView extends RecyclerView {
     public void setEmptyView(View emptyView) {
         this.emptyView = emptyView;
         checkIfEmpty();
+    }
+
+    /**
+     * Taps on the list are performed as clicks on its parent, so a list inside a clickable section
+     * opens what the section opens.
+     */
+    public void setPassClicksToParent() {
+        final GestureDetector tapDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return true;
+            }
+        });
+        addOnItemTouchListener(new SimpleOnItemTouchListener() {
+            @Override
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                if (tapDetector.onTouchEvent(e) && getParent() instanceof View) {
+                    ((View) getParent()).performClick();
+                }
+                return false;
+            }
+        });
     }
 
     @Override
