@@ -2376,6 +2376,12 @@ public final class CardAndFullJoinDataViewRecord {
 
         @Nullable
         @Override
+        public final SlicerRecord.Adapter[] slicers() {
+            return slicers;
+        }
+
+        @Nullable
+        @Override
         public final String summaryCardId() {
             return summaryCardId;
         }
