@@ -25,22 +25,13 @@ import app.core.android.activities.PersonalProjectCreatedCallback
 import app.core.android.activities.SaveCompletedAction
 import app.core.android.activities.SaveTaskAction
 import app.core.android.activities.TaskSavedAction
-import app.core.android.color.RankColorHelper
 import app.core.android.cursors.UserIdCursor
-import app.core.android.data.UserLookup
 import com.selsavan.taka.databinding.ActivityTaskEditBinding
 import app.core.android.di.component.AppComponentImpl
-import app.core.android.format.DateFormatting
-import app.core.android.services.Analytics
-import app.core.android.services.FeatureFlags
 import app.core.android.services.PersonalProjectResponseHandler
 import com.selsavan.taka.services.ProjectService
-import app.core.android.services.UserPermissions
-import app.core.android.ui.ContributorDecoration
-import app.core.android.ui.ProgressOverlay
 import app.core.common.gone
 import com.selsavan.domoutils.extensions.onClick
-import app.core.storage.JsonDefaults
 import b.a0.a.c
 import b.a0.a.e.g
 import com.afollestad.materialdialogs.MaterialDialog
@@ -61,6 +52,14 @@ import com.selsavan.taka.model.contracts.TaskRecord
 import com.selsavan.taka.model.contracts.TaskTag
 import com.selsavan.taka.model.contracts.TaskTagRecord
 import com.selsavan.taka.model.networkrequest.CreateTaskRequest
+import com.google.android.material.color.MaterialColors
+import com.selsavan.taka.services.AuthoritiesService
+import com.selsavan.taka.services.FeatureService
+import com.selsavan.taka.services.TrackingService
+import com.selsavan.taka.util.DateFormatUtils
+import com.selsavan.taka.util.ModelUtils
+import com.selsavan.taka.views.LoadingImageView
+import com.selsavan.taka.views.PeopleImagesSpacesItemDecoration
 import com.squareup.phrase.Phrase
 import org.joda.time.DateTime
 import timber.log.Timber
@@ -119,7 +118,7 @@ class TaskEditActivity : DrawerActivity(), LoaderManager.LoaderCallbacks<Cursor>
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
-		taskId?.let { Analytics.track("projects_task_details", null) }
+		taskId?.let { TrackingService.trackState("projects_task_details") }
 
 		binding = ActivityTaskEditBinding.inflate(layoutInflater)
 		setContentView(binding.root)
@@ -142,9 +141,9 @@ class TaskEditActivity : DrawerActivity(), LoaderManager.LoaderCallbacks<Cursor>
 		projectName = intent.getStringExtra("projectName")
 		projectId = intent.getStringExtra("projectId")
 		// Admins are never read-only, whatever the caller passed.
-		readOnly = if (UserPermissions.hasAdminRole()) false else intent.getBooleanExtra("readOnly", false)
-		val featureFlags = FeatureFlags.Companion
-		if (featureFlags.isEnabled("task-description")) {
+		readOnly = if (AuthoritiesService.isTasksAdmin()) false else intent.getBooleanExtra("readOnly", false)
+		val featureFlags = FeatureService.Companion
+		if (featureFlags.isFeatureEnabled("task-description")) {
 			binding.taskDescription.visibility = View.VISIBLE
 		}
 
@@ -152,10 +151,10 @@ class TaskEditActivity : DrawerActivity(), LoaderManager.LoaderCallbacks<Cursor>
 		binding.taskDueDate.customSelectionActionModeCallback = EmptyActionModeCallback
 		val dynamiclySizedLinearLayoutManager = DynamiclySizedLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 		binding.taskContributors.layoutManager = dynamiclySizedLinearLayoutManager
-		binding.taskContributors.i(ContributorDecoration())
+		binding.taskContributors.addItemDecoration(PeopleImagesSpacesItemDecoration())
 		// The touch listener goes straight into the list's touch listener collection.
 		val item = ContributorTouchListener(this)
-		binding.taskContributors.u.add(item)
+		binding.taskContributors.addOnItemTouchListener(item)
 		// Projects and lists load for every task. Lists are queried with the projectId known at
 		// this point.
 		LoaderManager.getInstance(this).initLoader(19, null, this)
@@ -251,7 +250,7 @@ class TaskEditActivity : DrawerActivity(), LoaderManager.LoaderCallbacks<Cursor>
 				show()
 			}
 		} else {
-			val num = ProgressOverlay(binding.taskEditContainer)
+			val num = LoadingImageView(binding.taskEditContainer)
 			saving = true
 			var project: ProjectRecord.Adapter? = null
 			// Personal projects have ids like "personal:<userId>", so they match here only after
@@ -317,7 +316,7 @@ class TaskEditActivity : DrawerActivity(), LoaderManager.LoaderCallbacks<Cursor>
 		} else if (id == 19) {
 			// Admins see every project that is not deleted. Other users see only projects they are
 			// members of. Both exclude the "tasks_assigned" id.
-			if (UserPermissions.hasAdminRole()) {
+			if (AuthoritiesService.isTasksAdmin()) {
 				val arrayOfSelectionArg = arrayOf("tasks_assigned", "1")
 				return CursorLoader(
 						this,
@@ -427,7 +426,7 @@ class TaskEditActivity : DrawerActivity(), LoaderManager.LoaderCallbacks<Cursor>
 						// Hint animation is off while the text is set, so the floating label moves
 						// without animating.
 						binding.taskDueDateLayout.setHintAnimationEnabled(false)
-						val date = DateFormatting.formatDate(initialDate?.toDate())
+						val date = DateFormatUtils.getLocalizedMediumDate(initialDate?.toDate(), true)
 						binding.taskDueDate.setText(date)
 						binding.taskDueDateLayout.setHintAnimationEnabled(true)
 						if (!readOnly) {
@@ -440,7 +439,7 @@ class TaskEditActivity : DrawerActivity(), LoaderManager.LoaderCallbacks<Cursor>
 					if (ownerId != null) {
 						binding.taskOwnerAvatar.visibility = View.VISIBLE
 						binding.taskAssignOwnerText.visibility = View.GONE
-						val user = UserLookup.getUser(ownerId)
+						val user = ModelUtils.getAvatarUser(ownerId)
 						if (user != null) {
 							binding.taskOwnerAvatar.setUser(user)
 							binding.taskOwnerName.text = user.displayName()
@@ -600,7 +599,7 @@ class TaskEditActivity : DrawerActivity(), LoaderManager.LoaderCallbacks<Cursor>
 			// editable.
 			if (!readOnly) {
 				if (!TextUtils.isEmpty(projectName)) {
-					projectNameSpannableString.setSpan(ForegroundColorSpan(RankColorHelper.resolveColor(this, R.attr.colorBrandVivid)), 0, projectNameSpannableString.length, 0)
+					projectNameSpannableString.setSpan(ForegroundColorSpan(MaterialColors.getColor(binding.taskProject, R.attr.colorBrandVivid)), 0, projectNameSpannableString.length, 0)
 				}
 			}
 			val taskBuilder = Phrase.from(resources, R.string.task_in_project)
@@ -635,13 +634,13 @@ class TaskEditActivity : DrawerActivity(), LoaderManager.LoaderCallbacks<Cursor>
 	 * replaces the stored one.
 	 */
 	fun addPersonalProject(userId: String?) {
-		val user = UserLookup.findUser(userId)
+		val user = ModelUtils.getAvatarUser(userId)
 		if (user != null) {
-			val name = Phrase.from(DomoApplication.instance, R.string.project_personal_tasks)
+			val name = Phrase.from(DomoApplication.get(), R.string.project_personal_tasks)
 					.put("name", user.displayName()).format().toString()
 			var personalProject: ProjectRecord.Adapter? = null
 			if (userId != null) {
-				val resolver = JsonDefaults.contentResolver()
+				val resolver = DomoApplication.get().contentResolver
 				val cursor = resolver?.query(
 						Project.CONTENT_URI,
 						null,
@@ -701,7 +700,7 @@ class TaskEditActivity : DrawerActivity(), LoaderManager.LoaderCallbacks<Cursor>
 			intent.putExtra("channelId", null as String?)
 			intent.putExtra("limit", null as Serializable?)
 			startActivityForResult(intent, 6)
-			Analytics.track("projects_task_assignees", null)
+			TrackingService.trackState("projects_task_assignees")
 			overridePendingTransition(R.anim.default_in, R.anim.stay)
 		}
 	}
@@ -713,7 +712,7 @@ class TaskEditActivity : DrawerActivity(), LoaderManager.LoaderCallbacks<Cursor>
 	fun setOwner(userId: String?) {
 		ownerId = userId
 		task?.setPrimaryTaskOwner(ownerId)
-		val user = UserLookup.getUser(ownerId)
+		val user = ModelUtils.getAvatarUser(ownerId)
 		if (user != null) {
 			binding.taskOwnerAvatar.setUser(user)
 			binding.taskOwnerName.text = user.displayName()

@@ -10,12 +10,12 @@ import app.core.android.activities.ListMenuClickListener
 import app.core.android.activities.ProjectMenuClickListener
 import app.core.android.activities.UnarchiveCompletedCallback
 import app.core.android.di.component.AppComponentImpl
-import app.core.android.services.Analytics
-import app.core.android.ui.ProgressOverlay
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
 import com.selsavan.android.R
 import com.selsavan.taka.DomoApplication
+import com.selsavan.taka.services.TrackingService
+import com.selsavan.taka.views.LoadingImageView
 
 // Click handlers of the task editor views; index selects the view being handled.
 class TaskEditClickListener(private val index: Int, private val activity: TaskEditActivity) : (View) -> Unit {
@@ -61,7 +61,7 @@ class TaskEditClickListener(private val index: Int, private val activity: TaskEd
 				intent.putExtra("showPreviouslySelectedUsersChip", false)
 				intent.putExtra("showOnlyClosedGroups", false)
 				activity.startActivityForResult(intent, 39)
-				Analytics.track("projects_task_assignees", null)
+				TrackingService.trackState("projects_task_assignees")
 				activity.overridePendingTransition(R.anim.default_in, R.anim.stay)
 			}
 		} else if (index == 3) {
@@ -111,10 +111,10 @@ class TaskEditClickListener(private val index: Int, private val activity: TaskEd
 					builder.message(R.string.task_alert_archive_warning, null, null)
 					builder.positiveButton(R.string.menu_task_archive, null, ArchiveConfirmedCallback(activity))
 					builder.negativeButton(android.R.string.cancel, null, null)
-					builder.b(true)
+					builder.cancelable(true)
 					builder.show()
 				} else {
-					val doAfterSave = ProgressOverlay(activity.binding.taskEditContainer)
+					val doAfterSave = LoadingImageView(activity.binding.taskEditContainer)
 					activity.binding.taskArchive.isEnabled = false
 					(DomoApplication.getApplicationComponent() as AppComponentImpl).taskService().updateTask(
 							activity.taskId,
