@@ -491,7 +491,7 @@ public class DomoApplication extends DomoUtilsApplication implements LifecycleOb
             sPusherDisconnectTimer = null;
         }
         sInstance.deleteOldFiles();
-        if (!BaseActivity.isLoggingOut) {
+        if (!BaseActivity.Companion.isLoggingOut()) {
             setupHeartbeat();
             sPusherViewModel.disconnect(true);
         }
