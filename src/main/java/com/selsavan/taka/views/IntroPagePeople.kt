@@ -43,13 +43,13 @@ class IntroPagePeople @JvmOverloads constructor(
 
     override val textColorRes: Int = R.color.purple_5
 
-    override fun getIntroTitle(): TextView = binding.introTitle
+    override val introTitle: TextView get() = binding.introTitle
 
-    override fun getIntroDescription1(): TextView = binding.introDescription1
+    override val introDescription1: TextView get() = binding.introDescription1
 
-    override fun getIntroDescription2(): TextView = binding.introDescription2
+    override val introDescription2: TextView get() = binding.introDescription2
 
-    override fun getIntroDescriptionContainer(): ViewGroup = binding.introDescriptionContainer
+    override val introDescriptionContainer: ViewGroup get() = binding.introDescriptionContainer
 
     init {
         // Runs last, since initializers run in declaration order and setup() reads the values
