@@ -2,6 +2,8 @@ package com.selsavan.domoutils.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -44,6 +46,25 @@ public class EmptyRecyclerView extends RecyclerView {
 
     public EmptyRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * A tap anywhere on the list goes to the parent's click listener instead of a row, so the list
+     * reads as part of the item it sits in; scrolling still moves the list.
+     */
+    public void setPassClicksToParent() {
+        final GestureDetector taps = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return getParent() instanceof View && ((View) getParent()).performClick();
+            }
+        });
+        addOnItemTouchListener(new SimpleOnItemTouchListener() {
+            @Override
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                return taps.onTouchEvent(e);
+            }
+        });
     }
 
     public View getEmptyView() {

@@ -137,6 +137,13 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
         }
     }
 
+    /** The hosting activity's search menu with its default query listener. */
+    public void setupOptionsMenu(Menu menu) {
+        if (getBaseActivity() != null) {
+            getBaseActivity().setupOptionsMenu(menu);
+        }
+    }
+
     public void setupOptionsMenu(Menu menu, SearchView.OnQueryTextListener queryListener) {
         setupOptionsMenu(menu, queryListener, null);
     }

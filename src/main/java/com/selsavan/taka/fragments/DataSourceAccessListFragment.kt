@@ -65,7 +65,7 @@ class DataSourceAccessListFragment :
     ) {
         // Loader results can arrive after the view is gone, so this returns before touching the
         // binding.
-        if (isFragmentGone) return
+        if (isFragmentGone()) return
         // The adapter is created on the first finished load and reused for every later one.
         val adapter = initAdapter()
         // The refresh spinner is cleared whenever any of the four loaders finishes.
@@ -142,7 +142,7 @@ class DataSourceAccessListFragment :
             // Missing extras become empty lists, so a result without selections sends nothing.
             val userIds = result.data?.getStringArrayExtra("selected_user_ids")?.toList() ?: emptyList()
             val groupIds = result.data?.getStringArrayExtra("selected_group_ids")?.toList() ?: emptyList()
-            val dataSourceAccessEntities = mutableListOf<DataSourceStat>()
+            val dataSourceAccessEntities = mutableListOf<DataSourceStatRecord.Adapter>()
             for (userId in userIds) {
                 // When no user is found for the id, the entity name stays null.
                 val user = ModelUtils.getUser(userId)
@@ -631,8 +631,7 @@ class DataSourceAccessListFragment :
                 title = resources.getString(
                     R.string.share_dataset,
                 ),
-                allowUsers = true,
-                allowGroups = false,
+                hideGroups = true,
             )
             shareDatasetLauncher.launch(shareIntent)
         }
@@ -738,7 +737,7 @@ class DataSourceAccessListFragment :
      * refreshed because both read currentUserAccess.
      */
     private fun onCurrentUserPermissionLoaded(permission: String?) {
-        if (isFragmentGone) return
+        if (isFragmentGone()) return
         val temp = DataSourceAccess.enumForString(permission)
         currentUserAccess = temp ?: DataSourceAccess.NONE
         val shareDataSetMenuItem = menu?.findItem(R.id.menu_share_dataset)
@@ -748,7 +747,7 @@ class DataSourceAccessListFragment :
     }
 
     private fun onUserAccessSet(set: Boolean) {
-        if (!set && !isFragmentGone) {
+        if (!set && !isFragmentGone()) {
             activity?.let {
                 Snackbar.make(
                     it.findViewById(R.id.accessLayout),
@@ -807,7 +806,7 @@ class DataSourceAccessListFragment :
                             dataSourceAccessItem.entityId(),
                             dataSourceAccessItem.entityType(),
                         ) { removed ->
-                            if (!isFragmentGone) {
+                            if (!isFragmentGone()) {
                                 binding?.swipeRefreshLayout?.isRefreshing = false
                                 if (!removed) {
                                     Snackbar.make(
@@ -851,7 +850,7 @@ class DataSourceAccessListFragment :
      * gone.
      */
     private fun onShareFinished() {
-        if (isFragmentGone) return
+        if (isFragmentGone()) return
         initOrRestartLoader(78, null, this)
         initOrRestartLoader(79, null, this)
         initOrRestartLoader(80, null, this)

@@ -349,7 +349,7 @@ class DataSourceDetailsFragment : BaseFragment<FragmentDatasourceDetailsBinding>
                 binding.buzzSection.onClick {
                     if (!isFragmentGone()) {
                         findNavController().navigate(R.id.buzzChannelAction,
-                            BuzzChannelWithHeadersFragment.getBundle(seedType = 10, dataSourceId = dataSource.dataId()))
+                            BuzzChannelWithHeadersFragment.getBundle(channelType = 10, objectId = dataSource.dataId()))
                     }
                 }
             } else {
@@ -430,7 +430,7 @@ class DataSourceDetailsFragment : BaseFragment<FragmentDatasourceDetailsBinding>
                         "DSET",
                         dataSourceId,
                         this,
-                        DomoCoroutines.fragmentCoroutineScope(this),
+                        with(DomoCoroutines) { fragmentCoroutineScope() },
                         approvalsActionLauncher,
                         certifyEntityLauncher)
             }
@@ -787,7 +787,7 @@ class DataSourceDetailsFragment : BaseFragment<FragmentDatasourceDetailsBinding>
                 certifyDataset(item)
             R.id.menu_new_conversation -> {
                 activity?.let { act ->
-                    startActivity(NewChatActivity.newIntent(act, seedType = 10, seedId = dataSourceId, seedTitle = dataSource?.name()))
+                    startActivity(NewChatActivity.newIntent(act, chatType = 10, objectId = dataSourceId, objectName = dataSource?.name()))
                     ViewUtils.defaultEnterTransition(act)
                 }
             }

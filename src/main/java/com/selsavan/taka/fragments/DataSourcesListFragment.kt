@@ -102,9 +102,9 @@ class DataSourcesListFragment :
      * call reloads the list, and that reload recounts the filter icon.
      */
     private fun clearAllFilters() {
-        setFilterNeedsAttention(false)
-        setFilterOwnedByYou(false)
-        setFilterRecentlyRun(false)
+        filterNeedsAttention = false
+        filterOwnedByYou = false
+        filterRecentlyRun = false
 
         val adapter = (filterSheetBinding?.filterItems?.adapter as? DataCenterFilterSheetAdapter)
         adapter?.filtersViewModel?.clearFilters()
@@ -227,9 +227,9 @@ class DataSourcesListFragment :
      */
     private fun setSavedSearch(savedSearch: SavedSearch?, refresh: Boolean) {
         if (savedSearch != null) {
-            setFilterNeedsAttention(false)
-            setFilterOwnedByYou(false)
-            setFilterRecentlyRun(false)
+            filterNeedsAttention = false
+            filterOwnedByYou = false
+            filterRecentlyRun = false
 
             val adapter = (filterSheetBinding?.filterItems?.adapter as? DataCenterFilterSheetAdapter)
             adapter?.filtersViewModel?.clearFilters()
@@ -479,9 +479,9 @@ class DataSourcesListFragment :
     override fun searchBy(searchText: String?) {
         // When text changes quickly, only the last change within the debounce window starts a
         // search.
-        searchDebouncer.debounce {
+        searchDebouncer.debounce({
             forwardSearchByText(this, searchText)
-        }
+        })
     }
 
     public override fun setupLiveData(entityType: String, searchService: SearchService) {
@@ -632,7 +632,7 @@ class DataSourcesListFragment :
             // Only the CERTIFIED state gets an icon. The second argument is true for every process
             // type other than COMPANY.
             return if (!dataSource.certifiedState().isNullOrEmpty() && dataSource.certifiedState() == CertificationStates.CERTIFIED) {
-                ApprovalUtil.getCertificationIcon(context, dataSource.certificationProcessType() != CertificationStates.COMPANY, false, false)
+                ApprovalUtil.getCertificationIcon(context, if (dataSource.certificationProcessType() != CertificationStates.COMPANY) 1 else 0, 0, false)
             } else {
                 null
             }
@@ -729,7 +729,7 @@ class DataSourcesListFragment :
             savedSearches: List<SavedSearch>?
         ) {
             (fragment.filterSheetBinding?.filterItems?.adapter as? DataCenterFilterSheetAdapter)
-                ?.setSavedSearchList(savedSearches)
+                ?.savedSearchList = savedSearches
             fragment.filterSheetBinding?.filterItems?.adapter?.notifyDataSetChanged()
         }
 

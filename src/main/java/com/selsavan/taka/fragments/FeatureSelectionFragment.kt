@@ -47,8 +47,8 @@ class FeatureSelectionFragment  : BaseFragment<FragmentFeatureSelectionBinding>(
         binding?.let { binding ->
             val menuItems = mutableListOf<NavigationDrawerItem>()
 
-            menuItems.add(SearchNavDrawerItem(requireActivity(), isSelected = false))
-            menuItems.add(FavoritesNavDrawerItem(requireActivity(), isSelected = false))
+            menuItems.add(SearchNavDrawerItem(requireActivity(), inTabBar = false))
+            menuItems.add(FavoritesNavDrawerItem(requireActivity(), inTabBar = false))
             menuItems.addAll(NavigationDrawerActivity.getDefaultTabBarItems(requireActivity(), false))
             menuItems.addAll(NavigationDrawerActivity.getDefaultMoreItems(requireActivity(), false))
 

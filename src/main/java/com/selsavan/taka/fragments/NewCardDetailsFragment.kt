@@ -85,7 +85,7 @@ class NewCardDetailsFragment : BaseFragment<FragmentNewCardDetailsBinding>(Fragm
      * An empty string means no guide animation is active, so title, subtitle and nextAnimation
      * fall through to their defaults.
      */
-    private var currentGuideAnimation: String = ""
+    internal var currentGuideAnimation: String = ""
 
     /**
      * Current full screen mode state

@@ -114,7 +114,7 @@ class ResourceListFragment : BaseFragment<FragmentResourceListBinding>(FragmentR
 
     override fun onLoadFinished(loader: Loader<Cursor?>, data: Cursor?) {
         // Loader results can arrive after the view is gone, so they are dropped here.
-        if (isGone()) {
+        if (isGone) {
             return
         }
 
@@ -180,7 +180,7 @@ class ResourceListFragment : BaseFragment<FragmentResourceListBinding>(FragmentR
     }
 
     override fun onLoaderReset(loader: Loader<Cursor?>) {
-        if (isGone()) {
+        if (isGone) {
             return
         }
         // Releases the cursor the loader is about to close, so the adapter never reads a closed
@@ -194,14 +194,14 @@ class ResourceListFragment : BaseFragment<FragmentResourceListBinding>(FragmentR
 
     private fun getPeopleAdapter(data: Cursor?): RecyclerView.Adapter<*> {
         val adapter = PeopleAdapter(data)
-        adapter.personClickedCallback = object : PeopleAdapter.PersonViewHolder.PersonClickedCallback {
+        adapter.setPersonClickedCallback(object : PeopleAdapter.PersonViewHolder.PersonClickedCallback {
             override fun onAvatarClicked(userId: String) {
-                if (isFragmentGone) return
+                if (isFragmentGone()) return
                 openUserProfile(userId)
             }
 
             override fun onUserClicked(userId: String) {
-                if (isFragmentGone) return
+                if (isFragmentGone()) return
                 openUserProfile(userId)
             }
 
@@ -215,7 +215,7 @@ class ResourceListFragment : BaseFragment<FragmentResourceListBinding>(FragmentR
                 navigate(R.id.profileAction, ProfileNavFragment.getBundle(userId))
             }
 
-        }
+        })
         return adapter
     }
     /**
