@@ -76,6 +76,28 @@ public class EmptyRecyclerView extends RecyclerView {
         checkIfEmpty();
     }
 
+    /**
+     * Taps on the list are performed as clicks on its parent, so a list inside a clickable section
+     * opens what the section opens.
+     */
+    public void setPassClicksToParent() {
+        final GestureDetector tapDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return true;
+            }
+        });
+        addOnItemTouchListener(new SimpleOnItemTouchListener() {
+            @Override
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                if (tapDetector.onTouchEvent(e) && getParent() instanceof View) {
+                    ((View) getParent()).performClick();
+                }
+                return false;
+            }
+        });
+    }
+
     @Override
     public void setAdapter(@Nullable Adapter adapter) {
         Adapter old = getAdapter();

@@ -589,7 +589,7 @@ class DataSourceAccessListFragment :
         val shareDataSetMenuItem = menu.findItem(R.id.menu_share_dataset)
         // Sharing is offered only to users whose level is above CAN_VIEW.
         shareDataSetMenuItem?.isVisible = currentUserAccess.level > DataSourceAccess.CAN_VIEW.level
-        setupOptionsMenu(menu)
+        setupOptionsMenu(menu, null)
     }
 
     override fun onViewCreated(

@@ -156,7 +156,7 @@ class DataSourceDetailsFragment : BaseFragment<FragmentDatasourceDetailsBinding>
         binding?.accessView?.run {
             layoutManager = LinearLayoutManager(activity)
             itemAnimator = null
-            setEmptyView(binding?.accessEmptyView)
+            emptyView = binding?.accessEmptyView
         }
 
         setupSwipeRefreshLayout(binding?.swipeRefreshLayout)

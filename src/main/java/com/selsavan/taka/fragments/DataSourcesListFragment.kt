@@ -629,8 +629,8 @@ class DataSourcesListFragment :
         }
 
         private fun getCertifiedIcon(dataSource: DataSource, context: Context): Drawable? {
-            // Only the CERTIFIED state gets an icon. The second argument is true for every process
-            // type other than COMPANY.
+            // Only the CERTIFIED state gets an icon. The second argument is 1 for every process type
+            // other than COMPANY.
             return if (!dataSource.certifiedState().isNullOrEmpty() && dataSource.certifiedState() == CertificationStates.CERTIFIED) {
                 ApprovalUtil.getCertificationIcon(context, if (dataSource.certificationProcessType() != CertificationStates.COMPANY) 1 else 0, 0, false)
             } else {
