@@ -48,25 +48,6 @@ public class EmptyRecyclerView extends RecyclerView {
         super(context, attrs, defStyleAttr);
     }
 
-    /**
-     * A tap anywhere on the list goes to the parent's click listener instead of a row, so the list
-     * reads as part of the item it sits in; scrolling still moves the list.
-     */
-    public void setPassClicksToParent() {
-        final GestureDetector taps = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                return getParent() instanceof View && ((View) getParent()).performClick();
-            }
-        });
-        addOnItemTouchListener(new SimpleOnItemTouchListener() {
-            @Override
-            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-                return taps.onTouchEvent(e);
-            }
-        });
-    }
-
     public View getEmptyView() {
         return emptyView;
     }
