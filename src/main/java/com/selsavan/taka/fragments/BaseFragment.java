@@ -137,7 +137,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
         }
     }
 
-    /** The hosting activity's search menu with its default query listener. */
+    /** The activity's options menu setup with its own default search listener. */
     public void setupOptionsMenu(Menu menu) {
         if (getBaseActivity() != null) {
             getBaseActivity().setupOptionsMenu(menu);
