@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.selsavan.android.R;
 
-import r1.b.b_2;
-import r1.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PeriodOverPeriodActivity$PeriodHeaderViewHolder_ViewBinding implements Unbinder {
   /**
@@ -18,15 +18,20 @@ public class PeriodOverPeriodActivity$PeriodHeaderViewHolder_ViewBinding impleme
   public PeriodOverPeriodActivity$PeriodHeaderViewHolder_ViewBinding(final PeriodOverPeriodActivity.PeriodHeaderViewHolder target,
       View source) {
     View view;
-    view = c.c(source, R.id.pop_title, "field 'mTitle' and method 'rowTapped'");
-    target.mTitle = c.b(view, R.id.pop_title, "field 'mTitle'", TextView.class);
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.pop_title, "field 'mTitle' and method 'rowTapped'");
+    target.mTitle = Utils.castView(view, R.id.pop_title, "field 'mTitle'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.rowTapped();
       }
     });
-    target.mTopDivider = c.c(source, R.id.pop_divider_top, "field 'mTopDivider'");
-    target.mBottomDivider = c.c(source, R.id.pop_divider_bottom, "field 'mBottomDivider'");
+    target.mTopDivider = Utils.findRequiredView(source, R.id.pop_divider_top, "field 'mTopDivider'");
+    target.mBottomDivider = Utils.findRequiredView(source, R.id.pop_divider_bottom, "field 'mBottomDivider'");
+  }
+
+  // Bindings are not cleared.
+  @Override
+  public void unbind() {
   }
 }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.selsavan.android.R;
 
-import r1.b.b_2;
-import r1.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PeriodOverPeriodActivity$PeriodRowViewHolder_ViewBinding implements Unbinder {
   public PeriodOverPeriodActivity$PeriodRowViewHolder_ViewBinding(final PeriodOverPeriodActivity.PeriodRowViewHolder target,
@@ -20,27 +20,32 @@ public class PeriodOverPeriodActivity$PeriodRowViewHolder_ViewBinding implements
     View view;
     // This listener fires for user taps and for setChecked calls made in bind, so checkChanged has
     // to cope with both.
-    view = c.c(source, R.id.pop_checkbox, "field 'mCheckBox' and method 'checkChanged'");
-    target.mCheckBox = c.b(view, R.id.pop_checkbox, "field 'mCheckBox'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.pop_checkbox, "field 'mCheckBox' and method 'checkChanged'");
+    target.mCheckBox = Utils.castView(view, R.id.pop_checkbox, "field 'mCheckBox'", CheckBox.class);
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton button, boolean checked) {
         target.checkChanged(checked);
       }
     });
-    view = c.c(source, R.id.pop_title, "field 'mTitle'");
-    target.mTitle = c.b(view, R.id.pop_title, "field 'mTitle'", TextView.class);
-    view = c.c(source, R.id.pop_subtitle, "field 'mSubTitle'");
-    target.mSubTitle = c.b(view, R.id.pop_subtitle, "field 'mSubTitle'", TextView.class);
-    view = c.c(source, R.id.subperiods_list, "field 'mSubperiodList'");
-    target.mSubperiodList = c.b(view, R.id.subperiods_list, "field 'mSubperiodList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.pop_title, "field 'mTitle'");
+    target.mTitle = Utils.castView(view, R.id.pop_title, "field 'mTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pop_subtitle, "field 'mSubTitle'");
+    target.mSubTitle = Utils.castView(view, R.id.pop_subtitle, "field 'mSubTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.subperiods_list, "field 'mSubperiodList'");
+    target.mSubperiodList = Utils.castView(view, R.id.subperiods_list, "field 'mSubperiodList'", RecyclerView.class);
     // A tap anywhere on the row runs rowTapped.
-    view = c.c(source, R.id.pop_row, "method 'rowTapped'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.pop_row, "method 'rowTapped'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.rowTapped();
       }
     });
+  }
+
+  // Bindings are not cleared.
+  @Override
+  public void unbind() {
   }
 }

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.selsavan.android.R;
 
-import r1.b.b_2;
-import r1.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PeriodOverPeriodActivity$SupperiodViewHolder_ViewBinding implements Unbinder {
   public PeriodOverPeriodActivity$SupperiodViewHolder_ViewBinding(final PeriodOverPeriodActivity.SupperiodViewHolder target,
@@ -16,9 +16,9 @@ public class PeriodOverPeriodActivity$SupperiodViewHolder_ViewBinding implements
     View view;
     // A tap flips one date range. The item is found through weak references and the position
     // stored at bind time.
-    view = c.c(source, R.id.title, "field 'mTitle' and method 'selectRow'");
-    target.mTitle = c.b(view, R.id.title, "field 'mTitle'", TextView.class);
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.title, "field 'mTitle' and method 'selectRow'");
+    target.mTitle = Utils.castView(view, R.id.title, "field 'mTitle'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         PeriodOverPeriodActivity.SupperiodAdapter adapter = target.adapterRef.get();
@@ -37,5 +37,10 @@ public class PeriodOverPeriodActivity$SupperiodViewHolder_ViewBinding implements
         }
       }
     });
+  }
+
+  // Bindings are not cleared.
+  @Override
+  public void unbind() {
   }
 }
