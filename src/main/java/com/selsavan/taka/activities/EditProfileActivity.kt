@@ -26,7 +26,7 @@ import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.databinding.ActivityEditProfileBinding
 import com.selsavan.taka.databinding.EditProfileRowBinding
-import com.selsavan.taka.extensions.getDefaultLocale
+import com.selsavan.taka.extensions.defaultLocale
 import com.selsavan.taka.model.contracts.User
 import com.selsavan.taka.model.networkrequest.UpdateProfileRequest
 import com.selsavan.taka.model.networkresponse.UserManagedAttribute
@@ -181,12 +181,12 @@ class EditProfileActivity : BaseActivity(), EasyPermissions.PermissionCallbacks,
          */
         private get() {
             DomoApplication.getApplicationComponent().getUserService().getEditableFields(
-                object : Callback<Array<UserManagedAttribute>> {
+                object : Callback<Array<UserManagedAttribute>?> {
 
-                    override fun onFailure(call: Call<Array<UserManagedAttribute>>, t: Throwable) {}
+                    override fun onFailure(call: Call<Array<UserManagedAttribute>?>, t: Throwable) {}
                     override fun onResponse(
-                        call: Call<Array<UserManagedAttribute>>,
-                        response: Response<Array<UserManagedAttribute>>
+                        call: Call<Array<UserManagedAttribute>?>,
+                        response: Response<Array<UserManagedAttribute>?>
                     ) {
                         // Skips adding views once the activity is gone, because the response can
                         // arrive after the screen closes.
@@ -247,9 +247,7 @@ class EditProfileActivity : BaseActivity(), EasyPermissions.PermissionCallbacks,
                     val aLocation = StringBuilder()
                     val geocoder = Geocoder(
                         this,
-                        getDefaultLocale(
-                            resources
-                        )
+                        resources.defaultLocale
                     )
                     val addresses = geocoder.getFromLocation(
                         location.latitude,

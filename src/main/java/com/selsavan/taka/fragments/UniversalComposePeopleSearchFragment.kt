@@ -77,7 +77,7 @@ class UniversalComposePeopleSearchFragment : BaseFragment<FragmentUniversalCompo
     }
 
     override fun onTextChanged(searchText: CharSequence, start: Int, before: Int, count: Int) {
-        if (isGone()) return
+        if (isGone) return
         // An empty field falls back to the "@" base query instead of sending an empty term.
         mCurrentSearchTerm = if (TextUtils.isEmpty(searchText)) "@" else searchText.toString()
         mCurrentSearchTerm?.let { search(it) }
@@ -92,7 +92,7 @@ class UniversalComposePeopleSearchFragment : BaseFragment<FragmentUniversalCompo
                 var response = results
                 // Responses can arrive after the fragment is gone; they are dropped rather than
                 // touching the views.
-                if (isFragmentGone) return
+                if (isFragmentGone()) return
                 if (mFilterPredicate != null) {
                     // A null result from the filter keeps the unfiltered results.
                     response = mFilterPredicate!!.applyFilter(results) ?: response

@@ -1841,6 +1841,10 @@ public final class CardAndFullJoinDataViewRecord {
           return chartType;
         }
 
+        public void setChartType(String chartType) {
+            this.chartType = chartType;
+        }
+
         @SuppressWarnings("unused")
         @Override
         @Nullable
@@ -2368,6 +2372,12 @@ public final class CardAndFullJoinDataViewRecord {
         @Override
         public final String size() {
             return size;
+        }
+
+        @Nullable
+        @Override
+        public final SlicerRecord.Adapter[] slicers() {
+            return slicers;
         }
 
         @Nullable
