@@ -249,6 +249,15 @@ public class ChartView extends FrameLayout {
     }
 
     /**
+     * Takes the focus, and with it the keyboard, from the chart's text input.
+     */
+    public void clearInputFocus() {
+        if (inputText != null) {
+            inputText.clearInputFocus();
+        }
+    }
+
+    /**
      * Hides the chart's native inputs and clears what was typed.
      */
     public void resetInput() {

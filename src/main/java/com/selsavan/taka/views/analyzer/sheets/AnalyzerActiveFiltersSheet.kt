@@ -26,15 +26,15 @@ abstract class AnalyzerActiveFiltersSheet(
      * while the sheet was hidden.
      */
     fun notifyChanged() {
-        (dataSetRecycler?.adapter as? ActiveFilterAdapter)?.apply {
+        (dataSetRecycler?.adapter as? ActiveFilterAdapter)?.apply adapter@{
             viewState.apply {
                 // Grouping runs first so the filter views computed below see the regrouped
                 // filters.
                 groupPdpFiltersByDataSourceId()
-                setDateGrain(dateGrainInterval)
-                setDateRange(dateRangeFilter)
+                this@adapter.dateGrain = dateGrainInterval
+                this@adapter.dateRange = dateRangeFilter
                 // Here `this` is viewState, not the adapter.
-                setFilterViews(AnalyzerUtils.getVisibleFilterViews(this))
+                this@adapter.filterViews = AnalyzerUtils.getVisibleFilterViews(this)
                 notifyDataSetChanged()
             }
         }

@@ -107,7 +107,7 @@ import kotlin.math.log10
 import kotlin.math.pow
 
 @Instrumented
-class AnalyzerNewEditFilterSheet(
+open class AnalyzerNewEditFilterSheet(
     private val sheetController: AnalyzerViewController,
     itemView: View,
     lockedColumnMode: Boolean,
@@ -117,7 +117,7 @@ class AnalyzerNewEditFilterSheet(
     private val valueFieldController: ValueFieldController?
     private val aggregationController: AggregationController
 
-    private var activeFilter: ColumnDataFilterRecord.Adapter? = null
+    internal var activeFilter: ColumnDataFilterRecord.Adapter? = null
 
     // UI Elements.
     private lateinit var loadingContainer: ViewGroup
@@ -132,7 +132,7 @@ class AnalyzerNewEditFilterSheet(
     private lateinit var clearAll: TextView
 
     // State.
-    private var showSeekbarWithValues = false
+    internal var showSeekbarWithValues = false
     private var pageId: String? = null
     private var cardId: String? = null
     private var dataSourceIds: Array<String>? = null
@@ -143,10 +143,10 @@ class AnalyzerNewEditFilterSheet(
     private val lockColumn: Boolean
     private var valueChangedListener: Runnable? = null
     private var viewState: AnalyzerViewState? = null
-    private var minValue: Number? = null
-    private var maxValue: Number? = null
-    private var minDateValue: String? = null
-    private var maxDateValue: String? = null
+    internal var minValue: Number? = null
+    internal var maxValue: Number? = null
+    internal var minDateValue: String? = null
+    internal var maxDateValue: String? = null
     private var onCloseListener: AnalyzerSheet.OnCloseListener? = null
     private var uniqueTableName: String? = null
     private val currentValueRequesters = ArrayList<AnalyzerColumnValuesRequester>()
@@ -492,7 +492,7 @@ class AnalyzerNewEditFilterSheet(
      * and the column is a string type. The extended text operators also need a card id and the
      * "filter-enhancements" feature.
      */
-    private val validStringOperations: Array<Operation?>
+    internal val validStringOperations: Array<Operation?>
         get() {
             if (activeFilter?.dataType() != null) {
                 // If this is a plain text field, by default add the IN/NOT IN operation.
@@ -622,7 +622,7 @@ class AnalyzerNewEditFilterSheet(
   /**
    * Returns true only when the values differ, in which case observers have been notified.
    */
-  internal fun updateValuesAndSendChangedNotification(newValues: Array<String>?): Boolean {
+  internal fun updateValuesAndSendChangedNotification(newValues: Array<String?>?): Boolean {
     val filter = activeFilter
     if (!Arrays.equals(filter?.values(), newValues)) {
       filter?.setValues(newValues)

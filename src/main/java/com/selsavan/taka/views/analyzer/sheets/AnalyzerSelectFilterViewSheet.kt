@@ -66,7 +66,7 @@ class AnalyzerSelectFilterViewSheet(
     /**
      * Row 0 is a fixed entry for "no filter view"; each later row shows filterViews[position - 1].
      */
-    class FilterViewItemAdapter(var filterViews: Array<FilterView>?, var sheetController: AnalyzerViewController)
+    internal class FilterViewItemAdapter(var filterViews: Array<FilterView>?, var sheetController: AnalyzerViewController)
         : RecyclerView.Adapter<AnalyzerFilterViewItemViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnalyzerFilterViewItemViewHolder {

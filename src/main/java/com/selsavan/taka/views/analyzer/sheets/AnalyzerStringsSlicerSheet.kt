@@ -124,7 +124,7 @@ class AnalyzerStringsSlicerSheet(
     private fun addAlreadySelectedValues(slicerRecord: SlicerRecord.Adapter, set: MutableSet<String>) {
 
         // Null and empty values both leave the set unchanged.
-        if (slicerRecord.values() != null && slicerRecord.values().isEmpty()) {
+        if (slicerRecord.values()?.isEmpty() == true) {
             return
         }
 
@@ -543,7 +543,7 @@ class AnalyzerStringsSlicerSheet(
         // Rapid keystrokes collapse into one run. With a substring operator, the typed text
         // replaces the slicer value and a new request is built. Otherwise the text is sent as a
         // search on the existing request.
-        searchDebouncer.debounce {
+        searchDebouncer.debounce(Runnable {
             if (hasSubstringOperator(slicer)) {
                 // With a substring operator the search text becomes the slicer value
                 val value = Array(1) { newText.toString() }
@@ -565,7 +565,7 @@ class AnalyzerStringsSlicerSheet(
                 // list.
                 allToggle?.setVisibility(if ((TextUtils.isEmpty(newText))) View.VISIBLE else View.GONE)
             }
-        }
+        })
     }
 
     override fun bindSlicer(filter: SlicerRecord.Adapter, filters: Array<ColumnFilter>, viewState: AnalyzerViewState) {

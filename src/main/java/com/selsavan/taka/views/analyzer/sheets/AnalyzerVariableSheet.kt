@@ -79,7 +79,7 @@ class AnalyzerVariableSheet(private val mSheetController: AnalyzerViewController
     binding.header.nextText.hide()
     binding.header.saveFilter.hide()
 
-    binding.header.pageAnalyzerBack.onClick { _ ->
+    binding.header.pageAnalyzerBack.onClick {
       KeyboardUtils.hideSoftKeyboard(itemView.activityOrNull())
       mSheetController.handleBackPress()
       binding.variableChart.clearInputFocus()
