@@ -157,7 +157,7 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
                 array = new ArrayList<>();
             } else {
                 array = Stream.of(filterGroups)
-                        .filter(new FilterGroupPredicate())
+                        .filter(Analyzer::shouldKeepFilterGroup)
                         .collect(Collectors.toList());
             }
         }
@@ -387,7 +387,7 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
                 do {
                     PageFilterGroup pageFilterGroup = PageFilterGroupRecord.wrapCursor(cursor);
                     boolean selected = pageFilterGroup.selected() != null && pageFilterGroup.selected();
-                    int groupId = pageFilterGroup.filterGroupId();
+                    int groupId = Integer.parseInt(pageFilterGroup.filterGroupId());
 
                     // Reuse the group already in the state, only updating its selection
                     FilterGroup group = null;
@@ -442,7 +442,7 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
             if (definitions == null || definitions.size() == 0) {
                 return;
             }
-            HashSet<String> appliedNames = new HashSet<>();
+            HashSet<Long> appliedIds = new HashSet<>();
             // An empty cursor means nothing is applied, so every group is cleared.
             if (!cursor.moveToFirst()) {
                 for (SegmentGroup segmentGroup : definitions) {
@@ -450,13 +450,12 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
                 }
             } else {
                 do {
-                    // Names are compared in lower case, so an applied "Region" matches a
-                    // definition named "region".
-                    appliedNames.add(AppliedSegmentRecord.buildFromCursor(cursor).name().toLowerCase());
+                    appliedIds.add(AppliedSegmentRecord.buildFromCursor(cursor).segmentId());
                 } while (cursor.moveToNext());
+                // A group is applied when one of its targets' segment ids is applied.
                 for (SegmentGroup segmentGroup : definitions) {
-                    segmentGroup.setApplied(segmentGroup.getName() != null
-                            && appliedNames.contains(segmentGroup.getName().toLowerCase()));
+                    segmentGroup.setApplied(segmentGroup.getSegmentTargets() != null
+                            && segmentGroup.getSegmentTargets().values().stream().anyMatch(appliedIds::contains));
                 }
             }
             // Destroying the loader means the next initLoader builds a fresh one instead of

@@ -152,8 +152,8 @@ class AnnotationBottomSheet(private val bottomSheetParentLayout: BottomSheetPare
             this.annotation = annotation
             itemBinding.apply {
                 annotationText.text = annotation.content
-                creatorAvatar.setUser(annotation.creatorId.toString())
-                creatorName.text = annotation.creatorName
+                creatorAvatar.setUser(annotation.userId.toString())
+                creatorName.text = annotation.userName
             }
         }
     }

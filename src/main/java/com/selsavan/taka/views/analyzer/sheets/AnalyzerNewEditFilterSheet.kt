@@ -108,7 +108,7 @@ import kotlin.math.pow
 
 @Instrumented
 open class AnalyzerNewEditFilterSheet(
-    private val sheetController: AnalyzerViewController,
+    internal val sheetController: AnalyzerViewController,
     itemView: View,
     lockedColumnMode: Boolean,
 ) : AnalyzerSheet(itemView) {
@@ -140,7 +140,7 @@ open class AnalyzerNewEditFilterSheet(
     private var canSaveFilter = false
     private var searchQuery: String? = null
     private var ignoreFocusChanges = false
-    private val lockColumn: Boolean
+    internal val lockColumn: Boolean
     private var valueChangedListener: Runnable? = null
     private var viewState: AnalyzerViewState? = null
     internal var minValue: Number? = null
@@ -385,7 +385,7 @@ open class AnalyzerNewEditFilterSheet(
      * most 3 ids are used, e.g. ids a,b,c,d,e give "a,b,c". ArrayUtils.subarray clamps the end
      * index, so shorter arrays are joined whole.
      */
-    private fun getJoinedDataSourceId(limit: Boolean): String {
+    internal fun getJoinedDataSourceId(limit: Boolean): String {
         if (dataSourceIds == null) {
             return ""
         }

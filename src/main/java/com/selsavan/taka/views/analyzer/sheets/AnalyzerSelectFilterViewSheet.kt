@@ -19,7 +19,7 @@ class AnalyzerSelectFilterViewSheet(
     : AnalyzerSheet(binding.root) {
 
     private var onCloseListener: OnCloseListener? = null
-    var adapter: FilterViewItemAdapter? = null
+    internal var adapter: FilterViewItemAdapter? = null
     private var loadingView: LoadingImageView? = null
 
     init {
