@@ -32,4 +32,9 @@ public class PagesActivity_ViewBinding implements Unbinder {
             });
         }
     }
+
+    // Bindings are not cleared.
+    @Override
+    public void unbind() {
+    }
 }

@@ -121,7 +121,7 @@ public final class AnalyzerPdpChooserSheet extends AnalyzerSheet {
         return filterGroups.stream().filter(new PredicateSwitch(1)).findFirst();
     }
 
-    private void updateSelectedCount() {
+    void updateSelectedCount() {
         // The format is read before the null check, so it is fetched even when nothing is shown.
         String countFormat = DomoApplication.get().getString(R.string.page_analyzer_datasource_selected_count);
         if (mFilterGroups == null) {
