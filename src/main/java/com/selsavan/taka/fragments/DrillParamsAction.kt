@@ -4,6 +4,7 @@ import app.cache.CacheRegistry
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.model.AnalyzerVariable
 import com.selsavan.taka.model.ColumnFilter
+import com.selsavan.taka.model.contracts.ColumnDataFilterRecord
 import com.selsavan.taka.services.PageService
 import com.selsavan.taka.util.AnalyzerUtils
 import com.selsavan.taka.extensions.isFragmentGone
@@ -36,9 +37,9 @@ internal class DrillParamsAction(
                 PageService.deleteFiltersForPageExcludePersistent(cr, fragment.pageId)
                 for (filter in filters) {
                     // save the filters from the drill
-                    val filterRecord = ColumnFilter.copyToRecord(filter, filter.isSlicer)
+                    val filterRecord = ColumnDataFilterRecord.Adapter.copy(filter)
                     // Filter values are saved as JSON next to the copied record.
-                    filterRecord.valuesJson = CacheRegistry.GSON.toJson(filter.values())
+                    filterRecord.setValuesJson(CacheRegistry.GSON.toJson(filter.values()))
                     AnalyzerUtils.saveFilterToDatabase(filterRecord)
                 }
                 // The argument is removed so a later run doesn't apply the same filters again.

@@ -58,7 +58,7 @@ open class NewCardFragment<T : ViewBinding>(viewBindingClass: Class<T>) : BaseFr
         requireArguments().getParcelable<Parcelable>(ARG_CARD_VIEW_STATE) as CardViewState
     }
 
-    private var datasourceIds: Array<String>? = null
+    private var datasourceIds: Array<String?>? = null
     private var inPdpCall = false
 
     private var openPolicy: FilterGroup? = null
@@ -429,7 +429,7 @@ open class NewCardFragment<T : ViewBinding>(viewBindingClass: Class<T>) : BaseFr
         }
     }
 
-    private fun storeDatasourceIds(datasourceIds: Array<String>?) {
+    private fun storeDatasourceIds(datasourceIds: Array<String?>?) {
         this.datasourceIds = datasourceIds
     }
 
