@@ -291,7 +291,7 @@ public class GeoMapChart extends MapChart {
                             }
                             // With no rule match, the color comes from the value cell itself.
                             if (custom == null) {
-                                custom = colorResolver.colorForCell(valueCell, valueName, dataSet.viewType);
+                                custom = colorResolver.mapColor(valueCell, valueName, dataSet.viewType);
                             }
                             if (custom != null) {
                                 pColor = custom;

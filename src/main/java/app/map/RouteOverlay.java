@@ -274,8 +274,8 @@ public final class RouteOverlay extends GeoMapChart {
 
   @Override
   public final int maxRecords() {
-    // Record cap is 1000 when host.m is set, otherwise 5000.
-    return host.m ? 1000 : 5000;
+    // Record cap is 1000 when host.compact is set, otherwise 5000.
+    return host.compact ? 1000 : 5000;
   }
 
   @Override
