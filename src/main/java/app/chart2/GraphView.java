@@ -12,6 +12,7 @@ import app.map.ClipItem;
 import app.map.ColorMapper;
 import app.map.FormatOptions;
 import app.map.Node2;
+import app.map.MapChart;
 import app.map.RangeTable;
 import app.data.Condition2;
 import map.ParamChecks;
@@ -784,12 +785,15 @@ public class GraphView extends ScrollableView {
     public Object lastPoint;
     /** The plot elements of the previous build by cell key; a new build morphs from them. */
     public HashMap previousItems = new HashMap();
+    /** The groups of the previous build, or null before the first. */
+    public ArrayList previousOverlays;
 
     /**
      * Keeps the elements of the given groups so that the next build can find them (findAnnotation).
      */
     public void indexItems(ArrayList groups) {
         previousItems.clear();
+        previousOverlays = groups;
         for (Object group : groups) {
             for (Object o : ((ListHolder) group).items) {
                 PlotElement element = (PlotElement) o;

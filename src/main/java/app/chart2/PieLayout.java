@@ -17,8 +17,6 @@ import render.BaseRenderer;
  */
 public final class PieLayout extends PieChart2
 {
-    public double radius, centerX, centerY, maxValue;
-
 	@Override
 	public final void draw(CanvasSink canvas)
 	{

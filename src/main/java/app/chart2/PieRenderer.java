@@ -43,10 +43,7 @@ public final class PieRenderer extends PieChart2
 {
     public HoverLegend hoverLegend;
     public ChartData activeData, inputData;
-    public TextStyle2 labelFont;
-    public double radius, centerX, centerY, donutFraction;
-    public boolean fontSizeOverridden, hideHoverLegend, hideLegend, hidePieLabels, unsortedData, initialized, showPercentage;
-    public int maxBeforeOther;
+    public boolean hideHoverLegend, hideLegend, hidePieLabels, unsortedData, initialized, showPercentage;
 
     public int categoryCount;
     public double total;
@@ -534,7 +531,7 @@ public final class PieRenderer extends PieChart2
     {
         // The hover template is reset on every call, even when the chart is not configured.
         this.host.hoverText = "%_CATEGORY_NAME : %_VALUE : %_PERCENT_OF_TOTAL";
-        if (!this.host.isConfigured())
+        if (!this.host.hasOptions())
             return;
         FilterTool tool = this.host.getLegendView();
         for (String optionKey : (Set<String>) this.host.getOptionKeys())
