@@ -25,8 +25,7 @@ import render.TextSize;
  * Legend for a graph view. Unless legend_type is "Full", it draws a compact scale: the min label,
  * one swatch per range, the max label, and an optional no-data entry.
  */
-public final class ChartLegend2 extends FilterTool {
-    public int position;
+public final class ChartLegend2 extends LegendLayout {
 
     public double labelPadding;
     public double barGap;

@@ -386,12 +386,12 @@ public abstract class FilterTool extends ScrollableView {
       switch (you.itemType) {
          case 5:
          case 12:
-            if (this instanceof FilterTool) {
+            if (this instanceof LegendLayout) {
 
                // Pages forward only while another page start remains.
-               if (((FilterTool) this).scrollIndex + 1 <
-                       ((FilterTool) this).pageStarts.size()) {
-                  ((FilterTool) this).scrollIndex++;
+               if (((LegendLayout) this).scrollIndex + 1 <
+                       ((LegendLayout) this).pageStarts.size()) {
+                  ((LegendLayout) this).scrollIndex++;
                   this.visible = true;
                   this.target.onEnabledChanged(true);
 
@@ -429,12 +429,12 @@ public abstract class FilterTool extends ScrollableView {
             }
             return true;
          case 11:
-            if (this instanceof FilterTool) {
+            if (this instanceof LegendLayout) {
                // Pages back one step. Reaching the first page also clears the header item.
-               if (((FilterTool) this).scrollIndex > 0) {
-                  ((FilterTool) this).scrollIndex--;
-                  if (((FilterTool) this).scrollIndex == 0) {
-                     ((FilterTool) this).headerItem = null;
+               if (((LegendLayout) this).scrollIndex > 0) {
+                  ((LegendLayout) this).scrollIndex--;
+                  if (((LegendLayout) this).scrollIndex == 0) {
+                     ((LegendLayout) this).headerItem = null;
                   }
                   this.visible = true;
                   this.target.onEnabledChanged(true);

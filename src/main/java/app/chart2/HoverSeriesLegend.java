@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Legend entries come from the map's colour ranges, not from data series.
  */
-public final class HoverSeriesLegend extends FilterTool {
+public final class HoverSeriesLegend extends LegendLayout {
 
 	public MapChart seriesModel;
 

@@ -60,7 +60,7 @@ public final class LegendItem {
         this.bounds = bounds;
     }
 
-    public final void drawSymbol(ClipItem clip, BaseRenderer bounds, boolean grayMode, FilterTool layout, BaseRenderer hitBounds) {
+    public final void drawSymbol(ClipItem clip, BaseRenderer bounds, boolean grayMode, LegendLayout layout, BaseRenderer hitBounds) {
         DrawItem item;
         int type = this.itemType;
         StrokeStyle stroke = this.stroke;
@@ -151,12 +151,12 @@ public final class LegendItem {
         double halfSpacing;
         BaseRenderer rectangle = this.bounds;
         double extraWidth;
-        if (this.owner == null || !(this.owner instanceof FilterTool)) {
+        if (this.owner == null || !(this.owner instanceof LegendLayout)) {
             halfSpacing = 0.0d;
             extraWidth = 0.0d;
         } else {
-            halfSpacing = ((FilterTool) this.owner).itemSpacing / 2.0d;
-            extraWidth = ((FilterTool) this.owner).columnSpacing;
+            halfSpacing = ((LegendLayout) this.owner).itemSpacing / 2.0d;
+            extraWidth = ((LegendLayout) this.owner).columnSpacing;
         }
         if (halfSpacing != 0.0d) {
             // The background grows by half the item spacing above and below, and by the column
@@ -170,7 +170,7 @@ public final class LegendItem {
 
     public final ClipItem buildMarker() {
         // Precondition: owner must be a LegendLayout, or this cast throws.
-        FilterTool layout = (FilterTool) this.owner;
+        LegendLayout layout = (LegendLayout) this.owner;
         if (this.bounds != null) {
             // Types 11 and 12 draw a chevron instead of text. Wide bounds place it horizontally 30
             // to 40 from the left edge; tall bounds place it at the left edge around centerY. Type
@@ -218,7 +218,7 @@ public final class LegendItem {
         return null;
     }
 
-    public final ClipItem drawText(FilterTool layout) {
+    public final ClipItem drawText(LegendLayout layout) {
         ClipItem clipItem = new ClipItem();
         TextStyle2 textStyle2 = this.owner.style2;
         if (this.textStyle != null && this.textStyle.grouped) {
@@ -257,7 +257,7 @@ public final class LegendItem {
         return clipItem;
     }
 
-    public final ClipItem drawWrappedText(FilterTool layout) {
+    public final ClipItem drawWrappedText(LegendLayout layout) {
         ClipItem clipItem = new ClipItem();
         if (this.textInfo != null) {
             TextStyle2 textStyle2 = this.owner.style2;
@@ -321,8 +321,8 @@ public final class LegendItem {
     public final String getText() {
         String text = this.text;
         // A LegendLayout owner may replace the stored text with its own label for the column.
-        if (this.owner instanceof FilterTool) {
-            text = ((FilterTool) this.owner).getItemLabel(this.textStyle, text);
+        if (this.owner instanceof LegendLayout) {
+            text = ((LegendLayout) this.owner).getItemLabel(this.textStyle, text);
         }
         return text;
     }

@@ -14,7 +14,7 @@ import render.TextSize;
 /**
  * Legend for a series. In paged mode it clips its content and acts as its own renderer factory.
  */
-public final class SeriesLayer extends FilterTool implements RendererFactory {
+public final class SeriesLayer extends LegendLayout implements RendererFactory {
     public boolean focused, checked, clipContent;
     public int lineGap;
 
@@ -31,7 +31,7 @@ public final class SeriesLayer extends FilterTool implements RendererFactory {
         this.lineGap = (int)this.textStyle.size - 2;
         if (this.isPaged()) {
             this.clipContent = true;
-            this.rendererFactory = this;
+            this.sizer = this;
         }
     }
 
@@ -105,12 +105,12 @@ public final class SeriesLayer extends FilterTool implements RendererFactory {
 
             // The layout is applied only once per layer, tracked by the checked flag.
             if (!this.checked) {
-                this.applyLayout(this.locked, this.bounds);
+                this.updateScrollState(this.layoutSource, this.bounds);
                 this.checked = true;
             }
             final Object items = this.items;
             if (items != null) {
-                FilterTool.placeItems(items, this.children, false, this.textStyle, this.target);
+                LegendLayout.applyItemStyles(items, this.children, false, this.textStyle, this.target);
             }
 
             ParamChecks.renderAll(canvasRef, this.extras);

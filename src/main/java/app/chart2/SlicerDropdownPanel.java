@@ -17,7 +17,7 @@ import java.util.Map;
  * Legend panel for the slicer. Its items come from owner.chartTypeView, and it acts as its own
  * renderer factory when attached.
  */
-public final class SlicerDropdownPanel extends FilterTool implements RendererFactory {
+public final class SlicerDropdownPanel extends LegendLayout implements RendererFactory {
     public boolean interactive, laidOut, usesRendererFactory;
 
 
@@ -31,7 +31,7 @@ public final class SlicerDropdownPanel extends FilterTool implements RendererFac
 		gap = (int) style2.size - 2;
 		if (isAttached()) {
 			usesRendererFactory = true;
-			rendererFactory = this;
+			sizer = this;
 		}
 	}
 
@@ -104,7 +104,7 @@ public final class SlicerDropdownPanel extends FilterTool implements RendererFac
 	}
 
 	@Override
-	public final TextSize preferredSize(CanvasSink canvasSink) {
+	public final TextSize createRenderer(CanvasSink canvasSink) {
 		BaseRenderer rect = frame;
 		if (rect != null) {
 			// Stays null until a frame exists. The reported height is twice the frame height.
@@ -130,12 +130,12 @@ public final class SlicerDropdownPanel extends FilterTool implements RendererFac
 			onStateChanged();
 			if (!laidOut) {
 				// The layout is applied only once.
-				applyLayout(layoutSource, frame);
+				updateScrollState(layoutSource, frame);
 				laidOut = true;
 			}
 			Object obj = lastEvent;
 			if (obj != null) {
-				FilterTool.applyItemStyles(obj, children, false, style2, target);
+				LegendLayout.applyItemStyles(obj, children, false, style2, target);
 			}
 			ParamChecks.renderAll(canvasSink, extras);
 			computeLayout();
