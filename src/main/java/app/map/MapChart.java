@@ -87,7 +87,7 @@ public class MapChart extends ChartComponent {
         this.frame = frame;
     }
 
-    /** Moves and scales every layer's shapes so that their bounds fill the given rectangle. */
+    /** The shapes' own coordinate space; layoutViewport scales it into the frame. */
     public final void scaleShapesTo(BaseRenderer rect) {
         baseRect = rect;
     }
