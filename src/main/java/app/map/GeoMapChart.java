@@ -1110,7 +1110,7 @@ public class GeoMapChart extends MapChart {
             return;
         }
         if (pendingSetup) {
-            numberFormat = new FormatOptions(host.locale);
+            numberFormat = new FormatOptions(host, host.locale);
             resetSymbolSizes();
             selectedItem = null;
             // clear previous highlights
@@ -1672,7 +1672,7 @@ public class GeoMapChart extends MapChart {
         double value = getValue2(dataSet, item.feature);
         String tipValue = null;
         if (!Double.isNaN(value)) {
-            tipValue = RangeTable.formatValue(value);
+            tipValue = formatNumber(value);
         }
         // A missing or blank value is shown as the localized NO_DATA text.
         if (tipValue == null || tipValue.trim().length() == 0) {

@@ -192,18 +192,18 @@ public final class RouteOverlay extends GeoMapChart {
         if (tooltipFormat == null || tooltipFormat.trim().length() < 1) {
           String v2 = "", item2 = "";
           if (!Double.isNaN(value)) {
-            v2 = ValueFormat.format(value);
+            v2 = formatNumber(value);
             v2 = TextMathUtils.concatTwo(" : ",v2);
           }
           if (!Double.isNaN(item)) {
-            item2 = ValueFormat.format(item);
+            item2 = formatNumber(item);
             item2 = TextMathUtils.concatTwo(" \u2192 ", item2);
           }
           label3 = TextMathUtils.concatThree(name, v2, item2);
         } else {
           String s1 = tooltipFormat, v1 = "", v2 = "";
-          if (!Double.isNaN(value)) v1 = ValueFormat.format(value);
-          if (!Double.isNaN(item)) v2 = ValueFormat.format(item);
+          if (!Double.isNaN(value)) v1 = formatNumber(value);
+          if (!Double.isNaN(item)) v2 = formatNumber(item);
           s1 = new String(s1);
           // Placeholders absent from the format are left alone; NaN numbers substitute as empty
           // strings.
