@@ -139,20 +139,32 @@ public class PieChart2 extends ChartItem
         return cell.getInfoSummary();
     }
 
-    /** One clip region per slice holding its shape and, where it fits, its label. */
+    /** One clip region per slice holding its end-state shape and, where it fits, its label. */
     public void layoutSlices(CanvasSink canvas)
+    {
+        this.buildRegions(canvas, "none", 0L);
+    }
+
+    /**
+     * Rebuilds the regions with each slice at its tween's progress at the given time; a slice's
+     * label shows once its tween has finished.
+     */
+    public final void buildRegions(CanvasSink canvas, String step, long time)
     {
         TextStyle2 targetFont = this.fontSizeOverridden ? this.labelFont.copy() : this.fitLabelFont(canvas);
         this.host.children.clear();
+        SeriesTransition last = null;
         for (Object item : ((ListHolder) this.host.overlays.get(0)).items)
         {
             SeriesTransition slice = (SeriesTransition) item;
+            double progress = slice.annotation != null && !step.equals("none") ? slice.annotation.progress(time) : 1.0;
             ClipItem region = new ClipItem();
-            DrawItem shape = slice.stepAnimation("none", 1.0, null);
+            DrawItem shape = slice.stepAnimation(step, progress, last);
+            last = slice;
             if (shape != null)
             {
                 region.addShapeWithValue(shape, slice);
-                TextLabel[] labels = this.placeLabel(slice, targetFont, shape, canvas);
+                TextLabel[] labels = progress >= 1 ? this.placeLabel(slice, targetFont, shape, canvas) : null;
                 if (labels != null)
                 {
                     for (TextLabel label : labels)
@@ -183,7 +195,7 @@ public class PieChart2 extends ChartItem
         return false;
     }
 
-    /** Each slice grows from its start angle over the step's time span. */
+    /** Gives each slice a tween over the step's time span and draws the slices at the given time. */
     @Override
     public void setup(String name, String type, long start, long end, long step, CanvasSink canvas)
     {
@@ -194,7 +206,7 @@ public class PieChart2 extends ChartItem
             if (element.annotation == null)
                 element.annotation = new SinInOutTween(start, step, type);
         }
-        this.layoutSlices(canvas);
+        this.buildRegions(canvas, name, end);
     }
 
     public TextStyle2 fitLabelFont(CanvasSink canvas)
