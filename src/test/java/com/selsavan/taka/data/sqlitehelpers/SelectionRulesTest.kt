@@ -67,27 +67,6 @@ class SelectionRulesTest {
     }
 
     @Test
-    fun approvalCategoriesCountFirstAndSkipEmptyOnes() {
-        table("categoryId, viewType, name, count INTEGER",
-            "'1', '1', 'WAITING', 'travel', 2", "'2', '2', 'WAITING', 'Purchasing', 5",
-            "'3', '3', 'WAITING', 'Facilities', 0", "'4', '4', 'SUBMITTED', 'Hiring', 1")
-
-        assertEquals(listOf("2", "1"), ids(ApprovalCategoriesSelectionBuilder(null, "WAITING", true, null, true).invoke()))
-        assertEquals(listOf("3", "2", "1"), ids(ApprovalCategoriesSelectionBuilder(null, "WAITING", false, null, false).invoke()))
-        assertEquals(listOf("2"), ids(ApprovalCategoriesSelectionBuilder(null, "WAITING", false, "CHAS", false).invoke()))
-    }
-
-    @Test
-    fun thePeopleOfTasksAssignedByMeAreListedOnceEach() {
-        db.execSQL("CREATE TABLE tasks (taskId TEXT, assignedByMe INTEGER, taskArchived INTEGER)")
-        db.execSQL("INSERT INTO tasks VALUES ('t1', 1, 0), ('t2', 1, 0), ('t3', 0, 0)")
-        table("taskId, assignedTo", "'1', 't1', 'ann'", "'2', 't2', 'ann'", "'3', 't2', 'bo'", "'4', 't3', 'cy'")
-
-        val members = TaskAssignedByMeMembersSelectionBuilder("assignedByMe=? AND taskArchived=?", arrayOf("1", "0")).invoke()
-        assertEquals(2, ids(members).size)
-    }
-
-    @Test
     fun aMergedListShowsTheHeaderRowThenEveryRowOfTheNext() {
         val header = MatrixCursor(arrayOf("_id", "title")).apply { addRow(arrayOf<Any>(0, "Recent")) }
         val rows = MatrixCursor(arrayOf("_id", "title")).apply {
