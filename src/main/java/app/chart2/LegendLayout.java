@@ -72,7 +72,6 @@ public abstract class LegendLayout extends FilterTool {
         this.itemSpacing = 6;
         this.columnSpacing = 10;
         this.itemPadding = 4;
-        this.gap = 10;
     }
 
     public boolean isPaged() {
