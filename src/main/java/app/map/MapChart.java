@@ -184,7 +184,7 @@ public class MapChart extends ChartComponent {
     }
 
     public void repaint() {
-        if (canvas != null) attachCanvas(canvas);
+        if (host != null) host.requestRedraw();
     }
 
     public void assignLabelSizes() {
