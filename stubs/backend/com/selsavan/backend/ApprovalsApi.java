@@ -72,13 +72,13 @@ final class ApprovalsApi {
         String user = call.userId();
         switch (field) {
             case "approval":
-                return approvalJson(store, find(store, str(vars, "approvalId")), user);
+                return approvalJson(store, find(store, Store.string(vars, "approvalId")), user);
             case "relevantToMeConnection":
-                return connection(store, user, list(store, user, str(vars, "relevantTileApiId"), vars), vars);
+                return connection(store, user, list(store, user, Store.string(vars, "relevantTileApiId"), vars), vars);
             case "relevantToMeCountByCategory":
-                return categoryCounts(list(store, user, str(vars, "relevantTileApiId"), vars));
+                return categoryCounts(list(store, user, Store.string(vars, "relevantTileApiId"), vars));
             case "waitingOnMeCount":
-                String type = str(vars, "type");
+                String type = Store.string(vars, "type");
                 return count(store, a -> type(a).startsWith(type == null ? "AC" : type) && waitsOn(store, a, user));
             case "relevantToMeCount":
                 JsonObject counts = new JsonObject();
@@ -93,7 +93,7 @@ final class ApprovalsApi {
                 }
                 return tiles;
             case "template":
-                return templateJson(store, store.get("approvalTemplates", str(vars, "templateId")), true);
+                return templateJson(store, store.get("approvalTemplates", Store.string(vars, "templateId")), true);
             case "templateConnection":
                 return templates(store, vars);
             case "categoriesWithTemplateCount":
@@ -117,14 +117,14 @@ final class ApprovalsApi {
             case "cancelApproval":
                 return approvalJson(store, cancel(store, user, vars), user);
             case "snooze":
-                JsonObject snoozed = find(store, str(vars, "approvalId"));
+                JsonObject snoozed = find(store, Store.string(vars, "approvalId"));
                 snoozed.add("snooze", vars.get("until"));
                 return new JsonPrimitive(true);
             case "viewed":
-                find(store, str(vars, "approvalId")).addProperty("lastViewed", now());
+                find(store, Store.string(vars, "approvalId")).addProperty("lastViewed", now());
                 return new JsonPrimitive(true);
             case "sendApprovalReminder":
-                JsonObject reminded = find(store, str(vars, "approvalId"));
+                JsonObject reminded = find(store, Store.string(vars, "approvalId"));
                 JsonObject reminder = new JsonObject();
                 reminder.addProperty("sent", now());
                 reminder.addProperty("sentById", user);
@@ -146,7 +146,7 @@ final class ApprovalsApi {
                 request.addProperty("modifiedTime", now());
                 return new JsonPrimitive(true);
             case "removeCertification":
-                JsonObject entity = entity(store, str(vars, "entityType"), str(vars, "entityId"));
+                JsonObject entity = entity(store, Store.string(vars, "entityType"), Store.string(vars, "entityId"));
                 entity.addProperty("certifiedState", "NOT_CERTIFIED");
                 return new JsonPrimitive(true);
             case "sendCertificationRequestReminder":
@@ -159,10 +159,6 @@ final class ApprovalsApi {
 
     // ---- reading state ----
 
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
-    }
-
     private static String now() {
         return Instant.now().toString();
     }
@@ -172,7 +168,7 @@ final class ApprovalsApi {
     }
 
     private static String type(JsonObject approval) {
-        return str(approval, "type");
+        return Store.string(approval, "type");
     }
 
     private static JsonArray chain(JsonObject approval) {
@@ -180,21 +176,21 @@ final class ApprovalsApi {
     }
 
     private static boolean isFinal(JsonObject approval) {
-        String status = str(approval, "status");
+        String status = Store.string(approval, "status");
         return "APPROVED".equals(status) || "DENIED".equals(status) || "CANCELED".equals(status);
     }
 
     /** The step the request waits on, or null when it waits on its submitter or is done. */
     private static JsonObject pendingStep(JsonObject approval) {
         for (JsonElement step : chain(approval)) {
-            if ("PENDING".equals(str(step.getAsJsonObject(), "status"))) return step.getAsJsonObject();
+            if ("PENDING".equals(Store.string(step.getAsJsonObject(), "status"))) return step.getAsJsonObject();
         }
         return null;
     }
 
     private static boolean isApprover(Store store, JsonObject step, String user) {
-        String id = str(step, "approverId");
-        if ("GROUP".equals(str(step, "approverType"))) {
+        String id = Store.string(step, "approverId");
+        if ("GROUP".equals(Store.string(step, "approverType"))) {
             JsonObject group = store.find("groups", id);
             return group != null && group.getAsJsonArray("members").contains(new JsonPrimitive(user));
         }
@@ -204,7 +200,7 @@ final class ApprovalsApi {
     private static boolean waitsOn(Store store, JsonObject approval, String user) {
         if (isFinal(approval)) return false;
         JsonObject pending = pendingStep(approval);
-        if (pending == null) return "SENTBACK".equals(str(approval, "status")) && user.equals(str(approval, "submitterId"));
+        if (pending == null) return "SENTBACK".equals(Store.string(approval, "status")) && user.equals(Store.string(approval, "submitterId"));
         return isApprover(store, pending, user);
     }
 
@@ -212,7 +208,7 @@ final class ApprovalsApi {
         for (JsonElement step : chain(approval)) {
             JsonObject s = step.getAsJsonObject();
             for (String status : statuses) {
-                if (status.equals(str(s, "status")) && (isApprover(store, s, user) || user.equals(str(s, "actorId")))) return true;
+                if (status.equals(Store.string(s, "status")) && (isApprover(store, s, user) || user.equals(Store.string(s, "actorId")))) return true;
             }
         }
         return false;
@@ -220,7 +216,7 @@ final class ApprovalsApi {
 
     private static boolean observes(JsonObject approval, String user) {
         for (JsonElement o : approval.getAsJsonArray("observers")) {
-            if (user.equals(str(o.getAsJsonObject(), "id"))) return true;
+            if (user.equals(Store.string(o.getAsJsonObject(), "id"))) return true;
         }
         return false;
     }
@@ -230,17 +226,17 @@ final class ApprovalsApi {
         Predicate<JsonObject> on;
         switch (String.valueOf(page)) {
             case "waitingOnMe": on = a -> waitsOn(store, a, user); break;
-            case "yourSubmissions": on = a -> !isFinal(a) && user.equals(str(a, "submitterId")); break;
+            case "yourSubmissions": on = a -> !isFinal(a) && user.equals(Store.string(a, "submitterId")); break;
             case "upcoming": on = a -> !isFinal(a) && inChain(store, a, user, "UPCOMING"); break;
-            case "sentBack": on = a -> !isFinal(a) && "SENTBACK".equals(str(a, "status")) && inChain(store, a, user, "SENTBACK"); break;
+            case "sentBack": on = a -> !isFinal(a) && "SENTBACK".equals(Store.string(a, "status")) && inChain(store, a, user, "SENTBACK"); break;
             case "yourApprovals": on = a -> !isFinal(a) && inChain(store, a, user, "APPROVED", "DELEGATED"); break;
             case "observing": on = a -> !isFinal(a) && observes(a, user); break;
-            case "completedSubmissions": on = a -> isFinal(a) && user.equals(str(a, "submitterId")); break;
+            case "completedSubmissions": on = a -> isFinal(a) && user.equals(Store.string(a, "submitterId")); break;
             case "completedApprovals": on = a -> isFinal(a) && inChain(store, a, user, "APPROVED", "DENIED", "SENTBACK", "DELEGATED"); break;
             case "completedObserved": on = a -> isFinal(a) && observes(a, user); break;
             default: on = a -> false;
         }
-        String search = str(vars, "searchTerm");
+        String search = Store.string(vars, "searchTerm");
         List<String> categories = new ArrayList<>();
         if (vars.has("categories") && vars.get("categories").isJsonArray()) {
             vars.getAsJsonArray("categories").forEach(c -> categories.add(c.getAsString()));
@@ -249,7 +245,7 @@ final class ApprovalsApi {
         for (JsonElement element : store.list("approvals")) {
             JsonObject a = element.getAsJsonObject();
             if (!type(a).startsWith("AC") || !on.test(a)) continue;
-            if (search != null && !search.isEmpty() && !str(a, "title").toLowerCase(Locale.ROOT).contains(search.toLowerCase(Locale.ROOT))) continue;
+            if (search != null && !search.isEmpty() && !Store.string(a, "title").toLowerCase(Locale.ROOT).contains(search.toLowerCase(Locale.ROOT))) continue;
             if (!categories.isEmpty() && !hasCategory(a, categories)) continue;
             out.add(a);
         }
@@ -258,7 +254,7 @@ final class ApprovalsApi {
 
     private static boolean hasCategory(JsonObject approval, List<String> ids) {
         for (JsonElement c : approval.getAsJsonArray("categories")) {
-            if (ids.contains(str(c.getAsJsonObject(), "id"))) return true;
+            if (ids.contains(Store.string(c.getAsJsonObject(), "id"))) return true;
         }
         return false;
     }
@@ -271,7 +267,7 @@ final class ApprovalsApi {
 
     /** A page of approvals: "first" from "after" (the cursor is the index in the list). */
     private static JsonObject connection(Store store, String user, List<JsonObject> approvals, JsonObject vars) {
-        int from = str(vars, "afterCursorId") == null ? 0 : Integer.parseInt(str(vars, "afterCursorId")) + 1;
+        int from = Store.string(vars, "afterCursorId") == null ? 0 : Integer.parseInt(Store.string(vars, "afterCursorId")) + 1;
         int first = vars.has("limit") && !vars.get("limit").isJsonNull() ? vars.get("limit").getAsInt() : 30;
         JsonArray edges = new JsonArray();
         for (int i = from; i < approvals.size() && i < from + first; i++) {
@@ -299,7 +295,7 @@ final class ApprovalsApi {
         JsonObject byId = new JsonObject();
         for (JsonObject a : approvals) {
             for (JsonElement c : a.getAsJsonArray("categories")) {
-                String id = str(c.getAsJsonObject(), "id");
+                String id = Store.string(c.getAsJsonObject(), "id");
                 if (!byId.has(id)) {
                     JsonObject category = c.getAsJsonObject().deepCopy();
                     category.addProperty("count", 0);
@@ -337,7 +333,7 @@ final class ApprovalsApi {
     static JsonObject approvalJson(Store store, JsonObject a, String user) {
         JsonObject out = new JsonObject();
         out.add("id", a.get("id"));
-        JsonObject submitter = person(store, "PERSON", str(a, "submitterId"), user);
+        JsonObject submitter = person(store, "PERSON", Store.string(a, "submitterId"), user);
         submitter.remove("type");
         out.add("submitter", submitter);
         JsonObject previous = null;
@@ -345,9 +341,9 @@ final class ApprovalsApi {
         for (JsonElement element : chain(a)) {
             JsonObject step = element.getAsJsonObject();
             JsonObject s = new JsonObject();
-            s.add("approver", person(store, str(step, "approverType"), str(step, "approverId"), user));
+            s.add("approver", person(store, Store.string(step, "approverType"), Store.string(step, "approverId"), user));
             if (step.has("actorId")) {
-                s.add("actor", person(store, "PERSON", str(step, "actorId"), user));
+                s.add("actor", person(store, "PERSON", Store.string(step, "actorId"), user));
                 previous = s.getAsJsonObject("approver");
             }
             s.add("status", step.get("status"));
@@ -357,14 +353,14 @@ final class ApprovalsApi {
         }
         JsonObject pending = pendingStep(a);
         out.add("pendingApproverEx", pending == null
-                ? ("SENTBACK".equals(str(a, "status")) ? person(store, "PERSON", str(a, "submitterId"), user) : JsonNull.INSTANCE)
-                : person(store, str(pending, "approverType"), str(pending, "approverId"), user));
+                ? ("SENTBACK".equals(Store.string(a, "status")) ? person(store, "PERSON", Store.string(a, "submitterId"), user) : JsonNull.INSTANCE)
+                : person(store, Store.string(pending, "approverType"), Store.string(pending, "approverId"), user));
         out.add("previousApproverEx", previous == null ? JsonNull.INSTANCE : previous);
         out.add("status", a.get("status"));
         out.add("title", a.get("title"));
         out.add("type", a.get("type"));
         out.add("templateID", a.get("templateId"));
-        JsonObject template = a.has("templateId") ? store.find("approvalTemplates", str(a, "templateId")) : null;
+        JsonObject template = a.has("templateId") ? store.find("approvalTemplates", Store.string(a, "templateId")) : null;
         out.add("templateTitle", template == null ? JsonNull.INSTANCE : template.get("title"));
         out.add("templateInstructions", template == null ? JsonNull.INSTANCE : template.get("instructions"));
         out.add("templateDescription", template == null ? JsonNull.INSTANCE : template.get("description"));
@@ -386,7 +382,7 @@ final class ApprovalsApi {
         for (JsonElement h : a.getAsJsonArray("history")) {
             JsonObject entry = new JsonObject();
             JsonObject actor = new JsonObject();
-            actor.addProperty("isCurrentUser", user.equals(str(h.getAsJsonObject(), "actorId")));
+            actor.addProperty("isCurrentUser", user.equals(Store.string(h.getAsJsonObject(), "actorId")));
             entry.add("actor", actor);
             entry.add("status", h.getAsJsonObject().get("status"));
             history.add(entry);
@@ -397,12 +393,12 @@ final class ApprovalsApi {
         if (a.has("reminder")) {
             JsonObject reminder = new JsonObject();
             reminder.add("sent", a.getAsJsonObject("reminder").get("sent"));
-            reminder.add("sentBy", person(store, "PERSON", str(a.getAsJsonObject("reminder"), "sentById"), user));
+            reminder.add("sentBy", person(store, "PERSON", Store.string(a.getAsJsonObject("reminder"), "sentById"), user));
             out.add("reminder", reminder);
         }
         JsonArray observers = new JsonArray();
         for (JsonElement o : a.getAsJsonArray("observers")) {
-            observers.add(person(store, str(o.getAsJsonObject(), "type"), str(o.getAsJsonObject(), "id"), user));
+            observers.add(person(store, Store.string(o.getAsJsonObject(), "type"), Store.string(o.getAsJsonObject(), "id"), user));
         }
         out.add("observers", observers);
         return out;
@@ -419,7 +415,7 @@ final class ApprovalsApi {
         out.add("titlePlaceholder", t.get("title"));
         out.addProperty("providerName", "APPROVALS");
         out.addProperty("isPublic", true);
-        JsonObject owner = person(store, "PERSON", str(t, "ownerId"), "");
+        JsonObject owner = person(store, "PERSON", Store.string(t, "ownerId"), "");
         owner.remove("type");
         out.add("owner", owner);
         out.addProperty("approverCount", t.getAsJsonArray("approvers").size());
@@ -436,18 +432,18 @@ final class ApprovalsApi {
     /** Templates of the query's type ("AC" approvals; "CC:CARD" certifications of cards), by title. */
     private static JsonObject templates(Store store, JsonObject vars) {
         JsonObject query = vars.has("query") ? vars.getAsJsonObject("query") : new JsonObject();
-        String type = str(query, "type");
-        String search = str(query, "searchTerm");
+        String type = Store.string(query, "type");
+        String search = Store.string(query, "searchTerm");
         List<JsonObject> matching = new ArrayList<>();
         for (JsonElement element : store.list("approvalTemplates")) {
             JsonObject t = element.getAsJsonObject();
-            if (type != null && !type.equals(str(t, "type"))) continue;
-            if (search != null && !search.isEmpty() && !str(t, "title").toLowerCase(Locale.ROOT).contains(search.toLowerCase(Locale.ROOT))) continue;
+            if (type != null && !type.equals(Store.string(t, "type"))) continue;
+            if (search != null && !search.isEmpty() && !Store.string(t, "title").toLowerCase(Locale.ROOT).contains(search.toLowerCase(Locale.ROOT))) continue;
             if (query.has("category") && query.get("category").isJsonArray() && query.getAsJsonArray("category").size() > 0
                     && !hasCategory(t, ids(query.getAsJsonArray("category")))) continue;
             matching.add(t);
         }
-        int from = str(vars, "afterCursorId") == null ? 0 : Integer.parseInt(str(vars, "afterCursorId")) + 1;
+        int from = Store.string(vars, "afterCursorId") == null ? 0 : Integer.parseInt(Store.string(vars, "afterCursorId")) + 1;
         int first = vars.has("limit") && !vars.get("limit").isJsonNull() ? vars.get("limit").getAsInt() : 30;
         JsonArray edges = new JsonArray();
         for (int i = from; i < matching.size() && i < from + first; i++) {
@@ -471,7 +467,7 @@ final class ApprovalsApi {
         JsonObject byId = new JsonObject();
         for (JsonElement t : store.list("approvalTemplates")) {
             for (JsonElement c : t.getAsJsonObject().getAsJsonArray("categories")) {
-                byId.add(str(c.getAsJsonObject(), "id"), c);
+                byId.add(Store.string(c.getAsJsonObject(), "id"), c);
             }
         }
         JsonArray out = new JsonArray();
@@ -505,7 +501,7 @@ final class ApprovalsApi {
 
     /** The request an action is for, when it waits on the caller and the version given is current. */
     private static JsonObject actionable(Store store, String user, JsonObject vars) {
-        JsonObject approval = find(store, str(vars, "approvalId"));
+        JsonObject approval = find(store, Store.string(vars, "approvalId"));
         if (vars.has("version") && !vars.get("version").isJsonNull() && vars.get("version").getAsInt() != approval.get("version").getAsInt()) {
             throw new Backend.Failure(409, "Approval " + Store.id(approval) + " has changed");
         }
@@ -574,7 +570,7 @@ final class ApprovalsApi {
 
     private static JsonObject delegate(Store store, String user, JsonObject vars) {
         JsonObject approval = actionable(store, user, vars);
-        String to = str(vars, "newApproverId");
+        String to = Store.string(vars, "newApproverId");
         store.get("users", to);
         JsonObject pending = pendingStep(approval);
         pending.addProperty("status", "DELEGATED");
@@ -592,8 +588,8 @@ final class ApprovalsApi {
     }
 
     private static JsonObject cancel(Store store, String user, JsonObject vars) {
-        JsonObject approval = find(store, str(vars, "approvalId"));
-        if (!user.equals(str(approval, "submitterId")) || isFinal(approval)) {
+        JsonObject approval = find(store, Store.string(vars, "approvalId"));
+        if (!user.equals(Store.string(approval, "submitterId")) || isFinal(approval)) {
             throw new Backend.Failure(409, "Approval " + Store.id(approval) + " can't be canceled by you");
         }
         approval.addProperty("status", "CANCELED");
@@ -608,17 +604,17 @@ final class ApprovalsApi {
         for (JsonElement f : fields) {
             JsonObject field = f.getAsJsonObject();
             boolean required = field.has("required") && !field.get("required").isJsonNull() && field.get("required").getAsBoolean();
-            if (required && (str(field, "data") == null || str(field, "data").isEmpty())) {
-                throw new Backend.Failure(400, "Required field " + str(field, "name") + " has no value");
+            if (required && (Store.string(field, "data") == null || Store.string(field, "data").isEmpty())) {
+                throw new Backend.Failure(400, "Required field " + Store.string(field, "name") + " has no value");
             }
         }
         JsonArray chain = new JsonArray();
         if (values.has("approvers") && values.get("approvers").isJsonArray()) {
             for (JsonElement a : values.getAsJsonArray("approvers")) {
                 JsonObject approver = a.getAsJsonObject();
-                if (str(approver, "approverId") == null || "APPROVAL_SUBMITTER".equals(str(approver, "type"))) continue;
-                String kind = "GROUP".equalsIgnoreCase(str(approver, "type")) ? "GROUP" : "PERSON";
-                chain.add(step(kind, str(approver, "approverId"), chain.size() == 0 ? "PENDING" : "UPCOMING"));
+                if (Store.string(approver, "approverId") == null || "APPROVAL_SUBMITTER".equals(Store.string(approver, "type"))) continue;
+                String kind = "GROUP".equalsIgnoreCase(Store.string(approver, "type")) ? "GROUP" : "PERSON";
+                chain.add(step(kind, Store.string(approver, "approverId"), chain.size() == 0 ? "PENDING" : "UPCOMING"));
             }
         }
         if (chain.size() == 0) {
@@ -633,7 +629,7 @@ final class ApprovalsApi {
                 observers.add(observer);
             }
         }
-        String id = str(values, "id");
+        String id = Store.string(values, "id");
         JsonObject approval;
         if (id != null) {
             approval = find(store, id);
@@ -641,7 +637,7 @@ final class ApprovalsApi {
                 throw new Backend.Failure(409, "Approval " + id + " has changed");
             }
         } else {
-            JsonObject template = store.get("approvalTemplates", str(values, "templateId"));
+            JsonObject template = store.get("approvalTemplates", Store.string(values, "templateId"));
             approval = new JsonObject();
             approval.addProperty("id", String.valueOf(9500 + store.list("approvals").size() + 1));
             approval.add("type", template.get("type"));
@@ -676,8 +672,8 @@ final class ApprovalsApi {
     /** The entity of a certification request: its attachment field, "CARD:2001" or "DATA_SOURCE:ds-sales". */
     private static JsonObject certifiedEntity(Store store, JsonObject approval) {
         for (JsonElement f : approval.getAsJsonArray("fields")) {
-            String data = str(f.getAsJsonObject(), "data");
-            if ("ATTACHMENT".equals(str(f.getAsJsonObject(), "type")) && data != null && data.contains(":")) {
+            String data = Store.string(f.getAsJsonObject(), "data");
+            if ("ATTACHMENT".equals(Store.string(f.getAsJsonObject(), "type")) && data != null && data.contains(":")) {
                 String[] parts = data.split(":");
                 approval.addProperty("entityType", parts[0]);
                 approval.addProperty("entityId", parts[1]);
@@ -702,15 +698,15 @@ final class ApprovalsApi {
     private static JsonObject certificationRequest(Store store, JsonObject vars) {
         for (JsonElement r : store.list("certificationRequests")) {
             JsonObject request = r.getAsJsonObject();
-            if (str(vars, "entityId").equals(str(request, "entityId")) && "REQUESTED".equals(str(request, "status"))) return request;
+            if (Store.string(vars, "entityId").equals(Store.string(request, "entityId")) && "REQUESTED".equals(Store.string(request, "status"))) return request;
         }
-        throw new Backend.Failure(404, "No certification request for " + str(vars, "entityId"));
+        throw new Backend.Failure(404, "No certification request for " + Store.string(vars, "entityId"));
     }
 
     /** A certification asked for by someone who doesn't own the entity: waits on its owners. */
     private static JsonElement requestCertification(Store store, String user, JsonObject vars) {
-        String type = "DATASET".equals(str(vars, "entityType")) ? "DSET" : str(vars, "entityType");
-        JsonObject entity = entity(store, type, str(vars, "entityId"));
+        String type = "DATASET".equals(Store.string(vars, "entityType")) ? "DSET" : Store.string(vars, "entityType");
+        JsonObject entity = entity(store, type, Store.string(vars, "entityId"));
         JsonObject request = new JsonObject();
         request.addProperty("id", "cr-" + (store.list("certificationRequests").size() + 1));
         request.addProperty("type", "CC:" + type);
@@ -729,13 +725,13 @@ final class ApprovalsApi {
 
     /** workflowConnection: the certifications waiting on the user or submitted by them, active or past. */
     private static JsonObject certifications(Store store, String user, JsonObject vars) {
-        boolean submitted = "SUBMITTED_BY_ME".equals(str(vars, "viewType"));
-        boolean active = !"HISTORY".equals(str(vars, "timePeriod"));
+        boolean submitted = "SUBMITTED_BY_ME".equals(Store.string(vars, "viewType"));
+        boolean active = !"HISTORY".equals(Store.string(vars, "timePeriod"));
         JsonArray edges = new JsonArray();
         for (JsonElement element : store.list("approvals")) {
             JsonObject a = element.getAsJsonObject();
             if (!type(a).startsWith("CC:") || isFinal(a) == active) continue;
-            boolean mine = submitted ? user.equals(str(a, "submitterId")) : (active ? waitsOn(store, a, user) : inChain(store, a, user, "APPROVED", "DENIED", "SENTBACK"));
+            boolean mine = submitted ? user.equals(Store.string(a, "submitterId")) : (active ? waitsOn(store, a, user) : inChain(store, a, user, "APPROVED", "DENIED", "SENTBACK"));
             if (!mine) continue;
             certifiedEntity(store, a);
             JsonObject certification = new JsonObject();
@@ -747,7 +743,7 @@ final class ApprovalsApi {
             request.add("entityType", a.get("entityType"));
             request.add("entityId", a.get("entityId"));
             request.add("entityTitle", a.get("title"));
-            JsonObject requestor = person(store, "PERSON", str(a, "submitterId"), user);
+            JsonObject requestor = person(store, "PERSON", Store.string(a, "submitterId"), user);
             requestor.remove("type");
             request.add("requestor", requestor);
             request.add("createdTime", a.get("submittedTime"));
@@ -757,13 +753,13 @@ final class ApprovalsApi {
         }
         for (JsonElement element : store.list("certificationRequests")) {
             JsonObject r = element.getAsJsonObject();
-            boolean open = "REQUESTED".equals(str(r, "status"));
-            boolean mine = submitted ? user.equals(str(r, "requestorId")) : r.getAsJsonArray("ownerIds").contains(new JsonPrimitive(user));
+            boolean open = "REQUESTED".equals(Store.string(r, "status"));
+            boolean mine = submitted ? user.equals(Store.string(r, "requestorId")) : r.getAsJsonArray("ownerIds").contains(new JsonPrimitive(user));
             if (open != active || !mine) continue;
             JsonObject certification = new JsonObject();
             certification.add("approval", JsonNull.INSTANCE);
             JsonObject request = r.deepCopy();
-            JsonObject requestor = person(store, "PERSON", str(r, "requestorId"), user);
+            JsonObject requestor = person(store, "PERSON", Store.string(r, "requestorId"), user);
             requestor.remove("type");
             request.add("requestor", requestor);
             JsonArray owners = new JsonArray();
@@ -791,16 +787,16 @@ final class ApprovalsApi {
 
     /** actionConnection: what was done on requests (the user's own, or on one request). */
     private static JsonObject activity(Store store, String user, JsonObject vars) {
-        String only = str(vars, "approvalId");
+        String only = Store.string(vars, "approvalId");
         boolean mine = vars.has("myActivity") && !vars.get("myActivity").isJsonNull() && vars.get("myActivity").getAsBoolean();
         JsonArray edges = new JsonArray();
         for (JsonElement element : store.list("approvals")) {
             JsonObject a = element.getAsJsonObject();
-            if (only != null && !only.equals(str(a, "id"))) continue;
+            if (only != null && !only.equals(Store.string(a, "id"))) continue;
             JsonArray history = a.getAsJsonArray("history");
             for (int i = 0; i < history.size(); i++) {
                 JsonObject h = history.get(i).getAsJsonObject();
-                if (mine && !user.equals(str(h, "actorId"))) continue;
+                if (mine && !user.equals(Store.string(h, "actorId"))) continue;
                 JsonObject node = new JsonObject();
                 node.addProperty("id", Store.id(a) + "-" + i);
                 node.add("approvalId", a.get("id"));
@@ -808,7 +804,7 @@ final class ApprovalsApi {
                 node.addProperty("viewed", true);
                 node.add("action", h.get("status"));
                 node.add("time", h.get("time"));
-                node.add("actor", person(store, "PERSON", str(h, "actorId"), user));
+                node.add("actor", person(store, "PERSON", Store.string(h, "actorId"), user));
                 node.addProperty("rollupCount", 1);
                 JsonObject edge = new JsonObject();
                 edge.add("node", node);
@@ -822,13 +818,13 @@ final class ApprovalsApi {
     }
 
     private static void observers(Store store, JsonObject vars, String users, String groups, boolean add) {
-        JsonObject approval = find(store, str(vars, "approvalId"));
+        JsonObject approval = find(store, Store.string(vars, "approvalId"));
         JsonArray observers = approval.getAsJsonArray("observers");
         for (String[] kind : new String[][]{{users, "PERSON"}, {groups, "GROUP"}}) {
             if (!vars.has(kind[0]) || !vars.get(kind[0]).isJsonArray()) continue;
             for (JsonElement id : vars.getAsJsonArray(kind[0])) {
                 for (int i = observers.size() - 1; i >= 0; i--) {
-                    if (id.getAsString().equals(str(observers.get(i).getAsJsonObject(), "id"))) observers.remove(i);
+                    if (id.getAsString().equals(Store.string(observers.get(i).getAsJsonObject(), "id"))) observers.remove(i);
                 }
                 if (add) {
                     JsonObject observer = new JsonObject();

@@ -348,24 +348,20 @@ final class ChatApi {
     /** POST group-chats and topics: title, description, publicPermission and "accesses" of users. */
     private static Object create(Backend.Call c, String type) {
         JsonObject request = c.json().getAsJsonObject();
-        JsonObject channel = newChannel(c, type, string(request, "title"), string(request, "description"));
+        JsonObject channel = newChannel(c, type, Store.string(request, "title"), Store.string(request, "description"));
         if (request.has("publicPermission") && !request.get("publicPermission").isJsonNull()) {
             channel.add("publicPermission", request.get("publicPermission"));
         }
         if (request.has("accesses")) {
             for (JsonElement access : request.getAsJsonArray("accesses")) {
                 String id = access.getAsJsonObject().get("id").getAsString();
-                if ("USER".equals(string(access.getAsJsonObject(), "type")) && !isMember(channel, id)) {
+                if ("USER".equals(Store.string(access.getAsJsonObject(), "type")) && !isMember(channel, id)) {
                     c.store.get("users", id);
                     channel.getAsJsonArray("members").add(id);
                 }
             }
         }
         return channelReply(c, channel);
-    }
-
-    private static String string(JsonObject object, String field) {
-        return object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : null;
     }
 
     private static Object userPermissions(Backend.Call c) {
@@ -425,7 +421,7 @@ final class ChatApi {
     private static boolean mentions(JsonObject message, String userId) {
         if (message.has("tags")) {
             for (JsonElement tag : message.getAsJsonArray("tags")) {
-                if ("USER".equals(string(tag.getAsJsonObject(), "type")) && userId.equals(string(tag.getAsJsonObject(), "id"))) {
+                if ("USER".equals(Store.string(tag.getAsJsonObject(), "type")) && userId.equals(Store.string(tag.getAsJsonObject(), "id"))) {
                     return true;
                 }
             }
@@ -510,7 +506,7 @@ final class ChatApi {
         JsonObject channel = member(c);
         JsonObject request = c.json().getAsJsonObject();
         JsonObject content = request.getAsJsonObject("content");
-        String text = content != null ? string(content, "text") : null;
+        String text = content != null ? Store.string(content, "text") : null;
         JsonArray attachments = request.has("attachments") && request.get("attachments").isJsonArray()
                 ? request.getAsJsonArray("attachments") : null;
         if ((text == null || text.trim().isEmpty()) && (attachments == null || attachments.size() == 0)) {
@@ -587,7 +583,7 @@ final class ChatApi {
         JsonArray reactions = message.getAsJsonArray("reactions");
         JsonObject reaction = null;
         for (JsonElement e : reactions) {
-            if (key.equals(string(e.getAsJsonObject(), "reactionKey"))) {
+            if (key.equals(Store.string(e.getAsJsonObject(), "reactionKey"))) {
                 reaction = e.getAsJsonObject();
             }
         }

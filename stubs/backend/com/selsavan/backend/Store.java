@@ -33,6 +33,11 @@ public final class Store {
         return item.get("id").getAsString();
     }
 
+    /** A string field of an item, null when it is absent or null. */
+    public static String string(JsonObject object, String field) {
+        return object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : null;
+    }
+
     /** A top-level object of the instance ("customer", "authentication" ...), empty when not seeded. */
     public JsonObject object(String name) {
         if (!data.has(name)) {
