@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T>, FunctionAdapter {
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         function.invoke(t)
     }
 
@@ -12,6 +12,6 @@ internal class FunctionObserver<T>(private val function: (T?) -> Unit) : Observe
     /**
      * Equal when wrapping the same function, so a new wrapper matches an already registered one.
      */
-    override operator fun equals(other: Any?) = other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
+    override fun equals(other: Any?) = other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
     override fun hashCode() = function.hashCode()
 }

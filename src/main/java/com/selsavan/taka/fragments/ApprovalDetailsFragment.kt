@@ -160,7 +160,7 @@ class ApprovalDetailsFragment : BaseFragment<FragmentApprovalDetailsBinding>(Fra
     lateinit var documentUtils: DocumentUtils
 
     var currentAction: ApprovalAction? = null
-    private var loadingView: LoadingImageView? = null
+    internal var loadingView: LoadingImageView? = null
 
     /**
      * Registered at construction for the same reason. Only RESULT_OK triggers a refresh, which

@@ -9,7 +9,7 @@ class CreateNewItemAction(
     private val alertDialogText: MutableState<String>,
     private val selectedType: MutableState<String>,
     private val selectedId: MutableState<String>,
-    private val editedUserData: MutableState<Map<String, LaunchpadData>>,
+    private val editedUserData: MutableState<Map<String, LaunchpadData>?>,
     private val selectedName: MutableState<String>,
 ) : () -> Unit {
     override fun invoke() {

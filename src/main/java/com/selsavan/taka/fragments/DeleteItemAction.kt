@@ -7,7 +7,7 @@ import com.selsavan.taka.model.NavigationItem
 internal class DeleteItemAction(
     private val fragment: LaunchpadFragment,
     private val navItem: NavigationItem,
-    private val editedUserData: MutableState<Map<String, LaunchpadData?>?>,
+    private val editedUserData: MutableState<Map<String, LaunchpadData>?>,
     private val expanded: MutableState<Boolean>
 ) : () -> Unit {
     /**

@@ -8,7 +8,7 @@ internal class EditItemAction(
     private val fragment: LaunchpadFragment,
     private val alertDialogText: MutableState<String?>,
     private val navItem: NavigationItem,
-    private val editedUserData: MutableState<Map<String, LaunchpadData?>?>,
+    private val editedUserData: MutableState<Map<String, LaunchpadData>?>,
     private val editItemShow: MutableState<Boolean>
 ) :
     () -> Unit {

@@ -10,7 +10,7 @@ internal class FunctionObserver<T> (private val function: (T?) -> kotlin.Unit) :
         return function
     }
 
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         function.invoke(t)
     }
 

@@ -1182,7 +1182,7 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
         /**
          * Throws if read before bind(); the view-all click relies on bind() having run.
          */
-        private var type: String by Delegates.notNull<String>()
+        internal var type: String by Delegates.notNull<String>()
 
         init {
 

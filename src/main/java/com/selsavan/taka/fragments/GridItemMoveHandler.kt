@@ -9,7 +9,7 @@ private class GridItemMoveHandler(
     private val data: MutableState<List<NavigationItem>>,
     private val fragment: LaunchpadFragment,
     private val editedUserData: MutableState<Map<String, LaunchpadData>?>
-) : ((from: ItemPosition, target: ItemPosition) -> Unit) {
+) : ((ItemPosition, ItemPosition) -> Unit) {
     override fun invoke(from: ItemPosition, target: ItemPosition) {
         // move the dragged item...
         val toMutableList = data.value.toMutableList()

@@ -33,13 +33,13 @@ import com.selsavan.taka.model.NavigationItem
 internal class ItemContent(
     private val fragment: LaunchpadFragment,
     private val item: NavigationItem,
-    private val editedUserData: MutableState<Map<String, LaunchpadData>>
+    private val editedUserData: MutableState<Map<String, LaunchpadData>?>
 ) {
 
     @Composable
     fun BoxScope.Content() {
         fragment.ItemOptions(
-            item = item,
+            navItem = item,
             editedUserData = editedUserData,
             modifier = Modifier
                 .align(Alignment.TopEnd)
@@ -75,7 +75,7 @@ internal class ItemContent(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = TextStyle(
-                    fontFamily = fragment.fontFamily
+                    fontFamily = fragment.getFontFamily()
                 )
             )
         }

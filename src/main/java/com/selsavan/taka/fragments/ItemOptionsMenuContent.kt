@@ -20,8 +20,8 @@ internal class ItemOptionsMenuContent(
     private val editItemShow: MutableState<Boolean>,
     private val fragment: LaunchpadFragment,
     private val navItem: NavigationItem,
-    private val editedUserData: MutableState<Map<String, LaunchpadData?>?>
-) : @Composable ColumnScope.() -> Unit {
+    private val editedUserData: MutableState<Map<String, LaunchpadData>?>
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(dropdownMenuScope: ColumnScope) {
         // Keyed on both state holders, so the same callback is reused across recompositions while

@@ -34,7 +34,7 @@ internal class LaunchpadAddButtonRow(
     private val alertDialogText: MutableState<String>,
     private val selectedType: MutableState<String>,
     private val selectedId: MutableState<String>,
-    private val editedUserData: MutableState<MutableMap<String, LaunchpadData>>,
+    private val editedUserData: MutableState<Map<String, LaunchpadData>?>,
     private val selectedName: MutableState<String>,
 ) {
 
@@ -49,7 +49,7 @@ internal class LaunchpadAddButtonRow(
             // arguments. A new one is built on each recomposition with the current state
             // references.
             Button(
-                onClick = LaunchpadAddButtonAction(
+                onClick = CreateNewItemAction(
                     openDialog,
                     fragment,
                     alertDialogText,

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Sends the ref's current element, read when this call runs.
  */
-internal suspend fun updateLaunchpadUserValue(
+private suspend fun updateLaunchpadUserValue(
     appConfigurationService: AppConfigurationService,
     launchpadId: String,
     launchpadData: Ref.ObjectRef<LaunchpadData>

@@ -8,11 +8,13 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.AlertDialog
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import com.selsavan.taka.R
@@ -26,7 +28,7 @@ import com.selsavan.taka.model.NavigationItem
 internal class LaunchpadDialogContent(
     private val fragment: LaunchpadFragment,
     private val items: List<NavigationItem>,
-    private val editedUserData: MutableState<Map<String, LaunchpadData>>,
+    private val editedUserData: MutableState<Map<String, LaunchpadData>?>,
     private val openDialog: MutableState<Boolean>,
     private val alertDialogText: MutableState<String>,
     private val selectedType: MutableState<String>,
@@ -37,37 +39,41 @@ internal class LaunchpadDialogContent(
     @Composable
     override fun invoke(paddingValues: PaddingValues) {
         // The item list is always drawn, and the dialog only overlays it while openDialog is true.
-        fragment.ItemList(items = items, editedUserData = editedUserData)
+        fragment.ItemList(navItems = items, editedUserData = editedUserData)
 
         if (openDialog.value) {
             // The remember keyed on openDialog keeps one dismiss handler per state holder across
             // recompositions. With usePlatformDefaultWidth = false, fillMaxWidth with 28dp padding
             // sets the dialog width instead of the platform default.
             AlertDialog(
-                onDismissRequest = remember(openDialog) { LaunchpadDialogDismiss(openDialog) },
-                buttons = LaunchpadDialogText(
-                    openDialog = openDialog,
-                    fragment = fragment,
-                    alertDialogText = alertDialogText,
-                    selectedType = selectedType,
-                    selectedId = selectedId,
-                    editedUserData = editedUserData,
-                    selectedName = selectedName
-                ),
+                onDismissRequest = remember(openDialog) { { openDialog.value = false } },
+                buttons = {
+                    LaunchpadAddButtonRow(
+                        openDialog = openDialog,
+                        fragment = fragment,
+                        alertDialogText = alertDialogText,
+                        selectedType = selectedType,
+                        selectedId = selectedId,
+                        editedUserData = editedUserData,
+                        selectedName = selectedName
+                    ).Content()
+                },
                 modifier = Modifier
                     .padding(28.dp)
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                title = LaunchpadDialogTitle,
-                text = LaunchpadDialogButtons(
-                    alertDialogText = alertDialogText,
-                    fragment = fragment,
-                    selectedType = selectedType,
-                    selectedId = selectedId,
-                    selectedName = selectedName,
-                    openDialog = openDialog,
-                    launcher = launcher
-                ),
+                title = { Text(text = stringResource(R.string.add), color = colorResource(R.color.text)) },
+                text = {
+                    LaunchpadFormContent(
+                        alertDialogText = alertDialogText,
+                        fragment = fragment,
+                        selectedType = selectedType,
+                        selectedId = selectedId,
+                        selectedName = selectedName,
+                        openDialog = openDialog,
+                        launcher = launcher
+                    ).Content()
+                },
                 backgroundColor = colorResource(R.color.background),
                 properties = DialogProperties(
                     usePlatformDefaultWidth = false

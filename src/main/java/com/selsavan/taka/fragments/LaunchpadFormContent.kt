@@ -67,9 +67,9 @@ internal class LaunchpadFormContent(
             )
 
             fragment.AddItemSpinner(
-                entries = options,
-                selectedItem = selectedType.value,
-                onItemSelected = { selectedOption ->
+                list = options,
+                preselected = selectedType.value,
+                onSelectionChanged = { selectedOption ->
                     if (selectedOption != selectedType.value) {
                         selectedType.value = selectedOption
                         selectedId.value = ""
@@ -103,11 +103,10 @@ internal class LaunchpadFormContent(
                         launcher.launch(
                             GlobalSearchActivity.newIntent(
                                 context = fragment.requireContext(),
-                                showFilters = false,
-                                selectMode = true,
-                                returnResult = true,
-                                showHistory = false,
-                                currentFilter = arrayListOf(searchType)
+                                showRecents = false,
+                                returnSelection = true,
+                                openFilters = false,
+                                filtersToTypes = arrayListOf(searchType)
                             )
                         )
                     },

@@ -102,7 +102,7 @@ import org.burnoutcrew.reorderable.reorderable
 @Instrumented
 class LaunchpadFragment : BaseFragment<ViewBinding>() {
 
-    private val launchpadData by lazy {
+    internal val launchpadData by lazy {
         // Throws when the launchpad data argument is missing; newBundle always sets it.
         requireArguments().getParcelable<LaunchpadData>(ARG_LAUNCHPAD_DATA)!!
     }
@@ -634,7 +634,7 @@ class LaunchpadFragment : BaseFragment<ViewBinding>() {
         }
     }
 
-    private fun getArgumentsForType(navigationItem: NavigationItem): Bundle? {
+    internal fun getArgumentsForType(navigationItem: NavigationItem): Bundle? {
         val type = navigationItem.entityType
         val id = navigationItem.entityId
         val url = navigationItem.appURL
@@ -680,7 +680,7 @@ class LaunchpadFragment : BaseFragment<ViewBinding>() {
         }
     }
 
-    private fun getDestinationIdForType(type: String): Int {
+    internal fun getDestinationIdForType(type: String): Int {
         // Unknown types map to 0. This is reached only after getArgumentsForType returned a
         // bundle, which happens only for the types listed here.
         val destinationId: Int = when (type) {
@@ -694,7 +694,7 @@ class LaunchpadFragment : BaseFragment<ViewBinding>() {
         return destinationId
     }
 
-    private fun getTypeText(type: String): String? {
+    internal fun getTypeText(type: String): String? {
         // Returns null for types without a label, which hides the pill and leaves spinner entries
         // empty.
         return when (type) {
@@ -707,7 +707,7 @@ class LaunchpadFragment : BaseFragment<ViewBinding>() {
         }
     }
 
-    private fun createNewItem(name: String, entityType: String, entityId: String, editedUserData: MutableState<Map<String, LaunchpadData>?>) {
+    internal fun createNewItem(name: String, entityType: String, entityId: String, editedUserData: MutableState<Map<String, LaunchpadData>?>) {
         // Adds a user-created item with a fresh random guid to the current folder.
         val appConfigurationService = DomoApplication.getApplicationComponent().appConfigurationService
         val navItem = NavigationItem(
@@ -772,7 +772,7 @@ class LaunchpadFragment : BaseFragment<ViewBinding>() {
         }
     }
 
-    private fun deleteNavItem(navItem: NavigationItem, editedUserData: MutableState<Map<String, LaunchpadData>?>) {
+    internal fun deleteNavItem(navItem: NavigationItem, editedUserData: MutableState<Map<String, LaunchpadData>?>) {
         val appConfigurationService = DomoApplication.getApplicationComponent().appConfigurationService
         val launchpadId = launchpadData.launchpadId
         launchpadId?.let {
@@ -795,7 +795,7 @@ class LaunchpadFragment : BaseFragment<ViewBinding>() {
         }
     }
 
-    private fun editItem(name: String?, navItem: NavigationItem, editedUserData: MutableState<Map<String, LaunchpadData>?>) {
+    internal fun editItem(name: String?, navItem: NavigationItem, editedUserData: MutableState<Map<String, LaunchpadData>?>) {
         val appConfigurationService = DomoApplication.getApplicationComponent().appConfigurationService
         // The title is changed on the item object itself before saving, and a null name becomes
         // empty.
@@ -844,7 +844,7 @@ class LaunchpadFragment : BaseFragment<ViewBinding>() {
         }
     }
 
-    private fun updateOrder(navItems: List<NavigationItem>, editedUserData: MutableState<Map<String, LaunchpadData>?>) {
+    internal fun updateOrder(navItems: List<NavigationItem>, editedUserData: MutableState<Map<String, LaunchpadData>?>) {
         val appConfigurationService = DomoApplication.getApplicationComponent().appConfigurationService
         val reorderedOrder = ArrayList<String>()
         for (navItem in navItems) {
@@ -879,7 +879,7 @@ class LaunchpadFragment : BaseFragment<ViewBinding>() {
      * Writes every launchpad entry back into the current config's userValues and reserialises the
      * whole config array. When no config matches the current id, prefs are left as they were.
      */
-    private fun updatePrefs(editedUserData: MutableState<Map<String, LaunchpadData>?>) {
+    internal fun updatePrefs(editedUserData: MutableState<Map<String, LaunchpadData>?>) {
         val appConfigs: Array<AppJsonConfig>? =
             DomoApplication.getDefaultGson().fromJson(Prefs.appConfigs, Array<AppJsonConfig>::class.java)
         val currentAppConfig: AppJsonConfig? = appConfigs?.firstOrNull { Prefs.currentConfigId == it.id }

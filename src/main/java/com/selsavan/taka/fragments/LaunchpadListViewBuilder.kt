@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.text.TextStyle
+import androidx.navigation.fragment.findNavController
 import com.selsavan.taka.R
 import com.selsavan.taka.model.LaunchpadData
 import com.selsavan.taka.model.NavigationItem
@@ -36,7 +37,7 @@ internal class LaunchpadListViewBuilder(
     private val data: MutableState<List<NavigationItem>>,
     private val reorderState: ReorderableLazyListState,
     private val fragment: LaunchpadFragment,
-    private val editedUserData: MutableState<MutableMap<String, LaunchpadData>>,
+    private val editedUserData: MutableState<Map<String, LaunchpadData>?>,
     private val dirty: Int
 ) : Function1<LazyListScope, Unit> {
 
@@ -49,7 +50,7 @@ internal class LaunchpadListViewBuilder(
         // requires these keys to be unique within the list.
         lazyColumn.items(
             items = itemsList,
-            key = { item -> item.itemGuid },
+            key = { item -> item.guid ?: "" },
             contentType = { null }
         ) { item ->
             ReorderableItem(
@@ -79,7 +80,7 @@ internal class LaunchpadListViewBuilder(
                             horizontal = dimensionResource(id = R.dimen.margin_standard),
                             vertical = dimensionResource(id = R.dimen.margin_small)
                         )
-                        .clickable { fragment.openItem(destinationId, args) }
+                        .clickable { args?.let { fragment.findNavController().navigate(destinationId, it) } }
                 ) {
                     // Types without a default icon fall back to the folder drawable.
                     Image(
@@ -106,7 +107,7 @@ internal class LaunchpadListViewBuilder(
                         color = colorResource(id = R.color.text),
                         fontSize = 18.sp,
                         style = TextStyle(
-                            fontFamily = fragment.fontFamily
+                            fontFamily = fragment.getFontFamily()
                         )
                     )
                     fragment.Pill(

@@ -4,7 +4,7 @@ import com.selsavan.taka.model.LaunchpadData
 import com.selsavan.taka.services.AppConfigurationService
 import kotlin.jvm.internal.Ref
 
-suspend fun updateLaunchpadUserValue(
+private suspend fun updateLaunchpadUserValue(
     appConfigurationService: AppConfigurationService,
     launchpadId: String,
     launchpadData: Ref.ObjectRef<LaunchpadData>

@@ -8,7 +8,7 @@ import org.burnoutcrew.reorderable.ItemPosition
 internal class ListViewStateMover(
     private val data: MutableState<List<NavigationItem>>,
     private val fragment: LaunchpadFragment,
-    private val editedUserData: MutableState<MutableMap<String, LaunchpadData>>
+    private val editedUserData: MutableState<Map<String, LaunchpadData>?>
 ) : Function2<ItemPosition, ItemPosition, Unit> {
 
     /**

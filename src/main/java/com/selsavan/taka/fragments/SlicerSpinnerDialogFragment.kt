@@ -22,7 +22,7 @@ import com.selsavan.taka.views.SlicerSpinner
  */
 class SlicerSpinnerDialogFragment : DialogFragment() {
 
-    private var onItemsSelected: SlicerSpinner.OnItemsSelected? = null
+    internal var onItemsSelected: SlicerSpinner.OnItemsSelected? = null
     private val allowMultiselect by lazy { requireArguments().getBoolean(ARG_MULTISELECT) }
     private val items by lazy { requireArguments().getStringArray(ARG_ITEMS) ?: arrayOf() }
     private val selected by lazy { (requireArguments().getStringArray(ARG_SELECTED) ?: arrayOf()).toMutableSet() }

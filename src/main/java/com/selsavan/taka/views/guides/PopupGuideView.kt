@@ -54,7 +54,7 @@ class PopupGuideView : ConstraintLayout {
     private fun setupPager() = with(binding) {
         viewPager.adapter = GuideAdapter()
 
-        pagerIndicator.attachTo(viewPager)
+        pagerIndicator.setViewPager2(viewPager)
         pagerIndicator.setDotIndicatorColor(
             viewPager.context.getColor(
                 R.color.brand2Contrast
