@@ -182,7 +182,7 @@ class TaskAttachmentsActivity : BaseActivity(),
 
         // Injection has to come before initLoader and loadTask below, because both rely on the
         // injected fields and on taskId.
-        getApplicationComponent().inject(this)
+        applicationComponent.inject(this)
         // Users without the content.card.edit authority cannot add attachments, so the button is
         // hidden for them.
         if (!AuthoritiesService.hasAuthority("content.card.edit")) {
@@ -608,7 +608,7 @@ class TaskAttachmentsActivity : BaseActivity(),
 
             // Loads the revisions of the queued data file ids in one call
             private val sRunServiceCallback: DelayedServiceCaller.RunServiceCallback<String> =
-                DelayedServiceCaller.RunServiceCallback<String> { _, attachmentIds ->
+                DelayedServiceCaller.RunServiceCallback<String> { attachmentIds, _ ->
                     if (attachmentIds!!.isNotEmpty()) {
                         DomoApplication.getApplicationComponent().documentService
                             .loadDocumentRevisions(attachmentIds, null, null)

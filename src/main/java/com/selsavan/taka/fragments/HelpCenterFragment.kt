@@ -107,7 +107,7 @@ class HelpCenterFragment : BaseFragment<FragmentHelpCenterBinding>(FragmentHelpC
                     }
 
                     //refresh the environment details
-                    val authenticationService = DomoApplication.applicationComponent.getAuthenticationService()
+                    val authenticationService = DomoApplication.getApplicationComponent().getAuthenticationService()
                     // The fragment is checked again after this call because it may have gone away
                     // while the refresh ran, and the page should not open over a fragment that has
                     // left.
@@ -203,7 +203,7 @@ class HelpCenterFragment : BaseFragment<FragmentHelpCenterBinding>(FragmentHelpC
          * with no separator added, e.g. a home URL plus "/auth/community".
          */
         fun openDomoUrl(activity: Activity, url: String?) {
-            val domoApplication = DomoApplication.applicationComponent
+            val domoApplication = DomoApplication.getApplicationComponent()
             val instanceHomeUrl = domoApplication.getApiEndpoint().getUrl()
             activity.startActivity(WebActivity.newIntent(activity, instanceHomeUrl + url,
                 "www.vendor.example"))

@@ -53,7 +53,7 @@ class UniversalComposeSearchChannelListFragment :
   }
 
   private fun loadSearch() {
-    if (isFragmentGone) {
+    if (isFragmentGone()) {
       return
     }
     val b = binding
@@ -68,7 +68,7 @@ class UniversalComposeSearchChannelListFragment :
           SearchRequest.Sort(true, null), null,
         ) { result ->
           // ignore responses for queries that are no longer current
-          if (!isFragmentGone && searchQuery == searchText) {
+          if (!isFragmentGone() && searchQuery == searchText) {
             onResponse(result)
           }
         }
@@ -166,7 +166,7 @@ class UniversalComposeSearchChannelListFragment :
 
   override fun tagRemoved(tag: Buzz2Tag?) {
     // Removing the id lets that channel show up in results again.
-    selectedChannelIds.remove(tag?.getId())
+    selectedChannelIds.remove(tag?.id)
     loadSearch()
   }
 
@@ -230,7 +230,7 @@ class UniversalComposeSearchChannelListFragment :
       // that the row reads, and anything else is ignored by bind.
       val cusor = sortedMergeCursor?.cursor
       if (viewHolder is UniversalBuzzChannelRow) {
-        viewHolder.bind(cusor?.mWrappedCursor)
+        viewHolder.bind(cusor?.wrappedCursor)
       } else if (viewHolder is BuzzFooterView) {
         viewHolder.bind()
       }
