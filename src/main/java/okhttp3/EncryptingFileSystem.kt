@@ -1,7 +1,5 @@
 package okhttp3
 
-import com.selsavan.taka.util.GoogleCipherInputStream
-
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -12,6 +10,7 @@ import java.io.IOException
 import java.security.SecureRandom
 
 import javax.crypto.Cipher
+import javax.crypto.CipherInputStream
 import javax.crypto.CipherOutputStream
 import javax.crypto.SecretKey
 import javax.crypto.spec.GCMParameterSpec
@@ -119,7 +118,7 @@ class EncryptingFileSystem(
             return ivFile.source().buffer().use { source ->
                 val iv = source.readByteArray()
                 val cipher = this.getDecryptionCipher(iv)
-                GoogleCipherInputStream(BufferedInputStream(FileInputStream(file)), cipher).source()
+                CipherInputStream(BufferedInputStream(FileInputStream(file)), cipher).source()
             }
         } else {
             return file.source()

@@ -42,7 +42,6 @@ import com.google.gson.JsonObject
 import com.squareup.phrase.Phrase
 import java.lang.ref.WeakReference
 import java.util.ArrayList
-import kotlin.text.StringsKt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.map.ChartController
@@ -165,12 +164,12 @@ class BuzzActivityAdapter : RecyclerView.Adapter<ActivityViewHolder>() {
 
                 itemBinding.chartView.setData(jsonObject.toString(), null)
                 itemBinding.chartView.postInvalidateDelayed(100)
-                itemBinding.chartView.setInteractiveMode(true)
-                itemBinding.chartView.setCardBusEventListener(object : Renderer.CardBusEventListener {
+                itemBinding.chartView.isInteractiveMode = true
+                itemBinding.chartView.cardBusEventListener = object : Renderer.CardBusEventListener {
                     override fun onCardBusEvent(event: String?) {
                         // Only card bus events that pass the "applyfilters" check are parsed as
                         // drill filters. All others are ignored.
-                        if (event != null && StringsKt.e(event, "applyfilters")) {
+                        if (event != null && event.contains("applyfilters")) {
                             val filters: CsrDrillFilters? = CacheRegistry.GSON.fromJson(event, CsrDrillFilters::class.java)
                             val activity = itemView.activityOrNull()
                             if (activity != null && filters != null) {
@@ -192,7 +191,7 @@ class BuzzActivityAdapter : RecyclerView.Adapter<ActivityViewHolder>() {
                             }
                         }
                     }
-                })
+                }
             }
         }
     }

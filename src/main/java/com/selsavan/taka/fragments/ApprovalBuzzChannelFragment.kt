@@ -207,7 +207,7 @@ class ApprovalBuzzChannelFragment : BuzzChannelWrapperFragment(),
       // Created only when the activity provides the bottom sheet layout; otherwise it stays null.
       approvalSendBackSheet = ApprovalSendBackSheet(
         sheet,
-        with(DomoCoroutines) { this.fragmentCoroutineScope() },
+        with(DomoCoroutines) { fragmentCoroutineScope() },
         binding?.root,
         binding?.root
       )
@@ -261,17 +261,17 @@ class ApprovalBuzzChannelFragment : BuzzChannelWrapperFragment(),
             if (i < focusPosition &&
               item.approver?.id == tag.id &&
               tag.type == "USER" &&
-              item.approver?.type.k("PERSON")
+              item.approver?.type.equals("PERSON", ignoreCase = true)
             ) {
               return QuickOptionValue(
                 i,
-                item.approver?.displayName?.trim()?.S(" ")
+                item.approver?.displayName?.trim()?.substringBefore(" ")
               )
             } else if (
               i < focusPosition &&
               item.approver?.id == tag.id &&
               tag.type == "GROUP" &&
-              item.approver?.type.k("GROUP")
+              item.approver?.type.equals("GROUP", ignoreCase = true)
             ) {
               return QuickOptionValue(i, item.approver?.displayName)
             }
@@ -286,7 +286,7 @@ class ApprovalBuzzChannelFragment : BuzzChannelWrapperFragment(),
       // Pre-decrement: a focus position of 3 reads chain[2], and 2 is also the position returned.
       val item = chain[--focusPosition]
       var defaultName = item.approver?.displayName
-      if (item.approver?.type.k("PERSON")) defaultName = defaultName?.trim()?.S(" ")
+      if (item.approver?.type.equals("PERSON", ignoreCase = true)) defaultName = defaultName?.trim()?.substringBefore(" ")
       return QuickOptionValue(focusPosition, defaultName)
     }
 

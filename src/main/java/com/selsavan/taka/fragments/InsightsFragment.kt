@@ -452,7 +452,7 @@ class InsightsFragment : BaseFragment<FragmentInsightsBinding>(FragmentInsightsB
          * including null and "NONE", shows both unselected. Each branch sets both buttons because
          * recycled holders carry the previous row's look.
          */
-        private fun updateThumbs(insight: Insight) {
+        internal fun updateThumbs(insight: Insight) {
             if (insight.insightFeedbackState == "LIKE") {
                 itemBinding.thumbsUp.setImageDrawable(
                     ContextCompat.getDrawable(

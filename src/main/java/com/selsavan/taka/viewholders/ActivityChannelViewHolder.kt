@@ -49,11 +49,11 @@ class ActivityChannelViewHolder(private val itemBinding: BuzzEasyFeedHeaderRowBi
             // With no type, group chats and private channels get their own icons. Anything else
             // keeps the chat icon.
             val wrappedChannel = WrappedChannel(if (feedItem.channel == null) null else feedItem.channel!!.id)
-            val isGroupChat = wrappedChannel.isGroupChat
+            val isGroupChat = wrappedChannel.isGroupChat()
 
             if (isGroupChat) {
                 id = R.drawable.ic_phosphor_users
-            } else if (wrappedChannel.isPrivateChannel) {
+            } else if (wrappedChannel.isPrivateChannel()) {
                 id = R.drawable.ic_phosphor_lock
             }
         }

@@ -33,7 +33,7 @@ class ActivityMessageViewHolderWrapper(private val itemBinding: ViewBinding) :
         super.bind(feedItem)
         message = feedItem.message
         // The phrase is set before bind, so binding sees the current phrase.
-        buzzMessageViewHolder.setPhraseToHighlight(phrase)
+        buzzMessageViewHolder.phraseToHighlight = phrase
         buzzMessageViewHolder.bind(message)
         // The background is flagged when the ids are equal. A null flagged id with a null message
         // id also counts as equal.

@@ -61,7 +61,7 @@ class ApprovalBuzzBottomSheet(
         // The fragment's setting is updated before eventToggled, and the pill background is
         // redrawn for the new checked state.
         setOnCheckedChangeListener { _, showEvents ->
-            buzzFragment.setShowEvents(showEvents)
+            buzzFragment.showEvents = showEvents
             buzzFragment.eventToggled()
             ViewUtils.setPillBackground(context, null, this)
         }
