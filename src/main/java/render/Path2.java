@@ -12,7 +12,7 @@ public final class Path2{
 	public BaseRenderer extraBounds;
 	public BaseRenderer lastBounds;
 	
-	public boolean open=false,fromShape=false;
+	public boolean open=false,fromShape=false,dirty=false;
 	public List<PathSegment> segments = new ArrayList<>();
 	public int handleSize=5;
 	

@@ -28,6 +28,7 @@ public final class BarPainter extends BarSeriesRenderer {
     public ChartData workingCopy, dataModel;
     public double barHeight, labelFontSize, labelSpacing;
     public boolean showLabels;
+    public Color2 outlineColor = Color2.WHITE, remainderColor = Color2.LIGHT_GREY;
 
     @Override
     public final boolean processInput(final CanvasSink canvasRef, final Object obj) {
@@ -184,7 +185,7 @@ public final class BarPainter extends BarSeriesRenderer {
                     }
                     final DrawItem drawItem = point.toDrawItem();
                     drawItem.tooltip = labelBuilder.formatLabelText(this.host.numberFormatter, point.value, false);
-                    rowItem.addDataShape(drawItem, point);
+                    rowItem.addShapeWithValue(drawItem, point);
                     this.host.addClipItem(rowItem);
                 }
                 // One unit below the bar so the connector clears its outline.
@@ -214,11 +215,11 @@ public final class BarPainter extends BarSeriesRenderer {
             this.workingCopy = data;
             final ChartData clone = data.clone();
             if (this.workingCopy != this.dataModel && this.workingCopy != clone && this.workingCopy != this.host.dataModel) {
-                this.workingCopy.release();
+                this.workingCopy.dispose();
             }
             this.workingCopy = clone;
             this.host.dataModel = clone;
-            this.workingCopy.resetRowCounts();
+            this.workingCopy.clearRowSelection();
         }
         // A true result means negative values were changed, and the user is warned.
         if (this.host.dataModel.normalizeNegatives()) {

@@ -41,10 +41,11 @@ public final class ChartSymbol extends PlotElement {
         return Math.PI * size * size / 4.0;
     }
 
-    /** Centres the bubble on x, y, moved inside the area when it sticks out. */
-    public void moveTo(double x, double y, BaseRenderer area) {
+    /** Centres the bubble on x, y, moved inside the area when it sticks out; false when it is larger than the area. */
+    public boolean moveTo(double x, double y, BaseRenderer area) {
         BaseRenderer r = this.bounds5;
         r.left = Math.max(area.left, Math.min(x - r.width / 2.0, area.right() - r.width));
         r.top = Math.max(area.top, Math.min(y - r.height / 2.0, area.bottom() - r.height));
+        return r.width <= area.width && r.height <= area.height;
     }
 }

@@ -73,7 +73,7 @@ public final class DataLabelRenderer extends SeriesLabel
 		TextLine flow = ChartStrings.wrapLines(context, text, style, growth, xShift, -1);
 
 		BaseRenderer rect = bounds;
-		TextLabel[] labels = flow.toLabels(context, rect, style, 0, 2);
+		TextLabel[] labels = flow.createLines(context, rect, style, 0, 2);
 
 		// give it a little room
 		rect.inflateAll(2d);

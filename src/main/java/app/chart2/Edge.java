@@ -65,7 +65,7 @@ public final class Edge
 			ArrayList shapes = fillClip.shapes;
 			if (shapes != null && shapes.size() == 1 && ((DrawItem) this.connector.shapes.get(0)).fill != null)
 			{
-				((DrawItem) this.connector.shapes.get(0)).fill.border.alpha = 30;
+				((DrawItem) this.connector.shapes.get(0)).fill.color.alpha = 30;
 			}
 		}
 
@@ -75,7 +75,7 @@ public final class Edge
 			ArrayList shapes = strokeClip.shapes;
 			if (shapes != null && shapes.size() == 1 && ((DrawItem) this.connector.shapes.get(0)).stroke != null)
 			{
-				((DrawItem) this.connector.shapes.get(0)).stroke.border.alpha = 30;
+				((DrawItem) this.connector.shapes.get(0)).stroke.color.alpha = 30;
 			}
 		}
 	}
@@ -137,7 +137,7 @@ public final class Edge
 					// A numeric cell holding NaN is skipped and the search continues.
 					if (!Double.isNaN(cell.getComputedValue()))
 					{
-						FormatOptions options = new FormatOptions(graph.options);
+						FormatOptions options = graph.buildFormatter(graph.options);
 						if (column.metadata != null && column.metadata.size() > 0)
 						{
 							options.applyOptions(column.metadata);
@@ -167,7 +167,7 @@ public final class Edge
 			ArrayList shapes = fillClip.shapes;
 			if (shapes != null && shapes.size() == 1 && ((DrawItem) this.connector.shapes.get(0)).fill != null)
 			{
-				((DrawItem) this.connector.shapes.get(0)).fill.border.alpha = 200;
+				((DrawItem) this.connector.shapes.get(0)).fill.color.alpha = 200;
 			}
 		}
 
@@ -177,7 +177,7 @@ public final class Edge
 			ArrayList shapes = strokeClip.shapes;
 			if (shapes != null && shapes.size() == 1 && ((DrawItem) this.connector.shapes.get(0)).stroke != null)
 			{
-				((DrawItem) this.connector.shapes.get(0)).stroke.border.alpha = 255;
+				((DrawItem) this.connector.shapes.get(0)).stroke.color.alpha = 255;
 			}
 		}
 	}
@@ -193,7 +193,7 @@ public final class Edge
 			ArrayList shapes = fillClip.shapes;
 			if (shapes != null && shapes.size() == 1 && ((DrawItem) this.connector.shapes.get(0)).fill != null)
 			{
-				((DrawItem) this.connector.shapes.get(0)).fill.border.alpha = 128;
+				((DrawItem) this.connector.shapes.get(0)).fill.color.alpha = 128;
 			}
 		}
 
@@ -203,7 +203,7 @@ public final class Edge
 			ArrayList shapes = strokeClip.shapes;
 			if (shapes != null && shapes.size() == 1 && ((DrawItem) this.connector.shapes.get(0)).stroke != null)
 			{
-				((DrawItem) this.connector.shapes.get(0)).stroke.border.alpha = 255;
+				((DrawItem) this.connector.shapes.get(0)).stroke.color.alpha = 255;
 			}
 		}
 	}

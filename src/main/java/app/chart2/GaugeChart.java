@@ -38,7 +38,8 @@ public class GaugeChart extends ChartItem {
     public boolean showTicks, useFullRect, autoScale, sizedToFrame, centered, showCompLabel, useLabelColor, reverseColorDir,
             percentOfTotal, hideCenterValue, gapsBetweenItems;
     public Color2 overrideColor, centerValueFontColor, datalabelFontColor;
-    public Fill bkgRingStyle = new Fill(Color2.LIGHT_GREY);
+    /** The background ring's style; 3 insets the ring (PieSliceLayer). */
+    public int bkgRingStyle;
     public BaseRenderer plotRect, chartBounds;
     public Object tooltipModel;
     public ArrayList layers = new ArrayList();
@@ -160,7 +161,7 @@ public class GaugeChart extends ChartItem {
     public void draw(CanvasSink canvas) {
         if (plotRect != null) {
             host.addItem(new ClipItem(new DrawItem(buildRingPath(plotRect.centerX(), plotRect.centerY(), plotRect.width / 2.0,
-                    plotRect.width / 2.0 - ringPadding, 0.0, 360.0), bkgRingStyle, null)));
+                    plotRect.width / 2.0 - ringPadding, 0.0, 360.0), new Fill(Color2.LIGHT_GREY), null)));
         }
         for (Object layer : layers) {
             ((PieSliceLayer) layer).drawFrame(1.0);

@@ -113,7 +113,7 @@ public final class PieChart extends ChartItem {
         BaseRenderer inside = slice.bounds5.copy();
         inside.inflateAll((inside.width * 0.15) * -1);
 
-        String caption = host.numberFormatter.getLabelText( slice.value, false );
+        String caption = host.ensureLabelOverlay().formatLabelText( host.numberFormatter, slice.value, false );
 
         // Remember how many text items existed before this slice, so the fixed-size check removes
         // only the labels added here.
@@ -552,7 +552,7 @@ public final class PieChart extends ChartItem {
 
         if (legendPosition != -1) {
             if (legend != null && legend.bounds != null && legend.dirty == false) {
-                boolean autoAdjust = legend.side == 2 || legend.side == 0;
+                boolean autoAdjust = legend.position == 2 || legend.position == 0;
                 
                 // a side legend may take at most half of the width
                 if (autoAdjust ) {
@@ -561,20 +561,20 @@ public final class PieChart extends ChartItem {
                     if (legend.bounds.width > b.width / 2.0) {
                         legend.dirty = true;
                     } else {
-                        if (legend.side == 2 && legend.bounds.width > 0) {
+                        if (legend.position == 2 && legend.bounds.width > 0) {
                             legend.bounds.left = b.right() - legend.bounds.width;
                             b.width -= legend.bounds.width;
-                        } else if (legend.side == 0 && legend.bounds.width > 0) {
+                        } else if (legend.position == 0 && legend.bounds.width > 0) {
                             legend.bounds.left = b.left;
                             b.left += legend.bounds.width;
                             b.width -= legend.bounds.width;
                         }    
                     }
                 } else {
-                    if (legend.side == 1 && legend.bounds.height > 0) {
+                    if (legend.position == 1 && legend.bounds.height > 0) {
                         legend.bounds.top = b.bottom() - legend.bounds.height;
                         b.height -= legend.bounds.height;
-                    } else if (legend.side == 3 && legend.bounds.height > 0) {
+                    } else if (legend.position == 3 && legend.bounds.height > 0) {
                         legend.bounds.top = b.top;
                         b.top += legend.bounds.height;
                         b.height -= legend.bounds.height;

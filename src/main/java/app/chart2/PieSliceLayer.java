@@ -436,7 +436,7 @@ public final class PieSliceLayer extends PlotElement {
                 targetValue = seriesTotal;
             } else {
                 dataModel = canvas.dataModel;
-                DataColumn summaryColumn = dataModel.getSummaryColumn();
+                DataColumn summaryColumn = dataModel.getColumn(-1);
                 targetValue = summaryColumn.getTotal();
             }
 
@@ -463,10 +463,10 @@ public final class PieSliceLayer extends PlotElement {
             String expanded = GaugeChart.fillPlaceholders(tooltipText, percentValue, percentage, categoryText, details);
             Point2 anchor = new Point2(ringRect.centerX(), ringRect.top);
             LabelSpec label = new LabelSpec();
-            label.text = expanded;
-            label.anchor = anchor;
-            label.alignment = 0;
-            label.content = centerValueLabel;
+            label.seriesName = expanded;
+            label.style = anchor;
+            label.index = 0;
+            label.label = centerValueLabel;
             this.label = label;
             if (chart.datalabelText != null) {
                 // Font size for the data label. minTargetValue is used when positive, otherwise

@@ -1419,7 +1419,7 @@ public class SankeyChart extends ChartItem {
          int nodeCount = this.nodeCountPerColumn[column];
          this.host.colorScale = this.host.colorMapper.createColors(nodeCount, nodeCount, this.host, false);
          double y = plot.top;
-         // 12 aligns each column to the bottom, 11 positions it through AppHelpers.interpolate,
+         // 12 aligns each column to the bottom, 11 positions it through AppHelpers.scaleForward,
          // and anything else starts it at the top.
          int align = this.valign;
          if (align == 12) {
@@ -1428,7 +1428,7 @@ public class SankeyChart extends ChartItem {
          } else if (align == 11) {
             double height = this.columnHeight(unitScale, column);
             double top = plot.top;
-            y = AppHelpers.interpolate(plot.height, height, 2.0, top);
+            y = AppHelpers.scaleForward(plot.height, height, 2.0, top);
          }
          FormatOptions format = this.host.formatOptions;
          int colorIndex = 0;

@@ -1,6 +1,6 @@
 package app.render.animation;
 
-import app.render.geometry.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.render.model.keyframe;
 
-import app.render.geometry.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 import app.render.animation.BaseKeyframeAnimation;
 import app.render.animation.OpacityAnimation;
 
