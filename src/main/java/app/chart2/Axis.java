@@ -79,31 +79,31 @@ public class Axis {
         if (header) {
           hdr = new ReportLevel(true);
           hdr.header = true;
-          hdr.owner = this.owner;
+          hdr.table = this.table;
           this.frozenCount = 1;
         }
         for (int i = 0; i < meas; i++) {
           DataColumn col = this.grid.getColumn(i);
           ReportLevel h = new ReportLevel(false);
-          h.owner = this.owner;
+          h.table = this.table;
           h.key = col.name;
           h.styleName = col.getStyleName();
-          h.label = col.getDisplayName();
+          h.title = col.getDisplayName();
           if (h.key == null) {
-            h.key = h.label;
+            h.key = h.title;
           }
           h.dataType = col.dataType;
-          h.formatOptionsMap = col.metadata;
+          h.formatOverrides = col.metadata;
           h.flagged = col.isFlagged();
           ColumnSettings cs = col.settings;
           h.prefix = (cs != null) ? cs.prefix : null;
           Aggregation aggregation = (cs != null) ? cs.aggregation : null;
-          h.aggregation = null;
+          h.aggregateFunction = null;
           if (aggregation != null) {
-            h.aggregation = aggregation.toString();
+            h.aggregateFunction = aggregation.toString();
           }
           if (pop && col.dataType.equals("variance")) {
-            h.formatOptions = this.owner.borderStyle2;
+            h.customFormat = this.owner.borderStyle2;
           }
           rowList.add(h);
           if (header) {
@@ -126,7 +126,7 @@ public class Axis {
           PivotTable pivot = this.owner;
           if (pivot != null) pivot.cancelLoad();
           ReportLevel level = new ReportLevel(true);
-          level.owner = this.owner;
+          level.table = this.table;
           for (int i = 0; i < meas; i++) {
             Cell dc = dataRow.getCell(i);
             ReportCell cell = (dc != null)
@@ -152,7 +152,7 @@ public class Axis {
       while (iter != null && iter.hasNext()) {
         ReportLevel o = (ReportLevel) iter.next();
         if (o != null) {
-          o.release();
+          o.dispose();
         }
       }
       columns.clear();
@@ -162,7 +162,7 @@ public class Axis {
       while (iter != null && iter.hasNext()) {
         ReportLevel o = (ReportLevel) iter.next();
         if (o != null) {
-          o.release();
+          o.dispose();
         }
       }
       rows.clear();
@@ -177,14 +177,14 @@ public class Axis {
       Iterator iter = levels.iterator();
       while (iter != null && iter.hasNext()) {
         ReportLevel o = (ReportLevel) iter.next();
-        if (o != null && !o.header && !o.total) {
+        if (o != null && !o.header && !o.isTotal) {
           cs = o;
           break;
         }
       }
     }
     if (cs != null) {
-      ReportCell tc = cs.cellAt(i);
+      ReportCell tc = cs.getCell(i);
       if (tc != null) {
         ArrayList crit = ChartJsonParser.parseFilterList(null, tc.buildLinkText(this.owner));
         if (crit != null && crit.size() > 0) {
@@ -218,8 +218,8 @@ public class Axis {
       Iterator iter = this.rows.iterator();
       while (iter != null && iter.hasNext()) {
         ReportLevel level = (ReportLevel) iter.next();
-        if (level != null && level.boundsSet) {
-          level.accumulate(range);
+        if (level != null && level.colorScaleEnabled) {
+          level.collectRange(range);
         }
       }
     }
@@ -278,7 +278,7 @@ public class Axis {
         ReportLevel level = (ReportLevel) iter.next();
         if (level != null) {
           level.hidden = false;
-          level.reset();
+          level.resetMeasurements();
         }
       }
     }
@@ -342,7 +342,7 @@ public class Axis {
     while (iter != null && iter.hasNext()) {
       ReportLevel level = (ReportLevel) iter.next();
       if (level != null) {
-        ReportCell tc = row.cellAt(level.index);
+        ReportCell tc = row.getCell(level.index);
         if (tc != null) {
           String value = tc.getBaseText();
           if (tc.dataCell != null && tc.dataCell.text != null) {
@@ -383,9 +383,9 @@ public class Axis {
         r += 1;
         if (!level.hidden) {
           if (!level.frozen) {
-            level.adjustTo(canvas, limit);
+            level.measureUntil(canvas, limit);
           }
-          sum += level.getExtent();
+          sum += level.getWidth();
           i += 1;
         }
       }
@@ -413,9 +413,9 @@ public class Axis {
           this.offsets[i] = size;
           if (first == 0.0) {
             level.measure(canvas);
-            first = level.getSize();
+            first = level.getHeight();
           }
-          size += (level.extraAdjust == 0.0) ? level.getSize() + first : level.getSize();
+          size += (level.extraAdjust == 0.0) ? level.getHeight() + first : level.getHeight();
         }
       }
       max = this.sumWidths(limit, rows, canvas);
@@ -439,8 +439,8 @@ public class Axis {
           continue;
         }
         i += 1;
-        if (level.span > 0.0 && ! level.stretch) {
-          sum += level.span;
+        if (level.fixedWidth > 0.0 && ! level.widthIsPercent) {
+          sum += level.fixedWidth;
         }
       }
     }
@@ -459,9 +459,9 @@ public class Axis {
           continue;
         }
         i += 1;
-        if (level.span > 0.0) {
-          if (level.stretch) {
-            sum += level.span;
+        if (level.fixedWidth > 0.0) {
+          if (level.widthIsPercent) {
+            sum += level.fixedWidth;
           }
         }
         else {
@@ -496,7 +496,7 @@ public class Axis {
         ReportLevel level = (ReportLevel) this.columns.get(i);
         if (level != null && !level.hidden) {
           level.measure(canvas);
-          this.frozenExtent += level.getSize();
+          this.frozenExtent += level.getHeight();
         }
       }
     }
@@ -507,7 +507,7 @@ public class Axis {
       while (iter != null && iter.hasNext()) {
         ReportLevel level = (ReportLevel) iter.next();
         if (level != null) {
-          level.adjust = 0.0;
+          level.extraWidth = 0.0;
         }
       }
     }
@@ -518,7 +518,7 @@ public class Axis {
       while (iter != null && iter.hasNext()) {
         ReportLevel level = (ReportLevel) iter.next();
         if (level != null) {
-          level.reset();
+          level.resetMeasurements();
         }
       }
     }
@@ -530,7 +530,7 @@ public class Axis {
       while (iter != null && iter.hasNext()) {
         ReportLevel level = (ReportLevel) iter.next();
         if (level != null) {
-          level.reset();
+          level.resetMeasurements();
           level.extraAdjust = 0;
         }
       }
@@ -552,8 +552,8 @@ public class Axis {
       for (int i = 0; i < this.frozenCount; i++) {
         ReportLevel level = (ReportLevel) this.columns.get(i);
         if (level != null) {
-          level.reset();
-          level.maxLimit = Double.NaN;
+          level.resetMeasurements();
+          level.maxWidth = Double.NaN;
         }
       }
     }
@@ -564,9 +564,9 @@ public class Axis {
       Iterator iter = this.rows.iterator();
       while (iter != null && iter.hasNext()) {
         ReportLevel level = (ReportLevel) iter.next();
-        if (level != null && level.boundsSet) {
-          level.lowerBound = min;
-          level.upperBound = max;
+        if (level != null && level.colorScaleEnabled) {
+          level.rangeMin = min;
+          level.rangeMax = max;
         }
       }
     }
@@ -582,7 +582,7 @@ public class Axis {
         ReportLevel level = (ReportLevel) iter.next();
         if (level != null && !level.frozen) {
           if (!level.hidden) {
-            relayout |= level.adjustTo(canvas, this.owner.frame.bottom() + limit);
+            relayout |= level.measureUntil(canvas, this.owner.frame.bottom() + limit);
           }
         }
       }
@@ -595,7 +595,7 @@ public class Axis {
       while (iter != null && iter.hasNext()) {
         ReportLevel level = (ReportLevel) iter.next();
         if (level != null) {
-          level.owner = owner;
+          level.table = owner;
         }
       }
     }
@@ -616,7 +616,7 @@ public class Axis {
             level.measure(canvas);
             relayout = true;
           }
-          xloc = (int) (level.getSize() + xloc);
+          xloc = (int) (level.getHeight() + xloc);
         }
         if (xloc > bottom) {
           if (!relayout) {
@@ -635,7 +635,7 @@ public class Axis {
         Iterator iter = this.rows.iterator();
         while (iter != null && iter.hasNext()) {
           ReportLevel level = (ReportLevel) iter.next();
-          if (level != null && !level.hidden && Double.isNaN(level.lastValue)) {
+          if (level != null && !level.hidden && Double.isNaN(level.width)) {
             return true;
           }
         }
@@ -670,7 +670,7 @@ public class Axis {
       ReportLevel level = null;
       while (iter != null && iter.hasNext()) {
         ReportLevel level1 = (ReportLevel) iter.next();
-        if (level1 != null && level1.span > 0) {
+        if (level1 != null && level1.fixedWidth > 0) {
           level = level1;
           break;
         }
@@ -684,16 +684,16 @@ public class Axis {
         while (total < count) {
           ReportLevel level1 = (ReportLevel) this.rows.get(c);
           if (!level1.hidden) {
-            int span = level1.span;
+            int span = level1.fixedWidth;
             double target = (span > 0 ? span : flexAvg) * (limit - fixed)/flex;
-            if (!level1.stretch) {
+            if (!level1.widthIsPercent) {
               target = span;
             }
-            double adjust = target - level1.getExtent();
+            double adjust = target - level1.getWidth();
             if (total == count - 1) {
-              adjust = limit - targetFixed - level1.getExtent();
+              adjust = limit - targetFixed - level1.getWidth();
             }
-            level1.adjust = adjust;
+            level1.extraWidth = adjust;
             targetFixed += target;
             total += 1;
           }
@@ -714,8 +714,8 @@ public class Axis {
         double sum = 0.0;
         for (int i = 0; c < rows && i < this.rows.size(); i++) {
           ReportLevel level1 = (ReportLevel) this.rows.get(i);
-          if (!level1.hidden && level1.getExtent() >= avgWidth) {
-            sum += level1.getExtent();
+          if (!level1.hidden && level1.getWidth() >= avgWidth) {
+            sum += level1.getWidth();
             wide += 1;
             c += 1;
           }
@@ -727,8 +727,8 @@ public class Axis {
       }
       for (int i = 0; total < rows && i < this.rows.size(); i++) {
         ReportLevel level1 = (ReportLevel) this.rows.get(i);
-        if (!level1.hidden && level1.getExtent() < avgWidth) {
-          level1.adjust = avgWidth - level1.getExtent();
+        if (!level1.hidden && level1.getWidth() < avgWidth) {
+          level1.extraWidth = avgWidth - level1.getWidth();
           total += 1;
         }
       }
@@ -781,10 +781,10 @@ public class Axis {
     for (int i = row.index + 1; i < this.columns.size(); i++) {
       ReportLevel level = (ReportLevel) this.columns.get(i);
       if (level != null) {
-        if (level.subtotal) {
+        if (level.isSubtotal) {
           return true;
         }
-        if (level.isGroupRow()) {
+        if (level.hasTotalLevel()) {
           return false;
         }
       }
@@ -804,9 +804,9 @@ public class Axis {
       i += 1;
       if (!row.hidden) {
         if (!row.frozen) {
-          row.adjustTo(canvas, limit);
+          row.measureUntil(canvas, limit);
         }
-        this.visibleTotal += row.getExtent();
+        this.visibleTotal += row.getWidth();
         this.activeCount += 1;
       }
     }
@@ -827,19 +827,19 @@ public class Axis {
           double reduction = 0.0;
           for (int i = 0; i < this.leafCount; i++) {
             ReportLevel level = (ReportLevel) this.rows.get(i);
-            if (!level.hidden && level.getExtent() > min) {
-              reduction = level.getExtent() - min + reduction;
+            if (!level.hidden && level.getWidth() > min) {
+              reduction = level.getWidth() - min + reduction;
             }
           }
           for (int i = 0; i < this.leafCount; i++) {
             ReportLevel level = (ReportLevel) this.rows.get(i);
-            if (!level.hidden && level.getExtent() > min) {
-              double shrink = (level.getExtent() - min)/reduction * excess;
-              double modifiedWidth = level.getExtent() - shrink;
-              level.reset();
-              level.setSize(modifiedWidth);
+            if (!level.hidden && level.getWidth() > min) {
+              double shrink = (level.getWidth() - min)/reduction * excess;
+              double modifiedWidth = level.getWidth() - shrink;
+              level.resetMeasurements();
+              level.setMaxWidth(modifiedWidth);
               level.measure(canvas);
-              reduction -= min - level.getExtent();
+              reduction -= min - level.getWidth();
             }
           }
         }
@@ -905,8 +905,8 @@ public class Axis {
         if (level == null) {
           continue;
         }
-        if (level.label != null || level.key != null) {
-          String name = level.label != null ? level.label : level.key;
+        if (level.title != null || level.key != null) {
+          String name = level.title != null ? level.title : level.key;
           if (name.equals(label)) {
             collectMatches(q, r, result, level);
             break;
@@ -969,16 +969,16 @@ public class Axis {
       while (total < index && c < this.rows.size()) {
         ReportLevel level1 = (ReportLevel) this.rows.get(c);
         if (!level1.hidden) {
-          int span = level1.span;
+          int span = level1.fixedWidth;
           double target = (span > 0 ? span : flexAvg) * (limit - fixed)/flex;
-          if (!level1.stretch) {
+          if (!level1.widthIsPercent) {
             target = span;
           }
           if (target < min) {
             target = min;
           }
-          RowSizeEntry entry = new RowSizeEntry(c, level1.getExtent(), target);
-          entry.adjust = level1.adjust;
+          RowSizeEntry entry = new RowSizeEntry(c, level1.getWidth(), target);
+          entry.extraWidth = level1.extraWidth;
           list.add(entry);
           total += 1;
         }
@@ -990,16 +990,16 @@ public class Axis {
       while (iter != null && iter.hasNext()) {
         RowSizeEntry entry = (RowSizeEntry) iter.next();
         ReportLevel levelr = (ReportLevel) this.rows.get(entry.index);
-        levelr.adjust = 0.0;
+        levelr.extraWidth = 0.0;
         double size = entry.target;
         if (size != entry.initial) {
-          levelr.setSize(size);
-          if (!Double.isNaN(levelr.maxLimit)) {
+          levelr.setMaxWidth(size);
+          if (!Double.isNaN(levelr.maxWidth)) {
             boolean reset = false;
             Iterator iter2 = levelr.cells.values().iterator();
             while (iter2 != null && iter2.hasNext()) {
               ReportCell tc = (ReportCell) iter2.next();
-              if (tc.size != null && tc.size.start > levelr.maxLimit) {
+              if (tc.size != null && tc.size.width > levelr.maxWidth) {
                 tc.size = null;
                 tc.measuredSize = null;
                 tc.label = null;
@@ -1009,16 +1009,16 @@ public class Axis {
               }
             }
             if (reset) {
-              levelr.lastIndex = -1;
-              levelr.lastSize = 0.0;
-              levelr.lastCount = 0;
+              levelr.measuredIndex = -1;
+              levelr.measuredExtent = 0.0;
+              levelr.measuredCount = 0;
             }
           }
         }
-        levelr.adjustTo(canvas, this.owner.frame.bottom() + offset);
-        double extent = levelr.getExtent();
+        levelr.measureUntil(canvas, this.owner.frame.bottom() + offset);
+        double extent = levelr.getWidth();
         if (Math.round(extent) < Math.round(entry.target)) {
-          levelr.adjust = entry.target - extent;
+          levelr.extraWidth = entry.target - extent;
         }
       }
     }
@@ -1031,7 +1031,7 @@ public class Axis {
       Map formatMap2 = null;
       formatMap2 = (formatMap != null) ? (Map) formatMap.get(levelr.key) : null;
       if (formatMap2 == null) {
-        formatMap2 = levelr.formatOptionsMap;
+        formatMap2 = levelr.formatOverrides;
       }
       if (formatMap2 == null || formatMap2.get("tableColumn_dataCalculation") == null) {
         continue;
@@ -1042,7 +1042,7 @@ public class Axis {
       if (this.owner != null && this.columns != null) {
         for (int j = this.columnCount() - 1; j >= 0; j--) {
           ReportLevel levelc2 = (ReportLevel) this.columns.get(j);
-          if (levelc2 == null || !levelc2.total) {
+          if (levelc2 == null || !levelc2.isTotal) {
             continue;
           }
           levelc = levelc2;
@@ -1051,7 +1051,7 @@ public class Axis {
         if (levelc != null) {
           for (int j = this.rowCount() - 1; j >= 0; j--) {
             ReportLevel levelr2 = (ReportLevel) this.rows.get(j);
-            if (levelr2 == null || !levelr2.total) {
+            if (levelr2 == null || !levelr2.isTotal) {
               if (column != null) {
                 break;
               }
@@ -1060,7 +1060,7 @@ public class Axis {
             if (column == null) {
               column = new HashMap();
             }
-            ReportCell cx = levelc.cellAt(levelr2.index);
+            ReportCell cx = levelc.getCell(levelr2.index);
             if (cx == null) {
               continue;
             }
@@ -1079,18 +1079,18 @@ public class Axis {
           formatMap3.setPrecision(0);
           formatMap3.setAutoAbbreviate(formatMap2.get("abbreviate") != null ? ParamChecks.isTrueString((String) formatMap2.get("abbreviate")) : false);
           formatMap3.setUseThousandsSeparator(formatMap2.get("commas") != null ? ParamChecks.isTrueString((String) formatMap2.get("commas")) : true);
-          boolean snowstorm = ReportLevel.flagOf(formatMap2, "tableColumn_applyCalculationToCells", true);
-          boolean mugshot = ReportLevel.flagOf(formatMap2, "tableColumn_applyCalculationToSubtotals", true);
-          boolean youngest = ReportLevel.flagOf(formatMap2, "tableColumn_applyCalculationToTotal", true);
-          boolean foghorn = ReportLevel.flagOf(formatMap2, "tableColumn_hideSubtotal", false);
-          if (ReportLevel.flagOf(formatMap2, "tableColumn_hideTotal", false)) {
+          boolean snowstorm = ReportLevel.getBooleanOption(formatMap2, "tableColumn_applyCalculationToCells", true);
+          boolean mugshot = ReportLevel.getBooleanOption(formatMap2, "tableColumn_applyCalculationToSubtotals", true);
+          boolean youngest = ReportLevel.getBooleanOption(formatMap2, "tableColumn_applyCalculationToTotal", true);
+          boolean foghorn = ReportLevel.getBooleanOption(formatMap2, "tableColumn_hideSubtotal", false);
+          if (ReportLevel.getBooleanOption(formatMap2, "tableColumn_hideTotal", false)) {
             youngest = false;
           }
           if (foghorn) {
             mugshot = false;
           }
           if (levelr.cells != null) {
-            int kite = levelr.depthCount();
+            int kite = levelr.getMaxTotalLevel();
             List[] subcells = null;
             if (kite >= 0) {
               subcells = new List[kite + 1];
@@ -1104,30 +1104,30 @@ public class Axis {
               if (tc == null || tc.row == null) {
                 continue;
               }
-              int key = tc.row.groupIndex >= 0 ? tc.row.groupIndex : tc.row.levelIndex;
+              int key = tc.row.totalLevel >= 0 ? tc.row.totalLevel : tc.row.subtotalLevel;
               if (tc.row.header) {
                 continue;
               }
-              if (tc.row.total) {
-                ReportLevel.emitRun(layer, rocket, 0, snowstorm, mugshot, formatMap3);
+              if (tc.row.isTotal) {
+                ReportLevel.rankCells(layer, rocket, 0, snowstorm, mugshot, formatMap3);
                 layer.clear();
                 if (youngest) {
                   tc.valueText = "";
                 }
               }
-              else if (tc.row.subtotal) {
+              else if (tc.row.isSubtotal) {
                 if (layer.size() > 0) {
-                  ReportLevel.emitRun(layer, rocket, 0, snowstorm, mugshot, formatMap3);
+                  ReportLevel.rankCells(layer, rocket, 0, snowstorm, mugshot, formatMap3);
                   layer.clear();
                 }
               }
               else if (key >= 0) {
-                ReportLevel.emitRun(layer, rocket, 0, snowstorm, mugshot, formatMap3);
+                ReportLevel.rankCells(layer, rocket, 0, snowstorm, mugshot, formatMap3);
                 subcells[key].add(tc);
                 layer.clear();
                 int s = key + 1;
                 while (s < kite + 1) {
-                  ReportLevel.emitRun(subcells[s], rocket, s + 1, snowstorm, mugshot, formatMap3);
+                  ReportLevel.rankCells(subcells[s], rocket, s + 1, snowstorm, mugshot, formatMap3);
                   subcells[s].clear();
                   s += 1;
                 }
@@ -1137,20 +1137,20 @@ public class Axis {
               }
             }
             if (kite == -1) {
-              ReportLevel.emitRun(layer, rocket, 0, snowstorm, mugshot, formatMap3);
+              ReportLevel.rankCells(layer, rocket, 0, snowstorm, mugshot, formatMap3);
             }
             else {
               for (int j = 0; j < kite + 1; j++) {
-                ReportLevel.emitRun(subcells[j], rocket, j + 1, snowstorm, mugshot, formatMap3);
+                ReportLevel.rankCells(subcells[j], rocket, j + 1, snowstorm, mugshot, formatMap3);
               }
             }
           }
         }
         else if (rocket.contains("RUNNING_TOTAL")) {
-          boolean snowstorm = ReportLevel.flagOf(formatMap2, "tableColumn_applyCalculationToCells", true);
-          boolean mugshot = ReportLevel.flagOf(formatMap2, "tableColumn_applyCalculationToSubtotals", true);
+          boolean snowstorm = ReportLevel.getBooleanOption(formatMap2, "tableColumn_applyCalculationToCells", true);
+          boolean mugshot = ReportLevel.getBooleanOption(formatMap2, "tableColumn_applyCalculationToSubtotals", true);
           if (levelr.cells != null) {
-            int kite = levelr.depthCount();
+            int kite = levelr.getMaxTotalLevel();
             double[] totals = null;
             if (kite >= 0) {
               totals = new double[kite + 1];
@@ -1161,8 +1161,8 @@ public class Axis {
               if (tc == null || tc.row == null) {
                 continue;
               }
-              int key = tc.row.groupIndex >= 0 ? tc.row.groupIndex : tc.row.levelIndex;
-              if (tc.row.header || tc.row.total) {
+              int key = tc.row.totalLevel >= 0 ? tc.row.totalLevel : tc.row.subtotalLevel;
+              if (tc.row.header || tc.row.isTotal) {
                 continue;
               }
               if (key >= 0) {
@@ -1178,7 +1178,7 @@ public class Axis {
                 }
                 total = 0.0;
               }
-              else if (tc.row.subtotal) {
+              else if (tc.row.isSubtotal) {
                 total = 0.0;
               }
               else if (snowstorm) {
@@ -1197,8 +1197,8 @@ public class Axis {
           for (int t = 0; t < columns; t++) {
             ReportCell tc = (ReportCell) levelr.cells.get(t);
             if (tc == null || tc.row == null) continue;
-            if (!tc.row.isGroupRow() && tc.row.levelIndex < 0) {
-              if (tc.row.total) {
+            if (!tc.row.hasTotalLevel() && tc.row.subtotalLevel < 0) {
+              if (tc.row.isTotal) {
                 if (subtotalColumns == null) {
                   subtotalColumns = new HashMap();
                 }
@@ -1211,11 +1211,11 @@ public class Axis {
             }
             subtotalColumns.put(ReportLevel.keyOf(tc, pivot.data.locale), tc);
           }
-          boolean snowstorm = ReportLevel.flagOf(formatMap2, "tableColumn_applyCalculationToCells", true);
-          boolean mugshot = ReportLevel.flagOf(formatMap2, "tableColumn_applyCalculationToSubtotals", true);
-          boolean youngest = ReportLevel.flagOf(formatMap2, "tableColumn_applyCalculationToTotal", true);
-          boolean foghorn = ReportLevel.flagOf(formatMap2, "tableColumn_hideSubtotal", false);
-          if (ReportLevel.flagOf(formatMap2, "tableColumn_hideTotal", false)) {
+          boolean snowstorm = ReportLevel.getBooleanOption(formatMap2, "tableColumn_applyCalculationToCells", true);
+          boolean mugshot = ReportLevel.getBooleanOption(formatMap2, "tableColumn_applyCalculationToSubtotals", true);
+          boolean youngest = ReportLevel.getBooleanOption(formatMap2, "tableColumn_applyCalculationToTotal", true);
+          boolean foghorn = ReportLevel.getBooleanOption(formatMap2, "tableColumn_hideSubtotal", false);
+          if (ReportLevel.getBooleanOption(formatMap2, "tableColumn_hideTotal", false)) {
             youngest = false;
           }
           if (foghorn) {
@@ -1227,17 +1227,17 @@ public class Axis {
               continue;
             }
             ReportLevel row = tc.row;
-            if (row == null || row.header || row.subtotal) {
+            if (row == null || row.header || row.isSubtotal) {
               continue;
             }
-            if (row.total) {
+            if (row.isTotal) {
               if (youngest) {
                 if ("PERC_GRAND_TOTAL".equals(rocket) && column != null) {
                   ReportCell cellDenom = ReportLevel.findCell(tc.grandTotalKey(), column);
                   if (cellDenom != null) {
                     tc.percentValue = tc.getNumericValue()/cellDenom.getNumericValue();
-                    if (row.total || tc.column.total) {
-                      Map columnFormat = tc.column.formatOptionsMap;
+                    if (row.isTotal || tc.column.isTotal) {
+                      Map columnFormat = tc.column.formatOverrides;
                       if (ParamChecks.isTrueString(columnFormat == null ? null : ChartStrings.valueAsString("tableColumn_hideTotal", columnFormat))) {
                         tc.percentValue = Double.NaN;
                       }
@@ -1249,7 +1249,7 @@ public class Axis {
                 }
               }
             }
-            else if (!row.isGroupRow() && row.levelIndex < 0) {
+            else if (!row.hasTotalLevel() && row.subtotalLevel < 0) {
               // plain cells
               if (snowstorm) {
                 if ("PERC_GRAND_TOTAL".equals(rocket) && column != null) {
@@ -1318,7 +1318,7 @@ public class Axis {
                 boolean searching = true;
                 while (searching) {
                   pivot.loadTask.isAborted();
-                  key = ReportLevel.parentKey(key);
+                  key = ReportLevel.stripLastSegment(key);
                   if (key != null) {
                     if ("use_total".equals(key)) {
                       ReportCell cellDenom = ReportLevel.findCell("total", subtotalColumns);
@@ -1351,7 +1351,7 @@ public class Axis {
       Map formatMap2 = null;
       formatMap2 = (formatMap != null) ? (Map) formatMap.get(levelr.key) : null;
       if (formatMap2 == null) {
-        formatMap2 = levelr.formatOptionsMap;
+        formatMap2 = levelr.formatOverrides;
       }
       if (formatMap2 == null) {
         continue;
@@ -1366,7 +1366,7 @@ public class Axis {
               if (tc.dataCell != null) {
                 long longVal = tc.dataCell.longValue;
                 if (longVal > 10000000L || longVal < 0L) {
-                  tc.setText(ParamChecks.formatDateTime(longVal, value, levelr.owner.controller.locale, levelr.owner.controller.title));
+                  tc.setText(ParamChecks.formatDateTime(longVal, value, levelr.table.controller.locale, levelr.table.controller.title));
                 }
               }
             }
@@ -1376,7 +1376,7 @@ public class Axis {
       FormatOptions formatters = new FormatOptions(levelr.getFormatLocale());
       formatters.setAutoAbbreviate(false);
       formatters.applyOptions(formatMap2);
-      levelr.formatOptions = formatters;
+      levelr.customFormat = formatters;
     }
   }
   public void applyStyles(List styles, boolean edges, boolean autoSize) {
@@ -1406,7 +1406,7 @@ public class Axis {
         }
       }
       if (cs != null) {
-        cs.applyFilter(rule, active, lockdown, edges, autoSize);
+        cs.applyRule(rule, active, lockdown, edges, autoSize);
       }
     }
   }
@@ -1417,7 +1417,7 @@ public class Axis {
       while (iter != null && iter.hasNext()) {
         ReportLevel cs = (ReportLevel) iter.next();
         if (cs != null && cs.header) {
-          cs.setHeaderIndex(depth);
+          cs.setAlignment(depth);
         }
       }
     }
@@ -1429,7 +1429,7 @@ public class Axis {
       while (iter != null && iter.hasNext()) {
         ReportLevel cs = (ReportLevel) iter.next();
         if (cs != null && cs.header) {
-          cs.applyHeaderColors(header, foreColor);
+          cs.setColors(header, foreColor);
         }
       }
     }
@@ -1441,9 +1441,9 @@ public class Axis {
       while (iter != null && iter.hasNext()) {
         ReportLevel level = (ReportLevel) iter.next();
         if (level != null && level.header) {
-          TextStyle2 style = TextStyle2.mergeStyles(level.style, format);
-          level.style = style;
-          level.setStyle(style);
+          TextStyle2 style = TextStyle2.mergeStyles(level.styleIndex, format);
+          level.styleIndex = style;
+          level.adjustFontSize(style);
         }
       }
     }
@@ -1457,7 +1457,7 @@ public class Axis {
           Iterator iter2 = level.cells.values().iterator();
           while (iter2 != null && iter2.hasNext()) {
             ReportCell tc = (ReportCell) iter2.next();
-            tc.clearShapes();
+            tc.releaseShapes();
             if (tc.shape != null) {
               tc.shape.reset();
               tc.shape = null;
@@ -1507,7 +1507,7 @@ public class Axis {
     while (count > 0 && index < this.rows.size()) {
       ReportLevel level1 = (ReportLevel) this.rows.get(index);
       index += 1;
-      double ext = level1.getExtent();
+      double ext = level1.getWidth();
       if (level1.hidden) {
         continue;
       }
@@ -1535,7 +1535,7 @@ public class Axis {
             for (int i = 0; i < this.frozenCount; i++) {
               ReportLevel level2 = (ReportLevel) this.columns.get(i);
               if (level2 != null) {
-                ReportCell cx = level2.cellAt(level1.index);
+                ReportCell cx = level2.getCell(level1.index);
                 if (cx != null) {
                   double width = cx.measureWidth(canvas, this.owner);
                   if (width > level1.maxWidth) {
@@ -1562,7 +1562,7 @@ public class Axis {
                 ReportLevel level3 = (ReportLevel) iter.next();
                 if (level3 != null) {
                   if (level3.hidden) continue;
-                  ReportCell cx = level2.cellAt(level3.index);
+                  ReportCell cx = level2.getCell(level3.index);
                   if (cx != null) {
                     double width = cx.measureWidth(canvas, this.owner);
                     if (width > level3.maxWidth) {
@@ -1572,7 +1572,7 @@ public class Axis {
                 }
               }
             }
-            xloc = (int) (level2.getSize() + xloc);
+            xloc = (int) (level2.getHeight() + xloc);
             if (xloc > bottom) {
               break;
             }
@@ -1590,7 +1590,7 @@ public class Axis {
             continue;
           }
           j += 1;
-          double extent = level1.getExtent();
+          double extent = level1.getWidth();
           double maxWidth = level1.maxWidth;
           xtotal += maxWidth;
           if (i >= this.leafCount) {
@@ -1598,7 +1598,7 @@ public class Axis {
             xmax += extent;
           }
           RowSizeEntry entry = new RowSizeEntry(i, maxWidth > extent ? maxWidth : extent, maxWidth);
-          entry.adjust = level1.adjust;
+          entry.extraWidth = level1.extraWidth;
           list.add(entry);
         }
       }
@@ -1614,24 +1614,24 @@ public class Axis {
             if (i == list.size() - 1) {
               double target = span - iterTotal;
               if (target > 0.0) {
-                levelr.reset();
-                levelr.setSize(target);
-                levelr.adjustTo(canvas, this.owner.frame.bottom() + offset);
-                double extent = levelr.getExtent();
+                levelr.resetMeasurements();
+                levelr.setMaxWidth(target);
+                levelr.measureUntil(canvas, this.owner.frame.bottom() + offset);
+                double extent = levelr.getWidth();
                 iterTotal += extent;
-                levelr.setSize(extent);
+                levelr.setMaxWidth(extent);
               }
               if (iterTotal < span - 1.0) {
-                levelr.adjust = span - iterTotal - 1.0;
+                levelr.extraWidth = span - iterTotal - 1.0;
               }
             }
             else {
               double initial = entry.initial;
               if (entry.target == initial) {
-                levelr.reset();
-                levelr.setSize(entry.target);
-                levelr.adjustTo(canvas, this.owner.frame.bottom() + offset);
-                double extent = levelr.getExtent();
+                levelr.resetMeasurements();
+                levelr.setMaxWidth(entry.target);
+                levelr.measureUntil(canvas, this.owner.frame.bottom() + offset);
+                double extent = levelr.getWidth();
                 iterTotal += extent;
                 if (extent > entry.target) {
                   extra -= extent - entry.target;
@@ -1643,12 +1643,12 @@ public class Axis {
                 if (target > initial) {
                   target = initial;
                 }
-                levelr.reset();
-                levelr.setSize(target);
-                levelr.adjustTo(canvas, this.owner.frame.bottom() + offset);
-                double extent = levelr.getExtent();
+                levelr.resetMeasurements();
+                levelr.setMaxWidth(target);
+                levelr.measureUntil(canvas, this.owner.frame.bottom() + offset);
+                double extent = levelr.getWidth();
                 if (extent != target) {
-                  levelr.setSize(extent);
+                  levelr.setMaxWidth(extent);
                 }
                 iterTotal += extent;
                 extra -= extent - entry.target;
@@ -1694,12 +1694,12 @@ public class Axis {
           while (iter != null && iter.hasNext()) {
             RowSizeEntry entry = (RowSizeEntry) iter.next();
             ReportLevel levelr = (ReportLevel) this.rows.get(entry.index);
-            levelr.reset();
-            levelr.setSize(entry.target);
+            levelr.resetMeasurements();
+            levelr.setMaxWidth(entry.target);
             if (entry.adjust != 0.0) {
-              levelr.adjust = entry.adjust;
+              levelr.extraWidth = entry.extraWidth;
             }
-            levelr.adjustTo(canvas, this.owner.frame.bottom() + offset);
+            levelr.measureUntil(canvas, this.owner.frame.bottom() + offset);
           }
         }
       }
@@ -1719,11 +1719,11 @@ public class Axis {
     while (iter != null && iter.hasNext()) {
       ReportLevel level = (ReportLevel) iter.next();
       this.owner.cancelLoad();
-      if (level == null || level.hidden || level.header || level.total) {
+      if (level == null || level.hidden || level.header || level.isTotal) {
         continue;
       }
       int cellIndex = depth - 1;
-      ReportCell cell = level.cellAt(cellIndex);
+      ReportCell cell = level.getCell(cellIndex);
       if (cell == null) {
         continue;
       }
@@ -1746,15 +1746,15 @@ public class Axis {
       if (match == null) {
         continue;
       }
-      if (level.subtotal) {
+      if (level.isSubtotal) {
         if (isLastGroupRow(level)) {
           continue;
         }
       }
-      else if (level.isGroupRow()) {
+      else if (level.hasTotalLevel()) {
         if (cell.getBaseText().equals(cell.getDisplayText())) {
           for (int k = cellIndex; k >= 0; k--) {
-            ReportCell previous = level.cellAt(k);
+            ReportCell previous = level.getCell(k);
             if (previous != null) {
               String text = previous.getBaseText();
               if (!"\u0001".equals(text) && !text.equals(previous.getDisplayText())) {
@@ -1768,7 +1768,7 @@ public class Axis {
         }
         boolean differs = false;
         for (int k = depth; k <= maxDepth; k++) {
-          ReportCell next = level.cellAt(k);
+          ReportCell next = level.getCell(k);
           if (next != null) {
             String text = next.getBaseText();
             if (!"\u0001".equals(text) && !text.equals(next.getDisplayText())) {
@@ -1783,8 +1783,8 @@ public class Axis {
       }
       PivotTable pivot = this.owner;
       if (pivot != null && pivot.nestedFiltering) {
-        int levelIndex = level.levelIndex;
-        if (levelIndex >= 0 && levelIndex > cellIndex && !level.rowOriented) {
+        int levelIndex = level.subtotalLevel;
+        if (levelIndex >= 0 && levelIndex > cellIndex && !level.isRow) {
           level.hidden = true;
           continue;
         }
@@ -1792,20 +1792,20 @@ public class Axis {
           continue;
         }
         ReportCell before;
-        if (level.rowOriented) {
+        if (level.isRow) {
           ReportLevel previous = pivot.rowBefore(level.index);
-          before = previous != null ? previous.cellAt(cell.column.index) : null;
+          before = previous != null ? previous.getCell(cell.column.index) : null;
           ReportLevel next = this.owner.rowAfter(level.index);
           if (next != null) {
-            after = next.cellAt(cell.column.index);
+            after = next.getCell(cell.column.index);
           }
         }
         else {
           ReportLevel previous = pivot.columnBefore(level.index);
-          before = previous != null ? previous.cellAt(cell.row.index) : null;
+          before = previous != null ? previous.getCell(cell.row.index) : null;
           ReportLevel next = this.owner.columnAfter(level.index);
           if (next != null) {
-            after = next.cellAt(cell.row.index);
+            after = next.getCell(cell.row.index);
           }
         }
         String text = cell.getBaseText();
@@ -1832,7 +1832,7 @@ public class Axis {
   }
   public final void matchRowsByDepth(List list, ArrayList indexes, HashMap map) {
     int maxDepth = this.leafCount - 1;
-    if (list != null && list.size() > 0 && !((ReportLevel) list.get(0)).rowOriented) {
+    if (list != null && list.size() > 0 && !((ReportLevel) list.get(0)).isRow) {
       maxDepth = this.frozenCount - 2;
     }
     if (maxDepth < 1) {
@@ -1860,13 +1860,13 @@ public class Axis {
             while (iter2 != null && iter2.hasNext()) {
               ReportLevel level = (ReportLevel) iter2.next();
               this.owner.cancelLoad();
-              if (level == null || level.hidden || level.header || level.total || level.cellAt(index) == null) {
+              if (level == null || level.hidden || level.header || level.isTotal || level.getCell(index) == null) {
                 continue;
               }
-              int groupIndex = level.groupIndex;
-              int levelIndex = level.levelIndex;
-              if (level.subtotal ? isLastGroupRow(level)
-                  : level.isGroupRow() && groupIndex >= 0 && groupIndex <= column
+              int groupIndex = level.totalLevel;
+              int levelIndex = level.subtotalLevel;
+              if (level.isSubtotal ? isLastGroupRow(level)
+                  : level.hasTotalLevel() && groupIndex >= 0 && groupIndex <= column
                   || levelIndex >= 0 && levelIndex <= column) {
                 continue;
               }

@@ -148,7 +148,7 @@ public final class PivotLayout extends Axis
       for (int i=0; i<splitIndex; i++) {
         t = (ReportLevel) bodyRows.get(i);
         if (t==null) continue;
-        t.reset();
+        t.resetMeasurements();
         t.cachedValue = Double.NaN;
       }
     }
@@ -162,7 +162,7 @@ public final class PivotLayout extends Axis
       for (int i=splitIndex; i<bodyRows.size(); i++) {
         t = (ReportLevel) bodyRows.get(i);
         if (t==null) continue;
-        t.reset();
+        t.resetMeasurements();
         t.cachedValue = Double.NaN;
       }
     }
@@ -199,7 +199,7 @@ public final class PivotLayout extends Axis
       // initialized one goes into the tree.
       for (int i=0; i<headerRows.size(); i++) {
         ReportLevel item = (ReportLevel) headerRows.get(i);
-        if (item.pinned ) {
+        if (item.header ) {
           reordered.add(item);
         } else if (!item.initialized) {
           if (headerRows!= null && headerRows.size()>0 ) {
@@ -361,7 +361,7 @@ public final class PivotLayout extends Axis
       } else continue;
       for (ReportLevel row : (List<ReportLevel>) headerRows) {
         if (row==null ) continue;
-        if (row.pinned ) continue;
+        if (row.header ) continue;
 
         PivotTable ptable = this.table;
         // row.cells must hold at least visibleCount() entries, or get(i) throws.
@@ -417,7 +417,7 @@ public final class PivotLayout extends Axis
           if (hideSubtotal==true) applyToSubtotals=false;               
 
 
-          if (q.column.pinned==false ) {
+          if (q.column.header==false ) {
             calcType = (String) q.column.options.get("tableColumn_dataCalculation");
 
             if ( !q.column.isSubtotal() && q.column.level<0 ) {
@@ -495,7 +495,7 @@ public final class PivotLayout extends Axis
                       ptable.monitor.isAborted();
 
                       if (breakCondition)
-                        key = ReportLevel.parentKey(key);
+                        key = ReportLevel.stripLastSegment(key);
                       if (key != null) {
                         if ( "use_total".equals(key) ) {
                           cell = ReportLevel.findCell( ReportLevel.rowKeyOf(q), rowMaps);
@@ -597,8 +597,8 @@ in:
       // For the trailing table only pinned body rows take the width.
       if (bodyRows==null || bodyRows.size()<=0 ) return;
       for (ReportLevel row : (List<ReportLevel>) bodyRows) {
-        if (row.pinned ) {
-          row.setColumnWidth(d);
+        if (row.header ) {
+          row.setAlignment(d);
         }
       }
     }
@@ -614,7 +614,7 @@ in:
     } else if (trailingTable==true) {
       if (bodyRows==null || bodyRows.size()<=0 ) return;
       for (ReportLevel row : (List<ReportLevel>) bodyRows) {
-        if (row.pinned ) {
+        if (row.header ) {
           row.setColors(appliedColor, fallbackColor);
         }
       }
@@ -626,8 +626,8 @@ in:
     if (trailingTable==false ) {
       if (headerRows!=null && headerRows.size()>0 ) {
         for (ReportLevel column : (List<ReportLevel>) headerRows) {
-          if (column.pinned ) {
-            column.setRowHeight(rowHeight);
+          if (column.header ) {
+            column.adjustFontSize(rowHeight);
           }
         }
       }
@@ -637,8 +637,8 @@ in:
     if (trailingTable==true ) {
       if (bodyRows==null || bodyRows.size()<=0 ) return;
       for (ReportLevel row : (List<ReportLevel>) bodyRows) {
-        if (row.pinned ) {
-          row.setRowHeight(rowHeight);
+        if (row.header ) {
+          row.adjustFontSize(rowHeight);
         }
       }
     }

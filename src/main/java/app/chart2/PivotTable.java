@@ -351,7 +351,7 @@ public class PivotTable extends GraphView {
 		}
 		
 		//c Get
-		ReportCell ruleCell = rule.cellAt(row);
+		ReportCell ruleCell = rule.getCell(row);
 		
 		//c Null Check
 		if (ruleCell == null) {
@@ -944,18 +944,18 @@ public class PivotTable extends GraphView {
 	public final boolean cellMatches(ReportLevel level, ReportCell cell, int index) {
 		if (level != null && cell != null) {
 			ReportCell other = level.getCell(index);
-			String otherText = other.getText();
+			String otherText = other.getBaseText();
 			if (otherText != null) {
 				// Both cells have their markup parsed in place before the texts are compared, so
 				// this check changes the cells. A null text on the other cell counts as no match.
 				if (otherText.contains("<")) {
 					other.parseMarkup(this);
-					otherText = other.getText();
+					otherText = other.getBaseText();
 				}
-				String text = cell.getText();
+				String text = cell.getBaseText();
 				if (text.contains("<")) {
 					cell.parseMarkup(this);
-					text = cell.getText();
+					text = cell.getBaseText();
 				}
 				if (otherText.equals(text)) {
 					return true;
@@ -2976,7 +2976,7 @@ public class PivotTable extends GraphView {
 							sub = true;
 						} else {
 							depth = r4.depth;
-							groupNum = r4.groupIndex;
+							groupNum = r4.totalLevel;
 							rowNum = r4.rowIndex;
 							if (groupNum >= 0) {
 								r4.setOffset(0);
@@ -2999,7 +2999,7 @@ public class PivotTable extends GraphView {
 								if (this.bold) {
 									grouped = previousRow(depth);
 									cel = cel2;
-									if (!matchesCellAt(grouped, cel, 0)) {
+									if (!cellMatches(grouped, cel, 0)) {
 										r4.setOffset(0);
 										displayText = null;
 									}
@@ -3007,14 +3007,14 @@ public class PivotTable extends GraphView {
 									r4.setOffset(0);
 									grouped = nextColumn(depth);
 									cel = cel2;
-									if (!matchesCellAt(grouped, cel, 0)) {
+									if (!cellMatches(grouped, cel, 0)) {
 										displayText = null;
 									}
 								}
 							} else {
 								cel = cel2;
 								ReportLevel grandTotal = previousRow(depth);
-								if (!matchesCellAt(grandTotal, cel, 0)) {
+								if (!cellMatches(grandTotal, cel, 0)) {
 									r4.setOffset(0);
 									displayText = null;
 								}
@@ -3786,7 +3786,7 @@ public class PivotTable extends GraphView {
         if (data != null) {
 
             ReportLevel col = new ReportLevel(true);
-            col.owner = this;
+            col.table = this;
 
             col.depth = newDepth;
             col.title = serial;
@@ -4368,7 +4368,7 @@ public class PivotTable extends GraphView {
         }
         this.leftFont = null;
         if (this.cellValue != null) {
-            this.cellValue.release();
+            this.cellValue.dispose();
         }
         this.centerFont = null;
         this.cellValue = null;

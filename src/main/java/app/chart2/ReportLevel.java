@@ -90,6 +90,13 @@ public final class ReportLevel {
     public double width = Double.NaN;
     public double maxWidth = Double.NaN;
     public boolean isRow;
+    public boolean header;
+    public boolean flagged;
+    public boolean dirty;
+    public String styleName;
+    public String prefix;
+    public int position;
+    public double extraAdjust;
 
     public ReportLevel(boolean isRow) {
         this.isRow = isRow;
@@ -112,7 +119,7 @@ public final class ReportLevel {
                     String text = rowCell.getDisplayText();
                     if (text != null && text.length() > 0) {
                         builder.append(rowCell.getDisplayText());
-                    } else if (rowCell.getText().equals("\u0001")) {
+                    } else if (rowCell.getBaseText().equals("\u0001")) {
                         builder.append("\u0001");
                     }
                 }
@@ -156,22 +163,22 @@ public final class ReportLevel {
                         rank++;
                         previous = value;
                     }
-                    cell.rank = rank;
+                    cell.percentValue = rank;
                     cell.setDisplayText(null);
                     String bullets = "";
                     cell.label = "";
-                    if (cell.formattedValue == null) {
-                        if (!Double.isNaN(cell.rank)) {
-                            cell.formattedValue = format.format(cell.rank);
+                    if (cell.text == null) {
+                        if (!Double.isNaN(cell.percentValue)) {
+                            cell.text = format.format(cell.percentValue);
                         } else {
-                            cell.updateFormattedValue();
+                            cell.ensureText();
                         }
                     }
                     if (indent > 0) {
                         for (int i = 0; i < indent; i++) {
                             bullets = androidx.compose.material.icons.automirrored.filled.a_2.i(bullets, "\u2022");
                         }
-                        cell.setDisplayText(bullets + " " + cell.getText());
+                        cell.setDisplayText(bullets + " " + cell.getBaseText());
                         cell.label = "" + value;
                     }
                 }
@@ -225,7 +232,7 @@ public final class ReportLevel {
                             break;
                         }
                         String text = columnCell.getDisplayText();
-                        if (columnCell.getText().equals("\u0001")) {
+                        if (columnCell.getBaseText().equals("\u0001")) {
                             builder.append("\u0001");
                         } else if (text != null && text.length() > 0) {
                             builder.append(text);
@@ -298,12 +305,12 @@ public final class ReportLevel {
     public final double getMaxValue() {
         double max = -1.7976931348623157E308;
         for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
-            if (cell.value != null) {
+            if (cell.dataCell != null) {
                 ReportLevel row = cell.row;
                 if (row != null && !row.isTotalOrSubtotal()) {
                     ReportLevel column = cell.column;
-                    if (column != null && !column.hidden && !cell.row.hidden && cell.value.doubleValue() > max) {
-                        max = cell.value.doubleValue();
+                    if (column != null && !column.hidden && !cell.row.hidden && cell.dataCell.doubleValue() > max) {
+                        max = cell.dataCell.doubleValue();
                     }
                 }
             }
@@ -313,7 +320,7 @@ public final class ReportLevel {
 
     public final void collectRange(Range range) {
         for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
-            if (cell.value != null) {
+            if (cell.dataCell != null) {
                 ReportLevel row = cell.row;
                 if (row != null && cell.column != null && !row.isTotalOrSubtotal()) {
                     double value = cell.numericValue;
@@ -334,12 +341,12 @@ public final class ReportLevel {
     public final double getMinPositiveValue() {
         double min = Double.MAX_VALUE;
         for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
-            if (cell.value != null) {
+            if (cell.dataCell != null) {
                 ReportLevel row = cell.row;
                 if (row != null && !row.isTotalOrSubtotal()) {
                     ReportLevel column = cell.column;
-                    if (column != null && !column.hidden && !cell.row.hidden && cell.value.doubleValue() > 0.0 && cell.value.doubleValue() < min) {
-                        min = cell.value.doubleValue();
+                    if (column != null && !column.hidden && !cell.row.hidden && cell.dataCell.doubleValue() > 0.0 && cell.dataCell.doubleValue() < min) {
+                        min = cell.dataCell.doubleValue();
                     }
                 }
             }
@@ -425,11 +432,11 @@ public final class ReportLevel {
         measuredExtent = 0.0;
         measuredCount = 0;
         for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
-            cell.textSize = null;
-            cell.lines = null;
-            cell.cachedText = null;
-            cell.paddingRight = 0.0;
-            cell.paddingLeft = 0.0;
+            cell.size = null;
+            cell.measuredSize = null;
+            cell.label = null;
+            cell.rightInset = 0.0;
+            cell.leftInset = 0.0;
         }
     }
 
@@ -530,7 +537,7 @@ public final class ReportLevel {
             if (cell != null) {
                 ReportLevel row = cell.row;
                 if (row != null && !row.isTotalOrSubtotal()) {
-                    cell.applyColorScale();
+                    cell.applyColorRanges();
                 }
             }
         }
@@ -541,7 +548,7 @@ public final class ReportLevel {
         Map map = cells;
         if (map != null && map.size() > 0) {
             for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
-                cell.setColors(background, foreground, table);
+                cell.applyState(background, foreground, table);
             }
         }
     }
@@ -575,7 +582,7 @@ public final class ReportLevel {
             for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
                 if (includeSubtotals && includeTotals || !hasSubtotal(cell) || includeTotals) {
                     Double number = cell.number;
-                    DataValue value = cell.value;
+                    DataValue value = cell.dataCell;
                     if (value != null) {
                         number = value.doubleValue();
                     }
@@ -594,7 +601,7 @@ public final class ReportLevel {
                     if (!Double.isNaN(number.doubleValue()) && !cell.column.dataType.equals("STRING") && !cell.column.dataType.startsWith("DATE")) {
                         continue;
                     }
-                    DataValue data = cell.value;
+                    DataValue data = cell.dataCell;
                     if (data != null) {
                         String text = data.text;
                         if (text != null) {
@@ -602,15 +609,15 @@ public final class ReportLevel {
                                 applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
                                 continue;
                             }
-                            long time = cell.value.time;
+                            long time = cell.dataCell.time;
                             if (time != 0L && test.matchLong(time, fieldKey)) {
                                 applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
                                 continue;
                             }
                         }
                     }
-                    if (cell.getText() != null) {
-                        if (test.matchesText(cell.getText(), fieldKey, displayField)) {
+                    if (cell.getBaseText() != null) {
+                        if (test.matchesText(cell.getBaseText(), fieldKey, displayField)) {
                             applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
                             continue;
                         }
@@ -633,8 +640,8 @@ public final class ReportLevel {
         Map map = cells;
         if (map != null && map.size() > 0) {
             for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
-                if (cell.background == null) {
-                    cell.background = background;
+                if (cell.rangeKind == null) {
+                    cell.rangeKind = background;
                 }
             }
         }
@@ -656,7 +663,7 @@ public final class ReportLevel {
                         ReportLevel column;
                         if (isRow && (column = cell.column) != null) {
                             if (!column.isSubtotal && !column.hasTotalLevel() && !cell.column.isTotal) {
-                                cell.applyRule(rule, this.table);
+                                cell.applyResult(rule, this.table);
                                 continue;
                             }
                             ReportLevel totalColumn;
@@ -692,7 +699,7 @@ public final class ReportLevel {
                             continue;
                         }
                     }
-                    cell.applyRule(rule, this.table);
+                    cell.applyResult(rule, this.table);
                 }
             }
         } else {
@@ -704,7 +711,7 @@ public final class ReportLevel {
             if (map != null && map.size() > 0) {
                 for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
                     if (!cell.column.isSubtotal && !cell.row.isSubtotal ? !hasSubtotal(cell) || includeTotals : includeSubtotals) {
-                        cell.applyRule(rule, this.table);
+                        cell.applyResult(rule, this.table);
                     }
                     if (recursive && !this.isRow) {
                         ReportLevel row = cell.row;
@@ -746,7 +753,7 @@ public final class ReportLevel {
                 }
             }
             if (apply != 0) {
-                cell.applyRule(rule, this.table);
+                cell.applyResult(rule, this.table);
             }
         }
         if (applyToRow) {
@@ -767,7 +774,7 @@ public final class ReportLevel {
         Map map = cells;
         if (map != null && map.size() > 0) {
             for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
-                cell.styleIndex = TextStyle2.adjustSize(cell.styleIndex, delta);
+                cell.styleIndex = TextStyle2.mergeStyles(cell.styleIndex, delta);
             }
         }
     }
@@ -789,7 +796,7 @@ public final class ReportLevel {
     public final void setWrap(boolean wrap) {
         Iterator iterator = cells.values().iterator();
         while (iterator.hasNext()) {
-            ((ReportCell) iterator.next()).wrap = wrap;
+            ((ReportCell) iterator.next()).wrapped = wrap;
         }
     }
 
@@ -798,17 +805,17 @@ public final class ReportLevel {
         if (map != null) {
             for (ReportCell cell : (Collection<ReportCell>) map.values()) {
                 PivotTable owner = this.table;
-                if (owner != null && owner.htmlEnabled) {
+                if (owner != null && owner.allowHtmlLinksAndImages) {
                     String label = cell.label;
                     if (label != null && label.contains("<") && cell.label.contains(">")) {
                         String unescaped = ChartStrings.decodeEntities(cell.label);
                         if (unescaped.contains("<") && unescaped.contains(">")) {
                             String html = cell.label;
                             HtmlLinkParser parser = new HtmlLinkParser(html);
-                            parser.parse();
+                            parser.parseLinks();
                             if (parser.hasLink) {
-                                cell.textColor = owner.linkColor;
-                                cell.setLink(parser.text, parser.url, parser.target);
+                                cell.kind = owner.linkColor;
+                                cell.setLink(parser.html, parser.resolvedHref, parser.targetName);
                             }
                         }
                     }
@@ -851,21 +858,21 @@ public final class ReportLevel {
                                 ReportLevel heightRow = cell.row;
                                 double boxHeight = heightRow != null ? heightRow.getHeight() : 0.0;
                                 BaseRenderer box = new BaseRenderer(x, y, boxWidth, boxHeight);
-                                Color2 background = cell.background;
+                                Color2 background = cell.rangeKind;
                                 if (background != null) {
                                     Fill fill = new Fill(background);
                                     DrawItem item = new DrawItem(box, fill, null);
                                     item.markDirty();
                                     group.addShape(item);
                                 }
-                                if (cell.embedded != null) {
+                                if (cell.heading != null) {
                                     double fullHeight = box.height;
                                     ReportLevel paddedRow = cell.row;
                                     double top = table.topPadding(paddedRow);
                                     double available = fullHeight - (table.bottomPadding(paddedRow) + top);
                                     double boxY = box.top;
                                     double embedY = table.topPadding(cell.row) + boxY;
-                                    double embedHeight = table.maxEmbedHeight;
+                                    double embedHeight = table.maxRows;
                                     if (available > embedHeight) {
                                         embedY = ParamChecks.center(available, embedHeight, 2.0, embedY);
                                     } else {
@@ -875,19 +882,19 @@ public final class ReportLevel {
                                     double embedWidth = box.width - table.horizontalPadding();
                                     BaseRenderer embedBox = new BaseRenderer(embedX, embedY, embedWidth, embedHeight);
                                     String id = androidx.collection.a_2.r("R", cell.row.index, ":C", cell.column.index);
-                                    String embedded = cell.embedded;
+                                    String embedded = cell.heading;
                                     group.add(new DrawItem(embedded, id, embedBox));
-                                } else if (!"\u0001".equals(cell.cachedText) && table.hasText(cell)) {
-                                    double indent = cell.paddingLeft;
+                                } else if (!"\u0001".equals(cell.label) && table.hasText(cell)) {
+                                    double indent = cell.leftInset;
                                     if (indent > 0.0 && cell.alignment != 0) {
                                         indent = 0.0;
                                     }
                                     double innerWidth = box.width - table.horizontalPadding();
                                     double textWidth;
                                     if (cell.alignment == 1) {
-                                        double measuredWidth = cell.textSize.width;
-                                        indent = cell.paddingLeft;
-                                        double right = cell.paddingRight;
+                                        double measuredWidth = cell.size.width;
+                                        indent = cell.leftInset;
+                                        double right = cell.rightInset;
                                         textWidth = measuredWidth - indent - right;
                                         if (right > indent) {
                                             indent = right;
@@ -898,7 +905,7 @@ public final class ReportLevel {
                                             textWidth = innerWidth - indent * 2.0;
                                         }
                                     } else {
-                                        textWidth = innerWidth - (cell.paddingRight + indent);
+                                        textWidth = innerWidth - (cell.rightInset + indent);
                                     }
                                     double textX = x + table.cellPaddingLeft + indent;
                                     double textY = table.topPadding(cell.row) + y;
@@ -907,25 +914,25 @@ public final class ReportLevel {
                                     double top = table.topPadding(paddedRow);
                                     double textHeight = fullHeight - (table.bottomPadding(paddedRow) + top);
                                     BaseRenderer textBox = new BaseRenderer(textX, textY, textWidth, textHeight);
-                                    boolean bold = cell.isBold();
-                                    TextStyle2 style = table.resolveStyle(cell.styleIndex, bold, cell);
-                                    if (cell.textColor != null) {
-                                        style = new TextStyle2(style.family, style.size, cell.textColor, style.style);
+                                    boolean bold = cell.isDynamic();
+                                    TextStyle2 style = table.createLabelStyle(cell.styleIndex, bold, cell);
+                                    if (cell.kind != null) {
+                                        style = new TextStyle2(style.family, style.size, cell.kind, style.style);
                                     }
                                     if (bold) {
                                         double textBoxY = textBox.top;
                                         double fontSize = table.fontSize;
                                         textBox.top = fontSize - (fontSize <= 9.0 ? fontSize - 0.5 : fontSize - 1.0) + textBoxY;
                                     }
-                                    if (cell.textToDraw() != null && cell.textToDraw().length() > 0) {
-                                        TextLine layout = cell.textLayout;
+                                    if (cell.buildLabel() != null && cell.buildLabel().length() > 0) {
+                                        TextLine layout = cell.layout;
                                         if (layout != null) {
                                             TextLabel[] labels = layout.createLines(canvas, textBox, style, cell.alignment, cell.verticalAlignment);
                                             for (TextLabel label : labels) {
                                                 group.addText(label);
                                             }
                                         } else {
-                                            String text = cell.textToDraw();
+                                            String text = cell.buildLabel();
                                             if (text != null) {
                                                 text = text.trim();
                                             }
@@ -1008,7 +1015,7 @@ public final class ReportLevel {
                                 table.addForeground(borderGroup);
                                 if (icons != 0) {
                                     ClipItem iconGroup = new ClipItem();
-                                    ArrayList iconShapes = cell.iconShapes;
+                                    ArrayList iconShapes = cell.shapes;
                                     iconBlock: {
                                         if (iconShapes != null && iconShapes.size() > 0) {
                                             // Reuse the icons drawn last time when they are unchanged.
@@ -1018,7 +1025,7 @@ public final class ReportLevel {
                                                 }
                                                 break iconBlock;
                                             }
-                                            cell.clearIcons();
+                                            cell.releaseShapes();
                                         }
                                         // The icon code packs a menu (+1000), collapse-all (+200) and expand-all (+100) flag.
                                         int kind;
@@ -1045,7 +1052,7 @@ public final class ReportLevel {
                                             expandAll = 0;
                                         }
                                         if (kind != 0 || expandAll != 0 || collapseAll != 0 || hasMenu) {
-                                            Color2 iconBackground = cell.background;
+                                            Color2 iconBackground = cell.rangeKind;
                                             if (iconBackground == null) {
                                                 iconBackground = table.background();
                                             }
@@ -1072,26 +1079,26 @@ public final class ReportLevel {
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
                                                 iconItem.markDirty();
                                                 iconItem.tag = androidx.core.content.a_2.f(icons);
-                                                cell.addIcon(iconItem);
+                                                cell.addShape(iconItem);
                                                 iconGroup.addShape(iconItem);
                                                 Fill none = Fill.CLEAR_FILL;
                                                 DrawItem hitItem = new DrawItem(hitBox, none, null);
                                                 hitItem.action = "{\"internal\": \"collapse\"}";
                                                 hitItem.owner = cell;
-                                                cell.addIcon(hitItem);
+                                                cell.addShape(hitItem);
                                                 iconGroup.addShape(hitItem);
                                             } else if (kind == 1) {
                                                 Path2 iconPath = PivotTable.expandIcon(iconBox);
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
                                                 iconItem.markDirty();
                                                 iconItem.tag = androidx.core.content.a_2.f(icons);
-                                                cell.addIcon(iconItem);
+                                                cell.addShape(iconItem);
                                                 iconGroup.addShape(iconItem);
                                                 Fill none = Fill.CLEAR_FILL;
                                                 DrawItem hitItem = new DrawItem(hitBox, none, null);
                                                 hitItem.action = "{\"internal\": \"expand\"}";
                                                 hitItem.owner = cell;
-                                                cell.addIcon(hitItem);
+                                                cell.addShape(hitItem);
                                                 iconGroup.addShape(hitItem);
                                             } else if (kind == 10) {
                                                 String svg = (String) PivotTable.ICONS.get("sort");
@@ -1107,13 +1114,13 @@ public final class ReportLevel {
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
                                                 iconItem.markDirty();
                                                 iconItem.tag = androidx.core.content.a_2.f(icons);
-                                                cell.addIcon(iconItem);
+                                                cell.addShape(iconItem);
                                                 iconGroup.addShape(iconItem);
                                                 Fill none = Fill.CLEAR_FILL;
                                                 DrawItem hitItem = new DrawItem(iconBox, none, null);
                                                 hitItem.action = "{\"internal\": \"sort\"}";
                                                 hitItem.owner = cell;
-                                                cell.addIcon(hitItem);
+                                                cell.addShape(hitItem);
                                                 iconGroup.addShape(hitItem);
                                             } else if (kind >= 20 && kind < 30) {
                                                 kind -= 20;
@@ -1134,13 +1141,13 @@ public final class ReportLevel {
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
                                                 iconItem.markDirty();
                                                 iconItem.tag = androidx.core.content.a_2.f(icons);
-                                                cell.addIcon(iconItem);
+                                                cell.addShape(iconItem);
                                                 iconGroup.addShape(iconItem);
                                                 Fill none = Fill.CLEAR_FILL;
                                                 DrawItem hitItem = new DrawItem(iconBox, none, null);
                                                 hitItem.action = "{\"internal\": \"sort\"}";
                                                 hitItem.owner = cell;
-                                                cell.addIcon(hitItem);
+                                                cell.addShape(hitItem);
                                                 iconGroup.addShape(hitItem);
                                             } else if (kind >= 30) {
                                                 kind -= 30;
@@ -1161,13 +1168,13 @@ public final class ReportLevel {
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
                                                 iconItem.markDirty();
                                                 iconItem.tag = androidx.core.content.a_2.f(icons);
-                                                cell.addIcon(iconItem);
+                                                cell.addShape(iconItem);
                                                 iconGroup.addShape(iconItem);
                                                 Fill none = Fill.CLEAR_FILL;
                                                 DrawItem hitItem = new DrawItem(iconBox, none, null);
                                                 hitItem.action = "{\"internal\": \"sort\"}";
                                                 hitItem.owner = cell;
-                                                cell.addIcon(hitItem);
+                                                cell.addShape(hitItem);
                                                 iconGroup.addShape(hitItem);
                                             }
                                             if (expandAll != 0) {
@@ -1176,13 +1183,13 @@ public final class ReportLevel {
                                                 Path2 iconPath = PivotTable.expandIcon(expandBox);
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
                                                 iconItem.markDirty();
-                                                cell.addIcon(iconItem);
+                                                cell.addShape(iconItem);
                                                 iconGroup.addShape(iconItem);
                                                 Fill none = Fill.CLEAR_FILL;
                                                 DrawItem hitItem = new DrawItem(expandBox, none, null);
                                                 hitItem.action = "{\"internal\": \"expandall\"}";
                                                 hitItem.owner = cell;
-                                                cell.addIcon(hitItem);
+                                                cell.addShape(hitItem);
                                                 iconGroup.addShape(hitItem);
                                             }
                                             if (collapseAll != 0) {
@@ -1191,13 +1198,13 @@ public final class ReportLevel {
                                                 Path2 iconPath = PivotTable.collapseIcon(collapseBox);
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
                                                 iconItem.markDirty();
-                                                cell.addIcon(iconItem);
+                                                cell.addShape(iconItem);
                                                 iconGroup.addShape(iconItem);
                                                 Fill none = Fill.CLEAR_FILL;
                                                 DrawItem hitItem = new DrawItem(collapseBox, none, null);
                                                 hitItem.action = "{\"internal\": \"collapseall\"}";
                                                 hitItem.owner = cell;
-                                                cell.addIcon(hitItem);
+                                                cell.addShape(hitItem);
                                                 iconGroup.addShape(hitItem);
                                             }
                                             if (hasMenu) {
@@ -1216,14 +1223,14 @@ public final class ReportLevel {
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
                                                 iconItem.markDirty();
                                                 iconItem.tag = androidx.core.content.a_2.f(icons);
-                                                cell.addIcon(iconItem);
+                                                cell.addShape(iconItem);
                                                 iconGroup.addShape(iconItem);
                                                 Fill none = Fill.CLEAR_FILL;
                                                 DrawItem hitItem = new DrawItem(menuBox, none, null);
                                                 hitItem.action = "{\"internal\": \"menu\"}";
                                                 hitItem.owner = cell;
                                                 hitItem.bounds = box;
-                                                cell.addIcon(hitItem);
+                                                cell.addShape(hitItem);
                                                 iconGroup.addShape(hitItem);
                                             }
                                         }
@@ -1299,7 +1306,7 @@ public final class ReportLevel {
                                 double top = table.topPadding(this);
                                 double textHeight = fullHeight - (table.bottomPadding(this) + top);
                                 BaseRenderer textBox = new BaseRenderer(textX, textY, textWidth, textHeight);
-                                TextStyle2 style = table.resolveStyle(styleIndex, false, null);
+                                TextStyle2 style = table.createLabelStyle(styleIndex, false, null);
                                 TextStyle2 alertStyle = new TextStyle2(style.family, style.size, Color2.ALERT, style.style);
                                 int levelAlignment = level.alignment;
                                 group.addText(new TextLabel(canvas, textBox, "###", alertStyle, levelAlignment, 11));
@@ -1350,7 +1357,7 @@ public final class ReportLevel {
                     column = this;
                 }
                 if (column != null && !column.hidden) {
-                    TextSize size = cell.measure(canvas, this.table);
+                    TextSize size = cell.measureSize(canvas, this.table);
                     if (size != null) {
                         if (row != null) {
                             double height = size.height;
@@ -1491,7 +1498,7 @@ public final class ReportLevel {
                         column = this;
                     }
                     if (column != null && !column.hidden) {
-                        TextSize textSize = cell.measure(canvas, this.table);
+                        TextSize textSize = cell.measureSize(canvas, this.table);
                         if (textSize != null) {
                             if (row != null) {
                                 double height = textSize.height;
@@ -1528,37 +1535,37 @@ public final class ReportLevel {
         Map map = cells;
         if (map != null) {
             for (ReportCell cell : (Collection<ReportCell>) map.values()) {
-                cell.value = null;
+                cell.dataCell = null;
                 cell.row = null;
                 cell.column = null;
-                cell.textColor = null;
-                cell.background = null;
-                cell.link = null;
-                cell.textSize = null;
-                ArrayList merged = cell.mergedCells;
+                cell.kind = null;
+                cell.rangeKind = null;
+                cell.linkJson = null;
+                cell.size = null;
+                ArrayList merged = cell.rowValues;
                 if (merged != null) {
                     merged.clear();
                 }
-                ArrayList children = cell.childCells;
+                ArrayList children = cell.columnValues;
                 if (children != null) {
                     children.clear();
                 }
-                cell.mergedCells = null;
-                cell.childCells = null;
-                cell.cachedText = null;
-                cell.formattedValue = null;
+                cell.rowValues = null;
+                cell.columnValues = null;
                 cell.label = null;
-                TextLine layout = cell.textLayout;
+                cell.text = null;
+                cell.label = null;
+                TextLine layout = cell.layout;
                 if (layout != null) {
                     layout.clear();
                 }
-                cell.textLayout = null;
+                cell.layout = null;
                 DrawItem shape = cell.shape;
                 if (shape != null) {
                     shape.reset();
                     cell.shape = null;
                 }
-                cell.clearIcons();
+                cell.releaseShapes();
             }
             cells.clear();
         }
