@@ -79,13 +79,13 @@ public class Axis {
         if (header) {
           hdr = new ReportLevel(true);
           hdr.header = true;
-          hdr.table = this.table;
+          hdr.table = this.owner;
           this.frozenCount = 1;
         }
         for (int i = 0; i < meas; i++) {
           DataColumn col = this.grid.getColumn(i);
           ReportLevel h = new ReportLevel(false);
-          h.table = this.table;
+          h.table = this.owner;
           h.key = col.name;
           h.styleName = col.getStyleName();
           h.title = col.getDisplayName();
@@ -126,7 +126,7 @@ public class Axis {
           PivotTable pivot = this.owner;
           if (pivot != null) pivot.cancelLoad();
           ReportLevel level = new ReportLevel(true);
-          level.table = this.table;
+          level.table = this.owner;
           for (int i = 0; i < meas; i++) {
             Cell dc = dataRow.getCell(i);
             ReportCell cell = (dc != null)
@@ -978,7 +978,7 @@ public class Axis {
             target = min;
           }
           RowSizeEntry entry = new RowSizeEntry(c, level1.getWidth(), target);
-          entry.extraWidth = level1.extraWidth;
+          entry.adjust = level1.extraWidth;
           list.add(entry);
           total += 1;
         }
@@ -1598,7 +1598,7 @@ public class Axis {
             xmax += extent;
           }
           RowSizeEntry entry = new RowSizeEntry(i, maxWidth > extent ? maxWidth : extent, maxWidth);
-          entry.extraWidth = level1.extraWidth;
+          entry.adjust = level1.extraWidth;
           list.add(entry);
         }
       }
@@ -1697,7 +1697,7 @@ public class Axis {
             levelr.resetMeasurements();
             levelr.setMaxWidth(entry.target);
             if (entry.adjust != 0.0) {
-              levelr.extraWidth = entry.extraWidth;
+              levelr.extraWidth = entry.adjust;
             }
             levelr.measureUntil(canvas, this.owner.frame.bottom() + offset);
           }

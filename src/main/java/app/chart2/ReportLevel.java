@@ -4,7 +4,7 @@ import app.canvas.CanvasSink;
 import app.data.CellComparator;
 import app.data.Condition2;
 import app.data.DataSource;
-import app.data.DataValue;
+import app.data.Cell;
 import app.data.RuleEvaluator;
 import app.data.Range;
 import app.map.AppHelpers;
@@ -13,8 +13,8 @@ import map.ParamChecks;
 import app.map.ClipItem;
 import app.map.FormatOptions;
 import app.map.HtmlLinkParser;
+import app.map.NumberFormatter;
 import app.map.TextLine;
-import app.map.ValueFormat;
 import render.BaseRenderer;
 import render.Color2;
 import render.DrawItem;
@@ -39,7 +39,7 @@ import java.util.Map;
 public final class ReportLevel {
     public List colorScale;
     public List colorStops;
-    public ValueFormat customFormat;
+    public FormatOptions customFormat;
     public boolean sortable;
     public boolean colorScaleEnabled;
     public boolean highlightTotals;
@@ -142,7 +142,7 @@ public final class ReportLevel {
      * Assigns dense ranks to the cells by their numeric value and, for nested levels,
      * prefixes the display text with bullets.
      */
-    public static void rankCells(List ranked, String order, int indent, boolean rankTopLevel, boolean rankNested, ValueFormat format) {
+    public static void rankCells(List ranked, String order, int indent, boolean rankTopLevel, boolean rankNested, FormatOptions format) {
         if (indent == 0 && !rankTopLevel) {
             return;
         }
@@ -164,12 +164,12 @@ public final class ReportLevel {
                         previous = value;
                     }
                     cell.percentValue = rank;
-                    cell.setDisplayText(null);
+                    cell.overrideText = null;
                     String bullets = "";
                     cell.label = "";
                     if (cell.text == null) {
                         if (!Double.isNaN(cell.percentValue)) {
-                            cell.text = format.format(cell.percentValue);
+                            cell.text = format.formatNumber(cell.percentValue);
                         } else {
                             cell.ensureText();
                         }
@@ -178,7 +178,7 @@ public final class ReportLevel {
                         for (int i = 0; i < indent; i++) {
                             bullets = androidx.compose.material.icons.automirrored.filled.a_2.i(bullets, "\u2022");
                         }
-                        cell.setDisplayText(bullets + " " + cell.getBaseText());
+                        cell.overrideText = bullets + " " + cell.getBaseText();
                         cell.label = "" + value;
                     }
                 }
@@ -272,14 +272,14 @@ public final class ReportLevel {
         return builder.toString();
     }
 
-    public final ValueFormat defaultFormat() {
+    public final FormatOptions defaultFormat() {
         if ("LONG".equals(dataType)) {
             if (!aggregated && !isSubtotal) {
-                return table.integerFormat;
+                return table.bodyModel;
             }
-            return table.decimalFormat;
+            return table.colorScheme;
         }
-        return table.numberFormat;
+        return table.numberFormatter;
     }
 
     public final void collectFilters(int level, ArrayList filters) {
@@ -309,8 +309,8 @@ public final class ReportLevel {
                 ReportLevel row = cell.row;
                 if (row != null && !row.isTotalOrSubtotal()) {
                     ReportLevel column = cell.column;
-                    if (column != null && !column.hidden && !cell.row.hidden && cell.dataCell.doubleValue() > max) {
-                        max = cell.dataCell.doubleValue();
+                    if (column != null && !column.hidden && !cell.row.hidden && cell.dataCell.getComputedValue() > max) {
+                        max = cell.dataCell.getComputedValue();
                     }
                 }
             }
@@ -331,7 +331,7 @@ public final class ReportLevel {
                         if (value > range.max) {
                             range.max = value;
                         }
-                        range.values.add(Double.valueOf(value));
+                        range.items.add(Double.valueOf(value));
                     }
                 }
             }
@@ -345,8 +345,8 @@ public final class ReportLevel {
                 ReportLevel row = cell.row;
                 if (row != null && !row.isTotalOrSubtotal()) {
                     ReportLevel column = cell.column;
-                    if (column != null && !column.hidden && !cell.row.hidden && cell.dataCell.doubleValue() > 0.0 && cell.dataCell.doubleValue() < min) {
-                        min = cell.dataCell.doubleValue();
+                    if (column != null && !column.hidden && !cell.row.hidden && cell.dataCell.getComputedValue() > 0.0 && cell.dataCell.getComputedValue() < min) {
+                        min = cell.dataCell.getComputedValue();
                     }
                 }
             }
@@ -374,19 +374,19 @@ public final class ReportLevel {
         return max;
     }
 
-    public final ValueFormat getFormat() {
-        ValueFormat format = customFormat;
+    public final FormatOptions getFormat() {
+        FormatOptions format = customFormat;
         if (format != null) {
             return format;
         }
         if (formatOverrides != null) {
-            ValueFormat base = defaultFormat();
+            FormatOptions base = defaultFormat();
             Map overrides = formatOverrides;
             formatOverrides = overrides;
             if (overrides != null) {
-                (customFormat = new ValueFormat(base)).apply(overrides);
+                (customFormat = new FormatOptions(base)).applyOptions(overrides);
             }
-            ValueFormat created = customFormat;
+            FormatOptions created = customFormat;
             if (created != null) {
                 return created;
             }
@@ -441,7 +441,7 @@ public final class ReportLevel {
     }
 
     public final void setMaxWidth(double available) {
-        maxWidth = available - table.horizontalPadding() - extraWidth;
+        maxWidth = available - table.getDoubleRowHeight() - extraWidth;
     }
 
     public final void setFlag(int bit) {
@@ -497,7 +497,7 @@ public final class ReportLevel {
             filter.dateFormat = level.dateFormat;
             filter.aggregateFunction = level.aggregateFunction;
             filter.aggregated = level.aggregated;
-            filters.add(ChartStrings.toFilterString(filter, true));
+            filters.add(ChartStrings.filterJson(filter, true));
         }
     }
 
@@ -581,10 +581,10 @@ public final class ReportLevel {
         if (map != null && map.size() > 0) {
             for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
                 if (includeSubtotals && includeTotals || !hasSubtotal(cell) || includeTotals) {
-                    Double number = cell.number;
-                    DataValue value = cell.dataCell;
+                    Double number = cell.numericValue;
+                    Cell value = cell.dataCell;
                     if (value != null) {
-                        number = value.doubleValue();
+                        number = value.getComputedValue();
                     }
                     boolean naN = Double.isNaN(number.doubleValue());
                     Condition2 test = rule.filter;
@@ -601,7 +601,7 @@ public final class ReportLevel {
                     if (!Double.isNaN(number.doubleValue()) && !cell.column.dataType.equals("STRING") && !cell.column.dataType.startsWith("DATE")) {
                         continue;
                     }
-                    DataValue data = cell.dataCell;
+                    Cell data = cell.dataCell;
                     if (data != null) {
                         String text = data.text;
                         if (text != null) {
@@ -609,7 +609,7 @@ public final class ReportLevel {
                                 applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
                                 continue;
                             }
-                            long time = cell.dataCell.time;
+                            long time = cell.dataCell.longValue;
                             if (time != 0L && test.matchLong(time, fieldKey)) {
                                 applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
                                 continue;
@@ -621,7 +621,7 @@ public final class ReportLevel {
                             applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
                             continue;
                         }
-                        long date = cell.dateValue;
+                        long date = cell.parsedValue;
                         if (date != 0L && test.matchLong(date, fieldKey)) {
                             applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
                             continue;
@@ -815,7 +815,7 @@ public final class ReportLevel {
                             parser.parseLinks();
                             if (parser.hasLink) {
                                 cell.kind = owner.linkColor;
-                                cell.setLink(parser.html, parser.resolvedHref, parser.targetName);
+                                cell.buildLink(parser.resolvedHref, parser.targetName, parser.html);
                             }
                         }
                     }
@@ -878,8 +878,8 @@ public final class ReportLevel {
                                     } else {
                                         embedHeight = available;
                                     }
-                                    double embedX = box.left + table.cellPaddingLeft;
-                                    double embedWidth = box.width - table.horizontalPadding();
+                                    double embedX = box.left + table.barHeight;
+                                    double embedWidth = box.width - table.getDoubleRowHeight();
                                     BaseRenderer embedBox = new BaseRenderer(embedX, embedY, embedWidth, embedHeight);
                                     String id = androidx.collection.a_2.r("R", cell.row.index, ":C", cell.column.index);
                                     String embedded = cell.heading;
@@ -889,7 +889,7 @@ public final class ReportLevel {
                                     if (indent > 0.0 && cell.alignment != 0) {
                                         indent = 0.0;
                                     }
-                                    double innerWidth = box.width - table.horizontalPadding();
+                                    double innerWidth = box.width - table.getDoubleRowHeight();
                                     double textWidth;
                                     if (cell.alignment == 1) {
                                         double measuredWidth = cell.size.width;
@@ -907,7 +907,7 @@ public final class ReportLevel {
                                     } else {
                                         textWidth = innerWidth - (cell.rightInset + indent);
                                     }
-                                    double textX = x + table.cellPaddingLeft + indent;
+                                    double textX = x + table.barHeight + indent;
                                     double textY = table.topPadding(cell.row) + y;
                                     double fullHeight = box.height;
                                     ReportLevel paddedRow = cell.row;
@@ -944,7 +944,7 @@ public final class ReportLevel {
                                 }
                                 table.addBackground(group);
                                 ClipItem borderGroup = new ClipItem();
-                                CellBorders borders = table.cellBorders(cell);
+                                CellBorders borders = table.buildCellStyle(cell);
                                 if (borders != null && box.width > 0.0) {
                                     // Keep thick borders inside the cell box at the table edges.
                                     StrokeStyle top = borders.top;
@@ -1067,7 +1067,7 @@ public final class ReportLevel {
                                             if (iconSize > 18.0) {
                                                 iconSize = 18.0;
                                             }
-                                            double iconX = PivotTable.iconX(kind, box, iconSize, hasMenu);
+                                            double iconX = PivotTable.computeIndicatorX(kind, box, iconSize, hasMenu);
                                             double boxY = box.top;
                                             double currentHeight;
                                             double hitHeight = currentHeight = box.height;
@@ -1075,7 +1075,7 @@ public final class ReportLevel {
                                             BaseRenderer iconBox = new BaseRenderer(iconX, iconY, iconSize, iconSize);
                                             BaseRenderer hitBox = new BaseRenderer(iconX, boxY, 20.0, hitHeight);
                                             if (kind == 2) {
-                                                Path2 iconPath = PivotTable.collapseIcon(iconBox);
+                                                Path2 iconPath = PivotTable.createFramePath(iconBox);
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
                                                 iconItem.markDirty();
                                                 iconItem.tag = androidx.core.content.a_2.f(icons);
@@ -1088,7 +1088,7 @@ public final class ReportLevel {
                                                 cell.addShape(hitItem);
                                                 iconGroup.addShape(hitItem);
                                             } else if (kind == 1) {
-                                                Path2 iconPath = PivotTable.expandIcon(iconBox);
+                                                Path2 iconPath = PivotTable.createPlusPath(iconBox);
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
                                                 iconItem.markDirty();
                                                 iconItem.tag = androidx.core.content.a_2.f(icons);
@@ -1178,9 +1178,9 @@ public final class ReportLevel {
                                                 iconGroup.addShape(hitItem);
                                             }
                                             if (expandAll != 0) {
-                                                double expandX = PivotTable.iconX(1, box, iconSize, hasMenu);
+                                                double expandX = PivotTable.computeIndicatorX(1, box, iconSize, hasMenu);
                                                 BaseRenderer expandBox = new BaseRenderer(expandX, iconY, iconSize, iconSize);
-                                                Path2 iconPath = PivotTable.expandIcon(expandBox);
+                                                Path2 iconPath = PivotTable.createPlusPath(expandBox);
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
                                                 iconItem.markDirty();
                                                 cell.addShape(iconItem);
@@ -1193,9 +1193,9 @@ public final class ReportLevel {
                                                 iconGroup.addShape(hitItem);
                                             }
                                             if (collapseAll != 0) {
-                                                double collapseX = PivotTable.iconX(2, box, iconSize, hasMenu);
+                                                double collapseX = PivotTable.computeIndicatorX(2, box, iconSize, hasMenu);
                                                 BaseRenderer collapseBox = new BaseRenderer(collapseX, iconY, iconSize, iconSize);
-                                                Path2 iconPath = PivotTable.collapseIcon(collapseBox);
+                                                Path2 iconPath = PivotTable.createFramePath(collapseBox);
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
                                                 iconItem.markDirty();
                                                 cell.addShape(iconItem);
@@ -1208,7 +1208,7 @@ public final class ReportLevel {
                                                 iconGroup.addShape(hitItem);
                                             }
                                             if (hasMenu) {
-                                                double menuX = PivotTable.iconX(1000, box, iconSize, hasMenu);
+                                                double menuX = PivotTable.computeIndicatorX(1000, box, iconSize, hasMenu);
                                                 BaseRenderer menuBox = new BaseRenderer(menuX, iconY, iconSize, iconSize);
                                                 String svg = (String) PivotTable.ICONS.get("menu");
                                                 Path2 iconPath;
@@ -1241,7 +1241,7 @@ public final class ReportLevel {
                                 ReportLevel overlayColumn;
                                 Color2 overlay;
                                 if (overlayRow != null && (overlayColumn = cell.column) != null) {
-                                    overlay = table.cellBackground(overlayRow, overlayColumn);
+                                    overlay = table.getCellFill(overlayRow, overlayColumn);
                                 } else {
                                     overlay = null;
                                 }
@@ -1289,7 +1289,7 @@ public final class ReportLevel {
                             double levelWidth = level.getWidth();
                             double height = getHeight();
                             BaseRenderer box = new BaseRenderer(x, y, levelWidth, height);
-                            Color2 overlay = table.cellBackground(this, level);
+                            Color2 overlay = table.getCellFill(this, level);
                             if (fillColor != null || stroke != null) {
                                 Fill fill = fillColor != null ? new Fill(fillColor) : null;
                                 DrawItem item = new DrawItem(box, fill, null);
@@ -1299,9 +1299,9 @@ public final class ReportLevel {
                             ClipItem group = new ClipItem();
                             if (table.showOverflow && ((level.isTotal || level.hasTotalLevel()) && !isSubtotal || (hasTotalLevel() || isTotal) && !level.isSubtotal)) {
                                 double boxWidth = box.width;
-                                double textX = x + table.cellPaddingLeft;
+                                double textX = x + table.barHeight;
                                 double textY = table.topPadding(this) + y;
-                                double textWidth = boxWidth - table.horizontalPadding();
+                                double textWidth = boxWidth - table.getDoubleRowHeight();
                                 double fullHeight = box.height;
                                 double top = table.topPadding(this);
                                 double textHeight = fullHeight - (table.bottomPadding(this) + top);
@@ -1377,20 +1377,20 @@ public final class ReportLevel {
     }
 
     public final String formatValue(double value) {
-        return getFormat().format(value);
+        return getFormat().formatNumber(value);
     }
 
     public final String formatLong(Long value) {
-        ValueFormat format = getFormat();
+        FormatOptions format = getFormat();
         if (format.dirty) {
-            format.update();
+            format.rebuild();
         }
         String result;
-        if (!format.scientific && !format.compact && format.pattern == null) {
-            if (format.type == 2 && format.scalePercent) {
+        if (!format.forceAbbreviation && !format.autoAbbreviate && format.currentAbbreviation == null) {
+            if (format.style == 2 && format.percentage) {
                 value = value * 100L;
             }
-            FormatOptions options = format.options;
+            FormatOptions options = format;
             long longValue = value;
             int parentheses = 0;
             int negative;
@@ -1401,10 +1401,10 @@ public final class ReportLevel {
                 negative = 0;
             }
             result = "" + value;
-            if (options.grouping) {
-                result = FormatOptions.groupDigits(result, options.groupSize);
+            if (options.useThousandsSeparator) {
+                result = NumberFormatter.applyGrouping(result, options.indianGrouping);
             }
-            if (options.showDecimals) {
+            if (options.alwaysShowDecimals) {
                 int decimals = options.precision;
                 if (decimals > 0) {
                     String fraction = ".";
@@ -1415,8 +1415,8 @@ public final class ReportLevel {
                 }
             }
             String symbol = options.currencySymbol;
-            boolean symbolFirst = options.symbolBefore;
-            int kind = options.kind;
+            boolean symbolFirst = options.currencyBefore;
+            int kind = options.style;
             if (negative == 0 && kind == 1 && symbolFirst) {
                 result = symbol.concat(result);
             }
@@ -1429,7 +1429,7 @@ public final class ReportLevel {
                         }
                         parentheses = 1;
                     } else {
-                        String prefix = options.negativePrefix;
+                        String prefix = options.formatter.negativePrefix;
                         if (prefix == null) {
                             if (kind == 1 && symbolFirst) {
                                 result = symbol.concat(result);
@@ -1442,7 +1442,7 @@ public final class ReportLevel {
                 }
             }
             if (kind == 2) {
-                result = result.concat(options.percentSpacing).concat("%");
+                result = result.concat(options.percentJoinChar).concat("%");
             }
             if (kind == 1 && !symbolFirst) {
                 result = result.concat(symbol);
@@ -1451,12 +1451,12 @@ public final class ReportLevel {
                 result = "(".concat(result).concat(")");
             }
             char decimalSeparator = options.decimalSeparator;
-            char groupSeparator = options.groupSeparator;
+            char groupSeparator = options.thousandsSeparator;
             if (groupSeparator != ',' || decimalSeparator != '.') {
                 result = result.replace('.', '<').replace(',', groupSeparator).replace('<', decimalSeparator);
             }
         } else {
-            result = format.format(value.longValue() + 0.0);
+            result = format.formatNumber(value.longValue() + 0.0);
         }
         return result;
     }
@@ -1589,6 +1589,6 @@ public final class ReportLevel {
 
     public final double getWidth() {
         double current = width;
-        return table.horizontalPadding() + current + extraWidth;
+        return table.getDoubleRowHeight() + current + extraWidth;
     }
 }
