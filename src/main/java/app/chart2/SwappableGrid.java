@@ -86,7 +86,7 @@ public final class SwappableGrid extends PivotTable {
         undoSwap();
         boolean result = super.acceptsItem(s);
         applySwap();
-        if (result) reset();
+        if (result) reloadRows();
         return result;
     }
 
