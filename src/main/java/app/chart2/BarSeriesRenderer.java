@@ -23,6 +23,7 @@ import render.QuadCurve;
 import render.RTreeNode;
 import render.BaseRenderer;
 import render.StrokeStyle;
+import render.TextSize;
 import render.TextStyle2;
 import unnamed.TextMathUtils;
 import java.util.ArrayList;
@@ -109,7 +110,7 @@ public class BarSeriesRenderer extends ChartItem {
                 barColor = barColor.copy();
                 barColor.alpha = 255;
             }
-            Color2 labelColor = this.host.colorMapper.mapColor(barColor);
+            Color2 labelColor = this.host.colorMapper.contrastFor(barColor);
             // The label style is replaced by a new object rather than edited, so the previous
             // style object keeps its color.
             TextStyle2 newStyle = new TextStyle2(barLayout.style);
@@ -315,9 +316,9 @@ public class BarSeriesRenderer extends ChartItem {
                 if (!Double.isNaN(row.firstCell().getComputedValue())) {
                     Cell cell = row.firstCell();
                     String text = this.host.barLayout.getLabelText(cell, true);
-                    Point2 textSize = canvas.measureText(text, this.host.barLayout.style);
-                    if (textSize.x > maxLabelW) {
-                        maxLabelW = textSize.x;
+                    TextSize textSize = canvas.measureText(text, this.host.barLayout.style);
+                    if (textSize.width > maxLabelW) {
+                        maxLabelW = textSize.width;
                     }
                 }
             }
@@ -366,7 +367,7 @@ public class BarSeriesRenderer extends ChartItem {
         DataColumn row = this.host.dataModel.findFirstNumericRow();
 
         if (this.host.host.darkMode) {
-            this.host.host.theme.backgroundColor = new Color2("#FFFFFF00");
+            this.host.host.theme.quaternary = new Color2("#FFFFFF00");
         }
 
         Color2 bgColor = Color2.WHITE;
@@ -556,7 +557,7 @@ public class BarSeriesRenderer extends ChartItem {
         // DrawItem. The bar's own fill is restored and any stroke dropped.
         PlotElement element = (PlotElement) ((ListHolder) this.host.overlays.get(0)).items.get(barIndex);
         DrawItem shape = (DrawItem) clipItem.shapes.get(0);
-        shape.style = element.style;
+        shape.fill = element.style;
         shape.stroke = null;
     }
 

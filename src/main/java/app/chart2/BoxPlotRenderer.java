@@ -258,7 +258,7 @@ public final class BoxPlotRenderer extends ChartViewBase {
             }
          }
 
-         this.pushSelectionPath(false, false);
+         this.clearViewportSelection(false, false);
       }
 
    }

@@ -66,6 +66,65 @@ public abstract class ChartViewBase extends ChartItem {
 	public boolean reversedAxes;
 	public double lastValue;
 	public boolean initialized = false;
+	/** The percent of a category's slot the bars fill, and a percent that replaces it (0 none). */
+	public double barFillPercent = 70;
+	public double maxBarSize = -1;
+	/** A bar thickness in pixels that wins over both percents (-1 none). */
+	public int fixedBarSize = -1;
+
+	public double computeBarWidth(int count) {
+		ChartAxis axis = chart.getPrimaryItem();
+		if (axis == null || count <= 0) {
+			return 0.0;
+		}
+		if (fixedBarSize > 0) {
+			return fixedBarSize;
+		}
+		return axis.getAvailableSize() / count * (maxBarSize > 0 ? maxBarSize : barFillPercent) / 100.0;
+	}
+
+	/**
+	 * The rectangle of a bar from the zero line (zeroPos) to the value (valuePos), both offsets
+	 * from the value axis origin, centred on catPos along the category axis.
+	 */
+	public BaseRenderer computeBarRect(double catOrigin, double catPos, double valueOrigin, double valuePos, double zeroPos, double width) {
+		double low = Math.min(valuePos, zeroPos);
+		double high = Math.max(valuePos, zeroPos);
+		if (chart.flipped) {
+			return new BaseRenderer(valueOrigin + low, catOrigin + catPos - width / 2.0, high - low, width);
+		}
+		return new BaseRenderer(catOrigin + catPos - width / 2.0, valueOrigin - high, width, high - low);
+	}
+
+	public void dispatchSelection(int index, Object target) {
+		host.selectedPoint = target;
+	}
+
+	public final void positionLabel(BaseRenderer anchor, double edge, double value, BaseRenderer predictedPosition) {
+		// A label for a positive value is stretched to reach its anchor. A label for a negative
+		// value with no anchor gets a fixed 20-unit box set at edge.
+		if (anchor != null && value >= 0.0) {
+			if (chart.flipped) {
+				if (chart.isFlippedAxisSelected()) {
+					predictedPosition.width = anchor.left - predictedPosition.left;
+				} else {
+					predictedPosition.width = predictedPosition.right() - anchor.right();
+				}
+			} else {
+				predictedPosition.height = anchor.top - predictedPosition.top;
+			}
+		} else if (value < 0.0 && anchor == null) {
+			if (chart.flipped) {
+				predictedPosition.width = 20.0;
+				if (!chart.isFlippedAxisSelected()) {
+					predictedPosition.setRight(edge);
+				}
+			} else {
+				predictedPosition.height = 20.0;
+				predictedPosition.top = edge;
+			}
+		}
+	}
 
 	/**
 	 * Returns null for an empty list or when no item has a cell.

@@ -19,6 +19,7 @@ import map.ParamChecks;
 import render.CFTheme;
 import render.Color2;
 import render.DrawItem;
+import render.Fill;
 import render.Path2;
 import render.BaseRenderer;
 import render.StrokeStyle;
@@ -75,6 +76,9 @@ public class GraphView extends ScrollableView {
     public boolean showOnlyVariance;
     public boolean hideNonCurrentPop;
     public boolean newLookFlag;
+    /** Series take custom colours; with a colour source set, their labels take the text colour. */
+    public boolean useCustomColor;
+    public String colorSource;
 
     /** The area the chart is laid out in; frame is the component's whole area. */
     public BaseRenderer bounds;
@@ -616,6 +620,12 @@ public class GraphView extends ScrollableView {
             c = t.index.get(label);
         }
         return c instanceof Color2 ? (Color2) c : null;
+    }
+
+    /** The fill of a cell of the named series: the colour a colour rule gives it, else the fill given. */
+    public Fill getStrokeOverride(Cell cell, String name, Fill fill) {
+        Color2 c = colorMapper.mapColor(cell, name, null);
+        return c != null ? new Fill(c) : fill;
     }
 
     public void setFillColor(DataColumn column) {

@@ -283,7 +283,7 @@ public final class LayoutOperation extends ChartViewBase
                   // Bars are placed side by side only for more than one visible column when not
                   // stacked. source keeps the unadjusted rectangle, and offset is the shift from
                   // the adjusted bar back to it.
-                  if ( visCount > 1 && !isStacked2() )
+                  if ( visCount > 1 && !isStacked() )
                   {
                      source = bounds.copy();
                      bounds = adjustBarPosition(

@@ -112,7 +112,7 @@ public final class LineRenderer extends ChartViewBase {
             this.drawFolds();
         }
         this.updateAnnotationPoints();
-        this.pushSelectionPath(false, false);
+        this.clearViewportSelection(false, false);
     }
 
     @Override

@@ -733,32 +733,6 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
         dispatchSelection(-1, null);
     }
 
-    public final void positionLabel(BaseRenderer anchor, double edge, double value, BaseRenderer predictedPosition) {
-        // A label for a positive value is stretched to reach its anchor. A label for a negative
-        // value with no anchor gets a fixed 20-unit box set at edge.
-        if (anchor != null && value >= 0.0) {
-            if (chart.flipped) {
-                if (chart.isFlippedAxisSelected()) {
-                    predictedPosition.width = anchor.left - predictedPosition.left;
-                } else {
-                    predictedPosition.width = predictedPosition.right() - anchor.right();
-                }
-            } else {
-                predictedPosition.height = anchor.top - predictedPosition.top;
-            }
-        } else if (value < 0.0 && anchor == null) {
-            if (chart.flipped) {
-                predictedPosition.width = 20.0;
-                if (!chart.isFlippedAxisSelected()) {
-                    predictedPosition.setRight(edge);
-                }
-            } else {
-                predictedPosition.height = 20.0;
-                predictedPosition.top = edge;
-            }
-        }
-    }
-
     @Override
     public final List transformItems(List bars) {
         int gridDensity = chart.gridDensity;

@@ -24,11 +24,6 @@ import render.Fill;
  * histogram, scatter, comparison, bump) extend it.
  */
 public class NestedBarRenderer2 extends ChartViewBase {
-    /** The percent of a category's slot the bars fill, and a percent that replaces it (0 none). */
-    public double barFillPercent = 70;
-    public double maxBarSize = -1;
-    /** A bar thickness in pixels that wins over both percents (-1 none). */
-    public int fixedBarSize = -1;
     /** How many series the first (bar) part of a combination chart takes. */
     public int firstBarSeriesCount;
     /** The legend's title for the group, and whether the legend leaves the group out. */
@@ -76,17 +71,6 @@ public class NestedBarRenderer2 extends ChartViewBase {
         return 0L;
     }
 
-    public double computeBarWidth(int count) {
-        ChartAxis axis = chart.getPrimaryItem();
-        if (axis == null || count <= 0) {
-            return 0.0;
-        }
-        if (fixedBarSize > 0) {
-            return fixedBarSize;
-        }
-        return axis.getAvailableSize() / count * (maxBarSize > 0 ? maxBarSize : barFillPercent) / 100.0;
-    }
-
     /** Orders the categories by name, by value (total) or by date; any other method keeps data order. */
     public void setCategorySort(String method) {
         String m = method == null ? "" : method.toLowerCase();
@@ -94,19 +78,6 @@ public class NestedBarRenderer2 extends ChartViewBase {
         if (chart != null && chart.dataModel != null) {
             chart.dataModel.sortRowsAndSetMode(mode);
         }
-    }
-
-    /**
-     * The rectangle of a bar from the zero line (zeroPos) to the value (valuePos), both offsets
-     * from the value axis origin, centred on catPos along the category axis.
-     */
-    public BaseRenderer computeBarRect(double catOrigin, double catPos, double valueOrigin, double valuePos, double zeroPos, double width) {
-        double low = Math.min(valuePos, zeroPos);
-        double high = Math.max(valuePos, zeroPos);
-        if (chart.flipped) {
-            return new BaseRenderer(valueOrigin + low, catOrigin + catPos - width / 2.0, high - low, width);
-        }
-        return new BaseRenderer(catOrigin + catPos - width / 2.0, valueOrigin - high, width, high - low);
     }
 
     /**
@@ -257,10 +228,6 @@ public class NestedBarRenderer2 extends ChartViewBase {
                 }
             }
         }
-    }
-
-    public void dispatchSelection(int index, Object target) {
-        host.selectedPoint = target;
     }
 
     public void onRemoved(List items) {

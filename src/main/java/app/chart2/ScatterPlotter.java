@@ -216,7 +216,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 			}
 
 			default: {
-				TextSize size = computeBarBounds();
+				TextSize size = super.getMinSize();
 				return size;
 			}
 		}
@@ -235,7 +235,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 			}
 
 			default: {
-				TextSize size = computeBarBounds();
+				TextSize size = super.getMaxSize();
 				return size;
 			}
 		}
@@ -331,7 +331,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 					host.overlays.add(0, negLayer);
 				}
 
-				handleSelection(-1, null);
+				dispatchSelection(-1, null);
 				break;
 			}
 
@@ -340,7 +340,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 				if (seriesList == null) return;
 				int count = seriesList.size();
 				int visibleCount = host.dataModel.visibleColumnCount;
-				boolean interactive = host.chartOptions.isInteractive();
+				boolean interactive = host.host.isInteractive();
 				HashMap<String,DataColumn> seriesMap = ChartItem.mapColumnsByName(seriesList);
 				HashMap<DataColumn,Integer> seriesIndexMap = ChartItem.indexColumns(seriesList);
 
@@ -477,7 +477,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 							Point2 offset = null;
 							// offset is how far adjustBarPosition moved the left edge (flipped) or
 							// the top edge from the unadjusted rectangle.
-							if (limit > 1 && !isStacked2()) {
+							if (limit > 1 && !isStacked()) {
 								BaseRenderer copy = bar.copy();
 								bar = adjustBarPosition(bar, limit, cc, null, entry, groupBars[colId], value);
 								if (chartView.flipped) offset = new Point2(copy.left - bar.left, 0.0d);
@@ -493,7 +493,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 							PlotElement svgGroup = chart.findAnnotation(row, false);
 							Fill markerFill;
 							if (host.dataModel.selectable) markerFill = host.getStrokeOverride(row, row.getHeaderInfo(), seqFill);
-							else markerFill = host.getStrokeOverride(row, getDisplayName(row), seqFill);
+							else markerFill = host.getStrokeOverride(row, labelFor(row), seqFill);
 							// A locked layout in interactive mode gets its own Fill, built from a
 							// copy of the color.
 							if (interactive && (entry.lockedLayout || column.lockedLayout)) markerFill = new Fill(markerFill.color.copy());
@@ -504,7 +504,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 								stroke = new StrokeStyle(borderColor, 1.0d);
 								// The border is 1 wide unless borderThickness is above 1.
 								if (borderThickness > 1.0f) stroke.width = borderThickness;
-								shape.style = stroke;
+								shape.bounds = stroke;
 							}
 
 							items.add(shape);
@@ -526,7 +526,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 
 
 
-				handleSelection(-1, null);
+				dispatchSelection(-1, null);
 				break;
 			}
 		}

@@ -114,7 +114,7 @@ public final class SeriesTransition extends PlotElement
     		color.alpha = 255;
     	}
 
-    	Color2 ic = colorStyler.mapColor(color);
+    	Color2 ic = colorStyler.contrastFor(color);
    		boolean customOnly = series.host.useCustomColor && (series.host.colorSource!=null);
    		// The host text color is used only when custom colors are on, a color source is set and a
    		// text color exists. Otherwise the mapped item color is used.
