@@ -1091,7 +1091,7 @@ public class PivotTable extends GraphView {
 		if (row != null && column != null) {
 			// Where a header row crosses a header column, the cell has no fill; only the other
 			// cases below are coloured.
-			if (row.isHeader && column.isHeader) {
+			if (row.header && column.header) {
 				return null;
 			}
 			boolean rowSubtotal = row.isSubtotal;
@@ -1105,7 +1105,7 @@ public class PivotTable extends GraphView {
 				Color2 subtotalFill = PivotTable.SUBTOTAL_FILL;
 				// A subtotal column that is also a header does not get the subtotal fill, but a
 				// subtotal row always does.
-				if (rowSubtotal || column.isSubtotal && !column.isHeader) {
+				if (rowSubtotal || column.isSubtotal && !column.header) {
 					fill = subtotalFill;
 				}
 			} else if (!rowSubtotal && !column.isSubtotal) {
@@ -2628,7 +2628,7 @@ public class PivotTable extends GraphView {
 		if (!this.hasFilter && this.selectionEnd == this.scrollTop && this.computeCollapsedKey == this.scrollLeft && this.columnIndex == this.scrollY && this.cachedHeight == this.scrollX) {
 			return;
 		}
-		rowList.update(this.columnCount, this.scrollTop, this.scrollY, this.canvas);
+		rowList.updateAndRelayout(this.columnCount, this.scrollTop, this.scrollY, this.canvas);
 		int startx = this.scrollY;
 		int starty = this.scrollX;
 		updateLayout();
@@ -2636,14 +2636,14 @@ public class PivotTable extends GraphView {
 		// once more against the new values, with data.flag cleared first when allowWrap is set.
 		if (this.scrollY != startx || this.scrollX != starty) {
 			if (this.allowWrap) {
-				data.flag = false;
+				data.laidOut = false;
 			}
-			data.update(this.columnCount, this.scrollTop, this.scrollY, this.canvas);
+			data.updateAndRelayout(this.columnCount, this.scrollTop, this.scrollY, this.canvas);
 			updateLayout();
 		}
 		TextSize textSize = this.viewport;
 		if (textSize != null) {
-			double size = data.size;
+			double cachedSpan = data.cachedSpan;
 			if (size > 0.0) {
 				textSize.height = size;
 			}
@@ -2694,10 +2694,10 @@ public class PivotTable extends GraphView {
 			if (selectedIndex != 0 && data != null) {
 				// A stored indentLevel past the last row is clamped to count - 1 before it becomes
 				// the focus index.
-				if (selectedIndex > data.count() - 1) {
-					this.indentLevel = data.count() - 1;
+				if (selectedIndex > data.rowCount() - 1) {
+					this.indentLevel = data.rowCount() - 1;
 				}
-				data.focusIndex = this.indentLevel;
+				data.leafCount = this.indentLevel;
 			}
 			applyStyleMap();
 			if (dataModel == null) {
@@ -2719,8 +2719,8 @@ public class PivotTable extends GraphView {
 			collapseAllGroups();
 			collapseFilters();
 			int rowIndex = 0;
-			if (this.groupingEnabled && data != null && data.count() > 0) {
-				ReportLevel firstRow = (ReportLevel) data.rootLevels.get(0);
+			if (this.groupingEnabled && data != null && data.rowCount() > 0) {
+				ReportLevel firstRow = (ReportLevel) data.columns.get(0);
 				if (firstRow != null) {
 					List list = this.filters;
 					// The first root row shows its separator only when no filters are set.
@@ -2739,7 +2739,7 @@ public class PivotTable extends GraphView {
 			applyDefaultRows();
 			List cellList2 = this.cellList;
 			if (cellList2 != null && cellList2.size() != 0 && data != null) {
-				data.applyList(this.cellList, this.applyColorRulesToTotals, this.alignRight);
+				data.applyStyles(this.cellList, this.applyColorRulesToTotals, this.alignRight);
 			}
 			refreshSubtotals();
 			clampNegativeValues();
@@ -2763,13 +2763,13 @@ public class PivotTable extends GraphView {
 			if (targetIndex != -1) {
 				// Scroll to the pending row by summing the heights above it
 				double sum = 0.0;
-				if (data != null && data.levels != null) {
-					int total = data.totalCount();
+				if (data != null && data.columns != null) {
+					int total = data.columnCount();
 					// rowIndex is still 0 here. The loop stops at totalCount even if the target
 					// lies beyond it. For example, heights 20, 20 and 30 above row 3 give
 					// scrollTop 70.
 					for (; rowIndex < targetIndex && rowIndex < total; rowIndex++) {
-						ReportLevel r = (ReportLevel) data.levels.get(rowIndex);
+						ReportLevel r = (ReportLevel) data.columns.get(rowIndex);
 						sum = (r != null ? r.getHeight() : defaultRowHeight()) + sum;
 					}
 				}
@@ -2906,9 +2906,9 @@ public class PivotTable extends GraphView {
 	 */
 	public final double rowSpacing(ReportLevel level) {
 		double space = this.barHeight;
-		if (level.isGrandTotal) {
+		if (level.isTotal) {
 			space = this.totalSpacing;
-		} else if (level.isHeader) {
+		} else if (level.header) {
 			space = this.headerSpacing;
 			if (!this.indentHeaders) {
 				return space;
@@ -2929,23 +2929,23 @@ public class PivotTable extends GraphView {
 
 
 	public final void updateCellStates() {
-		if (data != null && data.levels != null) {
-			if (data.levels.size() <= 0) {
+		if (data != null && data.columns != null) {
+			if (data.columns.size() <= 0) {
 				return;
 			}
-			Iterator it = data.levels.iterator();
+			Iterator it = data.columns.iterator();
 			while (it.hasNext()) {
 				ReportLevel rl = (ReportLevel) it.next();
 				data.owner.cancelLoad();
 				// Cells in grand total rows or grand total columns get no text here.
-				if (rl != null && !rl.isGrandTotal) {
+				if (rl != null && !rl.isTotal) {
 					if (rl.cells != null && rl.cells.size() > 0) {
 						Iterator it2 = rl.cells.values().iterator();
 						while (it2.hasNext()) {
 							Object obj = it2.next();
 							ReportCell cell = (ReportCell) obj;
 							ReportLevel col = cell.column;
-							if (col == null || !col.isGrandTotal) {
+							if (col == null || !col.isTotal) {
 								cell.ensureText();
 							}
 						}
@@ -2969,14 +2969,14 @@ public class PivotTable extends GraphView {
 		// Every branch writes an offset of 0. displayText and sub carry the previous row's label
 		// and subtotal state into the next row.
 		if (this.groupingEnabled) {
-			Iterator subTotal2 = data.levels.iterator();
+			Iterator subTotal2 = data.columns.iterator();
 			sub = false;
 			displayText = null;
 			while (subTotal2.hasNext()) {
 				r4 = (ReportLevel) subTotal2.next();
 				if (r4 != null) {
 					r4.offset = 0;
-					if (!r4.excluded && !r4.isGrandTotal && !r4.isHeader) {
+					if (!r4.excluded && !r4.isTotal && !r4.header) {
 						ReportCell cel2 = r4.getCell(0);
 						if (r4.isSubtotal) {
 							r4.setOffset(0);
@@ -2985,7 +2985,7 @@ public class PivotTable extends GraphView {
 						} else {
 							depth = r4.depth;
 							groupNum = r4.totalLevel;
-							rowNum = r4.rowIndex;
+							rowNum = r4.subtotalLevel;
 							if (groupNum >= 0) {
 								r4.setOffset(0);
 								if (this.bold) {
@@ -3033,7 +3033,7 @@ public class PivotTable extends GraphView {
 			}
 			return;
 		}
-		Iterator rfr = data.levels.iterator();
+		Iterator rfr = data.columns.iterator();
 		while (rfr.hasNext()) {
 			r4 = (ReportLevel) rfr.next();
 			if (r4 != null) {
@@ -3060,18 +3060,18 @@ public class PivotTable extends GraphView {
 		ReportLevel row = cell.row;
 		int col = cell.column.depth;
 		int y = row.depth;
-		if (row.isGrandTotal) {
+		if (row.isTotal) {
 			right = this.cellStyleLeft;
 			if (col == 0) {
 				left = this.cellStyleEnd;
 			} else {
 				left = null;
 			}
-			if (col == data.count() - 1) {
+			if (col == data.rowCount() - 1) {
 				right = this.cellStyleEnd;
 			}
 			Axis rowList = data;
-			int focus2 = rowList.focusIndex;
+			int focus2 = rowList.leafCount;
 			if (focus2 > 0) {
 				if (col == focus2) {
 					left = null;
@@ -3087,18 +3087,18 @@ public class PivotTable extends GraphView {
 			if (grandTotal == rowList.lastIndex) {
 				bottom = this.cellStyleBottom;
 			}
-		} else if (row.isHeader) {
+		} else if (row.header) {
 			right = this.groupStyle;
 			if (col == 0) {
 				left = this.groupStyleEnd;
 			} else {
 				left = null;
 			}
-			if (col == data.count() - 1) {
+			if (col == data.rowCount() - 1) {
 				right = this.groupStyleEnd;
 			}
 			Axis rowList2 = data;
-			int focus3 = rowList2.focusIndex;
+			int focus3 = rowList2.leafCount;
 			if (focus3 > 0) {
 				if (col == focus3) {
 					left = null;
@@ -3109,7 +3109,7 @@ public class PivotTable extends GraphView {
 			top = this.cellPaint;
 			bottom = this.edgePaint;
 			ReportLevel header = previousRow(y);
-			if (header != null && header.isGrandTotal) {
+			if (header != null && header.isTotal) {
 				top = null;
 			}
 		} else if (!row.isSubtotal) {
@@ -3119,11 +3119,11 @@ public class PivotTable extends GraphView {
 				} else {
 					left = null;
 				}
-				if (col == data.count() - 1) {
+				if (col == data.rowCount() - 1) {
 					right = this.defaultCellStyle;
 				}
 				Axis rowList3 = data;
-				int focus4 = rowList3.focusIndex;
+				int focus4 = rowList3.leafCount;
 				if (focus4 > 0) {
 					if (col == focus4) {
 						left = null;
@@ -3154,11 +3154,11 @@ public class PivotTable extends GraphView {
 				} else {
 					left = null;
 				}
-				if (col == data.count() - 1) {
+				if (col == data.rowCount() - 1) {
 					right = this.leafStyleEnd;
 				}
 				Axis rowList4 = data;
-				int focus5 = rowList4.focusIndex;
+				int focus5 = rowList4.leafCount;
 				if (focus5 > 0) {
 					if (col == focus5) {
 						left = null;
@@ -3179,7 +3179,7 @@ public class PivotTable extends GraphView {
 					len = previousRow(prevIndex);
 				}
 				// The top border is dropped next to a total, subtotal or header row.
-				if (len != null && (len.isGrandTotal || len.isSubtotal || len.isHeader)) {
+				if (len != null && (len.isTotal || len.isSubtotal || len.header)) {
 					top = null;
 				}
 				ReportLevel len2 = nextColumn(y);
@@ -3191,7 +3191,7 @@ public class PivotTable extends GraphView {
 					y++;
 					len2 = nextColumn(y);
 				}
-				if (len2 != null && (len2.isGrandTotal || len2.isSubtotal || len2.isHeader)) {
+				if (len2 != null && (len2.isTotal || len2.isSubtotal || len2.header)) {
 					bottom = null;
 				}
 			}
@@ -3202,10 +3202,10 @@ public class PivotTable extends GraphView {
 			} else {
 				left = null;
 			}
-			if (col == data.count() - 1) {
+			if (col == data.rowCount() - 1) {
 				right = this.rowHeightStyle;
 			}
-			int currentFocusIndex = data.focusIndex;
+			int currentFocusIndex = data.leafCount;
 			if (currentFocusIndex > 0) {
 				if (col == currentFocusIndex) {
 					left = null;
@@ -3216,11 +3216,11 @@ public class PivotTable extends GraphView {
 			top = this.cornerStyle;
 			bottom = this.cornerBorderStyle;
 			ReportLevel next = previousRow(y);
-			if (next != null && (next.isGrandTotal || next.isHeader)) {
+			if (next != null && (next.isTotal || next.header)) {
 				top = null;
 			}
 			ReportLevel next2 = nextColumn(y);
-			if (next2 != null && (next2.isGrandTotal || next2.isHeader)) {
+			if (next2 != null && (next2.isTotal || next2.header)) {
 				bottom = null;
 			}
 		}
@@ -3550,7 +3550,7 @@ public class PivotTable extends GraphView {
                     } else
                         filters = new ArrayList();
 
-                    ArrayList newFilters = this.data.collectFilters(0, this.data.rows);
+                    ArrayList newFilters = this.data.getSubLevels(0, this.data.rows);
                     this.filters.add(newFilters);
                     setOption("collapsed_filters", serializeFilters());
 
@@ -3571,7 +3571,7 @@ public class PivotTable extends GraphView {
 
         this.enabled = enabled;
 
-        if (this.data == null || this.data.getRowCount() == 0 || this.data.columnCount() == 0) {
+        if (this.data == null || this.data.rowCount() == 0 || this.data.columnCount() == 0) {
             this.enabled = false;
         }
 
@@ -3764,7 +3764,7 @@ public class PivotTable extends GraphView {
 
         // find the filter row whose first cell matches the filter value
         ReportLevel data = null;
-        if (this.filterState != null && this.filterState.getRowCount() > c) {
+        if (this.filterState != null && this.filterState.rowCount() > c) {
             data = (ReportLevel) this.filterState.rows.get(c);
 
             ReportCell extra = data.getCell(0);
@@ -3773,7 +3773,7 @@ public class PivotTable extends GraphView {
                 if (dataCell == null || filter == null || !dataCell.text.equals(filter)) {
                     data = null;
 
-                    if (this.filterState != null && this.filterState.getRowCount() > 0) {
+                    if (this.filterState != null && this.filterState.rowCount() > 0) {
 
                         for (Iterator<ReportLevel> itr = this.filterState.rows.iterator(); itr.hasNext();) {
                             data = (ReportLevel) itr.next();
@@ -4248,12 +4248,12 @@ public class PivotTable extends GraphView {
         }
         Color2 styleColor = this.cellStyleOverride;
         if (styleColor != null && this.data != null) {
-            List cells = this.data.items;
+            List cells = this.data.rows;
             if (cells != null && cells.size() > 0) {
-                for (ReportLevel cell : (List<ReportLevel>) this.data.items) {
+                for (ReportLevel cell : (List<ReportLevel>) this.data.rows) {
                     Map cellKeys;
-                    if (cell == null || (cellKeys = cell.cellMap) == null || cellKeys.size() <= 0) continue;
-                    for (ReportCell c : (Collection<ReportCell>) cell.cellMap.values()) {
+                    if (cell == null || (cellKeys = cell.cells) == null || cellKeys.size() <= 0) continue;
+                    for (ReportCell c : (Collection<ReportCell>) cell.cells.values()) {
                         if (c.kind != null) continue;
                         c.setKind(styleColor);
                     }
@@ -4306,7 +4306,7 @@ public class PivotTable extends GraphView {
         this.canvas = canvas;
         // Empty data hides the table. Layout runs only while visible is true; this method never
         // sets it back to true.
-        if (this.data == null || this.data.getRowCount() == 0 || this.data.columnCount() == 0) {
+        if (this.data == null || this.data.rowCount() == 0 || this.data.columnCount() == 0) {
             this.visible = false;
             return;
         }
@@ -4337,7 +4337,7 @@ public class PivotTable extends GraphView {
 
     public void applySelectedIndex() {
         if (this.data != null && this.fixedWidth != null) {
-            this.data.selectIndex(this.fixedWidth, false);
+            this.data.applyDepth(this.fixedWidth, false);
         }
     }
 
@@ -4360,15 +4360,15 @@ public class PivotTable extends GraphView {
         // Each list is cleared before its reference is dropped.
         super.release(data);
         if (this.data != null) {
-            this.data.clear();
+            this.data.stop();
         }
         this.data = null;
         if (this.cellState != null) {
-            this.cellState.clear();
+            this.cellState.stop();
         }
         this.cellState = null;
         if (this.filterState != null) {
-            this.filterState.clear();
+            this.filterState.stop();
         }
         this.filterState = null;
         if (this.leftFont != null) {
@@ -4425,7 +4425,7 @@ public class PivotTable extends GraphView {
             this.applySubtotalColorsToColHeaders = true;
             // Both header flags are forced on only for this call and then restored, so their
             // stored values are unchanged afterwards.
-            this.data.setColors(this.borderPaint, this.accentColor2, false);
+            this.data.applyHeaders(this.borderPaint, this.accentColor2, false);
             this.applySubtotalColorsToColHeaders = old9;
             this.applyTotalColorsToColHeaders = old10;
         }
@@ -4441,7 +4441,7 @@ public class PivotTable extends GraphView {
             ReportLevel series = cell.column;
             // Later checks override earlier ones: row kinds beat column kinds, and a subtotal row
             // has the last word.
-            if (series.isTotal()) {
+            if (series.hasTotalLevel()) {
                 fontSize = this.heightRow;
                 fontFamily = this.filterKey;
             }
@@ -4449,19 +4449,19 @@ public class PivotTable extends GraphView {
                 fontSize = this.bottomInset;
                 fontFamily = this.groupText;
             }
-            if (series.isGrandTotal) {
+            if (series.isTotal) {
                 fontSize = this.gridWidth;
                 fontFamily = this.barColorSetting;
             }
-            if (dimension.isHeaderTotal) {
+            if (dimension.header) {
                 fontSize = this.heightHeader;
                 fontFamily = this.headerText;
             }
-            if (dimension.isTotal()) {
+            if (dimension.hasTotalLevel()) {
                 fontSize = this.heightCell;
                 fontFamily = this.labelText2;
             }
-            if (dimension.isGrandTotal) {
+            if (dimension.isTotal) {
                 fontSize = this.barWidthSetting;
                 fontFamily = this.colorSetting;
             }
@@ -4508,7 +4508,7 @@ public class PivotTable extends GraphView {
 
     public void applyZoomLevel() {
         if (this.data != null) {
-            this.data.setHeight(this.rowHeight2, false);
+            this.data.applyColumnFormats(this.rowHeight2, false);
         }
     }
 
@@ -4570,7 +4570,7 @@ public class PivotTable extends GraphView {
         if (this.activeFilterText == null || this.data == null) {
             return;
         }
-        if (this.data.items == null || this.data.items.size() <= 0) {
+        if (this.data.rows == null || this.data.rows.size() <= 0) {
             return;
         }
         String[] tokens = this.activeFilterText.split(",");
@@ -4579,8 +4579,8 @@ public class PivotTable extends GraphView {
             // Positions are 1-based. Non-numeric, zero and out-of-range entries are skipped. "1,3"
             // hides the first and third levels. Levels are only ever hidden here, never shown
             // again.
-            if (visibleRank < 1 || visibleRank >= 1 + this.data.items.size()) continue;
-            ((ReportLevel) this.data.items.get(visibleRank - 1)).hidden = true;
+            if (visibleRank < 1 || visibleRank >= 1 + this.data.rows.size()) continue;
+            ((ReportLevel) this.data.rows.get(visibleRank - 1)).hidden = true;
         }
     }
 
@@ -4655,11 +4655,11 @@ public class PivotTable extends GraphView {
 
     public final void clampNegativeValues() {
         // Only root levels are walked.
-        if (this.clampNegatives && this.data != null && this.data.rootLevels != null && this.data.rootLevels.size() > 0) {
-            for (ReportLevel r : (List<ReportLevel>) this.data.rootLevels) {
+        if (this.clampNegatives && this.data != null && this.data.columns != null && this.data.columns.size() > 0) {
+            for (ReportLevel r : (List<ReportLevel>) this.data.columns) {
                 Map cellKeys;
-                if (r == null || (cellKeys = r.cellMap) == null || cellKeys.size() <= 0) continue;
-                for (ReportCell c : (Collection<ReportCell>) r.cellMap.values()) {
+                if (r == null || (cellKeys = r.cells) == null || cellKeys.size() <= 0) continue;
+                for (ReportCell c : (Collection<ReportCell>) r.cells.values()) {
                     Cell cell = c.dataCell;
                     Color2 negColor = accentColor;
                     if (cell != null) {
@@ -4707,15 +4707,15 @@ public class PivotTable extends GraphView {
             // horzOffset is at most 0, so subtracting it turns a view x into a content x.
             x += -this.horzOffset;
             // Find the visible column under the horizontal position.
-            for (ReportLevel r : (List<ReportLevel>) this.data.items) {
+            for (ReportLevel r : (List<ReportLevel>) this.data.rows) {
                 if (r.hidden) continue;
                 // Each column covers (left, right]. A point exactly on a left edge belongs to the
                 // column before, and x at 0 matches none.
-                if (x > lX && x <= r.getSpan() + lX) {
+                if (x > lX && x <= r.getWidth() + lX) {
                     col = r;
                     break;
                 }
-                lX = r.getSpan() + lX;
+                lX = r.getWidth() + lX;
             }
             if (col != null) {
                 if (clear) {
@@ -4836,7 +4836,7 @@ public class PivotTable extends GraphView {
         // Row lists are rebuilt after any sort or reset; cellValue is then reset and the dirty
         // flag cleared.
         if (this.filterState != null) {
-            this.filterState.clear();
+            this.filterState.stop();
         }
         if (this.leftFont != null) {
             this.filterState = new Axis(this.leftFont, this, false);
@@ -4851,11 +4851,11 @@ public class PivotTable extends GraphView {
     public double computeHoverOffset(ReportCell cell) {
         double v = 0.0;
         if (cell.column != null) {
-            v = cell.column.getSpan();
+            v = cell.column.getWidth();
         }
         // Only the column at lastIndex() - 1 is widened. scrollY adds to widths here and in
         // panHorz, while scrollX adds to heights.
-        if (this.scrollY > 0 && cell.column == this.data.items.get(this.data.lastIndex() - 1)) {
+        if (this.scrollY > 0 && cell.column == this.data.rows.get(this.data.rowCount() - 1)) {
             v += (double) this.scrollY;
         }
         return v;
