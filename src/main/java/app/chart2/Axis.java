@@ -523,7 +523,7 @@ public class Axis {
       }
     }
   }
-  public final void resetState() {
+  public void resetState() {
     this.rowsPrepared = false;
     if (this.columns != null && this.columns.size() > 0) {
       Iterator iter = this.columns.iterator();

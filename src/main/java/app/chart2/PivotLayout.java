@@ -15,9 +15,6 @@ import unnamed.TextMathUtils;
 
 public final class PivotLayout extends Axis
 {
-    public ArrayList headerRows, bodyRows;
-    public double baseline, lastOffset;
-    public boolean initialized;
 
 
   /**
@@ -34,7 +31,7 @@ public final class PivotLayout extends Axis
       if (tree.point!=null) {
         ReportLevel cell = tree.point;
 
-        if (cell.isSubtotal() ) {
+        if (cell.hasTotalLevel() ) {
           results.add(tree.point);
         }
       }
@@ -44,7 +41,7 @@ public final class PivotLayout extends Axis
     if (tree.point!=null) {
       ReportLevel cell = tree.point;
 
-      if (!cell.isSubtotal() ) {
+      if (!cell.hasTotalLevel() ) {
         results.add(tree.point);
       }
     } 
@@ -60,7 +57,7 @@ public final class PivotLayout extends Axis
       if (tree.point!=null) {
         ReportLevel cell = tree.point;
 
-        if (cell.isSubtotal() ) {
+        if (cell.hasTotalLevel() ) {
           results.add(tree.point);
         }
       }
@@ -128,10 +125,10 @@ public final class PivotLayout extends Axis
   }
 
   @Override
-    public void initialize(CanvasSink canvas) {
-    // Rows are set up once, until something clears initialized.
-    if (!initialized) setupRows(canvas);
-    initialized = true;
+    public void ensureLaidOut(CanvasSink canvas) {
+    // Rows are set up once, until something clears rowsPrepared.
+    if (!rowsPrepared) layoutFrozen(canvas);
+    rowsPrepared = true;
   }
 
   @Override
@@ -140,54 +137,54 @@ public final class PivotLayout extends Axis
   }
 
   @Override
-    public void resetAllValues() {
-    if (bodyRows!=null && bodyRows.size()>0 ) {
+    public void resetLayout() {
+    if (rows!=null && rows.size()>0 ) {
       ReportLevel t;
-      // Covers the body rows before splitIndex; resetTrailingValues covers the rest. splitIndex
-      // must not exceed bodyRows.size().
-      for (int i=0; i<splitIndex; i++) {
-        t = (ReportLevel) bodyRows.get(i);
+      // Covers the body rows before leafCount; resetTrailingValues covers the rest. leafCount
+      // must not exceed rows.size().
+      for (int i=0; i<leafCount; i++) {
+        t = (ReportLevel) rows.get(i);
         if (t==null) continue;
         t.resetMeasurements();
-        t.cachedValue = Double.NaN;
+        t.maxWidth = Double.NaN;
       }
     }
-    baseline = 0.0;
+    visibleTotal = 0.0;
   }
 
   @Override
-    public void resetTrailingValues() {
-    if (bodyRows!=null && bodyRows.size()>0 ) {
+    public void measureAll() {
+    if (rows!=null && rows.size()>0 ) {
       ReportLevel t;
-      for (int i=splitIndex; i<bodyRows.size(); i++) {
-        t = (ReportLevel) bodyRows.get(i);
+      for (int i=leafCount; i<rows.size(); i++) {
+        t = (ReportLevel) rows.get(i);
         if (t==null) continue;
         t.resetMeasurements();
-        t.cachedValue = Double.NaN;
+        t.maxWidth = Double.NaN;
       }
     }
-    super.resetTrailingValues();
+    super.measureAll();
   }
 
   @Override
-    public void resetAll() {
-    this.resetAllValues();
-    this.resetTrailingValues();
+    public void reset() {
+    this.resetLayout();
+    this.measureAll();
   }
 
   @Override
-    public void sortAndGroup(
+    public void sortRows(
       SortKey sortSettings, 
       boolean pinLastColumn, 
       boolean filterColumnPresent) {
     // With direction 0 the header rows are only sorted by value, and only when there are two or
     // more.
     if (sortSettings.sortDirection==0 ) {
-      if (headerRows!=null && headerRows.size()>1 ) {
-        Collections.sort(headerRows, new ValueComparator(1));
+      if (columns!=null && columns.size()>1 ) {
+        Collections.sort(columns, new ValueComparator(1));
       }
     } else {
-      if (headerRows==null || headerRows.size()<2 ) return;
+      if (columns==null || columns.size()<2 ) return;
 
       // BEGIN SORT
       ArrayList reordered = new ArrayList();
@@ -197,27 +194,27 @@ public final class PivotLayout extends Axis
       // Pinned items keep their original order at the front. The scan stops at the first
       // uninitialized item. Only the run of uninitialized items from there up to the next
       // initialized one goes into the tree.
-      for (int i=0; i<headerRows.size(); i++) {
-        ReportLevel item = (ReportLevel) headerRows.get(i);
+      for (int i=0; i<columns.size(); i++) {
+        ReportLevel item = (ReportLevel) columns.get(i);
         if (item.header ) {
           reordered.add(item);
-        } else if (!item.initialized) {
-          if (headerRows!= null && headerRows.size()>0 ) {
+        } else if (!item.isTotal) {
+          if (columns!= null && columns.size()>0 ) {
             ReportLevel k;
-            for ( int j=i; j<headerRows.size(); j++) {
-              k = (ReportLevel) (headerRows.get(j));
-              if (k.initialized) break;
+            for ( int j=i; j<columns.size(); j++) {
+              k = (ReportLevel) (columns.get(j));
+              if (k.isTotal) break;
               if (pinLastColumn) {
-                CategoryNode.addLeafNodes(tree, k, 0, splitIndex-1);
+                CategoryNode.addLeafNodes(tree, k, 0, leafCount-1);
               } else {
-                CategoryNode.addPathNodes(tree, k, 0, splitIndex-1);
+                CategoryNode.addPathNodes(tree, k, 0, leafCount-1);
               }
             }
           }
           collapseSingleChildChains(tree);
           // An initialized last header row becomes the trailing row.
-          if ( ((ReportLevel) TextMathUtils.getFromEnd(headerRows, 1)).initialized) {
-            lastPinned = (ReportLevel) TextMathUtils.getFromEnd(headerRows, 1);
+          if ( ((ReportLevel) TextMathUtils.getFromEnd(columns, 1)).isTotal) {
+            lastPinned = (ReportLevel) TextMathUtils.getFromEnd(columns, 1);
           }
           break;
         } else {
@@ -250,38 +247,38 @@ public final class PivotLayout extends Axis
         reordered.add(lastPinned);
       }
 
-      headerRows = reordered;
+      columns = reordered;
       // END SORT
     }
 
     // Runs after either branch, so the header rows are normalized even when unsorted.
-    Axis.normalizeRows(headerRows);
+    Axis.setIndices(columns);
 
-    this.refreshCells();
+    this.resetRowMaps();
   }
 
 
   @Override
-    public void fitCells(CanvasSink canvas, int cellCount, int colWidth, int colOffset) {
-    double visibleH = table.viewport.extent - colWidth;
+    public void relayout(CanvasSink canvas, int cellCount, int colWidth, int colOffset) {
+    double visibleH = owner.frame.width - colWidth;
     double r;
-    resetMetrics();
-    double baseline0 = table.viewport.offset() + colOffset;
-    double baseline1 = measureRows(baseline0, cellCount, canvas);
+    resetWeights();
+    double baseline0 = owner.frame.bottom() + colOffset;
+    double baseline1 = sumWidths(baseline0, cellCount, canvas);
     if (baseline1 > visibleH ) {
       // r is the share of the visible height given to the split part, at least 0.5. With
-      // splitIndex 8 and cellCount 10, 8 > 5 gives r = 0.8 - 0.05 = 0.75; with splitIndex 5, 5 > 5
-      // fails and r = 0.5. cellCount/2 is integer division, so with cellCount 9 a splitIndex of 5
+      // leafCount 8 and cellCount 10, 8 > 5 gives r = 0.8 - 0.05 = 0.75; with leafCount 5, 5 > 5
+      // fails and r = 0.5. cellCount/2 is integer division, so with cellCount 9 a leafCount of 5
       // already counts as more than half.
-      r = (splitIndex >  cellCount/2 ) ? (splitIndex * 1.0/cellCount - 0.05 ) : 0.5;
+      r = (leafCount >  cellCount/2 ) ? (leafCount * 1.0/cellCount - 0.05 ) : 0.5;
       if (r > 0.5 ) {
       } else {
         r = 0.5;
       }
-      if (!table.allowWrap ) {
-        stretchRows(canvas, visibleH, baseline1, baseline0, r);
-        resetMetrics();
-        baseline1 = measureRows(baseline0, cellCount, canvas);
+      if (!owner.allowWrap ) {
+        shrinkToFit(canvas, visibleH, baseline1, baseline0, r);
+        resetWeights();
+        baseline1 = sumWidths(baseline0, cellCount, canvas);
         if (baseline1 < visibleH ) {
           shiftPosition(canvas, cellCount, baseline0, visibleH, baseline1);
           return;
@@ -291,23 +288,23 @@ public final class PivotLayout extends Axis
         double dynamicThreshold;
 
         if (baseline1 > visibleH) {
-          shrinkRows(visibleH, r, cellCount, colOffset, canvas);
-          resetMetrics();
-          baseline1 = measureRows(baseline0, cellCount, canvas);
-          // Clearing the flag makes the next initialize() run setupRows again after the shrink.
-          initialized = false;
-          layoutAt(canvas, baseline0);
-          setupRows(canvas);
+          layoutDistributed(visibleH, r, cellCount, colOffset, canvas);
+          resetWeights();
+          baseline1 = sumWidths(baseline0, cellCount, canvas);
+          // Clearing the flag makes the next ensureLaidOut() run layoutFrozen again after the shrink.
+          rowsPrepared = false;
+          measureRows(canvas, baseline0);
+          layoutFrozen(canvas);
         }
 
-        // If the content below baseline is shorter than clipZone, the threshold is the room left
+        // If the content below visibleTotal is shorter than clipZone, the threshold is the room left
         // above it; otherwise it is clipZone. With visibleH 400 and r 0.5, clipZone is 200; with
-        // baseline1 350 and baseline 200 the threshold is 400 - 150 = 250, and baseline 200 does
+        // baseline1 350 and visibleTotal 200 the threshold is 400 - 150 = 250, and visibleTotal 200 does
         // not trigger a stretch.
-        dynamicThreshold = (((baseline1 - baseline) < clipZone) ? (visibleH - (baseline1 - baseline)) : ( clipZone));
+        dynamicThreshold = (((baseline1 - visibleTotal) < clipZone) ? (visibleH - (baseline1 - visibleTotal)) : ( clipZone));
 
-        if (baseline > dynamicThreshold ) {
-          stretchRows(canvas, visibleH, baseline1, baseline0, r);
+        if (visibleTotal > dynamicThreshold ) {
+          shrinkToFit(canvas, visibleH, baseline1, baseline0, r);
         }
 
         if (baseline1 < visibleH ) {
@@ -325,47 +322,47 @@ public final class PivotLayout extends Axis
   }
 
   @Override
-    public void applyCalculations(
+    public void applyFilters(
       List calculations, 
       ArrayList columns, 
       ArrayList rows) {
     if (calculations==null || calculations.size()<=0 )  return;
     // The table must be a PivotTable2 here, or this cast throws.
-    PivotTable2 pt = (PivotTable2) table;
-    HashMap rowCells = Axis.mapRefs(calculations);
+    PivotTable2 pt = (PivotTable2) owner;
+    HashMap rowCells = Axis.groupByDepth(calculations);
     // Header rows get column calculations only with grouping on. Body rows get them only with
     // subtotal columns and at least one alias.
-    if (this.table.groupingEnabled) {
-      applyColumnCalcs(headerRows, columns, rowCells);
+    if (this.owner.groupingEnabled) {
+      matchRowsByDepth(this.columns, columns, rowCells);
     }
     if ( pt.subtotalColumns && pt.pivotAxes!=null ) {
       if ( pt.pivotAxes.aliases!=null && pt.pivotAxes.aliases.size()>0 )
       {
-        applyColumnCalcs(bodyRows, rows, rowCells);
+        matchRowsByDepth(this.rows, rows, rowCells);
       }
     }
   }
 
   @Override
-    public void applyPercentCalculations(Map feedback) {
-    super.applyPercentCalculations(feedback);
-    if (headerRows==null || headerRows.size()<=0 ) return;
-    if (bodyRows==null || bodyRows.size()<=0 ) return;
+    public void applyCalculations(Map feedback) {
+    super.applyCalculations(feedback);
+    if (columns==null || columns.size()<=0 ) return;
+    if (rows==null || rows.size()<=0 ) return;
     HashMap rowMaps;
     String calcType;
-    for (ReportLevel column : (List<ReportLevel>) bodyRows ) {
-      if (column.options==null || column.options.size()<=0 ) continue; 
-      calcType = (String) column.options.get("tableColumn_dataCalculation");
+    for (ReportLevel column : (List<ReportLevel>) rows ) {
+      if (column.formatOverrides==null || column.formatOverrides.size()<=0 ) continue; 
+      calcType = (String) column.formatOverrides.get("tableColumn_dataCalculation");
       if (calcType==null) continue;
       if (calcType.contains("ROW") ) {
       } else continue;
-      for (ReportLevel row : (List<ReportLevel>) headerRows) {
+      for (ReportLevel row : (List<ReportLevel>) columns) {
         if (row==null ) continue;
         if (row.header ) continue;
 
-        PivotTable ptable = this.table;
-        // row.cells must hold at least visibleCount() entries, or get(i) throws.
-        int colCount = visibleCount();
+        PivotTable ptable = this.owner;
+        // row.cells must hold at least visibleRowCount() entries, or get(i) throws.
+        int colCount = visibleRowCount();
 
         if (row.cells==null ) continue;
 
@@ -379,12 +376,12 @@ public final class PivotLayout extends Axis
           // First pass. It builds the denominators for this row: a cell in an initialized total
           // column is keyed by rowKeyOf, and the first one wins. A subtotal or levelled cell is
           // keyed by resolveRowKey, and a later one replaces an earlier one.
-          if ( !q.column.isSubtotal() && q.column.level<0 ) {
-            if (q.column.initialized) {
+          if ( !q.column.hasTotalLevel() && q.column.subtotalLevel<0 ) {
+            if (q.column.isTotal) {
               if (rowMaps == null) {
                 rowMaps = new HashMap();
               }
-              String s = ReportLevel.rowKeyOf(q);
+              String s = ReportLevel.totalKey(q);
               if (!rowMaps.containsKey(s)) {
                 rowMaps.put(s, q);
               }
@@ -393,7 +390,7 @@ public final class PivotLayout extends Axis
             if (rowMaps == null) {
               rowMaps = new HashMap();
             }
-            String s = ReportLevel.resolveRowKey(q, ptable.data.keyField);
+            String s = ReportLevel.columnSubtotalKey(q, ptable.data.frozenCount);
             rowMaps.put(s, q);
           }
         }
@@ -405,12 +402,12 @@ public final class PivotLayout extends Axis
           q = (ReportCell) row.cells.get(i);
           if (q==null ) continue;
           if (q.column==null ) continue;
-          if (q.column.options==null ) continue;
-          boolean applyToCells = ReportLevel.readBoolOption(q.column.options, "tableColumn_applyCalculationToCells", true);
-          boolean applyToSubtotals = ReportLevel.readBoolOption(q.column.options, "tableColumn_applyCalculationToSubtotals", true);
-          boolean applyToTotal = ReportLevel.readBoolOption(q.column.options, "tableColumn_applyCalculationToTotal", true);
-          boolean hideSubtotal = ReportLevel.readBoolOption(q.column.options, "tableColumn_hideSubtotal", false);
-          boolean hideTotal = ReportLevel.readBoolOption(q.column.options, "tableColumn_hideTotal", false);
+          if (q.column.formatOverrides==null ) continue;
+          boolean applyToCells = ReportLevel.getBooleanOption(q.column.formatOverrides, "tableColumn_applyCalculationToCells", true);
+          boolean applyToSubtotals = ReportLevel.getBooleanOption(q.column.formatOverrides, "tableColumn_applyCalculationToSubtotals", true);
+          boolean applyToTotal = ReportLevel.getBooleanOption(q.column.formatOverrides, "tableColumn_applyCalculationToTotal", true);
+          boolean hideSubtotal = ReportLevel.getBooleanOption(q.column.formatOverrides, "tableColumn_hideSubtotal", false);
+          boolean hideTotal = ReportLevel.getBooleanOption(q.column.formatOverrides, "tableColumn_hideTotal", false);
 
           // Hidden totals and subtotals turn off the matching apply flag, whatever that flag says.
           if (hideTotal==true) applyToTotal=false;
@@ -418,15 +415,15 @@ public final class PivotLayout extends Axis
 
 
           if (q.column.header==false ) {
-            calcType = (String) q.column.options.get("tableColumn_dataCalculation");
+            calcType = (String) q.column.formatOverrides.get("tableColumn_dataCalculation");
 
-            if ( !q.column.isSubtotal() && q.column.level<0 ) {
+            if ( !q.column.hasTotalLevel() && q.column.subtotalLevel<0 ) {
               if (calcType!=null && calcType.contains("ROW") ) {
               } else continue;
-              if ( q.row.initialized==true && !applyToTotal ) continue;
-              if ( q.row.isSubtotal() && !applyToSubtotals ) continue;
+              if ( q.row.isTotal==true && !applyToTotal ) continue;
+              if ( q.row.hasTotalLevel() && !applyToSubtotals ) continue;
 
-              if (q.column.initialized) {
+              if (q.column.isTotal) {
                 if (applyToTotal) {
                   // A cell in the total column is its own denominator, so it is set to exactly
                   // 1.0.
@@ -434,7 +431,7 @@ public final class PivotLayout extends Axis
                 }
               } else if (applyToCells) {
                 if ( "PERC_ROW_TOTAL".equals(calcType) ) {
-                  cell = ReportLevel.findCell( ReportLevel.rowKeyOf(q), rowMaps);
+                  cell = ReportLevel.findCell( ReportLevel.totalKey(q), rowMaps);
                   if (cell != null) {
                     // This is a double division: a zero denominator gives Infinity or NaN, not an
                     // exception.
@@ -442,10 +439,10 @@ public final class PivotLayout extends Axis
                   }
                 } else if ( "PERC_ROW_SUBTOTAL".equals(calcType) ) {
                   String key;
-                  key = ReportLevel.resolveRowKey(q, ptable.data.keyField);
+                  key = ReportLevel.columnSubtotalKey(q, ptable.data.frozenCount);
                   // A null key or "use_total" falls back to the row total.
                   if ( key==null || "use_total".equals(key) ) {
-                    cell = ReportLevel.findCell( ReportLevel.rowKeyOf(q), rowMaps);
+                    cell = ReportLevel.findCell( ReportLevel.totalKey(q), rowMaps);
                     if (cell != null) {
                       q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
                     }
@@ -457,9 +454,9 @@ public final class PivotLayout extends Axis
                   }
                 } else if ( "PERC_PARENT_ROW".equals(calcType) ) {
                   String key;
-                  key = ReportLevel.resolveRowKey(q, ptable.data.keyField);
+                  key = ReportLevel.columnSubtotalKey(q, ptable.data.frozenCount);
                   if ( key==null || "use_total".equals(key) ) {
-                    cell = ReportLevel.findCell( ReportLevel.rowKeyOf(q), rowMaps);
+                    cell = ReportLevel.findCell( ReportLevel.totalKey(q), rowMaps);
                     if (cell != null) {
                       q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
                     }
@@ -476,7 +473,7 @@ public final class PivotLayout extends Axis
                 if (applyToSubtotals) {
                 } else continue;
                 if ("PERC_ROW_TOTAL".equals(calcType) ) {
-                  cell = ReportLevel.findCell( ReportLevel.rowKeyOf(q), rowMaps);
+                  cell = ReportLevel.findCell( ReportLevel.totalKey(q), rowMaps);
                   if (cell != null) {
                     q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
                   }
@@ -488,17 +485,17 @@ public final class PivotLayout extends Axis
                 } else if ( "PERC_PARENT_ROW".equals(calcType) ) {
                   String key;
                   if (rowMaps!=null) {
-                    key = ReportLevel.resolveRowKey(q, ptable.data.keyField);
+                    key = ReportLevel.columnSubtotalKey(q, ptable.data.frozenCount);
                     boolean breakCondition = true;
                     // walk up the parent keys until a matching cell is found
                     while (breakCondition) {
-                      ptable.monitor.isAborted();
+                      ptable.canvas.isAborted();
 
                       if (breakCondition)
                         key = ReportLevel.stripLastSegment(key);
                       if (key != null) {
                         if ( "use_total".equals(key) ) {
-                          cell = ReportLevel.findCell( ReportLevel.rowKeyOf(q), rowMaps);
+                          cell = ReportLevel.findCell( ReportLevel.totalKey(q), rowMaps);
                           if (cell != null) {
                             q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
                           }
@@ -527,10 +524,10 @@ public final class PivotLayout extends Axis
   }
 
   @Override
-    public void applyRowValues(List rules, boolean showLast, boolean trailingResults) {
+    public void applyStyles(List rules, boolean showLast, boolean trailingResults) {
     if (rules==null || rules.size()==0 )  return;
-    if (headerRows==null || headerRows.size()<=0 ) return;
-    if (bodyRows==null || bodyRows.size()<=0 ) return;
+    if (columns==null || columns.size()<=0 ) return;
+    if (rows==null || rows.size()<=0 ) return;
     RuleEvaluator rule;
     Boolean negativeLookup;
     boolean classMatched = false;
@@ -542,10 +539,10 @@ in:
       classMatched = false;
       negativeLookup = rule.negate;
 
-      for (int j=0; j<this.headerCount; j++) {
-        ReportLevel column = (ReportLevel) headerRows.get(j);
+      for (int j=0; j<this.frozenCount; j++) {
+        ReportLevel column = (ReportLevel) columns.get(j);
         if (rule.filter.column.equals(column.key) ) {
-        } else if (rule.filter.column.equals(column.altKey) ) {
+        } else if (rule.filter.column.equals(column.styleName) ) {
         } else {
           continue;
         }
@@ -555,10 +552,10 @@ in:
       }
 
       if (classMatched==false ) {
-        for (int j=0; j<this.splitIndex; j++) {
-          ReportLevel row = (ReportLevel) bodyRows.get(j);
+        for (int j=0; j<this.leafCount; j++) {
+          ReportLevel row = (ReportLevel) rows.get(j);
           if (rule.filter.column.equals(row.key) ) {
-          } else if (rule.filter.column.equals(row.altKey) ) {
+          } else if (rule.filter.column.equals(row.styleName) ) {
           } else {
             continue;
           }
@@ -568,10 +565,10 @@ in:
       }
 
       if (classMatched==false ) {
-        for (int j=this.splitIndex; j<bodyRows.size(); j++) {
-          ReportLevel row = (ReportLevel) bodyRows.get(j);
+        for (int j=this.leafCount; j<rows.size(); j++) {
+          ReportLevel row = (ReportLevel) rows.get(j);
           if (rule.filter.column.equals(row.key) ) {
-          } else if (rule.filter.column.equals(row.altKey) ) {
+          } else if (rule.filter.column.equals(row.styleName) ) {
           } else {
             continue;
           }
@@ -583,20 +580,20 @@ in:
 
   public void shiftPosition(CanvasSink canvas, int colCount, double startY, double visibleHeight, double measuredHeight) {
     // Spacing is computed for one pixel less than the visible height.
-    setSpacing(colCount, visibleHeight - 1.0);
-    layoutAt(canvas, startY);
-      lastOffset 
-      = measureRows(startY, colCount, canvas);   
+    distributeExtra(colCount, visibleHeight - 1.0);
+    measureRows(canvas, startY);
+      lastTotal 
+      = sumWidths(startY, colCount, canvas);   
   }
 
   @Override
-    public void updateGroupIndent(int d, boolean trailingTable) {
+    public void applyDepth(int d, boolean trailingTable) {
     if (trailingTable==false ) {
-      super.updateGroupIndent(d, trailingTable);
+      super.applyDepth(d, trailingTable);
     } else if (trailingTable==true) {
       // For the trailing table only pinned body rows take the width.
-      if (bodyRows==null || bodyRows.size()<=0 ) return;
-      for (ReportLevel row : (List<ReportLevel>) bodyRows) {
+      if (rows==null || rows.size()<=0 ) return;
+      for (ReportLevel row : (List<ReportLevel>) rows) {
         if (row.header ) {
           row.setAlignment(d);
         }
@@ -605,15 +602,15 @@ in:
   }
 
   @Override
-    public void updateBounds(
+    public void applyHeaders(
       Color2 appliedColor, 
       Color2 fallbackColor, 
       boolean trailingTable) {
     if (trailingTable==false ) {
-      super.updateBounds(appliedColor, fallbackColor, trailingTable);
+      super.applyHeaders(appliedColor, fallbackColor, trailingTable);
     } else if (trailingTable==true) {
-      if (bodyRows==null || bodyRows.size()<=0 ) return;
-      for (ReportLevel row : (List<ReportLevel>) bodyRows) {
+      if (rows==null || rows.size()<=0 ) return;
+      for (ReportLevel row : (List<ReportLevel>) rows) {
         if (row.header ) {
           row.setColors(appliedColor, fallbackColor);
         }
@@ -622,10 +619,10 @@ in:
   }
 
   @Override
-    public void shiftRows(int rowHeight, boolean trailingTable) {
+    public void applyColumnFormats(int rowHeight, boolean trailingTable) {
     if (trailingTable==false ) {
-      if (headerRows!=null && headerRows.size()>0 ) {
-        for (ReportLevel column : (List<ReportLevel>) headerRows) {
+      if (columns!=null && columns.size()>0 ) {
+        for (ReportLevel column : (List<ReportLevel>) columns) {
           if (column.header ) {
             column.adjustFontSize(rowHeight);
           }
@@ -635,8 +632,8 @@ in:
     // Both branches can run only one at a time. The trailing branch touches pinned body rows, the
     // other pinned header rows.
     if (trailingTable==true ) {
-      if (bodyRows==null || bodyRows.size()<=0 ) return;
-      for (ReportLevel row : (List<ReportLevel>) bodyRows) {
+      if (rows==null || rows.size()<=0 ) return;
+      for (ReportLevel row : (List<ReportLevel>) rows) {
         if (row.header ) {
           row.adjustFontSize(rowHeight);
         }
@@ -645,12 +642,12 @@ in:
   }
 
   @Override
-    public void filterRows(ArrayList conditions) {
-    List missingRows = matchRows(headerRows, conditions);
+    public void markHidden(ArrayList conditions) {
+    List missingRows = filterByFields(columns, conditions);
     ReportLevel col;
     List updatedBody = null;
 
-    updatedBody = bodyRows;
+    updatedBody = rows;
 
       if (conditions!=null && conditions.size()>0 ) {
         Condition2 q;
@@ -671,18 +668,18 @@ in:
           switch (rowMode) {
           case "in":
 
-            if (headerRows==null || headerRows.size()<=0 ) break;
+            if (columns==null || columns.size()<=0 ) break;
 
             col=null;
 
-            // Only the first headerCount-1 header rows are searched for the filter column.
-            for (int i=0; i<headerCount-1; i++) {
-              ReportLevel candidate = (ReportLevel) headerRows.get(i);
+            // Only the first frozenCount-1 header rows are searched for the filter column.
+            for (int i=0; i<frozenCount-1; i++) {
+              ReportLevel candidate = (ReportLevel) columns.get(i);
               if (candidate == null ) continue;
               if (candidate.key!=null && candidate.key.equals(columnName)) {
                 col = candidate;
                 break;
-              } else if (candidate.altKey!=null && candidate.altKey.equals(columnName)) {
+              } else if (candidate.styleName!=null && candidate.styleName.equals(columnName)) {
                 col = candidate;
                 break;
               }
@@ -699,24 +696,24 @@ in:
       }
 
     if (missingRows!=null && missingRows.size()>0 ) {
-      if (splitIndex>0 ) {
+      if (leafCount>0 ) {
         // Missing rows are marked only when some, but not all, header rows are missing.
-        if ( missingRows.size()<headerRows.size()) {
+        if ( missingRows.size()<columns.size()) {
           Iterator itr=missingRows.iterator();
           while (itr.hasNext()) {
-            ((ReportLevel) itr.next()).marked = true;
+            ((ReportLevel) itr.next()).dirty = true;
           }
         }
       }
     }
     if (updatedBody!=null && updatedBody.size()>0 ) {
-      if (headerCount-1>0) {
+      if (frozenCount-1>0) {
 
         // Body rows are marked only when the filter removed at least one of them.
-        if ( updatedBody.size()<bodyRows.size()) {
+        if ( updatedBody.size()<rows.size()) {
           Iterator itr=updatedBody.iterator();
           while (itr.hasNext()) {
-            ((ReportLevel) itr.next()).marked = true;
+            ((ReportLevel) itr.next()).dirty = true;
           }
         }
       }
@@ -724,18 +721,18 @@ in:
   }
 
   @Override
-    public List selectRowsByKey(String joinValue, List results, List multiMatches) {
-    if (bodyRows==null || bodyRows.size()<=0 ) return results;
+    public List findRowsByName(String joinValue, List results, List multiMatches) {
+    if (rows==null || rows.size()<=0 ) return results;
     ReportLevel col=null;
-    // The key column is searched only among the body rows before splitIndex. With no match,
+    // The key column is searched only among the body rows before leafCount. With no match,
     // results come back unchanged.
-    for (int i=0; i<splitIndex; i++) {
-      ReportLevel candidate = (ReportLevel) bodyRows.get(i);
+    for (int i=0; i<leafCount; i++) {
+      ReportLevel candidate = (ReportLevel) rows.get(i);
       if (candidate == null ) continue;
       if (candidate.key!=null && candidate.key.equals(joinValue)) {
         col = candidate;
         break;
-      } else if (candidate.altKey!=null && candidate.altKey.equals(joinValue)) {
+      } else if (candidate.styleName!=null && candidate.styleName.equals(joinValue)) {
         col = candidate;
         break;
       }
@@ -750,35 +747,35 @@ in:
   }
 
   @Override
-    public void layoutRow(int label, int rowHeight, int cellCount, CanvasSink canvas) {
+    public void updateAndRelayout(int label, int rowHeight, int cellCount, CanvasSink canvas) {
 
-      lastOffset 
+      lastTotal 
       = 0.0;
 
-    resetBounds();
+    ensureOffsets();
 
       double previousBaseline 
-      = baseline;
+      = visibleTotal;
 
       double startY 
-      = table.viewport.offset() + rowHeight;
+      = owner.frame.bottom() + rowHeight;
 
-    this.layoutAt(canvas, startY); 
+    this.measureRows(canvas, startY); 
 
-    // Refits when layoutAt moved the baseline or when there are cells to fit.
-    if (previousBaseline!=baseline||cellCount>0 ) {
-      fitCells(canvas, label, cellCount, rowHeight);
+    // Refits when layoutAt moved the visibleTotal or when there are cells to fit.
+    if (previousBaseline!=visibleTotal||cellCount>0 ) {
+      relayout(canvas, label, cellCount, rowHeight);
     }
 
       boolean branchConditionalTest 
-      = checkTop(canvas, rowHeight);
+      = applyFit(canvas, rowHeight);
 
 
     // checkTop was already evaluated above, so both edge checks run even though || short-circuits.
-    if (checkBottom(canvas, rowHeight)||branchConditionalTest
+    if (needsRelayout(canvas, rowHeight)||branchConditionalTest
       ) {
-      this.layoutAt(canvas, startY); 
-      fitCells(canvas, label, cellCount, rowHeight);
+      this.measureRows(canvas, startY); 
+      relayout(canvas, label, cellCount, rowHeight);
     }
   }
 }
