@@ -190,7 +190,7 @@ public class Axis {
         if (crit != null && crit.size() > 0) {
           ArrayList cond2r = null;
           for (int j = 0; j < crit.size(); j++) {
-            Criterion cond = (Condition2) crit.get(j);
+            Condition2 cond = (Condition2) crit.get(j);
             if (j == crit.size() - 1) {
               cond.values = null;
               cond.operator = "COLLAPSE-ALL";
@@ -404,7 +404,7 @@ public class Axis {
         ReportLevel level = (ReportLevel) this.columns.get(i);
         if (level == null) {
           this.offsets[i] = size;
-          size += this.owner.getRowHeight();
+          size += this.owner.defaultRowHeight();
         }
         else if (level.hidden) {
           this.offsets[i] = -2.0;
@@ -656,7 +656,7 @@ public class Axis {
         }
         else {
           this.offsets[i] = size;
-          size = this.owner.getRowHeight() + size;
+          size = this.owner.defaultRowHeight() + size;
         }
         i += 1;
       }
@@ -930,7 +930,7 @@ public class Axis {
     if (criteria != null && criteria.size() > 0) {
       Iterator iter = criteria.iterator();
       while (iter != null && iter.hasNext()) {
-        Criterion criterion = (Condition2) iter.next();
+        Condition2 criterion = (Condition2) iter.next();
         String name = criterion.label;
         String operator = criterion.operator;
         List values = criterion.values;
@@ -1193,7 +1193,7 @@ public class Axis {
         }
         else if ((rocket.contains("_GRAND_") || rocket.contains("COLUMN")) && levelr.cells != null) {
           // subtotal cells keyed by their group, the total cell under "total"
-          Map subtotalColumns = null;
+          HashMap subtotalColumns = null;
           for (int t = 0; t < columns; t++) {
             ReportCell tc = (ReportCell) levelr.cells.get(t);
             if (tc == null || tc.row == null) continue;
@@ -1209,7 +1209,7 @@ public class Axis {
             if (subtotalColumns == null) {
               subtotalColumns = new HashMap();
             }
-            subtotalColumns.put(ReportLevel.keyOf(tc, pivot.data.locale), tc);
+            subtotalColumns.put(ReportLevel.rowSubtotalKey(tc, pivot.data.leafCount), tc);
           }
           boolean snowstorm = ReportLevel.getBooleanOption(formatMap2, "tableColumn_applyCalculationToCells", true);
           boolean mugshot = ReportLevel.getBooleanOption(formatMap2, "tableColumn_applyCalculationToSubtotals", true);
@@ -1265,7 +1265,7 @@ public class Axis {
                   }
                 }
                 else if ("PERC_COLUMN_SUBTOTAL".equals(rocket)) {
-                  String key = ReportLevel.keyOf(tc, pivot.data.locale);
+                  String key = ReportLevel.rowSubtotalKey(tc, pivot.data.leafCount);
                   if (key != null && !"use_total".equals(key)) {
                     ReportCell cellDenom = ReportLevel.findCell(key, subtotalColumns);
                     if (cellDenom != null) {
@@ -1280,7 +1280,7 @@ public class Axis {
                   }
                 }
                 else if ("PERC_PARENT_COLUMN".equals(rocket)) {
-                  String key = ReportLevel.parentKey(ReportLevel.keyOf(tc, pivot.data.locale));
+                  String key = ReportLevel.stripLastSegment(ReportLevel.rowSubtotalKey(tc, pivot.data.leafCount));
                   if (key != null && !"use_total".equals(key)) {
                     ReportCell cellDenom = ReportLevel.findCell(key, subtotalColumns);
                     if (cellDenom != null) {
@@ -1314,10 +1314,10 @@ public class Axis {
                 tc.percentValue = 1.0;
               }
               else if ("PERC_PARENT_COLUMN".equals(rocket) && subtotalColumns != null) {
-                String key = ReportLevel.keyOf(tc, pivot.data.locale);
+                String key = ReportLevel.rowSubtotalKey(tc, pivot.data.leafCount);
                 boolean searching = true;
                 while (searching) {
-                  pivot.loadTask.isAborted();
+                  pivot.canvas.isAborted();
                   key = ReportLevel.stripLastSegment(key);
                   if (key != null) {
                     if ("use_total".equals(key)) {
@@ -1366,14 +1366,14 @@ public class Axis {
               if (tc.dataCell != null) {
                 long longVal = tc.dataCell.longValue;
                 if (longVal > 10000000L || longVal < 0L) {
-                  tc.setText(ParamChecks.formatDateTime(longVal, value, levelr.table.controller.locale, levelr.table.controller.title));
+                  tc.setText(ParamChecks.formatDateTime(longVal, value, levelr.table.host.locale, levelr.table.host.title));
                 }
               }
             }
           }
         }
       }
-      FormatOptions formatters = new FormatOptions(levelr.getFormatLocale());
+      FormatOptions formatters = new FormatOptions(levelr.getFormat());
       formatters.setAutoAbbreviate(false);
       formatters.applyOptions(formatMap2);
       levelr.customFormat = formatters;
@@ -1386,7 +1386,7 @@ public class Axis {
     Iterator iter = styles.iterator();
     while (iter != null && iter.hasNext()) {
       RuleEvaluator rule = (RuleEvaluator) iter.next();
-      boolean active = rule.active;
+      boolean active = rule.negate;
       boolean lockdown = false;
       if (rule.filter != null) {
         lockdown = rule.filter.operator == null || rule.filter.values == null || rule.filter.values.size() == 0;
@@ -1441,7 +1441,7 @@ public class Axis {
       while (iter != null && iter.hasNext()) {
         ReportLevel level = (ReportLevel) iter.next();
         if (level != null && level.header) {
-          TextStyle2 style = TextStyle2.mergeStyles(level.styleIndex, format);
+          int style = TextStyle2.mergeStyles(level.styleIndex, format);
           level.styleIndex = style;
           level.adjustFontSize(style);
         }
@@ -1793,17 +1793,17 @@ public class Axis {
         }
         ReportCell before;
         if (level.isRow) {
-          ReportLevel previous = pivot.rowBefore(level.index);
+          ReportLevel previous = pivot.previousRow(level.index);
           before = previous != null ? previous.getCell(cell.column.index) : null;
-          ReportLevel next = this.owner.rowAfter(level.index);
+          ReportLevel next = this.owner.nextRow(level.index);
           if (next != null) {
             after = next.getCell(cell.column.index);
           }
         }
         else {
-          ReportLevel previous = pivot.columnBefore(level.index);
+          ReportLevel previous = pivot.previousColumn(level.index);
           before = previous != null ? previous.getCell(cell.row.index) : null;
-          ReportLevel next = this.owner.columnAfter(level.index);
+          ReportLevel next = this.owner.nextColumn(level.index);
           if (next != null) {
             after = next.getCell(cell.row.index);
           }
