@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Set;
 import render.Color2;
 import render.DrawItem;
-import app.map.Node2;
+import render.Fill;
 import render.Path2;
 import render.Point2;
 import render.BaseRenderer;
@@ -32,7 +32,7 @@ public final class ButtonRowLayout extends SlicerControl
     public List items;
     public StrokeStyle borderStroke;
     public double horizontalGap, rowSize, maxExtent;
-    public boolean dirty, toggled, uniformWidth, exclusiveSelection, collapsed, selectable, configured;
+    public boolean dirty, stacked, keepItems, toggled, uniformWidth, exclusiveSelection, collapsed, selectable, configured;
     public BaseRenderer customBounds;
     public Object currentValue;
 
@@ -62,7 +62,7 @@ public final class ButtonRowLayout extends SlicerControl
 	{
 		// The source is looked up before the null check on change, so this call also runs when
 		// change is null.
-		Object source = this.host.getSource(change);
+		Object source = this.host.resolveItem(change);
 		if (change != null)
 		{
 			// link buttons are not handled as a selection
@@ -90,9 +90,9 @@ public final class ButtonRowLayout extends SlicerControl
 			}
 			else
 			{
-				this.host.dataModel.pivot(selected);
+				this.host.dataModel.toggleRowSelection(selected);
 				
-				List filtered = this.host.dataModel.getFilters();
+				List filtered = this.host.dataModel.getSelectedRows();
 				// Exclusive selection with more than one active filter keeps only the clicked
 				// column and marks every other column excluded.
 				if (exclusiveSelection && this.host.dataModel.allSelected && filtered != null && filtered.size() > 1)
@@ -126,8 +126,8 @@ public final class ButtonRowLayout extends SlicerControl
 						if (columnLabel != null)
 						{
 							Condition2 condition = new Condition2((DataColumn)this.host.dataModel.columns.get(0), columnLabel, "IN");
-							condition.dataSourceId = this.host.dataModel.datasetId;
-							condition.dataSourceName = this.host.dataModel.datasetName;
+							condition.dataSourceId = this.host.dataModel.dataKey;
+							condition.dataSourceName = this.host.dataModel.source;
 							String filterValue = ChartStrings.combineFilters(ChartStrings.filterJson(condition, true), null);
 							this.host.host.setDefaultFilter(filterValue);
 						}
@@ -150,21 +150,21 @@ public final class ButtonRowLayout extends SlicerControl
 							// Toggled off: the filter becomes "none" and the visible values are
 							// cleared.
 							this.host.filterExpression = "none";
-							this.host.setVisibleValues(null, null, true);
+							this.host.applyFilterValues(null, null, true);
 						}
 						else
 						{
 							// Toggled on: only the single cell's value stays visible, and the
 							// filter is built from that value.
 							ArrayList visibleValues = new ArrayList<>();
-							visibleValues.add(this.host.dataModel.getColumn(0).value);
-							this.host.setVisibleValues(visibleValues, null, true);
+							visibleValues.add(this.host.dataModel.getColumn(0).name);
+							this.host.applyFilterValues(visibleValues, null, true);
 							
 							String columnLabel = this.host.dataModel.getColumn(0).name;
 							Condition2 condition = new Condition2(this.host.dataModel.getColumn(0), columnLabel, "IN");
 							condition.values = visibleValues;
-							condition.dataSourceId = this.host.dataModel.datasetId;
-							condition.dataSourceName = this.host.dataModel.datasetName;
+							condition.dataSourceId = this.host.dataModel.dataKey;
+							condition.dataSourceName = this.host.dataModel.source;
 							String filterValue = ChartStrings.filterJson(condition, false);
 							this.host.filterExpression = ChartStrings.combineFilters(filterValue, null);
 						}
@@ -176,14 +176,14 @@ public final class ButtonRowLayout extends SlicerControl
 				{
 					String columnLabel = selected.name;
 					Condition2 condition = new Condition2(selected, columnLabel, "IN");
-					condition.dataSourceId = this.host.dataModel.datasetId;
-					condition.dataSourceName = this.host.dataModel.datasetName;
+					condition.dataSourceId = this.host.dataModel.dataKey;
+					condition.dataSourceName = this.host.dataModel.source;
 					String filterValue = ChartStrings.filterJson(condition, true);
 					filterValue = ChartStrings.combineFilters(filterValue, null);
 					change.link = filterValue;
 					this.host.filterExpression = filterValue;
-					this.host.clearProperty("row_filter");
-					this.host.clearProperty("row_show_as_unfiltered");
+					this.host.removeOption("row_filter");
+					this.host.removeOption("row_show_as_unfiltered");
 					
 					ChartController controller = this.host.host;
 					if (controller.isInteractive())
@@ -209,7 +209,7 @@ public final class ButtonRowLayout extends SlicerControl
 	{
 		if (host.dataModel != null)
 		{
-			if (host.dataModel.hasFilter
+			if (host.dataModel.filtered
 				|| host.dataModel.allSelected
 				|| (host.dataModel.getRowCount() == 1 && host.dataModel.getColumnCount() == 1 && toggled))
 			{
@@ -222,11 +222,11 @@ public final class ButtonRowLayout extends SlicerControl
 	@Override
 	public TextSize createRenderer(CanvasSink g2d)
 	{
-		if (host != null && host.getViewBounds() != null)
+		if (host != null && host.getBounds() != null)
 		{
 			// Bounds start at the view size; in vertical orientation layout may raise the height
 			// to fit every button. Returns null without a host or view bounds.
-			BaseRenderer b = this.host.getViewBounds();
+			BaseRenderer b = this.host.getBounds();
 			bounds = new TextSize(b.width, b.height);
 			this.layout(g2d);
 			return bounds;
@@ -413,8 +413,8 @@ public final class ButtonRowLayout extends SlicerControl
 		// The label area is the button widened by 2 and then inset by the padding on each side, so
 		// text keeps clear of the edges.
 		btnBounds.width += 2.0;
-		btnBounds.inflateX(-paddingX);
-		btnBounds.inflateY(-paddingY);
+		btnBounds.growWidth(-paddingX);
+		btnBounds.growHeight(-paddingY);
 		int shape = buttonStyle;
 		Path2 path = null;
 		// without space between the buttons only the first and last one get rounded corners
@@ -474,11 +474,11 @@ public final class ButtonRowLayout extends SlicerControl
 		if (!makeHighlighted)
 		{
 			StrokeStyle stroke = borderStroke.copy();
-			Node2 fill = this.fillColor != null ? new Node2(this.fillColor) : null;
+			Fill fill = this.fillColor != null ? new Fill(this.fillColor) : null;
 			if (this.hoverItems != null
 				&& this.hoverItems.contains(col))
 			{
-				fill = this.hoverFillColor != null ? new Node2(this.hoverFillColor) : fill;
+				fill = this.hoverFillColor != null ? new Fill(this.hoverFillColor) : fill;
 				Color2 strokeColor = this.hoverBorderLineColor;
 				if (strokeColor != null)
 				{
@@ -488,7 +488,7 @@ public final class ButtonRowLayout extends SlicerControl
 
 			if (fill == null)
 			{
-				fill = new Node2(Color2.DEFAULT_FILL);
+				fill = new Fill(Color2.DEFAULT_FILL);
 			}
 
 			// Joined buttons get a border in their own fill color, so only the shared outline
@@ -519,20 +519,20 @@ public final class ButtonRowLayout extends SlicerControl
 			{
 				textColor = this.hoverFontColor;
 			}
-			textStyle.color = textColor.copy();
+			itemFont.color = textColor.copy();
 
-			clip = ChartStrings.createLabel(g, btnBounds, label, textStyle, 1, 1, textStyle.lineSpacing, null, null);
+			clip = ChartStrings.layoutTextWrapped(g, btnBounds, label, itemFont, 1, 1, itemFont.size, null, null);
 		}
 		else
 		{
 			// A selected button uses btn_selected_fill_color if set, otherwise the selection
 			// color; its text uses btn_selected_font_color or the contrast color for that fill.
-			Color2 buttonFill = selectionColor.copy();
+			Color2 buttonFill = accentColor.copy();
 			buttonFill = this.selectedFillColor2 != null ? this.selectedFillColor2 : buttonFill;
 			Color2 textColor = this.host.colorMapper.contrastFor(buttonFill);
 			textColor = this.selectedFontColor != null ? this.selectedFontColor : textColor;
 
-			TextStyle2 highlightStyle = textStyle.copy();
+			TextStyle2 highlightStyle = itemFont.copy();
 			highlightStyle.color = textColor;
 			if (textColor.sameAs(Color2.WHITE))
 			{
@@ -551,9 +551,9 @@ public final class ButtonRowLayout extends SlicerControl
 				stroke.color = buttonFill;
 			}
 
-			item = new DrawItem(path, new Node2(buttonFill), showBorder ? stroke : null);
+			item = new DrawItem(path, new Fill(buttonFill), showBorder ? stroke : null);
 			item.markDirty();
-			clip = ChartStrings.createLabel(g, btnBounds, label, highlightStyle, 1, 1, textStyle.lineSpacing, null, null);
+			clip = ChartStrings.layoutTextWrapped(g, btnBounds, label, highlightStyle, 1, 1, itemFont.size, null, null);
 		}
 		
 		// The hover label shows only when exactly one item is hovered and it is this button; it is
@@ -569,10 +569,10 @@ public final class ButtonRowLayout extends SlicerControl
 				labelBuilder2.clearLabels();
 			}
 
-			this.host.resetLabels();
+			this.host.clearHover();
 			Point2 linePos = new Point2(bounds.centerX(), bounds.top);
-			this.host.labelPosition = linePos;
-			this.host.dataLabels.show(g, col.getDisplayName(), linePos, 0, false);
+			this.host.labelAnchor = linePos;
+			this.host.dataLabels.addTextLabel(g, col.getDisplayName(), linePos, 0, false);
 		}
 		
 		if (linkURL != null && linkURL.length() > 0)
@@ -611,7 +611,7 @@ public final class ButtonRowLayout extends SlicerControl
 		this.borderWidth = 2.0;
 		if (this.host.hasOptions())
 		{
-			for (String key : (Set<String>)this.host.getPropertyNames())
+			for (String key : (Set<String>)this.host.getOptionKeys())
 			{
 				String value = this.host.getOption(key);
 				switch (key)
@@ -802,16 +802,16 @@ public final class ButtonRowLayout extends SlicerControl
 			if (label.contains("<"))
 			{
 				HtmlLinkParser parser = new HtmlLinkParser(label);
-				parser.parse();
-				if (parser.isLink)
+				parser.parseLinks();
+				if (parser.hasLink)
 				{
-					label = parser.text;
+					label = parser.html;
 				}
 			}
 
 			// Link labels are measured by their visible text only. The array stays index-aligned
 			// with the items list.
-			widths[i] = g.measureText(label, textStyle);
+			widths[i] = g.measureText(label, itemFont);
 		}
 
 		return widths;
@@ -847,7 +847,7 @@ public final class ButtonRowLayout extends SlicerControl
 	{
 		// Hit areas, clips and backgrounds are cleared before the layout pass so that repeated
 		// prepare calls do not stack duplicate buttons.
-		this.host.hitAreas.clear();
+		this.host.queuedItems.clear();
 		this.host.clipItems.clear();
 		this.host.backgrounds.clear();
 		this.layout(g);
@@ -860,9 +860,9 @@ public final class ButtonRowLayout extends SlicerControl
 			boolean hasFilter = this.host.host.isInteractive();
 			boolean hasSelection = hasSelectionFilter();
 			double maxBtnWidth = viewBounds.width;
-			viewBounds.inflateX(-marginX);
-			viewBounds.inflateY(-marginY);
-			double startY = viewBounds.top - this.host.offsetY;
+			viewBounds.growWidth(-marginX);
+			viewBounds.growHeight(-marginY);
+			double startY = viewBounds.top - this.host.vertOffset;
 			double btnX = viewBounds.left;
 			double maxBtnWidth2 = maxBtnWidth;
 			// Vertical layout gives every item the same width, so the first item's width serves
@@ -895,12 +895,12 @@ public final class ButtonRowLayout extends SlicerControl
 				if (lbl.contains("<"))
 				{
 					HtmlLinkParser parser = new HtmlLinkParser(lbl);
-					parser.parse();
-					if (parser.isLink)
+					parser.parseLinks();
+					if (parser.hasLink)
 					{
-						linkUrl = parser.url;
-						linkTarget = parser.target;
-						lbl = parser.text;
+						linkUrl = parser.resolvedHref;
+						linkTarget = parser.targetName;
+						lbl = parser.html;
 					}
 				}
 
@@ -909,7 +909,7 @@ public final class ButtonRowLayout extends SlicerControl
 				double btnWidth = this.itemWidths[i].width;
 				if (btnWidth == -1.0)
 				{
-					btnWidth = g.measureText(lbl, textStyle).width;
+					btnWidth = g.measureText(lbl, itemFont).width;
 				}
 
 				btnBounds = new BaseRenderer(btnX, btnY, btnWidth, this.rowHeight2);
@@ -949,8 +949,8 @@ public final class ButtonRowLayout extends SlicerControl
 					path = new Path2((int)(btnBounds.height * 0.2), backRectangle);
 				}
 
-				Node2 fill = new Node2(Color2.DEFAULT_FILL);
-				fill.hollow = true;
+				Fill fill = new Fill(Color2.DEFAULT_FILL);
+				fill.visible = false;
 				DrawItem back = new DrawItem(path, fill, this.borderStroke);
 				back.markDirty();
 				clip = new ClipItem(back);
@@ -986,10 +986,10 @@ public final class ButtonRowLayout extends SlicerControl
 			boolean hasFilter = this.host.host.isInteractive();
 			boolean hasSelection = hasSelectionFilter();
 			double maxBtnWidth = viewBounds.width;
-			viewBounds.inflateX(-marginX);
-			viewBounds.inflateY(-marginY);
+			viewBounds.growWidth(-marginX);
+			viewBounds.growHeight(-marginY);
 			double btnY = viewBounds.top;
-			double startX = viewBounds.left + this.host.offsetX;
+			double startX = viewBounds.left + this.host.horzOffset;
 			BaseRenderer btnBounds = null;
 			double widthLeft = this.totalLength(this.itemWidths);
 			double btnX = startX;
@@ -1008,19 +1008,19 @@ public final class ButtonRowLayout extends SlicerControl
 				if (lbl.contains("<"))
 				{
 					HtmlLinkParser parser = new HtmlLinkParser(lbl);
-					parser.parse();
-					if (parser.isLink)
+					parser.parseLinks();
+					if (parser.hasLink)
 					{
-						linkUrl = parser.url;
-						linkTarget = parser.target;
-						lbl = parser.text;
+						linkUrl = parser.resolvedHref;
+						linkTarget = parser.targetName;
+						lbl = parser.html;
 					}
 				}
 
 				double btnWidth = this.itemWidths[i].width;
 				if (btnWidth == -1.0)
 				{
-					btnWidth = g.measureText(lbl, textStyle).width;
+					btnWidth = g.measureText(lbl, itemFont).width;
 				}
 
 				btnBounds = new BaseRenderer(btnX, btnY, btnWidth + paddingX * 2, this.rowHeight2);
@@ -1071,8 +1071,8 @@ public final class ButtonRowLayout extends SlicerControl
 					path = new Path2((int)(backRectangle.height * 0.2), backRectangle);
 				}
 
-				Node2 fill = new Node2(Color2.DEFAULT_FILL);
-				fill.hollow = true;
+				Fill fill = new Fill(Color2.DEFAULT_FILL);
+				fill.visible = false;
 				DrawItem back = new DrawItem(path, fill, this.borderStroke);
 				back.markDirty();
 				ClipItem clip = new ClipItem(back);
@@ -1098,7 +1098,7 @@ public final class ButtonRowLayout extends SlicerControl
 			}
 		}
 
-		this.host.refresh();
+		this.host.refreshAfterUpdate();
 	}
 	
 	public void drawBackground(BaseRenderer bounds)
@@ -1107,7 +1107,7 @@ public final class ButtonRowLayout extends SlicerControl
 		DrawItem item = new DrawItem(backPath, null, null);
 		item.background = true;
 		// The background is registered both as a background and as a drawn item.
-		ClipItem back = AppHelpers.toClipItem(item);
+		ClipItem back = AppHelpers.newWrapper(item);
 		this.host.addBackground(back);
 		this.host.addItem(back);
 	}
@@ -1118,7 +1118,7 @@ public final class ButtonRowLayout extends SlicerControl
 		this.marginY = 4;
 		this.marginX = 4;
 		super.layout(g);
-		double textHeight = textStyle.getHeight(g);
+		double textHeight = itemFont.computeLineHeight(g);
 		if (this.paddingLevel == 1)
 		{
 			// Padding follows the text height and is truncated to whole pixels, e.g. a height of
@@ -1155,8 +1155,8 @@ public final class ButtonRowLayout extends SlicerControl
 		maxExtent = -1.0;
 		if (this.host.hasCustomTextColor())
 		{
-			this.titleStyle.color = this.host.getCustomTextColor();
-			this.subtitleStyle.color = this.host.getCustomTextColor();
+			this.headerFont.color = this.host.getCustomTextColor();
+			this.footerFont.color = this.host.getCustomTextColor();
 		}
 
 		String viewType = this.host.dataModel.viewType;
@@ -1181,7 +1181,7 @@ public final class ButtonRowLayout extends SlicerControl
 		if (this.orientation == 1)
 		{
 			this.uniformWidth = true;
-			this.borderStroke = new StrokeStyle(this.lineColor, this.borderWidth);
+			this.borderStroke = new StrokeStyle(this.borderColor, this.borderWidth);
 			if (this.host.hasLineColor())
 			{
 				this.borderStroke.color = this.host.getLineColor();
@@ -1203,21 +1203,21 @@ public final class ButtonRowLayout extends SlicerControl
 			}
 
 			BaseRenderer viewBounds = this.getBounds(g);
-			viewBounds.inflateX(-marginX);
-			viewBounds.inflateY(-marginY);
+			viewBounds.growWidth(-marginX);
+			viewBounds.growHeight(-marginY);
 			int numItems;
 			this.items = this.getVisibleItems();
 			numItems = this.items.size();
 			this.itemWidths = measureLabels(g, this.items);
 			double maxBtnWidth = viewBounds.width;
-			this.rowHeight2 = textStyle.getHeight(g) + paddingY * 2;
+			this.rowHeight2 = itemFont.computeLineHeight(g) + paddingY * 2;
 			double maxLabelSize = maxWidth(this.itemWidths) + paddingX * 2;
 			// If the widest label does not fit, rows grow to two text lines and every width is
 			// clamped to the available width; otherwise every width becomes the widest label plus
 			// padding.
 			if (maxLabelSize > maxBtnWidth)
 			{
-				this.rowHeight2 = textStyle.getHeight(g) * 2.0 + paddingY * 2;
+				this.rowHeight2 = itemFont.computeLineHeight(g) * 2.0 + paddingY * 2;
 				applyWidths(itemWidths, maxBtnWidth, false);
 			}
 			else
@@ -1254,7 +1254,7 @@ public final class ButtonRowLayout extends SlicerControl
 		}
 		else
 		{
-			this.borderStroke = new StrokeStyle(this.lineColor, this.borderWidth);
+			this.borderStroke = new StrokeStyle(this.borderColor, this.borderWidth);
 			if (this.host.hasLineColor())
 			{
 				this.borderStroke.color = this.host.getLineColor();
@@ -1266,13 +1266,13 @@ public final class ButtonRowLayout extends SlicerControl
 			}
 
 			BaseRenderer viewBounds = this.getBounds(g);
-			viewBounds.inflateX(-marginX);
+			viewBounds.growWidth(-marginX);
 			int numItems;
 			this.items = this.getVisibleItems();
 			numItems = this.items.size();
 			this.itemWidths = measureLabels(g, this.items);
 			double maxBtnWidth = viewBounds.width;
-			this.rowHeight2 = textStyle.getHeight(g) + paddingY * 2;
+			this.rowHeight2 = itemFont.computeLineHeight(g) + paddingY * 2;
 			double totalRecWidth = this.totalLength(this.itemWidths);
 			this.bounds = new TextSize(maxBtnWidth, viewBounds.height);
 			double widthLeft = maxBtnWidth;
@@ -1325,7 +1325,7 @@ public final class ButtonRowLayout extends SlicerControl
 	@Override
 	public void onDataChanged(ChartData newData)
 	{
-		this.host.activeLayout = this;
+		this.host.activeControl = this;
 		String viewType = newData.viewType;
 		if (viewType != null
 			&& viewType.equals("ordered-column-list"))

@@ -107,6 +107,8 @@ public class GraphView extends ScrollableView {
     public ArrayList items = new ArrayList();
     /** Clip items taken out of children while hidden (goal labels). */
     public ArrayList hiddenItems = new ArrayList();
+    /** Backgrounds of controls (button rows), drawn beneath their items. */
+    public ArrayList backgrounds = new ArrayList();
     public ArrayList itemOrder;
     public ArrayList nodeList;
     public ArrayList colorList;
@@ -531,6 +533,11 @@ public class GraphView extends ScrollableView {
         return t != null && t.tertiary != null;
     }
 
+    public boolean hasLineColor() {
+        RangeTable t = theme();
+        return t != null && t.quaternary != null;
+    }
+
     public boolean hasBorderColor() {
         return colorOption("border_color") != null;
     }
@@ -703,6 +710,10 @@ public class GraphView extends ScrollableView {
 
     public void addClip(ClipItem item) {
         addClipItem(item);
+    }
+
+    public void addBackground(ClipItem item) {
+        backgrounds.add(item);
     }
 
     public void addHitItem(ClipItem item) {

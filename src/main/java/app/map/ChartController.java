@@ -401,6 +401,11 @@ public class ChartController {
         applyFilterOverride(filter);
     }
 
+    /** The filter a control starts from before the user picks one; nothing is sent. */
+    public void setDefaultFilter(String filter) {
+        appliedFilter = filter;
+    }
+
     /**
      * Passes a filter from the chart to the card: over the card bus when the canvas has one,
      * otherwise as a drill.
