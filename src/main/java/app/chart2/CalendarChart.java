@@ -399,9 +399,9 @@ public class CalendarChart extends CalendarView implements ChartOptions {
             if (legendType == 1) {
                 host.playbackOverlay = new SlicerDropdownPanel(controller, androidx.compose.material.icons.automirrored.filled.a_2.i(host.refId, "_legend"),host, placement);
                 if (placement == 1)
-                    ((SlicerDropdownPanel)host.playbackOverlay).layoutMode = 0;
+                    ((SlicerDropdownPanel)host.playbackOverlay).mode = 0;
                 else
-                    ((SlicerDropdownPanel)host.playbackOverlay).legendLayout = 2;
+                    ((SlicerDropdownPanel)host.playbackOverlay).position = 2;
             }
             else
                 host.playbackOverlay = new ChartLegend2(controller, androidx.compose.material.icons.automirrored.filled.a_2.i(host.refId, "_legend"),host);
@@ -432,7 +432,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                 text = "";
                 int itemCount = 0;
                 for (DateRange2 dr: (List<DateRange2>)item.items) {
-                    text = TextMathUtils.concatThree(text, dr.text , "\n");
+                    text = TextMathUtils.concatThree(text, dr.label , "\n");
                     itemCount++;
                     // Lists at most ten items when there are more than eleven. With 12 items, ten
                     // lines are shown followed by "2 " and the localized MORE_ITEMS text. With
@@ -585,10 +585,10 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                                         String text = formatValue(c);
                                         String rowText = r.getDisplayName();
                                         DateRange2 range = new DateRange2();
-                                        range.row = r;
-                                        range.text = text;
-                                        range.note = null;
-                                        range.rowLabel = rowText;
+                                        range.owner = r;
+                                        range.label = text;
+                                        range.tooltip = null;
+                                        range.subtitle = rowText;
                                         l.items.add(range);
 
                                         // Only numeric cells add to weight and set isSelected.
@@ -641,7 +641,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
 
     //draws the value or the item list inside a calendar cell
     @Override
-    public final void drawCellItems(CanvasSink canvas, double left, double top, double width, double height, DateLabel label, DateLabel other, double headerHeight, Color2 color) {
+    public final void drawCellDetails(CanvasSink canvas, double left, double top, double width, double height, DateLabel label, DateLabel other, double headerHeight, Color2 color) {
         if (hasNumericValues && !compactLabels && label.isSelected && !valuesOnlyOnHover) {
             String text = host.formatNumber(label.weight);
             BaseRenderer frame = new BaseRenderer(left, top + headerHeight, width, height - headerHeight);
@@ -680,8 +680,8 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                             host.addClipItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(left + 4.0, y, width - 8.0, 15.0), more, new TextStyle2(10.0, color, null), 0, 1, 5.0, null, null));
                             return;
                         }
-                        TextLine line = ChartStrings.fitText(canvas, ((DateRange2)label.items.get(i)).text, new TextStyle2(10.0, Color2.BLACK, null), width - 17.0, -1.0, 1);
-                        host.addClipItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(left + 4.0, y, width - 8.0, 15.0), line.getText(), new TextStyle2(10.0, color, null), 0, 1, 5.0, null, null));
+                        TextLine line = ChartStrings.wrapLines(canvas, ((DateRange2)label.items.get(i)).label, new TextStyle2(10.0, Color2.BLACK, null), width - 17.0, -1.0, 1);
+                        host.addClipItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(left + 4.0, y, width - 8.0, 15.0), (String) line.lines.get(0), new TextStyle2(10.0, color, null), 0, 1, 5.0, null, null));
                         y += lineHeight;
                     }
                     return;
@@ -692,7 +692,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
 
     //lists the entries of one day, each with a drill filter
     @Override
-    public final void drawDayEntries(CanvasSink canvas, double left, double top, double width, double height, Date date, double headerHeight, double lineHeight, double fontSize) {
+    public final void drawDayHeader(CanvasSink canvas, double left, double top, double width, double height, Date date, double headerHeight, double lineHeight, double fontSize) {
         int month = date.getMonth();
         int day = date.getDate();
         int year = date.getYear();
@@ -714,10 +714,10 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                                 text = host.valueFormat.formatNumber(c.getComputedValue());
                             String rowText = r.getDisplayName();
                             DateRange2 range = new DateRange2();
-                            range.row = r;
-                            range.text = text;
-                            range.note = null;
-                            range.rowLabel = rowText;
+                            range.owner = r;
+                            range.label = text;
+                            range.tooltip = null;
+                            range.subtitle = rowText;
                             range.value = value;
                             entries.add(range);
                         }
@@ -761,26 +761,26 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                     return;
                 }
                 DateRange2 entry = (DateRange2)entries.get(i);
-                String text = entry.text;
+                String text = entry.label;
                 if (hasNumericValues)
-                    text = TextMathUtils.concatThree(host.valueFormat.formatNumber(entry.value), " : ", entry.text);
+                    text = TextMathUtils.concatThree(host.valueFormat.formatNumber(entry.value), " : ", entry.label);
                 Color2 color = textColor;
                 if (host.hasCustomTextColor())
                     color = host.getCustomTextColor();
                 TextLine line = ChartStrings.wrapLines(canvas, text, new TextStyle2(fontSize, color, null), width - 17.0, -1.0, 1);
                 BaseRenderer frame = new BaseRenderer(left + 4.0, y, width - 8.0, 15.0);
-                host.addClipItem(ChartStrings.layoutTextWrapped(canvas, frame, line.getText(), new TextStyle2(fontSize, color, null), 0, 1, 5.0, null, null));
+                host.addClipItem(ChartStrings.layoutTextWrapped(canvas, frame, (String) line.lines.get(0), new TextStyle2(fontSize, color, null), 0, 1, 5.0, null, null));
                 // invisible hit area carrying the drill filter for this entry
                 ClipItem hitItem = new ClipItem();
                 DrawItem hitArea = new DrawItem(frame, new Fill(Color2.TRANSPARENT), null);
                 // A transparent hit area over the line carries a filter of the first column equal
                 // to the entry's row label.
                 Condition2 filter = new Condition2(host.dataModel.getRow(0), host.dataModel.getRow(0).title, "EQUALS");
-                filter.addValue(entry.rowLabel);
+                filter.addValue(entry.subtitle);
                 filter.tag = host.dataModel.filterGroup;
                 filter.flagged = host.dataModel.timeSeries;
                 hitArea.filter = TextMathUtils.concatWrapped("{\"filters\":[", ChartStrings.filterJson(filter, false), "]}");
-                hitItem.addShape(hitArea, "{\"internal\": \"DrillFilter\"}");
+                hitItem.addShapeWithValue(hitArea, "{\"internal\": \"DrillFilter\"}");
                 host.addClipItem(hitItem);
                 y += lineHeight;
                 // After the last line of the first column, drawing switches to the second column
@@ -796,7 +796,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
 
     //draws the twelve month cells of the year view, colored by monthly totals
     @Override
-    public final void drawMonthCells(CanvasSink canvas, int year, int dateYear, double left, double top, double width, double height, int monthsPerRow, BaseRenderer frame) {
+    public final void appendYearContent(CanvasSink canvas, int year, int dateYear, double left, double top, double width, double height, int monthsPerRow, BaseRenderer frame) {
         // slots 12..23 hold the months of the following year
         int[] counts = new int[24];
         double[] totals = new double[24];
@@ -970,7 +970,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
         colorTheme = null;
         dataRange = null;
         quarterNames = null;
-        weekdayNames = null;
+        monthNames = null;
         rangeColors = null;
         ranges = null;
         dateTotals = null;
@@ -1328,10 +1328,10 @@ public class CalendarChart extends CalendarView implements ChartOptions {
             backgroundColor = host.getColorOrDefault("NoDataCalendar","#F0F0F0");
         }
         textColor = host.getColorOrDefault("GrayCalendar","#333333");
-        this.host.playbackOverlay = this.host.createOverlay();
+        this.host.playbackOverlay = this.host.findTextElement();
 
         if (host.playbackOverlay != null) {
-            if (host.zoomed || host.panned || host.options2.flagL) {
+            if (host.zoomed || host.panning || host.options2.flagL) {
                 host.playbackOverlay.dirty = true;
             }
             else if (host.fitToWidth) {
@@ -1404,7 +1404,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                 if (f != null && f.flagT) {
                     viewType = 1;
                     dataRange = null;
-                    drawWeeksView(ctx, year, month, maxFrame.left, maxFrame.top + lastIndex, maxFrame.width, maxFrame.height - lastIndex, true);
+                    drawMonthWeeks(ctx, year, month, maxFrame.left, maxFrame.top + lastIndex, maxFrame.width, maxFrame.height - lastIndex, true);
                 }
                 else
                     drawYearHeader(ctx,year);
@@ -1484,7 +1484,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
         else  {
             viewType = 1;
             dataRange = null;
-            drawWeeksView(ctx, year, month, maxFrame.left, maxFrame.top + lastIndex, maxFrame.width, maxFrame.height - lastIndex, true);
+            drawMonthWeeks(ctx, year, month, maxFrame.left, maxFrame.top + lastIndex, maxFrame.width, maxFrame.height - lastIndex, true);
         }
 
         // The legend is laid out again after drawing because ranges are set during drawing and

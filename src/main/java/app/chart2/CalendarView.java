@@ -535,11 +535,11 @@ public abstract class CalendarView extends ChartItem {
                 // Cell dates must sit at local midnight for this millisecond comparison to match.
                 if (cellDate != null && cellDate.getTime() == todayCopy.getTime()) {
                     StrokeStyle stroke = new StrokeStyle("#000000", 1.0);//first draw a bold border
-                    stroke.bold = true;
+                    stroke.width = 2.0;
                     GraphView view = host;
                     BaseRenderer border = new BaseRenderer(cellX + 1.0, cellY, labelW - 1.0, cellH - 1.0);
                     DrawItem borderItem = new DrawItem(border, null, stroke);
-                    view.addItemOnTop(new ClipItem(borderItem));
+                    view.appendItem(new ClipItem(borderItem));
                 }
             }
             if (!showDayNumbers && cell.position != 0) {
@@ -566,10 +566,10 @@ public abstract class CalendarView extends ChartItem {
                     boolean centered = centerDayNumbers;
                     int dayNumber = cell.position;
                     if (centered) {
-                        gridCell.addChild(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(cellX + 1.0, cellY, labelW, cellH), androidx.core.content.a_2.f(dayNumber),
+                        gridCell.merge(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(cellX + 1.0, cellY, labelW, cellH), androidx.core.content.a_2.f(dayNumber),
                                 new TextStyle2(textSize, normColor, null), 1, 1, 5.0, null, null));
                     } else {
-                        gridCell.addChild(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(cellX + 5.0, cellY, labelW, 20), androidx.core.content.a_2.f(dayNumber),
+                        gridCell.merge(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(cellX + 5.0, cellY, labelW, 20), androidx.core.content.a_2.f(dayNumber),
                                 new TextStyle2(textSize, normColor, null), 0, 1, 5.0, null, null));
                     }
                 }
@@ -819,7 +819,7 @@ public abstract class CalendarView extends ChartItem {
                 GraphView view2 = this.host;
                 ClipItem clipItem = Node2.toItem(gridRect);
                 view2.addItem(clipItem);
-                view2.registerClip(clipItem);
+                view2.clipItems.add(clipItem);
             }
 
             // The previous cell wraps to the last column of the row above.
@@ -852,7 +852,7 @@ public abstract class CalendarView extends ChartItem {
             ClipItem monthClip = new ClipItem();
             monthClip.addShape(clipEnd);
             view.addItem(monthClip);
-            view.registerClip(monthClip);
+            view.clipItems.add(monthClip);
         }
     }
 
@@ -867,7 +867,7 @@ public abstract class CalendarView extends ChartItem {
             int startCol = 0;
             for (int i = 0; i < 7; i++) {
                 // startCol is the first column of the first row that falls inside the month.
-                if (!((DateLabel) ((List) oldRows.get(0)).get(i)).outsideMonth) {
+                if (((DateLabel) ((List) oldRows.get(0)).get(i)).isVisible) {
                     startCol = i;
                     break;
                 }
@@ -905,7 +905,7 @@ public abstract class CalendarView extends ChartItem {
             // month with fewer than three rows built, keep going past padding.
             for (int k = 0; k < oldRows.size() && rows.size() != 6
                     && (((DateLabel) ((List) oldRows.get(k)).get(this.firstDayOfWeek)).date != null
-                    && !((DateLabel) ((List) oldRows.get(k)).get(this.firstDayOfWeek)).outsideMonth
+                    && ((DateLabel) ((List) oldRows.get(k)).get(this.firstDayOfWeek)).isVisible
                     || this.viewMode.equals("year") || rows.size() <= 2); k++) {
                 for (int cc = this.firstDayOfWeek; cc < 7; cc++) {
                     vals.add((DateLabel) ((List) oldRows.get(k)).get(cc));
@@ -1658,7 +1658,7 @@ public abstract class CalendarView extends ChartItem {
         item.addShape(new DrawItem(border, null, new StrokeStyle(borderColor, 1.0)));
         if (labelText != null && labelText.length() > 0) {
             item.addText((TextLabel) ChartStrings.layoutTextWrapped(canvas, cellBounds, labelText, new TextStyle2(11.0, textColor, null), 1, 1, 5.0, null, null)
-                    .texts.get(0));
+                    .textItems.get(0));
         }
         if (actionText != null) {
             clickable.action = actionText;
@@ -1828,7 +1828,11 @@ public abstract class CalendarView extends ChartItem {
      * construction.
      */
     public final Date resolveDisplayDate() {
-        Date current = getToday();
+        return resolveDisplayDate(getToday());
+    }
+
+    /** The same choice made from the given date instead of today. */
+    public final Date resolveDisplayDate(Date current) {
         int day = current.getDate();
         int month = current.getMonth() + 1;
         int year = current.getYear();

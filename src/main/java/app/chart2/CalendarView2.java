@@ -33,9 +33,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
-public final class CalendarView2 extends CalendarView implements LegendSource {
+public final class CalendarView2 extends CalendarView implements RendererFactory {
     public TextSize contentSize;
-    public boolean inRender, transitionPending, compactLabels, enableLegend;
+    public boolean inRender, transitionPending, compactLabels, enableLegend, fullDay;
+    public Object lastEvent;
     public Color2 fontColor;
 
     public int itemHeight;
@@ -55,7 +56,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
      */
     @Override
     public final boolean processInput(CanvasSink canvas, Object event) {
-        DrawItem target = this.host.host.lastInput;
+        DrawItem target = this.host.host.selectedItem;
         if (event != null && event instanceof String) {
             String text = (String) event;
             if ((text.contains("today") || text.contains("navdate")) && target != null) {
@@ -147,7 +148,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                         entryDate = endCopy;
                     }
                     Cell firstCell = dataColumn.firstCell();
-                    String seriesName = this.host.dataModel.getExtraColumn(categoryCol).getLabel();
+                    String seriesName = this.host.dataModel.getExtraColumn(categoryCol).getDisplayName();
                     String categoryText = "";
                     if (categoryCol != -1) {
                         Cell categoryCell = firstCell.getChild(categoryCol);
@@ -270,7 +271,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                 ClipItem clipItem = new ClipItem(new DrawItem(new Path2(3, rect), new Fill(color), new StrokeStyle(color, 1.0)));
                 TextStyle2 ts = new TextStyle2(11.0, Color2.WHITE, null);
                 ts.style = 2;
-                ChartStrings.appendLayoutTextAligned(clipItem, canvas, rect, "" + dateLabel.day, ts, 1, 1);
+                ChartStrings.appendLayoutTextAligned(clipItem, canvas, rect, "" + dateLabel.position, ts, 1, 1);
                 this.host.addClipItem(clipItem);
                 return;
             }
@@ -820,7 +821,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
      */
     @Override
     public final int findPosition(DrawItem event) {
-        this.host.selectItem(event);
+        this.host.handleClick(event);
         if (event != null && this.displayMode == 3 && (event.data instanceof DateLabel || event.ownerData instanceof DateLabel)) {
             // The offset is zeroed first so that getDisplayDate returns the base date the new
             // offset is measured from.
@@ -864,7 +865,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
             return false;
         }
         if (this.showLegend && this.host.legend != null && this.host.legend.frame.contains(mouseX, mouseY)) {
-            this.host.legend.handleDrag(mouseX, mouseY, eventX, eventY, false);
+            this.host.legend.acceptsDrag(mouseX, mouseY, eventX, eventY, false);
             return true;
         }
         return false;
@@ -888,7 +889,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
         } else {
             this.contentSize = new TextSize(bounds.width - 12.0, bounds.height * 2.0);
         }
-        this.resetViewState();
+        this.onReset();
         this.draw(canvas);
         return this.contentSize;
     }
@@ -903,7 +904,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
         if (this.viewMode != null && this.viewMode.equals("day") && monthWeeks.get(0) != null && ((List) monthWeeks.get(0)).size() == 7) {
             // Walks backwards so that removals do not shift the indices still to be checked.
             for (int i2 = 6; i2 >= 0; i2--) {
-                if (((DateLabel) ((List) monthWeeks.get(0)).get(i2)).day != day) {
+                if (((DateLabel) ((List) monthWeeks.get(0)).get(i2)).position != day) {
                     ((List) monthWeeks.get(0)).remove(i2);
                 }
             }
@@ -924,10 +925,10 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
      */
     @Override
     public final void handleMessage(ChartController controller) {
-        this.host.host.setVisibleIfNoPicker(false);
+        this.host.host.visibleIfNoPicker = false;
         this.viewType = 1;
         this.viewMode = "month";
-        this.resetViewState();
+        this.onReset();
         this.host.clearChildren();
         this.host.removeAllChildren();
         BaseRenderer frame = this.host.getFrame();
@@ -942,11 +943,11 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
             this.host.legend.options = this.host.options;
             this.host.legend.enabled = false;
             this.host.legend.offsetX = 20.0;
-            this.host.legend.scale = 210.0;
+            this.host.legend.extent = 210.0;
             this.host.legend.attached = true;
-            this.host.legend.locked = new TextSize(230.0, 200.0);
+            this.host.legend.textSize = new TextSize(230.0, 200.0);
             this.host.legend.renderer = new Color2("#F6F6F6");
-            ((SlicerDropdownPanel) this.host.legend).maxLegendWidth = 210;
+            ((SlicerDropdownPanel) this.host.legend).defaultWidth = 210;
             this.monthGraph = ChartJsonParser.createElement("graphMonthView", 26, options, this.host.host, false, null);
             // The mini month sits in a 230 by 200 box at the top-left corner; draw places the
             // legend below it, at y 200 and at least 230 wide.
@@ -1009,7 +1010,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                     view.showDayNumbers = true;
                     view.gapSize = 2.0;
                     view.showTodayLabel = true;
-                    view.defaultColor = new Color2(200, 200, 200);
+                    view.lineColor = new Color2(200, 200, 200);
                     this.allDayGraph.chartTypeView.applySettings();
                 }
                 this.allDayGraph.options = this.host.options;
@@ -1058,9 +1059,9 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
      * with compact labels.
      */
     @Override
-    public final void resetViewState() {
+    public final void onReset() {
         this.extendedMonthView = true;
-        super.resetViewState();
+        super.onReset();
         if (this.viewMode != null && (this.viewMode.equals("month") || this.viewMode.equals("year"))) {
             this.hourlyGraph = null;
             this.allDayGraph = null;
@@ -1152,10 +1153,10 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                 } else {
                     this.contentSize = new TextSize(bounds.width - 12.0, bounds.height * 2.0);
                 }
-                graphView.setCanvas(this.contentSize, bounds);
+                graphView.requestCanvasSize(this.contentSize, bounds);
                 this.transitionPending = true;
             }
-            this.host.invalidate();
+            this.host.refreshAfterUpdate();
             return;
         }
         this.inRender = false;
@@ -1175,7 +1176,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
         if (this.showLegend && this.host.legend != null) {
             this.host.needsLayout = true;
             this.host.allowClick = true;
-            ((SlicerDropdownPanel) this.host.legend).layoutDropdown(canvas);
+            ((SlicerDropdownPanel) this.host.legend).layoutItems(canvas);
             overlayFrame = this.host.legend.frame;
             if (overlayFrame != null && overlayFrame.width < 230.0) {
                 overlayFrame.width = 230.0;
@@ -1220,13 +1221,13 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
             ownFrame.left = overlayFrame.width;
             ownFrame.width = parentFrame.width - ownFrame.left;
         }
-        if (this.isSingleSeriesMode()) {
+        if (this.isStyleTwo()) {
             this.fontColor = new Color2("#FFFFFF");
         } else {
             this.fontColor = this.host.getThemeColor("NoDataCalendar", "#F0F0F0");
         }
         this.textColor = this.host.getThemeColor("GrayCalendar", "#333333");
-        this.host.dataModel.setMode(4);
+        this.host.dataModel.sortRowsAndSetMode(4);
         Date startDate = this.getDisplayDate();
         int selectedDay = 0;
         int startMonth = 0;
@@ -1239,10 +1240,10 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
         BaseRenderer renderFrame = this.host.frame.copy();
         // Legend mode 1 takes its height from the bottom of the frame and mode 2 its width from
         // the right, but only when the legend overlaps the frame.
-        if (this.host.legend != null && this.host.legend.frame != null && this.host.legend.mode == 1 && this.host.frame.bottom() > this.host.legend.frame.y) {
+        if (this.host.legend != null && this.host.legend.frame != null && this.host.legend.mode == 1 && this.host.frame.bottom() > this.host.legend.frame.top) {
             BaseRenderer legendRect = this.host.legend.frame;
             renderFrame.height -= legendRect.height;
-        } else if (this.host.legend != null && this.host.legend.frame != null && this.host.legend.mode == 2 && this.host.frame.right() > this.host.legend.frame.x) {
+        } else if (this.host.legend != null && this.host.legend.frame != null && this.host.legend.mode == 2 && this.host.frame.right() > this.host.legend.frame.left) {
             BaseRenderer legendRect2 = this.host.legend.frame;
             renderFrame.width -= legendRect2.width;
         }
@@ -1255,7 +1256,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                     this.drawYearHeader(canvas, startYear);
                 } else {
                     this.viewType = 1;
-                    this.drawMonthPanel(canvas, startYear, startMonth, renderFrame.left, renderFrame.top + this.lastIndex, renderFrame.width, renderFrame.height - this.lastIndex, true);
+                    this.drawMonthWeeks(canvas, startYear, startMonth, renderFrame.left, renderFrame.top + this.lastIndex, renderFrame.width, renderFrame.height - this.lastIndex, true);
                 }
             } else {
                 this.drawYearView(canvas, startYear, renderFrame.left, renderFrame.top + this.lastIndex, renderFrame.width, renderFrame.height - this.lastIndex);
@@ -1271,12 +1272,12 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
             this.drawMonthFromDate(canvas, startYear, startMonth, selectedDay, renderFrame.left, renderFrame.top + this.lastIndex, renderFrame.width, renderFrame.height - this.lastIndex, true);
         } else {
             this.viewType = 1;
-            this.drawMonthPanel(canvas, startYear, startMonth, renderFrame.left, renderFrame.top + this.lastIndex, renderFrame.width, renderFrame.height - this.lastIndex, true);
+            this.drawMonthWeeks(canvas, startYear, startMonth, renderFrame.left, renderFrame.top + this.lastIndex, renderFrame.width, renderFrame.height - this.lastIndex, true);
         }
         if (this.host.legend != null && (this.host.legend instanceof ChartLegend2)) {
-            ((ChartLegend2) this.host.legend).layoutLegend(canvas);
+            ((ChartLegend2) this.host.legend).layoutItems(canvas);
         } else if (this.host.legend != null && (this.host.legend instanceof SlicerDropdownPanel)) {
-            ((SlicerDropdownPanel) this.host.legend).layoutDropdown(canvas);
+            ((SlicerDropdownPanel) this.host.legend).layoutItems(canvas);
         }
         this.host.onEnabledChanged(false);
     }
@@ -1319,14 +1320,14 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
      */
     public final Date getDisplayDate() {
         if (this.startDateSpec.startsWith("user")) {
-            return this.resolveDate(this.computeUserDate(this.resolveStartDate()));
+            return this.applyOffsets(this.resolveDisplayDate(this.resolveStartDate()));
         } else if (!this.startDateSpec.equals("current date") && (!this.startDateSpec.equals("default") || !this.highlightToday && !this.hasSidebar)) {
             if (this.startDateSpec.contains("data") && this.startDateSpec.contains("end")) {
-                return this.resolveDate(this.resolveEndDate());
+                return this.applyOffsets(this.resolveEndDate());
             }
-            return this.resolveDate(this.resolveDataDate());
+            return this.applyOffsets(this.resolveStartDate());
         } else {
-            return this.resolveDate(this.computeUserDate(this.getToday()));
+            return this.applyOffsets(this.resolveDisplayDate(this.getToday()));
         }
     }
 
@@ -1336,7 +1337,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
      * children or without data rows.
      */
     public final void layoutSplit(BaseRenderer availableSpace) {
-        if (this.allDayGraph != null && this.hourlyGraph != null && this.host.dataModel != null && this.host.dataModel.rowCount() > 0) {
+        if (this.allDayGraph != null && this.hourlyGraph != null && this.host.dataModel != null && this.host.dataModel.getRowCount() > 0) {
             Date startDate = this.getDisplayDate();
             if (startDate != null) {
                 int startDay = startDate.getDate();
@@ -1345,7 +1346,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
                 ArrayList weeks = this.buildMonthWeeks(startYear, startMonth + 1, startDay);
                 this.eventColumns = weeks;
                 // A week start other than 0 realigns the week row to begin on that day.
-                if (this.weekStart != 0) {
+                if (this.firstDayOfWeek != 0) {
                     this.eventColumns = this.alignWeekRow(weeks, new Date(startYear, startMonth, startDay));
                 }
                 this.prepareRows(this.eventColumns);
@@ -1404,7 +1405,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
         ArrayList legendItems = new ArrayList<>();
         LinkedHashMap colors = this.categoryColors;
         for (String key : (Set<String>) colors.keySet()) {
-            legendItems.add(new LegendItem(this.host.getLegendFont(), key, new Fill((Color2) colors.get(key)), null));
+            legendItems.add(new LegendItem(this.host.legend, key, new Fill((Color2) colors.get(key)), null));
         }
         if (legendItems.size() > 0) {
             return legendItems;
@@ -1466,7 +1467,7 @@ public final class CalendarView2 extends CalendarView implements LegendSource {
     }
 
     public CalendarView2(GraphView parentGraph) {
-        super(parentGraph);
+        setHost(parentGraph);
         this.monthGraph = null;
         this.fixedHeight = 0.0;
         this.scrollApplied = false;

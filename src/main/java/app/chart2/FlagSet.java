@@ -40,6 +40,8 @@ public final class FlagSet {
     /** 2 comparison, 1 time comparison, 3 numeric text, 0 none. */
     public int summaryMode;
     public int mode;
+    /** A year view too small to draw falls back to the current month instead of a header. */
+    public boolean allowMonthFallback;
 
     public FlagSet copy() {
         FlagSet copy = new FlagSet();
