@@ -154,7 +154,7 @@ public final class DatePickerControl extends CalendarChart
 			s = ChartLocalization.getLocalizedValue("DATE_SEL_YEARS", "en-US");
 		
 		item.setFilter("{\"internal\": \"view " + s + "\"}");
-		item.setTag(host);
+		item.tag = host;
 		clipItem.addShape(item);
 		host.addClipItem(clipItem);
 
@@ -249,7 +249,7 @@ public final class DatePickerControl extends CalendarChart
 		{
 			ChoiceGridLayout choiceLayout = new ChoiceGridLayout();
 			
-			choiceLayout.setCheckable(true);
+			choiceLayout.radioStyle = true;
 			
 			return choiceLayout;
 		}
@@ -362,7 +362,7 @@ public final class DatePickerControl extends CalendarChart
 		}
 		else if (viewIndex == weekViewIndex)
 		{
-			int week = startOfWeek;
+			int week = firstDayOfWeek;
 			
 			if (week > today.getDay())
 				week = week - 7;
@@ -459,17 +459,17 @@ public final class DatePickerControl extends CalendarChart
 				addPresetItem(host.localize("DATE_SEL_CUSTOM_RANGE"), new LongRange(0, 0), rows);
 		}
 	
-		preset.dataItems = rows;
-		preset.offsetX = 0;
-		preset.offsetY = 0;
-		preset.spacingX = 0;
-		preset.spacingY = 0;
-		preset.layoutItems();
-		preset.setLockItemSize(true);
-		preset.setWrapJustify(true);
+		preset.customItems = rows;
+		preset.pageStart = 0;
+		preset.savedPageStart = 0;
+		preset.columnGap = 0;
+		preset.rowGap = 0;
+		preset.visibleItems = null;
+		preset.equalWidthItems = true;
+		preset.fillWidth = true;
 	
 		if (presetsStyle == 1)
-			preset.checkStyle = 1;
+			preset.selectorStyle = 1;
 		
 		// A positive colWidth means side-by-side columns: the row gets a fixed-width column and
 		// the next row starts colWidth further right. Otherwise each row takes the full bounds.
@@ -477,7 +477,7 @@ public final class DatePickerControl extends CalendarChart
 		{
 			drawBounds = new BaseRenderer(left, bounds.top, colWidth, bounds.height);
 			preset.setBounds(drawBounds);
-			preset.fixedColumn = true;
+			preset.singleColumn = true;
 			
 			left += colWidth;
 		}
@@ -624,7 +624,7 @@ public final class DatePickerControl extends CalendarChart
 					awaitingSecondDate = false;
 				}
 				
-				Date hitDate = ((DateLabel)hitClip).getDate();
+				Date hitDate = ((DateLabel)hitClip).date;
 				
 				if (hitDate != null)
 				{
@@ -741,9 +741,9 @@ public final class DatePickerControl extends CalendarChart
 										{
 											SlicerControl bar = (SlicerControl)presetRows.get(i2);
 											
-											if (bar != null && bar.items != null)
+											if (bar != null && bar.customItems != null)
 											{
-												Iterator it = bar.items.iterator();
+												Iterator it = bar.customItems.iterator();
 												
 												while (it.hasNext())
 												{
@@ -872,7 +872,7 @@ public final class DatePickerControl extends CalendarChart
 			{
 				if (clip instanceof DateLabel)
 				{
-					Date hitDate = new Date(((DateLabel)clip).getDate().getTime());
+					Date hitDate = new Date(((DateLabel)clip).date.getTime());
 					
 					// The first drag step marks a single day. Later steps only move the end until
 					// the drag finishes.
@@ -1109,9 +1109,9 @@ public final class DatePickerControl extends CalendarChart
 										int count = range.getInt("count");
 										
 										presetValues = new NamedValue();
-										presetValues.setKey(rangeType);
-										presetValues.setValue(interval);
-										presetValues.setPosition(count);
+										presetValues.key = rangeType;
+										presetValues.value = interval;
+										presetValues.position = count;
 									}
 								}
 							}
@@ -1143,9 +1143,9 @@ public final class DatePickerControl extends CalendarChart
 								presetsDismissed = false;
 								
 								String presetString  = null;
-								String intervalType = presetValues.getValue();
-								int intervalOffset = presetValues.getPosition();
-								String offsetType = presetValues.getKey();
+								String intervalType = presetValues.value;
+								int intervalOffset = presetValues.position;
+								String offsetType = presetValues.key;
 								
 								// This must mirror the type, interval and count pairs written into
 								// presetFilters in layoutPresetRow. A pair with no match leaves
@@ -1371,8 +1371,8 @@ public final class DatePickerControl extends CalendarChart
 				
 				TextSize tSize = canvas.measureText("A", font);
 				// The widest preset label across all views, plus padding, sizes one preset cell.
-				double boundsWidth = maxWidth + (preset.paddingX * 2) + preset.extraWidth;
-				double boundsHeight = tSize.height + (preset.paddingY * 2) + preset.extraHeight;
+				double boundsWidth = maxWidth + (preset.itemPadding * 2) + preset.borderInset;
+				double boundsHeight = tSize.height + (preset.spacing * 2) + preset.topInset;
 				double colWidth = 0;
 				
 				// Wide and tall enough to show all preset rows side by side.
@@ -1585,7 +1585,7 @@ public final class DatePickerControl extends CalendarChart
 			DrawItem item = new DrawItem(toggleBounds, new Fill("#FF000000"), null);
 			
 			item.setFilter("{\"internal\": \"show presets\"}");
-			item.setTag(host);
+			item.tag = host;
 			clipItem.addShape(item);
 			
 			host.addClipItem(clipItem);
@@ -1637,12 +1637,12 @@ public final class DatePickerControl extends CalendarChart
 			endTime = temp;
 		}
 		
-		if (bin != null && bin.getDate() != null && startTime != null && endTime != null)
+		if (bin != null && bin.date != null && startTime != null && endTime != null)
 		{
 			// Flagged bins at year granularity are never highlighted.
-			if (!bin.getFlagged() || !granularity.equals("year"))
+			if (bin.isVisible || !granularity.equals("year"))
 			{
-				long binTime = bin.getDate().getTime();
+				long binTime = bin.date.getTime();
 				
 				// The range is inclusive at both ends.
 				if (binTime >= startTime && binTime <= endTime)
@@ -1693,15 +1693,15 @@ public final class DatePickerControl extends CalendarChart
 	{
 		Date result;
 		
-		if (dateSpec.startsWith("user"))
+		if (startDateSpec.startsWith("user"))
 		{
 			Date date = resolveDisplayDate();
 			
 			result = applyOffsets(adjustStartMonth(date));
 		}
-		else if (dateSpec.contains("data") && dateSpec.contains("end"))
+		else if (startDateSpec.contains("data") && startDateSpec.contains("end"))
 			result = applyOffsets(resolveEndDate());
-		else if (dateSpec.contains("data"))
+		else if (startDateSpec.contains("data"))
 			result = applyOffsets(resolveStartDate());
 		else // today
 			result = applyOffsets(adjustStartMonth(new Date()));
