@@ -31,7 +31,7 @@ public final class ChoiceGridLayout extends SlicerControl {
     public boolean selectable, disabled;
 
 
-	public boolean checkable;
+	public boolean checkable, compactRows;
 
 	public int columnCount = 0;
 	public int cellPadding = 18;
@@ -54,7 +54,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 		double cy = itemRect.top;
 		cy = AppHelpers.scaleForward(itemRect.height, cellPadding, 2.0, cy);
 		BaseRenderer cueRect = new BaseRenderer(cx, cy, cellPadding, cellPadding);
-		setHeaderFrame(cueRect);
+		alignToHalfPixel(cueRect);
 
 		// Build the cue
 		Color2 fc = host.getColorOrDefault("Controls", "#99CCEE");
@@ -207,7 +207,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 
 		// The dual layout uses a single scrolling column, and otherwise the items are paged in a
 		// grid.
-		if (isDualLayout()) {
+		if (usesPaging()) {
 			return layoutColumns(renderer, selected);
 		} else {
 			return layoutList(renderer, selected);
@@ -271,7 +271,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 		}
 
 		// Reduce layout area on scrollbar
-		if (hasScrollbar) {
+		if (hasOverflow) {
 			minTextWidth -= 58.0;
 			chartBounds.width -= 58.0;
 		}
@@ -375,7 +375,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 			// receives it as its highlight flag.
 			boolean itemSelected = true;
 			itemSelected &= drawable;
-			itemSelected &= (interactive || (selectionTarget != null));
+			itemSelected &= (interactive || (customItems != null));
 			itemSelected &= !item.lockedLayout;
 
 			// Check if first item selected
@@ -468,7 +468,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 
 		// Add the pager when not all items fit on the page
 		if (!encodePageEnd || (pageStart != 0)) {
-			addPageControls(headerBottom, itemExtent, totalVisibleItems, chartBounds, renderer);
+			layoutPager(headerBottom, itemExtent, totalVisibleItems, chartBounds, renderer);
 		}
 		return firstInteractiveVisible;
 	}
@@ -523,7 +523,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 
 		// Build the header(s)
 		ArrayList<DrawItem> headers = null;
-		if (!headersHidden || (titleText != null)) {
+		if (!headersHidden || (headerText != null)) {
 			headers = buildHeaderRows(selected, totalVisibleItems, itemBounds, renderer);
 		}
 
@@ -634,7 +634,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 
 		// Start clipping to the item area
 		BaseRenderer db = chartBounds.copy();
-		ClipItem cl = Node2.createClip(db);
+		ClipItem cl = Node2.toItem(db);
 		host.addClipItem(cl);
 		host.addItem(cl);
 
@@ -661,7 +661,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 			DataColumn item = (DataColumn) visibleItems.get(i);
 			boolean itemSelected = true;
 			itemSelected &= drawable;
-			itemSelected &= (interactive || (selectionTarget != null));
+			itemSelected &= (interactive || (customItems != null));
 			itemSelected &= !item.lockedLayout;
 
 			// Check if first item selected
@@ -681,7 +681,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 
 				// Single row
 				if (singleRow) {
-					if ((b.right() > (chartBounds.right() - borderInset)) && !isDualLayout()) {
+					if ((b.right() > (chartBounds.right() - borderInset)) && !usesPaging()) {
 						pageEnd = i;
 						encodePageEnd = false;
 					} else if (centerVertically) {
@@ -804,7 +804,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 				host.clearSelection();
 				firstInteractive = layoutItems(renderer, selected);
 
-				if (hasScrollbar) {
+				if (hasOverflow) {
 					host.clearSelection();
 					firstInteractive = layoutItems(renderer, selected);
 				}
@@ -818,7 +818,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 		// The result is true when some interactive item is among those drawn. That holds when it
 		// comes before pageEnd, or when pageEnd is 0 because everything was drawn. The dual layout
 		// always reports true.
-		if (!isDualLayout()) {
+		if (!usesPaging()) {
 			if ((firstInteractive != -1) && ((firstInteractive < pageEnd) //
 					|| (pageEnd == 0))) {
 				return true;
@@ -934,7 +934,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 		super.onDataChanged(data);
 
 		// Give the host a reference to this layout
-		if (isDualLayout()) {
+		if (usesPaging()) {
 			host.dualLayout = this;
 		}
 	}

@@ -249,7 +249,7 @@ public final class DatePickerControl extends CalendarChart
 		{
 			ChoiceGridLayout choiceLayout = new ChoiceGridLayout();
 			
-			choiceLayout.radioStyle = true;
+			choiceLayout.checkable = true;
 			
 			return choiceLayout;
 		}

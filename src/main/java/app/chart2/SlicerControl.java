@@ -647,7 +647,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
         BaseRenderer clipBounds = area.copy();
         // A clip start item here and the clip end item after the loop bracket every item, so
         // drawing is limited to the area.
-        ClipItem clipStart = Node2.createClipItem(clipBounds);
+        ClipItem clipStart = Node2.toItem(clipBounds);
         this.host.addClipItem(clipStart);
         this.host.addItem(clipStart);
         double left = area.left + (double) this.borderInset;
