@@ -65,7 +65,6 @@ public abstract class FilterTool extends ScrollableView {
       this.target = target;
    }
 
-   @Override
    public abstract void drawRows(CanvasSink canvas, Object owner);
 
    /**
@@ -196,7 +195,7 @@ public abstract class FilterTool extends ScrollableView {
                if (graph != null && targetItem instanceof PlotElement) {
                   PlotElement ff = (PlotElement) targetItem;
                   if (ff.selected) {
-                     DataColumn row = ff.entry.row;
+                     DataColumn row = ff.value.formatInfo;
                      // The native card bus uses selection toggling, and the other mode uses
                      // hide/show filtering.
                      if (n) {
@@ -443,7 +442,7 @@ public abstract class FilterTool extends ScrollableView {
             }
             break;
          default:
-            DataColumn row = you.row;
+            DataColumn row = you.textStyle;
             if (row != null) {
                if (n) {
                   // In multi-select native mode, a click on the time-based pie row at
@@ -481,7 +480,7 @@ public abstract class FilterTool extends ScrollableView {
    @Override
    public void reset() {
       super.reset();
-      this.style2 = new TextStyle2(12, getDefaultFamily(), null);
+      this.style2 = new TextStyle2(12, getDefaultTextColor(), null);
       this.history = new ArrayList<>();
       this.lastKey = null;
       this.dirty = false;

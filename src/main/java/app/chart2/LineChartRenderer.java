@@ -28,6 +28,8 @@ public class LineChartRenderer extends ChartViewBase {
     public double rowHeight;
     public int fontSize;
     public double lineWidth = 2.0;
+    /** The eight SPC rules a legend click turns off (option spc_disabled_rules). */
+    public boolean[] disabledRules = new boolean[8];
 
     /** "circle", "square", "diamond", "triangle" to the marker symbols 0 to 3; anything else -1. */
     public static int parseSymbol(String name) {
