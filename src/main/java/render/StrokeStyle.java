@@ -13,6 +13,8 @@ public final class StrokeStyle extends Style2 {
 	public float[] dashPattern;
 	/** The opacity the line is drawn at, 0 to 1. */
 	public double opacity = 1.0;
+	/** Set where the colour is fixed: it is not adjusted to the host's colours. */
+	public boolean fixedColor;
 	/** Default Stroke, width 1 **/
 	public static final StrokeStyle DEFAULT_STROKE = new StrokeStyle(Color2.TRANSPARENT, 1);
 

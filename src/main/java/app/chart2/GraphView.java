@@ -83,7 +83,7 @@ public class GraphView extends ScrollableView {
     public BaseRenderer plotBounds;
     public TextSize legendView;
     public TextSize textSizeHint;
-    public double scrollX, scrollY;
+    public int scrollX, scrollY;
     public double headerHeight;
     public int horzOffset, vertOffset, lastOffset, rightInset, trackInset, fixedHeaderHeight;
     public int scrollOffset, scrollFlags;
@@ -200,6 +200,13 @@ public class GraphView extends ScrollableView {
             chartTypeView.onDataChanged(data);
         }
         setDirty(true);
+    }
+
+    /** Hands the data to the chart-type model before layout. */
+    public void prepareData() {
+        if (chartTypeView != null) {
+            chartTypeView.prepareData(dataModel);
+        }
     }
 
     public ChartData getActiveDataset() {
@@ -679,9 +686,11 @@ public class GraphView extends ScrollableView {
         }
     }
 
-    public DrawItem getSeparatorLine(BaseRenderer bounds) {
-        return new DrawItem(new Path2(bounds.left, bounds.bottom(), bounds.right(), bounds.bottom()), null,
-                new StrokeStyle(getBorderColor(), 1.0));
+    /** The item that starts a clip to the bounds (a clipped shape with their path). */
+    public ClipItem getSeparatorLine(BaseRenderer bounds) {
+        DrawItem clipStart = new DrawItem(bounds, null, null);
+        clipStart.clipped = true;
+        return new ClipItem(clipStart);
     }
 
     public FormatOptions getFormatForCell(Cell cell) {

@@ -120,10 +120,10 @@ public final class GridTable extends ChartItem implements RendererFactory{
                     subtable.selectedPoint = null;
                 }
                 if (eventArgs == null) {
-                    dbgSink = subtable.canvas.shouldSkip(src, eventArgs) | dbgSink;
+                    dbgSink = subtable.chartTypeView.shouldSkip(src, eventArgs) | dbgSink;
                 }
                 if (eventArgs != null && !(eventArgs instanceof DataColumn)) {
-                    dbgSink = subtable.canvas.shouldSkip(src, eventArgs) | dbgSink;
+                    dbgSink = subtable.chartTypeView.shouldSkip(src, eventArgs) | dbgSink;
                 }
             }
         }
@@ -180,7 +180,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
      * formatter is used.
      */
     public final String formatValue(DataColumn dc, double value) {
-        if (dc != null && dc.format != null && dc.format.size() > 0) {
+        if (dc != null && dc.format != null && dc.format.length() > 0) {
             // Set the formatter based on the data column format info.
             // The current global host has a default formatter and we want to keep it unless the data column includes explicit overrides.
             FormatOptions fd = new FormatOptions();
@@ -230,7 +230,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
     // Background for a cell, drawn with grid lines.
     public final void addRowBackground(BaseRenderer cellBound, Fill fillAIV, List collection, boolean lastCol) {
         Color2 color = new Color2("#AAAAAA");
-        Color2 labelaiv = host.host.theme.gridColor;
+        Color2 labelaiv = host.host.theme.quaternary;
         if (labelaiv != null) {
             color = labelaiv;
         }
@@ -420,7 +420,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
             ParamChecks.renderAll(canvas, bodyShapes);
             if (subTables != null) {
                 for (ChartView2 subTable : (ArrayList<ChartView2>)subTables) {
-                    subTable.paint(canvas);
+                    subTable.drawItems(canvas);
                 }
             }
         }
@@ -458,7 +458,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
                         subTable.labelItems.add(lastSeparator);
                     }
 
-                    subTable.paint(canvas);
+                    subTable.drawItems(canvas);
                 }
             }
         }
@@ -501,7 +501,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
                         subTable.labelItems.add(0, firstSeparator);
                         subTable.labelItems.add(lastSeparator);
                     }
-                    subTable.paint(canvas);
+                    subTable.drawItems(canvas);
                 }
             }
         }
@@ -1098,23 +1098,23 @@ public final class GridTable extends ChartItem implements RendererFactory{
         // it for all later rows of this draw as well.
         HashMap myOpts = subGraphOpts;
         FlagSet vo = new FlagSet();
-        ChartItem rt = ChartJsonParser.newRenderer(host.chartType, vo);
-        ChartJsonParser.configure(host.chartType, vo, subTable, null);
+        ChartItem rt = ChartJsonParser.createChartModel(host.chartType, vo);
+        ChartJsonParser.addRenderers(host.chartType, vo, subTable, null);
         if (rt != null) rt.setHost(subTable);
-        subTable.canvas = rt;
+        subTable.chartTypeView = rt;
         // Renderer flags for drawing inside a table cell.
         if (rt instanceof NestedBarRenderer2) ((NestedBarRenderer2)rt).gridMode = true;
         if (rt instanceof LineChartRenderer) ((LineChartRenderer)rt).tableMode = true;
         if (rt instanceof ChartViewBase) ((ChartViewBase)rt).embedded = true;
         subTD.simpleInsert = false;
-        subTable.setData(subTD);
+        subTable.setDataset(subTD);
         subTable.prepareData();
         if (host.chartPickerShown && myOpts.get("datalabel_text") != null) {
             myOpts.remove("datalabel_text");
         }
         subTable.options = myOpts;
         // Layout the current view model
-        subTable.layoutChart();
+        subTable.layoutItems();
 
         // All rows share flexBase as the value-axis baseline, so the single graphs line up. This
         // only applies to chart type 1, the only type render lets set singleGraph.
@@ -1165,7 +1165,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
             }
         }
         // Render with hidden columns
-        subTable.build(canvas);
+        subTable.attachCanvas(canvas);
         // Restore the hidden state of the data columns.
         for (DataColumn dc : (List<DataColumn>) host.dataModel.columns) {
             dc.grouped = false;
@@ -1184,10 +1184,10 @@ public final class GridTable extends ChartItem implements RendererFactory{
         super.releaseData(pModel);
         if (subTables != null) {
             for (ChartView2 sub : (ArrayList<ChartView2>)subTables) {
-                ChartItem rt = sub.canvas;
+                ChartItem rt = sub.chartTypeView;
                 if (rt != null) {
                     rt.releaseData(null);
-                    sub.canvas = null;
+                    sub.chartTypeView = null;
                 }
             }
         }
@@ -1233,7 +1233,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
                 return "";
             case 3:
                 // Format the value as a percent
-                return ChartJsonParser.formatChange( true, dc, host, usePenultimate, true);
+                return ChartJsonParser.formatRangeLabel( true, dc, host, usePenultimate, true);
             case 5:
                 cell = dc.firstCell();
                 if (cell != null) {
@@ -1271,7 +1271,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
                 FormatOptions saveFormat = host.valueFormat;
                 // Only switch the formater when the column content is a change value, otherwise we change the formatter where we shouldn't
                 host.valueFormat = fo;
-                String diffStr = ChartJsonParser.formatChange(false, dc, host, usePenultimate, true);
+                String diffStr = ChartJsonParser.formatRangeLabel(false, dc, host, usePenultimate, true);
                 host.valueFormat = saveFormat;
                 return diffStr;
             case 6:
@@ -1391,9 +1391,9 @@ public final class GridTable extends ChartItem implements RendererFactory{
                 if (sortTask == 11) {
                     columnHeight = column.getTotal();
                 } else if (sortTask == 3) {
-                    columnHeight = ChartJsonParser.computeChange( true, column, usePenultimate);
+                    columnHeight = ChartJsonParser.computeDifference( true, column, usePenultimate);
                 } else if (sortTask == 4) {
-                    columnHeight = ChartJsonParser.computeChange( false, column, usePenultimate);
+                    columnHeight = ChartJsonParser.computeDifference( false, column, usePenultimate);
                 } else if (sortTask == 5) {
                     Cell cell = column.firstCell();
                     if (cell != null) {

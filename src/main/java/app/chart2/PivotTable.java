@@ -4889,8 +4889,8 @@ public class PivotTable extends GraphView {
 		return result;
 	}
 
-    public int horzDragStart, vertDragStart, horzOffsetAtPress, vertOffsetAtPress;
-    public boolean draggingHorz, draggingVert, needsRedraw;
+    public int horzDragStart, vertDragStart;
+    public boolean needsRedraw;
     public FormatOptions baseFormat;
   public static final int     DEFAULT_TEXT_COLOR;
   public static final int     DEFAULT_BACKGROUND_COLOR;
@@ -4910,8 +4910,6 @@ public class PivotTable extends GraphView {
   public String iconName;
 
   public double markerSize;
-
-  public int scrollY = 0;
 
   public boolean isChecked;
 
@@ -5335,7 +5333,7 @@ public class PivotTable extends GraphView {
       markHighlight(nCell);
       toggleCell(nCell);
     } else if (data.equals(EXPAND_TOP)) {
-      clearSorting(nCell);
+      resetFilters(nCell);
       toggleCell(nCell);
     }
 
@@ -6293,8 +6291,6 @@ public class PivotTable extends GraphView {
 	public double cornerSize = 4.0;
 
 
-	public int scrollX = 0;
-
 
 	/**
 	 * Returns null when the cell has no column or the column has no fieldName.
@@ -6942,7 +6938,7 @@ public class PivotTable extends GraphView {
 		nothing.add(Integer.valueOf(0));
 		if (groupingEnabled && filters != null && filters.size() > 0) {
 			// data must be non-null whenever grouping is enabled and filters exist.
-			this.data.applySortOrder(this.filters, nothing, null);
+			this.data.applyFilters(this.filters, nothing, null);
 		}
 	}
 
@@ -7161,8 +7157,6 @@ public class PivotTable extends GraphView {
 
 	public double legendGap;
 
-	public int chartType = ALIGN_LEFT;
-
 	public boolean clampOnAxis;
 
 
@@ -7170,7 +7164,7 @@ public class PivotTable extends GraphView {
 		int defaultPadding;
 		double lineHeight;
 
-		if (this.chartType == ALIGN_LEFT) {
+		if (this.textAlignment == ALIGN_LEFT) {
 			double padding = 5.0;
 			double width = 4.0;
 			double height = 3.0;
@@ -7190,16 +7184,16 @@ public class PivotTable extends GraphView {
 			TextStyle2 labelStyle = this.createLabelStyle(0, false, null);
 			lineHeight = labelStyle.computeLineHeight(canvas);
 			defaultPadding = 0;
-			if (this.chartType == 0 || this.chartType == ALIGN_CENTER) {
+			if (this.textAlignment == 0 || this.textAlignment == ALIGN_CENTER) {
 				defaultPadding = (int) (lineHeight * 0.4);
-			} else if (this.chartType == ALIGN_RIGHT || this.chartType == ALIGN_JUSTIFY) {
+			} else if (this.textAlignment == ALIGN_RIGHT || this.textAlignment == ALIGN_JUSTIFY) {
 				defaultPadding = (int) (lineHeight * 0.5);
-			} else if (this.chartType == ALIGN_TOP) {
+			} else if (this.textAlignment == ALIGN_TOP) {
 			    defaultPadding = (int)(lineHeight * 0.8);
 			}
 			this.barHeight = this.compact ? defaultPadding / 2 : (double) defaultPadding;
 
-			this.cellWidth = scaledPadding(lineHeight, this.chartType);
+			this.cellWidth = scaledPadding(lineHeight, this.textAlignment);
 			this.cellHeight = clampIndent(this.cellWidth);
 		}
 
@@ -7412,7 +7406,7 @@ public class PivotTable extends GraphView {
 						typePriority = sortColumns.size();
 					}
 
-					SortKey key = getDataItem(c);
+					SortKey key = findFilterForCell(c);
 					if(key != null) {
 						int itemIndex = indexOfItem(key);
 						if (key.sortDirection == 1) {

@@ -123,15 +123,15 @@ public final class ReportCell
 
 	   if (this.row != null && this.column != null)
 	   {
-	      include = report.formatRowSubtotals || !this.row.expanded || !this.column.isFiltered();
+	      include = report.applySubtotalColorsToColHeaders || !this.row.header || !this.column.isSubtotal;
 
-	      if (!report.formatColumnSubtotals && this.column.expanded && this.row.isFiltered())
+	      if (!report.applySubtotalColorsToRowHeaders && this.column.header && this.row.isSubtotal)
 	         include = false;
 
-	      if (!report.formatRowTotals && this.row.expanded && this.column.suppressed)
+	      if (!report.applyTotalColorsToColHeaders && this.row.header && this.column.isTotal)
    	      include = false;
 
-	      if (!report.formatColumnTotals && this.column.expanded && this.row.suppressed)
+	      if (!report.applyTotalColorsToRowHeaders && this.column.header && this.row.isTotal)
 	      	      include = false;
 	   }
 
@@ -159,7 +159,7 @@ public final class ReportCell
 
 		if (this.row != null && this.column != null)
 		{
-		   if (this.row.expanded && this.column.expanded)
+		   if (this.row.header && this.column.header)
 		      include = false;
 		}
 
@@ -176,26 +176,26 @@ public final class ReportCell
 	{
 	   ReportLevel level = this.column;
 
-	   if (level != null && level.colorRanges != null)
+	   if (level != null && level.colorStops != null)
 	   {
 	      double value = getNumericValue();
 	      Color2 color = null;
 	      int i = 0;
 
-	      for (; i < level.colorRanges.size(); i++)
+	      for (; i < level.colorStops.size(); i++)
 	      {
-	         Range range = (Range)level.colorRanges.get(i);
+	         Range range = (Range)level.colorStops.get(i);
 
 	         if (value >= range.min && value <= range.max)
 	         {
-	            color = (Color2)level.rangeColors.get(i);
+	            color = (Color2)level.colorScale.get(i);
 	            break;
 	         }
 	      }
 
 	      // no matching range: values below the minimum take the first color
-	      if (i >= level.colorRanges.size() && value < level.rangeMinimum)
-	         color = (Color2)level.rangeColors.get(0);
+	      if (i >= level.colorStops.size() && value < level.rangeMin)
+	         color = (Color2)level.colorScale.get(0);
 
 	      this.rangeKind = color;
 
@@ -334,7 +334,7 @@ public final class ReportCell
 		   if (report != null)
 			{
 		      DataColumn info = cell.displayInfo;
-			   String value = this.column.selector;
+			   String value = this.column.aggregateFunction;
 			   ChartData model = report.dataModel;
 
 			   if (info != null && model != null)
@@ -386,10 +386,10 @@ public final class ReportCell
 	{
 		if (this.linkJson == null)
 		{
-		   if (this.row != null && this.row.suppressed)
+		   if (this.row != null && this.row.isTotal)
 		      return null;
 
-		   if (this.column != null && this.column.suppressed)
+		   if (this.column != null && this.column.isTotal)
 		      return null;
 
     			parseMarkup(report);
@@ -408,7 +408,7 @@ public final class ReportCell
 	            String value = child.text;
 	            String field = this.dataCell.getInfoMessage();
 
-	            String temp = report.buildFilter(field, value, this.dataCell.formatInfo, "IN", true);
+	            String temp = report.filterString(field, value, this.dataCell.formatInfo, "IN", true);
 	            items.add(temp);
 	         }
 
@@ -417,9 +417,9 @@ public final class ReportCell
 	      }
 			else
 			{
-				if (this.row != null && this.row.expanded && this.column != null)
+				if (this.row != null && this.row.header && this.column != null)
 				{
-	    			this.column.collectItems(this.row.key, items);
+	    			this.column.collectFilters(this.row.index, items);
 
 	    			if (items.size() > 0)
 	    				this.columnValues = new ArrayList(items);
@@ -429,7 +429,7 @@ public final class ReportCell
 					{
 						if (this.row != null)
 						{
-					   this.row.collectItems(this.column.key, items);
+					   this.row.collectFilters(this.column.index, items);
 
 							if (items.size() > 0)
 							   this.rowValues = new ArrayList(items);
@@ -483,10 +483,10 @@ public final class ReportCell
                       					   }
                       					   else
                       					   {                                        
-                        	    				  if (this.row.suppressed || this.row.isFiltered())
+                        	    				  if (this.row.isTotal || this.row.isSubtotal)
                                             this.addKey(report.getColumnLabel(c), this.formatCell(c, report), items);
 
-                           					   if (this.column.suppressed || this.column.isFiltered())
+                           					   if (this.column.isTotal || this.column.isSubtotal)
                                             this.addKey(report.getColumnLabel(c), this.formatCell(c, report), items);
                       					   }                        		
                       					}
@@ -524,7 +524,7 @@ public final class ReportCell
 
 	public final String grandTotalKey()
 	{
-		return this.column != null ? "grandTotal:" + this.column.totalKey + ":" + this.column.selector : "";
+		return this.column != null ? "grandTotal:" + this.column.key + ":" + this.column.aggregateFunction : "";
 	}
 
 	public final double measureWidth(CanvasSink canvas, PivotTable report)
@@ -586,12 +586,12 @@ public final class ReportCell
 	{
 		if (!Double.isNaN(this.percentValue) && this.column != null)
 		{
-		   if (this.column.sheet instanceof SwappableGrid && ((SwappableGrid)this.column.sheet).swapped)
+		   if (this.column.table instanceof SwappableGrid && ((SwappableGrid)this.column.table).swapped)
 		   {
-    			if (this.row != null && this.row.properties != null && this.row.properties.get("tableColumn_dataCalculation") != null
-    			    && ((String)this.row.properties.get("tableColumn_dataCalculation")).contains("PERC_"))
+    			if (this.row != null && this.row.formatOverrides != null && this.row.formatOverrides.get("tableColumn_dataCalculation") != null
+    			    && ((String)this.row.formatOverrides.get("tableColumn_dataCalculation")).contains("PERC_"))
     			{
-    			   FormatOptions format = this.row.getFormatOptions();					
+    			   FormatOptions format = this.row.getFormat();					
     			   boolean current = format.alwaysShowDecimals;
     			   format.hasPercentDecimals = true;
     			   String label = format.formatWithPercent(this.percentValue, true);
@@ -600,13 +600,13 @@ public final class ReportCell
     			   return label;
     			}
 
-    			return this.row.formatNumber(this.percentValue);
+    			return this.row.formatValue(this.percentValue);
 		   }
 
-		   if (this.column.properties != null && this.column.properties.get("tableColumn_dataCalculation") != null
-		       && ((String)this.column.properties.get("tableColumn_dataCalculation")).contains("PERC_"))
+		   if (this.column.formatOverrides != null && this.column.formatOverrides.get("tableColumn_dataCalculation") != null
+		       && ((String)this.column.formatOverrides.get("tableColumn_dataCalculation")).contains("PERC_"))
 			{
-			   FormatOptions format = this.column.getFormatOptions();					
+			   FormatOptions format = this.column.getFormat();					
 			   boolean current = format.alwaysShowDecimals;
 			   format.hasPercentDecimals = true;
 			   String label = format.formatWithPercent(this.percentValue, true);
@@ -614,11 +614,11 @@ public final class ReportCell
 			   return label;
 			}
 
-		   return this.column.formatNumber(this.percentValue);
+		   return this.column.formatValue(this.percentValue);
 		}
 
 		if (this.numericValue == this.numericValue && this.column != null)
-			return this.column.formatNumber(this.numericValue);
+			return this.column.formatValue(this.numericValue);
 
 		return null;
 	}
@@ -671,8 +671,8 @@ public final class ReportCell
 
 	public final boolean isDynamic()
 	{
-	   return this.row != null && this.column != null ? (this.column.expanded && (this.row.suppressed || (this.row.isFiltered() && this.text != null && !this.text.equals(this.overrideText)))) || 
-	                                                    (this.row.expanded && (this.column.suppressed || (this.column.isFiltered() && this.text != null && !this.text.equals(this.overrideText)))) : false;
+	   return this.row != null && this.column != null ? (this.column.header && (this.row.isTotal || (this.row.isSubtotal && this.text != null && !this.text.equals(this.overrideText)))) || 
+	                                                    (this.row.header && (this.column.isTotal || (this.column.isSubtotal && this.text != null && !this.text.equals(this.overrideText)))) : false;
 	}
 
 	public final void setKind(Color2 color)
@@ -709,7 +709,7 @@ public final class ReportCell
 			         this.text = this.column.formatLong(value2);
 			      }				
 			      else
-			         this.text = this.column.formatNumber(this.dataCell.getComputedValue());
+			         this.text = this.column.formatValue(this.dataCell.getComputedValue());
 				}
 				else
 				{
@@ -745,7 +745,7 @@ public final class ReportCell
         				if (this.measuredSize == null)
         				   this.measuredSize = canvas.measureText(text, report.createLabelStyle(this.styleIndex, isDynamic(), this));
         
-        				this.size = new TextSize();
+        				this.size = new TextSize(0D, 0D);
         				this.size.width = this.measuredSize.width;
         				this.size.height = this.measuredSize.height;
         				this.leftInset = report.cellWidth(this);
@@ -788,7 +788,7 @@ public final class ReportCell
 	                              int last = label.length() - 1;
 
 	                              if (last > 2)
-	                                 ellipsizer.truncate(1, last, canvas);
+	                                 ellipsizer.fitText(1, last, canvas);
 	                           }
 	                        }
 	                        else

@@ -24,29 +24,29 @@ public final class SwappableGrid extends PivotTable {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 ReportLevel level = (ReportLevel)it.next();
-                if (level != null) { if (idx++ < count) level.isHeader = true; else level.isHeader = false; }
+                if (level != null) { if (idx++ < count) level.header = true; else level.header = false; }
             }
         }
     }
 
     public void swapLayout() {
         Axis e = data;
-        List rows = e.rowLevels;
-        List cols = e.columnLevels;
-        e.rowLevels = cols;
-        e.columnLevels = rows;
+        List rows = e.rows;
+        List cols = e.columns;
+        e.rows = cols;
+        e.columns = rows;
         List columnLevels;
         ReportLevel level;
-        if (data.rowLevels != null && data.rowLevels.size() > 0) {
-            Iterator it = data.rowLevels.iterator();
-            while (it.hasNext()) { level = (ReportLevel)it.next(); if (level != null) level.transposed = true; }
+        if (data.rows != null && data.rows.size() > 0) {
+            Iterator it = data.rows.iterator();
+            while (it.hasNext()) { level = (ReportLevel)it.next(); if (level != null) level.isRow = true; }
         }
-        columnLevels = data.columnLevels;
+        columnLevels = data.columns;
         if (columnLevels != null && columnLevels.size() > 0) {
             Iterator it2 = columnLevels.iterator();
-            while (it2.hasNext()) { level = (ReportLevel)it2.next(); if (level != null) level.transposed = false; }
+            while (it2.hasNext()) { level = (ReportLevel)it2.next(); if (level != null) level.isRow = false; }
         }
-        columnLevels = data.columnLevels;
+        columnLevels = data.columns;
         if (columnLevels != null && columnLevels.size() > 0) {
             Iterator it3 = columnLevels.iterator();
             while (it3.hasNext()) {
@@ -68,8 +68,8 @@ public final class SwappableGrid extends PivotTable {
         int newCols = columnCount;
         columnCount = columnCount2;
         columnCount2 = newCols;
-        markFirstColumns(newRows, data.rowLevels);
-        markFirstColumns(data.columnHeaderCount, data.columnLevels);
+        markFirstColumns(newRows, data.rows);
+        markFirstColumns(data.columnHeaderCount, data.columns);
     }
 
     public boolean undoSwap() {
@@ -104,8 +104,8 @@ public final class SwappableGrid extends PivotTable {
     }
 
     @Override
-    public void clearState() {
-        super.clearState();
+    public void reset() {
+        super.reset();
         swapped = false;
     }
 
@@ -134,11 +134,11 @@ public final class SwappableGrid extends PivotTable {
         }
 
         if (prevCol != null) {
-            if (!column.isHeader && prevCol.isHeader) {
+            if (!column.header && prevCol.header) {
                 bottomBorder = applyParenthesizeNegatives;
-            } else if (prevCol.grouped) {
+            } else if (prevCol.collapsed) {
                 ReportLevel visibleParent = findVisibleItem(colIndex);
-                if (visibleParent != null && visibleParent.isHeader) {
+                if (visibleParent != null && visibleParent.header) {
                     bottomBorder = applyParenthesizeNegatives;
                 }
             }
@@ -161,7 +161,7 @@ public final class SwappableGrid extends PivotTable {
         if (c != null) {
             int swappedRow = c.row.index;
             ReportLevel swappedCol = c.column;
-            if (swappedRow == 0 && groupingEnabled && !swappedCol.isHeader && !swappedCol.total) w = 20.0D;
+            if (swappedRow == 0 && groupingEnabled && !swappedCol.header && !swappedCol.isTotal) w = 20.0D;
         }
         return w;
     }
@@ -174,7 +174,7 @@ public final class SwappableGrid extends PivotTable {
             pad = 0.0D;
         } else {
             ReportLevel swappedRow = c.column;
-            if (swappedRow != null && swappedRow.isHeader) {
+            if (swappedRow != null && swappedRow.header) {
                 pad += 0;
                 if (showLabels) pad += 20.0D;
             }
@@ -185,23 +185,23 @@ public final class SwappableGrid extends PivotTable {
     @Override
     public void updateNumericColumns() {
         super.updateNumericColumns();
-        if (data != null && data.getRowCount() > 0) ((ReportLevel)data.rowLevels.get(0)).setLevel(0);
+        if (data != null && data.rowCount() > 0) ((ReportLevel)data.rows.get(0)).setAlignment(0);
     }
 
     @Override
-    public SortKey getDataItem(ReportCell c) {
-        if (!swapped) return super.getDataItem(c);
+    public SortKey findFilterForCell(ReportCell c) {
+        if (!swapped) return super.findFilterForCell(c);
         ReportLevel swappedCol = c.row;
-        String colName = swappedCol != null ? swappedCol.columnName : null;
-        String colTable = swappedCol != null ? swappedCol.tableName : null;
-        String colLabel = swappedCol != null ? swappedCol.label : null;
+        String colName = swappedCol != null ? swappedCol.fieldName : null;
+        String colTable = swappedCol != null ? swappedCol.groupName : null;
+        String colLabel = swappedCol != null ? swappedCol.altName : null;
         return colName != null ? findFilter(colName, colTable, colLabel) : null;
     }
 
     @Override
-    public void clearSorting(ReportCell c) {
+    public void resetFilters(ReportCell c) {
         boolean wasSwapped = undoSwap();
-        super.clearSorting(c);
+        super.resetFilters(c);
         if (wasSwapped) applySwap();
     }
 
@@ -211,7 +211,7 @@ public final class SwappableGrid extends PivotTable {
             boolean wasSwapped = undoSwap();
             ArrayList keys = new ArrayList();
             keys.add(Integer.valueOf(0));
-            data.groupBy(filters, keys, null);
+            data.applyFilters(filters, keys, null);
             if (wasSwapped) applySwap();
         }
     }
@@ -219,7 +219,7 @@ public final class SwappableGrid extends PivotTable {
     @Override
     public void attachCanvas(CanvasSink out) {
         this.canvas = out;
-        if (data == null || data.rowLevels.size() == 0 || data.columnCount() == 0) {
+        if (data == null || data.rows.size() == 0 || data.columnCount() == 0) {
             layoutPending = false;
         } else {
             if (layoutPending) {
@@ -248,16 +248,16 @@ public final class SwappableGrid extends PivotTable {
         int rowIndex = swappedRow.index;
         int colIndex = swappedCol.index;
 
-        if (swappedCol.isHeader) return true;
+        if (swappedCol.header) return true;
 
         if (rowIndex == 0 && groupingEnabled) {
             if (bold) {
-                if (!swappedCol.isToggle() && !swappedCol.total) {
+                if (!swappedCol.collapsed && !swappedCol.isTotal) {
                     ReportLevel prevCol = previousColumn(colIndex);
-                    if (prevCol == null || !prevCol.isToggle()) {
-                        if (!cellsMatchRow(c, rowIndex, colIndex)) {
+                    if (prevCol == null || !prevCol.collapsed) {
+                        if (!matchesNextColumn(c, rowIndex, colIndex)) {
                             ReportLevel nextCol = nextRow(colIndex);
-                            if (nextCol != null && nextCol.isToggle()) {
+                            if (nextCol != null && nextCol.collapsed) {
                                 return false;
                             }
                             return true;
@@ -265,7 +265,7 @@ public final class SwappableGrid extends PivotTable {
                     }
                     return false;
                 }
-            } else if (cellsMatchColumn(c, rowIndex, colIndex)) {
+            } else if (matchesPreviousColumn(c, rowIndex, colIndex)) {
                 return false;
             }
         }
@@ -280,14 +280,14 @@ public final class SwappableGrid extends PivotTable {
         ReportLevel swappedCol = c.column;
         int rowIndex = swappedRow.index;
         int colIndex = swappedCol.index;
-        boolean hasHeader = swappedCol.isHeader;
+        boolean hasHeader = swappedCol.header;
         int priority = 1;
         int sortCount = 0;
 
         if (hasHeader) {
             int headerPriority;
             if (groupingEnabled && colIndex == 0 && rowIndex == 0) {
-                headerPriority = swappedRow.primary ? 200 : 100;
+                headerPriority = swappedRow.collapsed ? 200 : 100;
             } else {
                 headerPriority = 0;
             }
@@ -295,7 +295,7 @@ public final class SwappableGrid extends PivotTable {
                 if (!"\u0001".equals(c.getBaseText())) {
                     ArrayList sortColumns = this.sortColumns;
                     if (sortColumns != null && sortColumns.size() > 0) sortCount = this.sortColumns.size();
-                    SortKey sk = getDataItem(c);
+                    SortKey sk = findFilterForCell(c);
                     if (sk != null) {
                         int idx = indexOfItem(sk);
                         int dir = sk.sortDirection;
@@ -316,28 +316,28 @@ public final class SwappableGrid extends PivotTable {
 
         if (!groupingEnabled) return 0;
         if (rowIndex != 0) return 0;
-        if (swappedCol.total) return 0;
+        if (swappedCol.isTotal) return 0;
 
         if (bold) {
-            if (!swappedCol.isToggle()) return 0;
+            if (!swappedCol.collapsed) return 0;
             ReportLevel nextRow = nextRow(colIndex);
-            if (nextRow != null && nextRow.grouped) {
-                if (!cellsMatchRow(c, rowIndex, colIndex)) return priority;
+            if (nextRow != null && nextRow.collapsed) {
+                if (!matchesNextColumn(c, rowIndex, colIndex)) return priority;
                 ReportLevel nextRow2 = nextRow(colIndex);
-                if (nextRow2 != null && nextRow2.grouped && hasContinuousRunRight(c, rowIndex, colIndex + 1, 0)) return priority;
+                if (nextRow2 != null && nextRow2.collapsed && isSpanEnd(c, rowIndex, colIndex + 1, 0)) return priority;
             }
         } else {
-            if (swappedCol.isToggle() && hasCollapsedRowBefore(colIndex) &&
-                    (colIndex <= 0 || !cellsMatchColumn(c, rowIndex, colIndex) ||
-                     hasCollapsedRowBefore(colIndex) && hasContinuousRunLeft(c, rowIndex, colIndex - 1, 0))) {
-                if (cellsMatchRow(c, rowIndex, colIndex)) priority = 2;
+            if (swappedCol.collapsed && isPreviousColumnCollapsed(colIndex) &&
+                    (colIndex <= 0 || !matchesPreviousColumn(c, rowIndex, colIndex) ||
+                     isPreviousColumnCollapsed(colIndex) && isSpanStart(c, rowIndex, colIndex - 1, 0))) {
+                if (matchesNextColumn(c, rowIndex, colIndex)) priority = 2;
             } else {
                 priority = 0;
             }
-            if (cellsMatchColumn(c, rowIndex, colIndex)) return priority;
-            if (!cellsMatchRow(c, rowIndex, colIndex)) {
+            if (matchesPreviousColumn(c, rowIndex, colIndex)) return priority;
+            if (!matchesNextColumn(c, rowIndex, colIndex)) {
                 ReportLevel nextRow = nextRow(colIndex);
-                if (nextRow == null || !nextRow.isToggle()) return priority;
+                if (nextRow == null || !nextRow.collapsed) return priority;
                 ReportLevel nextRow2 = nextRow(colIndex);
                 if (nextRow2 != null) {
                     ReportCell nextCell = nextRow2.getCell(rowIndex);
