@@ -52,7 +52,7 @@ import app.map.ChartComponent;
 import app.data.Condition2;
 import app.canvas.CanvasSink;
 import app.inject.SharedComponent;
-import app.map.MapProjection;
+import app.map.ProjectionMode;
 import app.chart2.ChartItem;
 import app.chart2.NestedBarRenderer2;
 import app.map.TrackItem;
@@ -1642,7 +1642,7 @@ public abstract class ChartJsonParser implements MembersInjector
                 // visible column, the y value becomes the sum of this row across every column.
                 // Locked and NaN cells are left out, so 3, NaN and 4 sum to 7. If no cell
                 // contributes, the sum stays NaN and the row is dropped.
-                if (combineSeries && context.chartType == 0 && context.options.sumSeries && context.dataModel.visibleColumnCount > 1) {
+                if (combineSeries && context.chartType == 0 && context.options2.stacked && context.dataModel.visibleColumnCount > 1) {
                     // Format and timestamp come from this series' own cell when it exists.
                     // Otherwise they come from the first column that contributed to the sum.
                     Cell firstCell = cell;
@@ -1936,7 +1936,7 @@ public abstract class ChartJsonParser implements MembersInjector
                     columnInfo.properties = parseColumnFormats(componentJson.getJsonObject("columnFormats"));
                 }
                 if (componentJson.map.containsKey("goal")) {
-                    columnInfo.addListener(parseScaleMarker(componentJson.getJsonObject("goal"), true));
+                    columnInfo.addListener(readDataSeries(componentJson.getJsonObject("goal"), true));
                 }
                 if (componentJson.map.containsKey("overrides")) {
                     JsonObject2 overrides = componentJson.getJsonObject("overrides");
@@ -1956,7 +1956,7 @@ public abstract class ChartJsonParser implements MembersInjector
                         // Each scale marker is registered twice: once from its raw settings and
                         // once as a parsed listener. The goal marker above is parsed with true,
                         // these with false.
-                        columnInfo.addListener(parseScaleMarker(marker, false));
+                        columnInfo.addListener(readDataSeries(marker, false));
                     }
                 }
                 if (componentJson.map.containsKey("annotations")) {
@@ -2897,7 +2897,7 @@ public abstract class ChartJsonParser implements MembersInjector
                 result = buildFromRows(json, datasource, ((Integer) seriesIndices.get(0)).intValue(), itemIndex, valueIndex, annotationIndex);
             } else if (hasItem && hasValue && !hasCategory) {
                 if (hasPopPeriod && hasPopIndex) {
-                    result = buildItemPeriodOverPeriod(json, datasource, itemIndex, valueIndex, popPeriodIndex, popIndexIndex, annotationIndex, add);
+                    result = buildPeriodOverPeriod(json, datasource, itemIndex, valueIndex, popPeriodIndex, popIndexIndex, annotationIndex, add);
                 } else {
                     result = parseChart(json, datasource, "ordered-column-list", itemIndex, valueIndex, group1Index, group2Index, annotationIndex);
                 }
@@ -3371,7 +3371,7 @@ public static ChartData parseChart(JsonObject2 jsonChart,
 
         JsonArray2 aMapParts = jsonChart.map.containsKey("mappings") && sectionLabel.equals("ordered-column-list") ? jsonChart.getJsonArray("mappings") : null;
 
-        ArrayList<Map<String, Object>> optionList = parseFieldOptions(jsonChart);
+        ArrayList<Map<String, Object>> optionList = parseFormats(jsonChart);
 
         getMappings(jsonChart);
 
@@ -3801,7 +3801,7 @@ public static ChartData applyRenderState(GraphView graphView,
 }
 
 
-public static MapProjection parseProjection(BaseRenderer bounds, JsonObject2 config) {
+public static ProjectionMode parseProjection(BaseRenderer bounds, JsonObject2 config) {
 
     try {
 
@@ -3849,25 +3849,25 @@ public static MapProjection parseProjection(BaseRenderer bounds, JsonObject2 con
 
                 /* only lambert and miller projections are supported */
 
-                MapProjection mapProjection;
+                ProjectionMode mapProjection;
 
                 if (projectionType != 4) {
                     if (projectionType != 6) {
                         return null;
                     }
-                    mapProjection = new MapProjection(1);
+                    mapProjection = new ProjectionMode(1);
                 } else {
-                    mapProjection = new MapProjection(0);
+                    mapProjection = new ProjectionMode(0);
                 }
 
-                mapProjection.minX = xMin;
-                mapProjection.minY = yMin;
-                mapProjection.maxX = xMax;
-                mapProjection.maxY = yMax;
-                mapProjection.centerX = (xMin + xMax) / 2.0;
+                mapProjection.minLongitude = xMin;
+                mapProjection.southLatitude = yMin;
+                mapProjection.maxLongitude = xMax;
+                mapProjection.northLatitude = yMax;
+                mapProjection.centralLongitude = (xMin + xMax) / 2.0;
                 mapProjection.scale = scale;
-                mapProjection.xScaleMin = xScaleMin;
-                mapProjection.yScaleMin = yScaleMin;
+                mapProjection.offsetX = xScaleMin;
+                mapProjection.offsetY = yScaleMin;
 
                 return mapProjection;
             }
@@ -4039,7 +4039,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
             if (tableDef.map.containsKey("mappings")) formatType = tableDef.getJsonArray("mappings");
 
             JsonArray2 rows = tableDef.getJsonArray("rows");
-            ArrayList columnMeta = parseMetadataMaps(tableDef);
+            ArrayList columnMeta = parseFormats(tableDef);
 
             ArrayList<Integer> keepColumnIdx = keepCols;
             if (keepColumnIdx == null) {
@@ -5030,8 +5030,8 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 					// A show_line_labels value in the spec options takes precedence over the
 					// view's own option. That value is cast to String, so a non-string value would
 					// fail here.
-					if (spec != null  &&  spec.options != null  &&  spec.options.get("show_line_labels") != null) 
-						addValueLabelsToLineChart = ParamChecks.isTrueString((String)spec.options.get("show_line_labels")); 
+					if (spec != null  &&  spec.attributes != null  &&  spec.attributes.get("show_line_labels") != null) 
+						addValueLabelsToLineChart = ParamChecks.isTrueString((String)spec.attributes.get("show_line_labels")); 
 					else 
 						addValueLabelsToLineChart = (chartView.getOption("show_line_labels") != null  &&  ParamChecks.isTrueString(chartView.getOption("show_line_labels")));
 					if (addValueLabelsToLineChart) 
@@ -5208,7 +5208,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 		try {
 			for (int i = 0; i < targetIds.length(); i++) {
 				if (targetIds.getString(i) != null  &&  targetIds.getString(i).startsWith("EXTRAINFO")) {
-					DataColumn a = new DataColumn(((BarLayout)attributes.get(i)).key, ((BarLayout)attributes.get(i)).value);
+					DataColumn a = new DataColumn(((ColumnSettings)attributes.get(i)).style, ((ColumnSettings)attributes.get(i)).title);
 					a.extraInfo = targetIds.getString(i);
 					// reportParameters may be null as a whole or at a single index; either way
 					// extraParams is left unset.
@@ -5340,7 +5340,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
             ColumnSettings columnSettings = (ColumnSettings) parseColumnMetadata.get(i3);
             JsonArray2 jsonArray2 = (JsonArray2) json.getValue("rows");
             JsonArray2 jsonValue = json.map.containsKey("aliases") ? json.getJsonArray("aliases") : null;
-            ArrayList columnProperties = parseColumnProperties(json);
+            ArrayList columnProperties = parseFormats(json);
             int i8 = 0;
             boolean z = false;
             int i9 = 0;
@@ -5719,7 +5719,7 @@ public static ChartData buildPeriodOverPeriod(JsonObject2 jsonRoot, String name,
 
         String firstDate = null;
 
-        ArrayList<Map> colOptions = parseColumnOptions(jsonRoot);
+        ArrayList<Map> colOptions = parseFormats(jsonRoot);
 
         // first non-null date value, used for rows without a date
         try {
@@ -6135,7 +6135,7 @@ public static ChartData buildPivotData(JsonObject2 jsonRoot, String pivotType, S
             aliases = jsonRoot.getJsonArray("aliases");
         }
         rows = jsonRoot.getJsonArray("rows");
-        ArrayList<Map> columnOptions = parseColumnOptions(jsonRoot);
+        ArrayList<Map> columnOptions = parseFormats(jsonRoot);
 
         int ssCounter = 0;
         int dsCounter = 0;
@@ -6630,7 +6630,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                 JsonArray2 aliasesArray = dataObject.map.containsKey("aliases") ? dataObject.getJsonArray("aliases") : null;
                 JsonArray2 mappingsArray = dataObject.map.containsKey("mappings") ? dataObject.getJsonArray("mappings") : null;
                 JsonArray2 rowsArray = dataObject.map.containsKey("rows") ? dataObject.getJsonArray("rows") : null;
-                ArrayList formatRows = parseRowFormats(dataObject);
+                ArrayList formatRows = parseFormats(dataObject);
                 int usableColumnIndex = 0;
                 
                 // k indexes the raw JSON arrays (metadata, aliases, mappings, row values).
@@ -7028,7 +7028,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
             JsonArray2 ancProxy = jChart.getJsonArray("columns");
             JsonArray2 ancProxyList = (JsonArray2) jChart.getValue("rows");
             JsonArray2 mappingsAlias = !jChart.map.containsKey("aliases") ? null : jChart.getJsonArray("aliases");
-            ArrayList ancProxyAttrDisplay = parseRowMaps(jChart);
+            ArrayList ancProxyAttrDisplay = parseFormats(jChart);
             int iCnt = 0;
             // The outer loop is over value columns and the inner loop is over rows, so every row
             // adds one cell per value column. Series columns are keyed by the iPerspective field,
@@ -7102,9 +7102,9 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                     } else {
                         // Each cell is linked both ways: into its value column under the series
                         // index, and into its series column under the value index.
-                        nColumn.addCell(cell, false, seriesIndex);
+                        nColumn.putCell(cell, false, seriesIndex);
                     }
-                    seriesColumn.addCell(cell, true, valueIndex);
+                    seriesColumn.putCell(cell, true, valueIndex);
                 }
                 iCnt++;
             }
@@ -7300,7 +7300,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                 // logicalcentery is present.
                 result.slopeX = Double.NaN;
                 result.slopeY = Double.NaN;
-                result.bounds = bounds;
+                result.margin = bounds;
                 result.displayName = longname;
                 result.subtitle = altname;
                 result.note = code;
@@ -7314,7 +7314,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                     result.mapName = jItem.getString("drillmap");
                     result.mapNameAlt = null;
                 }
-                result.layer = layer;
+                result.host2 = layer;
                 if (map.containsKey("logicalcenterx")) {
                     result.slopeX = jItem.getDouble("logicalcenterx");
                 }
@@ -7324,9 +7324,9 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                 // Only the first of rect, circle or polys that is present is used. Poly entries
                 // without a path are skipped.
                 if (map.containsKey("rect")) {
-                    result.addShape(parseRect(jItem.getString("rect")));
+                    result.addItem(parseRect(jItem.getString("rect")));
                 } else if (map.containsKey("circle")) {
-                    result.addShape(parseTriple(jItem.getString("circle")));
+                    result.addItem(parseTriple(jItem.getString("circle")));
                 } else if (map.containsKey("polys")) {
                     JsonArray2 polys = jItem.getJsonArray("polys");
                     if (polys.length() > 0) {
@@ -7334,7 +7334,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                             JsonObject2 jPolys = polys.getJsonObject(k);
                             if (jPolys != null && jPolys.map.containsKey("path")) {
                                 String sValue = jPolys.getString("path");
-                                result.addShape(new Path2(sValue, 0));
+                                result.addItem(new Path2(sValue, 0));
                             }
                         }
                     }
@@ -7382,7 +7382,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
             try {
                 name = jItem.getString("name");
                 result = new Marker(name, bounds);
-                result.layer = layer;
+                result.host2 = layer;
             } catch (Exception cause) {
             }
         }
@@ -8536,7 +8536,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	            JsonArray2 coord = array.getJsonArray(i);
 	            int colIndex = coord.getInt(0);
 	            int rowIndex = coord.getInt(1);
-	            Cell c = model.getCell(colIndex, rowIndex);
+	            Color2 c = model.getCell(colIndex, rowIndex);
 	            points.add(c);
 	        }
 	        return points;
@@ -8563,7 +8563,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	                
 	                int colIndex = cellPosition.getInt(0);
 	                int rowIndex = cellPosition.getInt(1);
-	                Cell c = model.getCell(colIndex, rowIndex);
+	                Color2 c = model.getCell(colIndex, rowIndex);
 	                selectorCells.add(c);
 	            }
 	        }
