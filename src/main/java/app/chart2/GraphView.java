@@ -83,7 +83,7 @@ public class GraphView extends ScrollableView {
     public BaseRenderer plotBounds;
     public TextSize legendView;
     public TextSize textSizeHint;
-    public double scrollX, scrollY;
+    public int scrollX, scrollY;
     public double headerHeight;
     public int horzOffset, vertOffset, lastOffset, rightInset, trackInset, fixedHeaderHeight;
     public int scrollOffset, scrollFlags;
@@ -107,6 +107,8 @@ public class GraphView extends ScrollableView {
     public ArrayList items = new ArrayList();
     /** Clip items taken out of children while hidden (goal labels). */
     public ArrayList hiddenItems = new ArrayList();
+    /** Backgrounds of controls (button rows), drawn beneath their items. */
+    public ArrayList backgrounds = new ArrayList();
     public ArrayList itemOrder;
     public ArrayList nodeList;
     public ArrayList colorList;
@@ -200,6 +202,13 @@ public class GraphView extends ScrollableView {
             chartTypeView.onDataChanged(data);
         }
         setDirty(true);
+    }
+
+    /** Hands the data to the chart-type model before layout. */
+    public void prepareData() {
+        if (chartTypeView != null) {
+            chartTypeView.prepareData(dataModel);
+        }
     }
 
     public ChartData getActiveDataset() {
@@ -531,6 +540,11 @@ public class GraphView extends ScrollableView {
         return t != null && t.tertiary != null;
     }
 
+    public boolean hasLineColor() {
+        RangeTable t = theme();
+        return t != null && t.quaternary != null;
+    }
+
     public boolean hasBorderColor() {
         return colorOption("border_color") != null;
     }
@@ -679,9 +693,11 @@ public class GraphView extends ScrollableView {
         }
     }
 
-    public DrawItem getSeparatorLine(BaseRenderer bounds) {
-        return new DrawItem(new Path2(bounds.left, bounds.bottom(), bounds.right(), bounds.bottom()), null,
-                new StrokeStyle(getBorderColor(), 1.0));
+    /** The item that starts a clip to the bounds (a clipped shape with their path). */
+    public ClipItem getSeparatorLine(BaseRenderer bounds) {
+        DrawItem clipStart = new DrawItem(bounds, null, null);
+        clipStart.clipped = true;
+        return new ClipItem(clipStart);
     }
 
     public FormatOptions getFormatForCell(Cell cell) {
@@ -703,6 +719,10 @@ public class GraphView extends ScrollableView {
 
     public void addClip(ClipItem item) {
         addClipItem(item);
+    }
+
+    public void addBackground(ClipItem item) {
+        backgrounds.add(item);
     }
 
     public void addHitItem(ClipItem item) {
