@@ -462,7 +462,7 @@ public class BarSeriesRenderer extends ChartItem {
                 if (row.grouped) segH = 0.0;
 
                 Color2 barColor = this.host.getSeriesColor(
-                    firstCell, this.getDisplayName(firstCell), row.rowCount);
+                    firstCell, firstCell.getInfoSummary(), row.rowCount);
                 Fill fill = new Fill(barColor);
                 boolean rowLocked = useNativeBus && row.lockedLayout;
 
@@ -796,7 +796,7 @@ public class BarSeriesRenderer extends ChartItem {
             if (tappedItem != null
                     && tappedItem instanceof DataColumn
                     && resolved instanceof PlotElement
-                    && ((PlotElement) resolved).value.name == tappedItem) {
+                    && ((PlotElement) resolved).value.formatInfo == tappedItem) {
 
                 updateBarShape(idx, ci);
                 continue;
@@ -807,7 +807,7 @@ public class BarSeriesRenderer extends ChartItem {
                     && (!lockedLayout || !(resolved instanceof PlotElement)
                         || !((PlotElement) resolved).highlighted)) {
                 if (legend == null) {
-                    applyStyle(ci, (StrokeStyle) null);
+                    applyLegendStyle(ci, (Color2) null);
                     continue;
                 }
                 int limit = legend.itemLimit;
@@ -815,7 +815,7 @@ public class BarSeriesRenderer extends ChartItem {
                 // is selected (selectedIndex equals the limit) and the bar lies at or past the
                 // limit. All others get applyStyle(ci, null).
                 if (selectedIndex != limit || idx < limit || !legend.limitOverflow) {
-                    applyStyle(ci, (StrokeStyle) null);
+                    applyLegendStyle(ci, (Color2) null);
                     continue;
                 }
             }
@@ -864,7 +864,7 @@ public class BarSeriesRenderer extends ChartItem {
                 // The label anchor starts at the bar's vertical center.
                 anchor.top = dp.rect.centerY();
 
-                int measuredW2 = labelLayout.measureWidth(0, dp.value);
+                int measuredW2 = labelLayout.adjustPosition(0, dp.value);
                 Point2 drawPos = SeriesLabel.anchorPoint(anchor, measuredW2);
                 String label   = labelLayout.formatLabelText(this.host.formatOptions, dp.value, false);
                 labelLayout.addTextLabel(canvas, label, drawPos, measuredW2, false);

@@ -191,13 +191,13 @@ public final class BoxPlotRenderer extends ChartViewBase {
 
    public void refresh() {
       if (this.currentData != null) {
-         this.currentData.restoreRows();
+         this.currentData.showAllRows();
          this.chart.dataModel = this.currentData;
       }
 
       // The pending copy is released only when the host is not displaying it.
       if (this.pendingData != null && this.pendingData != this.host.dataModel) {
-         this.pendingData.release();
+         this.pendingData.dispose();
          this.pendingData = null;
       }
 
@@ -322,7 +322,7 @@ public final class BoxPlotRenderer extends ChartViewBase {
          grouped.sortable = source.sortable;
          grouped.filterGroup = source.filterGroup;
          if (invalidForLog) {
-            this.host.setMessage(ChartLocalization.getLocalizedValue("WARN_INVALID_FOR_LOG_SCALE", this.host.options.locale));
+            this.host.setMessage(ChartLocalization.getLocalizedValue("WARN_INVALID_FOR_LOG_SCALE", this.host.host.locale));
          }
 
          ChartData previous = this.pendingData;
@@ -344,7 +344,7 @@ public final class BoxPlotRenderer extends ChartViewBase {
          this.dispatchSelection(index, source);
          // The hover is updated only for an actual selection; -1 means none.
          if (index != -1) {
-            this.updateHoverSelection(0, sink, source);
+            this.highlightItem(sink, source);
          }
       }
 

@@ -40,6 +40,8 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
    public int summaryMode;
    public boolean percentOfPrevious;
    public int itemLimit;
+   /** Whether the rows run past itemLimit, so that the last ones fold into the "other" entry. */
+   public boolean limitOverflow;
    public int moreOffset;
    public int labelColumns;
    public int labelPadding;
@@ -338,6 +340,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
          if (totalRows < itemLimit + 1) {
             itemLimit = 100000;
          }
+         this.limitOverflow = itemLimit != 100000;
 
          FormatOptions savedOptions = this.target.numberFormatter;
          // Works on a copy so forceAbbreviation does not change the target's own formatter.

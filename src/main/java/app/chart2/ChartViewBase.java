@@ -212,6 +212,15 @@ public abstract class ChartViewBase extends ChartItem {
 		highlightItem(canvas, item);
 	}
 
+	/**
+	 * Highlights each of the items, as a hover over it would.
+	 */
+	public void showHoverList(CanvasSink canvas, ArrayList items) {
+		for (Object item : items) {
+			highlightItem(canvas, item);
+		}
+	}
+
 	public void onHoverObject(Object target) {
 		onHover(target);
 	}

@@ -1,5 +1,6 @@
 package app.chart2;
 
+import app.canvas.OffsetScaleCanvas;
 import app.chart3.BarSeriesLayout;
 import app.chart3.ChartAxis;
 import app.chart3.LogAxis;
@@ -12,6 +13,7 @@ import app.data.DataColumn;
 import app.map.ClipItem;
 import app.map.Tween;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import render.Color2;
@@ -67,7 +69,7 @@ public final class LineRenderer extends ChartViewBase {
                 final BaseRenderer[] array = new BaseRenderer[this.host.dataModel.visibleCount];
                 int i = 0;
                 int n2 = 0;
-                for (final PlotElement plotElement : listHolder.items) {
+                for (final PlotElement plotElement : (List<PlotElement>) listHolder.items) {
                     final ShapeAnnotation shapeAnnotation = (ShapeAnnotation)plotElement;
                     final Tween graphItems2 = shapeAnnotation.annotation;
                     if (graphItems2 != null) {
@@ -191,7 +193,7 @@ public final class LineRenderer extends ChartViewBase {
                         // the category slot.
                         final double coordinate = chartAxis.getCoordinate((chartAxis instanceof TimeAxis) ? dataColumn.rowCount : n2);
                         double n7 = chartAxis2.getCoordinate(value);
-                        if (b && chartView2.options.flagLowerB) {
+                        if (b && chartView2.options2.flagLowerB) {
                             // On a log axis with this flag, each series is placed at the running
                             // total for its category, not at its own value.
                             n7 = chartAxis2.getCoordinate(negY[n2] += value);
@@ -228,7 +230,7 @@ public final class LineRenderer extends ChartViewBase {
                         shapeAnnotation.owner = this;
                         shapeAnnotation.bounds2 = barRect;
                         shapeAnnotation.selectedIndex = -1;
-                        shapeAnnotation.point = point2;
+                        shapeAnnotation.focus = point2;
                         shapeAnnotation.sampleCount = n2;
                         shapeAnnotation.hasEditor = this.host.options2.flagK;
                         final BaseRenderer copy2 = barRect.copy();
@@ -254,7 +256,7 @@ public final class LineRenderer extends ChartViewBase {
                 }
                 ShapeAnnotation shapeAnnotation2;
                 if (list.size() > 0) {
-                    final PlotElement annotation2 = this.chart.findAnnotation(ChartViewCore.firstSeriesOf(list), true);
+                    final PlotElement annotation2 = this.chart.findAnnotation(ChartViewBase.firstCell(list), true);
                     final FlagSet options2 = this.host.options2;
                     // The band style is 1 for curved and 2 for step, otherwise 0. Curved wins when
                     // both flags are set, matching the index that drawPath reads.
@@ -265,7 +267,7 @@ public final class LineRenderer extends ChartViewBase {
                     else if (options2.stepped) {
                         index2 = 2;
                     }
-                    shapeAnnotation2 = new ShapeAnnotation(ChartViewCore.firstSeriesOf(list), fill2, null, annotation2);
+                    shapeAnnotation2 = new ShapeAnnotation(ChartViewBase.firstCell(list), fill2, null, annotation2);
                     shapeAnnotation2.hasEditor = false;
                     shapeAnnotation2.style3 = 0;
                     shapeAnnotation2.owner = this;
@@ -337,8 +339,8 @@ public final class LineRenderer extends ChartViewBase {
         // With flagQ, data is compatible only when every computed value is NaN or 0. Without it,
         // data is never compatible.
         if (this.host.options2.flagQ) {
-            for (final DataColumn dataColumn : chartData.rows) {
-                for (final Cell cell : dataColumn.cells.values()) {
+            for (final DataColumn dataColumn : (List<DataColumn>) chartData.rows) {
+                for (final Cell cell : (Collection<Cell>) dataColumn.cells.values()) {
                     if (!Double.isNaN(cell.getComputedValue()) && cell.getComputedValue() != 0.0) {
                         return false;
                     }
@@ -799,7 +801,7 @@ public final class LineRenderer extends ChartViewBase {
                 if (!b) {
                     PlotElement item = null;
                     for (int i = 0; i < listHolder.items.size(); ++i) {
-                        final PlotElement plotElement = listHolder.items.get(i);
+                        final PlotElement plotElement = (PlotElement) listHolder.items.get(i);
                         listHolder.items.size();
                         if (plotElement instanceof ShapeAnnotation) {
                             final ShapeAnnotation current = (ShapeAnnotation)plotElement;
@@ -821,7 +823,7 @@ public final class LineRenderer extends ChartViewBase {
                     }
                 }
             }
-            for (final PlotElement plotElement2 : listHolder.items) {
+            for (final PlotElement plotElement2 : (List<PlotElement>) listHolder.items) {
                 if (plotElement2 instanceof ShapeAnnotation) {
                     final ShapeAnnotation shapeAnnotation2 = (ShapeAnnotation)plotElement2;
                     shapeAnnotation2.style = Fill.CLEAR_FILL;
@@ -835,7 +837,7 @@ public final class LineRenderer extends ChartViewBase {
     }
 
     @Override
-    public final boolean shouldSkip(final ChartPanel.SelectionEvent selectionEvent, final Object cachedValue) {
+    public final boolean shouldSkip(final OffsetScaleCanvas selectionEvent, final Object cachedValue) {
         // A new cached value with cached items is handled here. Every axis gets the event, the
         // highlight is refreshed and the event is reported as handled.
         if (this.cachedValue != cachedValue && this.hasCachedItems()) {

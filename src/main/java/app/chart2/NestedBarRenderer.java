@@ -202,10 +202,10 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                 if (positiveEnd == null) {
                     positiveEnd = shape.getStartBounds();
                     shape.bounds2 = shape.getStartBounds();
-                    shape.point = new Point2(0.0, 0.0);
+                    shape.focus = new Point2(0.0, 0.0);
                 } else {
                     shape.bounds2.left = positiveEnd.right();
-                    shape.point = new Point2(startx - shape.bounds2.left, 0.0);
+                    shape.focus = new Point2(startx - shape.bounds2.left, 0.0);
                     positiveEnd = shape.getBounds();
                 }
             }
@@ -220,10 +220,10 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                 if (negativeEnd == null) {
                     negativeEnd = shape.getStartBounds();
                     shape.bounds2 = shape.getStartBounds();
-                    shape.point = new Point2(0.0, 0.0);
+                    shape.focus = new Point2(0.0, 0.0);
                 } else {
                     shape.bounds2.setRight(negativeEnd.left);
-                    shape.point = new Point2(startx - shape.bounds2.left - shape.bounds2.width, 0.0);
+                    shape.focus = new Point2(startx - shape.bounds2.left - shape.bounds2.width, 0.0);
                     negativeEnd = shape.getBounds();
                 }
             }
@@ -254,7 +254,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                     if (positiveEnd == null) {
                         positiveEnd = shape.getStartBounds();
                         shape.bounds2 = shape.getStartBounds();
-                        shape.point = new Point2(0.0, 0.0);
+                        shape.focus = new Point2(0.0, 0.0);
                         if (shape.otherBounds != null) {
                             // When boundValue is below number, the secondary rectangle ends at the
                             // bar's bottom. Otherwise it sits on top of the bar, and the running
@@ -273,7 +273,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                         }
                     } else {
                         shape.bounds2.setBottom(positiveEnd.top);
-                        shape.point = new Point2(0.0, starty - positiveEnd.top);
+                        shape.focus = new Point2(0.0, starty - positiveEnd.top);
                         // positiveEnd is grown below, so a copy is taken here.
                         positiveEnd = shape.getBounds().copy();
                         if (shape.otherBounds != null) {
@@ -301,7 +301,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                     if (negativeEnd == null) {
                         negativeEnd = shape.getStartBounds();
                         shape.bounds2 = shape.getStartBounds();
-                        shape.point = new Point2(0.0, 0.0);
+                        shape.focus = new Point2(0.0, 0.0);
                         if (shape.otherBounds != null) {
                             if (shape.value.boundValue < shape.value.number) {
                                 shape.otherBounds.top = shape.bounds2.bottom();
@@ -319,7 +319,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                         }
                     } else {
                         shape.bounds2.top = negativeEnd.bottom();
-                        shape.point = new Point2(0.0, starty - shape.bounds2.top);
+                        shape.focus = new Point2(0.0, starty - shape.bounds2.top);
                         negativeEnd = shape.getBounds();
                         if (shape.otherBounds != null) {
                             if (shape.value.boundValue < shape.value.number) {

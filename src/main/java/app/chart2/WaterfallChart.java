@@ -806,7 +806,7 @@ public final class WaterfallChart extends ChartViewBase {
         if (originalData != null && chart.dataModel != null && chart.dataModel != originalData) chart.dataModel.dispose();
 
         if(originalData != null) {
-            originalData.restoreRows();
+            originalData.showAllRows();
             ChartManager.activeData = originalData;
         }
 
