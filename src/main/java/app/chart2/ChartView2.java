@@ -66,7 +66,16 @@ public final class ChartView2 extends GraphView
     public boolean redrawRequested;
     public boolean flipped;
     public boolean timeScaleSkipped;
+    /** Bar colours follow the bars' values (their rank) instead of their order; reversed runs them the other way. */
+    public boolean gradientByValue, gradientReverse;
     public Color2 highlightColor;
+
+    /**
+     * A date series drawn on its time scale shows every row, so the display limit does not apply.
+     */
+    public boolean ignoresDisplayLimit() {
+        return this.dataModel != null && this.dataModel.isDateSeries() && !this.timeScaleSkipped;
+    }
 
     /**
      * True only with hundredPercent and stacked set, flagLowerF clear, and chart type 0 or 1.

@@ -90,7 +90,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                 Cell otherCell = otherColumn.firstCell();
                 String label = this.labelFor(otherCell);
                 if (chart.colorMapper.enabled) {
-                    fillColor = chart.colorMapper.colorFor(otherCell, label, chart.dataModel.viewType);
+                    fillColor = chart.colorMapper.mapColor(otherCell, label, chart.dataModel.viewType);
                 }
                 fillColor = fillColor != null ? fillColor : chart.getColorForPoint(otherColumn.rowCount, otherColumn);
             }
@@ -126,13 +126,13 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
         if (this.data == null) {
             this.data = chartData;
         }
-        chart.hideOtherCategory = ParamChecks.isTrue(chart.getOption("hide_other_category"));
+        chart.hideOtherCategory = ParamChecks.isTrueString(chart.getOption("hide_other_category"));
         int displayLimit;
         // The limit is read from options only when data is not locked and hundredPercent is off. In every
         // other case it is 0, which turns limiting off.
         if (chartData != null && chart != null && chart.hasOption("display_limit") && !dataLocked
                 && !chart.options2.hundredPercent) {
-            displayLimit = ParamChecks.parseInt(chart.getOption("display_limit"), 0);
+            displayLimit = ParamChecks.parseIntOr(chart.getOption("display_limit"), 0);
             // the limit only applies when there are more bars than it leaves visible
             if (displayLimit <= 0
                     || (chart.hideOtherCategory || chartData.getRowCount() <= displayLimit + 1)
@@ -347,7 +347,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
         }
         this.otherStyle = null;
         boolean otherCategory = hasOtherCategory();
-        boolean highlighting = chart.resources.isHighlightingEnabled();
+        boolean highlighting = chart.host.usesNativeCardBus();
         ChartData chartData = chart.dataModel;
         boolean selectable = (chartData != null && (chartData.anySelected || chartData.allSelected));
         // chartData is read here before the null check that sets selectable, so it must not be
@@ -380,7 +380,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
         // stacked bars are colored per slot.
         if (chart.supportsSeriesLabels()) {
             styleOption = ((PercentageLayout) chart.chartTypeView).percentMode ?
-                    chart.dataModel.countVisibleColumns() : chart.dataModel.countFlaggedVisibleColumns();
+                    chart.dataModel.visibleColumnCount : chart.dataModel.countFlaggedVisibleColumns();
         } else {
             styleOption = visibleColumns;
         }
@@ -428,7 +428,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                 // ordered copy. The copy is reversed unless the gradient is reversed.
                 if (chart.gradientByValue) {
                     sortedBars.addAll(barList);
-                    ChartData.showRowsNamed(1, sortedBars, true);
+                    ChartData.sortItems(1, sortedBars, true);
                     if (!chart.gradientReverse) Collections.reverse(sortedBars);
                 }
 
@@ -440,14 +440,14 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                     DataColumn cluster = (DataColumn) (barList.get(Counter2));
                     // With stacking and one coloring column, each bar gets its own slot color. The
                     // fill is copied first so the shared fill is not changed.
-                    if (chart.stackedMode && styleOption == 1) {
+                    if (chart.options2.stacked && styleOption == 1) {
                         int position;
                         if (chart.gradientByValue) {
                             position = sortedBars.indexOf(cluster);
                         } else if (chart.gradientReverse) {
                             position = barList.size() - (Counter2 + 1);
                         } else position = Counter2;
-                        Color2 slotColor = chart.getColorForSlot(position, barList.size());
+                        Color2 slotColor = chart.interpolateColor(position, barList.size());
                         fill = fill.copy();
                         fill.color = slotColor;
                     }
@@ -616,25 +616,25 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                                     Fill clearFill = barFill.copy();
                                     clearFill.color = Color2.TRANSPARENT;
                                     barShape = new ShapeAnnotation(this,
-                                            bar, placeholder, data.offset, data2.current, bound, clearFill, shape);
+                                            bar, placeholder, data.pendingOffset, data2.current, bound, clearFill, shape);
                                     hollow = true;
                                 }
                             }
                             if (!hollow) {
                                 barShape = new ShapeAnnotation(this,
-                                        bar, data.current, data.offset, data2.current, bound, barFill, shape);
+                                        bar, data.current, data.pendingOffset, data2.current, bound, barFill, shape);
                             }
                             // The border is always at least 1 wide and is thicker only when
                             // borderThickness is greater than 1.
                             if (borderColor != null && !hollow) {
                                 Object defaultStroke = StrokeStyle.DEFAULT_STROKE;
-                                StrokeStyle strokeStyle = barShape.strokeStyle = new StrokeStyle(borderColor, 1.0);
+                                StrokeStyle strokeStyle = barShape.bounds = new StrokeStyle(borderColor, 1.0);
                                 if (borderThickness > 1.0F) {
                                     strokeStyle.width = borderThickness;
                                 }
                             }
                             if (highlighting && selectable && !alert && !hollow) {
-                                barShape.joined = true;
+                                barShape.highlighted = true;
                             }
                             items.add(barShape);
                             // Stack positions are recorded only for stacked, non-log axes.
@@ -675,7 +675,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
         }
         // Extremes are marked only when the first slot has no stack. The forward and reverse
         // points found by the series are matched to shapes by identity or by equal bounds.
-        if (chart.highlightExtremes && (count <= 0 || stacks[0] == null || stacks[0].size() <= 0)) {
+        if (chart.options2.rounded && (count <= 0 || stacks[0] == null || stacks[0].size() <= 0)) {
             if (data.forwardPoints != null && data.forwardPoints.length > 0) {
                 for (int Counter2 = 0; Counter2 < data.forwardPoints.length; Counter2++) {
                     BaseRenderer rectangle = data.forwardPoints[Counter2];
@@ -693,7 +693,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                                     // Forward extremes get style 1, or 3 with alternate styles.
                                     // Reverse extremes get 2, or 4. The break ends only the search
                                     // within the current overlay.
-                                    if (chart.usesAlternateStyles()) shape.style3 = 3;
+                                    if (chart.supportsSeriesLabels()) shape.style3 = 3;
                                     else shape.style3 = 1;
                                     break;
                                 }
@@ -716,7 +716,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                                         shape.extraBounds.sameAs(rectangle)) || (shape.otherBounds != null &&
                                         shape.otherBounds.sameAs(rectangle))) {
 
-                                    if (chart.usesAlternateStyles()) shape.style3 = 4;
+                                    if (chart.supportsSeriesLabels()) shape.style3 = 4;
                                     else shape.style3 = 2;
                                     break;
                                 }
@@ -727,7 +727,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
             }
         }
         // Labels are cached only when there is a regression label and exactly one overlay.
-        if (chart.regressionLabel != null && chart.overlays.size() == 1 && ((ListHolder) chart.overlays.get(0)).cache != null) {
+        if (this.regressionLabel != null && chart.overlays.size() == 1 && ((ListHolder) chart.overlays.get(0)).cache != null) {
             cacheLabels(((ListHolder) chart.overlays.get(0)).cache);
         }
         dispatchSelection(-1, null);

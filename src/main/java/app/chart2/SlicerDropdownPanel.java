@@ -18,7 +18,7 @@ import java.util.Map;
  * renderer factory when attached.
  */
 public final class SlicerDropdownPanel extends LegendLayout implements RendererFactory {
-    public boolean interactive, laidOut, usesRendererFactory;
+    public boolean interactive, laidOut, usesRendererFactory, hasOtherEntry;
 
 
 	public GraphView owner;
