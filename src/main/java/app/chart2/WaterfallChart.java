@@ -1,5 +1,6 @@
 package app.chart2;
 
+import unnamed.TextMathUtils;
 import app.canvas.CanvasSink;
 import app.chart3.ChartAxis;
 import app.chart3.NumericAxis;
@@ -29,7 +30,7 @@ import render.BaseRenderer;
 import render.StrokeStyle;
 
 public final class WaterfallChart extends ChartViewBase {
-    public ChartData workingData;
+    public ChartData workingData, originalData;
     public boolean zeroIncluded;
 
     public boolean showSummaryBars;
@@ -79,7 +80,7 @@ public final class WaterfallChart extends ChartViewBase {
             if (summaryDatalabelText != null) return summaryDatalabelText;
         }
 
-        return plotItem.defaultText;
+        return plotItem.text;
     }
 
     @Override
@@ -101,7 +102,7 @@ public final class WaterfallChart extends ChartViewBase {
 
              //populate tokens
              if (ChartStrings.containsText(combinedText, "%_PROJECTED_VALUE")) {
-                 combinedText = ChartStrings.replaceIfPresent(combinedText, "%_PROJECTED_VALUE", optionsObject.formatNumber(cell.getBoundValue()));
+                 combinedText = ChartStrings.replaceIfPresent(combinedText, "%_PROJECTED_VALUE", optionsObject.formatNumber(cell.getBoundValue(true)));
              }
 
              if (ChartStrings.containsText(combinedText, "%_PREVIOUS_GROUP_NAME")) {
@@ -110,7 +111,7 @@ public final class WaterfallChart extends ChartViewBase {
                  final int groupIndex = originalData.rows.indexOf(originalData.findRowByName(cell.getHeaderInfo()));
 
                  if (groupIndex > 0) {
-                     combinedText = ChartStrings.replaceIfPresent(combinedText, "%_PREVIOUS_GROUP_NAME", originalData.getRow(groupIndex - 1).getLabel());
+                     combinedText = ChartStrings.replaceIfPresent(combinedText, "%_PREVIOUS_GROUP_NAME", originalData.getRow(groupIndex - 1).label);
                  } else {
                     // this is the initial group, set to blank
                      combinedText = ChartStrings.replaceIfPresent(combinedText, "%_PREVIOUS_GROUP_NAME", "");
@@ -120,7 +121,7 @@ public final class WaterfallChart extends ChartViewBase {
              if (ChartStrings.containsText(combinedText, "%_PREVIOUS_VALUE")) {
                  // The bound value minus the change gives the earlier value. With 14 and a change
                  // of 4, this shows 10.
-                 combinedText = ChartStrings.replaceIfPresent(combinedText, "%_PREVIOUS_VALUE", optionsObject.formatNumber(cell.getBoundValue() - cell.number));
+                 combinedText = ChartStrings.replaceIfPresent(combinedText, "%_PREVIOUS_VALUE", optionsObject.formatNumber(cell.getBoundValue(true) - cell.number));
              }
           }
         return combinedText;
@@ -154,10 +155,10 @@ public final class WaterfallChart extends ChartViewBase {
         if(plotItems == null)
             return;
 
-        final double barRadius = barWidthFor(plotItems.size()), containerLength = domainAxis.getSize();
+        final double barRadius = computeBarWidth(plotItems.size()), containerLength = domainAxis.getSize();
         // Bars are measured on the size axis when the active column is enabled, otherwise on the
         // shape axis. With no axis, nothing is queued.
-        ChartAxis activeAxis = chart.dataModel.activeColumn().isEnabled() ? rangeAxisSize : rangeAxisShape;
+        ChartAxis activeAxis = chart.dataModel.firstVisibleColumn().enabled ? rangeAxisSize : rangeAxisShape;
         int renderItemCount = 0;
         final ArrayList cloverItems = new ArrayList<>();
         if(activeAxis != null) {
@@ -173,7 +174,7 @@ public final class WaterfallChart extends ChartViewBase {
                     // value.
                     double xAnchor = domainAxis.getCoordinate(renderItemCount), yAnchor = activeAxis.getCoordinate(titleComputed);
                     final double zAnchor = activeAxis.getCoordinate(subgroupObjectNumber);
-                    final BaseRenderer rectPlane = barRectFor(containerLength, xAnchor, axisLength, yAnchor, axisOffset, barRadius);
+                    final BaseRenderer rectPlane = computeBarRect(containerLength, xAnchor, axisLength, yAnchor, axisOffset, barRadius);
                     Fill fillReference;
 
                     if(titleObject.getChild(0) != null && titleObject.getChild(0).text.equals("blue")) {
@@ -217,7 +218,7 @@ public final class WaterfallChart extends ChartViewBase {
                             if(negativeBarFillColor != null) fillReference = new Fill(negativeBarFillColor);
                         }
                     }
-                    PlotElement waterfallAnn = ChartManager.layerFor(titleObject, false);
+                    PlotElement waterfallAnn = chart.findAnnotation(titleObject, false);
                     cloverItems.add(new ShapeAnnotation(this, titleObject, rectPlane, null, fillReference, null, -1, waterfallAnn));
                 }
 
@@ -241,7 +242,7 @@ public final class WaterfallChart extends ChartViewBase {
                         final BaseRenderer bounds2D = ((ShapeAnnotation) cloverItems.get(i)).bounds2;
                         final BaseRenderer viewport2D = ((ShapeAnnotation) cloverItems.get(i + 1)).bounds2;
 
-                        if(((ShapeAnnotation)cloverItems.get(i)).getCell().getNumber() >= 0)
+                        if(((ShapeAnnotation)cloverItems.get(i)).value.number >= 0)
                             if(chart.isVertical()) {
                                 xNodes.add(new PathSegment(0, bounds2D.right(), bounds2D.bottom()));
                                 xNodes.add(new PathSegment(1, bounds2D.right(), viewport2D.top));
@@ -267,7 +268,7 @@ public final class WaterfallChart extends ChartViewBase {
             }
         }
 
-        notifySelection(-1, null);
+        dispatchSelection(-1, null);
     }
 
     @Override
@@ -296,7 +297,7 @@ public final class WaterfallChart extends ChartViewBase {
                         else selectedField = null;
                     }
 
-                chart.updateItem(item, true);
+                chart.setLabel(item, true);
                 return 1;
             } else {
                 // Returns 1 only when an item is toggled and updated. The layer branch toggles the
@@ -306,13 +307,13 @@ public final class WaterfallChart extends ChartViewBase {
                     chart.setDirty(true);
                     item.filter = null;
 
-                    chart.updateItem(item, true);
+                    chart.setLabel(item, true);
                     return 1;
                 } else if(def1 instanceof PlotElement) {
                     ChartData e = workingData;
                     if(e.selectable) {
                         PlotElement p = (PlotElement) def1;
-                        e.toggleRow(p.rowGroup.getColumn(), chart);
+                        e.toggleRow(p.value.formatInfo, chart);
                         chart.setDirty(true);
                         item.filter = null;
                     }
@@ -409,7 +410,7 @@ public final class WaterfallChart extends ChartViewBase {
 
                     case "dont_include_zero":
                         if(ParamChecks.isTrueString(sValue)) {
-                            final NumericAxis flipAxis = findNumericAxis("include_zero");
+                            final NumericAxis flipAxis = valueAxisFor("include_zero");
                             final boolean includeZero = zeroIncluded = ParamChecks.isTrueString("false");
                             if(flipAxis != null) flipAxis.includeZero = includeZero;
                         }
@@ -480,12 +481,13 @@ public final class WaterfallChart extends ChartViewBase {
                 updateData = waterData.pivot(null, indices, true);
             }
 
-            if (updateData.getExtraColumnCount() > 0 && updateData.extraColumns.get(0).metadata != null) {
-                chart.formatOptions = chart.formatOptionsFor(updateData.extraColumns.get(0).metadata);
+            if (updateData.getExtraColumnCount() > 0 && ((DataColumn) updateData.extraColumns.get(0)).metadata != null) {
+                chart.formatOptions = chart.buildFormatter(((DataColumn) updateData.extraColumns.get(0)).metadata);
             }
 
             int maxItems = chart.getRowLimit(500, 2000);
             prepareData(updateData);
+            originalData = workingData = updateData;
 
             // Rows beyond the limit are dropped by limitRows. invalidateRows is called first so
             // the context knows the data was cut.
@@ -662,7 +664,7 @@ public final class WaterfallChart extends ChartViewBase {
                         Cell cellChild = new Cell(cellComputed);
                         cellChild.computedValue = recalcAlpha3;
 
-                        if(subCell.getChild(0) != null) cellChild.setBoundValue(subCell.getChild(0).getBoundValue());
+                        if(subCell.getChild(0) != null) cellChild.boundValue = subCell.getChild(0).getBoundValue(true);
 
                         // Only the very first cell of the chart gets the "blue" marker, which
                         // makes it a summary bar drawn from the axis. With
@@ -784,9 +786,9 @@ public final class WaterfallChart extends ChartViewBase {
 
             // Releases the previous working data only when it is not still held as the original,
             // the new or the context data.
-            if (workingData != originalData && workingData != newData && workingData != chart.dataModel) workingData.release();
+            if (workingData != originalData && workingData != newData && workingData != chart.dataModel) workingData.dispose();
             workingData = newData;
-            ChartManager.activeData = newData;
+            chart.dataModel = newData;
         }
     }
 
@@ -807,7 +809,7 @@ public final class WaterfallChart extends ChartViewBase {
 
         if(originalData != null) {
             originalData.showAllRows();
-            ChartManager.activeData = originalData;
+            chart.dataModel = originalData;
         }
 
         workingData = null;
