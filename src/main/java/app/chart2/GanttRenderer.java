@@ -214,7 +214,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
     }
 
     public final boolean isPercentCompleteShown() {
-        if (host.ganttOptions.percentMode) return true;
+        if (host.options2.percentMode) return true;
         return host.dataModel != null && host.dataModel.containsName("PERCENT_COMPLETE");
     }
 
@@ -295,7 +295,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
         if (layer != null && layer instanceof ShapeAnnotation) {
             final ShapeAnnotation annotation = (ShapeAnnotation) layer;
             if ((annotation.drawsPath || annotation.enabled) && hint != null) {
-                final int kind = hint.kind;
+                final int kind = hint.labelPosition;
                 if (kind == 3 || kind == 2 || kind == 1 || kind == 5 || kind == 7 || kind == 15) {
                     return true;
                 }
@@ -360,7 +360,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
 
     @Override
     public final void processGroups(final ChartData chartData) {
-        final boolean ganttMode = host.ganttOptions.ganttMode;
+        final boolean ganttMode = host.options2.gantt;
         final boolean copied;
         if (chartData != null) {
             this.data = chartData.clone();
@@ -720,11 +720,11 @@ public final class GanttRenderer extends NestedBarRenderer2 {
     }
 
     public final ChartData prepareTable(final ChartData chartData) {
-        final int sampleLimit = host.randomInt(500, 5000);
+        final int sampleLimit = host.getRowLimit(500, 5000);
 
         // limitRows caps the table at sampleLimit rows.
         if (sampleLimit < chartData.getRowCount() || sampleLimit < chartData.maxCellCount()) {
-            host.ensureCapacity();
+            host.warnNotAllData();
         }
 
         final ChartData tableData = chartData.limitRows(sampleLimit);
@@ -944,7 +944,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                 final BaseRenderer bar2 = bounds.copy();
                 bar2.left = bar2.right() - 1;
                 bar2.width = 1 + emptyOverflow;
-                overflow = ParamChecks.buildAxisTicks(clip, sc, bar2, chart, true, false, false);
+                overflow = ParamChecks.addHatching(clip, sc, bar2, chart, true, false, false);
 
                 final DrawItem fill = new DrawItem(bounds, new Fill(sc), shape.stroke);
                 overflow.addShapeWithValue(fill, label);
@@ -960,7 +960,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                 final BaseRenderer bar2 = barBox.copy();
                 bar2.top += 0.75;
                 bar2.height -= 1;
-                overflow = ParamChecks.buildAxisTicks(null, sc, bar2, chart, true, true, false);
+                overflow = ParamChecks.addHatching(null, sc, bar2, chart, true, true, false);
 
                 final DrawItem fill = new DrawItem(bar, null, new StrokeStyle(sc, 1.0));
                 overflow.addShape(fill);
@@ -1080,8 +1080,8 @@ public final class GanttRenderer extends NestedBarRenderer2 {
         // applyLabelColor reads it.
         if (labelFontEnum == 15) {
             labelShape.dragging = false;
-            final TextLine tt = ChartStrings.wrapLines(graphics, labelText, this.host.labelSettings.format, 300.0, -1.0, -1);
-            final TextSize size = !this.host.labelSettings.fitWidth && tt.lines.size() == 1 ? ChartStrings.measureLabel(graphics, labelText, this.host.labelSettings.format) : tt.size;
+            final TextLine tt = ChartStrings.wrapLines(graphics, labelText, this.host.barLayout.style, 300.0, -1.0, -1);
+            final TextSize size = !this.host.barLayout.wrapped && tt.lines.size() == 1 ? ChartStrings.measureLabel(graphics, labelText, this.host.barLayout.style) : tt.size;
             final BaseRenderer lblBounds = bounds.copy();
             lblBounds.height = size.height;
             lblBounds.width = size.width;
@@ -1126,8 +1126,8 @@ public final class GanttRenderer extends NestedBarRenderer2 {
 
             return lblBounds;
         }
-        if (labelFontEnum == 0 && host.ganttOptions.ganttMode) {
-            final TextSize size = ChartStrings.wrapLines(graphics, labelText, this.host.labelSettings.format, 300.0, -1.0, -1).size;
+        if (labelFontEnum == 0 && host.options2.gantt) {
+            final TextSize size = ChartStrings.wrapLines(graphics, labelText, this.host.barLayout.style, 300.0, -1.0, -1).size;
             final BaseRenderer lblBounds = bounds.copy();
             lblBounds.height = size.height;
             lblBounds.width = size.width;
@@ -1145,17 +1145,17 @@ public final class GanttRenderer extends NestedBarRenderer2 {
     public final void applyLabelColor(final BarLayout hint, final ShapeAnnotation dataPoint) {
         // Only inside labels under style 15 with labelTextColor 2 get a contrast colour against
         // their bar fill. The style is copied before the colour changes.
-        if (hint.kind != 15 || labelTextColor != 2) super.applyLabelColor(hint, dataPoint);
+        if (hint.labelPosition != 15 || labelTextColor != 2) super.applyLabelColor(hint, dataPoint);
         else {
             if (dataPoint.dragging) {
                 final Color2 c = dataPoint.style.color;
-                final Color2 newColor = host.colorMapper.getContrastColor(c);
+                final Color2 newColor = host.colorMapper.contrastFor(c);
                 final TextStyle2 stl = hint.style.copy();
                 stl.color = newColor;
                 hint.style = stl;
             } else {
                 final TextStyle2 stl = hint.style.copy();
-                stl.color = this.host.getDefaultColor();
+                stl.color = this.getDefaultColor();
                 hint.style = stl;
             }
         }
@@ -1164,7 +1164,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
     @Override
     public final void handleMessage(final ChartController message) {
         chart.legendLayout = new SeriesLayer(message, a_2.i(host.refId, "_legend"), chart, 1);
-        chart.addLayer(chart.legendLayout);
+        chart.addOverlay(chart.legendLayout);
     }
 
     @Override
@@ -1190,7 +1190,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
         barScales = null;
         totalScale = 0;
 
-        chart.clearLayers();
+        chart.resetChildren();
         if (host.getOptionKeys() == null) return;
         String option, value;
         // Options absent from the keys leave their field at its previous value. For
@@ -1355,8 +1355,8 @@ public final class GanttRenderer extends NestedBarRenderer2 {
             final ArrayList shapes = new ArrayList();
             for (final Cell cell : (Collection<Cell>) column.cells.values()) {
                 final long start = cell.longValue;
-                Color2 color = host.getCellColor(cell);
-                if (color == null) color = host.getSeriesColor(cell.getHeaderLevel(), cell.displayInfo);
+                Color2 color = host.getFillColor(cell);
+                if (color == null) color = host.getColorForPoint(cell.getHeaderLevel(), cell.displayInfo);
                 if (isFlagged(column)) color = new Color2("#CDCDCD");
 
                 Fill fill = new Fill(color);
@@ -1368,8 +1368,8 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                 // A missing end date is pushed a fixed amount past the view end of the time axis,
                 // looked up as axis 3 first and then axis 1, so the bar runs off the plot.
                 if (fillEmptyEndDates && end == 0L) {
-                    ChartAxis axis = chartCanvas.getAxis(3);
-                    if (axis == null) axis = chartCanvas.getAxis(1);
+                    ChartAxis axis = chartCanvas.getItemByType(3);
+                    if (axis == null) axis = chartCanvas.getItemByType(1);
                     if (axis != null && axis instanceof TimeAxis) end = ((TimeAxis) axis).viewEnd + 1187194880L;
                 }
 

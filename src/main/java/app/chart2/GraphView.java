@@ -76,6 +76,8 @@ public class GraphView extends ScrollableView {
     public boolean showOnlyVariance;
     public boolean hideNonCurrentPop;
     public boolean newLookFlag;
+    /** While frozen the chart draws no dependency lines between its bars. */
+    public boolean frozen;
     /** Series take custom colours; with a colour source set, their labels take the text colour. */
     public boolean useCustomColor;
     public String colorSource;

@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import render.BaseRenderer;
 import render.Color2;
+import render.TextStyle2;
 import render.DrawItem;
 import render.Fill;
 
@@ -34,7 +35,9 @@ public class NestedBarRenderer2 extends ChartViewBase {
     public boolean gridMode, finished, reducedLayout, dataLocked, reversedOrder, variableWidth, flatBottom,
             useDefaultLayout, layoutDone;
     public int maxItems;
-    public Color2 borderColor, nestedBarColor, totalBarColor, labelTextColor, milestoneColor;
+    public Color2 borderColor, nestedBarColor, totalBarColor, milestoneColor;
+    /** 2 gives each label a colour that reads on its bar's fill; any other value keeps the layout's colour. */
+    public int labelTextColor;
     public float borderThickness = 1.0F;
     public String percentFormat;
     /** The working copy of the data (a display limit cuts it from data). */
@@ -245,8 +248,10 @@ public class NestedBarRenderer2 extends ChartViewBase {
     }
 
     public void applyLabelColor(BarLayout layout, ShapeAnnotation label) {
-        if (labelTextColor != null) {
-            layout.style.color = labelTextColor;
+        if (labelTextColor == 2 && label.style != null) {
+            TextStyle2 style = layout.style.copy();
+            style.color = host.colorMapper.contrastFor(label.style.color);
+            layout.style = style;
         }
     }
 
