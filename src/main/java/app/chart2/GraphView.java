@@ -895,7 +895,7 @@ public class GraphView extends ScrollableView {
         host.applyFilterOverride(ChartStrings.combineFilters(ChartStrings.filterJson(filter, false), null));
     }
 
-    public boolean printing, staticRender, categoryAxisForced, forceDraw, hideForecastPanel, legendDirty,
+    public boolean printing, staticRender, categoryAxisForced, forceDraw, hideForecastPanel, legendDirty, axesDirty,
             noFillMissingDates, outlineStyle, pendingLayout, reversedOrder, showDivisionLabels, showEmptyLabels,
             showMousePosition, showTimeLabels, skipDraw, suppressLabels, tightAxes, timeScaleDisabled;
     public int forecastCount, columnLimit, markerIndex, subUnitMode, totalSortMode;

@@ -412,7 +412,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                         else {
                             chart.dataModel.toggleRow(dataNode, this.host);
                         }
-                        this.host.notifyChanged(true);
+                        this.host.setDirty(true);
                     }
                 }
             }
@@ -447,6 +447,22 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
         return 1;
     }
 
+    /**
+     * Whether some cell falls in no range: a missing value, or zero when zero counts as no data.
+     */
+    @Override
+    public final boolean isVisible() {
+        for (DataColumn row : (List<DataColumn>) this.host.dataModel.rows) {
+            for (Cell cell : (Collection<Cell>) row.cells.values()) {
+                double value = cell.getComputedValue();
+                if (Double.isNaN(value) || (value == 0 && this.zeroLikeNoData)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Override
     public final boolean isInverted() {
         return false;
@@ -460,9 +476,9 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
         if (this.host.options2.gridMode) {
             hideLegend = true;
         }
-        if (this.host.legendItems == null || this.host.legendItems.size() == 0) {
+        if (this.host.children2 == null || this.host.children2.size() == 0) {
             if (!hideLegend) {
-                this.chart.legend = new ChartLegend2(r, a_2.i(this.host.chartId, "_legend"), this.chart);
+                this.chart.legend = new ChartLegend2(r, a_2.i(this.host.refId, "_legend"), this.chart);
                 this.chart.addLegend(this.chart.legend);
             }
         }
@@ -616,10 +632,10 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
         if (chart.options2.gridMode) this.renderMode = 2;
         super.render();
 
-        SeriesLabel dl = this.host.labelLayer;
+        SeriesLabel dl = this.host.dataLabels;
         if (dl != null) {
             if (!this.host.options2.gridMode) {
-                dl.enabled = true;
+                dl.hidden = false;
             }
             dl.labelPosition = 3;
         }
@@ -945,7 +961,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
             }
         }
         if (this.host.options2.sharedAxes) {
-            this.host.host.setInteractive(false);
+            this.host.host.clickEnabled = false;
             // The x axis must be a non-null BarSeriesLayout here; the y axis may be null.
             BarSeriesLayout rAxis = (BarSeriesLayout) this.chart.getPrimaryItem(),
                     aAxis = (BarSeriesLayout) this.chart.getSecondaryAxis(true);
@@ -972,8 +988,8 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
         }
 
         // The default border colour applies only when no cell_border_color option was given.
-        if (this.host.hasDefaultBorder() && !hasCellBorder) {
-            Color2 b = this.host.getDefaultBorderColor();
+        if (this.host.hasBorderColor() && !hasCellBorder) {
+            Color2 b = this.host.getBorderColor();
             cellBorder.color = b;
         }
         // With no numeric non-total cell, valueRange keeps min Double.MAX_VALUE and max
@@ -1071,23 +1087,23 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
         // above.
         this.rangeSpecs = ColorRange.resolveRanges((HashMap) rangeMap, null, this.customRanges, seriesMax);
 
-        if (this.host.getFormatPattern() == null) {
-            this.host.defaultLabel = "%_SERIES_NAME %_CATEGORY_NAME : %_VALUE";
+        if (this.host.hoverText == null) {
+            this.host.hoverText = "%_SERIES_NAME %_CATEGORY_NAME : %_VALUE";
         }
 
         // Generate the ranges and colors
-        ArrayList colors = this.host.colorMapper.getColorsByName(this.colorTheme);
-        ArrayList upperColors = this.host.colorMapper.getColorsByName(this.upperColorTheme);
+        ArrayList colors = this.host.colorMapper.getThemeColors(this.colorTheme);
+        ArrayList upperColors = this.host.colorMapper.getThemeColors(this.upperColorTheme);
 
         List upperlist = ParamChecks.thinOut(this.divergingRangeCount, upperColors, showDiverging);
 
-        ArrayList lowerColors = this.host.colorMapper.getColorsByName(this.lowerColorTheme);
+        ArrayList lowerColors = this.host.colorMapper.getThemeColors(this.lowerColorTheme);
         List lowerlist = ParamChecks.thinOut(this.divergingRangeCount, lowerColors, showDiverging);
 
         // Shared axes replace the theme colours position by position with generated ones, never
         // growing the list.
         if (this.host.options2.sharedAxes) {
-            List dynamicColors = this.host.colorMapper.generateColors(colors.size(), colors.size(), this.host, false);
+            List dynamicColors = this.host.colorMapper.createColors(colors.size(), colors.size(), this.host, false);
             for (int index = 0; index < dynamicColors.size(); index++) {
                 if (index < colors.size()) colors.set(index, (Color2) dynamicColors.get(index));
             }
@@ -1191,7 +1207,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
         }
         if (this.viewData != null && this.viewData != this.sourceData) {
             if (this.viewData != this.host.dataModel) {
-                this.viewData.release();
+                this.viewData.dispose();
             }
         }
         this.viewData = null;
@@ -1237,7 +1253,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                                 }
                                 labelStyle.setSize(sz);
                             }
-                            String s = pi.formatLabel(item.value, true);
+                            String s = pi.getLabelText(item.value, true);
                             TextSize fontSize = ChartStrings.measureLabel(c, s, labelStyle);
                             // Rotated labels are checked with the block's width and height
                             // exchanged. Upright labels also need 4 units of slack beside the a
@@ -1300,7 +1316,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                     ChartData model2 = this.viewData.subset(rowCount, columnCount);
                     if (this.viewData != this.sourceData) {
                         if (this.viewData != model2 && this.viewData != this.host.dataModel) {
-                            this.viewData.release();
+                            this.viewData.dispose();
                         }
                     }
                     this.viewData = model2;
@@ -1398,11 +1414,11 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
             this.host.dataModel = this.host.dataModel.clone();
         }
 
-        this.host.displayLimit = 0;
+        this.chart.gridDensity = 0;
         String displayLimit = this.host.getOption("display_limit");
         if (displayLimit != null) {
             int limit = ParamChecks.parseIntOr(displayLimit, 0);
-            if (limit > 0) this.host.displayLimit = limit;
+            if (limit > 0) this.chart.gridDensity = limit;
             // Rows are removed from the front until visibleCount equals the limit. Column totals
             // are set to NaN whenever display_limit is given, which happens before addTotal reads
             // getTotal.

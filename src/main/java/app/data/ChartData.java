@@ -1953,21 +1953,35 @@ public final class ChartData {
         // removed from every column by its columnIndex, and visibleCount drops only if the row was
         // visible.
         if (list != null && list.size() > 1 && (dataColumn = (DataColumn) TextMathUtils.getFromEnd(this.rows, 1)) != null) {
-            boolean z = dataColumn.grouped;
-            int i = dataColumn.columnIndex;
-            dataColumn.clearCells();
-            this.rows.remove(dataColumn);
-            for (DataColumn dataColumn2 : (List<DataColumn>) this.columns) {
-                Map map = dataColumn2.cells;
-                if (map != null) {
-                    map.remove(Integer.valueOf(i));
-                }
-            }
-            if (z || this.visibleCount <= 0) {
-                return;
-            }
-            this.visibleCount--;
+            removeRow(dataColumn);
         }
+    }
+
+    /**
+     * Like removeLastRow, from the front.
+     */
+    public final void removeFirstRow() {
+        List list = this.rows;
+        if (list != null && list.size() > 1 && list.get(0) != null) {
+            removeRow((DataColumn) list.get(0));
+        }
+    }
+
+    private void removeRow(DataColumn dataColumn) {
+        boolean z = dataColumn.grouped;
+        int i = dataColumn.columnIndex;
+        dataColumn.clearCells();
+        this.rows.remove(dataColumn);
+        for (DataColumn dataColumn2 : (List<DataColumn>) this.columns) {
+            Map map = dataColumn2.cells;
+            if (map != null) {
+                map.remove(Integer.valueOf(i));
+            }
+        }
+        if (z || this.visibleCount <= 0) {
+            return;
+        }
+        this.visibleCount--;
     }
 
     public final void renameExtraInfo() {
