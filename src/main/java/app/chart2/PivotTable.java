@@ -4889,7 +4889,7 @@ public class PivotTable extends GraphView {
 		return result;
 	}
 
-    public int horzDragStart, vertDragStart;
+
     public boolean needsRedraw;
     public FormatOptions baseFormat;
   public static final int     DEFAULT_TEXT_COLOR;
@@ -4929,7 +4929,7 @@ public class PivotTable extends GraphView {
       specs = new ArrayList();
       for(SortKey col : (ArrayList<SortKey>) this.sortColumns){
         ColumnConfig config = new ColumnConfig();
-        DataColumn column = dataSource.findColumn(col.columnName, col.displayName);
+        DataColumn column = dataModel.findColumnByFieldAndValue(col.columnName, col.displayName);
         if(column != null && col.sortDirection != 0){
           ColumnSettings settings = column!=null ? column.settings : null;
           String colName = settings == null ? null : settings.style;
@@ -4970,18 +4970,18 @@ public class PivotTable extends GraphView {
 
     //first movement of a new drag -- decide what is dragged
     if(!dragging && (nDownX != nToX || nDownY != nToY)) {
-      if ((horzScrollThumb != null) && horzScrollThumb.pointInside((int) nDownX, (int) nDownY, canvas)) {
+      if ((horzThumb != null) && horzThumb.pointInside((int) nDownX, (int) nDownY, canvas)) {
         draggingHorz = true; //scroll
-        horzDragStart = horzOffset;
-      } else if ((vertScrollThumb != null) && vertScrollThumb.pointInside((int) nDownX, (int) nDownY, canvas)) {
+        horzThumbStart = horzOffset;
+      } else if ((vertThumb != null) && vertThumb.pointInside((int) nDownX, (int) nDownY, canvas)) {
         draggingVert = true; //scroll
-        vertDragStart = vertOffset;
+        vertThumbStart = vertOffset;
       } else {
-        if ((horzScrollTrack != null) && horzScrollTrack.pointInside((int) nDownX, (int) nDownY, canvas)) {
+        if ((horzTrack != null) && horzTrack.pointInside((int) nDownX, (int) nDownY, canvas)) {
           // Dragging stays false here, so the next first-drag event runs this check again.
           return false; //nothing to do
         }
-        if ((vertScrollTrack != null) && vertScrollTrack.pointInside((int) nDownX, (int) nDownY, canvas)) {
+        if ((vertTrack != null) && vertTrack.pointInside((int) nDownX, (int) nDownY, canvas)) {
           return false; //nothing to do
         }
       }
@@ -5003,14 +5003,57 @@ public class PivotTable extends GraphView {
     }
 
     if(needsRedraw){
-      data.refresh();
+      data.reset();
     }
     return needsRedraw;
   }
 
+  /** The first visible header row, or null. */
+  public final ReportLevel findFirstVisibleHeader() {
+    if (data != null && data.columns != null) {
+      for (ReportLevel level : (List<ReportLevel>) data.columns) {
+        if (level != null && level.header && !level.hidden) {
+          return level;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** The index of the first column that is not frozen, or 0 when all are. */
+  public final int findFirstUnfrozenIndex() {
+    if (data != null && data.rows != null) {
+      for (int i = 0; i < data.rows.size(); i++) {
+        ReportLevel level = (ReportLevel) data.rows.get(i);
+        if (level != null && !level.frozen) {
+          return i;
+        }
+      }
+    }
+    return 0;
+  }
+
+  /** Gives the column levels the widths of the user's width list ("120px,80px,..."). */
+  public final void applyColumnFilter() {
+    if (columnFilter != null && data != null && data.rows != null) {
+      String[] widths = columnFilter.split(",");
+      for (int i = 0; i < widths.length && i < data.rows.size(); i++) {
+        ReportLevel level = (ReportLevel) data.rows.get(i);
+        if (level != null && level.parseWidth(widths[i])) {
+          level.resetMeasurements();
+        }
+      }
+    }
+  }
+
+  /** Marks the table for a redraw before a group's members are expanded again. */
+  public final void handleRefresh(ReportCell cell) {
+    setDirty(true);
+  }
+
   public final boolean isFirstSortKey(SortKey nKey) {
-    if(nKey != null && data != null && data.levels.size() > 0) {
-      String firstKey = ((ReportLevel) data.levels.get(0)).rowKey;
+    if(nKey != null && data != null && data.rows.size() > 0) {
+      String firstKey = ((ReportLevel) data.rows.get(0)).fieldName;
       // Only the first level's rowKey counts as the first sort key. With no levels this returns
       // false.
       return nKey.columnName.equals(firstKey);
@@ -5026,19 +5069,19 @@ public class PivotTable extends GraphView {
   public final double computeColumnWidth(ReportLevel nFirstCellInColumn){
     double width = cellWidth;
 
-    if(nFirstCellInColumn.expanded){
+    if(nFirstCellInColumn.header){
       width = this.barWidth ;
     }else if(nFirstCellInColumn.isSubtotal){
       width = this.labelWidth;
       if(!isChecked){
         width += columnIndex2;
       }
-    }else if(nFirstCellInColumn.isGroupHeader()){
+    }else if(nFirstCellInColumn.hasTotalLevel()){
       width = this.markerSize;
       if(groupingEnabled && bold){
         width += colorIndex;
       }
-    }else if(nFirstCellInColumn.isDetail){
+    }else if(nFirstCellInColumn.isSummary){
       width = labelFontSize;
     }
 
@@ -5084,7 +5127,7 @@ public class PivotTable extends GraphView {
     // Walks from the start level toward level 0 and stops at the first level that yields any
     // groups. That level counts as added even if all its groups are null or empty.
     while(levelIdx > -1 && !dataAdded) {
-      ArrayList memberGroups = buildRowGroup(levelIdx, nMembers);
+      ArrayList memberGroups = data.getSubLevels(levelIdx, nMembers);
       if(memberGroups.size() > 0){
         for(Object group : memberGroups){
           if((group) != null && ((List) group).size() > 0) {
@@ -5119,15 +5162,15 @@ public class PivotTable extends GraphView {
       hitItem = this.hitTest((int) nToX, (int) nToY, canvas);
 
       //funnel drags based on what is dragged
-      if ((horzScrollThumb != null) && horzScrollThumb.pointInside((int) nDownX, (int) nDownY, canvas)) {
+      if ((horzThumb != null) && horzThumb.pointInside((int) nDownX, (int) nDownY, canvas)) {
         draggingHorz = true; //scroll
-        horzDragStart = horzOffset;
-      } else if ((vertScrollThumb != null) && vertScrollThumb.pointInside((int) nDownX, (int) nDownY, canvas)) {
+        horzThumbStart = horzOffset;
+      } else if ((vertThumb != null) && vertThumb.pointInside((int) nDownX, (int) nDownY, canvas)) {
         draggingVert = true; //scroll
-        vertDragStart = vertOffset;
-      } else if ((horzScrollTrack != null) && horzScrollTrack.pointInside((int) nDownX, (int) nDownY, canvas)) {
+        vertThumbStart = vertOffset;
+      } else if ((horzTrack != null) && horzTrack.pointInside((int) nDownX, (int) nDownY, canvas)) {
         return false; //nothing to do
-      } else if ((vertScrollTrack != null) && vertScrollTrack.pointInside((int) nDownX, (int) nDownY, canvas)) {
+      } else if ((vertTrack != null) && vertTrack.pointInside((int) nDownX, (int) nDownY, canvas)) {
         return false; //nothing to do
       } else if (hitItem != null && hitItem.filter != null && hitItem.filter.equals(RESIZE_COLUMN_LEFT)) {  //are we resizing a column
         ReportCell source = (ReportCell) hitItem.tag;
@@ -5142,7 +5185,7 @@ public class PivotTable extends GraphView {
           activeIndex = -1;
 
           selectAtPoint(nDownX, nDownY, true);
-          this.host.highlightSeries("{\"cLeArSelection\": true}");
+          this.host.sendInteractiveMessage("{\"cLeArSelection\": true}");
           // If the press itself started a selection, no redraw flag is needed.
           if (activeIndex != -1) {
             return true;
@@ -5166,11 +5209,11 @@ public class PivotTable extends GraphView {
         if (newWidth < 40) newWidth = 40;
         String customWidthJson = newWidth + "px";
         StringBuilder newWidthRepresentation = new StringBuilder();
-        int row = level.levelIndex;
+        int row = level.index;
 
         //snapshot any columns to the left
         for (int ci = 0; ci < row; ci++) {
-          ReportLevel l2 = (ReportLevel) this.data.levels.get(ci);
+          ReportLevel l2 = (ReportLevel) this.data.rows.get(ci);
           if (l2 != null) {
             newWidthRepresentation.append(((int) (0.5 + l2.getWidth())) + "px,");
           }
@@ -5192,8 +5235,8 @@ public class PivotTable extends GraphView {
             }
           }
         }else{
-          for (int ci = row + 1; ci < this.data.levels.size(); ci++) {//skip the col we just reset and everything to the left
-            ReportLevel l2 = (ReportLevel) this.data.levels.get(ci);
+          for (int ci = row + 1; ci < this.data.rows.size(); ci++) {//skip the col we just reset and everything to the left
+            ReportLevel l2 = (ReportLevel) this.data.rows.get(ci);
             if (l2 != null) {
               newWidthRepresentation.append(((int) (0.5 + l2.getWidth())) + "px,");
             }
@@ -5202,22 +5245,22 @@ public class PivotTable extends GraphView {
 
         customWidthJson = newWidthRepresentation.toString();
         //invalidate current column widths of this column and the columns right of it
-        int ri = level.levelIndex;
+        int ri = level.index;
         // This level and every level to its right must recompute their layout, because their x
         // positions follow from the new width.
-        while(ri < data.levelCount()) {
-          ReportLevel l2 = (ReportLevel) this.data.levels.get(ri);
+        while(ri < data.rowCount()) {
+          ReportLevel l2 = (ReportLevel) this.data.rows.get(ri);
           if (l2 != null) {
-            l2.clearLayout();
+            l2.resetMeasurements();
           }
           ri++;
         }
 
         //resize column
-        level.width =  (newWidth - this.getDoubleRowHeight()  - level.padding);
+        level.width =  (newWidth - this.getDoubleRowHeight()  - level.extraWidth);
 
         //save all the width settings to the chart option
-        this.setOption(OPTION_COLUMN_WIDTHS, customWidthJson);
+        this.putOptionValue(OPTION_COLUMN_WIDTHS, customWidthJson);
 
         //set a flag that indicates *we have a user-defined width*
         this.columnFilter = customWidthJson;
@@ -5270,7 +5313,7 @@ public class PivotTable extends GraphView {
             activeIndex = -1;
 
             selectAtPoint(nDownX, nDownY, true);
-            this.host.highlightSeries("{\"cLeArSelection\": true}");
+            this.host.sendInteractiveMessage("{\"cLeArSelection\": true}");
           }else{
             selectAtPoint(nToX, nToY, false);
           }
@@ -5281,7 +5324,7 @@ public class PivotTable extends GraphView {
 
     //refresh data view based on new events
     if(needsRedraw && data != null) {
-      data.refresh();
+      data.reset();
     }
 
     return needsRedraw;
@@ -5289,8 +5332,8 @@ public class PivotTable extends GraphView {
 
   public void selectFirstCell() {
     if (this.data != null) {
-      ReportLevel levelTree = (ReportLevel) this.data.levels.get(0);
-      if (levelTree != null) levelTree.clearState();
+      ReportLevel levelTree = (ReportLevel) this.data.rows.get(0);
+      if (levelTree != null) levelTree.resetMeasurements();
     }
   }
 
@@ -5341,16 +5384,16 @@ public class PivotTable extends GraphView {
     ReportLevel level = nCell.column;
     // Sort state is only cleared when the clicked level is expanded. It resets that level and
     // every level to its right.
-    if(level.expanded){
+    if(level.header){
       Axis rows = this.data;
-      int levelStart = level.levelIndex;
-      if(rows.levels != null && rows.levels.size() > levelStart) {
-        for(int li = levelStart; li < rows.levels.size(); li++) {
-          ReportLevel l2 = (ReportLevel) rows.levels.get(li);
+      int levelStart = level.index;
+      if(rows.rows != null && rows.rows.size() > levelStart) {
+        for(int li = levelStart; li < rows.rows.size(); li++) {
+          ReportLevel l2 = (ReportLevel) rows.rows.get(li);
           if(l2 != null){
-            l2.sortRank = -1;
-            l2.sortWeight = 0;
-            l2.sortCount = 0;
+            l2.measuredIndex = -1;
+            l2.measuredExtent = 0;
+            l2.measuredCount = 0;
           }
         }
       }
@@ -5392,7 +5435,7 @@ public class PivotTable extends GraphView {
   public void applySortFromHeader(ReportCell nClickedCell) {
     int appendIdx = 0;
     //map a sort index to this cell
-    SortKey sortKey = this.getDataItem(nClickedCell ); //returns null if no keys
+    SortKey sortKey = this.findFilterForCell(nClickedCell ); //returns null if no keys
     if(sortKey != null){
       String rowSortKeyCaptionEN = sortKey.displayName;
       // The key is taken out first, so re-adding it below never duplicates it.
@@ -5431,9 +5474,9 @@ public class PivotTable extends GraphView {
                       )this.sortColumns.add(appendIdx, sortKey);
 
     }else {//column sort
-      String caption = nClickedCell.column!=null? nClickedCell.column.rowKey : null;//column sort key caption
-      String captionJA = nClickedCell.column!=null? nClickedCell.column.displayKey : null; //column sort key caption
-      String format = nClickedCell.column!=null? nClickedCell.column.unitLabel : null;//column sort key caption
+      String caption = nClickedCell.column!=null? nClickedCell.column.fieldName : null;//column sort key caption
+      String captionJA = nClickedCell.column!=null? nClickedCell.column.aggregateFunction : null; //column sort key caption
+      String format = nClickedCell.column!=null? nClickedCell.column.dataType : null;//column sort key caption
 
       if(caption == null || caption.length() <= 0) {
         return;
@@ -5454,7 +5497,7 @@ public class PivotTable extends GraphView {
       }
 
       SortKey key = new SortKey(caption, format, sortDir);
-      key.displayName = nClickedCell.column.displayKey;
+      key.displayName = nClickedCell.column.aggregateFunction;
 
 
       boolean waffleSortMode = this.groupingEnabled
@@ -5487,15 +5530,15 @@ public class PivotTable extends GraphView {
 
     updateColumnSort();
     // Cleared first, so a null result from buildSortSpecs leaves no stale spec behind.
-    this.dataSource.sortSpec = null;
+    this.dataModel.annotations = null;
     ArrayList sortSpecs = buildSortSpecs();
-    if(sortSpecs != null) this.dataSource.sortSpec = sortSpecs;
+    if(sortSpecs != null) this.dataModel.annotations = sortSpecs;
 
     //reload paged data
     if(frozenRows){
       if(frozenRows){
         // send/get
-        String json = ChartStrings.offsetLimitJson(0, this.clampRowLimit(dataSource.totalRows), buildSortSpecs());
+        String json = ChartStrings.offsetLimitJson(0, this.clampRowLimit(dataModel.getRowCount()), buildSortSpecs());
         this.canvas.loadPagedData(json);
         label4 = json;
         collapsed2 = true;
@@ -5503,7 +5546,7 @@ public class PivotTable extends GraphView {
     }else{
       this.needsRedraw = true;
       this.busy = false;
-      this.data.needsRefresh = false;
+      this.dataModel.needsRefresh = false;
       this.cellValue = null;
       this.dirty = false;
       this.hasFilter = true;
@@ -5536,20 +5579,20 @@ public class PivotTable extends GraphView {
 		// Runs once: dirty is set at the end on every path, including when grouping is switched
 		// off, so later calls return at once.
 		if ( dirty ) return;
-		if ( groupingEnabled && data!=null && data.headers!=null && data.headers.size()>0 && filterState!=null && filterState.rows!=null && filterState.rows.size()>0 )
+		if ( groupingEnabled && data!=null && data.rows!=null && data.rows.size()>0 && filterState!=null && filterState.columns!=null && filterState.columns.size()>0 )
 		{
 			if ( autoCollapse && addGroupHeaders ) this.addGroupHeaders = false; 		// prevent the two settings from overlapping
-			ReportLevel dataTotals = cellState!=null && cellState.size()>0? (ReportLevel)cellState.rows.get(0) : null;
+			ReportLevel dataTotals = cellState!=null && cellState.columnCount()>0? (ReportLevel)cellState.columns.get(0) : null;
 			int realInc = this.findFirstUnfrozenIndex();
 			int total = 0;
 			
 			// The rounded grand total at the first unfrozen column, so 12.6 becomes 13; it stays 0
 			// without a grand total row or cell.
-			if ( dataTotals!=null && dataTotals.cellAt(realInc)!=null ) 
-				total = (int)Math.round(dataTotals.cellAt(realInc).getNumericValue());
-			int headerSize = data.headers.size();
+			if ( dataTotals!=null && dataTotals.getCell(realInc)!=null ) 
+				total = (int)Math.round(dataTotals.getCell(realInc).getNumericValue());
+			int headerSize = data.rows.size();
 
-			List dataRows = data.rows;		// these are the actual data rows
+			List dataRows = data.columns;		// these are the actual data rows
 			ArrayList<ReportLevel> output = new ArrayList<>();
 			ArrayList<String> names = new ArrayList<>();
 			HashMap<String,List<ReportLevel>> map = new HashMap<>();
@@ -5566,14 +5609,14 @@ public class PivotTable extends GraphView {
 			}
 			
 			// the subtotal rows give the group names and their order
-			List groupRows = filterState.rows;
+			List groupRows = filterState.columns;
 			// Subtotal rows fix the group order; a repeated name keeps its first position, and a
 			// missing first cell gives a null key, which HashMap accepts. Groups named here but
 			// with no data rows stay empty.
 			for ( int i=0; i<groupRows.size(); i++ )
 			{
 				this.cancelLoad();
-				ReportCell nextText = ((ReportLevel)groupRows.get(i)).cellAt(0);
+				ReportCell nextText = ((ReportLevel)groupRows.get(i)).getCell(0);
 				String nextKey = null;
 				if ( nextText!=null ) nextKey = nextText.getDisplayText();
 				
@@ -5591,7 +5634,7 @@ public class PivotTable extends GraphView {
 				// Every row after the frozen block must be non-null, since cellAt is called on it.
 				// Keys absent from the subtotals are appended in first-seen order.
 				ReportLevel next = (ReportLevel)dataRows.get(rowCount);
-				ReportCell nextText = next.cellAt(0);
+				ReportCell nextText = next.getCell(0);
 				String nextKey = nextText!=null? nextText.getDisplayText() : null;
 				List<ReportLevel> partial = map.get(nextKey);
 				
@@ -5622,11 +5665,11 @@ public class PivotTable extends GraphView {
 					ReportLevel firstRow = partial.get(0);
 					if ( firstRow!=null )
 					{
-						ReportCell nextText = firstRow.cellAt(0);
+						ReportCell nextText = firstRow.getCell(0);
 						if ( nextText!=null ) groupLabel = nextText.getBaseText();
 						else groupLabel = null;
 						
-						if ( nextText!=null && nextText.column.numeric && nextText.column.calendarColumn==false )
+						if ( nextText!=null && nextText.column.numeric && nextText.column.dateFormat == null )
 						{
 							// format the numeric group name as if its column were frozen
 							ReportLevel header = nextText.column;
@@ -5672,13 +5715,13 @@ public class PivotTable extends GraphView {
 					groupIndex = innerInc + 1;
 					groupRow.index = innerInc;
 					groupRow.groupKey = nextKey;
-					groupRow.label = nextKey;
-					if (groupRow.name == null ) groupRow.name = nextKey;
+					groupRow.title = nextKey;
+					if (groupRow.fieldName == null ) groupRow.fieldName = nextKey;
 					
 					newCell(groupRow, nextKeyStr).overrideText = nextKey;
 					for (int i=1; i<headerSize; i++) newCell(groupRow, "");
-					groupRow.level=0;
-					groupRow.fillColor = axisColorB;
+					groupRow.alignment=0;
+					groupRow.color = axisColorB;
 					groupRow.depth=attrSubtotalHeaderRows;
 					groupRow.groupHeader = true;
 					groupRow.applyBold(allowWrap);
@@ -5735,21 +5778,21 @@ public class PivotTable extends GraphView {
 				}
 			}
 			
-			Axis newr = new Axis(output, data.headers, this);
+			Axis newr = new Axis(output, data.rows, this);
 			Axis old = data;
 			newr.insertIndex = old.insertIndex;
 			newr.pinned = old.pinned;
 			// Rows and headers are detached before clear() so the old list holds no reference to
 			// the headers list the new one shares.
+			old.columns = null;
 			old.rows = null;
-			old.headers = null;
-			old.clear();
+			old.stop();
 			data = newr;
 
 			// point every column at the cells of the regrouped rows
-			if ( newr.rows!=null && newr.rows.size()>0 && newr.headers!=null && newr.headers.size()>0 )
+			if ( newr.columns!=null && newr.columns.size()>0 && newr.rows!=null && newr.rows.size()>0 )
 			{
-				for ( ReportLevel header : (List<ReportLevel>)newr.headers )
+				for ( ReportLevel header : (List<ReportLevel>)newr.rows )
 				{
 					if ( header==null ) continue;
 					HashMap<Integer,ReportCell> newMap = new HashMap<>();
@@ -5758,11 +5801,11 @@ public class PivotTable extends GraphView {
 					// cell still count a position but are left out, so the map can have gaps.
 					Integer nextk = 0;
 					
-					for ( ReportLevel nextRowj : (List<ReportLevel>)newr.rows )
+					for ( ReportLevel nextRowj : (List<ReportLevel>)newr.columns )
 					{
 						if ( nextRowj!=null )
 						{
-							ReportCell nextMapEntry = nextRowj.cellAt(index);
+							ReportCell nextMapEntry = nextRowj.getCell(index);
 							if ( nextMapEntry!=null ) 
 							{
 								nextMapEntry.column = header;
@@ -5771,8 +5814,8 @@ public class PivotTable extends GraphView {
 						}
 						nextk = nextk.intValue() + 1;
 					}
-					if ( header.cellMap!=null ) header.cellMap.clear();
-					header.cellMap = newMap;
+					if ( header.cells!=null ) header.cells.clear();
+					header.cells = newMap;
 				}
 			}
 		}
@@ -5883,43 +5926,43 @@ public class PivotTable extends GraphView {
 	{
 		// cellValue doubles as the built flag: the row is made once, only while collapsed and when
 		// a grand total row exists.
-		if ( this.collapsed == false || data==null || cellState == null || cellState.size()<=0 || this.cellValue!=null ) return;
+		if ( this.collapsed == false || data==null || cellState == null || cellState.columnCount()<=0 || this.cellValue!=null ) return;
 		this.cancelLoad();
 		
-		ReportLevel rowTotal = cellState!=null && cellState.size()>0? (ReportLevel)cellState.rows.get(0) : null;
+		ReportLevel rowTotal = cellState!=null && cellState.columnCount()>0? (ReportLevel)cellState.columns.get(0) : null;
 		int realInc = this.findFirstUnfrozenIndex();
-		int total = rowTotal!=null && rowTotal.cellAt(realInc)!=null? (int)Math.round(rowTotal.cellAt(realInc).getNumericValue()) : 0;
+		int total = rowTotal!=null && rowTotal.getCell(realInc)!=null? (int)Math.round(rowTotal.getCell(realInc).getNumericValue()) : 0;
 		this.cellValue = new ReportLevel(true);
 		this.cellValue.extras = true;
 		ReportLevel visibleHeader = findFirstVisibleHeader();
-		this.cellValue.sheet = this; 
-		this.cellValue.applyColors(baseStyle, altRowKey);
+		this.cellValue.table = this; 
+		this.cellValue.setColors(baseStyle, altRowKey);
 		this.cellValue.setPadding(attrTotalRow);
-		int dataSize = data.size();
+		int dataSize = data.columnCount();
 		int index = 0;
 		boolean first = true;
 		
-		for (ReportLevel row: (List<ReportLevel>)data.headers)
+		for (ReportLevel row: (List<ReportLevel>)data.rows)
 		{
 			// Hidden and total columns get a blank cell that still carries the grand total's data
 			// cell, and they end the first-column state, so the label appears only when the first
 			// header is visible.
-			if ( row.hidden || row.totalRow ) 
+			if ( row.hidden || row.isTotal ) 
 			{
 				ReportCell cellSample = new ReportCell("");
-				ReportCell rowCell = rowTotal.cellAt(index);
+				ReportCell rowCell = rowTotal.getCell(index);
 				if (rowCell!=null) cellSample.dataCell = rowCell.dataCell;
 				cellSample.column=row;
 				cellSample.applyState(this.baseStyle,this.altRowKey, this);
-				this.cellValue.appendCell(cellSample, true);
-				row.addCell(cellSample,false, dataSize);
+				this.cellValue.addCell(cellSample, true);
+				row.putCell(cellSample, false, dataSize);
 				++index;
 				first = false;
 				continue;
 			}
 			
 			/** add the total to the bottom of the set, which has to be computed on the fly  */
-			ReportCell rowCell = rowTotal!=null? rowTotal.cellAt(index) : null;
+			ReportCell rowCell = rowTotal!=null? rowTotal.getCell(index) : null;
 			ReportCell cell = new ReportCell(rowCell);
 			String sub = row.customTitle;
 			sub = row.hideText? null : sub;
@@ -5957,7 +6000,7 @@ public class PivotTable extends GraphView {
 			}
 			
 			cell.column = row;
-			ReportCell headerCell = visibleHeader!=null? visibleHeader.cellAt(index) : null;
+			ReportCell headerCell = visibleHeader!=null? visibleHeader.getCell(index) : null;
 			index++;
 			if ( headerCell!=null) cell.flag = headerCell.flag;
 			cell.styleIndex = attrTotalRow;
@@ -5994,16 +6037,16 @@ public class PivotTable extends GraphView {
 			// A negative total is marked with accentColor; its value is not changed.
 			if ( negative && clampNegatives ) cell.setKind(accentColor);
 			
-			row.addCell(cell,false,dataSize); // add the cell to the original row
-			this.cellValue.appendCell(cell,true);
+			row.putCell(cell, false, dataSize); // add the cell to the original row
+			this.cellValue.addCell(cell,true);
 			// The first-column state ends only once the total row holds a cell.
-			if (this.cellValue.cellMap.size()>0) first = false;
+			if (this.cellValue.cells.size()>0) first = false;
 		}
 		
 		// Every cell of the total row gets rowStyle 10.
-		if ( cellValue.cellMap!=null && cellValue.cellMap.size()>0 ) 
+		if ( cellValue.cells!=null && cellValue.cells.size()>0 ) 
 		{
-			Iterator iter = cellValue.cellMap.values().iterator();
+			Iterator iter = cellValue.cells.values().iterator();
 			while ( iter.hasNext() ) ((ReportCell)iter.next()).rowStyle = 10;
 		}
 		cellValue.applyBold(allowWrap);
@@ -6011,22 +6054,22 @@ public class PivotTable extends GraphView {
 		if (insertTotalRow)
 		{
 			/** we have to reset the rows and headers in the map, to refresh   */
-			data.rows.add(data.insertIndex, cellValue);
+			data.columns.add(data.frozenCount, cellValue);
 			// Row indexes are renumbered after the insert; the column maps are rebuilt below to
 			// match.
-			Axis.reindexRows(data.rows);
+			Axis.assignIndices(data.columns);
 			
-			int insertIndex = data.insertIndex;
+			int insertIndex = data.frozenCount;
 			// Before the insert the total cell sits under the key equal to the old row count,
 			// which is size here. With 5 rows and insertIndex 2, keys 0 and 1 stay, the total
 			// moves from key 5 to 2, and old keys 2 to 4 become 3 to 5.
-			int size = data.size()-1, nextk, nextj;
+			int size = data.columnCount()-1, nextk, nextj;
 			HashMap<Integer,ReportCell> newMap;
 			 
-			for ( ReportLevel row: (List<ReportLevel>)data.headers )
+			for ( ReportLevel row: (List<ReportLevel>)data.rows )
 			{
 				if ( row==null) continue;
-				Map oldMap = row.cellMap;
+				Map oldMap = row.cells;
 				newMap = new HashMap<>();
 				nextk=0;
 				
@@ -6048,17 +6091,17 @@ public class PivotTable extends GraphView {
 					if (cell!=null) newMap.put(nextk, cell);
 					++nextk;
 				}
-				row.cellMap.clear();
-				if (row.cellMap!=null) row.cellMap.clear();
-				row.cellMap = newMap;
+				row.cells.clear();
+				if (row.cells!=null) row.cells.clear();
+				row.cells = newMap;
 			}
 			this.cellValue.refreshCells();
 		}
 		else 
 		{
 			// Appended after the last row, with index equal to the previous row count.
-			this.cellValue.index = data.size(); 				// hook it into the set
-			data.rows.add(cellValue);
+			this.cellValue.index = data.columnCount(); 				// hook it into the set
+			data.columns.add(cellValue);
 		}
 	}
 
@@ -6082,13 +6125,13 @@ public class PivotTable extends GraphView {
 				ReportLevel header = reportCell.column;
 				item = new JsonObject2();
 				item.put(header.index, "colIndex");
-				item.put(header.name, "name");
-				item.put(header.label==null?header.name:header.label,"label");
-				if (header.aggregation!=null) item.put(header.aggregation, "aggregation");
+				item.put(header.fieldName, "name");
+				item.put(header.title==null?header.fieldName:header.title,"label");
+				if (header.aggregateFunction!=null) item.put(header.aggregateFunction, "aggregation");
 				
 				item.put(dataModel.source, "dataSourceId");
 				item.put(header.dataType,"type");
-				item.put(header.calendarColumn?Boolean.TRUE : Boolean.FALSE, "calendarColumn");
+				item.put((header.dateFormat != null)?Boolean.TRUE : Boolean.FALSE, "calendarColumn");
 				
 				if (dataModel.timeUnit!=null) item.put(dataModel.timeUnit, "dateGrain");
 				if (header.filterType!=null) 
@@ -6166,9 +6209,9 @@ public class PivotTable extends GraphView {
 		
 		// Both lists are dropped first, so a key missing from properties leaves no stale subtotal
 		// or grand total rows.
-		if ( this.filterState!=null ) this.filterState.clear();
+		if ( this.filterState!=null ) this.filterState.stop();
 		filterState = null;
-		if ( this.cellState!=null ) this.cellState.clear();
+		if ( this.cellState!=null ) this.cellState.stop();
 		cellState = null;
 		
 		String column2 = this.dataModel!=null? this.dataModel.dataKey : null;
@@ -6212,9 +6255,9 @@ public class PivotTable extends GraphView {
 	 */
 	public void updateNumericColumns() 
 	{
-		if ( data!=null && data.headers!=null && data.headers.size()>0 )
+		if ( data!=null && data.rows!=null && data.rows.size()>0 )
 		{
-			for ( ReportLevel next : (List<ReportLevel>)data.headers )
+			for ( ReportLevel next : (List<ReportLevel>)data.rows )
 			{
 				if ( next!=null )
 				{
@@ -6226,11 +6269,11 @@ public class PivotTable extends GraphView {
 					else
 					{
 						// a text column counts as numeric when every cell holds a number
-						if (next.cellMap!=null && next.cellMap.size()>0 )
+						if (next.cells!=null && next.cells.size()>0 )
 						{
-							int counter = next.cellMap.size();
+							int counter = next.cells.size();
 							double sum = 0;
-							for ( ReportCell next2c : (Collection<ReportCell>)next.cellMap.values() )
+							for ( ReportCell next2c : (Collection<ReportCell>)next.cells.values() )
 							{
 								if (next2c.dataCell!=null && Double.isNaN(next2c.dataCell.getComputedValue())==false ) sum += 1.0;
 							}
@@ -6241,12 +6284,12 @@ public class PivotTable extends GraphView {
 					next.numeric = numeric;
 					if ( numeric ) 
 					{
-						Iterator iter3 = next.cellMap.values().iterator();
+						Iterator iter3 = next.cells.values().iterator();
 						while ( iter3.hasNext() )
 						{
 							((ReportCell)iter3.next()).flag = 2;
 						}
-						next.level=2;
+						next.alignment=2;
 					}
 				}
 			}
@@ -6303,8 +6346,8 @@ public class PivotTable extends GraphView {
 		} else {
 			fieldName = null;
 		}
-		String groupName = column != null ? column.groupName : null;
-		String altName = column != null ? column.altName : null;
+		String groupName = column != null ? column.dataType : null;
+		String altName = column != null ? column.aggregateFunction : null;
 		if (fieldName != null) {
 			return findFilter(fieldName, groupName, altName);
 		}
@@ -6334,8 +6377,8 @@ public class PivotTable extends GraphView {
 	    // isCentered becomes every level's useLog before any ranges are built, and the log branch
 	    // below reads it.
 	    boolean lg = isCentered;
-	    if (data != null && data.allLevels != null && data.allLevels.size() > 0) {
-	      for (ReportLevel level : (List<ReportLevel>) data.allLevels) {
+	    if (data != null && data.rows != null && data.rows.size() > 0) {
+	      for (ReportLevel level : (List<ReportLevel>) data.rows) {
 	        if (level != null) {
 	          level.useLog = lg;
 	        }
@@ -6344,7 +6387,7 @@ public class PivotTable extends GraphView {
 
 	    String levelSpec = columnRangeSpec;
 	    
-	    if (data != null && data.allLevels != null && data.allLevels.size() > 0) {
+	    if (data != null && data.rows != null && data.rows.size() > 0) {
 	    
 	      if (levelSpec != null && levelSpec.length() > 0) {
 	        ArrayList selected = new ArrayList();
@@ -6378,10 +6421,10 @@ public class PivotTable extends GraphView {
 	          Integer point = (Integer) iterator.next();
 	          // Only numbers 1..size map to a level. Levels not listed keep their earlier selected
 	          // flag, and listed levels that are disabled are cleared.
-	          if (point.intValue() >= 1 && point.intValue() < (data.allLevels.size() + 1)) {
-	            ReportLevel level = (ReportLevel) data.allLevels.get(point.intValue() - 1);
+	          if (point.intValue() >= 1 && point.intValue() < (data.rows.size() + 1)) {
+	            ReportLevel level = (ReportLevel) data.rows.get(point.intValue() - 1);
 	            if (level != null) {
-	              if (level.enabled) {
+	              if (level.colorScaleEnabled) {
 	                level.selected = true;
 	              } else
 	                level.selected = false;
@@ -6391,11 +6434,11 @@ public class PivotTable extends GraphView {
 
 	      } else {
 	        // With no spec, every enabled level is selected and disabled levels keep their flag.
-	        for (Iterator iterator = data.allLevels.iterator(); iterator.hasNext();) {
+	        for (Iterator iterator = data.rows.iterator(); iterator.hasNext();) {
 	          ReportLevel level = (ReportLevel) iterator.next();
 	          if (level != null) {
-	            if (level.enabled) {
-	              if (level.enabled)
+	            if (level.colorScaleEnabled) {
+	              if (level.colorScaleEnabled)
 	                level.selected = true;
 	              else
 	                level.selected = false;
@@ -6414,12 +6457,12 @@ public class PivotTable extends GraphView {
 	        boolean dashes = balancedDistribution;
 	        ArrayList colors = colorList2;
 
-	        if (data.allLevels != null && data.allLevels.size() > 0) {
+	        if (data.rows != null && data.rows.size() > 0) {
 	          // Without legendAlignment, one set of class ranges is computed over all data and
 	          // shared by every enabled level. Otherwise each selected level gets ranges from its
 	          // own visible values.
 	          if (!oc) {
-	            Range r = data.computeRange();
+	            Range r = data.getSummaryData();
 	            double mbr = ParamChecks.centerByMethod(r.items, xp1, midPoint);
 
 	            Range below = ParamChecks.filterRange(r.items, true, mbr);
@@ -6428,24 +6471,24 @@ public class PivotTable extends GraphView {
 	            // colorList2 must be non-null on this path, because its size is read directly.
 	            ArrayList rangeList = ParamChecks.mergeClassRanges(dashes, colors, colors.size(), mbr, c1x, below, above);
 
-	            for (ReportLevel level : (List<ReportLevel>) data.allLevels) {
+	            for (ReportLevel level : (List<ReportLevel>) data.rows) {
 	              if (level != null) {
-	                if (level.enabled)
-	                  level.applyRanges(rangeList, colors);
+	                if (level.colorScaleEnabled)
+	                  level.applyColorScale(rangeList, colors);
 	              }
 	            }
 
 	          } else {
 	            // apply this filter to each level...
-	            for (ReportLevel level : (List<ReportLevel>) data.allLevels) {
+	            for (ReportLevel level : (List<ReportLevel>) data.rows) {
 	              if (level != null) {
-	                if (level.enabled && level.selected) {
+	                if (level.colorScaleEnabled && level.selected) {
 	                  List immutable = new ArrayList();
 	                  double maxV = -Double.MAX_VALUE;
 	                  double minV = Double.MAX_VALUE;
-	                  for (ReportCell fcell : (Collection<ReportCell>) level.cellMap.values()) {
+	                  for (ReportCell fcell : (Collection<ReportCell>) level.cells.values()) {
 	                    if (fcell.dataCell != null && fcell.row != null && fcell.column != null) {
-	                      if (!fcell.row.isHiddenLevel()) {
+	                      if (!fcell.row.hidden) {
 	                        double d1 = fcell.getRawNumber();
 	                        if (!Double.isNaN(d1)) {
 	                          if (d1 < minV)
@@ -6472,7 +6515,7 @@ public class PivotTable extends GraphView {
 	                    }
 	                  }
 	                  ArrayList rangeList = ParamChecks.mergeClassRanges(dashes, gclist, gclist.size(), mbr, c1x, below, above);
-	                  level.applyRanges(rangeList, gclist);
+	                  level.applyColorScale(rangeList, gclist);
 	                }
 	              }
 	            }
@@ -6482,19 +6525,19 @@ public class PivotTable extends GraphView {
 	        boolean oc = legendAlignment;
 	        boolean c1x = isCentered;
 
-	        if (data.allLevels != null && data.allLevels.size() > 0) {
+	        if (data.rows != null && data.rows.size() > 0) {
 	          if (!oc) {
 	            if (c1x) {
-	              if (data.allLevels != null && data.allLevels.size() > 0) {
+	              if (data.rows != null && data.rows.size() > 0) {
 	                // NaN seeds let the first level set min and max. A max of 0 or below is reset
 	                // to NaN so a later level can replace it, and if the last level's max is not
 	                // positive the range max is NaN.
 	                Double min = Double.NaN;
 	                Double max = Double.NaN;
-	                for (ReportLevel rl : (List<ReportLevel>) data.allLevels) {
+	                for (ReportLevel rl : (List<ReportLevel>) data.rows) {
 	                  if (rl != null) {
-	                    double dmin = rl.computeMin();
-	                    double dmax = rl.computeMax();
+	                    double dmin = rl.getMinPositiveValue();
+	                    double dmax = rl.getMaxValue();
 	                    if (Double.isNaN(min) || (!Double.isNaN(dmin) && dmin < min)) {
 	                      min = dmin;
 	                    }
@@ -6505,136 +6548,136 @@ public class PivotTable extends GraphView {
 	                      max = Double.NaN;
 	                  }
 	                }
-	                data.setRange(min, max);
+	                data.setBounds(min, max);
 	              }
 	            } else { // compute range on data increments
 
-	              if (data.allLevels != null && data.allLevels.size() > 0) {
-	                Range r = data.computeRange();
-	                data.setRange(r.min, r.max);
+	              if (data.rows != null && data.rows.size() > 0) {
+	                Range r = data.getSummaryData();
+	                data.setBounds(r.min, r.max);
 	              }
 	            }
 	          }
 
-	          for (ReportLevel level : (List<ReportLevel>) data.allLevels) {
+	          for (ReportLevel level : (List<ReportLevel>) data.rows) {
 	            if (level != null) {
-	              if (level.enabled && level.selected) {
+	              if (level.colorScaleEnabled && level.selected) {
 
 	                // Bands come from the owning sheet's colors; initBuckets runs only when the
 	                // owner has none.
-	                level.colorBands = level.owner.colorList2;
-	                if (level.colorBands == null)
-	                  level.initBuckets();
+	                level.colorScale = level.table.colorList2;
+	                if (level.colorScale == null)
+	                  level.setDefaultColorScale();
 
 	                if (level.useLog) {
 	                  // it's a logarithmic distribution - compute values
 
-	                  if (Double.isNaN(level.minValue))
-	                    level.minValue = level.computeMin();
+	                  if (Double.isNaN(level.rangeMin))
+	                    level.rangeMin = level.getMinPositiveValue();
 
-	                  if (Double.isNaN(level.maxValue))
-	                    level.maxValue = level.computeMax();
+	                  if (Double.isNaN(level.rangeMax))
+	                    level.rangeMax = level.getMaxValue();
 
 	                  // MAX_VALUE and -MAX_VALUE are the values left when no cell was counted, so
 	                  // no ranges are built for such a level.
-	                  if (level.minValue == Double.MAX_VALUE || level.maxValue == -Double.MAX_VALUE || Double.isNaN(level.minValue) || Double.isNaN(level.maxValue)) {
+	                  if (level.rangeMin == Double.MAX_VALUE || level.rangeMax == -Double.MAX_VALUE || Double.isNaN(level.rangeMin) || Double.isNaN(level.rangeMax)) {
 	                    // nothing to do here for log gradient
 	                  } else {
 
 	                    // Log spacing needs a positive minValue. Example: min 1, max 1000, 3 bands
 	                    // gives edges 1, 10, 100, 1000. The first and last bands use the exact min
 	                    // and max, so exp/log rounding cannot shift the outer edges.
-	                    double lowV = Math.log(level.minValue);
-	                    double highV = Math.log(level.maxValue);
+	                    double lowV = Math.log(level.rangeMin);
+	                    double highV = Math.log(level.rangeMax);
 
-	                    double inc = (highV - lowV) / level.colorBands.size();
+	                    double inc = (highV - lowV) / level.colorScale.size();
 
-	                    level.ranges = new ArrayList();
+	                    level.colorStops = new ArrayList();
 
 	                    // When min equals max, one range is produced whatever the band count.
-	                    if (level.minValue == level.maxValue) { // just one
+	                    if (level.rangeMin == level.rangeMax) { // just one
 
-	                      Range e = new Range(level.minValue, level.maxValue);
-	                      level.ranges.add(e);
+	                      Range e = new Range(level.rangeMin, level.rangeMax);
+	                      level.colorStops.add(e);
 
 	                    } else {
-	                      for (int i = 0; i < level.colorBands.size(); i++) {
+	                      for (int i = 0; i < level.colorScale.size(); i++) {
 	                        double fprev = Math.exp(lowV);
 	                        lowV += inc;
 	                        double fnow = Math.exp(lowV);
 	                        Range e;
 	                        if (i == 0) {
-	                          e = new Range(level.minValue, fnow);
-	                        } else if (i == level.colorBands.size() - 1) {
-	                          e = new Range(fprev, level.maxValue);
+	                          e = new Range(level.rangeMin, fnow);
+	                        } else if (i == level.colorScale.size() - 1) {
+	                          e = new Range(fprev, level.rangeMax);
 	                        } else {
 	                          e = new Range(fprev, fnow);
 	                        }
-	                        level.ranges.add(e);
+	                        level.colorStops.add(e);
 	                      }
 	                    }
 	                  }
 	                } else {
 
 	                  // linear distribution; convert to linear division..
-	                  if (Double.isNaN(level.minValue)) {
+	                  if (Double.isNaN(level.rangeMin)) {
 	                    // Hidden rows and spacer rows or columns are skipped. If none qualify,
 	                    // minimum stays MAX_VALUE and the check below leaves the ranges alone.
 	                    double minimum = Double.MAX_VALUE;
-	                    for (ReportCell fcell : (Collection<ReportCell>) level.cellMap.values()) {
-	                      if (fcell.dataCell != null && fcell.row != null && !fcell.row.isHiddenLevel() && fcell.column != null && !fcell.column.isSpacer && !fcell.row.isSpacer) {
-	                        if (fcell.dataCell.getValue() < minimum) {
-	                          minimum = fcell.dataCell.getValue();
+	                    for (ReportCell fcell : (Collection<ReportCell>) level.cells.values()) {
+	                      if (fcell.dataCell != null && fcell.row != null && !fcell.row.hidden && fcell.column != null && !fcell.column.isSpacer && !fcell.row.isSpacer) {
+	                        if (fcell.dataCell.getComputedValue() < minimum) {
+	                          minimum = fcell.dataCell.getComputedValue();
 	                        }
 	                      }
 	                    }
-	                    level.minValue = minimum;
+	                    level.rangeMin = minimum;
 	                  }
 
-	                  if (Double.isNaN(level.maxValue))
-	                    level.maxValue = level.computeMax();
+	                  if (Double.isNaN(level.rangeMax))
+	                    level.rangeMax = level.getMaxValue();
 
-	                  if (level.minValue == Double.MAX_VALUE || level.maxValue == -Double.MAX_VALUE) {
+	                  if (level.rangeMin == Double.MAX_VALUE || level.rangeMax == -Double.MAX_VALUE) {
 	                    // nothing to do here
 	                  } else {
-	                    level.ranges = new ArrayList();
+	                    level.colorStops = new ArrayList();
 
 	                    // The span is taken before rounding, so the band width comes from the raw
 	                    // values. Example: min 2.4, max 101.7, 4 bands gives span 99.3; max is
 	                    // over 100, so the bounds become 2 and 102 and the width 24.825 rounds to
 	                    // 25, giving [2,27], [27,52], [52,77], [77,102].
-	                    double range = level.maxValue - level.minValue;
+	                    double range = level.rangeMax - level.rangeMin;
 	                    boolean isMoney = false;
 
-	                    if (level.minValue == level.maxValue) {
-	                      Range gap = new Range(level.minValue, level.maxValue);
-	                      level.ranges.add(gap);
+	                    if (level.rangeMin == level.rangeMax) {
+	                      Range gap = new Range(level.rangeMin, level.rangeMax);
+	                      level.colorStops.add(gap);
 	                    } else {
 	                      // Bounds are snapped to whole numbers only when the span exceeds 30 or
 	                      // the max exceeds 100.
-	                      if (range > 30 || level.maxValue > 100) {
-	                        level.minValue = Math.floor(level.minValue);
-	                        level.maxValue = Math.ceil(level.maxValue);
+	                      if (range > 30 || level.rangeMax > 100) {
+	                        level.rangeMin = Math.floor(level.rangeMin);
+	                        level.rangeMax = Math.ceil(level.rangeMax);
 	                        isMoney = true;
 	                      }
 
-	                      double gaps = (range / level.colorBands.size());
+	                      double gaps = (range / level.colorScale.size());
 
 	                      if (isMoney) {
 	                        gaps = Math.round(gaps);
 	                      }
-	                      double cval = level.minValue;
-	                      for (int i = 0; i < level.colorBands.size(); i++) {
+	                      double cval = level.rangeMin;
+	                      for (int i = 0; i < level.colorScale.size(); i++) {
 	                        Range gap;
 	                        // The last band always ends at maxValue, so rounding the band width
 	                        // never leaves the top value outside every band.
-	                        if (i == level.colorBands.size() - 1) { // maxValue
-	                          gap = new Range(cval, level.maxValue);
+	                        if (i == level.colorScale.size() - 1) { // maxValue
+	                          gap = new Range(cval, level.rangeMax);
 	                        } else {
 	                          gap = new Range(cval, cval + gaps);
 	                        }
 	                        cval += gaps;
-	                        level.ranges.add(gap);
+	                        level.colorStops.add(gap);
 	                      }
 	                    }
 	                  }
@@ -6642,10 +6685,10 @@ public class PivotTable extends GraphView {
 
 	                // Cells resolve their range only after the level's ranges are rebuilt, and
 	                // cells in hidden rows are skipped.
-	                if (level.ranges != null) {
-	                  for (ReportCell fcell : (Collection<ReportCell>) level.cellMap.values()) {
-	                    if (fcell != null && fcell.row != null && !fcell.row.isHiddenLevel()) {
-	                      fcell.resolveRange();
+	                if (level.colorStops != null) {
+	                  for (ReportCell fcell : (Collection<ReportCell>) level.cells.values()) {
+	                    if (fcell != null && fcell.row != null && !fcell.row.hidden) {
+	                      fcell.applyColorRanges();
 	                    }
 	                  }
 	                }
@@ -6701,9 +6744,9 @@ public class PivotTable extends GraphView {
 
 				String fname = e.columnName;
 				DataColumn test = null;
-				test = this.dataModel.findExactColumn(fname);
+				test = this.dataModel.findColumnByName(fname);
 				if (test == null) // try again, loosened up
-					test = this.dataModel.findLooseColumn(fname);
+					test = this.dataModel.findColumnByLabel(fname);
 
 				if (test != null) {
 					filtered.add(e);
@@ -6739,10 +6782,10 @@ public class PivotTable extends GraphView {
 
 			boolean showTotals = allowWrap;
 
-			if (data.allLevels != null && data.allLevels.size() > 0) {
-				for (ReportLevel level : (List<ReportLevel>) data.allLevels) {
+			if (data.rows != null && data.rows.size() > 0) {
+				for (ReportLevel level : (List<ReportLevel>) data.rows) {
 					if (level != null) {
-						level.setWrapping(showTotals);
+						level.setWrap(showTotals);
 					}
 				}
 			}
@@ -6769,7 +6812,7 @@ public class PivotTable extends GraphView {
 					List crits = (List) iterator.next();
 					if (crits.size() == 1) {
 						Condition2 crit = (Condition2) crits.get(0);
-						if ("COLLAPSE-ALL".equals(crit.action)) {
+						if ("COLLAPSE-ALL".equals(crit.operator)) {
 							ArrayList al = new ArrayList();
 							al.add(crit);
 							collapseAll.add(al);
@@ -6848,11 +6891,11 @@ public class PivotTable extends GraphView {
 			} else {
 				fname = crit.label;
 				DataColumn test = null;
-				test = this.dataModel.findColumn(fname, null);
+				test = this.dataModel.findColumnByFieldAndValue(fname, null);
 				if (test == null) // try again, loosened up
 				{
 
-					test = this.dataModel.findColumnLoose(fname, null);
+					test = this.dataModel.findColumnByKeyAndValue(fname, null);
 				}
 
 				if (test != null) {
@@ -6890,20 +6933,20 @@ public class PivotTable extends GraphView {
 			Color2 c1 = currentColor;
 			Color2 c2 = ROW_ALT_COLOR;
 
-			if (data.topLevels != null && data.topLevels.size() > 0) {
+			if (data.columns != null && data.columns.size() > 0) {
 
 				int n = 0;
-				for (ReportLevel level : (List<ReportLevel>) data.topLevels) {
-					if (level != null && !level.isHidden && !level.isSummary && !level.isSpacer) {
+				for (ReportLevel level : (List<ReportLevel>) data.columns) {
+					if (level != null && !level.hidden && !level.isSummary && !level.isSpacer) {
 						n++;
 						// The count includes only visible, non-summary, non-spacer levels, so
 						// stripes alternate over the shown rows. If ROW_ALT_COLOR is null, even
 						// rows keep their previous fill.
 						int m = n % 2;
 						if (m == 1)
-							level.setFillColor(c1);
+							level.setDefaultBackground(c1);
 						if (c2 != null && m == 0)
-							level.setFillColor(c2);
+							level.setDefaultBackground(c2);
 
 					}
 
@@ -6922,7 +6965,7 @@ public class PivotTable extends GraphView {
 		if (filters != null && filters.size() > 0) {
 			for (List e : (ArrayList<List>) filters) {
 
-				if (Condition2.sameValues(e, incomingLevels)) {
+				if (Criterion.sameValues(e, incomingLevels)) {
 					deletions.add(e);
 				}
 			}
@@ -6946,7 +6989,7 @@ public class PivotTable extends GraphView {
 	public CellBorders createCellStyle(ReportLevel row, ReportLevel column) {
 		StrokeStyle stroke = cellStroke;
 		CellBorders style = new CellBorders(null, null, stroke, stroke);
-		if (column.index == data.totalIndex) {
+		if (column.isTotal) {
 			style.left = stroke;
 		}
 		return style;
@@ -6959,8 +7002,8 @@ public class PivotTable extends GraphView {
 
 			LinkedHashMap dropBagTotals = optionsByColumn;
 
-			if (data.allLevels != null && data.allLevels.size() > 0) {
-				for (ReportLevel level : (List<ReportLevel>) data.allLevels) {
+			if (data.rows != null && data.rows.size() > 0) {
+				for (ReportLevel level : (List<ReportLevel>) data.rows) {
 					if (level != null) {
 						Map columnOptions = null;
 						// An options map for the field in optionsByColumn replaces the level's own
@@ -7014,7 +7057,7 @@ public class PivotTable extends GraphView {
 
 		// The offset is measured from where the drag started, so the delta is the total drag so
 		// far, not an increment.
-		horzOffset = horzStartOffset + (int) dyDelta;
+		horzOffset = horzThumbStart + (int) dyDelta;
 
 		clampHorzOffset();
 
@@ -7029,18 +7072,18 @@ public class PivotTable extends GraphView {
 			return;
 
 		// available space for vertical scroll bar
-		double availableHeight = bounds.height - data.axisStart - 6.0 - scrollX;
+		double availableHeight = bounds.height - data.frozenExtent - 6.0 - scrollX;
 
 		// rendering space; affects the mapping of the slider control
-		double drawScale = viewport.height - data.axisStart;
+		double drawScale = viewport.height - data.frozenExtent;
 
 		// vertical slider
 		double barLength = availableHeight * availableHeight / drawScale;
 
 		double topLevelDelta = 0.0;
-		if (data.topLevels != null && data.topLevels.size() > 0) {
-			ReportLevel first = (ReportLevel) data.topLevels.get(0);
-			topLevelDelta = first.getPixelSize(); // pixels;
+		if (data.columns != null && data.columns.size() > 0) {
+			ReportLevel first = (ReportLevel) data.columns.get(0);
+			topLevelDelta = first.getHeight(); // pixels;
 		}
 
 		// The maximum scroll distance adds the first top level's pixel size and the scrollX band
@@ -7052,7 +7095,7 @@ public class PivotTable extends GraphView {
 		// thumbDelta 600, a 20 px drag scrolls 60.
 		double dyDelta = thumbDelta / clippedAdvance * deltaY;
 
-		vertOffset = vertStartOffset + (int) dyDelta;
+		vertOffset = vertThumbStart + (int) dyDelta;
 
 		clampVertOffset();
 
@@ -7087,7 +7130,7 @@ public class PivotTable extends GraphView {
 		attr.tag = "horzScroll";
 		ClipItem metaData = AppHelpers.newWrapper(attr);
 
-		this.horzTrackItem = attr;
+		this.horzTrack = attr;
 
 		double sideSpace = sideOffset;
 		double maxSpace = contentWidth - 3.0 - sideSpace;
@@ -7119,7 +7162,7 @@ public class PivotTable extends GraphView {
 		// around the visible thumb.
 		thumbBar = new DrawItem(hitRect, Fill.CLEAR_FILL, null);
 		metaData.addShape(thumbBar);
-		this.horzThumbItem = thumbBar;
+		this.horzThumb = thumbBar;
 
 		appendItem(metaData);
 		return;
@@ -7128,7 +7171,7 @@ public class PivotTable extends GraphView {
 
 
 	public String lookupCaption(String nam, String plainVisType) {
-		DataColumn col = dataModel.findColumn(nam, plainVisType);
+		DataColumn col = dataModel.findColumnByFieldAndValue(nam, plainVisType);
 		if (col != null) {
 			// The column's dataType is returned, or null when no column is found.
 			return col.dataType;
@@ -7193,8 +7236,8 @@ public class PivotTable extends GraphView {
 			}
 			this.barHeight = this.compact ? defaultPadding / 2 : (double) defaultPadding;
 
-			this.cellWidth = scaledPadding(lineHeight, this.textAlignment);
-			this.cellHeight = clampIndent(this.cellWidth);
+			this.cellWidth = scaledSize(lineHeight, this.textAlignment);
+			this.cellHeight = innerSize(this.cellWidth);
 		}
 
 		this.labelFontSize = this.cellWidth;
@@ -7207,36 +7250,36 @@ public class PivotTable extends GraphView {
 		this.barHeight2 = this.cellHeight;
 
 		if (this.columnWidth != NO_VALUE) {
-			String columnColorVal = this.colorSetting==null? resourceText.defaultFontFamily: this.colorSetting;
+			String columnColorVal = this.colorSetting==null? host.fontFamily: this.colorSetting;
 			TextStyle2 columnStyle = this.getOrCreateStyle(this.barWidthSetting, 0, columnColorVal);
 			double columnLineHeight = columnStyle.computeLineHeight(canvas);
-			this.barWidth = scaledPadding(columnLineHeight, this.columnWidth);
-			this.barHeight2 = clampIndent(this.barWidth);
+			this.barWidth = scaledSize(columnLineHeight, (int) this.columnWidth);
+			this.barHeight2 = innerSize(this.barWidth);
 		}
 
 		if (this.bottomPadding != NO_VALUE) {
-			String bottomColorVal = this.colorSetting2==null? resourceText.defaultFontFamily: this.colorSetting2;
+			String bottomColorVal = this.colorSetting2==null? host.fontFamily: this.colorSetting2;
 			TextStyle2 bottomStyle = this.getOrCreateStyle(this.endX, 0, bottomColorVal);
 			double bottomLineHeight = bottomStyle.computeLineHeight(canvas);
 
-			this.bottomInset = scaledPadding(bottomLineHeight, this.bottomPadding);
-			this.labelHeight = clampIndent(this.bottomInset);
+			this.bottomInset = scaledSize(bottomLineHeight, (int) this.bottomPadding);
+			this.labelHeight = innerSize(this.bottomInset);
 		}
 
 		if (this.footerGap != NO_VALUE) {
-			String footerText = this.labelText2==null? resourceText.defaultFontFamily: this.labelText2;
+			String footerText = this.labelText2==null? host.fontFamily: this.labelText2;
 			TextStyle2 footerStyle = this.getOrCreateStyle(this.heightCell, 0, footerText);
 			double footerFontSize = footerStyle.computeLineHeight(canvas);
-			this.labelWidth = scaledPadding(footerFontSize, this.footerGap);
-			this.bottomMargin = clampIndent(this.labelWidth);
+			this.labelWidth = scaledSize(footerFontSize, (int) this.footerGap);
+			this.bottomMargin = innerSize(this.labelWidth);
 		}
 
 		if (this.colGap != NO_VALUE) {
-			String headerText = this.headerText==null? resourceText.defaultFontFamily: this.headerText;
+			String headerText = this.headerText==null? host.fontFamily: this.headerText;
 			TextStyle2 headerStyle = this.getOrCreateStyle(this.heightHeader, 0, headerText);
 			double headerFontSize = headerStyle.computeLineHeight(canvas);
-			this.labelFontSize = scaledPadding(headerFontSize, this.colGap);
-			this.legendGap = clampIndent(this.labelFontSize);
+			this.labelFontSize = scaledSize(headerFontSize, this.colGap);
+			this.legendGap = innerSize(this.labelFontSize);
 		}
 	}
 
@@ -7254,13 +7297,13 @@ public class PivotTable extends GraphView {
 
 
 	public final void refreshRows() {
-		if (data != null && data.rows != null && data.rows.size() > 0 && data.columns != null && data.columns.size() > 0) {
-			Iterator levels = data.rows.iterator();
+		if (data != null && data.columns != null && data.columns.size() > 0 && data.columns != null && data.columns.size() > 0) {
+			Iterator levels = data.columns.iterator();
 			while (levels.hasNext()) {
 				ReportLevel level = (ReportLevel)levels.next();
 				this.cancelLoad();
-				if (level != null && level.isSubtotal()) {
-					level.background = altPaint;
+				if (level != null && level.isSubtotal) {
+					level.color = altPaint;
 					Iterator rCells = level.cells.values().iterator();
 					while (rCells.hasNext()) {
 						ReportCell reportCell = (ReportCell)rCells.next();
@@ -7308,7 +7351,7 @@ public class PivotTable extends GraphView {
 			return true;
 		} else {
 			ReportLevel row = c.row;
-			if (!row.header && !row.total) {
+			if (!row.header && !row.isTotal) {
 				ReportLevel column = c.column;
 				if (column.index == 0 && this.groupingEnabled) {
 					if (row.isGrouped(column.index)) {
@@ -7331,18 +7374,18 @@ public class PivotTable extends GraphView {
 		Axis rLevels = this.data;
 		List items;
 		if (pivotDefinition != null) {
-			if (rLevels != null && resourceText.filtersEnabled()) {
-				this.data.resetFilters();
-				if (this.hasCustomStyles() && this.getOption("table_filters") != null) {
+			if (rLevels != null && host.isInteractive()) {
+				this.data.clearHidden();
+				if (this.hasOptions() && this.getOption("table_filters") != null) {
 					Object filterValue = this.options.get("table_filters");
 					if (filterValue != null && !filterValue.equals("none")) {
-						this.data.resetFilters();
+						this.data.clearHidden();
 						if (filterValue instanceof String) {
 							try {
 								JsonArray2 values = new JsonArray2((String)filterValue);
 								if (values.length() > 0) {
-									items = ChartJsonParser.parseItems(values, this.data.definition.fields);
-									this.data.setFilters(items);
+									items = ChartJsonParser.parseItems(values, this.canvas);
+									this.data.markHidden((ArrayList) items);
 								}
 							} catch(JSONException e) {
 								e.printStackTrace();
@@ -7362,13 +7405,13 @@ public class PivotTable extends GraphView {
 
 
 	public final void applyDefaultRows() {
-		if (data != null && data.rows != null && data.rows.size() > 0 && data.columns != null && data.columns.size() > 0) {
-			Iterator levels = data.rows.iterator();
+		if (data != null && data.columns != null && data.columns.size() > 0 && data.columns != null && data.columns.size() > 0) {
+			Iterator levels = data.columns.iterator();
 			while (levels.hasNext()) {
 				ReportLevel level = (ReportLevel)levels.next();
-				if (level != null && level.total) {
-					level.total = true;
-					level.background = altRowKey;
+				if (level != null && level.isTotal) {
+					level.isTotal = true;
+					level.color = altRowKey;
 					Iterator rCells = level.cells.values().iterator();
 					while (rCells.hasNext()) {
 						ReportCell reportCell = (ReportCell)rCells.next();
@@ -7430,29 +7473,29 @@ public class PivotTable extends GraphView {
 			return priority;
 		} else {
 			if (groupingEnabled) {
-				if (rowLevel.total) {
+				if (rowLevel.isTotal) {
 					return 0;
 				}
 
 				if (colIndex == 0) {
-					if (rowLevel.total) {
+					if (rowLevel.isTotal) {
 						return 0;
 					}
 
 					if (bold) {
 						if (rowLevel.groupColumn >= 0) {
-							return isCollapsedRow(rowIndex) ? 1 : 2;
+							return isNextRowCollapsed(rowIndex) ? 1 : 2;
 						}
 
 						return 0;
 					}
 
-					if (rowLevel.groupStart && isCollapsedRow(rowIndex)) {
+					if (rowLevel.groupStart && isNextRowCollapsed(rowIndex)) {
 						return 1;
 					}
 
 					if (rowLevel.groupColumn >= 0) {
-						return hasCollapsedRowAbove(rowIndex) ? 1 : 0;
+						return isPreviousRowCollapsed(rowIndex) ? 1 : 0;
 					}
 
 					return rowLevel.isGrouped(colIndex) ? (rowLevel.collapsedColumn != colIndex ? 2 : 0) : 0;
@@ -7466,7 +7509,7 @@ public class PivotTable extends GraphView {
 
 	public void updateCounts() {
 		this.columnCount = data.columnCount();
-		this.columnCount2 = data.getVisibleColumnCount();
+		this.columnCount2 = data.visibleRowCount();
 	}
 
 
@@ -7504,14 +7547,14 @@ public class PivotTable extends GraphView {
 	// Requests another page of rows when the rows around the current scroll position are not loaded yet.
 	public final void loadNextPage() {
 		if(this.frozenRows && this.hasChanged && !this.collapsed2 && this.activeIndex == -1) {
-			int rowIndex = this.data.rowAtOffset(this.scrollTop);
-			int limit = this.clampRowLimit(this.chartModel.requestedRows);
-			ChartData model = this.chartModel;
-			if(model.startRow == 0 && model.getRowCount() > limit) {
-				limit = this.chartModel.getRowCount();
+			int rowIndex = this.data.findOffsetIndex(this.scrollTop);
+			int limit = this.clampRowLimit(this.dataModel.selectedIndex);
+			ChartData model = this.dataModel;
+			if(model.pageSize == 0 && model.getRowCount() > limit) {
+				limit = this.dataModel.getRowCount();
 			}
 
-			if(!this.data.isRowLoaded(rowIndex + 1)) {
+			if(!this.data.hasCellAt(rowIndex + 1)) {
 				int offset = this.data.lastRowIndex + 10 - limit;
 				String json = ChartStrings.offsetLimitJson(offset < 0 ? 0 : offset, limit, this.buildSortSpecs());
 				if(json != null && !json.equals(this.label4)) {
@@ -7521,26 +7564,26 @@ public class PivotTable extends GraphView {
 					this.lastPageRow = rowIndex;
 				}
 			} else {
-				ChartData current = this.chartModel;
+				ChartData current = this.dataModel;
 				int requested;
-				if(current == null || (requested = current.requestedRows) == -1 || requested == current.getRowCount()) {
+				if(current == null || (requested = current.selectedIndex) == -1 || requested == current.getRowCount()) {
 					Axis rowList = this.data;
 					int next = rowList.lastRowIndex + 1;
-					if(rowList.rows.size() > next && this.data.rows.size() > next) {
-						for (; next < this.data.rows.size(); ++next) {
-							ReportLevel level = (ReportLevel) this.data.rows.get(next);
+					if(rowList.columns.size() > next && this.data.columns.size() > next) {
+						for (; next < this.data.columns.size(); ++next) {
+							ReportLevel level = (ReportLevel) this.data.columns.get(next);
 							if(level != null && !level.hidden) {
 								break;
 							}
 						}
 					}
 
-					if(!this.data.isRowLoaded(next)) {
-						List levels = this.data.rows;
+					if(!this.data.hasCellAt(next)) {
+						List levels = this.data.columns;
 						int offset = 0;
 						for(int k = 0; k <= rowIndex; ++k) {
 							ReportLevel level = (ReportLevel) levels.get(k);
-							if(level == null || !level.isSubtotal() && !level.total) {
+							if(level == null || !level.isSubtotal && !level.isTotal) {
 								++offset;
 							}
 						}
@@ -7551,20 +7594,20 @@ public class PivotTable extends GraphView {
 						}
 
 						ChartData firstPage;
-						if (offset == 0 && (firstPage = this.chartModel).startRow == 0) {
+						if (offset == 0 && (firstPage = this.dataModel).pageSize == 0) {
 							limit = firstPage.getRowCount() + this.clampRowLimit(10000);
 							if (limit > this.clampRowLimit(10000) * 2) {
-								limit = 100000 + this.chartModel.getRowCount();
+								limit = 100000 + this.dataModel.getRowCount();
 							}
-						} else if (this.chartModel.getRowCount() > limit) {
-							limit = this.chartModel.getRowCount() * 2;
+						} else if (this.dataModel.getRowCount() > limit) {
+							limit = this.dataModel.getRowCount() * 2;
 						}
 
 						if(limit > 300000) {
 							limit = 300000;
 						}
 
-						if(limit != this.chartModel.getRowCount() || offset != this.chartModel.startRow) {
+						if(limit != this.dataModel.getRowCount() || offset != this.dataModel.pageSize) {
 							String json = ChartStrings.offsetLimitJson(offset, limit, this.buildSortSpecs());
 							if(json != null && !json.equals(this.label4)) {
 								this.label4 = json;
@@ -7583,12 +7626,12 @@ public class PivotTable extends GraphView {
 
 
 	public final boolean checkCellChain(ReportCell hoverCell, int level, int i) {
-		if(this.cellsMatch(this.getPreviousColumn(i), hoverCell, level)) {
+		if(this.cellsMatch(this.previousColumn(i), hoverCell, level)) {
 			if(level <= 0) {
 				return true;
 			}
 
-			ReportLevel row = this.getPreviousRow(level);
+			ReportLevel row = this.previousRow(level);
 			return this.checkCellChain(row != null ? row.getCell(Integer.valueOf(i)) : null, level - 1, i);
 		}
 		else return false;

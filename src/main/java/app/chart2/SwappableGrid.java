@@ -31,22 +31,22 @@ public final class SwappableGrid extends PivotTable {
 
     public void swapLayout() {
         Axis e = data;
-        List rows = e.rows;
-        List cols = e.columns;
-        e.rows = cols;
-        e.columns = rows;
+        List rows = e.columns;
+        List cols = e.rows;
+        e.columns = cols;
+        e.rows = rows;
         List columnLevels;
         ReportLevel level;
-        if (data.rows != null && data.rows.size() > 0) {
-            Iterator it = data.rows.iterator();
+        if (data.columns != null && data.columns.size() > 0) {
+            Iterator it = data.columns.iterator();
             while (it.hasNext()) { level = (ReportLevel)it.next(); if (level != null) level.isRow = true; }
         }
-        columnLevels = data.columns;
+        columnLevels = data.rows;
         if (columnLevels != null && columnLevels.size() > 0) {
             Iterator it2 = columnLevels.iterator();
             while (it2.hasNext()) { level = (ReportLevel)it2.next(); if (level != null) level.isRow = false; }
         }
-        columnLevels = data.columns;
+        columnLevels = data.rows;
         if (columnLevels != null && columnLevels.size() > 0) {
             Iterator it3 = columnLevels.iterator();
             while (it3.hasNext()) {
@@ -68,8 +68,8 @@ public final class SwappableGrid extends PivotTable {
         int newCols = columnCount;
         columnCount = columnCount2;
         columnCount2 = newCols;
-        markFirstColumns(newRows, data.rows);
-        markFirstColumns(data.columnHeaderCount, data.columns);
+        markFirstColumns(newRows, data.columns);
+        markFirstColumns(data.columnHeaderCount, data.rows);
     }
 
     public boolean undoSwap() {
@@ -185,7 +185,7 @@ public final class SwappableGrid extends PivotTable {
     @Override
     public void updateNumericColumns() {
         super.updateNumericColumns();
-        if (data != null && data.rowCount() > 0) ((ReportLevel)data.rows.get(0)).setAlignment(0);
+        if (data != null && data.columnCount() > 0) ((ReportLevel)data.columns.get(0)).setAlignment(0);
     }
 
     @Override
@@ -193,8 +193,8 @@ public final class SwappableGrid extends PivotTable {
         if (!swapped) return super.findFilterForCell(c);
         ReportLevel swappedCol = c.row;
         String colName = swappedCol != null ? swappedCol.fieldName : null;
-        String colTable = swappedCol != null ? swappedCol.groupName : null;
-        String colLabel = swappedCol != null ? swappedCol.altName : null;
+        String colTable = swappedCol != null ? swappedCol.dataType : null;
+        String colLabel = swappedCol != null ? swappedCol.aggregateFunction : null;
         return colName != null ? findFilter(colName, colTable, colLabel) : null;
     }
 
@@ -219,7 +219,7 @@ public final class SwappableGrid extends PivotTable {
     @Override
     public void attachCanvas(CanvasSink out) {
         this.canvas = out;
-        if (data == null || data.rows.size() == 0 || data.columnCount() == 0) {
+        if (data == null || data.columns.size() == 0 || data.rowCount() == 0) {
             layoutPending = false;
         } else {
             if (layoutPending) {

@@ -360,6 +360,23 @@ public class ChartController {
         }
     }
 
+    public void logMetric(String key, String value) {
+        if (canvas != null) {
+            canvas.logMetric(key, value);
+        }
+    }
+
+    public void logTableCollapse(boolean collapse) {
+        logMetric("tableCollapse", "{\"collapse\":\"" + collapse + "\"}");
+    }
+
+    /** Tells the canvas that the user changed the chart's saved state (sort, widths, collapsed groups). */
+    public void notifyStateChanged() {
+        if (canvas != null) {
+            canvas.chartStateChanged(primaryCard != null ? primaryCard.title : null);
+        }
+    }
+
     public boolean isInteractive() {
         return clickEnabled;
     }
