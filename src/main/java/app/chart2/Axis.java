@@ -35,6 +35,8 @@ public class Axis {
   public List columns;                          // rows
   public List rows;                                // columns
   public int frozenCount;
+  /** The index of the last row loaded of a paged data set. */
+  public int lastRowIndex;
   public ChartData grid;
   public PivotTable owner;
   public double frozenExtent;

@@ -4892,6 +4892,9 @@ public class PivotTable extends GraphView {
 
     public boolean needsRedraw;
     public FormatOptions baseFormat;
+    /** The column formats of the table's definition by column name (its ColumnInfo2 properties). */
+    public LinkedHashMap optionsByColumn;
+    public HashMap layoutCache;
   public static final int     DEFAULT_TEXT_COLOR;
   public static final int     DEFAULT_BACKGROUND_COLOR;
 
@@ -5008,6 +5011,13 @@ public class PivotTable extends GraphView {
     return needsRedraw;
   }
 
+  /** A new cell with the text, added to the row. */
+  public final ReportCell newCell(ReportLevel row, String text) {
+    ReportCell cell = new ReportCell(text);
+    row.addCell(cell, true);
+    return cell;
+  }
+
   /** The first visible header row, or null. */
   public final ReportLevel findFirstVisibleHeader() {
     if (data != null && data.columns != null) {
@@ -5076,7 +5086,7 @@ public class PivotTable extends GraphView {
       if(!isChecked){
         width += columnIndex2;
       }
-    }else if(nFirstCellInColumn.hasTotalLevel()){
+    }else if(nFirstCellInColumn.groupHeader){
       width = this.markerSize;
       if(groupingEnabled && bold){
         width += colorIndex;
@@ -5714,7 +5724,7 @@ public class PivotTable extends GraphView {
 					// The header takes innerInc and its group's rows start one later.
 					groupIndex = innerInc + 1;
 					groupRow.index = innerInc;
-					groupRow.groupKey = nextKey;
+					groupRow.key = nextKey;
 					groupRow.title = nextKey;
 					if (groupRow.fieldName == null ) groupRow.fieldName = nextKey;
 					
@@ -5724,7 +5734,7 @@ public class PivotTable extends GraphView {
 					groupRow.color = axisColorB;
 					groupRow.depth=attrSubtotalHeaderRows;
 					groupRow.groupHeader = true;
-					groupRow.applyBold(allowWrap);
+					groupRow.setWrap(allowWrap);
 					output.add(groupRow);
 				}
 				else groupIndex = innerInc;
@@ -5758,7 +5768,7 @@ public class PivotTable extends GraphView {
 						// put at level 0.
 						if ( collapseSingle && sublist.size()<=1 )
 						{
-							if ( sublist.size()==1 ) sublist.get(0).groupLevel = 0; 	// start with the level on the same line as the group name
+							if ( sublist.size()==1 ) sublist.get(0).depth = 0; 	// start with the level on the same line as the group name
 						}
 						else this.addTotalColumn(output, groupLabel, nextKey, added++, groupIndex, total, dataTotals, row);
 					}
@@ -5771,7 +5781,7 @@ public class PivotTable extends GraphView {
 					{
 						if ( collapseSingle && sublist.size()<=1 )
 						{
-							if ( sublist.size()==1 ) sublist.get(0).groupLevel = 0; 	// start with the level on the same line as the group name
+							if ( sublist.size()==1 ) sublist.get(0).depth = 0; 	// start with the level on the same line as the group name
 						}
 						else this.addTotalColumn(output, groupLabel, nextKey, added++, innerInc++, total, dataTotals, row);
 					}
@@ -5780,8 +5790,8 @@ public class PivotTable extends GraphView {
 			
 			Axis newr = new Axis(output, data.rows, this);
 			Axis old = data;
-			newr.insertIndex = old.insertIndex;
-			newr.pinned = old.pinned;
+			newr.frozenCount = old.frozenCount;
+			newr.leafCount = old.leafCount;
 			// Rows and headers are detached before clear() so the old list holds no reference to
 			// the headers list the new one shares.
 			old.columns = null;
@@ -5886,7 +5896,7 @@ public class PivotTable extends GraphView {
 			
 			if (col!=null)
 			{	
-				ArrayList<SortKey> extra = ChartJsonParser.parseSortOrders(logger,col);
+				ArrayList<SortKey> extra = ChartJsonParser.parseSortOrders(this.canvas,col);
 				
 				if ( extra!=null && extra.size()>0 )
 				{
@@ -5897,7 +5907,7 @@ public class PivotTable extends GraphView {
 						// direction, keeping its label and position; other entries are appended.
 						if ( this.sortColumns!=null && this.sortColumns.size()!=0 )
 						{
-							for ( SortKey keyb : this.sortColumns )
+							for ( SortKey keyb : (ArrayList<SortKey>) this.sortColumns )
 							{
 								if ( keyb.columnName!=null && keyb.columnName.equals(nextkey.columnName))
 								{
@@ -5933,11 +5943,11 @@ public class PivotTable extends GraphView {
 		int realInc = this.findFirstUnfrozenIndex();
 		int total = rowTotal!=null && rowTotal.getCell(realInc)!=null? (int)Math.round(rowTotal.getCell(realInc).getNumericValue()) : 0;
 		this.cellValue = new ReportLevel(true);
-		this.cellValue.extras = true;
+		this.cellValue.isTotal = true;
 		ReportLevel visibleHeader = findFirstVisibleHeader();
 		this.cellValue.table = this; 
 		this.cellValue.setColors(baseStyle, altRowKey);
-		this.cellValue.setPadding(attrTotalRow);
+		this.cellValue.styleIndex = attrTotalRow;
 		int dataSize = data.columnCount();
 		int index = 0;
 		boolean first = true;
@@ -5964,14 +5974,14 @@ public class PivotTable extends GraphView {
 			/** add the total to the bottom of the set, which has to be computed on the fly  */
 			ReportCell rowCell = rowTotal!=null? rowTotal.getCell(index) : null;
 			ReportCell cell = new ReportCell(rowCell);
-			String sub = row.customTitle;
-			sub = row.hideText? null : sub;
+			String sub = row.totalLabel;
+			sub = row.hideTotalLabel? null : sub;
 			cell.prefix = sub;
 			
 			if ( first ) 
 			{
 				cell.setText(this.grandTotalLabel);
-				if ( row.hideText ) cell.setText("");
+				if ( row.hideTotalLabel ) cell.setText("");
 				cell.prefix = null;
 			}
 			
@@ -5989,8 +5999,8 @@ public class PivotTable extends GraphView {
 				else
 				{
 					String str = localize("COUNT");
-					str = row.customTitle!=null && row.customTitle.length()>0? row.customTitle : str;
-					str = row.hideText? null : str;	
+					str = row.totalLabel!=null && row.totalLabel.length()>0? row.totalLabel : str;
+					str = row.hideTotalLabel? null : str;	
 					
 					if ( rowCell!=null && rowCell.dataCell!=null && !Double.isNaN(rowCell.dataCell.getComputedValue()) ) 
 						 cell.setText(rowCell.dataCell.text);
@@ -6047,9 +6057,9 @@ public class PivotTable extends GraphView {
 		if ( cellValue.cells!=null && cellValue.cells.size()>0 ) 
 		{
 			Iterator iter = cellValue.cells.values().iterator();
-			while ( iter.hasNext() ) ((ReportCell)iter.next()).rowStyle = 10;
+			while ( iter.hasNext() ) ((ReportCell)iter.next()).styleIndex = 10;
 		}
-		cellValue.applyBold(allowWrap);
+		cellValue.setWrap(allowWrap);
 		
 		if (insertTotalRow)
 		{
@@ -6095,7 +6105,7 @@ public class PivotTable extends GraphView {
 				if (row.cells!=null) row.cells.clear();
 				row.cells = newMap;
 			}
-			this.cellValue.refreshCells();
+			this.cellValue.resetMeasurements();
 		}
 		else 
 		{
@@ -6204,6 +6214,7 @@ public class PivotTable extends GraphView {
 	public void populate(ColumnInfo2 column, HashMap properties, ChartData model, ArrayList masterList)
 	{
 		super.populate(column, properties, model, masterList);
+		optionsByColumn = column != null ? (LinkedHashMap) column.properties : null;
 
 		cancelLoad();
 		
@@ -7014,7 +7025,7 @@ public class PivotTable extends GraphView {
 						}
 
 						if (columnOptions == null)
-							columnOptions = level.columnOptions;
+							columnOptions = level.formatOverrides;
 						if (columnOptions != null) {
 
 							if ((String) columnOptions.get("tableColumn_hideTotalAggregationLabel") != null)
@@ -7040,10 +7051,10 @@ public class PivotTable extends GraphView {
 			return;
 
 		// horz scroll bar width
-		double baseWidth = bounds.width - data.startX - 6.0 - scrollY;
+		double baseWidth = bounds.width - data.visibleTotal - 6.0 - scrollY;
 
 		// thumb length
-		double range1 = viewport.width - data.startX;
+		double range1 = viewport.width - data.visibleTotal;
 		// Thumb length is proportional to the visible share: a 200 track over an 800 span gives a
 		// 50 thumb.
 		double barRatio = baseWidth * baseWidth / range1;
@@ -7116,7 +7127,7 @@ public class PivotTable extends GraphView {
 
 		BaseRenderer measureRect = bounds;
 
-		double contentWidth = measureRect.width - data.startX;
+		double contentWidth = measureRect.width - data.visibleTotal;
 
 		// The bar sits under the content's bottom edge, but it is capped so it never falls below
 		// the visible bounds.
@@ -7125,7 +7136,7 @@ public class PivotTable extends GraphView {
 			barVisibleSpace = measureRect.bottom() - barHeight;
 		}
 
-		BaseRenderer composite = new BaseRenderer(data.startX + 2 + bounds.left, barVisibleSpace, contentWidth, barHeight);
+		BaseRenderer composite = new BaseRenderer(data.visibleTotal + 2 + bounds.left, barVisibleSpace, contentWidth, barHeight);
 		DrawItem attr = new DrawItem(composite, axisMeta, null);
 		attr.tag = "horzScroll";
 		ClipItem metaData = AppHelpers.newWrapper(attr);
@@ -7134,7 +7145,7 @@ public class PivotTable extends GraphView {
 
 		double sideSpace = sideOffset;
 		double maxSpace = contentWidth - 3.0 - sideSpace;
-		double viewableSpace = viewport.width - data.startX - sideSpace;
+		double viewableSpace = viewport.width - data.visibleTotal - sideSpace;
 		// Thumb width is maxSpace squared over the scrollable width, with a floor of
 		// SCROLL_THUMB_MIN.
 		double targetWidth = maxSpace / viewableSpace * maxSpace;
@@ -7148,7 +7159,7 @@ public class PivotTable extends GraphView {
 		// length left beside the thumb.
 		double fromState = horzOffset / getAvailableHeight();
 		double thumbFontSize = (maxSpace - targetWidth) * fromState;
-		double thumbPositionX = data.startX + bounds.left + 3.0 + thumbFontSize;
+		double thumbPositionX = data.visibleTotal + bounds.left + 3.0 + thumbFontSize;
 
 		BaseRenderer hitRect = new BaseRenderer(thumbPositionX - 3.0, barVisibleSpace - 8.0, targetWidth + 6.0, barVisibleSpace + barHeight + 8.0);
 		BaseRenderer thumbRect = new BaseRenderer(thumbPositionX, barVisibleSpace + cornerRadius, targetWidth, barHeight - cornerRadius * 2 + 1.0);
@@ -7354,10 +7365,10 @@ public class PivotTable extends GraphView {
 			if (!row.header && !row.isTotal) {
 				ReportLevel column = c.column;
 				if (column.index == 0 && this.groupingEnabled) {
-					if (row.isGrouped(column.index)) {
+					if (!cellMatches(previousRow(row.index), c, column.index)) {
 						return true;
 					} else {
-						return row.groupColumn == column.index;
+						return row.totalLevel == column.index;
 					}
 				}
 
@@ -7483,22 +7494,22 @@ public class PivotTable extends GraphView {
 					}
 
 					if (bold) {
-						if (rowLevel.groupColumn >= 0) {
+						if (rowLevel.totalLevel >= 0) {
 							return isNextRowCollapsed(rowIndex) ? 1 : 2;
 						}
 
 						return 0;
 					}
 
-					if (rowLevel.groupStart && isNextRowCollapsed(rowIndex)) {
+					if (!cellMatches(previousRow(rowIndex), c, colIndex) && isNextRowCollapsed(rowIndex)) {
 						return 1;
 					}
 
-					if (rowLevel.groupColumn >= 0) {
+					if (rowLevel.totalLevel >= 0) {
 						return isPreviousRowCollapsed(rowIndex) ? 1 : 0;
 					}
 
-					return rowLevel.isGrouped(colIndex) ? (rowLevel.collapsedColumn != colIndex ? 2 : 0) : 0;
+					return !cellMatches(previousRow(rowIndex), c, colIndex) ? (rowLevel.subtotalLevel != colIndex ? 2 : 0) : 0;
 				}
 			}
 
@@ -7626,7 +7637,7 @@ public class PivotTable extends GraphView {
 
 
 	public final boolean checkCellChain(ReportCell hoverCell, int level, int i) {
-		if(this.cellsMatch(this.previousColumn(i), hoverCell, level)) {
+		if(this.cellMatches(this.previousColumn(i), hoverCell, level)) {
 			if(level <= 0) {
 				return true;
 			}
@@ -7648,9 +7659,9 @@ public class PivotTable extends GraphView {
 		this.hasFilter = true;
 		if (this.data != null) {
 		    Axis data = this.data;
-		    data.rebuildRows();
-		    data.rebuildColumns();
-		    data.recalculate();
+		    data.resetRowMaps();
+		    data.resetWeights();
+		    data.resetState();
 			this.updateLayout();
 			this.refreshLayout();
 		}

@@ -56,6 +56,16 @@ public final class ReportLevel {
     public double measuredExtent;
     public double offset;
     public boolean locked;
+    /** The report sheet's column state: the total label options, colour range selection and log scale, the group header row. */
+    public String totalLabel;
+    public boolean hideTotalLabel;
+    public boolean selected;
+    public boolean useLog;
+    public boolean numeric;
+    public boolean groupHeader;
+    public boolean isSpacer;
+    public String filterType;
+    public String formulaId;
     public String title;
     public int depth;
     public boolean collapsed;

@@ -62,14 +62,14 @@ public final class SwappableGrid extends PivotTable {
                 }
             }
         }
-        int oldRows = data.rowHeaderCount;
-        int newRows = data.rowHeaderCount = data.columnHeaderCount;
-        data.columnHeaderCount = oldRows;
+        int oldRows = data.frozenCount;
+        int newRows = data.frozenCount = data.leafCount;
+        data.leafCount = oldRows;
         int newCols = columnCount;
         columnCount = columnCount2;
         columnCount2 = newCols;
         markFirstColumns(newRows, data.columns);
-        markFirstColumns(data.columnHeaderCount, data.rows);
+        markFirstColumns(data.leafCount, data.rows);
     }
 
     public boolean undoSwap() {
