@@ -1003,7 +1003,7 @@ public final class ReportLevel {
                                     if (path != null) {
                                         path.reset();
                                     }
-                                    (shape.path = new Path2()).add(new BaseRenderer(box));
+                                    shape.path = new Path2(new BaseRenderer(box));
                                 } else {
                                     Fill none = Fill.CLEAR_FILL;
                                     cell.shape = new DrawItem(box, none, null);
@@ -1054,13 +1054,13 @@ public final class ReportLevel {
                                         if (kind != 0 || expandAll != 0 || collapseAll != 0 || hasMenu) {
                                             Color2 iconBackground = cell.rangeKind;
                                             if (iconBackground == null) {
-                                                iconBackground = table.background();
+                                                iconBackground = table.getFallbackColor();
                                             }
                                             Fill iconFill;
                                             if (iconBackground != null && !AppHelpers.isDark(iconBackground)) {
-                                                iconFill = PivotTable.ICON_FILL_ON_LIGHT;
+                                                iconFill = PivotTable.defaultFont;
                                             } else {
-                                                iconFill = PivotTable.ICON_FILL_ON_DARK;
+                                                iconFill = PivotTable.defaultStrokePaint;
                                             }
                                             double fullHeight = box.height;
                                             double iconSize = fullHeight - fullHeight / 5.0;
@@ -1101,10 +1101,10 @@ public final class ReportLevel {
                                                 cell.addShape(hitItem);
                                                 iconGroup.addShape(hitItem);
                                             } else if (kind == 10) {
-                                                String svg = (String) PivotTable.ICONS.get("sort");
+                                                String svg = (String) PivotTable.DEFAULT_STYLES.get("sort");
                                                 Path2 iconPath;
                                                 if (svg != null) {
-                                                    iconPath = Path2.parse(svg);
+                                                    iconPath = new Path2(svg, 0);
                                                 } else {
                                                     iconPath = null;
                                                 }
@@ -1127,11 +1127,11 @@ public final class ReportLevel {
                                                 if (kind > 3) {
                                                     kind = 0;
                                                 }
-                                                String iconKey = TextMathUtils.concat("sort-asc-", kind);
-                                                String svg = (String) PivotTable.ICONS.get(iconKey);
+                                                String iconKey = TextMathUtils.concatInt("sort-asc-", kind);
+                                                String svg = (String) PivotTable.DEFAULT_STYLES.get(iconKey);
                                                 Path2 iconPath;
                                                 if (svg != null) {
-                                                    iconPath = Path2.parse(svg);
+                                                    iconPath = new Path2(svg, 0);
                                                 } else {
                                                     iconPath = null;
                                                 }
@@ -1154,11 +1154,11 @@ public final class ReportLevel {
                                                 if (kind > 3) {
                                                     kind = 0;
                                                 }
-                                                String iconKey = TextMathUtils.concat("sort-des-", kind);
-                                                String svg = (String) PivotTable.ICONS.get(iconKey);
+                                                String iconKey = TextMathUtils.concatInt("sort-des-", kind);
+                                                String svg = (String) PivotTable.DEFAULT_STYLES.get(iconKey);
                                                 Path2 iconPath;
                                                 if (svg != null) {
-                                                    iconPath = Path2.parse(svg);
+                                                    iconPath = new Path2(svg, 0);
                                                 } else {
                                                     iconPath = null;
                                                 }
@@ -1210,10 +1210,10 @@ public final class ReportLevel {
                                             if (hasMenu) {
                                                 double menuX = PivotTable.computeIndicatorX(1000, box, iconSize, hasMenu);
                                                 BaseRenderer menuBox = new BaseRenderer(menuX, iconY, iconSize, iconSize);
-                                                String svg = (String) PivotTable.ICONS.get("menu");
+                                                String svg = (String) PivotTable.DEFAULT_STYLES.get("menu");
                                                 Path2 iconPath;
                                                 if (svg != null) {
-                                                    iconPath = Path2.parse(svg);
+                                                    iconPath = new Path2(svg, 0);
                                                 } else {
                                                     iconPath = null;
                                                 }
@@ -1268,20 +1268,20 @@ public final class ReportLevel {
                                     if (level.highlightTotals) {
                                         fillColor = level.color;
                                         if (fillColor == null) {
-                                            fillColor = table.background();
+                                            fillColor = table.getFallbackColor();
                                         }
                                     } else if (level.hasTotalLevel()) {
                                         fillColor = level.color;
                                         if (fillColor == null) {
-                                            fillColor = table.background();
+                                            fillColor = table.getFallbackColor();
                                         }
                                     } else {
-                                        fillColor = table.background();
+                                        fillColor = table.getFallbackColor();
                                     }
                                 } else {
                                     fillColor = level.color;
                                     if (fillColor == null) {
-                                        fillColor = table.background();
+                                        fillColor = table.getFallbackColor();
                                     }
                                 }
                             }
