@@ -1179,7 +1179,7 @@ public class PivotTable extends GraphView {
 	public final boolean isPreviousColumnCollapsed(int column) {
 		if (column > 0) {
 			// Unlike isPreviousRowCollapsed, this reads the level with no null check.
-			return ((ReportLevel) data.columns.get(column - 1)).isCollapsed;
+			return ((ReportLevel) data.columns.get(column - 1)).collapsed;
 		}
 		return false;
 	}
@@ -1614,7 +1614,7 @@ public class PivotTable extends GraphView {
                     // The per-section font size options in the loop below are parsed against (int)
                     // baseFontSize, so this must run before the loop. A fractional base such as
                     // 13.5 is used there as 13.
-                    this.baseFontSize = parseFontSize(13, fontSize.toLowerCase());
+                    this.baseFontSize = fontSizeFor(13, fontSize.toLowerCase());
                     resetFontSizes();
                 }
             }
@@ -1737,7 +1737,7 @@ public class PivotTable extends GraphView {
 			this.coltotalVertRightBorder = applyBorderColor("coltotal_vert_right_border_color", this.coltotalVertRightBorder);
 
             for (String key : (Set<String>) getOptionKeys()) {
-                checkCancelled();
+                cancelLoad();
                 String str = getOption(key);
                 // Keys are matched in lower case, but the value was read with the key as stored.
                 String key2 = key.toLowerCase();
@@ -1767,7 +1767,7 @@ public class PivotTable extends GraphView {
                         int indx = iv - 1;
                         int attributes = TextStyle2.parseStyle(0, str);
                         if (this.rowList.columns != null && this.rowList.columns.size() >= indx && indx > 0) {
-                            ((ReportLevel) this.rowList.columns.get(indx - 1)).setAttributes(attributes);
+                            ((ReportLevel) this.rowList.columns.get(indx - 1)).adjustFontSize(attributes);
                         }
                     }
                 } else {
@@ -1784,7 +1784,7 @@ public class PivotTable extends GraphView {
                             if (str != null) {
                                 // Section sizes are relative to the truncated base, so a
                                 // baseFontSize of 13.0 is passed as 13.
-                                this.subtotalHeaderRowFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                                this.subtotalHeaderRowFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
                             }
                             break;
                         case "html_image_size":
@@ -1851,7 +1851,7 @@ public class PivotTable extends GraphView {
                             this.midpointValueType = ParamChecks.parseCenterMethod(str);
                             break;
                         case "header_padding":
-                            this.headerPadding = parsePadding(str);
+                            this.headerPadding = parseTextSize(str);
                             break;
                         case "subtotal_rows_label_position":
                             // Only "before", after trimming and in any case, selects the before
@@ -1867,7 +1867,7 @@ public class PivotTable extends GraphView {
                             break;
                         case "subtotal_col_font_size":
                             if (str != null) {
-                                this.subtotalColFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                                this.subtotalColFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
                             }
                             break;
                         case "apply_color_rules_to_headers":
@@ -1878,7 +1878,7 @@ public class PivotTable extends GraphView {
                             break;
                         case "header_col_font_size":
                             if (str != null) {
-                                this.headerColFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                                this.headerColFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
                             }
                             break;
                         case "range_by_column":
@@ -1888,14 +1888,14 @@ public class PivotTable extends GraphView {
                             updateSortColumns(str);
                             break;
                         case "padding":
-                            this.padding = parsePadding(str);
+                            this.padding = parseTextSize(str);
                             break;
                         case "total_row_position":
                             this.totalRowBefore = "before".equals(str.toLowerCase().trim());
                             break;
                         case "total_col_font_size":
                             if (str != null) {
-                                this.totalColFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                                this.totalColFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
                             }
                             break;
                         case "total_row":
@@ -1960,7 +1960,7 @@ public class PivotTable extends GraphView {
                             break;
                         case "subtotal_row_font_size":
                             if (str != null) {
-                                this.subtotalRowFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                                this.subtotalRowFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
                             }
                             break;
                         case "lower_color_theme":
@@ -1980,7 +1980,7 @@ public class PivotTable extends GraphView {
                             break;
                         case "header_row_font_size":
                             if (str != null) {
-                                this.headerRowFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                                this.headerRowFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
                             }
                             break;
                         case "allow_html_links_and_images":
@@ -2022,11 +2022,11 @@ public class PivotTable extends GraphView {
                             this.subtotalHeaderRowFontFamily = ChartController.fontFamilyFor(str);
                             break;
                         case "subtotal_padding":
-                            this.subtotalPadding = parsePadding(str);
+                            this.subtotalPadding = parseTextSize(str);
                             break;
                         case "total_row_font_size":
                             if (str != null) {
-                                this.totalRowFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                                this.totalRowFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
                             }
                             break;
                         case "column_widths":
@@ -2056,7 +2056,7 @@ public class PivotTable extends GraphView {
                             this.upperColorTheme = str;
                             break;
                         case "total_padding":
-                            this.totalPadding = parsePadding(str);
+                            this.totalPadding = parseTextSize(str);
                             break;
                         case "subtotal_header_row_fill_color":
                             this.subtotalHeaderRowFillColor = Color2.parse(str);
@@ -2074,7 +2074,7 @@ public class PivotTable extends GraphView {
                             this.headerColFontFamily = ChartController.fontFamilyFor(str);
                             break;
                         case "subheader_padding":
-                            this.subheaderPadding = parsePadding(str);
+                            this.subheaderPadding = parseTextSize(str);
                             break;
                         case "collapsed_filters":
                         	CanvasSink canvas2 = this.canvas;
@@ -2457,7 +2457,7 @@ public class PivotTable extends GraphView {
 		}
 		// The old grid's frames, queued items and cached level are dropped along with it.
 		if (data != null) {
-			data.release();
+			data.stop();
 			pendingFrames.clear();
 			cachedFrames.clear();
 			queuedItems.clear();
@@ -3382,7 +3382,7 @@ public class PivotTable extends GraphView {
                 for (Iterator<ReportLevel> itr = this.data.rows.iterator(); itr.hasNext();) {
                     Object col2 = itr.next();
                     if (col2 != null)
-                        ((ReportLevel) col2).highlighted = false;
+                        ((ReportLevel) col2).dirty = false;
 
                 }
             }
@@ -3390,7 +3390,7 @@ public class PivotTable extends GraphView {
                 for (Iterator<ReportLevel> itr = this.data.columns.iterator(); itr.hasNext();) {
                     Object col2 = itr.next();
                     if (col2 != null)
-                        ((ReportLevel) col2).highlighted = false;
+                        ((ReportLevel) col2).dirty = false;
 
                 }
             }
@@ -3414,10 +3414,10 @@ public class PivotTable extends GraphView {
 
             if (hasPeriodData())
             {
-                if (selectedCell != null && selectedCell.headerLevel != null)
+                if (selectedCell != null && selectedCell.column != null)
                 {
-                    if (!selectedCell.headerLevel.expandable && !selectedCell.headerLevel.isMeasure() && !selectedCell.headerLevel.isTotal)
-                        selectedCell.headerLevel.highlighted = true;
+                    if (!selectedCell.column.expandable && !selectedCell.column.isMeasure() && !selectedCell.column.isTotal)
+                        selectedCell.column.dirty = true;
                 }
             } else
                 markLabelsDirty();
@@ -3471,7 +3471,7 @@ public class PivotTable extends GraphView {
 
     public void markHighlight(final ReportCell cell) {
 
-        ReportLevel level = cell.level;
+        ReportLevel level = cell.column;
 
         if (level == null)
             return;
@@ -3490,7 +3490,7 @@ public class PivotTable extends GraphView {
         if (column == null)
             return spacing;
 
-        if (column.level.depth == 0 && groupingEnabled)
+        if (column.column.depth == 0 && groupingEnabled)
             spacing = 20;
 
         return spacing;
@@ -3508,8 +3508,8 @@ public class PivotTable extends GraphView {
 
         int nDataLevels = -1;
 
-        Axis.resetLevels(data.rows);
-        Axis.resetLevels(data.columns);
+        Axis.unhideAll(data.rows);
+        Axis.unhideAll(data.columns);
 
         removeOption("collapsed_filters");
 
@@ -3577,7 +3577,7 @@ public class PivotTable extends GraphView {
 
         if (this.data != null) {
 
-            this.data.clearSelection();
+            this.data.clearHidden();
             this.data.refresh();
             this.data.needsRefresh = false;
         }
@@ -3608,7 +3608,7 @@ public class PivotTable extends GraphView {
         if (column == null)
             return spacing;
 
-        if (column.headerLevel != null && column.headerLevel.expandable) {
+        if (column.column != null && column.column.expandable) {
             if (showLabels) {
                 spacing += 20;
             } else
@@ -3645,8 +3645,8 @@ public class PivotTable extends GraphView {
 
                     for (Iterator itr2 = sc.iterator(); itr2.hasNext();) {
                         SortKey key = (SortKey) itr2.next();
-                        if (!key.field.equals(name)) {
-                            if (key.direction != 0) {
+                        if (!key.columnName.equals(name)) {
+                            if (key.sortDirection != 0) {
                                 temp.add(key);
                             }
                         }
@@ -3658,7 +3658,7 @@ public class PivotTable extends GraphView {
 
                     for (Iterator itr = sc.iterator(); itr.hasNext();) {
                         SortKey key = (SortKey) itr.next();
-                        if (key.direction != 0) {
+                        if (key.sortDirection != 0) {
                             this.sortColumns.add(key);
                         }
                     }
@@ -3700,14 +3700,14 @@ public class PivotTable extends GraphView {
 
             for (ReportLevel level : (List<ReportLevel>) data.columns) {
 
-                String displayType = getStringProperty(level, "tableColumn_displayType");
+                String displayType = getLevelAttribute(level, "tableColumn_displayType");
                 if (displayType == null)
                     continue;
 
                 if (displayType.equalsIgnoreCase("image")) {
                     for (ReportCell cell : (Collection<ReportCell>) level.cells.values()) {
-                        String displayPrefix = getStringProperty(level, "tableColumn_displayPrefix");
-                        String displaySuffix = getStringProperty(level, "tableColumn_displaySuffix");
+                        String displayPrefix = getLevelAttribute(level, "tableColumn_displayPrefix");
+                        String displaySuffix = getLevelAttribute(level, "tableColumn_displaySuffix");
                         String heading = cell.getBaseText();
                         if (displayPrefix != null)
                             heading = androidx.compose.material.icons.automirrored.filled.a_2.i(displayPrefix, heading);
@@ -3724,9 +3724,9 @@ public class PivotTable extends GraphView {
 
                 if (displayType.equalsIgnoreCase("link")) {
                     for (ReportCell cell : (Collection<ReportCell>) level.cells.values()) {
-                        String displayPrefix = getStringProperty(level, "tableColumn_displayPrefix");
-                        String displaySuffix = getStringProperty(level, "tableColumn_displaySuffix");
-                        String displayLabel = getStringProperty(level, "tableColumn_displayLabel");
+                        String displayPrefix = getLevelAttribute(level, "tableColumn_displayPrefix");
+                        String displaySuffix = getLevelAttribute(level, "tableColumn_displaySuffix");
+                        String displayLabel = getLevelAttribute(level, "tableColumn_displayLabel");
 
                         // the link target is built from the cell text, the label property sets the shown text
                         String heading = cell.getBaseText();
@@ -3813,8 +3813,8 @@ public class PivotTable extends GraphView {
             for (int c2 = 0; c2 < nTotalCols; c2++)
             {
                 int ac = total;
-                if (experiment.getCell(c2) != null && !Double.isNaN(experiment.findCell(Integer.valueOf(c2)).getNumericValue())) {
-                    ac = (int) Math.round(experiment.findCell(Integer.valueOf(c2)).getNumericValue());
+                if (experiment.getCell(c2) != null && !Double.isNaN(experiment.getCell(Integer.valueOf(c2)).getNumericValue())) {
+                    ac = (int) Math.round(experiment.getCell(Integer.valueOf(c2)).getNumericValue());
                 }
 
                 ReportLevel totalCol = (ReportLevel) this.data.columns.get(c2);
@@ -3826,7 +3826,7 @@ public class PivotTable extends GraphView {
 
                     ReportCell ap2 = new ReportCell("");
 
-                    ap2.level = totalCol;
+                    ap2.column = totalCol;
                     ap2.applyState(altPaint, gridPaint, this);
                     col.addCell(ap2, true);
 
@@ -3858,7 +3858,7 @@ public class PivotTable extends GraphView {
                         ReportCell src2 = src.getCell(c2);
                         if (src2 != null) {
                             ap2.style = src2.style;
-                            ap2.level = src2.level;
+                            ap2.column = src2.column;
                         }
                     }
 
@@ -3963,7 +3963,7 @@ public class PivotTable extends GraphView {
                         ReportCell src2 = src.getCell(c2);
                         if (src2 != null) {
                             cell.style = src2.style;
-                            cell.level = src2.level;
+                            cell.column = src2.column;
                         }
                     }
 
@@ -4515,7 +4515,7 @@ public class PivotTable extends GraphView {
 
     /** Cached text style per size, style and family. */
     public final TextStyle2 getOrCreateStyle(double fontSize, int fontStyle, String fontFamily) {
-        String key = PivotTable.buildCacheKey(fontSize, fontStyle, fontFamily);
+        String key = PivotTable.cacheKey(fontSize, fontStyle, fontFamily);
         HashMap styles = this.colorMap;
         TextStyle2 style = (TextStyle2) styles.get(key);
         // Styles are shared by every caller asking for the same size, style and family, and are
@@ -4775,7 +4775,7 @@ public class PivotTable extends GraphView {
                             String originType = ca.dataType;
                             SortKey termCol = new SortKey(colName, originType, direction);
                             termCol.displayName = attribute.getAggregationName();
-                            termCol.columnType = attribute.columnType;
+                            termCol.dataType = attribute.columnType;
                             sortList.add(termCol);
                         }
                     }
@@ -4806,7 +4806,7 @@ public class PivotTable extends GraphView {
                         ChartData secondary = this.leftFont;
                         RowComparator comparator = new RowComparator();
                         comparator.sortKeys = sortList;
-                        comparator.alphanumeric = this.alphanumericSorting;
+                        comparator.caseSensitive = this.alphanumericSorting;
                         // Collections.sort is stable, so rows that compare equal keep their
                         // previous order. The secondary data is sorted with the same keys before
                         // the primary.
@@ -4820,7 +4820,7 @@ public class PivotTable extends GraphView {
                     ChartData primary = this.dataModel;
                     RowComparator comparator = new RowComparator();
                     comparator.sortKeys = sortList;
-                    comparator.alphanumeric = this.alphanumericSorting;
+                    comparator.caseSensitive = this.alphanumericSorting;
                     Collections.sort(primary.rows, comparator);
                     ChartData.assignItemIndexes(primary.rows);
                     // The sort changes row indexes, so the row cache is dropped.
