@@ -4,13 +4,17 @@ import app.data.NameLookup;
 import app.map.ChartController;
 
 /**
- * The pivot table (chart type 37): a PivotTable whose parser-set labels and attributes name its
- * total and subtotal columns, and whose pivot axes (columns, names, aliases) decide where
- * PivotLayout applies its row calculations.
+ * The pivot table of chart type 37: a PivotTable that also totals its columns. The column total
+ * labels and the attribute columns of its header, total and subtotal cells are set when the view
+ * is created; pivotAxes holds the pivoted column names and aliases.
  */
-public class PivotTable2 extends PivotTable {
-    public String totalColumnLabel, subtotalColumnsLabel;
-    public int attrHeaderCol, attrTotalCol, attrSubtotalCols;
+public final class PivotTable2 extends PivotTable {
+    public String totalColumnLabel;
+    public String subtotalColumnsLabel;
+    public int attrHeaderCol;
+    public int attrTotalCol;
+    public int attrSubtotalCols;
+    // Column calculations reach the body rows only when subtotal columns are on.
     public boolean subtotalColumns;
     public NameLookup pivotAxes;
 
