@@ -260,7 +260,7 @@ public class PivotTable extends GraphView {
 	/**
 	 * Final fixes only the map reference; its entries can still be added or removed.
 	 */
-	public final HashMap columnWidths = new HashMap();
+	public String columnWidths;
 	/**
 	 * -1 is the same value as NO_VALUE. The press, release, resize, drag and drop indexes below
 	 * use it as their starting state too.
@@ -4906,7 +4906,6 @@ public class PivotTable extends GraphView {
   private static final int    DEFAULT_BLOCK_HEIGHT  = 16;
   public final static String  OPTION_COLUMN_WIDTHS  = "column_widths";
 
-  public String columnFilter;
 
   public String label4;
 
@@ -5045,8 +5044,8 @@ public class PivotTable extends GraphView {
 
   /** Gives the column levels the widths of the user's width list ("120px,80px,..."). */
   public final void applyColumnFilter() {
-    if (columnFilter != null && data != null && data.rows != null) {
-      String[] widths = columnFilter.split(",");
+    if (columnWidths != null && data != null && data.rows != null) {
+      String[] widths = columnWidths.split(",");
       for (int i = 0; i < widths.length && i < data.rows.size(); i++) {
         ReportLevel level = (ReportLevel) data.rows.get(i);
         if (level != null && level.parseWidth(widths[i])) {
@@ -5108,7 +5107,7 @@ public class PivotTable extends GraphView {
     if (resizingCell !=null) {
       // A change is only reported when a user-defined width list exists, which a column resize
       // sets.
-      if(columnFilter != null) {
+      if(columnWidths != null) {
         this.host.notifyStateChanged();
       }
       resizingCell = null;
@@ -5234,8 +5233,8 @@ public class PivotTable extends GraphView {
         newWidthRepresentation.append(",");
 
         //keep the widths of the columns right of us
-        if(this.columnFilter != null){
-          String columnWidthSettings[] = columnFilter.split(",");
+        if(this.columnWidths != null){
+          String columnWidthSettings[] = columnWidths.split(",");
           // Stored entries at index row and below are skipped. Only entries to the right are
           // copied, so the rebuilt string keeps their earlier user widths.
           if(columnWidthSettings.length > row) {
@@ -5273,8 +5272,8 @@ public class PivotTable extends GraphView {
         this.putOptionValue(OPTION_COLUMN_WIDTHS, customWidthJson);
 
         //set a flag that indicates *we have a user-defined width*
-        this.columnFilter = customWidthJson;
-        // columnFilter is assigned before this call, so the call sees the new width list.
+        this.columnWidths = customWidthJson;
+        // columnWidths is assigned before this call, so the call sees the new width list.
         applyColumnFilter();
         this.hasFilter = true;
         this.needsRedraw = true;
