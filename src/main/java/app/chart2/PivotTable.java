@@ -999,7 +999,7 @@ public class PivotTable extends GraphView {
 
 	@Override
 	public final String localize(String text) {
-		return ChartLocalization.translate(text, host.locale);
+		return ChartLocalization.getLocalizedValue(text, host.locale);
 	}
 
 
@@ -1194,11 +1194,11 @@ public class PivotTable extends GraphView {
 			// path.
 			for (int i = this.clipItems.size() - 1; i >= 0; i--) {
 				ClipItem clipItem = (ClipItem) this.clipItems.get(i);
-				ArrayList items = clipItem.items;
+				ArrayList items = clipItem.shapes;
 				if (items != null && items.size() > 0) {
-					for (int j = clipItem.items.size() - 1; j >= 0; j--) {
-						DrawItem item = (DrawItem) clipItem.items.get(j);
-						if (item.pointInside(x, y, sink) && (clipItem.clipPath == null || sink.pointInPath(x, y, clipPath))) {
+					for (int j = clipItem.shapes.size() - 1; j >= 0; j--) {
+						DrawItem item = (DrawItem) clipItem.shapes.get(j);
+						if (item.pointInside(x, y, sink) && (clipItem.clipPath == null || sink.pointInPath(x, y, clipItem.clipPath))) {
 							item.applyStyle(this, clipItem);
 							this.lastX = x;
 							this.lastY = y;
@@ -1274,7 +1274,7 @@ public class PivotTable extends GraphView {
 					}
 					// Any cell item with an action refreshes the data and reports the click as
 					// handled, whatever the action was.
-					data.refresh();
+					data.reset();
 					return true;
 				}
 			}
@@ -2498,7 +2498,7 @@ public class PivotTable extends GraphView {
 		found = false;
 		int i = startDepth;
 		while (i > -1 && !found) {
-			ArrayList foundFilter = buildRowGroup(i, totalCellCells);
+			ArrayList foundFilter = data.getSubLevels(i, totalCellCells);
 			if (foundFilter.size() > 0) {
 				List filters2 = this.filters;
 				if (filters2 != null && filters2.size() != 0 && foundFilter.size() != 0) {
@@ -2572,7 +2572,7 @@ public class PivotTable extends GraphView {
 		}
 		int rowIndex = rowLevel.depth;
 		ReportLevel r2 = previousRow(rowIndex);
-		while (r2 != null && r2.excluded) {
+		while (r2 != null && r2.hidden) {
 			rowIndex += -1;
 			r2 = previousRow(rowIndex);
 		}
@@ -2643,7 +2643,7 @@ public class PivotTable extends GraphView {
 		}
 		TextSize textSize = this.viewport;
 		if (textSize != null) {
-			double cachedSpan = data.cachedSpan;
+			double size = data.cachedSpan;
 			if (size > 0.0) {
 				textSize.height = size;
 			}
@@ -2976,7 +2976,7 @@ public class PivotTable extends GraphView {
 				r4 = (ReportLevel) subTotal2.next();
 				if (r4 != null) {
 					r4.offset = 0;
-					if (!r4.excluded && !r4.isTotal && !r4.header) {
+					if (!r4.hidden && !r4.isTotal && !r4.header) {
 						ReportCell cel2 = r4.getCell(0);
 						if (r4.isSubtotal) {
 							r4.setOffset(0);
@@ -3172,7 +3172,7 @@ public class PivotTable extends GraphView {
 				int prevIndex = y;
 				ReportLevel len = previousRow(prevIndex);
 				while (len != null) {
-					if (!len.excluded) {
+					if (!len.hidden) {
 						break;
 					}
 					prevIndex--;
@@ -3184,7 +3184,7 @@ public class PivotTable extends GraphView {
 				}
 				ReportLevel len2 = nextColumn(y);
 				while (len2 != null) {
-					if (!len2.excluded) {
+					if (!len2.hidden) {
 						break;
 					}
 					// y is moved here only to walk forward; it is not read after this loop.
@@ -3578,7 +3578,7 @@ public class PivotTable extends GraphView {
         if (this.data != null) {
 
             this.data.clearHidden();
-            this.data.refresh();
+            this.data.reset();
             this.data.needsRefresh = false;
         }
 
@@ -3621,7 +3621,7 @@ public class PivotTable extends GraphView {
 
     public void updateSortColumns(String sortJson) {
         if (groupingEnabled) {
-            ArrayList sc = ChartJsonParser.parseSortOrders(options, sortJson);
+            ArrayList sc = ChartJsonParser.parseSortOrders(this.canvas, sortJson);
             if (sc != null && sc.size() > 0) {
                 ArrayList temp = new ArrayList();
                 String name = ((ReportLevel) data.columns.get(0)).name;
@@ -3672,7 +3672,7 @@ public class PivotTable extends GraphView {
                 }
             }
         } else {
-            sortColumns = ChartJsonParser.parseSortOrders(options, sortJson);
+            sortColumns = ChartJsonParser.parseSortOrders(this.canvas, sortJson);
         }
 
     }
@@ -3691,7 +3691,7 @@ public class PivotTable extends GraphView {
             filterStr = cell.buildLinkText(this);
 
         if (filterStr != null && checkParent)
-            outColumns.add(ChartJsonParser.parseFilterList(options, filterStr));
+            outColumns.add(ChartJsonParser.parseFilterList(this.canvas, filterStr));
     }
 
 
@@ -4243,7 +4243,7 @@ public class PivotTable extends GraphView {
      */
     public final void applyColors() {
         if (this.cellStyleOverride == null) {
-            Color2 paletteColor = this.theme.theme.cellColor;
+            Color2 paletteColor = this.host.theme.cellColor;
             this.cellStyleOverride = paletteColor == null ? Color2.NEAR_BLACK : paletteColor;
         }
         Color2 styleColor = this.cellStyleOverride;
@@ -4266,7 +4266,7 @@ public class PivotTable extends GraphView {
             this.currentColor = colorBlack;
             this.borderPaint = colorBlack;
         }
-        if (this.theme.darkTheme) {
+        if (this.host.darkMode) {
             this.currentColor = colorWhite;
         }
         if (this.ROW_COLOR != null) {
@@ -4343,7 +4343,7 @@ public class PivotTable extends GraphView {
 
 
     public void resetDefaultSizes() {
-        int size = this.theme.fontFace;
+        int size = this.host.fontFace;
         // A zero fontFace keeps the current sizes.
         if (size == 0) {
             return;
@@ -4399,10 +4399,10 @@ public class PivotTable extends GraphView {
 
     @Override
     public final Color2 getFallbackColor() {
-        if (this.theme.darkTheme) {
+        if (this.host.darkMode) {
             return null;
         }
-        return this.theme.theme.getBackgroundColor();
+        return this.host.theme.getBackgroundColor();
     }
 
 
@@ -4472,7 +4472,7 @@ public class PivotTable extends GraphView {
         }
         // Kinds without a family of their own use the theme family.
         if (fontFamily == null) {
-            fontFamily = this.theme.fontFamily;
+            fontFamily = this.host.fontFamily;
         }
         if (applyColors) {
             // Shrinks by half a point at 9 or less and by a full point above: 13 becomes 12, 9
@@ -4480,7 +4480,7 @@ public class PivotTable extends GraphView {
             fontSize -= (fontSize <= 9.0) ? 0.5 : 1.0;
         }
         // A null defaultBold falls back to the theme's fontFace.
-        int fontStyle = defaultBold == null ? this.theme.fontFace : defaultBold;
+        int fontStyle = defaultBold == null ? this.host.fontFace : defaultBold;
         return this.getOrCreateStyle(fontSize, fontStyle, fontFamily);
     }
 
@@ -4775,7 +4775,7 @@ public class PivotTable extends GraphView {
                             String originType = ca.dataType;
                             SortKey termCol = new SortKey(colName, originType, direction);
                             termCol.displayName = attribute.getAggregationName();
-                            termCol.dataType = attribute.columnType;
+                            termCol.columnType = attribute.columnType;
                             sortList.add(termCol);
                         }
                     }
