@@ -2904,6 +2904,39 @@ public class PivotTable extends GraphView {
 	 * when grouping is on and bold is off. Other group rows keep barHeight. level must not be
 	 * null.
 	 */
+	/**
+	 * Space above a level's text, as updateScales sizes it for the level's kind: subtotal rows,
+	 * the grand total, group totals and headers each have their own; other rows the cell default.
+	 */
+	public final double topPadding(ReportLevel level) {
+		if (level.isSubtotal) {
+			return this.bottomInset;
+		}
+		if (level.isTotal) {
+			return this.barWidth;
+		}
+		if (level.hasTotalLevel()) {
+			return this.labelWidth;
+		}
+		return level.header ? this.labelFontSize : this.cellWidth;
+	}
+
+
+	/** Space below a level's text: the inner size updateScales pairs with topPadding. */
+	public final double bottomPadding(ReportLevel level) {
+		if (level.isSubtotal) {
+			return this.labelHeight;
+		}
+		if (level.isTotal) {
+			return this.barHeight2;
+		}
+		if (level.hasTotalLevel()) {
+			return this.bottomMargin;
+		}
+		return level.header ? this.legendGap : this.cellHeight;
+	}
+
+
 	public final double rowSpacing(ReportLevel level) {
 		double space = this.barHeight;
 		if (level.isTotal) {
