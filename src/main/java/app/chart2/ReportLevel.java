@@ -884,7 +884,7 @@ public final class ReportLevel {
                                     String id = androidx.collection.a_2.r("R", cell.row.index, ":C", cell.column.index);
                                     String embedded = cell.heading;
                                     group.add(new DrawItem(embedded, id, embedBox));
-                                } else if (!"\u0001".equals(cell.label) && table.hasText(cell)) {
+                                } else if (!"\u0001".equals(cell.label) && table.shouldShowCell(cell)) {
                                     double indent = cell.leftInset;
                                     if (indent > 0.0 && cell.alignment != 0) {
                                         indent = 0.0;
@@ -921,7 +921,7 @@ public final class ReportLevel {
                                     }
                                     if (bold) {
                                         double textBoxY = textBox.top;
-                                        double fontSize = table.fontSize;
+                                        double fontSize = table.baseSize;
                                         textBox.top = fontSize - (fontSize <= 9.0 ? fontSize - 0.5 : fontSize - 1.0) + textBoxY;
                                     }
                                     if (cell.buildLabel() != null && cell.buildLabel().length() > 0) {
@@ -987,7 +987,7 @@ public final class ReportLevel {
                                         }
                                     }
                                     StrokeStyle bottom = borders.bottom;
-                                    if (bottom != null && bottom.width > 1.0 && cell.row.index == table.rowAxis.levelCount() - 1) {
+                                    if (bottom != null && bottom.width > 1.0 && cell.row.index == table.data.columnCount() - 1) {
                                         if (bottom.width > 3.0) {
                                             box.height -= 2.0;
                                         } else {
@@ -996,7 +996,7 @@ public final class ReportLevel {
                                     }
                                     borders.draw(box, borderGroup);
                                 }
-                                int icons = table.cellIcons(cell);
+                                int icons = table.computeCellPriority(cell);
                                 DrawItem shape = cell.shape;
                                 if (shape != null) {
                                     Path2 path = shape.path;
@@ -1311,7 +1311,7 @@ public final class ReportLevel {
                                 int levelAlignment = level.alignment;
                                 group.addText(new TextLabel(canvas, textBox, "###", alertStyle, levelAlignment, 11));
                             }
-                            CellBorders borders = table.headerBorders(this, level);
+                            CellBorders borders = table.createCellStyle(this, level);
                             if (borders != null) {
                                 StrokeStyle right = borders.right;
                                 if (right != null) {
