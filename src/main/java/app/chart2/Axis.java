@@ -542,8 +542,8 @@ public class Axis {
     DrawItem shape = new DrawItem(path, null, null);
     shape.clipped = true;
     ClipItem rectangle = AppHelpers.newWrapper(shape);
-    this.owner.addShape(rectangle);
-    this.owner.drawShape(rectangle);
+    this.owner.addBackground(rectangle);
+    this.owner.addClip(rectangle);
   }
   public void measureAll() {
   }
@@ -1710,8 +1710,8 @@ public class Axis {
     DrawItem shape = new DrawItem();
     shape.clipped = true;
     ClipItem item = AppHelpers.newWrapper(shape);
-    this.owner.addShape(item);
-    this.owner.drawShape(item);
+    this.owner.addBackground(item);
+    this.owner.addClip(item);
   }
   public final void hideMatchesAtDepth(Map filters, List levels, int depth, int maxDepth) {
     Iterator iter = levels.iterator();

@@ -3,6 +3,7 @@ package app.chart2;
 import app.canvas.CanvasSink;
 import app.data.CellComparator;
 import app.data.Condition2;
+import app.data.Criterion;
 import app.data.DataSource;
 import app.data.Cell;
 import app.data.RuleEvaluator;
@@ -587,13 +588,13 @@ public final class ReportLevel {
                         number = value.getComputedValue();
                     }
                     boolean naN = Double.isNaN(number.doubleValue());
-                    Condition2 test = rule.filter;
+                    Criterion test = rule.filter;
                     if (!naN) {
-                        if (test.matches(labelField, fieldKey, number)) {
+                        if (test.matchDouble(labelField, fieldKey, number)) {
                             applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
                             continue;
                         }
-                        if (test.matches(displayField, null, number)) {
+                        if (test.matchDouble(displayField, null, number)) {
                             applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
                             continue;
                         }
@@ -617,7 +618,7 @@ public final class ReportLevel {
                         }
                     }
                     if (cell.getBaseText() != null) {
-                        if (test.matchesText(cell.getBaseText(), fieldKey, displayField)) {
+                        if (test.matchString(cell.getBaseText(), fieldKey, displayField)) {
                             applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
                             continue;
                         }
@@ -627,7 +628,7 @@ public final class ReportLevel {
                             continue;
                         }
                     }
-                    if (!cell.row.hasTotalLevel() && !cell.column.hasTotalLevel() || cell.getDisplayText() == null || !test.matchesText(cell.getDisplayText(), fieldKey, labelKey)) {
+                    if (!cell.row.hasTotalLevel() && !cell.column.hasTotalLevel() || cell.getDisplayText() == null || !test.matchString(cell.getDisplayText(), fieldKey, labelKey)) {
                         continue;
                     }
                     applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
@@ -1012,7 +1013,7 @@ public final class ReportLevel {
                                 cellShape.owner = cell;
                                 cellShape.bounds = box;
                                 borderGroup.addShape(cellShape);
-                                table.addForeground(borderGroup);
+                                table.addClip(borderGroup);
                                 if (icons != 0) {
                                     ClipItem iconGroup = new ClipItem();
                                     ArrayList iconShapes = cell.shapes;
@@ -1235,7 +1236,7 @@ public final class ReportLevel {
                                             }
                                         }
                                     }
-                                    table.addForeground(iconGroup);
+                                    table.addClip(iconGroup);
                                 }
                                 ReportLevel overlayRow = cell.row;
                                 ReportLevel overlayColumn;
@@ -1249,7 +1250,7 @@ public final class ReportLevel {
                                     Fill fill = new Fill(overlay);
                                     fill.translucent = true;
                                     DrawItem item = new DrawItem(box, fill, null);
-                                    table.addForeground(new ClipItem(item));
+                                    table.addClip(new ClipItem(item));
                                 }
                             }
                             x = end;
@@ -1332,7 +1333,7 @@ public final class ReportLevel {
                             item.markDirty();
                             item.owner = this;
                             group.addShape(item);
-                            table.addForeground(group);
+                            table.addClip(group);
                         }
                         drawn++;
                         x = end;
