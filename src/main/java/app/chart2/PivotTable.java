@@ -3547,10 +3547,10 @@ public class PivotTable extends GraphView {
         removeOption("collapsed_filters");
 
         if (filters != null && filters.size() > 0) {
-            setOption("collapsed_filters", serializeFilters());
+            putOptionValue("collapsed_filters", serializeFilters());
 
         } else
-            setOption("collapsed_filters", "none");
+            putOptionValue("collapsed_filters", "none");
 
         if (filters != null && filters.size() > 0) {
             applyGrouping();
@@ -3585,7 +3585,7 @@ public class PivotTable extends GraphView {
 
                     ArrayList newFilters = this.data.getSubLevels(0, this.data.rows);
                     this.filters.add(newFilters);
-                    setOption("collapsed_filters", serializeFilters());
+                    putOptionValue("collapsed_filters", serializeFilters());
 
                     needsUpdate = true;
                 }
@@ -3628,9 +3628,9 @@ public class PivotTable extends GraphView {
 
         removeOption("column_sort");
         if (sortColumns != null && sortColumns.size() > 0)
-            setOption("column_sort", serializeColumnSort(sortColumns));
+            putOptionValue("column_sort", serializeColumnSort(sortColumns));
         else
-            setOption("column_sort", "none");
+            putOptionValue("column_sort", "none");
 
     }
 
@@ -3914,7 +3914,7 @@ public class PivotTable extends GraphView {
                         double sum = totalCell.getNumericValue();
 
                         ReportCell cell2;
-                        if ((totalCol.properties != null && totalCol.properties.get("tableColumn_dataCalculation") != null) || !this.isWrapped && !totalCol.rawTotals) {
+                        if ((totalCol.formatOverrides != null && totalCol.formatOverrides.get("tableColumn_dataCalculation") != null) || !this.isWrapped && !totalCol.rawTotals) {
 
                             cell2 = new ReportCell(totalCell);
                             cell2.setText(totalCol.formatValue(sum));
