@@ -23,7 +23,7 @@ public final class CategoryNode
 			grandparent = (CategoryNode) TextMathUtils.getFromEnd(parent.children, 1);
 
 		// hidden
-		if (level.excluded)
+		if (level.hidden)
 			return;
 
 		String label = level.getLabel(depth);
@@ -62,7 +62,7 @@ public final class CategoryNode
 		}
 
 		// hidden
-		if (level.excluded)
+		if (level.hidden)
 			return;
 
 		String label = level.getLabel(depth);

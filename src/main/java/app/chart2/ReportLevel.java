@@ -417,6 +417,17 @@ public final class ReportLevel {
         return isTotal || totalLevel >= 0 || isSubtotal || isSummary;
     }
 
+    /** A plain data level: no total, group total or subtotal. */
+    public final boolean isLeaf() {
+        return !isTotalOrSubtotal();
+    }
+
+    /** The display text of the level's cell at a position, or "" where it has none. */
+    public final String getLabel(int position) {
+        ReportCell cell = getCell(position);
+        return cell != null ? cell.getDisplayText() : "";
+    }
+
     public final void setDefaultColorScale() {
         (colorScale = new ArrayList<>()).add(new Color2("BBE491"));
         colorScale.add(new Color2("A0D771"));
