@@ -1603,11 +1603,11 @@ public class PivotTable extends GraphView {
                 // The face is stored only when the controller has a font canvas; otherwise
                 // default_font_face has no effect.
                 if (fontCanvas != null) {
-                    this.host.defaultFontFace = fontFace;
+                    this.host.fontFace = fontFace;
                     fontCanvas.setDefaultFontFace(fontFace);
                 }
             }
-            loadDefaults();
+            resetDefaultSizes();
             if (getOption("font_size") != null) {
                 String fontSize = getOption("font_size");
                 if (fontSize != null && fontSize.length() > 0) {
@@ -1671,7 +1671,7 @@ public class PivotTable extends GraphView {
 
 			// The section borders below are applied on top of the state resetCellStyles leaves.
 			// The no-options branch runs the same reset and sync with no border options.
-			resetCellStyles();
+			applyBaseStyles();
 			
 			this.headerVertBorder = applyBorderStyle("header_vert_border", this.headerVertBorder);
 			this.totalVertBorder = applyBorderStyle("total_vert_border", this.totalVertBorder);
@@ -1704,7 +1704,7 @@ public class PivotTable extends GraphView {
 			// Runs after the inner section borders and before the outside, top, bottom, left and
 			// right ones. Whatever it leaves in those later fields is the starting value that the
 			// options below adjust.
-			syncStyleFields();
+			applyDerivedStyles();
 
 			this.headerVertOutsideBorder = applyBorderStyle("header_vert_outside_border", this.headerVertOutsideBorder);
 			this.totalVertOutsideBorder = applyBorderStyle("total_vert_outside_border", this.totalVertOutsideBorder);
@@ -2132,8 +2132,8 @@ public class PivotTable extends GraphView {
                 }
             }
         } else {
-        	resetCellStyles();
-        	syncStyleFields();
+        	applyBaseStyles();
+        	applyDerivedStyles();
         }
         // Runs after the option loop, so with period data a locked_columns value of 0 or less is
         // still raised to one locked column.
@@ -2685,9 +2685,9 @@ public class PivotTable extends GraphView {
 			updateHoverLabels();
 			applySortAndRefresh();
 			applyDisplayTypes();
-			refreshSelectedItem();
+			updateSelectedCell();
 			applyFilters(dataModel);
-			applyNegatives();
+			applyParenthesizeNegatives();
 			applyShowTotals();
 			applyZoomLevel();
 			int selectedIndex = this.indentLevel;
