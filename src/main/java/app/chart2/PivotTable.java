@@ -3657,7 +3657,7 @@ public class PivotTable extends GraphView {
             ArrayList sc = ChartJsonParser.parseSortOrders(this.canvas, sortJson);
             if (sc != null && sc.size() > 0) {
                 ArrayList temp = new ArrayList();
-                String name = ((ReportLevel) data.columns.get(0)).name;
+                String name = ((ReportLevel) data.columns.get(0)).key;
                 String type = ((ReportLevel) data.columns.get(0)).dataType;
 
                 boolean hasDimensionFirstSort = false;
