@@ -73,7 +73,7 @@ import app.chart2.ButtonRowLayout;
 import app.chart2.CalendarChart;
 import app.chart2.CalendarView2;
 import app.chart2.CandlestickChart;
-import app.chart2.CardElements;
+import app.chart2.LayoutMetrics;
 import app.chart2.ChoiceGridLayout;
 import app.chart2.ColorScaleSeries;
 import app.chart2.ComparisonChart;
@@ -4548,7 +4548,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 				else if (settings.flagJ) {
 					LayoutOperation layout = new LayoutOperation();
 					mdl = layout;
-					layout.steps = new ArrayList<>();
+					layout.pendingNodes = new ArrayList<>();
 				}
 				else if (settings.stacked)
 					mdl = new NestedBarRenderer();
@@ -4571,7 +4571,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 					bump.rowHeight = 20.0;
 					bump.showLabels = true;
 					bump.fontSize = 18;
-					bump.rankLookup = new HashMap<>();
+					bump.highlighted = new HashMap<>();
 				}
 				else if (settings.slope) {
 					SlopeChart slope = new SlopeChart();
@@ -4598,8 +4598,8 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 			case 32:
 				PercentageLayout percentage = new PercentageLayout();
 				mdl = percentage;
-				percentage.primaryModel = null;
-				percentage.lineModel = new LineChartRenderer();
+				percentage.lineRenderer = null;
+				percentage.barRenderer = new LineChartRenderer();
 				break;
 			case 6:
 			case 7:
@@ -4632,16 +4632,16 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 			case 12:
 				CandlestickChart candlestick = new CandlestickChart();
 				mdl = candlestick;
-				candlestick.highlightIndex = 0;
-				candlestick.highlightValue = null;
+				candlestick.barStyle = 0;
+				candlestick.fillColor = null;
 				break;
 			case 13:
 				if (settings.percentile) {
 					PercentileSeriesView percentiles = new PercentileSeriesView();
 					mdl = percentiles;
-					percentiles.upperPercentile = 0.9;
-					percentiles.middlePercentile = 0.8;
-					percentiles.lowerPercentile = 0.7;
+					percentiles.firstPercentile = 0.9;
+					percentiles.secondPercentile = 0.8;
+					percentiles.thirdPercentile = 0.7;
 				}
 				else if (settings.percentileDistribution)
 					mdl = new RankedSeriesView();
@@ -4658,20 +4658,20 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 				if (settings.flagY || settings.flagP0) {
 					SingleValueCard card = new SingleValueCard();
 					mdl = card;
-					card.layoutMode = 2;
-					card.showTrend = false;
-					card.showChange = false;
-					card.columns = 1;
-					card.scale = 1.0;
-					CardElements elements = new CardElements();
-					elements.title = null;
-					elements.value = null;
-					elements.subtitle = null;
-					elements.trend = null;
-					elements.comparison = null;
-					elements.footer = null;
-					elements.icon = null;
-					card.elements = elements;
+					card.layoutType = 2;
+					card.hideSingleValue = false;
+					card.hideChangeValue = false;
+					card.compPeriodsAgo = 1;
+					card.fitScale = 1.0;
+					LayoutMetrics elements = new LayoutMetrics();
+					elements.titleSize = null;
+					elements.valueSize = null;
+					elements.addlTextSize = null;
+					elements.suffixSize = null;
+					elements.compSize = null;
+					elements.dateGrainSize = null;
+					elements.compOffset = null;
+					card.layoutMetrics = elements;
 					card.precision = 2;
 				}
 				else if (settings.flagA0) {

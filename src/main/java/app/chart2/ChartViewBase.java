@@ -2472,7 +2472,7 @@ public abstract class ChartViewBase extends ChartItem {
 		ChartItem style = chart.chartTypeView;
 		boolean isLine = style instanceof LineChartRenderer;
 		String neverTimeScale = null;
-		LineChartRenderer lineStyle = isLine ? (LineChartRenderer) style : style instanceof PercentageLayout ? ((PercentageLayout) style).lineModel : null;
+		LineChartRenderer lineStyle = isLine ? (LineChartRenderer) style : style instanceof PercentageLayout ? ((PercentageLayout) style).barRenderer : null;
 		setFontSize("default");
 		ChartView2 panelHost = chart;
 		ForecastStepper panel;

@@ -664,7 +664,6 @@ public final class PercentageLayout extends ChartViewBase
 		barRenderer.setHost(graphview);
 	}
 
-    /** The line part of the combination, and whether its lines use the left scale. */
-    public LineChartRenderer lineModel;
+    /** Whether the lines of the combination use the left scale. */
     public boolean linesOnLeft;
 }

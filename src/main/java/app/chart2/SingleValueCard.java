@@ -96,6 +96,7 @@ public final class SingleValueCard extends ChartItem
     public double sideGap;
     public double itemPadding;
     public int summaryLeftMargin;
+    public int precision;
     public String tooltip1ValueType;
     public String tooltip2ValueType;
     public String tooltip3ValueType;
