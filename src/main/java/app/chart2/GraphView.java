@@ -76,6 +76,8 @@ public class GraphView extends ScrollableView {
     public boolean showOnlyVariance;
     public boolean hideNonCurrentPop;
     public boolean newLookFlag;
+    /** While frozen the chart draws no dependency lines between its bars. */
+    public boolean frozen;
     /** Series take custom colours; with a colour source set, their labels take the text colour. */
     public boolean useCustomColor;
     public String colorSource;
@@ -893,7 +895,7 @@ public class GraphView extends ScrollableView {
         host.applyFilterOverride(ChartStrings.combineFilters(ChartStrings.filterJson(filter, false), null));
     }
 
-    public boolean printing, staticRender, categoryAxisForced, forceDraw, hideForecastPanel, legendDirty,
+    public boolean printing, staticRender, categoryAxisForced, forceDraw, hideForecastPanel, legendDirty, axesDirty,
             noFillMissingDates, outlineStyle, pendingLayout, reversedOrder, showDivisionLabels, showEmptyLabels,
             showMousePosition, showTimeLabels, skipDraw, suppressLabels, tightAxes, timeScaleDisabled;
     public int forecastCount, columnLimit, markerIndex, subUnitMode, totalSortMode;
