@@ -57,6 +57,11 @@ public class DrawItem {
       this(new Path2(rect), fill, stroke);
    }
 
+   /** Another shape of the same component and data item (a redraw makes new shapes for the same item). */
+   public boolean representsSameObjectAs(DrawItem other) {
+      return other != null && brush == other.brush && tag != null && tag.equals(other.tag);
+   }
+
    public void draw(CanvasSink canvas) {
       if (clipped) {
          canvas.setOrClearClip(path);

@@ -919,6 +919,17 @@ public class GraphView extends ScrollableView {
     public void drawAnnotations(CanvasSink canvas) {
     }
 
+    /** Date annotations are offered where the chart has an annotation track. */
+    public boolean supportsAnnotations() {
+        return findBarComponent() != null;
+    }
+
+    /** Drops the filter a control set on the series; the card's filters apply again. */
+    public void resetSeriesFilter() {
+        filterExpression = null;
+        setDirty(true);
+    }
+
     /**
      * Draws the chart: grid lines beneath, the items the chart type built, then the selection,
      * the axis labels and the legend on top.

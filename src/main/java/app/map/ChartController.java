@@ -13,10 +13,14 @@ import app.json.JsonObject2;
 import com.selsavan.charting.base.AbortException;
 import com.selsavan.charting.json.JSONException;
 import render.DrawItem;
+import render.Point2;
 import render.BaseRenderer;
 import render.TextSize;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -32,7 +36,7 @@ public class ChartController {
     /** The canvas the chart was last drawn on. */
     public CanvasSink canvas;
     /** The chart components in drawing order. */
-    public ArrayList series = new ArrayList();
+    public ArrayList<Node2> series = new ArrayList<>();
     public RangeTable theme = new RangeTable();
     public String locale = "en-US";
     public FormatOptions localization;
@@ -535,5 +539,90 @@ public class ChartController {
     /** Whether the canvas wants the regions of labels (it shows hover text itself). */
     public boolean tracksRegions() {
         return canvas != null && canvas.supportsNativeHover();
+    }
+
+    // ----- touch (the card view's gestures, in canvas pixels) -----
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void openPicker() {
+        pickerVisible = true;
+        markDirty(true);
+    }
+
+    public void hidePicker() {
+        pickerVisible = false;
+        markDirty(true);
+    }
+
+    public void setAnnotationMode(boolean annotationMode) {
+        this.annotationMode = annotationMode;
+        markDirty(true);
+    }
+
+    public boolean getAnimationsEnabled() {
+        return !transitionsDisabled;
+    }
+
+    /** A redraw was asked for and has not been drawn yet. */
+    public boolean getTransitionPending() {
+        return redrawRequested;
+    }
+
+    /** Whether a table, slicer or input is shown: those scroll their own content. */
+    public boolean hasSpecialLayers() {
+        for (Node2 node : series) {
+            if (node instanceof GraphView && isSpecialType(((GraphView) node).chartType)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The topmost component at a point in chart units, or null. */
+    public Node2 findSeriesAt(int x, int y) {
+        for (int i = series.size() - 1; i >= 0; i--) {
+            Node2 node = series.get(i);
+            if (!node.hidden && node.containsPoint(x, y)) {
+                return node;
+            }
+        }
+        return null;
+    }
+
+    public boolean isInsidePlot(Node2 node, Point2 point) {
+        return node != null && node.containsPoint((int) (point.x / zoom), (int) (point.y / zoom));
+    }
+
+    /** The shape under the pointer becomes the current (hovered) value. */
+    public void handlePointerDown(int x, int y) {
+        DrawItem item = handleClick(x, y);
+        currentValue = item != null ? resolveValue(item, item.brush) : null;
+        requestRedraw();
+    }
+
+    /**
+     * Hands a drag to the component it started in; true when that component took it and must be
+     * redrawn.
+     */
+    public boolean handleDrag(Point2 from, Point2 to, boolean isMove) {
+        Node2 node = findSeriesAt((int) (from.x / zoom), (int) (from.y / zoom));
+        if (node == null || !node.acceptsDrag(from.x / zoom, from.y / zoom, to.x / zoom, to.y / zoom, isMove)) {
+            return false;
+        }
+        markDirty(true);
+        return true;
+    }
+
+    /** A drag after a long press selects the range between its ends. */
+    public boolean handleZoomDrag(Point2 from, Point2 to) {
+        return handleDrag(from, to, false);
+    }
+
+    /** The state a card keeps across a reload: the filter applied from the chart, or null. */
+    public String buildStateJson() {
+        return appliedFilter == null ? null : new JSONObject(Collections.singletonMap("filter", appliedFilter)).toString();
     }
 }

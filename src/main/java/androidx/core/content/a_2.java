@@ -32,6 +32,10 @@ public final class a_2 {
         builder.append(a).append(b).append(c).append(d);
     }
 
+    public static String k(String a) {
+        return a;
+    }
+
     public static String f(int value) {
         return String.valueOf(value);
     }

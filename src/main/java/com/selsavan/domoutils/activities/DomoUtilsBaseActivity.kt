@@ -20,7 +20,15 @@ abstract class DomoUtilsBaseActivity : AppCompatActivity() {
         return BrandColors.getBrandDelegate(super.getDelegate(), this)
     }
 
+    /** False: the screen reads the system's own resources, without the brand colours. */
+    private var overrideResources = true
+
+    fun setOverrideResources(override: Boolean) {
+        overrideResources = override
+    }
+
     override fun getResources(): Resources {
+        if (!overrideResources) return super.getResources()
         return BrandColors.getBrandResources(super.getResources(), this)
     }
 

@@ -114,6 +114,29 @@ class ValuesAdapter(
     private val isEditableStringType: Boolean
         get() = AnalyzerNewEditFilterSheet.isEditableStringType(mOperation?.name)
 
+    /**
+     * Ticks every value not ticked yet, telling the listener of each.
+     */
+    fun selectAll() {
+        for (value in mAllValues) {
+            if (mSelectedValues.add(value)) mOnValueSelected?.onSelected(value)
+        }
+        notifyDataSetChanged()
+    }
+
+    /**
+     * The values to show ticked (the listener is not told); selectSelecteds shows them.
+     */
+    fun setSelectedValues(values: List<String>): ValuesAdapter {
+        mSelectedValues.clear()
+        mSelectedValues.addAll(values)
+        return this
+    }
+
+    fun selectSelecteds() {
+        notifyDataSetChanged()
+    }
+
     fun clearSelection() {
         mSelectedValues.clear()
         notifyDataSetChanged()

@@ -880,8 +880,7 @@ class DataAppFragment : BaseFragment<FragmentDataAppBinding>(FragmentDataAppBind
                         itemView.onClick {
                             closeMenu()
 
-                            val detailsFragment = ShareFragment.newInstance(appId)
-                            openFragmentInBottomsheet(detailsFragment)
+                            ShareDataAppClickListener(this@DataAppFragment, appId).invoke(this)
                         }
                     }
                 }
@@ -937,18 +936,12 @@ class DataAppFragment : BaseFragment<FragmentDataAppBinding>(FragmentDataAppBind
                 {
                     itemBinding.icon.setImageResource(R.drawable.ic_phosphor_hamburgermenu)
                     itemBinding.text.text = getString(R.string.menu)
-                    itemView.onClick {
-                        openBottomSheet(PageOptionsFragment.newInstance())
-                        closeMenu()
-                    }
+                    itemView.onClick(OpenPagesSheetClickListener(this@DataAppFragment, this))
                 }
                 MENU_AI_CHAT -> {
                     itemBinding.icon.setImageResource(R.drawable.ic_phosphor_chatcenteredsparkle)
                     itemBinding.text.text = getString(R.string.menu_ai_chat)
-                    itemView.onClick {
-                        openBottomSheet(AiChatFragment.newInstance())
-                        closeMenu()
-                    }
+                    itemView.onClick(AiChatClickListener(this@DataAppFragment))
                 }
             }
 

@@ -446,7 +446,7 @@ class NewKpiCardFragment : NewCardFragment<FragmentNewKpiCardBinding>(FragmentNe
             sheet(BottomSheet.Sheet(R.id.bottom_sheet_annotate_snapshot, R.drawable.ic_phosphor_camera, R.string.create_snapshot_annotation))
             binding?.chartView?.chart?.let { chart ->
                 chart.findGraph()?.let { graph ->
-                    if (graph.graphData != null && graph.supportsAnnotations()) {
+                    if (graph.dataModel != null && graph.supportsAnnotations()) {
                         // With transitions disabled, only showing annotations is offered;
                         // otherwise both creating and hiding are.
                         if (chart.transitionsDisabled) {

@@ -2,9 +2,9 @@ package com.selsavan.taka.fragments
 
 import com.selsavan.taka.model.ApprovalPage
 
-private object WaitingOnMePageFactory : Function0<ApprovalPage.WaitingOnMeDomo> {
+private object WaitingOnMePageFactory : Function0<ApprovalPage.WaitingOnMe> {
     /**
-     * Each call builds a new WaitingOnMeDomo page, so no instance is shared.
+     * Each call builds a new WaitingOnMe page, so no instance is shared.
      */
-    override fun invoke() = ApprovalPage.WaitingOnMeDomo()
+    override fun invoke() = ApprovalPage.WaitingOnMe()
 }

@@ -35,7 +35,26 @@ enum class Operation(
     NOT_ENDS_WITH(R.string.operation_not_ends_with, R.string.operation_symbol_not_ends_with, R.drawable.ic_phosphor_doesnotend),
     CONTAINS(R.string.operation_contains, R.string.operation_symbol_contains, R.drawable.ic_phosphor_contains),
     NOT_CONTAINS(R.string.operation_not_contains, R.string.operation_symbol_not_contains, R.drawable.ic_phosphor_doesnotcontain),
-    IS_MULTISELECT(R.string.operation_is_multiselect, R.string.operation_symbol_equals_to, R.drawable.ic_phosphor_equals);
+    IS_MULTISELECT(R.string.operation_is_multiselect, R.string.operation_symbol_equals_to, R.drawable.ic_phosphor_equals),
+
+    /**
+     * Date range and boolean operators: no name, symbol or icon of their own (0), so the operator
+     * picker leaves them out.
+     */
+    LAST_N_DAYS(Constants.NO_DESCRIPTIVE_NAME, Constants.NO_DESCRIPTIVE_NAME, Constants.NO_IMAGE_RESOURCE),
+    THIS_DAY_LAST_YEAR(Constants.NO_DESCRIPTIVE_NAME, Constants.NO_DESCRIPTIVE_NAME, Constants.NO_IMAGE_RESOURCE),
+    THIS_WEEK_LAST_YEAR(Constants.NO_DESCRIPTIVE_NAME, Constants.NO_DESCRIPTIVE_NAME, Constants.NO_IMAGE_RESOURCE),
+    THIS_MONTH_LAST_YEAR(Constants.NO_DESCRIPTIVE_NAME, Constants.NO_DESCRIPTIVE_NAME, Constants.NO_IMAGE_RESOURCE),
+    THIS_YEAR(Constants.NO_DESCRIPTIVE_NAME, Constants.NO_DESCRIPTIVE_NAME, Constants.NO_IMAGE_RESOURCE),
+    THIS_QUARTER(Constants.NO_DESCRIPTIVE_NAME, Constants.NO_DESCRIPTIVE_NAME, Constants.NO_IMAGE_RESOURCE),
+    LAST_QUARTER(Constants.NO_DESCRIPTIVE_NAME, Constants.NO_DESCRIPTIVE_NAME, Constants.NO_IMAGE_RESOURCE),
+    LAST_4_QUARTERS(Constants.NO_DESCRIPTIVE_NAME, Constants.NO_DESCRIPTIVE_NAME, Constants.NO_IMAGE_RESOURCE),
+    HISTORICAL(Constants.NO_DESCRIPTIVE_NAME, Constants.NO_DESCRIPTIVE_NAME, Constants.NO_IMAGE_RESOURCE),
+    PREVIOUS_WEEK(Constants.NO_DESCRIPTIVE_NAME, Constants.NO_DESCRIPTIVE_NAME, Constants.NO_IMAGE_RESOURCE),
+    PREVIOUS_MONTH(Constants.NO_DESCRIPTIVE_NAME, Constants.NO_DESCRIPTIVE_NAME, Constants.NO_IMAGE_RESOURCE),
+    PREVIOUS_YEAR(Constants.NO_DESCRIPTIVE_NAME, Constants.NO_DESCRIPTIVE_NAME, Constants.NO_IMAGE_RESOURCE),
+    TRUE(Constants.NO_DESCRIPTIVE_NAME, Constants.NO_DESCRIPTIVE_NAME, Constants.NO_IMAGE_RESOURCE),
+    FALSE(Constants.NO_DESCRIPTIVE_NAME, Constants.NO_DESCRIPTIVE_NAME, Constants.NO_IMAGE_RESOURCE);
 
     companion object {
 

@@ -19,6 +19,8 @@ import com.selsavan.taka.views.SlicerSpinner;
 
 import java.util.ArrayList;
 
+import app.chart2.ChartView2;
+import app.chart2.GraphView;
 import app.data.Annotation;
 import app.map.ChartController;
 import timber.log.Timber;
@@ -167,6 +169,24 @@ public class ChartView extends FrameLayout {
         chart.markDirty(true);
         chart.render(renderer);
         renderer.setCanvas(null);
+    }
+
+    /** The chart stops showing its date annotations (until showAnnotations). */
+    public void hideAnnotations() {
+        setAnnotationsHidden(true);
+    }
+
+    public void showAnnotations() {
+        setAnnotationsHidden(false);
+    }
+
+    private void setAnnotationsHidden(boolean hidden) {
+        GraphView graph = chart != null ? chart.findGraph() : null;
+        if (graph instanceof ChartView2) {
+            ((ChartView2) graph).hideAnnotations = hidden;
+            chart.markDirty(true);
+            invalidate();
+        }
     }
 
     public void setManualBackgroundColor(@Nullable Integer color) {

@@ -638,11 +638,11 @@ class Renderer : CanvasSink {
         else if (segments.size == 1 && segments[0] is Rect2) {
             // Poly-Constructed rectangle
             val rect = segments[0] as Rect2
-            return Path2.rectContains(x, y, rect.x, rect.y, rect.width,
+            return Path2.isInRect(x, y, rect.x, rect.y, rect.width,
                     rect.height)
         } else if (segments.size == 1 && segments[0] is Circle) {
             // Poly-Constructed Circle
-            return Path2.circleContains(x, y, segments[0] as Circle)
+            return Path2.isInCircle(x, y, segments[0] as Circle)
         }
         else if (segments.size <= 2) {
             // Lines and points don't contain anything meaningful so they are never
@@ -669,7 +669,7 @@ class Renderer : CanvasSink {
                         // so a closing edge whose ends share a Y value is not counted.
                         if (i > 0 && lastY != lastMoveY) {
                             // Close this subpath
-                            winding += Path2.countLineWinding(x, y, lastX, lastY, lastMoveX, lastMoveY)
+                            winding += Path2.lineCrossings(x, y, lastX, lastY, lastMoveX, lastMoveY)
                         }
 
                         lastX = segInfo.x
@@ -681,7 +681,7 @@ class Renderer : CanvasSink {
                         val newX = segInfo.x
                         val newY = segInfo.y
 
-                        winding += Path2.countLineWinding(x, y, lastX, lastY, newX, newY)
+                        winding += Path2.lineCrossings(x, y, lastX, lastY, newX, newY)
                         lastX = newX
                         lastY = newY
                     }
@@ -691,7 +691,7 @@ class Renderer : CanvasSink {
                         val newC1Y = qCurve.controlY
                         val newX = segInfo.x
                         val newY = segInfo.y
-                        winding += Path2.countQuadWinding(x, y, lastX, lastY,
+                        winding += Path2.quadCrossings(x, y, lastX, lastY,
                                 newC1X, newC1Y, newX, newY, 0)
                         lastX = newX
                         lastY = newY
@@ -704,7 +704,7 @@ class Renderer : CanvasSink {
                         val newC2Y = cCurve.control2Y
                         val newX = cCurve.x
                         val newY = cCurve.y
-                        winding += Path2.countCubicWinding(x, y, lastX, lastY,
+                        winding += Path2.cubicCrossings(x, y, lastX, lastY,
                                 newC1X, newC1Y, newC2X, newC2Y, newX, newY, 0)
                         lastX = newX
                         lastY = newY
@@ -712,7 +712,7 @@ class Renderer : CanvasSink {
                     4 -> { // close
                         // Close this subpath - if it needs it
                         if (lastY != lastMoveY) {
-                            winding += Path2.countLineWinding(x, y, lastX, lastY, lastMoveX, lastMoveY)
+                            winding += Path2.lineCrossings(x, y, lastX, lastY, lastMoveX, lastMoveY)
                         }
                         lastX = lastMoveX
                         lastY = lastMoveY
@@ -721,11 +721,11 @@ class Renderer : CanvasSink {
                     // ignored.
                     5 -> { // rectangle
                         val rSeg = segInfo as Rect2
-                        return Path2.rectContains(x, y, rSeg.x, rSeg.y, rSeg.width,
+                        return Path2.isInRect(x, y, rSeg.x, rSeg.y, rSeg.width,
                                 rSeg.height)
                     }
                     // Returns at once, like the rectangle case.
-                    6 -> return Path2.circleContains(x, y, segInfo as Circle) // circle
+                    6 -> return Path2.isInCircle(x, y, segInfo as Circle) // circle
                     // The arc is split into cubic pieces so the cubic winding count applies. x and
                     // y are the centre and width the radius, as in setPath.
                     7 -> { // arc
@@ -812,7 +812,7 @@ class Renderer : CanvasSink {
                             // edge. An arc at index 0 instead becomes the subpath start, so the
                             // final closing edge returns to it.
                             if (i > 0) { // Not the first segment
-                                winding += Path2.countLineWinding(x, y, lastX, lastY, slX, slY)
+                                winding += Path2.lineCrossings(x, y, lastX, lastY, slX, slY)
                             } else {
                                 lastMoveX = slX
                                 lastMoveY = slY
@@ -823,7 +823,7 @@ class Renderer : CanvasSink {
                             // Consume the segments
                             for (j in segs.indices) {
                                 val cseg = segs[j]
-                                winding += Path2.countCubicWinding(x, y, lastX, lastY,
+                                winding += Path2.cubicCrossings(x, y, lastX, lastY,
                                         cseg.ctrl1X, cseg.ctrl1Y, cseg.ctrl2X, cseg.ctrl2Y, cseg.endX, cseg.endY, 0)
                                 lastX = cseg.endX
                                 lastY = cseg.endY
@@ -836,7 +836,7 @@ class Renderer : CanvasSink {
             }
             // Now check whether we need to fill the 'close' segment
             if (lastY != lastMoveY) {
-                winding += Path2.countLineWinding(x, y, lastX, lastY, lastMoveX, lastMoveY)
+                winding += Path2.lineCrossings(x, y, lastX, lastY, lastMoveX, lastMoveY)
             }
 
             // Use non-zero winding rule

@@ -557,7 +557,7 @@ class TouchChartView : ChartView {
                             // drop.
                             for (series in chart.series!!) {
                                 if (series !== ch) {
-                                    if (series.isClickable()) {
+                                    if (series.isTouchable()) {
                                         chart.markDirty(true)
                                     }
                                 }

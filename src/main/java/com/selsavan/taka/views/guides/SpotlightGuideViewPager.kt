@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -108,7 +109,8 @@ class SpotlightGuideViewPager : FrameLayout {
         // Guides with one page or none get no indicator.
         if (guideConfigs.size > 1) {
             addView(
-                SpringDotsIndicator(context).apply {
+                // The dots' stroke width is an XML attribute of the indicator (spotlight_guide_dots).
+                (LayoutInflater.from(context).inflate(R.layout.spotlight_guide_dots, this, false) as SpringDotsIndicator).apply {
                     layoutParams = LayoutParams(
                         LayoutParams.WRAP_CONTENT,
                         LayoutParams.WRAP_CONTENT,
@@ -117,9 +119,8 @@ class SpotlightGuideViewPager : FrameLayout {
                         bottomMargin = 60.toFloat().dpToPx().toInt()
                     }
                     setDotIndicatorColor(Color.WHITE)
-                    setDotsStrokeWidth(4.toFloat().dpToPx())
                     setStrokeDotsIndicatorColor(context.getColor(R.color.brandContrastDisabled))
-                    attachTo(this@SpotlightGuideViewPager.pager!!)
+                    setViewPager(this@SpotlightGuideViewPager.pager!!)
                 }
             )
         }

@@ -566,7 +566,7 @@ open class AnalyzerNewEditFilterSheet(
     }
 
     companion object {
-        private const val DATE_PATTERN_Y_M_D: String = "yyyy-MM-dd"
+        internal const val DATE_PATTERN_Y_M_D: String = "yyyy-MM-dd"
 
         @JvmStatic
         fun isEditableStringType(operator: String?): Boolean = !("IN" == operator) && !("NOT_IN" == operator) && !("EQUALS" == operator) && !("IS_MULTISELECT" == operator)
@@ -1555,8 +1555,8 @@ open class AnalyzerNewEditFilterSheet(
         }
     }
 
-    private var onOperatorClick: EventListener? = null
-    private var onValueFieldClick: EventListener? = null
+    private var onOperatorClick: (() -> Unit)? = null
+    private var onValueFieldClick: (() -> Unit)? = null
 
     /**
      * Common base for the parts of the sheet that must be cleared by reset and re-laid out when an
@@ -1631,9 +1631,9 @@ open class AnalyzerNewEditFilterSheet(
 
             filterValueInput.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    // The callback is deferred with doOnNext. Returning false leaves the DONE
+                    // The callback is deferred with post. Returning false leaves the DONE
                     // action unconsumed, so the editor's default handling still runs.
-                    doOnNext {
+                    v.post {
                         onValueFieldClick?.invoke()
                     }
                     return@OnEditorActionListener false
@@ -1643,7 +1643,7 @@ open class AnalyzerNewEditFilterSheet(
 
             filterValueInput2.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    doOnNext {
+                    v.post {
                         onValueFieldClick?.invoke()
                     }
                     return@OnEditorActionListener false
@@ -1663,13 +1663,13 @@ open class AnalyzerNewEditFilterSheet(
         }
 
         private fun addSeekbarListeners() {
-            seekbar.setSeekbarDragListener { isDragging ->}
+            seekbar.setSeekbarDragListener(ValueSeekbarListener1(this))
             // While ignoreSeekBarChanges is set, slider callbacks do not overwrite the text in the
             // value inputs.
             seekbar.setOnSeekbarChangeListener { if (!ignoreSeekBarChanges) updateFilterValueInput(it!!) }
             seekbar.setOnSeekbarFinalValueListener { if (!ignoreSeekBarChanges) updateFilterValueInput(it!!) }
 
-            rangeSeekbar.setSeekbarDragListener { isDragging ->}
+            rangeSeekbar.setSeekbarDragListener(ValueSeekbarListener4(this))
             // The range slider writes both ends at once, the minimum into the first input and the
             // maximum into the second.
             rangeSeekbar.setOnRangeSeekbarChangeListener { minValue, maxValue ->
@@ -1695,34 +1695,34 @@ open class AnalyzerNewEditFilterSheet(
         private fun bindSequentialOperation() {
             val adapter = activeFilter ?: return
 
-            val columnModel = adapter.column() ?: return
-            val fieldType = columnModel.fieldType
-            val value1 = adapter.value()
-            val value2 = adapter.value_2()
+            adapter.column() ?: return
+            val fieldType = adapter.dataType()
+            val value1 = adapter.values()?.getOrNull(0)
+            val value2 = adapter.values()?.getOrNull(1)
 
             // With both values null there is nothing to bind, and both inputs keep whatever text
             // they already had.
             if (value1 == null && value2 == null) return
 
-            if (fieldType == FieldType.DATE_TIME) {
+            if (fieldType == TableColumn.TYPE_DATETIME) {
                 // A missing value maps to 0L, which the checks below skip. For example, if value1
                 // is set and value2 is null, only the first input is filled and the second keeps
                 // its current text.
-                val milli1 = if (value1 != null) SublimePickerHelper.millisFromPattern(value1, "yyyy-MM-dd HH:mm:ss") else 0L
-                val milli2 = if (value2 != null) SublimePickerHelper.millisFromPattern(value2, "yyyy-MM-dd HH:mm:ss") else 0L
+                val milli1 = if (value1 != null) DateFormatUtils.getLongFromDateTimeWithPattern(value1, "yyyy-MM-dd HH:mm:ss") else 0L
+                val milli2 = if (value2 != null) DateFormatUtils.getLongFromDateTimeWithPattern(value2, "yyyy-MM-dd HH:mm:ss") else 0L
 
                 if (milli1 > 0) {
-                    filterValueInput.setText(TimeUtils.format(milli1, TimeUtils.dashedFormat))
+                    filterValueInput.setText(DateTime(milli1).toString(DATE_PATTERN_Y_M_D))
                     filterValueInput.compoundDrawablePadding = itemView.context.resources.getDimensionPixelSize(R.dimen.default_padding_half)
                     // Index 0 of compoundDrawables is the left drawable. It is tinted to the
                     // normal text color once a date is shown.
-                    filterValueInput.compoundDrawables[0].setTintColor(itemView.context, R.color.text)
+                    filterValueInput.compoundDrawables[0].setTint(itemView.context.getColor(R.color.text))
                 }
 
                 if (milli2 > 0) {
-                    filterValueInput2.setText(TimeUtils.format(milli2, TimeUtils.dashedFormat))
+                    filterValueInput2.setText(DateTime(milli2).toString(DATE_PATTERN_Y_M_D))
                     filterValueInput2.compoundDrawablePadding = itemView.context.resources.getDimensionPixelSize(R.dimen.default_padding_half)
-                    filterValueInput2.compoundDrawables[0].setTintColor(itemView.context, R.color.text)
+                    filterValueInput2.compoundDrawables[0].setTint(itemView.context.getColor(R.color.text))
                 }
             }
             else {
@@ -1737,11 +1737,9 @@ open class AnalyzerNewEditFilterSheet(
             calendarView.hide()
             clearDateValuesButton.hide()
 
-            val filterValues = adapter.value()
+            val filterValues = adapter.values()
             if (filterValues != null && filterValues.isNotEmpty()) {
-                // List filters store their selected values as one newline-separated string. For
-                // example, "East\nWest" selects the two values "East" and "West".
-                valuesAdapter?.setSelectedValues(filterValues.split("\n"))?.selectSelecteds()
+                valuesAdapter?.setSelectedValues(filterValues.filterNotNull())?.selectSelecteds()
             } else {
                 // When no values are stored, every value starts selected, but only if the filter
                 // has a column.
@@ -1756,7 +1754,7 @@ open class AnalyzerNewEditFilterSheet(
             // The text inputs are filled from the stored values before the calendar is given the
             // same dates.
             bindSequentialOperation()
-            SublimePickerHelper.populateCalendarDates(adapter, calendarView)
+            setupCalendar(true)
         }
 
         /**
@@ -1849,19 +1847,19 @@ open class AnalyzerNewEditFilterSheet(
             filter: ColumnDataFilter?,
             updateText: Boolean,
         ) {
-            show(this@AnalyzerNewEditFilterSheet.filterValueInput)
+            filterValueInput.show()
 
             if (isBetweenMode) {
-                show(filterValueInput2)
+                filterValueInput2.show()
             }
 
             ignoreTextChanges = true
             val values = filter?.values()
             if (values == null || values.size == 0) {
-                if (updateText) this@AnalyzerNewEditFilterSheet.filterValueInput.text = null
+                if (updateText) filterValueInput.text = null
             } else {
                 if (updateText) {
-                    this@AnalyzerNewEditFilterSheet.filterValueInput.setText(filter!!.values()[0])
+                    filterValueInput.setText(filter!!.values()[0])
                 }
             }
             // Applies the single value to the seek bar once it becomes visible
@@ -1927,7 +1925,7 @@ open class AnalyzerNewEditFilterSheet(
             if (operator == null || operator.length == 0 ||
                 !isEditableStringType(activeFilter?.operator())
             ) {
-                show(filterValueReadOnly)
+                filterValueReadOnly.show()
                 measuredWidth = filterValueReadOnly.measuredWidth
                 maxWidth = itemView.resources.getDimension(R.dimen.max_filter_length)
                 // An unmeasured view reports 0, so the width falls back to max_filter_length. A
@@ -1956,14 +1954,14 @@ open class AnalyzerNewEditFilterSheet(
             // With no value yet, the read-only view shows "enter value" and the text input is not
             // shown.
             if (filter?.values() == null || filter.values().size == 0) {
-                show(filterValueReadOnly)
+                filterValueReadOnly.show()
                 filterValueReadOnly.setTextColor(context.getColor(R.color.text2))
                 filterValueReadOnly.setText(R.string.enter_value)
                 ignoreTextChanges = false
                 return
             }
-            show(this@AnalyzerNewEditFilterSheet.filterValueInput)
-            this@AnalyzerNewEditFilterSheet.filterValueInput.setText(filter!!.values()[0])
+            filterValueInput.show()
+            filterValueInput.setText(filter!!.values()[0])
             ignoreTextChanges = false
         }
 
@@ -1975,7 +1973,7 @@ open class AnalyzerNewEditFilterSheet(
             seekbar =
                 itemView.findViewById<View>(R.id.value_seekbar) as com.selsavan.taka.views.Seekbar
             rangeSeekbar = itemView.findViewById<View>(R.id.value_range_seekbar) as RangeSeekbar
-            this@AnalyzerNewEditFilterSheet.filterValueInput =
+            filterValueInput =
                 itemView.findViewById<View>(R.id.page_analyzer_filter_value_input) as EditText
             filterValueReadOnly = itemView.findViewById<View>(R.id
                 .page_analyzer_filter_value_input_readonly)
@@ -2202,7 +2200,7 @@ open class AnalyzerNewEditFilterSheet(
             if (addToExistingValues) clearValuesList()
 
             currentValueRequesters.forEach { valueCallback ->
-                valueCallback.onResponse = { columnValues ->
+                valueCallback.setOnResponse { columnValues ->
                     val activity = itemView.activityOrNull()
 
                     val viewStillActive = activity != null && !activity.isFinishing && valueRecycler.isVisible && valueRecycler.getTag(R.id.unique_instance_tag) === uniqueRequestTag
@@ -2221,7 +2219,7 @@ open class AnalyzerNewEditFilterSheet(
                             }.toTypedArray()
 
                             val values = finalArray.asList().sorted()
-                            valuesAdapter.values = values
+                            valuesAdapter.setValues(values)
 
                             if (values.isEmpty()) {
                                 noValuesMessage.show()
@@ -2235,7 +2233,7 @@ open class AnalyzerNewEditFilterSheet(
                                 noValuesMessage.hide()
                             }
 
-                            valuesAdapter.values = columnValues.toList()
+                            valuesAdapter.setValues(columnValues.toList())
                         }
                     }
                 }
@@ -2424,7 +2422,7 @@ open class AnalyzerNewEditFilterSheet(
                 val aggregation: String? = if (activeFilter != null) activeFilter?.aggregation() else null
                 // The stacked request takes an array of sources; here it holds the single checked
                 // id.
-                val req = AnalyzerStackDatasourcesRequest.buildMinMaxDateRequest(billetColumnName, viewState, pageId, null, aggregation, arrayOf(dataSourceIds!![0]))
+                val req = AnalyzerStackDatasourcesRequest.buildMinMaxDateRequest(billetColumnName, viewState, pageId, null, aggregation, *arrayOf(dataSourceIds!![0]))
                 service.loadPageAnalyzerMinMaxDate(pageId!!, req!!, cb)
             }
         }
@@ -2863,7 +2861,7 @@ open class AnalyzerNewEditFilterSheet(
             operatorRecycler.show()
 
             val allowedOperations = mutableListOf<Operation>()
-            getValidStringOperations().forEach {
+            validStringOperations.filterNotNull().forEach {
                 // Operations whose imageResourceId is 0 have no icon to show, so they are left out
                 // of the picker list.
                 if (it.imageResourceId != 0) allowedOperations.add(it)
