@@ -1,10 +1,8 @@
 package com.selsavan.taka.data.sqlitehelpers
 
-import com.selsavan.taka.model.contracts.TableColumn
-
 /**
- * Selects the columns of one card table whose name contains the search query (all of them for a
- * null or empty query), less the names in excludeColumns.
+ * Selects the columns (table_columns) of one card table whose name contains the search query (all
+ * of them for a null or empty query), less the names in excludeColumns.
  */
 class FilterColumnSelectionBuilder(
     searchQuery: String?,
@@ -13,14 +11,14 @@ class FilterColumnSelectionBuilder(
 ) : SearchSelectionSelectionBuilder(searchQuery) {
 
     operator fun invoke(): FilterColumnSelectionBuilder {
-        val selection = StringBuilder("${TableColumn.TABLE_ID}=?")
+        val selection = StringBuilder("tableName=?")
         val args = mutableListOf(tableName)
         if (!searchQuery.isNullOrEmpty()) {
-            selection.append(" AND ${TableColumn.NAME} LIKE ?")
+            selection.append(" AND name LIKE ?")
             args.add("%$searchQuery%")
         }
         excludeColumns?.forEach {
-            selection.append(" AND ${TableColumn.NAME}!=?")
+            selection.append(" AND name!=?")
             args.add(it)
         }
         mSelection = selection.toString()

@@ -1595,6 +1595,13 @@ open class AnalyzerNewEditFilterSheet(
         var ignoreTextChanges = false
         private var ignoreSeekBarChanges = false
 
+        /** The column's smallest and largest values, from the last min/max/average reply. */
+        var allMin: String? = null
+        var allMax: String? = null
+
+        /** Told the column's average when the min/max/average reply comes (loadAggregatedTotal). */
+        var aggregatedTotalListener: Action1<Double>? = null
+
         private var valuesAdapter: ValuesAdapter? = null
 
         /**
@@ -1763,7 +1770,7 @@ open class AnalyzerNewEditFilterSheet(
          */
         fun handleKnownFilterAdded(addedTo : AnalyzerFilterListener) {
             noValuesMessage.hide()
-            updateValuesRecycler()
+            setupValuesRecycler(false, false)
             loadAggregatedTotal(object : Action1<Double> {
                 override fun run(value: Double) {
                     // NaN or infinite totals leave the average and min/max labels unchanged.
@@ -1772,16 +1779,16 @@ open class AnalyzerNewEditFilterSheet(
                         avgValueTextView.text = Utils.formatNumber(value, Config.defaultNumberFormatting)
                         avgLabel?.text = getAverageLabel(activeFilter)
 
-                        if (!TextUtils.isEmpty(activeFilter?.minimum)) {
-                            setMinMaxSeekBarLabels(Utils.formatNumber(activeFilter?.minimum?.toDouble(), Config.defaultNumberFormatting))
+                        if (!TextUtils.isEmpty(activeFilter?.values()?.firstOrNull())) {
+                            setMinMaxSeekBarLabels(Utils.formatNumber(activeFilter?.values()?.firstOrNull()?.toDouble(), Config.defaultNumberFormatting))
                         }
-                        if (!TextUtils.isEmpty(activeFilter?.allMin)) {
-                            setMinMaxValueLabels(Utils.formatNumber(activeFilter?.allMin?.toDouble(), Config.defaultNumberFormatting), Utils.formatNumber(activeFilter?.allMax?.toDouble(), Config.defaultNumberFormatting))
+                        if (!TextUtils.isEmpty(allMin)) {
+                            setMinMaxValueLabels(Utils.formatNumber(allMin?.toDouble(), Config.defaultNumberFormatting), Utils.formatNumber(allMax?.toDouble(), Config.defaultNumberFormatting))
                         }
                     }
                 }
             })
-            proceedToSheet()
+            setupValue(false)
         }
 
         /**
@@ -1790,7 +1797,7 @@ open class AnalyzerNewEditFilterSheet(
          */
         fun handleQuickFilterAdded(adapter : ColumnQuickFilterAdapterOld) {
             noValuesMessage.hide()
-            updateQuickValuesRecycler(adapter)
+            valuesAdapter?.setValues(adapter.values)
             loadAggregatedTotal(object : Action1<Double> {
                 override fun run(value: Double) {
                     if (value.isFinite()) {
@@ -1801,13 +1808,13 @@ open class AnalyzerNewEditFilterSheet(
                         if (!TextUtils.isEmpty(adapter?.minimum)) {
                             setMinMaxSeekBarLabels(Utils.formatNumber(adapter?.minimum?.toDouble(), Config.defaultNumberFormatting))
                         }
-                        if (!TextUtils.isEmpty(activeFilter?.allMin)) {
-                            setMinMaxValueLabels(Utils.formatNumber(activeFilter?.allMin?.toDouble(), Config.defaultNumberFormatting), Utils.formatNumber(activeFilter?.allMax?.toDouble(), Config.defaultNumberFormatting))
+                        if (!TextUtils.isEmpty(allMin)) {
+                            setMinMaxValueLabels(Utils.formatNumber(allMin?.toDouble(), Config.defaultNumberFormatting), Utils.formatNumber(allMax?.toDouble(), Config.defaultNumberFormatting))
                         }
                     }
                 }
             })
-            proceedToSheet()
+            setupValue(false)
 
         }
         private fun bindDateValue(filter: ColumnDataFilter?) {
@@ -2024,6 +2031,22 @@ open class AnalyzerNewEditFilterSheet(
             setupValue(true)
             filterValueReadOnly.requestFocus()
             calendarView.show()
+        }
+
+        private fun loadAggregatedTotal(onTotal: Action1<Double>) {
+            aggregatedTotalListener = onTotal
+            requestMinMaxAverages()
+        }
+
+        private fun getAverageLabel(filter: ColumnDataFilter?): String = itemView.context.getString(R.string.average)
+
+        private fun setMinMaxSeekBarLabels(min: String) {
+            minValueOnSeekBar.text = min
+        }
+
+        private fun setMinMaxValueLabels(min: String, max: String) {
+            minValueTextView.text = min
+            maxValueTextView.text = max
         }
 
         internal fun clearMinMaxValues() {

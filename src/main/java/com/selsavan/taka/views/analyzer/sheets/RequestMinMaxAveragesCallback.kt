@@ -30,11 +30,14 @@ class RequestMinMaxAveragesCallback(
         controller.maxValueTextView.text = body.max
         controller.minValueOnSeekBar.text = body.min
         controller.maxValueOnSeekBar.text = body.max
+        controller.allMin = body.min
+        controller.allMax = body.max
         if (body.max != null) {
             val max = sheet.parseFloatValue(body.max)
             controller.seekbar.setMaxValue(max)
             controller.setSeekbarSteps(max)
         }
+        body.avg?.toDoubleOrNull()?.let { controller.aggregatedTotalListener?.run(it) }
     }
 
     override fun onFailure(call: Call<MinMaxResponse>, t: Throwable) {
