@@ -212,6 +212,15 @@ public abstract class ChartViewBase extends ChartItem {
 		highlightItem(canvas, item);
 	}
 
+	/**
+	 * Highlights each of the items, as a hover over it would.
+	 */
+	public void showHoverList(CanvasSink canvas, ArrayList items) {
+		for (Object item : items) {
+			highlightItem(canvas, item);
+		}
+	}
+
 	public void onHoverObject(Object target) {
 		onHover(target);
 	}
@@ -2531,7 +2540,7 @@ public abstract class ChartViewBase extends ChartItem {
 		ChartItem style = chart.chartTypeView;
 		boolean isLine = style instanceof LineChartRenderer;
 		String neverTimeScale = null;
-		LineChartRenderer lineStyle = isLine ? (LineChartRenderer) style : style instanceof PercentageLayout ? ((PercentageLayout) style).lineModel : null;
+		LineChartRenderer lineStyle = isLine ? (LineChartRenderer) style : style instanceof PercentageLayout ? ((PercentageLayout) style).barRenderer : null;
 		setFontSize("default");
 		ChartView2 panelHost = chart;
 		ForecastStepper panel;
