@@ -1330,7 +1330,7 @@ public class PivotTable extends GraphView {
 
     public static final Color2 ROW_COLOR;
 
-    public static final Color2 ROW_ALT_COLOR;
+    public Color2 ROW_ALT_COLOR;
 
     public static final Color2 FOOTER_COLOR;
 
@@ -4928,8 +4928,10 @@ public class PivotTable extends GraphView {
     /** The column formats of the table's definition by column name (its ColumnInfo2 properties). */
     public LinkedHashMap optionsByColumn;
     public HashMap layoutCache;
-  public static final int     DEFAULT_TEXT_COLOR;
-  public static final int     DEFAULT_BACKGROUND_COLOR;
+  /** The table's text colour where no theme or option sets one (Color2's default text colour). */
+  public static final Color2  DEFAULT_TEXT_COLOR = Color2.DEFAULT_TEXT;
+  /** White, as an ARGB int. */
+  public static final int     DEFAULT_BACKGROUND_COLOR = 0xFFFFFFFF;
 
   private static final String RESIZE_COLUMN_LEFT    = "{\"internal\": \"divider\"}";
   private static final String COLLAPSE_LEFT         = "{\"internal\": \"collapse\"}";
@@ -5598,7 +5600,7 @@ public class PivotTable extends GraphView {
     this.host.notifyStateChanged();
   }
 
-	public static final int DEFAULT_VALUE;
+	public static final int DEFAULT_VALUE = NO_VALUE;
 
 	public boolean warnPartialData;
 
