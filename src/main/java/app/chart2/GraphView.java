@@ -19,6 +19,7 @@ import map.ParamChecks;
 import render.CFTheme;
 import render.Color2;
 import render.DrawItem;
+import render.Fill;
 import render.Path2;
 import render.BaseRenderer;
 import render.StrokeStyle;
@@ -75,6 +76,11 @@ public class GraphView extends ScrollableView {
     public boolean showOnlyVariance;
     public boolean hideNonCurrentPop;
     public boolean newLookFlag;
+    /** While frozen the chart draws no dependency lines between its bars. */
+    public boolean frozen;
+    /** Series take custom colours; with a colour source set, their labels take the text colour. */
+    public boolean useCustomColor;
+    public String colorSource;
 
     /** The area the chart is laid out in; frame is the component's whole area. */
     public BaseRenderer bounds;
@@ -83,7 +89,7 @@ public class GraphView extends ScrollableView {
     public BaseRenderer plotBounds;
     public TextSize legendView;
     public TextSize textSizeHint;
-    public double scrollX, scrollY;
+    public int scrollX, scrollY;
     public double headerHeight;
     public int horzOffset, vertOffset, lastOffset, rightInset, trackInset, fixedHeaderHeight;
     public int scrollOffset, scrollFlags;
@@ -107,6 +113,8 @@ public class GraphView extends ScrollableView {
     public ArrayList items = new ArrayList();
     /** Clip items taken out of children while hidden (goal labels). */
     public ArrayList hiddenItems = new ArrayList();
+    /** Backgrounds of controls (button rows), drawn beneath their items. */
+    public ArrayList backgrounds = new ArrayList();
     public ArrayList itemOrder;
     public ArrayList nodeList;
     public ArrayList colorList;
@@ -200,6 +208,13 @@ public class GraphView extends ScrollableView {
             chartTypeView.onDataChanged(data);
         }
         setDirty(true);
+    }
+
+    /** Hands the data to the chart-type model before layout. */
+    public void prepareData() {
+        if (chartTypeView != null) {
+            chartTypeView.prepareData(dataModel);
+        }
     }
 
     public ChartData getActiveDataset() {
@@ -531,6 +546,11 @@ public class GraphView extends ScrollableView {
         return t != null && t.tertiary != null;
     }
 
+    public boolean hasLineColor() {
+        RangeTable t = theme();
+        return t != null && t.quaternary != null;
+    }
+
     public boolean hasBorderColor() {
         return colorOption("border_color") != null;
     }
@@ -618,6 +638,12 @@ public class GraphView extends ScrollableView {
         return c instanceof Color2 ? (Color2) c : null;
     }
 
+    /** The fill of a cell of the named series: the colour a colour rule gives it, else the fill given. */
+    public Fill getStrokeOverride(Cell cell, String name, Fill fill) {
+        Color2 c = colorMapper.mapColor(cell, name, null);
+        return c != null ? new Fill(c) : fill;
+    }
+
     public void setFillColor(DataColumn column) {
         if (column == null) {
             removeOption("fill_color");
@@ -679,9 +705,11 @@ public class GraphView extends ScrollableView {
         }
     }
 
-    public DrawItem getSeparatorLine(BaseRenderer bounds) {
-        return new DrawItem(new Path2(bounds.left, bounds.bottom(), bounds.right(), bounds.bottom()), null,
-                new StrokeStyle(getBorderColor(), 1.0));
+    /** The item that starts a clip to the bounds (a clipped shape with their path). */
+    public ClipItem getSeparatorLine(BaseRenderer bounds) {
+        DrawItem clipStart = new DrawItem(bounds, null, null);
+        clipStart.clipped = true;
+        return new ClipItem(clipStart);
     }
 
     public FormatOptions getFormatForCell(Cell cell) {
@@ -703,6 +731,10 @@ public class GraphView extends ScrollableView {
 
     public void addClip(ClipItem item) {
         addClipItem(item);
+    }
+
+    public void addBackground(ClipItem item) {
+        backgrounds.add(item);
     }
 
     public void addHitItem(ClipItem item) {
@@ -863,7 +895,7 @@ public class GraphView extends ScrollableView {
         host.applyFilterOverride(ChartStrings.combineFilters(ChartStrings.filterJson(filter, false), null));
     }
 
-    public boolean printing, staticRender, categoryAxisForced, forceDraw, hideForecastPanel, legendDirty,
+    public boolean printing, staticRender, categoryAxisForced, forceDraw, hideForecastPanel, legendDirty, axesDirty,
             noFillMissingDates, outlineStyle, pendingLayout, reversedOrder, showDivisionLabels, showEmptyLabels,
             showMousePosition, showTimeLabels, skipDraw, suppressLabels, tightAxes, timeScaleDisabled;
     public int forecastCount, columnLimit, markerIndex, subUnitMode, totalSortMode;
@@ -917,6 +949,17 @@ public class GraphView extends ScrollableView {
     }
 
     public void drawAnnotations(CanvasSink canvas) {
+    }
+
+    /** Date annotations are offered where the chart has an annotation track. */
+    public boolean supportsAnnotations() {
+        return findBarComponent() != null;
+    }
+
+    /** Drops the filter a control set on the series; the card's filters apply again. */
+    public void resetSeriesFilter() {
+        filterExpression = null;
+        setDirty(true);
     }
 
     /**

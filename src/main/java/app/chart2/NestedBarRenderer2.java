@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import render.BaseRenderer;
 import render.Color2;
+import render.TextStyle2;
 import render.DrawItem;
 import render.Fill;
 
@@ -24,11 +25,6 @@ import render.Fill;
  * histogram, scatter, comparison, bump) extend it.
  */
 public class NestedBarRenderer2 extends ChartViewBase {
-    /** The percent of a category's slot the bars fill, and a percent that replaces it (0 none). */
-    public double barFillPercent = 70;
-    public double maxBarSize = -1;
-    /** A bar thickness in pixels that wins over both percents (-1 none). */
-    public int fixedBarSize = -1;
     /** How many series the first (bar) part of a combination chart takes. */
     public int firstBarSeriesCount;
     /** The legend's title for the group, and whether the legend leaves the group out. */
@@ -39,7 +35,9 @@ public class NestedBarRenderer2 extends ChartViewBase {
     public boolean gridMode, finished, reducedLayout, dataLocked, reversedOrder, variableWidth, flatBottom,
             useDefaultLayout, layoutDone;
     public int maxItems;
-    public Color2 borderColor, nestedBarColor, totalBarColor, labelTextColor, milestoneColor;
+    public Color2 borderColor, nestedBarColor, totalBarColor, milestoneColor;
+    /** 2 gives each label a colour that reads on its bar's fill; any other value keeps the layout's colour. */
+    public int labelTextColor;
     public float borderThickness = 1.0F;
     public String percentFormat;
     /** The working copy of the data (a display limit cuts it from data). */
@@ -76,17 +74,6 @@ public class NestedBarRenderer2 extends ChartViewBase {
         return 0L;
     }
 
-    public double computeBarWidth(int count) {
-        ChartAxis axis = chart.getPrimaryItem();
-        if (axis == null || count <= 0) {
-            return 0.0;
-        }
-        if (fixedBarSize > 0) {
-            return fixedBarSize;
-        }
-        return axis.getAvailableSize() / count * (maxBarSize > 0 ? maxBarSize : barFillPercent) / 100.0;
-    }
-
     /** Orders the categories by name, by value (total) or by date; any other method keeps data order. */
     public void setCategorySort(String method) {
         String m = method == null ? "" : method.toLowerCase();
@@ -94,19 +81,6 @@ public class NestedBarRenderer2 extends ChartViewBase {
         if (chart != null && chart.dataModel != null) {
             chart.dataModel.sortRowsAndSetMode(mode);
         }
-    }
-
-    /**
-     * The rectangle of a bar from the zero line (zeroPos) to the value (valuePos), both offsets
-     * from the value axis origin, centred on catPos along the category axis.
-     */
-    public BaseRenderer computeBarRect(double catOrigin, double catPos, double valueOrigin, double valuePos, double zeroPos, double width) {
-        double low = Math.min(valuePos, zeroPos);
-        double high = Math.max(valuePos, zeroPos);
-        if (chart.flipped) {
-            return new BaseRenderer(valueOrigin + low, catOrigin + catPos - width / 2.0, high - low, width);
-        }
-        return new BaseRenderer(catOrigin + catPos - width / 2.0, valueOrigin - high, width, high - low);
     }
 
     /**
@@ -259,10 +233,6 @@ public class NestedBarRenderer2 extends ChartViewBase {
         }
     }
 
-    public void dispatchSelection(int index, Object target) {
-        host.selectedPoint = target;
-    }
-
     public void onRemoved(List items) {
     }
 
@@ -278,8 +248,10 @@ public class NestedBarRenderer2 extends ChartViewBase {
     }
 
     public void applyLabelColor(BarLayout layout, ShapeAnnotation label) {
-        if (labelTextColor != null) {
-            layout.style.color = labelTextColor;
+        if (labelTextColor == 2 && label.style != null) {
+            TextStyle2 style = layout.style.copy();
+            style.color = host.colorMapper.contrastFor(label.style.color);
+            layout.style = style;
         }
     }
 

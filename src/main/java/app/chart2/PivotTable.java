@@ -38,6 +38,14 @@ import java.util.Collection;
 import unnamed.TextMathUtils;
 import app.data.RowComparator;
 import unnamed.TextMathUtils;
+import app.data.ColumnConfig;
+import app.data.ColumnSettings;
+import com.selsavan.charting.data.SortOrder;
+import com.selsavan.charting.data.Aggregation;
+import app.data.ColumnInfo2;
+import app.data.Condition2;
+import app.data.Range;
+import java.util.LinkedHashMap;
 
 //c Pivot Table
 public class PivotTable extends GraphView {
@@ -252,7 +260,7 @@ public class PivotTable extends GraphView {
 	/**
 	 * Final fixes only the map reference; its entries can still be added or removed.
 	 */
-	public final HashMap columnWidths = new HashMap();
+	public String columnWidths;
 	/**
 	 * -1 is the same value as NO_VALUE. The press, release, resize, drag and drop indexes below
 	 * use it as their starting state too.
@@ -351,7 +359,7 @@ public class PivotTable extends GraphView {
 		}
 		
 		//c Get
-		ReportCell ruleCell = rule.cellAt(row);
+		ReportCell ruleCell = rule.getCell(row);
 		
 		//c Null Check
 		if (ruleCell == null) {
@@ -944,18 +952,18 @@ public class PivotTable extends GraphView {
 	public final boolean cellMatches(ReportLevel level, ReportCell cell, int index) {
 		if (level != null && cell != null) {
 			ReportCell other = level.getCell(index);
-			String otherText = other.getText();
+			String otherText = other.getBaseText();
 			if (otherText != null) {
 				// Both cells have their markup parsed in place before the texts are compared, so
 				// this check changes the cells. A null text on the other cell counts as no match.
 				if (otherText.contains("<")) {
 					other.parseMarkup(this);
-					otherText = other.getText();
+					otherText = other.getBaseText();
 				}
-				String text = cell.getText();
+				String text = cell.getBaseText();
 				if (text.contains("<")) {
 					cell.parseMarkup(this);
-					text = cell.getText();
+					text = cell.getBaseText();
 				}
 				if (otherText.equals(text)) {
 					return true;
@@ -991,7 +999,7 @@ public class PivotTable extends GraphView {
 
 	@Override
 	public final String localize(String text) {
-		return ChartLocalization.translate(text, host.locale);
+		return ChartLocalization.getLocalizedValue(text, host.locale);
 	}
 
 
@@ -1083,7 +1091,7 @@ public class PivotTable extends GraphView {
 		if (row != null && column != null) {
 			// Where a header row crosses a header column, the cell has no fill; only the other
 			// cases below are coloured.
-			if (row.isHeader && column.isHeader) {
+			if (row.header && column.header) {
 				return null;
 			}
 			boolean rowSubtotal = row.isSubtotal;
@@ -1097,7 +1105,7 @@ public class PivotTable extends GraphView {
 				Color2 subtotalFill = PivotTable.SUBTOTAL_FILL;
 				// A subtotal column that is also a header does not get the subtotal fill, but a
 				// subtotal row always does.
-				if (rowSubtotal || column.isSubtotal && !column.isHeader) {
+				if (rowSubtotal || column.isSubtotal && !column.header) {
 					fill = subtotalFill;
 				}
 			} else if (!rowSubtotal && !column.isSubtotal) {
@@ -1171,7 +1179,7 @@ public class PivotTable extends GraphView {
 	public final boolean isPreviousColumnCollapsed(int column) {
 		if (column > 0) {
 			// Unlike isPreviousRowCollapsed, this reads the level with no null check.
-			return ((ReportLevel) data.columns.get(column - 1)).isCollapsed;
+			return ((ReportLevel) data.columns.get(column - 1)).collapsed;
 		}
 		return false;
 	}
@@ -1186,11 +1194,11 @@ public class PivotTable extends GraphView {
 			// path.
 			for (int i = this.clipItems.size() - 1; i >= 0; i--) {
 				ClipItem clipItem = (ClipItem) this.clipItems.get(i);
-				ArrayList items = clipItem.items;
+				ArrayList items = clipItem.shapes;
 				if (items != null && items.size() > 0) {
-					for (int j = clipItem.items.size() - 1; j >= 0; j--) {
-						DrawItem item = (DrawItem) clipItem.items.get(j);
-						if (item.pointInside(x, y, sink) && (clipItem.clipPath == null || sink.pointInPath(x, y, clipPath))) {
+					for (int j = clipItem.shapes.size() - 1; j >= 0; j--) {
+						DrawItem item = (DrawItem) clipItem.shapes.get(j);
+						if (item.pointInside(x, y, sink) && (clipItem.clipPath == null || sink.pointInPath(x, y, clipItem.clipPath))) {
 							item.applyStyle(this, clipItem);
 							this.lastX = x;
 							this.lastY = y;
@@ -1266,7 +1274,7 @@ public class PivotTable extends GraphView {
 					}
 					// Any cell item with an action refreshes the data and reports the click as
 					// handled, whatever the action was.
-					data.refresh();
+					data.reset();
 					return true;
 				}
 			}
@@ -1322,7 +1330,7 @@ public class PivotTable extends GraphView {
 
     public static final Color2 ROW_COLOR;
 
-    public static final Color2 ROW_ALT_COLOR;
+    public Color2 ROW_ALT_COLOR;
 
     public static final Color2 FOOTER_COLOR;
 
@@ -1595,18 +1603,18 @@ public class PivotTable extends GraphView {
                 // The face is stored only when the controller has a font canvas; otherwise
                 // default_font_face has no effect.
                 if (fontCanvas != null) {
-                    this.host.defaultFontFace = fontFace;
+                    this.host.fontFace = fontFace;
                     fontCanvas.setDefaultFontFace(fontFace);
                 }
             }
-            loadDefaults();
+            resetDefaultSizes();
             if (getOption("font_size") != null) {
                 String fontSize = getOption("font_size");
                 if (fontSize != null && fontSize.length() > 0) {
                     // The per-section font size options in the loop below are parsed against (int)
                     // baseFontSize, so this must run before the loop. A fractional base such as
                     // 13.5 is used there as 13.
-                    this.baseFontSize = parseFontSize(13, fontSize.toLowerCase());
+                    this.baseFontSize = fontSizeFor(13, fontSize.toLowerCase());
                     resetFontSizes();
                 }
             }
@@ -1663,7 +1671,7 @@ public class PivotTable extends GraphView {
 
 			// The section borders below are applied on top of the state resetCellStyles leaves.
 			// The no-options branch runs the same reset and sync with no border options.
-			resetCellStyles();
+			applyBaseStyles();
 			
 			this.headerVertBorder = applyBorderStyle("header_vert_border", this.headerVertBorder);
 			this.totalVertBorder = applyBorderStyle("total_vert_border", this.totalVertBorder);
@@ -1696,7 +1704,7 @@ public class PivotTable extends GraphView {
 			// Runs after the inner section borders and before the outside, top, bottom, left and
 			// right ones. Whatever it leaves in those later fields is the starting value that the
 			// options below adjust.
-			syncStyleFields();
+			applyDerivedStyles();
 
 			this.headerVertOutsideBorder = applyBorderStyle("header_vert_outside_border", this.headerVertOutsideBorder);
 			this.totalVertOutsideBorder = applyBorderStyle("total_vert_outside_border", this.totalVertOutsideBorder);
@@ -1729,7 +1737,7 @@ public class PivotTable extends GraphView {
 			this.coltotalVertRightBorder = applyBorderColor("coltotal_vert_right_border_color", this.coltotalVertRightBorder);
 
             for (String key : (Set<String>) getOptionKeys()) {
-                checkCancelled();
+                cancelLoad();
                 String str = getOption(key);
                 // Keys are matched in lower case, but the value was read with the key as stored.
                 String key2 = key.toLowerCase();
@@ -1759,7 +1767,7 @@ public class PivotTable extends GraphView {
                         int indx = iv - 1;
                         int attributes = TextStyle2.parseStyle(0, str);
                         if (this.rowList.columns != null && this.rowList.columns.size() >= indx && indx > 0) {
-                            ((ReportLevel) this.rowList.columns.get(indx - 1)).setAttributes(attributes);
+                            ((ReportLevel) this.rowList.columns.get(indx - 1)).adjustFontSize(attributes);
                         }
                     }
                 } else {
@@ -1776,7 +1784,7 @@ public class PivotTable extends GraphView {
                             if (str != null) {
                                 // Section sizes are relative to the truncated base, so a
                                 // baseFontSize of 13.0 is passed as 13.
-                                this.subtotalHeaderRowFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                                this.subtotalHeaderRowFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
                             }
                             break;
                         case "html_image_size":
@@ -1843,7 +1851,7 @@ public class PivotTable extends GraphView {
                             this.midpointValueType = ParamChecks.parseCenterMethod(str);
                             break;
                         case "header_padding":
-                            this.headerPadding = parsePadding(str);
+                            this.headerPadding = parseTextSize(str);
                             break;
                         case "subtotal_rows_label_position":
                             // Only "before", after trimming and in any case, selects the before
@@ -1859,7 +1867,7 @@ public class PivotTable extends GraphView {
                             break;
                         case "subtotal_col_font_size":
                             if (str != null) {
-                                this.subtotalColFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                                this.subtotalColFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
                             }
                             break;
                         case "apply_color_rules_to_headers":
@@ -1870,7 +1878,7 @@ public class PivotTable extends GraphView {
                             break;
                         case "header_col_font_size":
                             if (str != null) {
-                                this.headerColFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                                this.headerColFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
                             }
                             break;
                         case "range_by_column":
@@ -1880,14 +1888,14 @@ public class PivotTable extends GraphView {
                             updateSortColumns(str);
                             break;
                         case "padding":
-                            this.padding = parsePadding(str);
+                            this.padding = parseTextSize(str);
                             break;
                         case "total_row_position":
                             this.totalRowBefore = "before".equals(str.toLowerCase().trim());
                             break;
                         case "total_col_font_size":
                             if (str != null) {
-                                this.totalColFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                                this.totalColFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
                             }
                             break;
                         case "total_row":
@@ -1952,7 +1960,7 @@ public class PivotTable extends GraphView {
                             break;
                         case "subtotal_row_font_size":
                             if (str != null) {
-                                this.subtotalRowFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                                this.subtotalRowFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
                             }
                             break;
                         case "lower_color_theme":
@@ -1972,7 +1980,7 @@ public class PivotTable extends GraphView {
                             break;
                         case "header_row_font_size":
                             if (str != null) {
-                                this.headerRowFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                                this.headerRowFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
                             }
                             break;
                         case "allow_html_links_and_images":
@@ -2014,11 +2022,11 @@ public class PivotTable extends GraphView {
                             this.subtotalHeaderRowFontFamily = ChartController.fontFamilyFor(str);
                             break;
                         case "subtotal_padding":
-                            this.subtotalPadding = parsePadding(str);
+                            this.subtotalPadding = parseTextSize(str);
                             break;
                         case "total_row_font_size":
                             if (str != null) {
-                                this.totalRowFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                                this.totalRowFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
                             }
                             break;
                         case "column_widths":
@@ -2048,7 +2056,7 @@ public class PivotTable extends GraphView {
                             this.upperColorTheme = str;
                             break;
                         case "total_padding":
-                            this.totalPadding = parsePadding(str);
+                            this.totalPadding = parseTextSize(str);
                             break;
                         case "subtotal_header_row_fill_color":
                             this.subtotalHeaderRowFillColor = Color2.parse(str);
@@ -2066,7 +2074,7 @@ public class PivotTable extends GraphView {
                             this.headerColFontFamily = ChartController.fontFamilyFor(str);
                             break;
                         case "subheader_padding":
-                            this.subheaderPadding = parsePadding(str);
+                            this.subheaderPadding = parseTextSize(str);
                             break;
                         case "collapsed_filters":
                         	CanvasSink canvas2 = this.canvas;
@@ -2124,8 +2132,8 @@ public class PivotTable extends GraphView {
                 }
             }
         } else {
-        	resetCellStyles();
-        	syncStyleFields();
+        	applyBaseStyles();
+        	applyDerivedStyles();
         }
         // Runs after the option loop, so with period data a locked_columns value of 0 or less is
         // still raised to one locked column.
@@ -2449,7 +2457,7 @@ public class PivotTable extends GraphView {
 		}
 		// The old grid's frames, queued items and cached level are dropped along with it.
 		if (data != null) {
-			data.release();
+			data.stop();
 			pendingFrames.clear();
 			cachedFrames.clear();
 			queuedItems.clear();
@@ -2490,7 +2498,7 @@ public class PivotTable extends GraphView {
 		found = false;
 		int i = startDepth;
 		while (i > -1 && !found) {
-			ArrayList foundFilter = buildRowGroup(i, totalCellCells);
+			ArrayList foundFilter = data.getSubLevels(i, totalCellCells);
 			if (foundFilter.size() > 0) {
 				List filters2 = this.filters;
 				if (filters2 != null && filters2.size() != 0 && foundFilter.size() != 0) {
@@ -2564,7 +2572,7 @@ public class PivotTable extends GraphView {
 		}
 		int rowIndex = rowLevel.depth;
 		ReportLevel r2 = previousRow(rowIndex);
-		while (r2 != null && r2.excluded) {
+		while (r2 != null && r2.hidden) {
 			rowIndex += -1;
 			r2 = previousRow(rowIndex);
 		}
@@ -2620,7 +2628,7 @@ public class PivotTable extends GraphView {
 		if (!this.hasFilter && this.selectionEnd == this.scrollTop && this.computeCollapsedKey == this.scrollLeft && this.columnIndex == this.scrollY && this.cachedHeight == this.scrollX) {
 			return;
 		}
-		rowList.update(this.columnCount, this.scrollTop, this.scrollY, this.canvas);
+		rowList.updateAndRelayout(this.columnCount, this.scrollTop, this.scrollY, this.canvas);
 		int startx = this.scrollY;
 		int starty = this.scrollX;
 		updateLayout();
@@ -2628,14 +2636,14 @@ public class PivotTable extends GraphView {
 		// once more against the new values, with data.flag cleared first when allowWrap is set.
 		if (this.scrollY != startx || this.scrollX != starty) {
 			if (this.allowWrap) {
-				data.flag = false;
+				data.laidOut = false;
 			}
-			data.update(this.columnCount, this.scrollTop, this.scrollY, this.canvas);
+			data.updateAndRelayout(this.columnCount, this.scrollTop, this.scrollY, this.canvas);
 			updateLayout();
 		}
 		TextSize textSize = this.viewport;
 		if (textSize != null) {
-			double size = data.size;
+			double size = data.cachedSpan;
 			if (size > 0.0) {
 				textSize.height = size;
 			}
@@ -2677,19 +2685,19 @@ public class PivotTable extends GraphView {
 			updateHoverLabels();
 			applySortAndRefresh();
 			applyDisplayTypes();
-			refreshSelectedItem();
+			updateSelectedCell();
 			applyFilters(dataModel);
-			applyNegatives();
+			applyParenthesizeNegatives();
 			applyShowTotals();
 			applyZoomLevel();
 			int selectedIndex = this.indentLevel;
 			if (selectedIndex != 0 && data != null) {
 				// A stored indentLevel past the last row is clamped to count - 1 before it becomes
 				// the focus index.
-				if (selectedIndex > data.count() - 1) {
-					this.indentLevel = data.count() - 1;
+				if (selectedIndex > data.rowCount() - 1) {
+					this.indentLevel = data.rowCount() - 1;
 				}
-				data.focusIndex = this.indentLevel;
+				data.leafCount = this.indentLevel;
 			}
 			applyStyleMap();
 			if (dataModel == null) {
@@ -2711,8 +2719,8 @@ public class PivotTable extends GraphView {
 			collapseAllGroups();
 			collapseFilters();
 			int rowIndex = 0;
-			if (this.groupingEnabled && data != null && data.count() > 0) {
-				ReportLevel firstRow = (ReportLevel) data.rootLevels.get(0);
+			if (this.groupingEnabled && data != null && data.rowCount() > 0) {
+				ReportLevel firstRow = (ReportLevel) data.columns.get(0);
 				if (firstRow != null) {
 					List list = this.filters;
 					// The first root row shows its separator only when no filters are set.
@@ -2731,7 +2739,7 @@ public class PivotTable extends GraphView {
 			applyDefaultRows();
 			List cellList2 = this.cellList;
 			if (cellList2 != null && cellList2.size() != 0 && data != null) {
-				data.applyList(this.cellList, this.applyColorRulesToTotals, this.alignRight);
+				data.applyStyles(this.cellList, this.applyColorRulesToTotals, this.alignRight);
 			}
 			refreshSubtotals();
 			clampNegativeValues();
@@ -2755,13 +2763,13 @@ public class PivotTable extends GraphView {
 			if (targetIndex != -1) {
 				// Scroll to the pending row by summing the heights above it
 				double sum = 0.0;
-				if (data != null && data.levels != null) {
-					int total = data.totalCount();
+				if (data != null && data.columns != null) {
+					int total = data.columnCount();
 					// rowIndex is still 0 here. The loop stops at totalCount even if the target
 					// lies beyond it. For example, heights 20, 20 and 30 above row 3 give
 					// scrollTop 70.
 					for (; rowIndex < targetIndex && rowIndex < total; rowIndex++) {
-						ReportLevel r = (ReportLevel) data.levels.get(rowIndex);
+						ReportLevel r = (ReportLevel) data.columns.get(rowIndex);
 						sum = (r != null ? r.getHeight() : defaultRowHeight()) + sum;
 					}
 				}
@@ -2896,11 +2904,44 @@ public class PivotTable extends GraphView {
 	 * when grouping is on and bold is off. Other group rows keep barHeight. level must not be
 	 * null.
 	 */
+	/**
+	 * Space above a level's text, as updateScales sizes it for the level's kind: subtotal rows,
+	 * the grand total, group totals and headers each have their own; other rows the cell default.
+	 */
+	public final double topPadding(ReportLevel level) {
+		if (level.isSubtotal) {
+			return this.bottomInset;
+		}
+		if (level.isTotal) {
+			return this.barWidth;
+		}
+		if (level.hasTotalLevel()) {
+			return this.labelWidth;
+		}
+		return level.header ? this.labelFontSize : this.cellWidth;
+	}
+
+
+	/** Space below a level's text: the inner size updateScales pairs with topPadding. */
+	public final double bottomPadding(ReportLevel level) {
+		if (level.isSubtotal) {
+			return this.labelHeight;
+		}
+		if (level.isTotal) {
+			return this.barHeight2;
+		}
+		if (level.hasTotalLevel()) {
+			return this.bottomMargin;
+		}
+		return level.header ? this.legendGap : this.cellHeight;
+	}
+
+
 	public final double rowSpacing(ReportLevel level) {
 		double space = this.barHeight;
-		if (level.isGrandTotal) {
+		if (level.isTotal) {
 			space = this.totalSpacing;
-		} else if (level.isHeader) {
+		} else if (level.header) {
 			space = this.headerSpacing;
 			if (!this.indentHeaders) {
 				return space;
@@ -2921,23 +2962,23 @@ public class PivotTable extends GraphView {
 
 
 	public final void updateCellStates() {
-		if (data != null && data.levels != null) {
-			if (data.levels.size() <= 0) {
+		if (data != null && data.columns != null) {
+			if (data.columns.size() <= 0) {
 				return;
 			}
-			Iterator it = data.levels.iterator();
+			Iterator it = data.columns.iterator();
 			while (it.hasNext()) {
 				ReportLevel rl = (ReportLevel) it.next();
 				data.owner.cancelLoad();
 				// Cells in grand total rows or grand total columns get no text here.
-				if (rl != null && !rl.isGrandTotal) {
+				if (rl != null && !rl.isTotal) {
 					if (rl.cells != null && rl.cells.size() > 0) {
 						Iterator it2 = rl.cells.values().iterator();
 						while (it2.hasNext()) {
 							Object obj = it2.next();
 							ReportCell cell = (ReportCell) obj;
 							ReportLevel col = cell.column;
-							if (col == null || !col.isGrandTotal) {
+							if (col == null || !col.isTotal) {
 								cell.ensureText();
 							}
 						}
@@ -2961,14 +3002,14 @@ public class PivotTable extends GraphView {
 		// Every branch writes an offset of 0. displayText and sub carry the previous row's label
 		// and subtotal state into the next row.
 		if (this.groupingEnabled) {
-			Iterator subTotal2 = data.levels.iterator();
+			Iterator subTotal2 = data.columns.iterator();
 			sub = false;
 			displayText = null;
 			while (subTotal2.hasNext()) {
 				r4 = (ReportLevel) subTotal2.next();
 				if (r4 != null) {
 					r4.offset = 0;
-					if (!r4.excluded && !r4.isGrandTotal && !r4.isHeader) {
+					if (!r4.hidden && !r4.isTotal && !r4.header) {
 						ReportCell cel2 = r4.getCell(0);
 						if (r4.isSubtotal) {
 							r4.setOffset(0);
@@ -2976,8 +3017,8 @@ public class PivotTable extends GraphView {
 							sub = true;
 						} else {
 							depth = r4.depth;
-							groupNum = r4.groupIndex;
-							rowNum = r4.rowIndex;
+							groupNum = r4.totalLevel;
+							rowNum = r4.subtotalLevel;
 							if (groupNum >= 0) {
 								r4.setOffset(0);
 								if (this.bold) {
@@ -2999,7 +3040,7 @@ public class PivotTable extends GraphView {
 								if (this.bold) {
 									grouped = previousRow(depth);
 									cel = cel2;
-									if (!matchesCellAt(grouped, cel, 0)) {
+									if (!cellMatches(grouped, cel, 0)) {
 										r4.setOffset(0);
 										displayText = null;
 									}
@@ -3007,14 +3048,14 @@ public class PivotTable extends GraphView {
 									r4.setOffset(0);
 									grouped = nextColumn(depth);
 									cel = cel2;
-									if (!matchesCellAt(grouped, cel, 0)) {
+									if (!cellMatches(grouped, cel, 0)) {
 										displayText = null;
 									}
 								}
 							} else {
 								cel = cel2;
 								ReportLevel grandTotal = previousRow(depth);
-								if (!matchesCellAt(grandTotal, cel, 0)) {
+								if (!cellMatches(grandTotal, cel, 0)) {
 									r4.setOffset(0);
 									displayText = null;
 								}
@@ -3025,7 +3066,7 @@ public class PivotTable extends GraphView {
 			}
 			return;
 		}
-		Iterator rfr = data.levels.iterator();
+		Iterator rfr = data.columns.iterator();
 		while (rfr.hasNext()) {
 			r4 = (ReportLevel) rfr.next();
 			if (r4 != null) {
@@ -3052,18 +3093,18 @@ public class PivotTable extends GraphView {
 		ReportLevel row = cell.row;
 		int col = cell.column.depth;
 		int y = row.depth;
-		if (row.isGrandTotal) {
+		if (row.isTotal) {
 			right = this.cellStyleLeft;
 			if (col == 0) {
 				left = this.cellStyleEnd;
 			} else {
 				left = null;
 			}
-			if (col == data.count() - 1) {
+			if (col == data.rowCount() - 1) {
 				right = this.cellStyleEnd;
 			}
 			Axis rowList = data;
-			int focus2 = rowList.focusIndex;
+			int focus2 = rowList.leafCount;
 			if (focus2 > 0) {
 				if (col == focus2) {
 					left = null;
@@ -3079,18 +3120,18 @@ public class PivotTable extends GraphView {
 			if (grandTotal == rowList.lastIndex) {
 				bottom = this.cellStyleBottom;
 			}
-		} else if (row.isHeader) {
+		} else if (row.header) {
 			right = this.groupStyle;
 			if (col == 0) {
 				left = this.groupStyleEnd;
 			} else {
 				left = null;
 			}
-			if (col == data.count() - 1) {
+			if (col == data.rowCount() - 1) {
 				right = this.groupStyleEnd;
 			}
 			Axis rowList2 = data;
-			int focus3 = rowList2.focusIndex;
+			int focus3 = rowList2.leafCount;
 			if (focus3 > 0) {
 				if (col == focus3) {
 					left = null;
@@ -3101,7 +3142,7 @@ public class PivotTable extends GraphView {
 			top = this.cellPaint;
 			bottom = this.edgePaint;
 			ReportLevel header = previousRow(y);
-			if (header != null && header.isGrandTotal) {
+			if (header != null && header.isTotal) {
 				top = null;
 			}
 		} else if (!row.isSubtotal) {
@@ -3111,11 +3152,11 @@ public class PivotTable extends GraphView {
 				} else {
 					left = null;
 				}
-				if (col == data.count() - 1) {
+				if (col == data.rowCount() - 1) {
 					right = this.defaultCellStyle;
 				}
 				Axis rowList3 = data;
-				int focus4 = rowList3.focusIndex;
+				int focus4 = rowList3.leafCount;
 				if (focus4 > 0) {
 					if (col == focus4) {
 						left = null;
@@ -3146,11 +3187,11 @@ public class PivotTable extends GraphView {
 				} else {
 					left = null;
 				}
-				if (col == data.count() - 1) {
+				if (col == data.rowCount() - 1) {
 					right = this.leafStyleEnd;
 				}
 				Axis rowList4 = data;
-				int focus5 = rowList4.focusIndex;
+				int focus5 = rowList4.leafCount;
 				if (focus5 > 0) {
 					if (col == focus5) {
 						left = null;
@@ -3164,26 +3205,26 @@ public class PivotTable extends GraphView {
 				int prevIndex = y;
 				ReportLevel len = previousRow(prevIndex);
 				while (len != null) {
-					if (!len.excluded) {
+					if (!len.hidden) {
 						break;
 					}
 					prevIndex--;
 					len = previousRow(prevIndex);
 				}
 				// The top border is dropped next to a total, subtotal or header row.
-				if (len != null && (len.isGrandTotal || len.isSubtotal || len.isHeader)) {
+				if (len != null && (len.isTotal || len.isSubtotal || len.header)) {
 					top = null;
 				}
 				ReportLevel len2 = nextColumn(y);
 				while (len2 != null) {
-					if (!len2.excluded) {
+					if (!len2.hidden) {
 						break;
 					}
 					// y is moved here only to walk forward; it is not read after this loop.
 					y++;
 					len2 = nextColumn(y);
 				}
-				if (len2 != null && (len2.isGrandTotal || len2.isSubtotal || len2.isHeader)) {
+				if (len2 != null && (len2.isTotal || len2.isSubtotal || len2.header)) {
 					bottom = null;
 				}
 			}
@@ -3194,10 +3235,10 @@ public class PivotTable extends GraphView {
 			} else {
 				left = null;
 			}
-			if (col == data.count() - 1) {
+			if (col == data.rowCount() - 1) {
 				right = this.rowHeightStyle;
 			}
-			int currentFocusIndex = data.focusIndex;
+			int currentFocusIndex = data.leafCount;
 			if (currentFocusIndex > 0) {
 				if (col == currentFocusIndex) {
 					left = null;
@@ -3208,11 +3249,11 @@ public class PivotTable extends GraphView {
 			top = this.cornerStyle;
 			bottom = this.cornerBorderStyle;
 			ReportLevel next = previousRow(y);
-			if (next != null && (next.isGrandTotal || next.isHeader)) {
+			if (next != null && (next.isTotal || next.header)) {
 				top = null;
 			}
 			ReportLevel next2 = nextColumn(y);
-			if (next2 != null && (next2.isGrandTotal || next2.isHeader)) {
+			if (next2 != null && (next2.isTotal || next2.header)) {
 				bottom = null;
 			}
 		}
@@ -3374,7 +3415,7 @@ public class PivotTable extends GraphView {
                 for (Iterator<ReportLevel> itr = this.data.rows.iterator(); itr.hasNext();) {
                     Object col2 = itr.next();
                     if (col2 != null)
-                        ((ReportLevel) col2).highlighted = false;
+                        ((ReportLevel) col2).dirty = false;
 
                 }
             }
@@ -3382,7 +3423,7 @@ public class PivotTable extends GraphView {
                 for (Iterator<ReportLevel> itr = this.data.columns.iterator(); itr.hasNext();) {
                     Object col2 = itr.next();
                     if (col2 != null)
-                        ((ReportLevel) col2).highlighted = false;
+                        ((ReportLevel) col2).dirty = false;
 
                 }
             }
@@ -3406,10 +3447,10 @@ public class PivotTable extends GraphView {
 
             if (hasPeriodData())
             {
-                if (selectedCell != null && selectedCell.headerLevel != null)
+                if (selectedCell != null && selectedCell.column != null)
                 {
-                    if (!selectedCell.headerLevel.expandable && !selectedCell.headerLevel.isMeasure() && !selectedCell.headerLevel.isTotal)
-                        selectedCell.headerLevel.highlighted = true;
+                    if (!selectedCell.column.expandable && !selectedCell.column.isMeasure() && !selectedCell.column.isTotal)
+                        selectedCell.column.dirty = true;
                 }
             } else
                 markLabelsDirty();
@@ -3463,7 +3504,7 @@ public class PivotTable extends GraphView {
 
     public void markHighlight(final ReportCell cell) {
 
-        ReportLevel level = cell.level;
+        ReportLevel level = cell.column;
 
         if (level == null)
             return;
@@ -3482,7 +3523,7 @@ public class PivotTable extends GraphView {
         if (column == null)
             return spacing;
 
-        if (column.level.depth == 0 && groupingEnabled)
+        if (column.column.depth == 0 && groupingEnabled)
             spacing = 20;
 
         return spacing;
@@ -3500,16 +3541,16 @@ public class PivotTable extends GraphView {
 
         int nDataLevels = -1;
 
-        Axis.resetLevels(data.rows);
-        Axis.resetLevels(data.columns);
+        Axis.unhideAll(data.rows);
+        Axis.unhideAll(data.columns);
 
         removeOption("collapsed_filters");
 
         if (filters != null && filters.size() > 0) {
-            setOption("collapsed_filters", serializeFilters());
+            putOptionValue("collapsed_filters", serializeFilters());
 
         } else
-            setOption("collapsed_filters", "none");
+            putOptionValue("collapsed_filters", "none");
 
         if (filters != null && filters.size() > 0) {
             applyGrouping();
@@ -3542,9 +3583,9 @@ public class PivotTable extends GraphView {
                     } else
                         filters = new ArrayList();
 
-                    ArrayList newFilters = this.data.collectFilters(0, this.data.rows);
+                    ArrayList newFilters = this.data.getSubLevels(0, this.data.rows);
                     this.filters.add(newFilters);
-                    setOption("collapsed_filters", serializeFilters());
+                    putOptionValue("collapsed_filters", serializeFilters());
 
                     needsUpdate = true;
                 }
@@ -3563,14 +3604,14 @@ public class PivotTable extends GraphView {
 
         this.enabled = enabled;
 
-        if (this.data == null || this.data.getRowCount() == 0 || this.data.columnCount() == 0) {
+        if (this.data == null || this.data.rowCount() == 0 || this.data.columnCount() == 0) {
             this.enabled = false;
         }
 
         if (this.data != null) {
 
-            this.data.clearSelection();
-            this.data.refresh();
+            this.data.clearHidden();
+            this.data.reset();
             this.data.needsRefresh = false;
         }
 
@@ -3587,9 +3628,9 @@ public class PivotTable extends GraphView {
 
         removeOption("column_sort");
         if (sortColumns != null && sortColumns.size() > 0)
-            setOption("column_sort", serializeColumnSort(sortColumns));
+            putOptionValue("column_sort", serializeColumnSort(sortColumns));
         else
-            setOption("column_sort", "none");
+            putOptionValue("column_sort", "none");
 
     }
 
@@ -3600,7 +3641,7 @@ public class PivotTable extends GraphView {
         if (column == null)
             return spacing;
 
-        if (column.headerLevel != null && column.headerLevel.expandable) {
+        if (column.column != null && column.column.expandable) {
             if (showLabels) {
                 spacing += 20;
             } else
@@ -3613,10 +3654,10 @@ public class PivotTable extends GraphView {
 
     public void updateSortColumns(String sortJson) {
         if (groupingEnabled) {
-            ArrayList sc = ChartJsonParser.parseSortOrders(options, sortJson);
+            ArrayList sc = ChartJsonParser.parseSortOrders(this.canvas, sortJson);
             if (sc != null && sc.size() > 0) {
                 ArrayList temp = new ArrayList();
-                String name = ((ReportLevel) data.columns.get(0)).name;
+                String name = ((ReportLevel) data.columns.get(0)).key;
                 String type = ((ReportLevel) data.columns.get(0)).dataType;
 
                 boolean hasDimensionFirstSort = false;
@@ -3637,8 +3678,8 @@ public class PivotTable extends GraphView {
 
                     for (Iterator itr2 = sc.iterator(); itr2.hasNext();) {
                         SortKey key = (SortKey) itr2.next();
-                        if (!key.field.equals(name)) {
-                            if (key.direction != 0) {
+                        if (!key.columnName.equals(name)) {
+                            if (key.sortDirection != 0) {
                                 temp.add(key);
                             }
                         }
@@ -3650,7 +3691,7 @@ public class PivotTable extends GraphView {
 
                     for (Iterator itr = sc.iterator(); itr.hasNext();) {
                         SortKey key = (SortKey) itr.next();
-                        if (key.direction != 0) {
+                        if (key.sortDirection != 0) {
                             this.sortColumns.add(key);
                         }
                     }
@@ -3664,7 +3705,7 @@ public class PivotTable extends GraphView {
                 }
             }
         } else {
-            sortColumns = ChartJsonParser.parseSortOrders(options, sortJson);
+            sortColumns = ChartJsonParser.parseSortOrders(this.canvas, sortJson);
         }
 
     }
@@ -3683,7 +3724,7 @@ public class PivotTable extends GraphView {
             filterStr = cell.buildLinkText(this);
 
         if (filterStr != null && checkParent)
-            outColumns.add(ChartJsonParser.parseFilterList(options, filterStr));
+            outColumns.add(ChartJsonParser.parseFilterList(this.canvas, filterStr));
     }
 
 
@@ -3692,14 +3733,14 @@ public class PivotTable extends GraphView {
 
             for (ReportLevel level : (List<ReportLevel>) data.columns) {
 
-                String displayType = getStringProperty(level, "tableColumn_displayType");
+                String displayType = getLevelAttribute(level, "tableColumn_displayType");
                 if (displayType == null)
                     continue;
 
                 if (displayType.equalsIgnoreCase("image")) {
                     for (ReportCell cell : (Collection<ReportCell>) level.cells.values()) {
-                        String displayPrefix = getStringProperty(level, "tableColumn_displayPrefix");
-                        String displaySuffix = getStringProperty(level, "tableColumn_displaySuffix");
+                        String displayPrefix = getLevelAttribute(level, "tableColumn_displayPrefix");
+                        String displaySuffix = getLevelAttribute(level, "tableColumn_displaySuffix");
                         String heading = cell.getBaseText();
                         if (displayPrefix != null)
                             heading = androidx.compose.material.icons.automirrored.filled.a_2.i(displayPrefix, heading);
@@ -3716,9 +3757,9 @@ public class PivotTable extends GraphView {
 
                 if (displayType.equalsIgnoreCase("link")) {
                     for (ReportCell cell : (Collection<ReportCell>) level.cells.values()) {
-                        String displayPrefix = getStringProperty(level, "tableColumn_displayPrefix");
-                        String displaySuffix = getStringProperty(level, "tableColumn_displaySuffix");
-                        String displayLabel = getStringProperty(level, "tableColumn_displayLabel");
+                        String displayPrefix = getLevelAttribute(level, "tableColumn_displayPrefix");
+                        String displaySuffix = getLevelAttribute(level, "tableColumn_displaySuffix");
+                        String displayLabel = getLevelAttribute(level, "tableColumn_displayLabel");
 
                         // the link target is built from the cell text, the label property sets the shown text
                         String heading = cell.getBaseText();
@@ -3756,7 +3797,7 @@ public class PivotTable extends GraphView {
 
         // find the filter row whose first cell matches the filter value
         ReportLevel data = null;
-        if (this.filterState != null && this.filterState.getRowCount() > c) {
+        if (this.filterState != null && this.filterState.rowCount() > c) {
             data = (ReportLevel) this.filterState.rows.get(c);
 
             ReportCell extra = data.getCell(0);
@@ -3765,7 +3806,7 @@ public class PivotTable extends GraphView {
                 if (dataCell == null || filter == null || !dataCell.text.equals(filter)) {
                     data = null;
 
-                    if (this.filterState != null && this.filterState.getRowCount() > 0) {
+                    if (this.filterState != null && this.filterState.rowCount() > 0) {
 
                         for (Iterator<ReportLevel> itr = this.filterState.rows.iterator(); itr.hasNext();) {
                             data = (ReportLevel) itr.next();
@@ -3786,7 +3827,7 @@ public class PivotTable extends GraphView {
         if (data != null) {
 
             ReportLevel col = new ReportLevel(true);
-            col.owner = this;
+            col.table = this;
 
             col.depth = newDepth;
             col.title = serial;
@@ -3805,8 +3846,8 @@ public class PivotTable extends GraphView {
             for (int c2 = 0; c2 < nTotalCols; c2++)
             {
                 int ac = total;
-                if (experiment.getCell(c2) != null && !Double.isNaN(experiment.findCell(Integer.valueOf(c2)).getNumericValue())) {
-                    ac = (int) Math.round(experiment.findCell(Integer.valueOf(c2)).getNumericValue());
+                if (experiment.getCell(c2) != null && !Double.isNaN(experiment.getCell(Integer.valueOf(c2)).getNumericValue())) {
+                    ac = (int) Math.round(experiment.getCell(Integer.valueOf(c2)).getNumericValue());
                 }
 
                 ReportLevel totalCol = (ReportLevel) this.data.columns.get(c2);
@@ -3818,7 +3859,7 @@ public class PivotTable extends GraphView {
 
                     ReportCell ap2 = new ReportCell("");
 
-                    ap2.level = totalCol;
+                    ap2.column = totalCol;
                     ap2.applyState(altPaint, gridPaint, this);
                     col.addCell(ap2, true);
 
@@ -3850,7 +3891,7 @@ public class PivotTable extends GraphView {
                         ReportCell src2 = src.getCell(c2);
                         if (src2 != null) {
                             ap2.style = src2.style;
-                            ap2.level = src2.level;
+                            ap2.column = src2.column;
                         }
                     }
 
@@ -3873,7 +3914,7 @@ public class PivotTable extends GraphView {
                         double sum = totalCell.getNumericValue();
 
                         ReportCell cell2;
-                        if ((totalCol.properties != null && totalCol.properties.get("tableColumn_dataCalculation") != null) || !this.isWrapped && !totalCol.rawTotals) {
+                        if ((totalCol.formatOverrides != null && totalCol.formatOverrides.get("tableColumn_dataCalculation") != null) || !this.isWrapped && !totalCol.rawTotals) {
 
                             cell2 = new ReportCell(totalCell);
                             cell2.setText(totalCol.formatValue(sum));
@@ -3955,7 +3996,7 @@ public class PivotTable extends GraphView {
                         ReportCell src2 = src.getCell(c2);
                         if (src2 != null) {
                             cell.style = src2.style;
-                            cell.level = src2.level;
+                            cell.column = src2.column;
                         }
                     }
 
@@ -4235,17 +4276,17 @@ public class PivotTable extends GraphView {
      */
     public final void applyColors() {
         if (this.cellStyleOverride == null) {
-            Color2 paletteColor = this.theme.theme.cellColor;
+            Color2 paletteColor = this.host.theme.cellColor;
             this.cellStyleOverride = paletteColor == null ? Color2.NEAR_BLACK : paletteColor;
         }
         Color2 styleColor = this.cellStyleOverride;
         if (styleColor != null && this.data != null) {
-            List cells = this.data.items;
+            List cells = this.data.rows;
             if (cells != null && cells.size() > 0) {
-                for (ReportLevel cell : (List<ReportLevel>) this.data.items) {
+                for (ReportLevel cell : (List<ReportLevel>) this.data.rows) {
                     Map cellKeys;
-                    if (cell == null || (cellKeys = cell.cellMap) == null || cellKeys.size() <= 0) continue;
-                    for (ReportCell c : (Collection<ReportCell>) cell.cellMap.values()) {
+                    if (cell == null || (cellKeys = cell.cells) == null || cellKeys.size() <= 0) continue;
+                    for (ReportCell c : (Collection<ReportCell>) cell.cells.values()) {
                         if (c.kind != null) continue;
                         c.setKind(styleColor);
                     }
@@ -4258,7 +4299,7 @@ public class PivotTable extends GraphView {
             this.currentColor = colorBlack;
             this.borderPaint = colorBlack;
         }
-        if (this.theme.darkTheme) {
+        if (this.host.darkMode) {
             this.currentColor = colorWhite;
         }
         if (this.ROW_COLOR != null) {
@@ -4298,7 +4339,7 @@ public class PivotTable extends GraphView {
         this.canvas = canvas;
         // Empty data hides the table. Layout runs only while visible is true; this method never
         // sets it back to true.
-        if (this.data == null || this.data.getRowCount() == 0 || this.data.columnCount() == 0) {
+        if (this.data == null || this.data.rowCount() == 0 || this.data.columnCount() == 0) {
             this.visible = false;
             return;
         }
@@ -4329,13 +4370,13 @@ public class PivotTable extends GraphView {
 
     public void applySelectedIndex() {
         if (this.data != null && this.fixedWidth != null) {
-            this.data.selectIndex(this.fixedWidth, false);
+            this.data.applyDepth(this.fixedWidth, false);
         }
     }
 
 
     public void resetDefaultSizes() {
-        int size = this.theme.fontFace;
+        int size = this.host.fontFace;
         // A zero fontFace keeps the current sizes.
         if (size == 0) {
             return;
@@ -4352,15 +4393,15 @@ public class PivotTable extends GraphView {
         // Each list is cleared before its reference is dropped.
         super.release(data);
         if (this.data != null) {
-            this.data.clear();
+            this.data.stop();
         }
         this.data = null;
         if (this.cellState != null) {
-            this.cellState.clear();
+            this.cellState.stop();
         }
         this.cellState = null;
         if (this.filterState != null) {
-            this.filterState.clear();
+            this.filterState.stop();
         }
         this.filterState = null;
         if (this.leftFont != null) {
@@ -4368,7 +4409,7 @@ public class PivotTable extends GraphView {
         }
         this.leftFont = null;
         if (this.cellValue != null) {
-            this.cellValue.release();
+            this.cellValue.dispose();
         }
         this.centerFont = null;
         this.cellValue = null;
@@ -4391,10 +4432,10 @@ public class PivotTable extends GraphView {
 
     @Override
     public final Color2 getFallbackColor() {
-        if (this.theme.darkTheme) {
+        if (this.host.darkMode) {
             return null;
         }
-        return this.theme.theme.getBackgroundColor();
+        return this.host.theme.getBackgroundColor();
     }
 
 
@@ -4417,7 +4458,7 @@ public class PivotTable extends GraphView {
             this.applySubtotalColorsToColHeaders = true;
             // Both header flags are forced on only for this call and then restored, so their
             // stored values are unchanged afterwards.
-            this.data.setColors(this.borderPaint, this.accentColor2, false);
+            this.data.applyHeaders(this.borderPaint, this.accentColor2, false);
             this.applySubtotalColorsToColHeaders = old9;
             this.applyTotalColorsToColHeaders = old10;
         }
@@ -4433,7 +4474,7 @@ public class PivotTable extends GraphView {
             ReportLevel series = cell.column;
             // Later checks override earlier ones: row kinds beat column kinds, and a subtotal row
             // has the last word.
-            if (series.isTotal()) {
+            if (series.hasTotalLevel()) {
                 fontSize = this.heightRow;
                 fontFamily = this.filterKey;
             }
@@ -4441,19 +4482,19 @@ public class PivotTable extends GraphView {
                 fontSize = this.bottomInset;
                 fontFamily = this.groupText;
             }
-            if (series.isGrandTotal) {
+            if (series.isTotal) {
                 fontSize = this.gridWidth;
                 fontFamily = this.barColorSetting;
             }
-            if (dimension.isHeaderTotal) {
+            if (dimension.header) {
                 fontSize = this.heightHeader;
                 fontFamily = this.headerText;
             }
-            if (dimension.isTotal()) {
+            if (dimension.hasTotalLevel()) {
                 fontSize = this.heightCell;
                 fontFamily = this.labelText2;
             }
-            if (dimension.isGrandTotal) {
+            if (dimension.isTotal) {
                 fontSize = this.barWidthSetting;
                 fontFamily = this.colorSetting;
             }
@@ -4464,7 +4505,7 @@ public class PivotTable extends GraphView {
         }
         // Kinds without a family of their own use the theme family.
         if (fontFamily == null) {
-            fontFamily = this.theme.fontFamily;
+            fontFamily = this.host.fontFamily;
         }
         if (applyColors) {
             // Shrinks by half a point at 9 or less and by a full point above: 13 becomes 12, 9
@@ -4472,7 +4513,7 @@ public class PivotTable extends GraphView {
             fontSize -= (fontSize <= 9.0) ? 0.5 : 1.0;
         }
         // A null defaultBold falls back to the theme's fontFace.
-        int fontStyle = defaultBold == null ? this.theme.fontFace : defaultBold;
+        int fontStyle = defaultBold == null ? this.host.fontFace : defaultBold;
         return this.getOrCreateStyle(fontSize, fontStyle, fontFamily);
     }
 
@@ -4500,14 +4541,14 @@ public class PivotTable extends GraphView {
 
     public void applyZoomLevel() {
         if (this.data != null) {
-            this.data.setHeight(this.rowHeight2, false);
+            this.data.applyColumnFormats(this.rowHeight2, false);
         }
     }
 
 
     /** Cached text style per size, style and family. */
     public final TextStyle2 getOrCreateStyle(double fontSize, int fontStyle, String fontFamily) {
-        String key = PivotTable.buildCacheKey(fontSize, fontStyle, fontFamily);
+        String key = PivotTable.cacheKey(fontSize, fontStyle, fontFamily);
         HashMap styles = this.colorMap;
         TextStyle2 style = (TextStyle2) styles.get(key);
         // Styles are shared by every caller asking for the same size, style and family, and are
@@ -4562,7 +4603,7 @@ public class PivotTable extends GraphView {
         if (this.activeFilterText == null || this.data == null) {
             return;
         }
-        if (this.data.items == null || this.data.items.size() <= 0) {
+        if (this.data.rows == null || this.data.rows.size() <= 0) {
             return;
         }
         String[] tokens = this.activeFilterText.split(",");
@@ -4571,8 +4612,8 @@ public class PivotTable extends GraphView {
             // Positions are 1-based. Non-numeric, zero and out-of-range entries are skipped. "1,3"
             // hides the first and third levels. Levels are only ever hidden here, never shown
             // again.
-            if (visibleRank < 1 || visibleRank >= 1 + this.data.items.size()) continue;
-            ((ReportLevel) this.data.items.get(visibleRank - 1)).hidden = true;
+            if (visibleRank < 1 || visibleRank >= 1 + this.data.rows.size()) continue;
+            ((ReportLevel) this.data.rows.get(visibleRank - 1)).hidden = true;
         }
     }
 
@@ -4647,11 +4688,11 @@ public class PivotTable extends GraphView {
 
     public final void clampNegativeValues() {
         // Only root levels are walked.
-        if (this.clampNegatives && this.data != null && this.data.rootLevels != null && this.data.rootLevels.size() > 0) {
-            for (ReportLevel r : (List<ReportLevel>) this.data.rootLevels) {
+        if (this.clampNegatives && this.data != null && this.data.columns != null && this.data.columns.size() > 0) {
+            for (ReportLevel r : (List<ReportLevel>) this.data.columns) {
                 Map cellKeys;
-                if (r == null || (cellKeys = r.cellMap) == null || cellKeys.size() <= 0) continue;
-                for (ReportCell c : (Collection<ReportCell>) r.cellMap.values()) {
+                if (r == null || (cellKeys = r.cells) == null || cellKeys.size() <= 0) continue;
+                for (ReportCell c : (Collection<ReportCell>) r.cells.values()) {
                     Cell cell = c.dataCell;
                     Color2 negColor = accentColor;
                     if (cell != null) {
@@ -4699,15 +4740,15 @@ public class PivotTable extends GraphView {
             // horzOffset is at most 0, so subtracting it turns a view x into a content x.
             x += -this.horzOffset;
             // Find the visible column under the horizontal position.
-            for (ReportLevel r : (List<ReportLevel>) this.data.items) {
+            for (ReportLevel r : (List<ReportLevel>) this.data.rows) {
                 if (r.hidden) continue;
                 // Each column covers (left, right]. A point exactly on a left edge belongs to the
                 // column before, and x at 0 matches none.
-                if (x > lX && x <= r.getSpan() + lX) {
+                if (x > lX && x <= r.getWidth() + lX) {
                     col = r;
                     break;
                 }
-                lX = r.getSpan() + lX;
+                lX = r.getWidth() + lX;
             }
             if (col != null) {
                 if (clear) {
@@ -4798,7 +4839,7 @@ public class PivotTable extends GraphView {
                         ChartData secondary = this.leftFont;
                         RowComparator comparator = new RowComparator();
                         comparator.sortKeys = sortList;
-                        comparator.alphanumeric = this.alphanumericSorting;
+                        comparator.caseSensitive = this.alphanumericSorting;
                         // Collections.sort is stable, so rows that compare equal keep their
                         // previous order. The secondary data is sorted with the same keys before
                         // the primary.
@@ -4812,7 +4853,7 @@ public class PivotTable extends GraphView {
                     ChartData primary = this.dataModel;
                     RowComparator comparator = new RowComparator();
                     comparator.sortKeys = sortList;
-                    comparator.alphanumeric = this.alphanumericSorting;
+                    comparator.caseSensitive = this.alphanumericSorting;
                     Collections.sort(primary.rows, comparator);
                     ChartData.assignItemIndexes(primary.rows);
                     // The sort changes row indexes, so the row cache is dropped.
@@ -4828,7 +4869,7 @@ public class PivotTable extends GraphView {
         // Row lists are rebuilt after any sort or reset; cellValue is then reset and the dirty
         // flag cleared.
         if (this.filterState != null) {
-            this.filterState.clear();
+            this.filterState.stop();
         }
         if (this.leftFont != null) {
             this.filterState = new Axis(this.leftFont, this, false);
@@ -4843,11 +4884,11 @@ public class PivotTable extends GraphView {
     public double computeHoverOffset(ReportCell cell) {
         double v = 0.0;
         if (cell.column != null) {
-            v = cell.column.getSpan();
+            v = cell.column.getWidth();
         }
         // Only the column at lastIndex() - 1 is widened. scrollY adds to widths here and in
         // panHorz, while scrollX adds to heights.
-        if (this.scrollY > 0 && cell.column == this.data.items.get(this.data.lastIndex() - 1)) {
+        if (this.scrollY > 0 && cell.column == this.data.rows.get(this.data.rowCount() - 1)) {
             v += (double) this.scrollY;
         }
         return v;
@@ -4879,5 +4920,2790 @@ public class PivotTable extends GraphView {
 		StrokeStyle result = border != null ? border.copy() : new StrokeStyle(Color2.TRANSPARENT, 1.0);
 		result.color = this.colorMapper.parseColor(value, false);
 		return result;
+	}
+
+
+    public boolean needsRedraw;
+    public FormatOptions baseFormat;
+    /** The column formats of the table's definition by column name (its ColumnInfo2 properties). */
+    public LinkedHashMap optionsByColumn;
+    public HashMap layoutCache;
+  /** The table's text colour where no theme or option sets one (Color2's default text colour). */
+  public static final Color2  DEFAULT_TEXT_COLOR = Color2.DEFAULT_TEXT;
+  /** White, as an ARGB int. */
+  public static final int     DEFAULT_BACKGROUND_COLOR = 0xFFFFFFFF;
+
+  private static final String RESIZE_COLUMN_LEFT    = "{\"internal\": \"divider\"}";
+  private static final String COLLAPSE_LEFT         = "{\"internal\": \"collapse\"}";
+  private static final String COLLAPSE_TOP          = "{\"internal\": \"collapseall\"}";
+  private static final String EXPAND_LEFT           = "{\"internal\": \"expand\"}";
+  private static final String EXPAND_TOP            = "{\"internal\": \"expandall\"}";
+  private static final int    DEFAULT_BLOCK_HEIGHT  = 16;
+  public final static String  OPTION_COLUMN_WIDTHS  = "column_widths";
+
+
+  public String label4;
+
+  public String iconName;
+
+  public double markerSize;
+
+  public boolean isChecked;
+
+  public ReportCell resizingCell;
+
+  public double hasPendingScroll;
+
+  public int createFramePath = -1;
+
+  /**
+   * Returns null when no sort columns exist. It returns an empty list when every key is skipped,
+   * because its column is missing or its direction is 0.
+   */
+  public final ArrayList buildSortSpecs(){
+    ArrayList specs = null;
+    if(this.sortColumns != null && this.sortColumns.size() > 0){
+      specs = new ArrayList();
+      for(SortKey col : (ArrayList<SortKey>) this.sortColumns){
+        ColumnConfig config = new ColumnConfig();
+        DataColumn column = dataModel.findColumnByFieldAndValue(col.columnName, col.displayName);
+        if(column != null && col.sortDirection != 0){
+          ColumnSettings settings = column!=null ? column.settings : null;
+          String colName = settings == null ? null : settings.style;
+          // A column whose style differs from its name is sorted by that style as a pattern, not
+          // by its name.
+          if(colName == null || colName.equals(col.columnName)){
+            config.columnName = col.columnName;
+          }else{
+            config.pattern = colName;
+          }
+          if(column.isFlagged()){
+            config.ascending = true;
+          }
+
+          // -1 means descending. Any other nonzero direction counts as ascending.
+          if(col.sortDirection == -1){
+            config.sortOrder = SortOrder.DESCENDING;
+          }else{
+            config.sortOrder = SortOrder.ASCENDING;
+          }
+
+          config.aggregation = (column==null || column.settings==null) ? null : column.settings.aggregation;
+          config.suffix = column==null ? null : column.getAlignment();
+          config.label = column==null ? null : column.dataType;
+          specs.add(config);
+        }
+      }
+    }
+    return specs;
+  }
+
+  @Override
+  public final boolean acceptsDrag(double nDownX, double nDownY, double nToX, double nToY, boolean nFirstDrag) {
+    // Only the first event of a gesture is decided here. Later moves go through acceptsArea.
+    if(!nFirstDrag){
+      return acceptsArea(nDownX, nDownY, nToX, nToY);
+    }
+
+    //first movement of a new drag -- decide what is dragged
+    if(!dragging && (nDownX != nToX || nDownY != nToY)) {
+      if ((horzThumb != null) && horzThumb.pointInside((int) nDownX, (int) nDownY, canvas)) {
+        draggingHorz = true; //scroll
+        horzThumbStart = horzOffset;
+      } else if ((vertThumb != null) && vertThumb.pointInside((int) nDownX, (int) nDownY, canvas)) {
+        draggingVert = true; //scroll
+        vertThumbStart = vertOffset;
+      } else {
+        if ((horzTrack != null) && horzTrack.pointInside((int) nDownX, (int) nDownY, canvas)) {
+          // Dragging stays false here, so the next first-drag event runs this check again.
+          return false; //nothing to do
+        }
+        if ((vertTrack != null) && vertTrack.pointInside((int) nDownX, (int) nDownY, canvas)) {
+          return false; //nothing to do
+        }
+      }
+      // Offsets at press are kept so that later pans measure from where the gesture began.
+      horzOffsetAtPress = horzOffset;
+      vertOffsetAtPress = vertOffset;
+      dragging = true;
+    }
+
+    boolean needsRedraw;
+    if (draggingHorz) {
+      needsRedraw = dragHorzThumbBy(nDownX, nToX);
+    } else if (draggingVert) {
+      needsRedraw = dragVertThumbBy(nDownY, nToY);
+    } else {
+      // A plain | is used so both pans run even when the first one already reports a change.
+      needsRedraw = panHorz(nDownX, nToX)
+                  | panVert(nDownY, nToY);
+    }
+
+    if(needsRedraw){
+      data.reset();
+    }
+    return needsRedraw;
+  }
+
+  /** A new cell with the text, added to the row. */
+  public final ReportCell newCell(ReportLevel row, String text) {
+    ReportCell cell = new ReportCell(text);
+    row.addCell(cell, true);
+    return cell;
+  }
+
+  /** The first visible header row, or null. */
+  public final ReportLevel findFirstVisibleHeader() {
+    if (data != null && data.columns != null) {
+      for (ReportLevel level : (List<ReportLevel>) data.columns) {
+        if (level != null && level.header && !level.hidden) {
+          return level;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** The index of the first column that is not frozen, or 0 when all are. */
+  public final int findFirstUnfrozenIndex() {
+    if (data != null && data.rows != null) {
+      for (int i = 0; i < data.rows.size(); i++) {
+        ReportLevel level = (ReportLevel) data.rows.get(i);
+        if (level != null && !level.frozen) {
+          return i;
+        }
+      }
+    }
+    return 0;
+  }
+
+  /** Gives the column levels the widths of the user's width list ("120px,80px,..."). */
+  public final void applyColumnFilter() {
+    if (columnWidths != null && data != null && data.rows != null) {
+      String[] widths = columnWidths.split(",");
+      for (int i = 0; i < widths.length && i < data.rows.size(); i++) {
+        ReportLevel level = (ReportLevel) data.rows.get(i);
+        if (level != null && level.parseWidth(widths[i])) {
+          level.resetMeasurements();
+        }
+      }
+    }
+  }
+
+  /** Marks the table for a redraw before a group's members are expanded again. */
+  public final void handleRefresh(ReportCell cell) {
+    setDirty(true);
+  }
+
+  public final boolean isFirstSortKey(SortKey nKey) {
+    if(nKey != null && data != null && data.rows.size() > 0) {
+      String firstKey = ((ReportLevel) data.rows.get(0)).fieldName;
+      // Only the first level's rowKey counts as the first sort key. With no levels this returns
+      // false.
+      return nKey.columnName.equals(firstKey);
+    }else{
+      return false;
+    }
+  }
+
+  /**
+   * Checks run in this order: expanded, subtotal, group header, detail. The first match wins, and
+   * anything else gets cellWidth (4.0 by default).
+   */
+  public final double computeColumnWidth(ReportLevel nFirstCellInColumn){
+    double width = cellWidth;
+
+    if(nFirstCellInColumn.header){
+      width = this.barWidth ;
+    }else if(nFirstCellInColumn.isSubtotal){
+      width = this.labelWidth;
+      if(!isChecked){
+        width += columnIndex2;
+      }
+    }else if(nFirstCellInColumn.groupHeader){
+      width = this.markerSize;
+      if(groupingEnabled && bold){
+        width += colorIndex;
+      }
+    }else if(nFirstCellInColumn.isSummary){
+      width = labelFontSize;
+    }
+
+    return width;
+  }
+
+  @Override
+  public final boolean acceptsDrop(double nDownX, double nDownY, double nToX, double nToY) {
+    // A drop ends any scrollbar drag, whichever one was active.
+    draggingHorz = false;
+    draggingVert = false;
+
+    //dropping the resizer
+    if (resizingCell !=null) {
+      // A change is only reported when a user-defined width list exists, which a column resize
+      // sets.
+      if(columnWidths != null) {
+        this.host.notifyStateChanged();
+      }
+      resizingCell = null;
+    }
+
+    vertOffsetAtPress = vertOffset;
+    horzOffsetAtPress = horzOffset;
+
+    hasChanged = true;
+    dragging = false;
+
+    loadNextPage();
+
+    // Selected text is only signalled when both ends of a selection are set.
+    if (activeIndex != -1 && dragIndex != -1) {
+      canvas.selectedTextAvailable();
+    }
+
+    return true;
+  }
+
+  public void addGroupsFromLevel(int nStartLevel_base0, List nMembers){
+    boolean dataAdded = false;
+    //calc and optionally add a set of members for the selected row
+    int levelIdx = nStartLevel_base0;
+    // Walks from the start level toward level 0 and stops at the first level that yields any
+    // groups. That level counts as added even if all its groups are null or empty.
+    while(levelIdx > -1 && !dataAdded) {
+      ArrayList memberGroups = data.getSubLevels(levelIdx, nMembers);
+      if(memberGroups.size() > 0){
+        for(Object group : memberGroups){
+          if((group) != null && ((List) group).size() > 0) {
+            if (filters == null) {
+              filters = new ArrayList();
+            }
+            filters.add(group);
+            hasChanged = true;
+          }
+        }
+        dataAdded = true;
+      }
+      levelIdx--;
+    }
+
+    if(dataAdded) {
+      this.host.logTableCollapse(true);
+    }
+  }
+
+  @Override
+  public final boolean acceptsArea(double nDownX, double nDownY, double nToX, double nToY) {
+    boolean needsRedraw = false;
+    DrawItem hitItem;
+
+    //selection
+    if (!dragging) {
+      // Setting dragging first makes this classification run only once per gesture.
+      dragging = true;
+
+      // The hit test uses the current point, while the scrollbar tests below use the press point.
+      hitItem = this.hitTest((int) nToX, (int) nToY, canvas);
+
+      //funnel drags based on what is dragged
+      if ((horzThumb != null) && horzThumb.pointInside((int) nDownX, (int) nDownY, canvas)) {
+        draggingHorz = true; //scroll
+        horzThumbStart = horzOffset;
+      } else if ((vertThumb != null) && vertThumb.pointInside((int) nDownX, (int) nDownY, canvas)) {
+        draggingVert = true; //scroll
+        vertThumbStart = vertOffset;
+      } else if ((horzTrack != null) && horzTrack.pointInside((int) nDownX, (int) nDownY, canvas)) {
+        return false; //nothing to do
+      } else if ((vertTrack != null) && vertTrack.pointInside((int) nDownX, (int) nDownY, canvas)) {
+        return false; //nothing to do
+      } else if (hitItem != null && hitItem.filter != null && hitItem.filter.equals(RESIZE_COLUMN_LEFT)) {  //are we resizing a column
+        ReportCell source = (ReportCell) hitItem.tag;
+        hasPendingScroll = source.column.getWidth();
+        resizingCell = source;
+      } else {//created a new selection
+        // A click with no movement and no active selection leaves the current selection alone.
+        if(!(nDownX == nToX && nDownY == nToY) || activeIndex != -1) {
+          createFramePath = -1;
+          dragIndex = -1;
+          hitRowEnd = -1;
+          activeIndex = -1;
+
+          selectAtPoint(nDownX, nDownY, true);
+          this.host.sendInteractiveMessage("{\"cLeArSelection\": true}");
+          // If the press itself started a selection, no redraw flag is needed.
+          if (activeIndex != -1) {
+            return true;
+          }
+        }
+      }
+    }
+
+    if (draggingHorz) {
+      needsRedraw |= dragHorzThumbBy(nDownX, nToX);
+    } else if (draggingVert) {
+      needsRedraw |= dragVertThumbBy(nDownY, nToY);
+    } else {
+      if(resizingCell != null){//are we resizing a column
+        ReportCell source = this.resizingCell;
+        ReportLevel level = source.column;
+        // New width is the drag distance plus the width at press, rounded to the nearest pixel and
+        // never below 40. A 120.3 wide column dragged 30 to the right gives (int)(30 + 120.3 + .5)
+        // = 150; dragged 200 to the left it gives 40.
+        int newWidth = (int) ((nToX - nDownX) + hasPendingScroll + .5);
+        if (newWidth < 40) newWidth = 40;
+        String customWidthJson = newWidth + "px";
+        StringBuilder newWidthRepresentation = new StringBuilder();
+        int row = level.index;
+
+        //snapshot any columns to the left
+        for (int ci = 0; ci < row; ci++) {
+          ReportLevel l2 = (ReportLevel) this.data.rows.get(ci);
+          if (l2 != null) {
+            newWidthRepresentation.append(((int) (0.5 + l2.getWidth())) + "px,");
+          }
+        }
+
+        //we set the users selection width
+        newWidthRepresentation.append(customWidthJson);
+        newWidthRepresentation.append(",");
+
+        //keep the widths of the columns right of us
+        if(this.columnWidths != null){
+          String columnWidthSettings[] = columnWidths.split(",");
+          // Stored entries at index row and below are skipped. Only entries to the right are
+          // copied, so the rebuilt string keeps their earlier user widths.
+          if(columnWidthSettings.length > row) {
+            for (int ci = row + 1; ci < columnWidthSettings.length; ci++) {//skip the col we just reset and everything to the left
+              newWidthRepresentation.append(columnWidthSettings[ci]);
+              newWidthRepresentation.append(",");
+            }
+          }
+        }else{
+          for (int ci = row + 1; ci < this.data.rows.size(); ci++) {//skip the col we just reset and everything to the left
+            ReportLevel l2 = (ReportLevel) this.data.rows.get(ci);
+            if (l2 != null) {
+              newWidthRepresentation.append(((int) (0.5 + l2.getWidth())) + "px,");
+            }
+          }
+        }
+
+        customWidthJson = newWidthRepresentation.toString();
+        //invalidate current column widths of this column and the columns right of it
+        int ri = level.index;
+        // This level and every level to its right must recompute their layout, because their x
+        // positions follow from the new width.
+        while(ri < data.rowCount()) {
+          ReportLevel l2 = (ReportLevel) this.data.rows.get(ri);
+          if (l2 != null) {
+            l2.resetMeasurements();
+          }
+          ri++;
+        }
+
+        //resize column
+        level.width =  (newWidth - this.getDoubleRowHeight()  - level.extraWidth);
+
+        //save all the width settings to the chart option
+        this.putOptionValue(OPTION_COLUMN_WIDTHS, customWidthJson);
+
+        //set a flag that indicates *we have a user-defined width*
+        this.columnWidths = customWidthJson;
+        // columnWidths is assigned before this call, so the call sees the new width list.
+        applyColumnFilter();
+        this.hasFilter = true;
+        this.needsRedraw = true;
+        needsRedraw = true;
+
+      }else { //dragging
+        if (nToY > this.frame.bottom()) {//dragged below the sheet
+          if (vertOffset < this.scrollOffset()) {
+            // Each event that drags below the sheet scrolls down by one header height, or 16 when
+            // no header is visible.
+            int deltaV = (int) (vertOffset + (this.findFirstVisibleHeader() == null ? DEFAULT_BLOCK_HEIGHT : this.findFirstVisibleHeader().getHeight()));
+            vertOffset = deltaV;
+            clampVertOffset();
+            nToY = this.frame.bottom();
+          }
+        } else if (nToY < this.frame.top) {//dragged above the sheet
+          if (vertOffset > 0) {
+            int deltaV = (int) (vertOffset - (this.findFirstVisibleHeader() == null ? DEFAULT_BLOCK_HEIGHT : this.findFirstVisibleHeader().getHeight()));
+            vertOffset = deltaV;
+            clampVertOffset();
+          }
+        }
+        // The right edge excludes scrollY. nToX is then pulled back inside so the selection ends
+        // on a cell in the sheet.
+        if (nToX > this.frame.right() - this.scrollY) {//dragged to the right of the sheet
+          double dataAreaWidth = getAvailableHeight();
+          if (horzOffset > dataAreaWidth) {
+            horzOffset -= DEFAULT_BLOCK_HEIGHT;
+            clampHorzOffset();
+            nToX = this.frame.right() - this.scrollY - 1.0;
+          }
+        } else if (nToX < this.frame.left) {//dragged to the left of the sheet
+          if (horzOffset < 0) {
+            horzOffset += DEFAULT_BLOCK_HEIGHT;
+            clampHorzOffset();
+            nToX = this.frame.left + 1.0;
+          }
+        }
+        if(dragging) {
+          // The first real movement with no active selection starts a new one at the press point.
+          // Later moves extend it to the current point.
+          if((activeIndex == -1) && !(nDownX == nToX && nDownY == nToY)){//first drag event -- first of type column, row, area, or region selection
+            createFramePath = -1;
+            dragIndex = -1;
+            hitRowEnd = -1;
+            activeIndex = -1;
+
+            selectAtPoint(nDownX, nDownY, true);
+            this.host.sendInteractiveMessage("{\"cLeArSelection\": true}");
+          }else{
+            selectAtPoint(nToX, nToY, false);
+          }
+        }
+      }
+      needsRedraw = true;
+    }
+
+    //refresh data view based on new events
+    if(needsRedraw && data != null) {
+      data.reset();
+    }
+
+    return needsRedraw;
+  }
+
+  public void selectFirstCell() {
+    if (this.data != null) {
+      ReportLevel levelTree = (ReportLevel) this.data.rows.get(0);
+      if (levelTree != null) levelTree.resetMeasurements();
+    }
+  }
+
+  public final void handleInternalAction(ReportCell nCell, ArrayList memberGroup, String data){
+    // The parameter data hides the field, so row data below is read through this.data.
+    if (data.equals(COLLAPSE_LEFT)) {
+      //add the member group to the already filtered group set
+      if (memberGroup != null && memberGroup.size() > 0) {
+        if (filters == null) filters = new ArrayList();
+        filters.add(memberGroup);
+        hasChanged = true;
+      }
+      // The collapse is logged even when no group was added.
+      this.host.logTableCollapse(true);
+    } else if (data.equals(EXPAND_LEFT)) {
+      //revert only members in this group
+      if (memberGroup != null && memberGroup.size() > 0 && filters != null && filters.size() != 0) {
+        handleRefresh(nCell);
+
+        //find matching groups to remove
+        ArrayList toRemove = new ArrayList();
+        // Matches are gathered first and removed afterwards, so the list is never changed while it
+        // is being iterated.
+        for (Object filterObj : filters) {
+          List filter = (List) filterObj;
+          if (Criterion.sameValues(filter, memberGroup)) {
+            toRemove.add(filter);
+          }
+        }
+
+        //remove them
+        if (toRemove.size() > 0) {
+          filters.removeAll(toRemove);
+          hasChanged = true;
+          this.host.logTableCollapse(false);
+        }
+
+      }
+    } else if (data.equals(COLLAPSE_TOP)) {
+      markHighlight(nCell);
+      toggleCell(nCell);
+    } else if (data.equals(EXPAND_TOP)) {
+      resetFilters(nCell);
+      toggleCell(nCell);
+    }
+
+    //clear sort info on this level and all levels to its right
+    ReportLevel level = nCell.column;
+    // Sort state is only cleared when the clicked level is expanded. It resets that level and
+    // every level to its right.
+    if(level.header){
+      Axis rows = this.data;
+      int levelStart = level.index;
+      if(rows.rows != null && rows.rows.size() > levelStart) {
+        for(int li = levelStart; li < rows.rows.size(); li++) {
+          ReportLevel l2 = (ReportLevel) rows.rows.get(li);
+          if(l2 != null){
+            l2.measuredIndex = -1;
+            l2.measuredExtent = 0;
+            l2.measuredCount = 0;
+          }
+        }
+      }
+    }
+
+    //clear any stale filter info that may no longer be valid ...
+    if(this.collapseFilters()) {
+      this.host.notifyStateChanged();
+    }
+
+    // Runs after every action, including unknown ones.
+    reloadRows();
+
+  }
+
+  public final void initMenuItems(){
+    baseFormat = new FormatOptions(this.host, this.host.locale);
+    baseFormat.setAlwaysShowDecimals(true);
+    baseFormat.setAutoAbbreviate(false);
+
+    // colorScheme starts from baseFormat and then drops forced decimals and uses precision 0.
+    // bodyModel builds on that and also drops thousands separators.
+    colorScheme = new FormatOptions(baseFormat);
+    colorScheme.setAlwaysShowDecimals(false);
+    colorScheme.setPrecision(0);
+
+    bodyModel = new FormatOptions(colorScheme);
+    bodyModel.setUseThousandsSeparator(false);
+
+    // borderStyle2 is built on its own rather than from baseFormat. It formats percentages with
+    // two decimals.
+    borderStyle2 = new FormatOptions(this.host, this.host.locale);
+    borderStyle2.setPercentage(true);
+    borderStyle2.setAlwaysShowDecimals(true);
+    borderStyle2.setPrecision(2);
+    borderStyle2.setStyle(2);
+  }
+
+  public void applySortFromHeader(ReportCell nClickedCell) {
+    int appendIdx = 0;
+    //map a sort index to this cell
+    SortKey sortKey = this.findFilterForCell(nClickedCell ); //returns null if no keys
+    if(sortKey != null){
+      String rowSortKeyCaptionEN = sortKey.displayName;
+      // The key is taken out first, so re-adding it below never duplicates it.
+      removeDataItem(sortKey.columnName, sortKey.dataType, rowSortKeyCaptionEN);
+
+
+      boolean waffleSortMode = this.groupingEnabled
+              && (frozenRows || !isFirstSortKey(sortKey));
+
+      if( //can waffle sort
+              waffleSortMode
+              ){
+        // Index 1 keeps the first key in front and inserts this one after it. Otherwise the key
+        // goes to the front.
+        appendIdx |= 1;
+      }
+
+      //apply asc/desc/none values
+      this.toggleSortDirection(sortKey);
+
+      if( //dont allow none for first sort key in the column hierarchy
+              this.groupingEnabled
+                      && this.isFirstSortKey(sortKey)
+                      && sortKey.sortDirection == 0
+              ){
+        //discard none and cycle back to asc
+        this.toggleSortDirection(sortKey);
+      }
+
+      // if the sort stack is empty, just add to the last spot
+      if(this.sortColumns.size() == 0 ) appendIdx = 0;
+
+      //if we didn't just 'none' it, then add it as we ordered it
+      if(
+              sortKey.sortDirection != 0                      //skipping none
+                      )this.sortColumns.add(appendIdx, sortKey);
+
+    }else {//column sort
+      String caption = nClickedCell.column!=null? nClickedCell.column.fieldName : null;//column sort key caption
+      String captionJA = nClickedCell.column!=null? nClickedCell.column.aggregateFunction : null; //column sort key caption
+      String format = nClickedCell.column!=null? nClickedCell.column.dataType : null;//column sort key caption
+
+      if(caption == null || caption.length() <= 0) {
+        return;
+      }
+
+      String isIT = lookupCaption(caption, captionJA);
+      int sortDir;
+      // "STRING" columns sort ascending, any other known type sorts descending, and an unknown
+      // caption gets 0.
+      if(isIT != null){
+        if(isIT.equals("STRING")){
+          sortDir = 1;
+        }else{
+          sortDir = -1;
+        }
+      }else{
+        sortDir = 0;
+      }
+
+      SortKey key = new SortKey(caption, format, sortDir);
+      key.displayName = nClickedCell.column.aggregateFunction;
+
+
+      boolean waffleSortMode = this.groupingEnabled
+              && (frozenRows || !isFirstSortKey(key));
+
+      if( //can waffle sort
+              waffleSortMode
+              ){
+        appendIdx |= 1;
+      }
+
+      // A newly created list always takes the key at index 0.
+      if(this.sortColumns==null){
+        this.sortColumns = new ArrayList();
+        appendIdx = 0;//first sort column
+      }
+
+      this.sortColumns.add(appendIdx, key);
+
+      // Only the first three sort keys are kept.
+      if(sortColumns != null && sortColumns.size() > 3) {
+        ArrayList keysToUse = new ArrayList();
+        for(int i = 0; i < 3; i++){
+          keysToUse.add(sortColumns.get(i));
+        }
+        sortColumns = keysToUse;
+      }
+
+    }
+
+    updateColumnSort();
+    // Cleared first, so a null result from buildSortSpecs leaves no stale spec behind.
+    this.dataModel.annotations = null;
+    ArrayList sortSpecs = buildSortSpecs();
+    if(sortSpecs != null) this.dataModel.annotations = sortSpecs;
+
+    //reload paged data
+    if(frozenRows){
+      if(frozenRows){
+        // send/get
+        String json = ChartStrings.offsetLimitJson(0, this.clampRowLimit(dataModel.getRowCount()), buildSortSpecs());
+        this.canvas.loadPagedData(json);
+        label4 = json;
+        collapsed2 = true;
+      }
+    }else{
+      this.needsRedraw = true;
+      this.busy = false;
+      this.dataModel.needsRefresh = false;
+      this.cellValue = null;
+      this.dirty = false;
+      this.hasFilter = true;
+    }
+
+    this.host.host.logMetric("chart_sort", "{}"); // log the header sort action
+    this.host.notifyStateChanged();
+  }
+
+	public static final int DEFAULT_VALUE = NO_VALUE;
+
+	public boolean warnPartialData;
+
+	public boolean blankNonNumeric;
+
+	public boolean insertTotalRow;
+
+	public StrokeStyle badgePaint;
+
+	public String optionText;
+
+	public Color2 baseStyle;
+
+	public double bottomMargin;
+
+
+	/** builds a grouped selection based on the data  */
+	public final void buildRows() 
+	{
+		// Runs once: dirty is set at the end on every path, including when grouping is switched
+		// off, so later calls return at once.
+		if ( dirty ) return;
+		if ( groupingEnabled && data!=null && data.rows!=null && data.rows.size()>0 && filterState!=null && filterState.columns!=null && filterState.columns.size()>0 )
+		{
+			if ( autoCollapse && addGroupHeaders ) this.addGroupHeaders = false; 		// prevent the two settings from overlapping
+			ReportLevel dataTotals = cellState!=null && cellState.columnCount()>0? (ReportLevel)cellState.columns.get(0) : null;
+			int realInc = this.findFirstUnfrozenIndex();
+			int total = 0;
+			
+			// The rounded grand total at the first unfrozen column, so 12.6 becomes 13; it stays 0
+			// without a grand total row or cell.
+			if ( dataTotals!=null && dataTotals.getCell(realInc)!=null ) 
+				total = (int)Math.round(dataTotals.getCell(realInc).getNumericValue());
+			int headerSize = data.rows.size();
+
+			List dataRows = data.columns;		// these are the actual data rows
+			ArrayList<ReportLevel> output = new ArrayList<>();
+			ArrayList<String> names = new ArrayList<>();
+			HashMap<String,List<ReportLevel>> map = new HashMap<>();
+			int rowCount;
+				
+			// frozen rows at the top stay in place
+			for (rowCount=0 ; rowCount<dataRows.size(); rowCount++)
+			{
+				// A null row in the frozen block is copied through; the loop stops at the first
+				// non-null unfrozen row and rowCount carries on from there.
+				ReportLevel next = (ReportLevel)dataRows.get(rowCount);
+				if ( next!=null && next.frozen==false ) break;
+				output.add(next);
+			}
+			
+			// the subtotal rows give the group names and their order
+			List groupRows = filterState.columns;
+			// Subtotal rows fix the group order; a repeated name keeps its first position, and a
+			// missing first cell gives a null key, which HashMap accepts. Groups named here but
+			// with no data rows stay empty.
+			for ( int i=0; i<groupRows.size(); i++ )
+			{
+				this.cancelLoad();
+				ReportCell nextText = ((ReportLevel)groupRows.get(i)).getCell(0);
+				String nextKey = null;
+				if ( nextText!=null ) nextKey = nextText.getDisplayText();
+				
+				if ( map.get(nextKey)==null )
+				{
+					map.put(nextKey, new ArrayList<>());
+					names.add(nextKey);
+				}
+			}
+			
+			// now, tally up the different possible rows of a grouping
+			for ( ; rowCount<dataRows.size(); rowCount++ )
+			{	
+				this.cancelLoad();
+				// Every row after the frozen block must be non-null, since cellAt is called on it.
+				// Keys absent from the subtotals are appended in first-seen order.
+				ReportLevel next = (ReportLevel)dataRows.get(rowCount);
+				ReportCell nextText = next.getCell(0);
+				String nextKey = nextText!=null? nextText.getDisplayText() : null;
+				List<ReportLevel> partial = map.get(nextKey);
+				
+				if ( partial==null )
+				{
+					partial = new ArrayList<>();
+					map.put(nextKey, partial);
+					names.add(nextKey);
+				}
+				partial.add(next);
+			}
+				
+			// finally, traverse each group, and add a group-header row before the group
+			int innerInc = 0;
+			int added = 0;
+				
+			for ( String nextKey : names ) 
+			{
+				this.cancelLoad();
+				ArrayList<ReportLevel> sublist = new ArrayList<>();
+				List<ReportLevel> partial = map.get(nextKey);
+				if ( partial==null ) continue;
+
+				String nextKeyStr;
+				String groupLabel;
+				if ( partial.size()>0 )
+				{
+					ReportLevel firstRow = partial.get(0);
+					if ( firstRow!=null )
+					{
+						ReportCell nextText = firstRow.getCell(0);
+						if ( nextText!=null ) groupLabel = nextText.getBaseText();
+						else groupLabel = null;
+						
+						if ( nextText!=null && nextText.column.numeric && nextText.column.dateFormat == null )
+						{
+							// format the numeric group name as if its column were frozen
+							ReportLevel header = nextText.column;
+							// The column is marked frozen only while ensureText rebuilds the text;
+							// the frozen flag and the cell's own text are then restored, so only
+							// the group label gets that format and later rows of the column are
+							// unaffected.
+							String backup = nextText.text;
+							nextKeyStr = groupLabel;
+							boolean backupFrozen = header.frozen;
+							
+							nextText.text = null;
+							header.frozen = true;
+							nextText.ensureText();
+							if ( nextText.prefix!=null && nextText.prefix.length()>0 ) nextText.label = TextMathUtils.concatThree(nextText.prefix, " ", nextText.text);
+							else nextText.label = nextText.text; 
+							nextText.column.frozen = backupFrozen;
+							nextText.text = backup;
+							groupLabel = nextText.label;
+						}
+						else nextKeyStr = groupLabel;
+					}
+					else 
+					{
+						nextKeyStr = null;
+						groupLabel = null;
+					}
+				}
+				else
+				{
+					nextKeyStr = nextKey;
+					groupLabel = null;
+				}
+
+				int groupIndex;
+				if ( addGroupHeaders ) 
+				{
+					// Empty groups get no header row.
+					if ( partial.size()<=0 ) continue;
+
+					ReportLevel groupRow = new ReportLevel(true);
+					// The header takes innerInc and its group's rows start one later.
+					groupIndex = innerInc + 1;
+					groupRow.index = innerInc;
+					groupRow.key = nextKey;
+					groupRow.title = nextKey;
+					if (groupRow.fieldName == null ) groupRow.fieldName = nextKey;
+					
+					newCell(groupRow, nextKeyStr).overrideText = nextKey;
+					for (int i=1; i<headerSize; i++) newCell(groupRow, "");
+					groupRow.alignment=0;
+					groupRow.color = axisColorB;
+					groupRow.depth=attrSubtotalHeaderRows;
+					groupRow.groupHeader = true;
+					groupRow.setWrap(allowWrap);
+					output.add(groupRow);
+				}
+				else groupIndex = innerInc;
+				
+				// With autoCollapse one index is reserved ahead of the group's rows for the total
+				// row that addTotalColumn places at groupIndex; otherwise the total follows the
+				// rows and takes innerInc after them. From innerInc 0 with three rows,
+				// autoCollapse gives rows 1 to 3, otherwise rows 0 to 2 and the total 3.
+				innerInc = autoCollapse ? groupIndex + 1 : groupIndex;
+				
+				Iterator<ReportLevel> rowIter = partial.iterator();
+				ReportLevel row = null;
+				while ( rowIter.hasNext() )
+				{
+					row = rowIter.next();
+					row.index = innerInc;
+					sublist.add(row);
+					innerInc++;
+				}
+				
+				// The map lists are emptied once copied; sublist and output now hold the rows.
+				partial.clear();
+				
+				// addGroupHeaders is already false whenever autoCollapse is set, so this branch
+				// puts the total row above the group's rows and the other branch puts it below.
+				if (autoCollapse && !addGroupHeaders)
+				{
+					if ( sublist.size()!=0 )
+					{
+						// A one-row group gets no total row under collapseSingle, and its row is
+						// put at level 0.
+						if ( collapseSingle && sublist.size()<=1 )
+						{
+							if ( sublist.size()==1 ) sublist.get(0).depth = 0; 	// start with the level on the same line as the group name
+						}
+						else this.addTotalColumn(output, groupLabel, nextKey, added++, groupIndex, total, dataTotals, row);
+					}
+					output.addAll(sublist);
+				}
+				else
+				{
+					output.addAll(sublist);
+					if ( sublist.size()!=0 )
+					{
+						if ( collapseSingle && sublist.size()<=1 )
+						{
+							if ( sublist.size()==1 ) sublist.get(0).depth = 0; 	// start with the level on the same line as the group name
+						}
+						else this.addTotalColumn(output, groupLabel, nextKey, added++, innerInc++, total, dataTotals, row);
+					}
+				}
+			}
+			
+			Axis newr = new Axis(output, data.rows, this);
+			Axis old = data;
+			newr.frozenCount = old.frozenCount;
+			newr.leafCount = old.leafCount;
+			// Rows and headers are detached before clear() so the old list holds no reference to
+			// the headers list the new one shares.
+			old.columns = null;
+			old.rows = null;
+			old.stop();
+			data = newr;
+
+			// point every column at the cells of the regrouped rows
+			if ( newr.columns!=null && newr.columns.size()>0 && newr.rows!=null && newr.rows.size()>0 )
+			{
+				for ( ReportLevel header : (List<ReportLevel>)newr.rows )
+				{
+					if ( header==null ) continue;
+					HashMap<Integer,ReportCell> newMap = new HashMap<>();
+					int index = header.index;
+					// Keys are row positions in the new order; null rows and rows without this
+					// cell still count a position but are left out, so the map can have gaps.
+					Integer nextk = 0;
+					
+					for ( ReportLevel nextRowj : (List<ReportLevel>)newr.columns )
+					{
+						if ( nextRowj!=null )
+						{
+							ReportCell nextMapEntry = nextRowj.getCell(index);
+							if ( nextMapEntry!=null ) 
+							{
+								nextMapEntry.column = header;
+								newMap.put(nextk, nextMapEntry);
+							}
+						}
+						nextk = nextk.intValue() + 1;
+					}
+					if ( header.cells!=null ) header.cells.clear();
+					header.cells = newMap;
+				}
+			}
+		}
+		else this.groupingEnabled = false;
+		dirty = true;
+	}
+
+	
+	public final String serializeFilters()
+	{
+		// Empty string when there are no filters, otherwise each filter list as JSON in a
+		// bracketed, comma-separated array.
+		StringBuilder s = new StringBuilder();
+		
+		if ( this.filters!=null && this.filters.size()>0 )
+		{
+				s.append("[");
+				Iterator iter = this.filters.iterator();
+				while ( iter.hasNext() )
+				{
+					s.append(ChartStrings.filterListJson((List)iter.next()));
+					s.append(",");
+				}
+				ChartStrings.removeTrailingComma(s);
+				s.append("]");
+		}
+		return s.toString();
+	}
+
+
+	/** load this to set the sort appropriate to our unique, un-duplicated sort column set  */
+	public final void loadSortOrder()
+	{
+		// sortColumns is rebuilt only when annotations exist; otherwise it is left as it is and
+		// column_sort is not read.
+		if ( this.dataModel!=null && this.dataModel.annotations!=null && this.dataModel.annotations.size()>0 )
+		{
+			sortColumns = new ArrayList<>();
+			for ( ColumnConfig csc: (List<ColumnConfig>)this.dataModel.annotations )
+			{
+				this.cancelLoad();
+				// Anything but DESCENDING, null included, sorts ascending as 1.
+				int order = csc.sortOrder == SortOrder.DESCENDING? -1 : 1;
+				String column = csc.columnName, label = csc.label;
+				
+				if ( column==null && csc.pattern!=null )  	// the column is looked up by pattern instead of name
+				{
+					Aggregation aggregation = csc.aggregation;
+					String type = aggregation!=null? aggregation.toString() : null;
+					// Lookup by pattern and aggregation first, then pattern alone; an annotation
+					// that still resolves to no column is dropped.
+					DataColumn formula = this.dataModel.findColumnByKeyAndValue(csc.pattern, type);
+					if ( formula==null ) formula = this.dataModel.findColumnByKey(csc.pattern);
+					
+					if ( formula!=null ) column = formula.name;
+				}
+				
+				if ( column!=null ) 
+				{
+					SortKey key = new SortKey(column, label, order);
+					Aggregation aggregation = csc.aggregation;
+					if ( aggregation!=null ) key.displayName = aggregation.toString();
+					sortColumns.add(key);
+				}
+			}
+			
+			String col = this.getOption("column_sort");
+			
+			if (col!=null)
+			{	
+				ArrayList<SortKey> extra = ChartJsonParser.parseSortOrders(this.canvas,col);
+				
+				if ( extra!=null && extra.size()>0 )
+				{
+					nextExtra:
+					for (SortKey nextkey : extra)
+					{
+						// An option entry for a column already present only overrides its
+						// direction, keeping its label and position; other entries are appended.
+						if ( this.sortColumns!=null && this.sortColumns.size()!=0 )
+						{
+							for ( SortKey keyb : (ArrayList<SortKey>) this.sortColumns )
+							{
+								if ( keyb.columnName!=null && keyb.columnName.equals(nextkey.columnName))
+								{
+									keyb.sortDirection = nextkey.sortDirection;
+									continue nextExtra;
+								}
+							}
+						}
+						this.sortColumns.add(nextkey);
+					}
+				}
+			}
+			
+			this.updateColumnSort();
+		}
+		// Removed whenever rows are frozen, even when the option was not read.
+		if (this.frozenRows) this.removeOption("column_sort");
+	}
+
+
+	@Override
+	public final boolean isSheet() { return true; }
+
+
+	public final void buildTotalRow() 
+	{
+		// cellValue doubles as the built flag: the row is made once, only while collapsed and when
+		// a grand total row exists.
+		if ( this.collapsed == false || data==null || cellState == null || cellState.columnCount()<=0 || this.cellValue!=null ) return;
+		this.cancelLoad();
+		
+		ReportLevel rowTotal = cellState!=null && cellState.columnCount()>0? (ReportLevel)cellState.columns.get(0) : null;
+		int realInc = this.findFirstUnfrozenIndex();
+		int total = rowTotal!=null && rowTotal.getCell(realInc)!=null? (int)Math.round(rowTotal.getCell(realInc).getNumericValue()) : 0;
+		this.cellValue = new ReportLevel(true);
+		this.cellValue.isTotal = true;
+		ReportLevel visibleHeader = findFirstVisibleHeader();
+		this.cellValue.table = this; 
+		this.cellValue.setColors(baseStyle, altRowKey);
+		this.cellValue.styleIndex = attrTotalRow;
+		int dataSize = data.columnCount();
+		int index = 0;
+		boolean first = true;
+		
+		for (ReportLevel row: (List<ReportLevel>)data.rows)
+		{
+			// Hidden and total columns get a blank cell that still carries the grand total's data
+			// cell, and they end the first-column state, so the label appears only when the first
+			// header is visible.
+			if ( row.hidden || row.isTotal ) 
+			{
+				ReportCell cellSample = new ReportCell("");
+				ReportCell rowCell = rowTotal.getCell(index);
+				if (rowCell!=null) cellSample.dataCell = rowCell.dataCell;
+				cellSample.column=row;
+				cellSample.applyState(this.baseStyle,this.altRowKey, this);
+				this.cellValue.addCell(cellSample, true);
+				row.putCell(cellSample, false, dataSize);
+				++index;
+				first = false;
+				continue;
+			}
+			
+			/** add the total to the bottom of the set, which has to be computed on the fly  */
+			ReportCell rowCell = rowTotal!=null? rowTotal.getCell(index) : null;
+			ReportCell cell = new ReportCell(rowCell);
+			String sub = row.totalLabel;
+			sub = row.hideTotalLabel? null : sub;
+			cell.prefix = sub;
+			
+			if ( first ) 
+			{
+				cell.setText(this.grandTotalLabel);
+				if ( row.hideTotalLabel ) cell.setText("");
+				cell.prefix = null;
+			}
+			
+			// dataType must be non-null. A column whose type names none of LONG, DOUBLE or DECIMAL
+			// is blanked with NaN, or shows a count: the data cell's text when its computed value
+			// is a number, otherwise the rounded total.
+			if ( !row.dataType.contains("LONG") && !row.dataType.contains("DOUBLE") && !row.dataType.contains("DECIMAL") && first==false )
+			{ 
+				if ( blankNonNumeric ) 
+				{ 
+					cell.setText("");
+					cell.numericValue = Double.NaN;
+					cell.dataCell = null;
+				}
+				else
+				{
+					String str = localize("COUNT");
+					str = row.totalLabel!=null && row.totalLabel.length()>0? row.totalLabel : str;
+					str = row.hideTotalLabel? null : str;	
+					
+					if ( rowCell!=null && rowCell.dataCell!=null && !Double.isNaN(rowCell.dataCell.getComputedValue()) ) 
+						 cell.setText(rowCell.dataCell.text);
+					else cell.setText(""+total);
+					cell.prefix = str;
+				}
+			}
+			
+			cell.column = row;
+			ReportCell headerCell = visibleHeader!=null? visibleHeader.getCell(index) : null;
+			index++;
+			if ( headerCell!=null) cell.flag = headerCell.flag;
+			cell.styleIndex = attrTotalRow;
+			if ( this.cellStyleOverride!=null ) cell.setKind(cellStyleOverride);
+			cell.applyState(this.baseStyle,this.altRowKey, this);
+			
+			// LONG columns may hold text, so only a parseable value is read as a long
+			boolean parsedLong = false;
+			if ( "LONG".equals(cell.column.dataType) )
+			{
+				String next = cell.getBaseText();
+				try
+				{
+					// A value starting with a letter is not parsed; null, empty, "-" or "1.5" fail
+					// parseLong and fall back to the numeric value below.
+					boolean startsWithLetter = false;
+					if ( next!=null && next.length()>0 )
+					{
+						char c = next.charAt(0);
+						if ( (c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') ) startsWithLetter = true;
+					}
+					if ( !startsWithLetter )
+					{
+						Long.parseLong(next);
+						parsedLong = true;
+					}
+				}
+				catch (Exception e) { }
+			}
+			boolean negative;
+			// "-42" counts as negative; a NaN value never does.
+			if ( parsedLong ) negative = ParamChecks.parseLongOrZero(cell.getBaseText()) < 0L;
+			else negative = !Double.isNaN(cell.getNumericValue()) && cell.getNumericValue()<0.0;
+			// A negative total is marked with accentColor; its value is not changed.
+			if ( negative && clampNegatives ) cell.setKind(accentColor);
+			
+			row.putCell(cell, false, dataSize); // add the cell to the original row
+			this.cellValue.addCell(cell,true);
+			// The first-column state ends only once the total row holds a cell.
+			if (this.cellValue.cells.size()>0) first = false;
+		}
+		
+		// Every cell of the total row gets rowStyle 10.
+		if ( cellValue.cells!=null && cellValue.cells.size()>0 ) 
+		{
+			Iterator iter = cellValue.cells.values().iterator();
+			while ( iter.hasNext() ) ((ReportCell)iter.next()).styleIndex = 10;
+		}
+		cellValue.setWrap(allowWrap);
+		
+		if (insertTotalRow)
+		{
+			/** we have to reset the rows and headers in the map, to refresh   */
+			data.columns.add(data.frozenCount, cellValue);
+			// Row indexes are renumbered after the insert; the column maps are rebuilt below to
+			// match.
+			Axis.assignIndices(data.columns);
+			
+			int insertIndex = data.frozenCount;
+			// Before the insert the total cell sits under the key equal to the old row count,
+			// which is size here. With 5 rows and insertIndex 2, keys 0 and 1 stay, the total
+			// moves from key 5 to 2, and old keys 2 to 4 become 3 to 5.
+			int size = data.columnCount()-1, nextk, nextj;
+			HashMap<Integer,ReportCell> newMap;
+			 
+			for ( ReportLevel row: (List<ReportLevel>)data.rows )
+			{
+				if ( row==null) continue;
+				Map oldMap = row.cells;
+				newMap = new HashMap<>();
+				nextk=0;
+				
+				for ( nextj=0; nextj<insertIndex; nextj++ )
+				{
+					ReportCell cell = (ReportCell)oldMap.get(nextj);
+					if (cell!=null) newMap.put(nextk, cell);
+					++nextk;
+				}
+
+				// the total cell, last in the map, moves to the insert position
+				ReportCell row2 = (ReportCell)oldMap.get(size);
+				if (row2!=null) newMap.put(nextk, row2);
+				++nextk;
+				
+				for ( ; nextj<size; nextj++ )
+				{
+					ReportCell cell = (ReportCell)oldMap.get(nextj);
+					if (cell!=null) newMap.put(nextk, cell);
+					++nextk;
+				}
+				row.cells.clear();
+				if (row.cells!=null) row.cells.clear();
+				row.cells = newMap;
+			}
+			this.cellValue.resetMeasurements();
+		}
+		else 
+		{
+			// Appended after the last row, with index equal to the previous row count.
+			this.cellValue.index = data.columnCount(); 				// hook it into the set
+			data.columns.add(cellValue);
+		}
+	}
+
+
+	/**
+	 * Returns null if anything throws, and an empty object when parentPiece has no content.
+	 * JsonObject2.put takes the value first, then the key.
+	 */
+	public final JsonObject2 buildCellMenu(DrawItem parentPiece, int x, int y, ReportCell reportCell)
+	{
+		try
+		{
+			JsonObject2 context = new JsonObject2();
+			
+			if ( parentPiece!=null && parentPiece.content!=null )
+			{
+				JsonObject2 item = new JsonObject2();
+				item.put(x, "x");	item.put(y, "y");
+				context.put(item, "menu");
+				
+				ReportLevel header = reportCell.column;
+				item = new JsonObject2();
+				item.put(header.index, "colIndex");
+				item.put(header.fieldName, "name");
+				item.put(header.title==null?header.fieldName:header.title,"label");
+				if (header.aggregateFunction!=null) item.put(header.aggregateFunction, "aggregation");
+				
+				item.put(dataModel.source, "dataSourceId");
+				item.put(header.dataType,"type");
+				item.put((header.dateFormat != null)?Boolean.TRUE : Boolean.FALSE, "calendarColumn");
+				
+				if (dataModel.timeUnit!=null) item.put(dataModel.timeUnit, "dateGrain");
+				if (header.filterType!=null) 
+				{
+					item.put(header.filterType, "filterType");
+					if ( "FORMULA_ID".equals(header.filterType) ) item.put(header.formulaId, "FORMULA_ID");
+				}
+				context.put(item,"column");
+				
+				Object tRect = parentPiece.bounds;
+				if ( tRect!=null && tRect instanceof BaseRenderer ) 
+				{ 	
+					BaseRenderer rect = (BaseRenderer)tRect;
+					item = new JsonObject2();
+					
+					// Bounds are rounded by adding .5 and truncating, and sent as strings: 10.5
+					// becomes "11".
+					item.put(""+(int)(rect.left+.5),"x");	item.put(""+(int)(rect.top+.5),"y");
+					item.put(""+(int)(rect.width+.5),"width");	item.put(""+(int)(rect.height+.5),"height");
+					context.put(item,"cellrect");
+				}
+			}
+			
+			return context; 
+		}
+		catch (Exception e) {  
+			return null;
+		}
+	}
+
+	
+	/**
+	 * Removes the first filter list of the same size whose criteria equal filt's in order; a null
+	 * or empty filt, or no match, returns false.
+	 */
+	public final boolean removeFilter(ArrayList filt) 
+	{
+		if ( this.filters==null || this.filters.size()==0 || filt==null || filt.size()==0 ) return false;
+		Iterator iter = this.filters.iterator();
+		List found;
+		nextFilter:
+		while ( true )
+		{
+			if ( !iter.hasNext() )
+			{
+				found = null;
+				break;
+			}
+			found = (List)iter.next();
+			if ( found==null || found.size() != filt.size() ) continue;		// at least the size has to match
+			
+			int index = 0;
+			for ( Criterion crit : (List<Criterion>)found )
+			{
+				if ( !crit.equals(filt.get(index)) ) continue nextFilter;
+				index++;
+			}
+			break;					// we found our match
+		}
+		if ( found != null )
+		{
+			this.filters.remove(found); 
+			return true;
+		}
+		else return false;
+	}
+
+	
+	@Override
+	public void populate(ColumnInfo2 column, HashMap properties, ChartData model, ArrayList masterList)
+	{
+		super.populate(column, properties, model, masterList);
+		optionsByColumn = column != null ? (LinkedHashMap) column.properties : null;
+
+		cancelLoad();
+		
+		// Both lists are dropped first, so a key missing from properties leaves no stale subtotal
+		// or grand total rows.
+		if ( this.filterState!=null ) this.filterState.stop();
+		filterState = null;
+		if ( this.cellState!=null ) this.cellState.stop();
+		cellState = null;
+		
+		String column2 = this.dataModel!=null? this.dataModel.dataKey : null;
+		cancelLoad();								// kill and/or wait, if background thread is loading other data
+		
+		if ( properties!=null && column2!=null )
+		{
+			// Descriptors are stored under dataKey plus "subtotal" and "total".
+			ChartData descriptor = (ChartData)properties.get(column2.concat("subtotal"));
+			if ( descriptor!=null )
+			{
+				// An empty descriptor with the same dataKey only copies its column flags, keeping
+				// the rows already loaded; leftFont.dataKey must be non-null.
+				if (leftFont==null || leftFont.dataKey.equals(descriptor.dataKey)==false || descriptor.getRowCount()!=0) leftFont = descriptor;
+				else leftFont.copyColumnFlags(descriptor);
+				if ( leftFont!=null) 
+				{
+					filterState = new Axis(leftFont, this, false);
+					// Warns when selectedIndex has reached the row count.
+					if ( warnPartialData==true && leftFont!=null && (leftFont.selectedIndex==leftFont.getRowCount()) ) warnNotAllData();
+				}
+			}
+			cancelLoad();
+
+			descriptor = (ChartData)properties.get(column2.concat("total"));	//grand total
+			if ( descriptor!=null )
+			{ 
+				if (rightFont==null || rightFont.dataKey.equals(descriptor.dataKey)==false || descriptor.getRowCount()!=0) rightFont = descriptor;
+				else rightFont.copyColumnFlags(descriptor);
+				if ( rightFont!=null) cellState = new Axis(rightFont, this, false);
+			}
+			cancelLoad();
+		}
+	}
+
+	
+	/**
+	 * Non-STRING types are numeric unless they contain DATE; STRING or null types are numeric only
+	 * when every cell has a data cell with a non-NaN computed value, and an empty map is not
+	 * numeric. Numeric columns get cell flag 2 and level 2.
+	 */
+	public void updateNumericColumns() 
+	{
+		if ( data!=null && data.rows!=null && data.rows.size()>0 )
+		{
+			for ( ReportLevel next : (List<ReportLevel>)data.rows )
+			{
+				if ( next!=null )
+				{
+					boolean numeric = true;
+					if ( next.dataType!=null && !next.dataType.equals("STRING") )
+					{
+						if ( next.dataType.contains("DATE") ) numeric = false;
+					}
+					else
+					{
+						// a text column counts as numeric when every cell holds a number
+						if (next.cells!=null && next.cells.size()>0 )
+						{
+							int counter = next.cells.size();
+							double sum = 0;
+							for ( ReportCell next2c : (Collection<ReportCell>)next.cells.values() )
+							{
+								if (next2c.dataCell!=null && Double.isNaN(next2c.dataCell.getComputedValue())==false ) sum += 1.0;
+							}
+							if ( sum!=counter ) numeric = false;
+						}
+						else numeric = false;
+					}
+					next.numeric = numeric;
+					if ( numeric ) 
+					{
+						Iterator iter3 = next.cells.values().iterator();
+						while ( iter3.hasNext() )
+						{
+							((ReportCell)iter3.next()).flag = 2;
+						}
+						next.alignment=2;
+					}
+				}
+			}
+		}
+	}
+
+
+	public Fill thumbFill;
+
+	public boolean hideAxisBorders;
+
+	public boolean aggregateEnabled;
+
+	public boolean legendAlignment;
+
+	public int keepLegible;
+
+	public boolean isCentered;
+
+	public StrokeStyle labelStroke;
+
+	public StrokeStyle titleStroke;
+
+	public double anchorX;
+
+	public double anchorY;
+
+	public StrokeStyle groupStroke;
+
+	public double zoomFactor;
+
+	public StrokeStyle footerStroke;
+
+	public int hoverIndex;
+
+	public boolean filtersChanged;
+
+	public boolean showHeader = true;
+
+	public boolean showGrid = true;
+
+	public double cornerSize = 4.0;
+
+
+
+	/**
+	 * Returns null when the cell has no column or the column has no fieldName.
+	 */
+	public SortKey findFilterForCell(ReportCell cell) {
+		ReportLevel column = cell.column;
+		String fieldName;
+		if (column != null) {
+			fieldName = column.fieldName;
+		} else {
+			fieldName = null;
+		}
+		String groupName = column != null ? column.dataType : null;
+		String altName = column != null ? column.aggregateFunction : null;
+		if (fieldName != null) {
+			return findFilter(fieldName, groupName, altName);
+		}
+		return null;
+	}
+
+
+	/**
+	 * This does nothing unless the cell has a column. The list is cleared in place, so holders of
+	 * the same list see it empty.
+	 */
+	public void resetFilters(ReportCell cell) {
+		if (cell.column != null) {
+			List filters = this.filters;
+			if (filters != null) {
+				filters.clear();
+			}
+			host.setUpdating(false);
+			filtersChanged = true;
+		}
+	}
+
+
+	public final void recalculateSeries() {
+	  if (aggregateEnabled) {
+
+	    // isCentered becomes every level's useLog before any ranges are built, and the log branch
+	    // below reads it.
+	    boolean lg = isCentered;
+	    if (data != null && data.rows != null && data.rows.size() > 0) {
+	      for (ReportLevel level : (List<ReportLevel>) data.rows) {
+	        if (level != null) {
+	          level.useLog = lg;
+	        }
+	      }
+	    }
+
+	    String levelSpec = columnRangeSpec;
+	    
+	    if (data != null && data.rows != null && data.rows.size() > 0) {
+	    
+	      if (levelSpec != null && levelSpec.length() > 0) {
+	        ArrayList selected = new ArrayList();
+	        // The spec is a comma list of 1-based level numbers or "a-b" spans. "1-3,5" selects
+	        // the levels at indexes 0, 1, 2 and 4. A span needs a start above 0 and its end is
+	        // capped at 500. A single number must be 0..499, and 0 is later ignored.
+	        String[] tokens = levelSpec.split(",");
+
+	        for (int i = 0; i < tokens.length; i++) {
+	          if (tokens[i].indexOf("-") > -1) {
+	            String[] parts = tokens[i].split("-");
+	            if (parts.length == 2) {
+	              Integer n1 = ParamChecks.parseIntOr(parts[0], -1);
+	              Integer n2 = ParamChecks.parseIntOr(parts[1], -1);
+	              if (n1 > 0) {
+	                if (n2 > 500)
+	                  n2 = Integer.valueOf(500);
+	                for (int j = n1.intValue(); j <= n2.intValue(); j++) {
+	                  selected.add(Integer.valueOf(j));
+	                }
+	              }
+	            }
+	          } else {
+	            Integer n1 = ParamChecks.parseIntOr(tokens[i], -1);
+	            if (n1 >= 0 && n1 < 500) {
+	              selected.add(n1);
+	            }
+	          }
+	        }
+	        for (Iterator iterator = selected.iterator(); iterator.hasNext();) {
+	          Integer point = (Integer) iterator.next();
+	          // Only numbers 1..size map to a level. Levels not listed keep their earlier selected
+	          // flag, and listed levels that are disabled are cleared.
+	          if (point.intValue() >= 1 && point.intValue() < (data.rows.size() + 1)) {
+	            ReportLevel level = (ReportLevel) data.rows.get(point.intValue() - 1);
+	            if (level != null) {
+	              if (level.colorScaleEnabled) {
+	                level.selected = true;
+	              } else
+	                level.selected = false;
+	            }
+	          }
+	        }
+
+	      } else {
+	        // With no spec, every enabled level is selected and disabled levels keep their flag.
+	        for (Iterator iterator = data.rows.iterator(); iterator.hasNext();) {
+	          ReportLevel level = (ReportLevel) iterator.next();
+	          if (level != null) {
+	            if (level.colorScaleEnabled) {
+	              if (level.colorScaleEnabled)
+	                level.selected = true;
+	              else
+	                level.selected = false;
+	            }
+	          }
+	        }
+	      }
+	    }
+
+	    if (data != null) {
+	      if (autoSize) {
+	        boolean oc = legendAlignment;
+	        boolean c1x = hideAxisBorders;
+	        int xp1 = keepLegible;
+	        double midPoint = midpointValue;
+	        boolean dashes = balancedDistribution;
+	        ArrayList colors = colorList2;
+
+	        if (data.rows != null && data.rows.size() > 0) {
+	          // Without legendAlignment, one set of class ranges is computed over all data and
+	          // shared by every enabled level. Otherwise each selected level gets ranges from its
+	          // own visible values.
+	          if (!oc) {
+	            Range r = data.getSummaryData();
+	            double mbr = ParamChecks.centerByMethod(r.items, xp1, midPoint);
+
+	            Range below = ParamChecks.filterRange(r.items, true, mbr);
+	            Range above = ParamChecks.filterRange(r.items, false, mbr);
+
+	            // colorList2 must be non-null on this path, because its size is read directly.
+	            ArrayList rangeList = ParamChecks.mergeClassRanges(dashes, colors, colors.size(), mbr, c1x, below, above);
+
+	            for (ReportLevel level : (List<ReportLevel>) data.rows) {
+	              if (level != null) {
+	                if (level.colorScaleEnabled)
+	                  level.applyColorScale(rangeList, colors);
+	              }
+	            }
+
+	          } else {
+	            // apply this filter to each level...
+	            for (ReportLevel level : (List<ReportLevel>) data.rows) {
+	              if (level != null) {
+	                if (level.colorScaleEnabled && level.selected) {
+	                  List immutable = new ArrayList();
+	                  double maxV = -Double.MAX_VALUE;
+	                  double minV = Double.MAX_VALUE;
+	                  for (ReportCell fcell : (Collection<ReportCell>) level.cells.values()) {
+	                    if (fcell.dataCell != null && fcell.row != null && fcell.column != null) {
+	                      if (!fcell.row.hidden) {
+	                        double d1 = fcell.getRawNumber();
+	                        if (!Double.isNaN(d1)) {
+	                          if (d1 < minV)
+	                            minV = d1;
+	                          if (d1 > maxV)
+	                            maxV = d1;
+	                          immutable.add(Double.valueOf(d1));
+	                        }
+	                      }
+	                    }
+	                  }
+
+	                  double mbr = ParamChecks.centerByMethod(immutable, xp1, midPoint);
+
+	                  Range below = ParamChecks.filterRange(immutable, true, mbr);
+	                  Range above = ParamChecks.filterRange(immutable, false, mbr);
+
+	                  // Each level receives its own copy of the colors, so applyRanges never
+	                  // shares one list between levels.
+	                  ArrayList gclist = new ArrayList();
+	                  if (colors != null && colors.size() > 0) {
+	                    for (Color2 c : (ArrayList<Color2>) colors) {
+	                      gclist.add(c);
+	                    }
+	                  }
+	                  ArrayList rangeList = ParamChecks.mergeClassRanges(dashes, gclist, gclist.size(), mbr, c1x, below, above);
+	                  level.applyColorScale(rangeList, gclist);
+	                }
+	              }
+	            }
+	          }
+	        }
+	      } else {
+	        boolean oc = legendAlignment;
+	        boolean c1x = isCentered;
+
+	        if (data.rows != null && data.rows.size() > 0) {
+	          if (!oc) {
+	            if (c1x) {
+	              if (data.rows != null && data.rows.size() > 0) {
+	                // NaN seeds let the first level set min and max. A max of 0 or below is reset
+	                // to NaN so a later level can replace it, and if the last level's max is not
+	                // positive the range max is NaN.
+	                Double min = Double.NaN;
+	                Double max = Double.NaN;
+	                for (ReportLevel rl : (List<ReportLevel>) data.rows) {
+	                  if (rl != null) {
+	                    double dmin = rl.getMinPositiveValue();
+	                    double dmax = rl.getMaxValue();
+	                    if (Double.isNaN(min) || (!Double.isNaN(dmin) && dmin < min)) {
+	                      min = dmin;
+	                    }
+	                    if (Double.isNaN(max) || (!Double.isNaN(dmax) && dmax > max)) {
+	                      max = dmax;
+	                    }
+	                    if (max <= 0)
+	                      max = Double.NaN;
+	                  }
+	                }
+	                data.setBounds(min, max);
+	              }
+	            } else { // compute range on data increments
+
+	              if (data.rows != null && data.rows.size() > 0) {
+	                Range r = data.getSummaryData();
+	                data.setBounds(r.min, r.max);
+	              }
+	            }
+	          }
+
+	          for (ReportLevel level : (List<ReportLevel>) data.rows) {
+	            if (level != null) {
+	              if (level.colorScaleEnabled && level.selected) {
+
+	                // Bands come from the owning sheet's colors; initBuckets runs only when the
+	                // owner has none.
+	                level.colorScale = level.table.colorList2;
+	                if (level.colorScale == null)
+	                  level.setDefaultColorScale();
+
+	                if (level.useLog) {
+	                  // it's a logarithmic distribution - compute values
+
+	                  if (Double.isNaN(level.rangeMin))
+	                    level.rangeMin = level.getMinPositiveValue();
+
+	                  if (Double.isNaN(level.rangeMax))
+	                    level.rangeMax = level.getMaxValue();
+
+	                  // MAX_VALUE and -MAX_VALUE are the values left when no cell was counted, so
+	                  // no ranges are built for such a level.
+	                  if (level.rangeMin == Double.MAX_VALUE || level.rangeMax == -Double.MAX_VALUE || Double.isNaN(level.rangeMin) || Double.isNaN(level.rangeMax)) {
+	                    // nothing to do here for log gradient
+	                  } else {
+
+	                    // Log spacing needs a positive minValue. Example: min 1, max 1000, 3 bands
+	                    // gives edges 1, 10, 100, 1000. The first and last bands use the exact min
+	                    // and max, so exp/log rounding cannot shift the outer edges.
+	                    double lowV = Math.log(level.rangeMin);
+	                    double highV = Math.log(level.rangeMax);
+
+	                    double inc = (highV - lowV) / level.colorScale.size();
+
+	                    level.colorStops = new ArrayList();
+
+	                    // When min equals max, one range is produced whatever the band count.
+	                    if (level.rangeMin == level.rangeMax) { // just one
+
+	                      Range e = new Range(level.rangeMin, level.rangeMax);
+	                      level.colorStops.add(e);
+
+	                    } else {
+	                      for (int i = 0; i < level.colorScale.size(); i++) {
+	                        double fprev = Math.exp(lowV);
+	                        lowV += inc;
+	                        double fnow = Math.exp(lowV);
+	                        Range e;
+	                        if (i == 0) {
+	                          e = new Range(level.rangeMin, fnow);
+	                        } else if (i == level.colorScale.size() - 1) {
+	                          e = new Range(fprev, level.rangeMax);
+	                        } else {
+	                          e = new Range(fprev, fnow);
+	                        }
+	                        level.colorStops.add(e);
+	                      }
+	                    }
+	                  }
+	                } else {
+
+	                  // linear distribution; convert to linear division..
+	                  if (Double.isNaN(level.rangeMin)) {
+	                    // Hidden rows and spacer rows or columns are skipped. If none qualify,
+	                    // minimum stays MAX_VALUE and the check below leaves the ranges alone.
+	                    double minimum = Double.MAX_VALUE;
+	                    for (ReportCell fcell : (Collection<ReportCell>) level.cells.values()) {
+	                      if (fcell.dataCell != null && fcell.row != null && !fcell.row.hidden && fcell.column != null && !fcell.column.isSpacer && !fcell.row.isSpacer) {
+	                        if (fcell.dataCell.getComputedValue() < minimum) {
+	                          minimum = fcell.dataCell.getComputedValue();
+	                        }
+	                      }
+	                    }
+	                    level.rangeMin = minimum;
+	                  }
+
+	                  if (Double.isNaN(level.rangeMax))
+	                    level.rangeMax = level.getMaxValue();
+
+	                  if (level.rangeMin == Double.MAX_VALUE || level.rangeMax == -Double.MAX_VALUE) {
+	                    // nothing to do here
+	                  } else {
+	                    level.colorStops = new ArrayList();
+
+	                    // The span is taken before rounding, so the band width comes from the raw
+	                    // values. Example: min 2.4, max 101.7, 4 bands gives span 99.3; max is
+	                    // over 100, so the bounds become 2 and 102 and the width 24.825 rounds to
+	                    // 25, giving [2,27], [27,52], [52,77], [77,102].
+	                    double range = level.rangeMax - level.rangeMin;
+	                    boolean isMoney = false;
+
+	                    if (level.rangeMin == level.rangeMax) {
+	                      Range gap = new Range(level.rangeMin, level.rangeMax);
+	                      level.colorStops.add(gap);
+	                    } else {
+	                      // Bounds are snapped to whole numbers only when the span exceeds 30 or
+	                      // the max exceeds 100.
+	                      if (range > 30 || level.rangeMax > 100) {
+	                        level.rangeMin = Math.floor(level.rangeMin);
+	                        level.rangeMax = Math.ceil(level.rangeMax);
+	                        isMoney = true;
+	                      }
+
+	                      double gaps = (range / level.colorScale.size());
+
+	                      if (isMoney) {
+	                        gaps = Math.round(gaps);
+	                      }
+	                      double cval = level.rangeMin;
+	                      for (int i = 0; i < level.colorScale.size(); i++) {
+	                        Range gap;
+	                        // The last band always ends at maxValue, so rounding the band width
+	                        // never leaves the top value outside every band.
+	                        if (i == level.colorScale.size() - 1) { // maxValue
+	                          gap = new Range(cval, level.rangeMax);
+	                        } else {
+	                          gap = new Range(cval, cval + gaps);
+	                        }
+	                        cval += gaps;
+	                        level.colorStops.add(gap);
+	                      }
+	                    }
+	                  }
+	                }
+
+	                // Cells resolve their range only after the level's ranges are rebuilt, and
+	                // cells in hidden rows are skipped.
+	                if (level.colorStops != null) {
+	                  for (ReportCell fcell : (Collection<ReportCell>) level.cells.values()) {
+	                    if (fcell != null && fcell.row != null && !fcell.row.hidden) {
+	                      fcell.applyColorRanges();
+	                    }
+	                  }
+	                }
+	              }
+	            }
+	          } // for
+	        }
+
+	      }
+	    }
+
+	  }
+
+	}
+
+
+	/**
+	 * A null dataType on an entry matches any str1. displayName must equal str2, or both must be
+	 * null. Only the last matching entry is removed.
+	 */
+	public final void removeDataItem(String str, String str1, String str2) {
+
+		if (sortColumns != null && sortColumns.size() > 0) {
+
+			SortKey e = null;
+			for (SortKey itm : (ArrayList<SortKey>) sortColumns) {
+
+				if (itm.columnName.equals(str)) {
+
+					if ((itm.dataType == null || itm.dataType.equals(str1)) && ((str2 != null && itm.displayName.equals(str2)) || str2 == null && itm.displayName == null)) {
+
+						e = itm;
+
+					}
+				}
+
+			}
+			if (e != null)
+				sortColumns.remove(e);
+		}
+
+	}
+
+
+	// removes sort items whose column can no longer be found
+	public final void removeUnknownItems() {
+
+		// The field is replaced by a new list, so a reference to the old list keeps the removed
+		// entries.
+		if (sortColumns != null && sortColumns.size() > 0) {
+			ArrayList filtered = new ArrayList();
+			for (SortKey e : (ArrayList<SortKey>) sortColumns) {
+
+				String fname = e.columnName;
+				DataColumn test = null;
+				test = this.dataModel.findColumnByName(fname);
+				if (test == null) // try again, loosened up
+					test = this.dataModel.findColumnByLabel(fname);
+
+				if (test != null) {
+					filtered.add(e);
+				}
+			}
+
+			sortColumns = filtered;
+
+		}
+	}
+
+
+	/**
+	 * When nothing matches, the list size is returned rather than -1.
+	 */
+	public final int indexOfItem(SortKey de) {
+
+		int indx = 0;
+		for (SortKey filt : (ArrayList<SortKey>) sortColumns) {
+			if (de.columnName.equals(filt.columnName)) {
+				return indx;
+			}
+			indx++;
+		}
+
+		return indx;
+	}
+
+
+	public final void applyShowTotals() {
+
+		if (data != null) {
+
+			boolean showTotals = allowWrap;
+
+			if (data.rows != null && data.rows.size() > 0) {
+				for (ReportLevel level : (List<ReportLevel>) data.rows) {
+					if (level != null) {
+						level.setWrap(showTotals);
+					}
+				}
+			}
+
+		}
+
+	}
+
+
+	/**
+	 * Single-condition COLLAPSE-ALL groups go to the front of the new list. Any group whose
+	 * resolved labels include a collapsed label is dropped, and this also drops the COLLAPSE-ALL
+	 * groups themselves in the second pass (when their label is non-null), so each appears once.
+	 */
+	public final void collapseAllGroups() {
+
+		if (filters != null && filters.size() > 0) {
+
+			List filters = this.filters;
+
+			ArrayList collapseAll = new ArrayList();
+			if (filters != null && filters.size() > 0) {
+				for (Iterator iterator = filters.iterator(); iterator.hasNext();) {
+					List crits = (List) iterator.next();
+					if (crits.size() == 1) {
+						Condition2 crit = (Condition2) crits.get(0);
+						if ("COLLAPSE-ALL".equals(crit.operator)) {
+							ArrayList al = new ArrayList();
+							al.add(crit);
+							collapseAll.add(al);
+						}
+					}
+				}
+			}
+
+			ArrayList newGroups = new ArrayList(collapseAll);
+
+			for (Iterator iterator = this.filters.iterator(); iterator.hasNext();) {
+				List tokens = (List) iterator.next();
+				List filtered = resolveFields(tokens);
+
+				if (filtered != null) {
+					if (collapseAll.size() > 0) {
+
+						// drop the group if any of its labels is collapsed as a whole
+						search1: for (Iterator subIter = filtered.iterator(); subIter.hasNext();) {
+							Condition2 crit = (Condition2) subIter.next();
+							if (crit.label != null) {
+								for (Iterator steal = collapseAll.iterator(); steal.hasNext();) {
+									List ps = (List) steal.next();
+									if (ps.size() > 0) {
+										Condition2 e = (Condition2) ps.get(0);
+										if (crit.label.equals(e.label)) {
+
+											filtered = null;
+											break search1;
+
+										}
+									}
+								}
+
+							}
+
+						}
+
+					}
+
+					if (filtered != null && filtered.size() > 0) {
+
+						newGroups.add(filtered);
+					}
+				}
+
+			}
+
+			// The row cache is cleared before the filter list is replaced.
+			this.clearRowCache();
+
+			this.filters = newGroups;
+
+		}
+
+	}
+
+
+	/**
+	 * Conditions with a non-empty scope pass unchanged. Others are kept only if their column is
+	 * found, by exact and then loose lookup. The condition's label is overwritten in place with
+	 * the column style when one is set. An empty result returns null, not an empty list.
+	 */
+	public ArrayList resolveFields(List filters) {
+
+		ArrayList fTokens = new ArrayList();
+
+		// prepare a final condition list with field names decoded
+
+		for (Iterator i = filters.iterator(); i.hasNext();) {
+
+			Condition2 crit = (Condition2) i.next();
+			String fname = null;
+			if (crit.scope != null && crit.scope.length() > 0) {
+				fTokens.add(crit);
+			} else {
+				fname = crit.label;
+				DataColumn test = null;
+				test = this.dataModel.findColumnByFieldAndValue(fname, null);
+				if (test == null) // try again, loosened up
+				{
+
+					test = this.dataModel.findColumnByKeyAndValue(fname, null);
+				}
+
+				if (test != null) {
+
+					ColumnSettings settings = test.settings;
+					String showAlias = null;
+					if (settings != null && settings.style != null) {
+						showAlias = settings.style;
+					}
+
+					if (showAlias != null) {
+						crit.label = showAlias;
+					}
+					fTokens.add(crit);
+
+				}
+			}
+
+		}
+
+		if (fTokens.size() > 0) {
+			return fTokens;
+		} else {
+			return null;
+		}
+
+	}
+
+
+	public final void assignColors() {
+
+		// do rows
+		if (data != null && !autoFit) {
+
+			Color2 c1 = currentColor;
+			Color2 c2 = ROW_ALT_COLOR;
+
+			if (data.columns != null && data.columns.size() > 0) {
+
+				int n = 0;
+				for (ReportLevel level : (List<ReportLevel>) data.columns) {
+					if (level != null && !level.hidden && !level.isSummary && !level.isSpacer) {
+						n++;
+						// The count includes only visible, non-summary, non-spacer levels, so
+						// stripes alternate over the shown rows. If ROW_ALT_COLOR is null, even
+						// rows keep their previous fill.
+						int m = n % 2;
+						if (m == 1)
+							level.setDefaultBackground(c1);
+						if (c2 != null && m == 0)
+							level.setDefaultBackground(c2);
+
+					}
+
+				}
+			}
+
+		}
+
+	}
+
+
+	public final void removeGroupsMatching(ArrayList incomingLevels) {
+		// Matches are collected first and removed afterwards, because removing during the for-each
+		// would throw ConcurrentModificationException.
+		ArrayList deletions = new ArrayList();
+		if (filters != null && filters.size() > 0) {
+			for (List e : (ArrayList<List>) filters) {
+
+				if (Criterion.sameValues(e, incomingLevels)) {
+					deletions.add(e);
+				}
+			}
+			if (deletions.size() > 0)
+				filters.removeAll(deletions);
+		}
+	}
+
+
+	public void applyGrouping() {
+
+		ArrayList nothing = new ArrayList();
+		nothing.add(Integer.valueOf(0));
+		if (groupingEnabled && filters != null && filters.size() > 0) {
+			// data must be non-null whenever grouping is enabled and filters exist.
+			this.data.applyFilters(this.filters, nothing, null);
+		}
+	}
+
+
+	public CellBorders createCellStyle(ReportLevel row, ReportLevel column) {
+		StrokeStyle stroke = cellStroke;
+		CellBorders style = new CellBorders(null, null, stroke, stroke);
+		if (column.isTotal) {
+			style.left = stroke;
+		}
+		return style;
+	}
+
+
+	public final void applyAggregationLabels() {
+
+		if (data != null) {
+
+			LinkedHashMap dropBagTotals = optionsByColumn;
+
+			if (data.rows != null && data.rows.size() > 0) {
+				for (ReportLevel level : (List<ReportLevel>) data.rows) {
+					if (level != null) {
+						Map columnOptions = null;
+						// An options map for the field in optionsByColumn replaces the level's own
+						// columnOptions completely; the two are not merged. Keys that are absent
+						// leave the current label settings as they are.
+						if (dropBagTotals != null) {
+							columnOptions = (Map) dropBagTotals.get(level.fieldName);
+						}
+
+						if (columnOptions == null)
+							columnOptions = level.formatOverrides;
+						if (columnOptions != null) {
+
+							if ((String) columnOptions.get("tableColumn_hideTotalAggregationLabel") != null)
+								level.hideTotalLabel = ParamChecks.isTrueString((String) columnOptions.get("tableColumn_hideTotalAggregationLabel"));
+
+							if ((String) columnOptions.get("tableColumn_totalAggregationLabel") != null)
+								level.totalLabel = (String) columnOptions.get("tableColumn_totalAggregationLabel");
+
+						}
+					}
+				}
+			}
+		}
+
+	}
+
+
+	@Override
+	public final void scrollHorzByDelta(final double anchorY, final double tcPosY) {
+
+		double yDelta = tcPosY - anchorY;
+		if (yDelta == 0)
+			return;
+
+		// horz scroll bar width
+		double baseWidth = bounds.width - data.visibleTotal - 6.0 - scrollY;
+
+		// thumb length
+		double range1 = viewport.width - data.visibleTotal;
+		// Thumb length is proportional to the visible share: a 200 track over an 800 span gives a
+		// 50 thumb.
+		double barRatio = baseWidth * baseWidth / range1;
+
+		// delta, applied to remaining area
+		double controlHeight = getAvailableHeight();
+
+		// The thumb's free travel maps onto getAvailableHeight. With a 150 travel and 600
+		// available, a 10 px drag moves the offset by 40.
+		double dyDelta = controlHeight / (baseWidth - barRatio) * yDelta;
+
+		// The offset is measured from where the drag started, so the delta is the total drag so
+		// far, not an increment.
+		horzOffset = horzThumbStart + (int) dyDelta;
+
+		clampHorzOffset();
+
+	}
+
+
+	@Override
+	public final void scrollVertByDelta(final double anchorY, final double tcPosY) {
+
+		double deltaY = tcPosY - anchorY;
+		if (deltaY == 0)
+			return;
+
+		// available space for vertical scroll bar
+		double availableHeight = bounds.height - data.frozenExtent - 6.0 - scrollX;
+
+		// rendering space; affects the mapping of the slider control
+		double drawScale = viewport.height - data.frozenExtent;
+
+		// vertical slider
+		double barLength = availableHeight * availableHeight / drawScale;
+
+		double topLevelDelta = 0.0;
+		if (data.columns != null && data.columns.size() > 0) {
+			ReportLevel first = (ReportLevel) data.columns.get(0);
+			topLevelDelta = first.getHeight(); // pixels;
+		}
+
+		// The maximum scroll distance adds the first top level's pixel size and the scrollX band
+		// to the content height, minus the bounds height, truncated to int.
+		double thumbDelta = (int) (viewport.height + topLevelDelta + scrollX - bounds.height);
+
+		double clippedAdvance = availableHeight - barLength;
+		// Example: available 300 and drawScale 900 give a 100 thumb and 200 of travel. With
+		// thumbDelta 600, a 20 px drag scrolls 60.
+		double dyDelta = thumbDelta / clippedAdvance * deltaY;
+
+		vertOffset = vertThumbStart + (int) dyDelta;
+
+		clampVertOffset();
+
+	}
+
+
+	/**
+	 * builds the horizontal scroll bar track and thumb
+	 */
+	@Override
+	public final void buildHorzScrollBar(int barHeight, int sideOffset) {
+
+		double controlHeight = 1.0 * (double) barHeight;
+		// For a barHeight of 12, the radius is 3, span is 4 and the thumb is 12 - 6 + 1 = 7 high.
+		double cornerRadius = controlHeight / 4;
+
+		int span = (int) Math.round(controlHeight / 3);
+
+		BaseRenderer measureRect = bounds;
+
+		double contentWidth = measureRect.width - data.visibleTotal;
+
+		// The bar sits under the content's bottom edge, but it is capped so it never falls below
+		// the visible bounds.
+		double barVisibleSpace = measureRect.top + viewport.height - vertOffset;
+		if (barVisibleSpace > measureRect.bottom() - barHeight) {
+			barVisibleSpace = measureRect.bottom() - barHeight;
+		}
+
+		BaseRenderer composite = new BaseRenderer(data.visibleTotal + 2 + bounds.left, barVisibleSpace, contentWidth, barHeight);
+		DrawItem attr = new DrawItem(composite, axisMeta, null);
+		attr.tag = "horzScroll";
+		ClipItem metaData = AppHelpers.newWrapper(attr);
+
+		this.horzTrack = attr;
+
+		double sideSpace = sideOffset;
+		double maxSpace = contentWidth - 3.0 - sideSpace;
+		double viewableSpace = viewport.width - data.visibleTotal - sideSpace;
+		// Thumb width is maxSpace squared over the scrollable width, with a floor of
+		// SCROLL_THUMB_MIN.
+		double targetWidth = maxSpace / viewableSpace * maxSpace;
+
+		int minThumb = SCROLL_THUMB_MIN;
+		if (targetWidth < minThumb) {
+			targetWidth = minThumb;
+		} // override if too small
+
+		// The thumb position is horzOffset's fraction of getAvailableHeight, applied to the track
+		// length left beside the thumb.
+		double fromState = horzOffset / getAvailableHeight();
+		double thumbFontSize = (maxSpace - targetWidth) * fromState;
+		double thumbPositionX = data.visibleTotal + bounds.left + 3.0 + thumbFontSize;
+
+		BaseRenderer hitRect = new BaseRenderer(thumbPositionX - 3.0, barVisibleSpace - 8.0, targetWidth + 6.0, barVisibleSpace + barHeight + 8.0);
+		BaseRenderer thumbRect = new BaseRenderer(thumbPositionX, barVisibleSpace + cornerRadius, targetWidth, barHeight - cornerRadius * 2 + 1.0);
+
+		Path2 trackShape = new Path2(span, thumbRect);
+		DrawItem thumbBar = new DrawItem(trackShape, thumbFill, null);
+		trackShape.fromShape = true;
+		metaData.addShape(thumbBar);
+
+		// The clear hit rectangle is stored as the thumb item, so hit tests use the enlarged area
+		// around the visible thumb.
+		thumbBar = new DrawItem(hitRect, Fill.CLEAR_FILL, null);
+		metaData.addShape(thumbBar);
+		this.horzThumb = thumbBar;
+
+		appendItem(metaData);
+		return;
+
+	}
+
+
+	public String lookupCaption(String nam, String plainVisType) {
+		DataColumn col = dataModel.findColumnByFieldAndValue(nam, plainVisType);
+		if (col != null) {
+			// The column's dataType is returned, or null when no column is found.
+			return col.dataType;
+		}
+		return null;
+	}
+
+	public StrokeStyle hoverPaint;
+
+	public StrokeStyle cellFont;
+
+	public StrokeStyle axisStroke;
+
+	public StrokeStyle axisStroke2;
+
+	public double cellHeight = 3.0;
+
+
+	public int columnCount2;
+
+	public double barWidth2;
+
+	public double barHeight2;
+
+	public double labelHeight;
+
+	public double legendGap;
+
+	public boolean clampOnAxis;
+
+
+	public final void updateScales() {
+		int defaultPadding;
+		double lineHeight;
+
+		if (this.textAlignment == ALIGN_LEFT) {
+			double padding = 5.0;
+			double width = 4.0;
+			double height = 3.0;
+			if (baseSize <= 11.0) {
+				width = 3.0;
+				padding = 4.0;
+				height = 2.0;
+			}
+			if (compact) {
+				width = 2.0;
+				height = 1.0;
+			}
+			cellWidth = width;
+			cellHeight = height;
+			barHeight = padding;
+		} else {
+			TextStyle2 labelStyle = this.createLabelStyle(0, false, null);
+			lineHeight = labelStyle.computeLineHeight(canvas);
+			defaultPadding = 0;
+			if (this.textAlignment == 0 || this.textAlignment == ALIGN_CENTER) {
+				defaultPadding = (int) (lineHeight * 0.4);
+			} else if (this.textAlignment == ALIGN_RIGHT || this.textAlignment == ALIGN_JUSTIFY) {
+				defaultPadding = (int) (lineHeight * 0.5);
+			} else if (this.textAlignment == ALIGN_TOP) {
+			    defaultPadding = (int)(lineHeight * 0.8);
+			}
+			this.barHeight = this.compact ? defaultPadding / 2 : (double) defaultPadding;
+
+			this.cellWidth = scaledSize(lineHeight, this.textAlignment);
+			this.cellHeight = innerSize(this.cellWidth);
+		}
+
+		this.labelFontSize = this.cellWidth;
+		this.labelWidth = this.cellWidth;
+		this.bottomInset = this.cellWidth;
+		this.barWidth = this.cellWidth;
+		this.legendGap = this.cellHeight;
+		this.bottomMargin = this.cellHeight;
+		this.labelHeight = this.cellHeight;
+		this.barHeight2 = this.cellHeight;
+
+		if (this.columnWidth != NO_VALUE) {
+			String columnColorVal = this.colorSetting==null? host.fontFamily: this.colorSetting;
+			TextStyle2 columnStyle = this.getOrCreateStyle(this.barWidthSetting, 0, columnColorVal);
+			double columnLineHeight = columnStyle.computeLineHeight(canvas);
+			this.barWidth = scaledSize(columnLineHeight, (int) this.columnWidth);
+			this.barHeight2 = innerSize(this.barWidth);
+		}
+
+		if (this.bottomPadding != NO_VALUE) {
+			String bottomColorVal = this.colorSetting2==null? host.fontFamily: this.colorSetting2;
+			TextStyle2 bottomStyle = this.getOrCreateStyle(this.endX, 0, bottomColorVal);
+			double bottomLineHeight = bottomStyle.computeLineHeight(canvas);
+
+			this.bottomInset = scaledSize(bottomLineHeight, (int) this.bottomPadding);
+			this.labelHeight = innerSize(this.bottomInset);
+		}
+
+		if (this.footerGap != NO_VALUE) {
+			String footerText = this.labelText2==null? host.fontFamily: this.labelText2;
+			TextStyle2 footerStyle = this.getOrCreateStyle(this.heightCell, 0, footerText);
+			double footerFontSize = footerStyle.computeLineHeight(canvas);
+			this.labelWidth = scaledSize(footerFontSize, (int) this.footerGap);
+			this.bottomMargin = innerSize(this.labelWidth);
+		}
+
+		if (this.colGap != NO_VALUE) {
+			String headerText = this.headerText==null? host.fontFamily: this.headerText;
+			TextStyle2 headerStyle = this.getOrCreateStyle(this.heightHeader, 0, headerText);
+			double headerFontSize = headerStyle.computeLineHeight(canvas);
+			this.labelFontSize = scaledSize(headerFontSize, this.colGap);
+			this.legendGap = innerSize(this.labelFontSize);
+		}
+	}
+
+
+	@Override
+	public final void clampVertOffset() {
+		int sOff = this.scrollOffset();
+		if (this.scrollTop > sOff) {
+			this.scrollTop = sOff;
+		}
+		if (this.scrollTop < 0) {
+			this.scrollTop = 0;
+		}
+	}
+
+
+	public final void refreshRows() {
+		if (data != null && data.columns != null && data.columns.size() > 0 && data.columns != null && data.columns.size() > 0) {
+			Iterator levels = data.columns.iterator();
+			while (levels.hasNext()) {
+				ReportLevel level = (ReportLevel)levels.next();
+				this.cancelLoad();
+				if (level != null && level.isSubtotal) {
+					level.color = altPaint;
+					Iterator rCells = level.cells.values().iterator();
+					while (rCells.hasNext()) {
+						ReportCell reportCell = (ReportCell)rCells.next();
+						int styleIndex = TextStyle2.mergeStyles(reportCell.styleIndex, attrSubtotalRows);
+						reportCell.styleIndex = styleIndex;
+						reportCell.applyState(altPaint, gridPaint, this);
+						if(clampNegatives) {
+							if (reportCell.dataCell != null && !Double.isNaN(reportCell.dataCell.getComputedValue()) && reportCell.dataCell.getComputedValue() < 0.0) {
+								reportCell.setKind(accentColor);
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+
+	public final void toggleSortDirection(SortKey entry) {
+		String label = this.lookupCaption(entry.columnName, entry.displayName);
+		if (label != null) {
+			if (label.equals("STRING")) {
+				if (entry.sortDirection == 1) {
+					entry.sortDirection = -1;
+				} else if (entry.sortDirection == -1){
+					entry.sortDirection = 0;
+				} else if (entry.sortDirection == 0){
+					entry.sortDirection = 1;
+				}
+			} else {
+				if (entry.sortDirection == -1) {
+					entry.sortDirection = 1;
+				} else if (entry.sortDirection == 1) {
+					entry.sortDirection = 0;
+				} else if (entry.sortDirection == 0) {
+					entry.sortDirection = -1;
+				}
+			}
+		}
+	}
+
+
+	public boolean shouldShowCell(ReportCell c) {
+		if (this.allGroupNames) {
+			return true;
+		} else {
+			ReportLevel row = c.row;
+			if (!row.header && !row.isTotal) {
+				ReportLevel column = c.column;
+				if (column.index == 0 && this.groupingEnabled) {
+					if (!cellMatches(previousRow(row.index), c, column.index)) {
+						return true;
+					} else {
+						return row.totalLevel == column.index;
+					}
+				}
+
+				return true;
+			}
+
+			return true;
+		}
+	}
+
+
+	@Override
+	public final void applyFilters(ChartData pivotDefinition) {
+		Axis rLevels = this.data;
+		List items;
+		if (pivotDefinition != null) {
+			if (rLevels != null && host.isInteractive()) {
+				this.data.clearHidden();
+				if (this.hasOptions() && this.getOption("table_filters") != null) {
+					Object filterValue = this.options.get("table_filters");
+					if (filterValue != null && !filterValue.equals("none")) {
+						this.data.clearHidden();
+						if (filterValue instanceof String) {
+							try {
+								JsonArray2 values = new JsonArray2((String)filterValue);
+								if (values.length() > 0) {
+									items = ChartJsonParser.parseItems(values, this.canvas);
+									this.data.markHidden((ArrayList) items);
+								}
+							} catch(JSONException e) {
+								e.printStackTrace();
+							}
+
+						}
+					}
+				}
+			}
+		}
+	}
+
+
+	public final double getDoubleRowHeight() {
+		return this.barHeight * 2.0;
+	}
+
+
+	public final void applyDefaultRows() {
+		if (data != null && data.columns != null && data.columns.size() > 0 && data.columns != null && data.columns.size() > 0) {
+			Iterator levels = data.columns.iterator();
+			while (levels.hasNext()) {
+				ReportLevel level = (ReportLevel)levels.next();
+				if (level != null && level.isTotal) {
+					level.isTotal = true;
+					level.color = altRowKey;
+					Iterator rCells = level.cells.values().iterator();
+					while (rCells.hasNext()) {
+						ReportCell reportCell = (ReportCell)rCells.next();
+						reportCell.styleIndex = attrTotalRow;
+						reportCell.applyState(altRowKey, baseStyle, this);
+						if(clampNegatives) {
+							if (reportCell.dataCell != null && !Double.isNaN(reportCell.dataCell.getComputedValue()) && reportCell.dataCell.getComputedValue() < 0.0) {
+								reportCell.setKind(accentColor);
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+
+	public int computeCellPriority(ReportCell c) {
+		ReportLevel rowLevel = c.row;
+		ReportLevel colLevel = c.column;
+		int rowIndex = rowLevel.index;
+		int colIndex = colLevel.index;
+		int priority = 0;
+		if (rowLevel.header) {
+			if (groupingEnabled && colIndex == 0 && !frozenRows) {
+				priority = colLevel.collapsed ? 200 : 100;
+			} else {
+				priority = 0;
+			}
+
+			if (showLabels) {
+				if (!"\u0001".equals(c.getBaseText())) {
+					int typePriority = 0;
+					if (sortColumns != null && sortColumns.size() > 0) {
+						typePriority = sortColumns.size();
+					}
+
+					SortKey key = findFilterForCell(c);
+					if(key != null) {
+						int itemIndex = indexOfItem(key);
+						if (key.sortDirection == 1) {
+							priority += 20;
+							return typePriority != 1 ? priority + itemIndex + 1 : priority;
+						}
+
+						if (key.sortDirection == -1) {
+							priority += 30;
+							return typePriority != 1 ? priority + itemIndex + 1 : priority;
+						}
+					}
+				}
+				if (c == selectedCell) {
+					priority += 10;
+				}
+
+				return priority;
+			}
+
+			return priority;
+		} else {
+			if (groupingEnabled) {
+				if (rowLevel.isTotal) {
+					return 0;
+				}
+
+				if (colIndex == 0) {
+					if (rowLevel.isTotal) {
+						return 0;
+					}
+
+					if (bold) {
+						if (rowLevel.totalLevel >= 0) {
+							return isNextRowCollapsed(rowIndex) ? 1 : 2;
+						}
+
+						return 0;
+					}
+
+					if (!cellMatches(previousRow(rowIndex), c, colIndex) && isNextRowCollapsed(rowIndex)) {
+						return 1;
+					}
+
+					if (rowLevel.totalLevel >= 0) {
+						return isPreviousRowCollapsed(rowIndex) ? 1 : 0;
+					}
+
+					return !cellMatches(previousRow(rowIndex), c, colIndex) ? (rowLevel.subtotalLevel != colIndex ? 2 : 0) : 0;
+				}
+			}
+
+			return 0;
+		}
+	}
+
+
+	public void updateCounts() {
+		this.columnCount = data.columnCount();
+		this.columnCount2 = data.visibleRowCount();
+	}
+
+
+	public final int scrollOffset() {
+		return this.bounds != null && this.viewport != null ? (int)(this.viewport.height + this.scrollX - this.bounds.height) : 0;
+	}
+
+
+	public void toggleCell(ReportCell c) {
+		if (c.column != null) {
+			boolean state = c.column.collapsed;
+			c.column.collapsed = !state;
+		}
+	}
+
+
+	public final double getAvailableHeight() {
+		return this.bounds != null && this.viewport != null ? (double)this.bounds.width - this.viewport.width - (double)this.scrollY : 0.0;
+	}
+
+
+	public int getDefaultPageSize() {
+		return 200;
+	}
+
+
+	// Polls the canvas for an abort request; the result is not used.
+	public final void cancelLoad() {
+	    if(this.canvas != null) {
+			this.canvas.isAborted();
+		}
+	}
+
+
+	// Requests another page of rows when the rows around the current scroll position are not loaded yet.
+	public final void loadNextPage() {
+		if(this.frozenRows && this.hasChanged && !this.collapsed2 && this.activeIndex == -1) {
+			int rowIndex = this.data.findOffsetIndex(this.scrollTop);
+			int limit = this.clampRowLimit(this.dataModel.selectedIndex);
+			ChartData model = this.dataModel;
+			if(model.pageSize == 0 && model.getRowCount() > limit) {
+				limit = this.dataModel.getRowCount();
+			}
+
+			if(!this.data.hasCellAt(rowIndex + 1)) {
+				int offset = this.data.lastRowIndex + 10 - limit;
+				String json = ChartStrings.offsetLimitJson(offset < 0 ? 0 : offset, limit, this.buildSortSpecs());
+				if(json != null && !json.equals(this.label4)) {
+					this.label4 = json;
+					this.canvas.loadPagedData(json);
+					this.collapsed2 = true;
+					this.lastPageRow = rowIndex;
+				}
+			} else {
+				ChartData current = this.dataModel;
+				int requested;
+				if(current == null || (requested = current.selectedIndex) == -1 || requested == current.getRowCount()) {
+					Axis rowList = this.data;
+					int next = rowList.lastRowIndex + 1;
+					if(rowList.columns.size() > next && this.data.columns.size() > next) {
+						for (; next < this.data.columns.size(); ++next) {
+							ReportLevel level = (ReportLevel) this.data.columns.get(next);
+							if(level != null && !level.hidden) {
+								break;
+							}
+						}
+					}
+
+					if(!this.data.hasCellAt(next)) {
+						List levels = this.data.columns;
+						int offset = 0;
+						for(int k = 0; k <= rowIndex; ++k) {
+							ReportLevel level = (ReportLevel) levels.get(k);
+							if(level == null || !level.isSubtotal && !level.isTotal) {
+								++offset;
+							}
+						}
+
+						offset -= 10;
+						if(offset < 0) {
+							offset = 0;
+						}
+
+						ChartData firstPage;
+						if (offset == 0 && (firstPage = this.dataModel).pageSize == 0) {
+							limit = firstPage.getRowCount() + this.clampRowLimit(10000);
+							if (limit > this.clampRowLimit(10000) * 2) {
+								limit = 100000 + this.dataModel.getRowCount();
+							}
+						} else if (this.dataModel.getRowCount() > limit) {
+							limit = this.dataModel.getRowCount() * 2;
+						}
+
+						if(limit > 300000) {
+							limit = 300000;
+						}
+
+						if(limit != this.dataModel.getRowCount() || offset != this.dataModel.pageSize) {
+							String json = ChartStrings.offsetLimitJson(offset, limit, this.buildSortSpecs());
+							if(json != null && !json.equals(this.label4)) {
+								this.label4 = json;
+								this.canvas.loadPagedData(json);
+								this.collapsed2 = true;
+								this.lastPageRow = rowIndex;
+							}
+						}
+					}
+				}
+			}
+
+			this.hasChanged = false;
+		}
+	}
+
+
+	public final boolean checkCellChain(ReportCell hoverCell, int level, int i) {
+		if(this.cellMatches(this.previousColumn(i), hoverCell, level)) {
+			if(level <= 0) {
+				return true;
+			}
+
+			ReportLevel row = this.previousRow(level);
+			return this.checkCellChain(row != null ? row.getCell(Integer.valueOf(i)) : null, level - 1, i);
+		}
+		else return false;
+	}
+
+
+	public final void reloadRows() {
+		int left = this.scrollLeft;
+		int top = this.scrollTop;
+		if(this.data != null) {
+			this.updateCounts();
+		}
+
+		this.hasFilter = true;
+		if (this.data != null) {
+		    Axis data = this.data;
+		    data.resetRowMaps();
+		    data.resetWeights();
+		    data.resetState();
+			this.updateLayout();
+			this.refreshLayout();
+		}
+
+		this.layoutCache = null;
+		this.scrollLeft = left;
+		this.scrollTop = top;
+		this.clampHorzOffset();
+		this.clampVertOffset();
 	}
 }
