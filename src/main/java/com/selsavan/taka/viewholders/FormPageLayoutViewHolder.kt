@@ -5,6 +5,7 @@ import android.os.Build
 import android.view.MotionEvent
 import android.view.View
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.input.pointer.motionEventSpy
@@ -50,6 +51,7 @@ class FormPageLayoutViewHolder(
   var form: Form? = null
   var formViewModel: FormViewModel? = null
 
+  @OptIn(ExperimentalComposeUiApi::class)
   fun bind(
       form: PageLayoutFragment.Form,
       viewModel: FormViewModel? = null,
@@ -66,8 +68,8 @@ class FormPageLayoutViewHolder(
       this.formId = workflowForm?.startModel?.form?.id
     }
     this.formId?.let {
-      DomoCoroutines.fragmentCoroutineScope(fragment).launch {
-        val formsService = DomoApplication.applicationComponent.getFormsService()
+      with(DomoCoroutines) { fragment.fragmentCoroutineScope() }.launch {
+        val formsService = DomoApplication.getApplicationComponent().getFormsService()
         // Use the cached form first, then the supplied workflow form, and fetch only when neither
         // exists; a missing form type is requested as "FORM".
         val formForDataApp = this@FormPageLayoutViewHolder.form ?: workflowForm ?: formsService.getFormForDataApp(it, form.formType ?: "FORM")
@@ -212,8 +214,8 @@ class FormPageLayoutViewHolder(
 
   fun onSubmit(list: List<Field>?, clear: () -> Unit) {
     list?.let {
-      val formsService = DomoApplication.applicationComponent.getFormsService()
-      DomoCoroutines.fragmentCoroutineScope(fragment).launch {
+      val formsService = DomoApplication.getApplicationComponent().getFormsService()
+      with(DomoCoroutines) { fragment.fragmentCoroutineScope() }.launch {
         val actionSuccess = if (workflowModelId == null) {
           formsService.submitForm(formId, it)
         } else {
