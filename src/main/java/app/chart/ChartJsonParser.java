@@ -4620,13 +4620,13 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 			case 10:
 				GanttRenderer gantt = new GanttRenderer();
 				mdl = gantt;
-				gantt.rowPadding = 2;
-				gantt.showLabels = true;
-				gantt.startTime = 0L;
-				gantt.endTime = 0L;
-				gantt.selectedIndex = -1;
-				gantt.barRadius = 8.0;
-				gantt.tooltip = null;
+				gantt.categoryIndex = 2;
+				gantt.showMilestones = true;
+				gantt.fixedStartDate = 0L;
+				gantt.fixedEndDate = 0L;
+				gantt.outlineLevelCount = -1;
+				gantt.hoursPerDay = 8.0;
+				gantt.currentTimeLayer = null;
 				break;
 			case 11:
 			case 12:
@@ -4774,42 +4774,42 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 			case 17:
 				HeatmapLayer heatmap = new HeatmapLayer();
 				mdl = heatmap;
-				heatmap.logScale = false;
+				heatmap.zeroLikeNoData = false;
 				heatmap.reverseColors = false;
-				heatmap.colorSteps = 5;
-				heatmap.valueCache = new HashMap<>();
-				heatmap.lowColor = new Color2("#00FF00");
-				heatmap.midColor = new Color2("#FFFF00");
-				heatmap.highColor = new Color2("#FF0000");
-				heatmap.customColors = null;
-				heatmap.selectedCell = 0;
-				heatmap.legend = null;
+				heatmap.divergingRangeCount = 5;
+				heatmap.rangeMap = new HashMap<>();
+				heatmap.lowFillColor = new Color2("#00FF00");
+				heatmap.mediumFillColor = new Color2("#FFFF00");
+				heatmap.highFillColor = new Color2("#FF0000");
+				heatmap.colors = null;
+				heatmap.halfGridPosition = 0;
+				heatmap.cellLabels = null;
 				break;
 			case 18:
 				WordCloudLayout wordCloud = new WordCloudLayout();
 				mdl = wordCloud;
-				wordCloud.color = Color2.SERIES;
-				wordCloud.colors = null;
+				wordCloud.defaultFontColor = Color2.SERIES;
+				wordCloud.firstColor = null;
 				wordCloud.minFontSize = 8;
-				wordCloud.scaleX = 1.0;
-				wordCloud.scaleY = 1.0;
-				wordCloud.spiralStep = 1;
-				wordCloud.maxWords = 600;
-				wordCloud.rotate = false;
-				wordCloud.words = new ArrayList<>();
-				wordCloud.textStyle = new TextStyle2(12.0, wordCloud.color, null);
-				wordCloud.paddingX = 5;
-				wordCloud.paddingY = 5;
-				wordCloud.offsetX = 0;
-				wordCloud.offsetY = 0;
-				wordCloud.placedCount = 0;
+				wordCloud.scaleFactor = 1.0;
+				wordCloud.weightRange = 1.0;
+				wordCloud.spiralRadius = 1;
+				wordCloud.itemLimit = 600;
+				wordCloud.transitionActive = false;
+				wordCloud.wordItems = new ArrayList<>();
+				wordCloud.baseStyle = new TextStyle2(12.0, wordCloud.defaultFontColor, null);
+				wordCloud.tier1ItemCount = 5;
+				wordCloud.tier2ItemCount = 5;
+				wordCloud.tier3ItemCount = 0;
+				wordCloud.tier4ItemCount = 0;
+				wordCloud.tier5ItemCount = 0;
 				break;
 			case 19:
 			case 21:
 				BoxPlotRenderer boxPlot = new BoxPlotRenderer();
 				mdl = boxPlot;
-				boxPlot.whiskerStyle = null;
-				boxPlot.outlierStyle = null;
+				boxPlot.strokeStyle = null;
+				boxPlot.fillStyle = null;
 				boxPlot.boxes = new ArrayList<>();
 				break;
 			case 20:
@@ -4823,17 +4823,17 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 				ColorScaleSeries colorScale = new ColorScaleSeries();
 				mdl = colorScale;
 				colorScale.barHeight = 20.0;
-				colorScale.reversed = false;
-				colorScale.steps = 5;
-				colorScale.colorMap = new HashMap<>();
-				colorScale.stops = new ArrayList<>();
-				colorScale.labelStyle = new TextStyle2(10.0, new Color2("#000000"), null);
+				colorScale.balancedDistribution = false;
+				colorScale.divergingRangeCount = 5;
+				colorScale.rangeOverrides = new HashMap<>();
+				colorScale.rangeBounds = new ArrayList<>();
+				colorScale.textStyle = new TextStyle2(10.0, new Color2("#000000"), null);
 				break;
 			case 24:
 			case 25:
 				WaterfallChart waterfall = new WaterfallChart();
 				mdl = waterfall;
-				waterfall.totalLabel = null;
+				waterfall.finalSummaryText = null;
 				break;
 			case 26:
 				if (settings.flagT) {
@@ -4841,34 +4841,34 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 					mdl = datePicker;
 					datePicker.startDate = null;
 					datePicker.endDate = null;
-					datePicker.minDate = null;
-					datePicker.maxDate = null;
-					datePicker.rangeMode = false;
-					datePicker.showTime = false;
+					datePicker.savedStartDate = null;
+					datePicker.savedEndDate = null;
+					datePicker.selectingRange = false;
+					datePicker.awaitingSecondDate = false;
 					datePicker.firstDayOfWeek = 0;
-					datePicker.selectedDate = null;
-					datePicker.displayMonth = 0;
-					datePicker.startYear = -1;
-					datePicker.startMonth = -1;
-					datePicker.endYear = -1;
-					datePicker.endMonth = -1;
-					datePicker.linkStyle = new TextStyle2(12.0, new Color2("#4B87B0"), null);
-					datePicker.textStyle = new TextStyle2(12.0, new Color2("#000000"), null);
-					datePicker.headerStyle = null;
-					datePicker.dayCells = new HashMap<>();
-					datePicker.monthCells = new HashMap<>();
-					datePicker.dayLabels = new ArrayList<>();
-					datePicker.monthLabels = new ArrayList<>();
+					datePicker.selectedPreset = null;
+					datePicker.currentView = 0;
+					datePicker.dayViewIndex = -1;
+					datePicker.weekViewIndex = -1;
+					datePicker.monthViewIndex = -1;
+					datePicker.yearViewIndex = -1;
+					datePicker.presetFont = new TextStyle2(12.0, new Color2("#4B87B0"), null);
+					datePicker.presetFontSelected = new TextStyle2(12.0, new Color2("#000000"), null);
+					datePicker.presetFontSmall = null;
+					datePicker.presetRanges = new HashMap<>();
+					datePicker.presetFilters = new HashMap<>();
+					datePicker.presetRows = new ArrayList<>();
+					datePicker.presetLabels = new ArrayList<>();
 				}
 				else if (settings.flagV0) {
-					CalendarView2 calendar = new CalendarView2();
+					CalendarView2 calendar = new CalendarView2(null);
 					mdl = calendar;
 					calendar.cellSize = 16;
 					calendar.cellGap = 2;
 					// One day in milliseconds: 24 × 60 × 60 × 1000 = 86,400,000.
 					calendar.intervalMillis = 86400000L;
 					calendar.labelPadding = 8;
-					calendar.dayValues = new LinkedHashMap<>();
+					calendar.categoryColors = new LinkedHashMap<>();
 				}
 				else
 					mdl = new CalendarChart();
@@ -4876,12 +4876,12 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 			case 28:
 				FunnelChartRenderer funnel = new FunnelChartRenderer();
 				mdl = funnel;
-				funnel.stages = new ArrayList<>();
+				funnel.labelFits = new ArrayList<>();
 				break;
 			case 29:
 				PolarSeriesRenderer polar = new PolarSeriesRenderer();
 				mdl = polar;
-				polar.startAngle = 90.0;
+				polar.seriesTransparency = 90.0;
 				break;
 			case 30:
 				mdl = new BarPainter();
@@ -4889,8 +4889,8 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 			case 33:
 				PieRenderer pieRenderer = new PieRenderer();
 				mdl = pieRenderer;
-				pieRenderer.slices = new ArrayList<>();
-				pieRenderer.sliceColors = new HashMap<>();
+				pieRenderer.valueFields = new ArrayList<>();
+				pieRenderer.categoryIndexes = new HashMap<>();
 				break;
 			case 34:
 				if (settings.flagD0)
@@ -4900,15 +4900,15 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 				else if (settings.flagE0) {
 					SlicerDropdown dropdown = new SlicerDropdown();
 					mdl = dropdown;
-					// style refers to the same TextStyle2 object as dropdown.textStyle, so the
+					// style refers to the same TextStyle2 object as dropdown.labelFont, so the
 					// padding set below applies to the dropdown text.
-					TextStyle2 style = dropdown.textStyle = new TextStyle2(14.0, new Color2("#686868"), null);
-					dropdown.selectedValue = null;
-					dropdown.borderWidth = 1.0;
-					dropdown.cornerRadius = 2.0;
-					dropdown.maxVisibleItems = 10;
-					dropdown.selections = new HashMap<>();
-					dropdown.popup = null;
+					TextStyle2 style = dropdown.labelFont = new TextStyle2(14.0, new Color2("#686868"), null);
+					dropdown.selectedItems = null;
+					dropdown.inset = 1.0;
+					dropdown.topMargin = 2.0;
+					dropdown.verticalAlign = 10;
+					dropdown.indexByName = new HashMap<>();
+					dropdown.selectorRect = null;
 					style.padding = 6;
 				}
 				else if (settings.flagH0)
@@ -4922,7 +4922,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 				if (settings.flagG0) {
 					SliderInput slider = new SliderInput();
 					mdl = slider;
-					slider.showValue = true;
+					slider.needsScale = true;
 				}
 				else
 					mdl = new RangeFilterControl();
@@ -4933,20 +4933,20 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 			case 39:
 				PieChart pieChart = new PieChart();
 				mdl = pieChart;
-				pieChart.color = Color2.SERIES;
-				pieChart.minFontSize = 8;
-				pieChart.scaleX = 1.0;
-				pieChart.scaleY = 1.0;
-				pieChart.spiralStep = 1;
-				pieChart.maxWords = 600;
-				pieChart.rotate = false;
-				pieChart.words = new ArrayList<>();
-				pieChart.highlightColor = pieChart.color;
-				pieChart.labelSize = 14.0;
-				pieChart.opacity = 1.0;
-				pieChart.watermarkStyle = new TextStyle2(120.0, Color2.MUTED, null);
-				pieChart.watermark = null;
-				pieChart.mode = -2;
+				pieChart.labelColor = Color2.SERIES;
+				pieChart.minSize = 8;
+				pieChart.scale = 1.0;
+				pieChart.valueRange = 1.0;
+				pieChart.innerRadius = 1;
+				pieChart.labelLimit = 600;
+				pieChart.initialized = false;
+				pieChart.slices = new ArrayList<>();
+				pieChart.fallbackColor = pieChart.labelColor;
+				pieChart.datalabelSize = 14.0;
+				pieChart.borderThickness = 1.0;
+				pieChart.datalabelFont = new TextStyle2(120.0, Color2.MUTED, null);
+				pieChart.legend = null;
+				pieChart.legendPosition = -2;
 				break;
 		}
 		return mdl;
@@ -5114,17 +5114,17 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 				rdr.labels = null;
 				rdr.values = null;
 				rdr.showGrid = true;
-				rdr.showLabels = true;
-				rdr.series = new ArrayList<>();
-				rdr.hoverIndex = -1;
+				rdr.drawLabels = true;
+				rdr.labelShapes = new ArrayList<>();
+				rdr.labelColorIndex = -1;
 				rdr.selectedIndex = -1;
-				rdr.minRadius = -1.0;
-				rdr.maxRadius = -1.0;
+				rdr.radius = -1.0;
+				rdr.labelRadius = -1.0;
 				rdr.tickCount = 1;
 				// The radar keeps its own numeric axis as its base chart; that axis is not added
 				// to the view's item list.
 				rdr.baseChart = new NumericAxis(0, chartView, false);
-				rdr.scale = 1.0;
+				rdr.scale2 = 1.0;
 				chartView.addItem2(rdr);
 				chartView.addItem2(new OffsetBarSeries(3, chartView, false));
 				chartView.addItem2(new OffsetBarSeries(1, chartView, false));

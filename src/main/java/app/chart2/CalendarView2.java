@@ -48,6 +48,8 @@ public final class CalendarView2 extends CalendarView implements RendererFactory
     public GraphView hourlyGraph;
     public GraphView allDayGraph;
     public long timestamp;
+    public int cellSize, cellGap, labelPadding;
+    public long intervalMillis;
 
     /**
      * Recolours the last input item. A text event containing "today" or "navdate" turns a fully

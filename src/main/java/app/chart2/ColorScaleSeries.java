@@ -139,6 +139,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 	public HashMap<Integer, ColorRange> rangeOverrides = null; // color ranges set through the range options
 	public boolean hasExplicitRanges = false; // any ranges set, may not be complete
 	public double labelFontSize = 10.0;
+	public double barHeight;
 	public HoverLegend delegate2 = null;
 	public boolean hideLegend = false;
 

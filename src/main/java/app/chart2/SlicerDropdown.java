@@ -443,7 +443,7 @@ public final class SlicerDropdown extends ChartItem {
 					// With a drill handler, fixed header and footer fonts are used and margins are
 					// zeroed.
 					headerFont = new TextStyle2(14.0d, getDefaultColor(), null);
-					headerFont.family = 6;
+					headerFont.style = 6;
 					footerFont = new TextStyle2(12.0d, getDefaultColor(), null);
 					topMargin = 0.0d;
 					inset = 0.0d;
@@ -556,7 +556,7 @@ public final class SlicerDropdown extends ChartItem {
 						Path2 iconPath = new Path2();
 						iconPath.bounds = null;
 						iconPath.segments = iconSegs;
-						iconPath.usesSegments = true;
+						iconPath.open = true;
 						Color2 iconColor = Color2.CHARCOAL;
 						StrokeStyle iconStroke = new StrokeStyle(iconColor, 1.0D);
 						if (host.hasHeaderStyle()) {

@@ -38,6 +38,9 @@ public final class RadarChart extends NumericAxis {
     public int maxLabelLength;
     public double startAngle, scale2;
     public int labelColorIndex, labelOffset3;
+    public int animationDuration, selectedIndex;
+    public boolean showGrid;
+    public ArrayList values;
 
     public RadarChart(int axis, ChartView2 host, boolean axisType) {
         super(axis, host, axisType);

@@ -499,6 +499,11 @@ public abstract class ChartComponent extends Node2 {
       }
    }
 
+   /** Whether updateLayoutMode gave a small frame its compact or single-column layout. */
+   public final boolean hasAlternateLayout() {
+      return compactLayout || singleColumn;
+   }
+
    public final void updateLayoutMode() {
       if (getOption("override_layout") != null) {
          overrideLayout = ParamChecks.isTrueString(getOption("override_layout"));
