@@ -19,7 +19,7 @@ import app.modules.widgets.recycler.CursorRecyclerAdapter
 import app.modules.core.services.ApprovalRankLoader
 import com.selsavan.taka.services.ApprovalService
 import app.modules.core.services.PasswordManager
-import app.modules.core.theme.RankColorHelper
+import com.selsavan.taka.theme.RankColorHelper
 import app.modules.core.common.ActivityUtils
 import app.modules.core.injection.components.AppComponent
 import app.modules.core.data.ApprovalFormatter
@@ -345,7 +345,7 @@ class ApprovalStatsActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Curs
             val isMe = rankRow.userId == DomoApplication.authenticatedUser()?.userId()
 
             // set colors for rank, name, and score if current user, otherwise default text color
-            val itemViewColor: Int  = RankColorHelper.colorFromAttr(rankRowViewHolder.itemView.context,
+            val itemViewColor: Int  = RankColorHelper.resolveColor(rankRowViewHolder.itemView.context,
                     if (isMe) R.attr.colorBrand else R.attr.colorText)
             rankRowViewHolder.itemBinding.rankNumber.setTextColor(itemViewColor)
             rankRowViewHolder.itemBinding.rankName.setTextColor(itemViewColor)

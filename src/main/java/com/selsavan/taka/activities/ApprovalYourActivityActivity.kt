@@ -348,7 +348,7 @@ class ApprovalYourActivityActivity :
                         setSpan(StyleSpan(Typeface.BOLD), 0, actionText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         setSpan(
                             ForegroundColorSpan(
-                                RankColorHelper.getColorFromAttr(
+                                RankColorHelper.resolveColor(
                                     this@ApprovalYourActivityActivity,
                                     R.attr.colorBrandVivid
                                 )

@@ -22,7 +22,7 @@ import client.android.app.di.component.AppComponent
 import client.android.app.services.AnalyticsTracker
 import client.android.app.services.FeatureFlags
 import client.android.app.services.SettingsStore
-import client.android.app.theme.RankColorHelper
+import com.selsavan.taka.theme.RankColorHelper
 import client.android.app.ui.ActivityUtils
 import client.android.app.ui.RelatedChannelsFragment
 import client.android.app.utils.CardUtils2

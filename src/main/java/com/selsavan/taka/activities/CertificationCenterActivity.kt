@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.SearchView
 import shared.mobile.app.services.AnalyticsTracker
 import com.selsavan.taka.services.ApprovalService
-import shared.mobile.app.theme.RankColorHelper
+import com.selsavan.taka.theme.RankColorHelper
 import shared.mobile.app.features.ActivityUtils
 import shared.mobile.app.di.component.AppComponent
 import com.selsavan.taka.activities.BaseActivity
@@ -109,9 +109,9 @@ class CertificationCenterActivity : BaseActivity(), RootLevelActivity, SearchVie
             AnalyticsTracker.track("ac_dashboard_tour_waiting_on_me", null)
         }
 
-        binding.secondView.backgroundTintList = RankColorHelper.getColorStateList(this, R.attr.colorBrandContrast)
-        binding.submittedIcon.setIconTint(RankColorHelper.getColor(this, R.attr.colorBrandContrast))
-        binding.stopwatchIcon.setIconTint(RankColorHelper.getColor(this, R.attr.colorBrandContrast))
+        binding.secondView.backgroundTintList = RankColorHelper.resolveColorStateList(this, R.attr.colorBrandContrast)
+        binding.submittedIcon.setIconTint(RankColorHelper.resolveColor(this, R.attr.colorBrandContrast))
+        binding.stopwatchIcon.setIconTint(RankColorHelper.resolveColor(this, R.attr.colorBrandContrast))
     }
 
     private fun isOwnActivity(target: Intent): Boolean {

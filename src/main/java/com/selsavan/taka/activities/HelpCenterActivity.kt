@@ -20,7 +20,7 @@ import core.shared.app.activity.HelpItemClickListener
 import com.selsavan.taka.databinding.ActivityHelpCenterBinding
 import core.shared.app.di.component.AppComponent
 import core.shared.app.service.AnalyticsTracker
-import core.shared.app.theme.RankColorHelper
+import com.selsavan.taka.theme.RankColorHelper
 import core.shared.app.widget.SpacingItemDecoration
 import core.shared.ui.recycler.ContentAdapter
 import core.shared.util.ViewUtils
@@ -130,7 +130,7 @@ class HelpCenterActivity : BaseActivity(), RootLevelActivity {
 
             // set the icon
             holder.iconView.setImageResource(item.iconRes)
-            holder.iconView.imageTintList = RankColorHelper.tintList(holder.itemView.context, R.attr.colorBrand)
+            holder.iconView.imageTintList = RankColorHelper.resolveColorStateList(holder.itemView.context, R.attr.colorBrand)
 
             // set the title text
             holder.titleView.setText(item.titleRes)
@@ -168,20 +168,20 @@ class HelpCenterActivity : BaseActivity(), RootLevelActivity {
                             // Every row shows the app name as a 12sp line above its title.
                             setText(R.string.app_name)
                             textSize = 12f
-                            textColor = RankColorHelper.attrColor(ui.ctx, R.attr.colorText)
+                            textColor = RankColorHelper.resolveColor(ui.ctx, R.attr.colorText)
                         }
 
                         textView {
                             id = R.id.helpItemTitle
                             textSize = 16f
                             typeface = Typeface.create(ui.ctx.resources.getString(R.string.font_fontFamily_medium), Typeface.NORMAL)
-                            textColor = RankColorHelper.attrColor(ui.ctx, R.attr.colorText)
+                            textColor = RankColorHelper.resolveColor(ui.ctx, R.attr.colorText)
                         }
 
                         textView {
                             id = R.id.helpItemDescription
                             textSize = 14f
-                            textColor = RankColorHelper.attrColor(ui.ctx, R.attr.colorText2)
+                            textColor = RankColorHelper.resolveColor(ui.ctx, R.attr.colorText2)
                             // No extra spacing is added; lines are spaced at 1.51 times the normal
                             // height.
                             setLineSpacing(0f, 1.51f)

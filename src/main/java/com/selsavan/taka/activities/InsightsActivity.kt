@@ -30,7 +30,7 @@ import com.selsavan.taka.databinding.InsightFilterBottomsheetBinding
 import com.selsavan.taka.databinding.InsightRowBinding
 import lib.core.app.store.PreferenceStore
 import lib.core.app.store.SessionStore
-import lib.core.app.theme.RankColorHelper
+import com.selsavan.taka.theme.RankColorHelper
 import lib.core.app.util.ActivityUtils
 import lib.core.chart.model.Chart
 import com.selsavan.taka.util.ViewUtils

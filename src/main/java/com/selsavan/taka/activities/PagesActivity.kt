@@ -42,7 +42,7 @@ import app.core.main.services.FeatureFlags
 import app.core.main.services.FeatureGates
 import app.core.main.services.PagesRepository
 import app.core.main.text.StringUtils
-import app.core.main.theme.RankColorHelper
+import com.selsavan.taka.theme.RankColorHelper
 import app.core.main.ui.BaseActivity
 import app.core.main.ui.ConnectionObserver
 import app.core.main.ui.PageCollector

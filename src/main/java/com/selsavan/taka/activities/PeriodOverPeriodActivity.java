@@ -19,7 +19,7 @@ import app.markers.ThemeHolder;
 
 import common.util.ListUtils;
 
-import app.ui.theme.RankColorHelper;
+import com.selsavan.taka.theme.RankColorHelper;
 import com.selsavan.taka.databinding.PeriodHeaderRowBinding;
 import com.selsavan.taka.databinding.PeriodRowBinding;
 import com.selsavan.taka.databinding.SubperiodRowBinding;

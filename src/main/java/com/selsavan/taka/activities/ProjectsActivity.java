@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.selsavan.taka.util.ViewUtils;
 import com.selsavan.taka.activities.BaseActivity;
 import app.client.core.adapters.TabPagerAdapter;
-import app.client.core.theme.RankColorHelper;
+import com.selsavan.taka.theme.RankColorHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -55,7 +55,7 @@ public class ProjectsActivity extends BaseActivity implements RootLevelActivity 
         mPager.setOffscreenPageLimit(1);
         mTabs.setupWithViewPager(mPager);
 
-        int activeColorInt = RankColorHelper.resolveThemeColor(this, R.attr.colorBrandContrast);
+        int activeColorInt = RankColorHelper.resolveColor(this, R.attr.colorBrandContrast);
         int inactiveColorInt = ViewUtils.withAlpha(0.6f, activeColorInt);
         mTabs.setTabTextColors(inactiveColorInt, activeColorInt);
         

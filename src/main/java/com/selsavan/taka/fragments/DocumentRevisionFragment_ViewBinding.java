@@ -11,7 +11,6 @@ import lib.common.app.analytics.AnalyticsTracker;
 import lib.common.app.cards.CardContentFragment;
 import lib.common.app.cards.CardDetailsFragment;
 import lib.common.app.cards.DocumentCardFragment;
-import lib.common.app.util.RankColorHelper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,6 +21,7 @@ import com.selsavan.domoutils.views.EmptyRecyclerView;
 import com.selsavan.domoutils.views.EmptyView;
 import com.selsavan.taka.activities.NewCardDetailsActivity;
 import com.selsavan.taka.activities.SaveDocCardAsActivity;
+import com.selsavan.taka.extensions.FragmentExtensions;
 import com.selsavan.taka.model.contracts.Card;
 import com.selsavan.taka.model.contracts.DocumentRevision;
 
@@ -52,7 +52,7 @@ public class DocumentRevisionFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View view) {
                 // Does nothing at all unless this check passes.
-                if (!RankColorHelper.isUnavailable(fragment)) {
+                if (!FragmentExtensions.isFragmentGone(fragment)) {
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
                         // Assumes the host is a NewCardDetailsActivity. Any other host throws

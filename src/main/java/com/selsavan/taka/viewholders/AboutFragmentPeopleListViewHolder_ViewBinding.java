@@ -6,17 +6,16 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.helpers.RankColorHelper;
+import com.selsavan.domoutils.extensions.ContextExtensions;
 
 import butterknife.Unbinder;
 
 import com.selsavan.android.R;
 import com.selsavan.taka.activities.ShareCardActivity;
 import com.selsavan.taka.model.contracts.CardStat;
-
-import q1.n.b.e;
 
 import r1.b.b_2;
 import r1.b.c;
@@ -57,7 +56,7 @@ public class AboutFragmentPeopleListViewHolder_ViewBinding implements Unbinder {
           Context context = p0.getContext();
           // The activity comes from the clicked view's context. If none is found, nothing starts.
           // Request code 31 matches the details holder.
-          e activity = RankColorHelper.findActivity(context);
+          AppCompatActivity activity = ContextExtensions.activityOrNull(context);
           if (activity != null) {
             activity.startActivityForResult(ShareCardActivity.createIntent(context, target.cardStat.cardId(), null, null), 31);
           }

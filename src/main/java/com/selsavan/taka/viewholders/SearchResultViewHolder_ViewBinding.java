@@ -17,7 +17,7 @@ import app.core.ui.services.AnalyticsTracker;
 import app.core.ui.services.FeatureFlags;
 import app.core.ui.services.SearchRepository;
 import app.core.ui.services.SearchResultCallback;
-import app.core.ui.theme.RankColorHelper;
+import com.selsavan.taka.theme.RankColorHelper;
 import app.support.strings.builders.ContextHelper;
 
 import butterknife.Unbinder;
