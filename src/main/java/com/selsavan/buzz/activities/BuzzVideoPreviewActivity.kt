@@ -9,11 +9,9 @@ import app.core.buzz.BuzzApplication
 import app.core.buzz.calls.NotNowCallback
 import app.core.buzz.calls.TopicInputCallback
 import app.core.buzz.clicks
-import app.core.buzz.gone
 import app.core.buzz.image.AvatarTransformation
 import app.core.buzz.service.ApiEndpoints
 import app.core.buzz.service.ChannelHelpers
-import app.core.buzz.visible
 import app.markers.ThemeHolder
 import app.ui.widget.d
 import b.x.c.u
@@ -28,6 +26,8 @@ import com.twilio.video.LocalVideoTrack
 import kotlinx.android.synthetic.main.activity_buzz_video_preview.*
 import q1.b.c.g
 import unnamed.ClickListener
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.show
 
 @Instrumented
 class BuzzVideoPreviewActivity : g(), TraceFieldInterface {
@@ -48,8 +48,8 @@ class BuzzVideoPreviewActivity : g(), TraceFieldInterface {
 
     fun disableVideo() {
         cameraEnabled = false
-        gone(cameraPreview)
-        visible(findViewById<ImageView>(R.id.avatarImage))
+        cameraPreview.hide()
+        findViewById<ImageView>(R.id.avatarImage).show()
         findViewById<ImageView>(R.id.videoEnableButton).alpha = 0.5f
     }
 
@@ -112,8 +112,8 @@ class BuzzVideoPreviewActivity : g(), TraceFieldInterface {
         // A channel that cannot be found counts as having no active call.
         channelActive = channel?.activeCall ?: false
 
-        visible(buttonLayout)
-        gone(loadingView)
+        buttonLayout.show()
+        loadingView.hide()
 
         if (channelActive) startChat.text = getString(R.string.join_chat)
         startChat.clicks(ClickListener(0, this))

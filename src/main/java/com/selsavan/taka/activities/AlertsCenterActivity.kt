@@ -51,7 +51,10 @@ import app.core.main.ui.DidYouKnowIntroDialog
 import app.core.main.ui.FilterIconClickListener
 import app.core.main.ui.HeaderCursorWrapper
 import app.core.main.ui.QuickFilterSelectedListener
-import com.selsavan.taka.util.ViewUtils
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.isGone
+import com.selsavan.domoutils.extensions.onClick
+import com.selsavan.domoutils.extensions.show
 
 import com.selsavan.android.R
 import com.selsavan.domoutils.views.BottomSheetParentLayout
@@ -250,7 +253,7 @@ class AlertsCenterActivity : BaseActivity(), RootLevelActivity,
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
         // Loader results can arrive after the activity is destroyed, and the views must not be
         // touched then.
-        if (ViewUtils.isDestroyed(this)) return
+        if (this.isGone) return
         // The number of alert rows now held becomes the offset for the next fetch, so the next
         // page starts where the stored rows end. A null cursor resets the offset to 0.
         loadedCount = data?.count ?: 0
@@ -305,13 +308,13 @@ class AlertsCenterActivity : BaseActivity(), RootLevelActivity,
 
     @SuppressLint("NewApi")
     fun loadAlerts(ignoreThrottle: Boolean) {
-        ViewUtils.show(binding.loadingImageView)
+        binding.loadingImageView.show()
         val callback: AlertService.LoadCallback = object : AlertService.LoadCallback {
             override fun onSuccess() {
                 // Network callbacks can arrive after destroy, and both outcomes then return
                 // without touching views.
-                if (ViewUtils.isDestroyed(this@AlertsCenterActivity)) return
-                ViewUtils.hide(binding.loadingImageView)
+                if ((this@AlertsCenterActivity).isGone) return
+                binding.loadingImageView.hide()
                 // Clearing isLoading on both success and failure lets the scroll listener request
                 // the next page again.
                 isLoading = false
@@ -319,8 +322,8 @@ class AlertsCenterActivity : BaseActivity(), RootLevelActivity,
                 restartLoader(0, null, this@AlertsCenterActivity)
             }
             override fun onFailure() {
-                if (ViewUtils.isDestroyed(this@AlertsCenterActivity)) return
-                ViewUtils.hide(binding.loadingImageView)
+                if ((this@AlertsCenterActivity).isGone) return
+                binding.loadingImageView.hide()
                 isLoading = false
                 binding.swipeRefresh.isRefreshing = false
                 Snackbar.make(
@@ -527,7 +530,7 @@ class AlertsCenterActivity : BaseActivity(), RootLevelActivity,
             val totalCount = groupIds.size + userIds.size
             resources.getString(R.string.subscribers)
             binding.partialAccessList.bind(groupIds, userIds, totalCount)
-            ViewUtils.onClick(binding.share, ShareClickListener(alert, groupIds, userIds))
+            binding.share.onClick(ShareClickListener(alert, groupIds, userIds))
         }
 
        private inner class ShareClickListener(
@@ -578,7 +581,7 @@ class AlertsCenterActivity : BaseActivity(), RootLevelActivity,
 
                     ownerName.text = UserNames.getDisplayName(alert.owner())
                     it.bindSubscribers(alert)
-                    ViewUtils.onClick(root, AlertClickListener(holder, alert))
+                    root.onClick(AlertClickListener(holder, alert))
                 }
             }
             val headerHolder = baseHolder as? HeaderViewHolder
@@ -586,9 +589,9 @@ class AlertsCenterActivity : BaseActivity(), RootLevelActivity,
                 // The merged cursor always carries the header row, so fewer than 2 rows means
                 // there are no alerts to show.
                 if ((cursor?.count ?: 0) < 2) {
-                    ViewUtils.show(it.binding.emptyAlertsMessage)
+                    it.binding.emptyAlertsMessage.show()
                 } else {
-                    ViewUtils.hide(it.binding.emptyAlertsMessage)
+                    it.binding.emptyAlertsMessage.hide()
                 }
                 with(it.binding) {
                     // The spinner gets its selection before its listener is attached here.
@@ -607,7 +610,7 @@ class AlertsCenterActivity : BaseActivity(), RootLevelActivity,
                     }
                     // A new adapter and listener are set each time the header is bound.
                     quickFilter.onItemSelectedListener = QuickFilterSelectedListener(it)
-                    ViewUtils.onClick(filterIcon, FilterIconClickListener(it))
+                    filterIcon.onClick(FilterIconClickListener(it))
                 }
             }
         }

@@ -32,7 +32,9 @@ import com.selsavan.taka.databinding.ActivityApprovalStatsBinding
 import com.selsavan.taka.databinding.ApprovalRankRowBinding
 import com.selsavan.taka.databinding.ApprovalSpinnerListItemBinding
 import com.selsavan.taka.databinding.ApprovalStatsTileBinding
-import com.selsavan.taka.util.ViewUtils
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.onClick
+import com.selsavan.domoutils.extensions.show
 import com.selsavan.android.R
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.model.GraphQLRequest
@@ -188,8 +190,8 @@ class ApprovalStatsActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Curs
             itemBinding.approvalSpinnerCategoryName.setText(label(position))
 
             // Hide icon and badge in the dropdown rows.
-            ViewUtils.hide(itemBinding.approvalSpinnerIcon)
-            ViewUtils.hide(itemBinding.approvalSpinnerBadge)
+            itemBinding.approvalSpinnerIcon.hide()
+            itemBinding.approvalSpinnerBadge.hide()
             return itemBinding.root
         }
 
@@ -205,7 +207,7 @@ class ApprovalStatsActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Curs
             // Reuse the dropdown row and show the badge.
             val itemBinding: ApprovalSpinnerListItemBinding = ApprovalSpinnerListItemBinding.bind(getDropDownView(position, convertView, parent))
             // getDropDownView() hid the badge, so the closed spinner shows it again here.
-            ViewUtils.show(itemBinding.approvalSpinnerBadge)
+            itemBinding.approvalSpinnerBadge.show()
             return itemBinding.root
         }
 
@@ -312,12 +314,12 @@ class ApprovalStatsActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Curs
             // Chevron and list visibility follow the expanded state.
             if (expanded) {
                 itemBinding.rankingsChevron.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_chevron_up))
-                ViewUtils.show(itemBinding.rankingsList)
+                itemBinding.rankingsList.show()
             } else {
                 itemBinding.rankingsChevron.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_chevron_down))
-                ViewUtils.hide(itemBinding.rankingsList)
+                itemBinding.rankingsList.hide()
             }
-            ViewUtils.setOnClick(itemBinding.rankingsClickCatcher) {
+            itemBinding.rankingsClickCatcher.onClick {
                 // The flag lives in the activity, not the holder, so it survives recycling. The
                 // full rebind makes every tile read its flag again, and this handler is replaced
                 // on every bind with the current tileIndex.
@@ -392,7 +394,7 @@ class ApprovalStatsActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Curs
             if (title != null) {
                 itemBinding.rankTitle.text = title
             } else {
-                ViewUtils.hide(itemBinding.rankTitle)
+                itemBinding.rankTitle.hide()
             }
         }
     }

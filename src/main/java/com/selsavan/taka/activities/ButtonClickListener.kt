@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.selsavan.android.ui.ButtonClickListenerFragment
 import com.selsavan.android.views.LoadingOverlay
-import com.selsavan.utils.ViewUtils
+import com.selsavan.domoutils.KeyboardUtils
 
 /**
  * Index 0 clears the search text. Indexes 1 and 2 open the filter sheet. Index 3 opens the sort
@@ -40,7 +40,7 @@ internal class ButtonClickListener(private val index: Int, private val owner: An
             )
             transaction.commit()
             activity.binding.resultView.setBottomSheetState(1)
-            ViewUtils.hideKeyboard(activity)
+            KeyboardUtils.hideSoftKeyboard(activity)
          }
          4 -> {
             activity.filterObjects?.clear()

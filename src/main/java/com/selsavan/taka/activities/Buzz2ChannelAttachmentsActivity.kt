@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import shared.core.app.base.BaseActivity
 import com.selsavan.taka.databinding.ActivityBuzz2GenericListBinding
 import shared.core.app.widget.LoadingOverlay
-import shared.core.messaging.ViewUtils
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.show
 import shared.core.messaging.adapter.AttachmentBinder
 import shared.core.messaging.adapter.CardAttachmentBinder
 import shared.core.messaging.adapter.CommandAttachmentBinder
@@ -94,8 +95,8 @@ class Buzz2ChannelAttachmentsActivity : BaseActivity(), CoroutineScope {
         enableUpNavigation()
         setUpToolbar(toolbar)
         binding.emptyChannelView.data = ChannelEmptyStateProvider()
-        ViewUtils.hideView(binding.headerView)
-        ViewUtils.showView(binding.emptyView)
+        binding.headerView.hide()
+        binding.emptyView.show()
         binding.actionButton.hide()
         binding.buzz2List.emptyView = binding.emptyView
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)

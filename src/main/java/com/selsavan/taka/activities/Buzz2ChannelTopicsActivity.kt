@@ -18,6 +18,7 @@ import b.b.a.f.LoadingOverlay
 import com.selsavan.taka.databinding.ActivityThreadsListBinding
 import b.b.b.ServiceLocator
 import b.b.b.ViewUtils
+import com.selsavan.domoutils.extensions.onClick
 import b.b.b.d.TopicViewHolder
 import b.b.b.o0.ChannelRepository
 import b.b.b.o0.e.Channel
@@ -202,7 +203,7 @@ class Buzz2ChannelTopicsActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshL
             }
         })
 
-        ViewUtils.setClickListener(binding.floatingActionButton) {
+        binding.floatingActionButton.onClick {
             val channelId: String? = channelId
             val chatType: Int = chatType
             val objectId: String? = objectId

@@ -13,7 +13,9 @@ import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.shared.buzz.BuzzDatabase
-import app.shared.buzz.ViewUtils
+import com.selsavan.domoutils.KeyboardUtils
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.show
 import app.shared.buzz.status.UserStatusRepository
 import app.shared.buzz.status.model.UserStatus
 import app.shared.buzz.viewmodel.BuzzViewModel
@@ -340,8 +342,8 @@ class BuzzActivity : BaseActivity(), RootLevelActivity, SearchView.OnQueryTextLi
 
             // Returning false keeps SearchView's own close behaviour after hiding the suggestions.
             searchView?.setOnCloseListener {
-                ViewUtils.hide(binding.suggestionsContainer)
-                ViewUtils.hideKeyboard(this)
+                binding.suggestionsContainer.hide()
+                KeyboardUtils.hideSoftKeyboard(this)
                 false
             }
 
@@ -396,8 +398,8 @@ class BuzzActivity : BaseActivity(), RootLevelActivity, SearchView.OnQueryTextLi
         when {
             // Back first dismisses an open suggestions panel instead of leaving the screen.
             binding.suggestionsContainer.visibility == android.view.View.VISIBLE -> {
-                ViewUtils.hide(binding.suggestionsContainer)
-                ViewUtils.hideKeyboard(this@BuzzActivity)
+                binding.suggestionsContainer.hide()
+                KeyboardUtils.hideSoftKeyboard(this@BuzzActivity)
             }
             else -> super.onBackPressed()
         }
@@ -450,7 +452,7 @@ class BuzzActivity : BaseActivity(), RootLevelActivity, SearchView.OnQueryTextLi
     override fun onPause() {
         super.onPause()
         refreshTimer?.cancel()
-        ViewUtils.hide(binding.suggestionsContainer)
+        binding.suggestionsContainer.hide()
     }
 
     override fun onDestroy() {
@@ -497,7 +499,7 @@ class BuzzActivity : BaseActivity(), RootLevelActivity, SearchView.OnQueryTextLi
 
     override fun onQueryTextChange(search: String?): Boolean {
         val binding = this.binding.suggestionsContainer
-        ViewUtils.show(binding)
+        binding.show()
 
         // Both null and empty input become "*", so suggestions still load when the field is
         // cleared.

@@ -28,6 +28,9 @@ import client.android.app.ui.RelatedChannelsFragment
 import client.android.app.utils.CardUtils2
 import client.android.app.views.LoadingOverlay
 import client.android.core.ViewUtils
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.onClick
+import com.selsavan.domoutils.extensions.show
 import client.android.core.buzz.ChannelModel
 import client.android.core.repository.ChannelRepository
 
@@ -88,15 +91,15 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
             }
             val v = binding.userCount
             if (count <= 3) {
-                ViewUtils.hide(v)
-                ViewUtils.hide(binding.userCountDivider)
+                v.hide()
+                binding.userCountDivider.hide()
             } else {
                 val format = v.resources.getString(R.string.buzz2_member_count)
                 // ICU MessageFormat takes named arguments here, so the resource must use the key
                 // "count".
                 val formattedString = MessageFormat.format(format, mapOf("count" to count))
                 v.text = formattedString
-                ViewUtils.show(v)
+                v.show()
             }
         }
     }
@@ -224,7 +227,7 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
                     .g("date", ActivityUtils.getDateFormat(R.string.buzz2_new_channel_date_format).format(createdTimeUtc))
                     .b().toString()
         } else {
-            ViewUtils.hide(binding.createdBy)
+            binding.createdBy.hide()
         }
 
         val descColor: Int
@@ -253,7 +256,7 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
         }
 
         if (channel.isSystem) {
-            ViewUtils.hide(binding.notifications)
+            binding.notifications.hide()
         }
 
         // This can only hide the pin row, never show it.
@@ -270,7 +273,7 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
         binding.memberList.setEmptyView(binding.membersLoadingView)
 
         if (channel.isDirect) {
-            ViewUtils.hide(binding.shareLink)
+            binding.shareLink.hide()
         }
 
         // && binds tighter than ||. The row is hidden when the channel is read-only and not a
@@ -281,36 +284,36 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
             setEmailToBuzzVisible(true)
         }
 
-        ViewUtils.setOnClick(binding.favoriteContainer, View.OnClickListener {
+        binding.favoriteContainer.onClick {
             toggleFavorite()
-        })
+        }
 
-        ViewUtils.setOnClick(binding.favoriteSwitch, View.OnClickListener {
+        binding.favoriteSwitch.onClick {
             toggleFavorite()
-        })
+        }
 
-        ViewUtils.setOnClick(binding.pin, View.OnClickListener { })
+        binding.pin.onClick { }
 
-        ViewUtils.setOnClick(binding.attachments, View.OnClickListener { })
+        binding.attachments.onClick { }
 
-        ViewUtils.setOnClick(binding.shareLink, View.OnClickListener { })
+        binding.shareLink.onClick { }
 
-        ViewUtils.setOnClick(binding.emailToBuzz, View.OnClickListener { })
+        binding.emailToBuzz.onClick { }
 
-        ViewUtils.setOnClick(binding.notifications, View.OnClickListener { })
+        binding.notifications.onClick { }
 
-        ViewUtils.setOnClick(binding.favorites, View.OnClickListener { })
+        binding.favorites.onClick { }
 
-        ViewUtils.setOnClick(binding.userCount, View.OnClickListener { })
+        binding.userCount.onClick { }
 
-        ViewUtils.setOnClick(binding.userContainer, View.OnClickListener { })
+        binding.userContainer.onClick { }
 
-        ViewUtils.setOnClick(binding.memberList, View.OnClickListener { })
+        binding.memberList.onClick { }
 
         // Only direct or read-only channels get the related-channels fragment. Setup added below
         // this return is skipped for every other channel.
         if (!channel.isDirect && !channel.isReadOnly) {
-            ViewUtils.hide(binding.relatedChannelsTitle)
+            binding.relatedChannelsTitle.hide()
             return
         }
 
@@ -400,11 +403,11 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
 
     private fun setEmailToBuzzVisible(visible: Boolean) {
         if (visible) {
-            ViewUtils.show(binding.emailToBuzz)
-            ViewUtils.show(binding.emailToBuzzDivider)
+            binding.emailToBuzz.show()
+            binding.emailToBuzzDivider.show()
         } else {
-            ViewUtils.hide(binding.emailToBuzz)
-            ViewUtils.hide(binding.emailToBuzzDivider)
+            binding.emailToBuzz.hide()
+            binding.emailToBuzzDivider.hide()
         }
     }
 
@@ -470,18 +473,18 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
                     // members exist, the section is shown again, but the loading view is left to
                     // the list's empty-view handling.
                     if (members.isNullOrEmpty()) {
-                        ViewUtils.hide(binding.memberList)
-                        ViewUtils.hide(binding.membersLoadingView)
-                        ViewUtils.hide(binding.userLabel)
-                        ViewUtils.hide(binding.userLabelContainerSeparator)
-                        ViewUtils.hide(binding.userContainer)
-                        ViewUtils.hide(binding.userContainerCountSeparator)
+                        binding.memberList.hide()
+                        binding.membersLoadingView.hide()
+                        binding.userLabel.hide()
+                        binding.userLabelContainerSeparator.hide()
+                        binding.userContainer.hide()
+                        binding.userContainerCountSeparator.hide()
                     } else {
-                        ViewUtils.show(binding.memberList)
-                        ViewUtils.show(binding.userLabel)
-                        ViewUtils.show(binding.userLabelContainerSeparator)
-                        ViewUtils.show(binding.userContainer)
-                        ViewUtils.show(binding.userContainerCountSeparator)
+                        binding.memberList.show()
+                        binding.userLabel.show()
+                        binding.userLabelContainerSeparator.show()
+                        binding.userContainer.show()
+                        binding.userContainerCountSeparator.show()
 
                         val projection = arrayOf("id", "displayName", "title")
                         val query = "id IN (${members.joinToString(",") { "?" }})"
@@ -548,7 +551,7 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
     private fun updateFavoriteSwitch(b: Boolean) {
         // System channels hide the favorite control instead of updating the switch.
         if (channel.isSystem) {
-            ViewUtils.hide(binding.favoriteContainer)
+            binding.favoriteContainer.hide()
             return
         }
 
@@ -557,8 +560,8 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
 
     private fun setNotificationsVisible(notificationsOn: Boolean) {
         if (channel.isSystem || !notificationsOn) {
-            ViewUtils.hide(binding.pin)
-            ViewUtils.hide(binding.pinDivider)
+            binding.pin.hide()
+            binding.pinDivider.hide()
         }
     }
 }

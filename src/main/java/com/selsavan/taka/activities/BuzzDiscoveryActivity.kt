@@ -3,7 +3,7 @@ package com.selsavan.taka.activities
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.core.data.ViewUtils
+import com.selsavan.domoutils.extensions.hide
 import app.core.data.network.responses.ChannelsResponse
 import app.core.ui.activities.BaseActivity
 import com.selsavan.taka.databinding.ActivityBuzzDiscoveryBinding
@@ -102,7 +102,7 @@ class BuzzDiscoveryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
 
         // Dispatchers.Main does not run the launched body until onCreate returns, so the feed is
         // hidden and the shimmer started before loadFeed runs.
-        ViewUtils.hide(binding.easyModeFeed)
+        binding.easyModeFeed.hide()
         binding.shimmer.root.startShimmer()
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.room.RoomSQLiteQuery
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.core.data.ViewUtils
+import com.selsavan.domoutils.extensions.hide
 import app.core.data.storage.ChannelRepository
 import app.core.data.storage.dao.FollowUpMessagesQuery
 import app.core.data.storage.dao.MessageDao_Impl
@@ -85,7 +85,7 @@ class BuzzFlagForFollowUpActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
         setUpSwipeRefresh(binding.swipeRefreshLayout)
         binding.swipeRefreshLayout.setOnRefreshListener(this)
 
-        ViewUtils.hide(binding.easyModeFeed)
+        binding.easyModeFeed.hide()
         binding.shimmer.root.startShimmer()
     }
 

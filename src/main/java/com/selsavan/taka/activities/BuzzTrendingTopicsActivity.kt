@@ -5,7 +5,7 @@ import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.data.ViewUtils
+import com.selsavan.domoutils.extensions.hide
 import app.core.data.services.BuzzService
 import app.core.ui.activities.BaseActivity
 import app.core.ui.adapters.BuzzFeedAdapter
@@ -63,7 +63,7 @@ class BuzzTrendingTopicsActivity : BaseActivity(), CoroutineScope {
                     // no adapter is set.
                     val channels = response?.channels ?: return@launch
 
-                    ViewUtils.hide(binding.shimmer.shimmerContainer)
+                    binding.shimmer.shimmerContainer.hide()
                     val adapter = BuzzFeedAdapter()
                     val list = ArrayList<FeedItem>()
                     list.add(FeedItem(211, phrase = phrase))

@@ -53,7 +53,6 @@ import com.selsavan.taka.model.SearchSuggestionRequest
 import com.selsavan.taka.model.SearchSuggestionsResponse
 import com.selsavan.taka.util.InstancePhrasingUtil
 import com.selsavan.taka.viewholders.SearchResultViewHolder
-import com.selsavan.taka.util.ViewUtils
 import com.google.android.material.snackbar.Snackbar
 import com.squareup.phrase.Phrase
 import retrofit2.Call
@@ -62,6 +61,12 @@ import retrofit2.Response
 import timber.log.Timber
 import java.util.Locale
 import kotlin.properties.Delegates
+import com.selsavan.domoutils.KeyboardUtils
+import com.selsavan.domoutils.extensions.activityOrNull
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.isGone
+import com.selsavan.domoutils.extensions.onClick
+import com.selsavan.domoutils.extensions.show
 
 /**
  * Search screen that shows suggestions while typing, grouped results, and filter and sort bottom
@@ -165,7 +170,7 @@ open class GlobalSearch2Activity : BaseActivity(), SearchFilter, ButtonClickList
          */
         fun addSearchForRow(query: String?, suggestionsContainer: LinearLayout, showSearchListener: () -> Unit) {
             if ("*" != query) {
-                val activity = ViewUtils.getActivity(suggestionsContainer)!!
+                val activity = suggestionsContainer.activityOrNull()!!
                 val view = activity.layoutInflater.inflate(R.layout.search_for_row, suggestionsContainer, false)
                 val searchForText = view.findViewById<View>(R.id.searchForText) as TextView
                 val string = DomoApplication.appContext.getString(R.string.search_for_text)
@@ -196,14 +201,14 @@ open class GlobalSearch2Activity : BaseActivity(), SearchFilter, ButtonClickList
             showSearchListener: () -> Unit,
             categories: ArrayList<String>
         ) {
-            ViewUtils.visible(suggestionsContainer)
+            suggestionsContainer.show()
             val searchQuery = if (TextUtils.isEmpty(query)) "*" else query
             val searchService = (DomoApplication.getApplicationComponent() as DaggerApplicationComponent).searchService()
             val callback = object : Callback<SearchSuggestionsResponse> {
                 override fun onFailure(call: Call<SearchSuggestionsResponse>, t: Throwable) {
                     // The screen may have closed while the request was in flight; touching its
                     // views then is skipped.
-                    if (ViewUtils.isFinishingOrDestroyed(ViewUtils.getActivity(suggestionsContainer))) {
+                    if (suggestionsContainer.activityOrNull().isGone) {
                         return
                     }
                     Timber.wtf(t, "Could not load suggestions")
@@ -215,7 +220,7 @@ open class GlobalSearch2Activity : BaseActivity(), SearchFilter, ButtonClickList
                     call: Call<SearchSuggestionsResponse>,
                     response: Response<SearchSuggestionsResponse>
                 ) {
-                    val activity = ViewUtils.getActivity(suggestionsContainer)
+                    val activity = suggestionsContainer.activityOrNull()
                     if (activity != null) {
                         // Cleared even on an unsuccessful response, so stale suggestions never
                         // stay next to the "search for" row.
@@ -254,7 +259,7 @@ open class GlobalSearch2Activity : BaseActivity(), SearchFilter, ButtonClickList
                                             "key_result" -> itemBinding.typeIcon.setImageDrawable(context.getDrawable(R.drawable.ic_key_results))
                                             "dataset" -> itemBinding.typeIcon.setImageDrawable(context.getDrawable(R.drawable.ic_database))
                                         }
-                                        ViewUtils.onClick(itemBinding.root, SuggestionClickListener(context, holder, suggestion))
+                                        itemBinding.root.onClick(SuggestionClickListener(context, holder, suggestion))
                                         suggestionsContainer.addView(rowBinding.root)
                                     }
                                 }
@@ -298,7 +303,7 @@ open class GlobalSearch2Activity : BaseActivity(), SearchFilter, ButtonClickList
         val header = SearchGroupHeaderViewHolder(headerBinding)
         header.type = type
         val title = getTypeTitle(type)
-        ViewUtils.gone(header.itemBinding.resultsCount)
+        header.itemBinding.resultsCount.hide()
         val count = getResultCount(type, data)
         // Compact short form, e.g. 1500 becomes "1.5K" in an English locale.
         val countText = CompactDecimalFormat.getInstance(
@@ -323,21 +328,21 @@ open class GlobalSearch2Activity : BaseActivity(), SearchFilter, ButtonClickList
                 countText,
                 count
             )
-            ViewUtils.visible(header.itemBinding.resultsCount)
+            header.itemBinding.resultsCount.show()
         }
         val icon = getTypeIcon(type)
         if (icon == null) {
-            ViewUtils.gone(header.itemBinding.resultTypeIcon)
+            header.itemBinding.resultTypeIcon.hide()
         } else {
             header.itemBinding.resultTypeIcon.setImageDrawable(icon)
-            ViewUtils.visible(header.itemBinding.resultTypeIcon)
+            header.itemBinding.resultTypeIcon.show()
         }
         // "View all" appears only on collapsed groups holding more results than the two preview
         // rows.
         if (!expanded && count > 2) {
-            ViewUtils.visible(header.itemBinding.viewAll)
+            header.itemBinding.viewAll.show()
         } else {
-            ViewUtils.gone(header.itemBinding.viewAll)
+            header.itemBinding.viewAll.hide()
         }
         binding.resultList.addView(headerBinding.root)
         // Only a change of expanded type starts a new load. Results arriving for the type already
@@ -349,7 +354,7 @@ open class GlobalSearch2Activity : BaseActivity(), SearchFilter, ButtonClickList
                 expandedType = type
                 loadResults(type)
             }
-            ViewUtils.visible(binding.recyclerResults)
+            binding.recyclerResults.show()
             // The existing adapter is reused, and only its rows are swapped.
             val adapter = binding.recyclerResults.adapter as WrapperAdapter?
             if (adapter != null) {
@@ -362,7 +367,7 @@ open class GlobalSearch2Activity : BaseActivity(), SearchFilter, ButtonClickList
             return
         }
         expandedType = null
-        ViewUtils.gone(binding.recyclerResults)
+        binding.recyclerResults.hide()
         // Collapsed groups show only a preview of their first rows
         for (result in results.take(2)) {
             val rowBinding = SearchResultRowBinding.inflate(layoutInflater, binding.resultList, false)
@@ -382,7 +387,7 @@ open class GlobalSearch2Activity : BaseActivity(), SearchFilter, ButtonClickList
      * top of any fragment already in the bottom sheet container.
      */
     fun openFilterSheet() {
-        ViewUtils.hideKeyboard(this)
+        KeyboardUtils.hideSoftKeyboard(this)
         val categoryArray: Array<String> = if (categories.isEmpty()) {
             arrayOf("TYPE_ALL")
         } else {
@@ -681,16 +686,16 @@ open class GlobalSearch2Activity : BaseActivity(), SearchFilter, ButtonClickList
         binding.search.searchText.imeOptions = 3
         binding.search.searchText.setOnEditorActionListener { _, _, _ ->
             this.hideSuggestions()
-            ViewUtils.hideKeyboard(this)
+            KeyboardUtils.hideSoftKeyboard(this)
             true
         }
         binding.search.searchText.addTextChangedListener(
             object : TextWatcher {
                 fun updateClearButton(editable: Editable) {
                     if (editable.length == 0) {
-                        ViewUtils.gone(binding.search.clearButton)
+                        binding.search.clearButton.hide()
                     } else {
-                        ViewUtils.visible(binding.search.clearButton)
+                        binding.search.clearButton.show()
                     }
                 }
 
@@ -783,7 +788,7 @@ open class GlobalSearch2Activity : BaseActivity(), SearchFilter, ButtonClickList
         this.loadingOverlay = LoadingOverlay(binding.resultView)
         this.loadResults()
         this.updateFilterIndicator()
-        ViewUtils.gone(binding.suggestionsContainer)
+        binding.suggestionsContainer.hide()
     }
 
     /**
@@ -813,19 +818,19 @@ open class GlobalSearch2Activity : BaseActivity(), SearchFilter, ButtonClickList
             (categories.size <= 0 || categories.contains("TYPE_ALL") || !canChangeCategory)
         ) {
             binding.filterIcon.setImageDrawable(getDrawable(R.drawable.ic_filter_gray_outline))
-            ViewUtils.gone(binding.filterCount)
-            ViewUtils.gone(binding.clearFiltersShortcut)
-            ViewUtils.visible(binding.quickFilterLink)
+            binding.filterCount.hide()
+            binding.clearFiltersShortcut.hide()
+            binding.quickFilterLink.show()
         } else {
             binding.filterIcon.setImageDrawable(getDrawable(R.drawable.ic_filter_gray))
-            ViewUtils.visible(binding.filterCount)
+            binding.filterCount.show()
             var filterCount = this.filterObjects?.size ?: 0
             if (categories.size > 0 && !categories.contains("TYPE_ALL") && canChangeCategory) {
                 filterCount += categories.size
             }
             binding.filterCount.text = filterCount.toString()
-            ViewUtils.visible(binding.clearFiltersShortcut)
-            ViewUtils.gone(binding.quickFilterLink)
+            binding.clearFiltersShortcut.show()
+            binding.quickFilterLink.hide()
         }
     }
 
@@ -938,7 +943,7 @@ open class GlobalSearch2Activity : BaseActivity(), SearchFilter, ButtonClickList
         if (!openFilters && prefillSearchQuery == null) {
             Handler().postDelayed({
                 if (!isFinishing && !isDestroyed) {
-                    ViewUtils.showKeyboard(binding.search.searchText, this)
+                    KeyboardUtils.showSoftKeyboard(binding.search.searchText, this)
                     setUpSearchField()
                 }
             }, 200L)
@@ -951,15 +956,15 @@ open class GlobalSearch2Activity : BaseActivity(), SearchFilter, ButtonClickList
         }
         // The index selects the action in ButtonClickListener: 0 clear text, 1 and 2 filters, 3
         // sort, 4 clear filters.
-        ViewUtils.onClick(binding.search.clearButton, ButtonClickListener(0, this))
+        binding.search.clearButton.onClick(ButtonClickListener(0, this))
 
-        ViewUtils.onClick(binding.filterToggle, ButtonClickListener(1, this))
+        binding.filterToggle.onClick(ButtonClickListener(1, this))
 
-        ViewUtils.onClick(binding.quickFilterLink, ButtonClickListener(2, this))
+        binding.quickFilterLink.onClick(ButtonClickListener(2, this))
 
-        ViewUtils.onClick(binding.sortDropdownArrow, ButtonClickListener(3, this))
+        binding.sortDropdownArrow.onClick(ButtonClickListener(3, this))
 
-        ViewUtils.onClick(binding.clearFiltersShortcut, ButtonClickListener(4, this))
+        binding.clearFiltersShortcut.onClick(ButtonClickListener(4, this))
     }
 
     /**
@@ -971,7 +976,7 @@ open class GlobalSearch2Activity : BaseActivity(), SearchFilter, ButtonClickList
         var type: String by Delegates.notNull()
 
         init {
-            ViewUtils.onClick(itemBinding.viewAll) {
+            itemBinding.viewAll.onClick {
                 val activity = this@GlobalSearch2Activity
                 activity.categories.clear()
                 activity.categories.add(type)

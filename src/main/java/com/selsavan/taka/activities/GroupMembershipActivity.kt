@@ -21,9 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import app.main.common.gone
 import com.selsavan.domoutils.extensions.onClick
-import app.main.common.visible
 import com.selsavan.taka.activities.BaseActivity
 import app.main.core.api.UserApi
 import app.main.core.cache.toUser
@@ -61,6 +59,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 import org.apache.commons.lang3.ArrayUtils
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.show
 
 /**
  * Shows either the members or the owners of one group, chosen by the "isOwners" extra. Loader id 0
@@ -442,13 +442,13 @@ class GroupMembershipActivity : BaseActivity(),
             // present, that one is shown alone. When both are present, they are combined through
             // the profile_title_department pattern.
             if (title.isNullOrBlank() && department.isNullOrBlank()) {
-                binding.userTitle.gone()
+                binding.userTitle.hide()
             } else if (department.isNullOrBlank()) {
                 binding.userTitle.text = title
-                binding.userTitle.visible()
+                binding.userTitle.show()
             } else if (title.isNullOrBlank()) {
                 binding.userTitle.text = department
-                binding.userTitle.visible()
+                binding.userTitle.show()
             } else {
                 binding.userTitle.text =
                     Phrase.from(resources.getString(R.string.profile_title_department))
@@ -456,7 +456,7 @@ class GroupMembershipActivity : BaseActivity(),
                         .put("department", department)
                         .format()
                         .toString()
-                binding.userTitle.visible()
+                binding.userTitle.show()
             }
         }
 
@@ -558,7 +558,7 @@ class GroupMembershipActivity : BaseActivity(),
 
                 if (selectionMode) {
                     itemBinding.more.visibility = View.INVISIBLE
-                    itemBinding.checkbox.visible()
+                    itemBinding.checkbox.show()
 
                     // The old listener is cleared before isChecked is set. Otherwise a recycled
                     // holder's listener would add or remove the previous row's id.
@@ -589,7 +589,7 @@ class GroupMembershipActivity : BaseActivity(),
                             }
                         })
                 } else {
-                    itemBinding.more.visible()
+                    itemBinding.more.show()
                     val moreMenu = PopupMenu(itemView.context, itemBinding.more)
                     moreMenu.inflate(R.menu.group_member_row_menu)
                     val messageMenuItem = moreMenu.menu.findItem(R.id.menu_message)
@@ -681,7 +681,7 @@ class GroupMembershipActivity : BaseActivity(),
                     // remove ids from the selection.
                     itemBinding.checkbox.setOnCheckedChangeListener(null)
                     itemBinding.checkbox.isChecked = false
-                    itemBinding.checkbox.gone()
+                    itemBinding.checkbox.hide()
                 }
             }
         }

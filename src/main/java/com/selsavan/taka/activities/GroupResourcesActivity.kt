@@ -29,7 +29,9 @@ import shared.mobile.app.api.UserApi
 import com.selsavan.taka.databinding.ActivityGroupResourcesBinding
 import com.selsavan.taka.databinding.GroupResourceRowBinding
 import com.selsavan.taka.databinding.GroupRowBinding
-import com.selsavan.taka.util.ViewUtils
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.onClick
+import com.selsavan.domoutils.extensions.show
 
 import com.selsavan.android.R
 import com.selsavan.taka.DomoApplication
@@ -188,7 +190,7 @@ class GroupResourcesActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
             0 -> {
                 if (FeatureFlags.gates.isPageSharingEnabled()) {
                     binding.floatingActionButton.show()
-                    ViewUtils.setOnClick(binding.floatingActionButton) {
+                    binding.floatingActionButton.onClick {
                         // Request code 47 marks a search pick and is handled in onActivityResult.
                         startActivityForResult(GlobalSearch2Activity.createIntent(this, singleSelect = true,
                                 returnResult = true, resultTypes = arrayListOf("page")), 47)
@@ -199,7 +201,7 @@ class GroupResourcesActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
             1 -> {
                 if (FeatureFlags.gates.isCardSharingEnabled()) {
                     binding.floatingActionButton.show()
-                    ViewUtils.setOnClick(binding.floatingActionButton) {
+                    binding.floatingActionButton.onClick {
                         startActivityForResult(GlobalSearch2Activity.createIntent(this, singleSelect = true,
                                 returnResult = true, resultTypes = arrayListOf("card")), 47)
                     }
@@ -210,7 +212,7 @@ class GroupResourcesActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
         }
 
         binding.resourceList.setEmptyView(binding.emptyViewMessage)
-        ViewUtils.hide(binding.emptyViewMessage)
+        binding.emptyViewMessage.hide()
 
         loadData()
     }
@@ -246,7 +248,7 @@ class GroupResourcesActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
 
     private fun loadData() {
         launch {
-            ViewUtils.show(binding.loadingImageView)
+            binding.loadingImageView.show()
             // Pages and cards are fetched only when activityType is 0, groups only when it is
             // anything else.
             if (activityType == 0) {
@@ -282,7 +284,7 @@ class GroupResourcesActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
                             }
                         }
                         isLoading = false
-                        ViewUtils.hide(binding.loadingImageView)
+                        binding.loadingImageView.hide()
                         binding.swipeRefreshLayout.isRefreshing = false
                     }
                 } else if (1 == resourceType) {
@@ -313,7 +315,7 @@ class GroupResourcesActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
                             }
                         }
                         isLoading = false
-                        ViewUtils.hide(binding.loadingImageView)
+                        binding.loadingImageView.hide()
                         binding.swipeRefreshLayout.isRefreshing = false
                     }
                 }
@@ -336,7 +338,7 @@ class GroupResourcesActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
                         }
                     }
                     isLoading = false
-                    ViewUtils.hide(binding.loadingImageView)
+                    binding.loadingImageView.hide()
                     binding.swipeRefreshLayout.isRefreshing = false
                 }
             }
@@ -437,13 +439,13 @@ class GroupResourcesActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
                     val ownerName = page.ownerName ?: CardUtils2.getOwnerName(page.ownerId)
 
                     if (ownerName.isNullOrBlank()) {
-                        ViewUtils.hide(smartHolder.ownerName)
+                        smartHolder.ownerName.hide()
                     } else {
                         smartHolder.ownerName.text = ownerName
-                        ViewUtils.show(smartHolder.ownerName)
+                        smartHolder.ownerName.show()
                     }
                     
-                    ViewUtils.setOnClick(smartHolder.root, PageClickListener(pageHolder, page))
+                    smartHolder.root.onClick(PageClickListener(pageHolder, page))
 
                 }
             }
@@ -522,13 +524,13 @@ class GroupResourcesActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
                     val ownerName = card.ownerName ?: CardUtils2.getOwnerName(card.ownerId)
 
                     if (ownerName.isNullOrBlank()) {
-                        ViewUtils.hide(smartHolder.ownerName)
+                        smartHolder.ownerName.hide()
                     } else {
                         smartHolder.ownerName.text = ownerName
-                        ViewUtils.show(smartHolder.ownerName)
+                        smartHolder.ownerName.show()
                     }
 
-                    ViewUtils.setOnClick(smartHolder.root, CardClickListener(cardHolder, card))
+                    smartHolder.root.onClick(CardClickListener(cardHolder, card))
                 }
 
             }

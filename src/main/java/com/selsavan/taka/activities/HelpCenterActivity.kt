@@ -23,7 +23,7 @@ import core.shared.app.service.AnalyticsTracker
 import com.selsavan.taka.theme.RankColorHelper
 import core.shared.app.widget.SpacingItemDecoration
 import core.shared.ui.recycler.ContentAdapter
-import core.shared.util.ViewUtils
+import com.selsavan.domoutils.extensions.onClick
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.bottomPadding
 import org.jetbrains.anko.dip
@@ -139,7 +139,7 @@ class HelpCenterActivity : BaseActivity(), RootLevelActivity {
             holder.descriptionView.setText(item.descriptionRes)
 
             // set the click listener
-            ViewUtils.setClickListener(holder.itemView, HelpItemClickListener(holder, position))
+            holder.itemView.onClick(HelpItemClickListener(holder, position))
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HelpItemViewHolder {

@@ -54,6 +54,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import org.jetbrains.anko.dip
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.onClick
+import com.selsavan.domoutils.extensions.show
 
 class InsightsActivity : BaseActivity(), CoroutineScope {
 
@@ -158,15 +161,15 @@ class InsightsActivity : BaseActivity(), CoroutineScope {
                 val filterFrame = actionView as FrameLayout
 
                 if (filterCount == 0) {
-                    ViewUtils.hide(countTam)
+                    countTam.hide()
                 } else {
-                    ViewUtils.show(countTam)
+                    countTam.show()
                     countTam.text = filterCount.toString()
                 }
 
                 // Clicks on a custom action view don't reach onOptionsItemSelected, so the sheet
                 // is opened from here as well.
-                ViewUtils.onClick(filterFrame) { showFilterSheet() }
+                filterFrame.onClick { showFilterSheet() }
             }
         }
 
@@ -211,50 +214,34 @@ class InsightsActivity : BaseActivity(), CoroutineScope {
                 })
             }
 
-            ViewUtils.onClick(filterBinding.filtersPage.closeFilters) { binding.bottomSheetParent.dismiss() }
+            filterBinding.filtersPage.closeFilters.onClick { binding.bottomSheetParent.dismiss() }
 
             val onTypeSelectedUpdate: () -> Unit = {
                 if (selectedTypes.size > 0) {
-                    ViewUtils.show(filterBinding.filtersPage.typesCount)
+                    filterBinding.filtersPage.typesCount.show()
                     filterBinding.filtersPage.typesCount.text = selectedTypes.size.toString()
                 } else {
-                    ViewUtils.hide(filterBinding.filtersPage.typesCount)
+                    filterBinding.filtersPage.typesCount.hide()
                 }
                 updateClearButtonVisibility()
             }
 
             // Navigation codes: 0 shows page 1 (types), 1 shows page 2 (datasets), 2 and 3 go back
             // to page 0, and any other code clears all filters.
-            ViewUtils.onClick(filterBinding.filtersPage.datasetsContainer, FilterNavigationListener(1, this, filterBinding))
-            ViewUtils.onClick(filterBinding.filtersPage.typesContainer, FilterNavigationListener(0, this, filterBinding))
-            ViewUtils.onClick(filterBinding.filtersPage.clearFilters, FilterNavigationListener(4, this, filterBinding))
-            ViewUtils.onClick(filterBinding.typesPage.back, FilterNavigationListener(2, this, filterBinding))
-            ViewUtils.onClick(filterBinding.datasetsPage.back, FilterNavigationListener(3, this, filterBinding))
+            filterBinding.filtersPage.datasetsContainer.onClick(FilterNavigationListener(1, this, filterBinding))
+            filterBinding.filtersPage.typesContainer.onClick(FilterNavigationListener(0, this, filterBinding))
+            filterBinding.filtersPage.clearFilters.onClick(FilterNavigationListener(4, this, filterBinding))
+            filterBinding.typesPage.back.onClick(FilterNavigationListener(2, this, filterBinding))
+            filterBinding.datasetsPage.back.onClick(FilterNavigationListener(3, this, filterBinding))
 
             // Toggle codes: 0 is OUTLIER, 1 is SEGMENT, 2 is MARKETBASKET and 3 is CORRELATIONS.
-            ViewUtils.onClick(
-                filterBinding.typesPage.outlierContainer,
-                FilterToggleListener(0, this, filterBinding, onTypeSelectedUpdate)
-            )
+            filterBinding.typesPage.outlierContainer.onClick(FilterToggleListener(0, this, filterBinding, onTypeSelectedUpdate))
 
-            ViewUtils.onClick(
-                filterBinding.typesPage.trendContainer,
-                FilterToggleListener(1, this, filterBinding, onTypeSelectedUpdate)
-            )
+            filterBinding.typesPage.trendContainer.onClick(FilterToggleListener(1, this, filterBinding, onTypeSelectedUpdate))
 
-            ViewUtils.onClick(
-                filterBinding
-                    .typesPage
-                    .relationshipContainer,
-                FilterToggleListener(2, this, filterBinding, onTypeSelectedUpdate)
-            )
+            filterBinding.typesPage.relationshipContainer.onClick(FilterToggleListener(2, this, filterBinding, onTypeSelectedUpdate))
 
-            ViewUtils.onClick(
-                filterBinding
-                    .typesPage
-                    .correlationsContainer,
-                FilterToggleListener(3, this, filterBinding, onTypeSelectedUpdate)
-            )
+            filterBinding.typesPage.correlationsContainer.onClick(FilterToggleListener(3, this, filterBinding, onTypeSelectedUpdate))
         }
         // This runs on every call, including when the sheet was already built.
         binding.bottomSheetParent.setState(1)
@@ -265,10 +252,10 @@ class InsightsActivity : BaseActivity(), CoroutineScope {
         // filterBinding is set by then.
         filterBinding?.filtersPage.let {
             if (selectedDatasetIds.size > 0) {
-                ViewUtils.show(it?.datasetsCount)
+                it?.datasetsCount.show()
                 it?.datasetsCount?.text = selectedDatasetIds.size.toString()
             } else {
-                ViewUtils.hide(it?.datasetsCount)
+                it?.datasetsCount.hide()
             }
             updateClearButtonVisibility()
         }
@@ -277,9 +264,9 @@ class InsightsActivity : BaseActivity(), CoroutineScope {
     private fun updateClearButtonVisibility() {
         filterBinding?.filtersPage.let {
             if (selectedTypes.isEmpty() && selectedDatasetIds.isEmpty()) {
-                ViewUtils.hide(it?.clearFilters)
+                it?.clearFilters.hide()
             } else {
-                ViewUtils.show(it?.clearFilters)
+                it?.clearFilters.show()
             }
         }
     }
@@ -419,7 +406,7 @@ class InsightsActivity : BaseActivity(), CoroutineScope {
 
             holder.binding.headline.text = holder.buildHighlightedText(insight.headline)
             holder.binding.resourceName.text = insight.insightResourceName
-            ViewUtils.onClick(holder.binding.resourceName) {
+            holder.binding.resourceName.onClick {
                 sessionStore.openResource(this@InsightsActivity, insight)
             }
 
@@ -437,7 +424,7 @@ class InsightsActivity : BaseActivity(), CoroutineScope {
             val chartPacketJson = insight.chartPacketJson
 
             if (chartPacketJson != null) {
-                ViewUtils.show(chartView)
+                chartView.show()
 
                 // Chart needs the measured width and height, which are zero before layout.
                 // doOnLayout runs right away on a recycled view that is already laid out,
@@ -449,7 +436,7 @@ class InsightsActivity : BaseActivity(), CoroutineScope {
                     chartView.loadChartPacket(chartPacketJson, null)
                 }
             } else {
-                ViewUtils.hide(chartView)
+                chartView.hide()
             }
 
             val bulletPoints = insight.bulletPoints
@@ -494,11 +481,11 @@ class InsightsActivity : BaseActivity(), CoroutineScope {
             }
 
             holder.updateFeedbackState(insight)
-            ViewUtils.onClick(holder.binding.annotate) { sessionStore.annotate(this@InsightsActivity, holder.itemView) }
+            holder.binding.annotate.onClick { sessionStore.annotate(this@InsightsActivity, holder.itemView) }
             // adapterPosition is read at click time, not at bind time, so it reflects the row's
             // current place.
-            ViewUtils.onClick(holder.binding.thumbsUp) { holder.submitFeedback(insight, "LIKE", holder.adapterPosition) }
-            ViewUtils.onClick(holder.binding.thumbsDown) { holder.submitFeedback(insight, "DISLIKE", holder.adapterPosition) }
+            holder.binding.thumbsUp.onClick { holder.submitFeedback(insight, "LIKE", holder.adapterPosition) }
+            holder.binding.thumbsDown.onClick { holder.submitFeedback(insight, "DISLIKE", holder.adapterPosition) }
         }
     }
 
@@ -591,13 +578,13 @@ class InsightsActivity : BaseActivity(), CoroutineScope {
                     if (adapter != null) {
                         adapter.notifyDataSetChanged()
                     }
-                    ViewUtils.hide(binding.typesPage.correlationsCheck)
-                    ViewUtils.hide(binding.typesPage.outlierCheck)
-                    ViewUtils.hide(binding.typesPage.trendCheck)
-                    ViewUtils.hide(binding.typesPage.relationshipCheck)
-                    ViewUtils.hide(binding.filtersPage.clearFilters)
-                    ViewUtils.hide(binding.filtersPage.typesCount)
-                    ViewUtils.hide(binding.filtersPage.datasetsCount)
+                    binding.typesPage.correlationsCheck.hide()
+                    binding.typesPage.outlierCheck.hide()
+                    binding.typesPage.trendCheck.hide()
+                    binding.typesPage.relationshipCheck.hide()
+                    binding.filtersPage.clearFilters.hide()
+                    binding.filtersPage.typesCount.hide()
+                    binding.filtersPage.datasetsCount.hide()
                     // applyFilters also refreshes the menu badge. The sheet's own counts were
                     // hidden above.
                     fragment.applyFilters()
@@ -650,10 +637,10 @@ class InsightsActivity : BaseActivity(), CoroutineScope {
             // Each tap toggles the type in selectedTypes and shows or hides its check to match.
             if (_this.selectedTypes.contains(typeKey)) {
                 _this.selectedTypes.remove(typeKey)
-                ViewUtils.hide(v)
+                v.hide()
             } else {
                 _this.selectedTypes.add(typeKey)
-                ViewUtils.show(v)
+                v.show()
             }
             // The sheet's type count updates before the list is refiltered.
             onTypeSelected()
@@ -717,22 +704,22 @@ class InsightsActivity : BaseActivity(), CoroutineScope {
                             if (CertificationStates.COMPANY == dataSource.certificationProcessType()) 0 else 1, 0, false) else null)
             }
 
-            ViewUtils.hide(holder.binding.datasetError)
+            holder.binding.datasetError.hide()
             if (selectedDatasetIds.contains(dataSource.dataId())) {
-                ViewUtils.show(holder.binding.datasetCheckmark)
+                holder.binding.datasetCheckmark.show()
             } else {
-                ViewUtils.hide(holder.binding.datasetCheckmark)
+                holder.binding.datasetCheckmark.hide()
             }
             // A tap toggles the dataset id, updates the row's checkmark directly, refreshes the
             // sheet badges and refilters the list.
-            ViewUtils.onClick(holder.binding.root) {
+            holder.binding.root.onClick {
                 val dataId = dataSource.dataId()
                 if (selectedDatasetIds.contains(dataId)) {
                     selectedDatasetIds.remove(dataId)
-                    ViewUtils.hide(holder.binding.datasetCheckmark)
+                    holder.binding.datasetCheckmark.hide()
                 } else {
                     selectedDatasetIds.add(dataId)
-                    ViewUtils.show(holder.binding.datasetCheckmark)
+                    holder.binding.datasetCheckmark.show()
                 }
                 updateDatasetBadge()
                 applyFilters()

@@ -10,7 +10,7 @@ import core.shared.app.di.component.AppComponent
 import core.shared.app.model.InviteRequest
 import com.selsavan.taka.services.ApprovalService
 import core.shared.app.widget.LoadingOverlay
-import com.selsavan.taka.util.ViewUtils
+import com.selsavan.domoutils.extensions.hide
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -55,8 +55,8 @@ class InviteApprovalActivity : ApprovalActivity(), CoroutineScope {
 
 
         binding().shareDefaultMessage.setText(getString(R.string.invite_approval_message))
-        ViewUtils.hide(binding().shareOptions)
-        ViewUtils.hide(binding().shareOptionsHeader)
+        (binding().shareOptions).hide()
+        (binding().shareOptionsHeader).hide()
     }
 
     override fun onDestroy() {

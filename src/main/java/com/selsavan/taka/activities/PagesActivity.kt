@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import app.core.common.ViewUtils
+import com.selsavan.domoutils.extensions.show
 import app.core.lib.Callback
 import app.core.lib.recycler.WrapperAdapter
 import app.core.main.di.component.AppComponent
@@ -370,7 +370,7 @@ open class PagesActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>
             list.addAll(addedIds)
             activity.loadingOverlay = LoadingOverlay(activity.findViewById<View>(android.R.id.content) as ViewGroup)
             if (list.size > 0) {
-                ViewUtils.showView(activity.findViewById<View>(R.id.menu_save))
+                activity.findViewById<View>(R.id.menu_save).show()
                 val repository = (DomoApplication.getApplicationComponent() as AppComponent).pagesRepository()
                 val dashboardId = activity.dashboardId.value
                 val observer = ConnectionObserver(activity, activity, null)

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.markers.ThemeHolder
-import app.client.util.ViewUtils
+import com.selsavan.domoutils.extensions.onClick
 import com.selsavan.android.R
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
@@ -47,7 +47,7 @@ class SafeWorkerRequestDemoActivity : AppCompatActivity(), TraceFieldInterface {
             .g("app_name", appName)
             .b()
 
-        ViewUtils.setOnSafeClick(button) {
+        button.onClick {
                 // An implicit ACTION_VIEW intent lets the system choose which app opens the link.
                 val intent: Intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse("https://safety-portal.example")

@@ -30,7 +30,6 @@ import com.selsavan.taka.databinding.ActivityTaskEditBinding
 import app.core.android.di.component.AppComponentImpl
 import app.core.android.services.PersonalProjectResponseHandler
 import com.selsavan.taka.services.ProjectService
-import app.core.common.gone
 import com.selsavan.domoutils.extensions.onClick
 import b.a0.a.c
 import b.a0.a.e.g
@@ -65,6 +64,7 @@ import org.joda.time.DateTime
 import timber.log.Timber
 import java.io.Serializable
 import java.util.ArrayList
+import com.selsavan.domoutils.extensions.hide
 
 /**
  * Creates or edits a task; a null taskId means a new task. Loader ids: 19 projects, 23 lists, 24
@@ -371,8 +371,8 @@ class TaskEditActivity : DrawerActivity(), LoaderManager.LoaderCallbacks<Cursor>
 							personalProjectSelected = personalUserProject
 						}
 						if (personalUserProject) {
-							binding.taskAddOwnerGraphic.gone()
-							binding.taskAddCollaboratorGraphic.gone()
+							binding.taskAddOwnerGraphic.hide()
+							binding.taskAddCollaboratorGraphic.hide()
 						} else {
 							allProjects.add(project)
 						}
