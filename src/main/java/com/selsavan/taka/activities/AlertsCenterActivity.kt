@@ -34,13 +34,11 @@ import app.core.main.data.UserNames
 import com.selsavan.taka.databinding.ActivityAlertsCenterBinding
 import com.selsavan.taka.databinding.Alert2PreviewBinding
 import com.selsavan.taka.databinding.Alerts2HeaderBinding
-import app.core.main.di.component.AppComponent
 import app.core.main.prefs.AppPreferences
 import app.core.main.preview.AlertPreviewRenderer
 import app.core.main.services.AlertListCallback
 import app.core.main.services.AlertPageCallback
 import com.selsavan.taka.services.AlertService
-import app.core.main.services.AnalyticsTracker
 import app.core.main.services.FeatureFlags
 import com.selsavan.taka.services.NotificationSettingsService
 import app.core.main.ui.AlertClickListener
@@ -74,6 +72,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import pl.droidsonroids.gif.GifImageView
+import com.selsavan.taka.injection.components.ApplicationComponent
+import com.selsavan.taka.services.TrackingService
 
 class AlertsCenterActivity : BaseActivity(), RootLevelActivity,
     LoaderManager.LoaderCallbacks<Cursor>,
@@ -127,7 +127,7 @@ class AlertsCenterActivity : BaseActivity(), RootLevelActivity,
                 finish()
                 return
             }
-            val appComponent = DomoApplication.appComponent() as AppComponent
+            val appComponent = DomoApplication.getApplicationComponent() as ApplicationComponent
             appComponent.inject(this)
             val rootView = layoutInflater.inflate(R.layout.activity_alerts_center, null, false)
             // tracks the view being looked up so a missing one is named in the error
@@ -438,7 +438,7 @@ class AlertsCenterActivity : BaseActivity(), RootLevelActivity,
                 true
             }
             R.id.menu_dyk -> {
-                AnalyticsTracker.logEvent("did_you_know_icon_tapped", null)
+                TrackingService.trackAction("did_you_know_icon_tapped")
                 startActivity(Intent(this, InsightsActivity::class.java))
                 overridePendingTransition(android.R.anim.fade_in, R.anim.stay)
                 true

@@ -34,7 +34,6 @@ import com.selsavan.taka.databinding.ApprovalRelevantToYouSectionBinding
 import lib.common.app.helpers.ActivityResultHelper
 import lib.common.app.helpers.ApprovalQueryBuilder
 import lib.common.app.helpers.RelevantToMeQueryBuilder
-import lib.common.app.injection.component.AppComponent
 import lib.common.app.services.AnalyticsLogger
 import com.selsavan.taka.services.ApprovalService
 import lib.common.app.ui.AppUtils
@@ -48,6 +47,7 @@ import network.calladapter.response.model.NetworkResponse
 import java.util.ArrayList
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
+import com.selsavan.taka.injection.components.ApplicationComponent
 
 /**
  * ### Guided home page for Approvals
@@ -85,7 +85,7 @@ class ApprovalGuidedHomeActivity : BaseActivity(), RootLevelActivity, SearchView
         super.onCreate(savedInstanceState)
         // Created before any launch. onResume and onRefresh both depend on it.
         job = Job()
-        (DomoApplication.getAppComponent() as AppComponent).inject(this)
+        (DomoApplication.getApplicationComponent() as ApplicationComponent).inject(this)
         val dv = ActivityGuidedApprovalHomeBinding.inflate(layoutInflater)
         binding = dv
         setContentView(dv.root)

@@ -24,12 +24,9 @@ import com.selsavan.taka.databinding.ActivityApprovalHomeBinding
 import com.selsavan.taka.databinding.ApprovalHomeTileBinding
 import com.selsavan.taka.databinding.ApprovalHomeTileIntegrationBinding
 import com.selsavan.taka.databinding.ApprovalHomeTileWaitingOnYouBinding
-import app.common.core.di.component.AppComponent
 import app.common.core.listeners.TileItemListener
-import app.common.core.services.AnalyticsTracker
 import com.selsavan.taka.services.ApprovalService
 import app.common.core.services.FeatureFlags
-import app.common.core.utils.ActivityUtils
 import app.common.recycler.composite.CompositeAdapter
 import app.common.ui.setOnClick
 import com.selsavan.domoutils.extensions.show
@@ -43,6 +40,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.selsavan.taka.injection.components.ApplicationComponent
+import com.selsavan.taka.services.TrackingService
+import com.selsavan.buzz.extensions.dpToPx
+import com.selsavan.domoutils.KeyboardUtils
+import com.selsavan.taka.util.MultipleUserInstanceUtil
 
 class ApprovalHomeActivity : BaseActivity(), RootLevelActivity, SearchView.OnQueryTextListener,
     SwipeRefreshLayout.OnRefreshListener, CoroutineScope {
@@ -155,7 +157,7 @@ class ApprovalHomeActivity : BaseActivity(), RootLevelActivity, SearchView.OnQue
         // because onResume and onRefresh launch even when onCreate returned early.
         job = Job()
 
-        (DomoApplication.appComponent() as AppComponent).also { appComponent ->
+        (DomoApplication.getApplicationComponent() as ApplicationComponent).also { appComponent ->
             sessionManager = appComponent.sessionManager()
             userRepository = appComponent.userRepositoryProvider.get()
             featureStore = appComponent.featureStoreProvider.get()
@@ -182,7 +184,7 @@ class ApprovalHomeActivity : BaseActivity(), RootLevelActivity, SearchView.OnQue
         if ("notification".equals(deepLinkType, ignoreCase = true)) {
             // If the notification was handled, the deep-link and plus-button setup are skipped as
             // well.
-            if (ActivityUtils.handleNotificationIntent(intent, this)) return
+            if (MultipleUserInstanceUtil.dispatchIntentIfForOtherInstance(intent, this)) return
         }
 
         //Go to deep link intent if available
@@ -202,8 +204,8 @@ class ApprovalHomeActivity : BaseActivity(), RootLevelActivity, SearchView.OnQue
         binding.plusApprovalsButton?.setOnClick {
             val intent = Intent(this, TemplateSelectionActivity::class.java)
             startActivityForResult(intent, 29)
-            ActivityUtils.closeKeyboard(this)
-            AnalyticsTracker.track("ac_dashboard_click_create_request", null)
+            KeyboardUtils.hideSoftKeyboard(this)
+            TrackingService.trackAction("ac_dashboard_click_create_request")
         }
     }
 
@@ -291,7 +293,7 @@ class ApprovalHomeActivity : BaseActivity(), RootLevelActivity, SearchView.OnQue
                     // Type 1 tiles (positions 1 to 4) are 160dp tall. Every other tile using this
                     // layout is 80dp.
                     binding.root.layoutParams.height =
-                        ActivityUtils.dpToPx(if (viewType == 1) 160f else 80f).toInt()
+                        (if (viewType == 1) 160f else 80f).dpToPx().toInt()
                     return TileViewHolder(binding)
                 }
             }
@@ -415,8 +417,8 @@ class ApprovalHomeActivity : BaseActivity(), RootLevelActivity, SearchView.OnQue
             parent: RecyclerView,
             state: RecyclerView.State
         ) {
-            val marginInner = ActivityUtils.dpToPx(16f).toInt()
-            val marginThin = ActivityUtils.dpToPx(8f).toInt()
+            val marginInner = 16f.dpToPx().toInt()
+            val marginThin = 8f.dpToPx().toInt()
             val index = parent.getChildAdapterPosition(view)
             // Only the last item gets a bottom margin, so the grid ends with 16dp below it and no
             // gaps stack up between rows.

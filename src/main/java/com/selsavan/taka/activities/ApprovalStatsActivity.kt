@@ -20,8 +20,6 @@ import app.modules.core.services.ApprovalRankLoader
 import com.selsavan.taka.services.ApprovalService
 import app.modules.core.services.PasswordManager
 import com.selsavan.taka.theme.RankColorHelper
-import app.modules.core.common.ActivityUtils
-import app.modules.core.injection.components.AppComponent
 import app.modules.core.data.ApprovalFormatter
 import app.modules.core.data.ApprovalRankRequest
 import app.modules.core.data.CardUtils2
@@ -49,6 +47,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
+import com.selsavan.taka.injection.components.ApplicationComponent
+import com.selsavan.buzz.extensions.dpToPx
 
 class ApprovalStatsActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>, CoroutineScope {
     @Inject
@@ -111,7 +111,7 @@ class ApprovalStatsActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Curs
 
         val binding = ActivityApprovalStatsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        (DomoApplication.component() as AppComponent).inject(this)
+        (DomoApplication.getApplicationComponent() as ApplicationComponent).inject(this)
         initViews()
         setToolbar(toolbar)
 
@@ -126,7 +126,7 @@ class ApprovalStatsActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Curs
             // effect without change animations.
             itemAnimator = null
             // The 16 is in dp and is converted to pixels here.
-            addItemDecoration(SpacingItemDecoration(1, ActivityUtils.dpToPx(16f).toInt(), 0))
+            addItemDecoration(SpacingItemDecoration(1, 16f.dpToPx().toInt(), 0))
             adapter = statsTilesAdapter
         }
 

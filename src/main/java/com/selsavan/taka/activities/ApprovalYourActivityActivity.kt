@@ -69,7 +69,7 @@ class ApprovalYourActivityActivity :
         job = Job()
 
         // Injection must happen before loadApprovals touches approvalsRepository.
-        DomoApplication.appComponent().inject(this)
+        DomoApplication.getApplicationComponent().inject(this)
 
         binding = ActivityApprovalYourActivityBinding.inflate(layoutInflater)
 

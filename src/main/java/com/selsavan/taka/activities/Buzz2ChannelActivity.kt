@@ -33,7 +33,6 @@ import app.modules.buzz.setOnDebouncedClickListener
 import app.modules.buzz.setTintColor
 import app.modules.buzz.toGone
 import app.modules.buzz.toVisible
-import app.modules.main.activities.BaseActivity
 import app.modules.main.activities.CardLoadCallback
 import app.modules.main.activities.ChannelClickListener
 import app.modules.main.activities.ChannelDetailsClickListener
@@ -46,12 +45,9 @@ import app.modules.main.activities.TitleClickListener
 import app.modules.main.activities.VideoClickListener
 import app.modules.main.cards.CardUtils2
 import com.selsavan.taka.databinding.ActivityBuzz2ChannelBinding
-import app.modules.main.di.component.AppComponent
 import app.modules.main.permissions.PermissionUtils
-import app.modules.main.services.AnalyticsTracker
 import app.modules.main.services.FeatureFlags
 import app.modules.main.theme.ThemeUtils
-import app.modules.main.ui.ActivityUtils
 import app.modules.main.ui.ChannelFragment
 import app.modules.util.Callback
 import com.selsavan.android.R
@@ -63,6 +59,9 @@ import com.squareup.phrase.Phrase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import com.selsavan.taka.injection.components.ApplicationComponent
+import com.selsavan.taka.services.TrackingService
+import com.selsavan.taka.util.ViewUtils
 
 /**
  * A new channel screen.
@@ -132,7 +131,7 @@ class Buzz2ChannelActivity : BaseActivity() {
                 } else {
                     val cardId = channelModel.getLinkedObjectId()
                     if (cardId != null) {
-                        val appComponent = DomoApplication.getApplicationComponent() as AppComponent
+                        val appComponent = DomoApplication.getApplicationComponent() as ApplicationComponent
                         appComponent.cardService().fetchCard(cardId, null, CardLoadCallback(this@Buzz2ChannelActivity, channelModel))
                     }
                 }
@@ -326,7 +325,7 @@ class Buzz2ChannelActivity : BaseActivity() {
                 onBackPressed()
             }
         }
-        (DomoApplication.getApplicationComponent() as AppComponent).inject(this)
+        (DomoApplication.getApplicationComponent() as ApplicationComponent).inject(this)
 
         // The callback, channel and extras are set before the fragment is committed, so it has
         // them when it is created.
@@ -473,7 +472,7 @@ class Buzz2ChannelActivity : BaseActivity() {
         // Rebuilding the menu on resume refreshes the unread thread counter.
         invalidateOptionsMenu()
         if (isFavorites) {
-            AnalyticsTracker.trackEvent("buzz_channel_favorites_viewed", null)
+            TrackingService.trackAction("buzz_channel_favorites_viewed")
         }
     }
 
@@ -646,7 +645,7 @@ class Buzz2ChannelActivity : BaseActivity() {
                             null,
                             false)
                         activity.startActivity(intent)
-                        ActivityUtils.applyTransition(activity)
+                        ViewUtils.defaultEnterTransition(activity)
                     }
                 }
             }

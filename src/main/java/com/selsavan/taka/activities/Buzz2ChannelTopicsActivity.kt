@@ -10,9 +10,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import b.b.a.b.AnalyticsTracker
-import b.b.a.c0.a.AppComponent
-import b.b.a.e.BaseActivity
 import com.selsavan.buzz.databinding.BuzzEasyTopicStartRowBinding
 import b.b.a.f.LoadingOverlay
 import com.selsavan.taka.databinding.ActivityThreadsListBinding
@@ -32,6 +29,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
+import com.selsavan.taka.injection.components.ApplicationComponent
+import com.selsavan.taka.services.TrackingService
 
 class Buzz2ChannelTopicsActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, CoroutineScope {
 
@@ -126,7 +125,7 @@ class Buzz2ChannelTopicsActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshL
         setContentView(binding.root)
 
 
-        val component = (DomoApplication.component() as AppComponent)
+        val component = (DomoApplication.getApplicationComponent() as ApplicationComponent)
         accountRepository = component.accountRepository()
         chatRepository = component.chatRepositoryProvider.get()
         messageRepository = component.messageRepositoryProvider.get()
@@ -236,7 +235,7 @@ class Buzz2ChannelTopicsActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshL
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not only on first creation.
-        AnalyticsTracker.track("buzz_topic_browser_viewed", null)
+        TrackingService.trackAction("buzz_topic_browser_viewed")
     }
 
     class TopicsAdapter: RecyclerView.Adapter<TopicViewHolder>() {

@@ -14,12 +14,9 @@ import android.widget.Toast
 
 import androidx.recyclerview.widget.RecyclerView
 
-import client.android.app.base.BaseActivity
 import client.android.app.base.ChannelFocusListener
 import client.android.app.base.ChannelTextWatcher
 import com.selsavan.taka.databinding.ActivityChannelDetailsBinding
-import client.android.app.di.component.AppComponent
-import client.android.app.services.AnalyticsTracker
 import client.android.app.services.FeatureFlags
 import client.android.app.services.SettingsStore
 import com.selsavan.taka.theme.RankColorHelper
@@ -49,6 +46,9 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 import kotlin.coroutines.CoroutineContext
+import com.selsavan.taka.injection.components.ApplicationComponent
+import com.selsavan.taka.services.TrackingService
+import com.selsavan.taka.util.ConnectionUtils
 
 class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
 
@@ -60,7 +60,7 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
          * The snackbar appears only when offline. A failed fetch while online shows nothing.
          */
         private fun BuzzChannelDetailsActivity.showUserListError() {
-            if (!ViewUtils.isOnline(this)) {
+            if (!ConnectionUtils.isNetworkConnectionAvailable) {
                 val root = findViewById<View>(android.R.id.content)
                 Snackbar.make(root, R.string.error_unable_to_get_user_list, Snackbar.LENGTH_LONG).m()
             }
@@ -153,7 +153,7 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
         super.onCreate(savedInstanceState)
 
         job = Job()
-        AnalyticsTracker.trackScreen("buzzv3_channel_detail", null)
+        TrackingService.trackState("buzzv3_channel_detail")
        
 
         binding = ActivityChannelDetailsBinding.inflate(layoutInflater)
@@ -164,7 +164,7 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
         setupToolbar()
         setupNavigationDrawer()
 
-        val applicationComponent = DomoApplication.component() as AppComponent
+        val applicationComponent = DomoApplication.getApplicationComponent() as ApplicationComponent
         appPrefs = applicationComponent.appPrefs()
         userSession = applicationComponent.userSessionProvider.get()
         networkClient = applicationComponent.networkClientProvider.get()
@@ -527,7 +527,7 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
                     Snackbar.make(root, root.resources.getText(R.string.removed_from_favorites), Snackbar.LENGTH_SHORT).m()
                 }
             }
-            AnalyticsTracker.trackEvent("buzz_details_unfavorite_conversation", null)
+            TrackingService.trackAction("buzz_details_unfavorite_conversation")
 
         } else {
             launch {
@@ -537,7 +537,7 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
                     Snackbar.make(root, root.resources.getText(R.string.added_to_favorites), Snackbar.LENGTH_SHORT).m()
                 }
             }
-            AnalyticsTracker.trackEvent("buzz_details_favorite_conversation", null)
+            TrackingService.trackAction("buzz_details_favorite_conversation")
 
             // Favoriting also turns notifications on. Unfavoriting leaves them unchanged.
             channel.notificationsOn = true

@@ -3,11 +3,8 @@ package com.selsavan.taka.activities
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.SearchView
-import shared.mobile.app.services.AnalyticsTracker
 import com.selsavan.taka.services.ApprovalService
 import com.selsavan.taka.theme.RankColorHelper
-import shared.mobile.app.features.ActivityUtils
-import shared.mobile.app.di.component.AppComponent
 import com.selsavan.taka.activities.BaseActivity
 import com.selsavan.taka.databinding.CertificationCenterBinding
 import shared.mobile.common.isOffline
@@ -21,6 +18,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
+import com.selsavan.taka.injection.components.ApplicationComponent
+import com.selsavan.taka.services.TrackingService
+import com.selsavan.taka.util.MultipleUserInstanceUtil
 
 class CertificationCenterActivity : BaseActivity(), RootLevelActivity, SearchView.OnQueryTextListener,
     CoroutineScope {
@@ -61,7 +61,7 @@ class CertificationCenterActivity : BaseActivity(), RootLevelActivity, SearchVie
             setupToolbar()
         }
 
-        (DomoApplication.appComponent() as AppComponent).apply {
+        (DomoApplication.getApplicationComponent() as ApplicationComponent).apply {
             sessionManager = sessionManager()
             approvalRepository = approvalRepositoryProvider.get()
             taskRepository = taskRepositoryProvider.get()
@@ -76,7 +76,7 @@ class CertificationCenterActivity : BaseActivity(), RootLevelActivity, SearchVie
         // The extra is matched ignoring case. When the notification is handled, the click handlers
         // and icon tints below are never set.
         if ("notification".equals(deepLinkType, true)) {
-            val handled = ActivityUtils.handleNotification(intent, this)
+            val handled = MultipleUserInstanceUtil.dispatchIntentIfForOtherInstance(intent, this)
             if (handled)
                 return
         }
@@ -101,12 +101,12 @@ class CertificationCenterActivity : BaseActivity(), RootLevelActivity, SearchVie
 
         binding.submittedByYouContainer.onClick {
             startActivity(Intent(this, CertificationsSubmittedByYouActivity::class.java))
-            AnalyticsTracker.track("ac_dashboard_tour_submitted_by_me", null)
+            TrackingService.trackAction("ac_dashboard_tour_submitted_by_me")
         }
 
         binding.waitingOnYouContainer.onClick {
             startActivity(Intent(this, CertificationsWaitingOnYouActivity::class.java))
-            AnalyticsTracker.track("ac_dashboard_tour_waiting_on_me", null)
+            TrackingService.trackAction("ac_dashboard_tour_waiting_on_me")
         }
 
         binding.secondView.backgroundTintList = RankColorHelper.resolveColorStateList(this, R.attr.colorBrandContrast)

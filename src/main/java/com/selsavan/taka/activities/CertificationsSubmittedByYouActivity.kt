@@ -10,8 +10,6 @@ import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import shared.mobile.app.services.AnalyticsTracker
-import shared.mobile.app.features.ActivityUtils
 import com.selsavan.taka.fragments.ApprovalListFragment
 import shared.mobile.app.results.ApprovalFormatter
 import com.selsavan.taka.activities.BaseActivity
@@ -19,6 +17,8 @@ import shared.mobile.app.adapters.FragmentTabAdapter
 import com.selsavan.taka.databinding.SubmittedByYouBinding
 import com.selsavan.android.R
 import com.google.android.material.tabs.TabLayout
+import com.selsavan.taka.services.TrackingService
+import com.selsavan.taka.util.MultipleUserInstanceUtil
 
 class CertificationsSubmittedByYouActivity : BaseActivity(), SearchView.OnQueryTextListener {
 
@@ -64,7 +64,7 @@ class CertificationsSubmittedByYouActivity : BaseActivity(), SearchView.OnQueryT
         // The extra is matched ignoring case. A handled notification skips all setup below,
         // including the analytics event.
         if ("notification".equals(deepLinkType, true)) {
-            val handled = ActivityUtils.handleNotification(intent, this)
+            val handled = MultipleUserInstanceUtil.dispatchIntentIfForOtherInstance(intent, this)
             if (handled)
                 return
         }
@@ -96,8 +96,8 @@ class CertificationsSubmittedByYouActivity : BaseActivity(), SearchView.OnQueryT
                     // log an event.
                     binding.pager.currentItem = tab.position
                     when (tab.position) {
-                        0 -> AnalyticsTracker.track("cc_submitted_click_active", null)
-                        1 -> AnalyticsTracker.track("cc_submitted_click_past", null)
+                        0 -> TrackingService.trackAction("cc_submitted_click_active")
+                        1 -> TrackingService.trackAction("cc_submitted_click_past")
                     }
                 }
 
@@ -110,7 +110,7 @@ class CertificationsSubmittedByYouActivity : BaseActivity(), SearchView.OnQueryT
 
             binding.addRequest.show()
         }
-        AnalyticsTracker.logEvent("cc_dashboard_click_submitted_by_me", null)
+        TrackingService.trackAction("cc_dashboard_click_submitted_by_me")
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -33,7 +33,6 @@ import com.selsavan.taka.databinding.SearchResultRowBinding
 import com.selsavan.taka.databinding.SearchSuggestionRowBinding
 import com.selsavan.android.di.component.DaggerApplicationComponent
 import com.selsavan.android.security.SecuritySettings
-import com.selsavan.android.services.AnalyticsTracker
 import com.selsavan.android.services.SearchController
 import com.selsavan.taka.services.SearchService
 import com.selsavan.taka.viewholders.SearchSuggestionViewHolder
@@ -67,6 +66,8 @@ import com.selsavan.domoutils.extensions.hide
 import com.selsavan.domoutils.extensions.isGone
 import com.selsavan.domoutils.extensions.onClick
 import com.selsavan.domoutils.extensions.show
+import com.selsavan.taka.services.TrackingService
+import com.selsavan.taka.util.ConnectionUtils
 
 /**
  * Search screen that shows suggestions while typing, grouped results, and filter and sort bottom
@@ -702,9 +703,9 @@ open class GlobalSearch2Activity : BaseActivity(), SearchFilter, ButtonClickList
                 override fun afterTextChanged(editable: Editable) {
                     // While offline, the query is left unchanged. Retry runs this method again on
                     // the same editable.
-                    if (!ActivityUtils.isOnline()) {
+                    if (!ConnectionUtils.isNetworkConnectionAvailable) {
                         this@GlobalSearch2Activity.snackbar =
-                            ActivityUtils.showSnackbar(
+                            ConnectionUtils.showConnectionError(
                                 binding.search.searchText,
                                 R.string.no_connectivity,
                                 R.string.retry
@@ -725,7 +726,7 @@ open class GlobalSearch2Activity : BaseActivity(), SearchFilter, ButtonClickList
                         properties["time_since_search_event"] = timeInMillis - lastSearchEventTime
                         properties["keywords_typed"] = editable.toString()
                         lastSearchEventTime = timeInMillis
-                        AnalyticsTracker.trackEvent("search_keyword", properties)
+                        TrackingService.trackAction("search_keyword", properties)
                     }
                     // Clearing the field turns the query back into match-all.
                     this@GlobalSearch2Activity.query = when {
@@ -868,7 +869,7 @@ open class GlobalSearch2Activity : BaseActivity(), SearchFilter, ButtonClickList
         sessionToe = sessionTracker().getSessionToe()
         val properties = HashMap<String, Any>()
         properties["session_toe"] = sessionToe!!
-        AnalyticsTracker.trackEvent("search_opened", properties)
+        TrackingService.trackAction("search_opened", properties)
 
         // Backing out without a pick returns a cancelled result.
         setResult(Activity.RESULT_CANCELED)
@@ -951,7 +952,7 @@ open class GlobalSearch2Activity : BaseActivity(), SearchFilter, ButtonClickList
             setUpSearchField()
         }
 
-        if (!ActivityUtils.isOnline()) {
+        if (!ConnectionUtils.isNetworkConnectionAvailable) {
             Toast.makeText(this, R.string.search_is_not_available_offline, 0).show()
         }
         // The index selects the action in ButtonClickListener: 0 clear text, 1 and 2 filters, 3

@@ -20,7 +20,6 @@ import com.selsavan.android.api.UserApi
 import com.selsavan.taka.activities.BaseActivity
 import com.selsavan.android.database.selection.DynamicGroupsFilterBuilder
 import com.selsavan.taka.databinding.ActivityGroupBinding
-import com.selsavan.android.di.component.AppComponent
 import com.selsavan.android.ui.PeopleImagesItemDecoration
 import com.selsavan.android.util.dp
 import com.selsavan.buzz.activities.NewChatActivity
@@ -48,6 +47,7 @@ import kotlinx.coroutines.launch
 import retrofit2.await
 import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
+import com.selsavan.taka.injection.components.ApplicationComponent
 
 /**
  * Shows one group's details, owners and members from local content-provider rows, and asks
@@ -239,7 +239,7 @@ class GroupActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, Load
     }
 
     private fun initDependencies() {
-        val component = DomoApplication.component() as AppComponent
+        val component = DomoApplication.getApplicationComponent() as ApplicationComponent
         sessionManager = component.sessionManager()
         prefs = component.prefsProvider.get()
         analytics = component.analyticsProvider.get()

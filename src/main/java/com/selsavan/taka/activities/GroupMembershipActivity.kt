@@ -29,7 +29,6 @@ import app.main.core.cache.toUserGroup
 import com.selsavan.taka.data.sqlitehelpers.GroupMemberSelectionBuilder
 import com.selsavan.taka.databinding.ActivityGroupMembershipBinding
 import com.selsavan.taka.databinding.GroupMemberItemBinding
-import app.main.core.di.component.AppComponentImpl
 import app.main.core.menus.PopupMenuHelper
 import app.main.widgets.adapters.CursorRecyclerAdapter
 
@@ -61,6 +60,7 @@ import kotlinx.coroutines.launch
 import org.apache.commons.lang3.ArrayUtils
 import com.selsavan.domoutils.extensions.hide
 import com.selsavan.domoutils.extensions.show
+import com.selsavan.taka.injection.components.ApplicationComponent
 
 /**
  * Shows either the members or the owners of one group, chosen by the "isOwners" extra. Loader id 0
@@ -114,7 +114,7 @@ class GroupMembershipActivity : BaseActivity(),
         // job must be assigned before any launch, because coroutineContext reads the lateinit job.
         job = Job()
         // Inject the base activity's and this screen's dependencies
-        val appComponent = DomoApplication.appComponent() as AppComponentImpl
+        val appComponent = DomoApplication.getApplicationComponent() as ApplicationComponent
         tracker = appComponent.tracker()
         sessionManager = appComponent.sessionManagerProvider.get()
         accountManager = appComponent.accountManagerProvider.get()

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import shared.mobile.app.features.FeatureFlags
-import shared.mobile.app.injection.component.AppComponent
 import com.selsavan.taka.util.CardUtils
 import shared.mobile.app.cards.CardUtils2
 import shared.mobile.app.cards.CardRenderer
@@ -55,6 +54,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 import java.util.UUID
+import com.selsavan.taka.injection.components.ApplicationComponent
 
 class GroupResourcesActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, CoroutineScope, SearchView.OnQueryTextListener {
 
@@ -135,7 +135,7 @@ class GroupResourcesActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
         binding.swipeRefreshLayout.setOnRefreshListener(this)
 
         // Inject dependencies from the application component
-        val appComponent = DomoApplication.getApplicationComponent() as AppComponent
+        val appComponent = DomoApplication.getApplicationComponent() as ApplicationComponent
         preferences = appComponent.preferences()
         getBSession = appComponent.getBSessionProvider.get()
         getByIdSession = appComponent.getByIdSessionProvider.get()
@@ -509,7 +509,7 @@ class GroupResourcesActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
                                     // An empty cardId skips the network load and the row keeps the
                                     // bar icon.
                                     if (cardId.isNotEmpty()) {
-                                        val appComponent = DomoApplication.getApplicationComponent() as AppComponent
+                                        val appComponent = DomoApplication.getApplicationComponent() as ApplicationComponent
                                         appComponent.cardSession().loadCard(cardId, null, CardThumbnailCallback(cardHolder, thumbnailTarget, cardId))
                                     }
                                 }

@@ -15,11 +15,8 @@ import com.selsavan.android.R
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.model.ApiEndpoint
 import com.selsavan.taka.model.RootLevelActivity
-import core.shared.app.activity.BaseActivity
 import core.shared.app.activity.HelpItemClickListener
 import com.selsavan.taka.databinding.ActivityHelpCenterBinding
-import core.shared.app.di.component.AppComponent
-import core.shared.app.service.AnalyticsTracker
 import com.selsavan.taka.theme.RankColorHelper
 import core.shared.app.widget.SpacingItemDecoration
 import core.shared.ui.recycler.ContentAdapter
@@ -36,6 +33,8 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.topPadding
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
+import com.selsavan.taka.injection.components.ApplicationComponent
+import com.selsavan.taka.services.TrackingService
 
 /**
  * Top-level screen listing the help destinations; it records its own task id in the static taskId
@@ -90,7 +89,7 @@ class HelpCenterActivity : BaseActivity(), RootLevelActivity {
                 )
         )
 
-        AnalyticsTracker.trackScreen("helpcenter", null)
+        TrackingService.trackState("helpcenter")
     }
 
     override fun setCurrentTask() {
@@ -217,7 +216,7 @@ class HelpCenterActivity : BaseActivity(), RootLevelActivity {
          * Opens the given path of the current API endpoint in a [WebActivity].
          */
         fun openHelpPage(activity: Activity, path: String) {
-            val apiEndpoint: ApiEndpoint = (DomoApplication.getApplicationComponent() as AppComponent).apiEndpoint
+            val apiEndpoint: ApiEndpoint = (DomoApplication.getApplicationComponent() as ApplicationComponent).apiEndpoint
             activity.startActivity(
                     WebActivity.newIntent(
                             activity = activity,

@@ -1,7 +1,7 @@
 package com.selsavan.taka.activities
 
 import androidx.viewpager.widget.ViewPager
-import core.app.main.support.AnalyticsTracker
+import com.selsavan.taka.services.TrackingService
 
 class PageChangeListener2 : ViewPager.OnPageChangeListener {
 
@@ -10,9 +10,9 @@ class PageChangeListener2 : ViewPager.OnPageChangeListener {
    */
   override fun onPageSelected(position: Int) {
     when (position) {
-      0 -> AnalyticsTracker.logEvent("createaccount_password", null)
-      1 -> AnalyticsTracker.logEvent("createaccount_companydetails", null)
-      2 -> AnalyticsTracker.logEvent("createaccount_customizeprofile", null)
+      0 -> TrackingService.trackAction("createaccount_password")
+      1 -> TrackingService.trackAction("createaccount_companydetails")
+      2 -> TrackingService.trackAction("createaccount_customizeprofile")
     }
   }
 

@@ -33,17 +33,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.selsavan.domoutils.extensions.show
 import app.core.lib.Callback
 import app.core.lib.recycler.WrapperAdapter
-import app.core.main.di.component.AppComponent
 import app.core.main.event.SearchQueryEvent
 import app.core.main.query.builder.PageTileQuery
 import app.core.main.services.AddDashboardCallback
-import app.core.main.services.AnalyticsTracker
 import app.core.main.services.FeatureFlags
 import app.core.main.services.FeatureGates
 import app.core.main.services.PagesRepository
 import app.core.main.text.StringUtils
 import com.selsavan.taka.theme.RankColorHelper
-import app.core.main.ui.BaseActivity
 import app.core.main.ui.ConnectionObserver
 import app.core.main.ui.PageCollector
 import app.core.main.ui.PageMenuCallback
@@ -73,6 +70,12 @@ import com.squareup.otto.Subscribe
 import com.squareup.phrase.Phrase
 
 import org.apache.commons.collections4.CollectionUtils
+import com.selsavan.taka.injection.components.ApplicationComponent
+import com.selsavan.taka.services.TrackingService
+import com.selsavan.buzz.extensions.dpToPx
+import com.selsavan.taka.util.ViewUtils
+import com.selsavan.taka.util.DailyDomoUtil
+import com.selsavan.taka.util.PublicationGroupUtil
 
 open class PagesActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>, SwipeRefreshLayout.OnRefreshListener, RootLevelActivity {
 
@@ -216,9 +219,9 @@ open class PagesActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>
         if (isRootLevel()) {
             // A root-level screen that redirects elsewhere stops here, before any layout is set.
             if (handleRootRedirect()) return
-            AnalyticsTracker.track("pages_view", null)
+            TrackingService.trackAction("pages_view")
         } else if (fromHome) {
-            AnalyticsTracker.track("home_add", null)
+            TrackingService.trackAction("home_add")
         }
 
         val layout = if (fromHome || addDashboardMode) R.layout.activity_pages_edit else if (isDialog) R.layout.activity_pages_dialog else R.layout.activity_pages
@@ -234,7 +237,7 @@ open class PagesActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>
         mPageList.setItemAnimator(null)
 
         val component = DomoApplication.getApplicationComponent()
-        (component as AppComponent).apply {
+        (component as ApplicationComponent).apply {
             this@PagesActivity.userSession = userSession()
             this@PagesActivity.preferences = preferencesProvider.get()
             this@PagesActivity.analytics = analyticsProvider.get()
@@ -371,7 +374,7 @@ open class PagesActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>
             activity.loadingOverlay = LoadingOverlay(activity.findViewById<View>(android.R.id.content) as ViewGroup)
             if (list.size > 0) {
                 activity.findViewById<View>(R.id.menu_save).show()
-                val repository = (DomoApplication.getApplicationComponent() as AppComponent).pagesRepository()
+                val repository = (DomoApplication.getApplicationComponent() as ApplicationComponent).pagesRepository()
                 val dashboardId = activity.dashboardId.value
                 val observer = ConnectionObserver(activity, activity, null)
                 // Nothing is sent when no dashboard id is known or nothing was added.
@@ -407,15 +410,15 @@ open class PagesActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>
 
             val dashboardId = record.tileId()
             val tileType = record.tileType()
-            if (ActivityUtils.isDailyDomo(dashboardId)) {
+            if (DailyDomoUtil.isDailyDomo(dashboardId)) {
                 record.setTileType("dailydomo")
 
-            } else if (ActivityUtils.isPublicationGroupId(dashboardId) && dashboardId != "-1") {
+            } else if (PublicationGroupUtil.isPublicationId(dashboardId) && dashboardId != "-1") {
 
                 // Publication groups other than "-1" are stored as stacks. Only "-1" gets the
                 // "publication_group" type.
                 record.setTileType("stack")
-            } else if (ActivityUtils.isPublicationGroupId(dashboardId)) {
+            } else if (PublicationGroupUtil.isPublicationId(dashboardId)) {
 
                 record.setTileType("publication_group")
             } else if ("buzz" == dashboardId) {
@@ -799,7 +802,7 @@ open class PagesActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>
             val view: View
             if (viewType == 2) {
                 view = LayoutInflater.from(parent.context).inflate(R.layout.page_row_heading, parent, false)
-                val padding = ActivityUtils.dpToPx(12.0f).toInt()
+                val padding = 12.0f.dpToPx().toInt()
                 view.setPadding(padding, padding, 0, padding)
             } else if (viewType == 1) {
                 view = LayoutInflater.from(parent.context).inflate(R.layout.page_row_trend2, parent, false)
@@ -914,7 +917,7 @@ open class PagesActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>
             }
             if (addDashboardMode && position == 0) {
                 val message = getString(R.string.visit_app_store_message)
-                typedHolder.mVisitAppStoreMessage!!.text = Phrase.from(message).put("server", (DomoApplication.getApplicationComponent() as AppComponent).instanceSettings().server()).format().toString()
+                typedHolder.mVisitAppStoreMessage!!.text = Phrase.from(message).put("server", (DomoApplication.getApplicationComponent() as ApplicationComponent).instanceSettings().server()).format().toString()
             } else {
                 val node = getNodeAt(position) ?: return
 
@@ -1091,7 +1094,7 @@ open class PagesActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>
                                 }
                                 intent.putExtra("pageTitle", viewHolder.node!!.pageTile.title())
                                 activity.startActivity(intent)
-                                ActivityUtils.applyTransition(activity)
+                                ViewUtils.defaultEnterTransition(activity)
                             }
                         }
                     }
@@ -1105,7 +1108,7 @@ open class PagesActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>
                             val popup = PopupMenu(activity, viewHolder.itemView, Gravity.NO_GRAVITY)
                             popup.inflate(if (viewHolder.node!!.pageTile.pageVisible()!!) R.menu.page_row_visible else R.menu.page_row_hidden)
                             popup.setOnMenuItemClickListener(PageMenuCallback(viewHolder))
-                            ActivityUtils.showPopupMenu(popup)
+                            ViewUtils.ShowIconsOnPopupMenu(popup)
                             popup.show()
                         }
                         return false

@@ -20,7 +20,6 @@ import app.client.core.services.PagesRepository;
 import app.client.core.tiles.CompositeTileSource;
 import app.client.core.tiles.TileSource;
 import app.client.core.tiles.ordering.DefaultTileOrder;
-import app.client.core.utils.ActivityUtils;
 import app.client.core.views.LoadingOverlay;
 import app.client.core.views.SpacingItemDecoration;
 
@@ -33,6 +32,7 @@ import com.selsavan.taka.model.contracts.PageTileView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.selsavan.buzz.extensions.ViewExtensions;
 
 public class PublicationGroupActivity extends BaseActivity implements LoaderManager.LoaderCallbacks, SwipeRefreshLayout.OnRefreshListener {
 
@@ -56,7 +56,7 @@ public class PublicationGroupActivity extends BaseActivity implements LoaderMana
 
         ButterKnife.bind(this);
 
-        mRecyclerView.addItemDecoration(new SpacingItemDecoration(2, (int) ActivityUtils.dpToPx(7f), (int) ActivityUtils.dpToPx(7f)));
+        mRecyclerView.addItemDecoration(new SpacingItemDecoration(2, (int) ViewExtensions.dpToPx(7f), (int) ViewExtensions.dpToPx(7f)));
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
         AppComponent component = (AppComponent) DomoApplication.getComponent();

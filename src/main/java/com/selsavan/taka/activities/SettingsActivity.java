@@ -3,12 +3,11 @@ package com.selsavan.taka.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.client.core.activities.BaseActivity;
-import app.client.core.services.AnalyticsTracker;
 
 import com.selsavan.android.R;
 import com.selsavan.taka.DomoApplication;
 import com.selsavan.taka.model.RootLevelActivity;
+import com.selsavan.taka.services.TrackingService;
 
 public class SettingsActivity extends BaseActivity implements RootLevelActivity {
 
@@ -20,7 +19,7 @@ public class SettingsActivity extends BaseActivity implements RootLevelActivity 
         if (redirectIfNeeded()) {
             return;
         }
-        AnalyticsTracker.trackScreen("my_settings", null);
+        TrackingService.trackState("my_settings");
         setContentView(R.layout.activity_settings);
         setUpToolbar();
     }

@@ -27,7 +27,6 @@ import app.core.android.activities.SaveTaskAction
 import app.core.android.activities.TaskSavedAction
 import app.core.android.cursors.UserIdCursor
 import com.selsavan.taka.databinding.ActivityTaskEditBinding
-import app.core.android.di.component.AppComponentImpl
 import app.core.android.services.PersonalProjectResponseHandler
 import com.selsavan.taka.services.ProjectService
 import com.selsavan.domoutils.extensions.onClick
@@ -65,6 +64,7 @@ import timber.log.Timber
 import java.io.Serializable
 import java.util.ArrayList
 import com.selsavan.domoutils.extensions.hide
+import com.selsavan.taka.injection.components.ApplicationComponent
 
 /**
  * Creates or edits a task; a null taskId means a new task. Loader ids: 19 projects, 23 lists, 24
@@ -126,7 +126,7 @@ class TaskEditActivity : DrawerActivity(), LoaderManager.LoaderCallbacks<Cursor>
 		setupToolbar()
 		setupNavigation()
 
-		(DomoApplication.getApplicationComponent() as AppComponentImpl).apply {
+		(DomoApplication.getApplicationComponent() as ApplicationComponent).apply {
 			accountManager = provideAccountManager()
 			userStore = userStoreProvider.get()
 			analyticsTracker = analyticsTrackerProvider.get()
@@ -449,7 +449,7 @@ class TaskEditActivity : DrawerActivity(), LoaderManager.LoaderCallbacks<Cursor>
 							// until the fetch callback runs.
 							binding.taskOwnerAvatar.setUser(ownerId)
 							binding.taskOwnerName.text = ""
-							(DomoApplication.getApplicationComponent() as AppComponentImpl).userRepository().fetchUser(ownerId, OwnerFetchedCallback(this))
+							(DomoApplication.getApplicationComponent() as ApplicationComponent).userRepository().fetchUser(ownerId, OwnerFetchedCallback(this))
 						}
 					} else {
 						binding.taskOwnerAvatar.visibility = View.GONE

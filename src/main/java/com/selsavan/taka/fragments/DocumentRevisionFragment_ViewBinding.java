@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import lib.common.app.analytics.AnalyticsTracker;
 import lib.common.app.cards.CardContentFragment;
 import lib.common.app.cards.CardDetailsFragment;
 import lib.common.app.cards.DocumentCardFragment;
@@ -24,6 +23,7 @@ import com.selsavan.taka.activities.SaveDocCardAsActivity;
 import com.selsavan.taka.extensions.FragmentExtensions;
 import com.selsavan.taka.model.contracts.Card;
 import com.selsavan.taka.model.contracts.DocumentRevision;
+import com.selsavan.taka.services.TrackingService;
 
 /**
  * Each findRequiredView throws if its id is missing from the layout, and castView throws if the
@@ -93,7 +93,7 @@ public class DocumentRevisionFragment_ViewBinding implements Unbinder {
                                         dataFileId = revision.dataFileId();
                                     }
                                 }
-                                AnalyticsTracker.trackEvent("doc_card_upload_new_version", dataFileId);
+                                TrackingService.trackAction("doc_card_upload_new_version", dataFileId);
                             }
                         }
                     }

@@ -12,8 +12,6 @@ import app.core.common.ViewUtils;
 import app.core.common.buzz.ChannelHelpers;
 import com.selsavan.buzz.model.ChannelPost;
 import app.core.data.search.SearchFacets;
-import app.core.ui.injection.components.AppComponent;
-import app.core.ui.services.AnalyticsTracker;
 import app.core.ui.services.FeatureFlags;
 import app.core.ui.services.SearchRepository;
 import app.core.ui.services.SearchResultCallback;
@@ -43,6 +41,8 @@ import java.util.HashMap;
 
 import r1.b.b_2;
 import r1.b.c;
+import com.selsavan.taka.injection.components.ApplicationComponent;
+import com.selsavan.taka.services.TrackingService;
 
 /**
  * Binds the search result row's views and drawables, and routes a click on the row to the screen
@@ -103,7 +103,7 @@ public class SearchResultViewHolder_ViewBinding implements Unbinder {
                     // Updated only after time_since_search_event was computed, so the next click
                     // measures from this one.
                     GlobalSearch2Activity.searchEventTime = time;
-                    AnalyticsTracker.track("search_result_clicked", eventMap);
+                    TrackingService.trackAction("search_result_clicked", eventMap);
                     Activity activity = ViewUtils.getActivity(target.itemView);
                     ViewUtils.setStatusBarColor(RankColorHelper.getColorFor(activity));
                     SearchRepository repo = target.searchRepository;
@@ -180,7 +180,7 @@ public class SearchResultViewHolder_ViewBinding implements Unbinder {
                         // the transition at the end.
                         switch (screen) {
                             case 0:
-                                intent = WebActivity.createIntent(activity, ContextHelper.concatPath(((AppComponent) DomoApplication.getComponent()).getSession().getUrl(), "/api/domoweb/auth/helpcenter?redirectURL=").append(target.result.getHelpCenterUri()).toString(), "www.company.example");
+                                intent = WebActivity.createIntent(activity, ContextHelper.concatPath(((ApplicationComponent) DomoApplication.getComponent()).getSession().getUrl(), "/api/domoweb/auth/helpcenter?redirectURL=").append(target.result.getHelpCenterUri()).toString(), "www.company.example");
                                 break;
                             case 1:
                                 // openObjective opens the screen itself, so this returns instead
@@ -245,7 +245,7 @@ public class SearchResultViewHolder_ViewBinding implements Unbinder {
                                     break;
                                 }
                             case 10:
-                                intent = TaskEditActivity.createIntent(activity, target.result.getProjectId(), Boolean.FALSE, Boolean.TRUE, target.result.getTaskName(), target.result.getId());
+                                intent = TaskEditActivity.newIntent(activity, target.result.getProjectId(), Boolean.FALSE, Boolean.TRUE, target.result.getTaskName(), target.result.getId());
                                 break;
                             case 11:
                                 intent = ProfileActivity.newIntent(activity, target.result.getId(), null);

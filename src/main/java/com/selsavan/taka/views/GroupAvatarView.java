@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.common.core.Styleables;
-import app.common.core.util.ActivityUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.selsavan.android.R;
+import com.selsavan.buzz.extensions.ViewExtensions;
 
 /**
  * Two avatars whose width and height are both taken from the first styled dimension attribute.
@@ -22,7 +22,7 @@ public class GroupAvatarView extends FrameLayout {
   /**
    * Fallback size, used when the layout gives no value for the first styled dimension.
    */
-  public static final float DEFAULT_AVATAR_SIZE = ActivityUtils.dpToPx(30.0f);
+  public static final float DEFAULT_AVATAR_SIZE = ViewExtensions.dpToPx(30.0f);
 
   @BindView(R.id.avatar1) public AvatarImageView mAvatar1;
   @BindView(R.id.avatar2) public AvatarImageView mAvatar2;
