@@ -16,22 +16,11 @@ import androidx.loader.app.LoaderManager
 import androidx.loader.content.CursorLoader
 import androidx.loader.content.Loader
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.android.activities.ContributorTouchListener
-import app.core.android.activities.DatePickerDismissListener
-import app.core.android.activities.DrawerActivity
-import app.core.android.activities.DueDateSetListener
-import app.core.android.activities.OwnerFetchedCallback
-import app.core.android.activities.PersonalProjectCreatedCallback
-import app.core.android.activities.SaveCompletedAction
-import app.core.android.activities.SaveTaskAction
-import app.core.android.activities.TaskSavedAction
-import app.core.android.cursors.UserIdCursor
+import com.selsavan.taka.cursors.IdListCursor
 import com.selsavan.taka.databinding.ActivityTaskEditBinding
-import app.core.android.services.PersonalProjectResponseHandler
 import com.selsavan.taka.services.ProjectService
 import com.selsavan.domoutils.extensions.onClick
-import b.a0.a.c
-import b.a0.a.e.g
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
 import com.selsavan.android.R
@@ -126,17 +115,7 @@ class TaskEditActivity : DrawerActivity(), LoaderManager.LoaderCallbacks<Cursor>
 		setupToolbar()
 		setupNavigation()
 
-		(DomoApplication.getApplicationComponent() as ApplicationComponent).apply {
-			accountManager = provideAccountManager()
-			userStore = userStoreProvider.get()
-			analyticsTracker = analyticsTrackerProvider.get()
-			networkClient = networkClientProvider.get()
-			sessionStore = sessionStoreProvider.get()
-			settingsStore = settingsStoreProvider.get()
-			notificationCenter = notificationCenterProvider.get()
-			navigationHelper = navigationHelperProvider.get()
-			projectService = projectServiceProvider.get()
-		}
+		projectService = DomoApplication.getApplicationComponent().projectService
 
 		projectName = intent.getStringExtra("projectName")
 		projectId = intent.getStringExtra("projectId")
@@ -190,7 +169,7 @@ class TaskEditActivity : DrawerActivity(), LoaderManager.LoaderCallbacks<Cursor>
 			binding.taskBuzzDivider.visibility = View.GONE
 		}
 
-		projectService.refresh(taskId, true, null)
+		projectService.loadTask(taskId, true, null)
 		if (taskId != null) {
 			// The attachments handler reads taskId with !!, so it is attached only when taskId is
 			// set.
@@ -205,7 +184,7 @@ class TaskEditActivity : DrawerActivity(), LoaderManager.LoaderCallbacks<Cursor>
 		binding.taskClearDate.onClick(TaskEditClickListener(8, this))
 		var editText: EditText = binding.taskDueDate
 		// Opens the date picker when the due date field gains focus.
-		c.H0(editText, null, { _, _, hasFocus, _ ->
+		editText.setOnFocusChangeListener { _, hasFocus ->
 			if (!readOnly && hasFocus) {
 				// With no due date yet, the picker opens on today.
 				var initial = initialDate
@@ -215,13 +194,12 @@ class TaskEditActivity : DrawerActivity(), LoaderManager.LoaderCallbacks<Cursor>
 				val dateSetListener = DueDateSetListener(this)
 				// Joda-Time months run 1–12, so subtracting 1 makes them zero-based; March (3) is
 				// passed as 2.
-				val datePicker = g.T1(dateSetListener, initial.year, initial.monthOfYear - 1, initial.dayOfMonth)
-				datePicker.K0 = true
-				datePicker.t0 = DatePickerDismissListener(this)
-				datePicker.N1(supportFragmentManager, "datePicker")
+				val datePicker = DatePickerDialog.newInstance(dateSetListener, initial.year, initial.monthOfYear - 1, initial.dayOfMonth)
+				datePicker.dismissOnPause(true)
+				datePicker.setOnDismissListener(DatePickerDismissListener(this))
+				datePicker.show(supportFragmentManager, "datePicker")
 			}
-			Unit
-		}, 1)
+		}
 		binding.taskProject.onClick(TaskEditClickListener(0, this))
 	}
 
@@ -276,7 +254,7 @@ class TaskEditActivity : DrawerActivity(), LoaderManager.LoaderCallbacks<Cursor>
 					val service = projectService
 					val assignedTo = project.assignedTo()
 					val createdCallback = PersonalProjectCreatedCallback(this, num2, num4)
-					service.api.createPersonalProject(assignedTo).R(PersonalProjectResponseHandler(service, createdCallback, assignedTo))
+					service.getPersonalProject(assignedTo, createdCallback)
 				} else {
 					num4.run()
 				}
@@ -449,7 +427,7 @@ class TaskEditActivity : DrawerActivity(), LoaderManager.LoaderCallbacks<Cursor>
 							// until the fetch callback runs.
 							binding.taskOwnerAvatar.setUser(ownerId)
 							binding.taskOwnerName.text = ""
-							(DomoApplication.getApplicationComponent() as ApplicationComponent).userRepository().fetchUser(ownerId, OwnerFetchedCallback(this))
+							DomoApplication.getApplicationComponent().userService.loadUserProfileAsync(ownerId, OwnerFetchedCallback(this))
 						}
 					} else {
 						binding.taskOwnerAvatar.visibility = View.GONE
@@ -727,7 +705,7 @@ class TaskEditActivity : DrawerActivity(), LoaderManager.LoaderCallbacks<Cursor>
 	}
 
 	fun refreshContributors() {
-		val mappedContributors = UserIdCursor(contributorIds)
+		val mappedContributors = IdListCursor(contributorIds)
 		binding.taskContributors.adapter = PeopleImagesAdapter(mappedContributors, PersonCursorMapper, Runnable { openContributorPicker() }, null, 5, true)
 	}
 

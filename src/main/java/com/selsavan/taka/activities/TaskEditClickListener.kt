@@ -5,11 +5,6 @@ import android.os.Parcelable
 import android.text.TextUtils
 import android.view.View
 import android.widget.PopupMenu
-import app.core.android.activities.ArchiveConfirmedCallback
-import app.core.android.activities.ListMenuClickListener
-import app.core.android.activities.ProjectMenuClickListener
-import app.core.android.activities.UnarchiveCompletedCallback
-import app.core.android.di.component.AppComponentImpl
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
 import com.selsavan.android.R
@@ -116,7 +111,7 @@ class TaskEditClickListener(private val index: Int, private val activity: TaskEd
 				} else {
 					val doAfterSave = LoadingImageView(activity.binding.taskEditContainer)
 					activity.binding.taskArchive.isEnabled = false
-					(DomoApplication.getApplicationComponent() as AppComponentImpl).taskService().updateTask(
+					DomoApplication.getApplicationComponent().projectService.archiveTask(
 							activity.taskId,
 							false,
 							activity.buildCreateTaskRequest(activity.task),
