@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.markers.ThemeHolder;
 
-import common.util.ListUtils;
+import org.apache.commons.lang3.ArrayUtils;
 
 import com.selsavan.taka.theme.RankColorHelper;
 import com.selsavan.taka.databinding.PeriodHeaderRowBinding;
@@ -86,7 +86,7 @@ public class PeriodOverPeriodActivity extends AppCompatActivity {
                     // appliedPeriods must be assigned before any group is built. A null value or a
                     // null period array just means nothing starts selected.
                     if (appliedPeriods != null && appliedPeriods.getPeriods() != null &&
-                        ListUtils.contains(appliedPeriods.getPeriods(), items.get(i).getPeriod())) {
+                        ArrayUtils.contains(appliedPeriods.getPeriods(), items.get(i).getPeriod())) {
                         dr.selected = true;
                         hasSelection = true;
                     }
@@ -138,8 +138,8 @@ public class PeriodOverPeriodActivity extends AppCompatActivity {
         @BindView(R.id.pop_divider_bottom) public View mBottomDivider;
 
         public PeriodHeaderViewHolder(PeriodHeaderRowBinding binding) {
-            super(binding.root);
-            ButterKnife.bind(this, binding.root);
+            super(binding.getRoot());
+            ButterKnife.bind(this, binding.getRoot());
         }
 
         @Override
@@ -197,12 +197,12 @@ public class PeriodOverPeriodActivity extends AppCompatActivity {
                     // holds 3, 8 (next open) or 12 (previous open) rows.
                     if (!previousExpanded) nextExpanded = false;
                     previousExpanded = !previousExpanded;
-                    periodAdapter.f_3.b();
+                    periodAdapter.notifyDataSetChanged();
                     break;
                 case "NEXT":
                     if (!nextExpanded) previousExpanded = false;
                     nextExpanded = !nextExpanded;
-                    periodAdapter.f_3.b();
+                    periodAdapter.notifyDataSetChanged();
                     break;
                 default:
                     Intent intent = new Intent();
@@ -224,8 +224,8 @@ public class PeriodOverPeriodActivity extends AppCompatActivity {
         public int position;
 
         public PeriodRowViewHolder(PeriodRowBinding binding) {
-            super(binding.root);
-            ButterKnife.bind(this, binding.root);
+            super(binding.getRoot());
+            ButterKnife.bind(this, binding.getRoot());
         }
 
         @Override
@@ -305,8 +305,8 @@ public class PeriodOverPeriodActivity extends AppCompatActivity {
                         SupperiodAdapter subadapter = (SupperiodAdapter) mSubperiodList.getAdapter();
                         subadapter.items = group.items;
                         subadapter.groupPosition = position;
-                        subadapter.f_3.b();
-                        mSubperiodList.p0(0);
+                        subadapter.notifyDataSetChanged();
+                        mSubperiodList.scrollToPosition(0);
                     } else {
                         mSubperiodList.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
                         mSubperiodList.setAdapter(new SupperiodAdapter(group.items, adapter, position));
@@ -364,8 +364,8 @@ public class PeriodOverPeriodActivity extends AppCompatActivity {
          */
         public void checkChanged(boolean checked) {
             group.setExpanded(checked);
-            if (!mPeriodList.S()) {
-                periodAdapter.s(position);
+            if (!mPeriodList.isComputingLayout()) {
+                periodAdapter.notifyItemChanged(position);
             }
         }
 
@@ -443,7 +443,7 @@ public class PeriodOverPeriodActivity extends AppCompatActivity {
                         TextView title = view.findViewById(R.id.pop_title);
                         if (title != null) {
                             FrameLayout root = (FrameLayout) view;
-                            PeriodHeaderRowBinding binding = new PeriodHeaderRowBinding(root, bottomDivider, topDivider, title, root);
+                            PeriodHeaderRowBinding binding = PeriodHeaderRowBinding.bind(view);
                             return new PeriodHeaderViewHolder(binding);
                         }
                     }
@@ -464,7 +464,7 @@ public class PeriodOverPeriodActivity extends AppCompatActivity {
                             missingId = R.id.subperiods_list;
                             RecyclerView subperiodList = view.findViewById(R.id.subperiods_list);
                             if (subperiodList != null) {
-                                PeriodRowBinding binding = new PeriodRowBinding(root, checkBox, root, subTitle, title, subperiodList);
+                                PeriodRowBinding binding = PeriodRowBinding.bind(view);
                                 return new PeriodRowViewHolder(binding);
                             }
                         }
@@ -505,7 +505,7 @@ public class PeriodOverPeriodActivity extends AppCompatActivity {
             this.adapterRef = new WeakReference<PeriodAdapter>(adapter);
             this.items = items;
             this.groupPosition = groupPosition;
-            f_3.b();
+            notifyDataSetChanged();
         }
 
         @Override
@@ -518,7 +518,7 @@ public class PeriodOverPeriodActivity extends AppCompatActivity {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.subperiod_row, parent, false);
             Objects.requireNonNull(view, "rootView");
             TextView title = (TextView) view;
-            SubperiodRowBinding binding = new SubperiodRowBinding(title, title);
+            SubperiodRowBinding binding = SubperiodRowBinding.bind(view);
             return new SupperiodViewHolder(binding);
         }
 
@@ -563,8 +563,8 @@ public class PeriodOverPeriodActivity extends AppCompatActivity {
         public int position;
 
         public SupperiodViewHolder(SubperiodRowBinding binding) {
-            super(binding.root);
-            ButterKnife.bind(this, binding.root);
+            super(binding.getRoot());
+            ButterKnife.bind(this, binding.getRoot());
         }
     }
 
