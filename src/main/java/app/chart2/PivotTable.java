@@ -999,7 +999,7 @@ public class PivotTable extends GraphView {
 
 	@Override
 	public final String localize(String text) {
-		return ChartLocalization.translate(text, host.locale);
+		return ChartLocalization.getLocalizedValue(text, host.locale);
 	}
 
 
@@ -1194,11 +1194,11 @@ public class PivotTable extends GraphView {
 			// path.
 			for (int i = this.clipItems.size() - 1; i >= 0; i--) {
 				ClipItem clipItem = (ClipItem) this.clipItems.get(i);
-				ArrayList items = clipItem.items;
+				ArrayList items = clipItem.shapes;
 				if (items != null && items.size() > 0) {
-					for (int j = clipItem.items.size() - 1; j >= 0; j--) {
-						DrawItem item = (DrawItem) clipItem.items.get(j);
-						if (item.pointInside(x, y, sink) && (clipItem.clipPath == null || sink.pointInPath(x, y, clipPath))) {
+					for (int j = clipItem.shapes.size() - 1; j >= 0; j--) {
+						DrawItem item = (DrawItem) clipItem.shapes.get(j);
+						if (item.pointInside(x, y, sink) && (clipItem.clipPath == null || sink.pointInPath(x, y, clipItem.clipPath))) {
 							item.applyStyle(this, clipItem);
 							this.lastX = x;
 							this.lastY = y;
@@ -1274,7 +1274,7 @@ public class PivotTable extends GraphView {
 					}
 					// Any cell item with an action refreshes the data and reports the click as
 					// handled, whatever the action was.
-					data.refresh();
+					data.reset();
 					return true;
 				}
 			}
@@ -1603,11 +1603,11 @@ public class PivotTable extends GraphView {
                 // The face is stored only when the controller has a font canvas; otherwise
                 // default_font_face has no effect.
                 if (fontCanvas != null) {
-                    this.host.defaultFontFace = fontFace;
+                    this.host.fontFace = fontFace;
                     fontCanvas.setDefaultFontFace(fontFace);
                 }
             }
-            loadDefaults();
+            resetDefaultSizes();
             if (getOption("font_size") != null) {
                 String fontSize = getOption("font_size");
                 if (fontSize != null && fontSize.length() > 0) {
@@ -1671,7 +1671,7 @@ public class PivotTable extends GraphView {
 
 			// The section borders below are applied on top of the state resetCellStyles leaves.
 			// The no-options branch runs the same reset and sync with no border options.
-			resetCellStyles();
+			applyBaseStyles();
 			
 			this.headerVertBorder = applyBorderStyle("header_vert_border", this.headerVertBorder);
 			this.totalVertBorder = applyBorderStyle("total_vert_border", this.totalVertBorder);
@@ -1704,7 +1704,7 @@ public class PivotTable extends GraphView {
 			// Runs after the inner section borders and before the outside, top, bottom, left and
 			// right ones. Whatever it leaves in those later fields is the starting value that the
 			// options below adjust.
-			syncStyleFields();
+			applyDerivedStyles();
 
 			this.headerVertOutsideBorder = applyBorderStyle("header_vert_outside_border", this.headerVertOutsideBorder);
 			this.totalVertOutsideBorder = applyBorderStyle("total_vert_outside_border", this.totalVertOutsideBorder);
@@ -2132,8 +2132,8 @@ public class PivotTable extends GraphView {
                 }
             }
         } else {
-        	resetCellStyles();
-        	syncStyleFields();
+        	applyBaseStyles();
+        	applyDerivedStyles();
         }
         // Runs after the option loop, so with period data a locked_columns value of 0 or less is
         // still raised to one locked column.
@@ -2498,7 +2498,7 @@ public class PivotTable extends GraphView {
 		found = false;
 		int i = startDepth;
 		while (i > -1 && !found) {
-			ArrayList foundFilter = buildRowGroup(i, totalCellCells);
+			ArrayList foundFilter = data.getSubLevels(i, totalCellCells);
 			if (foundFilter.size() > 0) {
 				List filters2 = this.filters;
 				if (filters2 != null && filters2.size() != 0 && foundFilter.size() != 0) {
@@ -2572,7 +2572,7 @@ public class PivotTable extends GraphView {
 		}
 		int rowIndex = rowLevel.depth;
 		ReportLevel r2 = previousRow(rowIndex);
-		while (r2 != null && r2.excluded) {
+		while (r2 != null && r2.hidden) {
 			rowIndex += -1;
 			r2 = previousRow(rowIndex);
 		}
@@ -2643,7 +2643,7 @@ public class PivotTable extends GraphView {
 		}
 		TextSize textSize = this.viewport;
 		if (textSize != null) {
-			double cachedSpan = data.cachedSpan;
+			double size = data.cachedSpan;
 			if (size > 0.0) {
 				textSize.height = size;
 			}
@@ -2685,9 +2685,9 @@ public class PivotTable extends GraphView {
 			updateHoverLabels();
 			applySortAndRefresh();
 			applyDisplayTypes();
-			refreshSelectedItem();
+			updateSelectedCell();
 			applyFilters(dataModel);
-			applyNegatives();
+			applyParenthesizeNegatives();
 			applyShowTotals();
 			applyZoomLevel();
 			int selectedIndex = this.indentLevel;
@@ -2904,6 +2904,39 @@ public class PivotTable extends GraphView {
 	 * when grouping is on and bold is off. Other group rows keep barHeight. level must not be
 	 * null.
 	 */
+	/**
+	 * Space above a level's text, as updateScales sizes it for the level's kind: subtotal rows,
+	 * the grand total, group totals and headers each have their own; other rows the cell default.
+	 */
+	public final double topPadding(ReportLevel level) {
+		if (level.isSubtotal) {
+			return this.bottomInset;
+		}
+		if (level.isTotal) {
+			return this.barWidth;
+		}
+		if (level.hasTotalLevel()) {
+			return this.labelWidth;
+		}
+		return level.header ? this.labelFontSize : this.cellWidth;
+	}
+
+
+	/** Space below a level's text: the inner size updateScales pairs with topPadding. */
+	public final double bottomPadding(ReportLevel level) {
+		if (level.isSubtotal) {
+			return this.labelHeight;
+		}
+		if (level.isTotal) {
+			return this.barHeight2;
+		}
+		if (level.hasTotalLevel()) {
+			return this.bottomMargin;
+		}
+		return level.header ? this.legendGap : this.cellHeight;
+	}
+
+
 	public final double rowSpacing(ReportLevel level) {
 		double space = this.barHeight;
 		if (level.isTotal) {
@@ -2976,7 +3009,7 @@ public class PivotTable extends GraphView {
 				r4 = (ReportLevel) subTotal2.next();
 				if (r4 != null) {
 					r4.offset = 0;
-					if (!r4.excluded && !r4.isTotal && !r4.header) {
+					if (!r4.hidden && !r4.isTotal && !r4.header) {
 						ReportCell cel2 = r4.getCell(0);
 						if (r4.isSubtotal) {
 							r4.setOffset(0);
@@ -3172,7 +3205,7 @@ public class PivotTable extends GraphView {
 				int prevIndex = y;
 				ReportLevel len = previousRow(prevIndex);
 				while (len != null) {
-					if (!len.excluded) {
+					if (!len.hidden) {
 						break;
 					}
 					prevIndex--;
@@ -3184,7 +3217,7 @@ public class PivotTable extends GraphView {
 				}
 				ReportLevel len2 = nextColumn(y);
 				while (len2 != null) {
-					if (!len2.excluded) {
+					if (!len2.hidden) {
 						break;
 					}
 					// y is moved here only to walk forward; it is not read after this loop.
@@ -3514,10 +3547,10 @@ public class PivotTable extends GraphView {
         removeOption("collapsed_filters");
 
         if (filters != null && filters.size() > 0) {
-            setOption("collapsed_filters", serializeFilters());
+            putOptionValue("collapsed_filters", serializeFilters());
 
         } else
-            setOption("collapsed_filters", "none");
+            putOptionValue("collapsed_filters", "none");
 
         if (filters != null && filters.size() > 0) {
             applyGrouping();
@@ -3552,7 +3585,7 @@ public class PivotTable extends GraphView {
 
                     ArrayList newFilters = this.data.getSubLevels(0, this.data.rows);
                     this.filters.add(newFilters);
-                    setOption("collapsed_filters", serializeFilters());
+                    putOptionValue("collapsed_filters", serializeFilters());
 
                     needsUpdate = true;
                 }
@@ -3578,7 +3611,7 @@ public class PivotTable extends GraphView {
         if (this.data != null) {
 
             this.data.clearHidden();
-            this.data.refresh();
+            this.data.reset();
             this.data.needsRefresh = false;
         }
 
@@ -3595,9 +3628,9 @@ public class PivotTable extends GraphView {
 
         removeOption("column_sort");
         if (sortColumns != null && sortColumns.size() > 0)
-            setOption("column_sort", serializeColumnSort(sortColumns));
+            putOptionValue("column_sort", serializeColumnSort(sortColumns));
         else
-            setOption("column_sort", "none");
+            putOptionValue("column_sort", "none");
 
     }
 
@@ -3621,10 +3654,10 @@ public class PivotTable extends GraphView {
 
     public void updateSortColumns(String sortJson) {
         if (groupingEnabled) {
-            ArrayList sc = ChartJsonParser.parseSortOrders(options, sortJson);
+            ArrayList sc = ChartJsonParser.parseSortOrders(this.canvas, sortJson);
             if (sc != null && sc.size() > 0) {
                 ArrayList temp = new ArrayList();
-                String name = ((ReportLevel) data.columns.get(0)).name;
+                String name = ((ReportLevel) data.columns.get(0)).key;
                 String type = ((ReportLevel) data.columns.get(0)).dataType;
 
                 boolean hasDimensionFirstSort = false;
@@ -3672,7 +3705,7 @@ public class PivotTable extends GraphView {
                 }
             }
         } else {
-            sortColumns = ChartJsonParser.parseSortOrders(options, sortJson);
+            sortColumns = ChartJsonParser.parseSortOrders(this.canvas, sortJson);
         }
 
     }
@@ -3691,7 +3724,7 @@ public class PivotTable extends GraphView {
             filterStr = cell.buildLinkText(this);
 
         if (filterStr != null && checkParent)
-            outColumns.add(ChartJsonParser.parseFilterList(options, filterStr));
+            outColumns.add(ChartJsonParser.parseFilterList(this.canvas, filterStr));
     }
 
 
@@ -3881,7 +3914,7 @@ public class PivotTable extends GraphView {
                         double sum = totalCell.getNumericValue();
 
                         ReportCell cell2;
-                        if ((totalCol.properties != null && totalCol.properties.get("tableColumn_dataCalculation") != null) || !this.isWrapped && !totalCol.rawTotals) {
+                        if ((totalCol.formatOverrides != null && totalCol.formatOverrides.get("tableColumn_dataCalculation") != null) || !this.isWrapped && !totalCol.rawTotals) {
 
                             cell2 = new ReportCell(totalCell);
                             cell2.setText(totalCol.formatValue(sum));
@@ -4243,7 +4276,7 @@ public class PivotTable extends GraphView {
      */
     public final void applyColors() {
         if (this.cellStyleOverride == null) {
-            Color2 paletteColor = this.theme.theme.cellColor;
+            Color2 paletteColor = this.host.theme.cellColor;
             this.cellStyleOverride = paletteColor == null ? Color2.NEAR_BLACK : paletteColor;
         }
         Color2 styleColor = this.cellStyleOverride;
@@ -4266,7 +4299,7 @@ public class PivotTable extends GraphView {
             this.currentColor = colorBlack;
             this.borderPaint = colorBlack;
         }
-        if (this.theme.darkTheme) {
+        if (this.host.darkMode) {
             this.currentColor = colorWhite;
         }
         if (this.ROW_COLOR != null) {
@@ -4343,7 +4376,7 @@ public class PivotTable extends GraphView {
 
 
     public void resetDefaultSizes() {
-        int size = this.theme.fontFace;
+        int size = this.host.fontFace;
         // A zero fontFace keeps the current sizes.
         if (size == 0) {
             return;
@@ -4399,10 +4432,10 @@ public class PivotTable extends GraphView {
 
     @Override
     public final Color2 getFallbackColor() {
-        if (this.theme.darkTheme) {
+        if (this.host.darkMode) {
             return null;
         }
-        return this.theme.theme.getBackgroundColor();
+        return this.host.theme.getBackgroundColor();
     }
 
 
@@ -4472,7 +4505,7 @@ public class PivotTable extends GraphView {
         }
         // Kinds without a family of their own use the theme family.
         if (fontFamily == null) {
-            fontFamily = this.theme.fontFamily;
+            fontFamily = this.host.fontFamily;
         }
         if (applyColors) {
             // Shrinks by half a point at 9 or less and by a full point above: 13 becomes 12, 9
@@ -4480,7 +4513,7 @@ public class PivotTable extends GraphView {
             fontSize -= (fontSize <= 9.0) ? 0.5 : 1.0;
         }
         // A null defaultBold falls back to the theme's fontFace.
-        int fontStyle = defaultBold == null ? this.theme.fontFace : defaultBold;
+        int fontStyle = defaultBold == null ? this.host.fontFace : defaultBold;
         return this.getOrCreateStyle(fontSize, fontStyle, fontFamily);
     }
 
@@ -4775,7 +4808,7 @@ public class PivotTable extends GraphView {
                             String originType = ca.dataType;
                             SortKey termCol = new SortKey(colName, originType, direction);
                             termCol.displayName = attribute.getAggregationName();
-                            termCol.dataType = attribute.columnType;
+                            termCol.columnType = attribute.columnType;
                             sortList.add(termCol);
                         }
                     }

@@ -3,6 +3,7 @@ package app.chart2;
 import app.canvas.CanvasSink;
 import app.data.CellComparator;
 import app.data.Condition2;
+import app.data.Criterion;
 import app.data.DataSource;
 import app.data.Cell;
 import app.data.RuleEvaluator;
@@ -426,6 +427,17 @@ public final class ReportLevel {
         return isTotal || totalLevel >= 0 || isSubtotal || isSummary;
     }
 
+    /** A plain data level: no total, group total or subtotal. */
+    public final boolean isLeaf() {
+        return !isTotalOrSubtotal();
+    }
+
+    /** The display text of the level's cell at a position, or "" where it has none. */
+    public final String getLabel(int position) {
+        ReportCell cell = getCell(position);
+        return cell != null ? cell.getDisplayText() : "";
+    }
+
     public final void setDefaultColorScale() {
         (colorScale = new ArrayList<>()).add(new Color2("BBE491"));
         colorScale.add(new Color2("A0D771"));
@@ -597,13 +609,13 @@ public final class ReportLevel {
                         number = value.getComputedValue();
                     }
                     boolean naN = Double.isNaN(number.doubleValue());
-                    Condition2 test = rule.filter;
+                    Criterion test = rule.filter;
                     if (!naN) {
-                        if (test.matches(labelField, fieldKey, number)) {
+                        if (test.matchDouble(labelField, fieldKey, number)) {
                             applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
                             continue;
                         }
-                        if (test.matches(displayField, null, number)) {
+                        if (test.matchDouble(displayField, null, number)) {
                             applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
                             continue;
                         }
@@ -627,7 +639,7 @@ public final class ReportLevel {
                         }
                     }
                     if (cell.getBaseText() != null) {
-                        if (test.matchesText(cell.getBaseText(), fieldKey, displayField)) {
+                        if (test.matchString(cell.getBaseText(), fieldKey, displayField)) {
                             applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
                             continue;
                         }
@@ -637,7 +649,7 @@ public final class ReportLevel {
                             continue;
                         }
                     }
-                    if (!cell.row.hasTotalLevel() && !cell.column.hasTotalLevel() || cell.getDisplayText() == null || !test.matchesText(cell.getDisplayText(), fieldKey, labelKey)) {
+                    if (!cell.row.hasTotalLevel() && !cell.column.hasTotalLevel() || cell.getDisplayText() == null || !test.matchString(cell.getDisplayText(), fieldKey, labelKey)) {
                         continue;
                     }
                     applyRuleToCell(cell, rule, applyToRow, applyToColumn, includeTotals, includeSubtotals);
@@ -894,7 +906,7 @@ public final class ReportLevel {
                                     String id = androidx.collection.a_2.r("R", cell.row.index, ":C", cell.column.index);
                                     String embedded = cell.heading;
                                     group.add(new DrawItem(embedded, id, embedBox));
-                                } else if (!"\u0001".equals(cell.label) && table.hasText(cell)) {
+                                } else if (!"\u0001".equals(cell.label) && table.shouldShowCell(cell)) {
                                     double indent = cell.leftInset;
                                     if (indent > 0.0 && cell.alignment != 0) {
                                         indent = 0.0;
@@ -931,7 +943,7 @@ public final class ReportLevel {
                                     }
                                     if (bold) {
                                         double textBoxY = textBox.top;
-                                        double fontSize = table.fontSize;
+                                        double fontSize = table.baseSize;
                                         textBox.top = fontSize - (fontSize <= 9.0 ? fontSize - 0.5 : fontSize - 1.0) + textBoxY;
                                     }
                                     if (cell.buildLabel() != null && cell.buildLabel().length() > 0) {
@@ -997,7 +1009,7 @@ public final class ReportLevel {
                                         }
                                     }
                                     StrokeStyle bottom = borders.bottom;
-                                    if (bottom != null && bottom.width > 1.0 && cell.row.index == table.rowAxis.levelCount() - 1) {
+                                    if (bottom != null && bottom.width > 1.0 && cell.row.index == table.data.columnCount() - 1) {
                                         if (bottom.width > 3.0) {
                                             box.height -= 2.0;
                                         } else {
@@ -1006,7 +1018,7 @@ public final class ReportLevel {
                                     }
                                     borders.draw(box, borderGroup);
                                 }
-                                int icons = table.cellIcons(cell);
+                                int icons = table.computeCellPriority(cell);
                                 DrawItem shape = cell.shape;
                                 if (shape != null) {
                                     Path2 path = shape.path;
@@ -1022,7 +1034,7 @@ public final class ReportLevel {
                                 cellShape.owner = cell;
                                 cellShape.bounds = box;
                                 borderGroup.addShape(cellShape);
-                                table.addForeground(borderGroup);
+                                table.addClip(borderGroup);
                                 if (icons != 0) {
                                     ClipItem iconGroup = new ClipItem();
                                     ArrayList iconShapes = cell.shapes;
@@ -1245,7 +1257,7 @@ public final class ReportLevel {
                                             }
                                         }
                                     }
-                                    table.addForeground(iconGroup);
+                                    table.addClip(iconGroup);
                                 }
                                 ReportLevel overlayRow = cell.row;
                                 ReportLevel overlayColumn;
@@ -1259,7 +1271,7 @@ public final class ReportLevel {
                                     Fill fill = new Fill(overlay);
                                     fill.translucent = true;
                                     DrawItem item = new DrawItem(box, fill, null);
-                                    table.addForeground(new ClipItem(item));
+                                    table.addClip(new ClipItem(item));
                                 }
                             }
                             x = end;
@@ -1321,7 +1333,7 @@ public final class ReportLevel {
                                 int levelAlignment = level.alignment;
                                 group.addText(new TextLabel(canvas, textBox, "###", alertStyle, levelAlignment, 11));
                             }
-                            CellBorders borders = table.headerBorders(this, level);
+                            CellBorders borders = table.createCellStyle(this, level);
                             if (borders != null) {
                                 StrokeStyle right = borders.right;
                                 if (right != null) {
@@ -1342,7 +1354,7 @@ public final class ReportLevel {
                             item.markDirty();
                             item.owner = this;
                             group.addShape(item);
-                            table.addForeground(group);
+                            table.addClip(group);
                         }
                         drawn++;
                         x = end;
