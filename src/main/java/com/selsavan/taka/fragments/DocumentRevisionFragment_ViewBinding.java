@@ -7,11 +7,9 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import lib.common.app.analytics.AnalyticsTracker;
 import lib.common.app.cards.CardContentFragment;
 import lib.common.app.cards.CardDetailsFragment;
 import lib.common.app.cards.DocumentCardFragment;
-import lib.common.app.util.RankColorHelper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,8 +20,10 @@ import com.selsavan.domoutils.views.EmptyRecyclerView;
 import com.selsavan.domoutils.views.EmptyView;
 import com.selsavan.taka.activities.NewCardDetailsActivity;
 import com.selsavan.taka.activities.SaveDocCardAsActivity;
+import com.selsavan.taka.extensions.FragmentExtensions;
 import com.selsavan.taka.model.contracts.Card;
 import com.selsavan.taka.model.contracts.DocumentRevision;
+import com.selsavan.taka.services.TrackingService;
 
 /**
  * Each findRequiredView throws if its id is missing from the layout, and castView throws if the
@@ -52,7 +52,7 @@ public class DocumentRevisionFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View view) {
                 // Does nothing at all unless this check passes.
-                if (!RankColorHelper.isUnavailable(fragment)) {
+                if (!FragmentExtensions.isFragmentGone(fragment)) {
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
                         // Assumes the host is a NewCardDetailsActivity. Any other host throws
@@ -93,7 +93,7 @@ public class DocumentRevisionFragment_ViewBinding implements Unbinder {
                                         dataFileId = revision.dataFileId();
                                     }
                                 }
-                                AnalyticsTracker.trackEvent("doc_card_upload_new_version", dataFileId);
+                                TrackingService.trackAction("doc_card_upload_new_version", dataFileId);
                             }
                         }
                     }
