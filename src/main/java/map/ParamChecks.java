@@ -385,7 +385,7 @@ public abstract class ParamChecks {
     }
 
     public static void addTextItem(ChartComponent sink, BaseRenderer rect, String text, List dest_1, ClipItem dest_2) {
-        if (sink.selection != null && sink.selection.isNoneSelected()) {
+        if (sink.host != null && sink.host.isNoneSelected()) {
             DrawItem lab = new DrawItem(rect, null, null);
             lab.label = text;
             if (dest_1 != null) {
@@ -1144,7 +1144,7 @@ public abstract class ParamChecks {
         }
         if (clip) {
             DrawItem start = new DrawItem(rect, null, null);
-            start.clipMarker = true;
+            start.clipped = true;
             result.addShape(start);
         }
         result.addShape(new DrawItem(rect, Fill.CLEAR_FILL, null));
@@ -1154,7 +1154,7 @@ public abstract class ParamChecks {
         for (int count = 0; x < rect.left + diagonal && count < 2000; count++, x += step) {
             double y = rect.top;
             DrawItem line = new DrawItem(new Path2(x, y, x - diagonal, y + diagonal), null, new StrokeStyle(color, lineWidth));
-            line.prepare();
+            line.markDirty();
             result.addShape(line);
         }
         if (border) {
@@ -1162,7 +1162,7 @@ public abstract class ParamChecks {
         }
         if (clip) {
             DrawItem end = new DrawItem();
-            end.clipMarker = true;
+            end.clipped = true;
             result.addShape(end);
         }
         return result;
@@ -1182,7 +1182,7 @@ public abstract class ParamChecks {
         }
         ClipItem result = new ClipItem();
         DrawItem start = new DrawItem(item.path, null, null);
-        start.clipMarker = true;
+        start.clipped = true;
         result.addShape(start);
         result.addShape(new DrawItem(item.path, Fill.CLEAR_FILL, null));
         double diagonal = rect.width + rect.height;
@@ -1191,12 +1191,12 @@ public abstract class ParamChecks {
         for (int count = 0; x < rect.left + diagonal && count < 2000; count++, x += step) {
             double y = rect.top;
             DrawItem line = new DrawItem(new Path2(x, y, x - diagonal, y + diagonal), null, new StrokeStyle(color, lineWidth));
-            line.prepare();
+            line.markDirty();
             result.addShape(line);
         }
         result.addShape(new DrawItem(item.path, null, new StrokeStyle(color, lineWidth)));
         DrawItem end = new DrawItem();
-        end.clipMarker = true;
+        end.clipped = true;
         result.addShape(end);
         return result;
     }

@@ -103,11 +103,11 @@ public final class BarValueLabels extends OffsetBarSeries {
 	        // bump assumes a BumpRankExtension renderer. A positive maxItems caps the count, and
 	        // 0 or less means no cap: maxItems 5 with 8 columns gives 5.
 	        if (options.bump) {
-	        	int maxItems = ((BumpRankExtension)chart.canvas).maxItems;
-	        	if ((maxItems <= 0 ? ((BumpRankExtension)chart.canvas).host.dataModel.visibleColumnCount : maxItems) < itemLimit) {
-	        		itemLimit = ((BumpRankExtension)chart.canvas).maxItems;
+	        	int maxItems = ((BumpRankExtension)chart.chartTypeView).maxItems;
+	        	if ((maxItems <= 0 ? ((BumpRankExtension)chart.chartTypeView).host.dataModel.visibleColumnCount : maxItems) < itemLimit) {
+	        		itemLimit = ((BumpRankExtension)chart.chartTypeView).maxItems;
 	        		if (itemLimit <= 0) {
-	        			itemLimit = ((BumpRankExtension)chart.canvas).host.dataModel.visibleColumnCount;
+	        			itemLimit = ((BumpRankExtension)chart.chartTypeView).host.dataModel.visibleColumnCount;
 	        		}
 	        	}
 	        }
@@ -166,8 +166,8 @@ public final class BarValueLabels extends OffsetBarSeries {
 		        					double top = center - boxHeight / 2;
 		        					BaseRenderer labelBounds = new BaseRenderer(left, top, width, boxHeight);
 		        					// Set before the copy below, so each stored style keeps its
-		        					// own node's y.
-		        					this.scale.baseline = lastNode.bounds.y;
+		        					// own line's colour.
+		        					this.scale.color = lastNode.bounds.color;
 		        					// Boxes whose centre falls outside the plot's vertical band
 		        					// are dropped.
 		        					if (plotBounds.containsPoint(labelBounds.center())) {
@@ -188,7 +188,7 @@ public final class BarValueLabels extends OffsetBarSeries {
 		        					double width = this.bounds.width - (this.labelOffset + 0) + 2;
 		        					double top = center - boxHeight / 2;
 		        					BaseRenderer labelBounds = new BaseRenderer(left, top, width, boxHeight);
-		        					this.scale.baseline = firstNode.bounds.y;
+		        					this.scale.color = firstNode.bounds.color;
 		        					if (plotBounds.containsPoint(labelBounds.center())) {
 		        						overlapping = labelBounds.intersectsAny(labelRects) ? true : overlapping;
 		        						this.labelRects.add(labelBounds);
@@ -317,7 +317,7 @@ public final class BarValueLabels extends OffsetBarSeries {
 		else if (side == 0 && labelBox.entry.firstCell() != null) {
 			solo = labelBox.entry.firstCell().getComputedValue();
 		}
-		if (chart.canvas instanceof BumpRankExtension) {
+		if (chart.chartTypeView instanceof BumpRankExtension) {
 			solo = solo * -1;
 		}
 		String labelText = this.chart.numberFormatter.formatNumber(solo);
@@ -338,7 +338,7 @@ public final class BarValueLabels extends OffsetBarSeries {
      * position 1 or 3; the result can be negative.
      */
     public final double getAvailableSpace() {
-    	ChartAxis neighbour = this.findNeighbor();
+    	ChartAxis neighbour = this.findNeighbour();
     	double spaceTotal = 0;
     	if (neighbour != null && neighbour.bounds != null) {
     		spaceTotal += neighbour.bounds.height;
@@ -379,11 +379,11 @@ public final class BarValueLabels extends OffsetBarSeries {
         int itemLimit = this.chart.dataModel.visibleColumnCount;
         FlagSet options = chart.options2;
         if (options.bump) {
-        	int maxItems = ((BumpRankExtension)chart.canvas).maxItems;
-        	if ((maxItems <= 0 ? ((BumpRankExtension)chart.canvas).host.dataModel.visibleColumnCount : maxItems) < itemLimit) {
-        		itemLimit = ((BumpRankExtension)chart.canvas).maxItems;
+        	int maxItems = ((BumpRankExtension)chart.chartTypeView).maxItems;
+        	if ((maxItems <= 0 ? ((BumpRankExtension)chart.chartTypeView).host.dataModel.visibleColumnCount : maxItems) < itemLimit) {
+        		itemLimit = ((BumpRankExtension)chart.chartTypeView).maxItems;
         		if (itemLimit <= 0) {
-        			itemLimit = ((BumpRankExtension)chart.canvas).host.dataModel.visibleColumnCount;
+        			itemLimit = ((BumpRankExtension)chart.chartTypeView).host.dataModel.visibleColumnCount;
         		}
         	}
         }
@@ -408,7 +408,7 @@ public final class BarValueLabels extends OffsetBarSeries {
 						Cell lastCell = colInfo.lastCell();
 						if (lastCell != null && lastCell.formatInfo != null && lastCell.formatInfo == lastRow) {
 				    		double solo = lastCell.getComputedValue();
-				    		if (this.chart.canvas instanceof BumpRankExtension) {
+				    		if (this.chart.chartTypeView instanceof BumpRankExtension) {
 				    			solo = solo * -1;
 				    		}
 				    		String labelText = this.chart.numberFormatter.formatNumber(solo);
@@ -432,7 +432,7 @@ public final class BarValueLabels extends OffsetBarSeries {
 						Cell firstCell = colInfo.firstCell();
 						if (firstCell != null && firstCell.formatInfo != null && firstCell.formatInfo == firstRow) {
 				    		double solo = firstCell.getComputedValue();
-				    		if (this.chart.canvas instanceof BumpRankExtension) {
+				    		if (this.chart.chartTypeView instanceof BumpRankExtension) {
 				    			solo = solo * -1;
 				    		}
 				    		String labelText = this.chart.numberFormatter.formatNumber(solo);

@@ -1292,7 +1292,7 @@ public final class DataColumn
 
       if(locale != null)
       {
-        formatOptions.loadLocale((Map)null, locale);
+        formatOptions.loadLocale(null, locale);
       }
 
       formatOptions.applyOptions(options);

@@ -150,7 +150,7 @@ public final class CalloutShape extends Marker {
    
    /** Gets the center of the callout bounds, or the origin when there are none. */
    @Override
-   public final Point2 getFontSpec() {
+   public final Point2 anchorPoint() {
       if (bodyRect != null) {
          return new Point2(bodyRect.left + 0.5d * bodyRect.width,
                            bodyRect.top + 0.5d * bodyRect.height);

@@ -52,7 +52,7 @@ public abstract class ChartComponent extends Node2 {
    public int chartIndex = -1;
 
    public String title;
-   public Point2 textStyle;
+   public TextStyle2 textStyle;
    public boolean chartPickerShown;
 
    public ArrayList children2;
@@ -881,7 +881,7 @@ public abstract class ChartComponent extends Node2 {
    }
 
    @Override
-   public final Point2 getFontSpec() {
+   public final TextStyle2 getFontSpec() {
       return textStyle;
    }
 

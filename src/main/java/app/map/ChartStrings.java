@@ -135,32 +135,32 @@ public abstract class ChartStrings {
                 ColumnConfig cc = (ColumnConfig) it.next();
                 StringBuilder orderByItem = new StringBuilder();
                 orderByItem.append("{");
-                boolean hasCol = cc.column != null && cc.column.length() > 0;
+                boolean hasCol = cc.columnName != null && cc.columnName.length() > 0;
                 if (hasCol) {
-                    orderByItem.append("\"column\":\"").append(cc.column).append("\",");
+                    orderByItem.append("\"column\":\"").append(cc.columnName).append("\",");
                 }
-                if (cc.formulaId != null && cc.formulaId.length() > 0) {
-                    orderByItem.append("\"formulaId\":\"").append(cc.formulaId).append("\",");
+                if (cc.pattern != null && cc.pattern.length() > 0) {
+                    orderByItem.append("\"formulaId\":\"").append(cc.pattern).append("\",");
                 }
-                if (cc.dataSourceId != null && cc.dataSourceId.length() > 0) {
-                    orderByItem.append("\"dataSourceId\":\"").append(cc.dataSourceId).append("\",");
+                if (cc.suffix != null && cc.suffix.length() > 0) {
+                    orderByItem.append("\"dataSourceId\":\"").append(cc.suffix).append("\",");
                 }
-                if (cc.distinct != null) {
+                if (cc.includeTotal != null) {
                     // distinct and calendar are written as quoted strings "true" or "false", not
                     // JSON booleans.
-                    orderByItem.append("\"distinct\":\"").append(cc.distinct.booleanValue() ? "true" : "false").append("\",");
+                    orderByItem.append("\"distinct\":\"").append(cc.includeTotal.booleanValue() ? "true" : "false").append("\",");
                 }
-                if (cc.calendar != null) {
-                    orderByItem.append("\"calendar\":\"").append(cc.calendar.booleanValue() ? "true" : "false").append("\",");
+                if (cc.ascending != null) {
+                    orderByItem.append("\"calendar\":\"").append(cc.ascending.booleanValue() ? "true" : "false").append("\",");
                 }
                 if (cc.aggregation != null) {
                     orderByItem.append("\"aggregation\":\"").append(cc.aggregation.toString()).append("\",");
                 }
-                if (cc.order != null) {
-                    orderByItem.append("\"order\":\"").append(cc.order.toString()).append("\",");
+                if (cc.sortOrder != null) {
+                    orderByItem.append("\"order\":\"").append(cc.sortOrder.toString()).append("\",");
                 }
-                if (cc.type != null) {
-                    orderByItem.append("\"type\":\"").append(cc.type).append("\",");
+                if (cc.label != null) {
+                    orderByItem.append("\"type\":\"").append(cc.label).append("\",");
                 }
                 removeTrailingComma(orderByItem);
                 orderByItem.append("}");
@@ -940,7 +940,7 @@ public abstract class ChartStrings {
 
             // reduce the font size until the text fits
             while (true) {
-                truncated = wrappedText.truncated;
+                truncated = wrappedText.vertical;
                 if (!(fontSize > minimumFontSize)) {
                     break;
                 }

@@ -91,4 +91,20 @@ public final class ColorMapper {
     public Color2 colorAt(int index) {
         return colors[Math.abs(index) % colors.length];
     }
+
+    /** count colours of the default palette in order, repeated as needed. */
+    public ArrayList generatePalette(int count) {
+        ArrayList result = new ArrayList();
+        for (int i = 0; i < count; i++) {
+            result.add(colorAt(i));
+        }
+        return result;
+    }
+
+    /** The colour the theme's name-colour map gives the series name, or null. */
+    public Color2 colorForName(DataColumn field, String name) {
+        RangeTable theme = chart != null && chart.host != null ? chart.host.theme : null;
+        Object c = theme != null && theme.index != null ? theme.index.get(name) : null;
+        return c instanceof Color2 ? (Color2) c : null;
+    }
 }

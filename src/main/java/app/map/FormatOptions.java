@@ -454,7 +454,7 @@ public final class FormatOptions {
             ConfigEntry currentAbbreviation = this.currentAbbreviation;
             if (currentAbbreviation != null) {
                 formatted = NumberFormatter.format(value, this.formatter,
-                        (String) currentAbbreviation.format, currentAbbreviation.scale);
+                        (String) currentAbbreviation.second, currentAbbreviation.weight);
             }
         } else {
             ConfigEntry entry = null;
@@ -465,7 +465,7 @@ public final class FormatOptions {
                 double rounded = value > 0.0d ? value + 0.5d : value - 0.5d;
                 for (int i = this.currencies.length - 1; i >= 0; i--) {
                     ConfigEntry current = this.currencies[i];
-                    if (rounded >= current.scale || rounded <= -current.scale) {
+                    if (rounded >= current.weight || rounded <= -current.weight) {
                         entry = current;
                         break;
                     }
@@ -474,7 +474,7 @@ public final class FormatOptions {
 
             if (entry != null) {
                 formatted = NumberFormatter.format(value, this.formatter,
-                        (String) entry.format, entry.scale);
+                        (String) entry.second, entry.weight);
             }
         }
 
@@ -548,7 +548,7 @@ public final class FormatOptions {
             this.dirty = true;
         } else {
             for (ConfigEntry entry : this.currencies) {
-                if (((String) entry.title).equals(value2)) {
+                if (((String) entry.first).equals(value2)) {
                     this.currentAbbreviation = entry;
                     this.autoAbbreviate = false;
                     return;
@@ -556,7 +556,7 @@ public final class FormatOptions {
             }
 
             for (ConfigEntry entry : this.abbreviations) {
-                if (((String) entry.title).equals(value2)) {
+                if (((String) entry.first).equals(value2)) {
                     this.currentAbbreviation = entry;
                     this.autoAbbreviate = false;
                     return;
@@ -632,17 +632,17 @@ public final class FormatOptions {
 
         NumberFormatter formatter = new NumberFormatter();
         formatter.decimalSeparator = this.decimalSeparator;
-        formatter.thousandsSeparator = this.thousandsSeparator;
-        formatter.currencyPrefix = prefix;
-        formatter.percentJoinChar = this.percentJoinChar;
-        formatter.namedPrefix = negativePrefix;
-        formatter.precision = precision;
-        formatter.currencyBefore = this.currencyBefore;
+        formatter.groupSeparator = this.thousandsSeparator;
+        formatter.prefix = prefix;
+        formatter.percentSymbol = this.percentJoinChar;
+        formatter.negativePrefix = negativePrefix;
+        formatter.decimalDigits = precision;
+        formatter.prefixEnabled = this.currencyBefore;
         formatter.alwaysDecimals = this.alwaysShowDecimals;
-        formatter.useThousandsSeparator = this.useThousandsSeparator;
-        formatter.style = this.style;
+        formatter.useGrouping = this.useThousandsSeparator;
+        formatter.prefixPosition = this.style;
         formatter.negativeStyle = this.negativeStyle;
-        formatter.padding = this.padding;
+        formatter.plusStyle = this.padding;
         // formatNumber switches this flag off for a while and back on.
         formatter.autoPrecision = this.forceAbbreviation;
         formatter.indianGrouping = this.indianGrouping;

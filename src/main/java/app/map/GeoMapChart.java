@@ -268,7 +268,7 @@ public class GeoMapChart extends MapChart {
                         Point2 where = projection.project(lng, lat);
                         double dimension = classify(value);
                         Marker mark = new Marker(cName, new BaseRenderer(where.x, where.y, 1, 1));
-                        mark.layer = layer;
+                        mark.host2 = layer;
                         if (colorResolver.enabled) {
                             // allow specific overrides
                             Color2 custom = null;
@@ -393,7 +393,7 @@ public class GeoMapChart extends MapChart {
     }
 
     public void expandBoundsOf(TrackItem item, Point2 topLeft, Point2 bottomRight) {
-        expandBounds(item.bounds, topLeft, bottomRight);
+        expandBounds(item.margin, topLeft, bottomRight);
     }
 
     public final void assignBubbleSizes() {
@@ -526,9 +526,9 @@ public class GeoMapChart extends MapChart {
                         TrackItem scan = (TrackItem) layer.features.get(i);
                         // An item with a clip rectangle is tested only when the point lies inside
                         // that rectangle.
-                        BaseRenderer allowed = scan.clipRect();
+                        BaseRenderer allowed = scan.getBounds();
                         if (allowed != null) {
-                            if (allowed.containsPoint(x, y)) {
+                            if (allowed.contains(x, y)) {
                                 answer = scan.hitTest(x, y, canvas);
                             }
                         } else {
@@ -828,10 +828,10 @@ public class GeoMapChart extends MapChart {
                     if (seriesNames != null && seriesNames.size() > 0) {
                         seriesKey = new ChartLegend(host, a_2.i(refId, "_legend"), this);
                         if (legendFontFace != null) {
-                            seriesKey.style2.title = legendFontFace;
+                            seriesKey.style2.family = legendFontFace;
                         }
                         if (textFontIndex != -1) {
-                            seriesKey.style2.titleColumn = textFontIndex;
+                            seriesKey.style2.style = textFontIndex;
                         }
                         // For option 2 and route overlays, the legend gets its own options asking
                         // for no per-series summary.
@@ -1576,7 +1576,7 @@ public class GeoMapChart extends MapChart {
                 // City markers and the already selected marker do not open a tooltip.
                 if (theNode != selectedItem && theNode instanceof Marker) {
                     Marker item = (Marker) theNode;
-                    if (item.layer != getCityLayer()) {
+                    if (item.host2 != getCityLayer()) {
                         String aLabel = formatTooltip(item);
                         item.label3 = aLabel;
 

@@ -53,6 +53,8 @@ public class MapChart extends ChartComponent {
     public Object selectedItem;
     public ClipItem hoverLayer;
     public ColorMapper colorResolver = new ColorMapper();
+    /** The summary line above the map and its total row, drawn with the map when set. */
+    public ClipItem topLine, totalAmountRow;
     public FormatOptions numberFormat;
     public String tooltipFormat;
     public String legendFontFace;
@@ -270,5 +272,15 @@ public class MapChart extends ChartComponent {
         }
         mapRegions = null;
         dataSet = null;
+    }
+
+    /** Queues the summary lines that are set, to be drawn with the map. */
+    public void setTotalLines(ClipItem top, ClipItem total) {
+        if (top != null) {
+            addClipItem(top);
+        }
+        if (total != null) {
+            addClipItem(total);
+        }
     }
 }

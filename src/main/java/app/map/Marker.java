@@ -26,7 +26,7 @@ public class Marker extends TrackItem {
         this.slopeX = Double.NaN;
         this.slopeY = Double.NaN;
         this.strokeWidth = 1.0;
-        this.anchor = anchor;
+        this.margin = anchor;
     }
 
     /** Symbol size; 0 means the default size of 4. */
@@ -73,17 +73,17 @@ public class Marker extends TrackItem {
         if (scaleWithMap)
         {
             double factor = 1;
-            if (host != null && host.mapModel != null
-                && host.mapModel.currentScale >= 0)
-                factor = host.mapModel.currentScale /
-                    host.mapModel.baseScale;
+            if (host2 != null && host2.mapModel != null
+                && host2.mapModel.currentScale >= 0)
+                factor = host2.mapModel.currentScale /
+                    host2.mapModel.baseScale;
             markerSize *= factor;
         }
         double halfSize = markerSize / 2;
-        if (anchor == null) return;
+        if (margin == null) return;
         double anchorX, anchorY;
-        anchorX = screen.left + anchor.left * mapScale;
-        anchorY = screen.top + anchor.top * mapScale;
+        anchorX = screen.left + margin.left * mapScale;
+        anchorY = screen.top + margin.top * mapScale;
         double left = anchorX - halfSize;
         double top = anchorY - halfSize;
         double diameter = markerSize;

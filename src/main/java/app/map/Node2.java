@@ -13,6 +13,7 @@ import render.DrawItem;
 import render.Point2;
 import render.Path2;
 import render.BaseRenderer;
+import render.TextStyle2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -266,7 +267,12 @@ public class Node2 {
         host.renderSeries(false);
     }
 
-    public Point2 getFontSpec() {
+    public TextStyle2 getFontSpec() {
+        return null;
+    }
+
+    /** The point a callout or label of this node points at; none by default. */
+    public Point2 anchorPoint() {
         return null;
     }
 

@@ -133,7 +133,7 @@ public final class RandomSampleLayer extends Node2
                 member.updateRouteStyle(member.routeStyle);
             else
             {
-                member.updateRouteStyle(member.defaultColor);
+                member.updateRouteStyle(member.color);
                 if (member.routeGroup != null)
                     member.routeGroup.color.alpha = 128;
             }

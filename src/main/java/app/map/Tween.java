@@ -1,6 +1,7 @@
 package app.map;
 
 import app.canvas.CanvasSink;
+import unnamed.TextMathUtils;
 
 
 public class Tween {
