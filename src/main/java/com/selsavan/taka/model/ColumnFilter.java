@@ -317,6 +317,10 @@ public class ColumnFilter implements ColumnDataFilter, Parcelable {
     return mColumnDataFilter == null ? null : mColumnDataFilter.isTemporary();
   }
 
+  @Override public Boolean isPersistent() {
+    return mColumnDataFilter == null ? null : mColumnDataFilter.isPersistent();
+  }
+
   @Override public Integer lastModified() {
     return mColumnDataFilter == null ? null : mColumnDataFilter.lastModified();
   }

@@ -28,6 +28,13 @@ public class FilterGroup implements Parcelable {
     @SerializedName("filterGroupType")
     public String mAlternateType;
 
+    /** Set on the groups of a data permission policy that filters rows, or columns (not parcelled). */
+    @SerializedName("rowFiltered")
+    public Boolean mRowFiltered;
+
+    @SerializedName("columnFiltered")
+    public Boolean mColumnFiltered;
+
     /**
      * Not used by equals or hashCode, so toggling selection never changes equality.
      */
@@ -53,6 +60,14 @@ public class FilterGroup implements Parcelable {
 
     public String getType() {
         return mType;
+    }
+
+    public Boolean getRowFiltered() {
+        return mRowFiltered;
+    }
+
+    public Boolean getColumnFiltered() {
+        return mColumnFiltered;
     }
 
     public boolean isSelected() {

@@ -108,7 +108,7 @@ public final class AnalyzerValuesRequest {
     if (dataSourceId != null) {
       activePdpFids = Analyzer.getActivePdpFilterGroupsForDataSource(analyzerViewState, dataSourceId);
     } else {
-      activePdpFids = Analyzer.getActivePdpFilterGroupIDsArray(analyzerViewState);
+      activePdpFids = Analyzer.filterGroupIds(analyzerViewState);
     }
 
     DataControlContext dataControlContext = null;

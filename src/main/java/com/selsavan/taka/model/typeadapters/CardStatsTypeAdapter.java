@@ -65,21 +65,21 @@ public class CardStatsTypeAdapter {
               if(views != null) {
                 statsBuilder = statsBuilder.viewsTotal(views.getTotal()).viewsUserCount(
                     views.getUserCount());
-                statsTypeAdapter.setUsersWhoHaveViewed(views.getUsers());
+                statsTypeAdapter.mUsersWhoHaveViewed = views.getUsers();
               }
 
               Stats access = pageStat.getAccess();
               if(access != null) {
                 statsBuilder = statsBuilder.accessUserCount(access.getUserCount());
-                statsTypeAdapter.setUsersWhoHaveAccess(access.getUsers());
+                statsTypeAdapter.mUsersWhoHaveAccess = access.getUsers();
               }
 
               Stats favorite = pageStat.getFavorite();
               if(favorite != null) {
                 statsBuilder = statsBuilder.favoriteUserCount(favorite.getUserCount());
-                statsTypeAdapter.setUsersWhoHaveFavorited(favorite.getUsers());
+                statsTypeAdapter.mUsersWhoHaveFavorited = favorite.getUsers();
               }
-              statsTypeAdapter.setCardAdapter(statsBuilder.build());
+              statsTypeAdapter.mCardAdapter = statsBuilder.build();
 
             }
             cardStatsTypeAdapters.add(statsTypeAdapter);
@@ -93,7 +93,7 @@ public class CardStatsTypeAdapter {
         }
 
         CardStatsTypeAdapter cardStatsTypeAdapter = cardStatsTypeAdapters.get(0);
-        cardStatsTypeAdapter.setCardStatsTypeAdapters(cardStatsTypeAdapters);
+        cardStatsTypeAdapter.mCardStatsTypeAdapters = cardStatsTypeAdapters;
         return cardStatsTypeAdapter;
       }
 

@@ -44,6 +44,7 @@ import com.selsavan.taka.model.contracts.PageFilterGroupRecord;
 import com.selsavan.taka.model.contracts.PageFilterRecord;
 import com.selsavan.taka.model.contracts.SlicerRecord;
 import com.google.gson.Gson;
+import org.apache.commons.lang3.StringUtils;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
@@ -145,6 +146,37 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
         }
 
         return ids.stream().mapToInt(Integer::intValue).toArray();
+    }
+
+    /**
+     * The ids of the selected filter groups of one data source; null when the state has no groups.
+     */
+    public static int[] getActivePdpFilterGroupsForDataSource(AnalyzerViewState state, String dataSourceId) {
+        if (state == null || state.getFilterGroups() == null) {
+            return null;
+        }
+        return Stream.of(state.getFilterGroups())
+                .filter(group -> group.isSelected() && TextUtils.equals(dataSourceId, group.getDataSourceId()))
+                .mapToInt(FilterGroup::getFilterGroupId)
+                .toArray();
+    }
+
+    /**
+     * Variables in their order on the page (those without an order last), then by name.
+     */
+    public static int compareVariables(AnalyzerVariable first, AnalyzerVariable second) {
+        Long firstOrder = first.getVariableOrder();
+        Long secondOrder = second.getVariableOrder();
+        if (firstOrder != null && secondOrder != null && !firstOrder.equals(secondOrder)) {
+            return Long.compare(firstOrder, secondOrder);
+        }
+        if (firstOrder == null && secondOrder != null) {
+            return 1;
+        }
+        if (firstOrder != null && secondOrder == null) {
+            return -1;
+        }
+        return StringUtils.compare(first.getName(), second.getName());
     }
 
     public static FilterGroup[] filterGroupArray(AnalyzerViewState state) {

@@ -397,13 +397,13 @@ public abstract class AnalyzerViewController {
         return adapter.getCount() == pages.size();
     }
 
-    private void expandSheetFullScreenNow() {
+    void expandSheetFullScreenNow() {
         if (mAnalyzerActionsCallback != null) {
             mAnalyzerActionsCallback.expandSheetFullScreen();
         }
     }
 
-    private void readjustSheetSizeNow() {
+    void readjustSheetSizeNow() {
         if (mAnalyzerActionsCallback != null) {
             mAnalyzerActionsCallback.reAdjustSize();
         }

@@ -14,10 +14,10 @@ public final class AnalyzerViewControllerRunnable implements Runnable {
         // Kind 0 readjusts the sheet size; every other kind expands the sheet to full screen.
         switch (this.kind) {
             case 0:
-                AnalyzerViewController.invokeReadjustSheetSize(this.controller);
+                this.controller.readjustSheetSizeNow();
                 return;
             default:
-                AnalyzerViewController.invokeExpandSheetFullScreen(this.controller);
+                this.controller.expandSheetFullScreenNow();
                 return;
         }
     }

@@ -168,7 +168,7 @@ public final class WidgetOptionsDatabase_Impl extends WidgetOptionsDatabase {
         _columnsWidgetOptions.put("cardId", new TableInfo.Column("cardId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsWidgetOptions.put("accountName", new TableInfo.Column("accountName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         // Adds the last column and returns the (empty) foreign key set
-        final HashSet<TableInfo.ForeignKey> _foreignKeysWidgetOptions = AppHelpers.putAndCreateSet(_columnsWidgetOptions, "accountType", new TableInfo.Column("accountType", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY), 0);
+        final HashSet<TableInfo.ForeignKey> _foreignKeysWidgetOptions = AppHelpers.putColumnAndCreateSet(_columnsWidgetOptions, "accountType", new TableInfo.Column("accountType", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY), 0);
         final HashSet<TableInfo.Index> _indicesWidgetOptions = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoWidgetOptions = new TableInfo("widgetOptions", _columnsWidgetOptions, _foreignKeysWidgetOptions, _indicesWidgetOptions);
         final TableInfo _existingWidgetOptions = TableInfo.read(_db, "widgetOptions");

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.browser.trusted.c_2;
 
 import com.selsavan.buzz.activities.ActionCallback;
 import com.selsavan.buzz.viewholders.DispatchingAction1;
@@ -161,8 +160,7 @@ public final class CardAnalyzerViewController extends AnalyzerViewController {
                 return;
             }
             // Deliver the first data source id on the UI thread
-            activity.runOnUiThread(new c_2(
-                    action1, dataSourceIds, 20));
+            activity.runOnUiThread(() -> dispatchFirstDataSourceId(action1, dataSourceIds));
         }
     }
 
