@@ -700,23 +700,23 @@ public class PivotTable extends GraphView {
 			StringBuilder builder = androidx.compose.material.icons.automirrored.filled.a_2.n("[");
 			for (SortKey sortKey : (List<SortKey>) sortKeys) {
 				builder.append("{\"column\":\"");
-				builder.append(ChartStrings.escape(sortKey.column));
+				builder.append(ChartStrings.escape(sortKey.columnName));
 				builder.append("\",\"sort\":\"");
-				int direction = sortKey.direction;
+				int direction = sortKey.sortDirection;
 				// Direction 1 is written as asc, -1 as desc, and any other value as none.
 				builder.append(direction == 1 ? "asc" : direction == -1 ? "desc" : "none");
 				builder.append("\"");
-				String type = sortKey.type;
+				String type = sortKey.dataType;
 				if (type != null && type.length() > 0) {
 					androidx.compose.material.icons.automirrored.filled.a_2.A(builder, ",\"type\":\"", type, "\"");
 				}
-				String aggregation = sortKey.aggregation;
+				String aggregation = sortKey.displayName;
 				if (aggregation != null && aggregation.length() > 0) {
 					builder.append(",\"aggregation\":\"");
-					builder.append(sortKey.aggregation);
+					builder.append(sortKey.displayName);
 					builder.append("\"");
 				}
-				if (sortKey.hasColumnIndex) {
+				if (sortKey.reversed) {
 					builder.append(",\"colIndex\":");
 					builder.append(sortKey.columnIndex);
 				}
