@@ -654,7 +654,7 @@ public class PivotTable extends GraphView {
 
 
 	public static boolean isNonDataLevel(ReportLevel level) {
-		return level.isHeader || level.isLabel || level.isGrouped() || level.isBlank;
+		return level.header || level.isLabel || level.isGrouped() || level.isBlank;
 	}
 
 
@@ -686,10 +686,10 @@ public class PivotTable extends GraphView {
 
 
 	public static String getLevelAttribute(ReportLevel level, String key) {
-		Map attributes = level.attributes;
+		Map attributes = level.formatOverrides;
 		// A value that is present but not a String also gives null.
-		if (attributes != null && attributes.get(key) != null && level.attributes.get(key) instanceof String) {
-			return (String) level.attributes.get(key);
+		if (attributes != null && attributes.get(key) != null && level.formatOverrides.get(key) instanceof String) {
+			return (String) level.formatOverrides.get(key);
 		}
 		return null;
 	}
@@ -821,7 +821,7 @@ public class PivotTable extends GraphView {
 			CanvasSink sink = this.canvas;
 			int mode = measureMode;
 			double offset = scrollY;
-			TextSize size = axis.measureContent(bounds.bottom() + offset, mode, sink);
+			TextSize size = axis.computeBounds(bounds.bottom() + offset, mode, sink);
 			horizontalScrollbarHeight = 0;
 			verticalScrollbarWidth = 0;
 			// The vertical bar is tested twice. First against the full height, then again below
@@ -897,7 +897,7 @@ public class PivotTable extends GraphView {
 		super.appendOptions(list);
 		List filters = this.filters;
 		if (filters != null && filters.size() > 0) {
-			androidx.core.content.a_2.y("\"collapsed_filters\": \"", ChartStrings.escape(serializeFilters()), "\"", list);
+			androidx.core.content.a_2.y("\"collapsed_filters\": \"", ChartStrings.escapeJson(serializeFilters()), "\"", list);
 		} else {
 			list.add("\"collapsed_filters\": \"none\"");
 		}
