@@ -700,7 +700,7 @@ public class PivotTable extends GraphView {
 			StringBuilder builder = androidx.compose.material.icons.automirrored.filled.a_2.n("[");
 			for (SortKey sortKey : (List<SortKey>) sortKeys) {
 				builder.append("{\"column\":\"");
-				builder.append(ChartStrings.escape(sortKey.columnName));
+				builder.append(ChartStrings.escapeJson(sortKey.columnName));
 				builder.append("\",\"sort\":\"");
 				int direction = sortKey.sortDirection;
 				// Direction 1 is written as asc, -1 as desc, and any other value as none.
@@ -3474,7 +3474,7 @@ public class PivotTable extends GraphView {
 
     public final ReportCell appendCell(ReportLevel level, String text) {
         ReportCell cell = new ReportCell(text);
-        cell.padding = rowPadding;
+        cell.styleIndex = rowPadding;
         if (cellStyleOverride != null)
             cell.setKind(cellStyleOverride);
         if (rowKeyColor != null)
@@ -3837,8 +3837,8 @@ public class PivotTable extends GraphView {
                 s2 = TextMathUtils.concatThree(separator, " ", serial);
 
             col.indent = 0;
-            col.background = altPaint;
-            col.padding = this.attrSubtotalRows;
+            col.color = altPaint;
+            col.styleIndex = this.attrSubtotalRows;
 
             int nTotalCols = this.data.columns.size();
 
@@ -3874,7 +3874,7 @@ public class PivotTable extends GraphView {
                     ReportCell ap2 = new ReportCell(str);
 
                     ap2.filterValue = filter;
-                    ap2.padding = this.attrSubtotalRows;
+                    ap2.styleIndex = this.attrSubtotalRows;
                     if (cellStyleOverride != null)
                         ap2.setKind(this.cellStyleOverride);
 
@@ -3947,7 +3947,7 @@ public class PivotTable extends GraphView {
 
                         cell2.applyState(altPaint, gridPaint, this);
 
-                        cell2.padding = attrSubtotalRows;
+                        cell2.styleIndex = attrSubtotalRows;
 
                         if (sum < 0.0 && this.highlightNegatives) {
                             cell2.setKind(strokeColor);
@@ -3989,7 +3989,7 @@ public class PivotTable extends GraphView {
 
                         cell.applyState(altPaint, gridPaint, this);
 
-                        cell.padding = attrSubtotalRows;
+                        cell.styleIndex = attrSubtotalRows;
                     }
 
                     if (src != null) {
