@@ -3890,7 +3890,7 @@ public class PivotTable extends GraphView {
                     if (src != null) {
                         ReportCell src2 = src.getCell(c2);
                         if (src2 != null) {
-                            ap2.style = src2.style;
+                            ap2.flag = src2.flag;
                             ap2.column = src2.column;
                         }
                     }
@@ -3903,11 +3903,11 @@ public class PivotTable extends GraphView {
                     ReportCell cell;
                     if (totalCol.numeric)
                     {  
-                        String dataCalc = totalCol.unit;
+                        String dataCalc = totalCol.totalLabel;
                         if (dataCalc == null)
                             dataCalc = null;
 
-                        if (totalCol.hideUnit)
+                        if (totalCol.hideTotalLabel)
                             dataCalc = null;
 
                         ReportCell totalCell = data.getCell(c2);
@@ -3918,7 +3918,7 @@ public class PivotTable extends GraphView {
 
                             cell2 = new ReportCell(totalCell);
                             cell2.setText(totalCol.formatValue(sum));
-                            cell2.unit = dataCalc;
+                            cell2.prefix = dataCalc;
                         } else {
                             // percent of the column total
                             double d = experiment.getCell(c2).getNumericValue();
@@ -3937,11 +3937,11 @@ public class PivotTable extends GraphView {
                                 opt.alwaysShowDecimals = true;
                             }
                             cell2 = new ReportCell(opt.formatWithPercent(d2, true));
-                            cell2.unit = dataCalc;
+                            cell2.prefix = dataCalc;
 
                         }
 
-                        cell2.sortValue = Double.NaN;
+                        cell2.numericValue = Double.NaN;
                         if (this.cellStyleOverride != null)
                             cell2.setKind(this.cellStyleOverride);
 
@@ -3968,10 +3968,10 @@ public class PivotTable extends GraphView {
                             str2 = androidx.core.content.a_2.f((int) Math.round(sum));
                             String unit = localize("COUNT");
 
-                            if (totalCol.unit != null && totalCol.unit.length() > 0 && !totalCol.hideUnit) {
-                                unit = totalCol.unit;
+                            if (totalCol.totalLabel != null && totalCol.totalLabel.length() > 0 && !totalCol.hideTotalLabel) {
+                                unit = totalCol.totalLabel;
                             } else {
-                                if (totalCol.hideUnit)
+                                if (totalCol.hideTotalLabel)
                                     unit = null;
 
                                 if (ac > 0)
@@ -3980,10 +3980,10 @@ public class PivotTable extends GraphView {
                                 }
                             }
                             cell = new ReportCell(str2);
-                            cell.unit = unit;
+                            cell.prefix = unit;
                         }
 
-                        cell.sortValue = Double.NaN;
+                        cell.numericValue = Double.NaN;
                         if (this.cellStyleOverride != null)
                             cell.setKind(this.cellStyleOverride);
 
@@ -3995,7 +3995,7 @@ public class PivotTable extends GraphView {
                     if (src != null) {
                         ReportCell src2 = src.getCell(c2);
                         if (src2 != null) {
-                            cell.style = src2.style;
+                            cell.flag = src2.flag;
                             cell.column = src2.column;
                         }
                     }
