@@ -14,20 +14,20 @@ import android.widget.Toast
 
 import androidx.recyclerview.widget.RecyclerView
 
-import client.android.app.base.BaseActivity
 import client.android.app.base.ChannelFocusListener
 import client.android.app.base.ChannelTextWatcher
 import com.selsavan.taka.databinding.ActivityChannelDetailsBinding
-import client.android.app.di.component.AppComponent
-import client.android.app.services.AnalyticsTracker
 import client.android.app.services.FeatureFlags
 import client.android.app.services.SettingsStore
-import client.android.app.theme.RankColorHelper
+import com.selsavan.taka.theme.RankColorHelper
 import client.android.app.ui.ActivityUtils
 import client.android.app.ui.RelatedChannelsFragment
 import client.android.app.utils.CardUtils2
 import client.android.app.views.LoadingOverlay
 import client.android.core.ViewUtils
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.onClick
+import com.selsavan.domoutils.extensions.show
 import client.android.core.buzz.ChannelModel
 import client.android.core.repository.ChannelRepository
 
@@ -46,6 +46,9 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 import kotlin.coroutines.CoroutineContext
+import com.selsavan.taka.injection.components.ApplicationComponent
+import com.selsavan.taka.services.TrackingService
+import com.selsavan.taka.util.ConnectionUtils
 
 class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
 
@@ -57,7 +60,7 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
          * The snackbar appears only when offline. A failed fetch while online shows nothing.
          */
         private fun BuzzChannelDetailsActivity.showUserListError() {
-            if (!ViewUtils.isOnline(this)) {
+            if (!ConnectionUtils.isNetworkConnectionAvailable) {
                 val root = findViewById<View>(android.R.id.content)
                 Snackbar.make(root, R.string.error_unable_to_get_user_list, Snackbar.LENGTH_LONG).m()
             }
@@ -88,15 +91,15 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
             }
             val v = binding.userCount
             if (count <= 3) {
-                ViewUtils.hide(v)
-                ViewUtils.hide(binding.userCountDivider)
+                v.hide()
+                binding.userCountDivider.hide()
             } else {
                 val format = v.resources.getString(R.string.buzz2_member_count)
                 // ICU MessageFormat takes named arguments here, so the resource must use the key
                 // "count".
                 val formattedString = MessageFormat.format(format, mapOf("count" to count))
                 v.text = formattedString
-                ViewUtils.show(v)
+                v.show()
             }
         }
     }
@@ -150,7 +153,7 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
         super.onCreate(savedInstanceState)
 
         job = Job()
-        AnalyticsTracker.trackScreen("buzzv3_channel_detail", null)
+        TrackingService.trackState("buzzv3_channel_detail")
        
 
         binding = ActivityChannelDetailsBinding.inflate(layoutInflater)
@@ -161,7 +164,7 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
         setupToolbar()
         setupNavigationDrawer()
 
-        val applicationComponent = DomoApplication.component() as AppComponent
+        val applicationComponent = DomoApplication.getApplicationComponent() as ApplicationComponent
         appPrefs = applicationComponent.appPrefs()
         userSession = applicationComponent.userSessionProvider.get()
         networkClient = applicationComponent.networkClientProvider.get()
@@ -224,7 +227,7 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
                     .g("date", ActivityUtils.getDateFormat(R.string.buzz2_new_channel_date_format).format(createdTimeUtc))
                     .b().toString()
         } else {
-            ViewUtils.hide(binding.createdBy)
+            binding.createdBy.hide()
         }
 
         val descColor: Int
@@ -253,7 +256,7 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
         }
 
         if (channel.isSystem) {
-            ViewUtils.hide(binding.notifications)
+            binding.notifications.hide()
         }
 
         // This can only hide the pin row, never show it.
@@ -270,7 +273,7 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
         binding.memberList.setEmptyView(binding.membersLoadingView)
 
         if (channel.isDirect) {
-            ViewUtils.hide(binding.shareLink)
+            binding.shareLink.hide()
         }
 
         // && binds tighter than ||. The row is hidden when the channel is read-only and not a
@@ -281,36 +284,36 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
             setEmailToBuzzVisible(true)
         }
 
-        ViewUtils.setOnClick(binding.favoriteContainer, View.OnClickListener {
+        binding.favoriteContainer.onClick {
             toggleFavorite()
-        })
+        }
 
-        ViewUtils.setOnClick(binding.favoriteSwitch, View.OnClickListener {
+        binding.favoriteSwitch.onClick {
             toggleFavorite()
-        })
+        }
 
-        ViewUtils.setOnClick(binding.pin, View.OnClickListener { })
+        binding.pin.onClick { }
 
-        ViewUtils.setOnClick(binding.attachments, View.OnClickListener { })
+        binding.attachments.onClick { }
 
-        ViewUtils.setOnClick(binding.shareLink, View.OnClickListener { })
+        binding.shareLink.onClick { }
 
-        ViewUtils.setOnClick(binding.emailToBuzz, View.OnClickListener { })
+        binding.emailToBuzz.onClick { }
 
-        ViewUtils.setOnClick(binding.notifications, View.OnClickListener { })
+        binding.notifications.onClick { }
 
-        ViewUtils.setOnClick(binding.favorites, View.OnClickListener { })
+        binding.favorites.onClick { }
 
-        ViewUtils.setOnClick(binding.userCount, View.OnClickListener { })
+        binding.userCount.onClick { }
 
-        ViewUtils.setOnClick(binding.userContainer, View.OnClickListener { })
+        binding.userContainer.onClick { }
 
-        ViewUtils.setOnClick(binding.memberList, View.OnClickListener { })
+        binding.memberList.onClick { }
 
         // Only direct or read-only channels get the related-channels fragment. Setup added below
         // this return is skipped for every other channel.
         if (!channel.isDirect && !channel.isReadOnly) {
-            ViewUtils.hide(binding.relatedChannelsTitle)
+            binding.relatedChannelsTitle.hide()
             return
         }
 
@@ -400,11 +403,11 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
 
     private fun setEmailToBuzzVisible(visible: Boolean) {
         if (visible) {
-            ViewUtils.show(binding.emailToBuzz)
-            ViewUtils.show(binding.emailToBuzzDivider)
+            binding.emailToBuzz.show()
+            binding.emailToBuzzDivider.show()
         } else {
-            ViewUtils.hide(binding.emailToBuzz)
-            ViewUtils.hide(binding.emailToBuzzDivider)
+            binding.emailToBuzz.hide()
+            binding.emailToBuzzDivider.hide()
         }
     }
 
@@ -470,18 +473,18 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
                     // members exist, the section is shown again, but the loading view is left to
                     // the list's empty-view handling.
                     if (members.isNullOrEmpty()) {
-                        ViewUtils.hide(binding.memberList)
-                        ViewUtils.hide(binding.membersLoadingView)
-                        ViewUtils.hide(binding.userLabel)
-                        ViewUtils.hide(binding.userLabelContainerSeparator)
-                        ViewUtils.hide(binding.userContainer)
-                        ViewUtils.hide(binding.userContainerCountSeparator)
+                        binding.memberList.hide()
+                        binding.membersLoadingView.hide()
+                        binding.userLabel.hide()
+                        binding.userLabelContainerSeparator.hide()
+                        binding.userContainer.hide()
+                        binding.userContainerCountSeparator.hide()
                     } else {
-                        ViewUtils.show(binding.memberList)
-                        ViewUtils.show(binding.userLabel)
-                        ViewUtils.show(binding.userLabelContainerSeparator)
-                        ViewUtils.show(binding.userContainer)
-                        ViewUtils.show(binding.userContainerCountSeparator)
+                        binding.memberList.show()
+                        binding.userLabel.show()
+                        binding.userLabelContainerSeparator.show()
+                        binding.userContainer.show()
+                        binding.userContainerCountSeparator.show()
 
                         val projection = arrayOf("id", "displayName", "title")
                         val query = "id IN (${members.joinToString(",") { "?" }})"
@@ -524,7 +527,7 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
                     Snackbar.make(root, root.resources.getText(R.string.removed_from_favorites), Snackbar.LENGTH_SHORT).m()
                 }
             }
-            AnalyticsTracker.trackEvent("buzz_details_unfavorite_conversation", null)
+            TrackingService.trackAction("buzz_details_unfavorite_conversation")
 
         } else {
             launch {
@@ -534,7 +537,7 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
                     Snackbar.make(root, root.resources.getText(R.string.added_to_favorites), Snackbar.LENGTH_SHORT).m()
                 }
             }
-            AnalyticsTracker.trackEvent("buzz_details_favorite_conversation", null)
+            TrackingService.trackAction("buzz_details_favorite_conversation")
 
             // Favoriting also turns notifications on. Unfavoriting leaves them unchanged.
             channel.notificationsOn = true
@@ -548,7 +551,7 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
     private fun updateFavoriteSwitch(b: Boolean) {
         // System channels hide the favorite control instead of updating the switch.
         if (channel.isSystem) {
-            ViewUtils.hide(binding.favoriteContainer)
+            binding.favoriteContainer.hide()
             return
         }
 
@@ -557,8 +560,8 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
 
     private fun setNotificationsVisible(notificationsOn: Boolean) {
         if (channel.isSystem || !notificationsOn) {
-            ViewUtils.hide(binding.pin)
-            ViewUtils.hide(binding.pinDivider)
+            binding.pin.hide()
+            binding.pinDivider.hide()
         }
     }
 }

@@ -15,15 +15,12 @@ import com.selsavan.android.R
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.model.ApiEndpoint
 import com.selsavan.taka.model.RootLevelActivity
-import core.shared.app.activity.BaseActivity
 import core.shared.app.activity.HelpItemClickListener
 import com.selsavan.taka.databinding.ActivityHelpCenterBinding
-import core.shared.app.di.component.AppComponent
-import core.shared.app.service.AnalyticsTracker
-import core.shared.app.theme.RankColorHelper
+import com.selsavan.taka.theme.RankColorHelper
 import core.shared.app.widget.SpacingItemDecoration
 import core.shared.ui.recycler.ContentAdapter
-import core.shared.util.ViewUtils
+import com.selsavan.domoutils.extensions.onClick
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.bottomPadding
 import org.jetbrains.anko.dip
@@ -36,6 +33,8 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.topPadding
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
+import com.selsavan.taka.injection.components.ApplicationComponent
+import com.selsavan.taka.services.TrackingService
 
 /**
  * Top-level screen listing the help destinations; it records its own task id in the static taskId
@@ -90,7 +89,7 @@ class HelpCenterActivity : BaseActivity(), RootLevelActivity {
                 )
         )
 
-        AnalyticsTracker.trackScreen("helpcenter", null)
+        TrackingService.trackState("helpcenter")
     }
 
     override fun setCurrentTask() {
@@ -130,7 +129,7 @@ class HelpCenterActivity : BaseActivity(), RootLevelActivity {
 
             // set the icon
             holder.iconView.setImageResource(item.iconRes)
-            holder.iconView.imageTintList = RankColorHelper.tintList(holder.itemView.context, R.attr.colorBrand)
+            holder.iconView.imageTintList = RankColorHelper.resolveColorStateList(holder.itemView.context, R.attr.colorBrand)
 
             // set the title text
             holder.titleView.setText(item.titleRes)
@@ -139,7 +138,7 @@ class HelpCenterActivity : BaseActivity(), RootLevelActivity {
             holder.descriptionView.setText(item.descriptionRes)
 
             // set the click listener
-            ViewUtils.setClickListener(holder.itemView, HelpItemClickListener(holder, position))
+            holder.itemView.onClick(HelpItemClickListener(holder, position))
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HelpItemViewHolder {
@@ -168,20 +167,20 @@ class HelpCenterActivity : BaseActivity(), RootLevelActivity {
                             // Every row shows the app name as a 12sp line above its title.
                             setText(R.string.app_name)
                             textSize = 12f
-                            textColor = RankColorHelper.attrColor(ui.ctx, R.attr.colorText)
+                            textColor = RankColorHelper.resolveColor(ui.ctx, R.attr.colorText)
                         }
 
                         textView {
                             id = R.id.helpItemTitle
                             textSize = 16f
                             typeface = Typeface.create(ui.ctx.resources.getString(R.string.font_fontFamily_medium), Typeface.NORMAL)
-                            textColor = RankColorHelper.attrColor(ui.ctx, R.attr.colorText)
+                            textColor = RankColorHelper.resolveColor(ui.ctx, R.attr.colorText)
                         }
 
                         textView {
                             id = R.id.helpItemDescription
                             textSize = 14f
-                            textColor = RankColorHelper.attrColor(ui.ctx, R.attr.colorText2)
+                            textColor = RankColorHelper.resolveColor(ui.ctx, R.attr.colorText2)
                             // No extra spacing is added; lines are spaced at 1.51 times the normal
                             // height.
                             setLineSpacing(0f, 1.51f)
@@ -217,7 +216,7 @@ class HelpCenterActivity : BaseActivity(), RootLevelActivity {
          * Opens the given path of the current API endpoint in a [WebActivity].
          */
         fun openHelpPage(activity: Activity, path: String) {
-            val apiEndpoint: ApiEndpoint = (DomoApplication.getApplicationComponent() as AppComponent).apiEndpoint
+            val apiEndpoint: ApiEndpoint = (DomoApplication.getApplicationComponent() as ApplicationComponent).apiEndpoint
             activity.startActivity(
                     WebActivity.newIntent(
                             activity = activity,
