@@ -654,7 +654,7 @@ public class PivotTable extends GraphView {
 
 
 	public static boolean isNonDataLevel(ReportLevel level) {
-		return level.isHeader || level.isLabel || level.isGrouped() || level.isBlank;
+		return level.header || level.isLabel || level.isGrouped() || level.isBlank;
 	}
 
 
@@ -686,10 +686,10 @@ public class PivotTable extends GraphView {
 
 
 	public static String getLevelAttribute(ReportLevel level, String key) {
-		Map attributes = level.attributes;
+		Map attributes = level.formatOverrides;
 		// A value that is present but not a String also gives null.
-		if (attributes != null && attributes.get(key) != null && level.attributes.get(key) instanceof String) {
-			return (String) level.attributes.get(key);
+		if (attributes != null && attributes.get(key) != null && level.formatOverrides.get(key) instanceof String) {
+			return (String) level.formatOverrides.get(key);
 		}
 		return null;
 	}
@@ -700,23 +700,23 @@ public class PivotTable extends GraphView {
 			StringBuilder builder = androidx.compose.material.icons.automirrored.filled.a_2.n("[");
 			for (SortKey sortKey : (List<SortKey>) sortKeys) {
 				builder.append("{\"column\":\"");
-				builder.append(ChartStrings.escape(sortKey.column));
+				builder.append(ChartStrings.escapeJson(sortKey.columnName));
 				builder.append("\",\"sort\":\"");
-				int direction = sortKey.direction;
+				int direction = sortKey.sortDirection;
 				// Direction 1 is written as asc, -1 as desc, and any other value as none.
 				builder.append(direction == 1 ? "asc" : direction == -1 ? "desc" : "none");
 				builder.append("\"");
-				String type = sortKey.type;
+				String type = sortKey.dataType;
 				if (type != null && type.length() > 0) {
 					androidx.compose.material.icons.automirrored.filled.a_2.A(builder, ",\"type\":\"", type, "\"");
 				}
-				String aggregation = sortKey.aggregation;
+				String aggregation = sortKey.displayName;
 				if (aggregation != null && aggregation.length() > 0) {
 					builder.append(",\"aggregation\":\"");
-					builder.append(sortKey.aggregation);
+					builder.append(sortKey.displayName);
 					builder.append("\"");
 				}
-				if (sortKey.hasColumnIndex) {
+				if (sortKey.reversed) {
 					builder.append(",\"colIndex\":");
 					builder.append(sortKey.columnIndex);
 				}
@@ -821,7 +821,7 @@ public class PivotTable extends GraphView {
 			CanvasSink sink = this.canvas;
 			int mode = measureMode;
 			double offset = scrollY;
-			TextSize size = axis.measureContent(bounds.bottom() + offset, mode, sink);
+			TextSize size = axis.computeBounds(bounds.bottom() + offset, mode, sink);
 			horizontalScrollbarHeight = 0;
 			verticalScrollbarWidth = 0;
 			// The vertical bar is tested twice. First against the full height, then again below
@@ -897,7 +897,7 @@ public class PivotTable extends GraphView {
 		super.appendOptions(list);
 		List filters = this.filters;
 		if (filters != null && filters.size() > 0) {
-			androidx.core.content.a_2.y("\"collapsed_filters\": \"", ChartStrings.escape(serializeFilters()), "\"", list);
+			androidx.core.content.a_2.y("\"collapsed_filters\": \"", ChartStrings.escapeJson(serializeFilters()), "\"", list);
 		} else {
 			list.add("\"collapsed_filters\": \"none\"");
 		}
@@ -1330,7 +1330,7 @@ public class PivotTable extends GraphView {
 
     public static final Color2 ROW_COLOR;
 
-    public static final Color2 ROW_ALT_COLOR;
+    public Color2 ROW_ALT_COLOR;
 
     public static final Color2 FOOTER_COLOR;
 
@@ -3474,7 +3474,7 @@ public class PivotTable extends GraphView {
 
     public final ReportCell appendCell(ReportLevel level, String text) {
         ReportCell cell = new ReportCell(text);
-        cell.padding = rowPadding;
+        cell.styleIndex = rowPadding;
         if (cellStyleOverride != null)
             cell.setKind(cellStyleOverride);
         if (rowKeyColor != null)
@@ -3837,8 +3837,8 @@ public class PivotTable extends GraphView {
                 s2 = TextMathUtils.concatThree(separator, " ", serial);
 
             col.indent = 0;
-            col.background = altPaint;
-            col.padding = this.attrSubtotalRows;
+            col.color = altPaint;
+            col.styleIndex = this.attrSubtotalRows;
 
             int nTotalCols = this.data.columns.size();
 
@@ -3874,7 +3874,7 @@ public class PivotTable extends GraphView {
                     ReportCell ap2 = new ReportCell(str);
 
                     ap2.filterValue = filter;
-                    ap2.padding = this.attrSubtotalRows;
+                    ap2.styleIndex = this.attrSubtotalRows;
                     if (cellStyleOverride != null)
                         ap2.setKind(this.cellStyleOverride);
 
@@ -3890,7 +3890,7 @@ public class PivotTable extends GraphView {
                     if (src != null) {
                         ReportCell src2 = src.getCell(c2);
                         if (src2 != null) {
-                            ap2.style = src2.style;
+                            ap2.flag = src2.flag;
                             ap2.column = src2.column;
                         }
                     }
@@ -3903,11 +3903,11 @@ public class PivotTable extends GraphView {
                     ReportCell cell;
                     if (totalCol.numeric)
                     {  
-                        String dataCalc = totalCol.unit;
+                        String dataCalc = totalCol.totalLabel;
                         if (dataCalc == null)
                             dataCalc = null;
 
-                        if (totalCol.hideUnit)
+                        if (totalCol.hideTotalLabel)
                             dataCalc = null;
 
                         ReportCell totalCell = data.getCell(c2);
@@ -3918,7 +3918,7 @@ public class PivotTable extends GraphView {
 
                             cell2 = new ReportCell(totalCell);
                             cell2.setText(totalCol.formatValue(sum));
-                            cell2.unit = dataCalc;
+                            cell2.prefix = dataCalc;
                         } else {
                             // percent of the column total
                             double d = experiment.getCell(c2).getNumericValue();
@@ -3937,17 +3937,17 @@ public class PivotTable extends GraphView {
                                 opt.alwaysShowDecimals = true;
                             }
                             cell2 = new ReportCell(opt.formatWithPercent(d2, true));
-                            cell2.unit = dataCalc;
+                            cell2.prefix = dataCalc;
 
                         }
 
-                        cell2.sortValue = Double.NaN;
+                        cell2.numericValue = Double.NaN;
                         if (this.cellStyleOverride != null)
                             cell2.setKind(this.cellStyleOverride);
 
                         cell2.applyState(altPaint, gridPaint, this);
 
-                        cell2.padding = attrSubtotalRows;
+                        cell2.styleIndex = attrSubtotalRows;
 
                         if (sum < 0.0 && this.highlightNegatives) {
                             cell2.setKind(strokeColor);
@@ -3968,10 +3968,10 @@ public class PivotTable extends GraphView {
                             str2 = androidx.core.content.a_2.f((int) Math.round(sum));
                             String unit = localize("COUNT");
 
-                            if (totalCol.unit != null && totalCol.unit.length() > 0 && !totalCol.hideUnit) {
-                                unit = totalCol.unit;
+                            if (totalCol.totalLabel != null && totalCol.totalLabel.length() > 0 && !totalCol.hideTotalLabel) {
+                                unit = totalCol.totalLabel;
                             } else {
-                                if (totalCol.hideUnit)
+                                if (totalCol.hideTotalLabel)
                                     unit = null;
 
                                 if (ac > 0)
@@ -3980,22 +3980,22 @@ public class PivotTable extends GraphView {
                                 }
                             }
                             cell = new ReportCell(str2);
-                            cell.unit = unit;
+                            cell.prefix = unit;
                         }
 
-                        cell.sortValue = Double.NaN;
+                        cell.numericValue = Double.NaN;
                         if (this.cellStyleOverride != null)
                             cell.setKind(this.cellStyleOverride);
 
                         cell.applyState(altPaint, gridPaint, this);
 
-                        cell.padding = attrSubtotalRows;
+                        cell.styleIndex = attrSubtotalRows;
                     }
 
                     if (src != null) {
                         ReportCell src2 = src.getCell(c2);
                         if (src2 != null) {
-                            cell.style = src2.style;
+                            cell.flag = src2.flag;
                             cell.column = src2.column;
                         }
                     }
@@ -4928,8 +4928,10 @@ public class PivotTable extends GraphView {
     /** The column formats of the table's definition by column name (its ColumnInfo2 properties). */
     public LinkedHashMap optionsByColumn;
     public HashMap layoutCache;
-  public static final int     DEFAULT_TEXT_COLOR;
-  public static final int     DEFAULT_BACKGROUND_COLOR;
+  /** The table's text colour where no theme or option sets one (Color2's default text colour). */
+  public static final Color2  DEFAULT_TEXT_COLOR = Color2.DEFAULT_TEXT;
+  /** White, as an ARGB int. */
+  public static final int     DEFAULT_BACKGROUND_COLOR = 0xFFFFFFFF;
 
   private static final String RESIZE_COLUMN_LEFT    = "{\"internal\": \"divider\"}";
   private static final String COLLAPSE_LEFT         = "{\"internal\": \"collapse\"}";
@@ -5598,7 +5600,7 @@ public class PivotTable extends GraphView {
     this.host.notifyStateChanged();
   }
 
-	public static final int DEFAULT_VALUE;
+	public static final int DEFAULT_VALUE = NO_VALUE;
 
 	public boolean warnPartialData;
 
