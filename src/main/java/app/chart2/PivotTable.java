@@ -3117,7 +3117,7 @@ public class PivotTable extends GraphView {
 			}
 			int grandTotal = y + 1;
 			// The grand total row just before lastIndex takes the bottom style.
-			if (grandTotal == rowList.lastIndex) {
+			if (grandTotal == rowList.columnCount()) {
 				bottom = this.cellStyleBottom;
 			}
 		} else if (row.header) {

@@ -108,6 +108,9 @@ public final class ReportLevel {
     public String prefix;
     public int position;
     public double extraAdjust;
+    /** The table's grouping state of a level: its group range, indent, separator and the kinds of row it is. */
+    public int firstIndex, lastIndex, indent;
+    public boolean showSeparator, expandable, grouped, spanned, rawTotals, isLabel, isBlank;
 
     public ReportLevel(boolean isRow) {
         this.isRow = isRow;
@@ -430,6 +433,15 @@ public final class ReportLevel {
     /** A plain data level: no total, group total or subtotal. */
     public final boolean isLeaf() {
         return !isTotalOrSubtotal();
+    }
+
+    public final boolean isGrouped() {
+        return grouped;
+    }
+
+    /** A level of measure values (numbers) rather than a dimension. */
+    public final boolean isMeasure() {
+        return numeric;
     }
 
     /** The display text of the level's cell at a position, or "" where it has none. */
