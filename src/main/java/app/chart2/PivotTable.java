@@ -3391,7 +3391,7 @@ public class PivotTable extends GraphView {
         style.width = defFont.width;
         if (border > 0)
             style.width = border;
-        style.style = defFont.style;
+        style.dashPattern = defFont.dashPattern;
 
         return style;
 
@@ -4353,7 +4353,7 @@ public class PivotTable extends GraphView {
     @Override
     public final boolean dragVertTrack() {
         int oldVerticalOffset = this.vertOffset;
-        double padding = this.data.padding;
+        double padding = this.data.frozenExtent;
         BaseRenderer frame = this.frame;
         // The track leaves 3 px at each end, hence 6 off the length and 3 added to the top.
         // scrollX is also taken off the height.
@@ -4588,7 +4588,7 @@ public class PivotTable extends GraphView {
         int oldHorizontalOffset = this.horzOffset;
         if (this.viewport != null && this.viewport.width + this.scrollY > this.frame.width) {
             int horizontalDelta = (int) (startOffset - endOffset);
-            this.horzOffset = this.horzAnchor - horizontalDelta;
+            this.horzOffset = this.horzOffsetAtPress - horizontalDelta;
             this.clampHorzOffset();
             if (oldHorizontalOffset != this.horzOffset) {
                 return true;
@@ -4676,7 +4676,7 @@ public class PivotTable extends GraphView {
             int verticalDelta = (int) (startOffset - endOffset);
             // The delta is start minus end on both axes, but here it is added while panHorz
             // subtracts it.
-            this.vertOffset = this.vertAnchor + verticalDelta;
+            this.vertOffset = this.vertOffsetAtPress + verticalDelta;
             this.clampVertOffset();
             if (oldVerticalOffset != this.vertOffset) {
                 return true;
