@@ -787,7 +787,7 @@ public class PivotTable extends GraphView {
 		// Columns below 10 centre the indicator in a 20-wide slot. Column 1000 sits 4 pixels in
 		// from the right edge. Others leave room for size plus 3. Adding 0.5 before the cast
 		// rounds non-negative positions.
-		return (int) ((column < 10 ? AppHelpers.centeredStart(20.0, size, 2.0, rect.left)
+		return (int) ((column < 10 ? AppHelpers.scaleForward(20.0, size, 2.0, rect.left)
 				: column == 1000 ? rect.right() - extra - 4.0 : rect.right() - size - extra - 3.0)
 				+ 0.5);
 	}

@@ -908,7 +908,7 @@ public final class ReportLevel {
                                     double embedY = table.topPadding(cell.row) + boxY;
                                     double embedHeight = table.maxRows;
                                     if (available > embedHeight) {
-                                        embedY = ParamChecks.center(available, embedHeight, 2.0, embedY);
+                                        embedY = AppHelpers.scaleForward(available, embedHeight, 2.0, embedY);
                                     } else {
                                         embedHeight = available;
                                     }
