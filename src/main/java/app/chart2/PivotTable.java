@@ -1238,7 +1238,7 @@ public class PivotTable extends GraphView {
 			if (tag != null && tag instanceof ReportCell) {
 				ReportCell cell = (ReportCell) tag;
 				if (item.action != null) {
-					String key = cell.getFilterKey(this);
+					String key = cell.buildLinkText(this);
 					// The clicked key is kept only if this click did not just clear a range
 					// selection; otherwise the click only deselects.
 					if (!cleared) {
@@ -1247,7 +1247,7 @@ public class PivotTable extends GraphView {
 					String action = item.action;
 					if (action != null) {
 						if (isInternalAction(action)) {
-							ArrayList criteria = ChartJsonParser.parseCriteria(canvas, key);
+							ArrayList criteria = ChartJsonParser.parseFilterList(canvas, key);
 							// Only the first parsed criterion is passed on, so collapse and expand
 							// act on a single level.
 							if (criteria != null && criteria.size() > 0) {
@@ -1538,7 +1538,7 @@ public class PivotTable extends GraphView {
 
     public double baseFontSize = 13.0;
 
-    public int padding = PivotTable.DEFAULT_PADDING;
+    public int padding = PivotTable.SIZE_DEFAULT;
 
     public int headerRowAttributes = 6;
 
@@ -2194,7 +2194,7 @@ public class PivotTable extends GraphView {
 
 	public StrokeStyle applyParenthesizeNegatives;
 
-	public StrokeStyle defaultCellStyle = PivotTable.DEFAULT_BORDER;
+	public StrokeStyle defaultCellStyle = PivotTable.DEFAULT_FONT;
 
 	public boolean hasFilter;
 
