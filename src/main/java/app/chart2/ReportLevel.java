@@ -223,7 +223,7 @@ public final class ReportLevel {
                     return (Boolean) option;
                 }
                 if (option instanceof String) {
-                    return AppHelpers.parseBoolean((String) option);
+                    return ParamChecks.isTrueString((String) option);
                 }
             }
         }
@@ -596,7 +596,7 @@ public final class ReportLevel {
             Color2 foreground = rule.target;
             if (background != null) {
                 color = background;
-                if (foreground == null && !AppHelpers.isDark(background)) {
+                if (foreground == null && !ParamChecks.isDarkColor(background)) {
                     Color2 defaultColor = Color2.DEFAULT;
                 }
             }
@@ -822,7 +822,7 @@ public final class ReportLevel {
                 widthIsPercent = false;
                 trimmed = androidx.compose.material.icons.automirrored.filled.a_2.g(trimmed, 2, 0);
             }
-            fixedWidth = AppHelpers.parseInt(trimmed, 0);
+            fixedWidth = ParamChecks.parseIntOr(trimmed, 0);
         }
         return fixedWidth > 0;
     }
@@ -1053,7 +1053,7 @@ public final class ReportLevel {
                                     iconBlock: {
                                         if (iconShapes != null && iconShapes.size() > 0) {
                                             // Reuse the icons drawn last time when they are unchanged.
-                                            if (AppHelpers.parseInt(((DrawItem) iconShapes.get(0)).tag, -1) == icons) {
+                                            if (ParamChecks.parseIntOr((String) ((DrawItem) iconShapes.get(0)).tag, -1) == icons) {
                                                 for (DrawItem iconShape : (ArrayList<DrawItem>) iconShapes) {
                                                     iconGroup.addShape(iconShape);
                                                 }
@@ -1091,7 +1091,7 @@ public final class ReportLevel {
                                                 iconBackground = table.getFallbackColor();
                                             }
                                             Fill iconFill;
-                                            if (iconBackground != null && !AppHelpers.isDark(iconBackground)) {
+                                            if (iconBackground != null && !ParamChecks.isDarkColor(iconBackground)) {
                                                 iconFill = PivotTable.defaultFont;
                                             } else {
                                                 iconFill = PivotTable.defaultStrokePaint;
