@@ -514,7 +514,7 @@ public final class ReportLevel {
             ReportLevel column = cell.column;
             if (column != null) {
                 String type = column.dataType;
-                if (type != null && AppHelpers.isExactMatchType(type.toUpperCase())) {
+                if (type != null && ParamChecks.isNumericType(type.toUpperCase())) {
                     filter.operator = "EQUALS";
                 }
             }
