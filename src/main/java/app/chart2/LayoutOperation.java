@@ -27,7 +27,7 @@ import java.util.List;
  * Lays out one bar shape per visible cell, grouped by column, and tracks the overlay items that a
  * hover adds so the next hover can remove them.
  */
-public final class LayoutOperation extends ChartViewBase
+public final class LayoutOperation extends NestedBarRenderer2
 {
     public boolean hasTitle;
 
@@ -81,15 +81,15 @@ public final class LayoutOperation extends ChartViewBase
 
                if ( rowGroup != null )
                {
-                  SeriesLabel labels = chart.dataLabels;
+                  BarLayout labels = chart.barLayout;
                   labels.layoutSeries( canvas, true, rig, rowGroup, eventObject );
                }
             }
             else if ( eventObject instanceof ShapeAnnotation )
             {
                ShapeAnnotation shapeAnnotation = ((ShapeAnnotation)eventObject);
-               ListHolder rowGroup = findEdgeGroup(shapeAnnotation.owner.column);
-               SeriesLabel labels = chart.dataLabels;
+               ListHolder rowGroup = findEdgeGroup(shapeAnnotation.value.formatInfo);
+               BarLayout labels = chart.barLayout;
                // Unlike the legend branch, this passes null as the event object to layoutSeries.
                labels.layoutSeries( canvas, true, rig, rowGroup, null );
             }
@@ -103,20 +103,43 @@ public final class LayoutOperation extends ChartViewBase
                   pendingNodes.add( clipItem );
                   // Each new item is kept in pendingNodes and removed from the label list, so only
                   // the overlay list and pendingNodes still hold it.
-                  chart.dataLabels.shapes.remove( clipItem );
+                  chart.barLayout.items.remove( clipItem );
                }
             }
          }
          else
          {
             // A null event or an axis event clears the overlay hits instead of laying out labels.
-            chart.clearOverlayHits();
+            chart.clearHover();
          }
          // Returns the base-class result, which was computed before the overlay layout.
          return result;
       }
 
       return super.shouldSkip(canvas, eventObject);
+   }
+
+   /** The event that goes straight to the base class, leaving the current overlay items in place. */
+   public static final Object SKIP_TOKEN = new Object();
+
+   /**
+    * The bars a colour rule's legend entry stands for: a group of every bar filled in its colour.
+    */
+   public final ListHolder findHoverGroup( Object legendEntry )
+   {
+      Fill fill = ((LegendItem)legendEntry).fill;
+      ArrayList matches = new ArrayList();
+      for ( ListHolder group : (ArrayList<ListHolder>)chart.overlays )
+      {
+         for ( PlotElement item : (List<PlotElement>)group.items )
+         {
+            if ( fill != null && item.style != null && item.style.color.sameAs( fill.color ) )
+            {
+               matches.add( item );
+            }
+         }
+      }
+      return matches.size() > 0 ? new ListHolder( matches, null ) : null;
    }
 
    /**
@@ -130,10 +153,10 @@ public final class LayoutOperation extends ChartViewBase
       {
          for ( ListHolder graphSeriesGroup : (ArrayList<ListHolder>)overlays )
          {
-            if ( graphSeriesGroup != null && graphSeriesGroup.rows != null && graphSeriesGroup.rows.size() > 0 )
+            if ( graphSeriesGroup != null && graphSeriesGroup.items != null && graphSeriesGroup.items.size() > 0 )
             {
-               if ( ((PlotElement)graphSeriesGroup.rows.get(0)).owner != null
-                  && ((PlotElement)graphSeriesGroup.rows.get(0)).owner.column == column )
+               if ( ((PlotElement)graphSeriesGroup.items.get(0)).value != null
+                  && ((PlotElement)graphSeriesGroup.items.get(0)).value.formatInfo == column )
                {
                   return graphSeriesGroup;
                }
@@ -184,7 +207,7 @@ public final class LayoutOperation extends ChartViewBase
          return;
       }
 
-      boolean isRtl = chart.style.isRightToLeft();
+      boolean isRtl = chart.host.usesNativeCardBus();
       int boolS = chart.dataModel != null && (chart.dataModel.anySelected || chart.dataModel.allSelected ) ? 1 : 0;
       if ( chart.labelText != null && chart.labelText.length() > 0 )
       {
@@ -296,7 +319,7 @@ public final class LayoutOperation extends ChartViewBase
 
                   anchor[index] = bounds;
                   groupShapes[index] = bounds;
-                  PlotElement findLayer = annotationSource.findAnnotation( cell, false );
+                  PlotElement findLayer = chart.findAnnotation( cell, false );
                   if ( findLayer != null )
                   {
                      last = findLayer;
@@ -307,7 +330,7 @@ public final class LayoutOperation extends ChartViewBase
                   PlotElement bind = findLayer != null ? findLayer : last;
                   StrokeStyle shapeStroke = new StrokeStyle(Color2.WHITE, 1.0);
                   Fill shapeFill = chart.getStrokeOverride(
-                     cell, getDisplayName( cell ), monoColor );
+                     cell, labelFor( cell ), monoColor );
 
                   // In right-to-left layout, locked columns or rows get a muted fill and are never
                   // highlighted.
@@ -381,10 +404,10 @@ public final class LayoutOperation extends ChartViewBase
       {
          return true;
       }
-      if ( l != null && l instanceof ShapeAnnotation && s != null && !s.skipStyle )
+      if ( l != null && l instanceof ShapeAnnotation && s != null && !s.outside )
       {
          Color2 baseColor = l.style.color;
-         Color2 bodyColor = chart.colorMapper.parseColor(baseColor);
+         Color2 bodyColor = chart.colorMapper.contrastFor(baseColor);
          // s.style is replaced with a recolored copy instead of changing the existing TextStyle2
          // object.
          TextStyle2 copy = s.style.copy();

@@ -64,7 +64,7 @@ public class TreeLayoutEngine
     */
    public void assignOffsets()
    {
-      Collection nodes = layoutData.nodes.values();
+      Collection nodes = layoutData.nodesById.values();
       for ( Object node1 : nodes )
       {
          LevelNode node = (LevelNode)node1;
@@ -98,7 +98,7 @@ public class TreeLayoutEngine
 
       for ( int col = 0; col < layoutData.columnCount; col++ )
       {
-         int i = layoutData.columnCounts[col];
+         int i = layoutData.nodeCountPerColumn[col];
          if ( i > maxSibCount )
          {
             maxSibCount = i;
@@ -123,7 +123,7 @@ public class TreeLayoutEngine
       // are no columns.
       for ( int col = 0; col < layoutData.columnCount; col++ )
       {
-         double colScale = (width - offsetX - (layoutData.columnCounts[col] - 1) * currentSpacing)
+         double colScale = (width - offsetX - (layoutData.nodeCountPerColumn[col] - 1) * currentSpacing)
             / layoutData.columnTotals[col];
          if ( colScale < scale )
          {
@@ -478,7 +478,7 @@ public class TreeLayoutEngine
       // For example, height 960, leftWeight 0, nodeSpacing 10 and 5 columns give a step of 237.5,
       // so depth 2 spans 475 to 485.
       double levelStep = (height - leftWeight - nodeSpacing) / levCount;
-      Iterator nodeIter = layoutData.nodes.values().iterator();
+      Iterator nodeIter = layoutData.nodesById.values().iterator();
 
       while ( nodeIter.hasNext() )
       {
@@ -529,23 +529,23 @@ public class TreeLayoutEngine
                }
             }
 
-            FormatOptions formatOptions = layoutData.view.formatOptions;
+            FormatOptions formatOptions = layoutData.host.formatOptions;
             SankeyChart nodeData = (SankeyChart)layoutData;
-            GraphView view = nodeData.view;
+            GraphView view = nodeData.host;
             double extent = level.getMaxExtent();
             String name = level.name;
             Color2 nodeColor = view.colorFor( name, name, extent );
             if ( nodeColor == null )
             {
                // j restarts at 0 in each column, so the palette fallback repeats per column.
-               nodeColor = nodeData.view.getPaletteColor( j );
+               nodeColor = nodeData.host.getColorAt( j );
             }
             level.color = nodeColor.copy();
 
             StrokeStyle strokeStyle;
-            if ( nodeData.strokeColor != null )
+            if ( nodeData.nodeBorderColor != null )
             {
-               strokeStyle = new StrokeStyle( nodeData.strokeColor.copy(), 1.0 );
+               strokeStyle = new StrokeStyle( nodeData.nodeBorderColor.copy(), 1.0 );
             }
             else
             {
@@ -553,11 +553,11 @@ public class TreeLayoutEngine
             }
 
             DrawItem shape;
-            if ( nodeData.fillColor != null )
+            if ( nodeData.nodeFillColor != null )
             {
                // A shared fillColor overrides the fill, but level.color is still set from the
                // node's own color.
-               shape = new DrawItem( level.bounds, new Fill( nodeData.fillColor.copy() ), strokeStyle );
+               shape = new DrawItem( level.bounds, new Fill( nodeData.nodeFillColor.copy() ), strokeStyle );
             }
             else
             {
@@ -568,8 +568,8 @@ public class TreeLayoutEngine
             // they remain hittable.
             if ( level.bounds.height < 2.0 )
             {
-               shape.clip = level;
-               shape.locale = nodeData.formatNode( level, formatOptions );
+               shape.tag = level;
+               shape.text = nodeData.nodeTooltip( level, formatOptions );
                shape.label = "NODE";
                nodeData.setNodeLabelText( i, level, shape );
                ClipItem clipItem = new ClipItem( shape );
@@ -578,20 +578,20 @@ public class TreeLayoutEngine
                BaseRenderer hitBounds = level.bounds.copy();
                hitBounds.inflateAll( 1.0 );
                DrawItem hitShape = new DrawItem( hitBounds, Fill.CLEAR_FILL, null );
-               hitShape.clip = level;
-               hitShape.locale = nodeData.formatNode( level, formatOptions );
+               hitShape.tag = level;
+               hitShape.text = nodeData.nodeTooltip( level, formatOptions );
                nodeData.setNodeLabelText( i, level, hitShape );
                clipItem.addShape( hitShape );
-               nodeData.view.clipItems.add( clipItem );
+               nodeData.host.clipItems.add( clipItem );
             }
             else
             {
-               shape.clip = level;
-               shape.locale = nodeData.formatNode( level, formatOptions );
+               shape.tag = level;
+               shape.text = nodeData.nodeTooltip( level, formatOptions );
                shape.label = "NODE";
                nodeData.setNodeLabelText( i, level, shape );
                ClipItem clipItem = level.shape = new ClipItem( shape );
-               nodeData.view.clipItems.add( clipItem );
+               nodeData.host.clipItems.add( clipItem );
             }
 
             j++;
