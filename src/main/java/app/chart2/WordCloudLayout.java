@@ -79,7 +79,7 @@ public final class WordCloudLayout extends ChartItem {
                 DataColumn ci = (DataColumn) sel;
 
                 if (host.overlays != null && host.overlays.size() > 0) {
-                    for (Object obj : host.overlays.get(0).items) {
+                    for (Object obj : ((ListHolder) host.overlays.get(0)).items) {
                         PlotElement n = (PlotElement) obj;
 
                         if (n.value != null && n.value.formatInfo == ci) {
@@ -90,9 +90,9 @@ public final class WordCloudLayout extends ChartItem {
                 }
             }
 
-            if (host.overlays.size() > 0 && host.overlays.get(0).items != null && host.overlays.get(0).items.size() > 0) {
+            if (host.overlays.size() > 0 && ((ListHolder) host.overlays.get(0)).items != null && ((ListHolder) host.overlays.get(0)).items.size() > 0) {
                 ClipItem lyr = new ClipItem();
-                for (Object obj : host.overlays.get(0).items) {
+                for (Object obj : ((ListHolder) host.overlays.get(0)).items) {
                     if (obj instanceof TextLabel) {
                         TextLabel txt = (TextLabel) obj;
 
@@ -134,7 +134,7 @@ public final class WordCloudLayout extends ChartItem {
                 ParamChecks.disposeAll(host.disposables);
 
                 DataLabelRenderer r = host.ensureLabelOverlay();
-                BaseRenderer _bounds = ((TextLabel) sel).bounds;
+                BaseRenderer _bounds = ((TextLabel) sel).bounds7;
                 Point2 pos = _bounds.center();
                 pos.y = _bounds.top + _bounds.height / 4.0;
 
@@ -157,7 +157,7 @@ public final class WordCloudLayout extends ChartItem {
             Color2 clr = fillOverride != null ? fillOverride : txt.font.color;
             TextStyle2 tempFont = new TextStyle2(size, clr, txt.font.family);
 
-            state = new render.TextLabel(graphics, txt.bounds, txt.text2, tempFont, 1, 1);
+            state = new render.TextLabel(graphics, txt.bounds7, txt.text2, tempFont, 1, 1);
         }
 
         if (state != null) {
@@ -237,7 +237,7 @@ public final class WordCloudLayout extends ChartItem {
     @Override
     public final void refresh() {
         if (transitionActive && host.dataModel != null) {
-            host.dataModel.setSortMode(0);
+            host.dataModel.setSortMode(0, false);
             transitionActive = false;
         }
     }
@@ -453,22 +453,22 @@ public final class WordCloudLayout extends ChartItem {
                 do {
                     fsize--;
                     area = ((TextLabel) objValue).measureArea(graphics, baseStyle, fsize, cloudColor);
-                } while (fsize > currentFontSize && (((TextLabel) objValue).bounds.width > host.canvasBounds.width || ((TextLabel) objValue).bounds.height > host.canvasBounds.height));
+                } while (fsize > currentFontSize && (((TextLabel) objValue).bounds7.width > host.canvasBounds.width || ((TextLabel) objValue).bounds7.height > host.canvasBounds.height));
 
                 // At the smallest size, wrap words that are still wider than the canvas.
-                if (fsize == minFontSize && ((TextLabel) objValue).bounds.width > host.canvasBounds.width) {
+                if (fsize == minFontSize && ((TextLabel) objValue).bounds7.width > host.canvasBounds.width) {
                     TextStyle2 shortHeader = baseStyle;
                     TextLabel labelObj = (TextLabel) objValue;
                     ((TextLabel) objValue).font = new TextStyle2(fsize, baseStyle.color, shortHeader.family);
 
-                    String wrapped = ChartStrings.wrapLines(graphics, labelObj.text2, labelObj.font, host.canvasBounds.width, -1.0, 1).asText();
+                    String wrapped = ChartStrings.wrapLines(graphics, labelObj.text2, labelObj.font, host.canvasBounds.width, -1.0, 1).firstText();
 
                     ((TextLabel) objValue).text2 = wrapped;
                     area = ((TextLabel) objValue).measureArea(graphics, baseStyle, fsize, cloudColor);
                 }
 
                 tsValue = (int) (tsValue + area);
-                if (!(tsValue > budget) && ((TextLabel) objValue).bounds.width <= host.canvasBounds.width && ((TextLabel) objValue).bounds.height <= host.canvasBounds.height) {
+                if (!(tsValue > budget) && ((TextLabel) objValue).bounds7.width <= host.canvasBounds.width && ((TextLabel) objValue).bounds7.height <= host.canvasBounds.height) {
                     ++itemCount;
                     continue;
                 }
@@ -515,7 +515,7 @@ public final class WordCloudLayout extends ChartItem {
                         double dy = centerY + radius * Math.sin(angle);
 
                         BaseRenderer area = host.getFrame();
-                        BaseRenderer wordRect = word.bounds;
+                        BaseRenderer wordRect = word.bounds7;
 
                         // A word without bounds is left out of drawnWords and is not drawn.
                         if (wordRect == null)
@@ -524,7 +524,7 @@ public final class WordCloudLayout extends ChartItem {
                         wordRect.left = dx - (wordRect.width / 2);
                         // The spiral point becomes the bottom-center of the word.
                         wordRect.setBottom(dy);
-                        word.bounds.clipTo(area);
+                        word.bounds7.clipTo(area);
 
                         BaseRenderer tryBounds = word.paddedBounds();
                         // If no leaf of the index holds the padded bounds, the spot is taken as
@@ -578,20 +578,20 @@ public final class WordCloudLayout extends ChartItem {
                     double x0 = centerX;
                     double y0 = centerY;
                     BaseRenderer canvas = host.canvasBounds;
-                    BaseRenderer wordRect = word.bounds;
+                    BaseRenderer wordRect = word.bounds7;
                     if (wordRect != null) {
                         wordRect.left = x0 - (wordRect.width / 2);
                         wordRect.setBottom(y0);
-                        word.bounds.clipTo(canvas);
+                        word.bounds7.clipTo(canvas);
                     }
                     // The first word sits with its bottom at the center. If its padded top would
                     // go above the canvas, it is moved down by the overshoot.
-                    word.bounds.setBottom(centerY);
+                    word.bounds7.setBottom(centerY);
                     BaseRenderer firstRect = word.paddedBounds();
 
                     double diff = firstRect.top - host.canvasBounds.top;
                     if (diff < 0) {
-                        word.bounds.top -= diff;
+                        word.bounds7.top -= diff;
                     }
 
                     firstRect = word.paddedBounds();
@@ -669,11 +669,11 @@ public final class WordCloudLayout extends ChartItem {
         boolean allChecked = this.host.dataModel != null && this.host.dataModel.allSelected;
         DataLabelRenderer ref = this.host.ensureLabelOverlay();
         this.host.renderedItems.clear();
-        if (this.host.overlays.size() <= 0 || this.host.overlays.get(0).items == null || this.host.overlays.get(0).items.size() <= 0) {
+        if (this.host.overlays.size() <= 0 || ((ListHolder) this.host.overlays.get(0)).items == null || ((ListHolder) this.host.overlays.get(0)).items.size() <= 0) {
             return;
         }
         ClipItem lyr = new ClipItem();
-        for (Object obj : this.host.overlays.get(0).items) {
+        for (Object obj : ((ListHolder) this.host.overlays.get(0)).items) {
             if (obj instanceof TextLabel) {
                 PlotElement ref2 = (PlotElement) obj;
                 double t = 1.0;
@@ -697,11 +697,11 @@ public final class WordCloudLayout extends ChartItem {
     @Override
     public final void setup(String lbl, String id, long startTime, long time, long end, CanvasSink graphics) {
         if (host.overlays.size() > 0) {
-            if (host.overlays.get(0).items != null && host.overlays.get(0).items.size() > 0 && ((PlotElement) host.overlays.get(0).items.get(0)).annotation == null) {
+            if (((ListHolder) host.overlays.get(0)).items != null && ((ListHolder) host.overlays.get(0)).items.size() > 0 && ((PlotElement) ((ListHolder) host.overlays.get(0)).items.get(0)).annotation == null) {
                 // Staggers the start of each word's tween.
-                double portionLength = 500 / host.overlays.get(0).items.size();
+                double portionLength = 500 / ((ListHolder) host.overlays.get(0)).items.size();
                 double adj = 0;
-                for (Object obj : host.overlays.get(0).items) {
+                for (Object obj : ((ListHolder) host.overlays.get(0)).items) {
                     long start2 = (long) (startTime + adj);
                     ((PlotElement) obj).annotation = new SinInOutTween(start2, end, id);
                     adj += portionLength;
