@@ -230,7 +230,7 @@ public class SankeyChart extends ChartItem {
          } else {
             Edge link = (Edge) target;
             text = this.linkTooltip(link, format);
-            BaseRenderer shapeBounds = link.shape.getBounds();
+            BaseRenderer shapeBounds = link.labelStyle.getBounds();
             anchor = shapeBounds.center();
             // Circular flows anchor near the edge given by their kind: the bottom for kind 2, the
             // top otherwise.
@@ -256,11 +256,11 @@ public class SankeyChart extends ChartItem {
             if (shapes != null && shapes.size() > 0) {
                Object tag = ((DrawItem) clip.shapes.get(0)).tag;
                if (tag instanceof LevelNode) {
-                  ((LevelNode) tag).clearHighlight();
+                  ((LevelNode) tag).highlightAllLinks();
                   continue;
                }
                if (tag instanceof Edge) {
-                  ((Edge) tag).clearHighlight();
+                  ((Edge) tag).dimLabel();
                }
             }
          }
@@ -269,7 +269,7 @@ public class SankeyChart extends ChartItem {
             if (shapes != null && shapes.size() > 0) {
                Object tag = ((DrawItem) clip.shapes.get(0)).tag;
                if (tag instanceof Edge) {
-                  ((Edge) tag).clearHighlight();
+                  ((Edge) tag).dimLabel();
                }
             }
          }
@@ -595,7 +595,7 @@ public class SankeyChart extends ChartItem {
                            path.addSegment(new PathSegment(1, fromBox.left, fromBox.top));
                            path.addSegment(new PathSegment());
                         }
-                        link.shape = path;
+                        link.labelStyle = path;
                      }
                      Color2 fillColor;
                      StrokeStyle border;
@@ -625,9 +625,9 @@ public class SankeyChart extends ChartItem {
                      // Order 3 is a single line, so it is stroked with the band's height as width
                      // and gets no fill.
                      if (style == 3) {
-                        item = new DrawItem(link.shape, (Fill) null, new StrokeStyle(fill.color, link.fromBox.height));
+                        item = new DrawItem(link.labelStyle, (Fill) null, new StrokeStyle(fill.color, link.fromBox.height));
                      } else {
-                        item = new DrawItem(link.shape, fill, border);
+                        item = new DrawItem(link.labelStyle, fill, border);
                      }
                      item.markDirty();
                      item.tag = link;
@@ -639,7 +639,7 @@ public class SankeyChart extends ChartItem {
                      String fromFilter = this.host.buildSeriesLabel(this.host.dataModel.getColumn(this.category1Index), null, fromName);
                      String toName = link.to.name;
                      item.filter = ChartStrings.combineFilters(fromFilter, this.host.buildSeriesLabel(this.host.dataModel.getColumn(this.category2Index), null, toName));
-                     ClipItem clip = link.clip = new ClipItem(item);
+                     ClipItem clip = link.connector = new ClipItem(item);
                      this.host.clipItems.add(0, clip);
                   }
                }
@@ -739,13 +739,13 @@ public class SankeyChart extends ChartItem {
                if (tag instanceof LevelNode) {
                   LevelNode node = (LevelNode) tag;
                   shape.fill.color = node.color.copy();
-                  node.clearHighlight();
+                  node.highlightAllLinks();
                   continue;
                }
                if (tag instanceof Edge) {
                   Edge link = (Edge) tag;
                   shape.fill.color = link.from.color.copy();
-                  link.clearHighlight();
+                  link.dimLabel();
                }
             }
          }
@@ -766,7 +766,7 @@ public class SankeyChart extends ChartItem {
                         continue;
                      }
                      shape.fill.color = node.color.copy().muted();
-                     node.dim();
+                     node.dimAllLinks();
                      continue;
                   }
                   if (tag instanceof Edge) {
@@ -789,22 +789,22 @@ public class SankeyChart extends ChartItem {
                      Edge link = (Edge) tag;
                      if (link == selectedEdge) {
                         shape.fill.color = link.from.color.copy();
-                        link.highlight();
+                        link.enlargeLabel();
                         continue;
                      }
                      shape.fill.color = link.from.color.copy().muted();
-                     link.dim();
+                     link.shrinkLabel();
                      continue;
                   }
                   if (tag instanceof LevelNode) {
                      LevelNode node = (LevelNode) tag;
                      if (node != selectedEdge.from && node != selectedEdge.to) {
                         shape.fill.color = node.color.copy().muted();
-                        node.dim();
+                        node.dimAllLinks();
                         continue;
                      }
                      shape.fill.color = node.color.copy();
-                     node.clearHighlight();
+                     node.highlightAllLinks();
                   }
                }
             }
@@ -863,11 +863,11 @@ public class SankeyChart extends ChartItem {
          if (shapes != null && shapes.size() > 0) {
             Object tag = ((DrawItem) clip.shapes.get(0)).tag;
             if (tag instanceof LevelNode) {
-               ((LevelNode) tag).dim();
+               ((LevelNode) tag).dimAllLinks();
                continue;
             }
             if (tag instanceof Edge) {
-               ((Edge) tag).dim();
+               ((Edge) tag).shrinkLabel();
             }
          }
       }
@@ -876,28 +876,28 @@ public class SankeyChart extends ChartItem {
          if (shapes != null && shapes.size() > 0) {
             Object tag = ((DrawItem) clip.shapes.get(0)).tag;
             if (tag instanceof Edge) {
-               ((Edge) tag).dim();
+               ((Edge) tag).shrinkLabel();
             }
          }
       }
       if (target instanceof Edge) {
          Edge link = (Edge) target;
-         link.highlight();
-         link.from.clearHighlight();
-         link.to.clearHighlight();
+         link.enlargeLabel();
+         link.from.highlightAllLinks();
+         link.to.highlightAllLinks();
       } else if (target instanceof LevelNode) {
          LevelNode node = (LevelNode) target;
-         node.clearHighlight();
+         node.highlightAllLinks();
          ArrayList outgoing = node.inLinks;
          if (outgoing != null) {
             for (Edge link : (ArrayList<Edge>) outgoing) {
-               link.highlight();
+               link.enlargeLabel();
             }
          }
          ArrayList incoming = node.outLinks;
          if (incoming != null) {
             for (Edge link : (ArrayList<Edge>) incoming) {
-               link.highlight();
+               link.enlargeLabel();
             }
          }
       }
@@ -1538,9 +1538,9 @@ public class SankeyChart extends ChartItem {
                      double excess = (node.dimmedExtentA - node.dimmedExtentB) * unitScale;
                      Fill fill = new Fill(indicatorColor);
                      Color2 outline = Color2.WHITE;
-                     fill.borderWidth = 1;
-                     fill.borderColor = outline;
-                     fill.gradientDirection = 0;
+                     fill.type = 1;
+                     fill.endColor = outline;
+                     fill.gradientStyle = 0;
                      double indicatorWidth = excess < 10.0 ? excess : 10.0;
                      Path2 path = buildIndicatorPath(new BaseRenderer(node.bounds.right() + 1.0, node.bounds.bottom() - excess + 1.0, indicatorWidth, excess - 1.0), false);
                      DrawItem indicator = new DrawItem(path, fill, (StrokeStyle) null);
@@ -1561,9 +1561,9 @@ public class SankeyChart extends ChartItem {
                      double deficit = (node.dimmedExtentB - node.dimmedExtentA) * unitScale;
                      Fill fill = new Fill(indicatorColor);
                      Color2 outline = Color2.WHITE;
-                     fill.borderWidth = 1;
-                     fill.borderColor = outline;
-                     fill.gradientDirection = 1;
+                     fill.type = 1;
+                     fill.endColor = outline;
+                     fill.gradientStyle = 1;
                      double indicatorWidth;
                      if (deficit < 10.0) {
                         indicatorWidth = deficit;
@@ -1667,7 +1667,7 @@ public class SankeyChart extends ChartItem {
             link.series = row;
             link.order = this.flowStyle;
             link.label = label;
-            link.rowIndex = linkIndex++;
+            link.lineIndex = linkIndex++;
             LevelNode from = (LevelNode) this.nodesById.get(fromName);
             LevelNode to = (LevelNode) this.nodesById.get(toName);
             // A row whose source and target are the same unseen name creates one node and uses it
@@ -1838,12 +1838,12 @@ public class SankeyChart extends ChartItem {
                      link.to = null;
                      link.fromBox = null;
                      link.toBox = null;
-                     Path2 shape = link.shape;
+                     Path2 shape = link.labelStyle;
                      if (shape != null) {
                         shape.reset();
                      }
                      link.series = null;
-                     ClipItem clip = link.clip;
+                     ClipItem clip = link.connector;
                      if (clip != null) {
                         clip.clear2();
                      }
