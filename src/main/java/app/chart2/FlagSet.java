@@ -26,7 +26,7 @@ public final class FlagSet {
             xyChart, xyScatter;
     /** Switches that only some views and renderers set and read among themselves. */
     public boolean flagA, flagA0, flagB, flagB0, flagC, flagC0, flagD0, flagE, flagE0, flagF, flagF0, flagG,
-            flagG0, flagH, flagH0, flagI, flagJ, flagJ0, flagK, flagLowerB, flagLowerE, flagLowerF, flagLowerG,
+            flagG0, flagH, flagH0, flagI, flagJ, flagJ0, flagK, flagLowerB, forceAll, flagLowerE, flagLowerF, flagLowerG,
             flagLowerH, flagLowerI, flagLowerJ, flagLowerK, flagLowerL, flagLowerM, flagLowerO,
             flagLowerP, flagLowerQ, flagLowerS, flagLowerT, flagLowerU, flagLowerV, flagLowerW,
             flagLowerX, flagLowerZ, flagM, flagN, flagO, flagO0, flagP, flagP0, flagQ, flagR, flagS0,

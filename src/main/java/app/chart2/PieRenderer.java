@@ -256,7 +256,7 @@ public final class PieRenderer extends PieChart2
         if (!this.fontSizeOverridden)
             targetFont = this.fitLabelFont(canvas);
         this.host.children.clear();
-        this.host.dataModel.prepareLayout();
+        this.host.dataModel.recalculatePercentages();
         boolean labelDrawn = false;
         for (int ringIndex = 0; ringIndex < this.host.overlays.size(); ringIndex++)
         {
@@ -266,7 +266,7 @@ public final class PieRenderer extends PieChart2
                 // One region per slice in ring order. It stays empty when the slice yields no
                 // shape.
                 ClipItem nRegion = new ClipItem();
-                DrawItem shape = slice.buildClipItem("none", 1.0, null);
+                DrawItem shape = slice.stepAnimation("none", 1.0, null);
                 if (shape != null)
                 {
                     nRegion.addShapeWithValue(shape, element);
@@ -309,7 +309,7 @@ public final class PieRenderer extends PieChart2
                 if (isTimeSeries)
                 {
                     oldCellValue = cur.value.number;
-                    cur.value.number = this.host.dataModel.formatNumber(this.maxBeforeOther, this.host.savedCount);
+                    cur.value.number = this.host.dataModel.sumFirstRows(this.maxBeforeOther, this.host.savedCount);
                 }
                 String unformattedText = labelTool.formatLabelText(this.host.tertiaryFormatter, cur.value, false);
                 cur.text = unformattedText;
@@ -332,7 +332,7 @@ public final class PieRenderer extends PieChart2
         {
             for (PlotElement element: (List<PlotElement>) listHolder1.items)
             {
-                DrawItem shape = ((SeriesTransition)element).buildClipItem("none", 1.0, null);
+                DrawItem shape = ((SeriesTransition)element).stepAnimation("none", 1.0, null);
                 if (shape != null)
                 {
                     Cell cell = element.value;
@@ -341,14 +341,14 @@ public final class PieRenderer extends PieChart2
                     if (labelValue == null || labelValue.length() == 0)
                         labelValue = cell.getInfoSummary();
                     if (customText)
-                        labelValue = this.host.dataLabels.formatLabelText(cell, true);
+                        labelValue = this.host.dataLabels.formatLabelText(this.host.numberFormatter, cell, true);
                     labelValues.add(labelValue);
                 }
             }
         }
         // Runs only under the same flag and loading condition that let placeLabel draw anything.
         // Only labels wider than the band less 4 pixels take part.
-        if (this.hidePieLabels && !this.host.loading)
+        if (this.hidePieLabels && !this.host.host.updating)
         {
             ArrayList hits = new ArrayList();
             double segmentWidth = this.radius * 0.85 / this.categoryCount;
@@ -402,7 +402,7 @@ public final class PieRenderer extends PieChart2
     @Override
     public final TextLabel[] placeLabel(SeriesTransition element, TextStyle2 targetFont, DrawItem shape, CanvasSink g)
     {
-        if (this.hidePieLabels && !this.host.loading)
+        if (this.hidePieLabels && !this.host.host.updating)
             return this.placeLabelAtSizes(element, targetFont, shape, g);
         else
             return null;
@@ -424,12 +424,12 @@ public final class PieRenderer extends PieChart2
         // angles are never flipped below.
         middleValue = middleValue%360;
         double angle = middleValue;
-        Point2 offset1 = SeriesTransition.polarToPoint(radialWidth, angle * -1, this.centerX, this.centerY);
+        Point2 offset1 = SeriesTransition.pointOnCircle(radialWidth, angle * -1, this.centerX, this.centerY);
         String text0 = element.value.label;
         boolean stringSet = this.host.getOption("datalabel_text") != null;
         if (text0 == null || text0.length() == 0)
             text0 = element.value.getInfoSummary();
-        String final1 = stringSet ? this.host.dataLabels.formatLabelText(element.value, true) : text0;
+        String final1 = stringSet ? this.host.dataLabels.formatLabelText(this.host.numberFormatter, element.value, true) : text0;
         double legalMaxWidth = segmentWidth;
         // Text is cut to the band width less 4 pixels before it is measured.
         final1 = ChartStrings.truncateToWidth(legalMaxWidth - 4, targetFont, g, final1);
@@ -533,7 +533,7 @@ public final class PieRenderer extends PieChart2
         this.host.hoverText = "%_CATEGORY_NAME : %_VALUE : %_PERCENT_OF_TOTAL";
         if (!this.host.hasOptions())
             return;
-        FilterTool tool = this.host.getLegendView();
+        FilterTool tool = this.host.legend;
         for (String optionKey : (Set<String>) this.host.getOptionKeys())
         {
         	String optionValue = this.host.getOption(optionKey);
@@ -553,8 +553,8 @@ public final class PieRenderer extends PieChart2
 					if (this.hoverLegend != null)
 				    {
 				        this.hoverLegend.valueStyle.family = optionValue;
-				        this.hoverLegend.labelStyle.family = optionValue;
-				        this.hoverLegend.percentStyle.family = optionValue;
+				        this.hoverLegend.titleStyle.family = optionValue;
+				        this.hoverLegend.smallStyle.family = optionValue;
 				    }
 					break;
 	            case "max_before_other":
@@ -572,7 +572,7 @@ public final class PieRenderer extends PieChart2
 	                this.setLabelFontSize(optionValue);
 	                break;
 	            case "decimal_places":
-	                this.host.numberFormatter.setPattern(optionValue);
+	                this.host.numberFormatter.setPrecisionPattern(optionValue);
 	                this.host.updateFormatting(false);
 	                break;
 	            case "show_value_and_pct":
@@ -619,7 +619,7 @@ public final class PieRenderer extends PieChart2
     {
         // maxBeforeOther is set after render(), so whatever max_before_other set there is
         // overridden for this draw. The legends keep the value setMaxBeforeOther gave them.
-        this.host.numberFormatter.setEnabled(false);
+        this.host.numberFormatter.setPercentage(false);
         this.render();
         this.maxBeforeOther = 10000;
         boolean usesCardV = this.host.host.usesNativeCardBus();
@@ -650,7 +650,7 @@ public final class PieRenderer extends PieChart2
         // no-data message is shown.
         if (this.host.dataModel.visibleCount == 0)
         {
-            this.host.showNoData();
+            this.host.showNoDataMessage();
             return;
         }
         this.onReset();
@@ -695,17 +695,17 @@ public final class PieRenderer extends PieChart2
                         // indexed palette colour is used only when that yields none.
                         String colorBy = this.host.dataModel.getColumn(0).name;
                         if (this.host.dataModel.getColumn(0).settings != null)
-                            colorBy = this.host.dataModel.getColumn(0).settings.colorBy;
-                        thisColor = this.host.findColorByValue(colorBy, colorBy, categoryLabelCell.computedValue);
+                            colorBy = this.host.dataModel.getColumn(0).settings.color;
+                        thisColor = this.host.colorFor(colorBy, colorBy, categoryLabelCell.computedValue);
                     }
                     if (thisColor == null)
-                        thisColor = this.host.getPointColor(rIndex, categoryLabelCell.displayInfo, categoryLabelCell.text);
+                        thisColor = this.host.getColorForPoint(rIndex, categoryLabelCell.displayInfo);
                     categoryName = categoryLabelCell.text;
                 }
                 if (categoryLabelCellValue != null && !Double.isNaN(categoryLabelCellValue.computedValue) && !currentRow.grouped)
                 {
                     // A colour defined for the ring's own cell text overrides the inherited one.
-                    Color2 valueColor = this.host.getPointColor(-1, categoryLabelCellValue.displayInfo, categoryLabelCellValue.text);
+                    Color2 valueColor = this.host.getColorForPoint(-1, categoryLabelCellValue.displayInfo);
                     if (valueColor != null)
                         thisColor = valueColor.copy();
                     double percentage = 0;
@@ -795,7 +795,7 @@ public final class PieRenderer extends PieChart2
             this.activeData = data2;
             ChartData pieTable = data2.clone();
             if (this.activeData != this.inputData && this.activeData != pieTable && this.activeData != this.host.dataModel)
-                this.activeData.release();
+                this.activeData.dispose();
             this.activeData = pieTable;
             this.valueFields = new ArrayList();
             int index = pieTable.indexOfName("VALUE");
@@ -913,11 +913,11 @@ public final class PieRenderer extends PieChart2
             // From here on the chart reads the sorted, collapsed clone. refresh() swaps the
             // original input back.
             this.host.dataModel = this.activeData;
-            this.host.dataModel.releaseData();
+            this.host.dataModel.resetCachedValues();
         }
         this.initialized = false;
         if (this.host.dataModel.hasNegativeValues())
-            this.host.warnNotAllData(ChartLocalization.getString("WARN_NEGATIVE_NUMBERS", this.host.host.locale));
+            this.host.setMessage(ChartLocalization.getLocalizedValue("WARN_NEGATIVE_NUMBERS", this.host.host.locale));
     }
     
     @Override
@@ -950,7 +950,7 @@ public final class PieRenderer extends PieChart2
                 if (regVal != newTarget && newTarget != null)
                 {
                     // another slice is hovered: draw this one inactive
-                    ((DrawItem)nRegion.shapes.get(0)).fill = new Fill(this.host.getInactiveColor());
+                    ((DrawItem)nRegion.shapes.get(0)).fill = new Fill(Color2.INACTIVE);
                     if (nRegion.textItems != null && nRegion.textItems.size() >= 1)
                     {
                         for (TextLabel labelRegion: (List<TextLabel>) nRegion.textItems)
@@ -1011,9 +1011,9 @@ public final class PieRenderer extends PieChart2
         boolean skipRegions = super.shouldSkip(g, newTarget);
         // Input is processed only when the target differs from the last one. Moving within the
         // same slice does not restyle again.
-        if (this.lastHandled != newTarget)
+        if (this.cachedValue != newTarget)
         {
-            this.lastHandled = newTarget;
+            this.cachedValue = newTarget;
             if (processInput(g, newTarget))
                 skipRegions = true;
         }
@@ -1027,7 +1027,7 @@ public final class PieRenderer extends PieChart2
         if (this.inputData != null)
         {
             if (this.host.dataModel != null && this.host.dataModel != this.inputData)
-                this.host.dataModel.release();
+                this.host.dataModel.dispose();
             this.host.dataModel = this.inputData;
         }
         this.activeData = null;
@@ -1102,7 +1102,7 @@ public final class PieRenderer extends PieChart2
                 if (child instanceof ChartLegend)
                     ((ChartLegend)child).itemLimit = newTarget;
                 if (child instanceof HoverLegend)
-                    ((HoverLegend)child).precision = newTarget;                    
+                    ((HoverLegend)child).otherRowCount = newTarget;                    
             }
         }
     }
@@ -1162,7 +1162,7 @@ public final class PieRenderer extends PieChart2
                 this.hoverLegend.setBoundsRect((int)(ref.left + 0 + chartWidthD), (int)(ref.top), (int)(legendWidthD), (int)ref.height);
                 this.hoverLegend.offsetX = legendGap;
                 if (ref.width > 900)
-                    this.hoverLegend.offsetRight = 30;
+                    this.hoverLegend.widthInset = 30;
                 if (ref.height > 280)
                     this.hoverLegend.offsetY = 50;
                 else
@@ -1195,7 +1195,7 @@ public final class PieRenderer extends PieChart2
             this.hoverLegend.setBoundsRect((int)(margin*2 + (ref.left + chartWidth)), (int)(ref.top), (int)chartWidth, (int)ref.height);
             this.host.addChild(this.hoverLegend);
         }
-        else if (!this.hideHoverLegend && this.host.host.allowTopLegend && !this.host.loading && !this.host.readOnly && this.host.isEditable())
+        else if (!this.hideHoverLegend && this.host.host.showLegend && !this.host.host.updating && !this.host.staticRender && this.host.isEditable())
         {
             double height = ref.height - 30.0;
             this.host.setBoundsRect((int)(ref.left + 5), (int)(ref.top + 30), (int)(ref.width) - 10, (int)height - 5);
@@ -1206,8 +1206,8 @@ public final class PieRenderer extends PieChart2
         }
         else
             this.host.setBoundsRect((int)(ref.left + 5), (int)(ref.top + 5), (int)ref.width - 10, (int)ref.height - 10);
-        if (this.host.playbackControl != null)
-            this.host.playbackControl = null;
+        if (this.host.playbackOverlay != null)
+            this.host.playbackOverlay = null;
     }
     
     @Override
@@ -1215,7 +1215,7 @@ public final class PieRenderer extends PieChart2
     {
         // nextColorIndex equals the number of distinct top-level categories counted in
         // onDataChanged. Categories A, B, C get indexes 0, 1, 2, so the scale size is 3.
-        this.host.colorScale = this.host.colorMapper.createScale(this.nextColorIndex, this.nextColorIndex, this.host, false);
+        this.host.colorScale = this.host.colorMapper.createColors(this.nextColorIndex, this.nextColorIndex, this.host, false);
     }
     
     /**
@@ -1269,7 +1269,7 @@ public final class PieRenderer extends PieChart2
                     {
                     	double tt = nPoint.annotation.progress(t);
                         ClipItem nRegion = new ClipItem();
-                        DrawItem shape = nPoint.buildClipItem(op, tt, oval);
+                        DrawItem shape = nPoint.stepAnimation(op, tt, oval);
                         // Unlike layoutSlices, a slice without a shape gets no region here.
                         if (shape != null)
                         {
