@@ -41,6 +41,9 @@ public class NestedBarRenderer2 extends ChartViewBase {
     public int maxItems;
     public Color2 borderColor, nestedBarColor, totalBarColor, labelTextColor, milestoneColor;
     public float borderThickness = 1.0F;
+    /** The data labels show each group's total (datalabel_show_group_total). */
+    public boolean showGroupTotal;
+    public Object sharedState, sharedConfig;
     public String percentFormat;
     /** The working copy of the data (a display limit cuts it from data). */
     public ChartData pendingData;

@@ -29,6 +29,7 @@ public final class PercentageLayout extends ChartViewBase
 	public LineChartRenderer barRenderer;
 	public boolean unsortedData;
 	public boolean percentMode;
+	public Object sharedState, sharedConfig;
 	
 	public final void onItemSelected(int i, CanvasSink canvasbase, Object obj)
 	{
@@ -68,15 +69,15 @@ public final class PercentageLayout extends ChartViewBase
 				}
 				seriesTextInfo.text = s;
 				PlotElement pathelement = (PathElement)obj;
-				pathelement.text = seriesTextInfo.formatLabel(chart.getAltFormat(pathelement.value), pathelement.value, false);
+				pathelement.text = seriesTextInfo.formatLabelText(chart.getAltFormat(pathelement.value), pathelement.value, false);
 				host.hoverText = pathelement.text;
 			} else
 			{
-				barRenderer.onHoverChanged(obj);
+				barRenderer.onHover(obj);
 			}
 		} else
 		{
-			lineRenderer.onHoverChanged(obj);
+			lineRenderer.onHover(obj);
 		}
 	}
 
@@ -206,7 +207,7 @@ public final class PercentageLayout extends ChartViewBase
 	{
 		// The total-mode defaults come before super.loadOptions(). The percentage axis format
 		// comes after it, so that format is the final one.
-		setDefaultFlag("true");
+		setSyncZeroLinesFlag("true");
 		if(isTotalMode())
 		{
 			chart.resetChildren();
@@ -224,12 +225,12 @@ public final class PercentageLayout extends ChartViewBase
 		}
 		super.loadOptions();
 		if(host.options2.showPercentages)
-			setAutoScale(false);
+			setPercentageLabels(false);
 		if(isTotalMode())
 		{
 			NumericAxis axisbase = chart.getPanel(1);
-			axisbase.numberFormat.setType("percentage");
-			axisbase.numberFormat.setActive(true);
+			axisbase.numberFormat.setStyleFromName("percentage");
+			axisbase.numberFormat.setPercentage(true);
 			percentMode = true;
 		} else
 		{
@@ -246,13 +247,13 @@ public final class PercentageLayout extends ChartViewBase
 				switch(s1)
 				{
 				case "line_thickness":
-					barRenderer.lineWidth = parseLineWidth(s2);
+					barRenderer.lineWidth = parseLineWeight(s2);
 					break;
 				case "unsorted_data":
 					unsortedData = ParamChecks.isTrueString(s2);
 					break;
 				case "border_thickness":
-					lineRenderer.borderWidth = s2.equalsIgnoreCase("thin") ? 1.0F : s2.equalsIgnoreCase("thick") ? 3.0F : 2.0F;
+					lineRenderer.borderThickness = s2.equalsIgnoreCase("thin") ? 1.0F : s2.equalsIgnoreCase("thick") ? 3.0F : 2.0F;
 					break;
 				case "hide_second_scale":
 					ChartAxis axis = chart.getPanel(1);
@@ -286,7 +287,7 @@ public final class PercentageLayout extends ChartViewBase
 					break;
 				}
 			}
-			if(lineRenderer.supportsGroupTotal())
+			if(lineRenderer.isOverlapped())
 			{
 				lineRenderer.showGroupTotal = ParamChecks.isTrueString(host.getOption("datalabel_show_group_total"));
 				if(lineRenderer.showGroupTotal && lineRenderer.host.getOption("datalabel_text") == null)
@@ -318,7 +319,7 @@ public final class PercentageLayout extends ChartViewBase
 			// The old model is released unless it is pendingData itself.
 			if(host.dataModel != null && host.dataModel != pendingData)
 				host.dataModel.dispose();
-			pendingData.restoreRows();
+			pendingData.showAllRows();
 			pendingData.clearFlags();
 			chart.dataModel = pendingData;
 		} else
@@ -416,20 +417,20 @@ public final class PercentageLayout extends ChartViewBase
 	@Override
 	public final void onDataChanged(ChartData chartdata)
 	{
-		chartdata = limitRows(host.getRowLimit(250, 2000), chartdata);
+		chartdata = applyTopSeries(host.getRowLimit(250, 2000), chartdata);
 		if(host.options2.percentageRows)
 		{
 			chartdata.showAllRows();
-			resetSeries();
+			refreshActiveData();
 			applyPercentageMode();
 			if(chartdata.selectable)
-				host.setOption("set_line_count_pop_var", "" + (1 + activeData.getColumnCount() / 2));
+				host.putOptionValue("set_line_count_pop_var", "" + (1 + activeData.getColumnCount() / 2));
 			else
-				host.setOption("set_line_count", "" + (1 + activeData.getColumnCount() / 2));
+				host.putOptionValue("set_line_count", "" + (1 + activeData.getColumnCount() / 2));
 		}
 		// The count starts at 1. set_line_count is used, or else set_top_scale_count. The
 		// population-variance option replaces both, and set_sym_series_count, applied last, wins.
-		setLineCount(1);
+		setLeftScaleSeriesCount(1);
 		if(host.hasOptions())
 		{
 			String s = host.getOption("set_line_count");
@@ -438,10 +439,10 @@ public final class PercentageLayout extends ChartViewBase
 			if(host.options2.populationVariance && host.options2.percentageRows)
 				s = host.getOption("set_line_count_pop_var");
 			if(s != null)
-				setLineCount(ParamChecks.parseIntOr(s, 1));
+				setLeftScaleSeriesCount(ParamChecks.parseIntOr(s, 1));
 			s = host.getOption("set_sym_series_count");
 			if(s != null)
-				setLineCount(ParamChecks.parseIntOr(s, 1));
+				setLeftScaleSeriesCount(ParamChecks.parseIntOr(s, 1));
 		}
 		// Panel 0 takes the first visibleSeriesCount columns and panel 1 the rest. With population
 		// variance but no percentage rows, panel 1 starts at column 0.
@@ -594,7 +595,7 @@ public final class PercentageLayout extends ChartViewBase
 				ChartData chartdata1 = activeData.clone();
 				if(activeData != null && activeData != pendingData && activeData != chartdata1)
 					if(activeData != host.dataModel)
-						activeData.release();
+						activeData.dispose();
 				activeData = chartdata1;
 				chart.dataModel = chartdata1;
 			}
@@ -623,8 +624,8 @@ public final class PercentageLayout extends ChartViewBase
 		if(host.overlays.size() > 0)
 		{
 			if(allSeriesEmpty())
-				updateProgress(l, l2, s, s1);
-			resetChildren();
+				assignItemBounds(l, l2, s, s1);
+			chart.resetChildren();
 			ChartAxis axisbase = chart.getPrimaryItem();
 			ChartAxis axisbase1 = chart.getItemByTypeIndex(0, 1);
 			lineRenderer.onAxisLabelChanged(chart, s, l1, axisbase1);
