@@ -1,12 +1,15 @@
 package app.chart2;
 
+import app.data.Cell;
 import java.util.List;
+import java.util.Map;
 
 public final class ConfigEntry {
    public double weight;
    public int index;
    public Object first;
    public Object second;
+   public Object third;
 
    public ConfigEntry(double d1, int i, List list, LinearRegression linearregression2) {
       this.weight = d1;
@@ -34,5 +37,12 @@ public final class ConfigEntry {
    }
 
    public ConfigEntry() {
+   }
+
+   /** A cell with its column's data type (first) and metadata (second). */
+   public ConfigEntry(Cell cell, String type, Map metadata) {
+      this.first = type;
+      this.second = metadata;
+      this.third = cell;
    }
 }

@@ -1173,7 +1173,7 @@ public class SeriesLabel {
                 LineChartRenderer2 lineChart = (LineChartRenderer2) this.stackedChart.chartTypeView;
                 boolean isDataLabel = this instanceof DataLabelRenderer;
                 FormatOptions provider = lineChart.chart.numberFormatter;
-                ChartAxis hAxis = lineChart.owner.getPrimaryAxis(false);
+                ChartAxis hAxis = lineChart.chart.getPrimaryAxis(false);
                 FormatOptions bodyFmt;
                 if (isDataLabel) {
                     if (hAxis != null && hAxis instanceof NumericAxis) {
@@ -1181,7 +1181,7 @@ public class SeriesLabel {
                         num.lockMin = true;
                         provider = num.withAltFormat(null);
                     }
-                    bodyFmt = lineChart.applyLabelStyle(provider);
+                    bodyFmt = lineChart.chart.applyFormats(provider);
                 } else {
                     bodyFmt = lineChart.chart.secondaryFormatter;
                     if (hAxis != null) {
@@ -1245,7 +1245,7 @@ public class SeriesLabel {
                 LineChartRenderer2 lineChart = (LineChartRenderer2) this.stackedChart.chartTypeView;
                 boolean isDataLabel = this instanceof DataLabelRenderer;
                 FormatOptions provider = lineChart.chart.numberFormatter;
-                ChartAxis vAxis = lineChart.owner.getSecondaryAxis(false);
+                ChartAxis vAxis = lineChart.chart.getSecondaryAxis(false);
                 NumericAxis axis = null;
                 if (vAxis instanceof NumericAxis) {
                     axis = (NumericAxis) vAxis;
@@ -1256,7 +1256,7 @@ public class SeriesLabel {
                         axis.lockMin = true;
                         provider = axis.withAltFormat(null);
                     }
-                    yFormat = lineChart.applyLabelStyle(provider);
+                    yFormat = lineChart.chart.applyFormats(provider);
                 } else {
                     yFormat = lineChart.chart.secondaryFormatter;
                     if (axis != null) {
@@ -1307,7 +1307,7 @@ public class SeriesLabel {
                 LineChartRenderer2 lineChart = (LineChartRenderer2) this.stackedChart.chartTypeView;
                 FormatOptions bodyFmt;
                 if (this instanceof DataLabelRenderer) {
-                    bodyFmt = lineChart.applyLabelStyle(lineChart.chart.tertiaryFormatter);
+                    bodyFmt = lineChart.chart.applyFormats(lineChart.chart.tertiaryFormatter);
                 } else {
                     bodyFmt = lineChart.chart.secondaryFormatter;
                     if (bodyFmt != null) {
@@ -1516,17 +1516,17 @@ public class SeriesLabel {
                             baseFormat.setAutoAbbreviate(false);
                         }
                         val = point.getInfoValue(true);
-                        fmtd = ChartStrings.replaceIfPresent(fmtd, "%_CATEGORY_AVERAGE", baseFormat.formatNumber(val / chart.getStyleSet().getMaxValue()));
+                        fmtd = ChartStrings.replaceIfPresent(fmtd, "%_CATEGORY_AVERAGE", baseFormat.formatNumber(val / chart.getStyleSet().countFlaggedVisibleColumns()));
                     } else if ((type == 0 || type == 1) && canvasDocument.getPanel(1) != null) {
                         double other = point.getInfoValue(false);
                         fmtd = ChartStrings.replaceIfPresent(fmtd, "%_CATEGORY_AVERAGE", displayInfo.formatNumber((point.getInfoValue(true) + other) / chart.getStyleSet().visibleCount));
                     } else {
                         val = point.getInfoValue(false);
-                        fmtd = ChartStrings.replaceIfPresent(fmtd, "%_CATEGORY_AVERAGE", baseFormat.formatNumber(val / chart.getStyleSet().getMinValue()));
+                        fmtd = ChartStrings.replaceIfPresent(fmtd, "%_CATEGORY_AVERAGE", baseFormat.formatNumber(val / chart.getStyleSet().countFlaggedColumns()));
                     }
                 } else {
                     val = point.getInfoValue(false);
-                    fmtd = ChartStrings.replaceIfPresent(fmtd, "%_CATEGORY_AVERAGE", baseFormat.formatNumber(val / chart.getStyleSet().getMinValue()));
+                    fmtd = ChartStrings.replaceIfPresent(fmtd, "%_CATEGORY_AVERAGE", baseFormat.formatNumber(val / chart.getStyleSet().countFlaggedColumns()));
                 }
             }
         }
