@@ -24,6 +24,8 @@ import render.TextStyle2;
  */
 public final class BarLayout extends SeriesLabel {
     public boolean labelEachRow;
+    /** Which items get labels (0 all, 1 first and last, 2 last) and a position that wins over labelPosition (-1 none). */
+    public int labelSelection, positionOverride = -1;
 
 
 	public final ArrayList items = new ArrayList();
@@ -84,7 +86,7 @@ public final class BarLayout extends SeriesLabel {
 		RTreeNode dbox = new RTreeNode();
 		boolean isValid = true;
 		// Having nothing to lay out counts as success.
-		if (this.chart == null || this.overlays == null && !this.labelEachRow)
+		if (this.chart == null || this.chart.overlays == null && !this.labelEachRow)
 			return true;
 
 		if (this.hidden
@@ -138,7 +140,7 @@ public final class BarLayout extends SeriesLabel {
 		}
 
 		if (!this.hidden
-				&& this.overlays != null) {
+				&& this.chart.overlays != null) {
 
 			// labelEachRow is off while the overlays are laid out and is restored afterwards.
 			boolean hit = this.labelEachRow;
@@ -236,7 +238,7 @@ public final class BarLayout extends SeriesLabel {
 
 		FormatOptions fmt = this.chart.getFormatForCell(item);
 
-		String caption =
+		FormatOptions caption =
 				this.chart.chartTypeView.overrideFormat;
 
 		// The override format applies only to the formatValue call below. activeFormat is reset to
@@ -245,7 +247,7 @@ public final class BarLayout extends SeriesLabel {
 			this.chart.chartTypeView.activeFormat = caption;
 
 		String text =
-				this.join(this.chart.chartTypeView.formatValue(this, item, group), item, fmt, this.chart, group);
+				this.formatLabel(this.chart.chartTypeView.formatValue(this, item, group), item, fmt, this.chart, group);
 
 		this.chart.chartTypeView.activeFormat = null;
 
@@ -261,7 +263,7 @@ public final class BarLayout extends SeriesLabel {
 		// the wrapped block size.
 		TextLine line = ChartStrings.wrapLines(canvas, text, this.style, 300, -1, -1);
 
-		return layoutLabel(!this.outside
+		return placeLabel(!this.outside
 				&& line.lines.size() == 1 ? ChartStrings.measureLabel(canvas, text, this.style) : line.size, br2);
 	}
 
@@ -316,7 +318,7 @@ public final class BarLayout extends SeriesLabel {
 				else {
 					Color2 pn = this.anchor;
 
-					int title = this.labelAlpha;
+					int title = this.alpha;
 					textFill.color = new Color2(pn.red, pn.green, pn.blue, title);
 				}
 			}
@@ -414,7 +416,7 @@ public final class BarLayout extends SeriesLabel {
 				else {
 
 					Color2 pn = this.anchor;
-					textFill.color = new Color2(pn.red, pn.green, pn.blue, this.labelAlpha);
+					textFill.color = new Color2(pn.red, pn.green, pn.blue, this.alpha);
 
 				}
 
