@@ -62,7 +62,7 @@ public final class ComparisonChart extends NestedBarRenderer2 {
         if (this.host.hasOptions()) {
             this.hideSingleValue = ParamChecks.isTrueString(this.host.getOption("hide_single_value"));
             this.hideChangeValue = ParamChecks.isTrueString(this.host.getOption("hide_change_value"));
-            this.chart.legendVisible = ParamChecks.isTrueString(this.host.getOption("hide_annotation_list"));
+            this.chart.hideAnnotationList = ParamChecks.isTrueString(this.host.getOption("hide_annotation_list"));
             // A hidden view's reference is dropped so it is neither added back nor registered in
             // the series list.
             if (this.hideSingleValue && this.numGraph != null)
@@ -141,7 +141,7 @@ public final class ComparisonChart extends NestedBarRenderer2 {
             arrayList.add(this.numGraph);
         if (this.compGraph != null && !arrayList.contains(this.compGraph))
             arrayList.add(this.compGraph);
-        applyControllerState(controller);
+        createAnnotationList(controller);
     }
 
     @Override
@@ -209,7 +209,7 @@ public final class ComparisonChart extends NestedBarRenderer2 {
             firstColumns.add(firstColumn);
             lastColumns.add(lastColumn);
             this.fakeSeries = new ChartData("Test", "Test", "Item-Value", firstColumns, lastColumns, null);
-            ArrayList children = this.host.children;
+            List children = this.host.children;
             if (children != null) {
                 Iterator iterator = children.iterator();
 
@@ -242,8 +242,8 @@ public final class ComparisonChart extends NestedBarRenderer2 {
     public final void layoutGraphs() {
         ChartView2 chartView = this.chart;
         double topOffset;
-        if (chartView != null && chartView.measureCache != null) {
-            topOffset = chartView.measureCache.height;
+        if (chartView != null) {
+            topOffset = chartView.headerHeight;
         } else {
             topOffset = 0.0;
         }
@@ -422,7 +422,7 @@ public final class ComparisonChart extends NestedBarRenderer2 {
     public final void onFocus() {
         // The series is rebuilt, a layout is marked pending, and every canvas item is hidden as an
         // axis before layout.
-        this.updateComparisonSeries(this.chart.chartData);
+        this.updateComparisonSeries(this.chart.dataModel);
         ChartView2 chartView = this.chart;
         chartView.pendingLayout = true;
         Iterator iterator = chartView.items.iterator();
@@ -532,6 +532,6 @@ public final class ComparisonChart extends NestedBarRenderer2 {
 
         // This runs after the formatter refresh, so the formatter copies the views receive are
         // current.
-        this.updateComparisonSeries(this.chart.chartData);
+        this.updateComparisonSeries(this.chart.dataModel);
     }
 }

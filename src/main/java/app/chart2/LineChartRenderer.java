@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import render.Color2;
 import render.DrawItem;
+import render.Path2;
 import render.Point2;
 import render.StrokeStyle;
 
@@ -59,6 +60,40 @@ public class LineChartRenderer extends ChartViewBase {
         return true;
     }
 
+    /** Changes the marker or style of a series' elements once they are built; none by default. */
+    public void adjustSymbols(ArrayList parts) {
+    }
+
+    /** Extra shapes drawn beneath a series' line (an area fill), or null for none. */
+    public ClipItem buildLineSeries(PathElement part, List points) {
+        return null;
+    }
+
+    /** Called when the view refreshes its items during an animation phase. */
+    public void onRefresh(int animationPhase, ChartView2 graph) {
+    }
+
+    /** The drawn width of a line: its width, at least minimum. */
+    public final double scaleStrokeWidth(double width, double minimum) {
+        return Math.max(width, minimum);
+    }
+
+    /** The area under a line: its points, closed along the chart's bottom edge lowered by padding. */
+    public final Path2 buildTopPath(List points, double padding) {
+        ArrayList outline = new ArrayList();
+        for (Object point : points) {
+            if (point != null) {
+                outline.add(point);
+            }
+        }
+        if (outline.size() > 0) {
+            double bottom = chart.frame.bottom() + padding;
+            outline.add(new Point2(((Point2) outline.get(outline.size() - 1)).x, bottom));
+            outline.add(new Point2(((Point2) outline.get(0)).x, bottom));
+        }
+        return new Path2(outline, true);
+    }
+
     /**
      * Builds the line of each visible series: its points at the category positions, a gap (null)
      * where a value is missing unless empty values are hidden.
@@ -98,6 +133,7 @@ public class LineChartRenderer extends ChartViewBase {
             PathElement line = new PathElement(first, points, stroke, getCurveMode(), false, hideEmptyValues, null);
             ArrayList items = new ArrayList();
             items.add(line);
+            adjustSymbols(items);
             view.overlays.add(new ListHolder(items, line));
         }
     }
@@ -111,6 +147,10 @@ public class LineChartRenderer extends ChartViewBase {
         for (Object group : view.overlays) {
             for (Object item : ((ListHolder) group).items) {
                 PathElement line = (PathElement) item;
+                ClipItem area = buildLineSeries(line, line.points);
+                if (area != null) {
+                    view.addClipItem(area);
+                }
                 double t = line.annotation != null ? Math.max(line.annotation.progress(phase), 0.001) : 1.0;
                 DrawItem shape = line.createTransitionShape(transition, view, t, size, view.flipped, false);
                 if (shape != null) {

@@ -112,7 +112,7 @@ public final class SingleValueCard extends ChartItem
     public TextSize altTargetSize;
 
     @Override
-    public final boolean onTap(CanvasSink ctx, Object item)
+    public final boolean processInput(CanvasSink ctx, Object item)
     {
         // Every tap is reported as handled.
         return true;
@@ -258,8 +258,8 @@ public final class SingleValueCard extends ChartItem
             Color2 negC = gc.host.colorMapper.parseColor(gc.negativeColor, false);
             Color2 zeroC = gc.host.colorMapper.parseColor(gc.zeroColor, false);
             Color2 ct = (Color2) triple.first;
-            String overrideName = gc.overrideColor;
-            if (overrideName != null) fixed = gc.host.colorMapper.parseColor(overrideName, false);
+            Color2 overrideName = gc.overrideColor;
+            if (overrideName != null) fixed = overrideName;
             if (fixed != null) ct = fixed;
 
             // Pick the comparison colour. The zero colour wins only when the proportion is exactly
@@ -1212,7 +1212,7 @@ public final class SingleValueCard extends ChartItem
         ChartData dataset = host.dataModel;
         // Gathers every non-NaN number of column colName across all rows, in row order. The
         // reducers below work on this list only.
-        List<Double> bottom2 = new ArrayList<>();
+        ArrayList<Double> bottom2 = new ArrayList<>();
         int targetColumn = dataset.indexOfColumnLabel(colName);
         if (dataset.getColumnCount() > 0)
         {
@@ -2672,7 +2672,7 @@ public final class SingleValueCard extends ChartItem
             gaugeData = new ChartData("GaugeData", "GaugeData", "Item-Value", newA, newADD, null);
             gaugeData.selectable = dc.selectable;
 
-            ArrayList children = host.children;
+            List children = host.children;
             if (children != null)
                 for (Node2 node : (ArrayList<Node2>) children)
                     if (node instanceof GraphView) {

@@ -99,7 +99,7 @@ public final class SparklineChart extends LineChartRenderer
             if (hideSingleValue && (numberGraph != null)) numberGraph = null;
             if (hideChangeValue && (compGraph != null)) compGraph = null;
         }
-        // Returning here skips the series update and applyController entirely.
+        // Returning here skips the series update and createAnnotationList entirely.
         if (hideSingleValue && hideChangeValue) {
             // Entire sparkline chart has essentially been hidden
             chart.setFrame(frame);
@@ -170,7 +170,7 @@ public final class SparklineChart extends LineChartRenderer
         // series more than once.
         if ((numberGraph != null) && !series.contains(numberGraph)) series.add(numberGraph);
         if ((compGraph != null) && !series.contains(compGraph)) series.add(compGraph);
-        applyController(controller);
+        createAnnotationList(controller);
     }
 
 /////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -364,7 +364,7 @@ public final class SparklineChart extends LineChartRenderer
         TextSize compOffset = null;
 
         // The height of the chart's title is kept free at the top.
-        if ((chart != null) && (chart.titleSize != null)) titleHeight = chart.titleSize.height;
+        if (chart != null) titleHeight = chart.headerHeight;
         else titleHeight = 0;
 
         // Without a canvas no text can be measured. In that case, and when both values are hidden,
@@ -730,7 +730,7 @@ public final class SparklineChart extends LineChartRenderer
         buildComparisonData(chart.dataModel);
 
         // The chart is flagged for refresh before its axes are hidden and the layout changes.
-        chart.pendingRefresh = true;
+        chart.redrawPending = true;
 
         // With scales shown, only the axes with a tick count of 3 are hidden; otherwise all of them are.
         if (showScales) {
