@@ -21,7 +21,7 @@ public final class PairComparator implements Comparator {
       case 0:
          LevelNode levelnode = edge.to;
          LevelNode levelnode1 = edge1.to;
-         i = ordering.compareNodes(levelnode, levelnode1);
+         i = ordering.compareByOffset(levelnode, levelnode1);
          if (i == 0) {
             i = edge.rank - edge1.rank;
          }
@@ -31,7 +31,7 @@ public final class PairComparator implements Comparator {
       default:
          levelnode = edge.from;
          levelnode1 = edge1.from;
-         i = ordering.compareNodes(levelnode, levelnode1);
+         i = ordering.compareByOffset(levelnode, levelnode1);
          if (i == 0) {
             i = edge.rank - edge1.rank;
          }
@@ -53,7 +53,7 @@ public final class PairComparator implements Comparator {
 	  default:
 	      LevelNode nodeA = (LevelNode)obj;
 	      LevelNode nodeB = (LevelNode)obj1;
-	      return ordering.compareNodes(nodeA, nodeB);
+	      return ordering.compareByOffset(nodeA, nodeB);
 	  }
    }
 }

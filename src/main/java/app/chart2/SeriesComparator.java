@@ -33,9 +33,9 @@ public final class SeriesComparator implements Comparator
 		boolean toBack = hiddenLast;
 		// With hiddenLast set, an excluded node sorts before the other node; otherwise it sorts
 		// after it.
-		if (a != null && a.excluded)
+		if (a != null && a.hidden)
 			return toBack ? -1 : 1;
-		if (b != null && b.excluded)
+		if (b != null && b.hidden)
 			return toBack ? 1 : -1;
 
 		SortKey crit = settings;

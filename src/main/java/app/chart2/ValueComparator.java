@@ -29,7 +29,7 @@ public final class ValueComparator implements Comparator {
 			default: {
 				ReportLevel a = (ReportLevel)o1;
 				ReportLevel b = (ReportLevel)o2;
-				return (a.rank - b.rank);
+				return (a.index - b.index);
 			}
 		}
 	}

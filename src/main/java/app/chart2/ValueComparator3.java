@@ -34,8 +34,8 @@ public final class ValueComparator3 implements Comparator
 
             // Non-PathElement nodes and NaN anchors map to -Double.MAX_VALUE, sorting first in
             // this ascending order.
-            double lval = leftNode instanceof PathElement ? ((PathElement)leftNode).anchor.value : -Double.MAX_VALUE;
-            double rval = rightNode instanceof PathElement ? ((PathElement)rightNode).anchor.value : -Double.MAX_VALUE;
+            double lval = leftNode instanceof PathElement ? ((PathElement)leftNode).anchor.y : -Double.MAX_VALUE;
+            double rval = rightNode instanceof PathElement ? ((PathElement)rightNode).anchor.y : -Double.MAX_VALUE;
 
             if (Double.isNaN(lval))
                lval = -Double.MAX_VALUE;
