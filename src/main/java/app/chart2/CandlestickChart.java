@@ -211,7 +211,7 @@ public final class CandlestickChart extends NestedBarRenderer2
 			// These are reset on every render, so a removed option does not carry over.
 			fillColor = null;
 			if (host.getOption("item_fill_color") != null)
-				fillColor = host.colorMapper.colorFor(host.getOption("item_fill_color"), false);
+				fillColor = host.colorMapper.parseColor(host.getOption("item_fill_color"), false);
 		}
 		super.render();
 	}

@@ -2304,8 +2304,8 @@ public final class ChartView2 extends GraphView
                             }
                         }
 
-                        if (this.legendLayout instanceof FilterTool) {
-                            ((FilterTool) this.legendLayout)
+                        if (this.legendLayout instanceof SlicerDropdownPanel) {
+                            ((SlicerDropdownPanel) this.legendLayout)
                                     .layoutItems(canvas);
                         } else if (this.legendLayout instanceof ChartLegend2) {
                             ((ChartLegend2) this.legendLayout)

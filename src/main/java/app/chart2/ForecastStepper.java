@@ -19,6 +19,7 @@ import render.PathSegment;
 import render.BaseRenderer;
 import render.StrokeStyle;
 import java.util.ArrayList;
+import java.util.List;
 
 public final class ForecastStepper extends ChartComponent
 {
@@ -83,7 +84,7 @@ public final class ForecastStepper extends ChartComponent
 					// series.
 					if (dm.rows != null && dm.rows.size() > 0)
 					{
-						for (DataColumn column : dm.rows)
+						for (DataColumn column : (List<DataColumn>) dm.rows)
 							if (column.dataType.equals("DATETIME"))
 								return false;
 					}
@@ -211,7 +212,7 @@ public final class ForecastStepper extends ChartComponent
 		if (clip == null || color == null)
 			return;
 			
-		for (DrawItem item : clip.shapes)
+		for (DrawItem item : (List<DrawItem>) clip.shapes)
 		{
 			StrokeStyle stroke = item.stroke;
 			if (stroke != null && stroke.color != null)
