@@ -397,7 +397,7 @@ public final class ChartLayoutPanel extends ChartComponent
         // The overlay is rebuilt after every tap that carries a target, even when the panel has no
         // children.
         this.buildGraphPicker();
-        this.touchedItem = null;
+        this.currentItem = null;
         return true;
     }
 
@@ -415,7 +415,7 @@ public final class ChartLayoutPanel extends ChartComponent
         // One tile per child chart
         if (children2 != null)
         {
-            for (Node2 graph : children2)
+            for (Node2 graph : (ArrayList<Node2>) children2)
             {
                 // Each tile grows by padding on every side of the child's frame. For example, a
                 // 100 by 80 frame at (10, 20) with padding 4 gives a 108 by 88 tile at (6, 16).
@@ -893,7 +893,7 @@ public final class ChartLayoutPanel extends ChartComponent
         // Children are drawn only while some part of the panel is shown. The transparent hit
         // targets are drawn last, on top of the tiles.
         if (showing && this.children2 != null)
-            for (Node2 child : this.children2)
+            for (Node2 child : (ArrayList<Node2>) this.children2)
                 child.drawItems(canvas2);
 
         ParamChecks.renderAll(canvas2, queuedItems);
@@ -908,7 +908,7 @@ public final class ChartLayoutPanel extends ChartComponent
         // Needs queuedItems, which reset creates and release sets to null.
         count += this.queuedItems.size();
         if (this.children2 != null)
-            for (Node2 child : this.children2)
+            for (Node2 child : (ArrayList<Node2>) this.children2)
                 count += child.childCount();
         return count;
     }
@@ -955,7 +955,7 @@ public final class ChartLayoutPanel extends ChartComponent
     {
         this.canvas = canvas;
         if (this.children2 != null)
-            for (Node2 graph: this.children2)
+            for (Node2 graph: (ArrayList<Node2>) this.children2)
                 if (graph.isTouchable())
                     graph.attachCanvas(canvas);
 
