@@ -789,6 +789,8 @@ public class GraphView extends ScrollableView {
     }
 
     public boolean zoomed, fitToWidth, gradientMode, showSelectionLabel, showHoverLabel, showClickLabel;
+    /** A gradient ranked by value instead of by position, and one that runs the other way. */
+    public boolean gradientByValue, gradientReverse;
     public ArrayList colorAxis;
     public ArrayList pendingItems = new ArrayList();
     public ChartItem dualLayout, gridRenderer, rowStart;

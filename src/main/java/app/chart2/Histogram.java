@@ -112,7 +112,7 @@ final public class Histogram extends NestedBarRenderer2
 		chart.dirty = false;
 		chart.hoverText = "%_VALUE";
 		SeriesLabel lab = chart.ensureLabelOverlay();
-		if (lab != null) lab.enabled = true;
+		if (lab != null) lab.hidden = false;
 
 		super.draw(canvas);
 		chart.onEnabledChanged(false);
@@ -325,7 +325,7 @@ final public class Histogram extends NestedBarRenderer2
 		}
 		else newDimensions = series;
 		ChartData dset;
-		dset = new ChartData(data.dataKey,data.source, data.config, newDimensions, otherColumns, null);
+		dset = new ChartData(data.dataKey,data.source, data.viewType, newDimensions, otherColumns, null);
 
 		// transfer extras from the old data set into the new histogram data
 		// set
@@ -363,7 +363,7 @@ final public class Histogram extends NestedBarRenderer2
 				chart.dataModel.dispose();
 
 			data.showAllRows();
-			this.manager.dataModel = data;
+			this.chart.dataModel = data;
 		}
 		shadowData = null;
 		isLong = false;
@@ -394,7 +394,7 @@ final public class Histogram extends NestedBarRenderer2
 		anchor = ankles / 2; // position
 
 		// initialize the dimensions
-		heading = chart.dataModel.getHeaderColumn();
+		heading = chart.dataModel.firstVisibleColumn();
 		svals = new BaseRenderer[formatStyle];
 		if (axis != null)
 		 {
@@ -413,7 +413,7 @@ final public class Histogram extends NestedBarRenderer2
 				values.addAll(focalPoints);
 				// One end entry is dropped before sorting: the first one when the context trims
 				// its first element, otherwise the last one.
-				if (chart.isFirstTrimmed()) values.remove(values.get(0));
+				if (chart.reversedOrder) values.remove(values.get(0));
 				else values.remove(values.get(values.size() - 1));
 				Collections.sort(values, new FeatureComparator(this,2));
 				if (!chart.gradientReverse) Collections.reverse(values);
@@ -441,7 +441,7 @@ final public class Histogram extends NestedBarRenderer2
 				Fill roughness;
 				// A zero count draws with an empty fill.
 				if (v1 == 0) roughness = Fill.CLEAR_FILL;
-				else if (chart.colorByValue)
+				else if (chart.gradientMode)
 				 {
 					roughness = vertical.copy();
 					// The colour index runs up from 0, or down from rowCount - 2 when reversed.
@@ -482,15 +482,15 @@ final public class Histogram extends NestedBarRenderer2
 		// -1 means no configured count, which buildBins treats as automatic.
 		binCount = -1;
 
-		NumericAxis ax = (NumericAxis)chart.getNumericAxis();
+		NumericAxis ax = chart.getPanel(0);
 
 		if (ax != null) setNumericFormat(ax.numberFormat);
 
-		setNumericFormat(chart.xOptions);
+		setNumericFormat(chart.secondaryFormatter);
 		setNumericFormat(chart.numberFormatter);
 
-		// Options are read only for stacked contexts.
-		if (chart.isStacked()) for (String opt : (Set<String>) chart.getOptionKeys())
+		// Options are read only when the chart has some.
+		if (chart.hasOptions()) for (String opt : (Set<String>) chart.getOptionKeys())
 		 {
 			value = chart.getOption(opt);
 			switch (opt)

@@ -242,7 +242,7 @@ public class ShapeAnnotation extends PlotElement {
             // chartType 10 implies the renderer is a GanttRenderer, otherwise the cast throws.
             if (r != null && this.owner.host.chartType == 10 && ((GanttRenderer) renderer).barStyle == 0 && !((GanttRenderer) renderer).blankFillIncomplete) {
                 st1 = new Path2(2, r);
-                if (this.owner.host.simpleBars || ((GanttRenderer) renderer).hasSmallBars) {
+                if (this.owner.host.simpleMode || ((GanttRenderer) renderer).hasSmallBars) {
                     st1 = new Path2(r);
                 }
 
@@ -310,7 +310,7 @@ public class ShapeAnnotation extends PlotElement {
                     st1 = new Path2(scaled);
                 }
 
-                if (this.owner.host.dimmed) {
+                if (this.owner.host.dimUnselected) {
                     si = new DrawItem(st1, Fill.withDimmed(this.style), StrokeStyle.fromPaint(this.style, this.bounds));
                 } else {
                     si = new DrawItem(st1, this.style, this.bounds);
