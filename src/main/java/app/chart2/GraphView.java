@@ -75,6 +75,8 @@ public class GraphView extends ScrollableView {
     public boolean showOnlyVariance;
     public boolean hideNonCurrentPop;
     public boolean newLookFlag;
+    /** Set by the slider input when it draws. */
+    public boolean darkTheme;
 
     /** The area the chart is laid out in; frame is the component's whole area. */
     public BaseRenderer bounds;

@@ -17,7 +17,7 @@ import app.locale.ChartLocalization;
 import java.util.ArrayList;
 import java.util.Set;
 
-public final class SliderInput extends ChartItem
+public final class SliderInput extends InputControl
 {
 	public TextStyle2 headerFont;
 	public TextStyle2 footerFont;
@@ -260,7 +260,7 @@ public final class SliderInput extends ChartItem
 		host.darkTheme = true;
 		
 		host.dynamic = true;
-		host.invalidateLayout();
+		host.setDirty(true);
 
 		BaseRenderer chartRect = host.getBounds();
 		String errorText = "";
@@ -279,7 +279,7 @@ public final class SliderInput extends ChartItem
 			else if (errorCode == 4)
 				errorText = ChartLocalization.getLocalizedValue("RANGE_SEL_ERR_MIN_MAX_SAME", host.host.locale);
 			else if (errorCode == 5)
-				host.clearRangeError();
+				errorCode = 0;
 
 			chartRect.inflateAll(-5.0);
 			ClipItem message = ChartStrings.layoutTextWrapped(canvas, chartRect, errorText, errorFont, 1, 1, 5, null, null);
@@ -360,7 +360,7 @@ public final class SliderInput extends ChartItem
 
 			if (rootCanvas.supportsAddInput())
 			{
-				rootCanvas.addInput(textBoxRect, host.inputStyle());
+				rootCanvas.addInput(textBoxRect, host.getInputStyle());
 			}
 			else
 			{
