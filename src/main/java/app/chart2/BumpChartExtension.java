@@ -54,7 +54,7 @@ public final class BumpChartExtension  extends NestedBarRenderer2
   	
     // The series limit is applied before extra columns are folded in, so the folded columns do not
     // count against it.
-    dataModel=limitSeries(chart.pickIndex(250,1000),dataModel);
+    dataModel=applyBottomSeries(chart.pickIndex(250,1000),dataModel);
   	  
   	if(dataModel.getColumnCount()==1&&dataModel.getExtraColumnCount() > 0)//if we have an extra grouped target column
     {
@@ -106,8 +106,8 @@ public final class BumpChartExtension  extends NestedBarRenderer2
     		dataModel.columns.remove(i);
     }
     
-    if(needsLayout())
-    	updateAxisSpans();
+    if(hasDisplayLimit())
+    	syncAxisRanges();
     
     if(chart.options2.hundredPercent&&chart.dataModel.hasNegativeValues())
         chart.setMessage(ChartLocalization.getLocalizedValue("WARN_NEGATIVE_NUMBERS",chart.host.locale));
@@ -359,7 +359,7 @@ public final class BumpChartExtension  extends NestedBarRenderer2
    * column is selected.
    */
   @Override
-  public void dispatchSelectionItem(int index, Object selectionItem)//clear up the selection when we need to 
+  public void dispatchSelection(int index, Object selectionItem)//clear up the selection when we need to 
   {
     
     if (selectionItem != null &&   selectionItem instanceof BarSeriesLayout) return;
@@ -372,13 +372,13 @@ public final class BumpChartExtension  extends NestedBarRenderer2
     {
       var chartData= (ListHolder)this.host.overlays.get(i);
       
-      if(!chartData.isVisible())
+      if(!chartData.isCollapsible())
     	  continue;
           
           // An annotation is replaced by its source item, and the target check is skipped for that
           // group.
           if (selectionItem instanceof ShapeAnnotation)
-            selectionItem = ((ShapeAnnotation)selectionItem).source.item;
+            selectionItem = ((ShapeAnnotation)selectionItem).value.displayInfo;
           else if(this.matchesSlot(1,((PlotElement)chartData.items.get(0)).value.displayInfo, "TARGET" ) )//we've found the active line
             activeSelection = i;
           

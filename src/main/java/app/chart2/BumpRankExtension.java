@@ -128,7 +128,7 @@ public final class BumpRankExtension extends LineChartRenderer
 	      //determine text color based on the superclass
 	      var passColor=current.bounds.color;
 	      
-	      passColor=chart.colorMapper.adjustColor(passColor);
+	      passColor=chart.colorMapper.contrastFor(passColor);
 	      
 	      //now create a new text style
 	      var newStyle = box.style.copy();
@@ -142,7 +142,6 @@ public final class BumpRankExtension extends LineChartRenderer
   }
 
 
-  @Override
   public int getSymbolOffset(int filter)
   {
 	  return this.host.compactMode  ? 9 : 17;
@@ -157,6 +156,26 @@ public final class BumpRankExtension extends LineChartRenderer
 	    return "%_RANK";
 	 }
   
+  /**
+   * The row's cells of the visible series in rank order: the smallest value first, or the largest
+   * first when larger values rank higher. Missing and NaN cells are left out.
+   */
+  public ArrayList sortedVisibleSeries(DataColumn row, boolean largerFirst)
+  {
+        ChartData data = this.host.dataModel;
+        ArrayList cells = new ArrayList();
+        for (DataColumn series = data.firstVisibleColumn(); series != null; series = data.nextVisibleColumn(series))
+        {
+            Cell cell = data.getCell(row.rowCount, series.rowCount);
+            if (cell != null && !Double.isNaN(cell.getComputedValue()))
+                cells.add(cell);
+        }
+        cells.sort((a, b) -> largerFirst
+                ? Double.compare(((Cell) b).getComputedValue(), ((Cell) a).getComputedValue())
+                : Double.compare(((Cell) a).getComputedValue(), ((Cell) b).getComputedValue()));
+        return cells;
+  }
+
   /**
    * Marks every series as grouped, then unmarks the series of the first maxItems cells in the
    * row's sorted order.
@@ -321,7 +340,7 @@ public final class BumpRankExtension extends LineChartRenderer
         }
         
         // When a top count is already in force, a series_filter of "none" is dropped.
-        if (!this.host.host.isEmpty()   &&  this.host  .getOption("series_filter")!=null && this.host.getOption("series_filter").toLowerCase().equals("none") )
+        if (!this.host.host.isNoneSelected()   &&  this.host  .getOption("series_filter")!=null && this.host.getOption("series_filter").toLowerCase().equals("none") )
         {
             if(this.maxItems  > 0)
                 this.host.options .remove("series_filter");//we've already defined the top

@@ -88,6 +88,11 @@ public final class ColorMapper {
         return steps;
     }
 
+    /** The palette colour of series index while the colour rules are on (enabled), otherwise fallback. */
+    public Color2 pickColor(int index, Color2 fallback) {
+        return enabled ? colorAt(index) : fallback;
+    }
+
     public Color2 colorAt(int index) {
         return colors[Math.abs(index) % colors.length];
     }
