@@ -19,6 +19,7 @@ import map.ParamChecks;
 import render.CFTheme;
 import render.Color2;
 import render.DrawItem;
+import render.Fill;
 import render.Path2;
 import render.BaseRenderer;
 import render.StrokeStyle;
@@ -77,6 +78,9 @@ public class GraphView extends ScrollableView {
     public boolean newLookFlag;
     /** Set by the slider input when it draws. */
     public boolean darkTheme;
+    /** Series take custom colours; with a colour source set, their labels take the text colour. */
+    public boolean useCustomColor;
+    public String colorSource;
 
     /** The area the chart is laid out in; frame is the component's whole area. */
     public BaseRenderer bounds;
@@ -85,7 +89,7 @@ public class GraphView extends ScrollableView {
     public BaseRenderer plotBounds;
     public TextSize legendView;
     public TextSize textSizeHint;
-    public double scrollX, scrollY;
+    public int scrollX, scrollY;
     public double headerHeight;
     public int horzOffset, vertOffset, lastOffset, rightInset, trackInset, fixedHeaderHeight;
     public int scrollOffset, scrollFlags;
@@ -204,6 +208,13 @@ public class GraphView extends ScrollableView {
             chartTypeView.onDataChanged(data);
         }
         setDirty(true);
+    }
+
+    /** Hands the data to the chart-type model before layout. */
+    public void prepareData() {
+        if (chartTypeView != null) {
+            chartTypeView.prepareData(dataModel);
+        }
     }
 
     public ChartData getActiveDataset() {
@@ -627,6 +638,12 @@ public class GraphView extends ScrollableView {
         return c instanceof Color2 ? (Color2) c : null;
     }
 
+    /** The fill of a cell of the named series: the colour a colour rule gives it, else the fill given. */
+    public Fill getStrokeOverride(Cell cell, String name, Fill fill) {
+        Color2 c = colorMapper.mapColor(cell, name, null);
+        return c != null ? new Fill(c) : fill;
+    }
+
     public void setFillColor(DataColumn column) {
         if (column == null) {
             removeOption("fill_color");
@@ -688,9 +705,11 @@ public class GraphView extends ScrollableView {
         }
     }
 
-    public DrawItem getSeparatorLine(BaseRenderer bounds) {
-        return new DrawItem(new Path2(bounds.left, bounds.bottom(), bounds.right(), bounds.bottom()), null,
-                new StrokeStyle(getBorderColor(), 1.0));
+    /** The item that starts a clip to the bounds (a clipped shape with their path). */
+    public ClipItem getSeparatorLine(BaseRenderer bounds) {
+        DrawItem clipStart = new DrawItem(bounds, null, null);
+        clipStart.clipped = true;
+        return new ClipItem(clipStart);
     }
 
     public FormatOptions getFormatForCell(Cell cell) {

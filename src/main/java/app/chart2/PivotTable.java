@@ -1091,7 +1091,7 @@ public class PivotTable extends GraphView {
 		if (row != null && column != null) {
 			// Where a header row crosses a header column, the cell has no fill; only the other
 			// cases below are coloured.
-			if (row.isHeader && column.isHeader) {
+			if (row.header && column.header) {
 				return null;
 			}
 			boolean rowSubtotal = row.isSubtotal;
@@ -1105,7 +1105,7 @@ public class PivotTable extends GraphView {
 				Color2 subtotalFill = PivotTable.SUBTOTAL_FILL;
 				// A subtotal column that is also a header does not get the subtotal fill, but a
 				// subtotal row always does.
-				if (rowSubtotal || column.isSubtotal && !column.isHeader) {
+				if (rowSubtotal || column.isSubtotal && !column.header) {
 					fill = subtotalFill;
 				}
 			} else if (!rowSubtotal && !column.isSubtotal) {
@@ -1179,7 +1179,7 @@ public class PivotTable extends GraphView {
 	public final boolean isPreviousColumnCollapsed(int column) {
 		if (column > 0) {
 			// Unlike isPreviousRowCollapsed, this reads the level with no null check.
-			return ((ReportLevel) data.columns.get(column - 1)).isCollapsed;
+			return ((ReportLevel) data.columns.get(column - 1)).collapsed;
 		}
 		return false;
 	}
@@ -1614,7 +1614,7 @@ public class PivotTable extends GraphView {
                     // The per-section font size options in the loop below are parsed against (int)
                     // baseFontSize, so this must run before the loop. A fractional base such as
                     // 13.5 is used there as 13.
-                    this.baseFontSize = parseFontSize(13, fontSize.toLowerCase());
+                    this.baseFontSize = fontSizeFor(13, fontSize.toLowerCase());
                     resetFontSizes();
                 }
             }
@@ -1737,7 +1737,7 @@ public class PivotTable extends GraphView {
 			this.coltotalVertRightBorder = applyBorderColor("coltotal_vert_right_border_color", this.coltotalVertRightBorder);
 
             for (String key : (Set<String>) getOptionKeys()) {
-                checkCancelled();
+                cancelLoad();
                 String str = getOption(key);
                 // Keys are matched in lower case, but the value was read with the key as stored.
                 String key2 = key.toLowerCase();
@@ -1767,7 +1767,7 @@ public class PivotTable extends GraphView {
                         int indx = iv - 1;
                         int attributes = TextStyle2.parseStyle(0, str);
                         if (this.rowList.columns != null && this.rowList.columns.size() >= indx && indx > 0) {
-                            ((ReportLevel) this.rowList.columns.get(indx - 1)).setAttributes(attributes);
+                            ((ReportLevel) this.rowList.columns.get(indx - 1)).adjustFontSize(attributes);
                         }
                     }
                 } else {
@@ -1784,7 +1784,7 @@ public class PivotTable extends GraphView {
                             if (str != null) {
                                 // Section sizes are relative to the truncated base, so a
                                 // baseFontSize of 13.0 is passed as 13.
-                                this.subtotalHeaderRowFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                                this.subtotalHeaderRowFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
                             }
                             break;
                         case "html_image_size":
@@ -1851,7 +1851,7 @@ public class PivotTable extends GraphView {
                             this.midpointValueType = ParamChecks.parseCenterMethod(str);
                             break;
                         case "header_padding":
-                            this.headerPadding = parsePadding(str);
+                            this.headerPadding = parseTextSize(str);
                             break;
                         case "subtotal_rows_label_position":
                             // Only "before", after trimming and in any case, selects the before
@@ -1867,7 +1867,7 @@ public class PivotTable extends GraphView {
                             break;
                         case "subtotal_col_font_size":
                             if (str != null) {
-                                this.subtotalColFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                                this.subtotalColFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
                             }
                             break;
                         case "apply_color_rules_to_headers":
@@ -1878,7 +1878,7 @@ public class PivotTable extends GraphView {
                             break;
                         case "header_col_font_size":
                             if (str != null) {
-                                this.headerColFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                                this.headerColFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
                             }
                             break;
                         case "range_by_column":
@@ -1888,14 +1888,14 @@ public class PivotTable extends GraphView {
                             updateSortColumns(str);
                             break;
                         case "padding":
-                            this.padding = parsePadding(str);
+                            this.padding = parseTextSize(str);
                             break;
                         case "total_row_position":
                             this.totalRowBefore = "before".equals(str.toLowerCase().trim());
                             break;
                         case "total_col_font_size":
                             if (str != null) {
-                                this.totalColFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                                this.totalColFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
                             }
                             break;
                         case "total_row":
@@ -1960,7 +1960,7 @@ public class PivotTable extends GraphView {
                             break;
                         case "subtotal_row_font_size":
                             if (str != null) {
-                                this.subtotalRowFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                                this.subtotalRowFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
                             }
                             break;
                         case "lower_color_theme":
@@ -1980,7 +1980,7 @@ public class PivotTable extends GraphView {
                             break;
                         case "header_row_font_size":
                             if (str != null) {
-                                this.headerRowFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                                this.headerRowFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
                             }
                             break;
                         case "allow_html_links_and_images":
@@ -2022,11 +2022,11 @@ public class PivotTable extends GraphView {
                             this.subtotalHeaderRowFontFamily = ChartController.fontFamilyFor(str);
                             break;
                         case "subtotal_padding":
-                            this.subtotalPadding = parsePadding(str);
+                            this.subtotalPadding = parseTextSize(str);
                             break;
                         case "total_row_font_size":
                             if (str != null) {
-                                this.totalRowFontSize = parseFontSize((int) this.baseFontSize, str.toLowerCase());
+                                this.totalRowFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
                             }
                             break;
                         case "column_widths":
@@ -2056,7 +2056,7 @@ public class PivotTable extends GraphView {
                             this.upperColorTheme = str;
                             break;
                         case "total_padding":
-                            this.totalPadding = parsePadding(str);
+                            this.totalPadding = parseTextSize(str);
                             break;
                         case "subtotal_header_row_fill_color":
                             this.subtotalHeaderRowFillColor = Color2.parse(str);
@@ -2074,7 +2074,7 @@ public class PivotTable extends GraphView {
                             this.headerColFontFamily = ChartController.fontFamilyFor(str);
                             break;
                         case "subheader_padding":
-                            this.subheaderPadding = parsePadding(str);
+                            this.subheaderPadding = parseTextSize(str);
                             break;
                         case "collapsed_filters":
                         	CanvasSink canvas2 = this.canvas;
@@ -2457,7 +2457,7 @@ public class PivotTable extends GraphView {
 		}
 		// The old grid's frames, queued items and cached level are dropped along with it.
 		if (data != null) {
-			data.release();
+			data.stop();
 			pendingFrames.clear();
 			cachedFrames.clear();
 			queuedItems.clear();
@@ -2628,7 +2628,7 @@ public class PivotTable extends GraphView {
 		if (!this.hasFilter && this.selectionEnd == this.scrollTop && this.computeCollapsedKey == this.scrollLeft && this.columnIndex == this.scrollY && this.cachedHeight == this.scrollX) {
 			return;
 		}
-		rowList.update(this.columnCount, this.scrollTop, this.scrollY, this.canvas);
+		rowList.updateAndRelayout(this.columnCount, this.scrollTop, this.scrollY, this.canvas);
 		int startx = this.scrollY;
 		int starty = this.scrollX;
 		updateLayout();
@@ -2636,14 +2636,14 @@ public class PivotTable extends GraphView {
 		// once more against the new values, with data.flag cleared first when allowWrap is set.
 		if (this.scrollY != startx || this.scrollX != starty) {
 			if (this.allowWrap) {
-				data.flag = false;
+				data.laidOut = false;
 			}
-			data.update(this.columnCount, this.scrollTop, this.scrollY, this.canvas);
+			data.updateAndRelayout(this.columnCount, this.scrollTop, this.scrollY, this.canvas);
 			updateLayout();
 		}
 		TextSize textSize = this.viewport;
 		if (textSize != null) {
-			double size = data.size;
+			double cachedSpan = data.cachedSpan;
 			if (size > 0.0) {
 				textSize.height = size;
 			}
@@ -2694,10 +2694,10 @@ public class PivotTable extends GraphView {
 			if (selectedIndex != 0 && data != null) {
 				// A stored indentLevel past the last row is clamped to count - 1 before it becomes
 				// the focus index.
-				if (selectedIndex > data.count() - 1) {
-					this.indentLevel = data.count() - 1;
+				if (selectedIndex > data.rowCount() - 1) {
+					this.indentLevel = data.rowCount() - 1;
 				}
-				data.focusIndex = this.indentLevel;
+				data.leafCount = this.indentLevel;
 			}
 			applyStyleMap();
 			if (dataModel == null) {
@@ -2719,8 +2719,8 @@ public class PivotTable extends GraphView {
 			collapseAllGroups();
 			collapseFilters();
 			int rowIndex = 0;
-			if (this.groupingEnabled && data != null && data.count() > 0) {
-				ReportLevel firstRow = (ReportLevel) data.rootLevels.get(0);
+			if (this.groupingEnabled && data != null && data.rowCount() > 0) {
+				ReportLevel firstRow = (ReportLevel) data.columns.get(0);
 				if (firstRow != null) {
 					List list = this.filters;
 					// The first root row shows its separator only when no filters are set.
@@ -2739,7 +2739,7 @@ public class PivotTable extends GraphView {
 			applyDefaultRows();
 			List cellList2 = this.cellList;
 			if (cellList2 != null && cellList2.size() != 0 && data != null) {
-				data.applyList(this.cellList, this.applyColorRulesToTotals, this.alignRight);
+				data.applyStyles(this.cellList, this.applyColorRulesToTotals, this.alignRight);
 			}
 			refreshSubtotals();
 			clampNegativeValues();
@@ -2763,13 +2763,13 @@ public class PivotTable extends GraphView {
 			if (targetIndex != -1) {
 				// Scroll to the pending row by summing the heights above it
 				double sum = 0.0;
-				if (data != null && data.levels != null) {
-					int total = data.totalCount();
+				if (data != null && data.columns != null) {
+					int total = data.columnCount();
 					// rowIndex is still 0 here. The loop stops at totalCount even if the target
 					// lies beyond it. For example, heights 20, 20 and 30 above row 3 give
 					// scrollTop 70.
 					for (; rowIndex < targetIndex && rowIndex < total; rowIndex++) {
-						ReportLevel r = (ReportLevel) data.levels.get(rowIndex);
+						ReportLevel r = (ReportLevel) data.columns.get(rowIndex);
 						sum = (r != null ? r.getHeight() : defaultRowHeight()) + sum;
 					}
 				}
@@ -2906,9 +2906,9 @@ public class PivotTable extends GraphView {
 	 */
 	public final double rowSpacing(ReportLevel level) {
 		double space = this.barHeight;
-		if (level.isGrandTotal) {
+		if (level.isTotal) {
 			space = this.totalSpacing;
-		} else if (level.isHeader) {
+		} else if (level.header) {
 			space = this.headerSpacing;
 			if (!this.indentHeaders) {
 				return space;
@@ -2929,23 +2929,23 @@ public class PivotTable extends GraphView {
 
 
 	public final void updateCellStates() {
-		if (data != null && data.levels != null) {
-			if (data.levels.size() <= 0) {
+		if (data != null && data.columns != null) {
+			if (data.columns.size() <= 0) {
 				return;
 			}
-			Iterator it = data.levels.iterator();
+			Iterator it = data.columns.iterator();
 			while (it.hasNext()) {
 				ReportLevel rl = (ReportLevel) it.next();
 				data.owner.cancelLoad();
 				// Cells in grand total rows or grand total columns get no text here.
-				if (rl != null && !rl.isGrandTotal) {
+				if (rl != null && !rl.isTotal) {
 					if (rl.cells != null && rl.cells.size() > 0) {
 						Iterator it2 = rl.cells.values().iterator();
 						while (it2.hasNext()) {
 							Object obj = it2.next();
 							ReportCell cell = (ReportCell) obj;
 							ReportLevel col = cell.column;
-							if (col == null || !col.isGrandTotal) {
+							if (col == null || !col.isTotal) {
 								cell.ensureText();
 							}
 						}
@@ -2969,14 +2969,14 @@ public class PivotTable extends GraphView {
 		// Every branch writes an offset of 0. displayText and sub carry the previous row's label
 		// and subtotal state into the next row.
 		if (this.groupingEnabled) {
-			Iterator subTotal2 = data.levels.iterator();
+			Iterator subTotal2 = data.columns.iterator();
 			sub = false;
 			displayText = null;
 			while (subTotal2.hasNext()) {
 				r4 = (ReportLevel) subTotal2.next();
 				if (r4 != null) {
 					r4.offset = 0;
-					if (!r4.excluded && !r4.isGrandTotal && !r4.isHeader) {
+					if (!r4.excluded && !r4.isTotal && !r4.header) {
 						ReportCell cel2 = r4.getCell(0);
 						if (r4.isSubtotal) {
 							r4.setOffset(0);
@@ -2985,7 +2985,7 @@ public class PivotTable extends GraphView {
 						} else {
 							depth = r4.depth;
 							groupNum = r4.totalLevel;
-							rowNum = r4.rowIndex;
+							rowNum = r4.subtotalLevel;
 							if (groupNum >= 0) {
 								r4.setOffset(0);
 								if (this.bold) {
@@ -3033,7 +3033,7 @@ public class PivotTable extends GraphView {
 			}
 			return;
 		}
-		Iterator rfr = data.levels.iterator();
+		Iterator rfr = data.columns.iterator();
 		while (rfr.hasNext()) {
 			r4 = (ReportLevel) rfr.next();
 			if (r4 != null) {
@@ -3060,18 +3060,18 @@ public class PivotTable extends GraphView {
 		ReportLevel row = cell.row;
 		int col = cell.column.depth;
 		int y = row.depth;
-		if (row.isGrandTotal) {
+		if (row.isTotal) {
 			right = this.cellStyleLeft;
 			if (col == 0) {
 				left = this.cellStyleEnd;
 			} else {
 				left = null;
 			}
-			if (col == data.count() - 1) {
+			if (col == data.rowCount() - 1) {
 				right = this.cellStyleEnd;
 			}
 			Axis rowList = data;
-			int focus2 = rowList.focusIndex;
+			int focus2 = rowList.leafCount;
 			if (focus2 > 0) {
 				if (col == focus2) {
 					left = null;
@@ -3087,18 +3087,18 @@ public class PivotTable extends GraphView {
 			if (grandTotal == rowList.lastIndex) {
 				bottom = this.cellStyleBottom;
 			}
-		} else if (row.isHeader) {
+		} else if (row.header) {
 			right = this.groupStyle;
 			if (col == 0) {
 				left = this.groupStyleEnd;
 			} else {
 				left = null;
 			}
-			if (col == data.count() - 1) {
+			if (col == data.rowCount() - 1) {
 				right = this.groupStyleEnd;
 			}
 			Axis rowList2 = data;
-			int focus3 = rowList2.focusIndex;
+			int focus3 = rowList2.leafCount;
 			if (focus3 > 0) {
 				if (col == focus3) {
 					left = null;
@@ -3109,7 +3109,7 @@ public class PivotTable extends GraphView {
 			top = this.cellPaint;
 			bottom = this.edgePaint;
 			ReportLevel header = previousRow(y);
-			if (header != null && header.isGrandTotal) {
+			if (header != null && header.isTotal) {
 				top = null;
 			}
 		} else if (!row.isSubtotal) {
@@ -3119,11 +3119,11 @@ public class PivotTable extends GraphView {
 				} else {
 					left = null;
 				}
-				if (col == data.count() - 1) {
+				if (col == data.rowCount() - 1) {
 					right = this.defaultCellStyle;
 				}
 				Axis rowList3 = data;
-				int focus4 = rowList3.focusIndex;
+				int focus4 = rowList3.leafCount;
 				if (focus4 > 0) {
 					if (col == focus4) {
 						left = null;
@@ -3154,11 +3154,11 @@ public class PivotTable extends GraphView {
 				} else {
 					left = null;
 				}
-				if (col == data.count() - 1) {
+				if (col == data.rowCount() - 1) {
 					right = this.leafStyleEnd;
 				}
 				Axis rowList4 = data;
-				int focus5 = rowList4.focusIndex;
+				int focus5 = rowList4.leafCount;
 				if (focus5 > 0) {
 					if (col == focus5) {
 						left = null;
@@ -3179,7 +3179,7 @@ public class PivotTable extends GraphView {
 					len = previousRow(prevIndex);
 				}
 				// The top border is dropped next to a total, subtotal or header row.
-				if (len != null && (len.isGrandTotal || len.isSubtotal || len.isHeader)) {
+				if (len != null && (len.isTotal || len.isSubtotal || len.header)) {
 					top = null;
 				}
 				ReportLevel len2 = nextColumn(y);
@@ -3191,7 +3191,7 @@ public class PivotTable extends GraphView {
 					y++;
 					len2 = nextColumn(y);
 				}
-				if (len2 != null && (len2.isGrandTotal || len2.isSubtotal || len2.isHeader)) {
+				if (len2 != null && (len2.isTotal || len2.isSubtotal || len2.header)) {
 					bottom = null;
 				}
 			}
@@ -3202,10 +3202,10 @@ public class PivotTable extends GraphView {
 			} else {
 				left = null;
 			}
-			if (col == data.count() - 1) {
+			if (col == data.rowCount() - 1) {
 				right = this.rowHeightStyle;
 			}
-			int currentFocusIndex = data.focusIndex;
+			int currentFocusIndex = data.leafCount;
 			if (currentFocusIndex > 0) {
 				if (col == currentFocusIndex) {
 					left = null;
@@ -3216,11 +3216,11 @@ public class PivotTable extends GraphView {
 			top = this.cornerStyle;
 			bottom = this.cornerBorderStyle;
 			ReportLevel next = previousRow(y);
-			if (next != null && (next.isGrandTotal || next.isHeader)) {
+			if (next != null && (next.isTotal || next.header)) {
 				top = null;
 			}
 			ReportLevel next2 = nextColumn(y);
-			if (next2 != null && (next2.isGrandTotal || next2.isHeader)) {
+			if (next2 != null && (next2.isTotal || next2.header)) {
 				bottom = null;
 			}
 		}
@@ -3382,7 +3382,7 @@ public class PivotTable extends GraphView {
                 for (Iterator<ReportLevel> itr = this.data.rows.iterator(); itr.hasNext();) {
                     Object col2 = itr.next();
                     if (col2 != null)
-                        ((ReportLevel) col2).highlighted = false;
+                        ((ReportLevel) col2).dirty = false;
 
                 }
             }
@@ -3390,7 +3390,7 @@ public class PivotTable extends GraphView {
                 for (Iterator<ReportLevel> itr = this.data.columns.iterator(); itr.hasNext();) {
                     Object col2 = itr.next();
                     if (col2 != null)
-                        ((ReportLevel) col2).highlighted = false;
+                        ((ReportLevel) col2).dirty = false;
 
                 }
             }
@@ -3414,10 +3414,10 @@ public class PivotTable extends GraphView {
 
             if (hasPeriodData())
             {
-                if (selectedCell != null && selectedCell.headerLevel != null)
+                if (selectedCell != null && selectedCell.column != null)
                 {
-                    if (!selectedCell.headerLevel.expandable && !selectedCell.headerLevel.isMeasure() && !selectedCell.headerLevel.isTotal)
-                        selectedCell.headerLevel.highlighted = true;
+                    if (!selectedCell.column.expandable && !selectedCell.column.isMeasure() && !selectedCell.column.isTotal)
+                        selectedCell.column.dirty = true;
                 }
             } else
                 markLabelsDirty();
@@ -3471,7 +3471,7 @@ public class PivotTable extends GraphView {
 
     public void markHighlight(final ReportCell cell) {
 
-        ReportLevel level = cell.level;
+        ReportLevel level = cell.column;
 
         if (level == null)
             return;
@@ -3490,7 +3490,7 @@ public class PivotTable extends GraphView {
         if (column == null)
             return spacing;
 
-        if (column.level.depth == 0 && groupingEnabled)
+        if (column.column.depth == 0 && groupingEnabled)
             spacing = 20;
 
         return spacing;
@@ -3508,8 +3508,8 @@ public class PivotTable extends GraphView {
 
         int nDataLevels = -1;
 
-        Axis.resetLevels(data.rows);
-        Axis.resetLevels(data.columns);
+        Axis.unhideAll(data.rows);
+        Axis.unhideAll(data.columns);
 
         removeOption("collapsed_filters");
 
@@ -3550,7 +3550,7 @@ public class PivotTable extends GraphView {
                     } else
                         filters = new ArrayList();
 
-                    ArrayList newFilters = this.data.collectFilters(0, this.data.rows);
+                    ArrayList newFilters = this.data.getSubLevels(0, this.data.rows);
                     this.filters.add(newFilters);
                     setOption("collapsed_filters", serializeFilters());
 
@@ -3571,13 +3571,13 @@ public class PivotTable extends GraphView {
 
         this.enabled = enabled;
 
-        if (this.data == null || this.data.getRowCount() == 0 || this.data.columnCount() == 0) {
+        if (this.data == null || this.data.rowCount() == 0 || this.data.columnCount() == 0) {
             this.enabled = false;
         }
 
         if (this.data != null) {
 
-            this.data.clearSelection();
+            this.data.clearHidden();
             this.data.refresh();
             this.data.needsRefresh = false;
         }
@@ -3608,7 +3608,7 @@ public class PivotTable extends GraphView {
         if (column == null)
             return spacing;
 
-        if (column.headerLevel != null && column.headerLevel.expandable) {
+        if (column.column != null && column.column.expandable) {
             if (showLabels) {
                 spacing += 20;
             } else
@@ -3645,8 +3645,8 @@ public class PivotTable extends GraphView {
 
                     for (Iterator itr2 = sc.iterator(); itr2.hasNext();) {
                         SortKey key = (SortKey) itr2.next();
-                        if (!key.field.equals(name)) {
-                            if (key.direction != 0) {
+                        if (!key.columnName.equals(name)) {
+                            if (key.sortDirection != 0) {
                                 temp.add(key);
                             }
                         }
@@ -3658,7 +3658,7 @@ public class PivotTable extends GraphView {
 
                     for (Iterator itr = sc.iterator(); itr.hasNext();) {
                         SortKey key = (SortKey) itr.next();
-                        if (key.direction != 0) {
+                        if (key.sortDirection != 0) {
                             this.sortColumns.add(key);
                         }
                     }
@@ -3700,14 +3700,14 @@ public class PivotTable extends GraphView {
 
             for (ReportLevel level : (List<ReportLevel>) data.columns) {
 
-                String displayType = getStringProperty(level, "tableColumn_displayType");
+                String displayType = getLevelAttribute(level, "tableColumn_displayType");
                 if (displayType == null)
                     continue;
 
                 if (displayType.equalsIgnoreCase("image")) {
                     for (ReportCell cell : (Collection<ReportCell>) level.cells.values()) {
-                        String displayPrefix = getStringProperty(level, "tableColumn_displayPrefix");
-                        String displaySuffix = getStringProperty(level, "tableColumn_displaySuffix");
+                        String displayPrefix = getLevelAttribute(level, "tableColumn_displayPrefix");
+                        String displaySuffix = getLevelAttribute(level, "tableColumn_displaySuffix");
                         String heading = cell.getBaseText();
                         if (displayPrefix != null)
                             heading = androidx.compose.material.icons.automirrored.filled.a_2.i(displayPrefix, heading);
@@ -3724,9 +3724,9 @@ public class PivotTable extends GraphView {
 
                 if (displayType.equalsIgnoreCase("link")) {
                     for (ReportCell cell : (Collection<ReportCell>) level.cells.values()) {
-                        String displayPrefix = getStringProperty(level, "tableColumn_displayPrefix");
-                        String displaySuffix = getStringProperty(level, "tableColumn_displaySuffix");
-                        String displayLabel = getStringProperty(level, "tableColumn_displayLabel");
+                        String displayPrefix = getLevelAttribute(level, "tableColumn_displayPrefix");
+                        String displaySuffix = getLevelAttribute(level, "tableColumn_displaySuffix");
+                        String displayLabel = getLevelAttribute(level, "tableColumn_displayLabel");
 
                         // the link target is built from the cell text, the label property sets the shown text
                         String heading = cell.getBaseText();
@@ -3764,7 +3764,7 @@ public class PivotTable extends GraphView {
 
         // find the filter row whose first cell matches the filter value
         ReportLevel data = null;
-        if (this.filterState != null && this.filterState.getRowCount() > c) {
+        if (this.filterState != null && this.filterState.rowCount() > c) {
             data = (ReportLevel) this.filterState.rows.get(c);
 
             ReportCell extra = data.getCell(0);
@@ -3773,7 +3773,7 @@ public class PivotTable extends GraphView {
                 if (dataCell == null || filter == null || !dataCell.text.equals(filter)) {
                     data = null;
 
-                    if (this.filterState != null && this.filterState.getRowCount() > 0) {
+                    if (this.filterState != null && this.filterState.rowCount() > 0) {
 
                         for (Iterator<ReportLevel> itr = this.filterState.rows.iterator(); itr.hasNext();) {
                             data = (ReportLevel) itr.next();
@@ -3813,8 +3813,8 @@ public class PivotTable extends GraphView {
             for (int c2 = 0; c2 < nTotalCols; c2++)
             {
                 int ac = total;
-                if (experiment.getCell(c2) != null && !Double.isNaN(experiment.findCell(Integer.valueOf(c2)).getNumericValue())) {
-                    ac = (int) Math.round(experiment.findCell(Integer.valueOf(c2)).getNumericValue());
+                if (experiment.getCell(c2) != null && !Double.isNaN(experiment.getCell(Integer.valueOf(c2)).getNumericValue())) {
+                    ac = (int) Math.round(experiment.getCell(Integer.valueOf(c2)).getNumericValue());
                 }
 
                 ReportLevel totalCol = (ReportLevel) this.data.columns.get(c2);
@@ -3826,7 +3826,7 @@ public class PivotTable extends GraphView {
 
                     ReportCell ap2 = new ReportCell("");
 
-                    ap2.level = totalCol;
+                    ap2.column = totalCol;
                     ap2.applyState(altPaint, gridPaint, this);
                     col.addCell(ap2, true);
 
@@ -3858,7 +3858,7 @@ public class PivotTable extends GraphView {
                         ReportCell src2 = src.getCell(c2);
                         if (src2 != null) {
                             ap2.style = src2.style;
-                            ap2.level = src2.level;
+                            ap2.column = src2.column;
                         }
                     }
 
@@ -3963,7 +3963,7 @@ public class PivotTable extends GraphView {
                         ReportCell src2 = src.getCell(c2);
                         if (src2 != null) {
                             cell.style = src2.style;
-                            cell.level = src2.level;
+                            cell.column = src2.column;
                         }
                     }
 
@@ -4248,12 +4248,12 @@ public class PivotTable extends GraphView {
         }
         Color2 styleColor = this.cellStyleOverride;
         if (styleColor != null && this.data != null) {
-            List cells = this.data.items;
+            List cells = this.data.rows;
             if (cells != null && cells.size() > 0) {
-                for (ReportLevel cell : (List<ReportLevel>) this.data.items) {
+                for (ReportLevel cell : (List<ReportLevel>) this.data.rows) {
                     Map cellKeys;
-                    if (cell == null || (cellKeys = cell.cellMap) == null || cellKeys.size() <= 0) continue;
-                    for (ReportCell c : (Collection<ReportCell>) cell.cellMap.values()) {
+                    if (cell == null || (cellKeys = cell.cells) == null || cellKeys.size() <= 0) continue;
+                    for (ReportCell c : (Collection<ReportCell>) cell.cells.values()) {
                         if (c.kind != null) continue;
                         c.setKind(styleColor);
                     }
@@ -4306,7 +4306,7 @@ public class PivotTable extends GraphView {
         this.canvas = canvas;
         // Empty data hides the table. Layout runs only while visible is true; this method never
         // sets it back to true.
-        if (this.data == null || this.data.getRowCount() == 0 || this.data.columnCount() == 0) {
+        if (this.data == null || this.data.rowCount() == 0 || this.data.columnCount() == 0) {
             this.visible = false;
             return;
         }
@@ -4337,7 +4337,7 @@ public class PivotTable extends GraphView {
 
     public void applySelectedIndex() {
         if (this.data != null && this.fixedWidth != null) {
-            this.data.selectIndex(this.fixedWidth, false);
+            this.data.applyDepth(this.fixedWidth, false);
         }
     }
 
@@ -4360,15 +4360,15 @@ public class PivotTable extends GraphView {
         // Each list is cleared before its reference is dropped.
         super.release(data);
         if (this.data != null) {
-            this.data.clear();
+            this.data.stop();
         }
         this.data = null;
         if (this.cellState != null) {
-            this.cellState.clear();
+            this.cellState.stop();
         }
         this.cellState = null;
         if (this.filterState != null) {
-            this.filterState.clear();
+            this.filterState.stop();
         }
         this.filterState = null;
         if (this.leftFont != null) {
@@ -4425,7 +4425,7 @@ public class PivotTable extends GraphView {
             this.applySubtotalColorsToColHeaders = true;
             // Both header flags are forced on only for this call and then restored, so their
             // stored values are unchanged afterwards.
-            this.data.setColors(this.borderPaint, this.accentColor2, false);
+            this.data.applyHeaders(this.borderPaint, this.accentColor2, false);
             this.applySubtotalColorsToColHeaders = old9;
             this.applyTotalColorsToColHeaders = old10;
         }
@@ -4441,7 +4441,7 @@ public class PivotTable extends GraphView {
             ReportLevel series = cell.column;
             // Later checks override earlier ones: row kinds beat column kinds, and a subtotal row
             // has the last word.
-            if (series.isTotal()) {
+            if (series.hasTotalLevel()) {
                 fontSize = this.heightRow;
                 fontFamily = this.filterKey;
             }
@@ -4449,19 +4449,19 @@ public class PivotTable extends GraphView {
                 fontSize = this.bottomInset;
                 fontFamily = this.groupText;
             }
-            if (series.isGrandTotal) {
+            if (series.isTotal) {
                 fontSize = this.gridWidth;
                 fontFamily = this.barColorSetting;
             }
-            if (dimension.isHeaderTotal) {
+            if (dimension.header) {
                 fontSize = this.heightHeader;
                 fontFamily = this.headerText;
             }
-            if (dimension.isTotal()) {
+            if (dimension.hasTotalLevel()) {
                 fontSize = this.heightCell;
                 fontFamily = this.labelText2;
             }
-            if (dimension.isGrandTotal) {
+            if (dimension.isTotal) {
                 fontSize = this.barWidthSetting;
                 fontFamily = this.colorSetting;
             }
@@ -4508,14 +4508,14 @@ public class PivotTable extends GraphView {
 
     public void applyZoomLevel() {
         if (this.data != null) {
-            this.data.setHeight(this.rowHeight2, false);
+            this.data.applyColumnFormats(this.rowHeight2, false);
         }
     }
 
 
     /** Cached text style per size, style and family. */
     public final TextStyle2 getOrCreateStyle(double fontSize, int fontStyle, String fontFamily) {
-        String key = PivotTable.buildCacheKey(fontSize, fontStyle, fontFamily);
+        String key = PivotTable.cacheKey(fontSize, fontStyle, fontFamily);
         HashMap styles = this.colorMap;
         TextStyle2 style = (TextStyle2) styles.get(key);
         // Styles are shared by every caller asking for the same size, style and family, and are
@@ -4570,7 +4570,7 @@ public class PivotTable extends GraphView {
         if (this.activeFilterText == null || this.data == null) {
             return;
         }
-        if (this.data.items == null || this.data.items.size() <= 0) {
+        if (this.data.rows == null || this.data.rows.size() <= 0) {
             return;
         }
         String[] tokens = this.activeFilterText.split(",");
@@ -4579,8 +4579,8 @@ public class PivotTable extends GraphView {
             // Positions are 1-based. Non-numeric, zero and out-of-range entries are skipped. "1,3"
             // hides the first and third levels. Levels are only ever hidden here, never shown
             // again.
-            if (visibleRank < 1 || visibleRank >= 1 + this.data.items.size()) continue;
-            ((ReportLevel) this.data.items.get(visibleRank - 1)).hidden = true;
+            if (visibleRank < 1 || visibleRank >= 1 + this.data.rows.size()) continue;
+            ((ReportLevel) this.data.rows.get(visibleRank - 1)).hidden = true;
         }
     }
 
@@ -4655,11 +4655,11 @@ public class PivotTable extends GraphView {
 
     public final void clampNegativeValues() {
         // Only root levels are walked.
-        if (this.clampNegatives && this.data != null && this.data.rootLevels != null && this.data.rootLevels.size() > 0) {
-            for (ReportLevel r : (List<ReportLevel>) this.data.rootLevels) {
+        if (this.clampNegatives && this.data != null && this.data.columns != null && this.data.columns.size() > 0) {
+            for (ReportLevel r : (List<ReportLevel>) this.data.columns) {
                 Map cellKeys;
-                if (r == null || (cellKeys = r.cellMap) == null || cellKeys.size() <= 0) continue;
-                for (ReportCell c : (Collection<ReportCell>) r.cellMap.values()) {
+                if (r == null || (cellKeys = r.cells) == null || cellKeys.size() <= 0) continue;
+                for (ReportCell c : (Collection<ReportCell>) r.cells.values()) {
                     Cell cell = c.dataCell;
                     Color2 negColor = accentColor;
                     if (cell != null) {
@@ -4707,15 +4707,15 @@ public class PivotTable extends GraphView {
             // horzOffset is at most 0, so subtracting it turns a view x into a content x.
             x += -this.horzOffset;
             // Find the visible column under the horizontal position.
-            for (ReportLevel r : (List<ReportLevel>) this.data.items) {
+            for (ReportLevel r : (List<ReportLevel>) this.data.rows) {
                 if (r.hidden) continue;
                 // Each column covers (left, right]. A point exactly on a left edge belongs to the
                 // column before, and x at 0 matches none.
-                if (x > lX && x <= r.getSpan() + lX) {
+                if (x > lX && x <= r.getWidth() + lX) {
                     col = r;
                     break;
                 }
-                lX = r.getSpan() + lX;
+                lX = r.getWidth() + lX;
             }
             if (col != null) {
                 if (clear) {
@@ -4775,7 +4775,7 @@ public class PivotTable extends GraphView {
                             String originType = ca.dataType;
                             SortKey termCol = new SortKey(colName, originType, direction);
                             termCol.displayName = attribute.getAggregationName();
-                            termCol.columnType = attribute.columnType;
+                            termCol.dataType = attribute.columnType;
                             sortList.add(termCol);
                         }
                     }
@@ -4806,7 +4806,7 @@ public class PivotTable extends GraphView {
                         ChartData secondary = this.leftFont;
                         RowComparator comparator = new RowComparator();
                         comparator.sortKeys = sortList;
-                        comparator.alphanumeric = this.alphanumericSorting;
+                        comparator.caseSensitive = this.alphanumericSorting;
                         // Collections.sort is stable, so rows that compare equal keep their
                         // previous order. The secondary data is sorted with the same keys before
                         // the primary.
@@ -4820,7 +4820,7 @@ public class PivotTable extends GraphView {
                     ChartData primary = this.dataModel;
                     RowComparator comparator = new RowComparator();
                     comparator.sortKeys = sortList;
-                    comparator.alphanumeric = this.alphanumericSorting;
+                    comparator.caseSensitive = this.alphanumericSorting;
                     Collections.sort(primary.rows, comparator);
                     ChartData.assignItemIndexes(primary.rows);
                     // The sort changes row indexes, so the row cache is dropped.
@@ -4836,7 +4836,7 @@ public class PivotTable extends GraphView {
         // Row lists are rebuilt after any sort or reset; cellValue is then reset and the dirty
         // flag cleared.
         if (this.filterState != null) {
-            this.filterState.clear();
+            this.filterState.stop();
         }
         if (this.leftFont != null) {
             this.filterState = new Axis(this.leftFont, this, false);
@@ -4851,11 +4851,11 @@ public class PivotTable extends GraphView {
     public double computeHoverOffset(ReportCell cell) {
         double v = 0.0;
         if (cell.column != null) {
-            v = cell.column.getSpan();
+            v = cell.column.getWidth();
         }
         // Only the column at lastIndex() - 1 is widened. scrollY adds to widths here and in
         // panHorz, while scrollX adds to heights.
-        if (this.scrollY > 0 && cell.column == this.data.items.get(this.data.lastIndex() - 1)) {
+        if (this.scrollY > 0 && cell.column == this.data.rows.get(this.data.rowCount() - 1)) {
             v += (double) this.scrollY;
         }
         return v;
@@ -4889,8 +4889,8 @@ public class PivotTable extends GraphView {
 		return result;
 	}
 
-    public int horzDragStart, vertDragStart, horzOffsetAtPress, vertOffsetAtPress;
-    public boolean draggingHorz, draggingVert, needsRedraw;
+
+    public boolean needsRedraw;
     public FormatOptions baseFormat;
   public static final int     DEFAULT_TEXT_COLOR;
   public static final int     DEFAULT_BACKGROUND_COLOR;
@@ -4911,8 +4911,6 @@ public class PivotTable extends GraphView {
 
   public double markerSize;
 
-  public int scrollY = 0;
-
   public boolean isChecked;
 
   public ReportCell resizingCell;
@@ -4931,7 +4929,7 @@ public class PivotTable extends GraphView {
       specs = new ArrayList();
       for(SortKey col : (ArrayList<SortKey>) this.sortColumns){
         ColumnConfig config = new ColumnConfig();
-        DataColumn column = dataSource.findColumn(col.columnName, col.displayName);
+        DataColumn column = dataModel.findColumnByFieldAndValue(col.columnName, col.displayName);
         if(column != null && col.sortDirection != 0){
           ColumnSettings settings = column!=null ? column.settings : null;
           String colName = settings == null ? null : settings.style;
@@ -4972,18 +4970,18 @@ public class PivotTable extends GraphView {
 
     //first movement of a new drag -- decide what is dragged
     if(!dragging && (nDownX != nToX || nDownY != nToY)) {
-      if ((horzScrollThumb != null) && horzScrollThumb.pointInside((int) nDownX, (int) nDownY, canvas)) {
+      if ((horzThumb != null) && horzThumb.pointInside((int) nDownX, (int) nDownY, canvas)) {
         draggingHorz = true; //scroll
-        horzDragStart = horzOffset;
-      } else if ((vertScrollThumb != null) && vertScrollThumb.pointInside((int) nDownX, (int) nDownY, canvas)) {
+        horzThumbStart = horzOffset;
+      } else if ((vertThumb != null) && vertThumb.pointInside((int) nDownX, (int) nDownY, canvas)) {
         draggingVert = true; //scroll
-        vertDragStart = vertOffset;
+        vertThumbStart = vertOffset;
       } else {
-        if ((horzScrollTrack != null) && horzScrollTrack.pointInside((int) nDownX, (int) nDownY, canvas)) {
+        if ((horzTrack != null) && horzTrack.pointInside((int) nDownX, (int) nDownY, canvas)) {
           // Dragging stays false here, so the next first-drag event runs this check again.
           return false; //nothing to do
         }
-        if ((vertScrollTrack != null) && vertScrollTrack.pointInside((int) nDownX, (int) nDownY, canvas)) {
+        if ((vertTrack != null) && vertTrack.pointInside((int) nDownX, (int) nDownY, canvas)) {
           return false; //nothing to do
         }
       }
@@ -5005,14 +5003,57 @@ public class PivotTable extends GraphView {
     }
 
     if(needsRedraw){
-      data.refresh();
+      data.reset();
     }
     return needsRedraw;
   }
 
+  /** The first visible header row, or null. */
+  public final ReportLevel findFirstVisibleHeader() {
+    if (data != null && data.columns != null) {
+      for (ReportLevel level : (List<ReportLevel>) data.columns) {
+        if (level != null && level.header && !level.hidden) {
+          return level;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** The index of the first column that is not frozen, or 0 when all are. */
+  public final int findFirstUnfrozenIndex() {
+    if (data != null && data.rows != null) {
+      for (int i = 0; i < data.rows.size(); i++) {
+        ReportLevel level = (ReportLevel) data.rows.get(i);
+        if (level != null && !level.frozen) {
+          return i;
+        }
+      }
+    }
+    return 0;
+  }
+
+  /** Gives the column levels the widths of the user's width list ("120px,80px,..."). */
+  public final void applyColumnFilter() {
+    if (columnFilter != null && data != null && data.rows != null) {
+      String[] widths = columnFilter.split(",");
+      for (int i = 0; i < widths.length && i < data.rows.size(); i++) {
+        ReportLevel level = (ReportLevel) data.rows.get(i);
+        if (level != null && level.parseWidth(widths[i])) {
+          level.resetMeasurements();
+        }
+      }
+    }
+  }
+
+  /** Marks the table for a redraw before a group's members are expanded again. */
+  public final void handleRefresh(ReportCell cell) {
+    setDirty(true);
+  }
+
   public final boolean isFirstSortKey(SortKey nKey) {
-    if(nKey != null && data != null && data.levels.size() > 0) {
-      String firstKey = ((ReportLevel) data.levels.get(0)).rowKey;
+    if(nKey != null && data != null && data.rows.size() > 0) {
+      String firstKey = ((ReportLevel) data.rows.get(0)).fieldName;
       // Only the first level's rowKey counts as the first sort key. With no levels this returns
       // false.
       return nKey.columnName.equals(firstKey);
@@ -5028,19 +5069,19 @@ public class PivotTable extends GraphView {
   public final double computeColumnWidth(ReportLevel nFirstCellInColumn){
     double width = cellWidth;
 
-    if(nFirstCellInColumn.expanded){
+    if(nFirstCellInColumn.header){
       width = this.barWidth ;
     }else if(nFirstCellInColumn.isSubtotal){
       width = this.labelWidth;
       if(!isChecked){
         width += columnIndex2;
       }
-    }else if(nFirstCellInColumn.isGroupHeader()){
+    }else if(nFirstCellInColumn.hasTotalLevel()){
       width = this.markerSize;
       if(groupingEnabled && bold){
         width += colorIndex;
       }
-    }else if(nFirstCellInColumn.isDetail){
+    }else if(nFirstCellInColumn.isSummary){
       width = labelFontSize;
     }
 
@@ -5086,7 +5127,7 @@ public class PivotTable extends GraphView {
     // Walks from the start level toward level 0 and stops at the first level that yields any
     // groups. That level counts as added even if all its groups are null or empty.
     while(levelIdx > -1 && !dataAdded) {
-      ArrayList memberGroups = buildRowGroup(levelIdx, nMembers);
+      ArrayList memberGroups = data.getSubLevels(levelIdx, nMembers);
       if(memberGroups.size() > 0){
         for(Object group : memberGroups){
           if((group) != null && ((List) group).size() > 0) {
@@ -5121,15 +5162,15 @@ public class PivotTable extends GraphView {
       hitItem = this.hitTest((int) nToX, (int) nToY, canvas);
 
       //funnel drags based on what is dragged
-      if ((horzScrollThumb != null) && horzScrollThumb.pointInside((int) nDownX, (int) nDownY, canvas)) {
+      if ((horzThumb != null) && horzThumb.pointInside((int) nDownX, (int) nDownY, canvas)) {
         draggingHorz = true; //scroll
-        horzDragStart = horzOffset;
-      } else if ((vertScrollThumb != null) && vertScrollThumb.pointInside((int) nDownX, (int) nDownY, canvas)) {
+        horzThumbStart = horzOffset;
+      } else if ((vertThumb != null) && vertThumb.pointInside((int) nDownX, (int) nDownY, canvas)) {
         draggingVert = true; //scroll
-        vertDragStart = vertOffset;
-      } else if ((horzScrollTrack != null) && horzScrollTrack.pointInside((int) nDownX, (int) nDownY, canvas)) {
+        vertThumbStart = vertOffset;
+      } else if ((horzTrack != null) && horzTrack.pointInside((int) nDownX, (int) nDownY, canvas)) {
         return false; //nothing to do
-      } else if ((vertScrollTrack != null) && vertScrollTrack.pointInside((int) nDownX, (int) nDownY, canvas)) {
+      } else if ((vertTrack != null) && vertTrack.pointInside((int) nDownX, (int) nDownY, canvas)) {
         return false; //nothing to do
       } else if (hitItem != null && hitItem.filter != null && hitItem.filter.equals(RESIZE_COLUMN_LEFT)) {  //are we resizing a column
         ReportCell source = (ReportCell) hitItem.tag;
@@ -5144,7 +5185,7 @@ public class PivotTable extends GraphView {
           activeIndex = -1;
 
           selectAtPoint(nDownX, nDownY, true);
-          this.host.highlightSeries("{\"cLeArSelection\": true}");
+          this.host.sendInteractiveMessage("{\"cLeArSelection\": true}");
           // If the press itself started a selection, no redraw flag is needed.
           if (activeIndex != -1) {
             return true;
@@ -5168,11 +5209,11 @@ public class PivotTable extends GraphView {
         if (newWidth < 40) newWidth = 40;
         String customWidthJson = newWidth + "px";
         StringBuilder newWidthRepresentation = new StringBuilder();
-        int row = level.levelIndex;
+        int row = level.index;
 
         //snapshot any columns to the left
         for (int ci = 0; ci < row; ci++) {
-          ReportLevel l2 = (ReportLevel) this.data.levels.get(ci);
+          ReportLevel l2 = (ReportLevel) this.data.rows.get(ci);
           if (l2 != null) {
             newWidthRepresentation.append(((int) (0.5 + l2.getWidth())) + "px,");
           }
@@ -5194,8 +5235,8 @@ public class PivotTable extends GraphView {
             }
           }
         }else{
-          for (int ci = row + 1; ci < this.data.levels.size(); ci++) {//skip the col we just reset and everything to the left
-            ReportLevel l2 = (ReportLevel) this.data.levels.get(ci);
+          for (int ci = row + 1; ci < this.data.rows.size(); ci++) {//skip the col we just reset and everything to the left
+            ReportLevel l2 = (ReportLevel) this.data.rows.get(ci);
             if (l2 != null) {
               newWidthRepresentation.append(((int) (0.5 + l2.getWidth())) + "px,");
             }
@@ -5204,22 +5245,22 @@ public class PivotTable extends GraphView {
 
         customWidthJson = newWidthRepresentation.toString();
         //invalidate current column widths of this column and the columns right of it
-        int ri = level.levelIndex;
+        int ri = level.index;
         // This level and every level to its right must recompute their layout, because their x
         // positions follow from the new width.
-        while(ri < data.levelCount()) {
-          ReportLevel l2 = (ReportLevel) this.data.levels.get(ri);
+        while(ri < data.rowCount()) {
+          ReportLevel l2 = (ReportLevel) this.data.rows.get(ri);
           if (l2 != null) {
-            l2.clearLayout();
+            l2.resetMeasurements();
           }
           ri++;
         }
 
         //resize column
-        level.width =  (newWidth - this.getDoubleRowHeight()  - level.padding);
+        level.width =  (newWidth - this.getDoubleRowHeight()  - level.extraWidth);
 
         //save all the width settings to the chart option
-        this.setOption(OPTION_COLUMN_WIDTHS, customWidthJson);
+        this.putOptionValue(OPTION_COLUMN_WIDTHS, customWidthJson);
 
         //set a flag that indicates *we have a user-defined width*
         this.columnFilter = customWidthJson;
@@ -5272,7 +5313,7 @@ public class PivotTable extends GraphView {
             activeIndex = -1;
 
             selectAtPoint(nDownX, nDownY, true);
-            this.host.highlightSeries("{\"cLeArSelection\": true}");
+            this.host.sendInteractiveMessage("{\"cLeArSelection\": true}");
           }else{
             selectAtPoint(nToX, nToY, false);
           }
@@ -5283,7 +5324,7 @@ public class PivotTable extends GraphView {
 
     //refresh data view based on new events
     if(needsRedraw && data != null) {
-      data.refresh();
+      data.reset();
     }
 
     return needsRedraw;
@@ -5291,8 +5332,8 @@ public class PivotTable extends GraphView {
 
   public void selectFirstCell() {
     if (this.data != null) {
-      ReportLevel levelTree = (ReportLevel) this.data.levels.get(0);
-      if (levelTree != null) levelTree.clearState();
+      ReportLevel levelTree = (ReportLevel) this.data.rows.get(0);
+      if (levelTree != null) levelTree.resetMeasurements();
     }
   }
 
@@ -5335,7 +5376,7 @@ public class PivotTable extends GraphView {
       markHighlight(nCell);
       toggleCell(nCell);
     } else if (data.equals(EXPAND_TOP)) {
-      clearSorting(nCell);
+      resetFilters(nCell);
       toggleCell(nCell);
     }
 
@@ -5343,16 +5384,16 @@ public class PivotTable extends GraphView {
     ReportLevel level = nCell.column;
     // Sort state is only cleared when the clicked level is expanded. It resets that level and
     // every level to its right.
-    if(level.expanded){
+    if(level.header){
       Axis rows = this.data;
-      int levelStart = level.levelIndex;
-      if(rows.levels != null && rows.levels.size() > levelStart) {
-        for(int li = levelStart; li < rows.levels.size(); li++) {
-          ReportLevel l2 = (ReportLevel) rows.levels.get(li);
+      int levelStart = level.index;
+      if(rows.rows != null && rows.rows.size() > levelStart) {
+        for(int li = levelStart; li < rows.rows.size(); li++) {
+          ReportLevel l2 = (ReportLevel) rows.rows.get(li);
           if(l2 != null){
-            l2.sortRank = -1;
-            l2.sortWeight = 0;
-            l2.sortCount = 0;
+            l2.measuredIndex = -1;
+            l2.measuredExtent = 0;
+            l2.measuredCount = 0;
           }
         }
       }
@@ -5394,7 +5435,7 @@ public class PivotTable extends GraphView {
   public void applySortFromHeader(ReportCell nClickedCell) {
     int appendIdx = 0;
     //map a sort index to this cell
-    SortKey sortKey = this.getDataItem(nClickedCell ); //returns null if no keys
+    SortKey sortKey = this.findFilterForCell(nClickedCell ); //returns null if no keys
     if(sortKey != null){
       String rowSortKeyCaptionEN = sortKey.displayName;
       // The key is taken out first, so re-adding it below never duplicates it.
@@ -5433,9 +5474,9 @@ public class PivotTable extends GraphView {
                       )this.sortColumns.add(appendIdx, sortKey);
 
     }else {//column sort
-      String caption = nClickedCell.column!=null? nClickedCell.column.rowKey : null;//column sort key caption
-      String captionJA = nClickedCell.column!=null? nClickedCell.column.displayKey : null; //column sort key caption
-      String format = nClickedCell.column!=null? nClickedCell.column.unitLabel : null;//column sort key caption
+      String caption = nClickedCell.column!=null? nClickedCell.column.fieldName : null;//column sort key caption
+      String captionJA = nClickedCell.column!=null? nClickedCell.column.aggregateFunction : null; //column sort key caption
+      String format = nClickedCell.column!=null? nClickedCell.column.dataType : null;//column sort key caption
 
       if(caption == null || caption.length() <= 0) {
         return;
@@ -5456,7 +5497,7 @@ public class PivotTable extends GraphView {
       }
 
       SortKey key = new SortKey(caption, format, sortDir);
-      key.displayName = nClickedCell.column.displayKey;
+      key.displayName = nClickedCell.column.aggregateFunction;
 
 
       boolean waffleSortMode = this.groupingEnabled
@@ -5489,15 +5530,15 @@ public class PivotTable extends GraphView {
 
     updateColumnSort();
     // Cleared first, so a null result from buildSortSpecs leaves no stale spec behind.
-    this.dataSource.sortSpec = null;
+    this.dataModel.annotations = null;
     ArrayList sortSpecs = buildSortSpecs();
-    if(sortSpecs != null) this.dataSource.sortSpec = sortSpecs;
+    if(sortSpecs != null) this.dataModel.annotations = sortSpecs;
 
     //reload paged data
     if(frozenRows){
       if(frozenRows){
         // send/get
-        String json = ChartStrings.offsetLimitJson(0, this.clampRowLimit(dataSource.totalRows), buildSortSpecs());
+        String json = ChartStrings.offsetLimitJson(0, this.clampRowLimit(dataModel.getRowCount()), buildSortSpecs());
         this.canvas.loadPagedData(json);
         label4 = json;
         collapsed2 = true;
@@ -5505,7 +5546,7 @@ public class PivotTable extends GraphView {
     }else{
       this.needsRedraw = true;
       this.busy = false;
-      this.data.needsRefresh = false;
+      this.dataModel.needsRefresh = false;
       this.cellValue = null;
       this.dirty = false;
       this.hasFilter = true;
@@ -5538,20 +5579,20 @@ public class PivotTable extends GraphView {
 		// Runs once: dirty is set at the end on every path, including when grouping is switched
 		// off, so later calls return at once.
 		if ( dirty ) return;
-		if ( groupingEnabled && data!=null && data.headers!=null && data.headers.size()>0 && filterState!=null && filterState.rows!=null && filterState.rows.size()>0 )
+		if ( groupingEnabled && data!=null && data.rows!=null && data.rows.size()>0 && filterState!=null && filterState.columns!=null && filterState.columns.size()>0 )
 		{
 			if ( autoCollapse && addGroupHeaders ) this.addGroupHeaders = false; 		// prevent the two settings from overlapping
-			ReportLevel dataTotals = cellState!=null && cellState.size()>0? (ReportLevel)cellState.rows.get(0) : null;
+			ReportLevel dataTotals = cellState!=null && cellState.columnCount()>0? (ReportLevel)cellState.columns.get(0) : null;
 			int realInc = this.findFirstUnfrozenIndex();
 			int total = 0;
 			
 			// The rounded grand total at the first unfrozen column, so 12.6 becomes 13; it stays 0
 			// without a grand total row or cell.
-			if ( dataTotals!=null && dataTotals.cellAt(realInc)!=null ) 
-				total = (int)Math.round(dataTotals.cellAt(realInc).getNumericValue());
-			int headerSize = data.headers.size();
+			if ( dataTotals!=null && dataTotals.getCell(realInc)!=null ) 
+				total = (int)Math.round(dataTotals.getCell(realInc).getNumericValue());
+			int headerSize = data.rows.size();
 
-			List dataRows = data.rows;		// these are the actual data rows
+			List dataRows = data.columns;		// these are the actual data rows
 			ArrayList<ReportLevel> output = new ArrayList<>();
 			ArrayList<String> names = new ArrayList<>();
 			HashMap<String,List<ReportLevel>> map = new HashMap<>();
@@ -5568,14 +5609,14 @@ public class PivotTable extends GraphView {
 			}
 			
 			// the subtotal rows give the group names and their order
-			List groupRows = filterState.rows;
+			List groupRows = filterState.columns;
 			// Subtotal rows fix the group order; a repeated name keeps its first position, and a
 			// missing first cell gives a null key, which HashMap accepts. Groups named here but
 			// with no data rows stay empty.
 			for ( int i=0; i<groupRows.size(); i++ )
 			{
 				this.cancelLoad();
-				ReportCell nextText = ((ReportLevel)groupRows.get(i)).cellAt(0);
+				ReportCell nextText = ((ReportLevel)groupRows.get(i)).getCell(0);
 				String nextKey = null;
 				if ( nextText!=null ) nextKey = nextText.getDisplayText();
 				
@@ -5593,7 +5634,7 @@ public class PivotTable extends GraphView {
 				// Every row after the frozen block must be non-null, since cellAt is called on it.
 				// Keys absent from the subtotals are appended in first-seen order.
 				ReportLevel next = (ReportLevel)dataRows.get(rowCount);
-				ReportCell nextText = next.cellAt(0);
+				ReportCell nextText = next.getCell(0);
 				String nextKey = nextText!=null? nextText.getDisplayText() : null;
 				List<ReportLevel> partial = map.get(nextKey);
 				
@@ -5624,11 +5665,11 @@ public class PivotTable extends GraphView {
 					ReportLevel firstRow = partial.get(0);
 					if ( firstRow!=null )
 					{
-						ReportCell nextText = firstRow.cellAt(0);
+						ReportCell nextText = firstRow.getCell(0);
 						if ( nextText!=null ) groupLabel = nextText.getBaseText();
 						else groupLabel = null;
 						
-						if ( nextText!=null && nextText.column.numeric && nextText.column.calendarColumn==false )
+						if ( nextText!=null && nextText.column.numeric && nextText.column.dateFormat == null )
 						{
 							// format the numeric group name as if its column were frozen
 							ReportLevel header = nextText.column;
@@ -5674,13 +5715,13 @@ public class PivotTable extends GraphView {
 					groupIndex = innerInc + 1;
 					groupRow.index = innerInc;
 					groupRow.groupKey = nextKey;
-					groupRow.label = nextKey;
-					if (groupRow.name == null ) groupRow.name = nextKey;
+					groupRow.title = nextKey;
+					if (groupRow.fieldName == null ) groupRow.fieldName = nextKey;
 					
 					newCell(groupRow, nextKeyStr).overrideText = nextKey;
 					for (int i=1; i<headerSize; i++) newCell(groupRow, "");
-					groupRow.level=0;
-					groupRow.fillColor = axisColorB;
+					groupRow.alignment=0;
+					groupRow.color = axisColorB;
 					groupRow.depth=attrSubtotalHeaderRows;
 					groupRow.groupHeader = true;
 					groupRow.applyBold(allowWrap);
@@ -5737,21 +5778,21 @@ public class PivotTable extends GraphView {
 				}
 			}
 			
-			Axis newr = new Axis(output, data.headers, this);
+			Axis newr = new Axis(output, data.rows, this);
 			Axis old = data;
 			newr.insertIndex = old.insertIndex;
 			newr.pinned = old.pinned;
 			// Rows and headers are detached before clear() so the old list holds no reference to
 			// the headers list the new one shares.
+			old.columns = null;
 			old.rows = null;
-			old.headers = null;
-			old.clear();
+			old.stop();
 			data = newr;
 
 			// point every column at the cells of the regrouped rows
-			if ( newr.rows!=null && newr.rows.size()>0 && newr.headers!=null && newr.headers.size()>0 )
+			if ( newr.columns!=null && newr.columns.size()>0 && newr.rows!=null && newr.rows.size()>0 )
 			{
-				for ( ReportLevel header : (List<ReportLevel>)newr.headers )
+				for ( ReportLevel header : (List<ReportLevel>)newr.rows )
 				{
 					if ( header==null ) continue;
 					HashMap<Integer,ReportCell> newMap = new HashMap<>();
@@ -5760,11 +5801,11 @@ public class PivotTable extends GraphView {
 					// cell still count a position but are left out, so the map can have gaps.
 					Integer nextk = 0;
 					
-					for ( ReportLevel nextRowj : (List<ReportLevel>)newr.rows )
+					for ( ReportLevel nextRowj : (List<ReportLevel>)newr.columns )
 					{
 						if ( nextRowj!=null )
 						{
-							ReportCell nextMapEntry = nextRowj.cellAt(index);
+							ReportCell nextMapEntry = nextRowj.getCell(index);
 							if ( nextMapEntry!=null ) 
 							{
 								nextMapEntry.column = header;
@@ -5773,8 +5814,8 @@ public class PivotTable extends GraphView {
 						}
 						nextk = nextk.intValue() + 1;
 					}
-					if ( header.cellMap!=null ) header.cellMap.clear();
-					header.cellMap = newMap;
+					if ( header.cells!=null ) header.cells.clear();
+					header.cells = newMap;
 				}
 			}
 		}
@@ -5885,43 +5926,43 @@ public class PivotTable extends GraphView {
 	{
 		// cellValue doubles as the built flag: the row is made once, only while collapsed and when
 		// a grand total row exists.
-		if ( this.collapsed == false || data==null || cellState == null || cellState.size()<=0 || this.cellValue!=null ) return;
+		if ( this.collapsed == false || data==null || cellState == null || cellState.columnCount()<=0 || this.cellValue!=null ) return;
 		this.cancelLoad();
 		
-		ReportLevel rowTotal = cellState!=null && cellState.size()>0? (ReportLevel)cellState.rows.get(0) : null;
+		ReportLevel rowTotal = cellState!=null && cellState.columnCount()>0? (ReportLevel)cellState.columns.get(0) : null;
 		int realInc = this.findFirstUnfrozenIndex();
-		int total = rowTotal!=null && rowTotal.cellAt(realInc)!=null? (int)Math.round(rowTotal.cellAt(realInc).getNumericValue()) : 0;
+		int total = rowTotal!=null && rowTotal.getCell(realInc)!=null? (int)Math.round(rowTotal.getCell(realInc).getNumericValue()) : 0;
 		this.cellValue = new ReportLevel(true);
 		this.cellValue.extras = true;
 		ReportLevel visibleHeader = findFirstVisibleHeader();
-		this.cellValue.sheet = this; 
-		this.cellValue.applyColors(baseStyle, altRowKey);
+		this.cellValue.table = this; 
+		this.cellValue.setColors(baseStyle, altRowKey);
 		this.cellValue.setPadding(attrTotalRow);
-		int dataSize = data.size();
+		int dataSize = data.columnCount();
 		int index = 0;
 		boolean first = true;
 		
-		for (ReportLevel row: (List<ReportLevel>)data.headers)
+		for (ReportLevel row: (List<ReportLevel>)data.rows)
 		{
 			// Hidden and total columns get a blank cell that still carries the grand total's data
 			// cell, and they end the first-column state, so the label appears only when the first
 			// header is visible.
-			if ( row.hidden || row.totalRow ) 
+			if ( row.hidden || row.isTotal ) 
 			{
 				ReportCell cellSample = new ReportCell("");
-				ReportCell rowCell = rowTotal.cellAt(index);
+				ReportCell rowCell = rowTotal.getCell(index);
 				if (rowCell!=null) cellSample.dataCell = rowCell.dataCell;
 				cellSample.column=row;
 				cellSample.applyState(this.baseStyle,this.altRowKey, this);
-				this.cellValue.appendCell(cellSample, true);
-				row.addCell(cellSample,false, dataSize);
+				this.cellValue.addCell(cellSample, true);
+				row.putCell(cellSample, false, dataSize);
 				++index;
 				first = false;
 				continue;
 			}
 			
 			/** add the total to the bottom of the set, which has to be computed on the fly  */
-			ReportCell rowCell = rowTotal!=null? rowTotal.cellAt(index) : null;
+			ReportCell rowCell = rowTotal!=null? rowTotal.getCell(index) : null;
 			ReportCell cell = new ReportCell(rowCell);
 			String sub = row.customTitle;
 			sub = row.hideText? null : sub;
@@ -5959,7 +6000,7 @@ public class PivotTable extends GraphView {
 			}
 			
 			cell.column = row;
-			ReportCell headerCell = visibleHeader!=null? visibleHeader.cellAt(index) : null;
+			ReportCell headerCell = visibleHeader!=null? visibleHeader.getCell(index) : null;
 			index++;
 			if ( headerCell!=null) cell.flag = headerCell.flag;
 			cell.styleIndex = attrTotalRow;
@@ -5996,16 +6037,16 @@ public class PivotTable extends GraphView {
 			// A negative total is marked with accentColor; its value is not changed.
 			if ( negative && clampNegatives ) cell.setKind(accentColor);
 			
-			row.addCell(cell,false,dataSize); // add the cell to the original row
-			this.cellValue.appendCell(cell,true);
+			row.putCell(cell, false, dataSize); // add the cell to the original row
+			this.cellValue.addCell(cell,true);
 			// The first-column state ends only once the total row holds a cell.
-			if (this.cellValue.cellMap.size()>0) first = false;
+			if (this.cellValue.cells.size()>0) first = false;
 		}
 		
 		// Every cell of the total row gets rowStyle 10.
-		if ( cellValue.cellMap!=null && cellValue.cellMap.size()>0 ) 
+		if ( cellValue.cells!=null && cellValue.cells.size()>0 ) 
 		{
-			Iterator iter = cellValue.cellMap.values().iterator();
+			Iterator iter = cellValue.cells.values().iterator();
 			while ( iter.hasNext() ) ((ReportCell)iter.next()).rowStyle = 10;
 		}
 		cellValue.applyBold(allowWrap);
@@ -6013,22 +6054,22 @@ public class PivotTable extends GraphView {
 		if (insertTotalRow)
 		{
 			/** we have to reset the rows and headers in the map, to refresh   */
-			data.rows.add(data.insertIndex, cellValue);
+			data.columns.add(data.frozenCount, cellValue);
 			// Row indexes are renumbered after the insert; the column maps are rebuilt below to
 			// match.
-			Axis.reindexRows(data.rows);
+			Axis.assignIndices(data.columns);
 			
-			int insertIndex = data.insertIndex;
+			int insertIndex = data.frozenCount;
 			// Before the insert the total cell sits under the key equal to the old row count,
 			// which is size here. With 5 rows and insertIndex 2, keys 0 and 1 stay, the total
 			// moves from key 5 to 2, and old keys 2 to 4 become 3 to 5.
-			int size = data.size()-1, nextk, nextj;
+			int size = data.columnCount()-1, nextk, nextj;
 			HashMap<Integer,ReportCell> newMap;
 			 
-			for ( ReportLevel row: (List<ReportLevel>)data.headers )
+			for ( ReportLevel row: (List<ReportLevel>)data.rows )
 			{
 				if ( row==null) continue;
-				Map oldMap = row.cellMap;
+				Map oldMap = row.cells;
 				newMap = new HashMap<>();
 				nextk=0;
 				
@@ -6050,17 +6091,17 @@ public class PivotTable extends GraphView {
 					if (cell!=null) newMap.put(nextk, cell);
 					++nextk;
 				}
-				row.cellMap.clear();
-				if (row.cellMap!=null) row.cellMap.clear();
-				row.cellMap = newMap;
+				row.cells.clear();
+				if (row.cells!=null) row.cells.clear();
+				row.cells = newMap;
 			}
 			this.cellValue.refreshCells();
 		}
 		else 
 		{
 			// Appended after the last row, with index equal to the previous row count.
-			this.cellValue.index = data.size(); 				// hook it into the set
-			data.rows.add(cellValue);
+			this.cellValue.index = data.columnCount(); 				// hook it into the set
+			data.columns.add(cellValue);
 		}
 	}
 
@@ -6084,13 +6125,13 @@ public class PivotTable extends GraphView {
 				ReportLevel header = reportCell.column;
 				item = new JsonObject2();
 				item.put(header.index, "colIndex");
-				item.put(header.name, "name");
-				item.put(header.label==null?header.name:header.label,"label");
-				if (header.aggregation!=null) item.put(header.aggregation, "aggregation");
+				item.put(header.fieldName, "name");
+				item.put(header.title==null?header.fieldName:header.title,"label");
+				if (header.aggregateFunction!=null) item.put(header.aggregateFunction, "aggregation");
 				
 				item.put(dataModel.source, "dataSourceId");
 				item.put(header.dataType,"type");
-				item.put(header.calendarColumn?Boolean.TRUE : Boolean.FALSE, "calendarColumn");
+				item.put((header.dateFormat != null)?Boolean.TRUE : Boolean.FALSE, "calendarColumn");
 				
 				if (dataModel.timeUnit!=null) item.put(dataModel.timeUnit, "dateGrain");
 				if (header.filterType!=null) 
@@ -6168,9 +6209,9 @@ public class PivotTable extends GraphView {
 		
 		// Both lists are dropped first, so a key missing from properties leaves no stale subtotal
 		// or grand total rows.
-		if ( this.filterState!=null ) this.filterState.clear();
+		if ( this.filterState!=null ) this.filterState.stop();
 		filterState = null;
-		if ( this.cellState!=null ) this.cellState.clear();
+		if ( this.cellState!=null ) this.cellState.stop();
 		cellState = null;
 		
 		String column2 = this.dataModel!=null? this.dataModel.dataKey : null;
@@ -6214,9 +6255,9 @@ public class PivotTable extends GraphView {
 	 */
 	public void updateNumericColumns() 
 	{
-		if ( data!=null && data.headers!=null && data.headers.size()>0 )
+		if ( data!=null && data.rows!=null && data.rows.size()>0 )
 		{
-			for ( ReportLevel next : (List<ReportLevel>)data.headers )
+			for ( ReportLevel next : (List<ReportLevel>)data.rows )
 			{
 				if ( next!=null )
 				{
@@ -6228,11 +6269,11 @@ public class PivotTable extends GraphView {
 					else
 					{
 						// a text column counts as numeric when every cell holds a number
-						if (next.cellMap!=null && next.cellMap.size()>0 )
+						if (next.cells!=null && next.cells.size()>0 )
 						{
-							int counter = next.cellMap.size();
+							int counter = next.cells.size();
 							double sum = 0;
-							for ( ReportCell next2c : (Collection<ReportCell>)next.cellMap.values() )
+							for ( ReportCell next2c : (Collection<ReportCell>)next.cells.values() )
 							{
 								if (next2c.dataCell!=null && Double.isNaN(next2c.dataCell.getComputedValue())==false ) sum += 1.0;
 							}
@@ -6243,12 +6284,12 @@ public class PivotTable extends GraphView {
 					next.numeric = numeric;
 					if ( numeric ) 
 					{
-						Iterator iter3 = next.cellMap.values().iterator();
+						Iterator iter3 = next.cells.values().iterator();
 						while ( iter3.hasNext() )
 						{
 							((ReportCell)iter3.next()).flag = 2;
 						}
-						next.level=2;
+						next.alignment=2;
 					}
 				}
 			}
@@ -6293,8 +6334,6 @@ public class PivotTable extends GraphView {
 	public double cornerSize = 4.0;
 
 
-	public int scrollX = 0;
-
 
 	/**
 	 * Returns null when the cell has no column or the column has no fieldName.
@@ -6307,8 +6346,8 @@ public class PivotTable extends GraphView {
 		} else {
 			fieldName = null;
 		}
-		String groupName = column != null ? column.groupName : null;
-		String altName = column != null ? column.altName : null;
+		String groupName = column != null ? column.dataType : null;
+		String altName = column != null ? column.aggregateFunction : null;
 		if (fieldName != null) {
 			return findFilter(fieldName, groupName, altName);
 		}
@@ -6338,8 +6377,8 @@ public class PivotTable extends GraphView {
 	    // isCentered becomes every level's useLog before any ranges are built, and the log branch
 	    // below reads it.
 	    boolean lg = isCentered;
-	    if (data != null && data.allLevels != null && data.allLevels.size() > 0) {
-	      for (ReportLevel level : (List<ReportLevel>) data.allLevels) {
+	    if (data != null && data.rows != null && data.rows.size() > 0) {
+	      for (ReportLevel level : (List<ReportLevel>) data.rows) {
 	        if (level != null) {
 	          level.useLog = lg;
 	        }
@@ -6348,7 +6387,7 @@ public class PivotTable extends GraphView {
 
 	    String levelSpec = columnRangeSpec;
 	    
-	    if (data != null && data.allLevels != null && data.allLevels.size() > 0) {
+	    if (data != null && data.rows != null && data.rows.size() > 0) {
 	    
 	      if (levelSpec != null && levelSpec.length() > 0) {
 	        ArrayList selected = new ArrayList();
@@ -6382,10 +6421,10 @@ public class PivotTable extends GraphView {
 	          Integer point = (Integer) iterator.next();
 	          // Only numbers 1..size map to a level. Levels not listed keep their earlier selected
 	          // flag, and listed levels that are disabled are cleared.
-	          if (point.intValue() >= 1 && point.intValue() < (data.allLevels.size() + 1)) {
-	            ReportLevel level = (ReportLevel) data.allLevels.get(point.intValue() - 1);
+	          if (point.intValue() >= 1 && point.intValue() < (data.rows.size() + 1)) {
+	            ReportLevel level = (ReportLevel) data.rows.get(point.intValue() - 1);
 	            if (level != null) {
-	              if (level.enabled) {
+	              if (level.colorScaleEnabled) {
 	                level.selected = true;
 	              } else
 	                level.selected = false;
@@ -6395,11 +6434,11 @@ public class PivotTable extends GraphView {
 
 	      } else {
 	        // With no spec, every enabled level is selected and disabled levels keep their flag.
-	        for (Iterator iterator = data.allLevels.iterator(); iterator.hasNext();) {
+	        for (Iterator iterator = data.rows.iterator(); iterator.hasNext();) {
 	          ReportLevel level = (ReportLevel) iterator.next();
 	          if (level != null) {
-	            if (level.enabled) {
-	              if (level.enabled)
+	            if (level.colorScaleEnabled) {
+	              if (level.colorScaleEnabled)
 	                level.selected = true;
 	              else
 	                level.selected = false;
@@ -6418,12 +6457,12 @@ public class PivotTable extends GraphView {
 	        boolean dashes = balancedDistribution;
 	        ArrayList colors = colorList2;
 
-	        if (data.allLevels != null && data.allLevels.size() > 0) {
+	        if (data.rows != null && data.rows.size() > 0) {
 	          // Without legendAlignment, one set of class ranges is computed over all data and
 	          // shared by every enabled level. Otherwise each selected level gets ranges from its
 	          // own visible values.
 	          if (!oc) {
-	            Range r = data.computeRange();
+	            Range r = data.getSummaryData();
 	            double mbr = ParamChecks.centerByMethod(r.items, xp1, midPoint);
 
 	            Range below = ParamChecks.filterRange(r.items, true, mbr);
@@ -6432,24 +6471,24 @@ public class PivotTable extends GraphView {
 	            // colorList2 must be non-null on this path, because its size is read directly.
 	            ArrayList rangeList = ParamChecks.mergeClassRanges(dashes, colors, colors.size(), mbr, c1x, below, above);
 
-	            for (ReportLevel level : (List<ReportLevel>) data.allLevels) {
+	            for (ReportLevel level : (List<ReportLevel>) data.rows) {
 	              if (level != null) {
-	                if (level.enabled)
-	                  level.applyRanges(rangeList, colors);
+	                if (level.colorScaleEnabled)
+	                  level.applyColorScale(rangeList, colors);
 	              }
 	            }
 
 	          } else {
 	            // apply this filter to each level...
-	            for (ReportLevel level : (List<ReportLevel>) data.allLevels) {
+	            for (ReportLevel level : (List<ReportLevel>) data.rows) {
 	              if (level != null) {
-	                if (level.enabled && level.selected) {
+	                if (level.colorScaleEnabled && level.selected) {
 	                  List immutable = new ArrayList();
 	                  double maxV = -Double.MAX_VALUE;
 	                  double minV = Double.MAX_VALUE;
-	                  for (ReportCell fcell : (Collection<ReportCell>) level.cellMap.values()) {
+	                  for (ReportCell fcell : (Collection<ReportCell>) level.cells.values()) {
 	                    if (fcell.dataCell != null && fcell.row != null && fcell.column != null) {
-	                      if (!fcell.row.isHiddenLevel()) {
+	                      if (!fcell.row.hidden) {
 	                        double d1 = fcell.getRawNumber();
 	                        if (!Double.isNaN(d1)) {
 	                          if (d1 < minV)
@@ -6476,7 +6515,7 @@ public class PivotTable extends GraphView {
 	                    }
 	                  }
 	                  ArrayList rangeList = ParamChecks.mergeClassRanges(dashes, gclist, gclist.size(), mbr, c1x, below, above);
-	                  level.applyRanges(rangeList, gclist);
+	                  level.applyColorScale(rangeList, gclist);
 	                }
 	              }
 	            }
@@ -6486,19 +6525,19 @@ public class PivotTable extends GraphView {
 	        boolean oc = legendAlignment;
 	        boolean c1x = isCentered;
 
-	        if (data.allLevels != null && data.allLevels.size() > 0) {
+	        if (data.rows != null && data.rows.size() > 0) {
 	          if (!oc) {
 	            if (c1x) {
-	              if (data.allLevels != null && data.allLevels.size() > 0) {
+	              if (data.rows != null && data.rows.size() > 0) {
 	                // NaN seeds let the first level set min and max. A max of 0 or below is reset
 	                // to NaN so a later level can replace it, and if the last level's max is not
 	                // positive the range max is NaN.
 	                Double min = Double.NaN;
 	                Double max = Double.NaN;
-	                for (ReportLevel rl : (List<ReportLevel>) data.allLevels) {
+	                for (ReportLevel rl : (List<ReportLevel>) data.rows) {
 	                  if (rl != null) {
-	                    double dmin = rl.computeMin();
-	                    double dmax = rl.computeMax();
+	                    double dmin = rl.getMinPositiveValue();
+	                    double dmax = rl.getMaxValue();
 	                    if (Double.isNaN(min) || (!Double.isNaN(dmin) && dmin < min)) {
 	                      min = dmin;
 	                    }
@@ -6509,136 +6548,136 @@ public class PivotTable extends GraphView {
 	                      max = Double.NaN;
 	                  }
 	                }
-	                data.setRange(min, max);
+	                data.setBounds(min, max);
 	              }
 	            } else { // compute range on data increments
 
-	              if (data.allLevels != null && data.allLevels.size() > 0) {
-	                Range r = data.computeRange();
-	                data.setRange(r.min, r.max);
+	              if (data.rows != null && data.rows.size() > 0) {
+	                Range r = data.getSummaryData();
+	                data.setBounds(r.min, r.max);
 	              }
 	            }
 	          }
 
-	          for (ReportLevel level : (List<ReportLevel>) data.allLevels) {
+	          for (ReportLevel level : (List<ReportLevel>) data.rows) {
 	            if (level != null) {
-	              if (level.enabled && level.selected) {
+	              if (level.colorScaleEnabled && level.selected) {
 
 	                // Bands come from the owning sheet's colors; initBuckets runs only when the
 	                // owner has none.
-	                level.colorBands = level.owner.colorList2;
-	                if (level.colorBands == null)
-	                  level.initBuckets();
+	                level.colorScale = level.table.colorList2;
+	                if (level.colorScale == null)
+	                  level.setDefaultColorScale();
 
 	                if (level.useLog) {
 	                  // it's a logarithmic distribution - compute values
 
-	                  if (Double.isNaN(level.minValue))
-	                    level.minValue = level.computeMin();
+	                  if (Double.isNaN(level.rangeMin))
+	                    level.rangeMin = level.getMinPositiveValue();
 
-	                  if (Double.isNaN(level.maxValue))
-	                    level.maxValue = level.computeMax();
+	                  if (Double.isNaN(level.rangeMax))
+	                    level.rangeMax = level.getMaxValue();
 
 	                  // MAX_VALUE and -MAX_VALUE are the values left when no cell was counted, so
 	                  // no ranges are built for such a level.
-	                  if (level.minValue == Double.MAX_VALUE || level.maxValue == -Double.MAX_VALUE || Double.isNaN(level.minValue) || Double.isNaN(level.maxValue)) {
+	                  if (level.rangeMin == Double.MAX_VALUE || level.rangeMax == -Double.MAX_VALUE || Double.isNaN(level.rangeMin) || Double.isNaN(level.rangeMax)) {
 	                    // nothing to do here for log gradient
 	                  } else {
 
 	                    // Log spacing needs a positive minValue. Example: min 1, max 1000, 3 bands
 	                    // gives edges 1, 10, 100, 1000. The first and last bands use the exact min
 	                    // and max, so exp/log rounding cannot shift the outer edges.
-	                    double lowV = Math.log(level.minValue);
-	                    double highV = Math.log(level.maxValue);
+	                    double lowV = Math.log(level.rangeMin);
+	                    double highV = Math.log(level.rangeMax);
 
-	                    double inc = (highV - lowV) / level.colorBands.size();
+	                    double inc = (highV - lowV) / level.colorScale.size();
 
-	                    level.ranges = new ArrayList();
+	                    level.colorStops = new ArrayList();
 
 	                    // When min equals max, one range is produced whatever the band count.
-	                    if (level.minValue == level.maxValue) { // just one
+	                    if (level.rangeMin == level.rangeMax) { // just one
 
-	                      Range e = new Range(level.minValue, level.maxValue);
-	                      level.ranges.add(e);
+	                      Range e = new Range(level.rangeMin, level.rangeMax);
+	                      level.colorStops.add(e);
 
 	                    } else {
-	                      for (int i = 0; i < level.colorBands.size(); i++) {
+	                      for (int i = 0; i < level.colorScale.size(); i++) {
 	                        double fprev = Math.exp(lowV);
 	                        lowV += inc;
 	                        double fnow = Math.exp(lowV);
 	                        Range e;
 	                        if (i == 0) {
-	                          e = new Range(level.minValue, fnow);
-	                        } else if (i == level.colorBands.size() - 1) {
-	                          e = new Range(fprev, level.maxValue);
+	                          e = new Range(level.rangeMin, fnow);
+	                        } else if (i == level.colorScale.size() - 1) {
+	                          e = new Range(fprev, level.rangeMax);
 	                        } else {
 	                          e = new Range(fprev, fnow);
 	                        }
-	                        level.ranges.add(e);
+	                        level.colorStops.add(e);
 	                      }
 	                    }
 	                  }
 	                } else {
 
 	                  // linear distribution; convert to linear division..
-	                  if (Double.isNaN(level.minValue)) {
+	                  if (Double.isNaN(level.rangeMin)) {
 	                    // Hidden rows and spacer rows or columns are skipped. If none qualify,
 	                    // minimum stays MAX_VALUE and the check below leaves the ranges alone.
 	                    double minimum = Double.MAX_VALUE;
-	                    for (ReportCell fcell : (Collection<ReportCell>) level.cellMap.values()) {
-	                      if (fcell.dataCell != null && fcell.row != null && !fcell.row.isHiddenLevel() && fcell.column != null && !fcell.column.isSpacer && !fcell.row.isSpacer) {
-	                        if (fcell.dataCell.getValue() < minimum) {
-	                          minimum = fcell.dataCell.getValue();
+	                    for (ReportCell fcell : (Collection<ReportCell>) level.cells.values()) {
+	                      if (fcell.dataCell != null && fcell.row != null && !fcell.row.hidden && fcell.column != null && !fcell.column.isSpacer && !fcell.row.isSpacer) {
+	                        if (fcell.dataCell.getComputedValue() < minimum) {
+	                          minimum = fcell.dataCell.getComputedValue();
 	                        }
 	                      }
 	                    }
-	                    level.minValue = minimum;
+	                    level.rangeMin = minimum;
 	                  }
 
-	                  if (Double.isNaN(level.maxValue))
-	                    level.maxValue = level.computeMax();
+	                  if (Double.isNaN(level.rangeMax))
+	                    level.rangeMax = level.getMaxValue();
 
-	                  if (level.minValue == Double.MAX_VALUE || level.maxValue == -Double.MAX_VALUE) {
+	                  if (level.rangeMin == Double.MAX_VALUE || level.rangeMax == -Double.MAX_VALUE) {
 	                    // nothing to do here
 	                  } else {
-	                    level.ranges = new ArrayList();
+	                    level.colorStops = new ArrayList();
 
 	                    // The span is taken before rounding, so the band width comes from the raw
 	                    // values. Example: min 2.4, max 101.7, 4 bands gives span 99.3; max is
 	                    // over 100, so the bounds become 2 and 102 and the width 24.825 rounds to
 	                    // 25, giving [2,27], [27,52], [52,77], [77,102].
-	                    double range = level.maxValue - level.minValue;
+	                    double range = level.rangeMax - level.rangeMin;
 	                    boolean isMoney = false;
 
-	                    if (level.minValue == level.maxValue) {
-	                      Range gap = new Range(level.minValue, level.maxValue);
-	                      level.ranges.add(gap);
+	                    if (level.rangeMin == level.rangeMax) {
+	                      Range gap = new Range(level.rangeMin, level.rangeMax);
+	                      level.colorStops.add(gap);
 	                    } else {
 	                      // Bounds are snapped to whole numbers only when the span exceeds 30 or
 	                      // the max exceeds 100.
-	                      if (range > 30 || level.maxValue > 100) {
-	                        level.minValue = Math.floor(level.minValue);
-	                        level.maxValue = Math.ceil(level.maxValue);
+	                      if (range > 30 || level.rangeMax > 100) {
+	                        level.rangeMin = Math.floor(level.rangeMin);
+	                        level.rangeMax = Math.ceil(level.rangeMax);
 	                        isMoney = true;
 	                      }
 
-	                      double gaps = (range / level.colorBands.size());
+	                      double gaps = (range / level.colorScale.size());
 
 	                      if (isMoney) {
 	                        gaps = Math.round(gaps);
 	                      }
-	                      double cval = level.minValue;
-	                      for (int i = 0; i < level.colorBands.size(); i++) {
+	                      double cval = level.rangeMin;
+	                      for (int i = 0; i < level.colorScale.size(); i++) {
 	                        Range gap;
 	                        // The last band always ends at maxValue, so rounding the band width
 	                        // never leaves the top value outside every band.
-	                        if (i == level.colorBands.size() - 1) { // maxValue
-	                          gap = new Range(cval, level.maxValue);
+	                        if (i == level.colorScale.size() - 1) { // maxValue
+	                          gap = new Range(cval, level.rangeMax);
 	                        } else {
 	                          gap = new Range(cval, cval + gaps);
 	                        }
 	                        cval += gaps;
-	                        level.ranges.add(gap);
+	                        level.colorStops.add(gap);
 	                      }
 	                    }
 	                  }
@@ -6646,10 +6685,10 @@ public class PivotTable extends GraphView {
 
 	                // Cells resolve their range only after the level's ranges are rebuilt, and
 	                // cells in hidden rows are skipped.
-	                if (level.ranges != null) {
-	                  for (ReportCell fcell : (Collection<ReportCell>) level.cellMap.values()) {
-	                    if (fcell != null && fcell.row != null && !fcell.row.isHiddenLevel()) {
-	                      fcell.resolveRange();
+	                if (level.colorStops != null) {
+	                  for (ReportCell fcell : (Collection<ReportCell>) level.cells.values()) {
+	                    if (fcell != null && fcell.row != null && !fcell.row.hidden) {
+	                      fcell.applyColorRanges();
 	                    }
 	                  }
 	                }
@@ -6705,9 +6744,9 @@ public class PivotTable extends GraphView {
 
 				String fname = e.columnName;
 				DataColumn test = null;
-				test = this.dataModel.findExactColumn(fname);
+				test = this.dataModel.findColumnByName(fname);
 				if (test == null) // try again, loosened up
-					test = this.dataModel.findLooseColumn(fname);
+					test = this.dataModel.findColumnByLabel(fname);
 
 				if (test != null) {
 					filtered.add(e);
@@ -6743,10 +6782,10 @@ public class PivotTable extends GraphView {
 
 			boolean showTotals = allowWrap;
 
-			if (data.allLevels != null && data.allLevels.size() > 0) {
-				for (ReportLevel level : (List<ReportLevel>) data.allLevels) {
+			if (data.rows != null && data.rows.size() > 0) {
+				for (ReportLevel level : (List<ReportLevel>) data.rows) {
 					if (level != null) {
-						level.setWrapping(showTotals);
+						level.setWrap(showTotals);
 					}
 				}
 			}
@@ -6773,7 +6812,7 @@ public class PivotTable extends GraphView {
 					List crits = (List) iterator.next();
 					if (crits.size() == 1) {
 						Condition2 crit = (Condition2) crits.get(0);
-						if ("COLLAPSE-ALL".equals(crit.action)) {
+						if ("COLLAPSE-ALL".equals(crit.operator)) {
 							ArrayList al = new ArrayList();
 							al.add(crit);
 							collapseAll.add(al);
@@ -6852,11 +6891,11 @@ public class PivotTable extends GraphView {
 			} else {
 				fname = crit.label;
 				DataColumn test = null;
-				test = this.dataModel.findColumn(fname, null);
+				test = this.dataModel.findColumnByFieldAndValue(fname, null);
 				if (test == null) // try again, loosened up
 				{
 
-					test = this.dataModel.findColumnLoose(fname, null);
+					test = this.dataModel.findColumnByKeyAndValue(fname, null);
 				}
 
 				if (test != null) {
@@ -6894,20 +6933,20 @@ public class PivotTable extends GraphView {
 			Color2 c1 = currentColor;
 			Color2 c2 = ROW_ALT_COLOR;
 
-			if (data.topLevels != null && data.topLevels.size() > 0) {
+			if (data.columns != null && data.columns.size() > 0) {
 
 				int n = 0;
-				for (ReportLevel level : (List<ReportLevel>) data.topLevels) {
-					if (level != null && !level.isHidden && !level.isSummary && !level.isSpacer) {
+				for (ReportLevel level : (List<ReportLevel>) data.columns) {
+					if (level != null && !level.hidden && !level.isSummary && !level.isSpacer) {
 						n++;
 						// The count includes only visible, non-summary, non-spacer levels, so
 						// stripes alternate over the shown rows. If ROW_ALT_COLOR is null, even
 						// rows keep their previous fill.
 						int m = n % 2;
 						if (m == 1)
-							level.setFillColor(c1);
+							level.setDefaultBackground(c1);
 						if (c2 != null && m == 0)
-							level.setFillColor(c2);
+							level.setDefaultBackground(c2);
 
 					}
 
@@ -6926,7 +6965,7 @@ public class PivotTable extends GraphView {
 		if (filters != null && filters.size() > 0) {
 			for (List e : (ArrayList<List>) filters) {
 
-				if (Condition2.sameValues(e, incomingLevels)) {
+				if (Criterion.sameValues(e, incomingLevels)) {
 					deletions.add(e);
 				}
 			}
@@ -6942,7 +6981,7 @@ public class PivotTable extends GraphView {
 		nothing.add(Integer.valueOf(0));
 		if (groupingEnabled && filters != null && filters.size() > 0) {
 			// data must be non-null whenever grouping is enabled and filters exist.
-			this.data.applySortOrder(this.filters, nothing, null);
+			this.data.applyFilters(this.filters, nothing, null);
 		}
 	}
 
@@ -6950,7 +6989,7 @@ public class PivotTable extends GraphView {
 	public CellBorders createCellStyle(ReportLevel row, ReportLevel column) {
 		StrokeStyle stroke = cellStroke;
 		CellBorders style = new CellBorders(null, null, stroke, stroke);
-		if (column.index == data.totalIndex) {
+		if (column.isTotal) {
 			style.left = stroke;
 		}
 		return style;
@@ -6963,8 +7002,8 @@ public class PivotTable extends GraphView {
 
 			LinkedHashMap dropBagTotals = optionsByColumn;
 
-			if (data.allLevels != null && data.allLevels.size() > 0) {
-				for (ReportLevel level : (List<ReportLevel>) data.allLevels) {
+			if (data.rows != null && data.rows.size() > 0) {
+				for (ReportLevel level : (List<ReportLevel>) data.rows) {
 					if (level != null) {
 						Map columnOptions = null;
 						// An options map for the field in optionsByColumn replaces the level's own
@@ -7018,7 +7057,7 @@ public class PivotTable extends GraphView {
 
 		// The offset is measured from where the drag started, so the delta is the total drag so
 		// far, not an increment.
-		horzOffset = horzStartOffset + (int) dyDelta;
+		horzOffset = horzThumbStart + (int) dyDelta;
 
 		clampHorzOffset();
 
@@ -7033,18 +7072,18 @@ public class PivotTable extends GraphView {
 			return;
 
 		// available space for vertical scroll bar
-		double availableHeight = bounds.height - data.axisStart - 6.0 - scrollX;
+		double availableHeight = bounds.height - data.frozenExtent - 6.0 - scrollX;
 
 		// rendering space; affects the mapping of the slider control
-		double drawScale = viewport.height - data.axisStart;
+		double drawScale = viewport.height - data.frozenExtent;
 
 		// vertical slider
 		double barLength = availableHeight * availableHeight / drawScale;
 
 		double topLevelDelta = 0.0;
-		if (data.topLevels != null && data.topLevels.size() > 0) {
-			ReportLevel first = (ReportLevel) data.topLevels.get(0);
-			topLevelDelta = first.getPixelSize(); // pixels;
+		if (data.columns != null && data.columns.size() > 0) {
+			ReportLevel first = (ReportLevel) data.columns.get(0);
+			topLevelDelta = first.getHeight(); // pixels;
 		}
 
 		// The maximum scroll distance adds the first top level's pixel size and the scrollX band
@@ -7056,7 +7095,7 @@ public class PivotTable extends GraphView {
 		// thumbDelta 600, a 20 px drag scrolls 60.
 		double dyDelta = thumbDelta / clippedAdvance * deltaY;
 
-		vertOffset = vertStartOffset + (int) dyDelta;
+		vertOffset = vertThumbStart + (int) dyDelta;
 
 		clampVertOffset();
 
@@ -7091,7 +7130,7 @@ public class PivotTable extends GraphView {
 		attr.tag = "horzScroll";
 		ClipItem metaData = AppHelpers.newWrapper(attr);
 
-		this.horzTrackItem = attr;
+		this.horzTrack = attr;
 
 		double sideSpace = sideOffset;
 		double maxSpace = contentWidth - 3.0 - sideSpace;
@@ -7123,7 +7162,7 @@ public class PivotTable extends GraphView {
 		// around the visible thumb.
 		thumbBar = new DrawItem(hitRect, Fill.CLEAR_FILL, null);
 		metaData.addShape(thumbBar);
-		this.horzThumbItem = thumbBar;
+		this.horzThumb = thumbBar;
 
 		appendItem(metaData);
 		return;
@@ -7132,7 +7171,7 @@ public class PivotTable extends GraphView {
 
 
 	public String lookupCaption(String nam, String plainVisType) {
-		DataColumn col = dataModel.findColumn(nam, plainVisType);
+		DataColumn col = dataModel.findColumnByFieldAndValue(nam, plainVisType);
 		if (col != null) {
 			// The column's dataType is returned, or null when no column is found.
 			return col.dataType;
@@ -7161,8 +7200,6 @@ public class PivotTable extends GraphView {
 
 	public double legendGap;
 
-	public int chartType = ALIGN_LEFT;
-
 	public boolean clampOnAxis;
 
 
@@ -7170,7 +7207,7 @@ public class PivotTable extends GraphView {
 		int defaultPadding;
 		double lineHeight;
 
-		if (this.chartType == ALIGN_LEFT) {
+		if (this.textAlignment == ALIGN_LEFT) {
 			double padding = 5.0;
 			double width = 4.0;
 			double height = 3.0;
@@ -7190,17 +7227,17 @@ public class PivotTable extends GraphView {
 			TextStyle2 labelStyle = this.createLabelStyle(0, false, null);
 			lineHeight = labelStyle.computeLineHeight(canvas);
 			defaultPadding = 0;
-			if (this.chartType == 0 || this.chartType == ALIGN_CENTER) {
+			if (this.textAlignment == 0 || this.textAlignment == ALIGN_CENTER) {
 				defaultPadding = (int) (lineHeight * 0.4);
-			} else if (this.chartType == ALIGN_RIGHT || this.chartType == ALIGN_JUSTIFY) {
+			} else if (this.textAlignment == ALIGN_RIGHT || this.textAlignment == ALIGN_JUSTIFY) {
 				defaultPadding = (int) (lineHeight * 0.5);
-			} else if (this.chartType == ALIGN_TOP) {
+			} else if (this.textAlignment == ALIGN_TOP) {
 			    defaultPadding = (int)(lineHeight * 0.8);
 			}
 			this.barHeight = this.compact ? defaultPadding / 2 : (double) defaultPadding;
 
-			this.cellWidth = scaledPadding(lineHeight, this.chartType);
-			this.cellHeight = clampIndent(this.cellWidth);
+			this.cellWidth = scaledSize(lineHeight, this.textAlignment);
+			this.cellHeight = innerSize(this.cellWidth);
 		}
 
 		this.labelFontSize = this.cellWidth;
@@ -7213,36 +7250,36 @@ public class PivotTable extends GraphView {
 		this.barHeight2 = this.cellHeight;
 
 		if (this.columnWidth != NO_VALUE) {
-			String columnColorVal = this.colorSetting==null? resourceText.defaultFontFamily: this.colorSetting;
+			String columnColorVal = this.colorSetting==null? host.fontFamily: this.colorSetting;
 			TextStyle2 columnStyle = this.getOrCreateStyle(this.barWidthSetting, 0, columnColorVal);
 			double columnLineHeight = columnStyle.computeLineHeight(canvas);
-			this.barWidth = scaledPadding(columnLineHeight, this.columnWidth);
-			this.barHeight2 = clampIndent(this.barWidth);
+			this.barWidth = scaledSize(columnLineHeight, (int) this.columnWidth);
+			this.barHeight2 = innerSize(this.barWidth);
 		}
 
 		if (this.bottomPadding != NO_VALUE) {
-			String bottomColorVal = this.colorSetting2==null? resourceText.defaultFontFamily: this.colorSetting2;
+			String bottomColorVal = this.colorSetting2==null? host.fontFamily: this.colorSetting2;
 			TextStyle2 bottomStyle = this.getOrCreateStyle(this.endX, 0, bottomColorVal);
 			double bottomLineHeight = bottomStyle.computeLineHeight(canvas);
 
-			this.bottomInset = scaledPadding(bottomLineHeight, this.bottomPadding);
-			this.labelHeight = clampIndent(this.bottomInset);
+			this.bottomInset = scaledSize(bottomLineHeight, (int) this.bottomPadding);
+			this.labelHeight = innerSize(this.bottomInset);
 		}
 
 		if (this.footerGap != NO_VALUE) {
-			String footerText = this.labelText2==null? resourceText.defaultFontFamily: this.labelText2;
+			String footerText = this.labelText2==null? host.fontFamily: this.labelText2;
 			TextStyle2 footerStyle = this.getOrCreateStyle(this.heightCell, 0, footerText);
 			double footerFontSize = footerStyle.computeLineHeight(canvas);
-			this.labelWidth = scaledPadding(footerFontSize, this.footerGap);
-			this.bottomMargin = clampIndent(this.labelWidth);
+			this.labelWidth = scaledSize(footerFontSize, (int) this.footerGap);
+			this.bottomMargin = innerSize(this.labelWidth);
 		}
 
 		if (this.colGap != NO_VALUE) {
-			String headerText = this.headerText==null? resourceText.defaultFontFamily: this.headerText;
+			String headerText = this.headerText==null? host.fontFamily: this.headerText;
 			TextStyle2 headerStyle = this.getOrCreateStyle(this.heightHeader, 0, headerText);
 			double headerFontSize = headerStyle.computeLineHeight(canvas);
-			this.labelFontSize = scaledPadding(headerFontSize, this.colGap);
-			this.legendGap = clampIndent(this.labelFontSize);
+			this.labelFontSize = scaledSize(headerFontSize, this.colGap);
+			this.legendGap = innerSize(this.labelFontSize);
 		}
 	}
 
@@ -7260,13 +7297,13 @@ public class PivotTable extends GraphView {
 
 
 	public final void refreshRows() {
-		if (data != null && data.rows != null && data.rows.size() > 0 && data.columns != null && data.columns.size() > 0) {
-			Iterator levels = data.rows.iterator();
+		if (data != null && data.columns != null && data.columns.size() > 0 && data.columns != null && data.columns.size() > 0) {
+			Iterator levels = data.columns.iterator();
 			while (levels.hasNext()) {
 				ReportLevel level = (ReportLevel)levels.next();
 				this.cancelLoad();
-				if (level != null && level.isSubtotal()) {
-					level.background = altPaint;
+				if (level != null && level.isSubtotal) {
+					level.color = altPaint;
 					Iterator rCells = level.cells.values().iterator();
 					while (rCells.hasNext()) {
 						ReportCell reportCell = (ReportCell)rCells.next();
@@ -7314,7 +7351,7 @@ public class PivotTable extends GraphView {
 			return true;
 		} else {
 			ReportLevel row = c.row;
-			if (!row.header && !row.total) {
+			if (!row.header && !row.isTotal) {
 				ReportLevel column = c.column;
 				if (column.index == 0 && this.groupingEnabled) {
 					if (row.isGrouped(column.index)) {
@@ -7337,18 +7374,18 @@ public class PivotTable extends GraphView {
 		Axis rLevels = this.data;
 		List items;
 		if (pivotDefinition != null) {
-			if (rLevels != null && resourceText.filtersEnabled()) {
-				this.data.resetFilters();
-				if (this.hasCustomStyles() && this.getOption("table_filters") != null) {
+			if (rLevels != null && host.isInteractive()) {
+				this.data.clearHidden();
+				if (this.hasOptions() && this.getOption("table_filters") != null) {
 					Object filterValue = this.options.get("table_filters");
 					if (filterValue != null && !filterValue.equals("none")) {
-						this.data.resetFilters();
+						this.data.clearHidden();
 						if (filterValue instanceof String) {
 							try {
 								JsonArray2 values = new JsonArray2((String)filterValue);
 								if (values.length() > 0) {
-									items = ChartJsonParser.parseItems(values, this.data.definition.fields);
-									this.data.setFilters(items);
+									items = ChartJsonParser.parseItems(values, this.canvas);
+									this.data.markHidden((ArrayList) items);
 								}
 							} catch(JSONException e) {
 								e.printStackTrace();
@@ -7368,13 +7405,13 @@ public class PivotTable extends GraphView {
 
 
 	public final void applyDefaultRows() {
-		if (data != null && data.rows != null && data.rows.size() > 0 && data.columns != null && data.columns.size() > 0) {
-			Iterator levels = data.rows.iterator();
+		if (data != null && data.columns != null && data.columns.size() > 0 && data.columns != null && data.columns.size() > 0) {
+			Iterator levels = data.columns.iterator();
 			while (levels.hasNext()) {
 				ReportLevel level = (ReportLevel)levels.next();
-				if (level != null && level.total) {
-					level.total = true;
-					level.background = altRowKey;
+				if (level != null && level.isTotal) {
+					level.isTotal = true;
+					level.color = altRowKey;
 					Iterator rCells = level.cells.values().iterator();
 					while (rCells.hasNext()) {
 						ReportCell reportCell = (ReportCell)rCells.next();
@@ -7412,7 +7449,7 @@ public class PivotTable extends GraphView {
 						typePriority = sortColumns.size();
 					}
 
-					SortKey key = getDataItem(c);
+					SortKey key = findFilterForCell(c);
 					if(key != null) {
 						int itemIndex = indexOfItem(key);
 						if (key.sortDirection == 1) {
@@ -7436,29 +7473,29 @@ public class PivotTable extends GraphView {
 			return priority;
 		} else {
 			if (groupingEnabled) {
-				if (rowLevel.total) {
+				if (rowLevel.isTotal) {
 					return 0;
 				}
 
 				if (colIndex == 0) {
-					if (rowLevel.total) {
+					if (rowLevel.isTotal) {
 						return 0;
 					}
 
 					if (bold) {
 						if (rowLevel.groupColumn >= 0) {
-							return isCollapsedRow(rowIndex) ? 1 : 2;
+							return isNextRowCollapsed(rowIndex) ? 1 : 2;
 						}
 
 						return 0;
 					}
 
-					if (rowLevel.groupStart && isCollapsedRow(rowIndex)) {
+					if (rowLevel.groupStart && isNextRowCollapsed(rowIndex)) {
 						return 1;
 					}
 
 					if (rowLevel.groupColumn >= 0) {
-						return hasCollapsedRowAbove(rowIndex) ? 1 : 0;
+						return isPreviousRowCollapsed(rowIndex) ? 1 : 0;
 					}
 
 					return rowLevel.isGrouped(colIndex) ? (rowLevel.collapsedColumn != colIndex ? 2 : 0) : 0;
@@ -7472,7 +7509,7 @@ public class PivotTable extends GraphView {
 
 	public void updateCounts() {
 		this.columnCount = data.columnCount();
-		this.columnCount2 = data.getVisibleColumnCount();
+		this.columnCount2 = data.visibleRowCount();
 	}
 
 
@@ -7510,14 +7547,14 @@ public class PivotTable extends GraphView {
 	// Requests another page of rows when the rows around the current scroll position are not loaded yet.
 	public final void loadNextPage() {
 		if(this.frozenRows && this.hasChanged && !this.collapsed2 && this.activeIndex == -1) {
-			int rowIndex = this.data.rowAtOffset(this.scrollTop);
-			int limit = this.clampRowLimit(this.chartModel.requestedRows);
-			ChartData model = this.chartModel;
-			if(model.startRow == 0 && model.getRowCount() > limit) {
-				limit = this.chartModel.getRowCount();
+			int rowIndex = this.data.findOffsetIndex(this.scrollTop);
+			int limit = this.clampRowLimit(this.dataModel.selectedIndex);
+			ChartData model = this.dataModel;
+			if(model.pageSize == 0 && model.getRowCount() > limit) {
+				limit = this.dataModel.getRowCount();
 			}
 
-			if(!this.data.isRowLoaded(rowIndex + 1)) {
+			if(!this.data.hasCellAt(rowIndex + 1)) {
 				int offset = this.data.lastRowIndex + 10 - limit;
 				String json = ChartStrings.offsetLimitJson(offset < 0 ? 0 : offset, limit, this.buildSortSpecs());
 				if(json != null && !json.equals(this.label4)) {
@@ -7527,26 +7564,26 @@ public class PivotTable extends GraphView {
 					this.lastPageRow = rowIndex;
 				}
 			} else {
-				ChartData current = this.chartModel;
+				ChartData current = this.dataModel;
 				int requested;
-				if(current == null || (requested = current.requestedRows) == -1 || requested == current.getRowCount()) {
+				if(current == null || (requested = current.selectedIndex) == -1 || requested == current.getRowCount()) {
 					Axis rowList = this.data;
 					int next = rowList.lastRowIndex + 1;
-					if(rowList.rows.size() > next && this.data.rows.size() > next) {
-						for (; next < this.data.rows.size(); ++next) {
-							ReportLevel level = (ReportLevel) this.data.rows.get(next);
+					if(rowList.columns.size() > next && this.data.columns.size() > next) {
+						for (; next < this.data.columns.size(); ++next) {
+							ReportLevel level = (ReportLevel) this.data.columns.get(next);
 							if(level != null && !level.hidden) {
 								break;
 							}
 						}
 					}
 
-					if(!this.data.isRowLoaded(next)) {
-						List levels = this.data.rows;
+					if(!this.data.hasCellAt(next)) {
+						List levels = this.data.columns;
 						int offset = 0;
 						for(int k = 0; k <= rowIndex; ++k) {
 							ReportLevel level = (ReportLevel) levels.get(k);
-							if(level == null || !level.isSubtotal() && !level.total) {
+							if(level == null || !level.isSubtotal && !level.isTotal) {
 								++offset;
 							}
 						}
@@ -7557,20 +7594,20 @@ public class PivotTable extends GraphView {
 						}
 
 						ChartData firstPage;
-						if (offset == 0 && (firstPage = this.chartModel).startRow == 0) {
+						if (offset == 0 && (firstPage = this.dataModel).pageSize == 0) {
 							limit = firstPage.getRowCount() + this.clampRowLimit(10000);
 							if (limit > this.clampRowLimit(10000) * 2) {
-								limit = 100000 + this.chartModel.getRowCount();
+								limit = 100000 + this.dataModel.getRowCount();
 							}
-						} else if (this.chartModel.getRowCount() > limit) {
-							limit = this.chartModel.getRowCount() * 2;
+						} else if (this.dataModel.getRowCount() > limit) {
+							limit = this.dataModel.getRowCount() * 2;
 						}
 
 						if(limit > 300000) {
 							limit = 300000;
 						}
 
-						if(limit != this.chartModel.getRowCount() || offset != this.chartModel.startRow) {
+						if(limit != this.dataModel.getRowCount() || offset != this.dataModel.pageSize) {
 							String json = ChartStrings.offsetLimitJson(offset, limit, this.buildSortSpecs());
 							if(json != null && !json.equals(this.label4)) {
 								this.label4 = json;
@@ -7589,12 +7626,12 @@ public class PivotTable extends GraphView {
 
 
 	public final boolean checkCellChain(ReportCell hoverCell, int level, int i) {
-		if(this.cellsMatch(this.getPreviousColumn(i), hoverCell, level)) {
+		if(this.cellsMatch(this.previousColumn(i), hoverCell, level)) {
 			if(level <= 0) {
 				return true;
 			}
 
-			ReportLevel row = this.getPreviousRow(level);
+			ReportLevel row = this.previousRow(level);
 			return this.checkCellChain(row != null ? row.getCell(Integer.valueOf(i)) : null, level - 1, i);
 		}
 		else return false;
