@@ -78,6 +78,8 @@ public class GraphView extends ScrollableView {
     public boolean newLookFlag;
     /** Set by the slider input when it draws. */
     public boolean darkTheme;
+    /** While frozen the chart draws no dependency lines between its bars. */
+    public boolean frozen;
     /** Series take custom colours; with a colour source set, their labels take the text colour. */
     public boolean useCustomColor;
     public String colorSource;
@@ -897,7 +899,7 @@ public class GraphView extends ScrollableView {
         host.applyFilterOverride(ChartStrings.combineFilters(ChartStrings.filterJson(filter, false), null));
     }
 
-    public boolean printing, staticRender, categoryAxisForced, forceDraw, hideForecastPanel, legendDirty,
+    public boolean printing, staticRender, categoryAxisForced, forceDraw, hideForecastPanel, legendDirty, axesDirty,
             noFillMissingDates, outlineStyle, pendingLayout, reversedOrder, showDivisionLabels, showEmptyLabels,
             showMousePosition, showTimeLabels, skipDraw, suppressLabels, tightAxes, timeScaleDisabled;
     public int forecastCount, columnLimit, markerIndex, subUnitMode, totalSortMode;

@@ -260,7 +260,7 @@ public class PivotTable extends GraphView {
 	/**
 	 * Final fixes only the map reference; its entries can still be added or removed.
 	 */
-	public final HashMap columnWidths = new HashMap();
+	public String columnWidths;
 	/**
 	 * -1 is the same value as NO_VALUE. The press, release, resize, drag and drop indexes below
 	 * use it as their starting state too.
@@ -999,7 +999,7 @@ public class PivotTable extends GraphView {
 
 	@Override
 	public final String localize(String text) {
-		return ChartLocalization.translate(text, host.locale);
+		return ChartLocalization.getLocalizedValue(text, host.locale);
 	}
 
 
@@ -1194,11 +1194,11 @@ public class PivotTable extends GraphView {
 			// path.
 			for (int i = this.clipItems.size() - 1; i >= 0; i--) {
 				ClipItem clipItem = (ClipItem) this.clipItems.get(i);
-				ArrayList items = clipItem.items;
+				ArrayList items = clipItem.shapes;
 				if (items != null && items.size() > 0) {
-					for (int j = clipItem.items.size() - 1; j >= 0; j--) {
-						DrawItem item = (DrawItem) clipItem.items.get(j);
-						if (item.pointInside(x, y, sink) && (clipItem.clipPath == null || sink.pointInPath(x, y, clipPath))) {
+					for (int j = clipItem.shapes.size() - 1; j >= 0; j--) {
+						DrawItem item = (DrawItem) clipItem.shapes.get(j);
+						if (item.pointInside(x, y, sink) && (clipItem.clipPath == null || sink.pointInPath(x, y, clipItem.clipPath))) {
 							item.applyStyle(this, clipItem);
 							this.lastX = x;
 							this.lastY = y;
@@ -1274,7 +1274,7 @@ public class PivotTable extends GraphView {
 					}
 					// Any cell item with an action refreshes the data and reports the click as
 					// handled, whatever the action was.
-					data.refresh();
+					data.reset();
 					return true;
 				}
 			}
@@ -2498,7 +2498,7 @@ public class PivotTable extends GraphView {
 		found = false;
 		int i = startDepth;
 		while (i > -1 && !found) {
-			ArrayList foundFilter = buildRowGroup(i, totalCellCells);
+			ArrayList foundFilter = data.getSubLevels(i, totalCellCells);
 			if (foundFilter.size() > 0) {
 				List filters2 = this.filters;
 				if (filters2 != null && filters2.size() != 0 && foundFilter.size() != 0) {
@@ -2572,7 +2572,7 @@ public class PivotTable extends GraphView {
 		}
 		int rowIndex = rowLevel.depth;
 		ReportLevel r2 = previousRow(rowIndex);
-		while (r2 != null && r2.excluded) {
+		while (r2 != null && r2.hidden) {
 			rowIndex += -1;
 			r2 = previousRow(rowIndex);
 		}
@@ -2643,7 +2643,7 @@ public class PivotTable extends GraphView {
 		}
 		TextSize textSize = this.viewport;
 		if (textSize != null) {
-			double cachedSpan = data.cachedSpan;
+			double size = data.cachedSpan;
 			if (size > 0.0) {
 				textSize.height = size;
 			}
@@ -2904,6 +2904,39 @@ public class PivotTable extends GraphView {
 	 * when grouping is on and bold is off. Other group rows keep barHeight. level must not be
 	 * null.
 	 */
+	/**
+	 * Space above a level's text, as updateScales sizes it for the level's kind: subtotal rows,
+	 * the grand total, group totals and headers each have their own; other rows the cell default.
+	 */
+	public final double topPadding(ReportLevel level) {
+		if (level.isSubtotal) {
+			return this.bottomInset;
+		}
+		if (level.isTotal) {
+			return this.barWidth;
+		}
+		if (level.hasTotalLevel()) {
+			return this.labelWidth;
+		}
+		return level.header ? this.labelFontSize : this.cellWidth;
+	}
+
+
+	/** Space below a level's text: the inner size updateScales pairs with topPadding. */
+	public final double bottomPadding(ReportLevel level) {
+		if (level.isSubtotal) {
+			return this.labelHeight;
+		}
+		if (level.isTotal) {
+			return this.barHeight2;
+		}
+		if (level.hasTotalLevel()) {
+			return this.bottomMargin;
+		}
+		return level.header ? this.legendGap : this.cellHeight;
+	}
+
+
 	public final double rowSpacing(ReportLevel level) {
 		double space = this.barHeight;
 		if (level.isTotal) {
@@ -2976,7 +3009,7 @@ public class PivotTable extends GraphView {
 				r4 = (ReportLevel) subTotal2.next();
 				if (r4 != null) {
 					r4.offset = 0;
-					if (!r4.excluded && !r4.isTotal && !r4.header) {
+					if (!r4.hidden && !r4.isTotal && !r4.header) {
 						ReportCell cel2 = r4.getCell(0);
 						if (r4.isSubtotal) {
 							r4.setOffset(0);
@@ -3172,7 +3205,7 @@ public class PivotTable extends GraphView {
 				int prevIndex = y;
 				ReportLevel len = previousRow(prevIndex);
 				while (len != null) {
-					if (!len.excluded) {
+					if (!len.hidden) {
 						break;
 					}
 					prevIndex--;
@@ -3184,7 +3217,7 @@ public class PivotTable extends GraphView {
 				}
 				ReportLevel len2 = nextColumn(y);
 				while (len2 != null) {
-					if (!len2.excluded) {
+					if (!len2.hidden) {
 						break;
 					}
 					// y is moved here only to walk forward; it is not read after this loop.
@@ -3514,10 +3547,10 @@ public class PivotTable extends GraphView {
         removeOption("collapsed_filters");
 
         if (filters != null && filters.size() > 0) {
-            setOption("collapsed_filters", serializeFilters());
+            putOptionValue("collapsed_filters", serializeFilters());
 
         } else
-            setOption("collapsed_filters", "none");
+            putOptionValue("collapsed_filters", "none");
 
         if (filters != null && filters.size() > 0) {
             applyGrouping();
@@ -3552,7 +3585,7 @@ public class PivotTable extends GraphView {
 
                     ArrayList newFilters = this.data.getSubLevels(0, this.data.rows);
                     this.filters.add(newFilters);
-                    setOption("collapsed_filters", serializeFilters());
+                    putOptionValue("collapsed_filters", serializeFilters());
 
                     needsUpdate = true;
                 }
@@ -3578,7 +3611,7 @@ public class PivotTable extends GraphView {
         if (this.data != null) {
 
             this.data.clearHidden();
-            this.data.refresh();
+            this.data.reset();
             this.data.needsRefresh = false;
         }
 
@@ -3595,9 +3628,9 @@ public class PivotTable extends GraphView {
 
         removeOption("column_sort");
         if (sortColumns != null && sortColumns.size() > 0)
-            setOption("column_sort", serializeColumnSort(sortColumns));
+            putOptionValue("column_sort", serializeColumnSort(sortColumns));
         else
-            setOption("column_sort", "none");
+            putOptionValue("column_sort", "none");
 
     }
 
@@ -3621,7 +3654,7 @@ public class PivotTable extends GraphView {
 
     public void updateSortColumns(String sortJson) {
         if (groupingEnabled) {
-            ArrayList sc = ChartJsonParser.parseSortOrders(options, sortJson);
+            ArrayList sc = ChartJsonParser.parseSortOrders(this.canvas, sortJson);
             if (sc != null && sc.size() > 0) {
                 ArrayList temp = new ArrayList();
                 String name = ((ReportLevel) data.columns.get(0)).name;
@@ -3672,7 +3705,7 @@ public class PivotTable extends GraphView {
                 }
             }
         } else {
-            sortColumns = ChartJsonParser.parseSortOrders(options, sortJson);
+            sortColumns = ChartJsonParser.parseSortOrders(this.canvas, sortJson);
         }
 
     }
@@ -3691,7 +3724,7 @@ public class PivotTable extends GraphView {
             filterStr = cell.buildLinkText(this);
 
         if (filterStr != null && checkParent)
-            outColumns.add(ChartJsonParser.parseFilterList(options, filterStr));
+            outColumns.add(ChartJsonParser.parseFilterList(this.canvas, filterStr));
     }
 
 
@@ -3881,7 +3914,7 @@ public class PivotTable extends GraphView {
                         double sum = totalCell.getNumericValue();
 
                         ReportCell cell2;
-                        if ((totalCol.properties != null && totalCol.properties.get("tableColumn_dataCalculation") != null) || !this.isWrapped && !totalCol.rawTotals) {
+                        if ((totalCol.formatOverrides != null && totalCol.formatOverrides.get("tableColumn_dataCalculation") != null) || !this.isWrapped && !totalCol.rawTotals) {
 
                             cell2 = new ReportCell(totalCell);
                             cell2.setText(totalCol.formatValue(sum));
@@ -4243,7 +4276,7 @@ public class PivotTable extends GraphView {
      */
     public final void applyColors() {
         if (this.cellStyleOverride == null) {
-            Color2 paletteColor = this.theme.theme.cellColor;
+            Color2 paletteColor = this.host.theme.cellColor;
             this.cellStyleOverride = paletteColor == null ? Color2.NEAR_BLACK : paletteColor;
         }
         Color2 styleColor = this.cellStyleOverride;
@@ -4266,7 +4299,7 @@ public class PivotTable extends GraphView {
             this.currentColor = colorBlack;
             this.borderPaint = colorBlack;
         }
-        if (this.theme.darkTheme) {
+        if (this.host.darkMode) {
             this.currentColor = colorWhite;
         }
         if (this.ROW_COLOR != null) {
@@ -4343,7 +4376,7 @@ public class PivotTable extends GraphView {
 
 
     public void resetDefaultSizes() {
-        int size = this.theme.fontFace;
+        int size = this.host.fontFace;
         // A zero fontFace keeps the current sizes.
         if (size == 0) {
             return;
@@ -4399,10 +4432,10 @@ public class PivotTable extends GraphView {
 
     @Override
     public final Color2 getFallbackColor() {
-        if (this.theme.darkTheme) {
+        if (this.host.darkMode) {
             return null;
         }
-        return this.theme.theme.getBackgroundColor();
+        return this.host.theme.getBackgroundColor();
     }
 
 
@@ -4472,7 +4505,7 @@ public class PivotTable extends GraphView {
         }
         // Kinds without a family of their own use the theme family.
         if (fontFamily == null) {
-            fontFamily = this.theme.fontFamily;
+            fontFamily = this.host.fontFamily;
         }
         if (applyColors) {
             // Shrinks by half a point at 9 or less and by a full point above: 13 becomes 12, 9
@@ -4480,7 +4513,7 @@ public class PivotTable extends GraphView {
             fontSize -= (fontSize <= 9.0) ? 0.5 : 1.0;
         }
         // A null defaultBold falls back to the theme's fontFace.
-        int fontStyle = defaultBold == null ? this.theme.fontFace : defaultBold;
+        int fontStyle = defaultBold == null ? this.host.fontFace : defaultBold;
         return this.getOrCreateStyle(fontSize, fontStyle, fontFamily);
     }
 
@@ -4775,7 +4808,7 @@ public class PivotTable extends GraphView {
                             String originType = ca.dataType;
                             SortKey termCol = new SortKey(colName, originType, direction);
                             termCol.displayName = attribute.getAggregationName();
-                            termCol.dataType = attribute.columnType;
+                            termCol.columnType = attribute.columnType;
                             sortList.add(termCol);
                         }
                     }
@@ -4892,6 +4925,9 @@ public class PivotTable extends GraphView {
 
     public boolean needsRedraw;
     public FormatOptions baseFormat;
+    /** The column formats of the table's definition by column name (its ColumnInfo2 properties). */
+    public LinkedHashMap optionsByColumn;
+    public HashMap layoutCache;
   public static final int     DEFAULT_TEXT_COLOR;
   public static final int     DEFAULT_BACKGROUND_COLOR;
 
@@ -4903,7 +4939,6 @@ public class PivotTable extends GraphView {
   private static final int    DEFAULT_BLOCK_HEIGHT  = 16;
   public final static String  OPTION_COLUMN_WIDTHS  = "column_widths";
 
-  public String columnFilter;
 
   public String label4;
 
@@ -5008,6 +5043,13 @@ public class PivotTable extends GraphView {
     return needsRedraw;
   }
 
+  /** A new cell with the text, added to the row. */
+  public final ReportCell newCell(ReportLevel row, String text) {
+    ReportCell cell = new ReportCell(text);
+    row.addCell(cell, true);
+    return cell;
+  }
+
   /** The first visible header row, or null. */
   public final ReportLevel findFirstVisibleHeader() {
     if (data != null && data.columns != null) {
@@ -5035,8 +5077,8 @@ public class PivotTable extends GraphView {
 
   /** Gives the column levels the widths of the user's width list ("120px,80px,..."). */
   public final void applyColumnFilter() {
-    if (columnFilter != null && data != null && data.rows != null) {
-      String[] widths = columnFilter.split(",");
+    if (columnWidths != null && data != null && data.rows != null) {
+      String[] widths = columnWidths.split(",");
       for (int i = 0; i < widths.length && i < data.rows.size(); i++) {
         ReportLevel level = (ReportLevel) data.rows.get(i);
         if (level != null && level.parseWidth(widths[i])) {
@@ -5076,7 +5118,7 @@ public class PivotTable extends GraphView {
       if(!isChecked){
         width += columnIndex2;
       }
-    }else if(nFirstCellInColumn.hasTotalLevel()){
+    }else if(nFirstCellInColumn.groupHeader){
       width = this.markerSize;
       if(groupingEnabled && bold){
         width += colorIndex;
@@ -5098,7 +5140,7 @@ public class PivotTable extends GraphView {
     if (resizingCell !=null) {
       // A change is only reported when a user-defined width list exists, which a column resize
       // sets.
-      if(columnFilter != null) {
+      if(columnWidths != null) {
         this.host.notifyStateChanged();
       }
       resizingCell = null;
@@ -5224,8 +5266,8 @@ public class PivotTable extends GraphView {
         newWidthRepresentation.append(",");
 
         //keep the widths of the columns right of us
-        if(this.columnFilter != null){
-          String columnWidthSettings[] = columnFilter.split(",");
+        if(this.columnWidths != null){
+          String columnWidthSettings[] = columnWidths.split(",");
           // Stored entries at index row and below are skipped. Only entries to the right are
           // copied, so the rebuilt string keeps their earlier user widths.
           if(columnWidthSettings.length > row) {
@@ -5263,8 +5305,8 @@ public class PivotTable extends GraphView {
         this.putOptionValue(OPTION_COLUMN_WIDTHS, customWidthJson);
 
         //set a flag that indicates *we have a user-defined width*
-        this.columnFilter = customWidthJson;
-        // columnFilter is assigned before this call, so the call sees the new width list.
+        this.columnWidths = customWidthJson;
+        // columnWidths is assigned before this call, so the call sees the new width list.
         applyColumnFilter();
         this.hasFilter = true;
         this.needsRedraw = true;
@@ -5714,7 +5756,7 @@ public class PivotTable extends GraphView {
 					// The header takes innerInc and its group's rows start one later.
 					groupIndex = innerInc + 1;
 					groupRow.index = innerInc;
-					groupRow.groupKey = nextKey;
+					groupRow.key = nextKey;
 					groupRow.title = nextKey;
 					if (groupRow.fieldName == null ) groupRow.fieldName = nextKey;
 					
@@ -5724,7 +5766,7 @@ public class PivotTable extends GraphView {
 					groupRow.color = axisColorB;
 					groupRow.depth=attrSubtotalHeaderRows;
 					groupRow.groupHeader = true;
-					groupRow.applyBold(allowWrap);
+					groupRow.setWrap(allowWrap);
 					output.add(groupRow);
 				}
 				else groupIndex = innerInc;
@@ -5758,7 +5800,7 @@ public class PivotTable extends GraphView {
 						// put at level 0.
 						if ( collapseSingle && sublist.size()<=1 )
 						{
-							if ( sublist.size()==1 ) sublist.get(0).groupLevel = 0; 	// start with the level on the same line as the group name
+							if ( sublist.size()==1 ) sublist.get(0).depth = 0; 	// start with the level on the same line as the group name
 						}
 						else this.addTotalColumn(output, groupLabel, nextKey, added++, groupIndex, total, dataTotals, row);
 					}
@@ -5771,7 +5813,7 @@ public class PivotTable extends GraphView {
 					{
 						if ( collapseSingle && sublist.size()<=1 )
 						{
-							if ( sublist.size()==1 ) sublist.get(0).groupLevel = 0; 	// start with the level on the same line as the group name
+							if ( sublist.size()==1 ) sublist.get(0).depth = 0; 	// start with the level on the same line as the group name
 						}
 						else this.addTotalColumn(output, groupLabel, nextKey, added++, innerInc++, total, dataTotals, row);
 					}
@@ -5780,8 +5822,8 @@ public class PivotTable extends GraphView {
 			
 			Axis newr = new Axis(output, data.rows, this);
 			Axis old = data;
-			newr.insertIndex = old.insertIndex;
-			newr.pinned = old.pinned;
+			newr.frozenCount = old.frozenCount;
+			newr.leafCount = old.leafCount;
 			// Rows and headers are detached before clear() so the old list holds no reference to
 			// the headers list the new one shares.
 			old.columns = null;
@@ -5886,7 +5928,7 @@ public class PivotTable extends GraphView {
 			
 			if (col!=null)
 			{	
-				ArrayList<SortKey> extra = ChartJsonParser.parseSortOrders(logger,col);
+				ArrayList<SortKey> extra = ChartJsonParser.parseSortOrders(this.canvas,col);
 				
 				if ( extra!=null && extra.size()>0 )
 				{
@@ -5897,7 +5939,7 @@ public class PivotTable extends GraphView {
 						// direction, keeping its label and position; other entries are appended.
 						if ( this.sortColumns!=null && this.sortColumns.size()!=0 )
 						{
-							for ( SortKey keyb : this.sortColumns )
+							for ( SortKey keyb : (ArrayList<SortKey>) this.sortColumns )
 							{
 								if ( keyb.columnName!=null && keyb.columnName.equals(nextkey.columnName))
 								{
@@ -5933,11 +5975,11 @@ public class PivotTable extends GraphView {
 		int realInc = this.findFirstUnfrozenIndex();
 		int total = rowTotal!=null && rowTotal.getCell(realInc)!=null? (int)Math.round(rowTotal.getCell(realInc).getNumericValue()) : 0;
 		this.cellValue = new ReportLevel(true);
-		this.cellValue.extras = true;
+		this.cellValue.isTotal = true;
 		ReportLevel visibleHeader = findFirstVisibleHeader();
 		this.cellValue.table = this; 
 		this.cellValue.setColors(baseStyle, altRowKey);
-		this.cellValue.setPadding(attrTotalRow);
+		this.cellValue.styleIndex = attrTotalRow;
 		int dataSize = data.columnCount();
 		int index = 0;
 		boolean first = true;
@@ -5964,14 +6006,14 @@ public class PivotTable extends GraphView {
 			/** add the total to the bottom of the set, which has to be computed on the fly  */
 			ReportCell rowCell = rowTotal!=null? rowTotal.getCell(index) : null;
 			ReportCell cell = new ReportCell(rowCell);
-			String sub = row.customTitle;
-			sub = row.hideText? null : sub;
+			String sub = row.totalLabel;
+			sub = row.hideTotalLabel? null : sub;
 			cell.prefix = sub;
 			
 			if ( first ) 
 			{
 				cell.setText(this.grandTotalLabel);
-				if ( row.hideText ) cell.setText("");
+				if ( row.hideTotalLabel ) cell.setText("");
 				cell.prefix = null;
 			}
 			
@@ -5989,8 +6031,8 @@ public class PivotTable extends GraphView {
 				else
 				{
 					String str = localize("COUNT");
-					str = row.customTitle!=null && row.customTitle.length()>0? row.customTitle : str;
-					str = row.hideText? null : str;	
+					str = row.totalLabel!=null && row.totalLabel.length()>0? row.totalLabel : str;
+					str = row.hideTotalLabel? null : str;	
 					
 					if ( rowCell!=null && rowCell.dataCell!=null && !Double.isNaN(rowCell.dataCell.getComputedValue()) ) 
 						 cell.setText(rowCell.dataCell.text);
@@ -6047,9 +6089,9 @@ public class PivotTable extends GraphView {
 		if ( cellValue.cells!=null && cellValue.cells.size()>0 ) 
 		{
 			Iterator iter = cellValue.cells.values().iterator();
-			while ( iter.hasNext() ) ((ReportCell)iter.next()).rowStyle = 10;
+			while ( iter.hasNext() ) ((ReportCell)iter.next()).styleIndex = 10;
 		}
-		cellValue.applyBold(allowWrap);
+		cellValue.setWrap(allowWrap);
 		
 		if (insertTotalRow)
 		{
@@ -6095,7 +6137,7 @@ public class PivotTable extends GraphView {
 				if (row.cells!=null) row.cells.clear();
 				row.cells = newMap;
 			}
-			this.cellValue.refreshCells();
+			this.cellValue.resetMeasurements();
 		}
 		else 
 		{
@@ -6204,6 +6246,7 @@ public class PivotTable extends GraphView {
 	public void populate(ColumnInfo2 column, HashMap properties, ChartData model, ArrayList masterList)
 	{
 		super.populate(column, properties, model, masterList);
+		optionsByColumn = column != null ? (LinkedHashMap) column.properties : null;
 
 		cancelLoad();
 		
@@ -7014,7 +7057,7 @@ public class PivotTable extends GraphView {
 						}
 
 						if (columnOptions == null)
-							columnOptions = level.columnOptions;
+							columnOptions = level.formatOverrides;
 						if (columnOptions != null) {
 
 							if ((String) columnOptions.get("tableColumn_hideTotalAggregationLabel") != null)
@@ -7040,10 +7083,10 @@ public class PivotTable extends GraphView {
 			return;
 
 		// horz scroll bar width
-		double baseWidth = bounds.width - data.startX - 6.0 - scrollY;
+		double baseWidth = bounds.width - data.visibleTotal - 6.0 - scrollY;
 
 		// thumb length
-		double range1 = viewport.width - data.startX;
+		double range1 = viewport.width - data.visibleTotal;
 		// Thumb length is proportional to the visible share: a 200 track over an 800 span gives a
 		// 50 thumb.
 		double barRatio = baseWidth * baseWidth / range1;
@@ -7116,7 +7159,7 @@ public class PivotTable extends GraphView {
 
 		BaseRenderer measureRect = bounds;
 
-		double contentWidth = measureRect.width - data.startX;
+		double contentWidth = measureRect.width - data.visibleTotal;
 
 		// The bar sits under the content's bottom edge, but it is capped so it never falls below
 		// the visible bounds.
@@ -7125,7 +7168,7 @@ public class PivotTable extends GraphView {
 			barVisibleSpace = measureRect.bottom() - barHeight;
 		}
 
-		BaseRenderer composite = new BaseRenderer(data.startX + 2 + bounds.left, barVisibleSpace, contentWidth, barHeight);
+		BaseRenderer composite = new BaseRenderer(data.visibleTotal + 2 + bounds.left, barVisibleSpace, contentWidth, barHeight);
 		DrawItem attr = new DrawItem(composite, axisMeta, null);
 		attr.tag = "horzScroll";
 		ClipItem metaData = AppHelpers.newWrapper(attr);
@@ -7134,7 +7177,7 @@ public class PivotTable extends GraphView {
 
 		double sideSpace = sideOffset;
 		double maxSpace = contentWidth - 3.0 - sideSpace;
-		double viewableSpace = viewport.width - data.startX - sideSpace;
+		double viewableSpace = viewport.width - data.visibleTotal - sideSpace;
 		// Thumb width is maxSpace squared over the scrollable width, with a floor of
 		// SCROLL_THUMB_MIN.
 		double targetWidth = maxSpace / viewableSpace * maxSpace;
@@ -7148,7 +7191,7 @@ public class PivotTable extends GraphView {
 		// length left beside the thumb.
 		double fromState = horzOffset / getAvailableHeight();
 		double thumbFontSize = (maxSpace - targetWidth) * fromState;
-		double thumbPositionX = data.startX + bounds.left + 3.0 + thumbFontSize;
+		double thumbPositionX = data.visibleTotal + bounds.left + 3.0 + thumbFontSize;
 
 		BaseRenderer hitRect = new BaseRenderer(thumbPositionX - 3.0, barVisibleSpace - 8.0, targetWidth + 6.0, barVisibleSpace + barHeight + 8.0);
 		BaseRenderer thumbRect = new BaseRenderer(thumbPositionX, barVisibleSpace + cornerRadius, targetWidth, barHeight - cornerRadius * 2 + 1.0);
@@ -7354,10 +7397,10 @@ public class PivotTable extends GraphView {
 			if (!row.header && !row.isTotal) {
 				ReportLevel column = c.column;
 				if (column.index == 0 && this.groupingEnabled) {
-					if (row.isGrouped(column.index)) {
+					if (!cellMatches(previousRow(row.index), c, column.index)) {
 						return true;
 					} else {
-						return row.groupColumn == column.index;
+						return row.totalLevel == column.index;
 					}
 				}
 
@@ -7483,22 +7526,22 @@ public class PivotTable extends GraphView {
 					}
 
 					if (bold) {
-						if (rowLevel.groupColumn >= 0) {
+						if (rowLevel.totalLevel >= 0) {
 							return isNextRowCollapsed(rowIndex) ? 1 : 2;
 						}
 
 						return 0;
 					}
 
-					if (rowLevel.groupStart && isNextRowCollapsed(rowIndex)) {
+					if (!cellMatches(previousRow(rowIndex), c, colIndex) && isNextRowCollapsed(rowIndex)) {
 						return 1;
 					}
 
-					if (rowLevel.groupColumn >= 0) {
+					if (rowLevel.totalLevel >= 0) {
 						return isPreviousRowCollapsed(rowIndex) ? 1 : 0;
 					}
 
-					return rowLevel.isGrouped(colIndex) ? (rowLevel.collapsedColumn != colIndex ? 2 : 0) : 0;
+					return !cellMatches(previousRow(rowIndex), c, colIndex) ? (rowLevel.subtotalLevel != colIndex ? 2 : 0) : 0;
 				}
 			}
 
@@ -7626,7 +7669,7 @@ public class PivotTable extends GraphView {
 
 
 	public final boolean checkCellChain(ReportCell hoverCell, int level, int i) {
-		if(this.cellsMatch(this.previousColumn(i), hoverCell, level)) {
+		if(this.cellMatches(this.previousColumn(i), hoverCell, level)) {
 			if(level <= 0) {
 				return true;
 			}
@@ -7648,9 +7691,9 @@ public class PivotTable extends GraphView {
 		this.hasFilter = true;
 		if (this.data != null) {
 		    Axis data = this.data;
-		    data.rebuildRows();
-		    data.rebuildColumns();
-		    data.recalculate();
+		    data.resetRowMaps();
+		    data.resetWeights();
+		    data.resetState();
 			this.updateLayout();
 			this.refreshLayout();
 		}
