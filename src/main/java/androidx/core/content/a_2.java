@@ -36,6 +36,10 @@ public final class a_2 {
         return builder.append(a).append(b).append(c).toString();
     }
 
+    public static String k(String a) {
+        return a;
+    }
+
     public static String f(int value) {
         return String.valueOf(value);
     }
