@@ -76,6 +76,8 @@ public class GraphView extends ScrollableView {
     public boolean showOnlyVariance;
     public boolean hideNonCurrentPop;
     public boolean newLookFlag;
+    /** Set by the slider input when it draws. */
+    public boolean darkTheme;
     /** While frozen the chart draws no dependency lines between its bars. */
     public boolean frozen;
     /** Series take custom colours; with a colour source set, their labels take the text colour. */
@@ -810,6 +812,8 @@ public class GraphView extends ScrollableView {
     }
 
     public boolean zoomed, fitToWidth, gradientMode, showSelectionLabel, showHoverLabel, showClickLabel;
+    /** A gradient ranked by value instead of by position, and one that runs the other way. */
+    public boolean gradientByValue, gradientReverse;
     public ArrayList colorAxis;
     public ArrayList pendingItems = new ArrayList();
     public ChartItem dualLayout, gridRenderer, rowStart;

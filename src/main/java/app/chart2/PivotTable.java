@@ -787,7 +787,7 @@ public class PivotTable extends GraphView {
 		// Columns below 10 centre the indicator in a 20-wide slot. Column 1000 sits 4 pixels in
 		// from the right edge. Others leave room for size plus 3. Adding 0.5 before the cast
 		// rounds non-negative positions.
-		return (int) ((column < 10 ? AppHelpers.centeredStart(20.0, size, 2.0, rect.left)
+		return (int) ((column < 10 ? AppHelpers.scaleForward(20.0, size, 2.0, rect.left)
 				: column == 1000 ? rect.right() - extra - 4.0 : rect.right() - size - extra - 3.0)
 				+ 0.5);
 	}
@@ -1238,7 +1238,7 @@ public class PivotTable extends GraphView {
 			if (tag != null && tag instanceof ReportCell) {
 				ReportCell cell = (ReportCell) tag;
 				if (item.action != null) {
-					String key = cell.getFilterKey(this);
+					String key = cell.buildLinkText(this);
 					// The clicked key is kept only if this click did not just clear a range
 					// selection; otherwise the click only deselects.
 					if (!cleared) {
@@ -1247,7 +1247,7 @@ public class PivotTable extends GraphView {
 					String action = item.action;
 					if (action != null) {
 						if (isInternalAction(action)) {
-							ArrayList criteria = ChartJsonParser.parseCriteria(canvas, key);
+							ArrayList criteria = ChartJsonParser.parseFilterList(canvas, key);
 							// Only the first parsed criterion is passed on, so collapse and expand
 							// act on a single level.
 							if (criteria != null && criteria.size() > 0) {
@@ -1538,7 +1538,7 @@ public class PivotTable extends GraphView {
 
     public double baseFontSize = 13.0;
 
-    public int padding = PivotTable.DEFAULT_PADDING;
+    public int padding = PivotTable.SIZE_DEFAULT;
 
     public int headerRowAttributes = 6;
 
@@ -2194,7 +2194,7 @@ public class PivotTable extends GraphView {
 
 	public StrokeStyle applyParenthesizeNegatives;
 
-	public StrokeStyle defaultCellStyle = PivotTable.DEFAULT_BORDER;
+	public StrokeStyle defaultCellStyle = PivotTable.DEFAULT_FONT;
 
 	public boolean hasFilter;
 
@@ -3117,7 +3117,7 @@ public class PivotTable extends GraphView {
 			}
 			int grandTotal = y + 1;
 			// The grand total row just before lastIndex takes the bottom style.
-			if (grandTotal == rowList.lastIndex) {
+			if (grandTotal == rowList.columnCount()) {
 				bottom = this.cellStyleBottom;
 			}
 		} else if (row.header) {
@@ -3391,7 +3391,7 @@ public class PivotTable extends GraphView {
         style.width = defFont.width;
         if (border > 0)
             style.width = border;
-        style.style = defFont.style;
+        style.dashPattern = defFont.dashPattern;
 
         return style;
 
@@ -4353,7 +4353,7 @@ public class PivotTable extends GraphView {
     @Override
     public final boolean dragVertTrack() {
         int oldVerticalOffset = this.vertOffset;
-        double padding = this.data.padding;
+        double padding = this.data.frozenExtent;
         BaseRenderer frame = this.frame;
         // The track leaves 3 px at each end, hence 6 off the length and 3 added to the top.
         // scrollX is also taken off the height.
@@ -4588,7 +4588,7 @@ public class PivotTable extends GraphView {
         int oldHorizontalOffset = this.horzOffset;
         if (this.viewport != null && this.viewport.width + this.scrollY > this.frame.width) {
             int horizontalDelta = (int) (startOffset - endOffset);
-            this.horzOffset = this.horzAnchor - horizontalDelta;
+            this.horzOffset = this.horzOffsetAtPress - horizontalDelta;
             this.clampHorzOffset();
             if (oldHorizontalOffset != this.horzOffset) {
                 return true;
@@ -4676,7 +4676,7 @@ public class PivotTable extends GraphView {
             int verticalDelta = (int) (startOffset - endOffset);
             // The delta is start minus end on both axes, but here it is added while panHorz
             // subtracts it.
-            this.vertOffset = this.vertAnchor + verticalDelta;
+            this.vertOffset = this.vertOffsetAtPress + verticalDelta;
             this.clampVertOffset();
             if (oldVerticalOffset != this.vertOffset) {
                 return true;
