@@ -108,6 +108,9 @@ public final class ReportLevel {
     public String prefix;
     public int position;
     public double extraAdjust;
+    /** The table's grouping state of a level: its group range, indent, separator and the kinds of row it is. */
+    public int firstIndex, lastIndex, indent;
+    public boolean showSeparator, expandable, grouped, spanned, rawTotals, isLabel, isBlank;
 
     public ReportLevel(boolean isRow) {
         this.isRow = isRow;
@@ -220,7 +223,7 @@ public final class ReportLevel {
                     return (Boolean) option;
                 }
                 if (option instanceof String) {
-                    return AppHelpers.parseBoolean((String) option);
+                    return ParamChecks.isTrueString((String) option);
                 }
             }
         }
@@ -432,6 +435,15 @@ public final class ReportLevel {
         return !isTotalOrSubtotal();
     }
 
+    public final boolean isGrouped() {
+        return grouped;
+    }
+
+    /** A level of measure values (numbers) rather than a dimension. */
+    public final boolean isMeasure() {
+        return numeric;
+    }
+
     /** The display text of the level's cell at a position, or "" where it has none. */
     public final String getLabel(int position) {
         ReportCell cell = getCell(position);
@@ -502,7 +514,7 @@ public final class ReportLevel {
             ReportLevel column = cell.column;
             if (column != null) {
                 String type = column.dataType;
-                if (type != null && AppHelpers.isExactMatchType(type.toUpperCase())) {
+                if (type != null && ParamChecks.isNumericType(type.toUpperCase())) {
                     filter.operator = "EQUALS";
                 }
             }
@@ -584,7 +596,7 @@ public final class ReportLevel {
             Color2 foreground = rule.target;
             if (background != null) {
                 color = background;
-                if (foreground == null && !AppHelpers.isDark(background)) {
+                if (foreground == null && !ParamChecks.isDarkColor(background)) {
                     Color2 defaultColor = Color2.DEFAULT;
                 }
             }
@@ -810,7 +822,7 @@ public final class ReportLevel {
                 widthIsPercent = false;
                 trimmed = androidx.compose.material.icons.automirrored.filled.a_2.g(trimmed, 2, 0);
             }
-            fixedWidth = AppHelpers.parseInt(trimmed, 0);
+            fixedWidth = ParamChecks.parseIntOr(trimmed, 0);
         }
         return fixedWidth > 0;
     }
@@ -896,7 +908,7 @@ public final class ReportLevel {
                                     double embedY = table.topPadding(cell.row) + boxY;
                                     double embedHeight = table.maxRows;
                                     if (available > embedHeight) {
-                                        embedY = ParamChecks.center(available, embedHeight, 2.0, embedY);
+                                        embedY = AppHelpers.scaleForward(available, embedHeight, 2.0, embedY);
                                     } else {
                                         embedHeight = available;
                                     }
@@ -1041,7 +1053,7 @@ public final class ReportLevel {
                                     iconBlock: {
                                         if (iconShapes != null && iconShapes.size() > 0) {
                                             // Reuse the icons drawn last time when they are unchanged.
-                                            if (AppHelpers.parseInt(((DrawItem) iconShapes.get(0)).tag, -1) == icons) {
+                                            if (ParamChecks.parseIntOr((String) ((DrawItem) iconShapes.get(0)).tag, -1) == icons) {
                                                 for (DrawItem iconShape : (ArrayList<DrawItem>) iconShapes) {
                                                     iconGroup.addShape(iconShape);
                                                 }
@@ -1079,7 +1091,7 @@ public final class ReportLevel {
                                                 iconBackground = table.getFallbackColor();
                                             }
                                             Fill iconFill;
-                                            if (iconBackground != null && !AppHelpers.isDark(iconBackground)) {
+                                            if (iconBackground != null && !ParamChecks.isDarkColor(iconBackground)) {
                                                 iconFill = PivotTable.defaultFont;
                                             } else {
                                                 iconFill = PivotTable.defaultStrokePaint;
