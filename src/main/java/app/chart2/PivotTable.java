@@ -1599,7 +1599,7 @@ public class PivotTable extends GraphView {
             }
             if (getOption("default_font_face") != null) {
                 int fontFace = TextStyle2.parseStyle(0, getOption("default_font_face"));
-                OffsetScaleCanvas fontCanvas = this.host.fontCanvas;
+                CanvasSink fontCanvas = this.host.canvas;
                 // The face is stored only when the controller has a font canvas; otherwise
                 // default_font_face has no effect.
                 if (fontCanvas != null) {
@@ -2750,7 +2750,7 @@ public class PivotTable extends GraphView {
 			// Layout runs with scroll at zero; the saved position is put back afterwards.
 			scrollLeft = 0;
 			scrollTop = 0;
-			this.viewport = data.layout(this.scrollTop + host.headerOffset(), this.columnCount, this.canvas);
+			this.viewport = data.computeBounds(this.scrollTop + host.headerOffset(), this.columnCount, this.canvas);
 			visible = false;
 			// busy stays true after a completed layout and is cleared only in setDataset, so later
 			// calls return at once until a new dataset is set. An exception before this line
@@ -3512,7 +3512,7 @@ public class PivotTable extends GraphView {
         addGroupsFromLevel(level.depth, this.data.rows);
         boolean onlyHovers = true;
 
-        host.setDirty(onlyHovers);
+        host.markDirty(onlyHovers);
         hasChanged = true;
     }
 
