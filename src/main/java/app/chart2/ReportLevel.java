@@ -1281,7 +1281,7 @@ public final class ReportLevel {
                                 }
                                 if (overlay != null) {
                                     Fill fill = new Fill(overlay);
-                                    fill.translucent = true;
+                                    fill.visible = true;
                                     DrawItem item = new DrawItem(box, fill, null);
                                     table.addClip(new ClipItem(item));
                                 }
