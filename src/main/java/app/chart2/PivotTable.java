@@ -2822,7 +2822,7 @@ public class PivotTable extends GraphView {
 
 	@Override
 	public void setLabel(DrawItem item, boolean click) {
-		if (resources.isInteractive() && click) {
+		if (host.isInteractive() && click) {
 			String content = this.columnRangeSpec;
 			// A click is ignored while columnRangeSpec already holds a link.
 			if (content != null && content.startsWith("{\"link\":")) {
@@ -3168,11 +3168,11 @@ public class PivotTable extends GraphView {
 					top = this.gridLinePaint;
 				}
 				ReportLevel pivot = previousRow(y);
-				if (pivot != null && needsCustomRender(pivot)) {
+				if (pivot != null && isNonDataLevel(pivot)) {
 					top = null;
 				}
 				ReportLevel pivot2 = nextColumn(y);
-				if (pivot2 != null && needsCustomRender(pivot2)) {
+				if (pivot2 != null && isNonDataLevel(pivot2)) {
 					bottom = null;
 				}
 				// A group row with no following row gets the outer bottom border, overriding the
