@@ -30,6 +30,11 @@ public final class TextStyle2 extends Style2 {
    /**
     * Takes the line height but not the ascent, which is recomputed from it on first use.
     */
+   /** A style with no size or colour yet: only its family and font style get filled in. */
+   public TextStyle2() {
+      cachedAscent = cachedLineHeight = Double.NaN;
+   }
+
    public TextStyle2(TextStyle2 copy) {
       cachedAscent = cachedLineHeight = Double.NaN;
       family = copy.family;

@@ -1,6 +1,5 @@
 package app.chart2;
 
-import app.data.TreeNode;
 import app.canvas.CanvasSink;
 import app.canvas.OffsetScaleCanvas;
 import app.chart.ChartJsonParser;
@@ -23,6 +22,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Set;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
@@ -39,9 +39,8 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 	public String labelText = null;
 	public static final Color2 defaultColor = new Color2("#E6E6E6");
 	public ArrayList<ClipItem> shapes = null;
-	ColorScaleSeries(ChartData data, ChartComponent parent)
+	public ColorScaleSeries()
 	{
-		super(data, parent);
 	}
 
 	@Override
@@ -59,7 +58,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 				// are C and D.
 				ArrayList<String> values = new ArrayList<>();
 				int count = 0;
-				for(DataColumn c : host.dataModel.rows) {
+				for(DataColumn c : (List<DataColumn>) host.dataModel.rows) {
 					if (!c.grouped) {
 						if (count >= maxBeforeOther) {
 							values.add(c.name);
@@ -150,28 +149,28 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
      * the leaf itself has depth 1. A leaf whose name already exists under the same parent replaces
      * the earlier leaf, while the groups above it still add its value.
      */
-    public static void addToHierarchy(TreeNode node, ArrayList<String> stack, Cell c) {
+    public static void addToHierarchy(SeriesNode node, ArrayList<String> stack, Cell c) {
         if (stack.size() > 1) {
             String val = stack.get(0);
-            TreeNode child_dept = node.children.get(val);
+            SeriesNode child_dept = (SeriesNode) node.children.get(val);
             if (child_dept == null) {
                 double computedValue = c.getComputedValue();
-                child_dept = new TreeNode();
+                child_dept = new SeriesNode(null, 0, null);
                 child_dept.children = new LinkedHashMap<>();
-                child_dept.name = val;
-                child_dept.value = computedValue;
+                child_dept.key = val;
+                child_dept.sum = computedValue;
                 node.children.put(val, child_dept);
             } else
-            	child_dept.value += c.getComputedValue();
+            	child_dept.sum += c.getComputedValue();
             child_dept.depth = stack.size();
             stack.remove(0);
             addToHierarchy(child_dept, stack, c);
         } else {
         	String val = stack.get(0);
             double v = c.getComputedValue();
-            TreeNode childGroup = new TreeNode(val, v, c);
+            SeriesNode childGroup = new SeriesNode(val, v, c);
             childGroup.depth = 1;
-            node.children.put(childGroup.name, childGroup);
+            node.children.put(childGroup.key, childGroup);
         }
     }
     
@@ -179,9 +178,9 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
      * Returns the largest child count among depth 2 nodes, the groups that directly hold leaves.
      * Deeper levels are searched recursively. An empty collection gives 0.
      */
-    public static int findMax(Collection<TreeNode> children) {
+    public static int findMax(Collection<SeriesNode> children) {
     	int max = 0;
-    	for(TreeNode w : children) {
+    	for(SeriesNode w : children) {
     		 if (w.depth == 2) {
     			 if (w.children.size() > max)
     				 max = w.children.size();
@@ -199,11 +198,11 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
      * and drops the leaves after it. Keys are gathered first and removed after the loop, because
      * removing entries while iterating the key set would throw.
      */
-    public static void removeFiltered(LinkedHashMap<String,TreeNode> map) {
+    public static void removeFiltered(LinkedHashMap<String,SeriesNode> map) {
     	ArrayList<String> to_remove = new ArrayList<>();
     	boolean foundTimeBased = false;
     	for(String label : map.keySet()) {
-    		TreeNode w = map.get(label);
+    		SeriesNode w = map.get(label);
     		if (w.cell == null && w.children != null) {
     			removeFiltered(w.children);
     		} else if (w.cell != null) {
@@ -235,15 +234,15 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 			
 			// convert to shapes
 			HashMap<Cell,String> visible = new HashMap<>();
-			boolean has_item = item instanceof TreeNode;
+			boolean has_item = item instanceof SeriesNode;
 			if (has_item) {
-				TreeNode w = (TreeNode)item;
+				SeriesNode w = (SeriesNode)item;
 				w.collectCells(visible);
 			}
 			
 			int color_index = host.dataModel.indexOfColumnLabel("COLOR");
 			boolean native_filtered = (host.host != null && host.host.usesNativeCardBus() && host.dataModel.allSelected);
-			for(ClipItem clip : host.children) {
+			for(ClipItem clip : (List<ClipItem>) host.children) {
 				Object item1 = host.resolveValue(clip);
 				if (item1 == null)
 					continue;
@@ -273,7 +272,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 							if (item == rangeBounds.get(ra_index))
 								updateShapeColor(clip, item1, highlighted);
 							else
-								applyStyle(clip, (Color2) null);
+								applyLegendStyle(clip, (Color2) null);
 						}
 					}
 				} else if (item != null && item instanceof DataColumn && item1 instanceof PlotElement
@@ -282,7 +281,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 				} else if (((visible.size() == 0 && item1 != item && item != null) || (visible.size() > 0 && highlighted == null))
 						&& (!native_filtered || (item1 instanceof PlotElement && !((PlotElement)item1).highlighted))) {
 					// if its not something we are applying the style to, remove any overrides
-					applyStyle(clip, (Color2) null);
+					applyLegendStyle(clip, (Color2) null);
 				} else
 					updateShapeColor(clip, item1, highlighted);
 			}
@@ -291,7 +290,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 			// the column
 			if (has_item) {
 				StrokeStyle passedStroke = new StrokeStyle(Color2.BLACK, 1.0);
-				TreeNode w = (TreeNode)item;
+				SeriesNode w = (SeriesNode)item;
 				ClipItem clip_bounds = new ClipItem(new DrawItem(w.bounds, null, passedStroke));
 				pendingShapes.add(clip_bounds);
 	
@@ -302,7 +301,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 
 			// properly draw children items
 			if (host.children2 != null)
-				for (Node2 c : host.children2)
+				for (Node2 c : (List<Node2>) host.children2)
 					c.onDraw(g2, item);
 
 			// highlight the hover legend boxes
@@ -387,7 +386,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 
 				if (host.dataModel.columns != null && host.dataModel.anySelected) {
 					unselected_series = new ArrayList<>();
-					for(DataColumn c : host.dataModel.columns) {
+					for(DataColumn c : (List<DataColumn>) host.dataModel.columns) {
 						if (!c.lockedLayout)
 							unselected_series.add(c);
 					}
@@ -479,7 +478,8 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 			if (extra_series != null && !extra_series.equals(host.dataModel.label)) {
 				json_columns.add(host.buildSeriesLabel(item.value.displayInfo, series_string, series));
 			}
-			host.addGroupLabels(item.value, json_columns, false);
+			addGroupFilter(host.dataModel, json_columns, item.value, "GROUP1");
+			addGroupFilter(host.dataModel, json_columns, item.value, "GROUP2");
 			host.label = ChartStrings.filtersJson(json_columns);
 			return 1;
 		}
@@ -504,7 +504,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 	public boolean isVisible()
 	{
 		int color_index = host.dataModel.indexOfColumnLabel("COLOR");
-		for(DataColumn c : host.dataModel.columns) {
+		for(DataColumn c : (List<DataColumn>) host.dataModel.columns) {
 			if (!c.grouped && c.firstCell() == null || c.firstCell().getChild(color_index) == null || Double.isNaN(c.firstCell().getChildValue(color_index)))
 				return true;
 		}
@@ -536,7 +536,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		lowerColorTheme = "gradient-10";
 
 		if (host.hasOptions()) {
-			for (String key : host.getOptionKeys()) {
+			for (String key : (Set<String>) host.getOptionKeys()) {
 				String value = host.getOption(key);
 
 				switch (key) {
@@ -751,15 +751,15 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 					// delegate2 exists only after handleMessage has built the large hover legend.
 					// Until then, these font options have no effect.
 					if (delegate2 != null) {
-						delegate2.headerStyle.family = value;
-						delegate2.labelStyle.family = value;
+						delegate2.titleStyle.family = value;
+						delegate2.valueStyle.family = value;
 						delegate2.valueStyle.family = value;
 					}
 					break;
 
 				case "hvr_legend_font_face":
 					if (delegate2 != null) {
-						delegate2.setFontFace(value);
+						delegate2.setFontFamily(value);
 					}
 					break;
 
@@ -799,11 +799,11 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		double ra_max = -Double.MAX_VALUE;
 		for(int row=0, rowCount = 0; row < host.dataModel.rows.size(); row++)
 		{
-			if (host.dataModel.rows.get(row).grouped)
+			if (((DataColumn) host.dataModel.rows.get(row)).grouped)
 				continue;
 			for(int column=0, columnCount = 0; column < host.dataModel.columns.size(); column++)
 			{
-				if (host.dataModel.columns.get(column).grouped)
+				if (((DataColumn) host.dataModel.columns.get(column)).grouped)
 					continue;
 				// rowCount and columnCount advance only for ungrouped rows and columns. As a
 				// result getCell is addressed by visible position, not by list index.
@@ -836,11 +836,11 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		
 		items2 = ColorRange.resolveRanges(rangeOverrides, null, hasExplicitRanges, global_max);
 
-		ArrayList<Color2> defaults = host.colorMapper.paletteFor(defaultColorTheme);
-		ArrayList<Color2> upper_palette = host.colorMapper.paletteFor(upperColorTheme);
+		ArrayList<Color2> defaults = host.colorMapper.getThemeColors(defaultColorTheme);
+		ArrayList<Color2> upper_palette = host.colorMapper.getThemeColors(upperColorTheme);
 		List<Color2> upper_trimmed = ParamChecks.thinOut(divergingRangeCount, upper_palette, showDiverging);
 		 
-		ArrayList<Color2> lower_palette = host.colorMapper.paletteFor(lowerColorTheme);
+		ArrayList<Color2> lower_palette = host.colorMapper.getThemeColors(lowerColorTheme);
 		List<Color2> lower_trimmed = ParamChecks.thinOut(divergingRangeCount, lower_palette, showDiverging);
 		
 		if (showDiverging) {
@@ -865,11 +865,11 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		
 		// colors set for single ranges replace the palette colors
 		for(;i<20;i++) {
-			if (i < items2.size() && items2.get(i).passedColor != null) {
+			if (i < items2.size() && items2.get(i).color != null) {
 				if (colorPalette.size() > i)
-					colorPalette.set(i, items2.get(i).passedColor);
+					colorPalette.set(i, items2.get(i).color);
 				else
-					colorPalette.add(items2.get(i).passedColor);
+					colorPalette.add(items2.get(i).color);
 			}
 		}
 		
@@ -957,7 +957,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
         BaseRenderer passedBounds = host.frame;
         if (host.children2 != null && host.children2.size() > 0) {
             bounds = passedBounds.copy();
-            for (Node2 delegate : host.children2) {
+            for (Node2 delegate : (List<Node2>) host.children2) {
             	double space_right = 0;
                 if (delegate instanceof HoverLegend) {
                     if (bounds.width > 600 && bounds.height > 350) {
@@ -1023,7 +1023,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 	    } 
 	}
 	
-	public void layoutNodes(CanvasSink g, BaseRenderer bounds2, ArrayList<TreeNode> children, boolean native_filtered, boolean item_selected, ArrayList<PlotElement> layerItems, StrokeStyle itemStroke, int depth) {
+	public void layoutNodes(CanvasSink g, BaseRenderer bounds2, ArrayList<SeriesNode> children, boolean native_filtered, boolean item_selected, ArrayList<PlotElement> layerItems, StrokeStyle itemStroke, int depth) {
 
 		final int HEADER_PAD = 15;
 		Color2 group_color = new Color2("#DDDDDD");
@@ -1046,7 +1046,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		if (children.size() > 0 && children.get(0).cell == null) {
 			
 			// render the group items and then recurse deeper to render further children from here
-			for(TreeNode wItem : children) {
+			for(SeriesNode wItem : children) {
 				BaseRenderer wroteBounds = wItem.bounds.copy();
 
 				// get the header bounds
@@ -1076,20 +1076,20 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 					
 					TextStyle2 textStyle = new TextStyle2(10, new Color2("#000000"), null);
 					double whReserved = 5;
-					ClipItem textItem = ChartStrings.layoutTextWrapped(g, labelBounds, wItem.name, textStyle, 0, 1, whReserved, null, null);
+					ClipItem textItem = ChartStrings.layoutTextWrapped(g, labelBounds, wItem.key, textStyle, 0, 1, whReserved, null, null);
 					// shapes must be non-null here. draw creates it before calling this method.
 					shapes.add(item);
 					shapes.add(textItem);
 				}
 
-				ArrayList<TreeNode> items = new ArrayList<TreeNode>(wItem.children.values());
+				ArrayList<SeriesNode> items = new ArrayList<SeriesNode>(wItem.children.values());
 				layoutNodes(g, wroteBounds, items, native_filtered, item_selected, layerItems, itemStroke, depth+1);
 			}
 		} else {
 			// layout the items at this level
 			int color_index = host.dataModel.indexOfColumnLabel("COLOR");
 			int position = 0;
-			for (TreeNode item : children) {
+			for (SeriesNode item : children) {
 				Fill g2Fill;
 				if (color_index != -1) {
 					Cell color_cell = item.cell.getChild(color_index);
@@ -1117,16 +1117,16 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 	public void updateShapeColor(ClipItem clip, Object item, Color2 color) {
 		// Precondition: the item must be in the first row group. An item that is not found gives
 		// index -1, and the get call then throws.
-		int index = host.overlays.get(0).items.indexOf(item);
-		PlotElement layer = host.overlays.get(0).items.get(index);
-		DrawItem shape = clip.shapes.get(0);
-		shape.style = layer.style;
+		int index = ((ListHolder) host.overlays.get(0)).items.indexOf(item);
+		PlotElement layer = (PlotElement) ((ListHolder) host.overlays.get(0)).items.get(index);
+		DrawItem shape = (DrawItem) clip.shapes.get(0);
+		shape.fill = layer.style;
 		// Without a highlight color the border returns to white. Text colors are recomputed from
 		// the fill so that labels stay readable.
 		shape.stroke = color == null ? new StrokeStyle(Color2.WHITE, 1.0) : new StrokeStyle(color, 1.0);
 		if (clip.textItems != null) {
-			for (TextLabel label : clip.textItems) {
-				label.font.color = host.colorMapper.adjustColor(layer.style.color);
+			for (TextLabel label : (List<TextLabel>) clip.textItems) {
+				label.font.color = host.colorMapper.contrastFor(layer.style.color);
 			}
 		}
 	}
@@ -1183,7 +1183,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 
 	    if (maxBeforeOther > 0) {
 	    	if (host.dataModel.containsName("SERIES")) {
-	    		 for(DataColumn column : host.dataModel.columns) {
+	    		 for(DataColumn column : (List<DataColumn>) host.dataModel.columns) {
 		    		 double sumOther = 0;
 		    		 DataColumn firstOther = null;
 		    		 int count = 0;
@@ -1223,7 +1223,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		    	 ArrayList<Double> extraInfoSum = new ArrayList<>();
 		    	 if (host.dataModel.extraColumns != null) {
 		    		 for(int i=0;i<host.dataModel.extraColumns.size();i++) {
-		    			DataColumn extraColumn = host.dataModel.extraColumns.get(i);
+		    			DataColumn extraColumn = (DataColumn) host.dataModel.extraColumns.get(i);
 		    			// Only numeric EXTRAINFO columns are summed. extraInfo and extraInfoSum
 		    			// are parallel lists: entry j holds the child index and its running total.
 		    			if (extraColumn.format.startsWith("EXTRAINFO") && ParamChecks.isNumericType(extraColumn.dataType)) {
@@ -1272,11 +1272,11 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 	    // configure the window
 		BaseRenderer bounds = computeBounds();
 		if (host.children2 != null) {
-			for (Node2 onDraw : host.children2) {
+			for (Node2 onDraw : (List<Node2>) host.children2) {
 				if (onDraw instanceof ChartLegend2) {
 					BaseRenderer legend_bounds = bounds.copy();
 					onDraw.setFrame(new BaseRenderer(legend_bounds.left, legend_bounds.bottom(), legend_bounds.width, 30));
-					((ChartLegend2) onDraw).barGap(g);
+					((ChartLegend2) onDraw).layoutItems(g);
 				} else
 					onDraw.onEnabledChanged(true); // reset layout
 			}
@@ -1321,14 +1321,14 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		if (!has_item) {
 			
 			bounds = computeBounds();
-			ArrayList<TreeNode> children = new ArrayList<TreeNode>();
+			ArrayList<SeriesNode> children = new ArrayList<SeriesNode>();
 			for(column = host.dataModel.firstVisibleRow();column != null;column = host.dataModel.nextVisibleRow(column))
 			{
 				Cell c = host.dataModel.getCell(column.columnIndex, host.selectedColumn);
 
 				// NaN and zero values are skipped because they cannot give a tile any area.
 				if (c != null && !Double.isNaN(c.getComputedValue()) && c.getComputedValue() != 0.0) {
-					TreeNode w = new TreeNode(c.getRawText(), c.getComputedValue(), c);
+					SeriesNode w = new SeriesNode(c.getRawText(), c.getComputedValue(), c);
 					children.add(w);
 				}
 
@@ -1340,7 +1340,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 			// Identify the column that should be used to calculate the color of this item
 			int color_index = host.dataModel.indexOfColumnLabel("COLOR");
 			int position = 0;
-			for (TreeNode item : children) {
+			for (SeriesNode item : children) {
 				Fill g2Fill;
 				if (color_index != -1) {
 					Cell color_cell = item.cell.getChild(color_index);
@@ -1365,9 +1365,9 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		
 			// reset and build the hierarchy view of system
 			bounds = computeBounds();
-			TreeNode w = new TreeNode();
+			SeriesNode w = new SeriesNode();
 			w.children = new LinkedHashMap<>();
-			w.name = "ROOT";
+			w.key = "ROOT";
 
 	        int group2_index = 0;
 	        boolean usesGroup2 = false;
@@ -1434,13 +1434,13 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 			}
 			
 			// have to produce the top level layouts
-			ArrayList<TreeNode> children = new ArrayList<TreeNode>(w.children.values());
+			ArrayList<SeriesNode> children = new ArrayList<SeriesNode>(w.children.values());
 			
 			// remove values that are filtered
 	    	if (maxBeforeOther > 0) {
 		    	// Trims each top-level group to the leaves kept by the "Other" limit. The flagged
 		    	// leaf's value already holds the sum of the dropped ones.
-		    	for(TreeNode type1 : children) {
+		    	for(SeriesNode type1 : children) {
 		    		if (type1.children != null && type1.children.size() > 0)
 		    			removeFiltered(type1.children);
 		    	}
@@ -1459,8 +1459,8 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		host.updateLayout();
 
 		// add the shapes and data labels of the items
-		for(ListHolder group : host.overlays) {
-			for(PlotElement layer : group.items) {
+		for(ListHolder group : (List<ListHolder>) host.overlays) {
+			for(PlotElement layer : (List<PlotElement>) group.items) {
 				if (!(layer instanceof ColoredDataPoint))
 					continue;
 				ColoredDataPoint item2 = (ColoredDataPoint)layer;
@@ -1471,8 +1471,8 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 				// Labels are built only for tiles at least 6 high, and text only for tiles larger
 				// than 15 by 15. Empty text, or text cut down to "...", is not added.
 				if (!host.chartPickerShown && item2.bounds4.height >= 6.0) {
-					Color2 textColor = host.colorMapper.adjustColor(s.fill.color);
-					String formattedLabel = host.dataLabels.formatItemLabel(item2.value, true);
+					Color2 textColor = host.colorMapper.contrastFor(s.fill.color);
+					String formattedLabel = host.dataLabels.formatLabelText(host.numberFormatter, item2.value, true);
 					if (item2.bounds4.width > 15 && item2.bounds4.height > 15) {
 						TextStyle2 textStyle = new TextStyle2(labelFontSize, textColor, null);
 						textStyle.family = this.textStyle.family;
@@ -1480,19 +1480,19 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 
 						BaseRenderer textBounds = item2.bounds4.inflate(-5);
 						ClipItem textItem = ChartStrings.layoutTextWrapped(g, textBounds, formattedLabel, textStyle, topLeftLegend ? 0 : 1, topLeftLegend ? 0 : 1, 5, null, null);
-						if (textItem.textItems != null && textItem.textItems.size() > 0 && textItem.textItems.get(0).text.length() > 0
-								&& !"...".equals(textItem.textItems.get(0).text)) {
+						if (textItem.textItems != null && textItem.textItems.size() > 0 && ((TextLabel) textItem.textItems.get(0)).text.length() > 0
+								&& !"...".equals(((TextLabel) textItem.textItems.get(0)).text)) {
 							clip.merge(textItem);
 						}
 
 						// register the bounds of each label line
 						if (host.host != null && host.host.tracksRegions()) {
 							if (textItem.textItems != null) {
-								for (TextLabel label : textItem.textItems) {
+								for (TextLabel label : (List<TextLabel>) textItem.textItems) {
 									TextSize size = g.measureText(label.text, textStyle);
 									BaseRenderer labelBounds = new BaseRenderer(label.x, label.y, size.width, size.height);
 									labelBounds.top = textStyle.getAscent(g) + (labelBounds.top - size.height);
-									ParamChecks.addRegion(host, labelBounds, "DATALABEL", null, clip);
+									ParamChecks.addTextItem(host, labelBounds, "DATALABEL", null, clip);
 								}
 							}
 						}
@@ -1513,28 +1513,28 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		if (host.overlays.size() > 0) {
 			// Animations are attached only when the first item has none. This means they are
 			// created once per build of the row groups.
-			if (host.overlays.get(0).items != null && host.overlays.get(0).items.size() > 0 && host.overlays.get(0).items.get(0).annotation == null) {
-				for(ListHolder group : host.overlays) {
+			if (((ListHolder) host.overlays.get(0)).items != null && ((ListHolder) host.overlays.get(0)).items.size() > 0 && ((PlotElement) ((ListHolder) host.overlays.get(0)).items.get(0)).annotation == null) {
+				for(ListHolder group : (List<ListHolder>) host.overlays) {
 				if (key.equals("VBar2")) {
 					// VBar2 staggers the items. For three items and heightDim 400, the offsets are
 					// 0, 50 and 100, and the second argument grows as 250, 300 and 350.
 					int h = (group.items.size() * 50);
 					int position = 0;
-					for(PlotElement item : group.items) {
+					for(PlotElement item : (List<PlotElement>) group.items) {
 						item.annotation = new SinInOutTween(vertical_padding + position, heightDim - h, itemLabel);
 						position += 50;
 						h -= 50;						
 					}
 				} else {
-					for(PlotElement item : group.items)
+					for(PlotElement item : (List<PlotElement>) group.items)
 						item.annotation = new SinInOutTween(vertical_padding, heightDim, itemLabel);
 				}
 				}
 			}
 			
 			host.children.clear();
-			for(ListHolder group : host.overlays) {
-				for(PlotElement item : group.items) {
+			for(ListHolder group : (List<ListHolder>) host.overlays) {
+				for(PlotElement item : (List<PlotElement>) group.items) {
 					if (!(item instanceof ColoredDataPoint))
 						continue;
 					ColoredDataPoint item2 = (ColoredDataPoint)item;
@@ -1558,9 +1558,9 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 					// Labels appear only once the animation value reaches 0.99, so text does not
 					// move with growing tiles.
 					if (value >= 0.99 && !host.chartPickerShown && item2.bounds4.height > 4) {
-			        	String formattedLabel = host.dataLabels.formatItemLabel(item2.value, true);
+			        	String formattedLabel = host.dataLabels.formatLabelText(host.numberFormatter, item2.value, true);
 			        	Color2 textColor = s.fill.color;
-			        	textColor = host.colorMapper.adjustColor(textColor);
+			        	textColor = host.colorMapper.contrastFor(textColor);
 	
 			        	if (item2.bounds4.width > 15 && item2.bounds4.height > 15) {
 	
@@ -1571,18 +1571,18 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 	
 							BaseRenderer textBounds = item2.bounds4.inflate(-5);
 							ClipItem textItem = ChartStrings.layoutTextWrapped(g, textBounds, formattedLabel, textStyle, topLeftLegend ? 0 : 1, topLeftLegend ? 0 : 1, 5, null, null);
-				        	if (textItem.textItems != null && textItem.textItems.size() > 0 && !"...".equals(textItem.textItems.get(0).text)) {
+				        	if (textItem.textItems != null && textItem.textItems.size() > 0 && !"...".equals(((TextLabel) textItem.textItems.get(0)).text)) {
 				        		clip.merge(textItem);
 				        	}
 
 							// register the bounds of each label line
 							if (host.host != null && host.host.tracksRegions()) {
 								if (textItem.textItems != null) {
-									for (TextLabel label : textItem.textItems) {
+									for (TextLabel label : (List<TextLabel>) textItem.textItems) {
 										TextSize size = g.measureText(label.text, textStyle);
 										BaseRenderer labelBounds = new BaseRenderer(label.x, label.y, size.width, size.height);
 										labelBounds.top = textStyle.getAscent(g) + (labelBounds.top - size.height);
-										ParamChecks.addRegion(host, labelBounds, "DATALABEL", null, clip);
+										ParamChecks.addTextItem(host, labelBounds, "DATALABEL", null, clip);
 									}
 								}
 							}
