@@ -12,6 +12,8 @@ import map.ParamChecks;
 import app.map.Node2;
 import app.map.SinInOutTween;
 import java.util.ArrayList;
+import java.util.Set;
+import java.util.List;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
@@ -55,7 +57,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
         boolean card_select = controller != null && controller.usesNativeCardBus();
 		boolean card_active = card_select && host.dataModel.allSelected;
         Object shapeAnim;
-        for ( ClipItem ci : host.clipItems ) {
+        for ( ClipItem ci : (List<ClipItem>) host.clipItems ) {
             shapeAnim = host.resolveValue(ci);
             if (shapeAnim == null) {
                 continue;
@@ -70,9 +72,9 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
 				// Without an active card selection, non-matching elements lose their highlight.
 				// With one, only elements marked active stay highlighted.
 				if (!card_active) {
-					clearHighlight(ci, null);
-				} else if (shapeAnim instanceof PlotElement && !((PlotElement) shapeAnim).active) {
-					clearHighlight(ci, null);
+					applyLegendStyle(ci, null);
+				} else if (shapeAnim instanceof PlotElement && !((PlotElement) shapeAnim).highlighted) {
+					applyLegendStyle(ci, null);
 				} else {
 					applyHighlight(ci, shapeAnim);
 				}
@@ -80,8 +82,8 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
         }
 
         if ( host.children != null ) {
-            for ( Node2 l : host.children ) {
-                l.onSelectionChanged(canvas, obj);
+            for ( Node2 l : (List<Node2>) host.children2 ) {
+                l.onDraw(canvas, obj);
             }
         }
 
@@ -100,23 +102,23 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
         DrawItem item;
         PlotOptions options;
 
-        for (ListHolder drg : host.overlays) {
-            for (PlotElement el : drg.elements) {
+        for (ListHolder drg : (List<ListHolder>) host.overlays) {
+            for (PlotElement el : (List<PlotElement>) drg.items) {
                 if (el instanceof ShapeElement) {
                     ShapeElement piece = (ShapeElement) el;
                     if (piece.tween == null) {
                         continue;
                     }
-                    int gi = piece.value.columnIndex();
+                    int gi = piece.value.displayInfo.columnIndex;
                     // labelFits is looked up by the cell's column index, so it must hold an entry
                     // for every column that has an element.
                     options = (labelFits.size() > 0) ? (PlotOptions) labelFits.get(gi) : null;
                     // Update the shape to fit the tween value
                     {
                         double pct = piece.tween.progress(timeMs);
-                        item = piece.tweenedShape(reason, pct);
+                        item = piece.scaledBounds(reason, pct);
                         ci = new ClipItem();
-                        ci.setShape(item, piece);
+                        ci.addShapeWithValue(item, piece);
                         host.addClip(ci);
 
                         // Until the tween reaches 1, only the interpolated shape is added. The
@@ -127,19 +129,19 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
 
                         // Reset the original value of the shape
                         resetItem = new ClipItem();
-                        resetItem.setShape(new DrawItem(piece.path, new Fill(piece.color), null), piece);
+                        resetItem.addShapeWithValue(new DrawItem(piece.shape2, new Fill(piece.style4), null), piece);
                         host.addClip(resetItem);
 
-                        if (options == null || !options.show) {
+                        if (options == null || !options.visible) {
                             continue;
                         }
 
                         // Make sure that the label shows up
                         Color2 defaultColor = piece.style.color;
-                        Color2 textColor = host.palette.contrastFor(defaultColor);
+                        Color2 textColor = host.colorMapper.contrastFor(defaultColor);
 
                         TextStyle2 style = new TextStyle2(httpBaseSize, textColor, null);
-                        ClipItem li = ChartStrings.textBox(canvas, piece.bounds.inset(-5), piece.value.label(), style, 1, 1, 10.0, null, null);
+                        ClipItem li = ChartStrings.layoutTextWrapped(canvas, piece.rect.inflate(5), piece.value.getInfoSummary(), style, 1, 1, 10.0, null, null);
                         ci.merge(li);
                     }
                 }
@@ -154,8 +156,8 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
             final DataLabelRenderer loc = host.ensureLabelOverlay();
             if ( item instanceof PlotElement ) {
                 PlotElement elem = (PlotElement) item;
-                elem.label = loc.formatLabelText(host.numberFormatter, elem.value, false);
-                host.labelAnchor = elem.label;
+                elem.text = loc.formatLabelText(host.numberFormatter, elem.value, false);
+                host.labelAnchor = elem.text;
             }
         }
     }
@@ -186,9 +188,9 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
         PlotOptions opt = new PlotOptions();
         // outside is true only for a label that is narrower than the column, taller than it, and
         // within widthToOptimize.
-        opt.outside = single;
-        opt.show = !dontAllowMultiLine && fits;
-        opt.textSize = textSize;
+        opt.stacked = single;
+        opt.visible = !dontAllowMultiLine && fits;
+        opt.offset = textSize;
 
         return opt;
     }
@@ -196,29 +198,29 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
     public final void applyHighlight(ClipItem clip, Object target) {
         // Elements are always looked up in the first row group, which draw fills with one element
         // per column.
-        int index = host.overlays.get(0).elements.indexOf(target);
-        PlotElement elem = host.overlays.get(0).elements.get(index);
-        DrawItem shape = clip.shapes.get(0);
+        int index = ((ListHolder) host.overlays.get(0)).items.indexOf(target);
+        PlotElement elem = (PlotElement) ((ListHolder) host.overlays.get(0)).items.get(index);
+        DrawItem shape = (DrawItem) clip.shapes.get(0);
         // A filled shape takes the element's fill, and an unfilled one takes a fill from the
         // element's colour. Either way the stroke is dropped.
         if ( shape != null && shape.isFilled() ) {
-            shape.style = elem.style;
+            shape.fill = elem.style;
         } else if ( elem instanceof ShapeElement ) {
-            shape.fill = new Fill(((ShapeElement) elem).color);
+            shape.fill = new Fill(((ShapeElement) elem).style4);
         }
         shape.stroke = null;
         if ( clip.textItems != null ) {
-            for ( TextLabel label : clip.textItems ) {
+            for ( TextLabel label : (List<TextLabel>) clip.textItems ) {
                 TextStyle2 style = label.font;
                 Color2 defaultColor = elem.style.color;
                 // Label text is recoloured to contrast with the element's fill.
-                style.color = host.palette.contrastFor(defaultColor);
+                style.color = host.colorMapper.contrastFor(defaultColor);
             }
         }
     }
 
     @Override
-    public final void createLegend(ChartController controller) {
+    public final void handleMessage(ChartController controller) {
         BaseRenderer bounds = host.getClipBounds();
         // The side legend needs at least 800 x 351 px. It is added only once: if any child already
         // exists, nothing more is added.
@@ -227,13 +229,13 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
                 return;
             }
             ChartLegend panel = new ChartLegend(controller, host);
-            panel.setBounds((int) bounds.right() - 200, (int) bounds.top + 30, 170, (int) bounds.height - 30);
+            panel.setBoundsRect((int) bounds.right() - 200, (int) bounds.top + 30, 170, (int) bounds.height - 30);
             host.addChild(panel);
         } else if ( host.host.showLegend && host.isEditable() && bounds.width > 250 && bounds.height > 150 ) {
             ChartLegend legend = new ChartLegend(controller, host);
-            legend.horizontal = true;
-            legend.setBounds((int) bounds.left + 10, (int) bounds.top, (int) bounds.width - 20, 30);
-            legend.rows = 1;
+            legend.mode = 0;
+            legend.setBoundsRect((int) bounds.left + 10, (int) bounds.top, (int) bounds.width - 20, 30);
+            legend.visibleRowCount = 1;
             legend.compact = true;
             host.addChild(legend);
         } else {
@@ -244,7 +246,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
     @Override
 	public final void render() {
         if ( host.hasOptions() ) {
-            for ( String key : host.getOptionKeys() ) {
+            for ( String key : (Set<String>) host.getOptionKeys() ) {
                 String value = host.getOption(key);
 
                 switch (key) {
@@ -272,21 +274,21 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
         this.currentData = null;
 
         if ( host.dataModel != null )
-            host.dataModel.sortColumns(0);
+            host.dataModel.sortRowsAndSetMode(0);
     }
 
     @Override
 	public final void draw(CanvasSink canvas) 
     { 
-        host.numberFormatter.setCompact(false);
+        host.numberFormatter.setAutoAbbreviate(false);
 
 		final boolean card_allow = host.host.usesNativeCardBus();
 		final boolean card_active = host.dataModel != null && host.dataModel.allSelected;
 
         host.overlays.clear();
 
-        resetState();
-        host.dataModel.prepare(1, false);
+        onReset();
+        host.dataModel.sortRowsWithMode(1, false);
 
         httpBaseSize = 14;
         // The three flags do not cover every size. A width of exactly 800, or a width over 800
@@ -339,7 +341,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
         // Scale so that column 0's value fills the chart height less labelOffset. For example, a
         // 400 px area with labelOffset 18 and a first value of 200 gives 1.91 px per unit. Every
         // column height and every label fit test uses this one scale.
-        final double hpp = (chartArea.height - labelOffset) / host.dataModel.getColumn(0).firstCell().getValue();
+        final double hpp = (chartArea.height - labelOffset) / host.dataModel.getColumn(0).firstCell().getComputedValue();
 
         if ( enabled ) {
             double textSize = httpBaseSize;
@@ -355,9 +357,9 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
                 opt = measureLabel(canvas, col, hpp, textSize, penWidth, longestAvailable);
                 // Retry at 10 pt only when the base size failed. If the retry fits, httpBaseSize
                 // drops to 10 for every label drawn afterwards, not just this column.
-                if ( !opt.show && textSize > 10 ) {
+                if ( !opt.visible && textSize > 10 ) {
                     opt = measureLabel(canvas, col, hpp, 10, penWidth, longestAvailable);
-                    if ( opt.show )
+                    if ( opt.visible )
                         httpBaseSize = 10;
                 }
 
@@ -369,8 +371,8 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
 
         // So we can compute total drop-off...
         int last = host.dataModel.getColumnCount() - 1;
-        double first = host.dataModel.getColumn(0).firstCell().getValue();
-        double footer = host.dataModel.getColumn(last).firstCell().getValue();
+        double first = host.dataModel.getColumn(0).firstCell().getComputedValue();
+        double footer = host.dataModel.getColumn(last).firstCell().getComputedValue();
         // Overall conversion is the last column's value as a percentage of the first. For example,
         // 250 of 1000 gives 25.
         double overallSuccess = (footer / first) * 100.0;
@@ -426,25 +428,25 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
             Fill defFill = new Fill(useColor);
             ShapeElement pe = new ShapeElement(col.firstCell(), plotArea, defFill, null);
 			if (card_allow && card_active && !greyed) {
-				pe.active = true;
+				pe.highlighted = true;
 			}
             elements.add(pe);
 
-            if ( enabled && col_opts != null && col_opts.show ) {
-                if ( col_opts.outside ) {
+            if ( enabled && col_opts != null && col_opts.visible ) {
+                if ( col_opts.stacked ) {
                     // Draw label below the column
-                    double textHeight = (col_opts.textSize * 3.0);
+                    double textHeight = (col_opts.offset * 3.0);
                     BaseRenderer labelBkg = new BaseRenderer(shapeLeft, shapeTop + shapeHeight + 5, penWidth, textHeight);
 
-                    TextStyle2 style = new TextStyle2(col_opts.textSize, host.getTextColor(), null);
+                    TextStyle2 style = new TextStyle2(col_opts.offset, host.getTextColor(), null);
 
                     ClipItem li = ChartStrings.layoutTextWrapped(canvas, labelBkg, col.getDisplayName(), style, 1, 0, 5, null, null);
                     host.addClip(li);
                 } else {
                     // Can be contained within the column
-                    host.palette.contrastFor(useColor);
+                    host.colorMapper.contrastFor(useColor);
                     BaseRenderer labelBkg = new BaseRenderer(shapeLeft, shapeTop, penWidth, shapeHeight);
-                    ClipItem li = ChartStrings.layoutTextWrapped(canvas, labelBkg, col.getDisplayName(), new TextStyle2(col_opts.textSize, Color2.WHITE, null), 1, 1, 5, null, null);
+                    ClipItem li = ChartStrings.layoutTextWrapped(canvas, labelBkg, col.getDisplayName(), new TextStyle2(col_opts.offset, Color2.WHITE, null), 1, 1, 5, null, null);
                     host.addClip(li);
                 }
             }
@@ -477,8 +479,8 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
                 Color2 steppedColor = new Color2(red, green, blue, lastColor.alpha);
 
                 //  Assign dimensions and color to shape
-                pe.path = path;
-                pe.color = steppedColor;
+                pe.shape2 = path;
+                pe.style4 = steppedColor;
             }
 
             // lastColor is set after the step code, so the step always darkens the previous
@@ -517,33 +519,33 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
 
         // Each element adds its current shape first, then a second item with the step path and
         // darkened colour. The label is attached to the first item.
-        for ( ListHolder dg : host.overlays ) {
-            for ( PlotElement el : dg.elements ) {
+        for ( ListHolder dg : (List<ListHolder>) host.overlays ) {
+            for ( PlotElement el : (List<PlotElement>) dg.items ) {
 
                 if ( el instanceof ShapeElement ) {
                     pe = (ShapeElement) el;
-                    int gi = pe.value.columnIndex();
+                    int gi = pe.value.displayInfo.columnIndex;
                     options = (labelFits.size() > 0) ? (PlotOptions) labelFits.get(gi) : null;
 
                     {
-                        item = pe.shape();
+                        item = pe.buildShape();
                         ci = new ClipItem();
-                        ci.setShape(item, pe);
+                        ci.addShapeWithValue(item, pe);
                         host.addClip(ci);
                     }
                     {
                         // Set the original value of this shape
                         cii = new ClipItem();
-						cii.setShape(new DrawItem(pe.path, new Fill(pe.color), null), pe);
+						cii.addShapeWithValue(new DrawItem(pe.shape2, new Fill(pe.style4), null), pe);
                         host.addClip(cii);
                     }
                     {
-                        if ( options != null && options.show ) {
+                        if ( options != null && options.visible ) {
                             Color2 defaultColor = pe.style.color;
-                            Color2 textColor = host.palette.contrastFor(defaultColor);
+                            Color2 textColor = host.colorMapper.contrastFor(defaultColor);
                             TextStyle2 style2 = new TextStyle2( httpBaseSize, textColor, null );
 
-                            ClipItem li = ChartStrings.textBox( canvas, pe.bounds.inset(-5), pe.value.label(), style2,
+                            ClipItem li = ChartStrings.layoutTextWrapped( canvas, pe.rect.inflate(5), pe.value.getInfoSummary(), style2,
                                     1, 1,
                                     10.0,
                                     null, null );
@@ -570,14 +572,14 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
             }
             this.currentData = copy;
             host.dataModel = copy;
-            copy.computePercentages();
+            copy.recalculatePercentages();
         }
 
         if ( host.dataModel.hasNegativeValues() ) {
-            host.showWarning( ChartLocalization.get("WARN_NEGATIVE_NUMBERS", host.host.locale) );
+            host.setMessage( ChartLocalization.getLocalizedValue("WARN_NEGATIVE_NUMBERS", host.host.locale) );
         }
 
-        if ( host.dataModel.size > 300 ) {
+        if ( host.dataModel.getColumnCount() > 300 ) {
             host.warnNotAllData();
         }
     }
@@ -592,22 +594,22 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
     @Override
     public final void setup(String timeline, String timefunction, long timepast, long timemax, long timediff, CanvasSink canvas) {
         if ( host.overlays.size() > 0 ) {
-            if ( host.overlays.get(0).elements != null && host.overlays.get(0).elements.size() > 0 ) {
+            if ( ((ListHolder) host.overlays.get(0)).items != null && ((ListHolder) host.overlays.get(0)).items.size() > 0 ) {
                 // Tweens are created once, while the first element has none. Later frames reuse
                 // them.
-                if ( host.overlays.get(0).elements.get(0).tween == null ) {
-                    for ( ListHolder dg : host.overlays ) {
+                if ( ((ColoredDataPoint) ((ListHolder) host.overlays.get(0)).items.get(0)).tween == null ) {
+                    for ( ListHolder dg : (List<ListHolder>) host.overlays ) {
                         if (timeline.equals("VBar2")) {
                             // Stagger each element's start after the previous one
                             int crtDelay = 0;
-                            int amt = dg.elements.size() * 50;
-                            for (PlotElement e : dg.elements) {
+                            int amt = dg.items.size() * 50;
+                            for (PlotElement e : (List<PlotElement>) dg.items) {
                                 e.annotation = new SinInOutTween( timepast + crtDelay, timediff - amt, timefunction );
                                 crtDelay += 50;
                                 amt -= 50;
                             }
                         } else {
-                            for ( PlotElement e : dg.elements ) {
+                            for ( PlotElement e : (List<PlotElement>) dg.items ) {
                                 e.annotation = new SinInOutTween( timepast, timediff, timefunction );
                             }
                         }
@@ -634,8 +636,8 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
 		boolean res = super.shouldSkip(canvas, invalidKey);
         // Input is processed only when the key changes. A handled change makes the result true
         // even if the base class said otherwise.
-        if ( selectedKey != invalidKey ) {
-            selectedKey = invalidKey;
+        if ( cachedValue != invalidKey ) {
+            cachedValue = invalidKey;
             if ( processInput(canvas, invalidKey) ) res = true;
         }
 		return res;
