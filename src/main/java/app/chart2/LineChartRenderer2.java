@@ -5,6 +5,8 @@ import render.Color2;
 
 public class LineChartRenderer2 extends ChartViewBase {
     public ChartData transformedData, sourceData;
+    /** The precision pattern of the line's data labels. */
+    public String dataLabelDecimalPlaces;
     /** The point marker symbol (MarkerItem: 0 circle, 1 square, 2 diamond, 3 triangle, 4 pentagon). */
     public int xySymbolType;
     public Color2 outlineColor;

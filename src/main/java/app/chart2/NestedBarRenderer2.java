@@ -39,6 +39,9 @@ public class NestedBarRenderer2 extends ChartViewBase {
     /** 2 gives each label a colour that reads on its bar's fill; any other value keeps the layout's colour. */
     public int labelTextColor;
     public float borderThickness = 1.0F;
+    /** The data labels show each group's total (datalabel_show_group_total). */
+    public boolean showGroupTotal;
+    public Object sharedState, sharedConfig;
     public String percentFormat;
     /** The working copy of the data (a display limit cuts it from data). */
     public ChartData pendingData;

@@ -19,9 +19,7 @@ import app.modules.widgets.recycler.CursorRecyclerAdapter
 import app.modules.core.services.ApprovalRankLoader
 import com.selsavan.taka.services.ApprovalService
 import app.modules.core.services.PasswordManager
-import app.modules.core.theme.RankColorHelper
-import app.modules.core.common.ActivityUtils
-import app.modules.core.injection.components.AppComponent
+import com.selsavan.taka.theme.RankColorHelper
 import app.modules.core.data.ApprovalFormatter
 import app.modules.core.data.ApprovalRankRequest
 import app.modules.core.data.CardUtils2
@@ -32,7 +30,9 @@ import com.selsavan.taka.databinding.ActivityApprovalStatsBinding
 import com.selsavan.taka.databinding.ApprovalRankRowBinding
 import com.selsavan.taka.databinding.ApprovalSpinnerListItemBinding
 import com.selsavan.taka.databinding.ApprovalStatsTileBinding
-import com.selsavan.taka.util.ViewUtils
+import com.selsavan.domoutils.extensions.hide
+import com.selsavan.domoutils.extensions.onClick
+import com.selsavan.domoutils.extensions.show
 import com.selsavan.android.R
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.model.GraphQLRequest
@@ -47,6 +47,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
+import com.selsavan.taka.injection.components.ApplicationComponent
+import com.selsavan.buzz.extensions.dpToPx
 
 class ApprovalStatsActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>, CoroutineScope {
     @Inject
@@ -109,7 +111,7 @@ class ApprovalStatsActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Curs
 
         val binding = ActivityApprovalStatsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        (DomoApplication.component() as AppComponent).inject(this)
+        (DomoApplication.getApplicationComponent() as ApplicationComponent).inject(this)
         initViews()
         setToolbar(toolbar)
 
@@ -124,7 +126,7 @@ class ApprovalStatsActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Curs
             // effect without change animations.
             itemAnimator = null
             // The 16 is in dp and is converted to pixels here.
-            addItemDecoration(SpacingItemDecoration(1, ActivityUtils.dpToPx(16f).toInt(), 0))
+            addItemDecoration(SpacingItemDecoration(1, 16f.dpToPx().toInt(), 0))
             adapter = statsTilesAdapter
         }
 
@@ -188,8 +190,8 @@ class ApprovalStatsActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Curs
             itemBinding.approvalSpinnerCategoryName.setText(label(position))
 
             // Hide icon and badge in the dropdown rows.
-            ViewUtils.hide(itemBinding.approvalSpinnerIcon)
-            ViewUtils.hide(itemBinding.approvalSpinnerBadge)
+            itemBinding.approvalSpinnerIcon.hide()
+            itemBinding.approvalSpinnerBadge.hide()
             return itemBinding.root
         }
 
@@ -205,7 +207,7 @@ class ApprovalStatsActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Curs
             // Reuse the dropdown row and show the badge.
             val itemBinding: ApprovalSpinnerListItemBinding = ApprovalSpinnerListItemBinding.bind(getDropDownView(position, convertView, parent))
             // getDropDownView() hid the badge, so the closed spinner shows it again here.
-            ViewUtils.show(itemBinding.approvalSpinnerBadge)
+            itemBinding.approvalSpinnerBadge.show()
             return itemBinding.root
         }
 
@@ -312,12 +314,12 @@ class ApprovalStatsActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Curs
             // Chevron and list visibility follow the expanded state.
             if (expanded) {
                 itemBinding.rankingsChevron.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_chevron_up))
-                ViewUtils.show(itemBinding.rankingsList)
+                itemBinding.rankingsList.show()
             } else {
                 itemBinding.rankingsChevron.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_chevron_down))
-                ViewUtils.hide(itemBinding.rankingsList)
+                itemBinding.rankingsList.hide()
             }
-            ViewUtils.setOnClick(itemBinding.rankingsClickCatcher) {
+            itemBinding.rankingsClickCatcher.onClick {
                 // The flag lives in the activity, not the holder, so it survives recycling. The
                 // full rebind makes every tile read its flag again, and this handler is replaced
                 // on every bind with the current tileIndex.
@@ -345,7 +347,7 @@ class ApprovalStatsActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Curs
             val isMe = rankRow.userId == DomoApplication.authenticatedUser()?.userId()
 
             // set colors for rank, name, and score if current user, otherwise default text color
-            val itemViewColor: Int  = RankColorHelper.colorFromAttr(rankRowViewHolder.itemView.context,
+            val itemViewColor: Int  = RankColorHelper.resolveColor(rankRowViewHolder.itemView.context,
                     if (isMe) R.attr.colorBrand else R.attr.colorText)
             rankRowViewHolder.itemBinding.rankNumber.setTextColor(itemViewColor)
             rankRowViewHolder.itemBinding.rankName.setTextColor(itemViewColor)
@@ -392,7 +394,7 @@ class ApprovalStatsActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Curs
             if (title != null) {
                 itemBinding.rankTitle.text = title
             } else {
-                ViewUtils.hide(itemBinding.rankTitle)
+                itemBinding.rankTitle.hide()
             }
         }
     }

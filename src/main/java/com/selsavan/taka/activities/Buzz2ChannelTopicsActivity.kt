@@ -10,14 +10,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import b.b.a.b.AnalyticsTracker
-import b.b.a.c0.a.AppComponent
-import b.b.a.e.BaseActivity
 import com.selsavan.buzz.databinding.BuzzEasyTopicStartRowBinding
 import b.b.a.f.LoadingOverlay
 import com.selsavan.taka.databinding.ActivityThreadsListBinding
 import b.b.b.ServiceLocator
 import b.b.b.ViewUtils
+import com.selsavan.domoutils.extensions.onClick
 import b.b.b.d.TopicViewHolder
 import b.b.b.o0.ChannelRepository
 import b.b.b.o0.e.Channel
@@ -31,6 +29,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
+import com.selsavan.taka.injection.components.ApplicationComponent
+import com.selsavan.taka.services.TrackingService
 
 class Buzz2ChannelTopicsActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, CoroutineScope {
 
@@ -125,7 +125,7 @@ class Buzz2ChannelTopicsActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshL
         setContentView(binding.root)
 
 
-        val component = (DomoApplication.component() as AppComponent)
+        val component = (DomoApplication.getApplicationComponent() as ApplicationComponent)
         accountRepository = component.accountRepository()
         chatRepository = component.chatRepositoryProvider.get()
         messageRepository = component.messageRepositoryProvider.get()
@@ -202,7 +202,7 @@ class Buzz2ChannelTopicsActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshL
             }
         })
 
-        ViewUtils.setClickListener(binding.floatingActionButton) {
+        binding.floatingActionButton.onClick {
             val channelId: String? = channelId
             val chatType: Int = chatType
             val objectId: String? = objectId
@@ -235,7 +235,7 @@ class Buzz2ChannelTopicsActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshL
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not only on first creation.
-        AnalyticsTracker.track("buzz_topic_browser_viewed", null)
+        TrackingService.trackAction("buzz_topic_browser_viewed")
     }
 
     class TopicsAdapter: RecyclerView.Adapter<TopicViewHolder>() {
