@@ -4808,7 +4808,7 @@ public class PivotTable extends GraphView {
                             String originType = ca.dataType;
                             SortKey termCol = new SortKey(colName, originType, direction);
                             termCol.displayName = attribute.getAggregationName();
-                            termCol.columnType = attribute.columnType;
+                            termCol.columnIndex = attribute.columnIndex;
                             sortList.add(termCol);
                         }
                     }
