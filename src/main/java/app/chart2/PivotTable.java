@@ -2458,8 +2458,8 @@ public class PivotTable extends GraphView {
 		// The old grid's frames, queued items and cached level are dropped along with it.
 		if (data != null) {
 			data.stop();
-			pendingFrames.clear();
-			cachedFrames.clear();
+			backgrounds.clear();
+			clipItems.clear();
 			queuedItems.clear();
 			cellValue = null;
 			dirty = false;
