@@ -32,6 +32,10 @@ public final class a_2 {
         builder.append(a).append(b).append(c).append(d);
     }
 
+    public static void y(String a, String b, String c, ArrayList list) {
+        list.add(a + b + c);
+    }
+
     public static String q(StringBuilder builder, String a, String b, String c) {
         return builder.append(a).append(b).append(c).toString();
     }
