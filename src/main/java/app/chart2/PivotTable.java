@@ -1582,7 +1582,7 @@ public class PivotTable extends GraphView {
      * colours are handled.
      */
     @Override
-    public void applyOptions() {
+    public void applyAllOptions() {
         // These are reset on every call, so theme names from an earlier call do not carry over.
         // The upper_color_theme and lower_color_theme options replace them.
         upperColorTheme = "gradient-3";
