@@ -673,8 +673,8 @@ public class DomoApplication extends DomoUtilsApplication implements LifecycleOb
         initializeInjector();
         initLogger();
         initializeCookieStore();
-        // Phrase 1.1.0, the released library, has no external logger (sExternalLogger) to hand
-        // its errors to reportPhraseException.
+        // No released Phrase (1.0.3, 1.1.0 or 1.2.0) has an external logger (sExternalLogger) to
+        // hand its errors to reportPhraseException, so that line of the first commit stays out.
         // Picasso.setSingletonInstance only succeeds before any Picasso.get call, so this must run
         // early. It shares the graph's OkHttp client and its disk cache, which clearCaches evicts.
         Picasso.setSingletonInstance(new Picasso.Builder(sInstance)

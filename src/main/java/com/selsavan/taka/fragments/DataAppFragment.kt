@@ -114,7 +114,7 @@ class DataAppFragment : BaseFragment<FragmentDataAppBinding>(FragmentDataAppBind
     // Fragment data
     private var dataApp: DataApp? = null
     private var style: DataAppStyle? = null
-    private var allTabs: List<DataAppNavigation>? = null
+    internal var allTabs: List<DataAppNavigation>? = null
     private var tabBackgroundColor: Int? = null
     private var activeBackgroundColor: Int? = null
     internal var currentPageId: String? = null

@@ -16,10 +16,9 @@ import com.selsavan.taka.R
 /**
  * Body of the edit dialog: a name label above a text field bound to the shared text state.
  */
-internal class ItemOptionsDialogContent(private val alertDialogText: MutableState<String?>) :
-    @Composable () -> Unit {
+internal class ItemOptionsDialogContent(private val alertDialogText: MutableState<String?>) {
     @Composable
-    override fun invoke() {
+    fun Content() {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start

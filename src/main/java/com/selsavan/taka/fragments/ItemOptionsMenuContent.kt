@@ -21,9 +21,9 @@ internal class ItemOptionsMenuContent(
     private val fragment: LaunchpadFragment,
     private val navItem: NavigationItem,
     private val editedUserData: MutableState<Map<String, LaunchpadData>?>
-) : @Composable (ColumnScope) -> Unit {
+) {
     @Composable
-    override fun invoke(dropdownMenuScope: ColumnScope) {
+    fun ColumnScope.Content() {
         // Keyed on both state holders, so the same callback is reused across recompositions while
         // they are unchanged.
         DropdownMenuItem(onClick = remember(expanded, editItemShow) { ExpandedEditAction(expanded, editItemShow) }) {

@@ -35,9 +35,9 @@ internal class LaunchpadDialogContent(
     private val selectedId: MutableState<String>,
     private val selectedName: MutableState<String>,
     private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>
-) : @Composable ((PaddingValues) -> Unit) {
+) {
     @Composable
-    override fun invoke(paddingValues: PaddingValues) {
+    fun Content(paddingValues: PaddingValues) {
         // The item list is always drawn, and the dialog only overlays it while openDialog is true.
         fragment.ItemList(navItems = items, editedUserData = editedUserData)
 
