@@ -62,8 +62,8 @@ public final class ChartLegend2 extends LegendLayout {
             ParamChecks.disposeAll(this.children);
             final ChartComponent chart = this.target;
             if (chart != null) {
-                this.theme = chart.theme;
-                final double fontHeight = this.textStyle.getLineHeight(canvasRef);
+                this.theme = null;
+                final double fontHeight = this.textStyle.computeLineHeight(canvasRef);
                 double minY = this.bounds.top;
                 double offset;
                 if (this.isHorizontal()) {
@@ -89,19 +89,19 @@ public final class ChartLegend2 extends LegendLayout {
                 boolean wrapped = false;
                 if (this.target instanceof GraphView) {
                     final GraphView graph = (GraphView) this.target;
-                    if (graph.canvas instanceof ChartOptions) {
-                        final ChartOptions options = (ChartOptions) graph.canvas;
-                        final int count = (options.getRanges() != null) ? options.getRanges().size() : 0;
+                    if (graph.chartTypeView instanceof ChartOptions) {
+                        final ChartOptions options = (ChartOptions) graph.chartTypeView;
+                        final int count = (options.getItems2() != null) ? options.getItems2().size() : 0;
                         final int lastIndex = count - 1;
                         if (lastIndex >= 0) {
-                            final double max = ((Range) options.getRanges().get(lastIndex)).max;
-                            final double min = ((Range) options.getRanges().get(0)).min;
+                            final double max = ((Range) options.getItems2().get(lastIndex)).max;
+                            final double min = ((Range) options.getItems2().get(0)).min;
                             // Both ends still at the opposite extreme values means the ranges hold
                             // no data, so only the no-data entry can be shown.
                             if (max != -1.7976931348623157E308 || min != Double.MAX_VALUE) {
                                 final boolean missing = this.hasMissingValues();
-                                final String maxText = this.target.formatValue(max);
-                                final String minText = this.target.formatValue(min);
+                                final String maxText = this.target.formatNumber(max);
+                                final String minText = this.target.formatNumber(min);
                                 final TextSize maxSize = canvasRef.measureText(maxText, this.textStyle);
                                 final TextSize minSize = canvasRef.measureText(minText, this.textStyle);
                                 final TextSize noDataSize = canvasRef.measureText(this.target.localize("NO_DATA"), this.textStyle);
@@ -128,8 +128,8 @@ public final class ChartLegend2 extends LegendLayout {
                                 final double swatchY = this.textStyle.getAscent(canvasRef) + minY - lineThickness;
                                 for (int i = 0; i < count; ++i) {
                                     final BaseRenderer rectangle = new BaseRenderer(width, swatchY, lineThickness, lineThickness);
-                                    final DrawItem drawItem = new DrawItem(rectangle, new Fill((Color2) options.getColors().get(i)), null);
-                                    drawItem.data = options.getRanges().get(i);
+                                    final DrawItem drawItem = new DrawItem(rectangle, new Fill((Color2) options.getRanges().get(i)), null);
+                                    drawItem.data = options.getItems2().get(i);
                                     clipItem.addShape(drawItem);
                                     width += this.barGap + lineThickness;
                                 }
@@ -147,7 +147,7 @@ public final class ChartLegend2 extends LegendLayout {
                                     }
                                     final double noDataY = this.textStyle.getAscent(canvasRef) + minY - lineThickness;
                                     final BaseRenderer rectangle2 = new BaseRenderer(startX, noDataY, lineThickness, lineThickness);
-                                    clipItem.addShape(new DrawItem(rectangle2, new Fill(options.getNoDataColor()), null));
+                                    clipItem.addShape(new DrawItem(rectangle2, new Fill(options.getColor()), null));
                                     final double noDataX = lineThickness + this.labelPadding + startX;
                                     final TextLabel textLabel3 = new TextLabel(this.target.localize("NO_DATA"), this.textStyle, (int) noDataX, (int) minY, null);
                                     clipItem.addText(textLabel3);
@@ -159,7 +159,7 @@ public final class ChartLegend2 extends LegendLayout {
                                 final double noDataX = AppHelpers.scaleForward(this.bounds.width, legendWidth, 2.0, startX);
                                 if (this.hasMissingValues() && legendWidth < this.bounds.width) {
                                     final BaseRenderer rectangle3 = new BaseRenderer(noDataX, minY, lineThickness, lineThickness);
-                                    clipItem2.addShape(new DrawItem(rectangle3, new Fill(options.getNoDataColor()), null));
+                                    clipItem2.addShape(new DrawItem(rectangle3, new Fill(options.getColor()), null));
                                     final double textX = lineThickness + this.labelPadding + noDataX;
                                     final TextLabel textLabel4 = new TextLabel(this.target.localize("NO_DATA"), this.textStyle, (int) textX, (int) minY, null);
                                     clipItem2.addText(textLabel4);
@@ -198,8 +198,8 @@ public final class ChartLegend2 extends LegendLayout {
     public final boolean hasMissingValues() {
         final ChartOptions options = (ChartOptions) ((GraphView) this.target).chartTypeView;
         // An explicit no-data setting overrides the scan of the data.
-        if (options.hasNoDataSetting()) {
-            return options.isNoDataShown();
+        if (options.isInverted()) {
+            return options.isVisible();
         }
         final int rowCount = this.target.getStyleSet().getRowCount();
         for (final DataColumn dataColumn : (List<DataColumn>) this.target.getStyleSet().columns) {
@@ -239,11 +239,11 @@ public final class ChartLegend2 extends LegendLayout {
         final ChartOptions options = (ChartOptions) ((GraphView) this.target).chartTypeView;
         // Ranges are listed from last to first, so the highest comes first unless the reverse
         // option flips them.
-        for (int i = ((options.getRanges() != null) ? options.getRanges().size() : 0) - 1; i >= 0; --i) {
-            final Color2 color2 = (Color2) options.getColors().get(i);
-            final Range value = (Range) options.getRanges().get(i);
+        for (int i = ((options.getItems2() != null) ? options.getItems2().size() : 0) - 1; i >= 0; --i) {
+            final Color2 color2 = (Color2) options.getRanges().get(i);
+            final Range value = (Range) options.getItems2().get(i);
             // Each entry reads "min - max" in the chart's value format.
-            final String s = TextMathUtils.concat(this.target.formatValue(value.min), " - ", this.target.formatValue(value.max));
+            final String s = TextMathUtils.concat(this.target.formatNumber(value.min), " - ", this.target.formatNumber(value.max));
             list.add(new LegendItem(this, s, new Fill(color2), null));
         }
         if (ParamChecks.isTrueString(this.model.getOption("legend_reverse_layout"))) {
@@ -251,7 +251,7 @@ public final class ChartLegend2 extends LegendLayout {
         }
         // The no-data entry is appended after any reversal, so it is always last.
         if (this.hasMissingValues()) {
-            list.add(new LegendItem(this, this.target.localize("NO_DATA"), new Fill(options.getNoDataColor()), null));
+            list.add(new LegendItem(this, this.target.localize("NO_DATA"), new Fill(options.getColor()), null));
         }
         return list;
     }
@@ -271,7 +271,7 @@ public final class ChartLegend2 extends LegendLayout {
             buildLegendItem = targetRef.chartTypeView.createRenderer(cellRef, dataColumn);
         }
         else if (dataColumn != null) {
-            buildLegendItem = new LegendItem(cellRef, dataColumn, new Fill(this.model.getSeriesColor(dataColumn.seriesKey, dataColumn)), null);
+            buildLegendItem = new LegendItem(cellRef, dataColumn, new Fill(this.model.getColorForPoint(dataColumn.seriesKey, dataColumn)), null);
         }
         return buildLegendItem;
     }

@@ -150,8 +150,8 @@ public final class HoverLegend extends ChartComponent {
 			}
 
 			if (cell != null || isTree) {
-				int titleAscent = this.titleStyle.getRoundedAscent(this.chart.density);
-				int valueAscent = this.valueStyle.getRoundedAscent(this.chart.density);
+				int titleAscent = this.titleStyle.getRoundedAscent(this.chart.canvas);
+				int valueAscent = this.valueStyle.getRoundedAscent(this.chart.canvas);
 				int labelIndent;
 				if (!isTree && !this.centered) {
 					int offset = this.valueOffset;
@@ -162,8 +162,8 @@ public final class HoverLegend extends ChartComponent {
 						this.markerSize = 13;
 					}
 
-					double textHeight = this.valueStyle.computeLineHeight(this.chart.density) + 5.0;
-					int markerAscent = this.valueStyle.getRoundedAscent(this.chart.density);
+					double textHeight = this.valueStyle.computeLineHeight(this.chart.canvas) + 5.0;
+					int markerAscent = this.valueStyle.getRoundedAscent(this.chart.canvas);
 					double size = this.markerSize;
 					// Centres the marker on the middle of the value text's ascent, one line plus 5
 					// px down. For example, ascent 14, height 22 and size 10 give 7 + 27 - 5 = 29.
@@ -210,14 +210,14 @@ public final class HoverLegend extends ChartComponent {
 					}
 
 					if (this.chart.chartType == 23 && !Double.isNaN(cell.computedValue)
-							&& ((ColorScaleSeries) this.chart.canvas).maxBeforeOther > 0 && cell.label != null
-							&& cell.displayInfo.showComputed) {
+							&& ((ColorScaleSeries) this.chart.chartTypeView).maxBeforeOther > 0 && cell.label != null
+							&& cell.displayInfo.timeBased) {
 						value = cell.computedValue;
 					}
 
 					if ((this.chart.chartType == 8 || this.chart.chartType == 9) && target instanceof SeriesTransition) {
 						PlotElement transition = (SeriesTransition) target;
-						int maxRows = ((PieChart2) this.chart.canvas).maxBeforeOther;
+						int maxRows = ((PieChart2) this.chart.chartTypeView).maxBeforeOther;
 						// This only applies when the hovered slice sits at the cut-off level and
 						// at least two rows lie beyond it.
 						if (transition.value.getInfoLevel() == maxRows && this.chart.dataModel.getRowCount() > maxRows + 1) {
@@ -227,8 +227,8 @@ public final class HoverLegend extends ChartComponent {
 						}
 					}
 				} else {
-					label = node.label;
-					value = node.total();
+					label = node.title;
+					value = node.score;
 				}
 
 				String valueText = this.numberFormatter.formatNumber(value);
@@ -262,7 +262,7 @@ public final class HoverLegend extends ChartComponent {
 
 				// A one-line sample gives the least height the label block takes
 				TextLabel sample = (TextLabel) androidx.compose.material.icons.automirrored.filled.a_2.f(
-						ChartStrings.layoutTextWrapped(canvas, labelArea, "A", this.titleStyle, align, 0, 5.0, null, null).items, 1);
+						ChartStrings.layoutTextWrapped(canvas, labelArea, "A", this.titleStyle, align, 0, 5.0, null, null).textItems, 1);
 				double lineHeight = this.titleStyle.computeLineHeight(canvas);
 				double sampleHeight = sample.font.computeLineHeight(canvas) > lineHeight ? sample.font.computeLineHeight(canvas) : lineHeight;
 				double sampleBottom = sample.y + sampleHeight;
@@ -273,8 +273,8 @@ public final class HoverLegend extends ChartComponent {
 				this.children.add(ChartStrings.layoutTextWrapped(canvas, labelArea, label, this.titleStyle, align, 0, 5.0, null, null));
 				// The last child is the label layout just added. Its last item is the bottom line
 				// of the wrapped label.
-				TextLabel lastLine = (TextLabel) ((ClipItem) TextMathUtils.getFromEnd(this.children, 1)).items
-						.get(((ClipItem) TextMathUtils.getFromEnd(this.children, 1)).items.size() - 1);
+				TextLabel lastLine = (TextLabel) ((ClipItem) TextMathUtils.getFromEnd(this.children, 1)).textItems
+						.get(((ClipItem) TextMathUtils.getFromEnd(this.children, 1)).textItems.size() - 1);
 				double lastHeight = this.titleStyle.computeLineHeight(canvas);
 				if (lastLine.font.computeLineHeight(canvas) > lastHeight) {
 					lastHeight = lastLine.font.computeLineHeight(canvas);
@@ -312,7 +312,7 @@ public final class HoverLegend extends ChartComponent {
 					if (this.chart.chartType == 28) {
 						// Funnel stages are measured against the first stage or the one before
 						double base = this.chart.dataModel.getRow(0).firstCell().getComputedValue();
-						if (((FunnelChartRenderer) this.chart.canvas).showPercOfPrev) {
+						if (((FunnelChartRenderer) this.chart.chartTypeView).showPercOfPrev) {
 							int level = cell.getInfoLevel();
 							if (level > 0) {
 								base = this.chart.dataModel.getRow(level - 1).firstCell().getComputedValue();
@@ -356,7 +356,7 @@ public final class HoverLegend extends ChartComponent {
 						// For each depth from the element's depth down to 1 this adds a "value of"
 						// line, 27 px apart, and finishes with a percent of the total.
 						SeriesTransition transition = (SeriesTransition) element;
-						int depth = transition.depth;
+						int depth = transition.value.getInfoLevel();
 						Cell current = transition.value;
 						double baseValue = current.computedValue;
 						int lineTop = valueTop;
@@ -557,8 +557,8 @@ public final class HoverLegend extends ChartComponent {
 					shownValue = ((PieRenderer) renderer).total;
 					this.total = shownValue;
 				} else {
-					this.total = data.getColumn(this.chart.seriesIndex).getTotal(25000, colorScale);
-					shownValue = this.dataModel.getColumn(this.chart.seriesIndex).getSum(false);
+					this.total = data.getColumn(this.chart.seriesIndex).sumAbsoluteValues(25000, colorScale);
+					shownValue = this.dataModel.getColumn(this.chart.seriesIndex).sumValues(false);
 					// If the series sums to exactly minus the total, the total takes the negative
 					// sign so percents keep the value's sign.
 					if (shownValue < 0.0 && -1.0 * shownValue == this.total) {

@@ -7,7 +7,7 @@ import app.map.ChartComponent;
 import app.map.ChartController;
 import app.map.GeoMapChart;
 import app.map.MapChart;
-import app.map.MapRegion;
+import app.map.FeatureLayer;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
@@ -85,7 +85,7 @@ public final class HoverSeriesLegend extends LegendLayout {
 			DataColumn column = legendItem.textStyle;
 			if (column != null && selected) {
 				int series = column.series;
-				model.label = model.getRegionLabel((MapRegion) model.regions.get(series));
+				model.label = model.getRegionLabel((FeatureLayer) model.mapRegions.get(series));
 				model.invalidate(true);
 				model.repaint();
 			}

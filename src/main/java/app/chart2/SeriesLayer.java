@@ -68,7 +68,7 @@ public final class SeriesLayer extends LegendLayout implements RendererFactory {
         }
         // Falls back to the series colour when there is no renderer or it yields no item.
         if (buildLegendItem == null && dataColumn != null) {
-            buildLegendItem = new LegendItem(cellRef, dataColumn, new Fill(this.series.getSeriesColor(dataColumn.seriesKey, dataColumn)), null);
+            buildLegendItem = new LegendItem(cellRef, dataColumn, new Fill(this.series.getColorForPoint(dataColumn.seriesKey, dataColumn)), null);
         }
         return buildLegendItem;
     }

@@ -49,7 +49,6 @@ public class MapChart extends ChartComponent {
     public ArrayList rangeShapes = new ArrayList();
     public List rangeEntries = new ArrayList();
     public List legendRanges = new ArrayList();
-    public List regions = new ArrayList();
     public Object selectedItem;
     public ClipItem hoverLayer;
     public ColorMapper colorResolver = new ColorMapper();
@@ -253,6 +252,11 @@ public class MapChart extends ChartComponent {
 
     public String getRegionTooltip(LegendItem item) {
         return item.text;
+    }
+
+    /** A region (layer) of the map is labelled with its name. */
+    public String getRegionLabel(FeatureLayer region) {
+        return region.name;
     }
 
     @Override
