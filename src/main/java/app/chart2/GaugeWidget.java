@@ -31,6 +31,9 @@ public final class GaugeWidget extends ChartItem {
     public int startAngle, tickCount, minorTickCount, style, selectedIndex, animationStep, hoverIndex, highlightIndex,
             displayMode;
     public Color2 goodColor, badColor, neutralColor;
+    /** Set by the KPI card that hosts the widget: the value's colour (instead of its band's) and font face. */
+    public Color2 fillColor;
+    public String titleFontFamily;
     /** Set by the cards that host the widget: the whole frame, the last row, the value laid out by the card. */
     public boolean useAllSpace, useLastRow, inlineMode;
     public SingleValueCard labelLayer;
@@ -97,7 +100,7 @@ public final class GaugeWidget extends ChartItem {
         if (!useAllSpace) {
             box.inset(Math.min(box.width, box.height) * outerPadding);
         }
-        TextStyle2 font = new TextStyle2(box.height, getBandColor(value), null);
+        TextStyle2 font = new TextStyle2(box.height, fillColor != null ? fillColor : getBandColor(value), titleFontFamily);
         host.addClipItem(ChartStrings.layoutText(canvas, box, host.formatNumber(value), font, 1, 1));
     }
 

@@ -2362,9 +2362,9 @@ public final class SingleValueCard extends ChartItem
         if (valueGraph != null)
         {
             LayoutMetrics lm = layoutMetrics;
-            // The value is measured through the gauge's widest label. The cast requires the value
-            // graph to be a GaugeWidget.
-            double val1LbW = ((GaugeWidget) valueGraph.chartTypeView).maxLabelWidth();
+            // The value is measured through the gauge's value. The cast requires the value graph
+            // to be a GaugeWidget.
+            double val1LbW = ((GaugeWidget) valueGraph.chartTypeView).getAltValue();
             // Auto-abbreviation is only switched off here, never on. Otherwise the graph's own
             // setting stays.
             if (disableAbbrevValue)
