@@ -548,6 +548,21 @@ public class GraphView extends ScrollableView {
         return t != null && t.tertiary != null;
     }
 
+    /**
+     * The outline of a named symbol (circle, square, triangle, diamond or cross; a square for any
+     * other name) at unit size: callers stretch it to their bounds.
+     */
+    public Path2 getSymbol(String name) {
+        String[] names = {"circle", "square", "triangle", "diamond", "cross"};
+        int shape = 2;
+        for (int i = 0; i < names.length; i++) {
+            if (names[i].equalsIgnoreCase(name)) {
+                shape = i + 1;
+            }
+        }
+        return new Path2(0.5, 0.5, 1.0, 1.0, shape);
+    }
+
     public boolean hasLineColor() {
         RangeTable t = theme();
         return t != null && t.quaternary != null;

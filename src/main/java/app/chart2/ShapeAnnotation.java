@@ -254,7 +254,7 @@ public class ShapeAnnotation extends PlotElement {
                     si = new DrawItem(st1, this.style, new StrokeStyle(this.style.color, 1.0D));
                 }
             } else if (r != null && this.owner.host.options2.dataLabels) {
-                st1 = this.owner.host.symbols.getSymbol(this.label);
+                st1 = this.owner.host.getSymbol(this.label);
                 st1.stretchTo(r);
                 si = new DrawItem(st1, this.style, null);
             } else if (r == null || this.owner.isDotPlot() || this.owner.isBulletPlot() || this.owner.usesGradient() || this.owner.isLollipop()) {
