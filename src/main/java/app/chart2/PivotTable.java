@@ -1582,7 +1582,7 @@ public class PivotTable extends GraphView {
      * colours are handled.
      */
     @Override
-    public void applyOptions() {
+    public void applyAllOptions() {
         // These are reset on every call, so theme names from an earlier call do not carry over.
         // The upper_color_theme and lower_color_theme options replace them.
         upperColorTheme = "gradient-3";
@@ -1599,7 +1599,7 @@ public class PivotTable extends GraphView {
             }
             if (getOption("default_font_face") != null) {
                 int fontFace = TextStyle2.parseStyle(0, getOption("default_font_face"));
-                OffsetScaleCanvas fontCanvas = this.host.fontCanvas;
+                CanvasSink fontCanvas = this.host.canvas;
                 // The face is stored only when the controller has a font canvas; otherwise
                 // default_font_face has no effect.
                 if (fontCanvas != null) {
@@ -2458,8 +2458,8 @@ public class PivotTable extends GraphView {
 		// The old grid's frames, queued items and cached level are dropped along with it.
 		if (data != null) {
 			data.stop();
-			pendingFrames.clear();
-			cachedFrames.clear();
+			backgrounds.clear();
+			clipItems.clear();
 			queuedItems.clear();
 			cellValue = null;
 			dirty = false;
@@ -2750,7 +2750,7 @@ public class PivotTable extends GraphView {
 			// Layout runs with scroll at zero; the saved position is put back afterwards.
 			scrollLeft = 0;
 			scrollTop = 0;
-			this.viewport = data.layout(this.scrollTop + host.headerOffset(), this.columnCount, this.canvas);
+			this.viewport = data.computeBounds(this.scrollTop + host.headerOffset(), this.columnCount, this.canvas);
 			visible = false;
 			// busy stays true after a completed layout and is cleared only in setDataset, so later
 			// calls return at once until a new dataset is set. An exception before this line
@@ -2822,7 +2822,7 @@ public class PivotTable extends GraphView {
 
 	@Override
 	public void setLabel(DrawItem item, boolean click) {
-		if (resources.isInteractive() && click) {
+		if (host.isInteractive() && click) {
 			String content = this.columnRangeSpec;
 			// A click is ignored while columnRangeSpec already holds a link.
 			if (content != null && content.startsWith("{\"link\":")) {
@@ -3168,11 +3168,11 @@ public class PivotTable extends GraphView {
 					top = this.gridLinePaint;
 				}
 				ReportLevel pivot = previousRow(y);
-				if (pivot != null && needsCustomRender(pivot)) {
+				if (pivot != null && isNonDataLevel(pivot)) {
 					top = null;
 				}
 				ReportLevel pivot2 = nextColumn(y);
-				if (pivot2 != null && needsCustomRender(pivot2)) {
+				if (pivot2 != null && isNonDataLevel(pivot2)) {
 					bottom = null;
 				}
 				// A group row with no following row gets the outer bottom border, overriding the
@@ -3512,7 +3512,7 @@ public class PivotTable extends GraphView {
         addGroupsFromLevel(level.depth, this.data.rows);
         boolean onlyHovers = true;
 
-        host.setDirty(onlyHovers);
+        host.markDirty(onlyHovers);
         hasChanged = true;
     }
 
@@ -4808,7 +4808,7 @@ public class PivotTable extends GraphView {
                             String originType = ca.dataType;
                             SortKey termCol = new SortKey(colName, originType, direction);
                             termCol.displayName = attribute.getAggregationName();
-                            termCol.columnType = attribute.columnType;
+                            termCol.columnIndex = attribute.columnIndex;
                             sortList.add(termCol);
                         }
                     }
