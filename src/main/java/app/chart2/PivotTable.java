@@ -1582,7 +1582,7 @@ public class PivotTable extends GraphView {
      * colours are handled.
      */
     @Override
-    public void applyOptions() {
+    public void applyAllOptions() {
         // These are reset on every call, so theme names from an earlier call do not carry over.
         // The upper_color_theme and lower_color_theme options replace them.
         upperColorTheme = "gradient-3";
@@ -2458,8 +2458,8 @@ public class PivotTable extends GraphView {
 		// The old grid's frames, queued items and cached level are dropped along with it.
 		if (data != null) {
 			data.stop();
-			pendingFrames.clear();
-			cachedFrames.clear();
+			backgrounds.clear();
+			clipItems.clear();
 			queuedItems.clear();
 			cellValue = null;
 			dirty = false;
@@ -4808,7 +4808,7 @@ public class PivotTable extends GraphView {
                             String originType = ca.dataType;
                             SortKey termCol = new SortKey(colName, originType, direction);
                             termCol.displayName = attribute.getAggregationName();
-                            termCol.columnType = attribute.columnType;
+                            termCol.columnIndex = attribute.columnIndex;
                             sortList.add(termCol);
                         }
                     }
