@@ -76,8 +76,9 @@ public class SlicerControl extends ChartItem implements RendererFactory {
     public BaseRenderer boundsOverride;
     public boolean radioStyle = false;
     public int fontStyle;
-    public TextStyle2 headerFont;
-    public TextStyle2 footerFont;
+    /** Replaced by onDataChanged; a control that lays out before it (a button row) starts with these. */
+    public TextStyle2 headerFont = new TextStyle2(null, 14.0D, Color2.LABEL, 6);
+    public TextStyle2 footerFont = new TextStyle2(12.0D, Color2.LABEL, null);
     public boolean headersHidden;
     public String headerText;
     public String footerText;
