@@ -1041,7 +1041,7 @@ public class PivotTable extends GraphView {
 			String value = getOption("parenthesize_negatives");
 			if (value != null) {
 				boolean enabled = ParamChecks.isTrueString(value);
-				FormatOptions format = this.format;
+				FormatOptions format = this.numberFormatter;
 				// This only switches parenthesised negatives on; a false value leaves both formats
 				// as they were.
 				if (format != null && enabled) {
@@ -4276,7 +4276,7 @@ public class PivotTable extends GraphView {
      */
     public final void applyColors() {
         if (this.cellStyleOverride == null) {
-            Color2 paletteColor = this.host.theme.cellColor;
+            Color2 paletteColor = this.host.theme.tertiary;
             this.cellStyleOverride = paletteColor == null ? Color2.NEAR_BLACK : paletteColor;
         }
         Color2 styleColor = this.cellStyleOverride;
@@ -4435,7 +4435,7 @@ public class PivotTable extends GraphView {
         if (this.host.darkMode) {
             return null;
         }
-        return this.host.theme.getBackgroundColor();
+        return getBackgroundColor();
     }
 
 
