@@ -58,16 +58,16 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
                plot.useAxisColor = useAxisColor;
                // The old layers must leave their lists before the new ones are added, or both
                // would stay registered.
-               plot.fillLayers.remove(plot.fillLayer);
-               plot.labelLayers.remove(plot.labelLayer);
+               plot.labels.remove(plot.fillLayer);
+               plot.ticks.remove(plot.labelLayer);
 
                plot.fillLayer = new ClipItem();
                plot.addShapes(plot.labelShapes, plot.fillLayer);
-               plot.fillLayers.add(plot.fillLayer);
+               plot.labels.add(plot.fillLayer);
 
                plot.labelLayer = new ClipItem();
-               plot.addShapes(plot.axisShapes, plot.labelLayer);
-               plot.labelLayers.add(plot.labelLayer);
+               plot.addShapes(plot.cache, plot.labelLayer);
+               plot.ticks.add(plot.labelLayer);
            }
         }
         // Always runs, with or without a polar plot.
@@ -84,12 +84,12 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
         // center of the polar plot, start point of the animation
         Point2 center = plot.polarPoint(0, 0);
 
-        plot.fillLayers.remove(plot.fillLayer);
-        plot.labelLayers.remove(plot.labelLayer);
-        plot.gridLayers.remove(plot.gridLayer);
+        plot.labels.remove(plot.fillLayer);
+        plot.ticks.remove(plot.labelLayer);
+        plot.gridLines.remove(plot.gridLayer);
 
         // animate each series towards its target shape
-        for (ListHolder list : chart.overlays) {
+        for (ListHolder list : (List<ListHolder>) chart.overlays) {
             // loop through plot list
             if (list.parent != null) {
                 // new animation for polar plot interpolates from 0 to target value
@@ -100,7 +100,7 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
                     ClipItem item = new ClipItem();
                     // Progress of this series' animation at eventTime; the filled series is only
                     // emitted once it passes .99.
-                    ratio = path.timeScale.ratioAt(eventTime);
+                    ratio = path.annotation.progress(eventTime);
                     Fill fillAction = makeTransparentStyle(list.parent.bounds.color);
                     if (path.previous instanceof PathElement) {
                         prevPath = (PathElement) path.previous;
@@ -198,7 +198,7 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
         // Thinner lines for compact layouts, more than 50 slices or columns, or a view under 150
         // wide.
         if (chart.compactLayout || count > 50 ||
-                chart.dataModel.columnCount > 50 || chart.viewBounds.width < 150) {
+                chart.dataModel.getColumnCount() > 50 || chart.getClipBounds().width < 150) {
             defaultLineWidth = 1.0;
         }
         // find the polar plot axis viewport for coordinates and text style
@@ -258,7 +258,7 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
             if (seg.size() > 0 && !chart.options2.connectLoop) {
                 Cell pt = seg.get(0).value;
                 PlotElement annotations = canvas.findAnnotation(pt, true);
-                isomorphism = new PathElement(seg.get(0).value, polygon, shape, 0, false,
+                isomorphism = new PathElement(seg.get(0).value, (ArrayList) polygon, shape, 0, false,
                         true, annotations);
             }
             // Added even when no closed outline was built; emitSeries then skips the fill and
@@ -276,7 +276,7 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
             PathElement path = (PathElement) list.parent;
             StrokeStyle shape = list.parent.bounds;
             if (otherSelected) {
-                shape = new StrokeStyle(chart.highlightColor(), defaultLineWidth);
+                shape = new StrokeStyle(chart.highlightColor, defaultLineWidth);
             }
             shape.visible = true;
             ClipItem item = new ClipItem();
@@ -284,7 +284,7 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
             Path2 s = new Path2(path.points, true);
             s.fromShape = true;
             Color2 src = shape.color;
-            Fill fillAction = makeTransparentStyle((otherSelected ? chart.highlightColor() : src));
+            Fill fillAction = makeTransparentStyle((otherSelected ? chart.highlightColor : src));
             item.addShapeWithValue(new DrawItem(s, fillAction, shape),
                     path);
             chart.addClipItem(item);
@@ -293,7 +293,7 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
         if (!otherSelected) {
             PathElement path = null;
             // draw the lines to make the outline
-            for (PlotElement cell : list.items) {
+            for (PlotElement cell : (List<PlotElement>) list.items) {
                 PathElement path2 = (PathElement) cell;
                 emitSegment(path2, path, otherSelected);
                 path = (PathElement) cell;
@@ -314,15 +314,15 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
     public final RadarChart getPolarPlot() {
         // Null when the first canvas item is not a RadarChart; callers then leave the plot
         // untouched.
-        return canvas.getFirstItem() instanceof RadarChart ?
-                (RadarChart) canvas.getFirstItem() : null;
+        return canvas.getPrimaryItem() instanceof RadarChart ?
+                (RadarChart) canvas.getPrimaryItem() : null;
     }
 
     @Override
     public final void setValueLabelsShown(String key, String valueStr) {
         // Key must be non-null; "cat_" is matched anywhere in it, regardless of case.
         String key1 = key.toLowerCase();
-        ChartAxis polar = canvas.getFirstItem();
+        ChartAxis polar = canvas.getPrimaryItem();
         // Any value other than "never", in any case and including null, turns the labels on.
         boolean show = !"never".equalsIgnoreCase(valueStr);
         if (polar != null && polar instanceof RadarChart) {
@@ -360,9 +360,9 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
             double fontSize = chart.getOption("bottom_scale_font_size") != null ?
                     TextStyle2.parseSize(chart.getOption("bottom_scale_font_size")) : -1;
 
-            if (canvas.getFirstItem() instanceof RadarChart) {
+            if (canvas.getPrimaryItem() instanceof RadarChart) {
                 // pass options to polar plot axes
-                RadarChart polar = (RadarChart) canvas.getFirstItem();
+                RadarChart polar = (RadarChart) canvas.getPrimaryItem();
                 polar.labelText = font;
                 polar.labelColorIndex = weight;
                 polar.startAngle = fontSize;
@@ -394,8 +394,8 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
     public final boolean tryDraw(BarLayout canvas1, CanvasSink activeView, RTreeNode labels, PlotElement list, Object e) {
         if (list != null && list instanceof PathElement) {
             RadarChart groups = null;
-            if (canvas.getFirstItem() instanceof RadarChart) {
-                groups = (RadarChart) canvas.getFirstItem();
+            if (canvas.getPrimaryItem() instanceof RadarChart) {
+                groups = (RadarChart) canvas.getPrimaryItem();
             }
             // Null when the first canvas item is not a RadarChart.
             ArrayList marks = groups != null ? groups.baseChart.marks : null;
@@ -403,7 +403,7 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
             String label = canvas1.getLabelText(path.value, true);
             Point2 cellLabelPos = path.anchor;
             return canvas1.addBarShape(activeView, label,
-                    canvas1.measureLabel(activeView, canvas1.barRect, cellLabelPos, label, canvas1.labelStyle, false, true),
+                    canvas1.getBoundsFor(activeView, canvas1.style, cellLabelPos, label, canvas1.labelPosition, false, true),
                     labels, marks);
         }
         return false;
@@ -413,10 +413,9 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
      * @param selectIndex row index, -1 when nothing is selected
      * @param activeView
      */
-    @Override
     public final void emitAllSeries(int selectIndex, ChartView2 activeView) {
         int rowIndex = 0;
-        for (ListHolder list : chart.overlays) {
+        for (ListHolder list : (List<ListHolder>) chart.overlays) {
             // With a selection every row except the selected one is passed as highlighted, e.g.
             // selectIndex 1 of 3 highlights rows 0 and 2; -1 highlights none.
             emitSeries(list, rowIndex != selectIndex && selectIndex != -1);
@@ -431,7 +430,6 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
      * @param path2 previous pattern
      * @param highlighted highlighted series or point
      */
-    @Override
     public final void emitSegment(PathElement path, PathElement path2, boolean highlighted) {
         // The first segment has no predecessor and is always drawn; the null check also keeps
         // path2.anchor from being read.
@@ -440,9 +438,9 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
         if (moveOkay) {
             // the segment is only drawn when its anchor differs from the previous one
             ClipItem item = new ClipItem();
-            DrawItem segment = path.createPathShape(null, chart.viewBounds, false, false, canvas);
+            DrawItem segment = path.createPathShape(null, chart.getClipBounds(), false, false, canvas);
             if (highlighted) {
-                segment.setFillColor(chart.highlightColor());
+                segment.setFillColor(chart.highlightColor);
             }
             item.addShapeWithValue(segment, path);
             chart.addClipItem(item);
@@ -467,12 +465,12 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
             chart.indexItems(chart.overlays);
             chart.overlays = new ArrayList<>();
         }
-        ChartAxis plot = canvas.getFirstItem();
+        ChartAxis plot = canvas.getPrimaryItem();
         // Without a RadarChart the slices are null and onLayoutReady returns at once.
-        List slices = plot instanceof RadarChart ? ((RadarChart) canvas.getFirstItem()).dataValues : null;
+        List slices = plot instanceof RadarChart ? ((RadarChart) canvas.getPrimaryItem()).cells : null;
         onLayoutReady(canvas, slices, null, plot, null);
         if (chart.dataLabels != null) {
-            chart.dataLabels.applyLayoutPass(ctx, shouldHideOverlay());
+            chart.dataLabels.layout(ctx, shouldHideOverlay());
         }
         chart.onEnabledChanged(false);
     }
@@ -502,7 +500,6 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
         chart.dataModel = scaledData;
     }
 
-    @Override
     public final NumericAxis toggleLogScale(NumericAxis baseChart, String toggle) {
         RadarChart polarChart = getPolarPlot();
         if (polarChart != null) {

@@ -6,6 +6,7 @@ import app.chart2.FilterTool;
 import app.data.DataColumn;
 import app.chart3.ChartAxis;
 import app.map.ChartStrings;
+import app.map.ClipItem;
 import map.ParamChecks;
 import render.Color2;
 import render.DrawItem;
@@ -31,7 +32,7 @@ public final class RadarChart extends NumericAxis {
     public double paddingTop, paddingBottom, paddingLeft, paddingRight, radius, labelRadius;
     public BaseRenderer innerBounds, outerBounds;
     public boolean hasValues, drawLabels, useAxisColor;
-    public ChartAxis labelLayer, gridLayer, fillLayer;
+    public ClipItem labelLayer, gridLayer, fillLayer;
     public ArrayList labelShapes;
     public String labelText;
     public TextStyle2 labelStyle;
@@ -76,8 +77,8 @@ public final class RadarChart extends NumericAxis {
     @Override
     public final void onLayout(CanvasSink pen, int bounds, int frameRight, int borderFlags) {
         if (labelStyle == null) {
-            labelStyle = new TextStyle2(textStyle.size,
-                    Color2.PALE_GREY, textStyle.family);
+            labelStyle = new TextStyle2(scale.size,
+                    Color2.PALE_GREY, scale.family);
         }
         chart.layoutItems();
         chart.updateBounds();
@@ -89,7 +90,7 @@ public final class RadarChart extends NumericAxis {
             BaseRenderer fr = chart.findTextElement().frame;
             // The text element's frame is taken off the side it sits on: 0 left, 2 right, 1
             // bottom, 3 top.
-            int loc = te.location;
+            int loc = te.anchor;
             if (loc == 0) {
                 outerBounds.left += fr.width;
             } else {
@@ -126,7 +127,7 @@ public final class RadarChart extends NumericAxis {
             radius = innerBounds.height;
         }
         radius /= 2.0;
-        labelRadius = (radius + labelGap);
+        labelRadius = (radius + labelOffset);
         // Tick labels go in before setScale; they may widen the padding through expandPadding, but
         // the radius for this pass is already fixed.
         addTickLabels(pen);
@@ -153,7 +154,7 @@ public final class RadarChart extends NumericAxis {
                 }
             }
         }
-        int inset3 = computeInset(maxLabels, valuePos);
+        int inset3 = computeCells(maxLabels, valuePos);
         if (baseChart != null) {
             // Axis settings are copied to baseChart only when valuePos is 0. baseChart is updated
             // before this axis so its ticks exist first.
@@ -185,13 +186,13 @@ public final class RadarChart extends NumericAxis {
 
     @Override
     public final void applyScale(double scale) {
-        textStyle.setSize(scale);
+        this.scale.setSize(scale);
         this.scale2 = scale;
     }
 
     public final void buildGrid() {
-        gridLayer = new ChartAxis();
-        int sectors = columns.size();
+        gridLayer = new ClipItem();
+        int sectors = cells.size();
         // One sector per column, e.g. 5 columns give 72 degrees.
         double angle = 360.0 / sectors;
         double[] arr$ = baseChart.divisions;
@@ -200,22 +201,22 @@ public final class RadarChart extends NumericAxis {
         double ring;
         for (i$ = 0; i$ < len$; ++i$) {
             ring = arr$[i$];
-            StrokeStyle s1 = gridStroke;
+            StrokeStyle s1 = lineStyle;
             // The ring at value 0 uses baseChart's zero-line style instead of the grid stroke.
             if (ring == 0.0) {
                 s1 = baseChart.zeroLineStyle;
             }
             drawRing(gridLayer, sectors, angle, ring, s1);
         }
-        gridLayers.add(gridLayer);
-        if (markers == null) {
+        gridLines.add(gridLayer);
+        if (quantileLines == null) {
             return;
         }
-        for (i$ = 0; i$ < markers.size(); ++i$) {
-            ScaleMarker m = (ScaleMarker) markers
+        for (i$ = 0; i$ < quantileLines.size(); ++i$) {
+            ScaleMarker m = (ScaleMarker) quantileLines
                     .get(i$);
             if (m.kind == 0) {
-                ChartAxis markerRing = new ChartAxis();
+                ClipItem markerRing = new ClipItem();
                 // A 3 px translucent white ring goes under the marker's own stroke at the same
                 // value, since it is added first.
                 drawRing(markerRing, sectors, angle, m.lowerValue,
@@ -224,12 +225,12 @@ public final class RadarChart extends NumericAxis {
                 markerStroke.setDashStyle(m.lineStyle);
                 drawRing(markerRing, sectors, angle, m.lowerValue,
                         markerStroke);
-                markerRing.chart = m;
-                overlayLayers.add(markerRing);
+                markerRing.value = m;
+                ticks.add(markerRing);
                 // Goal markers get a default label only when none is set.
                 if (m.label == null) {
                     if (m.isGoal) {
-                        m.label = chart.getString("GOAL");
+                        m.label = chart.localize("GOAL");
                     }
                 }
             }
@@ -250,15 +251,15 @@ public final class RadarChart extends NumericAxis {
         // Collision marks and both label lists are rebuilt on every pass; labelShapes must be
         // non-null, and dispose sets it to null.
         baseChart.marks.clear();
-        tickLabels.clear();
+        cache.clear();
         labelShapes.clear();
         if (hasValues) {
             if (hasValues) {
-                int sectors = columns.size();
+                int sectors = cells.size();
                 double arc = 360.0 / sectors;
-                TextStyle2 catStyle = new TextStyle2(textStyle);
+                TextStyle2 catStyle = new TextStyle2(scale);
                 catStyle.family = null;
-                catStyle.style = chart.settings.fontStyle;
+                catStyle.style = scale.style;
                 if (labelText != null) {
                     catStyle.family = labelText;
                 }
@@ -275,13 +276,13 @@ public final class RadarChart extends NumericAxis {
                 // The first category starts at -90 degrees, straight up on a y-down canvas,
                 // matching the first vertex in drawRing.
                 double degree = (-90.0);
-                Iterator i$ = columns.iterator();
+                Iterator i$ = cells.iterator();
                 while (i$.hasNext()) {
                     DataColumn dc = (DataColumn) i$.next();
                     Point2 point = polarPoint(labelRadius, degree);
                     double x = point.x;
                     double y = point.y;
-                    String label = dc.getLocalValue(null, dc.format);
+                    String label = dc.getLocalValue(null, dc.metadata);
                     if (label != null) {
                         // -1 turns truncation off; only labels longer than maxLabelLength are
                         // shortened.
@@ -352,7 +353,7 @@ public final class RadarChart extends NumericAxis {
                         for (TextLabel out : ChartStrings
                                 .wrapLines(pen, label, catStyle, labelOffset3,
                                         (-1.0), -1)
-                                .layout(pen, labelBounds, catStyle, 0, 2)) {
+                                .createLines(pen, labelBounds, catStyle, 0, 2)) {
                             labelShapes.add(out);
                         }
                         baseChart.marks.add(labelBounds);
@@ -364,7 +365,7 @@ public final class RadarChart extends NumericAxis {
         }
         // Padding is handed on to the surrounding panels: left into extent.width, top to axis 3,
         // bottom to axis 1, right to axis 2.
-        extent.width = paddingLeft;
+        extent = paddingLeft;
         ChartAxis hAxis = (ChartAxis) chart
                 .getItemByType(3);
         hAxis.padding = paddingTop;
@@ -382,9 +383,9 @@ public final class RadarChart extends NumericAxis {
             double tick = radius / (baseChart.divisions.length - 1);
             for (int i = 0; i < baseChart.divisions.length; ++i) {
                 String text = baseChart.formatTick(baseChart.divisions[i]);
-                TextSize textSize = pen.measureText(text, textStyle);
+                TextSize textSize = pen.measureText(text, scale);
                 BaseRenderer box = new BaseRenderer(
-                        centerX - textSize.width - labelGap, centerY - (textSize.height / 2.0),
+                        centerX - textSize.width - labelOffset, centerY - (textSize.height / 2.0),
                         textSize.width, textSize.height);
                 // Collision is tested with 3 px added on each side, but the unpadded box is
                 // stored.
@@ -393,7 +394,7 @@ public final class RadarChart extends NumericAxis {
                 if (!padded.intersectsAny(baseChart.marks)) {
                     baseChart.marks.add(box);
                     TextLabel lab = createLabel(box, pen, text);
-                    tickLabels.add(lab);
+                    cache.add(lab);
                 }
                 // Only the outermost tick label can widen the padding.
                 if (i == baseChart.divisions.length - 1) {
@@ -406,14 +407,14 @@ public final class RadarChart extends NumericAxis {
 
     @Override
     public final void paint(CanvasSink drawTxt) {
-        extent.width = paddingLeft;
+        extent = paddingLeft;
     }
 
     /**
      * With useAxisColor each label is rebuilt in labelStyle, keeping its text and position.
      * labelStyle is created in onLayout.
      */
-    public final void addShapes(List s, ChartAxis layer) {
+    public final void addShapes(List s, ClipItem layer) {
         for (Iterator i$ = s.iterator(); i$.hasNext(); ) {
             TextLabel lab = (TextLabel) i$.next();
             TextLabel actual = lab;
@@ -427,13 +428,13 @@ public final class RadarChart extends NumericAxis {
 
     @Override
     public final void onPrepare(CanvasSink drawTxt) {
-        // Category labels go to labelLayers and tick labels to overlayLayers.
-        fillLayer = new ChartAxis();
+        // Category labels go to labels and tick labels to ticks.
+        fillLayer = new ClipItem();
         addShapes(labelShapes, fillLayer);
-        labelLayers.add(fillLayer);
-        labelLayer = new ChartAxis();
-        addShapes(tickLabels, labelLayer);
-        overlayLayers
+        labels.add(fillLayer);
+        labelLayer = new ClipItem();
+        addShapes(cache, labelLayer);
+        ticks
                 .add(labelLayer);
     }
 
@@ -446,7 +447,7 @@ public final class RadarChart extends NumericAxis {
      * Rings are polygons with one vertex per sector, at the same angles as the category labels, so
      * the spokes line up. The path is closed and the fill is transparent.
      */
-    public final void drawRing(ChartAxis ring, int segments, double angle, double val, StrokeStyle stroke) {
+    public final void drawRing(ClipItem ring, int segments, double angle, double val, StrokeStyle stroke) {
         double r = getCoordinate(val);
         Point2[] arr = new Point2[segments];
         double arc = (-90.0);
@@ -460,7 +461,7 @@ public final class RadarChart extends NumericAxis {
         Path2 data = new Path2(arr, true);
         data.fromShape = true;
         Fill fill = new Fill(Color2.TRANSPARENT);
-        fill.enabled = true;
+        fill.visible = true;
         ring.addShape(new DrawItem(data, fill,
                 stroke));
     }
