@@ -335,7 +335,7 @@ public final class LogAxis extends NumericAxis {
                 tickMin = Math.round(tickMin * 10000.0) / 10000.0;
             }
             
-            Range r = chart.rangeStrategy.computeRange(this, tickMin, tickMax);
+            Range r = chart.chartTypeView.hitTest(this, tickMin, tickMax);
             if (r != null) {
                 // Only the positive parts of the strategy's range are kept.
                 if (r.min > 0.0) {
@@ -436,8 +436,6 @@ public final class LogAxis extends NumericAxis {
         }
         gridLines.add(label);
         addValueLabel();
-        if (chart.gnbChart2 != null) {
-        }
     }
 
     /**

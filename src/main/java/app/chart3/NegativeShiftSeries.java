@@ -25,7 +25,7 @@ public final class NegativeShiftSeries extends NumericAxis {
     	// 17.
     	if (pass == 1 && !chart.flipped) {
     		if (!disabled) {
-		    	NestedBarRenderer2 renderer = ((NestedBarRenderer2)chart.canvas);
+		    	NestedBarRenderer2 renderer = ((NestedBarRenderer2)chart.chartTypeView);
 		    	renderer.layoutFacetPanels(canvas);
 		        int minShift = 0;
 		    	// Every value in barLayouts must be a NumericAxis.

@@ -2355,6 +2355,23 @@ public class NumericAxis extends ChartAxis {
       return row.getTotal();
    }
 
+   /** Keeps about count of the visible rows, every n-th, in sampledPoints; none are dropped when they fit. */
+   public void downsample(int count, int mode) {
+      ChartData data = this.chart.dataModel;
+      if (data == null || count <= 0 || data.visibleCount <= count) {
+         this.resetSampling();
+         return;
+      }
+      this.sampledPoints = new ArrayList();
+      int step = (int) Math.ceil(data.visibleCount / (double) count);
+      int i = 0;
+      for (DataColumn row = data.firstVisibleRow(); row != null; row = data.nextVisibleRow(row)) {
+         if (i++ % step == 0) {
+            this.sampledPoints.add(row);
+         }
+      }
+   }
+
    public void resetSampling() {
       this.sampledPoints = null;
    }

@@ -532,7 +532,7 @@ public final class ScaleMarker {
           fill = new Color2(ChartStrings.valueAsString("sm_fill_color", settings));
         int alpha = 255;
         if ( settings.containsKey("sm_fill_trans_pct") )
-          alpha = ParamChecks.percentToAlpha(ChartStrings.valueAsString("sm_fill_trans_pct", settings));
+          alpha = ParamChecks.transparencyToAlpha(ChartStrings.valueAsString("sm_fill_trans_pct", settings));
         Color2 border = null;
         if ( settings.containsKey("sm_border_line_color") )
           border = new Color2(ChartStrings.valueAsString("sm_border_line_color", settings));
@@ -540,7 +540,7 @@ public final class ScaleMarker {
           outlier = new Color2(ChartStrings.valueAsString("sm_outlier_fill_color", settings));
         int outlierAlpha = 255;
         if ( settings.containsKey("sm_outlier_fill_trans_pct") )
-          outlierAlpha = ParamChecks.percentToAlpha(ChartStrings.valueAsString("sm_outlier_fill_trans_pct", settings));
+          outlierAlpha = ParamChecks.transparencyToAlpha(ChartStrings.valueAsString("sm_outlier_fill_trans_pct", settings));
         int dash = 0;
         if ( settings.containsKey("sm_border_style") ) {
           String s = ChartStrings.valueAsString("sm_border_style", settings);
@@ -605,10 +605,10 @@ public final class ScaleMarker {
         // transparency settings are present.
         int quantTrans = 25;
         if ( settings.containsKey("sm_quant_fill_trans_pct") )
-          quantTrans = ParamChecks.percentToAlpha(ChartStrings.valueAsString("sm_quant_fill_trans_pct", settings));
+          quantTrans = ParamChecks.transparencyToAlpha(ChartStrings.valueAsString("sm_quant_fill_trans_pct", settings));
         int alphaEnd = 76;
         if ( settings.containsKey("sm_quant_fill_trans_pct_end") )
-          alphaEnd = ParamChecks.percentToAlpha(ChartStrings.valueAsString("sm_quant_fill_trans_pct_end", settings));
+          alphaEnd = ParamChecks.transparencyToAlpha(ChartStrings.valueAsString("sm_quant_fill_trans_pct_end", settings));
         Color2 quantBorder = defaultQuantileBorderColor;
         if ( settings.containsKey("sm_quant_border_line_color") )
           quantBorder = new Color2(ChartStrings.valueAsString("sm_quant_border_line_color", settings));
@@ -720,7 +720,8 @@ public final class ScaleMarker {
     Path2 b = new Path2(6, ne);
     all.addShape(new DrawItem(b, new Fill("#555555"), null));
     ClipItem list = ChartStrings.layoutTextWrapped(can, textArea, markerText, style, 1, 1, 5, null, null);
-    Path2 path = c.paths.getPath("goals");
+    // The goal icon's art is not in the code: a plain circle stands in for it.
+    Path2 path = new Path2(0, 0, 1);
     // The icon is stretched into a square of box height, shrunk by 5 and nudged 3 to the right.
     goalArea.width = goalArea.height;
     goalArea.inflateAll(-5);
@@ -772,7 +773,7 @@ public final class ScaleMarker {
       }
       if ( kind == 0 ) {
         Color2 color = isGoal ? ScaleMarker.goalColor : lineColor != null ? lineColor : ScaleMarker.defaultLineColor;
-        LegendItem item = new LegendItem(c.labelText(), markerLabel, null, new StrokeStyle(color, lineWidth));
+        LegendItem item = new LegendItem(c.legend, markerLabel, null, new StrokeStyle(color, lineWidth));
         item.itemType = 7;
         return item;
       }
@@ -783,13 +784,13 @@ public final class ScaleMarker {
         if ( fillAlpha != 255 ) {
           color.alpha = fillAlpha;
         }
-        LegendItem item = new LegendItem(c.labelText(), markerLabel, new Fill(color), null);
+        LegendItem item = new LegendItem(c.legend, markerLabel, new Fill(color), null);
         item.itemType = 8;
         return item;
       }
       else {
         Color2 color = borderColor != null ? borderColor.copy() : defaultQuantileBorderColor;
-        LegendItem item = new LegendItem(c.labelText(), markerLabel, null, new StrokeStyle(color, lineWidth));
+        LegendItem item = new LegendItem(c.legend, markerLabel, null, new StrokeStyle(color, lineWidth));
         item.itemType = 7;
         return item;
       }
