@@ -4,27 +4,21 @@ import android.view.textservice.SpellCheckerInfo;
 
 import com.selsavan.taka.model.FilterGroup;
 import com.selsavan.taka.views.analyzer.sheets.AnalyzerPdpChooserSheet;
-import com.fasterxml.jackson.databind.deser.std.StdKeyDeserializers;
+import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.databind.introspect.AnnotatedAndMetadata;
+import com.fasterxml.jackson.databind.introspect.AnnotatedMethod;
 import com.fasterxml.jackson.databind.introspect.BeanPropertyDefinition;
-import com.fasterxml.jackson.databind.ser.BeanSerializerFactory;
-
-import io.flutter.embedding.android.FlutterView;
 
 import java.io.File;
+import java.io.Reader;
 import java.lang.reflect.Constructor;
 import java.util.Map;
 import java.util.Objects;
 import java.util.function.Predicate;
 
 import org.apache.commons.lang3.concurrent.BackgroundInitializer;
-import org.apache.commons.text.WordUtils;
 import org.apache.commons.text.translate.CharSequenceTranslator;
-import org.apache.tools.ant.attribute.BaseIfAttribute;
-import org.apache.tools.ant.filters.util.ChainReaderHelper;
 import org.apache.tools.ant.taskdefs.condition.Condition;
-import org.apache.tools.ant.taskdefs.condition.IsSigned;
-import org.apache.tools.ant.taskdefs.modules.Jmod;
 import org.apache.tools.ant.types.Resource;
 import org.apache.tools.zip.ZipEntry;
 
@@ -39,6 +33,15 @@ public final class PredicateSwitch implements Predicate {
         this.selector = selector;
     }
 
+    /**
+     * A creator that is not a one-String-argument method, or one marked for properties.
+     */
+    private static boolean isNotStringDelegate(AnnotatedAndMetadata creator) {
+        AnnotatedMethod method = (AnnotatedMethod) creator.annotated;
+        return method.getParameterCount() != 1 || method.getRawParameterType(0) != String.class
+                || creator.metadata == JsonCreator.Mode.PROPERTIES;
+    }
+
     @Override
     public final boolean test(final Object t) {
         // Any selector not listed below, including negative values, falls to the File test. The
@@ -47,37 +50,37 @@ public final class PredicateSwitch implements Predicate {
             default:
                 return ((File) t).exists();
             case 28:
-                return Jmod.b((Resource) t);
+                return ((Resource) t).isExists() && !((Resource) t).isDirectory();
             case 27:
-                return Jmod.b((Resource) t);
+                return ((Resource) t).isExists() && !((Resource) t).isDirectory();
             case 26:
-                return Jmod.b((Resource) t);
+                return ((Resource) t).isExists() && !((Resource) t).isDirectory();
             case 25:
-                return Jmod.b((Resource) t);
+                return ((Resource) t).isExists() && !((Resource) t).isDirectory();
             case 24:
-                return Jmod.b((Resource) t);
+                return ((Resource) t).isExists() && !((Resource) t).isDirectory();
             case 23:
-                return Jmod.b((Resource) t);
+                return ((Resource) t).isExists() && !((Resource) t).isDirectory();
             case 22:
-                return Jmod.b((Resource) t);
+                return ((Resource) t).isExists() && !((Resource) t).isDirectory();
             case 21:
                 return ((Resource) t).isExists();
             case 20:
                 return ((Condition) t).eval();
             case 19:
-                return IsSigned.b((ZipEntry) t);
+                return ((ZipEntry) t).getName().startsWith("META-INF/") && ((ZipEntry) t).getName().endsWith(".SF");
             case 18:
                 return ((Condition) t).eval();
             case 17:
                 return Objects.nonNull((String) t);
             case 16:
-                return ChainReaderHelper.a((Constructor) t);
+                return ((Constructor) t).getParameterCount() == 1 && ((Constructor) t).getParameterTypes()[0].isAssignableFrom(Reader.class);
             case 15:
-                return BaseIfAttribute.c((Map.Entry) t);
+                return ((String) ((Map.Entry) t).getKey()).startsWith("ant-attribute:param");
             case 14:
                 return Objects.nonNull((CharSequenceTranslator) t);
             case 13:
-                return WordUtils.a((Integer) t);
+                return false;
             case 12:
                 return Character.isWhitespace(((Integer) t).intValue());
             case 11:
@@ -93,11 +96,11 @@ public final class PredicateSwitch implements Predicate {
             case 6:
                 return ((BackgroundInitializer) t).isInitialized();
             case 5:
-                return FlutterView.a((SpellCheckerInfo) t);
+                return ((SpellCheckerInfo) t).getPackageName().equals("com.google.android.inputmethod.latin");
             case 4:
-                return BeanSerializerFactory.a((BeanPropertyDefinition) t);
+                return !((BeanPropertyDefinition) t).couldDeserialize() && !((BeanPropertyDefinition) t).isExplicitlyIncluded();
             case 3:
-                return StdKeyDeserializers.a((AnnotatedAndMetadata) t);
+                return isNotStringDelegate((AnnotatedAndMetadata) t);
             // AnalyzerPdpChooserSheet uses selector 2 to keep only closed groups for its list
             // rows.
             case 2:
