@@ -26,8 +26,9 @@ import render.TextStyle2;
  */
 public final class BarPainter extends BarSeriesRenderer {
     public ChartData workingCopy, dataModel;
-    public double barHeight, labelFontSize, labelSpacing;
-    public boolean showLabels;
+    /** Charts larger than 199 by 115 keep these: thicker bars, larger text and row labels (draw thins them for small ones). */
+    public double barHeight = 24.0, labelFontSize = 12.0, labelSpacing = 5.0;
+    public boolean showLabels = true;
     public Color2 outlineColor = Color2.WHITE, remainderColor = Color2.LIGHT_GREY;
 
     @Override
