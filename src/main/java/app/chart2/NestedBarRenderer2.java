@@ -267,9 +267,10 @@ public class NestedBarRenderer2 extends ChartViewBase {
         return true;
     }
 
+    /** Keeps the value axis of each series' bars (barLayouts: series column to its axis, which BarValueLabels reads). */
     public void assignBarLabels(Object spc, ChartAxis axis, DataColumn series, ListHolder holder) {
         if (barLayouts != null) {
-            barLayouts.put(series.getDisplayName(), holder);
+            barLayouts.put(series, axis);
         }
     }
 
