@@ -45,7 +45,7 @@ public class NestedBarRenderer2 extends ChartViewBase {
     public String percentFormat;
     /** The working copy of the data (a display limit cuts it from data). */
     public ChartData pendingData;
-    /** Bar layouts by name, for the data labels of each series. */
+    /** The value axis of each series, by its column (assignBarLabels). */
     public LinkedHashMap barLayouts = new LinkedHashMap();
 
     @Override
