@@ -67,6 +67,14 @@ class SelectionRulesTest {
     }
 
     @Test
+    fun aCardFilterSheetListsItsOwnTableColumnsThatMatchTheSearch() {
+        table("tableName, name", "'1', 'card1', 'Region'", "'2', 'card1', 'Revenue'", "'3', 'card2', 'Region'")
+
+        assertEquals(listOf("1", "2"), ids(FilterColumnSelectionBuilder(null, "card1", null)()))
+        assertEquals(listOf("1"), ids(FilterColumnSelectionBuilder("REG", "card1", null)()))
+    }
+
+    @Test
     fun aMergedListShowsTheHeaderRowThenEveryRowOfTheNext() {
         val header = MatrixCursor(arrayOf("_id", "title")).apply { addRow(arrayOf<Any>(0, "Recent")) }
         val rows = MatrixCursor(arrayOf("_id", "title")).apply {
