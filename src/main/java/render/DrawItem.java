@@ -43,6 +43,8 @@ public class DrawItem {
    public Object content;
    public String action;
    public String link;
+   /** The image an image item draws into its rectangle. */
+   public String imagePath;
 
    public DrawItem() {
    }
@@ -57,6 +59,13 @@ public class DrawItem {
       this(new Path2(rect), fill, stroke);
    }
 
+   /** An image item: the image at imagePath drawn into rect, named by id. */
+   public DrawItem(String imagePath, String id, BaseRenderer rect) {
+      this(rect, null, null);
+      this.imagePath = imagePath;
+      this.id = id;
+   }
+
    /** Another shape of the same component and data item (a redraw makes new shapes for the same item). */
    public boolean representsSameObjectAs(DrawItem other) {
       return other != null && brush == other.brush && tag != null && tag.equals(other.tag);
@@ -65,6 +74,8 @@ public class DrawItem {
    public void draw(CanvasSink canvas) {
       if (clipped) {
          canvas.setOrClearClip(path);
+      } else if (imagePath != null && path != null) {
+         canvas.drawImage(imagePath, id, path.getBounds());
       } else if (path != null) {
          canvas.drawShape(path, fill, stroke, filter, null);
       }

@@ -1114,7 +1114,7 @@ public class Axis {
                 ReportLevel.rankCells(layer, rocket, 0, snowstorm, mugshot, formatMap3);
                 layer.clear();
                 if (youngest) {
-                  tc.valueText = "";
+                  tc.label = "";
                 }
               }
               else if (tc.row.isSubtotal) {
@@ -1784,7 +1784,7 @@ public class Axis {
         }
       }
       PivotTable pivot = this.owner;
-      if (pivot != null && pivot.nestedFiltering) {
+      if (pivot != null && pivot.subtotalRows) {
         int levelIndex = level.subtotalLevel;
         if (levelIndex >= 0 && levelIndex > cellIndex && !level.isRow) {
           level.hidden = true;

@@ -202,6 +202,13 @@ public class GraphView extends ScrollableView {
         }
     }
 
+    /**
+     * Adds the chart's saved state to list, as "name": "value" JSON members; a chart that keeps
+     * state beyond its options adds its own.
+     */
+    public void appendOptions(ArrayList list) {
+    }
+
     // ----- data -----
 
     public void setDataset(ChartData data) {

@@ -381,29 +381,33 @@ public class PivotTable extends GraphView {
 		}
 	}
 
-	public static final Color2 SUBTOTAL_FILL;
+	public static final Color2 SUBTOTAL_FILL = bothSidesStyle;
 
-	public static final Color2 SUBTOTAL_CROSS_FILL;
+	public static final Color2 SUBTOTAL_CROSS_FILL = HEADER_COLOR;
 
-	public static final Color2 TOTAL_FILL;
+	public static final Color2 TOTAL_FILL = TOTAL_COLOR;
 
-	public static final Color2 SUBTOTAL_TOTAL_CROSS_FILL;
+	public static final Color2 SUBTOTAL_TOTAL_CROSS_FILL = ALT_ROW_COLOR;
 
-	public static final Color2 SUBTOTAL_TOTAL_FILL;
+	public static final Color2 SUBTOTAL_TOTAL_FILL = colorAlt;
 
-	public static final Color2 SELECTION_FILL;
+	public static final Color2 SELECTION_FILL = dividerColor;
 
-	public static final int SIZE_DEFAULT;
+	/**
+	 * Text sizes of the padding options; DEFAULT and INHERIT are NO_VALUE, so the size falls back
+	 * to the one derived from the table's font.
+	 */
+	public static final int SIZE_DEFAULT = NO_VALUE;
 
-	public static final int SIZE_MEDIUM_SMALL;
+	public static final int SIZE_MEDIUM_SMALL = 1;
 
-	public static final int SIZE_MEDIUM_LARGE;
+	public static final int SIZE_MEDIUM_LARGE = 3;
 
-	public static final int SIZE_LARGE;
+	public static final int SIZE_LARGE = 5;
 
-	public static final int SIZE_EXTRA_LARGE;
+	public static final int SIZE_EXTRA_LARGE = 6;
 
-	public static final int SIZE_INHERIT;
+	public static final int SIZE_INHERIT = NO_VALUE;
 
 	public Color2 headerColor;
 
@@ -870,11 +874,11 @@ public class PivotTable extends GraphView {
 
 
 	public final ReportLevel nextColumn(int column) {
-		int size = data.columns.size();
+		int size = data.rows.size();
 		int next = column + 1;
 		// Returns null past the last column, and nextRow does the same past the last row.
 		if (size > next) {
-			return (ReportLevel) data.columns.get(next);
+			return (ReportLevel) data.rows.get(next);
 		}
 		return null;
 	}
@@ -883,9 +887,9 @@ public class PivotTable extends GraphView {
 	public final void updateSelectedCell() {
 		Integer rowIndex = this.selectedRowIndex;
 		// Out-of-range or unset indices leave the previous selectedCell as it is.
-		if (rowIndex != null && selectedColumnIndex != null && rowIndex.intValue() < data.rows.size()) {
-			ReportLevel row = (ReportLevel) data.rows.get(this.selectedRowIndex);
-			if (row != null && selectedColumnIndex.intValue() < data.columnCount()) {
+		if (rowIndex != null && selectedColumnIndex != null && rowIndex.intValue() < data.columns.size()) {
+			ReportLevel row = (ReportLevel) data.columns.get(this.selectedRowIndex);
+			if (row != null && selectedColumnIndex.intValue() < data.rowCount()) {
 				selectedCell = row.getCell(selectedColumnIndex);
 			}
 		}
@@ -975,10 +979,10 @@ public class PivotTable extends GraphView {
 
 
 	public final ReportLevel nextRow(int row) {
-		int size = data.rows.size();
+		int size = data.columns.size();
 		int next = row + 1;
 		if (size > next) {
-			return (ReportLevel) data.rows.get(next);
+			return (ReportLevel) data.columns.get(next);
 		}
 		return null;
 	}
@@ -1148,7 +1152,7 @@ public class PivotTable extends GraphView {
 	public final boolean isPreviousRowCollapsed(int row) {
 		boolean collapsed = false;
 		if (row > 0) {
-			ReportLevel previous = (ReportLevel) data.rows.get(row - 1);
+			ReportLevel previous = (ReportLevel) data.columns.get(row - 1);
 			if (previous != null && previous.collapsed) {
 				collapsed = true;
 			}
@@ -1179,7 +1183,7 @@ public class PivotTable extends GraphView {
 	public final boolean isPreviousColumnCollapsed(int column) {
 		if (column > 0) {
 			// Unlike isPreviousRowCollapsed, this reads the level with no null check.
-			return ((ReportLevel) data.columns.get(column - 1)).collapsed;
+			return ((ReportLevel) data.rows.get(column - 1)).collapsed;
 		}
 		return false;
 	}
@@ -1202,6 +1206,7 @@ public class PivotTable extends GraphView {
 							item.applyStyle(this, clipItem);
 							this.lastX = x;
 							this.lastY = y;
+							this.interactionState = item.action;
 							return item;
 						}
 					}
@@ -1219,7 +1224,7 @@ public class PivotTable extends GraphView {
 
 	public final ReportLevel previousColumn(int column) {
 		if (column > 0) {
-			return (ReportLevel) data.columns.get(column - 1);
+			return (ReportLevel) data.rows.get(column - 1);
 		}
 		return null;
 	}
@@ -1307,7 +1312,7 @@ public class PivotTable extends GraphView {
 
 	public final ReportLevel previousRow(int row) {
 		if (row > 0) {
-			return (ReportLevel) data.rows.get(row - 1);
+			return (ReportLevel) data.columns.get(row - 1);
 		}
 		return null;
 	}
@@ -1328,11 +1333,12 @@ public class PivotTable extends GraphView {
 
     public static final Fill DEFAULT_BORDER = new Fill(Color2.DIM_GREY);
 
-    public static final Color2 ROW_COLOR;
+    /** A text colour that overrides the others; none. */
+    public static final Color2 ROW_COLOR = null;
 
     public Color2 ROW_ALT_COLOR;
 
-    public static final Color2 FOOTER_COLOR;
+    public static final Color2 FOOTER_COLOR = null;
 
     public Color2 alternatingRowFillColor;
 
@@ -1413,6 +1419,11 @@ public class PivotTable extends GraphView {
     public boolean balancedDistribution;
 
     public boolean subtotalRows;
+    /**
+     * Marks the crossings of total rows and total columns with "###" in the alert colour. No
+     * option sets it, so it stays off.
+     */
+    public boolean showOverflow;
 
     public StrokeStyle subtotalVertBorder;
 
@@ -2185,7 +2196,7 @@ public class PivotTable extends GraphView {
         }
     }
 
-	public static final int MIN_COLUMN_WIDTH;
+	public static final int MIN_COLUMN_WIDTH = 64;
 
 	
 	public int columnIndex;
@@ -2669,6 +2680,95 @@ public class PivotTable extends GraphView {
 	}
 
 
+	/**
+	 * Puts the table's settings back to their defaults before the option pass reads them again.
+	 */
+	public void resetAll() {
+		this.activeFilterText = null;
+		this.aggregateEnabled = false;
+		this.isCentered = false;
+		this.collapsed = false;
+		this.isChecked = false;
+		this.groupingEnabled = false;
+		this.addGroupHeaders = false;
+		this.bold = false;
+		this.isWrapped = false;
+		this.percentOfTotalDecimals = -1;
+		this.baseSize = 13.0;
+		resetFontSizes();
+		this.subtotalRowFillColor = null;
+		this.subtotalRowFontColor = null;
+		this.totalRowFillColor = null;
+		this.totalRowFontColor = null;
+		this.clampNegatives = false;
+		this.compact = false;
+		this.grandTotalLabel = localize("GRAND_TOTAL").toUpperCase();
+		this.totalLabel = localize("TOTAL").toUpperCase();
+		this.verticalPadding = 6;
+		this.indent = 0;
+		this.allowWrap = false;
+		this.allGroupNames = false;
+		this.applyColorRulesToTotals = false;
+		this.alignRight = false;
+		this.applySubtotalColorsToColHeaders = true;
+		this.applyTotalColorsToColHeaders = true;
+		this.applySubtotalColorsToRowHeaders = true;
+		this.applyTotalColorsToRowHeaders = true;
+		this.sortColumns = null;
+		clearRowCache();
+		initMenuItems();
+		this.visible = true;
+		this.showLabels = true;
+		this.alphanumericSorting = true;
+		this.maxRows = 64;
+		this.hasChanged = false;
+		this.columnRangeSpec = null;
+		this.colorIndex = 0;
+		this.columnIndex = 0;
+		// All four spacing fields take the NO_VALUE sentinel rather than a number.
+		this.columnWidth = NO_VALUE;
+		this.colGap = NO_VALUE;
+		this.bottomPadding = NO_VALUE;
+		this.footerGap = NO_VALUE;
+	}
+
+
+	/**
+	 * Applies the per-column options (date and number formats) to the column levels; an entry of
+	 * optionsByColumn for a column's key replaces the column's own options.
+	 */
+	public final void applyStyleMap() {
+		if (data != null) {
+			data.applyDateFormats(optionsByColumn);
+		}
+	}
+
+
+	/**
+	 * Applies the per-column data calculations (rank, percent of total ...) to the cells, with
+	 * the same choice of options as applyStyleMap.
+	 */
+	public final void applyCellStyles() {
+		if (data != null) {
+			data.applyCalculations(optionsByColumn);
+		}
+	}
+
+
+	/**
+	 * True when no visible row comes before the row, so its top border lies on the table's top
+	 * edge.
+	 */
+	public final boolean isLeading(ReportLevel row) {
+		int index = row.index;
+		ReportLevel previous = previousRow(index);
+		while (previous != null && previous.hidden) {
+			previous = previousRow(--index);
+		}
+		return previous == null;
+	}
+
+
 	public void layoutAll() {
 		if (this.busy) {
 			return;
@@ -2734,7 +2834,7 @@ public class PivotTable extends GraphView {
 			buildTotalRow();
 			selectFirstCell();
 			if (data != null) {
-				data.setHighlight(highlight);
+				markLabelsDirty();
 			}
 			applyDefaultRows();
 			List cellList2 = this.cellList;
@@ -2844,7 +2944,7 @@ public class PivotTable extends GraphView {
 						this.options.put("table_filters", content2);
 						// Same filter chosen again: clear it
 						if (current != null && current.equals(content2)) {
-							clearCellFilter(((ReportCell) item.tag).dataCell.displayInfo);
+							clearColumnSelection(((ReportCell) item.tag).dataCell.displayInfo);
 							this.columnRangeSpec = "none";
 						}
 					}
@@ -3260,9 +3360,9 @@ public class PivotTable extends GraphView {
 		return new CellBorders(top, left, bottom, right);
 	}
 
-    public static final Color2 defaultCellBackground;
+    public static final Color2 defaultCellBackground = Color2.WHITE;
 
-    public static final int ALIGNMENT;
+    public static final int ALIGNMENT = ALIGN_LEFT;
 
     public Axis filterState;
 
@@ -3304,6 +3404,8 @@ public class PivotTable extends GraphView {
     public TextSize txs;
 
     public String cellKey;
+    /** The action of the item the last hit test found ("{\"internal\"..." for the table's own icons). */
+    public String interactionState;
 
     public Color2 cellStyleOverride;
 
@@ -3612,7 +3714,7 @@ public class PivotTable extends GraphView {
 
             this.data.clearHidden();
             this.data.reset();
-            this.data.needsRefresh = false;
+            this.data.laidOut = false;
         }
 
         this.hasFilter = true;
@@ -3873,7 +3975,7 @@ public class PivotTable extends GraphView {
                     strokeColor = accentColor;
                     ReportCell ap2 = new ReportCell(str);
 
-                    ap2.filterValue = filter;
+                    ap2.overrideText = filter;
                     ap2.styleIndex = this.attrSubtotalRows;
                     if (cellStyleOverride != null)
                         ap2.setKind(this.cellStyleOverride);
@@ -4137,7 +4239,31 @@ public class PivotTable extends GraphView {
     public int lastPageRow = -1;
 
 
-    @Override
+    /**
+     * The variance of a cell against the base cell of its series: the difference, or with
+     * absoluteMode off the difference as a fraction of the base (NaN for a zero base).
+     */
+    public final double computeVarianceValue(boolean absoluteMode, Cell base, Cell cell) {
+        double baseValue = base.getComputedValue();
+        double difference = cell.getComputedValue() - baseValue;
+        if (absoluteMode) {
+            return difference;
+        }
+        return baseValue == 0.0 ? Double.NaN : difference / Math.abs(baseValue);
+    }
+
+
+    /**
+     * Puts the variance of cell against base into the inserted variance column at insertAt of
+     * the row, and at the row's index r of the column.
+     */
+    public final void fillVarianceCell(boolean absoluteMode, int insertAt, DataColumn column, int r, DataColumn row, Cell base, Cell cell) {
+        Cell variance = new Cell(computeVarianceValue(absoluteMode, base, cell));
+        row.putCell(variance, true, insertAt);
+        column.putCell(variance, false, r);
+    }
+
+
     public final ChartData buildVarianceDataset(ChartData data) {
         // Works on a clone, so the caller's data is never modified. Variance-only mode rewrites
         // value columns in place; otherwise variance columns are inserted.
@@ -4333,9 +4459,9 @@ public class PivotTable extends GraphView {
 
     @Override
     public void attachCanvas(CanvasSink canvas) {
-        // cellList becomes the theme's own extraFilters list, not a copy, so clearing it in
-        // release also empties the theme's list.
-        this.cellList = this.theme.extraFilters;
+        // cellList becomes the colour mapper's own rule list, not a copy, so clearing it in
+        // release also empties the mapper's list.
+        this.cellList = this.colorMapper.rules;
         this.canvas = canvas;
         // Empty data hides the table. Layout runs only while visible is true; this method never
         // sets it back to true.
@@ -4362,7 +4488,7 @@ public class PivotTable extends GraphView {
         // Thumb length is proportional to the visible share: a 100 px track over 400 px of content
         // gives a 25 px thumb.
         double thumbLength = trackLength * trackLength / (this.viewport.height - padding);
-        this.vertOffset = (int) (this.getDragPosition() / (trackLength - thumbLength) * (this.viewWidth - (int) trackTop - (int) (thumbLength / 2.0)));
+        this.vertOffset = (int) (this.maxVertOffset() / (trackLength - thumbLength) * (this.pointerY - (int) trackTop - (int) (thumbLength / 2.0)));
         this.clampVertOffset();
         return this.vertOffset != oldVerticalOffset;
     }

@@ -39,6 +39,8 @@ public final class ReportCell
    public ReportLevel row;
    public int flag;
    public int alignment;
+   /** TextLabel's vertical code: 0 top, 1 centre, 2 bottom. */
+   public int verticalAlignment;
    public boolean wrapped;
    public ArrayList rowValues;
    public ArrayList columnValues;

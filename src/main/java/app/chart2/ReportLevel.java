@@ -4,7 +4,7 @@ import app.canvas.CanvasSink;
 import app.data.CellComparator;
 import app.data.Condition2;
 import app.data.Criterion;
-import app.data.DataSource;
+import app.data.ChartData;
 import app.data.Cell;
 import app.data.RuleEvaluator;
 import app.data.Range;
@@ -478,6 +478,10 @@ public final class ReportLevel {
         maxWidth = available - table.getDoubleRowHeight() - extraWidth;
     }
 
+    public final void setOffset(int offset) {
+        this.offset = offset;
+    }
+
     public final void setFlag(int bit) {
         int mask = bit > 0 ? 1 << bit : 1;
         flags |= mask;
@@ -519,13 +523,13 @@ public final class ReportLevel {
                 }
             }
             filter.values = values;
-            DataSource source = table.dataSource;
-            filter.dataSourceId = source.id;
-            filter.dataSourceName = source.name;
-            filter.sourceOptions = source.options;
-            if ((filter.displayField = level.displayField) == null) {
+            ChartData source = table.dataModel;
+            filter.dataSourceId = source.dataKey;
+            filter.dataSourceName = source.source;
+            filter.column = field;
+            if ((filter.label = level.displayField) == null) {
                 String label = level.labelField;
-                filter.displayField = label == null ? level.fieldName : label;
+                filter.label = label == null ? level.fieldName : label;
             }
             filter.dataType = level.dataType;
             filter.dateFormat = level.dateFormat;
@@ -917,7 +921,7 @@ public final class ReportLevel {
                                     BaseRenderer embedBox = new BaseRenderer(embedX, embedY, embedWidth, embedHeight);
                                     String id = androidx.collection.a_2.r("R", cell.row.index, ":C", cell.column.index);
                                     String embedded = cell.heading;
-                                    group.add(new DrawItem(embedded, id, embedBox));
+                                    group.addShape(new DrawItem(embedded, id, embedBox));
                                 } else if (!"\u0001".equals(cell.label) && table.shouldShowCell(cell)) {
                                     double indent = cell.leftInset;
                                     if (indent > 0.0 && cell.alignment != 0) {

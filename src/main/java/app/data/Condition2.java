@@ -36,6 +36,10 @@ public class Condition2 {
     public String linkUrl;
     public String linkTarget;
     public String linkValue;
+    // The date format and aggregation of the table column a filter was made from.
+    public String dateFormat;
+    public String aggregateFunction;
+    public boolean aggregated;
 
     /**
      * Copies display attributes from source. The source style name, when present, replaces the

@@ -80,6 +80,10 @@ public class ChartController {
     public boolean compact;
     public boolean enabled = true;
     public boolean nativeCardBus;
+    /** Set by the host when it fixes the font family itself; the charts' own font options then leave it alone. */
+    public boolean fontOverride;
+    /** Redraws asked for and not yet done; a chart takes one off when its frame or data is set. */
+    public double pendingRedraws;
 
     public Object currentValue;
     public DrawItem selectedItem;
@@ -300,6 +304,11 @@ public class ChartController {
         if (dirty) {
             requestRedraw();
         }
+    }
+
+    /** The height of the fixed header rows a table card keeps above its scrolled rows (GridTable sets it). */
+    public int headerOffset() {
+        return primaryCard != null ? primaryCard.fixedHeaderHeight : 0;
     }
 
     public void requestRedraw() {
