@@ -45,7 +45,7 @@ public class NestedBarRenderer2 extends ChartViewBase {
     public String percentFormat;
     /** The working copy of the data (a display limit cuts it from data). */
     public ChartData pendingData;
-    /** Bar layouts by name, for the data labels of each series. */
+    /** The value axis of each series, by its column (assignBarLabels). */
     public LinkedHashMap barLayouts = new LinkedHashMap();
 
     @Override
@@ -267,9 +267,10 @@ public class NestedBarRenderer2 extends ChartViewBase {
         return true;
     }
 
+    /** Keeps the value axis of each series' bars (barLayouts: series column to its axis, which BarValueLabels reads). */
     public void assignBarLabels(Object spc, ChartAxis axis, DataColumn series, ListHolder holder) {
         if (barLayouts != null) {
-            barLayouts.put(series.getDisplayName(), holder);
+            barLayouts.put(series, axis);
         }
     }
 
