@@ -140,7 +140,7 @@ public final class ServiceModule {
     @Singleton
     @Provides
     public final com.selsavan.taka.services.PageService provideNavigationService(DomoApplication domoApplication) {
-        com.selsavan.taka.services.PageService service = new com.selsavan.taka.services.PageService(0);
+        com.selsavan.taka.services.PageService service = new com.selsavan.taka.services.PageService();
         DomoApplication.getApplicationComponent().inject(service);
 
         return service;
@@ -316,7 +316,7 @@ public final class ServiceModule {
     @Provides
     public final AlertService provideAlertService(DomoApplication application) {
         // The fully qualified name refers to the same imported AlertService type.
-        AlertService alertService = new com.selsavan.taka.services.AlertService(0);
+        AlertService alertService = new com.selsavan.taka.services.AlertService();
         DomoApplication.getApplicationComponent().inject(alertService);
 
         return alertService;
