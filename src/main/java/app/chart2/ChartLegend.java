@@ -12,6 +12,7 @@ import map.ParamChecks;
 import app.map.FormatOptions;
 import app.map.GeoMapChart;
 import app.map.Node2;
+import unnamed.TextMathUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -78,10 +79,10 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
       this.altSource = dataSource;
       this.mode = 2;
       this.size = 25;
-      // An attached legend starts locked and marks itself as the checked item.
+      // An attached legend scrolls and sizes its own content.
       if (this.isAttached()) {
-         this.locked = true;
-         this.checked = this;
+         this.scrollable = true;
+         this.sizer = this;
       }
 
    }
@@ -603,7 +604,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
                this.drawRow(pos, this.rowOffset, trail, fillStyle, strokeStyle, clipContainer, other, row, firstRow == itemLimit);
             }
 
-            // The trail row's rectangle and container are kept. onDraw draws a hover summary over
+            // The trail row's rectangle and container are kept. drawRows draws a hover summary over
             // otherRect, and the trail row's hit area carries lastRow as its value.
             if (trail) {
                this.drawMoreItems(bg, chartData, firstRow, this.rowHeight, pos, clipContainer, other);
@@ -698,7 +699,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
          }
       }
 
-      // With a total shown, the laid-out rows are dropped and only the total row stays; onDraw
+      // With a total shown, the laid-out rows are dropped and only the total row stays; drawRows
       // swaps in a per-item summary on hover.
       if (this.showTotal) {
          ParamChecks.disposeAll(this.children);
@@ -757,7 +758,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
     * override runs on every call, whatever property is applied, and wins over the funnel settings.
     */
    @Override
-   public boolean applyProperty(String prop) {
+   public boolean applyOption(String prop) {
       String value = this.getOption(prop);
       boolean reloadChart = false;
       if (prop.equals("fnl_legend_pct")) {
@@ -818,13 +819,13 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
     * Funnels with fewer than 2 rows are forced to percent only before the inherited settings load.
     */
    @Override
-   public void loadSettings() {
+   public void applyAllOptions() {
       if (this.dataSource != null && this.dataSource.chartType == 14 && this.dataSource.host.maxRowCount < 2) {
          this.percentOnly = true;
          this.percentOfPrevious = false;
       }
 
-      super.loadSettings();
+      super.applyAllOptions();
    }
 
    /**
@@ -882,7 +883,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
    }
 
    @Override
-   public void onDraw(CanvasSink buffer, Object value) {
+   public void drawRows(CanvasSink buffer, Object value) {
       if (value != null && value instanceof ClipItem) {
          return;
       }
@@ -1066,7 +1067,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
          }
 
          // For chart types 8 and 9, selecting the "other" item swaps in the "other" layout. The
-         // current rows are kept in savedRows and restored at the start of the next onDraw.
+         // current rows are kept in savedRows and restored at the start of the next drawRows.
          if (this.dataSource != null && (this.dataSource.chartType == 8 || this.dataSource.chartType == 9) && value != null && value instanceof SeriesTransition && k == itemLimit && !this.handled) {
             this.savedRows = this.children;
             this.children = new ArrayList();
@@ -1086,7 +1087,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
    }
 
    @Override
-   public TextSize getPreferredBounds(CanvasSink outRing) {
+   public TextSize createRenderer(CanvasSink outRing) {
       if (this.frame != null) {
          return new TextSize(this.frame.width, this.frame.height * 2.0D);
       } else {
@@ -1095,7 +1096,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
    }
 
    /**
-    * An attached legend scrolls. All unclipped shapes and texts shift by count - targetCount. Then
+    * An attached legend scrolls. All unclipped shapes and texts shift by count - vertOffset. Then
     * only rows near the frame are kept, within 50 units above and up to the first row beyond 50
     * units below. The content size is set once from the row count, for example 40 rows of 25 give
     * 1000.
@@ -1108,7 +1109,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
             this.items = this.children;
          }
 
-         int distT = this.count - this.targetCount;
+         int distT = this.count - this.vertOffset;
          if (distT != 0) {
             List items = this.items;
             double dy = (double)distT;
@@ -1140,8 +1141,8 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
                }
             }
 
-            // The shift is applied once per change of targetCount.
-            this.count = this.targetCount;
+            // The shift is applied once per change of the scroll offset.
+            this.count = this.vertOffset;
          }
 
          // keep only the rows that are near the visible frame
@@ -1234,11 +1235,11 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
             double w = this.frame.width - 12.0D;
             int rowSize = this.rowSize;
             double h = (double)(el.getRowCount() * rowSize);
-            this.setFrameSize(new TextSize(w, h), this.frame);
+            this.updateScrollState(new TextSize(w, h), this.frame);
             this.frameSized = true;
          }
 
-         this.relayout();
+         this.buildScrollBars();
          super.drawItems(outRing);
          ParamChecks.renderAll(outRing, this.queuedItems);
       } else {
@@ -1249,7 +1250,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
 
    /**
     * The canvas is taken only the first time. summaryMode is set from the source type before
-    * loadSettings, and options are inherited from the source only when the legend has none. The
+    * applyAllOptions, and options are inherited from the source only when the legend has none. The
     * layout runs here only when there is no target or it is hidden, and then the legend is hidden.
     */
    @Override
@@ -1259,7 +1260,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
       }
 
       this.style2.color = this.getTextColor();
-      Color2 src = this.getBaseColor();
+      Color2 src = this.getDefaultTextColor();
       this.borderStyle.color = src;
       if (this.altSource != null) {
          this.summaryMode = 0;
@@ -1273,7 +1274,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
          this.options = this.altSource.options;
       }
 
-      this.loadSettings();
+      this.applyAllOptions();
       if (this.target == null || !this.target.visible) {
          this.layoutRows(this.getItemLimit(), false);
          this.visible = false;

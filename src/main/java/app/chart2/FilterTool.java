@@ -67,6 +67,12 @@ public abstract class FilterTool extends ScrollableView {
 
    public abstract void drawRows(CanvasSink canvas, Object owner);
 
+   /** Drawing the node draws its rows. */
+   @Override
+   public void onDraw(CanvasSink canvas, Object owner) {
+      drawRows(canvas, owner);
+   }
+
    /**
     * Determines whether the mode is 0 or 2.
     *

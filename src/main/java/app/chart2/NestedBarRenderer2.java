@@ -267,6 +267,13 @@ public class NestedBarRenderer2 extends ChartViewBase {
         return true;
     }
 
+    /** Lays out the value axis of each facet (barLayouts) for the first pass, so their labels are placed. */
+    public void layoutFacetPanels(CanvasSink canvas) {
+        for (Object axis : barLayouts.values()) {
+            ((ChartAxis) axis).update(canvas, chart.dataModel.visibleCount, chart.dataModel.getColumnCount(), 1);
+        }
+    }
+
     /** Keeps the value axis of each series' bars (barLayouts: series column to its axis, which BarValueLabels reads). */
     public void assignBarLabels(Object spc, ChartAxis axis, DataColumn series, ListHolder holder) {
         if (barLayouts != null) {

@@ -72,7 +72,7 @@ public final class BarValueLabels extends OffsetBarSeries {
     	// drawn in every mode.
     	FlagSet options = chart.options2;
     	if (options.flagO0) {
-		   	LinkedHashMap orderedMap = ((NestedBarRenderer2)chart.canvas).barLayouts;
+		   	LinkedHashMap orderedMap = ((NestedBarRenderer2)chart.chartTypeView).barLayouts;
 		   	if (orderedMap != null && orderedMap.size() > 0) {
 		   		Iterator keyator = orderedMap.keySet().iterator();
 		   		while (keyator.hasNext()) {
