@@ -107,7 +107,7 @@ class AlertsCenterActivity : BaseActivity(), RootLevelActivity,
     }
 
     override fun setCurrentTask() {
-        DomoApplication.setCurrentTask(this, this.taskId, R.string.nav_alerts_center)
+        DomoApplication.setCurrentTask(this, this.taskId, getString(R.string.nav_alerts_center))
     }
 
     /**

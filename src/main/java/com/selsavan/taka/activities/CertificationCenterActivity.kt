@@ -18,7 +18,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
-import com.selsavan.taka.injection.components.ApplicationComponent
 import com.selsavan.taka.services.TrackingService
 import com.selsavan.taka.util.MultipleUserInstanceUtil
 
@@ -61,17 +60,7 @@ class CertificationCenterActivity : BaseActivity(), RootLevelActivity, SearchVie
             setupToolbar()
         }
 
-        (DomoApplication.getApplicationComponent() as ApplicationComponent).apply {
-            sessionManager = sessionManager()
-            approvalRepository = approvalRepositoryProvider.get()
-            taskRepository = taskRepositoryProvider.get()
-            preferences = preferencesProvider.get()
-            networkClient = networkClientProvider.get()
-            imageLoader = imageLoaderProvider.get()
-            cacheManager = cacheManagerProvider.get()
-            eventBus = eventBusProvider.get()
-            sharedPrefs = sharedPrefsProvider.get()
-        }
+        sharedPrefs = DomoApplication.getApplicationComponent().approvalService
 
         // The extra is matched ignoring case. When the notification is handled, the click handlers
         // and icon tints below are never set.
@@ -141,7 +130,7 @@ class CertificationCenterActivity : BaseActivity(), RootLevelActivity, SearchVie
     }
 
     override fun setCurrentTask() {
-        DomoApplication.setCurrentTask(this, CertificationCenterActivity.taskId, R.string.nav_certification_center)
+        DomoApplication.setCurrentTask(this, CertificationCenterActivity.taskId, getString(R.string.nav_certification_center))
     }
 
     override fun onQueryTextChange(newText: String): Boolean {

@@ -15,7 +15,6 @@ import com.selsavan.android.R
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.model.ApiEndpoint
 import com.selsavan.taka.model.RootLevelActivity
-import core.shared.app.activity.HelpItemClickListener
 import com.selsavan.taka.databinding.ActivityHelpCenterBinding
 import com.selsavan.taka.theme.RankColorHelper
 import core.shared.app.widget.SpacingItemDecoration
@@ -93,7 +92,7 @@ class HelpCenterActivity : BaseActivity(), RootLevelActivity {
     }
 
     override fun setCurrentTask() {
-        DomoApplication.setCurrentTask(this, getTaskId(), R.string.nav_help_center)
+        DomoApplication.setCurrentTask(this, getTaskId(), getString(R.string.nav_help_center))
     }
 
     override fun clearTaskId() {
@@ -219,9 +218,9 @@ class HelpCenterActivity : BaseActivity(), RootLevelActivity {
             val apiEndpoint: ApiEndpoint = (DomoApplication.getApplicationComponent() as ApplicationComponent).apiEndpoint
             activity.startActivity(
                     WebActivity.newIntent(
-                            activity = activity,
+                            context = activity,
                             url = apiEndpoint.url + path,
-                            host = "www.company.example"
+                            title = "www.company.example"
                     )
             )
             activity.overridePendingTransition(R.anim.default_in, R.anim.stay)

@@ -557,7 +557,7 @@ class TaskEditActivity : DrawerActivity(), LoaderManager.LoaderCallbacks<Cursor>
 				for (project in assignableProjects) {
 					if (project.personalUserProject() != null) {
 						val personal = project.personalUserProject()
-						if (personal) {
+						if (personal == true) {
 							personalProject = project
 						}
 					}

@@ -95,7 +95,7 @@ class TaskEditClickListener(private val index: Int, private val activity: TaskEd
 				task_name = null
 			}
 			if (!TextUtils.isEmpty(task_id)) {
-				Buzz2ChannelActivity.start(activity, null, null, false, 4, task_id, false, task_name)
+				Buzz2ChannelActivity.startChannel(activity, null, null, false, 4, task_id, false, task_name)
 			}
 		} else if (index == 7) {
 			if (activity.taskId != null) {
