@@ -76,6 +76,8 @@ public class GraphView extends ScrollableView {
     public boolean showOnlyVariance;
     public boolean hideNonCurrentPop;
     public boolean newLookFlag;
+    /** Set by the slider input when it draws. */
+    public boolean darkTheme;
     /** While frozen the chart draws no dependency lines between its bars. */
     public boolean frozen;
     /** Series take custom colours; with a colour source set, their labels take the text colour. */
@@ -546,6 +548,21 @@ public class GraphView extends ScrollableView {
         return t != null && t.tertiary != null;
     }
 
+    /**
+     * The outline of a named symbol (circle, square, triangle, diamond or cross; a square for any
+     * other name) at unit size: callers stretch it to their bounds.
+     */
+    public Path2 getSymbol(String name) {
+        String[] names = {"circle", "square", "triangle", "diamond", "cross"};
+        int shape = 2;
+        for (int i = 0; i < names.length; i++) {
+            if (names[i].equalsIgnoreCase(name)) {
+                shape = i + 1;
+            }
+        }
+        return new Path2(0.5, 0.5, 1.0, 1.0, shape);
+    }
+
     public boolean hasLineColor() {
         RangeTable t = theme();
         return t != null && t.quaternary != null;
@@ -810,6 +827,8 @@ public class GraphView extends ScrollableView {
     }
 
     public boolean zoomed, fitToWidth, gradientMode, showSelectionLabel, showHoverLabel, showClickLabel;
+    /** A gradient ranked by value instead of by position, and one that runs the other way. */
+    public boolean gradientByValue, gradientReverse;
     public ArrayList colorAxis;
     public ArrayList pendingItems = new ArrayList();
     public ChartItem dualLayout, gridRenderer, rowStart;

@@ -39,10 +39,13 @@ public class NestedBarRenderer2 extends ChartViewBase {
     /** 2 gives each label a colour that reads on its bar's fill; any other value keeps the layout's colour. */
     public int labelTextColor;
     public float borderThickness = 1.0F;
+    /** The data labels show each group's total (datalabel_show_group_total). */
+    public boolean showGroupTotal;
+    public Object sharedState, sharedConfig;
     public String percentFormat;
     /** The working copy of the data (a display limit cuts it from data). */
     public ChartData pendingData;
-    /** Bar layouts by name, for the data labels of each series. */
+    /** The value axis of each series, by its column (assignBarLabels). */
     public LinkedHashMap barLayouts = new LinkedHashMap();
 
     @Override
@@ -264,9 +267,10 @@ public class NestedBarRenderer2 extends ChartViewBase {
         return true;
     }
 
+    /** Keeps the value axis of each series' bars (barLayouts: series column to its axis, which BarValueLabels reads). */
     public void assignBarLabels(Object spc, ChartAxis axis, DataColumn series, ListHolder holder) {
         if (barLayouts != null) {
-            barLayouts.put(series.getDisplayName(), holder);
+            barLayouts.put(series, axis);
         }
     }
 

@@ -654,7 +654,7 @@ public class PivotTable extends GraphView {
 
 
 	public static boolean isNonDataLevel(ReportLevel level) {
-		return level.isHeader || level.isLabel || level.isGrouped() || level.isBlank;
+		return level.header || level.isLabel || level.isGrouped() || level.isBlank;
 	}
 
 
@@ -686,10 +686,10 @@ public class PivotTable extends GraphView {
 
 
 	public static String getLevelAttribute(ReportLevel level, String key) {
-		Map attributes = level.attributes;
+		Map attributes = level.formatOverrides;
 		// A value that is present but not a String also gives null.
-		if (attributes != null && attributes.get(key) != null && level.attributes.get(key) instanceof String) {
-			return (String) level.attributes.get(key);
+		if (attributes != null && attributes.get(key) != null && level.formatOverrides.get(key) instanceof String) {
+			return (String) level.formatOverrides.get(key);
 		}
 		return null;
 	}
@@ -700,23 +700,23 @@ public class PivotTable extends GraphView {
 			StringBuilder builder = androidx.compose.material.icons.automirrored.filled.a_2.n("[");
 			for (SortKey sortKey : (List<SortKey>) sortKeys) {
 				builder.append("{\"column\":\"");
-				builder.append(ChartStrings.escape(sortKey.column));
+				builder.append(ChartStrings.escapeJson(sortKey.columnName));
 				builder.append("\",\"sort\":\"");
-				int direction = sortKey.direction;
+				int direction = sortKey.sortDirection;
 				// Direction 1 is written as asc, -1 as desc, and any other value as none.
 				builder.append(direction == 1 ? "asc" : direction == -1 ? "desc" : "none");
 				builder.append("\"");
-				String type = sortKey.type;
+				String type = sortKey.dataType;
 				if (type != null && type.length() > 0) {
 					androidx.compose.material.icons.automirrored.filled.a_2.A(builder, ",\"type\":\"", type, "\"");
 				}
-				String aggregation = sortKey.aggregation;
+				String aggregation = sortKey.displayName;
 				if (aggregation != null && aggregation.length() > 0) {
 					builder.append(",\"aggregation\":\"");
-					builder.append(sortKey.aggregation);
+					builder.append(sortKey.displayName);
 					builder.append("\"");
 				}
-				if (sortKey.hasColumnIndex) {
+				if (sortKey.reversed) {
 					builder.append(",\"colIndex\":");
 					builder.append(sortKey.columnIndex);
 				}
@@ -787,7 +787,7 @@ public class PivotTable extends GraphView {
 		// Columns below 10 centre the indicator in a 20-wide slot. Column 1000 sits 4 pixels in
 		// from the right edge. Others leave room for size plus 3. Adding 0.5 before the cast
 		// rounds non-negative positions.
-		return (int) ((column < 10 ? AppHelpers.centeredStart(20.0, size, 2.0, rect.left)
+		return (int) ((column < 10 ? AppHelpers.scaleForward(20.0, size, 2.0, rect.left)
 				: column == 1000 ? rect.right() - extra - 4.0 : rect.right() - size - extra - 3.0)
 				+ 0.5);
 	}
@@ -821,7 +821,7 @@ public class PivotTable extends GraphView {
 			CanvasSink sink = this.canvas;
 			int mode = measureMode;
 			double offset = scrollY;
-			TextSize size = axis.measureContent(bounds.bottom() + offset, mode, sink);
+			TextSize size = axis.computeBounds(bounds.bottom() + offset, mode, sink);
 			horizontalScrollbarHeight = 0;
 			verticalScrollbarWidth = 0;
 			// The vertical bar is tested twice. First against the full height, then again below
@@ -897,7 +897,7 @@ public class PivotTable extends GraphView {
 		super.appendOptions(list);
 		List filters = this.filters;
 		if (filters != null && filters.size() > 0) {
-			androidx.core.content.a_2.y("\"collapsed_filters\": \"", ChartStrings.escape(serializeFilters()), "\"", list);
+			androidx.core.content.a_2.y("\"collapsed_filters\": \"", ChartStrings.escapeJson(serializeFilters()), "\"", list);
 		} else {
 			list.add("\"collapsed_filters\": \"none\"");
 		}
@@ -1041,7 +1041,7 @@ public class PivotTable extends GraphView {
 			String value = getOption("parenthesize_negatives");
 			if (value != null) {
 				boolean enabled = ParamChecks.isTrueString(value);
-				FormatOptions format = this.format;
+				FormatOptions format = this.numberFormatter;
 				// This only switches parenthesised negatives on; a false value leaves both formats
 				// as they were.
 				if (format != null && enabled) {
@@ -1238,7 +1238,7 @@ public class PivotTable extends GraphView {
 			if (tag != null && tag instanceof ReportCell) {
 				ReportCell cell = (ReportCell) tag;
 				if (item.action != null) {
-					String key = cell.getFilterKey(this);
+					String key = cell.buildLinkText(this);
 					// The clicked key is kept only if this click did not just clear a range
 					// selection; otherwise the click only deselects.
 					if (!cleared) {
@@ -1247,7 +1247,7 @@ public class PivotTable extends GraphView {
 					String action = item.action;
 					if (action != null) {
 						if (isInternalAction(action)) {
-							ArrayList criteria = ChartJsonParser.parseCriteria(canvas, key);
+							ArrayList criteria = ChartJsonParser.parseFilterList(canvas, key);
 							// Only the first parsed criterion is passed on, so collapse and expand
 							// act on a single level.
 							if (criteria != null && criteria.size() > 0) {
@@ -1538,7 +1538,7 @@ public class PivotTable extends GraphView {
 
     public double baseFontSize = 13.0;
 
-    public int padding = PivotTable.DEFAULT_PADDING;
+    public int padding = PivotTable.SIZE_DEFAULT;
 
     public int headerRowAttributes = 6;
 
@@ -1582,7 +1582,7 @@ public class PivotTable extends GraphView {
      * colours are handled.
      */
     @Override
-    public void applyOptions() {
+    public void applyAllOptions() {
         // These are reset on every call, so theme names from an earlier call do not carry over.
         // The upper_color_theme and lower_color_theme options replace them.
         upperColorTheme = "gradient-3";
@@ -1599,7 +1599,7 @@ public class PivotTable extends GraphView {
             }
             if (getOption("default_font_face") != null) {
                 int fontFace = TextStyle2.parseStyle(0, getOption("default_font_face"));
-                OffsetScaleCanvas fontCanvas = this.host.fontCanvas;
+                CanvasSink fontCanvas = this.host.canvas;
                 // The face is stored only when the controller has a font canvas; otherwise
                 // default_font_face has no effect.
                 if (fontCanvas != null) {
@@ -2194,7 +2194,7 @@ public class PivotTable extends GraphView {
 
 	public StrokeStyle applyParenthesizeNegatives;
 
-	public StrokeStyle defaultCellStyle = PivotTable.DEFAULT_BORDER;
+	public StrokeStyle defaultCellStyle = PivotTable.DEFAULT_FONT;
 
 	public boolean hasFilter;
 
@@ -2458,8 +2458,8 @@ public class PivotTable extends GraphView {
 		// The old grid's frames, queued items and cached level are dropped along with it.
 		if (data != null) {
 			data.stop();
-			pendingFrames.clear();
-			cachedFrames.clear();
+			backgrounds.clear();
+			clipItems.clear();
 			queuedItems.clear();
 			cellValue = null;
 			dirty = false;
@@ -2750,7 +2750,7 @@ public class PivotTable extends GraphView {
 			// Layout runs with scroll at zero; the saved position is put back afterwards.
 			scrollLeft = 0;
 			scrollTop = 0;
-			this.viewport = data.layout(this.scrollTop + host.headerOffset(), this.columnCount, this.canvas);
+			this.viewport = data.computeBounds(this.scrollTop + host.headerOffset(), this.columnCount, this.canvas);
 			visible = false;
 			// busy stays true after a completed layout and is cleared only in setDataset, so later
 			// calls return at once until a new dataset is set. An exception before this line
@@ -2822,7 +2822,7 @@ public class PivotTable extends GraphView {
 
 	@Override
 	public void setLabel(DrawItem item, boolean click) {
-		if (resources.isInteractive() && click) {
+		if (host.isInteractive() && click) {
 			String content = this.columnRangeSpec;
 			// A click is ignored while columnRangeSpec already holds a link.
 			if (content != null && content.startsWith("{\"link\":")) {
@@ -3117,7 +3117,7 @@ public class PivotTable extends GraphView {
 			}
 			int grandTotal = y + 1;
 			// The grand total row just before lastIndex takes the bottom style.
-			if (grandTotal == rowList.lastIndex) {
+			if (grandTotal == rowList.columnCount()) {
 				bottom = this.cellStyleBottom;
 			}
 		} else if (row.header) {
@@ -3168,11 +3168,11 @@ public class PivotTable extends GraphView {
 					top = this.gridLinePaint;
 				}
 				ReportLevel pivot = previousRow(y);
-				if (pivot != null && needsCustomRender(pivot)) {
+				if (pivot != null && isNonDataLevel(pivot)) {
 					top = null;
 				}
 				ReportLevel pivot2 = nextColumn(y);
-				if (pivot2 != null && needsCustomRender(pivot2)) {
+				if (pivot2 != null && isNonDataLevel(pivot2)) {
 					bottom = null;
 				}
 				// A group row with no following row gets the outer bottom border, overriding the
@@ -3391,7 +3391,7 @@ public class PivotTable extends GraphView {
         style.width = defFont.width;
         if (border > 0)
             style.width = border;
-        style.style = defFont.style;
+        style.dashPattern = defFont.dashPattern;
 
         return style;
 
@@ -3474,7 +3474,7 @@ public class PivotTable extends GraphView {
 
     public final ReportCell appendCell(ReportLevel level, String text) {
         ReportCell cell = new ReportCell(text);
-        cell.padding = rowPadding;
+        cell.styleIndex = rowPadding;
         if (cellStyleOverride != null)
             cell.setKind(cellStyleOverride);
         if (rowKeyColor != null)
@@ -3512,7 +3512,7 @@ public class PivotTable extends GraphView {
         addGroupsFromLevel(level.depth, this.data.rows);
         boolean onlyHovers = true;
 
-        host.setDirty(onlyHovers);
+        host.markDirty(onlyHovers);
         hasChanged = true;
     }
 
@@ -3837,8 +3837,8 @@ public class PivotTable extends GraphView {
                 s2 = TextMathUtils.concatThree(separator, " ", serial);
 
             col.indent = 0;
-            col.background = altPaint;
-            col.padding = this.attrSubtotalRows;
+            col.color = altPaint;
+            col.styleIndex = this.attrSubtotalRows;
 
             int nTotalCols = this.data.columns.size();
 
@@ -3874,7 +3874,7 @@ public class PivotTable extends GraphView {
                     ReportCell ap2 = new ReportCell(str);
 
                     ap2.filterValue = filter;
-                    ap2.padding = this.attrSubtotalRows;
+                    ap2.styleIndex = this.attrSubtotalRows;
                     if (cellStyleOverride != null)
                         ap2.setKind(this.cellStyleOverride);
 
@@ -3890,7 +3890,7 @@ public class PivotTable extends GraphView {
                     if (src != null) {
                         ReportCell src2 = src.getCell(c2);
                         if (src2 != null) {
-                            ap2.style = src2.style;
+                            ap2.flag = src2.flag;
                             ap2.column = src2.column;
                         }
                     }
@@ -3903,11 +3903,11 @@ public class PivotTable extends GraphView {
                     ReportCell cell;
                     if (totalCol.numeric)
                     {  
-                        String dataCalc = totalCol.unit;
+                        String dataCalc = totalCol.totalLabel;
                         if (dataCalc == null)
                             dataCalc = null;
 
-                        if (totalCol.hideUnit)
+                        if (totalCol.hideTotalLabel)
                             dataCalc = null;
 
                         ReportCell totalCell = data.getCell(c2);
@@ -3918,7 +3918,7 @@ public class PivotTable extends GraphView {
 
                             cell2 = new ReportCell(totalCell);
                             cell2.setText(totalCol.formatValue(sum));
-                            cell2.unit = dataCalc;
+                            cell2.prefix = dataCalc;
                         } else {
                             // percent of the column total
                             double d = experiment.getCell(c2).getNumericValue();
@@ -3937,17 +3937,17 @@ public class PivotTable extends GraphView {
                                 opt.alwaysShowDecimals = true;
                             }
                             cell2 = new ReportCell(opt.formatWithPercent(d2, true));
-                            cell2.unit = dataCalc;
+                            cell2.prefix = dataCalc;
 
                         }
 
-                        cell2.sortValue = Double.NaN;
+                        cell2.numericValue = Double.NaN;
                         if (this.cellStyleOverride != null)
                             cell2.setKind(this.cellStyleOverride);
 
                         cell2.applyState(altPaint, gridPaint, this);
 
-                        cell2.padding = attrSubtotalRows;
+                        cell2.styleIndex = attrSubtotalRows;
 
                         if (sum < 0.0 && this.highlightNegatives) {
                             cell2.setKind(strokeColor);
@@ -3968,10 +3968,10 @@ public class PivotTable extends GraphView {
                             str2 = androidx.core.content.a_2.f((int) Math.round(sum));
                             String unit = localize("COUNT");
 
-                            if (totalCol.unit != null && totalCol.unit.length() > 0 && !totalCol.hideUnit) {
-                                unit = totalCol.unit;
+                            if (totalCol.totalLabel != null && totalCol.totalLabel.length() > 0 && !totalCol.hideTotalLabel) {
+                                unit = totalCol.totalLabel;
                             } else {
-                                if (totalCol.hideUnit)
+                                if (totalCol.hideTotalLabel)
                                     unit = null;
 
                                 if (ac > 0)
@@ -3980,22 +3980,22 @@ public class PivotTable extends GraphView {
                                 }
                             }
                             cell = new ReportCell(str2);
-                            cell.unit = unit;
+                            cell.prefix = unit;
                         }
 
-                        cell.sortValue = Double.NaN;
+                        cell.numericValue = Double.NaN;
                         if (this.cellStyleOverride != null)
                             cell.setKind(this.cellStyleOverride);
 
                         cell.applyState(altPaint, gridPaint, this);
 
-                        cell.padding = attrSubtotalRows;
+                        cell.styleIndex = attrSubtotalRows;
                     }
 
                     if (src != null) {
                         ReportCell src2 = src.getCell(c2);
                         if (src2 != null) {
-                            cell.style = src2.style;
+                            cell.flag = src2.flag;
                             cell.column = src2.column;
                         }
                     }
@@ -4276,7 +4276,7 @@ public class PivotTable extends GraphView {
      */
     public final void applyColors() {
         if (this.cellStyleOverride == null) {
-            Color2 paletteColor = this.host.theme.cellColor;
+            Color2 paletteColor = this.host.theme.tertiary;
             this.cellStyleOverride = paletteColor == null ? Color2.NEAR_BLACK : paletteColor;
         }
         Color2 styleColor = this.cellStyleOverride;
@@ -4353,7 +4353,7 @@ public class PivotTable extends GraphView {
     @Override
     public final boolean dragVertTrack() {
         int oldVerticalOffset = this.vertOffset;
-        double padding = this.data.padding;
+        double padding = this.data.frozenExtent;
         BaseRenderer frame = this.frame;
         // The track leaves 3 px at each end, hence 6 off the length and 3 added to the top.
         // scrollX is also taken off the height.
@@ -4435,7 +4435,7 @@ public class PivotTable extends GraphView {
         if (this.host.darkMode) {
             return null;
         }
-        return this.host.theme.getBackgroundColor();
+        return getBackgroundColor();
     }
 
 
@@ -4588,7 +4588,7 @@ public class PivotTable extends GraphView {
         int oldHorizontalOffset = this.horzOffset;
         if (this.viewport != null && this.viewport.width + this.scrollY > this.frame.width) {
             int horizontalDelta = (int) (startOffset - endOffset);
-            this.horzOffset = this.horzAnchor - horizontalDelta;
+            this.horzOffset = this.horzOffsetAtPress - horizontalDelta;
             this.clampHorzOffset();
             if (oldHorizontalOffset != this.horzOffset) {
                 return true;
@@ -4676,7 +4676,7 @@ public class PivotTable extends GraphView {
             int verticalDelta = (int) (startOffset - endOffset);
             // The delta is start minus end on both axes, but here it is added while panHorz
             // subtracts it.
-            this.vertOffset = this.vertAnchor + verticalDelta;
+            this.vertOffset = this.vertOffsetAtPress + verticalDelta;
             this.clampVertOffset();
             if (oldVerticalOffset != this.vertOffset) {
                 return true;
@@ -4808,7 +4808,7 @@ public class PivotTable extends GraphView {
                             String originType = ca.dataType;
                             SortKey termCol = new SortKey(colName, originType, direction);
                             termCol.displayName = attribute.getAggregationName();
-                            termCol.columnType = attribute.columnType;
+                            termCol.columnIndex = attribute.columnIndex;
                             sortList.add(termCol);
                         }
                     }

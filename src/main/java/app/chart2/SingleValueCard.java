@@ -113,7 +113,7 @@ public final class SingleValueCard extends ChartItem
     public TextSize altTargetSize;
 
     @Override
-    public final boolean onTap(CanvasSink ctx, Object item)
+    public final boolean processInput(CanvasSink ctx, Object item)
     {
         // Every tap is reported as handled.
         return true;
@@ -259,8 +259,8 @@ public final class SingleValueCard extends ChartItem
             Color2 negC = gc.host.colorMapper.parseColor(gc.negativeColor, false);
             Color2 zeroC = gc.host.colorMapper.parseColor(gc.zeroColor, false);
             Color2 ct = (Color2) triple.first;
-            String overrideName = gc.overrideColor;
-            if (overrideName != null) fixed = gc.host.colorMapper.parseColor(overrideName, false);
+            Color2 overrideName = gc.overrideColor;
+            if (overrideName != null) fixed = overrideName;
             if (fixed != null) ct = fixed;
 
             // Pick the comparison colour. The zero colour wins only when the proportion is exactly
@@ -1213,7 +1213,7 @@ public final class SingleValueCard extends ChartItem
         ChartData dataset = host.dataModel;
         // Gathers every non-NaN number of column colName across all rows, in row order. The
         // reducers below work on this list only.
-        List<Double> bottom2 = new ArrayList<>();
+        ArrayList<Double> bottom2 = new ArrayList<>();
         int targetColumn = dataset.indexOfColumnLabel(colName);
         if (dataset.getColumnCount() > 0)
         {
@@ -2362,9 +2362,9 @@ public final class SingleValueCard extends ChartItem
         if (valueGraph != null)
         {
             LayoutMetrics lm = layoutMetrics;
-            // The value is measured through the gauge's widest label. The cast requires the value
-            // graph to be a GaugeWidget.
-            double val1LbW = ((GaugeWidget) valueGraph.chartTypeView).maxLabelWidth();
+            // The value is measured through the gauge's value. The cast requires the value graph
+            // to be a GaugeWidget.
+            double val1LbW = ((GaugeWidget) valueGraph.chartTypeView).getAltValue();
             // Auto-abbreviation is only switched off here, never on. Otherwise the graph's own
             // setting stays.
             if (disableAbbrevValue)
@@ -2673,7 +2673,7 @@ public final class SingleValueCard extends ChartItem
             gaugeData = new ChartData("GaugeData", "GaugeData", "Item-Value", newA, newADD, null);
             gaugeData.selectable = dc.selectable;
 
-            ArrayList children = host.children;
+            List children = host.children;
             if (children != null)
                 for (Node2 node : (ArrayList<Node2>) children)
                     if (node instanceof GraphView) {

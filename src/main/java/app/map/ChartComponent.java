@@ -52,7 +52,7 @@ public abstract class ChartComponent extends Node2 {
    public int chartIndex = -1;
 
    public String title;
-   public Point2 textStyle;
+   public TextStyle2 textStyle;
    public boolean chartPickerShown;
 
    public ArrayList children2;
@@ -499,6 +499,11 @@ public abstract class ChartComponent extends Node2 {
       }
    }
 
+   /** Whether updateLayoutMode gave a small frame its compact or single-column layout. */
+   public final boolean hasAlternateLayout() {
+      return compactLayout || singleColumn;
+   }
+
    public final void updateLayoutMode() {
       if (getOption("override_layout") != null) {
          overrideLayout = ParamChecks.isTrueString(getOption("override_layout"));
@@ -876,7 +881,7 @@ public abstract class ChartComponent extends Node2 {
    }
 
    @Override
-   public final Point2 getFontSpec() {
+   public final TextStyle2 getFontSpec() {
       return textStyle;
    }
 
