@@ -26,8 +26,7 @@ abstract class Buzz2AbstractDialogActivity : DomoUtilsBaseDialogActivity() {
 
     /** The people search's picks come back here. */
     @Suppress("UNCHECKED_CAST")
-    private val pickMembersLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
-        DialogResultCallback(this, 0) as ActivityResultCallback<ActivityResult>)
+    private val pickMembersLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onDialogActivityResult(this, it) }
 
     /** Told the result of a save. */
     interface ChannelCreatedListener {

@@ -23,7 +23,7 @@ import com.selsavan.taka.theme.RankColorHelper;
 import com.selsavan.taka.databinding.PeriodHeaderRowBinding;
 import com.selsavan.taka.databinding.PeriodRowBinding;
 import com.selsavan.taka.databinding.SubperiodRowBinding;
-import app.support.ViewUtils;
+import com.selsavan.taka.DomoApplication;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -733,7 +733,7 @@ public class PeriodOverPeriodActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ViewUtils.onActivityResumed(this);
+        DomoApplication.setAppInForeground();
     }
 
     @Override

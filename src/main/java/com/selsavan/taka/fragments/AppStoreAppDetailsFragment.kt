@@ -57,7 +57,7 @@ class AppStoreAppDetailsFragment : BaseFragment<FragmentAppstoreAppDetailsBindin
 
     private fun loadData(useCache: Boolean) {
         binding?.swipeRefreshLayout?.isRefreshing = true
-        repository.getApp(appId).observe(viewLifecycleOwner, AppStoreAppObserver(this, useCache, 0))
+        repository.getApp(appId).observe(viewLifecycleOwner) { onAppLoaded(this, useCache, it) }
         repository.getAppDeployments(appId).observe(viewLifecycleOwner, AppStoreAppListObserver(this, 0))
         repository.getRegistryStates(appId).observe(viewLifecycleOwner, AppStoreAppListObserver(this, 1))
         launch {

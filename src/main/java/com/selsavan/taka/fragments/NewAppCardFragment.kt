@@ -50,7 +50,7 @@ class NewAppCardFragment : NewCardFragment<FragmentNewAppCardBinding>(FragmentNe
     private var awaitingCamera = false
 
     private val fileUploadLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallbackAdapter(this, 18) as ActivityResultCallback<ActivityResult>)
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { handleFileUploadResult(this, it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,7 +107,7 @@ class NewAppCardFragment : NewCardFragment<FragmentNewAppCardBinding>(FragmentNe
         this.filePathCallback?.onReceiveValue(null)
         this.filePathCallback = filePathCallback
         PopupMenu(activity, anchor).apply {
-            val chooserListener = MenuItemClickDispatcher(activity, this@NewAppCardFragment, 1)
+            val chooserListener = MenuItem.OnMenuItemClickListener { handleFileChooserItem(activity, this@NewAppCardFragment, it) }
             menu.add(0, R.id.bottom_sheet_select_gallery, 0, R.string.bottom_sheet_select_gallery).setOnMenuItemClickListener(chooserListener)
             menu.add(0, R.id.bottom_sheet_take_photo, 1, R.string.bottom_sheet_buzz_attach_photo).setOnMenuItemClickListener(chooserListener)
             menu.add(0, R.id.bottom_sheet_buzz_attach_file, 2, R.string.bottom_sheet_buzz_attach_file).setOnMenuItemClickListener(chooserListener)

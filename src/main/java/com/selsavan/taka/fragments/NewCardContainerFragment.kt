@@ -155,7 +155,7 @@ class NewCardContainerFragment : BaseFragment<FragmentNewCardContainerBinding>(F
         }
         binding.settingsButtonContainer.onClick {
             val popup = androidx.appcompat.widget.PopupMenu(context, this)
-            val shareListener = BaseFragmentMenuItemListener(this@NewCardContainerFragment, 1)
+            val shareListener = MenuItem.OnMenuItemClickListener { onShareMenuItem(this@NewCardContainerFragment, it) }
             popup.menu.add(0, R.id.menu_share_snapshot, 0, R.string.share_snapshot).setOnMenuItemClickListener(shareListener)
             popup.menu.add(0, R.id.share, 1, R.string.share).setOnMenuItemClickListener(shareListener)
             popup.show()
@@ -165,7 +165,7 @@ class NewCardContainerFragment : BaseFragment<FragmentNewCardContainerBinding>(F
                 .replace(R.id.tabs, CardTabsFragment.newInstance(cardId, limitedView, pageId, cardViewState))
                 .commitNow()
         }
-        pageId?.let { appStoreRepository.getAppDeploymentByPageId(it).observe(viewLifecycleOwner, FragmentDataObserver(this, 7)) }
+        pageId?.let { appStoreRepository.getAppDeploymentByPageId(it).observe(viewLifecycleOwner) { onLoadFinishedDeployment(this, it) } }
         liveCard.observe(viewLifecycleOwner) { onCardLoaded(it) }
         LoaderManager.getInstance(this).initLoader(LOADER_CARD, null, this)
         loadCard(true)
@@ -240,7 +240,7 @@ class NewCardContainerFragment : BaseFragment<FragmentNewCardContainerBinding>(F
             view?.let { cardAnalyzer = CardAnalyzer(it, cardId, uniqueCardId!!, cardId, cardViewState, true, pageId) }
             showCardFragment(card)
             DomoApplication.getApplicationComponent().cardService.loadCardDetails(cardId, true, null,
-                SwitchingActionCallback(this, card, 6) as Action1<CardDetailsResponse>)
+                Action1<CardDetailsResponse> { updateHeaderForCard(this, card, it) })
         }
         updateHeaderForCard(this, card, null)
         binding?.sampleCard?.visibility = if (card.usingSampleData() == true) View.VISIBLE else View.GONE

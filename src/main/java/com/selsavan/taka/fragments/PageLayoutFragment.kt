@@ -170,7 +170,7 @@ class PageLayoutFragment : PageFragmentBase<FragmentPageLayoutBinding>(FragmentP
     private var loadedBackgroundSrc: String? = null
 
     private val editDateRangeLauncher: ActivityResultLauncher<android.content.Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallbackAdapter(this, 19) as ActivityResultCallback<ActivityResult>)
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { invokeEditDateRangeResult(this, it) }
 
     // region Lifecycle
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -192,7 +192,7 @@ class PageLayoutFragment : PageFragmentBase<FragmentPageLayoutBinding>(FragmentP
         })
         binding.swipeRefresh.setOnRefreshListener(this)
         setupSwipeRefreshLayout(binding.swipeRefresh)
-        binding.appRequestAccess.setOnClickListener(DispatchingClickListener(this, 11))
+        binding.appRequestAccess.setOnClickListener { onRequestAccessClick(this, it) }
         binding.bottomActionSheet.root.hide()
         binding.shimmerLayoutContainer.show()
         binding.shimmerLayoutContainer.startShimmer()
@@ -430,7 +430,7 @@ class PageLayoutFragment : PageFragmentBase<FragmentPageLayoutBinding>(FragmentP
         bottomSheetAnimator?.cancel()
         bottomSheetAnimator = ValueAnimator.ofFloat(1f, 0f).apply {
             duration = BOTTOMSHEET_ANIMATION_MS
-            addUpdateListener(PageLayoutAnimatorListener(this@PageLayoutFragment, 1))
+            addUpdateListener { onBottomsheetAnimationUpdate(this@PageLayoutFragment, it) }
             start()
         }
     }
@@ -439,7 +439,7 @@ class PageLayoutFragment : PageFragmentBase<FragmentPageLayoutBinding>(FragmentP
         bottomSheetAnimator?.cancel()
         bottomSheetAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = BOTTOMSHEET_ANIMATION_MS
-            addUpdateListener(PageLayoutAnimatorListener(this@PageLayoutFragment, 0))
+            addUpdateListener { invokeCloseBottomsheet(this@PageLayoutFragment, it) }
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     binding?.bottomActionSheet?.root?.hide()
@@ -675,7 +675,7 @@ class PageLayoutFragment : PageFragmentBase<FragmentPageLayoutBinding>(FragmentP
                 onClickListener = null
             } else {
                 binding.sectionArrow.show()
-                onClickListener = DispatchingClickListener(this, 12)
+                onClickListener = View.OnClickListener { handleHeaderClick(this, it) }
             }
             binding.root.setOnClickListener(onClickListener)
         }

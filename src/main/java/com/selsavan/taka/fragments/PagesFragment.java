@@ -578,7 +578,7 @@ public class PagesFragment extends  com.selsavan.taka.fragments.BaseFragment imp
 
             if (pageRow != null) {
                 pageRow.setOnClickListener(new PageClickListener(this, R.id.page_row));
-                pageRow.setOnLongClickListener(new RowLongClickListener(this));
+                pageRow.setOnLongClickListener(this::showHideMenu);
             }
 
             if (mSubpagesToggle != null) {

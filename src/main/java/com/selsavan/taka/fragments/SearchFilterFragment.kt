@@ -62,7 +62,7 @@ class SearchFilterFragment : BaseFragment<FragmentSearchFilterBinding>(FragmentS
         }
 
         requester = SearchTypeaheadRequester(this).apply {
-            onResponse = MultiFragmentActionHandler(this@SearchFilterFragment, 10) as Action1<CombinedSearchResult>
+            onResponse = Action1 { handleSearchResult(this@SearchFilterFragment, it) }
         }
         requestCounts()
     }
@@ -127,7 +127,7 @@ class SearchFilterFragment : BaseFragment<FragmentSearchFilterBinding>(FragmentS
             rowBinding.selected.text = filter?.label
             if (filter == null) rowBinding.removeFilter.hide() else rowBinding.removeFilter.show()
             rowBinding.removeFilter.setOnClickListener(RemoveFilterClickLambda(this))
-            rowBinding.filterRow.setOnClickListener(BindingClickListener(fragment, this, 4))
+            rowBinding.filterRow.setOnClickListener { onFacetClicked(fragment, this, it) }
         }
 
         fun removeFilter() {

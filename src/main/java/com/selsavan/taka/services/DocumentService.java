@@ -132,7 +132,7 @@ public final class DocumentService extends BaseService {
                            if (revisions != null) {
                               // Deleted revisions are still added to this list, so they reach the
                               // save below alongside live ones.
-                              ArrayList<ResponseAdapter> drr = new ArrayList(revisions.length);
+                              ArrayList<DocumentRevisionRecord.Adapter> drr = new ArrayList<>(revisions.length);
                               // Display versions are 1-based positions in the server's order, and
                               // a deleted revision still uses up a number. For example, [live,
                               // deleted, live] shows the live ones as "1" and "3".

@@ -2265,7 +2265,7 @@ class CardUtils {
                 cardTitleView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     0, 0, R.drawable.ic_phosphor_pdp, 0
                 )
-                cardTitleView.setOnTouchListener(TouchDispatcher(cardTitleView, 0))
+                cardTitleView.setOnTouchListener { view, event -> handlePdpDrawableTouch(cardTitleView, view, event) }
             } else {
                 // This clears the icon and the touch listener, so a TextView bound again for
                 // another card does not keep an earlier card's PDP state.

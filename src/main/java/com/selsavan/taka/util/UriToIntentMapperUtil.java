@@ -17,7 +17,6 @@ import com.selsavan.taka.DomoApplication;
 import com.selsavan.taka.R;
 import com.selsavan.taka.activities.HomeActivity;
 import com.selsavan.taka.services.BaseService;
-import com.selsavan.taka.services.PageLoadRunnable;
 
 import java.util.Locale;
 
@@ -66,7 +65,7 @@ public final class UriToIntentMapperUtil {
         } else {
             // running on main thread, need to run this on a threadpool
             BaseService.SERVICE_POOL_EXECUTOR.execute(
-                    new PageLoadRunnable(context, scheme, host, url, view, 2));
+                    () -> routeLinkFromDispatch(context, scheme, host, url, view));
         }
     }
 

@@ -29,7 +29,7 @@ class RelatedChannelViewBinder @JvmOverloads constructor(
     private var channel: WrappedChannel? = null
 
     init {
-        itemBinding.relatedRowContainer.onClick { showChannel(it) }
+        itemBinding.relatedRowContainer.onClick { showChannel(this) }
     }
 
     private fun bindAccesses(accesses: Buzz3Access?, secondAccess: Buzz3Access?) {
@@ -58,8 +58,8 @@ class RelatedChannelViewBinder @JvmOverloads constructor(
             // Without the other participant's id the given accesses are used as they are
             if (userId != null) {
                 val userAccess = Buzz3Access(
-                    recipientId = userId,
-                    objectType = channel?.themType()
+                    id = userId,
+                    type = channel?.themType()
                 )
 
                 val currentUser = DomoApplication.getCurrentUser()
@@ -71,8 +71,8 @@ class RelatedChannelViewBinder @JvmOverloads constructor(
                 }
 
                 val currentUserAccess = Buzz3Access(
-                    recipientId = currentUser.id,
-                    objectType = "USER"
+                    id = currentUser.id,
+                    type = "USER"
                 )
                 displayAccesses = arrayOf(userAccess, currentUserAccess)
             }

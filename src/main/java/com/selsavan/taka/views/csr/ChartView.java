@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 
 import com.selsavan.taka.databinding.SlicerSpinnerBinding;
-import com.selsavan.taka.services.PageLoadRunnable;
 import com.selsavan.taka.views.ChartInputText;
 import com.selsavan.taka.views.SlicerSpinner;
 
@@ -118,7 +117,7 @@ public class ChartView extends FrameLayout {
     public void setData(String json, @Nullable String chartState, boolean useDefaultTheme) {
         loading = true;
         new Handler(Looper.getMainLooper()).post(
-                new PageLoadRunnable(this, json, chartState, null, useDefaultTheme ? "default" : null, 3));
+                () -> updateChart(this, json, chartState, null, useDefaultTheme ? "default" : null));
     }
 
     /**

@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.selsavan.buzz.activities.ActionCallback;
-import com.selsavan.buzz.viewholders.DispatchingAction1;
 import com.selsavan.domoutils.Action1;
 import com.selsavan.domoutils.extensions.ViewExtensions;
 import com.selsavan.taka.DomoApplication;
@@ -118,7 +116,7 @@ public final class CardAnalyzerViewController extends AnalyzerViewController {
      * ids are requested from the card service, and the action runs later, if at all.
      */
     private void getDataSourceId(@NonNull Action1<String> action1) {
-        SubscriptionsAndDataSourceViewRecord.Adapter subscription = CardUtils.Companion_2
+        SubscriptionsAndDataSourceViewRecord.Adapter subscription = CardUtils
                 .getFirstSubscription(this.mCardId);
         if (subscription != null) {
             String dataSourceId = subscription.dataSourceId();
@@ -128,7 +126,7 @@ public final class CardAnalyzerViewController extends AnalyzerViewController {
             }
         }
         DomoApplication.getApplicationComponent().getCardService().
-                loadDatasourceIds(new String[] { this.mCardId }, new ActionCallback(this, action1, 3));
+                loadDatasourceIds(new String[] { this.mCardId }, dataSourceIds -> onDataSourceIdsLoaded(action1, dataSourceIds));
     }
 
     /**
@@ -203,7 +201,7 @@ public final class CardAnalyzerViewController extends AnalyzerViewController {
 
     @Override
     public final void createNewFilter() {
-        getDataSourceId(new DispatchingAction1(this, 2));
+        getDataSourceId(this::onCreateNewFilter);
     }
 
     @Override

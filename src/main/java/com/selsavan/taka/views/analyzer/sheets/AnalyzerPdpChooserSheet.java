@@ -336,7 +336,7 @@ public final class AnalyzerPdpChooserSheet extends AnalyzerSheet {
         if(mAllPoliciesButton != null) { mAllPoliciesButton.setOnCheckedChangeListener(new PdpChooserCheckedListener(this, 1)); }
         TextView search = (TextView) itemView.findViewById(R.id.card_analyzer_pdp_search);
         if(search != null) {
-            search.setOnFocusChangeListener(new SheetFocusChangeListener(this, 1));
+            search.setOnFocusChangeListener((view, hasFocus) -> searchFocusedChanged(hasFocus));
             search.addTextChangedListener(new TextWatcher() {
                 public void onTextChanged(CharSequence s, int start, int before, int count) { textChanged(s); }
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
@@ -399,7 +399,7 @@ public final class AnalyzerPdpChooserSheet extends AnalyzerSheet {
             mPdpName = (TextView) v.findViewById(R.id.pdp_name);
             mPdpCheckbox = (CheckBox) v.findViewById(R.id.pdp_checkbox);
             ConstraintLayout container = (ConstraintLayout) v.findViewById(R.id.pdp_row_container);
-            if(container != null) { container.setOnClickListener(new SheetClickListener(this, 0)); }
+            if(container != null) { container.setOnClickListener(view -> pdpRowClicked()); }
 
         }
 
