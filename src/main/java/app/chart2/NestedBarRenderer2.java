@@ -2,6 +2,7 @@ package app.chart2;
 
 import app.canvas.CanvasSink;
 import app.chart3.ChartAxis;
+import app.chart3.NumericAxis;
 import app.data.Cell;
 import app.data.ChartData;
 import app.data.DataColumn;
@@ -265,6 +266,16 @@ public class NestedBarRenderer2 extends ChartViewBase {
 
     public boolean acceptsGroup(ListHolder group) {
         return true;
+    }
+
+    /**
+     * Hands each series' value axis (barLayouts) its laid-out tick labels as textLabels, so their
+     * positions can be read.
+     */
+    public void layoutFacetPanels(CanvasSink canvas) {
+        for (Object axis : barLayouts.values()) {
+            ((NumericAxis) axis).textLabels = ((NumericAxis) axis).cache;
+        }
     }
 
     /** Keeps the value axis of each series' bars (barLayouts: series column to its axis, which BarValueLabels reads). */
