@@ -269,11 +269,12 @@ public class NestedBarRenderer2 extends ChartViewBase {
     }
 
     /**
-     * Hands each series' value axis (barLayouts) its laid-out tick labels as textLabels, so their
-     * positions can be read.
+     * Lays out the value axis of each facet (barLayouts) for the first pass, so their labels are
+     * placed, and hands on its tick labels (cache) as textLabels, whose positions NegativeShiftSeries reads.
      */
     public void layoutFacetPanels(CanvasSink canvas) {
         for (Object axis : barLayouts.values()) {
+            ((ChartAxis) axis).update(canvas, chart.dataModel.visibleCount, chart.dataModel.getColumnCount(), 1);
             ((NumericAxis) axis).textLabels = ((NumericAxis) axis).cache;
         }
     }
