@@ -2,6 +2,7 @@ package app.chart2;
 
 import app.canvas.CanvasSink;
 import app.chart3.ChartAxis;
+import app.chart3.NumericAxis;
 import app.data.Cell;
 import app.data.ChartData;
 import app.data.DataColumn;
@@ -265,6 +266,17 @@ public class NestedBarRenderer2 extends ChartViewBase {
 
     public boolean acceptsGroup(ListHolder group) {
         return true;
+    }
+
+    /**
+     * Lays out the value axis of each facet (barLayouts) for the first pass, so their labels are
+     * placed, and hands on its tick labels (cache) as textLabels, whose positions NegativeShiftSeries reads.
+     */
+    public void layoutFacetPanels(CanvasSink canvas) {
+        for (Object axis : barLayouts.values()) {
+            ((ChartAxis) axis).update(canvas, chart.dataModel.visibleCount, chart.dataModel.getColumnCount(), 1);
+            ((NumericAxis) axis).textLabels = ((NumericAxis) axis).cache;
+        }
     }
 
     /** Keeps the value axis of each series' bars (barLayouts: series column to its axis, which BarValueLabels reads). */
