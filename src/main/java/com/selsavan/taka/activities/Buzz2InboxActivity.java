@@ -7,15 +7,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.client.main.activity.BaseActivity;
-import app.client.main.di.component.AppComponent;
-import app.client.main.fragments.NotificationsFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.selsavan.android.R;
 import com.selsavan.taka.DomoApplication;
+import com.selsavan.taka.fragments.NotificationsFragment;
+import com.selsavan.taka.injection.components.ApplicationComponent;
 import com.selsavan.taka.model.RootLevelActivity;
 
 public class Buzz2InboxActivity extends BaseActivity implements RootLevelActivity {
@@ -52,9 +51,9 @@ public class Buzz2InboxActivity extends BaseActivity implements RootLevelActivit
         }
         setContentView(R.layout.activity_buzz2_inbox);
         // Binding needs the inflated layout, so it must follow setContentView.
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         // Injected after binding and before the fragment transaction below.
-        AppComponent component = (AppComponent) DomoApplication.getComponent();
+        ApplicationComponent component = (ApplicationComponent) DomoApplication.getApplicationComponent();
         passwordManager = component.passwordManager();
         accountStore = component.accountStoreProvider.get();
         preferences = component.preferencesProvider.get();
@@ -72,9 +71,9 @@ public class Buzz2InboxActivity extends BaseActivity implements RootLevelActivit
         Fragment fragment = new NotificationsFragment();
         Bundle args = new Bundle();
         args.putString("notificationType", "BUZZ_MESSAGE");
-        fragment.x1(args);
-        ft.k(R.id.notifications_container, fragment, "NotificationsFragment");
-        ft.f();
+        fragment.setArguments(args);
+        ft.replace(R.id.notifications_container, fragment, "NotificationsFragment");
+        ft.commit();
 
     }
 }

@@ -19,13 +19,13 @@ import com.selsavan.android.R;
 
 public class ChangePasswordActivity_ViewBinding implements Unbinder {
     public ChangePasswordActivity_ViewBinding(final ChangePasswordActivity target, View source) {
-        target.mToolbar = Utils.b(Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mCurrentPassword = Utils.b(Utils.findRequiredView(source, R.id.change_password_current_password, "field 'mCurrentPassword'"), R.id.change_password_current_password, "field 'mCurrentPassword'", EditText.class);
-        target.mNewPassword = Utils.b(Utils.findRequiredView(source, R.id.change_password_new_password, "field 'mNewPassword'"), R.id.change_password_new_password, "field 'mNewPassword'", EditText.class);
-        target.mNewPasswordConfirm = Utils.b(Utils.findRequiredView(source, R.id.change_password_new_password_confirm, "field 'mNewPasswordConfirm'"), R.id.change_password_new_password_confirm, "field 'mNewPasswordConfirm'", EditText.class);
+        target.mToolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mCurrentPassword = Utils.castView(Utils.findRequiredView(source, R.id.change_password_current_password, "field 'mCurrentPassword'"), R.id.change_password_current_password, "field 'mCurrentPassword'", EditText.class);
+        target.mNewPassword = Utils.castView(Utils.findRequiredView(source, R.id.change_password_new_password, "field 'mNewPassword'"), R.id.change_password_new_password, "field 'mNewPassword'", EditText.class);
+        target.mNewPasswordConfirm = Utils.castView(Utils.findRequiredView(source, R.id.change_password_new_password_confirm, "field 'mNewPasswordConfirm'"), R.id.change_password_new_password_confirm, "field 'mNewPasswordConfirm'", EditText.class);
         // One lookup serves both the button field and its click handler.
         View view = Utils.findRequiredView(source, R.id.change_password_button, "field 'mChangePasswordButton' and method 'changePassword'");
-        target.mChangePasswordButton = Utils.b(view, R.id.change_password_button, "field 'mChangePasswordButton'", Button.class);
+        target.mChangePasswordButton = Utils.castView(view, R.id.change_password_button, "field 'mChangePasswordButton'", Button.class);
         // Debounced, so taps arriving together run the handler only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,5 +52,10 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
                 }
             }
         });
+    }
+
+    // Bindings are not cleared.
+    @Override
+    public void unbind() {
     }
 }

@@ -2,7 +2,6 @@ package com.selsavan.taka.activities;
 
 import android.os.Bundle;
 
-import app.client.main.activity.BaseActivity;
 
 import butterknife.ButterKnife;
 
@@ -64,6 +63,6 @@ public class PeopleActivity extends BaseActivity implements RootLevelActivity {
         setContentView(R.layout.activity_people);
         setUpRootActivity();
         // Binding runs after setContentView, which it depends on.
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
     }
 }

@@ -23,7 +23,7 @@ public class PeriodOverPeriodActivity$SupperiodViewHolder_ViewBinding implements
       public void doClick(View clicked) {
         PeriodOverPeriodActivity.SupperiodAdapter adapter = target.adapterRef.get();
         // If the sub-adapter is gone the tap does nothing. If only the period adapter is gone, the
-        // selection still flips but s(groupPosition) is skipped.
+        // selection still flips but the group row is not refreshed.
         if (adapter != null) {
           PeriodOverPeriodActivity.DateRangeItem item = adapter.items.get(target.position);
           PeriodOverPeriodActivity.PeriodAdapter periodAdapter = adapter.adapterRef.get();
@@ -31,9 +31,9 @@ public class PeriodOverPeriodActivity$SupperiodViewHolder_ViewBinding implements
           // row collapses it and unchecks its box.
           item.selected = !item.selected;
           if (periodAdapter != null) {
-            periodAdapter.s(adapter.groupPosition);
+            periodAdapter.notifyItemChanged(adapter.groupPosition);
           }
-          adapter.f_3.b();
+          adapter.notifyDataSetChanged();
         }
       }
     });

@@ -12,7 +12,7 @@ import com.selsavan.android.R;
 
 public class PeriodOverPeriodActivity_ViewBinding implements Unbinder {
     public PeriodOverPeriodActivity_ViewBinding(final PeriodOverPeriodActivity target, View source) {
-        target.mPeriodList = Utils.b(Utils.findRequiredView(source, R.id.period_list, "field 'mPeriodList'"), R.id.period_list, "field 'mPeriodList'", RecyclerView.class);
+        target.mPeriodList = Utils.castView(Utils.findRequiredView(source, R.id.period_list, "field 'mPeriodList'"), R.id.period_list, "field 'mPeriodList'", RecyclerView.class);
         // Only the click handler is bound; the close view is not stored in a field.
         View view = Utils.findRequiredView(source, R.id.close, "method 'onBackPressed'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -22,5 +22,10 @@ public class PeriodOverPeriodActivity_ViewBinding implements Unbinder {
                 target.onBackPressed();
             }
         });
+    }
+
+    // Bindings are not cleared.
+    @Override
+    public void unbind() {
     }
 }

@@ -11,11 +11,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.client.core.activities.BaseActivity;
 import app.client.core.activities.CursorTileSource;
 import app.client.core.activities.TileClickListener;
 import app.client.core.adapters.TileAdapter;
-import app.client.core.injection.component.AppComponent;
 import app.client.core.services.PagesRepository;
 import app.client.core.tiles.CompositeTileSource;
 import app.client.core.tiles.TileSource;
@@ -33,6 +31,7 @@ import com.selsavan.taka.model.contracts.PageTileView;
 import java.util.ArrayList;
 import java.util.List;
 import com.selsavan.buzz.extensions.ViewExtensions;
+import com.selsavan.taka.injection.components.ApplicationComponent;
 
 public class PublicationGroupActivity extends BaseActivity implements LoaderManager.LoaderCallbacks, SwipeRefreshLayout.OnRefreshListener {
 
@@ -59,7 +58,7 @@ public class PublicationGroupActivity extends BaseActivity implements LoaderMana
         mRecyclerView.addItemDecoration(new SpacingItemDecoration(2, (int) ViewExtensions.dpToPx(7f), (int) ViewExtensions.dpToPx(7f)));
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
-        AppComponent component = (AppComponent) DomoApplication.getComponent();
+        ApplicationComponent component = (ApplicationComponent) DomoApplication.getApplicationComponent();
         sessionManager = component.sessionManager();
         userManager = component.userManagerProvider.get();
         settingsManager = component.settingsManagerProvider.get();

@@ -36,9 +36,9 @@ public final class DispatchFunction implements Function {
         case 1:
             return ((List<?>) arg).stream();
         case 2:
-            return JavaAnalyzerUtils.mapColumnFilter((ColumnFilter) arg);
+            return JavaAnalyzerUtils.asEditableEnabledCopy((ColumnFilter) arg);
         case 3:
-            return PageAnalyzerViewController.mapFilterGroup((FilterGroup) arg);
+            return PageAnalyzerViewController.toFilterGroupId((FilterGroup) arg);
         case 4:
             return ((AnnotatedMethod) arg).getFullName();
         // Kinds 5 through 28 and the default each call a different MaterialDynamicColors member on

@@ -34,13 +34,13 @@ public final class DispatchFunction1 implements Function1 {
         switch (kind) {
         case 0:
             return ProjectUtils.submitEditedName((EditText) target, (Action1) argument, (MaterialDialog) arg);
-        // arg is still cast, so a non-dialog throws ClassCastException. Only the controller and
-        // the filter view are passed on.
+        // arg is still cast, so a non-dialog throws ClassCastException. The controller does not
+        // use the dialog.
         default:
             final PageAnalyzerViewController controller = (PageAnalyzerViewController) target;
             final FilterView view = (FilterView) argument;
             final MaterialDialog dialog = (MaterialDialog) arg;
-            return PageAnalyzerViewController.applyFilterView(controller, view);
+            return controller.onFilterViewConfirmed(view, dialog);
         }
     }
 }

@@ -426,7 +426,7 @@ public final class ProjectUtils {
         return Unit.INSTANCE;
     }
 
-    private static Unit submitEditedName(final EditText name, final Action1<String> callback, final MaterialDialog dlg) {
+    static Unit submitEditedName(final EditText name, final Action1<String> callback, final MaterialDialog dlg) {
         final Editable nameText = name.getText();
         if (TextUtils.isEmpty(nameText)) {
             return Unit.INSTANCE;

@@ -188,12 +188,12 @@ public final class RedirectDeepLinkManager extends DeepLinksManager
 
     public RedirectDeepLinkManager()
     {
-        super(0);
+        super();
     }
 
     public RedirectDeepLinkManager(int i)
     {
-        super(0);
+        super();
     }
 
     @Override

@@ -18,7 +18,7 @@ import app.core.data.ShareStore;
 import app.core.data.CardsStore;
 import app.core.data.ConfigStore;
 import app.core.util.CardHelper;
-import app.common.ViewUtils;
+import com.selsavan.taka.util.ViewUtils;
 import app.core.di.component.AppComponentBase;
 
 import app.ui.widget.d;
@@ -40,10 +40,10 @@ import k1.a.w;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import q1.b.c.g;
+import androidx.appcompat.app.AppCompatActivity;
 
-import r1.b.b_2;
-import r1.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of AboutFragmentDetailsViewHolder and wires the share, forward, home, favorites
@@ -55,30 +55,30 @@ public class AboutFragmentDetailsViewHolder_ViewBinding implements Unbinder {
                                                     View source) {
 
     // 布局容器
-    target.mDataSourceParent = c.b(c.c(source, R.id.data_sources_parent, "field 'mDataSourceParent'"),
+    target.mDataSourceParent = Utils.castView(Utils.findRequiredView(source, R.id.data_sources_parent, "field 'mDataSourceParent'"),
         R.id.data_sources_parent, "field 'mDataSourceParent'", ViewGroup.class);
     // 页面总数
-    target.mPagesCount = c.b(c.c(source, R.id.pagesCount, "field 'mPagesCount'"), R.id.pagesCount,
+    target.mPagesCount = Utils.castView(Utils.findRequiredView(source, R.id.pagesCount, "field 'mPagesCount'"), R.id.pagesCount,
         "field 'mPagesCount'", TextView.class);
 
-    target.mPagesLabel = c.b(c.c(source, R.id.pagesCountLabel, "field 'mPagesLabel'"), R.id.pagesCountLabel,
+    target.mPagesLabel = Utils.castView(Utils.findRequiredView(source, R.id.pagesCountLabel, "field 'mPagesLabel'"), R.id.pagesCountLabel,
         "field 'mPagesLabel'", TextView.class);
 
-    target.mPages = c.b(c.c(source, R.id.pages, "field 'mPages'"), R.id.pages, "field 'mPages'", TextView.class);
+    target.mPages = Utils.castView(Utils.findRequiredView(source, R.id.pages, "field 'mPages'"), R.id.pages, "field 'mPages'", TextView.class);
 
-    target.mLoading = c.b(c.c(source, R.id.loading, "field 'mLoading'"), R.id.loading, "field 'mLoading'",
+    target.mLoading = Utils.castView(Utils.findRequiredView(source, R.id.loading, "field 'mLoading'"), R.id.loading, "field 'mLoading'",
         GifImageView.class);
 
-    target.mPageContainer = c.b(c.c(source, R.id.pageContainer, "field 'mPageContainer'"), R.id.pageContainer,
+    target.mPageContainer = Utils.castView(Utils.findRequiredView(source, R.id.pageContainer, "field 'mPageContainer'"), R.id.pageContainer,
         "field 'mPageContainer'", LinearLayout.class);
     // 分享
     View view;
     // The same view object gets both the field and the click listener, so the lookup text names
     // the field and the method.
-    view = c.c(source, R.id.shareLink, "field 'mShareLink' and method 'shareLink'");
+    view = Utils.findRequiredView(source, R.id.shareLink, "field 'mShareLink' and method 'shareLink'");
 
-    target.mShareLink = c.b(view, R.id.shareLink, "field 'mShareLink'", TextView.class);
-    view.setOnClickListener(new b_2() {
+    target.mShareLink = Utils.castView(view, R.id.shareLink, "field 'mShareLink'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         ShareStore store = ((AppComponentBase) DomoApplication.getApplicationComponent()).shareStoreProvider.get();
@@ -91,14 +91,14 @@ public class AboutFragmentDetailsViewHolder_ViewBinding implements Unbinder {
       }
     });
     // 转发
-    view = c.c(source, R.id.shareCard, "field 'mShareCard' and method 'shareCard'");
-    target.mShareCard = c.b(view, R.id.shareCard, "field 'mShareCard'", TextView.class);
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.shareCard, "field 'mShareCard' and method 'shareCard'");
+    target.mShareCard = Utils.castView(view, R.id.shareCard, "field 'mShareCard'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Request code 31 is also used by the people list holder, so the activity gets results
         // from both under one code.
-        q1.n.b.e activity = ViewUtils.getActivity(target.itemView);
+        androidx.fragment.app.FragmentActivity activity = ViewUtils.getActivity(target.itemView);
         if (activity != null) {
           activity.startActivityForResult(
               ShareCardActivity.createIntent(activity, CardHelper.getCardId(target.card), null, null), 31);
@@ -107,12 +107,12 @@ public class AboutFragmentDetailsViewHolder_ViewBinding implements Unbinder {
     });
 
     // 首页
-    view = c.c(source, R.id.addToHome, "field 'mAddToHome' and method 'toggleHome'");
-    target.mAddToHome = c.b(view, R.id.addToHome, "field 'mAddToHome'", TextView.class);
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.addToHome, "field 'mAddToHome' and method 'toggleHome'");
+    target.mAddToHome = Utils.castView(view, R.id.addToHome, "field 'mAddToHome'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        g activity = ViewUtils.getActivity(target.itemView);
+        AppCompatActivity activity = ViewUtils.getActivity(target.itemView);
         CardAndFullJoinDataView card = target.card;
         if (card != null && activity != null) {
           CardHelper.Companion helper = CardHelper.Companion;
@@ -141,14 +141,14 @@ public class AboutFragmentDetailsViewHolder_ViewBinding implements Unbinder {
     });
 
     // 收藏
-    view = c.c(source, R.id.addToFavorites, "field 'mAddToFavorites' and method 'toggleFavorites'");
-    target.mAddToFavorites = c.b(view, R.id.addToFavorites, "field 'mAddToFavorites'", TextView.class);
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.addToFavorites, "field 'mAddToFavorites' and method 'toggleFavorites'");
+    target.mAddToFavorites = Utils.castView(view, R.id.addToFavorites, "field 'mAddToFavorites'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         CardsStore store = ((AppComponentBase) DomoApplication.getApplicationComponent()).cardsStore();
         String cardId = CardHelper.getCardId(target.card);
-        g activity = ViewUtils.getActivity(target.itemView);
+        AppCompatActivity activity = ViewUtils.getActivity(target.itemView);
         // A null or empty card id, or no activity, ignores the click and changes no count.
         if (!TextUtils.isEmpty(cardId) && activity != null) {
           // favorite() may be null, and null counts as not a favorite, so it takes the add branch.
@@ -170,11 +170,11 @@ public class AboutFragmentDetailsViewHolder_ViewBinding implements Unbinder {
       }
     });
 
-    target.mOwners = c.b(c.c(source, R.id.ownersContainer, "field 'mOwners'"), R.id.ownersContainer,
+    target.mOwners = Utils.castView(Utils.findRequiredView(source, R.id.ownersContainer, "field 'mOwners'"), R.id.ownersContainer,
         "field 'mOwners'", ViewGroup.class);
 
     // No field is kept for this view; only its click is handled.
-    c.c(source, R.id.shareWithFriend, "method 'shareWithFriend'").setOnClickListener(new b_2() {
+    Utils.findRequiredView(source, R.id.shareWithFriend, "method 'shareWithFriend'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         Activity activity = ViewUtils.getActivity(target.itemView);

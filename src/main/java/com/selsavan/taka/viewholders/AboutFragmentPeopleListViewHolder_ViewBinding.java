@@ -17,8 +17,8 @@ import com.selsavan.android.R;
 import com.selsavan.taka.activities.ShareCardActivity;
 import com.selsavan.taka.model.contracts.CardStat;
 
-import r1.b.b_2;
-import r1.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of AboutFragmentPeopleListViewHolder and handles clicks on the people container
@@ -26,17 +26,17 @@ import r1.b.c;
  */
 public class AboutFragmentPeopleListViewHolder_ViewBinding implements Unbinder {
   public AboutFragmentPeopleListViewHolder_ViewBinding(final AboutFragmentPeopleListViewHolder target, View source) {
-    target.mTotalViews = c.b(c.c(source, R.id.about_fragment_total_views, "field 'mTotalViews'"), R.id.about_fragment_total_views, "field 'mTotalViews'", TextView.class);
-    target.mViewDescription = c.b(c.c(source, R.id.about_fragment_views_description, "field 'mViewDescription'"), R.id.about_fragment_views_description, "field 'mViewDescription'", TextView.class);
-    target.mPeopleImages = c.b(c.c(source, R.id.about_fragment_people_images, "field 'mPeopleImages'"), R.id.about_fragment_people_images, "field 'mPeopleImages'", RecyclerView.class);
+    target.mTotalViews = Utils.castView(Utils.findRequiredView(source, R.id.about_fragment_total_views, "field 'mTotalViews'"), R.id.about_fragment_total_views, "field 'mTotalViews'", TextView.class);
+    target.mViewDescription = Utils.castView(Utils.findRequiredView(source, R.id.about_fragment_views_description, "field 'mViewDescription'"), R.id.about_fragment_views_description, "field 'mViewDescription'", TextView.class);
+    target.mPeopleImages = Utils.castView(Utils.findRequiredView(source, R.id.about_fragment_people_images, "field 'mPeopleImages'"), R.id.about_fragment_people_images, "field 'mPeopleImages'", RecyclerView.class);
 
     View view;
 
-    view = c.c(source, R.id.about_fragment_people_container, "field 'mContainer' and method 'onContainerClicked'");
+    view = Utils.findRequiredView(source, R.id.about_fragment_people_container, "field 'mContainer' and method 'onContainerClicked'");
     // The container is bound here but not kept on the holder. Its click goes to
     // onContainerClicked.
-    LinearLayout container = c.b(view, R.id.about_fragment_people_container, "field 'mContainer'", LinearLayout.class);
-    view.setOnClickListener(new b_2() {
+    LinearLayout container = Utils.castView(view, R.id.about_fragment_people_container, "field 'mContainer'", LinearLayout.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onContainerClicked();
@@ -44,10 +44,10 @@ public class AboutFragmentPeopleListViewHolder_ViewBinding implements Unbinder {
     });
 
     // The divider is kept as a plain View.
-    target.mBottomDivider = c.c(source, R.id.about_fragment_people_bottom_divider, "field 'mBottomDivider'");
-    view = c.c(source, R.id.people_access_icon, "field 'mPeopleAccessIcon' and method 'onPeopleAccessIconClicked'");
-    target.mPeopleAccessIcon = c.b(view, R.id.people_access_icon, "field 'mPeopleAccessIcon'", LinearLayout.class);
-    view.setOnClickListener(new b_2() {
+    target.mBottomDivider = Utils.findRequiredView(source, R.id.about_fragment_people_bottom_divider, "field 'mBottomDivider'");
+    view = Utils.findRequiredView(source, R.id.people_access_icon, "field 'mPeopleAccessIcon' and method 'onPeopleAccessIconClicked'");
+    target.mPeopleAccessIcon = Utils.castView(view, R.id.people_access_icon, "field 'mPeopleAccessIcon'", LinearLayout.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         CardStat cardStat = target.cardStat;

@@ -11,8 +11,8 @@ import com.selsavan.android.R;
 import com.selsavan.taka.model.contracts.HomeTile;
 import com.selsavan.taka.model.contracts.PageTileView;
 
-import r1.b.b_2;
-import r1.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Every view here comes from findViewById, which returns null when the layout lacks that id.
@@ -22,14 +22,13 @@ public class HomePageViewHolder_ViewBinding implements Unbinder {
   public HomePageViewHolder_ViewBinding(final HomePageViewHolder target, View source) {
     View view;
 
-    int ignored = c.a_4;
-    target.mPageImage = c.b(source.findViewById(R.id.page_card_image), R.id.page_card_image, "field 'mPageImage'", ImageView.class);
-    target.mPageName = c.b(source.findViewById(R.id.page_card_title), R.id.page_card_title, "field 'mPageName'", TextView.class);
-    target.mPageType = c.b(source.findViewById(R.id.page_card_type), R.id.page_card_type, "field 'mPageType'", TextView.class);
+    target.mPageImage = Utils.castView(source.findViewById(R.id.page_card_image), R.id.page_card_image, "field 'mPageImage'", ImageView.class);
+    target.mPageName = Utils.castView(source.findViewById(R.id.page_card_title), R.id.page_card_title, "field 'mPageName'", TextView.class);
+    target.mPageType = Utils.castView(source.findViewById(R.id.page_card_type), R.id.page_card_type, "field 'mPageType'", TextView.class);
     view = source.findViewById(R.id.delete_card_button);
-    target.mDeleteButton = c.b(view, R.id.delete_card_button, "field 'mDeleteButton'", ImageView.class);
+    target.mDeleteButton = Utils.castView(view, R.id.delete_card_button, "field 'mDeleteButton'", ImageView.class);
     if (view != null) {
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           // The listener is read at click time, so one set after binding still gets the click. A
@@ -42,9 +41,9 @@ public class HomePageViewHolder_ViewBinding implements Unbinder {
       });
     }
     view = source.findViewById(R.id.page_card);
-    target.mCardView = c.b(view, R.id.page_card, "field 'mCardView'", ViewGroup.class);
+    target.mCardView = Utils.castView(view, R.id.page_card, "field 'mCardView'", ViewGroup.class);
     if (view != null) {
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           HomePageViewHolder.OnTileClickListener<HomeTile> listener = target.tileClickListener;
@@ -56,7 +55,7 @@ public class HomePageViewHolder_ViewBinding implements Unbinder {
     }
     view = source.findViewById(R.id.plus_tile);
     if (view != null) {
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           // onTileClicked implementations must accept a null tile, because this path always passes

@@ -7,11 +7,11 @@ import butterknife.Unbinder;
 
 import com.selsavan.android.R;
 
-import r1.b.c;
+import butterknife.internal.Utils;
 
 public class PageCardViewHolderSmallShared_ViewBinding implements Unbinder {
   public PageCardViewHolderSmallShared_ViewBinding(final com.selsavan.taka.viewholders.PageCardViewHolderSmallShared target, View source) {
-    TextView sharedBy = c.b(c.c(source, R.id.page_stack_card_share, "field 'mSharedBy' and method 'onShareClicked'"),
+    TextView sharedBy = Utils.castView(Utils.findRequiredView(source, R.id.page_stack_card_share, "field 'mSharedBy' and method 'onShareClicked'"),
         R.id.page_stack_card_share, "field 'mSharedBy'", TextView.class);
     // throw null raises a NullPointerException, so this constructor never returns normally. The
     // share view lookup above runs first.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.common.ViewUtils;
+import com.selsavan.taka.util.ViewUtils;
 import app.core.common.buzz.ChannelHelpers;
 import com.selsavan.buzz.model.ChannelPost;
 import app.core.data.search.SearchFacets;
@@ -39,8 +39,8 @@ import com.selsavan.taka.views.AvatarImageView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import r1.b.b_2;
-import r1.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.selsavan.taka.injection.components.ApplicationComponent;
 import com.selsavan.taka.services.TrackingService;
 
@@ -50,20 +50,20 @@ import com.selsavan.taka.services.TrackingService;
  */
 public class SearchResultViewHolder_ViewBinding implements Unbinder {
     public SearchResultViewHolder_ViewBinding(final SearchResultViewHolder target, View source) {
-        target.mTitle = c.b(c.c(source, R.id.search_title, "field 'mTitle'"), R.id.search_title, "field 'mTitle'", TextView.class);
-        target.mDescription = c.b(c.c(source, R.id.search_description, "field 'mDescription'"), R.id.search_description, "field 'mDescription'", TextView.class);
-        target.mDate = c.b(c.c(source, R.id.search_date, "field 'mDate'"), R.id.search_date, "field 'mDate'", TextView.class);
-        target.mAvatar = c.b(c.c(source, R.id.search_avatar_image, "field 'mAvatar'"), R.id.search_avatar_image, "field 'mAvatar'", AvatarImageView.class);
-        target.mIcon = c.b(c.c(source, R.id.icon, "field 'mIcon'"), R.id.icon, "field 'mIcon'", ImageView.class);
-        target.mDateCreated = c.b(c.c(source, R.id.date_created, "field 'mDateCreated'"), R.id.date_created, "field 'mDateCreated'", TextView.class);
-        target.mChannelType = c.b(c.c(source, R.id.channel_type, "field 'mChannelType'"), R.id.channel_type, "field 'mChannelType'", TextView.class);
-        target.mCertificationIcon = c.b(c.c(source, R.id.certificationIcon, "field 'mCertificationIcon'"), R.id.certificationIcon, "field 'mCertificationIcon'", ImageView.class);
-        target.mCardLoadingIcon = c.b(c.c(source, R.id.cardLoadingImage, "field 'mCardLoadingIcon'"), R.id.cardLoadingImage, "field 'mCardLoadingIcon'", ImageView.class);
+        target.mTitle = Utils.castView(Utils.findRequiredView(source, R.id.search_title, "field 'mTitle'"), R.id.search_title, "field 'mTitle'", TextView.class);
+        target.mDescription = Utils.castView(Utils.findRequiredView(source, R.id.search_description, "field 'mDescription'"), R.id.search_description, "field 'mDescription'", TextView.class);
+        target.mDate = Utils.castView(Utils.findRequiredView(source, R.id.search_date, "field 'mDate'"), R.id.search_date, "field 'mDate'", TextView.class);
+        target.mAvatar = Utils.castView(Utils.findRequiredView(source, R.id.search_avatar_image, "field 'mAvatar'"), R.id.search_avatar_image, "field 'mAvatar'", AvatarImageView.class);
+        target.mIcon = Utils.castView(Utils.findRequiredView(source, R.id.icon, "field 'mIcon'"), R.id.icon, "field 'mIcon'", ImageView.class);
+        target.mDateCreated = Utils.castView(Utils.findRequiredView(source, R.id.date_created, "field 'mDateCreated'"), R.id.date_created, "field 'mDateCreated'", TextView.class);
+        target.mChannelType = Utils.castView(Utils.findRequiredView(source, R.id.channel_type, "field 'mChannelType'"), R.id.channel_type, "field 'mChannelType'", TextView.class);
+        target.mCertificationIcon = Utils.castView(Utils.findRequiredView(source, R.id.certificationIcon, "field 'mCertificationIcon'"), R.id.certificationIcon, "field 'mCertificationIcon'", ImageView.class);
+        target.mCardLoadingIcon = Utils.castView(Utils.findRequiredView(source, R.id.cardLoadingImage, "field 'mCardLoadingIcon'"), R.id.cardLoadingImage, "field 'mCardLoadingIcon'", ImageView.class);
         // The clickable row is looked up with findViewById and null-checked, so a layout without
         // it gets no click handling while the fields above are still bound.
         View view = source.findViewById(R.id.result);
         if (view != null) {
-            view.setOnClickListener(new b_2() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clickedView) {
                     ArrayList<SearchFacets.Facet> activeFacets;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.common.ViewUtils;
+import com.selsavan.taka.util.ViewUtils;
 import app.core.ui.listeners.UserActions;
 
 import butterknife.Unbinder;
@@ -14,17 +14,17 @@ import com.selsavan.android.R;
 import com.selsavan.taka.activities.ProfileActivity;
 import com.selsavan.taka.views.AvatarImageView;
 
-import r1.b.b_2;
-import r1.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class UserSearchViewHolder_ViewBinding implements Unbinder {
     /**
      * One lookup of the avatar serves both the field and its click handler.
      */
     public UserSearchViewHolder_ViewBinding(final UserSearchViewHolder target, View source) {
-        View view = c.c(source, R.id.people_search_avatar, "field 'mAvatar' and method 'showProfile'");
-        target.mAvatar = c.b(view, R.id.people_search_avatar, "field 'mAvatar'", AvatarImageView.class);
-        view.setOnClickListener(new b_2() {
+        View view = Utils.findRequiredView(source, R.id.people_search_avatar, "field 'mAvatar' and method 'showProfile'");
+        target.mAvatar = Utils.castView(view, R.id.people_search_avatar, "field 'mAvatar'", AvatarImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 UserSearchViewHolder viewHolder = target;
@@ -39,11 +39,11 @@ public class UserSearchViewHolder_ViewBinding implements Unbinder {
                 }
             }
         });
-        target.mUserName = c.b(c.c(source, R.id.people_search_name, "field 'mUserName'"), R.id.people_search_name, "field 'mUserName'", TextView.class);
-        target.mUserTitle = c.b(c.c(source, R.id.people_search_title, "field 'mUserTitle'"), R.id.people_search_title, "field 'mUserTitle'", TextView.class);
-        ImageView searchButton = c.b(source.findViewById(R.id.buzz2_search_button), R.id.buzz2_search_button, "field 'mButton'", ImageView.class);
+        target.mUserName = Utils.castView(Utils.findRequiredView(source, R.id.people_search_name, "field 'mUserName'"), R.id.people_search_name, "field 'mUserName'", TextView.class);
+        target.mUserTitle = Utils.castView(Utils.findRequiredView(source, R.id.people_search_title, "field 'mUserTitle'"), R.id.people_search_title, "field 'mUserTitle'", TextView.class);
+        ImageView searchButton = Utils.castView(source.findViewById(R.id.buzz2_search_button), R.id.buzz2_search_button, "field 'mButton'", ImageView.class);
         // The whole container is the add target; with no actions supplied, a tap does nothing.
-        c.c(source, R.id.buzz2_search_container, "method 'addUser'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(source, R.id.buzz2_search_container, "method 'addUser'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 UserSearchViewHolder viewHolder = target;

@@ -209,13 +209,13 @@ public class AvatarImageView extends ImageView {
                 // active() may be null. Only an explicit false adds stripes, which are applied
                 // before the circle crop.
                 if (user.active() != null && !user.active()) {
-                    requestCreator.transform(new DiagonalStripesTransformation(0));
+                    requestCreator.transform(new DiagonalStripesTransformation());
                 }
                 requestCreator.transform(new CropCircleTransformation()).into(this);
             } else {
                 requestCreator.error(new GenericAvatarDrawable(user, null));
                 if (user.active() != null && !user.active()) {
-                    requestCreator.transform(new DiagonalStripesTransformation(0));
+                    requestCreator.transform(new DiagonalStripesTransformation());
                 }
                 requestCreator.transform(new CropCircleTransformation()).into(this);
             }

@@ -532,7 +532,7 @@ public final class PageAnalyzerViewController extends AnalyzerViewController {
     /**
      * The dialog callback needs a Unit result. The dialog itself is not used.
      */
-    private Unit onFilterViewConfirmed(FilterView filterView, MaterialDialog materialDialog) {
+    public Unit onFilterViewConfirmed(FilterView filterView, MaterialDialog materialDialog) {
         setFilterView(filterView);
         return Unit.INSTANCE;
     }
