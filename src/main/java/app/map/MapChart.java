@@ -49,10 +49,11 @@ public class MapChart extends ChartComponent {
     public ArrayList rangeShapes = new ArrayList();
     public List rangeEntries = new ArrayList();
     public List legendRanges = new ArrayList();
-    public List regions = new ArrayList();
     public Object selectedItem;
     public ClipItem hoverLayer;
     public ColorMapper colorResolver = new ColorMapper();
+    /** The summary line above the map and its total row, drawn with the map when set. */
+    public ClipItem topLine, totalAmountRow;
     public FormatOptions numberFormat;
     public String tooltipFormat;
     public String legendFontFace;
@@ -253,6 +254,11 @@ public class MapChart extends ChartComponent {
         return item.text;
     }
 
+    /** A region (layer) of the map is labelled with its name. */
+    public String getRegionLabel(FeatureLayer region) {
+        return region.name;
+    }
+
     @Override
     public void drawItems(CanvasSink canvas) {
         drawLayer(canvas, 0);
@@ -270,5 +276,15 @@ public class MapChart extends ChartComponent {
         }
         mapRegions = null;
         dataSet = null;
+    }
+
+    /** Queues the summary lines that are set, to be drawn with the map. */
+    public void setTotalLines(ClipItem top, ClipItem total) {
+        if (top != null) {
+            addClipItem(top);
+        }
+        if (total != null) {
+            addClipItem(total);
+        }
     }
 }
