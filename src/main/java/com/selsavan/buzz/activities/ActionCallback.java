@@ -32,7 +32,7 @@ public final class ActionCallback
     public final void run(Object object) {
         switch (this.selector) {
             default: {
-                CardAnalyzerViewController.forwardDataSourceIds((CardAnalyzerViewController) this.first, (Action1) ((Action1) this.second), (String[]) ((String[]) object));
+                CardAnalyzerViewController.runWithFirstDataSourceId((CardAnalyzerViewController) this.first, (Action1) ((Action1) this.second), (String[]) ((String[]) object));
                 return;
             }
             case 2: {
@@ -40,7 +40,7 @@ public final class ActionCallback
                 return;
             }
             case 1: {
-                BuzzEasySharedMessageViewHolder.onTagClick((BuzzEasySharedMessageViewHolder) this.first, (View) ((View) this.second), (Buzz2Tag) ((Buzz2Tag) object));
+                ((BuzzEasySharedMessageViewHolder) this.first).getTagClickListener((View) this.second).run((Buzz2Tag) object);
                 return;
             }
             case 0:

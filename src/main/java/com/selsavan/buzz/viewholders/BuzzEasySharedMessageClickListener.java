@@ -21,14 +21,14 @@ public final class BuzzEasySharedMessageClickListener implements View.OnClickLis
     public final void onClick(View view) {
         switch (mSelector) {
             case MESSAGE:
-                BuzzEasySharedMessageViewHolder.onMessageClick(mHolder, view);
+                mHolder.messageContainerClicked();
                 return;
             case TEXT:
-                BuzzEasySharedMessageViewHolder.onTextClick(mHolder, view);
+                mHolder.messageContainerClicked();
                 return;
             // Every selector other than 0 or 1 toggles the GIF, and no value is rejected.
             default:
-                BuzzEasySharedMessageViewHolder.onGifToggleClick(mHolder, view);
+                mHolder.toggleGifClick();
                 return;
         }
     }

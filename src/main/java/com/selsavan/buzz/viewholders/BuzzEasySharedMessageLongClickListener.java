@@ -20,10 +20,10 @@ public final class BuzzEasySharedMessageLongClickListener implements View.OnLong
     public final boolean onLongClick(View view) {
         switch (mSelector) {
             case MESSAGE:
-                return BuzzEasySharedMessageViewHolder.onMessageLongClick(mHolder, view);
-            // Any selector except 0 goes to onTextLongClick.
+                return mHolder.messageContainerLongClicked();
+            // Any selector except 0 is the text view, which long-clicks as the message container.
             default:
-                return BuzzEasySharedMessageViewHolder.onTextLongClick(mHolder, view);
+                return mHolder.messageContainerLongClicked();
         }
     }
 }

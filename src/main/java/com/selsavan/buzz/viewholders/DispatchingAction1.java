@@ -37,7 +37,7 @@ public final class DispatchingAction1 implements Action1 {
             // Every selector besides 0 and 1 lands here and expects a CardAnalyzerViewController
             // target.
             default:
-                CardAnalyzerViewController.onValueSelected((CardAnalyzerViewController) mTarget, (String) lazyParam);
+                CardAnalyzerViewController.forwardCreateNewFilter((CardAnalyzerViewController) mTarget, (String) lazyParam);
                 return;
         }
     }

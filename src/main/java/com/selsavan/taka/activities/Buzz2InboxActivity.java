@@ -39,7 +39,7 @@ public class Buzz2InboxActivity extends BaseActivity implements RootLevelActivit
 
     @Override
     public void setCurrentTask() {
-        DomoApplication.setCurrentTask(this, taskId, R.string.nav_inbox);
+        DomoApplication.setCurrentTask(this, taskId, getString(R.string.nav_inbox));
     }
 
     @Override

@@ -44,7 +44,7 @@ public class PeopleActivity extends BaseActivity implements RootLevelActivity {
 
     @Override
     public void setCurrentTask() {
-        DomoApplication.setCurrentTask(this, taskId, R.string.nav_people);
+        DomoApplication.setCurrentTask(this, taskId, getString(R.string.nav_people));
     }
 
     @Override
@@ -56,7 +56,7 @@ public class PeopleActivity extends BaseActivity implements RootLevelActivity {
             return;
         }
         // Without a current session the screen finishes instead of showing content.
-        if (DomoApplication.getCurrentSession() == null) {
+        if (DomoApplication.getCurrentUser() == null) {
             finish();
             return;
         }

@@ -7,11 +7,11 @@ import android.view.Menu;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.selsavan.taka.util.ViewUtils;
+import com.selsavan.taka.extensions.FloatExtensionsKt;
 import com.selsavan.taka.activities.BaseActivity;
-import app.client.core.adapters.TabPagerAdapter;
 import com.selsavan.taka.theme.RankColorHelper;
 
 import butterknife.BindView;
@@ -41,7 +41,7 @@ public class ProjectsActivity extends BaseActivity implements RootLevelActivity 
             return;
         }
 
-        if (DomoApplication.getCurrentSession() == null) {
+        if (DomoApplication.getCurrentUser() == null) {
             finish();
             return;
         }
@@ -56,7 +56,7 @@ public class ProjectsActivity extends BaseActivity implements RootLevelActivity 
         mTabs.setupWithViewPager(mPager);
 
         int activeColorInt = RankColorHelper.resolveColor(this, R.attr.colorBrandContrast);
-        int inactiveColorInt = ViewUtils.withAlpha(0.6f, activeColorInt);
+        int inactiveColorInt = FloatExtensionsKt.getAlphaOfColor(0.6f, activeColorInt);
         mTabs.setTabTextColors(inactiveColorInt, activeColorInt);
         
         new Handler().postDelayed(new Runnable() {
@@ -99,7 +99,7 @@ public class ProjectsActivity extends BaseActivity implements RootLevelActivity 
 
     @Override
     public void setCurrentTask() {
-        DomoApplication.updateCurrentTask(this, taskId, R.string.nav_tasks);
+        DomoApplication.setCurrentTask(this, taskId, getString(R.string.nav_tasks));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ProjectsActivity extends BaseActivity implements RootLevelActivity 
         return R.string.nav_tasks;
     }
 
-    public class ProjectsPagerAdapter extends TabPagerAdapter {
+    public class ProjectsPagerAdapter extends FragmentPagerAdapter {
         private final String[] tabTitles;
 
         public ProjectsPagerAdapter(FragmentManager fragmentManager) {

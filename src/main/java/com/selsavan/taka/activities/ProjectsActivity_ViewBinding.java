@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.client.ui.ClickGuard;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.selsavan.android.R;
@@ -23,7 +23,7 @@ public class ProjectsActivity_ViewBinding implements Unbinder {
                 Utils.findRequiredView(view, R.id.projects_pager, "field 'mPager'"),
                 R.id.projects_pager, "field 'mPager'", ViewPager.class);
 
-        Utils.findRequiredView(view, R.id.projects_add_fab, "method 'addProject'").setOnClickListener(new DebouncingClickListener() {
+        Utils.findRequiredView(view, R.id.projects_add_fab, "method 'addProject'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 if (ClickGuard.isClickAllowed()) {

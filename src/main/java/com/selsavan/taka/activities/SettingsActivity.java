@@ -53,7 +53,7 @@ public class SettingsActivity extends BaseActivity implements RootLevelActivity 
 
     @Override
     public void setCurrentTask() {
-        DomoApplication.updateCurrentTask(this, taskId, R.string.nav_settings);
+        DomoApplication.setCurrentTask(this, taskId, getString(R.string.nav_settings));
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class DispatchingCheckedListener implements CompoundButton.OnChecke
         // DataSetRowViewHolder and sets select-all to the new state.
         switch (this.type) {
             case 0:
-                GroupedColumnByDatasetAdapter.ColumnHeaderViewHolder.onGroupedCheckChanged((GroupedColumnByDatasetAdapter.ColumnHeaderViewHolder)this.holder, button, checked);
+                ((GroupedColumnByDatasetAdapter.ColumnHeaderViewHolder)this.holder).handleGroupedCheckChanged(button, checked);
                 return;
             default:
                 ((GroupedColumnByDatasetAdapter.DataSetRowViewHolder)this.holder).selectAllDataSources(checked);

@@ -31,7 +31,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ((PeopleImagesAdapter.PersonPill)this.target).pillClicked();
                 return;
             default:
-                OwnerAvatarAdapter.MorePillViewHolder.handleMoreClick((OwnerAvatarAdapter)target, view);
+                ((OwnerAvatarAdapter)target).getOnMoreClick().invoke();
         }
     }
 }

@@ -482,7 +482,7 @@ public final class GroupedColumnByDatasetAdapter
     /**
      * Forwards checkbox changes to {@link #selectAllDataSources(boolean)}.
      */
-    private void handleGroupedCheckChanged(CompoundButton button, boolean isChecked) {
+    void handleGroupedCheckChanged(CompoundButton button, boolean isChecked) {
       selectAllDataSources(isChecked);
     }
 

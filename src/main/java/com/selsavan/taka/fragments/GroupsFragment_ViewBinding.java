@@ -37,4 +37,9 @@ public class GroupsFragment_ViewBinding implements Unbinder {
                 Utils.findRequiredView(source, R.id.groups_swipe_refresh_layout, "field 'mSwipeRefreshLayout'"),
                 R.id.groups_swipe_refresh_layout, "field 'mSwipeRefreshLayout'", ToolbarWatchingSwipeRefreshLayout.class);
     }
+
+    // Bindings are not cleared.
+    @Override
+    public void unbind() {
+    }
 }

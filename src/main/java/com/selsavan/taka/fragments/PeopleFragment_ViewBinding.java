@@ -20,4 +20,9 @@ public class PeopleFragment_ViewBinding implements Unbinder {
         fragment.mPager = Utils.castView(Utils.findRequiredView(source, R.id.activity_people_pager, "field 'mPager'"),
                 R.id.activity_people_pager, "field 'mPager'", ViewPager.class);
     }
+
+    // Bindings are not cleared.
+    @Override
+    public void unbind() {
+    }
 }

@@ -37,4 +37,9 @@ public class PeopleListFragment_ViewBinding implements Unbinder {
                 Utils.findRequiredView(source, R.id.people_swipe_refresh_layout, "field 'mSwipeRefreshLayout'"),
                 R.id.people_swipe_refresh_layout, "field 'mSwipeRefreshLayout'", ToolbarWatchingSwipeRefreshLayout.class);
     }
+
+    // Bindings are not cleared.
+    @Override
+    public void unbind() {
+    }
 }

@@ -18,4 +18,9 @@ public class ProfileOrgChartFragment_ViewBinding implements Unbinder {
         fragment.mOrgChart = Utils.castView(Utils.findRequiredView(source, R.id.profile_org_chart, "field 'mOrgChart'"),
                 R.id.profile_org_chart, "field 'mOrgChart'", OrgChartView.class);
     }
+
+    // Bindings are not cleared.
+    @Override
+    public void unbind() {
+    }
 }

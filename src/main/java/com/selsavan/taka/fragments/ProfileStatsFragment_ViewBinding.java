@@ -33,4 +33,9 @@ public class ProfileStatsFragment_ViewBinding implements Unbinder {
         fragment.mComplete = Utils.castView(Utils.findRequiredView(source, R.id.profile_stats_complete, "field 'mComplete'"),
                 R.id.profile_stats_complete, "field 'mComplete'", TextView.class);
     }
+
+    // Bindings are not cleared.
+    @Override
+    public void unbind() {
+    }
 }

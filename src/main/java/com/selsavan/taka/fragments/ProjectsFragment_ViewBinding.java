@@ -28,4 +28,9 @@ public class ProjectsFragment_ViewBinding implements Unbinder {
                 Utils.findRequiredView(source, R.id.projects_swipe_refresh_layout, "field 'mSwipeRefreshLayout'"),
                 R.id.projects_swipe_refresh_layout, "field 'mSwipeRefreshLayout'", ToolbarWatchingSwipeRefreshLayout.class);
     }
+
+    // Bindings are not cleared.
+    @Override
+    public void unbind() {
+    }
 }

@@ -32,4 +32,9 @@ public class TasksFragment_ViewBinding implements Unbinder {
         fragment.mNoTasks = Utils.castView(Utils.findRequiredView(source, R.id.noTasksActivity, "field 'mNoTasks'"),
                 R.id.noTasksActivity, "field 'mNoTasks'", LinearLayout.class);
     }
+
+    // Bindings are not cleared.
+    @Override
+    public void unbind() {
+    }
 }

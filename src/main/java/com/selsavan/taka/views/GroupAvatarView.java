@@ -7,8 +7,6 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.common.core.Styleables;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -37,7 +35,7 @@ public class GroupAvatarView extends FrameLayout {
     // Only attributes set in the XML are read, since the default style attribute and resource are
     // both 0.
     TypedArray customAttrs = context.getTheme()
-            .obtainStyledAttributes(attrs, Styleables.GROUP_AVATAR_VIEW, 0, 0);
+            .obtainStyledAttributes(attrs, R.styleable.GroupAvatarView, 0, 0);
     try {
       // The cast truncates toward zero, so 30.9px becomes 30. Both avatars end up square at the
       // same whole-pixel size.
