@@ -21,7 +21,7 @@ public final class CompoundButtonCheckedListener implements CompoundButton.OnChe
         Object target = this.target;
         switch (variant) {
             case 0:
-                PeriodOverPeriodActivity.PeriodRowViewHolder.onCheckedChanged((PeriodOverPeriodActivity.PeriodRowViewHolder) target, compoundButton, isChecked);
+                ((PeriodOverPeriodActivity.PeriodRowViewHolder) target).checkChanged(isChecked);
                 return;
             case 1:
                 SaveAsActivity.onOptionChanged((SaveAsActivity) target, compoundButton, isChecked);

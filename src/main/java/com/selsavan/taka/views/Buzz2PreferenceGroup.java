@@ -59,15 +59,15 @@ public class Buzz2PreferenceGroup extends FrameLayout {
         };
     }
 
-    private void selectNone(View view) {
+    void selectNone(View view) {
         setChecked(R.id.notify_none_button);
     }
 
-    private void selectAll(View view) {
+    void selectAll(View view) {
         setChecked(R.id.notify_all_button);
     }
 
-    private void selectMention(View view) {
+    void selectMention(View view) {
         setChecked(R.id.notify_mention_button);
     }
 

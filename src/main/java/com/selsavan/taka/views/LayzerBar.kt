@@ -121,7 +121,7 @@ class LayzerBar(context: Context, attrs: AttributeSet) : View(context, attrs) {
     finishAnimator?.cancel()
   }
 
-  private fun onFinishAnimatorUpdate(valueAnimator: ValueAnimator) {
+  fun onFinishAnimatorUpdate(valueAnimator: ValueAnimator) {
     val w = width
     val h = height
 
@@ -130,7 +130,7 @@ class LayzerBar(context: Context, attrs: AttributeSet) : View(context, attrs) {
     invalidate()
   }
 
-  private fun onLayzerAnimatorUpdate(valueAnimator: ValueAnimator) {
+  fun onLayzerAnimatorUpdate(valueAnimator: ValueAnimator) {
     val w = width
     val h = height
 
@@ -186,7 +186,7 @@ class LayzerBar(context: Context, attrs: AttributeSet) : View(context, attrs) {
     )
   }
 
-  private fun onProgressAnimatorUpdate(valueAnimator: ValueAnimator) {
+  fun onProgressAnimatorUpdate(valueAnimator: ValueAnimator) {
     val w = width
     val h = height
 

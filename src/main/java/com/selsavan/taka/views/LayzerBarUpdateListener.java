@@ -16,17 +16,17 @@ public final class LayzerBarUpdateListener implements ValueAnimator.AnimatorUpda
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        // Type 0 goes to layzerUpdate and 1 to progressUpdate. Any other value goes to
-        // finishUpdate.
+        // Type 0 goes to the layzer update and 1 to the progress update. Any other value goes to
+        // the finish update.
         switch (type) {
             case 0:
-                LayzerBar.layzerUpdate(bar, animation);
+                bar.onLayzerAnimatorUpdate(animation);
                 break;
             case 1:
-                LayzerBar.progressUpdate(bar, animation);
+                bar.onProgressAnimatorUpdate(animation);
                 break;
             default:
-                LayzerBar.finishUpdate(bar, animation);
+                bar.onFinishAnimatorUpdate(animation);
         }
     }
 }

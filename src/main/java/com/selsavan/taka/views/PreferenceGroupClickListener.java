@@ -21,13 +21,13 @@ public final class PreferenceGroupClickListener implements View.OnClickListener 
         // the all handler.
         switch (type) {
             case 0:
-                Buzz2PreferenceGroup.access$onMentionClick(group, view);
+                group.selectMention(view);
                 break;
             case 1:
-                Buzz2PreferenceGroup.access$onNoneClick(group, view);
+                group.selectNone(view);
                 break;
             default:
-                Buzz2PreferenceGroup.access$onAllClick(group, view);
+                group.selectAll(view);
         }
     }
 }
