@@ -18,7 +18,7 @@ import app.core.data.ShareStore;
 import app.core.data.CardsStore;
 import app.core.data.ConfigStore;
 import app.core.util.CardHelper;
-import app.common.ViewUtils;
+import com.selsavan.taka.util.ViewUtils;
 import app.core.di.component.AppComponentBase;
 
 import app.ui.widget.d;
@@ -40,7 +40,7 @@ import k1.a.w;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import q1.b.c.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -98,7 +98,7 @@ public class AboutFragmentDetailsViewHolder_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // Request code 31 is also used by the people list holder, so the activity gets results
         // from both under one code.
-        q1.n.b.e activity = ViewUtils.getActivity(target.itemView);
+        androidx.fragment.app.FragmentActivity activity = ViewUtils.getActivity(target.itemView);
         if (activity != null) {
           activity.startActivityForResult(
               ShareCardActivity.createIntent(activity, CardHelper.getCardId(target.card), null, null), 31);
@@ -112,7 +112,7 @@ public class AboutFragmentDetailsViewHolder_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        g activity = ViewUtils.getActivity(target.itemView);
+        AppCompatActivity activity = ViewUtils.getActivity(target.itemView);
         CardAndFullJoinDataView card = target.card;
         if (card != null && activity != null) {
           CardHelper.Companion helper = CardHelper.Companion;
@@ -148,7 +148,7 @@ public class AboutFragmentDetailsViewHolder_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         CardsStore store = ((AppComponentBase) DomoApplication.getApplicationComponent()).cardsStore();
         String cardId = CardHelper.getCardId(target.card);
-        g activity = ViewUtils.getActivity(target.itemView);
+        AppCompatActivity activity = ViewUtils.getActivity(target.itemView);
         // A null or empty card id, or no activity, ignores the click and changes no count.
         if (!TextUtils.isEmpty(cardId) && activity != null) {
           // favorite() may be null, and null counts as not a favorite, so it takes the add branch.

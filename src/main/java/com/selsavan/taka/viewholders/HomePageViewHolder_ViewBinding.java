@@ -22,7 +22,6 @@ public class HomePageViewHolder_ViewBinding implements Unbinder {
   public HomePageViewHolder_ViewBinding(final HomePageViewHolder target, View source) {
     View view;
 
-    int ignored = c.a_4;
     target.mPageImage = Utils.castView(source.findViewById(R.id.page_card_image), R.id.page_card_image, "field 'mPageImage'", ImageView.class);
     target.mPageName = Utils.castView(source.findViewById(R.id.page_card_title), R.id.page_card_title, "field 'mPageName'", TextView.class);
     target.mPageType = Utils.castView(source.findViewById(R.id.page_card_type), R.id.page_card_type, "field 'mPageType'", TextView.class);

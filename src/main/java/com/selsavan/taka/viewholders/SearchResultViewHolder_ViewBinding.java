@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.common.ViewUtils;
+import com.selsavan.taka.util.ViewUtils;
 import app.core.common.buzz.ChannelHelpers;
 import com.selsavan.buzz.model.ChannelPost;
 import app.core.data.search.SearchFacets;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.common.ViewUtils;
+import com.selsavan.taka.util.ViewUtils;
 import app.core.ui.listeners.UserActions;
 
 import butterknife.Unbinder;
