@@ -102,6 +102,8 @@ public class DomoApplication extends DomoUtilsApplication implements LifecycleOb
     private static String sNavMenuName;
     private static int sOverrideTaskId;
     private static String sOverrideNavMenuName;
+    /** The class name of the activity that a forwarded deep link opens. */
+    public static String deepLinkTargetClassName;
     private static Timer sHeartbeat;
     public static boolean sIsEnforcingSecurity = false;
     private static Timer sPusherDisconnectTimer;

@@ -179,7 +179,7 @@ class ApprovalDetailsActivity :
         }
 
         if (fromDeepLink) {
-            DomoApplication.onDeepLinkLaunch()
+            DomoApplication.clearOverrideTask()
         }
 
         setUpExtraWebFebatures()

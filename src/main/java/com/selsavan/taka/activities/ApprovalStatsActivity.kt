@@ -25,7 +25,7 @@ import app.modules.core.data.ApprovalRankRequest
 import app.modules.core.data.CardUtils2
 import com.selsavan.taka.activities.BaseActivity
 import app.modules.core.activities.RankUserCallback
-import app.modules.core.decorations.SpacingItemDecoration
+import com.selsavan.taka.widgets.SpacingItemDecoration
 import com.selsavan.taka.databinding.ActivityApprovalStatsBinding
 import com.selsavan.taka.databinding.ApprovalRankRowBinding
 import com.selsavan.taka.databinding.ApprovalSpinnerListItemBinding

@@ -24,7 +24,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.loader.app.LoaderManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
@@ -547,6 +549,20 @@ abstract class BaseActivity : DomoUtilsBaseActivity(), EasyPermissions.Permissio
                     title = this
                 }
             }
+        }
+    }
+
+    /** The layout's toolbar, when it has one, becomes the action bar. */
+    fun setupToolbar() {
+        findViewById<Toolbar>(R.id.toolbar)?.let { setUpToolbar(it) }
+    }
+
+    /** The layout's drawer, when it has one, opens from the toolbar's menu button. */
+    fun setupDrawer() {
+        val drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout) ?: return
+        ActionBarDrawerToggle(this, drawerLayout, findViewById(R.id.toolbar), R.string.navigation_menu, R.string.navigation_menu).apply {
+            drawerLayout.addDrawerListener(this)
+            syncState()
         }
     }
 

@@ -193,7 +193,7 @@ class BuzzActivity : BaseActivity(), RootLevelActivity, SearchView.OnQueryTextLi
         }
 
         if (!deepLinkType.isNullOrEmpty()) {
-            DomoApplication.onDeepLinkReceived()
+            DomoApplication.clearOverrideTask()
         }
 
         // Skip the deep link if it was already handled before the activity was recreated

@@ -7,9 +7,9 @@ import com.selsavan.taka.services.ApprovalService
 import com.selsavan.taka.theme.RankColorHelper
 import com.selsavan.taka.activities.BaseActivity
 import com.selsavan.taka.databinding.CertificationCenterBinding
-import shared.mobile.common.isOffline
 import com.selsavan.domoutils.extensions.onClick
-import shared.mobile.common.setIconTint
+import com.selsavan.domoutils.extensions.tintDrawable
+import com.selsavan.taka.util.ConnectionUtils
 import com.selsavan.android.R
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.model.RootLevelActivity
@@ -51,7 +51,7 @@ class CertificationCenterActivity : BaseActivity(), RootLevelActivity, SearchVie
 
         // A redirected launch leaves binding and the repositories unset. onResume repeats this
         // check before it touches them.
-        if (isRedirected()) {
+        if (shouldAbortCreate()) {
             return
         }
 
@@ -74,7 +74,7 @@ class CertificationCenterActivity : BaseActivity(), RootLevelActivity, SearchVie
         // package. Any other intent is ignored.
         val deepLinkTarget = deepLinkIntent?.takeIf { isOwnActivity(it) }
         if (deepLinkTarget != null) {
-            DomoApplication.prepareDeepLink()
+            DomoApplication.clearOverrideTask()
             deepLinkTarget.let {
                 // All URI grant flags are cleared, so forwarding this intent never passes read,
                 // write, persistable or prefix URI access to the target.
@@ -89,18 +89,18 @@ class CertificationCenterActivity : BaseActivity(), RootLevelActivity, SearchVie
         }
 
         binding.submittedByYouContainer.onClick {
-            startActivity(Intent(this, CertificationsSubmittedByYouActivity::class.java))
+            startActivity(Intent(this@CertificationCenterActivity, CertificationsSubmittedByYouActivity::class.java))
             TrackingService.trackAction("ac_dashboard_tour_submitted_by_me")
         }
 
         binding.waitingOnYouContainer.onClick {
-            startActivity(Intent(this, CertificationsWaitingOnYouActivity::class.java))
+            startActivity(Intent(this@CertificationCenterActivity, CertificationsWaitingOnYouActivity::class.java))
             TrackingService.trackAction("ac_dashboard_tour_waiting_on_me")
         }
 
         binding.secondView.backgroundTintList = RankColorHelper.resolveColorStateList(this, R.attr.colorBrandContrast)
-        binding.submittedIcon.setIconTint(RankColorHelper.resolveColor(this, R.attr.colorBrandContrast))
-        binding.stopwatchIcon.setIconTint(RankColorHelper.resolveColor(this, R.attr.colorBrandContrast))
+        binding.submittedIcon.tintDrawable(RankColorHelper.resolveColor(this, R.attr.colorBrandContrast))
+        binding.stopwatchIcon.tintDrawable(RankColorHelper.resolveColor(this, R.attr.colorBrandContrast))
     }
 
     private fun isOwnActivity(target: Intent): Boolean {
@@ -119,8 +119,8 @@ class CertificationCenterActivity : BaseActivity(), RootLevelActivity, SearchVie
         super.onResume()
         // No refresh runs while offline. The launched coroutine runs on the main dispatcher and is
         // cancelled with the job in onDestroy.
-        if (isOffline(this)) return
-        if (isRedirected()) return
+        if (!ConnectionUtils.isNetworkConnectionAvailable) return
+        if (shouldAbortCreate()) return
 
         launch { refreshDashboard(this@CertificationCenterActivity) }
     }

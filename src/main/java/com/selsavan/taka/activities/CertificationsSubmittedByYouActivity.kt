@@ -57,7 +57,7 @@ class CertificationsSubmittedByYouActivity : BaseActivity(), SearchView.OnQueryT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (isRedirected()) {
+        if (shouldAbortCreate()) {
             return
         }
 

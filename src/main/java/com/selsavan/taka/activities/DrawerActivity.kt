@@ -1,7 +1,6 @@
 package com.selsavan.taka.activities
 
 import android.view.MenuItem
-import androidx.appcompat.widget.Toolbar
 import com.selsavan.android.R
 
 /**
@@ -10,11 +9,6 @@ import com.selsavan.android.R
  */
 abstract class DrawerActivity : BaseActivity() {
 	abstract val screen: Int
-
-	/** The layout's toolbar, when it has one, becomes the action bar. */
-	fun setupToolbar() {
-		findViewById<Toolbar>(R.id.toolbar)?.let { setUpToolbar(it) }
-	}
 
 	fun setupNavigation() {
 		supportActionBar?.apply {

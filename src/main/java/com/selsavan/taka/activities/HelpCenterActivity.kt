@@ -17,8 +17,8 @@ import com.selsavan.taka.model.ApiEndpoint
 import com.selsavan.taka.model.RootLevelActivity
 import com.selsavan.taka.databinding.ActivityHelpCenterBinding
 import com.selsavan.taka.theme.RankColorHelper
-import core.shared.app.widget.SpacingItemDecoration
-import core.shared.ui.recycler.ContentAdapter
+import androidx.recyclerview.widget.ConcatAdapter
+import com.selsavan.taka.widgets.SpacingItemDecoration
 import com.selsavan.domoutils.extensions.onClick
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.bottomPadding
@@ -82,7 +82,7 @@ class HelpCenterActivity : BaseActivity(), RootLevelActivity {
         binding.helpItemList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         // The list is fixed at three entries and never changes, so the row positions bound below
         // stay valid.
-        binding.helpItemList.adapter = ContentAdapter(
+        binding.helpItemList.adapter = ConcatAdapter(
                 HelpItemAdapter(
                     helpItems
                 )
