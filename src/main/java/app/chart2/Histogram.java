@@ -125,7 +125,7 @@ final public class Histogram extends NestedBarRenderer2
 		if (data != null)
 		 {
 			data.showAllRows();
-			data = data;
+			this.data = data;
 			// Clearing currentData makes buildBins start again from the original data.
 			shadowData = null;
 
@@ -156,7 +156,7 @@ final public class Histogram extends NestedBarRenderer2
 		int c;
 		double germ;
 
-		if (shadowData == null) shadowData = data;
+		if (shadowData == null) shadowData = this.data;
 		data = shadowData;
 
 		values = new ArrayList<Cell>();
@@ -336,7 +336,7 @@ final public class Histogram extends NestedBarRenderer2
 		dset.timeSeries = data.timeSeries;
 
 		// release the previous derived data set
-		if (shadowData != data && shadowData != dset && shadowData != chart.dataModel)
+		if (shadowData != this.data && shadowData != dset && shadowData != chart.dataModel)
 		{
 			shadowData.dispose();
 		}
