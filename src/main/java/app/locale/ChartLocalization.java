@@ -574,29 +574,29 @@ public abstract class ChartLocalization {
     }
 
 
-	public static final HashMap japaneseStrings;
+	public static final HashMap japaneseStrings = new HashMap<>();
 
 
-	public static final HashMap defaultNames;
+	public static final HashMap defaultNames = new HashMap<>();
 
 
-	public static final HashMap chineseMessages;
+	public static final HashMap chineseMessages = new HashMap<>();
 
 
 	public static final HashMap esFormats = new HashMap<>();
 
 
-	public static final HashMap abbreviationMaps;
+	public static final HashMap abbreviationMaps = new HashMap<>();
 
 
-	public static final HashMap labelMapI;
+	public static final HashMap labelMapI = new HashMap<>();
 
 
-	public static final HashMap enWorldFormats;
+	public static final HashMap enWorldFormats = new HashMap<>();
 
-	public static final HashMap deChFormats;
+	public static final HashMap deChFormats = new HashMap<>();
 
-	public static final HashMap esMxFormats;
+	public static final HashMap esMxFormats = new HashMap<>();
 
 	
 	/**
@@ -752,83 +752,83 @@ public abstract class ChartLocalization {
   public static final HashMap baseFormats = new HashMap<>();
 
 
-  public static final HashMap languageFormats;
+  public static final HashMap languageFormats = new HashMap<>();
 
 
-  public static final HashMap fallbackFormats;
+  public static final HashMap fallbackFormats = new HashMap<>();
 
 
-  public static final HashMap customFormats;
+  public static final HashMap customFormats = new HashMap<>();
 
 
-  public static final HashMap regionFormats;
+  public static final HashMap regionFormats = new HashMap<>();
 
 
   /** Format tables registered by locale key. */
-  public static final HashMap formatsByLocale;
+  public static final HashMap formatsByLocale = new HashMap<>();
 
 
-  public static final HashMap enGbFormats;
+  public static final HashMap enGbFormats = new HashMap<>();
 
 
-  public static final HashMap enCaFormats;
+  public static final HashMap enCaFormats = new HashMap<>();
 
 
-  public static final HashMap enHkFormats;
+  public static final HashMap enHkFormats = new HashMap<>();
 
 
-  public static final HashMap enIlFormats;
+  public static final HashMap enIlFormats = new HashMap<>();
 
 
-  public static final HashMap enInFormats;
+  public static final HashMap enInFormats = new HashMap<>();
 
 
-  public static final HashMap enMoFormats;
+  public static final HashMap enMoFormats = new HashMap<>();
 
 
   /**
    * Shared by English with IE and region 150, both under the key EN_IE.
    */
-  public static final HashMap enIeFormats;
+  public static final HashMap enIeFormats = new HashMap<>();
 
 
-  public static final HashMap enSgFormats;
+  public static final HashMap enSgFormats = new HashMap<>();
 
 
-  public static final HashMap enNlFormats;
+  public static final HashMap enNlFormats = new HashMap<>();
 
 
-  public static final HashMap frCaFormats;
+  public static final HashMap frCaFormats = new HashMap<>();
 
 
-  public static final HashMap frChFormats;
+  public static final HashMap frChFormats = new HashMap<>();
 
 
   /**
    * Filled for Spanish with region 419, under the key ES_419.
    */
-  public static final HashMap esLatam419Formats;
+  public static final HashMap esLatam419Formats = new HashMap<>();
 
 
-  public static final HashMap esUsFormats;
+  public static final HashMap esUsFormats = new HashMap<>();
 
 
   /**
    * Used for HK and for the HANSHK, HANSMO and HANSSG codes, all under the key ZH_HK.
    */
-  public static final HashMap zhHkFormats;
+  public static final HashMap zhHkFormats = new HashMap<>();
 
 
-  public static final HashMap zhMoFormats;
+  public static final HashMap zhMoFormats = new HashMap<>();
 
 
-  public static final HashMap zhSgFormats;
+  public static final HashMap zhSgFormats = new HashMap<>();
 
 
-  public static final HashMap nlBeFormats;
+  public static final HashMap nlBeFormats = new HashMap<>();
 
 
-  public static final HashMap ptPtFormats;
+  public static final HashMap ptPtFormats = new HashMap<>();
 
 
   /**
@@ -1412,23 +1412,23 @@ public abstract class ChartLocalization {
      * Starts empty of strings and is filled the first time Japanese is requested. After that, the
      * same map object is shared by every caller.
      */
-    public static final HashMap jaBundle;
+    public static final HashMap jaBundle = new HashMap<>();
 
-    public static final HashMap enBundle;
+    public static final HashMap enBundle = new HashMap<>();
 
-    public static final HashMap fallBackBundle;
+    public static final HashMap fallBackBundle = new HashMap<>();
 
-    public static final HashMap nlBundle;
+    public static final HashMap nlBundle = new HashMap<>();
 
-    public static final HashMap frBundle;
+    public static final HashMap frBundle = new HashMap<>();
 
-    public static final HashMap deBundle;
+    public static final HashMap deBundle = new HashMap<>();
 
-    public static final HashMap ptBundle;
+    public static final HashMap ptBundle = new HashMap<>();
 
-    public static final HashMap zhBundle;
+    public static final HashMap zhBundle = new HashMap<>();
 
-    public static final HashMap esBundle;
+    public static final HashMap esBundle = new HashMap<>();
 
 
     /**
@@ -2705,7 +2705,7 @@ public abstract class ChartLocalization {
 	private static final String WARN_ACTUAL_STARTDATE_UNDEFINED = "WARN_ACTUAL_STARTDATE_UNDEFINED";
 
 
-	public static final HashMap frenchStrings;
+	public static final HashMap frenchStrings = new HashMap<>();
 
 
 	/**
@@ -3889,7 +3889,7 @@ public abstract class ChartLocalization {
         localeBundles.put("de", defaultNames);
     }
 
-	public static final HashMap additionalLocaleStrings;
+	public static final HashMap additionalLocaleStrings = new HashMap<>();
 
 
 	// Brazilian Portuguese (pt-BR)
@@ -4364,7 +4364,7 @@ public abstract class ChartLocalization {
 		localeBundles.put("pt",locale);
 	}
 
-    public static final HashMap chineseStrings;
+    public static final HashMap chineseStrings = new HashMap<>();
 
 
     /*
