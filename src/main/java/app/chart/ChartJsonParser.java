@@ -2214,11 +2214,6 @@ public abstract class ChartJsonParser implements MembersInjector
                 chartData.selectedNames = getMappings2(json);
             }
             return chartData;
-        } catch (AbortException e) {
-            if (chartData != null) {
-                chartData.dispose();
-            }
-            throw e;
         } catch (Exception e) {
             return null;
         }
@@ -2304,7 +2299,7 @@ public abstract class ChartJsonParser implements MembersInjector
                                 // aliases and mappings arrays are each passed as null when their
                                 // key is absent.
                                 applyPeriodNames(chartData, jsonObject2_1, jsonArray2, jsonObject22, hashMap2.containsKey("mappings") ? jsonObject2_12.getJsonArray("mappings") : null, z);
-                            } catch (JSONException e) {
+                            } catch (Exception e) {
                                 // Column metadata that fails to parse is skipped.
                             }
                         }
@@ -2491,7 +2486,7 @@ public abstract class ChartJsonParser implements MembersInjector
             // features.
             model.scaleShapesTo(new BaseRenderer(0.0, 0.0, 730.0, 570.0));
             return model;
-        } catch (JSONException e) {
+        } catch (Exception e) {
             // A JSON error gives null rather than an empty model.
             return null;
         }
@@ -3892,7 +3887,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 
             aPeriodNames = config.getJsonArray("periodNames");
 
-        } catch (JSONException e) {
+        } catch (Exception e) {
 
         }
 
@@ -3911,7 +3906,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 
                 try {
                     aPeriodNames = config.getJsonArray("periodAliases");
-                } catch (JSONException e) {
+                } catch (Exception e) {
                 }
 
                 periodAliases = new ArrayList<String>(aPeriodNames.length());
