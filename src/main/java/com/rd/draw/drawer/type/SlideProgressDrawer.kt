@@ -3,16 +3,16 @@ package com.rd.draw.drawer.type
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
-import b.a0.a.c
-import b.v.b.c.b.e
-import b.v.c.c.a
+import com.rd.animation.data.Value
+import com.rd.animation.data.type.SlideAnimationValue
+import com.rd.draw.data.Indicator
 import com.selsavan.android.R
+import com.rd.utils.CoordinatesUtils
 import com.selsavan.taka.DomoApplication
-import w1.b_2
 
-class SlideProgressDrawer(paint: Paint, indicator: a) : SlideDrawer(paint, indicator) {
-    private val strokeWidthHolder: b_2<Float> = c.z0 {
-        DomoApplication.instance.resources.getDimension(
+class SlideProgressDrawer(paint: Paint, indicator: Indicator) : SlideDrawer(paint, indicator) {
+    private val strokeWidthHolder: Lazy<Float> = lazy {
+        DomoApplication.get().resources.getDimension(
             R.dimen.progressIndicatorStrokeWidth
         )
     }
@@ -28,14 +28,14 @@ class SlideProgressDrawer(paint: Paint, indicator: a) : SlideDrawer(paint, indic
         paint.style = Paint.Style.FILL
     }
 
-    private fun drawSelectedProgress(canvas: Canvas, indicator: a, position: Int, centerY: Int) {
-        val radius = indicator.c
+    private fun drawSelectedProgress(canvas: Canvas, indicator: Indicator, position: Int, centerY: Int) {
+        val radius = indicator.radius
         rect.right = position.toFloat()
         canvas.drawRect(rect, paint)
 
-        val count = indicator.s
+        val count = indicator.count
         for (i in 0..count - 1) {
-            val y = b.q.a.a.g(indicator, i)
+            val y = CoordinatesUtils.getXCoordinate(indicator, i)
             // Strictly below, so a dot exactly at position is not filled here.
             if (y < position) {
                 canvas.drawCircle(y.toFloat(), centerY.toFloat(), radius.toFloat() - strokeWidth, paint)
@@ -44,24 +44,24 @@ class SlideProgressDrawer(paint: Paint, indicator: a) : SlideDrawer(paint, indic
     }
 
     private fun drawUnselectedProgress(canvas: Canvas, radius: Float) {
-        rect.right = indicator.b_4.toFloat() - indicator.g - radius
+        rect.right = indicator.width.toFloat() - indicator.paddingRight - radius
 
         canvas.drawRect(rect, paint)
     }
 
-    override fun draw(canvas: Canvas, value: b.v.b.c.a, coordinateX: Int, coordinateY: Int) {
+    override fun draw(canvas: Canvas, value: Value, coordinateX: Int, coordinateY: Int) {
         // Other value types draw nothing.
-        if (value !is e) return
-        val position = value.a
+        if (value !is SlideAnimationValue) return
+        val position = value.coordinate
 
-        val unselectedColor = indicator.k
-        val selectedColor = indicator.l
+        val unselectedColor = indicator.unselectedColor
+        val selectedColor = indicator.selectedColor
 
-        val radius = indicator.c
+        val radius = indicator.radius
 
-        rect.left = (indicator.e + indicator.c).toFloat()
-        // Band 2 × strokeWidth tall; a_4 = 40 and strokeWidth = 3 give top 17, bottom 23.
-        rect.top = indicator.a_4 / 2 - strokeWidth
+        rect.left = (indicator.paddingLeft + indicator.radius).toFloat()
+        // Band 2 × strokeWidth tall; height = 40 and strokeWidth = 3 give top 17, bottom 23.
+        rect.top = indicator.height / 2 - strokeWidth
         rect.bottom = rect.top + strokeWidth * 2
 
         // draw whole progress bar
