@@ -9,7 +9,7 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonArrayBuilder
+import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
@@ -55,7 +55,7 @@ import query.mutablejson.visitAllJsonElementNodes
 import query.resolveDMLVariableValueInternal
 
 // Walks every node of the query body and strips the "__dmlReference" key from JSON objects
-fun removeDmlReferencesFromJSQL(selectBody: MutableJsonObject) {
+internal fun removeDmlReferencesFromJSQL(selectBody: MutableJsonObject) {
     // Edits go to the mutable side, so selectBody is changed in place; only JSON objects holding
     // the key are touched.
     visitAllJsonElementNodes(VisitedNode(selectBody.toImmutableJsonElement(), selectBody), null, null) { visitedNode, _, _ ->
@@ -90,7 +90,7 @@ class QueryUtils(private val currentDateProvider: CurrentDateProvider = RealCurr
             // BETWEEN needs at least two values. Fewer throws IndexOutOfBoundsException.
             WhereBetween(filter.column, filter.values[0], filter.values[1], isCalculation)
         } else {
-            WhereItem(filter.column, filter.operand, filter.values, isCalculation, filter.aggregation)
+            WhereItem(filter.column, filter.operand, arrayOf<Any>(*filter.values), isCalculation, filter.aggregation)
         }
     }
 
@@ -113,7 +113,7 @@ class QueryUtils(private val currentDateProvider: CurrentDateProvider = RealCurr
 
     internal fun convertOrderBysToJsqlOrderBy(orderBys: Array<OrderBy>): JsonElement {
         return if (orderBys.isEmpty()) {
-            JsonArrayBuilder().build()
+            buildJsonArray {}
         } else {
             val converted = orderBys.map {
                 // An order-by with neither formulaId nor column fails the whole conversion.
@@ -361,7 +361,7 @@ class QueryUtils(private val currentDateProvider: CurrentDateProvider = RealCurr
                             // One item is replaced in place unless the grandparent key is
                             // "selectItems". Select items always take the splice branch so they
                             // get wrapped as SELECT_EXPRESSION_ITEM.
-                            if (replacementMutable is MutableJsonArray && replacementMutable.size == 1 && visitedNode.mutable.parent?.parent?.key != "selectItems") {
+                            if (replacementMutable is MutableJsonArray && replacementMutable.size() == 1 && visitedNode.mutable.parent?.parent?.key != "selectItems") {
                                 // Single item replacement - replace in place
                                 val singleReplacement = replacementMutable[0]
                                 if (singleReplacement is MutableJsonObject) {
@@ -375,14 +375,14 @@ class QueryUtils(private val currentDateProvider: CurrentDateProvider = RealCurr
                                             // A child of an array carries its index as a string
                                             // key.
                                             val index = visitedNode.mutable.key!!.toIntOrNull()!!
-                                            parentArr[index] = singleReplacement
+                                            parentArr.set(index, singleReplacement)
                                         }
                                         else -> {}
                                     }
                                 }
                             } else {
                                 // Multi-item replacement - need to replace in parent array
-                                val arrayParent = findNearestArrayAncestor(visitedNode.mutable)
+                                val arrayParent = findNearestArrayAncestor(node)
                                 if (arrayParent != null) {
                                     val item = replacement
                                     // Wrap the items to fit the array they are inserted into
@@ -459,7 +459,7 @@ class QueryUtils(private val currentDateProvider: CurrentDateProvider = RealCurr
                                     val joinElement = convertDateRangeFilterToJsqlJoin(dateRangeFilter)
                                     if (joinElement != null) {
                                         if (parent["joins"] == null) {
-                                            parent["joins"] = mutableJsonElement(JsonArrayBuilder().build())
+                                            parent["joins"] = mutableJsonElement(buildJsonArray {})
                                         }
                                         val joins = parent["joins"] as MutableJsonArray
                                         joins.add(mutableJsonElement(joinElement))
