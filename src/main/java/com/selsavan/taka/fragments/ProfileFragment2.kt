@@ -805,7 +805,7 @@ class ProfileFragment2 : BaseFragment<FragmentProfile2Binding>(FragmentProfile2B
     /**
      * Sets up the scroll animations for every page of the tab pager.
      */
-    private fun setupTabScrollAnimations(fragment: ProfileFragment2) {
+    fun setupTabScrollAnimations(fragment: ProfileFragment2) {
         if (!fragment.isFragmentGone()) {
             repeat(fragment.pagerAdapter?.count ?: 0) {
                 fragment.setupAnimationsOnScroll(fragment.pagerAdapter?.getItem(it))
@@ -813,7 +813,7 @@ class ProfileFragment2 : BaseFragment<FragmentProfile2Binding>(FragmentProfile2B
         }
     }
 
-    private fun launchDocumentPicker(fragment: ProfileFragment2) =
+    fun launchDocumentPicker(fragment: ProfileFragment2) =
         fragment.documentUtils.selectDocumentForUpload(
             fragment.activity,
             fragment,
@@ -821,7 +821,7 @@ class ProfileFragment2 : BaseFragment<FragmentProfile2Binding>(FragmentProfile2B
             fragment.imageUploadLauncher,
         )
 
-    private fun launchCamera(fragment: ProfileFragment2) {
+    fun launchCamera(fragment: ProfileFragment2) {
         // The returned path is kept so that the upload result handler can find the captured photo.
         fragment.lastKnownImageUploadPath = fragment.documentUtils.takePicture(
             fragment.requireActivity(),

@@ -21,13 +21,13 @@ public final class ProfileFragmentRunnable implements Runnable {
         // only 2, launches the camera.
         switch (i) {
             case 0:
-                ProfileFragment2.setupTabScrollAnimations(profileFragment2);
+                profileFragment2.setupTabScrollAnimations(profileFragment2);
                 return;
             case 1:
-                ProfileFragment2.launchDocumentPicker(profileFragment2);
+                profileFragment2.launchDocumentPicker(profileFragment2);
                 return;
             default:
-                ProfileFragment2.launchCamera(profileFragment2);
+                profileFragment2.launchCamera(profileFragment2);
                 return;
         }
     }

@@ -65,7 +65,7 @@ public final class ProgressUploader {
                   && pathAndName.getLocation().startsWith("content://")) {
                     if (upload.getFileDescriptor() != null) {
                         // Content URIs report no length, so copy to a local file first
-                        Uploadable localUpload = DocumentUtils.Companion_2.saveUploadableLocallyToFile(upload);
+                        Uploadable localUpload = DocumentUtils.Companion.saveUploadableLocallyToFile(upload);
                         if (localUpload != null) {
                             contentLength = localUpload.getLength();
                             upload = localUpload;

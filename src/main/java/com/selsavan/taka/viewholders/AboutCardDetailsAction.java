@@ -7,8 +7,8 @@ import com.selsavan.taka.model.contracts.CardAndFullJoinDataView;
 // Forwards the action result to one of the holder's callbacks, chosen by type.
 public final class AboutCardDetailsAction implements Action1 {
     /**
-     * 0 selects the description binding; any other value selects the details binding. obj is
-     * passed through unchanged along with the captured card and view state.
+     * 0 (the title's callback) selects the title binding; any other value selects the description
+     * binding. obj is passed through unchanged along with the captured card and view state.
      */
     public final int type;
     public final AboutFragmentCardDetailsViewHolder holder;
@@ -26,10 +26,10 @@ public final class AboutCardDetailsAction implements Action1 {
     public final void run(Object obj) {
         switch (type) {
             case 0:
-                AboutFragmentCardDetailsViewHolder.forwardDescriptionBinding(holder, card, cardViewState, obj);
+                AboutFragmentCardDetailsViewHolder.forwardTitleBinding(holder, card, cardViewState, obj);
                 return;
             default:
-                AboutFragmentCardDetailsViewHolder.forwardDetailsBinding(holder, card, cardViewState, obj);
+                AboutFragmentCardDetailsViewHolder.forwardDescriptionBinding(holder, card, cardViewState, obj);
                 return;
         }
     }

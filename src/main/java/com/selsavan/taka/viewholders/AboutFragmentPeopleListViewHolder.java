@@ -313,7 +313,7 @@ public final class AboutFragmentPeopleListViewHolder extends AboutViewHolderBase
     public void setCursor(TypedCursor typedCursor) {
         Activity activity = ViewExtensions.activityOrNull(this.itemView);
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-            Cursor cursor = typedCursor.mWrappedCursor;
+            Cursor cursor = typedCursor.getWrappedCursor();
             if (cursor != null && cursor.getCount() > 0) {
                 if (getItemViewType() == 28) {
                     mPageStat = PageStatRecord.buildFromCursor(cursor);

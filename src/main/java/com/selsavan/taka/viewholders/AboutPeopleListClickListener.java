@@ -20,7 +20,7 @@ public final class AboutPeopleListClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                AboutFragmentPeopleListViewHolder.onPeopleListClicked(holder);
+                AboutFragmentPeopleListViewHolder.openFullListFor(holder);
                 return;
             default:
                 holder.onPeopleAccessIconClicked(view);
