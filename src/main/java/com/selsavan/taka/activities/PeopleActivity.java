@@ -2,7 +2,6 @@ package com.selsavan.taka.activities;
 
 import android.os.Bundle;
 
-import app.client.main.activity.BaseActivity;
 
 import butterknife.ButterKnife;
 
@@ -45,7 +44,7 @@ public class PeopleActivity extends BaseActivity implements RootLevelActivity {
 
     @Override
     public void setCurrentTask() {
-        DomoApplication.setCurrentTask(this, taskId, R.string.nav_people);
+        DomoApplication.setCurrentTask(this, taskId, getString(R.string.nav_people));
     }
 
     @Override
@@ -57,13 +56,13 @@ public class PeopleActivity extends BaseActivity implements RootLevelActivity {
             return;
         }
         // Without a current session the screen finishes instead of showing content.
-        if (DomoApplication.getCurrentSession() == null) {
+        if (DomoApplication.getCurrentUser() == null) {
             finish();
             return;
         }
         setContentView(R.layout.activity_people);
         setUpRootActivity();
         // Binding runs after setContentView, which it depends on.
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
     }
 }
