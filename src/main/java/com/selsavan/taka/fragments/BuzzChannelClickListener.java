@@ -18,7 +18,7 @@ public final class BuzzChannelClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         if (this.switching_field == 0) {
-            BuzzChannelWithHeadersFragment.onThreadMenuClick(this.fragment, view);
+            this.fragment.onThreadMenuClick(view);
         } else {
             BuzzChannelWithHeadersFragment.scrollToTopOnToolbarClick(this.fragment, view);
         }

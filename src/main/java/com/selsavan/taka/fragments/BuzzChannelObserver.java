@@ -22,9 +22,9 @@ public final class BuzzChannelObserver implements Observer {
     public final void onChanged(Object obj) {
         // Only 0 expects a Buzz3Channel. Every other value casts obj to Buzz3OnlineStatus.
         if (this.switching_field == 0) {
-            BuzzChannelWithHeadersFragment.updateUnreadCount(this.fragment, (Buzz3Channel) obj);
+            this.fragment.updateUnreadCount((Buzz3Channel) obj);
         } else {
-            BuzzChannelWithHeadersFragment.updateOnlineStatus(this.fragment, (Buzz3OnlineStatus) obj);
+            this.fragment.updateOnlineStatus((Buzz3OnlineStatus) obj);
         }
     }
 }

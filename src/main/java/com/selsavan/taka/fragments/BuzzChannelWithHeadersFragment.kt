@@ -223,7 +223,7 @@ class BuzzChannelWithHeadersFragment :
         }
     }
 
-    private fun handleChannelLoaded(channel: Buzz3Channel?) {
+    fun handleChannelLoaded(channel: Buzz3Channel?) {
         channel?.let {
             // An id passed in the arguments is kept. The loaded channel's id is used only when
             // none was given.
@@ -236,7 +236,7 @@ class BuzzChannelWithHeadersFragment :
         }
     }
 
-    private fun updateUnreadCount(channel: Buzz3Channel?) {
+    fun updateUnreadCount(channel: Buzz3Channel?) {
         // A null channel resets the count to 0. The menu is rebuilt so setupBuzzThreadMenuItem
         // redraws the badge.
         unreadThreadNotificationCount = channel?.importantHuddleMessagesCount ?: 0
@@ -276,7 +276,7 @@ class BuzzChannelWithHeadersFragment :
         }
     }
 
-    private fun updateOnlineStatus(onlineStatus: Buzz3OnlineStatus?) {
+    fun updateOnlineStatus(onlineStatus: Buzz3OnlineStatus?) {
         // A null status counts as ONLINE. It and any status not listed below hide the row.
         val status = onlineStatus?.status ?: "ONLINE"
         when (status) {
@@ -323,7 +323,7 @@ class BuzzChannelWithHeadersFragment :
             threadNotificationIcon?.context?.getColorStateList(R.color.brandContrast)
     }
 
-    private fun onThreadMenuClick(view: View) {
+    fun onThreadMenuClick(view: View) {
         var channel = buzzFragment?.channel
         // Falls back to the child's channel baseId when channelId was never set.
         if (channelId == null && channel != null) {

@@ -34,9 +34,8 @@ public final class CallbackForwarder implements
 
     @Override
     public void onChange(boolean visible) {
-        SettingsFragment.onBottomSheetVisibilityChanged(
+        ((SettingsFragment) context).onBottomSheetVisibilityChanged(
             (BottomSheetParentLayout) target,
-            (SettingsFragment) context,
             visible);
     }
 }

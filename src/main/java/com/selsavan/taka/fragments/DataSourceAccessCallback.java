@@ -16,7 +16,7 @@ public final class DataSourceAccessCallback implements Action1 {
         switch (this.actionId) {
             case 0:
                 DataSourceAccessListFragment dataSourceAccessListFragment = this.fragment;
-                DataSourceAccessListFragment.onUserAccessSet(dataSourceAccessListFragment, (Boolean) obj);
+                dataSourceAccessListFragment.onUserAccessSet((Boolean) obj);
                 return;
             case 1:
                 DataSourceAccessListFragment dataSourceAccessListFragment2 = this.fragment;
@@ -26,7 +26,7 @@ public final class DataSourceAccessCallback implements Action1 {
             // fail the cast with ClassCastException. Cases 0 and 1 expect a Boolean.
             default:
                 DataSourceAccessListFragment dataSourceAccessListFragment3 = this.fragment;
-                DataSourceAccessListFragment.onCurrentUserPermissionLoaded(dataSourceAccessListFragment3, (String) obj);
+                dataSourceAccessListFragment3.onCurrentUserPermissionLoaded((String) obj);
                 return;
         }
     }

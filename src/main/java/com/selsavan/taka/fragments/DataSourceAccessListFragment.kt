@@ -736,7 +736,7 @@ class DataSourceAccessListFragment :
      * A null or unrecognised permission falls back to NONE. The menu item and the rows are
      * refreshed because both read currentUserAccess.
      */
-    private fun onCurrentUserPermissionLoaded(permission: String?) {
+    fun onCurrentUserPermissionLoaded(permission: String?) {
         if (isFragmentGone()) return
         val temp = DataSourceAccess.enumForString(permission)
         currentUserAccess = temp ?: DataSourceAccess.NONE
@@ -746,7 +746,7 @@ class DataSourceAccessListFragment :
         initAdapter().notifyDataSetChanged()
     }
 
-    private fun onUserAccessSet(set: Boolean) {
+    fun onUserAccessSet(set: Boolean) {
         if (!set && !isFragmentGone()) {
             activity?.let {
                 Snackbar.make(

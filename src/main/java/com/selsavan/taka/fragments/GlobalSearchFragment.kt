@@ -451,7 +451,7 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
         searchRequester = requester
     }
 
-    private fun handleSearchResult(result: CombinedSearchResult?) {
+    fun handleSearchResult(result: CombinedSearchResult?) {
         if (isFragmentGone()) return
 
         if (result != null) {

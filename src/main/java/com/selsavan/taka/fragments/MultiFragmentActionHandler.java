@@ -39,22 +39,22 @@ public final class MultiFragmentActionHandler implements Action1 {
                 ApprovalHomeFragment.onBooleanResult((ApprovalHomeFragment) this.target, (Boolean) obj);
                 return;
             case 2:
-                Buzz2PeopleFragment.PersonViewHolder.onUserProfileLoaded((Buzz2PeopleFragment.PersonViewHolder) this.target, (UserAdapter) obj);
+                ((Buzz2PeopleFragment.PersonViewHolder) this.target).onUserProfileLoaded((UserAdapter) obj);
                 return;
             case 3:
-                BuzzChannelWithHeadersFragment.handleChannelLoaded((BuzzChannelWithHeadersFragment) this.target, (Buzz3Channel) obj);
+                ((BuzzChannelWithHeadersFragment) this.target).handleChannelLoaded((Buzz3Channel) obj);
                 return;
             case 4:
                 DataSourceDetailsFragment.onPoweredByDataFlowLoaded((DataSourceDetailsFragment) this.target, (DataFlow) obj);
                 return;
             case 5:
-                GlobalSearchFragment.handleSearchResult((GlobalSearchFragment) this.target, (CombinedSearchResult) obj);
+                ((GlobalSearchFragment) this.target).handleSearchResult((CombinedSearchResult) obj);
                 return;
             case 6:
                 GroupMembershipFragment.GroupMemberViewHolder.onGroupLoaded((GroupMembershipFragment.GroupMemberViewHolder) this.target, (List) obj);
                 return;
             case 7:
-                NewCardFragment.storeDatasourceIds((NewCardFragment) this.target, (String[]) obj);
+                ((NewCardFragment) this.target).storeDatasourceIds((String[]) obj);
                 return;
             case 8:
                 NewDocCardFragment.showPreviewAfterCardUpdate((NewDocCardFragment) this.target, (String) obj);

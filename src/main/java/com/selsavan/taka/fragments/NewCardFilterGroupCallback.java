@@ -21,11 +21,11 @@ public final class NewCardFilterGroupCallback implements DataSourceService.Filte
     public final void onActivityResult(Object obj) {
         // The cast assumes the result comes from an ActivityResult-based launcher. Any other type
         // throws ClassCastException.
-        NewCardFragment.onDrillCardResult(this.fragment, (ActivityResult) obj);
+        this.fragment.onDrillCardResult((ActivityResult) obj);
     }
 
     @Override // com.selsavan.taka.services.DataSourceService.FilterGroupCallback
     public final void filterGroupsLoaded(FilterGroup[] filterGroupArr) {
-        NewCardFragment.applyFilterGroups(this.fragment, filterGroupArr);
+        this.fragment.applyFilterGroups(filterGroupArr);
     }
 }

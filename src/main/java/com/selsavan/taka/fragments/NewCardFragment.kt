@@ -283,7 +283,7 @@ open class NewCardFragment<T : ViewBinding>(viewBindingClass: Class<T>) : BaseFr
         }
     }
 
-    private fun onDrillCardResult(result: ActivityResult) {
+    fun onDrillCardResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK && result.data != null) {
             val drillUniqueId = result.data?.getStringExtra("drillUniqueId")
             val currentDrillUniqueId = (parentFragment?.parentFragment as? NewCardDetailsFragment)?.drillUniqueId
@@ -384,7 +384,7 @@ open class NewCardFragment<T : ViewBinding>(viewBindingClass: Class<T>) : BaseFr
         }
     }
 
-    private fun applyFilterGroups(filterGroups: Array<FilterGroup>?) {
+    fun applyFilterGroups(filterGroups: Array<FilterGroup>?) {
         // Cleared first so setupPdp can load again, even when the groups turn out unchanged.
         inPdpCall = false
         openPolicy = null
@@ -429,7 +429,7 @@ open class NewCardFragment<T : ViewBinding>(viewBindingClass: Class<T>) : BaseFr
         }
     }
 
-    private fun storeDatasourceIds(datasourceIds: Array<String?>?) {
+    fun storeDatasourceIds(datasourceIds: Array<String?>?) {
         this.datasourceIds = datasourceIds
     }
 

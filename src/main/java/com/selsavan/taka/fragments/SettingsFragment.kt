@@ -726,7 +726,7 @@ class SettingsFragment :
         bottomSheetLayout.showBottomSheet(1, null)
     }
 
-    private fun onBottomSheetVisibilityChanged(
+    fun onBottomSheetVisibilityChanged(
         bottomSheetLayout: BottomSheetParentLayout,
         visible: Boolean
     ) {
