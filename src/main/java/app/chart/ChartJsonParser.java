@@ -4648,9 +4648,9 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 				break;
 			case 15:
 			case 40:
-				// Either flagY or flagP0 selects the single-value card ahead of every flow, sankey
-				// or matrix variant; the gauge is the fallback when no flag is set.
-				if (settings.flagY || settings.flagP0) {
+				// A summary or multi-value-columns card selects the single-value card ahead of every
+				// flow, sankey or matrix variant; the gauge is the fallback when no flag is set.
+				if (settings.summary || settings.multiValueColumns) {
 					SingleValueCard card = new SingleValueCard();
 					mdl = card;
 					card.layoutType = 2;
@@ -4669,16 +4669,16 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 					card.layoutMetrics = elements;
 					card.precision = 2;
 				}
-				else if (settings.flagA0) {
+				else if (settings.sankeyCircular) {
 					LinkedFlowLayout flow = new LinkedFlowLayout();
 					mdl = flow;
 					flow.links = new LinkedHashMap<>();
 				}
-				else if (settings.flagB0)
+				else if (settings.sankeyPath)
 					mdl = new FlowLayout2();
-				else if (settings.flagZ)
+				else if (settings.sankey)
 					mdl = new SankeyChart();
-				else if (settings.flagT0) {
+				else if (settings.confusionMatrix) {
 					ConfusionMatrixChart confusion = new ConfusionMatrixChart();
 					mdl = confusion;
 					confusion.borderWidth = 1.0;

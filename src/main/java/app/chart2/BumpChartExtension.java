@@ -245,14 +245,14 @@ public final class BumpChartExtension  extends NestedBarRenderer2
   
   /**
    * A start clip at the front is held out and put back at index 0. A start clip at the back is
-   * held out and appended. labelStack is the same list as graph.clipItems, so the removals change
+   * held out and appended. labelStack is the same list as graph.children, so the removals change
    * the list being sorted. A lone start clip is taken as the start tag, which leaves the list
    * empty before the end check.
    */
   public void sortWithPinnedEnds( int filter)//sorts the clip items, keeping start clips found at either end in place
   {
   
-    List labelStack = chart.clipItems;
+    List labelStack = chart.children;
     
     if(labelStack.size()  > 0)
     {
@@ -272,13 +272,13 @@ public final class BumpChartExtension  extends NestedBarRenderer2
         labelStack.remove(labelStack.size()-1);
       }
         
-      Collections.sort(chart.clipItems,new CellValueComparator(this,filter));
+      Collections.sort(chart.children,new CellValueComparator(this,filter));
       
       if(startTag!=null)
-        chart.clipItems.add(0, startTag);
+        chart.children.add(0, startTag);
       
       if(endTag!=null)
-         chart.clipItems.add(endTag);
+         chart.children.add(endTag);
     }
 	    
  }

@@ -596,7 +596,7 @@ public final class ButtonRowLayout extends SlicerControl
 		// The column is kept as the clip's source; findPosition acts only when a click's source is
 		// a DataColumn.
 		clip.value = col;
-		this.host.clipItems.add(clip);
+		this.host.children.add(clip);
 	}
 
 	@Override
@@ -848,7 +848,7 @@ public final class ButtonRowLayout extends SlicerControl
 		// Hit areas, clips and backgrounds are cleared before the layout pass so that repeated
 		// prepare calls do not stack duplicate buttons.
 		this.host.queuedItems.clear();
-		this.host.clipItems.clear();
+		this.host.children.clear();
 		this.host.backgrounds.clear();
 		this.layout(g);
 		if (this.orientation == 1)
@@ -954,7 +954,7 @@ public final class ButtonRowLayout extends SlicerControl
 				DrawItem back = new DrawItem(path, fill, this.borderStroke);
 				back.markDirty();
 				clip = new ClipItem(back);
-				this.host.clipItems.add(clip);
+				this.host.children.add(clip);
 			}
 
 			if (this.spaceBetween == 2)
@@ -974,7 +974,7 @@ public final class ButtonRowLayout extends SlicerControl
 
 					lineY += this.rowHeight2;
 				}
-				this.host.clipItems.add(clip);
+				this.host.children.add(clip);
 			}
 		}
 		else
@@ -1076,7 +1076,7 @@ public final class ButtonRowLayout extends SlicerControl
 				DrawItem back = new DrawItem(path, fill, this.borderStroke);
 				back.markDirty();
 				ClipItem clip = new ClipItem(back);
-				this.host.clipItems.add(clip);
+				this.host.children.add(clip);
 			}
 
 			if (this.spaceBetween == 2)
@@ -1094,7 +1094,7 @@ public final class ButtonRowLayout extends SlicerControl
 					// positions because the gap is 0 when buttons are joined.
 					startX = this.itemWidths[i].width + paddingX * 2 + startX;
 				}
-				this.host.clipItems.add(clip);
+				this.host.children.add(clip);
 			}
 		}
 
@@ -1172,7 +1172,7 @@ public final class ButtonRowLayout extends SlicerControl
 
 		if (!keepItems)
 		{
-			this.host.clipItems.clear();
+			this.host.children.clear();
 		}
 
 		// Properties are parsed again on every layout; this must come before the border stroke is

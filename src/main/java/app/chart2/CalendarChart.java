@@ -155,7 +155,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
             String tex = null;
             DrawItem outlineItem = null;
             if (colorIndex != -1) {
-                for (ClipItem clipItem: (List<ClipItem>)host.clipItems) {
+                for (ClipItem clipItem: (List<ClipItem>)host.children) {
                     // sortKey holds the range index written by setItemIndex. The cell of the
                     // selected range is restored, and every other cell is dimmed except those with
                     // sortKey -1, which fell in no range.
@@ -226,7 +226,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
         else {
             // Dimmed cells are restored only once per selection, tracked by drillPending.
             if (drillPending) {
-                for (ClipItem clipItem: (List<ClipItem>)host.clipItems) {
+                for (ClipItem clipItem: (List<ClipItem>)host.children) {
                     if (clipItem.value != null && clipItem.value instanceof LabelSpec) {
                         restoreFills(clipItem);
                     }

@@ -819,7 +819,7 @@ public abstract class CalendarView extends ChartItem {
                 GraphView view2 = this.host;
                 ClipItem clipItem = Node2.toItem(gridRect);
                 view2.addItem(clipItem);
-                view2.clipItems.add(clipItem);
+                view2.children.add(clipItem);
             }
 
             // The previous cell wraps to the last column of the row above.
@@ -852,7 +852,7 @@ public abstract class CalendarView extends ChartItem {
             ClipItem monthClip = new ClipItem();
             monthClip.addShape(clipEnd);
             view.addItem(monthClip);
-            view.clipItems.add(monthClip);
+            view.children.add(monthClip);
         }
     }
 

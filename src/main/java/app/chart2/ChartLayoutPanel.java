@@ -738,12 +738,12 @@ public final class ChartLayoutPanel extends ChartComponent
                     else if (chartType == 14)
                         html = ChartLocalization.getLocalizedValue("funnel", graph.host.locale);
                     else if (chartType == 15)
-                        html = flags.flagLowerV? ChartLocalization.getLocalizedValue("face", graph.host.locale):
-                                flags.flagLowerW? ChartLocalization.getLocalizedValue("shapegauge", graph.host.locale):
+                        html = flags.faceGauge? ChartLocalization.getLocalizedValue("face", graph.host.locale):
+                                flags.shapeGauge? ChartLocalization.getLocalizedValue("shapegauge", graph.host.locale):
                                 flags.flagLowerU? ChartLocalization.getLocalizedValue("value", graph.host.locale):
-                                flags.flagLowerT? ChartLocalization.getLocalizedValue("progress", graph.host.locale):
-                                flags.flagLowerX? ChartLocalization.getLocalizedValue("text", graph.host.locale):
-                                flags.flagT0? ChartLocalization.getLocalizedValue("confusion matrix", graph.host.locale):
+                                flags.progressBar? ChartLocalization.getLocalizedValue("progress", graph.host.locale):
+                                flags.textBox? ChartLocalization.getLocalizedValue("text", graph.host.locale):
+                                flags.confusionMatrix? ChartLocalization.getLocalizedValue("confusion matrix", graph.host.locale):
                                 ChartLocalization.getLocalizedValue("gauge", graph.host.locale);
                     else if (chartType == 16)
                         html = flags.flagLowerK? ChartLocalization.getLocalizedValue("gauge advanced", graph.host.locale):

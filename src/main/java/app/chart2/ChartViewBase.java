@@ -569,7 +569,7 @@ public abstract class ChartViewBase extends ChartItem {
 	 * removed.
 	 */
 	public final void clearRemovedFrames() {
-		List items = chart.clipItems;
+		List items = chart.children;
 		for (int c = items.size() - 1; c >= 0; c--) {
 			ClipItem item = (ClipItem) items.get(c);
 			if (item != null && item.value != null) {

@@ -198,7 +198,7 @@ public final class ChoiceGridLayout extends SlicerControl {
 
 		// Add text to drawable bin and add item to page
 		wto.value = item;
-		host.clipItems.add(wto);
+		host.children.add(wto);
 
 	}
 

@@ -25,12 +25,12 @@ public final class FlagSet {
             symbolsOnly, textBox, textEntry, useCopy, variance, varianceLine, waffle, withSymbols,
             xyChart, xyScatter;
     /** Switches that only some views and renderers set and read among themselves. */
-    public boolean flagA, flagA0, flagB, flagB0, flagC, flagC0, flagD0, flagE, flagE0, flagF, flagF0, flagG,
+    public boolean flagA, flagB, flagC, flagC0, flagD0, flagE, flagE0, flagF, flagF0, flagG,
             flagG0, flagH, flagH0, flagI, flagJ, flagJ0, flagK, flagLowerB, forceAll, flagLowerE, flagLowerF, flagLowerG,
             flagLowerH, flagLowerI, flagLowerJ, flagLowerK, flagLowerL, flagLowerM, flagLowerO,
-            flagLowerP, flagLowerQ, flagLowerS, flagLowerT, flagLowerU, flagLowerV, flagLowerW,
-            flagLowerX, flagLowerZ, flagM, flagN, flagO, flagO0, flagP, flagP0, flagQ, flagR, flagS0,
-            flagT, flagT0, flagV, flagV0, flagX, flagY, flagZ;
+            flagLowerP, flagLowerQ, flagLowerS, flagLowerU,
+            flagLowerZ, flagM, flagN, flagO, flagO0, flagP, flagQ, flagR, flagS0,
+            flagT, flagV, flagV0, flagX;
     /** Switches the renderers read that the badge types do not set. */
     public boolean applyTransparency, autoAxis, boxPlot, connectLoop, controlChart, dataLabels, editorEnabled, flagL,
             gantt, gridMode, hollowMarkers, ignoreHeaders, labelsInside, noDataLabels, noForecast, padLabels,

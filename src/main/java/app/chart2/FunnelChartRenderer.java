@@ -57,7 +57,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
         boolean card_select = controller != null && controller.usesNativeCardBus();
 		boolean card_active = card_select && host.dataModel.allSelected;
         Object shapeAnim;
-        for ( ClipItem ci : (List<ClipItem>) host.clipItems ) {
+        for ( ClipItem ci : (List<ClipItem>) host.children ) {
             shapeAnim = host.resolveValue(ci);
             if (shapeAnim == null) {
                 continue;
@@ -618,7 +618,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
             }
 
             // Clip items are cleared before the tween pass adds the items for this frame.
-            host.clipItems.clear();
+            host.children.clear();
 
             // Update shape to the lerp'd values
             updateTooltipValues(canvas, timeline, timemax);

@@ -597,7 +597,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
      * c, so the backwards loop still sees each remaining layer once.
      */
     public final void reorderLayers() {
-        List layers = host.clipItems;
+        List layers = host.children;
         int firstLabel = 0;
         for (int c = (layers.size() - 1); c >= 0; c--) {
             ClipItem cl = (ClipItem) layers.get(c);
@@ -1317,7 +1317,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
     public final void onItemSelected(final int level, final CanvasSink chart, final Object label) {
         // The today layer is taken out before super and the reorder, then added again afterwards.
         // This way it is not moved among the label layers and ends up after them.
-        if (currentTimeLayer != null) host.clipItems.remove(currentTimeLayer);
+        if (currentTimeLayer != null) host.children.remove(currentTimeLayer);
         super.onItemSelected(level, chart, label);
         reorderLayers();
         if (currentTimeLayer != null) host.addClipItem(currentTimeLayer);
@@ -1325,7 +1325,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
 
     @Override
     public final void onAxisLabelChanged(final ChartView2 chartCanvas, final String key, final long value, final ChartAxis axis) {
-        if (currentTimeLayer != null) host.clipItems.remove(currentTimeLayer);
+        if (currentTimeLayer != null) host.children.remove(currentTimeLayer);
         super.onAxisLabelChanged(chartCanvas, key, value, axis);
         reorderLayers();
         if (currentTimeLayer != null) host.addClipItem(currentTimeLayer);
@@ -1428,7 +1428,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                 currentTimeLayer.value = "geCurTime";
                 currentTimeLayer.addShape(marker);
             } else if (currentTimeLayer != null) {
-                host.clipItems.remove(currentTimeLayer);
+                host.children.remove(currentTimeLayer);
                 currentTimeLayer = null;
             }
         }
@@ -1453,7 +1453,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
 
     @Override
     public final void dispatchSelection(final int level, final Object axisItem) {
-        if (currentTimeLayer != null) host.clipItems.remove(currentTimeLayer);
+        if (currentTimeLayer != null) host.children.remove(currentTimeLayer);
         super.dispatchSelection(level, axisItem);
         reorderLayers();
         // Dependency lines are drawn only when processGroups built DueDate groups, they are not
@@ -1564,8 +1564,8 @@ public final class GanttRenderer extends NestedBarRenderer2 {
             }
 
             if (linesLayer.shapes != null && linesLayer.shapes.size() > 0) {
-                // Placed at the front of clipItems, ahead of every other layer.
-                host.clipItems.add(0, linesLayer);
+                // Placed at the front of children, ahead of every other layer.
+                host.children.add(0, linesLayer);
             }
         }
 

@@ -35,8 +35,9 @@ import java.util.Map;
 
 /**
  * A chart component that shows one chart: its data model, its options and the chart-type model
- * (chartTypeView) that lays the data out. Rendering fills the component's item lists (children,
- * overlays, queuedItems, extras) with ClipItems, which drawItems then paints in that order.
+ * (chartTypeView) that lays the data out. Rendering keeps the plot elements in groups (overlays),
+ * turns them into ClipItems in children and adds extras beneath and queuedItems on top, which
+ * drawItems paints in that order.
  */
 public class GraphView extends ScrollableView {
 
@@ -104,7 +105,6 @@ public class GraphView extends ScrollableView {
 
     /** Items drawn over the chart after its own items. */
     public ArrayList overlays = new ArrayList();
-    public ArrayList clipItems = new ArrayList();
     public ArrayList highlightItems = new ArrayList();
     public ArrayList labelItems = new ArrayList();
     public ArrayList renderedItems = new ArrayList();
@@ -989,14 +989,17 @@ public class GraphView extends ScrollableView {
     }
 
     /**
-     * Draws the chart: grid lines beneath, the items the chart type built, then the selection,
-     * the axis labels and the legend on top.
+     * Draws the chart: grid lines beneath, the extras (backgrounds), the items the chart type
+     * built, the queued items (labels, scroll bars), then the selection, the axis labels and the
+     * legend on top.
      */
     @Override
     public void drawItems(CanvasSink canvas) {
         onBeforeDraw();
         drawLabels(canvas);
+        ParamChecks.renderAll(canvas, extras);
         super.drawItems(canvas);
+        ParamChecks.renderAll(canvas, queuedItems);
         drawSelection(canvas);
         drawAnnotations(canvas);
     }

@@ -356,7 +356,7 @@ public final class HoverLegend extends ChartComponent {
 						// For each depth from the element's depth down to 1 this adds a "value of"
 						// line, 27 px apart, and finishes with a percent of the total.
 						SeriesTransition transition = (SeriesTransition) element;
-						int depth = transition.value.getInfoLevel();
+						int depth = transition.sequence;
 						Cell current = transition.value;
 						double baseValue = current.computedValue;
 						int lineTop = valueTop;

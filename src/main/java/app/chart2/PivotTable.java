@@ -1191,13 +1191,13 @@ public class PivotTable extends GraphView {
 
 	@Override
 	public final DrawItem hitTest(int x, int y, CanvasSink sink) {
-		List clipItems = this.clipItems;
+		List clipItems = this.children;
 		if (clipItems != null && clipItems.size() > 0) {
 			// Both lists are walked from the end, so the item added last, and drawn on top, wins
 			// the hit. An item inside a clip only counts when the point is also inside the clip
 			// path.
-			for (int i = this.clipItems.size() - 1; i >= 0; i--) {
-				ClipItem clipItem = (ClipItem) this.clipItems.get(i);
+			for (int i = this.children.size() - 1; i >= 0; i--) {
+				ClipItem clipItem = (ClipItem) this.children.get(i);
 				ArrayList items = clipItem.shapes;
 				if (items != null && items.size() > 0) {
 					for (int j = clipItem.shapes.size() - 1; j >= 0; j--) {
@@ -2470,7 +2470,7 @@ public class PivotTable extends GraphView {
 		if (data != null) {
 			data.stop();
 			backgrounds.clear();
-			clipItems.clear();
+			children.clear();
 			queuedItems.clear();
 			cellValue = null;
 			dirty = false;

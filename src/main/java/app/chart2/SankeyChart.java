@@ -251,7 +251,7 @@ public class SankeyChart extends ChartItem {
       } else {
          // Only the first shape of each clip is looked at, since that shape carries the node or
          // flow tag.
-         for (ClipItem clip : (List<ClipItem>) this.host.clipItems) {
+         for (ClipItem clip : (List<ClipItem>) this.host.children) {
             ArrayList shapes = clip.shapes;
             if (shapes != null && shapes.size() > 0) {
                Object tag = ((DrawItem) clip.shapes.get(0)).tag;
@@ -393,7 +393,7 @@ public class SankeyChart extends ChartItem {
             if (label.height <= node.bounds.height) {
                ArrayList boxes = measureNodeLabels(clip, canvas);
                if (!intersectsAny(boxes, placed)) {
-                  this.host.clipItems.add(clip);
+                  this.host.children.add(clip);
                   placed.addAll(boxes);
                } else {
                   deferred.add(clip);
@@ -409,13 +409,13 @@ public class SankeyChart extends ChartItem {
          // overlaps nothing.
          if (this.host.dataLabels != null && this.host.dataLabels.rotated) {
             for (int index = 0; index < deferred.size(); index++) {
-               this.host.clipItems.add((ClipItem) deferred.get(index));
+               this.host.children.add((ClipItem) deferred.get(index));
             }
          } else if (this.labelPosition != 2) {
             for (ClipItem clip : (ArrayList<ClipItem>) deferred) {
                ArrayList boxes = measureNodeLabels(clip, canvas);
                if (!intersectsAny(boxes, placed)) {
-                  this.host.clipItems.add(clip);
+                  this.host.children.add(clip);
                   placed.addAll(boxes);
                }
             }
@@ -509,7 +509,7 @@ public class SankeyChart extends ChartItem {
 
    /**
     * Builds a shape for each non-circular flow from the fromBox and toBox set in draw. Each flow's
-    * clip is inserted at the head of clipItems, ahead of the node clips. Circular links get no
+    * clip is inserted at the head of children, ahead of the node clips. Circular links get no
     * shape here.
     */
    public void buildLinkPaths(BaseRenderer plot) {
@@ -640,7 +640,7 @@ public class SankeyChart extends ChartItem {
                      String toName = link.to.name;
                      item.filter = ChartStrings.combineFilters(fromFilter, this.host.buildSeriesLabel(this.host.dataModel.getColumn(this.category2Index), null, toName));
                      ClipItem clip = link.connector = new ClipItem(item);
-                     this.host.clipItems.add(0, clip);
+                     this.host.children.add(0, clip);
                   }
                }
             }
@@ -727,7 +727,7 @@ public class SankeyChart extends ChartItem {
             }
          }
       }
-      List clipItems = this.host.clipItems;
+      List clipItems = this.host.children;
       if (clipItems != null) {
          for (ClipItem clip : (List<ClipItem>) clipItems) {
             ArrayList shapes = clip.shapes;
@@ -858,7 +858,7 @@ public class SankeyChart extends ChartItem {
     * node, the node and all its links. Extra clips are checked for flows only.
     */
    public void resetHighlights(Object target) {
-      for (ClipItem clip : (List<ClipItem>) this.host.clipItems) {
+      for (ClipItem clip : (List<ClipItem>) this.host.children) {
          ArrayList shapes = clip.shapes;
          if (shapes != null && shapes.size() > 0) {
             Object tag = ((DrawItem) clip.shapes.get(0)).tag;
@@ -1516,14 +1516,14 @@ public class SankeyChart extends ChartItem {
                hitItem.label = "NODE";
                this.setNodeLabelText(column, node, hitItem);
                clip.addShape(hitItem);
-               this.host.clipItems.add(clip);
+               this.host.children.add(clip);
             } else {
                item.tag = node;
                item.text = this.nodeTooltip(node, format);
                this.setNodeLabelText(column, node, item);
                clip = new ClipItem(item);
                node.shape = clip;
-               this.host.clipItems.add(clip);
+               this.host.children.add(clip);
             }
             y = this.columnGap + nodeHeight + y;
             if (this.showExitIndicator) {

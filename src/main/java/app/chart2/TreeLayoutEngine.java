@@ -582,7 +582,7 @@ public class TreeLayoutEngine
                hitShape.text = nodeData.nodeTooltip( level, formatOptions );
                nodeData.setNodeLabelText( i, level, hitShape );
                clipItem.addShape( hitShape );
-               nodeData.host.clipItems.add( clipItem );
+               nodeData.host.children.add( clipItem );
             }
             else
             {
@@ -591,7 +591,7 @@ public class TreeLayoutEngine
                shape.label = "NODE";
                nodeData.setNodeLabelText( i, level, shape );
                ClipItem clipItem = level.shape = new ClipItem( shape );
-               nodeData.host.clipItems.add( clipItem );
+               nodeData.host.children.add( clipItem );
             }
 
             j++;

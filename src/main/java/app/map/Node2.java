@@ -45,7 +45,6 @@ public class Node2 {
         if (canvas != null) {
             canvas.isAborted();
         }
-        // init() creates only children, so queuedItems must be assigned before this is called.
         this.queuedItems.add(item);
     }
 
@@ -389,6 +388,7 @@ public class Node2 {
 
     public void init() {
         this.children = new ArrayList();
+        this.queuedItems = new ArrayList();
         this.hidden = false;
     }
 
