@@ -229,7 +229,7 @@ public abstract class ChartViewBase extends ChartItem {
 	 * Returns true when no item in any group has an animation yet.
 	 */
 	public final boolean allSeriesEmpty() {
-		for (ListHolder group : (ArrayList<ListHolder>) chart.itemGroups) {
+		for (ListHolder group : (ArrayList<ListHolder>) chart.overlays) {
 			if (group.items.size() > 0) {
 				for (PlotElement item : (List<PlotElement>) group.items) {
 					if (item.annotation != null) {
@@ -1418,14 +1418,14 @@ public abstract class ChartViewBase extends ChartItem {
 		int type = owner.chartType;
 		if (type != 3 && type != 2) {
 			if (type != 13 && analytics != null && analytics.hasAverageLine()) {
-				ArrayList groups = chart.itemGroups;
-				if (groups != null && groups.size() > 0 && ((ListHolder) chart.itemGroups.get(0)).items != null
-						&& ((ListHolder) chart.itemGroups.get(0)).items.size() > 0) {
-					analytics.setAverageStroke(resolveAnchorPoint((ListHolder) chart.itemGroups.get(0), false));
+				ArrayList groups = chart.overlays;
+				if (groups != null && groups.size() > 0 && ((ListHolder) chart.overlays.get(0)).items != null
+						&& ((ListHolder) chart.overlays.get(0)).items.size() > 0) {
+					analytics.setAverageStroke(resolveAnchorPoint((ListHolder) chart.overlays.get(0), false));
 				}
 			}
 		} else if (analytics != null && owner.options2.controlChart) {
-			StrokeStyle summaryStroke = ((ListHolder) owner.itemGroups.get(0)).parent.bounds;
+			StrokeStyle summaryStroke = ((ListHolder) owner.overlays.get(0)).parent.bounds;
 			if (analytics.chart != null) {
 				StrokeStyle meanStroke = new StrokeStyle(analytics.meanColor, 1.0);
 				meanStroke.width = analytics.meanWidth;
@@ -1506,8 +1506,8 @@ public abstract class ChartViewBase extends ChartItem {
 					analytics.chart.addItem(lines);
 				}
 			}
-		} else if (analytics != null && analytics.hasAverageLine() && ((ListHolder) chart.itemGroups.get(0)).parent != null) {
-			analytics.setAverageStroke(resolveAnchorPoint((ListHolder) chart.itemGroups.get(0), true));
+		} else if (analytics != null && analytics.hasAverageLine() && ((ListHolder) chart.overlays.get(0)).parent != null) {
+			analytics.setAverageStroke(resolveAnchorPoint((ListHolder) chart.overlays.get(0), true));
 		}
 	}
 
@@ -1776,9 +1776,9 @@ public abstract class ChartViewBase extends ChartItem {
 	}
 
 	public final PlotElement findFirstCell() {
-		ArrayList groups = chart.itemGroups;
+		ArrayList groups = chart.overlays;
 		if (groups != null && groups.size() > 0) {
-			ListHolder group = (ListHolder) chart.itemGroups.get(0);
+			ListHolder group = (ListHolder) chart.overlays.get(0);
 			List items = group.items;
 			if (items != null && items.size() > 0) {
 				return (PlotElement) group.items.get(0);
@@ -1867,7 +1867,7 @@ public abstract class ChartViewBase extends ChartItem {
 
 	public ArrayList itemsInRect(BaseRenderer region) {
 		ArrayList list = new ArrayList<>();
-		Iterator iterator = chart.itemGroups.iterator();
+		Iterator iterator = chart.overlays.iterator();
 		while (iterator.hasNext()) {
 			for (PlotElement item : (List<PlotElement>) ((ListHolder) iterator.next()).items) {
 				if (item.intersects(region)) {
@@ -2085,9 +2085,9 @@ public abstract class ChartViewBase extends ChartItem {
 	 * 0–850, 50–950 and 100–1050.
 	 */
 	public final void assignItemBounds(long start, long duration, String chartName, String easing) {
-		ArrayList groups = chart.itemGroups;
+		ArrayList groups = chart.overlays;
 		if (groups != null && groups.size() > 0) {
-			for (ListHolder group : (ArrayList<ListHolder>) chart.itemGroups) {
+			for (ListHolder group : (ArrayList<ListHolder>) chart.overlays) {
 				if (group.parent != null) {
 					SinInOutTween animation = new SinInOutTween(start, duration, easing);
 					group.parent.annotation = animation;
@@ -3609,8 +3609,8 @@ public abstract class ChartViewBase extends ChartItem {
 	public int indexOfSeries(Object series) {
 		if (series != null) {
 			int index = 0;
-			for (int c = 0; c < chart.itemGroups.size(); c++) {
-				PlotElement summary = ((ListHolder) chart.itemGroups.get(c)).parent;
+			for (int c = 0; c < chart.overlays.size(); c++) {
+				PlotElement summary = ((ListHolder) chart.overlays.get(c)).parent;
 				if (summary != null) {
 					if (summary == series) {
 						return c;
@@ -3628,10 +3628,10 @@ public abstract class ChartViewBase extends ChartItem {
 						}
 					}
 				} else if (series instanceof LegendItem) {
-					ArrayList groups = chart.itemGroups;
-					if (groups != null && groups.size() > c && chart.itemGroups.get(c) != null && ((ListHolder) chart.itemGroups.get(c)).items != null
-							&& ((ListHolder) chart.itemGroups.get(c)).items.size() > 0) {
-						PlotElement item = (PlotElement) ((ListHolder) chart.itemGroups.get(c)).items.get(0);
+					ArrayList groups = chart.overlays;
+					if (groups != null && groups.size() > c && chart.overlays.get(c) != null && ((ListHolder) chart.overlays.get(c)).items != null
+							&& ((ListHolder) chart.overlays.get(c)).items.size() > 0) {
+						PlotElement item = (PlotElement) ((ListHolder) chart.overlays.get(c)).items.get(0);
 						if (item != null) {
 							Cell cell = item.value;
 							if (cell != null && cell.displayInfo == ((LegendItem) series).textStyle) {
@@ -3644,8 +3644,8 @@ public abstract class ChartViewBase extends ChartItem {
 					}
 				}
 			}
-			for (; index < chart.itemGroups.size(); index++) {
-				if (((ListHolder) chart.itemGroups.get(index)).items.indexOf(series) != -1) {
+			for (; index < chart.overlays.size(); index++) {
+				if (((ListHolder) chart.overlays.get(index)).items.indexOf(series) != -1) {
 					return index;
 				}
 			}
@@ -3678,10 +3678,10 @@ public abstract class ChartViewBase extends ChartItem {
 		chart = (ChartView2) owner;
 		ChartData dataset = owner.dataModel;
 		if (dataset != null && dataset.getRowCount() != 0) {
-			if (chart.itemGroups.size() > 0) {
+			if (chart.overlays.size() > 0) {
 				GraphView current = chart;
-				current.disposeItems(current.itemGroups);
-				chart.itemGroups = new ArrayList<>();
+				current.disposeItems(current.overlays);
+				chart.overlays = new ArrayList<>();
 			}
 			ChartAxis valueAxis = chart.getPanel(0);
 			ChartAxis categoryAxis = chart.getPrimaryItem();
@@ -3743,7 +3743,7 @@ public abstract class ChartViewBase extends ChartItem {
 
 	@Override
 	public void setup(String chartName, String easing, long start, long elapsed, long duration, CanvasSink canvas) {
-		if (chart.itemGroups.size() > 0) {
+		if (chart.overlays.size() > 0) {
 			if (allSeriesEmpty()) {
 				assignItemBounds(start, duration, chartName, easing);
 			}

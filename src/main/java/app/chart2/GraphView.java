@@ -103,7 +103,7 @@ public class GraphView extends ScrollableView {
     public int regressionPosition;
     public double density = 1.0;
 
-    /** Items drawn over the chart after its own items. */
+    /** The groups of plot elements the chart type lays out, a ListHolder for each series. */
     public ArrayList overlays = new ArrayList();
     public ArrayList highlightItems = new ArrayList();
     public ArrayList labelItems = new ArrayList();
@@ -111,7 +111,6 @@ public class GraphView extends ScrollableView {
     public ArrayList shapeCache = new ArrayList();
     public ArrayList disposables = new ArrayList();
     public ArrayList extraClipItems = new ArrayList();
-    public ArrayList itemGroups = new ArrayList();
     public ArrayList items = new ArrayList();
     /** Clip items taken out of children while hidden (goal labels). */
     public ArrayList hiddenItems = new ArrayList();
