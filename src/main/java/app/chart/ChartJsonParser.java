@@ -2214,11 +2214,6 @@ public abstract class ChartJsonParser implements MembersInjector
                 chartData.selectedNames = getMappings2(json);
             }
             return chartData;
-        } catch (AbortException e) {
-            if (chartData != null) {
-                chartData.dispose();
-            }
-            throw e;
         } catch (Exception e) {
             return null;
         }
@@ -2304,7 +2299,7 @@ public abstract class ChartJsonParser implements MembersInjector
                                 // aliases and mappings arrays are each passed as null when their
                                 // key is absent.
                                 applyPeriodNames(chartData, jsonObject2_1, jsonArray2, jsonObject22, hashMap2.containsKey("mappings") ? jsonObject2_12.getJsonArray("mappings") : null, z);
-                            } catch (JSONException e) {
+                            } catch (Exception e) {
                                 // Column metadata that fails to parse is skipped.
                             }
                         }
@@ -2491,7 +2486,7 @@ public abstract class ChartJsonParser implements MembersInjector
             // features.
             model.scaleShapesTo(new BaseRenderer(0.0, 0.0, 730.0, 570.0));
             return model;
-        } catch (JSONException e) {
+        } catch (Exception e) {
             // A JSON error gives null rather than an empty model.
             return null;
         }
@@ -3892,7 +3887,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 
             aPeriodNames = config.getJsonArray("periodNames");
 
-        } catch (JSONException e) {
+        } catch (Exception e) {
 
         }
 
@@ -3911,7 +3906,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 
                 try {
                     aPeriodNames = config.getJsonArray("periodAliases");
-                } catch (JSONException e) {
+                } catch (Exception e) {
                 }
 
                 periodAliases = new ArrayList<String>(aPeriodNames.length());
@@ -4653,9 +4648,9 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 				break;
 			case 15:
 			case 40:
-				// Either flagY or flagP0 selects the single-value card ahead of every flow, sankey
-				// or matrix variant; the gauge is the fallback when no flag is set.
-				if (settings.flagY || settings.flagP0) {
+				// A summary or multi-value-columns card selects the single-value card ahead of every
+				// flow, sankey or matrix variant; the gauge is the fallback when no flag is set.
+				if (settings.summary || settings.multiValueColumns) {
 					SingleValueCard card = new SingleValueCard();
 					mdl = card;
 					card.layoutType = 2;
@@ -4674,16 +4669,16 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 					card.layoutMetrics = elements;
 					card.precision = 2;
 				}
-				else if (settings.flagA0) {
+				else if (settings.sankeyCircular) {
 					LinkedFlowLayout flow = new LinkedFlowLayout();
 					mdl = flow;
 					flow.links = new LinkedHashMap<>();
 				}
-				else if (settings.flagB0)
+				else if (settings.sankeyPath)
 					mdl = new FlowLayout2();
-				else if (settings.flagZ)
+				else if (settings.sankey)
 					mdl = new SankeyChart();
-				else if (settings.flagT0) {
+				else if (settings.confusionMatrix) {
 					ConfusionMatrixChart confusion = new ConfusionMatrixChart();
 					mdl = confusion;
 					confusion.borderWidth = 1.0;

@@ -7,8 +7,8 @@ import com.selsavan.taka.model.contracts.CardAndFullJoinDataView;
 // Forwards the action result to one of the holder's callbacks, chosen by type.
 public final class AboutCardDetailsAction implements Action1 {
     /**
-     * 0 selects the title binding; any other value selects the description binding. obj is
-     * passed through unchanged along with the captured card and view state.
+     * 0 (the title's callback) selects the title binding; any other value selects the description
+     * binding. obj is passed through unchanged along with the captured card and view state.
      */
     public final int type;
     public final AboutFragmentCardDetailsViewHolder holder;
