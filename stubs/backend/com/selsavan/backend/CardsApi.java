@@ -146,6 +146,9 @@ final class CardsApi {
             outRows.add(row);
         });
         JsonObject data = new JsonObject();
+        data.addProperty("numRows", outRows.size());
+        data.addProperty("numColumns", index.length);
+        data.add("datasource", dataset.get("id"));
         data.add("columns", outColumns);
         data.add("rows", outRows);
         data.add("metadata", metadata);
