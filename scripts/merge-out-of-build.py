@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """git merge driver for out-of-build.txt (developer tool): a file is out after a merge if both sides keep it
-out, or if either side put it out anew; a file that either side brought in stays in. Reasons: the other
-side's where both give one. Set up once:  git config merge.out-of-build.driver 'python3 scripts/merge-out-of-build.py %O %A %B'
+out, or if either side put it out anew; a file that either side brought in stays in. Reasons: where both give
+one, the side that changed it (the other side's where both did). Set up once:  git config merge.out-of-build.driver 'python3 scripts/merge-out-of-build.py %O %A %B'
 """
 import sys
 
@@ -25,4 +25,5 @@ with open(sys.argv[2], 'w') as f:
     for h in head:
         f.write(h + '\n')
     for p in sorted(keep):
-        f.write(theirs.get(p, ours.get(p)) + '\n')
+        mine = p in ours and theirs.get(p, base.get(p)) == base.get(p)
+        f.write((ours[p] if mine else theirs.get(p, ours.get(p))) + '\n')
