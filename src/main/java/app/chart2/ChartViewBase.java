@@ -3691,7 +3691,7 @@ public abstract class ChartViewBase extends ChartItem {
 			List categories = this instanceof NestedBarRenderer2 && valueAxis instanceof BarSeriesLayout ? valueAxis.cells : categoryAxis != null ? categoryAxis.cells : null;
 			ChartView2 host = chart;
 			host.cachedBounds = null;
-			host.innerArea = null;
+			host.plotBounds = null;
 			host.updateBounds();
 			onLayoutReady(chart, categories, categoryAxis, valueAxis, otherAxis);
 			DataLabelRenderer labels = chart.dataLabels;

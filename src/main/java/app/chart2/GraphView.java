@@ -926,7 +926,6 @@ public class GraphView extends ScrollableView {
     public int forecastCount, columnLimit, markerIndex, subUnitMode, totalSortMode;
     public String dateOutputFormat;
     public Color2 gridBackground;
-    public BaseRenderer innerArea;
     public Path2 viewportPath;
     public ArrayList linkedComponents = new ArrayList();
     public ArrayList markers = new ArrayList();
@@ -985,6 +984,14 @@ public class GraphView extends ScrollableView {
     public void resetSeriesFilter() {
         filterExpression = null;
         setDirty(true);
+    }
+
+    /** A frame of the view's transition (or its end state) is the chart type's frame step (setup). */
+    @Override
+    public void onDrawSegment(String tag, String easing, long start, long now, long end, CanvasSink canvas) {
+        if (chartTypeView != null) {
+            chartTypeView.setup(tag, easing, start, now, end, canvas);
+        }
     }
 
     /**

@@ -196,11 +196,13 @@ public class ChartController {
                 if (dirty || view.dirty) {
                     view.resetItems();
                     view.bounds = view.frame.copy();
-                    view.attachCanvas(scaled);
+                    view.plotBounds = view.frame.copy();
                     if (view.chartTypeView != null) {
                         view.chartTypeView.render();
-                        view.chartTypeView.draw(scaled);
                     }
+                    view.attachCanvas(scaled);
+                    // The view is drawn as it stands at the end of its transition.
+                    view.onDrawSegment("Transition", "linear", 0, 1, 0, scaled);
                     view.dirty = false;
                 }
             }
