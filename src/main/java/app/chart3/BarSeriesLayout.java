@@ -51,6 +51,7 @@ public class BarSeriesLayout extends ChartAxis {
 
     public BarSeriesLayout(int side, ChartView2 chart, boolean reversed) {
         super(side, chart, reversed);
+        this.kind = 1;
     }
 
     public final boolean isVertical() {
