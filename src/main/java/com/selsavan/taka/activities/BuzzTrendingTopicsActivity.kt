@@ -6,12 +6,11 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selsavan.domoutils.extensions.hide
-import app.core.data.services.BuzzService
-import app.core.ui.activities.BaseActivity
-import app.core.ui.adapters.BuzzFeedAdapter
+import com.selsavan.buzz.viewmodels.BuzzViewModel
+import com.selsavan.taka.adapters.BuzzActivityAdapter
 import com.selsavan.taka.databinding.ActivityBuzzTrendingTopicsBinding
 import com.selsavan.taka.databinding.ShimmerBinding
-import app.core.ui.feed.FeedItem
+import com.selsavan.taka.viewholders.FeedItem
 import com.selsavan.android.R
 import com.selsavan.taka.DomoApplication
 import kotlinx.coroutines.CoroutineScope
@@ -48,9 +47,9 @@ class BuzzTrendingTopicsActivity : BaseActivity(), CoroutineScope {
                 val binding = ActivityBuzzTrendingTopicsBinding(view, layout, easyModeFeed, ShimmerBinding.bind(shimmerView))
                 setContentView(binding.root)
 
-                setUpNavigation()
+                setupToolbar()
 
-                setUpToolbar(toolbar)
+                setupDrawer()
 
                 binding.easyModeFeed.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
@@ -58,18 +57,18 @@ class BuzzTrendingTopicsActivity : BaseActivity(), CoroutineScope {
                 binding.shimmer.shimmerContainer.startShimmer()
 
                 launch {
-                    val response = BuzzService(DomoApplication.get()).getChannelsForPhrase(phrase)
+                    val response = BuzzViewModel(DomoApplication.get()).loadConversationsWithPhrase(phrase)
                     // A null response or null channels ends here, so the shimmer keeps running and
                     // no adapter is set.
                     val channels = response?.channels ?: return@launch
 
                     binding.shimmer.shimmerContainer.hide()
-                    val adapter = BuzzFeedAdapter()
+                    val adapter = BuzzActivityAdapter()
                     val list = ArrayList<FeedItem>()
                     list.add(FeedItem(211, phrase = phrase))
                     for (channel in channels) {
                         list.add(FeedItem(200, channel = channel))
-                        val posts = channel.posts
+                        val posts = channel.messages
                         // Unlike buildFeedItems in BuzzDiscoveryActivity, the closing 202 item is
                         // added only when posts is non-null. A channel with null posts gets just
                         // its 200 header.
@@ -77,15 +76,15 @@ class BuzzTrendingTopicsActivity : BaseActivity(), CoroutineScope {
                             for (post in posts) {
                                 // Posts by the current user get view type 208 and all others get
                                 // 201.
-                                val viewType = if (post.userId == DomoApplication.currentUser()?.id) 208 else 201
-                                list.add(FeedItem(viewType, channel = channel, channelPostRealm = post))
+                                val viewType = if (post.createdById == DomoApplication.getCurrentUser()?.id) 208 else 201
+                                list.add(FeedItem(viewType, channel = channel, message = post))
                             }
                             list.add(FeedItem(202))
                         }
                     }
                     adapter.feedItems = list
                     adapter.notifyDataSetChanged()
-                    adapter.phrase = phrase
+                    adapter.phraseToHighlight = phrase
                     adapter.notifyDataSetChanged()
                     binding.easyModeFeed.adapter = adapter
                 }
