@@ -3,12 +3,13 @@ package com.selsavan.taka.activities
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.selsavan.buzz.model.response.Buzz2Response
+import com.selsavan.buzz.viewmodels.BuzzViewModel
 import com.selsavan.domoutils.extensions.hide
-import app.core.data.network.responses.ChannelsResponse
-import app.core.ui.activities.BaseActivity
+import com.selsavan.domoutils.extensions.show
+import com.selsavan.taka.adapters.BuzzActivityAdapter
 import com.selsavan.taka.databinding.ActivityBuzzDiscoveryBinding
-import app.core.ui.di.component.AppComponent
-import app.core.ui.feed.FeedItem
+import com.selsavan.taka.viewholders.FeedItem
 import com.selsavan.taka.DomoApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +27,7 @@ class BuzzDiscoveryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
     lateinit var binding: ActivityBuzzDiscoveryBinding
 
     override fun onRefresh() {
-        DomoApplication.clearCache()
+        DomoApplication.clearCaches()
         launch { loadFeed(this@BuzzDiscoveryActivity) }
     }
 
@@ -35,7 +36,7 @@ class BuzzDiscoveryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
      * post and a closing 202. For example, one channel with 2 posts gives 2 + 1 + 2 + 1 = 6 items.
      * A null response or null channels gives only the two leading items.
      */
-    fun buildFeedItems(response: ChannelsResponse?): ArrayList<FeedItem> {
+    fun buildFeedItems(response: Buzz2Response?): ArrayList<FeedItem> {
         val list = ArrayList<FeedItem>()
         list.add(FeedItem(209))
         list.add(FeedItem(210))
@@ -43,13 +44,13 @@ class BuzzDiscoveryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
             list.add(
                 FeedItem(200, channel = it)
             )
-            it.posts?.forEach { post ->
-                if (post.userId == DomoApplication.currentUser()?.id) {
+            it.messages?.forEach { post ->
+                if (post.createdById == DomoApplication.getCurrentUser()?.id) {
                     list.add(
                         FeedItem(
                             208,
                             channel = it,
-                            channelPostRealm = post
+                            message = post
                         )
                     )
                 } else {
@@ -57,7 +58,7 @@ class BuzzDiscoveryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
                         FeedItem(
                             201,
                             channel = it,
-                            channelPostRealm = post
+                            message = post
                         )
                     )
                 }
@@ -77,23 +78,12 @@ class BuzzDiscoveryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
         binding = ActivityBuzzDiscoveryBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        this.setUpNavigation()
-        this.setUpDefaultToolbar()
-
-        val component = DomoApplication.appComponent() as AppComponent
-
-        userPreferences = component.userPreferences()
-        sessionManager = component.sessionManagerProvider.get()
-        analyticsTracker = component.analyticsTrackerProvider.get()
-        apiClient = component.apiClientProvider.get()
-        userRepository = component.userRepositoryProvider.get()
-        eventBus = component.eventBusProvider.get()
-        featureFlags = component.featureFlagsProvider.get()
-        notificationHelper = component.notificationHelperProvider.get()
+        this.setupToolbar()
+        this.setupDrawer()
 
         binding.easyModeFeed.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
-        setUpSwipeRefresh(binding.swipeRefreshLayout)
+        setupSwipeRefreshLayout(binding.swipeRefreshLayout)
         binding.swipeRefreshLayout.setOnRefreshListener(this)
 
         launch {
@@ -104,6 +94,15 @@ class BuzzDiscoveryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
         // hidden and the shimmer started before loadFeed runs.
         binding.easyModeFeed.hide()
         binding.shimmer.root.startShimmer()
+    }
+
+    /** Loads the channels to discover and shows them in place of the shimmer. */
+    private suspend fun loadFeed(activity: BuzzDiscoveryActivity) {
+        val response = BuzzViewModel(DomoApplication.get()).loadDiscoveryInformation()
+        activity.binding.swipeRefreshLayout.isRefreshing = false
+        activity.binding.shimmer.root.hide()
+        activity.binding.easyModeFeed.show()
+        activity.binding.easyModeFeed.adapter = BuzzActivityAdapter().apply { feedItems = buildFeedItems(response) }
     }
 
     override fun onDestroy() {
