@@ -45,10 +45,10 @@ public final class ActivityResultAndPreferenceDispatcher implements ActivityResu
                 BuzzSettingsActivity.onInactiveConversationsResult((BuzzSettingsActivity) obj2, (ActivityResult) obj);
                 return;
             case 6:
-                CertificationTemplateActivity.forwardCertifyResult((CertificationTemplateActivity) obj2, (ActivityResult) obj);
+                ((CertificationTemplateActivity) obj2).onCertifyEntityResult((ActivityResult) obj);
                 return;
             case 7:
-                DeviceSecurityChallengeActivity.onReauthenticationResult((DeviceSecurityChallengeActivity) obj2, (ActivityResult) obj);
+                ((DeviceSecurityChallengeActivity) obj2).onReauthenticationResult((ActivityResult) obj);
                 return;
             case 8:
                 OAuthActivity.onAuthResult((OAuthActivity) obj2, (ActivityResult) obj);

@@ -187,7 +187,7 @@ class CertificationTemplateActivity : TemplateSelectionActivity() {
      * Only a successful certification closes this screen and passes RESULT_OK back. A cancelled
      * one leaves the user here to pick another template.
      */
-    private fun onCertifyEntityResult(result: ActivityResult) {
+    fun onCertifyEntityResult(result: ActivityResult) {
         if(result.resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK)
             finish()

@@ -30,7 +30,7 @@ class DeviceSecurityChallengeActivity : BaseActivity(), RootLevelActivity {
      * security logout. The finally block runs on both paths, so the pending intent name is always
      * cleared and this activity always finishes.
      */
-    private fun onReauthenticationResult(activityResult: ActivityResult) {
+    fun onReauthenticationResult(activityResult: ActivityResult) {
         // The prompt has closed by now, so the timer and the enforcing flag are reset before
         // branching on the outcome.
         DomoApplication.clearDeviceSecurityPromptTimer()
