@@ -35,8 +35,9 @@ import java.util.Map;
 
 /**
  * A chart component that shows one chart: its data model, its options and the chart-type model
- * (chartTypeView) that lays the data out. Rendering fills the component's item lists (children,
- * overlays, queuedItems, extras) with ClipItems, which drawItems then paints in that order.
+ * (chartTypeView) that lays the data out. Rendering keeps the plot elements in groups (overlays),
+ * turns them into ClipItems in children and adds extras beneath and queuedItems on top, which
+ * drawItems paints in that order.
  */
 public class GraphView extends ScrollableView {
 
@@ -102,16 +103,14 @@ public class GraphView extends ScrollableView {
     public int regressionPosition;
     public double density = 1.0;
 
-    /** Items drawn over the chart after its own items. */
+    /** The groups of plot elements the chart type lays out, a ListHolder for each series. */
     public ArrayList overlays = new ArrayList();
-    public ArrayList clipItems = new ArrayList();
     public ArrayList highlightItems = new ArrayList();
     public ArrayList labelItems = new ArrayList();
     public ArrayList renderedItems = new ArrayList();
     public ArrayList shapeCache = new ArrayList();
     public ArrayList disposables = new ArrayList();
     public ArrayList extraClipItems = new ArrayList();
-    public ArrayList itemGroups = new ArrayList();
     public ArrayList items = new ArrayList();
     /** Clip items taken out of children while hidden (goal labels). */
     public ArrayList hiddenItems = new ArrayList();
@@ -989,14 +988,17 @@ public class GraphView extends ScrollableView {
     }
 
     /**
-     * Draws the chart: grid lines beneath, the items the chart type built, then the selection,
-     * the axis labels and the legend on top.
+     * Draws the chart: grid lines beneath, the extras (backgrounds), the items the chart type
+     * built, the queued items (labels, scroll bars), then the selection, the axis labels and the
+     * legend on top.
      */
     @Override
     public void drawItems(CanvasSink canvas) {
         onBeforeDraw();
         drawLabels(canvas);
+        ParamChecks.renderAll(canvas, extras);
         super.drawItems(canvas);
+        ParamChecks.renderAll(canvas, queuedItems);
         drawSelection(canvas);
         drawAnnotations(canvas);
     }
