@@ -74,7 +74,9 @@ public class LayoutsInflateTest {
                 }
             } catch (Throwable e) {
                 Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
-                failures.add(layout + ": " + cause);
+                Throwable root = cause;
+                while (root.getCause() != null && root.getCause() != root) root = root.getCause();
+                failures.add(layout + ": " + cause + (root != cause ? " (" + root + ")" : ""));
             }
         }
         System.out.printf(Locale.ROOT, "layouts: %d, inflated through their binding: %d, through LayoutInflater: %d,"
