@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
+import com.selsavan.backend.BackendRule;
+import com.selsavan.taka.services.SignedIn;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -19,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsInflateTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     private static final String[] BINDING_PACKAGES = {
             "com.selsavan.taka.databinding", "com.selsavan.buzz.databinding", "com.selsavan.domoutils.databinding"};
@@ -44,6 +49,8 @@ public class LayoutsInflateTest {
     @Test
     public void everyLayoutInflatesWithTheViewsItsCodeBinds() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the screens these layouts make are shown signed in (the settings screen reloads the instance's chat state)
+        SignedIn.INSTANCE.asUser("ada@acme.example", "Ledger-42");
         AppCompatActivity host = host();
         String[] files = LAYOUTS.list((dir, name) -> name.endsWith(".xml"));
         List<String> failures = new ArrayList<>();

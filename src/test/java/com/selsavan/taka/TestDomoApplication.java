@@ -1,7 +1,14 @@
 package com.selsavan.taka;
 
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.firebase.sessions.SessionLifecycleService;
 import com.squareup.picasso.Picasso;
 
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.TestLifecycleApplication;
 
 import java.lang.reflect.Field;
@@ -11,10 +18,18 @@ import java.lang.reflect.Method;
  * The Application the tests run under (Robolectric takes Test + the manifest's Application from the
  * same package): DomoApplication itself. Robolectric builds a new Application for every test in one
  * class loader, so Picasso's singleton, which each onCreate installs, is cleared after each test.
+ * Android starts the manifest's content providers when the app starts; Robolectric starts them only when first
+ * asked, so the one that starts Firebase is started before each test (the default FirebaseApp, like the JVM, then
+ * lives on from the first test: a second one would open the same session store again, which Firebase refuses).
  */
 public class TestDomoApplication extends DomoApplication implements TestLifecycleApplication {
     @Override
     public void beforeTest(Method method) {
+        // the Firebase sessions client binds to the manifest's SessionLifecycleService, as Android hands it over
+        Intent bind = new Intent(this, SessionLifecycleService.class);
+        IBinder binder = Robolectric.buildService(SessionLifecycleService.class, bind).create().get().onBind(bind);
+        Shadows.shadowOf(this).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, getPackageName() + ".firebaseinitprovider");
     }
 
     @Override
