@@ -1,7 +1,8 @@
 /*
  * Stand-in backend (see Backend): people, search and alerts, as the app's Api.Users, Api.Search and
  * Api.Alerts read them. A profile is the stored user with its groups; a profile edit changes the
- * stored user (its own, or anyone's with the "user.edit" authority). A search matches the query
+ * stored user (its own, or anyone's with the "user.edit" authority); the profile attributes the
+ * instance's policy manages are its stored "managedAttributes" (key, value). A search matches the query
  * ("*" or nothing matches all) against the titles and names of the stored cards, pages, people,
  * groups and datasets of the asked types, pages the flat list, and counts the matches per type in
  * the TYPE facet. The alert lists filter the stored alerts by owner, subscriber and state.
@@ -32,6 +33,7 @@ final class PeopleApi {
     static void register() {
         Backend.route("GET", "/api/content/mobile/users/profile/{userId}", c -> profile(c.store, c.store.get("users", c.param("userId"))));
         Backend.route("PUT", "/api/content/mobile/users/profile/patch/{userId}", PeopleApi::editProfile);
+        Backend.route("GET", "/api/content/v3/users/managed-attributes", c -> c.store.list("managedAttributes"));
         Backend.route("POST", "/api/search/v1/query", PeopleApi::search);
         Backend.route("POST", "/api/search/v1/suggest", PeopleApi::suggest);
         Backend.route("GET", "/api/search/v1/saved", c -> new JsonArray());
