@@ -1,7 +1,8 @@
 /*
  * Stand-in backend (see Backend): what the app loads around sign-in and the home screen: feature
  * flags, company settings, the mobile app configuration (tabs) and the user's values in it,
- * customer state, authorities, customer and user properties, landings.
+ * customer state, authorities, customer and user properties, landings, and the heartbeat a signed-in
+ * app in the foreground sends ("lastActive": per user, when and whether from the mobile app).
  */
 package com.selsavan.backend;
 
@@ -54,6 +55,13 @@ final class AppApi {
                 }
             });
             return mine;
+        });
+        Backend.route("POST", "/api/buzz/v1/online-status", c -> {
+            JsonObject seen = new JsonObject();
+            seen.addProperty("at", System.currentTimeMillis());
+            seen.addProperty("mobile", Boolean.parseBoolean(c.query("isMobile")));
+            c.store.object("lastActive").add(c.userId(), seen);
+            return null;
         });
     }
 
