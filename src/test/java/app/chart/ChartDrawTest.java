@@ -12,9 +12,6 @@ import app.map.ChartController;
 import com.selsavan.taka.views.csr.Renderer;
 import render.Color2;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +31,7 @@ public class ChartDrawTest {
             + "\"metadata\":[{\"type\":\"STRING\",\"column\":\"Region\"},{\"type\":\"DOUBLE\",\"column\":\"Revenue\",\"aggregation\":\"SUM\"}]}}}}";
 
     @Test
-    public void barChartDrawsABarOfTheSeriesColourForEachRowAtItsValue() throws Exception {
+    public void barChartDrawsABarForEachRowAtItsValue() throws Exception {
         ChartController chart = new ChartController(400, 300, 1f);
         chart.loadJson(BAR_CHART);
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
@@ -42,31 +39,31 @@ public class ChartDrawTest {
         renderer.setCanvas(new Canvas(bitmap));
         chart.render(renderer);
 
-        Color2 series = ((GraphView) chart.series.get(0)).getColorAt(0);
-        int colour = Color.rgb(series.red, series.green, series.blue);
-        // Each run of pixel columns holding the series colour is a bar: its height and its bottom.
-        List<int[]> bars = new ArrayList<>();
-        int[] bar = null;
+        // One series: each category's bar takes its step of the chart's colour ramp (East the first, West the last).
+        GraphView view = (GraphView) chart.series.get(0);
+        int[] east = barBox(bitmap, view.interpolateColor(0, 2));
+        int[] west = barBox(bitmap, view.interpolateColor(1, 2));
+        assertTrue("East bar drawn left of West", east[2] >= 0 && west[0] > east[2]);
+        int eastHeight = east[3] - east[1] + 1, westHeight = west[3] - west[1] + 1;
+        assertTrue("East (100) twice as tall as West (50): " + eastHeight + " / " + westHeight,
+                westHeight > 20 && Math.abs(eastHeight - 2 * westHeight) <= 2);
+        assertEquals("bars stand on one baseline", east[3], west[3]);
+    }
+
+    /** The box (left, top, right, bottom) of the pixels of one colour; right is -1 when there are none. */
+    private static int[] barBox(Bitmap bitmap, Color2 c) {
+        int colour = Color.rgb(c.red, c.green, c.blue);
+        int[] box = {Integer.MAX_VALUE, Integer.MAX_VALUE, -1, -1};
         for (int x = 0; x < bitmap.getWidth(); x++) {
-            int top = -1, bottom = -1;
             for (int y = 0; y < bitmap.getHeight(); y++) {
                 if (bitmap.getPixel(x, y) == colour) {
-                    top = top < 0 ? y : top;
-                    bottom = y;
+                    box[0] = Math.min(box[0], x);
+                    box[1] = Math.min(box[1], y);
+                    box[2] = Math.max(box[2], x);
+                    box[3] = Math.max(box[3], y);
                 }
             }
-            if (top < 0) {
-                bar = null;
-            } else if (bar == null) {
-                bar = new int[] {bottom - top + 1, bottom};
-                bars.add(bar);
-            } else {
-                bar[0] = Math.max(bar[0], bottom - top + 1);
-            }
         }
-        assertEquals("bars drawn", 2, bars.size());
-        int east = bars.get(0)[0], west = bars.get(1)[0];
-        assertTrue("East (100) twice as tall as West (50): " + east + " / " + west, Math.abs(east - 2 * west) <= 2);
-        assertEquals("bars stand on one baseline", bars.get(0)[1], bars.get(1)[1]);
+        return box;
     }
 }
