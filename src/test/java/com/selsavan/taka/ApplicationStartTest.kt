@@ -38,6 +38,8 @@ class ApplicationStartTest {
     fun theForegroundAppSendsItsHeartbeat() {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
         DomoApplication.getCurrentUser()
+        // back from the background: onPaused stopped the heartbeat that an earlier screen's resume armed
+        DomoApplication.removeHeartbeat()
         try {
             DomoApplication.setAppInForeground()
             SignedIn.until { backend.state().getAsJsonObject("lastActive")?.has("1001") == true }
