@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.markers.ThemeHolder
 import com.selsavan.domoutils.extensions.onClick
+import com.squareup.phrase.Phrase
 import com.selsavan.android.R
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
@@ -43,9 +44,9 @@ class SafeWorkerRequestDemoActivity : AppCompatActivity(), TraceFieldInterface {
 
         val appName: SpannableString = SpannableString(getString(R.string.safe_worker_app_name))
         appName.setSpan(StyleSpan(Typeface.BOLD), 0, appName.length - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        introText.text = b.x.b.a.d(resources, R.string.safe_worker_intro)
-            .g("app_name", appName)
-            .b()
+        introText.text = Phrase.from(resources, R.string.safe_worker_intro)
+            .put("app_name", appName)
+            .format()
 
         button.onClick {
                 // An implicit ACTION_VIEW intent lets the system choose which app opens the link.
