@@ -24,20 +24,29 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChartDrawTest {
-    private static final String BAR_CHART = "{\"locale\":\"en-US\","
-            + "\"components\":{\"graph\":{\"type\":\"graph\",\"badgetype\":\"badge_vert_bar\",\"datasource\":\"ds\"}},"
+    private static final String BAR_CHART = chart("badge_vert_bar");
+
+    private static String chart(String badge) {
+        return "{\"locale\":\"en-US\","
+            + "\"components\":{\"graph\":{\"type\":\"graph\",\"badgetype\":\"" + badge + "\",\"datasource\":\"ds\"}},"
             + "\"datasources\":{\"ds\":{\"type\":\"item-value\",\"data\":{\"numRows\":2,\"numColumns\":2,\"datasource\":\"ds\",\"columns\":[\"Region\",\"Revenue\"],"
             + "\"rows\":[[\"East\",100],[\"West\",50]],"
             + "\"metadata\":[{\"type\":\"STRING\",\"column\":\"Region\"},{\"type\":\"DOUBLE\",\"column\":\"Revenue\",\"aggregation\":\"SUM\"}]}}}}";
+    }
 
-    @Test
-    public void barChartDrawsABarForEachRowAtItsValue() throws Exception {
-        ChartController chart = new ChartController(400, 300, 1f);
-        chart.loadJson(BAR_CHART);
+    private static Bitmap draw(ChartController chart, String json) throws Exception {
+        chart.loadJson(json);
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         Renderer renderer = new Renderer();
         renderer.setCanvas(new Canvas(bitmap));
         chart.render(renderer);
+        return bitmap;
+    }
+
+    @Test
+    public void barChartDrawsABarForEachRowAtItsValue() throws Exception {
+        ChartController chart = new ChartController(400, 300, 1f);
+        Bitmap bitmap = draw(chart, BAR_CHART);
 
         // One series: each category's bar takes its step of the chart's colour ramp (East the first, West the last).
         GraphView view = (GraphView) chart.series.get(0);
@@ -48,6 +57,27 @@ public class ChartDrawTest {
         assertTrue("East (100) twice as tall as West (50): " + eastHeight + " / " + westHeight,
                 westHeight > 20 && Math.abs(eastHeight - 2 * westHeight) <= 2);
         assertEquals("bars stand on one baseline", east[3], west[3]);
+    }
+
+    @Test
+    public void lineChartRunsThroughEachRowAtItsValue() throws Exception {
+        ChartController chart = new ChartController(400, 300, 1f);
+        Bitmap bitmap = draw(chart, chart("badge_trendline"));
+        // the line is the one coloured thing on the grey grid: East (100) at the top left, West (50) half way down
+        int[] line = {Integer.MAX_VALUE, Integer.MAX_VALUE, -1, -1};
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                int p = bitmap.getPixel(x, y);
+                int max = Math.max(Color.red(p), Math.max(Color.green(p), Color.blue(p)));
+                int min = Math.min(Color.red(p), Math.min(Color.green(p), Color.blue(p)));
+                if (Color.alpha(p) == 255 && max - min > 40) {
+                    line = new int[] {Math.min(line[0], x), Math.min(line[1], y), Math.max(line[2], x), Math.max(line[3], y)};
+                }
+            }
+        }
+        assertTrue("line drawn across the plot: " + line[0] + ".." + line[2], line[2] - line[0] > 100);
+        assertEquals("East's point at the top", 0, line[1], 2);
+        assertEquals("West's point half way down", 150, line[3], 4);
     }
 
     /** The box (left, top, right, bottom) of the pixels of one colour; right is -1 when there are none. */
