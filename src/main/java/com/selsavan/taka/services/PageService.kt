@@ -1738,23 +1738,7 @@ class PageService : BaseService() {
         }
 
         networkObserver?.start()
-        pagesApi.request(true).enqueue(object : Callback<NavigationPageResponse> {
-            override fun onResponse(call: Call<NavigationPageResponse>, response: Response<NavigationPageResponse>) {
-                val body = response.body()
-                if (response.isSuccessful && body != null) {
-                    // Favorites are written before observers are told pages changed.
-                    addFavorites(body)
-                    notifyChangePage()
-                    networkObserver?.finish()
-                } else {
-                    networkObserver?.error()
-                }
-            }
-
-            override fun onFailure(call: Call<NavigationPageResponse>, t: Throwable) {
-                networkObserver?.error()
-            }
-        })
+        pagesApi.request(true).enqueue(PageServiceLoadCallback(this, networkObserver))
     }
 
     fun loadBulkVariableChartStates(
