@@ -7,7 +7,9 @@ import android.widget.TextView
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.ZeroNavigationActivity
+import com.selsavan.taka.services.BaseService
 import com.selsavan.taka.services.SignedIn
+import java.util.concurrent.ThreadPoolExecutor
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -41,5 +43,8 @@ class PagesJobsTest {
 
         SignedIn.until { activity.shows("Sales overview") && activity.shows("Support") }
         assertFalse(activity.shows("Finance"))
+        // the load's stores run on the service pool: let them end before the next test's sandbox
+        val pool = BaseService.SERVICE_POOL_EXECUTOR as ThreadPoolExecutor
+        SignedIn.until { pool.activeCount == 0 && pool.queue.isEmpty() }
     }
 }
