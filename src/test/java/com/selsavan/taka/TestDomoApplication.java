@@ -25,6 +25,14 @@ import java.lang.reflect.Method;
 public class TestDomoApplication extends DomoApplication implements TestLifecycleApplication {
     @Override
     public void beforeTest(Method method) {
+        // the JVM's own report of an uncaught exception, made the default: Crashlytics' handler hands each crash on
+        // to the default one and, where a device has its own but the JVM has none, would end the test JVM instead
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+                System.err.print("Exception in thread \"" + thread.getName() + "\" ");
+                e.printStackTrace();
+            });
+        }
         // the Firebase sessions client binds to the manifest's SessionLifecycleService, as Android hands it over
         Intent bind = new Intent(this, SessionLifecycleService.class);
         IBinder binder = Robolectric.buildService(SessionLifecycleService.class, bind).create().get().onBind(bind);
