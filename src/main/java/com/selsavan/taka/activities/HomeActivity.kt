@@ -129,7 +129,7 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
         }
     }
 
-    private val deepLinkType by lazy {
+    private val deepLinkType: String? by lazy {
         intent.getStringExtra(DEEP_LINK_TYPE)
     }
 
