@@ -156,11 +156,11 @@ public class ApprovalContentProvider extends BaseContentProvider {
                         .createTable(db);
 
                 new TableBuilder(ApprovalNetworkCallStatus.class)
-                        .addConstraint("UNIQUE", "IGNORE", "id")
+                        .addConstraint("id", "UNIQUE", "IGNORE")
                         .createTable(db);
 
                 new TableBuilder(ApprovalHomeData.class)
-                        .addConstraint("UNIQUE", "IGNORE", "id")
+                        .addConstraint("id", "UNIQUE", "IGNORE")
                         .createTable(db);
 
 
