@@ -155,11 +155,11 @@ public class ApprovalContentProvider extends BaseContentProvider {
                         .addPrimaryKey(Arrays.asList("rollup", "approvalId", "action", "time"), "IGNORE")
                         .createTable(db);
 
-                new TableBuilder(ApprovalNetworkCallStatus.class)
+                new DomoTableBuilder(ApprovalNetworkCallStatus.class)
                         .addConstraint("UNIQUE", "IGNORE", "id")
                         .createTable(db);
 
-                new TableBuilder(ApprovalHomeData.class)
+                new DomoTableBuilder(ApprovalHomeData.class)
                         .addConstraint("UNIQUE", "IGNORE", "id")
                         .createTable(db);
 

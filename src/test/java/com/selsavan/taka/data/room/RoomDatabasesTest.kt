@@ -3,10 +3,14 @@ package com.selsavan.taka.data.room
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.cache.naming.DbNameProvider
+import com.selsavan.taka.data.room.db.DataFlowDatabase
 import com.selsavan.taka.data.room.db.FeatureDatabase
 import com.selsavan.taka.data.room.db.SearchDatabase
+import com.selsavan.taka.data.room.entity.DataFlow
+import com.selsavan.taka.data.room.entity.DataFlowExecution
 import com.selsavan.taka.data.room.entity.Feature
 import com.selsavan.taka.data.room.entity.SavedSearch
+import com.selsavan.taka.data.room.repository.DataRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -30,17 +34,18 @@ class RoomDatabasesTest {
     fun tearDown() {
         FeatureDatabase.closeDatabase()
         SearchDatabase.closeDatabase()
+        DataFlowDatabase.closeDatabase()
     }
 
     /** Room refuses writes on the main thread; the app's repositories make them on a worker. */
     private fun offMain(block: () -> Unit) = thread { block() }.join()
 
     /** Room computes a LiveData on its query executor and posts it to the main thread. */
-    private fun <T> LiveData<T>.await(): T {
+    private fun <T> LiveData<T>.await(until: (T) -> Boolean = { true }): T {
         observeForever { }
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
-            value?.let { return it }
+            value?.takeIf(until)?.let { return it }
             Thread.sleep(10)
         }
         error("no value")
@@ -69,5 +74,22 @@ class RoomDatabasesTest {
         assertEquals(listOf("Q4 cards"), searches.getAllSavedSearchesWithEntityLike("%CARD%").await().map { it.name })
         offMain { searches.deleteAllSavedSearchesWithEntityLike("%CARD%") }
         assertEquals(listOf("2"), searches.getAllSavedSearches().await().map { it.id })
+    }
+
+    /** The pushes of a run, as the app hands them to the repository, move the dataflow that reads the dataset. */
+    @Test
+    fun aDataflowFollowsItsExecutionsPushedState() {
+        val repository = DataRepository(context)
+        repository.insertAllDataFlows(DataFlow("flow:1", name = "Nightly", inputDatasetsJson = "[{\"id\":\"ds:9\"}]"),
+            DataFlow("flow:2", name = "Hourly", inputDatasetsJson = "[{\"id\":\"ds:3\"}]"))
+        repository.getDataFlow("flow:1").await()
+        repository.insertDataFlowExecution(DataFlowExecution("run:5", onboardFlowId = "flow:1", state = "RUNNING"))
+        val running = repository.getSingleDataFlowWithDataSetAsInput("ds:9").await { it.status == "RUNNING" }
+        assertEquals("run:5" to null, running.lastExecutionId to running.lastRunDate)
+
+        repository.updateDataFlowExecution("flow:1", "SUCCESS", "run:5", true)
+        val done = repository.getDataFlow("flow:1").await { it.status == "SUCCESS" && it.lastRunDate != null }
+        assertEquals("Nightly", done.name)
+        assertEquals("SUCCESS", repository.getDataFlowExecution("run:5").await { it.state == "SUCCESS" }.state)
     }
 }
