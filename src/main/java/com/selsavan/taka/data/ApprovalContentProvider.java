@@ -155,12 +155,12 @@ public class ApprovalContentProvider extends BaseContentProvider {
                         .addPrimaryKey(Arrays.asList("rollup", "approvalId", "action", "time"), "IGNORE")
                         .createTable(db);
 
-                new DomoTableBuilder(ApprovalNetworkCallStatus.class)
-                        .addConstraint("UNIQUE", "IGNORE", "id")
+                new TableBuilder(ApprovalNetworkCallStatus.class)
+                        .addConstraint("id", "UNIQUE", "IGNORE")
                         .createTable(db);
 
-                new DomoTableBuilder(ApprovalHomeData.class)
-                        .addConstraint("UNIQUE", "IGNORE", "id")
+                new TableBuilder(ApprovalHomeData.class)
+                        .addConstraint("id", "UNIQUE", "IGNORE")
                         .createTable(db);
 
 
