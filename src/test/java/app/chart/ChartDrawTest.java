@@ -12,6 +12,8 @@ import app.map.ChartController;
 import com.selsavan.taka.views.csr.Renderer;
 import render.Color2;
 
+import java.util.function.IntPredicate;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,17 +66,9 @@ public class ChartDrawTest {
         ChartController chart = new ChartController(400, 300, 1f);
         Bitmap bitmap = draw(chart, chart("badge_trendline"));
         // the line is the one coloured thing on the grey grid: East (100) at the top left, West (50) half way down
-        int[] line = {Integer.MAX_VALUE, Integer.MAX_VALUE, -1, -1};
-        for (int x = 0; x < bitmap.getWidth(); x++) {
-            for (int y = 0; y < bitmap.getHeight(); y++) {
-                int p = bitmap.getPixel(x, y);
-                int max = Math.max(Color.red(p), Math.max(Color.green(p), Color.blue(p)));
-                int min = Math.min(Color.red(p), Math.min(Color.green(p), Color.blue(p)));
-                if (Color.alpha(p) == 255 && max - min > 40) {
-                    line = new int[] {Math.min(line[0], x), Math.min(line[1], y), Math.max(line[2], x), Math.max(line[3], y)};
-                }
-            }
-        }
+        int[] line = box(bitmap, p -> Color.alpha(p) == 255
+                && Math.max(Color.red(p), Math.max(Color.green(p), Color.blue(p)))
+                        - Math.min(Color.red(p), Math.min(Color.green(p), Color.blue(p))) > 40);
         assertTrue("line drawn across the plot: " + line[0] + ".." + line[2], line[2] - line[0] > 100);
         assertEquals("East's point at the top", 0, line[1], 2);
         assertEquals("West's point half way down", 150, line[3], 4);
@@ -83,10 +77,15 @@ public class ChartDrawTest {
     /** The box (left, top, right, bottom) of the pixels of one colour; right is -1 when there are none. */
     private static int[] barBox(Bitmap bitmap, Color2 c) {
         int colour = Color.rgb(c.red, c.green, c.blue);
+        return box(bitmap, p -> p == colour);
+    }
+
+    /** The box (left, top, right, bottom) of the pixels that match; right is -1 when there are none. */
+    private static int[] box(Bitmap bitmap, IntPredicate matches) {
         int[] box = {Integer.MAX_VALUE, Integer.MAX_VALUE, -1, -1};
         for (int x = 0; x < bitmap.getWidth(); x++) {
             for (int y = 0; y < bitmap.getHeight(); y++) {
-                if (bitmap.getPixel(x, y) == colour) {
+                if (matches.test(bitmap.getPixel(x, y))) {
                     box[0] = Math.min(box[0], x);
                     box[1] = Math.min(box[1], y);
                     box[2] = Math.max(box[2], x);

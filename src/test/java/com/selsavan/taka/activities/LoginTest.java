@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.selsavan.backend.BackendRule;
 import com.selsavan.taka.DomoApplication;
 import com.selsavan.taka.R;
+import com.selsavan.taka.services.SignedIn;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * The sign-in from the launcher through the app's own screens against the backend stand-in (the seed's
@@ -44,31 +43,18 @@ public class LoginTest {
         DomoApplication.getApplicationComponent().getAuthManager().clearCaches();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean()) {
-            ShadowLooper.idleMainLooper();
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            Thread.sleep(20);
-        }
-    }
-
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The launcher's intro, its last page, its sign-in button: the login screen it opens. */
-    private WelcomeActivity welcome;
-    private Intent loginIntent;
-
-    private LoginActivity openLogin() {
-        welcome = start(WelcomeActivity.class, WelcomeActivity.newIntent(DomoApplication.get()));
+    private static LoginActivity openLogin() {
+        WelcomeActivity welcome = start(WelcomeActivity.class, WelcomeActivity.newIntent(DomoApplication.get()));
         ViewPager pager = welcome.findViewById(R.id.welcome_pager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         ShadowLooper.idleMainLooper();
         welcome.findViewById(R.id.login_button).performClick();
-        loginIntent = shadowOf(welcome).getNextStartedActivity();
-        return start(LoginActivity.class, loginIntent);
+        return start(LoginActivity.class, shadowOf(welcome).getNextStartedActivity());
     }
 
     private void connect(LoginActivity login, String instance) {
@@ -76,9 +62,9 @@ public class LoginTest {
         login.findViewById(R.id.loginConnectButton).performClick();
     }
 
-    private void signIn(LoginActivity login, String password) throws InterruptedException {
+    private void signIn(LoginActivity login, String password) {
         connect(login, "acme");
-        waitFor(() -> login.findViewById(R.id.loginSigninButton).getVisibility() == View.VISIBLE
+        SignedIn.INSTANCE.until(() -> login.findViewById(R.id.loginSigninButton).getVisibility() == View.VISIBLE
                 && login.getSupportedAuthMethod() != null);
         ((EditText) login.findViewById(R.id.loginEmail)).setText("ada@acme.example");
         ((EditText) login.findViewById(R.id.loginPassword)).setText(password);
@@ -91,18 +77,18 @@ public class LoginTest {
     }
 
     @Test
-    public void aWrongPasswordShowsTheInvalidCredentialsDialog() throws InterruptedException {
+    public void aWrongPasswordShowsTheInvalidCredentialsDialog() {
         LoginActivity login = openLogin();
         signIn(login, "not-the-password");
-        waitFor(() -> dialogTitle() != null);
+        SignedIn.INSTANCE.until(() -> dialogTitle() != null);
         assertEquals(login.getString(R.string.invalid_credentials), dialogTitle());
     }
 
     @Test
-    public void anEmptyInstanceIsRefused() throws InterruptedException {
+    public void anEmptyInstanceIsRefused() {
         LoginActivity login = openLogin();
         connect(login, "");
-        waitFor(() -> dialogTitle() != null);
+        SignedIn.INSTANCE.until(() -> dialogTitle() != null);
         assertEquals(login.getString(R.string.unexpected_error), dialogTitle());
         assertEquals(View.VISIBLE, login.findViewById(R.id.connectContainer).getVisibility());
     }
