@@ -3,6 +3,7 @@ package com.selsavan.taka;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.firebase.sessions.SessionLifecycleService;
 import com.squareup.picasso.Picasso;
@@ -19,7 +20,7 @@ import java.lang.reflect.Method;
  * same package): DomoApplication itself. Robolectric builds a new Application for every test in one
  * class loader, so Picasso's singleton, which each onCreate installs, is cleared after each test.
  * Android starts the manifest's content providers when the app starts; Robolectric starts them only when first
- * asked, so the one that starts Firebase is started before each test (the default FirebaseApp, like the JVM, then
+ * asked, so the one that starts Firebase is started before the first test (the default FirebaseApp, like the JVM, then
  * lives on from the first test: a second one would open the same session store again, which Firebase refuses).
  */
 public class TestDomoApplication extends DomoApplication implements TestLifecycleApplication {
@@ -32,6 +33,9 @@ public class TestDomoApplication extends DomoApplication implements TestLifecycl
                 System.err.print("Exception in thread \"" + thread.getName() + "\" ");
                 e.printStackTrace();
             });
+        }
+        if (!FirebaseApp.getApps(this).isEmpty()) {
+            return;
         }
         // the Firebase sessions client binds to the manifest's SessionLifecycleService, as Android hands it over
         Intent bind = new Intent(this, SessionLifecycleService.class);
