@@ -10,6 +10,7 @@ import com.selsavan.taka.cursors.SortedMergeCursor
 import com.selsavan.taka.cursors.sortingstrategies.LeftThenRightSortStrategy
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -91,5 +92,17 @@ class SelectionRulesTest {
         assertEquals(CursorTypes.PAGE_STACK_HEADER_CURSOR, merged.getViewType(0))
         assertEquals(CursorTypes.PAGE_STACK_CARD_CURSOR, merged.getViewType(2))
         assertEquals(-1, merged.getViewType(3))
+    }
+
+    /** A details screen's sections without rows of their own (header, actions, empty list) each still take one row. */
+    @Test
+    fun sectionsWithoutRowsStillTakeOneRowEach() {
+        val merged = SortedMergeCursor(LeftThenRightSortStrategy(),
+            AllowEmptyTypedCursor(null, 31), AllowEmptyTypedCursor(MatrixCursor(arrayOf("_id")), 72), AllowEmptyTypedCursor(null, 64))
+
+        assertEquals(3, merged.count)
+        assertEquals(listOf(31, 72, 64), (0 until 3).map { merged.getViewType(it) })
+        assertTrue(merged.moveToPosition(1))
+        assertEquals(1L to true, merged.getLong(0) to merged.isNull(0))
     }
 }
