@@ -1,0 +1,130 @@
+package com.selsavan.taka.approvals
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.selsavan.backend.BackendRule
+import com.selsavan.taka.R
+import com.selsavan.taka.activities.ApprovalActionActivity
+import com.selsavan.taka.activities.ApprovalPageActivity
+import com.selsavan.taka.activities.CertificationTemplateActivity
+import com.selsavan.taka.activities.CreateApprovalRequestActivity
+import com.selsavan.taka.model.ApprovalPage
+import com.selsavan.taka.services.SignedIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Approvals against the backend stand-in, signed in as Ada (the seed's requests 9501 and 9502 wait on her). */
+@RunWith(RobolectricTestRunner::class)
+class ApprovalsTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun approval(id: String) = backend.state().getAsJsonArray("approvals").map { it.asJsonObject }.first { it.get("id").asString == id }
+
+    @Test
+    fun waitingOnYouListsTheRequestsAndApprovingOneRecordsItAndTakesItOff() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val page = Robolectric.buildActivity(ApprovalPageActivity::class.java,
+            ApprovalPageActivity.newIntent(app, ApprovalPage.WaitingOnMe(), false, "waitingOnMe")).setup().get()
+        val list = page.findViewById<ViewGroup>(R.id.approvalsList)
+        SignedIn.until { texts(list).contains("Conference tickets") }
+        assertTrue(texts(list).toString(), texts(list).contains("Travel budget Q2"))
+        assertTrue(texts(list).toString(), !texts(list).contains("Team offsite"))
+
+        val action = Robolectric.buildActivity(ApprovalActionActivity::class.java,
+            ApprovalActionActivity.newIntent(app, 0, "9502", null, null)).setup().get()
+        action.findViewById<View>(R.id.approvalActionSubmitButton).performClick()
+        SignedIn.until { action.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(action).resultCode)
+        assertEquals("APPROVED", approval("9502").getAsJsonArray("chain")[0].asJsonObject.get("status").asString)
+        SignedIn.until { !texts(list).contains("Conference tickets") }
+    }
+
+    @Test
+    fun denyingNeedsACommentWhichTheServerKeepsWithTheDenial() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val action = Robolectric.buildActivity(ApprovalActionActivity::class.java,
+            ApprovalActionActivity.newIntent(app, 1, "9501", null, null)).setup().get()
+        val submit = action.findViewById<View>(R.id.approvalActionSubmitButton)
+        submit.performClick()
+        assertEquals(View.VISIBLE, action.findViewById<View>(R.id.errorReason).visibility)
+        assertEquals("PENDING", approval("9501").get("status").asString)
+
+        action.findViewById<EditText>(R.id.approvalActionExplanationNote).setText("Over the travel budget")
+        submit.performClick()
+        SignedIn.until { action.isFinishing }
+        val denied = approval("9501")
+        assertEquals("DENIED", denied.get("status").asString)
+        assertEquals("Over the travel budget", denied.getAsJsonArray("history").last().asJsonObject.get("comment").asString)
+    }
+
+    /** The input of the template field whose label starts with [name]. */
+    private fun input(list: ViewGroup, name: String): EditText = (0 until list.childCount).map { list.getChildAt(it) }
+        .first { it.findViewById<TextView>(R.id.fieldName)?.text?.startsWith(name) == true }.findViewById(R.id.inputText)
+
+    @Test
+    fun aRequestFromATemplateIsRefusedWithoutItsRequiredFieldAndSentWithIt() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val create = Robolectric.buildActivity(CreateApprovalRequestActivity::class.java,
+            CreateApprovalRequestActivity.newIntent(app, "401", false, false)).setup().visible().get()
+        val list = create.findViewById<ViewGroup>(R.id.approvalTemplateSectionsList)
+        SignedIn.until { texts(list).any { it.startsWith("Vendor") } }
+        input(list, "Amount").setText("250")
+        shadowOf(create).clickMenuItem(R.id.menu_save)
+        SignedIn.until { texts(list).contains(create.getString(R.string.required_field)) }
+        assertEquals(4, backend.state().getAsJsonArray("approvals").size())
+
+        input(list, "Vendor").setText("Paper Mill")
+        shadowOf(create).clickMenuItem(R.id.menu_save)
+        SignedIn.until { create.isFinishing }
+        val sent = backend.state().getAsJsonArray("approvals").last().asJsonObject
+        assertEquals("Purchase request", sent.get("title").asString)
+        assertEquals("1001", sent.get("submitterId").asString)
+        assertEquals("Paper Mill", sent.getAsJsonArray("fields")[1].asJsonObject.get("data").asString)
+        assertEquals("1002", sent.getAsJsonArray("chain")[0].asJsonObject.get("approverId").asString)
+    }
+
+    private fun withText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun anAdminCertifiesACardThroughItsCertificationForm() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val forms = Robolectric.buildActivity(CertificationTemplateActivity::class.java,
+            CertificationTemplateActivity.newIntent(app, "2001", "CARD")).setup().visible().get()
+        val templates = forms.findViewById<ViewGroup>(R.id.approvalHistoryList)
+        SignedIn.until { withText(templates, "Card certification") != null }
+        (0 until templates.childCount).map { templates.getChildAt(it) }.first { withText(it, "Card certification") != null }.performClick()
+
+        val form = Robolectric.buildActivity(CreateApprovalRequestActivity::class.java,
+            shadowOf(forms).nextStartedActivityForResult.intent).setup().visible().get()
+        val list = form.findViewById<ViewGroup>(R.id.approvalTemplateSectionsList)
+        val certify = form.getString(R.string.certify)
+        SignedIn.until { withText(list, certify) != null }
+        withText(list, certify)!!.performClick()
+        SignedIn.until { form.isFinishing }
+        val card = backend.state().getAsJsonArray("cards").map { it.asJsonObject }.first { it.get("id").asString == "2001" }
+        assertEquals("CERTIFIED", card.get("certifiedState").asString)
+    }
+}
