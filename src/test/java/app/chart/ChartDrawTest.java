@@ -12,6 +12,8 @@ import app.map.ChartController;
 import com.selsavan.taka.views.csr.Renderer;
 import render.Color2;
 
+import java.util.function.IntPredicate;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,20 +26,29 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChartDrawTest {
-    private static final String BAR_CHART = "{\"locale\":\"en-US\","
-            + "\"components\":{\"graph\":{\"type\":\"graph\",\"badgetype\":\"badge_vert_bar\",\"datasource\":\"ds\"}},"
+    private static final String BAR_CHART = chart("badge_vert_bar");
+
+    private static String chart(String badge) {
+        return "{\"locale\":\"en-US\","
+            + "\"components\":{\"graph\":{\"type\":\"graph\",\"badgetype\":\"" + badge + "\",\"datasource\":\"ds\"}},"
             + "\"datasources\":{\"ds\":{\"type\":\"item-value\",\"data\":{\"numRows\":2,\"numColumns\":2,\"datasource\":\"ds\",\"columns\":[\"Region\",\"Revenue\"],"
             + "\"rows\":[[\"East\",100],[\"West\",50]],"
             + "\"metadata\":[{\"type\":\"STRING\",\"column\":\"Region\"},{\"type\":\"DOUBLE\",\"column\":\"Revenue\",\"aggregation\":\"SUM\"}]}}}}";
+    }
 
-    @Test
-    public void barChartDrawsABarForEachRowAtItsValue() throws Exception {
-        ChartController chart = new ChartController(400, 300, 1f);
-        chart.loadJson(BAR_CHART);
+    private static Bitmap draw(ChartController chart, String json) throws Exception {
+        chart.loadJson(json);
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         Renderer renderer = new Renderer();
         renderer.setCanvas(new Canvas(bitmap));
         chart.render(renderer);
+        return bitmap;
+    }
+
+    @Test
+    public void barChartDrawsABarForEachRowAtItsValue() throws Exception {
+        ChartController chart = new ChartController(400, 300, 1f);
+        Bitmap bitmap = draw(chart, BAR_CHART);
 
         // One series: each category's bar takes its step of the chart's colour ramp (East the first, West the last).
         GraphView view = (GraphView) chart.series.get(0);
@@ -50,13 +61,31 @@ public class ChartDrawTest {
         assertEquals("bars stand on one baseline", east[3], west[3]);
     }
 
+    @Test
+    public void lineChartRunsThroughEachRowAtItsValue() throws Exception {
+        ChartController chart = new ChartController(400, 300, 1f);
+        Bitmap bitmap = draw(chart, chart("badge_trendline"));
+        // the line is the one coloured thing on the grey grid: East (100) at the top left, West (50) half way down
+        int[] line = box(bitmap, p -> Color.alpha(p) == 255
+                && Math.max(Color.red(p), Math.max(Color.green(p), Color.blue(p)))
+                        - Math.min(Color.red(p), Math.min(Color.green(p), Color.blue(p))) > 40);
+        assertTrue("line drawn across the plot: " + line[0] + ".." + line[2], line[2] - line[0] > 100);
+        assertEquals("East's point at the top", 0, line[1], 2);
+        assertEquals("West's point half way down", 150, line[3], 4);
+    }
+
     /** The box (left, top, right, bottom) of the pixels of one colour; right is -1 when there are none. */
     private static int[] barBox(Bitmap bitmap, Color2 c) {
         int colour = Color.rgb(c.red, c.green, c.blue);
+        return box(bitmap, p -> p == colour);
+    }
+
+    /** The box (left, top, right, bottom) of the pixels that match; right is -1 when there are none. */
+    private static int[] box(Bitmap bitmap, IntPredicate matches) {
         int[] box = {Integer.MAX_VALUE, Integer.MAX_VALUE, -1, -1};
         for (int x = 0; x < bitmap.getWidth(); x++) {
             for (int y = 0; y < bitmap.getHeight(); y++) {
-                if (bitmap.getPixel(x, y) == colour) {
+                if (matches.test(bitmap.getPixel(x, y))) {
                     box[0] = Math.min(box[0], x);
                     box[1] = Math.min(box[1], y);
                     box[2] = Math.max(box[2], x);
