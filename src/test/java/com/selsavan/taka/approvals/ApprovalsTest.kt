@@ -1,11 +1,14 @@
 package com.selsavan.taka.approvals
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.selsavan.backend.BackendRule
+import com.selsavan.domoutils.MultipleClickPreventer
+import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.ApprovalActionActivity
 import com.selsavan.taka.activities.ApprovalPageActivity
@@ -13,8 +16,11 @@ import com.selsavan.taka.activities.CertificationTemplateActivity
 import com.selsavan.taka.activities.CreateApprovalRequestActivity
 import com.selsavan.taka.model.ApprovalPage
 import com.selsavan.taka.services.SignedIn
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,9 +28,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Approvals against the backend stand-in, signed in as Ada (the seed's requests 9501 and 9502 wait on her). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp") // a tall screen shows a whole list or form without scrolling
 class ApprovalsTest {
     @get:Rule
     val backend = BackendRule()
@@ -37,6 +45,18 @@ class ApprovalsTest {
         else -> emptyList()
     }
 
+    /** The app's guard against double taps keeps the last tap's time in a static, which outlives a test; each test's clock starts again. */
+    @Before
+    fun forgetTheLastTap() {
+        MultipleClickPreventer::class.java.getDeclaredField("sElapsedRealtime").apply { isAccessible = true }.setLong(null, 0L)
+    }
+
+    /** A tap as a user makes it: the app ignores a click within half a second of the one before. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+    }
+
     private fun approval(id: String) = backend.state().getAsJsonArray("approvals").map { it.asJsonObject }.first { it.get("id").asString == id }
 
     @Test
@@ -45,17 +65,18 @@ class ApprovalsTest {
         val page = Robolectric.buildActivity(ApprovalPageActivity::class.java,
             ApprovalPageActivity.newIntent(app, ApprovalPage.WaitingOnMe(), false, "waitingOnMe")).setup().get()
         val list = page.findViewById<ViewGroup>(R.id.approvalsList)
-        SignedIn.until { texts(list).contains("Conference tickets") }
+        // a request whose first field is an amount shows that amount as its title (9502: its tickets)
+        SignedIn.until { texts(list).contains("$1,200.00") }
         assertTrue(texts(list).toString(), texts(list).contains("Travel budget Q2"))
         assertTrue(texts(list).toString(), !texts(list).contains("Team offsite"))
 
         val action = Robolectric.buildActivity(ApprovalActionActivity::class.java,
             ApprovalActionActivity.newIntent(app, 0, "9502", null, null)).setup().get()
-        action.findViewById<View>(R.id.approvalActionSubmitButton).performClick()
+        tap(action.findViewById(R.id.approvalActionSubmitButton))
         SignedIn.until { action.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(action).resultCode)
         assertEquals("APPROVED", approval("9502").getAsJsonArray("chain")[0].asJsonObject.get("status").asString)
-        SignedIn.until { !texts(list).contains("Conference tickets") }
+        SignedIn.until { !texts(list).contains("$1,200.00") }
     }
 
     @Test
@@ -64,12 +85,12 @@ class ApprovalsTest {
         val action = Robolectric.buildActivity(ApprovalActionActivity::class.java,
             ApprovalActionActivity.newIntent(app, 1, "9501", null, null)).setup().get()
         val submit = action.findViewById<View>(R.id.approvalActionSubmitButton)
-        submit.performClick()
+        tap(submit)
         assertEquals(View.VISIBLE, action.findViewById<View>(R.id.errorReason).visibility)
         assertEquals("PENDING", approval("9501").get("status").asString)
 
         action.findViewById<EditText>(R.id.approvalActionExplanationNote).setText("Over the travel budget")
-        submit.performClick()
+        tap(submit)
         SignedIn.until { action.isFinishing }
         val denied = approval("9501")
         assertEquals("DENIED", denied.get("status").asString)
@@ -108,21 +129,33 @@ class ApprovalsTest {
         else -> null
     }
 
+    /** What the app loads after sign-in (login) and on its home screen: the features and the user's authorities. */
+    private fun loadFeaturesAndAuthorities() {
+        val graph = DomoApplication.getApplicationComponent()
+        val loaded = AtomicInteger()
+        graph.featureService.loadFeatures(false, true) { loaded.incrementAndGet() }
+        graph.authoritiesService.loadAuthorities(false, false) { loaded.incrementAndGet() }
+        SignedIn.until { loaded.get() == 2 }
+    }
+
     @Test
     fun anAdminCertifiesACardThroughItsCertificationForm() {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
+        loadFeaturesAndAuthorities()
         val forms = Robolectric.buildActivity(CertificationTemplateActivity::class.java,
             CertificationTemplateActivity.newIntent(app, "2001", "CARD")).setup().visible().get()
         val templates = forms.findViewById<ViewGroup>(R.id.approvalHistoryList)
         SignedIn.until { withText(templates, "Card certification") != null }
-        (0 until templates.childCount).map { templates.getChildAt(it) }.first { withText(it, "Card certification") != null }.performClick()
+        (0 until templates.childCount).map { templates.getChildAt(it) }.first { withText(it, "Card certification") != null }.let(::tap)
 
-        val form = Robolectric.buildActivity(CreateApprovalRequestActivity::class.java,
-            shadowOf(forms).nextStartedActivityForResult.intent).setup().visible().get()
+        // the form the app starts (a permission request may be started before it)
+        val started = generateSequence { shadowOf(forms).nextStartedActivityForResult?.intent }
+            .first { it.component?.className == CreateApprovalRequestActivity::class.java.name }
+        val form = Robolectric.buildActivity(CreateApprovalRequestActivity::class.java, started).setup().visible().get()
         val list = form.findViewById<ViewGroup>(R.id.approvalTemplateSectionsList)
         val certify = form.getString(R.string.certify)
         SignedIn.until { withText(list, certify) != null }
-        withText(list, certify)!!.performClick()
+        tap(withText(list, certify)!!)
         SignedIn.until { form.isFinishing }
         val card = backend.state().getAsJsonArray("cards").map { it.asJsonObject }.first { it.get("id").asString == "2001" }
         assertEquals("CERTIFIED", card.get("certifiedState").asString)
