@@ -177,6 +177,7 @@ public final class Backend {
         ChatApi.register();
         ApprovalsApi.register();
         PeopleApi.register();
+        ProjectsApi.register();
     }
 
     private Backend() {

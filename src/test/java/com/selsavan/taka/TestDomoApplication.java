@@ -12,6 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.TestLifecycleApplication;
 
+import retrofit2.Retrofit;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
@@ -24,6 +26,21 @@ import java.lang.reflect.Method;
  * lives on from the first test: a second one would open the same session store again, which Firebase refuses).
  */
 public class TestDomoApplication extends DomoApplication implements TestLifecycleApplication {
+    // Retrofit hands its callbacks to the main thread when it finds Android's VM, as on a device (on the JVM they
+    // came on OkHttp's threads, where views and lifecycles refuse them): its platform is picked, before the app
+    // builds its clients, while the VM's name reads as Android's, put back right after
+    static {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, Retrofit.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     @Override
     public void beforeTest(Method method) {
         // the JVM's own report of an uncaught exception, made the default: Crashlytics' handler hands each crash on

@@ -1,13 +1,11 @@
 package com.selsavan.taka.approvals
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.selsavan.backend.BackendRule
-import com.selsavan.domoutils.MultipleClickPreventer
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.ApprovalActionActivity
@@ -16,7 +14,6 @@ import com.selsavan.taka.activities.CertificationTemplateActivity
 import com.selsavan.taka.activities.CreateApprovalRequestActivity
 import com.selsavan.taka.model.ApprovalPage
 import com.selsavan.taka.services.SignedIn
-import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,23 +36,8 @@ class ApprovalsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** The app's guard against double taps keeps the last tap's time in a static, which outlives a test; each test's clock starts again. */
     @Before
-    fun forgetTheLastTap() {
-        MultipleClickPreventer::class.java.getDeclaredField("sElapsedRealtime").apply { isAccessible = true }.setLong(null, 0L)
-    }
-
-    /** A tap as a user makes it: the app ignores a click within half a second of the one before. */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-    }
+    fun freshTaps() = forgetTheLastTap()
 
     private fun approval(id: String) = backend.state().getAsJsonArray("approvals").map { it.asJsonObject }.first { it.get("id").asString == id }
 
@@ -123,12 +105,6 @@ class ApprovalsTest {
         assertEquals("1002", sent.getAsJsonArray("chain")[0].asJsonObject.get("approverId").asString)
     }
 
-    private fun withText(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
-        else -> null
-    }
-
     /** What the app loads after sign-in (login) and on its home screen: the features and the user's authorities. */
     private fun loadFeaturesAndAuthorities() {
         val graph = DomoApplication.getApplicationComponent()
@@ -146,7 +122,7 @@ class ApprovalsTest {
             CertificationTemplateActivity.newIntent(app, "2001", "CARD")).setup().visible().get()
         val templates = forms.findViewById<ViewGroup>(R.id.approvalHistoryList)
         SignedIn.until { withText(templates, "Card certification") != null }
-        (0 until templates.childCount).map { templates.getChildAt(it) }.first { withText(it, "Card certification") != null }.let(::tap)
+        tap(rowOf(withText(templates, "Card certification")!!))
 
         // the form the app starts (a permission request may be started before it)
         val started = generateSequence { shadowOf(forms).nextStartedActivityForResult?.intent }

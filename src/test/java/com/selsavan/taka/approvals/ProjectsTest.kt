@@ -1,0 +1,79 @@
+package com.selsavan.taka.approvals
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.selsavan.backend.BackendRule
+import com.selsavan.taka.R
+import com.selsavan.taka.activities.ProjectEditActivity
+import com.selsavan.taka.activities.ZeroNavigationActivity
+import com.selsavan.taka.services.SignedIn
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+
+/** Projects and tasks against the backend stand-in, signed in as Ada (a member of the seed's Q2 launch). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp") // a tall screen shows a whole list or form without scrolling
+class ProjectsTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    @Before
+    fun freshTaps() = forgetTheLastTap()
+
+    /** The type of the list a task of the server is in ("complete" for a task that is done). */
+    private fun listType(taskName: String): String {
+        val task = backend.state().getAsJsonArray("tasks").map { it.asJsonObject }.first { it.get("title").asString == taskName }
+        val project = backend.state().getAsJsonArray("projects").map { it.asJsonObject }.first { it.get("id") == task.get("projectId") }
+        return project.getAsJsonArray("lists").map { it.asJsonObject }.first { it.get("id") == task.get("listId") }.get("type").asString
+    }
+
+    @Test
+    fun aNewProjectGetsATaskWhichIsThenMarkedDone() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val home = Robolectric.buildActivity(ZeroNavigationActivity::class.java,
+            ZeroNavigationActivity.newIntent(RuntimeEnvironment.getApplication(), R.id.projectTabsContainerFragment)).setup().visible().get()
+        val screen = home.window.decorView
+        SignedIn.until { texts(screen).contains("Q2 launch") }
+
+        tap(home.findViewById(R.id.projects_add_fab))
+        val edit = Robolectric.buildActivity(ProjectEditActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        edit.findViewById<EditText>(R.id.project_name).setText("Website refresh")
+        shadowOf(edit).clickMenuItem(R.id.menu_save)
+        SignedIn.until { edit.isFinishing }
+        SignedIn.until { withText(screen, "Website refresh") != null }
+
+        tap(rowOf(withText(screen, "Website refresh")!!))
+        SignedIn.until { home.findViewById<View>(R.id.tasksAddFab) != null }
+        tap(home.findViewById(R.id.tasksAddFab))
+        tap(home.findViewById(R.id.newTaskFab))
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        dialog.findViewById<EditText>(R.id.task_name).setText("Draft the copy")
+        dialog.getActionButton(WhichButton.POSITIVE).performClick()
+        SignedIn.until { withText(screen, "Draft the copy") != null }
+        assertEquals("todo", listType("Draft the copy"))
+
+        tap(rowOf(withText(screen, "Draft the copy")!!))
+        SignedIn.until { home.findViewById<TextView>(R.id.task_list)?.text.toString().trim() == "To do" }
+        tap(home.findViewById(R.id.task_list_container))
+        val lists = ShadowPopupMenu.getLatestPopupMenu()
+        val completed = (0 until lists.menu.size()).map { lists.menu.getItem(it) }.first { it.title.toString().trim() == "Completed" }
+        shadowOf(lists).onMenuItemClickListener.onMenuItemClick(completed)
+        shadowOf(home).clickMenuItem(R.id.menu_save)
+        SignedIn.until { texts(screen).contains(home.getString(R.string.task_completed)) }
+        assertEquals("complete", listType("Draft the copy"))
+    }
+}

@@ -1,0 +1,36 @@
+package com.selsavan.taka.approvals
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.selsavan.domoutils.MultipleClickPreventer
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/** What a screen shows: the texts of its views, depth first. */
+internal fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+internal fun withText(view: View, text: String): View? = when {
+    view is TextView && view.text.toString() == text -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+    else -> null
+}
+
+/** The row a text is shown in: the nearest view that takes a tap. */
+internal fun rowOf(view: View): View = if (view.hasOnClickListeners()) view else rowOf(view.parent as View)
+
+/** A tap as a user makes it: the app ignores a click within half a second of the one before. */
+internal fun tap(view: View) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    view.performClick()
+}
+
+/** The app's guard against double taps keeps the last tap's time in a static, which outlives a test; each test's clock starts again. */
+internal fun forgetTheLastTap() {
+    MultipleClickPreventer::class.java.getDeclaredField("sElapsedRealtime").apply { isAccessible = true }.setLong(null, 0L)
+}
