@@ -12,6 +12,8 @@ import com.selsavan.taka.activities.ProjectEditActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.services.SignedIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -75,5 +77,17 @@ class ProjectsTest {
         shadowOf(home).clickMenuItem(R.id.menu_save)
         SignedIn.until { texts(screen).contains(home.getString(R.string.task_completed)) }
         assertEquals("complete", listType("Draft the copy"))
+    }
+
+    @Test
+    fun aProjectWithoutANameIsNotSent() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val edit = Robolectric.buildActivity(ProjectEditActivity::class.java,
+            ProjectEditActivity.newIntent(RuntimeEnvironment.getApplication(), null)).setup().visible().get()
+        shadowOf(edit).clickMenuItem(R.id.menu_save)
+        val refusal = ShadowDialog.getLatestDialog()
+        assertTrue(texts(refusal.window!!.decorView).contains(edit.getString(R.string.project_error_no_name)))
+        assertFalse(edit.isFinishing)
+        assertEquals(1, backend.state().getAsJsonArray("projects").size())
     }
 }
