@@ -178,6 +178,7 @@ public final class Backend {
         ApprovalsApi.register();
         PeopleApi.register();
         InboxApi.register();
+        CardTablesApi.register();
         ProjectsApi.register();
     }
 

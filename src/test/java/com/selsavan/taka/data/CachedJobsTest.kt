@@ -3,6 +3,7 @@ package com.selsavan.taka.data
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.model.contracts.Authorities
+import com.selsavan.taka.model.contracts.DynamicTable
 import com.selsavan.taka.model.contracts.Following
 import com.selsavan.taka.model.contracts.GroupRecord
 import com.selsavan.taka.model.contracts.InboxFullView
@@ -10,6 +11,7 @@ import com.selsavan.taka.model.contracts.ProjectListTaskView
 import com.selsavan.taka.model.contracts.ProjectRecord
 import com.selsavan.taka.model.contracts.User
 import com.selsavan.taka.model.contracts.UserRecord
+import com.selsavan.taka.model.networkrequest.TableDataRequest
 import com.selsavan.taka.services.AuthoritiesService
 import com.selsavan.taka.services.InboxService
 import com.selsavan.taka.services.ProjectService
@@ -116,5 +118,22 @@ class CachedJobsTest {
         call { inbox.markNotificationsRead(InboxService.TYPES_ALERT, it) }
         assertEquals(1, alerts().single()[2])
         assertEquals(0, SignedIn.offMain { inbox.loadInboxCount(InboxService.TYPES_ALERT) })
+    }
+
+    /** A card's table from the instance becomes the card's own table in the dynamic provider; a table never loaded has no rows. */
+    @Test
+    fun aCardsTableDataIsKeptAsItsOwnTable() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val loaded = AtomicBoolean()
+        DomoApplication.getApplicationComponent().cardService.loadTableData("2001", "2001-table",
+            TableDataRequest(TableDataRequest.VIEW_TYPE_TABLE, true, null, null), false, null) { loaded.set(true) }
+        SignedIn.until { loaded.get() }
+
+        assertEquals(9, ModelUtils.getDynamicTableRowCount("2001-table"))
+        resolver.query(DynamicTable.getContentUri("2001-table"), null, null, null, "_id")!!.use { c ->
+            c.moveToFirst()
+            assertEquals(listOf("2024-01", "North"), (1..2).map { c.getString(it) })
+        }
+        assertEquals(0, ModelUtils.getDynamicTableRowCount("2009-table"))
     }
 }

@@ -14,6 +14,7 @@ import com.selsavan.domoutils.db.User2Database
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.activities.CardWidgetConfigureActivity
 import com.selsavan.taka.activities.GlobalSearchActivity
+import com.selsavan.taka.approvals.forgetTheLastTap
 import com.selsavan.taka.data.room.db.AppStoreDatabase
 import com.selsavan.taka.data.room.db.ApprovalDatabase
 import com.selsavan.taka.data.room.db.DataFlowDatabase
@@ -180,6 +181,7 @@ class RoomDatabasesTest {
             else -> null
         }
         SignedIn.until { titled(screen.window.decorView) != null }
+        forgetTheLastTap()
         generateSequence(titled(screen.window.decorView)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
         val widgets = WidgetOptionsRepository(context)
