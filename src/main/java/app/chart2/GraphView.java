@@ -359,6 +359,7 @@ public class GraphView extends ScrollableView {
         if (extras != null) {
             extras.clear();
         }
+        backgrounds.clear();
     }
 
     public void resetState() {
@@ -986,6 +987,15 @@ public class GraphView extends ScrollableView {
         setDirty(true);
     }
 
+    /** Lays the chart out on the canvas: the chart type's model builds the items it draws. */
+    @Override
+    public void attachCanvas(CanvasSink canvas) {
+        super.attachCanvas(canvas);
+        if (chartTypeView != null) {
+            chartTypeView.draw(canvas);
+        }
+    }
+
     /** A frame of the view's transition (or its end state) is the chart type's frame step (setup). */
     @Override
     public void onDrawSegment(String tag, String easing, long start, long now, long end, CanvasSink canvas) {
@@ -995,7 +1005,7 @@ public class GraphView extends ScrollableView {
     }
 
     /**
-     * Draws the chart: grid lines beneath, the extras (backgrounds), the items the chart type
+     * Draws the chart: grid lines beneath, the backgrounds and extras, the items the chart type
      * built, the queued items (labels, scroll bars), then the selection, the axis labels and the
      * legend on top.
      */
@@ -1003,6 +1013,7 @@ public class GraphView extends ScrollableView {
     public void drawItems(CanvasSink canvas) {
         onBeforeDraw();
         drawLabels(canvas);
+        ParamChecks.renderAll(canvas, backgrounds);
         ParamChecks.renderAll(canvas, extras);
         super.drawItems(canvas);
         ParamChecks.renderAll(canvas, queuedItems);

@@ -4476,6 +4476,47 @@ public class PivotTable extends GraphView {
     }
 
 
+    /**
+     * Draws the table as it is laid out: the body rows from the first one scrolled into view down
+     * to the frame's bottom, clipped below the header rows, then the header rows over them. Each
+     * row adds its cells to the view's layers (fills and text to backgrounds, borders and hit
+     * shapes to children), which GraphView draws.
+     */
+    @Override
+    public void drawItems(CanvasSink canvas) {
+        refreshLayout();
+        Axis grid = this.data;
+        if (grid != null && grid.offsets != null && grid.rowCount() > 0 && grid.columnCount() > 0) {
+            this.backgrounds.clear();
+            this.children.clear();
+            BaseRenderer frame = this.bounds;
+            double headerHeight = grid.frozenExtent;
+            double left = frame.left + this.horzOffset;
+            int firstPixel = (int) (headerHeight + 0.5) + this.vertOffset;
+            grid._draw(new BaseRenderer(frame.left, frame.top + headerHeight, frame.width + 1.0, frame.height - headerHeight));
+            int rowIndex = grid.findOffsetIndex(firstPixel);
+            double rowY = frame.top + headerHeight + (int) (grid.offsets[rowIndex] - firstPixel);
+            for (; rowIndex < grid.columnCount() && rowY <= frame.bottom(); rowIndex++) {
+                ReportLevel row = (ReportLevel) grid.columns.get(rowIndex);
+                if (row != null && !row.hidden) {
+                    row.draw(canvas, left, rowY, this, this, grid.rowCount(), frame.right(), frame.left);
+                    rowY += row.getHeight();
+                }
+            }
+            grid.resetClip();
+            double top = frame.top;
+            for (int i = 0; i < grid.frozenCount; i++) {
+                ReportLevel row = (ReportLevel) grid.columns.get(i);
+                if (row != null && !row.hidden) {
+                    row.draw(canvas, left, top, this, this, grid.rowCount(), frame.right(), frame.left);
+                    top += row.getHeight();
+                }
+            }
+        }
+        super.drawItems(canvas);
+    }
+
+
     @Override
     public final boolean dragVertTrack() {
         int oldVerticalOffset = this.vertOffset;

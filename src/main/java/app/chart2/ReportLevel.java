@@ -865,7 +865,7 @@ public final class ReportLevel {
     public final void draw(CanvasSink canvas, double x, double y, PivotTable levels, PivotTable table, int maxCount, double visibleEnd, double visibleStart) {
         Map map = cells;
         if (map != null && map.size() > 0) {
-            int size = levels.levels.size();
+            int size = levels.data.rows.size();
             int position = 0;
             int drawn = 0;
             do {
@@ -1296,7 +1296,7 @@ public final class ReportLevel {
                     }
                 } else {
                     // Without a cell at this position the header of the other axis level is drawn.
-                    ReportLevel level = (ReportLevel) levels.levels.get(position);
+                    ReportLevel level = (ReportLevel) levels.data.rows.get(position);
                     if (!level.hidden) {
                         double end = level.getWidth() + x;
                         if (end >= visibleStart && x < visibleEnd) {

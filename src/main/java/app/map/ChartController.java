@@ -153,12 +153,11 @@ public class ChartController {
             Map options = component.attributes;
             GraphView view = ChartJsonParser.createElement(name, chartType, flags, this, false, options);
             view.host = this;
-            view.dataModel = data;
             if (view.chartTypeView != null) {
                 view.chartTypeView.setHost(view);
-                if (data != null) {
-                    view.chartTypeView.onDataChanged(data);
-                }
+            }
+            if (data != null) {
+                view.setDataset(data);
             }
             ChartJsonParser.applyMappings(sty, view);
             series.add(view);

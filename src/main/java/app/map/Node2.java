@@ -182,9 +182,9 @@ public class Node2 {
     public Node2(ChartController springAxis, String kind) {
         this.host = springAxis;
         this.refId = kind;
-        // init() is called from here, so an overriding init() runs before the subclass's own field
+        // reset() is called from here, so an overriding reset() runs before the subclass's own field
         // initializers.
-        init();
+        reset();
     }
 
     /**
@@ -386,7 +386,8 @@ public class Node2 {
     public void layoutChildren(ArrayList connections) {
     }
 
-    public void init() {
+    /** Returns the node to its state before layout; subclasses drop what they built. */
+    public void reset() {
         this.children = new ArrayList();
         this.queuedItems = new ArrayList();
         this.hidden = false;
@@ -450,9 +451,5 @@ public class Node2 {
             }
         }
         return null;
-    }
-
-    /** Returns the node to its state before layout; subclasses drop what they built. */
-    public void reset() {
     }
 }

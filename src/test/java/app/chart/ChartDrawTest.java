@@ -1,6 +1,7 @@
 package app.chart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -8,15 +9,25 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 
 import app.chart2.GraphView;
+import app.chart2.ListHolder;
+import app.chart2.SeriesTransition;
 import app.map.ChartController;
+import app.map.ClipItem;
+import com.selsavan.taka.views.csr.ChartView;
 import com.selsavan.taka.views.csr.Renderer;
 import render.Color2;
+import render.TextLabel;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.IntPredicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -72,6 +83,77 @@ public class ChartDrawTest {
         assertTrue("line drawn across the plot: " + line[0] + ".." + line[2], line[2] - line[0] > 100);
         assertEquals("East's point at the top", 0, line[1], 2);
         assertEquals("West's point half way down", 150, line[3], 4);
+    }
+
+    @Test
+    public void pieTableAndGaugeDrawTheirData() throws Exception {
+        // pie: East (100) takes two thirds of the circle from the top, West (50) the last third
+        ChartController pie = new ChartController(400, 300, 1f);
+        Bitmap bitmap = draw(pie, chart("badge_pie"));
+        GraphView view = (GraphView) pie.series.get(0);
+        List slices = ((ListHolder) view.overlays.get(0)).items;
+        assertEquals(-90.0, ((SeriesTransition) slices.get(0)).startValue, 0.01);
+        assertEquals(150.0, ((SeriesTransition) slices.get(0)).endValue, 0.01);
+        assertEquals(270.0, ((SeriesTransition) slices.get(1)).endValue, 0.01);
+        int[] areas = twoLargestColourAreas(bitmap);
+        assertEquals("East's slice twice West's: " + areas[0] + " / " + areas[1], 2.0, areas[0] / (double) areas[1], 0.1);
+        assertEquals(List.of("East", "West"), texts(view));
+
+        // pivot table: the value column's header over one cell per row
+        ChartController table = new ChartController(400, 300, 1f);
+        bitmap = draw(table, chart("badge_pivot_table"));
+        List<String> cells = texts((GraphView) table.series.get(0));
+        assertTrue("table cells: " + cells, cells.contains("Revenue") && cells.indexOf("100") < cells.indexOf("50"));
+        assertTrue("table drawn", box(bitmap, p -> Color.alpha(p) != 0)[2] > 100);
+
+        // gauge: shows its value
+        ChartController gauge = new ChartController(400, 300, 1f);
+        bitmap = draw(gauge, chart("badge_gauge"));
+        assertEquals(List.of("100"), texts((GraphView) gauge.series.get(0)));
+        assertTrue("gauge drawn", box(bitmap, p -> Color.alpha(p) != 0)[2] > 0);
+    }
+
+    @Test
+    public void brokenJsonLeavesTheCardBlankAndEmptyDataShowsNoData() throws Exception {
+        ChartView card = new ChartView(RuntimeEnvironment.getApplication());
+        card.setChart(new ChartController(400, 300, 1f));
+        ChartView.updateChart(card, "{\"components\":{\"graph\":", null, null, null);
+        assertFalse("a chart that cannot be read is not drawn", card.getChart().ready);
+
+        ChartController empty = new ChartController(400, 300, 1f);
+        Bitmap bitmap = draw(empty, chart("badge_pie").replace("[[\"East\",100],[\"West\",50]]", "[]"));
+        assertEquals("No Data", ((GraphView) empty.series.get(0)).message);
+        assertEquals("nothing drawn", -1, box(bitmap, p -> Color.alpha(p) != 0)[2]);
+    }
+
+    /** The texts a chart laid out, in drawing order. */
+    private static List<String> texts(GraphView view) {
+        List<String> texts = new ArrayList<>();
+        for (List layer : new List[] {view.backgrounds, view.extras, view.children, view.queuedItems}) {
+            for (Object item : layer == null ? List.of() : layer) {
+                if (((ClipItem) item).textItems != null) {
+                    for (Object text : ((ClipItem) item).textItems) {
+                        texts.add(((TextLabel) text).text);
+                    }
+                }
+            }
+        }
+        return texts;
+    }
+
+    /** The pixel counts of the two colours that cover the most of the bitmap, largest first. */
+    private static int[] twoLargestColourAreas(Bitmap bitmap) {
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (Color.alpha(bitmap.getPixel(x, y)) == 255) {
+                    counts.merge(bitmap.getPixel(x, y), 1, Integer::sum);
+                }
+            }
+        }
+        List<Integer> sorted = new ArrayList<>(counts.values());
+        sorted.sort((a, b) -> b - a);
+        return new int[] {sorted.get(0), sorted.get(1)};
     }
 
     /** The box (left, top, right, bottom) of the pixels of one colour; right is -1 when there are none. */
