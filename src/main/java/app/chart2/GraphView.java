@@ -987,11 +987,16 @@ public class GraphView extends ScrollableView {
         setDirty(true);
     }
 
-    /** Lays the chart out on the canvas: the chart type's model builds the items it draws. */
+    /**
+     * Lays the chart out on the canvas: the chart type's model builds the items it draws; a chart
+     * without data shows the no-data message instead, as ChartView2's layout does.
+     */
     @Override
     public void attachCanvas(CanvasSink canvas) {
         super.attachCanvas(canvas);
-        if (chartTypeView != null) {
+        if (chartTypeView != null && dataModel == null) {
+            showNoDataMessage();
+        } else if (chartTypeView != null) {
             chartTypeView.draw(canvas);
         }
     }

@@ -229,7 +229,7 @@ public final class WaterfallChart extends ChartViewBase {
             }
 
             final ListHolder g = new ListHolder(cloverItems, null);
-            chart.queuedItems.add(g);
+            chart.overlays.add(g);
         }
         if(bridgingLines) {
             final ArrayList<PathSegment> xNodes = new ArrayList<>();

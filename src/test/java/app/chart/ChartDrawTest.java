@@ -114,7 +114,7 @@ public class ChartDrawTest {
     }
 
     @Test
-    public void brokenJsonLeavesTheCardBlankAndEmptyDataShowsNoData() throws Exception {
+    public void brokenJsonLeavesTheCardBlankAndBrokenDataShowsNoData() throws Exception {
         ChartView card = new ChartView(RuntimeEnvironment.getApplication());
         card.setChart(new ChartController(400, 300, 1f));
         ChartView.updateChart(card, "{\"components\":{\"graph\":", null, null, null);
