@@ -177,6 +177,8 @@ public final class Backend {
         ChatApi.register();
         ApprovalsApi.register();
         PeopleApi.register();
+        InboxApi.register();
+        ProjectsApi.register();
     }
 
     private Backend() {
