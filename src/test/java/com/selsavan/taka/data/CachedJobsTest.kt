@@ -8,6 +8,7 @@ import com.selsavan.taka.model.contracts.Following
 import com.selsavan.taka.model.contracts.GroupRecord
 import com.selsavan.taka.model.contracts.InboxFullView
 import com.selsavan.taka.model.contracts.ProjectListTaskView
+import com.selsavan.taka.model.contracts.ProjectMember
 import com.selsavan.taka.model.contracts.ProjectRecord
 import com.selsavan.taka.model.contracts.User
 import com.selsavan.taka.model.contracts.UserRecord
@@ -72,6 +73,13 @@ class CachedJobsTest {
             val rows = generateSequence { if (c!!.moveToNext()) listOf(c.getString(0), c.getString(1), c.getInt(2)) else null }.toList()
             assertEquals(listOf(listOf("To do", "-1:p1:l1", 1), listOf("Doing", "-1:p1:l2", 1)), rows)
         }
+
+        // a later load without the user drops them from the project's members, and the project from their list
+        save("""{"id": "p1", "projectName": "Q2 launch", "personalUserProject": false, "membersJson": "[\"1002\"]"}""")
+        resolver.query(ProjectMember.CONTENT_URI, arrayOf("memberId"), "projectId=?", arrayOf("p1"), null)!!.use { c ->
+            assertEquals(listOf("1002"), generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList())
+        }
+        assertEquals(emptyList<String>(), ModelUtils.getProjects(false).map { it.id() })
     }
 
     /** People and groups stored in bulk are named from the cache; whom a user follows lists in their order. */
