@@ -108,7 +108,44 @@ final class PagesApi {
             cards.add(CardsApi.cardJson(call.store, call.store.get("cards", id.getAsString())));
         }
         stack.add("cards", cards);
+        if (call.query("includeV4PageLayouts") != null) {
+            stack.add("pageLayoutV4", layout(page));
+        }
         return stack;
+    }
+
+    /** The page's layout (PageLayoutV4): its cards one under another, each the page's full width. */
+    private static JsonObject layout(JsonObject page) {
+        JsonArray content = new JsonArray();
+        JsonArray template = new JsonArray();
+        JsonArray cards = page.getAsJsonArray("cards");
+        for (int i = 0; i < cards.size(); i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", page.get("id").getAsString() + "-" + (i + 1));
+            item.addProperty("contentKey", i + 1);
+            item.addProperty("cardId", cards.get(i).getAsLong());
+            item.add("cardUrn", cards.get(i));
+            content.add(item);
+            JsonObject place = new JsonObject();
+            place.addProperty("type", "CARD");
+            place.addProperty("contentKey", i + 1);
+            place.addProperty("x", 0);
+            place.addProperty("y", 3 * i);
+            place.addProperty("width", 4);
+            place.addProperty("height", 3);
+            template.add(place);
+        }
+        JsonObject container = new JsonObject();
+        container.addProperty("width", 4);
+        container.addProperty("aspectRatio", 1.0);
+        container.add("template", template);
+        JsonObject layout = new JsonObject();
+        layout.add("pageUrn", page.get("id"));
+        layout.addProperty("enabled", true);
+        layout.add("content", content);
+        layout.add("compact", container);
+        layout.add("standard", container);
+        return layout;
     }
 
     private static Object access(Backend.Call call) {
