@@ -107,9 +107,9 @@ final class ApprovalsApi {
                 comments.add("comments", new JsonArray());
                 return comments;
             case "submitRequest":
-                return approvalJson(store, submit(store, user, vars), user);
+                return approvalJson(store, pushToWhomItWaitsOn(store, submit(store, user, vars), user), user);
             case "approveApproval":
-                return approvalJson(store, approve(store, user, vars), user);
+                return approvalJson(store, pushToWhomItWaitsOn(store, approve(store, user, vars), user), user);
             case "sendBackApproval":
                 return approvalJson(store, sendBack(store, user, vars), user);
             case "delegateApproval":
@@ -497,6 +497,47 @@ final class ApprovalsApi {
         approval.getAsJsonArray("history").add(entry);
         approval.addProperty("modifiedTime", now());
         approval.addProperty("version", approval.get("version").getAsInt() + 1);
+    }
+
+    /**
+     * A request that now waits on an approver is pushed to them (PushApi): approval_action_needed, or
+     * certification_Request for a certification, with the request, its template and the chain position.
+     */
+    private static JsonObject pushToWhomItWaitsOn(Store store, JsonObject approval, String actor) {
+        JsonObject pending = pendingStep(approval);
+        if (pending == null || isFinal(approval)) return approval;
+        JsonObject template = store.find("approvalTemplates", Store.string(approval, "templateId"));
+        JsonObject submitter = store.find("users", Store.string(approval, "submitterId"));
+        JsonObject needed = new JsonObject();
+        needed.add("id", approval.get("id"));
+        needed.add("version", approval.get("version"));
+        needed.add("title", approval.get("title"));
+        needed.add("formTitle", template != null ? template.get("title") : null);
+        needed.add("creatorId", approval.get("submitterId"));
+        needed.add("creator", submitter != null ? submitter.get("displayName") : null);
+        int position = 0;
+        while (chain(approval).get(position) != pending) position++;
+        needed.addProperty("position", position);
+        needed.addProperty("chainSize", chain(approval).size());
+        if (!actor.equals(Store.string(approval, "submitterId"))) {
+            needed.addProperty("previousApproverId", actor);
+            needed.add("previousApprover", store.get("users", actor).get("displayName"));
+        }
+        JsonObject data = new JsonObject();
+        data.add("approval_action_needed_data", needed);
+        boolean certification = type(approval).startsWith("CC:");
+        List<String> approvers = new ArrayList<>();
+        if ("GROUP".equals(Store.string(pending, "approverType"))) {
+            JsonObject group = store.find("groups", Store.string(pending, "approverId"));
+            if (group != null) group.getAsJsonArray("members").forEach(m -> approvers.add(m.getAsString()));
+        } else {
+            approvers.add(Store.string(pending, "approverId"));
+        }
+        for (String approver : approvers) {
+            PushApi.send(store, approver, certification ? "certificationsPushGroup" : "approvalsPushGroup",
+                    certification ? "certification_Request" : "approval_action_needed", data);
+        }
+        return approval;
     }
 
     /** The request an action is for, when it waits on the caller and the version given is current. */

@@ -238,6 +238,7 @@ public final class Backend {
         server.start();
         StringBuilder hosts = new StringBuilder("127.0.0.1 localhost\n").append(address.getHostAddress());
         INSTANCES.keySet().forEach(host -> hosts.append(' ').append(host));
+        PushApi.HOSTS.forEach(host -> hosts.append(' ').append(host));
         Files.write(new File(hostsFile).toPath(), hosts.append('\n').toString().getBytes(StandardCharsets.UTF_8));
     }
 
@@ -248,6 +249,7 @@ public final class Backend {
             seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         INSTANCES.clear();
+        PushApi.reset();
         for (Map.Entry<String, JsonElement> instance : seed.getAsJsonObject("instances").entrySet()) {
             INSTANCES.put(instance.getKey(), new Store(instance.getKey(), instance.getValue().getAsJsonObject()));
         }
@@ -263,7 +265,9 @@ public final class Backend {
             String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
             Store store = INSTANCES.get(host.toLowerCase(Locale.ROOT));
             byte[] body = exchange.getRequestBody().readAllBytes();
-            Reply reply = store == null
+            Reply reply = store == null && PushApi.HOSTS.contains(host) && "POST".equals(exchange.getRequestMethod())
+                    ? push(exchange.getRequestURI().getPath(), exchange.getRequestHeaders(), body)
+                    : store == null
                     ? new Reply(404, error(404, "No instance at " + host))
                     : dispatch(store, exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(),
                     exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(), body);
@@ -323,6 +327,41 @@ public final class Backend {
         }
         return pathKnown ? new Reply(405, error(405, method + " not supported"))
                 : new Reply(404, error(404, "No endpoint " + method + " " + path));
+    }
+
+    private static Reply push(String path, Headers headers, byte[] body) {
+        try {
+            return new Reply(200, GSON.toJsonTree(PushApi.register(path, headers, body, INSTANCES)));
+        } catch (Failure f) {
+            return new Reply(f.status, f.body);
+        }
+    }
+
+    /** The pushes waiting for a device's FCM token (PushApi), as FCM hands them over: a JSON array of data maps. */
+    public static String deliverPushes(String fcmToken) {
+        return PushApi.deliver(fcmToken);
+    }
+
+    /**
+     * What another person does meanwhile: a request to an instance as the user with this email, as
+     * their own app would send it (a JSON body, or none); answers the status and reply body, "201 {...}".
+     */
+    public static String actAs(String host, String email, String method, String pathAndQuery, String body) {
+        Store store = INSTANCES.get(host);
+        String userId = null;
+        for (JsonElement user : store.list("users")) {
+            if (email.equals(Store.string(user.getAsJsonObject(), "email"))) {
+                userId = Store.id(user.getAsJsonObject());
+            }
+        }
+        Headers headers = new Headers();
+        synchronized (store) {
+            headers.add("Authorization", "Bearer " + store.newAccessToken(userId));
+        }
+        String[] uri = pathAndQuery.split("\\?", 2);
+        Reply reply = dispatch(store, method, uri[0], uri.length > 1 ? uri[1] : null, headers,
+                body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8));
+        return reply.status + " " + (reply.body == null ? "" : GSON.toJson(reply.body));
     }
 
     /** POST v2/batch: runs each {id, uri, method, body} as its own request with the batch's headers. */

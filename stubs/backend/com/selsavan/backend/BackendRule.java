@@ -36,6 +36,16 @@ public final class BackendRule extends ExternalResource {
         call(call(null, "instance", HOST), "expireAccessTokens");
     }
 
+    /** What another user does on the server meanwhile (Backend.actAs): "status body". */
+    public String actAs(String email, String method, String path, String body) {
+        return (String) call(null, "actAs", HOST, email, method, path, body);
+    }
+
+    /** The pushes that wait for a device's FCM token, taken as FCM delivers them: a JSON array of data maps. */
+    public String deliverPushes(String fcmToken) {
+        return (String) call(null, "deliverPushes", fcmToken);
+    }
+
     private static Object call(Object target, String method, Object... args) {
         try {
             Class<?> backend = Class.forName(Backend.class.getName(), true, ClassLoader.getSystemClassLoader());

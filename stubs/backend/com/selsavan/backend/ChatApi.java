@@ -531,6 +531,7 @@ final class ChatApi {
         }
         c.store.list("messages").add(message);
         state(c, Store.id(channel)).addProperty("lastViewed", index(message));
+        PushApi.chatMessage(c, channel, channelJson(c, channel), messageJson(c, message));
         return messageReply(c, message);
     }
 
