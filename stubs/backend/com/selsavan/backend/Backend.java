@@ -180,6 +180,10 @@ public final class Backend {
         InboxApi.register();
         CardTablesApi.register();
         ProjectsApi.register();
+        DataCenterApi.register();
+        AppStoreApi.register();
+        ShareApi.register();
+        DocumentsApi.register();
     }
 
     private Backend() {

@@ -1,0 +1,58 @@
+package com.selsavan.taka.appstore
+
+import com.selsavan.backend.BackendRule
+import com.selsavan.taka.R
+import com.selsavan.taka.activities.ZeroNavigationActivity
+import com.selsavan.taka.approvals.forgetTheLastTap
+import com.selsavan.taka.approvals.rowOf
+import com.selsavan.taka.approvals.tap
+import com.selsavan.taka.approvals.texts
+import com.selsavan.taka.approvals.withText
+import com.selsavan.taka.data.room.db.AppStoreDatabase
+import com.selsavan.taka.data.room.entity.AppStoreApp
+import com.selsavan.taka.data.room.repository.AppStoreRepository
+import com.selsavan.taka.services.SignedIn
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The app store against the backend stand-in's catalog (its campaign's "Finance and sales" section), signed in as Ada. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
+class AppStoreTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    @Before
+    fun freshTaps() = forgetTheLastTap()
+
+    /** The app store's database outlives the test's application otherwise. */
+    @After
+    fun closeDatabase() = AppStoreDatabase.closeDatabase()
+
+    @Test
+    fun theCatalogListsTheCampaignsAppsAndOpensOnesDetails() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val store = Robolectric.buildActivity(ZeroNavigationActivity::class.java,
+            ZeroNavigationActivity.newIntent(RuntimeEnvironment.getApplication(), R.id.rootAppStore)).setup().visible().get()
+        val screen = store.window.decorView
+        SignedIn.until { texts(screen).containsAll(listOf("Finance and sales", "Budget Planner", "Pipeline Coach")) }
+        // The catalog looks each listed app up (for its icon) and keeps it; the details screen reads the kept app and
+        // leaves a second lookup within minutes to that one, which leaving the catalog would cancel: tap once it is in.
+        var kept: AppStoreApp? = null
+        AppStoreRepository(RuntimeEnvironment.getApplication()).getApp("7C3E5A1B2D4F6E8A0B9C1D3E5F7A9B2C").observeForever { kept = it }
+        SignedIn.until { kept != null }
+
+        tap(rowOf(withText(screen, "Pipeline Coach")!!))
+        SignedIn.until {
+            texts(screen).containsAll(listOf("Pipeline Coach", "Northwind Apps", "Deals at risk and what to do next",
+                "Scores open deals by age and activity and suggests the next step for each."))
+        }
+    }
+}

@@ -1,0 +1,80 @@
+/*
+ * Stand-in backend (see Backend): the app store, as the app's Api.AppStore reads it. The current
+ * campaign is the stored "storeCampaign" whose sections name stored "storeApps" by id; each section's
+ * content is built from those apps. An app's details are the stored app; its deployments are those
+ * of the stored "storeDeployments" made from it (none in the seed). Nothing is bought here: an app
+ * keeps the price type it is stored with and no purchase is recorded.
+ */
+package com.selsavan.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class AppStoreApi {
+    private AppStoreApi() {
+    }
+
+    static void register() {
+        Backend.route("GET", "/api/library/v2/feature/campaign", AppStoreApi::campaign);
+        Backend.route("GET", "/api/library/v1/apps/{appId}/details", AppStoreApi::details);
+        Backend.route("GET", "/api/library/v1/apps/{appId}/deployments", AppStoreApi::deployments);
+    }
+
+    /** GET api/library/v2/feature/campaign: the campaign with each section's apps as catalog items. */
+    private static Object campaign(Backend.Call c) {
+        JsonObject stored = c.store.object("storeCampaign");
+        JsonArray layouts = new JsonArray();
+        for (JsonElement element : stored.getAsJsonArray("sections")) {
+            JsonObject section = element.getAsJsonObject();
+            JsonArray content = new JsonArray();
+            for (JsonElement appId : section.getAsJsonArray("apps")) {
+                JsonObject app = c.store.get("storeApps", appId.getAsString());
+                JsonObject item = new JsonObject();
+                item.add("id", app.get("id"));
+                item.add("appId", app.get("id"));
+                item.add("title", app.get("title"));
+                item.add("subTitle", app.get("subTitle"));
+                item.add("description", app.get("description"));
+                item.add("appType", app.get("appType"));
+                item.add("priceType", app.get("priceType"));
+                item.add("publisherName", app.get("customerName"));
+                item.addProperty("link", "/appstore/details/" + Store.id(app));
+                content.add(item);
+            }
+            JsonObject layout = new JsonObject();
+            layout.add("title", section.get("title"));
+            layout.add("type", section.get("type"));
+            layout.addProperty("row", layouts.size() + 1);
+            layout.add("content", content);
+            layouts.add(layout);
+        }
+        JsonObject out = new JsonObject();
+        out.add("campaignId", stored.get("id"));
+        out.add("campaignTitle", stored.get("title"));
+        out.add("layouts", layouts);
+        return out;
+    }
+
+    /** GET api/library/v1/apps/{appId}/details: as the app's AppStoreApp reads it. */
+    private static Object details(Backend.Call c) {
+        JsonObject app = c.store.get("storeApps", c.param("appId"));
+        JsonObject out = app.deepCopy();
+        JsonObject typeInfo = new JsonObject();
+        typeInfo.add("appType", app.get("appType"));
+        out.add("appTypeInfo", typeInfo);
+        return out;
+    }
+
+    /** GET api/library/v1/apps/{appId}/deployments: the deployments made from the app. */
+    private static Object deployments(Backend.Call c) {
+        c.store.get("storeApps", c.param("appId"));
+        JsonArray out = new JsonArray();
+        for (JsonElement deployment : c.store.list("storeDeployments")) {
+            if (c.param("appId").equals(Store.string(deployment.getAsJsonObject(), "appId"))) {
+                out.add(deployment);
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,121 @@
+/*
+ * Stand-in backend (see Backend): sharing, as the app's Api.Share reads it, and the recipient lookup
+ * of the share screens (the universal compose typeahead of BuzzApi). A share names stored resources
+ * (cards as "badge", pages as "page") and stored recipients (users, groups); each pair is kept in
+ * "shares" with who shared it and the message, once. The typeahead matches the filter against the
+ * names of the stored users and groups of the asked types.
+ */
+package com.selsavan.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+final class ShareApi {
+    private ShareApi() {
+    }
+
+    static void register() {
+        Backend.route("POST", "/api/content/v1/share", ShareApi::share);
+        Backend.route("GET", "/api/buzz/v1/typeahead", ShareApi::typeahead);
+    }
+
+    /** POST api/content/v1/share?sendEmail=: every resource to every recipient; an unknown one is a 404 and nothing is kept. */
+    private static Object share(Backend.Call c) {
+        JsonObject request = c.json().getAsJsonObject();
+        JsonArray resources = request.getAsJsonArray("resources");
+        JsonArray recipients = request.getAsJsonArray("recipients");
+        if (resources == null || resources.isEmpty() || recipients == null || recipients.isEmpty()) {
+            throw new Backend.Failure(400, "A share needs resources and recipients");
+        }
+        for (JsonElement resource : resources) {
+            c.store.get(collection(resource.getAsJsonObject(), "badge", "cards", "page", "pages"), Store.id(resource.getAsJsonObject()));
+        }
+        for (JsonElement recipient : recipients) {
+            c.store.get(collection(recipient.getAsJsonObject(), "user", "users", "group", "groups"), Store.id(recipient.getAsJsonObject()));
+        }
+        JsonArray shares = c.store.list("shares");
+        for (JsonElement resource : resources) {
+            for (JsonElement recipient : recipients) {
+                JsonObject share = new JsonObject();
+                share.add("resourceType", resource.getAsJsonObject().get("type"));
+                share.add("resourceId", resource.getAsJsonObject().get("id"));
+                share.add("recipientType", recipient.getAsJsonObject().get("type"));
+                share.add("recipientId", recipient.getAsJsonObject().get("id"));
+                share.addProperty("sharedBy", c.userId());
+                share.add("message", request.get("message"));
+                share.addProperty("sendEmail", Boolean.parseBoolean(c.query("sendEmail")));
+                if (!alreadyShared(shares, share)) {
+                    shares.add(share);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean alreadyShared(JsonArray shares, JsonObject share) {
+        for (JsonElement element : shares) {
+            JsonObject kept = element.getAsJsonObject();
+            if (kept.get("resourceType").equals(share.get("resourceType")) && kept.get("resourceId").equals(share.get("resourceId"))
+                    && kept.get("recipientType").equals(share.get("recipientType")) && kept.get("recipientId").equals(share.get("recipientId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The collection a {id, type} reference points into, of the two types allowed; another type is a 400. */
+    private static String collection(JsonObject ref, String type1, String collection1, String type2, String collection2) {
+        String type = Store.string(ref, "type");
+        if (type1.equals(type)) {
+            return collection1;
+        }
+        if (type2.equals(type)) {
+            return collection2;
+        }
+        throw new Backend.Failure(400, "Can't share with or share a " + type);
+    }
+
+    /** GET api/buzz/v1/typeahead?filter=&type=: the users (userByName, user) and groups (group) whose name holds the filter. */
+    private static Object typeahead(Backend.Call c) {
+        String filter = c.query("filter") == null ? "" : c.query("filter").trim().toLowerCase(Locale.ROOT);
+        List<String> types = Arrays.asList((c.query("type") == null ? "userByName,group" : c.query("type")).split(","));
+        JsonObject out = new JsonObject();
+        int count = 0;
+        if (types.contains("userByName") || types.contains("user")) {
+            JsonArray users = new JsonArray();
+            for (JsonElement element : c.store.list("users")) {
+                JsonObject user = element.getAsJsonObject();
+                if (user.get("displayName").getAsString().toLowerCase(Locale.ROOT).contains(filter)) {
+                    JsonObject item = new JsonObject();
+                    item.add("id", user.get("id"));
+                    item.add("displayName", user.get("displayName"));
+                    item.add("email", user.get("email"));
+                    users.add(item);
+                }
+            }
+            out.add("users", users);
+            count += users.size();
+        }
+        if (types.contains("group")) {
+            JsonArray groups = new JsonArray();
+            for (JsonElement element : c.store.list("groups")) {
+                JsonObject group = element.getAsJsonObject();
+                if (group.get("name").getAsString().toLowerCase(Locale.ROOT).contains(filter)) {
+                    JsonObject item = new JsonObject();
+                    item.add("id", group.get("id"));
+                    item.add("displayName", group.get("name"));
+                    groups.add(item);
+                }
+            }
+            out.add("groups", groups);
+            count += groups.size();
+        }
+        out.addProperty("count", count);
+        return out;
+    }
+}
