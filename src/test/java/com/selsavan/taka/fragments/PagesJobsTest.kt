@@ -39,8 +39,11 @@ import render.TextLabel
 
 /** The dashboards jobs, through the app's own screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1200dp") // a tall screen lays out a whole page of cards
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // charts are drawn as on a device
+// A tall screen lays out a whole page of cards; charts are drawn as on a device (native graphics, a sandbox of its
+// own). The JVM lets one class loader only load a native library, and an earlier sandbox's has loaded SQLCipher's:
+// here the databases' System.loadLibrary("sqlcipher") is Robolectric's no-op (the SQLCipher stand-in needs none).
+@Config(qualifiers = "h1200dp", instrumentedPackages = ["com.selsavan.taka.data", "com.selsavan.domoutils.db", "com.selsavan.buzz.db"])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PagesJobsTest {
     @get:Rule
     val backend = BackendRule()
