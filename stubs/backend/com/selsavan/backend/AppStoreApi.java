@@ -2,7 +2,8 @@
  * Stand-in backend (see Backend): the app store, as the app's Api.AppStore reads it. The current
  * campaign is the stored "storeCampaign" whose sections name stored "storeApps" by id; each section's
  * content is built from those apps. An app's details are the stored app; its deployments are those
- * of the stored "storeDeployments" made from it (none in the seed). Nothing is bought here: an app
+ * of the stored "storeDeployments" made from it (none in the seed); a connector's details are the
+ * stored connector. Nothing is bought here: an app
  * keeps the price type it is stored with and no purchase is recorded.
  */
 package com.selsavan.backend;
@@ -19,9 +20,10 @@ final class AppStoreApi {
         Backend.route("GET", "/api/library/v2/feature/campaign", AppStoreApi::campaign);
         Backend.route("GET", "/api/library/v1/apps/{appId}/details", AppStoreApi::details);
         Backend.route("GET", "/api/library/v1/apps/{appId}/deployments", AppStoreApi::deployments);
+        Backend.route("GET", "/api/connectors/appstore/v2/details/connector/{id}", c -> c.store.get("storeConnectors", c.param("id")));
     }
 
-    /** GET api/library/v2/feature/campaign: the campaign with each section's apps as catalog items. */
+    /** GET api/library/v2/feature/campaign: the campaign with each section's apps and connectors as catalog items. */
     private static Object campaign(Backend.Call c) {
         JsonObject stored = c.store.object("storeCampaign");
         JsonArray layouts = new JsonArray();
@@ -40,6 +42,16 @@ final class AppStoreApi {
                 item.add("priceType", app.get("priceType"));
                 item.add("publisherName", app.get("customerName"));
                 item.addProperty("link", "/appstore/details/" + Store.id(app));
+                content.add(item);
+            }
+            for (JsonElement connectorId : section.has("connectors") ? section.getAsJsonArray("connectors") : new JsonArray()) {
+                JsonObject connector = c.store.get("storeConnectors", connectorId.getAsString());
+                JsonObject item = new JsonObject();
+                item.add("id", connector.get("id"));
+                item.add("title", connector.get("label"));
+                item.add("description", connector.get("description"));
+                item.add("publisherName", connector.get("producer"));
+                item.addProperty("link", "/appstore/connectors/" + Store.id(connector));
                 content.add(item);
             }
             JsonObject layout = new JsonObject();

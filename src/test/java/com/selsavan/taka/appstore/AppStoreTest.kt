@@ -1,5 +1,6 @@
 package com.selsavan.taka.appstore
 
+import android.view.View
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.ZeroNavigationActivity
@@ -13,6 +14,7 @@ import com.selsavan.taka.data.room.entity.AppStoreApp
 import com.selsavan.taka.data.room.repository.AppStoreRepository
 import com.selsavan.taka.services.SignedIn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -36,11 +38,15 @@ class AppStoreTest {
     @After
     fun closeDatabase() = AppStoreDatabase.closeDatabase()
 
+    private fun openTheAppStore(): ZeroNavigationActivity {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        return Robolectric.buildActivity(ZeroNavigationActivity::class.java,
+            ZeroNavigationActivity.newIntent(RuntimeEnvironment.getApplication(), R.id.rootAppStore)).setup().visible().get()
+    }
+
     @Test
     fun theCatalogListsTheCampaignsAppsAndOpensOnesDetails() {
-        SignedIn.asUser("ada@acme.example", "Ledger-42")
-        val store = Robolectric.buildActivity(ZeroNavigationActivity::class.java,
-            ZeroNavigationActivity.newIntent(RuntimeEnvironment.getApplication(), R.id.rootAppStore)).setup().visible().get()
+        val store = openTheAppStore()
         val screen = store.window.decorView
         SignedIn.until { texts(screen).containsAll(listOf("Finance and sales", "Budget Planner", "Pipeline Coach")) }
         // The catalog looks each listed app up (for its icon) and keeps it; the details screen reads the kept app and
@@ -53,6 +59,20 @@ class AppStoreTest {
         SignedIn.until {
             texts(screen).containsAll(listOf("Pipeline Coach", "Northwind Apps", "Deals at risk and what to do next",
                 "Scores open deals by age and activity and suggests the next step for each."))
+        }
+        // an app the code doesn't know as made for phones carries the desktop warning
+        assertEquals(View.VISIBLE, store.findViewById<View>(R.id.desktopWarning).visibility)
+    }
+
+    @Test
+    fun theCatalogOpensAConnectorsDetails() {
+        val store = openTheAppStore()
+        val screen = store.window.decorView
+        SignedIn.until { texts(screen).containsAll(listOf("Connect your data", "Ledgerbook")) }
+
+        tap(rowOf(withText(screen, "Ledgerbook")!!))
+        SignedIn.until {
+            texts(screen).containsAll(listOf("Ledgerbook", "Ledgerbook Inc.", "Brings in your general ledger, invoices and payments every night."))
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.selsavan.taka.datacenter
 
 import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
@@ -41,16 +43,19 @@ class DataCenterTest {
         DataFlowDatabase.closeDatabase()
     }
 
-    @Test
-    fun theDataCenterListsTheDatasetsAndOpensOnesDetailsAndColumns() {
+    private fun openTheDataCenter(): ZeroNavigationActivity {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
         // what the app loads after sign-in: a dataset row opens only while the data center feature is on
         val loaded = AtomicInteger()
         DomoApplication.getApplicationComponent().featureService.loadFeatures(false, true) { loaded.incrementAndGet() }
         SignedIn.until { loaded.get() == 1 }
-
-        val center = Robolectric.buildActivity(ZeroNavigationActivity::class.java,
+        return Robolectric.buildActivity(ZeroNavigationActivity::class.java,
             ZeroNavigationActivity.newIntent(RuntimeEnvironment.getApplication(), R.id.dataCenterListsContainerFragment)).setup().visible().get()
+    }
+
+    @Test
+    fun theDataCenterListsTheDatasetsAndOpensOnesDetailsAndColumns() {
+        val center = openTheDataCenter()
         val screen = center.window.decorView
         SignedIn.until { texts(screen).containsAll(listOf("Sales by month", "Support tickets")) }
 
@@ -59,5 +64,18 @@ class DataCenterTest {
 
         tap(center.findViewById(R.id.viewDatasetButton))
         SignedIn.until { texts(screen).containsAll(listOf("Schema", "Month", "Region", "Revenue", "Deals")) }
+    }
+
+    @Test
+    fun theSearchNarrowsTheDatasetsAndAnEmptyOneListsThemAll() {
+        val center = openTheDataCenter()
+        val screen = center.window.decorView
+        SignedIn.until { texts(screen).containsAll(listOf("Sales by month", "Support tickets")) }
+        val search = center.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_search).actionView as SearchView
+
+        search.setQuery("support", false)
+        SignedIn.until { texts(screen).contains("Support tickets") && !texts(screen).contains("Sales by month") }
+        search.setQuery("", false)
+        SignedIn.until { texts(screen).containsAll(listOf("Sales by month", "Support tickets")) }
     }
 }

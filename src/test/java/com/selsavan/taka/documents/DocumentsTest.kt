@@ -8,9 +8,11 @@ import com.selsavan.backend.BackendRule
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.DocumentPreviewActivity
+import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.services.SignedIn
 import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.ShadowLooper
 
 /** Documents against the backend stand-in (its data file 301, "March deck.pdf"), signed in as Ada, who may export content. */
@@ -28,34 +31,54 @@ class DocumentsTest {
     @get:Rule
     val backend = BackendRule()
 
-    @Test
-    fun aDocumentCardsPreviewOpensAndItsDownloadIsHandedToTheDownloadManager() {
+    /** Opens what a document card opens (its data file, with the user's access checked) and asks for the download. */
+    private fun previewAndDownload(): DocumentPreviewActivity {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
         val graph = DomoApplication.getApplicationComponent()
         val loaded = AtomicInteger()
         graph.featureService.loadFeatures(false, true) { loaded.incrementAndGet() }
         graph.authoritiesService.loadAuthorities(false, false) { loaded.incrementAndGet() }
         SignedIn.until { loaded.get() == 2 }
-
-        // what a document card opens: its data file, with the user's access checked
         val preview = Robolectric.buildActivity(DocumentPreviewActivity::class.java,
             DocumentPreviewActivity.newIntent(RuntimeEnvironment.getApplication(), "301", true)).setup().visible().get()
         SignedIn.until { preview.supportActionBar?.title == "March deck.pdf" }
-
         shadowOf(preview).clickMenuItem(R.id.menu_download)
-        val downloads = shadowOf(preview.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        return preview
+    }
+
+    /** The host's part: the download manager ends the download with this status and says so. */
+    private fun finish(preview: DocumentPreviewActivity, request: ShadowDownloadManager.ShadowRequest, status: Int): List<String> {
+        request.status = status
+        preview.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, request.id))
+        ShadowLooper.idleMainLooper()
+        val shown = shadowOf(preview.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+        return shown.map { shadowOf(it).contentTitle.toString() }
+    }
+
+    private fun downloads(preview: DocumentPreviewActivity) =
+        shadowOf(preview.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+
+    @Test
+    fun aDocumentCardsPreviewOpensAndItsDownloadIsHandedToTheDownloadManager() {
+        val preview = previewAndDownload()
+        val downloads = downloads(preview)
         assertEquals(1, downloads.requestCount)
         val request = shadowOf(downloads.getRequest(0))
         assertEquals("https://acme.selsavan.com/api/data/v1/data-files/301/revisions",
             request.uri.toString().substringBeforeLast('/'))
         assertEquals("March deck.pdf", request.title)
-        assertEquals("Bearer " + graph.authManager.token, request.requestHeaders.first { it.first == "Authorization" }.second)
+        assertEquals("Bearer " + DomoApplication.getApplicationComponent().authManager.token,
+            request.requestHeaders.first { it.first == "Authorization" }.second)
 
-        // the host's part: the download manager finishes and says so
-        request.status = DownloadManager.STATUS_SUCCESSFUL
-        preview.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, request.id))
-        ShadowLooper.idleMainLooper()
-        val shown = shadowOf(preview.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
-        assertEquals(listOf("Document downloaded March deck.pdf"), shown.map { shadowOf(it).contentTitle.toString() })
+        assertEquals(listOf("Document downloaded March deck.pdf"), finish(preview, request, DownloadManager.STATUS_SUCCESSFUL))
+        assertTrue(texts(preview.window.decorView).contains(preview.getString(R.string.document_saved)))
+    }
+
+    @Test
+    fun aFailedDownloadIsReportedAsFailed() {
+        val preview = previewAndDownload()
+        val request = shadowOf(downloads(preview).getRequest(0))
+        assertEquals(listOf("Document downloaded failed March deck.pdf"), finish(preview, request, DownloadManager.STATUS_FAILED))
+        assertTrue(texts(preview.window.decorView).contains(preview.getString(R.string.document_save_error)))
     }
 }
