@@ -102,42 +102,79 @@ class PushTest {
         assertEquals("Ben: Thanks all", shade.getNotification(tag, 1).extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString())
     }
 
-    @Test
-    fun anApprovalPushIsApprovedFromTheNotificationAndTheServerRecordsIt() {
-        val device = adasDevice()
+    /** Ben sends a travel request, whose chain is Ada's; its push reaches Ada's device. Gives its id. */
+    private fun bensTravelRequestReaches(device: FcmListenerService): String {
         // the features, as the app loads them after sign-in (approval pushes need approvalcenter)
         var loaded = false
         DomoApplication.getApplicationComponent().featureService.loadFeatures(false, true) { loaded = true }
         SignedIn.until { loaded }
-        // Ben sends a travel request, whose chain is Ada's
         val submitted = backend.actAs("ben@acme.example", "POST", "/api/synapse/approval/graphql",
             """{"query":"mutation submit(${'$'}values: ApprovalInput!){submitRequest(values: ${'$'}values){id}}",
                "variables":{"values":{"templateId":"402","title":"Lisbon offsite",
                "fields":[{"type":"TEXT","name":"Destination","required":true,"data":"Lisbon"}],
                "approvers":[{"type":"PERSON","approverId":"1001"}]}}}""")
         assertTrue(submitted, submitted.startsWith("200 "))
-        val id = JsonParser.parseString(submitted.substringAfter(' ')).asJsonObject
-            .getAsJsonObject("data").getAsJsonObject("submitRequest").get("id").asString
         deliver(device)
+        return JsonParser.parseString(submitted.substringAfter(' ')).asJsonObject
+            .getAsJsonObject("data").getAsJsonObject("submitRequest").get("id").asString
+    }
 
+    /** On the lock screen Ada types a comment into the notification's action and sends it. */
+    private fun approveFrom(shown: Notification, comment: String) {
+        val approve = shown.actions.single()
+        assertEquals("Approve", approve.title)
+        val reply = Intent()
+        RemoteInput.addResultsToIntent(approve.remoteInputs, reply, Bundle().apply { putString(approve.remoteInputs.single().resultKey, comment) })
+        approve.actionIntent.send(app, 0, reply)
+        runStartedService(ApproveApprovalBackgroundService::class.java)
+    }
+
+    private fun approval(id: String) = backend.state().getAsJsonArray("approvals").map { it.asJsonObject }.first { it.get("id").asString == id }
+
+    @Test
+    fun anApprovalPushIsApprovedFromTheNotificationAndTheServerRecordsIt() {
+        val id = bensTravelRequestReaches(adasDevice())
         val tag = "${BackendRule.HOST}/1001/$id"
         val shown = shade.getNotification(tag, 2)
         assertEquals("Approvals", shown.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Ben Ortiz sent Lisbon offsite for your review", shown.text())
-        val approve = shown.actions.single()
-        assertEquals("Approve", approve.title)
 
-        // on the lock screen Ada types a comment into the action and sends it
-        val reply = Intent()
-        RemoteInput.addResultsToIntent(approve.remoteInputs, reply, Bundle().apply { putString(approve.remoteInputs.single().resultKey, "Enjoy Lisbon") })
-        approve.actionIntent.send(app, 0, reply)
-        runStartedService(ApproveApprovalBackgroundService::class.java)
-
-        val approval = { backend.state().getAsJsonArray("approvals").map { it.asJsonObject }.first { it.get("id").asString == id } }
-        SignedIn.until { approval().get("status").asString == "APPROVED" }
-        assertEquals("Enjoy Lisbon", approval().getAsJsonArray("history").last().asJsonObject.get("comment").asString)
+        approveFrom(shown, "Enjoy Lisbon")
+        SignedIn.until { approval(id).get("status").asString == "APPROVED" }
+        assertEquals("Enjoy Lisbon", approval(id).getAsJsonArray("history").last().asJsonObject.get("comment").asString)
         SignedIn.until { shade.getNotification(tag, 2)?.text() == "Request approved" }
         assertNull(shade.getNotification(tag, 2).actions)
+    }
+
+    // ---- the rules these rest on ----
+
+    @Test
+    fun approvingFromANotificationThatIsOutOfDateSaysTheRequestWasAlreadyActedOn() {
+        val id = bensTravelRequestReaches(adasDevice())
+        val tag = "${BackendRule.HOST}/1001/$id"
+        // meanwhile Ada approved it elsewhere
+        assertTrue(backend.actAs("ada@acme.example", "POST", "/api/synapse/approval/graphql",
+            """{"query":"mutation approve(${'$'}approvalId: ID!){approveApproval(approvalId: ${'$'}approvalId){id}}",
+               "variables":{"approvalId":"$id","version":1}}""").startsWith("200 "))
+
+        approveFrom(shade.getNotification(tag, 2), "Enjoy Lisbon")
+        SignedIn.until { shade.getNotification(tag, 2)?.text() == "This request has already been acted on" }
+        assertEquals(listOf("SUBMITTED", "APPROVED"), approval(id).getAsJsonArray("history").map { it.asJsonObject.get("status").asString })
+    }
+
+    @Test
+    fun aPushSentUnderTheDevicesFormerKeyShowsNothing() {
+        val device = adasDevice()
+        post("ben@acme.example", "7003", "Close the books by Friday")
+        // FCM hands the app a token again before that push arrives: the app registers anew, with a new key
+        device.onNewToken(TOKEN)
+        SignedIn.until { NotificationSettingsService.pushRegistered }
+        deliver(device)
+        assertNull(shade.getNotification("7003/${BackendRule.HOST}/1001", 1))
+
+        post("ben@acme.example", "7003", "Thanks all")
+        deliver(device)
+        assertEquals("Ben: Thanks all", shade.getNotification("7003/${BackendRule.HOST}/1001", 1).text())
     }
 
     private companion object {
