@@ -2,7 +2,7 @@
  * Stand-in backend (see Backend): the data center's datasets, as the app's Api.DataSource reads them.
  * A dataset's details are the stored dataset with its owner, its row and column counts and the number
  * of stored cards drawn from it; who can use it (its permissions) is its owner; its schema is its
- * stored columns with their types.
+ * stored columns with their types; its cards are the stored cards drawn from it.
  */
 package com.selsavan.backend;
 
@@ -18,6 +18,7 @@ final class DataCenterApi {
         Backend.route("GET", "/api/data/v3/datasources/{id}", DataCenterApi::details);
         Backend.route("GET", "/api/data/v3/datasources/{id}/permissions", DataCenterApi::permissions);
         Backend.route("GET", "/api/query/v1/datasources/{id}/schema/indexed", DataCenterApi::schema);
+        Backend.route("GET", "/api/content/v1/datasources/{id}/cards", DataCenterApi::cards);
     }
 
     /** GET api/data/v3/datasources/{id}: as the app's DataSourceRecord.Adapter reads it. */
@@ -79,6 +80,18 @@ final class DataCenterApi {
         tables.add(table);
         JsonObject out = new JsonObject();
         out.add("tables", tables);
+        return out;
+    }
+
+    /** GET api/content/v1/datasources/{id}/cards: each stored card drawn from the dataset. */
+    private static Object cards(Backend.Call c) {
+        JsonObject dataset = c.store.get("datasets", c.param("id"));
+        JsonArray out = new JsonArray();
+        for (JsonElement card : c.store.list("cards")) {
+            if (dataset.get("id").equals(card.getAsJsonObject().get("dataSourceId"))) {
+                out.add(CardsApi.cardJson(c.store, card.getAsJsonObject()));
+            }
+        }
         return out;
     }
 

@@ -1,6 +1,7 @@
 package com.selsavan.taka.datacenter
 
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import com.selsavan.backend.BackendRule
@@ -17,6 +18,7 @@ import com.selsavan.taka.data.room.db.SearchDatabase
 import com.selsavan.taka.services.SignedIn
 import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -64,6 +66,19 @@ class DataCenterTest {
 
         tap(center.findViewById(R.id.viewDatasetButton))
         SignedIn.until { texts(screen).containsAll(listOf("Schema", "Month", "Region", "Revenue", "Deals")) }
+    }
+
+    @Test
+    fun aDatasetsDetailsListTheCardsDrawnFromIt() {
+        val center = openTheDataCenter()
+        val screen = center.window.decorView
+        SignedIn.until { texts(screen).contains("Sales by month") }
+        tap(rowOf(withText(screen, "Sales by month")!!))
+        SignedIn.until { center.findViewById<TextView>(R.id.cardCount)?.text.toString() == "3" }
+
+        tap(center.findViewById(R.id.cardCountGroup))
+        SignedIn.until { texts(screen).containsAll(listOf("Revenue by region", "Revenue by month", "Deals closed")) }
+        assertFalse(texts(screen).contains("Average handling time"))
     }
 
     @Test
