@@ -2,25 +2,36 @@
  * Stand-in backend (see Backend): sharing, as the app's Api.Share reads it, and the recipient lookup
  * of the share screens (the universal compose typeahead of BuzzApi). A share names stored resources
  * (cards as "badge", pages as "page") and stored recipients (users, groups); each pair is kept in
- * "shares" with who shared it and the message, once. The typeahead matches the filter against the
- * names of the stored users and groups of the asked types.
+ * "shares" with who shared it and the message, once. Sharing an alert subscribes its recipients (users
+ * to its "subscribers", groups and chats to its "subscriberGroups" and "subscriberChannels"); only its
+ * owner or a subscriber may share it.
+ * The typeahead matches the filter against the names of the stored users and groups of the asked types.
  */
 package com.selsavan.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 final class ShareApi {
+    /** An alert subscription's type: the collection its subscriber is in and the alert's list it joins. */
+    private static final Map<String, String[]> ALERT_SUBSCRIBERS = Map.of(
+            "USER", new String[]{"users", "subscribers"},
+            "GROUP", new String[]{"groups", "subscriberGroups"},
+            "BUZZ", new String[]{"channels", "subscriberChannels"});
+
     private ShareApi() {
     }
 
     static void register() {
         Backend.route("POST", "/api/content/v1/share", ShareApi::share);
+        Backend.route("POST", "/api/social/v4/alerts/{id}/share", ShareApi::shareAlert);
         Backend.route("GET", "/api/buzz/v1/typeahead", ShareApi::typeahead);
     }
 
@@ -52,6 +63,31 @@ final class ShareApi {
                 if (!alreadyShared(shares, share)) {
                     shares.add(share);
                 }
+            }
+        }
+        return null;
+    }
+
+    /** POST api/social/v4/alerts/{id}/share: {userMessage, alertSubscriptions: [{subscriberId, type}]}. */
+    private static Object shareAlert(Backend.Call c) {
+        JsonObject alert = c.store.get("alerts", c.param("id"));
+        if (!c.userId().equals(Store.string(alert, "ownerId")) && !alert.getAsJsonArray("subscribers").contains(new JsonPrimitive(c.userId()))) {
+            throw new Backend.Failure(403, "Only the alert's owner or a subscriber may share it");
+        }
+        JsonArray subscriptions = c.json().getAsJsonObject().getAsJsonArray("alertSubscriptions");
+        for (JsonElement element : subscriptions) {
+            JsonObject subscription = element.getAsJsonObject();
+            c.store.get(ALERT_SUBSCRIBERS.getOrDefault(Store.string(subscription, "type"), new String[]{"unknown"})[0],
+                    Store.string(subscription, "subscriberId"));
+        }
+        for (JsonElement element : subscriptions) {
+            JsonObject subscription = element.getAsJsonObject();
+            String field = ALERT_SUBSCRIBERS.get(Store.string(subscription, "type"))[1];
+            if (!alert.has(field)) {
+                alert.add(field, new JsonArray());
+            }
+            if (!alert.getAsJsonArray(field).contains(subscription.get("subscriberId"))) {
+                alert.getAsJsonArray(field).add(subscription.get("subscriberId"));
             }
         }
         return null;
