@@ -3,8 +3,9 @@
  * campaign is the stored "storeCampaign" whose sections name stored "storeApps" by id; each section's
  * content is built from those apps. An app's details are the stored app; its deployments are those
  * of the stored "storeDeployments" made from it (none in the seed); a connector's details are the
- * stored connector. Nothing is bought here: an app
- * keeps the price type it is stored with and no purchase is recorded.
+ * stored connector. Getting an app deploys it: a deployment of it by the caller is kept, still
+ * deploying. Nothing is bought here: an app keeps the price type it is stored with, no purchase is
+ * recorded, and a paid app is refused as not paid for.
  */
 package com.selsavan.backend;
 
@@ -20,6 +21,7 @@ final class AppStoreApi {
         Backend.route("GET", "/api/library/v2/feature/campaign", AppStoreApi::campaign);
         Backend.route("GET", "/api/library/v1/apps/{appId}/details", AppStoreApi::details);
         Backend.route("GET", "/api/library/v1/apps/{appId}/deployments", AppStoreApi::deployments);
+        Backend.route("POST", "/api/library/v1/apps/deployments/v3/deploy/async", AppStoreApi::deploy);
         Backend.route("GET", "/api/connectors/appstore/v2/details/connector/{id}", c -> c.store.get("storeConnectors", c.param("id")));
     }
 
@@ -76,6 +78,29 @@ final class AppStoreApi {
         typeInfo.add("appType", app.get("appType"));
         out.add("appTypeInfo", typeInfo);
         return out;
+    }
+
+    /** POST .../deployments/v3/deploy/async: the app's AppDeploymentRequest; answers the new deployment's registry state. */
+    private static Object deploy(Backend.Call c) {
+        JsonObject request = c.json().getAsJsonObject();
+        JsonObject app = c.store.get("storeApps", Store.string(request, "appId"));
+        if ("paid".equals(Store.string(app, "priceType"))) {
+            throw new Backend.Failure(402, "\"" + Store.string(app, "title") + "\" has not been paid for");
+        }
+        JsonArray deployments = c.store.list("storeDeployments");
+        JsonObject deployment = new JsonObject();
+        deployment.addProperty("id", deployments.size() + 1);
+        deployment.addProperty("registryId", "registry-" + (deployments.size() + 1));
+        deployment.add("appId", app.get("id"));
+        deployment.addProperty("userId", c.userId());
+        deployment.add("registeredTitle", request.has("userSpecifiedAppTitle") ? request.get("userSpecifiedAppTitle") : app.get("title"));
+        deployment.addProperty("state", "deploying");
+        deployments.add(deployment);
+        JsonObject state = new JsonObject();
+        state.add("appId", deployment.get("appId"));
+        state.add("registryId", deployment.get("registryId"));
+        state.add("state", deployment.get("state"));
+        return state;
     }
 
     /** GET api/library/v1/apps/{appId}/deployments: the deployments made from the app. */

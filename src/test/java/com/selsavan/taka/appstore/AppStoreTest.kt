@@ -1,6 +1,7 @@
 package com.selsavan.taka.appstore
 
 import android.view.View
+import android.widget.TextView
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.ZeroNavigationActivity
@@ -44,24 +45,43 @@ class AppStoreTest {
             ZeroNavigationActivity.newIntent(RuntimeEnvironment.getApplication(), R.id.rootAppStore)).setup().visible().get()
     }
 
+    /**
+     * The catalog looks each listed app up (for its icon) and keeps it; the details screen reads the kept app and
+     * leaves a second lookup within minutes to that one, which leaving the catalog would cancel: tap once it is in.
+     */
+    private fun openFromTheCatalog(store: ZeroNavigationActivity, title: String, appId: String) {
+        val screen = store.window.decorView
+        SignedIn.until { texts(screen).containsAll(listOf("Finance and sales", "Budget Planner", "Pipeline Coach")) }
+        var kept: AppStoreApp? = null
+        AppStoreRepository(RuntimeEnvironment.getApplication()).getApp(appId).observeForever { kept = it }
+        SignedIn.until { kept != null }
+        tap(rowOf(withText(screen, title)!!))
+    }
+
     @Test
     fun theCatalogListsTheCampaignsAppsAndOpensOnesDetails() {
         val store = openTheAppStore()
         val screen = store.window.decorView
-        SignedIn.until { texts(screen).containsAll(listOf("Finance and sales", "Budget Planner", "Pipeline Coach")) }
-        // The catalog looks each listed app up (for its icon) and keeps it; the details screen reads the kept app and
-        // leaves a second lookup within minutes to that one, which leaving the catalog would cancel: tap once it is in.
-        var kept: AppStoreApp? = null
-        AppStoreRepository(RuntimeEnvironment.getApplication()).getApp("7C3E5A1B2D4F6E8A0B9C1D3E5F7A9B2C").observeForever { kept = it }
-        SignedIn.until { kept != null }
-
-        tap(rowOf(withText(screen, "Pipeline Coach")!!))
+        openFromTheCatalog(store, "Pipeline Coach", "7C3E5A1B2D4F6E8A0B9C1D3E5F7A9B2C")
         SignedIn.until {
             texts(screen).containsAll(listOf("Pipeline Coach", "Northwind Apps", "Deals at risk and what to do next",
                 "Scores open deals by age and activity and suggests the next step for each."))
         }
         // an app the code doesn't know as made for phones carries the desktop warning
         assertEquals(View.VISIBLE, store.findViewById<View>(R.id.desktopWarning).visibility)
+    }
+
+    @Test
+    fun gettingAFreeAppStartsItsDeployment() {
+        val store = openTheAppStore()
+        openFromTheCatalog(store, "Budget Planner", "5B1F0C2E9A7D4E3B8C6A1F0E2D4C6B8A")
+        SignedIn.until { store.findViewById<View>(R.id.getAppButton)?.hasOnClickListeners() == true }
+
+        tap(store.findViewById(R.id.getAppButton))
+        SignedIn.until { store.findViewById<TextView>(R.id.runStateText)?.text.toString() == "deploying" }
+        assertEquals(View.VISIBLE, store.findViewById<View>(R.id.installedNotice).visibility)
+        val deployed = backend.state().getAsJsonArray("storeDeployments").single().asJsonObject
+        assertEquals("5B1F0C2E9A7D4E3B8C6A1F0E2D4C6B8A by 1001", "${deployed["appId"].asString} by ${deployed["userId"].asString}")
     }
 
     @Test
