@@ -1,7 +1,7 @@
 /*
  * Stand-in backend (see Backend): the app store, as the app's Api.AppStore reads it. The current
- * campaign is the stored "storeCampaign" whose sections name stored "storeApps" by id; each section's
- * content is built from those apps. An app's details are the stored app; its deployments are those
+ * campaign is the stored "storeCampaign" whose sections name stored "storeApps" and "storeConnectors" by
+ * id; each section's content is built from those. An app's details are the stored app; its deployments are those
  * of the stored "storeDeployments" made from it (none in the seed); a connector's details are the
  * stored connector. Getting an app deploys it: a deployment of it by the caller is kept, still
  * deploying. Nothing is bought here: an app keeps the price type it is stored with, no purchase is
