@@ -1,6 +1,9 @@
 package com.selsavan.taka.datacenter
 
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
@@ -15,6 +18,7 @@ import com.selsavan.taka.data.room.db.SearchDatabase
 import com.selsavan.taka.services.SignedIn
 import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -41,16 +45,19 @@ class DataCenterTest {
         DataFlowDatabase.closeDatabase()
     }
 
-    @Test
-    fun theDataCenterListsTheDatasetsAndOpensOnesDetailsAndColumns() {
+    private fun openTheDataCenter(): ZeroNavigationActivity {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
         // what the app loads after sign-in: a dataset row opens only while the data center feature is on
         val loaded = AtomicInteger()
         DomoApplication.getApplicationComponent().featureService.loadFeatures(false, true) { loaded.incrementAndGet() }
         SignedIn.until { loaded.get() == 1 }
-
-        val center = Robolectric.buildActivity(ZeroNavigationActivity::class.java,
+        return Robolectric.buildActivity(ZeroNavigationActivity::class.java,
             ZeroNavigationActivity.newIntent(RuntimeEnvironment.getApplication(), R.id.dataCenterListsContainerFragment)).setup().visible().get()
+    }
+
+    @Test
+    fun theDataCenterListsTheDatasetsAndOpensOnesDetailsAndColumns() {
+        val center = openTheDataCenter()
         val screen = center.window.decorView
         SignedIn.until { texts(screen).containsAll(listOf("Sales by month", "Support tickets")) }
 
@@ -59,5 +66,31 @@ class DataCenterTest {
 
         tap(center.findViewById(R.id.viewDatasetButton))
         SignedIn.until { texts(screen).containsAll(listOf("Schema", "Month", "Region", "Revenue", "Deals")) }
+    }
+
+    @Test
+    fun aDatasetsDetailsListTheCardsDrawnFromIt() {
+        val center = openTheDataCenter()
+        val screen = center.window.decorView
+        SignedIn.until { texts(screen).contains("Sales by month") }
+        tap(rowOf(withText(screen, "Sales by month")!!))
+        SignedIn.until { center.findViewById<TextView>(R.id.cardCount)?.text.toString() == "3" }
+
+        tap(center.findViewById(R.id.cardCountGroup))
+        SignedIn.until { texts(screen).containsAll(listOf("Revenue by region", "Revenue by month", "Deals closed")) }
+        assertFalse(texts(screen).contains("Average handling time"))
+    }
+
+    @Test
+    fun theSearchNarrowsTheDatasetsAndAnEmptyOneListsThemAll() {
+        val center = openTheDataCenter()
+        val screen = center.window.decorView
+        SignedIn.until { texts(screen).containsAll(listOf("Sales by month", "Support tickets")) }
+        val search = center.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_search).actionView as SearchView
+
+        search.setQuery("support", false)
+        SignedIn.until { texts(screen).contains("Support tickets") && !texts(screen).contains("Sales by month") }
+        search.setQuery("", false)
+        SignedIn.until { texts(screen).containsAll(listOf("Sales by month", "Support tickets")) }
     }
 }
