@@ -9,6 +9,8 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
@@ -92,21 +94,25 @@ class PagesJobsTest {
         return charts(screen).first { it.tag == cardId }
     }
 
-    /** The heights of the bars a chart view draws, left to right: its runs of columns with coloured pixels (the grid is grey). */
+    /** The heights of the bars a chart view draws, left to right: runs of one colour along its bottom row (the grid is grey). */
     private fun barHeights(chart: ChartView): List<Int> {
         val bitmap = Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888)
         chart.draw(Canvas(bitmap))
         fun coloured(p: Int) = Color.alpha(p) == 255 &&
             maxOf(Color.red(p), Color.green(p), Color.blue(p)) - minOf(Color.red(p), Color.green(p), Color.blue(p)) > 30
-        val columns = (0 until bitmap.width).map { x -> (0 until bitmap.height).count { y -> coloured(bitmap.getPixel(x, y)) } }
-        val bars = mutableListOf<MutableList<Int>>()
-        columns.forEachIndexed { x, height ->
-            if (height > 0) {
-                if (x == 0 || columns[x - 1] == 0) bars.add(mutableListOf())
-                bars.last().add(height)
+        val bottom = (0 until bitmap.width).map { bitmap.getPixel(it, bitmap.height - 1) }
+        val runs = mutableListOf<IntRange>()
+        var start = 0
+        for (x in 1..bottom.size) {
+            if (x == bottom.size || bottom[x] != bottom[start]) {
+                if (coloured(bottom[start]) && x - start >= 3) runs.add(start until x)
+                start = x
             }
         }
-        return bars.map { it.max() }
+        return runs.map { run ->
+            val middle = (run.first + run.last) / 2
+            (0 until bitmap.height).count { bitmap.getPixel(middle, it) == bottom[middle] }
+        }
     }
 
     /** The dashboards tab lists the pages of the navigation load; Finance is kept to its group. */
@@ -147,5 +153,44 @@ class PagesJobsTest {
             listOf(graph.backgrounds, graph.extras, graph.children, graph.queuedItems).flatMap { it ?: emptyList<Any>() }
                 .flatMap { (it as ClipItem).textItems ?: emptyList<Any>() }.map { (it as TextLabel).text }
         }
+    }
+
+    /** A card opened from its page shows its details; a swipe brings the page's next card, drawn from its dataset. */
+    @Test
+    fun aCardsDetailsSwipeToThePagesNextCard() {
+        signIn("ada@acme.example", "Ledger-42")
+        val activity = dashboards()
+        val screen = activity.window.decorView
+        SignedIn.until { activity.shows("Sales overview") }
+        tap(rowOf(withText(screen, "Sales overview")!!))
+        SignedIn.until { charts(screen).any { it.tag == "2001" && it.chart?.ready == true } }
+
+        tap(rowOf(withText(screen, "Revenue by region")!!))
+        SignedIn.until { activity.findViewById<ViewPager2>(R.id.cardPager)?.adapter?.itemCount == 3 }
+        val pager = activity.findViewById<ViewPager2>(R.id.cardPager)
+        SignedIn.until { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.title) != null }
+        assertEquals(0, pager.currentItem)
+        assertEquals("Revenue by region", shownCard(pager).findViewById<TextView>(R.id.title).text.toString())
+
+        pager.beginFakeDrag()
+        pager.fakeDragBy(-pager.width * 0.6f)
+        pager.endFakeDrag()
+        SignedIn.until { pager.currentItem == 1 && shownCard(pager).findViewById<TextView>(R.id.title)?.text.toString() == "Revenue by month" }
+        val card = shownCard(pager)
+        assertEquals("875,000", card.findViewById<TextView>(R.id.summaryNumber).text.toString())
+        // the month card's chart: a group of bars a region, one a month (North: 120,000, 132,000, 141,500; South from 95,000)
+        val chart = card.findViewById<ChartView>(R.id.chartView)
+        SignedIn.until { chart.chart?.ready == true }
+        val bars = barHeights(chart)
+        assertEquals("three regions of three months: $bars", 9, bars.size)
+        assertEquals(132_000.0 / 120_000, bars[1].toDouble() / bars[0], 0.03)
+        assertEquals(141_500.0 / 120_000, bars[2].toDouble() / bars[0], 0.03)
+        assertEquals(95_000.0 / 120_000, bars[3].toDouble() / bars[0], 0.03)
+    }
+
+    /** The card the details pager shows now. */
+    private fun shownCard(pager: ViewPager2): View {
+        val list = pager.getChildAt(0) as RecyclerView
+        return list.findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
     }
 }
