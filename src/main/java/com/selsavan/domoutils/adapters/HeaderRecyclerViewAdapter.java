@@ -96,9 +96,13 @@ public class HeaderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public long getItemId(int position) {
         int wrappedPosition = position - mHeaderViews.size();
-        if (position < mHeaderViews.size() || wrappedPosition >= mWrappedAdapter.getItemCount()) {
-            // Headers and footers take negative ids, apart from the wrapped adapter's.
+        if (position < mHeaderViews.size()) {
+            // Headers and footers take negative ids, apart from the wrapped adapter's, each its own
+            // whatever the wrapped adapter holds (a footer's view is never handed to a second holder).
             return -1 - position;
+        }
+        if (wrappedPosition >= mWrappedAdapter.getItemCount()) {
+            return -1 - mHeaderViews.size() - (wrappedPosition - mWrappedAdapter.getItemCount());
         }
         return mWrappedAdapter.getItemId(wrappedPosition);
     }

@@ -1,0 +1,143 @@
+package com.selsavan.taka.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import androidx.viewpager.widget.ViewPager
+import com.selsavan.backend.BackendRule
+import com.selsavan.taka.DomoApplication
+import com.selsavan.taka.R
+import com.selsavan.taka.approvals.forgetTheLastTap
+import com.selsavan.taka.approvals.rowOf
+import com.selsavan.taka.approvals.tap
+import com.selsavan.taka.approvals.withText
+import com.selsavan.taka.approvals.texts
+import com.selsavan.taka.services.SignedIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+
+/**
+ * The start and the home shell through the app's own screens against the backend stand-in: the launcher signs in
+ * to the seed's instance and opens home with its tabs and tiles; home's tabs, its sign-out, a deep link.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartAndHomeTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Each test starts as a fresh process does: signed out (the graph, the user and AuthManager's caches are statics). */
+    @Before
+    fun signedOut() {
+        DomoApplication.resetApplicationComponentForLogout()
+        DomoApplication.getApplicationComponent().authManager.clearCaches()
+        forgetTheLastTap()
+    }
+
+    private fun <T : Activity> start(type: Class<T>, intent: Intent): T = Robolectric.buildActivity(type, intent).setup().get()
+
+    private fun Activity.shows(text: String) = texts(window.decorView).contains(text)
+
+    /** The next screen the app starts of this type (home may start screens of its own meanwhile: they are set aside). */
+    private fun nextStarted(type: Class<out Activity>, check: (Intent) -> Boolean = { true }): Intent {
+        var found: Intent? = null
+        SignedIn.until {
+            found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name && check(it) }
+            found != null
+        }
+        return found!!
+    }
+
+    /** The launcher's intro, its sign-in page, the login screen with the seed's instance and user: home opens. */
+    private fun signInFromLauncher(): HomeActivity {
+        val welcome = start(WelcomeActivity::class.java, WelcomeActivity.newIntent(app))
+        val pager = welcome.findViewById<ViewPager>(R.id.welcome_pager)
+        pager.currentItem = pager.adapter!!.count - 1
+        ShadowLooper.idleMainLooper()
+        tap(welcome.findViewById(R.id.login_button))
+        val request = shadowOf(welcome).nextStartedActivityForResult
+        val login = start(LoginActivity::class.java, request.intent)
+
+        login.findViewById<EditText>(R.id.loginDomain).setText("acme")
+        login.findViewById<View>(R.id.loginConnectButton).performClick()
+        SignedIn.until { login.findViewById<View>(R.id.loginSigninButton).visibility == View.VISIBLE && login.supportedAuthMethod != null }
+        login.findViewById<EditText>(R.id.loginEmail).setText("ada@acme.example")
+        login.findViewById<EditText>(R.id.loginPassword).setText("Ledger-42")
+        login.findViewById<View>(R.id.loginSigninButton).performClick()
+        SignedIn.until { login.isFinishing }
+
+        // the host hands the login screen's result back to the launcher
+        shadowOf(welcome).receiveResult(request.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        return start(HomeActivity::class.java, nextStarted(HomeActivity::class.java))
+    }
+
+    @Test
+    fun signingInFromTheLauncherOpensHomeWithItsTabsAndTiles() {
+        val home = signInFromLauncher()
+        // the tiles the server keeps for the user: a page, a card and a project
+        SignedIn.until { home.shows("Sales overview") }
+        assertTrue(home.shows("Revenue by region"))
+        assertTrue(home.shows("Q2 launch"))
+        val tabs = texts(home.findViewById(R.id.tabBar))
+        assertEquals(listOf("Home", "Apps", "Pages", "Buzz", "People"), tabs.filter { it.isNotEmpty() })
+    }
+
+    @Test
+    fun signingOutReturnsToTheLauncher() {
+        val home = signInFromLauncher()
+        // the toolbar's menu button opens the drawer; its Settings row opens settings, whose log out signs out
+        val toolbar = home.findViewById<Toolbar>(R.id.toolbar)
+        tap((0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton })
+        tap(rowOf(withText(home.findViewById(R.id.drawerNavigation), "Settings")!!))
+        ShadowLooper.idleMainLooper()
+        tap(home.findViewById(R.id.settings_logout))
+        start(LogOutActivity::class.java, nextStarted(LogOutActivity::class.java))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val welcome = start(WelcomeActivity::class.java, nextStarted(WelcomeActivity::class.java))
+        assertFalse(DomoApplication.isLoggedIn())
+        assertEquals(View.VISIBLE, welcome.findViewById<View>(R.id.welcome_pager).visibility)
+    }
+
+    @Test
+    fun aDeepLinkToAPageOpensItOnceSignedIn() {
+        signInFromLauncher()
+        val link = start(DeepLinkManagerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://acme.selsavan.com/page/3004")))
+        // routed, the link opens home on the page
+        val home = start(HomeActivity::class.java, nextStarted(HomeActivity::class.java) { it.getIntExtra(HomeActivity.EXTRA_DESTINATION_ID, -1) == R.id.pageAction })
+        SignedIn.until { home.shows("Support") }
+        assertEquals(R.id.pageFragment, home.getCurrentDestination()!!.id)
+        assertTrue(link.isFinishing)
+    }
+
+    @Test
+    fun eachTabShowsItsRootScreen() {
+        val home = signInFromLauncher()
+        for ((tab, screen) in listOf("Apps" to R.id.dataAppsLandingFragment, "Pages" to R.id.pagesFragment,
+                "Buzz" to R.id.buzzEasyModeFragment, "People" to R.id.peopleHome, "Home" to R.id.homeTileFragment)) {
+            tap(rowOf(withText(home.findViewById(R.id.tabBar), tab)!!))
+            ShadowLooper.idleMainLooper()
+            assertEquals(tab, screen, home.getCurrentDestination()!!.id)
+            // the tab's own container is the one on screen
+            val shown = home.menu[home.currentItemId]!!.first
+            assertEquals(tab, View.VISIBLE, home.findViewById<View>(shown).visibility)
+        }
+    }
+}
