@@ -170,10 +170,6 @@ public interface Page extends SortedProviGenBaseContract {
     String BIB_HIDDEN = "bibHiddenPage";
     Boolean bibHiddenPage();
 
-    /** When the page was last opened, in seconds (PageService.setPageAccessed; stale sessions are cleared by it). */
-    @Column(Column.Type.INTEGER)
-    String LAST_ACCESSED = "lastAccessed";
-
     /**
      * Fixed ids for built-in pages. Ids are strings, so they are compared as text, not as numbers.
      */
