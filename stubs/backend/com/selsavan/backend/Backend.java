@@ -267,8 +267,11 @@ public final class Backend {
                     ? new Reply(404, error(404, "No instance at " + host))
                     : dispatch(store, exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(),
                     exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(), body);
-            byte[] out = reply.body == null ? new byte[0] : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+            // a refusal given as a plain string is sent as text, for the user to read
+            boolean text = reply.status >= 400 && reply.body != null && reply.body.isJsonPrimitive();
+            byte[] out = reply.body == null ? new byte[0]
+                    : (text ? reply.body.getAsString() : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", (text ? "text/plain" : "application/json") + ";charset=UTF-8");
             exchange.sendResponseHeaders(reply.status, out.length == 0 ? -1 : out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);

@@ -1,6 +1,6 @@
 /*
  * Stand-in backend (see Backend): the user's inbox, as the app's Api.Inbox reads it. Each triggered
- * stored alert the user subscribes to is an ALERT item about its card; a page is cut by limit and
+ * stored alert the user subscribes to is an ALERT item about its card, created when it last triggered; a page is cut by limit and
  * offset, the count is of the unseen items, and marking a resource type read keeps, per user, the
  * items seen ("inboxViewed").
  */
@@ -11,6 +11,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,6 +70,11 @@ final class InboxApi {
             JsonObject item = new JsonObject();
             item.addProperty("id", "alert-" + Store.id(alert));
             item.addProperty("action", "TRIGGERED");
+            if (alert.has("lastTriggeredAt")) {
+                // when it triggered, in milliseconds (the alert keeps it as "yyyy-MM-dd HH:mm:ss", UTC)
+                item.addProperty("created", String.valueOf(LocalDateTime.parse(alert.get("lastTriggeredAt").getAsString().replace(' ', 'T'))
+                        .toInstant(ZoneOffset.UTC).toEpochMilli()));
+            }
             item.addProperty("viewed", seen.contains(item.get("id")));
             item.addProperty("archived", false);
             JsonObject content = new JsonObject();

@@ -5,7 +5,11 @@
  * instance's policy manages are its stored "managedAttributes" (key, value). A search matches the query
  * ("*" or nothing matches all) against the titles and names of the stored cards, pages, people,
  * groups and datasets of the asked types, pages the flat list, and counts the matches per type in
- * the TYPE facet. The alert lists filter the stored alerts by owner, subscriber and state.
+ * the TYPE facet. The alert lists filter the stored alerts by owner, subscriber and state; an alert
+ * is read by id, with its stored evaluations. The user list gives the asked fields of the users in
+ * the asked states (active, inactive, pending); a group is read with its members ("userIds") and
+ * its owners, and the current user owns it when listed there. A password change checks the current
+ * password and that the new one is confirmed, and answers a refusal as text for the user.
  */
 package com.selsavan.backend;
 
@@ -38,6 +42,93 @@ final class PeopleApi {
         Backend.route("POST", "/api/search/v1/suggest", PeopleApi::suggest);
         Backend.route("GET", "/api/search/v1/saved", c -> new JsonArray());
         Backend.route("GET", "/api/social/v4/alerts", PeopleApi::alerts);
+        Backend.route("GET", "/api/social/v4/alerts/{alertId}", c -> alertJson(c.store, c.store.get("alerts", c.param("alertId")), c.userId()));
+        Backend.route("GET", "/api/social/v4/alerts/{alertId}/evaluations",
+                c -> c.store.get("alerts", c.param("alertId")).has("evaluations")
+                        ? c.store.get("alerts", c.param("alertId")).get("evaluations") : new JsonArray());
+        Backend.route("GET", "/api/content/v2/users/details", PeopleApi::userDetails);
+        Backend.route("POST", "/api/content/v2/groups/get", PeopleApi::groups);
+        Backend.route("GET", "/api/content/v2/groups/{groupId}", c -> group(c.store, c.store.get("groups", c.param("groupId")), true));
+        Backend.route("GET", "/api/content/v2/groups/{groupId}/permissions", PeopleApi::groupPermissions);
+        Backend.route("POST", "/userprofile/changepassword", PeopleApi::changePassword);
+    }
+
+    /** GET users/details: the users in the asked states (all when none is asked), each with the asked fields. */
+    private static Object userDetails(Backend.Call c) {
+        List<String> states = c.query("filter") != null ? List.of(c.query("filter").split(",")) : List.of("active", "inactive", "pending");
+        List<String> ids = c.query("ids") != null ? List.of(c.query("ids").split(",")) : null;
+        JsonArray users = new JsonArray();
+        for (JsonElement element : c.store.list("users")) {
+            JsonObject user = element.getAsJsonObject();
+            String state = user.get("pending").getAsBoolean() ? "pending" : user.get("active").getAsBoolean() ? "active" : "inactive";
+            if (!states.contains(state) || ids != null && !ids.contains(Store.id(user))) {
+                continue;
+            }
+            JsonObject details = profile(c.store, user);
+            details.add("created", user.get("created"));
+            if (c.query("fields") != null) {
+                List<String> fields = List.of(c.query("fields").split(","));
+                details.keySet().removeIf(field -> !fields.contains(field));
+            }
+            users.add(details);
+        }
+        JsonObject out = new JsonObject();
+        out.add("userDetails", users);
+        return out;
+    }
+
+    /** A group as the app's GroupRecord reads it; with its members' ids when asked. */
+    private static JsonObject group(Store store, JsonObject group, boolean includeUsers) {
+        JsonObject out = new JsonObject();
+        out.add("id", group.get("id"));
+        out.add("name", group.get("name"));
+        out.add("type", group.get("type"));
+        out.add("description", group.get("description"));
+        out.addProperty("active", true);
+        out.addProperty("memberCount", group.getAsJsonArray("members").size());
+        if (includeUsers) {
+            out.add("userIds", group.get("members"));
+        }
+        return out;
+    }
+
+    /** POST groups/get: the groups of the ids in the body. */
+    private static Object groups(Backend.Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : c.json().getAsJsonArray()) {
+            out.add(group(c.store, c.store.get("groups", id.getAsString()), "true".equals(c.query("includeUsers"))));
+        }
+        return out;
+    }
+
+    private static Object groupPermissions(Backend.Call c) {
+        JsonObject group = c.store.get("groups", c.param("groupId"));
+        JsonArray owners = new JsonArray();
+        for (JsonElement ownerId : group.getAsJsonArray("owners")) {
+            JsonObject owner = new JsonObject();
+            owner.addProperty("type", "USER");
+            owner.add("id", ownerId);
+            owners.add(owner);
+        }
+        JsonObject out = new JsonObject();
+        out.add("owners", owners);
+        out.addProperty("isCurrentUserOwner", group.getAsJsonArray("owners").contains(new JsonPrimitive(c.userId())));
+        return out;
+    }
+
+    /** POST userprofile/changepassword (a form): refused, with the reason as text, unless the current password is right and the new one confirmed. */
+    private static Object changePassword(Backend.Call c) {
+        Map<String, String> form = c.form();
+        JsonObject user = c.user();
+        if (!user.get("password").getAsString().equals(form.get("cp.oldPassword"))) {
+            throw new Backend.Failure(400, new JsonPrimitive("The current password is not correct."));
+        }
+        String password = form.get("cp.newPassword");
+        if (password == null || password.isEmpty() || !password.equals(form.get("cp.newPasswordConfirm"))) {
+            throw new Backend.Failure(400, new JsonPrimitive("The new password was not confirmed."));
+        }
+        user.addProperty("password", password);
+        return null;
     }
 
     /** A user as the app's UserAdapter reads it. */
@@ -214,6 +305,10 @@ final class PeopleApi {
         out.add("resourceId", alert.get("cardId"));
         out.add("resourceName", store.get("cards", alert.get("cardId").getAsString()).get("title"));
         out.add("owner", alert.get("ownerId"));
+        out.add("rule", alert.get("rule"));
+        out.add("triggerDescription", alert.get("triggerDescription"));
+        out.add("triggerFrequency", alert.get("triggerFrequency"));
+        out.add("lastTriggeredAt", alert.get("lastTriggeredAt"));
         out.add("triggered", alert.get("triggered"));
         out.addProperty("enabled", true);
         JsonArray subscriptions = new JsonArray();

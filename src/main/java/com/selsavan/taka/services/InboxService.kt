@@ -3,10 +3,12 @@ package com.selsavan.taka.services
 import android.content.ContentProviderOperation
 import android.content.ContentValues
 import android.net.Uri
+import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.data.InboxContentProvider
 import com.selsavan.taka.model.contracts.Inbox
 import com.selsavan.taka.model.contracts.InboxContent
 import com.selsavan.taka.model.contracts.InboxFrom
+import com.selsavan.taka.model.contracts.InboxFullView
 import com.selsavan.taka.model.contracts.InboxRecord
 import com.selsavan.taka.model.contracts.InboxResource
 import com.selsavan.taka.model.contracts.InboxResourceParent
@@ -98,6 +100,7 @@ class InboxService : BaseService() {
                                     .withValues(viewed)
                                     .withSelection("id IN (SELECT resourceInboxId FROM inbox_resource WHERE resourceType=?)", arrayOf(type))
                                     .build()))
+                    DomoApplication.get().contentResolver.notifyChange(InboxFullView.CONTENT_URI, null)
                 }, { callback?.success() })
             }
 
@@ -132,6 +135,8 @@ class InboxService : BaseService() {
             }
         }
         submitContentProviderOperations(InboxContentProvider.AUTHORITY, operations)
+        // the lists read the joined view, whose readers the tables' changes don't reach
+        DomoApplication.get().contentResolver.notifyChange(InboxFullView.CONTENT_URI, null)
     }
 
     /** An insert (ignored when the row is there) and an update of that row, as the other services store. */

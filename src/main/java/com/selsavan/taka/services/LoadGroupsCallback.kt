@@ -1,5 +1,7 @@
 package com.selsavan.taka.services
 
+import com.selsavan.taka.DomoApplication
+import com.selsavan.taka.model.contracts.Group
 import com.selsavan.taka.model.contracts.GroupRecord
 import com.selsavan.taka.network.RetrofitError
 import retrofit2.Call
@@ -12,7 +14,11 @@ internal class LoadGroupsCallback(private val service: UserService, private val 
     override fun onResponse(call: Call<List<GroupRecord.Adapter>>, response: Response<List<GroupRecord.Adapter>>) {
         val groups = response.body()
         if (response.isSuccessful && groups != null) {
-            service.executeInBackground(Runnable { service.saveGroups(groups) })
+            service.executeInBackground(Runnable {
+                service.saveGroups(groups)
+                // saveGroups sends no notification: the screens reading the groups are told here
+                DomoApplication.get().contentResolver.notifyChange(Group.CONTENT_URI, null)
+            })
         } else {
             Timber.e(RetrofitError(response.code(), response.errorBody()), "Failed to load groups")
             onError?.run()

@@ -8,17 +8,26 @@ import com.selsavan.backend.BackendRule
 import com.selsavan.taka.R
 import com.selsavan.taka.services.SignedIn
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.selsavan.taka.approvals.forgetTheLastTap
+import com.selsavan.taka.approvals.rowOf
+import com.selsavan.taka.approvals.tap
+import com.selsavan.taka.approvals.texts
 
-/** The global search screen: an empty search asks for everything. */
+/** The global search screen: an empty search asks for everything; a result found opens. */
 @RunWith(RobolectricTestRunner::class)
 class GlobalSearchActivityTest {
     @get:Rule
     val backend = BackendRule()
+
+    @Before
+    fun freshTaps() = forgetTheLastTap()
 
     private fun titles(view: View): List<TextView> = when {
         view is TextView && view.id == R.id.search_title -> listOf(view)
@@ -39,5 +48,16 @@ class GlobalSearchActivityTest {
         SignedIn.until { titles(activity.window.decorView).isNotEmpty() }
         val shown = titles(activity.window.decorView).map { it.text.toString() }
         assertTrue(shown.toString(), shown.containsAll(listOf("Revenue by region", "Revenue by month")))
+    }
+
+    @Test
+    fun aPersonFoundOpensTheirProfile() {
+        val activity = open(false)
+        activity.findViewById<TextView>(R.id.search_text).text = "Ben"
+        SignedIn.until { titles(activity.window.decorView).any { it.text.toString() == "Ben Ortiz" } }
+
+        tap(rowOf(titles(activity.window.decorView).first { it.text.toString() == "Ben Ortiz" }))
+        val profile = Robolectric.buildActivity(ZeroNavigationActivity::class.java, shadowOf(activity).nextStartedActivity).setup().visible().get()
+        SignedIn.until { texts(profile.window.decorView).containsAll(listOf("Sales Lead", "ben@acme.example")) }
     }
 }

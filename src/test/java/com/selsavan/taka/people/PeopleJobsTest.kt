@@ -1,0 +1,101 @@
+package com.selsavan.taka.people
+
+import android.widget.EditText
+import com.selsavan.backend.BackendRule
+import com.selsavan.taka.R
+import com.selsavan.taka.activities.EditProfileActivity
+import com.selsavan.taka.activities.HomeActivity
+import com.selsavan.taka.activities.ZeroNavigationActivity
+import com.selsavan.taka.approvals.forgetTheLastTap
+import com.selsavan.taka.approvals.rowOf
+import com.selsavan.taka.approvals.tap
+import com.selsavan.taka.approvals.texts
+import com.selsavan.taka.approvals.withText
+import com.selsavan.taka.fragments.GroupFragment
+import com.selsavan.taka.fragments.ProfileNavFragment
+import com.selsavan.taka.services.SignedIn
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** People, profiles and groups against the backend stand-in, signed in as Ada (Finance and Sales; Ben is in Sales). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
+class PeopleJobsTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    @Before
+    fun freshTaps() = forgetTheLastTap()
+
+    private fun open(destination: Int, args: android.os.Bundle? = null) =
+        Robolectric.buildActivity(ZeroNavigationActivity::class.java,
+            ZeroNavigationActivity.newIntent(RuntimeEnvironment.getApplication(), destination, args)).setup().visible().get()
+
+    @Test
+    fun thePeopleListOpensAPersonsProfile() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val home = Robolectric.buildActivity(HomeActivity::class.java,
+            HomeActivity.newIntent(RuntimeEnvironment.getApplication(), destinationId = R.id.peopleHome)).setup().visible().get()
+        val screen = home.window.decorView
+        SignedIn.until { withText(screen, "Ben Ortiz") != null }
+
+        tap(rowOf(withText(screen, "Ben Ortiz")!!))
+        SignedIn.until { texts(screen).containsAll(listOf("Sales Lead", "ben@acme.example")) }
+    }
+
+    @Test
+    fun yourOwnProfileIsEditedAndTheServerKeepsIt() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val home = open(R.id.profileNavFragment, ProfileNavFragment.getBundle("1001"))
+        val screen = home.window.decorView
+        SignedIn.until { texts(screen).contains("Head of Finance") }
+        // the menu is built again once the profile page is in place
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        shadowOf(home).clickMenuItem(R.id.menu_edit)
+        val edit = Robolectric.buildActivity(EditProfileActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        val name = edit.getString(R.string.invite_hint_full_name)
+        SignedIn.until { field(edit, name) != null }
+        field(edit, name)!!.setText("Ada Park-Lee")
+        shadowOf(edit).clickMenuItem(R.id.menu_save)
+
+        SignedIn.until { user("1001").get("displayName").asString == "Ada Park-Lee" }
+        assertEquals("Head of Finance", user("1001").get("title").asString)
+        SignedIn.until { texts(screen).contains("Ada Park-Lee") }
+    }
+
+    @Test
+    fun aGroupListsItsMembers() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        // the app's home loads the instance's people as it starts
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication(),
+            destinationId = R.id.groupFragment, destinationArgs = GroupFragment.getBundle("502"))).setup().visible().get()
+        val screen = home.window.decorView
+        SignedIn.until { texts(screen).contains("The sales team") }
+
+        SignedIn.until { home.findViewById<android.view.View>(R.id.groupMembersOverlay).hasOnClickListeners() }
+        tap(home.findViewById(R.id.groupMembersOverlay))
+        SignedIn.until { withText(screen, "Ben Ortiz") != null && withText(screen, "Ada Park") != null }
+    }
+
+    private fun field(activity: EditProfileActivity, hint: String): EditText? =
+        allEditTexts(activity.window.decorView).firstOrNull { it.hint?.toString() == hint }
+
+    private fun allEditTexts(view: android.view.View): List<EditText> = when (view) {
+        is EditText -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { allEditTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun user(id: String) =
+        backend.state().getAsJsonArray("users").map { it.asJsonObject }.first { it.get("id").asString == id }
+}

@@ -1,0 +1,122 @@
+package com.selsavan.taka.settings
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatDelegate
+import com.selsavan.backend.BackendRule
+import com.selsavan.taka.R
+import com.selsavan.taka.activities.ChangePasswordActivity
+import com.selsavan.taka.activities.SecuritySettingsActivity
+import com.selsavan.taka.activities.ZeroNavigationActivity
+import com.selsavan.taka.approvals.forgetTheLastTap
+import com.selsavan.taka.approvals.tap
+import com.selsavan.taka.approvals.texts
+import com.selsavan.taka.extensions.Prefs
+import com.selsavan.taka.services.SignedIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+
+/** Settings, signed in as Ada: what the display and security screens keep, and the password change's refusals. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
+class SettingsJobsTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    @Before
+    fun freshTaps() = forgetTheLastTap()
+
+    /** The night mode is the process's, and outlives a test: the next ones start in the app's default again. */
+    @After
+    fun followTheSystemAgain() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+
+    private fun settings(): ZeroNavigationActivity {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        return Robolectric.buildActivity(ZeroNavigationActivity::class.java,
+            ZeroNavigationActivity.newIntent(RuntimeEnvironment.getApplication(), R.id.settingsFragment)).setup().visible().get()
+    }
+
+    @Test
+    fun theDarkThemeIsChosenAndKept() {
+        val home = settings()
+        tap(home.findViewById(R.id.settings_display_row))
+        SignedIn.until { home.findViewById<android.view.View>(R.id.chooseColorModeDescription) != null }
+
+        tap(home.findViewById(R.id.chooseColorModeDescription))
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        dialog.listView.performItemClick(null, 1, 1L)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        assertEquals(1, Prefs.appTheme)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // the screen starts again in the new theme
+        assertTrue(home.isFinishing)
+        assertEquals(ZeroNavigationActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theAppLockIsRequiredFromTheSecuritySettings() {
+        val home = settings()
+        tap(home.findViewById(R.id.settings_security_row))
+        val security = Robolectric.buildActivity(SecuritySettingsActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        assertFalse(Prefs.userRequireSecuredPhone)
+
+        tap(security.findViewById(R.id.lock_when_not_in_use))
+        assertTrue(Prefs.userRequireSecuredPhone)
+        // this device has no screen lock of its own: the screen says so and offers the system settings
+        assertTrue(security.findViewById<android.view.View>(R.id.secure_device_warning).isShown)
+        assertTrue(security.findViewById<android.view.View>(R.id.secure_device_button).isShown)
+    }
+
+    @Test
+    fun aWrongCurrentPasswordIsRefusedWithTheServersReason() {
+        val home = settings()
+        tap(home.findViewById(R.id.settings_password_row))
+        val screen = Robolectric.buildActivity(ChangePasswordActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+
+        fill(screen, "Ledger-41", "Compass-9", "Compass-9")
+        tap(screen.findViewById(R.id.change_password_button))
+        SignedIn.until { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains("The current password is not correct.") } == true }
+        assertTrue(screen.findViewById<android.view.View>(R.id.change_password_button).isEnabled)
+        assertEquals("Ledger-42", ada().get("password").asString)
+    }
+
+    /** The form is checked before anything is sent: every field filled, the new password typed twice alike. */
+    @Test
+    fun anIncompleteOrUnconfirmedFormIsNotSent() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val screen = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().visible().get()
+
+        fill(screen, "Ledger-42", "Compass-9", "")
+        tap(screen.findViewById(R.id.change_password_button))
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(screen.getString(R.string.change_password_error_empty_field)))
+
+        fill(screen, "Ledger-42", "Compass-9", "Compass-8")
+        tap(screen.findViewById(R.id.change_password_button))
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(screen.getString(R.string.change_password_error_match)))
+        assertEquals("Ledger-42", ada().get("password").asString)
+    }
+
+    private fun fill(screen: ChangePasswordActivity, current: String, new: String, confirm: String) {
+        screen.findViewById<EditText>(R.id.change_password_current_password).setText(current)
+        screen.findViewById<EditText>(R.id.change_password_new_password).setText(new)
+        screen.findViewById<EditText>(R.id.change_password_new_password_confirm).setText(confirm)
+    }
+
+    private fun ada() = backend.state().getAsJsonArray("users").map { it.asJsonObject }.first { it.get("id").asString == "1001" }
+}
