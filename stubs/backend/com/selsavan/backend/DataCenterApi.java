@@ -1,14 +1,19 @@
 /*
  * Stand-in backend (see Backend): the data center's datasets, as the app's Api.DataSource reads them.
  * A dataset's details are the stored dataset with its owner, its row and column counts and the number
- * of stored cards drawn from it; who can use it (its permissions) is its owner; its schema is its
- * stored columns with their types; its cards are the stored cards drawn from it.
+ * of stored cards drawn from it; who can use it (its permissions) is its owner and those it was shared
+ * with (its stored "permissions"), and the caller's own level among them; sharing it (by its owner, or
+ * someone it was shared with to share, co-own or edit) keeps each named user or group at the level
+ * given; its schema is its stored columns with their types; its cards are the stored cards drawn
+ * from it.
  */
 package com.selsavan.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 final class DataCenterApi {
     private DataCenterApi() {
@@ -17,6 +22,9 @@ final class DataCenterApi {
     static void register() {
         Backend.route("GET", "/api/data/v3/datasources/{id}", DataCenterApi::details);
         Backend.route("GET", "/api/data/v3/datasources/{id}/permissions", DataCenterApi::permissions);
+        Backend.route("GET", "/api/data/v3/datasources/{id}/permissions/currentUser",
+                c -> level(c.store.get("datasets", c.param("id")), c.userId()));
+        Backend.route("POST", "/api/data/v3/datasources/{id}/share", DataCenterApi::share);
         Backend.route("GET", "/api/query/v1/datasources/{id}/schema/indexed", DataCenterApi::schema);
         Backend.route("GET", "/api/content/v1/datasources/{id}/cards", DataCenterApi::cards);
     }
@@ -43,7 +51,7 @@ final class DataCenterApi {
         return out;
     }
 
-    /** GET .../permissions: the owner, who has full access. */
+    /** GET .../permissions: the owner, then whoever it was shared with. */
     private static Object permissions(Backend.Call c) {
         JsonObject dataset = c.store.get("datasets", c.param("id"));
         JsonObject owner = owner(c.store, dataset);
@@ -55,10 +63,63 @@ final class DataCenterApi {
         entry.addProperty("accessLevel", "OWNER");
         JsonArray list = new JsonArray();
         list.add(entry);
+        for (JsonElement permission : dataset.has("permissions") ? dataset.getAsJsonArray("permissions") : new JsonArray()) {
+            list.add(permission);
+        }
         JsonObject out = new JsonObject();
         out.add("list", list);
-        out.addProperty("totalUserCount", 1);
+        out.addProperty("totalUserCount", list.size());
         return out;
+    }
+
+    /** The caller's level on the dataset: OWNER, the level it was shared with them at, or NONE. */
+    private static String level(JsonObject dataset, String userId) {
+        if (userId.equals(Store.string(dataset, "owner"))) {
+            return "OWNER";
+        }
+        for (JsonElement permission : dataset.has("permissions") ? dataset.getAsJsonArray("permissions") : new JsonArray()) {
+            JsonObject entry = permission.getAsJsonObject();
+            if ("USER".equals(Store.string(entry, "type")) && userId.equals(Store.string(entry, "id"))) {
+                return Store.string(entry, "accessLevel");
+            }
+        }
+        return "NONE";
+    }
+
+    /** POST .../share: {permissions: [{id, type, accessLevel}], message, sendEmail}; a user it isn't shared with to share is refused. */
+    private static Object share(Backend.Call c) {
+        JsonObject dataset = c.store.get("datasets", c.param("id"));
+        if (!List.of("OWNER", "CO_OWNER", "CAN_EDIT", "CAN_SHARE").contains(level(dataset, c.userId()))) {
+            throw new Backend.Failure(403, "Not allowed to share this dataset");
+        }
+        JsonArray given = c.json().getAsJsonObject().getAsJsonArray("permissions");
+        for (JsonElement element : given) {
+            JsonObject permission = element.getAsJsonObject();
+            c.store.get("GROUP".equals(Store.string(permission, "type")) ? "groups" : "users", Store.string(permission, "id"));
+        }
+        if (!dataset.has("permissions")) {
+            dataset.add("permissions", new JsonArray());
+        }
+        JsonArray kept = dataset.getAsJsonArray("permissions");
+        for (JsonElement element : given) {
+            JsonObject permission = element.getAsJsonObject();
+            boolean group = "GROUP".equals(Store.string(permission, "type"));
+            JsonObject entity = c.store.get(group ? "groups" : "users", Store.string(permission, "id"));
+            for (int i = kept.size() - 1; i >= 0; i--) {
+                JsonObject earlier = kept.get(i).getAsJsonObject();
+                if (earlier.get("id").equals(permission.get("id")) && earlier.get("type").equals(permission.get("type"))) {
+                    kept.remove(i);
+                }
+            }
+            JsonObject entry = new JsonObject();
+            entry.add("dataSourceId", dataset.get("id"));
+            entry.add("id", permission.get("id"));
+            entry.add("name", entity.get(group ? "name" : "displayName"));
+            entry.add("type", permission.get("type"));
+            entry.add("accessLevel", permission.get("accessLevel"));
+            kept.add(entry);
+        }
+        return null;
     }
 
     /** GET .../schema/indexed: one table with the dataset's columns (as the app's TableHeader reads them). */

@@ -1,12 +1,14 @@
 package com.selsavan.taka.datacenter
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
+import com.selsavan.taka.activities.ShareSearchActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
 import com.selsavan.taka.approvals.rowOf
@@ -18,7 +20,9 @@ import com.selsavan.taka.data.room.db.SearchDatabase
 import com.selsavan.taka.services.SignedIn
 import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The data center against the backend stand-in's datasets, signed in as Ada. */
@@ -79,6 +84,32 @@ class DataCenterTest {
         tap(center.findViewById(R.id.cardCountGroup))
         SignedIn.until { texts(screen).containsAll(listOf("Revenue by region", "Revenue by month", "Deals closed")) }
         assertFalse(texts(screen).contains("Average handling time"))
+    }
+
+    @Test
+    fun aDatasetSharedFromItsAccessListWithAColleagueLetsThemShareIt() {
+        val center = openTheDataCenter()
+        val screen = center.window.decorView
+        SignedIn.until { texts(screen).contains("Sales by month") }
+        tap(rowOf(withText(screen, "Sales by month")!!))
+        SignedIn.until { center.findViewById<View>(R.id.accessSection)?.hasOnClickListeners() == true }
+        tap(center.findViewById(R.id.accessSection))
+        SignedIn.until { center.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_share_dataset)?.isVisible == true }
+
+        shadowOf(center).clickMenuItem(R.id.menu_share_dataset)
+        val pick = shadowOf(center).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(ShareSearchActivity::class.java, pick.intent).setup().visible().get()
+        search.findViewById<EditText>(R.id.universal_compose_add_recipients).setText("Ben")
+        SignedIn.until { withText(search.window.decorView, "Ben Ortiz") != null }
+        tap(rowOf(withText(search.window.decorView, "Ben Ortiz")!!))
+        shadowOf(search).clickMenuItem(R.id.menu_save)
+        assertTrue(search.isFinishing)
+        shadowOf(center).receiveResult(pick.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+
+        fun shared() = backend.state().getAsJsonArray("datasets")[0].asJsonObject.getAsJsonArray("permissions")
+            ?.map { "${it.asJsonObject["type"].asString} ${it.asJsonObject["id"].asString} ${it.asJsonObject["accessLevel"].asString}" }
+        SignedIn.until { shared() != null }
+        assertEquals(listOf("USER 1002 CAN_SHARE"), shared())
     }
 
     @Test
