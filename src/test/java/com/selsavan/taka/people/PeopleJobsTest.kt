@@ -15,6 +15,8 @@ import com.selsavan.taka.fragments.GroupFragment
 import com.selsavan.taka.fragments.ProfileNavFragment
 import com.selsavan.taka.services.SignedIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -61,6 +63,7 @@ class PeopleJobsTest {
         // the menu is built again once the profile page is in place
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
+        assertTrue(menuOffers(home, R.id.menu_edit))
         shadowOf(home).clickMenuItem(R.id.menu_edit)
         val edit = Robolectric.buildActivity(EditProfileActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
         val name = edit.getString(R.string.invite_hint_full_name)
@@ -71,6 +74,16 @@ class PeopleJobsTest {
         SignedIn.until { user("1001").get("displayName").asString == "Ada Park-Lee" }
         assertEquals("Head of Finance", user("1001").get("title").asString)
         SignedIn.until { texts(screen).contains("Ada Park-Lee") }
+    }
+
+    /** Someone else's profile is edited only by a holder of user.edit: Ben (a participant) is not offered it on Ada's. */
+    @Test
+    fun anotherPersonsProfileIsNotOfferedForEditWithoutTheRight() {
+        SignedIn.asUser("ben@acme.example", "Harbor-7")
+        val home = open(R.id.profileNavFragment, ProfileNavFragment.getBundle("1001"))
+        SignedIn.until { texts(home.window.decorView).contains("Head of Finance") }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(menuOffers(home, R.id.menu_edit))
     }
 
     @Test
@@ -85,6 +98,16 @@ class PeopleJobsTest {
         SignedIn.until { home.findViewById<android.view.View>(R.id.groupMembersOverlay).hasOnClickListeners() }
         tap(home.findViewById(R.id.groupMembersOverlay))
         SignedIn.until { withText(screen, "Ben Ortiz") != null && withText(screen, "Ada Park") != null }
+    }
+
+    /** Whether the screen's toolbar shows the item. */
+    private fun menuOffers(activity: android.app.Activity, item: Int): Boolean =
+        toolbars(activity.window.decorView).any { it.menu.findItem(item)?.isVisible == true }
+
+    private fun toolbars(view: android.view.View): List<androidx.appcompat.widget.Toolbar> = when (view) {
+        is androidx.appcompat.widget.Toolbar -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { toolbars(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun field(activity: EditProfileActivity, hint: String): EditText? =
