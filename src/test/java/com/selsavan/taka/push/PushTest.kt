@@ -12,6 +12,8 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.DomoApplication
+import com.selsavan.taka.R
+import com.selsavan.taka.activities.HomeActivity
 import com.selsavan.taka.services.NotificationSettingsService
 import com.selsavan.taka.services.SignedIn
 import org.junit.Assert.assertEquals
@@ -76,6 +78,23 @@ class PushTest {
         var started = shadowOf(app).nextStartedService
         while (started.component!!.className != service.name) started = shadowOf(app).nextStartedService
         Robolectric.buildIntentService(service, started).create().handleIntent()
+    }
+
+    @Test
+    fun aChatMessageShowsANotificationThatOpensItsChannel() {
+        val device = adasDevice()
+        post("ben@acme.example", "7001", "March numbers are in")
+        deliver(device)
+
+        val shown = shade.getNotification("7001/${BackendRule.HOST}/1001", 1)
+        assertEquals("Sales team", shown.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Ben: March numbers are in", shown.text())
+
+        // a tap opens the home screen at the channel, at this message
+        val open = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(HomeActivity::class.java.name, open.component!!.className)
+        assertEquals(R.id.buzzChannelAction, open.getIntExtra(HomeActivity.EXTRA_DESTINATION_ID, -1))
+        assertEquals("7001", open.getBundleExtra(HomeActivity.EXTRA_DESTINATION_ARGS)!!.getString("channelId"))
     }
 
     @Test
