@@ -8,6 +8,7 @@ package com.selsavan.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Objects;
 
@@ -19,6 +20,8 @@ final class PagesApi {
         Backend.route("GET", "/api/content/v2/pages/navigation", PagesApi::navigation);
         Backend.route("GET", "/api/content/v3/stacks/{pageId}/cards", PagesApi::stack);
         Backend.route("GET", "/api/content/v1/pages/{pageId}/access", PagesApi::access);
+        Backend.route("PUT", "/api/content/v1/pages/{pageId}/favorite", c -> favorite(c, true));
+        Backend.route("DELETE", "/api/content/v1/pages/{pageId}/favorite", c -> favorite(c, false));
         Backend.route("GET", "/api/content/v2/navigation/home", PagesApi::homeTiles);
         Backend.route("PUT", "/api/content/v2/navigation/home", c -> {
             JsonArray order = new JsonArray();
@@ -63,8 +66,41 @@ final class PagesApi {
             user.getAsJsonArray("favoriteCards").forEach(id -> favorites.add(id.getAsLong()));
         }
         response.add("favorites", favorites);
-        response.add("pages", children(call, null));
+        JsonArray pages = children(call, null);
+        // the user's favourite pages, as the children of the favourites page (-100003)
+        JsonArray favoritePages = new JsonArray();
+        if (user.has("favoritePages")) {
+            for (JsonElement id : user.getAsJsonArray("favoritePages")) {
+                JsonObject page = call.store.find("pages", id.getAsString());
+                if (page != null && canSee(call.store, page, call.userId())) {
+                    favoritePages.add(pageJson(call.store, page));
+                }
+            }
+        }
+        if (favoritePages.size() > 0) {
+            JsonObject favoritesPage = new JsonObject();
+            favoritesPage.addProperty("id", "-100003");
+            favoritesPage.addProperty("title", "Favorites");
+            favoritesPage.add("children", favoritePages);
+            pages.add(favoritesPage);
+        }
+        response.add("pages", pages);
         return response;
+    }
+
+    /** PUT/DELETE pages/{pageId}/favorite: the page joins or leaves the user's favourite pages. */
+    private static Object favorite(Backend.Call call, boolean add) {
+        String id = visiblePage(call).get("id").getAsString();
+        JsonObject user = call.user();
+        if (!user.has("favoritePages")) {
+            user.add("favoritePages", new JsonArray());
+        }
+        JsonArray favorites = user.getAsJsonArray("favoritePages");
+        favorites.remove(new JsonPrimitive(id));
+        if (add) {
+            favorites.add(id);
+        }
+        return null;
     }
 
     /** The visible pages under a parent (null: the top level), each with its own children. */

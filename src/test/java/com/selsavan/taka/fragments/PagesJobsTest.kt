@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import render.TextLabel
@@ -186,6 +187,26 @@ class PagesJobsTest {
         assertEquals(132_000.0 / 120_000, bars[1].toDouble() / bars[0], 0.03)
         assertEquals(141_500.0 / 120_000, bars[2].toDouble() / bars[0], 0.03)
         assertEquals(95_000.0 / 120_000, bars[3].toDouble() / bars[0], 0.03)
+    }
+
+    /** A page's menu adds it to the user's favourites on the server, after which the menu offers to take it off again. */
+    @Test
+    fun aPageIsAddedToFavourites() {
+        signIn("ada@acme.example", "Ledger-42")
+        val activity = dashboards()
+        val screen = activity.window.decorView
+        SignedIn.until { activity.shows("Support") }
+        tap(rowOf(withText(screen, "Support")!!))
+        SignedIn.until { activity.shows("Average handling time") }
+        val menu = shadowOf(activity)
+        assertTrue(menu.optionsMenu.findItem(R.id.menu_favorite).isVisible)
+
+        menu.clickMenuItem(R.id.menu_favorite)
+        SignedIn.until { backend.state().getAsJsonArray("users")[0].asJsonObject.getAsJsonArray("favoritePages")?.size() == 1 }
+        assertEquals("3004", backend.state().getAsJsonArray("users")[0].asJsonObject.getAsJsonArray("favoritePages")[0].asString)
+        // the navigation load that follows lists it among the favourites: the menu now offers Unfavorite
+        SignedIn.until { activity.invalidateOptionsMenu(); shadowOf(activity).optionsMenu.findItem(R.id.menu_unfavorite).isVisible }
+        assertFalse(shadowOf(activity).optionsMenu.findItem(R.id.menu_favorite).isVisible)
     }
 
     /** The card the details pager shows now. */
