@@ -4,15 +4,20 @@ import android.app.DownloadManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.DocumentPreviewActivity
+import com.selsavan.taka.approvals.forgetTheLastTap
+import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.services.SignedIn
 import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +35,9 @@ import org.robolectric.shadows.ShadowLooper
 class DocumentsTest {
     @get:Rule
     val backend = BackendRule()
+
+    @Before
+    fun freshTaps() = forgetTheLastTap()
 
     /** Opens what a document card opens (its data file, with the user's access checked) and asks for the download. */
     private fun previewAndDownload(): DocumentPreviewActivity {
@@ -80,5 +88,21 @@ class DocumentsTest {
         val request = shadowOf(downloads(preview).getRequest(0))
         assertEquals(listOf("Document downloaded failed March deck.pdf"), finish(preview, request, DownloadManager.STATUS_FAILED))
         assertTrue(texts(preview.window.decorView).contains(preview.getString(R.string.document_save_error)))
+    }
+
+    @Test
+    fun aManyPageDocumentListsItsPagesAndOneOpensOnItsOwn() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val preview = Robolectric.buildActivity(DocumentPreviewActivity::class.java,
+            DocumentPreviewActivity.newIntent(RuntimeEnvironment.getApplication(), "302", true)).setup().visible().get()
+        val pages = preview.findViewById<RecyclerView>(R.id.documentList)
+        SignedIn.until { pages.adapter?.itemCount == 3 }
+        assertEquals(View.VISIBLE, pages.visibility)
+
+        tap(pages.getChildAt(1).findViewById(R.id.documentRowImage))
+        val second = Robolectric.buildActivity(DocumentPreviewActivity::class.java, shadowOf(preview).nextStartedActivity).setup().visible().get()
+        SignedIn.until { second.supportActionBar?.title == "Board pack.pdf" }
+        assertEquals(View.VISIBLE, second.findViewById<View>(R.id.documentImage).visibility)
+        assertEquals(View.GONE, second.findViewById<View>(R.id.documentList).visibility)
     }
 }
