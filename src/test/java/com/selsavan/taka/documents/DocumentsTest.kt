@@ -78,7 +78,7 @@ class DocumentsTest {
         assertEquals("Bearer " + DomoApplication.getApplicationComponent().authManager.token,
             request.requestHeaders.first { it.first == "Authorization" }.second)
 
-        assertEquals(listOf("Document downloaded March deck.pdf"), finish(preview, request, DownloadManager.STATUS_SUCCESSFUL))
+        assertEquals(listOf("March deck.pdf downloaded"), finish(preview, request, DownloadManager.STATUS_SUCCESSFUL))
         assertTrue(texts(preview.window.decorView).contains(preview.getString(R.string.document_saved)))
     }
 
@@ -86,7 +86,7 @@ class DocumentsTest {
     fun aFailedDownloadIsReportedAsFailed() {
         val preview = previewAndDownload()
         val request = shadowOf(downloads(preview).getRequest(0))
-        assertEquals(listOf("Document downloaded failed March deck.pdf"), finish(preview, request, DownloadManager.STATUS_FAILED))
+        assertEquals(listOf("March deck.pdf could not be downloaded"), finish(preview, request, DownloadManager.STATUS_FAILED))
         assertTrue(texts(preview.window.decorView).contains(preview.getString(R.string.document_save_error)))
     }
 
