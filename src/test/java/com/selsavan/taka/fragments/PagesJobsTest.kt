@@ -209,6 +209,26 @@ class PagesJobsTest {
         assertFalse(shadowOf(activity).optionsMenu.findItem(R.id.menu_favorite).isVisible)
     }
 
+    /** A card whose chart the server can't render (it has no data source) says so on its details. */
+    @Test
+    fun aCardWhoseRenderFailsShowsItsErrorState() {
+        signIn("ada@acme.example", "Ledger-42")
+        val activity = dashboards()
+        val screen = activity.window.decorView
+        SignedIn.until { activity.shows("Support") }
+        tap(rowOf(withText(screen, "Support")!!))
+        SignedIn.until { activity.shows("Churn forecast") }
+
+        tap(rowOf(withText(screen, "Churn forecast")!!))
+        SignedIn.until { activity.findViewById<ViewPager2>(R.id.cardPager)?.adapter?.itemCount == 2 }
+        val pager = activity.findViewById<ViewPager2>(R.id.cardPager)
+        SignedIn.until { pager.currentItem == 1 && (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1) != null }
+        val card = shownCard(pager)
+        SignedIn.until { card.findViewById<TextView>(R.id.syncingText)?.text.toString() == activity.getString(R.string.failed_to_sync) }
+        assertEquals("Churn forecast", card.findViewById<TextView>(R.id.title).text.toString())
+        assertFalse(card.findViewById<ChartView>(R.id.chartView).chart?.ready == true)
+    }
+
     /** The card the details pager shows now. */
     private fun shownCard(pager: ViewPager2): View {
         val list = pager.getChildAt(0) as RecyclerView
