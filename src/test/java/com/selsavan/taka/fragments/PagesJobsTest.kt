@@ -220,13 +220,31 @@ class PagesJobsTest {
         SignedIn.until { activity.shows("Churn forecast") }
 
         tap(rowOf(withText(screen, "Churn forecast")!!))
-        SignedIn.until { activity.findViewById<ViewPager2>(R.id.cardPager)?.adapter?.itemCount == 2 }
+        SignedIn.until { activity.findViewById<ViewPager2>(R.id.cardPager)?.adapter?.itemCount == 3 }
         val pager = activity.findViewById<ViewPager2>(R.id.cardPager)
-        SignedIn.until { pager.currentItem == 1 && (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1) != null }
+        SignedIn.until { pager.currentItem == 2 && (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(2) != null }
         val card = shownCard(pager)
         SignedIn.until { card.findViewById<TextView>(R.id.syncingText)?.text.toString() == activity.getString(R.string.failed_to_sync) }
         assertEquals("Churn forecast", card.findViewById<TextView>(R.id.title).text.toString())
         assertFalse(card.findViewById<ChartView>(R.id.chartView).chart?.ready == true)
+    }
+
+    /** A table card on a page shows its dataset: the columns as its header, then the rows in order. */
+    @Test
+    fun aTableCardShowsItsDatasetsRows() {
+        signIn("ada@acme.example", "Ledger-42")
+        val activity = dashboards()
+        val screen = activity.window.decorView
+        SignedIn.until { activity.shows("Support") }
+        tap(rowOf(withText(screen, "Support")!!))
+        SignedIn.until { activity.shows("Ticket log") && activity.shows("Tier 2") }
+
+        var card: View = withText(screen, "Ticket log")!!
+        while (card.id != R.id.page_stack_card) card = card.parent as View
+        val table = card.findViewById<ViewGroup>(R.id.shared_card_preview_table)
+        val shown = texts(table).filter { it.isNotEmpty() }
+        assertEquals(listOf("Team", "Hours"), shown.filter { it == "Team" || it == "Hours" })
+        assertEquals(listOf("Tier 1", "3.5", "Tier 1", "4.5", "Tier 2", "8.0"), shown.filter { it != "Team" && it != "Hours" }.take(6))
     }
 
     /** The card the details pager shows now. */
