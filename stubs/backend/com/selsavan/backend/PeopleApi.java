@@ -7,7 +7,7 @@
  * groups and datasets of the asked types, pages the flat list, and counts the matches per type in
  * the TYPE facet. The alert lists filter the stored alerts by owner, subscriber and state; an alert
  * is read by id, with its stored evaluations. The user list gives the asked fields of the users in
- * the asked states (active, inactive, pending); a group is read with its members ("userIds") and
+ * the asked states (active, inactive, pending); the groups are listed; a group is read with its members ("userIds") and
  * its owners, and the current user owns it when listed there. A password change checks the current
  * password and that the new one is confirmed, and answers a refusal as text for the user.
  */
@@ -47,6 +47,11 @@ final class PeopleApi {
                 c -> c.store.get("alerts", c.param("alertId")).has("evaluations")
                         ? c.store.get("alerts", c.param("alertId")).get("evaluations") : new JsonArray());
         Backend.route("GET", "/api/content/v2/users/details", PeopleApi::userDetails);
+        Backend.route("GET", "/api/content/v2/groups", c -> {
+            JsonArray all = new JsonArray();
+            c.store.list("groups").forEach(g -> all.add(group(c.store, g.getAsJsonObject(), false)));
+            return all;
+        });
         Backend.route("POST", "/api/content/v2/groups/get", PeopleApi::groups);
         Backend.route("GET", "/api/content/v2/groups/{groupId}", c -> group(c.store, c.store.get("groups", c.param("groupId")), true));
         Backend.route("GET", "/api/content/v2/groups/{groupId}/permissions", PeopleApi::groupPermissions);

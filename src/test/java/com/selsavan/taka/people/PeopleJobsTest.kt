@@ -100,6 +100,13 @@ class PeopleJobsTest {
         SignedIn.until { withText(screen, "Ben Ortiz") != null && withText(screen, "Ada Park") != null }
     }
 
+    /** The view on screen that shows the text. */
+    private fun shown(view: android.view.View, text: String): android.view.View? = when {
+        view is android.widget.TextView && view.text.toString() == text && view.isShown -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), text) }
+        else -> null
+    }
+
     /** Whether the screen's toolbar shows the item. */
     private fun menuOffers(activity: android.app.Activity, item: Int): Boolean =
         toolbars(activity.window.decorView).any { it.menu.findItem(item)?.isVisible == true }
@@ -108,6 +115,21 @@ class PeopleJobsTest {
         is androidx.appcompat.widget.Toolbar -> listOf(view)
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { toolbars(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    @Test
+    fun theGroupsTabOpensAGroupsMembers() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val home = Robolectric.buildActivity(HomeActivity::class.java,
+            HomeActivity.newIntent(RuntimeEnvironment.getApplication(), destinationId = R.id.peopleHome)).setup().visible().get()
+        val screen = home.window.decorView
+        tap(home.findViewById<com.google.android.material.tabs.TabLayout>(R.id.activity_people_tabs).getTabAt(3)!!.view)
+        SignedIn.until { home.findViewById<com.google.android.material.tabs.TabLayout>(R.id.fragment_group_tabs)?.tabCount == 2 }
+        tap(home.findViewById<com.google.android.material.tabs.TabLayout>(R.id.fragment_group_tabs).getTabAt(1)!!.view)
+        SignedIn.until { shown(screen, "Sales") != null }
+
+        tap(rowOf(shown(screen, "Sales")!!))
+        SignedIn.until { shown(screen, "Ben Ortiz") != null && shown(screen, "Ada Park") != null }
     }
 
     private fun field(activity: EditProfileActivity, hint: String): EditText? =
