@@ -3,7 +3,8 @@
  * chart render. A render filters the card's dataset by the request's query overrides, groups it by
  * the card's dimension columns and aggregates its value columns (SUM, AVG, COUNT, MIN, MAX); the
  * "parts" the request names decide what comes back: the chart data in the chart engine's
- * "datasources" form, the summary number, the dataset, the PDP flag.
+ * "datasources" form, the summary number, the dataset, the PDP flag. A poll card holds its answers
+ * and each user's votes (answer indexes by user id); a vote replaces the user's earlier one.
  */
 package com.selsavan.backend;
 
@@ -25,6 +26,8 @@ final class CardsApi {
 
     static void register() {
         Backend.route("PUT", "/api/content/v1/cards/kpi/{urn}/render", CardsApi::render);
+        Backend.route("GET", "/api/content/v1/cards/poll/{id}", CardsApi::poll);
+        Backend.route("PUT", "/api/content/v1/cards/poll/{id}/vote", CardsApi::vote);
         Backend.route("GET", "/api/content/v1/cards", c -> {
             JsonArray cards = new JsonArray();
             for (String urn : String.valueOf(c.query("urns")).split(",")) {
@@ -56,6 +59,57 @@ final class CardsApi {
             out.add("datasources", sources);
         }
         return out;
+    }
+
+    /** GET cards/poll/{id}: the poll card's answers, the votes each has and the asking user's own. */
+    private static Object poll(Backend.Call call) {
+        JsonObject card = call.store.get("cards", call.param("id"));
+        JsonObject poll = card.getAsJsonObject("poll");
+        if (poll == null) {
+            throw new Backend.Failure(404, "Card " + call.param("id") + " is not a poll");
+        }
+        JsonArray answers = poll.getAsJsonArray("answers");
+        int[] counts = new int[answers.size()];
+        JsonObject votes = poll.has("votes") ? poll.getAsJsonObject("votes") : new JsonObject();
+        for (Map.Entry<String, JsonElement> user : votes.entrySet()) {
+            user.getValue().getAsJsonArray().forEach(v -> counts[v.getAsInt()]++);
+        }
+        JsonArray total = new JsonArray();
+        for (int count : counts) {
+            total.add(count);
+        }
+        JsonObject out = new JsonObject();
+        out.add("id", card.get("id"));
+        out.add("title", card.get("title"));
+        out.add("answers", answers);
+        out.add("userVotes", votes.has(call.userId()) ? votes.get(call.userId()) : new JsonArray());
+        out.add("totalVotes", total);
+        out.add("type", poll.get("type"));
+        out.add("viewPollResultsBeforeVoting", poll.get("viewPollResultsBeforeVoting"));
+        return out;
+    }
+
+    /** PUT cards/poll/{id}/vote {"votes": [answer indexes]}: the user's votes replace their earlier ones. */
+    private static Object vote(Backend.Call call) {
+        JsonObject poll = call.store.get("cards", call.param("id")).getAsJsonObject("poll");
+        if (poll == null) {
+            throw new Backend.Failure(404, "Card " + call.param("id") + " is not a poll");
+        }
+        JsonArray chosen = call.json().getAsJsonObject().getAsJsonArray("votes");
+        int answers = poll.getAsJsonArray("answers").size();
+        if (chosen == null || chosen.size() == 0) {
+            throw new Backend.Failure(400, "Pick one answer");
+        }
+        for (JsonElement v : chosen) {
+            if (v.getAsInt() < 0 || v.getAsInt() >= answers) {
+                throw new Backend.Failure(400, "No answer " + v);
+            }
+        }
+        if (!poll.has("votes")) {
+            poll.add("votes", new JsonObject());
+        }
+        poll.getAsJsonObject("votes").add(call.userId(), chosen);
+        return poll(call);
     }
 
     /** PUT cards/kpi/{urn}/render?parts=...: the body is the app's ChartRequest. */

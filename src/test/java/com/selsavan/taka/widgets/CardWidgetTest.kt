@@ -1,0 +1,104 @@
+package com.selsavan.taka.widgets
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.selsavan.backend.BackendRule
+import com.selsavan.taka.DomoApplication
+import com.selsavan.taka.R
+import com.selsavan.taka.activities.CardWidgetConfigureActivity
+import com.selsavan.taka.approvals.forgetTheLastTap
+import com.selsavan.taka.approvals.rowOf
+import com.selsavan.taka.approvals.tap
+import com.selsavan.taka.data.room.repository.WidgetOptionsRepository
+import com.selsavan.taka.services.BaseService
+import com.selsavan.taka.services.SignedIn
+import com.selsavan.taka.util.DisplayUtils
+import java.util.concurrent.ThreadPoolExecutor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The home-screen widget: configured for a card as the launcher does it, then drawn from the card's dataset. */
+@RunWith(RobolectricTestRunner::class)
+// The table is drawn into a bitmap as on a device (native graphics); see PagesJobsTest for the instrumented packages.
+@Config(instrumentedPackages = ["com.selsavan.taka.data", "com.selsavan.domoutils.db", "com.selsavan.buzz.db"])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CardWidgetTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    @Before
+    fun freshTaps() = forgetTheLastTap()
+
+    @After
+    fun storesDone() {
+        val pool = BaseService.SERVICE_POOL_EXECUTOR as ThreadPoolExecutor
+        SignedIn.until { pool.activeCount == 0 && pool.queue.isEmpty() }
+    }
+
+    private fun titles(view: View): List<TextView> = when {
+        view is TextView && view.id == R.id.search_title -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { titles(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A widget placed for the table card Ticket log shows its title and the table drawn from the support tickets. */
+    @Test
+    fun aWidgetConfiguredForACardRendersIt() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val app = RuntimeEnvironment.getApplication()
+        // the launcher's part: a widget id bound to the provider at its size, then the configure screen for that id
+        val widgets = AppWidgetManager.getInstance(app)
+        val host = shadowOf(widgets)
+        host.setAllowedToBindAppWidgets(true)
+        val widgetId = 7
+        val size = Bundle().apply {
+            putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 250)
+            putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 180)
+        }
+        assertTrue(widgets.bindAppWidgetIdIfAllowed(widgetId, ComponentName(app, CardWidgetProvider::class.java), size))
+        val configure = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(app, CardWidgetConfigureActivity::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+        val activity = Robolectric.buildActivity(CardWidgetConfigureActivity::class.java, configure).setup().visible().get()
+
+        activity.findViewById<TextView>(R.id.search_text).text = "Ticket"
+        SignedIn.until { titles(activity.window.decorView).any { it.text.toString() == "Ticket log" } }
+        tap(rowOf(titles(activity.window.decorView).first { it.text.toString() == "Ticket log" }))
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(widgetId, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
+        // the widget row keeps the card for the signed-in account
+        val widgetRows = WidgetOptionsRepository(DomoApplication.get())
+        SignedIn.until { SignedIn.offMain { widgetRows.getWidgetOptions(widgetId) } != null }
+        val row = SignedIn.offMain { widgetRows.getWidgetOptions(widgetId) }!!
+        assertEquals("2006", row.cardId)
+        assertEquals(DomoApplication.getApplicationComponent().authManager.account!!.name, row.accountName)
+
+        // the widget shows the card's title and the table drawn into its image, at the widget's size less its header
+        SignedIn.until { (host.getViewFor(widgetId)?.findViewById<ImageView>(R.id.cardImage)?.drawable as? BitmapDrawable) != null }
+        val view = host.getViewFor(widgetId)
+        assertEquals("Ticket log", view.findViewById<TextView>(R.id.cardTitle).text.toString())
+        val table = (view.findViewById<ImageView>(R.id.cardImage).drawable as BitmapDrawable).bitmap
+        assertEquals(DisplayUtils.dpToPx(250f).toInt(), table.width)
+        assertEquals(DisplayUtils.dpToPx(180f).toInt() - DisplayUtils.dpToPx(42f).toInt(), table.height)
+    }
+}
