@@ -3,7 +3,8 @@
  * their unread and important counts (messages of others after the last one the user viewed; those in
  * a direct chat or that mention the user are important), their messages (posted, edited, deleted,
  * reacted to, favorited, flagged for follow-up), direct and group chats, people and their status,
- * attachments, settings, and the realtime (Pusher) configuration.
+ * the new-chat typeahead (people, groups and conversations by name), attachments, settings, and the
+ * realtime (Pusher) configuration.
  *
  * Seed: "channels" (type Topic, GroupChat, DirectChat or ObjectChat; "members" are user ids),
  * "messages" (channelId, userId, content text, created; optional index, tags, attachments,
@@ -86,6 +87,7 @@ final class ChatApi {
         Backend.route("DELETE", V1 + "/messages/{messageId}/follow-up", c -> mark(c, "flagged", false));
         Backend.route("POST", V1 + "/messages/{messageId}/favorite", c -> mark(c, "favorited", true));
         Backend.route("DELETE", V1 + "/messages/{messageId}/favorite", c -> mark(c, "favorited", false));
+        Backend.route("GET", V1 + "/typeahead", ChatApi::typeahead);
         Backend.route("GET", V1 + "/online-status/all", c -> c.store.list("chatStatuses"));
         Backend.route("POST", V1 + "/online-status/user", ChatApi::setStatus);
         Backend.route("DELETE", V1 + "/online-status/user", c -> {
@@ -675,6 +677,52 @@ final class ChatApi {
     }
 
     // ---- people, settings, realtime ----
+
+    /** GET typeahead: the people, groups and (buzz_channel) the user's conversations whose names hold the filter. */
+    private static Object typeahead(Backend.Call c) {
+        String filter = c.query("filter") == null ? "" : c.query("filter").toLowerCase();
+        List<String> types = Arrays.asList(String.valueOf(c.query("type")).split(","));
+        JsonObject reply = new JsonObject();
+        JsonArray users = new JsonArray();
+        JsonArray groups = new JsonArray();
+        JsonArray channels = new JsonArray();
+        if (types.contains("userByName")) {
+            for (JsonElement e : c.store.list("users")) {
+                JsonObject user = e.getAsJsonObject();
+                if (user.get("displayName").getAsString().toLowerCase().contains(filter)) {
+                    users.add(typeaheadItem(Store.id(user), user.get("displayName").getAsString()));
+                }
+            }
+        }
+        if (types.contains("group")) {
+            for (JsonElement e : c.store.list("groups")) {
+                JsonObject group = e.getAsJsonObject();
+                if (group.get("name").getAsString().toLowerCase().contains(filter)) {
+                    groups.add(typeaheadItem(Store.id(group), group.get("name").getAsString()));
+                }
+            }
+        }
+        if (types.contains("buzz_channel")) {
+            for (JsonObject channel : mine(c)) {
+                JsonObject out = channelJson(c, channel);
+                if (out.has("title") && out.get("title").getAsString().toLowerCase().contains(filter)) {
+                    channels.add(typeaheadItem(Store.id(channel), out.get("title").getAsString()));
+                }
+            }
+        }
+        reply.add("users", users);
+        reply.add("groups", groups);
+        reply.add("channels", channels);
+        reply.addProperty("count", users.size() + groups.size() + channels.size());
+        return reply;
+    }
+
+    private static JsonObject typeaheadItem(String id, String displayName) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("displayName", displayName);
+        return item;
+    }
 
     /** POST online-status/user: the user's status (and its message, end and delegate). */
     private static Object setStatus(Backend.Call c) {

@@ -70,7 +70,7 @@ class BuzzAvatarImageView @JvmOverloads constructor(
 
   private var presence: String? = null
   private var watchPresence = false
-  private var presenceListener: Observer<Buzz3OnlineStatus>? = null
+  private var presenceListener: Observer<Buzz3OnlineStatus?>? = null
   private var liveOnlineStatus: LiveData<Buzz3OnlineStatus>? = null
   private var lifecycleOwnerRef = WeakReference<LifecycleOwner>(null)
 
@@ -88,7 +88,7 @@ class BuzzAvatarImageView @JvmOverloads constructor(
     }
   }
 
-  private fun getStatusLoaderCallback(): Observer<Buzz3OnlineStatus> {
+  private fun getStatusLoaderCallback(): Observer<Buzz3OnlineStatus?> {
     return Observer { status ->
       val presStatus = status?.status ?: "OFFLINE"
       setPresence(presStatus)

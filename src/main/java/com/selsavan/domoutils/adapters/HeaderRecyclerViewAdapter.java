@@ -96,9 +96,13 @@ public class HeaderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public long getItemId(int position) {
         int wrappedPosition = position - mHeaderViews.size();
-        if (position < mHeaderViews.size() || wrappedPosition >= mWrappedAdapter.getItemCount()) {
-            // Headers and footers take negative ids, apart from the wrapped adapter's.
+        // Headers and footers take negative ids, apart from the wrapped adapter's; a footer's stays its own as the
+        // wrapped rows come and go (a new id would have the RecyclerView show its one view twice)
+        if (position < mHeaderViews.size()) {
             return -1 - position;
+        }
+        if (wrappedPosition >= mWrappedAdapter.getItemCount()) {
+            return (long) Integer.MIN_VALUE + wrappedPosition - mWrappedAdapter.getItemCount();
         }
         return mWrappedAdapter.getItemId(wrappedPosition);
     }

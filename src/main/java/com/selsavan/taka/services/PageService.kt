@@ -2590,7 +2590,7 @@ class PageService : BaseService() {
             GlobalScope.launch {
                 val contentResolver = DomoApplication.get().contentResolver
                 val stalePageIds = ArrayList<String>()
-                contentResolver.query(Page.CONTENT_URI, arrayOf("id"), "lastAccessed<?", arrayOf(staleBefore), null)?.use {
+                contentResolver.query(Page.CONTENT_URI, arrayOf("id"), Page.LAST_ACCESS + "<?", arrayOf(staleBefore), null)?.use {
                     while (it.moveToNext()) {
                         stalePageIds.add(it.getString(0))
                     }
@@ -2692,7 +2692,7 @@ class PageService : BaseService() {
             GlobalScope.launch {
                 val values = ContentValues()
                 // Stored in seconds, which clearStalePageSessions compares against.
-                values.put("lastAccessed", System.currentTimeMillis() / 1000)
+                values.put(Page.LAST_ACCESS, System.currentTimeMillis() / 1000)
                 DomoApplication.get().contentResolver.update(Page.CONTENT_URI, values, "id=?", arrayOf(pageId))
             }
         }

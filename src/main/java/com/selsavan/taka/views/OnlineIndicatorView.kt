@@ -42,7 +42,7 @@ class OnlineIndicatorView : AppCompatImageView {
     private var activityReference = WeakReference<AppCompatActivity>(null)
 
     // Single instance so that the observer added in startLoader is the one removed in destroyLoader
-    private val observer: Observer<Buzz3OnlineStatus> = Observer { status ->
+    private val observer: Observer<Buzz3OnlineStatus?> = Observer { status ->
         setPresence(status?.status ?: "OFFLINE")
     }
 

@@ -1,0 +1,222 @@
+package com.selsavan.taka.fragments
+
+import android.content.Intent
+import android.graphics.Typeface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.selsavan.backend.BackendRule
+import com.selsavan.buzz.activities.NewChatActivity
+import com.selsavan.buzz.activities.SetStatusActivity
+import com.selsavan.taka.R
+import com.selsavan.taka.activities.Buzz2ShareActivity
+import com.selsavan.taka.activities.ZeroNavigationActivity
+import com.selsavan.taka.approvals.forgetTheLastTap
+import com.selsavan.taka.approvals.rowOf
+import com.selsavan.taka.approvals.tap
+import com.selsavan.taka.approvals.texts
+import com.selsavan.taka.approvals.withText
+import com.selsavan.taka.services.SignedIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** The chat jobs through the app's own screens, against the backend stand-in, signed in as Ada. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
+class ChatJobsTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    @Before
+    fun freshTaps() = forgetTheLastTap()
+
+    private fun chatTab(): ZeroNavigationActivity {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        return Robolectric.buildActivity(ZeroNavigationActivity::class.java,
+            ZeroNavigationActivity.newIntent(RuntimeEnvironment.getApplication(), R.id.buzzEasyModeFragment)).setup().visible().get()
+    }
+
+    /** The texts a user sees: those of views on screen. */
+    private fun shown(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun messagesOf(channelId: String) = backend.state().getAsJsonArray("messages").map { it.asJsonObject }
+        .filter { it.get("channelId").asString == channelId }
+
+    /** Opens a channel from the chat tab, once its messages show. */
+    private fun openChannel(home: ZeroNavigationActivity, title: String, firstMessage: String): View {
+        val screen = home.window.decorView
+        SignedIn.until { withText(screen, title) != null }
+        tap(rowOf(withText(screen, title)!!))
+        SignedIn.until { withText(screen, firstMessage) != null }
+        return screen
+    }
+
+    @Test
+    fun theChatTabListsTheSeedsChannelsWithTheirUnreadCounts() {
+        val screen = chatTab().window.decorView
+        SignedIn.until { texts(screen).containsAll(listOf("Sales team", "Ben Ortiz", "Quarter close", "Revenue by region")) }
+        // the direct chat and the topic that mentions Ada count her unread messages; Sales team's is unread but not important
+        assertEquals(listOf("Ben Ortiz", "1"), shown(rowOf(withText(screen, "Ben Ortiz")!!)))
+        assertEquals(listOf("Quarter close", "1"), shown(rowOf(withText(screen, "Quarter close")!!)))
+        val salesTeam = withText(screen, "Sales team") as TextView
+        assertEquals(listOf("Sales team"), shown(rowOf(salesTeam)).filter { it.isNotEmpty() })
+        assertEquals(Typeface.BOLD, salesTeam.typeface.style)
+        assertEquals(Typeface.NORMAL, (withText(screen, "Revenue by region") as TextView).typeface.style)
+    }
+
+    @Test
+    fun aChannelShowsItsMessagesAndASentMessageIsListedAndStored() {
+        val home = chatTab()
+        val screen = openChannel(home, "Sales team", "March numbers are in.")
+        assertTrue(texts(screen).containsAll(listOf("North is up again, nice work.", "The deck for Monday is attached.")))
+
+        home.findViewById<EditText>(com.selsavan.buzz.R.id.composeText).setText("Forecast is ready")
+        tap(home.findViewById(com.selsavan.buzz.R.id.submitButton))
+        SignedIn.until { messagesOf("7001").any { it.get("content").asString == "Forecast is ready" } }
+        SignedIn.until { withText(screen, "Forecast is ready") != null }
+        assertEquals("1001", messagesOf("7001").last().get("userId").asString)
+    }
+
+    @Test
+    fun anEmptyMessageIsNotSent() {
+        val home = chatTab()
+        openChannel(home, "Sales team", "March numbers are in.")
+        val compose = home.findViewById<EditText>(com.selsavan.buzz.R.id.composeText)
+        compose.setText("   ")
+        val submit = home.findViewById<View>(com.selsavan.buzz.R.id.submitButton)
+        assertFalse(submit.isEnabled)
+        tap(submit)
+        // a message that goes clears the compose area at once
+        assertEquals("   ", compose.text.toString())
+        Thread.sleep(500)
+        ShadowLooper.idleMainLooper()
+        assertEquals(3, messagesOf("7001").size)
+    }
+
+    /** The message's options, as a long press on it shows them. */
+    private fun optionsOf(screen: View, message: String): View {
+        var view: View = withText(screen, message)!!
+        while (!view.isLongClickable) view = view.parent as View
+        view.performLongClick()
+        SignedIn.until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog().window!!.decorView
+    }
+
+    @Test
+    fun aMessageIsReactedToEditedAndFlagged() {
+        val home = chatTab()
+        val screen = openChannel(home, "Sales team", "March numbers are in.")
+        var options = optionsOf(screen, "March numbers are in.")
+        tap(rowOf(withText(options, "🎉")!!))
+        SignedIn.until { messagesOf("7001")[0].has("reactions") }
+        val reaction = messagesOf("7001")[0].getAsJsonArray("reactions")[0].asJsonObject
+        assertEquals("tada", reaction.get("reactionKey").asString)
+        assertEquals("USER:1001", reaction.getAsJsonArray("propertyKeys")[0].asString)
+        SignedIn.until { withText(screen, "🎉") != null }
+
+        options = optionsOf(screen, "The deck for Monday is attached.")
+        tap(rowOf(withText(options, home.getString(com.selsavan.buzz.R.string.buzz_easy_follow_up))!!))
+        SignedIn.until { backend.state().getAsJsonObject("chatState").getAsJsonObject("1001").getAsJsonObject("flagged").has("8003") }
+
+        options = optionsOf(screen, "North is up again, nice work.")
+        tap(rowOf(withText(options, home.getString(com.selsavan.buzz.R.string.bottom_sheet_buzz2_edit))!!))
+        val compose = home.findViewById<EditText>(com.selsavan.buzz.R.id.composeText)
+        assertEquals("North is up again, nice work.", compose.text.toString())
+        compose.setText("North is up again, great work.")
+        tap(home.findViewById(com.selsavan.buzz.R.id.editSave))
+        SignedIn.until { messagesOf("7001")[1].get("content").asString == "North is up again, great work." }
+        SignedIn.until { withText(screen, "North is up again, great work.") != null }
+    }
+
+    @Test
+    fun aChannelsDetailsAndAttachmentsOpen() {
+        val home = chatTab()
+        val screen = openChannel(home, "Sales team", "March numbers are in.")
+        assertTrue(home.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_conversation_details, 0))
+        SignedIn.until { home.findViewById<View>(R.id.attachments) != null }
+        assertEquals("Sales team", home.findViewById<TextView>(R.id.channelTitle).text.toString())
+
+        tap(home.findViewById(R.id.attachments))
+        SignedIn.until { withText(screen, "March deck.pdf") != null }
+        assertTrue(shown(screen).contains("March deck.pdf"))
+    }
+
+    private fun channels() = backend.state().getAsJsonArray("channels").map { it.asJsonObject }
+
+    @Test
+    fun aNewDirectChatIsStartedWithASeedUser() {
+        val home = chatTab()
+        SignedIn.until { withText(home.window.decorView, "Sales team") != null }
+        shadowOf(home).clickMenuItem(R.id.menu_new_conversation)
+        val newChat = Robolectric.buildActivity(NewChatActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        val screen = newChat.window.decorView
+        SignedIn.until { withText(screen, "Cleo Hart") != null }
+        tap(rowOf(withText(screen, "Cleo Hart")!!))
+        SignedIn.until { channels().any { it.get("type").asString == "DirectChat" && it.getAsJsonArray("members").map { m -> m.asString }.toSet() == setOf("1001", "1003") } }
+        val chat = channels().last()
+        // the screen opens the new chat (and marks it read on the server) before a message goes to it
+        SignedIn.until { backend.state().getAsJsonObject("chatState").getAsJsonObject("1001").has(chat.get("id").asString) }
+        newChat.findViewById<EditText>(com.selsavan.buzz.R.id.composeText).setText("Welcome aboard, Cleo")
+        tap(newChat.findViewById(com.selsavan.buzz.R.id.submitButton))
+        SignedIn.until { messagesOf(chat.get("id").asString).any { it.get("content").asString == "Welcome aboard, Cleo" } }
+        // the new chat opens in its place
+        SignedIn.until { newChat.isFinishing }
+    }
+
+    @Test
+    fun aStatusIsSetAndShownOnTheChatTab() {
+        val home = chatTab()
+        val screen = home.window.decorView
+        SignedIn.until { withText(screen, "Sales team") != null }
+        shadowOf(home).clickMenuItem(R.id.menu_update_status)
+        val status = Robolectric.buildActivity(SetStatusActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        tap(status.findViewById(com.selsavan.buzz.R.id.busy))
+        status.findViewById<EditText>(com.selsavan.buzz.R.id.statusMessageText).setText("Heads down on the forecast")
+        shadowOf(status).clickMenuItem(com.selsavan.buzz.R.id.menu_save)
+        SignedIn.until { status.isFinishing }
+        val stored = backend.state().getAsJsonArray("chatStatuses").map { it.asJsonObject }.first { it.get("userId").asString == "1001" }
+        assertEquals("BUSY", stored.get("status").asString)
+        assertEquals("Heads down on the forecast", stored.get("message").asString)
+        // the chat tab heads its list with the status
+        SignedIn.until { shown(screen).contains(home.getString(com.selsavan.buzz.R.string.busy)) }
+    }
+
+    @Test
+    fun textSharedFromAnotherAppIsPostedToAChat() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val app = RuntimeEnvironment.getApplication()
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://acme.example/q1-report")
+            .setPackage(app.packageName)
+        val target = app.packageManager.queryIntentActivities(send, 0).single().activityInfo
+        val share = Robolectric.buildActivity(Buzz2ShareActivity::class.java, send.setClassName(target.packageName, target.name)).setup().get()
+        assertTrue(share.isFinishing)
+        val newChat = Robolectric.buildActivity(NewChatActivity::class.java, shadowOf(share).nextStartedActivity).setup().visible().get()
+        val screen = newChat.window.decorView
+        assertEquals("https://acme.example/q1-report", newChat.findViewById<EditText>(com.selsavan.buzz.R.id.composeText).text.toString())
+        SignedIn.until { withText(screen, "Ben Ortiz") != null }
+        tap(rowOf(withText(screen, "Ben Ortiz")!!))
+        // the screen opens the direct chat with Ben (marking it read on the server) before the text goes to it
+        SignedIn.until { backend.state().getAsJsonObject("chatState").getAsJsonObject("1001").getAsJsonObject("7002").get("lastViewed").asInt == 1 }
+        tap(newChat.findViewById(com.selsavan.buzz.R.id.submitButton))
+        SignedIn.until { messagesOf("7002").any { it.get("content").asString == "https://acme.example/q1-report" } }
+    }
+}
