@@ -96,13 +96,13 @@ public class HeaderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public long getItemId(int position) {
         int wrappedPosition = position - mHeaderViews.size();
-        // Headers and footers take negative ids, apart from the wrapped adapter's; a footer's stays its own as the
-        // wrapped rows come and go (a new id would have the RecyclerView show its one view twice)
         if (position < mHeaderViews.size()) {
+            // Headers and footers take negative ids, apart from the wrapped adapter's, each its own
+            // whatever the wrapped adapter holds (a footer's view is never handed to a second holder).
             return -1 - position;
         }
         if (wrappedPosition >= mWrappedAdapter.getItemCount()) {
-            return (long) Integer.MIN_VALUE + wrappedPosition - mWrappedAdapter.getItemCount();
+            return -1 - mHeaderViews.size() - (wrappedPosition - mWrappedAdapter.getItemCount());
         }
         return mWrappedAdapter.getItemId(wrappedPosition);
     }

@@ -2590,7 +2590,7 @@ class PageService : BaseService() {
             GlobalScope.launch {
                 val contentResolver = DomoApplication.get().contentResolver
                 val stalePageIds = ArrayList<String>()
-                contentResolver.query(Page.CONTENT_URI, arrayOf("id"), Page.LAST_ACCESS + "<?", arrayOf(staleBefore), null)?.use {
+                contentResolver.query(Page.CONTENT_URI, arrayOf("id"), "${Page.LAST_ACCESS}<?", arrayOf(staleBefore), null)?.use {
                     while (it.moveToNext()) {
                         stalePageIds.add(it.getString(0))
                     }

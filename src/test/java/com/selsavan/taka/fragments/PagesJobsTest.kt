@@ -1,28 +1,65 @@
 package com.selsavan.taka.fragments
 
 import android.app.Activity
+import app.chart2.GraphView
+import app.map.ClipItem
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.selsavan.backend.BackendRule
+import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.ZeroNavigationActivity
+import com.selsavan.taka.approvals.forgetTheLastTap
+import com.selsavan.taka.approvals.rowOf
+import com.selsavan.taka.approvals.tap
+import com.selsavan.taka.approvals.withText
 import com.selsavan.taka.services.BaseService
 import com.selsavan.taka.services.SignedIn
+import com.selsavan.taka.views.csr.ChartView
 import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.atomic.AtomicInteger
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import render.TextLabel
 
 /** The dashboards jobs, through the app's own screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+// A tall screen lays out a whole page of cards; charts are drawn as on a device (native graphics, a sandbox of its
+// own). The JVM lets one class loader only load a native library, and an earlier sandbox's has loaded SQLCipher's:
+// here the databases' System.loadLibrary("sqlcipher") is Robolectric's no-op (the SQLCipher stand-in needs none).
+@Config(qualifiers = "h1200dp", instrumentedPackages = ["com.selsavan.taka.data", "com.selsavan.domoutils.db", "com.selsavan.buzz.db"])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PagesJobsTest {
     @get:Rule
     val backend = BackendRule()
+
+    @Before
+    fun freshTaps() = forgetTheLastTap()
+
+    /** The page and card loads store on the service pool: let them end before the next test's sandbox. */
+    @After
+    fun storesDone() {
+        val pool = BaseService.SERVICE_POOL_EXECUTOR as ThreadPoolExecutor
+        SignedIn.until { pool.activeCount == 0 && pool.queue.isEmpty() }
+    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -32,19 +69,169 @@ class PagesJobsTest {
 
     private fun Activity.shows(text: String) = texts(window.decorView).contains(text)
 
+    /** What the app loads after sign-in: the features and the user's authorities (opening a page needs content.interactive). */
+    private fun signIn(email: String, password: String) {
+        SignedIn.asUser(email, password)
+        val graph = DomoApplication.getApplicationComponent()
+        val loaded = AtomicInteger()
+        graph.featureService.loadFeatures(false, true) { loaded.incrementAndGet() }
+        graph.authoritiesService.loadAuthorities(false, false) { loaded.incrementAndGet() }
+        SignedIn.until { loaded.get() == 2 }
+    }
+
+    private fun dashboards(): Activity = Robolectric.buildActivity(
+        ZeroNavigationActivity::class.java, ZeroNavigationActivity.newIntent(RuntimeEnvironment.getApplication(), R.id.pagesFragment)
+    ).setup().visible().get()
+
+    private fun charts(view: View): List<ChartView> = when (view) {
+        is ChartView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { charts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The chart a card shows, once its render has come back. */
+    private fun chartOf(screen: View, cardId: String): ChartView {
+        SignedIn.until { charts(screen).any { it.tag == cardId && it.chart?.ready == true } }
+        return charts(screen).first { it.tag == cardId }
+    }
+
+    /** The heights of the bars a chart view draws, left to right: runs of one colour along its bottom row (the grid is grey). */
+    private fun barHeights(chart: ChartView): List<Int> {
+        val bitmap = Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888)
+        chart.draw(Canvas(bitmap))
+        fun coloured(p: Int) = Color.alpha(p) == 255 &&
+            maxOf(Color.red(p), Color.green(p), Color.blue(p)) - minOf(Color.red(p), Color.green(p), Color.blue(p)) > 30
+        val bottom = (0 until bitmap.width).map { bitmap.getPixel(it, bitmap.height - 1) }
+        val runs = mutableListOf<IntRange>()
+        var start = 0
+        for (x in 1..bottom.size) {
+            if (x == bottom.size || bottom[x] != bottom[start]) {
+                if (coloured(bottom[start]) && x - start >= 3) runs.add(start until x)
+                start = x
+            }
+        }
+        return runs.map { run ->
+            val middle = (run.first + run.last) / 2
+            (0 until bitmap.height).count { bitmap.getPixel(middle, it) == bottom[middle] }
+        }
+    }
+
     /** The dashboards tab lists the pages of the navigation load; Finance is kept to its group. */
     @Test
     fun dashboardsTabListsTheSeedsPagesTheUserMaySee() {
         SignedIn.asUser("ben@acme.example", "Harbor-7")
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(
-            ZeroNavigationActivity::class.java, ZeroNavigationActivity.newIntent(app, R.id.pagesFragment)
-        ).setup().get()
+        val activity = dashboards()
 
         SignedIn.until { activity.shows("Sales overview") && activity.shows("Support") }
         assertFalse(activity.shows("Finance"))
-        // the load's stores run on the service pool: let them end before the next test's sandbox
-        val pool = BaseService.SERVICE_POOL_EXECUTOR as ThreadPoolExecutor
-        SignedIn.until { pool.activeCount == 0 && pool.queue.isEmpty() }
+    }
+
+    /** A page opened from the dashboards tab shows its cards, each drawn from the card's dataset. */
+    @Test
+    fun aPageShowsItsCardsWithTheirChartsDrawnFromTheDataset() {
+        signIn("ada@acme.example", "Ledger-42")
+        val activity = dashboards()
+        val screen = activity.window.decorView
+        SignedIn.until { activity.shows("Sales overview") }
+
+        tap(rowOf(withText(screen, "Sales overview")!!))
+        SignedIn.until { activity.shows("Revenue by region") && activity.shows("Revenue by month") && activity.shows("Deals closed") }
+
+        // Revenue by region: one bar a region, as tall as the region's revenue (North 393,500, South 284,000, West 197,500)
+        val bars = barHeights(chartOf(screen, "2001"))
+        assertEquals("one bar a region: $bars", 3, bars.size)
+        assertEquals(284_000.0 / 393_500, bars[1].toDouble() / bars[0], 0.02)
+        assertEquals(197_500.0 / 393_500, bars[2].toDouble() / bars[0], 0.02)
+        // the card's summary is the sum of its dataset's revenue; Deals closed draws the sum of the deals
+        assertTrue(activity.shows("875,000"))
+        assertEquals(listOf("99"), chartTexts(chartOf(screen, "2003")))
+    }
+
+    /** The texts a chart view lays out when drawn. */
+    private fun chartTexts(chart: ChartView): List<String> {
+        chart.draw(Canvas(Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888)))
+        return chart.chart!!.series.filterIsInstance<GraphView>().flatMap { graph ->
+            listOf(graph.backgrounds, graph.extras, graph.children, graph.queuedItems).flatMap { it ?: emptyList<Any>() }
+                .flatMap { (it as ClipItem).textItems ?: emptyList<Any>() }.map { (it as TextLabel).text }
+        }
+    }
+
+    /** A card opened from its page shows its details; a swipe brings the page's next card, drawn from its dataset. */
+    @Test
+    fun aCardsDetailsSwipeToThePagesNextCard() {
+        signIn("ada@acme.example", "Ledger-42")
+        val activity = dashboards()
+        val screen = activity.window.decorView
+        SignedIn.until { activity.shows("Sales overview") }
+        tap(rowOf(withText(screen, "Sales overview")!!))
+        SignedIn.until { charts(screen).any { it.tag == "2001" && it.chart?.ready == true } }
+
+        tap(rowOf(withText(screen, "Revenue by region")!!))
+        SignedIn.until { activity.findViewById<ViewPager2>(R.id.cardPager)?.adapter?.itemCount == 3 }
+        val pager = activity.findViewById<ViewPager2>(R.id.cardPager)
+        SignedIn.until { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.title) != null }
+        assertEquals(0, pager.currentItem)
+        assertEquals("Revenue by region", shownCard(pager).findViewById<TextView>(R.id.title).text.toString())
+
+        pager.beginFakeDrag()
+        pager.fakeDragBy(-pager.width * 0.6f)
+        pager.endFakeDrag()
+        SignedIn.until { pager.currentItem == 1 && shownCard(pager).findViewById<TextView>(R.id.title)?.text.toString() == "Revenue by month" }
+        val card = shownCard(pager)
+        assertEquals("875,000", card.findViewById<TextView>(R.id.summaryNumber).text.toString())
+        // the month card's chart: a group of bars a region, one a month (North: 120,000, 132,000, 141,500; South from 95,000)
+        val chart = card.findViewById<ChartView>(R.id.chartView)
+        SignedIn.until { chart.chart?.ready == true }
+        val bars = barHeights(chart)
+        assertEquals("three regions of three months: $bars", 9, bars.size)
+        assertEquals(132_000.0 / 120_000, bars[1].toDouble() / bars[0], 0.03)
+        assertEquals(141_500.0 / 120_000, bars[2].toDouble() / bars[0], 0.03)
+        assertEquals(95_000.0 / 120_000, bars[3].toDouble() / bars[0], 0.03)
+    }
+
+    /** A page's menu adds it to the user's favourites on the server, after which the menu offers to take it off again. */
+    @Test
+    fun aPageIsAddedToFavourites() {
+        signIn("ada@acme.example", "Ledger-42")
+        val activity = dashboards()
+        val screen = activity.window.decorView
+        SignedIn.until { activity.shows("Support") }
+        tap(rowOf(withText(screen, "Support")!!))
+        SignedIn.until { activity.shows("Average handling time") }
+        val menu = shadowOf(activity)
+        assertTrue(menu.optionsMenu.findItem(R.id.menu_favorite).isVisible)
+
+        menu.clickMenuItem(R.id.menu_favorite)
+        SignedIn.until { backend.state().getAsJsonArray("users")[0].asJsonObject.getAsJsonArray("favoritePages")?.size() == 1 }
+        assertEquals("3004", backend.state().getAsJsonArray("users")[0].asJsonObject.getAsJsonArray("favoritePages")[0].asString)
+        // the navigation load that follows lists it among the favourites: the menu now offers Unfavorite
+        SignedIn.until { activity.invalidateOptionsMenu(); shadowOf(activity).optionsMenu.findItem(R.id.menu_unfavorite).isVisible }
+        assertFalse(shadowOf(activity).optionsMenu.findItem(R.id.menu_favorite).isVisible)
+    }
+
+    /** A card whose chart the server can't render (it has no data source) says so on its details. */
+    @Test
+    fun aCardWhoseRenderFailsShowsItsErrorState() {
+        signIn("ada@acme.example", "Ledger-42")
+        val activity = dashboards()
+        val screen = activity.window.decorView
+        SignedIn.until { activity.shows("Support") }
+        tap(rowOf(withText(screen, "Support")!!))
+        SignedIn.until { activity.shows("Churn forecast") }
+
+        tap(rowOf(withText(screen, "Churn forecast")!!))
+        SignedIn.until { activity.findViewById<ViewPager2>(R.id.cardPager)?.adapter?.itemCount == 2 }
+        val pager = activity.findViewById<ViewPager2>(R.id.cardPager)
+        SignedIn.until { pager.currentItem == 1 && (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1) != null }
+        val card = shownCard(pager)
+        SignedIn.until { card.findViewById<TextView>(R.id.syncingText)?.text.toString() == activity.getString(R.string.failed_to_sync) }
+        assertEquals("Churn forecast", card.findViewById<TextView>(R.id.title).text.toString())
+        assertFalse(card.findViewById<ChartView>(R.id.chartView).chart?.ready == true)
+    }
+
+    /** The card the details pager shows now. */
+    private fun shownCard(pager: ViewPager2): View {
+        val list = pager.getChildAt(0) as RecyclerView
+        return list.findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
     }
 }
