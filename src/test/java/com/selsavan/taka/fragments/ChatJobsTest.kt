@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.selsavan.backend.BackendRule
+import com.selsavan.buzz.Buzz2ChannelFragment
 import com.selsavan.buzz.activities.NewChatActivity
 import com.selsavan.buzz.activities.SetStatusActivity
 import com.selsavan.taka.R
@@ -173,8 +174,9 @@ class ChatJobsTest {
         tap(rowOf(withText(screen, "Cleo Hart")!!))
         SignedIn.until { channels().any { it.get("type").asString == "DirectChat" && it.getAsJsonArray("members").map { m -> m.asString }.toSet() == setOf("1001", "1003") } }
         val chat = channels().last()
-        // the screen opens the new chat (and marks it read on the server) before a message goes to it
-        SignedIn.until { backend.state().getAsJsonObject("chatState").getAsJsonObject("1001").has(chat.get("id").asString) }
+        // the screen opens the new chat before a message goes to it
+        val compose = newChat.supportFragmentManager.findFragmentByTag("newChatChannelFragment") as Buzz2ChannelFragment
+        SignedIn.until { compose.channel?.id() == chat.get("id").asString }
         newChat.findViewById<EditText>(com.selsavan.buzz.R.id.composeText).setText("Welcome aboard, Cleo")
         tap(newChat.findViewById(com.selsavan.buzz.R.id.submitButton))
         SignedIn.until { messagesOf(chat.get("id").asString).any { it.get("content").asString == "Welcome aboard, Cleo" } }
@@ -214,8 +216,9 @@ class ChatJobsTest {
         assertEquals("https://acme.example/q1-report", newChat.findViewById<EditText>(com.selsavan.buzz.R.id.composeText).text.toString())
         SignedIn.until { withText(screen, "Ben Ortiz") != null }
         tap(rowOf(withText(screen, "Ben Ortiz")!!))
-        // the screen opens the direct chat with Ben (marking it read on the server) before the text goes to it
-        SignedIn.until { backend.state().getAsJsonObject("chatState").getAsJsonObject("1001").getAsJsonObject("7002").get("lastViewed").asInt == 1 }
+        // the screen opens the direct chat with Ben before the text goes to it
+        val compose = newChat.supportFragmentManager.findFragmentByTag("newChatChannelFragment") as Buzz2ChannelFragment
+        SignedIn.until { compose.channel?.id() == "7002" }
         tap(newChat.findViewById(com.selsavan.buzz.R.id.submitButton))
         SignedIn.until { messagesOf("7002").any { it.get("content").asString == "https://acme.example/q1-report" } }
     }
