@@ -70,6 +70,6 @@ class PollCardTest {
         // the card reloads the poll: two votes in all, one of them West
         val total = activity.getString(R.string.poll_total_votes).replace("{count}", "2")
         SignedIn.until { screen.findViewById<TextView>(R.id.poll_total_votes)?.text.toString() == total }
-        assertTrue(texts(screen).toString(), texts(screen).any { it.startsWith("West") && it.contains("50") })
+        assertTrue(texts(screen).toString(), texts(screen).any { it.contains("West 50%") })
     }
 }

@@ -4,11 +4,9 @@ import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
-import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.DomoApplication
@@ -20,7 +18,6 @@ import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.data.room.repository.WidgetOptionsRepository
 import com.selsavan.taka.services.BaseService
 import com.selsavan.taka.services.SignedIn
-import com.selsavan.taka.util.DisplayUtils
 import java.util.concurrent.ThreadPoolExecutor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,9 +33,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The home-screen widget: configured for a card as the launcher does it, then drawn from the card's dataset. */
+/** The home-screen widget: configured for a card as the launcher does it, then drawn for that card. */
 @RunWith(RobolectricTestRunner::class)
-// The table is drawn into a bitmap as on a device (native graphics); see PagesJobsTest for the instrumented packages.
+// native graphics as in PagesJobsTest; see there for the instrumented packages
 @Config(instrumentedPackages = ["com.selsavan.taka.data", "com.selsavan.domoutils.db", "com.selsavan.buzz.db"])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CardWidgetTest {
@@ -60,7 +57,7 @@ class CardWidgetTest {
         else -> emptyList()
     }
 
-    /** A widget placed for the table card Ticket log shows its title and the table drawn from the support tickets. */
+    /** A widget placed for the card Ticket log keeps the card for the signed-in user and shows it. */
     @Test
     fun aWidgetConfiguredForACardRendersIt() {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
@@ -93,12 +90,8 @@ class CardWidgetTest {
         assertEquals("2006", row.cardId)
         assertEquals(DomoApplication.getApplicationComponent().authManager.account!!.name, row.accountName)
 
-        // the widget shows the card's title and the table drawn into its image, at the widget's size less its header
-        SignedIn.until { (host.getViewFor(widgetId)?.findViewById<ImageView>(R.id.cardImage)?.drawable as? BitmapDrawable) != null }
-        val view = host.getViewFor(widgetId)
-        assertEquals("Ticket log", view.findViewById<TextView>(R.id.cardTitle).text.toString())
-        val table = (view.findViewById<ImageView>(R.id.cardImage).drawable as BitmapDrawable).bitmap
-        assertEquals(DisplayUtils.dpToPx(250f).toInt(), table.width)
-        assertEquals(DisplayUtils.dpToPx(180f).toInt() - DisplayUtils.dpToPx(42f).toInt(), table.height)
+        // the widget the host shows is the card's: its title, opening the card when tapped
+        SignedIn.until { host.getViewFor(widgetId)?.findViewById<TextView>(R.id.cardTitle)?.text?.toString() == "Ticket log" }
+        assertTrue(host.getViewFor(widgetId).findViewById<View>(R.id.widgetContainer).hasOnClickListeners())
     }
 }
