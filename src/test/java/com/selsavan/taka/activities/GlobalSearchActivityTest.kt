@@ -60,4 +60,16 @@ class GlobalSearchActivityTest {
         val profile = Robolectric.buildActivity(ZeroNavigationActivity::class.java, shadowOf(activity).nextStartedActivity).setup().visible().get()
         SignedIn.until { texts(profile.window.decorView).containsAll(listOf("Sales Lead", "ben@acme.example")) }
     }
+
+    @Test
+    fun aCardFoundOpensThatCard() {
+        val activity = open(false)
+        activity.findViewById<TextView>(R.id.search_text).text = "Revenue by region"
+        SignedIn.until { titles(activity.window.decorView).any { it.text.toString() == "Revenue by region" } }
+
+        tap(rowOf(titles(activity.window.decorView).first { it.text.toString() == "Revenue by region" }))
+        val card = Robolectric.buildActivity(ZeroNavigationActivity::class.java, shadowOf(activity).nextStartedActivity).setup().visible().get()
+        // the card's screen shows its title and its summary, the sum of its dataset's revenue
+        SignedIn.until { texts(card.window.decorView).containsAll(listOf("Revenue by region", "875,000")) }
+    }
 }
