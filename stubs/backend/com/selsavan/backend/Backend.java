@@ -173,6 +173,7 @@ public final class Backend {
         AuthApi.register();
         AppApi.register();
         PagesApi.register();
+        DataAppsApi.register();
         CardsApi.register();
         ChatApi.register();
         ApprovalsApi.register();

@@ -1,0 +1,86 @@
+package com.selsavan.taka.fragments
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.selsavan.backend.BackendRule
+import com.selsavan.taka.DomoApplication
+import com.selsavan.taka.R
+import com.selsavan.taka.activities.DataAppActivity
+import com.selsavan.taka.activities.ZeroNavigationActivity
+import com.selsavan.taka.approvals.forgetTheLastTap
+import com.selsavan.taka.approvals.rowOf
+import com.selsavan.taka.approvals.tap
+import com.selsavan.taka.approvals.withText
+import com.selsavan.taka.services.BaseService
+import com.selsavan.taka.services.SignedIn
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.atomic.AtomicInteger
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The data apps job, through the app's own screens against the backend stand-in (setup as in PagesJobsTest). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp", instrumentedPackages = ["com.selsavan.taka.data", "com.selsavan.domoutils.db", "com.selsavan.buzz.db"])
+class DataAppsTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    @Before
+    fun freshTaps() = forgetTheLastTap()
+
+    @After
+    fun storesDone() {
+        val pool = BaseService.SERVICE_POOL_EXECUTOR as ThreadPoolExecutor
+        SignedIn.until { pool.activeCount == 0 && pool.queue.isEmpty() }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun Activity.shows(text: String) = texts(window.decorView).contains(text)
+
+    /** The apps tab lists the seed's data apps (built by the user, shared with them); one opens on its landing view's cards. */
+    @Test
+    fun aDataAppOpensFromTheAppsTabOnItsLandingView() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val graph = DomoApplication.getApplicationComponent()
+        val loaded = AtomicInteger()
+        graph.featureService.loadFeatures(false, true) { loaded.incrementAndGet() }
+        graph.authoritiesService.loadAuthorities(false, false) { loaded.incrementAndGet() }
+        SignedIn.until { loaded.get() == 2 }
+        val apps = Robolectric.buildActivity(
+            ZeroNavigationActivity::class.java,
+            ZeroNavigationActivity.newIntent(RuntimeEnvironment.getApplication(), R.id.dataAppsLandingFragment)
+        ).setup().visible().get()
+
+        SignedIn.until { apps.shows("Sales desk") && apps.shows("Help desk") }
+        assertEquals(listOf("Apps favorited by you 0", "App built by you", "Sales desk", "App shared with you", "Help desk"),
+            texts(apps.window.decorView).filter { it.contains(" you") || it.endsWith(" desk") })
+
+        tap(rowOf(withText(apps.window.decorView, "Sales desk")!!))
+        val opened = shadowOf(apps).nextStartedActivity
+        assertEquals(DataAppActivity::class.java.name, opened.component!!.className)
+        val app = Robolectric.buildActivity(DataAppActivity::class.java, opened).setup().visible().get()
+
+        // the landing view is the Sales overview page with its cards; the app's views are its tabs
+        SignedIn.until { app.shows("Revenue by region") && app.shows("Revenue by month") && app.shows("Deals closed") }
+        val tabs = app.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("Sales overview", "Support"), (0 until tabs.tabCount).map { texts(tabs.getTabAt(it)!!.customView!!).first() })
+        assertEquals(0, tabs.selectedTabPosition)
+    }
+}
