@@ -12,8 +12,8 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.DomoApplication
-import com.selsavan.taka.R
 import com.selsavan.taka.activities.HomeActivity
+import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.services.NotificationSettingsService
 import com.selsavan.taka.services.SignedIn
 import org.junit.Assert.assertEquals
@@ -90,11 +90,11 @@ class PushTest {
         assertEquals("Sales team", shown.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Ben: March numbers are in", shown.text())
 
-        // a tap opens the home screen at the channel, at this message
+        // a tap opens the home screen at the channel, which shows the message
         val open = shadowOf(shown.contentIntent).savedIntent
         assertEquals(HomeActivity::class.java.name, open.component!!.className)
-        assertEquals(R.id.buzzChannelAction, open.getIntExtra(HomeActivity.EXTRA_DESTINATION_ID, -1))
-        assertEquals("7001", open.getBundleExtra(HomeActivity.EXTRA_DESTINATION_ARGS)!!.getString("channelId"))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, open).setup().visible().get()
+        SignedIn.until { texts(home.window.decorView).contains("March numbers are in") }
     }
 
     @Test
