@@ -48,7 +48,7 @@ class PollCardTest {
     }
 
     private fun votes() = backend.state().getAsJsonArray("cards").map { it.asJsonObject }
-        .first { it.get("id").asString == "2007" }.getAsJsonObject("poll").getAsJsonObject("votes")
+        .first { it.get("id").asString == "2099" }.getAsJsonObject("poll").getAsJsonObject("votes")
 
     /** Ada picks West on the card "Next offsite" (Ben has voted North): the server holds her vote and the card shows the count. */
     @Test
@@ -56,7 +56,7 @@ class PollCardTest {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
         val activity = Robolectric.buildActivity(
             ZeroNavigationActivity::class.java,
-            ZeroNavigationActivity.newIntent(RuntimeEnvironment.getApplication(), R.id.cardAction, NewCardDetailsFragment.newBundle("2007"))
+            ZeroNavigationActivity.newIntent(RuntimeEnvironment.getApplication(), R.id.cardAction, NewCardDetailsFragment.newBundle("2099"))
         ).setup().visible().get()
         val screen = activity.window.decorView
         SignedIn.until { radios(screen).map { it.text.toString() } == listOf("North", "South", "West") }
