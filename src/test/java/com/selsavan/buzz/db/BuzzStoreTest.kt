@@ -2,6 +2,7 @@ package com.selsavan.buzz.db
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import com.selsavan.backend.BackendRule
 import com.selsavan.buzz.db.entity.Buzz3Channel
 import com.selsavan.buzz.db.entity.Buzz3Message
 import com.selsavan.buzz.db.entity.Buzz3Notification
@@ -9,9 +10,11 @@ import com.selsavan.buzz.db.entity.Buzz3Typing
 import com.selsavan.buzz.util.BuzzUtils
 import com.selsavan.buzz.viewmodels.BuzzNotificationViewModel
 import com.selsavan.buzz.viewmodels.TypingBuzzViewModel
+import com.selsavan.taka.services.SignedIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +26,9 @@ import org.robolectric.Shadows.shadowOf
 class BuzzStoreTest {
     private val app = RuntimeEnvironment.getApplication()
     private val repository = BuzzRepository(app)
+
+    @get:Rule
+    val backend = BackendRule()
 
     @After
     fun tearDown() {
@@ -93,6 +99,8 @@ class BuzzStoreTest {
 
     @Test
     fun someoneTypingShowsUntilTheyStop() {
+        // the typing model talks to the signed-in instance's chat server
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
         val typing = TypingBuzzViewModel(app)
         typing.updateTypingStatus(Buzz3Typing(0, "c1", "USER", "1002", "ON"))
         assertEquals(listOf("1002"), repository.getTyping("c1", "USER")!!.await()!!.map { it.userId })
