@@ -145,7 +145,8 @@ class ChatJobsTest {
         compose.setText("North is up again, great work.")
         tap(home.findViewById(com.selsavan.buzz.R.id.editSave))
         SignedIn.until { messagesOf("7001")[1].get("content").asString == "North is up again, great work." }
-        SignedIn.until { withText(screen, "North is up again, great work.") != null }
+        // the edited message shows with its marker once the server's answer (its modified time) is bound
+        SignedIn.until { withText(screen, "North is up again, great work. " + home.getString(com.selsavan.buzz.R.string.message_edited)) != null }
     }
 
     @Test
