@@ -2,6 +2,8 @@ package com.selsavan.taka.fragments
 
 import android.app.Activity
 import app.chart2.GraphView
+import app.chart2.ListHolder
+import app.chart2.PathElement
 import app.map.ClipItem
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -179,14 +181,11 @@ class PagesJobsTest {
         SignedIn.until { pager.currentItem == 1 && shownCard(pager).findViewById<TextView>(R.id.title)?.text.toString() == "Revenue by month" }
         val card = shownCard(pager)
         assertEquals("875,000", card.findViewById<TextView>(R.id.summaryNumber).text.toString())
-        // the month card's chart: a group of bars a region, one a month (North: 120,000, 132,000, 141,500; South from 95,000)
+        // the month card is a line chart: no bars stand on its baseline, each month's series is drawn as a line through the three regions
         val chart = card.findViewById<ChartView>(R.id.chartView)
         SignedIn.until { chart.chart?.ready == true }
-        val bars = barHeights(chart)
-        assertEquals("three regions of three months: $bars", 9, bars.size)
-        assertEquals(132_000.0 / 120_000, bars[1].toDouble() / bars[0], 0.03)
-        assertEquals(141_500.0 / 120_000, bars[2].toDouble() / bars[0], 0.03)
-        assertEquals(95_000.0 / 120_000, bars[3].toDouble() / bars[0], 0.03)
+        assertEquals(emptyList<Int>(), barHeights(chart))
+        assertEquals(listOf(3, 3, 3), (chart.chart!!.series[0] as GraphView).overlays.map { ((it as ListHolder).items.single() as? PathElement)?.points?.size })
     }
 
     /** A page's menu adds it to the user's favourites on the server, after which the menu offers to take it off again. */
