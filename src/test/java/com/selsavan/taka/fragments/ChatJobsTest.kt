@@ -145,7 +145,9 @@ class ChatJobsTest {
         compose.setText("North is up again, great work.")
         tap(home.findViewById(com.selsavan.buzz.R.id.editSave))
         SignedIn.until { messagesOf("7001")[1].get("content").asString == "North is up again, great work." }
-        SignedIn.until { withText(screen, "North is up again, great work.") != null }
+        // once the server has the edit, the row shows the new text marked as edited (the text alone shows only until then)
+        val edited = "North is up again, great work. " + home.getString(com.selsavan.buzz.R.string.message_edited)
+        SignedIn.until { withText(screen, edited) != null }
     }
 
     @Test
