@@ -13,6 +13,7 @@ import com.selsavan.buzz.activities.NewChatActivity
 import com.selsavan.buzz.activities.SetStatusActivity
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.Buzz2ShareActivity
+import com.selsavan.taka.activities.HomeActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
 import com.selsavan.taka.approvals.rowOf
@@ -63,7 +64,7 @@ class ChatJobsTest {
         .filter { it.get("channelId").asString == channelId }
 
     /** Opens a channel from the chat tab, once its messages show. */
-    private fun openChannel(home: ZeroNavigationActivity, title: String, firstMessage: String): View {
+    private fun openChannel(home: android.app.Activity, title: String, firstMessage: String): View {
         val screen = home.window.decorView
         SignedIn.until { withText(screen, title) != null }
         tap(rowOf(withText(screen, title)!!))
@@ -152,11 +153,15 @@ class ChatJobsTest {
 
     @Test
     fun aChannelsDetailsAndAttachmentsOpen() {
-        val home = chatTab()
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        // the chat tab of the home screen, whose start loads the people the details list their members from
+        val home = Robolectric.buildActivity(HomeActivity::class.java,
+            HomeActivity.newIntent(RuntimeEnvironment.getApplication(), destinationId = R.id.buzzEasyModeFragment)).setup().visible().get()
         val screen = openChannel(home, "Sales team", "March numbers are in.")
         assertTrue(home.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_conversation_details, 0))
         SignedIn.until { home.findViewById<View>(R.id.attachments) != null }
         assertEquals("Sales team", home.findViewById<TextView>(R.id.channelTitle).text.toString())
+        SignedIn.until { texts(home.findViewById(R.id.memberList)).containsAll(listOf("Ada Park", "Ben Ortiz", "Cleo Hart")) }
 
         tap(home.findViewById(R.id.attachments))
         SignedIn.until { withText(screen, "March deck.pdf") != null }
