@@ -70,6 +70,17 @@ public final class Backend {
         }
     }
 
+    /** A reply body that is no JSON (an image): its bytes as they are, with their content type. */
+    public static final class Bytes {
+        final String type;
+        final byte[] data;
+
+        public Bytes(String type, byte[] data) {
+            this.type = type;
+            this.data = data;
+        }
+    }
+
     /** One request as a handler sees it: its instance, path parameters, query, headers and body. */
     public static final class Call {
         public final String method;
@@ -278,9 +289,10 @@ public final class Backend {
                     exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(), body);
             // a refusal given as a plain string is sent as text, for the user to read
             boolean text = reply.status >= 400 && reply.body != null && reply.body.isJsonPrimitive();
-            byte[] out = reply.body == null ? new byte[0]
+            byte[] out = reply.bytes != null ? reply.bytes.data : reply.body == null ? new byte[0]
                     : (text ? reply.body.getAsString() : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", (text ? "text/plain" : "application/json") + ";charset=UTF-8");
+            exchange.getResponseHeaders().set("Content-Type", reply.bytes != null ? reply.bytes.type
+                    : (text ? "text/plain" : "application/json") + ";charset=UTF-8");
             exchange.sendResponseHeaders(reply.status, out.length == 0 ? -1 : out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);
@@ -293,6 +305,7 @@ public final class Backend {
     private static final class Reply {
         final int status;
         final JsonElement body;
+        Bytes bytes;
 
         Reply(int status, JsonElement body) {
             this.status = status;
@@ -322,6 +335,11 @@ public final class Backend {
                             call.user();
                         }
                         Object result = route.handler.handle(call);
+                        if (result instanceof Bytes) {
+                            Reply reply = new Reply(200, null);
+                            reply.bytes = (Bytes) result;
+                            return reply;
+                        }
                         return result == null ? new Reply(204, null) : new Reply(200, GSON.toJsonTree(result));
                     }
                 } catch (Failure f) {

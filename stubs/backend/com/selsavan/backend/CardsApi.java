@@ -4,7 +4,8 @@
  * the card's dimension columns and aggregates its value columns (SUM, AVG, COUNT, MIN, MAX); the
  * "parts" the request names decide what comes back: the chart data in the chart engine's
  * "datasources" form, the summary number, the dataset, the PDP flag. A poll card holds its answers
- * and each user's votes (answer indexes by user id); a vote replaces the user's earlier one.
+ * and each user's votes (answer indexes by user id); a vote replaces the user's earlier one. The
+ * chart as a picture is a plain PNG of the asked size (no chart drawn in it).
  */
 package com.selsavan.backend;
 
@@ -13,6 +14,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -20,12 +25,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 final class CardsApi {
     private CardsApi() {
     }
 
     static void register() {
         Backend.route("PUT", "/api/content/v1/cards/kpi/{urn}/render", CardsApi::render);
+        Backend.route("GET", "/api/content/v1/cards/kpi/{urn}/render/png", CardsApi::renderPng);
         Backend.route("GET", "/api/content/v1/cards/poll/{id}", CardsApi::poll);
         Backend.route("PUT", "/api/content/v1/cards/poll/{id}/vote", CardsApi::vote);
         Backend.route("GET", "/api/content/v1/cards", c -> {
@@ -110,6 +118,27 @@ final class CardsApi {
         }
         poll.getAsJsonObject("votes").add(call.userId(), chosen);
         return poll(call);
+    }
+
+    /**
+     * GET cards/kpi/{urn}/render/png?width=&height=...: the server's picture of the card's chart. No chart
+     * renderer is rebuilt here: the answer is a plain PNG of the asked size, one solid rectangle in one colour.
+     */
+    private static Object renderPng(Backend.Call call) {
+        call.store.get("cards", call.param("urn"));
+        int width = Integer.parseInt(call.query("width"));
+        int height = Integer.parseInt(call.query("height"));
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[width * height];
+        Arrays.fill(pixels, 0x4E79A7);
+        image.setRGB(0, 0, width, height, pixels, 0, width);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return new Backend.Bytes("image/png", png.toByteArray());
     }
 
     /** PUT cards/kpi/{urn}/render?parts=...: the body is the app's ChartRequest. */
