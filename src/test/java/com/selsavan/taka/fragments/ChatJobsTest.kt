@@ -11,6 +11,7 @@ import com.selsavan.backend.BackendRule
 import com.selsavan.buzz.Buzz2ChannelFragment
 import com.selsavan.buzz.activities.NewChatActivity
 import com.selsavan.buzz.activities.SetStatusActivity
+import com.selsavan.buzz.db.Buzz3Database
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.Buzz2ShareActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
@@ -42,8 +43,12 @@ class ChatJobsTest {
     @get:Rule
     val backend = BackendRule()
 
+    /** Each test starts as if alone: no last tap, and no chat cache (the app keeps its chat database in a static that outlives a test). */
     @Before
-    fun freshTaps() = forgetTheLastTap()
+    fun freshStart() {
+        forgetTheLastTap()
+        Buzz3Database.closeDatabase()
+    }
 
     private fun chatTab(): ZeroNavigationActivity {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
