@@ -26,6 +26,7 @@ final class CardsApi {
 
     static void register() {
         Backend.route("PUT", "/api/content/v1/cards/kpi/{urn}/render", CardsApi::render);
+        Backend.route("PUT", "/api/content/v2/analyzer/cards/{urn}/values", CardsApi::values);
         Backend.route("GET", "/api/content/v1/cards/poll/{id}", CardsApi::poll);
         Backend.route("PUT", "/api/content/v1/cards/poll/{id}/vote", CardsApi::vote);
         Backend.route("GET", "/api/content/v1/cards", c -> {
@@ -58,6 +59,43 @@ final class CardsApi {
             sources.add(source);
             out.add("datasources", sources);
         }
+        if (card.has("slicers")) {
+            out.add("slicers", card.get("slicers"));
+        }
+        return out;
+    }
+
+    /** The card dataset's rows the request's query overrides keep, and the dataset's column names into names. */
+    private static List<JsonArray> rows(Backend.Call call, JsonObject card, List<String> names) {
+        if (!card.has("dataSourceId")) {
+            throw new Backend.Failure(400, "Card " + call.param("urn") + " has no chart");
+        }
+        JsonObject dataset = call.store.get("datasets", card.get("dataSourceId").getAsString());
+        dataset.getAsJsonArray("columns").forEach(c -> names.add(c.getAsJsonObject().get("name").getAsString()));
+        List<JsonArray> rows = new ArrayList<>();
+        dataset.getAsJsonArray("rows").forEach(r -> rows.add(r.getAsJsonArray()));
+        JsonObject overrides = call.json().getAsJsonObject().getAsJsonObject("queryOverrides");
+        if (overrides != null && overrides.has("filters")) {
+            for (JsonElement filter : overrides.getAsJsonArray("filters")) {
+                rows.removeIf(row -> !matches(filter.getAsJsonObject(), row, names));
+            }
+        }
+        return rows;
+    }
+
+    /** PUT analyzer/cards/{urn}/values {"column"}: the column's distinct values in the rows the filters keep, in order. */
+    private static Object values(Backend.Call call) {
+        List<String> names = new ArrayList<>();
+        List<JsonArray> rows = rows(call, call.store.get("cards", call.param("urn")), names);
+        int column = column(names, call.json().getAsJsonObject().get("column").getAsString());
+        JsonArray values = new JsonArray();
+        for (JsonArray row : rows) {
+            if (!row.get(column).isJsonNull() && !values.contains(new JsonPrimitive(row.get(column).getAsString()))) {
+                values.add(row.get(column).getAsString());
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("values", values);
         return out;
     }
 

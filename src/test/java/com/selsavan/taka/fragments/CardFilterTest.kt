@@ -1,0 +1,118 @@
+package com.selsavan.taka.fragments
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.selsavan.backend.BackendRule
+import com.selsavan.taka.DomoApplication
+import com.selsavan.taka.R
+import com.selsavan.taka.activities.ZeroNavigationActivity
+import com.selsavan.taka.approvals.forgetTheLastTap
+import com.selsavan.taka.approvals.rowOf
+import com.selsavan.taka.approvals.tap
+import com.selsavan.taka.approvals.texts
+import com.selsavan.taka.approvals.withText
+import com.selsavan.taka.services.BaseService
+import com.selsavan.taka.services.SignedIn
+import com.selsavan.taka.views.csr.ChartView
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.atomic.AtomicInteger
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** A card's filters, set on its details screen, against the backend stand-in (set up as PagesJobsTest's). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp", instrumentedPackages = ["com.selsavan.taka.data", "com.selsavan.domoutils.db", "com.selsavan.buzz.db"])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CardFilterTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    @Before
+    fun freshTaps() = forgetTheLastTap()
+
+    @After
+    fun storesDone() {
+        val pool = BaseService.SERVICE_POOL_EXECUTOR as ThreadPoolExecutor
+        SignedIn.until { pool.activeCount == 0 && pool.queue.isEmpty() }
+    }
+
+    private fun signIn(email: String, password: String) {
+        SignedIn.asUser(email, password)
+        val graph = DomoApplication.getApplicationComponent()
+        val loaded = AtomicInteger()
+        graph.featureService.loadFeatures(false, true) { loaded.incrementAndGet() }
+        graph.authoritiesService.loadAuthorities(false, false) { loaded.incrementAndGet() }
+        SignedIn.until { loaded.get() == 2 }
+    }
+
+    private fun Activity.shows(text: String) = texts(window.decorView).contains(text)
+
+    /** The heights of the bars a chart view draws, left to right (as PagesJobsTest reads them). */
+    private fun barHeights(chart: ChartView): List<Int> {
+        val bitmap = Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888)
+        chart.draw(Canvas(bitmap))
+        fun coloured(p: Int) = Color.alpha(p) == 255 &&
+            maxOf(Color.red(p), Color.green(p), Color.blue(p)) - minOf(Color.red(p), Color.green(p), Color.blue(p)) > 30
+        val bottom = (0 until bitmap.width).map { bitmap.getPixel(it, bitmap.height - 1) }
+        val runs = mutableListOf<IntRange>()
+        var start = 0
+        for (x in 1..bottom.size) {
+            if (x == bottom.size || bottom[x] != bottom[start]) {
+                if (coloured(bottom[start]) && x - start >= 3) runs.add(start until x)
+                start = x
+            }
+        }
+        return runs.map { run ->
+            val middle = (run.first + run.last) / 2
+            (0 until bitmap.height).count { bitmap.getPixel(middle, it) == bottom[middle] }
+        }
+    }
+
+    /** On a card's details, its Region slicer's pill opens the region's values; picking North redraws the chart with North's bar only. */
+    @Test
+    fun aSlicerValuePickedRedrawsTheCardsChartWithTheFilteredData() {
+        signIn("ada@acme.example", "Ledger-42")
+        val activity = Robolectric.buildActivity(
+            ZeroNavigationActivity::class.java, ZeroNavigationActivity.newIntent(RuntimeEnvironment.getApplication(), R.id.pagesFragment)
+        ).setup().visible().get()
+        val screen = activity.window.decorView
+        SignedIn.until { activity.shows("Sales overview") }
+        tap(rowOf(withText(screen, "Sales overview")!!))
+        SignedIn.until { activity.shows("Revenue by region") }
+        tap(rowOf(withText(screen, "Revenue by region")!!))
+        SignedIn.until { activity.findViewById<ViewPager2>(R.id.cardPager)?.adapter?.itemCount == 3 }
+        val pager = activity.findViewById<ViewPager2>(R.id.cardPager)
+        SignedIn.until { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ChartView>(R.id.chartView)?.chart?.ready == true }
+        val card = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        val chart = card.findViewById<ChartView>(R.id.chartView)
+        assertEquals(3, barHeights(chart).size)
+
+        // the slicer's pill under the card opens its values, the distinct regions of the card's dataset
+        val pills = card.findViewById<RecyclerView>(R.id.filterPills)
+        SignedIn.until { pills.visibility == View.VISIBLE && texts(pills).any { it.contains("Region") } }
+        tap(rowOf(withText(pills, texts(pills).first { it.contains("Region") })!!))
+        SignedIn.until { activity.shows("North") && activity.shows("South") && activity.shows("West") }
+
+        val before = chart.chart
+        tap(rowOf(withText(screen, "North")!!))
+        SignedIn.until { chart.chart !== before && chart.chart?.ready == true }
+        assertEquals("North's bar only: ${barHeights(chart)}", 1, barHeights(chart).size)
+        SignedIn.until { card.findViewById<TextView>(R.id.summaryNumber)?.text.toString() == "393,500" }
+    }
+}
