@@ -153,21 +153,9 @@ final class CardsApi {
     /** PUT cards/kpi/{urn}/render?parts=...: the body is the app's ChartRequest. */
     private static Object render(Backend.Call call) {
         JsonObject card = call.store.get("cards", call.param("urn"));
-        if (!card.has("dataSourceId")) {
-            throw new Backend.Failure(400, "Card " + call.param("urn") + " has no chart");
-        }
-        JsonObject dataset = call.store.get("datasets", card.get("dataSourceId").getAsString());
         List<String> names = new ArrayList<>();
-        dataset.getAsJsonArray("columns").forEach(c -> names.add(c.getAsJsonObject().get("name").getAsString()));
-        JsonObject request = call.json().getAsJsonObject();
-        List<JsonArray> rows = new ArrayList<>();
-        dataset.getAsJsonArray("rows").forEach(r -> rows.add(r.getAsJsonArray()));
-        JsonObject overrides = request.getAsJsonObject("queryOverrides");
-        if (overrides != null && overrides.has("filters")) {
-            for (JsonElement filter : overrides.getAsJsonArray("filters")) {
-                rows.removeIf(row -> !matches(filter.getAsJsonObject(), row, names));
-            }
-        }
+        List<JsonArray> rows = rows(call, card, names);
+        JsonObject dataset = call.store.get("datasets", card.get("dataSourceId").getAsString());
         List<String> parts = call.query("parts") == null ? null : Arrays.asList(call.query("parts").split(","));
         JsonObject reply = new JsonObject();
         if (parts == null || parts.contains("graph")) {

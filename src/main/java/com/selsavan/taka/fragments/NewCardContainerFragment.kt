@@ -34,6 +34,7 @@ import com.selsavan.taka.data.room.repository.AppStoreRepository
 import com.selsavan.taka.databinding.FragmentNewCardContainerBinding
 import com.selsavan.taka.extensions.isFragmentGone
 import com.selsavan.taka.model.AnalyzerVariable
+import com.selsavan.taka.model.AnalyzerViewState
 import com.selsavan.taka.model.CardViewState
 import com.selsavan.taka.model.ChartPacket
 import com.selsavan.taka.model.ColumnFilter
@@ -237,7 +238,7 @@ class NewCardContainerFragment : BaseFragment<FragmentNewCardContainerBinding>(F
                     filterViewDateTimeRangeJson, filterViewGraphBy, segmentDefinitions, variables) ?: CardViewState()
             }
             uniqueCardId = DynamicTable.getUniqueCardId(cardId, card, cardViewState)
-            view?.let { cardAnalyzer = CardAnalyzer(it, cardId, uniqueCardId!!, cardId, cardViewState, true, pageId) }
+            view?.let { cardAnalyzer = CardAnalyzer(it, cardId, uniqueCardId!!, cardId, cardViewState, true, pageId).apply { loadData(analyzerListener, true, true) } }
             showCardFragment(card)
             DomoApplication.getApplicationComponent().cardService.loadCardDetails(cardId, true, null,
                 Action1<CardDetailsResponse> { updateHeaderForCard(this, card, it) })
@@ -246,6 +247,17 @@ class NewCardContainerFragment : BaseFragment<FragmentNewCardContainerBinding>(F
         binding?.sampleCard?.visibility = if (card.usingSampleData() == true) View.VISIBLE else View.GONE
         binding?.federatedDataInfo?.visibility = if (CardTypeUtil.isFederated(card)) View.VISIBLE else View.GONE
         updatePills()
+    }
+
+    private val analyzerListener = object : Analyzer.AnalyzerListener {
+        override fun onStateChanged(analyzerViewState: AnalyzerViewState) = onAnalyzerState()
+
+        override fun onFilterChanged(analyzerViewState: AnalyzerViewState, columnFilter: ColumnFilter) = onAnalyzerState()
+    }
+
+    /** The card is drawn again with the filters and slicers its analyzer now holds. */
+    private fun onAnalyzerState() {
+        if (!isFragmentGone()) liveCard.value?.let { cardFragment?.onCardUpdated(it, "filter_update") }
     }
 
     private fun showCardFragment(card: CardAndFullJoinDataView) {

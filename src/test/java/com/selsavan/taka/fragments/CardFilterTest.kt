@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -84,7 +83,7 @@ class CardFilterTest {
         }
     }
 
-    /** On a card's details, its Region slicer's pill opens the region's values; picking North redraws the chart with North's bar only. */
+    /** On a card's details, its analyzer's Region slicer lists the regions; picking North redraws the chart with North's bar only, the server's sum of North's rows as its number. */
     @Test
     fun aSlicerValuePickedRedrawsTheCardsChartWithTheFilteredData() {
         signIn("ada@acme.example", "Ledger-42")
@@ -103,10 +102,12 @@ class CardFilterTest {
         val chart = card.findViewById<ChartView>(R.id.chartView)
         assertEquals(3, barHeights(chart).size)
 
-        // the slicer's pill under the card opens its values, the distinct regions of the card's dataset
+        // the filter icon under the card opens the card's analyzer, which lists its Region slicer; the slicer lists the regions
         val pills = card.findViewById<RecyclerView>(R.id.filterPills)
-        SignedIn.until { pills.visibility == View.VISIBLE && texts(pills).any { it.contains("Region") } }
-        tap(rowOf(withText(pills, texts(pills).first { it.contains("Region") })!!))
+        SignedIn.until { pills.visibility == View.VISIBLE && pills.findViewHolderForAdapterPosition(0) != null }
+        tap(pills.findViewHolderForAdapterPosition(0)!!.itemView)
+        SignedIn.until { activity.shows("Region") }
+        tap(rowOf(withText(screen, "Region")!!))
         SignedIn.until { activity.shows("North") && activity.shows("South") && activity.shows("West") }
 
         val before = chart.chart

@@ -368,10 +368,7 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
     }
 
     public void refresh(boolean forceRefresh) {
-        updateFilterPills();
-        if (mAnalyzerViewController != null) {
-            bindAnalyzerViewHolder(state, forceRefresh, showAllFilters);
-        }
+        notifyChanged(forceRefresh);
     }
 
     @Override

@@ -152,7 +152,7 @@ internal class AnalyzerFilterItemViewHolder(
         val dataType = filter.dataType()
         val displayValues =
             AnalyzerUtils.formatFilterValuesForDisplay(values as Array<String?>?, dataType, itemView.resources.defaultLocale)
-        val filterValuesString: String
+        val filterValuesString: String?
         // The range phrase is used only for BETWEEN with exactly two values. Any other count falls
         // back to the plain list.
         if ("BETWEEN".equals(filter.operator(), ignoreCase = true) && displayValues.size == 2) {
