@@ -106,8 +106,8 @@ class CardFilterTest {
         val pills = card.findViewById<RecyclerView>(R.id.filterPills)
         SignedIn.until { pills.visibility == View.VISIBLE && pills.findViewHolderForAdapterPosition(0) != null }
         tap(pills.findViewHolderForAdapterPosition(0)!!.itemView)
-        SignedIn.until { activity.shows("Region") }
-        tap(rowOf(withText(screen, "Region")!!))
+        SignedIn.until { texts(screen).any { it.startsWith("Region") } }
+        tap(rowOf(withText(screen, texts(screen).first { it.startsWith("Region") })!!))
         SignedIn.until { activity.shows("North") && activity.shows("South") && activity.shows("West") }
 
         val before = chart.chart
