@@ -4,7 +4,8 @@
  * the card's dimension columns and aggregates its value columns (SUM, AVG, COUNT, MIN, MAX); the
  * "parts" the request names decide what comes back: the chart data in the chart engine's
  * "datasources" form, the summary number, the dataset, the PDP flag. A poll card holds its answers
- * and each user's votes (answer indexes by user id); a vote replaces the user's earlier one.
+ * and each user's votes (answer indexes by user id); a vote replaces the user's earlier one. The
+ * chart as a picture is a plain PNG of the asked size (no chart drawn in it).
  */
 package com.selsavan.backend;
 
@@ -13,6 +14,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -20,12 +25,16 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 final class CardsApi {
     private CardsApi() {
     }
 
     static void register() {
         Backend.route("PUT", "/api/content/v1/cards/kpi/{urn}/render", CardsApi::render);
+        Backend.route("GET", "/api/content/v1/cards/kpi/{urn}/render/png", CardsApi::renderPng);
+        Backend.route("PUT", "/api/content/v2/analyzer/cards/{urn}/values", CardsApi::values);
         Backend.route("GET", "/api/content/v1/cards/poll/{id}", CardsApi::poll);
         Backend.route("PUT", "/api/content/v1/cards/poll/{id}/vote", CardsApi::vote);
         Backend.route("GET", "/api/content/v1/cards", c -> {
@@ -58,6 +67,43 @@ final class CardsApi {
             sources.add(source);
             out.add("datasources", sources);
         }
+        if (card.has("slicers")) {
+            out.add("slicers", card.get("slicers"));
+        }
+        return out;
+    }
+
+    /** The card dataset's rows the request's query overrides keep, and the dataset's column names into names. */
+    private static List<JsonArray> rows(Backend.Call call, JsonObject card, List<String> names) {
+        if (!card.has("dataSourceId")) {
+            throw new Backend.Failure(400, "Card " + call.param("urn") + " has no chart");
+        }
+        JsonObject dataset = call.store.get("datasets", card.get("dataSourceId").getAsString());
+        dataset.getAsJsonArray("columns").forEach(c -> names.add(c.getAsJsonObject().get("name").getAsString()));
+        List<JsonArray> rows = new ArrayList<>();
+        dataset.getAsJsonArray("rows").forEach(r -> rows.add(r.getAsJsonArray()));
+        JsonObject overrides = call.json().getAsJsonObject().getAsJsonObject("queryOverrides");
+        if (overrides != null && overrides.has("filters")) {
+            for (JsonElement filter : overrides.getAsJsonArray("filters")) {
+                rows.removeIf(row -> !matches(filter.getAsJsonObject(), row, names));
+            }
+        }
+        return rows;
+    }
+
+    /** PUT analyzer/cards/{urn}/values {"column"}: the column's distinct values in the rows the filters keep, in order. */
+    private static Object values(Backend.Call call) {
+        List<String> names = new ArrayList<>();
+        List<JsonArray> rows = rows(call, call.store.get("cards", call.param("urn")), names);
+        int column = column(names, call.json().getAsJsonObject().get("column").getAsString());
+        JsonArray values = new JsonArray();
+        for (JsonArray row : rows) {
+            if (!row.get(column).isJsonNull() && !values.contains(new JsonPrimitive(row.get(column).getAsString()))) {
+                values.add(row.get(column).getAsString());
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("values", values);
         return out;
     }
 
@@ -112,24 +158,33 @@ final class CardsApi {
         return poll(call);
     }
 
+    /**
+     * GET cards/kpi/{urn}/render/png?width=&height=...: the server's picture of the card's chart. No chart
+     * renderer is rebuilt here: the answer is a plain PNG of the asked size, one solid rectangle in one colour.
+     */
+    private static Object renderPng(Backend.Call call) {
+        call.store.get("cards", call.param("urn"));
+        int width = Integer.parseInt(call.query("width"));
+        int height = Integer.parseInt(call.query("height"));
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[width * height];
+        Arrays.fill(pixels, 0x4E79A7);
+        image.setRGB(0, 0, width, height, pixels, 0, width);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return new Backend.Bytes("image/png", png.toByteArray());
+    }
+
     /** PUT cards/kpi/{urn}/render?parts=...: the body is the app's ChartRequest. */
     private static Object render(Backend.Call call) {
         JsonObject card = call.store.get("cards", call.param("urn"));
-        if (!card.has("dataSourceId")) {
-            throw new Backend.Failure(400, "Card " + call.param("urn") + " has no chart");
-        }
-        JsonObject dataset = call.store.get("datasets", card.get("dataSourceId").getAsString());
         List<String> names = new ArrayList<>();
-        dataset.getAsJsonArray("columns").forEach(c -> names.add(c.getAsJsonObject().get("name").getAsString()));
-        JsonObject request = call.json().getAsJsonObject();
-        List<JsonArray> rows = new ArrayList<>();
-        dataset.getAsJsonArray("rows").forEach(r -> rows.add(r.getAsJsonArray()));
-        JsonObject overrides = request.getAsJsonObject("queryOverrides");
-        if (overrides != null && overrides.has("filters")) {
-            for (JsonElement filter : overrides.getAsJsonArray("filters")) {
-                rows.removeIf(row -> !matches(filter.getAsJsonObject(), row, names));
-            }
-        }
+        List<JsonArray> rows = rows(call, card, names);
+        JsonObject dataset = call.store.get("datasets", card.get("dataSourceId").getAsString());
         List<String> parts = call.query("parts") == null ? null : Arrays.asList(call.query("parts").split(","));
         JsonObject reply = new JsonObject();
         if (parts == null || parts.contains("graph")) {
