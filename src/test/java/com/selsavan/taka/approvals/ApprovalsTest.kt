@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.selsavan.backend.BackendRule
-import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.ApprovalActionActivity
 import com.selsavan.taka.activities.ApprovalPageActivity
@@ -14,7 +13,6 @@ import com.selsavan.taka.activities.CertificationTemplateActivity
 import com.selsavan.taka.activities.CreateApprovalRequestActivity
 import com.selsavan.taka.model.ApprovalPage
 import com.selsavan.taka.services.SignedIn
-import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -105,19 +103,10 @@ class ApprovalsTest {
         assertEquals("1002", sent.getAsJsonArray("chain")[0].asJsonObject.get("approverId").asString)
     }
 
-    /** What the app loads after sign-in (login) and on its home screen: the features and the user's authorities. */
-    private fun loadFeaturesAndAuthorities() {
-        val graph = DomoApplication.getApplicationComponent()
-        val loaded = AtomicInteger()
-        graph.featureService.loadFeatures(false, true) { loaded.incrementAndGet() }
-        graph.authoritiesService.loadAuthorities(false, false) { loaded.incrementAndGet() }
-        SignedIn.until { loaded.get() == 2 }
-    }
-
     @Test
     fun anAdminCertifiesACardThroughItsCertificationForm() {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
-        loadFeaturesAndAuthorities()
+        SignedIn.loadFeaturesAndAuthorities()
         val forms = Robolectric.buildActivity(CertificationTemplateActivity::class.java,
             CertificationTemplateActivity.newIntent(app, "2001", "CARD")).setup().visible().get()
         val templates = forms.findViewById<ViewGroup>(R.id.approvalHistoryList)

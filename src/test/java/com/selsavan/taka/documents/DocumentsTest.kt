@@ -14,7 +14,6 @@ import com.selsavan.taka.approvals.forgetTheLastTap
 import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.services.SignedIn
-import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,11 +41,7 @@ class DocumentsTest {
     /** Opens what a document card opens (its data file, with the user's access checked) and asks for the download. */
     private fun previewAndDownload(): DocumentPreviewActivity {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
-        val graph = DomoApplication.getApplicationComponent()
-        val loaded = AtomicInteger()
-        graph.featureService.loadFeatures(false, true) { loaded.incrementAndGet() }
-        graph.authoritiesService.loadAuthorities(false, false) { loaded.incrementAndGet() }
-        SignedIn.until { loaded.get() == 2 }
+        SignedIn.loadFeaturesAndAuthorities()
         val preview = Robolectric.buildActivity(DocumentPreviewActivity::class.java,
             DocumentPreviewActivity.newIntent(RuntimeEnvironment.getApplication(), "301", true)).setup().visible().get()
         SignedIn.until { preview.supportActionBar?.title == "March deck.pdf" }

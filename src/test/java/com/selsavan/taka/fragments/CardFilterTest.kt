@@ -1,15 +1,11 @@
 package com.selsavan.taka.fragments
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.selsavan.backend.BackendRule
-import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
@@ -21,7 +17,6 @@ import com.selsavan.taka.services.BaseService
 import com.selsavan.taka.services.SignedIn
 import com.selsavan.taka.views.csr.ChartView
 import java.util.concurrent.ThreadPoolExecutor
-import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -53,35 +48,10 @@ class CardFilterTest {
 
     private fun signIn(email: String, password: String) {
         SignedIn.asUser(email, password)
-        val graph = DomoApplication.getApplicationComponent()
-        val loaded = AtomicInteger()
-        graph.featureService.loadFeatures(false, true) { loaded.incrementAndGet() }
-        graph.authoritiesService.loadAuthorities(false, false) { loaded.incrementAndGet() }
-        SignedIn.until { loaded.get() == 2 }
+        SignedIn.loadFeaturesAndAuthorities()
     }
 
     private fun Activity.shows(text: String) = texts(window.decorView).contains(text)
-
-    /** The heights of the bars a chart view draws, left to right (as PagesJobsTest reads them). */
-    private fun barHeights(chart: ChartView): List<Int> {
-        val bitmap = Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888)
-        chart.draw(Canvas(bitmap))
-        fun coloured(p: Int) = Color.alpha(p) == 255 &&
-            maxOf(Color.red(p), Color.green(p), Color.blue(p)) - minOf(Color.red(p), Color.green(p), Color.blue(p)) > 30
-        val bottom = (0 until bitmap.width).map { bitmap.getPixel(it, bitmap.height - 1) }
-        val runs = mutableListOf<IntRange>()
-        var start = 0
-        for (x in 1..bottom.size) {
-            if (x == bottom.size || bottom[x] != bottom[start]) {
-                if (coloured(bottom[start]) && x - start >= 3) runs.add(start until x)
-                start = x
-            }
-        }
-        return runs.map { run ->
-            val middle = (run.first + run.last) / 2
-            (0 until bitmap.height).count { bitmap.getPixel(middle, it) == bottom[middle] }
-        }
-    }
 
     /** On a card's details, its analyzer's Region slicer lists the regions; picking North redraws the chart with North's bar only, the server's sum of North's rows as its number. */
     @Test

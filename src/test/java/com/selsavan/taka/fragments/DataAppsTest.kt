@@ -2,22 +2,19 @@ package com.selsavan.taka.fragments
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.selsavan.backend.BackendRule
-import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.DataAppActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
 import com.selsavan.taka.approvals.rowOf
 import com.selsavan.taka.approvals.tap
+import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
 import com.selsavan.taka.services.BaseService
 import com.selsavan.taka.services.SignedIn
 import java.util.concurrent.ThreadPoolExecutor
-import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -46,23 +43,13 @@ class DataAppsTest {
         SignedIn.until { pool.activeCount == 0 && pool.queue.isEmpty() }
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun Activity.shows(text: String) = texts(window.decorView).contains(text)
 
     /** The apps tab lists the seed's data apps (built by the user, shared with them); one opens on its landing view's cards. */
     @Test
     fun aDataAppOpensFromTheAppsTabOnItsLandingView() {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
-        val graph = DomoApplication.getApplicationComponent()
-        val loaded = AtomicInteger()
-        graph.featureService.loadFeatures(false, true) { loaded.incrementAndGet() }
-        graph.authoritiesService.loadAuthorities(false, false) { loaded.incrementAndGet() }
-        SignedIn.until { loaded.get() == 2 }
+        SignedIn.loadFeaturesAndAuthorities()
         val apps = Robolectric.buildActivity(
             ZeroNavigationActivity::class.java,
             ZeroNavigationActivity.newIntent(RuntimeEnvironment.getApplication(), R.id.dataAppsLandingFragment)

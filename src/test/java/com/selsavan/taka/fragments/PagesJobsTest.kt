@@ -14,18 +14,17 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.selsavan.backend.BackendRule
-import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
 import com.selsavan.taka.approvals.rowOf
 import com.selsavan.taka.approvals.tap
+import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
 import com.selsavan.taka.services.BaseService
 import com.selsavan.taka.services.SignedIn
 import com.selsavan.taka.views.csr.ChartView
 import java.util.concurrent.ThreadPoolExecutor
-import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,22 +62,12 @@ class PagesJobsTest {
         SignedIn.until { pool.activeCount == 0 && pool.queue.isEmpty() }
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun Activity.shows(text: String) = texts(window.decorView).contains(text)
 
-    /** What the app loads after sign-in: the features and the user's authorities (opening a page needs content.interactive). */
+    /** Opening a page needs the user's authorities (content.interactive), which the app loads after sign-in. */
     private fun signIn(email: String, password: String) {
         SignedIn.asUser(email, password)
-        val graph = DomoApplication.getApplicationComponent()
-        val loaded = AtomicInteger()
-        graph.featureService.loadFeatures(false, true) { loaded.incrementAndGet() }
-        graph.authoritiesService.loadAuthorities(false, false) { loaded.incrementAndGet() }
-        SignedIn.until { loaded.get() == 2 }
+        SignedIn.loadFeaturesAndAuthorities()
     }
 
     private fun dashboards(): Activity = Robolectric.buildActivity(
@@ -95,27 +84,6 @@ class PagesJobsTest {
     private fun chartOf(screen: View, cardId: String): ChartView {
         SignedIn.until { charts(screen).any { it.tag == cardId && it.chart?.ready == true } }
         return charts(screen).first { it.tag == cardId }
-    }
-
-    /** The heights of the bars a chart view draws, left to right: runs of one colour along its bottom row (the grid is grey). */
-    private fun barHeights(chart: ChartView): List<Int> {
-        val bitmap = Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888)
-        chart.draw(Canvas(bitmap))
-        fun coloured(p: Int) = Color.alpha(p) == 255 &&
-            maxOf(Color.red(p), Color.green(p), Color.blue(p)) - minOf(Color.red(p), Color.green(p), Color.blue(p)) > 30
-        val bottom = (0 until bitmap.width).map { bitmap.getPixel(it, bitmap.height - 1) }
-        val runs = mutableListOf<IntRange>()
-        var start = 0
-        for (x in 1..bottom.size) {
-            if (x == bottom.size || bottom[x] != bottom[start]) {
-                if (coloured(bottom[start]) && x - start >= 3) runs.add(start until x)
-                start = x
-            }
-        }
-        return runs.map { run ->
-            val middle = (run.first + run.last) / 2
-            (0 until bitmap.height).count { bitmap.getPixel(middle, it) == bottom[middle] }
-        }
     }
 
     /** The dashboards tab lists the pages of the navigation load; Finance is kept to its group. */
@@ -250,5 +218,26 @@ class PagesJobsTest {
     private fun shownCard(pager: ViewPager2): View {
         val list = pager.getChildAt(0) as RecyclerView
         return list.findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
+    }
+}
+
+/** The heights of the bars a chart view draws, left to right: runs of one colour along its bottom row (the grid is grey). */
+internal fun barHeights(chart: ChartView): List<Int> {
+    val bitmap = Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888)
+    chart.draw(Canvas(bitmap))
+    fun coloured(p: Int) = Color.alpha(p) == 255 &&
+        maxOf(Color.red(p), Color.green(p), Color.blue(p)) - minOf(Color.red(p), Color.green(p), Color.blue(p)) > 30
+    val bottom = (0 until bitmap.width).map { bitmap.getPixel(it, bitmap.height - 1) }
+    val runs = mutableListOf<IntRange>()
+    var start = 0
+    for (x in 1..bottom.size) {
+        if (x == bottom.size || bottom[x] != bottom[start]) {
+            if (coloured(bottom[start]) && x - start >= 3) runs.add(start until x)
+            start = x
+        }
+    }
+    return runs.map { run ->
+        val middle = (run.first + run.last) / 2
+        (0 until bitmap.height).count { bitmap.getPixel(middle, it) == bottom[middle] }
     }
 }

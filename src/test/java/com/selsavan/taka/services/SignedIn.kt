@@ -6,6 +6,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertNotNull
 import org.robolectric.shadows.ShadowLooper
 
@@ -24,6 +25,15 @@ object SignedIn {
             graph.authManager.login(BackendRule.HOST, authState!!, user!!, null, false) { done.set(true) }
         }
         until { done.get() }
+    }
+
+    /** What the app loads after sign-in: the features and the user's authorities (some screens open only with them). */
+    fun loadFeaturesAndAuthorities() {
+        val graph = DomoApplication.getApplicationComponent()
+        val loaded = AtomicInteger()
+        graph.featureService.loadFeatures(false, true) { loaded.incrementAndGet() }
+        graph.authoritiesService.loadAuthorities(false, false) { loaded.incrementAndGet() }
+        until { loaded.get() == 2 }
     }
 
     fun <T> offMain(call: () -> T): T {
