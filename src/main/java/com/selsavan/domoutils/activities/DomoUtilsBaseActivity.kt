@@ -50,7 +50,10 @@ abstract class DomoUtilsBaseActivity : AppCompatActivity() {
     open fun checkOffline() {
         val connectivityManager = getSystemService(ConnectivityManager::class.java)
         val capabilities = connectivityManager?.getNetworkCapabilities(connectivityManager.activeNetwork)
-        if (capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) != true) {
+        // Online as the app's own checks read it (ConnectionUtils, CardWidgetProvider): a Wi-Fi, cellular, ethernet or Bluetooth network is active.
+        val transports = listOf(NetworkCapabilities.TRANSPORT_WIFI, NetworkCapabilities.TRANSPORT_CELLULAR,
+            NetworkCapabilities.TRANSPORT_ETHERNET, NetworkCapabilities.TRANSPORT_BLUETOOTH)
+        if (capabilities == null || transports.none { capabilities.hasTransport(it) }) {
             findViewById<View>(android.R.id.content)?.let {
                 Snackbar.make(it, "No internet connection", Snackbar.LENGTH_LONG).show()
             }

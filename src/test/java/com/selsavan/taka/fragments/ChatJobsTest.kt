@@ -81,6 +81,7 @@ class ChatJobsTest {
     fun theChatTabListsTheSeedsChannelsWithTheirUnreadCounts() {
         val screen = chatTab().window.decorView
         SignedIn.until { texts(screen).containsAll(listOf("Sales team", "Ben Ortiz", "Quarter close", "Revenue by region")) }
+        assertFalse(texts(screen).contains("No internet connection"))
         // the direct chat and the topic that mentions Ada count her unread messages; Sales team's is unread but not important
         assertEquals(listOf("Ben Ortiz", "1"), shown(rowOf(withText(screen, "Ben Ortiz")!!)))
         assertEquals(listOf("Quarter close", "1"), shown(rowOf(withText(screen, "Quarter close")!!)))
