@@ -24,8 +24,13 @@ public final class BackendRule extends ExternalResource {
     /** What the server now holds for the seeded instance. */
     public JsonObject state() {
         Object store = call(null, "instance", HOST);
+        // read under the store's lock, which the server's handlers hold while they change it
         try {
-            return JsonParser.parseString(store.getClass().getField("data").get(store).toString()).getAsJsonObject();
+            String data;
+            synchronized (store) {
+                data = store.getClass().getField("data").get(store).toString();
+            }
+            return JsonParser.parseString(data).getAsJsonObject();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
