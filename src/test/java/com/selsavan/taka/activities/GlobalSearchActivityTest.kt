@@ -1,5 +1,7 @@
 package com.selsavan.taka.activities
 
+import java.time.Duration
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -39,6 +41,7 @@ class GlobalSearchActivityTest {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
         val intent = GlobalSearchActivity.newIntent(RuntimeEnvironment.getApplication(), showRecents = showRecents)
         return Robolectric.buildActivity(GlobalSearchActivity::class.java, intent).setup().get()
+            .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) } // the screen sets up its search bar 200 ms after it opens (GlobalSearchFragment); the user types after that
     }
 
     @Test

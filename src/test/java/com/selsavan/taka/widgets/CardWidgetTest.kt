@@ -82,6 +82,7 @@ class CardWidgetTest {
         val configure = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(app, CardWidgetConfigureActivity::class.java)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
         val activity = Robolectric.buildActivity(CardWidgetConfigureActivity::class.java, configure).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen sets up its search bar 200 ms after it opens (GlobalSearchFragment); the user types after that
 
         activity.findViewById<TextView>(R.id.search_text).text = "Revenue"
         SignedIn.until { titles(activity.window.decorView).any { it.text.toString() == "Revenue by region" } }

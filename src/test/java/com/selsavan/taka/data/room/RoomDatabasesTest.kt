@@ -1,5 +1,6 @@
 package com.selsavan.taka.data.room
 
+import java.time.Duration
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.os.Looper
@@ -175,6 +176,7 @@ class RoomDatabasesTest {
         val intent = GlobalSearchActivity.newIntent(context, showRecents = false)
             .setClass(context, CardWidgetConfigureActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
         val screen = Robolectric.buildActivity(CardWidgetConfigureActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen sets up its search bar 200 ms after it opens (GlobalSearchFragment); the user types after that
         fun titled(view: View): View? = when {
             view is TextView && view.text.toString() == "Revenue by region" -> view
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { titled(view.getChildAt(it)) }
