@@ -53,7 +53,7 @@ class CardFilterTest {
 
     private fun Activity.shows(text: String) = texts(window.decorView).contains(text)
 
-    /** On a card's details, its analyzer's Region slicer lists the regions; picking North redraws the chart with North's bar only, the server's sum of North's rows as its number. */
+    /** On a card's details, a Region pill shows and its analyzer's Region slicer lists the regions; picking North redraws the chart with North's bar only, the server's sum of North's rows as its number. */
     @Test
     fun aSlicerValuePickedRedrawsTheCardsChartWithTheFilteredData() {
         signIn("ada@acme.example", "Ledger-42")
@@ -72,12 +72,15 @@ class CardFilterTest {
         val chart = card.findViewById<ChartView>(R.id.chartView)
         assertEquals(3, barHeights(chart).size)
 
-        // the filter icon under the card opens the card's analyzer, which lists its Region slicer; the slicer lists the regions
+        // the pills under the card name its Region slicer before it has a value; the filter icon opens the card's analyzer,
+        // which lists the slicer; the slicer lists the regions
         val pills = card.findViewById<RecyclerView>(R.id.filterPills)
         SignedIn.until { pills.visibility == View.VISIBLE && pills.findViewHolderForAdapterPosition(0) != null }
+        SignedIn.until { texts(pills).contains("Region") }
         tap(pills.findViewHolderForAdapterPosition(0)!!.itemView)
-        SignedIn.until { texts(screen).any { it.startsWith("Region") } }
-        tap(rowOf(withText(screen, texts(screen).first { it.startsWith("Region") })!!))
+        SignedIn.until { activity.findViewById<View>(R.id.analyzer_flipper)?.let { sheet -> texts(sheet).any { it.startsWith("Region") } } == true }
+        val sheet = activity.findViewById<View>(R.id.analyzer_flipper)
+        tap(rowOf(withText(sheet, texts(sheet).first { it.startsWith("Region") })!!))
         SignedIn.until { activity.shows("North") && activity.shows("South") && activity.shows("West") }
 
         val before = chart.chart

@@ -646,8 +646,8 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
             mFilterPills.setVisibility(View.GONE);
         }
         if (state != null) {
-            // Neither analyzer lists filters for selection, so hidden filters are left out.
-            List<ColumnFilter> activeFilters = filtersFor(state, false);
+            // Filters and slicers with no value yet count and show only where the analyzer shows empty filters (a card's).
+            List<ColumnFilter> activeFilters = filtersFor(state, shouldShowEmptyFilters());
             boolean activeFilterContainerHasAvailableFilters = activeFilters != null && activeFilters.size() > 0;
             boolean isReportPage = state.isScheduledReport();
             boolean hasAnyGroupsSelected = false;
@@ -669,7 +669,7 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
                 }
             }
             if ((activeFilterContainerHasAvailableFilters || isReportPage || hasAnyGroupsSelected || alwaysShowFilterIcon()) && mFilterPills != null) {
-                List<ColumnFilter> pillFilters = AnalyzerUtils.getAllFiltersAndSlicers(state, false);
+                List<ColumnFilter> pillFilters = AnalyzerUtils.getAllFiltersAndSlicers(state, shouldShowEmptyFilters());
                 ColumnFilter[] filters = (ColumnFilter[]) pillFilters.toArray(new ColumnFilter[pillFilters.size()]);
 
                 FilterView applied = null;
