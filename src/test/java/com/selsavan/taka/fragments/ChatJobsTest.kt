@@ -95,7 +95,8 @@ class ChatJobsTest {
     fun aChannelShowsItsMessagesAndASentMessageIsListedAndStored() {
         val home = chatTab()
         val screen = openChannel(home, "Sales team", "March numbers are in.")
-        assertTrue(texts(screen).containsAll(listOf("North is up again, nice work.", "The deck for Monday is attached.")))
+        // the first message may show before the rest of the channel has: wait for them all
+        SignedIn.until { texts(screen).containsAll(listOf("North is up again, nice work.", "The deck for Monday is attached.")) }
 
         home.findViewById<EditText>(com.selsavan.buzz.R.id.composeText).setText("Forecast is ready")
         tap(home.findViewById(com.selsavan.buzz.R.id.submitButton))
