@@ -31,12 +31,6 @@ class GlobalSearchActivityTest {
     @Before
     fun freshTaps() = forgetTheLastTap()
 
-    private fun titles(view: View): List<TextView> = when {
-        view is TextView && view.id == R.id.search_title -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { titles(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun open(showRecents: Boolean?): GlobalSearchActivity {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
         val intent = GlobalSearchActivity.newIntent(RuntimeEnvironment.getApplication(), showRecents = showRecents)
@@ -75,4 +69,11 @@ class GlobalSearchActivityTest {
         // the card's screen shows its title and its summary, the sum of its dataset's revenue
         SignedIn.until { texts(card.window.decorView).containsAll(listOf("Revenue by region", "875,000")) }
     }
+}
+
+/** The titles of the search results a screen lists. */
+internal fun titles(view: View): List<TextView> = when {
+    view is TextView && view.id == R.id.search_title -> listOf(view)
+    view is ViewGroup -> (0 until view.childCount).flatMap { titles(view.getChildAt(it)) }
+    else -> emptyList()
 }

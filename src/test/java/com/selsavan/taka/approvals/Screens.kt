@@ -1,5 +1,6 @@
 package com.selsavan.taka.approvals
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,9 @@ internal fun texts(view: View): List<String> = when (view) {
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** Whether an activity's screen shows a text. */
+internal fun Activity.shows(text: String) = texts(window.decorView).contains(text)
 
 internal fun withText(view: View, text: String): View? = when {
     view is TextView && view.text.toString() == text -> view

@@ -1,6 +1,5 @@
 package com.selsavan.taka.fragments
 
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,13 +9,12 @@ import com.selsavan.taka.R
 import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
 import com.selsavan.taka.approvals.rowOf
+import com.selsavan.taka.approvals.shows
 import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
-import com.selsavan.taka.services.BaseService
 import com.selsavan.taka.services.SignedIn
 import com.selsavan.taka.views.csr.ChartView
-import java.util.concurrent.ThreadPoolExecutor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -41,22 +39,13 @@ class CardFilterTest {
     fun freshTaps() = forgetTheLastTap()
 
     @After
-    fun storesDone() {
-        val pool = BaseService.SERVICE_POOL_EXECUTOR as ThreadPoolExecutor
-        SignedIn.until { pool.activeCount == 0 && pool.queue.isEmpty() }
-    }
-
-    private fun signIn(email: String, password: String) {
-        SignedIn.asUser(email, password)
-        SignedIn.loadFeaturesAndAuthorities()
-    }
-
-    private fun Activity.shows(text: String) = texts(window.decorView).contains(text)
+    fun storesDone() = SignedIn.untilStoresDone()
 
     /** On a card's details, a Region pill shows and its analyzer's Region slicer lists the regions; picking North redraws the chart with North's bar only, the server's sum of North's rows as its number. */
     @Test
     fun aSlicerValuePickedRedrawsTheCardsChartWithTheFilteredData() {
-        signIn("ada@acme.example", "Ledger-42")
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        SignedIn.loadFeaturesAndAuthorities()
         val activity = Robolectric.buildActivity(
             ZeroNavigationActivity::class.java, ZeroNavigationActivity.newIntent(RuntimeEnvironment.getApplication(), R.id.pagesFragment)
         ).setup().visible().get()

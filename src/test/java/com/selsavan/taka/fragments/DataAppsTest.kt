@@ -1,7 +1,5 @@
 package com.selsavan.taka.fragments
 
-import android.app.Activity
-import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.R
@@ -9,12 +7,11 @@ import com.selsavan.taka.activities.DataAppActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
 import com.selsavan.taka.approvals.rowOf
+import com.selsavan.taka.approvals.shows
 import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
-import com.selsavan.taka.services.BaseService
 import com.selsavan.taka.services.SignedIn
-import java.util.concurrent.ThreadPoolExecutor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -38,12 +35,7 @@ class DataAppsTest {
     fun freshTaps() = forgetTheLastTap()
 
     @After
-    fun storesDone() {
-        val pool = BaseService.SERVICE_POOL_EXECUTOR as ThreadPoolExecutor
-        SignedIn.until { pool.activeCount == 0 && pool.queue.isEmpty() }
-    }
-
-    private fun Activity.shows(text: String) = texts(window.decorView).contains(text)
+    fun storesDone() = SignedIn.untilStoresDone()
 
     /** The apps tab lists the seed's data apps (built by the user, shared with them); one opens on its landing view's cards. */
     @Test

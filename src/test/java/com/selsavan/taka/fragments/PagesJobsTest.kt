@@ -18,13 +18,12 @@ import com.selsavan.taka.R
 import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
 import com.selsavan.taka.approvals.rowOf
+import com.selsavan.taka.approvals.shows
 import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
-import com.selsavan.taka.services.BaseService
 import com.selsavan.taka.services.SignedIn
 import com.selsavan.taka.views.csr.ChartView
-import java.util.concurrent.ThreadPoolExecutor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,14 +54,8 @@ class PagesJobsTest {
     @Before
     fun freshTaps() = forgetTheLastTap()
 
-    /** The page and card loads store on the service pool: let them end before the next test's sandbox. */
     @After
-    fun storesDone() {
-        val pool = BaseService.SERVICE_POOL_EXECUTOR as ThreadPoolExecutor
-        SignedIn.until { pool.activeCount == 0 && pool.queue.isEmpty() }
-    }
-
-    private fun Activity.shows(text: String) = texts(window.decorView).contains(text)
+    fun storesDone() = SignedIn.untilStoresDone()
 
     /** Opening a page needs the user's authorities (content.interactive), which the app loads after sign-in. */
     private fun signIn(email: String, password: String) {

@@ -9,9 +9,7 @@ import com.selsavan.taka.R
 import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
 import com.selsavan.taka.approvals.texts
-import com.selsavan.taka.services.BaseService
 import com.selsavan.taka.services.SignedIn
-import java.util.concurrent.ThreadPoolExecutor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,10 +34,7 @@ class PollCardTest {
     fun freshTaps() = forgetTheLastTap()
 
     @After
-    fun storesDone() {
-        val pool = BaseService.SERVICE_POOL_EXECUTOR as ThreadPoolExecutor
-        SignedIn.until { pool.activeCount == 0 && pool.queue.isEmpty() }
-    }
+    fun storesDone() = SignedIn.untilStoresDone()
 
     private fun radios(view: View): List<RadioButton> = when (view) {
         is RadioButton -> listOf(view)

@@ -4,6 +4,7 @@ import com.selsavan.backend.BackendRule
 import com.selsavan.taka.DomoApplication
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -34,6 +35,12 @@ object SignedIn {
         graph.featureService.loadFeatures(false, true) { loaded.incrementAndGet() }
         graph.authoritiesService.loadAuthorities(false, false) { loaded.incrementAndGet() }
         until { loaded.get() == 2 }
+    }
+
+    /** The page and card loads store on the service pool: let them end before the next test's sandbox. */
+    fun untilStoresDone() {
+        val pool = BaseService.SERVICE_POOL_EXECUTOR as ThreadPoolExecutor
+        until { pool.activeCount == 0 && pool.queue.isEmpty() }
     }
 
     fun <T> offMain(call: () -> T): T {

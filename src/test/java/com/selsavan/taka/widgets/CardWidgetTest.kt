@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.selsavan.backend.BackendRule
@@ -16,16 +15,15 @@ import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.CardWidgetConfigureActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
+import com.selsavan.taka.activities.titles
 import com.selsavan.taka.approvals.forgetTheLastTap
 import com.selsavan.taka.approvals.rowOf
 import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.data.room.repository.WidgetOptionsRepository
-import com.selsavan.taka.services.BaseService
 import com.selsavan.taka.services.SignedIn
 import com.selsavan.taka.util.DisplayUtils
 import java.time.Duration
-import java.util.concurrent.ThreadPoolExecutor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,16 +51,7 @@ class CardWidgetTest {
     fun freshTaps() = forgetTheLastTap()
 
     @After
-    fun storesDone() {
-        val pool = BaseService.SERVICE_POOL_EXECUTOR as ThreadPoolExecutor
-        SignedIn.until { pool.activeCount == 0 && pool.queue.isEmpty() }
-    }
-
-    private fun titles(view: View): List<TextView> = when {
-        view is TextView && view.id == R.id.search_title -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { titles(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun storesDone() = SignedIn.untilStoresDone()
 
     /** A widget placed for the chart card Revenue by region shows its title and the chart's picture; a tap opens the card. */
     @Test
