@@ -34,8 +34,8 @@ import javax.inject.Inject
 
 /**
  * The approvals home (root of the approvals tab): the count of requests waiting on the user, their
- * activity, and the "relevant to you" pages the server turned on for them, each opening its list. The
- * plus button starts a new request from a template.
+ * activity, the "relevant to you" pages the server turned on for them, each opening its list, and
+ * their stats. The plus button starts a new request from a template.
  */
 class ApprovalHomeFragment : BaseFragment<FragmentApprovalHomeBinding>(FragmentApprovalHomeBinding::class.java),
     LoaderManager.LoaderCallbacks<Cursor>, SwipeRefreshLayout.OnRefreshListener {
@@ -111,7 +111,7 @@ class ApprovalHomeFragment : BaseFragment<FragmentApprovalHomeBinding>(FragmentA
         }
 
     private inner class HomeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount() = 2 + relevantTiles.size
+        override fun getItemCount() = 3 + relevantTiles.size
 
         override fun getItemViewType(position: Int) = if (position == 0) VIEW_WAITING_ON_YOU else VIEW_TILE
 
@@ -127,7 +127,11 @@ class ApprovalHomeFragment : BaseFragment<FragmentApprovalHomeBinding>(FragmentA
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             when (holder) {
                 is WaitingOnYouViewHolder -> holder.bind()
-                is ApprovalRelevantToYouViewHolder -> if (position == 1) holder.bindActivity() else holder.bind(relevantTiles[position - 2])
+                is ApprovalRelevantToYouViewHolder -> when (position) {
+                    1 -> holder.bindActivity()
+                    itemCount - 1 -> holder.bindStats()
+                    else -> holder.bind(relevantTiles[position - 2])
+                }
             }
         }
     }
@@ -158,6 +162,13 @@ class ApprovalHomeFragment : BaseFragment<FragmentApprovalHomeBinding>(FragmentA
             itemBinding.tileIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_phosphor_clock))
             itemBinding.tileCount.hide()
             itemBinding.tile.onClick { openActivityScreen() }
+        }
+
+        fun bindStats() {
+            itemBinding.tileTitle.setText(R.string.your_stats)
+            itemBinding.tileIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_trophy_2))
+            itemBinding.tileCount.hide()
+            itemBinding.tile.onClick { findNavController().navigate(R.id.approvalStatsAction) }
         }
 
         fun openApprovalPage(page: ApprovalPage, apiId: String?) = goToApprovalPage(page, apiId)

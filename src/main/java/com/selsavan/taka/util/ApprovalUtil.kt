@@ -280,7 +280,8 @@ object ApprovalUtil {
     /** Puts the approval on the pages it now belongs on and takes it off the others. */
     fun updateApprovalPages(approval: ApprovalDetails) {
         val id = approval.id() ?: return
-        ApprovalPage.allPages.forEach { page ->
+        // The home's waiting-on-you list is a page of its own, which allPages doesn't name
+        (ApprovalPage.allPages + ApprovalPage.WaitingOnMeOrUnreadMention()).forEach { page ->
             resolver.delete(ApprovalPageLookup.CONTENT_URI, "approvalId=? AND approvalPageId=?", arrayOf(id, page.id))
             if (page.belongsOnPage(approval)) {
                 resolver.insert(ApprovalPageLookup.CONTENT_URI, ApprovalPageLookupRecord.contentValuesBuilder().approvalId(id).approvalPageId(page.id).build())

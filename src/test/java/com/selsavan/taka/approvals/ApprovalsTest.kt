@@ -11,8 +11,10 @@ import com.selsavan.taka.activities.ApprovalActionActivity
 import com.selsavan.taka.activities.ApprovalPageActivity
 import com.selsavan.taka.activities.CertificationTemplateActivity
 import com.selsavan.taka.activities.CreateApprovalRequestActivity
+import com.selsavan.taka.activities.HomeActivity
 import com.selsavan.taka.model.ApprovalPage
 import com.selsavan.taka.services.SignedIn
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,6 +38,25 @@ class ApprovalsTest {
 
     @Before
     fun freshTaps() = forgetTheLastTap()
+
+    /** The approvals home, as the drawer's Approvals opens it, once its tiles show. */
+    private fun approvalsHome(): HomeActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java,
+            HomeActivity.newIntent(app, destinationId = R.id.root_approval_navigation)).setup().visible().get()
+        SignedIn.until { withText(home.window.decorView, home.getString(R.string.your_stats)) != null }
+        return home
+    }
+
+    /** Taps a tile of the approvals home and waits for its screen to show [shown]. */
+    private fun openTile(home: HomeActivity, tile: String, vararg shown: String) {
+        val screen = home.window.decorView
+        SignedIn.until { withText(screen, tile) != null }
+        tap(rowOf(withText(screen, tile)!!))
+        SignedIn.until { shown.all { withText(screen, it) != null } }
+    }
+
+    /** A list's row (the recycler's child) that shows [text]. */
+    private fun listRow(view: View): View = if (view.parent is RecyclerView) view else listRow(view.parent as View)
 
     private fun approval(id: String) = backend.state().getAsJsonArray("approvals").map { it.asJsonObject }.first { it.get("id").asString == id }
 
@@ -124,5 +145,58 @@ class ApprovalsTest {
         SignedIn.until { form.isFinishing }
         val card = backend.state().getAsJsonArray("cards").map { it.asJsonObject }.first { it.get("id").asString == "2001" }
         assertEquals("CERTIFIED", card.get("certifiedState").asString)
+    }
+
+    @Test
+    fun fromHomeTheRequestsWaitingOnYouListAndOneIsApprovedFromItsRow() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val home = approvalsHome()
+        val screen = home.window.decorView
+        // 9502's first field is its amount, which is its title
+        openTile(home, home.getString(R.string.approvals_waiting_on_you), "Travel budget Q2", "$1,200.00")
+        assertTrue(withText(screen, "Team offsite") == null)
+
+        tap(withText(listRow(withText(screen, "$1,200.00")!!), home.getString(R.string.approve_individual_approval))!!)
+        SignedIn.until { approval("9502").getAsJsonArray("chain")[0].asJsonObject.get("status").asString == "APPROVED" }
+        SignedIn.until { withText(screen, "$1,200.00") == null }
+        assertEquals("PENDING", approval("9502").getAsJsonArray("chain")[1].asJsonObject.get("status").asString)
+    }
+
+    @Test
+    fun fromHomeARequestOpensWithItsFieldsAndChain() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val home = approvalsHome()
+        val screen = home.window.decorView
+        openTile(home, home.getString(R.string.approvals_waiting_on_you), "Travel budget Q2")
+        tap(rowOf(withText(screen, "Travel budget Q2")!!))
+        SignedIn.until { texts(screen).containsAll(listOf("Chicago", "Ben Ortiz")) }
+    }
+
+    @Test
+    fun theActivityTileShowsWhatWasDoneOnTheRequests() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val home = approvalsHome()
+        openTile(home, home.getString(R.string.activity), "Conference tickets", "Office chairs")
+    }
+
+    @Test
+    fun yourRequestsTileListsWhatYouSubmitted() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val home = approvalsHome()
+        // 9503, Team offsite: its amount is its title
+        openTile(home, home.getString(R.string.approval_tile_submitted), "$3,000.00")
+        assertTrue(withText(home.window.decorView, "Travel budget Q2") == null)
+    }
+
+    @Test
+    fun yourStatsCountWhatEachApproverDid() {
+        // Ben approves Ada's team offsite meanwhile
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val approved = backend.actAs("ben@acme.example", "POST", "/api/synapse/approval/graphql",
+            """{"query":"mutation a(${'$'}approvalId: ID!){approveApproval(approvalId: ${'$'}approvalId){id}}","variables":{"approvalId":"9503"}}""")
+        assertTrue(approved, approved.startsWith("200"))
+        val home = approvalsHome()
+        openTile(home, home.getString(R.string.your_stats), home.getString(R.string.total_requests_approved))
+        SignedIn.until { texts(home.window.decorView).contains("Ben Ortiz") }
     }
 }
