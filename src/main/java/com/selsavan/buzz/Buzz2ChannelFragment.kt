@@ -324,7 +324,7 @@ open class Buzz2ChannelFragment : Fragment(), LazyFragment, EasyPermissions.Perm
     fun hasContentToSubmit(): Boolean =
         !TextUtils.isEmpty(composeText().toString().trim()) || mPreviewsContentLoader?.hasAttachments() == true
 
-    open fun canSend(): Boolean = channel != null && hasContentToSubmit()
+    open fun canSend(): Boolean = channel != null && channel?.needsCreation != true && hasContentToSubmit()
 
     fun updateButton() {
         val submit = binding?.composeLayout?.submitButton ?: return

@@ -22,6 +22,7 @@ import com.selsavan.domoutils.extensions.launch
 import com.selsavan.domoutils.extensions.onClick
 import com.selsavan.domoutils.extensions.tintDrawable
 import com.selsavan.domoutils.views.EmptyRecyclerView
+import kotlinx.coroutines.Job
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import retrofit2.Call
@@ -39,6 +40,7 @@ class Buzz2UniversalComposeChannelFragment :
     private var mListener: Listener? = null
     private var mPendingBitampUri: Uri? = null
     private var mIsCreatingChannel = false
+    private var mChannelRequest: Job? = null
     private var mTitle: String? = null
     private val mShouldCreateGroupChat: Boolean = true
 
@@ -56,6 +58,7 @@ class Buzz2UniversalComposeChannelFragment :
      * This method is responsible for loading an existing chat or creating it
      */
     private fun showChannelInFragment() {
+        mChannelRequest?.cancel()
         val accessList = mTagController?.getAccesses()
 
         // No recipients selected yet: hide the conversation
@@ -82,7 +85,9 @@ class Buzz2UniversalComposeChannelFragment :
             }
         }
 
-        launch {
+        // Only the request for the latest recipients may show its channel; until it answers, nothing is sent.
+        mIsCreatingChannel = true
+        mChannelRequest = launch {
             val channel =
                 if (mShouldCreateGroupChat) {
                     // Exactly one user and no groups opens the direct chat instead of creating a

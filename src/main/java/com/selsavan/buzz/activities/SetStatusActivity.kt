@@ -100,8 +100,8 @@ class SetStatusActivity : BaseBuzzActivity() {
             binding.availableCheck.show()
 
             binding.clearStatus.hide()
-            // The message text is hidden here but not emptied, and the save step still sends
-            // whatever it holds.
+            // The message text is hidden here but not emptied; saving Available clears the
+            // status and its message (BuzzViewModel.updateStatus).
             binding.statusMessage.hide()
 
             currentStatus = "ONLINE"

@@ -2,7 +2,6 @@ package com.selsavan.buzz.viewmodels
 
 import android.app.Application
 import android.content.Intent
-import android.text.TextUtils
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -694,7 +693,7 @@ class BuzzViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Sets the user's status; back to available clears it on the server. */
     suspend fun updateStatus(status: Buzz3OnlineStatus): Boolean {
-        val cleared = status.status == Buzz3OnlineStatus.STATUS_AVAILABLE && TextUtils.isEmpty(status.statusMessage)
+        val cleared = status.status == Buzz3OnlineStatus.STATUS_AVAILABLE
         if (cleared) {
             if (!buzzApi.deleteUserStatus().succeeds()) return false
             buzzRepository.insertOnlineStatus(status)

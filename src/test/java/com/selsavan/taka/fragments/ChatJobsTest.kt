@@ -15,7 +15,6 @@ import com.selsavan.buzz.db.Buzz3Database
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.Buzz2ShareActivity
 import com.selsavan.taka.activities.HomeActivity
-import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
 import com.selsavan.taka.approvals.rowOf
 import com.selsavan.taka.approvals.tap
@@ -51,10 +50,11 @@ class ChatJobsTest {
         Buzz3Database.closeDatabase()
     }
 
-    private fun chatTab(): ZeroNavigationActivity {
+    /** Home's chat tab, whose start loads the people the chat screens name. */
+    private fun chatTab(): HomeActivity {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
-        return Robolectric.buildActivity(ZeroNavigationActivity::class.java,
-            ZeroNavigationActivity.newIntent(RuntimeEnvironment.getApplication(), R.id.buzzEasyModeFragment)).setup().visible().get()
+        return Robolectric.buildActivity(HomeActivity::class.java,
+            HomeActivity.newIntent(RuntimeEnvironment.getApplication(), destinationId = R.id.buzzEasyModeFragment)).setup().visible().get()
     }
 
     /** The texts a user sees: those of views on screen. */
@@ -160,10 +160,7 @@ class ChatJobsTest {
 
     @Test
     fun aChannelsDetailsAndAttachmentsOpen() {
-        SignedIn.asUser("ada@acme.example", "Ledger-42")
-        // the chat tab of the home screen, whose start loads the people the details list their members from
-        val home = Robolectric.buildActivity(HomeActivity::class.java,
-            HomeActivity.newIntent(RuntimeEnvironment.getApplication(), destinationId = R.id.buzzEasyModeFragment)).setup().visible().get()
+        val home = chatTab()
         val screen = openChannel(home, "Sales team", "March numbers are in.")
         assertTrue(home.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_conversation_details, 0))
         SignedIn.until { home.findViewById<View>(R.id.attachments) != null }
@@ -199,21 +196,55 @@ class ChatJobsTest {
     }
 
     @Test
-    fun aStatusIsSetAndShownOnTheChatTab() {
+    fun aNewGroupChatWithTwoPeopleHoldsTheFirstMessage() {
+        val home = chatTab()
+        SignedIn.until { withText(home.window.decorView, "Sales team") != null }
+        shadowOf(home).clickMenuItem(R.id.menu_new_conversation)
+        val newChat = Robolectric.buildActivity(NewChatActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        val screen = newChat.window.decorView
+        SignedIn.until { withText(screen, "Ben Ortiz") != null }
+        tap(rowOf(withText(screen, "Ben Ortiz")!!))
+        SignedIn.until { withText(screen, "Cleo Hart") != null }
+        tap(rowOf(withText(screen, "Cleo Hart")!!))
+        newChat.findViewById<EditText>(com.selsavan.buzz.R.id.composeText).setText("Kickoff at ten")
+        // the first message goes to the group of the three, once there is one, and the screen closes
+        val group = setOf("1001", "1002", "1003")
+        SignedIn.until { channels().any { it.get("id").asString != "7001" && it.getAsJsonArray("members").map { m -> m.asString }.toSet() == group } }
+        SignedIn.until {
+            tap(newChat.findViewById(com.selsavan.buzz.R.id.submitButton))
+            newChat.isFinishing
+        }
+        val chat = channels().last()
+        assertEquals("GroupChat", chat.get("type").asString)
+        assertEquals(group, chat.getAsJsonArray("members").map { it.asString }.toSet())
+        SignedIn.until { messagesOf(chat.get("id").asString).any { it.get("content").asString == "Kickoff at ten" } }
+        assertTrue(messagesOf("7002").none { it.get("content").asString == "Kickoff at ten" })
+    }
+
+    @Test
+    fun aStatusIsSetHeadsTheChatTabAndIsCleared() {
         val home = chatTab()
         val screen = home.window.decorView
         SignedIn.until { withText(screen, "Sales team") != null }
         shadowOf(home).clickMenuItem(R.id.menu_update_status)
-        val status = Robolectric.buildActivity(SetStatusActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
-        tap(status.findViewById(com.selsavan.buzz.R.id.busy))
-        status.findViewById<EditText>(com.selsavan.buzz.R.id.statusMessageText).setText("Heads down on the forecast")
+        var status = Robolectric.buildActivity(SetStatusActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        tap(status.findViewById(com.selsavan.buzz.R.id.away))
+        status.findViewById<EditText>(com.selsavan.buzz.R.id.statusMessageText).setText("Back after lunch")
         shadowOf(status).clickMenuItem(com.selsavan.buzz.R.id.menu_save)
         SignedIn.until { status.isFinishing }
         val stored = backend.state().getAsJsonArray("chatStatuses").map { it.asJsonObject }.first { it.get("userId").asString == "1001" }
-        assertEquals("BUSY", stored.get("status").asString)
-        assertEquals("Heads down on the forecast", stored.get("message").asString)
-        // the chat tab heads its list with the status
-        SignedIn.until { shown(screen).contains(home.getString(com.selsavan.buzz.R.string.busy)) }
+        assertEquals("AWAY", stored.get("status").asString)
+        assertEquals("Back after lunch", stored.get("message").asString)
+        // the chat tab heads its list with the status, whose row opens it again
+        val away = home.getString(com.selsavan.buzz.R.string.away)
+        SignedIn.until { shown(screen).contains(away) }
+        tap(rowOf(withText(screen, away)!!))
+        status = Robolectric.buildActivity(SetStatusActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        tap(status.findViewById(com.selsavan.buzz.R.id.available))
+        shadowOf(status).clickMenuItem(com.selsavan.buzz.R.id.menu_save)
+        SignedIn.until { status.isFinishing }
+        assertTrue(backend.state().getAsJsonArray("chatStatuses").none { it.asJsonObject.get("userId").asString == "1001" })
+        SignedIn.until { !shown(screen).contains(away) }
     }
 
     @Test
