@@ -8,7 +8,8 @@
  * seed's host names to the loopback address this server listens on (port 443) through the hosts
  * file named by -Djdk.net.hosts.file, which start() writes, and trusts its certificate through
  * -Djavax.net.ssl.trustStore. make-keys.sh (run by the build) makes the key store server.p12 and the
- * trust store side by side, and the first hosts file.
+ * trust store side by side, and the first hosts file. The realtime service (RealtimeServer) starts with
+ * it, on the same address and certificate.
  */
 package com.selsavan.backend;
 
@@ -252,6 +253,7 @@ public final class Backend {
         }));
         server.createContext("/", Backend::exchange);
         server.start();
+        RealtimeServer.start(address, tls);
         StringBuilder hosts = new StringBuilder("127.0.0.1 localhost\n").append(address.getHostAddress());
         INSTANCES.keySet().forEach(host -> hosts.append(' ').append(host));
         PushApi.HOSTS.forEach(host -> hosts.append(' ').append(host));
@@ -361,6 +363,11 @@ public final class Backend {
         } catch (Failure f) {
             return new Reply(f.status, f.body);
         }
+    }
+
+    /** Whether a connection of the realtime service (RealtimeServer) listens on a channel of an instance now. */
+    public static boolean subscribed(String host, String channel) {
+        return RealtimeServer.subscribed(host, channel);
     }
 
     /** The pushes waiting for a device's FCM token (PushApi), as FCM hands them over: a JSON array of data maps. */

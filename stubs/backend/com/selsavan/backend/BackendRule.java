@@ -46,6 +46,11 @@ public final class BackendRule extends ExternalResource {
         return (String) call(null, "actAs", HOST, email, method, path, body);
     }
 
+    /** Whether the app's realtime client listens on this channel of the instance now (RealtimeServer). */
+    public boolean subscribed(String channel) {
+        return (Boolean) call(null, "subscribed", HOST, channel);
+    }
+
     /** The pushes that wait for a device's FCM token, taken as FCM delivers them: a JSON array of data maps. */
     public String deliverPushes(String fcmToken) {
         return (String) call(null, "deliverPushes", fcmToken);

@@ -4,7 +4,10 @@
  * a direct chat or that mention the user are important), their messages (posted, edited, deleted,
  * reacted to, favorited, flagged for follow-up), direct and group chats, people and their status,
  * the new-chat typeahead (people, groups and conversations by name), attachments, settings, and the
- * realtime (Pusher) configuration.
+ * realtime (Pusher) configuration and channel authorisation. Each change is also sent as a realtime
+ * event (RealtimeServer) with the name and data the app's Pusher client reads: to each member's own
+ * channel a message created or updated (edited, reacted to, deleted), a channel created and who is
+ * typing; to the instance's channel a status set or cleared.
  *
  * Seed: "channels" (type Topic, GroupChat, DirectChat or ObjectChat; "members" are user ids),
  * "messages" (channelId, userId, content text, created; optional index, tags, attachments,
@@ -22,9 +25,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 
 final class ChatApi {
     private static final String V1 = "/api/buzz/v1";
+    private static final String EVENT_MESSAGE_CREATED = "message-created-v2";
+    private static final String EVENT_MESSAGE_UPDATED = "message-updated-v1";
 
     private ChatApi() {
     }
@@ -60,10 +66,7 @@ final class ChatApi {
             c.json().getAsJsonObject().entrySet().forEach(e -> state.add(e.getKey(), e.getValue()));
             return null;
         });
-        Backend.route("POST", V1 + "/channels/{channelId}/typing", c -> {
-            member(c);
-            return null;
-        });
+        Backend.route("POST", V1 + "/channels/{channelId}/typing", ChatApi::typing);
         Backend.route("GET", V1 + "/channels/{channelId}/attachments", ChatApi::attachments);
         Backend.route("GET", V1 + "/channels/{channelId}/user-permissions", ChatApi::userPermissions);
         Backend.route("GET", V1 + "/channels/{channelId}/pinned", c -> {
@@ -78,7 +81,12 @@ final class ChatApi {
         Backend.route("POST", V1 + "/topics", c -> create(c, "Topic"));
         Backend.route("PUT", V1 + "/messages/{messageId}", ChatApi::edit);
         Backend.route("DELETE", V1 + "/messages/{messageId}", c -> {
-            c.store.list("messages").remove(ownMessage(c));
+            JsonObject message = ownMessage(c);
+            c.store.list("messages").remove(message);
+            // the members' apps show it in its place as deleted (the text the app reads as such)
+            JsonObject deleted = message.deepCopy();
+            deleted.addProperty("content", "Message deleted");
+            announce(c, deleted, EVENT_MESSAGE_UPDATED);
             return null;
         });
         Backend.route("POST", V1 + "/messages/{messageId}/reactions", c -> react(c, c.query("reaction"), true));
@@ -92,11 +100,18 @@ final class ChatApi {
         Backend.route("POST", V1 + "/online-status/user", ChatApi::setStatus);
         Backend.route("DELETE", V1 + "/online-status/user", c -> {
             c.store.list("chatStatuses").remove(c.store.find("chatStatuses", c.userId()));
+            JsonObject available = new JsonObject();
+            available.addProperty("id", c.userId());
+            available.addProperty("userId", c.userId());
+            available.addProperty("status", "ONLINE");
+            available.addProperty("updated", Instant.now().toEpochMilli());
+            RealtimeServer.trigger(c.store, featureChannel(c, "buzz"), "user-status-updated-v1", available);
             return null;
         });
         Backend.route("GET", V1 + "/buzz-state", c -> new JsonArray());
         Backend.route("POST", V1 + "/buzz-state", c -> null);
         Backend.route("GET", "/api/socket/v1/pusher/config", ChatApi::pusherConfig);
+        Backend.route("POST", "/api/socket/v1/pusher/authenticate", ChatApi::pusherAuthenticate);
     }
 
     // ---- channels ----
@@ -158,6 +173,11 @@ final class ChatApi {
 
     /** A direct chat is named after the other person. */
     private static JsonObject channelJson(Backend.Call c, JsonObject channel) {
+        return channelJson(c, c.userId(), channel);
+    }
+
+    /** The channel as the viewer, one of its members, sees it. */
+    private static JsonObject channelJson(Backend.Call c, String viewer, JsonObject channel) {
         JsonObject out = new JsonObject();
         out.addProperty("id", Store.id(channel));
         out.addProperty("type", type(channel));
@@ -177,7 +197,7 @@ final class ChatApi {
         out.addProperty("pinnedCount", channel.getAsJsonArray("members").size());
         if ("DirectChat".equals(type(channel))) {
             for (JsonElement member : channel.getAsJsonArray("members")) {
-                if (!member.getAsString().equals(c.userId())) {
+                if (!member.getAsString().equals(viewer)) {
                     out.addProperty("themType", "USER");
                     out.add("themId", member);
                     out.add("title", c.store.get("users", member.getAsString()).get("displayName"));
@@ -325,6 +345,7 @@ final class ChatApi {
         }
         JsonObject channel = newChannel(c, "DirectChat", null, null);
         channel.getAsJsonArray("members").add(other);
+        announceChannel(c, channel);
         return channelReply(c, channel);
     }
 
@@ -363,6 +384,7 @@ final class ChatApi {
                 }
             }
         }
+        announceChannel(c, channel);
         return channelReply(c, channel);
     }
 
@@ -534,6 +556,7 @@ final class ChatApi {
         c.store.list("messages").add(message);
         state(c, Store.id(channel)).addProperty("lastViewed", index(message));
         PushApi.chatMessage(c, channel, channelJson(c, channel), messageJson(c, message));
+        announce(c, message, EVENT_MESSAGE_CREATED);
         return messageReply(c, message);
     }
 
@@ -571,6 +594,7 @@ final class ChatApi {
             message.remove("tags");
         }
         message.addProperty("modified", Instant.now().toEpochMilli());
+        announce(c, message, EVENT_MESSAGE_UPDATED);
         return messageReply(c, message);
     }
 
@@ -604,6 +628,7 @@ final class ChatApi {
         } else if (users.size() == 0) {
             reactions.remove(reaction);
         }
+        announce(c, message, EVENT_MESSAGE_UPDATED);
         return null;
     }
 
@@ -733,6 +758,7 @@ final class ChatApi {
         status.addProperty("updated", Instant.now().toEpochMilli());
         c.store.list("chatStatuses").remove(c.store.find("chatStatuses", c.userId()));
         c.store.list("chatStatuses").add(status);
+        RealtimeServer.trigger(c.store, featureChannel(c, "buzz"), "user-status-updated-v1", status);
         return status;
     }
 
@@ -752,15 +778,73 @@ final class ChatApi {
         return all.getAsJsonObject(c.userId());
     }
 
-    /** The realtime service: where to connect and the user's own event channel. */
+    /** The realtime service (RealtimeServer): where to connect, with the instance's key, and a feature's channels. */
     private static Object pusherConfig(Backend.Call c) {
         JsonObject config = new JsonObject();
-        config.addProperty("applicationKey", c.store.object("customer").get("id").getAsString() + "-" + c.query("feature"));
+        config.addProperty("applicationKey", RealtimeServer.key(c.store));
         config.addProperty("host", c.store.host);
         config.addProperty("port", "80");
-        config.addProperty("sslPort", "443");
-        config.addProperty("userFeatureChannel", "private-" + c.query("feature") + "-user-" + c.userId());
-        config.addProperty("featureChannel", "private-" + c.query("feature") + "-" + c.store.object("customer").get("id").getAsString());
+        config.addProperty("sslPort", String.valueOf(RealtimeServer.port()));
+        config.addProperty("userFeatureChannel", userChannel(c.query("feature"), c.userId()));
+        config.addProperty("featureChannel", featureChannel(c, c.query("feature")));
         return config;
+    }
+
+    /** A user's own channel of a feature. */
+    private static String userChannel(String feature, String userId) {
+        return "private-" + feature + "-user-" + userId;
+    }
+
+    /** The instance's channel of a feature, which all its users may hear. */
+    private static String featureChannel(Backend.Call c, String feature) {
+        return "private-" + feature + "-" + RealtimeServer.key(c.store);
+    }
+
+    /** POST pusher/authenticate (socket_id, channel_name): the auth of the user's own channels and the instance's. */
+    private static Object pusherAuthenticate(Backend.Call c) {
+        Map<String, String> form = c.form();
+        String channel = form.get("channel_name");
+        String socketId = form.get("socket_id");
+        boolean allowed = channel != null && channel.startsWith("private-")
+                && (channel.endsWith("-user-" + c.userId()) || channel.endsWith("-" + RealtimeServer.key(c.store)));
+        if (!allowed || socketId == null || socketId.isEmpty()) {
+            throw new Backend.Failure(403, "No access to channel " + channel);
+        }
+        JsonObject auth = new JsonObject();
+        auth.addProperty("auth", RealtimeServer.sign(c.store, socketId, channel));
+        return auth;
+    }
+
+    /** A message created or updated, to each member of its channel. */
+    private static void announce(Backend.Call c, JsonObject message, String event) {
+        JsonObject channel = c.store.get("channels", message.get("channelId").getAsString());
+        JsonObject data = new JsonObject();
+        data.add("message", messageJson(c, message));
+        for (JsonElement member : channel.getAsJsonArray("members")) {
+            RealtimeServer.trigger(c.store, userChannel("buzz", member.getAsString()), event, data);
+        }
+    }
+
+    /** A new channel, to each of its members as they see it. */
+    private static void announceChannel(Backend.Call c, JsonObject channel) {
+        for (JsonElement member : channel.getAsJsonArray("members")) {
+            JsonObject data = new JsonObject();
+            data.add("channel", channelJson(c, member.getAsString(), channel));
+            RealtimeServer.trigger(c.store, userChannel("buzz", member.getAsString()), "channel-updated-v1", data);
+        }
+    }
+
+    /** POST channels/{id}/typing ({status: ON or OFF}): who is typing, to the channel's members. */
+    private static Object typing(Backend.Call c) {
+        JsonObject channel = member(c);
+        JsonObject typing = new JsonObject();
+        typing.add("channelId", channel.get("id"));
+        typing.addProperty("userType", "USER");
+        typing.addProperty("userId", c.userId());
+        typing.addProperty("status", "OFF".equals(Store.string(c.json().getAsJsonObject(), "status")) ? "OFF" : "ON");
+        for (JsonElement member : channel.getAsJsonArray("members")) {
+            RealtimeServer.trigger(c.store, userChannel("buzz", member.getAsString()), "currently-typing-v1", typing);
+        }
+        return null;
     }
 }

@@ -479,8 +479,10 @@ public class DomoApplication extends DomoUtilsApplication implements LifecycleOb
      */
     public static void resetApplicationComponentForLogout() {
         // Rebuilds the graph before dropping the user, so the next getCurrentUser reads from the
-        // fresh auth manager.
+        // fresh auth manager. The PusherViewModel is injected from the graph: it is made again on
+        // the new one, whose API names the server then signed in to.
         initializeInjector();
+        initializePusherViewModel();
         sCurrentUser = null;
         DomoUtilsApplication.reset();
         BuzzApplication.reset();

@@ -121,6 +121,19 @@ class ChatJobsTest {
         assertEquals(3, messagesOf("7001").size)
     }
 
+    @Test
+    fun whatBenTypesAndPostsShowsOnTheOpenChannel() {
+        val home = chatTab()
+        val screen = openChannel(home, "Sales team", "March numbers are in.")
+        // the app listens on Ada's own channel of the realtime service
+        SignedIn.until { backend.subscribed("private-buzz-user-1001") }
+        backend.actAs("ben@acme.example", "POST", "/api/buzz/v1/channels/7001/typing", """{"status":"ON"}""")
+        val typing = home.findViewById<TextView>(com.selsavan.buzz.R.id.nowTyping)
+        SignedIn.until { typing.isShown && typing.text.toString() == "Ben Ortiz" }
+        backend.actAs("ben@acme.example", "POST", "/api/buzz/v1/channels/7001/messages", """{"content":{"text":"April looks even better."}}""")
+        SignedIn.until { withText(screen, "April looks even better.") != null }
+    }
+
     /** The message's options, as a long press on it shows them. */
     private fun optionsOf(screen: View, message: String): View {
         var view: View = withText(screen, message)!!
@@ -259,12 +272,14 @@ class ChatJobsTest {
         val newChat = Robolectric.buildActivity(NewChatActivity::class.java, shadowOf(share).nextStartedActivity).setup().visible().get()
         val screen = newChat.window.decorView
         assertEquals("https://acme.example/q1-report", newChat.findViewById<EditText>(com.selsavan.buzz.R.id.composeText).text.toString())
-        SignedIn.until { withText(screen, "Ben Ortiz") != null }
-        tap(rowOf(withText(screen, "Ben Ortiz")!!))
-        // the screen opens the direct chat with Ben before the text goes to it
+        SignedIn.until { withText(screen, "Cleo Hart") != null }
+        tap(rowOf(withText(screen, "Cleo Hart")!!))
+        // the screen opens a new direct chat with Cleo before the text goes to it
+        SignedIn.until { channels().any { it.get("type").asString == "DirectChat" && it.getAsJsonArray("members").map { m -> m.asString }.toSet() == setOf("1001", "1003") } }
+        val chat = channels().last().get("id").asString
         val compose = newChat.supportFragmentManager.findFragmentByTag("newChatChannelFragment") as Buzz2ChannelFragment
-        SignedIn.until { compose.channel?.id() == "7002" }
+        SignedIn.until { compose.channel?.id() == chat }
         tap(newChat.findViewById(com.selsavan.buzz.R.id.submitButton))
-        SignedIn.until { messagesOf("7002").any { it.get("content").asString == "https://acme.example/q1-report" } }
+        SignedIn.until { messagesOf(chat).any { it.get("content").asString == "https://acme.example/q1-report" } }
     }
 }
