@@ -220,16 +220,14 @@ class ChatJobsTest {
         SignedIn.until { withText(screen, "Cleo Hart") != null }
         tap(rowOf(withText(screen, "Cleo Hart")!!))
         newChat.findViewById<EditText>(com.selsavan.buzz.R.id.composeText).setText("Kickoff at ten")
-        // the first message goes to the group of the three, once there is one, and the screen closes
-        val group = setOf("1001", "1002", "1003")
-        SignedIn.until { channels().any { it.get("id").asString != "7001" && it.getAsJsonArray("members").map { m -> m.asString }.toSet() == group } }
+        // sent at once, the first message waits for the group of the three, goes to it, and the screen closes
         SignedIn.until {
             tap(newChat.findViewById(com.selsavan.buzz.R.id.submitButton))
             newChat.isFinishing
         }
         val chat = channels().last()
         assertEquals("GroupChat", chat.get("type").asString)
-        assertEquals(group, chat.getAsJsonArray("members").map { it.asString }.toSet())
+        assertEquals(setOf("1001", "1002", "1003"), chat.getAsJsonArray("members").map { it.asString }.toSet())
         SignedIn.until { messagesOf(chat.get("id").asString).any { it.get("content").asString == "Kickoff at ten" } }
         assertTrue(messagesOf("7002").none { it.get("content").asString == "Kickoff at ten" })
     }
