@@ -1,6 +1,7 @@
 package com.selsavan.taka.approvals
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -12,6 +13,7 @@ import com.selsavan.taka.activities.ApprovalPageActivity
 import com.selsavan.taka.activities.CertificationTemplateActivity
 import com.selsavan.taka.activities.CreateApprovalRequestActivity
 import com.selsavan.taka.activities.HomeActivity
+import com.selsavan.taka.activities.TemplateSelectionActivity
 import com.selsavan.taka.model.ApprovalPage
 import com.selsavan.taka.services.SignedIn
 import androidx.recyclerview.widget.RecyclerView
@@ -198,5 +200,98 @@ class ApprovalsTest {
         val home = approvalsHome()
         openTile(home, home.getString(R.string.your_stats), home.getString(R.string.total_requests_approved))
         SignedIn.until { texts(home.window.decorView).contains("Ben Ortiz") }
+    }
+
+    @Test
+    fun fromHomeARequestIsDelegatedFromItsRowToThePersonPicked() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val home = approvalsHome()
+        val screen = home.window.decorView
+        openTile(home, home.getString(R.string.approvals_waiting_on_you), "Travel budget Q2")
+        tap(withText(listRow(withText(screen, "Travel budget Q2")!!), home.getString(R.string.menu_delegate))!!)
+        SignedIn.until { home.findViewById<View>(R.id.approvalActionSubmitButton)?.isShown == true }
+        val submit = home.findViewById<View>(R.id.approvalActionSubmitButton)
+        tap(submit)
+        assertEquals("PENDING", approval("9501").getAsJsonArray("chain")[0].asJsonObject.get("status").asString)
+
+        // the person search answers with the one picked: Cleo
+        tap(home.findViewById(R.id.personPicker))
+        val search = shadowOf(home).nextStartedActivityForResult
+        shadowOf(home).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("selected_user_id", "1003"))
+        tap(submit)
+        SignedIn.until { approval("9501").getAsJsonArray("chain").size() == 2 }
+        val chain = approval("9501").getAsJsonArray("chain").map { it.asJsonObject }
+        assertEquals("DELEGATED", chain[0].get("status").asString)
+        assertEquals("1003", chain[1].get("approverId").asString)
+        assertEquals("PENDING", chain[1].get("status").asString)
+    }
+
+    @Test
+    fun fromHomeARequestIsSentBackFromItsRowToItsSubmitter() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val home = approvalsHome()
+        val screen = home.window.decorView
+        openTile(home, home.getString(R.string.approvals_waiting_on_you), "Travel budget Q2")
+        tap(withText(listRow(withText(screen, "Travel budget Q2")!!), home.getString(R.string.send_back_request))!!)
+        // the confirmation opens in home's navigation, or as its own screen
+        val action = generateSequence { shadowOf(home).nextStartedActivityForResult?.intent }
+            .firstOrNull { it.component?.className == ApprovalActionActivity::class.java.name }
+            ?.let { Robolectric.buildActivity(ApprovalActionActivity::class.java, it).setup().visible().get() } ?: home
+        SignedIn.until { action.findViewById<View>(R.id.approvalActionSubmitButton)?.isShown == true }
+        action.findViewById<EditText>(R.id.approvalActionExplanationNote).setText("Add the hotel")
+        tap(action.findViewById(R.id.approvalActionSubmitButton))
+        SignedIn.until { approval("9501").get("status").asString == "SENTBACK" }
+        assertEquals("Add the hotel", approval("9501").getAsJsonArray("history").last().asJsonObject.get("comment").asString)
+    }
+
+    @Test
+    fun fromHomesPlusButtonANewRequestIsMadeFromATemplate() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val home = approvalsHome()
+        tap(home.findViewById(R.id.plusApprovalsButton))
+        val selection = Robolectric.buildActivity(TemplateSelectionActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        SignedIn.until { withText(selection.window.decorView, "Travel request") != null }
+        tap(rowOf(withText(selection.window.decorView, "Travel request")!!))
+
+        val form = Robolectric.buildActivity(CreateApprovalRequestActivity::class.java, shadowOf(selection).nextStartedActivityForResult.intent).setup().visible().get()
+        val list = form.findViewById<ViewGroup>(R.id.approvalTemplateSectionsList)
+        SignedIn.until { texts(list).any { it.startsWith("Destination") } }
+        input(list, "Destination").setText("Lisbon")
+        shadowOf(form).clickMenuItem(R.id.menu_save)
+        SignedIn.until { form.isFinishing }
+        val sent = backend.state().getAsJsonArray("approvals").last().asJsonObject
+        assertEquals("Travel request", sent.get("title").asString)
+        assertEquals("Lisbon", sent.getAsJsonArray("fields")[0].asJsonObject.get("data").asString)
+    }
+
+    @Test
+    fun fromTheCertificationCentreACardAskedForIsCertifiedThroughItsForm() {
+        // Ben asks for Ada's card to be certified
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        SignedIn.loadFeaturesAndAuthorities()
+        val asked = backend.actAs("ben@acme.example", "POST", "/api/synapse/approval/graphql",
+            """{"query":"mutation c(${'$'}entityType: CertifyType!, ${'$'}entityId: ID!){submitCertificationRequest(type: ${'$'}entityType, id: ${'$'}entityId)}","variables":{"entityType":"CARD","entityId":"2001"}}""")
+        assertTrue(asked, asked.startsWith("200"))
+        val home = Robolectric.buildActivity(HomeActivity::class.java,
+            HomeActivity.newIntent(app, destinationId = R.id.certificationCenterFragment)).setup().visible().get()
+        val screen = home.window.decorView
+        SignedIn.until { home.findViewById<View>(R.id.waitingOnYouContainer) != null }
+        tap(home.findViewById(R.id.waitingOnYouContainer))
+        SignedIn.until { withText(screen, "Revenue by region") != null }
+        tap(withText(listRow(withText(screen, "Revenue by region")!!), home.getString(R.string.start))!!)
+
+        val forms = Robolectric.buildActivity(CertificationTemplateActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().visible().get()
+        val templates = forms.findViewById<ViewGroup>(R.id.approvalHistoryList)
+        SignedIn.until { withText(templates, "Card certification") != null }
+        tap(rowOf(withText(templates, "Card certification")!!))
+        val started = generateSequence { shadowOf(forms).nextStartedActivityForResult?.intent }
+            .first { it.component?.className == CreateApprovalRequestActivity::class.java.name }
+        val form = Robolectric.buildActivity(CreateApprovalRequestActivity::class.java, started).setup().visible().get()
+        val list = form.findViewById<ViewGroup>(R.id.approvalTemplateSectionsList)
+        SignedIn.until { withText(list, form.getString(R.string.certify)) != null }
+        tap(withText(list, form.getString(R.string.certify))!!)
+        SignedIn.until { form.isFinishing }
+        val card = backend.state().getAsJsonArray("cards").map { it.asJsonObject }.first { it.get("id").asString == "2001" }
+        assertEquals("CERTIFIED", card.get("certifiedState").asString)
     }
 }
