@@ -88,14 +88,16 @@ public final class Backend {
         public final Store store;
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, String> query;
+        final String rawQuery;
         final Headers headers;
         final byte[] body;
 
-        Call(Store store, String method, String path, Map<String, String> query, Headers headers, byte[] body) {
+        Call(Store store, String method, String path, String rawQuery, Headers headers, byte[] body) {
             this.store = store;
             this.method = method;
             this.path = path;
-            this.query = query;
+            this.rawQuery = rawQuery;
+            this.query = parseQuery(rawQuery);
             this.headers = headers;
             this.body = body;
         }
@@ -106,6 +108,20 @@ public final class Backend {
 
         public String query(String name) {
             return query.get(name);
+        }
+
+        /** Every value of a query parameter that is repeated (a list), in order. */
+        public List<String> queryAll(String name) {
+            List<String> values = new ArrayList<>();
+            if (rawQuery != null && !rawQuery.isEmpty()) {
+                for (String pair : rawQuery.split("&")) {
+                    String[] kv = pair.split("=", 2);
+                    if (name.equals(URLDecoder.decode(kv[0], StandardCharsets.UTF_8))) {
+                        values.add(kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+                    }
+                }
+            }
+            return values;
         }
 
         public String header(String name) {
@@ -318,7 +334,7 @@ public final class Backend {
         if (path.length() > 1 && path.endsWith("/")) {
             path = path.substring(0, path.length() - 1);
         }
-        Call call = new Call(store, method, path, parseQuery(rawQuery), headers, body);
+        Call call = new Call(store, method, path, rawQuery, headers, body);
         String[] segments = path.substring(1).split("/");
         boolean pathKnown = false;
         for (Route route : ROUTES) {

@@ -5,7 +5,10 @@
  * with (its stored "permissions"), and the caller's own level among them; sharing it (by its owner, or
  * someone it was shared with to share, co-own or edit) keeps each named user or group at the level
  * given; its schema is its stored columns with their types; its cards are the stored cards drawn
- * from it.
+ * from it; a set of datasets by id (bulk) is each one's details; its data grid is its stored columns
+ * and the rows of the asked page (limit, offset), each value as text. A dataflow is the stored dataflow
+ * with its owner, counts and success rate, its input and output datasets by id and name, and its last
+ * run as its last execution.
  */
 package com.selsavan.backend;
 
@@ -20,20 +23,23 @@ final class DataCenterApi {
     }
 
     static void register() {
-        Backend.route("GET", "/api/data/v3/datasources/{id}", DataCenterApi::details);
+        // before datasources/{id}, which would take "bulk" for an id
+        Backend.route("GET", "/api/data/v3/datasources/bulk", DataCenterApi::bulk);
+        Backend.route("GET", "/api/data/v3/datasources/{id}", c -> details(c.store, c.store.get("datasets", c.param("id"))));
         Backend.route("GET", "/api/data/v3/datasources/{id}/permissions", DataCenterApi::permissions);
         Backend.route("GET", "/api/data/v3/datasources/{id}/permissions/currentUser",
                 c -> level(c.store.get("datasets", c.param("id")), c.userId()));
         Backend.route("POST", "/api/data/v3/datasources/{id}/share", DataCenterApi::share);
         Backend.route("GET", "/api/query/v1/datasources/{id}/schema/indexed", DataCenterApi::schema);
         Backend.route("GET", "/api/content/v1/datasources/{id}/cards", DataCenterApi::cards);
+        Backend.route("GET", "/api/data/v2/datasources/{id}/datagrids", DataCenterApi::dataGrid);
+        Backend.route("GET", "/api/dataprocessing/v2/dataflows/{id}", c -> dataFlow(c.store, c.store.get("dataflows", c.param("id"))));
     }
 
     /** GET api/data/v3/datasources/{id}: as the app's DataSourceRecord.Adapter reads it. */
-    private static Object details(Backend.Call c) {
-        JsonObject dataset = c.store.get("datasets", c.param("id"));
+    private static JsonObject details(Store store, JsonObject dataset) {
         long cards = 0;
-        for (JsonElement card : c.store.list("cards")) {
+        for (JsonElement card : store.list("cards")) {
             if (dataset.get("id").equals(card.getAsJsonObject().get("dataSourceId"))) {
                 cards++;
             }
@@ -47,8 +53,106 @@ final class DataCenterApi {
         JsonObject cardInfo = new JsonObject();
         cardInfo.addProperty("cardCount", cards);
         out.add("cardInfo", cardInfo);
-        out.add("owner", owner(c.store, dataset));
+        out.add("owner", owner(store, dataset));
         return out;
+    }
+
+    /** GET .../datasources/bulk?dataSourceId=..: the details of each asked dataset (a search response). */
+    private static Object bulk(Backend.Call c) {
+        JsonArray dataSources = new JsonArray();
+        for (String id : c.queryAll("dataSourceId")) {
+            JsonObject dataset = c.store.find("datasets", id);
+            if (dataset != null) {
+                dataSources.add(details(c.store, dataset));
+            }
+        }
+        JsonObject metadata = new JsonObject();
+        metadata.addProperty("totalCount", dataSources.size());
+        metadata.addProperty("offset", 0);
+        metadata.addProperty("limit", dataSources.size());
+        JsonObject out = new JsonObject();
+        out.add("dataSources", dataSources);
+        out.add("_metaData", metadata);
+        return out;
+    }
+
+    /** GET api/data/v2/datasources/{id}/datagrids?limit&offset: the dataset's columns and the rows of that page, as the app's TableDataGrid reads them. */
+    private static Object dataGrid(Backend.Call c) {
+        JsonObject dataset = c.store.get("datasets", c.param("id"));
+        int limit = c.query("limit") != null ? Integer.parseInt(c.query("limit")) : Integer.MAX_VALUE;
+        int offset = c.query("offset") != null ? Integer.parseInt(c.query("offset")) : 0;
+        JsonArray headers = new JsonArray();
+        for (JsonElement element : dataset.getAsJsonArray("columns")) {
+            JsonObject column = element.getAsJsonObject();
+            JsonObject header = new JsonObject();
+            header.add("id", column.get("name"));
+            header.add("label", column.get("name"));
+            header.add("name", column.get("name"));
+            header.add("type", column.get("type"));
+            headers.add(header);
+        }
+        JsonArray data = new JsonArray();
+        JsonArray rows = dataset.getAsJsonArray("rows");
+        for (int i = offset; i < rows.size() && i - offset < limit; i++) {
+            JsonArray row = new JsonArray();
+            rows.get(i).getAsJsonArray().forEach(value -> row.add(value.getAsString()));
+            data.add(row);
+        }
+        JsonObject out = new JsonObject();
+        out.add("headers", headers);
+        out.add("data", data);
+        return out;
+    }
+
+    /** A dataflow as the app's DataFlow reads it (its deserializer takes inputs, outputs and lastExecution). */
+    static JsonObject dataFlow(Store store, JsonObject flow) {
+        JsonObject out = new JsonObject();
+        out.add("id", flow.get("id"));
+        out.add("name", flow.get("name"));
+        out.add("description", flow.get("description"));
+        out.add("type", flow.get("type"));
+        out.add("status", flow.get("status"));
+        out.add("ownedById", flow.get("owner"));
+        out.add("ownedByName", store.get("users", flow.get("owner").getAsString()).get("displayName"));
+        JsonArray inputs = datasetRefs(store, flow.getAsJsonArray("inputs"));
+        JsonArray outputs = datasetRefs(store, flow.getAsJsonArray("outputs"));
+        out.add("inputs", inputs);
+        out.add("outputs", outputs);
+        out.addProperty("inputCount", inputs.size());
+        out.addProperty("outputCount", outputs.size());
+        JsonArray runs = flow.has("runs") ? flow.getAsJsonArray("runs") : new JsonArray();
+        long succeeded = 0;
+        for (JsonElement run : runs) {
+            if ("SUCCESS".equals(Store.string(run.getAsJsonObject(), "state"))) {
+                succeeded++;
+            }
+        }
+        out.addProperty("runCount", runs.size());
+        out.addProperty("successCount", succeeded);
+        if (runs.size() > 0) {
+            JsonObject last = runs.get(runs.size() - 1).getAsJsonObject();
+            JsonObject execution = new JsonObject();
+            execution.add("id", last.get("id"));
+            execution.add("onboardFlowId", flow.get("id"));
+            execution.add("beginTime", last.get("beginTime"));
+            execution.add("endTime", last.get("endTime"));
+            execution.add("state", last.get("state"));
+            out.add("lastExecution", execution);
+        }
+        return out;
+    }
+
+    /** The stored datasets of these ids, each as {dataSourceId, dataSourceName}. */
+    static JsonArray datasetRefs(Store store, JsonArray ids) {
+        JsonArray refs = new JsonArray();
+        for (JsonElement id : ids == null ? new JsonArray() : ids) {
+            JsonObject dataset = store.get("datasets", id.getAsString());
+            JsonObject ref = new JsonObject();
+            ref.add("dataSourceId", dataset.get("id"));
+            ref.add("dataSourceName", dataset.get("name"));
+            refs.add(ref);
+        }
+        return refs;
     }
 
     /** GET .../permissions: the owner, then whoever it was shared with. */

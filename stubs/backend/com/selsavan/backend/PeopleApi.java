@@ -4,7 +4,7 @@
  * stored user (its own, or anyone's with the "user.edit" authority); the profile attributes the
  * instance's policy manages are its stored "managedAttributes" (key, value). A search matches the query
  * ("*" or nothing matches all) against the titles and names of the stored cards, pages, people,
- * groups and datasets of the asked types, pages the flat list, and counts the matches per type in
+ * groups, datasets and dataflows of the asked types (named in any case), pages the flat list, and counts the matches per type in
  * the TYPE facet. The alert lists filter the stored alerts by owner, subscriber and state; an alert
  * is read by id, with its stored evaluations. The user list gives the asked fields of the users in
  * the asked states (active, inactive, pending); the groups are listed; a group is read with its members ("userIds") and
@@ -29,7 +29,7 @@ final class PeopleApi {
     /** Each searchable type: its collection and the field that holds its title. */
     private static final String[][] SEARCHABLE = {
             {"card", "cards", "title"}, {"page", "pages", "title"}, {"user", "users", "displayName"},
-            {"group", "groups", "name"}, {"dataset", "datasets", "name"}};
+            {"group", "groups", "name"}, {"dataset", "datasets", "name"}, {"dataflow", "dataflows", "name"}};
 
     private PeopleApi() {
     }
@@ -183,7 +183,8 @@ final class PeopleApi {
     private static List<JsonObject> matches(Store store, JsonElement types, String query) {
         List<String> asked = new ArrayList<>();
         if (types != null && types.isJsonArray()) {
-            types.getAsJsonArray().forEach(t -> asked.add(t.getAsString()));
+            // the data center asks "dataflow", a dataset's details "DATAFLOW"
+            types.getAsJsonArray().forEach(t -> asked.add(t.getAsString().equals("TYPE_ALL") ? "TYPE_ALL" : t.getAsString().toLowerCase(Locale.ROOT)));
         }
         boolean all = asked.isEmpty() || asked.contains("TYPE_ALL");
         String text = query == null || query.trim().equals("*") ? "" : query.trim().toLowerCase(Locale.ROOT);
@@ -207,11 +208,49 @@ final class PeopleApi {
                     if (type[0].equals("card")) {
                         result.add("cardType", item.get("type"));
                     }
+                    if (type[0].equals("dataflow")) {
+                        dataFlowResult(store, item, result);
+                    }
                     found.add(result);
                 }
             }
         }
         return found;
+    }
+
+    /** A dataflow's search fields, as the data center's list reads them: owner, counts, type, status, datasets. */
+    private static void dataFlowResult(Store store, JsonObject flow, JsonObject result) {
+        JsonObject details = DataCenterApi.dataFlow(store, flow);
+        result.add("description", flow.get("description"));
+        JsonObject owner = new JsonObject();
+        owner.add("id", details.get("ownedById"));
+        owner.addProperty("type", "USER");
+        owner.add("displayName", details.get("ownedByName"));
+        JsonArray owners = new JsonArray();
+        owners.add(owner);
+        result.add("owners", owners);
+        result.add("dataFlowType", flow.get("type"));
+        result.add("status", flow.get("status"));
+        result.add("inputCount", details.get("inputCount"));
+        result.add("outputCount", details.get("outputCount"));
+        result.add("runCount", details.get("runCount"));
+        long runs = details.get("runCount").getAsLong();
+        result.addProperty("successRate", runs == 0 ? 0f : details.get("successCount").getAsFloat() / runs);
+        if (details.has("lastExecution")) {
+            result.add("lastRunDate", details.getAsJsonObject("lastExecution").get("endTime"));
+        }
+        JsonArray[] sides = {new JsonArray(), new JsonArray()};
+        String[] names = {"inputs", "outputs"};
+        for (int i = 0; i < 2; i++) {
+            for (JsonElement ref : details.getAsJsonArray(names[i])) {
+                JsonObject dataset = new JsonObject();
+                dataset.add("id", ref.getAsJsonObject().get("dataSourceId"));
+                dataset.add("name", ref.getAsJsonObject().get("dataSourceName"));
+                sides[i].add(dataset);
+            }
+        }
+        result.add("inputDatasets", sides[0]);
+        result.add("outputDatasets", sides[1]);
     }
 
     private static Object search(Backend.Call c) {

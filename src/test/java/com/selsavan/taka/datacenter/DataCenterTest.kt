@@ -1,13 +1,16 @@
 package com.selsavan.taka.datacenter
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.ImageButton
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
+import com.selsavan.taka.activities.HomeActivity
 import com.selsavan.taka.activities.ShareSearchActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
@@ -18,6 +21,7 @@ import com.selsavan.taka.approvals.withText
 import com.selsavan.taka.data.room.db.DataFlowDatabase
 import com.selsavan.taka.data.room.db.SearchDatabase
 import com.selsavan.taka.services.SignedIn
+import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,6 +62,46 @@ class DataCenterTest {
         SignedIn.until { loaded.get() == 1 }
         return Robolectric.buildActivity(ZeroNavigationActivity::class.java,
             ZeroNavigationActivity.newIntent(RuntimeEnvironment.getApplication(), R.id.dataCenterListsContainerFragment)).setup().visible().get()
+    }
+
+    /** Home after sign-in, then its drawer (the toolbar's menu button) and the drawer's Data row. */
+    private fun openTheDataCenterFromHome(): HomeActivity {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        SignedIn.loadFeaturesAndAuthorities()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication())).setup().visible().get()
+        val toolbar = home.findViewById<Toolbar>(R.id.toolbar)
+        SignedIn.until { withText(home.findViewById(R.id.drawerNavigation), "Data") != null }
+        tap((0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton })
+        tap(rowOf(withText(home.findViewById(R.id.drawerNavigation), "Data")!!))
+        return home
+    }
+
+    @Test
+    fun aDatasetsTableTabShowsItsRows() {
+        val home = openTheDataCenterFromHome()
+        val screen = home.window.decorView
+        SignedIn.until { withText(screen, "Support tickets") != null }
+        tap(rowOf(withText(screen, "Support tickets")!!))
+        SignedIn.until { texts(screen).contains("5 rows") && home.findViewById<View>(R.id.viewDatasetButton)?.hasOnClickListeners() == true }
+
+        tap(home.findViewById(R.id.viewDatasetButton))
+        // the table reads its rows again after a short delay once they are stored
+        SignedIn.until {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            texts(screen).containsAll(listOf("Table", "Team", "Hours", "Tier 1", "3.5", "Tier 2", "12.0"))
+        }
+    }
+
+    @Test
+    fun aDataflowsDetailsOpenFromTheDataflowsTab() {
+        val home = openTheDataCenterFromHome()
+        val screen = home.window.decorView
+        SignedIn.until { withText(screen, "Dataflows") != null }
+        tap(withText(screen, "Dataflows")!!.parent as View)
+        SignedIn.until { withText(screen, "Monthly sales rollup") != null }
+        tap(rowOf(withText(screen, "Monthly sales rollup")!!))
+        SignedIn.until { texts(screen).containsAll(listOf("Sums each region's revenue and deals by month", "Ada Park")) }
+        assertTrue(texts(screen).containsAll(listOf("Magic ETL", "1 input, 0 outputs, 2 runs, 50% success")))
     }
 
     @Test
