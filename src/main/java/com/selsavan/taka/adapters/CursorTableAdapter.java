@@ -83,15 +83,13 @@ public abstract class CursorTableAdapter<VH extends RecyclerView.ViewHolder> ext
       return new View(context);
     }
 
-    VH vh;
-    if (convertView == null) {
+    // The holder rides on the view's tag. A recycled blank placeholder (returned above while the
+    // data wasn't ready) has none, so it is replaced by a new holder's view.
+    VH vh = convertView == null ? null : (VH) convertView.getTag(R.id.view_holder_tag);
+    if (vh == null) {
       // The view type is looked up with the original, unshifted position
       vh = onCreateViewHolder(parent, getItemViewType(row - 1, column - 1));
-      // The holder rides on the view's tag so the convertView branch can recover it. Recycled
-      // views must therefore be ones created here.
       vh.itemView.setTag(R.id.view_holder_tag, vh);
-    } else {
-      vh = (VH) convertView.getTag(R.id.view_holder_tag);
     }
 
     // Row and column here are cursor indices, already shifted past the header.
