@@ -1,15 +1,19 @@
 /*
  * Stand-in backend (see Backend): people, search and alerts, as the app's Api.Users, Api.Search and
- * Api.Alerts read them. A profile is the stored user with its groups; a profile edit changes the
- * stored user (its own, or anyone's with the "user.edit" authority); the profile attributes the
- * instance's policy manages are its stored "managedAttributes" (key, value). A search matches the query
- * ("*" or nothing matches all) against the titles and names of the stored cards, pages, people,
- * groups and datasets of the asked types, pages the flat list, and counts the matches per type in
- * the TYPE facet. The alert lists filter the stored alerts by owner, subscriber and state; an alert
- * is read by id, with its stored evaluations. The user list gives the asked fields of the users in
- * the asked states (active, inactive, pending); the groups are listed; a group is read with its members ("userIds") and
- * its owners, and the current user owns it when listed there. A password change checks the current
- * password and that the new one is confirmed, and answers a refusal as text for the user.
+ * Api.Alerts read them. A profile is the stored user with its groups; a profile edit changes the stored
+ * user (its own, or anyone's with the "user.edit" authority); the profile attributes the instance's policy
+ * manages are its stored "managedAttributes" (key, value). A search matches the query ("*" or nothing
+ * matches all) against the titles and names of the stored cards, pages, people, groups and datasets of the
+ * asked types, pages the flat list (each type's own list when every type is asked: the app's preview of
+ * each type), and counts the matches per type in the TYPE facet. The alert lists filter the stored alerts
+ * by owner, subscriber and state; an alert is read by id, with its stored evaluations and its subscriptions
+ * (each type's subscribers, a user's with the ways they are told: "subscriberMethods", sms, email, push and
+ * call). A subscription is added (its subscriber joins the alert's list of its type, told the ways asked),
+ * a user's ways changed (only those named), and one removed. The user list gives the asked fields of the
+ * users in the asked states (active, inactive, pending); the groups are listed; a group is read with its
+ * members ("userIds") and its owners, and the current user owns it when listed there. A password change
+ * checks the current password and that the new one is confirmed, and answers a refusal as text for the
+ * user.
  */
 package com.selsavan.backend;
 
@@ -46,6 +50,9 @@ final class PeopleApi {
         Backend.route("GET", "/api/social/v4/alerts/{alertId}/evaluations",
                 c -> c.store.get("alerts", c.param("alertId")).has("evaluations")
                         ? c.store.get("alerts", c.param("alertId")).get("evaluations") : new JsonArray());
+        Backend.route("POST", "/api/social/v4/alerts/{alertId}/subscriptions", PeopleApi::subscribe);
+        Backend.route("PATCH", "/api/social/v4/alerts/{alertId}/subscriptions", PeopleApi::changeMethods);
+        Backend.route("DELETE", "/api/social/v4/alerts/{alertId}/subscriptions", PeopleApi::unsubscribe);
         Backend.route("GET", "/api/content/v2/users/details", PeopleApi::userDetails);
         Backend.route("GET", "/api/content/v2/groups", c -> {
             JsonArray all = new JsonArray();
@@ -220,6 +227,9 @@ final class PeopleApi {
         List<JsonObject> found = matches(c.store, request.get("entityList"), query);
         int offset = request.has("offset") ? request.get("offset").getAsInt() : 0;
         int count = request.has("count") ? request.get("count").getAsInt() : found.size();
+        JsonElement types = request.get("entityList");
+        boolean everyType = types == null || !types.isJsonArray() || types.getAsJsonArray().isEmpty()
+                || types.getAsJsonArray().contains(new JsonPrimitive("TYPE_ALL"));
 
         JsonArray page = new JsonArray();
         JsonObject byType = new JsonObject();
@@ -228,7 +238,8 @@ final class PeopleApi {
             JsonObject result = found.get(i);
             String type = result.get("entityType").getAsString();
             counts.merge(type, 1, Integer::sum);
-            if (i >= offset && i < offset + count) {
+            int index = everyType ? counts.get(type) - 1 : i;
+            if (index >= offset && index < offset + count) {
                 page.add(result);
                 if (!byType.has(type)) {
                     byType.add(type, new JsonArray());
@@ -301,6 +312,102 @@ final class PeopleApi {
         return out;
     }
 
+    /** The ways a subscriber may be told of an alert. */
+    private static final String[] METHODS = {"sms", "email", "push", "call"};
+
+    /** The alert's list of the subscribers of a subscription type; another type is a 400. */
+    private static JsonArray subscribers(JsonObject alert, String type) {
+        String[] kind = type == null ? null : ShareApi.ALERT_SUBSCRIBERS.get(type);
+        if (kind == null) {
+            throw new Backend.Failure(400, "Unknown subscription type " + type);
+        }
+        if (!alert.has(kind[1])) {
+            alert.add(kind[1], new JsonArray());
+        }
+        return alert.getAsJsonArray(kind[1]);
+    }
+
+    /** The ways each user subscriber is told, by user id. */
+    private static JsonObject methods(JsonObject alert) {
+        if (!alert.has("subscriberMethods")) {
+            alert.add("subscriberMethods", new JsonObject());
+        }
+        return alert.getAsJsonObject("subscriberMethods");
+    }
+
+    /** POST subscriptions {subscriberId, type, sms, email, push, call}: the subscriber joins; a user is told the ways asked. */
+    private static Object subscribe(Backend.Call c) {
+        JsonObject alert = c.store.get("alerts", c.param("alertId"));
+        JsonObject request = c.json().getAsJsonObject();
+        String type = Store.string(request, "type");
+        JsonArray subscribers = subscribers(alert, type);
+        JsonElement subscriberId = new JsonPrimitive(Store.id(c.store.get(ShareApi.ALERT_SUBSCRIBERS.get(type)[0], Store.string(request, "subscriberId"))));
+        if (!subscribers.contains(subscriberId)) {
+            subscribers.add(subscriberId);
+        }
+        if ("USER".equals(type)) {
+            JsonObject ways = new JsonObject();
+            for (String method : METHODS) {
+                ways.addProperty(method, request.has(method) && request.get(method).getAsBoolean());
+            }
+            methods(alert).add(subscriberId.getAsString(), ways);
+        }
+        return null;
+    }
+
+    /** PATCH subscriptions {subscriberId, sms?, email?, push?, call?}: a user subscriber's ways, those named changed. */
+    private static Object changeMethods(Backend.Call c) {
+        JsonObject alert = c.store.get("alerts", c.param("alertId"));
+        JsonObject request = c.json().getAsJsonObject();
+        String subscriberId = Store.string(request, "subscriberId");
+        if (subscriberId == null || !subscribers(alert, "USER").contains(new JsonPrimitive(subscriberId))) {
+            throw new Backend.Failure(404, "Not subscribed to this alert");
+        }
+        if (!methods(alert).has(subscriberId)) {
+            methods(alert).add(subscriberId, new JsonObject());
+        }
+        JsonObject ways = methods(alert).getAsJsonObject(subscriberId);
+        for (String method : METHODS) {
+            if (request.has(method) && !request.get(method).isJsonNull()) {
+                ways.add(method, request.get(method));
+            }
+        }
+        return subscription(c.store, alert, "USER", new JsonPrimitive(subscriberId), c.userId());
+    }
+
+    /** DELETE subscriptions?type=&subscriberId=: the subscriber leaves the alert's list of that type (all of them, with none named). */
+    private static Object unsubscribe(Backend.Call c) {
+        JsonObject alert = c.store.get("alerts", c.param("alertId"));
+        String type = c.query("type");
+        String subscriberId = c.query("subscriberId");
+        JsonArray subscribers = subscribers(alert, type);
+        for (int i = subscribers.size() - 1; i >= 0; i--) {
+            if (subscriberId == null || subscriberId.equals(subscribers.get(i).getAsString())) {
+                if ("USER".equals(type)) {
+                    methods(alert).remove(subscribers.get(i).getAsString());
+                }
+                subscribers.remove(i);
+            }
+        }
+        return null;
+    }
+
+    /** One subscription as the app's AlertSubscriptionRecord reads it; a user's with the ways they are told. */
+    private static JsonObject subscription(Store store, JsonObject alert, String type, JsonElement subscriberId, String userId) {
+        JsonObject subscription = new JsonObject();
+        subscription.add("alertId", alert.get("id"));
+        subscription.add("subscriberId", subscriberId);
+        subscription.addProperty("type", type);
+        subscription.addProperty("subscribesCurrentUser", "GROUP".equals(type)
+                ? store.get("groups", subscriberId.getAsString()).getAsJsonArray("members").contains(new JsonPrimitive(userId))
+                : !"BUZZ".equals(type) && subscriberId.getAsString().equals(userId));
+        if ("USER".equals(type) && methods(alert).has(subscriberId.getAsString())) {
+            JsonObject ways = methods(alert).getAsJsonObject(subscriberId.getAsString());
+            ways.keySet().forEach(method -> subscription.add(method, ways.get(method)));
+        }
+        return subscription;
+    }
+
     /** An alert as the app's AlertRecord reads it, on the card it watches. */
     static JsonObject alertJson(Store store, JsonObject alert, String userId) {
         JsonObject out = new JsonObject();
@@ -317,13 +424,11 @@ final class PeopleApi {
         out.add("triggered", alert.get("triggered"));
         out.addProperty("enabled", true);
         JsonArray subscriptions = new JsonArray();
-        for (JsonElement subscriber : alert.getAsJsonArray("subscribers")) {
-            JsonObject subscription = new JsonObject();
-            subscription.add("alertId", alert.get("id"));
-            subscription.add("subscriberId", subscriber);
-            subscription.addProperty("type", "USER");
-            subscriptions.add(subscription);
-        }
+        ShareApi.ALERT_SUBSCRIBERS.forEach((type, kind) -> {
+            if (alert.has(kind[1])) {
+                alert.getAsJsonArray(kind[1]).forEach(subscriber -> subscriptions.add(subscription(store, alert, type, subscriber, userId)));
+            }
+        });
         out.add("subscriptions", subscriptions);
         out.addProperty("currentUserSubscribed", alert.getAsJsonArray("subscribers").contains(new JsonPrimitive(userId)));
         return out;

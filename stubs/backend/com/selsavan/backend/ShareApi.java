@@ -20,11 +20,16 @@ import java.util.Locale;
 import java.util.Map;
 
 final class ShareApi {
-    /** An alert subscription's type: the collection its subscriber is in and the alert's list it joins. */
-    private static final Map<String, String[]> ALERT_SUBSCRIBERS = Map.of(
+    /**
+     * An alert subscription's type: the collection its subscriber is in and the alert's list it joins (a user's daily
+     * or weekly digest of the alert is a subscription of its own).
+     */
+    static final Map<String, String[]> ALERT_SUBSCRIBERS = Map.of(
             "USER", new String[]{"users", "subscribers"},
             "GROUP", new String[]{"groups", "subscriberGroups"},
-            "BUZZ", new String[]{"channels", "subscriberChannels"});
+            "BUZZ", new String[]{"channels", "subscriberChannels"},
+            "DAILY", new String[]{"users", "dailySubscribers"},
+            "WEEKLY", new String[]{"users", "weeklySubscribers"});
 
     private ShareApi() {
     }

@@ -17,10 +17,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import com.selsavan.taka.approvals.forgetTheLastTap
 import com.selsavan.taka.approvals.rowOf
+import com.selsavan.taka.approvals.tapInTheDrawer
 import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.texts
+import com.selsavan.taka.approvals.withText
 
 /** The global search screen: an empty search asks for everything; a result found opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +72,28 @@ class GlobalSearchActivityTest {
         // the card's screen shows its title and its summary, the sum of its dataset's revenue
         SignedIn.until { texts(card.window.decorView).containsAll(listOf("Revenue by region", "875,000")) }
     }
+
+    /** From home's drawer: a search previews every type it found, and the filter sheet narrows it to groups and datasets. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun aSearchPreviewsEachTypeAndTheFilterNarrowsItToGroupsAndDatasets() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication())).setup().visible().get()
+        tapInTheDrawer(home, "Search")
+        SignedIn.until { home.findViewById<TextView>(R.id.search_text) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the search bar is set up 200 ms after the screen opens
+        home.findViewById<TextView>(R.id.search_text).text = "sales"
+        SignedIn.until { shownTitles(home).containsAll(listOf("Sales overview", "Regional sales", "Sales", "Sales by month")) }
+
+        tap(home.findViewById(R.id.filterToggle))
+        SignedIn.until { withText(home.findViewById(R.id.entityOptions), "Groups") != null }
+        tap(rowOf(withText(home.findViewById(R.id.entityOptions), "Groups")!!))
+        tap(rowOf(withText(home.findViewById(R.id.entityOptions), "Datasets")!!))
+        tap(home.findViewById(R.id.close_filters))
+        SignedIn.until { shownTitles(home).sorted() == listOf("Sales", "Sales by month") }
+    }
+
+    private fun shownTitles(activity: android.app.Activity) = titles(activity.window.decorView).filter { it.isShown }.map { it.text.toString() }
 }
 
 /** The titles of the search results a screen lists. */

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
-import android.widget.ImageButton
-import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.DomoApplication
@@ -15,6 +15,7 @@ import com.selsavan.taka.R
 import com.selsavan.taka.approvals.forgetTheLastTap
 import com.selsavan.taka.approvals.rowOf
 import com.selsavan.taka.approvals.tap
+import com.selsavan.taka.approvals.tapInTheDrawer
 import com.selsavan.taka.approvals.withText
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.services.SignedIn
@@ -103,9 +104,7 @@ class StartAndHomeTest {
     fun signingOutReturnsToTheLauncher() {
         val home = signInFromLauncher()
         // the toolbar's menu button opens the drawer; its Settings row opens settings, whose log out signs out
-        val toolbar = home.findViewById<Toolbar>(R.id.toolbar)
-        tap((0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton })
-        tap(rowOf(withText(home.findViewById(R.id.drawerNavigation), "Settings")!!))
+        tapInTheDrawer(home, "Settings")
         ShadowLooper.idleMainLooper()
         tap(home.findViewById(R.id.settings_logout))
         start(LogOutActivity::class.java, nextStarted(LogOutActivity::class.java))
@@ -139,5 +138,18 @@ class StartAndHomeTest {
             val shown = home.menu[home.currentItemId]!!.first
             assertEquals(tab, View.VISIBLE, home.findViewById<View>(shown).visibility)
         }
+    }
+
+    @Test
+    fun aHelpCentreRowOpensTheInstancesPage() {
+        val home = signInFromLauncher()
+        tapInTheDrawer(home, "Help center")
+        ShadowLooper.idleMainLooper()
+        SignedIn.until { home.findViewById<RecyclerView>(R.id.help_item_list)?.childCount == 3 }
+
+        // the first row, the community: the app refreshes its web session, then shows the instance's page
+        tap(home.findViewById<RecyclerView>(R.id.help_item_list).getChildAt(0))
+        val web = start(WebActivity::class.java, nextStarted(WebActivity::class.java))
+        assertEquals("https://acme.selsavan.com/auth/community", shadowOf(web.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
     }
 }

@@ -1,7 +1,10 @@
 package com.selsavan.taka.alerts
 
+import android.view.View
+import com.google.gson.JsonPrimitive
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.R
+import com.selsavan.taka.activities.HomeActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
 import com.selsavan.taka.approvals.rowOf
@@ -9,6 +12,7 @@ import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
 import com.selsavan.taka.services.SignedIn
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -50,4 +54,32 @@ class AlertJobsTest {
         val screen = home.window.decorView
         SignedIn.until { texts(screen).containsAll(listOf("Revenue below 90,000", "Revenue by region")) }
     }
+
+    /** Ada is told of the alert by email: she adds push, drops email, then push too (which unsubscribes her), and subscribes again. */
+    @Test
+    fun theWaysYouAreToldAreKeptAndYouUnsubscribeAndSubscribeAgain() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val home = Robolectric.buildActivity(HomeActivity::class.java,
+            HomeActivity.newIntent(RuntimeEnvironment.getApplication(), destinationId = R.id.alertCenterFragment)).setup().visible().get()
+        val screen = home.window.decorView
+        SignedIn.until { withText(screen, "Revenue below 90,000") != null }
+        tap(rowOf(withText(screen, "Revenue below 90,000")!!))
+        SignedIn.until { texts(screen).contains("Once a day") && home.findViewById<View>(R.id.subscribedContainer)?.isShown == true }
+
+        tap(home.findViewById(R.id.push))
+        SignedIn.until { texts(screen).contains("Push notifications turned on") && adasWays()?.get("push")?.asBoolean == true }
+        tap(home.findViewById(R.id.email))
+        SignedIn.until { texts(screen).contains("Email notifications turned off") && adasWays()?.get("email")?.asBoolean == false }
+        assertEquals(true, adasWays()!!.get("push").asBoolean)
+
+        // with no way left she is no longer subscribed, and the screen offers to subscribe
+        tap(home.findViewById(R.id.push))
+        SignedIn.until { !alert().getAsJsonArray("subscribers").contains(JsonPrimitive("1001")) && home.findViewById<View>(R.id.subscribeButton).isShown }
+        tap(home.findViewById(R.id.subscribeButton))
+        SignedIn.until { alert().getAsJsonArray("subscribers").contains(JsonPrimitive("1001")) && home.findViewById<View>(R.id.subscribedContainer).isShown }
+    }
+
+    private fun alert() = backend.state().getAsJsonArray("alerts")[0].asJsonObject
+
+    private fun adasWays() = alert().getAsJsonObject("subscriberMethods")?.getAsJsonObject("1001")
 }

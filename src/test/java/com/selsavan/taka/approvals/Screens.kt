@@ -4,8 +4,12 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.selsavan.domoutils.MultipleClickPreventer
+import com.selsavan.taka.R
+import com.selsavan.taka.services.SignedIn
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
@@ -37,4 +41,12 @@ internal fun tap(view: View) {
 /** The app's guard against double taps keeps the last tap's time in a static, which outlives a test; each test's clock starts again. */
 internal fun forgetTheLastTap() {
     MultipleClickPreventer::class.java.getDeclaredField("sElapsedRealtime").apply { isAccessible = true }.setLong(null, 0L)
+}
+
+/** Home's drawer, opened by the toolbar's menu button: taps its row with the text, once the drawer lists it. */
+internal fun tapInTheDrawer(home: Activity, row: String) {
+    val toolbar = home.findViewById<Toolbar>(R.id.toolbar)
+    tap((0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton })
+    SignedIn.until { withText(home.findViewById(R.id.drawerNavigation), row) != null }
+    tap(rowOf(withText(home.findViewById(R.id.drawerNavigation), row)!!))
 }

@@ -100,6 +100,23 @@ class PeopleJobsTest {
         SignedIn.until { withText(screen, "Ben Ortiz") != null && withText(screen, "Ada Park") != null }
     }
 
+    /** No one has a desk phone: a person's "Request info" opens the chat with them, the request written out, and it goes. */
+    @Test
+    fun aDeskPhoneIsRequestedInAChat() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val home = Robolectric.buildActivity(HomeActivity::class.java,
+            HomeActivity.newIntent(RuntimeEnvironment.getApplication(), destinationId = R.id.peopleHome)).setup().visible().get()
+        val screen = home.window.decorView
+        SignedIn.until { withText(screen, "Ben Ortiz") != null }
+
+        tap(rowOf(withText(screen, "Ben Ortiz")!!).findViewById(R.id.people_card_phone))
+        val request = "Hi Ben Ortiz, could you add your Desk phone number to your profile?"
+        SignedIn.until { home.findViewById<EditText>(com.selsavan.buzz.R.id.composeText)?.text?.toString() == request }
+        tap(home.findViewById(com.selsavan.buzz.R.id.submitButton))
+        SignedIn.until { backend.state().getAsJsonArray("messages").map { it.asJsonObject }
+            .any { it.get("channelId").asString == "7002" && it.get("content").asString == request && it.get("userId").asString == "1001" } }
+    }
+
     /** The view on screen that shows the text. */
     private fun shown(view: android.view.View, text: String): android.view.View? = when {
         view is android.widget.TextView && view.text.toString() == text && view.isShown -> view
