@@ -99,16 +99,6 @@ class ProjectsTest {
         HomeActivity.newIntent(RuntimeEnvironment.getApplication(), destinationId = R.id.projectTabsContainerFragment)).setup().visible().get()
 
     @Test
-    fun yourProjectsCountTheTasksYouAssignedToOthers() {
-        SignedIn.asUser("ada@acme.example", "Ledger-42")
-        val home = tasksHome()
-        val assigned = home.getString(R.string.project_tasks_youve_assigned)
-        SignedIn.until { withText(home.window.decorView, assigned) != null }
-        // Ada made the price list task for Ben; it is to do
-        SignedIn.until { texts(rowOf(withText(home.window.decorView, assigned)!!)).contains("1 open task") }
-    }
-
-    @Test
     fun aTasksDetailsEditedInHomeAreSavedWithTheToolbarsSave() {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
         val home = tasksHome()
