@@ -7,7 +7,11 @@
  * on them, their pages ("waitingOnMe", "yourSubmissions", ...), the counts. An action is refused
  * (409) when the request is not waiting on the caller or the version is stale, and a new request
  * without a required field's value is refused (400). A certification request's entity (its first
- * attachment, e.g. "CARD:2001") is certified when the request is approved.
+ * attachment, e.g. "CARD:2001") is certified when the request is approved. The REST list
+ * (approvals/combined) gives the requests waiting on the user from the same state, in the shape of
+ * the combined (own and third-party) list: times in milliseconds, paged by cursor. The stats
+ * (gamification) count each approver's steps acted on in the last days: approved, reviewed, and the
+ * mean hours from a step's turn to its action; the caller's, the company's mean, and the ranking.
  */
 package com.selsavan.backend;
 
@@ -29,6 +33,90 @@ final class ApprovalsApi {
 
     static void register() {
         Backend.route("POST", "/api/synapse/approval/graphql", ApprovalsApi::graphql);
+        Backend.route("GET", "/api/approvals/v1/approvals/combined", ApprovalsApi::combined);
+        Backend.route("GET", "/api/approvals/v1/gamification", ApprovalsApi::stats);
+    }
+
+    /** Each approver's scores over the last "days": orderBy APPROVED, REVIEWED (most first) or RESPONSE_TIME (fastest first). */
+    private static Object stats(Backend.Call call) {
+        Instant since = Instant.now().minus(java.time.Duration.ofDays(Long.parseLong(call.query("days"))));
+        java.util.Map<String, float[]> scores = new java.util.LinkedHashMap<>(); // approved, reviewed, hours in all
+        for (JsonElement element : call.store.list("approvals")) {
+            JsonObject a = element.getAsJsonObject();
+            Instant turn = Instant.parse(Store.string(a, "submittedTime"));
+            for (JsonElement step : chain(a)) {
+                JsonObject s = step.getAsJsonObject();
+                if (!s.has("actorId") || !s.has("time")) continue;
+                Instant acted = Instant.parse(Store.string(s, "time"));
+                if (acted.isAfter(since)) {
+                    float[] score = scores.computeIfAbsent(Store.string(s, "actorId"), k -> new float[3]);
+                    if ("APPROVED".equals(Store.string(s, "status"))) score[0]++;
+                    score[1]++;
+                    score[2] += java.time.Duration.between(turn, acted).toMinutes() / 60f;
+                }
+                turn = acted;
+            }
+        }
+        String order = call.query("orderBy");
+        List<String> users = new ArrayList<>(scores.keySet());
+        users.sort(java.util.Comparator.comparingDouble(u -> "RESPONSE_TIME".equals(order) ? scores.get(u)[2] / scores.get(u)[1]
+                : -scores.get(u)["APPROVED".equals(order) ? 0 : 1]));
+        JsonArray ranks = new JsonArray();
+        float[] all = new float[3];
+        for (String user : users) {
+            float[] score = scores.get(user);
+            JsonObject row = rankRow(user, score);
+            row.addProperty("rank", ranks.size() + 1);
+            ranks.add(row);
+            all[0] += score[0];
+            all[1] += score[1];
+            all[2] += score[2] / score[1];
+        }
+        JsonObject company = new JsonObject();
+        if (!users.isEmpty()) {
+            company.addProperty("approved", all[0] / users.size());
+            company.addProperty("reviewed", all[1] / users.size());
+            company.addProperty("responseTime", all[2] / users.size());
+        }
+        String me = call.userId();
+        JsonObject reply = new JsonObject();
+        reply.add("companyAverages", company);
+        reply.add("you", rankRow(me, scores.getOrDefault(me, new float[3])));
+        reply.add("ranks", ranks);
+        return reply;
+    }
+
+    private static JsonObject rankRow(String user, float[] score) {
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", user);
+        row.addProperty("approved", score[0]);
+        row.addProperty("reviewed", score[1]);
+        if (score[1] > 0) row.addProperty("responseTime", score[2] / score[1]);
+        return row;
+    }
+
+    /** The combined list waiting on the user (or mentioning them, which no request of the state does): searchTerm, categoryIds, after, limit. */
+    private static Object combined(Backend.Call call) {
+        JsonObject vars = new JsonObject();
+        vars.addProperty("searchTerm", call.query("searchTerm"));
+        JsonArray categories = new JsonArray();
+        if (call.query("categoryIds") != null) categories.add(call.query("categoryIds"));
+        vars.add("categories", categories);
+        String user = call.userId();
+        List<JsonObject> approvals = list(call.store, user, "waitingOnMe", vars);
+        int from = call.query("after") == null ? 0 : Integer.parseInt(call.query("after")) + 1;
+        int first = call.query("limit") == null ? 30 : Integer.parseInt(call.query("limit"));
+        JsonArray edges = new JsonArray();
+        for (int i = from; i < approvals.size() && i < from + first; i++) {
+            JsonObject edge = new JsonObject();
+            edge.addProperty("cursorId", String.valueOf(i));
+            edge.add("approval", combinedJson(call.store, approvals.get(i), user));
+            edges.add(edge);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("approvals", edges);
+        reply.add("pageInfo", pageInfo(from + first < approvals.size(), String.valueOf(from + first - 1)));
+        return reply;
     }
 
     /** The reply's "data": one entry per root field of the operation. */
@@ -401,6 +489,36 @@ final class ApprovalsApi {
             observers.add(person(store, Store.string(o.getAsJsonObject(), "type"), Store.string(o.getAsJsonObject(), "id"), user));
         }
         out.add("observers", observers);
+        return out;
+    }
+
+    /** A time of the state (an ISO instant or milliseconds) in milliseconds, or null. */
+    private static JsonElement millis(JsonElement time) {
+        if (time == null || time.isJsonNull()) return JsonNull.INSTANCE;
+        return new JsonPrimitive(time.getAsJsonPrimitive().isNumber() ? time.getAsLong() : Instant.parse(time.getAsString()).toEpochMilli());
+    }
+
+    /** A request as the combined REST list gives it: the GraphQL view's parts, its times in milliseconds. */
+    private static JsonObject combinedJson(Store store, JsonObject a, String user) {
+        JsonObject graph = approvalJson(store, a, user);
+        JsonObject out = new JsonObject();
+        for (String key : new String[]{"id", "type", "submitter", "title", "templateTitle", "status", "statusIsFinal", "version", "categories", "fields", "snoozed"}) {
+            out.add(key, graph.get(key));
+        }
+        out.add("pendingApprover", graph.get("pendingApproverEx"));
+        out.add("previousApprover", graph.get("previousApproverEx"));
+        out.add("submittedTime", millis(a.get("submittedTime")));
+        out.add("modifiedTime", millis(a.get("modifiedTime")));
+        out.add("lastActive", millis(a.get("modifiedTime")));
+        out.add("lastViewed", millis(a.get("lastViewed")));
+        out.add("snooze", millis(a.get("snooze")));
+        JsonArray chain = graph.getAsJsonArray("chain");
+        for (JsonElement step : chain) {
+            JsonObject s = step.getAsJsonObject();
+            JsonElement time = millis(s.get("time"));
+            s.add("time", time.isJsonNull() ? time : new JsonPrimitive(time.getAsString()));
+        }
+        out.add("chain", chain);
         return out;
     }
 

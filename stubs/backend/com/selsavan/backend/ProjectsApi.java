@@ -3,7 +3,7 @@
  * reads mostly through v2/batch). A project holds lists, each of a type (todo, workingOn, complete)
  * that gives the tasks in it their status; a new project starts with one list of each type. A user
  * sees the active projects they are a member of, their personal project, and every active project
- * that is not hidden.
+ * that is not hidden. A user's assignments are the tasks they made for someone else, by status.
  */
 package com.selsavan.backend;
 
@@ -32,6 +32,22 @@ final class ProjectsApi {
         Backend.route("POST", "/api/content/v1/projects/{projectId}/lists/{listId}/tasks", ProjectsApi::createTask);
         Backend.route("GET", "/api/content/v1/tasks/{taskId}", c -> taskJson(c.store, c.store.get("tasks", c.param("taskId"))));
         Backend.route("PUT", "/api/content/v1/tasks/{taskId}", ProjectsApi::updateTask);
+        Backend.route("GET", "/api/content/v2/users/{userId}/tasks/assignments", ProjectsApi::assignments);
+    }
+
+    /** The tasks (not archived) the user created for someone else whose list is of the status asked for. */
+    private static Object assignments(Backend.Call c) {
+        String user = c.param("userId");
+        JsonArray tasks = new JsonArray();
+        for (JsonElement t : c.store.list("tasks")) {
+            JsonObject task = t.getAsJsonObject();
+            if (!user.equals(Store.string(task, "creatorId")) || user.equals(Store.string(task, "ownerId")) || bool(task, "archived")) continue;
+            JsonObject json = taskJson(c.store, task);
+            if (Store.string(json, "status").equals(c.query("status"))) tasks.add(json);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("tasks", tasks);
+        return reply;
     }
 
     private static boolean bool(JsonObject item, String field) {

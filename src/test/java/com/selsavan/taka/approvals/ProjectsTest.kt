@@ -1,6 +1,9 @@
 package com.selsavan.taka.approvals
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.widget.Toolbar
 import android.widget.EditText
 import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
@@ -8,6 +11,7 @@ import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.R
+import com.selsavan.taka.activities.HomeActivity
 import com.selsavan.taka.activities.ProjectEditActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.services.SignedIn
@@ -89,5 +93,38 @@ class ProjectsTest {
         assertTrue(texts(refusal.window!!.decorView).contains(edit.getString(R.string.project_error_no_name)))
         assertFalse(edit.isFinishing)
         assertEquals(1, backend.state().getAsJsonArray("projects").size())
+    }
+
+    private fun tasksHome() = Robolectric.buildActivity(HomeActivity::class.java,
+        HomeActivity.newIntent(RuntimeEnvironment.getApplication(), destinationId = R.id.projectTabsContainerFragment)).setup().visible().get()
+
+    @Test
+    fun aTasksDetailsEditedInHomeAreSavedWithTheToolbarsSave() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val home = tasksHome()
+        val screen = home.window.decorView
+        SignedIn.until { withText(screen, "Q2 launch") != null }
+        tap(rowOf(withText(screen, "Q2 launch")!!))
+        SignedIn.until { withText(screen, "Price list") != null }
+        tap(rowOf(withText(screen, "Price list")!!))
+        SignedIn.until { home.findViewById<TextView>(R.id.task_list)?.text.toString().trim() == "To do" }
+
+        home.findViewById<EditText>(R.id.task_description).setText("Print the sheet")
+        home.findViewById<View>(R.id.task_due_date).requestFocus()
+        SignedIn.until { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2025, 0, 15)
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
+        tap(home.findViewById(R.id.task_list_container))
+        val lists = ShadowPopupMenu.getLatestPopupMenu()
+        val completed = (0 until lists.menu.size()).map { lists.menu.getItem(it) }.first { it.title.toString().trim() == "Completed" }
+        shadowOf(lists).onMenuItemClickListener.onMenuItemClick(completed)
+        // the save item as the toolbar draws it
+        tap(rowOf(withText(home.findViewById<Toolbar>(R.id.toolbar), home.getString(R.string.save))!!))
+
+        SignedIn.until { listType("Price list") == "complete" }
+        val task = backend.state().getAsJsonArray("tasks").map { it.asJsonObject }.first { it.get("title").asString == "Price list" }
+        assertEquals("Print the sheet", task.get("description").asString)
+        assertEquals("2025-01-15", task.get("due").asString)
     }
 }
