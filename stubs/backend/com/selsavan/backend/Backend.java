@@ -213,6 +213,7 @@ public final class Backend {
         AppStoreApi.register();
         ShareApi.register();
         DocumentsApi.register();
+        NotificationSettingsApi.register();
     }
 
     private Backend() {

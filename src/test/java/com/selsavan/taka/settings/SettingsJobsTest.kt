@@ -2,16 +2,24 @@ package com.selsavan.taka.settings
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.Spinner
+import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.app.AppCompatDelegate
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.ChangePasswordActivity
+import com.selsavan.taka.activities.HomeActivity
 import com.selsavan.taka.activities.SecuritySettingsActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
+import com.selsavan.taka.approvals.rowOf
 import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.texts
+import com.selsavan.taka.approvals.withText
 import com.selsavan.taka.extensions.Prefs
 import com.selsavan.taka.services.SignedIn
 import org.junit.Assert.assertEquals
@@ -29,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /** Settings, signed in as Ada: what the display and security screens keep, and the password change's refusals. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,6 +119,40 @@ class SettingsJobsTest {
         tap(screen.findViewById(R.id.change_password_button))
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(screen.getString(R.string.change_password_error_match)))
         assertEquals("Ledger-42", ada().get("password").asString)
+    }
+
+    /** Home's drawer, its Settings row, then Manage notifications and its Alerts tab. */
+    private fun alertNotificationSettingsFromHome(): HomeActivity {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        SignedIn.loadFeaturesAndAuthorities()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication())).setup().visible().get()
+        val toolbar = home.findViewById<Toolbar>(R.id.toolbar)
+        SignedIn.until { withText(home.findViewById(R.id.drawerNavigation), "Settings") != null }
+        tap((0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton })
+        tap(rowOf(withText(home.findViewById(R.id.drawerNavigation), "Settings")!!))
+        ShadowLooper.idleMainLooper()
+        tap(home.findViewById(R.id.settings_notification_row))
+        SignedIn.until { withText(home.window.decorView, "Alerts") != null }
+        tap(withText(home.window.decorView, "Alerts")!!.parent as View)
+        return home
+    }
+
+    @Test
+    fun theAlertsNotificationScheduleIsChangedAndKept() {
+        val home = alertNotificationSettingsFromHome()
+        fun checked(row: Int) = home.findViewById<View>(row).findViewById<CheckBox>(R.id.alertSettingsRowCheck).isChecked
+        // the immediate alerts go by email and push, not by SMS
+        SignedIn.until { checked(R.id.alertSettingsEmailRow) && checked(R.id.alertSettingsPushNotificationRow) }
+        assertFalse(checked(R.id.alertSettingsSmsRow))
+        SignedIn.until { home.findViewById<Spinner>(R.id.spinnerDailyTime).adapter != null }
+
+        tap(home.findViewById(R.id.alertSettingsSmsRow))
+        home.findViewById<Spinner>(R.id.spinnerDailyTime).setSelection(17)
+        fun schedule(frequency: String) = backend.state().getAsJsonArray("notificationSchedules").map { it.asJsonObject }
+            .first { it["userId"].asString == "1001" && it["frequency"].asString == frequency }
+        SignedIn.until { schedule("DAILY")["hourOfDay"].asInt == 17 }
+        SignedIn.until { schedule("IMMEDIATE")["preferences"].asJsonArray[0].asJsonObject["sendSms"].asBoolean }
+        assertTrue(checked(R.id.alertSettingsSmsRow))
     }
 
     private fun fill(screen: ChangePasswordActivity, current: String, new: String, confirm: String) {
