@@ -1,11 +1,13 @@
 package com.selsavan.taka.fragments
 
+import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.R
+import com.selsavan.taka.activities.HomeActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
 import com.selsavan.taka.approvals.rowOf
@@ -49,33 +51,50 @@ class CardFilterTest {
         val activity = Robolectric.buildActivity(
             ZeroNavigationActivity::class.java, ZeroNavigationActivity.newIntent(RuntimeEnvironment.getApplication(), R.id.pagesFragment)
         ).setup().visible().get()
-        val screen = activity.window.decorView
-        SignedIn.until { activity.shows("Sales overview") }
-        tap(rowOf(withText(screen, "Sales overview")!!))
-        SignedIn.until { activity.shows("Revenue by region") }
-        tap(rowOf(withText(screen, "Revenue by region")!!))
-        SignedIn.until { activity.findViewById<ViewPager2>(R.id.cardPager)?.adapter?.itemCount == 3 }
-        val pager = activity.findViewById<ViewPager2>(R.id.cardPager)
+        pickNorthOnRevenueByRegion(activity, activity.window.decorView)
+    }
+
+    /** The same from home's Pages tab, home's own tab opened first: the analyzer's sheet is the one over the screen on show. */
+    @Test
+    fun aSlicerValuePickedOnHomesPagesTabRedrawsTheCard() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        SignedIn.loadFeaturesAndAuthorities()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication()))
+            .setup().visible().get()
+        SignedIn.until { home.shows("Q2 launch") }
+        tap(rowOf(withText(home.findViewById(R.id.tabBar), "Pages")!!))
+        pickNorthOnRevenueByRegion(home, home.findViewById(R.id.pagesFragmentContainer))
+    }
+
+    /** Sales overview, Revenue by region, its Region pill, then North in the analyzer's Region slicer (the tab's screen is [tab]). */
+    private fun pickNorthOnRevenueByRegion(activity: Activity, tab: View) {
+        SignedIn.until { withText(tab, "Sales overview") != null }
+        tap(rowOf(withText(tab, "Sales overview")!!))
+        SignedIn.until { withText(tab, "Revenue by region") != null }
+        tap(rowOf(withText(tab, "Revenue by region")!!))
+        SignedIn.until { tab.findViewById<ViewPager2>(R.id.cardPager)?.adapter?.itemCount == 3 }
+        val pager = tab.findViewById<ViewPager2>(R.id.cardPager)
         SignedIn.until { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ChartView>(R.id.chartView)?.chart?.ready == true }
         val card = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
         val chart = card.findViewById<ChartView>(R.id.chartView)
         assertEquals(3, barHeights(chart).size)
 
-        // the pills under the card name its Region slicer before it has a value; the filter icon opens the card's analyzer,
-        // which lists the slicer; the slicer lists the regions
+        // the pills under the card name its Region slicer before it has a value; the filter icon opens the card's analyzer
+        // in a sheet on screen, which lists the slicer; the slicer lists the regions
         val pills = card.findViewById<RecyclerView>(R.id.filterPills)
         SignedIn.until { pills.visibility == View.VISIBLE && pills.findViewHolderForAdapterPosition(0) != null }
         SignedIn.until { texts(pills).contains("Region") }
         tap(pills.findViewHolderForAdapterPosition(0)!!.itemView)
         SignedIn.until { activity.findViewById<View>(R.id.analyzer_flipper)?.let { sheet -> texts(sheet).any { it.startsWith("Region") } } == true }
         val sheet = activity.findViewById<View>(R.id.analyzer_flipper)
+        SignedIn.until { sheet.isShown && sheet.height > 0 }
         tap(rowOf(withText(sheet, texts(sheet).first { it.startsWith("Region") })!!))
-        SignedIn.until { activity.shows("North") && activity.shows("South") && activity.shows("West") }
+        SignedIn.until { listOf("North", "South", "West").all { withText(sheet, it)?.isShown == true } }
 
         val before = chart.chart
-        tap(rowOf(withText(screen, "North")!!))
-        SignedIn.until { chart.chart !== before && chart.chart?.ready == true }
-        assertEquals("North's bar only: ${barHeights(chart)}", 1, barHeights(chart).size)
+        tap(rowOf(withText(sheet, "North")!!))
+        // North's bar only (on a busy machine the card may redraw once more before the filtered data comes)
+        SignedIn.until { chart.chart !== before && chart.chart?.ready == true && barHeights(chart).size == 1 }
         SignedIn.until { card.findViewById<TextView>(R.id.summaryNumber)?.text.toString() == "393,500" }
     }
 }
