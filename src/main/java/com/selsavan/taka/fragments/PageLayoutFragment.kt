@@ -70,6 +70,7 @@ import com.selsavan.taka.model.contracts.CardAndFullJoinDataView
 import com.selsavan.taka.model.contracts.ColumnDataFilterRecord
 import com.selsavan.taka.model.contracts.FilterView
 import com.selsavan.taka.model.contracts.FilterViewRecord
+import com.selsavan.taka.model.contracts.HomeTile
 import com.selsavan.taka.model.contracts.LayoutContent
 import com.selsavan.taka.model.contracts.LayoutContentRecord
 import com.selsavan.taka.model.contracts.PageCardAndStatsViewRecord
@@ -82,6 +83,7 @@ import com.selsavan.taka.util.AnalyzerUtils
 import com.selsavan.taka.util.CardTypeUtil
 import com.selsavan.taka.util.CardUtils
 import com.selsavan.taka.util.CardWebViewCache
+import com.selsavan.taka.util.DailyDomoUtil
 import com.selsavan.taka.util.DateFormatUtils
 import com.selsavan.taka.util.ModelUtils
 import com.selsavan.taka.util.TableUtils
@@ -176,7 +178,6 @@ class PageLayoutFragment : PageFragmentBase<FragmentPageLayoutBinding>(FragmentP
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applicationComponent.inject(this)
-        setHasOptionsMenu(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -258,7 +259,10 @@ class PageLayoutFragment : PageFragmentBase<FragmentPageLayoutBinding>(FragmentP
             return
         }
         inflater.inflate(R.menu.fragment_page_menu, menu)
-        val isHomeTile = CardUtils.isHomeTile(pageId)
+        // The page is on home as the tile PageFragment adds for it: a page tile, or a trend tile for a daily trend page.
+        val tileType = if (DailyDomoUtil.isDailyDomo(pageId)) "dailydomo" else "stack"
+        val isHomeTile = DomoApplication.get().contentResolver.query(HomeTile.CONTENT_URI, null,
+            "tileType=? and tileId=?", arrayOf(tileType, pageId), null)?.use { it.moveToFirst() } == true
         menu.findItem(R.id.menu_add_to_home)?.isVisible = !isHomeTile
         menu.findItem(R.id.menu_remove_from_home)?.isVisible = isHomeTile
     }

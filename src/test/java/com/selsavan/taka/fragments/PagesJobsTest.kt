@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.R
+import com.selsavan.taka.activities.HomeActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
 import com.selsavan.taka.approvals.rowOf
@@ -167,6 +168,27 @@ class PagesJobsTest {
         // the navigation load that follows lists it among the favourites: the menu now offers Unfavorite
         SignedIn.until { activity.invalidateOptionsMenu(); shadowOf(activity).optionsMenu.findItem(R.id.menu_unfavorite).isVisible }
         assertFalse(shadowOf(activity).optionsMenu.findItem(R.id.menu_favorite).isVisible)
+    }
+
+    /** Opened from home's Pages tab, a page's menu lists each item once, one of each pair: Sales overview is on home, not a favourite. */
+    @Test
+    fun aPagesMenuOnHomeListsEachItemOnce() {
+        signIn("ada@acme.example", "Ledger-42")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication()))
+            .setup().visible().get()
+        SignedIn.until { home.shows("Q2 launch") }
+        tap(rowOf(withText(home.findViewById(R.id.tabBar), "Pages")!!))
+        val pages = home.findViewById<View>(R.id.pagesFragmentContainer)
+        SignedIn.until { withText(pages, "Sales overview") != null }
+        tap(rowOf(withText(pages, "Sales overview")!!))
+        SignedIn.until { withText(pages, "Revenue by region") != null }
+
+        val menu = shadowOf(home).optionsMenu
+        val ids = (0 until menu.size()).map { menu.getItem(it).itemId }
+        assertEquals(ids.distinct(), ids)
+        val shown = (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.itemId }
+        assertEquals(listOf(R.id.menu_favorite, R.id.menu_remove_from_home), shown.filter {
+            it in listOf(R.id.menu_favorite, R.id.menu_unfavorite, R.id.menu_add_to_home, R.id.menu_remove_from_home) })
     }
 
     /** A card whose chart the server can't render (it has no data source) says so on its details. */
