@@ -1,7 +1,8 @@
 /*
  * Stand-in backend (see Backend): pages (dashboards) and the home screen, as the app's Api.Pages
- * reads them: the page tree, a page's cards, page access and the user's home tiles. A page with
- * an "access" list is seen only by those users and the members of those groups, and its owners.
+ * reads them: the page tree, a page's cards, page access, a page hidden or shown and the user's
+ * home tiles. A page with an "access" list is seen only by those users and the members of those
+ * groups, and its owners.
  */
 package com.selsavan.backend;
 
@@ -22,6 +23,10 @@ final class PagesApi {
         Backend.route("GET", "/api/content/v1/pages/{pageId}/access", PagesApi::access);
         Backend.route("PUT", "/api/content/v1/pages/{pageId}/favorite", c -> favorite(c, true));
         Backend.route("DELETE", "/api/content/v1/pages/{pageId}/favorite", c -> favorite(c, false));
+        Backend.route("POST", "/dashboard/setPageVisibility/{pageId}/{visible}", c -> {
+            visiblePage(c).addProperty("hidden", !Boolean.parseBoolean(c.param("visible")));
+            return null;
+        });
         Backend.route("GET", "/api/content/v2/navigation/home", PagesApi::homeTiles);
         Backend.route("PUT", "/api/content/v2/navigation/home", c -> {
             JsonArray order = new JsonArray();

@@ -9,13 +9,17 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
+import android.view.MenuItem
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.HomeActivity
+import com.selsavan.taka.activities.PagesEditActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
 import com.selsavan.taka.approvals.rowOf
@@ -39,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
 import render.TextLabel
 
 /** The dashboards jobs, through the app's own screens against the backend stand-in. */
@@ -189,6 +194,67 @@ class PagesJobsTest {
         val shown = (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.itemId }
         assertEquals(listOf(R.id.menu_favorite, R.id.menu_remove_from_home), shown.filter {
             it in listOf(R.id.menu_favorite, R.id.menu_unfavorite, R.id.menu_add_to_home, R.id.menu_remove_from_home) })
+    }
+
+    /** Home's + tile opens pages edit: Support ticked on, Sales overview off, saved; the server keeps the user's home tiles so. */
+    @Test
+    fun pagesEditChangesWhichPagesAreOnHome() {
+        signIn("ada@acme.example", "Ledger-42")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication()))
+            .setup().visible().get()
+        SignedIn.until { home.shows("Q2 launch") && home.findViewById<View>(R.id.plus_tile) != null }
+        tap(home.findViewById(R.id.plus_tile))
+        val started = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == PagesEditActivity::class.java.name }
+        val edit = Robolectric.buildActivity(PagesEditActivity::class.java, started).setup().visible().get()
+        val list = edit.findViewById<RecyclerView>(R.id.page_list)
+        SignedIn.until { withText(list, "Sales overview") != null }
+        tap(rowOf(withText(list, "Sales overview")!!))
+        // Support is the list's last row
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        SignedIn.until { withText(list, "Support") != null }
+        tap(rowOf(withText(list, "Support")!!))
+        shadowOf(edit).clickMenuItem(R.id.menu_save)
+        val tiles = { backend.state().getAsJsonObject("homeTiles").getAsJsonArray("1001").map { it.asJsonObject["id"].asString } }
+        SignedIn.until { "3004" in tiles() }
+        assertFalse(tiles().toString(), "3001" in tiles())
+        assertTrue(tiles().toString(), "2001" in tiles())
+    }
+
+    /** With hidden pages listed (the Pages tab's menu), a long press on a page hides it, and on the hidden page shows it again; the server keeps each. */
+    @Test
+    fun aPageIsHiddenAndShownAgainFromThePagesTab() {
+        signIn("ada@acme.example", "Ledger-42")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication()))
+            .setup().visible().get()
+        SignedIn.until { home.shows("Q2 launch") }
+        tap(rowOf(withText(home.findViewById(R.id.tabBar), "Pages")!!))
+        val pages = home.findViewById<View>(R.id.pagesFragmentContainer)
+        SignedIn.until { withText(pages, "Support") != null }
+        shadowOf(home).clickMenuItem(R.id.menu_show_hidden_pages)
+        val hidden = { backend.state().getAsJsonArray("pages").map { it.asJsonObject }.first { it["id"].asString == "3004" }["hidden"]?.asBoolean }
+
+        for ((choice, kept) in listOf("Hide page" to true, "Show page" to false)) {
+            ShadowLooper.idleMainLooper()
+            rowOf(withText(pages, "Support")!!).performLongClick()
+            popupChoice(choice)
+            SignedIn.until { hidden() == kept }
+        }
+    }
+
+    /** Picks an item of the popup menu on show, as a tap on its row. */
+    private fun popupChoice(title: String) {
+        ShadowLooper.idleMainLooper()
+        val global = WindowManagerGlobal.getInstance()
+        val list = global.viewRootNames.map { global.getRootView(it) }.mapNotNull { root -> listViewIn(root) }
+            .last { texts(it).contains(title) }
+        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).title.toString() == title }
+        list.performItemClick(list.getChildAt(position), position, list.adapter.getItemId(position))
+    }
+
+    private fun listViewIn(view: View): ListView? = when (view) {
+        is ListView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { listViewIn(view.getChildAt(it)) }
+        else -> null
     }
 
     /** A card whose chart the server can't render (it has no data source) says so on its details. */
