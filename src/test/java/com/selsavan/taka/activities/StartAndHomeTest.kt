@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.DomoApplication
@@ -139,5 +140,45 @@ class StartAndHomeTest {
             val shown = home.menu[home.currentItemId]!!.first
             assertEquals(tab, View.VISIBLE, home.findViewById<View>(shown).visibility)
         }
+    }
+
+    /** The drawer header's account sheet on this home: the drawer opened from the toolbar, its header tapped. */
+    private fun accountSheet(home: HomeActivity): RecyclerView {
+        val toolbar = home.findViewById<Toolbar>(R.id.toolbar)
+        tap((0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton })
+        tap(home.findViewById(R.id.sideNavMenuHeader))
+        SignedIn.until { home.findViewById<RecyclerView>(R.id.accountListView)?.let { it.isShown && it.height > 0 && it.childCount > 0 } == true }
+        return home.findViewById(R.id.accountListView)
+    }
+
+    @Test
+    fun aSecondAccountIsAddedFromTheAccountSheetAndSwitchedTo() {
+        val home = signInFromLauncher()
+        SignedIn.until { home.shows("Q2 launch") }
+        // the signed-in account, then the add row
+        val accounts = accountSheet(home)
+        SignedIn.until { accounts.childCount == 2 && texts(accounts).contains("ada@acme.example") }
+
+        tap(accounts.getChildAt(1))
+        val login = start(LoginActivity::class.java, nextStarted(LoginActivity::class.java) { it.getBooleanExtra("addingNewAccount", false) })
+        login.findViewById<EditText>(R.id.loginDomain).setText("acme")
+        login.findViewById<View>(R.id.loginConnectButton).performClick()
+        SignedIn.until { login.findViewById<View>(R.id.loginSigninButton).visibility == View.VISIBLE && login.supportedAuthMethod != null }
+        login.findViewById<EditText>(R.id.loginEmail).setText("ben@acme.example")
+        login.findViewById<EditText>(R.id.loginPassword).setText("Harbor-7")
+        login.findViewById<View>(R.id.loginSigninButton).performClick()
+        SignedIn.until { login.isFinishing }
+
+        // the app opened again is Ben's home; its sheet lists both accounts, and a tap on Ada's switches back to her home
+        val bensHome = start(HomeActivity::class.java, HomeActivity.newIntent(app))
+        SignedIn.until { bensHome.shows("Regional sales") }
+        val both = accountSheet(bensHome)
+        SignedIn.until { texts(both).containsAll(listOf("ada@acme.example", "ben@acme.example")) }
+        tap(rowOf(withText(both, "ada@acme.example")!!))
+        start(LogOutActivity::class.java, nextStarted(LogOutActivity::class.java))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val adasHome = start(HomeActivity::class.java, nextStarted(HomeActivity::class.java))
+        SignedIn.until { adasHome.shows("Q2 launch") }
+        assertEquals("ada@acme.example", DomoApplication.getApplicationComponent().authManager.authenticatedUser?.detail?.email)
     }
 }
