@@ -43,10 +43,15 @@ internal fun forgetTheLastTap() {
     MultipleClickPreventer::class.java.getDeclaredField("sElapsedRealtime").apply { isAccessible = true }.setLong(null, 0L)
 }
 
-/** Home's drawer, opened by the toolbar's menu button: taps its row with the text, once the drawer lists it. */
-internal fun tapInTheDrawer(home: Activity, row: String) {
+/** Home's drawer, opened with the toolbar's menu button. */
+internal fun openTheDrawer(home: Activity) {
     val toolbar = home.findViewById<Toolbar>(R.id.toolbar)
     tap((0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton })
+}
+
+/** Home's drawer, opened by the toolbar's menu button: taps its row with the text, once the drawer lists it. */
+internal fun tapInTheDrawer(home: Activity, row: String) {
+    openTheDrawer(home)
     SignedIn.until { withText(home.findViewById(R.id.drawerNavigation), row) != null }
     tap(rowOf(withText(home.findViewById(R.id.drawerNavigation), row)!!))
 }
