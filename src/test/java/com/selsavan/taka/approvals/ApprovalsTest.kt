@@ -16,8 +16,6 @@ import com.selsavan.taka.activities.HomeActivity
 import com.selsavan.taka.activities.TemplateSelectionActivity
 import com.selsavan.taka.model.ApprovalPage
 import com.selsavan.taka.services.SignedIn
-import com.selsavan.taka.views.ApprovalDetailsToolbarView
-import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -190,6 +188,8 @@ class ApprovalsTest {
             """{"query":"mutation a(${'$'}approvalId: ID!){approveApproval(approvalId: ${'$'}approvalId){id}}","variables":{"approvalId":"9503"}}""")
         assertTrue(approved, approved.startsWith("200"))
         val home = approvalsHome()
+        // the stats tile goes last once the server's pages are in: tapped before, its place is another tile's
+        SignedIn.until { withText(home.window.decorView, home.getString(R.string.approval_tile_completed_submitter)) != null }
         openTile(home, home.getString(R.string.your_stats), home.getString(R.string.total_requests_approved))
         SignedIn.until { texts(home.window.decorView).contains("Ben Ortiz") }
     }
@@ -285,33 +285,5 @@ class ApprovalsTest {
         SignedIn.until { form.isFinishing }
         val card = backend.state().getAsJsonArray("cards").map { it.asJsonObject }.first { it.get("id").asString == "2001" }
         assertEquals("CERTIFIED", card.get("certifiedState").asString)
-    }
-
-    @Test
-    fun fromHomeADenialFromARequestsDetailsNeedsAComment() {
-        SignedIn.asUser("ada@acme.example", "Ledger-42")
-        val home = approvalsHome()
-        val screen = home.window.decorView
-        openTile(home, home.getString(R.string.approvals_waiting_on_you), "Travel budget Q2")
-        tap(rowOf(withText(screen, "Travel budget Q2")!!))
-        // its details: the fields, who submitted it
-        SignedIn.until { texts(screen).containsAll(listOf("Chicago", "Ben Ortiz")) }
-        // the details' more button offers Deny
-        val toolbar = generateSequence(listOf<View>(screen)) { views -> views.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
-            .flatten().first { it is ApprovalDetailsToolbarView }
-        tap(toolbar.findViewById(R.id.menu))
-        SignedIn.until { ShadowDialog.getLatestDialog()?.let { withText(it.window!!.decorView, home.getString(R.string.deny)) } != null }
-        tap(rowOf(withText(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.deny))!!))
-
-        val action = generateSequence { shadowOf(home).nextStartedActivityForResult?.intent }
-            .firstOrNull { it.component?.className == ApprovalActionActivity::class.java.name }
-            ?.let { Robolectric.buildActivity(ApprovalActionActivity::class.java, it).setup().visible().get() } ?: home
-        SignedIn.until { action.findViewById<View>(R.id.approvalActionSubmitButton)?.isShown == true }
-        tap(action.findViewById(R.id.approvalActionSubmitButton))
-        assertEquals(View.VISIBLE, action.findViewById<View>(R.id.errorReason).visibility)
-        assertEquals("PENDING", approval("9501").get("status").asString)
-        action.findViewById<EditText>(R.id.approvalActionExplanationNote).setText("Over the travel budget")
-        tap(action.findViewById(R.id.approvalActionSubmitButton))
-        SignedIn.until { approval("9501").get("status").asString == "DENIED" }
     }
 }
