@@ -3,8 +3,9 @@
  * their unread and important counts (messages of others after the last one the user viewed; those in
  * a direct chat or that mention the user are important), their messages (posted, edited, deleted,
  * reacted to, favorited, flagged for follow-up), direct and group chats, people and their status,
- * the new-chat typeahead (people, groups and conversations by name), attachments, settings, and the
- * realtime (Pusher) configuration.
+ * the new-chat typeahead (people, groups and conversations by name), attachments, settings, each
+ * user's chat state keys (such as the days after which a conversation is inactive, kept in
+ * "chatStateKeys"), and the realtime (Pusher) configuration.
  *
  * Seed: "channels" (type Topic, GroupChat, DirectChat or ObjectChat; "members" are user ids),
  * "messages" (channelId, userId, content text, created; optional index, tags, attachments,
@@ -94,8 +95,13 @@ final class ChatApi {
             c.store.list("chatStatuses").remove(c.store.find("chatStatuses", c.userId()));
             return null;
         });
-        Backend.route("GET", V1 + "/buzz-state", c -> new JsonArray());
-        Backend.route("POST", V1 + "/buzz-state", c -> null);
+        Backend.route("GET", V1 + "/buzz-state", ChatApi::buzzState);
+        Backend.route("POST", V1 + "/buzz-state", c -> {
+            JsonObject request = c.json().getAsJsonObject();
+            stateKeys(c, Store.string(request, "type"), Store.string(request, "typeId"))
+                .add(Store.string(request, "stateKey"), request.get("stateValue"));
+            return null;
+        });
         Backend.route("GET", "/api/socket/v1/pusher/config", ChatApi::pusherConfig);
     }
 
@@ -734,6 +740,33 @@ final class ChatApi {
         c.store.list("chatStatuses").remove(c.store.find("chatStatuses", c.userId()));
         c.store.list("chatStatuses").add(status);
         return status;
+    }
+
+    /** The asked keys of a user's chat state that the user has set ("stateKeys", a comma-separated list). */
+    private static JsonArray buzzState(Backend.Call c) {
+        JsonObject keys = stateKeys(c, c.query("type"), c.query("typeid"));
+        JsonArray out = new JsonArray();
+        for (String key : String.valueOf(c.query("stateKeys")).split(",")) {
+            if (keys.has(key)) {
+                JsonObject state = new JsonObject();
+                state.addProperty("stateKey", key);
+                state.add("stateValue", keys.get(key));
+                out.add(state);
+            }
+        }
+        return out;
+    }
+
+    /** A user's chat state keys, kept in "chatStateKeys" under the user's id; each user reads and sets only their own. */
+    private static JsonObject stateKeys(Backend.Call c, String type, String typeId) {
+        if (!"USER".equals(type) || !c.userId().equals(typeId)) {
+            throw new Backend.Failure(403, "A user's chat state is their own");
+        }
+        JsonObject all = c.store.object("chatStateKeys");
+        if (!all.has(typeId)) {
+            all.add(typeId, new JsonObject());
+        }
+        return all.getAsJsonObject(typeId);
     }
 
     private static JsonObject settings(Backend.Call c) {

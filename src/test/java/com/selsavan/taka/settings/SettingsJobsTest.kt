@@ -6,10 +6,15 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatDelegate
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.R
+import com.selsavan.buzz.util.BuzzPrefs
+import com.selsavan.taka.activities.BuzzSettingsActivity
 import com.selsavan.taka.activities.ChangePasswordActivity
+import com.selsavan.taka.activities.HomeActivity
+import com.selsavan.taka.activities.RemoveInactiveConversationsActivity
 import com.selsavan.taka.activities.SecuritySettingsActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
+import com.selsavan.taka.approvals.shows
 import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.extensions.Prefs
@@ -110,6 +115,33 @@ class SettingsJobsTest {
         tap(screen.findViewById(R.id.change_password_button))
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(screen.getString(R.string.change_password_error_match)))
         assertEquals("Ledger-42", ada().get("password").asString)
+    }
+
+    /** Chat settings → inactive conversations → 30 days: the server keeps it, and the settings screen takes it from there again. */
+    @Test
+    fun theDaysAfterWhichAChatIsInactiveAreKept() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(app, destinationId = R.id.settingsFragment)).setup().visible().get()
+        SignedIn.until { home.findViewById<android.view.View>(R.id.settings_buzz_row) != null }
+        tap(home.findViewById(R.id.settings_buzz_row))
+        val chatSettings = Robolectric.buildActivity(BuzzSettingsActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        assertTrue(chatSettings.shows("Inactive for 7 days"))
+
+        tap(chatSettings.findViewById(R.id.removalRate))
+        val request = shadowOf(chatSettings).nextStartedActivityForResult
+        val choices = Robolectric.buildActivity(RemoveInactiveConversationsActivity::class.java, request.intent).setup().visible().get()
+        assertTrue(choices.shows("Inactive for 30 days"))
+        tap(choices.findViewById(R.id.thirtyButton))
+        choices.onBackPressed()
+        shadowOf(chatSettings).receiveResult(request.intent, shadowOf(choices).resultCode, shadowOf(choices).resultIntent)
+        assertTrue(chatSettings.shows("Inactive for 30 days"))
+        SignedIn.until { backend.state().getAsJsonObject("chatStateKeys")?.getAsJsonObject("1001")?.get("INACTIVE_CHANNEL_DAYS")?.asString == "30" }
+
+        // another device of Ada's, which holds the default, takes the setting from the server when its settings open
+        BuzzPrefs.inactiveChannelDays = 7
+        Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(app, destinationId = R.id.settingsFragment)).setup().visible()
+        SignedIn.until { BuzzPrefs.inactiveChannelDays == 30 }
     }
 
     private fun fill(screen: ChangePasswordActivity, current: String, new: String, confirm: String) {
