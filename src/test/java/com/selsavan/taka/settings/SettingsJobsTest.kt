@@ -2,7 +2,12 @@ package com.selsavan.taka.settings
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.Spinner
+import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.app.AppCompatDelegate
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.R
@@ -14,9 +19,11 @@ import com.selsavan.taka.activities.RemoveInactiveConversationsActivity
 import com.selsavan.taka.activities.SecuritySettingsActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
+import com.selsavan.taka.approvals.rowOf
 import com.selsavan.taka.approvals.shows
 import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.texts
+import com.selsavan.taka.approvals.withText
 import com.selsavan.taka.extensions.Prefs
 import com.selsavan.taka.services.SignedIn
 import org.junit.Assert.assertEquals
@@ -34,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /** Settings, signed in as Ada: what the display and security screens keep, and the password change's refusals. */
 @RunWith(RobolectricTestRunner::class)
@@ -142,6 +150,40 @@ class SettingsJobsTest {
         BuzzPrefs.inactiveChannelDays = 7
         Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(app, destinationId = R.id.settingsFragment)).setup().visible()
         SignedIn.until { BuzzPrefs.inactiveChannelDays == 30 }
+    }
+
+    /** Home's drawer, its Settings row, then Manage notifications and its Alerts tab. */
+    private fun alertNotificationSettingsFromHome(): HomeActivity {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        SignedIn.loadFeaturesAndAuthorities()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication())).setup().visible().get()
+        val toolbar = home.findViewById<Toolbar>(R.id.toolbar)
+        SignedIn.until { withText(home.findViewById(R.id.drawerNavigation), "Settings") != null }
+        tap((0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton })
+        tap(rowOf(withText(home.findViewById(R.id.drawerNavigation), "Settings")!!))
+        ShadowLooper.idleMainLooper()
+        tap(home.findViewById(R.id.settings_notification_row))
+        SignedIn.until { withText(home.window.decorView, "Alerts") != null }
+        tap(withText(home.window.decorView, "Alerts")!!.parent as View)
+        return home
+    }
+
+    @Test
+    fun theAlertsNotificationScheduleIsChangedAndKept() {
+        val home = alertNotificationSettingsFromHome()
+        fun checked(row: Int) = home.findViewById<View>(row).findViewById<CheckBox>(R.id.alertSettingsRowCheck).isChecked
+        // the immediate alerts go by email and push, not by SMS
+        SignedIn.until { checked(R.id.alertSettingsEmailRow) && checked(R.id.alertSettingsPushNotificationRow) }
+        assertFalse(checked(R.id.alertSettingsSmsRow))
+        SignedIn.until { home.findViewById<Spinner>(R.id.spinnerDailyTime).adapter != null }
+
+        tap(home.findViewById(R.id.alertSettingsSmsRow))
+        home.findViewById<Spinner>(R.id.spinnerDailyTime).setSelection(17)
+        fun schedule(frequency: String) = backend.state().getAsJsonArray("notificationSchedules").map { it.asJsonObject }
+            .first { it["userId"].asString == "1001" && it["frequency"].asString == frequency }
+        SignedIn.until { schedule("DAILY")["hourOfDay"].asInt == 17 }
+        SignedIn.until { schedule("IMMEDIATE")["preferences"].asJsonArray[0].asJsonObject["sendSms"].asBoolean }
+        assertTrue(checked(R.id.alertSettingsSmsRow))
     }
 
     private fun fill(screen: ChangePasswordActivity, current: String, new: String, confirm: String) {
