@@ -1,5 +1,6 @@
 package com.selsavan.taka.alerts
 
+import android.view.View
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.ZeroNavigationActivity
@@ -9,6 +10,7 @@ import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
 import com.selsavan.taka.services.SignedIn
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -49,5 +51,8 @@ class AlertJobsTest {
         val home = open(R.id.notificationTabsFragment)
         val screen = home.window.decorView
         SignedIn.until { texts(screen).containsAll(listOf("Revenue below 90,000", "Revenue by region")) }
+        // the alerts tab's empty state is hidden with the container that its list hides once it has rows
+        val alertsTab = generateSequence(withText(screen, "Revenue below 90,000") as View?) { it.parent as? View }.first { it.id == R.id.contentContainer }
+        assertFalse(withText(alertsTab, home.getString(R.string.buzz2_inbox_empty_title))!!.isShown)
     }
 }

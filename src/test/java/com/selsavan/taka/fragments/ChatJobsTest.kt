@@ -173,6 +173,8 @@ class ChatJobsTest {
         tap(home.findViewById(R.id.attachments))
         SignedIn.until { withText(screen, "March deck.pdf") != null }
         assertTrue(shown(screen).contains("March deck.pdf"))
+        // the empty state sits in the container that the list hides once it has rows
+        assertFalse(shown(screen).contains(home.getString(R.string.buzz2_attachments_title)))
     }
 
     private fun channels() = backend.state().getAsJsonArray("channels").map { it.asJsonObject }

@@ -48,7 +48,7 @@ class DataAppsTest {
         ).setup().visible().get()
 
         SignedIn.until { apps.shows("Sales desk") && apps.shows("Help desk") }
-        assertEquals(listOf("Apps favorited by you 0", "App built by you", "Sales desk", "App shared with you", "Help desk"),
+        assertEquals(listOf("0 apps favorited by you", "1 app built by you", "Sales desk", "1 app shared with you", "Help desk"),
             texts(apps.window.decorView).filter { it.contains(" you") || it.endsWith(" desk") })
 
         tap(rowOf(withText(apps.window.decorView, "Sales desk")!!))
