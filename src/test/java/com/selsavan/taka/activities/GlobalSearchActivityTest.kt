@@ -75,7 +75,6 @@ class GlobalSearchActivityTest {
 
     /** From home's drawer: a search previews every type it found, and the filter sheet narrows it to groups and datasets. */
     @Test
-    @Config(qualifiers = "h1200dp")
     fun aSearchPreviewsEachTypeAndTheFilterNarrowsItToGroupsAndDatasets() {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication())).setup().visible().get()
