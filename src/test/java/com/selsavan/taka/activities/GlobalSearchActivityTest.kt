@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import com.selsavan.taka.approvals.forgetTheLastTap
 import com.selsavan.taka.approvals.rowOf
 import com.selsavan.taka.approvals.tapInTheDrawer
@@ -75,7 +74,6 @@ class GlobalSearchActivityTest {
 
     /** From home's drawer: a search previews every type it found, and the filter sheet narrows it to groups and datasets. */
     @Test
-    @Config(qualifiers = "h1200dp")
     fun aSearchPreviewsEachTypeAndTheFilterNarrowsItToGroupsAndDatasets() {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication())).setup().visible().get()
