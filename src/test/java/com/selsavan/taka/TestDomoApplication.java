@@ -3,6 +3,11 @@ package com.selsavan.taka;
 import android.content.Intent;
 import android.os.IBinder;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
+
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.firebase.sessions.SessionLifecycleService;
@@ -23,7 +28,10 @@ import java.lang.reflect.Method;
  * class loader, so Picasso's singleton, which each onCreate installs, is cleared after each test.
  * Android starts the manifest's content providers when the app starts; Robolectric starts them only when first
  * asked, so the one that starts Firebase is started before the first test (the default FirebaseApp, like the JVM, then
- * lives on from the first test: a second one would open the same session store again, which Firebase refuses).
+ * lives on from the first test: a second one would open the same session store again, which Firebase refuses), and
+ * androidx.startup's, whose ProcessLifecycleInitializer attaches the process lifecycle to the activities, before each
+ * test: the app's pause and return hang on it. Its singletons outlive the Application as the JVM does, so after each
+ * test they are put back as a new process has them.
  */
 public class TestDomoApplication extends DomoApplication implements TestLifecycleApplication {
     // Retrofit hands its callbacks to the main thread when it finds Android's VM, as on a device (on the JVM they
@@ -51,14 +59,14 @@ public class TestDomoApplication extends DomoApplication implements TestLifecycl
                 e.printStackTrace();
             });
         }
-        if (!FirebaseApp.getApps(this).isEmpty()) {
-            return;
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            // the Firebase sessions client binds to the manifest's SessionLifecycleService, as Android hands it over
+            Intent bind = new Intent(this, SessionLifecycleService.class);
+            IBinder binder = Robolectric.buildService(SessionLifecycleService.class, bind).create().get().onBind(bind);
+            Shadows.shadowOf(this).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
+            Robolectric.setupContentProvider(FirebaseInitProvider.class, getPackageName() + ".firebaseinitprovider");
         }
-        // the Firebase sessions client binds to the manifest's SessionLifecycleService, as Android hands it over
-        Intent bind = new Intent(this, SessionLifecycleService.class);
-        IBinder binder = Robolectric.buildService(SessionLifecycleService.class, bind).create().get().onBind(bind);
-        Shadows.shadowOf(this).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, getPackageName() + ".firebaseinitprovider");
+        Robolectric.setupContentProvider(InitializationProvider.class, getPackageName() + ".androidx-startup");
     }
 
     @Override
@@ -71,8 +79,24 @@ public class TestDomoApplication extends DomoApplication implements TestLifecycl
             Field singleton = Picasso.class.getDeclaredField("singleton");
             singleton.setAccessible(true);
             singleton.set(null, null);
+            // a new process has run no initializer yet, and its process lifecycle has seen no activity and no observer
+            Field initializer = AppInitializer.class.getDeclaredField("sInstance");
+            initializer.setAccessible(true);
+            initializer.set(null, null);
+            ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+            set(owner, "registry", new LifecycleRegistry(owner));
+            set(owner, "startedCounter", 0);
+            set(owner, "resumedCounter", 0);
+            set(owner, "pauseSent", true);
+            set(owner, "stopSent", true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void set(Object owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
     }
 }

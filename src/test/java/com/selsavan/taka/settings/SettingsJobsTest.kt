@@ -1,12 +1,15 @@
 package com.selsavan.taka.settings
 
 import android.app.AlertDialog
+import android.app.KeyguardManager
 import android.content.DialogInterface
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatDelegate
 import com.selsavan.backend.BackendRule
+import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.ChangePasswordActivity
+import com.selsavan.taka.activities.DeviceSecurityChallengeActivity
 import com.selsavan.taka.activities.SecuritySettingsActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
@@ -26,11 +29,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
-/** Settings, signed in as Ada: what the display and security screens keep, and the password change's refusals. */
+/** Settings, signed in as Ada: what the display and security screens keep, the lock asked on return, and the password
+ *  change's refusals. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class SettingsJobsTest {
@@ -44,15 +50,22 @@ class SettingsJobsTest {
     @After
     fun followTheSystemAgain() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
-    private fun settings(): ZeroNavigationActivity {
+    private fun settings(): ActivityController<ZeroNavigationActivity> {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
         return Robolectric.buildActivity(ZeroNavigationActivity::class.java,
-            ZeroNavigationActivity.newIntent(RuntimeEnvironment.getApplication(), R.id.settingsFragment)).setup().visible().get()
+            ZeroNavigationActivity.newIntent(RuntimeEnvironment.getApplication(), R.id.settingsFragment)).setup().visible()
+    }
+
+    /** The app goes to the background for this long (its last screen paused and stopped) and comes back to the screen. */
+    private fun away(screen: ActivityController<*>, time: Duration) {
+        screen.pause().stop()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(time)
+        screen.start().resume()
     }
 
     @Test
     fun theDarkThemeIsChosenAndKept() {
-        val home = settings()
+        val home = settings().get()
         tap(home.findViewById(R.id.settings_display_row))
         SignedIn.until { home.findViewById<android.view.View>(R.id.chooseColorModeDescription) != null }
 
@@ -71,7 +84,7 @@ class SettingsJobsTest {
 
     @Test
     fun theAppLockIsRequiredFromTheSecuritySettings() {
-        val home = settings()
+        val home = settings().get()
         tap(home.findViewById(R.id.settings_security_row))
         val security = Robolectric.buildActivity(SecuritySettingsActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
         assertFalse(Prefs.userRequireSecuredPhone)
@@ -83,9 +96,35 @@ class SettingsJobsTest {
         assertTrue(security.findViewById<android.view.View>(R.id.secure_device_button).isShown)
     }
 
+    /** With the lock on and a screen lock of the device's own, a trip away longer than the lock's time asks for the
+     *  device credential on return; a shorter one doesn't. */
+    @Test
+    fun aLongTripAwayAsksForTheDeviceCredentialOnReturn() {
+        val settings = settings()
+        // the app's cold start owes the prompt when it finds a stored session: the one an earlier test left in the
+        // statics is not this start's
+        DomoApplication.clearDeviceSecurityPromptTimer()
+        tap(settings.get().findViewById(R.id.settings_security_row))
+        val security = Robolectric.buildActivity(SecuritySettingsActivity::class.java, shadowOf(settings.get()).nextStartedActivity)
+        settings.pause().stop()
+        security.setup().visible()
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        tap(security.get().findViewById(R.id.lock_when_not_in_use))
+        val lock = Duration.ofMillis(Prefs.secureDeviceLockMillis.toLong())
+
+        val challenges = { generateSequence { shadowOf(security.get()).nextStartedActivity }.filter { it.component?.className == DeviceSecurityChallengeActivity::class.java.name }.toList() }
+
+        away(security, lock.dividedBy(2))
+        assertEquals(0, challenges().size)
+
+        away(security, lock.plusSeconds(1))
+        val challenge = Robolectric.buildActivity(DeviceSecurityChallengeActivity::class.java, challenges().single()).setup().get()
+        assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, shadowOf(challenge).nextStartedActivityForResult.intent.action)
+    }
+
     @Test
     fun aWrongCurrentPasswordIsRefusedWithTheServersReason() {
-        val home = settings()
+        val home = settings().get()
         tap(home.findViewById(R.id.settings_password_row))
         val screen = Robolectric.buildActivity(ChangePasswordActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
 
