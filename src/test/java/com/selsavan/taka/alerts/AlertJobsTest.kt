@@ -13,6 +13,7 @@ import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
 import com.selsavan.taka.services.SignedIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -53,6 +54,9 @@ class AlertJobsTest {
         val home = open(R.id.notificationTabsFragment)
         val screen = home.window.decorView
         SignedIn.until { texts(screen).containsAll(listOf("Revenue below 90,000", "Revenue by region")) }
+        // the alerts tab's empty state is hidden with the container that its list hides once it has rows
+        val alertsTab = generateSequence(withText(screen, "Revenue below 90,000") as View?) { it.parent as? View }.first { it.id == R.id.contentContainer }
+        assertFalse(withText(alertsTab, home.getString(R.string.buzz2_inbox_empty_title))!!.isShown)
     }
 
     /** Ada is told of the alert by email: she adds push, drops email, then push too (which unsubscribes her), and subscribes again. */
