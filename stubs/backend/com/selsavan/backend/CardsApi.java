@@ -3,7 +3,8 @@
  * chart render. A render filters the card's dataset by the request's query overrides, groups it by
  * the card's dimension columns and aggregates its value columns (SUM, AVG, COUNT, MIN, MAX); the
  * "parts" the request names decide what comes back: the chart data in the chart engine's
- * "datasources" form, the summary number, the dataset, the PDP flag. A poll card holds its answers
+ * "datasources" form, the summary number, the dataset, the PDP flag. A document card names one of
+ * the stored documents (its data file) in its metadata. A poll card holds its answers
  * and each user's votes (answer indexes by user id); a vote replaces the user's earlier one. The
  * chart as a picture is a plain PNG of the asked size (no chart drawn in it).
  */
@@ -46,7 +47,7 @@ final class CardsApi {
         });
     }
 
-    /** A card as the app's CardRecord reads it (its chart type under "metadata"). */
+    /** A card as the app's CardRecord reads it (its chart type, and a document card's data file and its type, under "metadata"). */
     static JsonObject cardJson(Store store, JsonObject card) {
         JsonObject out = new JsonObject();
         out.add("id", card.get("id"));
@@ -57,6 +58,11 @@ final class CardsApi {
         out.add("owners", PagesApi.owners(store, card.getAsJsonArray("owners")));
         JsonObject metadata = new JsonObject();
         metadata.add("chartType", card.get("chartType"));
+        if (card.has("documentId")) {
+            JsonObject document = store.get("documents", card.get("documentId").getAsString());
+            metadata.add("documentId", document.get("id"));
+            metadata.add("fileType", document.get("contentType"));
+        }
         out.add("metadata", metadata);
         if (card.has("dataSourceId")) {
             JsonObject dataset = store.get("datasets", card.get("dataSourceId").getAsString());

@@ -10,6 +10,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
+
 final class DocumentsApi {
     private DocumentsApi() {
     }
@@ -17,6 +25,7 @@ final class DocumentsApi {
     static void register() {
         Backend.route("GET", "/api/data/v1/data-files/{id}/details", DocumentsApi::details);
         Backend.route("GET", "/api/content/v1/doc-previews/{id}/{revision}/meta", DocumentsApi::meta);
+        Backend.route("GET", "/api/content/v1/doc-previews/{id}/{revision}/PNG", DocumentsApi::pagePreview);
     }
 
     /** GET api/data/v1/data-files/{id}/details?expand=revisions */
@@ -39,9 +48,36 @@ final class DocumentsApi {
     /** GET api/content/v1/doc-previews/{id}/{revision}/meta: an unknown revision is a 404. */
     private static Object meta(Backend.Call c) {
         JsonObject document = c.store.get("documents", c.param("id"));
+        return revision(document, storedRevision(c, document));
+    }
+
+    /** GET api/content/v1/doc-previews/{id}/{revision}/PNG?page=&width=: a page the revision hasn't is a 404. */
+    private static Object pagePreview(Backend.Call c) {
+        JsonObject revision = storedRevision(c, c.store.get("documents", c.param("id")));
+        int page = Integer.parseInt(c.query("page"));
+        if (page < 1 || page > revision.get("pages").getAsInt()) {
+            throw new Backend.Failure(404, "No page " + page + " in revision " + c.param("revision") + " of data file " + c.param("id"));
+        }
+        int width = Integer.parseInt(c.query("width"));
+        int height = width * 11 / 8;
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[width * height];
+        Arrays.fill(pixels, 0xFFFFFF);
+        image.setRGB(0, 0, width, height, pixels, 0, width);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return new Backend.Bytes("image/png", png.toByteArray());
+    }
+
+    /** The stored revision the path names; an unknown one is a 404. */
+    private static JsonObject storedRevision(Backend.Call c, JsonObject document) {
         for (JsonElement revision : document.getAsJsonArray("revisions")) {
             if (revision.getAsJsonObject().get("id").getAsString().equals(c.param("revision"))) {
-                return revision(document, revision.getAsJsonObject());
+                return revision.getAsJsonObject();
             }
         }
         throw new Backend.Failure(404, "No revision " + c.param("revision") + " of data file " + c.param("id"));

@@ -5,14 +5,19 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.DocumentPreviewActivity
+import com.selsavan.taka.activities.HomeActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
+import com.selsavan.taka.approvals.rowOf
+import com.selsavan.taka.approvals.shows
 import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.texts
+import com.selsavan.taka.approvals.withText
 import com.selsavan.taka.services.SignedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -99,5 +104,28 @@ class DocumentsTest {
         SignedIn.until { second.supportActionBar?.title == "Board pack.pdf" }
         assertEquals(View.VISIBLE, second.findViewById<View>(R.id.documentImage).visibility)
         assertEquals(View.GONE, second.findViewById<View>(R.id.documentList).visibility)
+    }
+
+    /** From home's Pages tab: a page's document card opens, and its Versions tab lists the revisions, the last as the current one. */
+    @Test
+    fun aDocumentCardOnAPageShowsItsPreviewAndItsVersions() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        SignedIn.loadFeaturesAndAuthorities()
+        val home = Robolectric.buildActivity(HomeActivity::class.java,
+            HomeActivity.newIntent(RuntimeEnvironment.getApplication(), destinationId = R.id.pagesFragment)).setup().visible().get()
+        val screen = home.window.decorView
+        SignedIn.until { home.shows("Decks") }
+        tap(rowOf(withText(screen, "Decks")!!))
+        SignedIn.until { home.shows("March deck") }
+
+        tap(rowOf(withText(screen, "March deck")!!))
+        SignedIn.until { withText(screen, home.getString(R.string.tab_versions)) != null }
+        tap(withText(screen, home.getString(R.string.tab_versions))!!.parent as View)
+        val versions = home.findViewById<RecyclerView>(R.id.fragment_document_versions_list)
+        SignedIn.until { home.shows("Version 2") && home.shows("Version 1") }
+        val rows = (0 until versions.childCount).map { versions.getChildAt(it) }.filter { it.findViewById<View>(R.id.document_version_number) != null }
+        assertEquals(listOf("Version 2", "Version 1"), rows.map { it.findViewById<TextView>(R.id.document_version_number).text.toString() })
+        assertEquals(listOf(View.VISIBLE, View.GONE), rows.map { it.findViewById<View>(R.id.document_most_recent_green_marker).visibility })
+        assertEquals(listOf("Cleo Hart", "Cleo Hart"), rows.map { it.findViewById<TextView>(R.id.document_editor_name).text.toString() })
     }
 }
