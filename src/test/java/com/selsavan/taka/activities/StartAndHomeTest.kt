@@ -13,6 +13,7 @@ import com.selsavan.backend.BackendRule
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.approvals.forgetTheLastTap
+import com.selsavan.taka.approvals.openTheDrawer
 import com.selsavan.taka.approvals.rowOf
 import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.tapInTheDrawer
@@ -66,6 +67,17 @@ class StartAndHomeTest {
         return found!!
     }
 
+    /** The login screen: the seed's instance, then the user's email and password; the screen closes signed in. */
+    private fun signInOn(login: LoginActivity, email: String, password: String) {
+        login.findViewById<EditText>(R.id.loginDomain).setText("acme")
+        login.findViewById<View>(R.id.loginConnectButton).performClick()
+        SignedIn.until { login.findViewById<View>(R.id.loginSigninButton).visibility == View.VISIBLE && login.supportedAuthMethod != null }
+        login.findViewById<EditText>(R.id.loginEmail).setText(email)
+        login.findViewById<EditText>(R.id.loginPassword).setText(password)
+        login.findViewById<View>(R.id.loginSigninButton).performClick()
+        SignedIn.until { login.isFinishing }
+    }
+
     /** The launcher's intro, its sign-in page, the login screen with the seed's instance and user: home opens. */
     private fun signInFromLauncher(): HomeActivity {
         val welcome = start(WelcomeActivity::class.java, WelcomeActivity.newIntent(app))
@@ -75,14 +87,7 @@ class StartAndHomeTest {
         tap(welcome.findViewById(R.id.login_button))
         val request = shadowOf(welcome).nextStartedActivityForResult
         val login = start(LoginActivity::class.java, request.intent)
-
-        login.findViewById<EditText>(R.id.loginDomain).setText("acme")
-        login.findViewById<View>(R.id.loginConnectButton).performClick()
-        SignedIn.until { login.findViewById<View>(R.id.loginSigninButton).visibility == View.VISIBLE && login.supportedAuthMethod != null }
-        login.findViewById<EditText>(R.id.loginEmail).setText("ada@acme.example")
-        login.findViewById<EditText>(R.id.loginPassword).setText("Ledger-42")
-        login.findViewById<View>(R.id.loginSigninButton).performClick()
-        SignedIn.until { login.isFinishing }
+        signInOn(login, "ada@acme.example", "Ledger-42")
 
         // the host hands the login screen's result back to the launcher
         shadowOf(welcome).receiveResult(request.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
@@ -151,5 +156,39 @@ class StartAndHomeTest {
         tap(home.findViewById<RecyclerView>(R.id.help_item_list).getChildAt(0))
         val web = start(WebActivity::class.java, nextStarted(WebActivity::class.java))
         assertEquals("https://acme.selsavan.com/auth/community", shadowOf(web.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+    }
+
+    /** The drawer header's account sheet on this home: the drawer opened from the toolbar, its header tapped. */
+    private fun accountSheet(home: HomeActivity): RecyclerView {
+        openTheDrawer(home)
+        tap(home.findViewById(R.id.sideNavMenuHeader))
+        SignedIn.until { home.findViewById<RecyclerView>(R.id.accountListView)?.let { it.isShown && it.height > 0 && it.childCount > 0 } == true }
+        return home.findViewById(R.id.accountListView)
+    }
+
+    /** The drawer header's sheet lists the signed-in account and the add row; Ben signs in through it; both are listed, and a tap on Ada's switches back. */
+    @Test
+    fun aSecondAccountIsAddedFromTheAccountSheetAndSwitchedTo() {
+        val home = signInFromLauncher()
+        SignedIn.until { home.shows("Q2 launch") }
+        // the signed-in account, then the add row
+        val accounts = accountSheet(home)
+        SignedIn.until { accounts.childCount == 2 && texts(accounts).contains("ada@acme.example") }
+
+        tap(accounts.getChildAt(1))
+        signInOn(start(LoginActivity::class.java, nextStarted(LoginActivity::class.java) { it.getBooleanExtra("addingNewAccount", false) }),
+            "ben@acme.example", "Harbor-7")
+
+        // the app opened again is Ben's home; its sheet lists both accounts, and a tap on Ada's switches back to her home
+        val bensHome = start(HomeActivity::class.java, HomeActivity.newIntent(app))
+        SignedIn.until { bensHome.shows("Regional sales") }
+        val both = accountSheet(bensHome)
+        SignedIn.until { texts(both).containsAll(listOf("ada@acme.example", "ben@acme.example")) }
+        tap(rowOf(withText(both, "ada@acme.example")!!))
+        start(LogOutActivity::class.java, nextStarted(LogOutActivity::class.java))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val adasHome = start(HomeActivity::class.java, nextStarted(HomeActivity::class.java))
+        SignedIn.until { adasHome.shows("Q2 launch") }
+        assertEquals("ada@acme.example", DomoApplication.getApplicationComponent().authManager.authenticatedUser?.detail?.email)
     }
 }
