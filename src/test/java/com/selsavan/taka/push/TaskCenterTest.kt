@@ -3,7 +3,9 @@ package com.selsavan.taka.push
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
+import com.selsavan.taka.activities.HomeActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
+import com.selsavan.taka.approvals.tapInTheDrawer
 import com.selsavan.taka.services.SignedIn
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodChannel
@@ -51,5 +53,16 @@ class TaskCenterTest {
             .setMethodCallHandler { call, result -> heard.add(call.method); result.success(null) }
         screen.onBackPressedDispatcher.onBackPressed()
         assertEquals(listOf("onBackPressed"), heard)
+    }
+
+    /** Home's drawer lists the task center, which opens with its Flutter side. */
+    @Test
+    fun theDrawersTaskCenterRowOpensTheTaskCenter() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        SignedIn.loadFeaturesAndAuthorities()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication())).setup().visible().get()
+        tapInTheDrawer(home, "Task center")
+        SignedIn.until { FlutterEngineCache.getInstance().get("taskCenter") != null }
+        assertEquals(R.id.taskCenterFragmentContainer, home.menu[home.currentItemId]!!.first)
     }
 }
