@@ -15,18 +15,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 final class CardsApi {
     private CardsApi() {
@@ -172,17 +166,7 @@ final class CardsApi {
         call.store.get("cards", call.param("urn"));
         int width = Integer.parseInt(call.query("width"));
         int height = Integer.parseInt(call.query("height"));
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-        int[] pixels = new int[width * height];
-        Arrays.fill(pixels, 0x4E79A7);
-        image.setRGB(0, 0, width, height, pixels, 0, width);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", png);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return new Backend.Bytes("image/png", png.toByteArray());
+        return Backend.Bytes.solidPng(width, height, 0x4E79A7);
     }
 
     /** PUT cards/kpi/{urn}/render?parts=...: the body is the app's ChartRequest. */

@@ -10,14 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.util.Arrays;
-
-import javax.imageio.ImageIO;
-
 final class DocumentsApi {
     private DocumentsApi() {
     }
@@ -60,17 +52,7 @@ final class DocumentsApi {
         }
         int width = Integer.parseInt(c.query("width"));
         int height = width * 11 / 8;
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-        int[] pixels = new int[width * height];
-        Arrays.fill(pixels, 0xFFFFFF);
-        image.setRGB(0, 0, width, height, pixels, 0, width);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", png);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return new Backend.Bytes("image/png", png.toByteArray());
+        return Backend.Bytes.solidPng(width, height, 0xFFFFFF);
     }
 
     /** The stored revision the path names; an unknown one is a 404. */
