@@ -3,7 +3,8 @@
  * chart render. A render filters the card's dataset by the request's query overrides, groups it by
  * the card's dimension columns and aggregates its value columns (SUM, AVG, COUNT, MIN, MAX); the
  * "parts" the request names decide what comes back: the chart data in the chart engine's
- * "datasources" form, the summary number, the dataset, the PDP flag. A poll card holds its answers
+ * "datasources" form, the summary number, the dataset, the PDP flag. A document card names one of
+ * the stored documents (its data file) in its metadata. A poll card holds its answers
  * and each user's votes (answer indexes by user id); a vote replaces the user's earlier one. The
  * chart as a picture is a plain PNG of the asked size (no chart drawn in it).
  */
@@ -14,18 +15,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 final class CardsApi {
     private CardsApi() {
@@ -46,7 +41,7 @@ final class CardsApi {
         });
     }
 
-    /** A card as the app's CardRecord reads it (its chart type under "metadata"). */
+    /** A card as the app's CardRecord reads it (its chart type, and a document card's data file and its type, under "metadata"). */
     static JsonObject cardJson(Store store, JsonObject card) {
         JsonObject out = new JsonObject();
         out.add("id", card.get("id"));
@@ -57,6 +52,11 @@ final class CardsApi {
         out.add("owners", PagesApi.owners(store, card.getAsJsonArray("owners")));
         JsonObject metadata = new JsonObject();
         metadata.add("chartType", card.get("chartType"));
+        if (card.has("documentId")) {
+            JsonObject document = store.get("documents", card.get("documentId").getAsString());
+            metadata.add("documentId", document.get("id"));
+            metadata.add("fileType", document.get("contentType"));
+        }
         out.add("metadata", metadata);
         if (card.has("dataSourceId")) {
             JsonObject dataset = store.get("datasets", card.get("dataSourceId").getAsString());
@@ -166,17 +166,7 @@ final class CardsApi {
         call.store.get("cards", call.param("urn"));
         int width = Integer.parseInt(call.query("width"));
         int height = Integer.parseInt(call.query("height"));
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-        int[] pixels = new int[width * height];
-        Arrays.fill(pixels, 0x4E79A7);
-        image.setRGB(0, 0, width, height, pixels, 0, width);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", png);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return new Backend.Bytes("image/png", png.toByteArray());
+        return Backend.Bytes.solidPng(width, height, 0x4E79A7);
     }
 
     /** PUT cards/kpi/{urn}/render?parts=...: the body is the app's ChartRequest. */

@@ -17,6 +17,7 @@ final class DocumentsApi {
     static void register() {
         Backend.route("GET", "/api/data/v1/data-files/{id}/details", DocumentsApi::details);
         Backend.route("GET", "/api/content/v1/doc-previews/{id}/{revision}/meta", DocumentsApi::meta);
+        Backend.route("GET", "/api/content/v1/doc-previews/{id}/{revision}/PNG", DocumentsApi::pagePreview);
     }
 
     /** GET api/data/v1/data-files/{id}/details?expand=revisions */
@@ -39,9 +40,26 @@ final class DocumentsApi {
     /** GET api/content/v1/doc-previews/{id}/{revision}/meta: an unknown revision is a 404. */
     private static Object meta(Backend.Call c) {
         JsonObject document = c.store.get("documents", c.param("id"));
+        return revision(document, storedRevision(c, document));
+    }
+
+    /** GET api/content/v1/doc-previews/{id}/{revision}/PNG?page=&width=: a page the revision hasn't is a 404. */
+    private static Object pagePreview(Backend.Call c) {
+        JsonObject revision = storedRevision(c, c.store.get("documents", c.param("id")));
+        int page = Integer.parseInt(c.query("page"));
+        if (page < 1 || page > revision.get("pages").getAsInt()) {
+            throw new Backend.Failure(404, "No page " + page + " in revision " + c.param("revision") + " of data file " + c.param("id"));
+        }
+        int width = Integer.parseInt(c.query("width"));
+        int height = width * 11 / 8;
+        return Backend.Bytes.solidPng(width, height, 0xFFFFFF);
+    }
+
+    /** The stored revision the path names; an unknown one is a 404. */
+    private static JsonObject storedRevision(Backend.Call c, JsonObject document) {
         for (JsonElement revision : document.getAsJsonArray("revisions")) {
             if (revision.getAsJsonObject().get("id").getAsString().equals(c.param("revision"))) {
-                return revision(document, revision.getAsJsonObject());
+                return revision.getAsJsonObject();
             }
         }
         throw new Backend.Failure(404, "No revision " + c.param("revision") + " of data file " + c.param("id"));
