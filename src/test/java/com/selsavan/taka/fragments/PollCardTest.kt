@@ -8,6 +8,7 @@ import com.selsavan.backend.BackendRule
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
+import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.services.SignedIn
 import org.junit.After
@@ -56,8 +57,8 @@ class PollCardTest {
         val screen = activity.window.decorView
         SignedIn.until { radios(screen).map { it.text.toString() } == listOf("North", "South", "West") }
 
-        radios(screen)[2].performClick()
-        screen.findViewById<View>(R.id.poll_vote_button).performClick()
+        tap(radios(screen)[2])
+        tap(screen.findViewById(R.id.poll_vote_button))
 
         SignedIn.until { votes().has("1001") }
         assertEquals("[2]", votes().get("1001").toString())
