@@ -57,10 +57,14 @@ class PollCardTest {
         val screen = activity.window.decorView
         SignedIn.until { radios(screen).map { it.text.toString() } == listOf("North", "South", "West") }
 
-        tap(radios(screen)[2])
-        tap(screen.findViewById(R.id.poll_vote_button))
-
-        SignedIn.until { votes().has("1001") }
+        // each load of the poll (the cache's, then the server's) draws its answers again unpicked: as a user does,
+        // pick West again when it shows unpicked, and vote once it stays picked, until the vote is taken
+        SignedIn.until {
+            votes().has("1001") || false.also {
+                val west = radios(screen)[2]
+                tap(if (west.isChecked) screen.findViewById<View>(R.id.poll_vote_button) else west)
+            }
+        }
         assertEquals("[2]", votes().get("1001").toString())
         assertEquals("[0]", votes().get("1002").toString())
         // the card reloads the poll: two votes in all, one of them West
