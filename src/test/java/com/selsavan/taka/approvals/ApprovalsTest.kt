@@ -16,6 +16,7 @@ import com.selsavan.taka.activities.HomeActivity
 import com.selsavan.taka.activities.TemplateSelectionActivity
 import com.selsavan.taka.model.ApprovalPage
 import com.selsavan.taka.services.SignedIn
+import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -80,24 +81,6 @@ class ApprovalsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(action).resultCode)
         assertEquals("APPROVED", approval("9502").getAsJsonArray("chain")[0].asJsonObject.get("status").asString)
         SignedIn.until { !texts(list).contains("$1,200.00") }
-    }
-
-    @Test
-    fun denyingNeedsACommentWhichTheServerKeepsWithTheDenial() {
-        SignedIn.asUser("ada@acme.example", "Ledger-42")
-        val action = Robolectric.buildActivity(ApprovalActionActivity::class.java,
-            ApprovalActionActivity.newIntent(app, 1, "9501", null, null)).setup().get()
-        val submit = action.findViewById<View>(R.id.approvalActionSubmitButton)
-        tap(submit)
-        assertEquals(View.VISIBLE, action.findViewById<View>(R.id.errorReason).visibility)
-        assertEquals("PENDING", approval("9501").get("status").asString)
-
-        action.findViewById<EditText>(R.id.approvalActionExplanationNote).setText("Over the travel budget")
-        tap(submit)
-        SignedIn.until { action.isFinishing }
-        val denied = approval("9501")
-        assertEquals("DENIED", denied.get("status").asString)
-        assertEquals("Over the travel budget", denied.getAsJsonArray("history").last().asJsonObject.get("comment").asString)
     }
 
     /** The input of the template field whose label starts with [name]. */
@@ -285,5 +268,35 @@ class ApprovalsTest {
         SignedIn.until { form.isFinishing }
         val card = backend.state().getAsJsonArray("cards").map { it.asJsonObject }.first { it.get("id").asString == "2001" }
         assertEquals("CERTIFIED", card.get("certifiedState").asString)
+    }
+
+    @Test
+    fun fromHomeADenialFromARequestsDetailsNeedsACommentWhichTheServerKeeps() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val home = approvalsHome()
+        val screen = home.window.decorView
+        openTile(home, home.getString(R.string.approvals_waiting_on_you), "Travel budget Q2")
+        tap(rowOf(withText(screen, "Travel budget Q2")!!))
+        // its details: the fields, who submitted it
+        SignedIn.until { texts(screen).containsAll(listOf("Chicago", "Submitted by Ben Ortiz")) }
+        // the details' more button offers Deny
+        tap(home.findViewById<View>(R.id.approvalToolbar).findViewById(R.id.menu))
+        SignedIn.until { ShadowDialog.getLatestDialog()?.let { withText(it.window!!.decorView, home.getString(R.string.deny)) } != null }
+        tap(rowOf(withText(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.deny))!!))
+
+        // the comment screen opens once the details' action has run (home has no navigation host of that id, so it is its own screen)
+        SignedIn.until { shadowOf(home).peekNextStartedActivityForResult()?.intent?.component?.className == ApprovalActionActivity::class.java.name }
+        val action = Robolectric.buildActivity(ApprovalActionActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().visible().get()
+        val submit = action.findViewById<View>(R.id.approvalActionSubmitButton)
+        tap(submit)
+        assertEquals(View.VISIBLE, action.findViewById<View>(R.id.errorReason).visibility)
+        assertEquals("PENDING", approval("9501").get("status").asString)
+
+        action.findViewById<EditText>(R.id.approvalActionExplanationNote).setText("Over the travel budget")
+        tap(submit)
+        SignedIn.until { action.isFinishing }
+        val denied = approval("9501")
+        assertEquals("DENIED", denied.get("status").asString)
+        assertEquals("Over the travel budget", denied.getAsJsonArray("history").last().asJsonObject.get("comment").asString)
     }
 }
