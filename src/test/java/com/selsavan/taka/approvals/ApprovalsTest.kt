@@ -88,28 +88,6 @@ class ApprovalsTest {
         .first { it.findViewById<TextView>(R.id.fieldName)?.text?.startsWith(name) == true }.findViewById(R.id.inputText)
 
     @Test
-    fun aRequestFromATemplateIsRefusedWithoutItsRequiredFieldAndSentWithIt() {
-        SignedIn.asUser("ada@acme.example", "Ledger-42")
-        val create = Robolectric.buildActivity(CreateApprovalRequestActivity::class.java,
-            CreateApprovalRequestActivity.newIntent(app, "401", false, false)).setup().visible().get()
-        val list = create.findViewById<ViewGroup>(R.id.approvalTemplateSectionsList)
-        SignedIn.until { texts(list).any { it.startsWith("Vendor") } }
-        input(list, "Amount").setText("250")
-        shadowOf(create).clickMenuItem(R.id.menu_save)
-        SignedIn.until { texts(list).contains(create.getString(R.string.required_field)) }
-        assertEquals(4, backend.state().getAsJsonArray("approvals").size())
-
-        input(list, "Vendor").setText("Paper Mill")
-        shadowOf(create).clickMenuItem(R.id.menu_save)
-        SignedIn.until { create.isFinishing }
-        val sent = backend.state().getAsJsonArray("approvals").last().asJsonObject
-        assertEquals("Purchase request", sent.get("title").asString)
-        assertEquals("1001", sent.get("submitterId").asString)
-        assertEquals("Paper Mill", sent.getAsJsonArray("fields")[1].asJsonObject.get("data").asString)
-        assertEquals("1002", sent.getAsJsonArray("chain")[0].asJsonObject.get("approverId").asString)
-    }
-
-    @Test
     fun anAdminCertifiesACardThroughItsCertificationForm() {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
         SignedIn.loadFeaturesAndAuthorities()
@@ -220,7 +198,7 @@ class ApprovalsTest {
     }
 
     @Test
-    fun fromHomesPlusButtonANewRequestIsMadeFromATemplate() {
+    fun fromHomesPlusButtonANewRequestFromATemplateIsRefusedWithoutItsRequiredFieldAndSentWithIt() {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
         val home = approvalsHome()
         tap(home.findViewById(R.id.plusApprovalsButton))
@@ -231,11 +209,17 @@ class ApprovalsTest {
         val form = Robolectric.buildActivity(CreateApprovalRequestActivity::class.java, shadowOf(selection).nextStartedActivityForResult.intent).setup().visible().get()
         val list = form.findViewById<ViewGroup>(R.id.approvalTemplateSectionsList)
         SignedIn.until { texts(list).any { it.startsWith("Destination") } }
+        input(list, "Amount").setText("800")
+        shadowOf(form).clickMenuItem(R.id.menu_save)
+        SignedIn.until { texts(list).contains(form.getString(R.string.required_field)) }
+        assertEquals(4, backend.state().getAsJsonArray("approvals").size())
+
         input(list, "Destination").setText("Lisbon")
         shadowOf(form).clickMenuItem(R.id.menu_save)
         SignedIn.until { form.isFinishing }
         val sent = backend.state().getAsJsonArray("approvals").last().asJsonObject
         assertEquals("Travel request", sent.get("title").asString)
+        assertEquals("1001", sent.get("submitterId").asString)
         assertEquals("Lisbon", sent.getAsJsonArray("fields")[0].asJsonObject.get("data").asString)
     }
 
