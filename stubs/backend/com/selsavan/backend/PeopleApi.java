@@ -11,7 +11,9 @@
  * call). A subscription is added (its subscriber joins the alert's list of its type, told the ways asked),
  * a user's ways changed (only those named), and one removed. The user list gives the asked fields of the
  * users in the asked states (active, inactive, pending); the groups are listed; a group is read with its
- * members ("userIds") and its owners, and the current user owns it when listed there. A password change
+ * members ("userIds") and its owners, and the current user owns it when listed there. An invite adds the
+ * person to the users, pending (they have not signed in yet) but listed as active, in the asked role; an
+ * address that a user already has is refused. A password change
  * checks the current password and that the new one is confirmed, and answers a refusal as text for the
  * user.
  */
@@ -22,6 +24,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -54,6 +57,7 @@ final class PeopleApi {
         Backend.route("PATCH", "/api/social/v4/alerts/{alertId}/subscriptions", PeopleApi::changeMethods);
         Backend.route("DELETE", "/api/social/v4/alerts/{alertId}/subscriptions", PeopleApi::unsubscribe);
         Backend.route("GET", "/api/content/v2/users/details", PeopleApi::userDetails);
+        Backend.route("POST", "/api/content/v3/users", PeopleApi::invite);
         Backend.route("GET", "/api/content/v2/groups", c -> {
             JsonArray all = new JsonArray();
             c.store.list("groups").forEach(g -> all.add(group(c.store, g.getAsJsonObject(), false)));
@@ -86,6 +90,42 @@ final class PeopleApi {
         }
         JsonObject out = new JsonObject();
         out.add("userDetails", users);
+        return out;
+    }
+
+    /** POST users (an invite): the person joins the users, pending, in the asked role; refused for an address in use. */
+    private static Object invite(Backend.Call c) {
+        JsonObject request = c.json().getAsJsonObject();
+        String email = request.getAsJsonObject("detail").get("email").getAsString();
+        JsonArray users = c.store.list("users");
+        long lastId = 0;
+        for (JsonElement user : users) {
+            if (user.getAsJsonObject().get("email").getAsString().equalsIgnoreCase(email)) {
+                throw new Backend.Failure(409, "A user already has the address " + email);
+            }
+            lastId = Math.max(lastId, Long.parseLong(Store.id(user.getAsJsonObject())));
+        }
+        JsonObject role = c.store.get("roles", request.get("roleId").getAsString());
+        JsonObject user = new JsonObject();
+        user.addProperty("id", String.valueOf(lastId + 1));
+        user.add("displayName", request.get("displayName"));
+        user.addProperty("email", email);
+        user.add("role", role.get("name"));
+        user.add("roleId", role.get("id"));
+        user.addProperty("pending", true);
+        user.addProperty("active", true);
+        user.addProperty("created", Instant.now().toString());
+        user.addProperty("invitedBy", c.userId());
+        users.add(user);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("email", email);
+        detail.addProperty("pending", true);
+        JsonObject out = new JsonObject();
+        out.add("id", user.get("id"));
+        out.addProperty("invitorUserId", c.userId());
+        out.add("displayName", user.get("displayName"));
+        out.add("role", role.get("name"));
+        out.add("detail", detail);
         return out;
     }
 

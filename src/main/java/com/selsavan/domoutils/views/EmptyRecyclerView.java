@@ -9,6 +9,8 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selsavan.domoutils.adapters.HeaderRecyclerViewAdapter;
+
 /**
  * A RecyclerView that shows its empty view in its place while its adapter has no items.
  */
@@ -93,13 +95,16 @@ public class EmptyRecyclerView extends RecyclerView {
     }
 
     /**
-     * Without an adapter the list counts as empty. Without an empty view nothing changes.
+     * Without an adapter the list counts as empty; a header adapter's own headers and footers are no
+     * rows. Without an empty view nothing changes.
      */
     private void checkIfEmpty() {
         if (emptyView == null) {
             return;
         }
-        boolean empty = getAdapter() == null || getAdapter().getItemCount() == 0;
+        Adapter adapter = getAdapter();
+        boolean empty = adapter == null || (adapter instanceof HeaderRecyclerViewAdapter
+                ? ((HeaderRecyclerViewAdapter) adapter).getWrappedItemCount() : adapter.getItemCount()) == 0;
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         setVisibility(empty ? View.GONE : View.VISIBLE);
     }

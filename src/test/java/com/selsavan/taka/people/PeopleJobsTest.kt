@@ -1,10 +1,13 @@
 package com.selsavan.taka.people
 
 import android.widget.EditText
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.EditProfileActivity
 import com.selsavan.taka.activities.HomeActivity
+import com.selsavan.taka.activities.InviteActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
 import com.selsavan.taka.approvals.rowOf
@@ -115,6 +118,36 @@ class PeopleJobsTest {
         tap(home.findViewById(com.selsavan.buzz.R.id.submitButton))
         SignedIn.until { backend.state().getAsJsonArray("messages").map { it.asJsonObject }
             .any { it.get("channelId").asString == "7002" && it.get("content").asString == request && it.get("userId").asString == "1001" } }
+    }
+
+    /** Someone the People tab's search doesn't find is invited from its empty list: the server keeps them, pending, and the tab lists them. */
+    @Test
+    fun someoneNotFoundIsInvitedAndThenListed() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        SignedIn.loadFeaturesAndAuthorities()
+        val home = Robolectric.buildActivity(HomeActivity::class.java,
+            HomeActivity.newIntent(RuntimeEnvironment.getApplication(), destinationId = R.id.peopleHome)).setup().visible().get()
+        val screen = home.window.decorView
+        SignedIn.until { withText(screen, "Ben Ortiz") != null }
+        val search = home.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_search).actionView as SearchView
+        search.setQuery("Dana", false)
+        SignedIn.until { shown(screen, home.getString(R.string.menu_invite)) != null }
+
+        tap(rowOf(shown(screen, home.getString(R.string.menu_invite))!!))
+        val sent = shadowOf(home).nextStartedActivityForResult.intent
+        val invite = Robolectric.buildActivity(InviteActivity::class.java, sent).setup().visible().get()
+        invite.findViewById<EditText>(R.id.inviteName).setText("Dana Reyes")
+        invite.findViewById<EditText>(R.id.inviteEmail).setText("dana@acme.example")
+        shadowOf(invite).clickMenuItem(R.id.menu_save)
+        SignedIn.until { invite.isFinishing }
+        val dana = backend.state().getAsJsonArray("users").map { it.asJsonObject }.first { it.get("email").asString == "dana@acme.example" }
+        assertEquals("Dana Reyes", dana.get("displayName").asString)
+        assertTrue(dana.get("pending").asBoolean)
+
+        shadowOf(home).receiveResult(sent, shadowOf(invite).resultCode, shadowOf(invite).resultIntent)
+        SignedIn.until { texts(screen).contains(home.getString(R.string.invite_sent)) }
+        search.setQuery("", false)
+        SignedIn.until { shown(screen, "Dana Reyes") != null }
     }
 
     /** The view on screen that shows the text. */
