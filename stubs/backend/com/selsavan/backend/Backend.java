@@ -252,7 +252,7 @@ public final class Backend {
     /**
      * Starts the server once per JVM (later calls return at once): state from the seed, port 443 on
      * the first loopback address from 127.0.0.2 up that is free, and a hosts file that maps every
-     * seeded host to it.
+     * seeded host, the push hosts and the company's site to it.
      */
     public static synchronized void start() throws Exception {
         if (server != null) {
@@ -294,6 +294,7 @@ public final class Backend {
         StringBuilder hosts = new StringBuilder("127.0.0.1 localhost\n").append(address.getHostAddress());
         INSTANCES.keySet().forEach(host -> hosts.append(' ').append(host));
         PushApi.HOSTS.forEach(host -> hosts.append(' ').append(host));
+        hosts.append(' ').append(SignupApi.HOST);
         Files.write(new File(hostsFile).toPath(), hosts.append('\n').toString().getBytes(StandardCharsets.UTF_8));
     }
 
@@ -305,6 +306,7 @@ public final class Backend {
         }
         INSTANCES.clear();
         PushApi.reset();
+        SignupApi.reset();
         for (Map.Entry<String, JsonElement> instance : seed.getAsJsonObject("instances").entrySet()) {
             INSTANCES.put(instance.getKey(), new Store(instance.getKey(), instance.getValue().getAsJsonObject()));
         }
@@ -322,6 +324,8 @@ public final class Backend {
             byte[] body = exchange.getRequestBody().readAllBytes();
             Reply reply = store == null && PushApi.HOSTS.contains(host) && "POST".equals(exchange.getRequestMethod())
                     ? push(exchange.getRequestURI().getPath(), exchange.getRequestHeaders(), body)
+                    : store == null && SignupApi.HOST.equals(host)
+                    ? signup(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), exchange.getRequestURI().getRawQuery())
                     : store == null
                     ? new Reply(404, error(404, "No instance at " + host))
                     : dispatch(store, exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(),
@@ -405,6 +409,19 @@ public final class Backend {
     /** Whether a connection of the realtime service (RealtimeServer) listens on a channel of an instance now. */
     public static boolean subscribed(String host, String channel) {
         return RealtimeServer.subscribed(host, channel);
+    }
+
+    private static Reply signup(String method, String path, String rawQuery) {
+        try {
+            return new Reply(200, GSON.toJsonTree(SignupApi.answer(method, path, parseQuery(rawQuery), INSTANCES)));
+        } catch (Failure f) {
+            return new Reply(f.status, f.body);
+        }
+    }
+
+    /** The sign-ups the company's site keeps (SignupApi), a JSON array. */
+    public static String signups() {
+        return SignupApi.signups();
     }
 
     /** The pushes waiting for a device's FCM token (PushApi), as FCM hands them over: a JSON array of data maps. */

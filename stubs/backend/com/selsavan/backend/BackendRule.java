@@ -5,6 +5,7 @@
  */
 package com.selsavan.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -49,6 +50,11 @@ public final class BackendRule extends ExternalResource {
     /** Whether the app's realtime client listens on this channel of the instance now (RealtimeServer). */
     public boolean subscribed(String channel) {
         return (Boolean) call(null, "subscribed", HOST, channel);
+    }
+
+    /** The sign-ups that the company's site keeps: a JSON array of email, uniqueFormId and when. */
+    public JsonArray signups() {
+        return JsonParser.parseString((String) call(null, "signups")).getAsJsonArray();
     }
 
     /** The pushes that wait for a device's FCM token, taken as FCM delivers them: a JSON array of data maps. */

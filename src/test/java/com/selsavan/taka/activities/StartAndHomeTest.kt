@@ -191,4 +191,23 @@ class StartAndHomeTest {
         SignedIn.until { adasHome.shows("Q2 launch") }
         assertEquals("ada@acme.example", DomoApplication.getApplicationComponent().authManager.authenticatedUser?.detail?.email)
     }
+
+    /** The launcher's get started: a new user's name and email; the company's site keeps the sign-up, and its next step leads to sign-in. */
+    @Test
+    fun aNewUserSignsUpFromTheLauncher() {
+        val welcome = start(WelcomeActivity::class.java, WelcomeActivity.newIntent(app))
+        tap(welcome.findViewById(R.id.get_started))
+        val signup = start(SignupActivity::class.java, nextStarted(SignupActivity::class.java))
+        signup.findViewById<EditText>(R.id.signupName).setText("Dee Rivers")
+        signup.findViewById<EditText>(R.id.signupEmail).setText("dee@rivers.example")
+        tap(signup.findViewById(R.id.signupButton))
+
+        val almostThere = start(AlmostThereActivity::class.java, nextStarted(AlmostThereActivity::class.java))
+        assertEquals(listOf("dee@rivers.example"), backend.signups().map { it.asJsonObject["email"].asString })
+        assertTrue(signup.isFinishing)
+        assertTrue(almostThere.shows("Already have an account? SIGN IN"))
+        tap(almostThere.findViewById(R.id.signInLink))
+        start(LoginActivity::class.java, nextStarted(LoginActivity::class.java))
+        assertTrue(almostThere.isFinishing)
+    }
 }
