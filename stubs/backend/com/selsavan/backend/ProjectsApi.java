@@ -3,7 +3,7 @@
  * reads mostly through v2/batch). A project holds lists, each of a type (todo, workingOn, complete)
  * that gives the tasks in it their status; a new project starts with one list of each type. A user
  * sees the active projects they are a member of, their personal project, and every active project
- * that is not hidden. A user's assignments are the tasks they made for someone else, by status.
+ * that is neither hidden nor someone's personal project. A user's assignments are the tasks they made for someone else, by status.
  */
 package com.selsavan.backend;
 
@@ -24,7 +24,7 @@ final class ProjectsApi {
 
     static void register() {
         Backend.route("GET", "/api/content/v2/users/{userId}/projects", ProjectsApi::usersProjects);
-        Backend.route("GET", "/api/content/v1/projects", c -> projects(c, p -> !bool(p, "hidden") || isMember(p, c.userId())));
+        Backend.route("GET", "/api/content/v1/projects", c -> projects(c, p -> !bool(p, "hidden") && !bool(p, "personal") || isMember(p, c.userId())));
         Backend.route("POST", "/api/content/v1/projects", ProjectsApi::create);
         Backend.route("GET", "/api/content/v1/projects/{projectId}", c -> projectJson(c.store, project(c), c.userId()));
         Backend.route("GET", "/api/content/v1/projects/{projectId}/lists", ProjectsApi::lists);

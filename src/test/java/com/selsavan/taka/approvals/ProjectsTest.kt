@@ -92,11 +92,23 @@ class ProjectsTest {
         val refusal = ShadowDialog.getLatestDialog()
         assertTrue(texts(refusal.window!!.decorView).contains(edit.getString(R.string.project_error_no_name)))
         assertFalse(edit.isFinishing)
-        assertEquals(1, backend.state().getAsJsonArray("projects").size())
+        assertEquals(2, backend.state().getAsJsonArray("projects").size())
     }
 
     private fun tasksHome() = Robolectric.buildActivity(HomeActivity::class.java,
         HomeActivity.newIntent(RuntimeEnvironment.getApplication(), destinationId = R.id.projectTabsContainerFragment)).setup().visible().get()
+
+    @Test
+    fun myProjectsCountTheTasksYouveAssignedBesideYourPersonalProject() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val home = tasksHome()
+        val screen = home.window.decorView
+        val assigned = home.getString(R.string.project_tasks_youve_assigned)
+        // the personal project shows as Your tasks, the tasks Ada made for others below it
+        SignedIn.until { withText(screen, home.getString(R.string.project_your_tasks)) != null && withText(screen, assigned) != null }
+        // Ada made the price list task for Ben; it is to do
+        SignedIn.until { texts(rowOf(withText(screen, assigned)!!)).contains("1 open task") }
+    }
 
     @Test
     fun aTasksDetailsEditedInHomeAreSavedWithTheToolbarsSave() {
