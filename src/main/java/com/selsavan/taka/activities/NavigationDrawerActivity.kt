@@ -1718,7 +1718,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
                 }
 
                 override fun loadData(parameter: String?): Int {
-                    val count = 0
+                    val count = DomoApplication.getApplicationComponent().inboxService.loadInboxCount(InboxService.TYPES_ALERT) ?: 0
                     return count
                 }
             })

@@ -1,6 +1,8 @@
 package com.selsavan.taka.alerts
 
 import android.view.View
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonPrimitive
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.R
@@ -11,6 +13,7 @@ import com.selsavan.taka.approvals.rowOf
 import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
+import com.selsavan.taka.extensions.Prefs
 import com.selsavan.taka.services.SignedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,6 +60,30 @@ class AlertJobsTest {
         // the alerts tab's empty state is hidden with the container that its list hides once it has rows
         val alertsTab = generateSequence(withText(screen, "Revenue below 90,000") as View?) { it.parent as? View }.first { it.id == R.id.contentContainer }
         assertFalse(withText(alertsTab, home.getString(R.string.buzz2_inbox_empty_title))!!.isShown)
+    }
+
+    /**
+     * Home's Notifications tab, from the company's navigation (kept on the first start, laid out when the app opens
+     * again), counts Ada's unread alert and opens the inbox; its Alerts tab marks her alerts read on the server.
+     */
+    @Test
+    fun homesNotificationsTabCountsTheUnreadAndOpensTheInbox() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        SignedIn.loadFeaturesAndAuthorities()
+        Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication())).setup().visible()
+        SignedIn.until { Prefs.appConfigs.isNotEmpty() }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication())).setup().visible().get()
+        val screen = home.window.decorView
+        SignedIn.until { withText(home.findViewById(R.id.tabBar), "Notifications") != null }
+        val tab = rowOf(withText(home.findViewById(R.id.tabBar), "Notifications")!!)
+        // the seed's one triggered alert that Ada follows, not yet seen
+        SignedIn.until { tab.findViewById<TextView>(R.id.notificationText).let { it.isShown && it.text.toString() == "1" } }
+
+        tap(tab)
+        SignedIn.until { home.getCurrentDestination()?.id == R.id.notificationTabsFragment && withText(screen, "Revenue below 90,000") != null }
+        val alertsTab = generateSequence(withText(home.findViewById(R.id.notificationsTabs), "Alerts") as View?) { it.parent as? View }.first { it is TabLayout.TabView }
+        tap(alertsTab)
+        SignedIn.until { backend.state().getAsJsonObject("inboxViewed")?.getAsJsonArray("1001")?.contains(JsonPrimitive("alert-9001")) == true }
     }
 
     /** Ada is told of the alert by email: she adds push, drops email, then push too (which unsubscribes her), and subscribes again. */
