@@ -1,7 +1,10 @@
 /*
  * Stand-in backend (see Backend): cards, as the app's Api.Cards and Api.Pages read them, and the
- * chart render. A render filters the card's dataset by the request's query overrides, groups it by
- * the card's dimension columns and aggregates its value columns (SUM, AVG, COUNT, MIN, MAX); the
+ * chart render. A render filters the card's dataset by the request's query overrides, keeps the rows
+ * in its date range (the request's, else the card's own; a fixed range, or one counted from today),
+ * puts each date in the period of its date grain (the request's, else the card's own: its day, week
+ * from Sunday, month, quarter or year, as the period's first day), groups it by the card's dimension
+ * columns and aggregates its value columns (SUM, AVG, COUNT, MIN, MAX); the
  * "parts" the request names decide what comes back: the chart data in the chart engine's
  * "datasources" form, the summary number, the dataset, the PDP flag. A document card names one of
  * the stored documents (its data file) in its metadata. A poll card holds its answers
@@ -15,6 +18,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.IsoFields;
+import java.time.temporal.TemporalAdjusters;
+import java.time.temporal.TemporalUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -41,7 +50,10 @@ final class CardsApi {
         });
     }
 
-    /** A card as the app's CardRecord reads it (its chart type, and a document card's data file and its type, under "metadata"). */
+    /**
+     * A card as the app's CardRecord reads it (its chart type, and a document card's data file and its type, under
+     * "metadata"; its date range and date grain under "dateInfo").
+     */
     static JsonObject cardJson(Store store, JsonObject card) {
         JsonObject out = new JsonObject();
         out.add("id", card.get("id"));
@@ -70,10 +82,19 @@ final class CardsApi {
         if (card.has("slicers")) {
             out.add("slicers", card.get("slicers"));
         }
+        if (card.has("dateRange")) {
+            JsonObject dateInfo = new JsonObject();
+            dateInfo.add("dateRange", card.get("dateRange"));
+            dateInfo.add("dateGrain", card.get("dateGrain"));
+            out.add("dateInfo", dateInfo);
+        }
         return out;
     }
 
-    /** The card dataset's rows the request's query overrides keep, and the dataset's column names into names. */
+    /**
+     * The card dataset's rows the request's query overrides and the date range keep, and the dataset's column names
+     * into names.
+     */
     private static List<JsonArray> rows(Backend.Call call, JsonObject card, List<String> names) {
         if (!card.has("dataSourceId")) {
             throw new Backend.Failure(400, "Card " + call.param("urn") + " has no chart");
@@ -88,7 +109,114 @@ final class CardsApi {
                 rows.removeIf(row -> !matches(filter.getAsJsonObject(), row, names));
             }
         }
+        JsonObject dateRange = card.has("dateRange") ? card.getAsJsonObject("dateRange") : null;
+        JsonElement rangeFilter = overrides != null && overrides.has("dateRangeFilter") ? overrides.get("dateRangeFilter")
+                : dateRange != null ? dateRange.get("dateRangeFilter") : null;
+        if (rangeFilter != null && !rangeFilter.isJsonNull() && rangeFilter.getAsJsonObject().has("dateTimeRange")) {
+            JsonObject filter = rangeFilter.getAsJsonObject();
+            String columnName = filter.has("column") ? filter.getAsJsonObject("column").get("column").getAsString()
+                    : dateRange.get("columnName").getAsString();
+            int column = column(names, columnName);
+            LocalDate[] range = dateRange(filter.getAsJsonObject("dateTimeRange"));
+            rows.removeIf(row -> {
+                LocalDate date = LocalDate.parse(row.get(column).getAsString().substring(0, 10));
+                return date.isBefore(range[0]) || date.isAfter(range[1]);
+            });
+        }
         return rows;
+    }
+
+    /** The first and last day of an app's DateTimeRange, counted from today where it is not fixed. */
+    private static LocalDate[] dateRange(JsonObject range) {
+        LocalDate today = LocalDate.now();
+        String interval = range.has("interval") && !range.get("interval").isJsonNull() ? range.get("interval").getAsString() : null;
+        int offset = range.has("offset") && !range.get("offset").isJsonNull() ? range.get("offset").getAsInt() : 0;
+        String type = range.get("dateTimeRangeType").getAsString();
+        switch (type) {
+            case "FIXED_RANGE":
+                return new LocalDate[]{LocalDate.parse(range.get("beginDate").getAsString().substring(0, 10)),
+                        LocalDate.parse(range.get("endDate").getAsString().substring(0, 10))};
+            case "INTERVAL_OFFSET": {
+                // offset periods back from the one holding today (1 the previous one, -1 the next one)
+                LocalDate first = periodStart(today, interval).minus(offset, unit(interval));
+                return new LocalDate[]{first, first.plus(1, unit(interval)).minusDays(1)};
+            }
+            case "ROLLING_PERIOD": {
+                // the last count intervals up to today; a negative count the next ones from today
+                int count = range.get("count").getAsInt();
+                return count >= 0 ? new LocalDate[]{today.minus(count, unit(interval)).plusDays(1), today}
+                        : new LocalDate[]{today, today.plus(-count, unit(interval)).minusDays(1)};
+            }
+            case "PERIOD_TO_DATE":
+                return new LocalDate[]{periodStart(today, interval), today};
+            case "THIS_QUARTER_OFFSET_YEAR": {
+                LocalDate first = periodStart(today, "QUARTER").minusYears(offset);
+                return new LocalDate[]{first, first.plusMonths(3).minusDays(1)};
+            }
+            default:
+                throw new Backend.Failure(400, "Unknown date range type " + type);
+        }
+    }
+
+    /** The first day of the period (DAY, WEEK from Sunday, MONTH, QUARTER or YEAR) that holds a date. */
+    private static LocalDate periodStart(LocalDate date, String grain) {
+        switch (grain) {
+            case "DAY":
+                return date;
+            case "WEEK":
+                return date.with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY));
+            case "MONTH":
+                return date.withDayOfMonth(1);
+            case "QUARTER":
+                return date.with(IsoFields.DAY_OF_QUARTER, 1);
+            case "YEAR":
+                return date.withDayOfYear(1);
+            default:
+                throw new Backend.Failure(400, "Unknown date interval " + grain);
+        }
+    }
+
+    private static TemporalUnit unit(String interval) {
+        switch (interval) {
+            case "DAY":
+                return ChronoUnit.DAYS;
+            case "WEEK":
+                return ChronoUnit.WEEKS;
+            case "MONTH":
+                return ChronoUnit.MONTHS;
+            case "QUARTER":
+                return IsoFields.QUARTER_YEARS;
+            case "YEAR":
+                return ChronoUnit.YEARS;
+            default:
+                throw new Backend.Failure(400, "Unknown date interval " + interval);
+        }
+    }
+
+    /**
+     * The rows with each date of the card's date grain column put in its period (the first day of it), by the
+     * request's grain, else the card's own; none ("NONE", "DEFAULT" or missing) leaves the rows as they are.
+     */
+    private static List<JsonArray> grained(Backend.Call call, JsonObject card, List<String> names, List<JsonArray> rows) {
+        if (!card.has("dateGrain")) {
+            return rows;
+        }
+        JsonObject dateGrain = card.getAsJsonObject("dateGrain");
+        JsonObject overrides = call.json().getAsJsonObject().getAsJsonObject("queryOverrides");
+        JsonElement element = overrides != null && overrides.has("dateTimeElement") ? overrides.get("dateTimeElement")
+                : dateGrain.get("dateTimeElement");
+        String grain = element == null || element.isJsonNull() ? null : element.getAsString();
+        if (grain == null || grain.equals("NONE") || grain.equals("DEFAULT")) {
+            return rows;
+        }
+        int column = column(names, dateGrain.get("columnName").getAsString());
+        List<JsonArray> grained = new ArrayList<>();
+        for (JsonArray row : rows) {
+            JsonArray copy = row.deepCopy();
+            copy.set(column, new JsonPrimitive(periodStart(LocalDate.parse(row.get(column).getAsString().substring(0, 10)), grain).toString()));
+            grained.add(copy);
+        }
+        return grained;
     }
 
     /** PUT analyzer/cards/{urn}/values {"column"}: the column's distinct values in the rows the filters keep, in order. */
@@ -178,7 +306,7 @@ final class CardsApi {
         List<String> parts = call.query("parts") == null ? null : Arrays.asList(call.query("parts").split(","));
         JsonObject reply = new JsonObject();
         if (parts == null || parts.contains("graph")) {
-            reply.add("chart", chart(card, dataset, names, rows, call.query("locale")));
+            reply.add("chart", chart(card, dataset, names, grained(call, card, names, rows), call.query("locale")));
         }
         if ((parts == null || parts.contains("summary")) && card.has("summary")) {
             JsonObject summary = card.getAsJsonObject("summary");

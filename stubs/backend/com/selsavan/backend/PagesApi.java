@@ -1,8 +1,8 @@
 /*
  * Stand-in backend (see Backend): pages (dashboards) and the home screen, as the app's Api.Pages
  * reads them: the page tree, a page's cards, page access, a page hidden or shown and the user's
- * home tiles. A page with an "access" list is seen only by those users and the members of those
- * groups, and its owners.
+ * home tiles, and a page's named filter views (its date range and date grain). A page with an
+ * "access" list is seen only by those users and the members of those groups, and its owners.
  */
 package com.selsavan.backend;
 
@@ -21,6 +21,7 @@ final class PagesApi {
         Backend.route("GET", "/api/content/v2/pages/navigation", PagesApi::navigation);
         Backend.route("GET", "/api/content/v3/stacks/{pageId}/cards", PagesApi::stack);
         Backend.route("GET", "/api/content/v1/pages/{pageId}/access", PagesApi::access);
+        Backend.route("GET", "/api/content/v3/pages/{pageId}/analyzer/named", PagesApi::filterViews);
         Backend.route("PUT", "/api/content/v1/pages/{pageId}/favorite", c -> favorite(c, true));
         Backend.route("DELETE", "/api/content/v1/pages/{pageId}/favorite", c -> favorite(c, false));
         Backend.route("POST", "/dashboard/setPageVisibility/{pageId}/{visible}", c -> {
@@ -187,6 +188,27 @@ final class PagesApi {
         layout.add("compact", container);
         layout.add("standard", container);
         return layout;
+    }
+
+    /**
+     * GET pages/{pageId}/analyzer/named: the page's filter views as the app's FilterViewRecord reads them,
+     * each view's date range (with whether it overrides the cards' own) as the JSON text under "dateTimeRangeJson".
+     */
+    private static Object filterViews(Backend.Call call) {
+        JsonObject page = visiblePage(call);
+        JsonArray views = new JsonArray();
+        if (page.has("filterViews")) {
+            for (JsonElement element : page.getAsJsonArray("filterViews")) {
+                JsonObject view = element.getAsJsonObject().deepCopy();
+                JsonElement range = view.remove("dateTimeRange");
+                if (range != null) {
+                    view.addProperty("dateTimeRangeJson", range.toString());
+                }
+                view.add("pageUrn", page.get("id"));
+                views.add(view);
+            }
+        }
+        return views;
     }
 
     private static Object access(Backend.Call call) {

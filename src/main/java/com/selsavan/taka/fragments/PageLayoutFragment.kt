@@ -74,6 +74,10 @@ import com.selsavan.taka.model.contracts.HomeTile
 import com.selsavan.taka.model.contracts.LayoutContent
 import com.selsavan.taka.model.contracts.LayoutContentRecord
 import com.selsavan.taka.model.contracts.PageCardAndStatsViewRecord
+import com.selsavan.taka.model.daterange.DateGrain
+import com.selsavan.taka.model.daterange.DateRange
+import com.selsavan.taka.model.daterange.DateRangeFilter
+import com.selsavan.taka.model.networkresponse.AnalyzerV3DateTimeRange
 import com.selsavan.taka.model.networkresponse.FilterSettings
 import com.selsavan.taka.services.AuthoritiesService
 import com.selsavan.taka.services.GuideService
@@ -401,11 +405,21 @@ class PageLayoutFragment : PageFragmentBase<FragmentPageLayoutBinding>(FragmentP
         pageAnalyzer?.setPageLocked(!locked)
     }
 
+    /**
+     * The date range screen reads a DateRange and a DateGrain; the filter view holds the page's
+     * AnalyzerV3DateTimeRange and the name of its grain.
+     */
     fun editDateRange(filterView: FilterView) {
         val context = activity ?: return
+        val gson = DomoApplication.getGsonWithTypeAdapters()
+        val pageRange = filterView.dateTimeRangeJson()?.let { gson.fromJson(it, AnalyzerV3DateTimeRange::class.java) }
+        val dateRangeJson = pageRange?.dateTimeRange?.let {
+            gson.toJson(DateRange("datetime", null, DateRangeFilter(it, null, null)), DateRange::class.java)
+        }
+        val dateGrainJson = gson.toJson(DateGrain(filterView.graphBy() ?: "DEFAULT", "datetime", null), DateGrain::class.java)
         editDateRangeLauncher.launch(
-            DateRangeActivity.newIntent(context, filterView.dateTimeRangeJson(), filterView.graphBy(),
-                false, false, true, false, null, pageId)
+            DateRangeActivity.newIntent(context, dateRangeJson, dateGrainJson,
+                false, false, true, pageRange?.overrideDateRange == true, null, pageId)
         )
     }
 

@@ -18,8 +18,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.R
+import com.selsavan.taka.activities.DateRangeActivity
 import com.selsavan.taka.activities.HomeActivity
 import com.selsavan.taka.activities.PagesEditActivity
+import com.selsavan.taka.activities.SelectDateGrainActivity
+import com.selsavan.taka.activities.SelectDateRangeActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
 import com.selsavan.taka.approvals.rowOf
@@ -194,6 +197,52 @@ class PagesJobsTest {
         val shown = (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.itemId }
         assertEquals(listOf(R.id.menu_favorite, R.id.menu_remove_from_home), shown.filter {
             it in listOf(R.id.menu_favorite, R.id.menu_unfavorite, R.id.menu_add_to_home, R.id.menu_remove_from_home) })
+    }
+
+    /**
+     * A page whose filter view has a date range (Orders: the first quarter of 2024, by month) shows it under its title;
+     * its date range screen takes All time and By quarter, and the page's card is drawn again from the server's sums
+     * for them.
+     */
+    @Test
+    fun aPagesDateRangeAndGrainPickedRedrawItsCards() {
+        signIn("ada@acme.example", "Ledger-42")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication()))
+            .setup().visible().get()
+        SignedIn.until { home.shows("Q2 launch") }
+        tap(rowOf(withText(home.findViewById(R.id.tabBar), "Pages")!!))
+        val pages = home.findViewById<View>(R.id.pagesFragmentContainer)
+        SignedIn.until { withText(pages, "Orders") != null }
+        tap(rowOf(withText(pages, "Orders")!!))
+        SignedIn.until { home.shows("Jan 1, 2024 to Mar 31, 2024 by Month") && home.shows("1,200") }
+        // January 300, February 450, March 450
+        val months = barHeights(chartOf(pages, "2008"))
+        assertEquals("one bar a month: $months", 3, months.size)
+        assertEquals(450.0 / 300, months[1].toDouble() / months[0], 0.02)
+
+        tap(withText(pages, "Jan 1, 2024 to Mar 31, 2024 by Month")!!)
+        val request = shadowOf(home).nextStartedActivityForResult
+        val dateRange = Robolectric.buildActivity(DateRangeActivity::class.java, request.intent).setup().visible().get()
+        tap(dateRange.findViewById(R.id.rangeSelector))
+        val rangeRequest = shadowOf(dateRange).nextStartedActivityForResult
+        val ranges = Robolectric.buildActivity(SelectDateRangeActivity::class.java, rangeRequest.intent).setup().visible().get()
+        SignedIn.until { ranges.shows("All time") }
+        tap(rowOf(withText(ranges.window.decorView, "All time")!!))
+        shadowOf(dateRange).receiveResult(rangeRequest.intent, shadowOf(ranges).resultCode, shadowOf(ranges).resultIntent)
+        tap(dateRange.findViewById(R.id.grainSelector))
+        val grainRequest = shadowOf(dateRange).nextStartedActivityForResult
+        val grains = Robolectric.buildActivity(SelectDateGrainActivity::class.java, grainRequest.intent).setup().visible().get()
+        tap(grains.findViewById(R.id.range_grain_quarter))
+        shadowOf(dateRange).receiveResult(grainRequest.intent, shadowOf(grains).resultCode, shadowOf(grains).resultIntent)
+        tap(dateRange.findViewById(R.id.dateRangeApply))
+        assertTrue(dateRange.isFinishing)
+        shadowOf(home).receiveResult(request.intent, shadowOf(dateRange).resultCode, shadowOf(dateRange).resultIntent)
+
+        // all the orders: the first quarter 1,200, the second 1,500
+        SignedIn.until { home.shows("All time by Quarter") && home.shows("2,700") }
+        val quarters = barHeights(chartOf(pages, "2008"))
+        assertEquals("one bar a quarter: $quarters", 2, quarters.size)
+        assertEquals(1500.0 / 1200, quarters[1].toDouble() / quarters[0], 0.02)
     }
 
     /** Home's + tile opens pages edit: Support ticked on, Sales overview off, saved; the server keeps the user's home tiles so. */
