@@ -1,15 +1,24 @@
 package com.selsavan.taka.documents
 
+import android.app.Activity
 import android.app.DownloadManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
+import com.selsavan.taka.activities.AnnotationActivity
 import com.selsavan.taka.activities.DocumentPreviewActivity
 import com.selsavan.taka.activities.HomeActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
@@ -18,7 +27,9 @@ import com.selsavan.taka.approvals.shows
 import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
+import com.selsavan.taka.fragments.BottomSheet
 import com.selsavan.taka.services.SignedIn
+import com.selsavan.taka.views.annotations.DrawingView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /** Documents against the backend stand-in (its data file 301, "March deck.pdf"), signed in as Ada, who may export content. */
 @RunWith(RobolectricTestRunner::class)
@@ -106,9 +118,8 @@ class DocumentsTest {
         assertEquals(View.GONE, second.findViewById<View>(R.id.documentList).visibility)
     }
 
-    /** From home's Pages tab: a page's document card opens, and its Versions tab lists the revisions, the last as the current one. */
-    @Test
-    fun aDocumentCardOnAPageShowsItsPreviewAndItsVersions() {
+    /** From home's Pages tab, signed in: the page Decks, its card March deck, and the card's Versions tab listing both revisions. */
+    private fun theDeckCardsVersions(): HomeActivity {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
         SignedIn.loadFeaturesAndAuthorities()
         val home = Robolectric.buildActivity(HomeActivity::class.java,
@@ -121,11 +132,79 @@ class DocumentsTest {
         tap(rowOf(withText(screen, "March deck")!!))
         SignedIn.until { withText(screen, home.getString(R.string.tab_versions)) != null }
         tap(withText(screen, home.getString(R.string.tab_versions))!!.parent as View)
-        val versions = home.findViewById<RecyclerView>(R.id.fragment_document_versions_list)
         SignedIn.until { home.shows("Version 2") && home.shows("Version 1") }
+        return home
+    }
+
+    /** From home's Pages tab: a page's document card opens, and its Versions tab lists the revisions, the last as the current one. */
+    @Test
+    fun aDocumentCardOnAPageShowsItsPreviewAndItsVersions() {
+        val home = theDeckCardsVersions()
+        val versions = home.findViewById<RecyclerView>(R.id.fragment_document_versions_list)
         val rows = (0 until versions.childCount).map { versions.getChildAt(it) }.filter { it.findViewById<View>(R.id.document_version_number) != null }
         assertEquals(listOf("Version 2", "Version 1"), rows.map { it.findViewById<TextView>(R.id.document_version_number).text.toString() })
         assertEquals(listOf(View.VISIBLE, View.GONE), rows.map { it.findViewById<View>(R.id.document_most_recent_green_marker).visibility })
         assertEquals(listOf("Cleo Hart", "Cleo Hart"), rows.map { it.findViewById<TextView>(R.id.document_editor_name).text.toString() })
+    }
+
+    /** A document card's version opens in the preview, whose Annotate (card markup on) takes its snapshot: a stroke and a note drawn over it, shared and saved to the gallery. */
+    @Test
+    fun aDocumentCardsPreviewIsAnnotatedSharedAndSaved() {
+        val home = theDeckCardsVersions()
+        tap(rowOf(withText(home.findViewById(R.id.fragment_document_versions_list), "Version 2")!!))
+        val preview = Robolectric.buildActivity(DocumentPreviewActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        SignedIn.until { preview.supportActionBar?.title == "March deck.pdf" }
+        assertTrue(preview.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_annotate).isVisible)
+        shadowOf(preview).clickMenuItem(R.id.menu_annotate)
+        val started = shadowOf(preview).nextStartedActivity
+        assertEquals(AnnotationActivity::class.java.name, started?.component?.className)
+        val annotation = Robolectric.buildActivity(AnnotationActivity::class.java, started).setup().visible().get()
+        assertTrue(annotation.findViewById<ImageView>(R.id.background_image).drawable != null)
+
+        // a stroke across the preview's snapshot with the pen, as a finger draws it
+        tap(annotation.findViewById(R.id.annotation_toolbar_pen))
+        val strokes = annotation.findViewById<ViewGroup>(R.id.free_form_drawing_base_container)
+        val drawing = strokes.getChildAt(strokes.childCount - 1).findViewById<DrawingView>(R.id.annotation_view_drawing)
+        stroke(annotation, drawing)
+        assertTrue(drawing.hasBeenDrawnOn())
+
+        // a note typed over it
+        tap(annotation.findViewById(R.id.annotation_toolbar_text))
+        annotation.findViewById<EditText>(R.id.animation_view_edit_text).setText("Check slide 3")
+
+        tap(sheetRow(annotation, annotation.getString(R.string.share_snapshot)))
+        val chooser = shadowOf(annotation).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("image/jpeg", sent.type)
+        assertTrue(sent.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM) != null)
+        assertEquals("2007", sent.getStringExtra("bCardId"))
+        assertTrue(texts(annotation.findViewById(R.id.annotation_view_canvas)).contains("Check slide 3"))
+
+        tap(sheetRow(annotation, annotation.getString(R.string.menu_save_image_gallery)))
+        ShadowLooper.idleMainLooper()
+        assertEquals(annotation.getString(R.string.save_annotation_successful), ShadowToast.getTextOfLatestToast())
+        val saved = shadowOf(annotation.contentResolver).insertStatements.single { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI }.contentValues
+        assertEquals("image/png", saved.getAsString(MediaStore.Images.Media.MIME_TYPE))
+    }
+
+    /** Down, across and up over a view, through the screen as a finger touches it. */
+    private fun stroke(activity: Activity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 4f
+        val y = at[1] + view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to view.width / 4f, MotionEvent.ACTION_MOVE to view.width / 2f,
+            MotionEvent.ACTION_UP to view.width / 2f).forEach { (action, dx) ->
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx, y, 0))
+        }
+    }
+
+    /** The save menu's sheet row with this text. */
+    private fun sheetRow(annotation: AnnotationActivity, text: String): View {
+        shadowOf(annotation).clickMenuItem(R.id.menu_save)
+        ShadowLooper.idleMainLooper()
+        val sheet = annotation.supportFragmentManager.fragments.filterIsInstance<BottomSheet>().last()
+        return rowOf(withText(sheet.dialog!!.window!!.decorView, text)!!)
     }
 }
