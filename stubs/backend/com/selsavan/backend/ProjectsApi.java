@@ -3,7 +3,8 @@
  * reads mostly through v2/batch). A project holds lists, each of a type (todo, workingOn, complete)
  * that gives the tasks in it their status; a new project starts with one list of each type. A user
  * sees the active projects they are a member of, their personal project, and every active project
- * that is neither hidden nor someone's personal project. A user's assignments are the tasks they made for someone else, by status.
+ * that is neither hidden nor someone's personal project. A user's assignments are the tasks they made for someone else, by status,
+ * and the same tasks in full as the ones that user assigned. A task's contributor is its owner, assigned by its creator.
  */
 package com.selsavan.backend;
 
@@ -30,6 +31,7 @@ final class ProjectsApi {
         Backend.route("GET", "/api/content/v1/projects/{projectId}/lists", ProjectsApi::lists);
         Backend.route("GET", "/api/content/v1/projects/{projectId}/tasks", ProjectsApi::tasks);
         Backend.route("POST", "/api/content/v1/projects/{projectId}/lists/{listId}/tasks", ProjectsApi::createTask);
+        Backend.route("GET", "/api/content/v1/tasks", ProjectsApi::assignedBy);
         Backend.route("GET", "/api/content/v1/tasks/{taskId}", c -> taskJson(c.store, c.store.get("tasks", c.param("taskId"))));
         Backend.route("PUT", "/api/content/v1/tasks/{taskId}", ProjectsApi::updateTask);
         Backend.route("GET", "/api/content/v2/users/{userId}/tasks/assignments", ProjectsApi::assignments);
@@ -48,6 +50,21 @@ final class ProjectsApi {
         JsonObject reply = new JsonObject();
         reply.add("tasks", tasks);
         return reply;
+    }
+
+    /** assignedByOwnerId: the tasks that user created for someone else, archived or (without archived=true) not. */
+    private static Object assignedBy(Backend.Call c) {
+        String owner = c.query("assignedByOwnerId");
+        if (owner == null) throw new Backend.Failure(400, "assignedByOwnerId is required");
+        boolean archived = "true".equals(c.query("archived"));
+        JsonArray tasks = new JsonArray();
+        for (JsonElement t : c.store.list("tasks")) {
+            JsonObject task = t.getAsJsonObject();
+            if (owner.equals(Store.string(task, "creatorId")) && !owner.equals(Store.string(task, "ownerId")) && archived == bool(task, "archived")) {
+                tasks.add(taskJson(c.store, task));
+            }
+        }
+        return tasks;
     }
 
     private static boolean bool(JsonObject item, String field) {
@@ -196,6 +213,14 @@ final class ProjectsApi {
         out.add("priority", task.get("priority"));
         out.add("creator", task.get("creatorId"));
         out.add("primaryTaskOwner", task.get("ownerId"));
+        JsonObject contributor = new JsonObject();
+        contributor.addProperty("id", Store.id(task) + "-" + Store.string(task, "ownerId"));
+        contributor.add("taskId", task.get("id"));
+        contributor.add("assignedTo", task.get("ownerId"));
+        contributor.add("assignedBy", task.has("creatorId") ? task.get("creatorId") : task.get("ownerId"));
+        JsonArray contributors = new JsonArray();
+        contributors.add(contributor);
+        out.add("contributors", contributors);
         String due = Store.string(task, "due");
         if (due != null) out.addProperty("dueDate", LocalDate.parse(due).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli());
         out.addProperty("archived", bool(task, "archived"));

@@ -42,10 +42,12 @@ class ProjectsTest {
 
     /** The type of the list a task of the server is in ("complete" for a task that is done). */
     private fun listType(taskName: String): String {
-        val task = backend.state().getAsJsonArray("tasks").map { it.asJsonObject }.first { it.get("title").asString == taskName }
+        val task = task(taskName)
         val project = backend.state().getAsJsonArray("projects").map { it.asJsonObject }.first { it.get("id") == task.get("projectId") }
         return project.getAsJsonArray("lists").map { it.asJsonObject }.first { it.get("id") == task.get("listId") }.get("type").asString
     }
+
+    private fun task(name: String) = backend.state().getAsJsonArray("tasks").map { it.asJsonObject }.first { it.get("title").asString == name }
 
     @Test
     fun aNewProjectGetsATaskWhichIsThenMarkedDone() {
@@ -108,6 +110,21 @@ class ProjectsTest {
         SignedIn.until { withText(screen, home.getString(R.string.project_your_tasks)) != null && withText(screen, assigned) != null }
         // Ada made the price list task for Ben; it is to do
         SignedIn.until { texts(rowOf(withText(screen, assigned)!!)).contains("1 open task") }
+
+        // the row lists that task under its status
+        tap(rowOf(withText(screen, assigned)!!))
+        SignedIn.until { withText(screen, "Price list") != null }
+        assertTrue(texts(screen).contains("To do"))
+
+        // the task's menu archives it on the server, and the list lets it go
+        val priceList = rowOf(withText(screen, "Price list")!!)
+        tap(priceList.findViewById(R.id.task_context_menu))
+        popupChoice(home.getString(R.string.menu_task_archive))
+        val confirm = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertTrue(texts(confirm.window!!.decorView).contains(home.getString(R.string.task_alert_archive_warning)))
+        confirm.getActionButton(WhichButton.POSITIVE).performClick()
+        SignedIn.until { task("Price list").get("archived")?.asBoolean == true }
+        SignedIn.until { !priceList.isShown }
     }
 
     @Test
@@ -135,7 +152,7 @@ class ProjectsTest {
         tap(rowOf(withText(home.findViewById<Toolbar>(R.id.toolbar), home.getString(R.string.save))!!))
 
         SignedIn.until { listType("Price list") == "complete" }
-        val task = backend.state().getAsJsonArray("tasks").map { it.asJsonObject }.first { it.get("title").asString == "Price list" }
+        val task = task("Price list")
         assertEquals("Print the sheet", task.get("description").asString)
         assertEquals("2025-01-15", task.get("due").asString)
     }

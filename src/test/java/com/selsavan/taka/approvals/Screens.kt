@@ -2,9 +2,12 @@ package com.selsavan.taka.approvals
 
 import android.app.Activity
 import android.os.Looper
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.ImageButton
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.selsavan.domoutils.MultipleClickPreventer
@@ -12,6 +15,7 @@ import com.selsavan.taka.R
 import com.selsavan.taka.services.SignedIn
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 /** What a screen shows: the texts of its views, depth first. */
 internal fun texts(view: View): List<String> = when (view) {
@@ -54,4 +58,20 @@ internal fun tapInTheDrawer(home: Activity, row: String) {
     openTheDrawer(home)
     SignedIn.until { withText(home.findViewById(R.id.drawerNavigation), row) != null }
     tap(rowOf(withText(home.findViewById(R.id.drawerNavigation), row)!!))
+}
+
+/** Picks an item of the popup menu on show (an androidx PopupMenu, which ShadowPopupMenu doesn't see), as a tap on its row. */
+internal fun popupChoice(title: String) {
+    ShadowLooper.idleMainLooper()
+    val global = WindowManagerGlobal.getInstance()
+    val list = global.viewRootNames.map { global.getRootView(it) }.mapNotNull { root -> listViewIn(root) }
+        .last { texts(it).contains(title) }
+    val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).title.toString() == title }
+    list.performItemClick(list.getChildAt(position), position, list.adapter.getItemId(position))
+}
+
+private fun listViewIn(view: View): ListView? = when (view) {
+    is ListView -> view
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { listViewIn(view.getChildAt(it)) }
+    else -> null
 }

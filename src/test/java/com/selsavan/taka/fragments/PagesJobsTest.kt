@@ -9,10 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
-import android.view.MenuItem
 import android.view.ViewGroup
-import android.view.WindowManagerGlobal
-import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -25,6 +22,7 @@ import com.selsavan.taka.activities.SelectDateGrainActivity
 import com.selsavan.taka.activities.SelectDateRangeActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
+import com.selsavan.taka.approvals.popupChoice
 import com.selsavan.taka.approvals.rowOf
 import com.selsavan.taka.approvals.shows
 import com.selsavan.taka.approvals.tap
@@ -288,22 +286,6 @@ class PagesJobsTest {
             popupChoice(choice)
             SignedIn.until { hidden() == kept }
         }
-    }
-
-    /** Picks an item of the popup menu on show, as a tap on its row. */
-    private fun popupChoice(title: String) {
-        ShadowLooper.idleMainLooper()
-        val global = WindowManagerGlobal.getInstance()
-        val list = global.viewRootNames.map { global.getRootView(it) }.mapNotNull { root -> listViewIn(root) }
-            .last { texts(it).contains(title) }
-        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).title.toString() == title }
-        list.performItemClick(list.getChildAt(position), position, list.adapter.getItemId(position))
-    }
-
-    private fun listViewIn(view: View): ListView? = when (view) {
-        is ListView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { listViewIn(view.getChildAt(it)) }
-        else -> null
     }
 
     /** A card whose chart the server can't render (it has no data source) says so on its details. */
