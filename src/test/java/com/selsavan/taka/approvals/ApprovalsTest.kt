@@ -9,12 +9,10 @@ import android.widget.TextView
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.ApprovalActionActivity
-import com.selsavan.taka.activities.ApprovalPageActivity
 import com.selsavan.taka.activities.CertificationTemplateActivity
 import com.selsavan.taka.activities.CreateApprovalRequestActivity
 import com.selsavan.taka.activities.HomeActivity
 import com.selsavan.taka.activities.TemplateSelectionActivity
-import com.selsavan.taka.model.ApprovalPage
 import com.selsavan.taka.services.SignedIn
 import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -63,52 +61,9 @@ class ApprovalsTest {
 
     private fun approval(id: String) = backend.state().getAsJsonArray("approvals").map { it.asJsonObject }.first { it.get("id").asString == id }
 
-    @Test
-    fun waitingOnYouListsTheRequestsAndApprovingOneRecordsItAndTakesItOff() {
-        SignedIn.asUser("ada@acme.example", "Ledger-42")
-        val page = Robolectric.buildActivity(ApprovalPageActivity::class.java,
-            ApprovalPageActivity.newIntent(app, ApprovalPage.WaitingOnMe(), false, "waitingOnMe")).setup().get()
-        val list = page.findViewById<ViewGroup>(R.id.approvalsList)
-        // a request whose first field is an amount shows that amount as its title (9502: its tickets)
-        SignedIn.until { texts(list).contains("$1,200.00") }
-        assertTrue(texts(list).toString(), texts(list).contains("Travel budget Q2"))
-        assertTrue(texts(list).toString(), !texts(list).contains("Team offsite"))
-
-        val action = Robolectric.buildActivity(ApprovalActionActivity::class.java,
-            ApprovalActionActivity.newIntent(app, 0, "9502", null, null)).setup().get()
-        tap(action.findViewById(R.id.approvalActionSubmitButton))
-        SignedIn.until { action.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(action).resultCode)
-        assertEquals("APPROVED", approval("9502").getAsJsonArray("chain")[0].asJsonObject.get("status").asString)
-        SignedIn.until { !texts(list).contains("$1,200.00") }
-    }
-
     /** The input of the template field whose label starts with [name]. */
     private fun input(list: ViewGroup, name: String): EditText = (0 until list.childCount).map { list.getChildAt(it) }
         .first { it.findViewById<TextView>(R.id.fieldName)?.text?.startsWith(name) == true }.findViewById(R.id.inputText)
-
-    @Test
-    fun anAdminCertifiesACardThroughItsCertificationForm() {
-        SignedIn.asUser("ada@acme.example", "Ledger-42")
-        SignedIn.loadFeaturesAndAuthorities()
-        val forms = Robolectric.buildActivity(CertificationTemplateActivity::class.java,
-            CertificationTemplateActivity.newIntent(app, "2001", "CARD")).setup().visible().get()
-        val templates = forms.findViewById<ViewGroup>(R.id.approvalHistoryList)
-        SignedIn.until { withText(templates, "Card certification") != null }
-        tap(rowOf(withText(templates, "Card certification")!!))
-
-        // the form the app starts (a permission request may be started before it)
-        val started = generateSequence { shadowOf(forms).nextStartedActivityForResult?.intent }
-            .first { it.component?.className == CreateApprovalRequestActivity::class.java.name }
-        val form = Robolectric.buildActivity(CreateApprovalRequestActivity::class.java, started).setup().visible().get()
-        val list = form.findViewById<ViewGroup>(R.id.approvalTemplateSectionsList)
-        val certify = form.getString(R.string.certify)
-        SignedIn.until { withText(list, certify) != null }
-        tap(withText(list, certify)!!)
-        SignedIn.until { form.isFinishing }
-        val card = backend.state().getAsJsonArray("cards").map { it.asJsonObject }.first { it.get("id").asString == "2001" }
-        assertEquals("CERTIFIED", card.get("certifiedState").asString)
-    }
 
     @Test
     fun fromHomeTheRequestsWaitingOnYouListAndOneIsApprovedFromItsRow() {
@@ -279,6 +234,7 @@ class ApprovalsTest {
         action.findViewById<EditText>(R.id.approvalActionExplanationNote).setText("Over the travel budget")
         tap(submit)
         SignedIn.until { action.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(action).resultCode)
         val denied = approval("9501")
         assertEquals("DENIED", denied.get("status").asString)
         assertEquals("Over the travel budget", denied.getAsJsonArray("history").last().asJsonObject.get("comment").asString)
