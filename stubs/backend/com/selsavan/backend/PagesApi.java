@@ -2,7 +2,11 @@
  * Stand-in backend (see Backend): pages (dashboards) and the home screen, as the app's Api.Pages
  * reads them: the page tree, a page's cards, page access, a page hidden or shown and the user's
  * home tiles. A page with an "access" list is seen only by those users and the members of those
- * groups, and its owners.
+ * groups, and its owners. The start page ("start", id -100006) is in the tree only when the app asks
+ * for it and the instance has simple-bib: its children are the departments, theirs the departments'
+ * dashboards (listed by stacks/start/department too). The instance's industry is chosen from its
+ * "industries" and kept in "dashboardType"; a dashboard added to a department is the page moved under
+ * it, last among its dashboards.
  */
 package com.selsavan.backend;
 
@@ -14,6 +18,8 @@ import com.google.gson.JsonPrimitive;
 import java.util.Objects;
 
 final class PagesApi {
+    private static final String START_ID = "-100006";
+
     private PagesApi() {
     }
 
@@ -25,6 +31,18 @@ final class PagesApi {
         Backend.route("DELETE", "/api/content/v1/pages/{pageId}/favorite", c -> favorite(c, false));
         Backend.route("POST", "/dashboard/setPageVisibility/{pageId}/{visible}", c -> {
             visiblePage(c).addProperty("hidden", !Boolean.parseBoolean(c.param("visible")));
+            return null;
+        });
+        Backend.route("GET", "/api/content/v3/stacks/start/department", PagesApi::departments);
+        Backend.route("POST", "/api/content/v1/dashboard/pages", PagesApi::addDashboards);
+        Backend.route("GET", "/api/content/v1/dashboard/industries", c -> c.store.object("industries"));
+        Backend.route("GET", "/api/content/v1/dashboard/type", PagesApi::industry);
+        Backend.route("PUT", "/api/content/v1/dashboard/type", c -> {
+            String industry = c.json().getAsString();
+            if (!c.store.object("industries").has(industry)) {
+                throw new Backend.Failure(400, "No industry " + industry);
+            }
+            c.store.object("dashboardType").addProperty("selected", industry);
             return null;
         });
         Backend.route("GET", "/api/content/v2/navigation/home", PagesApi::homeTiles);
@@ -72,6 +90,9 @@ final class PagesApi {
         }
         response.add("favorites", favorites);
         JsonArray pages = children(call, null);
+        if (!"true".equals(call.query("includeStartPage")) || !featureOn(call.store, "simple-bib")) {
+            pages.remove(pageJsonOf(pages, START_ID));
+        }
         // the user's favourite pages, as the children of the favourites page (-100003)
         JsonArray favoritePages = new JsonArray();
         if (user.has("favoritePages")) {
@@ -131,12 +152,94 @@ final class PagesApi {
         out.add("id", page.get("id"));
         out.add("title", page.get("title"));
         out.add("description", page.get("description"));
+        for (String field : new String[]{"color", "secondaryColor", "deployState"}) {
+            if (page.has(field)) {
+                out.add(field, page.get(field));
+            }
+        }
+        out.addProperty("hasAccess", true);
         out.addProperty("locked", page.has("locked") && page.get("locked").getAsBoolean());
         out.addProperty("pageVisible", !page.has("hidden") || !page.get("hidden").getAsBoolean());
         if (page.has("parent")) {
             out.add("parent", page.get("parent"));
         }
         out.add("owners", owners(store, page.getAsJsonArray("owners")));
+        return out;
+    }
+
+    private static boolean featureOn(Store store, String name) {
+        for (JsonElement feature : store.list("features")) {
+            JsonObject f = feature.getAsJsonObject();
+            if (f.get("name").getAsString().equals(name)) {
+                return f.get("enabled").getAsBoolean();
+            }
+        }
+        return false;
+    }
+
+    /** The page of that id in a list of page JSON, or null. */
+    private static JsonElement pageJsonOf(JsonArray pages, String id) {
+        for (JsonElement page : pages) {
+            if (page.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return page;
+            }
+        }
+        return null;
+    }
+
+    /** GET stacks/start/department: the start page's departments, each with its dashboards as stacks. */
+    private static Object departments(Backend.Call call) {
+        JsonArray departments = new JsonArray();
+        for (JsonElement element : children(call, START_ID)) {
+            JsonObject department = element.getAsJsonObject();
+            JsonArray stacks = new JsonArray();
+            for (JsonElement dashboard : children(call, department.get("id").getAsString())) {
+                JsonObject stack = new JsonObject();
+                stack.add("id", dashboard.getAsJsonObject().get("id"));
+                stack.add("title", dashboard.getAsJsonObject().get("title"));
+                stack.addProperty("type", "page");
+                stack.addProperty("cardCount", call.store.get("pages", dashboard.getAsJsonObject().get("id").getAsString()).getAsJsonArray("cards").size());
+                stack.add("locked", dashboard.getAsJsonObject().get("locked"));
+                stacks.add(stack);
+            }
+            JsonObject out = new JsonObject();
+            out.add("id", department.get("id"));
+            out.add("title", department.get("title"));
+            out.add("locked", department.get("locked"));
+            out.add("stacks", stacks);
+            departments.add(out);
+        }
+        return departments;
+    }
+
+    /** POST dashboard/pages: each page (one the user sees) moves under its department, last among its dashboards. */
+    private static Object addDashboards(Backend.Call call) {
+        JsonArray pages = call.store.list("pages");
+        for (JsonElement element : call.json().getAsJsonArray()) {
+            JsonObject request = element.getAsJsonObject();
+            JsonObject department = call.store.get("pages", request.get("parentPageId").getAsString());
+            if (!department.has("parent") || !START_ID.equals(department.get("parent").getAsString())) {
+                throw new Backend.Failure(400, "Page " + Store.id(department) + " is no department");
+            }
+            JsonObject page = call.store.get("pages", request.get("pageId").getAsString());
+            if (!canSee(call.store, page, call.userId())) {
+                throw new Backend.Failure(403, "No access to page " + Store.id(page));
+            }
+            page.add("parent", department.get("id"));
+            pages.remove(page);
+            pages.add(page);
+        }
+        return null;
+    }
+
+    /** GET dashboard/type: the instance's chosen industry and its name. */
+    private static Object industry(Backend.Call call) {
+        JsonObject type = call.store.object("dashboardType");
+        JsonObject out = new JsonObject();
+        if (type.has("selected")) {
+            out.add("selected", type.get("selected"));
+            out.add("selectedLabel", call.store.object("industries").get(type.get("selected").getAsString()));
+        }
         return out;
     }
 

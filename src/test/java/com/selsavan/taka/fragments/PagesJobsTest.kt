@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.R
+import com.selsavan.taka.activities.AddDashboardActivity
 import com.selsavan.taka.activities.HomeActivity
 import com.selsavan.taka.activities.PagesEditActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
@@ -239,6 +240,33 @@ class PagesJobsTest {
             popupChoice(choice)
             SignedIn.until { hidden() == kept }
         }
+    }
+
+    /** The start page's department (Pages tab, Start, Marketing) takes another dashboard from its footer: the page is picked and saved, the server keeps it under the department and the department lists it. */
+    @Test
+    fun aDashboardIsAddedToADepartmentOfTheStartPage() {
+        signIn("ada@acme.example", "Ledger-42")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication()))
+            .setup().visible().get()
+        val screen = home.window.decorView
+        SignedIn.until { home.shows("Q2 launch") }
+        // home loads the instance's industry, which the start page shows its departments for
+        SignedIn.untilStoresDone()
+        tap(rowOf(withText(home.findViewById(R.id.tabBar), "Pages")!!))
+        SignedIn.until { withText(home.findViewById(R.id.pagesFragmentContainer), "Start") != null }
+        tap(rowOf(withText(home.findViewById(R.id.pagesFragmentContainer), "Start")!!))
+        SignedIn.until { withText(screen, "Marketing") != null }
+        tap(rowOf(withText(screen, "Marketing")!!))
+        SignedIn.until { withText(screen, "Campaigns") != null && withText(screen, home.getString(R.string.bib_add_dashboard)) != null }
+
+        tap(rowOf(withText(screen, home.getString(R.string.bib_add_dashboard))!!))
+        val add = Robolectric.buildActivity(AddDashboardActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        SignedIn.until { withText(add.window.decorView, "Support") != null }
+        tap(rowOf(withText(add.window.decorView, "Support")!!))
+        shadowOf(add).clickMenuItem(R.id.menu_save)
+        SignedIn.until { add.isFinishing }
+        assertEquals("3101", backend.state().getAsJsonArray("pages").map { it.asJsonObject }.first { it["id"].asString == "3004" }["parent"].asString)
+        SignedIn.until { texts(home.findViewById(R.id.appList)).containsAll(listOf("Campaigns", "Support")) }
     }
 
     /** Picks an item of the popup menu on show, as a tap on its row. */
