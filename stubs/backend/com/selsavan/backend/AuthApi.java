@@ -1,16 +1,21 @@
 /*
  * Stand-in backend (see Backend): sign-in and session endpoints, as the app's Api.Authentication and
  * AuthenticationService call them. Tokens are OAuth 2 style; a bad grant is a 400 with the
- * "error"/"error_description" fields of the app's OAuthResponse.
+ * "error"/"error_description" fields of the app's OAuthResponse. A user with two-factor sign-in on
+ * ("twoFactor") gets, for the right password, a 401 that carries a factor token and the masked phone
+ * number an access code went to (kept under "twoFactorChallenges", as the text message would carry
+ * it); the domo_tfa grant trades the token and that code for tokens.
  */
 package com.selsavan.backend;
 
 import com.google.gson.JsonObject;
 
+import java.security.SecureRandom;
 import java.util.Map;
 
 final class AuthApi {
     static final int TOKEN_LIFETIME_SECONDS = 3600;
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     private AuthApi() {
     }
@@ -83,7 +88,7 @@ final class AuthApi {
         return reply;
     }
 
-    /** POST /api/oauth2/token: the password, refresh_token and domo_hmac grants. */
+    /** POST /api/oauth2/token: the password, domo_tfa, refresh_token and domo_hmac grants. */
     private static Object token(Backend.Call call) {
         Map<String, String> form = call.form();
         String grant = String.valueOf(form.get("grant_type"));
@@ -91,6 +96,13 @@ final class AuthApi {
         switch (grant) {
             case "password":
                 userId = userIdForPassword(call.store, form.get("username"), form.get("password"));
+                JsonObject user = userId == null ? null : call.store.get("users", userId);
+                if (user != null && user.has("twoFactor") && user.get("twoFactor").getAsBoolean()) {
+                    throw twoFactorChallenge(call.store, user);
+                }
+                break;
+            case "domo_tfa":
+                userId = userIdForAccessCode(call.store, String.valueOf(form.get("factor_token")), form.get("factor_code"));
                 break;
             case "refresh_token":
                 userId = call.store.userIdForRefreshToken(String.valueOf(form.get("refresh_token")));
@@ -125,6 +137,36 @@ final class AuthApi {
             }
         }
         return null;
+    }
+
+    /** A new access code for the user, sent to their phone: the token it goes with, and where it went. */
+    private static Backend.Failure twoFactorChallenge(Store store, JsonObject user) {
+        String phone = user.get("phoneNumber").getAsString();
+        JsonObject challenge = new JsonObject();
+        challenge.addProperty("id", Store.randomToken());
+        challenge.add("userId", user.get("id"));
+        challenge.addProperty("phone", phone);
+        challenge.addProperty("code", String.format("%06d", RANDOM.nextInt(1_000_000)));
+        store.list("twoFactorChallenges").add(challenge);
+        JsonObject body = new JsonObject();
+        body.addProperty("error", "two_factor_required");
+        body.addProperty("error_description", "An access code was sent to the user's phone");
+        body.add("factor_token", challenge.get("id"));
+        body.addProperty("phone_mask", phone.replaceAll("\\d(?=.*\\d{2})", "*"));
+        return new Backend.Failure(401, body);
+    }
+
+    /** The user of a factor token whose access code is right; the challenge is used up. A wrong code leaves it. */
+    private static String userIdForAccessCode(Store store, String factorToken, String code) {
+        JsonObject challenge = store.find("twoFactorChallenges", factorToken);
+        if (challenge == null) {
+            throw oauthError("invalid_grant", "Invalid or expired token");
+        }
+        if (!challenge.get("code").getAsString().equals(code)) {
+            throw oauthError("invalid_grant", "The access code is not valid");
+        }
+        store.list("twoFactorChallenges").remove(challenge);
+        return challenge.get("userId").getAsString();
     }
 
     private static Backend.Failure oauthError(String error, String description) {

@@ -89,6 +89,10 @@ public class TestDomoApplication extends DomoApplication implements TestLifecycl
             set(owner, "resumedCounter", 0);
             set(owner, "pauseSent", true);
             set(owner, "stopSent", true);
+            // nor a realtime link: the last test's one would go on reconnecting into the next test
+            if (DomoApplication.getPusherViewModel() != null) {
+                DomoApplication.getPusherViewModel().disconnect();
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

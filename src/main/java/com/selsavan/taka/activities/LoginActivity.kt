@@ -47,6 +47,7 @@ import com.selsavan.domoutils.extensions.show
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.model.ApiEndpoint
 import com.selsavan.taka.model.AuthenticatedUser
+import com.selsavan.taka.model.networkresponse.OAuthResponse
 import com.selsavan.taka.model.networkresponse.SupportedAuthenticationMethod
 import com.selsavan.taka.brand.ThemeProvider
 import com.selsavan.taka.util.ImageUtils
@@ -558,8 +559,9 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
     }
 
     /**
-     * The answer to the password sign-in: signed in, the account is stored; refused, the
-     * credentials dialog shows; any other failure shows the unexpected-error dialog.
+     * The answer to the password sign-in: signed in, the account is stored; refused with a factor
+     * token, the two-factor step asks for the access code; otherwise refused, the credentials
+     * dialog shows; any other failure shows the unexpected-error dialog.
      */
     private fun onSignInResult(authState: AuthState?, user: AuthenticatedUser?, retrofitError: RetrofitError?) {
         if (authState != null && user != null) {
@@ -568,6 +570,11 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
         }
         dismissLoading()
         if (retrofitError != null && retrofitError.code in 400..403) {
+            val answer = retrofitError.getBodyAs(OAuthResponse::class.java)
+            answer?.factorToken?.let {
+                startActivityForResult(TwoFactorActivity.newIntent(this, domain, it, answer.phoneMask), REQUEST_UPDATE_CREDENTIALS)
+                return
+            }
             showInvalidCredentialsDialog(this)
         } else {
             showUnexpectedErrorDialog(this)

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 
@@ -67,19 +68,20 @@ class StartAndHomeTest {
         return found!!
     }
 
-    /** The login screen: the seed's instance, then the user's email and password; the screen closes signed in. */
-    private fun signInOn(login: LoginActivity, email: String, password: String) {
+    /** The login screen: the seed's instance, then the user's email and password (and what the sign-in asks next); the screen closes signed in. */
+    private fun signInOn(login: LoginActivity, email: String, password: String, next: () -> Unit = {}) {
         login.findViewById<EditText>(R.id.loginDomain).setText("acme")
         login.findViewById<View>(R.id.loginConnectButton).performClick()
         SignedIn.until { login.findViewById<View>(R.id.loginSigninButton).visibility == View.VISIBLE && login.supportedAuthMethod != null }
         login.findViewById<EditText>(R.id.loginEmail).setText(email)
         login.findViewById<EditText>(R.id.loginPassword).setText(password)
         login.findViewById<View>(R.id.loginSigninButton).performClick()
+        next()
         SignedIn.until { login.isFinishing }
     }
 
     /** The launcher's intro, its sign-in page, the login screen with the seed's instance and user: home opens. */
-    private fun signInFromLauncher(): HomeActivity {
+    private fun signInFromLauncher(signIn: (LoginActivity) -> Unit = { signInOn(it, "ada@acme.example", "Ledger-42") }): HomeActivity {
         val welcome = start(WelcomeActivity::class.java, WelcomeActivity.newIntent(app))
         val pager = welcome.findViewById<ViewPager>(R.id.welcome_pager)
         pager.currentItem = pager.adapter!!.count - 1
@@ -87,7 +89,7 @@ class StartAndHomeTest {
         tap(welcome.findViewById(R.id.login_button))
         val request = shadowOf(welcome).nextStartedActivityForResult
         val login = start(LoginActivity::class.java, request.intent)
-        signInOn(login, "ada@acme.example", "Ledger-42")
+        signIn(login)
 
         // the host hands the login screen's result back to the launcher
         shadowOf(welcome).receiveResult(request.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
@@ -209,5 +211,34 @@ class StartAndHomeTest {
         tap(almostThere.findViewById(R.id.signInLink))
         start(LoginActivity::class.java, nextStarted(LoginActivity::class.java))
         assertTrue(almostThere.isFinishing)
+    }
+
+    /** Dev signs in with two-factor on: the login screen asks for the access code sent to his phone; a wrong one is refused, the right one opens home. */
+    @Test
+    fun aTwoFactorUserSignsInWithTheAccessCode() {
+        val home = signInFromLauncher { login ->
+            signInOn(login, "dev@acme.example", "Beacon-5") {
+                val request = nextStarted(TwoFactorActivity::class.java)
+                val twoFactor = start(TwoFactorActivity::class.java, request)
+                assertTrue(twoFactor.shows("Enter the access code we sent to ***-**04"))
+                // the code the server sent to the phone; each of its digits one off is a wrong one
+                val code = backend.state()["twoFactorChallenges"].asJsonArray[0].asJsonObject["code"].asString
+                val accessCode = twoFactor.findViewById<EditText>(R.id.access_code)
+                accessCode.setText(code.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
+                tap(twoFactor.findViewById(R.id.sign_in))
+                SignedIn.until { ShadowDialog.getLatestDialog()?.isShowing == true }
+                assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("That access code isn't valid"))
+                assertFalse(twoFactor.isFinishing)
+
+                ShadowDialog.getLatestDialog().dismiss()
+                accessCode.setText(code)
+                tap(twoFactor.findViewById(R.id.sign_in))
+                SignedIn.until { twoFactor.isFinishing }
+                shadowOf(login).receiveResult(request, shadowOf(twoFactor).resultCode, shadowOf(twoFactor).resultIntent)
+            }
+        }
+        assertEquals("dev@acme.example", DomoApplication.getApplicationComponent().authManager.authenticatedUser?.detail?.email)
+        assertTrue(backend.state()["twoFactorChallenges"].asJsonArray.isEmpty)
+        SignedIn.until { home.shows("Home") }
     }
 }
