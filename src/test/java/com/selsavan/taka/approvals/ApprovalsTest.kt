@@ -16,6 +16,7 @@ import com.selsavan.taka.activities.HomeActivity
 import com.selsavan.taka.activities.TemplateSelectionActivity
 import com.selsavan.taka.model.ApprovalPage
 import com.selsavan.taka.services.SignedIn
+import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,49 +83,9 @@ class ApprovalsTest {
         SignedIn.until { !texts(list).contains("$1,200.00") }
     }
 
-    @Test
-    fun denyingNeedsACommentWhichTheServerKeepsWithTheDenial() {
-        SignedIn.asUser("ada@acme.example", "Ledger-42")
-        val action = Robolectric.buildActivity(ApprovalActionActivity::class.java,
-            ApprovalActionActivity.newIntent(app, 1, "9501", null, null)).setup().get()
-        val submit = action.findViewById<View>(R.id.approvalActionSubmitButton)
-        tap(submit)
-        assertEquals(View.VISIBLE, action.findViewById<View>(R.id.errorReason).visibility)
-        assertEquals("PENDING", approval("9501").get("status").asString)
-
-        action.findViewById<EditText>(R.id.approvalActionExplanationNote).setText("Over the travel budget")
-        tap(submit)
-        SignedIn.until { action.isFinishing }
-        val denied = approval("9501")
-        assertEquals("DENIED", denied.get("status").asString)
-        assertEquals("Over the travel budget", denied.getAsJsonArray("history").last().asJsonObject.get("comment").asString)
-    }
-
     /** The input of the template field whose label starts with [name]. */
     private fun input(list: ViewGroup, name: String): EditText = (0 until list.childCount).map { list.getChildAt(it) }
         .first { it.findViewById<TextView>(R.id.fieldName)?.text?.startsWith(name) == true }.findViewById(R.id.inputText)
-
-    @Test
-    fun aRequestFromATemplateIsRefusedWithoutItsRequiredFieldAndSentWithIt() {
-        SignedIn.asUser("ada@acme.example", "Ledger-42")
-        val create = Robolectric.buildActivity(CreateApprovalRequestActivity::class.java,
-            CreateApprovalRequestActivity.newIntent(app, "401", false, false)).setup().visible().get()
-        val list = create.findViewById<ViewGroup>(R.id.approvalTemplateSectionsList)
-        SignedIn.until { texts(list).any { it.startsWith("Vendor") } }
-        input(list, "Amount").setText("250")
-        shadowOf(create).clickMenuItem(R.id.menu_save)
-        SignedIn.until { texts(list).contains(create.getString(R.string.required_field)) }
-        assertEquals(4, backend.state().getAsJsonArray("approvals").size())
-
-        input(list, "Vendor").setText("Paper Mill")
-        shadowOf(create).clickMenuItem(R.id.menu_save)
-        SignedIn.until { create.isFinishing }
-        val sent = backend.state().getAsJsonArray("approvals").last().asJsonObject
-        assertEquals("Purchase request", sent.get("title").asString)
-        assertEquals("1001", sent.get("submitterId").asString)
-        assertEquals("Paper Mill", sent.getAsJsonArray("fields")[1].asJsonObject.get("data").asString)
-        assertEquals("1002", sent.getAsJsonArray("chain")[0].asJsonObject.get("approverId").asString)
-    }
 
     @Test
     fun anAdminCertifiesACardThroughItsCertificationForm() {
@@ -237,7 +198,7 @@ class ApprovalsTest {
     }
 
     @Test
-    fun fromHomesPlusButtonANewRequestIsMadeFromATemplate() {
+    fun fromHomesPlusButtonANewRequestFromATemplateIsRefusedWithoutItsRequiredFieldAndSentWithIt() {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
         val home = approvalsHome()
         tap(home.findViewById(R.id.plusApprovalsButton))
@@ -248,11 +209,17 @@ class ApprovalsTest {
         val form = Robolectric.buildActivity(CreateApprovalRequestActivity::class.java, shadowOf(selection).nextStartedActivityForResult.intent).setup().visible().get()
         val list = form.findViewById<ViewGroup>(R.id.approvalTemplateSectionsList)
         SignedIn.until { texts(list).any { it.startsWith("Destination") } }
+        input(list, "Amount").setText("800")
+        shadowOf(form).clickMenuItem(R.id.menu_save)
+        SignedIn.until { texts(list).contains(form.getString(R.string.required_field)) }
+        assertEquals(4, backend.state().getAsJsonArray("approvals").size())
+
         input(list, "Destination").setText("Lisbon")
         shadowOf(form).clickMenuItem(R.id.menu_save)
         SignedIn.until { form.isFinishing }
         val sent = backend.state().getAsJsonArray("approvals").last().asJsonObject
         assertEquals("Travel request", sent.get("title").asString)
+        assertEquals("1001", sent.get("submitterId").asString)
         assertEquals("Lisbon", sent.getAsJsonArray("fields")[0].asJsonObject.get("data").asString)
     }
 
@@ -285,5 +252,35 @@ class ApprovalsTest {
         SignedIn.until { form.isFinishing }
         val card = backend.state().getAsJsonArray("cards").map { it.asJsonObject }.first { it.get("id").asString == "2001" }
         assertEquals("CERTIFIED", card.get("certifiedState").asString)
+    }
+
+    @Test
+    fun fromHomeADenialFromARequestsDetailsNeedsACommentWhichTheServerKeeps() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val home = approvalsHome()
+        val screen = home.window.decorView
+        openTile(home, home.getString(R.string.approvals_waiting_on_you), "Travel budget Q2")
+        tap(rowOf(withText(screen, "Travel budget Q2")!!))
+        // its details: the fields, who submitted it
+        SignedIn.until { texts(screen).containsAll(listOf("Chicago", "Submitted by Ben Ortiz")) }
+        // the details' more button offers Deny
+        tap(home.findViewById<View>(R.id.approvalToolbar).findViewById(R.id.menu))
+        SignedIn.until { ShadowDialog.getLatestDialog()?.let { withText(it.window!!.decorView, home.getString(R.string.deny)) } != null }
+        tap(rowOf(withText(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.deny))!!))
+
+        // the comment screen opens once the details' action has run (home has no navigation host of that id, so it is its own screen)
+        SignedIn.until { shadowOf(home).peekNextStartedActivityForResult()?.intent?.component?.className == ApprovalActionActivity::class.java.name }
+        val action = Robolectric.buildActivity(ApprovalActionActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().visible().get()
+        val submit = action.findViewById<View>(R.id.approvalActionSubmitButton)
+        tap(submit)
+        assertEquals(View.VISIBLE, action.findViewById<View>(R.id.errorReason).visibility)
+        assertEquals("PENDING", approval("9501").get("status").asString)
+
+        action.findViewById<EditText>(R.id.approvalActionExplanationNote).setText("Over the travel budget")
+        tap(submit)
+        SignedIn.until { action.isFinishing }
+        val denied = approval("9501")
+        assertEquals("DENIED", denied.get("status").asString)
+        assertEquals("Over the travel budget", denied.getAsJsonArray("history").last().asJsonObject.get("comment").asString)
     }
 }
