@@ -4,7 +4,8 @@
  * "error"/"error_description" fields of the app's OAuthResponse. A user with two-factor sign-in on
  * ("twoFactor") gets, for the right password, a 401 that carries a factor token and the masked phone
  * number an access code went to (kept under "twoFactorChallenges", as the text message would carry
- * it); the domo_tfa grant trades the token and that code for tokens.
+ * it); the domo_tfa grant trades the token and that code for tokens. An instance that signs in
+ * through its sign-in service (SignInServiceApi) takes the authorization_code grant.
  */
 package com.selsavan.backend;
 
@@ -88,7 +89,7 @@ final class AuthApi {
         return reply;
     }
 
-    /** POST /api/oauth2/token: the password, domo_tfa, refresh_token and domo_hmac grants. */
+    /** POST /api/oauth2/token: the password, domo_tfa, authorization_code, refresh_token and domo_hmac grants. */
     private static Object token(Backend.Call call) {
         Map<String, String> form = call.form();
         String grant = String.valueOf(form.get("grant_type"));
@@ -103,6 +104,9 @@ final class AuthApi {
                 break;
             case "domo_tfa":
                 userId = userIdForAccessCode(call.store, String.valueOf(form.get("factor_token")), form.get("factor_code"));
+                break;
+            case "authorization_code":
+                userId = SignInServiceApi.userIdForCode(call.store, form);
                 break;
             case "refresh_token":
                 userId = call.store.userIdForRefreshToken(String.valueOf(form.get("refresh_token")));
@@ -127,7 +131,7 @@ final class AuthApi {
         return token;
     }
 
-    private static String userIdForPassword(Store store, String email, String password) {
+    static String userIdForPassword(Store store, String email, String password) {
         for (var element : store.list("users")) {
             JsonObject user = element.getAsJsonObject();
             if (user.get("email").getAsString().equalsIgnoreCase(String.valueOf(email))
@@ -169,7 +173,7 @@ final class AuthApi {
         return challenge.get("userId").getAsString();
     }
 
-    private static Backend.Failure oauthError(String error, String description) {
+    static Backend.Failure oauthError(String error, String description) {
         JsonObject body = new JsonObject();
         body.addProperty("error", error);
         body.addProperty("error_description", description);

@@ -102,6 +102,19 @@ public final class Backend {
         }
     }
 
+    /** A reply of a status and one header, with no body: a redirect (Location), a challenge (WWW-Authenticate). */
+    public static final class Bare {
+        final int status;
+        final String header;
+        final String value;
+
+        public Bare(int status, String header, String value) {
+            this.status = status;
+            this.header = header;
+            this.value = value;
+        }
+    }
+
     /** One request as a handler sees it: its instance, path parameters, query, headers and body. */
     public static final class Call {
         public final String method;
@@ -234,6 +247,7 @@ public final class Backend {
         ShareApi.register();
         DocumentsApi.register();
         NotificationSettingsApi.register();
+        SignInServiceApi.register();
     }
 
     private Backend() {
@@ -336,6 +350,9 @@ public final class Backend {
                     : (text ? reply.body.getAsString() : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", reply.bytes != null ? reply.bytes.type
                     : (text ? "text/plain" : "application/json") + ";charset=UTF-8");
+            if (reply.bare != null) {
+                exchange.getResponseHeaders().set(reply.bare.header, reply.bare.value);
+            }
             exchange.sendResponseHeaders(reply.status, out.length == 0 ? -1 : out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);
@@ -349,6 +366,7 @@ public final class Backend {
         final int status;
         final JsonElement body;
         Bytes bytes;
+        Bare bare;
 
         Reply(int status, JsonElement body) {
             this.status = status;
@@ -381,6 +399,11 @@ public final class Backend {
                         if (result instanceof Bytes) {
                             Reply reply = new Reply(200, null);
                             reply.bytes = (Bytes) result;
+                            return reply;
+                        }
+                        if (result instanceof Bare) {
+                            Reply reply = new Reply(((Bare) result).status, null);
+                            reply.bare = (Bare) result;
                             return reply;
                         }
                         return result == null ? new Reply(204, null) : new Reply(200, GSON.toJsonTree(result));

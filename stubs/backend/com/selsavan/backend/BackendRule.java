@@ -24,7 +24,12 @@ public final class BackendRule extends ExternalResource {
 
     /** What the server now holds for the seeded instance. */
     public JsonObject state() {
-        Object store = call(null, "instance", HOST);
+        return state(HOST);
+    }
+
+    /** What the server now holds for a seeded instance, by host. */
+    public JsonObject state(String host) {
+        Object store = call(null, "instance", host);
         // read under the store's lock, which the server's handlers hold while they change it
         try {
             String data;

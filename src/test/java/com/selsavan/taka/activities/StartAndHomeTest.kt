@@ -1,7 +1,12 @@
 package com.selsavan.taka.activities
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -20,6 +25,8 @@ import com.selsavan.taka.approvals.tapInTheDrawer
 import com.selsavan.taka.approvals.withText
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.services.SignedIn
+import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.RedirectUriReceiverActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,7 +40,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
+import java.util.Base64
 
 /**
  * The start and the home shell through the app's own screens against the backend stand-in: the launcher signs in
@@ -59,10 +69,14 @@ class StartAndHomeTest {
     private fun Activity.shows(text: String) = texts(window.decorView).contains(text)
 
     /** The next screen the app starts of this type (home may start screens of its own meanwhile: they are set aside). */
-    private fun nextStarted(type: Class<out Activity>, check: (Intent) -> Boolean = { true }): Intent {
+    private fun nextStarted(type: Class<out Activity>, check: (Intent) -> Boolean = { true }): Intent =
+        nextStarted { it.component?.className == type.name && check(it) }
+
+    /** The next intent the app starts that passes the check (the others are set aside). */
+    private fun nextStarted(check: (Intent) -> Boolean): Intent {
         var found: Intent? = null
         SignedIn.until {
-            found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name && check(it) }
+            found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull(check)
             found != null
         }
         return found!!
@@ -240,5 +254,80 @@ class StartAndHomeTest {
         assertEquals("dev@acme.example", DomoApplication.getApplicationComponent().authManager.authenticatedUser?.detail?.email)
         assertTrue(backend.state()["twoFactorChallenges"].asJsonArray.isEmpty)
         SignedIn.until { home.shows("Home") }
+    }
+
+    /** The host's browser: a full one (any http or https address), as AppAuth looks for one. */
+    private fun installABrowser() {
+        val browser = ComponentName(BROWSER, "$BROWSER.Browse")
+        val packages = shadowOf(app.packageManager)
+        packages.installPackage(PackageInfo().apply {
+            packageName = BROWSER
+            versionName = "1.0"
+            signatures = arrayOf(Signature("00"))
+            applicationInfo = ApplicationInfo().apply { packageName = BROWSER }
+        })
+        packages.addActivityIfNotPresent(browser)
+        packages.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+    }
+
+    /** The browser at an address: it follows the redirects and signs in where a page asks for a name and password, up to the address no page answers (the app's). */
+    private fun browse(address: String, email: String, password: String): Uri {
+        var next = address
+        var credentials: String? = null
+        while (next.startsWith("https:")) {
+            val page = URL(next).openConnection() as HttpURLConnection
+            page.instanceFollowRedirects = false
+            credentials?.let { page.setRequestProperty("Authorization", "Basic $it") }
+            when (page.responseCode) {
+                401 -> {
+                    check(credentials == null) { "the password was refused" }
+                    credentials = Base64.getEncoder().encodeToString("$email:$password".toByteArray())
+                }
+                302 -> next = page.getHeaderField("Location")
+                else -> error("the browser shows an error: ${page.responseCode}")
+            }
+        }
+        return Uri.parse(next)
+    }
+
+    /** Fay's instance signs in through its own sign-in service: the login screen hands over to the browser, where she signs in; the redirect brings the app a code, and home opens. */
+    @Test
+    fun anSsoInstanceSignsInThroughTheBrowser() {
+        installABrowser()
+        val home = signInFromLauncher { login ->
+            login.findViewById<EditText>(R.id.loginDomain).setText("birch")
+            login.findViewById<View>(R.id.loginConnectButton).performClick()
+            val signInRequest = nextStarted(OAuthActivity::class.java)
+            val oauth = start(OAuthActivity::class.java, signInRequest)
+            // AppAuth's screen opens the browser at the instance's authorization page
+            val authorization = nextStarted(AuthorizationManagementActivity::class.java)
+            val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, authorization).setup()
+            val page = nextStarted { it.action == Intent.ACTION_VIEW && it.`package` == BROWSER }
+            val redirect = browse(page.dataString!!, "fay@birch.example", "Willow-8")
+
+            // the browser hands the redirect to the app that takes it, which hands it to AppAuth's screen
+            val back = Intent(Intent.ACTION_VIEW, redirect).addCategory(Intent.CATEGORY_BROWSABLE)
+            assertEquals(RedirectUriReceiverActivity::class.java.name, app.packageManager.resolveActivity(back, 0)!!.activityInfo.name)
+            start(RedirectUriReceiverActivity::class.java, back)
+            management.pause().newIntent(nextStarted(AuthorizationManagementActivity::class.java) { it.data != null }).resume()
+            shadowOf(oauth).receiveResult(authorization, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
+            SignedIn.until { oauth.isFinishing }
+            shadowOf(login).receiveResult(signInRequest, shadowOf(oauth).resultCode, shadowOf(oauth).resultIntent)
+            SignedIn.until { login.isFinishing }
+        }
+        assertEquals("fay@birch.example", DomoApplication.getApplicationComponent().authManager.authenticatedUser?.detail?.email)
+        // the code the redirect carried was traded once for the session
+        val birch = backend.state("birch.selsavan.com")
+        assertTrue(birch["authorizations"].asJsonArray.isEmpty && birch["authorizationCodes"].asJsonArray.isEmpty)
+        SignedIn.until { home.shows("Home") }
+    }
+
+    private companion object {
+        const val BROWSER = "org.example.browser"
     }
 }
