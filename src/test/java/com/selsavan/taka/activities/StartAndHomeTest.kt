@@ -117,8 +117,9 @@ class StartAndHomeTest {
         SignedIn.until { home.shows("Sales overview") }
         assertTrue(home.shows("Revenue by region"))
         assertTrue(home.shows("Q2 launch"))
+        // the tabs' titles, the Buzz tab's unread count aside (it shows once the chats have loaded)
         val tabs = texts(home.findViewById(R.id.tabBar))
-        assertEquals(listOf("Home", "Apps", "Pages", "Buzz", "People"), tabs.filter { it.isNotEmpty() })
+        assertEquals(listOf("Home", "Apps", "Pages", "Buzz", "People"), tabs.filter { title -> title.any(Char::isLetter) })
     }
 
     @Test

@@ -216,13 +216,18 @@ class SettingsJobsTest {
         assertFalse(checked(R.id.alertSettingsSmsRow))
         SignedIn.until { home.findViewById<Spinner>(R.id.spinnerDailyTime).adapter != null }
 
-        tap(home.findViewById(R.id.alertSettingsSmsRow))
-        home.findViewById<Spinner>(R.id.spinnerDailyTime).setSelection(17)
         fun schedule(frequency: String) = backend.state().getAsJsonArray("notificationSchedules").map { it.asJsonObject }
             .first { it["userId"].asString == "1001" && it["frequency"].asString == frequency }
-        SignedIn.until { schedule("DAILY")["hourOfDay"].asInt == 17 }
+        tap(home.findViewById(R.id.alertSettingsSmsRow))
         SignedIn.until { schedule("IMMEDIATE")["preferences"].asJsonArray[0].asJsonObject["sendSms"].asBoolean }
-        assertTrue(checked(R.id.alertSettingsSmsRow))
+        // each reload of the stored schedule sets the spinner to the stored hour again, so an hour picked before a
+        // reload is undone on screen and never sent: 17:00 is picked again while the screen shows another hour
+        val daily = home.findViewById<Spinner>(R.id.spinnerDailyTime)
+        SignedIn.until {
+            if (daily.selectedItemPosition != 17) daily.setSelection(17)
+            schedule("DAILY")["hourOfDay"].asInt == 17
+        }
+        SignedIn.until { checked(R.id.alertSettingsSmsRow) }
     }
 
     private fun fill(screen: ChangePasswordActivity, current: String, new: String, confirm: String) {
