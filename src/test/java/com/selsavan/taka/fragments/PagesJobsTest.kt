@@ -177,16 +177,22 @@ class PagesJobsTest {
         assertFalse(shadowOf(activity).optionsMenu.findItem(R.id.menu_favorite).isVisible)
     }
 
-    /** Opened from home's Pages tab, a page's menu lists each item once, one of each pair: Sales overview is on home, not a favourite. */
-    @Test
-    fun aPagesMenuOnHomeListsEachItemOnce() {
+    /** Signed in as Ada, home's Pages tab once it lists [page]. */
+    private fun pagesTabListing(page: String): Pair<HomeActivity, View> {
         signIn("ada@acme.example", "Ledger-42")
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication()))
             .setup().visible().get()
         SignedIn.until { home.shows("Q2 launch") }
         tap(rowOf(withText(home.findViewById(R.id.tabBar), "Pages")!!))
         val pages = home.findViewById<View>(R.id.pagesFragmentContainer)
-        SignedIn.until { withText(pages, "Sales overview") != null }
+        SignedIn.until { withText(pages, page) != null }
+        return home to pages
+    }
+
+    /** Opened from home's Pages tab, a page's menu lists each item once, one of each pair: Sales overview is on home, not a favourite. */
+    @Test
+    fun aPagesMenuOnHomeListsEachItemOnce() {
+        val (home, pages) = pagesTabListing("Sales overview")
         tap(rowOf(withText(pages, "Sales overview")!!))
         SignedIn.until { withText(pages, "Revenue by region") != null }
 
@@ -205,13 +211,7 @@ class PagesJobsTest {
      */
     @Test
     fun aPagesDateRangeAndGrainPickedRedrawItsCards() {
-        signIn("ada@acme.example", "Ledger-42")
-        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication()))
-            .setup().visible().get()
-        SignedIn.until { home.shows("Q2 launch") }
-        tap(rowOf(withText(home.findViewById(R.id.tabBar), "Pages")!!))
-        val pages = home.findViewById<View>(R.id.pagesFragmentContainer)
-        SignedIn.until { withText(pages, "Orders") != null }
+        val (home, pages) = pagesTabListing("Orders")
         tap(rowOf(withText(pages, "Orders")!!))
         SignedIn.until { home.shows("Jan 1, 2024 to Mar 31, 2024 by Month") && home.shows("1,200") }
         // January 300, February 450, March 450
@@ -271,13 +271,7 @@ class PagesJobsTest {
     /** With hidden pages listed (the Pages tab's menu), a long press on a page hides it, and on the hidden page shows it again; the server keeps each. */
     @Test
     fun aPageIsHiddenAndShownAgainFromThePagesTab() {
-        signIn("ada@acme.example", "Ledger-42")
-        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication()))
-            .setup().visible().get()
-        SignedIn.until { home.shows("Q2 launch") }
-        tap(rowOf(withText(home.findViewById(R.id.tabBar), "Pages")!!))
-        val pages = home.findViewById<View>(R.id.pagesFragmentContainer)
-        SignedIn.until { withText(pages, "Support") != null }
+        val (home, pages) = pagesTabListing("Support")
         shadowOf(home).clickMenuItem(R.id.menu_show_hidden_pages)
         val hidden = { backend.state().getAsJsonArray("pages").map { it.asJsonObject }.first { it["id"].asString == "3004" }["hidden"]?.asBoolean }
 
