@@ -119,7 +119,7 @@ final class CardsApi {
             int column = column(names, columnName);
             LocalDate[] range = dateRange(filter.getAsJsonObject("dateTimeRange"));
             rows.removeIf(row -> {
-                LocalDate date = LocalDate.parse(row.get(column).getAsString().substring(0, 10));
+                LocalDate date = day(row.get(column));
                 return date.isBefore(range[0]) || date.isAfter(range[1]);
             });
         }
@@ -134,8 +134,8 @@ final class CardsApi {
         String type = range.get("dateTimeRangeType").getAsString();
         switch (type) {
             case "FIXED_RANGE":
-                return new LocalDate[]{LocalDate.parse(range.get("beginDate").getAsString().substring(0, 10)),
-                        LocalDate.parse(range.get("endDate").getAsString().substring(0, 10))};
+                return new LocalDate[]{day(range.get("beginDate")),
+                        day(range.get("endDate"))};
             case "INTERVAL_OFFSET": {
                 // offset periods back from the one holding today (1 the previous one, -1 the next one)
                 LocalDate first = periodStart(today, interval).minus(offset, unit(interval));
@@ -156,6 +156,11 @@ final class CardsApi {
             default:
                 throw new Backend.Failure(400, "Unknown date range type " + type);
         }
+    }
+
+    /** The day of a date or date-time text. */
+    private static LocalDate day(JsonElement dateTime) {
+        return LocalDate.parse(dateTime.getAsString().substring(0, 10));
     }
 
     /** The first day of the period (DAY, WEEK from Sunday, MONTH, QUARTER or YEAR) that holds a date. */
@@ -213,7 +218,7 @@ final class CardsApi {
         List<JsonArray> grained = new ArrayList<>();
         for (JsonArray row : rows) {
             JsonArray copy = row.deepCopy();
-            copy.set(column, new JsonPrimitive(periodStart(LocalDate.parse(row.get(column).getAsString().substring(0, 10)), grain).toString()));
+            copy.set(column, new JsonPrimitive(periodStart(day(row.get(column)), grain).toString()));
             grained.add(copy);
         }
         return grained;

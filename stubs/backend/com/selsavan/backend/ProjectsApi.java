@@ -43,7 +43,7 @@ final class ProjectsApi {
         JsonArray tasks = new JsonArray();
         for (JsonElement t : c.store.list("tasks")) {
             JsonObject task = t.getAsJsonObject();
-            if (!user.equals(Store.string(task, "creatorId")) || user.equals(Store.string(task, "ownerId")) || bool(task, "archived")) continue;
+            if (!madeForSomeoneElse(task, user) || bool(task, "archived")) continue;
             JsonObject json = taskJson(c.store, task);
             if (Store.string(json, "status").equals(c.query("status"))) tasks.add(json);
         }
@@ -60,11 +60,16 @@ final class ProjectsApi {
         JsonArray tasks = new JsonArray();
         for (JsonElement t : c.store.list("tasks")) {
             JsonObject task = t.getAsJsonObject();
-            if (owner.equals(Store.string(task, "creatorId")) && !owner.equals(Store.string(task, "ownerId")) && archived == bool(task, "archived")) {
+            if (madeForSomeoneElse(task, owner) && archived == bool(task, "archived")) {
                 tasks.add(taskJson(c.store, task));
             }
         }
         return tasks;
+    }
+
+    /** Whether the user made the task for someone else. */
+    private static boolean madeForSomeoneElse(JsonObject task, String user) {
+        return user.equals(Store.string(task, "creatorId")) && !user.equals(Store.string(task, "ownerId"));
     }
 
     private static boolean bool(JsonObject item, String field) {
