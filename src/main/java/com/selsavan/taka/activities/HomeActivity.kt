@@ -645,7 +645,8 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
 
             // Tab switching works by showing and hiding container views, not through fragment
             // transactions. So onHiddenChanged is called by hand to tell each child fragment
-            // whether it became visible.
+            // whether it became visible, and its menu visibility follows, so a hidden tab's screen
+            // neither adds toolbar items nor takes their clicks.
             for (entry in menu) {
                 if (entry.key == menuItemId) {
                     currentItemId = menuItemId
@@ -658,11 +659,13 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
                     }
                     for (fragment in entry.value.second.childFragmentManager.fragments) {
                         fragment.onHiddenChanged(false)
+                        fragment.setMenuVisibility(true)
                     }
                 } else {
                     findViewById<View>(entry.value.first)?.hide()
                     for (fragment in entry.value.second.childFragmentManager.fragments) {
                         fragment.onHiddenChanged(true)
+                        fragment.setMenuVisibility(false)
                     }
                 }
             }

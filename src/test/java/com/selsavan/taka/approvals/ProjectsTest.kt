@@ -156,4 +156,50 @@ class ProjectsTest {
         assertEquals("Print the sheet", task.get("description").asString)
         assertEquals("2025-01-15", task.get("due").asString)
     }
+
+    @Test
+    fun aTaskOfAProjectMadeFromHomesDrawerIsSavedFromTheToolbar() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication())).setup().visible().get()
+        val screen = home.window.decorView
+        tapInTheDrawer(home, home.getString(R.string.nav_tasks))
+        SignedIn.until { home.findViewById<View>(R.id.projects_add_fab) != null && withText(screen, "Q2 launch") != null }
+
+        tap(home.findViewById(R.id.projects_add_fab))
+        val edit = Robolectric.buildActivity(ProjectEditActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        edit.findViewById<EditText>(R.id.project_name).setText("Harbor signage rollout")
+        shadowOf(edit).clickMenuItem(R.id.menu_save)
+        SignedIn.until { edit.isFinishing }
+        SignedIn.until { withText(screen, "Harbor signage rollout") != null }
+        tap(rowOf(withText(screen, "Harbor signage rollout")!!))
+        for (name in listOf("Order the vinyl banners", "Book the installer")) {
+            SignedIn.until { home.findViewById<View>(R.id.tasksAddFab) != null }
+            tap(home.findViewById(R.id.tasksAddFab))
+            tap(home.findViewById(R.id.newTaskFab))
+            val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+            dialog.findViewById<EditText>(R.id.task_name).setText(name)
+            dialog.getActionButton(WhichButton.POSITIVE).performClick()
+            SignedIn.until { withText(screen, name) != null }
+        }
+
+        tap(rowOf(withText(screen, "Order the vinyl banners")!!))
+        SignedIn.until { home.findViewById<TextView>(R.id.task_list)?.text.toString().trim() == "To do" }
+        home.findViewById<EditText>(R.id.task_description).setText("Three banners, 2 m wide, navy on white")
+        home.findViewById<View>(R.id.task_due_date).requestFocus()
+        SignedIn.until { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2025, 5, 18)
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
+        tap(home.findViewById(R.id.task_list_container))
+        val lists = ShadowPopupMenu.getLatestPopupMenu()
+        val completed = (0 until lists.menu.size()).map { lists.menu.getItem(it) }.first { it.title.toString().trim() == "Completed" }
+        shadowOf(lists).onMenuItemClickListener.onMenuItemClick(completed)
+        // home's tab, hidden behind Tasks, adds nothing to the toolbar: Save is drawn on it
+        tap(rowOf(withText(home.findViewById<Toolbar>(R.id.toolbar), home.getString(R.string.save))!!))
+
+        SignedIn.until { listType("Order the vinyl banners") == "complete" }
+        val task = task("Order the vinyl banners")
+        assertEquals("Three banners, 2 m wide, navy on white", task.get("description").asString)
+        assertEquals("2025-06-18", task.get("due").asString)
+    }
 }

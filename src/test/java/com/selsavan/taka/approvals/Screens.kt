@@ -57,7 +57,9 @@ internal fun openTheDrawer(home: Activity) {
 internal fun tapInTheDrawer(home: Activity, row: String) {
     openTheDrawer(home)
     SignedIn.until { withText(home.findViewById(R.id.drawerNavigation), row) != null }
-    tap(rowOf(withText(home.findViewById(R.id.drawerNavigation), row)!!))
+    // the drawer rebinds its rows as their counts load, so the row is looked up after the tap's pause, not before
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    rowOf(withText(home.findViewById(R.id.drawerNavigation), row)!!).performClick()
 }
 
 /** Picks an item of the popup menu on show (an androidx PopupMenu, which ShadowPopupMenu doesn't see), as a tap on its row. */
