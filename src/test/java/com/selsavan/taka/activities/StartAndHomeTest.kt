@@ -9,9 +9,13 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.selsavan.backend.BackendRule
@@ -19,6 +23,7 @@ import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.approvals.forgetTheLastTap
 import com.selsavan.taka.approvals.openTheDrawer
+import com.selsavan.taka.approvals.popupChoice
 import com.selsavan.taka.approvals.rowOf
 import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.tapInTheDrawer
@@ -47,7 +52,7 @@ import java.util.Base64
 
 /**
  * The start and the home shell through the app's own screens against the backend stand-in: the launcher signs in
- * to the seed's instance and opens home with its tabs and tiles; home's tabs, its sign-out, a deep link.
+ * to the seed's instance and opens home with its tabs and tiles; home's tabs, its tiles rearranged, its sign-out, a deep link.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartAndHomeTest {
@@ -255,6 +260,57 @@ class StartAndHomeTest {
         assertEquals("dev@acme.example", DomoApplication.getApplicationComponent().authManager.authenticatedUser?.detail?.email)
         assertTrue(backend.state()["twoFactorChallenges"].asJsonArray.isEmpty)
         SignedIn.until { home.shows("Home") }
+    }
+
+    /** The views under a view, itself first. */
+    private fun viewsOf(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { viewsOf(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The list's row that shows a title. */
+    private fun tileOf(list: RecyclerView, title: String): View = generateSequence(withText(list, title)) { it.parent as? View }.first { it.parent === list }
+
+    /** A finger held on a row until it is picked up, moved onto another row's place in steps, and lifted. */
+    private fun drag(list: RecyclerView, from: View, to: View) {
+        val down = SystemClock.uptimeMillis()
+        val (x0, y0) = from.left + from.width / 2f to from.top + from.height / 2f
+        val (x1, y1) = to.left + to.width / 2f to to.top + to.height / 2f
+        fun touch(action: Int, x: Float, y: Float) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).let {
+            list.dispatchTouchEvent(it)
+            it.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        touch(MotionEvent.ACTION_DOWN, x0, y0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        for (step in 1..10) {
+            touch(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * step / 10, y0 + (y1 - y0) * step / 10)
+        }
+        touch(MotionEvent.ACTION_UP, x1, y1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    }
+
+    /** Home's Rearrange tiles: Sales overview dragged onto Revenue by region's place, then the toolbar's Save; the server keeps the new order, and home shows it. */
+    @Test
+    fun homesTilesAreRearrangedAndSaved() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(app)).setup().visible().get()
+        val tiles = home.findViewById<RecyclerView>(R.id.tileList)
+        val toolbar = home.findViewById<Toolbar>(R.id.toolbar)
+        val save = home.getString(R.string.save)
+        SignedIn.until { withText(tiles, "Sales overview") != null && withText(tiles, "Revenue by region") != null }
+        // Rearrange tiles sits in the toolbar's overflow; in edit mode the toolbar shows Save and the tiles their remove buttons
+        tap(viewsOf(toolbar).first { it.contentDescription?.toString() == "More options" })
+        popupChoice(home.getString(R.string.menu_reorder))
+        SignedIn.until { withText(toolbar, save) != null && tiles.findViewById<View>(R.id.delete_card_button) != null }
+
+        // a long press picks a tile up
+        drag(tiles, tileOf(tiles, "Sales overview"), tileOf(tiles, "Revenue by region"))
+        tap(rowOf(withText(toolbar, save)!!))
+        val order = { backend.state().getAsJsonObject("homeTiles").getAsJsonArray("1001").map { it.asJsonObject["id"].asString } }
+        SignedIn.until { order() == listOf("2001", "3001", "6001", "power_up") }
+        // edit mode is left, and home lists the tiles in the new order
+        SignedIn.until { withText(toolbar, save) == null }
+        val shown = { (0 until tiles.childCount).map(tiles::getChildAt).sortedBy(tiles::getChildAdapterPosition).flatMap { texts(it) } }
+        SignedIn.until { shown().filter { it in listOf("Sales overview", "Revenue by region", "Q2 launch") } == listOf("Revenue by region", "Sales overview", "Q2 launch") }
     }
 
     /** The host's browser: a full one (any http or https address), as AppAuth looks for one. */
