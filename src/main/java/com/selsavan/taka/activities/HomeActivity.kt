@@ -449,6 +449,9 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
         // Pop-up-to inclusive replaces any existing copy of the root destination instead of
         // stacking a second one.
         navController.navigate(rootNavigationId, arguments, NavOptions.Builder().setPopUpTo(rootNavigationId, true).build())
+        // The root screen is added now, not after onCreate, so a deep link's switch to another tab
+        // (handleDeepLinks) finds it and hides its menu too.
+        navHostFragment.childFragmentManager.executePendingTransactions()
     }
 
     private fun setupHome(popBackstack: Boolean = false) {

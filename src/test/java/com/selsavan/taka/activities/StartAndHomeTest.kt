@@ -12,6 +12,7 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.selsavan.backend.BackendRule
@@ -146,6 +147,19 @@ class StartAndHomeTest {
         SignedIn.until { home.shows("Support") }
         assertEquals(R.id.pageFragment, home.getCurrentDestination()!!.id)
         assertTrue(link.isFinishing)
+    }
+
+    @Test
+    fun aLinkToAllProjectsShowsTheProjectsToolbarAlone() {
+        signInFromLauncher()
+        start(DeepLinkManagerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://acme.selsavan.com/projects")))
+        // routed, the link opens home on its projects, with the home tab's tiles hidden behind them
+        val home = start(HomeActivity::class.java, nextStarted(HomeActivity::class.java) { it.getStringExtra("navigateToTab") == "projectsAndTasks" })
+        SignedIn.until { home.shows("Q2 launch") }
+        ShadowLooper.idleMainLooper()
+        // the hidden tiles add neither their Search nor Rearrange: the projects' own search is all the toolbar holds
+        val menu = home.findViewById<Toolbar>(R.id.toolbar).menu
+        assertEquals(listOf(R.id.menu_search), (0 until menu.size()).map(menu::getItem).filter { it.isVisible }.map { it.itemId })
     }
 
     @Test
