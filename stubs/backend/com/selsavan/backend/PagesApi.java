@@ -245,9 +245,9 @@ final class PagesApi {
         return out;
     }
 
-    /** GET stacks/{pageId}/cards: the page and its cards, in page order. */
+    /** GET stacks/{pageId}/cards: the page and its cards, in page order; the favourites page (-100003) holds the user's favourite cards. */
     private static Object stack(Backend.Call call) {
-        JsonObject page = visiblePage(call);
+        JsonObject page = "-100003".equals(call.param("pageId")) ? favoritesPage(call.user()) : visiblePage(call);
         JsonObject stack = pageJson(call.store, page);
         JsonArray cards = new JsonArray();
         for (JsonElement id : page.getAsJsonArray("cards")) {
@@ -258,6 +258,14 @@ final class PagesApi {
             stack.add("pageLayoutV4", layout(page));
         }
         return stack;
+    }
+
+    private static JsonObject favoritesPage(JsonObject user) {
+        JsonObject page = new JsonObject();
+        page.addProperty("id", "-100003");
+        page.addProperty("title", "Favorites");
+        page.add("cards", user.has("favoriteCards") ? user.getAsJsonArray("favoriteCards") : new JsonArray());
+        return page;
     }
 
     /** The page's layout (PageLayoutV4): its cards one under another, each the page's full width. */

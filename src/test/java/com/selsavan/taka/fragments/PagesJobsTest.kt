@@ -27,6 +27,7 @@ import com.selsavan.taka.approvals.popupChoice
 import com.selsavan.taka.approvals.rowOf
 import com.selsavan.taka.approvals.shows
 import com.selsavan.taka.approvals.tap
+import com.selsavan.taka.approvals.tapInTheDrawer
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
 import com.selsavan.taka.services.SignedIn
@@ -175,6 +176,16 @@ class PagesJobsTest {
         // the navigation load that follows lists it among the favourites: the menu now offers Unfavorite
         SignedIn.until { activity.invalidateOptionsMenu(); shadowOf(activity).optionsMenu.findItem(R.id.menu_unfavorite).isVisible }
         assertFalse(shadowOf(activity).optionsMenu.findItem(R.id.menu_favorite).isVisible)
+    }
+
+    /** Home's drawer's Favorites row lists Ada's favourite card (its section pages fill the pager, as ViewPager2 asks). */
+    @Test
+    fun theDrawersFavoritesRowListsTheFavouriteCard() {
+        signIn("ada@acme.example", "Ledger-42")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication()))
+            .setup().visible().get()
+        tapInTheDrawer(home, "Favorites")
+        SignedIn.until { home.findViewById<View>(R.id.globalFavoritesFragmentContainer)?.let { withText(it, "Revenue by region") } != null }
     }
 
     /** Signed in as Ada, home's Pages tab once it lists [page]. */
