@@ -2,6 +2,7 @@ package com.selsavan.taka.alerts
 
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonPrimitive
 import com.selsavan.backend.BackendRule
@@ -11,6 +12,7 @@ import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
 import com.selsavan.taka.approvals.rowOf
 import com.selsavan.taka.approvals.tap
+import com.selsavan.taka.approvals.tapInTheDrawer
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
 import com.selsavan.taka.extensions.Prefs
@@ -50,6 +52,19 @@ class AlertJobsTest {
 
         tap(rowOf(withText(screen, "Revenue below 90,000")!!))
         SignedIn.until { texts(screen).containsAll(listOf("Revenue of a region is below 90,000", "Once a day")) }
+    }
+
+    /** From home's drawer, the alerts centre's toolbar holds one item, its Search, on the bar; a tap opens the search of alerts. */
+    @Test
+    fun theDrawersAlertsRowOpensTheAlertsCentreWhoseSearchIsOnTheToolbar() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication())).setup().visible().get()
+        tapInTheDrawer(home, "Alerts")
+        SignedIn.until { withText(home.window.decorView, "Revenue below 90,000") != null }
+        val toolbar = home.findViewById<Toolbar>(R.id.toolbar)
+        assertEquals(listOf(R.id.global_menu_search), (0 until toolbar.menu.size()).map { toolbar.menu.getItem(it) }.filter { it.isVisible }.map { it.itemId })
+        tap(toolbar.findViewById(R.id.global_menu_search))
+        SignedIn.until { home.getCurrentDestination()?.id == R.id.globalSearchFragment }
     }
 
     @Test
