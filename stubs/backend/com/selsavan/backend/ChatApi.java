@@ -141,6 +141,26 @@ final class ChatApi {
         return channels;
     }
 
+    /** The user's titled conversations whose title holds the query, as the search's chat objects. */
+    static List<JsonObject> searchMatches(Backend.Call c, String query) {
+        String text = query.trim().equals("*") ? "" : query.trim().toLowerCase(java.util.Locale.ROOT);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject channel : mine(c)) {
+            String title = channel.has("title") ? channel.get("title").getAsString() : "";
+            if (!title.isEmpty() && title.toLowerCase(java.util.Locale.ROOT).contains(text)) {
+                JsonObject result = new JsonObject();
+                result.addProperty("entityType", "buzz_channel");
+                result.add("databaseId", channel.get("id"));
+                result.addProperty("title", title);
+                result.add("type", channel.get("type"));
+                result.add("objectType", channel.get("objectType"));
+                result.add("objectId", channel.get("objectId"));
+                found.add(result);
+            }
+        }
+        return found;
+    }
+
     /** The user's conversations, or with channelTypes those of these types (public topics too). */
     private static List<JsonObject> visibleChannels(Backend.Call c) {
         String types = c.query("channelTypes");

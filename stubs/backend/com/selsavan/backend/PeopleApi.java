@@ -304,6 +304,9 @@ final class PeopleApi {
         JsonObject request = c.json().getAsJsonObject();
         String query = request.has("query") && !request.get("query").isJsonNull() ? request.get("query").getAsString() : "";
         List<JsonObject> found = matches(c.store, request.get("entityList"), query);
+        if (String.valueOf(request.get("entityList")).contains("buzz_combined")) {
+            found.addAll(ChatApi.searchMatches(c, query));
+        }
         int offset = request.has("offset") ? request.get("offset").getAsInt() : 0;
         int count = request.has("count") ? request.get("count").getAsInt() : found.size();
         JsonElement types = request.get("entityList");
@@ -320,10 +323,12 @@ final class PeopleApi {
             int index = everyType ? counts.get(type) - 1 : i;
             if (index >= offset && index < offset + count) {
                 page.add(result);
-                if (!byType.has(type)) {
-                    byType.add(type, new JsonArray());
+                // the app reads its chat results under the one key "buzz,buzz_channel"
+                String key = type.equals("buzz_channel") ? "buzz,buzz_channel" : type;
+                if (!byType.has(key)) {
+                    byType.add(key, new JsonArray());
                 }
-                byType.getAsJsonArray(type).add(result);
+                byType.getAsJsonArray(key).add(result);
             }
         }
         JsonArray typeValues = new JsonArray();
