@@ -19,6 +19,7 @@ import com.selsavan.domoutils.extensions.hide
 import com.selsavan.domoutils.extensions.onClick
 import com.selsavan.domoutils.extensions.show
 import com.selsavan.taka.DomoApplication
+import com.selsavan.buzz.activities.NewChatActivity
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.NavigationDrawerActivity
 import com.selsavan.taka.activities.SaveDocCardAsActivity
@@ -296,6 +297,13 @@ class PageFragment :
             }
             R.id.menu_search -> {
                 (activity as? NavigationDrawerActivity)?.openGlobalSearch()
+                true
+            }
+            R.id.menu_new_conversation -> {
+                activity?.let {
+                    startActivity(NewChatActivity.newIntent(context = it, chatType = 2, objectId = pageId, objectName = title?.toString()))
+                    ViewUtils.defaultEnterTransition(it)
+                }
                 true
             }
             R.id.menu_view_conversation -> {

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.selsavan.backend.BackendRule
+import com.selsavan.buzz.activities.NewChatActivity
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.AddDashboardActivity
 import com.selsavan.taka.activities.DateRangeActivity
@@ -186,6 +187,21 @@ class PagesJobsTest {
             .setup().visible().get()
         tapInTheDrawer(home, "Favorites")
         SignedIn.until { home.findViewById<View>(R.id.globalFavoritesFragmentContainer)?.let { withText(it, "Revenue by region") } != null }
+    }
+
+    /** Home's Sales overview tile opens the page, whose toolbar's New conversation starts a chat about the page. */
+    @Test
+    fun aPageFromHomeStartsANewConversationFromTheToolbar() {
+        signIn("ada@acme.example", "Ledger-42")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication()))
+            .setup().visible().get()
+        SignedIn.until { home.shows("Sales overview") }
+        tap(rowOf(withText(home.findViewById(R.id.tileList), "Sales overview")!!))
+        SignedIn.until { home.shows("Revenue by month") }
+        shadowOf(home).clickMenuItem(R.id.menu_new_conversation)
+        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        val chat = started.firstOrNull { it.component?.className == NewChatActivity::class.java.name }
+        assertEquals("3001", chat?.getStringExtra("objectId"))
     }
 
     /** Signed in as Ada, home's Pages tab once it lists [page]. */
