@@ -160,16 +160,22 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
         }
     }
 
-    /** Shows title in the activity's title (its toolbar when it has one). */
+    /**
+     * Shows title in the activity's title and on its action bar when it has one: a host that has set its action
+     * bar's title itself (HomeActivity's destination label) no longer shows the activity's title there.
+     */
     public void setTitle(CharSequence title) {
         if (getActivity() != null) {
             getActivity().setTitle(title);
+        }
+        if (getBaseActivity() != null && getBaseActivity().getSupportActionBar() != null) {
+            getBaseActivity().getSupportActionBar().setTitle(title);
         }
     }
 
     public void setTitle(@StringRes int title) {
         if (getActivity() != null) {
-            getActivity().setTitle(title);
+            setTitle(getActivity().getText(title));
         }
     }
 

@@ -11,6 +11,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.selsavan.backend.BackendRule
@@ -202,6 +203,18 @@ class PagesJobsTest {
         val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         val chat = started.firstOrNull { it.component?.className == NewChatActivity::class.java.name }
         assertEquals("3001", chat?.getStringExtra("objectId"))
+    }
+
+    /** A page opened from home's tile (Sales overview) names itself on the toolbar. */
+    @Test
+    fun aPageFromHomeShowsItsTitleOnTheToolbar() {
+        signIn("ada@acme.example", "Ledger-42")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication()))
+            .setup().visible().get()
+        SignedIn.until { home.shows("Sales overview") }
+        tap(rowOf(withText(home.findViewById(R.id.tileList), "Sales overview")!!))
+        SignedIn.until { home.shows("Revenue by month") }
+        assertEquals("Sales overview", home.findViewById<Toolbar>(R.id.toolbar).title?.toString())
     }
 
     /** Signed in as Ada, home's Pages tab once it lists [page]. */
