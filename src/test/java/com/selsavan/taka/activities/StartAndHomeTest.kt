@@ -35,6 +35,7 @@ import net.openid.appauth.RedirectUriReceiverActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
@@ -69,7 +71,13 @@ class StartAndHomeTest {
         forgetTheLastTap()
     }
 
-    private fun <T : Activity> start(type: Class<T>, intent: Intent): T = Robolectric.buildActivity(type, intent).setup().get()
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /** The test's screens stop with it: a home left started keeps its tiles' loader, whose next load would land in a later test. */
+    @After
+    fun stopTheScreens() = started.asReversed().forEach { it.pause().stop() }
+
+    private fun <T : Activity> start(type: Class<T>, intent: Intent): T = Robolectric.buildActivity(type, intent).also { started += it }.setup().get()
 
     private fun Activity.shows(text: String) = texts(window.decorView).contains(text)
 
@@ -305,7 +313,7 @@ class StartAndHomeTest {
     @Test
     fun homesTilesAreRearrangedAndSaved() {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
-        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(app)).setup().visible().get()
+        val home = start(HomeActivity::class.java, HomeActivity.newIntent(app))
         val tiles = home.findViewById<RecyclerView>(R.id.tileList)
         val toolbar = home.findViewById<Toolbar>(R.id.toolbar)
         val save = home.getString(R.string.save)
