@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import android.widget.ImageButton
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import com.selsavan.backend.BackendRule
@@ -16,6 +15,7 @@ import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
 import com.selsavan.taka.approvals.rowOf
 import com.selsavan.taka.approvals.tap
+import com.selsavan.taka.approvals.tapInTheDrawer
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
 import com.selsavan.taka.data.room.db.DataFlowDatabase
@@ -69,10 +69,7 @@ class DataCenterTest {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
         SignedIn.loadFeaturesAndAuthorities()
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication())).setup().visible().get()
-        val toolbar = home.findViewById<Toolbar>(R.id.toolbar)
-        SignedIn.until { withText(home.findViewById(R.id.drawerNavigation), "Data") != null }
-        tap((0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton })
-        tap(rowOf(withText(home.findViewById(R.id.drawerNavigation), "Data")!!))
+        tapInTheDrawer(home, "Data")
         return home
     }
 

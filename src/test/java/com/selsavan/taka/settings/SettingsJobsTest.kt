@@ -6,9 +6,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.ImageButton
 import android.widget.Spinner
-import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.app.AppCompatDelegate
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.DomoApplication
@@ -22,9 +20,9 @@ import com.selsavan.taka.activities.RemoveInactiveConversationsActivity
 import com.selsavan.taka.activities.SecuritySettingsActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.approvals.forgetTheLastTap
-import com.selsavan.taka.approvals.rowOf
 import com.selsavan.taka.approvals.shows
 import com.selsavan.taka.approvals.tap
+import com.selsavan.taka.approvals.tapInTheDrawer
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
 import com.selsavan.taka.extensions.Prefs
@@ -196,10 +194,7 @@ class SettingsJobsTest {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
         SignedIn.loadFeaturesAndAuthorities()
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication())).setup().visible().get()
-        val toolbar = home.findViewById<Toolbar>(R.id.toolbar)
-        SignedIn.until { withText(home.findViewById(R.id.drawerNavigation), "Settings") != null }
-        tap((0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton })
-        tap(rowOf(withText(home.findViewById(R.id.drawerNavigation), "Settings")!!))
+        tapInTheDrawer(home, "Settings")
         ShadowLooper.idleMainLooper()
         tap(home.findViewById(R.id.settings_notification_row))
         SignedIn.until { withText(home.window.decorView, "Alerts") != null }
