@@ -5,6 +5,7 @@ import android.app.DownloadManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -43,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
 import org.robolectric.shadows.ShadowToast
 
 /** Documents against the backend stand-in (its data file 301, "March deck.pdf"), signed in as Ada, who may export content. */
@@ -66,7 +68,8 @@ class DocumentsTest {
         return preview
     }
 
-    /** The host's part: the download manager ends the download with this status and says so. */
+    /** The host's part: the download manager ends the download with this status and says so. (The screen's snackbar
+     *  then comes once any snackbar still on show has left, in its own time: the tests wait for it with the clock running.) */
     private fun finish(preview: DocumentPreviewActivity, request: ShadowDownloadManager.ShadowRequest, status: Int): List<String> {
         request.status = status
         preview.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, request.id))
@@ -91,7 +94,7 @@ class DocumentsTest {
             request.requestHeaders.first { it.first == "Authorization" }.second)
 
         assertEquals(listOf("March deck.pdf downloaded"), finish(preview, request, DownloadManager.STATUS_SUCCESSFUL))
-        assertTrue(texts(preview.window.decorView).contains(preview.getString(R.string.document_saved)))
+        SignedIn.until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); texts(preview.window.decorView).contains(preview.getString(R.string.document_saved)) }
     }
 
     @Test
@@ -99,7 +102,7 @@ class DocumentsTest {
         val preview = previewAndDownload()
         val request = shadowOf(downloads(preview).getRequest(0))
         assertEquals(listOf("March deck.pdf could not be downloaded"), finish(preview, request, DownloadManager.STATUS_FAILED))
-        assertTrue(texts(preview.window.decorView).contains(preview.getString(R.string.document_save_error)))
+        SignedIn.until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); texts(preview.window.decorView).contains(preview.getString(R.string.document_save_error)) }
     }
 
     @Test
