@@ -197,7 +197,7 @@ class GlobalFavoritesFragment : BaseFragment<FragmentGlobalFavoritesBinding>(Fra
             // "-100003" is also the parentId in loader 94's selection, so both values must change
             // together.
             pageService.loadPage("-100003", useCache, getConnectionNetworkObserver(null, R.string.failed_to_refresh_page, null, null) { _ ->
-                launch(Dispatchers.Main) {
+                this@GlobalFavoritesFragment.launch(Dispatchers.Main) {
                     binding?.swipeRefreshLayout?.isRefreshing = false
                     // Ids 93 and 94 must match the cursor branches in onCreateLoader and
                     // onLoadFinished; restarting here re-queries the rows the page load just

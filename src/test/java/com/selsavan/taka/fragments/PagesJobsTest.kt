@@ -12,7 +12,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.selsavan.backend.BackendRule
 import com.selsavan.buzz.activities.NewChatActivity
@@ -180,14 +182,19 @@ class PagesJobsTest {
         assertFalse(shadowOf(activity).optionsMenu.findItem(R.id.menu_favorite).isVisible)
     }
 
-    /** Home's drawer's Favorites row lists Ada's favourite card (its section pages fill the pager, as ViewPager2 asks). */
+    /** Home's drawer's Favorites row lists Ada's favourite card (its section pages fill the pager, as ViewPager2 asks); a pull to refresh ends. */
     @Test
     fun theDrawersFavoritesRowListsTheFavouriteCard() {
         signIn("ada@acme.example", "Ledger-42")
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication()))
             .setup().visible().get()
         tapInTheDrawer(home, "Favorites")
-        SignedIn.until { home.findViewById<View>(R.id.globalFavoritesFragmentContainer)?.let { withText(it, "Revenue by region") } != null }
+        val favorites = home.findViewById<View>(R.id.globalFavoritesFragmentContainer)
+        SignedIn.until { withText(favorites, "Revenue by region") != null }
+        // a pull: the layout shows its spinner and tells its listener, the screen
+        val refresh = favorites.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).apply { isRefreshing = true }
+        FragmentManager.findFragment<GlobalFavoritesFragment>(refresh).onRefresh()
+        SignedIn.until { !refresh.isRefreshing }
     }
 
     /** Home's Sales overview tile opens the page, whose toolbar's New conversation starts a chat about the page. */
@@ -255,8 +262,9 @@ class PagesJobsTest {
         tap(rowOf(withText(pages, "Orders")!!))
         SignedIn.until { home.shows("Jan 1, 2024 to Mar 31, 2024 by Month") && home.shows("1,200") }
         // January 300, February 450, March 450
-        val months = barHeights(chartOf(pages, "2008"))
-        assertEquals("one bar a month: $months", 3, months.size)
+        // the chart may first draw the page's months unfiltered, then the filtered ones
+        var months = emptyList<Int>()
+        SignedIn.until { months = barHeights(chartOf(pages, "2008")); months.size == 3 }
         assertEquals(450.0 / 300, months[1].toDouble() / months[0], 0.02)
 
         tap(withText(pages, "Jan 1, 2024 to Mar 31, 2024 by Month")!!)
@@ -279,8 +287,8 @@ class PagesJobsTest {
 
         // all the orders: the first quarter 1,200, the second 1,500
         SignedIn.until { home.shows("All time by Quarter") && home.shows("2,700") }
-        val quarters = barHeights(chartOf(pages, "2008"))
-        assertEquals("one bar a quarter: $quarters", 2, quarters.size)
+        var quarters = emptyList<Int>()
+        SignedIn.until { quarters = barHeights(chartOf(pages, "2008")); quarters.size == 2 }
         assertEquals(1500.0 / 1200, quarters[1].toDouble() / quarters[0], 0.02)
     }
 
