@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import com.selsavan.backend.BackendRule
 import com.selsavan.buzz.Buzz2ChannelFragment
 import com.selsavan.buzz.activities.NewChatActivity
+import com.selsavan.buzz.activities.NewChatOptionsActivity
 import com.selsavan.buzz.activities.SetStatusActivity
 import com.selsavan.buzz.db.Buzz3Database
 import com.selsavan.taka.R
@@ -228,6 +229,26 @@ class ChatJobsTest {
         SignedIn.until { messagesOf(chat.get("id").asString).any { it.get("content").asString == "Welcome aboard, Cleo" } }
         // the new chat opens in its place
         SignedIn.until { newChat.isFinishing }
+    }
+
+    /** The new chat screen's toolbar Options opens the options, whose toolbar Save makes the titled channel and closes both screens. */
+    @Test
+    fun theNewChatsToolbarOptionsMakeATitledChannel() {
+        val home = chatTab()
+        SignedIn.until { withText(home.window.decorView, "Sales team") != null }
+        shadowOf(home).clickMenuItem(R.id.menu_new_conversation)
+        val newChat = Robolectric.buildActivity(NewChatActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        tap(newChat.findViewById<Toolbar>(com.selsavan.buzz.R.id.toolbar).findViewById(com.selsavan.buzz.R.id.menu_options))
+        val request = shadowOf(newChat).nextStartedActivity
+        val options = Robolectric.buildActivity(NewChatOptionsActivity::class.java, request).setup().visible().get()
+        options.findViewById<EditText>(com.selsavan.buzz.R.id.chatTitle).setText("Launch plans")
+        val toolbar = options.findViewById<Toolbar>(com.selsavan.buzz.R.id.toolbar)
+        SignedIn.until { toolbar.findViewById<View>(com.selsavan.buzz.R.id.menu_save)?.isShown == true }
+        tap(toolbar.findViewById(com.selsavan.buzz.R.id.menu_save))
+        SignedIn.until { options.isFinishing }
+        assertTrue(channels().any { it.get("type").asString == "Topic" && it.get("title")?.asString == "Launch plans" })
+        shadowOf(newChat).receiveResult(request, shadowOf(options).resultCode, null)
+        assertTrue(newChat.isFinishing)
     }
 
     @Test
