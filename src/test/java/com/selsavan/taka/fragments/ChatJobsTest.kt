@@ -280,6 +280,22 @@ class ChatJobsTest {
         SignedIn.until { !shown(screen).contains(away) }
     }
 
+    /** The set-status screen's toolbar Save stores the chosen status and closes the screen. */
+    @Test
+    fun theSetStatusToolbarsSaveStoresTheStatus() {
+        val home = chatTab()
+        SignedIn.until { withText(home.window.decorView, "Sales team") != null }
+        shadowOf(home).clickMenuItem(R.id.menu_update_status)
+        val status = Robolectric.buildActivity(SetStatusActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        tap(status.findViewById(com.selsavan.buzz.R.id.busy))
+        val toolbar = status.findViewById<Toolbar>(com.selsavan.buzz.R.id.toolbar)
+        SignedIn.until { toolbar.findViewById<View>(com.selsavan.buzz.R.id.menu_save)?.isShown == true }
+        tap(toolbar.findViewById(com.selsavan.buzz.R.id.menu_save))
+        SignedIn.until { status.isFinishing }
+        val stored = backend.state().getAsJsonArray("chatStatuses").map { it.asJsonObject }.first { it.get("userId").asString == "1001" }
+        assertEquals("BUSY", stored.get("status").asString)
+    }
+
     @Test
     fun textSharedFromAnotherAppIsPostedToAChat() {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
