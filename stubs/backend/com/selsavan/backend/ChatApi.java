@@ -143,7 +143,7 @@ final class ChatApi {
 
     /** The user's titled conversations whose title holds the query, as the search's chat objects. */
     static List<JsonObject> searchMatches(Backend.Call c, String query) {
-        String text = query.trim().equals("*") ? "" : query.trim().toLowerCase(java.util.Locale.ROOT);
+        String text = PeopleApi.searchText(query);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject channel : mine(c)) {
             String title = channel.has("title") ? channel.get("title").getAsString() : "";

@@ -227,6 +227,11 @@ final class PeopleApi {
     }
 
     /** The stored items of the asked types whose title holds the query, each as a search object. */
+    /** The text a search looks for in titles: lower case, and "*" (or none) for every title. */
+    static String searchText(String query) {
+        return query == null || query.trim().equals("*") ? "" : query.trim().toLowerCase(Locale.ROOT);
+    }
+
     private static List<JsonObject> matches(Store store, JsonElement types, String query) {
         List<String> asked = new ArrayList<>();
         if (types != null && types.isJsonArray()) {
@@ -234,7 +239,7 @@ final class PeopleApi {
             types.getAsJsonArray().forEach(t -> asked.add(t.getAsString().equals("TYPE_ALL") ? "TYPE_ALL" : t.getAsString().toLowerCase(Locale.ROOT)));
         }
         boolean all = asked.isEmpty() || asked.contains("TYPE_ALL");
-        String text = query == null || query.trim().equals("*") ? "" : query.trim().toLowerCase(Locale.ROOT);
+        String text = searchText(query);
         List<JsonObject> found = new ArrayList<>();
         for (String[] type : SEARCHABLE) {
             if (!all && !asked.contains(type[0])) {
