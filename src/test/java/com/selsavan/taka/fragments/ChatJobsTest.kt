@@ -197,17 +197,11 @@ class ChatJobsTest {
         val toolbar = home.findViewById<Toolbar>(R.id.toolbar)
         SignedIn.until { withText(home.window.decorView, "Sales team") != null }
         tap(toolbar.findViewById(R.id.menu_search))
-        searchViewIn(toolbar)!!.setQuery("Sales", true)
+        (toolbar.menu.findItem(R.id.menu_search).actionView as androidx.appcompat.widget.SearchView).setQuery("Sales", true)
         SignedIn.until { home.getCurrentDestination()?.id == R.id.globalSearchFragment }
         // the search's results list the channel (the chat tab's list, which shows it too, is left behind)
         val results = { listOf(R.id.resultList, R.id.recycler_results).mapNotNull { home.findViewById<View>(it) }.flatMap(::shown) }
         SignedIn.until { results().contains("Sales team") }
-    }
-
-    private fun searchViewIn(view: View): androidx.appcompat.widget.SearchView? = when (view) {
-        is androidx.appcompat.widget.SearchView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { searchViewIn(view.getChildAt(it)) }
-        else -> null
     }
 
     @Test

@@ -200,12 +200,7 @@ class PagesJobsTest {
     /** Home's Sales overview tile opens the page, whose toolbar's New conversation starts a chat about the page. */
     @Test
     fun aPageFromHomeStartsANewConversationFromTheToolbar() {
-        signIn("ada@acme.example", "Ledger-42")
-        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication()))
-            .setup().visible().get()
-        SignedIn.until { home.shows("Sales overview") }
-        tap(rowOf(withText(home.findViewById(R.id.tileList), "Sales overview")!!))
-        SignedIn.until { home.shows("Revenue by month") }
+        val home = salesOverviewFromHomesTile()
         shadowOf(home).clickMenuItem(R.id.menu_new_conversation)
         val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         val chat = started.firstOrNull { it.component?.className == NewChatActivity::class.java.name }
@@ -215,13 +210,19 @@ class PagesJobsTest {
     /** A page opened from home's tile (Sales overview) names itself on the toolbar. */
     @Test
     fun aPageFromHomeShowsItsTitleOnTheToolbar() {
+        val home = salesOverviewFromHomesTile()
+        assertEquals("Sales overview", home.findViewById<Toolbar>(R.id.toolbar).title?.toString())
+    }
+
+    /** Signed in as Ada, home once its Sales overview tile has opened the page. */
+    private fun salesOverviewFromHomesTile(): HomeActivity {
         signIn("ada@acme.example", "Ledger-42")
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication()))
             .setup().visible().get()
         SignedIn.until { home.shows("Sales overview") }
         tap(rowOf(withText(home.findViewById(R.id.tileList), "Sales overview")!!))
         SignedIn.until { home.shows("Revenue by month") }
-        assertEquals("Sales overview", home.findViewById<Toolbar>(R.id.toolbar).title?.toString())
+        return home
     }
 
     /** Signed in as Ada, home's Pages tab once it lists [page]. */
