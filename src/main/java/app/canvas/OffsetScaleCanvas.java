@@ -242,8 +242,8 @@ public final class OffsetScaleCanvas implements CanvasSink {
         if (this.scale != 1 || this.iOffsetX != 0 || this.iOffsetY != 0) {
             x = (x + this.iOffsetX) * this.scale;
             y = (y + this.iOffsetY) * this.scale;
-            w = (w + this.iOffsetX) * this.scale;
-            h = (h + this.iOffsetY) * this.scale;
+            w = w * this.scale;
+            h = h * this.scale;
         }
         return this.delegate.clearCanvas(x, y, w, h);
     }
