@@ -364,7 +364,7 @@ public abstract class ChartJsonParser implements MembersInjector
      */
     public static void layoutTreemap(ArrayList series, double seriesWidth, 
         double seriesHeight, double chartX, double chartY) {
-        // Each series node receives one laid-out rectangle, in series order.
+        // Each series node with a usable value receives one laid-out rectangle, in series order.
         ArrayList row = new ArrayList();
         ArrayList place = new ArrayList();
         ArrayList values = new ArrayList();
@@ -405,9 +405,15 @@ public abstract class ChartJsonParser implements MembersInjector
                     node.left, node.bottom() - node.top));
             }
         }
+        int rectIndex = 0;
         for (int index = 0; index < series.size(); index++) {
             SeriesNode bubble = (SeriesNode)series.get(index);
-            bubble.bounds = (BaseRenderer)row.get(index);
+            Double curValue = (Double)values.get(index);
+            if (curValue != null &&
+                !Double.isNaN(curValue.doubleValue()) &&
+                curValue.doubleValue() != 0d) {
+                bubble.bounds = (BaseRenderer)row.get(rectIndex++);
+            }
         }
     }
 
@@ -726,7 +732,7 @@ public abstract class ChartJsonParser implements MembersInjector
                 flags = new FlagSet();
                 if (al.contains("stacked"))
                     flags.stacked = true;
-                if (al.contains("runnningtotal"))
+                if (al.contains("runningtotal") || al.contains("runnningtotal"))
                     flags.runningTotal = true;
                 if (al.contains("curved"))
                     flags.curved = true;
@@ -2318,7 +2324,7 @@ public abstract class ChartJsonParser implements MembersInjector
                         // Subtotal and total models are always built with the fourth argument
                         // false, whatever was passed in.
                         ChartData buildSeries = buildSeries(jsonObject2_14, str2, dataType, false);
-                        if (chartData != null) {
+                        if (chartData != null && buildSeries != null) {
                             buildSeries.timeUnit = chartData.timeUnit;
                             buildSeries.filterGroup = chartData.filterGroup;
                             for (DataColumn dataColumn : (List<DataColumn>) buildSeries.columns) {
@@ -2337,14 +2343,14 @@ public abstract class ChartJsonParser implements MembersInjector
                             }
                         }
                         localizeCalendarLabels(buildSeries, str);
-                        convertStringDateColumns(chartData);
+                        convertStringDateColumns(buildSeries);
                         // Subtotal and total models are keyed by appending to the source name, for
                         // example "sales" gives "salessubtotal" and "salestotal".
                         hashMap.put(str2 + "subtotal", buildSeries);
                     }
                     if (hashMap3.containsKey("total")) {
                         ChartData buildSeries2 = buildSeries(jsonObject2_1.getJsonObject("total"), str2, dataType, false);
-                        convertStringDateColumns(chartData);
+                        convertStringDateColumns(buildSeries2);
                         hashMap.put(str2 + "total", buildSeries2);
                     }
                 } catch (AbortException e2) {
@@ -3003,6 +3009,8 @@ public abstract class ChartJsonParser implements MembersInjector
                 result = 4;
             } else if (compcmp.contains("hbar")) {
                 result = 1;
+            } else if (compcmp.contains("funnelbar")) {
+                result = 30;
             } else if (compcmp.contains("bar")) {
                 result = 0;
             } else if (compcmp.contains("hline")) {
@@ -3930,7 +3938,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
                     for (int i = 0; i < columnRoles.length(); i++) {
                         if ("VALUE".equals(columnRoles.getValue(i).toString())) {
                             valueNames.add(columnNames.getValue(i).toString());
-                            valueAliass.add(columnAliases.getValue(i).toString());
+                            valueAliass.add(columnAliases != null ? columnAliases.getValue(i).toString() : columnNames.getValue(i).toString());
                         }
                     }
 
@@ -5417,9 +5425,9 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
                     int i15 = 3;
                     // Period-over-period data carries two extra numeric values per cell
                     if (jsonArray.length() > 3 && jsonArray.getString(3) != null && jsonArray.getString(3).equals("__domo_period") && jsonArray.getString(4) != null && jsonArray.getString(4).equals("__domo_period_index")) {
-                        // The extra-column descriptors are created only while reading source row
-                        // 0. Later rows reuse them by position.
-                        if (i9 == 0) {
+                        // The extra-column descriptors are created only while reading the first
+                        // kept row. Later rows reuse them by position.
+                        if (arrayList3.isEmpty()) {
                             arrayList3.add(new DataColumn("__domo_period", "DOUBLE"));
                             arrayList3.add(new DataColumn("__domo_period_index", "DOUBLE"));
                         }
@@ -5439,7 +5447,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
                                 // array of length minus 3 fits only when these three indexes
                                 // differ.
                                 if (!(i16 == i || i16 == i2 || i16 == i3)) {
-                                    if (i9 == 0) {
+                                    if (arrayList3.size() == i17) {
                                         DataColumn dataColumn6 = new DataColumn(jsonArray.getString(i16), ((ColumnSettings) parseColumnMetadata.get(i16)).title);
                                         dataColumn6.settings = (ColumnSettings) parseColumnMetadata.get(i16);
                                         dataColumn6.format = mappings[i16];
@@ -6468,7 +6476,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                     
                     // The first element alone decides the type. When it is a String, every element
                     // is read through getString; otherwise the JsonArray2 itself is stored.
-                    if (arrayValue.getValue(0) instanceof String) {
+                    if (arrayValue.length() > 0 && arrayValue.getValue(0) instanceof String) {
                         ArrayList stringList = new ArrayList();
                         
                         for (int j = 0; j < arrayValue.length(); j++) {

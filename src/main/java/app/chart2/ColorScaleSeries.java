@@ -1047,6 +1047,9 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 			
 			// render the group items and then recurse deeper to render further children from here
 			for(SeriesNode wItem : children) {
+				// A group whose values sum to zero gets no rectangle from layoutTreemap.
+				if (wItem.bounds == null)
+					continue;
 				BaseRenderer wroteBounds = wItem.bounds.copy();
 
 				// get the header bounds
