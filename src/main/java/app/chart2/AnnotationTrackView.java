@@ -95,7 +95,10 @@ public final class AnnotationTrackView extends ChartComponent {
                     // above, 4 below), and layout stops at the first entry that would pass 5 above
                     // the frame bottom.
                     if (top+box.top < frame.bottom()-5.0D) {
-                        if (highlightSelected && !((Annotation)box.source).grayed) children.add(new ClipItem(new DrawItem(new BaseRenderer(checkBoxBounds.centerX()+1.0D, top-4.0D, frame.right()-(checkBoxBounds.centerX()+1.0D), box.top+8.0D), new Fill(selectedFill), null)));
+                        if (highlightSelected && !((Annotation)box.source).grayed) {
+                            if (layoutMode == 0) children.add(new ClipItem(new DrawItem(new BaseRenderer(left, top-4.0D, checkBoxBounds.centerX()-1.0D-left, box.top+8.0D), new Fill(selectedFill), null)));
+                            else children.add(new ClipItem(new DrawItem(new BaseRenderer(checkBoxBounds.centerX()+1.0D, top-4.0D, frame.right()-(checkBoxBounds.centerX()+1.0D), box.top+8.0D), new Fill(selectedFill), null)));
+                        }
                         drawEntryLines(canvas, left, top, (Annotation)box.source, box.scale, h);
                         ArrayList values = new ArrayList();
                         values.add(box.source);
@@ -160,7 +163,11 @@ public final class AnnotationTrackView extends ChartComponent {
                 Box box = (Box)i.next();
                 TextLine lines = box.scale;
                 if (lines != null) {
+                    if (highlightSelected && !box.source.grayed) children.add(new ClipItem(new DrawItem(new BaseRenderer(frame.left, top-2.0D, frame.width, lines.size.height+4.0D), new Fill(selectedFill), null)));
                     drawEntryLines(canvas, left, top, box.source, lines, h);
+                    ArrayList values = new ArrayList();
+                    values.add(box.source);
+                    children.add(new ClipItem(new DrawItem(new BaseRenderer(frame.left, top-2.0D, frame.width, lines.size.height+4.0D), new Fill(Color2.TRANSPARENT), null), values));
                     top = box.scale.size.height+4.0D+top;
                 } else {
                     Annotation annotation = box.source;
