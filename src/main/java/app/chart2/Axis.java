@@ -683,7 +683,7 @@ public class Axis {
         double fixed = this.sumFixedWidths(rows);
         double flexAvg = 100.0/count;
         int c = 0;
-        while (total < count) {
+        while (total < count && c < this.rows.size()) {
           ReportLevel level1 = (ReportLevel) this.rows.get(c);
           if (!level1.hidden) {
             int span = level1.fixedWidth;
@@ -841,7 +841,8 @@ public class Axis {
               level.resetMeasurements();
               level.setMaxWidth(modifiedWidth);
               level.measure(canvas);
-              reduction -= min - level.getWidth();
+              reduction -= modifiedWidth + shrink - min;
+              excess -= modifiedWidth + shrink - level.getWidth();
             }
           }
         }
@@ -1393,7 +1394,7 @@ public class Axis {
       if (rule.filter != null) {
         lockdown = rule.filter.operator == null || rule.filter.values == null || rule.filter.values.size() == 0;
       }
-      String key = rule.filter.label;
+      String key = rule.filter != null ? rule.filter.label : null;
       ReportLevel cs = null;
       if (this.rows != null && this.rows.size() > 0) {
         Iterator iter2 = this.rows.iterator();
@@ -1834,7 +1835,7 @@ public class Axis {
   }
   public final void matchRowsByDepth(List list, ArrayList indexes, HashMap map) {
     int maxDepth = this.leafCount - 1;
-    if (list != null && list.size() > 0 && !((ReportLevel) list.get(0)).isRow) {
+    if (list != null && list.size() > 0 && list.get(0) != null && !((ReportLevel) list.get(0)).isRow) {
       maxDepth = this.frozenCount - 2;
     }
     if (maxDepth < 1) {
