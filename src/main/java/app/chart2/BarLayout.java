@@ -99,9 +99,9 @@ public final class BarLayout extends SeriesLabel {
 			// share an index, the later one replaces the earlier.
 			PlotElement[] labelSlots = new PlotElement[rowCount];
 
-			Iterator groups = this.chart.overlays.iterator();
+			Iterator groups = this.chart.overlays != null ? this.chart.overlays.iterator() : null;
 
-			while (groups.hasNext()) {
+			while (groups != null && groups.hasNext()) {
 				ListHolder bh2 = (ListHolder) groups.next();
 				Iterator labels =
 					bh2.items.iterator();
@@ -429,7 +429,7 @@ public final class BarLayout extends SeriesLabel {
 		/* measure*/
 		TextStyle2 textSet = this.style.copy();
 
-		item.addTexts(this.layoutText(this.labelPosition, textSet, b2, canvas, val));
+		item.addTexts(this.layoutText(this.positionOverride != -1 ? this.positionOverride : this.labelPosition, textSet, b2, canvas, val));
 
 		// The grey "DATALABEL" area is added only when the host has no selection.
 		if (this.chart.host != null
