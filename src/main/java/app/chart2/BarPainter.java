@@ -107,6 +107,12 @@ public final class BarPainter extends BarSeriesRenderer {
             this.labelSpacing = 3.0;
             this.showLabels = false;
         }
+        else {
+            this.barHeight = 24.0;
+            this.labelFontSize = 12.0;
+            this.labelSpacing = 5.0;
+            this.showLabels = true;
+        }
         if (chartRef.dataModel.getColumnCount() > 0) {
             final ClipItem separators = new ClipItem();
             int columnCount = this.host.dataModel.getColumnCount();
@@ -129,7 +135,8 @@ public final class BarPainter extends BarSeriesRenderer {
                 final double barY = (row + 1) * rowHeight - this.barHeight + area.top;
                 final double labelY = barY - (this.labelFontSize + this.labelSpacing);
                 // The scale makes this row's own column span the full width.
-                final double scale = area.width / this.host.dataModel.getColumn(row).getValueAt(0);
+                final double firstValue = this.host.dataModel.getColumn(row).getValueAt(0);
+                final double scale = firstValue != 0.0 ? area.width / firstValue : 0.0;
                 // -1 marks that no previous row exists yet.
                 if (prevBottom != -1.0) {
                     // connector between the previous bar row and this one
@@ -212,11 +219,12 @@ public final class BarPainter extends BarSeriesRenderer {
     public final void onDataChanged(final ChartData data) {
         if (data != null) {
             // The original data is kept as the source, while drawing works on a clone.
+            final ChartData previous = this.workingCopy;
             this.dataModel = data;
             this.workingCopy = data;
             final ChartData clone = data.clone();
-            if (this.workingCopy != this.dataModel && this.workingCopy != clone && this.workingCopy != this.host.dataModel) {
-                this.workingCopy.dispose();
+            if (previous != null && previous != this.dataModel && previous != clone && previous != this.host.dataModel) {
+                previous.dispose();
             }
             this.workingCopy = clone;
             this.host.dataModel = clone;
