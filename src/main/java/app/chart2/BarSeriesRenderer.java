@@ -264,8 +264,9 @@ public class BarSeriesRenderer extends ChartItem {
     @Override
     public void refresh() {
         // The previous host model is released before being replaced, unless it is already
-        // this.data. shadowData is released only if it is a different object.
-        if (this.data != null && this.host.dataModel != null && this.host.dataModel != this.data) {
+        // this.data or shadowData. shadowData is released only if it is a different object.
+        if (this.data != null && this.host.dataModel != null && this.host.dataModel != this.data
+                && this.host.dataModel != this.shadowData) {
             this.host.dataModel.dispose();
         }
         if (this.data != null) {
