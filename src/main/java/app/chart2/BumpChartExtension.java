@@ -379,7 +379,7 @@ public final class BumpChartExtension  extends NestedBarRenderer2
           // group.
           if (selectionItem instanceof ShapeAnnotation)
             selectionItem = ((ShapeAnnotation)selectionItem).value.displayInfo;
-          else if(this.matchesSlot(1,((PlotElement)chartData.items.get(0)).value.displayInfo, "TARGET" ) )//we've found the active line
+          else if(((PlotElement)chartData.items.get(0)).value!=null && ((PlotElement)chartData.items.get(0)).value.displayInfo!=null && this.matchesSlot(1,((PlotElement)chartData.items.get(0)).value.displayInfo, "TARGET" ) )//we've found the active line
             activeSelection = i;
           
           var dgrouped =(i != index && index !=-1) || (selectionItem instanceof DataColumn);
