@@ -251,8 +251,10 @@ public final class BumpRankExtension extends LineChartRenderer
         if (this.host .getOption("label_scale_position")!=null && this.host.getOption("label_scale_position" ).equalsIgnoreCase("left"))
         {
             //turn the axis 
-        	scale.side=2;
-        	labels.side=0;
+        	if(scale != null)
+        		scale.side=2;
+        	if(labels != null)
+        		labels.side=0;
         }
         
        if (ParamChecks.isTrueString( this.host .getOption("hide_rank")))
@@ -369,10 +371,13 @@ public final class BumpRankExtension extends LineChartRenderer
             this.hideExtraSeries(dataModel.lastVisibleRow(),ignoreTiesOnRank);
         
          
-        // Every series is marked here and unmarked once it ranks within the limit in any row.
+        var rowChosen = (this.showStart || this.showEnd) && this.maxItems > 0;
+        // Unless a start or end row chose the series above, every series is marked here and
+        // unmarked once it ranks within the limit in any row.
         // Series still marked at the end are grouped.
-        for( var category : dataModel.columns)
-            this.highlighted.put(category,true);
+        if(!rowChosen)
+            for( var category : dataModel.columns)
+                this.highlighted.put(category,true);
             
                      
         for( var row: dataModel.rows)//rank the series within each row
@@ -392,7 +397,7 @@ public final class BumpRankExtension extends LineChartRenderer
              {
                 item.computedValue = index;
                 
-                if(this.highlighted.get(item.displayInfo) !=null)
+                if(!rowChosen && this.highlighted.get(item.displayInfo) !=null)
                 {
                   this.highlighted. remove(item.displayInfo);
                   item.displayInfo.grouped = false;
@@ -415,11 +420,14 @@ public final class BumpRankExtension extends LineChartRenderer
         //now set the label offsets (label position bounds)
     	var scaleItem =  this.chart.getPrimaryItem(); 
         
+        if(scaleItem != null)
+        {
         scaleItem.labelOffset=symbolSize;
         
         ((NumericAxis)scaleItem).numberFormat=(new FormatOptions());
 
         scaleItem. dirty = true;
+        }
     
         // now pad the ends of the scale
         var position = this.chart.getPrimaryItem();
