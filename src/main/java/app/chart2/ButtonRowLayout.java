@@ -304,12 +304,12 @@ public final class ButtonRowLayout extends SlicerControl
 	@Override
 	public boolean shouldSkip(OffsetScaleCanvas g, Object c)
 	{
-		// Hover items are cleared on every call; processInput adds the hovered column back only
-		// when the hovered object changes, and that change also forces a skip and a redraw.
-		this.hoverItems.clear();
+		// Hover items are cleared only when the hovered object changes; processInput then adds the
+		// hovered column back, and that change also forces a skip and a redraw.
 		boolean skip = super.shouldSkip(g, c);
 		if (currentValue != c)
 		{
+			this.hoverItems.clear();
 			currentValue = c;
 			this.processInput(g, c);
 			dirty = true;
@@ -572,7 +572,10 @@ public final class ButtonRowLayout extends SlicerControl
 			this.host.clearHover();
 			Point2 linePos = new Point2(bounds.centerX(), bounds.top);
 			this.host.labelAnchor = linePos;
-			this.host.dataLabels.addTextLabel(g, col.getDisplayName(), linePos, 0, false);
+			if (labelBuilder2 != null)
+			{
+				labelBuilder2.addTextLabel(g, col.getDisplayName(), linePos, 0, false);
+			}
 		}
 		
 		if (linkURL != null && linkURL.length() > 0)
@@ -799,6 +802,10 @@ public final class ButtonRowLayout extends SlicerControl
 		{
 			DataColumn column = (DataColumn)labels.get(i);
 			String label = column.getDisplayName();
+			if (label == null)
+			{
+				label = " ";
+			}
 			if (label.contains("<"))
 			{
 				HtmlLinkParser parser = new HtmlLinkParser(label);
@@ -866,8 +873,8 @@ public final class ButtonRowLayout extends SlicerControl
 			double btnX = viewBounds.left;
 			double maxBtnWidth2 = maxBtnWidth;
 			// Vertical layout gives every item the same width, so the first item's width serves
-			// for alignment; this needs at least one item.
-			maxBtnWidth2 -= this.itemWidths[0].width;
+			// for alignment; with no items nothing is subtracted.
+			maxBtnWidth2 -= this.itemWidths.length > 0 ? this.itemWidths[0].width : 0.0;
 			if (this.horzAlignment == 2)
 			{
 				btnX += maxBtnWidth2;
@@ -929,7 +936,7 @@ public final class ButtonRowLayout extends SlicerControl
 				btnY += this.verticalGap;
 			}
 
-			if (this.spaceBetween != 0)
+			if (this.spaceBetween != 0 && numItems > 0)
 			{
 				// Joined buttons share one hollow outline around the whole stack; its corner
 				// radius is taken from the last button's height.
