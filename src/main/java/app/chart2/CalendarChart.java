@@ -786,7 +786,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                 // After the last line of the first column, drawing switches to the second column
                 // and restarts at firstTop.
                 if (twoColumns != 0 && index == maxLines - 1.0) {
-                    left = width;
+                    left += width;
                     y = firstTop;
                 }
             }
