@@ -274,7 +274,7 @@ public abstract class CalendarView extends ChartItem {
                     titleText = TextMathUtils.concatThree(titleText, " - ", endLabel);
                     // In a month row the first cell may be undated padding, so the second row
                     // gives the month.
-                    if (viewType == 1 && startDate == null && weekRows.size() > 1 && weekRows.get(1) != null
+                    if ((viewType == 1 || viewType == 0) && startDate == null && weekRows.size() > 1 && weekRows.get(1) != null
                             && ((List) weekRows.get(1)).size() > 0 && ((List) weekRows.get(1)).get(0) != null) {
                         startDate = ((DateLabel) ((List) weekRows.get(1)).get(0)).date;
                     }
@@ -439,7 +439,7 @@ public abstract class CalendarView extends ChartItem {
             // Otherwise the days before the Sunday are generated first. For a Monday start and the
             // row Sun Mar 3 .. Sat Mar 9, the result runs from Mon Feb 26 to Sun Mar 3.
             Date firstDate = ((DateLabel) ((List) weekRows.get(0)).get(0)).date;
-            int c = this.firstDayOfWeek + 1;
+            int c = this.firstDayOfWeek;
             for (int diff = 7 - this.firstDayOfWeek; diff > 0; diff--) {
                 Date processedDate = new Date(firstDate.getYear(), firstDate.getMonth(), firstDate.getDate() - diff);
                 curRow2.add(new DateLabel(processedDate.getDate(), processedDate, c, false));
@@ -841,7 +841,7 @@ public abstract class CalendarView extends ChartItem {
                     frX3 += cellW;
                 }
                 curY2 += cellH2;
-                frX3 = gridX;
+                frX3 = gridX + rowW2;
             }
         }
         // Closes the clip opened before the cells.
@@ -1410,7 +1410,7 @@ public abstract class CalendarView extends ChartItem {
      * contrast.
      */
     public ClipItem createCellBox(BaseRenderer rect, Color2 color, DateLabel cell, CanvasSink canvas) {
-        if (calendarStyle.equals("Apple")) {
+        if (calendarStyle.equals("apple")) {
             return createFilterCell(canvas, rect, color, null, null, null, null);
         }
         if (calendarStyle.equals("plain")) {
