@@ -150,7 +150,7 @@ public final class CalendarView2 extends CalendarView implements RendererFactory
                         entryDate = endCopy;
                     }
                     Cell firstCell = dataColumn.firstCell();
-                    String seriesName = this.host.dataModel.getExtraColumn(categoryCol).getDisplayName();
+                    String seriesName = categoryCol != -1 ? this.host.dataModel.getExtraColumn(categoryCol).getDisplayName() : null;
                     String categoryText = "";
                     if (categoryCol != -1) {
                         Cell categoryCell = firstCell.getChild(categoryCol);
@@ -838,7 +838,8 @@ public final class CalendarView2 extends CalendarView implements RendererFactory
             if (label != null && label.date != null) {
                 // Whole days between the clicked date and the base date. Integer division drops
                 // the remainder, so 2 days and 5 hours gives 2.
-                long dayDiff = (label.date.getTime() - startDate.getTime()) / 86400000L;
+                long dayDiff = (label.date.getTime() - startDate.getTime()
+                        + (startDate.getTimezoneOffset() - label.date.getTimezoneOffset()) * 60000L) / 86400000L;
                 if (this.parentView != null) {
                     this.parentView.setHourOffset((int) dayDiff);
                     this.parentView.refreshView(this.host, true);
@@ -1309,9 +1310,9 @@ public final class CalendarView2 extends CalendarView implements RendererFactory
         if (this.allDayGraph != null && this.hourlyGraph != null) {
             this.allDayGraph.setDataset(dataModel);
             this.hourlyGraph.setDataset(dataModel);
-            if (this.monthGraph != null) {
-                this.monthGraph.setDataset(dataModel);
-            }
+        }
+        if (this.monthGraph != null) {
+            this.monthGraph.setDataset(dataModel);
         }
     }
 
