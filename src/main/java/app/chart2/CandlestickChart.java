@@ -153,6 +153,8 @@ public final class CandlestickChart extends NestedBarRenderer2
 		{
 			for (Cell cell : (Collection<Cell>) column.cells.values())
 			{
+				if (cell==null)
+					continue;
 				double max = cell.getComputedValue();
 				if (!Double.isNaN(max) && max>highest) highest = max;
 				if (!Double.isNaN(max) && max<smallest) smallest = max;
