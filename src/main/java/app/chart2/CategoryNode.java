@@ -87,12 +87,9 @@ public final class CategoryNode
 		// start a new group when the label changes
 		if (!label.equals(lastLabel))
 		{
-			if (!level.isLeaf())
-			{
-				CategoryNode kid = new CategoryNode(label);
-				parent.addChild(kid);
-				grandparent = kid;
-			}
+			CategoryNode kid = new CategoryNode(label);
+			parent.addChild(kid);
+			grandparent = kid;
 		}
 
 		addPathNodes(grandparent, level, depth + 1, maxDepth);
