@@ -43,7 +43,7 @@ public final class CellValueComparator implements Comparator
             if (BumpChartExtension.matchesSlot(0, lnode.value.displayInfo, "VALUE") || BumpChartExtension.matchesSlot(1, lnode.value.displayInfo, "TARGET"))
                lval = -Double.MAX_VALUE;
             
-            if (rnode.value.getHeaderLevel() == 0 || rnode.value.getHeaderLevel() == 1)
+            if (BumpChartExtension.matchesSlot(0, rnode.value.displayInfo, "VALUE") || BumpChartExtension.matchesSlot(1, rnode.value.displayInfo, "TARGET"))
                rval = -Double.MAX_VALUE;
 
             // A sortColumn of -1 excludes no level; otherwise cells at that header level are
