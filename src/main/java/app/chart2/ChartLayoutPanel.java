@@ -387,7 +387,7 @@ public final class ChartLayoutPanel extends ChartComponent
                     graph.setMessage(null);
                     graph.refreshAfterUpdate();
                     series.remove(graph);
-                    ChartData data = h.primaryCard.dataModel;
+                    ChartData data = h.primaryCard == null ? null : h.primaryCard.dataModel;
                     graph.release(data == null ? null: data);
                 }
                 if (h.primaryCard != null)
@@ -814,7 +814,11 @@ public final class ChartLayoutPanel extends ChartComponent
         this.showing = ratio != 0;
         this.currentOffset = Point2.interpolate(ratio, endOffset, startOffset);
         if (ratio > 0)
+        {
+            ParamChecks.disposeAll(children);
+            queuedItems.clear();
             buildChangeItems();
+        }
     }
 
     /**
