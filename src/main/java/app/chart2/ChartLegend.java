@@ -657,7 +657,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
          }
 
          ClipItem finalRow = clipContainer;
-         if (this.summaryMode != 2) {
+         if (this.summaryMode != 2 && finalRow != null) {
             finalRow.addShape(new DrawItem(new Path2(pos.left, pos.top, pos.right(), pos.top), (Fill)null, stroke));
          }
 
@@ -740,7 +740,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
 
       double total = chartData.sumFirstRows(firstRows, savedCount);
       double totalSum = chartData.getTotalSum();
-      double percent = total / totalSum * 100.0D;
+      double percent = totalSum != 0.0D ? total / totalSum * 100.0D : 0.0D;
       String percentString = "" + this.numberFormatter.formatWithPercent(percent, false);
       if (this.showTotal) {
          percentString = "" + this.target.numberFormatter.formatWithPercent(percent, false);
@@ -920,7 +920,7 @@ public final class ChartLegend extends FilterTool implements RendererFactory {
             this.drawRow(this.frame, this.rowOffset, false, cc.style, (StrokeStyle)null, this.summaryRow, false, cc.value.formatInfo, k == itemLimit);
             Cell cell = cc.value;
             DataColumn info = cell.formatInfo;
-            if (info.rowCount == itemLimit && itemLimit > 0) {
+            if (info != null && info.rowCount == itemLimit && itemLimit > 0) {
                this.drawMoreItems(buffer, this.getModel(), k, this.rowHeight, this.frame, this.summaryRow, false);
             } else if (this.dataSource != null && this.dataSource.chartType == 28) {
                this.drawValue(buffer, this.rowHeight, this.frame, this.percentWidth, cell.getInfoLevel(), cc.value, this.summaryRow, false);
