@@ -267,7 +267,7 @@ public final class ChartLegend2 extends LegendLayout {
         final GraphView targetRef = this.model;
         // The column-colour fallback is used only when there is no renderer, not when the renderer
         // returns null.
-        if (targetRef.canvas != null) {
+        if (targetRef.chartTypeView != null) {
             buildLegendItem = targetRef.chartTypeView.createRenderer(cellRef, dataColumn);
         }
         else if (dataColumn != null) {
