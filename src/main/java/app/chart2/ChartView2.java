@@ -256,7 +256,7 @@ public final class ChartView2 extends GraphView
             shape = ParamChecks.findHitItem(x, y, list, c, this);
         }
 
-        if (shape != null &&
+        if (shape == null &&
                 this.playbackControl != null) {
             shape = ParamChecks.findHitItem(x, y, playbackControl.children, c, this);
         }
