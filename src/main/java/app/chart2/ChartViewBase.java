@@ -2969,7 +2969,7 @@ public abstract class ChartViewBase extends ChartItem {
 						if (name.equals("divisions_y") && chart.flipped) {
 							setDivisions("divisions_x", value);
 						}
-						if (ParamChecks.isTrueString(chart.getOption("use_all_gridlines"))) {
+						if (ParamChecks.isTrueString(chart.getOption("use_all_gridlines")) && valueAxisFor(name) != null) {
 							valueAxisFor(name).allGridlines = true;
 						}
 						break;
@@ -3416,7 +3416,7 @@ public abstract class ChartViewBase extends ChartItem {
 									chart.insertItem(1, logAxis);
 									break;
 								}
-								if (valueAxis instanceof LogAxis) {
+								if (axis instanceof LogAxis) {
 									chart.removeItem(axis);
 									NumericAxis linearAxis = new NumericAxis((NumericAxis) axis);
 									linearAxis.slot = 1;
@@ -3529,9 +3529,10 @@ public abstract class ChartViewBase extends ChartItem {
 			String formula = intercept < 0.0 ? androidx.core.content.a_2.o("y = ", format.formatNumber(slope), "x", format.formatNumber(intercept))
 					: androidx.core.content.a_2.o("y = ", format.formatNumber(slope), "x+", format.formatNumber(intercept));
 			double correlation = regression.correlation;
-			FormatOptions numberFormat = chart.numberFormatter;
-			// This changes the shared view number format, so the 4-decimal limit and missing
-			// thousands separator stay after this call.
+			FormatOptions numberFormat = new FormatOptions(chart.numberFormatter);
+			numberFormat.rebuild();
+			// This works on a copy of the shared view number format, so the 4-decimal limit and
+			// missing thousands separator do not stay after this call.
 			numberFormat.setPrecision(4);
 			numberFormat.setUseThousandsSeparator(false);
 			// %_RSQUARED is the square of the correlation. For example, 0.9 gives 0.81.
