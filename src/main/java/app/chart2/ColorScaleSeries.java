@@ -505,7 +505,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 	{
 		int color_index = host.dataModel.indexOfColumnLabel("COLOR");
 		for(DataColumn c : (List<DataColumn>) host.dataModel.columns) {
-			if (!c.grouped && c.firstCell() == null || c.firstCell().getChild(color_index) == null || Double.isNaN(c.firstCell().getChildValue(color_index)))
+			if (!c.grouped && (c.firstCell() == null || c.firstCell().getChild(color_index) == null || Double.isNaN(c.firstCell().getChildValue(color_index))))
 				return true;
 		}
 		return false;
@@ -969,7 +969,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
                         bounds.width -= (delegate.frame.width + space_right);
                     }
                 } else if (delegate instanceof ChartLegend) {
-                    bounds = new BaseRenderer(0, bounds.top + 30, bounds.width, bounds.height - (bounds.top + 30));
+                    bounds = new BaseRenderer(bounds.left, bounds.top + 30, bounds.width, bounds.height - 30);
                 } else if (delegate instanceof ChartLegend2) {
                     bounds = new BaseRenderer(0, bounds.top, bounds.width, bounds.height - 30);
                 }
@@ -1188,7 +1188,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 	    	if (host.dataModel.containsName("SERIES")) {
 	    		 for(DataColumn column : (List<DataColumn>) host.dataModel.columns) {
 		    		 double sumOther = 0;
-		    		 DataColumn firstOther = null;
+		    		 Cell firstOther = null;
 		    		 int count = 0;
 		    		 for(int y=0;y<host.dataModel.rows.size();y++) {
 		    			Cell item = column.getCell(y);
@@ -1206,7 +1206,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		    					// and findPosition test this flag to tell the collector apart from
 		    					// ordinary rows.
 		    					item.formatInfo.timeBased = true;
-		    					firstOther = item.formatInfo;
+		    					firstOther = item;
 		    				}
 		    				if (!Double.isNaN(item.number))
 		    					sumOther += item.number;
@@ -1214,8 +1214,8 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		    			count++;
 		    		 }
 		    		 if (firstOther != null) {
-		    			 firstOther.firstCell().label = ChartLocalization.getLocalizedValue("OTHER", host.host.locale);
-		    			 firstOther.firstCell().computedValue = sumOther;
+		    			 firstOther.label = ChartLocalization.getLocalizedValue("OTHER", host.host.locale);
+		    			 firstOther.computedValue = sumOther;
 		    		 }
 		    	}
 	    	} else if (maxBeforeOther != 0 && maxBeforeOther + 1 < host.dataModel.visibleCount) {
@@ -1307,7 +1307,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		// The tile count is capped so that the collector is the last tile. For example,
 		// maxBeforeOther 5 with 20 rows gives 6 tiles. Without the cap at most 1000 are drawn, the
 		// same limit that makes onDataChanged warn.
-		if (maxBeforeOther > 1 && host.dataModel.getRowCount() > maxBeforeOther + 1) {
+		if (maxBeforeOther > 0 && host.dataModel.getRowCount() > maxBeforeOther + 1) {
 			max_items = maxBeforeOther+1;
 		}
 		
