@@ -82,9 +82,9 @@ public final class ComparisonChart extends NestedBarRenderer2 {
         ArrayList arrayList;
         arrayList = chartController.series;
         graphView = this.numGraph;
-        // Views are rebuilt when a wanted single value view is missing or the change view is
+        // Views are rebuilt when a wanted single value view is missing or a wanted change view is
         // missing; otherwise the existing ones are only added back.
-        if ((graphView == null && !this.hideSingleValue) || this.compGraph == null) {
+        if ((graphView == null && !this.hideSingleValue) || (this.compGraph == null && !this.hideChangeValue)) {
             FlagSet options = new FlagSet();
             if (!this.hideSingleValue) {
                 // flagLowerU marks the single value view. updateComparisonSeries uses it to give
@@ -320,7 +320,7 @@ public final class ComparisonChart extends NestedBarRenderer2 {
                     sideBySide = true;
                     showSingle = true;
                     showChange = true;
-                } else if (area.width >= changeWidth + 72) {
+                } else if (area.width >= singleSize.width + 72) {
                     showSingle = true;
                 }
             } else if (this.numGraph != null && singleSize != null) {
