@@ -314,6 +314,7 @@ public final class DataLabelRenderer extends SeriesLabel
 			this.chart.hoverText = tip;
 
 			BaseRenderer r = getBoundsFor(context, style, markPoint, "-", direction, true, reserved);
+			shapes.add(new ClipItem());
 			bounds.add(r);
 			return;
 		}
@@ -356,13 +357,15 @@ public final class DataLabelRenderer extends SeriesLabel
 	 */
 	public final void clearLabels()
 	{
-		// Only chart.queuedItems changes; shapes and bounds keep their entries.
+		// Remove the labels from chart.queuedItems, then empty shapes and bounds.
 		Iterator it = shapes.iterator();
 		while(it.hasNext())
 		{
 			ClipItem p = (ClipItem) it.next();
 			chart.queuedItems.remove(p);
 		}
+		shapes.clear();
+		bounds.clear();
 	}
 
 	/** Whether labels are only placed inside their bars (then overlaps are never hidden). */
