@@ -90,6 +90,7 @@ public final class DateInputControl extends ChartItem {
         if (pendingInput != null && pendingInput.trim().length() == 0) {
             if (defaultValue != null) {
                 defaultApplied = false;
+                currentDate = defaultDate;
                 CanvasSink out = host.canvas;
                 if (out.supportsAddInput()) {
                     String key = formatDateKey(defaultDate);
@@ -102,12 +103,15 @@ public final class DateInputControl extends ChartItem {
             }
         } else {
             // Typed text is parsed with the locale's "L" pattern and normalised to "yyyy-MM-dd".
-            // Unparseable text falls back to defaultDate, which is not clamped.
+            // Unparseable text falls back to defaultDate, which is not clamped, or else keeps the
+            // current date.
             Date date = ParamChecks.parseDateWithPattern(pendingInput, ChartLocalization.getLocalizedValue("L", host.host.locale));
             String normalized = null;
             if (date != null) normalized = ParamChecks.formatDateTime(date.getTime(), "yyyy-MM-dd", null, null);
-            if (normalized == null) currentDate = defaultDate;
-            else {
+            if (normalized == null) {
+                if (defaultDate != null) currentDate = defaultDate;
+                else if (currentDate == null) return true;
+            } else {
                 currentDate = normalized;
                 clampCurrentDate();
             }
@@ -192,11 +196,11 @@ public final class DateInputControl extends ChartItem {
             StrokeStyle stroke = new StrokeStyle(new Color2(204, 204, 204), 1.0D);
             if (host.hasBorderColor()) stroke.color = host.getBorderColor();
             input.addShape(new DrawItem(box, null, stroke));
+            host.children.add(input);
             if (defaultValue != null && !defaultApplied) {
                 BaseRenderer textFrame = fieldFrame.copy();
                 textFrame.left += 5.0D;
                 textFrame.width -= 10.0D;
-                host.children.add(input);
                 String key = formatDateKey(defaultDate);
                 if (currentDate != null) key = formatDateKey(currentDate);
                 ClipItem valueClip = ChartStrings.layoutTextWrapped(out, textFrame, key, valueFont, 0, 1, valueFont.size, null, null);
