@@ -1208,7 +1208,7 @@ public final class DatePickerControl extends CalendarChart
 								if (presetString != null)
 								{
 									selectedPreset = host.localize(presetString);
-									selectPreset(presetString);
+									selectPreset(selectedPreset);
 									presetApplied = true;
 								}
 							}
