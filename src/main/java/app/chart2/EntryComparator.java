@@ -44,7 +44,7 @@ public final class EntryComparator implements Comparator {
 				}
 				else if (!a.isFullDay()) {
 					if (b.isFullDay()) result = 1;
-					else if (a.startTime != b.startTime) result = (int)(a.startTime - b.startTime);
+					else if (a.startTime != b.startTime) result = (a.startTime < b.startTime)? -1 : 1;
 					else {
 						// put the larger entries first
 						if (aLength > bLength) result = -1;
