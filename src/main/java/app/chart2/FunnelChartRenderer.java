@@ -286,6 +286,7 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
 		final boolean card_active = host.dataModel != null && host.dataModel.allSelected;
 
         host.overlays.clear();
+        labelFits = new ArrayList();
 
         onReset();
         host.dataModel.sortRowsWithMode(1, false);
@@ -444,9 +445,9 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
                     host.addClip(li);
                 } else {
                     // Can be contained within the column
-                    host.colorMapper.contrastFor(useColor);
+                    Color2 labelColor = host.colorMapper.contrastFor(useColor);
                     BaseRenderer labelBkg = new BaseRenderer(shapeLeft, shapeTop, penWidth, shapeHeight);
-                    ClipItem li = ChartStrings.layoutTextWrapped(canvas, labelBkg, col.getDisplayName(), new TextStyle2(col_opts.offset, Color2.WHITE, null), 1, 1, 5, null, null);
+                    ClipItem li = ChartStrings.layoutTextWrapped(canvas, labelBkg, col.getDisplayName(), new TextStyle2(col_opts.offset, labelColor, null), 1, 1, 5, null, null);
                     host.addClip(li);
                 }
             }
@@ -604,13 +605,13 @@ public final class FunnelChartRenderer extends BarSeriesRenderer {
                             int crtDelay = 0;
                             int amt = dg.items.size() * 50;
                             for (PlotElement e : (List<PlotElement>) dg.items) {
-                                e.annotation = new SinInOutTween( timepast + crtDelay, timediff - amt, timefunction );
+                                ((ColoredDataPoint) e).tween = new SinInOutTween( timepast + crtDelay, timediff - amt, timefunction );
                                 crtDelay += 50;
                                 amt -= 50;
                             }
                         } else {
                             for ( PlotElement e : (List<PlotElement>) dg.items ) {
-                                e.annotation = new SinInOutTween( timepast, timediff, timefunction );
+                                ((ColoredDataPoint) e).tween = new SinInOutTween( timepast, timediff, timefunction );
                             }
                         }
                     }
