@@ -1501,7 +1501,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                             if (child.hasStart && child.startDate.getTime() != owner.dueDate.getTime()) {
                                 final BaseRenderer rp = childLabel.bounds2;
                                 drawToEnd.add(new Point2(rp.left + 5.0, rp.top - 2.0));
-                            } else if (label.bounds2.centerY() < pt.y) {
+                            } else if (childLabel.bounds2.centerY() < pt.y) {
                                 yPositions.add(Double.valueOf(childLabel.bounds2.bottom() + 2.0));
                                 leftLines.add(Double.valueOf(childLabel.bounds2.bottom() + 2.0));
                             } else {
