@@ -324,6 +324,9 @@ public final class GridTable extends ChartItem implements RendererFactory{
                     columnTypes.add(11);
                     columnTitles.add(columnTitle(11, title));
                 }
+                else {
+                    rawColumnWidths.remove(rawColumnWidths.size() - 1);
+                }
             }
             else if (i < 5) {
                 // If no content option is set, we use the column number as the hint to what to use.
@@ -428,6 +431,8 @@ public final class GridTable extends ChartItem implements RendererFactory{
             (cachedWidth == host.scrollX && cachedHeight == host.scrollY)) {
 
             // Unchanged scroll position: reuse the shapes and refresh the clip around the body.
+            bodyShapes.remove(firstSeparator);
+            bodyShapes.remove(lastSeparator);
             firstSeparator = host.getSeparatorLine(headerBounds.copy());
 
             ParamChecks.renderAll(canvas, headerShapes);
@@ -586,6 +591,10 @@ public final class GridTable extends ChartItem implements RendererFactory{
 
         bounds.inflateAll(-2);            // leave a little space for lines around outside of table
         BaseRenderer headerBounds = bounds.copy();
+        if (hideHeader) {
+            hideHeader = false;
+            headerRowHeight = host.getOption("header_row_height") != null ? ParamChecks.parseIntOr(host.getOption("header_row_height"), 24) : 24;
+        }
         double containerHeight = bounds.height - headerRowHeight;
         rowHeight = containerHeight / rowCount;
         // Small row height.  In any case just show the values without the labels.
