@@ -220,7 +220,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                             range = new Fill((Color2) colors.get(fill));
                         }
                     }
-                    if (chart.options2.gridMode) {
+                    if (chart.options2.gridMode && lowFillColor != null && mediumFillColor != null && highFillColor != null) {
                         int rowCount = seriesOfDataColumns.size();
                         int colCount = chart.dataModel.getColumnCount();
                         if (cellColors == null) {
