@@ -47,8 +47,8 @@ final public class Histogram extends NestedBarRenderer2
 	@Override
 	public final Range hitTest(ChartAxis found, double varx, double vary)
 	 {
-		// Bins are built lazily on the first hit test.
-		if (data == null) onDataChanged(chart.dataModel);
+		// Bins are built lazily on a hit test when none are current.
+		if (shadowData == null) onDataChanged(data != null ? data : chart.dataModel);
 		// On a log axis, highest starts at the smallest positive double and lowest takes only
 		// positive values. Counts of 0 or less therefore never set the range.
 		double highest = Double.MIN_VALUE;
@@ -336,9 +336,9 @@ final public class Histogram extends NestedBarRenderer2
 		dset.timeSeries = data.timeSeries;
 
 		// release the previous derived data set
-		if (shadowData != this.data && shadowData != dset && shadowData != chart.dataModel)
+		if (chart.dataModel != null && chart.dataModel != this.data && chart.dataModel != dset)
 		{
-			shadowData.dispose();
+			chart.dataModel.dispose();
 		}
 		shadowData = dset;
 		chart.dataModel = dset;
@@ -349,6 +349,7 @@ final public class Histogram extends NestedBarRenderer2
 	@Override
 	public final void onResize()
 	 {
+		shadowData = null;
 		buildBins();
 		if (shadowData!=null) shadowData.filtered = true;
 	}
