@@ -222,7 +222,7 @@ public final class HoverLegend extends ChartComponent {
 						// at least two rows lie beyond it.
 						if (transition.value.getInfoLevel() == maxRows && this.chart.dataModel.getRowCount() > maxRows + 1) {
 							// Everything past the last shown slice is summed up as "other"
-							value = this.dataModel.sumFirstRows(this.otherRowCount, this.chart.seriesIndex);
+							value = this.dataModel.sumFirstRows(maxRows, this.chart.seriesIndex);
 							label = this.chart.getText("OTHER");
 						}
 					}
@@ -362,14 +362,14 @@ public final class HoverLegend extends ChartComponent {
 						int lineTop = valueTop;
 						while (depth > 0) {
 							int nextDepth = depth - 1;
-							current = current.displayInfo.getCell(depth);
+							current = transition.value.displayInfo.getCell(depth);
 							search: {
 								// A missing cell, NaN or unlabelled cell is replaced by the same
 								// depth in the nearest earlier row that has both a label and a
 								// number.
 								if (current == null || Double.isNaN(current.computedValue) || current.label == null) {
 									// Look for the nearest earlier row that has a usable value
-									for (int row = current.getInfoLevel() - 1; row >= 0; row--) {
+									for (int row = transition.value.getInfoLevel() - 1; row >= 0; row--) {
 										DataColumn column = this.chart.dataModel.getRow(row);
 										if (column != null && column.cells.size() > depth) {
 											current = column.getCell(depth);
