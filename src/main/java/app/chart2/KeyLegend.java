@@ -41,7 +41,7 @@ public abstract class KeyLegend extends LegendLayout {
         bounds = null;
         super.layoutItems(canvas);
         if (layoutSource != null && frame != null) {
-            overflow = layoutSource.width > frame.width;
+            overflow = frame.width != 0 && layoutSource.width > frame.width;
             if (frame.height == 0) {
                 frame.height = layoutSource.height + itemSpacing;
             }
