@@ -97,6 +97,10 @@ public final class LayoutOperation extends NestedBarRenderer2
             // remember the overlay items added for this target
             if ( chart.overlayItems.size() > overlayCount )
             {
+               if ( pendingNodes == null )
+               {
+                  pendingNodes = new ArrayList();
+               }
                for ( int i = overlayCount; i < chart.overlayItems.size(); i++ )
                {
                   ClipItem clipItem = (ClipItem)chart.overlayItems.get(i);
