@@ -98,7 +98,7 @@ public final class LegendItem {
             Fill markerFill = new Fill(color);
             if (grayMode) {
                 // In gray mode this type draws only a 1-wide outline in the fill colour.
-                item = new DrawItem(marker, null, new StrokeStyle(fill.color, 1.0d));
+                item = new DrawItem(marker, null, new StrokeStyle(fill != null ? fill.color : null, 1.0d));
             } else {
                 item = new DrawItem(marker, markerFill, null);
             }
@@ -310,8 +310,8 @@ public final class LegendItem {
                 condition2.addValue(label);
                 if (this.owner != null && this.owner.target != null && this.owner.target.dataModel != null) {
                     condition2.tag = this.owner.target.dataModel.filterGroup;
+                    condition2.flagged = this.owner.target.dataModel.timeSeries;
                 }
-                condition2.flagged = this.owner.target.dataModel.timeSeries;
                 return ChartStrings.combineFilters(ChartStrings.filterJson(condition2, false), null);
             }
         }
