@@ -13,6 +13,7 @@ import app.data.DataColumn;
 import app.map.ClipItem;
 import app.map.Tween;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -97,7 +98,9 @@ public final class LineRenderer extends ChartViewBase {
                     // positions.
                     ++i;
                 }
-                this.drawPath(array, null, (ShapeAnnotation)listHolder.parent, listHolder.parent.style, null);
+                if (listHolder.parent != null) {
+                    this.drawPath(array, null, (ShapeAnnotation)listHolder.parent, listHolder.parent.style, null);
+                }
                 if (n2 != 0) {
                     final Iterator<PlotElement> iterator2 = listHolder.items.iterator();
                     while (iterator2.hasNext()) {
@@ -526,6 +529,14 @@ public final class LineRenderer extends ChartViewBase {
                 }
             }
             r = rects;
+        }
+        // In step mode, trailing empty slots are dropped so that only laid out rects are drawn.
+        if (shapeAnnotation.index == 2) {
+            int used = r.length;
+            while (used > 0 && r[used - 1] == null) {
+                --used;
+            }
+            r = Arrays.copyOf(r, used);
         }
         // A single category is widened into two 1 px rects at the edges of the primary axis label
         // area, so the band has a width to span.
