@@ -320,7 +320,7 @@ public class NestedBarRenderer extends NestedBarRenderer2 {
                     } else {
                         shape.bounds2.top = negativeEnd.bottom();
                         shape.focus = new Point2(0.0, starty - shape.bounds2.top);
-                        negativeEnd = shape.getBounds();
+                        negativeEnd = shape.getBounds().copy();
                         if (shape.otherBounds != null) {
                             if (shape.value.boundValue < shape.value.number) {
                                 shape.otherBounds.top = shape.bounds2.bottom();
