@@ -100,7 +100,12 @@ public class PathElement extends PlotElement {
 
     @Override
     public final boolean hitTest(BaseRenderer rect) {
-    	return rect.containsPoint(anchor);
+    	if (anchor != null) return rect.containsPoint(anchor);
+    	if (points == null) return false;
+    	for (Object o : points) {
+    		if (o instanceof Point2 && rect.containsPoint((Point2) o)) return true;
+    	}
+    	return false;
     }
 
     @Override
