@@ -399,16 +399,17 @@ public final class PercentageLayout extends ChartViewBase
 			}
 			host.dataLabels.layout(canvasbase, false);
 		}
-		if(chartview2.dataLabels.clip && lastValue == 0.0D)
+		if(chartview2.dataLabels != null && chartview2.dataLabels.clip && lastValue == 0.0D)
 			lastValue = computeBaselineGap(canvasbase, chartview2);
-		if(chartview2.dataLabels.clip)
+		if(chartview2.dataLabels != null && chartview2.dataLabels.clip)
 		{
 			chartview2.redrawRequested = true;
 			chartview2.dataLabels.clip = false;
 			host.onEnabledChanged(true);
 		} else
 		{
-			chartview2.dataLabels.clip = false;
+			if(chartview2.dataLabels != null)
+				chartview2.dataLabels.clip = false;
 			chartview2.redrawRequested = false;
 			host.onEnabledChanged(false);
 		}
@@ -448,7 +449,7 @@ public final class PercentageLayout extends ChartViewBase
 		// variance but no percentage rows, panel 1 starts at column 0.
 		chart.selectItemRange(0, 0, visibleSeriesCount - 1);
 		if(chart.options2.populationVariance && !chart.options2.percentageRows)
-			chart.selectItemRange(1, 0, chart.dataModel.getColumnCount());
+			chart.selectItemRange(1, 0, chart.dataModel.getColumnCount() - 1);
 		else
 			chart.selectItemRange(1, visibleSeriesCount, chart.dataModel.getColumnCount() - 1);
 		chart.updateFormatting(false);
@@ -484,7 +485,7 @@ public final class PercentageLayout extends ChartViewBase
 					for (int k = i; k < chartdata.getColumnCount(); k++) {
 						int index = chartdata.getColumn(k).columnIndex;
 						Cell cell = (Cell)datacolumn.cells.get(index);
-						if (cell != null && !cell.displayInfo.grouped && !cell.formatInfo.grouped) {
+						if (cell != null && (cell.displayInfo == null || !cell.displayInfo.grouped) && !cell.formatInfo.grouped) {
 							if (d == 0) {
 								cell.computedValue = 0.0;
 							} else {
@@ -591,8 +592,7 @@ public final class PercentageLayout extends ChartViewBase
 			{
 				// The chart works on a clone, so pendingData stays the source that refresh()
 				// restores.
-				activeData = pendingData;
-				ChartData chartdata1 = activeData.clone();
+				ChartData chartdata1 = pendingData.clone();
 				if(activeData != null && activeData != pendingData && activeData != chartdata1)
 					if(activeData != host.dataModel)
 						activeData.dispose();
