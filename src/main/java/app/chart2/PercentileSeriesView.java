@@ -101,9 +101,9 @@ public final class PercentileSeriesView extends LineChartRenderer2
 			// The first visible row supplies the type and the title, with the unit preferred over
 			// the name.
 			DataColumn first = source.firstVisibleRow();
-			String dataType = first.dataType;
-			String unit = first.unit;
-			String title = unit == null ? first.name : unit;
+			String dataType = first == null ? null : first.dataType;
+			String unit = first == null ? null : first.unit;
+			String title = unit != null ? unit : first == null ? null : first.name;
 			ArrayList columns = new ArrayList();
 			ArrayList rows = new ArrayList();
 
