@@ -627,12 +627,14 @@ public final class PieChart extends ChartItem {
         area = b.width * b.height;
 
         // Rows are sorted once until refresh() or onDataChanged() clears the flag.
-        if (!initialized) {
+        if (!initialized && host.dataModel != null) {
             host.dataModel.sortRowsWithMode(1, false);
             initialized = true;
         }
 
         ChartData data = host.dataModel;
+
+        if (slices == null) slices = new ArrayList();
 
         if (data != null && data.visibleCount != 0) {
             slices.clear();
