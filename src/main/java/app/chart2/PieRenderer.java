@@ -792,9 +792,8 @@ public final class PieRenderer extends PieChart2
         if (data2 != null)
         {
             this.inputData = data2;
-            this.activeData = data2;
             ChartData pieTable = data2.clone();
-            if (this.activeData != this.inputData && this.activeData != pieTable && this.activeData != this.host.dataModel)
+            if (this.activeData != null && this.activeData != this.inputData && this.activeData != pieTable)
                 this.activeData.dispose();
             this.activeData = pieTable;
             this.valueFields = new ArrayList();
@@ -836,6 +835,7 @@ public final class PieRenderer extends PieChart2
             String[] cellDisplayedValue = new String[5];
             double[] primaryValues = new double[5];
             this.nextColorIndex = 1;
+            this.categoryIndexes = new HashMap();
             // Every ring opens its first run at row 0, with row 0's value as the starting sum.
             for (int c = 0; c < this.categoryCount; c++)
             {
@@ -1229,12 +1229,12 @@ public final class PieRenderer extends PieChart2
         {
             for (int ring = 0; ring < this.categoryCount; ring++)
             {
-                if (((PlotElement) ((ListHolder)this.host.overlays.get(ring)).items.get(0)).annotation == null)
+                if (((ListHolder)this.host.overlays.get(ring)).items.size() > 0 && ((PlotElement) ((ListHolder)this.host.overlays.get(ring)).items.get(0)).annotation == null)
                 {
                     if (op.equals("Pie1"))
                     {
                         // slices of a ring start one after another
-                        long sportion = Math.round((endMS - beginTime)/this.host.overlays.size());
+                        long sportion = Math.round((endMS - beginTime)/((ListHolder)this.host.overlays.get(ring)).items.size());
                         long sCount = beginTime;
                         for (PlotElement nPoint: (List<PlotElement>) ((ListHolder)this.host.overlays.get(ring)).items)
                         {
