@@ -234,7 +234,7 @@ public final class PivotLayout extends Axis
       aComp.nanReplacement = Double.MAX_VALUE;
       aComp.settings = sortSettings;
       if (sortSettings.sortDirection == -1 ) {
-        aComp.nanReplacement = Double.MIN_VALUE;
+        aComp.nanReplacement = -Double.MAX_VALUE;
       }
 
       aComp.hiddenLast = filterColumnPresent;
