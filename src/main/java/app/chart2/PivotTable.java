@@ -965,7 +965,7 @@ public class PivotTable extends GraphView {
 					otherText = other.getBaseText();
 				}
 				String text = cell.getBaseText();
-				if (text.contains("<")) {
+				if (text != null && text.contains("<")) {
 					cell.parseMarkup(this);
 					text = cell.getBaseText();
 				}
@@ -1652,6 +1652,7 @@ public class PivotTable extends GraphView {
                     this.options.remove("override_header_row_font_size");
                     this.options.remove("override_total_row_font_size");
                     this.options.remove("override_subtotal_row_font_size");
+                    this.options.remove("override_subtotal_header_row_font_size");
                     this.options.remove("override_header_col_font_size");
                     this.options.remove("override_total_col_font_size");
                     this.options.remove("override_subtotal_col_font_size");
@@ -1659,6 +1660,7 @@ public class PivotTable extends GraphView {
                     this.options.remove("header_row_font_size");
                     this.options.remove("total_row_font_size");
                     this.options.remove("subtotal_row_font_size");
+                    this.options.remove("subtotal_header_row_font_size");
                     this.options.remove("header_col_font_size");
                     this.options.remove("total_col_font_size");
                     this.options.remove("subtotal_col_font_size");
@@ -3948,7 +3950,7 @@ public class PivotTable extends GraphView {
             for (int c2 = 0; c2 < nTotalCols; c2++)
             {
                 int ac = total;
-                if (experiment.getCell(c2) != null && !Double.isNaN(experiment.getCell(Integer.valueOf(c2)).getNumericValue())) {
+                if (experiment != null && experiment.getCell(c2) != null && !Double.isNaN(experiment.getCell(Integer.valueOf(c2)).getNumericValue())) {
                     ac = (int) Math.round(experiment.getCell(Integer.valueOf(c2)).getNumericValue());
                 }
 
@@ -5725,6 +5727,7 @@ public class PivotTable extends GraphView {
         this.sortColumns = new ArrayList();
         appendIdx = 0;//first sort column
       }
+      if(this.sortColumns.size() == 0) appendIdx = 0;
 
       this.sortColumns.add(appendIdx, key);
 
@@ -7362,7 +7365,7 @@ public class PivotTable extends GraphView {
 		double thumbFontSize = (maxSpace - targetWidth) * fromState;
 		double thumbPositionX = data.visibleTotal + bounds.left + 3.0 + thumbFontSize;
 
-		BaseRenderer hitRect = new BaseRenderer(thumbPositionX - 3.0, barVisibleSpace - 8.0, targetWidth + 6.0, barVisibleSpace + barHeight + 8.0);
+		BaseRenderer hitRect = new BaseRenderer(thumbPositionX - 3.0, barVisibleSpace - 8.0, targetWidth + 6.0, barHeight + 16.0);
 		BaseRenderer thumbRect = new BaseRenderer(thumbPositionX, barVisibleSpace + cornerRadius, targetWidth, barHeight - cornerRadius * 2 + 1.0);
 
 		Path2 trackShape = new Path2(span, thumbRect);
