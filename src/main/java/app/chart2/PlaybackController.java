@@ -231,6 +231,7 @@ final public class PlaybackController extends Node2
 					else
 					{
 						seasonValue = (Cell) category.cells.get(i);
+						if (seasonValue == null || seasonValue.getChild(0) == null) continue;
 						// This writes into the first column's cell. Example: reference dates 1000
 						// (selected) and 900 (first column) and a first-column date of 950 give
 						// 1000 - (900 - 950) = 1050.
