@@ -446,6 +446,8 @@ public class RangeFilterControl extends ChartItem {
 		String minDataType = filterField.dataType;
 		String maxDataType = valueField2.dataType;
 
+		selectionError = 0;
+
 		// Check for string columns (invalid for range filter)
 		if (minDataType.equals("STRING") || maxDataType.equals("STRING")) {
 			selectionError = 3;
@@ -499,6 +501,10 @@ public class RangeFilterControl extends ChartItem {
 			// The min column value exceeds the max column value
 			else if (dataMax < dataMin) {
 				selectionError = 1;
+			}
+			// The min and max bounds are equal
+			else if (dataMax == dataMin) {
+				selectionError = 4;
 			}
 		}
 	}
