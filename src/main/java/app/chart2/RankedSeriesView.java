@@ -22,6 +22,7 @@ public final class RankedSeriesView extends LineChartRenderer2
 		if (data != null)
 		{
 			data.showAllRows();
+			ChartData previous = this.transformedData;
 			this.sourceData = data;
 			this.transformedData = data;
 			ArrayList values = new ArrayList();
@@ -31,7 +32,7 @@ public final class RankedSeriesView extends LineChartRenderer2
 			{
 				Cell cell = row.getCell(0);
 				// On a logarithmic scale only positive values are kept
-				if (!logScale || cell != null && !Double.isNaN(cell.getComputedValue()) && cell.getComputedValue() > 0.0)
+				if (cell != null && (!logScale || !Double.isNaN(cell.getComputedValue()) && cell.getComputedValue() > 0.0))
 				{
 					values.add(Double.valueOf(cell.getComputedValue()));
 				}
@@ -81,10 +82,9 @@ public final class RankedSeriesView extends LineChartRenderer2
 			result.selectedNames = names;
 			result.multiSeries = true;
 
-			// transformedData was set to the source data above, so this release branch is not
-			// taken.
-			ChartData previous = this.transformedData;
-			if (previous != this.sourceData && previous != result && previous != this.chart.dataModel)
+			// previous holds the earlier transformed result, captured before it was replaced
+			// above.
+			if (previous != null && previous != this.sourceData && previous != result && previous != this.chart.dataModel)
 			{
 				previous.dispose();
 			}
