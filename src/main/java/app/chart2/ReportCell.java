@@ -594,7 +594,7 @@ public final class ReportCell
     			    && ((String)this.row.formatOverrides.get("tableColumn_dataCalculation")).contains("PERC_"))
     			{
     			   FormatOptions format = this.row.getFormat();					
-    			   boolean current = format.alwaysShowDecimals;
+    			   boolean current = format.hasPercentDecimals;
     			   format.hasPercentDecimals = true;
     			   String label = format.formatWithPercent(this.percentValue, true);
     			   format.hasPercentDecimals = current;
@@ -609,7 +609,7 @@ public final class ReportCell
 		       && ((String)this.column.formatOverrides.get("tableColumn_dataCalculation")).contains("PERC_"))
 			{
 			   FormatOptions format = this.column.getFormat();					
-			   boolean current = format.alwaysShowDecimals;
+			   boolean current = format.hasPercentDecimals;
 			   format.hasPercentDecimals = true;
 			   String label = format.formatWithPercent(this.percentValue, true);
 			   format.hasPercentDecimals = current;				
