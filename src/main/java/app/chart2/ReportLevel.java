@@ -145,7 +145,7 @@ public final class ReportLevel {
         } else {
             path = null;
         }
-        return androidx.core.content.a_2.o("subtotal:", cell.row.key, "|>>|", path);
+        return androidx.core.content.a_2.o("subtotal:", row != null ? row.key : null, "|>>|", path);
     }
 
     public static ReportCell findCell(String cellKey, HashMap map) {
@@ -258,7 +258,7 @@ public final class ReportLevel {
         } else {
             path = null;
         }
-        return androidx.core.content.a_2.o("subtotal:", cell.column.key, "|>>|", path);
+        return androidx.core.content.a_2.o("subtotal:", column != null ? column.key : null, "|>>|", path);
     }
 
     public static String totalKey(ReportCell cell) {
@@ -1475,6 +1475,8 @@ public final class ReportLevel {
                             result = "-".concat(result);
                         } else if (kind == 1 && symbolFirst) {
                             result = prefix.concat(result);
+                        } else {
+                            result = "-".concat(result);
                         }
                     }
                 }
