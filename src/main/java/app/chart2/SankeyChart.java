@@ -698,6 +698,12 @@ public class SankeyChart extends ChartItem {
       return link.from.color.copy();
    }
 
+   private static void setFillColor(DrawItem shape, Color2 color) {
+      if (shape.fill != null) {
+         shape.fill.color = color;
+      }
+   }
+
    /**
     * When the controller uses the native card bus, clicking a node or flow toggles it as the
     * single selection. Every single-shape clip is then reset to full colour and the selection
@@ -744,7 +750,7 @@ public class SankeyChart extends ChartItem {
                }
                if (tag instanceof Edge) {
                   Edge link = (Edge) tag;
-                  shape.fill.color = link.from.color.copy();
+                  setFillColor(shape, link.from.color.copy());
                   link.dimLabel();
                }
             }
@@ -775,10 +781,10 @@ public class SankeyChart extends ChartItem {
                      // Flows touching the selected node keep full colour; other flows are muted
                      // but not dimmed.
                      if (from != selected && link.to != selected) {
-                        shape.fill.color = from.color.copy().muted();
+                        setFillColor(shape, from.color.copy().muted());
                         continue;
                      }
-                     shape.fill.color = from.color.copy();
+                     setFillColor(shape, from.color.copy());
                   }
                   continue;
                }
@@ -788,11 +794,11 @@ public class SankeyChart extends ChartItem {
                   if (tag instanceof Edge) {
                      Edge link = (Edge) tag;
                      if (link == selectedEdge) {
-                        shape.fill.color = link.from.color.copy();
+                        setFillColor(shape, link.from.color.copy());
                         link.enlargeLabel();
                         continue;
                      }
-                     shape.fill.color = link.from.color.copy().muted();
+                     setFillColor(shape, link.from.color.copy().muted());
                      link.shrinkLabel();
                      continue;
                   }
@@ -1000,11 +1006,11 @@ public class SankeyChart extends ChartItem {
    }
 
    /**
-    * Nodes in every column but the last filter on CATEGORY1 from their owner row; last-column
-    * nodes filter on CATEGORY2.
+    * Nodes in every column but the last filter on CATEGORY1 from their owner row when that row
+    * names them as the source; other nodes filter on CATEGORY2.
     */
    public final void setNodeLabelText(int column, LevelNode node, DrawItem item) {
-      if (column < this.columnCount - 1) {
+      if (column < this.columnCount - 1 && node.name.equals(node.owner.getStringAt(this.category1Index))) {
          String value = node.owner.getStringAt(this.category1Index);
          item.filter = ChartStrings.combineFilters(this.host.filterString(null, value, this.host.dataModel.getColumn(this.category1Index), "IN", true), null);
       } else {
@@ -1243,8 +1249,9 @@ public class SankeyChart extends ChartItem {
                      Collections.sort(targets, new FeatureComparator(this, 4));
                      for (int targetIndex = targets.size() - 1; targetIndex >= 0; targetIndex--) {
                         LevelNode target = (LevelNode) targets.get(targetIndex);
-                        ((List) this.columns.get(column)).remove(target);
-                        ((List) this.columns.get(column)).add(0, target);
+                        if (((List) this.columns.get(column)).remove(target)) {
+                           ((List) this.columns.get(column)).add(0, target);
+                        }
                      }
                   }
                }
@@ -1595,6 +1602,9 @@ public class SankeyChart extends ChartItem {
    public void onDataChanged(ChartData data) {
       ChartData source = data;
       this.columnCount = 0;
+      this.hasCircularReference = false;
+      this.hasCircularLinks = false;
+      this.circularReferenceDetail = null;
       this.columnTotals = null;
       this.nodeCountPerColumn = null;
       this.columnWidths = null;
