@@ -42,8 +42,8 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 			case 0: {
 				if (data != null) {
 					data.showAllRows();
-					data = data;
-					shadowData = data;
+					this.data = data;
+					ChartData previousData = shadowData;
 
 
 					ArrayList series = new ArrayList();
@@ -103,7 +103,7 @@ public final class ScatterPlotter extends NestedBarRenderer2 {
 					scatterData.filterGroup = data.filterGroup;
 					// Only a derived set that is neither the source, the new set nor the host's
 					// current data is released, so data still shown elsewhere stays intact.
-					if (shadowData != data && shadowData != scatterData && shadowData != host.dataModel) shadowData.dispose();
+					if (previousData != null && previousData != data && previousData != scatterData && previousData != host.dataModel) previousData.dispose();
 					shadowData = scatterData;
 					// The view shows the regrouped set, while sourceData keeps the rows that
 					// refresh restores.
