@@ -269,7 +269,7 @@ public abstract class ScrollableView extends ChartComponent
 		if (barTop > this.frame.bottom()- thickness)
 			barTop = this.frame.bottom()- thickness;
 
-		BaseRenderer trackRect = new BaseRenderer(leftMargin, barTop, barWidth, thickness);
+		BaseRenderer trackRect = new BaseRenderer(this.frame.left + leftMargin, barTop, barWidth, thickness);
 		horzTrack = new DrawItem(trackRect, this.trackColor, null);
 		horzTrack.tag = "horzScroll";
 		
@@ -287,7 +287,7 @@ public abstract class ScrollableView extends ChartComponent
 		// Horizontal offsets run from maxHorzOffset (≤ 0) up to 0, so negative divided by negative
 		// gives 0..1.
 		double position = this.horzOffset / this.maxHorzOffset();            // scroll progress 0.0 to 1.0
-		thumbLeft = leftMargin + 3.0 + range * position;                       // start edge padding + thumb movement
+		thumbLeft = this.frame.left + leftMargin + 3.0 + range * position;                       // start edge padding + thumb movement
 
 		double trackTop = barTop;
 		
@@ -502,7 +502,7 @@ public abstract class ScrollableView extends ChartComponent
 		TextSize currentExtent = this.contentExtent;
 		// The stored extent is replaced only when its size differs, so an equal-sized extent keeps
 		// the existing object.
-		if (currentExtent == null || extent.width != currentExtent.width || extent.height != currentExtent.height)
+		if (extent != null && (currentExtent == null || extent.width != currentExtent.width || extent.height != currentExtent.height))
 			this.contentExtent = extent;
 	}
 
@@ -529,7 +529,8 @@ public abstract class ScrollableView extends ChartComponent
 			TextSize grafHeader = graphView.legendView;
 			// When a message is shown and the old frame started just below the legend header, the
 			// new frame keeps that offset and shortens by the header height.
-			if (this.message != null && grafHeader != null && savedFrame != null
+			if ((graphView.chartTypeView == null || !graphView.chartTypeView.done)
+					&& this.message != null && grafHeader != null && savedFrame != null
 					&& savedFrame.top == grafHeader.height) {
 				this.frame.top = grafHeader.height;
 				this.frame.height -= grafHeader.height;
