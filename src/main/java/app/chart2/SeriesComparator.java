@@ -34,7 +34,7 @@ public final class SeriesComparator implements Comparator
 		// With hiddenLast set, an excluded node sorts before the other node; otherwise it sorts
 		// after it.
 		if (a != null && a.hidden)
-			return toBack ? -1 : 1;
+			return (b != null && b.hidden) ? 0 : (toBack ? -1 : 1);
 		if (b != null && b.hidden)
 			return toBack ? 1 : -1;
 
