@@ -1159,8 +1159,8 @@ public class SeriesLabel {
             }
             // The end date is the point's first child. Its text is the fallback when no pattern is
             // set.
-            if (this.chart.chartTypeView.label != null) {
-                val = ParamChecks.formatDateTime(point.getChild(0).longValue, this.chart.chartTypeView.label, this.chart.host.locale, this.chart.host.title);
+            if (child != null && this.chart.chartTypeView.label != null) {
+                val = ParamChecks.formatDateTime(child.longValue, this.chart.chartTypeView.label, this.chart.host.locale, this.chart.host.title);
             }
             fmtd = ChartStrings.replaceIfPresent(fmtd, "%_ENDDATE", val);
         }
