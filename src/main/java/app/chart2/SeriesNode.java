@@ -98,7 +98,7 @@ public final class SeriesNode
       
       var first = keys.hasNext() ? (SeriesNode)this.children.get(keys.next()) : null;
       
-      return first.firstCell();
+      return first != null ? first.firstCell() : null;
     }
     
     
