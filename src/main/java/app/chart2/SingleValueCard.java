@@ -160,7 +160,7 @@ public final class SingleValueCard extends ChartItem
                 double maxH = maxRowHeight();
                 TextSize size = layoutMetrics.addlTextSize;
                 double height = size.height;
-                double textY = height < maxH ? (maxH - height) / 2.0 : top;
+                double textY = height < maxH ? top + (maxH - height) / 2.0 : top;
                 BaseRenderer tbr = new BaseRenderer(x, textY, size.width + 2.0, height);
                 ClipItem addlItem = ChartStrings.layoutTextWrapped(ctx, tbr, computedAddlText, addlTextFont, 0, 1, 5.0, null, null);
                 ParamChecks.addTextItem(host, tbr, "ADDL_TEXT", null, addlItem);
@@ -1109,6 +1109,7 @@ public final class SingleValueCard extends ChartItem
             if (!hideSingleValue)
             {
                 cfg.fullDataset = true;
+                if (valueGraph != null) controllerChildren.remove(valueGraph);
                 valueGraph = ChartJsonParser.createElement("graphNum", 15, cfg, ctrl2, false, null);
                 // Half-size starting bounds. drawLayout later sets the frames of whatever is
                 // shown.
@@ -1136,6 +1137,7 @@ public final class SingleValueCard extends ChartItem
             {
                 FlagSet cfg2 = new FlagSet();
                 cfg2.comparisonGraph = true;
+                if (compGraph != null) controllerChildren.remove(compGraph);
                 compGraph = ChartJsonParser.createElement("graphComp", 16, cfg2, host.host, false, null);
                 compGraph.setBoundsRect((int) (bounds.left + halfWidth), (int) bounds.top, (int) halfWidth, (int) halfHeight);
                 ChartItem compItem = compGraph.chartTypeView;
@@ -2695,7 +2697,7 @@ public final class SingleValueCard extends ChartItem
             // "None When No Change" to drop the indicator offset.
             Cell translatedCell = gaugeData.getColumn(0).firstCell();
             double zc = ParamChecks.parseDoubleOr(translatedCell.formatInfo.getDisplayName(), Double.NaN);
-            if (translatedCell.getComputedValue() == zc) valueEqualsTarget = true;
+            valueEqualsTarget = translatedCell.getComputedValue() == zc;
         }
 
         // setupLayouts reads gaugeData and the compGraph's data, so it has to run after the child
