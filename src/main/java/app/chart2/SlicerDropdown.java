@@ -41,7 +41,7 @@ public final class SlicerDropdown extends ChartItem {
 	public double inset;
 	public double topMargin;
 	public TextStyle2 headerFont;
-	public int verticalAlign;
+	public int verticalAlign = 10;
 	public BaseRenderer selectorRect;
 	public TextStyle2 footerFont;
 	public boolean multiSelect;
@@ -580,7 +580,7 @@ public final class SlicerDropdown extends ChartItem {
 								textValue = TextMathUtils.concatInt("+", length);
 								String combined = selectedArray[0];
 								int remaining = length - 1;
-								String candidate = AppHelpers.concatWithInt(combined, " +", remaining);
+								String candidate = remaining > 0 ? AppHelpers.concatWithInt(combined, " +", remaining) : combined;
 								int i = 0;
 								// Append selected values while the summary still fits the box.
 								while (i < selectedArray.length && paramCanvasSink.measureText(candidate, textFont).width < textBox.width) {
