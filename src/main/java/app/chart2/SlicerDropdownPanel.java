@@ -10,6 +10,7 @@ import render.DrawItem;
 import render.Fill;
 import render.BaseRenderer;
 import render.TextSize;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -84,8 +85,12 @@ public final class SlicerDropdownPanel extends LegendLayout implements RendererF
 
 	@Override
 	public final List getSourceItems() {
-		// This requires owner.chartTypeView to be set.
-		return owner.chartTypeView.getLegendEntries();
+		// Without owner.chartTypeView there are no source items.
+		ChartItem chartItem = owner.chartTypeView;
+		if (chartItem != null) {
+			return chartItem.getLegendEntries();
+		}
+		return Collections.emptyList();
 	}
 
 	@Override
