@@ -32,7 +32,7 @@ public final class SliderInput extends InputControl
 	public String footerText;
 
 	public double currentValue, minValue, maxValue, valueMin, pixelsPerUnit;
-	public double trackStart, trackEnd, minHandlePos, maxHandlePos;
+	public double trackStart, trackEnd, minHandlePos = Double.NaN, maxHandlePos;
 	public boolean needsScale, useIntegers, dragging, singleValue;
 	public int errorCode;
 	public TextStyle2 labelFont, errorFont;
@@ -174,7 +174,8 @@ public final class SliderInput extends InputControl
 					if (defaultValue > maxValue)
 						defaultValue = maxValue;
 					
-					currentValue = defaultValue;
+					if (host.getOption("current_value") == null)
+						currentValue = defaultValue;
 					needsScale = true;
 					
 					// The default is written back as current_value only when no current_value
