@@ -116,9 +116,9 @@ public final class SparklineChart extends LineChartRenderer
 
         // Create/access the subgraphs for this SparkLine chart.
 
-        if ((numberGraph == null) && !hideSingleValue || (compGraph == null)) {
-            // Both subgraphs are built anew when compGraph is missing, or when numberGraph is
-            // missing and not hidden. Otherwise the cached ones are only attached again.
+        if (((numberGraph == null) && !hideSingleValue) || ((compGraph == null) && !hideChangeValue)) {
+            // Both subgraphs are built anew when compGraph is missing and not hidden, or when
+            // numberGraph is missing and not hidden. Otherwise the cached ones are only attached again.
             FlagSet flags = new FlagSet();
             if (!hideSingleValue) {
                 // With useCopy set, buildComparisonData hands this graph a clone of the full data.
@@ -414,7 +414,7 @@ public final class SparklineChart extends LineChartRenderer
             double margin = 0;
             if (summaryLeftMargin > 0) {
                 margin = summaryLeftMargin;
-                x = margin;
+                x = frame.left + margin;
                 w -= margin;
             }
             chartFrame = chart.resolveRef();
@@ -452,7 +452,7 @@ public final class SparklineChart extends LineChartRenderer
                         showNum = true;
                         showComp = true;
                         compBesideNum = true;
-                    } else if (w >= compWidth + widthNum) {
+                    } else if (w > numSize.width + widthNum) {
                         showNum = true;
                     }
                 } else if (w > compWidth + numSize.width) {
@@ -483,6 +483,7 @@ public final class SparklineChart extends LineChartRenderer
                         chartBelow = true;
                     } else if (w > compWidth + widthNum) {
                         showComp = true;
+                        compBesideNum = true;
                     }
                 }
             } else if (!(h >= minheight2 + extraSpaceVertical)) {
