@@ -162,7 +162,8 @@ public final class TextInputControl extends ChartItem
 				if (numeric)
 				{
 					this.defaultNumber = ParamChecks.parseLenientDouble(value);
-					this.currentNumber = defaultNumber;
+					if (host.getOption("current_value")==null)
+						this.currentNumber = defaultNumber;
 				}
 				// The default seeds current_value only when no current_value option is given.
 				replaceDefault = host.getOption("current_value")==null;
@@ -230,6 +231,7 @@ public final class TextInputControl extends ChartItem
 			StrokeStyle paint = new StrokeStyle(new Color2(0xcc, 0xcc, 0xcc), 1.0);
 			if (host.hasHeaderStyle()) paint.color = host.getDefaultTextColor();
 			item.addShape(new DrawItem(pathRect, null, paint));
+			host.children.add(item);
 
 			// When the canvas has no input support, the value text is drawn only while a default
 			// exists and has not been applied.
@@ -238,7 +240,6 @@ public final class TextInputControl extends ChartItem
 				BaseRenderer inner = inputArea.copy();
 				inner.left += 5;
 				inner.width -= 10;
-				host.children.add(item);
 				String s = defaultValue;
 				if (numeric)
 					s = formatNumber(currentNumber);
