@@ -32,6 +32,8 @@ public final class TextLabel extends PlotElement {
       this.text2 = null;
       this.font = null;
       this.fallbackColor = null;
+      this.cached = false;
+      this.clipped = false;
    }
 
    /**
@@ -92,6 +94,8 @@ public final class TextLabel extends PlotElement {
                   }
 
                   this.clipped = true;
+                  this.cached = true;
+                  break;
                }
 
                this.cached = true;
