@@ -21,9 +21,9 @@ public final class ValueComparator3 implements Comparator
    			Cell lcell = (Cell)left;
                Cell rcell = (Cell)right;
 
-               // Only the left cell decides between long and computed comparison, so a zero left
-               // longValue compares computed values.
-               if (lcell.longValue != 0L)
+               // Long values are compared only when both cells have a nonzero longValue;
+               // otherwise computed values are compared.
+               if (lcell.longValue != 0L && rcell.longValue != 0L)
                   return Long.valueOf(lcell.longValue).compareTo(rcell.longValue);
                else
                   return Double.valueOf(lcell.getComputedValue()).compareTo(rcell.getComputedValue());
