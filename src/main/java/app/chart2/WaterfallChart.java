@@ -261,11 +261,11 @@ public final class WaterfallChart extends ChartViewBase {
                         }
                     }
             }
-            // bridgingLinesSeries is only assigned when at least one connector exists.
+            // bridgingLinesSeries holds a path only when at least one connector exists.
             if(xNodes.size() > 0) {
                 final Path2 pathObject = new Path2(xNodes);
                 bridgingLinesSeries = new DrawItem(pathObject, null, new StrokeStyle(chart.getLineColor(), 1.0));
-            }
+            } else bridgingLinesSeries = null;
         }
 
         dispatchSelection(-1, null);
@@ -603,10 +603,11 @@ public final class WaterfallChart extends ChartViewBase {
 
                         groupCell.children = new Cell[1];
                         groupCell.setChildFromText(0, "blue", "STRING");
-                        DataColumn itemColumn = new DataColumn("", this.summaryText, "STRING", subIndex, groupCell, true, rowIndex2);
+                        DataColumn itemColumn = new DataColumn("", this.summaryText, "STRING", rowIndex2, groupCell, true, subIndex);
                         recalcBaseData.add(itemColumn);
 
-                        subColumn.putCell(groupCell, false, subIndex);
+                        subColumn.putCell(groupCell, false, rowIndex2);
+                        rowIndex2++;
                     }
 
                     subIndex++;
@@ -747,7 +748,7 @@ public final class WaterfallChart extends ChartViewBase {
 
                         } else {
                             if(summaryStr != null && summaryStr.contains("%_GROUP_NAME"))
-                                summaryStr = summaryStr.replaceAll("%_GROUP_NAME", row.getDisplayName());
+                                summaryStr = summaryStr.replace("%_GROUP_NAME", row.getDisplayName());
                             groupLabel = row.getDisplayName();
                         }
 
