@@ -337,7 +337,7 @@ public final class WordCloudLayout extends ChartItem {
 
         // The word cloud sorts rows once and sets the flag so that refresh can restore sort mode
         // 0.
-        if (!transitionActive) {
+        if (!transitionActive && host.dataModel != null) {
             host.dataModel.sortRowsWithMode(1, false);
             transitionActive = true;
         }
@@ -353,7 +353,7 @@ public final class WordCloudLayout extends ChartItem {
                 int numCols = ds.getColumnCount();
                 for (int qi = 0; qi < numCols; ++qi) {
                     qVal = row_obj.getCell(qi);
-                    if (qVal != null && !qVal.displayInfo.visible) {
+                    if (qVal != null && qVal.displayInfo.visible) {
                         break;
                     }
                 }
