@@ -134,6 +134,7 @@ public final class BarValueLabels extends OffsetBarSeries {
 	        if (itemLimit > 0) {
 	        	// Ten labels of height 12 need 120, so with 110 available the labels overflow.
 	        	double total = itemLimit * labelHeight;
+	        	this.overflowing = false;
 	        	if (total >= sizeLimit) {
 	        		this.overflowing = true;
 	        	}
