@@ -333,7 +333,9 @@ public abstract class ChartAxis {
                 this.labelOffset = 10;
             }
         }
-        this.lineStyle.color = this.chart.getDefaultTextColor();
+        if (this.lineStyle != null) {
+            this.lineStyle.color = this.chart.getDefaultTextColor();
+        }
         this.scale.color = this.chart.getTextColor();
         // Labels, grid lines and ticks from the previous update are disposed before onLayout
         // builds new ones.
