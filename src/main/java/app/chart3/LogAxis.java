@@ -158,6 +158,7 @@ public final class LogAxis extends NumericAxis {
             double temp = niceMax;
             niceMax = niceMin;
             niceMin = temp;
+            tickMax = niceMax;
         }
                                                 
         tickStep = 1.0;
