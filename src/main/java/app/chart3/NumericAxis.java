@@ -880,7 +880,7 @@ public class NumericAxis extends ChartAxis {
          this.divisions[i] = (double)i * step + this.tickMin;
       }
 
-      this.fitTickFormat(step, this.divisions[this.tickCount2 - 1]);
+      this.fitTickFormat(step, this.divisions[this.tickCount2]);
    }
 
    /**
@@ -1782,7 +1782,7 @@ public class NumericAxis extends ChartAxis {
       }
 
       // The zero line follows the axis line colour unless a zero line colour option is set.
-      if (this.chart.getOption("zero_line_color") == null && this.chart.getOption("zero_line_color_x") == null && this.chart.getOption("zero_line_color_y") == null) {
+      if (this.lineStyle != null && this.chart.getOption("zero_line_color") == null && this.chart.getOption("zero_line_color_x") == null && this.chart.getOption("zero_line_color_y") == null) {
          this.zeroLineStyle.color = this.lineStyle.color;
       }
 
