@@ -93,6 +93,7 @@ public final class RadarChart extends NumericAxis {
             int loc = te.anchor;
             if (loc == 0) {
                 outerBounds.left += fr.width;
+                outerBounds.width -= fr.width;
             } else {
                 if (loc == 2) {
                     outerBounds.width -= fr.width;
@@ -102,6 +103,7 @@ public final class RadarChart extends NumericAxis {
                     } else {
                         if (loc == 3) {
                             outerBounds.top += fr.height;
+                            outerBounds.height -= fr.height;
                         }
                     }
                 }
