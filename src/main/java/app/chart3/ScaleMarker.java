@@ -152,16 +152,16 @@ public final class ScaleMarker {
         d2.setMonth(d2.getMonth() + m2);
         return d2.getTime(); 
       }
-      else if (granularity.equals("MONTH")) {
+      else if (granularity.equals("QUARTER")) {
         Date d2 = new Date((long)t2);
         int m2 = (int)Math.round(delta);
         d2.setMonth(d2.getMonth() + m2 * 3);
         return d2.getTime();
       }
-      else if (granularity.equals("MONTH")) {
+      else if (granularity.equals("YEAR")) {
         Date d2 = new Date((long)t2);
         int y2 = (int)Math.round(delta);
-        d2.setYear(d2.getYear() + y2 * 3);
+        d2.setYear(d2.getYear() + y2);
         return d2.getTime();
       }
       else return t2;
@@ -265,7 +265,7 @@ public final class ScaleMarker {
       if ( settings.containsKey("sm_scale_pos")) {
         String s = ChartStrings.valueAsString("sm_scale_pos", settings);
         boolean isHoriz = false;
-        String format = column.format;
+        String format = column.format != null ? column.format : "";
         // Formats listed here swap the meaning of the sm_scale_pos names below.
         if (format.equals("badge_horiz_symbol") || format.equals("badge_horiz_symbolline")
             || format.equals("badge_horiz_bar") || format.equals("badge_horiz_bar_overlay")
@@ -780,7 +780,7 @@ public final class ScaleMarker {
       else if ( kind==1 ) {
         // Copies the fill color so setting the legend alpha leaves the marker's fillColor
         // untouched.
-        Color2 color = fillColor != null ? fillColor.copy() : ScaleMarker.defaultFillColor;
+        Color2 color = fillColor != null ? fillColor.copy() : ScaleMarker.defaultFillColor.copy();
         if ( fillAlpha != 255 ) {
           color.alpha = fillAlpha;
         }
