@@ -41,9 +41,9 @@ public final class ScaledBarSeries extends BarSeries {
             double tickPos = barStarts[j];
             if (tickPos + minSpacing < prevPoint || styledCol) {
                 visible[j] = true; 
-                if ((tickPos + minSpacing) >= tickPos) {
-                	// Showing index j hides j-1 until the next step decides it; at j == 1 this
-                	// clears index 0, which is otherwise always shown.
+                if (j > 1 && (tickPos + minSpacing) >= tickPos) {
+                	// Showing index j hides j-1 until the next step decides it; index 0 is
+                	// always shown and is never cleared here.
                 	visible[j-1] = false;
                 }
                 prevPoint = tickPos;
