@@ -553,10 +553,15 @@ public final class ChartData {
                             }
                         }
                         this.rows.remove(dataColumn2);
+                        if (!dataColumn2.grouped && this.visibleCount > 0) {
+                            this.visibleCount--;
+                        }
                     }
                 }
             }
         }
+        resetTotals();
+        resetCachedValues();
         this.pendingRemovals = 0;
         if (z2) {
             // sortRowsWithMode sorts and then reverses, which restores a reversed order.
@@ -696,7 +701,7 @@ public final class ChartData {
                 if (!dataColumn.grouped && dataColumn.firstCell() != null && !Double.isNaN(dataColumn.firstCell().getComputedValue())) {
                     i2++;
                 }
-            } while (i2 != i);
+            } while (i <= 0 || i2 != i);
         }
         return i2;
     }
@@ -2060,6 +2065,7 @@ public final class ChartData {
         // Percentage rows and columns keep their totals.
         this.totalAll = Double.NaN;
         this.totalPlain = Double.NaN;
+        this.totalFlagged = Double.NaN;
         List list = this.columns;
         if (list != null) {
             Iterator it2 = list.iterator();
@@ -2352,7 +2358,7 @@ public final class ChartData {
             while (it2.hasNext()) {
                 String str = (String) it2.next();
                 for (DataColumn dataColumn : (List<DataColumn>) this.rows) {
-                    if (dataColumn.getDisplayName().equals(str)) {
+                    if (dataColumn.getDisplayName().equals(str) && dataColumn.grouped) {
                         dataColumn.grouped = false;
                         this.visibleCount++;
                     }
