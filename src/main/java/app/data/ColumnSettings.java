@@ -35,6 +35,7 @@ public final class ColumnSettings
       }
 
       this.ascending = other.ascending;
+      this.calculated = other.calculated;
 
       if(other.prefix != null)
       {
