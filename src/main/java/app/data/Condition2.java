@@ -111,8 +111,10 @@ public class Condition2 {
                 return false;
             return true;
         }
-        // Without a scope, every listed field must be equal. The other object's scope fields are
-        // not checked in this case.
+        // Without a scope, every listed field must be equal. The other object must have no scope
+        // either; its scope name and value are not checked in this case.
+        if (null != filter.scope)
+            return false;
         return !Objects.equals(label, filter.label)
                 || !Objects.equals(values, filter.values)
                 || !Objects.equals(operator, filter.operator)
@@ -128,7 +130,9 @@ public class Condition2 {
 
     @Override
     public int hashCode() {
-        return Objects.hash(label, values, operator, type, tag, unit, flagged, dataType, format, hidden, formatPattern, scope, scopeName, scopeValue);
+        if (null != scope)
+            return Objects.hash(scope, scopeName, scopeValue);
+        return Objects.hash(label, values, operator, type, tag, unit, flagged, dataType, format, hidden, formatPattern);
     }
 
     public String scope;
