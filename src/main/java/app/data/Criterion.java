@@ -143,6 +143,8 @@ public final class Criterion extends Condition2 {
         // Without a scope, a criterion with no label equals only itself.
         if (null == this.label)
             return false;
+        if (null != criterion.scope)
+            return false;
 
         if (!Objects.equals(this.label, criterion.label))
             return false;
@@ -215,6 +217,8 @@ public final class Criterion extends Condition2 {
                     break;
                 }
             }
+            if (builder.toString().endsWith(", "))
+                builder.setLength(builder.length() - 2);
         } else {
             int items = this.values.size();
             for (index = 0; index < items; index++) {
@@ -411,7 +415,7 @@ public final class Criterion extends Condition2 {
             case "great_than_equals_to":
                 return fieldNumber >= (long) this.longs.get(0);
             case "between":
-                if (this.longs.size() > 1) {
+                if (this.longs.size() > 1 && null != this.longs.get(1)) {
                     long min = (long) this.longs.get(0);
                     long max = (long) this.longs.get(1);
                     if (max < min) {
@@ -426,7 +430,7 @@ public final class Criterion extends Condition2 {
                 return false;
             case "in":
                 for (Long i : (ArrayList<Long>) this.longs) {
-                    if (i == fieldNumber) {
+                    if (null != i && i == fieldNumber) {
                         return true;
                     }
                 }
@@ -434,7 +438,7 @@ public final class Criterion extends Condition2 {
             // not_in
             case "not_in":
                 for (Long i : (ArrayList<Long>) this.longs) {
-                    if (i == fieldNumber) {
+                    if (null != i && i == fieldNumber) {
                         return false;
                     }
                 }
@@ -449,7 +453,9 @@ public final class Criterion extends Condition2 {
 
     @Override
     public final int hashCode() {
-        // Uses operator and values as stored.
-        return Objects.hash(this.label, this.values, this.operator);
+        // Uses only the fields that equals always compares.
+        if (null != this.scope)
+            return Objects.hash(this.scope, this.scopeName, this.scopeValue);
+        return Objects.hashCode(this.label);
     }
 }
