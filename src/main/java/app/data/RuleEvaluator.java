@@ -132,7 +132,7 @@ public final class RuleEvaluator {
             key = formatInfo.name;
             // The settings style counts as an alias only when the header equals field.
             origName = fieldName;
-            if (!origName.equals(field))
+            if (null == origName || !origName.equals(field))
                 origName = null;
             else {
                 ColumnSettings settings = cell.displayInfo.settings;
