@@ -1,5 +1,6 @@
 package app.json;
 
+import app.map.ChartStrings;
 import com.selsavan.charting.json.JSONException;
 
 import java.util.ArrayList;
@@ -223,12 +224,12 @@ public final class JsonArray2
 			if (object instanceof String)
 			{
 				sb.append('\"');
-				sb.append(object);
+				sb.append(ChartStrings.escapeJson((String) object));
 				sb.append('\"');
 			}
 			else
 			{
-				sb.append(object.toString());
+				sb.append(String.valueOf(object));
 			}
 		}
 		sb.append(']');
