@@ -931,7 +931,7 @@ public abstract class ChartLocalization {
             result = "ES";
             break;
           case "MX":
-            result = "EX_MX";
+            result = "ES_MX";
             if (esMxFormats.size() <= 0) {
               // LOCALE TIME FORMATS
               esMxFormats.put("LT", "h:mm\u00a0A");
@@ -4248,7 +4248,7 @@ public abstract class ChartLocalization {
 		locale.put("YEAR_ONLY_FORMAT","yyyy");
 		locale.put("MONTH_ONLY_FORMAT","MMM");
 		locale.put("HOUR_ONLY","hA");
-		locale.put("HOUR_WITH_MINUTE","h: mmA");
+		locale.put("HOUR_WITH_MINUTE","h:mmA");
 		locale.put("EC4001","Aviso: as consultas de projeção devem ter uma granulação de tempo.");
 		locale.put("EC4002","Aviso: a projeção solicitada tem data granulada, mas a coluna de data combinada é uma data, não datetime.");
 		locale.put("EC4003","Aviso: a consulta de projeção resultou em nenhum dado utilizável.");
