@@ -48,9 +48,8 @@ public final class CalloutShape extends Marker {
     *  <code>point0</code> and <code>point1</code>. */
    public static Point2 computeControlPoint(Point2 point0, Point2 point1) {         
       Point2 midPoint = new Point2((point0.x + point1.x) / 2, (point0.y + point1.y) / 2);         
-      // The offset is half the horizontal gap only, so two points with the same x give a control
-      // point on the midpoint itself.
-      double distance = Math.abs(point0.x - point1.x) / 2d;
+      // The offset is derived from half the distance between the two points.
+      double distance = Math.hypot(point0.x - point1.x, point0.y - point1.y) / 2d;
       ArrayList al = perpendicularPoints(distance, midPoint, point0);
       Point2 pt0 = (Point2)al.get(0);
       Point2 pt1 = (Point2)al.get(1);
@@ -111,8 +110,10 @@ public final class CalloutShape extends Marker {
          bodyRect = frame.union(bubbleRect);
          // The curve control points can lie outside the circle and the bubble, so the bounds are
          // widened to cover the bulging tail.
-         bodyRect.extendTo(controlPoint);
-         bodyRect.extendTo(exitPoint);
+         if (curved && (controlPoint != null) && (exitPoint != null)) {
+            bodyRect.extendTo(controlPoint);
+            bodyRect.extendTo(exitPoint);
+         }
          
          // A callout wholly outside the visible bounds drops its clip items.
          if (!bodyRect.intersects(bounds)) {
