@@ -577,7 +577,7 @@ public abstract class ChartComponent extends Node2 {
                   Condition2 field = ChartJsonParser.parseFilter((JsonObject2) arr.getValue(0), true);
                   String flagged = ChartStrings.filterJson(field, false);
                   if (flagged != null && flagged.length() > 0) {
-                     options.put("row_filter", flagged);
+                     putOptionValue("row_filter", flagged);
                   }
                }
             } catch (JSONException e) {
@@ -845,7 +845,7 @@ public abstract class ChartComponent extends Node2 {
       if (options == null) {
          return null;
       }
-      else if (options.get(id) != null && options.get(id) instanceof List && ((List) options.get(id)).get(0) instanceof String) {
+      else if (options.get(id) != null && options.get(id) instanceof List && !((List) options.get(id)).isEmpty() && ((List) options.get(id)).get(0) instanceof String) {
          return (List) options.get(id);
       }
       else {
@@ -1139,7 +1139,7 @@ public abstract class ChartComponent extends Node2 {
                   if (this instanceof GraphView && ((GraphView) this).chartTypeView != null && colFilter != null && colFilter.size() == 1) {
                      selectedFilterJson = ((GraphView) this).chartTypeView.resolveFilterValue((DataColumn) colFilter.get(0));
                   }
-                  if (selectedFilterJson == null) {
+                  if (selectedFilterJson == null && colFilter != null && !colFilter.isEmpty()) {
                      String colId = ((DataColumn) colFilter.get(0)).title;
                      Condition2 n = new Condition2((DataColumn) colFilter.get(0), colId, "IN");
                      n.values = parentTitles;
@@ -1203,8 +1203,8 @@ public abstract class ChartComponent extends Node2 {
          fill = startColor;
       }
       else {
-         if (colorIndex > rows) {
-            colorIndex = rows;
+         if (colorIndex >= rows) {
+            colorIndex = rows - 1;
          }
          if (colorIndex == 0) {
             fill = startColor;
