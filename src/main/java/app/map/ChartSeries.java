@@ -80,6 +80,9 @@ public class ChartSeries extends Node2 {
 
                     for (Object object : items) {
                         BaseRenderer bounds = ((Path2) object).getBounds();
+                        if (bounds == null) {
+                            continue;
+                        }
 
                         if (bounds.left < left) {
                             left = bounds.left;
@@ -210,6 +213,9 @@ public class ChartSeries extends Node2 {
                 }
             }
 
+        }
+
+        if (children.size() > 0) {
             BaseRenderer itemFrame = frame;
             double left = a_2.B(itemFrame.left, toFrame.left, scale, fromFrame.left);
             double top = a_2.B(itemFrame.top, toFrame.top, scale, fromFrame.top);
