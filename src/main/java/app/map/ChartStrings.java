@@ -408,7 +408,7 @@ public abstract class ChartStrings {
 
                         if (calcWidth > width) {
                             // is the word too big to fit on its own line
-                            if (wIndex == lastBreak + 1) {
+                            if (wIndex == lastBreak + 1 || line.equals(words[wIndex - 1])) {
                                 int wordIndex = wIndex - 1;
                                 // Every piece except the last becomes its own line. The last piece
                                 // goes back into words and starts the next line, so it can share
@@ -873,7 +873,7 @@ public abstract class ChartStrings {
         StringBuilder sb = new StringBuilder();
         sb.append("{");
         if (value != null) {
-            sb.append(a_2.k("\"setvariablevalue\": {\"variableId\":\"", variableId, "\",\"value\":\"", value, "\"}}"));
+            sb.append(a_2.k("\"setvariablevalue\": {\"variableId\":\"", escapeJson(variableId), "\",\"value\":\"", escapeJson(value), "\"}}"));
         }
         // A null value leaves just "{", so null is returned.
         if (sb.length() > 2) {
@@ -889,14 +889,14 @@ public abstract class ChartStrings {
         StringBuilder sb = new StringBuilder();
         sb.append("{");
         if (values.size() > 0 || all) {
-            sb.append("\"setvariablevalues\": {\"variableId\":\"" + variableId + "\",\"values\":[");
+            sb.append("\"setvariablevalues\": {\"variableId\":\"" + escapeJson(variableId) + "\",\"values\":[");
             Iterator it = values.iterator();
             for (int i = 0; it.hasNext(); ++i) {
                 String value = (String) it.next();
                 if (i > 0) {
                     sb.append(",");
                 }
-                sb.append("\"" + value + "\"");
+                sb.append("\"" + escapeJson(value) + "\"");
             }
 
             sb.append("]}}");

@@ -12,11 +12,14 @@ import app.chart2.GraphView;
 import app.chart2.ListHolder;
 import app.chart2.SeriesTransition;
 import app.map.ChartController;
+import app.map.ChartStrings;
 import app.map.ClipItem;
+import app.map.TextLine;
 import com.selsavan.taka.views.csr.ChartView;
 import com.selsavan.taka.views.csr.Renderer;
 import render.Color2;
 import render.TextLabel;
+import render.TextStyle2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,6 +127,15 @@ public class ChartDrawTest {
         Bitmap bitmap = draw(empty, chart("badge_pie").replace("[[\"East\",100],[\"West\",50]]", "[]"));
         assertEquals("No Data", ((GraphView) empty.series.get(0)).message);
         assertEquals("nothing drawn", -1, box(bitmap, p -> Color.alpha(p) != 0)[2]);
+    }
+
+    @Test
+    public void aLabelStartingWithASpaceKeepsAWordWiderThanItsLine() {
+        // as a legend wraps its entry: a leading space, then one word too wide for the line
+        Renderer renderer = new Renderer();
+        renderer.setCanvas(new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)));
+        TextLine wrapped = ChartStrings.wrapText(40, new TextStyle2(12, Color2.BLACK, null), renderer, " Northwestern");
+        assertEquals("Northwestern", String.join("", (List<String>) wrapped.lines).trim());
     }
 
     /** The texts a chart laid out, in drawing order. */
