@@ -104,7 +104,7 @@ public final class FeatureComparator implements Comparator
                 // Compare by long value
                 long longA = a.longValue;
                 long longB = b.longValue;
-                return longA != 0 ? Long.valueOf(longA).compareTo(Long.valueOf(longB)) : 0;
+                return Long.compare(longA, longB);
 
             default:
                 // Compare computed values, largest first, NaN counting as zero
