@@ -196,7 +196,19 @@ public final class FeatureLayer {
         while (it.hasNext())
         {
             TrackItem feature = (TrackItem) it.next();
-            if (feature.frame != null) continue;
+            if (feature.frame != null)
+            {
+                BaseRenderer fr = feature.frame;
+                if (fr.left < minX) minX = fr.left;
+                if (fr.left > maxX) maxX = fr.left;
+                if (fr.top < minY) minY = fr.top;
+                if (fr.top > maxY) maxY = fr.top;
+                if (fr.right() < minX) minX = fr.right();
+                if (fr.right() > maxX) maxX = fr.right();
+                if (fr.bottom() < minY) minY = fr.bottom();
+                if (fr.bottom() > maxY) maxY = fr.bottom();
+                continue;
+            }
             if (feature.children != null && feature.children.size() > 0)
             {
                 for (int ci = 0; ci < feature.children.size(); ci++)
@@ -244,7 +256,19 @@ public final class FeatureLayer {
         while (ovIt.hasNext())
         {
             ChartSeries plot = (ChartSeries) ovIt.next();
-            if (plot.frame != null) continue;
+            if (plot.frame != null)
+            {
+                BaseRenderer fr = plot.frame;
+                if (fr.left < minX) minX = fr.left;
+                if (fr.left > maxX) maxX = fr.left;
+                if (fr.top < minY) minY = fr.top;
+                if (fr.top > maxY) maxY = fr.top;
+                if (fr.right() < minX) minX = fr.right();
+                if (fr.right() > maxX) maxX = fr.right();
+                if (fr.bottom() < minY) minY = fr.bottom();
+                if (fr.bottom() > maxY) maxY = fr.bottom();
+                continue;
+            }
             if (plot.children != null && plot.children.size() > 0)
             {
                 for (int si = 0; si < plot.children.size(); si++)
