@@ -353,6 +353,7 @@ public final class FormatOptions {
         if (value != null) {
             this.alwaysShowDecimals = ParamChecks.isTrueString(value);
         }
+        this.dirty = true;
     }
 
     /**
@@ -396,6 +397,7 @@ public final class FormatOptions {
         if (style > 2 || style < 0) {
             this.style = 0;
         }
+        this.dirty = true;
     }
 
     public final void setAlwaysShowDecimals(boolean alwaysShowDecimals) {
@@ -551,6 +553,7 @@ public final class FormatOptions {
                 if (((String) entry.first).equals(value2)) {
                     this.currentAbbreviation = entry;
                     this.autoAbbreviate = false;
+                    this.dirty = true;
                     return;
                 }
             }
@@ -559,6 +562,7 @@ public final class FormatOptions {
                 if (((String) entry.first).equals(value2)) {
                     this.currentAbbreviation = entry;
                     this.autoAbbreviate = false;
+                    this.dirty = true;
                     return;
                 }
             }
