@@ -744,7 +744,7 @@ public class GeoMapChart extends MapChart {
                                     symbolAlpha = 204;
                                     break;
                                 case "30 %":
-                                    symbolAlpha = 187;
+                                    symbolAlpha = 178;
                                     break;
                                 case "40 %":
                                     symbolAlpha = 153;
@@ -1178,12 +1178,12 @@ public class GeoMapChart extends MapChart {
                             // The color field from the first visible row is used to look up custom
                             // colors for every series.
                             Cell colorCell = findDataField(dataSet, cRow, "COLOR");
-                            DataColumn cField = colorCell.displayInfo;
+                            DataColumn cField = colorCell != null ? colorCell.displayInfo : getColorField(dataSet, cRow);
                             int colorDex = 0;
                             for (String colorKey : (ArrayList<String>) seriesNames) {
                                 dex = colorDex++;
                                 Color2 aColor = null;
-                                if (colorResolver.enabled) {
+                                if (colorResolver.enabled && cField != null) {
                                     aColor = colorResolver.colorForName(cField, colorKey);
                                 }
                                 // A series with no custom color takes the palette color at its
@@ -1393,8 +1393,8 @@ public class GeoMapChart extends MapChart {
                 expandBoundsOf(item, topLeft, bottomRight);
                 count++;
             }
-            // At least two points are needed to span an area.
-            if (count >= 2) {
+            // At least two points at different places are needed to span an area.
+            if (count >= 2 && (bottomRight.x > topLeft.x || bottomRight.y > topLeft.y)) {
                 double margin;
                 if (!(frame.width < 250) && !(frame.height < 250)) {
                     margin = 60;
