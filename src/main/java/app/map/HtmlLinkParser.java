@@ -82,7 +82,7 @@ public final class HtmlLinkParser {
             if (this.lowerInnerText.length() > nameEnd) {
                 char c = this.lowerInnerText.charAt(nameEnd);
                 // The name must be followed by a space or '=', so "hrefx" does not match.
-                if (c == ' ' || c == '=') {
+                if ((c == ' ' || c == '=') && (index == 0 || this.lowerInnerText.charAt(index - 1) == ' ')) {
                     int gap = attribute.length();
                     int valueStart;
                     // skip spaces after the name and step past '='
@@ -208,7 +208,7 @@ public final class HtmlLinkParser {
                         }
                         targetName = nameBuilder.toString();
                     } else {
-                        targetName = this.innerText;
+                        targetName = this.attrValue;
                     }
                 } else {
                     targetName = null;
@@ -288,12 +288,12 @@ public final class HtmlLinkParser {
         this.closeTagText = tagClose;
         int tagStart = this.lowerHtml.indexOf("&lt;img");
         if (tagStart > -1) {
-            // A self-closing end is preferred; otherwise the first "&gt;" ends the tag.
-            int tagEnd = this.lowerHtml.indexOf("/&gt;", tagStart);
-            String selfClose = "/&gt;";
-            if (tagEnd == -1) {
-                tagEnd = this.html.indexOf("&gt;", tagStart);
-                selfClose = "&gt;";
+            // The first "&gt;" ends the tag; a '/' just before it marks a self-closing end.
+            int tagEnd = this.lowerHtml.indexOf("&gt;", tagStart);
+            String selfClose = "&gt;";
+            if (tagEnd > 0 && this.lowerHtml.charAt(tagEnd - 1) == '/') {
+                tagEnd--;
+                selfClose = "/&gt;";
             }
             if (tagEnd > -1) {
                 extractTag(tagStart, tagEnd, "img", "&lt;img", selfClose, selfCloseEnd);
