@@ -130,6 +130,7 @@ public class MapChart extends ChartComponent {
         if (!zoomRestored) {
             zoomRestored = true;
             resetView();
+            refreshView();
         }
     }
 
