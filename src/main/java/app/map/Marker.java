@@ -149,7 +149,7 @@ public class Marker extends TrackItem {
                                   fillOverride.blue,
                                   fillOverride.alpha));
         Color2 styleColor = Color2.WHITE;
-        if (strokeFromFill)
+        if (strokeFromFill && fillOverride != null)
             styleColor = new Color2(fillOverride.red, fillOverride.green,
                                           fillOverride.blue);
         double styleWidth = strokeWidth * 1.5;
