@@ -102,7 +102,8 @@ public final class RandomSampleLayer extends Node2
     {
         if (randomized)
         {
-            fillColor.assignFrom(savedColor.muted());
+            if (fillColor != null && savedColor != null)
+                fillColor.assignFrom(savedColor.muted());
         }
         else if (fillColor != null && savedColor != null)
             fillColor.assignFrom(savedColor);
