@@ -70,7 +70,7 @@ public final class RouteOverlay extends GeoMapChart {
         String value = getOption(optkey);
         switch (optkey) {
           case "use_curvedline":
-            this.useCurvedLine = ParamChecks.isFalseString(value);
+            this.useCurvedLine = !ParamChecks.isFalseString(value);
             break;
         }
       }
