@@ -25,6 +25,7 @@ import java.util.Set;
 public class TrackItem extends ChartSeries {
 
   public boolean marked, highlighted;
+  private DrawItem highlightedItem;
 
   public RandomSampleLayer extraInfo;
   public String description, routeId;
@@ -71,9 +72,17 @@ public class TrackItem extends ChartSeries {
       if (parent.showTooltips) {
         // Each toggle multiplies the width by 5 and turns it red, or divides by 5 and sets black,
         // so alternating toggles restore the width. The item must already have a stroke.
+        // Clicking a different shape first restores the one highlighted before.
+        if (highlighted && highlightedItem != item) {
+          if (highlightedItem != null)
+            highlightedItem.stroke =
+                new StrokeStyle("#000000", highlightedItem.stroke.width / 5);
+          highlighted = false;
+        }
         highlighted = !highlighted;
         if (highlighted) item.stroke = new StrokeStyle("#FF0000", item.stroke.width * 5);
         else item.stroke = new StrokeStyle("#000000", item.stroke.width / 5);
+        highlightedItem = highlighted ? item : null;
         handled = true;
       } else {
         ChartController pl = parent.host;
