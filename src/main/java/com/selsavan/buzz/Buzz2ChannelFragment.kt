@@ -18,6 +18,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.loader.app.LoaderManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.selsavan.buzz.activities.Buzz2CreateTopicDialogActivity
@@ -105,6 +106,7 @@ open class Buzz2ChannelFragment : Fragment(), LazyFragment, EasyPermissions.Perm
     private var imagePath: String? = null
     private var uploadingProfileImage = false
     private var observing = false
+    private val observedLiveData = mutableListOf<LiveData<*>>()
 
     val fileUploadLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultCallback(0))
@@ -222,7 +224,11 @@ open class Buzz2ChannelFragment : Fragment(), LazyFragment, EasyPermissions.Perm
     open val channelLoadedCallback: Callback<Buzz2ChannelResponse>
         get() = object : Callback<Buzz2ChannelResponse> {
             override fun onResponse(call: Call<Buzz2ChannelResponse>, response: Response<Buzz2ChannelResponse>) {
-                val loaded = response.body()?.channel ?: return
+                val loaded = response.body()?.channel
+                if (loaded == null) {
+                    binding?.messages?.loadingView.hide()
+                    return
+                }
                 if (view == null) return
                 BuzzRepository(BuzzApplication.get()).insertChannel(loaded)
                 showChannel(WrappedChannel(loaded))
@@ -254,13 +260,15 @@ open class Buzz2ChannelFragment : Fragment(), LazyFragment, EasyPermissions.Perm
         observing = true
         val repository = BuzzRepository(BuzzApplication.get())
         val owner = viewLifecycleOwner
+        observedLiveData.forEach { it.removeObservers(owner) }
+        observedLiveData.clear()
         if (channel.isFavorites()) {
-            repository.getFavoritedMessagesLive(channel.getBaseId())?.observe(owner, ChannelObserver(this, 1))
+            repository.getFavoritedMessagesLive(channel.getBaseId())?.also { observedLiveData.add(it) }?.observe(owner, ChannelObserver(this, 1))
         } else {
-            repository.getMessagesLive(channel.id(), includeSystemMessages())?.observe(owner, ChannelObserver(this, 0))
+            repository.getMessagesLive(channel.id(), includeSystemMessages())?.also { observedLiveData.add(it) }?.observe(owner, ChannelObserver(this, 0))
         }
-        repository.getChannelLive(channel.id())?.observe(owner, ChannelObserver(this, 2))
-        repository.getTyping(channel.getBaseId(), Buzz3Message.TYPE_USER)?.observe(owner, ChannelObserver(this, 3))
+        repository.getChannelLive(channel.id())?.also { observedLiveData.add(it) }?.observe(owner, ChannelObserver(this, 2))
+        repository.getTyping(channel.getBaseId(), Buzz3Message.TYPE_USER)?.also { observedLiveData.add(it) }?.observe(owner, ChannelObserver(this, 3))
     }
 
     /** The newest messages from the server (and those around a linked message). */
