@@ -64,14 +64,14 @@ class Buzz2TypeaheadRequester(
             val enableDatasets = DomoUtilsApplication.isFeatureSwitchEnabled("mobile-data-source") && DomoUtilsApplication.isFeatureSwitchEnabled("datasets-buzz-channel")
 
             val response: TypeaheadResponse? = if (!channelId.isNullOrBlank()) {
-                buzzViewModel.loadTypeahead(channelId, query.substring(1), enableDatasets)
+                buzzViewModel.loadTypeahead(channelId, query.drop(1), enableDatasets)
             } else {
                 val defaultType = if (enableDatasets)
                     "userByName,group,page,card,dataset" else "userByName,group,page,card"
 
-                // The leading '@' is stripped only when the query contains one. For example, "@bo"
+                // The leading '@' is stripped only when the query starts with one. For example, "@bo"
                 // and "bo" both send "bo".
-                val processedQuery = if (query.contains("@")) query.substring(1) else query
+                val processedQuery = if (query.startsWith("@")) query.substring(1) else query
                 buzzViewModel.loadTypeaheadUniversalCompose(
                     processedQuery,
                     type ?: defaultType
@@ -90,7 +90,7 @@ class Buzz2TypeaheadRequester(
             val datasets = response.datasets ?: emptyArray()
             val channels = response.channels ?: emptyArray()
             val all = if (includeAll) {
-                val q = query.substring(1).lowercase(Locale.ROOT)
+                val q = query.drop(1).lowercase(Locale.ROOT)
                 // An empty or partial q matches, so "@" and "@al" both offer the "all" item, and
                 // so does "@ll". The display name is peopleCount as text, and "null" when it is
                 // null.
