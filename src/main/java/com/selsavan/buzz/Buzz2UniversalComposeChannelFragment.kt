@@ -380,7 +380,7 @@ class Buzz2UniversalComposeChannelFragment :
     }
 
     internal fun handleSendImage(intent: Intent) {
-        mPendingBitampUri = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as Uri
+        mPendingBitampUri = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as? Uri
     }
 
     interface Listener {

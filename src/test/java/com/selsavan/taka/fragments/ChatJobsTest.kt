@@ -333,4 +333,16 @@ class ChatJobsTest {
         tap(newChat.findViewById(com.selsavan.buzz.R.id.submitButton))
         SignedIn.until { messagesOf(chat).any { it.get("content").asString == "https://acme.example/q1-report" } }
     }
+
+    /** An image shared with no file attached still opens the new chat screen, with nothing to send. */
+    @Test
+    fun anImageSharedWithoutItsFileStillOpensANewChat() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val app = RuntimeEnvironment.getApplication()
+        val send = Intent(Intent.ACTION_SEND).setType("image/png").setPackage(app.packageName)
+        val target = app.packageManager.queryIntentActivities(send, 0).single().activityInfo
+        val share = Robolectric.buildActivity(Buzz2ShareActivity::class.java, send.setClassName(target.packageName, target.name)).setup().get()
+        val newChat = Robolectric.buildActivity(NewChatActivity::class.java, shadowOf(share).nextStartedActivity).setup().visible().get()
+        assertEquals("", newChat.findViewById<EditText>(com.selsavan.buzz.R.id.composeText).text.toString())
+    }
 }
