@@ -32,6 +32,8 @@ class Buzz2GrantAccessActivity : BaseBuzzActivity() {
         RecyclerView.ViewHolder(itemBinding.root) {
 
         fun bind(access: Buzz2GrantPreview) {
+            // The label is the container's first child; only the rows added after it go.
+            itemBinding.grantAccessContainer.let { it.removeViews(1, it.childCount - 1) }
             @StringRes val label: Int
 
             val channelType = access.resource?.type
