@@ -63,6 +63,7 @@ class BuzzCallActivity : g(), c2.a.a.c, TraceFieldInterface {
     var videoStarted = false
     var vibrator: Vibrator? = null
     var ringtone: Ringtone? = null
+    private val callTimer = Timer()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("BuzzCallActivity")
@@ -149,9 +150,9 @@ class BuzzCallActivity : g(), c2.a.a.c, TraceFieldInterface {
             }
         })
         // Ends the call when it is not answered within 30 seconds
-        Timer().schedule(object : TimerTask() {
+        callTimer.schedule(object : TimerTask() {
             override fun run() {
-                // The timer thread fires even after answering or closing; these checks keep it
+                // The timer can still fire after answering or while closing; these checks keep it
                 // from ending that call.
                 if (!isFinishingOrDestroyed(this@BuzzCallActivity) && !videoStarted) {
                     endCall()
@@ -246,6 +247,11 @@ class BuzzCallActivity : g(), c2.a.a.c, TraceFieldInterface {
         // it.
         ringtone?.stop()
         vibrator?.cancel()
+    }
+
+    override fun onDestroy() {
+        callTimer.cancel()
+        super.onDestroy()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
