@@ -140,7 +140,7 @@ class BuzzInviteContactsActivity : BaseBuzzActivity(), LoaderManager.LoaderCallb
                 continue
             }
             var domain = domains[i]
-            if (!domain.endsWith("@")) {
+            if (!domain.startsWith("@")) {
                 domain = "@" + domain
             }
 
@@ -354,7 +354,8 @@ class BuzzInviteContactsActivity : BaseBuzzActivity(), LoaderManager.LoaderCallb
             itemBinding.contactName.text = name
             itemBinding.contactEmail.text = mEmailAddress
             itemBinding.contactCheckbox.buttonTintList = getColorStateList(R.color.brand)
-            itemBinding.contactCheckbox.isSelected = !TextUtils
+            itemBinding.contactCheckbox.setOnCheckedChangeListener(null)
+            itemBinding.contactCheckbox.isChecked = !TextUtils
                 .isEmpty(mEmailAddress) && mSelectedEmailAddresses.contains(
                 mEmailAddress
             )
@@ -388,11 +389,13 @@ class BuzzInviteContactsActivity : BaseBuzzActivity(), LoaderManager.LoaderCallb
 
         /**
          * Setting isChecked here can fire the checkbox listener again with the same value. A
-         * repeat add is blocked by toggleSelection's contains check only when the row is clicked.
+         * repeat add is skipped when the address is already in the selected list.
          */
         fun toggleEmailSelection(addressSelected: Boolean) {
             if (addressSelected) {
-                addEmailAddress(mEmailAddress)
+                if (!mSelectedEmailAddresses.contains(mEmailAddress)) {
+                    addEmailAddress(mEmailAddress)
+                }
             } else {
                 removeEmailAddress(mEmailAddress)
             }
