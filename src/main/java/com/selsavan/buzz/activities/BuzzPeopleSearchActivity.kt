@@ -38,9 +38,9 @@ class BuzzPeopleSearchActivity : BaseBuzzActivity(0) {
     override fun onResume() {
         super.onResume()
 
-        // The controller is rebuilt on every resume from the launch intent's extras and replaces
-        // any earlier one, so search(null) runs again each time.
-        searchController = BuzzUserAndGroupSearchController.BuzzUserAndGroupSearchControllerBuilder(this)
+        // The controller is built on the first resume from the launch intent's extras and kept
+        // afterwards; search(null) runs again each time.
+        if (searchController == null) searchController = BuzzUserAndGroupSearchController.BuzzUserAndGroupSearchControllerBuilder(this)
                 .withUsers(selectedUserIds)
                 .withGroups(selectedGroupIds)
                 .forTopic(topicConfig)
