@@ -171,4 +171,11 @@ class BuzzVideoPreviewActivity : g(), TraceFieldInterface {
         ApplicationStateMonitor.getInstance().activityStopped()
     }
 
+    override fun onDestroy() {
+        localVideoTrack?.release()
+        localVideoTrack = null
+        camera = null
+        super.onDestroy()
+    }
+
 }
