@@ -26,7 +26,7 @@ class DateTimeSelectActivity : BaseBuzzActivity(0), DatePickerDialog.OnDateSetLi
 
     private fun updateCurrentDate() {
         // Both labels follow the sum. A sum of zero or less shows the select prompts instead.
-        currentDate = currentDay + currentTime
+        currentDate = if (currentDay > 0) currentDay + currentTime else 0
         if (currentDate > 0) {
             binding.dateText.text = DateFormatUtils.formatBuzz2NewChannelDate(currentDate)
         } else {
