@@ -199,7 +199,7 @@ class NewChatActivity : BaseBuzzActivity(), Buzz2TypeaheadEditText.TagListener {
                 // asynchronously, so their tags may arrive after the cached ones.
                 launch {
                     val response = BuzzViewModel(DomoUtilsApplication.get()).requestUser(userId)
-                    if (userId == user?.id) {
+                    if (userId == response?.id) {
                         val buzzTag = Buzz2Tag.Buzz2TagBuilder()
                                 .type("USER")
                                 .displayText(response?.displayName)
