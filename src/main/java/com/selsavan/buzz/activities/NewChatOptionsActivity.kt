@@ -82,8 +82,8 @@ class NewChatOptionsActivity : BaseBuzzActivity(0) {
         val inflater = menuInflater
         inflater.inflate(R.menu.save, menu)
 
-        // Save starts hidden and is shown only by enableSave once hasError is false.
-        menu.findItem(R.id.menu_save).isVisible = false
+        // Save is shown only while hasError is false; enableSave keeps it in step afterwards.
+        menu.findItem(R.id.menu_save).isVisible = !hasError()
 
         return super.onCreateOptionsMenu(menu)
     }
@@ -141,7 +141,7 @@ class NewChatOptionsActivity : BaseBuzzActivity(0) {
         }
 
         // Before onCreateOptionsMenu runs, menu is null and this call does nothing; the save item
-        // keeps the hidden state set there.
+        // takes its state from hasError there.
         menu?.findItem(R.id.menu_save)?.setVisible(enabled)
     }
 
