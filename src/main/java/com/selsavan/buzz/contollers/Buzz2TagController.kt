@@ -21,6 +21,7 @@ import com.selsavan.buzz.views.Buzz2TypeaheadEditText
 import com.selsavan.domoutils.extensions.isGone
 import java.lang.ref.WeakReference
 import java.util.LinkedList
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Tracks the tags in the edit text, loads grant previews through loader id 1 and shows a
@@ -42,7 +43,7 @@ class Buzz2TagController(
     private var dataSource: Buzz2GrantPreviewDataSource? = null
     private val editTextRef: WeakReference<Buzz2TypeaheadEditText?>
     private var pendingAccesses: Array<Buzz2GrantPreview>? = null
-    private val tags = LinkedList<Buzz2Tag>()
+    private val tags = CopyOnWriteArrayList<Buzz2Tag>()
 
     init {
         coordinatorRef = WeakReference<CoordinatorLayout?>(coordinatorLayout)
@@ -261,7 +262,7 @@ class Buzz2TagController(
         updatePreviews()
 
         // Runs after updatePreviews, so the loader that was just restarted is torn down.
-        activityRef.get()?.loaderManager?.destroyLoader(1)
+        activityRef.get()?.let { LoaderManager.getInstance(it as AppCompatActivity).destroyLoader(1) }
     }
 
     inner class Buzz2GrantPreviewDataSource : Buzz2Loader.Buzz2DataSource<Array<Buzz2GrantPreview>?> {
