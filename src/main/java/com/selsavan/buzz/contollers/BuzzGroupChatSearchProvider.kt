@@ -39,6 +39,8 @@ class BuzzGroupChatSearchProvider(private val controller: Action1<BuzzUserGroup>
     private var shouldLoadMore = false
     private var query: String? = null
     private var loading = true
+    private var receivedCount = 0
+    private var generation = 0
     private val buzzViewModel : BuzzViewModel = BuzzViewModel(BuzzApplication.get())
 
     private fun requery() {
@@ -53,10 +55,14 @@ class BuzzGroupChatSearchProvider(private val controller: Action1<BuzzUserGroup>
         val chan = channel ?: return
         var offset = 0
         if(!clearList) {
-            // Selected entries are left out of listItems but still came from the server, so they
-            // count toward the offset. With 97 listed and 3 selected, the next page starts at 100.
-            offset = max(0,  listItems.size + selectedItems.size)
+            // Every entry the server returned for this filter counts toward the offset, including
+            // selected ones left out of listItems. With 97 listed and 3 selected, the next page starts at 100.
+            offset = max(0,  receivedCount)
         }
+        if (clearList) {
+            generation++
+        }
+        val gen = generation
 
         val view = WeakReference(recyclerView)
         GlobalScope.launch(Dispatchers.Main) {
@@ -66,6 +72,7 @@ class BuzzGroupChatSearchProvider(private val controller: Action1<BuzzUserGroup>
                 offset,
                 filter
             )
+            if (gen != generation) return@launch
 
             view.get().let { _ ->
                 response?.let { received ->
@@ -73,7 +80,9 @@ class BuzzGroupChatSearchProvider(private val controller: Action1<BuzzUserGroup>
                     // The old list stays visible until the new first page arrives.
                     if (clearList) {
                         listItems.clear()
+                        receivedCount = 0
                     }
+                    receivedCount += received.userPermissions?.size ?: 0
                     received.userPermissions?.forEach { permission ->
                         permission.id?.let userPerm@{ id ->
                             permission.type?.let userType@{type  ->
@@ -97,7 +106,7 @@ class BuzzGroupChatSearchProvider(private val controller: Action1<BuzzUserGroup>
                     // Paging continues only while fewer than total entries are known and the last
                     // page was not empty. With total 250 and 100 known, it continues. An empty
                     // page stops it even if the total is not reached.
-                    shouldLoadMore = listItems.size + selectedItems.size < received.total && received.userPermissions?.size != 0
+                    shouldLoadMore = receivedCount < received.total && received.userPermissions?.size != 0
                     setLoading(false)
 
                     adapter.notifyDataSetChanged()
