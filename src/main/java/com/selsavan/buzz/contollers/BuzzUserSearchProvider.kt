@@ -35,6 +35,7 @@ class BuzzUserSearchProvider(
     private val listItems = ArrayList<BuzzUserGroup>()
     private val adapter = HeaderRecyclerViewAdapter(PeopleAdapter())
     private var query: String? = null
+    private var loadGeneration = 0
     private val buzzViewModel = BuzzViewModel(
         DomoUtilsApplication.get()
     )
@@ -84,18 +85,20 @@ class BuzzUserSearchProvider(
         }
 
         override fun getItemId(position: Int): Long {
-            // Stable ids come from the hash of the id string, so the type plays no part in them.
-            return listItems[position].id.hashCode().toLong()
+            // Stable ids come from the hash of the type and id strings together.
+            return (listItems[position].type + ":" + listItems[position].id).hashCode().toLong()
         }
     }
 
     fun loadUsers(filter: String?) {
         val recyclerViewRef = WeakReference(recyclerView)
+        val generation = ++loadGeneration
         GlobalScope.launch(Dispatchers.Main) {
             val users = buzzViewModel.loadUsersAndGroups(filter)
-            val rv = recyclerViewRef.get()
+            if (generation != loadGeneration) return@launch
+            val rv = recyclerViewRef.get() ?: return@launch
             if (users != null) {
-                recyclerView.adapter = adapter
+                rv.adapter = adapter
                 listItems.clear()
                 for (u in users) {
                     // Results without an id or entity type are dropped. The type is uppercased so
@@ -115,7 +118,7 @@ class BuzzUserSearchProvider(
                 // The list is rebuilt from scratch, so the whole adapter is refreshed.
                 adapter?.notifyDataSetChanged()
             } else {
-                Snackbar.make(recyclerView,
+                Snackbar.make(rv,
                     R.string.error_unable_to_get_user_list,
                     Snackbar.LENGTH_LONG
                 ).show()
