@@ -170,7 +170,7 @@ class GiphyPreviewController(
     fun onItemSelected() {
         activityRef?.let { activityRef ->
             activityRef.get()?.let { activity ->
-                activity.loaderManager.destroyLoader(2)
+                (activity as? AppCompatActivity)?.let { LoaderManager.getInstance(it).destroyLoader(2) }
                 activityRef.clear()
             }
         }
