@@ -45,7 +45,7 @@ abstract class Buzz3Database : RoomDatabase() {
 
         @JvmStatic
         fun getDatabase(context: Context, databaseName: String): Buzz3Database {
-            synchronized(Buzz3Database::class) {
+            return synchronized(Buzz3Database::class) {
                 // Build the database only once
                 if (instance == null) {
                     // The native library must be loaded before SQLCipher's helper opens a
@@ -89,9 +89,8 @@ abstract class Buzz3Database : RoomDatabase() {
                         }
                     }
                 }
+                instance!!
             }
-
-            return instance!!
         }
 
         @JvmStatic
