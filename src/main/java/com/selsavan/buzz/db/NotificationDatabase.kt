@@ -86,6 +86,10 @@ abstract class NotificationDatabase : RoomDatabase() {
                             val db = File(dbPath)
                             db.delete()
                             INSTANCE!!.openHelper.writableDatabase.version
+                        } else {
+                            INSTANCE!!.close()
+                            INSTANCE = null
+                            throw e
                         }
                     }
 
