@@ -1205,7 +1205,7 @@ public final class Buzz3ChannelDao_Impl implements Buzz3ChannelDao {
   @Override
   public List<Buzz3Channel> getFavoriteChannelsExcluding(final HashSet<String> excludedIds) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT * FROM channel where favoritePosition > -1 AND  title IS NOT NULL AND id NOT IN (");
+    _stringBuilder.append("SELECT * FROM channel where favoritePosition > -1 AND  title IS NOT NULL AND type != 'Huddle' AND id NOT IN (");
     final int _inputSize = excludedIds.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY favoritePosition");
