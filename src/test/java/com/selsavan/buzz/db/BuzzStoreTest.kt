@@ -97,6 +97,17 @@ class BuzzStoreTest {
         assertEquals(emptyList<Buzz3Message>(), repository.getFlaggedMessages())
     }
 
+    /** A channel's most recent posters go by each one's newest message. */
+    @Test
+    fun theMostRecentPostersGoByTheirNewestMessage() {
+        repository.insertMessages(arrayOf(
+            Buzz3Message("m1", channelId = "c1", created = 10, createdByType = "USER", createdById = "1002"),
+            Buzz3Message("m2", channelId = "c1", created = 20, createdByType = "USER", createdById = "1003"),
+            Buzz3Message("m3", channelId = "c1", created = 30, createdByType = "USER", createdById = "1002")))
+
+        assertEquals(listOf("1002", "1003"), BuzzUtils.getMostRecentPosters("c1", 5)!!.map { it.second })
+    }
+
     @Test
     fun someoneTypingShowsUntilTheyStop() {
         // the typing model talks to the signed-in instance's chat server

@@ -38,7 +38,7 @@ interface Buzz3MessageDao {
     @Query("SELECT * FROM message where channelId = :channelId ORDER BY messageIndex DESC, created DESC LIMIT 1")
     fun getLastMessage(channelId: String): Buzz3Message?
 
-    @Query("SELECT * FROM message where channelId = :channelId GROUP BY createdById ORDER BY created DESC LIMIT :limit")
+    @Query("SELECT * FROM message m where m.channelId = :channelId AND m.created = (SELECT MAX(p.created) FROM message p where p.channelId = :channelId AND p.createdById = m.createdById) GROUP BY m.createdById ORDER BY m.created DESC LIMIT :limit")
     fun getMostRecentPosters(channelId: String, limit: Int): List<Buzz3Message>?
 
     @Query("SELECT * FROM message where id = :messageId")

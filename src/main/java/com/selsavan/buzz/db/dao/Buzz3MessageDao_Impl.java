@@ -4644,12 +4644,12 @@ public final class Buzz3MessageDao_Impl implements Buzz3MessageDao {
    */
   @Override
   public final List<Buzz3Message> getMostRecentPosters(String channelId, int limit) {
-      // The two ? placeholders are bound by position below. Adding, removing or reordering a
+      // The three ? placeholders are bound by position below. Adding, removing or reordering a
       // placeholder means changing both the acquire count and the bind indices.
-      final String _sql = "SELECT * FROM message where channelId = ? GROUP BY createdById ORDER BY created DESC LIMIT ?";
+      final String _sql = "SELECT * FROM message m where m.channelId = ? AND m.created = (SELECT MAX(p.created) FROM message p where p.channelId = ? AND p.createdById = m.createdById) GROUP BY m.createdById ORDER BY m.created DESC LIMIT ?";
       // The argument count must equal the number of placeholders in _sql. The statement is
       // pooled, so it must not be used after release() in the finally block.
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
       // SQLite bind indices start at 1, not 0.
       int _argIndex = 1;
       // A null channelId is bound as SQL NULL. Because "channelId = NULL" is never true in SQL,
@@ -4660,6 +4660,12 @@ public final class Buzz3MessageDao_Impl implements Buzz3MessageDao {
           _statement.bindString(_argIndex, channelId);
       }
       _argIndex = 2;
+      if (channelId == null) {
+          _statement.bindNull(_argIndex);
+      } else {
+          _statement.bindString(_argIndex, channelId);
+      }
+      _argIndex = 3;
       // The int limit widens to a long for binding, so every int value is accepted unchanged.
       _statement.bindLong(_argIndex, limit);
       // Throws if a suspending transaction is active, so this blocking read is not mixed into
