@@ -126,6 +126,9 @@ data class Buzz2NotificationSettings(
             TYPE_DESKTOP -> R.string.buzz2_notify_desktop
             else -> 0
         }
+        if (id == 0) {
+            return ""
+        }
         return Phrase.from(context, R.string.buzz2_notification_type_title)
             .put("type", context.getString(id))
             .format()
