@@ -113,10 +113,13 @@ class BuzzFileUtils {
         }
 
         /**
-         * Unlike the Fragment overload, this one has no API level check, so the default storage
-         * permissions are checked on every version.
+         * Like the Fragment overload, the default storage request is skipped on API 33 and above;
+         * an explicit list is still checked.
          */
         private fun checkIfMissingPermissions(activity: Activity, permissionRequestCode: Int, perms: Array<String>? = null) : Boolean {
+            if (perms.isNullOrEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                return false
+            }
             val permissions = if(perms.isNullOrEmpty())  arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE) else perms
             if (!EasyPermissions.hasPermissions(activity, *permissions)) {
                 EasyPermissions.requestPermissions(activity, activity.getString(R.string.rationale_permission_storage), permissionRequestCode, *permissions)
@@ -388,7 +391,6 @@ class BuzzFileUtils {
             return if (uploadable != null) {
                 uploadNewDocument(uploadHost, uploadable)
             } else {
-                uploadHost.onError(R.string.document_upload_error)
                 null
             }
         }
@@ -427,9 +429,12 @@ class BuzzFileUtils {
                 }
 
                 // onProcessingStarted is reported only once a location is known. Failures inside
-                // getUploadable after this point return null without calling onError here.
+                // getUploadable after this point return null and are reported through onError here.
                 uploadHost.onProcessingStarted()
-                return getUploadable(location, pathAndName, defaultName)
+                return getUploadable(location, pathAndName, defaultName) ?: run {
+                    uploadHost.onError(R.string.document_upload_error)
+                    null
+                }
             }
             val tracedMessage = "can't uploadOnBackgroundThread document because we failed to parse the URI : $uri"
             val e = IllegalStateException(tracedMessage)
@@ -610,8 +615,11 @@ class BuzzFileUtils {
             var uploadable = createUploadable(UploadHost(activity, snackbarController), UUID.randomUUID().toString(), data, imagePath) ?: return
 
             // The source is copied into app storage first so the cropper receives a plain file
-            // Uri. Any failure ends the flow silently, with no error reported.
-            uploadable = saveUploadableLocallyToFile(uploadable) ?: return
+            // Uri. A copy failure ends the flow and is reported through the upload host.
+            uploadable = saveUploadableLocallyToFile(uploadable) ?: run {
+                UploadHost(activity, snackbarController).onError(R.string.document_upload_error)
+                return
+            }
 
             val tempFile = uploadable.file
             val ext = FilePicker.getExtension(tempFile?.name)
