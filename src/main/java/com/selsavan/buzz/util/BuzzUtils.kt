@@ -20,6 +20,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.ImageSpan
 import android.text.style.StyleSpan
 import android.util.Patterns
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.webkit.MimeTypeMap
@@ -256,7 +257,7 @@ class BuzzUtils {
         private fun createSelfMentionTextView(context: Context, text: CharSequence?): TextView {
             val v = TextView(DomoUtilsApplication.get())
             v.text = text
-            v.setTextSize(14f.dpToPx())
+            v.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14f.dpToPx())
             v.setTextColor(context.getColor(R.color.brand2Contrast))
             v.setBackgroundResource(R.drawable.pill_buzz2_self_mention)
             // The 20dp padding goes on the left and right only. The vertical size comes from the
