@@ -47,7 +47,8 @@ class DateFormatUtils {
             val date2 = DateTime(secondInstant)
             // Both instants are read in the default time zone, so the result depends on the
             // device's zone.
-            val sameDay = date1.dayOfMonth() == date2.dayOfMonth() && date1.monthOfYear() == date2.monthOfYear()
+            val sameDay = date1.dayOfMonth() == date2.dayOfMonth() && date1.monthOfYear() == date2.monthOfYear() &&
+                date1.year() == date2.year()
 
             return sameDay
         }
