@@ -144,6 +144,7 @@ class BuzzCardContentHolder(
 
         }
         loading.show()
+        Picasso.get().cancelRequest(previewImage)
         val contextRef = WeakReference(itemView.context)
 
         // Both fetches run one after the other off the main thread; views are touched only inside
@@ -152,13 +153,16 @@ class BuzzCardContentHolder(
             val card: BuzzCardResponse? = BuzzViewModel(DomoUtilsApplication.get()).getCardForBuzz(id)
             val cardSummary = BuzzViewModel(DomoUtilsApplication.get()).getCardSummary(id)
             withContext (Dispatchers.Main) {
+                if (this@BuzzCardContentHolder.cardId != id) return@withContext
                 val summaryValue = cardSummary?.summary?.value
                 val summaryLabelValue = cardSummary?.summary?.label
-                // Both parts must be non-blank; otherwise the views keep whatever text they
-                // already had.
+                // Both parts must be non-blank; otherwise the views are cleared.
                 if (!summaryValue.isNullOrBlank() && !summaryLabelValue.isNullOrBlank()) {
                     summaryCount?.text = summaryValue
                     summaryLabel?.text = summaryLabelValue
+                } else {
+                    summaryCount?.text = null
+                    summaryLabel?.text = null
                 }
                 val iconType = getThumbnailForCardType(card?.type)
                 if (iconType != 0) {
