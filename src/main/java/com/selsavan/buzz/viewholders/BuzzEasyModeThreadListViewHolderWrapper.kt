@@ -10,6 +10,7 @@ import com.selsavan.domoutils.extensions.isGone
 import com.selsavan.domoutils.extensions.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
 
 class BuzzEasyModeThreadListViewHolderWrapper(
@@ -17,10 +18,14 @@ class BuzzEasyModeThreadListViewHolderWrapper(
     internal var host: Buzz2ChannelViewHolder.BuzzMessageHost,
 ) : Buzz2ChannelViewHolder(itemBinding.root) {
     var viewHolder = BuzzEasyModeThreadListViewHolder(itemBinding, host)
+    private var bindScope: CoroutineScope? = null
 
     final override fun bind(message: Buzz3Message?) {
         // Lookups run on the IO dispatcher; view updates always switch to Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        bindScope?.cancel()
+        val scope = CoroutineScope(Dispatchers.IO)
+        bindScope = scope
+        scope.launch {
             val channel = BuzzUtils.getChannel(message?.id)
             // Checked after the background lookup, because the activity may have gone away while
             // it ran; binding is then skipped.
