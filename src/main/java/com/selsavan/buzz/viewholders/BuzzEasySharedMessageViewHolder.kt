@@ -132,7 +132,7 @@ open class BuzzEasySharedMessageViewHolder(
             if (!TextUtils.isEmpty(viaType)) {
                 val viaId = buzzMessage?.viaId
                 if ("USER" == viaType && !TextUtils.isEmpty(viaId)) {
-                    Phrase.from(messageText.context, R.string.alert_via)
+                    messageTextSequence = Phrase.from(messageText.context, R.string.alert_via)
                         .put("user_name", BuzzApplication.getUser(viaId)?.displayName ?: "")
                         .format()
                 }
@@ -393,11 +393,15 @@ open class BuzzEasySharedMessageViewHolder(
     fun bindReactions() {
         val reactionsContainer = reactionsContainer
         reactionsContainer.removeAllViews()
+        val boundMessage = message
         CoroutineScope(Dispatchers.IO).launch {
-            val reactions = BuzzUtils.getReactions(message)
+            val reactions = BuzzUtils.getReactions(boundMessage)
             withContext(Dispatchers.Main) {
-                if (reactions != null) {
-                    addReactions(reactionsContainer, message, reactions)
+                if (boundMessage === message) {
+                    reactionsContainer.removeAllViews()
+                    if (reactions != null) {
+                        addReactions(reactionsContainer, boundMessage, reactions)
+                    }
                 }
             }
         }
@@ -498,6 +502,9 @@ open class BuzzEasySharedMessageViewHolder(
         } else {
             messageText.setTypeface(normalTypeface, Typeface.NORMAL)
             messageText.setTextColor(if (isMessageCreator(message)) selfMessageTextColor else messageTextColor)
+        }
+        if (messageSendPending != null) {
+            messageText.setTextColor(disabledTextColor)
         }
         message?.let {
             // The edited marker needs both timestamps, so messages missing either are left without
@@ -819,8 +826,14 @@ open class BuzzEasySharedMessageViewHolder(
             toggleGif(true)
             BuzzTrackingService.trackAction("buzz_gif_show")
         }
+        val toggledMessage = message
         CoroutineScope(Dispatchers.IO).launch {
-            message = BuzzUtils.getMessage(message?.id)
+            val refreshed = BuzzUtils.getMessage(toggledMessage?.id)
+            withContext(Dispatchers.Main) {
+                if (message === toggledMessage) {
+                    message = refreshed
+                }
+            }
         }
     }
 
