@@ -28,6 +28,14 @@ class BuzzRichMessageAddNameViewHolder(
         RichMessageAddNameBinding.bind(binding.root)
     }
 
+    private val nameWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            nameChanged(s)
+        }
+        override fun afterTextChanged(s: Editable?) {}
+    }
+
     override val layoutId: Int
         get() = R.layout.rich_message_add_name
 
@@ -84,13 +92,8 @@ class BuzzRichMessageAddNameViewHolder(
             showCompleted(userName)
         }
 
-        itemBinding.nameField.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                nameChanged(s)
-            }
-            override fun afterTextChanged(s: Editable?) {}
-        })
+        itemBinding.nameField.removeTextChangedListener(nameWatcher)
+        itemBinding.nameField.addTextChangedListener(nameWatcher)
 
         itemBinding.saveNameButton.onClick {
             saveName()
