@@ -20,6 +20,8 @@ class BuzzRichMessageShareViewHolder(private val binding: BuzzRichMessageRowBind
 
     override fun bindRichMessage() {
         val actionsJson = mMessage?.actionsJson
+        url = null
+        itemBinding.shareField.setText(null)
         if (TextUtils.isEmpty(actionsJson)) {
             return
         }
@@ -32,8 +34,9 @@ class BuzzRichMessageShareViewHolder(private val binding: BuzzRichMessageRowBind
     }
 
     fun shareLink(view: View) {
-        // Assumes a link was parsed; if url is null, the !! throws.
-        BuzzUtils.shareBuzzLink(view.context, url!!)
+        // Does nothing when no link was parsed.
+        val link = url ?: return
+        BuzzUtils.shareBuzzLink(view.context, link)
         BuzzViewModel(DomoUtilsApplication.get()).postEasyLinkCopied()
     }
 
