@@ -236,7 +236,8 @@ open class Document2ContentViewHolder(
 
                     // If the context has been collected by the time the download finishes, no
                     // image is set.
-                    context.get()?.let {
+                    // A holder rebound to another item since the download started keeps its image.
+                    if (attachmentImageView?.getTag(R.id.unique_instance_tag) == uniqueInstanceIdentifier) context.get()?.let {
                         if (inputStream != null) {
                             try {
                                 // We loaded the GIF, so turn it into a GifDrawable and create the
