@@ -117,7 +117,7 @@ class GenericCommandContentViewHolder(itemView: View?) : LoaderViewHolder(itemVi
         // Fields take priority; the description is shown only when fields is null.
         if (fields != null) {
             // Each field gets an equal share of the available width
-            val fixedWidth = w / fields.size
+            val fixedWidth = w / fields.size.coerceAtLeast(1)
             for (field in fields) {
                 val inflatedView = inflater.inflate(
                     R.layout.buzz2_content_generic_container,

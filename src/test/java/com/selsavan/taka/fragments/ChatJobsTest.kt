@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.selsavan.backend.BackendRule
@@ -12,7 +13,9 @@ import com.selsavan.buzz.Buzz2ChannelFragment
 import com.selsavan.buzz.activities.NewChatActivity
 import com.selsavan.buzz.activities.NewChatOptionsActivity
 import com.selsavan.buzz.activities.SetStatusActivity
+import com.selsavan.buzz.contollers.Buzz2GenericCommandLayoutController
 import com.selsavan.buzz.db.Buzz3Database
+import com.selsavan.buzz.model.Buzz2Attachment
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.Buzz2ShareActivity
 import com.selsavan.taka.activities.HomeActivity
@@ -133,6 +136,15 @@ class ChatJobsTest {
         SignedIn.until { typing.isShown && typing.text.toString() == "Ben Ortiz" }
         backend.actAs("ben@acme.example", "POST", "/api/buzz/v1/channels/7001/messages", """{"content":{"text":"April looks even better."}}""")
         SignedIn.until { withText(screen, "April looks even better.") != null }
+    }
+
+    /** A command's card with an empty list of fields binds (and shows no field). */
+    @Test
+    fun aCommandWithNoFieldsBinds() {
+        val controller = Buzz2GenericCommandLayoutController()
+        val holder = controller.createViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), null)
+        controller.bindViewHolder(Buzz2Attachment.Buzz2AttachmentBuilder().type("COMMAND").fields(arrayOf()).build(), holder, false)
+        assertEquals(0, (holder.itemView as ViewGroup).childCount)
     }
 
     /** The message's options, as a long press on it shows them. */
