@@ -31,6 +31,7 @@ internal suspend fun BuzzViewModel.markChannelRead(
                     huddle.hasUnreadMessages = false
                     huddle.importantMessagesCount = 0
                 }
+                channels.addAll(huddles2)
             }
         }
         channels.add(buzz3Channel)

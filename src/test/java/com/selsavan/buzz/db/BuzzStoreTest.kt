@@ -9,6 +9,7 @@ import com.selsavan.buzz.db.entity.Buzz3Notification
 import com.selsavan.buzz.db.entity.Buzz3Typing
 import com.selsavan.buzz.util.BuzzUtils
 import com.selsavan.buzz.viewmodels.BuzzNotificationViewModel
+import com.selsavan.buzz.viewmodels.BuzzViewModel
 import com.selsavan.buzz.viewmodels.TypingBuzzViewModel
 import com.selsavan.taka.services.SignedIn
 import org.junit.After
@@ -119,6 +120,18 @@ class BuzzStoreTest {
         typing.updateTypingStatus(Buzz3Typing(0, "c1", "USER", "1002", "OFF"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, repository.getDatabase().typingDao().getTyping("c1", "USER")!!.await()!!.size)
+    }
+
+    @Test
+    fun markingAChannelReadWithItsThreadsStoresTheThreadsRead() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        repository.insertChannels(listOf(
+            Buzz3Channel(id = "c1", type = "GroupChat", title = "Sales", hasUnreadMessages = true, unreadHuddlesCount = 1),
+            Buzz3Channel(id = "h1", parentId = "c1", type = "Huddle", title = "Q3", hasUnreadMessages = true, importantMessagesCount = 2)))
+
+        BuzzViewModel(app).markChannelRead("c1", null, true)
+        SignedIn.until { repository.getChannel("c1")?.hasUnreadMessages == false }
+        assertEquals(false, repository.getChannelThreads("c1")!!.single().hasUnreadMessages)
     }
 
     /** Pushes are kept per channel and account; opening the channel clears its own, whichever account they came to. */
