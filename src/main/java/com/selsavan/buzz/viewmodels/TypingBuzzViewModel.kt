@@ -56,9 +56,11 @@ class TypingBuzzViewModel(application: Application) : AndroidViewModel(applicati
         CoroutineScope(Dispatchers.IO).launch {
             // Sends ON at most once per 2500 ms. Keystrokes at 0, 1000 and 3000 ms send at 0 and
             // 3000 only, and a gap of exactly 2500 ms is skipped.
-            if (System.currentTimeMillis().minus(lastTypingTime) <= TYPING_NOTIFY_DELAY) return@launch
+            synchronized(this@TypingBuzzViewModel) {
+                if (System.currentTimeMillis().minus(lastTypingTime) <= TYPING_NOTIFY_DELAY) return@launch
 
-            lastTypingTime = System.currentTimeMillis()
+                lastTypingTime = System.currentTimeMillis()
+            }
 
             val typingRequest = Buzz3TypingRequest("ON")
 
@@ -74,6 +76,7 @@ class TypingBuzzViewModel(application: Application) : AndroidViewModel(applicati
         BuzzRepository(getApplication()).deleteTypingEvent(event)
     }
 
+    @Synchronized
     fun updateTypingStatus(event: Buzz3Typing) {
         // Events with equal hashes share one timer.
         val eventHash = event.eventHash
@@ -103,7 +106,10 @@ class TypingBuzzViewModel(application: Application) : AndroidViewModel(applicati
         val timerTask: TimerTask = object : TimerTask() {
             override fun run() {
                 // Runs on the Timer's own thread once no ON has arrived for 8000 ms.
-                clearTypingStatus(eventHash, event)
+                synchronized(this@TypingBuzzViewModel) {
+                    if (typingStatusTimers.get(eventHash) === newTimer) clearTypingStatus(eventHash, event)
+                }
+                newTimer.cancel()
             }
         }
         try {
