@@ -306,6 +306,9 @@ public class Buzz2TypeaheadEditText extends DomoEditText {
                 }
             } else {
                 Log.w(TAG, "Span not attached!");
+                if (mTagListener != null) {
+                    mTagListener.onTagRemoved(tagSpan.getTag());
+                }
             }
         }
         Log.d(TAG, getText().getSpans(0, editable.length(), Buzz2TagSpan.class).length + " spans remaining.");
@@ -536,7 +539,8 @@ public class Buzz2TypeaheadEditText extends DomoEditText {
                 if (spansInSelection.size() > 0) {
                     Log.d(TAG, "Found " + spansInSelection.size() + " tags in selection.");
                     // Removal is posted because this runs before the edit is applied. Tags whose
-                    // text the edit deletes come back unattached (-1) and are only logged.
+                    // text the edit deletes come back unattached (-1); they are logged and still
+                    // reported as removed.
                     post(() -> {
                         deleteSpans(spansInSelection);
                     });
