@@ -202,6 +202,7 @@ class BuzzAvatarImageView @JvmOverloads constructor(
     // Presence is fetched only for users, and only once watchPresence has created the listener.
     if (id != null && type == "USER") {
       if (presenceListener != null) {
+        destroyLoader()
         liveOnlineStatus = BuzzRepository(BuzzApplication.get()).getUserStatusLive(id!!)
 
         // Held weakly so the view does not keep its owner alive. If the owner has been collected,
@@ -392,11 +393,11 @@ class BuzzAvatarImageView @JvmOverloads constructor(
   fun setUser(id: String? = null, avatarKey: String? = null, user: BuzzApplication.BuzzUser? = null) {
     this.id = id ?: user?.id
 
+    this.type = "USER"
+
     if (id != null) {
       startLoader()
     }
-
-    this.type = "USER"
 
     if (this.id != null) {
       val thumbKey = avatarKey ?: user?.avatarKey
@@ -418,11 +419,12 @@ class BuzzAvatarImageView @JvmOverloads constructor(
   fun stopWatchingPresence() {
     watchPresence = false
     destroyLoader()
+    presenceListener = null
   }
 
   fun watchPresence(lifecycleOwner: LifecycleOwner) {
     watchPresence = true
-    // The loader is wired only on the first call. Later calls only set the flag.
+    // The loader is wired only when no listener is set. Later calls only set the flag.
     if (presenceListener == null) {
       setupPresenceBitmaps(width, height)
       lifecycleOwnerRef = WeakReference(lifecycleOwner)
