@@ -120,11 +120,11 @@ class BuzzEmailEntryView @JvmOverloads constructor (
 		binding.domainSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 			// This recolours and shrinks the collapsed spinner's view. Dropdown rows keep the
 			// colour and size set in getView.
-			override fun onItemSelected (adapterView: AdapterView<*>?, view: View, i: Int, l: Long) {
+			override fun onItemSelected (adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
 				mSelectedDomain = mAdapter!!.getItem (i) as String
 				mSelectedPosition = i
 
-				val text = view.findViewById<View> (android.R.id.text1) as TextView
+				val text = view?.findViewById<View> (android.R.id.text1) as? TextView ?: return
 
 				text.setTextColor (previewDomainColor.value)
 				text.textSize = 14f
@@ -146,7 +146,7 @@ class BuzzEmailEntryView @JvmOverloads constructor (
 			return null
 		}
 
-		return if (whitelistedDomainsOnly ()) {
+		return if (whitelistedDomainsOnly () && !TextUtils.isEmpty (baseAddress)) {
 			"$baseAddress$mSelectedDomain"
 		} else baseAddress.toString ()
 
