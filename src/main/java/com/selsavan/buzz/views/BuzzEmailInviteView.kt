@@ -46,7 +46,7 @@ class BuzzEmailInviteView @JvmOverloads constructor (
 			val view = BuzzEmailEntryView (context)
 			view.setHost (this)
 			view.background = context.getDrawable (R.drawable.rich_message_text_entry_background)
-			val layoutParams = mLastEmailField!!.layoutParams as ViewGroup.MarginLayoutParams
+			val layoutParams = ViewGroup.MarginLayoutParams (mLastEmailField!!.layoutParams as ViewGroup.MarginLayoutParams)
 			// MarginLayoutParams margins are in pixels, not dp.
 			layoutParams.topMargin = 16
 			view.layoutParams = layoutParams
@@ -78,7 +78,7 @@ class BuzzEmailInviteView @JvmOverloads constructor (
 				val emptyIsValid = mLastEmailField === emailField
 				val email = emailField.getEmailAddress (emptyIsValid)
 				if (TextUtils.isEmpty (email)) {
-					addressEntryFailed = !emptyIsValid
+					addressEntryFailed = addressEntryFailed || !emptyIsValid
 				} else {
 					addresses.add (email!!)
 				}
