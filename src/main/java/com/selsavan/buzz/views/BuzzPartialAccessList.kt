@@ -16,6 +16,7 @@ import com.selsavan.domoutils.extensions.launch
 import com.selsavan.domoutils.extensions.show
 import com.squareup.phrase.Phrase
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -31,6 +32,7 @@ class BuzzPartialAccessList @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
     val binding = BuzzPartialAccessListBinding.inflate(LayoutInflater.from(context), this)
     private val avatars: Array<BuzzAvatarImageView>
+    private var lookupScope: CoroutineScope? = null
 
     init {
         orientation = HORIZONTAL
@@ -63,6 +65,8 @@ class BuzzPartialAccessList @JvmOverloads constructor(
     }
 
     fun bind(channelId: String?, count: Int) {
+        lookupScope?.cancel()
+        lookupScope = null
         // A null or empty channel hides the list without fetching anything.
         if (channelId.isNullOrEmpty()) {
             visibility = GONE
@@ -76,7 +80,7 @@ class BuzzPartialAccessList @JvmOverloads constructor(
         val upperCount = count.coerceAtMost(avatars.size)
         // The lookup runs on the IO dispatcher. Views may only be changed on the main thread,
         // hence the switch before touching them.
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).also { lookupScope = it }.launch {
             val posters = BuzzUtils.getMostRecentPosters(channelId, USERS_TO_SHOW)
             withContext(Dispatchers.Main) {
                 if (posters.isNullOrEmpty()) {
