@@ -43,6 +43,7 @@ class ReactionCell @JvmOverloads constructor(
             binding.reactionCount.text = "0"
             binding.reactionCount.setTypeface(Typeface.create(binding.reactionCount.typeface, Typeface.NORMAL), Typeface.NORMAL)
             setBackgroundDrawable(null)
+            binding.reactionCount.setTextColor(context.getColor(R.color.text3))
         } else {
             binding.reactionCount.text = propertykeys.size.toString()
 
