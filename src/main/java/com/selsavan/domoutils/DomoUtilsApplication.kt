@@ -34,6 +34,7 @@ abstract class DomoUtilsApplication() : Application() {
 
     private var _globalPreferences: SharedPreferences? = null
     private var _instancePreferences: SharedPreferences? = null
+    private var _instancePreferencesName: String? = null
     private var _retrofit: Retrofit? = null
     private var _requestCache: RequestCache? = null
 
@@ -155,12 +156,13 @@ abstract class DomoUtilsApplication() : Application() {
         }
     val instancePreferences: SharedPreferences
         get() {
-            if(_instancePreferences == null) {
-                // The file is named after the account that is current on first access and then
-                // cached; reset() does not clear it, so later account changes keep using that
-                // file.
-                _instancePreferences = get().getSharedPreferences(domoUtilsApplicationAdapter.getCurrentAccount()?.name,
+            val accountName = domoUtilsApplicationAdapter.getCurrentAccount()?.name
+            if(_instancePreferences == null || accountName != _instancePreferencesName) {
+                // The file is named after the account that is current on access and is
+                // reopened whenever the current account changes.
+                _instancePreferences = get().getSharedPreferences(accountName,
                         Context.MODE_PRIVATE)
+                _instancePreferencesName = accountName
             }
             return _instancePreferences!!
         }
