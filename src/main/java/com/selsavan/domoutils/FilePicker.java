@@ -336,7 +336,9 @@ public final class FilePicker {
           split[1]
       };
 
-      fileResult = FilePicker.getDataColumn(context, contentUri, selection, selectionArgs);
+      if (contentUri != null) {
+        fileResult = FilePicker.getDataColumn(context, contentUri, selection, selectionArgs);
+      }
       // This returns even when the result is null, so media documents never reach the scheme
       // checks below, and query exceptions are not caught here.
       return fileResult;
