@@ -52,8 +52,8 @@ public class SmoothScrollingLayoutManager extends LinearLayoutManager {
     mContext = context;
     mScrollType = scrollType;
 
-    // The speed field is static, so constructing any manager changes the speed for every existing
-    // one. Any type other than TASKS uses the BUZZ speed.
+    // The speed field is static, so it holds the speed of the most recently constructed manager.
+    // Any type other than TASKS uses the BUZZ speed.
     switch (mScrollType) {
       case TASKS:
         MILLISECONDS_PER_INCH = ScrollType.getScrollSpeed(ScrollType.TASKS);
@@ -96,7 +96,7 @@ public class SmoothScrollingLayoutManager extends LinearLayoutManager {
           @Override public final float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
             // Milliseconds per pixel is ms per inch divided by dpi, e.g. 300 / 480 gives 0.625 and
             // 50 / 480 gives about 0.104.
-            mMillisecondsPerPx = (MILLISECONDS_PER_INCH / displayMetrics.densityDpi);
+            mMillisecondsPerPx = (ScrollType.getScrollSpeed(mScrollType) / displayMetrics.densityDpi);
             return  mMillisecondsPerPx;
           }
 
