@@ -4900,7 +4900,7 @@ class ProjectPhosphorIconInfo {
          * ties the two together.
          */
         fun getIconListCount(): Int {
-            return 22
+            return 23
         }
 
         /**
