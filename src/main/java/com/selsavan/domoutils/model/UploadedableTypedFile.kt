@@ -99,6 +99,11 @@ class UploadedableTypedFile @JvmOverloads constructor(
         return uploadable.getLength()
     }
 
+    /** Reports the content length to the request */
+    override fun contentLength(): Long {
+        return length()
+    }
+
     /** Returns the mime type */
     fun mimeType(): String {
         return uploadable.pathAndName.mimeType!!
