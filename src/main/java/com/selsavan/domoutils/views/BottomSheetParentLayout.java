@@ -57,6 +57,7 @@ public class BottomSheetParentLayout extends FrameLayout {
 
     private LinearLayout mBottomSheet;
     private FrameLayout mBottomSheetContentContainer;
+    private ValueAnimator mHeightAnimator;
 
     private VisibilityChangeListener mVisibilityChangeListener;
     private FrameLayout mTouchBackground;
@@ -523,9 +524,9 @@ public class BottomSheetParentLayout extends FrameLayout {
         int desiredHeight = (int)Math.min(elementHeight, mVerticalRange / 1.2);
         desiredHeight = Math.max(desiredHeight, mMinimumHeight);
 
-        //an open sheet whose top is already below the desired height is left as it is
+        //an open sheet that is already taller than the desired height is left as it is
         if (mIsOpen && mBottomSheet != null && mBottomSheet.getY() > 0 &&
-                desiredHeight < mBottomSheet.getY()) {
+                desiredHeight < mBottomSheet.getHeight()) {
             return true;
         }
 
@@ -537,7 +538,12 @@ public class BottomSheetParentLayout extends FrameLayout {
 
     private void animateViewTo(int height, BottomSheetAnimationCallback callback) {
         // Each call starts a new animator from the sheet's current height.
+        if (mHeightAnimator != null) {
+            mHeightAnimator.removeAllListeners();
+            mHeightAnimator.cancel();
+        }
         ValueAnimator animator = ValueAnimator.ofInt(mBottomSheet.getHeight(), height);
+        mHeightAnimator = animator;
 
         animator.addUpdateListener(animation -> applyAnimatedHeight(this, animation));
 
@@ -683,6 +689,7 @@ public class BottomSheetParentLayout extends FrameLayout {
 
             //check for a close command when the height is set so low that we're already at the bottom
             if (smallEnough && mMinimumHeight == 0) {
+               hideTapOutside();
                changeVisibility(false);
                return;
             }
