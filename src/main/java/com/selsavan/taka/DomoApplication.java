@@ -201,6 +201,9 @@ public class DomoApplication extends DomoUtilsApplication implements LifecycleOb
     }
 
     public static void clearPusherDisconnectTimer() {
+        if (sPusherDisconnectTimer != null) {
+            sPusherDisconnectTimer.cancel();
+        }
         sPusherDisconnectTimer = null;
     }
 
@@ -614,6 +617,7 @@ public class DomoApplication extends DomoUtilsApplication implements LifecycleOb
                             response = referrerClient.getInstallReferrer();
                         } catch (RemoteException e) {
                             e.printStackTrace();
+                            referrerClient.endConnection();
                             return;
                         }
                         final String referrer = response.getInstallReferrer();
@@ -626,6 +630,7 @@ public class DomoApplication extends DomoUtilsApplication implements LifecycleOb
 
                     case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                     case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
+                        referrerClient.endConnection();
                         break;
                 }
             }
