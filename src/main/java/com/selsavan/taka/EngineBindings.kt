@@ -45,7 +45,10 @@ class EngineBindings constructor(activity: Activity, val delegate: EngineBinding
                     result.success("#FFFFFF")
                 }
 
-                else -> delegate.onNext()
+                else -> {
+                    delegate.onNext()
+                    result.success(null)
+                }
             }
 
         }
@@ -111,7 +114,7 @@ class EngineBindings constructor(activity: Activity, val delegate: EngineBinding
                                                     column as? String
                                                 }?.replace("_", " ")?.let { column ->
                                                     resolvedParams.get(column)?.let { value ->
-                                                        defaultValue.put(entry.key, value as String)
+                                                        defaultValue.put(entry.key, value.toString())
                                                     }
                                                 }
                                             }
@@ -158,9 +161,9 @@ class EngineBindings constructor(activity: Activity, val delegate: EngineBinding
                 "getDomoConfig" -> {
                     val config = DomoApplication.getDefaultGson().fromJson(Prefs.appConfigs,
                             Array<AppJsonConfig>::class.java)?.find { currentConfig -> Prefs.currentConfigId == currentConfig.id }
-                    config?.also {
-                        result.success(DomoApplication.getDefaultGson().toJson(it, AppJsonConfig::class.java))
-                    }
+                    result.success(config?.let {
+                        DomoApplication.getDefaultGson().toJson(it, AppJsonConfig::class.java)
+                    })
                 }
                 else -> result.notImplemented()
             }
