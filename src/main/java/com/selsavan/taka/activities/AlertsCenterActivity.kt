@@ -345,8 +345,8 @@ class AlertsCenterActivity : BaseActivity(), RootLevelActivity,
                         val alertService = alertService
                         val loadedAll = loadedCount
                         // The cache key includes the offset, so each page is throttled on its own.
-                        // For example, offset 50 gives "AlertService_all50". The other filters use
-                        // one key per filter, or per user for OWNED_BY_YOU.
+                        // For example, offset 50 gives "AlertService_all50". The other filters add
+                        // the offset to their key from the second page on.
                         val key = "AlertService_all$loadedAll"
                         // When cacheCheck returns true, the network call is skipped and onSuccess
                         // restarts the loader straight away.
@@ -362,7 +362,8 @@ class AlertsCenterActivity : BaseActivity(), RootLevelActivity,
                     QuickFilter.TRIGGERED.ordinal -> {
                         val alertService = alertService
                         val loadedTriggered = loadedCount
-                        val key = "AlertService_loadTriggered"
+                        val key = "AlertService_loadTriggered" +
+                            (if (loadedTriggered > 0) "$loadedTriggered" else "")
                         if (alertService.cacheCheck(ignoreThrottle, key)) {
                             callback.onSuccess()
                         } else {
@@ -381,7 +382,8 @@ class AlertsCenterActivity : BaseActivity(), RootLevelActivity,
                     QuickFilter.OBSERVED.ordinal -> {
                         val alertService = alertService
                         val loadedObserved = loadedCount
-                        val key = "AlertService_loadObserved"
+                        val key = "AlertService_loadObserved" +
+                            (if (loadedObserved > 0) "$loadedObserved" else "")
                         if (alertService.cacheCheck(ignoreThrottle, key)) {
                             callback.onSuccess()
                         } else {
@@ -395,7 +397,8 @@ class AlertsCenterActivity : BaseActivity(), RootLevelActivity,
                     QuickFilter.OWNED_BY_YOU.ordinal -> {
                         val alertService = alertService
                         val loadedCreated = loadedCount
-                        val key = "AlertService_ownedBy$userId"
+                        val key = "AlertService_ownedBy$userId" +
+                            (if (loadedCreated > 0) "_$loadedCreated" else "")
                         if (alertService.cacheCheck(ignoreThrottle, key)) {
                             callback.onSuccess()
                         } else {
@@ -409,7 +412,8 @@ class AlertsCenterActivity : BaseActivity(), RootLevelActivity,
                     QuickFilter.NEED_ATTENTION.ordinal -> {
                         val alertService = alertService
                         val loadedDisabled = loadedCount
-                        val key = "AlertService_disabled"
+                        val key = "AlertService_disabled" +
+                            (if (loadedDisabled > 0) "$loadedDisabled" else "")
                         if (alertService.cacheCheck(ignoreThrottle, key)) {
                             callback.onSuccess()
                         } else {
