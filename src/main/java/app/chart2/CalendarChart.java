@@ -412,7 +412,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
 
     @Override
     public final ClipItem createCellBox(BaseRenderer frame, Color2 backColor, DateLabel item, CanvasSink context) {
-        if (calendarStyle.equals("Apple")) {
+        if (calendarStyle.equals("apple")) {
             return createFilterCell(context, frame, backColor,null, null, null, null);
         }
         if (calendarStyle.equals("plain")) {
