@@ -57,6 +57,7 @@ public final class PercentileSeriesView extends LineChartRenderer2
 		if (data != null)
 		{
 			data.showAllRows();
+			ChartData previous = this.transformedData;
 			this.sourceData = data;
 			this.transformedData = null;
 			this.chart.updateItems();
@@ -162,8 +163,7 @@ public final class PercentileSeriesView extends LineChartRenderer2
 
 			// The previous transformed data is released only when it is neither the source, the
 			// new result nor the chart's model.
-			ChartData previous = this.transformedData;
-			if (previous != this.sourceData && previous != result && previous != this.chart.dataModel)
+			if (previous != null && previous != this.sourceData && previous != result && previous != this.chart.dataModel)
 			{
 				previous.dispose();
 			}
