@@ -89,7 +89,7 @@ public final class PercentileSeriesView extends LineChartRenderer2
 				else
 				{
 					Cell cell = row.getCell(0);
-					if (!logScale || cell != null && !Double.isNaN(cell.getComputedValue()) && cell.getComputedValue() > 0.0)
+					if (cell != null && (!logScale || !Double.isNaN(cell.getComputedValue()) && cell.getComputedValue() > 0.0))
 					{
 						SampleStatistics created = new SampleStatistics(null);
 						double value = cell.getComputedValue();
