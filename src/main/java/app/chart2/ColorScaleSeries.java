@@ -1157,9 +1157,8 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 	{
 		if (data != null) {
 			this.data = data;
-			this.shadowData = data;
-			ChartData data_dup = this.shadowData.clone();
-			if (this.shadowData != this.data && this.shadowData != data_dup && this.shadowData != host.dataModel)
+			ChartData data_dup = data.clone();
+			if (this.shadowData != null && this.shadowData != this.data && this.shadowData != data_dup && this.shadowData != host.dataModel)
 				this.shadowData.dispose();
 			this.shadowData = data_dup;
 			// Multi-column data without SERIES is transposed so that each column is laid out as a
