@@ -74,9 +74,9 @@ class BuzzGroupChatSearchProvider(private val controller: Action1<BuzzUserGroup>
             )
             if (gen != generation) return@launch
 
-            view.get().let { _ ->
+            view.get()?.let { rv ->
                 response?.let { received ->
-                    recyclerView.adapter = adapter
+                    rv.adapter = adapter
                     // The old list stays visible until the new first page arrives.
                     if (clearList) {
                         listItems.clear()
@@ -111,7 +111,7 @@ class BuzzGroupChatSearchProvider(private val controller: Action1<BuzzUserGroup>
 
                     adapter.notifyDataSetChanged()
                 } ?: run {
-                    Snackbar.make(recyclerView, R.string.error_unable_to_get_user_list, Snackbar.LENGTH_LONG)
+                    Snackbar.make(rv, R.string.error_unable_to_get_user_list, Snackbar.LENGTH_LONG)
                         .show()
                     shouldLoadMore = false
                     setLoading(false)
@@ -170,7 +170,7 @@ class BuzzGroupChatSearchProvider(private val controller: Action1<BuzzUserGroup>
             return listItems.size
         }
 
-        override fun getItemId(position: Int): Long = listItems[position].id.hashCode().toLong()
+        override fun getItemId(position: Int): Long = (listItems[position].type + ":" + listItems[position].id).hashCode().toLong()
     }
 
     inner class PersonViewHolder(private val itemBinding: BuzzSearchRowBinding) : RecyclerView.ViewHolder(itemBinding.root) {
