@@ -28,9 +28,9 @@ interface Buzz3ChannelDao {
     fun getFavoriteChannels(): List<Buzz3Channel>
 
     /**
-     * Unlike getFavoriteChannels, this query does not filter out Huddle channels.
+     * Like getFavoriteChannels, this query filters out Huddle channels.
      */
-    @Query("SELECT * FROM channel where favoritePosition > -1 AND  title IS NOT NULL AND id NOT IN (:excludedIds) ORDER BY favoritePosition")
+    @Query("SELECT * FROM channel where favoritePosition > -1 AND  title IS NOT NULL AND type != 'Huddle' AND id NOT IN (:excludedIds) ORDER BY favoritePosition")
     fun getFavoriteChannelsExcluding(excludedIds: HashSet<String>): List<Buzz3Channel>
 
     @Query("SELECT * FROM channel where favoritePosition > -1 AND  title IS NOT NULL AND type != 'Huddle' ORDER BY favoritePosition")
