@@ -169,8 +169,8 @@ object ProfileUtils {
                 UUID.randomUUID().toString(), resultCode, data,
                 imagePath, object : DocumentUtils.ProcessUpload {
                     override fun uploadInBackground(uploadHost: UploadHost?, uploadable: Uploadable?) {
-                        // With no uploadable or no saved file, nothing happens and the listener is
-                        // not told.
+                        // With no uploadable nothing happens; a failed copy is reported through the
+                        // upload host, on the main thread.
                         if (uploadable == null) {
                             return
                         }
@@ -178,6 +178,7 @@ object ProfileUtils {
 
                         val file = savedUploadable?.file
                         if (file == null) {
+                            activity.runOnUiThread { uploadHost?.onError(R.string.document_upload_error) }
                             return
                         }
 
