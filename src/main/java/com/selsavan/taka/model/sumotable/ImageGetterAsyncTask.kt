@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
+import android.util.TypedValue
 import android.widget.TextView
 
 import com.selsavan.domoutils.extensions.launch
@@ -47,7 +48,7 @@ class ImageGetterAsyncTask(
     private fun createAltTextTextView(altText: CharSequence): TextView {
         val textView = TextView(DomoApplication.get())
         textView.text = altText
-        textView.textSize = 12f.dpToPx()
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 12f.dpToPx())
         textView.setTextColor(DomoApplication.get().resources.getColor(R.color.text_normal, null))
         return textView
     }
