@@ -144,6 +144,8 @@ public final class NumberFormatter {
                strValue = "-".concat(strValue);
             } else if ((prefixPosition == 1) && usePrefix) {
                strValue = neg_prefix.concat(strValue);
+            } else {
+               strValue = "-".concat(strValue);
             }
          }
       }
