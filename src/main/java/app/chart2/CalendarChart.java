@@ -412,7 +412,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
 
     @Override
     public final ClipItem createCellBox(BaseRenderer frame, Color2 backColor, DateLabel item, CanvasSink context) {
-        if (calendarStyle.equals("Apple")) {
+        if (calendarStyle.equals("apple")) {
             return createFilterCell(context, frame, backColor,null, null, null, null);
         }
         if (calendarStyle.equals("plain")) {
@@ -786,7 +786,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                 // After the last line of the first column, drawing switches to the second column
                 // and restarts at firstTop.
                 if (twoColumns != 0 && index == maxLines - 1.0) {
-                    left = width;
+                    left += width;
                     y = firstTop;
                 }
             }

@@ -505,7 +505,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 	{
 		int color_index = host.dataModel.indexOfColumnLabel("COLOR");
 		for(DataColumn c : (List<DataColumn>) host.dataModel.columns) {
-			if (!c.grouped && c.firstCell() == null || c.firstCell().getChild(color_index) == null || Double.isNaN(c.firstCell().getChildValue(color_index)))
+			if (!c.grouped && (c.firstCell() == null || c.firstCell().getChild(color_index) == null || Double.isNaN(c.firstCell().getChildValue(color_index))))
 				return true;
 		}
 		return false;
@@ -969,7 +969,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
                         bounds.width -= (delegate.frame.width + space_right);
                     }
                 } else if (delegate instanceof ChartLegend) {
-                    bounds = new BaseRenderer(0, bounds.top + 30, bounds.width, bounds.height - (bounds.top + 30));
+                    bounds = new BaseRenderer(bounds.left, bounds.top + 30, bounds.width, bounds.height - 30);
                 } else if (delegate instanceof ChartLegend2) {
                     bounds = new BaseRenderer(0, bounds.top, bounds.width, bounds.height - 30);
                 }
@@ -1047,6 +1047,9 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 			
 			// render the group items and then recurse deeper to render further children from here
 			for(SeriesNode wItem : children) {
+				// A group whose values sum to zero gets no rectangle from layoutTreemap.
+				if (wItem.bounds == null)
+					continue;
 				BaseRenderer wroteBounds = wItem.bounds.copy();
 
 				// get the header bounds
@@ -1154,9 +1157,8 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 	{
 		if (data != null) {
 			this.data = data;
-			this.shadowData = data;
-			ChartData data_dup = this.shadowData.clone();
-			if (this.shadowData != this.data && this.shadowData != data_dup && this.shadowData != host.dataModel)
+			ChartData data_dup = data.clone();
+			if (this.shadowData != null && this.shadowData != this.data && this.shadowData != data_dup && this.shadowData != host.dataModel)
 				this.shadowData.dispose();
 			this.shadowData = data_dup;
 			// Multi-column data without SERIES is transposed so that each column is laid out as a
@@ -1185,7 +1187,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 	    	if (host.dataModel.containsName("SERIES")) {
 	    		 for(DataColumn column : (List<DataColumn>) host.dataModel.columns) {
 		    		 double sumOther = 0;
-		    		 DataColumn firstOther = null;
+		    		 Cell firstOther = null;
 		    		 int count = 0;
 		    		 for(int y=0;y<host.dataModel.rows.size();y++) {
 		    			Cell item = column.getCell(y);
@@ -1203,7 +1205,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		    					// and findPosition test this flag to tell the collector apart from
 		    					// ordinary rows.
 		    					item.formatInfo.timeBased = true;
-		    					firstOther = item.formatInfo;
+		    					firstOther = item;
 		    				}
 		    				if (!Double.isNaN(item.number))
 		    					sumOther += item.number;
@@ -1211,8 +1213,8 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		    			count++;
 		    		 }
 		    		 if (firstOther != null) {
-		    			 firstOther.firstCell().label = ChartLocalization.getLocalizedValue("OTHER", host.host.locale);
-		    			 firstOther.firstCell().computedValue = sumOther;
+		    			 firstOther.label = ChartLocalization.getLocalizedValue("OTHER", host.host.locale);
+		    			 firstOther.computedValue = sumOther;
 		    		 }
 		    	}
 	    	} else if (maxBeforeOther != 0 && maxBeforeOther + 1 < host.dataModel.visibleCount) {
@@ -1304,7 +1306,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 		// The tile count is capped so that the collector is the last tile. For example,
 		// maxBeforeOther 5 with 20 rows gives 6 tiles. Without the cap at most 1000 are drawn, the
 		// same limit that makes onDataChanged warn.
-		if (maxBeforeOther > 1 && host.dataModel.getRowCount() > maxBeforeOther + 1) {
+		if (maxBeforeOther > 0 && host.dataModel.getRowCount() > maxBeforeOther + 1) {
 			max_items = maxBeforeOther+1;
 		}
 		

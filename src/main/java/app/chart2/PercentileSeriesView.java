@@ -57,6 +57,7 @@ public final class PercentileSeriesView extends LineChartRenderer2
 		if (data != null)
 		{
 			data.showAllRows();
+			ChartData previous = this.transformedData;
 			this.sourceData = data;
 			this.transformedData = null;
 			this.chart.updateItems();
@@ -88,7 +89,7 @@ public final class PercentileSeriesView extends LineChartRenderer2
 				else
 				{
 					Cell cell = row.getCell(0);
-					if (!logScale || cell != null && !Double.isNaN(cell.getComputedValue()) && cell.getComputedValue() > 0.0)
+					if (cell != null && (!logScale || !Double.isNaN(cell.getComputedValue()) && cell.getComputedValue() > 0.0))
 					{
 						SampleStatistics created = new SampleStatistics(null);
 						double value = cell.getComputedValue();
@@ -101,9 +102,9 @@ public final class PercentileSeriesView extends LineChartRenderer2
 			// The first visible row supplies the type and the title, with the unit preferred over
 			// the name.
 			DataColumn first = source.firstVisibleRow();
-			String dataType = first.dataType;
-			String unit = first.unit;
-			String title = unit == null ? first.name : unit;
+			String dataType = first == null ? null : first.dataType;
+			String unit = first == null ? null : first.unit;
+			String title = unit != null ? unit : first == null ? null : first.name;
 			ArrayList columns = new ArrayList();
 			ArrayList rows = new ArrayList();
 
@@ -162,8 +163,7 @@ public final class PercentileSeriesView extends LineChartRenderer2
 
 			// The previous transformed data is released only when it is neither the source, the
 			// new result nor the chart's model.
-			ChartData previous = this.transformedData;
-			if (previous != this.sourceData && previous != result && previous != this.chart.dataModel)
+			if (previous != null && previous != this.sourceData && previous != result && previous != this.chart.dataModel)
 			{
 				previous.dispose();
 			}

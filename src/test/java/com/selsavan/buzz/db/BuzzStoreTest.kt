@@ -9,6 +9,7 @@ import com.selsavan.buzz.db.entity.Buzz3Notification
 import com.selsavan.buzz.db.entity.Buzz3Typing
 import com.selsavan.buzz.util.BuzzUtils
 import com.selsavan.buzz.viewmodels.BuzzNotificationViewModel
+import com.selsavan.buzz.viewmodels.BuzzViewModel
 import com.selsavan.buzz.viewmodels.TypingBuzzViewModel
 import com.selsavan.taka.services.SignedIn
 import org.junit.After
@@ -97,6 +98,17 @@ class BuzzStoreTest {
         assertEquals(emptyList<Buzz3Message>(), repository.getFlaggedMessages())
     }
 
+    /** A channel's most recent posters go by each one's newest message. */
+    @Test
+    fun theMostRecentPostersGoByTheirNewestMessage() {
+        repository.insertMessages(arrayOf(
+            Buzz3Message("m1", channelId = "c1", created = 10, createdByType = "USER", createdById = "1002"),
+            Buzz3Message("m2", channelId = "c1", created = 20, createdByType = "USER", createdById = "1003"),
+            Buzz3Message("m3", channelId = "c1", created = 30, createdByType = "USER", createdById = "1002")))
+
+        assertEquals(listOf("1002", "1003"), BuzzUtils.getMostRecentPosters("c1", 5)!!.map { it.second })
+    }
+
     @Test
     fun someoneTypingShowsUntilTheyStop() {
         // the typing model talks to the signed-in instance's chat server
@@ -108,6 +120,18 @@ class BuzzStoreTest {
         typing.updateTypingStatus(Buzz3Typing(0, "c1", "USER", "1002", "OFF"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, repository.getDatabase().typingDao().getTyping("c1", "USER")!!.await()!!.size)
+    }
+
+    @Test
+    fun markingAChannelReadWithItsThreadsStoresTheThreadsRead() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        repository.insertChannels(listOf(
+            Buzz3Channel(id = "c1", type = "GroupChat", title = "Sales", hasUnreadMessages = true, unreadHuddlesCount = 1),
+            Buzz3Channel(id = "h1", parentId = "c1", type = "Huddle", title = "Q3", hasUnreadMessages = true, importantMessagesCount = 2)))
+
+        BuzzViewModel(app).markChannelRead("c1", null, true)
+        SignedIn.until { repository.getChannel("c1")?.hasUnreadMessages == false }
+        assertEquals(false, repository.getChannelThreads("c1")!!.single().hasUnreadMessages)
     }
 
     /** Pushes are kept per channel and account; opening the channel clears its own, whichever account they came to. */
