@@ -927,21 +927,7 @@ public final class DataColumn
   public final double getMedian()
   {
     ArrayList values = this.collectValidValues(false);
-
-    if(values.isEmpty())
-    {
-      return ParamChecks.mean(values);
-    }
-
-    Collections.sort(values);
-    int middle = values.size() / 2;
-
-    if(values.size() % 2 == 1)
-    {
-      return ((Double)values.get(middle)).doubleValue();
-    }
-
-    return (((Double)values.get(middle - 1)).doubleValue() + ((Double)values.get(middle)).doubleValue()) / 2.0D;
+    return ParamChecks.median(values);
   }
 
   public final Cell getCell(int key)
