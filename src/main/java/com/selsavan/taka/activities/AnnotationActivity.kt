@@ -134,7 +134,7 @@ open class AnnotationActivity : BaseActivity(), EasyPermissions.PermissionCallba
                                 navigationIntent.flags = FLAG_GRANT_READ_URI_PERMISSION
                             }
                             // TODO if we have an approval Id uriToAnnotation->Intent add to approval.
-                            navigationIntent.flags = FLAG_ACTIVITY_CLEAR_TOP
+                            navigationIntent.addFlags(FLAG_ACTIVITY_CLEAR_TOP)
                             startActivity(navigationIntent)
                         }
                     }
