@@ -62,12 +62,13 @@ class ApprovalActionActivity : BaseActivity() {
 
         val f = ApprovalActionFragment.newInstance(actionType, approvalId, entityId,
                 entityType, isCertifiedContent, acknowledged)
-        // Runs on every onCreate, including recreation, so a new fragment replaces any restored
-        // one. A state-loss commit does not throw if state was already saved, but the change may
-        // then be dropped.
-        supportFragmentManager.beginTransaction()
-                .replace(R.id.approvalActionFragmentContainer, f)
-                .commitAllowingStateLoss()
+        // Runs only on first creation; on recreation the restored fragment is kept. A state-loss
+        // commit does not throw if state was already saved, but the change may then be dropped.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.approvalActionFragmentContainer, f)
+                    .commitAllowingStateLoss()
+        }
     }
 
 }
