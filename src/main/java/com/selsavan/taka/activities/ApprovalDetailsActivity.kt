@@ -77,7 +77,9 @@ class ApprovalDetailsActivity :
         val currentPage = pager.currentItem
         // Entries are weak references and may already be cleared, in which case nothing is
         // refreshed.
-        val fragment = pagerAdapter?.pages?.get(currentPage)
+        val fragment = pagerAdapter?.let { adapter ->
+            adapter.approvalIds.getOrNull(currentPage)?.let { adapter.pages[it.hashCode()] }
+        }
         val approvalFragment = fragment?.get()
 
         if (approvalFragment != null) {
@@ -326,7 +328,7 @@ class ApprovalDetailsActivity :
         private lateinit var approvalHashCodes: List<Long>
 
         /**
-         * Keyed by the position at creation time. The weak references do not keep fragments alive
+         * Keyed by the approval id's hash code. The weak references do not keep fragments alive
          * after the adapter releases them.
          */
         val pages = hashMapOf<Int, WeakReference<ApprovalDetailsFragment>>()
@@ -371,8 +373,8 @@ class ApprovalDetailsActivity :
         }
 
         /**
-         * The comments-tab and active flags apply only to the first page, not to the page opened
-         * at start. The certified flag holds only for owner requests.
+         * The comments-tab and active flags apply only to the requested approval. The certified
+         * flag holds only for owner requests.
          */
         override fun createFragment(position: Int): Fragment {
             val fragment = ApprovalDetailsFragment.getInstance(
@@ -380,10 +382,10 @@ class ApprovalDetailsActivity :
                 approvalTitle,
                 fromDeepLink,
                 isCertifiedContent && !isNonOwnerRequest,
-                openCommentsTab && position == 0,
-                isActive && position == 0
+                openCommentsTab && approvalIds[position] == approvalId,
+                isActive && approvalIds[position] == approvalId
             )
-            pages[position] = WeakReference(fragment)
+            pages[approvalIds[position].hashCode()] = WeakReference(fragment)
             return fragment
         }
     }
