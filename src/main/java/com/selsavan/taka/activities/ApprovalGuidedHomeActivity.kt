@@ -255,8 +255,11 @@ class ApprovalGuidedHomeActivity : BaseActivity(), RootLevelActivity, SearchView
             relevantTiles.clear()
 
             // The list is cleared before this check, so when relevantToMe is null the list stays
-            // empty and this return also skips the notify at the end.
-            val relevantToMe = response.body.data?.relevantToMe ?: return
+            // empty and the sections are rebound before returning.
+            val relevantToMe = response.body.data?.relevantToMe ?: run {
+                sectionsAdapter?.notifyDataSetChanged()
+                return
+            }
 
             // The order of these checks is the order of tiles in the grid. A null flag counts the
             // same as false.
