@@ -374,6 +374,7 @@ class ApprovalStatsActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Curs
                 if (adapter != null) {
                     rankRowViewHolder.bind(adapter.id, adapter.displayName(), adapter.title())
                 } else {
+                    rankRowViewHolder.bind(userId, null, null)
                     val manager: PasswordManager = passwordManager()
                     manager.userApi.getUser(userId)
                             .enqueue(PasswordManager.RankLoadCallback(manager, RankUserCallback(rankRowViewHolder, userId)))
@@ -393,6 +394,7 @@ class ApprovalStatsActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Curs
             // A null title hides the title view.
             if (title != null) {
                 itemBinding.rankTitle.text = title
+                itemBinding.rankTitle.show()
             } else {
                 itemBinding.rankTitle.hide()
             }
