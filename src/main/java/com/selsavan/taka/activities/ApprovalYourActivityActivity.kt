@@ -61,6 +61,7 @@ class ApprovalYourActivityActivity :
 
     private var isLoadingMore = false
     private var hasMore = false
+    private var loadedRecordCount = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,7 +89,7 @@ class ApprovalYourActivityActivity :
             addOnScrollListener(LoadMoreScrollListener())
         }
 
-        // The adapter is still null here, so the first page is requested from index 0.
+        // No records are loaded yet here, so the first page is requested from index 0.
         launch { loadApprovals() }
 
         // The loader shows the stored rows. The coroutine above only reports through hasMore
@@ -110,6 +111,7 @@ class ApprovalYourActivityActivity :
         // A null or empty result changes nothing, so the list keeps whatever the adapter already
         // shows.
         if (data != null && data.moveToFirst()) {
+            loadedRecordCount = data.count
             // Section bounds are counted back from local midnight today, not from now. At Wed
             // 15:00, today is after Wed 00:00, yesterday after Tue 00:00, last week after the Wed
             // seven days back, and last month after 30 days back.
@@ -252,8 +254,8 @@ class ApprovalYourActivityActivity :
     }
 
     private suspend fun loadApprovals() {
-        // The offset is the adapter's item count, which includes section header rows.
-        val startIndex = binding.recyclerView.adapter?.itemCount ?: 0
+        // The offset is the number of loaded activity records, without section header rows.
+        val startIndex = loadedRecordCount
         // A false result stops the scroll listener from asking for more.
         hasMore = approvalsRepository.loadYourActivity(startIndex)
         isLoadingMore = false
