@@ -350,7 +350,7 @@ abstract class BaseActivity : DomoUtilsBaseActivity(), EasyPermissions.Permissio
     override fun onNewIntent(intent: Intent) {
         // Root-level activities stop here when a logout is in progress, so the new intent is not
         // delivered.
-        if (this is RootLevelActivity && finishOnLogoutIntent(intent)) return
+        if (this is RootLevelActivity) { finishOnLogoutIntent(intent); return }
 
         super.onNewIntent(intent)
     }
