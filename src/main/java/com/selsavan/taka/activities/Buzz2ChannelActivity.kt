@@ -593,14 +593,14 @@ class Buzz2ChannelActivity : BaseActivity() {
         ) = Intent(context, Buzz2ChannelActivity::class.java).apply {
             putExtra(CHANNEL_ID, channelId)
             putExtra(IS_TOPIC, isTopic)
-            putExtra(MESSAGE_ID, null as String?)
+            putExtra(MESSAGE_ID, messageId)
             putExtra(CHANNEL_NAME, channelName)
             putExtra(FAVORITES, isFavorites)
             putExtra(CHANNEL_TYPE, channelType)
             putExtra(OBJECT_ID, objectId)
-            putExtra(PRE_POPULATED_MESSAGE_TEMPLATE, null as String?)
-            putExtra(PRE_POPULATED_MESSAGE_TAG, null as Parcelable?)
-            putExtra(DEEP_LINK_TYPE, null as String?)
+            putExtra(PRE_POPULATED_MESSAGE_TEMPLATE, prePopulatedMessageTemplate)
+            putExtra(PRE_POPULATED_MESSAGE_TAG, prePopulatedMessageTag)
+            putExtra(DEEP_LINK_TYPE, deepLinkType)
             putExtra(OPEN_VIDEO_CHAT, openVideoChat)
         }
 
@@ -667,6 +667,6 @@ class Buzz2ChannelActivity : BaseActivity() {
             currentChannelId: String?,
             activity: Activity?,
             prePopulatedMessageTemplate: String? = null
-        ) = openDirectChat(id, null, activity, null)
+        ) = openDirectChat(id, currentChannelId, activity, prePopulatedMessageTemplate)
     }
 }
