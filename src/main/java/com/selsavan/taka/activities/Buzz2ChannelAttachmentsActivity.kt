@@ -49,7 +49,7 @@ class Buzz2ChannelAttachmentsActivity : BaseActivity(), CoroutineScope {
         /**
          * Fills the shared avatar, user and timestamp header used by every attachment row. It
          * returns silently if a layout lacks any of these views or they have another type. If the
-         * owner cannot be resolved, the avatar and name are left unset, but the timestamp is
+         * owner cannot be resolved, the avatar is hidden and the name cleared, but the timestamp is
          * always written.
          */
         private fun bindAttachmentViews(
@@ -65,8 +65,12 @@ class Buzz2ChannelAttachmentsActivity : BaseActivity(), CoroutineScope {
 
             val owner = AvatarOwner.fromId(attachment.ownerId, attachment.ownerType)
             if (owner != null) {
+                avatarImageView.visibility = View.VISIBLE
                 avatarImageView.setOwner(owner)
                 userTextView.text = owner.getDisplayName()
+            } else {
+                avatarImageView.visibility = View.INVISIBLE
+                userTextView.text = ""
             }
             timestampTextView.text = ChannelHelpers.formatTimestamp(attachment.timestamp)
         }
