@@ -94,6 +94,7 @@ class Buzz2ChannelTopicsActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshL
     fun loadData(refresh: Boolean, after: String?) {
         isLoading = true
 
+        activeLoader?.dismiss()
         activeLoader = LoadingOverlay(findViewById<View>(android.R.id.content) as ViewGroup)
 
         launch {
