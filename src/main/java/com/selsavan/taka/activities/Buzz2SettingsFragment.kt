@@ -107,9 +107,12 @@ class Buzz2SettingsFragment : BaseFragment<FragmentBuzz2SettingsBinding>(Fragmen
                         this@Buzz2SettingsFragment.launch {
                             val savedSuccess: Boolean =
                                 BuzzViewModel(DomoApplication.get()).changeNotificationPreferences(preference)
-                            // On failure only a Snackbar is shown; the view keeps the toggled
-                            // value.
+                            // On failure the view is set back to the previous value and a Snackbar
+                            // is shown.
                             if (!savedSuccess) {
+                                val revertedWrapper = Buzz2NotificationSettings()
+                                revertedWrapper.muteAtAllMentions = muteAtAllMentions
+                                binding?.channelSettings?.update(revertedWrapper)
                                 // The Snackbar is anchored to the activity content view and
                                 // skipped when the fragment has no activity.
                                 val v: View? = activity?.findViewById(android.R.id.content)
