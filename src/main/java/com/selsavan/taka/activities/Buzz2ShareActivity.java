@@ -57,11 +57,12 @@ public class Buzz2ShareActivity extends BaseActivity {
     }
 
     private void showChooserForIntent(Intent intent) {
-        // The copy keeps only action, data and type. Extras such as the shared stream or text are
-        // not carried to the other apps.
+        // The copy keeps action, data, type and extras, so the shared stream or text is carried to
+        // the other apps.
         Intent intent2 = new Intent();
         intent2.setAction(intent.getAction());
         intent2.setDataAndType(intent.getData(), intent.getType());
+        intent2.putExtras(intent);
         List<ResolveInfo> queryIntentActivities = getPackageManager().queryIntentActivities(intent2, 0);
         String packageName = getApplication().getPackageName();
         ArrayList arrayList = new ArrayList();

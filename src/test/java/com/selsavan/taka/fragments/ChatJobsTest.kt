@@ -1,6 +1,8 @@
 package com.selsavan.taka.fragments
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.graphics.Typeface
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +18,7 @@ import com.selsavan.buzz.activities.SetStatusActivity
 import com.selsavan.buzz.contollers.Buzz2GenericCommandLayoutController
 import com.selsavan.buzz.db.Buzz3Database
 import com.selsavan.buzz.model.Buzz2Attachment
+import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.Buzz2ShareActivity
 import com.selsavan.taka.activities.HomeActivity
@@ -344,6 +347,26 @@ class ChatJobsTest {
         SignedIn.until { compose.channel?.id() == chat }
         tap(newChat.findViewById(com.selsavan.buzz.R.id.submitButton))
         SignedIn.until { messagesOf(chat).any { it.get("content").asString == "https://acme.example/q1-report" } }
+    }
+
+    /** Text shared while signed out is offered to another app that takes it, with the text. */
+    @Test
+    fun textSharedWhileSignedOutGoesToAnotherAppWithItsText() {
+        // signed out, as LoginTest starts (the signed-in account's values outlive a test)
+        DomoApplication.resetApplicationComponentForLogout()
+        DomoApplication.getApplicationComponent().authManager.clearCaches()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.notes"; name = "com.example.notes.Share" } })
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://acme.example/q1-report")
+            .setPackage(app.packageName)
+        val target = app.packageManager.queryIntentActivities(send, 0).single().activityInfo
+        val share = Robolectric.buildActivity(Buzz2ShareActivity::class.java, send.setClassName(target.packageName, target.name)).setup().get()
+        val chooser = shadowOf(share).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val offered = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("com.example.notes", offered.`package`)
+        assertEquals("https://acme.example/q1-report", offered.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     /** An image shared with no file attached still opens the new chat screen, with nothing to send. */
