@@ -234,8 +234,8 @@ class BuzzActivity : BaseActivity(), RootLevelActivity, SearchView.OnQueryTextLi
             if (it.hasExtra("deepLinkType")) {
                 // If the handler consumes a notification or goals link, no channel is opened from
                 // this intent.
-                if ((deepLinkType.equals("notification", true)
-                    || deepLinkType.equals("goals", true))
+                if ((it.getStringExtra("deepLinkType").equals("notification", true)
+                    || it.getStringExtra("deepLinkType").equals("goals", true))
                     && DeepLinkHandler.handleDeepLink(it, this)) {
                     return
                 }
@@ -302,7 +302,8 @@ class BuzzActivity : BaseActivity(), RootLevelActivity, SearchView.OnQueryTextLi
 
         // Without split view the list screen closes once the target is launched. Goals links
         // always close it.
-        if (!FeatureFlags.isSplitView() || deepLinkType.equals("goals", true)) {
+        val targetLaunched = !channelId.isNullOrEmpty() || !userId.isNullOrEmpty() || objectId != null
+        if ((!FeatureFlags.isSplitView() && targetLaunched) || deepLinkType.equals("goals", true)) {
             finish()
         }
     }
@@ -397,7 +398,7 @@ class BuzzActivity : BaseActivity(), RootLevelActivity, SearchView.OnQueryTextLi
     override fun onBackPressed() {
         when {
             // Back first dismisses an open suggestions panel instead of leaving the screen.
-            binding.suggestionsContainer.visibility == android.view.View.VISIBLE -> {
+            ::binding.isInitialized && binding.suggestionsContainer.visibility == android.view.View.VISIBLE -> {
                 binding.suggestionsContainer.hide()
                 KeyboardUtils.hideSoftKeyboard(this@BuzzActivity)
             }
@@ -452,7 +453,9 @@ class BuzzActivity : BaseActivity(), RootLevelActivity, SearchView.OnQueryTextLi
     override fun onPause() {
         super.onPause()
         refreshTimer?.cancel()
-        binding.suggestionsContainer.hide()
+        if (::binding.isInitialized) {
+            binding.suggestionsContainer.hide()
+        }
     }
 
     override fun onDestroy() {
@@ -474,7 +477,7 @@ class BuzzActivity : BaseActivity(), RootLevelActivity, SearchView.OnQueryTextLi
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        if (!channelId.isNullOrEmpty()) {
+        if (!channelId.isNullOrEmpty() || !userId.isNullOrEmpty() || objectId != null) {
             outState.putBoolean("deepLinkProcessed", true)
         }
     }
