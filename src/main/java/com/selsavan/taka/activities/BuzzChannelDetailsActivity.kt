@@ -2,6 +2,7 @@ package com.selsavan.taka.activities
 
 import android.content.Intent
 import android.content.res.ColorStateList
+import android.database.Cursor
 import android.graphics.drawable.Drawable
 import android.icu.text.MessageFormat
 import android.os.Bundle
@@ -124,6 +125,7 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
 
     var editing: Boolean = false
     var loadingOverlay: LoadingOverlay? = null
+    private var memberCursor: Cursor? = null
 
     private lateinit var settingsStore: SettingsStore
     var finishAfterSave = false
@@ -259,7 +261,7 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
             binding.notifications.hide()
         }
 
-        // This can only hide the pin row, never show it.
+        // The pin row is shown only when notifications are on and the channel is not a system channel.
         this.setNotificationsVisible(channel.notificationsOn)
         this.updateFavoriteSwitch(channel.favorite)
 
@@ -416,6 +418,11 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
         loadingOverlay = null
     }
 
+    private fun replaceMemberCursor(cursor: Cursor?) {
+        memberCursor?.close()
+        memberCursor = cursor
+    }
+
     /**
      * An empty or null user list returns without setting an adapter, so the loading empty view
      * stays.
@@ -458,6 +465,7 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
                         }
                     }
                     binding.memberList.setAdapter(peopleAdapter)
+                    replaceMemberCursor(memberIdCursor)
                 } 
             }
         } else {
@@ -506,6 +514,7 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
                             }
                         }
                         binding.memberList.setAdapter(peopleAdapter)
+                        replaceMemberCursor(memberIdCursor)
                     }
                 }
             }
@@ -562,6 +571,9 @@ class BuzzChannelDetailsActivity : BaseActivity(), CoroutineScope {
         if (channel.isSystem || !notificationsOn) {
             binding.pin.hide()
             binding.pinDivider.hide()
+        } else {
+            binding.pin.show()
+            binding.pinDivider.show()
         }
     }
 }
