@@ -270,6 +270,7 @@ class CertificationTemplateActivity : TemplateSelectionActivity() {
                     // On failure, paging stops and the next request starts from the first page.
                     hasNextPage = false
                     afterCursorId = null
+                    binding.swipeRefreshLayout.isRefreshing = false
                     Snackbar.make(
                         findViewById(android.R.id.content),
                         getString(R.string.failed_to_load_certification_templates),
@@ -281,6 +282,7 @@ class CertificationTemplateActivity : TemplateSelectionActivity() {
                 is Result.Exception -> {
                     hasNextPage = false
                     afterCursorId = null
+                    binding.swipeRefreshLayout.isRefreshing = false
                     Snackbar.make(
                         findViewById(android.R.id.content),
                         getString(R.string.failed_to_load_certification_templates),
