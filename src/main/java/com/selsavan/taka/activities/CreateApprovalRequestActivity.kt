@@ -1915,6 +1915,7 @@ class CreateApprovalRequestActivity : BaseActivity(), LoaderManager.LoaderCallba
                                 R.string.failed_to_save_approval_request,
                                 Snackbar.LENGTH_LONG
                         ).show()
+                        createApprovalInProgress = false
                         invalidateOptionsMenu()
                         approvalRequestAdapter?.notifyDataSetChanged()
                     }
