@@ -94,8 +94,6 @@ class DataAppActivity : BaseActivity(), NavController.OnDestinationChangedListen
      * back stack.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
-
         // Let enabled callbacks handle the back press first
         if (onBackPressedDispatcher.hasEnabledCallbacks()) {
             onBackPressedDispatcher.onBackPressed()
@@ -151,6 +149,7 @@ class DataAppActivity : BaseActivity(), NavController.OnDestinationChangedListen
                 finish()
             }
 
+            destinationId = destination.id
             if (destinationId != R.id.dataAppsFragmentContainer && destinationId != R.id.dataAppFragment) {
                 showBackButtonOnToolbar(binding.toolbar.toolbar)
             }
