@@ -254,12 +254,13 @@ class DateRangeActivity : DomoUtilsBaseDialogActivity() {
 				}
 			}
 
-			if (dateColumn == null && currentDateGrain != null) {
-				val sgn = currentDateGrain?.columnName
+			val grain = DomoApplication.getDefaultGson().fromJson(dateGrainJson, DateGrain::class.java)
+			if (dateColumn == null && grain != null) {
+				val sgn = grain.columnName
 				if (!(sgn == null || sgn.isEmpty())) {
 					dateColumn = DateColumn()
 					dateColumn?.exprType = "COLUMN"
-					dateColumn?.column = currentDateGrain?.columnName
+					dateColumn?.column = grain.columnName
 				}
 			}
 		}
@@ -1197,7 +1198,7 @@ class DateRangeActivity : DomoUtilsBaseDialogActivity() {
 				val periodName = popAvailablePeriods?.getPeriodName(period)
 
 				if (periodName != null) {
-					if (index > 0) {
+					if (sb.isNotEmpty()) {
 						sb.append(" + ")
 					}
 
