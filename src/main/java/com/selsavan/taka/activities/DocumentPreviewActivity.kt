@@ -79,6 +79,12 @@ class DocumentPreviewActivity : BaseActivity() {
             return
         }
 
+        val restoredFragment = supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) as? DocumentPreviewFragment
+        if (restoredFragment != null) {
+            previewFragment = restoredFragment
+            return
+        }
+
         val fragment = DocumentPreviewFragment.newInstance(
                 documentId = this.documentId,
                 checkAccess = checkAccess,
