@@ -176,14 +176,20 @@ class EditProfileActivity : BaseActivity(), EasyPermissions.PermissionCallbacks,
     private val editableFields: Unit
         /**
          * Reading this property starts the request for the editable attribute list; it returns
-         * nothing. On failure nothing happens, so the loading image keeps running and no rows are
-         * added.
+         * nothing. On failure the loading image is stopped and no rows are added.
          */
         private get() {
             DomoApplication.getApplicationComponent().getUserService().getEditableFields(
                 object : Callback<Array<UserManagedAttribute>?> {
 
-                    override fun onFailure(call: Call<Array<UserManagedAttribute>?>, t: Throwable) {}
+                    override fun onFailure(call: Call<Array<UserManagedAttribute>?>, t: Throwable) {
+                        if (isGone) {
+                            return
+                        }
+                        loadingImage?.stop()
+                        loadingImage = null
+                        Timber.e(t, "Could not load editable fields")
+                    }
                     override fun onResponse(
                         call: Call<Array<UserManagedAttribute>?>,
                         response: Response<Array<UserManagedAttribute>?>
@@ -332,10 +338,13 @@ class EditProfileActivity : BaseActivity(), EasyPermissions.PermissionCallbacks,
     }
 
     /**
-     * Every menu item is handled as save. Each field is read by its hint key, so a row that was
-     * never added sends null.
+     * Every menu item is handled as save once the rows are added. Each field is read by its hint
+     * key.
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (!::user.isInitialized || fields.isEmpty()) {
+            return super.onOptionsItemSelected(item)
+        }
 
         /*
          *  -- Verify trusted attributes were not changed.
