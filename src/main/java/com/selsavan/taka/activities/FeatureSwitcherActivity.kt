@@ -34,14 +34,18 @@ class FeatureSwitcherActivity : BaseActivity(), SearchView.OnQueryTextListener, 
 
     private var searchQuery: String? = null
 
+    private var observedFeatures: LiveData<List<Feature>>? = null
+
     // Set when the user changed any feature override, reported back as the activity result.
     private var featuresChanged = false
 
     /**
-     * Each call registers another observer tied to this activity's lifecycle; observation stops
-     * when the activity is destroyed.
+     * Each call replaces the previous observer with one tied to this activity's lifecycle;
+     * observation stops when the activity is destroyed.
      */
     private fun subscribeUi(liveData: LiveData<List<Feature>>?) {
+        observedFeatures?.removeObservers(this)
+        observedFeatures = liveData
         liveData?.observe(this) { myFeatures: List<Feature>? ->
             (binding!!.featureList.getAdapter() as FeaturesAdapter).setFeatures(myFeatures!!)
 
@@ -174,6 +178,9 @@ class FeatureSwitcherActivity : BaseActivity(), SearchView.OnQueryTextListener, 
             // switcher row.
             itemBinding!!.featureName.setAlpha(1.0f)
             itemBinding!!.featureEnabled.setAlpha(1.0f)
+
+            itemBinding!!.featureRow.setOnClickListener(null)
+            itemBinding!!.featureRow.setOnLongClickListener(null)
 
             // Security features get click and long-click handlers only when their server value is
             // explicitly false.
