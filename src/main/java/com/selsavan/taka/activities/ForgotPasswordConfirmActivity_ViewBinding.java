@@ -44,4 +44,8 @@ public class ForgotPasswordConfirmActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }
