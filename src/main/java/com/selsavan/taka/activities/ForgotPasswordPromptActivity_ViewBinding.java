@@ -50,4 +50,8 @@ public class ForgotPasswordPromptActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }
