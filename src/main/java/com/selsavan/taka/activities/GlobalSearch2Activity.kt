@@ -431,7 +431,10 @@ open class GlobalSearch2Activity : BaseActivity(), SearchFilter, ButtonClickList
                 if (categories.size == 1) {
                     val iterator = categories.iterator()
                     if (iterator.hasNext()) {
-                        return getTypeIcon(iterator.next())
+                        val category = iterator.next()
+                        if (category != "TYPE_ALL") {
+                            return getTypeIcon(category)
+                        }
                     }
                 }
                 return null
