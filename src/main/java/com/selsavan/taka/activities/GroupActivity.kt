@@ -73,8 +73,12 @@ class GroupActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, Load
     private lateinit var userApi: UserApi
 
     override fun onRefresh() {
-        syncManager.syncMembers(arrayOf(groupId), true, false, null)
-        syncManager.syncGroup(groupId, false, true)
+        val id = groupId ?: run {
+            binding.swipeRefreshLayout.isRefreshing = false
+            return
+        }
+        syncManager.syncMembers(arrayOf(id), true, false, null)
+        syncManager.syncGroup(id, false, true)
     }
 
     override fun onActivityResult(
@@ -103,7 +107,7 @@ class GroupActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, Load
                         // The inner GlobalScope launch is not a child of job, so cancelling job in
                         // onDestroy does not cancel the request.
                         launch {
-                            GlobalScope.launch {
+                            GlobalScope.launch(Dispatchers.Main) {
                                 val result = userApi.addMembersAndOwnersToGroup(arrayOf(request)).await()
                                 // The first branch confirms success and refreshes the group. The
                                 // other two show the same failure message but log the HTTP details
@@ -342,7 +346,7 @@ class GroupActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, Load
             }
             APPEND_MEMBERS_LOADER -> {
                 cursor?.let {
-                    // An empty cursor leaves the previous adapter in place. A non-empty one
+                    // An empty cursor clears the previous adapter. A non-empty one
                     // replaces it with a new adapter.
                     if (it.moveToFirst()) {
                         PeopleImagesAdapter(
@@ -358,6 +362,8 @@ class GroupActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, Load
                             binding.group.groupMembers.adapter = this
                             binding.group.groupMembersOverlay.setOnClick(::openMembers)
                         }
+                    } else {
+                        binding.group.groupMembers.adapter = null
                     }
                 }
             }
