@@ -46,6 +46,7 @@ import com.selsavan.taka.model.networkrequest.Member
 import com.google.android.material.snackbar.Snackbar
 import com.squareup.phrase.Phrase
 
+import java.io.IOException
 import javax.inject.Inject
 
 import kotlin.coroutines.CoroutineContext
@@ -330,8 +331,8 @@ class GroupMembershipActivity : BaseActivity(),
                     // back onto the main dispatcher. A non-successful response triggers no refresh
                     // and shows no message.
                     val call = GlobalScope.async { userApi.updateGroupMembership(arrayOf(r)).execute() }
-                    val response = call.await()
-                    if (response.isSuccessful) {
+                    val response = try { call.await() } catch (e: IOException) { null }
+                    if (response != null && response.isSuccessful) {
                         if (isOwners) {
                             cardRequestService().fetchGroupOwners(groupId, false, true)
                         } else {
@@ -399,8 +400,8 @@ class GroupMembershipActivity : BaseActivity(),
             launch {
                 val call =
                     GlobalScope.async { userApi.updateGroupMembership(arrayOf(addMembersRequest)).execute() }
-                val response = call.await()
-                if (response.isSuccessful) {
+                val response = try { call.await() } catch (e: IOException) { null }
+                if (response != null && response.isSuccessful) {
                     val messageId = if (requestCode == REQUEST_CODE_CONTACT_ADD_PERSON) {
                         R.string.group_members_added
                     } else {
@@ -642,8 +643,8 @@ class GroupMembershipActivity : BaseActivity(),
                                         launch {
                                             val call =
                                                 GlobalScope.async { userApi.updateGroupMembership(arrayOf(r)).execute() }
-                                            val response = call.await()
-                                            if (response.isSuccessful) {
+                                            val response = try { call.await() } catch (e: IOException) { null }
+                                            if (response != null && response.isSuccessful) {
                                                 if (isOwners) {
                                                     cardRequestService().fetchGroupOwners(groupId, false, true)
                                                 } else {
@@ -665,8 +666,8 @@ class GroupMembershipActivity : BaseActivity(),
                                         launch {
                                             val call =
                                                 GlobalScope.async { userApi.updateGroupMembership(arrayOf(r)).execute() }
-                                            val response = call.await()
-                                            if (response.isSuccessful) {
+                                            val response = try { call.await() } catch (e: IOException) { null }
+                                            if (response != null && response.isSuccessful) {
                                                 cardRequestService().fetchGroupOwners(groupId, false, true)
                                             }
                                         }
@@ -712,6 +713,11 @@ class GroupMembershipActivity : BaseActivity(),
             selectedUserIds.clear()
         }
         this.selectionMode = selectionMode
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
