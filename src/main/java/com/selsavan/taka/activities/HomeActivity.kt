@@ -456,9 +456,9 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
 
     private fun setupHome(popBackstack: Boolean = false) {
         if (popBackstack) {
-            // The default tab is popped until homeTileFragment is on top, or until its stack is
+            // The default tab is popped until its root screen is on top, or until its stack is
             // empty.
-            while (navController.currentDestination != null && navController.currentDestination?.id != R.id.homeTileFragment) {
+            while (navController.currentDestination != null && navController.previousBackStackEntry?.destination?.displayName?.contains("emptyFragment") != true) {
                 navController.popBackStack()
             }
         }
@@ -680,7 +680,8 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
 
     /**
      * Back is handled in this order: close the more menu, run the dispatcher callbacks, close the
-     * bottom sheet, finish on homeTileFragment, return to the default tab from another tab's root,
+     * bottom sheet, finish on homeTileFragment or the default tab's root, return to the default tab
+     * from another tab's root,
      * then pop.
      */
     override fun onBackPressed() {
@@ -692,7 +693,7 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
             onBackPressedDispatcher.onBackPressed()
         } else if (bottomSheet?.isBottomSheetOpen() == true) {
             bottomSheet?.hideBottomSheet(null)
-        } else if (getCurrentDestination()?.id == R.id.homeTileFragment) {
+        } else if (getCurrentDestination()?.id == R.id.homeTileFragment || (isRootDestination() && currentItemId == getDefaultItem())) {
             finish()
         } else if (isRootDestination()) {
             navMenuClicked(getDefaultItem())
@@ -729,6 +730,7 @@ class HomeActivity : NavigationDrawerActivity(), RootLevelActivity, NavControlle
             val navHostFragment = supportFragmentManager.findFragmentByTag(menuItemId)
             if (navHostFragment is NavHostFragment) {
                 this.menu[menuItemId] = Pair(containerViewId, navHostFragment)
+                availableEntityViews.remove(containerViewId)
                 navHostFragment.navController.addOnDestinationChangedListener(this)
             }
         }
