@@ -322,7 +322,7 @@ class InsightsActivity : BaseActivity(), CoroutineScope {
         }
 
         public fun buildHighlightedText(content: Insight.HighlightedText?): CharSequence {
-            val spannableString = SpannableString(content?.value)
+            val spannableString = SpannableString(content?.value ?: "")
             if (content != null) {
                 content.highlights?.forEach { highlight ->
                     val s = highlight.start
@@ -378,7 +378,7 @@ class InsightsActivity : BaseActivity(), CoroutineScope {
     public inner class InsightAdapter() : RecyclerView.Adapter<InsightViewHolder>() {
 
         init {
-            // Stable ids come from insightHash. Insights without a hash all map to -1.
+            // Stable ids come from insightHash. Insights without a hash map to -1 minus their position.
             setHasStableIds(true)
         }
 
@@ -388,7 +388,7 @@ class InsightsActivity : BaseActivity(), CoroutineScope {
 
         public override fun getItemId(position: Int): Long {
             val hash = filteredInsights[position].insightHash
-            return hash ?: -1L
+            return hash ?: (-1L - position)
         }
 
         public override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): InsightViewHolder {
@@ -540,7 +540,7 @@ class InsightsActivity : BaseActivity(), CoroutineScope {
                     // The datasets adapter is created on the first visit only.
                     if (datasetsList.adapter == null) {
                         binding.datasetsPage.datasetsList.layoutManager = LinearLayoutManager(fragment)
-                        binding.datasetsPage.datasetsList.adapter = com.selsavan.taka.activities.DataSourceAdapter()
+                        binding.datasetsPage.datasetsList.adapter = fragment.DataSourceAdapter()
                     }
                     // A null dataSources means the list has not been loaded yet. It is fetched
                     // once, and the list is refreshed when the fetch returns.
