@@ -52,6 +52,7 @@ class InviteActivity : BaseActivity() {
     private var loadingImageView: LoadingImageView? = null
 
     private fun showLoadingView(parent: ViewGroup) {
+        hideLoadingView()
         loadingImageView = LoadingImageView(parent)
     }
 
@@ -257,11 +258,11 @@ class InviteActivity : BaseActivity() {
     }
 
     private fun setEasyLinkUrl(url: String?) {
+        hideLoadingView()
         // Sharing happens only for a non-empty URL.
         if (TextUtils.isEmpty(url)) {
             return
         }
-        hideLoadingView()
         BuzzUtils.shareBuzzLink(this, url!!)
     }
 
