@@ -144,8 +144,16 @@ class LogOutActivity : AppCompatActivity(), TraceFieldInterface {
 
   override fun onRestoreInstanceState(savedInstanceState: Bundle) {
     super.onRestoreInstanceState(savedInstanceState)
-    // Null when the key is absent or the array cannot be cast.
-    removedAccounts = savedInstanceState.getParcelableArray(KEY_B_ACCOUNTS) as? Array<RemovedAccount>
+    // Null when the key is absent. Entries of any other type are skipped.
+    removedAccounts = savedInstanceState.getParcelableArray(KEY_B_ACCOUNTS)
+      ?.filterIsInstance<RemovedAccount>()?.toTypedArray()
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    removedAccounts?.also {
+      outState.putParcelableArray(KEY_B_ACCOUNTS, it)
+    }
   }
 
   override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
