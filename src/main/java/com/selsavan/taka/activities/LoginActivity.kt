@@ -230,9 +230,10 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
         val tralatingLogoUp =
             ObjectAnimator.ofFloat(binding.loginDomainContainer, "translationY", serverContainerOffset, 0f)
         val fadeInDomainConnect = ObjectAnimator.ofFloat(binding.connectContainer, "alpha", 0f, 1f)
+        val resetLogoContainer = ObjectAnimator.ofFloat(binding.logoContainer, "translationY", 0f)
         val connectSet = AnimatorSet().apply {
             interpolator = AccelerateDecelerateInterpolator()
-            playTogether(endAnim, tralatingLogoUp, fadeInDomainConnect)
+            playTogether(endAnim, tralatingLogoUp, fadeInDomainConnect, resetLogoContainer)
 
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
@@ -620,6 +621,10 @@ class LoginActivity : AccountAuthenticatorActivity(), TraceFieldInterface {
         setSigninVisibility(View.VISIBLE)
         setConnectContainerVisibility(View.GONE)
         binding.logoContainer.translationY = logoOffset
+        binding.loginDomoLogo.pivotX = 0f
+        binding.loginDomoLogo.pivotY = 0f
+        binding.loginDomoLogo.scaleX = 0.5f
+        binding.loginDomoLogo.scaleY = 0.5f
         binding.loginDomainContainer.translationY = serverContainerOffset
         binding.loginEmail.requestFocus()
         supportedAuthMethod?.let {
