@@ -6,6 +6,7 @@ import android.icu.text.MessageFormat
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -96,16 +97,24 @@ class MultiAvatarActivity: BaseActivity() {
             }
         }
 
+        private fun clearRow() {
+            rowBinding.avatar.visibility = View.INVISIBLE
+            rowBinding.name.text = null
+            rowBinding.title.text = null
+            rowBinding.root.setOnClickListener(null)
+        }
+
         /**
-         * If the user or group cannot be resolved, bind returns without setting any views in the
-         * row.
+         * If the user or group cannot be resolved, bind hides the avatar and clears the row's
+         * text and click target.
          */
         fun bind(owner: Owner) {
+            rowBinding.avatar.visibility = View.VISIBLE
             if(owner.isUser) {
-                val user = ModelUtils.getUser(owner.id) ?: return
+                val user = ModelUtils.getUser(owner.id) ?: return clearRow()
                 bindUser(user)
             } else {
-                val group = ModelUtils.getGroup(owner.id) ?: return
+                val group = ModelUtils.getGroup(owner.id) ?: return clearRow()
                 bindGroup(group)
             }
         }
