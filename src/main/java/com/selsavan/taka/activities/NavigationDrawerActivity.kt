@@ -1454,7 +1454,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
 
                         navigationItems?.let { tabs ->
                             var moreTabAdded = false
-                            for (navItem in tabs) {
+                            for ((index, navItem) in tabs.withIndex()) {
                                 configAppLocalization.getLocalizedString(navItem.title)?.let { localizedTitle ->
                                     navItem.title = localizedTitle
                                 }
@@ -1470,7 +1470,9 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
                                     // nothing.
                                     if (!moreTabAdded) {
                                         // Calculate "more" items from remaining items
-                                        val moreNavigationItems = tabs.takeLast(tabs.size - 4)
+                                        val moreNavigationItems = tabs.drop(index).filter { remaining ->
+                                            navigationDrawerItemFromNavigationItem(this, remaining, true)?.isEnabled == true
+                                        }
 
                                         for (moreNavItem in moreNavigationItems) {
                                             configAppLocalization.getLocalizedString(moreNavItem.title)?.let { localizedTitle ->
