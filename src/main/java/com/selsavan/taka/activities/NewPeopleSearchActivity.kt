@@ -83,11 +83,17 @@ class NewPeopleSearchActivity : BaseActivity(), UserAndGroupSearchController.Use
 
         showBackButtonOnToolbar(binding.toolbarSearch.toolbar)
 
+        val restored = supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) as NewPeopleSearchFragment?
+        if (restored != null) {
+            restored.setUserSearchListener(this)
+            return
+        }
+
         // The getter builds a new fragment on every access, so it is read once here; the listener
         // must go on the same instance that is committed.
         val fragment = fragment
-        // This runs on every onCreate, including recreation, so any fragment restored under
-        // FRAGMENT_TAG is replaced by a fresh one built from the intent extras.
+        // This runs only when no fragment was restored under FRAGMENT_TAG, so a fresh one is
+        // built from the intent extras.
         supportFragmentManager.beginTransaction().replace(
             R.id.fragment_container, fragment, FRAGMENT_TAG
         ).commitAllowingStateLoss()
