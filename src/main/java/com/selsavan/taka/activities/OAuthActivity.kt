@@ -58,7 +58,7 @@ class OAuthActivity : BaseActivity(), SSOWebView.PageFinishedListener {
         authState.update(resp, ex)
 
         if (resp != null) {
-            val authService = AuthorizationService(this)
+            val authService = authorizationService()
             // The token request carries the same extra parameters as the authorization request
             // ("access_type=offline").
             val tokenRequest = resp.createTokenExchangeRequest(additionalParameters)
@@ -83,8 +83,11 @@ class OAuthActivity : BaseActivity(), SSOWebView.PageFinishedListener {
         }.build()
     }
 
+    private var sharedAuthService: AuthorizationService? = null
+    private var internalAuthRequest: AuthorizationRequest? = null
+
     private fun authorizationService(): AuthorizationService {
-        return AuthorizationService(this)
+        return sharedAuthService ?: AuthorizationService(this).also { sharedAuthService = it }
     }
 
     /**
@@ -162,7 +165,7 @@ class OAuthActivity : BaseActivity(), SSOWebView.PageFinishedListener {
         setContentView(binding.root)
 
         val serviceConfig = createServiceConfig(domain)
-        startAuthentication(serviceConfig, AuthorizationService(this))
+        startAuthentication(serviceConfig, authorizationService())
     }
 
     private fun startAuthentication(serviceConfig: AuthorizationServiceConfiguration, authService: AuthorizationService) {
@@ -194,7 +197,7 @@ class OAuthActivity : BaseActivity(), SSOWebView.PageFinishedListener {
     private fun startInternalAuthentication(serviceConfig: AuthorizationServiceConfiguration) {
         // A caller-supplied authUrl takes precedence over the URL built from the authorization
         // request.
-        val url = authUrl ?: authorizationRequest(serviceConfig).toUri().toString()
+        val url = authUrl ?: authorizationRequest(serviceConfig).also { internalAuthRequest = it }.toUri().toString()
         // The listener is attached only when finish URLs were given, so without them
         // onPageFinished never ends the activity.
         if (finishUrls?.isNotEmpty() == true) {
@@ -211,6 +214,8 @@ class OAuthActivity : BaseActivity(), SSOWebView.PageFinishedListener {
         parent?.removeView(binding.activitySsoWebview)
         binding.activitySsoWebview.removeAllViews()
         binding.activitySsoWebview.destroy()
+        sharedAuthService?.dispose()
+        sharedAuthService = null
     }
 
     override fun onPageFinished(url: String?) {
@@ -245,11 +250,11 @@ class OAuthActivity : BaseActivity(), SSOWebView.PageFinishedListener {
         val serviceConfig = createServiceConfig(domain)
         val authState = loadAuthStateFromAccountManager(domain)
 
-        val authService = AuthorizationService(this)
-        val authRequest = authorizationRequest(serviceConfig)
+        val authService = authorizationService()
+        val authRequest = internalAuthRequest ?: authorizationRequest(serviceConfig)
 
-        // The redirect URI, scope, client ID and code verifier are copied from a newly built
-        // authorization request.
+        // The redirect URI, scope, client ID and code verifier are copied from the authorization
+        // request that opened the login page, or from a newly built one.
         val tokenRequestExchange = TokenRequest.Builder(authRequest.configuration, authRequest.clientId)
             .setGrantType(GrantTypeValues.AUTHORIZATION_CODE)
             .setRedirectUri(authRequest.redirectUri)

@@ -29,6 +29,7 @@ import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.tapInTheDrawer
 import com.selsavan.taka.approvals.withText
 import com.selsavan.taka.approvals.texts
+import com.selsavan.taka.events.OauthCodeResult
 import com.selsavan.taka.services.SignedIn
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.RedirectUriReceiverActivity
@@ -403,6 +404,20 @@ class StartAndHomeTest {
         val birch = backend.state("birch.selsavan.com")
         assertTrue(birch["authorizations"].asJsonArray.isEmpty && birch["authorizationCodes"].asJsonArray.isEmpty)
         SignedIn.until { home.shows("Home") }
+    }
+
+    /** With another account already kept, the sign-in page opens in the app's own web view; the code its redirect carries is traded for the session. */
+    @Test
+    fun anSsoSignInInTheAppsOwnWebViewTradesItsCode() {
+        val welcome = start(WelcomeActivity::class.java, WelcomeActivity.newIntent(app))
+        val oauth = start(OAuthActivity::class.java, OAuthActivity.newIntent(welcome, "birch.selsavan.com", true))
+        val page = shadowOf(oauth.findViewById<WebView>(R.id.activity_sso_webview)).lastLoadedUrl
+        val redirect = browse(page, "fay@birch.example", "Willow-8")
+        // the web view hands the redirect's code to the screen
+        DomoApplication.post(OauthCodeResult(redirect.getQueryParameter("code")!!))
+        SignedIn.until { oauth.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(oauth).resultCode)
+        assertTrue(backend.state("birch.selsavan.com")["authorizationCodes"].asJsonArray.isEmpty)
     }
 
     private companion object {
