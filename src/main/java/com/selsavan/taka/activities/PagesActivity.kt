@@ -571,12 +571,12 @@ open class PagesActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>
                 if (position == featuresHeaderPosition || position == trendsHeaderPosition
                         || position == pagesHeaderPosition) {
                     return null
-                } else if (position < trendsHeaderPosition) {
+                } else if (position < trendsHeaderPosition || !hasTrends && position < pagesHeaderPosition) {
                     position--
                 } else if (position < pagesHeaderPosition) {
-                    position -= 2
+                    position -= if (hasFeatures) 2 else 1
                 } else {
-                    position -= 3
+                    position -= if (hasFeatures && hasTrends) 3 else 2
                 }
             }
             // The add-dashboard header occupies position 0, so every node shifts down by one.
@@ -699,8 +699,7 @@ open class PagesActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>
         override fun getItemCount(): Int {
             var count = 0
             // While searching, every child of a top-level node is counted whether or not it is
-            // expanded. Grandchildren still count only under expanded children, and no header rows
-            // are added.
+            // expanded. Grandchildren still count only under expanded children.
             if (!TextUtils.isEmpty(searchQuery)) {
                 var node = rootNode
                 if (node != null) {
@@ -719,8 +718,6 @@ open class PagesActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>
                         node = node.nextSibling
                     } while (node != null)
                 }
-                // While searching, only the matching pages are listed
-                return count
             } else {
                 // Without a query, children appear only under expanded nodes.
                 var node = rootNode
@@ -742,16 +739,16 @@ open class PagesActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>
                         node = node.nextSibling
                     } while (node != null)
                 }
+            }
 
-                // One pages header, plus one header each for the features and trends sections.
-                if (hasFeatures || hasTrends) {
+            // One pages header, plus one header each for the features and trends sections.
+            if (hasFeatures || hasTrends) {
+                count++
+                if (hasFeatures) {
                     count++
-                    if (hasFeatures) {
-                        count++
-                    }
-                    if (hasTrends) {
-                        count++
-                    }
+                }
+                if (hasTrends) {
+                    count++
                 }
             }
 
@@ -1088,7 +1085,7 @@ open class PagesActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>
                                     }
                                 } else {
                                     val parentNode = viewHolder.node!!.parent
-                                    val parentIsPublicationGroup = parentNode != null && parentNode.pageTile.isPublicationGroup()!!
+                                    val parentIsPublicationGroup = parentNode != null && parentNode.pageTile.isPublicationGroup() == true
 
                                     intent = PageActivity.createIntentWithFilter(activity, viewHolder.node!!.pageTile.id(), null, null, parentIsPublicationGroup)
                                 }
@@ -1099,8 +1096,8 @@ open class PagesActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>
                         }
                     }
                 })
-                // The visibility menu is offered only while hidden pages are shown. Returning
-                // false leaves the long click unconsumed.
+                // The visibility menu is offered only while hidden pages are shown. The long click
+                // is consumed only when the menu is shown.
                 pageRow.setOnLongClickListener(object : View.OnLongClickListener {
                     override fun onLongClick(v: View): Boolean {
                         val activity = viewHolder.activity
@@ -1110,6 +1107,7 @@ open class PagesActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>
                             popup.setOnMenuItemClickListener(PageMenuCallback(viewHolder))
                             ViewUtils.ShowIconsOnPopupMenu(popup)
                             popup.show()
+                            return true
                         }
                         return false
                     }
@@ -1151,7 +1149,7 @@ open class PagesActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>
                 var previousNode: PageNode? = null
                 do {
                     val record = PageTileViewRecord.buildFromCursor(cursor) as PageTileViewRecord.Adapter
-                    val node = com.selsavan.taka.activities.PageNode(record)
+                    val node = activity.PageNode(record)
                     if (record.isFeature()) {
                         activity.featureCount++
                     } else if (record.isTrend()) {
