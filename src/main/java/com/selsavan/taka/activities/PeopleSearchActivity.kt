@@ -341,6 +341,10 @@ class PeopleSearchActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Curso
     override fun onRefresh() {
         if (cardId != null) {
             DomoApplication.getApplicationComponent().cardService.loadStats(cardId, true, false)
+        } else if (pageId != null) {
+            DomoApplication.getApplicationComponent().userService.loadUsersWithPageAccess(pageId, null, limit)
+        } else if (alertId != null) {
+            alertService.loadAlert(alertId, true, null)
         }
     }
 
@@ -399,6 +403,11 @@ class PeopleSearchActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Curso
                     // Fades the row as it slides. A swipe of half the row width gives alpha 0.5.
                     itemView.alpha = 1.0f - abs(dX) / itemView.width
                 }
+            }
+
+            override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+                super.clearView(recyclerView, viewHolder)
+                viewHolder.itemView.alpha = 1.0f
             }
 
             override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
