@@ -370,7 +370,7 @@ public class PeriodOverPeriodActivity extends AppCompatActivity {
         }
 
         public void rowTapped() {
-            if (group.items != null) mCheckBox.setChecked(group.expanded);
+            if (group.items != null) mCheckBox.setChecked(!group.expanded);
         }
 
         public final boolean isLongRange() {
