@@ -74,9 +74,9 @@ class PhotoViewerActivity : BaseActivity(), EasyPermissions.PermissionCallbacks 
         }
 
         val drawable = binding!!.profilePicture.drawable
-        // Assumes Picasso has already set a BitmapDrawable. A null or other drawable fails this
-        // cast.
-        val bitmap = (drawable as BitmapDrawable).bitmap
+        // Until Picasso has set a BitmapDrawable there is nothing to share, and the share is
+        // dropped.
+        val bitmap = (drawable as? BitmapDrawable)?.bitmap ?: return
 
         val uri = ShareUtil.getBitmapUri(this, bitmap)
 
