@@ -68,6 +68,8 @@ class ProjectEditActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor
 
     private var creatorId: String? = null
 
+    private var mSavedState: Bundle? = null
+
     /**
      * Null means create mode. Every branch between create and edit behaviour checks this value.
      */
@@ -147,15 +149,25 @@ class ProjectEditActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor
             }
         }
         setupTeamMemberList()
-        // Create mode binds an empty record and hides delete. Edit mode fills the form from two
-        // loaders once their cursors arrive.
+        mSavedState = savedInstanceState?.takeIf { it.containsKey(STATE_TEAM) }
+        // Create mode binds an empty record and hides delete. Edit mode fills the form from the
+        // loaders once their cursors arrive, and after recreation from the saved state.
         if (projectId == null) {
             bindView(ProjectRecord.Adapter.Builder().build())
             binding!!.projectDelete.hide()
+            mSavedState?.let { restoreEditState(it) }
+            mSavedState = null
         } else {
             supportActionBar?.setTitle(R.string.project_edit)
             LoaderManager.getInstance(this).initLoader(PROJECT, null, this)
-            LoaderManager.getInstance(this).initLoader(TEAM_MEMBERS, null, this)
+            val state = mSavedState
+            if (state == null) {
+                LoaderManager.getInstance(this).initLoader(TEAM_MEMBERS, null, this)
+            } else {
+                mTeamMembers.addAll(state.getStringArrayList(STATE_TEAM).orEmpty())
+                mOriginalTeamMembers.addAll(state.getStringArrayList(STATE_ORIGINAL_TEAM).orEmpty())
+                binding.projectTeamMembers.adapter = PeopleImagesAdapter(IdListCursor(mTeamMembers), { personCursor: Cursor -> Person(personCursor.getString(0)) }, {}, null, true)
+            }
         }
         binding!!.projectTeamMembersContainer.onClick { viewTeamMembers() }
 
@@ -184,6 +196,8 @@ class ProjectEditActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor
                 mProject = ProjectRecord.buildFromCursor(data)
                 binding!!.projectDelete.visibility = if (ProjectUtils.isProjectCreator(mProject)) View.VISIBLE else View.GONE
                 bindView(mProject)
+                mSavedState?.let { restoreEditState(it) }
+                mSavedState = null
                 // The loader is dropped after the first row so later content changes cannot call
                 // bindView again and overwrite the user's edits. With no row it stays alive and
                 // mProject stays null.
@@ -214,6 +228,53 @@ class ProjectEditActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor
 
     override fun onLoaderReset(loader: Loader<Cursor>) {
         // do nothing
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        val pending = mSavedState
+        if (pending != null) {
+            outState.putAll(pending)
+        } else if (projectId == null || (mProject != null && binding.projectTeamMembers.adapter != null)) {
+            outState.putBoolean(STATE_PRIVATE, mIsPrivate)
+            outState.putStringArrayList(STATE_TEAM, ArrayList(mTeamMembers))
+            outState.putStringArrayList(STATE_ORIGINAL_TEAM, ArrayList(mOriginalTeamMembers))
+            mDueDate?.let { outState.putLong(STATE_DUE_DATE, it.millis) }
+            outState.putString(STATE_CREATOR, creatorId)
+            outState.putString(STATE_NAME, binding.projectName.text.toString())
+            outState.putString(STATE_DESCRIPTION, binding.projectDescription.text.toString())
+        }
+    }
+
+    private fun restoreEditState(state: Bundle) {
+        mTeamMembers.clear()
+        mTeamMembers.addAll(state.getStringArrayList(STATE_TEAM).orEmpty())
+        mOriginalTeamMembers.clear()
+        mOriginalTeamMembers.addAll(state.getStringArrayList(STATE_ORIGINAL_TEAM).orEmpty())
+        binding.projectTeamMembers.adapter?.notifyDataSetChanged()
+        binding.projectName.setText(state.getString(STATE_NAME))
+        binding.projectDescription.setText(state.getString(STATE_DESCRIPTION))
+        mIsPrivate = state.getBoolean(STATE_PRIVATE)
+        binding.projectPrivacy.setText(if (mIsPrivate) R.string.project_privacy_private else R.string.project_privacy_public)
+        showOrHideProjectPrivacyWarning()
+        if (state.containsKey(STATE_DUE_DATE)) {
+            mDueDate = DateTime(state.getLong(STATE_DUE_DATE))
+            binding.projectDueDate.setText(DateFormatUtils.getLocalizedMediumDate(mDueDate?.toDate(), true))
+            binding.projectClearDate.show()
+        } else {
+            clearDate()
+        }
+        creatorId = state.getString(STATE_CREATOR)
+        creatorId?.let {
+            val avatarUser = ModelUtils.getAvatarUser(it)
+            if (avatarUser != null) {
+                binding.projectOwner.setUser(avatarUser)
+                binding.projectOwnerName.text = avatarUser.displayName()
+            } else {
+                binding.projectOwner.setUser(it)
+                binding.projectOwnerName.text = ""
+            }
+        }
     }
 
     private fun bindView(project: Project?) {
@@ -537,6 +598,14 @@ class ProjectEditActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor
          */
         private const val PROJECT = 21
         private const val TEAM_MEMBERS = 22
+
+        private const val STATE_PRIVATE = "statePrivate"
+        private const val STATE_TEAM = "stateTeam"
+        private const val STATE_ORIGINAL_TEAM = "stateOriginalTeam"
+        private const val STATE_DUE_DATE = "stateDueDate"
+        private const val STATE_CREATOR = "stateCreator"
+        private const val STATE_NAME = "stateName"
+        private const val STATE_DESCRIPTION = "stateDescription"
 
         @JvmStatic
         fun newIntent(context: Context, projectId: String?): Intent {
