@@ -100,6 +100,9 @@ class PublishCardActivity : BaseActivity() {
                     TrackingService.trackAction("card_publicshare_cancel")
                     manualSetPublicLinkVisibility(card, false)
                 })
+                dialog.setOnCancelListener {
+                    manualSetPublicLinkVisibility(card, false)
+                }
 
                 dialog.show()
             } else {
