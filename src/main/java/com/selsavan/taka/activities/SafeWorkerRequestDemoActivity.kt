@@ -43,7 +43,7 @@ class SafeWorkerRequestDemoActivity : AppCompatActivity(), TraceFieldInterface {
         setContentView(view as ConstraintLayout)
 
         val appName: SpannableString = SpannableString(getString(R.string.safe_worker_app_name))
-        appName.setSpan(StyleSpan(Typeface.BOLD), 0, appName.length - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        appName.setSpan(StyleSpan(Typeface.BOLD), 0, appName.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         introText.text = Phrase.from(resources, R.string.safe_worker_intro)
             .put("app_name", appName)
             .format()
