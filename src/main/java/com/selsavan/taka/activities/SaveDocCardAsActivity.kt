@@ -317,6 +317,7 @@ class SaveDocCardAsActivity : SaveAsActivity() {
                 0,
                 MediaMetadataRetriever.OPTION_CLOSEST_SYNC
             ) //unit in microsecond
+            mediaMetadataRetriever.release()
             if (image == null) {
                 openActivityOrFinish(card)
             } else {
@@ -382,7 +383,11 @@ class SaveDocCardAsActivity : SaveAsActivity() {
                                 }
                             }
 
-                            override fun onFailure(call: Call<ResponseBody>?, t: Throwable) {}
+                            override fun onFailure(call: Call<ResponseBody>?, t: Throwable) {
+                                Timber.wtf(t, "failed to upload document!")
+                                uploadHost?.onError(R.string.document_upload_error)
+                                finish()
+                            }
                         })
             }
         }
@@ -563,6 +568,11 @@ class SaveDocCardAsActivity : SaveAsActivity() {
                             // saveas_sharelimitexceeded.
                             if (ShareUtil.handleError(this@SaveDocCardAsActivity, error)) {
                                 TrackingService.trackState("saveas_sharelimitexceeded")
+                            } else {
+                                if (isFinishing || isDestroyed) return
+                                dialog.dismiss()
+                                Snackbar.make(binding.saveAsTitle, R.string.failed_to_create_card, Snackbar.LENGTH_LONG)
+                                    .show()
                             }
                         } else {
                             // The activity may already be gone when the response arrives. No UI or
