@@ -54,7 +54,7 @@ class SelectAppConfigurationActivity : BaseActivity() {
 
         // newIntent always sets the flag, so the differing defaults here and above only matter for
         // intents built elsewhere.
-        SelectAppConfigurationFragment.newInstance(
+        if (savedInstanceState == null) SelectAppConfigurationFragment.newInstance(
                 intent.getParcelableExtra<AppConfigurationService.CurrentConfigurationInfo>(ARG_CURRENT_CONFIG_INFO),
                 intent.getBooleanExtra(ARG_IS_INITIAL_CHOICE, true)
         ).also {
