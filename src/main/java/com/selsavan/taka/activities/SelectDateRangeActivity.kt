@@ -311,7 +311,7 @@ class SelectDateRangeActivity : DomoUtilsBaseDialogActivity() {
         // converts it to px. For example, screenHeightDp 640 gives 400 whenever the dimension
         // value is under 240.
         layoutParams.height = DisplayUtils.dpToPx(
-            min(400f, resources.configuration.screenHeightDp - resources.getDimension(R.dimen.date_range_row_height)),
+            min(400f, resources.configuration.screenHeightDp - resources.getDimension(R.dimen.date_range_row_height) / resources.displayMetrics.density),
             this
         ).toInt()
         binding.dateRangeLayout.setLayoutParams(layoutParams)
