@@ -71,7 +71,7 @@ class ShareAlertActivity : BaseShareActivity(), LoaderManager.LoaderCallbacks<Cu
         // nothing before the placeholder changes length during formatting.
         val startIndex = TextUtils.indexOf(template, "{card_title}")
         val labelText = Phrase.from(getString(R.string.share_alert_will_share_card))
-                .put("card_title", cardTitle)
+                .put("card_title", cardTitle ?: "")
                 .format()
         val label = SpannableString(labelText)
         // A null title gives a zero-length span.
