@@ -88,10 +88,8 @@ class ShareDataAppActivity : BaseShareActivity(), LoaderManager.LoaderCallbacks<
     }
 
     override fun save() {
-        mLoadingImageView?.let {
-            if (!it.isRunning) {
-                mLoadingImageView = LoadingImageView(binding.shareContent)
-            }
+        if (mLoadingImageView?.isRunning != true) {
+            mLoadingImageView = LoadingImageView(binding.shareContent)
         }
         shareService.shareDataApp(dataAppId,
                 getUserIds(),
