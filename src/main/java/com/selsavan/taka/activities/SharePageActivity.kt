@@ -117,10 +117,8 @@ class SharePageActivity : BaseShareActivity(), LoaderManager.LoaderCallbacks<Cur
     }
 
     override fun save() {
-        mLoadingImageView?.let {
-            if (!it.isRunning) {
-                mLoadingImageView = LoadingImageView(binding.shareContent)
-            }
+        if (mLoadingImageView?.isRunning != true) {
+            mLoadingImageView = LoadingImageView(binding.shareContent)
         }
         shareService.sharePageToUsersAndGroups(pageId,
                 getUserIds(),
