@@ -59,6 +59,6 @@ class SmartAlertWebviewActivity : BaseActivity(){
 		super.onResume()
 		// Runs on every resume, so the page reloads each time the activity returns to the
 		// foreground.
-		binding.smartAlertWebview.loadData(html, "text/html; charset=utf-8", "UTF-8")
+		binding.smartAlertWebview.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
 	}
 }
