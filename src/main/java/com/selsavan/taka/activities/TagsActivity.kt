@@ -122,6 +122,9 @@ class TagsActivity : BaseActivity() {
                         .enqueue(object : Callback<Array<TagResponse>> {
 
                             override fun onResponse(call: Call<Array<TagResponse>>, response: Response<Array<TagResponse>>) {
+                                if (binding.tagEditText.text.toString() != currentTag) {
+                                    return
+                                }
 
                                 if (response.isSuccessful) {
 
