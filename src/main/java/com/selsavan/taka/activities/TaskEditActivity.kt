@@ -710,11 +710,11 @@ class TaskEditActivity : DrawerActivity(), LoaderManager.LoaderCallbacks<Cursor>
 	}
 
 	/**
-	 * When any contributor is set, the current user is appended to contributorIds itself, not only
-	 * to the result. An empty list stays empty.
+	 * When any contributor is set, the current user is appended to contributorIds itself if
+	 * missing, not only to the result. An empty list stays empty.
 	 */
 	fun buildAssigneeRecords(): ArrayList<TaskAssigneeRecord.Adapter> {
-		if (!contributorIds.isEmpty() && DomoApplication.getCurrentUser() != null) {
+		if (!contributorIds.isEmpty() && DomoApplication.getCurrentUser() != null && !contributorIds.contains(DomoApplication.getCurrentUser()?.userId())) {
 			contributorIds.add(DomoApplication.getCurrentUser()?.userId())
 		}
 		val assignees = ArrayList<TaskAssigneeRecord.Adapter>(contributorIds.size)
