@@ -69,6 +69,7 @@ open class TemplateSelectionActivity : BaseActivity(), LoaderManager.LoaderCallb
     var hasNextPage = false
     var loadingNextPage = false
     var loadingImageView: LoadingImageView? = null
+    private var requestGeneration = 0
 
     private val approvalLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { handleApprovalResult(this, it) }
@@ -180,9 +181,16 @@ open class TemplateSelectionActivity : BaseActivity(), LoaderManager.LoaderCallb
     /** One page of templates from the server, after the last one loaded. */
     private fun requestTemplates() {
         launch {
-            if (afterCursorId == null) loadingImageView = LoadingImageView(binding.root)
+            if (afterCursorId == null) {
+                requestGeneration++
+                loadingImageView?.stop()
+                loadingImageView = LoadingImageView(binding.root)
+            }
+            val generation = requestGeneration
             val request = ApprovalTemplateRequest(getType(), searchQuery, true, categoryIdQuery?.let { listOf(it) })
-            when (val response = approvalService.requestTemplateList(PAGE_SIZE, afterCursorId, request)) {
+            val response = approvalService.requestTemplateList(PAGE_SIZE, afterCursorId, request)
+            if (generation != requestGeneration) return@launch
+            when (response) {
                 is Result.Ok -> {
                     hasNextPage = response.value.data?.templateConnection?.pageInfo?.hasNextPage ?: false
                     afterCursorId = response.value.data?.templateConnection?.pageInfo?.endCursor
