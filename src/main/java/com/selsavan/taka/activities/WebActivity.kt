@@ -52,7 +52,6 @@ class WebActivity : BaseActivity() {
 
     public override fun onDestroy() {
         super.onDestroy()
-        binding.webview.destroy()
         val parent = binding.webview.parent as ViewGroup
         parent.removeView(binding.webview)
         binding.webview.removeAllViews()
