@@ -102,7 +102,7 @@ class ZeroNavigationActivity : BaseActivity(), NavController.OnDestinationChange
             }
 
             else -> {
-                navController.popBackStack()
+                if (::navController.isInitialized) navController.popBackStack() else super.onBackPressed()
             }
         }
     }
