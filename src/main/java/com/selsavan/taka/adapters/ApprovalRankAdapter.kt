@@ -211,6 +211,8 @@ class ApprovalRankAdapter(
         class ApprovalRankRowViewHolder(private val itemBinding: ApprovalRankRowBinding) :
             RecyclerView.ViewHolder(itemBinding.root) {
 
+            private var boundUserId: String? = null
+
             fun bind(
                 row: ApprovalResponse.ApprovalRankRow,
                 displayScoreAsInt: Boolean,
@@ -218,6 +220,7 @@ class ApprovalRankAdapter(
             rankType: Int
             ) {
                 val userId = row.userId
+                boundUserId = userId
                 val me: AuthenticatedUser? = DomoApplication.getCurrentUser()
 
                 // The current user's row uses the brand color on rank, name and score. Every other
@@ -287,6 +290,7 @@ class ApprovalRankAdapter(
                 // A null title hides the title view rather than showing empty text.
                 if (title != null) {
                     itemBinding.rankTitle.text = title
+                    itemBinding.rankTitle.show()
                 } else {
                     itemBinding.rankTitle.hide()
                 }
@@ -296,7 +300,7 @@ class ApprovalRankAdapter(
             private fun onUserProfileLoaded(userId: String, user: UserAdapter?) {
                 if (itemBinding.root.activityOrNull() == null) return
                 if (user == null) return
-                if (user.id != userId) return
+                if (userId != boundUserId || user.id != userId) return
                 setUserInfo(user.id, user.displayName, user.title)
             }
         }
