@@ -177,11 +177,11 @@ class BuzzActivityAdapter : RecyclerView.Adapter<ActivityViewHolder>() {
                                 if (items != null) {
                                     // Only the first value of the first filter is used, and it is
                                     // passed as the topic to the trending topics screen.
-                                    val item = items[0]
+                                    val item = items.firstOrNull()
                                     if (item != null) {
                                         val values = item.values
                                         if (values != null) {
-                                            val value = values[0]
+                                            val value = values.firstOrNull()
                                             if (value != null){
                                                 Navigation.findNavController(itemBinding.root).navigate(R.id.buzzTrendingTopicsAction, BuzzTrendingTopicsFragment.getBundle(value))
                                             }
@@ -280,8 +280,8 @@ class BuzzActivityAdapter : RecyclerView.Adapter<ActivityViewHolder>() {
             // Tapping the row opens the channel of the message currently shown, not the one bound
             // first.
             itemBinding.root.onClick {
-                reactedMessages?.let {
-                    showChannelForMessage(it[index])
+                reactedMessages?.getOrNull(index)?.let {
+                    showChannelForMessage(it)
                 }
             }
         }
