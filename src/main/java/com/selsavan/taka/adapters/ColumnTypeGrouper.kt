@@ -58,7 +58,7 @@ class ColumnTypeGrouper {
                     "date" ->
                         if (!hasDate) {
                             sectionNames.add(R.string.column_type_date)
-                            sectionIndices.add(cursor.position)
+                            sectionIndices.add(cursor.position + sectionIndices.size)
                             hasDate = true
                         }
 

@@ -37,6 +37,15 @@ class ColumnTypeGrouperTest {
     }
 
     @Test
+    fun aDateHeaderAfterAnotherTypeSitsPastThatTypesRows() {
+        // sorted by the stored type, a BOOLEAN column comes before the DATE one
+        ColumnTypeGrouper.updateSections(columns("BOOLEAN", "DATE"), names, indices)
+
+        assertEquals(listOf(0, 2), indices)
+        assertEquals(listOf(0, 1), listOf(1, 3).map { ColumnTypeGrouper.getCursorPosition(it, indices) })
+    }
+
+    @Test
     fun noColumnsOrUnknownTypesGiveNoHeaders() {
         names.add(R.string.column_type_date)
         indices.add(0)
