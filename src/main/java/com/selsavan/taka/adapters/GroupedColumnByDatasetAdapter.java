@@ -160,6 +160,7 @@ public final class GroupedColumnByDatasetAdapter
     }
 
     mPageId = pageId;
+    mExpandedColumns.addAll(getExpandedColumns(columnDataFilter));
     // Sections can only be computed once the superclass holds the cursor.
     ColumnTypeGrouper.updateSections(getCursor(), sectionNames, sectionIndices);
   }
@@ -833,6 +834,10 @@ public final class GroupedColumnByDatasetAdapter
           mCardTitle.setVisibility(View.GONE);
 
         }
+      } else {
+        mTitle.setText(null);
+        mDatasetIcon.setImageDrawable(null);
+        mCardTitle.setVisibility(View.GONE);
       }
       setupCheckbox();
 
