@@ -106,7 +106,7 @@ public final class HomePageAdapter extends RecyclerView.Adapter<DragEnabledViewH
 
         if (left < right) {
           return -1;
-        } else if (o1 == o2) {
+        } else if (left == right) {
           return 0;
         } else {
           return 1;
