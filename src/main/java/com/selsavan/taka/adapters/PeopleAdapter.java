@@ -163,6 +163,7 @@ public final class PeopleAdapter extends CursorRecyclerViewAdapter<PeopleAdapter
       }
 
       mGroup = group;
+      mUser = null;
       mName.setText(group.name());
       mAvatar.setGroup(group);
       // Alpha is reset on every bind, so a fade set on a recycled row doesn't carry over.
