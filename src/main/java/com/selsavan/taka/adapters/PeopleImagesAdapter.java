@@ -242,11 +242,11 @@ public final class PeopleImagesAdapter extends CursorRecyclerViewAdapter<PeopleI
 
     @Override
     public int getItemCount() {
-        // Max plus one (avatars and pill) once either count exceeds max. Otherwise the cursor
+        // Max plus one (avatars and pill) once the cursor count exceeds max. Otherwise the cursor
         // rows, plus an invite slot when invites are set, the feature is on and there is at least
         // one person. Max 6, cursor 4, invite gives 5. An empty cursor shows nothing.
         int superCount = super.getItemCount();
-        if ( superCount > mMaxPeopleToShow || mTotalCount > mMaxPeopleToShow ) {
+        if ( superCount > mMaxPeopleToShow ) {
             return mMaxPeopleToShow + 1;
         } else {
             if ( mInvite && FeatureService.Companion.isInviteEnabled() && superCount > 0 ) {
@@ -415,6 +415,7 @@ public final class PeopleImagesAdapter extends CursorRecyclerViewAdapter<PeopleI
             // Holders are reused, so id and group flag are overwritten on every bind.
             mId = id;
             mIsGroup = isGroup;
+            mGroup = null;
             // Invite rows use the actions stored by setInvite.
             if ( INVITE_ID.equals( mId ) ) {
                 mPersonAvatar.setInvite( mInviteOpenAction, mInviteSubmitAction );
