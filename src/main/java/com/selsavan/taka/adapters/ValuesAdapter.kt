@@ -213,6 +213,7 @@ class ValuesAdapter(
             if (!isEditable)
             {
                 binding.label.onClick { binding.value.performClick() }
+                binding.value.visibility = View.VISIBLE
                 // The trim also strips control characters, not only spaces.
                 binding.label.text = value.trim { it <= ' ' }
 
@@ -257,6 +258,7 @@ class ValuesAdapter(
             }
             // In editable mode the checkbox is hidden and has no listener, so this toggle never
             // reaches mSelectedValues.
+            binding.value.setOnCheckedChangeListener(null)
             binding.label.onClick { binding.value.isChecked = !binding.value.isChecked }
             binding.value.visibility = View.GONE
             var spanToUse : Spannable = SpannableStringBuilder(value)
