@@ -407,7 +407,7 @@ class UserAndGroupSearchController private constructor(
         if (searchBox == null) {
             return
         }
-        searchBox!!.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        searchBox!!.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         if (includeGroups) {
             searchBox!!.setHint(R.string.search_people_groups_hint)
         } else {
