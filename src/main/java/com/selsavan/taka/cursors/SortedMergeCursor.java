@@ -23,7 +23,7 @@ import timber.log.Timber;
 
 public final class SortedMergeCursor extends AbstractCursor {
     /**
-     * These fields stay null when the list constructor receives a null or empty list.
+     * The active cursor stays null when the list constructor receives a null or empty list.
      */
     private MultiCursorSortStrategy mStrategy;
     private TypedCursor[] mCursors;
@@ -85,10 +85,11 @@ public final class SortedMergeCursor extends AbstractCursor {
      */
     public SortedMergeCursor(@NonNull final MultiCursorSortStrategy sortStrategy,
                              @Nullable final ArrayList<TypedCursor> cursors) {
+        mStrategy = sortStrategy;
         if (CollectionUtils.isEmpty(cursors)) {
+            mCursors = new TypedCursor[0];
             return;
         }
-        mStrategy = sortStrategy;
         mCursors = cursors.toArray(new TypedCursor[cursors.size()]);
         mCursor = mCursors[0];
         for (final TypedCursor c : cursors) {
@@ -196,7 +197,9 @@ public final class SortedMergeCursor extends AbstractCursor {
             if (mCursors[i] == selectedCursor) {
                 break;
             }
-            cursorOffset += mCursors[i].getCount();
+            if (mCursors[i] != null) {
+                cursorOffset += mCursors[i].getCount();
+            }
         }
 
         return result.getPosition() + cursorOffset;
