@@ -42,6 +42,8 @@ class Buzz2TopicGroupChatSearchProvider(private val controller: UserAndGroupSear
      */
     private var loading = true
     private var shouldLoadMore = false
+    private var fetchedCount = 0
+    private var requestGeneration = 0
 
     private lateinit var footer: LogoFooterView
 
@@ -59,10 +61,10 @@ class Buzz2TopicGroupChatSearchProvider(private val controller: UserAndGroupSear
 
     fun loadUserPermissions(clearList: Boolean, filter: String?) {
         channel?.let {
-            // Selected people were fetched but filtered out, so they count toward the offset. For
-            // example, 40 listed and 10 selected gives offset 50.
+            // Every person fetched counts toward the offset, including those filtered out. For
+            // example, 40 listed and 10 left out gives offset 50.
             val offset = if (!clearList) {
-                Math.max(0, listItems.size + selectedItems.size)
+                Math.max(0, fetchedCount)
             } else {
                 0
             }
@@ -70,15 +72,18 @@ class Buzz2TopicGroupChatSearchProvider(private val controller: UserAndGroupSear
             // The coroutine runs on GlobalScope, so only a weak reference is held. If this
             // provider is collected, the result is dropped.
             val weakThis = WeakReference(this)
+            val generation = ++requestGeneration
 
             GlobalScope.launch(Dispatchers.Main) {
                 val response = buzzViewModel.loadUserPermissions(it.id, PAGE_SIZE, offset, filter)
-                weakThis.get()?.let { search ->
+                weakThis.get()?.takeIf { it.requestGeneration == generation }?.let { search ->
                     response?.apply {
-                        search.recyclerView.adapter = search.adapter
+                        if (search.recyclerView.adapter !== search.adapter) search.recyclerView.adapter = search.adapter
                         if (clearList) {
                             search.listItems.clear()
+                            search.fetchedCount = 0
                         }
+                        search.fetchedCount += userPermissions?.size ?: 0
 
                         userPermissions?.forEach { it ->
                             AvatarOwner.fromPermission(it)?.let {
@@ -90,7 +95,7 @@ class Buzz2TopicGroupChatSearchProvider(private val controller: UserAndGroupSear
 
                         // More pages are requested only while fewer than total have been seen. An
                         // empty page also stops paging, even if total says otherwise.
-                        search.shouldLoadMore = search.listItems.size + selectedItems.size < total && userPermissions?.size != 0
+                        search.shouldLoadMore = search.fetchedCount < total && userPermissions?.size != 0
 
                         search.setLoading(false)
                         search.adapter.notifyDataSetChanged()
