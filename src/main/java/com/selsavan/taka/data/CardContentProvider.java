@@ -427,6 +427,7 @@ public class CardContentProvider extends BaseContentProvider {
                 || uri.equals(Metadata.CONTENT_URI)
                 || uri.equals(Poll.CONTENT_URI)
                 || uri.equals(CardSyncState.CONTENT_URI)
+                || uri.equals(PageCardExclusion.CONTENT_URI)
                 || uri.equals(SummaryNumber.CONTENT_URI);
     }
 
