@@ -76,8 +76,8 @@ abstract class ApprovalDatabase : RoomDatabase() {
                         }
                     }
                 }
+                return INSTANCE!!
             }
-            return INSTANCE!!
         }
 
         @JvmStatic
