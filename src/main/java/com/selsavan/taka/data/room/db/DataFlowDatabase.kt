@@ -41,7 +41,7 @@ abstract class DataFlowDatabase : RoomDatabase() {
          */
         @JvmStatic
         fun getDatabase(context: Context, providerDynamicName: DbNameProvider): DataFlowDatabase {
-            synchronized(DataFlowDatabase::class) {
+            return synchronized(DataFlowDatabase::class) {
                 if (INSTANCE == null) {
                     // The native library is needed before the SQLCipher factory can open the file.
                     // Repeated loads do nothing.
@@ -81,8 +81,8 @@ abstract class DataFlowDatabase : RoomDatabase() {
                         }
                     }
                 }
+                INSTANCE!!
             }
-            return INSTANCE!!
         }
 
         @JvmStatic
