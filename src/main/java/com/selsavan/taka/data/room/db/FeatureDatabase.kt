@@ -34,7 +34,7 @@ abstract class FeatureDatabase : RoomDatabase() {
         @JvmStatic
         fun getDatabase(context: Context, providerDynamicName: DbNameProvider): FeatureDatabase {
             // Build and close share this lock. The first call's name decides the file.
-            synchronized(FeatureDatabase::class) {
+            return synchronized(FeatureDatabase::class) {
                 if (INSTANCE == null) {
                     System.loadLibrary("sqlcipher")
                     val databasePath = context.getDatabasePath(providerDynamicName.databaseName(context))
@@ -74,8 +74,8 @@ abstract class FeatureDatabase : RoomDatabase() {
                         }
                     }
                 }
+                INSTANCE!!
             }
-            return INSTANCE!!
         }
 
         @JvmStatic
