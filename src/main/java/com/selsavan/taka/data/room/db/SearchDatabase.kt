@@ -32,7 +32,7 @@ abstract class SearchDatabase : RoomDatabase() {
          */
         @JvmStatic
         fun getDatabase(context: Context, providerDynamicName: DbNameProvider): SearchDatabase {
-            synchronized(SearchDatabase::class) {
+            return synchronized(SearchDatabase::class) {
                 if (INSTANCE == null) {
                     System.loadLibrary("sqlcipher")
                     val databasePath = context.getDatabasePath(providerDynamicName.databaseName(context))
@@ -68,8 +68,8 @@ abstract class SearchDatabase : RoomDatabase() {
                         }
                     }
                 }
+                INSTANCE!!
             }
-            return INSTANCE!!
         }
 
         @JvmStatic
