@@ -24,7 +24,7 @@ abstract class WidgetOptionsDatabase: RoomDatabase() {
         fun getDatabase(context: Context, providerDynamicName: DbNameProvider): WidgetOptionsDatabase {
             // All access to the instance goes through the class lock, so concurrent callers share
             // one database, and closeDatabase cannot interleave with a build.
-            synchronized(WidgetOptionsDatabase::class) {
+            return synchronized(WidgetOptionsDatabase::class) {
                 if (instance == null) {
                     // The SQLCipher native library has to be loaded before the encrypted open
                     // helper touches the file; it runs only when the first instance is built.
@@ -62,8 +62,8 @@ abstract class WidgetOptionsDatabase: RoomDatabase() {
                         }
                     }
                 }
+                instance!!
             }
-            return instance!!
         }
 
         @JvmStatic
