@@ -37,9 +37,9 @@ class TableSearchSelectionBuilder(
 
         if (!mExcludeRows.isNullOrEmpty()) {
             val excludeValue = "_id NOT IN ($mExcludeRows)"
-            // Only a null query drops the search part; an empty query is still joined onto the
-            // existing mSelection.
-            mSelection = if (searchQuery == null) {
+            // A null or empty query drops the search part; otherwise the exclusion is joined onto
+            // the search selection.
+            mSelection = if (searchQuery.isNullOrEmpty()) {
                 excludeValue
             }else{
                 "$mSelection AND $excludeValue"

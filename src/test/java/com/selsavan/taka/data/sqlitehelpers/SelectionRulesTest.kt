@@ -76,6 +76,14 @@ class SelectionRulesTest {
     }
 
     @Test
+    fun aTableWithAnEmptySearchListsEveryRowButTheTotals() {
+        table("_id INTEGER, name", "'a', 1, 'East'", "'b', 2, 'West'", "'c', 3, 'Total'")
+
+        assertEquals(listOf("a", "b"), ids(TableSearchSelectionBuilder("", arrayOf("name"), "3")()))
+        assertEquals(listOf("b"), ids(TableSearchSelectionBuilder("we", arrayOf("name"), "3")()))
+    }
+
+    @Test
     fun aMergedListShowsTheHeaderRowThenEveryRowOfTheNext() {
         val header = MatrixCursor(arrayOf("_id", "title")).apply { addRow(arrayOf<Any>(0, "Recent")) }
         val rows = MatrixCursor(arrayOf("_id", "title")).apply {
