@@ -60,9 +60,9 @@ public final class TaskSelectionBuilder extends SearchSelectionSelectionBuilder 
 			                   .toString();
 		}
 
-		// mAssignedByMe alone decides the args: null when it is set, otherwise the project id as
-		// the only arg.
-		if ( mAssignedByMe ) {
+		// The args follow the selection branch: null for the assigned-by-me branch, otherwise the
+		// project id as the only arg.
+		if ( mIncludeAll && mAssignedByMe ) {
 			mSelectionArgs = null;
 		} else {
 			mSelectionArgs = new String[]{ mProjectId };

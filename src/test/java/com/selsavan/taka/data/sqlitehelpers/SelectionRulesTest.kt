@@ -68,6 +68,14 @@ class SelectionRulesTest {
     }
 
     @Test
+    fun aProjectsOwnTasksAssignedByMeAreKeptToItsList() {
+        table("listParentProjectId, member INTEGER, archived INTEGER, taskArchived INTEGER, assignedByMe INTEGER",
+            "'1', 'p1', 1, 0, 0, 1", "'2', 'p2', 1, 0, 0, 1")
+
+        assertEquals(listOf("1"), ids(TaskSelectionBuilder(null, "p1", false, true, null, null).invoke()))
+    }
+
+    @Test
     fun aCardFilterSheetListsItsOwnTableColumnsThatMatchTheSearch() {
         table("tableName, name", "'1', 'card1', 'Region'", "'2', 'card1', 'Revenue'", "'3', 'card2', 'Region'")
 
