@@ -7,10 +7,10 @@ import java.util.List;
 import unnamed.TextMathUtils;
 
 public final class TemplateSelectionBuilder extends SearchSelectionSelectionBuilder {
-	private static boolean mShowCertifyTemplates;
-	private static String  mCertifyEntityType;
+	private boolean mShowCertifyTemplates;
+	private String  mCertifyEntityType;
 	private static final String TEMPLATE_DETAILS_SELECTION_STRING = "(%s like ? OR %s like ? OR %s like ? OR %s like ?)";
-	private static String      mCategoryIdQuery;
+	private String      mCategoryIdQuery;
 
 	public TemplateSelectionBuilder( String mSearchQuery, Boolean showCertifyTemplates, String categoryIdQuery, String certifyEntityType ) {
 		super( mSearchQuery );
