@@ -45,7 +45,9 @@ object FixSidewaysPhotoExtensions {
         return try {
             // decodeStream returns null for data it can't decode, which also leaves the photo
             // unchanged.
-            BitmapFactory.decodeStream(FileInputStream(uploadable.file), null, BitmapFactory.Options())
+            FileInputStream(uploadable.file).use {
+                BitmapFactory.decodeStream(it, null, BitmapFactory.Options())
+            }
         } catch (ex: Exception) {
             if (Timber.treeCount > 0) Timber.d(ex, "Failed to decode file stream into bitmap")
             null
@@ -77,7 +79,7 @@ object FixSidewaysPhotoExtensions {
         // is left as is.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
-                val exif = ExifInterface(FileInputStream(uploadable.file))
+                val exif = FileInputStream(uploadable.file).use { ExifInterface(it) }
 
                 when (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
                     // Mirrored orientations map to the nearest rotation only. No flip is applied,
@@ -135,6 +137,7 @@ object FixSidewaysPhotoExtensions {
             if (file != null) write(file, bitmapAsByteArray)
         } catch (ex: Exception) {
             if (Timber.treeCount > 0) Timber.d(ex, "Problem overwriting file")
+            return null
         }
 
         return file
@@ -161,6 +164,7 @@ object FixSidewaysPhotoExtensions {
             fos.write(bytes)
         } catch (ex: Exception) {
             if (Timber.treeCount > 0) Timber.d(ex, "Problem writing to file")
+            throw ex
         } finally {
             // Closed in finally so the stream is released even when the write fails.
             fos?.close()
