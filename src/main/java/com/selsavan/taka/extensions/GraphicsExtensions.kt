@@ -73,8 +73,8 @@ private fun String?.parseColor(): Int? {
                     return when (colorArray.size) {
                         4 -> {
                             val a = colorArray[3].trim().toBigDecimal()
-                            // All components must lie in 0..1 to be scaled; any value outside that
-                            // range gives null rather than a color.
+                            // Components in 0..1 are scaled; otherwise red, green and blue may be
+                            // 0..255 with alpha in 0..1, and anything else gives null.
                             if (a >= BigDecimal(0) && a <= BigDecimal(1) &&
                                 r >= BigDecimal(0) && r <= BigDecimal(1) &&
                                 g >= BigDecimal(0) && g <= BigDecimal(1) &&
@@ -89,6 +89,20 @@ private fun String?.parseColor(): Int? {
                                         (r * x).toInt(),
                                         (g * x).toInt(),
                                         (b * x).toInt()
+                                    )
+                                )
+                            } else if (a >= BigDecimal(0) && a <= BigDecimal(1) &&
+                                r >= BigDecimal(0) && r <= x &&
+                                g >= BigDecimal(0) && g <= x &&
+                                b >= BigDecimal(0) && b <= x
+                            ) {
+                                Color.parseColor(
+                                    String.format(
+                                        "#%02x%02x%02x%02x",
+                                        (a * x).toInt(),
+                                        r.toInt(),
+                                        g.toInt(),
+                                        b.toInt()
                                     )
                                 )
                             } else {
