@@ -103,7 +103,7 @@ class AIChatFragment : BaseFragment<FragmentAiChatBinding>(FragmentAiChatBinding
                 .build()
 
         childFragmentManager.beginTransaction()
-            .replace(view.id, flutterFragment)
+            .replace(view.id, flutterFragment, AI_FRAGMENT_TAG)
             .commit()
 
         // The focus context is sent only when id, name and type are all present.
