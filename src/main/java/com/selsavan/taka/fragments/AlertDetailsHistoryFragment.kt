@@ -126,8 +126,10 @@ class AlertDetailsHistoryFragment : BaseFragment<FragmentAlertDetailsHistoryBind
                         totalItemCount
                     )
                 ) {
-                    // The next page's offset is the list's current item count.
-                    loadData(totalItemCount, false, true)
+                    // The next page's offset is the number of evaluations already loaded.
+                    val loadedCount =
+                        (recyclerView.adapter as? AlertHistoryAdapter)?.evaluationCount ?: 0
+                    loadData(loadedCount, false, true)
                 }
             }
         })
@@ -246,6 +248,9 @@ class AlertDetailsHistoryFragment : BaseFragment<FragmentAlertDetailsHistoryBind
 
         private val items = ArrayList<AlertEvaluationRecord.Adapter>()
 
+        var evaluationCount = 0
+            private set
+
         init {
             this.setHasStableIds(true)
             this.setupItems(cursor)
@@ -254,6 +259,7 @@ class AlertDetailsHistoryFragment : BaseFragment<FragmentAlertDetailsHistoryBind
         // Each run of untriggered evaluations is collapsed into one placeholder row
         private fun setupItems(cursor: Cursor) {
             items.clear()
+            evaluationCount = cursor.count
             if (cursor.moveToFirst()) {
                 var lastUntriggered = false
                 var isFirstItem = true
