@@ -285,18 +285,17 @@ class AlertSettingsFragment : BaseFragment<FragmentAlertSettingsBinding>(Fragmen
 
     /**
      * Only the channel named by `preferenceType` takes `isChecked`; every other channel resends
-     * its stored value. Each resulting flag must be non-null, or `!!` throws a
-     * NullPointerException.
+     * its stored value. A channel with no stored value is sent as false.
      */
     fun buildUpdatePreferenceRequest(setting: NotificationSettingsSubscriptionFullView, preferenceType: String, isChecked: Boolean): UpdateNotificationPreferenceRequest {
         return UpdateNotificationPreferenceRequest(
                 setting.eventType(),
                 setting.resourceType(),
                 setting.preferenceEnabled(),
-                (if (preferenceType == "sendSms") isChecked else setting.sendSms())!!,
-                (if (preferenceType == "sendEmail") isChecked else setting.sendEmail())!!,
-                (if (preferenceType == "sendMobile") isChecked else setting.sendMobile())!!,
-                (if (preferenceType == "sendSlack") isChecked else setting.sendSlack())!!
+                (if (preferenceType == "sendSms") isChecked else setting.sendSms()) ?: false,
+                (if (preferenceType == "sendEmail") isChecked else setting.sendEmail()) ?: false,
+                (if (preferenceType == "sendMobile") isChecked else setting.sendMobile()) ?: false,
+                (if (preferenceType == "sendSlack") isChecked else setting.sendSlack()) ?: false
         )
     }
 
