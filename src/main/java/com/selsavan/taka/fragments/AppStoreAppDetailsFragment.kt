@@ -38,6 +38,8 @@ class AppStoreAppDetailsFragment : BaseFragment<FragmentAppstoreAppDetailsBindin
 
     private val repository by lazy { AppStoreRepositoryProvider() }
 
+    private var cacheInUse = true
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         getApplicationComponent().inject(this)
@@ -56,10 +58,13 @@ class AppStoreAppDetailsFragment : BaseFragment<FragmentAppstoreAppDetailsBindin
     }
 
     private fun loadData(useCache: Boolean) {
+        cacheInUse = useCache
         binding?.swipeRefreshLayout?.isRefreshing = true
-        repository.getApp(appId).observe(viewLifecycleOwner) { onAppLoaded(this, useCache, it) }
-        repository.getAppDeployments(appId).observe(viewLifecycleOwner, AppStoreAppListObserver(this, 0))
-        repository.getRegistryStates(appId).observe(viewLifecycleOwner, AppStoreAppListObserver(this, 1))
+        if (useCache) {
+            repository.getApp(appId).observe(viewLifecycleOwner) { onAppLoaded(this, cacheInUse, it) }
+            repository.getAppDeployments(appId).observe(viewLifecycleOwner, AppStoreAppListObserver(this, 0))
+            repository.getRegistryStates(appId).observe(viewLifecycleOwner, AppStoreAppListObserver(this, 1))
+        }
         launch {
             appStoreService.getAppDetails(appId, useCache)
             appStoreService.getAppDeployments(appId, useCache)
