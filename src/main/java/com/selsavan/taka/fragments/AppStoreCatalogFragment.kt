@@ -621,7 +621,7 @@ class AppStoreCatalogFragment : BaseFragment<FragmentAppStoreCatalogBinding>(Fra
     data class SearchValues(var query: String? = null, var filters: ArrayList<SearchRequest.Filters>? = null)
     inner class FeaturedSideItemViewHolder(private val itemBinding: AppStoreFeaturedSideItemBinding, type: String) : androidx.recyclerview.widget.RecyclerView.ViewHolder(itemBinding.root) {
 
-        val type: String = type
+        var type: String = type
 
         private fun getSearchValues(featuredSide: AppStoreCatalogItem): SearchValues {
 
@@ -687,6 +687,7 @@ class AppStoreCatalogFragment : BaseFragment<FragmentAppStoreCatalogBinding>(Fra
 
     inner class FeaturedSideAdapter(var featuredSides: List<AppStoreCatalogItem>?, var type: String) : androidx.recyclerview.widget.RecyclerView.Adapter<FeaturedSideItemViewHolder>() {
         override fun onBindViewHolder(holder: FeaturedSideItemViewHolder, position: Int) {
+            holder.type = type
             holder.bind(featuredSides?.get(position))
         }
 
