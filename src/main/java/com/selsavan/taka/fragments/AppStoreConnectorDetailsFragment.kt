@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -70,6 +71,11 @@ class AppStoreConnectorDetailsFragment : BaseFragment<FragmentAppstoreConnectorD
      */
     private var loadedApps: Array<CombinedSearchResult.SearchResult>? = null
 
+    /**
+     * The connector source currently observed, so a later load can drop its observer first.
+     */
+    private var connectorLiveData: LiveData<*>? = null
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Injection must come before loadData, which reads the lateinit services. Reading them
@@ -101,7 +107,10 @@ class AppStoreConnectorDetailsFragment : BaseFragment<FragmentAppstoreConnectorD
     private fun loadData(useCache: Boolean) {
         // Null emissions are ignored, so the skeleton and refresh spinner stay until a real
         // connector arrives.
-        repository.getConnector(connectorId).observe(viewLifecycleOwner) { entry ->
+        connectorLiveData?.removeObservers(viewLifecycleOwner)
+        val liveData = repository.getConnector(connectorId)
+        connectorLiveData = liveData
+        liveData.observe(viewLifecycleOwner) { entry ->
             entry?.run {
                 binding?.swipeRefreshLayout?.isRefreshing = false
                 hideSkeleton()
