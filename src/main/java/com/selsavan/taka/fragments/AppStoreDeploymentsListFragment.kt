@@ -97,10 +97,10 @@ class AppStoreDeploymentsListFragment :
         }
     }
     /**
-     * An empty list leaves the rows already shown unchanged.
+     * An empty list sets up no adapter when none exists yet.
      */
     fun bind(deployments: List<AppStoreDeployment>) {
-        if (deployments.isNotEmpty()) {
+        if (deployments.isNotEmpty() || binding?.itemsRecycler?.adapter != null) {
 
             // The existing adapter is reused, with its array swapped and every row redrawn.
             val currentAdapter = binding?.itemsRecycler?.adapter
@@ -146,8 +146,9 @@ class AppStoreDeploymentsListFragment :
 
             val user = ModelUtils.getAvatarUser(deployment.userId)
 
-            // Owner views are filled only when a user is found for the id.
+            // Owner views are filled when a user is found for the id, and cleared otherwise.
             if (user != null) {
+                itemBinding.ownerAvatar.visibility = View.VISIBLE
                 // Gives screen readers a "go to profile" action that triggers the avatar's own
                 // click.
                 ViewCompat.addAccessibilityAction(itemBinding.ownerAvatar, itemView.resources.getString(R.string.go_to_profile),
@@ -161,6 +162,10 @@ class AppStoreDeploymentsListFragment :
                 itemBinding.ownerClickCatcher.onClick {
                     itemBinding.ownerAvatar.callOnClick()
                 }
+            } else {
+                itemBinding.ownerAvatar.visibility = View.INVISIBLE
+                itemBinding.ownerName.text = ""
+                itemBinding.ownerClickCatcher.setOnClickListener(null)
             }
         }
     }
