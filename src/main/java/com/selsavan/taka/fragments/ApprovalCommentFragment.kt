@@ -78,12 +78,14 @@ class ApprovalCommentFragment : BaseFragment<FragmentApprovalCommentBinding>(Fra
         }
         // Stops the swipe spinner on every delivered result, even an empty one.
         binding?.swipeRefreshLayout?.isRefreshing = false
-        // A null or empty cursor leaves the current list untouched. The adapter is created on the
-        // first non-empty result and swapped afterwards.
-        if (cursor != null && cursor.moveToFirst()) {
+        // A null cursor leaves the current list untouched. The adapter is created on the
+        // first non-empty result and swapped afterwards, even for an empty result.
+        if (cursor != null) {
             binding?.comments?.also {view ->
                 if (view.adapter == null) {
-                    view.adapter = ApprovalCommentAdapter(cursor)
+                    if (cursor.moveToFirst()) {
+                        view.adapter = ApprovalCommentAdapter(cursor)
+                    }
                 } else {
                     (view.adapter as CursorRecyclerViewAdapter<*>).swapCursor(cursor)
                 }
