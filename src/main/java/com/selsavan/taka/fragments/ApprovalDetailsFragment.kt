@@ -464,6 +464,8 @@ class ApprovalDetailsFragment : BaseFragment<FragmentApprovalDetailsBinding>(Fra
                 approvalService.requestCombinedApprovalDetailsWithoutSaving(useCache, approvalId)
                     ?.also { if (it is ru.gildor.coroutines.retrofit.Result.Ok) approvalService.parseCombinedApprovalDetails(it.value) }
             }
+            firstRequestHasBeenMade = true
+            hideLoadingShimmer()
             // On success, mark the approval viewed unless it has an unread message
             if (result is ru.gildor.coroutines.retrofit.Result.Ok) {
                 if (approval.hasUnreadMessage() != true) {

@@ -209,6 +209,20 @@ class ApprovalsTest {
         assertEquals("CERTIFIED", card.get("certifiedState").asString)
     }
 
+    /** A request's details, once loaded, are no longer covered by the loading placeholder. */
+    @Test
+    fun fromHomeARequestsDetailsShowOnceLoaded() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val home = approvalsHome()
+        val screen = home.window.decorView
+        openTile(home, home.getString(R.string.approvals_waiting_on_you), "Travel budget Q2")
+        tap(rowOf(withText(screen, "Travel budget Q2")!!))
+        SignedIn.until { texts(screen).contains("Chicago") }
+        var details: View = withText(screen, "Chicago")!!
+        while (details.id != R.id.bottom_sheet) details = details.parent as View
+        SignedIn.until { !details.findViewById<View>(R.id.detailsLoadingContainer).isShown }
+    }
+
     @Test
     fun fromHomeADenialFromARequestsDetailsNeedsACommentWhichTheServerKeeps() {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
