@@ -166,11 +166,14 @@ class ApprovalDetailsPagerFragment :
     }
 
     /**
-     * Null when no adapter exists, the page has not been created yet, or its fragment was
-     * collected.
+     * Null when no adapter exists or the page's fragment has not been created yet.
      */
-    private fun getCurrentFragment(): ApprovalDetailsFragment? =
-            adapter?.cachedFragments?.get(binding?.viewPager?.currentItem)?.get()
+    private fun getCurrentFragment(): ApprovalDetailsFragment? {
+        val pagerAdapter = adapter ?: return null
+        val position = binding?.viewPager?.currentItem ?: return null
+        if (position !in 0 until pagerAdapter.itemCount) return null
+        return childFragmentManager.findFragmentByTag("f" + pagerAdapter.getItemId(position)) as? ApprovalDetailsFragment
+    }
 
     private fun setupViewPager(approvalIds: List<String>) {
         // With no ids no adapter is created, so the next finished load goes through setup again
