@@ -78,14 +78,16 @@ class ApprovalRankShowAllFragment :
     }
 
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
-        // A null or empty result leaves the current adapter and rows as they are. The adapter is
-        // only created once a non-empty cursor arrives.
+        // A null or empty result is swapped into an existing adapter so it drops the earlier rows.
+        // The adapter is only created once a non-empty cursor arrives.
         if (data != null && data.moveToFirst()) {
             if (binding?.recyclerView?.adapter == null) {
                 binding?.recyclerView?.adapter = ApprovalRankAdapter(data, days)
             } else {
                 (binding?.recyclerView?.adapter as? CursorRecyclerViewAdapter)?.swapCursor(data)
             }
+        } else if (binding?.recyclerView?.adapter != null) {
+            (binding?.recyclerView?.adapter as? CursorRecyclerViewAdapter)?.swapCursor(data)
         }
     }
 
