@@ -144,7 +144,7 @@ class BusinessInABoxFragment :
                     } else {
                         Prefs.selectedIndustryId = industry.selected
                         Prefs.selectedIndustryName = industry.selectedLabel
-                        onIndustrySaved(industryId)
+                        onIndustrySaved(industry.selected ?: industryId)
                     }
                 }
             } catch (err: Throwable) {
@@ -479,6 +479,7 @@ class BusinessInABoxFragment :
             headerAdapter.addHeaderView(headerRoot.root)
 
             binding?.departmentList?.adapter = headerAdapter
+            this.adapter = headerAdapter
 
         } else {
             // Assumes the wrapped adapter is always a DepartmentAdapter. Any other adapter throws
@@ -489,6 +490,13 @@ class BusinessInABoxFragment :
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The adapter belongs to the destroyed list. Clearing it makes the next load build a
+        // fresh one for the new view.
+        adapter = null
     }
 
     /**
