@@ -455,6 +455,7 @@ class Buzz2PeopleFragment : BaseFragment<FragmentBuzz2PeopleBinding>(FragmentBuz
                         shouldLoadMore = false
                         setLoading(false)
                         peopleBinding?.swipeRefreshLayout?.isRefreshing = false
+                        loadingImageView?.stop()
                     }
                 }
             }
@@ -611,6 +612,7 @@ class Buzz2PeopleFragment : BaseFragment<FragmentBuzz2PeopleBinding>(FragmentBuz
 
         fun bind(listItem: PersonListItem) {
             this.listItem = listItem
+            itemView.tag = null
             if (listItem.isUser()) {
                 // fromUserId can leave mUser null. The avatar then uses the id, and the name and
                 // title are filled in when the profile arrives.
@@ -714,6 +716,7 @@ class Buzz2PeopleFragment : BaseFragment<FragmentBuzz2PeopleBinding>(FragmentBuz
                 Snackbar.make(itemView, messageId, Snackbar.LENGTH_LONG).show()
             }
             listItem?.let {
+                if (listItems.contains(it)) return@let
                 try {
                     listItems.add(previousPosition, it)
                 } catch (ex: IndexOutOfBoundsException) {
