@@ -568,12 +568,11 @@ class BuzzChannelDetailsFragment : BaseFragment<ViewBinding?>(FragmentChannelDet
     // endregion
 
     override fun onBackPressed(): Boolean {
-        // Unsaved edits are saved and the back press is consumed. Returning false lets normal back
-        // handling continue.
+        // Unsaved edits are saved first. Returning false lets normal back handling continue.
         if (isTextChanged) {
             finishAfterSave = true
             saveChanges()
-            return true
+            return false
         }
         return false
     }
