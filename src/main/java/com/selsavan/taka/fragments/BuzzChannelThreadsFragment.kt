@@ -42,6 +42,7 @@ class BuzzChannelThreadsFragment
     private val chatType by lazy { arguments?.getInt(EXTRA_CHAT_TYPE, 0) }
     private val objectId by lazy { arguments?.getString(EXTRA_OBJECT_ID) }
     private var lastThreadId: String? = null
+    private var loadGeneration = 0
     var loadingNewPage = false
 
     // Registered as a field initializer so it exists before the fragment is created. Only
@@ -92,17 +93,20 @@ class BuzzChannelThreadsFragment
     // Loads the channel's topics; the loading indicator stays up until the load is done.
     fun loadData(useCache: Boolean = true, lastThreadId: String? = null) {
         // Set before the coroutine starts so the list observer and the scroll listener see a load
-        // in progress. It is cleared only after loadTopicsForChannel returns.
+        // in progress. It is cleared only after the latest loadTopicsForChannel call returns.
         loadingNewPage = true
         showLoadingDialog()
+        val generation = ++loadGeneration
         launch {
             BuzzViewModel(DomoApplication.get()).loadTopicsForChannel(
                 useCache,
                 channelId,
                 lastThreadId = lastThreadId
             )
-            loadingNewPage = false
-            hideLoadingDialog()
+            if (generation == loadGeneration) {
+                loadingNewPage = false
+                hideLoadingDialog()
+            }
         }
     }
 
