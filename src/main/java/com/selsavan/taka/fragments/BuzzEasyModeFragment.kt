@@ -503,8 +503,8 @@ class BuzzEasyModeFragment :
             // Each match overwrites the previous one, so the banner targets the last matching row
             // found.
             for (i in lastVisibleItemPosition..menuItems.size) {
-                val visibleChild = linearLayoutManager.getChildAt(i - 1)
-                // getChildAt returns null for an index past the attached children, which counts as
+                val visibleChild = linearLayoutManager.findViewByPosition(i - 1)
+                // findViewByPosition returns null for a row that is not laid out, which counts as
                 // not showing.
                 if (visibleChild == null || !linearLayoutManager.isViewPartiallyVisible(visibleChild, true, true)) {
                     val menuItem = menuItems.getOrNull(i - 1)
@@ -953,7 +953,7 @@ class BuzzEasyModeFragment :
 
         override fun onClick(view: View) {
             menuItem.channel?.let { channel ->
-                val objectChannelType = BuzzUtils.getObjectChannelType(channel.type)
+                val objectChannelType = BuzzUtils.getObjectChannelType(channel.objectType)
                 // The loading view is stopped inside the coroutine, just before navigation.
                 binding?.coordinatorContainer?.let {
                     loadingView = LoadingImageView(it)
