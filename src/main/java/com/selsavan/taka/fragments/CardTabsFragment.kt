@@ -82,6 +82,7 @@ class CardTabsFragment : BaseFragment<FragmentCardTabsBinding>(FragmentCardTabsB
             binding?.tabs?.setTabTextColors(getColorStateList(R.color.text3))
         }
 
+        isLoaded = false
         val cardAndFullJoinDataView: CardAndFullJoinDataView? = ModelUtils.getCardAndFullJoinDataViewByUrnWithType(cardId, DomoApplication.getCurrentUser()?.id)
 
         cardAndFullJoinDataView?.run {
