@@ -284,7 +284,7 @@ class ContactFragment : BaseFragment<FragmentContactBinding>(FragmentContactBind
                 // for each, otherwise format() throws.
                 val message = Phrase
                     .from(activity.resources.getString(R.string.request_phone_number_phrase))
-                    .put("user", displayName)
+                    .put("user", displayName ?: "")
                     .put("phone", phoneLabel)
                     .format().toString()
 
