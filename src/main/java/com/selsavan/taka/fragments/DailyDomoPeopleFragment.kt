@@ -261,8 +261,8 @@ class DailyDomoPeopleFragment :
                 val vm = BuzzViewModel(DomoApplication.get())
                 val channel = vm.loadDirectChat(user?.userId())
                 val viewHolder = viewHolderRef.get()
-                if (channel != null) {
-                    itemView
+                if (channel != null && viewHolder != null && viewHolder.itemView.isAttachedToWindow) {
+                    viewHolder.itemView
                         .findNavController()
                         .navigate(
                             R.id.buzzChannelAction,
