@@ -106,7 +106,7 @@ class DataAppFragment : BaseFragment<FragmentDataAppBinding>(FragmentDataAppBind
 
     private val drillVariables by lazy { this.arguments?.getSerializable(EXTRA_VARIABLES) as? Array<AnalyzerVariable> }
 
-    private val pageId by lazy { this.arguments?.getString(EXTRA_PAGE_ID) }
+    private val pageId: String? get() = this.arguments?.getString(EXTRA_PAGE_ID)
 
     // Status bar color to restore when this fragment is paused
     private var previousStatusBarColor: Int? = null
@@ -136,7 +136,11 @@ class DataAppFragment : BaseFragment<FragmentDataAppBinding>(FragmentDataAppBind
 
         override fun handleOnBackPressed() {
             val parent = parentRef.get()
-            parent?.onBackPressed()
+            if (parent?.onBackPressed() != true) {
+                isEnabled = false
+                parent?.activity?.onBackPressed()
+                isEnabled = true
+            }
         }
 
         fun setEnabledState(enabled: Boolean) {
@@ -565,7 +569,7 @@ class DataAppFragment : BaseFragment<FragmentDataAppBinding>(FragmentDataAppBind
         }
 
         // Set the status bar to black for data apps
-        this.previousStatusBarColor = this.activity?.window?.statusBarColor
+        this.previousStatusBarColor = this.previousStatusBarColor ?: this.activity?.window?.statusBarColor
         if (this.activity is DataAppActivity) {
             this.activity?.window?.statusBarColor = Color.BLACK
         }
@@ -835,7 +839,7 @@ class DataAppFragment : BaseFragment<FragmentDataAppBinding>(FragmentDataAppBind
         view.getLocationOnScreen(location)
 
         // Places the popup directly above the tab: its bottom meets the tab's top edge on screen.
-        popupWindow?.showAtLocation(customView, Gravity.NO_GRAVITY, location[0], location[1] - navigationItemsHeight)
+        popupWindow?.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1] - navigationItemsHeight)
     }
 
     inner class AppMenuItemViewHolder(private val itemBinding: AppMenuItemBinding) : RecyclerView.ViewHolder(itemBinding.root)
@@ -1115,6 +1119,7 @@ class DataAppFragment : BaseFragment<FragmentDataAppBinding>(FragmentDataAppBind
                 if(drawableId == 0 && baseImage == null) {
                     return null
                 }
+                if (drawableId == 0 && baseImage != null) drawableId = baseImage
             }
 
             // If PhosphorIconUtil gives nothing and drawableId is still 0, getDrawable throws. The

@@ -62,4 +62,17 @@ class DataAppsTest {
         assertEquals(listOf("Sales overview", "Support"), (0 until tabs.tabCount).map { texts(tabs.getTabAt(it)!!.customView!!).first() })
         assertEquals(0, tabs.selectedTabPosition)
     }
+
+    /** Back on a data app's landing view leaves the app. */
+    @Test
+    fun backOnADataAppsLandingViewLeavesIt() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        SignedIn.loadFeaturesAndAuthorities()
+        val app = Robolectric.buildActivity(DataAppActivity::class.java,
+            DataAppActivity.newIntent(RuntimeEnvironment.getApplication(), "4001")).setup().visible().get()
+        SignedIn.until { app.shows("Revenue by region") }
+
+        app.onBackPressed()
+        SignedIn.until { app.isFinishing }
+    }
 }
