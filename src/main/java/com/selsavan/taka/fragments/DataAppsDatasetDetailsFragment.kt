@@ -104,11 +104,14 @@ class DataAppsDatasetDetailsFragment :
         binding?.loading?.show()
         dataAppId?.let { dataAppId ->
             launch {
-                // The list and search are set up only when the request returns a non-null result.
-                DomoApplication.getApplicationComponent().pageService.requestDataAppDataSources(dataAppId)?.let {
+                try {
+                    // The list and search are set up only when the request returns a non-null result.
+                    DomoApplication.getApplicationComponent().pageService.requestDataAppDataSources(dataAppId)?.let {
+                       dataSources = it
+                       setupDataApp()
+                    } ?: binding?.emptyMessage?.show()
+                } finally {
                     binding?.loading?.hide()
-                   dataSources = it
-                   setupDataApp()
                 }
             }
         }
