@@ -258,7 +258,9 @@ class DataAppsLandingFragment :
 
         /**
          * Fixed rows use their view type (0 to 6) as the id, since each of them is added at most
-         * once. App rows use the hash of dataAppId, or 0 when the app is missing.
+         * once. App rows use the hash of dataAppId, or 0 when the app is missing; rows in the
+         * favorites section are shifted above the Int range so they differ from the same app's
+         * row in its own section.
          */
         override fun getItemId(position: Int): Long {
             val viewType = getItemViewType(position)
@@ -271,7 +273,8 @@ class DataAppsLandingFragment :
                 || viewType == TYPE_PROXY_USER_ACCESS) {
                 viewType.toLong()
             } else {
-                (order[position].dataApp?.dataAppId()?.hashCode() ?: 0).toLong()
+                val appId = (order[position].dataApp?.dataAppId()?.hashCode() ?: 0).toLong()
+                if (position < order.indexOfFirst { it.type == TYPE_YOUR_HEADER }) appId + (1L shl 32) else appId
             }
         }
 
