@@ -60,7 +60,7 @@ class DataCenterListsContainerFragment : BaseFragment<FragmentDatacenterListsCon
                         if (!it.searchString.isNullOrEmpty()) {
                             // setQuery also fires onQueryTextChange, which filters both tabs again
                             // with the restored text.
-                            searchView?.setQuery(it.searchString, true)
+                            searchView?.setQuery(it.searchString, false)
                             // Opens the field so the restored text is visible.
                             searchView?.isIconified = false
                         }
