@@ -124,6 +124,8 @@ class DataFlowDetailsFragment :
       dataSourceService.loadDataSourcesBulk(ids, false) {
         isLoadingInputsAndOutputs = false
       }
+    } else {
+      isLoadingInputsAndOutputs = false
     }
   }
 
@@ -284,6 +286,8 @@ class DataFlowDetailsFragment :
           viewBinding.errorIcon.tintDrawable(color)
         }
         viewBinding.errorBannerText.text = resources.getString(R.string.dataflow_failed_indexing)
+        viewBinding.errorBanner.show()
+        bindErrorDetails()
       }
     }
 
@@ -312,7 +316,7 @@ class DataFlowDetailsFragment :
     }
 
     // bind runs on every repository emission. This flag keeps a single bulk data source request in
-    // flight and is cleared only by the loadDataSources callback.
+    // flight and is cleared by loadDataSources when it sends no request, else by its callback.
     if (!isLoadingInputsAndOutputs) {
       if (dfInputsOutputs.size > 0) {
         isLoadingInputsAndOutputs = true
@@ -544,6 +548,7 @@ class DataFlowDetailsFragment :
       else -> {
         step = 4
         setRunButton(BUTTON_RUN)
+        viewBinding.runStateGroup.hide()
       }
     }
 
