@@ -163,9 +163,9 @@ class DataFlowsListFragment : DataCenterBaseFragment<FragmentDataflowsListBindin
     }
 
     private fun openFiltersBottomSheet() {
-        // The sheet is inflated and wired only on first open; later opens just hide the keyboard
-        // and show it again. The saved-search observer is therefore registered once, scoped to the
-        // activity.
+        // The sheet is inflated and wired only on first open for each view; later opens just hide
+        // the keyboard and show it again. The saved-search observer is therefore registered once
+        // per view, scoped to the view lifecycle.
         if (filterSheetBinding == null && viewModel != null && activity != null) {
             filterSheetBinding = BottomSheetDataCenterFiltersBinding.inflate(
                 LayoutInflater.from(binding?.filtersBottomSheet?.context),
@@ -181,7 +181,7 @@ class DataFlowsListFragment : DataCenterBaseFragment<FragmentDataflowsListBindin
             filterSheetBinding?.filterItems?.adapter = dataCenterFilterSheetAdapter
             activity?.let {
                 savedSearchList?.observe(
-                    it,
+                    viewLifecycleOwner,
                     { savedSearches ->
                         updateSavedSearchList(this@DataFlowsListFragment, savedSearches)
                     }
@@ -375,6 +375,8 @@ class DataFlowsListFragment : DataCenterBaseFragment<FragmentDataflowsListBindin
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        filterSheetBinding = null
+        sortSheetBinding = null
         applicationComponent.inject(this)
         viewModel = ViewModelProvider(
             this,
@@ -657,6 +659,8 @@ class DataFlowsListFragment : DataCenterBaseFragment<FragmentDataflowsListBindin
         fun clear() {
             itemBinding.dataflowName.text = ""
             itemBinding.dataflowDetails.text = ""
+            itemBinding.dfStatusIcon.hide()
+            itemBinding.dfItemRow.setOnClickListener(null)
         }
     }
 
