@@ -80,8 +80,8 @@ class DataSourceAccessListFragment :
                     val owner = DataSourceStatRecord.buildFromCursor(cursor)
                     adapter.setOwner(owner)
                 }
-                // Only positions 0 and 1, the owner header and the owner row, are refreshed here.
-                adapter.notifyItemRangeChanged(0, 2)
+                // The owner row can appear or go away, so the whole list is refreshed here.
+                adapter.notifyDataSetChanged()
             }
             // co-owners
             79 -> {
@@ -257,8 +257,7 @@ class DataSourceAccessListFragment :
 
         /**
          * Counts one header per section plus its items. A section with null items adds a
-         * zero-state row only when its empty text is non-empty, so an empty owner section and the
-         * logo section add just their header.
+         * zero-state row, except the logo section, which adds just its header.
          */
         override fun getItemCount(): Int {
             var itemCount = 0
@@ -267,7 +266,7 @@ class DataSourceAccessListFragment :
                     for (section in sections!!) {
                         itemCount++ // the header
                         val items = section.sectionItems
-                        items?.let { itemCount += it.size } ?: run { if (section.sectionEmptyText.isNotEmpty()) itemCount++ }
+                        items?.let { itemCount += it.size } ?: run { if (section.sectionType != SECTION_TYPE_DOMO_LOGO) itemCount++ }
                     }
                 }
             }
@@ -464,6 +463,7 @@ class DataSourceAccessListFragment :
             // A null or unrecognised access level string ranks as NONE.
             val dataSourceAccess = DataSourceAccess.enumForString(dataSourceAccessItem.accessLevel()) ?: DataSourceAccess.NONE
             val accessLevel = dataSourceAccess.level
+            itemBinding.userAccessRow.setOnClickListener(null)
             // Owner rows never open the access sheet.
             if (section == null || section.sectionType != SECTION_TYPE_OWNER) {
                 // the current user may only change entries at or below their own access level
