@@ -83,7 +83,7 @@ class DataSourceColumnsListFragment : BaseFragment<FragmentDatasourceColumnsBind
         // Stops the spinner started by a pull-to-refresh.
         binding?.swipeRefreshLayout?.isRefreshing = false
 
-        if (cursor != null && cursor.moveToFirst()) {
+        if (cursor != null && (cursor.moveToFirst() || binding?.columnsRecycler?.adapter != null)) {
             // The adapter is created on the first non-empty result and reused after that by
             // swapping in each new cursor.
             if (binding?.columnsRecycler?.adapter != null) {
