@@ -95,6 +95,7 @@ class DataSourceTableFragment : BaseFragment<FragmentDatasourceTableBinding>(Fra
         // then it is empty.
         uniqueId = DynamicTable.getUniqueCardId(dataSourceId, null, null, "", "", true)
 
+        sumoTable?.destroy()
         sumoTable = SumoTableBuilder()
                 .context(activity)
                 .rowLimit(MAX_ROWS_SHOWN).build()
