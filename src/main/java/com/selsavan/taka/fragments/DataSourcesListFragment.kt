@@ -183,8 +183,9 @@ class DataSourcesListFragment :
             val adapter = DataCenterFilterSheetAdapter(viewModel!!, this)
             filterSheetBinding?.filterItems?.adapter = adapter
 
-            activity?.let { activity ->
-                savedSearchList?.observe(activity) { savedSearches ->
+            activity?.let {
+                savedSearchList?.removeObservers(viewLifecycleOwner)
+                savedSearchList?.observe(viewLifecycleOwner) { savedSearches ->
                     forwardSavedSearchList(this, savedSearches)
                 }
             }
@@ -510,6 +511,7 @@ class DataSourcesListFragment :
         fun bind(dataSource: DataSource) {
             // Rows without a data id get no click handler. Navigation also requires the
             // "mobile-datacenter" feature; without it, a tap only hides the keyboard.
+            if (dataSource.dataId() == null) itemBinding.dsItemRow.setOnClickListener(null)
             dataSource.dataId()?.let { dataId ->
                 itemBinding.dsItemRow.onClick {
                     activity?.let {
