@@ -422,6 +422,8 @@ class DocumentPreviewFragment :
                     // If the download fails, the regular page image is tried instead. The listener
                     // gets onError now and may still get onComplete later from that fallback.
                     override fun onError() {
+                        if (isFragmentGone()) return
+
                         loadPreviewImage(page, imageView, mimeType, imageLoader)
                         docPreviewViewModel.documentPreviewListeners[documentId]?.onError()
                     }
