@@ -30,7 +30,12 @@ import com.selsavan.taka.services.TrackingService;
  * view has another type.
  */
 public class DocumentRevisionFragment_ViewBinding implements Unbinder {
+    private DocumentRevisionFragment target;
+
+    private View view_message_fab;
+
     public DocumentRevisionFragment_ViewBinding(DocumentRevisionFragment fragment, View source) {
+        this.target = fragment;
         // The container must be present, but the fragment keeps no reference to it.
         Utils.castView(Utils.findRequiredView(source, R.id.main_content_container, "field 'mContainer'"),
                 R.id.main_content_container, "field 'mContainer'", ViewGroup.class);
@@ -45,6 +50,7 @@ public class DocumentRevisionFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.message_fab, "field 'mMessageFab' and method 'fabClicked'");
         fragment.mMessageFab = view;
+        view_message_fab = view;
         // The debouncing listener drops taps that come in quick succession, so one press opens a
         // single save-as screen.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -100,5 +106,20 @@ public class DocumentRevisionFragment_ViewBinding implements Unbinder {
                 }
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        DocumentRevisionFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mAboutRecyclerView = null;
+        target.mEmptyView = null;
+        target.mSwipeRefreshLayout = null;
+        target.mMessageFab = null;
+
+        view_message_fab.setOnClickListener(null);
+        view_message_fab = null;
     }
 }
