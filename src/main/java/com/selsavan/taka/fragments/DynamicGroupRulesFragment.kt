@@ -45,6 +45,9 @@ class DynamicGroupRulesFragment : BaseFragment<FragmentDynamicGroupRulesBinding>
     // Group ids whose pills still wait for the group to be fetched
     private val groupsToLoad = mutableMapOf<String,TextView>()
 
+    // Every waiting pill with its group id, so repeated ids all get filled
+    private val pendingPills = mutableListOf<Pair<String,TextView>>()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Injection must run before userService is used a few lines below.
@@ -97,9 +100,10 @@ class DynamicGroupRulesFragment : BaseFragment<FragmentDynamicGroupRulesBinding>
                 if (groupId != null) {
                     val group = ModelUtils.getGroup(groupId)
                     if(group == null) {
-                        // The pill stays blank until loadGroups returns. With a repeated id, only
-                        // the last pill is kept and filled.
+                        // The pill stays blank until loadGroups returns. With a repeated id, every
+                        // pill is kept and filled.
                         groupsToLoad[groupId] = binding.pillText
+                        pendingPills.add(groupId to binding.pillText)
                     } else {
                         binding.pillText.text = GroupUtils.getGroupOperandFormatted(group)
                     }
@@ -131,6 +135,7 @@ class DynamicGroupRulesFragment : BaseFragment<FragmentDynamicGroupRulesBinding>
             // showRules runs on every loader delivery, so pills from the previous pass are dropped
             // along with their views.
             groupsToLoad.clear()
+            pendingPills.clear()
             expression?.expressions?.forEachIndexed { i, expression ->
                 val inflater = LayoutInflater.from(requireContext())
                 val rulesHeader = inflater.inflate(R.layout.rules_header,
@@ -172,7 +177,10 @@ class DynamicGroupRulesFragment : BaseFragment<FragmentDynamicGroupRulesBinding>
             if(groupsToLoad.isEmpty()) return@launch
             loadGroups().forEach {
                 // Returned groups with no waiting pill are ignored.
-                groupsToLoad[it.id()]?.text = GroupUtils.getGroupOperandFormatted(it)
+                val group = it
+                pendingPills.filter { pill -> pill.first == group.id() }.forEach { pill ->
+                    pill.second.text = GroupUtils.getGroupOperandFormatted(group)
+                }
             }
         }
     }
