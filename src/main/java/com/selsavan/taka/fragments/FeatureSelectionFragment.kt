@@ -61,10 +61,12 @@ class FeatureSelectionFragment  : BaseFragment<FragmentFeatureSelectionBinding>(
     inner class FeatureViewHolder( val itemBinding: SelectFeatureRowBinding)  : RecyclerView.ViewHolder(itemBinding.root) {
         fun bind( featureItem: NavigationDrawerItem) {
 
-            // Rows without an icon set or icon id skip this call, so they keep whatever icon the
-            // row view already shows.
-            featureItem.iconSet?.iconId?.let {
-                AppHelpers.setDrawableFromResource(itemView, it.toInt(), itemBinding.featureIcon)
+            // Rows without an icon set or icon id have their icon cleared.
+            val iconId = featureItem.iconSet?.iconId
+            if (iconId != null) {
+                AppHelpers.setDrawableFromResource(itemView, iconId.toInt(), itemBinding.featureIcon)
+            } else {
+                itemBinding.featureIcon.setImageDrawable(null)
             }
 
             itemBinding.featureName.text = featureItem.name
