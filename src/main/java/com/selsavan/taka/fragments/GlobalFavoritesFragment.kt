@@ -210,6 +210,8 @@ class GlobalFavoritesFragment : BaseFragment<FragmentGlobalFavoritesBinding>(Fra
     }
 
     private fun loadFavoriteDataApps() {
+        // Data apps are loaded only when their section is shown, so "all" never lists them otherwise.
+        if (!favoritesSections.contains(SECTION_DOMO_APPS)) return
         launch(Dispatchers.IO) {
             pageService.requestDataApps()
             withContext(Dispatchers.Main) {
