@@ -208,12 +208,12 @@ class GlobalSearchCardsFragment : BaseFragment<FragmentGlobalSearchCardsBinding>
                                     val cardResponse = cards[i]
                                     val cardId = cardResponse.id
                                     if (cardId != null && cardId.isNotEmpty()) {
-                                        idsBuilder.append(cardId)
                                         // Joins the ids with commas, e.g. cards "a", "b", "c" give
                                         // "a,b,c". Items with a null or empty id are skipped.
-                                        if (i + 1 < cardsLength) {
+                                        if (idsBuilder.isNotEmpty()) {
                                             idsBuilder.append(",")
                                         }
+                                        idsBuilder.append(cardId)
                                         // An empty card row is created for each id, so the id is
                                         // already present when the loader queries the view.
                                         cardService.createEmpty(cardId)
