@@ -305,9 +305,11 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
                                     termRow?.findViewById<TextView>(R.id.activity_item_title)
                                 termText?.setText(term)
                                 termText?.setTextColor(suggestionsContainer.getResources().getColor(R.color.text))
-                                // Every term row runs the same listener as the search row; the
-                                // term itself is not passed to it.
+                                // A term row puts its term in the search field, then runs the
+                                // same listener as the search row.
                                 termRow?.setOnClickListener {
+                                    suggestionsContainer.activityOrNull()
+                                        ?.findViewById<TextView>(R.id.search_text)?.setText(term)
                                     showSearchListener()
                                 }
 
@@ -725,7 +727,11 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
     }
 
     private fun clearFilters() {
-        filterObjects?.clear()
+        if (hasAccessOnly) {
+            filterObjects?.removeAll { it.field != "has_access_facet" }
+        } else {
+            filterObjects?.clear()
+        }
         // Categories are kept when the caller fixed them, so clearing only drops filters there.
         if (canChangeCategory) {
             categories.clear()
@@ -1035,6 +1041,7 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
             }
 
             activity?.intent?.putExtra(EXTRA_HAS_ACCESS_ONLY, true)
+            arguments = (arguments ?: Bundle()).apply { putBoolean(EXTRA_HAS_ACCESS_ONLY, true) }
             categories.add("card")
         }
 

@@ -9,6 +9,7 @@ import org.robolectric.RuntimeEnvironment
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.R
 import com.selsavan.taka.services.SignedIn
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -70,6 +71,18 @@ class GlobalSearchActivityTest {
         val card = Robolectric.buildActivity(ZeroNavigationActivity::class.java, shadowOf(activity).nextStartedActivity).setup().visible().get()
         // the card's screen shows its title and its summary, the sum of its dataset's revenue
         SignedIn.until { texts(card.window.decorView).containsAll(listOf("Revenue by region", "875,000")) }
+    }
+
+    /** A suggestion tapped is searched for: the field shows it and only what matches it is listed. */
+    @Test
+    fun aSuggestionTappedIsSearchedFor() {
+        val activity = open(true)
+        val suggestions = activity.findViewById<ViewGroup>(R.id.suggestionsContainer)
+        SignedIn.until { withText(suggestions, "Revenue by month") != null }
+        tap(rowOf(withText(suggestions, "Revenue by month")!!))
+
+        assertEquals("Revenue by month", activity.findViewById<TextView>(R.id.search_text).text.toString())
+        SignedIn.until { titles(activity.window.decorView).map { it.text.toString() }.distinct() == listOf("Revenue by month") }
     }
 
     /** From home's drawer: a search previews every type it found, and the filter sheet narrows it to groups and datasets. */
