@@ -210,6 +210,8 @@ class GoalsCardFragment : BaseFragment<FragmentGoalsCardBinding>(FragmentGoalsCa
         val itemBinding: ObjectiveCardRowBinding)
         : RecyclerView.ViewHolder(itemBinding.root) {
 
+        private var boundKeyResultId: String? = null
+
         fun bind(keyResultWrapper: KeyResultWrapper) {
             itemBinding.objectiveHeader.text = InstancePhrasingUtil.formatPhrase(R.string.objective)
             itemBinding.keyResultHeader.text = InstancePhrasingUtil.formatPhrase(R.string.key_result)
@@ -221,7 +223,9 @@ class GoalsCardFragment : BaseFragment<FragmentGoalsCardBinding>(FragmentGoalsCa
 
             itemBinding.ownerContainer.layoutManager =
                     DynamiclySizedLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-            itemBinding.ownerContainer.addItemDecoration(PeopleImagesSpacesItemDecoration())
+            if (itemBinding.ownerContainer.itemDecorationCount == 0) {
+                itemBinding.ownerContainer.addItemDecoration(PeopleImagesSpacesItemDecoration())
+            }
             itemBinding.ownerContainer.adapter = GoalsOwnerAdapter(keyResultWrapper.objective?.owners)
 
             itemBinding.objectiveClickContainer.onClick {
@@ -249,6 +253,7 @@ class GoalsCardFragment : BaseFragment<FragmentGoalsCardBinding>(FragmentGoalsCa
          */
         fun bindChart(keyResultId: String) {
             itemBinding.loadingView.show()
+            boundKeyResultId = keyResultId
             // The request runs in GlobalScope and outlives this holder. The weak reference means a
             // collected holder is not retained, and its result is dropped.
             val holder = WeakReference(this)
@@ -256,11 +261,10 @@ class GoalsCardFragment : BaseFragment<FragmentGoalsCardBinding>(FragmentGoalsCa
             GlobalScope.launch(Dispatchers.Main) {
                 cardApi.getKeyResultChart(keyResultId).awaitResult()
                     .let {
-                        holder.get()?.apply {
+                        holder.get()?.takeIf { it.boundKeyResultId == keyResultId }?.apply {
                             when (it) {
                                 is Result.Ok -> {
-                                    // The loading view is hidden only on success. After an error
-                                    // or exception it stays visible.
+                                    // The loading view is hidden once the response arrives.
                                     itemBinding.loadingView.hide()
                                     val jsonBody = it.value.string()
                                     // This is the pixel size of one dp, for example 3.0 on a
@@ -281,6 +285,7 @@ class GoalsCardFragment : BaseFragment<FragmentGoalsCardBinding>(FragmentGoalsCa
                                     itemBinding.chartView.postInvalidateDelayed(100)
                                 }
                                 is Result.Error -> {
+                                    itemBinding.loadingView.hide()
                                     // Skips building the log message when no Timber tree is
                                     // planted.
                                     if(Timber.treeCount > 0) {
@@ -288,6 +293,7 @@ class GoalsCardFragment : BaseFragment<FragmentGoalsCardBinding>(FragmentGoalsCa
                                     }
                                 }
                                 is Result.Exception -> {
+                                    itemBinding.loadingView.hide()
                                     if(Timber.treeCount > 0) {
                                         Timber.e(it.exception, "Error getting Key Result Chart")
                                     }
