@@ -48,7 +48,7 @@ private class GridViewContent(
             key = { item -> item.launchpadItemKey() },
             itemContent = { item ->
                 // wrap each item in ReorderableItem{}
-                ReorderableItem(state, item) { isDragging ->
+                ReorderableItem(state, item.launchpadItemKey()) { isDragging ->
                     Box(
                             modifier = Modifier
                                     .aspectRatio(1f)
