@@ -27,7 +27,7 @@ class GroupMembersFragment : BaseFragment<FragmentGroupMembersBinding>(FragmentG
         val peopleListFragment = PeopleListFragment.newInstance(3, groupId)
         // commitAllowingStateLoss still commits if state is already saved, and the change may then
         // be lost on restore.
-        parentFragmentManager.beginTransaction()
+        childFragmentManager.beginTransaction()
             .replace(R.id.group_members_fragment_container, peopleListFragment)
             .commitAllowingStateLoss()
 
