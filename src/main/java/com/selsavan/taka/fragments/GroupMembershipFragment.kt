@@ -51,6 +51,7 @@ import com.selsavan.taka.util.ViewUtils
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.squareup.phrase.Phrase
+import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -265,10 +266,14 @@ class GroupMembershipFragment : BaseFragment<FragmentGroupMembershipBinding>(Fra
             // execute() blocks, so it runs on the IO dispatcher, and the result is handled back in
             // the launch scope.
             val response = withContext(Dispatchers.IO) {
-                userApi.addMembersAndOwnersToGroup(arrayOf(request)).execute()
+                try {
+                    userApi.addMembersAndOwnersToGroup(arrayOf(request)).execute()
+                } catch (e: IOException) {
+                    null
+                }
             }
             activity?.let { act ->
-                if (response.isSuccessful) {
+                if (response?.isSuccessful == true) {
                     Snackbar.make(
                         act.findViewById(android.R.id.content),
                         snackBarOnSuccess,
@@ -315,10 +320,14 @@ class GroupMembershipFragment : BaseFragment<FragmentGroupMembershipBinding>(Fra
         ) else AddMembersToGroupRequest(null, null, membersArray, null, groupId)
         launch {
             val response = withContext(Dispatchers.IO) {
-                userApi.addMembersAndOwnersToGroup(arrayOf(request)).execute()
+                try {
+                    userApi.addMembersAndOwnersToGroup(arrayOf(request)).execute()
+                } catch (e: IOException) {
+                    null
+                }
             }
             activity?.let { act ->
-                if (response.isSuccessful) {
+                if (response?.isSuccessful == true) {
                     Snackbar.make(
                         act.findViewById(android.R.id.content),
                         if (isShowingOwners) R.string.group_owners_removed else R.string.group_members_removed,
