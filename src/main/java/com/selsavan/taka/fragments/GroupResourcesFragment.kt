@@ -222,12 +222,12 @@ class GroupResourcesFragment :
                                     }
                                 }
                             }
-                            // Clearing the flag lets the scroll listener request the next page. It
-                            // is reset only after a successful response.
-                            loadingNewPage = false
-                            binding?.loadingImageView.hide()
-                            binding?.swipeRefreshLayout?.isRefreshing = false
                         }
+                        // Clearing the flag lets the scroll listener request the next page. It
+                        // is reset whether or not the response succeeded.
+                        loadingNewPage = false
+                        binding?.loadingImageView.hide()
+                        binding?.swipeRefreshLayout?.isRefreshing = false
 
                     }
                     RESOURCE_CARDS -> {
@@ -263,10 +263,10 @@ class GroupResourcesFragment :
                                     }
                                 }
                             }
-                            loadingNewPage = false
-                            binding?.loadingImageView.hide()
-                            binding?.swipeRefreshLayout?.isRefreshing = false
                         }
+                        loadingNewPage = false
+                        binding?.loadingImageView.hide()
+                        binding?.swipeRefreshLayout?.isRefreshing = false
                     }
                 }
             } else {
@@ -281,10 +281,9 @@ class GroupResourcesFragment :
                             response.body()?.let { responseBody ->
                                 binding?.resourceList?.let { recyclerView ->
                                     val adapter = recyclerView.adapter
-                                    // Unlike pages and cards, the group adapter is kept even at
-                                    // offset 0. This relies on onRefresh having nulled its list,
-                                    // so the merge starts from empty.
-                                    if (adapter == null) {
+                                    // As with pages and cards, a fresh adapter replaces the old
+                                    // one at offset 0. Only later pages are merged into it.
+                                    if (adapter == null || offset == 0) {
                                         recyclerView.adapter = GroupAdapter(responseBody)
                                     } else {
                                         val newList = mutableListOf<GroupRecord.Adapter>()
@@ -297,10 +296,10 @@ class GroupResourcesFragment :
                                     }
                                 }
                             }
-                            loadingNewPage = false
-                            binding?.loadingImageView.hide()
-                            binding?.swipeRefreshLayout?.isRefreshing = false
                         }
+                        loadingNewPage = false
+                        binding?.loadingImageView.hide()
+                        binding?.swipeRefreshLayout?.isRefreshing = false
                     }
                 }
             }
@@ -339,9 +338,9 @@ class GroupResourcesFragment :
                 if(dy <= 0) return
 
                 val totalItems = binding?.resourceList?.adapter?.itemCount ?: 0
-                // The first completely visible position is the value compared against the
+                // The last visible position is the value compared against the
                 // threshold.
-                val lastItemPosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+                val lastItemPosition = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
                 // Loads more only when the last load returned a full page and none is in flight.
                 // With LIMIT 50 and offset 0, a 50-row list triggers once the tracked position
