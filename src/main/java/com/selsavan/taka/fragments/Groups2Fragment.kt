@@ -74,6 +74,7 @@ class Groups2Fragment : BaseFragment<FragmentGroups2Binding>(FragmentGroups2Bind
 
     //load tab if possible
     private fun lazyLoad() {
+        offset = 0
         loadGroups()
     }
 
@@ -107,8 +108,10 @@ class Groups2Fragment : BaseFragment<FragmentGroups2Binding>(FragmentGroups2Bind
                         value.ownerGroups,
                         value.memberGroups,
                         value.allGroups,
-                        ""
+                        searchQuery
                     )
+                } else {
+                    this@Groups2Fragment.setup(null, null, null, searchQuery)
                 }
             } else {
 
@@ -227,7 +230,7 @@ class Groups2Fragment : BaseFragment<FragmentGroups2Binding>(FragmentGroups2Bind
                     // Fires when this position is within 15 rows of the end. With 50 rows, that
                     // means positions above 35.
                     val lastPosition =
-                        (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+                        (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                     if (lastPosition > adapter.itemCount - SCROLL_THRESHOLD) {
                         // A page is assumed to have more after it only if it came back full. In
                         // single-type mode there are no header rows, so after the first page of 50
@@ -326,9 +329,9 @@ class Groups2Fragment : BaseFragment<FragmentGroups2Binding>(FragmentGroups2Bind
 
     fun updateSearch(query: String?) {
         if (query != searchQuery) {
-            // A null query is stored as an empty string, which matches the "" passed by the
-            // summary path.
+            // A null query is stored as an empty string.
             searchQuery = query ?: ""
+            offset = 0
             loadGroups()
         }
     }
