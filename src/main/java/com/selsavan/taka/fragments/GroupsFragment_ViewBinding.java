@@ -16,7 +16,10 @@ import com.google.android.material.tabs.TabLayout;
  * binding.
  */
 public class GroupsFragment_ViewBinding implements Unbinder {
+    private GroupsFragment target;
+
     public GroupsFragment_ViewBinding(GroupsFragment fragment, View source) {
+        this.target = fragment;
         fragment.mTabs = Utils.castView(Utils.findRequiredView(source, R.id.fragment_group_tabs, "field 'mTabs'"),
                 R.id.fragment_group_tabs, "field 'mTabs'", TabLayout.class);
         // The containers are kept as plain Views without a cast, so the layout may use any view
@@ -38,8 +41,20 @@ public class GroupsFragment_ViewBinding implements Unbinder {
                 R.id.groups_swipe_refresh_layout, "field 'mSwipeRefreshLayout'", ToolbarWatchingSwipeRefreshLayout.class);
     }
 
-    // Bindings are not cleared.
+    // Clears the bindings.
     @Override
     public void unbind() {
+        GroupsFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.mTabs = null;
+        target.mMyGroupsContainer = null;
+        target.mAllGroupsContainer = null;
+        target.mMyGroupsList = null;
+        target.mAllGroupsList = null;
+        target.mMyEmptyView = null;
+        target.mAllEmptyView = null;
+        target.mSwipeRefreshLayout = null;
     }
 }
