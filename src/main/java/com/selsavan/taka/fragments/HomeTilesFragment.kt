@@ -435,7 +435,8 @@ class HomeTilesFragment : BaseFragment<FragmentHomeTilesBinding>(FragmentHomeTil
         // zero tiles overall, the plain empty state stays hidden.
         val tileCount = ModelUtils.getHomeTileCount()
         binding?.tileList?.emptyView = binding?.emptyView
-        // The SaaS SaaS empty view is shown here but never hidden in this method.
+        // The SaaS SaaS empty view is hidden first and shown again only when it applies.
+        binding?.saasaasEmpty.hide()
         if (DomoApplication.isSaasSaasUser() && tileCount == 0) {
             binding?.saasaasEmpty.show()
             binding?.homeEmpty?.root.hide()
@@ -476,7 +477,7 @@ class HomeTilesFragment : BaseFragment<FragmentHomeTilesBinding>(FragmentHomeTil
                 }
                 .negativeButton(android.R.string.cancel) {
                     TrackingService.trackAction("home_edit_remove_cancel")
-                    adapterInternal?.notifyItemRemoved(position)
+                    adapterInternal?.notifyItemChanged(position)
                 }
                 .cancelable(false)
                 .show()
@@ -563,7 +564,8 @@ class HomeTilesFragment : BaseFragment<FragmentHomeTilesBinding>(FragmentHomeTil
     }
 
     private fun commitRemovedItems() {
-        pageService.deleteHomeTiles(removedItems)
+        pageService.deleteHomeTiles(ArrayList(removedItems))
+        removedItems.clear()
     }
 
     private fun getAdapter(cursor: Cursor?): RecyclerView.Adapter<*>? {
