@@ -134,13 +134,15 @@ class InsightsFragment : BaseFragment<FragmentInsightsBinding>(FragmentInsightsB
     }
 
     private fun showFilterBottomSheet() {
-        // The sheet is inflated once and reused. Its listeners capture this local binding, so they
-        // stay valid for the fragment's lifetime.
+        // The sheet is inflated once per view and reused. Its listeners capture this local binding,
+        // so they stay valid for the view's lifetime.
         if (sheetBinding == null) {
             val sheetBinding = InsightFilterBottomsheetBinding.inflate(layoutInflater, binding?.bottomSheetParent, false)
             this.sheetBinding = sheetBinding
 
             binding?.bottomSheetParent?.setBottomSheetContentView(sheetBinding.root)
+            sheetBinding.datasetsPage.datasetsList.layoutManager = LinearLayoutManager(requireContext())
+            sheetBinding.datasetsPage.datasetsList.adapter = DataSetAdapter()
             // Returning to page 0 on hide makes the next open start at the filter overview. Page 1
             // is types and page 2 is datasets.
             binding?.bottomSheetParent?.setVisibilityChangeListener { visible ->
@@ -659,6 +661,11 @@ class InsightsFragment : BaseFragment<FragmentInsightsBinding>(FragmentInsightsB
         binding?.insightList?.setEmptyView(binding?.emptyView)
         binding?.shimmerFrame?.startShimmer()
         loadInsights()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        sheetBinding = null
     }
 
     inner class DataSetAdapter : RecyclerView.Adapter<InsightsFragment.DataSetViewHolder>() {
