@@ -55,7 +55,7 @@ internal class LaunchpadListViewBuilder(
         ) { item ->
             ReorderableItem(
                 reorderableState = reorderState,
-                key = item
+                key = item.guid ?: ""
             ) { isDragging ->
                 val elevation: Dp by animateDpAsState(
                     if (isDragging) 16.dp else 0.dp
