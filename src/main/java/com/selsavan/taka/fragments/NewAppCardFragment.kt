@@ -107,10 +107,15 @@ class NewAppCardFragment : NewCardFragment<FragmentNewAppCardBinding>(FragmentNe
         this.filePathCallback?.onReceiveValue(null)
         this.filePathCallback = filePathCallback
         PopupMenu(activity, anchor).apply {
-            val chooserListener = MenuItem.OnMenuItemClickListener { handleFileChooserItem(activity, this@NewAppCardFragment, it) }
+            var itemPicked = false
+            val chooserListener = MenuItem.OnMenuItemClickListener {
+                itemPicked = true
+                handleFileChooserItem(activity, this@NewAppCardFragment, it)
+            }
             menu.add(0, R.id.bottom_sheet_select_gallery, 0, R.string.bottom_sheet_select_gallery).setOnMenuItemClickListener(chooserListener)
             menu.add(0, R.id.bottom_sheet_take_photo, 1, R.string.bottom_sheet_buzz_attach_photo).setOnMenuItemClickListener(chooserListener)
             menu.add(0, R.id.bottom_sheet_buzz_attach_file, 2, R.string.bottom_sheet_buzz_attach_file).setOnMenuItemClickListener(chooserListener)
+            setOnDismissListener { if (!itemPicked) deliverFiles(null) }
             show()
         }
         return true
