@@ -242,6 +242,8 @@ class NewCardContainerFragment : BaseFragment<FragmentNewCardContainerBinding>(F
             showCardFragment(card)
             DomoApplication.getApplicationComponent().cardService.loadCardDetails(cardId, true, null,
                 Action1<CardDetailsResponse> { updateHeaderForCard(this, card, it) })
+        } else if (cardAnalyzer == null) {
+            view?.let { cardAnalyzer = CardAnalyzer(it, cardId, uniqueCardId!!, cardId, cardViewState, true, pageId).apply { loadData(analyzerListener, true, true) } }
         }
         updateHeaderForCard(this, card, null)
         binding?.sampleCard?.visibility = if (card.usingSampleData() == true) View.VISIBLE else View.GONE
