@@ -216,9 +216,9 @@ open class NewCardFragment<T : ViewBinding>(viewBindingClass: Class<T>) : BaseFr
         val drillUniqueId = parentFragment?.drillUniqueId
 
         val crumb = DrillBreadcrumb(cardId, drillUniqueId, card.title() ?: "", card.summaryNumber() ?: "", card.summaryNumberLabel() ?: "")
-        // Prepends to the details fragment's own breadcrumb list in place, so that list grows too;
+        // Prepends to a copy of the details fragment's breadcrumb list, leaving that list as it is;
         // without one, a new list is started.
-        val breadcrumbs = parentFragment?.breadcrumbs?.apply { add(0, crumb) }
+        val breadcrumbs = parentFragment?.breadcrumbs?.let { ArrayList(it).apply { add(0, crumb) } }
             ?: arrayListOf(crumb)
 
         // The first drill id is the card to open; with no drill ids the card drills into itself,
