@@ -81,6 +81,7 @@ class NewKpiCardFragment : NewCardFragment<FragmentNewKpiCardBinding>(FragmentNe
 
     private fun buildTable() {
         // The table loads at most 1000 rows.
+        sumoTable?.destroy()
         sumoTable = SumoTableBuilder()
                 .context(activity)
                 .rowLimit(1000)
@@ -196,7 +197,7 @@ class NewKpiCardFragment : NewCardFragment<FragmentNewKpiCardBinding>(FragmentNe
         // Maps need the real view size, so they go through loadMap. Other cards request with a
         // size of 0 x 0 and the flag turned off.
         if (CardTypeUtil.isMap(card)) {
-            loadMap()
+            loadMap(cardLoadContext)
         } else {
             val filters = Analyzer.filtersFor(cardViewState, false)?.toTypedArray()
             FilterUtils.forceLegacyOperatorNameOnColumnFilter(filters)
