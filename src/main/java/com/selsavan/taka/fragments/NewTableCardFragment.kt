@@ -62,6 +62,7 @@ class NewTableCardFragment : NewCardFragment<FragmentNewTableCardBinding>(Fragme
             // onRenderComplete is called.
             if (!TextUtils.isEmpty(tableDataSourceId)) {
 
+                sumoTable?.destroy()
                 sumoTable = SumoTableBuilder()
                         .context(activity)
                         .rowLimit(1000)
