@@ -273,7 +273,9 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding>(Fragmen
     }
 
     private fun showLoadingDialog() {
+        val refreshing = binding?.buzz2SwipeRefreshLayout?.isRefreshing == true
         hideLoadingDialog()
+        binding?.buzz2SwipeRefreshLayout?.isRefreshing = refreshing
 
         if (binding?.contentContainer != null) {
             mLoadingImage = LoadingImageView(binding!!.contentContainer)
