@@ -234,6 +234,7 @@ class PageLayoutFragment : PageFragmentBase<FragmentPageLayoutBinding>(FragmentP
         pageAnalyzer?.onDestroy()
         pageAnalyzer = null
         webViewCache.releaseWebViewsForPage(pageId)
+        binding?.pageLayoutList?.layoutManager = null
         super.onDestroyView()
     }
 

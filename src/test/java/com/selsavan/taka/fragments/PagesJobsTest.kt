@@ -162,6 +162,22 @@ class PagesJobsTest {
         assertEquals(listOf(3, 3, 3), (chart.chart!!.series[0] as GraphView).overlays.map { ((it as ListHolder).items.single() as? PathElement)?.points?.size })
     }
 
+    /** Back from a card's details, its page lays its cards out again. */
+    @Test
+    fun backFromACardsDetailsThePageShowsItsCardsAgain() {
+        signIn("ada@acme.example", "Ledger-42")
+        val activity = dashboards()
+        val screen = activity.window.decorView
+        SignedIn.until { activity.shows("Sales overview") }
+        tap(rowOf(withText(screen, "Sales overview")!!))
+        SignedIn.until { activity.shows("Revenue by region") }
+        tap(rowOf(withText(screen, "Revenue by region")!!))
+        SignedIn.until { activity.findViewById<ViewPager2>(R.id.cardPager)?.adapter?.itemCount == 3 }
+
+        activity.onBackPressed()
+        SignedIn.until { activity.findViewById<ViewPager2>(R.id.cardPager) == null && activity.shows("Revenue by month") }
+    }
+
     /** A page's menu adds it to the user's favourites on the server, after which the menu offers to take it off again. */
     @Test
     fun aPageIsAddedToFavourites() {
