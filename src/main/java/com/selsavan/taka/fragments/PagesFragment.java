@@ -62,7 +62,9 @@ import com.google.android.material.snackbar.Snackbar;
 import com.squareup.phrase.Phrase;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Objects;
 
 import javax.inject.Inject;
 
@@ -434,14 +436,14 @@ public class PagesFragment extends  com.selsavan.taka.fragments.BaseFragment imp
 
         if (mPageList.getAdapter() != null) {
 
-            List<String> selected = ((PageAdapter) mPageList.getAdapter()).getSelectedIds();
+            List<String> selected = new ArrayList<>(new LinkedHashSet<>(((PageAdapter) mPageList.getAdapter()).getSelectedIds()));
 
             // Calculate the page ids that are now in the list but were not previously.
             List<String> addedIds = new ArrayList<>(CollectionUtils.subtract(selected, mPreviousSelectedIds));
 
             // Ids that were on home before but are no longer selected. subtract removes by count,
             // so previous [a, b] and selected [b, c] give added [c] and deleted [a].
-            List<String> deletedIds = new ArrayList<>(CollectionUtils.subtract(mPreviousSelectedIds, selected));
+            List<String> deletedIds = new ArrayList<>(CollectionUtils.subtract(new LinkedHashSet<>(mPreviousSelectedIds), selected));
 
             // Don't try to delete the power up
             deletedIds.remove("power_up");
@@ -715,7 +717,7 @@ public class PagesFragment extends  com.selsavan.taka.fragments.BaseFragment imp
             ViewUtils.ShowIconsOnPopupMenu(popup);
             popup.show();
 
-            return false;
+            return true;
         }
     }
 
@@ -811,7 +813,7 @@ public class PagesFragment extends  com.selsavan.taka.fragments.BaseFragment imp
         public long getId() {
             // Joins page id and parent id, so the same page listed under two different parents
             // gets two different stable ids.
-            return TextUtils.concat(mPageTileView.id(), mPageTileView.parentId()).hashCode();
+            return Objects.hash(mPageTileView.id(), mPageTileView.parentId());
         }
     }
 
@@ -1076,7 +1078,7 @@ public class PagesFragment extends  com.selsavan.taka.fragments.BaseFragment imp
             }
 
             PageTileView pageRowPageTileView = PageRow.getPageTileView(currentRow);
-            if (pageRowPageTileView.pageVisible()) {
+            if (pageRowPageTileView.pageVisible() || Boolean.TRUE.equals(pageRowPageTileView.isBibPage())) {
                 holder.mPageName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             } else if (pageRowPageTileView.isBibPage() == null || !pageRowPageTileView.isBibPage()) {
                 TextViewCompat.setCompoundDrawableTintList(holder.mPageName, holder.itemView.getContext().getColorStateList(R.color.important));
@@ -1299,14 +1301,15 @@ public class PagesFragment extends  com.selsavan.taka.fragments.BaseFragment imp
                     trendHeaderPos = pageHeaderPos;
                     pageHeaderPos = mTrendCount + trendHeaderPos + 1;
                 }
+                int headerCount = (mShowFeatures ? 1 : 0) + (mShowTrends ? 1 : 0) + 1;
                 if (position == featureHeaderPos || position == trendHeaderPos || position == pageHeaderPos) {
                     return null;
                 } else if (position < trendHeaderPos) {
                     position--;
                 } else if (position < pageHeaderPos) {
-                    position = position - 2;
+                    position = position - (headerCount - 1);
                 } else {
-                    position = position - 3;
+                    position = position - headerCount;
                 }
             }
 
