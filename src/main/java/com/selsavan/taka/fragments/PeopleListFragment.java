@@ -296,7 +296,7 @@ public class PeopleListFragment extends BaseFragment implements LoaderManager.Lo
             // child and the fast scroller is hidden. With data, the list takes that role.
             if (cursor != null && cursor.moveToFirst()) {
                 mSwipeRefreshLayout.registerScrollingChild(mPeopleList);
-                mFastScroller.setVisibility(View.VISIBLE);
+                if (type != 2) mFastScroller.setVisibility(View.VISIBLE);
             } else {
                 mSwipeRefreshLayout.registerScrollingChild(mEmptyViewContainer);
                 mFastScroller.setVisibility(View.GONE);
@@ -638,8 +638,9 @@ public class PeopleListFragment extends BaseFragment implements LoaderManager.Lo
                 mPhone.setCompoundDrawableTintList(tint);
             }
             if (mEmail != null) {
-                // A missing email only dims the field. Its text is not replaced.
+                // A missing email dims the field and clears its text.
                 if (TextUtils.isEmpty(user.emailAddress())) {
+                    mEmail.setText("");
                     ColorStateList color = itemView.getContext().getColorStateList(R.color.text2);
                     mEmail.setTextColor(color);
                     mEmail.setCompoundDrawableTintList(color);
