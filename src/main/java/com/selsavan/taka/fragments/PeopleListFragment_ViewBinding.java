@@ -17,7 +17,10 @@ import com.selsavan.taka.views.ToolbarWatchingSwipeRefreshLayout;
  * Every id below is required. A missing view, or a view of another type, throws while binding.
  */
 public class PeopleListFragment_ViewBinding implements Unbinder {
+    private PeopleListFragment target;
+
     public PeopleListFragment_ViewBinding(PeopleListFragment fragment, View source) {
+        this.target = fragment;
         // The container must be present, but the fragment keeps no reference to it.
         Utils.castView(Utils.findRequiredView(source, R.id.main_content_container, "field 'mContainer'"),
                 R.id.main_content_container, "field 'mContainer'", ViewGroup.class);
@@ -38,8 +41,18 @@ public class PeopleListFragment_ViewBinding implements Unbinder {
                 R.id.people_swipe_refresh_layout, "field 'mSwipeRefreshLayout'", ToolbarWatchingSwipeRefreshLayout.class);
     }
 
-    // Bindings are not cleared.
+    // Bindings are cleared once; later calls do nothing.
     @Override
     public void unbind() {
+        PeopleListFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.mPeopleList = null;
+        target.mFastScroller = null;
+        target.mEmptyViewContainer = null;
+        target.mEmptyView = null;
+        target.mSwipeRefreshLayout = null;
     }
 }
