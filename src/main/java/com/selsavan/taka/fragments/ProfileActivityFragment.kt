@@ -98,8 +98,8 @@ class ProfileActivityFragment : BaseFragment<FragmentProfileActivityBinding>(
                 return@async null
             }
 
-            val recentlyViewedResults = recentlyViewedResponse.await()
-            val mostViewedResults = mostViewedResponse.await()
+            val recentlyViewedResults = try { recentlyViewedResponse.await() } catch (e: Exception) { null }
+            val mostViewedResults = try { mostViewedResponse.await() } catch (e: Exception) { null }
 
             updateCardIds(recentlyViewedResults, mostViewedResults)
         }
@@ -158,15 +158,17 @@ class ProfileActivityFragment : BaseFragment<FragmentProfileActivityBinding>(
     inner class ProfileActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         init {
-            // Stable ids come from each string's hashCode, so rows keep their identity across
-            // notifyDataSetChanged.
+            // Stable ids come from each string's hashCode plus its count of earlier occurrences,
+            // so rows keep their identity across notifyDataSetChanged.
             setHasStableIds(true)
         }
 
         override fun getItemCount(): Int = activityCardIds.size
 
         override fun getItemId(position: Int): Long {
-            return activityCardIds[position].hashCode().toLong()
+            val id = activityCardIds[position]
+            val occurrence = activityCardIds.subList(0, position).count { it == id }
+            return (id + "#" + occurrence).hashCode().toLong()
         }
 
         override fun getItemViewType(position: Int): Int {
