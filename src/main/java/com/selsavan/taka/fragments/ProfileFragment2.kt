@@ -177,8 +177,10 @@ class ProfileFragment2 : BaseFragment<FragmentProfile2Binding>(FragmentProfile2B
 
         if (TextUtils.isEmpty(user.location()))
             binding?.location?.hide()
-        else
+        else {
+            binding?.location?.show()
             binding?.location?.text = user.location()
+        }
 
         val currentUser = DomoApplication.getCurrentUser()
         // Own profile hides the add-to-contacts button.
@@ -250,6 +252,8 @@ class ProfileFragment2 : BaseFragment<FragmentProfile2Binding>(FragmentProfile2B
         if (isFragmentGone()) return
 
         hidden = false
+        // onResume records the view itself, so only a display while resumed records it here.
+        if (isResumed) trackProfileView()
         onDisplayCallback?.run()
 
         // Hook up each tab's scroll animations after a short delay
