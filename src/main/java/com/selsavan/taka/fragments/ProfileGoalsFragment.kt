@@ -282,7 +282,9 @@ class ProfileGoalsFragment :
                     RecyclerView.HORIZONTAL, false
                 )
                 itemBinding.ownerContainer.layoutManager = dynamiclySizedLinearLayoutManager
-                itemBinding.ownerContainer.addItemDecoration(PeopleImagesSpacesItemDecoration())
+                if (itemBinding.ownerContainer.itemDecorationCount == 0) {
+                    itemBinding.ownerContainer.addItemDecoration(PeopleImagesSpacesItemDecoration())
+                }
                 itemBinding.ownerContainer.adapter = GoalsOwnerAdapter(objective.owners)
 
                 // This must run after keyResults text is set above, because the empty case
