@@ -145,7 +145,10 @@ class ProfileNavFragment : BaseFragment<FragmentProfileNavBinding>(FragmentProfi
         } else if(item.itemId == R.id.menu_edit) {
             activity?.let {
                 (currentFragment as? ProfileFragment2)?.run {
-                    EditProfileActivity.newIntent(it, this@ProfileNavFragment.profileId)?.let { intent -> editProfileLauncher.launch(intent) }
+                    val shownProfileId = this@ProfileNavFragment.binding?.activityProfilePager?.currentItem
+                        ?.let { index -> this@ProfileNavFragment.getProfileIdForIndex(index) }
+                        ?: this@ProfileNavFragment.profileId
+                    EditProfileActivity.newIntent(it, shownProfileId)?.let { intent -> editProfileLauncher.launch(intent) }
                 }
             }
         }
