@@ -13,7 +13,10 @@ import com.selsavan.taka.views.DomoScoreView;
  * Every id is required. The counters must be TextViews and the score a DomoScoreView.
  */
 public class ProfileStatsFragment_ViewBinding implements Unbinder {
+    private ProfileStatsFragment target;
+
     public ProfileStatsFragment_ViewBinding(ProfileStatsFragment fragment, View source) {
+        this.target = fragment;
         fragment.mScrollableView = Utils.findRequiredView(source, R.id.scrollable_view, "field 'mScrollableView'");
         fragment.mDomoScore = Utils.castView(Utils.findRequiredView(source, R.id.profile_stats_domo_score, "field 'mDomoScore'"),
                 R.id.profile_stats_domo_score, "field 'mDomoScore'", DomoScoreView.class);
@@ -34,8 +37,22 @@ public class ProfileStatsFragment_ViewBinding implements Unbinder {
                 R.id.profile_stats_complete, "field 'mComplete'", TextView.class);
     }
 
-    // Bindings are not cleared.
+    // Clears the bound view fields.
     @Override
     public void unbind() {
+        ProfileStatsFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+
+        target.mScrollableView = null;
+        target.mDomoScore = null;
+        target.mFollowers = null;
+        target.mLikes = null;
+        target.mViews = null;
+        target.mInvitations = null;
+        target.mConversations = null;
+        target.mComplete = null;
     }
 }
