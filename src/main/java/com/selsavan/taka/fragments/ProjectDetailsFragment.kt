@@ -605,6 +605,7 @@ class ProjectDetailsFragment :
     override fun onQueryTextChange(newText: String?): Boolean {
         searchQuery = newText
         LoaderManager.getInstance(this).restartLoader(LOADER_PROJECT_TAGS, null, this)
+        if (isAssignedByMe()) LoaderManager.getInstance(this).restartLoader(LOADER_PROJECT_MEMBERS, null, this)
         (pagerAdapter?.getRegisteredFragment(0) as? TasksFragment)?.onSearchQueryEvent(searchQuery ?: "")
         (pagerAdapter?.getRegisteredFragment(1) as? TasksFragment)?.onSearchQueryEvent(searchQuery ?: "")
         return true
@@ -735,12 +736,14 @@ class ProjectDetailsFragment :
                                 DomoApplication.post(ListAddedEvent())
                             } else {
                                 addListLoadingView.stop()
+                                if (isDestroyed || isFragmentGone()) return
                                 Snackbar.make(a.findViewById(android.R.id.content), getString(R.string.list_create_failed), Snackbar.LENGTH_LONG).show()
                             }
                         }
 
                         override fun onFailure(call: Call<ProjectListRecord.Adapter>, t: Throwable) {
                             addListLoadingView.stop()
+                            if (isDestroyed || isFragmentGone()) return
                             Snackbar.make(a.findViewById(android.R.id.content), getString(R.string.list_create_failed), Snackbar.LENGTH_LONG).show()
                         }
                     })
