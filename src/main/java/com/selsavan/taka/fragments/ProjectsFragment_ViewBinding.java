@@ -15,7 +15,10 @@ import com.selsavan.taka.views.ToolbarWatchingSwipeRefreshLayout;
  * Each view is required and must match the stated type.
  */
 public class ProjectsFragment_ViewBinding implements Unbinder {
+    private ProjectsFragment target;
+
     public ProjectsFragment_ViewBinding(ProjectsFragment fragment, View source) {
+        this.target = fragment;
         // Unlike the sibling fragments, this container is kept, and it is bound from
         // project_content_container, not main_content_container.
         fragment.mContainer = Utils.castView(Utils.findRequiredView(source, R.id.project_content_container, "field 'mContainer'"),
@@ -29,8 +32,18 @@ public class ProjectsFragment_ViewBinding implements Unbinder {
                 R.id.projects_swipe_refresh_layout, "field 'mSwipeRefreshLayout'", ToolbarWatchingSwipeRefreshLayout.class);
     }
 
-    // Bindings are not cleared.
+    // Bindings are cleared.
     @Override
     public void unbind() {
+        ProjectsFragment fragment = target;
+        if (fragment == null) {
+            return;
+        }
+        target = null;
+
+        fragment.mContainer = null;
+        fragment.mProjectsList = null;
+        fragment.mEmptyView = null;
+        fragment.mSwipeRefreshLayout = null;
     }
 }
