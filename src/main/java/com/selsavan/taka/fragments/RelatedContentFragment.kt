@@ -138,12 +138,12 @@ class RelatedContentFragment : BaseFragment<FragmentRelatedContentBinding>(Fragm
 		do {
 			val id = LinkedCardRecord.wrapCursor(cursor).targetCardId()
 			if (!TextUtils.isEmpty(id)) {
-				ids.append(id)
-				// The comma depends on the row position in the cursor; rows "a", "b", "c" give
+				// A comma goes before every id except the first one added; rows "a", "b", "c" give
 				// "a,b,c".
-				if (i + 1 < count) {
+				if (ids.isNotEmpty()) {
 					ids.append(",")
 				}
+				ids.append(id)
 				cardService.createEmpty(id!!)
 			}
 			i++
@@ -228,11 +228,8 @@ class RelatedContentFragment : BaseFragment<FragmentRelatedContentBinding>(Fragm
 	 * @param cursor the db cursor with the related data.
 	 */
 	private fun showRelatedCards(cursor: Cursor?) {
-		if (cursor != null) {
-			// A null cursor keeps the previous total, so the header count does not drop to zero
-			// when the id list is empty.
-			totalRelatedCards = cursor.count
-		}
+		// A null cursor means the id list is empty, so the total drops to zero.
+		totalRelatedCards = cursor?.count ?: 0
 		// Cards and channels share one adapter, which is created by whichever of them arrives
 		// first.
 		if (binding?.relatedList?.adapter == null) {
@@ -375,8 +372,10 @@ class RelatedContentFragment : BaseFragment<FragmentRelatedContentBinding>(Fragm
 				if (cards.isNullOrEmpty()) {
 					listItems.add(ListItem(ViewTypes.HS_RELATED_CARDS_EMPTY))
 				} else {
-					cards?.forEach {
-						listItems.add(ListItem(ViewTypes.HS_RELATED_CARDS, it))
+					cards?.forEachIndexed { index, card ->
+						if (limit < 1 || index < limit) {
+							listItems.add(ListItem(ViewTypes.HS_RELATED_CARDS, card))
+						}
 					}
 				}
 				listItems.add(ListItem(ViewTypes.HS_LINK_CARD_BUTTON))
