@@ -166,6 +166,7 @@ class SelectAppConfigurationFragment : BaseFragment<FragmentAppConfigSelectorBin
             ) {
                 // disable the view highlight color
                 this.itemBinding.viewRow.setBackgroundColor(itemBinding.root.context.getColor(R.color.content))
+                itemBinding.viewRow.setOnClickListener(null)
                 itemBinding.viewCheck.show()
             } else {
                 itemBinding.viewCheck.hide()
@@ -274,7 +275,7 @@ class SelectAppConfigurationFragment : BaseFragment<FragmentAppConfigSelectorBin
         }
         // 2. Now promote Main Config to the top (will be under current if exists)
         if (mainConfig?.parentId != "a6bc1b3e-2426-44cb-a3e2-f4dbc8d87d6d") {
-            val parentConfig = localList.find { config ->
+            val parentConfig = localList.drop(currentIndex).find { config ->
                 config.parentId == "a6bc1b3e-2426-44cb-a3e2-f4dbc8d87d6d"
             }
             parentConfig?.let {
