@@ -337,13 +337,13 @@ class ShareSearchFragment : BaseFragment<ActivityUniversalComposeSearchBinding>(
 
         /**
          * Titles must line up with the positions in getItem and the size from getCount. When
-         * groups are hidden the middle title is dropped.
+         * groups are hidden and chats are not, the middle title is dropped.
          */
         private val tabs = if (!groupsHidden() && !chatsHidden()) arrayOf(
             getString(R.string.universal_compose_search_tab_people),
             getString(R.string.universal_compose_search_tab_groups),
             getString(R.string.tab_buzz)
-        ) else if (groupsHidden()) arrayOf(
+        ) else if (groupsHidden() && !chatsHidden()) arrayOf(
             getString(R.string.universal_compose_search_tab_people),
             getString(R.string.tab_buzz)
         )
