@@ -80,7 +80,13 @@ class SmartAlertsFragment : BaseFragment<FragmentSmartAlertsBinding>(FragmentSma
      * As with cardId, this throws when the arguments are missing.
      */
     private val lazyLoad: Boolean by lazy { arguments?.getBoolean("bLazyLoad")!! }
-    private var cardViewState: CardViewState? = arguments?.getParcelable(ARG_CARD_VIEW_STATE)
+    private var cardViewStateUpdated = false
+    private var cardViewState: CardViewState? = null
+        get() = if (cardViewStateUpdated) field else arguments?.getParcelable(ARG_CARD_VIEW_STATE)
+        set(value) {
+            field = value
+            cardViewStateUpdated = true
+        }
     private var insightsDisabled = false
 
     @Inject
@@ -355,8 +361,9 @@ class SmartAlertsFragment : BaseFragment<FragmentSmartAlertsBinding>(FragmentSma
                     adapter.swapCursor(cursor)
                 }
             } else {
-                // An empty cursor leaves any existing adapter on its previous cursor and shows the
-                // preparing message.
+                // An empty cursor is handed to any existing adapter in place of its previous
+                // cursor, and the preparing message is shown.
+                adapter?.swapCursor(cursor)
                 binding?.preparingInsights?.show()
             }
         }
