@@ -178,9 +178,9 @@ class SortBottomSheetFragment : BaseFragment<BottomSheetSortOptionsSelectionBind
                     sortOrderStringId = if (sortOrder == "DESC") R.string.sorting_newest_to_oldest else R.string.sorting_oldest_to_newest
                 }
                 "lastModified" -> {
-                    // "lastModified" and "last_modified" are separate keys with different title
-                    // strings.
-                    sortStringId = R.string.updated_date
+                    // "lastModified" and "last_modified" are separate keys that share one title
+                    // string.
+                    sortStringId = R.string.sorted_by_modified_date
                     sortOrderStringId = if (sortOrder == "DESC") R.string.sorting_newest_to_oldest else R.string.sorting_oldest_to_newest
                 }
                 "last_modified" -> {
