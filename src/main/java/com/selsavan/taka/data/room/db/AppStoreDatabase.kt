@@ -57,7 +57,7 @@ abstract class AppStoreDatabase : RoomDatabase() {
          */
         @JvmStatic
         fun getDatabase(context: Context, providerDynamicName: DbNameProvider): AppStoreDatabase {
-            synchronized(AppStoreDatabase::class) {
+            return synchronized(AppStoreDatabase::class) {
                 if (INSTANCE == null) {
                     // The SQLCipher native library has to be loaded before its open helper is
                     // used. Loading it again is a no-op.
@@ -97,8 +97,8 @@ abstract class AppStoreDatabase : RoomDatabase() {
                         }
                     }
                 }
+                INSTANCE!!
             }
-            return INSTANCE!!
         }
 
         @JvmStatic
