@@ -241,7 +241,9 @@ class CertificationTemplateActivity : TemplateSelectionActivity() {
 
     private fun requestCertificationTemplates() {
         launch {
+            requestGeneration++
             loadingImageView = LoadingImageView(findViewById<View>(android.R.id.content) as ViewGroup)
+            val generation = requestGeneration
 
             val request = ApprovalTemplateRequest(
                 getType(),
@@ -251,12 +253,13 @@ class CertificationTemplateActivity : TemplateSelectionActivity() {
             )
 
             // Requests 30 templates per page. A null afterCursorId asks for the first page.
-            when (val response = approvalService.requestTemplateList(
+            val response = approvalService.requestTemplateList(
                 30,
                 afterCursorId,
                 request
             )
-            ) {
+            if (generation != requestGeneration) return@launch
+            when (response) {
                 is Result.Ok -> {
                     // If the response carries no page info, there is treated as no further page.
                     hasNextPage = response.value.data?.templateConnection?.pageInfo?.hasNextPage

@@ -69,7 +69,7 @@ open class TemplateSelectionActivity : BaseActivity(), LoaderManager.LoaderCallb
     var hasNextPage = false
     var loadingNextPage = false
     var loadingImageView: LoadingImageView? = null
-    private var requestGeneration = 0
+    var requestGeneration = 0
 
     private val approvalLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { handleApprovalResult(this, it) }
