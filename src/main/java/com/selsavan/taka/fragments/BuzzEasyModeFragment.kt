@@ -147,7 +147,7 @@ class BuzzEasyModeFragment :
             searchView?.setOnSearchClickListener {
                 // Suggestions are shown with no query as soon as the search field opens.
                 binding?.suggestionsContainer?.let { suggestionsContainer ->
-                    GlobalSearchFragment.showSuggestions(null, suggestionsContainer, { onQueryTextSubmit(null) }, arrayListOf("buzz_combined"))
+                    GlobalSearchFragment.showSuggestions(null, suggestionsContainer, { onQueryTextSubmit(null) }, arrayListOf("buzz_combined")) { onQueryTextSubmit(it) }
                 }
             }
 
@@ -250,7 +250,7 @@ class BuzzEasyModeFragment :
 
     override fun onQueryTextChange(query: String?): Boolean {
         binding?.suggestionsContainer?.let { suggestionsContainer ->
-            GlobalSearchFragment.showSuggestions(query, suggestionsContainer, { onQueryTextSubmit(query) }, arrayListOf("buzz_combined"))
+            GlobalSearchFragment.showSuggestions(query, suggestionsContainer, { onQueryTextSubmit(query) }, arrayListOf("buzz_combined")) { onQueryTextSubmit(it) }
         }
         return true
     }

@@ -269,12 +269,14 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
          * @param suggestionsContainer container the suggestions are shown in
          * @param showSearchListener   invoked when a suggestion is clicked
          * @param categories           categories that were selected
+         * @param termListener         if given, invoked with a tapped suggestion's term instead
          */
         fun showSuggestions(
             query: String?,
             suggestionsContainer: LinearLayout,
             showSearchListener: () -> Unit,
-            categories: ArrayList<String>
+            categories: ArrayList<String>,
+            termListener: ((String) -> Unit)? = null
         ) {
             suggestionsContainer.show()
             // An empty query asks for suggestions with the wildcard.
@@ -306,8 +308,13 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
                                 termText?.setText(term)
                                 termText?.setTextColor(suggestionsContainer.getResources().getColor(R.color.text))
                                 // A term row puts its term in the search field, then runs the
-                                // same listener as the search row.
+                                // same listener as the search row; a termListener gets the term
+                                // instead.
                                 termRow?.setOnClickListener {
+                                    if (termListener != null) {
+                                        termListener(term)
+                                        return@setOnClickListener
+                                    }
                                     suggestionsContainer.activityOrNull()
                                         ?.findViewById<TextView>(R.id.search_text)?.setText(term)
                                     showSearchListener()
