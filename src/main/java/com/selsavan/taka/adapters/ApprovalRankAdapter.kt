@@ -252,8 +252,8 @@ class ApprovalRankAdapter(
                     itemBinding.rankTotalReviewedCount.hide()
                 }
 
-                // A cached user fills the row right away. Otherwise the profile is fetched, and
-                // the row is filled only when the callback arrives.
+                // A cached user fills the row right away. Otherwise the row is cleared, the profile
+                // is fetched, and the row is filled when the callback arrives.
                 if (userId != null) {
                     val user: UserRecord.Adapter? = ModelUtils.getUser(userId)
 
@@ -263,6 +263,7 @@ class ApprovalRankAdapter(
                     }
 
                     if (!userFound) {
+                        setUserInfo(userId, null, null)
                         userId.let {
                             loadUser(it)
                         }
