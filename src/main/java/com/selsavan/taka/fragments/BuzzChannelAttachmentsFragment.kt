@@ -298,7 +298,7 @@ class BuzzChannelAttachmentsFragment :
 
     /**
      * Does nothing unless the item has all three views. If no owner is found for the creator, the
-     * avatar and name are not set, but the timestamp still is.
+     * avatar shows its placeholder and the name is cleared; the timestamp is always set.
      */
     private fun bindMessageData(attachment: Buzz2Attachment, holder: RecyclerView.ViewHolder) {
         val imageView: AvatarImageView? =
@@ -309,10 +309,8 @@ class BuzzChannelAttachmentsFragment :
             holder.itemView.findViewById<View>(R.id.buzz2_message_timestamp) as? TextView
         if (imageView != null && userView != null && timestampView != null) {
             val owner = AvatarOwner.fromId(attachment.creatorId, attachment.creatorType)
-            owner?.let {
-                imageView.setOwner(it)
-                userView.text = it.getDisplayName()
-            }
+            imageView.setOwner(owner)
+            userView.text = owner?.getDisplayName()
             timestampView.text = BuzzUtils.getFormattedTime(attachment.created)
         }
     }
