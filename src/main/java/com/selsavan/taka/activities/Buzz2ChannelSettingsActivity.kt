@@ -119,7 +119,7 @@ class Buzz2ChannelSettingsActivity : BaseActivity() {
                     if (newValue != null) {
                         buzzSettings?.muteAtAllMentions = !newValue
                         // The view shows the flipped value before saving; a failed save shows a
-                        // message but does not revert it.
+                        // message and sets the previous value back.
                         binding.channelSettings.update(buzzSettings)
                         this@Buzz2ChannelSettingsActivity.launch {
                             // update user settings
@@ -128,6 +128,8 @@ class Buzz2ChannelSettingsActivity : BaseActivity() {
                                 channelId, buzzSettings
                             )
                             if (!updated) {
+                                buzzSettings?.muteAtAllMentions = newValue
+                                binding.channelSettings.update(buzzSettings)
                                 Snackbar.make(findViewById(android.R.id.content), R.string.buzz2_save_error, Snackbar.LENGTH_LONG).show()
                             }
                         }
