@@ -58,6 +58,7 @@ class BuzzChannelDetailsFragment : BaseFragment<ViewBinding?>(FragmentChannelDet
     @Inject
     lateinit var authenticatedShortUrlService: AuthenticatedShortUrlService
     private var loadingView: LoadingImageView? = null
+    private var memberCursor: Cursor? = null
     private val buzzViewModel: BuzzViewModel = BuzzViewModel(DomoApplication.get())
     private lateinit var channel: WrappedChannel
 
@@ -197,6 +198,11 @@ class BuzzChannelDetailsFragment : BaseFragment<ViewBinding?>(FragmentChannelDet
         return activity?.contentResolver?.query(User.CONTENT_URI, projection, selection, null, null)
     }
 
+    private fun replaceMemberCursor(cursor: Cursor?) {
+        memberCursor?.close()
+        memberCursor = cursor
+    }
+
     private fun failedToGetUsers() {
         // No snackbar once the fragment is gone.
         if (isFragmentGone()) return
@@ -238,6 +244,7 @@ class BuzzChannelDetailsFragment : BaseFragment<ViewBinding?>(FragmentChannelDet
                     }
                 })
                 channelBinding?.memberList?.adapter = adapter
+                replaceMemberCursor(adapter.cursor)
             }
         } else {
             launch {
@@ -278,6 +285,7 @@ class BuzzChannelDetailsFragment : BaseFragment<ViewBinding?>(FragmentChannelDet
                     }
                 })
                 channelBinding?.memberList?.adapter = adapter
+                replaceMemberCursor(adapter.cursor)
             }
         }
     }
