@@ -21,7 +21,9 @@ class BuzzDocumentPreviewActivity : BaseBuzzActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_buzz_document_preview)
         setupToolbar()
-        // Runs on every onCreate, so after recreation a new fragment replaces any restored one.
+        // After recreation the restored fragment is kept.
+        previewFragment = supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) as? BuzzDocumentPreviewFragment
+        if (previewFragment != null) return
         previewFragment = BuzzDocumentPreviewFragment.newInstance(documentId, pageOffset)
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragmentContainer, previewFragment!!, FRAGMENT_TAG)
