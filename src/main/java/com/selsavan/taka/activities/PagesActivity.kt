@@ -333,8 +333,8 @@ open class PagesActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>
                     // Diffs the ids gathered by PageCollector against the home tiles loaded
                     // earlier. Example: selectedIds [a, b], collected [b, c] gives added [c] and
                     // deleted [a].
-                    val addedIds = ArrayList(CollectionUtils.subtract(visibleNodes, selectedIds))
-                    val deletedIds = ArrayList(CollectionUtils.subtract(selectedIds, visibleNodes))
+                    val addedIds = ArrayList(CollectionUtils.subtract(visibleNodes.distinct(), selectedIds))
+                    val deletedIds = ArrayList(CollectionUtils.subtract(selectedIds.distinct(), visibleNodes))
                     // These two tiles are never deleted, even when they are absent from the page
                     // list.
                     deletedIds.remove("power_up")
@@ -685,7 +685,7 @@ open class PagesActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>
             }
             val node = getNodeAt(position)
             if (node != null) {
-                val id = TextUtils.concat(node.pageTile.id(), node.pageTile.parentId()).hashCode()
+                val id = java.util.Objects.hash(node.pageTile.id(), node.pageTile.parentId())
                 return id.toLong()
             }
             // Positions without a node report -1.
@@ -989,7 +989,7 @@ open class PagesActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>
 
                 // Hidden pages get an eye-off icon tinted with the error color, except pages
                 // flagged by isBibPage.
-                if (pageViewRecord.pageVisible()!!) {
+                if (pageViewRecord.pageVisible()!! || pageViewRecord.isBibPage() == true) {
                     typedHolder.mPageName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 } else if (pageViewRecord.isBibPage() == null || !pageViewRecord.isBibPage()!!) {
                     typedHolder.mPageName.compoundDrawableTintList = RankColorHelper.resolveColorStateList(typedHolder.itemView.context, R.attr.colorError)
