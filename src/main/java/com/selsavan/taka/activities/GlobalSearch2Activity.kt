@@ -621,7 +621,7 @@ open class GlobalSearch2Activity : BaseActivity(), SearchFilter, ButtonClickList
                 sortOrderResource = if (sortOrder == "DESC") R.string.sorting_z_to_a else R.string.sorting_a_to_z
             }
             "lastModified" -> {
-                sortByResource = R.string.updated_date
+                sortByResource = R.string.sorted_by_modified_date
                 sortOrderResource = if (sortOrder == "DESC") R.string.sorting_newest_to_oldest else R.string.sorting_oldest_to_newest
             }
             "status" -> {
