@@ -131,7 +131,7 @@ class ProfileNavFragment : BaseFragment<FragmentProfileNavBinding>(FragmentProfi
             startActivity(
                 NewChatActivity.newIntent(
                     requireActivity(),
-                    arrayOf(profileId),
+                    arrayOf(binding?.activityProfilePager?.currentItem?.let { getProfileIdForIndex(it) } ?: profileId),
                     null,
                     -1,
                     null,
