@@ -90,7 +90,7 @@ class TaskCenterFragment : BaseFragment<FragmentTaskCenterBinding>(FragmentTaskC
           .build<FlutterFragment>()
       flutterFragment = newFlutterFragment
     }
-    childFragmentManager.beginTransaction().replace(view.id, flutterFragment).commit()
+    childFragmentManager.beginTransaction().replace(view.id, flutterFragment, taskCenterFragmentTag).commit()
   }
 
   companion object {
