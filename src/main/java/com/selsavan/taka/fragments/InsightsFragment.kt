@@ -310,7 +310,7 @@ class InsightsFragment : BaseFragment<FragmentInsightsBinding>(FragmentInsightsB
 
         override fun getItemCount(): Int = filteredInsights.size
 
-        override fun getItemId(position: Int): Long = filteredInsights[position].insightHash ?: -1
+        override fun getItemId(position: Int): Long = filteredInsights[position].insightHash ?: (-1L - position)
 
         override fun onBindViewHolder(holder: InsightViewHolder, position: Int) {
             holder.bind(filteredInsights[position])
@@ -366,7 +366,7 @@ class InsightsFragment : BaseFragment<FragmentInsightsBinding>(FragmentInsightsB
         }
 
         private fun addHighlights(highlightedText: Insight.HighlightedText?): CharSequence {
-            return SpannableString(highlightedText?.value).apply {
+            return SpannableString(highlightedText?.value ?: "").apply {
                 highlightedText?.highlights?.forEach { highlight ->
                     val start = highlight.start ?: return@forEach
                     val length = highlight.length ?: return@forEach
