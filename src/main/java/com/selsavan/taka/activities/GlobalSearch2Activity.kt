@@ -431,7 +431,10 @@ open class GlobalSearch2Activity : BaseActivity(), SearchFilter, ButtonClickList
                 if (categories.size == 1) {
                     val iterator = categories.iterator()
                     if (iterator.hasNext()) {
-                        return getTypeIcon(iterator.next())
+                        val category = iterator.next()
+                        if (category != "TYPE_ALL") {
+                            return getTypeIcon(category)
+                        }
                     }
                 }
                 return null
@@ -618,7 +621,7 @@ open class GlobalSearch2Activity : BaseActivity(), SearchFilter, ButtonClickList
                 sortOrderResource = if (sortOrder == "DESC") R.string.sorting_z_to_a else R.string.sorting_a_to_z
             }
             "lastModified" -> {
-                sortByResource = R.string.updated_date
+                sortByResource = R.string.sorted_by_modified_date
                 sortOrderResource = if (sortOrder == "DESC") R.string.sorting_newest_to_oldest else R.string.sorting_oldest_to_newest
             }
             "status" -> {

@@ -269,12 +269,14 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
          * @param suggestionsContainer container the suggestions are shown in
          * @param showSearchListener   invoked when a suggestion is clicked
          * @param categories           categories that were selected
+         * @param termListener         if given, invoked with a tapped suggestion's term instead
          */
         fun showSuggestions(
             query: String?,
             suggestionsContainer: LinearLayout,
             showSearchListener: () -> Unit,
-            categories: ArrayList<String>
+            categories: ArrayList<String>,
+            termListener: ((String) -> Unit)? = null
         ) {
             suggestionsContainer.show()
             // An empty query asks for suggestions with the wildcard.
@@ -305,9 +307,16 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
                                     termRow?.findViewById<TextView>(R.id.activity_item_title)
                                 termText?.setText(term)
                                 termText?.setTextColor(suggestionsContainer.getResources().getColor(R.color.text))
-                                // Every term row runs the same listener as the search row; the
-                                // term itself is not passed to it.
+                                // A term row puts its term in the search field, then runs the
+                                // same listener as the search row; a termListener gets the term
+                                // instead.
                                 termRow?.setOnClickListener {
+                                    if (termListener != null) {
+                                        termListener(term)
+                                        return@setOnClickListener
+                                    }
+                                    suggestionsContainer.activityOrNull()
+                                        ?.findViewById<TextView>(R.id.search_text)?.setText(term)
                                     showSearchListener()
                                 }
 
@@ -725,7 +734,11 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
     }
 
     private fun clearFilters() {
-        filterObjects?.clear()
+        if (hasAccessOnly) {
+            filterObjects?.removeAll { it.field != "has_access_facet" }
+        } else {
+            filterObjects?.clear()
+        }
         // Categories are kept when the caller fixed them, so clearing only drops filters there.
         if (canChangeCategory) {
             categories.clear()
@@ -1035,6 +1048,7 @@ open class GlobalSearchFragment : BaseFragment<ActivityGlobalSearch2Binding>(Act
             }
 
             activity?.intent?.putExtra(EXTRA_HAS_ACCESS_ONLY, true)
+            arguments = (arguments ?: Bundle()).apply { putBoolean(EXTRA_HAS_ACCESS_ONLY, true) }
             categories.add("card")
         }
 

@@ -68,11 +68,27 @@ class SelectionRulesTest {
     }
 
     @Test
+    fun aProjectsOwnTasksAssignedByMeAreKeptToItsList() {
+        table("listParentProjectId, member INTEGER, archived INTEGER, taskArchived INTEGER, assignedByMe INTEGER",
+            "'1', 'p1', 1, 0, 0, 1", "'2', 'p2', 1, 0, 0, 1")
+
+        assertEquals(listOf("1"), ids(TaskSelectionBuilder(null, "p1", false, true, null, null).invoke()))
+    }
+
+    @Test
     fun aCardFilterSheetListsItsOwnTableColumnsThatMatchTheSearch() {
         table("tableName, name", "'1', 'card1', 'Region'", "'2', 'card1', 'Revenue'", "'3', 'card2', 'Region'")
 
         assertEquals(listOf("1", "2"), ids(FilterColumnSelectionBuilder(null, "card1", null)()))
         assertEquals(listOf("1"), ids(FilterColumnSelectionBuilder("REG", "card1", null)()))
+    }
+
+    @Test
+    fun aTableWithAnEmptySearchListsEveryRowButTheTotals() {
+        table("_id INTEGER, name", "'a', 1, 'East'", "'b', 2, 'West'", "'c', 3, 'Total'")
+
+        assertEquals(listOf("a", "b"), ids(TableSearchSelectionBuilder("", arrayOf("name"), "3")()))
+        assertEquals(listOf("b"), ids(TableSearchSelectionBuilder("we", arrayOf("name"), "3")()))
     }
 
     @Test
