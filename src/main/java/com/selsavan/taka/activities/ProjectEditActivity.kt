@@ -113,14 +113,7 @@ class ProjectEditActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor
         if (result.resultCode == Activity.RESULT_OK) {
             data.getStringExtra("userId")?.let {
                 creatorId = it
-                val avatarUser = ModelUtils.getAvatarUser(it)
-                if (avatarUser != null) {
-                    binding.projectOwner.setUser(avatarUser)
-                    binding.projectOwnerName.text = avatarUser.displayName()
-                } else {
-                    binding.projectOwner.setUser(it)
-                    binding.projectOwnerName.text = ""
-                }
+                bindOwner(it)
             }
         }
     }
@@ -265,15 +258,18 @@ class ProjectEditActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor
             clearDate()
         }
         creatorId = state.getString(STATE_CREATOR)
-        creatorId?.let {
-            val avatarUser = ModelUtils.getAvatarUser(it)
-            if (avatarUser != null) {
-                binding.projectOwner.setUser(avatarUser)
-                binding.projectOwnerName.text = avatarUser.displayName()
-            } else {
-                binding.projectOwner.setUser(it)
-                binding.projectOwnerName.text = ""
-            }
+        creatorId?.let { bindOwner(it) }
+    }
+
+    /** Shows the owner's avatar and name; with no avatar user found, the id with a blank name. */
+    private fun bindOwner(userId: String?) {
+        val avatarUser = ModelUtils.getAvatarUser(userId)
+        if (avatarUser != null) {
+            binding.projectOwner.setUser(avatarUser)
+            binding.projectOwnerName.text = avatarUser.displayName()
+        } else {
+            binding.projectOwner.setUser(userId)
+            binding.projectOwnerName.text = ""
         }
     }
 
@@ -308,14 +304,7 @@ class ProjectEditActivity : BaseActivity(), LoaderManager.LoaderCallbacks<Cursor
             binding.projectTeamMembers.adapter = PeopleImagesAdapter(cursor, { personCursor: Cursor -> Person(personCursor.getString(0)) }, { viewTeamMembers() }, null, true)
         }
 
-        val avatarUser = ModelUtils.getAvatarUser(project.creator())
-        if (avatarUser != null) {
-            binding.projectOwner.setUser(avatarUser)
-            binding.projectOwnerName.text = avatarUser.displayName()
-        } else {
-            binding.projectOwner.setUser(project.creator())
-            binding.projectOwnerName.text = ""
-        }
+        bindOwner(project.creator())
 
         // The change-owner graphic is shown only to the project creator or to users with the
         // "tasks.admin" authority.
