@@ -452,11 +452,12 @@ class TaskDetailsFragment : BaseFragment<ActivityTaskEditBinding>(ActivityTaskEd
                     val project = ProjectRecord.buildFromCursor(data) as ProjectRecord.Adapter
                     if (TextUtils.equals(project.id(), projectId)) {
                         personalProject = project.personalUserProject() ?: false
+                        if (personalProject) {
+                            binding?.taskAddOwnerGraphic.hide()
+                            binding?.taskAddCollaboratorGraphic.hide()
+                        }
                     }
-                    if (personalProject) {
-                        binding?.taskAddOwnerGraphic.hide()
-                        binding?.taskAddCollaboratorGraphic.hide()
-                    } else {
+                    if (project.personalUserProject() != true) {
                         myProjects.add(project)
                     }
                 } while (data.moveToNext())
@@ -480,6 +481,7 @@ class TaskDetailsFragment : BaseFragment<ActivityTaskEditBinding>(ActivityTaskEd
                 // project.
                 if (projectId == null) {
                     projectId = task?.taskParentProjectId()
+                    initOrRestartLoader(23, null, this)
                 }
                 bindView(task)
                 LoaderManager.getInstance(this).destroyLoader(24)
@@ -1277,8 +1279,9 @@ class TaskDetailsFragment : BaseFragment<ActivityTaskEditBinding>(ActivityTaskEd
             projectService.getPersonalProject(project.assignedTo(),
                 object : Callback<CompanyProjectsResponse> {
                     override fun onResponse(call: Call<CompanyProjectsResponse>, response: Response<CompanyProjectsResponse>) {
-                        if (response.isSuccessful) {
-                            projectId = response.body()!!.projects!![0].id()
+                        val serverProjectId = response.body()?.projects?.firstOrNull()?.id()
+                        if (response.isSuccessful && serverProjectId != null) {
+                            projectId = serverProjectId
                             runnable.run()
                         } else {
                             saveFailedRunnable.run()
