@@ -497,6 +497,8 @@ class TasksFragment : BaseFragment<FragmentTasksBinding>(FragmentTasksBinding::c
                 )
                 itemBinding.taskName.paintFlags =
                     itemBinding.taskName.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                itemBinding.taskDueDateWarningIcon.hide()
+                itemBinding.taskContextMenu.visibility = if (isMemberOfProject) View.VISIBLE else View.GONE
                 // Completed rows return here, after the "completed" label and strike-through are
                 // set.
                 return
@@ -539,6 +541,7 @@ class TasksFragment : BaseFragment<FragmentTasksBinding>(FragmentTasksBinding::c
                     }
                 } else {
                     itemBinding.taskDueDate.text = null
+                    itemBinding.taskDueDateWarningIcon.hide()
                 }
             }
             itemBinding.taskContextMenu.visibility = if (isMemberOfProject) View.VISIBLE else View.GONE
