@@ -16,7 +16,10 @@ import com.selsavan.taka.views.ToolbarWatchingSwipeRefreshLayout;
  * Each id below must exist in the layout, or binding throws.
  */
 public class TasksFragment_ViewBinding implements Unbinder {
+    private TasksFragment target;
+
     public TasksFragment_ViewBinding(TasksFragment fragment, View source) {
+        this.target = fragment;
         // The container must be present, but the fragment keeps no reference to it.
         Utils.castView(Utils.findRequiredView(source, R.id.main_content_container, "field 'mContainer'"),
                 R.id.main_content_container, "field 'mContainer'", ViewGroup.class);
@@ -33,8 +36,17 @@ public class TasksFragment_ViewBinding implements Unbinder {
                 R.id.noTasksActivity, "field 'mNoTasks'", LinearLayout.class);
     }
 
-    // Bindings are not cleared.
+    // Bindings are cleared on unbind.
     @Override
     public void unbind() {
+        TasksFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.mProjectsList = null;
+        target.mEmptyView = null;
+        target.mSwipeRefreshLayout = null;
+        target.mNoTasks = null;
     }
 }
