@@ -154,7 +154,7 @@ class ApiModule {
                 status = "DISABLED"
                 if (!status.equals(dataFlow.status, ignoreCase = true) && !status.equals(dataFlow.lastExecutionState, ignoreCase = true)) {
                     status = "FAILED_INDEXING"
-                    if (!status.equals(dataFlow.status, ignoreCase = true) && !status.equals(dataFlow.status, ignoreCase = true)) {
+                    if (!status.equals(dataFlow.status, ignoreCase = true) && !status.equals(dataFlow.lastExecutionState, ignoreCase = true)) {
                         status = "ABANDONED"
                         if (!status.equals(dataFlow.status, ignoreCase = true) && !status.equals(dataFlow.lastExecutionState, ignoreCase = true)) {
                             if (dataFlow.abandoned == true) {
