@@ -101,7 +101,7 @@ class PageLayoutsLayoutManager : RecyclerView.LayoutManager() {
                     ) {
                         addView(shouldBeView)
                         val layoutParams = container
-                        val cellWidth = width / layoutParams.widthUnits
+                        val cellWidth = if (layoutParams.widthUnits == 0) 0 else width / layoutParams.widthUnits
                         val top = container.offset - scrollPosition
                         val right = cellWidth
                         // Column x times one cell width, e.g. x = 2 with cellWidth 270 places the
@@ -172,9 +172,8 @@ class PageLayoutsLayoutManager : RecyclerView.LayoutManager() {
         if (cellHeight == 0) {
             val container = this.containersByPosition.get(position)
             container?.let {
-                val cellWidth = width / container.widthUnits
-                val height = container.height
-                cellHeight = (cellWidth / container.aspectRatio).toInt() * height
+                // The layout def's height is already in pixels.
+                cellHeight = container.height
             }
             this.heightCache.put(position, cellHeight)
         }

@@ -53,4 +53,16 @@ class PageLayoutsLayoutManagerTest {
         grid.scrollBy(0, 1000)
         assertEquals(listOf(0, 320, 1080, 500), grid.bounds(2))
     }
+
+    @Test
+    fun aCardBelowTheWindowStopsTheScrollAtTheContentsEnd() {
+        // A 720 px card fills the 500 px window; the 180 px card below it is not laid out yet.
+        val grid = grid(listOf(
+            ContainerSpec("a", 0, 4, 4, 1.5f, 0, 0, "CARD", 4),
+            ContainerSpec("b", 1, 4, 1, 1.5f, 0, 4, "CARD", 4)))
+
+        // 900 px of content in a 500 px window: a long fling moves it up by 400 px only.
+        grid.scrollBy(0, 1000)
+        assertEquals(listOf(0, 320, 1080, 500), grid.bounds(1))
+    }
 }
