@@ -144,9 +144,9 @@ data class AppJsonConfig(
 
                     -(o1.version?.compareTo(o2.version ?: "") ?: 0)
                 } else {
-                    // Different parents sort ascending by parentId, with a null o2 parent compared
+                    // Different parents sort ascending by parentId, with a null parent compared
                     // as "".
-                    o1.parentId?.compareTo(o2.parentId ?: "") ?: 0
+                    (o1.parentId ?: "").compareTo(o2.parentId ?: "")
                 }
             }
         }
