@@ -55,10 +55,28 @@ open class ApprovalPage(
             // The query is read through ApprovalFiltersRequest.CREATOR directly because
             // writeToParcel wrote its fields inline. readParcelable would expect a class-name
             // header first. The !! throws if either string slot holds null.
-            return ApprovalPage(
-                parcel.readString()!!,
-                parcel.readString()!!,
-                parcelableCreator<ApprovalFiltersRequest>().createFromParcel(parcel))
+            val id = parcel.readString()!!
+            val title = parcel.readString()!!
+            val query = parcelableCreator<ApprovalFiltersRequest>().createFromParcel(parcel)
+            return pageForId(id)?.also { it.title = title } ?: ApprovalPage(id, title, query)
+        }
+
+        private fun pageForId(id: String): ApprovalPage? = when (id) {
+            "waitingOnMe" -> WaitingOnMe()
+            "waitingOnMeHome" -> WaitingOnMeHome()
+            "waitingOnMeOrUnreadMention" -> WaitingOnMeOrUnreadMention()
+            "waitingOnOthersApprover" -> WaitingOnOthersApprover()
+            "waitingOnOthersApproverPast" -> WaitingOnOthersApproverPast()
+            "waitingOnOthersApproverUpcoming" -> WaitingOnOthersApproverUpcoming()
+            "waitingOnOthersSubmitter" -> WaitingOnOthersSubmitter()
+            "waitingOnOthersObserver" -> WaitingOnOthersObserver()
+            "atMentionsMe" -> AtMentionsMe()
+            ID_CONTAINS_USER_MESSAGES -> ContainsUserMessages()
+            "sentBackByMeActive" -> SentBackByMeActive()
+            "completedApprover" -> CompletedApprover()
+            "completedSubmitter" -> CompletedSubmitter()
+            "completedObserver" -> CompletedObserver()
+            else -> null
         }
 
         override fun newArray(size: Int): Array<ApprovalPage?> {
