@@ -113,6 +113,7 @@ data class CardViewState(
         if (isPageDateRange != other.isPageDateRange) return false
         if (createdWasNull != other.createdWasNull) return false
         if (modifiedWasNull != other.modifiedWasNull) return false
+        if (segments != other.segments) return false
         if (variables != null) {
             if (other.variables == null || !variables.contentEquals(other.variables!!)) return false
         } else if (other.variables != null) {
