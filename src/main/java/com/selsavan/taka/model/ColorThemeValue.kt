@@ -43,8 +43,8 @@ data class ColorThemeValue(
             if (colorStyle.value.isNullOrBlank()){
                 // No direct value: follow the light or dark reference to another color id
                 val themeValue = if (darkValue) colorStyle.dark else colorStyle.light
-                // The nested call keeps the default darkValue, so any further hop follows light.
-                return getColorFromReference(colorThemes, themeValue?.value, opacity)
+                // The nested call passes darkValue on, so every hop follows the same branch.
+                return getColorFromReference(colorThemes, themeValue?.value, opacity, darkValue)
             }
 
             // Opacity is appended as raw text, e.g. "#FF0000" plus "80" gives "#FF000080".
