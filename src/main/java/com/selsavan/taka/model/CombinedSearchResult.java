@@ -751,6 +751,20 @@ public class CombinedSearchResult {
         public String getDatabaseId() {
             return mDatabaseId;
         }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) return true;
+            if (o == null || getClass() != o.getClass()) return false;
+            SearchId that = (SearchId) o;
+            return Objects.equals(mCustomer, that.mCustomer) &&
+                    Objects.equals(mDatabaseId, that.mDatabaseId);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(mCustomer, mDatabaseId);
+        }
     }
 
     /**
@@ -788,6 +802,20 @@ public class CombinedSearchResult {
         public String getParticipantName() {
             return this.mParticipantName;
         }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) return true;
+            if (o == null || getClass() != o.getClass()) return false;
+            DirectChatParticipants that = (DirectChatParticipants) o;
+            return Objects.equals(mParticipantId, that.mParticipantId) &&
+                    Objects.equals(mParticipantName, that.mParticipantName);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(mParticipantId, mParticipantName);
+        }
     }
 
     /**
@@ -805,6 +833,20 @@ public class CombinedSearchResult {
 
         public String getName() {
             return mName;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) return true;
+            if (o == null || getClass() != o.getClass()) return false;
+            DataSet that = (DataSet) o;
+            return Objects.equals(mId, that.mId) &&
+                    Objects.equals(mName, that.mName);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(mId, mName);
         }
     }
 
