@@ -31,4 +31,10 @@ data class ComputedTheme(
 
         return true
     }
+
+    override fun hashCode(): Int {
+        var result = font?.hashCode() ?: 0
+        result = 31 * result + (colors?.hashCode() ?: 0)
+        return result
+    }
 }
