@@ -73,7 +73,8 @@ public abstract class InteractionListener {
 
     private void startEndTimer() {
         clearTimer();
-        mDisableTimer = new Timer();
+        final Timer timer = new Timer();
+        mDisableTimer = timer;
         // Each end() restarts the 500 ms window. Timer runs on a background thread, so the
         // callbacks are posted to the main thread.
         mDisableTimer.schedule(new TimerTask() {
@@ -83,6 +84,10 @@ public abstract class InteractionListener {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if(mDisableTimer != timer) {
+                            return;
+                        }
+                        clearTimer();
                         // Cleared before the end callbacks so a start() made from them begins a
                         // new interaction.
                         markStopped(InteractionListener.this);
