@@ -13,26 +13,26 @@ data class LaunchpadData(
     @SerializedName("itemsSortOrder") var itemsSortOrder: List<String>? = null,
     var launchpadId: String? = null
 ) : Parcelable {
-    //find ItemsSortOrder for given folder; only the first root item and its branch are searched
+    //find ItemsSortOrder for given folder; every root item and its branch are searched
     fun getSortOrderForFolder(folderId: String): List<String>? {
         return if (folderId.isBlank())
             itemsSortOrder
         else
-            items?.let { getSortOrderForFolder(if (it.isNotEmpty()) it[0] else return null, folderId) }
+            items?.asSequence()?.mapNotNull { getSortOrderForFolder(it, folderId) }?.firstOrNull()
     }
     /**
-     * Only the item and its direct children are checked, so deeper folders give null.
+     * The item and all of its descendants are checked.
      */
     private fun getSortOrderForFolder(item: NavigationItem, folderId: String): List<String>? {
         if (item.entityId == folderId)
             return item.itemsSortOrder
         item.items?.forEach {
-            if (it.entityId == folderId) return it.itemsSortOrder
+            getSortOrderForFolder(it, folderId)?.let { order -> return order }
         }
         return null
     }
 
-    //find the items of the given folder; only the first item on each level is followed
+    //find the items of the given folder; every branch is searched
     fun getItemsForFolder(folderId: String, isUserCreated: Boolean = false): List<NavigationItem>? {
         return if (folderId.isBlank()) {
             if (isUserCreated)
@@ -40,10 +40,9 @@ data class LaunchpadData(
             else
                 items
         } else {
-            // An empty root list makes the non-local return give null for the whole call. Only the
-            // first item on each level is followed: with roots [A, B] and A.items [C, D], the
-            // search checks A and then C, so folder B or D is never found.
-            items?.let { getItemsForFolder(if (it.isNotEmpty()) it[0] else return null, folderId, isUserCreated) }
+            // An empty root list gives null for the whole call. Every root item and its branch
+            // are searched until the folder is found.
+            items?.asSequence()?.mapNotNull { getItemsForFolder(it, folderId, isUserCreated) }?.firstOrNull()
         }
     }
     private fun getItemsForFolder(item: NavigationItem, folderId: String, isUserCreated: Boolean): List<NavigationItem>? {
@@ -54,31 +53,31 @@ data class LaunchpadData(
                 item.items
         } else {
             // This matches on guid, while the sort-order lookup matches entityId. An empty child
-            // list ends the search with null.
-            item.items?.let { getItemsForFolder(if (it.isNotEmpty()) it[0] else return null, folderId, isUserCreated) }
+            // list ends this branch with null.
+            item.items?.asSequence()?.mapNotNull { getItemsForFolder(it, folderId, isUserCreated) }?.firstOrNull()
         }
     }
 
-    //get the current item by given guid, searching from the first root item
+    //get the current item by given guid, searching all root items
     fun getCurrentItem(guid: String?): NavigationItem? {
         return if (items.isNullOrEmpty())
             null
         else
-            items?.firstOrNull()?.let { currentItem ->
+            items?.asSequence()?.mapNotNull { currentItem ->
                 if (currentItem.guid == guid) currentItem
                 else
                     getCurrentItem(currentItem, guid)
-            }
+            }?.firstOrNull()
     }
     private fun getCurrentItem(currentItem: NavigationItem, guid: String?): NavigationItem? {
         var foundItem: NavigationItem? = null
-        // This searches the children and grandchildren of the first root. find stops at the first
-        // child whose own guid, or a direct child's guid, matches, and foundItem carries that hit
-        // out of the lambda.
+        // This searches all descendants of the given item. find stops at the first child whose
+        // own guid, or a descendant's guid, matches, and foundItem carries that hit out of the
+        // lambda.
         currentItem.items?.find { item ->
             foundItem = if (item.guid == guid) item
             else
-                item.items?.find { it.guid == guid }
+                getCurrentItem(item, guid)
             !(foundItem == null)
         }
         return foundItem
