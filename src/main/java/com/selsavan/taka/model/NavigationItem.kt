@@ -634,7 +634,7 @@ data class NavigationItem(
          * A null title gives the localized type text, and entity titles are used as given. For
          * other types, a title that contains the English type text is replaced by the localized
          * text. For example, "Settings" shows in the device language. If the type is unknown, the
-         * English text is empty, every title contains it, and the result is an empty string.
+         * English text is empty and the title is kept as given.
          */
         fun getBestDisplayTitleForType(type: String, title: String?): String {
             return if (title == null) {
@@ -643,7 +643,7 @@ data class NavigationItem(
                 title
             } else {
                 val typeText = getTypeText(type, true)
-                if (title.contains(typeText)) {
+                if (typeText.isNotEmpty() && title.contains(typeText)) {
                     getTypeText(type)
                 } else {
                     title
