@@ -275,9 +275,11 @@ public class PageViewState implements Parcelable, AnalyzerViewState {
         private String[] includedDataSourceIds;
 
         public PageViewState build() {
-            return new PageViewState(this.id, this.filters, this.slicers, this.dateRangeFilter,
+            final PageViewState state = new PageViewState(this.id, this.filters, this.slicers, this.dateRangeFilter,
                     this.dateGrainInterval, this.isScheduledReport, this.filterGroups,
                     this.segments, this.includedDataSourceIds);
+            state.setFilterGroupIds(this.filterGroupIds);
+            return state;
         }
 
         public PageViewStateBuilder dateGrainInterval(final String dateGrainInterval) {
