@@ -371,6 +371,13 @@ public class PopAvailablePeriods implements Parcelable {
             dest.writeByte((byte) 1);
             dest.writeList(mFiftyTwoWeeksAgo);
         }
+
+        if (mRolling == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeList(mRolling);
+        }
     }
 
     public PopAvailablePeriods(final Parcel in) {
@@ -467,6 +474,13 @@ public class PopAvailablePeriods implements Parcelable {
             in.readList(mFiftyTwoWeeksAgo, DateRangeInfo.class.getClassLoader());
         } else {
             mFiftyTwoWeeksAgo = null;
+        }
+
+        if (in.readByte() == 0x01) {
+            mRolling = new ArrayList<>();
+            in.readList(mRolling, DateRangeInfo.class.getClassLoader());
+        } else {
+            mRolling = null;
         }
 
     }
