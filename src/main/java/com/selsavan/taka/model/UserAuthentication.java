@@ -74,6 +74,6 @@ public final class UserAuthentication {
 
     @Override
     public final String toString() {
-        return "UserAuthentication(mUsername=" + this.mUsername + ", mPassword=" + this.mPassword + ")";
+        return "UserAuthentication(mUsername=" + this.mUsername + ", mPassword=" + (this.mPassword == null ? null : "****") + ")";
     }
 }
