@@ -158,9 +158,7 @@ public final class DynamicTable {
         if (encodedColumnName.startsWith("ERR_")) {
             return encodedColumnName;
         }
-        encodedColumnName = encodedColumnName.replace(ESCAPE_EQUALS, "=");
-        encodedColumnName = encodedColumnName.replace(ESCAPE_PLUS, "+");
-        encodedColumnName = encodedColumnName.replace(ESCAPE_SLASH, "/");
+        encodedColumnName = unescapeColumnName(encodedColumnName);
         int columnNameStart = 1; // skip the "c" prefix
         // Escapes are undone first, so the last "_" is the index separator. Example:
         // "cYWI_EQUALS__2" becomes "cYWI=_2", and substring(1, 5) is "YWI=", which decodes to
@@ -174,6 +172,31 @@ public final class DynamicTable {
             Timber.w(e, "Failed to retrieve column name!!".concat(encodedColumnName));
         }
         return originalColumnName;
+    }
+
+    /**
+     * Undoes the escapes of encodeColumnName in one left-to-right pass, so that the letters after
+     * one escape are never read as part of another.
+     */
+    private static String unescapeColumnName(String encoded) {
+        StringBuilder sb = new StringBuilder(encoded.length());
+        int i = 0;
+        while (i < encoded.length()) {
+            if (encoded.startsWith(ESCAPE_EQUALS, i)) {
+                sb.append('=');
+                i += ESCAPE_EQUALS.length();
+            } else if (encoded.startsWith(ESCAPE_PLUS, i)) {
+                sb.append('+');
+                i += ESCAPE_PLUS.length();
+            } else if (encoded.startsWith(ESCAPE_SLASH, i)) {
+                sb.append('/');
+                i += ESCAPE_SLASH.length();
+            } else {
+                sb.append(encoded.charAt(i));
+                i++;
+            }
+        }
+        return sb.toString();
     }
 
 
