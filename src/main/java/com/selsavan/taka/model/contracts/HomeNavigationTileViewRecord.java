@@ -265,10 +265,10 @@ public final class HomeNavigationTileViewRecord {
 		@SerializedName("isBibPage")
 		private Boolean isBibPage;
 
-		@SerializedName("id")
+		@SerializedName("tileId")
 		private String tileId;
 
-		@SerializedName("title")
+		@SerializedName("tileTitle")
 		private String tileTitle;
 
 		@SerializedName("type")
