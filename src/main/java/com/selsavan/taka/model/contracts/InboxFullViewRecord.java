@@ -258,10 +258,10 @@ public final class InboxFullViewRecord {
     @SerializedName("resourceInboxId")
     private String resourceInboxId;
 
-    @SerializedName("type")
+    @SerializedName("resourceType")
     private String resourceType;
 
-    @SerializedName("id")
+    @SerializedName("resourceId")
     private String resourceId;
 
     @SerializedName("parent")
@@ -270,10 +270,10 @@ public final class InboxFullViewRecord {
     @SerializedName("childResourceId")
     private String childResourceId;
 
-    @SerializedName("type")
+    @SerializedName("resourceParentType")
     private String resourceParentType;
 
-    @SerializedName("id")
+    @SerializedName("resourceParentId")
     private String resourceParentId;
 
     @SerializedName("from")
@@ -282,10 +282,10 @@ public final class InboxFullViewRecord {
     @SerializedName("fromInboxId")
     private String fromInboxId;
 
-    @SerializedName("type")
+    @SerializedName("fromType")
     private String fromType;
 
-    @SerializedName("id")
+    @SerializedName("fromId")
     private String fromId;
 
     @SerializedName("icon")
@@ -297,7 +297,7 @@ public final class InboxFullViewRecord {
     @SerializedName("contentInboxId")
     private String contentInboxId;
 
-    @SerializedName("id")
+    @SerializedName("contentId")
     private String contentId;
 
     @SerializedName("title")
