@@ -62,7 +62,7 @@ public final class NotificationSettingsPreferenceRecord {
             @Nullable Cursor cursor,
             @Nullable HashMap cache) {
         com.selsavan.taka.model.contracts.NotificationSettingsPreferenceRecord.CursorProxy cursorProxy =
-                new CursorProxy(cursor, cache, 0);
+                new CursorProxy(cursor, cache != null ? cache : new HashMap(), 0);
         return new NotificationSettingsPreferenceRecord.Adapter(
                 cursorProxy.preferenceFrequency(),
                 cursorProxy.preferenceEnabled(),
