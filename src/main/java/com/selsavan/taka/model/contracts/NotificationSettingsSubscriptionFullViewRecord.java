@@ -426,10 +426,10 @@ public final class NotificationSettingsSubscriptionFullViewRecord {
     @SerializedName("hourOfDay")
     private String hourOfDay;
 
-    @SerializedName("frequency")
+    @SerializedName("preferenceFrequency")
     private String preferenceFrequency;
 
-    @SerializedName("enabled")
+    @SerializedName("preferenceEnabled")
     private Boolean preferenceEnabled;
 
     @SerializedName("primary")
