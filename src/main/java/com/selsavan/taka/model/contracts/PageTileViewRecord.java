@@ -1082,11 +1082,11 @@ public final class PageTileViewRecord {
         private Boolean isBibPage;
 
         @Nullable
-        @SerializedName("id")
+        @SerializedName("tileId")
         private String tileId;
 
         @Nullable
-        @SerializedName("title")
+        @SerializedName("tileTitle")
         private String tileTitle;
 
         @Nullable
