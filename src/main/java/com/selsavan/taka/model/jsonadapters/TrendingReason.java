@@ -66,11 +66,14 @@ public final class TrendingReason {
     }
 
     /**
-     * Returns null for a null or unknown type. The text is built from application resources with
-     * the value of getCount.
+     * Returns null for a null or unknown type, or when the matching count is absent. The text is
+     * built from application resources with the value of getCount.
      */
     public CharSequence getLocalizedString() {
         if (mType != null) {
+            if (getCount() == null) {
+                return null;
+            }
             if (mType.equalsIgnoreCase(VIEW_TYPE)) {
                 return Phrase.from(DomoApplication.get(), R.string.trending_views)
                              .put("count", getCount())
