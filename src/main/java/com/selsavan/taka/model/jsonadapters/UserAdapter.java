@@ -57,6 +57,7 @@ public final class UserAdapter extends ResponseAdapter {
     @SerializedName("department")
     String mDepartment;
 
+    @SerializedName("followers")
     Integer mFollowers;
 
     @SerializedName("likes")
