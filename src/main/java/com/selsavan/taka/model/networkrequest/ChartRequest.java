@@ -82,7 +82,7 @@ public final class ChartRequest {
   @Override
   public int hashCode() {
     // The two Boolean.TRUE entries are the same in every hash and do not tell requests apart.
-    return Objects.hash(mWidth, mHeight, Boolean.TRUE, mChartState, mLocale, mScale, Boolean.TRUE, mQueryOverrides, mChartPacket.hashCode(), mBackgroundId, mSummaryNumberOnly, mChartPacket);
+    return Objects.hash(mWidth, mHeight, Boolean.TRUE, mChartState, mLocale, mScale, Boolean.TRUE, mQueryOverrides, Objects.hashCode(mChartPacket), mBackgroundId, mSummaryNumberOnly, mChartPacket);
   }
 
   /**
