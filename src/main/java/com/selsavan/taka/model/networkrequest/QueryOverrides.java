@@ -212,8 +212,10 @@ public final class QueryOverrides {
                 mDateTimeElement, mDateRangeFilter, mOverrideDateRange, mOverwritePeriods, mDataControlContext,
                 mOverrideSlicers, mLimit, mOffset, mFunctionOverrides
         );
-        for (final ColumnFilter filter: mFilters) {
-            result = 31 * result + filter.renderHashCode();
+        if (mFilters != null) {
+            for (final ColumnFilter filter: mFilters) {
+                result = 31 * result + filter.renderHashCode();
+            }
         }
         result = 31 * result + Arrays.hashCode(mSegments);
         return result;
