@@ -62,6 +62,7 @@ data class AnalyzerV3RequestResponse(
 		if (filterView != other.filterView) return false
 		if (segmentDefinitionsJson != other.segmentDefinitionsJson) return false
 		if (functionOverrides != other.functionOverrides) return false
+		if (segmentIds != other.segmentIds) return false
 
 		return true
 	}
@@ -75,6 +76,7 @@ data class AnalyzerV3RequestResponse(
 		result = 31 * result + (filterView?.hashCode() ?: 0)
 		result = 31 * result + (segmentDefinitionsJson?.hashCode() ?: 0)
 		result = 31 * result + (functionOverrides?.hashCode() ?: 0)
+		result = 31 * result + (segmentIds?.hashCode() ?: 0)
 		return result
 	}
 
