@@ -14,13 +14,13 @@ class Configuration {
     @SerializedName("connectorConfiguration")
     var connectorConfiguration: ConnectorConfiguration? = null
 
-    // First step that has a section with a default connector id; its first section supplies the id.
+    // First step that has a section with a default connector id; its first such section supplies the id.
     private val defaultConnectorId: String?
         get() {
             val step =
                 connectorConfiguration?.steps?.firstOrNull { step -> step?.sections?.any { !it?.data?.dataSourceProvider?.defaultConnectorId.isNullOrEmpty() } == true }
             // Null when no step, section or data is present.
-            val sectionDefaultId = step?.sections?.get(0)?.data?.dataSourceProvider?.defaultConnectorId
+            val sectionDefaultId = step?.sections?.firstOrNull { !it?.data?.dataSourceProvider?.defaultConnectorId.isNullOrEmpty() }?.data?.dataSourceProvider?.defaultConnectorId
             return sectionDefaultId
         }
 }
