@@ -97,6 +97,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -365,7 +366,8 @@ final public class SumoTable implements LoaderManager.LoaderCallbacks<Cursor> {
         mDataSourceId = dataSourceId;
 
         //reload on new table name
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService bindExecutor = Executors.newSingleThreadExecutor();
+        bindExecutor.execute(() -> {
             //get the activity
             final Activity activity = getActivity();
             if (ActivityExtensions.isGone(activity)) {
@@ -397,10 +399,18 @@ final public class SumoTable implements LoaderManager.LoaderCallbacks<Cursor> {
                     return;
                 }
 
-                this.bind(cursor);
+                if (needsColumnReload(cursor)) {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                    forceLoaderRefreshOnColumnMismatch();
+                } else {
+                    this.bind(cursor);
+                }
                 ((BaseActivity) activity).initOrRestartLoader(getLoaderId(), null, this);
             });
         });
+        bindExecutor.shutdown();
     }
 
     /**
@@ -438,7 +448,7 @@ final public class SumoTable implements LoaderManager.LoaderCallbacks<Cursor> {
             Cursor oldCursor = mAdapter.swapCursor(mergedCursor);
             // Scroll back to the origin only when there was no data before, or the table goes from
             // empty to having rows. Sorting and searching keep the scroll position.
-            shouldResetOrigin = oldCursor == null || (oldCursor.getCount() == 0 && cursor != null && cursor.getCount() > 0);
+            shouldResetOrigin = oldCursor == null || (oldCursor.getCount() <= 1 && cursor != null && cursor.getCount() > 0);
             if (oldCursor != null) {
                 // The adapter no longer references the old cursor, so it is closed here.
                 oldCursor.close();
@@ -1390,7 +1400,7 @@ final public class SumoTable implements LoaderManager.LoaderCallbacks<Cursor> {
                             // Text longer than MAX_TEXT_LINES is cut at that line, so one cell
                             // can't grow a row without bound.
                             if (staticLayout.getLineCount() > MAX_TEXT_LINES) {
-                                rowHeight = staticLayout.getLineBottom(MAX_TEXT_LINES) + CELL_PADDING;
+                                rowHeight = staticLayout.getLineBottom(MAX_TEXT_LINES - 1) + CELL_PADDING;
                             } else {
                                 rowHeight = staticLayout.getHeight() + CELL_PADDING;
                             }
