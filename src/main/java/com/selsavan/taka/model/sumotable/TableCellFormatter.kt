@@ -181,7 +181,7 @@ object TableCellFormatter
                             text += "%"
                         }
                         val pNeg =
-                            if (tf.mParenthesizeNegatives == true) text.endsWith("-") else false
+                            if (tf.mParenthesizeNegatives == true) text.startsWith("-") else false
                         if (pNeg) {
                             text = text.replace("-", "(") + ")"
                         }
@@ -537,16 +537,16 @@ object TableCellFormatter
 
     private fun getFormatFromMomentJSShorthand(inFormatStr: String) : String {
         return when (inFormatStr) {
-            "LT" -> "HH:mm a"
-            "LTS" -> "HH:mm:ss a"
+            "LT" -> "h:mm a"
+            "LTS" -> "h:mm:ss a"
             "L" -> "MM/dd/yyyy"
             "LL" -> "MMMM d, yyyy"
-            "LLL" -> "MMMM d, yyyy HH:mm a"
-            "LLLL" -> "EEEE MMMM d, yyyy HH:mm a"
+            "LLL" -> "MMMM d, yyyy h:mm a"
+            "LLLL" -> "EEEE MMMM d, yyyy h:mm a"
             "l" -> "M/d/yyyy"
-            "ll" -> "MM d, yyyy"
-            "lll" -> "MM d, yyyy HH:mm a"
-            "llll" -> "EEE MMM d, yyyy HH:mm a"
+            "ll" -> "MMM d, yyyy"
+            "lll" -> "MMM d, yyyy h:mm a"
+            "llll" -> "EEE MMM d, yyyy h:mm a"
             else -> inFormatStr
         }
     }
