@@ -16,8 +16,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.ToString;
 
 @Data
+@ToString(exclude = "mCardStatsTypeAdapters")
+@EqualsAndHashCode(exclude = "mCardStatsTypeAdapters")
 public class CardStatsTypeAdapter {
 
   public CardRecord.Adapter mCardAdapter;
@@ -106,6 +110,7 @@ public class CardStatsTypeAdapter {
 
           cardStatsTypeAdapter = readCardStatsTypeAdapter(reader);
         } else {
+          reader.skipValue();
           return cardStatsTypeAdapter;
         }
 
