@@ -707,6 +707,7 @@ object OkHttpClientUtil {
                     Exception("API call rejected due to account change"),
                     "API call rejected due to account change"
                 )
+                response.body?.close()
                 // The response is turned into a 500 with an empty JSON body, so earlier
                 // interceptors don't retry it or store its card headers.
                 response.newBuilder().code(500)
@@ -758,7 +759,10 @@ object OkHttpClientUtil {
             if (response.headers.get("x-domo-external-authorization-required") != null) {
                 val gson = DomoApplication.getDefaultGson()
                 val errorBody =
-                    gson.fromJson(response.body?.string(), ExternalAuthenticationErrorBody::class.java)
+                    gson.fromJson(
+                        response.body?.let { response.peekBody(Long.MAX_VALUE).string() },
+                        ExternalAuthenticationErrorBody::class.java
+                    )
                 errorBody?.let {
                     AuthenticationUtils.showAuthenticationRequiredPrompt(it)
                 }
