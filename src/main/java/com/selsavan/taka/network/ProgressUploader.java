@@ -100,7 +100,9 @@ public final class ProgressUploader {
             mRequestProvider.onRequestError(e);
         }
        // The progress notification is removed whether the request succeeded or failed.
-       mNotifyManager.cancel(mId);
+       if (mNotifyManager != null) {
+           mNotifyManager.cancel(mId);
+       }
     }
 
     public void execute() {
