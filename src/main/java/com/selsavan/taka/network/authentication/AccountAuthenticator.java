@@ -91,10 +91,10 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator {
         }
 
         // If a welcome or login screen is already active, a second login screen is not launched.
-        // The caller gets error code "1" instead.
+        // The caller gets error code 1 instead.
         if (WelcomeActivity.isActive() || LoginActivity.Companion.isResumed()) {
             Bundle bundle = new Bundle();
-            bundle.putString(AccountManager.KEY_ERROR_CODE, "1");
+            bundle.putInt(AccountManager.KEY_ERROR_CODE, 1);
             bundle.putString(AccountManager.KEY_ERROR_MESSAGE, "User is currently logged out");
             return bundle;
         } else {
