@@ -329,7 +329,7 @@ class AuthManager @Inject constructor() {
             if (DomoApplication.isLoggedIn()) {
                 val account = getAccount("Guest")
                 // At most one refresh per 30000 ms runs for this key, and a null requestCache
-                // counts as rate-limited. Inside the window the stored refresh token is returned
+                // counts as rate-limited. Inside the window the stored access token is returned
                 // without a network call.
                 val rateLimitingBypassed = requestCache?.allowRequest("forceAuthRefresh", 30000) == true
                 if(rateLimitingBypassed) {
@@ -371,11 +371,11 @@ class AuthManager @Inject constructor() {
                     } catch(t: Throwable) {
                         Timber.wtf(t, "forceAuthRefresh - Failed to refresh token - error")
                     }
-                    return getAuthState(account)?.refreshToken
+                    return getAuthState(account)?.accessToken
                 }
                 Timber.wtf(Exception("forceAuthRefresh - We're skipping auth refresh because we've attempted this in the last 30 seconds"), "forceAuthRefresh - We're skipping auth refresh because we've attempted this in the last 30 seconds")
                 val authState = getAuthState(account)
-                return authState?.refreshToken
+                return authState?.accessToken
             } else {
                 if (!TestUtils.isRunningMocks) {
                     val authManager = DomoApplication.getApplicationComponent().authManager
