@@ -9,7 +9,6 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.RemoteInput
 
-import com.selsavan.domoutils.extensions.launch
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.model.networkrequest.ApprovalRequest
@@ -20,8 +19,8 @@ import java.util.Random
 
 import javax.inject.Inject
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 import ru.gildor.coroutines.retrofit.Result
 
@@ -68,8 +67,8 @@ class ApproveApprovalBackgroundService() : IntentService("NotificationApproveApp
       val approvalMessage = remoteInputResults.getString("bApprovalMessage")
       if (approvalMessage != null) {
         val message = ApprovalRequest.BuzzMessage(ApprovalRequest.BuzzMessageContent(approvalMessage))
-        CoroutineScope(Dispatchers.IO).launch {
-          val approvalId = approvalId ?: return@launch
+        runBlocking(Dispatchers.IO) {
+          val approvalId = approvalId ?: return@runBlocking
           when (val result = approvalService.approveApproval(approvalId, message, approvalVersion, false)) {
             is Result.Ok -> postNotification(resources.getString(R.string.request_approved_snackbar_notification))
             is Result.Error -> {

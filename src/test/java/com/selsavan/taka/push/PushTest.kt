@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * Pushes on Ada's device: FCM hands the app a token, the app registers it at the push service (the
@@ -77,7 +79,9 @@ class PushTest {
     private fun <T : IntentService> runStartedService(service: Class<T>) {
         var started = shadowOf(app).nextStartedService
         while (started.component!!.className != service.name) started = shadowOf(app).nextStartedService
-        Robolectric.buildIntentService(service, started).create().handleIntent()
+        val running = Robolectric.buildIntentService(service, started).create().get()
+        // as on a device, the intent is handled on the service's worker thread, not the main one
+        SignedIn.offMain { ReflectionHelpers.callInstanceMethod<Any?>(running, "onHandleIntent", ClassParameter.from(Intent::class.java, started)) }
     }
 
     @Test
