@@ -96,7 +96,7 @@ abstract class AbstractFcmProcessor {
                         .setLights(context.getColor(R.color.brand), 1000, 1000)
                         .setContentIntent(pIntent)
                         .setAutoCancel(true)
-                        .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                        .setPriority(NotificationCompat.PRIORITY_HIGH)
 
                 // Unknown types fall back to the app logo icon.
                 when (type) {
