@@ -347,10 +347,13 @@ class ApprovalFcmProcessor : AbstractFcmProcessor() {
                 approvalActionData.approverChainPosition == 0 -> if (type == APPROVAL) R.string.user_sent_template_for_review
                 else R.string.certification_action_needed_first_approver
 
-                // Reaching this branch requires approverChainPosition and chainSize to be present,
-                // because `!!` throws otherwise. With chainSize 3, position 0 is first, position 1
+                // This branch matches only when approverChainPosition and chainSize are both present;
+                // otherwise the final branch is used. With chainSize 3, position 0 is first, position 1
                 // (1 < 2) is middle, and position 2 is final.
-                approvalActionData.approverChainPosition!! < approvalActionData.chainSize!! - 1 -> if (type == APPROVAL) R.string.user_sent_template_for_review
+                approvalActionData.approverChainPosition.let { position ->
+                    val size = approvalActionData.chainSize
+                    position != null && size != null && position < size - 1
+                } -> if (type == APPROVAL) R.string.user_sent_template_for_review
                 else R.string.certification_action_needed_middle_approver
 
                 else -> if (type == APPROVAL) R.string.user_sent_template_for_review
@@ -408,7 +411,7 @@ class ApprovalFcmProcessor : AbstractFcmProcessor() {
             NON_OWNER_CANCELED,
             NON_OWNER_SUBMITTED,
             NON_OWNER_REQUESTED -> certificationRequestData.actor.getOrLogIfEmpty()
-            else -> ""
+            else -> null
         }
 
         val preMessage = when (certificationRequestData.nonOwnerRequestAction) {
@@ -429,7 +432,7 @@ class ApprovalFcmProcessor : AbstractFcmProcessor() {
                 .put("entity_type", entityType)
             // Phrase.put rejects a key the pattern lacks, so "user" is supplied only when an actor
             // was looked up for this action.
-            if (actor.isNotEmpty()) phrase.put("user", actor)
+            if (actor != null) phrase.put("user", actor)
             return phrase.format()
         }
         return null
@@ -535,7 +538,7 @@ class ApprovalFcmProcessor : AbstractFcmProcessor() {
                 .addAction(action)
                 .setAutoCancel(true)
                 .setCategory(Notification.CATEGORY_MESSAGE)
-                .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
         notificationBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(message))
 
         notificationManager.notify(tag, 2, notificationBuilder.build())
