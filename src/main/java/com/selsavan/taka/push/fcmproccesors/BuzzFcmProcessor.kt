@@ -646,7 +646,7 @@ class BuzzFcmProcessor : AbstractFcmProcessor() {
                 .setContentIntent(pendingIntent)
                 .setDeleteIntent(deletePendingIntent)
                 .setCategory(NotificationCompat.CATEGORY_MESSAGE)
-                .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
 
             processor.addActions(builder, fcmListenerService, channelInfo, pendingIntent)
             // A picture, which can only be present for a single notification, takes priority over
