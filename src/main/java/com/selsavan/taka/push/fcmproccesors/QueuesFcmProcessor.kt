@@ -73,7 +73,7 @@ class QueuesFcmProcessor : AbstractFcmProcessor() {
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true)
                 .setCategory(NotificationCompat.CATEGORY_MESSAGE)
-                .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setContentTitle(title)
                 .setStyle(NotificationCompat.BigTextStyle().bigText(content))
                 .setContentText(content)
