@@ -278,22 +278,28 @@ class AlertService : BaseService() {
                 readConfigurations(contentProviderOperations, alert)
             }
         }
-        saveAlertOperations(contentProviderOperations, null)
         // The listener is told of success only after the alert rows are upserted by id and
         // observers are notified. A successful response with a null body calls neither success nor
         // fail.
-        if (alerts != null) {
-            saveUpdateInBackground(
-                    "id",
-                    alerts,
-                    Alert.CONTENT_URI,
-                    AlertContentProvider.AUTHORITY,
-                    {
-                        notifyChange()
-                        listener?.success()
-                    },
-                    null
-            )
+        val upsert = Runnable {
+            if (alerts != null) {
+                saveUpdateInBackground(
+                        "id",
+                        alerts,
+                        Alert.CONTENT_URI,
+                        AlertContentProvider.AUTHORITY,
+                        {
+                            notifyChange()
+                            listener?.success()
+                        },
+                        null
+                )
+            }
+        }
+        if (contentProviderOperations.isEmpty()) {
+            upsert.run()
+        } else {
+            saveAlertOperations(contentProviderOperations, upsert)
         }
     }
 
