@@ -747,9 +747,12 @@ class AppConfigurationService : BaseService() {
                     .toJson(appJsonConfigs.toTypedArray(), Array<AppJsonConfig>::class.java)
             
 
-            // With several configs, the current id is left as it was for the user to choose.
-            if (appJsonConfigs.size == 1) {
-                // only one config, so select it and use its theme
+            // With several configs, the current id is left as it was for the user to choose,
+            // unless it names a chosen config that is gone ("" and "domo-default" mean none yet).
+            val currentId = Prefs.currentConfigId
+            val currentGone = currentId.isNotEmpty() && currentId != "domo-default" && !validConfigIds.contains(currentId)
+            if (appJsonConfigs.size == 1 || currentGone) {
+                // only one config, or the chosen one is gone, so select the first and use its theme
                 Prefs.currentConfigId = newCurrentConfigId!!
                 Prefs.currentParentConfigId = newParentConfigId
                 appJsonConfigs.firstOrNull()?.computedTheme?.let { computedTheme ->
