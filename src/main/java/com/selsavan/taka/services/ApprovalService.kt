@@ -908,7 +908,7 @@ class ApprovalService : BaseService() {
 
     private fun sanitizeTitle(title: String?, fields: Array<ApprovalResponse.CoupaField>?): String? {
         // Only the first field is considered for a currency title.
-        val field = fields?.first()
+        val field = fields?.firstOrNull()
         val value = field?.data
         return if (field != null && field.type == "CURRENCY" && value != null) {
             NumberFormatUtils.getFormattedCurrency(value, field.currency)
@@ -917,7 +917,7 @@ class ApprovalService : BaseService() {
 
     private fun sanitizeTitle(title: String?, fieldsJson: String?): String? {
         DomoApplication.getDefaultGson()
-                .fromJson<List<ApprovalResponse.TemplateFields>>(fieldsJson, ApprovalUtil.getFieldsType())?.first()?.let {
+                .fromJson<List<ApprovalResponse.TemplateFields>>(fieldsJson, ApprovalUtil.getFieldsType())?.firstOrNull()?.let {
                     if (it.type == "CURRENCY" && it.data != null) return NumberFormatUtils.getFormattedCurrency(it.data!!, it.currency)
                 }
 

@@ -81,6 +81,19 @@ class ApprovalsTest {
     }
 
     @Test
+    fun aRequestSentWithNoFieldsIsListedWithTheOthersWaitingOnYou() {
+        // Ben sends Ada a travel request with no fields
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val sent = backend.actAs("ben@acme.example", "POST", "/api/synapse/approval/graphql",
+            """{"query":"mutation submit(${'$'}values: ApprovalInput!){submitRequest(values: ${'$'}values){id}}",
+               "variables":{"values":{"templateId":"402","title":"Lisbon offsite","fields":[],
+               "approvers":[{"type":"PERSON","approverId":"1001"}]}}}""")
+        assertTrue(sent, sent.startsWith("200 "))
+        val home = approvalsHome()
+        openTile(home, home.getString(R.string.approvals_waiting_on_you), "Lisbon offsite", "$1,200.00")
+    }
+
+    @Test
     fun theActivityTileShowsWhatWasDoneOnTheRequests() {
         SignedIn.asUser("ada@acme.example", "Ledger-42")
         val home = approvalsHome()
