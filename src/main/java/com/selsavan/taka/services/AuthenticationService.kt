@@ -255,18 +255,19 @@ class AuthenticationService : BaseService() {
     internal suspend fun exchangeLegacySid(sid: String, domain: String): String? {
         val api: Api.Authentication = getAuthenticationApi(domain)
         val call = api.refreshLegacyAuth(sid, TokenRenewalRequest("exptoken", sid))
-        // HTTP errors and exceptions both end in null without logging.
+        // HTTP errors and exceptions are logged and both end in null.
         when (val result = call.awaitResult()) {
             is Result.Ok -> return result.value.sessionToken
-            else -> {}
+            is Result.Error -> Timber.e("Error exchanging legacy sid: ${result.response}")
+            is Result.Exception -> Timber.e(result.exception, "Exception exchanging legacy sid")
         }
         return null
     }
 
     private suspend fun loadUserOrReturn(authResult: AuthResult, server: String?): AuthResult {
-        // A missing authState means the token step failed. Only its retrofitError is carried over,
-        // so an exception from that step becomes an AuthResult with neither state nor exception.
-        return authResult.authState?.let { loadAuthenticatedUser(it, server) } ?: AuthResult(retrofitError = authResult.retrofitError)
+        // A missing authState means the token step failed. Its retrofitError and exception are
+        // carried over.
+        return authResult.authState?.let { loadAuthenticatedUser(it, server) } ?: AuthResult(retrofitError = authResult.retrofitError, exception = authResult.exception)
     }
 
     /**
@@ -379,6 +380,7 @@ class AuthenticationService : BaseService() {
 
         AuthorizationRequest.Builder(serviceConfiguration, OAuthActivity.ANDROID_CLIENT_ID, "code", Uri.parse(OAuthActivity.ANDROID_REDIRECT_URL)).build()
 
+        authorizationService.dispose()
         return Triple(authorizationService, serviceConfiguration, authState)
     }
 
@@ -424,7 +426,7 @@ class AuthenticationService : BaseService() {
     fun createSession(server: String, username: String, password: String,
                       callback: (authState: AuthState?, user: AuthenticatedUser?, retrofitError: RetrofitError?) -> Unit) {
         GlobalScope.async(Dispatchers.Main) {
-            val result = createSession(server, username, password)
+            val result = try { createSession(server, username, password) } catch (e: Exception) { AuthResult(exception = e) }
             // Only the auth state, user and retrofitError reach this callback; an exception from
             // the flow is not passed on. applyPasswordReset is the only callback that receives it.
             callback(result.authState, result.authenticatedUser, result.retrofitError)
