@@ -188,16 +188,26 @@ class AuthoritiesService : BaseService() {
 		// The request and the provider batch run on the IO dispatcher, and the callback is invoked
 		// from there, not the main thread.
 		GlobalScope.async(Dispatchers.IO) {
-			val authToken = authManager.token
-			val allAuthorities = authoritiesApi.requestAuthorities("Bearer ${authToken!!}")
-			val result = allAuthorities.awaitResult()
+			val result = try {
+				val authToken = authManager.token
+				val allAuthorities = authoritiesApi.requestAuthorities("Bearer ${authToken!!}")
+				allAuthorities.awaitResult()
+			} catch (e: Exception) {
+				onFail(e, retry, onCompleteAction)
+				return@async
+			}
 			when (result) {
 				is Result.Ok -> {
-					insertAuthorities(result.value)
+					try {
+						insertAuthorities(result.value)
+					} catch (e: Exception) {
+						onFail(e, retry, onCompleteAction)
+						return@async
+					}
 					onCompleteAction?.run(null)
 				}
 				is Result.Error -> {
-					onFail(null, retry, onCompleteAction)
+					onFail(result.exception, retry, onCompleteAction)
 				}
 				is Result.Exception -> {
 					val t = result.exception
