@@ -44,15 +44,20 @@ constructor() {
      * launched on [Dispatchers.IO]; otherwise it runs on the calling thread.
      * Exceptions thrown by [runnable] are logged and not rethrown.
      *
-     * @param onCompleteRunnable run on the main thread once [runnable] has finished
+     * @param onCompleteRunnable run on the main thread once [runnable] has finished without throwing
+     * or failing a save
      */
     @JvmOverloads
     fun executeInBackground(runnable: Runnable?, onCompleteRunnable: Runnable? = null) {
+        var succeeded = true
         val safeRun: Runnable = Runnable {
             if (runnable != null) {
+                val failedSavesBefore = failedSaves.get()
                 try {
                     runnable.run()
+                    succeeded = failedSaves.get() == failedSavesBefore
                 } catch (e: Exception) {
+                    succeeded = false
                     // Logging happens only when a Timber tree is planted. Otherwise the exception
                     // is dropped silently.
                     if (Timber.treeCount > 0) {
@@ -65,9 +70,8 @@ constructor() {
         // inline and blocks the caller. Only the main thread hands off to Dispatchers.IO.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             safeRun.run()
-            // The completion is posted whether or not runnable threw, because safeRun swallows the
-            // exception. Callers cannot tell success from failure through this callback.
-            onCompleteRunnable?.let {
+            // The completion is posted only when runnable neither threw nor failed a save.
+            onCompleteRunnable?.takeIf { succeeded }?.let {
                 Handler(Looper.getMainLooper()).post(it)
             }
         } else {
@@ -75,7 +79,7 @@ constructor() {
             // gone. The completion then still runs on the main thread.
             GlobalScope.launch(Dispatchers.IO){
                 safeRun.run()
-                onCompleteRunnable?.let {
+                onCompleteRunnable?.takeIf { succeeded }?.let {
                     withContext(Dispatchers.Main) {
                         it.run()
                     }
@@ -136,7 +140,8 @@ constructor() {
     }
 
     /**
-     * Blocks on [Db.applyBatch]. Failures are logged and not rethrown.
+     * Blocks on [Db.applyBatch]. Failures are logged and not rethrown; inside [executeInBackground]
+     * they also skip its completion.
      */
     @JvmOverloads
     fun submitContentProviderOperations(authority: String,
@@ -145,7 +150,7 @@ constructor() {
                                         accountName: String? = null) {
         // The callback runs on the calling thread, and only after applyBatch returns normally. Any
         // Throwable, including Errors, is logged and swallowed, so callers never see a failed
-        // save.
+        // save; it is only counted for executeInBackground.
         try {
             SystemClock.uptimeMillis()
             Db.applyBatch(authority, contentProviderOperations, accountName)
@@ -154,6 +159,7 @@ constructor() {
             if (Timber.treeCount > 0) {
                 Timber.wtf(e, "failed to save to db!")
             }
+            failedSaves.set(failedSaves.get() + 1)
         }
     }
 
@@ -184,7 +190,7 @@ constructor() {
             argumentProvider: ArgumentProvider<T>?) {
         executeInBackground(Runnable {
             // A null idColumnName throws inside the background runnable. The exception is logged
-            // by executeInBackground and onCompleteCallback still runs.
+            // by executeInBackground and onCompleteCallback is skipped.
             saveUpdateCurrentThread(idColumnName!!, responseAdapter, uri, authority,
                     alterContentValuesBeforeUpdate, argumentProvider, null)
         }, onCompleteCallback)
@@ -694,6 +700,9 @@ constructor() {
     }
 
     companion object {
+        // Failed saves on each thread, so executeInBackground can tell whether its runnable lost one.
+        private val failedSaves = ThreadLocal.withInitial { 0 }
+
         /**
          * Built when the companion is first loaded, so DomoApplication.getApplicationComponent() must
          * be ready before BaseService is first touched.
