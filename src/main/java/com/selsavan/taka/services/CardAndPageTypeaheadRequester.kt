@@ -32,8 +32,15 @@ class CardAndPageTypeaheadRequester(private val lifecycleOwner: LifecycleOwner) 
                     currentQuery
                 }
 
-                // don't bother loading an empty string, just do nothing
+                // don't bother loading an empty string, just move on to the next query, if any
                 if (localCurrentQuery.isNullOrEmpty()) {
+                    synchronized(this@CardAndPageTypeaheadRequester) {
+                        currentQuery = pendingQuery
+                        pendingQuery = null
+                        if (currentQuery != null) {
+                            parentRef.get()?.executeRequest()
+                        }
+                    }
                     return@launch
                 }
 
