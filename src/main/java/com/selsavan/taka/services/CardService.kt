@@ -240,7 +240,12 @@ class CardService : SubscriptionAwareService() {
         }
 
         GlobalScope.async {
-            val result = cardsApi.deleteLinkedCard(sourceCardId, targetCardId).execute()
+            val result = try {
+                cardsApi.deleteLinkedCard(sourceCardId, targetCardId).execute()
+            } catch (t: Throwable) {
+                Timber.wtf(t, "Failed to remove link from source $sourceCardId and target $targetCardId")
+                return@async
+            }
             if (result.isSuccessful) {
                 // The local link row is removed only after the server confirms; on failure it
                 // stays.
@@ -725,7 +730,7 @@ class CardService : SubscriptionAwareService() {
         // With no chart request the hash is "0", so all requests without a body for a card share
         // one cache key.
         val queryHash = (chartRequest?.hashCode() ?: 0).toString()
-        if (returnIfCacheEnforced(useCache, CACHE_KEY_LOAD_CARD_TABLE + cardId +
+        if (returnIfCacheEnforced(useCache, CACHE_KEY_LOAD_CARD_DETAILS + cardId +
                         queryHash)) {
             action?.run(null)
             return
