@@ -25,10 +25,10 @@ class CardServiceLoadSumoDataCallback(private val cardId: String, private val se
     override fun onResponse(call: Call<SumoTableDataResponse?>, response: Response<SumoTableDataResponse?>) {
         if (AppHelpers.isResponseSuccessful(call, "call", response, "response")) {
             CardService.updateCardLoadAndSyncState(cardId)
-            val sumoResponse = response.body()!!
+            val sumoResponse = response.body()
 
-            val tableDataResponse = sumoResponse.tableDataResponse
-            if (tableDataResponse != null) {
+            val tableDataResponse = sumoResponse?.tableDataResponse
+            if (sumoResponse != null && tableDataResponse != null) {
                 val tableData = tableDataResponse.tableData
                 if (tableData != null) {
                     val dataSourceId = tableData.dataSourceId
