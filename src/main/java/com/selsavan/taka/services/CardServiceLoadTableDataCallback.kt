@@ -61,8 +61,8 @@ class CardServiceLoadTableDataCallback(private val cardId: String?,
         }
 
         if (null != onRequestCompleteCallback) {
-            // This failure path calls finish() on the observer, not error().
-            onRequestCompleteCallback.finish()
+            // This failure path calls error() on the observer.
+            onRequestCompleteCallback.error()
         } else {
             callback?.tableLoaded()
         }
@@ -94,8 +94,8 @@ class CardServiceLoadTableDataCallback(private val cardId: String?,
             }
 
             val contentResolver = service.mContext!!.contentResolver
-            // Save failures are logged and swallowed. Neither networkObserver nor callback is
-            // notified in that case.
+            // Save failures are logged and swallowed here. The completion that onResponse hands to
+            // executeInBackground then reports through notifyLoadError.
             try {
                 val values = response.getContentValues(uniqueCardId)
                 if (values!!.isNotEmpty()) {
