@@ -15,6 +15,11 @@ class ClearSmartAlertFeedbackCallback(private val smartAlert: SmartAlert,
     }
 
     override fun onResponse(call: Call<ResponseBody>?, response: Response<ResponseBody>?) {
-        listener?.success()
+        if (response != null && response.isSuccessful) {
+            listener?.success()
+        } else {
+            Timber.wtf("Failed to clear smart alert feedback for resource id " + smartAlert.resourceId())
+            listener?.fail()
+        }
     }
 }
