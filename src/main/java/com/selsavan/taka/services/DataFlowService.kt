@@ -147,6 +147,8 @@ class DataFlowService : BaseService() {
 							// Mapping and inserting run through executeInBackground; the callback
 							// fires from processSearchResults after the insert, not from here.
 							executeInBackground({ processSearchResults(result, callback) }, null)
+						} else {
+							callback?.run(null)
 						}
 					} else {
 						Timber.wtf(
