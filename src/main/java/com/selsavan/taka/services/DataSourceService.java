@@ -361,6 +361,7 @@ public final class DataSourceService extends SubscriptionAwareService {
                 return body.getValues();
             }
         } catch (IOException e) {
+            Timber.wtf(e, TAG + " Failed loadColumnValues : " + dataSourceId);
         }
 
 
@@ -521,11 +522,6 @@ public final class DataSourceService extends SubscriptionAwareService {
                         }
 
                         if (body.getTotalUserCount() != null) {
-                            ContentProviderOperation save = ContentProviderOperation.newInsert(DataSource.CONTENT_URI)
-                                    .withValues(DataSourceRecord.contentValuesBuilder().collaboratorCount(body.getTotalUserCount()).build())
-                                    .build();
-                            operations.add(save);
-
                             // Sets the total user count on the stored row whose dataId matches
                             // this data source.
                             ContentProviderOperation update = ContentProviderOperation.newUpdate(DataSource.CONTENT_URI)
