@@ -24,7 +24,7 @@ class DeleteSubscriptionCallback(private val activity: Activity?,
     }
 
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-        if (!activity.isGone) {
+        if (response.isSuccessful && !activity.isGone) {
             notification?.let {
                 val toastString = when (notification) {
                     "sms" -> activity?.getString(R.string.alert_sms) ?: ""
