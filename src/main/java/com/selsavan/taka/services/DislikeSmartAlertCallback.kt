@@ -17,6 +17,6 @@ class DislikeSmartAlertCallback(
     }
 
     override fun onResponse(call: Call<ResponseBody>?, response: Response<ResponseBody>?) {
-        listener?.success()
+        if (response?.isSuccessful == true) listener?.success() else listener?.fail()
     }
 }
