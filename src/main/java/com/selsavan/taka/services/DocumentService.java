@@ -234,15 +234,20 @@ public final class DocumentService extends BaseService {
                   if (callback != null) {
                      (new Handler(Looper.getMainLooper())).post(() -> {
                         try {
-                           // The stream is handed over open and this method never closes it.
-                           // Anything thrown here, including by onComplete itself, becomes onError
-                           // on the same thread.
+                           // The stream is handed over open; it is closed here only if this block
+                           // throws. Anything thrown here, including by onComplete itself, becomes
+                           // onError on the same thread.
                            callback.onComplete(((ResponseBody)response.body()).byteStream());
                         } catch (Throwable e) {
+                           if (response.body() != null) {
+                              response.body().close();
+                           }
                            callback.onError();
                         }
 
                      });
+                  } else if (response.body() != null) {
+                     response.body().close();
                   }
                } else {
                   Timber.wtf(new RetrofitError(response.code(), response.errorBody()), "Failed to download document");
