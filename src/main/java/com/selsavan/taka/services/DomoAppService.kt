@@ -23,7 +23,8 @@ import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
 import ru.gildor.coroutines.retrofit.Result
 import ru.gildor.coroutines.retrofit.awaitResult
 import timber.log.Timber
@@ -53,10 +54,12 @@ class DomoAppService {
             val queryParams: MutableMap<String, String?> = HashMap()
 
             if (query != null) {
-                // Parameters already in the base URL are kept unless overwritten below. Guava's
-                // map splitter throws IllegalArgumentException on a pair without "=" or on a
-                // repeated key.
-                queryParams.putAll(Splitter.on('&').trimResults().withKeyValueSeparator("=").split(query))
+                // Parameters already in the base URL are kept unless overwritten below. A pair
+                // without "=" gets an empty value and a repeated key keeps its last value.
+                for (pair in Splitter.on('&').trimResults().omitEmptyStrings().split(query)) {
+                    val parts = pair.split("=", limit = 2)
+                    queryParams[parts[0]] = parts.getOrElse(1) { "" }
+                }
             }
 
             val cardUser = DomoApplication.getCurrentUser()
@@ -64,11 +67,11 @@ class DomoAppService {
             if (user != null) {
                 queryParams["userId"] = user.id()
                 if (user.displayName() != null) {
-                    // Only spaces are turned into "+". The rest of the name is passed as is.
-                    queryParams["userName"] = user.displayName()?.replace(" ", "+")
+                    // The name is URL-encoded, so spaces become "+".
+                    queryParams["userName"] = URLEncoder.encode(user.displayName(), StandardCharsets.UTF_8.name())
                 }
                 if (user.emailAddress() != null) {
-                    queryParams["userEmail"] = user.emailAddress()
+                    queryParams["userEmail"] = URLEncoder.encode(user.emailAddress(), StandardCharsets.UTF_8.name())
                 }
             }
             if (cardViewState != null) {
@@ -114,7 +117,10 @@ class DomoAppService {
 
         // Runs on the main thread because the web view is touched below. awaitResult suspends
         // instead of blocking.
-        GlobalScope.async(Dispatchers.Main) {
+        GlobalScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, e ->
+            Timber.e(e, "Exception loading Domo App")
+            domoWebView.onErrorListener?.run()
+        }) {
             val result = loadDomoAppUrl(cardId)
             // Runs after the request whatever its outcome.
             authenticationService.refreshEnvironmentDetails()
@@ -133,7 +139,7 @@ class DomoAppService {
                         }
                     } else {
                         domoWebView.onErrorListener?.run()
-                        return@async
+                        return@launch
                     }
                 }
 
