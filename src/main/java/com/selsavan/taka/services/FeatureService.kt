@@ -76,7 +76,7 @@ class FeatureService : BaseService() {
             }
             // No usable body: the cache is refilled from the database and the result is false.
             if (null == items || items.isEmpty()) {
-                populateCacheFromDb(onCompleteAction, false)
+                populateCacheFromDb(null, false)
                 onCompleteAction?.run(false)
                 return false
             }
@@ -102,8 +102,9 @@ class FeatureService : BaseService() {
                 // The stored record keeps every other field of the cached copy, such as
                 // localEnabled, and takes only the new enabled value. With no cached copy the
                 // response object is stored as is.
-                changedFeatures?.add(cachedFeature?.copy(enabled = feature.enabled == true) ?: feature)
-                cacheFeature(feature)
+                val updatedFeature = cachedFeature?.copy(enabled = feature.enabled == true) ?: feature
+                changedFeatures?.add(updatedFeature)
+                cacheFeature(updatedFeature)
             }
         }
         return isChanged
@@ -123,7 +124,7 @@ class FeatureService : BaseService() {
                     allFeatures.forEach {
                         // Rows are merged into the cache by name. Entries already cached but
                         // absent from the database stay in place.
-                        featureCache[it.name] = it
+                        cacheFeature(it)
                     }
                     onCompleteAction?.run(broadcastThatFeaturesHaveChanged)
                     owner.endLifecycle()
@@ -141,7 +142,7 @@ class FeatureService : BaseService() {
             val featureRepo = FeatureRepository(app)
             var expectedInserts = ArrayList<Feature>()
             expectedFeatures.forEach {
-                if (!foundFeaturesSet.contains(it) && null == featureCache[it]) {
+                if (!foundFeaturesSet.contains(it) && null == getFeatureFromCache(it)) {
                     val newFeature = Feature(name = it, enabled = false)
                     expectedInserts.add(newFeature)
                     cacheFeature(newFeature)
@@ -295,7 +296,7 @@ class FeatureService : BaseService() {
     fun updateFeatureLocallyEnabled(flag: String, localEnabled: Boolean?) {
         // Copying keeps the server's enabled value and changes only the override. Passing null
         // clears the override, so the server value applies again.
-        val feature = featureCache[flag]?.copy(localEnabled = localEnabled) ?: Feature(name = flag, localEnabled = localEnabled)
+        val feature = getFeatureFromCache(flag)?.copy(localEnabled = localEnabled) ?: Feature(name = flag, localEnabled = localEnabled)
         DomoApplication.get().let {
             // The database write is not awaited. The cache is updated immediately after the call.
             FeatureRepository(it).insert(feature)
@@ -410,11 +411,15 @@ class FeatureService : BaseService() {
 
         internal val featureCache = hashMapOf<String, Feature>()
         private fun cacheFeature(feature: Feature) {
-            featureCache[feature.name] = feature
+            synchronized(featureCache) {
+                featureCache[feature.name] = feature
+            }
         }
 
         private fun getFeatureFromCache(flag: String): Feature? {
-            return featureCache[flag]
+            synchronized(featureCache) {
+                return featureCache[flag]
+            }
         }
 
         private fun isEnabled(feature: Feature): Boolean {
@@ -432,7 +437,9 @@ class FeatureService : BaseService() {
         fun clearFeatureCache() {
             // After clearing, lookups fall back to the database until the next load repopulates
             // the cache.
-            featureCache.clear()
+            synchronized(featureCache) {
+                featureCache.clear()
+            }
         }
 
         /**
@@ -446,7 +453,7 @@ class FeatureService : BaseService() {
                 return false
             }
 
-            val cachedFeature: Feature? = featureCache[flag]
+            val cachedFeature: Feature? = getFeatureFromCache(flag)
             return if (cachedFeature != null) {
                 isEnabled(cachedFeature)
             } else {
