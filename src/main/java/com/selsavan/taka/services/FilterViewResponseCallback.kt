@@ -29,6 +29,7 @@ internal class FilterViewResponseCallback(
 
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         if (response.isSuccessful) {
+            if (response.body() == null) onComplete?.invoke()
             response.body()?.let { body ->
                 val json = body.string()
                 // Identical JSON skips reprocessing and only signals completion; any difference is
