@@ -17,6 +17,11 @@ class LikeSmartAlertCallback(
     }
 
     override fun onResponse(call: Call<ResponseBody>?, response: Response<ResponseBody>?) {
-        listener?.success()
+        if (response?.isSuccessful == true) {
+            listener?.success()
+        } else {
+            Timber.e("Failed to like smart alert with resource id " + smartAlert.resourceId() + ", status " + response?.code())
+            listener?.fail()
+        }
     }
 }
