@@ -41,8 +41,9 @@ internal class NotebookCallback(private val cardId: String, private val uniqueCa
 
     override fun onResponse(call: Call<NotebookResponse>,
                             response: Response<NotebookResponse>) {
-        // Non-2xx returns without finishing networkObserver or running callback.
+        // Non-2xx finishes networkObserver and returns without running callback.
         if (!response.isSuccessful) {
+            networkObserver?.finish()
             return
         }
         CardService.updateCardLoadAndSyncState(cardId)
