@@ -20,10 +20,11 @@ internal class PageAccessCallback(
 ) : Callback<PageAccessResponse> {
 
     /**
-     * On transport failure the error is only logged and callback.result is not called.
+     * On transport failure the error is logged and callback.result is called with an empty array.
      */
     override fun onFailure(call: Call<PageAccessResponse>, t: Throwable) {
         Timber.e(t, "Error loading page access")
+        callback?.result(arrayOf())
     }
 
     override fun onResponse(
