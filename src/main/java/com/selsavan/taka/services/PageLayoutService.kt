@@ -56,9 +56,9 @@ class PageLayoutService: BaseService() {
         pageLayout: PageLayoutV4,
         forms: Array<FormMappingInfo>?,
         cards: Array<CardRecord.Adapter>?,
+        ops: ArrayList<ContentProviderOperation>,
         isLandscape: Boolean = false
     ): MutableList<LayoutContentRecord.Adapter> {
-        val ops = arrayListOf<ContentProviderOperation>()
         val elementsToInsert = mutableListOf<LayoutContentRecord.Adapter>()
         var isContentVisible = true
         // A tabs template without y is treated as starting at 0.
@@ -149,11 +149,10 @@ class PageLayoutService: BaseService() {
                         }
                     }
                 } else {
-                    template.type = SPACER
                     // A tab with no children still gets one spacer row carrying its tabId, placed
                     // at the tab's offset, so the tab has something to show.
                     val spacerId = UUID.randomUUID().toString()
-                    val spacerItem = getContent(pageUrn, instanceId, spacerId, template, null, contentInfo, false, pageLayout, forms, yForNestedElements = itemOffset, isLandscape = isLandscape)
+                    val spacerItem = getContent(pageUrn, instanceId, spacerId, child, null, contentInfo, false, pageLayout, forms, yForNestedElements = offset, type = SPACER, isLandscape = isLandscape)
                     spacerItem.setTabId(tabContentId)
                     spacerItem.setIsSelected(isContentVisible.let { if (it) true else null })
                     elementsToInsert.add(spacerItem)
@@ -316,7 +315,7 @@ class PageLayoutService: BaseService() {
         val uuid = id + if (isLandscape) "_standard" else ""
         val selectIndividualCards = (pageContent?.interaction?.config?.selectIndividualCards) ?: false
         if (template.type == TABS) {
-            addContentForTabs(pageUrn, instanceId, template, pageLayout, forms, cards, isLandscape).forEach { content ->
+            addContentForTabs(pageUrn, instanceId, template, pageLayout, forms, cards, operations, isLandscape).forEach { content ->
                 operations.addOperationToUpdateOrInsert(
                     LayoutContent.CONTENT_URI,
                     content.contentValues,
