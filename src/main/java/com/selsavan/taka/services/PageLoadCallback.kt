@@ -195,7 +195,7 @@ internal class PageLoadCallback constructor(
               }
               // there is no access to page
               service.mRequestCache!!.removeCachedItem(cacheKey)
-              observer!!.cancel()
+              observer?.cancel()
               onAppDeniedAction?.run(null)
             }
           })
