@@ -71,9 +71,9 @@ class PageServiceLoadCallback(
 
             // Storage work is queued off the callback thread. The observer is started here and
             // finished at the end of processResponse.
-            service.executeInBackground(Runnable { processResponse(navigations, service, this, observer) }, null)
-
             observer?.start()
+
+            service.executeInBackground(Runnable { processResponse(navigations, service, this, observer) }, null)
         } else {
             failure(response, null)
         }
@@ -400,6 +400,10 @@ class PageServiceLoadCallback(
 
                     // The lookup rows go in as a separate batch from the page save queued above.
                     service.submitContentProviderOperations(PageContentProvider.AUTHORITY, operations)
+                } else {
+                    service.notifyChangePage()
+
+                    finishObserver(observer)
                 }
             } else {
                 service.notifyChangePage()
