@@ -16,9 +16,9 @@ internal class PopPeriodsCallback(private val onPopPeriodsLoaded: Action1<PopAva
     override fun onResponse(call: Call<PopAvailablePeriods>,
                             response: Response<PopAvailablePeriods>) {
         // On an error response the listener gets an empty PopAvailablePeriods instead of null.
-        // This path requires a non-null listener.
+        // A null listener is not called on this path either.
         if (!response.isSuccessful) {
-            onPopPeriodsLoaded!!.run(PopAvailablePeriods())
+            onPopPeriodsLoaded?.run(PopAvailablePeriods())
             return
         }
         val popAvailablePeriods = response.body()
