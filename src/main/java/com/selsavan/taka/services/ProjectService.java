@@ -648,7 +648,7 @@ public final class ProjectService extends BaseService {
             // C(3) and C moved to order 1: the others are [A, B], C goes in at min(0, 2) = 0,
             // giving [C, A, B] and then orders 1, 2, 3. With a zero-based project and target 5 the
             // index is min(5, 2) = 2, so C is appended.
-            listsToUpdate.add(Math.min(startsAtZero[0] ? listOrder : listOrder - 1, listsToUpdate.size()),
+            listsToUpdate.add(Math.max(0, Math.min(startsAtZero[0] ? listOrder : listOrder - 1, listsToUpdate.size())),
                               selectedList);
             for (int i = 0; i < listsToUpdate.size(); i++) {
                 final ProjectListRecord.Adapter list = listsToUpdate.get(i);
