@@ -77,7 +77,6 @@ class SearchTypeaheadRequester(private val lifecycleOwner: LifecycleOwner) {
                 val searchService = DomoApplication.getApplicationComponent().getSearchService()
                 val result = searchService.loadSearch(resultType
                         ?: return@launch, query, count, 0, filterObjects?.toTypedArray(), facetsToInclude, offset, sort, queryProfile, null)
-                        ?: return@launch
 
                 // A result is dropped when a newer query is waiting, so only the last query of a
                 // burst reaches onResponse.
@@ -94,6 +93,8 @@ class SearchTypeaheadRequester(private val lifecycleOwner: LifecycleOwner) {
                         currentQuery = null
                     }
                 }
+
+                if (result == null) return@launch
 
                 // onResponse always runs on the main thread.
                 val handler = Handler(Looper.getMainLooper())
