@@ -1,5 +1,7 @@
 package com.selsavan.taka.services;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -130,7 +132,11 @@ public final class ShareService extends BaseService {
             // size is captured here and reused in the success log line.
             final int size = recipients.size();
             if (size == 0) {
-              // Nothing to share when no recipients are provided.
+              // Nothing to share when no recipients are provided. The listener is told on the
+              // main thread, as the network callbacks tell it.
+              if (listener != null) {
+                new Handler(Looper.getMainLooper()).post(() -> listener.fail(null));
+              }
               return;
             }
             request.setRecipients(recipients.toArray(new ShareRequestRef[size]));
