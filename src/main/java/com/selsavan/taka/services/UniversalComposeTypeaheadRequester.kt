@@ -94,6 +94,11 @@ class UniversalComposeTypeaheadRequester(
                         query
 
                 val result = buzzViewModel.loadTypeaheadUniversalCompose(queryWithoutAt, type) ?: run {
+                    synchronized(parent) {
+                        parent.currentQuery = parent.pendingQuery
+                        parent.pendingQuery = null
+                        if (parent.currentQuery != null) parentRef.get()?.executeRequest()
+                    }
                     return@launch
                 }
                 val users = result.users ?: emptyArray()
