@@ -984,9 +984,10 @@ class UserService : BaseService() {
                 .followingId(following[i])
                 .build()
             // Each entry adds an insert followed by an update with the same values. The update
-            // carries no selection.
+            // selects the row of this follower and followed person.
             operations.add(ContentProviderOperation.newInsert(Following.CONTENT_URI).withValues(values).build())
-            operations.add(ContentProviderOperation.newUpdate(Following.CONTENT_URI).withValues(values).build()
+            operations.add(ContentProviderOperation.newUpdate(Following.CONTENT_URI).withValues(values)
+                .withSelection("followerUserId=? AND followingId=?", arrayOf(userId, following[i])).build()
             )
         }
         executeInBackground(Runnable { reorderPeopleYouFollowTask(this, operations) })
@@ -1571,13 +1572,16 @@ class UserService : BaseService() {
             userService: UserService, owners: List<Owner?>
         ) {
             val operations = ArrayList<ContentProviderOperation>()
-            // These two ContentValues are reused across owners. A name is put only when non-null.
+            // These two ContentValues are reused across owners and cleared for each one. A name is
+            // put only when non-null.
             val userValues = ContentValues()
             val groupValues = ContentValues()
             for (owner in owners) {
                 if (owner == null) {
                     continue
                 }
+                userValues.clear()
+                groupValues.clear()
                 if ("GROUP" == owner.type) {
                     groupValues.put("id", owner.id)
                     if (owner.displayName != null) {

@@ -4,6 +4,7 @@ import android.widget.EditText
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import com.selsavan.backend.BackendRule
+import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.EditProfileActivity
 import com.selsavan.taka.activities.HomeActivity
@@ -16,6 +17,8 @@ import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
 import com.selsavan.taka.fragments.GroupFragment
 import com.selsavan.taka.fragments.ProfileNavFragment
+import com.selsavan.taka.model.Owner
+import com.selsavan.taka.model.contracts.User
 import com.selsavan.taka.services.SignedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -149,6 +152,19 @@ class PeopleJobsTest {
         search.setQuery("", false)
         SignedIn.until { shown(screen, "Dana Reyes") != null }
     }
+
+    /** Owners stored with a page or card: one sent without a name doesn't take the name of the one before it. */
+    @Test
+    fun anOwnerWithoutANameIsNotStoredWithThePreviousOnesName() {
+        DomoApplication.getApplicationComponent().userService.addOrUpdateOwners(
+            listOf(Owner("1001", Owner.TYPE_USER, "Ada Park"), Owner("1002", Owner.TYPE_USER, null)))
+        SignedIn.until { storedNames("1002").isNotEmpty() }
+        assertEquals(listOf(null), storedNames("1002"))
+    }
+
+    private fun storedNames(id: String): List<String?> = RuntimeEnvironment.getApplication().contentResolver
+        .query(User.CONTENT_URI, arrayOf("displayName"), "id=?", arrayOf(id), null)!!
+        .use { c -> List(c.count) { c.moveToPosition(it); c.getString(0) } }
 
     /** The view on screen that shows the text. */
     private fun shown(view: android.view.View, text: String): android.view.View? = when {
