@@ -69,6 +69,7 @@ public class ContactSyncActivity extends AppCompatActivity
     // onPermissionsGranted requests it later.
     if (!needsPermissions) {
       requestContactSync();
+      finish();
     }
     TraceMachine.exitMethod();
   }
