@@ -491,8 +491,8 @@ object AnalyzerUtils {
 
 
     /**
-     * A variable counts only when its value differs from the default and the card id appears in
-     * its list followed by a comma.
+     * A variable counts only when its value differs from the default and the card id is a whole
+     * entry of its comma-terminated list, e.g. "12" in "5,12," but not in "112,".
      */
     fun areVariablesAppliedForCard(analyzerViewState: AnalyzerViewState, cardId: String?): Boolean {
         if (cardId == null) {
@@ -501,7 +501,7 @@ object AnalyzerUtils {
         analyzerViewState.variables?.filterNotNull()?.forEach {
             if (!it.valueEqualsDefault() && !it.cardIdList.isNullOrEmpty()) {
                 it.cardIdList?.let { variableCardIdList ->
-                    if (variableCardIdList.contains("$cardId,")) {
+                    if (variableCardIdList.startsWith("$cardId,") || variableCardIdList.contains(",$cardId,")) {
                         return true
                     }
                 }
