@@ -109,26 +109,25 @@ object ApprovalGraphQLUtil {
             val name = mutation?.value ?: query?.value
             val typeName = if (mutation != null) "mutation" else "query"
             //variable declarations, like ($approvalId: ID!)
-            val paramList1 = params.joinToString(prefix = "(", postfix = ")") { "\$" + it.serializedName + ": " + it.type }
+            val paramList1 = if (params.isEmpty()) "" else params.joinToString(prefix = "(", postfix = ")") { "\$" + it.serializedName + ": " + it.type }
             //arguments of the operation, like (id: $approvalId)
-            val paramList2 = params.joinToString(prefix = "(", postfix = ")") { it.name + ": \$" + it.serializedName }
-            // Without GraphQLResponse this is empty, so the root field's braces enclose nothing,
+            val paramList2 = if (params.isEmpty()) "" else params.joinToString(prefix = "(", postfix = ")") { it.name + ": \$" + it.serializedName }
+            // Without GraphQLResponse this is empty, so the root field gets no selection set,
             // as for GetApprovalsWaitingOnMeCount and the certification mutations.
             val responseFields = response?.value?.trim().singleLine().singleSpaced()?.trim() ?: ""
 
             // Example for GetTemplateDetails: "query template($templateId: ID!){template(id:
             // $templateId){" followed by the TEMPLATE_DETAILS fields and "}}". The operation name
             // doubles as the root field name, so GraphQLQuery and GraphQLMutation values have to
-            // be schema field names. With no GraphQLParam fields both lists come out as "()",
-            // because joinToString adds the prefix and postfix even to an empty list.
+            // be schema field names. With no GraphQLParam fields both lists are left empty.
             return buildString {
                 append(typeName)
                 append(" ")
                 append(name)
                 append(paramList1)
                 append("{")
-                append("$name$paramList2{$responseFields")
-                append("}}")
+                append("$name$paramList2" + if (responseFields.isEmpty()) "" else "{$responseFields}")
+                append("}")
             }
         }
 
@@ -425,7 +424,7 @@ object ApprovalGraphQLUtil {
             var templateId: String
         ): AnnotatedRequest()
 
-        // No GraphQLParam fields, so both parameter lists are built as "()".
+        // No GraphQLParam fields, so both parameter lists are left out.
         @AnnotatedRequest.GraphQLQuery("categoriesWithTemplateCount")
         @AnnotatedRequest.GraphQLResponse(ResponseFields.TEMPLATE_CATEGORIES)
         class GetTemplateCategories(): AnnotatedRequest()
@@ -513,7 +512,7 @@ object ApprovalGraphQLUtil {
             var type: String? = null
         ): AnnotatedRequest()
 
-        // There is no GraphQLResponse, so the built query ends with "{}}" right after the argument
+        // There is no GraphQLResponse, so the built query ends with "}" right after the argument
         // list.
         @AnnotatedRequest.GraphQLQuery("waitingOnMeCount")
         data class GetApprovalsWaitingOnMeCount(
