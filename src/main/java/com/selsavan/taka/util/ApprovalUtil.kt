@@ -2,7 +2,6 @@ package com.selsavan.taka.util
 
 import android.app.Activity
 import android.app.Notification
-import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.ContentValues
 import android.content.Context
@@ -69,8 +68,8 @@ object ApprovalUtil {
         keepDelegatorInChain: Boolean = false): Result<Any>? = withContext(Dispatchers.IO) {
         // Actions 6 and 7 work on certification requests and need an entity; the rest need an approval id
         val validIdCheck = when(action) {
-            6, 7 -> (entityType != null || entityId != null)
-            3 -> (approvalId != null || selectedUserId != null)
+            6, 7 -> (entityType != null && entityId != null)
+            3 -> (approvalId != null && selectedUserId != null)
             4 -> (approvalId != null || selectedSendBackIndex != null)
             else -> approvalId != null
         }
@@ -405,5 +404,5 @@ object ApprovalUtil {
             .setContentIntent(pendingIntent)
             .setAutoCancel(true)
             .setCategory(Notification.CATEGORY_MESSAGE)
-            .setPriority(NotificationManager.IMPORTANCE_HIGH)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
 }
