@@ -135,7 +135,7 @@ object BundleOptimizer {
      */
     @VisibleForTesting
     fun Bundle.cacheLargeStrings(maxStringLength: Int = DEFAULT_MAX_STRING_LENGTH): Unit =
-        keySet().forEach { key ->
+        keySet().toList().forEach { key ->
             when (val value = get(key)) {
                 is Bundle -> value.cacheLargeStrings(maxStringLength)
                 is String -> {
@@ -164,7 +164,7 @@ object BundleOptimizer {
     @VisibleForTesting
     fun Bundle.uncacheLargeStrings() {
         // Nested Bundles are restored too, matching the recursion in cacheLargeStrings.
-        keySet().forEach { key ->
+        keySet().toList().forEach { key ->
             when (val value = get(key)) {
                 is Bundle -> value.uncacheLargeStrings()
                 else -> {
