@@ -194,12 +194,12 @@ class CardUtils {
                 val docIdOfCreatedImage = createdImageSizes?.data?.documentId ?: return false
                 // A usable created-image id carries a trailing colon. For example, "doc:7:" splits
                 // to ["doc", "7", ""], the trailing empty part is dropped, and "7" becomes the
-                // revision. "doc:" leaves only one part, so it is rejected. The full id string,
-                // colons included, is passed on as the document id.
+                // revision. "doc:" leaves only one part, so it is rejected. The part before the
+                // first colon is passed on as the document id.
                 if (docIdOfCreatedImage.endsWith(":")) {
                     val documentAndRevisionIdArray = docIdOfCreatedImage.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     if (documentAndRevisionIdArray.size == 2) {
-                        updateCardMetadata(activity, host, card, docIdOfCreatedImage, documentAndRevisionIdArray[1], uploadable.pathAndName, createImageSizesResponse)
+                        updateCardMetadata(activity, host, card, documentAndRevisionIdArray[0], documentAndRevisionIdArray[1], uploadable.pathAndName, createImageSizesResponse)
                         return true
                     }
                 }
@@ -237,7 +237,7 @@ class CardUtils {
             override fun onResponse(call: Call<DocumentUploadResponse>, response: Response<DocumentUploadResponse>) {
                 if (response.isSuccessful) {
                     val revisionId = response.body()?.revisionId
-                    updateCardMetadata(activityRef, host, card, documentId, revisionId, uploadable!!.pathAndName, createImageSizesResponse)
+                    updateCardMetadata(activityRef, null, card, documentId, revisionId, uploadable!!.pathAndName, createImageSizesResponse)
 
                     host?.onSuccess()
                     callback?.onResponse(call, response)
@@ -245,7 +245,6 @@ class CardUtils {
                     // An unsuccessful status is logged and reported to the host like a transport
                     // failure. The callback gets a generic Throwable instead of the response.
                     failure(RetrofitError(response.code(), response.errorBody()))
-                    host?.onError(R.string.document_upload_error)
                     callback?.onFailure(call, Throwable("Error uploading document"))
                 }
             }
@@ -1197,8 +1196,8 @@ class CardUtils {
 
         private fun handlePdpDrawableTouch(cardTitleView: TextView, view: View,
                                            event: MotionEvent): Boolean {
-            // index 2 is the drawable on the right of the title
-            val drawableRightBounds = cardTitleView.compoundDrawables[2].bounds
+            // index 2 of the relative drawables is the drawable at the end of the title
+            val drawableRightBounds = cardTitleView.compoundDrawablesRelative[2].bounds
             val drawableRightEnd = drawableRightBounds.width()
             // A touch counts as on the right-hand drawable when rawX falls within the drawable's
             // width of the title's right edge; with right 500 and width 40, that means rawX >=
