@@ -37,11 +37,11 @@ object CookieUtils {
         // its own.
         val cookies = listOf(*cookieString.split(" ").toTypedArray())
         for (cookie in cookies) {
-            // This is a case-insensitive substring test, so the name "sid" also matches a token
-            // such as "xsid=9".
+            // The case-insensitive substring test only picks candidates; a token such as "xsid=9"
+            // passes it for "sid" but is skipped once its parsed name is compared.
             if (cookie.lowercase(Locale.getDefault()).contains(cookieName.lowercase(Locale.getDefault()))) {
                 val sids = HttpCookie.parse(cookie)
-                if (sids.isNotEmpty()) {
+                if (sids.isNotEmpty() && sids[0].name.equals(cookieName, ignoreCase = true)) {
                     // The first matching token ends the search. If its value is empty, the result
                     // is null even when a later token would match.
                     return sids[0].value?.takeIf { it.isNotEmpty() }
