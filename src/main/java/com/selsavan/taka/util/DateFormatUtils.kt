@@ -458,7 +458,7 @@ object DateFormatUtils {
             } else {
                 val dateTimeFormatter =
                     DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT)
-                        .withLocale(Locale.getDefault())
+                        .withLocale(locale)
                 // The first attempt expects ISO local date-time text such as
                 // "2015-01-23T10:15:30". If the fallback pattern also fails, that exception
                 // reaches the outer catch, and the input is returned unchanged.
