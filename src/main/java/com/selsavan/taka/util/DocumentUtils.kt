@@ -226,11 +226,11 @@ class DocumentUtils : DownloadReceiver.OnCompleteCallback {
             documentRevisionUrl, downloadId, manager
         )
         receiver.registerCompleteCallback(onCompleteCallback)
-        // ContextCompat needs an explicit exported flag. Here the receiver is registered as not
-        // exported.
+        // ContextCompat needs an explicit exported flag. Here the receiver is registered as
+        // exported, since the download provider sends the broadcast from its own process.
         ContextCompat.registerReceiver(
             activity.baseContext, receiver,
-            IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_NOT_EXPORTED
+            IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED
         )
     }
 
