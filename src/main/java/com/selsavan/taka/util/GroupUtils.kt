@@ -119,7 +119,7 @@ class GroupUtils {
             }
 
             return Phrase.from(DomoApplication.get().getString(stringResId))
-                .put("value", value)
+                .put("value", value ?: "")
                 .format()
                 .toString()
         }
