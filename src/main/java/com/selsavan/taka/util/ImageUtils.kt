@@ -98,12 +98,12 @@ class ImageUtils {
 
         // get picasso instance appropriate
         val picassoForThisView: Picasso = if (!imageUrl.startsWith("http")) {
-            // Endpoint-relative paths use the shared Picasso.get() singleton. Absolute URLs get a
-            // new Picasso instance built on every call, so they do not share the singleton's cache
-            // or configuration.
+            // Endpoint-relative paths use the shared Picasso.get() singleton. Absolute URLs use a
+            // separate Picasso instance, built once and reused, so they do not share the
+            // singleton's cache or configuration.
             Picasso.get()
         } else {
-            Picasso.Builder(DomoApplication.get()).build()
+            sAbsoluteUrlPicasso
         }
 
         try {
@@ -322,8 +322,7 @@ class ImageUtils {
             return
         }
 
-        val picassoForThisView: Picasso = Picasso.Builder(
-            DomoApplication.get()).build()
+        val picassoForThisView: Picasso = sAbsoluteUrlPicasso
 
         try {
             val uri = URI(domoAppsUrl)
@@ -482,7 +481,10 @@ class ImageUtils {
 
         fun execute(vararg params: InputStream) {
             // If the activity is already gone, nothing is decoded and the callback is not invoked.
-            val activity = mActivity.get() ?: return
+            val activity = mActivity.get() ?: run {
+                try { params.firstOrNull()?.close() } catch (e: IOException) { }
+                return
+            }
             activity.launch {
                 val imageObject: Any? = getImageObject(params[0])
                 withContext(Dispatchers.Main) {
@@ -542,6 +544,7 @@ class ImageUtils {
             activity.launch {
                 val activity = mActivity.get()
                 if (activity == null || activity.isFinishing || activity.isDestroyed) {
+                    try { params.firstOrNull()?.close() } catch (e: IOException) { }
                     return@launch
                 }
 
@@ -608,6 +611,10 @@ class ImageUtils {
          * Used when loadDocumentImage is passed a width of 0.
          */
         private const val DEFAULT_DOCUMENT_WIDTH = 750
+
+        private val sAbsoluteUrlPicasso: Picasso by lazy {
+            Picasso.Builder(DomoApplication.get()).build()
+        }
 
         /**
          * Helper to save a full scale image to the photo gallery. This should never be called on the UI (main) thread.
@@ -722,8 +729,10 @@ class ImageUtils {
                     Timber.wtf(error, "Could not save image to gallery")
                 }
 
-                // The pending flag is cleared whether the write succeeded or failed.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                // A failed write removes the row; otherwise the pending flag is cleared.
+                if (!success) {
+                    activity.contentResolver.delete(imageUri, null, null)
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     values.clear()
                     values.put(MediaStore.Images.Media.IS_PENDING, 0)
                     activity.contentResolver.update(imageUri, values, null, null)
