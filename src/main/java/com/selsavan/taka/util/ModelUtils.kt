@@ -645,6 +645,7 @@ object ModelUtils {
     @JvmStatic
     fun getPageCardExclusions(cardId: String?, pageId: String?): PageCardExclusion? {
         if (cardId == null) return null
+        if (pageId == null) return null
         return getContentResolver()?.query(
             PageCardExclusion.CONTENT_URI,
             null,
