@@ -82,7 +82,7 @@ object NotificationUtils {
                 // extras. FLAG_IMMUTABLE sets the mutability that newer platform versions require.
                 val pendingIntent = PendingIntent.getActivity(
                     context,
-                    0, // requestCode
+                    dataSourceId.hashCode(), // requestCode
                     HomeActivity.newIntent(
                         context,
                         destinationId = R.id.datasourceDetailsAction,
