@@ -10,8 +10,8 @@ import com.selsavan.taka.services.CardService.ChartInfoCallback
 import com.jakewharton.disklrucache.DiskLruCache
 import java.io.File
 import java.io.IOException
+import java.security.MessageDigest
 import java.util.TreeMap
-import java.util.zip.Adler32
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import retrofit2.Call
@@ -95,11 +95,10 @@ class PhoenixRequestResponseCache {
 
     public fun requestChartRender(useCache:Boolean, cardUrn: String, cardsApi: Api.Cards, chartRequest: ChartRequest, locale: String, parts: String, callback: ChartInfoCallback, uniqueId: String? = null, cardLoadContext: CardLoadContext? = null) : Call<ChartRenderResponse>? {
 
-        val checksum = Adler32()
-        checksum.update("$chartRequest$parts$cardUrn".toByteArray())
-        // Hex form of the Adler32 value, e.g. 0x1a2b3c4d gives "1a2b3c4d". Identical request text,
+        val checksum = MessageDigest.getInstance("SHA-256").digest("$chartRequest$parts$cardUrn".toByteArray(Charsets.UTF_8))
+        // Lowercase hex form of the SHA-256 digest. Identical request text,
         // parts and URN always map to the same key.
-        val cacheKey = java.lang.Long.toString(checksum.value, 16)
+        val cacheKey = checksum.joinToString("") { "%02x".format(it) }
 
         var currentRequest : ArrayList<ChartInfoCallback>?
         var firstRequest = false
@@ -156,10 +155,22 @@ class PhoenixRequestResponseCache {
 
                     val cache = responseCache
                     if (cache != null) {
-                        val toCache = DomoApplication.getGsonWithTypeAdapters().toJson(body)
-                        val editor = cache.edit(cacheKey)
-                        editor.set(0, toCache)
-                        editor.commit()
+                        var editor: DiskLruCache.Editor? = null
+                        try {
+                            val toCache = DomoApplication.getGsonWithTypeAdapters().toJson(body)
+                            editor = cache.edit(cacheKey)
+                            if (editor != null) {
+                                editor.set(0, toCache)
+                                editor.commit()
+                                editor = null
+                            }
+                        } catch (e: Exception) {
+                            Timber.d(e, "Failed to write Phoenix cache entry")
+                            try {
+                                editor?.abort()
+                            } catch (ignored: Exception) {
+                            }
+                        }
                     }
                 }
 
