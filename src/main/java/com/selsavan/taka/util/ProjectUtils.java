@@ -136,7 +136,7 @@ public final class ProjectUtils {
                                              final String selection, final String[] selectionArgs,
                                              final TaskFilterCallback filterCallback) {
         final StringBuilder sb = new StringBuilder(selection);
-        final String finalSelection = sb.append(Phrase.from(" AND {taskname} LIKE ? OR {taskdescription} LIKE ?")
+        final String finalSelection = sb.append(Phrase.from(" AND ({taskname} LIKE ? OR {taskdescription} LIKE ?)")
                 .put("taskname", "taskName")
                 .put("taskdescription", "description")
                 .format().toString())
@@ -487,6 +487,16 @@ public final class ProjectUtils {
                     loadingImageView.stop();
                     final List<Project> projects = ModelUtils.getProjects(AuthoritiesService.isTasksAdmin());
                     projectListType.setAdapter(new ProjectAdapter(context, projects, android.R.layout.simple_spinner_item));
+                    projectListType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                        public void onItemSelected(final AdapterView<?> adapterView, final View view, final int position, final long id) {
+                            if (position < projects.size()) {
+                                updateProjectLists(context, projects.get(position).id(), taskList);
+                            }
+                        }
+
+                        public void onNothingSelected(final AdapterView<?> adapterView) {
+                        }
+                    });
                     if (!projects.isEmpty()) {
                         updateProjectLists(context, projects.get(0).id(), taskList);
                     }

@@ -76,6 +76,15 @@ class SelectionRulesTest {
     }
 
     @Test
+    fun aProjectsTaskSearchKeepsToThatProject() {
+        table("listParentProjectId, member INTEGER, archived INTEGER, taskArchived INTEGER, taskName, description, isListHeader INTEGER, taskParentProjectListId",
+            "'1', 'p1', 1, 0, 0, 'Print the sheet', '', NULL, 'l1'", "'2', 'p2', 1, 0, 0, 'Banners', 'Print in navy', NULL, 'l2'")
+        db.execSQL("CREATE VIEW project_list_task_view AS SELECT * FROM t")
+
+        assertEquals(listOf("1"), ids(TaskSelectionBuilder("print", "p1", false, false, null, null).invoke()))
+    }
+
+    @Test
     fun aCardFilterSheetListsItsOwnTableColumnsThatMatchTheSearch() {
         table("tableName, name", "'1', 'card1', 'Region'", "'2', 'card1', 'Revenue'", "'3', 'card2', 'Region'")
 
