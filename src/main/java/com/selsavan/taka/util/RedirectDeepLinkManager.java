@@ -140,7 +140,7 @@ public final class RedirectDeepLinkManager extends DeepLinksManager
             Pattern.compile("/?password/reset/?", Pattern.CASE_INSENSITIVE),
     };
     static Pattern[] sPasswordSetupMatchers = new Pattern[] {
-            Pattern.compile("/?password/setup?", Pattern.CASE_INSENSITIVE),
+            Pattern.compile("/?password/setup/?", Pattern.CASE_INSENSITIVE),
     };
     /**
      * These share the kpis/details/{id} prefix with entries in sCardMatchers. Group 1 is the card
