@@ -122,8 +122,8 @@ public final class UriToIntentMapperUtil {
     private static void linkHandler(Context context, String scheme, String host, Uri url, @Nullable View view) {
         boolean isHomeActivity = context instanceof HomeActivity;
         // Handle URLs http and https
-        if ("http".equals(scheme) ||
-                "https".equals(scheme) && !TextUtils.isEmpty(host)) {
+        if (("http".equals(scheme) ||
+                "https".equals(scheme)) && !TextUtils.isEmpty(host)) {
 
             // Short-link hosts go to handleShortUrl, while the redirect host and every other host
             // go to handleUrl. Each branch returns as soon as a handler accepts the link.
