@@ -63,7 +63,7 @@ public final class ValueListFormatter {
                 return result;
             }
 
-            if (hasMoreToProcess(i, valuesLength)) {
+            if (hasMoreToProcess(i, valuesLength) && findNextNonBlankValue(values, i + 1) != null) {
                 builder.append(", ");
 
                 final int nextIndex = i + 1;
@@ -87,11 +87,11 @@ public final class ValueListFormatter {
     }
 
     private static String findNextNonBlankValue(String[] values, int nextIndex) {
-        // Returns null when no later entry is non-empty. Whitespace-only entries count as
-        // non-empty here because they are not trimmed.
+        // Returns null when no later entry is non-empty. Entries are trimmed, so whitespace-only
+        // entries count as empty here.
         while (nextIndex < values.length) {
-            if (!TextUtils.isEmpty(values[nextIndex])) {
-                return values[nextIndex];
+            if (!TextUtils.isEmpty(values[nextIndex].trim())) {
+                return values[nextIndex].trim();
             }
             nextIndex++;
         }
@@ -133,22 +133,22 @@ public final class ValueListFormatter {
 
         // If the text is over width on the last value, the ellipsis form is used. If it is over
         // width with values left, or fits only without the "+N" suffix, the "…, +N" form is used.
-        // Each loop repeats until its candidate measures within viewWidth.
+        // Each loop repeats until its candidate measures within viewWidth or the text is used up.
         if (isOverMaxLength(viewWidth, paint, builder)) {
             if (!hasMoreToProcess(i, valuesLength)) {
                 // this is truncating UP TO the last possible value, then shows ellipsis
-                while (isOverMaxLength(viewWidth, paint, addEllipsis(builder))) {
+                while (!builder.isEmpty() && isOverMaxLength(viewWidth, paint, addEllipsis(builder))) {
                     builder = androidx.compose.material.icons.automirrored.filled.a_2.g(builder, 1, 0);
                 }
                 return addEllipsis(builder);
             }
 
-            while (isOverMaxLength(viewWidth, paint, getAbbreviatedPlusRemainingCount(values, i, builder))) {
+            while (!builder.isEmpty() && isOverMaxLength(viewWidth, paint, getAbbreviatedPlusRemainingCount(values, i, builder))) {
                 builder = androidx.compose.material.icons.automirrored.filled.a_2.g(builder, 1, 0);
             }
             return getAbbreviatedPlusRemainingCount(values, i, builder);
         } else if (hasMoreToProcess(i, valuesLength) && isOverMaxLength(viewWidth, paint, getNamePlusRemaining(values, i, builder))) {
-            while (isOverMaxLength(viewWidth, paint, getAbbreviatedPlusRemainingCount(values, i, builder))) {
+            while (!builder.isEmpty() && isOverMaxLength(viewWidth, paint, getAbbreviatedPlusRemainingCount(values, i, builder))) {
                 builder = androidx.compose.material.icons.automirrored.filled.a_2.g(builder, 1, 0);
             }
             return getAbbreviatedPlusRemainingCount(values, i, builder);
