@@ -88,6 +88,10 @@ class RelatedChannelViewBinder @JvmOverloads constructor(
             // One access hides the second avatar and the count. Two hide only the count. Three or
             // more show the first two plus the total, e.g. 5 accesses give two avatars and "5".
             when (displayAccesses.size) {
+                0 -> {
+                    itemBinding.usersContainer.hide()
+                    return
+                }
                 1 -> {
                     itemBinding.secondUser.hide()
                     itemBinding.userCount.hide()
