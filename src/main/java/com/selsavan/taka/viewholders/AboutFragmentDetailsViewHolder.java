@@ -132,13 +132,13 @@ public final class AboutFragmentDetailsViewHolder extends AboutViewHolderBase {
             final boolean isGuestOrLimitedUser = mLimitedView;
 
             // This runs after the sample-data branch above. For a sample card that passes these
-            // checks, mShareCard is made visible again.
+            // checks, mShareCard stays hidden.
             if (FeatureService.isShareCardEnabled() && AuthoritiesService.canShareCards() && !isGuestOrLimitedUser) {
                 mShareLink.getBackground().setTint(itemView.getContext().getColor(R.color.contentDivider));
                 mShareCard.getBackground().setTint(itemView.getContext().getColor(R.color.contentDivider));
 
                 mShareLink.setVisibility(View.VISIBLE);
-                mShareCard.setVisibility(View.VISIBLE);
+                mShareCard.setVisibility(Boolean.TRUE.equals(mCard.datasourceIsSampleData()) ? View.GONE : View.VISIBLE);
             } else {
                 mShareLink.setVisibility(View.GONE);
                 mShareCard.setVisibility(View.GONE);
@@ -245,7 +245,9 @@ public final class AboutFragmentDetailsViewHolder extends AboutViewHolderBase {
                                         // Set pages spannable
                                         final StringBuilder pagesStringBuilder = new StringBuilder();
                                         for (PageTitle page : pages) {
-                                            pagesStringBuilder.append(page.getPageTitle()).append(separator);
+                                            if (page.getPageTitle() != null) {
+                                                pagesStringBuilder.append(page.getPageTitle()).append(separator);
+                                            }
                                         }
 
                                         // Removing last comma
@@ -293,7 +295,14 @@ public final class AboutFragmentDetailsViewHolder extends AboutViewHolderBase {
                             }
 
                             @Override
-                            public void onFailure(final Call<CardRecord.Adapter[]> call, final Throwable t) {}
+                            public void onFailure(final Call<CardRecord.Adapter[]> call, final Throwable t) {
+                                if (ViewExtensions.activityOrNull(itemView) == null) {
+                                    // this view is detached from the activity, no need to update it
+                                    return;
+                                }
+                                mLoading.setVisibility(View.GONE);
+                                mPageContainer.setVisibility(View.GONE);
+                            }
                         }
                 );
     }
