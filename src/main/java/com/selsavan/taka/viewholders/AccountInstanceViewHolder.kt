@@ -54,6 +54,10 @@ class AccountInstanceViewHolder(itemBinding: HeaderAccountInstanceRowBinding) :
             ) { "https://$server" }
             itemBinding.instanceName.text = authenticatedUser?.detail?.email
             itemBinding.instanceServer.text = server
+        } else {
+            itemBinding.instanceImage.setImageDrawable(null)
+            itemBinding.instanceName.text = null
+            itemBinding.instanceServer.text = null
         }
 
         val currentAccount = isCurrentAccount(account)
@@ -67,6 +71,8 @@ class AccountInstanceViewHolder(itemBinding: HeaderAccountInstanceRowBinding) :
             itemBinding.instanceRow.setOnLongClickListener {
                 instanceRowLongClicked()
             }
+        } else {
+            itemBinding.instanceRow.setOnLongClickListener(null)
         }
     }
 
