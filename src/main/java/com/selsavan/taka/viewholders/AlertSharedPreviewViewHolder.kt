@@ -341,6 +341,15 @@ class AlertSharedPreviewViewHolder(
                             }
 
                             override fun fail() {
+                                if (activity.isGone) return
+
+                                setupSubscriptionButtons(alert)
+
+                                Snackbar.make(
+                                    activity.findViewById(android.R.id.content),
+                                    activity.getString(R.string.alerts_unable_subscribe),
+                                    Snackbar.LENGTH_LONG
+                                ).show()
                             }
                         },
                         activity,
