@@ -64,10 +64,10 @@ class ApprovalCategoryViewHolder(
     ) {
         val name = category.name()
         itemBinding.categoryPill.text = getSearchHighlightedString(name, searchBy)
-        // The count is shown as a whole number. When it is null, the text is not updated.
+        // The count is shown as a whole number. When it is null, the text is cleared.
         category.count()?.let {
             itemBinding.categoryCount.text = it.toInt().toString()
-        }
+        } ?: run { itemBinding.categoryCount.text = "" }
         itemBinding.categoryContainer.setOnClickListener {
             // If the view is not attached to an activity, the click does nothing.
             val activity = itemView.activityOrNull()
