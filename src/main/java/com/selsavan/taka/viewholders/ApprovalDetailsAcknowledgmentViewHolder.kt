@@ -20,6 +20,7 @@ class ApprovalDetailsAcknowledgmentViewHolder(
             binding.acknowledgeSwitch.show()
             // The checked state is restored before the new listener is attached, so restoring it
             // never triggers the new listener.
+            binding.acknowledgeSwitch.setOnCheckedChangeListener(null)
             binding.acknowledgeSwitch.isChecked = isChecked
             // The listener is replaced on every bind, and a null listener clears the previous one.
             binding.acknowledgeSwitch.setOnCheckedChangeListener(checkListener)
