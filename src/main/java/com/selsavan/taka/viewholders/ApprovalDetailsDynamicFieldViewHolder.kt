@@ -1,5 +1,6 @@
 package com.selsavan.taka.viewholders
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.database.MatrixCursor
 import android.graphics.drawable.Drawable
@@ -109,11 +110,13 @@ class ApprovalDetailsDynamicFieldViewHolder(
         // and the nested list is hidden.
         val nestedDataValue: String? = field.fields?.let { DomoApplication.getDefaultGson().toJson(it) }
 
+        itemBinding.approvalSimpleTextContainer.removeTextChangedListener(textChangedListener)
         itemBinding.approvalSimpleTextContainer.addTextChangedListener(textChangedListener)
 
         // Only the EMAIL and URL branches show the click catcher again. Every other type leaves it
         // hidden so taps reach the row.
         itemBinding.rowClickCatcher.hide()
+        itemBinding.rowContainer.setOnClickListener(null)
 
         when (field.type) {
             DATE -> {
@@ -146,6 +149,8 @@ class ApprovalDetailsDynamicFieldViewHolder(
                             null
                         )
                     )
+                } else {
+                    itemBinding.approvalSimpleTextContainer.setText(null)
                 }
                 itemBinding.attachmentPreviewContainer.hide()
                 itemBinding.approvalSimpleTextContainer.show()
@@ -246,8 +251,12 @@ class ApprovalDetailsDynamicFieldViewHolder(
                 itemBinding.rowClickCatcher.show()
                 itemBinding.rowClickCatcher.setOnClickListener {
                     val context = itemView.context
-                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(field.data)))
-                    ViewUtils.defaultEnterTransition(context)
+                    try {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(field.data)))
+                        ViewUtils.defaultEnterTransition(context)
+                    } catch (e: ActivityNotFoundException) {
+                        Timber.w(e, "No activity found to open the link")
+                    }
                 }
                 itemBinding.nestedRecyclerView.hide()
                 itemBinding.sideIcon.hide()
@@ -401,6 +410,7 @@ class ApprovalDetailsDynamicFieldViewHolder(
 
                 else -> {
                     showFilePreview(attachmentId)
+                    attachmentType = "OTHER"
                 }
             }
         }
@@ -604,7 +614,7 @@ class ApprovalDetailsDynamicFieldViewHolder(
                 attachmentName = ModelUtils.getDocumentRevisionName(parts[0], parts[1])
             }
 
-            if (currentApprovalIdForViewHolder == approvalId){
+            if (currentApprovalIdForViewHolder == approvalId && documentId == attachmentId){
                 itemBinding.attachmentName.text = attachmentName
             }
         }
