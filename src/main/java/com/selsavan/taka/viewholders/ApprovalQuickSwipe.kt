@@ -365,8 +365,8 @@ class ApprovalQuickSwipe(
                         }.start()
                     }
 
-                    // If lottieAnimation is null, nothing ever calls resume here.
-                    suspendCoroutine<Unit> {
+                    // If lottieAnimation is null, this step is skipped.
+                    if (lottieAnimation != null) suspendCoroutine<Unit> {
                         lottieAnimation?.show()
                         lottieAnimation?.alpha = 1f
                         // Listeners left over from an earlier row are dropped first, so only this
