@@ -133,6 +133,7 @@ class ApprovalStatusViewHolder(
         isGroup: Boolean = false
     ) {
         with(binding) {
+            itemView.show()
             divider.show()
             icon.show()
             when {
@@ -168,7 +169,7 @@ class ApprovalStatusViewHolder(
             title.text = text
             title.setTextColor(itemView.context.getColor(textColor))
             // Keeps the current typeface family and applies only the requested style.
-            title.setTypeface(title.typeface, textStyle)
+            title.setTypeface(Typeface.create(title.typeface, textStyle))
             subtitle.showOrHide(timestamp)
         }
     }
