@@ -1082,6 +1082,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
         } else {
             binding.pageCard.sharedCardTitleDrawable.show()
             val rawDynamicTitle = finalCard?.dynamicTitle()
+            val boundCard = this.card
             binding.pageCard.sharedCardTitleDrawable.text = if (rawDynamicTitle != null && rawDynamicTitle.isNotBlank()) {
                 finalCard?.let { card ->
                     card.dynamicTitle()?.let {
@@ -1094,7 +1095,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
                             locale = itemView.resources.defaultLocale
                         ) { _ ->
                             // Re-render the title once the dynamic text data is available
-                            if (!itemView.activityOrNull().isGone) {
+                            if (!itemView.activityOrNull().isGone && this.card === boundCard) {
                                 // `getDynamicText` calls back once the dynamic text data is ready.
                                 // The title is then rendered again, unless the activity has gone.
                                 binding.pageCard.sharedCardTitleDrawable.text = CardUtils.getDynamicText(
@@ -1181,7 +1182,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
                 binding.pageCard.sharedCardCount.hide()
                 binding.pageCard.sharedCardSummary.hide()
             } else {
-                summaryNumber?.let {
+                run {
                     binding.pageCard.sharedCardCount.text =
                         summaryNumber?.summaryNumber() ?: card?.summaryNumber()
                     binding.pageCard.sharedCardSummary.text =
@@ -1260,7 +1261,10 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
                         Bitmap.Config.RGB_565
                     )
                 val canvas = Canvas(bitmap)
+                val oldBounds = drawable.copyBounds()
+                drawable.setBounds(0, 0, canvas.width, canvas.height)
                 drawable.draw(canvas)
+                drawable.bounds = oldBounds
                 val newDrawable: Drawable =
                     BitmapDrawable(DomoApplication.get().resources, bitmap)
                 bitmapLoadedListener.onSuccess(newDrawable)
@@ -1304,8 +1308,7 @@ open class BaseCardViewHolder(val binding: PageStackCardBinding) : PageLayoutFra
         }
         // `pdpRequest` is true only after bind found a DATA_ACCESS_DENIED error. Such cards never
         // open from a click.
-        if (this.pdpRequest) return
-        if (hasPermissionToOpenCard()) {
+        if (!this.pdpRequest && hasPermissionToOpenCard()) {
             if (CardTypeUtil.isVideoDocCard(card) && !titleClicked) {
                 openDocumentCard()
             } else if (!isInteractiveCard || titleClicked) {
