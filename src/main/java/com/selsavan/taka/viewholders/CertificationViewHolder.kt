@@ -390,7 +390,7 @@ class CertificationViewHolder(
                 } ?: run {
                     binding.chain.hide()
                 }
-            }
+            } ?: binding.chain.hide()
 
             binding.adminCertifiedAvatar.hide()
             binding.adminCertified.hide()
@@ -408,7 +408,7 @@ class CertificationViewHolder(
         approval?.let { approval ->
             binding.chain.bind(approval)
             binding.chain.show()
-        }
+        } ?: binding.chain.hide()
     }
 
     private fun setupLeftButton(binding: CertificationDetailsBinding) {
