@@ -138,7 +138,7 @@ class ChartCardViewHolder(binding: PageStackCardBinding) : BaseCardViewHolder(bi
         // This drops the first two hex digits, the alpha byte. An opaque 0xFF336699 gives
         // "ff336699" and then "336699". The result is the fallback for the row, header, total and
         // subtotal backgrounds below.
-        val hexBackground = cardBackgroundColor.toHexString().substring(2)
+        val hexBackground = cardBackgroundColor.toHexString().padStart(8, '0').substring(2)
 
         val headerBgColor = PageLayoutFragment.getBackgroundResolved(itemView.context, style?.themeStyle?.headerBackgroundColor, hexBackground, style?.theme?.colors)
         PageLayoutFragment.getBackgroundResolved(itemView.context, style?.themeStyle?.alternatingRowColor, hexBackground, style?.theme?.colors)
