@@ -39,6 +39,7 @@ class DMLPageLayoutViewHolder(val binding: PageDmlItemBinding, val fragment: Fra
             // Binding the same id again overwrites the cached engine.
             val cachedEngineId = itemId.hashCode().toString()
             val engine = EngineBindings(activity = activity, delegate = delegate, entrypoint = "dmlMain")
+            val previousEngine = FlutterEngineCache.getInstance().get(cachedEngineId)
 
             // The engine must be cached under this id before the fragment built from the id is
             // attached.
@@ -63,7 +64,9 @@ class DMLPageLayoutViewHolder(val binding: PageDmlItemBinding, val fragment: Fra
             fragment.childFragmentManager.beginTransaction().replace(
                 binding.flutterView.id, // The layout that holds the Flutter fragment.
                 flutterFragment
-            ).commit()
+            ).runOnCommit {
+                if (previousEngine != null && previousEngine !== engine.engine) previousEngine.destroy()
+            }.commit()
         }
 
     }
