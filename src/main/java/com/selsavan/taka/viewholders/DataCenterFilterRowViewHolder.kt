@@ -42,9 +42,10 @@ class DataCenterFilterRowViewHolder(private val itemBinding: DatacenterFilterRow
                 }.also { liveSelectedFilterIds?.observe(activity!!, it) }
             }
 
-            // Clear the row's listener so a recycled row bound without a click handler keeps none
-            // from before.
+            // Clear the row's and toggle's listeners so a recycled row bound without a click handler
+            // keeps none from before.
             row.setOnClickListener(null)
+            toggle.setOnClickListener(null)
             onRowClicked?.let {
                 row.setOnClickListener(onRowClicked)
                 toggle.setOnClickListener(onRowClicked)
