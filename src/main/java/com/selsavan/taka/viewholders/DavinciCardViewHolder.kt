@@ -193,7 +193,10 @@ class DavinciCardViewHolder(binding: PageStackCardBinding, parentActivity: Activ
                                 // The HTML preview is written only while the full image is not
                                 // visible. Once the render callback shows the image, the late
                                 // preview is ignored.
-                                if (cardImage.visibility != View.VISIBLE) {
+                                if (binding.pageCard.sharedCardHtmlQuickRender.tag ==
+                                    davinciCard.id() &&
+                                    cardImage.visibility != View.VISIBLE
+                                ) {
                                     binding.pageCard.sharedCardHtmlQuickRender.text =
                                         spannableString
                                     binding.pageCard.sharedCardHtmlQuickRender.show()
