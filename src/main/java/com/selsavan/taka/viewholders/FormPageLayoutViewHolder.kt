@@ -63,6 +63,11 @@ class FormPageLayoutViewHolder(
     // Drop the cached form when this holder is rebound to a different id, so a recycled holder
     // never shows the previous card's form.
     this.form = if (this.formId != form.id ?: workflowForm?.startModel?.form?.id) null else this.form
+    if (this.form == null) {
+      workflowModelId = null
+      workflowModelVersion = null
+      workflowModelDisplayName = null
+    }
     this.formId = form.id
     if (this.formId == null || this.formId!!.isBlank()) {
       this.formId = workflowForm?.startModel?.form?.id
@@ -73,7 +78,7 @@ class FormPageLayoutViewHolder(
         // Use the cached form first, then the supplied workflow form, and fetch only when neither
         // exists; a missing form type is requested as "FORM".
         val formForDataApp = this@FormPageLayoutViewHolder.form ?: workflowForm ?: formsService.getFormForDataApp(it, form.formType ?: "FORM")
-        formForDataApp?.let {
+        formForDataApp?.takeIf { this@FormPageLayoutViewHolder.pageLayoutForm === form }?.let {
           when (it) {
             is Form -> this@FormPageLayoutViewHolder.form = it
             is WorkflowForm -> {
