@@ -112,9 +112,11 @@ class HomePagePeopleViewHolder(private val itemBinding: PeopleYouFollowBinding, 
                     deleteCardButton.onClick {
                         // Removes the card locally, redraws the whole list, then unfollows
                         // remotely.
-                        following.removeAt(adapterPosition)
-                        adapter.notifyDataSetChanged()
-                        userService.unfollow(person.id)
+                        if (adapterPosition != RecyclerView.NO_POSITION) {
+                            following.removeAt(adapterPosition)
+                            adapter.notifyDataSetChanged()
+                            userService.unfollow(person.id)
+                        }
                     }
                 }
 
@@ -198,13 +200,14 @@ class HomePagePeopleViewHolder(private val itemBinding: PeopleYouFollowBinding, 
             // Clamp the target to the list end: dropping on the Add card slot appends instead.
             // With 3 people, Add sits at 3; after removal the size is 2, so the person goes to
             // index 2, last.
-            following.add(min(to, following.size), moved)
+            val target = min(to, following.size)
+            following.add(target, moved)
 
             // Each step of a drag saves the order locally only. dragComplete pushes it remotely
             // once, when the drag ends.
             reorder(false)
 
-            notifyItemMoved(from, to)
+            notifyItemMoved(from, target)
 
             return true
         }
