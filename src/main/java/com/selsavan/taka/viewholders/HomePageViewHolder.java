@@ -227,6 +227,10 @@ public final class HomePageViewHolder extends DragEnabledViewHolder {
     // A recycled holder may still carry the 0.6 alpha set for power_up or shared-card tiles, so
     // alpha is reset before every bind.
     mPageImage.setAlpha(1f);
+    Picasso.get().cancelRequest(mPageImage);
+    if (mDeleteButton != null) {
+      mDeleteButton.setVisibility(View.VISIBLE);
+    }
     if ("dailydomo".equals(mHomeTile.tileType())) {
       String tileId = homeTile.tileId();
       setDailyDomoTitle(tileId);
@@ -281,11 +285,9 @@ public final class HomePageViewHolder extends DragEnabledViewHolder {
           title = mHomeTile.tileTitle();
         }
       }
-      // Name and icon are set only when a title was resolved.
-      if (title != null) {
-        mPageName.setText(title);
-        setIcon(imageForTitle(title));
-      }
+      // Without a resolved title, the name is cleared and the default icon is shown.
+      mPageName.setText(title);
+      setIcon(imageForTitle(title));
       if ("publication_group".equalsIgnoreCase(mHomeTile.tileType())) {
         mPageType.setText(R.string.home_type_publication_group);
       } else if (page == null || PageUtils.isRootPage(page.id()) || DomoApplication.isSaasSaasUser()) {
