@@ -78,6 +78,7 @@ class LoginMetadataDynamicFieldViewHolder(private val itemBinding: ConnectorLogi
                 "dropdown" -> {
                     val options = ArrayList<String>()
                     var selectedOptionIndex = 0
+                    var storedOptionIndex = -1
                     val data = fieldEntry?.data
                     if (data != null && data.isNotEmpty()) {
                         // If the data Map was set up properly, pull the options list and check for the default value
@@ -93,6 +94,9 @@ class LoginMetadataDynamicFieldViewHolder(private val itemBinding: ConnectorLogi
                                         // options.size before the add is the index this label will
                                         // get. For labels A, B, C with default B, the index is 1.
                                         selectedOptionIndex = options.size
+                                    }
+                                    if (!TextUtils.isEmpty(fieldEntry?.value) && option["value"] == fieldEntry?.value) {
+                                        storedOptionIndex = options.size
                                     }
                                     options.add(itemLabel)
                                 }
@@ -126,8 +130,8 @@ class LoginMetadataDynamicFieldViewHolder(private val itemBinding: ConnectorLogi
                                         }
                                     }
 
-                                // Set the default value of the spinner if we found one earlier in the loop
-                                inputSpinner.setSelection(selectedOptionIndex)
+                                // Restore the stored choice, or else the default value found earlier in the loop
+                                inputSpinner.setSelection(if (storedOptionIndex >= 0) storedOptionIndex else selectedOptionIndex)
                             }
                         }
                     }
