@@ -7,6 +7,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.selsavan.domoutils.DomoCoroutines
 import com.selsavan.domoutils.DomoCoroutines.fragmentCoroutineScope
@@ -78,9 +79,9 @@ class PageLayoutButtonViewHolder(
                         // Guards against starting the same workflow twice while a request is
                         // pending; the flag is cleared only after the response arrives.
                         if (!inWorkflow) {
-                            inWorkflow = true
-                            binding.loading.show()
                             this@PageLayoutButtonViewHolder.interaction?.entityId?.let { workflowId ->
+                                inWorkflow = true
+                                binding.loading.show()
                                 fragment.fragmentCoroutineScope().launch {
                                     val response: Int? = DomoApplication.getApplicationComponent().pageService.startWorkflow(
                                             workflowId,
@@ -201,9 +202,14 @@ class PageLayoutButtonViewHolder(
                     binding.buttonText.typeface = ResourcesCompat.getFont(DomoApplication.get(), fontRes.toInt())
                     // Without a font size the text defaults to 14 sp, and auto-sizing then shrinks
                     // it in 1 sp steps down to 10 sp.
+                    // Auto-sizing from an earlier bind is turned off first, as setTextSize is ignored
+                    // while it is on. At 10 sp or less it stays off: its maximum must exceed 10 sp.
+                    binding.buttonText.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_NONE)
                     binding.buttonText.setTextSize(TypedValue.COMPLEX_UNIT_SP, font.size?.toFloat() ?: 14.toFloat())
-                    binding.buttonText.setAutoSizeTextTypeUniformWithConfiguration(10, font.size
-                            ?: 14, 1, TypedValue.COMPLEX_UNIT_SP)
+                    if ((font.size ?: 14) > 10) {
+                        binding.buttonText.setAutoSizeTextTypeUniformWithConfiguration(10, font.size
+                                ?: 14, 1, TypedValue.COMPLEX_UNIT_SP)
+                    }
                 }
             }
         }
