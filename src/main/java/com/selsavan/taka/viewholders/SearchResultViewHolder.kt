@@ -694,11 +694,6 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
                     R.drawable.ic_phosphor_user
                 )
             )
-            AppHelpers.setDrawableFromResource(
-                this.itemView,
-                R.drawable.ic_phosphor_chats,
-                binding.icon
-            )
         } else {
             AppHelpers.setDrawableFromResource(
                 this.itemView,
@@ -1012,6 +1007,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
 
             "page" -> {
                 binding.searchTitle.text = getHighlightedString(result.title)
+                binding.searchTitle.show()
                 val ownerName = getOwnerName(result.owners)
                 if (!ownerName.isNullOrEmpty()) {
                     binding.searchDescription.text = ownerName
@@ -1065,6 +1061,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
 
             "user" -> {
                 binding.searchTitle.text = getHighlightedString(result.displayName)
+                binding.searchTitle.show()
                 val builder = StringBuilder()
 
                 if (!result.phoneNumber.isNullOrEmpty()) {
@@ -1112,6 +1109,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
 
             "alert" -> {
                 binding.searchTitle.text = getHighlightedString(result.name)
+                binding.searchTitle.show()
                 binding.searchDescription.text = getHighlightedString(result.rule)
                 binding.searchDescription.show()
                 entityType = "alert"
@@ -1125,6 +1123,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
 
             "group" -> {
                 binding.searchTitle.text = getHighlightedString(result.displayName)
+                binding.searchTitle.show()
                 binding.searchAvatarImage.show()
                 val group = ModelUtils.getGroup(result.id)
                 // setGroup is called even when the group is not cached locally.
@@ -1192,6 +1191,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
 
             "data_app" -> {
                 binding.searchTitle.text = getHighlightedString(result.title)
+                binding.searchTitle.show()
                 entityType = "data_app"
                 AppHelpers.setDrawableFromResource(
                     this.itemView,
@@ -1206,6 +1206,7 @@ class SearchResultViewHolder(val binding: SearchResultRowBinding) : RecyclerView
         // click on either goes through the "card" branch of rowClicked.
         if ("card" == result.entityType || "app_card" == result.entityType) {
             binding.searchTitle.text = getHighlightedString(result.title)
+            binding.searchTitle.show()
             entityType = "card"
             val ownerName = getOwnerName(result.owners)
             if (!ownerName.isNullOrEmpty()) {
