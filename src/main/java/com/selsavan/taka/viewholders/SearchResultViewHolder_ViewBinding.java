@@ -113,7 +113,7 @@ public class SearchResultViewHolder_ViewBinding implements Unbinder {
                     repo.api.recordSearchClick(str, "GLOBAL", repo.sessionId, target.result.getId(), target.result.getWinnerText()).R(new SearchResultCallback(repo));
                     // With no activity, or an excluded id, nothing opens, but the analytics event
                     // and click record above are still sent.
-                    if (activity != null && !((GlobalSearch2Activity) activity).isExcluded(target.result.getId())) {
+                    if (activity != null && !(activity instanceof GlobalSearch2Activity && ((GlobalSearch2Activity) activity).isExcluded(target.result.getId()))) {
                         Intent intent = null;
                         String str2 = target.type;
                         // Map the result type to the screen that opens it
