@@ -78,6 +78,7 @@ class TemplateApproverViewHolder(
                 binding.templateApprovalRequesterAvatar.visibility = View.INVISIBLE
                 binding.templateApproverCount.visibility = View.GONE
                 binding.addApproverToTemplate.visibility = View.VISIBLE
+                binding.approvalChainLabelTopViewSeparator.show()
                 binding.approverFullName.text =
                     DomoApplication.get().resources.getString(R.string.add_approver_step)
                 binding.approverFullName.setTextColor(itemView.context.getColor(R.color.text2))
@@ -113,6 +114,7 @@ class TemplateApproverViewHolder(
                         binding.templateApproverSubtitle.hide()
                     }
                 } else {
+                    binding.approverFullName.text = ""
                     val userService = DomoApplication.getApplicationComponent().userService
                     userService.loadUserProfileAsync(
                         approverStep.approverId
@@ -157,6 +159,7 @@ class TemplateApproverViewHolder(
                             binding.templateApproverSubtitle.hide()
                         }
                     } else {
+                        binding.approverFullName.text = ""
                         itemView.activityOrNull()?.let {
                                 // The group is loaded on IO, then views are touched only on Main.
                                 // Nothing happens if the activity or its scope is gone.
