@@ -26,6 +26,12 @@ class TemplateDescriptionViewHolder(
     var isNotAnimating = true
 
     fun bind(text: String?) {
+        // A different description starts collapsed; the same one rebound keeps its state.
+        if (binding.templateDescription.text.toString() != (text ?: "")) {
+            isShowMore = true
+            binding.templateDescription.maxLines = MAX_LINES
+            binding.showMore.setText(R.string.show_more)
+        }
         binding.templateDescription.setText(text ?: "", TextView.BufferType.SPANNABLE)
         // The line count is only known once the text view has been laid out
         if (!binding.templateDescription.isLaidOut || binding.templateDescription.isLayoutRequested) {
