@@ -157,6 +157,7 @@ public class TemplateDynamicFieldViewHolder(
             // instead.
             binding.inputText.text = null
             if (TextUtils.isEmpty(fieldEntry?.data)) {
+                attachmentId = null
                 setupAttachmentInput()
             } else { // show attachment
                 val url = fieldEntry?.data
@@ -515,7 +516,12 @@ public class TemplateDynamicFieldViewHolder(
     private fun setupFieldsInput() {
         if (!TextUtils.isEmpty(fieldEntry?.data)) {
             if (fieldEntry?.type.equals("DATE")) {
-                val milli = fieldEntry?.data?.toLong()?.let { DateTime(it) }
+                val milli =
+                    if (TextUtils.isDigitsOnly(fieldEntry?.data)) {
+                        fieldEntry?.data?.toLong()?.let { DateTime(it) }
+                    } else {
+                        fieldEntry?.data?.let { DateTime(it) }
+                    }
                 binding.inputText.setText(
                     milli?.toString(
                         DomoApplication.get().applicationContext.getString(R.string.task_due_date_pattern),
@@ -566,7 +572,8 @@ public class TemplateDynamicFieldViewHolder(
                 )
 
                 "EMAIL" -> binding.inputText.setInputType(
-                    InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                    InputType.TYPE_CLASS_TEXT or
+                        InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
                 )
 
                 "DATE" -> {}
@@ -631,6 +638,8 @@ public class TemplateDynamicFieldViewHolder(
     private fun showDataSourcePreview(dataSourceId: String?) {
         val dataSourceName = ModelUtils.getDataSourceName(dataSourceId)
         binding.attachmentIndicator.hide()
+        binding.inputText.hide()
+        binding.attachmentRow.approvalCreationAttachmentContainer.show()
         if (dataSourceName != null) {
             binding.attachmentRow.attachmentFileName.text = dataSourceName
         }
