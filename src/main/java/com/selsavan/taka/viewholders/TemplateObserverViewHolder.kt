@@ -167,7 +167,9 @@ class TemplateObserverViewHolder(
                 } else {
                     // The group is not cached, so it is loaded on IO and applied on Main. Both
                     // hops use the activity scope, so nothing runs if the activity is gone, and a
-                    // null result leaves the row unchanged.
+                    // null result leaves the row blank.
+                    binding.approverFullName.text = ""
+                    binding.templateApprovalRequesterAvatar.visibility = View.INVISIBLE
                     itemView.activityOrNull()?.let { with(DomoCoroutines) { it.activityCoroutineScope() } }
                         ?.launch(Dispatchers.IO) {
                             DomoApplication.getApplicationComponent().approvalService.loadGroup(observerStep.observerId)
@@ -181,6 +183,7 @@ class TemplateObserverViewHolder(
                                             binding.templateApprovalRequesterAvatar.setGroup(
                                                 loadedGroup
                                             )
+                                            binding.templateApprovalRequesterAvatar.visibility = View.VISIBLE
                                             binding.templateApproverSubtitle.visibility = View.VISIBLE
                                             binding.templateApproverRearrangeHandle.visibility = View.VISIBLE
                                             binding.approverFullName.text = loadedGroup.name()
