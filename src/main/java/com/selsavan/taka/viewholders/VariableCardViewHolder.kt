@@ -246,7 +246,7 @@ class VariableCardViewHolder(
                                                 holder
                                                     .setVariableValue(
                                                         holder.binding,
-                                                        variable, value
+                                                        holder.analyzerVariable ?: return, value
                                                     )
                                             }
                                     }
@@ -326,7 +326,7 @@ class VariableCardViewHolder(
                                                             holder
                                                                 .setVariableValue(
                                                                     holder.binding,
-                                                                    variable, value
+                                                                    holder.analyzerVariable ?: return, value
                                                                 )
                                                         }
                                                 }
@@ -394,7 +394,7 @@ class VariableCardViewHolder(
                                                 holder
                                                     .setVariableValue(
                                                         holder.binding,
-                                                        variable, value
+                                                        holder.analyzerVariable ?: return, value
                                                     )
                                             }
                                     }
