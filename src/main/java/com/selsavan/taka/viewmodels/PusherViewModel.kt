@@ -133,14 +133,13 @@ class PusherViewModel(application: Application) : AndroidViewModel(application) 
             return
         }
         synchronized(syncObject) {
-            // isDisconnecting is cleared only when something was connected. While it stays true,
+            // isDisconnecting is cleared when the next Pusher is created. While it stays true,
             // the connection listener ignores state changes and errors.
             isDisconnecting = true
             if (isConnected()) {
                 Timber.d("disconnecting PusherViewModel")
                 pusher?.disconnect()
                 pusher = null
-                isDisconnecting = false
             }
         }
     }
@@ -177,6 +176,7 @@ class PusherViewModel(application: Application) : AndroidViewModel(application) 
             return
         }
         // GlobalScope keeps the request running after the ViewModel is cleared.
+        val existingPusher = pusher
         GlobalScope.launch(Dispatchers.IO) {
             val pusherResponse = api.requestPusherConfig(featureId).awaitResult()
             when (pusherResponse) {
@@ -197,6 +197,9 @@ class PusherViewModel(application: Application) : AndroidViewModel(application) 
                             // connection.
                             if (host == null || port == null || sslPort == null) {
                                 Timber.wtf("Failed to connect to pusher! Something was null: host=$host, port=$port, sslPort=$sslPort ")
+                                synchronized(syncObject) {
+                                    isConnecting = false
+                                }
                                 return@launch
                             }
 
@@ -222,13 +225,17 @@ class PusherViewModel(application: Application) : AndroidViewModel(application) 
                             options.setWssPort(sslPort)
 
                             synchronized(syncObject) {
-                                pusher = Pusher(response.applicationKey, options)
-                                // The listener is bound only to DISCONNECTED transitions, so each
-                                // drop of the socket re-requests the config for this feature and
-                                // subscribes again. onError is delivered regardless of that
-                                // filter.
-                                pusher?.connect(getConnectionListener(featureId, onSuccessfulConnection, onError, *eventNames),
-                                        ConnectionState.DISCONNECTED)
+                                // A Pusher created by another request since this one started is kept.
+                                if (pusher === existingPusher) {
+                                    isDisconnecting = false
+                                    pusher = Pusher(response.applicationKey, options)
+                                    // The listener is bound only to DISCONNECTED transitions, so each
+                                    // drop of the socket re-requests the config for this feature and
+                                    // subscribes again. onError is delivered regardless of that
+                                    // filter.
+                                    pusher?.connect(getConnectionListener(featureId, onSuccessfulConnection, onError, *eventNames),
+                                            ConnectionState.DISCONNECTED)
+                                }
                             }
 
                             // Records when the connect started. connect() and disconnect(true)
@@ -532,7 +539,7 @@ class PusherViewModel(application: Application) : AndroidViewModel(application) 
                         .setContentIntent(pIntent)
                         .setAutoCancel(true)
                         .addAction(action)
-                        .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                        .setPriority(NotificationCompat.PRIORITY_HIGH)
                         .setSmallIcon(R.drawable.ic_pages_white)
 
                     val notification = builder.build()
