@@ -280,6 +280,9 @@ class AlertsBottomSheet(
                         if (!TextUtils.isEmpty(it.subtext)) {
                             binding.alertFrequencySubtext.visibility = View.VISIBLE
                             binding.alertFrequencySubtext.text = it.subtext
+                        } else {
+                            binding.alertFrequencySubtext.visibility = View.GONE
+                            binding.alertFrequencySubtext.text = null
                         }
                     }
                 }
