@@ -89,8 +89,9 @@ public class AppDescriptionTextView extends AppCompatTextView {
                 textView.setMaxLines(mMaxLines);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 isExpanded = false;
-                // Clears mPostfixAppended only through setText, so here it relies on the expand
-                // branch having gone through the overridden setText.
+                // The expanded hint may have left mPostfixAppended set, so it is cleared before
+                // truncating again.
+                mPostfixAppended = false;
                 appendText();
             } else {
                 ((AppDescriptionTextView) view).setMaxLines(Integer.MAX_VALUE);
@@ -124,7 +125,7 @@ public class AppDescriptionTextView extends AppCompatTextView {
         // from cutting the already cut text again.
         if (layout.getLineCount() > mMaxLines && !mPostfixAppended) {
             if (!isExpanded) {
-                if (mEllipsizeHintSize == 0) {
+                if (mEllipsizeHintSize == 0 && mEllipsizeHint != null) {
                     // A 10000px width keeps the hint on one line. Its width is measured once and
                     // cached.
                     mEllipsizeHintSize = (int) new StaticLayout(mEllipsizeHint, textPaint, 10000, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false).getLineWidth(0);
@@ -145,13 +146,14 @@ public class AppDescriptionTextView extends AppCompatTextView {
 
                 ellipsizeHintStart = lineEnd;
                 // Calls super.setText so originalText keeps the full text and the flag stays set.
-                super.setText(TextUtils.concat(text.substring(0, ellipsizeHintStart), mEllipsizeHint), BufferType.SPANNABLE);
+                super.setText(TextUtils.concat(text.substring(0, ellipsizeHintStart), mEllipsizeHint != null ? mEllipsizeHint : ""), BufferType.SPANNABLE);
                 mPostfixAppended = true;
             } else {
                 // Runs only while expanded and still longer than mMaxLines. Without an
                 // expandedHint attribute the text stays as is.
                 if (mExpandedHintText != null) {
                     super.setText(TextUtils.concat(text, " ", mExpandedHintText), BufferType.SPANNABLE);
+                    mPostfixAppended = true;
                 }
             }
         }
