@@ -48,6 +48,7 @@ class AppendedDrawableTextView @JvmOverloads constructor(
     fun setDrawable(@DrawableRes resId: Int) {
         if (resId == -1) {
             drawable = null
+            if (drawableAppended) text = originalText
             drawableAppended = false
             shortenTitle()
         } else {
@@ -74,9 +75,11 @@ class AppendedDrawableTextView @JvmOverloads constructor(
             // Set before the text changes, because setting the text triggers another measure and
             // shortenTitle must not append twice.
             drawableAppended = true
-            // This goes through setText below, so originalText becomes this string including the
-            // two spaces.
+            // This goes through setText below, so originalText is restored afterwards to keep the
+            // text without the two spaces.
+            val textBeforeAppend = originalText
             text = ssb
+            originalText = textBeforeAppend
         }
     }
 
@@ -109,7 +112,7 @@ class AppendedDrawableTextView @JvmOverloads constructor(
                         if (shorten) {
                             // Drops PADDING more characters to make room for the ellipsis;
                             // everything after endChar is cut.
-                            val stringWordRemoved = originalText?.substring(0, endChar - PADDING)
+                            val stringWordRemoved = originalText?.substring(0, (endChar - PADDING).coerceAtLeast(0))
                             appendDrawable(TextUtils.concat(stringWordRemoved, ELLIPSIZE_STRING).toString(), currentDrawable)
                         } else {
                             appendDrawable(originalText, currentDrawable)
@@ -134,7 +137,7 @@ class AppendedDrawableTextView @JvmOverloads constructor(
 
     override fun setText(text: CharSequence?, type: TextView.BufferType) {
         super.setText(text, type)
-        originalText = text.toString()
+        originalText = text?.toString()
     }
 
     companion object {
