@@ -159,7 +159,7 @@ class ApprovalChainView : RecyclerView {
                 // only runs when abbreviation is on.
                 if (approvalChain.size <= maxItems) {
                     steps = approvalChain
-                        .take(maxItems - 1)
+                        .take(maxItems)
                         .map { Approver(it, NO_FOCUS) }
                         .toMutableList()
                 } else {
@@ -168,7 +168,7 @@ class ApprovalChainView : RecyclerView {
                         .map { Approver(it, NO_FOCUS) }
                         .toMutableList()
                     // The count takes the last visible slot, keeping the row within maxItems.
-                    addNumber(unfilteredList.size - (maxItems - 1), NO_FOCUS)
+                    addNumber(unfilteredList.size - (maxItems - 2), NO_FOCUS)
                 }
             } else {
                 // A focus at index 0 has no earlier steps, so nothing is added before it.
@@ -359,6 +359,7 @@ class ApprovalChainView : RecyclerView {
             }
 
             private fun bindApprover(step: Approver) {
+                numberText.hide()
                 // If this is an Approver step that represents multiple entity Approvers, we display them as a list inside the avatar component
                 if (!step.data.multipleEntityOwners.isNullOrEmpty()) {
                     avatarImage.multiListTitle =
