@@ -289,6 +289,7 @@ class ApprovalDetailsToolbarView @JvmOverloads constructor(
                 private fun resumeIfNecessary() {
                     if (alreadyResumed.not()) {
                         alreadyResumed = true
+                        binding.lottieAnimation.removeAnimatorListener(this)
                         continuation.resume(Unit)
                     }
                 }
@@ -330,6 +331,7 @@ class ApprovalDetailsToolbarView @JvmOverloads constructor(
                 private fun resumeIfNecessary() {
                     if (alreadyResumed.not()) {
                         alreadyResumed = true
+                        binding.lottieAnimation.removeAnimatorListener(this)
                         continuation.resume(Unit)
                     }
                 }
