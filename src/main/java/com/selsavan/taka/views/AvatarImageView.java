@@ -170,6 +170,10 @@ public class AvatarImageView extends ImageView {
         if (FeatureService.isEnterpriseGroupsEnabled() && groupId != null) {
             setGroup(groupId);
         } else {
+            mUser = null;
+            mUserId = null;
+            mGroup = null;
+            mGroupId = null;
             setImageDrawable(new GenericAvatarDrawable(name));
         }
     }
@@ -224,8 +228,8 @@ public class AvatarImageView extends ImageView {
 
     @MainThread
     public void setGroup(Group group) {
-        // Compares by identity. A group with an id goes through setGroup(String), which sets only
-        // mGroupId and leaves mUser and mUserId as they are.
+        // Compares by identity. A group with an id goes through setGroup(String), which sets
+        // mGroupId and clears mGroup, mUser and mUserId.
         if (group == null || group != mGroup) {
             if (group != null && group.id() != null) {
                 setGroup(group.id());
@@ -254,6 +258,10 @@ public class AvatarImageView extends ImageView {
         if (userId != null) {
             setUser(userId);
         } else {
+            mUser = null;
+            mUserId = null;
+            mGroup = null;
+            mGroupId = null;
             setImageDrawable(new GenericAvatarDrawable(backupDisplayName));
         }
     }
@@ -262,6 +270,9 @@ public class AvatarImageView extends ImageView {
     public void setGroup(String groupId) {
         // The click handler checks the group id before the user id, so a group id wins once set.
         mGroupId = groupId;
+        mGroup = null;
+        mUser = null;
+        mUserId = null;
 
         ImageUtils imageUtils = DomoApplication.getApplicationComponent().getImageUtils();
         String imageUrl = imageUtils.getGroupAvatarURL(groupId);
@@ -296,8 +307,8 @@ public class AvatarImageView extends ImageView {
             mBackgroundPaint.setColor(getContext().getResources().getColor(mBackGroundColorRes, null));
             mBackgroundPaint.setAntiAlias(true);
             mBackgroundPaint.setStyle(Paint.Style.STROKE);
-            // Built once and the width is truncated to whole pixels. Later
-            // setBackgroundHightlightColor calls do not change an existing paint.
+            // The width is truncated to whole pixels. setBackgroundHightlightColor drops the
+            // paint so it is rebuilt with the new values.
             mBackgroundPaint.setStrokeWidth((int) DisplayUtils.dpToPx(mBackgroundBorderWidth));
         }
         return mBackgroundPaint;
@@ -461,8 +472,11 @@ public class AvatarImageView extends ImageView {
             mGroupId = null;
             mUser = null;
             mUserId = null;
-            // With no icon URL, the ids are cleared but the previous image stays, and true is
+            // With no icon URL, the ids are cleared, a generic avatar is shown, and true is
             // still returned.
+            if (access.iconUrl == null) {
+                setImageDrawable(new GenericAvatarDrawable(access.displayName));
+            }
             if (access.iconUrl != null) {
                 String imageUrl = DomoApplication.getImageUtils().createThirdPartyImageUrl(access.iconUrl);
 
@@ -493,10 +507,11 @@ public class AvatarImageView extends ImageView {
     }
 
     /**
-     * Only sets the fields. They are read when the paint is first built on the next draw.
+     * Only sets the fields. They are read when the paint is rebuilt on the next draw.
      */
     public final void setBackgroundHightlightColor(@ColorRes int color, float width) {
         mDrawBackground = true;
+        mBackgroundPaint = null;
         mBackGroundColorRes = color;
         mBackgroundBorderWidth = width;
     }
