@@ -24,6 +24,8 @@ class Buzz2NotificationOverview @JvmOverloads constructor(context: Context?, att
 
     var settings: Buzz2NotificationSettings? = null
 
+    private var boundForDirectChat = false
+
     interface ClickListener {
         fun onItemClicked(type: Int)
     }
@@ -47,6 +49,7 @@ class Buzz2NotificationOverview @JvmOverloads constructor(context: Context?, att
         if (settings == null) return
         // Kept so that update() can merge partial changes onto what was last shown.
         this.settings = settings
+        boundForDirectChat = forDirectChat
 
         binding.emailSummary.text = settings.getLabel(context, 0, forDirectChat)
         binding.smsSummary.text = settings.getLabel(context, 1, forDirectChat)
@@ -82,7 +85,7 @@ class Buzz2NotificationOverview @JvmOverloads constructor(context: Context?, att
 
     fun update(settings: Buzz2NotificationSettings?) {
         // Merges the incoming settings with the last bound ones before rebinding; forDirectChat
-        // falls back to false here.
-        bind(BuzzUtils.mergeSettings(settings, this.settings))
+        // keeps the value from the last bind.
+        bind(BuzzUtils.mergeSettings(settings, this.settings), boundForDirectChat)
     }
 }
