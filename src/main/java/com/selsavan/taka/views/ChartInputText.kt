@@ -95,7 +95,9 @@ class ChartInputText @JvmOverloads constructor(
                 // Parses the user's text with the locale's short date format and reports it as
                 // yyyy-MM-dd in UTC; text that fails to parse is dropped without calling the
                 // listener.
-                val date = DateFormat.getDateInstance(DateFormat.SHORT, locale).parse(changedValue)
+                val parser = DateFormat.getDateInstance(DateFormat.SHORT, locale)
+                parser.timeZone = TimeZone.getTimeZone("UTC")
+                val date = parser.parse(changedValue)
                 val serverFormat = SimpleDateFormat("yyyy-MM-dd")
                 serverFormat.timeZone = TimeZone.getTimeZone("UTC")
                 inputTextChangeListener?.handleDateInputTextChange(serverFormat.format(date))
@@ -159,7 +161,7 @@ class ChartInputText @JvmOverloads constructor(
                 if (value.isNotEmpty()) binding.chartInputText.setCompoundDrawablesRelative(null, null, null, null)
                 else {
                     binding.chartInputText.context?.let {
-                        binding.chartInputText.setCompoundDrawablesRelative(
+                        binding.chartInputText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             AppCompatResources.getDrawable(
                                 it,
                                 R.drawable.ic_phosphor_magnifyingglass
@@ -199,8 +201,8 @@ class ChartInputText @JvmOverloads constructor(
             binding.chartInputText.setOnClickListener(null)
             if (this.chartInputParams.dataType == INPUT_TYPE_NUMERIC) {
                 binding.chartInputText.setInputType(
-                    android.text.InputType.TYPE_CLASS_TEXT or
-                        android.text.InputType.TYPE_CLASS_NUMBER or
+                    android.text.InputType.TYPE_CLASS_NUMBER or
+                        android.text.InputType.TYPE_NUMBER_FLAG_SIGNED or
                         android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL
                 )
             } else {
