@@ -38,8 +38,8 @@ class DividerDecoration(
     }
 
     /**
-     * onDraw runs before the children are drawn, so each strip starting at a child's top edge is
-     * painted beneath that child.
+     * onDraw runs before the children are drawn, so each strip is painted in the gap reserved
+     * above a child's top edge.
      */
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         (0 until parent.childCount).map {
@@ -47,9 +47,9 @@ class DividerDecoration(
         }.forEach { view ->
             canvas.drawRect(
                 0F,
-                view.top.toFloat(),
+                view.top - dividerHeightPx,
                 view.right.toFloat(),
-                view.top + dividerHeightPx,
+                view.top.toFloat(),
                 paint
             )
         }
