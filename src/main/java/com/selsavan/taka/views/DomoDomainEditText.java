@@ -233,8 +233,9 @@ public final class DomoDomainEditText extends EditText {
         mRestoringState = true;
         super.onRestoreInstanceState(state);
         // The empty flag is recomputed from the restored text and is true only when that text is
-        // exactly the suffix.
-        mIsEmpty = TextUtils.equals(getText().toString(), mParentDomain);
+        // exactly the suffix or the placeholder hint plus suffix.
+        mIsEmpty = TextUtils.equals(getText().toString(), mParentDomain)
+                || TextUtils.equals(getText().toString(), mHint + mParentDomain);
         mRestoringState = false;
     }
 
