@@ -348,12 +348,12 @@ public class DomoScoreView extends View {
 
 		canvas.translate(getWidth() / 2, getHeight() / 2);
 
-		// Draw order: the background arc, the progress arc over it, the fill paint over the same
-		// arc path, then the outline rings at the outer and inner stroke edges. The rings are full
+		// Draw order: the fill paint over the arc path, the background arc, the progress arc over
+		// it, then the outline rings at the outer and inner stroke edges. The rings are full
 		// circles whatever the arc span.
+		canvas.drawPath(mCirclePath, mCircleFillPaint);
 		canvas.drawPath(mCirclePath, mCirclePaint);
 		canvas.drawPath(mCircleProgressPath, mCircleProgressPaint);
-		canvas.drawPath(mCirclePath, mCircleFillPaint);
 		canvas.drawCircle(0, 0, mCircleRadius + (mCircleStrokeWidth / 2), mCircleOutlinePaint);
 		canvas.drawCircle(0, 0, mCircleRadius - (mCircleStrokeWidth / 2), mCircleOutlinePaint);
 
@@ -392,8 +392,8 @@ public class DomoScoreView extends View {
 		// The view is measured as a square using the smaller side.
 		setMeasuredDimension(size, size);
 
-		// Radius follows the default height
-		mCircleRadius = (h / 2.0f) - mCircleStrokeWidth;
+		// Radius follows the measured size
+		mCircleRadius = (size / 2.0f) - mCircleStrokeWidth;
 
 		recalculateAll();
 	}
