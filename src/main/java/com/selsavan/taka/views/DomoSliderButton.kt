@@ -43,6 +43,10 @@ open class DomoSliderButton : ConstraintLayout {
                 MotionEvent.ACTION_DOWN -> onTouchDown(event)
                 MotionEvent.ACTION_MOVE -> onDrag(event)
                 MotionEvent.ACTION_UP -> onTouchRelease()
+                MotionEvent.ACTION_CANCEL -> {
+                    slider.goBackHome()
+                    true
+                }
                 else -> false
             }
 
