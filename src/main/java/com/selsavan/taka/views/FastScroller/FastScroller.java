@@ -210,6 +210,7 @@ public class FastScroller extends LinearLayout {
                 }
 
                 setHandleColor(R.color.brand);
+                handle.setSelected(true);
                 if (mMotionCallback != null) {
                     mMotionCallback.run(true);
                 }
@@ -226,6 +227,7 @@ public class FastScroller extends LinearLayout {
             case MotionEvent.ACTION_UP:
             // The callback gets true for every press and move, and false once the drag ends.
             case MotionEvent.ACTION_CANCEL:
+                handle.setSelected(false);
                 setHandleColor(R.color.brand4Contrast);
                 hideBubble();
                 if (mMotionCallback != null) {
