@@ -76,8 +76,8 @@ class FormViewModel : ViewModel() {
         // Assigns a new empty map instead of mutating, so composables recompose.
         currentFieldValues = replaceMap.toMap()
 
-        // Reports with the form id, or an empty string when no form is set.
-        viewModelUpdated?.invoke(form?.id ?: "", this)
+        // Reports with formInstanceId, or an empty string when it is null.
+        viewModelUpdated?.invoke(formInstanceId ?: "", this)
     }
 
     /**
