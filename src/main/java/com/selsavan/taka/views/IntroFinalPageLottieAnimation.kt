@@ -104,7 +104,11 @@ abstract class IntroFinalPageLottieAnimation @JvmOverloads constructor(
         val handler = Handler(Looper.getMainLooper())
         executor.schedule(object : TimerTask() {
             override fun run() {
-                handler.post { performTextAnimation(text) }
+                executor.cancel()
+                handler.post {
+                    textAnimationTimers.remove(executor)
+                    performTextAnimation(text)
+                }
             }
         }, delay)
         // Kept so that onReset can cancel text lines still waiting to appear.
