@@ -109,7 +109,11 @@ abstract class IntroPageLottieAnimation @JvmOverloads constructor(
 
         timer.schedule(object : TimerTask() {
             override fun run() {
-                handler.post { performTextAnimation(resId) }
+                timer.cancel()
+                handler.post {
+                    textAnimationTimers.remove(timer)
+                    performTextAnimation(resId)
+                }
             }
         }, delay)
 
