@@ -203,6 +203,7 @@ class LayzerBar(context: Context, attrs: AttributeSet) : View(context, attrs) {
     progressAnimator?.cancel()
     finishAnimator?.cancel()
 
+    isInIntro = true
     layzerAnimator = buildLayzerAnimator().also { it.start() }
     progressAnimator = buildProgressAnimator().also { it.start() }
   }
