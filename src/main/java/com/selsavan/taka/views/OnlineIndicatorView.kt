@@ -55,7 +55,7 @@ class OnlineIndicatorView : AppCompatImageView {
     }
 
     /**
-     * Removes the observer and clears presenceListener. userId is kept.
+     * Removes the observer. presenceListener and userId are kept so that a reattach observes again.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
@@ -119,7 +119,6 @@ class OnlineIndicatorView : AppCompatImageView {
 
     private fun destroyLoader() {
         presenceListener?.removeObserver(observer)
-        presenceListener = null
     }
 
     private fun startLoader() {
@@ -139,6 +138,7 @@ class OnlineIndicatorView : AppCompatImageView {
         this.userId = userId
         this.activityReference = WeakReference(activity)
         val buzzRepository = BuzzRepository(DomoApplication.get())
+        destroyLoader()
         this.presenceListener = buzzRepository.getUserStatusLive(userId)
         this.colorTint = tint
         startLoader()
