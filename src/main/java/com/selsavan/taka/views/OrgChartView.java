@@ -78,6 +78,7 @@ public class OrgChartView extends ViewGroup {
     private int mDirectReportsRows;
 
     private boolean mHasInviteToReportTo = false;
+    private boolean mChildrenStale;
 
     private AvatarClickListener mAvatarClickListener;
 
@@ -217,7 +218,7 @@ public class OrgChartView extends ViewGroup {
         }
         int columnsForGroup = columns - 1;
         int rowCount = (int) Math.ceil((float) size / columnsForGroup);
-        if (rowCount > 1 && ((size % columnsForGroup)) == 1) {
+        if (rowCount > 1 && ((size - 1) % columnsForGroup) == 0) {
             rowCount--;
         }
         return rowCount;
@@ -241,23 +242,24 @@ public class OrgChartView extends ViewGroup {
 
 
     /**
-     * Children are removed and rebuilt only when the bounds change. A layout pass with unchanged
-     * bounds leaves the old children in place.
+     * Children are removed and rebuilt when the bounds change or a setter has changed the content.
+     * Otherwise a layout pass leaves the old children in place.
      */
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        if (!changed) {
+        if (!changed && !mChildrenStale) {
             return;
         }
+        mChildrenStale = false;
 
         // properties are set and measured
         removeAllViews();
 
         // Shifted by the border width, so the focused person's highlight, which reaches that far
         // past the avatar, stays inside the padding.
-        float offsetLeft = left + getPaddingLeft() + mHighlightBorderWidth;
+        float offsetLeft = getPaddingLeft() + mHighlightBorderWidth;
 
-        float startTop = top + getPaddingTop();
+        float startTop = getPaddingTop();
         float currentTop = startTop;
         if (mReportsTo.size() > 0) {
             addSectionHeader(R.string.team_reports_to, currentTop);
@@ -306,7 +308,7 @@ public class OrgChartView extends ViewGroup {
         // - 144) / 160 truncates to 4 columns.
         int drawAreaWidth = (int) (width - getPaddingLeft() - getPaddingRight() - mHighlightBorderWidth);
         // given maximum available width for the draw area. Figure out how many columns are going to be drawn
-        mColumnCount = (int) (1 + (drawAreaWidth - mAvatarCellSize) / ((mAvatarCellSize + mHorizontalPadding)));
+        mColumnCount = Math.max(2, (int) (1 + (drawAreaWidth - mAvatarCellSize) / ((mAvatarCellSize + mHorizontalPadding))));
 
         float height = getPaddingTop() + getPaddingBottom();
 
@@ -351,20 +353,23 @@ public class OrgChartView extends ViewGroup {
     public void setDirectReports(List<String> reports) {
         mDirectReports.clear();
         mDirectReports.addAll(reports);
+        mChildrenStale = true;
         requestLayout();
     }
 
     /**
      * Appends invite placeholders based on which lists are empty. It does not request layout. A
      * later set*() call clears the list it replaces, including its placeholder. Each call appends
-     * again, and mHasInviteToReportTo is never reset.
+     * again. setReportsTo() resets mHasInviteToReportTo.
      */
     public void setInvite(boolean invite) {
         mInvite = invite;
+        mChildrenStale = true;
 
         if (mReportsTo.size() == 0) {
             if (mPeers.size() > 0) {
                 mReportsTo.add(INVITE_ID_REPORTS_TO);
+                mHasInviteToReportTo = true;
                 mPeers.add(INVITE_ID_PEER);
             } else {
                 mDirectReports.add(INVITE_ID_REPORT);
@@ -380,12 +385,14 @@ public class OrgChartView extends ViewGroup {
     public void setPeers(List<String> peers) {
         mPeers.clear();
         mPeers.addAll(peers);
+        mChildrenStale = true;
         invalidate();
         requestLayout();
     }
 
     public void setPersonId(String personId) {
         mPersonId = personId;
+        mChildrenStale = true;
         requestLayout();
     }
 
@@ -396,6 +403,8 @@ public class OrgChartView extends ViewGroup {
     public void setReportsTo(List<String> reportsTo) {
         mReportsTo.clear();
         mReportsTo.addAll(reportsTo);
+        mHasInviteToReportTo = false;
+        mChildrenStale = true;
         invalidate();
         requestLayout();
     }
