@@ -20,6 +20,7 @@ class PageLayoutsStickyHeaderDecoration(val sectionCallback: SectionCallback, va
     RecyclerView.ItemDecoration() {
     private var headerVisible: Boolean
     private var headerViewHolder: PageLayoutFragment.HeaderViewHolder? = null
+    private var touchHandler: ItemTouchEventHandler? = null
     private var height = 0
 
     private val HEADER_ALPHA = 240 // .94 x 256
@@ -67,6 +68,7 @@ class PageLayoutsStickyHeaderDecoration(val sectionCallback: SectionCallback, va
         c.saveLayerAlpha(RectF(0f, 0f, headerView.right.toFloat(), headerView.bottom.toFloat()), HEADER_ALPHA)
         headerView.draw(c)
         c.restore()
+        c.restore()
     }
 
     private fun fixLayoutSize(view: View, parent: ViewGroup) {
@@ -98,15 +100,17 @@ class PageLayoutsStickyHeaderDecoration(val sectionCallback: SectionCallback, va
         super.onDrawOver(c, parent, state)
         // Reset on every frame so touches fall through when no header is drawn.
         headerVisible = false
-        val topChild = parent.getChildAt(0)
+        val topChild = parent.getChildAt(0) ?: return
         val topChildPosition = parent.getChildAdapterPosition(topChild)
         sectionCallback.getSectionHeader(topChildPosition)?.let { header ->
             val binding = PageLayoutSectionHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val viewHolder = PageLayoutFragment.HeaderViewHolder(binding, fragment)
             headerViewHolder = viewHolder
             viewHolder.bind(header, fragment.isDataApp(), sectionCallback.headerBackgroundDrawable != null)
-            if (!fragment.isDataApp()) {
-                parent.addOnItemTouchListener(ItemTouchEventHandler(binding.root))
+            // One handler is added once and serves every frame's header; swapping it each frame
+            // would drop a tap that is under way while the list redraws.
+            if (!fragment.isDataApp() && touchHandler == null) {
+                touchHandler = ItemTouchEventHandler().also { parent.addOnItemTouchListener(it) }
             }
             fixLayoutSize(binding.root, parent)
             headerVisible = true
@@ -114,12 +118,12 @@ class PageLayoutsStickyHeaderDecoration(val sectionCallback: SectionCallback, va
         }
     }
 
-    inner class ItemTouchEventHandler(val view: View) : RecyclerView.OnItemTouchListener {
+    inner class ItemTouchEventHandler : RecyclerView.OnItemTouchListener {
         override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
             // Only an ACTION_UP inside the header band counts as a click. These events arrive only
             // after onInterceptTouchEvent returned true.
             if (e.y < height && e.actionMasked == MotionEvent.ACTION_UP) {
-                headerViewHolder?.onClickListener?.onClick(view)
+                headerViewHolder?.let { it.onClickListener?.onClick(it.binding.root) }
             }
         }
 
