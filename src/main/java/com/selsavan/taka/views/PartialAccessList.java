@@ -114,13 +114,13 @@ public class PartialAccessList extends LinearLayout {
         ArrayList<Pair<String, String>> posters = BuzzUtils.Companion.getMostRecentPosters(value, USERS_TO_SHOW);
         if (posters != null && posters.size() != 0) {
             setVisibility(VISIBLE);
+            bind(posters.subList(0, Math.min(limit, posters.size())));
             if (posters.size() > limit) {
                 mViewMore.setText(Phrase.from(getContext().getString(R.string.pill_more_users)).put("more", posters.size() - limit).format());
                 mViewMore.setVisibility(VISIBLE);
             } else {
                 mViewMore.setVisibility(GONE);
             }
-            bind(posters);
         } else {
             setVisibility(GONE);
         }
