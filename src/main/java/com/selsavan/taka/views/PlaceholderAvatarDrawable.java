@@ -30,12 +30,12 @@ public final class PlaceholderAvatarDrawable extends Drawable {
     @Override
     public final void draw(Canvas canvas) {
         final Rect bounds = getBounds();
-        // The circle fits the shorter side and is centred on the width and height. For 100x60
-        // bounds the centre is (50,30) and the radius is 30.
+        // The circle fits the shorter side and is centred in the bounds. For 100x60
+        // bounds at the origin the centre is (50,30) and the radius is 30.
         final int diameter = Math.min(bounds.width(), bounds.height());
         Paint backgroundPaint = getBackgroundPaint();
         backgroundPaint.setColor(mBackgroundColor);
-        canvas.drawCircle(bounds.width()/2, bounds.height()/2, diameter / 2, backgroundPaint);
+        canvas.drawCircle(bounds.centerX(), bounds.centerY(), diameter / 2, backgroundPaint);
     }
 
     @Override
