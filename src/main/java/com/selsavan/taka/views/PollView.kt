@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.PorterDuff
 import android.os.Handler
 import android.os.Looper
 import android.text.SpannableStringBuilder
@@ -331,8 +332,8 @@ class PollView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             binding.pollVoteBody.hide()
         }
 
-        // Only enable toggling if the poll allows viewing results before voting
-        if (pollData?.viewPollResultsBeforeVoting == true) {
+        // Only enable toggling if the poll allows viewing results before voting and the user has not voted
+        if (pollData?.viewPollResultsBeforeVoting == true && pollData?.userVotes.isNullOrEmpty()) {
             binding.pollToggleResults.show()
             binding.pollToggleResults.setText(R.string.poll_see_results)
             binding.pollToggleResults.onClick { toggleResults() }
@@ -428,7 +429,7 @@ class PollView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
             if (cachedBitmap != null) {
                 val cachedCanvas = Canvas(cachedBitmap!!)
-                cachedCanvas.drawColor(Color.TRANSPARENT)
+                cachedCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
 
                 // The same content is drawn into the cache and onto the real canvas.
                 super.draw(cachedCanvas)
