@@ -124,6 +124,9 @@ class SSOWebView : WebView {
 
                     customView(view = dialog)
 
+                    // Closing with back or an outside tap is treated like the cancel button.
+                    setOnCancelListener { onCancel() }
+
                 }.show()
             }
 
