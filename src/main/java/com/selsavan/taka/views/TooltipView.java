@@ -126,9 +126,10 @@ public final class TooltipView extends LinearLayout {
         super(activity);
         LayoutInflater inflater = LayoutInflater.from(activity);
         ViewGroup rootView = activity.findViewById(android.R.id.content);
-        // With attachToRoot true, inflate returns rootView itself, so the next lookup searches the
-        // whole content view.
-        View view = inflater.inflate(getLayout(type), rootView, true);
+        // With attachToRoot false, inflate returns the new layout itself, so the next lookup
+        // searches only that layout.
+        View view = inflater.inflate(getLayout(type), rootView, false);
+        rootView.addView(view);
         mViewReference = viewReference;
         mTooltip = view.findViewById(R.id.tooltip_guide);
         mType = type;
@@ -151,8 +152,8 @@ public final class TooltipView extends LinearLayout {
      * AnimationSet(false) keeps each child's own offset, and fill-after holds the final scale.
      */
     private Animation getAnimationGrow() {
-        float pivotX = getPivotPointX();
-        float pivotY = getPivotPointY();
+        float pivotX = getPivotPointX() - mTooltip.getX();
+        float pivotY = getPivotPointY() - mTooltip.getY();
         final ScaleAnimation growScaleAnimationBase = new ScaleAnimation(
             0, 1.08f,
             0, 1.08f,
@@ -191,8 +192,8 @@ public final class TooltipView extends LinearLayout {
      * animation finishes.
      */
     private Animation getAnimationShrink() {
-        float pivotX = getPivotPointX();
-        float pivotY = getPivotPointY();
+        float pivotX = getPivotPointX() - mTooltip.getX();
+        float pivotY = getPivotPointY() - mTooltip.getY();
         final ScaleAnimation shrinkScaleAnimation = new ScaleAnimation(
             1, 0,
             1, 0,
@@ -360,7 +361,7 @@ public final class TooltipView extends LinearLayout {
                     mTooltipLayoutType = TOOLTIP_ABOVE_LEFT;
                     text = R.string.approvals_relevant_to_you;
                 } else {
-                    text = 0;
+                    return;
                 }
 
 
@@ -389,6 +390,7 @@ public final class TooltipView extends LinearLayout {
     }
 
     private void onStartAnimationGrowInCaller() {
+        mTimer.cancel();
         if (!validActivity()) {
             return;
         }
