@@ -25,6 +25,7 @@ class TouchImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVie
             val factor = newScale / scale
             scale = newScale
             zoomMatrix.postScale(factor, factor, detector.focusX, detector.focusY)
+            if (scale == 1f) zoomMatrix.reset()
             applyZoom()
             return true
         }
@@ -37,7 +38,9 @@ class TouchImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVie
 
     override fun setImageDrawable(drawable: android.graphics.drawable.Drawable?) {
         super.setImageDrawable(drawable)
-        resetZoom()
+        // The parent constructor can call this before this class's properties are initialised.
+        @Suppress("SENSELESS_COMPARISON")
+        if (zoomMatrix != null) resetZoom()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -48,11 +51,13 @@ class TouchImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVie
                 lastX = event.x
                 lastY = event.y
             }
-            MotionEvent.ACTION_MOVE -> if (scale > 1f && !scaleDetector.isInProgress) {
-                zoomMatrix.postTranslate(event.x - lastX, event.y - lastY)
+            MotionEvent.ACTION_MOVE -> {
+                if (scale > 1f && !scaleDetector.isInProgress) {
+                    zoomMatrix.postTranslate(event.x - lastX, event.y - lastY)
+                    applyZoom()
+                }
                 lastX = event.x
                 lastY = event.y
-                applyZoom()
             }
             MotionEvent.ACTION_UP -> if (scale == 1f) performClick()
         }
