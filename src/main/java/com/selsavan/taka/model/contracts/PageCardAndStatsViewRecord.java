@@ -1943,18 +1943,14 @@ public final class PageCardAndStatsViewRecord {
  		 */
    @SerializedName("updated") private String metadataUpdated;
    @SerializedName("usingSampleData") private Boolean usingSampleData;
-   @SerializedName("title") private String metadataTitle;
-   @SerializedName("description") private String metadataDescription;
-   @SerializedName("chartType") private String metadataChartType;
+   @SerializedName("metadataTitle") private String metadataTitle;
+   @SerializedName("metadataDescription") private String metadataDescription;
+   @SerializedName("metadataChartType") private String metadataChartType;
    @SerializedName("fileType") private String metadataFileType;
    @SerializedName("textHtml") private String textHtml;
    @SerializedName("pollCardId") private String pollCardId;
    @SerializedName("pollDataJson") private String pollDataJson;
- 		/**
- 		 * Read from the JSON key "cardId" but stored as shareCardId. Code that searches for the
- 		 * key name will not find the field by its Java name.
- 		 */
-   @SerializedName("cardId") private String shareCardId;
+   @SerializedName("shareCardId") private String shareCardId;
    @SerializedName("sharerId") private String sharerId;
    @SerializedName("sharerDisplayName") private String sharerDisplayName;
    @SerializedName("recipientId") private String recipientId;
