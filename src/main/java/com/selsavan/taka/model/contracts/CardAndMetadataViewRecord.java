@@ -1855,11 +1855,11 @@ public final class CardAndMetadataViewRecord {
         private String metadataUpdated;
         @SerializedName("usingSampleData")
         private Boolean usingSampleData;
-        @SerializedName("title")
+        @SerializedName("metadataTitle")
         private String metadataTitle;
-        @SerializedName("description")
+        @SerializedName("metadataDescription")
         private String metadataDescription;
-        @SerializedName("chartType")
+        @SerializedName("metadataChartType")
         private String metadataChartType;
         /**
          * The JSON key is "fileType"; the column and ContentValues key are "metadataFileType".
