@@ -90,7 +90,7 @@ public final class GenericAvatarDrawable extends Drawable {
 
 		// Circle fill
 		paint.setColor(mBackgroundColor);
-		canvas.drawCircle((bounds.width() / 2), bounds.height() / 2, (diameter / 2), paint);
+		canvas.drawCircle(bounds.centerX(), bounds.centerY(), (diameter / 2), paint);
 
 		// Initials text
 		if(!TextUtils.isEmpty(mText)) {
@@ -99,9 +99,9 @@ public final class GenericAvatarDrawable extends Drawable {
 			float textSize = bounds.height() * TEXT_HEIGHT_RATIO;
 			paint.setColor(mTextColor);
 			paint.setTextSize(textSize);
-			float textX = bounds.width() / 2;
+			float textX = bounds.centerX();
 
-			float textY = (textSize - (textSize * TEXT_HEIGHT_OFFSET) + bounds.height()) / 2;
+			float textY = bounds.top + (textSize - (textSize * TEXT_HEIGHT_OFFSET) + bounds.height()) / 2;
 			canvas.drawText(mText, textX, textY, paint);
 		}
 	}
