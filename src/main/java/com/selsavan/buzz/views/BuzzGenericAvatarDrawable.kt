@@ -36,7 +36,7 @@ class BuzzGenericAvatarDrawable(context: Context, name: String?) : Drawable() {
         // draw rounded background
 
         paint.setColor(backgroundColor)
-        canvas.drawCircle(bounds.width() / 2f, bounds.height() / 2f, radius / 2f, paint)
+        canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), radius / 2f, paint)
 
         // draw text, if any
 
@@ -46,7 +46,7 @@ class BuzzGenericAvatarDrawable(context: Context, name: String?) : Drawable() {
             paint.setTextSize(textHeight)
             // drawText takes a baseline, so this sits the text 3/8 of its height below the centre.
             // For a height of 100: textHeight 35, y = (100 + 35 - 8.75) / 2 = 63.125.
-            canvas.drawText(text, bounds.width() / 2f, (bounds.height() + (textHeight - (textHeight * TEXT_HEIGHT_OFFSET))) / 2, paint)
+            canvas.drawText(text, bounds.exactCenterX(), bounds.top + (bounds.height() + (textHeight - (textHeight * TEXT_HEIGHT_OFFSET))) / 2, paint)
         }
     }
 
