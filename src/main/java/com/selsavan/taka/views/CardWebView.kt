@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.PorterDuff
 import android.net.Uri
 import android.os.Build
 import android.os.Handler
@@ -134,7 +135,7 @@ open class CardWebView : WebView {
                 if (cachedBitmap != null && !cachedBitmap!!.isRecycled) {
                     val b = cachedBitmap
                     val c = Canvas(b!!)
-                    c.drawColor(Color.TRANSPARENT)
+                    c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
                     enableCallbacks = false
                     this.draw(c)
                     enableCallbacks = true
