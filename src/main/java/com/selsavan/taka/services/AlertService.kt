@@ -784,21 +784,27 @@ class AlertService : BaseService() {
                     }
                 }
 
-                // Insert and delete operations are submitted before the alert upsert. The listener
+                // Insert and delete operations finish before the alert upsert starts. The listener
                 // is told of success only from the upsert's completion.
-                alertService.saveAlertOperations(contentProviderOperations, null)
-                if (alerts != null) {
-                    alertService.saveUpdateInBackground(
-                            "id",
-                            alerts,
-                            Alert.CONTENT_URI,
-                            AlertContentProvider.AUTHORITY,
-                            {
-                                alertService.notifyChange()
-                                listener?.success()
-                            },
-                            null
-                    )
+                val upsert = Runnable {
+                    if (alerts != null) {
+                        alertService.saveUpdateInBackground(
+                                "id",
+                                alerts,
+                                Alert.CONTENT_URI,
+                                AlertContentProvider.AUTHORITY,
+                                {
+                                    alertService.notifyChange()
+                                    listener?.success()
+                                },
+                                null
+                        )
+                    }
+                }
+                if (contentProviderOperations.isEmpty()) {
+                    upsert.run()
+                } else {
+                    alertService.saveAlertOperations(contentProviderOperations, upsert)
                 }
             } else if (response != null) {
                 fail(RetrofitError(response.code(), response.errorBody()))
