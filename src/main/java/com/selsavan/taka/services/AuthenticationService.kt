@@ -161,7 +161,7 @@ class AuthenticationService : BaseService() {
                 callback(null, null, null)
                 return@async
             }
-            val result = createSession(server, sessionToken)
+            val result = try { createSession(server, sessionToken) } catch (e: Exception) { AuthResult(exception = e) }
             callback(result.authState, result.authenticatedUser, result.retrofitError)
         }
     }
@@ -418,7 +418,7 @@ class AuthenticationService : BaseService() {
             server: String, passwordResetRequest: PasswordResetRequest, domoUserEmail: String?,
             callback: (authState: AuthState?, user: AuthenticatedUser?, retrofitError: RetrofitError?, exception: Throwable?) -> Unit) {
         GlobalScope.async(Dispatchers.Main) {
-            val result = applyPasswordReset(server, passwordResetRequest, domoUserEmail)
+            val result = try { applyPasswordReset(server, passwordResetRequest, domoUserEmail) } catch (e: Exception) { AuthResult(exception = e) }
             callback(result.authState, result.authenticatedUser, result.retrofitError, result.exception)
         }
     }
@@ -436,7 +436,7 @@ class AuthenticationService : BaseService() {
     fun createSessionTwoFactor(twoFactorAuthentication: TwoFactorAuthentication, server: String,
                                callback: (authState: AuthState?, user: AuthenticatedUser?, retrofitError: RetrofitError?) -> Unit) {
         GlobalScope.async(Dispatchers.Main) {
-            val result = createSessionTwoFactor(twoFactorAuthentication, server)
+            val result = try { createSessionTwoFactor(twoFactorAuthentication, server) } catch (e: Exception) { AuthResult(exception = e) }
             callback(result.authState, result.authenticatedUser, result.retrofitError)
         }
     }
@@ -453,7 +453,7 @@ class AuthenticationService : BaseService() {
     fun renewOauthToken(server: String, renewToken: String,
                         callback: (authState: AuthState?, user: AuthenticatedUser?, retrofitError: RetrofitError?) -> Unit) {
         GlobalScope.async(Dispatchers.Main) {
-            val result = renewOauthToken(server, renewToken)
+            val result = try { renewOauthToken(server, renewToken) } catch (e: Exception) { AuthResult(exception = e) }
             callback(result.authState, result.authenticatedUser, result.retrofitError)
         }
     }
