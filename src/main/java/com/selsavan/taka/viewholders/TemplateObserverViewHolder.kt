@@ -110,6 +110,7 @@ class TemplateObserverViewHolder(
             // INVISIBLE rather than GONE keeps the avatar's space in the layout.
             binding.templateApprovalRequesterAvatar.visibility = View.INVISIBLE
             binding.addApproverToTemplate.visibility = View.VISIBLE
+            binding.approvalChainLabelTopViewSeparator.show()
             binding.approverFullName.text =
                 DomoApplication.get().resources.getString(R.string.add_an_observer)
             AppHelpers.setTextColorFromResource(itemView, R.color.text2, binding.approverFullName)
@@ -131,6 +132,7 @@ class TemplateObserverViewHolder(
                         binding.templateApproverSubtitle.hide()
                     }
                 } else {
+                    binding.approverFullName.text = ""
                     val userService = DomoApplication.getApplicationComponent().userService
                     userService.loadUserProfileAsync(observerStep.observerId) { user ->
                         // Only apply the profile if this row still shows the same observer
