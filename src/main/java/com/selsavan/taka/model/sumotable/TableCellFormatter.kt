@@ -233,15 +233,15 @@ object TableCellFormatter
                         when (style) {
                             "bold" -> textView.setTypeface(textView.typeface, Typeface.BOLD)
                             "italic" -> textView.setTypeface(textView.typeface, Typeface.ITALIC)
-                            "normal" -> textView.setTypeface(textView.typeface, Typeface.NORMAL)
+                            "normal" -> textView.setTypeface(Typeface.create(textView.typeface, Typeface.NORMAL))
                             else -> {
-                                textView.setTypeface(textView.typeface, Typeface.NORMAL)
+                                textView.setTypeface(Typeface.create(textView.typeface, Typeface.NORMAL))
                                 Exception("Unknown text font style! : " + style)
                             }
                         }
                     }
                     else {
-                        textView.setTypeface(textView.typeface, Typeface.NORMAL)
+                        textView.setTypeface(Typeface.create(textView.typeface, Typeface.NORMAL))
                     }
 
 
