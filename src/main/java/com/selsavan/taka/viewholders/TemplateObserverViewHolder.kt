@@ -110,6 +110,7 @@ class TemplateObserverViewHolder(
             // INVISIBLE rather than GONE keeps the avatar's space in the layout.
             binding.templateApprovalRequesterAvatar.visibility = View.INVISIBLE
             binding.addApproverToTemplate.visibility = View.VISIBLE
+            binding.approvalChainLabelTopViewSeparator.show()
             binding.approverFullName.text =
                 DomoApplication.get().resources.getString(R.string.add_an_observer)
             AppHelpers.setTextColorFromResource(itemView, R.color.text2, binding.approverFullName)
@@ -131,6 +132,7 @@ class TemplateObserverViewHolder(
                         binding.templateApproverSubtitle.hide()
                     }
                 } else {
+                    binding.approverFullName.text = ""
                     val userService = DomoApplication.getApplicationComponent().userService
                     userService.loadUserProfileAsync(observerStep.observerId) { user ->
                         // Only apply the profile if this row still shows the same observer
@@ -167,7 +169,9 @@ class TemplateObserverViewHolder(
                 } else {
                     // The group is not cached, so it is loaded on IO and applied on Main. Both
                     // hops use the activity scope, so nothing runs if the activity is gone, and a
-                    // null result leaves the row unchanged.
+                    // null result leaves the row blank.
+                    binding.approverFullName.text = ""
+                    binding.templateApprovalRequesterAvatar.visibility = View.INVISIBLE
                     itemView.activityOrNull()?.let { with(DomoCoroutines) { it.activityCoroutineScope() } }
                         ?.launch(Dispatchers.IO) {
                             DomoApplication.getApplicationComponent().approvalService.loadGroup(observerStep.observerId)
@@ -181,6 +185,7 @@ class TemplateObserverViewHolder(
                                             binding.templateApprovalRequesterAvatar.setGroup(
                                                 loadedGroup
                                             )
+                                            binding.templateApprovalRequesterAvatar.visibility = View.VISIBLE
                                             binding.templateApproverSubtitle.visibility = View.VISIBLE
                                             binding.templateApproverRearrangeHandle.visibility = View.VISIBLE
                                             binding.approverFullName.text = loadedGroup.name()
