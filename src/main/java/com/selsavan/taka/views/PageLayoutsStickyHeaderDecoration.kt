@@ -114,7 +114,7 @@ class PageLayoutsStickyHeaderDecoration(val sectionCallback: SectionCallback, va
             }
             fixLayoutSize(binding.root, parent)
             headerVisible = true
-            drawHeader(c, topChild!!, binding.root)
+            drawHeader(c, topChild, binding.root)
         }
     }
 
