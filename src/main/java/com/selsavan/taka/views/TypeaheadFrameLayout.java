@@ -28,7 +28,7 @@ public final class TypeaheadFrameLayout extends FrameLayout {
     @Override
     public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         // Both dimensions are forced EXACTLY, whatever mode the parent passed.
-        int availableHeight = MeasureSpec.getSize(heightMeasureSpec) - TYPEAHEAD_OFFSET;
+        int availableHeight = Math.max(0, MeasureSpec.getSize(heightMeasureSpec) - TYPEAHEAD_OFFSET);
         super.onMeasure(
             MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY),
             MeasureSpec.makeMeasureSpec(availableHeight, MeasureSpec.EXACTLY));
