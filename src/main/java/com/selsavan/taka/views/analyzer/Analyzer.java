@@ -473,7 +473,7 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
             }
             HashSet<Long> appliedIds = new HashSet<>();
             // An empty cursor means nothing is applied, so every group is cleared.
-            if (!cursor.moveToFirst()) {
+            if (cursor == null || !cursor.moveToFirst()) {
                 for (SegmentGroup segmentGroup : definitions) {
                     segmentGroup.setApplied(false);
                 }
