@@ -66,6 +66,7 @@ internal class AnalyzerFilterItemViewHolder(
         itemBinding.filterNameValue.setTextColor(editableColor)
         itemBinding.filterAggregation.setTextColor(editableColor)
         itemBinding.filterOperation.setAlpha(1f) // Restore Alpha
+        itemBinding.filterAggregation.hide()
         itemBinding.filterType.setText(null)
         itemBinding.filterOperation.setImageResource(Operation.EQUALS.imageResourceId)
         itemBinding.filterNameValue.setText(R.string.all) // by default, include all
@@ -224,6 +225,8 @@ internal class AnalyzerFilterItemViewHolder(
         itemBinding.filterNameValue.setTextColor(editableColor)
         itemBinding.filterNameValue.text = variableValue
         itemBinding.filterNameValue.show()
+        itemBinding.filterValue.show()
+        itemBinding.filterNoValue.hide()
     }
 
     /**
