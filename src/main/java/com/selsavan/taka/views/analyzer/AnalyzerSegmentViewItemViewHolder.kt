@@ -11,9 +11,9 @@ class AnalyzerSegmentViewItemViewHolder(
 ) : RecyclerView.ViewHolder(itemBinding.root) {
 
     fun bind(name: String?) = with(itemBinding) {
-        // A null name leaves text and click handler untouched, so a recycled row keeps its earlier
-        // values.
+        // A null name clears the text and leaves the click handler untouched.
         if (name == null) {
+            segmentName.text = ""
             return@with
         }
         segmentName.text = name
