@@ -10,6 +10,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentManager
@@ -34,7 +35,13 @@ import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.tapInTheDrawer
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
+import com.selsavan.taka.model.FilterGroup
+import com.selsavan.taka.model.PageViewState
+import com.selsavan.taka.model.contracts.PageFilterGroup
+import com.selsavan.taka.model.contracts.PageFilterGroupRecord
 import com.selsavan.taka.services.SignedIn
+import com.selsavan.taka.views.analyzer.AnalyzerActionsCallback
+import com.selsavan.taka.views.analyzer.pageanalyzer.PageAnalyzerViewController
 import com.selsavan.taka.views.csr.ChartView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,6 +58,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import java.lang.reflect.Proxy
 import render.TextLabel
 
 /** The dashboards jobs, through the app's own screens against the backend stand-in. */
@@ -411,6 +419,30 @@ class PagesJobsTest {
         val shown = texts(table).filter { it.isNotEmpty() }
         assertEquals(listOf("Team", "Hours"), shown.filter { it == "Team" || it == "Hours" })
         assertEquals(listOf("Tier 1", "3.5", "Tier 1", "4.5", "Tier 2", "8.0"), shown.filter { it != "Team" && it != "Hours" }.take(6))
+    }
+
+    /** A page's PDP policies changed for one data source reselect that source's policy groups only: another source's group, left off, stays off. */
+    @Test
+    fun pdpPoliciesChangedForOneDataSourceLeaveAnotherSourcesGroupsOff() {
+        signIn("ada@acme.example", "Ledger-42")
+        val activity = dashboards()
+        val resolver = activity.contentResolver
+        val groups = arrayOf(FilterGroup("ds-a", 1, "A", "closed", "closed", false), FilterGroup("ds-b", 2, "B", "closed", "closed", false))
+        for (group in groups) {
+            group.mRowFiltered = true
+            resolver.insert(PageFilterGroup.CONTENT_URI, PageFilterGroupRecord.contentValuesBuilder()
+                .pageId("pdp-page").dataSourceId(group.dataSourceId).filterGroupId(group.filterGroupId.toString()).selected(false).build())
+        }
+        // the page's analyzer hands its actions on; none is watched here
+        val callback = Proxy.newProxyInstance(AnalyzerActionsCallback::class.java.classLoader, arrayOf(AnalyzerActionsCallback::class.java)) { _, _, _ -> null } as AnalyzerActionsCallback
+        val controller = PageAnalyzerViewController("pdp-page", FrameLayout(activity), false, true, null, callback, null, null, null, false, null)
+        controller.bind(PageViewState().apply { filterGroups = groups }, true, false, null)
+
+        controller.onPdpPoliciesChanged("ds-a")
+        val selected = resolver.query(PageFilterGroup.CONTENT_URI, null, "pageId=? and selected=?", arrayOf("pdp-page", "1"), null)!!.use {
+            generateSequence { if (it.moveToNext()) PageFilterGroupRecord.wrapCursor(it).filterGroupId() else null }.toList()
+        }
+        assertEquals(listOf("1"), selected)
     }
 
     /** The card the details pager shows now. */

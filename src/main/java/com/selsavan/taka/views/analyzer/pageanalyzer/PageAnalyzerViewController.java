@@ -373,7 +373,7 @@ public final class PageAnalyzerViewController extends AnalyzerViewController {
         contentResolver.update(PageFilterGroup.CONTENT_URI, PageFilterGroupRecord.contentValuesBuilder().selected(false).build(), "pageId=? and dataSourceId=?", new String[]{this.mPageId, policyId});
 
         for (String policyGroupId : policyGroupIds) {
-            contentResolver.update(PageFilterGroup.CONTENT_URI, PageFilterGroupRecord.contentValuesBuilder().selected(true).build(), "pageId=? and filterGroupId=?", new String[]{this.mPageId, policyGroupId});
+            contentResolver.update(PageFilterGroup.CONTENT_URI, PageFilterGroupRecord.contentValuesBuilder().selected(true).build(), "pageId=? and dataSourceId=? and filterGroupId=?", new String[]{this.mPageId, policyId, policyGroupId});
         }
 
 
