@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 public class AnalyzerActiveFiltersSheet_ViewBinding implements Unbinder {
     public AnalyzerActiveFiltersSheet_ViewBinding(final AnalyzerActiveFiltersSheet target, View source) {
         View view;
-        target.mDataSetRecycler = Utils.castView(Utils.findRequiredView(source, R.id.active_filters_recycler, "field 'mDataSetRecycler'"), R.id.active_filters_recycler, "field 'mDataSetRecycler'", RecyclerView.class);
+        target.setDataSetRecycler(Utils.castView(Utils.findRequiredView(source, R.id.active_filters_recycler, "field 'dataSetRecycler'"), R.id.active_filters_recycler, "field 'dataSetRecycler'", RecyclerView.class));
         target.mPageFiltersContainer = Utils.castView(Utils.findRequiredView(source, R.id.active_filters_container, "field 'mPageFiltersContainer'"), R.id.active_filters_container, "field 'mPageFiltersContainer'", ViewGroup.class);
         // The no-op listener makes the sheet's root consume taps, so they do not reach views
         // behind the sheet.
