@@ -1,11 +1,15 @@
 package com.selsavan.taka.fragments
 
 import android.app.Activity
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.selsavan.backend.BackendRule
+import com.selsavan.taka.LayoutsInflateTest
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.HomeActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
@@ -15,10 +19,15 @@ import com.selsavan.taka.approvals.shows
 import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
+import com.selsavan.taka.model.contracts.ColumnDataFilterRecord
 import com.selsavan.taka.services.SignedIn
+import com.selsavan.taka.views.analyzer.AnalyzerActionsCallback
+import com.selsavan.taka.views.analyzer.cardanalyzer.CardAnalyzerViewController
+import com.selsavan.taka.views.analyzer.sheets.AnalyzerNewEditFilterSheet
 import com.selsavan.taka.views.csr.ChartView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -28,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.lang.reflect.Proxy
 
 /** A card's filters, set on its details screen, against the backend stand-in (set up as PagesJobsTest's). */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +75,21 @@ class CardFilterTest {
         tap(rowOf(withText(home.findViewById(R.id.tabBar), "Pages")!!))
         pickNorthOnRevenueByRegion(home, home.findViewById(R.id.pagesFragmentContainer))
     }
+
+    /** In a card analyzer's filter sheet, a number typed into a numeric filter's value field becomes the filter's value. */
+    @Test
+    fun aNumberTypedAsAFilterValueBecomesTheFiltersValue() {
+        val host = Robolectric.buildActivity(LayoutsInflateTest.Host::class.java).setup().get()
+        val controller = CardAnalyzerViewController("card-1", FrameLayout(host), noActions)
+        val view = LayoutInflater.from(host).inflate(R.layout.analyzer_container, FrameLayout(host), false)
+        val sheet = AnalyzerNewEditFilterSheet(controller, view.findViewById(R.id.page_analyzer_sheet_add_edit_filter), false)
+        sheet.bindFilter(ColumnDataFilterRecord.Adapter.Builder().column("Revenue").dataType("numeric").operator("GREATER_THAN").build(), "numeric")
+        view.findViewById<EditText>(R.id.page_analyzer_filter_value_input).setText("250")
+        assertTrue(sheet.hasActiveValue())
+    }
+
+    /** An analyzer's host that takes every call and does nothing. */
+    private val noActions = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyzerActionsCallback::class.java)) { _, _, _ -> null } as AnalyzerActionsCallback
 
     /** Sales overview, Revenue by region, its Region pill, then North in the analyzer's Region slicer (the tab's screen is [tab]). */
     private fun pickNorthOnRevenueByRegion(activity: Activity, tab: View) {

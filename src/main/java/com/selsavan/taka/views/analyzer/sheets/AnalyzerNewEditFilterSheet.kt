@@ -644,7 +644,7 @@ open class AnalyzerNewEditFilterSheet(
 
   private fun updateClearAll() {
     clearAll.visibility =
-      if (valueFieldController?.isOnValueSelector() != null && TextUtils.isEmpty(searchQuery) && !isValueEmpty()) {
+      if (valueFieldController?.isOnValueSelector() == true && TextUtils.isEmpty(searchQuery) && !isValueEmpty()) {
       View.VISIBLE
     } else {
       View.GONE
@@ -905,8 +905,9 @@ open class AnalyzerNewEditFilterSheet(
                     true
                 } else false
             }
-            // In between mode the second value is the one parsed as a number.
-            return NumberUtils.isCreatable(activeFilter?.values()?.get(1))
+            // In between mode both values must parse as numbers.
+            return NumberUtils.isCreatable(activeFilter?.values()?.get(0)) &&
+                NumberUtils.isCreatable(activeFilter?.values()?.get(1))
         }
 
         if (isValueEmpty()) {
@@ -1256,9 +1257,12 @@ open class AnalyzerNewEditFilterSheet(
                 override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AggregationPickerViewHolder {
                     val view = LayoutInflater.from(parent.context)
                         .inflate(R.layout.aggregation_picker_item, parent, false)
-                    // The picked aggregation is ignored here; the callback only closes the list
-                    // and re-reads the icon tint from activeFilter.
+                    // The picked aggregation is stored on the filter, then the list closes and the
+                    // icon tint is re-read from activeFilter.
                     return AggregationPickerViewHolder(view, Action1<Aggregation> {
+                        updateAggregationAndSendChangedNotification(
+                            if (it == Aggregation.NO_AGGREGATION) null else it.constantName
+                        )
                         hide()
                         setIconColor()
                     })
@@ -1658,6 +1662,16 @@ open class AnalyzerNewEditFilterSheet(
                 return@OnEditorActionListener false
             })
             
+            val valueTextWatcher = object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: Editable) {
+                    inputTextChanged()
+                }
+            }
+            filterValueInput.addTextChangedListener(valueTextWatcher)
+            filterValueInput2.addTextChangedListener(valueTextWatcher)
+
             addSeekbarListeners()
             setupSelectAllValuesButton()
         }
