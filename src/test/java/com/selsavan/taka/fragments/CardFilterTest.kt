@@ -19,6 +19,7 @@ import com.selsavan.taka.approvals.shows
 import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
+import com.selsavan.taka.model.FilterGroup
 import com.selsavan.taka.model.contracts.ColumnDataFilterRecord
 import com.selsavan.taka.services.SignedIn
 import com.selsavan.taka.views.analyzer.AnalyzerActionsCallback
@@ -86,6 +87,20 @@ class CardFilterTest {
         sheet.bindFilter(ColumnDataFilterRecord.Adapter.Builder().column("Revenue").dataType("numeric").operator("GREATER_THAN").build(), "numeric")
         view.findViewById<EditText>(R.id.page_analyzer_filter_value_input).setText("250")
         assertTrue(sheet.hasActiveValue())
+    }
+
+    /** A card's PDP chooser counts every group of its data source, though another source's open group is in the list: both selected shows "Clear all". */
+    @Test
+    fun thePdpChooserCountsItsOwnGroupsBesideAnotherSourcesOpenGroup() {
+        val host = Robolectric.buildActivity(LayoutsInflateTest.Host::class.java).setup().get()
+        val controller = CardAnalyzerViewController("card-1", FrameLayout(host), noActions)
+        val groups = arrayOf(
+            FilterGroup("ds-b", 1, "East", "closed", null, true),
+            FilterGroup("ds-b", 2, "West", "closed", null, true),
+            FilterGroup("ds-a", 3, "All rows", "open", null, false)
+        )
+        val sheet = controller.getPdpSheet(groups, false).createView(FrameLayout(host))
+        assertEquals("Clear all", sheet.itemView.findViewById<TextView>(R.id.card_analyzer_pdp_selected_all_clear_toggle).text.toString())
     }
 
     /** An analyzer's host that takes every call and does nothing. */

@@ -127,7 +127,9 @@ public final class AnalyzerPdpChooserSheet extends AnalyzerSheet {
         if (mFilterGroups == null) {
             return;
         }
-        Optional<FilterGroup> openPolicy = findOpenPolicy(Arrays.asList(mFilterGroups));
+        Optional<FilterGroup> openPolicy = findOpenPolicy(Stream.of(mFilterGroups)
+                .filter(filterGroup -> TextUtils.equals(filterGroup.getDataSourceId(), mDataSourceId))
+                .collect(Collectors.toList()));
         // The open group is left out of the total. Example: 5 groups for this data source, one of
         // them open, gives a total of 4.
         int total = getTotalFiltersInGroup() - (openPolicy.isPresent() ? 1 : 0);
@@ -209,7 +211,8 @@ public final class AnalyzerPdpChooserSheet extends AnalyzerSheet {
         } else {
             Optional<FilterGroup> openPolicy = Stream.of(mFilterGroups).filter(new Predicate<FilterGroup>() {
                 public final boolean test(FilterGroup filterGroup) {
-                    return filterGroup.isOpen();
+                    return filterGroup.isOpen()
+                            && TextUtils.equals(filterGroup.getDataSourceId(), mDataSourceId);
                 }
             }).findFirst();
 
