@@ -85,8 +85,8 @@ class AnalyzerSelectSegmentsSheet(private val sheetController: AnalyzerViewContr
         }
 
         private fun determineVisibleSegments() {
-            //Sort by name, keep one segment per name, then keep only the segments targeted at this card
-            uniqueSegments = allSegments?.sortedBy { it.name }?.distinctBy { it.name }?.filter { filterSegment ->
+            //Sort by name, keep one segment per name ignoring case, then keep only the segments targeted at this card
+            uniqueSegments = allSegments?.sortedBy { it.name }?.distinctBy { it.name?.lowercase(DomoApplication.get().resources.defaultLocale) }?.filter { filterSegment ->
                 cardSegmentTargetIds?.let {
                     // Keep a segment when the card has no target ids, when the segment has no
                     // targets, or when any of its target keys is one of the card's target ids.
@@ -166,6 +166,7 @@ class AnalyzerSelectSegmentsSheet(private val sheetController: AnalyzerViewContr
             // Must run before enforceClickLimit, which counts from uniqueSegments.
             determineVisibleSegments()
             enforceClickLimit()
+            notifyDataSetChanged()
         }
     }
 
