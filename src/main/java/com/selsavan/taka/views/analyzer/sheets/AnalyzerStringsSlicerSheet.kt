@@ -303,9 +303,9 @@ class AnalyzerStringsSlicerSheet(
     private fun searchFocusChanged(focus: Boolean) {
         if (focus) {
             // The selected count is hidden while the search field has focus and shown again when
-            // focus leaves.
+            // focus leaves, unless the sheet is single select.
             selectedCount?.visibility = View.GONE
-        } else {
+        } else if (!isSingleSelect) {
             selectedCount?.visibility = View.VISIBLE
         }
     }
@@ -346,7 +346,7 @@ class AnalyzerStringsSlicerSheet(
                 AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>?,
-                    view: View,
+                    view: View?,
                     position: Int,
                     id: Long
                 ) {
