@@ -50,7 +50,7 @@ class AnalyzerVariableSheet(private val mSheetController: AnalyzerViewController
       (variable.value ?: variable.pageOverrideValue ?: variable.defaultValue)?.let { value ->
         binding.variableChart.setData(AnalyzerVariable.injectDefaultValue(chartJson, value), analyzerActionsCallback.getVariableChartState(variable.identifier))
       } ?: run {
-        analyzerActionsCallback.saveVariableChartState(variable.identifier!!, null)
+        variable.identifier?.let { analyzerActionsCallback.saveVariableChartState(it, null) }
         binding.variableChart.setData(chartJson, null)
       }
     }
