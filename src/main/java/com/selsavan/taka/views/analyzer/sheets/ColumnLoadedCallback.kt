@@ -27,6 +27,8 @@ class ColumnLoadedCallback(private val controller: ColumnFieldController, privat
                 adapter.setOnDrillFilterSelectedCallback(ColumnFilterSelectedCallback(sheet))
                 controller.columnNamesRecycler.adapter = adapter
             }
+        } else {
+            data?.close()
         }
     }
 }
