@@ -24,8 +24,8 @@ class OperatorRecyclerAdapter(private val sheet: AnalyzerNewEditFilterSheet, pri
                     if (currentValues == null || currentValues.size < 2) {
                         sheet.activeFilter?.setOperator(operation.name)
                         if (sheet.isNumericType) {
-                            // A numeric upper bound falls back to "0" when maxValue is null.
-                            val max: String = if (sheet.maxValue != null) sheet.maxValue.toString() else "0"
+                            // A numeric upper bound stays null when maxValue is null.
+                            val max: String? = if (sheet.maxValue != null) sheet.maxValue.toString() else null
                             sheet.updateValuesAndSendChangedNotification(
                                 arrayOf(
                                     sheet.activeFilter?.values()?.get(0),
