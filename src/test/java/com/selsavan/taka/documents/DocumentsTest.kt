@@ -191,6 +191,20 @@ class DocumentsTest {
         assertEquals("image/png", saved.getAsString(MediaStore.Images.Media.MIME_TYPE))
     }
 
+    /** With a note selected, the pen takes up the empty canvas again, and a stroke draws on it. */
+    @Test
+    fun thePenAfterANoteDrawsOnTheEmptyCanvas() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val annotation = Robolectric.buildActivity(AnnotationActivity::class.java,
+            AnnotationActivity.newIntent(RuntimeEnvironment.getApplication(), fullscreen = false)).setup().visible().get()
+        tap(annotation.findViewById(R.id.annotation_toolbar_text))
+        tap(annotation.findViewById(R.id.annotation_toolbar_pen))
+        val strokes = annotation.findViewById<ViewGroup>(R.id.free_form_drawing_base_container)
+        val drawing = strokes.getChildAt(strokes.childCount - 1).findViewById<DrawingView>(R.id.annotation_view_drawing)
+        stroke(annotation, drawing)
+        assertTrue(drawing.hasBeenDrawnOn())
+    }
+
     /** Down, across and up over a view, through the screen as a finger touches it. */
     private fun stroke(activity: Activity, view: View) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }

@@ -752,6 +752,7 @@ class AnnotationView : FrameLayout {
 
                     override fun perform() {
                         previousSelection = getSelectedAnnotation()
+                        topFreeFormCanvas.enableAnnotations()
                     }
 
                     // The tag still holds the canvas's AddAnnotationCommandAction, so the stack
