@@ -68,6 +68,7 @@ public class DrawingView extends View {
         mPaint.setAntiAlias(true);
         mPaint.setDither(true);
         int color = c.getResources().getColor(R.color.domo_blue, null);
+        mPaintColor = color;
         mPaint.setColor(color);
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeJoin(Paint.Join.ROUND);
