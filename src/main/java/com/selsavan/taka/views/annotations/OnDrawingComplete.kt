@@ -1,6 +1,7 @@
 package com.selsavan.taka.views.annotations
 
 import android.view.ViewGroup
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.selsavan.domoutils.extensions.show
@@ -34,6 +35,8 @@ suspend fun onDrawingComplete(holder: AnnotationView.FreeFormAnnotationViewHolde
                 }
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // failures while taking the snapshot are ignored
     }
