@@ -72,7 +72,9 @@ public final class SingleTouchListener extends MultiTouchListener {
                 if (downAction2 != null) {
                     // The plain down goes first, then the pointer-down for index 1, the order a
                     // real two-finger gesture arrives in.
-                    super.onTouch(mItemView, cloneEvent(v, event, MotionEvent.ACTION_DOWN));
+                    final MotionEvent downAction = cloneEvent(v, event, MotionEvent.ACTION_DOWN);
+                    super.onTouch(mItemView, downAction);
+                    downAction.recycle();
                     super.onTouch(mItemView, downAction2);
                     downAction2.recycle();
                 }
