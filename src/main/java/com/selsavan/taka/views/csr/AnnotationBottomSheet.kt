@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.daimajia.swipe.SwipeLayout
 import app.data.Annotation
+import com.selsavan.domoutils.extensions.activityOrNull
 import com.selsavan.domoutils.extensions.launch
 import com.selsavan.domoutils.views.BottomSheetParentLayout
 import com.selsavan.taka.DomoApplication
@@ -110,6 +111,7 @@ class AnnotationBottomSheet(private val bottomSheetParentLayout: BottomSheetPare
                 openInBuzz.onClick { openInBuzz() }
                 deleteAnnotationContainer.onClick {
                     val reference = WeakReference(itemView.context)
+                    val annotation = this@AnnotationViewHolder.annotation
                     GlobalScope.launch(Dispatchers.Main) {
                         // Remove the row right away and put it back if the delete fails
                         val index = annotations.indexOf(annotation)
@@ -124,7 +126,7 @@ class AnnotationBottomSheet(private val bottomSheetParentLayout: BottomSheetPare
                             } else {
                                 annotations.add(index, annotation)
                                 adapter.notifyDataSetChanged()
-                                MaterialDialog(itemView.context).apply {
+                                if (it != null && it.activityOrNull() != null) MaterialDialog(it).apply {
                                     message(R.string.error_delete_annotation)
                                     positiveButton(android.R.string.ok)
                                     show()
