@@ -18,6 +18,9 @@ import app.map.TextLine;
 import com.selsavan.taka.views.csr.ChartView;
 import com.selsavan.taka.views.csr.Renderer;
 import render.Color2;
+import render.Fill;
+import render.Path2;
+import render.StrokeStyle;
 import render.TextLabel;
 import render.TextStyle2;
 
@@ -136,6 +139,18 @@ public class ChartDrawTest {
         renderer.setCanvas(new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)));
         TextLine wrapped = ChartStrings.wrapText(40, new TextStyle2(12, Color2.BLACK, null), renderer, " Northwestern");
         assertEquals("Northwestern", String.join("", (List<String>) wrapped.lines).trim());
+    }
+
+    @Test
+    public void aGradientFilledShapeIsOutlinedInItsStrokeColour() {
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        Renderer renderer = new Renderer();
+        renderer.setCanvas(new Canvas(bitmap));
+        Fill redToWhite = new Fill(Color2.RED);
+        redToWhite.type = 1;
+        redToWhite.endColor = Color2.WHITE;
+        renderer.drawShape(new Path2(50, 50, 60, 60, 2), redToWhite, new StrokeStyle(Color2.BLACK, 4), null, null);
+        assertEquals("the left edge, half way down", Color.BLACK, bitmap.getPixel(20, 50));
     }
 
     /** The texts a chart laid out, in drawing order. */

@@ -389,7 +389,7 @@ class Renderer : CanvasSink {
                 Timber.d("Clear full canvas")
             }
         } else {
-            rect.set(x.toFloat(), y.toFloat(), width.toFloat(), height.toFloat())
+            rect.set(x.toFloat(), y.toFloat(), (x + width).toFloat(), (y + height).toFloat())
             shapePaint.color = manualBackgroundColor ?: view.context.getColor(R.color.content3)
             shapePaint.style = Paint.Style.FILL
             canvas.drawRect(rect, shapePaint)
@@ -457,7 +457,9 @@ class Renderer : CanvasSink {
 
         if (bitmap == null) {
             val target: Target = object : Target {
-                override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
+                override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+                    pendingBitmapTargets.remove(this)
+                }
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
                 override fun onBitmapLoaded(loadedBitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                     pendingBitmapTargets.remove(this)
@@ -526,12 +528,11 @@ class Renderer : CanvasSink {
                 shapePaint.pathEffect = null
             }
             else {
-                if (dashPathEffect == null) {
-                    dashPathEffect = DashPathEffect(pattern, 0f)
-                }
+                dashPathEffect = DashPathEffect(pattern, 0f)
                 shapePaint.pathEffect = dashPathEffect
             }
 
+            this.shapePaint.shader = null
             this.shapePaint.color = getColorFromCFColor(stroke.color)
             this.shapePaint.strokeWidth = stroke.width.toFloat()
             this.shapePaint.style = Paint.Style.STROKE
