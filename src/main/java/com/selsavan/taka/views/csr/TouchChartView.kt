@@ -274,8 +274,8 @@ class TouchChartView : ChartView {
             // under way. inZoomSelect then sends later moves to handleZoomDrag.
             if (requireLongPressForDrag && !isDragging) {
                 performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
-                val dragStart = Point2(dragStartX.toDouble(), dragStartY.toDouble())
-                val touchPoint = Point2(x.toDouble(), y.toDouble())
+                val dragStart = Point2(e.x.toDouble(), e.y.toDouble())
+                val touchPoint = Point2(e.x.toDouble(), e.y.toDouble())
                 val chart = this@TouchChartView.chart
                 try {
                     if (chart != null) {
@@ -938,6 +938,7 @@ class TouchChartView : ChartView {
 
     fun resetZoom() {
         normalizedScale = 1f
+        if (_matrix != null) _matrix!!.reset()
         invalidate()
     }
 
