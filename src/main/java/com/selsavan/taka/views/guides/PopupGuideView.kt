@@ -20,6 +20,7 @@ import com.selsavan.taka.databinding.PopupViewPagerBinding
 class PopupGuideView : ConstraintLayout {
 
     private var guideConfigs = listOf<GuideConfig>()
+    private var onDismiss: (() -> Unit)? = null
     private var binding: PopupViewPagerBinding
 
     constructor(context: Context) : super(context)
@@ -69,6 +70,7 @@ class PopupGuideView : ConstraintLayout {
 
     fun dismiss() {
         binding.root.fadeOut()
+        onDismiss?.invoke()
     }
 
     fun show(): Unit {
@@ -116,7 +118,7 @@ class PopupGuideView : ConstraintLayout {
 
         fun build() = PopupGuideView(context).apply {
             guideConfigs = configs
-            this@Builder.onDismiss = onDismiss
+            this.onDismiss = this@Builder.onDismiss
         }
     }
 
@@ -134,8 +136,7 @@ class PopupGuideView : ConstraintLayout {
             guideSummary.text = guideConfig.content
             guideTitle.text = guideConfig.title
 
-            // Video wins when both media are set. When neither is set, visibility and content stay
-            // as they were, so a recycled holder keeps its previous slide's media.
+            // Video wins when both media are set. When neither is set, both media views are hidden.
             if (guideConfig.videoMedia != null) {
                 guideVideo.show()
                 guideImage.hide()
@@ -152,6 +153,10 @@ class PopupGuideView : ConstraintLayout {
                 guideVideo.hide()
                 guideImage.show()
                 guideImage.setImageDrawable(this@SlideViewHolder.itemView.context.getDrawable(guideConfig.imageMedia))
+            } else {
+                guideVideo.stopPlayback()
+                guideVideo.hide()
+                guideImage.hide()
             }
         }
     }
