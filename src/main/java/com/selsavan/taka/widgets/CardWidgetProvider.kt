@@ -273,7 +273,9 @@ class CardWidgetProvider : AppWidgetProvider() {
                             widgetTable.bind(uniqueCardId, dataSourceId, tableLayout, false)
                             // Measuring happens even when the bitmap is skipped, but layout and
                             // drawing only happen with a positive size.
-                            tableLayout.measure(width, height)
+                            tableLayout.measure(
+                                View.MeasureSpec.makeMeasureSpec(width.coerceAtLeast(0), View.MeasureSpec.EXACTLY),
+                                View.MeasureSpec.makeMeasureSpec(height.coerceAtLeast(0), View.MeasureSpec.EXACTLY))
                             // Bitmap.createBitmap throws for zero or negative sizes. The available
                             // height can go negative on a short widget after the header is
                             // subtracted.
