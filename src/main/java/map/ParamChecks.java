@@ -324,6 +324,9 @@ public abstract class ParamChecks {
         }
         double d2 = d * (vals.size() - 1) + 1;
         int e2 = (int) Math.floor(d2);
+        if (e2 >= vals.size()) {
+            return ((Double) vals.get(vals.size() - 1)).doubleValue();
+        }
         int e1 = e2 - 1;
         return ((Double) vals.get(e1)).doubleValue() + (((Double) vals.get(e2)).doubleValue() - ((Double) vals.get(e1)).doubleValue()) * (d2 % 1);
     }
@@ -515,26 +518,27 @@ public abstract class ParamChecks {
 			Date dt = new Date();
 			if (formatSplit.length == 3 && checkSplit.length == 3) {
 				int yearVal;
+				int year = dt.getYear(), month = dt.getMonth(), day = 1;
 				for (int i = 0; i < 3; i++) {
 					if (formatSplit[i] != null) {
 						if (formatSplit[i].equals("yyyy") || formatSplit[i].equals("YYYY")) {
 							yearVal = parseIntOr(checkSplit[i].trim(), -1);
 							if (yearVal >= 1900 && yearVal <= 2200) {
-								dt.setYear(yearVal - 1900);
+								year = yearVal - 1900;
 							} else {
 								dt = null;
 							}
 						} else if (formatSplit[i].equals("MM")) {
 							int monthVal = parseIntOr(checkSplit[i].trim(), -1);
 							if (monthVal >= 1 && monthVal <= 12) {
-								dt.setMonth(monthVal - 1);
+								month = monthVal - 1;
 							} else {
 								dt = null;
 							}
 						} else if (formatSplit[i].equals("dd") || formatSplit[i].equals("d")) {
 							int dayVal = parseIntOr(checkSplit[i].trim(), -1);
 							if (dayVal >= 1 && dayVal <= 31) {
-								dt.setDate(dayVal);
+								day = dayVal;
 							} else {
 								dt = null;
 							}
@@ -549,7 +553,7 @@ public abstract class ParamChecks {
 						return null;
 					}
 				}
-				return dt;
+				return new Date(year, month, day);
 			}
 		}
 		return null;

@@ -11,6 +11,8 @@ import android.graphics.Color;
 import app.chart2.GraphView;
 import app.chart2.ListHolder;
 import app.chart2.SeriesTransition;
+import app.data.ChartData;
+import app.data.DataColumn;
 import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
@@ -151,6 +153,19 @@ public class ChartDrawTest {
         redToWhite.endColor = Color2.WHITE;
         renderer.drawShape(new Path2(50, 50, 60, 60, 2), redToWhite, new StrokeStyle(Color2.BLACK, 4), null, null);
         assertEquals("the left edge, half way down", Color.BLACK, bitmap.getPixel(20, 50));
+    }
+
+    @Test
+    public void aPercentileChartOfOneRowPerRegionShowsThatRowsValue() throws Exception {
+        // one row per region: its 90th, 80th and 70th percentiles are all that row's value
+        ChartController chart = new ChartController(400, 300, 1f);
+        draw(chart, chart("badge_ds_percentile"));
+        ChartData data = ((GraphView) chart.series.get(0)).dataModel;
+        List<Double> values = new ArrayList<>();
+        for (DataColumn row = data.firstVisibleRow(); row != null; row = data.nextVisibleRow(row)) {
+            values.add(row.getCell(1).getComputedValue());
+        }
+        assertEquals(List.of(100.0, 100.0, 100.0, 50.0, 50.0, 50.0), values);
     }
 
     /** The texts a chart laid out, in drawing order. */
