@@ -74,7 +74,7 @@ internal fun visitAllJsonElementNodes(root: VisitedNode, key: String?, parent: V
                 if (mutableRootElement is MutableJsonArray) {
                     val arraySize = mutableRootElement.size()
                     if (arraySize == 0) break // There must be nothing left, because we're traversing in reverse
-                    val newMutableElement = mutableRootElement[objectIndex]
+                    val newMutableElement = if (objectIndex < arraySize) mutableRootElement[objectIndex] else null
                     visitAllJsonElementNodes(VisitedNode(objectElement, newMutableElement), objectIndex.toString(), root, visitor)
                 }
             }
