@@ -96,6 +96,7 @@ public final class Color2 {
          red = c.red;
          green = c.green;
          blue = c.blue;
+         alpha = c.alpha;
       }
    }
 
@@ -163,7 +164,7 @@ public final class Color2 {
       int p = comp.indexOf("%");
       // A '%' at index 0 is not treated as a percentage.
       if(p > 0) {
-	      double dVal = ParamChecks.parseDoubleOr(comp, 0);
+	      double dVal = ParamChecks.parseDoubleOr(comp.substring(0, p), 0);
 	      // A percentage of 50 gives round(127.5) = 128.
 	      val = (int) Math.round(255 * dVal / 100);
       } else val = ParamChecks.parseIntOr(comp, 0);
