@@ -54,6 +54,7 @@ public final class Fill extends Style2 {
    public static Fill toMonochrome(Fill fill) {
       Fill grey = fill.copy();
       grey.color = fill.color.blend(1.0, 0.0);
+      grey.color.alpha = fill.color.alpha;
       return grey;
    }
 
