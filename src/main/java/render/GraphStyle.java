@@ -83,17 +83,17 @@ public final class GraphStyle {
 
 	/**
 	 * Checks the style for hit testing.
-	 * @return false if a fill or stroke is visible without text or filter, or the
-	 * style is a clip or has no path; otherwise true if the path is not open
+	 * @return false if the style is a clip or has no path; otherwise true if the
+	 * path is not open
 	 */
 	public final boolean isHidden() {
-		// A visible fill or stroke returns false only when no text or filter is set. Styles
+		// A visible fill or stroke with no text or filter is hit tested when its path is closed. Styles
 		// carrying text or a filter fall through to the path checks.
 		if ((fill != null) && fill.visible && (text == null) && (filter == null)) {
-			return false;
+			return !clipped && (path != null) && !path.open;
 		}
 		if ((stroke != null) && stroke.visible && (text == null) && (filter == null)) {
-			return false;
+			return !clipped && (path != null) && !path.open;
 		}
 		// A clip style, or one with no path, gives false, and pointInside then never hits it.
 		if (!clipped && path != null) {
