@@ -785,6 +785,21 @@ public final class Path2{
 		c.control2Y = ny;
 	}
 	
+	private static void rotateCubic(CubicCurve c,double cosPhi,double sinPhi){
+		double nx = transformCoord(c.x, c.y,cosPhi,-sinPhi,0.0);
+		double ny = transformCoord(c.x, c.y,sinPhi,cosPhi,0.0);
+		c.x = nx;
+		c.y = ny;
+		nx = transformCoord(c.control1X, c.control1Y,cosPhi,-sinPhi,0.0);
+		ny = transformCoord(c.control1X, c.control1Y,sinPhi,cosPhi,0.0);
+		c.control1X = nx;
+		c.control1Y = ny;
+		nx = transformCoord(c.control2X, c.control2Y,cosPhi,-sinPhi,0.0);
+		ny = transformCoord(c.control2X, c.control2Y,sinPhi,cosPhi,0.0);
+		c.control2X = nx;
+		c.control2Y = ny;
+	}
+	
 	/**
 	 * Null and malformed text both give 0, since Double.parseDouble throws for either.
 	 */
@@ -1272,6 +1287,7 @@ public final class Path2{
 							lastCpY = nums[1];
 						}
 						keepControl = true;
+						absoluteControl = true;
 						break;
 					}
 					case 'S':
@@ -1302,16 +1318,22 @@ public final class Path2{
 							currentY = currentY + nums[3];
 							lastCpX = nums[0] - nums[2];
 							lastCpY = nums[1] - nums[3];
+							absoluteControl = false;
 						}
 						else{
-							segmentList.add(new CubicCurve(currentX - lastCpX, currentY - lastCpY,
-									nums[0], nums[1],
-									nums[2], nums[3]));
+							if (absoluteControl)
+								segmentList.add(new CubicCurve(currentX - lastCpX + currentX, currentY - lastCpY + currentY,
+										nums[0], nums[1],
+										nums[2], nums[3]));
+							else
+								segmentList.add(new CubicCurve(currentX - lastCpX, currentY - lastCpY,
+										nums[0], nums[1],
+										nums[2], nums[3]));
 							currentX = nums[2];
 							currentY = nums[3];
 							lastCpX = nums[0] - currentX;
 							lastCpY = nums[1] - currentY;
-							absoluteControl = true;
+							absoluteControl = false;
 						}
 						keepControl = true;
 						break;
@@ -1327,8 +1349,14 @@ public final class Path2{
 						// The quadratic control point is reflected about the current point and
 						// kept as an absolute position, so a run of T commands keeps reflecting
 						// the last one.
-						lastCpX = currentX - lastCpX + currentX;
-						lastCpY = currentY - lastCpY + currentY;
+						if (absoluteControl) {
+							lastCpX = currentX - lastCpX + currentX;
+							lastCpY = currentY - lastCpY + currentY;
+						} else {
+							lastCpX = currentX - lastCpX;
+							lastCpY = currentY - lastCpY;
+						}
+						absoluteControl = true;
 						if(currentCommand=='t'){
 							segmentList.add(new QuadCurve(lastCpX, lastCpY,
 									currentX + nums[0],
@@ -1383,6 +1411,7 @@ public final class Path2{
 				if (!keepControl) {
 					lastCpX = 0;
 					lastCpY = 0;
+					absoluteControl = false;
 				}
 			}
 		}
@@ -1531,6 +1560,7 @@ public final class Path2{
 			// Points are scaled by the radii before being moved to the centre; moving first would
 			// scale the centre too.
 			scaleCubic(c, rx, ry, 0, 0);
+			rotateCubic(c, cosPhi, sinPhi);
 			scaleCubic(c, 1, 1, cx, cy);
 			cubics.add(c);
 		}
@@ -1570,7 +1600,7 @@ public final class Path2{
 							parseDoubleOrZero(vals[i+1]),
 							parseDoubleOrZero(vals[i+2]),
 							parseDoubleOrZero(vals[i+3])));
-					i += 4;
+					i += 3;
 					break;
 				}
 				case "L":{
@@ -1796,6 +1826,7 @@ public final class Path2{
 		int size = segments.size();
 		for(i=0;i<size;i++)
 			segments.get(i).scale(scaleOriginX,scaleOriginY,scaleAmount);
+		bounds = null;
 	}
 	
 	/**
@@ -1907,6 +1938,7 @@ public final class Path2{
 		for(int i = 0;i<size;i++){
 			segments.get(i).translate(x,y);
 		}
+		bounds = null;
 	}
 	
 	public void addSegment(PathSegment pathSegment){

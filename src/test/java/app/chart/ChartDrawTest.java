@@ -22,6 +22,7 @@ import com.selsavan.taka.views.csr.Renderer;
 import render.Color2;
 import render.Fill;
 import render.Path2;
+import render.PathSegment;
 import render.StrokeStyle;
 import render.TextLabel;
 import render.TextStyle2;
@@ -153,6 +154,14 @@ public class ChartDrawTest {
         redToWhite.endColor = Color2.WHITE;
         renderer.drawShape(new Path2(50, 50, 60, 60, 2), redToWhite, new StrokeStyle(Color2.BLACK, 4), null, null);
         assertEquals("the left edge, half way down", Color.BLACK, bitmap.getPixel(20, 50));
+    }
+
+    @Test
+    public void anSvgArcWithATurnedAxisEndsAtItsEndPoint() {
+        Path2 path = Path2.fromPathString("M0,0 A20,10 45 0 1 20,10");
+        PathSegment end = path.segments.get(path.segments.size() - 1);
+        assertEquals(20, end.x, 0.01);
+        assertEquals(10, end.y, 0.01);
     }
 
     @Test
