@@ -123,10 +123,10 @@ public final class RTreeNode extends BaseRenderer {
       if(other.left < newX) newX = other.left;
       if(other.top < newY) newY = other.top;
 
-      double newW = width;
+      double newW = right() - newX;
       if(other.right() > right()) newW = other.right() - newX;
-      double newH = height;
-      if(other.bottom() > newY + height) newH = other.bottom() - newY;
+      double newH = bottom() - newY;
+      if(other.bottom() > bottom()) newH = other.bottom() - newY;
 
       return (newW * newH) - area;
    }
