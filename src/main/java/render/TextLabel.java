@@ -42,9 +42,11 @@ public final class TextLabel {
 	 * @param va   vertical alignment
 	 */
 	public TextLabel(CanvasSink c, BaseRenderer r, String s, TextStyle2 f, int ha, int va) {
-		// When c is null, x and y are never assigned and stay 0.
+		// When c is null, the label keeps the rectangle's upper-left corner.
 		double tx = (int) (r.left);
 		double ty = r.top;
+		x = (int) tx;
+		y = (int) ty;
 		if (c != null) {
 			TextSize tl = c.measureText(s, f);
 			// Any other ha keeps the left edge, and any other va keeps the top.
