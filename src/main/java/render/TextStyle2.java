@@ -155,11 +155,11 @@ public final class TextStyle2 extends Style2 {
    }
 
    /**
-    * Clears the cached line height so the next computeLineHeight measures again.
+    * Clears the cached line height and ascent so the next use measures again.
     */
    public void setSize(double newSize) {
       size = newSize;
-      cachedLineHeight = Double.NaN;
+      cachedAscent = cachedLineHeight = Double.NaN;
    }
 
 

@@ -157,6 +157,14 @@ public class ChartDrawTest {
     }
 
     @Test
+    public void aTextStyleGivenANewSizeMeasuresItsAscentAgain() {
+        TextStyle2 style = new TextStyle2(12, Color2.BLACK, null);
+        style.getAscent(null);
+        style.setSize(24);
+        assertEquals(new TextStyle2(24, Color2.BLACK, null).getAscent(null), style.getAscent(null), 0.0);
+    }
+
+    @Test
     public void anSvgArcWithATurnedAxisEndsAtItsEndPoint() {
         Path2 path = Path2.fromPathString("M0,0 A20,10 45 0 1 20,10");
         PathSegment end = path.segments.get(path.segments.size() - 1);
