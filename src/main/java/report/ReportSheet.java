@@ -262,7 +262,7 @@ public class ReportSheet extends ChartContext {
                 if (newBgColor != null) {
                     lvl.backgroundColor = newBgColor;
                     if (resolvedTextColor == null && !DataUtils.isLightColor(newBgColor)) {
-                        Color2 fallbackTextColor = Color2.WHITE;
+                        resolvedTextColor = Color2.WHITE;
                     }
                 }
                 // Called even when neither color is given.
