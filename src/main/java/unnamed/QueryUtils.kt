@@ -573,9 +573,9 @@ class QueryUtils(private val currentDateProvider: CurrentDateProvider = RealCurr
 
         val dayOfWeek = today.dayOfWeek
         // kotlinx DayOfWeek ordinals run Monday = 0 to Sunday = 6, so this subtracts 1 day on
-        // Monday and 7 days on Sunday. The range therefore starts on the most recent Sunday
-        // strictly before today, never on today.
-        val daysSinceSunday = (dayOfWeek.ordinal + 1).toLong()
+        // Monday and 0 days on Sunday. The range therefore starts on the most recent Sunday,
+        // which is today when today is Sunday.
+        val daysSinceSunday = ((dayOfWeek.ordinal + 1) % 7).toLong()
 
         val lastSunday = today.minus(daysSinceSunday, unit = DateTimeUnit.DAY)
 

@@ -3,6 +3,7 @@ package query.jsql
 import com.selsavan.taka.model.daterange.DateColumn
 import com.selsavan.taka.model.daterange.DateRangeFilter
 import com.selsavan.taka.model.daterange.DateTimeRange
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -10,6 +11,8 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import query.CurrentDateProvider
+import unnamed.QueryUtils
 
 /** A card's date range filter becomes the JSQL that joins the calendar table and picks its period. */
 class DateRangeJsqlTest {
@@ -46,5 +49,13 @@ class DateRangeJsqlTest {
         val rolling = args(CalendarPeriodRolling(filter) as JsonObject)
         assertEquals(listOf(3L, 0L), rolling.drop(1).map { it["value"]!!.jsonPrimitive.long })
         assertEquals(DateColumnExpression(filter), rolling[0])
+    }
+
+    @Test
+    fun weekToDateOnASundayStartsThatSunday() {
+        val sunday = LocalDate(2024, 6, 2)
+        val where = QueryUtils(object : CurrentDateProvider { override fun currentDate() = sunday }).weekToDate(filter) as JsonObject
+
+        assertEquals("2024-06-02", where.str("betweenExpressionStart", "value"))
     }
 }
