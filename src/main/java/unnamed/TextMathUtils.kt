@@ -56,6 +56,7 @@ object TextMathUtils {
     inline fun appendCharAndGet(builder: StringBuilder, char: Char, suffix: String): String {
         return builder.run {
             append(char)
+            append(suffix)
             toString()
         }
     }
