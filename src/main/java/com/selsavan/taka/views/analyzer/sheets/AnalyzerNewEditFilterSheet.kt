@@ -1501,7 +1501,7 @@ open class AnalyzerNewEditFilterSheet(
                 getColumnDataForCard(searchQuery, object : Action1<Cursor> {
                     override fun run(cursor: Cursor?) {
                         loadingImageView.hide()
-                        (columnNamesRecycler.adapter as CursorRecyclerViewAdapter<*>?)?.changeCursor(cursor)
+                        (columnNamesRecycler.adapter as CursorRecyclerViewAdapter<*>?)?.changeCursor(cursor) ?: cursor?.close()
                     }
                 })
             }
