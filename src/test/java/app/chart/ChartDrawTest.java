@@ -11,6 +11,8 @@ import android.graphics.Color;
 import app.chart2.GraphView;
 import app.chart2.ListHolder;
 import app.chart2.SeriesTransition;
+import app.data.ChartData;
+import app.data.DataColumn;
 import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
@@ -18,6 +20,10 @@ import app.map.TextLine;
 import com.selsavan.taka.views.csr.ChartView;
 import com.selsavan.taka.views.csr.Renderer;
 import render.Color2;
+import render.Fill;
+import render.Path2;
+import render.PathSegment;
+import render.StrokeStyle;
 import render.TextLabel;
 import render.TextStyle2;
 
@@ -136,6 +142,47 @@ public class ChartDrawTest {
         renderer.setCanvas(new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)));
         TextLine wrapped = ChartStrings.wrapText(40, new TextStyle2(12, Color2.BLACK, null), renderer, " Northwestern");
         assertEquals("Northwestern", String.join("", (List<String>) wrapped.lines).trim());
+    }
+
+    @Test
+    public void aGradientFilledShapeIsOutlinedInItsStrokeColour() {
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        Renderer renderer = new Renderer();
+        renderer.setCanvas(new Canvas(bitmap));
+        Fill redToWhite = new Fill(Color2.RED);
+        redToWhite.type = 1;
+        redToWhite.endColor = Color2.WHITE;
+        renderer.drawShape(new Path2(50, 50, 60, 60, 2), redToWhite, new StrokeStyle(Color2.BLACK, 4), null, null);
+        assertEquals("the left edge, half way down", Color.BLACK, bitmap.getPixel(20, 50));
+    }
+
+    @Test
+    public void aTextStyleGivenANewSizeMeasuresItsAscentAgain() {
+        TextStyle2 style = new TextStyle2(12, Color2.BLACK, null);
+        style.getAscent(null);
+        style.setSize(24);
+        assertEquals(new TextStyle2(24, Color2.BLACK, null).getAscent(null), style.getAscent(null), 0.0);
+    }
+
+    @Test
+    public void anSvgArcWithATurnedAxisEndsAtItsEndPoint() {
+        Path2 path = Path2.fromPathString("M0,0 A20,10 45 0 1 20,10");
+        PathSegment end = path.segments.get(path.segments.size() - 1);
+        assertEquals(20, end.x, 0.01);
+        assertEquals(10, end.y, 0.01);
+    }
+
+    @Test
+    public void aPercentileChartOfOneRowPerRegionShowsThatRowsValue() throws Exception {
+        // one row per region: its 90th, 80th and 70th percentiles are all that row's value
+        ChartController chart = new ChartController(400, 300, 1f);
+        draw(chart, chart("badge_ds_percentile"));
+        ChartData data = ((GraphView) chart.series.get(0)).dataModel;
+        List<Double> values = new ArrayList<>();
+        for (DataColumn row = data.firstVisibleRow(); row != null; row = data.nextVisibleRow(row)) {
+            values.add(row.getCell(1).getComputedValue());
+        }
+        assertEquals(List.of(100.0, 100.0, 100.0, 50.0, 50.0, 50.0), values);
     }
 
     /** The texts a chart laid out, in drawing order. */
