@@ -13,6 +13,7 @@ import com.selsavan.taka.LayoutsInflateTest
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.HomeActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
+import com.selsavan.taka.adapters.ColumnNameAdapter
 import com.selsavan.taka.approvals.forgetTheLastTap
 import com.selsavan.taka.approvals.rowOf
 import com.selsavan.taka.approvals.shows
@@ -21,6 +22,8 @@ import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
 import com.selsavan.taka.model.FilterGroup
 import com.selsavan.taka.model.contracts.ColumnDataFilterRecord
+import com.selsavan.taka.model.contracts.TableColumn
+import com.selsavan.taka.model.contracts.TableColumnRecord
 import com.selsavan.taka.services.SignedIn
 import com.selsavan.taka.views.analyzer.AnalyzerActionsCallback
 import com.selsavan.taka.views.analyzer.cardanalyzer.CardAnalyzerViewController
@@ -101,6 +104,20 @@ class CardFilterTest {
         )
         val sheet = controller.getPdpSheet(groups, false).createView(FrameLayout(host))
         assertEquals("Clear all", sheet.itemView.findViewById<TextView>(R.id.card_analyzer_pdp_selected_all_clear_toggle).text.toString())
+    }
+
+    /** Adding a filter in a card's analyzer (no page) opens the column picker on the card's own columns. */
+    @Test
+    fun aNewFilterInACardsAnalyzerListsTheCardsColumns() {
+        RuntimeEnvironment.getApplication().contentResolver.bulkInsert(TableColumn.CONTENT_URI, listOf("Region" to "string", "Revenue" to "numeric").mapIndexed { i, (name, type) ->
+            TableColumnRecord.Adapter.Builder().tableName("card-1-table").name(name).type(type).sortOrder(i).build().contentValues }.toTypedArray())
+        val host = Robolectric.buildActivity(LayoutsInflateTest.Host::class.java).setup().get()
+        val controller = CardAnalyzerViewController("card-1", FrameLayout(host), noActions).apply { setUniqueCardId("card-1-table") }
+        // what the analyzer's add-filter row does once the card's data source is known
+        CardAnalyzerViewController.forwardCreateNewFilter(controller, "ds-1")
+        // the picker's rows by type, numbers first, read from its list (the sheet's stand-in layout leaves the list no height to draw them in)
+        val columns = controller.view.findViewById<RecyclerView>(R.id.type_recycler).adapter as ColumnNameAdapter?
+        assertEquals(listOf("Revenue", "Region"), columns?.let { a -> (0 until a.itemCount).mapNotNull { a.getItem(it)?.let { c -> TableColumnRecord.buildFromCursor(c).name() } } })
     }
 
     /** An analyzer's host that takes every call and does nothing. */

@@ -1498,16 +1498,11 @@ open class AnalyzerNewEditFilterSheet(
 
             } else {
                 loadingImageView.show()
-                getColumnDataForCard(searchQuery, object : Action1<Cursor> {
-                    override fun run(cursor: Cursor?) {
-                        loadingImageView.hide()
-                        (columnNamesRecycler.adapter as CursorRecyclerViewAdapter<*>?)?.changeCursor(cursor) ?: cursor?.close()
-                    }
-                })
+                getColumnDataForCard(searchQuery, ColumnLoadedCallback(this, this@AnalyzerNewEditFilterSheet))
             }
         }
 
-        private fun getColumnDataForCard(searchQuery: String?, columnLoadedCallback: Action1<Cursor>) {
+        private fun getColumnDataForCard(searchQuery: String?, columnLoadedCallback: Action1<Cursor?>) {
 
             val resolver = itemView.context.contentResolver!!
             val cursor = this.getColumnsCursor(searchQuery, resolver)
