@@ -87,14 +87,7 @@ public final class GraphStyle {
 	 * path is not open
 	 */
 	public final boolean isHidden() {
-		// A visible fill or stroke with no text or filter is hit tested when its path is closed. Styles
-		// carrying text or a filter fall through to the path checks.
-		if ((fill != null) && fill.visible && (text == null) && (filter == null)) {
-			return !clipped && (path != null) && !path.open;
-		}
-		if ((stroke != null) && stroke.visible && (text == null) && (filter == null)) {
-			return !clipped && (path != null) && !path.open;
-		}
+		// Visible or not, with or without text or a filter, only the path decides.
 		// A clip style, or one with no path, gives false, and pointInside then never hits it.
 		if (!clipped && path != null) {
 			return !path.open;

@@ -124,7 +124,6 @@ class Renderer : CanvasSink {
     private var clipRect: Rect? = null
     private var originX: Int = 0
     private var originY: Int = 0
-    private var dashPathEffect: DashPathEffect? = null
     private var phoenixAltText: String? = ""
 
 
@@ -528,8 +527,7 @@ class Renderer : CanvasSink {
                 shapePaint.pathEffect = null
             }
             else {
-                dashPathEffect = DashPathEffect(pattern, 0f)
-                shapePaint.pathEffect = dashPathEffect
+                shapePaint.pathEffect = DashPathEffect(pattern, 0f)
             }
 
             this.shapePaint.shader = null

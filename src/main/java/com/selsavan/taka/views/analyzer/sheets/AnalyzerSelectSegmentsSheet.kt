@@ -85,8 +85,9 @@ class AnalyzerSelectSegmentsSheet(private val sheetController: AnalyzerViewContr
         }
 
         private fun determineVisibleSegments() {
+            val currentLocale = DomoApplication.get().resources.defaultLocale
             //Sort by name, keep one segment per name ignoring case, then keep only the segments targeted at this card
-            uniqueSegments = allSegments?.sortedBy { it.name }?.distinctBy { it.name?.lowercase(DomoApplication.get().resources.defaultLocale) }?.filter { filterSegment ->
+            uniqueSegments = allSegments?.sortedBy { it.name }?.distinctBy { it.name?.lowercase(currentLocale) }?.filter { filterSegment ->
                 cardSegmentTargetIds?.let {
                     // Keep a segment when the card has no target ids, when the segment has no
                     // targets, or when any of its target keys is one of the card's target ids.
@@ -99,7 +100,6 @@ class AnalyzerSelectSegmentsSheet(private val sheetController: AnalyzerViewContr
                 return@filter true
             }?.toList()
 
-            val currentLocale = DomoApplication.get().resources.defaultLocale
             // An empty search shows all unique segments; otherwise a case-insensitive substring
             // match drops segments with null names.
             visibleSegments =  searchText.let {
