@@ -108,7 +108,7 @@ public final class ChartData {
     /** Rows appended after the data (forecast rows); removeAddedRows takes them off again. */
     public int addedRows;
 
-    public ChartData(String str, String str2, String str3, List list, List list2, List list3) {
+    public ChartData(String dataKey, String source, String viewType, List rows, List columns, List extraColumns) {
         this.visibleCount = -1;
         this.visibleColumnCount = -1;
         this.selectedColumnCount = 0;
@@ -120,19 +120,19 @@ public final class ChartData {
         this.totalPlain = Double.NaN;
         this.totalFlagged = Double.NaN;
         this.selectedIndex = -1;
-        this.dataKey = str;
-        this.source = str2;
-        this.viewType = str3;
-        this.rows = list;
-        this.columns = list2;
-        this.extraColumns = list3;
+        this.dataKey = dataKey;
+        this.source = source;
+        this.viewType = viewType;
+        this.rows = rows;
+        this.columns = columns;
+        this.extraColumns = extraColumns;
         // Sets rowCount to the list position for both rows and columns and leaves columnIndex as
         // given. Every row and column starts out visible.
-        assignRowIndexes(list);
+        assignRowIndexes(rows);
         assignRowIndexes(this.columns);
-        int size = list2.size();
+        int size = columns.size();
         this.visibleColumnCount = size;
-        this.visibleCount = list.size();
+        this.visibleCount = rows.size();
     }
 
     /**
@@ -143,34 +143,34 @@ public final class ChartData {
     }
 
     /**
-     * Adds a column named str whose format is also str, the key that buildNameIndex and
+     * Adds a column named name whose format is also name, the key that buildNameIndex and
      * indexOfColumnLabel look up. Without a cell the type is DOUBLE and no metadata is copied.
      */
-    public static void addItem(ArrayList arrayList, Cell cell, String str) {
-        DataColumn dataColumn;
+    public static void addItem(ArrayList columns, Cell cell, String name) {
+        DataColumn column;
         if (cell != null) {
-            dataColumn = new DataColumn(str, cell.displayInfo.dataType);
-            DataColumn dataColumn2 = cell.displayInfo;
-            dataColumn.metadata = dataColumn2.metadata;
-            dataColumn.label = cell.getHeaderInfo();
-            dataColumn.settings = dataColumn2.settings;
-            dataColumn.format = str;
+            column = new DataColumn(name, cell.displayInfo.dataType);
+            DataColumn cellColumn = cell.displayInfo;
+            column.metadata = cellColumn.metadata;
+            column.label = cell.getHeaderInfo();
+            column.settings = cellColumn.settings;
+            column.format = name;
         } else {
-            dataColumn = new DataColumn(str, "DOUBLE");
-            dataColumn.format = str;
+            column = new DataColumn(name, "DOUBLE");
+            column.format = name;
         }
-        arrayList.add(dataColumn);
+        columns.add(column);
     }
 
     /**
      * Sets columnIndex to each entry's list position; a null list is skipped.
      */
-    public static void assignItemIndexes(List list) {
-        if (list != null) {
-            Iterator it2 = list.iterator();
+    public static void assignItemIndexes(List items) {
+        if (items != null) {
+            Iterator it = items.iterator();
             int i = 0;
-            while (it2.hasNext()) {
-                ((DataColumn) it2.next()).columnIndex = i;
+            while (it.hasNext()) {
+                ((DataColumn) it.next()).columnIndex = i;
                 i++;
             }
         }
@@ -180,12 +180,12 @@ public final class ChartData {
      * Sets rowCount to each entry's list position, which the next and previous walks take as the
      * position.
      */
-    public static void assignRowIndexes(List list) {
-        if (list != null) {
-            Iterator it2 = list.iterator();
+    public static void assignRowIndexes(List items) {
+        if (items != null) {
+            Iterator it = items.iterator();
             int i = 0;
-            while (it2.hasNext()) {
-                ((DataColumn) it2.next()).rowCount = i;
+            while (it.hasNext()) {
+                ((DataColumn) it.next()).rowCount = i;
                 i++;
             }
         }
@@ -194,63 +194,63 @@ public final class ChartData {
     public static String buildFilterJson(Cell cell) {
         // Builds an EQUALS filter on the cell's column with an empty value list, wrapped in a
         // filters array.
-        ArrayList arrayList = new ArrayList();
+        ArrayList values = new ArrayList();
         String headerInfo = cell.getHeaderInfo();
-        Condition2 condition2 = new Condition2(cell.displayInfo, headerInfo, "EQUALS");
-        condition2.values = arrayList;
-        return TextMathUtils.concat("{\"filters\":[", ChartStrings.filterJson(condition2, true), "]}");
+        Condition2 condition = new Condition2(cell.displayInfo, headerInfo, "EQUALS");
+        condition.values = values;
+        return TextMathUtils.concat("{\"filters\":[", ChartStrings.filterJson(condition, true), "]}");
     }
 
-    public static void copyParts(Cell cell, Cell cell2) {
-        Cell[] cellArr;
-        // Copies every child of cell2 except the first into a new array on cell, so three children
-        // give two. With fewer than two children, cell is left as it is.
-        if (cell2 != null && (cellArr = cell2.children) != null && cellArr.length > 1) {
-            cell.children = new Cell[cellArr.length - 1];
-            for (int i = 1; i < cell2.children.length; i++) {
-                cell.setChildAt(i - 1, cell2.getChild(i));
+    public static void copyParts(Cell target, Cell source) {
+        Cell[] sourceChildren;
+        // Copies every child of source except the first into a new array on target, so three children
+        // give two. With fewer than two children, target is left as it is.
+        if (source != null && (sourceChildren = source.children) != null && sourceChildren.length > 1) {
+            target.children = new Cell[sourceChildren.length - 1];
+            for (int i = 1; i < source.children.length; i++) {
+                target.setChildAt(i - 1, source.getChild(i));
             }
         }
     }
 
     /**
-     * Maps a sort mode to a comparator. Mode 1 picks a different comparator when z is set, and
+     * Maps a sort mode to a comparator. Mode 1 picks a different comparator when byEnabledTotal is set, and
      * modes outside 0 to 7 leave the list unchanged.
      */
-    public static void sortItems(int i, List list, boolean z) {
-        if (list == null) {
+    public static void sortItems(int mode, List items, boolean byEnabledTotal) {
+        if (items == null) {
             return;
         }
-        if (i == 0) {
-            Collections.sort(list, new CellComparator(1));
+        if (mode == 0) {
+            Collections.sort(items, new CellComparator(1));
             return;
         }
-        if (i == 1 && z) {
-            Collections.sort(list, new CellComparator(2));
+        if (mode == 1 && byEnabledTotal) {
+            Collections.sort(items, new CellComparator(2));
             return;
         }
-        if (i == 1) {
-            Collections.sort(list, new CellComparator(3));
+        if (mode == 1) {
+            Collections.sort(items, new CellComparator(3));
             return;
         }
-        if (i == 6) {
-            Collections.sort(list, new CellComparator(4));
+        if (mode == 6) {
+            Collections.sort(items, new CellComparator(4));
             return;
         }
-        if (i == 2) {
-            Collections.sort(list, new CellComparator(5));
+        if (mode == 2) {
+            Collections.sort(items, new CellComparator(5));
             return;
         }
-        if (i == 5) {
-            Collections.sort(list, new CellComparator(6));
+        if (mode == 5) {
+            Collections.sort(items, new CellComparator(6));
             return;
         }
-        if (i == 3) {
-            Collections.sort(list, new CellComparator(7));
-        } else if (i == 4) {
-            Collections.sort(list, new CellComparator(8));
-        } else if (i == 7) {
-            Collections.sort(list, new CellComparator(9));
+        if (mode == 3) {
+            Collections.sort(items, new CellComparator(7));
+        } else if (mode == 4) {
+            Collections.sort(items, new CellComparator(8));
+        } else if (mode == 7) {
+            Collections.sort(items, new CellComparator(9));
         }
     }
 
@@ -259,13 +259,13 @@ public final class ChartData {
      * 1.0 and 1 match. Unparseable values parse to NaN and never match, and two nulls do not
      * match.
      */
-    public static boolean valuesMatch(DataColumn dataColumn, String str, String str2) {
-        if (str != null && str.equals(str2)) {
+    public static boolean valuesMatch(DataColumn column, String value, String otherValue) {
+        if (value != null && value.equals(otherValue)) {
             return true;
         }
-        if (ParamChecks.isNumericType(dataColumn.dataType)) {
-            double parseDoubleOr = ParamChecks.parseDoubleOr(str, Double.NaN);
-            if (parseDoubleOr == ParamChecks.parseDoubleOr(str2, Double.NaN) && !Double.isNaN(parseDoubleOr)) {
+        if (ParamChecks.isNumericType(column.dataType)) {
+            double number = ParamChecks.parseDoubleOr(value, Double.NaN);
+            if (number == ParamChecks.parseDoubleOr(otherValue, Double.NaN) && !Double.isNaN(number)) {
                 return true;
             }
         }
@@ -273,151 +273,150 @@ public final class ChartData {
     }
 
     /**
-     * Appends a DATE extra column for group level i2 and gives every cell of every row a child
+     * Appends a DATE extra column for the given group level and gives every cell of every row a child
      * label for its period. That label is one Cell per row, shared by all of the row's cells.
      */
-    public final void addDateGroup(int i, int i2, String str, String str2) {
-        String concatInt;
-        int columnIndex;
-        DataColumn dataColumn = new DataColumn(str2, "DATE");
-        dataColumn.format = TextMathUtils.concatInt("GROUP", i2);
+    public final void addDateGroup(int levels, int level, String locale, String pattern) {
+        String label;
+        int annotationDateIndex;
+        DataColumn groupColumn = new DataColumn(pattern, "DATE");
+        groupColumn.format = TextMathUtils.concatInt("GROUP", level);
         if (this.extraColumns == null) {
             this.extraColumns = new ArrayList();
         }
-        this.extraColumns.add(dataColumn);
-        Iterator it2 = this.rows.iterator();
+        this.extraColumns.add(groupColumn);
+        Iterator rowIt = this.rows.iterator();
         // The new column's cells are keyed by a running counter that starts at 1 and runs across
         // all rows' cells, not by row or column index.
-        int i3 = 1;
-        while (it2.hasNext()) {
-            DataColumn dataColumn2 = (DataColumn) it2.next();
-            if (dataColumn2 != null && dataColumn2.cells != null) {
-                long j = dataColumn2.timestamp;
+        int nextKey = 1;
+        while (rowIt.hasNext()) {
+            DataColumn row = (DataColumn) rowIt.next();
+            if (row != null && row.cells != null) {
+                long timestamp = row.timestamp;
                 // For WEEK data, a row without a timestamp falls back to the ANNOTATION_DATE child
                 // of its first cell. This applies only when that name is selected and that extra
                 // column exists.
-                if (j == 0 && this.timeUnit.equals("WEEK") && containsName("ANNOTATION_DATE") && (columnIndex = indexOfColumnLabel("ANNOTATION_DATE")) != -1 && dataColumn2.firstCell() != null && dataColumn2.firstCell().getChild(columnIndex) != null) {
-                    j = dataColumn2.firstCell().getChild(columnIndex).longValue;
+                if (timestamp == 0 && this.timeUnit.equals("WEEK") && containsName("ANNOTATION_DATE") && (annotationDateIndex = indexOfColumnLabel("ANNOTATION_DATE")) != -1 && row.firstCell() != null && row.firstCell().getChild(annotationDateIndex) != null) {
+                    timestamp = row.firstCell().getChild(annotationDateIndex).longValue;
                 }
-                String str3 = this.timeUnit;
-                boolean z = i == 1;
-                String str4 = "";
-                if (j != 0 && str3 != null) {
-                    // str5: unit of the first group level, str6: unit of the second
-                    String str5 = str3.equals("DAY") ? "MONTH" : null;
-                    String str6 = str3.equals("DAY") ? "QUARTER" : null;
+                String timeUnit = this.timeUnit;
+                boolean singleLevel = levels == 1;
+                String type = "";
+                if (timestamp != 0 && timeUnit != null) {
+                    String firstUnit = timeUnit.equals("DAY") ? "MONTH" : null;
+                    String secondUnit = timeUnit.equals("DAY") ? "QUARTER" : null;
                     // DAY and WEEK group by MONTH, then QUARTER. MONTH groups by QUARTER, then
                     // YEAR. QUARTER groups by YEAR only, and YEAR by nothing.
-                    if (str3.equals("WEEK")) {
-                        str6 = "QUARTER";
-                        str5 = "MONTH";
-                    } else if (str3.equals("MONTH")) {
-                        str6 = "YEAR";
-                        str5 = "QUARTER";
-                    } else if (str3.equals("QUARTER")) {
-                        str6 = null;
-                        str5 = "YEAR";
-                    } else if (str3.equals("YEAR")) {
-                        str6 = null;
-                        str5 = null;
+                    if (timeUnit.equals("WEEK")) {
+                        secondUnit = "QUARTER";
+                        firstUnit = "MONTH";
+                    } else if (timeUnit.equals("MONTH")) {
+                        secondUnit = "YEAR";
+                        firstUnit = "QUARTER";
+                    } else if (timeUnit.equals("QUARTER")) {
+                        secondUnit = null;
+                        firstUnit = "YEAR";
+                    } else if (timeUnit.equals("YEAR")) {
+                        secondUnit = null;
+                        firstUnit = null;
                     }
                     // Level 1 uses the first unit when there is one, otherwise the second; level 2
                     // uses the second. No unit gives an empty label: YEAR, level 2 of QUARTER, or
                     // any other time unit.
-                    concatInt = (i2 != 1 || str5 == null) ? str6 != null ? ChartJsonParser.formatDateLabel(j, str6, false, 0, str, null, z) : "" : ChartJsonParser.formatDateLabel(j, str5, false, 0, str, null, z);
+                    label = (level != 1 || firstUnit == null) ? secondUnit != null ? ChartJsonParser.formatDateLabel(timestamp, secondUnit, false, 0, locale, null, singleLevel) : "" : ChartJsonParser.formatDateLabel(timestamp, firstUnit, false, 0, locale, null, singleLevel);
                 } else {
-                    concatInt = "";
+                    label = "";
                 }
-                Cell cell2 = new Cell(concatInt, str4);
-                Iterator it3 = dataColumn2.cells.keySet().iterator();
-                int i4 = i3;
-                while (it3.hasNext()) {
-                    Cell cell3 = (Cell) dataColumn2.cells.get((Integer) it3.next());
-                    Cell[] cellArr = cell3.children;
+                Cell labelCell = new Cell(label, type);
+                Iterator keyIt = row.cells.keySet().iterator();
+                int key = nextKey;
+                while (keyIt.hasNext()) {
+                    Cell cell = (Cell) row.cells.get((Integer) keyIt.next());
+                    Cell[] children = cell.children;
                     // Children grow to exactly the extra column count and keep the existing ones.
                     // The new label then lands at the last index, matching this column's position
                     // in extraColumns. With three extras and one old child, the child stays at 0,
                     // slot 1 stays null and the label goes to 2.
-                    if (cellArr == null || cellArr.length < this.extraColumns.size()) {
+                    if (children == null || children.length < this.extraColumns.size()) {
                         int size = this.extraColumns.size();
-                        Cell[] cellArr2 = cell3.children;
-                        if (cellArr2 == null || size > cellArr2.length) {
-                            Cell[] cellArr3 = new Cell[size];
-                            if (cellArr2 != null) {
-                                int i5 = 0;
+                        Cell[] oldChildren = cell.children;
+                        if (oldChildren == null || size > oldChildren.length) {
+                            Cell[] newChildren = new Cell[size];
+                            if (oldChildren != null) {
+                                int index = 0;
                                 while (true) {
-                                    Cell[] cellArr4 = cell3.children;
-                                    if (i5 >= cellArr4.length) {
+                                    Cell[] copied = cell.children;
+                                    if (index >= copied.length) {
                                         break;
                                     }
-                                    cellArr3[i5] = cellArr4[i5];
-                                    cellArr4[i5] = null;
-                                    i5++;
+                                    newChildren[index] = copied[index];
+                                    copied[index] = null;
+                                    index++;
                                 }
                             }
-                            cell3.children = cellArr3;
+                            cell.children = newChildren;
                         }
                     }
-                    cell3.children[this.extraColumns.size() - 1] = cell2;
-                    dataColumn.cells.put(i4, cell2);
-                    i4++;
+                    cell.children[this.extraColumns.size() - 1] = labelCell;
+                    groupColumn.cells.put(key, labelCell);
+                    key++;
                 }
-                i3 = i4;
+                nextKey = key;
             }
         }
     }
 
     /**
-     * Adds one date group column per level, never more than two however large i is. Nothing is
+     * Adds one date group column per level, never more than two however large levels is. Nothing is
      * added without a time unit, without rows, or for a time series. Level 1 is added first, so
      * its extra column sits before level 2's.
      */
-    public final void addGroupColumns(int i, String str) {
-        if (this.timeUnit != null && i > 0) {
+    public final void addGroupColumns(int levels, String locale) {
+        if (this.timeUnit != null && levels > 0) {
             List list = this.rows;
             if (list != null && list.size() > 0 && !this.timeSeries) {
                 // The date pattern comes from the first row's settings, which must be set.
-                String str2 = ((DataColumn) this.rows.get(0)).settings.pattern;
-                if (i > 0) {
-                    addDateGroup(i, 1, str, str2);
+                String pattern = ((DataColumn) this.rows.get(0)).settings.pattern;
+                if (levels > 0) {
+                    addDateGroup(levels, 1, locale, pattern);
                 }
-                if (i > 1) {
-                    addDateGroup(i, 2, str, str2);
+                if (levels > 1) {
+                    addDateGroup(levels, 2, locale, pattern);
                 }
             }
         }
     }
 
-    public final void applyConfig(JsonObject2 jsonObject2) throws JSONException {
-        int indexOfColumnLabel;
+    public final void applyConfig(JsonObject2 json) throws JSONException {
+        int labelIndex;
         // Needs label, values and column. The label must be a selected name and the format of an
         // extra column whose name equals column. Only the GROUP1 and GROUP2 labels are used: each
         // keeps its first value as the group that selectRowsNamed narrows rows to.
-        if (jsonObject2.map.containsKey("label") && jsonObject2.map.containsKey("values") && jsonObject2.map.containsKey("column")) {
-            String string = jsonObject2.getString("column");
-            JsonArray2 jsonArray = jsonObject2.getJsonArray("values");
-            String string2 = jsonObject2.getString("label");
-            indexOfColumnLabel = indexOfColumnLabel(string2);
-            if (containsName(string2) && indexOfColumnLabel != -1 && getExtraColumn(indexOfColumnLabel) != null && getExtraColumn(indexOfColumnLabel).name != null && getExtraColumn(indexOfColumnLabel).name.equals(string)) {
-                if (string2.equals("GROUP1")) {
-                    this.group1Column = jsonArray.getString(0);
-                } else if (string2.equals("GROUP2")) {
-                    this.group2Column = jsonArray.getString(0);
+        if (json.map.containsKey("label") && json.map.containsKey("values") && json.map.containsKey("column")) {
+            String column = json.getString("column");
+            JsonArray2 values = json.getJsonArray("values");
+            String groupLabel = json.getString("label");
+            labelIndex = indexOfColumnLabel(groupLabel);
+            if (containsName(groupLabel) && labelIndex != -1 && getExtraColumn(labelIndex) != null && getExtraColumn(labelIndex).name != null && getExtraColumn(labelIndex).name.equals(column)) {
+                if (groupLabel.equals("GROUP1")) {
+                    this.group1Column = values.getString(0);
+                } else if (groupLabel.equals("GROUP2")) {
+                    this.group2Column = values.getString(0);
                 }
             }
         }
     }
 
-    public final void applyFilterJson(Object obj) {
-        if (obj instanceof String) {
+    public final void applyFilterJson(Object filter) {
+        if (filter instanceof String) {
             try {
-                String trim = ((String) obj).trim();
+                String text = ((String) filter).trim();
                 // Only a JSON object is read. The column key must be present, but its value is not
                 // used, and rows are matched regardless of title.
-                if (trim.startsWith("{")) {
-                    JsonObject2 jsonObject2 = new JsonObject2(trim);
-                    if (jsonObject2.map.containsKey("operand") && jsonObject2.map.containsKey("values") && jsonObject2.map.containsKey("column")) {
-                        applyFilterOperator(jsonObject2.getString("operand"), jsonObject2.getJsonArray("values"), null);
+                if (text.startsWith("{")) {
+                    JsonObject2 json = new JsonObject2(text);
+                    if (json.map.containsKey("operand") && json.map.containsKey("values") && json.map.containsKey("column")) {
+                        applyFilterOperator(json.getString("operand"), json.getJsonArray("values"), null);
                     }
                 }
             } catch (JSONException e) {
@@ -426,29 +425,29 @@ public final class ChartData {
         }
     }
 
-    public final void applyFilterOperator(String str, JsonArray2 jsonArray, String str2) {
+    public final void applyFilterOperator(String operand, JsonArray2 values, String title) {
         // The operand is upper-cased, so in and IN behave alike.
-        if (str != null) {
-            str = str.toUpperCase();
+        if (operand != null) {
+            operand = operand.toUpperCase();
         }
         // The switch matches on String.hashCode of each literal, and equals confirms the match,
         // since different strings can share a hash. c stays 65535 when nothing matches.
         char c = 65535;
-        switch (str.hashCode()) {
+        switch (operand.hashCode()) {
             case -1986339279:
-                if (str.equals("NOT_IN")) {
+                if (operand.equals("NOT_IN")) {
                     c = 0;
                     break;
                 }
                 break;
             case 2341:
-                if (str.equals("IN")) {
+                if (operand.equals("IN")) {
                     c = 1;
                     break;
                 }
                 break;
             case 501348328:
-                if (str.equals("BETWEEN")) {
+                if (operand.equals("BETWEEN")) {
                     c = 2;
                     break;
                 }
@@ -459,46 +458,46 @@ public final class ChartData {
         // the selection unchanged.
         if (c == 0) {
             clearRowSelection();
-            selectRowsNamed(str2, ChartStrings.toStringList(jsonArray), true);
+            selectRowsNamed(title, ChartStrings.toStringList(values), true);
         } else if (c == 1) {
             selectAllRows();
-            selectRowsNamed(str2, ChartStrings.toStringList(jsonArray), false);
+            selectRowsNamed(title, ChartStrings.toStringList(values), false);
         }
     }
 
-    public final void applyFiltersJson(Object obj) {
-        if (obj instanceof String) {
+    public final void applyFiltersJson(Object filters) {
+        if (filters instanceof String) {
             try {
-                JsonObject2 jsonObject2 = new JsonObject2((String) obj);
+                JsonObject2 json = new JsonObject2((String) filters);
                 // Without the applyfilters key nothing changes. A value that is not an array
                 // clears both the row and the column selection.
-                if (jsonObject2.map.containsKey("applyfilters")) {
-                    if (!(jsonObject2.getValue("applyfilters") instanceof JsonArray2)) {
+                if (json.map.containsKey("applyfilters")) {
+                    if (!(json.getValue("applyfilters") instanceof JsonArray2)) {
                         clearColumnSelection();
                         clearRowSelection();
                         return;
                     }
-                    JsonArray2 jsonArray = jsonObject2.getJsonArray("applyfilters");
+                    JsonArray2 filterArray = json.getJsonArray("applyfilters");
                     // Each filter rebuilds its axis's selection from scratch, so a later row
                     // filter replaces an earlier one, and likewise for columns.
-                    for (int i = 0; i < jsonArray.length(); i++) {
-                        JsonObject2 jsonObject = jsonArray.getJsonObject(i);
-                        if (jsonObject.map.containsKey("operand") && jsonObject.map.containsKey("values") && jsonObject.map.containsKey("column")) {
-                            String string = jsonObject.getString("operand");
-                            JsonArray2 jsonArray2 = jsonObject.getJsonArray("values");
-                            String string2 = jsonObject.getString("column");
+                    for (int i = 0; i < filterArray.length(); i++) {
+                        JsonObject2 filter = filterArray.getJsonObject(i);
+                        if (filter.map.containsKey("operand") && filter.map.containsKey("values") && filter.map.containsKey("column")) {
+                            String operand = filter.getString("operand");
+                            JsonArray2 values = filter.getJsonArray("values");
+                            String column = filter.getString("column");
                             List list = this.rows;
                             // A filter whose column is the first row's title or its settings.style
                             // selects rows. Any other column name selects columns.
-                            if (list != null && list.size() > 0 && string2.equals(((DataColumn) this.rows.get(0)).title)) {
-                                applyFilterOperator(string, jsonArray2, null);
+                            if (list != null && list.size() > 0 && column.equals(((DataColumn) this.rows.get(0)).title)) {
+                                applyFilterOperator(operand, values, null);
                             } else {
                                 List list2 = this.rows;
                                 if (list2 != null && list2.size() > 0 && ((DataColumn) this.rows.get(0)).settings != null
-                                        && string2.equals(((DataColumn) this.rows.get(0)).settings.style)) {
-                                    applyFilterOperator(string, jsonArray2, null);
+                                        && column.equals(((DataColumn) this.rows.get(0)).settings.style)) {
+                                    applyFilterOperator(operand, values, null);
                                 } else {
-                                    applyOperator(jsonArray2, string);
+                                    applyOperator(values, operand);
                                 }
                             }
                         }
@@ -519,41 +518,41 @@ public final class ChartData {
         if (this.pendingRemovals <= 0 || this.timeUnit == null) {
             return;
         }
-        int i = this.sortMode;
-        boolean z = this.reversed;
-        boolean z2 = false;
+        int savedMode = this.sortMode;
+        boolean wasReversed = this.reversed;
+        boolean resorted = false;
         // Rows are sorted with mode 4 while rows are removed, unless they are grouped by month or
         // already in mode 4 and not reversed. The earlier mode and direction are restored at the
         // end.
         if (!isMonthGrouped() && (this.sortMode != 4 || this.reversed)) {
             sortRowsAndSetMode(4);
-            z2 = true;
+            resorted = true;
         }
         // Walks backwards, so removing a row does not shift the rows still to be visited.
-        for (int size = this.rows.size() - 1; size >= 0; size--) {
-            DataColumn dataColumn2 = (DataColumn) this.rows.get(size);
-            firstCell = dataColumn2.firstCell();
+        for (int rowIndex = this.rows.size() - 1; rowIndex >= 0; rowIndex--) {
+            DataColumn row = (DataColumn) this.rows.get(rowIndex);
+            firstCell = row.firstCell();
             if (firstCell != null) {
-                double d = firstCell.boundValue;
+                double bound = firstCell.boundValue;
                 // A row is removed when its first cell's bound value equals its number and its
                 // settings have no alignment.
-                if (!Double.isNaN(d) && firstCell.number == d) {
-                    ColumnSettings columnSettings = dataColumn2.settings;
+                if (!Double.isNaN(bound) && firstCell.number == bound) {
+                    ColumnSettings columnSettings = row.settings;
                     if (columnSettings != null && columnSettings.alignment == null) {
-                        for (int i2 = 0; i2 < this.columns.size(); i2++) {
-                            Cell cell = (Cell) dataColumn2.cells.get(i2);
+                        for (int columnIndex = 0; columnIndex < this.columns.size(); columnIndex++) {
+                            Cell cell = (Cell) row.cells.get(columnIndex);
                             if (cell != null) {
                                 // Unlinks each cell from its column by the row's position and from
                                 // its row, then clears both links, so nothing still reaches the
                                 // removed row.
-                                cell.displayInfo.cells.remove(Integer.valueOf(size));
-                                dataColumn2.cells.remove(Integer.valueOf(i2));
+                                cell.displayInfo.cells.remove(Integer.valueOf(rowIndex));
+                                row.cells.remove(Integer.valueOf(columnIndex));
                                 cell.formatInfo = null;
                                 cell.displayInfo = null;
                             }
                         }
-                        this.rows.remove(dataColumn2);
-                        if (!dataColumn2.grouped && this.visibleCount > 0) {
+                        this.rows.remove(row);
+                        if (!row.grouped && this.visibleCount > 0) {
                             this.visibleCount--;
                         }
                     }
@@ -563,12 +562,12 @@ public final class ChartData {
         resetTotals();
         resetCachedValues();
         this.pendingRemovals = 0;
-        if (z2) {
+        if (resorted) {
             // sortRowsWithMode sorts and then reverses, which restores a reversed order.
-            if (z) {
-                sortRowsWithMode(i, true);
+            if (wasReversed) {
+                sortRowsWithMode(savedMode, true);
             } else {
-                sortRowsAndSetMode(i);
+                sortRowsAndSetMode(savedMode);
             }
         }
     }
@@ -576,31 +575,31 @@ public final class ChartData {
     public final void applyItemLabels() {
         // Each row is renamed to the raw text of its ITEM cell; rows without that cell keep their
         // name.
-        int indexOfName = indexOfName("ITEM");
-        if (indexOfName != -1) {
-            for (DataColumn dataColumn : (List<DataColumn>) this.rows) {
-                Cell cell = dataColumn.getCell(indexOfName);
+        int itemIndex = indexOfName("ITEM");
+        if (itemIndex != -1) {
+            for (DataColumn row : (List<DataColumn>) this.rows) {
+                Cell cell = row.getCell(itemIndex);
                 if (cell != null) {
-                    dataColumn.name = cell.getRawText();
+                    row.name = cell.getRawText();
                 }
             }
         }
     }
 
-    public final void applyOperator(JsonArray2 jsonArray2, String str) {
-        if (str != null) {
-            str = str.toUpperCase();
+    public final void applyOperator(JsonArray2 values, String operand) {
+        if (operand != null) {
+            operand = operand.toUpperCase();
         }
         char c = 65535;
-        switch (str.hashCode()) {
+        switch (operand.hashCode()) {
             case -1986339279:
-                if (str.equals("NOT_IN")) {
+                if (operand.equals("NOT_IN")) {
                     c = 0;
                     break;
                 }
                 break;
             case 2341:
-                if (str.equals("IN")) {
+                if (operand.equals("IN")) {
                     c = 1;
                     break;
                 }
@@ -610,10 +609,10 @@ public final class ChartData {
         // name.
         if (c == 0) {
             clearColumnSelection();
-            selectColumnsNamed(ChartStrings.toStringList(jsonArray2), true);
+            selectColumnsNamed(ChartStrings.toStringList(values), true);
         } else if (c == 1) {
             selectAllColumns();
-            selectColumnsNamed(ChartStrings.toStringList(jsonArray2), false);
+            selectColumnsNamed(ChartStrings.toStringList(values), false);
         }
     }
 
@@ -626,30 +625,30 @@ public final class ChartData {
     public final void buildNameIndex() {
         if (this.columns != null) {
             this.indexByName = new HashMap();
-            Integer num = 0;
-            Iterator it2 = this.columns.iterator();
-            while (it2.hasNext()) {
-                DataColumn dataColumn = (DataColumn) it2.next();
-                String str = dataColumn.format;
-                if (str != null && str.length() > 0) {
-                    this.indexByName.put(dataColumn.format, num);
+            Integer index = 0;
+            Iterator it = this.columns.iterator();
+            while (it.hasNext()) {
+                DataColumn column = (DataColumn) it.next();
+                String format = column.format;
+                if (format != null && format.length() > 0) {
+                    this.indexByName.put(column.format, index);
                 } else {
-                    this.indexByName.put("C" + num, num);
+                    this.indexByName.put("C" + index, index);
                 }
-                num = Integer.valueOf(num.intValue() + 1);
+                index = Integer.valueOf(index.intValue() + 1);
             }
         }
     }
 
-    public final boolean containsName(String str) {
+    public final boolean containsName(String name) {
         // A null selectedNames means no name is selected.
-        List list = this.selectedNames;
-        if (list == null) {
+        List names = this.selectedNames;
+        if (names == null) {
             return false;
         }
-        Iterator it2 = list.iterator();
-        while (it2.hasNext()) {
-            if (((String) it2.next()).equals(str)) {
+        Iterator it = names.iterator();
+        while (it.hasNext()) {
+            if (((String) it.next()).equals(name)) {
                 return true;
             }
         }
@@ -658,227 +657,227 @@ public final class ChartData {
 
     public final int countFlaggedColumns() {
         // Counts columns that are neither enabled nor hidden.
-        List list = this.columns;
-        int i = 0;
-        if (list != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list) {
-                if (!dataColumn.enabled && !dataColumn.grouped) {
-                    i++;
+        List columns = this.columns;
+        int count = 0;
+        if (columns != null) {
+            for (DataColumn column : (List<DataColumn>) columns) {
+                if (!column.enabled && !column.grouped) {
+                    count++;
                 }
             }
         }
-        return i;
+        return count;
     }
 
     public final int countFlaggedVisibleColumns() {
         // Counts enabled columns that are not hidden.
-        List list = this.columns;
-        int i = 0;
-        if (list != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list) {
-                if (dataColumn.enabled && !dataColumn.grouped) {
-                    i++;
+        List columns = this.columns;
+        int count = 0;
+        if (columns != null) {
+            for (DataColumn column : (List<DataColumn>) columns) {
+                if (column.enabled && !column.grouped) {
+                    count++;
                 }
             }
         }
-        return i;
+        return count;
     }
 
     /**
-     * Counts visible rows whose first cell has a computed value and stops as soon as i is reached.
-     * An i of 0 or less counts them all.
+     * Counts visible rows whose first cell has a computed value and stops as soon as limit is reached.
+     * A limit of 0 or less counts them all.
      */
-    public final int countValidRowsUpTo(int i) {
-        List list = this.rows;
-        int i2 = 0;
-        if (list != null) {
-            Iterator it2 = list.iterator();
+    public final int countValidRowsUpTo(int limit) {
+        List rows = this.rows;
+        int count = 0;
+        if (rows != null) {
+            Iterator it = rows.iterator();
             do {
-                if (!it2.hasNext()) {
-                    return i2;
+                if (!it.hasNext()) {
+                    return count;
                 }
-                DataColumn dataColumn = (DataColumn) it2.next();
-                if (!dataColumn.grouped && dataColumn.firstCell() != null && !Double.isNaN(dataColumn.firstCell().getComputedValue())) {
-                    i2++;
+                DataColumn row = (DataColumn) it.next();
+                if (!row.grouped && row.firstCell() != null && !Double.isNaN(row.firstCell().getComputedValue())) {
+                    count++;
                 }
-            } while (i <= 0 || i2 != i);
+            } while (limit <= 0 || count != limit);
         }
-        return i2;
+        return count;
     }
 
     /**
-     * Returns a copy holding at most i rows and, under the same limit, at most i columns. When the
+     * Returns a copy holding at most limit rows and, under the same limit, at most limit columns. When the
      * data already fits, clone() is returned. When rows or columns are null past that check, this
      * object itself is returned, not a copy.
      */
-    public final ChartData limitRows(int i) {
-        // The data fits only if the row count is at most i and no row has more than i cells.
-        if (getRowCount() <= i) {
-            List list = this.rows;
-            if (list == null) {
+    public final ChartData limitRows(int limit) {
+        // The data fits only if the row count is at most limit and no row has more than limit cells.
+        if (getRowCount() <= limit) {
+            List rows = this.rows;
+            if (rows == null) {
                 return clone();
             }
-            Iterator it = list.iterator();
-            Map map;
+            Iterator it = rows.iterator();
+            Map cells;
             do {
                 if (!it.hasNext()) {
                     return clone();
                 }
-                map = ((DataColumn) it.next()).cells;
-            } while (map == null || map.size() <= i);
+                cells = ((DataColumn) it.next()).cells;
+            } while (cells == null || cells.size() <= limit);
         }
         if (this.rows != null && this.columns != null) {
-            ChartData copyWithoutData = copyWithoutData();
-            List list3 = this.rows;
-            ArrayList arrayList = new ArrayList(list3.size());
-            ArrayList arrayList2 = new ArrayList(i);
-            ArrayList arrayList3 = new ArrayList(i);
-            HashMap hashMap = new HashMap(i);
-            int i2 = 0;
-            for (DataColumn dataColumn : (List<DataColumn>) list3) {
-                DataColumn dataColumn2 = new DataColumn(dataColumn);
-                int i3 = i2 + 1;
-                dataColumn2.rowCount = i2;
-                dataColumn2.columnIndex = i2;
-                for (Integer num : (Set<Integer>) dataColumn.cells.keySet()) {
-                    Cell cell = (Cell) dataColumn.cells.get(num);
-                    Cell cell2 = null;
+            ChartData copy = copyWithoutData();
+            List rows = this.rows;
+            ArrayList newRows = new ArrayList(rows.size());
+            ArrayList newColumns = new ArrayList(limit);
+            ArrayList sourcePositions = new ArrayList(limit);
+            HashMap columnCopies = new HashMap(limit);
+            int rowIndex = 0;
+            for (DataColumn row : (List<DataColumn>) rows) {
+                DataColumn rowCopy = new DataColumn(row);
+                int nextRowIndex = rowIndex + 1;
+                rowCopy.rowCount = rowIndex;
+                rowCopy.columnIndex = rowIndex;
+                for (Integer key : (Set<Integer>) row.cells.keySet()) {
+                    Cell cell = (Cell) row.cells.get(key);
+                    Cell copiedCell = null;
                     if (cell != null) {
-                        Cell cell3 = null;
-                        if (((DataColumn) hashMap.get(cell.displayInfo)) != null) {
-                            cell3 = new Cell(cell);
-                            cell3.formatInfo = dataColumn2;
-                            cell3.displayInfo = (DataColumn) hashMap.get(cell.displayInfo);
-                        } else if (hashMap.size() < i && !cell.displayInfo.grouped) {
-                            cell3 = new Cell(cell);
-                            cell3.formatInfo = dataColumn2;
-                            DataColumn dataColumn3 = new DataColumn(cell.displayInfo);
+                        Cell newCell = null;
+                        if (((DataColumn) columnCopies.get(cell.displayInfo)) != null) {
+                            newCell = new Cell(cell);
+                            newCell.formatInfo = rowCopy;
+                            newCell.displayInfo = (DataColumn) columnCopies.get(cell.displayInfo);
+                        } else if (columnCopies.size() < limit && !cell.displayInfo.grouped) {
+                            newCell = new Cell(cell);
+                            newCell.formatInfo = rowCopy;
+                            DataColumn columnCopy = new DataColumn(cell.displayInfo);
                             // Records the source column's position, used below to find it in
                             // this.columns.
-                            arrayList3.add(Integer.valueOf(cell.displayInfo.rowCount));
-                            cell3.displayInfo = dataColumn3;
-                            hashMap.put(cell.displayInfo, dataColumn3);
+                            sourcePositions.add(Integer.valueOf(cell.displayInfo.rowCount));
+                            newCell.displayInfo = columnCopy;
+                            columnCopies.put(cell.displayInfo, columnCopy);
                         }
-                        cell2 = cell3;
+                        copiedCell = newCell;
                     }
-                    if (cell2 != null) {
-                        dataColumn2.cells.put(num, cell2);
+                    if (copiedCell != null) {
+                        rowCopy.cells.put(key, copiedCell);
                         // The copied column keys its cell by the copied row's new index.
-                        cell2.displayInfo.cells.put(dataColumn2.columnIndex, cell2);
+                        copiedCell.displayInfo.cells.put(rowCopy.columnIndex, copiedCell);
                     }
-                    // The scan of a row's cells ends after the cell keyed i - 1 or higher.
-                    if (num.intValue() + 1 >= i) {
+                    // The scan of a row's cells ends after the cell keyed limit - 1 or higher.
+                    if (key.intValue() + 1 >= limit) {
                         break;
                     }
                 }
-                dataColumn2.valueCount = dataColumn2.cells.size();
-                arrayList.add(dataColumn2);
-                // Stops once i rows have been copied.
-                if (i3 >= i) {
+                rowCopy.valueCount = rowCopy.cells.size();
+                newRows.add(rowCopy);
+                // Stops once limit rows have been copied.
+                if (nextRowIndex >= limit) {
                     break;
                 }
-                i2 = i3;
+                rowIndex = nextRowIndex;
             }
             // Sorted by source position, so the kept columns keep their original order when
             // renumbered.
-            Collections.sort(arrayList3);
-            Iterator it2 = arrayList3.iterator();
-            int i4 = 0;
-            while (it2.hasNext()) {
-                DataColumn dataColumn4 = (DataColumn) this.columns.get(((Integer) it2.next()).intValue());
-                if (dataColumn4 != null) {
-                    DataColumn dataColumn5 = (DataColumn) hashMap.get(dataColumn4);
-                    if (dataColumn5 != null) {
-                        dataColumn5.rowCount = i4;
-                        dataColumn5.columnIndex = i4;
-                        arrayList2.add(dataColumn5);
+            Collections.sort(sourcePositions);
+            Iterator positionIt = sourcePositions.iterator();
+            int position = 0;
+            while (positionIt.hasNext()) {
+                DataColumn sourceColumn = (DataColumn) this.columns.get(((Integer) positionIt.next()).intValue());
+                if (sourceColumn != null) {
+                    DataColumn keptColumn = (DataColumn) columnCopies.get(sourceColumn);
+                    if (keptColumn != null) {
+                        keptColumn.rowCount = position;
+                        keptColumn.columnIndex = position;
+                        newColumns.add(keptColumn);
                     }
                 }
-                i4++;
+                position++;
             }
-            hashMap.clear();
-            ArrayList arrayList4 = new ArrayList();
-            int i5 = 0;
-            Iterator it3 = arrayList.iterator();
-            while (it3.hasNext()) {
-                DataColumn dataColumn6 = (DataColumn) it3.next();
+            columnCopies.clear();
+            ArrayList keptRows = new ArrayList();
+            int keptIndex = 0;
+            Iterator rowIt = newRows.iterator();
+            while (rowIt.hasNext()) {
+                DataColumn copiedRow = (DataColumn) rowIt.next();
                 // Rows left without cells are dropped, and the rest are renumbered.
-                if (dataColumn6.cells.size() != 0) {
-                    dataColumn6.rowCount = i5;
-                    dataColumn6.columnIndex = i5;
-                    arrayList4.add(dataColumn6);
-                    i5++;
+                if (copiedRow.cells.size() != 0) {
+                    copiedRow.rowCount = keptIndex;
+                    copiedRow.columnIndex = keptIndex;
+                    keptRows.add(copiedRow);
+                    keptIndex++;
                 }
             }
-            copyWithoutData.visibleColumnCount = arrayList3.size();
+            copy.visibleColumnCount = sourcePositions.size();
             if (this.extraColumns != null) {
-                ArrayList arrayList5 = new ArrayList(this.extraColumns.size());
-                Iterator it4 = this.extraColumns.iterator();
-                while (it4.hasNext()) {
-                    arrayList5.add(new DataColumn((DataColumn) it4.next()));
+                ArrayList extraCopies = new ArrayList(this.extraColumns.size());
+                Iterator extraIt = this.extraColumns.iterator();
+                while (extraIt.hasNext()) {
+                    extraCopies.add(new DataColumn((DataColumn) extraIt.next()));
                 }
-                copyWithoutData.extraColumns = arrayList5;
+                copy.extraColumns = extraCopies;
             }
             if (this.groupNames != null) {
-                ArrayList arrayList6 = new ArrayList(this.groupNames.size());
-                Iterator it5 = this.groupNames.iterator();
-                while (it5.hasNext()) {
-                    arrayList6.add((String) it5.next());
+                ArrayList nameCopies = new ArrayList(this.groupNames.size());
+                Iterator nameIt = this.groupNames.iterator();
+                while (nameIt.hasNext()) {
+                    nameCopies.add((String) nameIt.next());
                 }
-                copyWithoutData.groupNames = arrayList6;
+                copy.groupNames = nameCopies;
             }
-            copyWithoutData.rows = arrayList4;
-            copyWithoutData.columns = arrayList2;
-            copyWithoutData.visibleCount = arrayList4.size();
-            copyWithoutData.locked = this.locked;
-            copyWithoutData.resetCachedValues();
-            return copyWithoutData;
+            copy.rows = keptRows;
+            copy.columns = newColumns;
+            copy.visibleCount = keptRows.size();
+            copy.locked = this.locked;
+            copy.resetCachedValues();
+            return copy;
         }
         return this;
     }
 
     public final void recalculatePercentages() {
-        List list = this.rows;
-        boolean z = false;
-        computePercentages(list, false);
+        List rows = this.rows;
+        boolean anyEnabled = false;
+        computePercentages(rows, false);
         // The second pass starts by clearing the first, so when any column is enabled only cells
         // of enabled columns keep a percentage.
-        for (DataColumn dataColumn : (List<DataColumn>) this.columns) {
-            z |= dataColumn.enabled;
+        for (DataColumn column : (List<DataColumn>) this.columns) {
+            anyEnabled |= column.enabled;
         }
-        if (z) {
+        if (anyEnabled) {
             computePercentages(this.rows, true);
         }
     }
 
-    public final void computePercentages(List list, boolean z) {
+    public final void computePercentages(List rows, boolean enabledOnly) {
         // Clears the computed value of every column's cells first, so only the cells written here
         // keep a percentage.
         clearPercentages();
-        for (DataColumn dataColumn : (List<DataColumn>) list) {
+        for (DataColumn row : (List<DataColumn>) rows) {
             double total;
-            // Works row by row. z uses the row's flagged total; otherwise the total is the sum of
+            // Works row by row. enabledOnly uses the row's flagged total; otherwise the total is the sum of
             // the positive values of cells that are neither excluded nor hidden.
-            if (z) {
-                total = dataColumn.sumEnabled();
+            if (enabledOnly) {
+                total = row.sumEnabled();
             } else {
                 // sum of the positive values that take part
                 total = 0.0d;
-                for (Cell cell : (Collection<Cell>) dataColumn.cells.values()) {
+                for (Cell cell : (Collection<Cell>) row.cells.values()) {
                     if (cell != null && !cell.hasFlag() && !cell.hasHeaderFlag()) {
-                        double d = cell.number;
-                        if (d > 0.0d) {
-                            total += d;
+                        double value = cell.number;
+                        if (value > 0.0d) {
+                            total += value;
                         }
                     }
                 }
             }
-            Map map = dataColumn.cells;
-            if (map != null) {
-                for (Cell cell : (Collection<Cell>) map.values()) {
-                    // Only cells whose row and column are both shown get a value; with z, only
+            Map cells = row.cells;
+            if (cells != null) {
+                for (Cell cell : (Collection<Cell>) cells.values()) {
+                    // Only cells whose row and column are both shown get a value; with enabledOnly, only
                     // cells of enabled columns.
-                    if ((cell != null && !z || z && cell.displayInfo.enabled) && !cell.displayInfo.grouped && !cell.formatInfo.grouped) {
+                    if ((cell != null && !enabledOnly || enabledOnly && cell.displayInfo.enabled) && !cell.displayInfo.grouped && !cell.formatInfo.grouped) {
                         if (total == 0.0d) {
                             cell.computedValue = 0.0d;
                             continue;
@@ -894,14 +893,14 @@ public final class ChartData {
 
     public final void clearHighlights() {
         // Unmarks every cell the highlight methods marked.
-        List list = this.rows;
-        if (list != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list) {
-                Map map = dataColumn.cells;
-                if (map != null) {
-                    Iterator it3 = map.values().iterator();
-                    while (it3.hasNext()) {
-                        ((Cell) it3.next()).locked = false;
+        List rows = this.rows;
+        if (rows != null) {
+            for (DataColumn row : (List<DataColumn>) rows) {
+                Map cells = row.cells;
+                if (cells != null) {
+                    Iterator it = cells.values().iterator();
+                    while (it.hasNext()) {
+                        ((Cell) it.next()).locked = false;
                     }
                 }
             }
@@ -910,14 +909,14 @@ public final class ChartData {
     }
 
     public final void clearPercentages() {
-        List list = this.columns;
-        if (list != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list) {
-                Map map = dataColumn.cells;
-                if (map != null) {
-                    Iterator it3 = map.values().iterator();
-                    while (it3.hasNext()) {
-                        Cell cell = (Cell) it3.next();
+        List columns = this.columns;
+        if (columns != null) {
+            for (DataColumn column : (List<DataColumn>) columns) {
+                Map cells = column.cells;
+                if (cells != null) {
+                    Iterator it = cells.values().iterator();
+                    while (it.hasNext()) {
+                        Cell cell = (Cell) it.next();
                         if (cell != null) {
                             cell.computedValue = Double.NaN;
                         }
@@ -932,82 +931,82 @@ public final class ChartData {
         // Deep copy of rows, columns and cells, with settings taken from copyWithoutData. When
         // rows or columns are null, only those settings are copied and the copy has no rows or
         // columns.
-        ChartData copyWithoutData = copyWithoutData();
+        ChartData copy = copyWithoutData();
         if (this.rows != null && this.columns != null) {
-            ArrayList arrayList = new ArrayList(this.rows.size());
-            ArrayList arrayList2 = new ArrayList(this.columns.size());
+            ArrayList newRows = new ArrayList(this.rows.size());
+            ArrayList newColumns = new ArrayList(this.columns.size());
             // Maps each original column to its copy, so each column is copied once however many
             // cells point to it.
-            HashMap hashMap = new HashMap(this.columns.size());
-            for (DataColumn dataColumn : (List<DataColumn>) this.rows) {
-                DataColumn dataColumn2 = new DataColumn(dataColumn);
-                for (Integer num : (Set<Integer>) dataColumn.cells.keySet()) {
-                    Cell cell = (Cell) dataColumn.cells.get(num);
-                    Cell cell2 = new Cell(cell);
-                    cell2.formatInfo = dataColumn2;
-                    if (hashMap.get(cell.displayInfo) != null) {
-                        cell2.displayInfo = (DataColumn) hashMap.get(cell.displayInfo);
+            HashMap columnCopies = new HashMap(this.columns.size());
+            for (DataColumn row : (List<DataColumn>) this.rows) {
+                DataColumn rowCopy = new DataColumn(row);
+                for (Integer columnKey : (Set<Integer>) row.cells.keySet()) {
+                    Cell cell = (Cell) row.cells.get(columnKey);
+                    Cell cellCopy = new Cell(cell);
+                    cellCopy.formatInfo = rowCopy;
+                    if (columnCopies.get(cell.displayInfo) != null) {
+                        cellCopy.displayInfo = (DataColumn) columnCopies.get(cell.displayInfo);
                     } else {
-                        DataColumn dataColumn3 = cell2.displayInfo = new DataColumn(cell.displayInfo);
-                        hashMap.put(cell.displayInfo, dataColumn3);
-                        // Runs once per column, on its first copy. It writes rowKey into the
+                        DataColumn newColumn = cellCopy.displayInfo = new DataColumn(cell.displayInfo);
+                        columnCopies.put(cell.displayInfo, newColumn);
+                        // Runs once per column, on its first copy. It writes refIndex into the
                         // original cells, and the put below uses that key to store the copied cell
                         // the same way in the copied column.
-                        DataColumn displayInfo = cell.displayInfo;
+                        DataColumn sourceColumn = cell.displayInfo;
                         // remember each original cell's key in its column
-                        for (Integer key : (Set<Integer>) displayInfo.cells.keySet()) {
-                            Cell cell3 = (Cell) displayInfo.cells.get(key);
-                            if (cell3 != null) {
-                                cell3.refIndex = key;
+                        for (Integer key : (Set<Integer>) sourceColumn.cells.keySet()) {
+                            Cell columnCell = (Cell) sourceColumn.cells.get(key);
+                            if (columnCell != null) {
+                                columnCell.refIndex = key;
                             }
                         }
                     }
-                    dataColumn2.cells.put(num, cell2);
-                    cell2.displayInfo.cells.put(cell.refIndex, cell2);
+                    rowCopy.cells.put(columnKey, cellCopy);
+                    cellCopy.displayInfo.cells.put(cell.refIndex, cellCopy);
                 }
-                arrayList.add(dataColumn2);
+                newRows.add(rowCopy);
             }
             // Columns keep their original order. A column that no row's cell points to is left out
             // of the copy.
-            for (DataColumn dataColumn : (List<DataColumn>) this.columns) {
-                DataColumn dataColumn2 = (DataColumn) hashMap.get(dataColumn);
-                if (dataColumn2 != null) {
-                    arrayList2.add(dataColumn2);
+            for (DataColumn column : (List<DataColumn>) this.columns) {
+                DataColumn columnCopy = (DataColumn) columnCopies.get(column);
+                if (columnCopy != null) {
+                    newColumns.add(columnCopy);
                 }
             }
-            hashMap.clear();
+            columnCopies.clear();
             if (this.extraColumns != null) {
-                ArrayList arrayList3 = new ArrayList(this.extraColumns.size());
-                for (DataColumn dataColumn : (List<DataColumn>) this.extraColumns) {
-                    arrayList3.add(new DataColumn(dataColumn));
+                ArrayList extraCopies = new ArrayList(this.extraColumns.size());
+                for (DataColumn extra : (List<DataColumn>) this.extraColumns) {
+                    extraCopies.add(new DataColumn(extra));
                 }
-                copyWithoutData.extraColumns = arrayList3;
+                copy.extraColumns = extraCopies;
             }
             if (this.groupNames != null) {
-                ArrayList arrayList3 = new ArrayList(this.groupNames.size());
-                for (String str : (ArrayList<String>) this.groupNames) {
-                    arrayList3.add(str);
+                ArrayList nameCopies = new ArrayList(this.groupNames.size());
+                for (String name : (ArrayList<String>) this.groupNames) {
+                    nameCopies.add(name);
                 }
-                copyWithoutData.groupNames = arrayList3;
+                copy.groupNames = nameCopies;
             }
-            copyWithoutData.rows = arrayList;
-            copyWithoutData.columns = arrayList2;
+            copy.rows = newRows;
+            copy.columns = newColumns;
             // summary and indexByName are not copied; getColumn, getCell and indexOfName rebuild
             // them on demand.
-            copyWithoutData.locked = this.locked;
+            copy.locked = this.locked;
         }
-        return copyWithoutData;
+        return copy;
     }
 
     /**
      * Unselects every row and ends row selection mode, even when there are no rows.
      */
     public final void clearRowSelection() {
-        List list = this.rows;
-        if (list != null) {
-            Iterator it2 = list.iterator();
-            while (it2.hasNext()) {
-                ((DataColumn) it2.next()).lockedLayout = false;
+        List rows = this.rows;
+        if (rows != null) {
+            Iterator it = rows.iterator();
+            while (it.hasNext()) {
+                ((DataColumn) it.next()).lockedLayout = false;
             }
             this.selectedRowCount = 0;
         }
@@ -1018,14 +1017,14 @@ public final class ChartData {
         // applyGrouping compares each first cell's boundValue with its number. It must run before
         // the bound values are set to NaN below, or no row would qualify.
         applyGrouping();
-        List list = this.columns;
-        if (list != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list) {
-                Map map = dataColumn.cells;
-                if (map != null) {
-                    Iterator it3 = map.values().iterator();
-                    while (it3.hasNext()) {
-                        Cell cell = (Cell) it3.next();
+        List columns = this.columns;
+        if (columns != null) {
+            for (DataColumn column : (List<DataColumn>) columns) {
+                Map cells = column.cells;
+                if (cells != null) {
+                    Iterator it = cells.values().iterator();
+                    while (it.hasNext()) {
+                        Cell cell = (Cell) it.next();
                         if (cell != null) {
                             cell.boundValue = Double.NaN;
                         }
@@ -1036,11 +1035,11 @@ public final class ChartData {
     }
 
     public final void clearColumnSelection() {
-        List list = this.columns;
-        if (list != null) {
-            Iterator it2 = list.iterator();
-            while (it2.hasNext()) {
-                ((DataColumn) it2.next()).lockedLayout = false;
+        List columns = this.columns;
+        if (columns != null) {
+            Iterator it = columns.iterator();
+            while (it.hasNext()) {
+                ((DataColumn) it.next()).lockedLayout = false;
             }
             this.selectedColumnCount = 0;
         }
@@ -1048,17 +1047,17 @@ public final class ChartData {
     }
 
     public final void clearCellFormats() {
-        List list = this.columns;
-        if (list == null) {
+        List columns = this.columns;
+        if (columns == null) {
             return;
         }
-        Iterator it2 = list.iterator();
-        while (it2.hasNext()) {
-            Map map = ((DataColumn) it2.next()).cells;
-            if (map != null) {
-                Iterator it3 = map.values().iterator();
-                while (it3.hasNext()) {
-                    Cell cell = (Cell) it3.next();
+        Iterator columnIt = columns.iterator();
+        while (columnIt.hasNext()) {
+            Map cells = ((DataColumn) columnIt.next()).cells;
+            if (cells != null) {
+                Iterator cellIt = cells.values().iterator();
+                while (cellIt.hasNext()) {
+                    Cell cell = (Cell) cellIt.next();
                     if (cell != null) {
                         cell.label = null;
                     }
@@ -1069,114 +1068,114 @@ public final class ChartData {
 
     public final void clearFlags() {
         // columns must not be null.
-        Iterator it2 = this.columns.iterator();
-        while (it2.hasNext()) {
-            ((DataColumn) it2.next()).enabled = false;
+        Iterator it = this.columns.iterator();
+        while (it.hasNext()) {
+            ((DataColumn) it.next()).enabled = false;
         }
     }
 
     public final ChartData copyWithoutData() {
         // Copies settings and counters but no rows, columns, extra columns, group names, summary
         // or name index; callers fill those in.
-        ChartData chartData = new ChartData();
-        chartData.visibleCount = -1;
-        chartData.visibleColumnCount = -1;
-        chartData.selectedColumnCount = 0;
-        chartData.selectedRowCount = 0;
-        chartData.sortMode = 0;
-        ArrayList arrayList2 = null;
+        ChartData copy = new ChartData();
+        copy.visibleCount = -1;
+        copy.visibleColumnCount = -1;
+        copy.selectedColumnCount = 0;
+        copy.selectedRowCount = 0;
+        copy.sortMode = 0;
+        ArrayList rowMapCopies = null;
         // group1Column, group2Column and reversed are not carried over and keep their defaults.
-        chartData.group1Column = null;
-        chartData.group2Column = null;
-        chartData.totalAll = Double.NaN;
-        chartData.totalPlain = Double.NaN;
-        chartData.totalFlagged = Double.NaN;
-        chartData.selectedIndex = -1;
-        chartData.source = this.source;
-        chartData.dataKey = this.dataKey;
-        chartData.timeUnit = this.timeUnit;
-        chartData.filterGroup = this.filterGroup;
-        chartData.timeSeries = this.timeSeries;
-        chartData.filtered = this.filtered;
-        chartData.collapsed = this.collapsed;
-        chartData.visibleCount = this.visibleCount;
-        chartData.visibleColumnCount = this.visibleColumnCount;
-        chartData.selectedColumnCount = this.selectedColumnCount;
-        chartData.selectedRowCount = this.selectedRowCount;
-        chartData.anySelected = this.anySelected;
-        chartData.allSelected = this.allSelected;
-        chartData.grouped = this.grouped;
-        chartData.selectable = this.selectable;
-        chartData.multiSeries = this.multiSeries;
-        chartData.totalAll = this.totalAll;
-        chartData.totalPlain = this.totalPlain;
-        chartData.totalFlagged = this.totalFlagged;
-        chartData.label = this.label;
-        chartData.subtitle = this.subtitle;
-        chartData.hidden = this.hidden;
-        chartData.stepSize = this.stepSize;
-        chartData.sortMode = this.sortMode;
+        copy.group1Column = null;
+        copy.group2Column = null;
+        copy.totalAll = Double.NaN;
+        copy.totalPlain = Double.NaN;
+        copy.totalFlagged = Double.NaN;
+        copy.selectedIndex = -1;
+        copy.source = this.source;
+        copy.dataKey = this.dataKey;
+        copy.timeUnit = this.timeUnit;
+        copy.filterGroup = this.filterGroup;
+        copy.timeSeries = this.timeSeries;
+        copy.filtered = this.filtered;
+        copy.collapsed = this.collapsed;
+        copy.visibleCount = this.visibleCount;
+        copy.visibleColumnCount = this.visibleColumnCount;
+        copy.selectedColumnCount = this.selectedColumnCount;
+        copy.selectedRowCount = this.selectedRowCount;
+        copy.anySelected = this.anySelected;
+        copy.allSelected = this.allSelected;
+        copy.grouped = this.grouped;
+        copy.selectable = this.selectable;
+        copy.multiSeries = this.multiSeries;
+        copy.totalAll = this.totalAll;
+        copy.totalPlain = this.totalPlain;
+        copy.totalFlagged = this.totalFlagged;
+        copy.label = this.label;
+        copy.subtitle = this.subtitle;
+        copy.hidden = this.hidden;
+        copy.stepSize = this.stepSize;
+        copy.sortMode = this.sortMode;
         // config and extras are shared with the copy, not copied.
-        chartData.config = this.config;
-        chartData.viewType = this.viewType;
-        chartData.extras = this.extras;
-        chartData.transposed = this.transposed;
-        chartData.sortable = this.sortable;
-        chartData.pendingRemovals = this.pendingRemovals;
-        chartData.pageSize = this.pageSize;
-        chartData.selectedIndex = this.selectedIndex;
-        chartData.selectedNames = copyNames();
-        ArrayList arrayList = null;
+        copy.config = this.config;
+        copy.viewType = this.viewType;
+        copy.extras = this.extras;
+        copy.transposed = this.transposed;
+        copy.sortable = this.sortable;
+        copy.pendingRemovals = this.pendingRemovals;
+        copy.pageSize = this.pageSize;
+        copy.selectedIndex = this.selectedIndex;
+        copy.selectedNames = copyNames();
+        ArrayList annotationCopies = null;
         // An empty annotations list becomes null in the copy.
         if (this.annotations != null && this.annotations.size() > 0) {
-            arrayList = new ArrayList();
-            for (ColumnConfig columnConfig : (List<ColumnConfig>) this.annotations) {
-                ColumnConfig columnConfig2 = new ColumnConfig();
-                columnConfig2.columnName = columnConfig.columnName;
-                columnConfig2.aggregation = columnConfig.aggregation;
-                columnConfig2.includeTotal = columnConfig.includeTotal;
-                columnConfig2.pattern = columnConfig.pattern;
-                columnConfig2.suffix = columnConfig.suffix;
-                columnConfig2.ascending = columnConfig.ascending;
-                columnConfig2.sortOrder = columnConfig.sortOrder;
-                columnConfig2.label = columnConfig.label;
-                arrayList.add(columnConfig2);
+            annotationCopies = new ArrayList();
+            for (ColumnConfig annotation : (List<ColumnConfig>) this.annotations) {
+                ColumnConfig annotationCopy = new ColumnConfig();
+                annotationCopy.columnName = annotation.columnName;
+                annotationCopy.aggregation = annotation.aggregation;
+                annotationCopy.includeTotal = annotation.includeTotal;
+                annotationCopy.pattern = annotation.pattern;
+                annotationCopy.suffix = annotation.suffix;
+                annotationCopy.ascending = annotation.ascending;
+                annotationCopy.sortOrder = annotation.sortOrder;
+                annotationCopy.label = annotation.label;
+                annotationCopies.add(annotationCopy);
             }
         }
-        chartData.annotations = arrayList;
+        copy.annotations = annotationCopies;
         if (this.rowMaps != null) {
-            arrayList2 = new ArrayList();
+            rowMapCopies = new ArrayList();
             // Each row map is copied into a new HashMap, but its values are shared; null entries
             // stay null.
-            for (Map map : (List<Map>) this.rowMaps) {
-                if (map != null) {
-                    HashMap hashMap = new HashMap();
-                    for (Object obj : map.keySet()) {
-                        hashMap.put(obj, map.get(obj));
+            for (Map rowMap : (List<Map>) this.rowMaps) {
+                if (rowMap != null) {
+                    HashMap rowMapCopy = new HashMap();
+                    for (Object key : rowMap.keySet()) {
+                        rowMapCopy.put(key, rowMap.get(key));
                     }
-                    arrayList2.add(hashMap);
+                    rowMapCopies.add(rowMapCopy);
                 } else {
-                    arrayList2.add(null);
+                    rowMapCopies.add(null);
                 }
             }
         }
-        chartData.rowMaps = arrayList2;
-        chartData.title = this.title;
-        return chartData;
+        copy.rowMaps = rowMapCopies;
+        copy.title = this.title;
+        return copy;
     }
 
-    public final void copyColumnFlags(ChartData chartData) {
-        List list = this.columns;
+    public final void copyColumnFlags(ChartData other) {
+        List columns = this.columns;
         // Copies metadata by position only when both objects have the same non-zero number of
         // columns.
-        if (list != null && list.size() > 0) {
-            List list2 = chartData.columns;
-            if (list2 != null && list2.size() == this.columns.size()) {
+        if (columns != null && columns.size() > 0) {
+            List otherColumns = other.columns;
+            if (otherColumns != null && otherColumns.size() == this.columns.size()) {
                 for (int i = 0; i < this.columns.size(); i++) {
-                    DataColumn dataColumn = (DataColumn) this.columns.get(i);
-                    DataColumn dataColumn2 = (DataColumn) chartData.columns.get(i);
-                    if (dataColumn2 != null) {
-                        dataColumn.metadata = dataColumn2.metadata;
+                    DataColumn column = (DataColumn) this.columns.get(i);
+                    DataColumn otherColumn = (DataColumn) other.columns.get(i);
+                    if (otherColumn != null) {
+                        column.metadata = otherColumn.metadata;
                     }
                 }
             }
@@ -1185,11 +1184,11 @@ public final class ChartData {
 
     public final ArrayList copyNames() {
         if (this.selectedNames != null) {
-            ArrayList arrayList = new ArrayList();
-            for (String str : (List<String>) this.selectedNames) {
-                arrayList.add(new String(str));
+            ArrayList names = new ArrayList();
+            for (String name : (List<String>) this.selectedNames) {
+                names.add(new String(name));
             }
-            return arrayList;
+            return names;
         }
         return null;
     }
@@ -1199,49 +1198,49 @@ public final class ChartData {
      * Afterwards the row and column counts read 0.
      */
     public final void dispose() {
-        List list = this.rows;
-        if (list != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list) {
-                dataColumn.clearCells();
+        List rows = this.rows;
+        if (rows != null) {
+            for (DataColumn row : (List<DataColumn>) rows) {
+                row.clearCells();
             }
             this.rows = null;
         }
-        List list2 = this.columns;
-        if (list2 != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list2) {
-                dataColumn.clearCells();
+        List columns = this.columns;
+        if (columns != null) {
+            for (DataColumn column : (List<DataColumn>) columns) {
+                column.clearCells();
             }
             this.columns = null;
         }
-        List list3 = this.extraColumns;
-        if (list3 != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list3) {
-                dataColumn.clearCells();
+        List extraColumns = this.extraColumns;
+        if (extraColumns != null) {
+            for (DataColumn extra : (List<DataColumn>) extraColumns) {
+                extra.clearCells();
             }
             this.extraColumns = null;
         }
-        DataColumn dataColumn = this.summary;
-        if (dataColumn != null) {
-            dataColumn.clearCells();
+        DataColumn summary = this.summary;
+        if (summary != null) {
+            summary.clearCells();
             this.summary = null;
         }
         this.groupNames = null;
         // config and extras are only dropped, not cleared, because copies made by copyWithoutData
         // share them.
         this.config = null;
-        HashMap hashMap = this.indexByName;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap nameIndex = this.indexByName;
+        if (nameIndex != null) {
+            nameIndex.clear();
             this.indexByName = null;
         }
-        List list4 = this.selectedNames;
-        if (list4 != null) {
-            list4.clear();
+        List names = this.selectedNames;
+        if (names != null) {
+            names.clear();
             this.selectedNames = null;
         }
-        List list5 = this.rowMaps;
-        if (list5 != null) {
-            list5.clear();
+        List rowMaps = this.rowMaps;
+        if (rowMaps != null) {
+            rowMaps.clear();
             this.rowMaps = null;
         }
         this.extras = null;
@@ -1250,28 +1249,28 @@ public final class ChartData {
     public final void ensureTotalRow() {
         // A single column serves as its own summary. Otherwise a new summary column gets the grand
         // total plus one cell per row holding that row's total, keyed by the row's columnIndex.
-        List list = this.columns;
-        if (list != null && list.size() == 1) {
+        List columns = this.columns;
+        if (columns != null && columns.size() == 1) {
             this.summary = (DataColumn) this.columns.get(0);
             return;
         }
         this.summary = new DataColumn();
         this.summary.total = getTotalSum();
-        List list2 = this.rows;
-        if (list2 != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list2) {
-                Cell cell = new Cell(dataColumn.getTotal());
-                cell.formatInfo = dataColumn;
+        List rows = this.rows;
+        if (rows != null) {
+            for (DataColumn row : (List<DataColumn>) rows) {
+                Cell cell = new Cell(row.getTotal());
+                cell.formatInfo = row;
                 cell.displayInfo = this.summary;
-                this.summary.cells.put(dataColumn.columnIndex, cell);
+                this.summary.cells.put(row.columnIndex, cell);
             }
         }
     }
 
     public final int getColumnCount() {
-        List list = this.columns;
-        if (list != null) {
-            return list.size();
+        List columns = this.columns;
+        if (columns != null) {
+            return columns.size();
         }
         return 0;
     }
@@ -1280,44 +1279,44 @@ public final class ChartData {
      * -1 returns the summary column, built on first use. No other negative index is allowed, and
      * an index past the end gives null.
      */
-    public final DataColumn getColumn(int i) {
-        if (i == -1) {
+    public final DataColumn getColumn(int index) {
+        if (index == -1) {
             if (this.summary == null) {
                 ensureTotalRow();
             }
             return this.summary;
         }
-        List list = this.columns;
-        if (list != null && i < list.size()) {
-            return (DataColumn) this.columns.get(i);
+        List columns = this.columns;
+        if (columns != null && index < columns.size()) {
+            return (DataColumn) this.columns.get(index);
         }
         return null;
     }
 
     /**
-     * i is the row and i2 the column; -1 as the column reads the summary cell for that row.
+     * rowIndex is the row and columnPosition the column; -1 as the column reads the summary cell for that row.
      */
-    public final Cell getCell(int i, int i2) {
-        List list = this.rows;
-        if (list != null && i < list.size()) {
-            if (i2 == -1) {
+    public final Cell getCell(int rowIndex, int columnPosition) {
+        List rows = this.rows;
+        if (rows != null && rowIndex < rows.size()) {
+            if (columnPosition == -1) {
                 if (this.summary == null) {
                     ensureTotalRow();
                 }
-                // The summary cell is looked up by row position i, so this relies on each row's
+                // The summary cell is looked up by row position rowIndex, so this relies on each row's
                 // columnIndex matching its position.
-                Map map = this.summary.cells;
-                if (map != null) {
-                    return (Cell) map.get(i);
+                Map summaryCells = this.summary.cells;
+                if (summaryCells != null) {
+                    return (Cell) summaryCells.get(rowIndex);
                 }
             } else {
-                List list2 = this.columns;
-                if (list2 != null && i2 < list2.size()) {
+                List columns = this.columns;
+                if (columns != null && columnPosition < columns.size()) {
                     // Row cells are keyed by the column's columnIndex, not by its position in
                     // columns.
-                    int i3 = ((DataColumn) this.columns.get(i2)).columnIndex;
-                    if (((DataColumn) this.rows.get(i)).cells != null) {
-                        return (Cell) ((DataColumn) this.rows.get(i)).cells.get(i3);
+                    int columnKey = ((DataColumn) this.columns.get(columnPosition)).columnIndex;
+                    if (((DataColumn) this.rows.get(rowIndex)).cells != null) {
+                        return (Cell) ((DataColumn) this.rows.get(rowIndex)).cells.get(columnKey);
                     }
                 }
             }
@@ -1325,18 +1324,18 @@ public final class ChartData {
         return null;
     }
 
-    public final DataColumn getExtraColumn(int i) {
-        List list = this.extraColumns;
-        if (list != null && i >= 0 && i < list.size()) {
-            return (DataColumn) this.extraColumns.get(i);
+    public final DataColumn getExtraColumn(int index) {
+        List extraColumns = this.extraColumns;
+        if (extraColumns != null && index >= 0 && index < extraColumns.size()) {
+            return (DataColumn) this.extraColumns.get(index);
         }
         return null;
     }
 
     public final int getExtraColumnCount() {
-        List list = this.extraColumns;
-        if (list != null) {
-            return list.size();
+        List extraColumns = this.extraColumns;
+        if (extraColumns != null) {
+            return extraColumns.size();
         }
         return 0;
     }
@@ -1344,20 +1343,20 @@ public final class ChartData {
     public final Map getFirstMap() {
         // When transposed, the original columns sit in rows, so the metadata is looked for there.
         if (this.transposed) {
-            List list = this.rows;
-            if (list != null) {
-                for (DataColumn dataColumn : (List<DataColumn>) list) {
-                    if (dataColumn.metadata != null) {
-                        return dataColumn.metadata;
+            List rows = this.rows;
+            if (rows != null) {
+                for (DataColumn row : (List<DataColumn>) rows) {
+                    if (row.metadata != null) {
+                        return row.metadata;
                     }
                 }
             }
         } else {
-            List list2 = this.columns;
-            if (list2 != null) {
-                for (DataColumn dataColumn2 : (List<DataColumn>) list2) {
-                    if (dataColumn2.metadata != null) {
-                        return dataColumn2.metadata;
+            List columns = this.columns;
+            if (columns != null) {
+                for (DataColumn column : (List<DataColumn>) columns) {
+                    if (column.metadata != null) {
+                        return column.metadata;
                     }
                 }
             }
@@ -1365,16 +1364,16 @@ public final class ChartData {
         return null;
     }
 
-    public final DataColumn getNthColumnByField(int i, String str) {
-        // i counts matches from 0, so i = 1 returns the second column named str.
-        List list = this.columns;
-        if (list != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list) {
-                if (dataColumn.name.equals(str)) {
-                    if (i == 0) {
-                        return dataColumn;
+    public final DataColumn getNthColumnByField(int n, String name) {
+        // n counts matches from 0, so n = 1 returns the second column named name.
+        List columns = this.columns;
+        if (columns != null) {
+            for (DataColumn column : (List<DataColumn>) columns) {
+                if (column.name.equals(name)) {
+                    if (n == 0) {
+                        return column;
                     }
-                    i--;
+                    n--;
                 }
             }
             return null;
@@ -1383,37 +1382,37 @@ public final class ChartData {
     }
 
     public final int getRowCount() {
-        List list = this.rows;
-        if (list != null) {
-            return list.size();
+        List rows = this.rows;
+        if (rows != null) {
+            return rows.size();
         }
         return 0;
     }
 
-    public final DataColumn getRow(int i) {
-        List list = this.rows;
-        if (list != null && i < list.size()) {
-            return (DataColumn) this.rows.get(i);
+    public final DataColumn getRow(int index) {
+        List rows = this.rows;
+        if (rows != null && index < rows.size()) {
+            return (DataColumn) this.rows.get(index);
         }
         return null;
     }
 
     /**
-     * Values are cached until reset. z sums the totals of enabled columns. Otherwise it sums
+     * Values are cached until reset. enabledOnly sums the totals of enabled columns. Otherwise it sums
      * columns that are neither enabled nor excluded, skipping NaN totals. Percentage columns never
      * count.
      */
-    public final double getTotal(boolean z) {
-        if (z) {
+    public final double getTotal(boolean enabledOnly) {
+        if (enabledOnly) {
             if (Double.isNaN(this.totalFlagged)) {
                 this.totalFlagged = 0.0d;
-                List list = this.columns;
-                if (list != null) {
-                    Iterator it2 = list.iterator();
-                    while (it2.hasNext()) {
-                        DataColumn dataColumn = (DataColumn) it2.next();
-                        if (!dataColumn.percentage && dataColumn.enabled) {
-                            this.totalFlagged = dataColumn.getTotal() + this.totalFlagged;
+                List columns = this.columns;
+                if (columns != null) {
+                    Iterator it = columns.iterator();
+                    while (it.hasNext()) {
+                        DataColumn column = (DataColumn) it.next();
+                        if (!column.percentage && column.enabled) {
+                            this.totalFlagged = column.getTotal() + this.totalFlagged;
                         }
                     }
                 }
@@ -1422,13 +1421,13 @@ public final class ChartData {
         }
         if (Double.isNaN(this.totalPlain)) {
             this.totalPlain = 0.0d;
-            List list2 = this.columns;
-            if (list2 != null) {
-                Iterator it3 = list2.iterator();
-                while (it3.hasNext()) {
-                    DataColumn dataColumn2 = (DataColumn) it3.next();
-                    if (!dataColumn2.percentage && !dataColumn2.enabled && !dataColumn2.excluded) {
-                        double total = dataColumn2.getTotal();
+            List columns = this.columns;
+            if (columns != null) {
+                Iterator it = columns.iterator();
+                while (it.hasNext()) {
+                    DataColumn column = (DataColumn) it.next();
+                    if (!column.percentage && !column.enabled && !column.excluded) {
+                        double total = column.getTotal();
                         if (!Double.isNaN(total)) {
                             this.totalPlain += total;
                         }
@@ -1443,13 +1442,13 @@ public final class ChartData {
         // Cached sum of all non-percentage column totals, skipping NaN ones.
         if (Double.isNaN(this.totalAll)) {
             this.totalAll = 0.0d;
-            List list = this.columns;
-            if (list != null) {
-                Iterator it2 = list.iterator();
-                while (it2.hasNext()) {
-                    DataColumn dataColumn = (DataColumn) it2.next();
-                    if (!dataColumn.percentage && !Double.isNaN(dataColumn.getTotal())) {
-                        this.totalAll = dataColumn.getTotal() + this.totalAll;
+            List columns = this.columns;
+            if (columns != null) {
+                Iterator it = columns.iterator();
+                while (it.hasNext()) {
+                    DataColumn column = (DataColumn) it.next();
+                    if (!column.percentage && !Double.isNaN(column.getTotal())) {
+                        this.totalAll = column.getTotal() + this.totalAll;
                     }
                 }
             }
@@ -1462,45 +1461,45 @@ public final class ChartData {
         if (this.columns == null || !this.anySelected) {
             return null;
         }
-        ArrayList arrayList = new ArrayList();
-        for (DataColumn dataColumn : (List<DataColumn>) this.columns) {
-            if (!dataColumn.lockedLayout) {
-                arrayList.add(dataColumn.name);
+        ArrayList names = new ArrayList();
+        for (DataColumn column : (List<DataColumn>) this.columns) {
+            if (!column.lockedLayout) {
+                names.add(column.name);
             }
         }
-        return arrayList;
+        return names;
     }
 
     public final ArrayList getUnselectedRowNames() {
         // Needs more than one row and an active row selection. Multi-series rows report their
         // first cell's text when it has one.
-        boolean z = this.multiSeries;
-        ArrayList arrayList = null;
-        if (z) {
-            List list = this.rows;
-            if (list != null && list.size() > 1 && this.allSelected) {
-                arrayList = new ArrayList();
-                for (DataColumn dataColumn : (List<DataColumn>) this.rows) {
-                    if (!dataColumn.lockedLayout) {
-                        if (dataColumn.getCell(0) != null && dataColumn.getCell(0).text != null) {
-                            arrayList.add(dataColumn.getCell(0).text);
+        boolean multiSeries = this.multiSeries;
+        ArrayList names = null;
+        if (multiSeries) {
+            List rows = this.rows;
+            if (rows != null && rows.size() > 1 && this.allSelected) {
+                names = new ArrayList();
+                for (DataColumn row : (List<DataColumn>) this.rows) {
+                    if (!row.lockedLayout) {
+                        if (row.getCell(0) != null && row.getCell(0).text != null) {
+                            names.add(row.getCell(0).text);
                             continue;
                         }
-                        arrayList.add(dataColumn.name);
+                        names.add(row.name);
                     }
                 }
             }
-            return arrayList;
+            return names;
         }
-        List list2 = this.rows;
-        if (list2 != null && list2.size() > 1 && this.allSelected) {
-            ArrayList arrayList2 = new ArrayList();
-            for (DataColumn dataColumn : (List<DataColumn>) this.rows) {
-                if (!dataColumn.lockedLayout) {
-                    arrayList2.add(dataColumn.name);
+        List rows = this.rows;
+        if (rows != null && rows.size() > 1 && this.allSelected) {
+            ArrayList rowNames = new ArrayList();
+            for (DataColumn row : (List<DataColumn>) this.rows) {
+                if (!row.lockedLayout) {
+                    rowNames.add(row.name);
                 }
             }
-            return arrayList2;
+            return rowNames;
         }
         return null;
     }
@@ -1509,13 +1508,13 @@ public final class ChartData {
         if (this.rows == null || !this.allSelected) {
             return null;
         }
-        ArrayList arrayList = new ArrayList();
-        for (DataColumn dataColumn : (List<DataColumn>) this.rows) {
-            if (!dataColumn.lockedLayout) {
-                arrayList.add(dataColumn);
+        ArrayList unselected = new ArrayList();
+        for (DataColumn row : (List<DataColumn>) this.rows) {
+            if (!row.lockedLayout) {
+                unselected.add(row);
             }
         }
-        return arrayList;
+        return unselected;
     }
 
     public final boolean hasNegativeValues() {
