@@ -373,8 +373,8 @@ public final class ChartData {
      */
     public final void addGroupColumns(int levels, String locale) {
         if (this.timeUnit != null && levels > 0) {
-            List list = this.rows;
-            if (list != null && list.size() > 0 && !this.timeSeries) {
+            List rows = this.rows;
+            if (rows != null && rows.size() > 0 && !this.timeSeries) {
                 // The date pattern comes from the first row's settings, which must be set.
                 String pattern = ((DataColumn) this.rows.get(0)).settings.pattern;
                 if (levels > 0) {
@@ -1520,11 +1520,11 @@ public final class ChartData {
     public final boolean hasNegativeValues() {
         // Looks only at cells whose row and column are both visible.
         if (this.columns != null && this.rows != null) {
-            for (int i = 0; i < this.columns.size(); i++) {
-                if (this.columns.get(i) != null && !((DataColumn) this.columns.get(i)).grouped) {
-                    for (int i2 = 0; i2 < this.rows.size(); i2++) {
-                        if (this.rows.get(i2) != null && !((DataColumn) this.rows.get(i2)).grouped) {
-                            Cell cell = getCell(i2, i);
+            for (int columnIndex = 0; columnIndex < this.columns.size(); columnIndex++) {
+                if (this.columns.get(columnIndex) != null && !((DataColumn) this.columns.get(columnIndex)).grouped) {
+                    for (int rowIndex = 0; rowIndex < this.rows.size(); rowIndex++) {
+                        if (this.rows.get(rowIndex) != null && !((DataColumn) this.rows.get(rowIndex)).grouped) {
+                            Cell cell = getCell(rowIndex, columnIndex);
                             if (cell != null && !Double.isNaN(cell.number) && cell.number < 0.0d) {
                                 return true;
                             }
@@ -1537,23 +1537,23 @@ public final class ChartData {
     }
 
     // Marks the cells outside the given date range.
-    public final void highlightDateRange(String str, String str2) {
+    public final void highlightDateRange(String from, String to) {
         // The dates may come in either order, and cells on either bound are not marked.
-        long parseDate = ChartJsonParser.parseDate(str, null, null, null);
-        long parseDate2 = ChartJsonParser.parseDate(str2, null, null, null);
-        if (parseDate2 < parseDate) {
-            long j = parseDate2;
-            parseDate2 = parseDate;
-            parseDate = j;
+        long start = ChartJsonParser.parseDate(from, null, null, null);
+        long end = ChartJsonParser.parseDate(to, null, null, null);
+        if (end < start) {
+            long swap = end;
+            end = start;
+            start = swap;
         }
-        List list = this.rows;
-        if (list != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list) {
-                Map map = dataColumn.cells;
-                if (map != null) {
-                    for (Cell cell : (Collection<Cell>) map.values()) {
-                        double d = cell.longValue;
-                        if (!(d < parseDate) && !(d > parseDate2)) {
+        List rows = this.rows;
+        if (rows != null) {
+            for (DataColumn row : (List<DataColumn>) rows) {
+                Map cells = row.cells;
+                if (cells != null) {
+                    for (Cell cell : (Collection<Cell>) cells.values()) {
+                        double time = cell.longValue;
+                        if (!(time < start) && !(time > end)) {
                             continue;
                         }
                         cell.locked = true;
@@ -1564,15 +1564,15 @@ public final class ChartData {
         }
     }
 
-    public final void highlightMissing(HashMap hashMap) {
-        List list = this.rows;
-        if (list != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list) {
-                Map map = dataColumn.cells;
-                if (map != null) {
-                    for (Cell cell : (Collection<Cell>) map.values()) {
+    public final void highlightMissing(HashMap values) {
+        List rows = this.rows;
+        if (rows != null) {
+            for (DataColumn row : (List<DataColumn>) rows) {
+                Map cells = row.cells;
+                if (cells != null) {
+                    for (Cell cell : (Collection<Cell>) cells.values()) {
                         // A cell is marked when its text maps to no value in the given map.
-                        if (hashMap.get(cell.text) == null) {
+                        if (values.get(cell.text) == null) {
                             cell.locked = true;
                             this.needsRefresh = true;
                         }
@@ -1583,25 +1583,25 @@ public final class ChartData {
     }
 
     // Marks the cells whose value lies outside the given range.
-    public final void highlightNumericRange(String str, String str2) {
+    public final void highlightNumericRange(String from, String to) {
         // Unparseable bounds count as 0, and the bounds are put in order, so abc and 10 cover 0 to
         // 10. Both bounds count as inside: with 50 and 100, a value of 100 stays unmarked and 101
         // is marked.
-        double parseDoubleOr = ParamChecks.parseDoubleOr(str, 0.0d);
-        double parseDoubleOr2 = ParamChecks.parseDoubleOr(str2, 0.0d);
-        if (parseDoubleOr2 < parseDoubleOr) {
-            double d = parseDoubleOr2;
-            parseDoubleOr2 = parseDoubleOr;
-            parseDoubleOr = d;
+        double min = ParamChecks.parseDoubleOr(from, 0.0d);
+        double max = ParamChecks.parseDoubleOr(to, 0.0d);
+        if (max < min) {
+            double swap = max;
+            max = min;
+            min = swap;
         }
-        List list = this.rows;
-        if (list != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list) {
-                Map map = dataColumn.cells;
-                if (map != null) {
-                    for (Cell cell : (Collection<Cell>) map.values()) {
+        List rows = this.rows;
+        if (rows != null) {
+            for (DataColumn row : (List<DataColumn>) rows) {
+                Map cells = row.cells;
+                if (cells != null) {
+                    for (Cell cell : (Collection<Cell>) cells.values()) {
                         double computedValue = cell.getComputedValue();
-                        if (!(computedValue < parseDoubleOr) && !(computedValue > parseDoubleOr2)) {
+                        if (!(computedValue < min) && !(computedValue > max)) {
                             continue;
                         }
                         cell.locked = true;
@@ -1613,24 +1613,24 @@ public final class ChartData {
     }
 
     // Marks the cells whose first child value lies outside the given range.
-    public final void highlightSeriesRange(String str, String str2) {
+    public final void highlightSeriesRange(String from, String to) {
         // Cells without a first child are never marked.
-        double parseDoubleOr = ParamChecks.parseDoubleOr(str, 0.0d);
-        double parseDoubleOr2 = ParamChecks.parseDoubleOr(str2, 0.0d);
-        if (parseDoubleOr2 < parseDoubleOr) {
-            double d = parseDoubleOr2;
-            parseDoubleOr2 = parseDoubleOr;
-            parseDoubleOr = d;
+        double min = ParamChecks.parseDoubleOr(from, 0.0d);
+        double max = ParamChecks.parseDoubleOr(to, 0.0d);
+        if (max < min) {
+            double swap = max;
+            max = min;
+            min = swap;
         }
-        List list = this.rows;
-        if (list != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list) {
-                Map map = dataColumn.cells;
-                if (map != null) {
-                    for (Cell cell : (Collection<Cell>) map.values()) {
+        List rows = this.rows;
+        if (rows != null) {
+            for (DataColumn row : (List<DataColumn>) rows) {
+                Map cells = row.cells;
+                if (cells != null) {
+                    for (Cell cell : (Collection<Cell>) cells.values()) {
                         if (cell.getChild(0) != null) {
                             double computedValue = cell.getChild(0).getComputedValue();
-                            if (!(computedValue < parseDoubleOr) && !(computedValue > parseDoubleOr2)) {
+                            if (!(computedValue < min) && !(computedValue > max)) {
                                 continue;
                             }
                             cell.locked = true;
@@ -1643,11 +1643,11 @@ public final class ChartData {
     }
 
     public final void hideAllRows() {
-        List list = this.rows;
-        if (list != null) {
-            Iterator it2 = list.iterator();
-            while (it2.hasNext()) {
-                ((DataColumn) it2.next()).grouped = true;
+        List rows = this.rows;
+        if (rows != null) {
+            Iterator it = rows.iterator();
+            while (it.hasNext()) {
+                ((DataColumn) it.next()).grouped = true;
             }
         }
         this.filtered = true;
@@ -1659,27 +1659,27 @@ public final class ChartData {
      * Consumes the given list: a name is removed after the first column it matches by label or
      * name, so each name hides at most one column. Stops once the list is empty.
      */
-    public final void hideColumnsNamed(ArrayList arrayList, boolean z) {
-        List list = this.columns;
-        if (list != null) {
-            Iterator it2 = list.iterator();
+    public final void hideColumnsNamed(ArrayList names, boolean hide) {
+        List columns = this.columns;
+        if (columns != null) {
+            Iterator it = columns.iterator();
             do {
-                if (!it2.hasNext()) {
+                if (!it.hasNext()) {
                     break;
                 }
-                DataColumn dataColumn = (DataColumn) it2.next();
-                String str = null;
-                for (String str2 : (ArrayList<String>) arrayList) {
-                    if (!dataColumn.getDisplayName().equals(str2) && !dataColumn.name.equals(str2)) {
+                DataColumn column = (DataColumn) it.next();
+                String matched = null;
+                for (String name : (ArrayList<String>) names) {
+                    if (!column.getDisplayName().equals(name) && !column.name.equals(name)) {
                         continue;
                     }
-                    setColumnHidden(dataColumn, z);
-                    str = str2;
+                    setColumnHidden(column, hide);
+                    matched = name;
                 }
-                if (str != null) {
-                    arrayList.remove(str);
+                if (matched != null) {
+                    names.remove(matched);
                 }
-            } while (arrayList.size() != 0);
+            } while (names.size() != 0);
         }
         resetCachedValues();
     }
@@ -1688,28 +1688,28 @@ public final class ChartData {
      * Matches labels only and consumes the list. Each name hides only the first row that carries
      * it.
      */
-    public final void hideRowsNamed(ArrayList arrayList) {
-        List list = this.rows;
-        if (list != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list) {
-                Iterator it3 = arrayList.iterator();
-                String str;
+    public final void hideRowsNamed(ArrayList names) {
+        List rows = this.rows;
+        if (rows != null) {
+            for (DataColumn row : (List<DataColumn>) rows) {
+                Iterator it = names.iterator();
+                String matched;
                 while (true) {
-                    if (!it3.hasNext()) {
-                        str = null;
+                    if (!it.hasNext()) {
+                        matched = null;
                         break;
                     }
-                    str = (String) it3.next();
-                    if (dataColumn.getDisplayName().equals(str)) {
-                        dataColumn.grouped = true;
+                    matched = (String) it.next();
+                    if (row.getDisplayName().equals(matched)) {
+                        row.grouped = true;
                         this.visibleCount--;
                         break;
                     }
                 }
-                if (str != null) {
-                    arrayList.remove(str);
+                if (matched != null) {
+                    names.remove(matched);
                 }
-                if (arrayList.size() == 0) {
+                if (names.size() == 0) {
                     break;
                 }
             }
@@ -1717,11 +1717,11 @@ public final class ChartData {
         resetCachedValues();
     }
 
-    public final int indexOfColumnLabel(String str) {
+    public final int indexOfColumnLabel(String label) {
         // Extra columns are found by format, not by name; returns -1 when absent.
-        if (this.extraColumns != null && str != null) {
+        if (this.extraColumns != null && label != null) {
             for (int i = 0; i < this.extraColumns.size(); i++) {
-                if (str.equals(((DataColumn) this.extraColumns.get(i)).format)) {
+                if (label.equals(((DataColumn) this.extraColumns.get(i)).format)) {
                     return i;
                 }
             }
@@ -1729,22 +1729,22 @@ public final class ChartData {
         return -1;
     }
 
-    public final int indexOfName(String str) {
-        Integer num;
+    public final int indexOfName(String name) {
+        Integer index;
         if (this.indexByName == null) {
             buildNameIndex();
         }
-        HashMap hashMap = this.indexByName;
-        return (hashMap == null || (num = (Integer) hashMap.get(str)) == null) ? -1 : num.intValue();
+        HashMap nameIndex = this.indexByName;
+        return (nameIndex == null || (index = (Integer) nameIndex.get(name)) == null) ? -1 : index.intValue();
     }
 
-    public final int indexOfSelectedName(String str) {
-        List list = this.selectedNames;
-        if (list == null || list.size() <= 0) {
+    public final int indexOfSelectedName(String name) {
+        List names = this.selectedNames;
+        if (names == null || names.size() <= 0) {
             return -1;
         }
         for (int i = 0; i < this.selectedNames.size(); i++) {
-            if (str.equals(this.selectedNames.get(i))) {
+            if (name.equals(this.selectedNames.get(i))) {
                 return i;
             }
         }
@@ -1757,13 +1757,13 @@ public final class ChartData {
         // Checked only with two or more rows and a timestamp on the first row; otherwise true.
         // Equal timestamps count as ascending.
         if (list2 != null && list2.size() >= 2 && (list = this.rows) != null && list.size() > 0 && ((DataColumn) this.rows.get(0)).timestamp != 0) {
-            long j = 0;
-            for (DataColumn dataColumn : (List<DataColumn>) this.rows) {
-                long j2 = dataColumn.timestamp;
-                if (j2 < j) {
+            long previous = 0;
+            for (DataColumn row : (List<DataColumn>) this.rows) {
+                long timestamp = row.timestamp;
+                if (timestamp < previous) {
                     return false;
                 }
-                j = j2;
+                previous = timestamp;
             }
         }
         return true;
@@ -1772,13 +1772,13 @@ public final class ChartData {
     public final boolean isDateSeries() {
         // True when the first row's type contains DATE or every row has a timestamp; false when
         // there are no rows.
-        List list = this.rows;
-        if (list != null && list.size() > 0) {
+        List rows = this.rows;
+        if (rows != null && rows.size() > 0) {
             if (((DataColumn) this.rows.get(0)).dataType.contains("DATE")) {
                 return true;
             }
-            for (DataColumn dataColumn : (List<DataColumn>) this.rows) {
-                if (dataColumn.timestamp == 0) {
+            for (DataColumn row : (List<DataColumn>) this.rows) {
+                if (row.timestamp == 0) {
                     return false;
                 }
             }
@@ -1804,17 +1804,17 @@ public final class ChartData {
     }
 
     public final boolean isMonthGrouped() {
-        String str;
-        return this.timeSeries && (str = this.timeUnit) != null && str.equals("MONTH");
+        String timeUnit;
+        return this.timeSeries && (timeUnit = this.timeUnit) != null && timeUnit.equals("MONTH");
     }
 
     public final boolean isSingleValue() {
         // True for one row with VALUE selected but not ITEM, whose value cell is empty: no text,
         // no computed value and no bound value.
-        List list = this.rows;
-        if (list != null && list.size() == 1 && containsName("VALUE") && !containsName("ITEM")) {
-            DataColumn dataColumn = (DataColumn) this.rows.get(0);
-            Cell cell = (Cell) dataColumn.cells.get(indexOfName("VALUE"));
+        List rows = this.rows;
+        if (rows != null && rows.size() == 1 && containsName("VALUE") && !containsName("ITEM")) {
+            DataColumn row = (DataColumn) this.rows.get(0);
+            Cell cell = (Cell) row.cells.get(indexOfName("VALUE"));
             return cell != null && (cell.text == null || cell.text.length() == 0) && Double.isNaN(cell.getComputedValue()) && Double.isNaN(cell.boundValue);
         }
         return false;
@@ -1825,24 +1825,24 @@ public final class ChartData {
         if (this.transposed) {
             return;
         }
-        List list = this.rows;
-        List list2 = this.columns;
-        this.rows = list2;
-        this.columns = list;
-        int i = this.visibleCount;
+        List oldRows = this.rows;
+        List oldColumns = this.columns;
+        this.rows = oldColumns;
+        this.columns = oldRows;
+        int visibleCount = this.visibleCount;
         this.visibleCount = this.visibleColumnCount;
-        this.visibleColumnCount = i;
+        this.visibleColumnCount = visibleCount;
         // Every cell sits in both a row map and a column map. Walking only one side therefore
         // swaps each cell's links exactly once; walking both would swap them twice and undo the
         // swap. rowCount and columnIndex are left as they were.
-        if (list2 != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list2) {
-                Map map = dataColumn.cells;
-                if (map != null) {
-                    for (Cell cell : (Collection<Cell>) map.values()) {
-                        DataColumn dataColumn2 = cell.displayInfo;
+        if (oldColumns != null) {
+            for (DataColumn column : (List<DataColumn>) oldColumns) {
+                Map cells = column.cells;
+                if (cells != null) {
+                    for (Cell cell : (Collection<Cell>) cells.values()) {
+                        DataColumn oldDisplayInfo = cell.displayInfo;
                         cell.displayInfo = cell.formatInfo;
-                        cell.formatInfo = dataColumn2;
+                        cell.formatInfo = oldDisplayInfo;
                     }
                 }
             }
@@ -1850,12 +1850,12 @@ public final class ChartData {
         this.transposed = true;
     }
 
-    public final DataColumn findColumnByLabel(String str) {
-        List list = this.columns;
-        if (list != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list) {
-                if (dataColumn != null && dataColumn.getDisplayName().equals(str)) {
-                    return dataColumn;
+    public final DataColumn findColumnByLabel(String label) {
+        List columns = this.columns;
+        if (columns != null) {
+            for (DataColumn column : (List<DataColumn>) columns) {
+                if (column != null && column.getDisplayName().equals(label)) {
+                    return column;
                 }
             }
             return null;
@@ -1863,12 +1863,12 @@ public final class ChartData {
         return null;
     }
 
-    public final DataColumn findColumnByName(String str) {
-        List list = this.columns;
-        if (list != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list) {
-                if (dataColumn.getDisplayName().equals(str)) {
-                    return dataColumn;
+    public final DataColumn findColumnByName(String name) {
+        List columns = this.columns;
+        if (columns != null) {
+            for (DataColumn column : (List<DataColumn>) columns) {
+                if (column.getDisplayName().equals(name)) {
+                    return column;
                 }
             }
             return null;
@@ -1877,41 +1877,41 @@ public final class ChartData {
     }
 
     /**
-     * Keeps rows whose first cell's child at that extra column has text str. If str2 names no
+     * Keeps rows whose first cell's child at that extra column has text value. If groupLabel names no
      * extra column, the same list is returned unchanged.
      */
-    public final List filterByGroup(String str, String str2, List list) {
-        int indexOfColumnLabel = indexOfColumnLabel(str2);
-        if (indexOfColumnLabel != -1) {
-            ArrayList arrayList = new ArrayList();
-            for (DataColumn dataColumn : (List<DataColumn>) list) {
-                Cell firstCell = dataColumn.firstCell();
-                if (firstCell.getChild(indexOfColumnLabel) != null && str.equals(firstCell.getChild(indexOfColumnLabel).text)) {
-                    arrayList.add(dataColumn);
+    public final List filterByGroup(String value, String groupLabel, List rows) {
+        int groupIndex = indexOfColumnLabel(groupLabel);
+        if (groupIndex != -1) {
+            ArrayList matching = new ArrayList();
+            for (DataColumn row : (List<DataColumn>) rows) {
+                Cell firstCell = row.firstCell();
+                if (firstCell.getChild(groupIndex) != null && value.equals(firstCell.getChild(groupIndex).text)) {
+                    matching.add(row);
                 }
             }
-            return arrayList;
+            return matching;
         }
-        return list;
+        return rows;
     }
 
     /**
      * Keeps the first row of each label, in order, and renumbers both indexes of the rows kept.
      */
     public final void removeDuplicateRows() {
-        List list = this.rows;
-        if (list != null && list.size() > 0) {
-            HashMap hashMap = new HashMap();
-            ArrayList arrayList = new ArrayList();
-            for (DataColumn dataColumn : (List<DataColumn>) this.rows) {
-                String label = dataColumn.getDisplayName();
-                if (hashMap.get(label) == null) {
-                    hashMap.put(label, label);
-                    arrayList.add(dataColumn);
+        List rows = this.rows;
+        if (rows != null && rows.size() > 0) {
+            HashMap seen = new HashMap();
+            ArrayList unique = new ArrayList();
+            for (DataColumn row : (List<DataColumn>) this.rows) {
+                String label = row.getDisplayName();
+                if (seen.get(label) == null) {
+                    seen.put(label, label);
+                    unique.add(row);
                 }
             }
-            this.rows = arrayList;
-            assignItemIndexes(arrayList);
+            this.rows = unique;
+            assignItemIndexes(unique);
             assignRowIndexes(this.rows);
         }
     }
@@ -1951,13 +1951,13 @@ public final class ChartData {
     }
 
     public final void removeLastRow() {
-        DataColumn dataColumn;
-        List list = this.rows;
+        DataColumn row;
+        List rows = this.rows;
         // Needs at least two rows, so a single row is never removed. The row's cells are also
         // removed from every column by its columnIndex, and visibleCount drops only if the row was
         // visible.
-        if (list != null && list.size() > 1 && (dataColumn = (DataColumn) TextMathUtils.getFromEnd(this.rows, 1)) != null) {
-            removeRow(dataColumn);
+        if (rows != null && rows.size() > 1 && (row = (DataColumn) TextMathUtils.getFromEnd(this.rows, 1)) != null) {
+            removeRow(row);
         }
     }
 
@@ -1965,51 +1965,51 @@ public final class ChartData {
      * Like removeLastRow, from the front.
      */
     public final void removeFirstRow() {
-        List list = this.rows;
-        if (list != null && list.size() > 1 && list.get(0) != null) {
-            removeRow((DataColumn) list.get(0));
+        List rows = this.rows;
+        if (rows != null && rows.size() > 1 && rows.get(0) != null) {
+            removeRow((DataColumn) rows.get(0));
         }
     }
 
-    private void removeRow(DataColumn dataColumn) {
-        boolean z = dataColumn.grouped;
-        int i = dataColumn.columnIndex;
-        dataColumn.clearCells();
-        this.rows.remove(dataColumn);
-        for (DataColumn dataColumn2 : (List<DataColumn>) this.columns) {
-            Map map = dataColumn2.cells;
-            if (map != null) {
-                map.remove(Integer.valueOf(i));
+    private void removeRow(DataColumn row) {
+        boolean wasHidden = row.grouped;
+        int key = row.columnIndex;
+        row.clearCells();
+        this.rows.remove(row);
+        for (DataColumn column : (List<DataColumn>) this.columns) {
+            Map cells = column.cells;
+            if (cells != null) {
+                cells.remove(Integer.valueOf(key));
             }
         }
-        if (z || this.visibleCount <= 0) {
+        if (wasHidden || this.visibleCount <= 0) {
             return;
         }
         this.visibleCount--;
     }
 
     public final void renameExtraInfo() {
-        List list2 = this.columns;
-        if (list2 != null) {
+        List columns = this.columns;
+        if (columns != null) {
             // One counter from 1 runs over the columns and then the extra columns, so every
             // EXTRAINFO format becomes unique across both lists: two columns and one extra get 1,
             // 2 and 3. computeExtraInfo matches them by prefix.
-            int i = 1;
-            for (DataColumn dataColumn : (List<DataColumn>) list2) {
-                String str = dataColumn.format;
-                if (str != null && str.equals("EXTRAINFO")) {
-                    dataColumn.format = TextMathUtils.concatInt("EXTRAINFO", i);
-                    i++;
+            int number = 1;
+            for (DataColumn column : (List<DataColumn>) columns) {
+                String format = column.format;
+                if (format != null && format.equals("EXTRAINFO")) {
+                    column.format = TextMathUtils.concatInt("EXTRAINFO", number);
+                    number++;
                 }
             }
             if (this.extraColumns != null) {
-                Iterator it2 = this.extraColumns.iterator();
-                while (it2.hasNext()) {
-                    DataColumn dataColumn2 = (DataColumn) it2.next();
-                    String str2 = dataColumn2.format;
-                    if (str2 != null && str2.equals("EXTRAINFO")) {
-                        dataColumn2.format = TextMathUtils.concatInt("EXTRAINFO", i);
-                        i++;
+                Iterator it = this.extraColumns.iterator();
+                while (it.hasNext()) {
+                    DataColumn extra = (DataColumn) it.next();
+                    String extraFormat = extra.format;
+                    if (extraFormat != null && extraFormat.equals("EXTRAINFO")) {
+                        extra.format = TextMathUtils.concatInt("EXTRAINFO", number);
+                        number++;
                     }
                 }
             }
@@ -2017,46 +2017,46 @@ public final class ChartData {
     }
 
     /**
-     * z keeps the indexes the columns already carry. Every column counts as visible, whatever its
+     * keepIndexes keeps the indexes the columns already carry. Every column counts as visible, whatever its
      * hidden flag.
      */
-    public final void replaceColumns(List list, boolean z) {
-        this.columns = list;
-        if (!z) {
-            assignItemIndexes(list);
+    public final void replaceColumns(List columns, boolean keepIndexes) {
+        this.columns = columns;
+        if (!keepIndexes) {
+            assignItemIndexes(columns);
             assignRowIndexes(this.columns);
         }
-        this.visibleColumnCount = list.size();
+        this.visibleColumnCount = columns.size();
     }
 
     public final void resetCachedValues() {
         // NaN marks each row's and column's cached totals as out of date. The totals held by this
         // object are left as they are.
-        List<DataColumn> list = this.rows;
-        if (list != null) {
-            for (DataColumn dataColumn : list) {
-                dataColumn.total = Double.NaN;
-                dataColumn.cachedSum = Double.NaN;
-                dataColumn.rawTotal = Double.NaN;
-                dataColumn.adjustedTotal = Double.NaN;
+        List<DataColumn> rows = this.rows;
+        if (rows != null) {
+            for (DataColumn row : rows) {
+                row.total = Double.NaN;
+                row.cachedSum = Double.NaN;
+                row.rawTotal = Double.NaN;
+                row.adjustedTotal = Double.NaN;
             }
         }
-        List<DataColumn> list2 = this.columns;
-        if (list2 != null) {
-            for (DataColumn dataColumn2 : list2) {
-                dataColumn2.total = Double.NaN;
-                dataColumn2.cachedSum = Double.NaN;
-                dataColumn2.rawTotal = Double.NaN;
-                dataColumn2.adjustedTotal = Double.NaN;
+        List<DataColumn> columns = this.columns;
+        if (columns != null) {
+            for (DataColumn column : columns) {
+                column.total = Double.NaN;
+                column.cachedSum = Double.NaN;
+                column.rawTotal = Double.NaN;
+                column.adjustedTotal = Double.NaN;
             }
         }
     }
 
     public final void clearTimestamps() {
         // rows must not be null.
-        Iterator it2 = this.rows.iterator();
-        while (it2.hasNext()) {
-            ((DataColumn) it2.next()).timestamp = 0L;
+        Iterator it = this.rows.iterator();
+        while (it.hasNext()) {
+            ((DataColumn) it.next()).timestamp = 0L;
         }
     }
 
@@ -2065,27 +2065,27 @@ public final class ChartData {
         this.totalAll = Double.NaN;
         this.totalPlain = Double.NaN;
         this.totalFlagged = Double.NaN;
-        List list = this.columns;
-        if (list != null) {
-            Iterator it2 = list.iterator();
-            while (it2.hasNext()) {
-                DataColumn dataColumn = (DataColumn) it2.next();
-                if (!dataColumn.percentage) {
-                    dataColumn.total = Double.NaN;
-                    dataColumn.subtotal = Double.NaN;
-                    dataColumn.reversed = false;
+        List columns = this.columns;
+        if (columns != null) {
+            Iterator it = columns.iterator();
+            while (it.hasNext()) {
+                DataColumn column = (DataColumn) it.next();
+                if (!column.percentage) {
+                    column.total = Double.NaN;
+                    column.subtotal = Double.NaN;
+                    column.reversed = false;
                 }
             }
         }
-        List list2 = this.rows;
-        if (list2 != null) {
-            Iterator it3 = list2.iterator();
-            while (it3.hasNext()) {
-                DataColumn dataColumn2 = (DataColumn) it3.next();
-                if (!dataColumn2.percentage) {
-                    dataColumn2.total = Double.NaN;
-                    dataColumn2.subtotal = Double.NaN;
-                    dataColumn2.reversed = false;
+        List rows = this.rows;
+        if (rows != null) {
+            Iterator it = rows.iterator();
+            while (it.hasNext()) {
+                DataColumn row = (DataColumn) it.next();
+                if (!row.percentage) {
+                    row.total = Double.NaN;
+                    row.subtotal = Double.NaN;
+                    row.reversed = false;
                 }
             }
         }
@@ -2094,19 +2094,19 @@ public final class ChartData {
     public final void recountVisibleColumns() {
         // columns must not be null; only columns that are not hidden are counted.
         this.visibleColumnCount = 0;
-        for (DataColumn dataColumn : (List<DataColumn>) this.columns) {
-            if (!dataColumn.grouped) {
+        for (DataColumn column : (List<DataColumn>) this.columns) {
+            if (!column.grouped) {
                 this.visibleColumnCount++;
             }
         }
     }
 
     public final void selectAllColumns() {
-        List list = this.columns;
-        if (list != null) {
-            Iterator it2 = list.iterator();
-            while (it2.hasNext()) {
-                ((DataColumn) it2.next()).lockedLayout = true;
+        List columns = this.columns;
+        if (columns != null) {
+            Iterator it = columns.iterator();
+            while (it.hasNext()) {
+                ((DataColumn) it.next()).lockedLayout = true;
             }
             this.anySelected = true;
             this.selectedColumnCount = this.columns.size();
@@ -2114,11 +2114,11 @@ public final class ChartData {
     }
 
     public final void selectAllRows() {
-        List list = this.rows;
-        if (list != null) {
-            Iterator it2 = list.iterator();
-            while (it2.hasNext()) {
-                ((DataColumn) it2.next()).lockedLayout = true;
+        List rows = this.rows;
+        if (rows != null) {
+            Iterator it = rows.iterator();
+            while (it.hasNext()) {
+                ((DataColumn) it.next()).lockedLayout = true;
             }
             this.allSelected = true;
             this.selectedRowCount = this.rows.size();
@@ -2129,25 +2129,25 @@ public final class ChartData {
      * Consumes the list. A name drops out after the first column it matches, and the walk ends
      * once every name has been used.
      */
-    public final void selectColumnsNamed(ArrayList arrayList, boolean z) {
-        List list = this.columns;
-        if (list != null) {
-            Iterator it2 = list.iterator();
-            while (it2.hasNext()) {
-                DataColumn dataColumn = (DataColumn) it2.next();
-                String str = null;
-                Iterator it3 = arrayList.iterator();
-                while (it3.hasNext()) {
-                    String str2 = (String) it3.next();
-                    if (dataColumn.getDisplayName().equals(str2) || dataColumn.name.equals(str2)) {
-                        setColumnSelected(dataColumn, z);
-                        str = str2;
+    public final void selectColumnsNamed(ArrayList names, boolean selected) {
+        List columns = this.columns;
+        if (columns != null) {
+            Iterator columnIt = columns.iterator();
+            while (columnIt.hasNext()) {
+                DataColumn column = (DataColumn) columnIt.next();
+                String matched = null;
+                Iterator nameIt = names.iterator();
+                while (nameIt.hasNext()) {
+                    String name = (String) nameIt.next();
+                    if (column.getDisplayName().equals(name) || column.name.equals(name)) {
+                        setColumnSelected(column, selected);
+                        matched = name;
                     }
                 }
-                if (str != null) {
-                    arrayList.remove(str);
+                if (matched != null) {
+                    names.remove(matched);
                 }
-                if (arrayList.size() == 0) {
+                if (names.size() == 0) {
                     return;
                 }
             }
@@ -2156,34 +2156,34 @@ public final class ChartData {
 
     /**
      * Candidate rows are first narrowed to the group values set by applyConfig, GROUP2 then
-     * GROUP1. A row matches a name by valuesMatch on its name and, when str is given, by its
+     * GROUP1. A row matches a name by valuesMatch on its name and, when title is given, by its
      * title.
      */
-    public final void selectRowsNamed(String str, ArrayList arrayList, boolean z) {
-        List list = this.rows;
-        if (list != null) {
+    public final void selectRowsNamed(String title, ArrayList names, boolean selected) {
+        List rows = this.rows;
+        if (rows != null) {
             if (this.group2Column != null) {
-                list = filterByGroup(this.group2Column, "GROUP2", list);
+                rows = filterByGroup(this.group2Column, "GROUP2", rows);
             }
             if (this.group1Column != null) {
-                list = filterByGroup(this.group1Column, "GROUP1", list);
+                rows = filterByGroup(this.group1Column, "GROUP1", rows);
             }
-            Iterator it2 = list.iterator();
-            while (it2.hasNext()) {
-                DataColumn dataColumn = (DataColumn) it2.next();
-                Iterator it3 = arrayList.iterator();
-                String str2 = null;
-                while (it3.hasNext()) {
-                    String str3 = (String) it3.next();
-                    if (valuesMatch(dataColumn, str3, dataColumn.name) && (str == null || str.equals(dataColumn.title))) {
-                        setRowSelected(dataColumn, z);
-                        str2 = str3;
+            Iterator rowIt = rows.iterator();
+            while (rowIt.hasNext()) {
+                DataColumn row = (DataColumn) rowIt.next();
+                Iterator nameIt = names.iterator();
+                String matched = null;
+                while (nameIt.hasNext()) {
+                    String name = (String) nameIt.next();
+                    if (valuesMatch(row, name, row.name) && (title == null || title.equals(row.title))) {
+                        setRowSelected(row, selected);
+                        matched = name;
                     }
                 }
-                if (str2 != null) {
-                    arrayList.remove(str2);
+                if (matched != null) {
+                    names.remove(matched);
                 }
-                if (arrayList.size() == 0) {
+                if (names.size() == 0) {
                     return;
                 }
             }
@@ -2195,59 +2195,59 @@ public final class ChartData {
      * visibleColumnCount in step. collapsed turns on with any hidden column and off once all
      * columns are visible again.
      */
-    public final void setColumnHidden(DataColumn dataColumn, boolean z) {
-        if (z) {
-            if (dataColumn.grouped) {
+    public final void setColumnHidden(DataColumn column, boolean hide) {
+        if (hide) {
+            if (column.grouped) {
                 return;
             }
-            dataColumn.grouped = true;
+            column.grouped = true;
             this.visibleColumnCount--;
             this.collapsed = true;
             return;
         }
-        if (dataColumn.grouped) {
-            dataColumn.grouped = false;
-            int i = this.visibleColumnCount + 1;
-            this.visibleColumnCount = i;
-            if (i == this.columns.size()) {
+        if (column.grouped) {
+            column.grouped = false;
+            int count = this.visibleColumnCount + 1;
+            this.visibleColumnCount = count;
+            if (count == this.columns.size()) {
                 this.collapsed = false;
             }
         }
     }
 
-    public final void setColumnSelected(DataColumn dataColumn, boolean z) {
+    public final void setColumnSelected(DataColumn column, boolean selected) {
         // Selecting counts the column and turns column selection mode on. anySelected turns off
         // once the count drops to 0.
-        if (z && !dataColumn.lockedLayout) {
-            dataColumn.lockedLayout = true;
+        if (selected && !column.lockedLayout) {
+            column.lockedLayout = true;
             this.selectedColumnCount++;
             this.anySelected = true;
-        } else if (!z && dataColumn.lockedLayout) {
-            dataColumn.lockedLayout = false;
-            int i = this.selectedColumnCount - 1;
-            this.selectedColumnCount = i;
-            if (i == 0) {
+        } else if (!selected && column.lockedLayout) {
+            column.lockedLayout = false;
+            int count = this.selectedColumnCount - 1;
+            this.selectedColumnCount = count;
+            if (count == 0) {
                 this.anySelected = false;
             }
         }
     }
 
     /**
-     * Same rules for rows, using filtered. i must not be negative, and an index past the end does
+     * Same rules for rows, using filtered. index must not be negative, and an index past the end does
      * nothing. Cached totals are reset even when nothing changed.
      */
-    public final void setRowHiddenAt(int i, boolean z) {
-        DataColumn row = getRow(i);
+    public final void setRowHiddenAt(int index, boolean hide) {
+        DataColumn row = getRow(index);
         if (row != null) {
-            if (z && !row.grouped) {
+            if (hide && !row.grouped) {
                 row.grouped = true;
                 this.visibleCount--;
                 this.filtered = true;
-            } else if (!z && row.grouped) {
+            } else if (!hide && row.grouped) {
                 row.grouped = false;
-                int i2 = this.visibleCount + 1;
-                this.visibleCount = i2;
-                if (i2 == this.rows.size()) {
+                int count = this.visibleCount + 1;
+                this.visibleCount = count;
+                if (count == this.rows.size()) {
                     this.filtered = false;
                 }
             }
@@ -2255,39 +2255,39 @@ public final class ChartData {
         resetCachedValues();
     }
 
-    public final void setRowSelected(DataColumn dataColumn, boolean z) {
-        if (dataColumn == null) {
+    public final void setRowSelected(DataColumn row, boolean selected) {
+        if (row == null) {
             return;
         }
         // Selecting an unselected row counts it and turns row selection mode on. Repeating a call
-        // with the same z changes nothing.
-        if (z && !dataColumn.lockedLayout) {
-            dataColumn.lockedLayout = true;
+        // with the same selected value changes nothing.
+        if (selected && !row.lockedLayout) {
+            row.lockedLayout = true;
             this.selectedRowCount++;
             this.allSelected = true;
-        } else if (!z && dataColumn.lockedLayout) {
-            dataColumn.lockedLayout = false;
-            int i = this.selectedRowCount - 1;
-            this.selectedRowCount = i;
-            if (i != getRowCount()) {
+        } else if (!selected && row.lockedLayout) {
+            row.lockedLayout = false;
+            int count = this.selectedRowCount - 1;
+            this.selectedRowCount = count;
+            if (count != getRowCount()) {
                 this.allSelected = true;
             }
         }
     }
 
-    public final void setRows(List list) {
-        // list must not be null, and every row counts as visible.
-        this.rows = list;
-        assignItemIndexes(list);
+    public final void setRows(List rows) {
+        // rows must not be null, and every row counts as visible.
+        this.rows = rows;
+        assignItemIndexes(rows);
         assignRowIndexes(this.rows);
-        this.visibleCount = list.size();
+        this.visibleCount = rows.size();
     }
 
-    public final void setSortMode(int i, boolean z) {
-        this.sortMode = i;
-        this.reversed = z;
+    public final void setSortMode(int mode, boolean reversed) {
+        this.sortMode = mode;
+        this.reversed = reversed;
         // Reverses the sorted rows to get a descending order.
-        if (z) {
+        if (reversed) {
             Collections.reverse(this.rows);
         }
         // rowCount must follow list position for the next and previous row walks. summary is
@@ -2296,14 +2296,14 @@ public final class ChartData {
         this.summary = null;
     }
 
-    public final void showAllColumns(boolean z) {
-        // z forces the reset even when no column is marked hidden.
-        if (this.collapsed || z) {
-            List list = this.columns;
-            if (list != null) {
-                Iterator it2 = list.iterator();
-                while (it2.hasNext()) {
-                    ((DataColumn) it2.next()).grouped = false;
+    public final void showAllColumns(boolean force) {
+        // force runs the reset even when no column is marked hidden.
+        if (this.collapsed || force) {
+            List columns = this.columns;
+            if (columns != null) {
+                Iterator it = columns.iterator();
+                while (it.hasNext()) {
+                    ((DataColumn) it.next()).grouped = false;
                 }
                 this.visibleColumnCount = this.columns.size();
             }
@@ -2319,12 +2319,12 @@ public final class ChartData {
     }
 
     public final void showAllRows() {
-        List list = this.rows;
+        List rows = this.rows;
         // filtered is cleared even when there are no rows.
-        if (list != null) {
-            Iterator it2 = list.iterator();
-            while (it2.hasNext()) {
-                ((DataColumn) it2.next()).grouped = false;
+        if (rows != null) {
+            Iterator it = rows.iterator();
+            while (it.hasNext()) {
+                ((DataColumn) it.next()).grouped = false;
             }
             this.filtered = false;
             this.visibleCount = this.rows.size();
@@ -2333,13 +2333,13 @@ public final class ChartData {
         resetCachedValues();
     }
 
-    public final void showRows(ArrayList arrayList) {
+    public final void showRows(ArrayList positions) {
         DataColumn row;
         // Takes row positions. Rows already visible and positions past the end are skipped.
-        Iterator it2 = arrayList.iterator();
-        while (it2.hasNext()) {
-            Integer num = (Integer) it2.next();
-            row = getRow(num.intValue());
+        Iterator it = positions.iterator();
+        while (it.hasNext()) {
+            Integer position = (Integer) it.next();
+            row = getRow(position.intValue());
             if (row != null && row.grouped) {
                 row.grouped = false;
                 this.visibleCount++;
@@ -2348,17 +2348,17 @@ public final class ChartData {
         resetCachedValues();
     }
 
-    public final void showRowsNamed(ArrayList arrayList) {
+    public final void showRowsNamed(ArrayList names) {
         // Unlike hideRowsNamed, the list is left intact and every row with a matching label is
         // shown.
-        List list = this.rows;
-        if (list != null) {
-            Iterator it2 = arrayList.iterator();
-            while (it2.hasNext()) {
-                String str = (String) it2.next();
-                for (DataColumn dataColumn : (List<DataColumn>) this.rows) {
-                    if (dataColumn.getDisplayName().equals(str) && dataColumn.grouped) {
-                        dataColumn.grouped = false;
+        List rows = this.rows;
+        if (rows != null) {
+            Iterator it = names.iterator();
+            while (it.hasNext()) {
+                String name = (String) it.next();
+                for (DataColumn row : (List<DataColumn>) this.rows) {
+                    if (row.getDisplayName().equals(name) && row.grouped) {
+                        row.grouped = false;
                         this.visibleCount++;
                     }
                 }
@@ -2368,44 +2368,44 @@ public final class ChartData {
     }
 
     // Builds one row per item value with the chosen value column and the extra columns as children.
-    public final ChartData pivot(String str, ArrayList arrayList, boolean z) {
-        // arrayList holds column keys: [0] is the item column, [1] the value column, and [2]
+    public final ChartData pivot(String matchFormat, ArrayList columnKeys, boolean mergeByItem) {
+        // columnKeys holds column keys: [0] is the item column, [1] the value column, and [2]
         // onward the extra columns. A negative key means none. Without multiSeries or keys, this
         // object is returned unchanged.
-        if (this.multiSeries && arrayList.size() != 0) {
+        if (this.multiSeries && columnKeys.size() != 0) {
             HashMap valueColumns = new HashMap();
             HashMap itemRows = new HashMap();
             ArrayList newColumns = new ArrayList();
             ArrayList newRows = new ArrayList();
             ArrayList newExtras = new ArrayList();
-            Integer itemKey = (Integer) arrayList.get(0);
+            Integer itemKey = (Integer) columnKeys.get(0);
             int itemIndex = itemKey;
-            int size = arrayList.size();
-            int i = 2;
+            int size = columnKeys.size();
+            int keyIndex = 2;
             int extraCount;
             int valueIndex;
             if (size > 1) {
-                valueIndex = (Integer) arrayList.get(1);
-                extraCount = arrayList.size() - 2;
+                valueIndex = (Integer) columnKeys.get(1);
+                extraCount = columnKeys.size() - 2;
             } else {
                 extraCount = 0;
                 valueIndex = -1;
             }
             int matchIndex;
-            // When z is false and str is the format of an extra column, matchIndex is that
+            // When mergeByItem is false and matchFormat is the format of an extra column, matchIndex is that
             // column's position among the non-negative extra keys. Rows with the same item then
             // merge only when that extra's text matches too. Breaking out of the labelled block
             // keeps matchIndex; falling through sets it to -1.
-            if (!z) {
+            if (!mergeByItem) {
                 found: {
-                    if (str != null && extraCount > 0) {
+                    if (matchFormat != null && extraCount > 0) {
                         matchIndex = -1;
-                        for (; i < arrayList.size(); i++) {
-                            int columnIndex = (Integer) arrayList.get(i);
+                        for (; keyIndex < columnKeys.size(); keyIndex++) {
+                            int columnIndex = (Integer) columnKeys.get(keyIndex);
                             if (columnIndex >= 0) {
                                 matchIndex++;
                                 String format = ((DataColumn) this.columns.get(columnIndex)).format;
-                                if (format != null && format.equals(str)) {
+                                if (format != null && format.equals(matchFormat)) {
                                     break found;
                                 }
                             }
@@ -2416,8 +2416,8 @@ public final class ChartData {
             } else {
                 matchIndex = -1;
             }
-            List list = this.rows;
-            if (list != null && this.columns != null) {
+            List rows = this.rows;
+            if (rows != null && this.columns != null) {
                 String dataType = "STRING";
                 boolean hasExtras = false;
                 int cellCount = 0;
@@ -2426,11 +2426,11 @@ public final class ChartData {
                 String itemName = null;
                 String previousLabel = null;
                 ColumnSettings settings = null;
-                for (DataColumn dataColumn : (List<DataColumn>) list) {
+                for (DataColumn row : (List<DataColumn>) rows) {
                     String itemText;
                     String rowLabel;
                     if (itemIndex >= 0) {
-                        Map cells = dataColumn.cells;
+                        Map cells = row.cells;
                         Cell itemCell;
                         if (cells != null) {
                             itemCell = (Cell) cells.get(itemKey);
@@ -2478,7 +2478,7 @@ public final class ChartData {
                     }
                     Cell cell;
                     if (valueIndex >= 0) {
-                        Map cells = dataColumn.cells;
+                        Map cells = row.cells;
                         Cell valueCell;
                         if (cells != null) {
                             valueCell = (Cell) cells.get(valueIndex);
@@ -2516,11 +2516,11 @@ public final class ChartData {
                             boolean anyExtra = false;
                             // Child slot k - 2 holds extra key k, so a negative key leaves its
                             // slot null. With no non-negative key the children are dropped.
-                            for (int i7 = 2; i7 < arrayList.size(); i7++) {
-                                Integer extraKey = (Integer) arrayList.get(i7);
+                            for (int k = 2; k < columnKeys.size(); k++) {
+                                Integer extraKey = (Integer) columnKeys.get(k);
                                 if (extraKey.intValue() >= 0) {
-                                    Map rowCells = dataColumn.cells;
-                                    cell.setChildAt(i7 - 2, rowCells != null ? (Cell) rowCells.get(extraKey) : null);
+                                    Map rowCells = row.cells;
+                                    cell.setChildAt(k - 2, rowCells != null ? (Cell) rowCells.get(extraKey) : null);
                                     anyExtra = true;
                                     hasExtras = true;
                                 }
@@ -2534,10 +2534,10 @@ public final class ChartData {
                     }
                     if (cell != null) {
                         DataColumn itemRow;
-                        // With z, rows merge by item text alone. With a match column, the extra
+                        // With mergeByItem, rows merge by item text alone. With a match column, the extra
                         // must match as well. Otherwise every value gets a row of its own.
-                        if (z || matchIndex != -1) {
-                            if (str == null || matchIndex == -1) {
+                        if (mergeByItem || matchIndex != -1) {
+                            if (matchFormat == null || matchIndex == -1) {
                                 itemRow = (DataColumn) itemRows.get(itemText);
                             } else {
                                 itemRow = (DataColumn) itemRows.get(itemText);
@@ -2582,8 +2582,8 @@ public final class ChartData {
                 // Extra columns are built only when some cell got children. Each negative key gets
                 // an empty placeholder, so positions stay in step with the child slots.
                 if (extraCount > 0 && hasExtras) {
-                    for (int i6 = 2; i6 < arrayList.size(); i6++) {
-                        int columnIndex = (Integer) arrayList.get(i6);
+                    for (int k = 2; k < columnKeys.size(); k++) {
+                        int columnIndex = (Integer) columnKeys.get(k);
                         if (columnIndex >= 0) {
                             DataColumn column = (DataColumn) this.columns.get(columnIndex);
                             DataColumn extra = new DataColumn(column.name, column.dataType);
@@ -2602,300 +2602,300 @@ public final class ChartData {
             valueColumns.clear();
             // The result has the nogroup-item-value view and carries over only filterGroup,
             // timeUnit and selectedNames. All other settings start from the defaults.
-            ChartData chartData = new ChartData(this.dataKey, this.source, "nogroup-item-value", newRows, newColumns, newExtras);
-            chartData.filterGroup = this.filterGroup;
-            chartData.timeUnit = this.timeUnit;
+            ChartData result = new ChartData(this.dataKey, this.source, "nogroup-item-value", newRows, newColumns, newExtras);
+            result.filterGroup = this.filterGroup;
+            result.timeUnit = this.timeUnit;
             if (this.selectedNames != null) {
-                chartData.selectedNames = new ArrayList();
+                result.selectedNames = new ArrayList();
                 for (String name : (List<String>) this.selectedNames) {
-                    chartData.selectedNames.add(name);
+                    result.selectedNames.add(name);
                 }
             }
-            return chartData;
+            return result;
         }
         return this;
     }
 
-    public final String getValueByLabel(Cell cell, String str) {
+    public final String getValueByLabel(Cell cell, String label) {
         Cell child;
-        return (cell == null || (child = cell.getChild(indexOfColumnLabel(str))) == null) ? null : child.text;
+        return (cell == null || (child = cell.getChild(indexOfColumnLabel(label))) == null) ? null : child.text;
     }
 
-    public final ChartData buildValueSeries(ChartData chartData) {
-        // Uses only the first row of chartData. It builds two rows that share one VALUE column:
-        // the first from column i2, the second from column i.
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
-        int i;
-        int i2;
+    public final ChartData buildValueSeries(ChartData data) {
+        // Uses only the first row of data. It builds two rows that share one VALUE column:
+        // the first from column firstIndex, the second from column secondIndex.
+        ArrayList rows = new ArrayList();
+        ArrayList columns = new ArrayList();
+        int secondIndex;
+        int firstIndex;
         // With a SERIES name and more than two columns, the last two columns are used; otherwise
         // columns 0 and 1. For 5 columns that is 3 and 4.
-        if (chartData.containsName("SERIES") && chartData.getColumnCount() > 2) {
-            i = chartData.getColumnCount() - 2;
-            i2 = chartData.getColumnCount() - 1;
+        if (data.containsName("SERIES") && data.getColumnCount() > 2) {
+            secondIndex = data.getColumnCount() - 2;
+            firstIndex = data.getColumnCount() - 1;
         } else {
-            i = 0;
-            i2 = 1;
+            secondIndex = 0;
+            firstIndex = 1;
         }
-        DataColumn dataColumn = (DataColumn) chartData.rows.get(0);
-        Cell cell = new Cell(0.0d);
-        Cell cell2 = dataColumn.getCell(i2);
-        String str;
+        DataColumn sourceRow = (DataColumn) data.rows.get(0);
+        Cell firstCell = new Cell(0.0d);
+        Cell firstSource = sourceRow.getCell(firstIndex);
+        String label;
         String text;
-        if (cell2 != null) {
+        if (firstSource != null) {
             // The first child's text names the first row.
-            text = cell2.getChild(0).text;
-            str = cell2.displayInfo.getDisplayName();
-            cell = new Cell(cell2.getComputedValue());
-            // copyParts drops the first child. The first extra column is removed from chartData
+            text = firstSource.getChild(0).text;
+            label = firstSource.displayInfo.getDisplayName();
+            firstCell = new Cell(firstSource.getComputedValue());
+            // copyParts drops the first child. The first extra column is removed from data
             // below to match, so children and extra columns stay aligned.
-            copyParts(cell, cell2);
+            copyParts(firstCell, firstSource);
         } else {
-            str = "";
+            label = "";
             text = "";
         }
-        DataColumn dataColumn2 = new DataColumn(dataColumn.title, text, dataColumn.dataType, 0, cell, true, 0);
-        dataColumn2.label = str;
-        arrayList.add(dataColumn2);
-        Cell cell3 = dataColumn.getCell(i);
-        Cell cell4 = new Cell(dataColumn.getValueAt(i));
-        copyParts(cell4, cell3);
-        String valueLabel = dataColumn.getCell(i).displayInfo.getDisplayName();
-        DataColumn dataColumn3 = new DataColumn(dataColumn.title, dataColumn.getDisplayName(), dataColumn.dataType, 1, cell4, true, 0);
-        dataColumn3.label = valueLabel;
-        arrayList.add(dataColumn3);
-        DataColumn dataColumn4 = new DataColumn(null, chartData.label, "", 0);
-        dataColumn4.cells.put(0, cell);
-        dataColumn4.cells.put(1, cell4);
-        cell4.displayInfo = dataColumn4;
-        cell.displayInfo = dataColumn4;
-        dataColumn4.format = "VALUE";
-        // Metadata comes from this object's first column, not from chartData.
+        DataColumn firstRow = new DataColumn(sourceRow.title, text, sourceRow.dataType, 0, firstCell, true, 0);
+        firstRow.label = label;
+        rows.add(firstRow);
+        Cell secondSource = sourceRow.getCell(secondIndex);
+        Cell secondCell = new Cell(sourceRow.getValueAt(secondIndex));
+        copyParts(secondCell, secondSource);
+        String valueLabel = sourceRow.getCell(secondIndex).displayInfo.getDisplayName();
+        DataColumn secondRow = new DataColumn(sourceRow.title, sourceRow.getDisplayName(), sourceRow.dataType, 1, secondCell, true, 0);
+        secondRow.label = valueLabel;
+        rows.add(secondRow);
+        DataColumn valueColumn = new DataColumn(null, data.label, "", 0);
+        valueColumn.cells.put(0, firstCell);
+        valueColumn.cells.put(1, secondCell);
+        secondCell.displayInfo = valueColumn;
+        firstCell.displayInfo = valueColumn;
+        valueColumn.format = "VALUE";
+        // Metadata comes from this object's first column, not from data.
         if (getColumn(0) != null && getColumn(0).metadata != null) {
-            dataColumn4.metadata = getColumn(0).metadata;
+            valueColumn.metadata = getColumn(0).metadata;
         }
-        arrayList2.add(dataColumn4);
-        Cell[] children = cell4.children;
-        List list;
+        columns.add(valueColumn);
+        Cell[] children = secondCell.children;
+        List extraColumns;
         if (children != null && children.length > 0) {
-            list = chartData.extraColumns;
-            // This changes chartData's own extraColumns list, which the result also shares.
-            list.remove(0);
+            extraColumns = data.extraColumns;
+            // This changes data's own extraColumns list, which the result also shares.
+            extraColumns.remove(0);
         } else {
-            list = null;
+            extraColumns = null;
         }
-        return new ChartData(chartData.dataKey, chartData.source, "item-value", arrayList, arrayList2, list);
+        return new ChartData(data.dataKey, data.source, "item-value", rows, columns, extraColumns);
     }
 
-    public final ChartData subset(int i, int i2) {
-        List list2 = this.columns;
-        // Returns a copy with at most i rows and i2 columns. When both limits already cover the
+    public final ChartData subset(int maxRows, int maxColumns) {
+        List columns = this.columns;
+        // Returns a copy with at most maxRows rows and maxColumns columns. When both limits already cover the
         // data, a full clone is returned.
-        if (list2 != null && this.rows != null && i2 >= list2.size() && i >= this.rows.size()) {
+        if (columns != null && this.rows != null && maxColumns >= columns.size() && maxRows >= this.rows.size()) {
             return clone();
         }
-        ChartData copyWithoutData = copyWithoutData();
+        ChartData copy = copyWithoutData();
         if (this.rows != null && this.columns != null) {
-            int size = i2 < this.columns.size() ? i2 : this.columns.size();
-            List list;
-            // Rows are trimmed only when 0 < i < row count. Otherwise every row is kept, hidden
+            int columnLimit = maxColumns < this.columns.size() ? maxColumns : this.columns.size();
+            List sourceRows;
+            // Rows are trimmed only when 0 < maxRows < row count. Otherwise every row is kept, hidden
             // ones included.
-            if (i > 0 && i < this.rows.size()) {
-                DataColumn dataColumn = (DataColumn) this.rows.get(0);
-                if (dataColumn != null && (dataColumn.timestamp != 0 || dataColumn.dataType.contains("DATE"))) {
-                    if (i > 0 && i < this.rows.size()) {
+            if (maxRows > 0 && maxRows < this.rows.size()) {
+                DataColumn firstRow = (DataColumn) this.rows.get(0);
+                if (firstRow != null && (firstRow.timestamp != 0 || firstRow.dataType.contains("DATE"))) {
+                    if (maxRows > 0 && maxRows < this.rows.size()) {
                         // date rows: take the visible rows from the end
                         ArrayList visibleRows = new ArrayList();
-                        list = visibleRows;
-                        DataColumn firstVisibleRow = firstVisibleRow();
+                        sourceRows = visibleRows;
+                        DataColumn row = firstVisibleRow();
                         // The walk over visible rows stops after 100000 steps.
-                        for (int i3 = 0; firstVisibleRow != null && i3 < 100000; firstVisibleRow = nextVisibleRow(firstVisibleRow), i3++) {
-                            visibleRows.add(firstVisibleRow);
+                        for (int steps = 0; row != null && steps < 100000; row = nextVisibleRow(row), steps++) {
+                            visibleRows.add(row);
                         }
-                        // With 10 visible rows and i = 3 the start is 10 - 3 - 1 = 6, so positions
+                        // With 10 visible rows and maxRows = 3 the start is 10 - 3 - 1 = 6, so positions
                         // 6, 7 and 8 are taken and the final visible row is left out. When no more
-                        // than i rows are visible, all of them are kept.
-                        if (visibleRows.size() > i) {
-                            ArrayList arrayList = new ArrayList();
-                            int size2 = visibleRows.size() - i - 1;
-                            for (int i4 = 0; i4 < i; i4++) {
-                                arrayList.add((DataColumn) visibleRows.get(i4 + size2));
+                        // than maxRows rows are visible, all of them are kept.
+                        if (visibleRows.size() > maxRows) {
+                            ArrayList lastRows = new ArrayList();
+                            int start = visibleRows.size() - maxRows - 1;
+                            for (int offset = 0; offset < maxRows; offset++) {
+                                lastRows.add((DataColumn) visibleRows.get(offset + start));
                             }
-                            list = arrayList;
+                            sourceRows = lastRows;
                         }
                     } else {
-                        list = this.rows;
+                        sourceRows = this.rows;
                     }
                 } else {
                     ArrayList visibleRows = new ArrayList();
-                    list = visibleRows;
-                    DataColumn firstVisibleRow2 = firstVisibleRow();
-                    // Rows without dates take the first i visible rows.
-                    for (int i5 = 0; firstVisibleRow2 != null && i5 < i; i5++, firstVisibleRow2 = nextVisibleRow(firstVisibleRow2)) {
-                        visibleRows.add(firstVisibleRow2);
+                    sourceRows = visibleRows;
+                    DataColumn row = firstVisibleRow();
+                    // Rows without dates take the first maxRows visible rows.
+                    for (int count = 0; row != null && count < maxRows; count++, row = nextVisibleRow(row)) {
+                        visibleRows.add(row);
                     }
                 }
             } else {
-                list = this.rows;
+                sourceRows = this.rows;
             }
-            ArrayList arrayList2 = new ArrayList(list.size());
-            ArrayList arrayList3 = new ArrayList(size);
-            ArrayList arrayList4 = new ArrayList(size);
+            ArrayList newRows = new ArrayList(sourceRows.size());
+            ArrayList newColumns = new ArrayList(columnLimit);
+            ArrayList sourcePositions = new ArrayList(columnLimit);
             // Maps each source column to its copy, so a column shared by many cells is copied only
             // once.
-            HashMap hashMap = new HashMap(size);
-            int i6 = 0;
-            for (DataColumn dataColumn2 : (List<DataColumn>) list) {
-                DataColumn dataColumn3 = new DataColumn(dataColumn2);
-                int i7 = i6 + 1;
-                dataColumn3.rowCount = i6;
-                dataColumn3.columnIndex = i6;
-                for (Integer num : (Set<Integer>) dataColumn2.cells.keySet()) {
-                    Cell cell = (Cell) dataColumn2.cells.get(num);
-                    Cell cell2 = null;
+            HashMap columnCopies = new HashMap(columnLimit);
+            int rowIndex = 0;
+            for (DataColumn sourceRow : (List<DataColumn>) sourceRows) {
+                DataColumn rowCopy = new DataColumn(sourceRow);
+                int nextRowIndex = rowIndex + 1;
+                rowCopy.rowCount = rowIndex;
+                rowCopy.columnIndex = rowIndex;
+                for (Integer columnKey : (Set<Integer>) sourceRow.cells.keySet()) {
+                    Cell cell = (Cell) sourceRow.cells.get(columnKey);
+                    Cell copiedCell = null;
                     if (cell != null) {
-                        if (hashMap.get(cell.displayInfo) != null) {
-                            cell2 = new Cell(cell);
-                            cell2.formatInfo = dataColumn3;
-                            cell2.displayInfo = (DataColumn) hashMap.get(cell.displayInfo);
-                        } else if (hashMap.size() < i2 && !cell.displayInfo.grouped) {
-                            cell2 = new Cell(cell);
-                            cell2.formatInfo = dataColumn3;
-                            DataColumn dataColumn4 = new DataColumn(cell.displayInfo);
+                        if (columnCopies.get(cell.displayInfo) != null) {
+                            copiedCell = new Cell(cell);
+                            copiedCell.formatInfo = rowCopy;
+                            copiedCell.displayInfo = (DataColumn) columnCopies.get(cell.displayInfo);
+                        } else if (columnCopies.size() < maxColumns && !cell.displayInfo.grouped) {
+                            copiedCell = new Cell(cell);
+                            copiedCell.formatInfo = rowCopy;
+                            DataColumn columnCopy = new DataColumn(cell.displayInfo);
                             // Records the source column's rowCount, which later indexes
                             // this.columns. That rowCount must therefore equal the column's
                             // position there.
-                            arrayList4.add(Integer.valueOf(cell.displayInfo.rowCount));
-                            cell2.displayInfo = dataColumn4;
-                            hashMap.put(cell.displayInfo, dataColumn4);
+                            sourcePositions.add(Integer.valueOf(cell.displayInfo.rowCount));
+                            copiedCell.displayInfo = columnCopy;
+                            columnCopies.put(cell.displayInfo, columnCopy);
                         }
                     }
-                    if (cell2 != null) {
+                    if (copiedCell != null) {
                         // keyed by the negated source column index until renumbered below
-                        dataColumn3.cells.put(cell2.displayInfo.rowCount * -1, cell2);
-                        cell2.displayInfo.cells.put(dataColumn3.columnIndex, cell2);
+                        rowCopy.cells.put(copiedCell.displayInfo.rowCount * -1, copiedCell);
+                        copiedCell.displayInfo.cells.put(rowCopy.columnIndex, copiedCell);
                     }
                 }
-                arrayList2.add(dataColumn3);
-                i6 = i7;
+                newRows.add(rowCopy);
+                rowIndex = nextRowIndex;
             }
             // Sorting by source position keeps the kept columns in their original order before
             // they are renumbered 0, 1, 2, ...
-            Collections.sort(arrayList4);
-            int i8 = 0;
-            for (Integer num : (ArrayList<Integer>) arrayList4) {
-                DataColumn dataColumn5 = (DataColumn) this.columns.get(num.intValue());
-                if (dataColumn5 != null) {
-                    DataColumn dataColumn6 = (DataColumn) hashMap.get(dataColumn5);
-                    if (dataColumn6 != null) {
-                        dataColumn6.rowCount = i8;
-                        dataColumn6.columnIndex = i8;
-                        arrayList3.add(dataColumn6);
+            Collections.sort(sourcePositions);
+            int newIndex = 0;
+            for (Integer sourcePosition : (ArrayList<Integer>) sourcePositions) {
+                DataColumn sourceColumn = (DataColumn) this.columns.get(sourcePosition.intValue());
+                if (sourceColumn != null) {
+                    DataColumn keptColumn = (DataColumn) columnCopies.get(sourceColumn);
+                    if (keptColumn != null) {
+                        keptColumn.rowCount = newIndex;
+                        keptColumn.columnIndex = newIndex;
+                        newColumns.add(keptColumn);
                     }
                 }
-                i8++;
+                newIndex++;
             }
-            hashMap.clear();
+            columnCopies.clear();
             // Rows that kept no cell are dropped, and the rest are renumbered.
-            ArrayList arrayList5 = new ArrayList();
-            int i9 = 0;
-            for (DataColumn dataColumn7 : (ArrayList<DataColumn>) arrayList2) {
-                if (dataColumn7.cells.size() == 0) {
+            ArrayList keptRows = new ArrayList();
+            int keptIndex = 0;
+            for (DataColumn keptRow : (ArrayList<DataColumn>) newRows) {
+                if (keptRow.cells.size() == 0) {
                     continue;
                 }
-                int i10 = i9 + 1;
-                dataColumn7.rowCount = i9;
-                dataColumn7.columnIndex = i9;
-                arrayList5.add(dataColumn7);
-                int remaining = dataColumn7.cells.size();
-                int i11 = 0;
+                int nextKeptIndex = keptIndex + 1;
+                keptRow.rowCount = keptIndex;
+                keptRow.columnIndex = keptIndex;
+                keptRows.add(keptRow);
+                int remaining = keptRow.cells.size();
+                int newKey = 0;
                 // Re-keys each cell from minus its source position to its new column index. Source
                 // position 0 is stored under key 0 both before and after. Because the list is
-                // sorted, that cell is always handled first with i11 = 0, so it never overwrites
+                // sorted, that cell is always handled first with newKey = 0, so it never overwrites
                 // another entry.
-                for (Integer num : (ArrayList<Integer>) arrayList4) {
-                    Cell cell = (Cell) dataColumn7.cells.get(num.intValue() * -1);
+                for (Integer sourcePosition : (ArrayList<Integer>) sourcePositions) {
+                    Cell cell = (Cell) keptRow.cells.get(sourcePosition.intValue() * -1);
                     if (cell != null) {
-                        dataColumn7.cells.remove(Integer.valueOf(num.intValue() * -1));
-                        dataColumn7.cells.put(i11, cell);
+                        keptRow.cells.remove(Integer.valueOf(sourcePosition.intValue() * -1));
+                        keptRow.cells.put(newKey, cell);
                         // Stops as soon as every cell of the row has been re-keyed.
                         if (--remaining == 0) {
                             break;
                         }
                     }
-                    i11++;
+                    newKey++;
                 }
-                i9 = i10;
+                keptIndex = nextKeptIndex;
             }
             // Every kept column counts as visible, since hidden ones were never taken.
-            copyWithoutData.visibleColumnCount = arrayList4.size();
+            copy.visibleColumnCount = sourcePositions.size();
             if (this.extraColumns != null) {
-                ArrayList arrayList6 = new ArrayList(this.extraColumns.size());
-                Iterator it3 = this.extraColumns.iterator();
-                while (it3.hasNext()) {
-                    arrayList6.add(new DataColumn((DataColumn) it3.next()));
+                ArrayList extraCopies = new ArrayList(this.extraColumns.size());
+                Iterator extraIt = this.extraColumns.iterator();
+                while (extraIt.hasNext()) {
+                    extraCopies.add(new DataColumn((DataColumn) extraIt.next()));
                 }
-                copyWithoutData.extraColumns = arrayList6;
+                copy.extraColumns = extraCopies;
             }
             if (this.groupNames != null) {
-                ArrayList arrayList7 = new ArrayList(this.groupNames.size());
-                Iterator it4 = this.groupNames.iterator();
-                while (it4.hasNext()) {
-                    arrayList7.add((String) it4.next());
+                ArrayList nameCopies = new ArrayList(this.groupNames.size());
+                Iterator nameIt = this.groupNames.iterator();
+                while (nameIt.hasNext()) {
+                    nameCopies.add((String) nameIt.next());
                 }
-                copyWithoutData.groupNames = arrayList7;
+                copy.groupNames = nameCopies;
             }
-            copyWithoutData.rows = arrayList5;
-            copyWithoutData.columns = arrayList3;
-            copyWithoutData.visibleCount = arrayList5.size();
-            copyWithoutData.resetCachedValues();
+            copy.rows = keptRows;
+            copy.columns = newColumns;
+            copy.visibleCount = keptRows.size();
+            copy.resetCachedValues();
         }
-        return copyWithoutData;
+        return copy;
     }
 
-    public final void toggleRow(DataColumn dataColumn, ChartComponent chartComponent) {
-        if (dataColumn == null) {
+    public final void toggleRow(DataColumn column, ChartComponent chartComponent) {
+        if (column == null) {
             return;
         }
         // Works on the column selection. With none active, it selects every column except the
         // given one.
         if (this.selectedColumnCount == 0) {
             selectAllColumns();
-            setColumnSelected(dataColumn, false);
+            setColumnSelected(column, false);
             return;
         }
-        boolean z = dataColumn.lockedLayout;
-        setColumnSelected(dataColumn, !z);
+        boolean wasSelected = column.lockedLayout;
+        setColumnSelected(column, !wasSelected);
         // A selection that reaches all columns or none is cleared, and the quick filter is applied
         // for that column.
         if (this.selectedColumnCount == getColumnCount() || this.selectedColumnCount == 0) {
             clearColumnSelection();
             if (chartComponent != null) {
-                chartComponent.applyQuickFilter(dataColumn);
+                chartComponent.applyQuickFilter(column);
             }
         }
     }
 
-    public final boolean toggleRowAndNotify(DataColumn dataColumn, ChartComponent chartComponent) {
-        toggleRowSelection(dataColumn);
+    public final boolean toggleRowAndNotify(DataColumn row, ChartComponent chartComponent) {
+        toggleRowSelection(row);
         // A selection of all rows or none is cleared, the quick filter is applied for the row, and
         // true is returned.
         if (this.selectedRowCount == getRowCount() || this.selectedRowCount == 0) {
             clearRowSelection();
             if (chartComponent != null) {
-                chartComponent.applyQuickFilter(dataColumn);
+                chartComponent.applyQuickFilter(row);
             }
             return true;
         }
         return false;
     }
 
-    public final void toggleRowSelection(DataColumn dataColumn) {
+    public final void toggleRowSelection(DataColumn row) {
         // With a single row, the first call only turns selection mode on; later calls toggle that
         // row.
         if (getRowCount() == 1) {
-            if (this.allSelected && dataColumn != null) {
-                setRowSelected(dataColumn, !dataColumn.lockedLayout);
+            if (this.allSelected && row != null) {
+                setRowSelected(row, !row.lockedLayout);
                 return;
             } else {
                 this.allSelected = true;
@@ -2903,23 +2903,23 @@ public final class ChartData {
             }
         }
         if (this.allSelected) {
-            if (dataColumn != null) {
-                setRowSelected(dataColumn, !dataColumn.lockedLayout);
+            if (row != null) {
+                setRowSelected(row, !row.lockedLayout);
                 return;
             }
             return;
         }
         // With no selection active, selects every row except the given one.
         selectAllRows();
-        setRowSelected(dataColumn, false);
+        setRowSelected(row, false);
     }
 
-    public final DataColumn findColumnByField(String str) {
-        List list = this.columns;
-        if (list != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list) {
-                if (dataColumn.name.equals(str)) {
-                    return dataColumn;
+    public final DataColumn findColumnByField(String name) {
+        List columns = this.columns;
+        if (columns != null) {
+            for (DataColumn column : (List<DataColumn>) columns) {
+                if (column.name.equals(name)) {
+                    return column;
                 }
             }
             return null;
@@ -2927,14 +2927,14 @@ public final class ChartData {
         return null;
     }
 
-    public final DataColumn findColumnByKey(String str) {
-        ColumnSettings columnSettings;
-        String str2;
-        List list = this.columns;
-        if (list != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list) {
-                if ((columnSettings = dataColumn.settings) != null && (str2 = columnSettings.style) != null && str2.equals(str)) {
-                    return dataColumn;
+    public final DataColumn findColumnByKey(String key) {
+        ColumnSettings settings;
+        String style;
+        List columns = this.columns;
+        if (columns != null) {
+            for (DataColumn column : (List<DataColumn>) columns) {
+                if ((settings = column.settings) != null && (style = settings.style) != null && style.equals(key)) {
+                    return column;
                 }
             }
             return null;
@@ -2942,21 +2942,21 @@ public final class ChartData {
         return null;
     }
 
-    public final DataColumn findColumnByKeyAndValue(String str, String str2) {
-        ColumnSettings columnSettings;
-        String str3;
-        List list = this.columns;
-        if (list != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list) {
+    public final DataColumn findColumnByKeyAndValue(String key, String aggregation) {
+        ColumnSettings settings;
+        String style;
+        List columns = this.columns;
+        if (columns != null) {
+            for (DataColumn column : (List<DataColumn>) columns) {
                 // Matches on settings.style; the aggregation name must then be equal, with two
                 // nulls counting as equal.
-                if ((columnSettings = dataColumn.settings) != null && (str3 = columnSettings.style) != null && str3.equals(str)) {
-                    String aggregationName = dataColumn.getAggregationName();
-                    if (str2 != null && str2.equals(aggregationName)) {
-                        return dataColumn;
+                if ((settings = column.settings) != null && (style = settings.style) != null && style.equals(key)) {
+                    String aggregationName = column.getAggregationName();
+                    if (aggregation != null && aggregation.equals(aggregationName)) {
+                        return column;
                     }
-                    if (str2 == null && aggregationName == null) {
-                        return dataColumn;
+                    if (aggregation == null && aggregationName == null) {
+                        return column;
                     }
                 }
             }
@@ -2965,18 +2965,18 @@ public final class ChartData {
         return null;
     }
 
-    public final DataColumn findColumnByFieldAndValue(String str, String str2) {
-        List list = this.columns;
-        if (list != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list) {
+    public final DataColumn findColumnByFieldAndValue(String name, String aggregation) {
+        List columns = this.columns;
+        if (columns != null) {
+            for (DataColumn column : (List<DataColumn>) columns) {
                 // Same as the style lookup, but matches on the column name.
-                if (dataColumn.name.equals(str)) {
-                    String aggregationName = dataColumn.getAggregationName();
-                    if (str2 != null && str2.equals(aggregationName)) {
-                        return dataColumn;
+                if (column.name.equals(name)) {
+                    String aggregationName = column.getAggregationName();
+                    if (aggregation != null && aggregation.equals(aggregationName)) {
+                        return column;
                     }
-                    if (str2 == null && aggregationName == null) {
-                        return dataColumn;
+                    if (aggregation == null && aggregationName == null) {
+                        return column;
                     }
                 }
             }
@@ -2986,11 +2986,11 @@ public final class ChartData {
     }
 
     public final DataColumn findFirstNumericRow() {
-        List list = this.rows;
-        if (list != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list) {
-                if (!Double.isNaN(dataColumn.firstCell().getComputedValue())) {
-                    return dataColumn;
+        List rows = this.rows;
+        if (rows != null) {
+            for (DataColumn row : (List<DataColumn>) rows) {
+                if (!Double.isNaN(row.firstCell().getComputedValue())) {
+                    return row;
                 }
             }
             return null;
@@ -2998,12 +2998,12 @@ public final class ChartData {
         return null;
     }
 
-    public final DataColumn findRowByName(String str) {
-        List list = this.rows;
-        if (list != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list) {
-                if (dataColumn.getDisplayName().equals(str)) {
-                    return dataColumn;
+    public final DataColumn findRowByName(String name) {
+        List rows = this.rows;
+        if (rows != null) {
+            for (DataColumn row : (List<DataColumn>) rows) {
+                if (row.getDisplayName().equals(name)) {
+                    return row;
                 }
             }
             return null;
@@ -3012,11 +3012,11 @@ public final class ChartData {
     }
 
     public final DataColumn firstVisibleColumn() {
-        List list = this.columns;
-        if (list != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list) {
-                if (!dataColumn.grouped) {
-                    return dataColumn;
+        List columns = this.columns;
+        if (columns != null) {
+            for (DataColumn column : (List<DataColumn>) columns) {
+                if (!column.grouped) {
+                    return column;
                 }
             }
             return null;
@@ -3025,11 +3025,11 @@ public final class ChartData {
     }
 
     public final DataColumn firstVisibleRow() {
-        List list = this.rows;
-        if (list != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list) {
-                if (!dataColumn.grouped) {
-                    return dataColumn;
+        List rows = this.rows;
+        if (rows != null) {
+            for (DataColumn row : (List<DataColumn>) rows) {
+                if (!row.grouped) {
+                    return row;
                 }
             }
             return null;
@@ -3037,32 +3037,32 @@ public final class ChartData {
         return null;
     }
 
-    // Stores in each numeric EXTRAINFO child of the cell the sum of that child over the rows after index i.
-    public final void computeExtraInfo(Cell cell, int i, int i2) {
-        // With 4 rows and i = 1, rows 1, 2 and 3 are summed. With i = 3 or more, the guard below
+    // Stores in each numeric EXTRAINFO child of the cell the sum of that child over the rows from index fromRow on.
+    public final void computeExtraInfo(Cell cell, int fromRow, int columnIndex) {
+        // With 4 rows and fromRow = 1, rows 1, 2 and 3 are summed. With fromRow = 3 or more, the guard below
         // gives 0.
         if (this.extraColumns != null) {
-            for (int i3 = 0; i3 < this.extraColumns.size(); i3++) {
-                DataColumn extraColumn = (DataColumn) this.extraColumns.get(i3);
+            for (int extraIndex = 0; extraIndex < this.extraColumns.size(); extraIndex++) {
+                DataColumn extraColumn = (DataColumn) this.extraColumns.get(extraIndex);
                 if (extraColumn != null && ParamChecks.isNumericType(extraColumn.dataType)) {
-                    String str = extraColumn.format;
-                    if (str != null && str.startsWith("EXTRAINFO")) {
+                    String format = extraColumn.format;
+                    if (format != null && format.startsWith("EXTRAINFO")) {
                         int rowCount = getRowCount();
                         double sum = 0.0d;
-                        if (rowCount > i + 1) {
+                        if (rowCount > fromRow + 1) {
                             DataColumn row = getRow(0);
-                            int i4 = 0;
-                            for (; row != null; row = getRow(i4)) {
-                                if (++i4 > i) {
+                            int rowNumber = 0;
+                            for (; row != null; row = getRow(rowNumber)) {
+                                if (++rowNumber > fromRow) {
                                     // The row's columnIndex serves as the row index for getCell,
-                                    // and i2 picks the column.
-                                    Cell rowCell = getCell(row.columnIndex, i2);
+                                    // and columnIndex picks the column.
+                                    Cell rowCell = getCell(row.columnIndex, columnIndex);
                                     if (rowCell != null) {
                                         Cell[] rowChildren = rowCell.children;
                                         if (rowChildren != null) {
-                                            Cell rowChild = rowChildren[i3];
+                                            Cell rowChild = rowChildren[extraIndex];
                                             if (rowChild != null && !Double.isNaN(rowChild.number)) {
-                                                sum += rowCell.children[i3].number;
+                                                sum += rowCell.children[extraIndex].number;
                                             }
                                         }
                                     }
@@ -3071,7 +3071,7 @@ public final class ChartData {
                         }
                         Cell[] cellChildren = cell.children;
                         if (cellChildren != null) {
-                            Cell cellChild = cellChildren[i3];
+                            Cell cellChild = cellChildren[extraIndex];
                             if (cellChild != null) {
                                 // The sum goes to the child at the same extra position.
                                 cellChild.computedValue = sum;
@@ -3084,16 +3084,16 @@ public final class ChartData {
     }
 
     public final int maxCellCount() {
-        int i = 0;
-        List list = this.rows;
-        if (list != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list) {
-                if (dataColumn.cells != null && dataColumn.cells.size() > i) {
-                    i = dataColumn.cells.size();
+        int max = 0;
+        List rows = this.rows;
+        if (rows != null) {
+            for (DataColumn row : (List<DataColumn>) rows) {
+                if (row.cells != null && row.cells.size() > max) {
+                    max = row.cells.size();
                 }
             }
         }
-        return i;
+        return max;
     }
 
     public final boolean normalizeNegatives() {
@@ -3103,74 +3103,74 @@ public final class ChartData {
             ensureTotalRow();
         }
         List list = this.rows;
-        boolean z = false;
+        boolean found = false;
         if (list != null) {
             for (int i = 0; i < this.rows.size(); i++) {
                 Cell cell = getCell(i, -1);
                 if (cell != null) {
-                    double d = cell.number;
-                    if (!Double.isNaN(d) && d < 0.0d) {
-                        cell.computedValue = d * (-1.0d);
-                        z = true;
+                    double value = cell.number;
+                    if (!Double.isNaN(value) && value < 0.0d) {
+                        cell.computedValue = value * (-1.0d);
+                        found = true;
                     }
                 }
             }
         }
         List list2 = this.rows;
         if (list2 != null) {
-            for (DataColumn dataColumn : (List<DataColumn>) list2) {
-                dataColumn.recalculateTotal();
+            for (DataColumn row : (List<DataColumn>) list2) {
+                row.recalculateTotal();
             }
         }
         List list3 = this.columns;
         if (list3 != null) {
-            for (DataColumn dataColumn2 : (List<DataColumn>) list3) {
-                dataColumn2.recalculateTotal();
+            for (DataColumn column : (List<DataColumn>) list3) {
+                column.recalculateTotal();
             }
         }
-        return z;
+        return found;
     }
 
     /**
-     * Sums the numbers in column i2 for the rows from index i on, but only when more than i + 1
-     * rows exist: with 5 rows and i = 2, rows 2, 3 and 4 are summed. A cell whose computed value
+     * Sums the numbers in column columnIndex for the rows from index fromRow on, but only when more than fromRow + 1
+     * rows exist: with 5 rows and fromRow = 2, rows 2, 3 and 4 are summed. A cell whose computed value
      * is NaN is skipped. Every visited cell must exist.
      */
-    public final double sumFirstRows(int i, int i2) {
+    public final double sumFirstRows(int fromRow, int columnIndex) {
         DataColumn row;
-        double d = 0.0d;
-        if (getRowCount() > i + 1 && (row = getRow(0)) != null) {
-            int i3 = 0;
+        double sum = 0.0d;
+        if (getRowCount() > fromRow + 1 && (row = getRow(0)) != null) {
+            int rowNumber = 0;
             while (row != null) {
-                i3++;
-                if (i3 > i) {
-                    int i4 = row.columnIndex;
-                    if (!Double.isNaN(getCell(i4, i2).getComputedValue())) {
-                        d += getCell(i4, i2).number;
+                rowNumber++;
+                if (rowNumber > fromRow) {
+                    int rowIndex = row.columnIndex;
+                    if (!Double.isNaN(getCell(rowIndex, columnIndex).getComputedValue())) {
+                        sum += getCell(rowIndex, columnIndex).number;
                     }
                 }
-                row = getRow(i3);
+                row = getRow(rowNumber);
             }
         }
-        return d;
+        return sum;
     }
 
-    public final void sortByColumn(int i, String str) {
-        List list = this.rows;
-        List list2 = this.columns;
-        // The sign of i sets the direction, and 0 leaves the order as it is. An unknown column
-        // name skips the sort, but a negative i still reverses the rows.
-        if (list != null && i != 0 && list2 != null) {
-            Iterator it2 = list2.iterator();
-            int i2 = 0;
-            while (it2.hasNext() && !((DataColumn) it2.next()).name.equals(str)) {
-                i2++;
+    public final void sortByColumn(int direction, String name) {
+        List rows = this.rows;
+        List columns = this.columns;
+        // The sign of direction sets the direction, and 0 leaves the order as it is. An unknown column
+        // name skips the sort, but a negative direction still reverses the rows.
+        if (rows != null && direction != 0 && columns != null) {
+            Iterator it = columns.iterator();
+            int columnPosition = 0;
+            while (it.hasNext() && !((DataColumn) it.next()).name.equals(name)) {
+                columnPosition++;
             }
-            if (i2 < list2.size()) {
-                Collections.sort(list, new ColumnComparator(i2));
+            if (columnPosition < columns.size()) {
+                Collections.sort(rows, new ColumnComparator(columnPosition));
             }
-            if (i < 0) {
-                Collections.reverse(list);
+            if (direction < 0) {
+                Collections.reverse(rows);
             }
         }
         // Indexes and summary are reset even when nothing was sorted.
@@ -3178,22 +3178,22 @@ public final class ChartData {
         this.summary = null;
     }
 
-    public final void sortRowsAndSetMode(int i) {
-        sortItems(i, this.rows, false);
-        setSortMode(i, false);
+    public final void sortRowsAndSetMode(int mode) {
+        sortItems(mode, this.rows, false);
+        setSortMode(mode, false);
     }
 
-    public final void sortRowsWithMode(int i, boolean z) {
-        sortItems(i, this.rows, z);
-        setSortMode(i, true);
+    public final void sortRowsWithMode(int mode, boolean byEnabledTotal) {
+        sortItems(mode, this.rows, byEnabledTotal);
+        setSortMode(mode, true);
     }
 
     public final DataColumn lastVisibleColumn() {
-        List list = this.columns;
-        if (list != null) {
-            for (int size = list.size() - 1; size >= 0; size--) {
-                if (!((DataColumn) this.columns.get(size)).grouped) {
-                    return (DataColumn) this.columns.get(size);
+        List columns = this.columns;
+        if (columns != null) {
+            for (int index = columns.size() - 1; index >= 0; index--) {
+                if (!((DataColumn) this.columns.get(index)).grouped) {
+                    return (DataColumn) this.columns.get(index);
                 }
             }
             return null;
@@ -3202,11 +3202,11 @@ public final class ChartData {
     }
 
     public final DataColumn lastVisibleRow() {
-        List list = this.rows;
-        if (list != null) {
-            for (int size = list.size() - 1; size >= 0; size--) {
-                if (!((DataColumn) this.rows.get(size)).grouped) {
-                    return (DataColumn) this.rows.get(size);
+        List rows = this.rows;
+        if (rows != null) {
+            for (int index = rows.size() - 1; index >= 0; index--) {
+                if (!((DataColumn) this.rows.get(index)).grouped) {
+                    return (DataColumn) this.rows.get(index);
                 }
             }
             return null;
@@ -3214,213 +3214,213 @@ public final class ChartData {
         return null;
     }
 
-    public final DataColumn nextValidRow(DataColumn dataColumn) {
+    public final DataColumn nextValidRow(DataColumn row) {
         if (this.rows != null) {
             // rowCount is taken as the position; rows whose first cell has no computed value are
             // skipped.
-            int i = dataColumn.rowCount;
-            DataColumn dataColumn2;
+            int index = row.rowCount;
+            DataColumn next;
             do {
-                i++;
-                if (i >= this.rows.size()) {
+                index++;
+                if (index >= this.rows.size()) {
                     return null;
                 }
-                dataColumn2 = (DataColumn) this.rows.get(i);
-            } while (dataColumn2 == null || dataColumn2.firstCell() == null || Double.isNaN(dataColumn2.firstCell().getComputedValue()));
-            return (DataColumn) this.rows.get(i);
+                next = (DataColumn) this.rows.get(index);
+            } while (next == null || next.firstCell() == null || Double.isNaN(next.firstCell().getComputedValue()));
+            return (DataColumn) this.rows.get(index);
         }
         return null;
     }
 
-    public final DataColumn nextVisibleColumn(DataColumn dataColumn) {
-        if (dataColumn == null) {
+    public final DataColumn nextVisibleColumn(DataColumn column) {
+        if (column == null) {
             return firstVisibleColumn();
         }
         if (this.columns != null) {
-            int i = dataColumn.rowCount;
+            int index = column.rowCount;
             do {
-                i++;
-                if (i >= this.columns.size()) {
+                index++;
+                if (index >= this.columns.size()) {
                     return null;
                 }
-            } while (((DataColumn) this.columns.get(i)).grouped);
-            return (DataColumn) this.columns.get(i);
+            } while (((DataColumn) this.columns.get(index)).grouped);
+            return (DataColumn) this.columns.get(index);
         }
         return null;
     }
 
-    public final DataColumn nextVisibleRow(DataColumn dataColumn) {
-        if (dataColumn == null) {
+    public final DataColumn nextVisibleRow(DataColumn row) {
+        if (row == null) {
             return firstVisibleRow();
         }
         if (this.rows != null) {
             // rowCount is taken as the row's position, so it must match the list after any
             // reorder.
-            int i = dataColumn.rowCount;
+            int index = row.rowCount;
             do {
-                i++;
-                if (i >= this.rows.size()) {
+                index++;
+                if (index >= this.rows.size()) {
                     return null;
                 }
-            } while (((DataColumn) this.rows.get(i)).grouped || this.rows.get(i) == dataColumn);
-            return (DataColumn) this.rows.get(i);
+            } while (((DataColumn) this.rows.get(index)).grouped || this.rows.get(index) == row);
+            return (DataColumn) this.rows.get(index);
         }
         return null;
     }
 
-    public final DataColumn previousVisibleColumn(DataColumn dataColumn) {
-        // dataColumn must not be null, and its rowCount is taken as its position in columns.
-        for (int i = dataColumn.rowCount - 1; i >= 0; i--) {
-            if (!((DataColumn) this.columns.get(i)).grouped) {
-                return (DataColumn) this.columns.get(i);
+    public final DataColumn previousVisibleColumn(DataColumn column) {
+        // column must not be null, and its rowCount is taken as its position in columns.
+        for (int index = column.rowCount - 1; index >= 0; index--) {
+            if (!((DataColumn) this.columns.get(index)).grouped) {
+                return (DataColumn) this.columns.get(index);
             }
         }
         return null;
     }
 
-    public final DataColumn previousVisibleRow(DataColumn dataColumn) {
+    public final DataColumn previousVisibleRow(DataColumn row) {
         // null starts from the last visible row. Rows without a first cell are skipped.
-        if (dataColumn == null) {
+        if (row == null) {
             return lastVisibleRow();
         }
-        for (int i = dataColumn.rowCount - 1; i >= 0; i--) {
-            if (!((DataColumn) this.rows.get(i)).grouped && ((DataColumn) this.rows.get(i)).firstCell() != null) {
-                return (DataColumn) this.rows.get(i);
+        for (int index = row.rowCount - 1; index >= 0; index--) {
+            if (!((DataColumn) this.rows.get(index)).grouped && ((DataColumn) this.rows.get(index)).firstCell() != null) {
+                return (DataColumn) this.rows.get(index);
             }
         }
         return null;
     }
 
-    public final String buildFilterString(boolean z) {
-        DataColumn dataColumn = null;
+    public final String buildFilterString(boolean allowRange) {
+        DataColumn row = null;
         String result = null;
         // Returns null unless rows are filtered and at least one is visible.
         if (this.filtered && this.rows.size() > 0 && firstVisibleRow() != null) {
-            if (firstVisibleRow().timestamp != 0 && z) {
-                String str3 = this.timeUnit;
-                // Date rows with z give a BETWEEN filter from the first to the last visible label.
+            if (firstVisibleRow().timestamp != 0 && allowRange) {
+                String timeUnit = this.timeUnit;
+                // Date rows with allowRange give a BETWEEN filter from the first to the last visible label.
                 // MONTH, QUARTER and YEAR units are the exception and fall through to the IN list.
-                if (str3 == null || !str3.equals("MONTH") && !this.timeUnit.equals("QUARTER") && !this.timeUnit.equals("YEAR")) {
+                if (timeUnit == null || !timeUnit.equals("MONTH") && !this.timeUnit.equals("QUARTER") && !this.timeUnit.equals("YEAR")) {
                     DataColumn first = firstVisibleRow();
                     String fromLabel = first.getDisplayName();
                     String toLabel = lastVisibleRow().getDisplayName();
                     String columnTitle = first.title;
-                    Condition2 condition2 = new Condition2(first, columnTitle, "BETWEEN");
-                    condition2.addValue(fromLabel);
-                    condition2.addValue(toLabel);
-                    condition2.tag = this.filterGroup;
-                    condition2.flagged = this.timeSeries;
-                    return ChartStrings.filterJson(condition2, false);
+                    Condition2 betweenCondition = new Condition2(first, columnTitle, "BETWEEN");
+                    betweenCondition.addValue(fromLabel);
+                    betweenCondition.addValue(toLabel);
+                    betweenCondition.tag = this.filterGroup;
+                    betweenCondition.flagged = this.timeSeries;
+                    return ChartStrings.filterJson(betweenCondition, false);
                 }
             }
-            ArrayList arrayList = new ArrayList();
+            ArrayList labels = new ArrayList();
             // Walks visibleCount visible rows, so that count must be right: once nextVisibleRow
             // returns null, the next call starts again at the first visible row.
             for (int i = 0; i < this.visibleCount; i++) {
-                dataColumn = nextVisibleRow(dataColumn);
-                if (dataColumn != null) {
-                    arrayList.add(dataColumn.getDisplayName());
+                row = nextVisibleRow(row);
+                if (row != null) {
+                    labels.add(row.getDisplayName());
                 }
             }
-            String columnTitle2 = firstVisibleRow().title;
-            Condition2 condition22 = new Condition2(firstVisibleRow(), columnTitle2, "IN");
-            condition22.values = arrayList;
-            condition22.tag = this.filterGroup;
-            condition22.flagged = this.timeSeries;
-            result = ChartStrings.filterJson(condition22, false);
+            String title = firstVisibleRow().title;
+            Condition2 inCondition = new Condition2(firstVisibleRow(), title, "IN");
+            inCondition.values = labels;
+            inCondition.tag = this.filterGroup;
+            inCondition.flagged = this.timeSeries;
+            result = ChartStrings.filterJson(inCondition, false);
         }
         return result;
     }
 
     // Creates placeholder rows for the time periods missing between consecutive visible rows.
-    public final ArrayList generateTimeBuckets(int i, Node2 node2, String str) {
+    public final ArrayList generateTimeBuckets(int gapDays, Node2 node, String locale) {
         // Only the placeholders are returned; rows is left as it is. A gap exists while the
-        // current visible row's timestamp lies more than i days past the previous visible row or
+        // current visible row's timestamp lies more than gapDays days past the previous visible row or
         // the last placeholder. Whenever a gap is found, timeUnit must be YEAR, QUARTER, MONTH or
         // WEEK, because no next date is worked out for any other unit.
-        ArrayList arrayList = new ArrayList();
-        // 86400 * i is an int product taken before the long multiply, so i must stay below 24856
-        // days. For i = 7 the step is 604,800,000 ms.
-        long j = 86400 * i * 1000L;
-        DataColumn dataColumn = null;
+        ArrayList placeholders = new ArrayList();
+        // 86400 * gapDays is an int product taken before the long multiply, so gapDays must stay below 24856
+        // days. For gapDays = 7 the step is 604,800,000 ms.
+        long step = 86400 * gapDays * 1000L;
+        DataColumn previous = null;
         // Placeholder indexes run -1, -2, ... over the whole result. They never clash with the
         // non-negative indexes of real rows.
-        int i3 = -1;
-        for (DataColumn dataColumn2 : (List<DataColumn>) this.rows) {
-            if (dataColumn != null) {
-                long j2 = dataColumn.timestamp;
+        int placeholderIndex = -1;
+        for (DataColumn row : (List<DataColumn>) this.rows) {
+            if (previous != null) {
+                long time = previous.timestamp;
                 // A previous row without a timestamp starts no gap filling.
-                if (j2 != 0) {
-                    long limit = j2 + j;
-                    int i4 = 0;
+                if (time != 0) {
+                    long limit = time + step;
+                    int count = 0;
                     // No placeholders are made in front of a hidden row, and at most 10000 are
                     // made per gap.
-                    while (!dataColumn2.grouped && dataColumn2.timestamp > limit && i4 < 10000) {
+                    while (!row.grouped && row.timestamp > limit && count < 10000) {
                         // Date takes the year minus 1900 and a month from 0 to 11. Its constructor
                         // rolls out-of-range days and months over, so day + 7 late in January
                         // lands in February.
-                        Date date3 = new Date(j2);
-                        String str2 = this.timeUnit;
-                        int year2 = date3.getYear();
-                        int month2 = date3.getMonth();
-                        int date4 = date3.getDate();
+                        Date current = new Date(time);
+                        String unit = this.timeUnit;
+                        int year = current.getYear();
+                        int month = current.getMonth();
+                        int day = current.getDate();
                         Date date;
-                        if (str2.equals("YEAR")) {
-                            date = new Date(year2 + 1, 0, 1);
-                        } else if (str2.equals("QUARTER")) {
+                        if (unit.equals("YEAR")) {
+                            date = new Date(year + 1, 0, 1);
+                        } else if (unit.equals("QUARTER")) {
                             // October starts the last quarter, so the next quarter begins on 1
                             // January of the following year. Other months step by three.
-                            if (month2 == 9) {
-                                date = new Date(year2 + 1, 0, 1);
+                            if (month == 9) {
+                                date = new Date(year + 1, 0, 1);
                             } else {
-                                date = new Date(year2, month2 + 3, 1);
+                                date = new Date(year, month + 3, 1);
                             }
-                        } else if (str2.equals("MONTH")) {
-                            if (month2 == 11) {
-                                date = new Date(year2 + 1, 0, 1);
+                        } else if (unit.equals("MONTH")) {
+                            if (month == 11) {
+                                date = new Date(year + 1, 0, 1);
                             } else {
-                                date = new Date(year2, month2 + 1, 1);
+                                date = new Date(year, month + 1, 1);
                             }
-                        } else if (str2.equals("WEEK")) {
-                            date = new Date(year2, month2, date4 + 7);
+                        } else if (unit.equals("WEEK")) {
+                            date = new Date(year, month, day + 7);
                         } else {
                             date = null;
                         }
-                        j2 = date.getTime();
-                        int year3 = date.getYear();
-                        int month3 = date.getMonth();
-                        String formatDateTime;
+                        time = date.getTime();
+                        int nextYear = date.getYear();
+                        int nextMonth = date.getMonth();
+                        String label;
                         if (this.timeUnit.equals("YEAR")) {
-                            formatDateTime = androidx.core.content.a_2.f(date.getYear() + 1900);
+                            label = androidx.core.content.a_2.f(date.getYear() + 1900);
                         } else if (this.timeUnit.equals("QUARTER")) {
-                            if (str != null && str.equals("fr-FR")) {
+                            if (locale != null && locale.equals("fr-FR")) {
                                 // The quarter number comes from the 0-based month: month 6 gives 6
                                 // / 3 + 1 = 3, so July 2021 reads 2021-Q3, or 2021-T3 for fr-FR.
-                                formatDateTime = (year3 + 1900) + "-T" + (month3 / 3 + 1);
-                            } else if (str != null && str.equals("zh-CN")) {
-                                formatDateTime = (year3 + 1900) + "年" + (month3 / 3 + 1) + "季度";
+                                label = (nextYear + 1900) + "-T" + (nextMonth / 3 + 1);
+                            } else if (locale != null && locale.equals("zh-CN")) {
+                                label = (nextYear + 1900) + "年" + (nextMonth / 3 + 1) + "季度";
                             } else {
-                                formatDateTime = (year3 + 1900) + "-Q" + (month3 / 3 + 1);
+                                label = (nextYear + 1900) + "-Q" + (nextMonth / 3 + 1);
                             }
                         } else if (this.timeUnit.equals("MONTH")) {
-                            if (str != null && str.equals("zh-CN")) {
+                            if (locale != null && locale.equals("zh-CN")) {
                                 // The lookup key ends in the 0-based month index, 0 to 11.
-                                formatDateTime = (year3 + 1900) + ChartLocalization.getLocalizedValue("MONTHSHORTNAMESTDCAL_" + month3, str);
+                                label = (nextYear + 1900) + ChartLocalization.getLocalizedValue("MONTHSHORTNAMESTDCAL_" + nextMonth, locale);
                             } else {
-                                formatDateTime = (year3 + 1900) + "-" + ChartLocalization.getLocalizedValue("MONTHSHORTNAMESTDCAL_" + month3, str);
+                                label = (nextYear + 1900) + "-" + ChartLocalization.getLocalizedValue("MONTHSHORTNAMESTDCAL_" + nextMonth, locale);
                             }
                         } else if (this.timeUnit.equals("WEEK")) {
-                            String str3 = dataColumn.title;
+                            String title = previous.title;
                             // Calendar-week string rows are labelled by rewriting the week number
                             // inside the previous row's label, so each placeholder keeps that
                             // label's layout.
-                            if (str3 != null && str3.equals("CalendarWeek") && dataColumn.dataType.equals("STRING")) {
-                                int yearWeek = ChartJsonParser.parseYearWeek(dataColumn.getDisplayName());
+                            if (title != null && title.equals("CalendarWeek") && previous.dataType.equals("STRING")) {
+                                int yearWeek = ChartJsonParser.parseYearWeek(previous.getDisplayName());
                                 // This is the remainder of yearWeek by 1000, plus one. 2021015
                                 // gives week 16, and a result of 53 wraps to 1.
                                 int week = yearWeek - yearWeek / 1000 * 1000 + 1;
                                 int weekNumber = week == 53 ? 1 : week;
-                                String text = dataColumn.getDisplayName();
+                                String text = previous.getDisplayName();
                                 if (text != null && text.length() > 5) {
                                     // locate the week digits (1-2 long) and the year digits (4 long) in the label
                                     StringBuilder sb = new StringBuilder(4);
@@ -3474,49 +3474,49 @@ public final class ChartData {
                                         text.substring(0, yearStart);
                                         yearStart += 4;
                                         text.substring(yearStart);
-                                        formatDateTime = text.substring(0, runStart) + weekNumber + text.substring(runStart + runLength);
+                                        label = text.substring(0, runStart) + weekNumber + text.substring(runStart + runLength);
                                     } else {
-                                        formatDateTime = "";
+                                        label = "";
                                     }
                                 } else {
-                                    formatDateTime = "";
+                                    label = "";
                                 }
                             } else {
                                 // Any other week row is labelled with its date in the host's time
                                 // zone.
-                                formatDateTime = ParamChecks.formatDateTime(date.getTime(), "yyyy-MM-dd", str, node2.host.timeZoneId);
+                                label = ParamChecks.formatDateTime(date.getTime(), "yyyy-MM-dd", locale, node.host.timeZoneId);
                             }
                         } else {
-                            formatDateTime = ParamChecks.formatDateTime(date.getTime(), "yyyy-MM-dd", str, node2.host.timeZoneId);
+                            label = ParamChecks.formatDateTime(date.getTime(), "yyyy-MM-dd", locale, node.host.timeZoneId);
                         }
-                        DataColumn dataColumn3 = new DataColumn(formatDateTime, dataColumn.dataType);
-                        dataColumn3.timestamp = j2;
-                        int i7 = i3 - 1;
-                        dataColumn3.columnIndex = i3;
-                        dataColumn3.title = dataColumn.title;
-                        arrayList.add(dataColumn3);
-                        limit = j2 + j;
-                        int i13 = i4 + 1;
-                        String str4 = this.timeUnit;
+                        DataColumn placeholder = new DataColumn(label, previous.dataType);
+                        placeholder.timestamp = time;
+                        int nextPlaceholderIndex = placeholderIndex - 1;
+                        placeholder.columnIndex = placeholderIndex;
+                        placeholder.title = previous.title;
+                        placeholders.add(placeholder);
+                        limit = time + step;
+                        int nextCount = count + 1;
+                        String timeUnit = this.timeUnit;
                         // A placeholder whose week label equals the current row's label is
                         // dropped, and the real row becomes the reference, so the same week is not
                         // listed twice.
-                        if (str4 != null && str4.equals("WEEK") && formatDateTime.equals(dataColumn2.getDisplayName())) {
-                            arrayList.remove(dataColumn3);
-                            dataColumn = dataColumn2;
+                        if (timeUnit != null && timeUnit.equals("WEEK") && label.equals(row.getDisplayName())) {
+                            placeholders.remove(placeholder);
+                            previous = row;
                         } else {
-                            i4 = i13;
-                            dataColumn = dataColumn3;
+                            count = nextCount;
+                            previous = placeholder;
                         }
-                        i3 = i7;
+                        placeholderIndex = nextPlaceholderIndex;
                     }
                 }
             }
             // Only visible rows become the reference, so gaps are measured between visible rows.
-            if (!dataColumn2.grouped) {
-                dataColumn = dataColumn2;
+            if (!row.grouped) {
+                previous = row;
             }
         }
-        return arrayList;
+        return placeholders;
     }
 }
