@@ -331,7 +331,7 @@ public final class ChartData {
                 Iterator keyIt = row.cells.keySet().iterator();
                 int key = nextKey;
                 while (keyIt.hasNext()) {
-                    Cell cell = (Cell) row.cells.get((Integer) keyIt.next());
+                    Cell cell = (Cell) row.cells.get(keyIt.next());
                     Cell[] children = cell.children;
                     // Children grow to exactly the extra column count and keep the existing ones.
                     // The new label then lands at the last index, matching this column's position
@@ -744,7 +744,7 @@ public final class ChartData {
                     Cell copiedCell = null;
                     if (cell != null) {
                         Cell newCell = null;
-                        if (((DataColumn) columnCopies.get(cell.displayInfo)) != null) {
+                        if (columnCopies.get(cell.displayInfo) != null) {
                             newCell = new Cell(cell);
                             newCell.formatInfo = rowCopy;
                             newCell.displayInfo = (DataColumn) columnCopies.get(cell.displayInfo);
@@ -2719,7 +2719,7 @@ public final class ChartData {
                             ArrayList lastRows = new ArrayList();
                             int start = visibleRows.size() - maxRows - 1;
                             for (int offset = 0; offset < maxRows; offset++) {
-                                lastRows.add((DataColumn) visibleRows.get(offset + start));
+                                lastRows.add(visibleRows.get(offset + start));
                             }
                             sourceRows = lastRows;
                         }
