@@ -1679,13 +1679,13 @@ open class AnalyzerNewEditFilterSheet(
         }
 
         private fun addSeekbarListeners() {
-            seekbar.setSeekbarDragListener(ValueSeekbarListener1(this))
+            seekbar.setSeekbarDragListener(ValueSeekbarDragListener(this))
             // While ignoreSeekBarChanges is set, slider callbacks do not overwrite the text in the
             // value inputs.
             seekbar.setOnSeekbarChangeListener { if (!ignoreSeekBarChanges) updateFilterValueInput(it!!) }
             seekbar.setOnSeekbarFinalValueListener { if (!ignoreSeekBarChanges) updateFilterValueInput(it!!) }
 
-            rangeSeekbar.setSeekbarDragListener(ValueSeekbarListener4(this))
+            rangeSeekbar.setSeekbarDragListener(ValueRangeSeekbarDragListener(this))
             // The range slider writes both ends at once, the minimum into the first input and the
             // maximum into the second.
             rangeSeekbar.setOnRangeSeekbarChangeListener { minValue, maxValue ->

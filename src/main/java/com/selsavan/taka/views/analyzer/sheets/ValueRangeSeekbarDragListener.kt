@@ -6,7 +6,7 @@ import com.selsavan.taka.views.analyzer.sheets.AnalyzerNewEditFilterSheet.ValueF
 /**
  * Text changes are ignored from drag start until drag end.
  */
-class ValueSeekbarListener4(private val controller: ValueFieldController) :
+class ValueRangeSeekbarDragListener(private val controller: ValueFieldController) :
     SeekbarDragListener {
     override fun onDragStart() {
         controller.ignoreTextChanges = true
