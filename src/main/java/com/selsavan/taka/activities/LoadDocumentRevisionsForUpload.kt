@@ -2,17 +2,17 @@ package com.selsavan.taka.activities
 
 import com.selsavan.domoutils.model.Uploadable
 import com.selsavan.taka.R
-import com.selsavan.taka.util.DocumentUtils2
+import com.selsavan.taka.util.DocumentCoroutineUtils
 import com.selsavan.taka.util.UploadHost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun CreateApprovalRequestActivity.loadDocumentRevisionsForUpload(uploadable: Uploadable, currentPosition: Int, host: UploadHost?) {
-    val uploadDocumentResponse = DocumentUtils2.uploadDocument(uploadable)
+    val uploadDocumentResponse = DocumentCoroutineUtils.uploadDocument(uploadable)
     if (uploadDocumentResponse.isSuccessful) {
         val fileId = uploadDocumentResponse.body()?.dataFileId
         if (fileId != null) {
-            val latestRevisions = DocumentUtils2.loadDocumentRevisions(fileId, null, null, true)
+            val latestRevisions = DocumentCoroutineUtils.loadDocumentRevisions(fileId, null, null, true)
             withContext(Dispatchers.Main) {
                 setAttachmentName(currentPosition, uploadable.pathAndName.name)
                 setFieldData(currentPosition, "FILE:$fileId:$latestRevisions", true)

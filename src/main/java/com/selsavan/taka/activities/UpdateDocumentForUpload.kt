@@ -2,7 +2,7 @@ package com.selsavan.taka.activities
 
 import com.selsavan.domoutils.model.Uploadable
 import com.selsavan.taka.R
-import com.selsavan.taka.util.DocumentUtils2
+import com.selsavan.taka.util.DocumentCoroutineUtils
 import com.selsavan.taka.util.UploadHost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * the attached document, whose field then points at that revision.
  */
 suspend fun CreateApprovalRequestActivity.updateDocumentForUpload(uploadable: Uploadable, documentId: String, currentPosition: Int, host: UploadHost?) {
-    val response = DocumentUtils2.updateDocument(uploadable, documentId)
+    val response = DocumentCoroutineUtils.updateDocument(uploadable, documentId)
     if (response.isSuccessful) {
         val revisionId = response.body()?.revisionId
         withContext(Dispatchers.Main) {

@@ -3,13 +3,13 @@ package com.selsavan.taka.activities
 import com.selsavan.domoutils.extensions.isGone
 import com.selsavan.domoutils.model.Uploadable
 import com.selsavan.taka.R
-import com.selsavan.taka.util.DocumentUtils2
+import com.selsavan.taka.util.DocumentCoroutineUtils
 import com.selsavan.taka.util.UploadHost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun CreateApprovalRequestActivity.uploadDocumentAttachment(uploadable: Uploadable, attachmentId: String, host: UploadHost?, currentPosition: Int) {
-    val updateDocumentResult = DocumentUtils2.updateDocument(uploadable, attachmentId)
+    val updateDocumentResult = DocumentCoroutineUtils.updateDocument(uploadable, attachmentId)
     if (updateDocumentResult.isSuccessful) {
         val revisionId = updateDocumentResult.body()?.revisionId
 

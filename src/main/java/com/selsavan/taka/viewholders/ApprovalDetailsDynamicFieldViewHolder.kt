@@ -44,7 +44,7 @@ import com.selsavan.taka.util.ApprovalUtil
 import com.selsavan.taka.util.CardUtils
 import com.selsavan.taka.util.DateFormatUtils
 import com.selsavan.taka.util.DocumentUtils
-import com.selsavan.taka.util.DocumentUtils2
+import com.selsavan.taka.util.DocumentCoroutineUtils
 import com.selsavan.taka.util.ModelUtils
 import com.selsavan.taka.util.ViewUtils
 import com.squareup.phrase.Phrase
@@ -605,7 +605,7 @@ class ApprovalDetailsDynamicFieldViewHolder(
             // repeated, and the name may still be null, which clears the text.
             var attachmentName = ModelUtils.getDocumentRevisionName(parts[0], parts[1])
             if (attachmentName == null) {
-                DocumentUtils2.loadDocumentRevisions(
+                DocumentCoroutineUtils.loadDocumentRevisions(
                     parts[0],
                     parts[1],
                     null,

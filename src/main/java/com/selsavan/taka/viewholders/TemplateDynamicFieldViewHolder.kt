@@ -33,7 +33,7 @@ import com.selsavan.taka.model.networkresponse.ApprovalResponse
 import com.selsavan.taka.util.CardUtils
 import com.selsavan.taka.util.DateFormatUtils
 import com.selsavan.taka.util.DocumentUtils
-import com.selsavan.taka.util.DocumentUtils2
+import com.selsavan.taka.util.DocumentCoroutineUtils
 import com.selsavan.taka.util.ModelUtils
 import com.selsavan.taka.util.ViewUtils
 import com.squareup.phrase.Phrase
@@ -354,7 +354,7 @@ public class TemplateDynamicFieldViewHolder(
                         // The cached revision name is tried first. On a miss, revisions are loaded
                         // and the cache is read again, which can still give null.
                         if (attachmentFileName == null) {
-                            DocumentUtils2.loadDocumentRevisions(changeId, revisionId, null, false)
+                            DocumentCoroutineUtils.loadDocumentRevisions(changeId, revisionId, null, false)
                             attachmentFileName =
                                 ModelUtils.getDocumentRevisionName(changeId, revisionId)
                         }

@@ -12,7 +12,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-object DocumentUtils2 {
+object DocumentCoroutineUtils {
 
     /**
      * The service exposes only a success callback, so this resumes only when a string is
