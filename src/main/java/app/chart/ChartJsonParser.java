@@ -91,7 +91,7 @@ import app.chart2.HeatmapLayer;
 import app.chart2.Histogram;
 import app.chart2.LayoutOperation;
 import app.chart2.LineChartRenderer;
-import app.chart2.LineChartRenderer2;
+import app.chart2.XYChartRenderer;
 import app.chart2.LineRenderer;
 import app.chart2.LinkedFlowLayout;
 import app.chart2.NestedBarRenderer;
@@ -4649,7 +4649,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 				else if (settings.percentileDistribution)
 					mdl = new RankedSeriesView();
 				else
-					mdl = new LineChartRenderer2();
+					mdl = new XYChartRenderer();
 				break;
 			case 14:
 				mdl = new BarSeriesRenderer();

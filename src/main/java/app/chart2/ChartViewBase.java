@@ -3406,7 +3406,7 @@ public abstract class ChartViewBase extends ChartItem {
 						break;
 					}
 					case "log_scale_x":
-						if (this instanceof LineChartRenderer2) {
+						if (this instanceof XYChartRenderer) {
 							ChartAxis axis = chart.getPrimaryItem();
 							if (axis instanceof NumericAxis && !(axis instanceof TimeAxis)) {
 								if (ParamChecks.isTrueString(value)) {

@@ -13,11 +13,11 @@ import render.Rect2;
 import render.StrokeStyle;
 
 /**
- * Point marker whose shape, fill and outline follow the owning LineChartRenderer2 settings.
+ * Point marker whose shape, fill and outline follow the owning XYChartRenderer settings.
  */
 public final class MarkerItem extends PathElement {
    public double size;
-   public LineChartRenderer2 style5;
+   public XYChartRenderer style5;
 
    @Override
    public final void clear() {
@@ -86,7 +86,7 @@ public final class MarkerItem extends PathElement {
          outline = null;
       }
 
-      LineChartRenderer2 style = this.style5;
+      XYChartRenderer style = this.style5;
       // Monochrome returns early, so outlineColor and transparency never apply in that mode.
       if(style.host.monochrome) {
          Fill monochromeFill = Fill.toMonochrome(markerFill);

@@ -14,7 +14,7 @@ import java.util.Set;
  * Replaces the data with up to three percentile rows per row label, keyed by label, value and
  * percentile name.
  */
-public final class PercentileSeriesView extends LineChartRenderer2
+public final class PercentileSeriesView extends XYChartRenderer
 {
 	public double firstPercentile;
 	public double secondPercentile;

@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Replaces the data with one row per visible value, sorted ascending and paired with its
  * percentile position.
  */
-public final class RankedSeriesView extends LineChartRenderer2
+public final class RankedSeriesView extends XYChartRenderer
 {
 	@Override
 	public final void onDataChanged(ChartData data)

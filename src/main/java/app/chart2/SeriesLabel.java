@@ -1169,8 +1169,8 @@ public class SeriesLabel {
             // numeric axis's alternate format with the label style applied. Other labels use a
             // copy of the axis format, or of the secondary formatter, with the chart's data-label
             // decimal places.
-            if (this.stackedChart != null && this.stackedChart.chartTypeView instanceof LineChartRenderer2) {
-                LineChartRenderer2 lineChart = (LineChartRenderer2) this.stackedChart.chartTypeView;
+            if (this.stackedChart != null && this.stackedChart.chartTypeView instanceof XYChartRenderer) {
+                XYChartRenderer lineChart = (XYChartRenderer) this.stackedChart.chartTypeView;
                 boolean isDataLabel = this instanceof DataLabelRenderer;
                 FormatOptions provider = lineChart.chart.numberFormatter;
                 ChartAxis hAxis = lineChart.chart.getPrimaryAxis(false);
@@ -1241,8 +1241,8 @@ public class SeriesLabel {
             }
         }
         if (ChartStrings.containsText(fmtd, "%_YVALUE")) {
-            if (this.stackedChart.chartTypeView instanceof LineChartRenderer2) {
-                LineChartRenderer2 lineChart = (LineChartRenderer2) this.stackedChart.chartTypeView;
+            if (this.stackedChart.chartTypeView instanceof XYChartRenderer) {
+                XYChartRenderer lineChart = (XYChartRenderer) this.stackedChart.chartTypeView;
                 boolean isDataLabel = this instanceof DataLabelRenderer;
                 FormatOptions provider = lineChart.chart.numberFormatter;
                 ChartAxis vAxis = lineChart.chart.getSecondaryAxis(false);
@@ -1303,8 +1303,8 @@ public class SeriesLabel {
             }
         }
         if (ChartStrings.containsText(fmtd, "%_BUBBLE_VALUE")) {
-            if (this.stackedChart.chartTypeView instanceof LineChartRenderer2) {
-                LineChartRenderer2 lineChart = (LineChartRenderer2) this.stackedChart.chartTypeView;
+            if (this.stackedChart.chartTypeView instanceof XYChartRenderer) {
+                XYChartRenderer lineChart = (XYChartRenderer) this.stackedChart.chartTypeView;
                 FormatOptions bodyFmt;
                 if (this instanceof DataLabelRenderer) {
                     bodyFmt = lineChart.chart.applyFormats(lineChart.chart.tertiaryFormatter);

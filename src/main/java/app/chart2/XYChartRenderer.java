@@ -3,7 +3,7 @@ package app.chart2;
 import app.data.ChartData;
 import render.Color2;
 
-public class LineChartRenderer2 extends ChartViewBase {
+public class XYChartRenderer extends ChartViewBase {
     public ChartData transformedData, sourceData;
     /** The precision pattern of the line's data labels. */
     public String dataLabelDecimalPlaces;
