@@ -54,7 +54,7 @@ import app.canvas.CanvasSink;
 import app.inject.SharedComponent;
 import app.map.ProjectionMode;
 import app.chart2.ChartItem;
-import app.chart2.NestedBarRenderer2;
+import app.chart2.BarChartRenderer;
 import app.map.TrackItem;
 import app.map.Marker;
 import app.map.ChartSeries;
@@ -3776,9 +3776,9 @@ public static ChartData applyRenderState(GraphView graphView,
     {
         addRenderers(chartType, parsedOptions, chartView2, fields);
 
-        if (savedView instanceof NestedBarRenderer2 && (chartType == 6 || chartType == 7))
+        if (savedView instanceof BarChartRenderer && (chartType == 6 || chartType == 7))
         {
-            ((NestedBarRenderer2)savedView).reducedLayout = true;
+            ((BarChartRenderer)savedView).reducedLayout = true;
         }
     }
 
@@ -4564,7 +4564,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 					comparison.subtitleStyle = new TextStyle2(16.0, Color2.LABEL, null);
 				}
 				else
-					mdl = new NestedBarRenderer2();
+					mdl = new BarChartRenderer();
 				break;
 			case 2:
 			case 3:

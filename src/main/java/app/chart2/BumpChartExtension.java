@@ -19,7 +19,7 @@ import unnamed.TextMathUtils;
  * Bullet chart renderer: a value bar, a target marker and up to three background ranges.
  * 
  */
-public final class BumpChartExtension  extends NestedBarRenderer2
+public final class BumpChartExtension  extends BarChartRenderer
 {
 
   /**

@@ -21,7 +21,7 @@ import render.BaseRenderer;
  low, open and close.  With the OHLC flag only high and low are drawn, in the
  style given by the "style" option.
  */
-public final class CandlestickChart extends NestedBarRenderer2
+public final class CandlestickChart extends BarChartRenderer
 {
 	public Color2 fillColor;
 	public int barStyle;

@@ -19,7 +19,7 @@ public final class CandlestickItem extends ShapeAnnotation
 {
 	public BaseRenderer bodyRect;
 
-	public CandlestickItem(NestedBarRenderer2 owner,
+	public CandlestickItem(BarChartRenderer owner,
 					Cell value, BaseRenderer bounds, Point2 anchor,
 					Fill style, StrokeStyle stroke,
 					int serverlet, PlotElement previous)

@@ -305,7 +305,7 @@ public final class ChartView2 extends GraphView
                         && value != null
                         && value instanceof PlotElement
                         && this.dataModel.selectable
-                        && this.chartTypeView instanceof NestedBarRenderer2) {
+                        && this.chartTypeView instanceof BarChartRenderer) {
                     shape.extra = value;
                     shape.tag = ((PlotElement) value).value.getInfoLabel();
                 }
@@ -1833,14 +1833,14 @@ public final class ChartView2 extends GraphView
                             && current.supportsCanvasResize() != 0
                             && this.dataModel != null) {
                         // Flipped charts without a time axis only qualify when the renderer is a
-                        // finished NestedBarRenderer2. Types 17 and 10, and the case where both
+                        // finished BarChartRenderer. Types 17 and 10, and the case where both
                         // flagR and flagV are set, skip the remaining checks. In every other case,
                         // a flipped chart or a bottom axis without a data table leaves the canvas
                         // size untouched.
                         eligible: {
                             if (this.flipped && !this.supportsPlayback()) {
-                                if (!(this.chartTypeView instanceof NestedBarRenderer2)
-                                        || !((NestedBarRenderer2) this.chartTypeView).finished) {
+                                if (!(this.chartTypeView instanceof BarChartRenderer)
+                                        || !((BarChartRenderer) this.chartTypeView).finished) {
                                     break eligible;
                                 }
                             }
@@ -2552,9 +2552,9 @@ public final class ChartView2 extends GraphView
         this.showNoDataMessage();
     }
 
-    public final NestedBarRenderer2 findChartRenderer() {
-        if (this.chartTypeView instanceof NestedBarRenderer2)
-            return (NestedBarRenderer2) chartTypeView;
+    public final BarChartRenderer findChartRenderer() {
+        if (this.chartTypeView instanceof BarChartRenderer)
+            return (BarChartRenderer) chartTypeView;
         if (this.chartTypeView instanceof PercentageLayout)
             return ((PercentageLayout) chartTypeView).lineRenderer;
 
@@ -3660,8 +3660,8 @@ public final class ChartView2 extends GraphView
     }
 
     /** The bar chart-type renderer whose bar sizes the properties set, or null. */
-    public final NestedBarRenderer2 getBarLayout() {
-        return this.chartTypeView instanceof NestedBarRenderer2 ? (NestedBarRenderer2) this.chartTypeView : null;
+    public final BarChartRenderer getBarLayout() {
+        return this.chartTypeView instanceof BarChartRenderer ? (BarChartRenderer) this.chartTypeView : null;
     }
 
     /** Opens or closes the group of an expandable row and lays the chart out again. */

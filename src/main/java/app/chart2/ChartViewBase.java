@@ -2536,7 +2536,7 @@ public abstract class ChartViewBase extends ChartItem {
 
 	@Override
 	public void render() {
-		NestedBarRenderer2 layout = chart.getBarLayout();
+		BarChartRenderer layout = chart.getBarLayout();
 		ChartItem style = chart.chartTypeView;
 		boolean isLine = style instanceof LineChartRenderer;
 		String neverTimeScale = null;
@@ -3689,7 +3689,7 @@ public abstract class ChartViewBase extends ChartItem {
 			ChartAxis otherAxis = chart.getItemByTypeIndex(0, 1);
 			// A bar style whose main value axis is a category axis takes its categories from that
 			// axis.
-			List categories = this instanceof NestedBarRenderer2 && valueAxis instanceof BarSeriesLayout ? valueAxis.cells : categoryAxis != null ? categoryAxis.cells : null;
+			List categories = this instanceof BarChartRenderer && valueAxis instanceof BarSeriesLayout ? valueAxis.cells : categoryAxis != null ? categoryAxis.cells : null;
 			ChartView2 host = chart;
 			host.cachedBounds = null;
 			host.plotBounds = null;
@@ -3927,7 +3927,7 @@ public abstract class ChartViewBase extends ChartItem {
 							}
 						} else if (current == null || !(current instanceof String)
 								|| !((String) current).equals("GROUP1") && !((String) this.cachedValue).equals("GROUP2")) {
-							if (target != null && !(target instanceof BarSeriesLayout) && !(this instanceof NestedBarRenderer2) && !(this instanceof LineRenderer)) {
+							if (target != null && !(target instanceof BarSeriesLayout) && !(this instanceof BarChartRenderer) && !(this instanceof LineRenderer)) {
 								DataLabelRenderer labels = chart.dataLabels;
 								if (labels != null) {
 									for (ClipItem item : (ArrayList<ClipItem>) labels.shapes) {
@@ -3936,7 +3936,7 @@ public abstract class ChartViewBase extends ChartItem {
 								}
 							}
 							repaint = highlightItem(canvas, this.cachedValue);
-							if (target == null && !(target instanceof BarSeriesLayout) && !(this instanceof NestedBarRenderer2) && !(this instanceof LineRenderer)) {
+							if (target == null && !(target instanceof BarSeriesLayout) && !(this instanceof BarChartRenderer) && !(this instanceof LineRenderer)) {
 								chart.restoreDataLabels();
 							}
 						} else {

@@ -27,7 +27,7 @@ import java.util.Set;
  * Shows a single value view and a change view next to the chart canvas. Either view can be hidden
  * by option, and layoutGraphs places whatever fits.
  */
-public final class ComparisonChart extends NestedBarRenderer2 {
+public final class ComparisonChart extends BarChartRenderer {
 
     public GraphView numGraph;
     public GraphView compGraph;

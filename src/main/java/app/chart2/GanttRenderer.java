@@ -42,7 +42,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-public final class GanttRenderer extends NestedBarRenderer2 {
+public final class GanttRenderer extends BarChartRenderer {
     public ClipItem currentTimeLayer;
     public boolean showCurrentTime;
     public boolean fillItemsBeforeToday;

@@ -1112,7 +1112,7 @@ public final class GridTable extends ChartItem implements RendererFactory{
         if (rt != null) rt.setHost(subTable);
         subTable.chartTypeView = rt;
         // Renderer flags for drawing inside a table cell.
-        if (rt instanceof NestedBarRenderer2) ((NestedBarRenderer2)rt).gridMode = true;
+        if (rt instanceof BarChartRenderer) ((BarChartRenderer)rt).gridMode = true;
         if (rt instanceof LineChartRenderer) ((LineChartRenderer)rt).tableMode = true;
         if (rt instanceof ChartViewBase) ((ChartViewBase)rt).embedded = true;
         subTD.simpleInsert = false;

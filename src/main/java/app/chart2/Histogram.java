@@ -26,7 +26,7 @@ import render.BaseRenderer;
  * Replaces the chart data with a derived set of value bins whose first cells hold the counts.
  * Refresh restores the original data.
  */
-final public class Histogram extends NestedBarRenderer2
+final public class Histogram extends BarChartRenderer
  {
 	public int binCount;
 	public boolean isLong;

@@ -9,9 +9,9 @@ import java.util.Comparator;
  */
 public final class ItemComparator implements Comparator
 {
-	public final NestedBarRenderer2 chart;
+	public final BarChartRenderer chart;
 	public final int mode;
-	public ItemComparator(NestedBarRenderer2 chart, int dir)
+	public ItemComparator(BarChartRenderer chart, int dir)
 	{
 		this.mode = dir;
 		this.chart = chart;

@@ -27,7 +27,7 @@ import java.util.List;
  * Lays out one bar shape per visible cell, grouped by column, and tracks the overlay items that a
  * hover adds so the next hover can remove them.
  */
-public final class LayoutOperation extends NestedBarRenderer2
+public final class LayoutOperation extends BarChartRenderer
 {
     public boolean hasTitle;
 

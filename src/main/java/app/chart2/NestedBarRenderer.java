@@ -21,7 +21,7 @@ import render.Point2;
 import render.BaseRenderer;
 import render.StrokeStyle;
 
-public class NestedBarRenderer extends NestedBarRenderer2 {
+public class NestedBarRenderer extends BarChartRenderer {
     public Color2 otherStyle;
     public Color2 otherFillStyle;
 

@@ -25,7 +25,7 @@ public final class PercentageLayout extends ChartViewBase
 {
     public ChartData activeData, pendingData;
 
-	public NestedBarRenderer2 lineRenderer;
+	public BarChartRenderer lineRenderer;
 	public LineChartRenderer barRenderer;
 	public boolean unsortedData;
 	public boolean percentMode;
@@ -659,7 +659,7 @@ public final class PercentageLayout extends ChartViewBase
 		if(host.options2.nestedBars)
 			lineRenderer = new NestedBarRenderer();
 		else
-			lineRenderer = new NestedBarRenderer2();
+			lineRenderer = new BarChartRenderer();
 		chart = (ChartView2)graphview;
 		lineRenderer.setHost(graphview);
 		barRenderer.setHost(graphview);

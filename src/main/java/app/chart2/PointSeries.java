@@ -21,13 +21,13 @@ public final class PointSeries {
    public final double[] forwardValues;
    public final double[] reverseValues;
    public final BaseRenderer[] output;
-   public final NestedBarRenderer2 context;
+   public final BarChartRenderer context;
    public final double baseY;
    public final double offset;
    public final int parity;
    public Point2 pendingOffset;
 
-   public PointSeries(NestedBarRenderer2 context, int count, double baseY, double offset, int parity) {
+   public PointSeries(BarChartRenderer context, int count, double baseY, double offset, int parity) {
       this.context = context;
       this.forwardPoints = new BaseRenderer[count];
       this.reversePoints = new BaseRenderer[count];
@@ -58,7 +58,7 @@ public final class PointSeries {
 
       double categoryPos = categoryAxis.getCoordinate(category);
       double valuePos = valueAxis.getCoordinate(value);
-      NestedBarRenderer2 context = this.context;
+      BarChartRenderer context = this.context;
       // On a log axis stacked values are summed before being mapped.
       if(logScale && context.isStacked()) {
          // Accumulates into the slot before mapping, so values 10 and then 5 at one index map the

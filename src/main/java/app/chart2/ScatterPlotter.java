@@ -23,7 +23,7 @@ import render.TextSize;
  * Every override switches on mode. Mode 0 regroups rows into series and draws each cell as a plain
  * marker rectangle; the other modes fall back to the parent bar renderer or to their own branch.
  */
-public final class ScatterPlotter extends NestedBarRenderer2 {
+public final class ScatterPlotter extends BarChartRenderer {
 
 	public final int mode;
 

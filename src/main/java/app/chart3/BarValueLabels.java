@@ -6,7 +6,7 @@ import app.chart2.ChartView2;
 import app.chart2.FlagSet;
 import app.chart2.GraphView;
 import app.chart2.ListHolder;
-import app.chart2.NestedBarRenderer2;
+import app.chart2.BarChartRenderer;
 import app.chart2.PathElement;
 import app.chart2.PlotElement;
 import app.data.DataColumn;
@@ -67,12 +67,12 @@ public final class BarValueLabels extends OffsetBarSeries {
      * Builds the series labels beside the plot, plus an optional reference line.
      */
     public final void placeLabels() {
-    	// Three modes. flagO0 wraps one title per bar layout and assumes a NestedBarRenderer2.
+    	// Three modes. flagO0 wraps one title per bar layout and assumes a BarChartRenderer.
     	// labelMode 3 places no labels. Anything else labels each series. The reference line is
     	// drawn in every mode.
     	FlagSet options = chart.options2;
     	if (options.flagO0) {
-		   	LinkedHashMap orderedMap = ((NestedBarRenderer2)chart.chartTypeView).barLayouts;
+		   	LinkedHashMap orderedMap = ((BarChartRenderer)chart.chartTypeView).barLayouts;
 		   	if (orderedMap != null && orderedMap.size() > 0) {
 		   		Iterator keyator = orderedMap.keySet().iterator();
 		   		while (keyator.hasNext()) {

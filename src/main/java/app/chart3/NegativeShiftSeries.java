@@ -2,7 +2,7 @@ package app.chart3;
 
 import app.canvas.CanvasSink;
 import app.chart2.ChartView2;
-import app.chart2.NestedBarRenderer2;
+import app.chart2.BarChartRenderer;
 import render.TextLabel;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public final class NegativeShiftSeries extends NumericAxis {
     	// 17.
     	if (pass == 1 && !chart.flipped) {
     		if (!disabled) {
-		    	NestedBarRenderer2 renderer = ((NestedBarRenderer2)chart.chartTypeView);
+		    	BarChartRenderer renderer = ((BarChartRenderer)chart.chartTypeView);
 		    	renderer.layoutFacetPanels(canvas);
 		        int minShift = 0;
 		    	// Every value in barLayouts must be a NumericAxis.

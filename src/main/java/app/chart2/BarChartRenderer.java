@@ -25,7 +25,7 @@ import render.Fill;
  * them into shapes (onAxisLabelChanged). The bar variants (stacked/nested, gantt, candlestick,
  * histogram, scatter, comparison, bump) extend it.
  */
-public class NestedBarRenderer2 extends ChartViewBase {
+public class BarChartRenderer extends ChartViewBase {
     /** How many series the first (bar) part of a combination chart takes. */
     public int firstBarSeriesCount;
     /** The legend's title for the group, and whether the legend leaves the group out. */
