@@ -176,7 +176,7 @@ public final class LegendItem {
             // to 40 from the left edge; tall bounds place it at the left edge around centerY. Type
             // 11 points up or left, type 12 down or right.
             if (this.itemType == 11) {
-                ClipItem clipItem2 = new ClipItem();
+                ClipItem clipItem = new ClipItem();
                 Path2 path = new Path2();
                 if (this.bounds.width > this.bounds.height) {
                     path.addSegment(new PathSegment(0, this.bounds.left + 30.0d, this.bounds.top + 5.0d));
@@ -188,27 +188,27 @@ public final class LegendItem {
                     path.addSegment(new PathSegment(1, this.bounds.left + 5.0d, this.bounds.centerY() + 5.0d));
                 }
                 path.fromShape = true;
-                clipItem2.addShape(new DrawItem(path, null, new StrokeStyle("#000000", 1.0d)));
-                clipItem2.addShapeWithValue(new DrawItem(this.bounds, Fill.CLEAR_FILL, null), this);
-                layout.addClipItem(clipItem2);
-                return clipItem2;
+                clipItem.addShape(new DrawItem(path, null, new StrokeStyle("#000000", 1.0d)));
+                clipItem.addShapeWithValue(new DrawItem(this.bounds, Fill.CLEAR_FILL, null), this);
+                layout.addClipItem(clipItem);
+                return clipItem;
             } else if (this.itemType == 12) {
-                ClipItem clipItem3 = new ClipItem();
-                Path2 path2 = new Path2();
+                ClipItem clipItem = new ClipItem();
+                Path2 path = new Path2();
                 if (this.bounds.width > this.bounds.height) {
-                    path2.addSegment(new PathSegment(0, this.bounds.left + 30.0d, this.bounds.top + 3.0d));
-                    path2.addSegment(new PathSegment(1, this.bounds.left + 35.0d, this.bounds.top + 8.0d));
-                    path2.addSegment(new PathSegment(1, this.bounds.left + 40.0d, this.bounds.top + 3.0d));
+                    path.addSegment(new PathSegment(0, this.bounds.left + 30.0d, this.bounds.top + 3.0d));
+                    path.addSegment(new PathSegment(1, this.bounds.left + 35.0d, this.bounds.top + 8.0d));
+                    path.addSegment(new PathSegment(1, this.bounds.left + 40.0d, this.bounds.top + 3.0d));
                 } else {
-                    path2.addSegment(new PathSegment(0, this.bounds.left, this.bounds.centerY() - 5.0d));
-                    path2.addSegment(new PathSegment(1, this.bounds.left + 5.0d, this.bounds.centerY()));
-                    path2.addSegment(new PathSegment(1, this.bounds.left, this.bounds.centerY() + 5.0d));
+                    path.addSegment(new PathSegment(0, this.bounds.left, this.bounds.centerY() - 5.0d));
+                    path.addSegment(new PathSegment(1, this.bounds.left + 5.0d, this.bounds.centerY()));
+                    path.addSegment(new PathSegment(1, this.bounds.left, this.bounds.centerY() + 5.0d));
                 }
-                path2.fromShape = true;
-                clipItem3.addShape(new DrawItem(path2, null, new StrokeStyle("#000000", 1.0d)));
-                clipItem3.addShapeWithValue(new DrawItem(this.bounds, Fill.CLEAR_FILL, null), this);
-                layout.addClipItem(clipItem3);
-                return clipItem3;
+                path.fromShape = true;
+                clipItem.addShape(new DrawItem(path, null, new StrokeStyle("#000000", 1.0d)));
+                clipItem.addShapeWithValue(new DrawItem(this.bounds, Fill.CLEAR_FILL, null), this);
+                layout.addClipItem(clipItem);
+                return clipItem;
             } else if (this.textInfo != null && this.textInfo.lines != null) {
                 return drawWrappedText(layout);
             } else if (this.textInfo != null && this.textInfo.singleText != null) {
