@@ -146,25 +146,25 @@ public final class ChartLegend2 extends LegendLayout {
                                         startX = maxSize.width + this.legendGap + maxLabelX;
                                     }
                                     final double noDataY = this.textStyle.getAscent(canvasRef) + minY - lineThickness;
-                                    final BaseRenderer rectangle2 = new BaseRenderer(startX, noDataY, lineThickness, lineThickness);
-                                    clipItem.addShape(new DrawItem(rectangle2, new Fill(options.getColor()), null));
+                                    final BaseRenderer noDataSwatch = new BaseRenderer(startX, noDataY, lineThickness, lineThickness);
+                                    clipItem.addShape(new DrawItem(noDataSwatch, new Fill(options.getColor()), null));
                                     final double noDataX = lineThickness + this.labelPadding + startX;
-                                    final TextLabel textLabel3 = new TextLabel(this.target.localize("NO_DATA"), this.textStyle, (int) noDataX, (int) minY, null);
-                                    clipItem.addText(textLabel3);
+                                    final TextLabel noDataLabel = new TextLabel(this.target.localize("NO_DATA"), this.textStyle, (int) noDataX, (int) minY, null);
+                                    clipItem.addText(noDataLabel);
                                 }
                                 this.children.add(clipItem);
                             } else if (this.hasMissingValues()) {
-                                final ClipItem clipItem2 = new ClipItem();
+                                final ClipItem clipItem = new ClipItem();
                                 legendWidth = canvasRef.measureText(this.target.localize("NO_DATA"), this.textStyle).width + this.legendGap + lineThickness + this.labelPadding + offset;
                                 final double noDataX = AppHelpers.scaleForward(this.bounds.width, legendWidth, 2.0, startX);
                                 if (this.hasMissingValues() && legendWidth < this.bounds.width) {
-                                    final BaseRenderer rectangle3 = new BaseRenderer(noDataX, minY, lineThickness, lineThickness);
-                                    clipItem2.addShape(new DrawItem(rectangle3, new Fill(options.getColor()), null));
+                                    final BaseRenderer noDataSwatch = new BaseRenderer(noDataX, minY, lineThickness, lineThickness);
+                                    clipItem.addShape(new DrawItem(noDataSwatch, new Fill(options.getColor()), null));
                                     final double textX = lineThickness + this.labelPadding + noDataX;
-                                    final TextLabel textLabel4 = new TextLabel(this.target.localize("NO_DATA"), this.textStyle, (int) textX, (int) minY, null);
-                                    clipItem2.addText(textLabel4);
+                                    final TextLabel noDataLabel = new TextLabel(this.target.localize("NO_DATA"), this.textStyle, (int) textX, (int) minY, null);
+                                    clipItem.addText(noDataLabel);
                                 }
-                                this.children.add(clipItem2);
+                                this.children.add(clipItem);
                             }
                         }
                     }
@@ -240,11 +240,11 @@ public final class ChartLegend2 extends LegendLayout {
         // Ranges are listed from last to first, so the highest comes first unless the reverse
         // option flips them.
         for (int i = ((options.getItems2() != null) ? options.getItems2().size() : 0) - 1; i >= 0; --i) {
-            final Color2 color2 = (Color2) options.getRanges().get(i);
+            final Color2 rangeColor = (Color2) options.getRanges().get(i);
             final Range value = (Range) options.getItems2().get(i);
             // Each entry reads "min - max" in the chart's value format.
             final String s = TextMathUtils.concat(this.target.formatNumber(value.min), " - ", this.target.formatNumber(value.max));
-            list.add(new LegendItem(this, s, new Fill(color2), null));
+            list.add(new LegendItem(this, s, new Fill(rangeColor), null));
         }
         if (ParamChecks.isTrueString(this.model.getOption("legend_reverse_layout"))) {
             Collections.reverse(list);
