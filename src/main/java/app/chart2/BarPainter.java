@@ -140,13 +140,13 @@ public final class BarPainter extends BarSeriesRenderer {
                 // -1 marks that no previous row exists yet.
                 if (prevBottom != -1.0) {
                     // connector between the previous bar row and this one
-                    final Path2 path2 = new Path2();
-                    path2.addSegment(new PathSegment(0, prevX, prevBottom));
-                    path2.addSegment(new PathSegment(1, area.left, barY));
-                    path2.addSegment(new PathSegment(1, area.width + 1.0, barY));
-                    path2.addSegment(new PathSegment(1, area.width + 1.0, prevBottom));
-                    path2.addSegment(new PathSegment());
-                    separators.addShape(new DrawItem(path2, new Fill("#D4D4D480"), null));
+                    final Path2 connector = new Path2();
+                    connector.addSegment(new PathSegment(0, prevX, prevBottom));
+                    connector.addSegment(new PathSegment(1, area.left, barY));
+                    connector.addSegment(new PathSegment(1, area.width + 1.0, barY));
+                    connector.addSegment(new PathSegment(1, area.width + 1.0, prevBottom));
+                    connector.addSegment(new PathSegment());
+                    separators.addShape(new DrawItem(connector, new Fill("#D4D4D480"), null));
                 }
                 final StrokeStyle stroke = new StrokeStyle(this.outlineColor, 1.0);
                 for (int col = row; col < columnCount; ++col) {
@@ -154,7 +154,7 @@ public final class BarPainter extends BarSeriesRenderer {
                     final DataColumn column = this.host.dataModel.getColumn(col);
                     final double value = column.getValueAt(0);
                     final Cell cell = column.firstCell();
-                    Color2 color2 = this.host.getRowColor(col);
+                    Color2 barColor = this.host.getRowColor(col);
                     // Bars are right-aligned: the left edge is the width minus the scaled value.
                     final double left = area.width - value * scale;
                     double barWidth = area.width - left;
@@ -178,14 +178,14 @@ public final class BarPainter extends BarSeriesRenderer {
                     // The last column always uses the remainder colour, before any highlight is
                     // applied.
                     if (col == columnCount - 1) {
-                        color2 = this.remainderColor;
+                        barColor = this.remainderColor;
                     }
                     final BaseRenderer rectangle = new BaseRenderer(barX, barY, barWidth, this.barHeight);
                     final boolean selected = highlight && column.lockedLayout;
                     if (selected) {
-                        color2 = color2.highlight();
+                        barColor = barColor.highlight();
                     }
-                    final ColoredDataPoint point = new ColoredDataPoint(cell, rectangle, new Fill(color2), stroke);
+                    final ColoredDataPoint point = new ColoredDataPoint(cell, rectangle, new Fill(barColor), stroke);
                     // When highlighting and some column is selected, the unselected bars are
                     // dimmed.
                     if (highlight && anySelected && !selected) {
@@ -200,13 +200,13 @@ public final class BarPainter extends BarSeriesRenderer {
                 prevBottom = barY + this.barHeight + 1.0;
                 // A label is drawn only if the row has room for it above the bar.
                 if (this.showLabels && rowHeight >= this.barHeight + this.labelFontSize + this.labelSpacing) {
-                    final BaseRenderer rectangle2 = new BaseRenderer(3.0, labelY, area.width - 3.0, 25.0);
+                    final BaseRenderer labelBounds = new BaseRenderer(3.0, labelY, area.width - 3.0, 25.0);
                     final String name = this.host.dataModel.getColumn(row).name;
-                    Color2 color3 = new Color2("#54585A");
+                    Color2 labelColor = new Color2("#54585A");
                     if (this.host.hasCustomTextColor()) {
-                        color3 = this.host.getTextColor();
+                        labelColor = this.host.getTextColor();
                     }
-                    final ClipItem layoutTextWrapped = ChartStrings.layoutTextWrapped(canvasRef, rectangle2, name, new TextStyle2(this.labelFontSize, color3, null), 0, 1, 5.0, null, null);
+                    final ClipItem layoutTextWrapped = ChartStrings.layoutTextWrapped(canvasRef, labelBounds, name, new TextStyle2(this.labelFontSize, labelColor, null), 0, 1, 5.0, null, null);
                     this.host.appendItem(layoutTextWrapped);
                 }
             }
