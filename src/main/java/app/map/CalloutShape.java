@@ -135,9 +135,8 @@ public final class CalloutShape extends Marker {
       if (color == null) {
          fill = Fill.SKY_FILL;
       } else {
-         Color2 color2 = color;
          // Built from the red, green and blue components only.
-         fill = new Fill(new Color2(color2.red, color2.green, color2.blue));
+         fill = new Fill(new Color2(color.red, color.green, color.blue));
       }
       
       if (frame != null) {
