@@ -1419,8 +1419,8 @@ public abstract class CalendarView extends ChartItem {
         // The simple style adds a transparent circle, inset 2 px and as wide as the smaller side,
         // which carries the cell for date navigation.
         if (calendarStyle.equals("simple")) {
-            ClipItem cell2 = new ClipItem();
-            cell2.addShape(new DrawItem(rect, new Fill(color), null));
+            ClipItem box = new ClipItem();
+            box.addShape(new DrawItem(rect, new Fill(color), null));
             BaseRenderer r = rect.copy();
             r.inflateAll(-2.0);
             double width = r.width;
@@ -1434,8 +1434,8 @@ public abstract class CalendarView extends ChartItem {
             clickShape.filter = "{\"internal\": \"navdate\"}";
             clickShape.tag = "{\"internal\": \"navdate\"}";
             clickShape.extra = cell;
-            cell2.addShape(clickShape);
-            return cell2;
+            box.addShape(clickShape);
+            return box;
         }
         // With header day numbers and text metrics enabled, the box is only as tall as the
         // measured text.
