@@ -2790,11 +2790,11 @@ public final class SingleValueCard extends ChartItem
             {
                 if (col.getCell(seriesIndex) == null) continue;
                 Cell cell = new Cell(col.getCell(seriesIndex));
-                DataColumn cell2 = new DataColumn(col.title, col.name,
+                DataColumn row = new DataColumn(col.title, col.name,
                     col.dataType, index, cell, true, 0);
-                cell2.rowCount = index;
+                row.rowCount = index;
                 cell.displayInfo = nc;
-                newA.add(cell2);
+                newA.add(row);
                 nc.cells.put(index, cell);
                 index++;
             }
