@@ -38,34 +38,34 @@ public final class BoxPlotItem extends ShapeAnnotation
 	 rectangle's ends and a cap across each.
 	 */
 	@Override
-	public final DrawItem buildDecoration(BaseRenderer rect2)
+	public final DrawItem buildDecoration(BaseRenderer rect)
 	{
 		Path2 path = new Path2(start);
 		if (owner.chart.flipped)
 		{
-			double y = rect2.centerY();
-			path.addSegment(new PathSegment(0, rect2.left, y));
+			double y = rect.centerY();
+			path.addSegment(new PathSegment(0, rect.left, y));
 			path.addSegment(new PathSegment(1, start.left, y));
 			path.addSegment(new PathSegment(0, start.right(), y));
-			path.addSegment(new PathSegment(1, rect2.right(), y));
-			path.addSegment(new PathSegment(0, rect2.left, rect2.top));
-			path.addSegment(new PathSegment(1, rect2.left, rect2.bottom()));
-			path.addSegment(new PathSegment(0, rect2.right(), rect2.top));
-			path.addSegment(new PathSegment(1, rect2.right(), rect2.bottom()));
+			path.addSegment(new PathSegment(1, rect.right(), y));
+			path.addSegment(new PathSegment(0, rect.left, rect.top));
+			path.addSegment(new PathSegment(1, rect.left, rect.bottom()));
+			path.addSegment(new PathSegment(0, rect.right(), rect.top));
+			path.addSegment(new PathSegment(1, rect.right(), rect.bottom()));
 			path.addSegment(new PathSegment(0, end.left, end.top));
 			path.addSegment(new PathSegment(1, end.left, end.bottom()));
 		}
 		else
 		{
-			double x = rect2.centerX();
-			path.addSegment(new PathSegment(0, x, rect2.top));
+			double x = rect.centerX();
+			path.addSegment(new PathSegment(0, x, rect.top));
 			path.addSegment(new PathSegment(1, x, start.top));
 			path.addSegment(new PathSegment(0, x, start.bottom()));
-			path.addSegment(new PathSegment(1, x, rect2.bottom()));
-			path.addSegment(new PathSegment(0, rect2.left, rect2.top));
-			path.addSegment(new PathSegment(1, rect2.right(), rect2.top));
-			path.addSegment(new PathSegment(0, rect2.left, rect2.bottom()));
-			path.addSegment(new PathSegment(1, rect2.right(), rect2.bottom()));
+			path.addSegment(new PathSegment(1, x, rect.bottom()));
+			path.addSegment(new PathSegment(0, rect.left, rect.top));
+			path.addSegment(new PathSegment(1, rect.right(), rect.top));
+			path.addSegment(new PathSegment(0, rect.left, rect.bottom()));
+			path.addSegment(new PathSegment(1, rect.right(), rect.bottom()));
 			path.addSegment(new PathSegment(0, end.left, end.top));
 			path.addSegment(new PathSegment(1, end.right(), end.top));
 		}

@@ -60,7 +60,7 @@ public final class CandlestickItem extends ShapeAnnotation
 	}
 
 	@Override
-	public final DrawItem buildDecoration(BaseRenderer rect2)
+	public final DrawItem buildDecoration(BaseRenderer rect)
 	{
 		FlagSet flags = owner.host.options2;
 		// This branch is candlestick mode, with neither flag set.
@@ -70,18 +70,18 @@ public final class CandlestickItem extends ShapeAnnotation
 			Path2 path = new Path2(bodyRect);
 			// The wick runs through the horizontal center from top to bottom, drawn with a
 			// one-pixel stroke in the body color.
-			path.addSegment(new PathSegment(0, rect2.centerX(), rect2.top));
-			path.addSegment(new PathSegment(1, rect2.centerX(), rect2.bottom()));
+			path.addSegment(new PathSegment(0, rect.centerX(), rect.top));
+			path.addSegment(new PathSegment(1, rect.centerX(), rect.bottom()));
 			return new DrawItem(path, style, new StrokeStyle(style.color, 1));
 		}
 		else if (flags.flagLowerP)
 		{
 			// flagLowerP is tested before flagLowerO, so when both are set this branch wins.
-			Path2 path = new Path2(rect2);
+			Path2 path = new Path2(rect);
 			// a thin bar through the body rect
 			BaseRenderer bodyPath = bodyRect.copy();
 			// The bar is 2 wide and centered: left is centerX - 1.
-			bodyPath.left = rect2.centerX() - 1;
+			bodyPath.left = rect.centerX() - 1;
 			bodyPath.width = 2;
 			path.addSegment(new Rect2(bodyPath));
 			return new DrawItem(path, style, null);
@@ -101,18 +101,18 @@ public final class CandlestickItem extends ShapeAnnotation
 				if (chart.chart.flipped)
 				{
 					double circleSize = radius*2;
-					path = new Path2(rect2.left - radius, rect2.centerY() - radius, circleSize);
-					path.addSegment(new Circle(rect2.right() - radius, rect2.centerY() - radius, circleSize));
-					path.addSegment(new PathSegment(0, rect2.left, rect2.centerY()));
-					path.addSegment(new PathSegment(1, rect2.right(), rect2.centerY()));
+					path = new Path2(rect.left - radius, rect.centerY() - radius, circleSize);
+					path.addSegment(new Circle(rect.right() - radius, rect.centerY() - radius, circleSize));
+					path.addSegment(new PathSegment(0, rect.left, rect.centerY()));
+					path.addSegment(new PathSegment(1, rect.right(), rect.centerY()));
 				}
 				else
 				{
 					double circleSize = radius*2;
-					path = new Path2(rect2.centerX() - radius, rect2.bottom() - radius, circleSize);
-					path.addSegment(new Circle(rect2.centerX() - radius, rect2.top - radius, circleSize));
-					path.addSegment(new PathSegment(0, rect2.centerX(), rect2.top));
-					path.addSegment(new PathSegment(1, rect2.centerX(), rect2.bottom()));
+					path = new Path2(rect.centerX() - radius, rect.bottom() - radius, circleSize);
+					path.addSegment(new Circle(rect.centerX() - radius, rect.top - radius, circleSize));
+					path.addSegment(new PathSegment(0, rect.centerX(), rect.top));
+					path.addSegment(new PathSegment(1, rect.centerX(), rect.bottom()));
 				}
 				path.fromShape = true;
 				return new DrawItem(path, style, new StrokeStyle(style.color, 1));
@@ -120,7 +120,7 @@ public final class CandlestickItem extends ShapeAnnotation
 			else if (chart.barStyle == 2)
 			{
 				// Rounded bars style
-				Path2 path = new Path2(2, rect2);
+				Path2 path = new Path2(2, rect);
 				// With a legend shown, the rounded bar uses a transparent fill whose endColor is
 				// the item color, and no stroke.
 				if (chart.isLegendVisible())
@@ -135,7 +135,7 @@ public final class CandlestickItem extends ShapeAnnotation
 			{
 				// a thin horizontal bar at the middle
 				BaseRenderer bodyPath = bodyRect.copy();
-				bodyPath.top = rect2.centerY() - 1;
+				bodyPath.top = rect.centerY() - 1;
 				bodyPath.height = 2;
 				Path2 path = new Path2(bodyPath);
 				return new DrawItem(path, style, null);
@@ -144,7 +144,7 @@ public final class CandlestickItem extends ShapeAnnotation
 			{
 				// a thin vertical bar at the middle
 				BaseRenderer bodyPath = bodyRect.copy();
-				bodyPath.left = rect2.centerX() - 1;
+				bodyPath.left = rect.centerX() - 1;
 				bodyPath.width = 2;
 				Path2 path = new Path2(bodyPath);
 				return new DrawItem(path, style, null);
