@@ -291,12 +291,12 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
         }
         // Highlighted series are drawn as a fill only, without their outline segments.
         if (!otherSelected) {
-            PathElement path = null;
+            PathElement previous = null;
             // draw the lines to make the outline
             for (PlotElement cell : (List<PlotElement>) list.items) {
-                PathElement path2 = (PathElement) cell;
-                emitSegment(path2, path, otherSelected);
-                path = (PathElement) cell;
+                PathElement current = (PathElement) cell;
+                emitSegment(current, previous, otherSelected);
+                previous = (PathElement) cell;
             }
         }
     }
@@ -427,14 +427,14 @@ public final class PolarSeriesRenderer extends LineChartRenderer {
      * Stamp out paths (ie: line segments), using parent as a pattern
      *
      * @param path path pattern
-     * @param path2 previous pattern
+     * @param previous previous pattern
      * @param highlighted highlighted series or point
      */
-    public final void emitSegment(PathElement path, PathElement path2, boolean highlighted) {
+    public final void emitSegment(PathElement path, PathElement previous, boolean highlighted) {
         // The first segment has no predecessor and is always drawn; the null check also keeps
-        // path2.anchor from being read.
-        boolean moveOkay = path2 == null;
-        moveOkay = moveOkay || !path.anchor.sameWhenRounded(path2.anchor);
+        // previous.anchor from being read.
+        boolean moveOkay = previous == null;
+        moveOkay = moveOkay || !path.anchor.sameWhenRounded(previous.anchor);
         if (moveOkay) {
             // the segment is only drawn when its anchor differs from the previous one
             ClipItem item = new ClipItem();
