@@ -57,7 +57,7 @@ public class AnimatedRect extends PlotElement {
         double v2 = rect.height;
         double v3 = AppHelpers.scaleInverse(v1, this.bounds4.top, ratio, v1);
         double v4 = AppHelpers.scaleInverse(v2, this.bounds4.height, ratio, v2);
-        double v6 = androidx.compose.material.icons.automirrored.filled.a_2.B(this.bounds4.left, v, ratio, v);
+        double v6 = (this.bounds4.left - v) * ratio + v;
         double v5 = AppHelpers.scaleInverse(1.0, this.bounds4.width, ratio, 1.0);
         BaseRenderer rectangle = new BaseRenderer(v6, v3, v5, v4);
         return new DrawItem(rectangle, this.style, this.bounds);

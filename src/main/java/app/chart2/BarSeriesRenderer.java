@@ -730,7 +730,7 @@ public class BarSeriesRenderer extends ChartItem {
                         // fixed.
                         double y0 = AppHelpers.scaleInverse(origTop,   r.top,    t, origTop);
                         double h0 = AppHelpers.scaleInverse(1.0,       r.height, t, 1.0);
-                        double x0 = androidx.compose.material.icons.automirrored.filled.a_2.B(r.left, orig0, t, orig0);
+                        double x0 = (r.left - orig0) * t + orig0;
                         double w0 = AppHelpers.scaleInverse(origWidth, r.width,  t, origWidth);
 
                         BaseRenderer scaledRect = new BaseRenderer(x0, y0, w0, h0);

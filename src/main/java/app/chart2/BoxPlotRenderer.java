@@ -1,6 +1,5 @@
 package app.chart2;
 
-import androidx.core.content.a_2;
 import app.canvas.CanvasSink;
 import app.chart3.BarSeriesLayout;
 import app.chart3.ChartAxis;
@@ -163,7 +162,7 @@ public final class BoxPlotRenderer extends ChartViewBase {
          text.append(thirdQuartile);
          text.append(" = %_THIRD_QUARTILE\n");
          text.append(median);
-         a_2.A(text, " = %_MEDIAN\n", firstQuartile, " = %_FIRST_QUARTILE\n", low);
+         text.append(" = %_MEDIAN\n").append(firstQuartile).append(" = %_FIRST_QUARTILE\n").append(low);
          context.hoverText = text.append(" = %_LOW_VALUE").toString();
       }
 

@@ -397,14 +397,14 @@ public class CalendarChart extends CalendarView implements ChartOptions {
         // "standard" legend type gives the dropdown panel, and anything else gives ChartLegend2.
         if ((host.seriesItems == null || host.seriesItems.size() == 0) && showLegend) {
             if (legendType == 1) {
-                host.playbackOverlay = new SlicerDropdownPanel(controller, androidx.compose.material.icons.automirrored.filled.a_2.i(host.refId, "_legend"),host, placement);
+                host.playbackOverlay = new SlicerDropdownPanel(controller, host.refId + "_legend",host, placement);
                 if (placement == 1)
                     ((SlicerDropdownPanel)host.playbackOverlay).mode = 0;
                 else
                     ((SlicerDropdownPanel)host.playbackOverlay).position = 2;
             }
             else
-                host.playbackOverlay = new ChartLegend2(controller, androidx.compose.material.icons.automirrored.filled.a_2.i(host.refId, "_legend"),host);
+                host.playbackOverlay = new ChartLegend2(controller, host.refId + "_legend",host);
             host.playbackOverlay.margin = 10;
             host.addOverlay(host.playbackOverlay);
         }
@@ -676,7 +676,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                             date.getDay();
                         }
                         if (i == cutoff) {
-                            String more = androidx.collection.a_2.q("+ ", label.items.size() - i, " more");
+                            String more = "+ " + (label.items.size() - i) + " more";
                             host.addClipItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(left + 4.0, y, width - 8.0, 15.0), more, new TextStyle2(10.0, color, null), 0, 1, 5.0, null, null));
                             return;
                         }
@@ -755,7 +755,7 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                 date.getDay();
                 double index = i;
                 if (index == cutoff) {
-                    String more = androidx.collection.a_2.q("+ ", entries.size() - i, " more");
+                    String more = "+ " + (entries.size() - i) + " more";
                     Color2 moreColor = host.hasCustomTextColor() ? host.getCustomTextColor() : textColor;
                     host.addClipItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(left + 4.0, y, width - 8.0, 15.0), more, new TextStyle2(fontSize, moreColor, null), 0, 1, 5.0, null, null));
                     return;
@@ -903,8 +903,8 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                     double total = monthTotals[i];
                     // "Item" is singular only when the count is exactly 1.
                     itemLabel = total != 1.0
-                            ? androidx.compose.material.icons.automirrored.filled.a_2.i(Integer.toString((int)total), " Items")
-                            : androidx.compose.material.icons.automirrored.filled.a_2.i(Integer.toString((int)total), " Item");
+                            ? Integer.toString((int)total) + " Items"
+                            : Integer.toString((int)total) + " Item";
                 }
                 // The end of a month is the first of the next month minus one millisecond.
                 // java.util.Date rolls month 12 and above into the next year, and month 11 is

@@ -494,10 +494,10 @@ public abstract class CalendarView extends ChartItem {
             // A day number of 0 means the cell shows no number.
             if (dayNumber != 0) {
                 if (centerDayNumbers) {
-                    host.addItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(cellX, cellY, labelW, cellH), androidx.core.content.a_2.f(dayNumber),
+                    host.addItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(cellX, cellY, labelW, cellH), String.valueOf(dayNumber),
                             new TextStyle2(dayFontSize, this.textColor, null), 1, 1, 5.0, null, null));
                 } else {
-                    host.addItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(lineLeft, cellY, labelW - 7.0, 20.0), androidx.core.content.a_2.f(dayNumber),
+                    host.addItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(lineLeft, cellY, labelW - 7.0, 20.0), String.valueOf(dayNumber),
                             new TextStyle2(dayFontSize, this.textColor, null), 2, 1, 5.0, null, null));
                 }
             }
@@ -506,10 +506,10 @@ public abstract class CalendarView extends ChartItem {
             int dayNumber = cell.position;
             if (dayNumber != 0) {
                 if (centerDayNumbers) {
-                    host.addItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(cellX, cellY, labelW, cellH), androidx.core.content.a_2.f(dayNumber),
+                    host.addItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(cellX, cellY, labelW, cellH), String.valueOf(dayNumber),
                             new TextStyle2(dayFontSize, Color2.BLACK, null), 1, 1, 5.0, null, null));
                 } else {
-                    host.addItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(cellX + 5.0, cellY, labelW, 20.0), androidx.core.content.a_2.f(dayNumber),
+                    host.addItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(cellX + 5.0, cellY, labelW, 20.0), String.valueOf(dayNumber),
                             new TextStyle2(dayFontSize, Color2.BLACK, null), 0, 1, 5.0, null, null));
                 }
             }
@@ -566,10 +566,10 @@ public abstract class CalendarView extends ChartItem {
                     boolean centered = centerDayNumbers;
                     int dayNumber = cell.position;
                     if (centered) {
-                        gridCell.merge(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(cellX + 1.0, cellY, labelW, cellH), androidx.core.content.a_2.f(dayNumber),
+                        gridCell.merge(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(cellX + 1.0, cellY, labelW, cellH), String.valueOf(dayNumber),
                                 new TextStyle2(textSize, normColor, null), 1, 1, 5.0, null, null));
                     } else {
-                        gridCell.merge(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(cellX + 5.0, cellY, labelW, 20), androidx.core.content.a_2.f(dayNumber),
+                        gridCell.merge(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(cellX + 5.0, cellY, labelW, 20), String.valueOf(dayNumber),
                                 new TextStyle2(textSize, normColor, null), 0, 1, 5.0, null, null));
                     }
                 }
@@ -1009,7 +1009,7 @@ public abstract class CalendarView extends ChartItem {
             String headerText = item.filter;
             // The 12 characters cut off are exactly the "{\"filters\":[" prefix.
             if (headerText.startsWith("{\"filters\":[")) {
-                headerText = androidx.compose.material.icons.automirrored.filled.a_2.g(headerText.substring(12), 2, 0);
+                headerText = headerText.substring(12, headerText.length() - 2);
             }
             host.removeOption("row_filter");
             GraphView context = host;
@@ -1080,7 +1080,7 @@ public abstract class CalendarView extends ChartItem {
         }
         double frX = dim.left;
         double frY = 20.0 + dim.top;//the reserved 20 pixels are for the year title
-        String yearText = androidx.core.content.a_2.f(year + 1900);
+        String yearText = String.valueOf(year + 1900);
         // A year that starts after January spans two calendar years, for example "2024 - 2025".
         String title = this.startMonth > 0 ? AppHelpers.concatWithInt(yearText, " - ", year + 1901) : yearText;
         Color2 defaultTextColor = this.textColor;
@@ -1181,7 +1181,7 @@ public abstract class CalendarView extends ChartItem {
             host.addItem(drawNextArrow(headerRect.centerY() - 5.0, 20.0 + frX));
             headerRect.left += 45.0;
         }
-        String yearText = androidx.core.content.a_2.f(year + 1900);
+        String yearText = String.valueOf(year + 1900);
         String headerText = this.startMonth > 0 ? AppHelpers.concatWithInt(yearText, " - ", year + 1901) : yearText;
         Color2 defaultTextColor = this.textColor;
         Color2 textColor = this.host.hasCustomTextColor() ? this.host.getCustomTextColor() : defaultTextColor;

@@ -354,7 +354,7 @@ public final class CalendarView2 extends CalendarView implements RendererFactory
                         // Counts the entries not yet drawn plus those skipped earlier for having
                         // no shape. With 6 entries, stopping at index 2 with 1 skipped gives "+ 5
                         // more".
-                        String txt = androidx.collection.a_2.q("+ ", dateLabel.items.size() - i2 + skipped, " more");
+                        String txt = "+ " + (dateLabel.items.size() - i2 + skipped) + " more";
                         this.host.addClipItem(ChartStrings.layoutTextWrapped(canvas, new BaseRenderer(left + 4.0, currentTop, width - 8.0, itemHeight + 3), txt,
                                 new TextStyle2(10.0, textColor, null), 0, 1, 5.0, null, null));
                         return;
@@ -498,7 +498,7 @@ public final class CalendarView2 extends CalendarView implements RendererFactory
                                         AppHelpers.appendAll(builder, ",", rect3.left, ",");
                                         path = AppHelpers.appendToBuilder(builder, radius + rect3.top, "; ");
                                     }
-                                    String pathData = androidx.compose.material.icons.automirrored.filled.a_2.i(path, "z");
+                                    String pathData = path + "z";
                                     shape = new Path2(Path2.parsePathData(pathData));
                                 }
                             } else {
@@ -938,7 +938,7 @@ public final class CalendarView2 extends CalendarView implements RendererFactory
         FlagSet options = this.host.options2.copy();
         this.showLegend = frame.width >= 500.0 && frame.height >= 400.0;
         if (this.showLegend) {
-            this.host.legend = new SlicerDropdownPanel(controller, androidx.compose.material.icons.automirrored.filled.a_2.i(this.host.refId, "_legend"), this.host, 0);
+            this.host.legend = new SlicerDropdownPanel(controller, this.host.refId + "_legend", this.host, 0);
             this.host.legend.style2.setSize(13.0);
             this.host.legend.gap = 11;
             this.host.legend.savedEnabled = 15;

@@ -1,6 +1,5 @@
 package app.chart2;
 
-import androidx.core.content.a_2;
 import app.chart3.ChartAxis;
 import app.chart3.NumericAxis;
 import app.chart3.TimeAxis;
@@ -184,7 +183,7 @@ public final class CandlestickChart extends NestedBarRenderer2
 		{
 			if (host.options2.flagLowerO)
 			{
-				host.hoverText = a_2.C(host.localize("HIGH"), " = %_HIGH_VALUE\n", host.localize("LOW"), " = %_LOW_VALUE");
+				host.hoverText = host.localize("HIGH") + " = %_HIGH_VALUE\n" + host.localize("LOW") + " = %_LOW_VALUE";
 			}
 			else
 			{
@@ -193,7 +192,7 @@ public final class CandlestickChart extends NestedBarRenderer2
 				s += host.localize("CLOSE");
 				s += " = %_CLOSE_VALUE\n";
 				s += host.localize("HIGH");
-				host.hoverText = a_2.q(new StringBuilder(s), " = %_HIGH_VALUE\n", host.localize("LOW"), " = %_LOW_VALUE");
+				host.hoverText = new StringBuilder(s).append(" = %_HIGH_VALUE\n").append(host.localize("LOW")).append(" = %_LOW_VALUE").toString();
 			}
 		}
 		if (host.options2.flagLowerO)

@@ -337,7 +337,7 @@ public abstract class ChartItem {
       // the "|^|^|" separator; with ignoreHeaders set, the header is not read.
       if(cell != null) {
          if(this.host != null && this.host.options2 != null && this.host.options2.ignoreHeaders) {
-            return androidx.compose.material.icons.automirrored.filled.a_2.i(cell.getInfoSummary(), "|^|^|");
+            return cell.getInfoSummary() + "|^|^|";
          }
 
          return TextMathUtils.concatThree(cell.getInfoSummary(), "|^|^|", cell.getHeaderInfo());

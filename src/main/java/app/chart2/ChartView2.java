@@ -1733,7 +1733,7 @@ public final class ChartView2 extends GraphView
                                     // A longer label ending in 'Z' continues with the character
                                     // after its second-to-last one, followed by "A".
                                     String remainder = String.valueOf((char) (letter.charAt(letter.length() - 2) + 1));
-                                    letter = TextMathUtils.concatThree(androidx.compose.material.icons.automirrored.filled.a_2.g(letter, 2, 0), remainder, "A");
+                                    letter = TextMathUtils.concatThree(letter.substring(0, letter.length() - 2), remainder, "A");
                                     continue;
                                 }
                                 letter = "AA";
@@ -1741,7 +1741,7 @@ public final class ChartView2 extends GraphView
                             }
                             ++last;
                             String remainder = String.valueOf((char) last);
-                            letter = androidx.compose.material.icons.automirrored.filled.a_2.i(androidx.compose.material.icons.automirrored.filled.a_2.g(letter, 1, 0), remainder);
+                            letter = letter.substring(0, letter.length() - 1) + remainder;
                         }
                     }
                 }
@@ -2139,7 +2139,7 @@ public final class ChartView2 extends GraphView
                                                 }
                                                 totalHeight = rowsHeight + lineHeight;
                                             } else {
-                                                int maxLines = (int) ((maxHeight - androidx.core.content.a_2.c(annotations, 4, 20)) / lineHeight);
+                                                int maxLines = (int) ((maxHeight - (annotations.size() * 4 + 20)) / lineHeight);
                                                 // When the line budget does not exceed the
                                                 // annotation count, each shown annotation gets one
                                                 // text-less entry until the height limit is reached.
@@ -3141,7 +3141,7 @@ public final class ChartView2 extends GraphView
                             }
                             int top = (int) y;
                             TextLabel titleLabel = new TextLabel(title, style, (int) x, top, null);
-                            String spacedTitle = androidx.compose.material.icons.automirrored.filled.a_2.i(title, "  ");
+                            String spacedTitle = title + "  ";
                             // The ", " prefix is only measured, to place the value after the
                             // title. The title label itself is drawn without it.
                             if (result.textItems != null && result.textItems.size() > 0) {
@@ -3493,7 +3493,7 @@ public final class ChartView2 extends GraphView
                 }
 
                 if (group2Index != -1) {
-                    key = androidx.compose.material.icons.automirrored.filled.a_2.i(key, row.firstCell().getChild(group2Index).text);
+                    key = key + row.firstCell().getChild(group2Index).text;
                 }
 
                 if (!key.equals(previousKey)) {

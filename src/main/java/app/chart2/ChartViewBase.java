@@ -1808,7 +1808,7 @@ public abstract class ChartViewBase extends ChartItem {
 		int type = owner.chartType;
 		GraphView target;
 		if (type != 25 && type != 24 && (target = chart).legend == null) {
-			target.legend = new SlicerDropdownPanel(context, androidx.compose.material.icons.automirrored.filled.a_2.i(chart.refId, "_legend"), chart, 2);
+			target.legend = new SlicerDropdownPanel(context, chart.refId + "_legend", chart, 2);
 			ChartView2 legendHost = chart;
 			legendHost.addChild(legendHost.legend);
 			chart.legend.style = chart.style;
@@ -2295,7 +2295,7 @@ public abstract class ChartViewBase extends ChartItem {
 																	} else {
 																		upper = second;
 																	}
-																	label = androidx.core.content.a_2.p(first, " <= ", label, " <= ", upper);
+																	label = first + " <= " + label + " <= " + upper;
 																	break;
 																}
 																case "in":
@@ -3526,8 +3526,8 @@ public abstract class ChartViewBase extends ChartItem {
 			FormatOptions format = new FormatOptions();
 			double intercept = regression.intercept;
 			double slope = regression.slope;
-			String formula = intercept < 0.0 ? androidx.core.content.a_2.o("y = ", format.formatNumber(slope), "x", format.formatNumber(intercept))
-					: androidx.core.content.a_2.o("y = ", format.formatNumber(slope), "x+", format.formatNumber(intercept));
+			String formula = intercept < 0.0 ? "y = " + format.formatNumber(slope) + "x" + format.formatNumber(intercept)
+					: "y = " + format.formatNumber(slope) + "x+" + format.formatNumber(intercept);
 			double correlation = regression.correlation;
 			FormatOptions numberFormat = new FormatOptions(chart.numberFormatter);
 			numberFormat.rebuild();

@@ -934,7 +934,7 @@ public final class ColorScaleSeries extends ChartItem implements ChartOptions
 	    	// The color legend takes a strip 30 high along the bottom. It is added only for
 	    	// multi-column data with a COLOR column.
 	    	ChartLegend2 legend = new ChartLegend2(controller,
-	    			androidx.compose.material.icons.automirrored.filled.a_2.i(this.host.refId, "_legend"), this.host);
+	    			this.host.refId + "_legend", this.host);
 	        this.host.addChild(legend);
 			legend.setBoundsRect((int)bounds2.left, (int)bounds2.bottom() - 30, (int)bounds2.width, 30);
     	}

@@ -1,6 +1,5 @@
 package app.chart2;
 
-import androidx.core.content.a_2;
 import app.data.Cell;
 import app.data.DataColumn;
 import render.Point2;
@@ -78,11 +77,11 @@ final public class ComparisonTooltip {
 				s1 = TextMathUtils.concatThree(s1, " ", s1Label);
 			}
 		}
-		text = a_2.p(s0, "\n", s2, "\n", s1);
+		text = s0 + "\n" + s2 + "\n" + s1;
 		// The larger value comes first: actual on top unless the difference is negative.
 		if (diff < 0)
 		{
-			text = a_2.p(s1, "\n", s2, "\n", s0);
+			text = s1 + "\n" + s2 + "\n" + s0;
 		}
 	} // ---- layoutText ----
 }

@@ -225,7 +225,7 @@ public final class Edge
 		String edgeLabel = this.label;
 		if (edgeLabel != null)
 		{
-			result = androidx.core.content.a_2.C(result, " (", edgeLabel, ")");
+			result = result + " (" + edgeLabel + ")";
 		}
 
 		if (this.circular)

@@ -1,6 +1,5 @@
 package app.chart2;
 
-import androidx.compose.material.icons.automirrored.filled.a_2;
 import app.canvas.CanvasSink;
 import app.chart.ChartJsonParser;
 import app.chart3.BarSeriesLayout;
@@ -693,7 +692,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                 cat = factory.firstCell().getChild(column);
                 // A missing value is scaled as if it were the minimum.
                 final double value = cat != null && !Double.isNaN(cat.getComputedValue()) ? cat.getComputedValue() : minimumValue;
-                final double scaleValue = a_2.B(value, minimumValue, constant, min_);
+                final double scaleValue = (value - minimumValue) * constant + min_;
                 sum += scaleValue;
                 this.barScales[index] = scaleValue;
                 index++;
@@ -1163,7 +1162,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
 
     @Override
     public final void handleMessage(final ChartController message) {
-        chart.legendLayout = new SeriesLayer(message, a_2.i(host.refId, "_legend"), chart, 1);
+        chart.legendLayout = new SeriesLayer(message, host.refId + "_legend", chart, 1);
         chart.addOverlay(chart.legendLayout);
     }
 
@@ -1524,7 +1523,7 @@ public final class GanttRenderer extends NestedBarRenderer2 {
                         }
                         path.addSegment(new PathSegment(0, pt.x + 5.0, ((Double) yPositions.get(0)).doubleValue()));
 
-                        path.addSegment(new PathSegment(1, pt.x + 5.0, ((Double) a_2.f(yPositions, 1)).doubleValue()));
+                        path.addSegment(new PathSegment(1, pt.x + 5.0, ((Double) yPositions.get(yPositions.size() - 1)).doubleValue()));
                         for (final Double yy : (ArrayList<Double>) rightLines) {
                             path.addSegment(new PathSegment(0, pt.x + 3.0, yy.doubleValue() - 2.0));
                             path.addSegment(new PathSegment(1, pt.x + 5.0, yy.doubleValue()));

@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import androidx.compose.material.icons.automirrored.filled.a_2;
 import app.canvas.CanvasSink;
 import app.chart3.BarSeriesLayout;
 import app.chart3.ChartAxis;
@@ -478,7 +477,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
         }
         if (this.host.children2 == null || this.host.children2.size() == 0) {
             if (!hideLegend) {
-                this.chart.legend = new ChartLegend2(r, a_2.i(this.host.refId, "_legend"), this.chart);
+                this.chart.legend = new ChartLegend2(r, this.host.refId + "_legend", this.chart);
                 this.chart.addLegend(this.chart.legend);
             }
         }
@@ -605,7 +604,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
             }
             j++;
         }
-        Range lastRange = (Range) a_2.f(this.ranges, 1);
+        Range lastRange = (Range) this.ranges.get(this.ranges.size() - 1);
         // A value equal to lastRange.max gets index size - 1, even when the half-open test above
         // matched no range.
         if (nodeValue == lastRange.max) j = this.ranges.size() - 1;

@@ -261,8 +261,8 @@ public final class HoverLegend extends ChartComponent {
 				}
 
 				// A one-line sample gives the least height the label block takes
-				TextLabel sample = (TextLabel) androidx.compose.material.icons.automirrored.filled.a_2.f(
-						ChartStrings.layoutTextWrapped(canvas, labelArea, "A", this.titleStyle, align, 0, 5.0, null, null).textItems, 1);
+				ArrayList sampleItems = ChartStrings.layoutTextWrapped(canvas, labelArea, "A", this.titleStyle, align, 0, 5.0, null, null).textItems;
+				TextLabel sample = (TextLabel) sampleItems.get(sampleItems.size() - 1);
 				double lineHeight = this.titleStyle.computeLineHeight(canvas);
 				double sampleHeight = sample.font.computeLineHeight(canvas) > lineHeight ? sample.font.computeLineHeight(canvas) : lineHeight;
 				double sampleBottom = sample.y + sampleHeight;
@@ -347,7 +347,7 @@ public final class HoverLegend extends ChartComponent {
 							// The width is measured without the trailing "%". addPercentLine draws
 							// that sign separately in the small style.
 							TextSize percentSize = canvas.measureText(percentText.endsWith("%")
-									? androidx.compose.material.icons.automirrored.filled.a_2.g(percentText, 1, 0) : percentText, this.valueStyle);
+									? percentText.substring(0, percentText.length() - 1) : percentText, this.valueStyle);
 							x = (int) (this.frame.centerX() - percentSize.width / 2.0);
 						}
 
@@ -407,7 +407,7 @@ public final class HoverLegend extends ChartComponent {
 					ShapeElement funnel = (ShapeElement) element;
 					if (funnel.shape2 != null) {
 						int arrowTop = valueTop + 55;
-						String path = androidx.collection.a_2.r("M ", x, " ", arrowTop);
+						String path = "M " + x + " " + arrowTop;
 						int arrowX = x + 8;
 						int arrowMiddle = valueTop + 63;
 						String path2 = path + " L " + arrowX + " " + arrowMiddle;
@@ -440,7 +440,7 @@ public final class HoverLegend extends ChartComponent {
 			FormatOptions format, String suffix) {
 		String text = format.formatWithPercent(percent, false);
 		if (text.endsWith("%")) {
-			text = androidx.compose.material.icons.automirrored.filled.a_2.g(text, 1, 0);
+			text = text.substring(0, text.length() - 1);
 		}
 
 		// Measured in valueStyle. The percent style passed in is a copy of it that differs only in

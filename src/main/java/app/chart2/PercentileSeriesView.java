@@ -26,7 +26,7 @@ public final class PercentileSeriesView extends LineChartRenderer2
 	 */
 	public static DataColumn createPercentileColumn(String dataType, DataColumn xColumn, DataColumn valueColumn, DataColumn seriesColumn, int index, String key, double value, double percentile)
 	{
-		DataColumn row = new DataColumn(null, androidx.core.content.a_2.f(index), "STRING", index);
+		DataColumn row = new DataColumn(null, String.valueOf(index), "STRING", index);
 
 		Cell keyCell = new Cell(key, dataType);
 		keyCell.formatInfo = row;

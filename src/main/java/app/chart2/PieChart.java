@@ -1,6 +1,5 @@
 package app.chart2;
 
-import androidx.compose.material.icons.automirrored.filled.a_2;
 import app.canvas.CanvasSink;
 import app.canvas.OffsetScaleCanvas;
 import app.data.Cell;
@@ -131,7 +130,7 @@ public final class PieChart extends ChartItem {
         cl.drawDataLabels( host, target );
 
         if (datalabelFixedSize) {
-            TextLabel last = (TextLabel) a_2.f( cl.textItems, 1 );
+            TextLabel last = (TextLabel) cl.textItems.get(cl.textItems.size() - 1);
             // A label whose size differs from the configured one was resized to fit.
             if (last.font.size != datalabelFont.size) {
                 // the label did not fit at the fixed size, so drop the labels added for this slice
@@ -234,7 +233,7 @@ public final class PieChart extends ChartItem {
             startIndex = minSize;
 
             maxValue = ( ( (ChartSymbol) slices.get(0) ).scale );
-            minValue = ( ( (ChartSymbol) a_2.f( slices, 1 ) ).scale );
+            minValue = ( ( (ChartSymbol) slices.get(slices.size() - 1) ).scale );
 
             if (Double.isNaN( maxValue ) == false && Double.isNaN( minValue ) == false) {
                 // negative values start the size scale at zero

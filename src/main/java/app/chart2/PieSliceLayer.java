@@ -1,7 +1,6 @@
 package app.chart2;
 
 import app.data.ChartData;
-import static androidx.compose.material.icons.automirrored.filled.a_2.B;
 
 import app.data.Cell;
 import app.data.DataColumn;
@@ -74,7 +73,7 @@ public final class PieSliceLayer extends PlotElement {
         GraphView canvas = chart.host;
         FlagSet options2 = chart.host.options2;
         if (options2.flagLowerM) {
-            double value = B(startValue, minValue, t, minValue);
+            double value = (startValue - minValue) * t + minValue;
             BaseRenderer bounds3 = this.bounds3;
             Color2 color = this.color;
             double thickness = Math.round(chart.scaleFactor(0.7) * bounds3.width);
@@ -95,7 +94,7 @@ public final class PieSliceLayer extends PlotElement {
             ClipItem wrapper = AppHelpers.newWrapper(item);
             canvas.addItem(wrapper);
         } else if (options2.flagF0) {
-            double value = B(startValue, minValue, t, minValue);
+            double value = (startValue - minValue) * t + minValue;
             BaseRenderer bounds3 = this.bounds3;
             // Each use of source below dereferences it, in particular source.formatInfo at the
             // category lookup. This branch therefore needs this.value to be non-null.
@@ -537,7 +536,7 @@ public final class PieSliceLayer extends PlotElement {
                 canvas.addClipItem(backgroundItem);
             }
         } else if (options2.flagC0) {
-            double value = B(startValue, minValue, t, minValue);
+            double value = (startValue - minValue) * t + minValue;
             BaseRenderer bounds3 = this.bounds3;
             Color2 color = this.color;
             boolean hasBackground = shadowEnabled;
@@ -647,7 +646,7 @@ public final class PieSliceLayer extends PlotElement {
 
             endValue = this.endValue;
             // Here the value is derived from startValue, endValue and t rather than from minValue.
-            double value = B(startValue, endValue, t, endValue);
+            double value = (startValue - endValue) * t + endValue;
             BaseRenderer bounds3 = this.bounds3;
             ConfigEntry colorRange = this.colorRange;
             // colorRange must be non-null and hold Color2 in first and second; otherwise these

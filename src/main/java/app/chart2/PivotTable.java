@@ -701,7 +701,7 @@ public class PivotTable extends GraphView {
 
 	public static String serializeColumnSort(List sortKeys) {
 		if (sortKeys != null && sortKeys.size() > 0) {
-			StringBuilder builder = androidx.compose.material.icons.automirrored.filled.a_2.n("[");
+			StringBuilder builder = new StringBuilder("[");
 			for (SortKey sortKey : (List<SortKey>) sortKeys) {
 				builder.append("{\"column\":\"");
 				builder.append(ChartStrings.escapeJson(sortKey.columnName));
@@ -712,7 +712,7 @@ public class PivotTable extends GraphView {
 				builder.append("\"");
 				String type = sortKey.dataType;
 				if (type != null && type.length() > 0) {
-					androidx.compose.material.icons.automirrored.filled.a_2.A(builder, ",\"type\":\"", type, "\"");
+					builder.append(",\"type\":\"").append(type).append("\"");
 				}
 				String aggregation = sortKey.displayName;
 				if (aggregation != null && aggregation.length() > 0) {
@@ -901,7 +901,7 @@ public class PivotTable extends GraphView {
 		super.appendOptions(list);
 		List filters = this.filters;
 		if (filters != null && filters.size() > 0) {
-			androidx.core.content.a_2.y("\"collapsed_filters\": \"", ChartStrings.escapeJson(serializeFilters()), "\"", list);
+			list.add("\"collapsed_filters\": \"" + ChartStrings.escapeJson(serializeFilters()) + "\"");
 		} else {
 			list.add("\"collapsed_filters\": \"none\"");
 		}
@@ -914,11 +914,11 @@ public class PivotTable extends GraphView {
 			}
 		}
 		if (columnSort != null && columnSort.length() > 0) {
-			androidx.core.content.a_2.y("\"column_sort\": \"", ChartStrings.escapeJson(columnSort), "\"", list);
+			list.add("\"column_sort\": \"" + ChartStrings.escapeJson(columnSort) + "\"");
 		}
 		String tableFilters = getOption("table_filters");
 		if (tableFilters != null && tableFilters.length() > 0) {
-			androidx.core.content.a_2.y("\"table_filters\": \"", ChartStrings.escapeJson(tableFilters), "\"", list);
+			list.add("\"table_filters\": \"" + ChartStrings.escapeJson(tableFilters) + "\"");
 		}
 		// Scroll positions are written only when non-zero, and restoreScrollPosition reads them
 		// back.
@@ -943,7 +943,7 @@ public class PivotTable extends GraphView {
 		}
 		String widths = columnWidths;
 		if (widths != null) {
-			androidx.core.content.a_2.y("\"column_widths\": \"", ChartStrings.escapeJson(widths), "\"", list);
+			list.add("\"column_widths\": \"" + ChartStrings.escapeJson(widths) + "\"");
 		} else {
 			list.remove("\"column_widths\"");
 		}
@@ -3847,10 +3847,10 @@ public class PivotTable extends GraphView {
                         String displaySuffix = getLevelAttribute(level, "tableColumn_displaySuffix");
                         String heading = cell.getBaseText();
                         if (displayPrefix != null)
-                            heading = androidx.compose.material.icons.automirrored.filled.a_2.i(displayPrefix, heading);
+                            heading = displayPrefix + heading;
 
                         if (displaySuffix != null)
-                            heading = androidx.compose.material.icons.automirrored.filled.a_2.i(heading, displaySuffix);
+                            heading = heading + displaySuffix;
 
                         if (heading != null && heading.toLowerCase().startsWith("https://") && cell.dataCell != null) {
                             cell.heading = ChartStrings.decodeEntities(ChartStrings.encodeHtml(heading));
@@ -3868,10 +3868,10 @@ public class PivotTable extends GraphView {
                         // the link target is built from the cell text, the label property sets the shown text
                         String heading = cell.getBaseText();
                         if (displayPrefix != null && displayPrefix.trim().length() > 0)
-                            heading = androidx.compose.material.icons.automirrored.filled.a_2.i(displayPrefix, heading);
+                            heading = displayPrefix + heading;
 
                         if (displaySuffix != null && displaySuffix.trim().length() > 0)
-                            heading = androidx.compose.material.icons.automirrored.filled.a_2.i(heading, displaySuffix);
+                            heading = heading + displaySuffix;
 
                         if (heading != null && heading.toLowerCase().startsWith("https://") && cell.dataCell != null) {
 
@@ -4069,7 +4069,7 @@ public class PivotTable extends GraphView {
                         if (this.hideValues) {
                             cell = new ReportCell("");
                         } else {
-                            str2 = androidx.core.content.a_2.f((int) Math.round(sum));
+                            str2 = String.valueOf((int) Math.round(sum));
                             String unit = localize("COUNT");
 
                             if (totalCol.totalLabel != null && totalCol.totalLabel.length() > 0 && !totalCol.hideTotalLabel) {

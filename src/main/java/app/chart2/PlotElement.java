@@ -1,6 +1,5 @@
 package app.chart2;
 
-import androidx.compose.material.icons.automirrored.filled.a_2;
 import app.data.Cell;
 import app.map.AppHelpers;
 import app.map.SinInOutTween;
@@ -80,7 +79,7 @@ public class PlotElement {
             top = rect.top;
             height = rect.height;
             width = AppHelpers.scaleInverse(0, rect.width, b, 0);
-            left = a_2.B(rect.left, a, b, a);
+            left = (rect.left - a) * b + a;
             return new BaseRenderer(left, top, width, height);
         } else {
             left = rect.left;
@@ -110,7 +109,7 @@ public class PlotElement {
      */
     public static Point2 transformPoint(Point2 pt, double a, boolean transpose, double b) {
         if (pt != null) {
-            if (transpose) return new Point2(a_2.B(pt.x, a, b, a), pt.y);
+            if (transpose) return new Point2((pt.x - a) * b + a, pt.y);
             else return new Point2(pt.x, AppHelpers.scaleInverse(a, pt.y, b, a));
         }
         return null;

@@ -54,7 +54,7 @@ public final class RankedSeriesView extends LineChartRenderer2
 			for (int index = 0; index < size; ++index)
 			{
 				double value = (Double) values.get(index);
-				DataColumn entry = new DataColumn(null, androidx.core.content.a_2.f(index), "STRING", index);
+				DataColumn entry = new DataColumn(null, String.valueOf(index), "STRING", index);
 
 				// Position is index / size * 100, so 4 values give 0, 25, 50 and 75; it never
 				// reaches 100.

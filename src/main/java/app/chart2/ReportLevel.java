@@ -145,7 +145,7 @@ public final class ReportLevel {
         } else {
             path = null;
         }
-        return androidx.core.content.a_2.o("subtotal:", row != null ? row.key : null, "|>>|", path);
+        return "subtotal:" + (row != null ? row.key : null) + "|>>|" + path;
     }
 
     public static ReportCell findCell(String cellKey, HashMap map) {
@@ -190,7 +190,7 @@ public final class ReportLevel {
                     }
                     if (indent > 0) {
                         for (int i = 0; i < indent; i++) {
-                            bullets = androidx.compose.material.icons.automirrored.filled.a_2.i(bullets, "\u2022");
+                            bullets = bullets + "\u2022";
                         }
                         cell.overrideText = bullets + " " + cell.getBaseText();
                         cell.label = "" + value;
@@ -258,13 +258,13 @@ public final class ReportLevel {
         } else {
             path = null;
         }
-        return androidx.core.content.a_2.o("subtotal:", column != null ? column.key : null, "|>>|", path);
+        return "subtotal:" + (column != null ? column.key : null) + "|>>|" + path;
     }
 
     public static String totalKey(ReportCell cell) {
         ReportLevel column = cell.column;
         String expression = column.fieldExpression;
-        return androidx.core.content.a_2.o("total:", column.key, "|>>|", expression);
+        return "total:" + column.key + "|>>|" + expression;
     }
 
     public final String pathKey(int level) {
@@ -824,7 +824,7 @@ public final class ReportLevel {
             String trimmed = value.trim().toLowerCase();
             if (trimmed.endsWith("px")) {
                 widthIsPercent = false;
-                trimmed = androidx.compose.material.icons.automirrored.filled.a_2.g(trimmed, 2, 0);
+                trimmed = trimmed.substring(0, trimmed.length() - 2);
             }
             fixedWidth = ParamChecks.parseIntOr(trimmed, 0);
         }
@@ -919,7 +919,7 @@ public final class ReportLevel {
                                     double embedX = box.left + table.barHeight;
                                     double embedWidth = box.width - table.getDoubleRowHeight();
                                     BaseRenderer embedBox = new BaseRenderer(embedX, embedY, embedWidth, embedHeight);
-                                    String id = androidx.collection.a_2.r("R", cell.row.index, ":C", cell.column.index);
+                                    String id = "R" + cell.row.index + ":C" + cell.column.index;
                                     String embedded = cell.heading;
                                     group.addShape(new DrawItem(embedded, id, embedBox));
                                 } else if (!"\u0001".equals(cell.label) && table.shouldShowCell(cell)) {
@@ -1116,7 +1116,7 @@ public final class ReportLevel {
                                                 Path2 iconPath = PivotTable.createFramePath(iconBox);
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
                                                 iconItem.markDirty();
-                                                iconItem.tag = androidx.core.content.a_2.f(icons);
+                                                iconItem.tag = String.valueOf(icons);
                                                 cell.addShape(iconItem);
                                                 iconGroup.addShape(iconItem);
                                                 Fill none = Fill.CLEAR_FILL;
@@ -1129,7 +1129,7 @@ public final class ReportLevel {
                                                 Path2 iconPath = PivotTable.createPlusPath(iconBox);
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
                                                 iconItem.markDirty();
-                                                iconItem.tag = androidx.core.content.a_2.f(icons);
+                                                iconItem.tag = String.valueOf(icons);
                                                 cell.addShape(iconItem);
                                                 iconGroup.addShape(iconItem);
                                                 Fill none = Fill.CLEAR_FILL;
@@ -1151,7 +1151,7 @@ public final class ReportLevel {
                                                 }
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
                                                 iconItem.markDirty();
-                                                iconItem.tag = androidx.core.content.a_2.f(icons);
+                                                iconItem.tag = String.valueOf(icons);
                                                 cell.addShape(iconItem);
                                                 iconGroup.addShape(iconItem);
                                                 Fill none = Fill.CLEAR_FILL;
@@ -1178,7 +1178,7 @@ public final class ReportLevel {
                                                 }
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
                                                 iconItem.markDirty();
-                                                iconItem.tag = androidx.core.content.a_2.f(icons);
+                                                iconItem.tag = String.valueOf(icons);
                                                 cell.addShape(iconItem);
                                                 iconGroup.addShape(iconItem);
                                                 Fill none = Fill.CLEAR_FILL;
@@ -1205,7 +1205,7 @@ public final class ReportLevel {
                                                 }
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
                                                 iconItem.markDirty();
-                                                iconItem.tag = androidx.core.content.a_2.f(icons);
+                                                iconItem.tag = String.valueOf(icons);
                                                 cell.addShape(iconItem);
                                                 iconGroup.addShape(iconItem);
                                                 Fill none = Fill.CLEAR_FILL;
@@ -1260,7 +1260,7 @@ public final class ReportLevel {
                                                 }
                                                 DrawItem iconItem = new DrawItem(iconPath, iconFill, null);
                                                 iconItem.markDirty();
-                                                iconItem.tag = androidx.core.content.a_2.f(icons);
+                                                iconItem.tag = String.valueOf(icons);
                                                 cell.addShape(iconItem);
                                                 iconGroup.addShape(iconItem);
                                                 Fill none = Fill.CLEAR_FILL;
@@ -1447,9 +1447,9 @@ public final class ReportLevel {
                 if (decimals > 0) {
                     String fraction = ".";
                     for (int i = 0; i < decimals; i++) {
-                        fraction = androidx.compose.material.icons.automirrored.filled.a_2.i(fraction, "0");
+                        fraction = fraction + "0";
                     }
-                    result = androidx.compose.material.icons.automirrored.filled.a_2.i(result, fraction);
+                    result = result + fraction;
                 }
             }
             String symbol = options.currencySymbol;

@@ -829,7 +829,7 @@ public class SankeyChart extends ChartItem {
          if (link.circular) {
             return link.from.name + " -> " + link.to.name + " : " + format.formatNumber(link.tension) + " (Cycle)";
          }
-         return androidx.core.content.a_2.p(link.from.name, " -> ", link.to.name, " : ", format.formatNumber(link.tension));
+         return link.from.name + " -> " + link.to.name + " : " + format.formatNumber(link.tension);
       }
       String text = ChartStrings.normalizeLineBreaks(ChartStrings.decodeEntities(template));
       double value = link.tension;
@@ -848,7 +848,7 @@ public class SankeyChart extends ChartItem {
    public final String nodeTooltip(LevelNode node, FormatOptions format) {
       String template = this.nodeHoverText;
       if (template == null) {
-         return androidx.core.content.a_2.p(node.name, "\n", this.host.localize("VALUE"), ": ", format.formatNumber(node.getMaxExtent()));
+         return node.name + "\n" + this.host.localize("VALUE") + ": " + format.formatNumber(node.getMaxExtent());
       }
       String text = ChartStrings.normalizeLineBreaks(ChartStrings.decodeEntities(template));
       ArrayList outgoing = node.inLinks;
@@ -1202,7 +1202,7 @@ public class SankeyChart extends ChartItem {
          TextStyle2 style = new TextStyle2(18.0, Color2.ORANGE, (String) null);
          if (this.circularReferenceDetail != null) {
             this.host.addItem(ChartStrings.layoutTextWrapped(canvas, box,
-                  androidx.core.content.a_2.C(ChartLocalization.getLocalizedValue("CIRCULAR_REFERENCE_DETECTED", this.host.host.locale), "\n\n(", this.circularReferenceDetail, ")"),
+                  ChartLocalization.getLocalizedValue("CIRCULAR_REFERENCE_DETECTED", this.host.host.locale) + "\n\n(" + this.circularReferenceDetail + ")",
                   style, 1, 1, 5.0, null, null));
          } else {
             this.host.addItem(ChartStrings.layoutTextWrapped(canvas, box, ChartLocalization.getLocalizedValue("CIRCULAR_REFERENCE_DETECTED", this.host.host.locale), style, 1, 1, 5.0, null, null));
@@ -1466,7 +1466,7 @@ public class SankeyChart extends ChartItem {
                   double inValue = node.dimmedExtentA;
                   double outValue = node.dimmedExtentB;
                   if (inValue < outValue) {
-                     linkY = androidx.compose.material.icons.automirrored.filled.a_2.B(outValue, inValue, unitScale, y);
+                     linkY = (outValue - inValue) * unitScale + y;
                   } else {
                      linkY = y;
                   }

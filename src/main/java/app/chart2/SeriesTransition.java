@@ -1,6 +1,5 @@
 package app.chart2;
 
-import androidx.compose.material.icons.automirrored.filled.a_2;
 import app.data.Cell;
 import app.map.AppHelpers;
 import app.map.ColorMapper;
@@ -199,7 +198,7 @@ public final class SeriesTransition extends PlotElement
         if (step.equals("Pie1"))
         {
             double start = startValue;
-            currentValue = a_2.B(endValue, start, factor, start);
+            currentValue = (endValue - start) * factor + start;
             return makeDrawable(series.buildPath(this, series.donutFraction, start, currentValue), style, bounds);
         }
         else if ((step.equals("Initial") || step.equals("Transition") || step.equals("Play")) && previous==null)
@@ -214,8 +213,8 @@ public final class SeriesTransition extends PlotElement
         }
         else if ((step.equals("Transition")||step.equals("Play")) && previous!=null)
         {
-            double currentStart = a_2.B(startValue, previous.startValue, factor, previous.startValue);
-            currentValue = a_2.B(endValue, previous.endValue, factor, previous.endValue);
+            double currentStart = (startValue - previous.startValue) * factor + previous.startValue;
+            currentValue = (endValue - previous.endValue) * factor + previous.endValue;
 
             if (step.equals("Play"))
             {

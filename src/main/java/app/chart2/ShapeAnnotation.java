@@ -1,6 +1,5 @@
 package app.chart2;
 
-import androidx.compose.material.icons.automirrored.filled.a_2;
 import app.data.Cell;
 import java.util.ArrayList;
 import app.chart.ChartJsonParser;
@@ -559,7 +558,7 @@ public class ShapeAnnotation extends PlotElement {
                     double t = phase * 2.0;
                     double prevWidth = prev.bounds2.width;
                     double prevLeft = prev.bounds2.left;
-                    double left = a_2.B(this.bounds2.left, prevLeft, t, prevLeft);
+                    double left = (this.bounds2.left - prevLeft) * t + prevLeft;
                     double curWidth = this.bounds2.width;
                     double width = AppHelpers.scaleInverse(prevWidth, curWidth, t, prevWidth);
                     double top = prev.bounds2.top;
@@ -602,7 +601,7 @@ public class ShapeAnnotation extends PlotElement {
                     double height = this.bounds2.height;
                     double t = (phase - 0.5) * 2.0;
                     double width = AppHelpers.scaleInverse(prevWidth, this.bounds2.width, t, prevWidth);
-                    double left = a_2.B(this.bounds2.left, prevLeft, t, prevLeft);
+                    double left = (this.bounds2.left - prevLeft) * t + prevLeft;
                     bb = new BaseRenderer(left, top, width, height);
                 }
             }

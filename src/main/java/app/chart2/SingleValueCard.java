@@ -1,6 +1,5 @@
 package app.chart2;
 
-import androidx.compose.material.icons.automirrored.filled.a_2;
 import app.canvas.CanvasSink;
 import app.canvas.OffsetScaleCanvas;
 import app.chart.ChartJsonParser;
@@ -1247,8 +1246,8 @@ public final class SingleValueCard extends ChartItem
                 else if (lowerSel.equals("maximum")) value = ParamChecks.max(bottom2);
                 else if (lowerSel.equals("count")) value = bottom2.size();
                 else if (lowerSel.equals("first row") || lowerSel.equals("first value")) value = bottom2.get(0);
-                else if (lowerSel.equals("last row") || lowerSel.equals("last value")) value = (Double) a_2.f(bottom2, 1);
-                else if (lowerSel.equals("penultimate value") && bottom2.size() > 1) value = (Double) a_2.f(bottom2, 2);
+                else if (lowerSel.equals("last row") || lowerSel.equals("last value")) value = (Double) bottom2.get(bottom2.size() - 1);
+                else if (lowerSel.equals("penultimate value") && bottom2.size() > 1) value = (Double) bottom2.get(bottom2.size() - 2);
                 else if (lowerSel.equals("sum")) value = ParamChecks.sum(bottom2);
             }
         }
@@ -2397,10 +2396,10 @@ public final class SingleValueCard extends ChartItem
 
             String pv = gaugeChart.formatValueText(proportion, zc, tempOpt, compNoDataHandling, compNoDataMessage);
 
-            // With a suffix set and usable numbers, a text ending in "%" is measured after going
-            // through a_2.g. Otherwise pv is measured as is.
+            // With a suffix set and usable numbers, a text ending in "%" is measured without that
+            // sign. Otherwise pv is measured as is.
             lm.compSize = ctx.measureText(gaugeChart.valueSuffix != null && allGood && pv.endsWith("%")
-                ? a_2.g(pv, 1, 0) : pv, changeFont);
+                ? pv.substring(0, pv.length() - 1) : pv, changeFont);
             TextSize compSize = layoutMetrics.compSize;
             BaseRenderer rr = ((GaugeChart) compGraph.chartTypeView).computeLabelRect(new BaseRenderer(0.0, 0.0, compSize.width, compSize.height));
             // compOffset holds the label rectangle's negated x as its width and the rectangle's

@@ -309,9 +309,9 @@ public class SlicerControl extends ChartItem implements RendererFactory {
                 // back to count. Example: pageStart 12, pageEnd 0, count 40 gives "13", "40",
                 // "40"; pageStart 0, pageEnd 12 gives "1", "12", "40".
                 int lastIndex = this.pageEnd != this.pageStart && (this.pageStart <= 0 || this.pageEnd != 0) ? this.pageEnd : count;
-                String firstText = androidx.core.content.a_2.f(this.pageStart + 1);
-                String lastText = androidx.core.content.a_2.f(lastIndex);
-                String countText = androidx.core.content.a_2.f(count);
+                String firstText = String.valueOf(this.pageStart + 1);
+                String lastText = String.valueOf(lastIndex);
+                String countText = String.valueOf(count);
                 String info = ChartStrings.replaceAll(ChartLocalization.getLocalizedValue("SLICER_INFO_TEXT", this.host.host.locale), "{1}", firstText, true);
                 info = ChartStrings.replaceAll(info, "{2}", lastText, true);
                 info = ChartStrings.replaceAll(info, "{3}", countText, true);
@@ -334,9 +334,9 @@ public class SlicerControl extends ChartItem implements RendererFactory {
      */
     public final void drawPageInfo(CanvasSink canvas, BaseRenderer area, int count) {
         int lastIndex = this.pageEnd != this.pageStart && (this.pageStart <= 0 || this.pageEnd != 0) ? this.pageEnd : count;
-        String firstText = androidx.core.content.a_2.f(this.pageStart + 1);
-        String lastText = androidx.core.content.a_2.f(lastIndex);
-        String countText = androidx.core.content.a_2.f(count);
+        String firstText = String.valueOf(this.pageStart + 1);
+        String lastText = String.valueOf(lastIndex);
+        String countText = String.valueOf(count);
         String info = ChartStrings.replaceAll(ChartLocalization.getLocalizedValue("SLICER_INFO_TEXT", this.host.host.locale), "{1}", firstText, true);
         info = ChartStrings.replaceAll(info, "{2}", lastText, true);
         info = ChartStrings.replaceAll(info, "{3}", countText, true);
@@ -1025,7 +1025,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
                     }
 
                     if (command.indexOf("prev page") != -1) {
-                        this.pageEnd = this.pageStart = (Integer) androidx.compose.material.icons.automirrored.filled.a_2.f(this.pageHistory, 1);
+                        this.pageEnd = this.pageStart = (Integer) this.pageHistory.get(this.pageHistory.size() - 1);
                         // The last history entry is dropped. pageEnd is recomputed by the next
                         // layout pass, which resets it to 0 first.
                         this.pageHistory.remove(this.pageHistory.size() - 1);

@@ -1,6 +1,5 @@
 package app.chart2;
 
-import androidx.compose.material.icons.automirrored.filled.a_2;
 import app.canvas.CanvasSink;
 import app.chart.ChartJsonParser;
 import app.chart3.ChartAxis;
@@ -594,7 +593,7 @@ public final class SparklineChart extends LineChartRenderer
     {
         // The guard skips an empty list.
         if (symbolOnLast && (parts.size() > 0)) {
-            PlotElement part = (PlotElement) a_2.f(parts, 1);
+            PlotElement part = (PlotElement) parts.get(parts.size() - 1);
             // Only a PathElement is changed. Other element types keep their marker and style.
             if (part instanceof PathElement) {
                 ((PathElement) part).markerType = 1;

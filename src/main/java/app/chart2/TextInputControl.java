@@ -1,6 +1,5 @@
 package app.chart2;
 
-import androidx.compose.material.icons.automirrored.filled.a_2;
 import app.canvas.CanvasSink;
 import app.data.DataColumn;
 import app.map.ChartStrings;
@@ -45,7 +44,7 @@ public final class TextInputControl extends ChartItem
 			value = value.trim();
 			if (value.endsWith("%"))
 			{
-				value = a_2.g(value, limitScale, 0);
+				value = value.substring(0, value.length() - limitScale);
 			}
 			double nextValue = ParamChecks.parseLenientDouble(value);
 			FormatOptions formatter = host.numberFormatter;

@@ -1,7 +1,6 @@
 package app.chart2;
 
 import app.canvas.OffsetScaleCanvas;
-import androidx.compose.material.icons.automirrored.filled.a_2;
 import app.canvas.CanvasSink;
 import app.data.Cell;
 import app.data.ChartData;
@@ -153,7 +152,7 @@ public final class WordCloudLayout extends ChartItem {
         // At t of 0 or below nothing is queued. Words partway through their tween are drawn but
         // get no pick target.
         if (t > 0.0) {
-            double size = a_2.B(txt.font.size, txt.mode, t, txt.mode);
+            double size = (txt.font.size - txt.mode) * t + txt.mode;
             Color2 clr = fillOverride != null ? fillOverride : txt.font.color;
             TextStyle2 tempFont = new TextStyle2(size, clr, txt.font.family);
 
@@ -640,7 +639,7 @@ public final class WordCloudLayout extends ChartItem {
             // The first word's weight is treated as the maximum, so this relies on the order the
             // mode-1 sort leaves in wordItems.
             maxWeight = ((TextLabel) wordItems.get(0)).rotation;
-            minWeight = ((TextLabel) a_2.f(wordItems, 1)).rotation;
+            minWeight = ((TextLabel) wordItems.get(wordItems.size() - 1)).rotation;
             // On NaN weights this returns with currentFontSize at minFontSize and scaleFactor left
             // from the previous call.
             if (Double.isNaN(maxWeight) || Double.isNaN(minWeight)) {
