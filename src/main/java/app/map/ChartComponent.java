@@ -1226,9 +1226,9 @@ public abstract class ChartComponent extends Node2 {
             double alpha1 = endColor.alpha - startColor.alpha;
             double deltaIndex = 1.0 / (rows - 1);
             int red2 = (int) (red1 * deltaIndex * colorIndex + startColor.red);
-            int green2 = (int) androidx.compose.material.icons.automirrored.filled.a_2.a(green1, deltaIndex, colorIndex, startColor.green);
-            int blue2 = (int) androidx.compose.material.icons.automirrored.filled.a_2.a(blue1, deltaIndex, colorIndex, startColor.blue);
-            int alpha2 = (int) androidx.compose.material.icons.automirrored.filled.a_2.a(alpha1, deltaIndex, colorIndex, startColor.alpha);
+            int green2 = (int) (green1 * deltaIndex * colorIndex + startColor.green);
+            int blue2 = (int) (blue1 * deltaIndex * colorIndex + startColor.blue);
+            int alpha2 = (int) (alpha1 * deltaIndex * colorIndex + startColor.alpha);
             fill = new Color2(red2, green2, blue2, alpha2);
          }
       }

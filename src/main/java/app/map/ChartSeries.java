@@ -1,7 +1,6 @@
 package app.map;
 
 import map.ParamChecks;
-import androidx.compose.material.icons.automirrored.filled.a_2;
 import app.canvas.CanvasSink;
 import app.data.ChartData;
 import render.Color2;
@@ -201,10 +200,8 @@ public class ChartSeries extends Node2 {
                     BaseRenderer bounds = path.getBounds();
 
                     if (bounds != null) {
-                        double left = a_2.B(
-                                bounds.left, toFrame.left, scale, fromFrame.left);
-                        double top = a_2.B(
-                                bounds.top, toFrame.top, scale, fromFrame.top);
+                        double left = (bounds.left - toFrame.left) * scale + fromFrame.left;
+                        double top = (bounds.top - toFrame.top) * scale + fromFrame.top;
                         double scaledFrame = bounds.width * scale;
                         double right = bounds.height * scale;
                         BaseRenderer scaled = new BaseRenderer(left, top, scaledFrame, right);
@@ -217,8 +214,8 @@ public class ChartSeries extends Node2 {
 
         if (children.size() > 0) {
             BaseRenderer itemFrame = frame;
-            double left = a_2.B(itemFrame.left, toFrame.left, scale, fromFrame.left);
-            double top = a_2.B(itemFrame.top, toFrame.top, scale, fromFrame.top);
+            double left = (itemFrame.left - toFrame.left) * scale + fromFrame.left;
+            double top = (itemFrame.top - toFrame.top) * scale + fromFrame.top;
             double scaledFrame = itemFrame.width * scale;
             double height = itemFrame.height * scale;
             frame = new BaseRenderer(left, top, scaledFrame, height);

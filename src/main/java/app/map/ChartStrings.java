@@ -1,6 +1,5 @@
 package app.map;
 
-import androidx.compose.material.icons.automirrored.filled.a_2;
 import app.canvas.CanvasSink;
 import app.data.ColumnConfig;
 import app.data.Condition2;
@@ -399,7 +398,7 @@ public abstract class ChartStrings {
                                 line = line.concat(" ");
                                 calcWidth = calcWidth + spaceWidth;
                             }
-                            line = a_2.i(line, words[wIndex]);
+                            line = line + words[wIndex];
                             double wordWidth = canvas.measureText(words[wIndex], style).width;
                             calcWidth = calcWidth + wordWidth;
                             widths[wIndex] = wordWidth;
@@ -463,7 +462,7 @@ public abstract class ChartStrings {
                                 int index = text.lastIndexOf(line);
                                 int count = text.length() - index - line.length();
                                 for (int k = 0; k < count; k++) {
-                                    line = a_2.i(line, " ");
+                                    line = line + " ";
                                 }
                             }
 
@@ -495,9 +494,9 @@ public abstract class ChartStrings {
                     if ((maxLineCount != -1 && lines.size() >= maxLineCount) || (maxHeight != -1 && !(heightUsed + height <= maxHeight))) {
                         // join text to last line if possible
                         if (lines.size() != 1 || !truncated || !((String) lines.get(0)).endsWith(".") || (value == null || value.trim().length() <= 0 || !Character.isDigit(value.charAt(0)))) {
-                            lines.set(lines.size() - 1, (String) a_2.f(lines, 1) + " " + value);
+                            lines.set(lines.size() - 1, (String) lines.get(lines.size() - 1) + " " + value);
                         } else {
-                            lines.set(lines.size() - 1, (String) a_2.f(lines, 1) + value);
+                            lines.set(lines.size() - 1, (String) lines.get(lines.size() - 1) + value);
                         }
                         truncatedLine = true;
                         break;
@@ -516,7 +515,7 @@ public abstract class ChartStrings {
 
         // if parts were dropped then end the last line with an ellipsis
         if (lines.size() < itemCount) {
-            lines.set(lines.size() - 1, ellipsize(width, style, canvas, (String) a_2.f(lines, 1)));
+            lines.set(lines.size() - 1, ellipsize(width, style, canvas, (String) lines.get(lines.size() - 1)));
         } else if (!truncated) {
             // only check last line for measured width
             String text;
@@ -760,7 +759,7 @@ public abstract class ChartStrings {
                 // fits and trims it back to the width, leaving room for the ellipsis.
                 String last = parts[0];
                 if (parts.length > 1) {
-                    last = a_2.i(last, parts[1]);
+                    last = last + parts[1];
                 }
                 String ellipse = ellipsize(width, style, canvas, last);
                 text = ellipse;
@@ -819,12 +818,12 @@ public abstract class ChartStrings {
             // remove any excess width, check rtn.length for no result exits
             // e.g. single word which doesn't fit at all
             while (width > targetWidth && rtn.length() > 0) {
-                rtn = a_2.g(rtn, 1, 0);
+                rtn = rtn.substring(0, rtn.length() - 1);
                 size = canvas.measureText(rtn, style);
                 width = size.width + ellipsisWidth;
             }
 
-            rtn = a_2.i(rtn, "...");
+            rtn = rtn + "...";
         }
 
         return rtn;
@@ -873,7 +872,7 @@ public abstract class ChartStrings {
         StringBuilder sb = new StringBuilder();
         sb.append("{");
         if (value != null) {
-            sb.append(a_2.k("\"setvariablevalue\": {\"variableId\":\"", escapeJson(variableId), "\",\"value\":\"", escapeJson(value), "\"}}"));
+            sb.append("\"setvariablevalue\": {\"variableId\":\"" + escapeJson(variableId) + "\",\"value\":\"" + escapeJson(value) + "\"}}");
         }
         // A null value leaves just "{", so null is returned.
         if (sb.length() > 2) {
@@ -949,7 +948,7 @@ public abstract class ChartStrings {
                     // stop once the last line ends the text, ignoring trailing newlines
                     String lastText = text;
                     while (lastText.endsWith("\n")) {
-                        lastText = a_2.g(lastText, 1, 0);
+                        lastText = lastText.substring(0, lastText.length() - 1);
                     }
                     if( wrappedText.lines == null ) {
                         break;
@@ -1225,20 +1224,20 @@ public abstract class ChartStrings {
         if (length > 1 && entity.charAt(0) == '&' && entity.charAt(entity.length() - 1) == ';') {
             if (entity.charAt(1) == '#') {
                 if (entity.charAt(2) != 'x' && entity.charAt(2) != 'X') {
-                    String number = a_2.g(entity, 1, 2);
+                    String number = entity.substring(2, entity.length() - 1);
                     try {
                         code = Integer.parseInt(number);
                     } catch (NumberFormatException e) {
                     }
                 } else {
-                    String number = a_2.g(entity, 1, 3);
+                    String number = entity.substring(3, entity.length() - 1);
                     try {
                         code = Integer.parseInt(number, 16);
                     } catch (NumberFormatException e) {
                     }
                 }
             } else {
-                String name = a_2.g(entity, 1, 1);
+                String name = entity.substring(1, entity.length() - 1);
                 Object value = entityMap.get(name);
                 if (value != null) {
                     code = entityCode((String) value);
@@ -1253,9 +1252,9 @@ public abstract class ChartStrings {
      * Builds the FIXED_RANGE form of the dateTimeRange object, with explicit begin and end dates.
      */
     public static String fixedDateRangeJson(String column, String beginDate, String endDate) {
-        return TextMathUtils.concatTriple(a_2.q("{\"column\":{\"column\":\"", column,
-                "\",\"exprType\":\"COLUMN\"},\"dateTimeRange\":{\"dateTimeRangeType\":\"FIXED_RANGE\",\"beginDate\":\"",
-                beginDate, "\",\"endDate\":\""), endDate, "\"}}");
+        return TextMathUtils.concatTriple(new StringBuilder("{\"column\":{\"column\":\"").append(column)
+                .append("\",\"exprType\":\"COLUMN\"},\"dateTimeRange\":{\"dateTimeRangeType\":\"FIXED_RANGE\",\"beginDate\":\"")
+                .append(beginDate).append("\",\"endDate\":\""), endDate, "\"}}");
     }
 
 
@@ -1464,7 +1463,7 @@ public abstract class ChartStrings {
 
 
     public static String filterListJson(List filters) {
-        StringBuilder sb = a_2.n("[");
+        StringBuilder sb = new StringBuilder("[");
         for (Condition2 filter : (List<Condition2>) filters) {
             sb.append(filterJson(filter, true));
             sb.append(",");

@@ -1,7 +1,6 @@
 package app.map;
 
 import map.ParamChecks;
-import androidx.compose.material.icons.automirrored.filled.a_2;
 import app.chart2.ConfigEntry;
 import app.locale.ChartLocalization;
 
@@ -622,15 +621,15 @@ public final class FormatOptions {
         // A named prefix is built only when namedJoinChar is set; otherwise it stays null.
         String negativePrefix = this.namedJoinChar;
         if (negativePrefix != null) {
-            negativePrefix = a_2.i(this.currencySymbol, negativePrefix);
+            negativePrefix = this.currencySymbol + negativePrefix;
         }
 
         // With no join, the prefix is the bare symbol.
         if (this.currencyJoin != null) {
             if (this.currencyBefore) {
-                prefix = a_2.i(this.currencySymbol, this.currencyJoin);
+                prefix = this.currencySymbol + this.currencyJoin;
             } else {
-                prefix = a_2.i(this.currencyJoin, this.currencySymbol);
+                prefix = this.currencyJoin + this.currencySymbol;
             }
         }
 

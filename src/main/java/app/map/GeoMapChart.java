@@ -1,7 +1,6 @@
 package app.map;
 
 import map.ParamChecks;
-import androidx.compose.material.icons.automirrored.filled.a_2;
 import app.canvas.CanvasSink;
 import app.canvas.OffsetScaleCanvas;
 import app.chart2.ChartLegend;
@@ -826,7 +825,7 @@ public class GeoMapChart extends MapChart {
                 if (isLargeView()) {
                     // add both a symbol-size legend and a color legend
                     if (seriesNames != null && seriesNames.size() > 0) {
-                        seriesKey = new ChartLegend(host, a_2.i(refId, "_legend"), this);
+                        seriesKey = new ChartLegend(host, refId + "_legend", this);
                         if (legendFontFace != null) {
                             seriesKey.style2.family = legendFontFace;
                         }
@@ -1292,12 +1291,12 @@ public class GeoMapChart extends MapChart {
                                             startAt = logMax - logMin;
                                             double ratio = (Math.log(iRange.min) - logMin) / startAt;
 
-                                            sizeValue = a_2.B(maxSymbolSize, minSymbolSize, ratio, minSymbolSize);
+                                            sizeValue = (maxSymbolSize - minSymbolSize) * ratio + minSymbolSize;
 
                                         } else {
                                             if (valueRange != null && valueRange != 0) {
                                                 double ratio = (iRange.min - minValue) / valueRange;
-                                                sizeValue = a_2.B(maxSymbolSize, minSymbolSize, ratio, minSymbolSize);
+                                                sizeValue = (maxSymbolSize - minSymbolSize) * ratio + minSymbolSize;
                                             } else {
                                                 sizeValue = 6;
                                             }

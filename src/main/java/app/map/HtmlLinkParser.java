@@ -31,7 +31,7 @@ public final class HtmlLinkParser {
     public String outputText;
 
     public static final String openTagStart = "<";
-    public static final String closeTagOpen = androidx.compose.material.icons.automirrored.filled.a_2.i("&lt;", "/");
+    public static final String closeTagOpen = "&lt;/";
     public static final String tagClose = ">";
     public static final String selfCloseEnd = "/>";
     public static final String hrefAttr = "href";
@@ -51,8 +51,8 @@ public final class HtmlLinkParser {
         // Both callers set attrs to "" first, so the examined tag is cut out and only prefix and
         // suffix remain.
         this.html = this.attrs.length() > 0
-                ? androidx.core.content.a_2.p(this.prefix, this.openTagText, this.attrs, this.closeTagText, this.suffix)
-                : androidx.compose.material.icons.automirrored.filled.a_2.i(this.prefix, this.suffix);
+                ? this.prefix + this.openTagText + this.attrs + this.closeTagText + this.suffix
+                : this.prefix + this.suffix;
         this.lowerHtml = this.html.toLowerCase();
     }
 
@@ -268,7 +268,7 @@ public final class HtmlLinkParser {
             if (isTag) {
                 // end + 4 skips "&gt;". After a removal the search resumes at the same start,
                 // because later text has shifted there.
-                this.html = androidx.compose.material.icons.automirrored.filled.a_2.i(this.html.substring(0, start), this.html.substring(end + 4));
+                this.html = this.html.substring(0, start) + this.html.substring(end + 4);
                 this.lowerHtml = this.html.toLowerCase();
                 changed = true;
             } else {

@@ -196,7 +196,7 @@ public class Node2 {
             String joined = "";
             for (int i = 0; i < items.size(); i++) {
                 if (i == 0) {
-                    joined = androidx.compose.material.icons.automirrored.filled.a_2.i(joined, (String) items.get(i));
+                    joined = joined + (String) items.get(i);
                 } else {
                     joined = TextMathUtils.concat(joined, ", ", (String) items.get(i));
                 }

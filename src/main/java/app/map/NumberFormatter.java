@@ -108,7 +108,7 @@ public final class NumberFormatter {
       }
       
       if (format != null) {
-         strValue = androidx.compose.material.icons.automirrored.filled.a_2.i(strValue, format);
+         strValue = strValue + format;
       }
       
       // A magnitude that formats to "0" is shown without any negative marker, so a small negative

@@ -1,6 +1,5 @@
 package app.map;
 
-import androidx.compose.material.icons.automirrored.filled.a_2;
 import render.Color2;
 
 import java.util.ArrayList;
@@ -73,7 +72,7 @@ public final class RangeTable {
         }
 
         if (result == null && ranges == fallbackRanges) {
-            result = ((Grid) a_2.f(ranges, 1)).rows;
+            result = ((Grid) ranges.get(ranges.size() - 1)).rows;
         }
 
         return result == null ? new ArrayList() : new ArrayList(result);

@@ -25,19 +25,19 @@ public final class TextEllipsizer {
         // the dots for a one-character prefix. With low 4 and high 5, a too-wide "abcd.." becomes
         // "abc..".
         if (mid == low) {
-            this.truncated = androidx.compose.material.icons.automirrored.filled.a_2.i(fullText.substring(0, mid), "..");
+            this.truncated = fullText.substring(0, mid) + "..";
             this.measured = measurer.measureText(this.truncated, style);
             if (this.measured.width > limit) {
                 if (mid == 1) {
                     this.truncated = fullText.substring(0, mid);
                 } else if (mid > 1) {
-                    this.truncated = androidx.compose.material.icons.automirrored.filled.a_2.i(fullText.substring(0, mid - 1), "..");
+                    this.truncated = fullText.substring(0, mid - 1) + "..";
                 }
                 this.measured = measurer.measureText(this.truncated, style);
             }
             return;
         }
-        this.truncated = androidx.compose.material.icons.automirrored.filled.a_2.i(fullText.substring(0, mid), "..");
+        this.truncated = fullText.substring(0, mid) + "..";
         this.measured = measurer.measureText(this.truncated, style);
         // An exact fit stops the search with that result.
         if (this.measured.width > limit) {

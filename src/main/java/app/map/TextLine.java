@@ -112,7 +112,7 @@ public final class TextLine {
         }
         String result = "";
         for (String line : (List<String>) this.lines) {
-            result = androidx.compose.material.icons.automirrored.filled.a_2.i(result, line);
+            result = result + line;
         }
         return result;
     }

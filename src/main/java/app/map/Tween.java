@@ -40,15 +40,15 @@ public class Tween {
         } else if (value < 0.7272727272727273d) {
             add = value - 0.5454545454545454d;
             double divide = BOUNCE_SCALE;
-            return androidx.compose.material.icons.automirrored.filled.a_2.a(divide, add, add, 0.75d);
+            return divide * add * add + 0.75d;
         } else if (value < 0.9090909090909091d) {
             add = value - 0.8181818181818182d;
             double c2 = BOUNCE_SCALE;
-            return androidx.compose.material.icons.automirrored.filled.a_2.a(c2, add, add, 0.9375d);
+            return c2 * add * add + 0.9375d;
         } else {
             add = value - 0.9545454545454546d;
             double a2 = BOUNCE_SCALE;
-            return androidx.compose.material.icons.automirrored.filled.a_2.a(a2, add, add, 0.984375d);
+            return a2 * add * add + 0.984375d;
         }
     }
 
@@ -166,7 +166,7 @@ public class Tween {
                     return eased * 0.999d;
                 case 9:
                     eased -= 1.0d;
-                    eased = androidx.compose.material.icons.automirrored.filled.a_2.a(eased, eased, eased, 1.0d);
+                    eased = eased * eased * eased + 1.0d;
                     return eased * 0.999d;
                 case 10:
                     // Before the midpoint the cubic runs on doubled time, and after it on the
