@@ -1696,7 +1696,7 @@ public abstract class ChartJsonParser implements MembersInjector
             }
             // Close the series at the timestamp of the last row when rows were skipped
             if (addTrailingPoint && points.size() < rowCount
-                    && ((Point2) androidx.compose.material.icons.automirrored.filled.a_2.f(points, 1)).x
+                    && ((Point2) points.get(points.size() - 1)).x
                             != context.dataModel.getRow(rowCount - 1).timestamp) {
                 // The closing point has y 0.0 and is added at most once, after all rows are read.
                 points.add(new Point2(context.dataModel.getRow(rowCount - 1).timestamp, 0.0));
@@ -3962,10 +3962,10 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 
                             String baseName = stringname.substring(1);
 
-                            col.name = androidx.core.content.a_2.C(baseName, " (", periodNameList.get(num), ")");
+                            col.name = baseName + " (" + periodNameList.get(num) + ")";
 
                             if (periodAliases != null && periodAliases.size() > num && periodAliases.get(num) != null) {
-                                col.label = androidx.core.content.a_2.C(baseName, " (", periodAliases.get(num), ")");
+                                col.label = baseName + " (" + periodAliases.get(num) + ")";
                             }
 
                             col.description = baseName;
@@ -8070,7 +8070,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	    }
 	    Point2 lastPoint = null;
 	    if(points.size() > 0) 
-	        lastPoint = (Point2)androidx.compose.material.icons.automirrored.filled.a_2.f(points, 1);
+	        lastPoint = (Point2)points.get(points.size() - 1);
 	    if(lastPoint == null) {
 	        return new ConfigEntry(Double.NaN, firstPointIndex, null, null);
 	    }
@@ -8201,7 +8201,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	                // monthDayStr is the shared day number, or "lastDay" when every mismatch was a
 	                // month end. It stays null when the days differ in any other way.
 	                if(allMatch)
-	                    monthDayStr = androidx.core.content.a_2.f(dayOfMonth);
+	                    monthDayStr = String.valueOf(dayOfMonth);
 	                else if(allLastDay)
 	                    monthDayStr = "lastDay";
 	            }
@@ -8250,13 +8250,13 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	            dx = p0.x - p1.x;
 	            double dy = p0.y - p1.y;
 	            double slope = dx == 0 ? dy / 0.5 : dy / dx;
-	            Point2 pm1 = (Point2)androidx.compose.material.icons.automirrored.filled.a_2.f(points, 1);
+	            Point2 pm1 = (Point2)points.get(points.size() - 1);
 	            
 	            double x1 = lastPoint.x; 
 	            double x11 = pm1.x; 
 	            double y11 = p0.y; 
 	            double m = slope;
-	            double y12 = androidx.compose.material.icons.automirrored.filled.a_2.B(x1, x11, m, y11);
+	            double y12 = (x1 - x11) * m + y11;
 	            fittedPoints2.add(new Point2(x1, y12));
 	            x2 = lastPoint.x;
 	        }
@@ -8780,7 +8780,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	            }
 	        }
 	        else if(timeUnit.equals("YEAR")) {
-	            tick2 = androidx.core.content.a_2.f(year+1900);
+	            tick2 = String.valueOf(year+1900);
 	        }
 	        else {
 	            tick2 = AppHelpers.concatWithInt(ChartLocalization.getLocalizedValue("PROJECTED", locale), "+", i);

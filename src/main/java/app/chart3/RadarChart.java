@@ -291,9 +291,7 @@ public final class RadarChart extends NumericAxis {
                         if (maxLabelLength != (-1)) {
                             if (label.length() > 0) {
                                 if (label.length() > maxLabelLength) {
-                                    label = androidx.compose.material.icons.automirrored.filled.a_2.i(
-                                            label.substring(0, maxLabelLength),
-                                            "..");
+                                    label = label.substring(0, maxLabelLength) + "..";
                                 }
                             }
                         }

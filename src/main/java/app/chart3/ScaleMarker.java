@@ -12,7 +12,6 @@ import app.map.ChartStrings;
 import app.map.ClipItem;
 import map.ParamChecks;
 import app.map.FormatOptions;
-import androidx.core.content.a_2;
 import render.Color2;
 import render.DrawItem;
 import render.Fill;
@@ -922,7 +921,7 @@ public final class ScaleMarker {
       value = minVal * (deviations/100);
       if ( label == null ) {
         String pct_str = locale.formatNumber(deviations);
-        label = a_2.C(pct_str, c.localize("PCT_OF"), " ", s);
+        label = pct_str + c.localize("PCT_OF") + " " + s;
       }
     }
     return value;

@@ -2445,7 +2445,7 @@ public final class ChartData {
                             // 3.0.
                             if (itemText == null && !Double.isNaN(itemCell.getComputedValue())) {
                                 if (itemCell.displayInfo.dataType.equals("LONG")) {
-                                    itemText = androidx.core.content.a_2.f((int) Math.round(itemCell.getComputedValue()));
+                                    itemText = String.valueOf((int) Math.round(itemCell.getComputedValue()));
                                 } else {
                                     itemText = "" + itemCell.getComputedValue();
                                 }
@@ -3392,7 +3392,7 @@ public final class ChartData {
                         int month3 = date.getMonth();
                         String formatDateTime;
                         if (this.timeUnit.equals("YEAR")) {
-                            formatDateTime = androidx.core.content.a_2.f(date.getYear() + 1900);
+                            formatDateTime = String.valueOf(date.getYear() + 1900);
                         } else if (this.timeUnit.equals("QUARTER")) {
                             if (str != null && str.equals("fr-FR")) {
                                 // The quarter number comes from the 0-based month: month 6 gives 6
