@@ -172,7 +172,7 @@ public abstract class ParamChecks {
             for (ValueIndex el_1 : (ArrayList<ValueIndex>) vals_1) {
                 if (numClasses == 1) {
                     classes.add(new Range(((ValueIndex) vals_1.get(flag_2)).value,
-                            ((ValueIndex) androidx.compose.material.icons.automirrored.filled.a_2.f(vals_1, 1)).value));
+                            ((ValueIndex) vals_1.get(vals_1.size() - 1)).value));
                     break;
                 }
                 int count = el_1.index;
@@ -213,8 +213,8 @@ public abstract class ParamChecks {
                 startVal += tmp;
             }
             // make sure the last class reaches the maximum
-            if (((Range) androidx.compose.material.icons.automirrored.filled.a_2.f(classes, 1)).max < rng.max) {
-                ((Range) androidx.compose.material.icons.automirrored.filled.a_2.f(classes, 1)).max = rng.max;
+            if (((Range) classes.get(classes.size() - 1)).max < rng.max) {
+                ((Range) classes.get(classes.size() - 1)).max = rng.max;
             }
         }
 
@@ -688,7 +688,7 @@ public abstract class ParamChecks {
             if (hour12 == 0) hour12 = 12;
             String boxedTag = findTag(pattern, "H");
             if (boxedTag != null) {
-                String replace = androidx.core.content.a_2.f(hour);
+                String replace = String.valueOf(hour);
                 if (boxedTag.length() > 5) {
                     replace = twoDigits(hour);
                 }
@@ -696,7 +696,7 @@ public abstract class ParamChecks {
             }
             boxedTag = findTag(pattern, "k");
             if (boxedTag != null) {
-                String replace = androidx.core.content.a_2.f(hour);
+                String replace = String.valueOf(hour);
                 if (boxedTag.length() > 5) {
                     replace = twoDigits(hour);
                 }
@@ -704,7 +704,7 @@ public abstract class ParamChecks {
             }
             boxedTag = findTag(pattern, "h");
             if (boxedTag != null) {
-                String replace = androidx.core.content.a_2.f(hour12);
+                String replace = String.valueOf(hour12);
                 if (boxedTag.length() > 5) {
                     replace = twoDigits(hour12);
                 }
@@ -756,7 +756,7 @@ public abstract class ParamChecks {
             boxedTag = findTag(pattern, "e");
             if (boxedTag != null) {
                 int day = d.getDay();
-                String replace = androidx.core.content.a_2.f(day);
+                String replace = String.valueOf(day);
                 if (boxedTag.length() > 5) {
                     replace = twoDigits(day);
                 }
@@ -771,7 +771,7 @@ public abstract class ParamChecks {
                     pattern = ChartStrings.replaceAll(pattern, boxedTag, localizedVal, false);
                 } else {
                     int month = d.getMonth() + 1;
-                    String replace = androidx.core.content.a_2.f(month);
+                    String replace = String.valueOf(month);
                     if (boxedTag.length() > 5) {
                         replace = twoDigits(month);
                     }
@@ -823,7 +823,7 @@ public abstract class ParamChecks {
         String boxedTag = findTag(pattern, bracketSign);
         if (boxedTag != null) {
             int day = d.getDate();
-            String replace = androidx.core.content.a_2.f(day);
+            String replace = String.valueOf(day);
             if (boxedTag.length() > 5) {
                 replace = twoDigits(day);
             }
@@ -836,7 +836,7 @@ public abstract class ParamChecks {
         String boxedTag = findTag(cyear, bracketSign);
         if (boxedTag != null) {
             int year = d.getYear() + 1900;
-            String replace = androidx.core.content.a_2.f(year);
+            String replace = String.valueOf(year);
             if (boxedTag.length() < 8 && boxedTag.length() > 5) {
                 replace = (year + "").substring(2);
             }
@@ -978,7 +978,7 @@ public abstract class ParamChecks {
             return orig;
         ArrayList sparserRetval = new ArrayList();
         if (numDivisions == 1) {
-            sparserRetval.add(androidx.compose.material.icons.automirrored.filled.a_2.f(orig, 2));
+            sparserRetval.add(orig.get(orig.size() - 2));
         } else if (numDivisions == 2) {
             sparserRetval.add(orig.get(1));
             sparserRetval.add(orig.get(orig.size() - 1));
@@ -1077,7 +1077,7 @@ public abstract class ParamChecks {
 			// accounting notation: (123) means -123
 			if (checkVal_1.length() > 2 && checkVal_1.charAt(0) == '(' &&
 			checkVal_1.charAt(checkVal_1.length() - 1) == ')') {
-				checkVal_1 = TextMathUtils.concatTwo("-", androidx.compose.material.icons.automirrored.filled.a_2.g(checkVal_1, 1, 1));
+				checkVal_1 = TextMathUtils.concatTwo("-", checkVal_1.substring(1, checkVal_1.length() - 1));
 			}
 			try {
 				Double d2 = Double.parseDouble(checkVal_1);

@@ -1,7 +1,6 @@
 package render;
 
 import app.map.AppHelpers;
-import androidx.compose.material.icons.automirrored.filled.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +35,7 @@ public class BaseRenderer {
 	// Interpolate a rectangle by an amount for animated transitions
 	public static BaseRenderer interpolate(double amount, BaseRenderer a, BaseRenderer b) {
 		BaseRenderer result = new BaseRenderer(
-				a_2.B(b.left, a.left, amount, a.left),
+				(b.left - a.left) * amount + a.left,
 				AppHelpers.scaleInverse(a.top, b.top, amount, a.top),
 				AppHelpers.scaleInverse(a.width, b.width, amount, a.width),
 				AppHelpers.scaleInverse(a.height, b.height, amount, a.height));

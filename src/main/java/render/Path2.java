@@ -1,6 +1,5 @@
 package render;
 
-import androidx.compose.material.icons.automirrored.filled.a_2;
 import com.selsavan.taka.model.contracts.ContractUtils;
 import java.util.ArrayList;
 import java.util.List;
@@ -239,7 +238,7 @@ public final class Path2{
 			}
 			edgeString = AppHelpers.appendToBuilder(builder,bottomy+size,";");
 		}
-		rectString = a_2.i(rectString,edgeString);
+		rectString = rectString + edgeString;
 		
 		//add bottom left corner
 		corner = ContractUtils.buildConcatWithDouble(rectString, "q ", rect.left,",");
@@ -285,7 +284,7 @@ public final class Path2{
 		}
 		else
 			edgeString = AppHelpers.appendToBuilder(AppHelpers.buildDoubleString("l ", rect.right()-inset,","),rect.bottom(),"; ");
-		rectString = a_2.i(rectString,edgeString);
+		rectString = rectString + edgeString;
 		
 		//add bottom right corner
 		corner = ContractUtils.buildConcatWithDouble(rectString, "q ", rect.right(),",");
@@ -331,7 +330,7 @@ public final class Path2{
 			// topy-size comes back to rect.top+inset, where the top-right corner begins.
 			edgeString = AppHelpers.appendToBuilder(builder,topy-size,";");
 		}
-		rectString = a_2.i(rectString,edgeString);
+		rectString = rectString + edgeString;
 		
 		//add top right corner
 		corner = ContractUtils.buildConcatWithDouble(rectString, "q ", rect.right(),",");
@@ -377,7 +376,7 @@ public final class Path2{
 		}
 		else
 			edgeString = AppHelpers.appendToBuilder(AppHelpers.buildDoubleString("l ", rect.left+inset,","),rect.top,"; ");
-		rectString = a_2.i(rectString,edgeString);
+		rectString = rectString + edgeString;
 		
 		//add top left corner
 		corner = ContractUtils.buildConcatWithDouble(rectString, "q ", rect.left,",");
@@ -737,7 +736,7 @@ public final class Path2{
 			}
 			//the first point of a run starts a new subpath
 			if(isFirst)
-				((PathSegment)a_2.f(pathSegments,1)).type = 0;
+				((PathSegment)pathSegments.get(pathSegments.size() - 1)).type = 0;
 			//point halfway to the next value
 			if(i<points.size()-1){
 				nextPoint = points.get(i+1);
@@ -1719,7 +1718,7 @@ public final class Path2{
 		corner = ContractUtils.buildConcatWithDouble(rectString, "q ", bounds.left,",");
 		corner.append(bounds.top);
 		AppHelpers.appendAll(corner,",",bounds.left,",");
-		return a_2.i(AppHelpers.appendToBuilder(corner,inset+bounds.top,"; "),"z");
+		return AppHelpers.appendToBuilder(corner,inset+bounds.top,"; ") + "z";
 	}
 	
 	public static ArrayList createDiamond(double x,double y,double r){
@@ -1851,9 +1850,9 @@ public final class Path2{
 		
 		for(PathSegment segment:segments){
 			double newLeft = b.left + x_offset;
-			segment.x = a_2.B(segment.x,b.left,x_scale,newLeft);
+			segment.x = (segment.x - b.left) * x_scale + newLeft;
 			double newTop = b.top + y_offset;
-			segment.y = a_2.B(segment.y,b.top,y_scale,newTop);
+			segment.y = (segment.y - b.top) * y_scale + newTop;
 			
 			if(segment instanceof Rect2){
 				Rect2 rect = (Rect2)segment;
@@ -1861,14 +1860,14 @@ public final class Path2{
 				rect.height *= y_scale;
 			}else if(segment instanceof QuadCurve){
 				QuadCurve quad = (QuadCurve)segment;
-				quad.controlX = a_2.B(quad.controlX,b.left,x_scale,newLeft);
-				quad.controlY = a_2.B(quad.controlY,b.top,y_scale,newTop);
+				quad.controlX = (quad.controlX - b.left) * x_scale + newLeft;
+				quad.controlY = (quad.controlY - b.top) * y_scale + newTop;
 			}else if(segment instanceof CubicCurve){
 				CubicCurve cubic = (CubicCurve)segment;
-				cubic.control1X = a_2.B(cubic.control1X,b.left,x_scale,newLeft);
-				cubic.control1Y = a_2.B(cubic.control1Y,b.top,y_scale,newTop);
-				cubic.control2X = a_2.B(cubic.control2X,b.left,x_scale,newLeft);
-				cubic.control2Y = a_2.B(cubic.control2Y,b.top,y_scale,newTop);
+				cubic.control1X = (cubic.control1X - b.left) * x_scale + newLeft;
+				cubic.control1Y = (cubic.control1Y - b.top) * y_scale + newTop;
+				cubic.control2X = (cubic.control2X - b.left) * x_scale + newLeft;
+				cubic.control2Y = (cubic.control2Y - b.top) * y_scale + newTop;
 			}else if(segment instanceof Circle){
 				((Circle)segment).radius *= x_scale;
 			}
@@ -1907,9 +1906,9 @@ public final class Path2{
 		
 		for(PathSegment segment:segments){
 			double newLeft = b.left + x_offset;
-			segment.x = a_2.B(segment.x,b.left,scale,newLeft);
+			segment.x = (segment.x - b.left) * scale + newLeft;
 			double newTop = b.top + y_offset;
-			segment.y = a_2.B(segment.y,b.top,scale,newTop);
+			segment.y = (segment.y - b.top) * scale + newTop;
 			
 			if(segment instanceof Rect2){
 				Rect2 rect = (Rect2)segment;
@@ -1917,14 +1916,14 @@ public final class Path2{
 				rect.height *= scale;
 			}else if(segment instanceof QuadCurve){
 				QuadCurve quad = (QuadCurve)segment;
-				quad.controlX = a_2.B(quad.controlX,b.left,scale,newLeft);
-				quad.controlY = a_2.B(quad.controlY,b.top,scale,newTop);
+				quad.controlX = (quad.controlX - b.left) * scale + newLeft;
+				quad.controlY = (quad.controlY - b.top) * scale + newTop;
 			}else if(segment instanceof CubicCurve){
 				CubicCurve cubic = (CubicCurve)segment;
-				cubic.control1X = a_2.B(cubic.control1X,b.left,scale,newLeft);
-				cubic.control1Y = a_2.B(cubic.control1Y,b.top,scale,newTop);
-				cubic.control2X = a_2.B(cubic.control2X,b.left,scale,newLeft);
-				cubic.control2Y = a_2.B(cubic.control2Y,b.top,scale,newTop);
+				cubic.control1X = (cubic.control1X - b.left) * scale + newLeft;
+				cubic.control1Y = (cubic.control1Y - b.top) * scale + newTop;
+				cubic.control2X = (cubic.control2X - b.left) * scale + newLeft;
+				cubic.control2Y = (cubic.control2Y - b.top) * scale + newTop;
 			}else if(segment instanceof Circle){
 				((Circle)segment).radius *= scale;
 			}
@@ -2207,7 +2206,7 @@ public final class Path2{
 				AppHelpers.appendAll(builder," ",curve.x," ");
 				svgPath = AppHelpers.appendToBuilder(builder,curve.y," ");
 			}else if(type==4){
-				svgPath = a_2.i(svgPath,"Z ");
+				svgPath = svgPath + "Z ";
 			}
 		}
 		return svgPath;
