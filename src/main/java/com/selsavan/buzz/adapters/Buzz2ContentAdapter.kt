@@ -2,7 +2,6 @@ package com.selsavan.buzz.adapters
 
 import android.util.Log
 import android.view.ViewGroup
-import androidx.compose.material.icons.automirrored.filled.a_2
 import androidx.recyclerview.widget.RecyclerView
 import com.selsavan.buzz.R
 import com.selsavan.buzz.contollers.AttachmentRendererController
@@ -103,7 +102,7 @@ class Buzz2ContentAdapter(
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val attachment: Buzz2Attachment = mAttachments?.get(position)
-            ?: throw IllegalStateException(a_2.i(TAG, "Unsupported view type - onBindViewHolder"))
+            ?: throw IllegalStateException(TAG + "Unsupported view type - onBindViewHolder")
 
         if (mRegisteredLayoutControllers != null) {
             for (mRegisteredLayoutController in mRegisteredLayoutControllers) {
@@ -117,10 +116,7 @@ class Buzz2ContentAdapter(
         }
 
         throw IllegalStateException(
-            a_2.i(
-                TAG,
-                "Unsupported view type - onBindViewHolder"
-            )
+            TAG + "Unsupported view type - onBindViewHolder"
         )
     }
 
@@ -141,10 +137,7 @@ class Buzz2ContentAdapter(
         }
 
         throw IllegalStateException(
-            a_2.i(
-                TAG,
-                "Unsupported view type - onCreateViewHolder"
-            )
+            TAG + "Unsupported view type - onCreateViewHolder"
         )
     }
 

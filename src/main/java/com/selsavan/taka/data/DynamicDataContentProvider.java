@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
-import androidx.compose.material.icons.automirrored.filled.a_2;
 
 import app.cache.naming.DbNameProvider;
 import app.chart.ChartJsonParser;
@@ -149,7 +148,7 @@ public class DynamicDataContentProvider extends BaseContentProvider {
             // the same key. Example: columnNames "name,o'clock" gives the column list
             // "name","oclock" and the placeholders ?,?.
             String quotedColumn = quoteIdentifier(columns[i].replace("\'", ""));
-            a_2.A(tableColumns, quotedColumn, " ", types[i]);
+            tableColumns.append(quotedColumn).append(" ").append(types[i]);
             columnNamesString.append(quotedColumn);
             valueString.append("?");
 

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
-import androidx.core.content.a_2
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.CursorLoader
 import androidx.loader.content.Loader
@@ -391,7 +390,7 @@ class DocumentRevisionFragment :
          * load for this view sets the name; an empty userId returns without touching the text.
          */
         private fun loadEditorName(userId: String) {
-            val loadTag: String = a_2.k("toString(...)")
+            val loadTag: String = "toString(...)"
             itemBinding.documentEditorName.setTag(R.id.unique_instance_tag, loadTag)
             
             val activity = activityReference.get()

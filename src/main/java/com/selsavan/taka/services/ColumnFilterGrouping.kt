@@ -1,6 +1,5 @@
 package com.selsavan.taka.services
 
-import androidx.core.content.a_2
 import com.selsavan.taka.model.ColumnFilter
 import kotlin.collections.Grouping
 
@@ -12,13 +11,7 @@ private class ColumnFilterGrouping(
      * slot is always null.
      */
     override fun keyOf(element: ColumnFilter): Any {
-        return a_2.p(
-            element.column(),
-            element.operator(),
-            null,
-            element.dataType(),
-            element.dateJoinColumn()
-        )
+        return element.column() + element.operator() + null + element.dataType() + element.dateJoinColumn()
     }
 
     override fun sourceIterator(): Iterator<ColumnFilter> {

@@ -1012,7 +1012,7 @@ public final class ProjectService extends BaseService {
                                            final ContentResolver contentResolver) {
         // This id must equal the taskId built in addVirtualListTaskHeader, or the update matches
         // no row.
-        final String headerListId = androidx.core.content.a_2.o("-1:", projectId, ":", listId);
+        final String headerListId = "-1:" + projectId + ":" + listId;
         final TaskRecord.Adapter updatedHeader = new TaskRecord.Adapter.Builder().taskId(headerListId)
                                                                                  .taskArchived(archived)
                                                                                  .build();

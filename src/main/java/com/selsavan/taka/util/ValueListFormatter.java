@@ -83,7 +83,7 @@ public final class ValueListFormatter {
 
     @NonNull
     private static String addEllipsis(String builder) {
-        return androidx.compose.material.icons.automirrored.filled.a_2.i(builder, "\u2026");
+        return builder + "\u2026";
     }
 
     private static String findNextNonBlankValue(String[] values, int nextIndex) {
@@ -138,18 +138,18 @@ public final class ValueListFormatter {
             if (!hasMoreToProcess(i, valuesLength)) {
                 // this is truncating UP TO the last possible value, then shows ellipsis
                 while (!builder.isEmpty() && isOverMaxLength(viewWidth, paint, addEllipsis(builder))) {
-                    builder = androidx.compose.material.icons.automirrored.filled.a_2.g(builder, 1, 0);
+                    builder = builder.substring(0, builder.length() - 1);
                 }
                 return addEllipsis(builder);
             }
 
             while (!builder.isEmpty() && isOverMaxLength(viewWidth, paint, getAbbreviatedPlusRemainingCount(values, i, builder))) {
-                builder = androidx.compose.material.icons.automirrored.filled.a_2.g(builder, 1, 0);
+                builder = builder.substring(0, builder.length() - 1);
             }
             return getAbbreviatedPlusRemainingCount(values, i, builder);
         } else if (hasMoreToProcess(i, valuesLength) && isOverMaxLength(viewWidth, paint, getNamePlusRemaining(values, i, builder))) {
             while (!builder.isEmpty() && isOverMaxLength(viewWidth, paint, getAbbreviatedPlusRemainingCount(values, i, builder))) {
-                builder = androidx.compose.material.icons.automirrored.filled.a_2.g(builder, 1, 0);
+                builder = builder.substring(0, builder.length() - 1);
             }
             return getAbbreviatedPlusRemainingCount(values, i, builder);
         }
