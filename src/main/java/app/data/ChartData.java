@@ -2444,7 +2444,7 @@ public final class ChartData {
                             // 3.0.
                             if (itemText == null && !Double.isNaN(itemCell.getComputedValue())) {
                                 if (itemCell.displayInfo.dataType.equals("LONG")) {
-                                    itemText = androidx.core.content.a_2.f((int) Math.round(itemCell.getComputedValue()));
+                                    itemText = String.valueOf((int) Math.round(itemCell.getComputedValue()));
                                 } else {
                                     itemText = "" + itemCell.getComputedValue();
                                 }
@@ -3391,7 +3391,7 @@ public final class ChartData {
                         int nextMonth = date.getMonth();
                         String label;
                         if (this.timeUnit.equals("YEAR")) {
-                            label = androidx.core.content.a_2.f(date.getYear() + 1900);
+                            label = String.valueOf(date.getYear() + 1900);
                         } else if (this.timeUnit.equals("QUARTER")) {
                             if (locale != null && locale.equals("fr-FR")) {
                                 // The quarter number comes from the 0-based month: month 6 gives 6
