@@ -91,184 +91,184 @@ public class SeriesLabel {
      * Replaces %_TF1_NAME with the label of extra column 0, or with an empty string when that
      * column or its label is missing. Without a style set, the token is left unchanged.
      */
-    public static String fillTf1Name(ChartComponent block, String string)
+    public static String fillTf1Name(ChartComponent block, String template)
     {
-        if (ChartStrings.containsText(string, "%_TF1_NAME") && block.getStyleSet() != null) {
+        if (ChartStrings.containsText(template, "%_TF1_NAME") && block.getStyleSet() != null) {
             DataColumn header = block.getStyleSet().getExtraColumn(0);
             String val = "";
             if (header != null && header.getDisplayName() != null) {
                 val = header.getDisplayName();
             }
-            string = ChartStrings.replaceIfPresent(string, "%_TF1_NAME", val);
+            template = ChartStrings.replaceIfPresent(template, "%_TF1_NAME", val);
         }
-        return string;
+        return template;
     }
 
     /**
      * Same as fillTf1Name for %_TF2_NAME and extra column 1. The higher-numbered name fillers
      * follow the same pattern, each using column N-1.
      */
-    public static String fillTf2Name(ChartComponent block, String string)
+    public static String fillTf2Name(ChartComponent block, String template)
     {
-        if (ChartStrings.containsText(string, "%_TF2_NAME") && block.getStyleSet() != null) {
+        if (ChartStrings.containsText(template, "%_TF2_NAME") && block.getStyleSet() != null) {
             DataColumn header = block.getStyleSet().getExtraColumn(1);
             String val = "";
             if (header != null && header.getDisplayName() != null) {
                 val = header.getDisplayName();
             }
-            string = ChartStrings.replaceIfPresent(string, "%_TF2_NAME", val);
+            template = ChartStrings.replaceIfPresent(template, "%_TF2_NAME", val);
         }
-        return string;
+        return template;
     }
 
-    public static String fillTf3Name(ChartComponent block, String string)
+    public static String fillTf3Name(ChartComponent block, String template)
     {
-        if (ChartStrings.containsText(string, "%_TF3_NAME") && block.getStyleSet() != null) {
+        if (ChartStrings.containsText(template, "%_TF3_NAME") && block.getStyleSet() != null) {
             DataColumn header = block.getStyleSet().getExtraColumn(2);
             String val = "";
             if (header != null && header.getDisplayName() != null) {
                 val = header.getDisplayName();
             }
-            string = ChartStrings.replaceIfPresent(string, "%_TF3_NAME", val);
+            template = ChartStrings.replaceIfPresent(template, "%_TF3_NAME", val);
         }
-        return string;
+        return template;
     }
 
     /**
      * Uses child 2 of the point. Each %_TFn_VALUE filler reads child n-1.
      */
-    public static String fillTf3Value(Cell point, FormatOptions fmt, String str)
+    public static String fillTf3Value(Cell point, FormatOptions fmt, String template)
     {
-        if (ChartStrings.containsText(str, "%_TF3_VALUE")) {
-            return fillValueAt(point, "%_TF3_VALUE", 2, fmt, str);
+        if (ChartStrings.containsText(template, "%_TF3_VALUE")) {
+            return fillValueAt(point, "%_TF3_VALUE", 2, fmt, template);
         }
-        return str;
+        return template;
     }
 
-    public static String fillTf4Name(ChartComponent block, String string)
+    public static String fillTf4Name(ChartComponent block, String template)
     {
-        if (ChartStrings.containsText(string, "%_TF4_NAME") && block.getStyleSet() != null) {
+        if (ChartStrings.containsText(template, "%_TF4_NAME") && block.getStyleSet() != null) {
             DataColumn header = block.getStyleSet().getExtraColumn(3);
             String val = "";
             if (header != null && header.getDisplayName() != null) {
                 val = header.getDisplayName();
             }
-            string = ChartStrings.replaceIfPresent(string, "%_TF4_NAME", val);
+            template = ChartStrings.replaceIfPresent(template, "%_TF4_NAME", val);
         }
-        return string;
+        return template;
     }
 
-    public static String fillTf4Value(Cell point, FormatOptions fmt, String str)
+    public static String fillTf4Value(Cell point, FormatOptions fmt, String template)
     {
-        if (ChartStrings.containsText(str, "%_TF4_VALUE")) {
-            return fillValueAt(point, "%_TF4_VALUE", 3, fmt, str);
+        if (ChartStrings.containsText(template, "%_TF4_VALUE")) {
+            return fillValueAt(point, "%_TF4_VALUE", 3, fmt, template);
         }
-        return str;
+        return template;
     }
 
-    public static String fillTf5Name(ChartComponent block, String string)
+    public static String fillTf5Name(ChartComponent block, String template)
     {
-        if (ChartStrings.containsText(string, "%_TF5_NAME") && block.getStyleSet() != null) {
+        if (ChartStrings.containsText(template, "%_TF5_NAME") && block.getStyleSet() != null) {
             DataColumn header = block.getStyleSet().getExtraColumn(4);
             String val = "";
             if (header != null && header.getDisplayName() != null) {
                 val = header.getDisplayName();
             }
-            string = ChartStrings.replaceIfPresent(string, "%_TF5_NAME", val);
+            template = ChartStrings.replaceIfPresent(template, "%_TF5_NAME", val);
         }
-        return string;
+        return template;
     }
 
-    public static String fillTf5Value(Cell point, FormatOptions fmt, String str)
+    public static String fillTf5Value(Cell point, FormatOptions fmt, String template)
     {
-        if (ChartStrings.containsText(str, "%_TF5_VALUE")) {
-            return fillValueAt(point, "%_TF5_VALUE", 4, fmt, str);
+        if (ChartStrings.containsText(template, "%_TF5_VALUE")) {
+            return fillValueAt(point, "%_TF5_VALUE", 4, fmt, template);
         }
-        return str;
+        return template;
     }
 
-    public static String fillTf6Name(ChartComponent block, String string)
+    public static String fillTf6Name(ChartComponent block, String template)
     {
-        if (ChartStrings.containsText(string, "%_TF6_NAME") && block.getStyleSet() != null) {
+        if (ChartStrings.containsText(template, "%_TF6_NAME") && block.getStyleSet() != null) {
             DataColumn header = block.getStyleSet().getExtraColumn(5);
             String val = "";
             if (header != null && header.getDisplayName() != null) {
                 val = header.getDisplayName();
             }
-            string = ChartStrings.replaceIfPresent(string, "%_TF6_NAME", val);
+            template = ChartStrings.replaceIfPresent(template, "%_TF6_NAME", val);
         }
-        return string;
+        return template;
     }
 
-    public static String fillTf6Value(Cell point, FormatOptions fmt, String str)
+    public static String fillTf6Value(Cell point, FormatOptions fmt, String template)
     {
-        if (ChartStrings.containsText(str, "%_TF6_VALUE")) {
-            return fillValueAt(point, "%_TF6_VALUE", 5, fmt, str);
+        if (ChartStrings.containsText(template, "%_TF6_VALUE")) {
+            return fillValueAt(point, "%_TF6_VALUE", 5, fmt, template);
         }
-        return str;
+        return template;
     }
 
-    public static String fillTf7Name(ChartComponent block, String string)
+    public static String fillTf7Name(ChartComponent block, String template)
     {
-        if (ChartStrings.containsText(string, "%_TF7_NAME") && block.getStyleSet() != null) {
+        if (ChartStrings.containsText(template, "%_TF7_NAME") && block.getStyleSet() != null) {
             DataColumn header = block.getStyleSet().getExtraColumn(6);
             String val = "";
             if (header != null && header.getDisplayName() != null) {
                 val = header.getDisplayName();
             }
-            string = ChartStrings.replaceIfPresent(string, "%_TF7_NAME", val);
+            template = ChartStrings.replaceIfPresent(template, "%_TF7_NAME", val);
         }
-        return string;
+        return template;
     }
 
-    public static String fillTf7Value(Cell point, FormatOptions fmt, String str)
+    public static String fillTf7Value(Cell point, FormatOptions fmt, String template)
     {
-        if (ChartStrings.containsText(str, "%_TF7_VALUE")) {
-            return fillValueAt(point, "%_TF7_VALUE", 6, fmt, str);
+        if (ChartStrings.containsText(template, "%_TF7_VALUE")) {
+            return fillValueAt(point, "%_TF7_VALUE", 6, fmt, template);
         }
-        return str;
+        return template;
     }
 
-    public static String fillTf8Name(ChartComponent block, String string)
+    public static String fillTf8Name(ChartComponent block, String template)
     {
-        if (ChartStrings.containsText(string, "%_TF8_NAME") && block.getStyleSet() != null) {
+        if (ChartStrings.containsText(template, "%_TF8_NAME") && block.getStyleSet() != null) {
             DataColumn header = block.getStyleSet().getExtraColumn(7);
             String val = "";
             if (header != null && header.getDisplayName() != null) {
                 val = header.getDisplayName();
             }
-            string = ChartStrings.replaceIfPresent(string, "%_TF8_NAME", val);
+            template = ChartStrings.replaceIfPresent(template, "%_TF8_NAME", val);
         }
-        return string;
+        return template;
     }
 
-    public static String fillTf8Value(Cell point, FormatOptions fmt, String str)
+    public static String fillTf8Value(Cell point, FormatOptions fmt, String template)
     {
-        if (ChartStrings.containsText(str, "%_TF8_VALUE")) {
-            return fillValueAt(point, "%_TF8_VALUE", 7, fmt, str);
+        if (ChartStrings.containsText(template, "%_TF8_VALUE")) {
+            return fillValueAt(point, "%_TF8_VALUE", 7, fmt, template);
         }
-        return str;
+        return template;
     }
 
-    public static String fillTf9Name(ChartComponent block, String string)
+    public static String fillTf9Name(ChartComponent block, String template)
     {
-        if (ChartStrings.containsText(string, "%_TF9_NAME") && block.getStyleSet() != null) {
+        if (ChartStrings.containsText(template, "%_TF9_NAME") && block.getStyleSet() != null) {
             DataColumn header = block.getStyleSet().getExtraColumn(8);
             String val = "";
             if (header != null && header.getDisplayName() != null) {
                 val = header.getDisplayName();
             }
-            string = ChartStrings.replaceIfPresent(string, "%_TF9_NAME", val);
+            template = ChartStrings.replaceIfPresent(template, "%_TF9_NAME", val);
         }
-        return string;
+        return template;
     }
 
-    public static String fillTf9Value(Cell point, FormatOptions fmt, String str)
+    public static String fillTf9Value(Cell point, FormatOptions fmt, String template)
     {
-        if (ChartStrings.containsText(str, "%_TF9_VALUE")) {
-            return fillValueAt(point, "%_TF9_VALUE", 8, fmt, str);
+        if (ChartStrings.containsText(template, "%_TF9_VALUE")) {
+            return fillValueAt(point, "%_TF9_VALUE", 8, fmt, template);
         }
-        return str;
+        return template;
     }
 
     /**
@@ -378,10 +378,10 @@ public class SeriesLabel {
     /**
      * Shows cell 0 of the row, or an empty string when that cell is missing or NaN.
      */
-    public static String fillActualValue(Cell point, FormatOptions fmt, String str)
+    public static String fillActualValue(Cell point, FormatOptions fmt, String template)
     {
         if (point != null) {
-            if (ChartStrings.containsText(str, "%_ACTUAL_VALUE")) {
+            if (ChartStrings.containsText(template, "%_ACTUAL_VALUE")) {
                 String val = "";
                 if (point.formatInfo != null) {
                     Cell actual = point.formatInfo.getCell(0);
@@ -393,20 +393,20 @@ public class SeriesLabel {
                         val = fmt.formatNumber(num);
                     }
                 }
-                str = ChartStrings.replaceIfPresent(str, "%_ACTUAL_VALUE", val);
+                template = ChartStrings.replaceIfPresent(template, "%_ACTUAL_VALUE", val);
             }
         }
-        return str;
+        return template;
     }
 
     /**
      * Actual (cell 0) minus target (cell 1). For example, 80 and 100 give -20. A missing row, a
      * missing cell or a NaN leaves the token empty.
      */
-    public static String fillDifferenceValue(Cell point, FormatOptions fmt, String str)
+    public static String fillDifferenceValue(Cell point, FormatOptions fmt, String template)
     {
         if (point != null) {
-            if (ChartStrings.containsText(str, "%_DIFFERENCE_VALUE")) {
+            if (ChartStrings.containsText(template, "%_DIFFERENCE_VALUE")) {
                 String val = "";
                 if (point.formatInfo != null) {
                     Cell actual = point.formatInfo.getCell(0);
@@ -415,60 +415,60 @@ public class SeriesLabel {
                         checkNum = actual.number;
                     }
                     Cell target = point.formatInfo.getCell(1);
-                    double num1 = Double.NaN;
+                    double targetNum = Double.NaN;
                     if (target != null) {
-                        num1 = target.number;
+                        targetNum = target.number;
                     }
                     if (!Double.isNaN(checkNum)) {
-                        if (!Double.isNaN(num1)) {
-                            val = fmt.formatNumber(checkNum - num1);
+                        if (!Double.isNaN(targetNum)) {
+                            val = fmt.formatNumber(checkNum - targetNum);
                         }
                     }
                 }
-                str = ChartStrings.replaceIfPresent(str, "%_DIFFERENCE_VALUE", val);
+                template = ChartStrings.replaceIfPresent(template, "%_DIFFERENCE_VALUE", val);
             }
         }
-        return str;
+        return template;
     }
 
     /**
      * Uses the bound value unless the column is pinned, in which case the computed value is used.
      */
-    public static String fillForecastValue(Cell point, FormatOptions fmt, String str)
+    public static String fillForecastValue(Cell point, FormatOptions fmt, String template)
     {
-        if (ChartStrings.containsText(str, "%_FORECAST_VALUE")) {
+        if (ChartStrings.containsText(template, "%_FORECAST_VALUE")) {
             double val = point.boundValue;
             if (point.displayInfo != null) {
                 if (point.displayInfo.pinned) {
                     val = point.computedValue;
                 }
             }
-            str = ChartStrings.replaceIfPresent(str, "%_FORECAST_VALUE", fmt.formatNumber(val));
+            template = ChartStrings.replaceIfPresent(template, "%_FORECAST_VALUE", fmt.formatNumber(val));
         }
-        return str;
+        return template;
     }
 
     /**
      * A missing child removes the token, so it never reaches the chart type view.
      */
-    public static String fillValueAt(Cell point, String toMatch, int index, FormatOptions fmt, String str)
+    public static String fillValueAt(Cell point, String toMatch, int index, FormatOptions fmt, String template)
     {
         Cell ptValue = point.getChild(index);
         if (ptValue != null) {
-            str = ChartStrings.replaceIfPresent(str, toMatch, fmt.formatNumber(ptValue.getComputedValue()));
+            template = ChartStrings.replaceIfPresent(template, toMatch, fmt.formatNumber(ptValue.getComputedValue()));
         } else {
-            str = ChartStrings.replaceIfPresent(str, toMatch, "");
+            template = ChartStrings.replaceIfPresent(template, toMatch, "");
         }
-        return str;
+        return template;
     }
 
     /**
      * Chart types 4 and 5 sum with the flag set, and they format with a copy of panel 1's axis
      * format with abbreviation off. A point without a row gives an empty string.
      */
-    public static String fillOrigCategoryTotal(ChartComponent block, Cell point, FormatOptions fmt, String str)
+    public static String fillOrigCategoryTotal(ChartComponent block, Cell point, FormatOptions fmt, String template)
     {
-        if (ChartStrings.containsText(str, "%_ORIG_CATEGORY_TOTAL") && block.getStyleSet() != null) {
+        if (ChartStrings.containsText(template, "%_ORIG_CATEGORY_TOTAL") && block.getStyleSet() != null) {
             DataColumn row = point.formatInfo;
             boolean flag = false;
             if (block instanceof ChartView2) {
@@ -488,61 +488,61 @@ public class SeriesLabel {
             } else {
                 total = "";
             }
-            str = ChartStrings.replaceIfPresent(str, "%_ORIG_CATEGORY_TOTAL", total);
+            template = ChartStrings.replaceIfPresent(template, "%_ORIG_CATEGORY_TOTAL", total);
         }
-        return str;
+        return template;
     }
 
     /**
      * Any computed value other than exactly 0, including NaN, shows "100%".
      */
-    public static String fillPercentOf100(ChartComponent block, Cell point, String str)
+    public static String fillPercentOf100(ChartComponent block, Cell point, String template)
     {
-        if (ChartStrings.containsText(str, "%_PERCENT_OF_100_0") && block.getStyleSet() != null) {
+        if (ChartStrings.containsText(template, "%_PERCENT_OF_100_0") && block.getStyleSet() != null) {
             String replace = "100%";
             if (point.getComputedValue() == 0.0) {
                 replace = "0%";
             }
-            str = ChartStrings.replaceIfPresent(str, "%_PERCENT_OF_100_0", replace);
+            template = ChartStrings.replaceIfPresent(template, "%_PERCENT_OF_100_0", replace);
         }
-        return str;
+        return template;
     }
 
     /**
      * Unlike fillValueAt, this leaves the token in place when no RANGE1 cell exists. The same
      * applies to the RANGE2 and RANGE3 fillers.
      */
-    public static String fillRange1Value(Cell point, FormatOptions strBlk, String name)
+    public static String fillRange1Value(Cell point, FormatOptions fmt, String template)
     {
-        if (ChartStrings.containsText(name, "%_RANGE1_VALUE")) {
+        if (ChartStrings.containsText(template, "%_RANGE1_VALUE")) {
             Cell match = findPointByName(point, "RANGE1");
             if (match != null) {
-                name = ChartStrings.replaceIfPresent(name, "%_RANGE1_VALUE", strBlk.formatNumber(match.getComputedValue()));
+                template = ChartStrings.replaceIfPresent(template, "%_RANGE1_VALUE", fmt.formatNumber(match.getComputedValue()));
             }
         }
-        return name;
+        return template;
     }
 
-    public static String fillRange2Value(Cell point, FormatOptions strBlk, String name)
+    public static String fillRange2Value(Cell point, FormatOptions fmt, String template)
     {
-        if (ChartStrings.containsText(name, "%_RANGE2_VALUE")) {
+        if (ChartStrings.containsText(template, "%_RANGE2_VALUE")) {
             Cell match = findPointByName(point, "RANGE2");
             if (match != null) {
-                name = ChartStrings.replaceIfPresent(name, "%_RANGE2_VALUE", strBlk.formatNumber(match.getComputedValue()));
+                template = ChartStrings.replaceIfPresent(template, "%_RANGE2_VALUE", fmt.formatNumber(match.getComputedValue()));
             }
         }
-        return name;
+        return template;
     }
 
-    public static String fillRange3Value(Cell point, FormatOptions strBlk, String name)
+    public static String fillRange3Value(Cell point, FormatOptions fmt, String template)
     {
-        if (ChartStrings.containsText(name, "%_RANGE3_VALUE")) {
+        if (ChartStrings.containsText(template, "%_RANGE3_VALUE")) {
             Cell match = findPointByName(point, "RANGE3");
             if (match != null) {
-                name = ChartStrings.replaceIfPresent(name, "%_RANGE3_VALUE", strBlk.formatNumber(match.getComputedValue()));
+                template = ChartStrings.replaceIfPresent(template, "%_RANGE3_VALUE", fmt.formatNumber(match.getComputedValue()));
             }
         }
-        return name;
+        return template;
     }
 
     /**
@@ -550,9 +550,9 @@ public class SeriesLabel {
      * 120, number 100 and computed 150, the offset is 20 and the result is 130. Otherwise the
      * computed value is shown.
      */
-    public static String fillRtLastNonForecast(Cell point, FormatOptions fmt, String str)
+    public static String fillRtLastNonForecast(Cell point, FormatOptions fmt, String template)
     {
-        if (ChartStrings.containsText(str, "%_RT_LAST_NON_FORECAST_VALUE")) {
+        if (ChartStrings.containsText(template, "%_RT_LAST_NON_FORECAST_VALUE")) {
             double val = point.getComputedValue();
             double range;
             if (point.displayInfo != null) {
@@ -567,18 +567,18 @@ public class SeriesLabel {
                     }
                 }
             }
-            str = ChartStrings.replaceIfPresent(str, "%_RT_LAST_NON_FORECAST_VALUE", fmt.formatNumber(val));
+            template = ChartStrings.replaceIfPresent(template, "%_RT_LAST_NON_FORECAST_VALUE", fmt.formatNumber(val));
         }
-        return str;
+        return template;
     }
 
     /**
      * Shows the change from the first cell of row 0. With a first value of 40 and a point at 55,
      * the result is 15. A NaN computed value falls back to the raw number.
      */
-    public static String fillRunningChange(ChartComponent block, Cell point, FormatOptions fmt, String str)
+    public static String fillRunningChange(ChartComponent block, Cell point, FormatOptions fmt, String template)
     {
-        if (ChartStrings.containsText(str, "%_RUNNING_CHANGE") && block.getStyleSet() != null) {
+        if (ChartStrings.containsText(template, "%_RUNNING_CHANGE") && block.getStyleSet() != null) {
             ChartData stack = block.getStyleSet();
             String val = "";
             if (point != null) {
@@ -589,18 +589,18 @@ public class SeriesLabel {
                     val = fmt.formatNumber(point.computedValue - checkNum);
                 }
             }
-            str = ChartStrings.replaceIfPresent(str, "%_RUNNING_CHANGE", val);
+            template = ChartStrings.replaceIfPresent(template, "%_RUNNING_CHANGE", val);
         }
-        return str;
+        return template;
     }
 
     /**
      * Uses the computed value, or the raw number when the computed value is NaN. A null point
      * gives an empty string.
      */
-    public static String fillRunningTotal(ChartComponent block, Cell point, FormatOptions fmt, String str)
+    public static String fillRunningTotal(ChartComponent block, Cell point, FormatOptions fmt, String template)
     {
-        if (ChartStrings.containsText(str, "%_RUNNING_TOTAL") && block.getStyleSet() != null) {
+        if (ChartStrings.containsText(template, "%_RUNNING_TOTAL") && block.getStyleSet() != null) {
             String val = "";
             if (point != null) {
                 if (Double.isNaN(point.computedValue)) {
@@ -609,17 +609,17 @@ public class SeriesLabel {
                     val = fmt.formatNumber(point.computedValue);
                 }
             }
-            str = ChartStrings.replaceIfPresent(str, "%_RUNNING_TOTAL", val);
+            template = ChartStrings.replaceIfPresent(template, "%_RUNNING_TOTAL", val);
         }
-        return str;
+        return template;
     }
 
     /**
      * Reads the column labelled SCALE. fillDuration uses DURATION, and fillResource uses LABEL.
      */
-    public final String fillScale(ChartComponent chart, Cell point, String str)
+    public final String fillScale(ChartComponent chart, Cell point, String template)
     {
-        return fillTemplateField("%_SCALE", "SCALE", point, chart, str, null);
+        return fillTemplateField("%_SCALE", "SCALE", point, chart, template, null);
     }
 
     /**
@@ -627,9 +627,9 @@ public class SeriesLabel {
      * subtracts. Otherwise it is the row cell named TARGET, and the token is left in place when
      * that cell is absent.
      */
-    public final String fillTargetValue(Cell point, FormatOptions fmt, String str)
+    public final String fillTargetValue(Cell point, FormatOptions fmt, String template)
     {
-        if (ChartStrings.containsText(str, "%_TARGET_VALUE")) {
+        if (ChartStrings.containsText(template, "%_TARGET_VALUE")) {
             if (this.chart.options2.useTargetCell) {
                 String val = "";
                 if (point.formatInfo != null) {
@@ -642,15 +642,15 @@ public class SeriesLabel {
                         val = fmt.formatNumber(num);
                     }
                 }
-                str = ChartStrings.replaceIfPresent(str, "%_TARGET_VALUE", val);
+                template = ChartStrings.replaceIfPresent(template, "%_TARGET_VALUE", val);
             } else {
                 Cell target = findPointByName(point, "TARGET");
                 if (target != null) {
-                    str = ChartStrings.replaceIfPresent(str, "%_TARGET_VALUE", fmt.formatNumber(target.getComputedValue()));
+                    template = ChartStrings.replaceIfPresent(template, "%_TARGET_VALUE", fmt.formatNumber(target.getComputedValue()));
                 }
             }
         }
-        return str;
+        return template;
     }
 
     /**
@@ -659,8 +659,8 @@ public class SeriesLabel {
      * row's first cell. If not, the row is searched for a cell whose column format equals
      * seriesName. When nothing is found, the token becomes empty.
      */
-    public final String fillTemplateField(String match, String seriesName, Cell point, Node2 block, String string, Double boundVal) {
-        if (ChartStrings.containsText(string, match) && block.getStyleSet() != null) {
+    public final String fillTemplateField(String match, String seriesName, Cell point, Node2 block, String template, Double boundVal) {
+        if (ChartStrings.containsText(template, match) && block.getStyleSet() != null) {
             ChartData data = block.getStyleSet();
             ConfigEntry value = null;
             if (data != null) {
@@ -745,13 +745,13 @@ public class SeriesLabel {
             } else {
                 replace = "";
             }
-            string = ChartStrings.replaceIfPresent(string, match, replace);
+            template = ChartStrings.replaceIfPresent(template, match, replace);
         }
-        return string;
+        return template;
     }
 
-    public final String fillTooltip(Cell point, ChartComponent chart, boolean tooltip, String str) {
-        String out = str;
+    public final String fillTooltip(Cell point, ChartComponent chart, boolean tooltip, String template) {
+        String out = template;
         // The loop counts down from 20 to 1 so that longer tokens are replaced before their
         // prefixes. With appendNumber producing the prefix followed by the number, %_TOOLTIP12 is
         // filled before %_TOOLTIP1, so the "%_TOOLTIP1" inside it is never matched first. The
@@ -766,16 +766,16 @@ public class SeriesLabel {
      * "default" in any case clears the format. Other formats are HTML-unescaped, line-break
      * normalized and then converted for percent patterns, in that order.
      */
-    public final void setFormat(String str)
+    public final void setFormat(String pattern)
     {
-        if (str != null) {
-            if (str.toLowerCase().equals("default")) {
-                str = null;
+        if (pattern != null) {
+            if (pattern.toLowerCase().equals("default")) {
+                pattern = null;
             }
         }
-        format = str;
-        if (str != null) {
-            format = ChartStrings.decodeEntities(str);
+        format = pattern;
+        if (pattern != null) {
+            format = ChartStrings.decodeEntities(pattern);
             format = ChartStrings.normalizeLineBreaks(format);
             format = ParamChecks.convertPercentPattern(format);
         }
@@ -859,17 +859,17 @@ public class SeriesLabel {
     }
 
     /**
-     * Expands every supported "%_" token in str for one point. The result is empty when the point
+     * Expands every supported "%_" token in template for one point. The result is empty when the point
      * or the template is null. displayInfo is the default number format, and baseFormat keeps the
      * original reference, because the average branch may replace it.
      */
-    public final String formatLabel(String str, Cell point, FormatOptions displayInfo, ChartComponent chart, boolean tooltip)
+    public final String formatLabel(String template, Cell point, FormatOptions displayInfo, ChartComponent chart, boolean tooltip)
     {
         FormatOptions baseFormat = displayInfo;
-        if (point == null || str == null) {
+        if (point == null || template == null) {
             return "";
         }
-        String fmtd = str.trim();
+        String fmtd = template.trim();
         // Heat maps swap the roles of series and categories.
         if (this.chart.chartType == 17) {
             // The series and category tokens are swapped in three passes through a %_TMP
@@ -903,7 +903,7 @@ public class SeriesLabel {
             String val = getItemName(point);
             // Category-name formatting beyond getItemName only happens on a Canvas2 parent.
             if (this.stackedChart != null) {
-                ChartAxis launcher = this.stackedChart.getPrimaryItem();
+                ChartAxis primaryAxis = this.stackedChart.getPrimaryItem();
                 if (this.chart.chartType == 17) {
                     DataColumn rowInfo = point.formatInfo;
                     if (rowInfo != null) {
@@ -911,10 +911,10 @@ public class SeriesLabel {
                         // gets its name cleared when the first layout has a label map, so the
                         // formatting below can replace it.
                         if (rowInfo.timestamp == 0L && ParamChecks.isNumericType(rowInfo.dataType)) {
-                            launcher = this.stackedChart.getPrimaryItem();
-                            if (launcher != null) {
-                                if (launcher instanceof BarSeriesLayout) {
-                                    if (((BarSeriesLayout) launcher).labelMap != null) {
+                            primaryAxis = this.stackedChart.getPrimaryItem();
+                            if (primaryAxis != null) {
+                                if (primaryAxis instanceof BarSeriesLayout) {
+                                    if (((BarSeriesLayout) primaryAxis).labelMap != null) {
                                         val = null;
                                     }
                                 }
@@ -962,9 +962,9 @@ public class SeriesLabel {
                             }
                         }
                     }
-                } else if (launcher != null) {
-                    if (launcher instanceof BarSeriesLayout) {
-                        val = ((BarSeriesLayout) launcher).formatCategory(point.formatInfo, val, point);
+                } else if (primaryAxis != null) {
+                    if (primaryAxis instanceof BarSeriesLayout) {
+                        val = ((BarSeriesLayout) primaryAxis).formatCategory(point.formatInfo, val, point);
                     }
                 }
             }
@@ -1345,10 +1345,10 @@ public class SeriesLabel {
         if (ChartStrings.containsText(fmtd, "%_SAMPLE_COUNT")) {
             // Sample counts are shown as whole numbers with thousands separators, for example
             // 12345.0 as 12,345, whatever the label format.
-            FormatOptions labelFormat3 = new FormatOptions();
-            labelFormat3.setPrecision(0);
-            labelFormat3.setUseThousandsSeparator(true);
-            fmtd = fillValueAt(point, "%_SAMPLE_COUNT", 4, labelFormat3, fmtd);
+            FormatOptions countFormat = new FormatOptions();
+            countFormat.setPrecision(0);
+            countFormat.setUseThousandsSeparator(true);
+            fmtd = fillValueAt(point, "%_SAMPLE_COUNT", 4, countFormat, fmtd);
         }
         // %_ORIG_PERCENT_OF_TOTAL must be handled before %_PERCENT_OF_TOTAL, since the shorter
         // token is a substring of it and would otherwise consume its tail.
@@ -1576,8 +1576,8 @@ public class SeriesLabel {
         }
         if (ChartStrings.containsText(fmtd, "%_GRAPH_TOTAL")) {
             if (chart.getStyleSet() != null) {
-                double summer = chart.getStyleSet().getTotal(point.isProtected());
-                fmtd = ChartStrings.replaceIfPresent(fmtd, "%_GRAPH_TOTAL", displayInfo.formatNumber(summer));
+                double graphTotal = chart.getStyleSet().getTotal(point.isProtected());
+                fmtd = ChartStrings.replaceIfPresent(fmtd, "%_GRAPH_TOTAL", displayInfo.formatNumber(graphTotal));
             }
         }
         if (ChartStrings.containsText(fmtd, "%_PERCENT_OF_PREVIOUS")) {
@@ -1876,11 +1876,11 @@ public class SeriesLabel {
         return point.getRawText();
     }
 
-    public final TextLabel[] layoutText(int pos, TextStyle2 textStyle, BaseRenderer dfs, CanvasSink canvas, String str)
+    public final TextLabel[] layoutText(int pos, TextStyle2 textStyle, BaseRenderer bounds, CanvasSink canvas, String text)
     {
         // Lines are wrapped at 300 pixels, the same width getBoundsFor uses, so measured bounds
         // and laid-out text agree.
-        TextLine prov = ChartStrings.wrapLines(canvas, str, textStyle, 300.0, -1.0, -1);
+        TextLine prov = ChartStrings.wrapLines(canvas, text, textStyle, 300.0, -1.0, -1);
         ChartView2 stacked = this.stackedChart;
         int blockAlign;
         // Block alignment 0, 1 and 2 appear to be start, centre and end. The default is end, and
@@ -1942,27 +1942,27 @@ public class SeriesLabel {
             double w = prov.lines.size() * lHeight;
             double maxAsc = textStyle.getAscent(canvas);
             TextLabel[] out = new TextLabel[prov.lines.size()];
-            double left = dfs.left;
+            double left = bounds.left;
             // The ascent offset places each rotated glyph run inside the box, because -90° text
             // extends from its baseline by the ascent.
             double sx = left + maxAsc;
             if (blockAlign == 1) {
-                sx = (dfs.width - w) / 2.0 + left + maxAsc;
+                sx = (bounds.width - w) / 2.0 + left + maxAsc;
             } else if (blockAlign == 2) {
-                sx = dfs.right() - w + maxAsc;
+                sx = bounds.right() - w + maxAsc;
             }
             int i = 0;
             for (String mLine : (List<String>) prov.lines) {
                 TextSize dim = canvas.measureText(mLine, textStyle);
-                int bottom = (int) dfs.bottom();
+                int bottom = (int) bounds.bottom();
                 int base;
                 // The vertical anchor of each rotated line depends on the alignment. Centred text
                 // is shifted by half its length. Alignment 2 ends the text length below the top.
                 // Other values start it at the bottom.
                 if (dAlign == 1) {
-                    base = (int) (dim.width / 2.0 + dfs.centerY());
+                    base = (int) (dim.width / 2.0 + bounds.centerY());
                 } else {
-                    base = dAlign == 2 ? (int) (dfs.top + dim.width) : bottom;
+                    base = dAlign == 2 ? (int) (bounds.top + dim.width) : bottom;
                 }
                 TextLabel newLine = new TextLabel(mLine, textStyle, (int) sx, base, -90);
                 newLine.rotation = -90;
@@ -1972,15 +1972,15 @@ public class SeriesLabel {
             }
             return out;
         }
-        return prov.createLines(canvas, dfs, textStyle, dAlign, blockAlign);
+        return prov.createLines(canvas, bounds, textStyle, dAlign, blockAlign);
     }
 
     /**
-     * The va argument is the label position code.
+     * The labelPosition argument is the label position code.
      */
-    public final BaseRenderer getBoundsFor(CanvasSink canvas, TextStyle2 style, Point2 pos, String txt, int va, boolean flipped, boolean computed)
+    public final BaseRenderer getBoundsFor(CanvasSink canvas, TextStyle2 style, Point2 pos, String txt, int labelPosition, boolean flipped, boolean computed)
     {
-        return computeBoundsFromSize(pos, va, flipped, computed, ChartStrings.wrapLines(canvas, txt, style, 300.0, -1.0, -1).size);
+        return computeBoundsFromSize(pos, labelPosition, flipped, computed, ChartStrings.wrapLines(canvas, txt, style, 300.0, -1.0, -1).size);
     }
 
     public final BaseRenderer computeBoundsFromSize(Point2 pos, int labelPosition, boolean flipped, boolean viewport, TextSize dim)
@@ -2098,9 +2098,9 @@ public class SeriesLabel {
         return h;
     }
 
-    public final String fillDuration(ChartComponent chart, Cell point, String str)
+    public final String fillDuration(ChartComponent chart, Cell point, String template)
     {
-        return fillTemplateField("%_DURATION", "DURATION", point, chart, str, null);
+        return fillTemplateField("%_DURATION", "DURATION", point, chart, template, null);
     }
 
     /**
@@ -2121,8 +2121,8 @@ public class SeriesLabel {
         return textFormat;
     }
 
-    public final String fillResource(ChartComponent chart, Cell point, String str)
+    public final String fillResource(ChartComponent chart, Cell point, String template)
     {
-        return fillTemplateField("%_RESOURCE", "LABEL", point, chart, str, null);
+        return fillTemplateField("%_RESOURCE", "LABEL", point, chart, template, null);
     }
 }
