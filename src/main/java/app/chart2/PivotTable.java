@@ -1751,7 +1751,7 @@ public class PivotTable extends GraphView {
 
             for (String key : (Set<String>) getOptionKeys()) {
                 cancelLoad();
-                String str = getOption(key);
+                String value = getOption(key);
                 // Keys are matched in lower case, but the value was read with the key as stored.
                 String key2 = key.toLowerCase();
                 
@@ -1761,7 +1761,7 @@ public class PivotTable extends GraphView {
                         // column_widths and column_sort also start with "column_" and are excluded
                         // above so the switch below handles them.
                         int indx = ParamChecks.parseIntOr(key2.substring(7), 0) - 1;
-                        Integer alignment = parseAlignment(str);
+                        Integer alignment = parseAlignment(value);
                         // A null alignment leaves the column unchanged. So does an index past the
                         // end of the column list.
                         if (alignment != null) {
@@ -1778,7 +1778,7 @@ public class PivotTable extends GraphView {
                         // parse, since those fall back to 0.
                         int iv = ParamChecks.parseIntOr(key2.substring(15), 0);
                         int indx = iv - 1;
-                        int attributes = TextStyle2.parseStyle(0, str);
+                        int attributes = TextStyle2.parseStyle(0, value);
                         if (this.rowList.columns != null && this.rowList.columns.size() >= indx && indx > 0) {
                             ((ReportLevel) this.rowList.columns.get(indx - 1)).adjustFontSize(attributes);
                         }
@@ -1786,24 +1786,24 @@ public class PivotTable extends GraphView {
                 } else {
                     switch (key2) {
                         case "header_row_font_color":
-                            this.headerRowFontColor = Color2.parse(str);
+                            this.headerRowFontColor = Color2.parse(value);
                             break;
                         case "balanced_distribution":
                             // Only the text "true", in any case, enables this option. The other
                             // boolean options go through ParamChecks.isTrueString.
-                            this.balancedDistribution = str.equalsIgnoreCase("true");
+                            this.balancedDistribution = value.equalsIgnoreCase("true");
                             break;
                         case "subtotal_header_row_font_size":
-                            if (str != null) {
+                            if (value != null) {
                                 // Section sizes are relative to the truncated base, so a
                                 // baseFontSize of 13.0 is passed as 13.
-                                this.subtotalHeaderRowFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
+                                this.subtotalHeaderRowFontSize = fontSizeFor((int) this.baseFontSize, value.toLowerCase());
                             }
                             break;
                         case "html_image_size":
                             // The value is clamped to 10..500. Text that does not parse becomes 0
                             // and therefore 10.
-                            this.htmlImageSize = ParamChecks.parseIntOr(str, 0);
+                            this.htmlImageSize = ParamChecks.parseIntOr(value, 0);
                             if (this.htmlImageSize < 10) {
                                 this.htmlImageSize = 10;
                             }
@@ -1812,292 +1812,292 @@ public class PivotTable extends GraphView {
                             }
                             break;
                         case "attr_subtotal_rows":
-                            this.subtotalRowsAttributes = TextStyle2.parseStyle(0, str);
+                            this.subtotalRowsAttributes = TextStyle2.parseStyle(0, value);
                             break;
                         case "diverging_range_count":
                             // The value is capped at 5 with no lower bound. Text that does not
                             // parse keeps 5.
-                            this.divergingRangeCount = ParamChecks.parseIntOr(str, 5);
+                            this.divergingRangeCount = ParamChecks.parseIntOr(value, 5);
                             if (this.divergingRangeCount > 5) {
                                 this.divergingRangeCount = 5;
                             }
                             break;
                         case "total_row_font_family":
-                            this.totalRowFontFamily = ChartController.fontFamilyFor(str);
+                            this.totalRowFontFamily = ChartController.fontFamilyFor(value);
                             break;
                         case "header_row_fill_color":
-                            this.headerRowFillColor = Color2.parse(str);
+                            this.headerRowFillColor = Color2.parse(value);
                             break;
                         case "attr_header_row":
                             // The header row parses against a base of 6, matching the field's
                             // default. attr_total_row parses against 0, even though
                             // totalRowAttributes also starts at 6.
-                            this.headerRowAttributes = TextStyle2.parseStyle(6, str);
+                            this.headerRowAttributes = TextStyle2.parseStyle(6, value);
                             break;
                         case "use_heatmap_colors":
-                            this.useHeatmapColors = ParamChecks.isTrueString(str);
+                            this.useHeatmapColors = ParamChecks.isTrueString(value);
                             break;
                         case "subtotal_row_font_color":
-                            this.subtotalRowFontColor = Color2.parse(str);
+                            this.subtotalRowFontColor = Color2.parse(value);
                             break;
                         case "total_row_padding":
                             // The value is clamped to 0..40. Text that does not parse gives 0.
-                            this.totalRowPadding = ParamChecks.parseIntOr(str, 0);
+                            this.totalRowPadding = ParamChecks.parseIntOr(value, 0);
                             if (this.totalRowPadding > 40)
                                 this.totalRowPadding = 40;
                             if (this.totalRowPadding < 0)
                                 this.totalRowPadding = 0;
                             break;
                         case "subtotal_row_fill_color":
-                            this.subtotalRowFillColor = Color2.parse(str);
+                            this.subtotalRowFillColor = Color2.parse(value);
                             break;
                         case "subtotal_col_font_family":
-                            this.subtotalColFontFamily = ChartController.fontFamilyFor(str);
+                            this.subtotalColFontFamily = ChartController.fontFamilyFor(value);
                             break;
                         case "apply_color_rules_to_totals":
-                            this.applyColorRulesToTotals = ParamChecks.isTrueString(str);
+                            this.applyColorRulesToTotals = ParamChecks.isTrueString(value);
                             break;
                         case "allow_wrap":
-                        	this.allowWrap = ParamChecks.isTrueString(str);
+                        	this.allowWrap = ParamChecks.isTrueString(value);
                         	break;
                         case "midpoint_value_type":
-                            this.midpointValueType = ParamChecks.parseCenterMethod(str);
+                            this.midpointValueType = ParamChecks.parseCenterMethod(value);
                             break;
                         case "header_padding":
-                            this.headerPadding = parseTextSize(str);
+                            this.headerPadding = parseTextSize(value);
                             break;
                         case "subtotal_rows_label_position":
                             // Only "before", after trimming and in any case, selects the before
                             // position; any other text means after. subtotal_rows_position and
                             // total_row_position follow the same rule.
-                            this.subtotalLabelBefore = "before".equals(str.toLowerCase().trim());
+                            this.subtotalLabelBefore = "before".equals(value.toLowerCase().trim());
                             break;
                         case "subtotal_header_rows":
-                            this.subtotalHeaderRows = ParamChecks.isTrueString(str);
+                            this.subtotalHeaderRows = ParamChecks.isTrueString(value);
                         	break;
                         case "red_negatives":
-                        	this.redNegatives = ParamChecks.isTrueString(str);
+                        	this.redNegatives = ParamChecks.isTrueString(value);
                             break;
                         case "subtotal_col_font_size":
-                            if (str != null) {
-                                this.subtotalColFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
+                            if (value != null) {
+                                this.subtotalColFontSize = fontSizeFor((int) this.baseFontSize, value.toLowerCase());
                             }
                             break;
                         case "apply_color_rules_to_headers":
-                            this.applyColorRulesToHeaders = ParamChecks.isTrueString(str);
+                            this.applyColorRulesToHeaders = ParamChecks.isTrueString(value);
                             break;
                         case "subtotal_rows_position":
-                            this.subtotalRowsBefore = "before".equals(str.toLowerCase().trim());
+                            this.subtotalRowsBefore = "before".equals(value.toLowerCase().trim());
                             break;
                         case "header_col_font_size":
-                            if (str != null) {
-                                this.headerColFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
+                            if (value != null) {
+                                this.headerColFontSize = fontSizeFor((int) this.baseFontSize, value.toLowerCase());
                             }
                             break;
                         case "range_by_column":
-                            this.rangeByColumn = ParamChecks.isTrueString(str);
+                            this.rangeByColumn = ParamChecks.isTrueString(value);
                             break;
                         case "column_sort":
-                            updateSortColumns(str);
+                            updateSortColumns(value);
                             break;
                         case "padding":
-                            this.padding = parseTextSize(str);
+                            this.padding = parseTextSize(value);
                             break;
                         case "total_row_position":
-                            this.totalRowBefore = "before".equals(str.toLowerCase().trim());
+                            this.totalRowBefore = "before".equals(value.toLowerCase().trim());
                             break;
                         case "total_col_font_size":
-                            if (str != null) {
-                                this.totalColFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
+                            if (value != null) {
+                                this.totalColFontSize = fontSizeFor((int) this.baseFontSize, value.toLowerCase());
                             }
                             break;
                         case "total_row":
-                            this.totalRow = ParamChecks.isTrueString(str);
+                            this.totalRow = ParamChecks.isTrueString(value);
                             break;
                         case "font_color":
-                            this.fontColor = Color2.parse(str);
+                            this.fontColor = Color2.parse(value);
                             break;
                         case "hide_columns":
-                            this.hiddenColumns = str;
+                            this.hiddenColumns = value;
                             break;
                         case "hide_alternate_row_colors":
-                            this.hideAlternateRowColors = ParamChecks.isTrueString(str);
+                            this.hideAlternateRowColors = ParamChecks.isTrueString(value);
                             break;
                         case "header_row_font_family":
-                            this.headerRowFontFamily = ChartController.fontFamilyFor(str);
+                            this.headerRowFontFamily = ChartController.fontFamilyFor(value);
                             break;
                         case "subtotal_row_padding":
                             // Uses the same 0..40 clamp and fallback as total_row_padding.
-                            this.subtotalRowPadding = ParamChecks.parseIntOr(str, 0);
+                            this.subtotalRowPadding = ParamChecks.parseIntOr(value, 0);
                             if (this.subtotalRowPadding > 40)
                                 this.subtotalRowPadding = 40;
                             if (this.subtotalRowPadding < 0)
                                 this.subtotalRowPadding = 0;
                             break;
                         case "attr_total_row":
-                            this.totalRowAttributes = TextStyle2.parseStyle(0, str);
+                            this.totalRowAttributes = TextStyle2.parseStyle(0, value);
                             break;
                         case "locked_columns":
                             // This value has no bounds here. Only the period-data rule after the
                             // loop raises it.
-                            this.lockedColumns = ParamChecks.parseIntOr(str, 0);
+                            this.lockedColumns = ParamChecks.parseIntOr(value, 0);
                             break;
                         case "total_row_font_color":
-                            this.totalRowFontColor = Color2.parse(str);
+                            this.totalRowFontColor = Color2.parse(value);
                             break;
                         case "show_midpoint":
-                            this.showMidpoint = ParamChecks.isTrueString(str);
+                            this.showMidpoint = ParamChecks.isTrueString(value);
                             break;
                         case "percent_of_total_decimals":
                             // The value stays -1 when the option is missing or does not parse. It
                             // is capped at 4 with no lower bound.
-                            this.percentOfTotalDecimals = ParamChecks.parseIntOr(str, -1);
+                            this.percentOfTotalDecimals = ParamChecks.parseIntOr(value, -1);
                             if (this.percentOfTotalDecimals > 4) {
                                 this.percentOfTotalDecimals = 4;
                             }
                             break;
                         case "total_row_fill_color":
-                            this.totalRowFillColor = Color2.parse(str);
+                            this.totalRowFillColor = Color2.parse(value);
                             break;
                         case "apply_subtotal_colors_to_col_headers":
-                            this.applySubtotalColorsToColHeaders = ParamChecks.isTrueString(str);
+                            this.applySubtotalColorsToColHeaders = ParamChecks.isTrueString(value);
                             break;
                         case "all_group_names":
-                            this.allGroupNames = ParamChecks.isTrueString(str);
+                            this.allGroupNames = ParamChecks.isTrueString(value);
                             break;
                         case "heatmap_columns":
-                            this.heatmapColumns = str;
+                            this.heatmapColumns = value;
                             break;
                         case "total_col_font_family":
-                            this.totalColFontFamily = ChartController.fontFamilyFor(str);
+                            this.totalColFontFamily = ChartController.fontFamilyFor(value);
                             break;
                         case "subtotal_row_font_size":
-                            if (str != null) {
-                                this.subtotalRowFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
+                            if (value != null) {
+                                this.subtotalRowFontSize = fontSizeFor((int) this.baseFontSize, value.toLowerCase());
                             }
                             break;
                         case "lower_color_theme":
-                            this.lowerColorTheme = str;
+                            this.lowerColorTheme = value;
                             break;
                         case "second_alternating_row_fill_color":
-                            this.secondAlternatingRowFillColor = Color2.parse(str);
+                            this.secondAlternatingRowFillColor = Color2.parse(value);
                             break;
                         case "subtotal_rows_percent_of_total":
-                            this.subtotalRowsPercentOfTotal = ParamChecks.isTrueString(str);
+                            this.subtotalRowsPercentOfTotal = ParamChecks.isTrueString(value);
                             break;
                         case "reverse_color_direction":
-                            this.reverseColorDirection = ParamChecks.isTrueString(str);
+                            this.reverseColorDirection = ParamChecks.isTrueString(value);
                             break;
                         case "alphanumeric_sorting":
-                            this.alphanumericSorting = ParamChecks.isTrueString(str);
+                            this.alphanumericSorting = ParamChecks.isTrueString(value);
                             break;
                         case "header_row_font_size":
-                            if (str != null) {
-                                this.headerRowFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
+                            if (value != null) {
+                                this.headerRowFontSize = fontSizeFor((int) this.baseFontSize, value.toLowerCase());
                             }
                             break;
                         case "allow_html_links_and_images":
-                            this.allowHtmlLinksAndImages = ParamChecks.isTrueString(str);
+                            this.allowHtmlLinksAndImages = ParamChecks.isTrueString(value);
                             break;
                         case "midpoint_value":
-                            this.midpointValue = ParamChecks.parseDoubleOr(str, 0.0);
+                            this.midpointValue = ParamChecks.parseDoubleOr(value, 0.0);
                             break;
                         case "enable_sorting":
-                            this.enableSorting = ParamChecks.isTrueString(str);
+                            this.enableSorting = ParamChecks.isTrueString(value);
                             break;
                         case "apply_subtotal_colors_to_row_headers":
-                            this.applySubtotalColorsToRowHeaders = ParamChecks.isTrueString(str);
+                            this.applySubtotalColorsToRowHeaders = ParamChecks.isTrueString(value);
                             break;
                         case "midpoint_fill_color":
-                        	this.midpointFillColor = this.colorMapper.parseColor(str, false);
+                        	this.midpointFillColor = this.colorMapper.parseColor(value, false);
                             break;
                         case "show_diverging":
-                            this.showDiverging = ParamChecks.isTrueString(str);
+                            this.showDiverging = ParamChecks.isTrueString(value);
                             break;
                         case "html_link_color":
                             // A null parse result keeps the current link colour, unlike the other
                             // colour options, which store null.
-                            Color2 linkColor = Color2.parse(str);
+                            Color2 linkColor = Color2.parse(value);
                             if (linkColor != null) {
                                 this.htmlLinkColor = linkColor;
                             }
                             break;
                         case "total_row_suppress_count":
-                            this.totalRowSuppressCount = ParamChecks.isTrueString(str);
+                            this.totalRowSuppressCount = ParamChecks.isTrueString(value);
                             break;
                         case "attr_subtotal_header_rows":
-                            this.subtotalHeaderRowsAttributes = TextStyle2.parseStyle(0, str);
+                            this.subtotalHeaderRowsAttributes = TextStyle2.parseStyle(0, value);
                             break;
                         case "subtotal_row_font_family":
-                            this.subtotalRowFontFamily = ChartController.fontFamilyFor(str);
+                            this.subtotalRowFontFamily = ChartController.fontFamilyFor(value);
                             break;
                         case "subtotal_header_row_font_family":
-                            this.subtotalHeaderRowFontFamily = ChartController.fontFamilyFor(str);
+                            this.subtotalHeaderRowFontFamily = ChartController.fontFamilyFor(value);
                             break;
                         case "subtotal_padding":
-                            this.subtotalPadding = parseTextSize(str);
+                            this.subtotalPadding = parseTextSize(value);
                             break;
                         case "total_row_font_size":
-                            if (str != null) {
-                                this.totalRowFontSize = fontSizeFor((int) this.baseFontSize, str.toLowerCase());
+                            if (value != null) {
+                                this.totalRowFontSize = fontSizeFor((int) this.baseFontSize, value.toLowerCase());
                             }
                             break;
                         case "column_widths":
-                            this.columnWidths = str;
+                            this.columnWidths = value;
                             break;
                         case "subtotal_suppress_count":
-                            this.subtotalSuppressCount = ParamChecks.isTrueString(str);
+                            this.subtotalSuppressCount = ParamChecks.isTrueString(value);
                             break;
                         case "apply_total_colors_to_col_headers":
-                            this.applyTotalColorsToColHeaders = ParamChecks.isTrueString(str);
+                            this.applyTotalColorsToColHeaders = ParamChecks.isTrueString(value);
                             break;
                         case "use_logscale":
-                            this.useLogScale = ParamChecks.isTrueString(str);
+                            this.useLogScale = ParamChecks.isTrueString(value);
                             break;
                         case "subtotal_rows_label":
                         	// HTML entities are unescaped first, and line breaks are normalized
                         	// afterwards.
-                        	this.subtotalRowsLabel = ChartStrings.normalizeLineBreaks(ChartStrings.decodeEntities(str));
+                        	this.subtotalRowsLabel = ChartStrings.normalizeLineBreaks(ChartStrings.decodeEntities(value));
                             break;
                         case "subtotal_header_row_font_color":
-                            this.subtotalHeaderRowFontColor = Color2.parse(str);
+                            this.subtotalHeaderRowFontColor = Color2.parse(value);
                             break;
                         case "color_theme":
-                            this.colorTheme = str;
+                            this.colorTheme = value;
                             break;
                         case "upper_color_theme":
-                            this.upperColorTheme = str;
+                            this.upperColorTheme = value;
                             break;
                         case "total_padding":
-                            this.totalPadding = parseTextSize(str);
+                            this.totalPadding = parseTextSize(value);
                             break;
                         case "subtotal_header_row_fill_color":
-                            this.subtotalHeaderRowFillColor = Color2.parse(str);
+                            this.subtotalHeaderRowFillColor = Color2.parse(value);
                             break;
                         case "alternating_row_fill_color":
-                            this.alternatingRowFillColor = Color2.parse(str);
+                            this.alternatingRowFillColor = Color2.parse(value);
                             break;
                         case "apply_total_colors_to_row_headers":
-                            this.applyTotalColorsToRowHeaders = ParamChecks.isTrueString(str);
+                            this.applyTotalColorsToRowHeaders = ParamChecks.isTrueString(value);
                             break;
                         case "total_row_label":
-                        	this.totalRowLabel = ChartStrings.normalizeLineBreaks(ChartStrings.decodeEntities(str));
+                        	this.totalRowLabel = ChartStrings.normalizeLineBreaks(ChartStrings.decodeEntities(value));
                             break;
                         case "header_col_font_family":
-                            this.headerColFontFamily = ChartController.fontFamilyFor(str);
+                            this.headerColFontFamily = ChartController.fontFamilyFor(value);
                             break;
                         case "subheader_padding":
-                            this.subheaderPadding = parseTextSize(str);
+                            this.subheaderPadding = parseTextSize(value);
                             break;
                         case "collapsed_filters":
                         	CanvasSink canvas2 = this.canvas;
                             ArrayList processedFilters;
                             // A null value or "none" in any case sets the list to null. Text that
                             // is not valid JSON leaves an empty list instead.
-                            if (str != null && !str.toLowerCase().equals("none")) {
+                            if (value != null && !value.toLowerCase().equals("none")) {
                                 JsonArray2 filtersCollection = null;
                                 try {
-                                    filtersCollection = new JsonArray2(str);
+                                    filtersCollection = new JsonArray2(value);
                                 } catch (JSONException e) {
                                     // unparsable filters leave the list empty
                                 }
@@ -2125,10 +2125,10 @@ public class PivotTable extends GraphView {
                             this.collapsedFilters = processedFilters;
                             break;
                         case "suppress_single_item_subtotals":
-                            this.suppressSingleItemSubtotals = ParamChecks.isTrueString(str);
+                            this.suppressSingleItemSubtotals = ParamChecks.isTrueString(value);
                             break;
                         case "subtotal_rows":
-                            this.subtotalRows = ParamChecks.isTrueString(str);
+                            this.subtotalRows = ParamChecks.isTrueString(value);
                             break;
                         default:
                             break;
@@ -2411,13 +2411,13 @@ public class PivotTable extends GraphView {
 						labelCell = new Cell(row2.getDisplayName(), row2.dataType);
 						row0.putCell(labelCell, false, row1);
 						// Shift existing cells one place to the right
-						int i2 = row2.cells.size() + 10;
-						while (i2 >= 0) {
-							cell = row2.getCell(i2);
+						int cellIndex = row2.cells.size() + 10;
+						while (cellIndex >= 0) {
+							cell = row2.getCell(cellIndex);
 							if (cell != null) {
-								row2.putCell(cell, true, i2 + 1);
+								row2.putCell(cell, true, cellIndex + 1);
 							}
-							i2 += -1;
+							cellIndex += -1;
 						}
 						row2.putCell(labelCell, true, 0);
 					}
@@ -2553,8 +2553,7 @@ public class PivotTable extends GraphView {
 	 * list is empty.
 	 */
 	public SortKey findFilter(String columnName, String operand, String range) {
-		ArrayList arrayList = this.sortColumns;
-		if (arrayList == null || arrayList.size() <= 0) {
+		if (this.sortColumns == null || this.sortColumns.size() <= 0) {
 			return null;
 		}
 		Iterator it = this.sortColumns.iterator();
@@ -2824,9 +2823,8 @@ public class PivotTable extends GraphView {
 			if (this.groupingEnabled && data != null && data.rowCount() > 0) {
 				ReportLevel firstRow = (ReportLevel) data.columns.get(0);
 				if (firstRow != null) {
-					List list = this.filters;
 					// The first root row shows its separator only when no filters are set.
-					if (list != null && list.size() > 0) {
+					if (this.filters != null && this.filters.size() > 0) {
 						firstRow.showSeparator = false;
 					} else {
 						firstRow.showSeparator = true;
@@ -2901,8 +2899,7 @@ public class PivotTable extends GraphView {
 	public final void clearRowCache() {
 		// Each inner list is emptied before the outer one is dropped, so any other holder of those
 		// lists sees them empty.
-		List list = this.filters;
-		if (list != null && list.size() > 0) {
+		if (this.filters != null && this.filters.size() > 0) {
 			Iterator it = this.filters.iterator();
 			while (it.hasNext()) {
 				List elem = (List) it.next();
@@ -2935,8 +2932,7 @@ public class PivotTable extends GraphView {
 			Object elem = item.tag;
 			if (elem instanceof ReportCell) {
 				this.columnRangeSpec = ((ReportCell) elem).buildLinkText(this);
-				String str = this.columnRangeSpec;
-				if (str != null && str.length() > 0) {
+				if (this.columnRangeSpec != null && this.columnRangeSpec.length() > 0) {
 					// Only the text from the first "[" to the last "]" is stored; for {"f":[a,b]}
 					// that is [a,b].
 					int start = this.columnRangeSpec.indexOf("[");
@@ -2954,10 +2950,9 @@ public class PivotTable extends GraphView {
 					this.columnRangeSpec = "none";
 				}
 			}
-			String str2 = this.columnRangeSpec;
 			// With no link text, or "none", table_filters is removed. Filters are applied again
 			// either way.
-			if (str2 == null || "none".equals(str2)) {
+			if (this.columnRangeSpec == null || "none".equals(this.columnRangeSpec)) {
 				this.options.remove("table_filters");
 			}
 			applyFilters(this.dataModel);
@@ -3077,8 +3072,7 @@ public class PivotTable extends GraphView {
 					if (rl.cells != null && rl.cells.size() > 0) {
 						Iterator it2 = rl.cells.values().iterator();
 						while (it2.hasNext()) {
-							Object obj = it2.next();
-							ReportCell cell = (ReportCell) obj;
+							ReportCell cell = (ReportCell) it2.next();
 							ReportLevel col = cell.column;
 							if (col == null || !col.isTotal) {
 								cell.ensureText();
@@ -3503,9 +3497,9 @@ public class PivotTable extends GraphView {
 
 
     @Override
-    public final boolean handleEvent(final OffsetScaleCanvas canvas, final Object obj) {
+    public final boolean handleEvent(final OffsetScaleCanvas canvas, final Object item) {
 
-        if (selectedCell == obj) {
+        if (selectedCell == item) {
 
             if (!(interactionState != null && interactionState.startsWith("{\"internal\"")))
             {
@@ -3534,20 +3528,20 @@ public class PivotTable extends GraphView {
         }
 
         cellKey = null;
-        if (obj == null) {
+        if (item == null) {
             this.selectedCell = null;
 
             return true;
         }
 
-        if (obj instanceof ReportCell) {
-            this.selectedCell = (ReportCell) obj;
+        if (item instanceof ReportCell) {
+            this.selectedCell = (ReportCell) item;
             if ((interactionState != null && interactionState.startsWith("{\"internal\""))) {
                 cellKey = interactionState;
                 return true;
             }
 
-            this.selectedCell = (ReportCell) obj;
+            this.selectedCell = (ReportCell) item;
 
             if (hasPeriodData())
             {
@@ -3566,13 +3560,13 @@ public class PivotTable extends GraphView {
 
 
     public boolean isGroupable(Cell cell) {
-        boolean b;
+        boolean groupable;
         if (cell.getHeaderLevel() == 0)
-            b = true;
+            groupable = true;
         else
-            b = "STRING".equals(cell.getFormulaText());
+            groupable = "STRING".equals(cell.getFormulaText());
 
-        return b;
+        return groupable;
     }
 
 
@@ -3935,10 +3929,10 @@ public class PivotTable extends GraphView {
 
             col.depth = newDepth;
             col.title = serial;
-            String s2 = TextMathUtils.concatThree(serial, " ", separator);
+            String totalText = TextMathUtils.concatThree(serial, " ", separator);
 
             if (compact2)
-                s2 = TextMathUtils.concatThree(separator, " ", serial);
+                totalText = TextMathUtils.concatThree(separator, " ", serial);
 
             col.indent = 0;
             col.color = altPaint;
@@ -3956,7 +3950,6 @@ public class PivotTable extends GraphView {
 
                 ReportLevel totalCol = (ReportLevel) this.data.columns.get(c2);
 
-                String str;
                 Color2 strokeColor = accentColor;
 
                 if (totalCol.hidden || totalCol.spanned && totalColSkipped) {
@@ -3973,9 +3966,8 @@ public class PivotTable extends GraphView {
                     // the first visible column holds the total label
                     totalColSkipped = true;
 
-                    str = s2;
                     strokeColor = accentColor;
-                    ReportCell ap2 = new ReportCell(str);
+                    ReportCell ap2 = new ReportCell(totalText);
 
                     ap2.overrideText = filter;
                     ap2.styleIndex = this.attrSubtotalRows;
@@ -4003,7 +3995,7 @@ public class PivotTable extends GraphView {
 
                 } else 
                 {
-                    String str2 = null;
+                    String countText = null;
                     ReportCell cell;
                     if (totalCol.numeric)
                     {  
@@ -4025,12 +4017,12 @@ public class PivotTable extends GraphView {
                             cell2.prefix = dataCalc;
                         } else {
                             // percent of the column total
-                            double d = experiment.getCell(c2).getNumericValue();
-                            double d2;
-                            if (d != 0.0)
-                                d2 = sum / d;
+                            double columnTotal = experiment.getCell(c2).getNumericValue();
+                            double ratio;
+                            if (columnTotal != 0.0)
+                                ratio = sum / columnTotal;
                             else
-                                d2 = 0.0;
+                                ratio = 0.0;
 
 
                             FormatOptions opt = this.formatOptions;
@@ -4040,7 +4032,7 @@ public class PivotTable extends GraphView {
                                 opt.dirty = true;
                                 opt.alwaysShowDecimals = true;
                             }
-                            cell2 = new ReportCell(opt.formatWithPercent(d2, true));
+                            cell2 = new ReportCell(opt.formatWithPercent(ratio, true));
                             cell2.prefix = dataCalc;
 
                         }
@@ -4069,7 +4061,7 @@ public class PivotTable extends GraphView {
                         if (this.hideValues) {
                             cell = new ReportCell("");
                         } else {
-                            str2 = androidx.core.content.a_2.f((int) Math.round(sum));
+                            countText = androidx.core.content.a_2.f((int) Math.round(sum));
                             String unit = localize("COUNT");
 
                             if (totalCol.totalLabel != null && totalCol.totalLabel.length() > 0 && !totalCol.hideTotalLabel) {
@@ -4080,10 +4072,10 @@ public class PivotTable extends GraphView {
 
                                 if (ac > 0)
                                 {
-                                    str2 = AppHelpers.concatWithInt(str2, " / ", ac);
+                                    countText = AppHelpers.concatWithInt(countText, " / ", ac);
                                 }
                             }
-                            cell = new ReportCell(str2);
+                            cell = new ReportCell(countText);
                             cell.prefix = unit;
                         }
 
@@ -4127,9 +4119,9 @@ public class PivotTable extends GraphView {
                     data.owner.cancelLoad();
                     if (extra != null) {
                         PivotTable owner = data.owner;
-                        Map map = extra.cells;
-                        if (map != null) {
-                            for (ReportCell cell : (Collection<ReportCell>) map.values())
+                        Map cells = extra.cells;
+                        if (cells != null) {
+                            for (ReportCell cell : (Collection<ReportCell>) cells.values())
                                 cell.parseMarkup(owner);
                         }
                     }
@@ -4301,8 +4293,8 @@ public class PivotTable extends GraphView {
             // Insert a variance column after each column that continues the previous series.
             int colIdx = -1;
             int currentSeriesIndex = 0;
-            for (int j2 = 0; j2 < dataTable.getColumnCount(); ++j2) {
-                DataColumn col = dataTable.getColumn(j2);
+            for (int columnIndex = 0; columnIndex < dataTable.getColumnCount(); ++columnIndex) {
+                DataColumn col = dataTable.getColumn(columnIndex);
                 int seriesIndex;
                 int seriesSubIndex;
                 if (col != null) {
@@ -4338,12 +4330,12 @@ public class PivotTable extends GraphView {
                 // series. The base itself never gets a variance column.
                 if (seriesIndex != colIdx) {
                     colIdx = seriesIndex;
-                    currentSeriesIndex = j2;
+                    currentSeriesIndex = columnIndex;
                 } else if (seriesSubIndex > 0) {
                     // Example: columns named "0:1", "1:1", "2:1" all belong to series 1. "1:1"
                     // gets a variance column at index 2, compared with column 0. The loop then
                     // resumes at "2:1", now at index 3, and inserts at 4, again against column 0.
-                    int insertAt = j2 + 1;
+                    int insertAt = columnIndex + 1;
                     DataColumn scratch = new DataColumn(null, varianceAxis, "", insertAt);
                     scratch.label = varianceKey;
                     scratch.name = TextMathUtils.concatThree(varianceAxis, " - ", col.name);
@@ -4383,11 +4375,11 @@ public class PivotTable extends GraphView {
                         DataColumn row = dataTable.getRow(r);
                         // The base and current cells sit at or before j2, so the shift above has
                         // not moved them.
-                        this.fillVarianceCell(absoluteMode, insertAt, scratch, r, row, (Cell) row.cells.get(currentSeriesIndex), (Cell) row.cells.get(j2));
+                        this.fillVarianceCell(absoluteMode, insertAt, scratch, r, row, (Cell) row.cells.get(currentSeriesIndex), (Cell) row.cells.get(columnIndex));
                     }
                     // Skips the inserted column; the loop's increment then moves on to the next
                     // original column.
-                    j2 = insertAt;
+                    columnIndex = insertAt;
                 }
             }
             // Indexes are reassigned once, after all insertions, since each insertion moves every
@@ -6202,14 +6194,14 @@ public class PivotTable extends GraphView {
 				}
 				else
 				{
-					String str = localize("COUNT");
-					str = row.totalLabel!=null && row.totalLabel.length()>0? row.totalLabel : str;
-					str = row.hideTotalLabel? null : str;	
+					String unit = localize("COUNT");
+					unit = row.totalLabel!=null && row.totalLabel.length()>0? row.totalLabel : unit;
+					unit = row.hideTotalLabel? null : unit;	
 					
 					if ( rowCell!=null && rowCell.dataCell!=null && !Double.isNaN(rowCell.dataCell.getComputedValue()) ) 
 						 cell.setText(rowCell.dataCell.text);
 					else cell.setText(""+total);
-					cell.prefix = str;
+					cell.prefix = unit;
 				}
 			}
 			
@@ -6704,13 +6696,13 @@ public class PivotTable extends GraphView {
 	                  for (ReportCell fcell : (Collection<ReportCell>) level.cells.values()) {
 	                    if (fcell.dataCell != null && fcell.row != null && fcell.column != null) {
 	                      if (!fcell.row.hidden) {
-	                        double d1 = fcell.getRawNumber();
-	                        if (!Double.isNaN(d1)) {
-	                          if (d1 < minV)
-	                            minV = d1;
-	                          if (d1 > maxV)
-	                            maxV = d1;
-	                          immutable.add(Double.valueOf(d1));
+	                        double value = fcell.getRawNumber();
+	                        if (!Double.isNaN(value)) {
+	                          if (value < minV)
+	                            minV = value;
+	                          if (value > maxV)
+	                            maxV = value;
+	                          immutable.add(Double.valueOf(value));
 	                        }
 	                      }
 	                    }
@@ -6921,19 +6913,19 @@ public class PivotTable extends GraphView {
 
 
 	/**
-	 * A null dataType on an entry matches any str1. displayName must equal str2, or both must be
+	 * A null dataType on an entry matches any operand. displayName must equal range, or both must be
 	 * null. Only the last matching entry is removed.
 	 */
-	public final void removeDataItem(String str, String str1, String str2) {
+	public final void removeDataItem(String columnName, String operand, String range) {
 
 		if (sortColumns != null && sortColumns.size() > 0) {
 
 			SortKey e = null;
 			for (SortKey itm : (ArrayList<SortKey>) sortColumns) {
 
-				if (itm.columnName.equals(str)) {
+				if (itm.columnName.equals(columnName)) {
 
-					if ((itm.dataType == null || itm.dataType.equals(str1)) && ((str2 != null && itm.displayName.equals(str2)) || str2 == null && itm.displayName == null)) {
+					if ((itm.dataType == null || itm.dataType.equals(operand)) && ((range != null && itm.displayName.equals(range)) || range == null && itm.displayName == null)) {
 
 						e = itm;
 
