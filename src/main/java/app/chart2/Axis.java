@@ -86,31 +86,31 @@ public class Axis {
         }
         for (int i = 0; i < meas; i++) {
           DataColumn col = this.grid.getColumn(i);
-          ReportLevel h = new ReportLevel(false);
-          h.table = this.owner;
-          h.key = col.name;
-          h.styleName = col.getStyleName();
-          h.title = col.getDisplayName();
-          if (h.key == null) {
-            h.key = h.title;
+          ReportLevel level = new ReportLevel(false);
+          level.table = this.owner;
+          level.key = col.name;
+          level.styleName = col.getStyleName();
+          level.title = col.getDisplayName();
+          if (level.key == null) {
+            level.key = level.title;
           }
-          h.dataType = col.dataType;
-          h.formatOverrides = col.metadata;
-          h.flagged = col.isFlagged();
+          level.dataType = col.dataType;
+          level.formatOverrides = col.metadata;
+          level.flagged = col.isFlagged();
           ColumnSettings cs = col.settings;
-          h.prefix = (cs != null) ? cs.prefix : null;
+          level.prefix = (cs != null) ? cs.prefix : null;
           Aggregation aggregation = (cs != null) ? cs.aggregation : null;
-          h.aggregateFunction = null;
+          level.aggregateFunction = null;
           if (aggregation != null) {
-            h.aggregateFunction = aggregation.toString();
+            level.aggregateFunction = aggregation.toString();
           }
           if (pop && col.dataType.equals("variance")) {
-            h.customFormat = this.owner.borderStyle2;
+            level.customFormat = this.owner.borderStyle2;
           }
-          rowList.add(h);
+          rowList.add(level);
           if (header) {
             ReportCell cell = new ReportCell(col.getDisplayName());
-            h.addCell(cell, false);
+            level.addCell(cell, false);
             hdr.addCell(cell, true);
           }
         }
@@ -152,9 +152,9 @@ public class Axis {
     if (columns != null && columns.size() > 0) {
       Iterator iter = columns.iterator();
       while (iter != null && iter.hasNext()) {
-        ReportLevel o = (ReportLevel) iter.next();
-        if (o != null) {
-          o.dispose();
+        ReportLevel level = (ReportLevel) iter.next();
+        if (level != null) {
+          level.dispose();
         }
       }
       columns.clear();
@@ -162,9 +162,9 @@ public class Axis {
     if (rows != null && rows.size() > 0) {
       Iterator iter = rows.iterator();
       while (iter != null && iter.hasNext()) {
-        ReportLevel o = (ReportLevel) iter.next();
-        if (o != null) {
-          o.dispose();
+        ReportLevel level = (ReportLevel) iter.next();
+        if (level != null) {
+          level.dispose();
         }
       }
       rows.clear();
@@ -178,9 +178,9 @@ public class Axis {
     if (levels != null && levels.size() > 0) {
       Iterator iter = levels.iterator();
       while (iter != null && iter.hasNext()) {
-        ReportLevel o = (ReportLevel) iter.next();
-        if (o != null && !o.header && !o.isTotal) {
-          cs = o;
+        ReportLevel level = (ReportLevel) iter.next();
+        if (level != null && !level.header && !level.isTotal) {
+          cs = level;
           break;
         }
       }
@@ -238,36 +238,36 @@ public class Axis {
     if (this.rows != null && this.rows.size() > 0) {
       Iterator iter = this.rows.iterator();
       while (iter != null && iter.hasNext()) {
-        ReportLevel o = (ReportLevel) iter.next();
-        if (o != null && !o.hidden) {
+        ReportLevel level = (ReportLevel) iter.next();
+        if (level != null && !level.hidden) {
           count += 1;
         }
       }
     }
     return count;
   }
-  public static void setIndices(List l) {
-    if (l != null && l.size() > 0) {
+  public static void setIndices(List levels) {
+    if (levels != null && levels.size() > 0) {
       int i = 0;
-      Iterator iter = l.iterator();
+      Iterator iter = levels.iterator();
       while (iter != null && iter.hasNext()) {
-        ReportLevel o = (ReportLevel) iter.next();
-        if (o != null) {
-          o.index = i;
+        ReportLevel level = (ReportLevel) iter.next();
+        if (level != null) {
+          level.index = i;
         }
         i += 1;
       }
     }
   }
-  public static void assignIndices(List l) {
-    if (l != null && l.size() > 0) {
+  public static void assignIndices(List levels) {
+    if (levels != null && levels.size() > 0) {
       int i = 0;
-      Iterator iter = l.iterator();
+      Iterator iter = levels.iterator();
       while (iter != null && iter.hasNext()) {
-        ReportLevel o = (ReportLevel) iter.next();
-        if (o != null) {
-          o.position = i;
-          o.index = i;
+        ReportLevel level = (ReportLevel) iter.next();
+        if (level != null) {
+          level.position = i;
+          level.index = i;
         }
         i += 1;
       }
@@ -335,11 +335,11 @@ public class Axis {
       return start;
     }
   }
-  public static void collectMatches(List r, List values, ArrayList result, ReportLevel row) {
-    if (r == null || r.size() == 0) {
+  public static void collectMatches(List levels, List values, ArrayList result, ReportLevel row) {
+    if (levels == null || levels.size() == 0) {
       return;
     }
-    Iterator iter = r.iterator();
+    Iterator iter = levels.iterator();
     outer:
     while (iter != null && iter.hasNext()) {
       ReportLevel level = (ReportLevel) iter.next();
@@ -879,9 +879,9 @@ public class Axis {
       this.matchRowsByDepth(this.columns, frozen, map);
     }
   }
-  public static HashMap groupByDepth(List l) {
+  public static HashMap groupByDepth(List filters) {
     HashMap map = new HashMap();
-    Iterator iter = l.iterator();
+    Iterator iter = filters.iterator();
     while (iter != null && iter.hasNext()) {
       List value = (List) iter.next();
       String key = ChartStrings.filterListJson(value);
@@ -890,16 +890,16 @@ public class Axis {
       for (int j = key.indexOf("},{", 0); j > 0; j += 3, j = key.indexOf("},{", j)) {
         depth = depth.intValue() + 1;
       }
-      Map value1 = (Map) map.get(depth);
-      if (value1 == null) {
-        value1 = new HashMap();
-        map.put(depth, value1);
+      Map group = (Map) map.get(depth);
+      if (group == null) {
+        group = new HashMap();
+        map.put(depth, group);
       }
-      value1.put(key, value);
+      group.put(key, value);
     }
     return map;
   }
-  public List findRowsByName(String label, List q, List r) {
+  public List findRowsByName(String label, List levels, List values) {
     ArrayList result = new ArrayList();
     if (this.rows != null && this.rows.size() > 0) {
       Iterator iter = this.rows.iterator();
@@ -911,17 +911,17 @@ public class Axis {
         if (level.title != null || level.key != null) {
           String name = level.title != null ? level.title : level.key;
           if (name.equals(label)) {
-            collectMatches(q, r, result, level);
+            collectMatches(levels, values, result, level);
             break;
           }
         }
         if (level.key != null && level.key.equals(label)) {
-          collectMatches(q, r, result, level);
+          collectMatches(levels, values, result, level);
           break;
         }
         if (level.styleName != null && level.styleName.length() > 0) {
           if (level.styleName.equals(label)) {
-            collectMatches(q, r, result, level);
+            collectMatches(levels, values, result, level);
             break;
           }
         }
@@ -929,7 +929,7 @@ public class Axis {
     }
     return result;
   }
-  public final List filterByFields(List q, ArrayList criteria) {
+  public final List filterByFields(List levels, ArrayList criteria) {
     if (criteria != null && criteria.size() > 0) {
       Iterator iter = criteria.iterator();
       while (iter != null && iter.hasNext()) {
@@ -941,14 +941,14 @@ public class Axis {
           switch (operator.toLowerCase()) {
             case "equals":
             case "in":
-              q = findRowsByName(name, q, values);
+              levels = findRowsByName(name, levels, values);
               break;
             default:
           }
         }
       }
     }
-    return q;
+    return levels;
   }
   public final void distributeByRatio(CanvasSink canvas, int rows, double limit, int offset) {
     double min = 30.0;

@@ -47,8 +47,8 @@ public final class PivotLayout extends Axis
     } 
 
     if (tree.children != null) {
-      for (CategoryNode z : (List<CategoryNode>) tree.children) {
-        if (z != null) collectLeafCells(results, z, pinLastColumn);
+      for (CategoryNode child : (List<CategoryNode>) tree.children) {
+        if (child != null) collectLeafCells(results, child, pinLastColumn);
       }
     }
     
@@ -139,14 +139,14 @@ public final class PivotLayout extends Axis
   @Override
     public void resetLayout() {
     if (rows!=null && rows.size()>0 ) {
-      ReportLevel t;
+      ReportLevel level;
       // Covers the body rows before leafCount; resetTrailingValues covers the rest. leafCount
       // must not exceed rows.size().
       for (int i=0; i<leafCount; i++) {
-        t = (ReportLevel) rows.get(i);
-        if (t==null) continue;
-        t.resetMeasurements();
-        t.maxWidth = Double.NaN;
+        level = (ReportLevel) rows.get(i);
+        if (level==null) continue;
+        level.resetMeasurements();
+        level.maxWidth = Double.NaN;
       }
     }
     visibleTotal = 0.0;
@@ -155,12 +155,12 @@ public final class PivotLayout extends Axis
   @Override
     public void measureAll() {
     if (rows!=null && rows.size()>0 ) {
-      ReportLevel t;
+      ReportLevel level;
       for (int i=leafCount; i<rows.size(); i++) {
-        t = (ReportLevel) rows.get(i);
-        if (t==null) continue;
-        t.resetMeasurements();
-        t.maxWidth = Double.NaN;
+        level = (ReportLevel) rows.get(i);
+        if (level==null) continue;
+        level.resetMeasurements();
+        level.maxWidth = Double.NaN;
       }
     }
     super.measureAll();
@@ -200,14 +200,14 @@ public final class PivotLayout extends Axis
           reordered.add(item);
         } else if (!item.isTotal) {
           if (columns!= null && columns.size()>0 ) {
-            ReportLevel k;
+            ReportLevel column;
             for ( int j=i; j<columns.size(); j++) {
-              k = (ReportLevel) (columns.get(j));
-              if (k.isTotal) break;
+              column = (ReportLevel) (columns.get(j));
+              if (column.isTotal) break;
               if (pinLastColumn) {
-                CategoryNode.addLeafNodes(tree, k, 0, leafCount-1);
+                CategoryNode.addLeafNodes(tree, column, 0, leafCount-1);
               } else {
-                CategoryNode.addPathNodes(tree, k, 0, leafCount-1);
+                CategoryNode.addPathNodes(tree, column, 0, leafCount-1);
               }
             }
           }
@@ -369,101 +369,101 @@ public final class PivotLayout extends Axis
         rowMaps=null;
 
         for (int i=0; i<colCount; i++) {
-          ReportCell q;
-          q = (ReportCell) row.cells.get(i);
-          if (q==null ) continue;
-          if (q.column==null ) continue;
+          ReportCell rowCell;
+          rowCell = (ReportCell) row.cells.get(i);
+          if (rowCell==null ) continue;
+          if (rowCell.column==null ) continue;
           // First pass. It builds the denominators for this row: a cell in an initialized total
           // column is keyed by rowKeyOf, and the first one wins. A subtotal or levelled cell is
           // keyed by resolveRowKey, and a later one replaces an earlier one.
-          if ( !q.column.hasTotalLevel() && q.column.subtotalLevel<0 ) {
-            if (q.column.isTotal) {
+          if ( !rowCell.column.hasTotalLevel() && rowCell.column.subtotalLevel<0 ) {
+            if (rowCell.column.isTotal) {
               if (rowMaps == null) {
                 rowMaps = new HashMap();
               }
-              String s = ReportLevel.totalKey(q);
-              if (!rowMaps.containsKey(s)) {
-                rowMaps.put(s, q);
+              String key = ReportLevel.totalKey(rowCell);
+              if (!rowMaps.containsKey(key)) {
+                rowMaps.put(key, rowCell);
               }
             }
           } else {
             if (rowMaps == null) {
               rowMaps = new HashMap();
             }
-            String s = ReportLevel.columnSubtotalKey(q, ptable.data.frozenCount);
-            rowMaps.put(s, q);
+            String key = ReportLevel.columnSubtotalKey(rowCell, ptable.data.frozenCount);
+            rowMaps.put(key, rowCell);
           }
         }
 
         ReportCell cell;
 
         for (int i=0; i<colCount; i++) {
-          ReportCell q;
-          q = (ReportCell) row.cells.get(i);
-          if (q==null ) continue;
-          if (q.column==null ) continue;
-          if (q.column.formatOverrides==null ) continue;
-          boolean applyToCells = ReportLevel.getBooleanOption(q.column.formatOverrides, "tableColumn_applyCalculationToCells", true);
-          boolean applyToSubtotals = ReportLevel.getBooleanOption(q.column.formatOverrides, "tableColumn_applyCalculationToSubtotals", true);
-          boolean applyToTotal = ReportLevel.getBooleanOption(q.column.formatOverrides, "tableColumn_applyCalculationToTotal", true);
-          boolean hideSubtotal = ReportLevel.getBooleanOption(q.column.formatOverrides, "tableColumn_hideSubtotal", false);
-          boolean hideTotal = ReportLevel.getBooleanOption(q.column.formatOverrides, "tableColumn_hideTotal", false);
+          ReportCell rowCell;
+          rowCell = (ReportCell) row.cells.get(i);
+          if (rowCell==null ) continue;
+          if (rowCell.column==null ) continue;
+          if (rowCell.column.formatOverrides==null ) continue;
+          boolean applyToCells = ReportLevel.getBooleanOption(rowCell.column.formatOverrides, "tableColumn_applyCalculationToCells", true);
+          boolean applyToSubtotals = ReportLevel.getBooleanOption(rowCell.column.formatOverrides, "tableColumn_applyCalculationToSubtotals", true);
+          boolean applyToTotal = ReportLevel.getBooleanOption(rowCell.column.formatOverrides, "tableColumn_applyCalculationToTotal", true);
+          boolean hideSubtotal = ReportLevel.getBooleanOption(rowCell.column.formatOverrides, "tableColumn_hideSubtotal", false);
+          boolean hideTotal = ReportLevel.getBooleanOption(rowCell.column.formatOverrides, "tableColumn_hideTotal", false);
 
           // Hidden totals and subtotals turn off the matching apply flag, whatever that flag says.
           if (hideTotal==true) applyToTotal=false;
           if (hideSubtotal==true) applyToSubtotals=false;               
 
 
-          if (q.column.header==false ) {
-            calcType = (String) q.column.formatOverrides.get("tableColumn_dataCalculation");
+          if (rowCell.column.header==false ) {
+            calcType = (String) rowCell.column.formatOverrides.get("tableColumn_dataCalculation");
 
-            if ( !q.column.hasTotalLevel() && q.column.subtotalLevel<0 ) {
+            if ( !rowCell.column.hasTotalLevel() && rowCell.column.subtotalLevel<0 ) {
               if (calcType!=null && calcType.contains("ROW") ) {
               } else continue;
-              if ( q.row.isTotal==true && !applyToTotal ) continue;
-              if ( q.row.hasTotalLevel() && !applyToSubtotals ) continue;
+              if ( rowCell.row.isTotal==true && !applyToTotal ) continue;
+              if ( rowCell.row.hasTotalLevel() && !applyToSubtotals ) continue;
 
-              if (q.column.isTotal) {
+              if (rowCell.column.isTotal) {
                 if (applyToTotal) {
                   // A cell in the total column is its own denominator, so it is set to exactly
                   // 1.0.
-                  q.percentValue = 1.0;
+                  rowCell.percentValue = 1.0;
                 }
               } else if (applyToCells) {
                 if ( "PERC_ROW_TOTAL".equals(calcType) ) {
-                  cell = ReportLevel.findCell( ReportLevel.totalKey(q), rowMaps);
+                  cell = ReportLevel.findCell( ReportLevel.totalKey(rowCell), rowMaps);
                   if (cell != null) {
                     // This is a double division: a zero denominator gives Infinity or NaN, not an
                     // exception.
-                    q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
+                    rowCell.percentValue = rowCell.getNumericValue()/cell.getNumericValue() ;
                   }
                 } else if ( "PERC_ROW_SUBTOTAL".equals(calcType) ) {
                   String key;
-                  key = ReportLevel.columnSubtotalKey(q, ptable.data.frozenCount);
+                  key = ReportLevel.columnSubtotalKey(rowCell, ptable.data.frozenCount);
                   // A null key or "use_total" falls back to the row total.
                   if ( key==null || "use_total".equals(key) ) {
-                    cell = ReportLevel.findCell( ReportLevel.totalKey(q), rowMaps);
+                    cell = ReportLevel.findCell( ReportLevel.totalKey(rowCell), rowMaps);
                     if (cell != null) {
-                      q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
+                      rowCell.percentValue = rowCell.getNumericValue()/cell.getNumericValue() ;
                     }
                   } else {
                     cell = ReportLevel.findCell(key, rowMaps);
                     if (cell != null) {
-                      q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
+                      rowCell.percentValue = rowCell.getNumericValue()/cell.getNumericValue() ;
                     }
                   }
                 } else if ( "PERC_PARENT_ROW".equals(calcType) ) {
                   String key;
-                  key = ReportLevel.columnSubtotalKey(q, ptable.data.frozenCount);
+                  key = ReportLevel.columnSubtotalKey(rowCell, ptable.data.frozenCount);
                   if ( key==null || "use_total".equals(key) ) {
-                    cell = ReportLevel.findCell( ReportLevel.totalKey(q), rowMaps);
+                    cell = ReportLevel.findCell( ReportLevel.totalKey(rowCell), rowMaps);
                     if (cell != null) {
-                      q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
+                      rowCell.percentValue = rowCell.getNumericValue()/cell.getNumericValue() ;
                     }
                   } else {
                     cell = ReportLevel.findCell(key, rowMaps);
                     if (cell != null) {
-                      q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
+                      rowCell.percentValue = rowCell.getNumericValue()/cell.getNumericValue() ;
                     }
                   }
                 }
@@ -473,19 +473,19 @@ public final class PivotLayout extends Axis
                 if (applyToSubtotals) {
                 } else continue;
                 if ("PERC_ROW_TOTAL".equals(calcType) ) {
-                  cell = ReportLevel.findCell( ReportLevel.totalKey(q), rowMaps);
+                  cell = ReportLevel.findCell( ReportLevel.totalKey(rowCell), rowMaps);
                   if (cell != null) {
-                    q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
+                    rowCell.percentValue = rowCell.getNumericValue()/cell.getNumericValue() ;
                   }
                 } else if ( "PERC_ROW_SUBTOTAL".equals(calcType) ) {
                   if (rowMaps!=null) {
                     // Under PERC_ROW_SUBTOTAL a subtotal cell is the denominator for itself.
-                    q.percentValue = 1.0;
+                    rowCell.percentValue = 1.0;
                   }
                 } else if ( "PERC_PARENT_ROW".equals(calcType) ) {
                   String key;
                   if (rowMaps!=null) {
-                    key = ReportLevel.columnSubtotalKey(q, ptable.data.frozenCount);
+                    key = ReportLevel.columnSubtotalKey(rowCell, ptable.data.frozenCount);
                     boolean breakCondition = true;
                     // walk up the parent keys until a matching cell is found
                     while (breakCondition) {
@@ -495,15 +495,15 @@ public final class PivotLayout extends Axis
                         key = ReportLevel.stripLastSegment(key);
                       if (key != null) {
                         if ( "use_total".equals(key) ) {
-                          cell = ReportLevel.findCell( ReportLevel.totalKey(q), rowMaps);
+                          cell = ReportLevel.findCell( ReportLevel.totalKey(rowCell), rowMaps);
                           if (cell != null) {
-                            q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
+                            rowCell.percentValue = rowCell.getNumericValue()/cell.getNumericValue() ;
                           }
                           breakCondition = false;
                         } else {
                           cell = ReportLevel.findCell(key, rowMaps);
                           if (cell != null) {
-                            q.percentValue = q.getNumericValue()/cell.getNumericValue() ;
+                            rowCell.percentValue = rowCell.getNumericValue()/cell.getNumericValue() ;
                             breakCondition = false;
                           }
                         }
@@ -587,15 +587,15 @@ in:
   }
 
   @Override
-    public void applyDepth(int d, boolean trailingTable) {
+    public void applyDepth(int depth, boolean trailingTable) {
     if (trailingTable==false ) {
-      super.applyDepth(d, trailingTable);
+      super.applyDepth(depth, trailingTable);
     } else if (trailingTable==true) {
       // For the trailing table only pinned body rows take the width.
       if (rows==null || rows.size()<=0 ) return;
       for (ReportLevel row : (List<ReportLevel>) rows) {
         if (row.header ) {
-          row.setAlignment(d);
+          row.setAlignment(depth);
         }
       }
     }
@@ -650,18 +650,18 @@ in:
     updatedBody = rows;
 
       if (conditions!=null && conditions.size()>0 ) {
-        Condition2 q;
+        Condition2 condition;
         String columnName;
         String rowMode;
         List values;
         // Each "in" condition narrows the result of the previous one, so the conditions combine as
         // AND.
         for (Iterator itr = conditions.iterator(); itr.hasNext(); ) {
-          q = (Condition2) itr.next();
+          condition = (Condition2) itr.next();
 
-          columnName = q.label;
-          rowMode = q.operator;
-          values = q.values;
+          columnName = condition.label;
+          rowMode = condition.operator;
+          values = condition.values;
 
           // Only "in" is handled, in any case. q.operator must not be null.
           rowMode = rowMode.toLowerCase();

@@ -555,8 +555,7 @@ public final class ReportLevel {
     public final void setAlignment(Integer value) {
         if (value != null) {
             alignment = value;
-            Map map = cells;
-            if (map != null && map.size() > 0) {
+            if (cells != null && cells.size() > 0) {
                 Iterator iterator = cells.values().iterator();
                 while (iterator.hasNext()) {
                     ((ReportCell) iterator.next()).alignment = value;
@@ -583,8 +582,7 @@ public final class ReportLevel {
 
     public final void setColors(Color2 background, Color2 foreground) {
         color = background;
-        Map map = cells;
-        if (map != null && map.size() > 0) {
+        if (cells != null && cells.size() > 0) {
             for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
                 cell.applyState(background, foreground, table);
             }
@@ -615,8 +613,7 @@ public final class ReportLevel {
         String labelKey = display != null && display.length() > 0 ? displayField : labelField;
         String expression = fieldExpression;
         String fieldKey = expression != null && expression.length() > 0 ? fieldExpression : field;
-        Map map = cells;
-        if (map != null && map.size() > 0) {
+        if (cells != null && cells.size() > 0) {
             for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
                 if (includeSubtotals && includeTotals || !hasSubtotal(cell) || includeTotals) {
                     Double number = cell.numericValue;
@@ -675,8 +672,7 @@ public final class ReportLevel {
     }
 
     public final void setDefaultBackground(Color2 background) {
-        Map map = cells;
-        if (map != null && map.size() > 0) {
+        if (cells != null && cells.size() > 0) {
             for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
                 if (cell.rangeKind == null) {
                     cell.rangeKind = background;
@@ -692,8 +688,7 @@ public final class ReportLevel {
             if (background != null) {
                 color = background;
             }
-            Map map = cells;
-            if (map != null && map.size() > 0) {
+            if (cells != null && cells.size() > 0) {
                 for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
                     boolean isRow = this.isRow;
                     int apply = 1;
@@ -745,8 +740,7 @@ public final class ReportLevel {
             if (background != null) {
                 color = background;
             }
-            Map map = cells;
-            if (map != null && map.size() > 0) {
+            if (cells != null && cells.size() > 0) {
                 for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
                     if (!cell.column.isSubtotal && !cell.row.isSubtotal ? !hasSubtotal(cell) || includeTotals : includeSubtotals) {
                         cell.applyResult(rule, this.table);
@@ -809,8 +803,7 @@ public final class ReportLevel {
     }
 
     public final void adjustFontSize(int delta) {
-        Map map = cells;
-        if (map != null && map.size() > 0) {
+        if (cells != null && cells.size() > 0) {
             for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
                 cell.styleIndex = TextStyle2.mergeStyles(cell.styleIndex, delta);
             }
@@ -839,9 +832,8 @@ public final class ReportLevel {
     }
 
     public final void parseHtmlLabels() {
-        Map map = cells;
-        if (map != null) {
-            for (ReportCell cell : (Collection<ReportCell>) map.values()) {
+        if (cells != null) {
+            for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
                 PivotTable owner = this.table;
                 if (owner != null && owner.allowHtmlLinksAndImages) {
                     String label = cell.label;
@@ -863,8 +855,7 @@ public final class ReportLevel {
     }
 
     public final void draw(CanvasSink canvas, double x, double y, PivotTable levels, PivotTable table, int maxCount, double visibleEnd, double visibleStart) {
-        Map map = cells;
-        if (map != null && map.size() > 0) {
+        if (cells != null && cells.size() > 0) {
             int size = levels.data.rows.size();
             int position = 0;
             int drawn = 0;
@@ -1572,9 +1563,8 @@ public final class ReportLevel {
     }
 
     public final void dispose() {
-        Map map = cells;
-        if (map != null) {
-            for (ReportCell cell : (Collection<ReportCell>) map.values()) {
+        if (cells != null) {
+            for (ReportCell cell : (Collection<ReportCell>) cells.values()) {
                 cell.dataCell = null;
                 cell.row = null;
                 cell.column = null;
