@@ -122,7 +122,7 @@ public abstract class ParamChecks {
         if (Double.isNaN(value)) return -1;
         if (value == 0 && checkLeft) return -1;
         Range rng;
-        int z = 0;
+        int classIndex = 0;
         for (Iterator it = classes.iterator(); it.hasNext(); ) {
             rng = (Range) it.next();
             if (leftIncl) {
@@ -130,12 +130,12 @@ public abstract class ParamChecks {
             } else {
                 if (value >= rng.min && value <= rng.max) break;
             }
-            z++;
+            classIndex++;
         }
         if (value == ((Range) TextMathUtils.getFromEnd(classes, 1)).max) {
-            z = classes.size() - 1;
+            classIndex = classes.size() - 1;
         }
-        return z < classes.size() ? z : -1;
+        return classIndex < classes.size() ? classIndex : -1;
     }
 
     public static ArrayList computeBreaks(Range rng, boolean quantiles, int numClasses) {
@@ -144,57 +144,57 @@ public abstract class ParamChecks {
             classes.add(new Range(rng.min, rng.min));
         } else if (quantiles) {
             List vals = rng.items;
-            ArrayList vals_1 = new ArrayList();
+            ArrayList valueCounts = new ArrayList();
 
             Collections.sort(vals);
             Double lastDouble = Double.NaN;
             int maxSame = 0;
-            int booyah = 0;
+            int distinctCount = 0;
             // count how often each distinct value occurs
             for (Double d : (List<Double>) vals) {
                 if (!d.equals(lastDouble)) {
-                    if (booyah > 0) {
-                        vals_1.add(new ValueIndex(lastDouble.doubleValue(), maxSame));
+                    if (distinctCount > 0) {
+                        valueCounts.add(new ValueIndex(lastDouble.doubleValue(), maxSame));
                     }
-                    booyah++;
+                    distinctCount++;
                     maxSame = 1;
                 } else {
                     maxSame++;
                 }
                 lastDouble = d;
             }
-            vals_1.add(new ValueIndex(lastDouble.doubleValue(), maxSame));
+            valueCounts.add(new ValueIndex(lastDouble.doubleValue(), maxSame));
 
             int itemsPerClass = rng.items.size() / numClasses;
             int itemsLeft = rng.items.size();
 
-            int totalItem = 0, flag_2 = 0, val_i = 0;
-            for (ValueIndex el_1 : (ArrayList<ValueIndex>) vals_1) {
+            int totalItem = 0, classStart = 0, val_i = 0;
+            for (ValueIndex el_1 : (ArrayList<ValueIndex>) valueCounts) {
                 if (numClasses == 1) {
-                    classes.add(new Range(((ValueIndex) vals_1.get(flag_2)).value,
-                            ((ValueIndex) androidx.compose.material.icons.automirrored.filled.a_2.f(vals_1, 1)).value));
+                    classes.add(new Range(((ValueIndex) valueCounts.get(classStart)).value,
+                            ((ValueIndex) androidx.compose.material.icons.automirrored.filled.a_2.f(valueCounts, 1)).value));
                     break;
                 }
                 int count = el_1.index;
                 int newTotal = totalItem + count;
                 if (newTotal >= itemsPerClass) {
                     double dval = el_1.value;
-                    if (flag_2 == val_i) {
+                    if (classStart == val_i) {
                         classes.add(new Range(dval, dval));
-                        flag_2 = val_i + 1;
+                        classStart = val_i + 1;
                         numClasses--;
                         itemsLeft = itemsLeft - count;
                         itemsPerClass = itemsLeft / numClasses;
                     } else if (itemsPerClass - totalItem < newTotal - itemsPerClass) {
-                        classes.add(new Range(((ValueIndex) vals_1.get(flag_2)).value, ((ValueIndex) vals_1.get(val_i - 1)).value));
+                        classes.add(new Range(((ValueIndex) valueCounts.get(classStart)).value, ((ValueIndex) valueCounts.get(val_i - 1)).value));
                         numClasses--;
                         itemsLeft = itemsLeft - totalItem;
                         itemsPerClass = itemsLeft / numClasses;
-                        flag_2 = val_i;
+                        classStart = val_i;
                         totalItem = 0;
                     } else {
-                        classes.add(new Range(((ValueIndex) vals_1.get(flag_2)).value, dval));
-                        flag_2 = val_i + 1;
+                        classes.add(new Range(((ValueIndex) valueCounts.get(classStart)).value, dval));
+                        classStart = val_i + 1;
                         numClasses--;
                         itemsLeft = itemsLeft - (totalItem + count);
                         itemsPerClass = itemsLeft / numClasses;
@@ -231,9 +231,9 @@ public abstract class ParamChecks {
         ArrayList breaks_2 = computeBreaks(rng_1, addNaClass, numClasses_0);
         ArrayList result = new ArrayList();
 
-        int flag_3 = breaks_1.size();
+        int upperStart = breaks_1.size();
         if (addDemographics) {
-            flag_3++;
+            upperStart++;
         }
 
         if (breaks_1.size() == 1 && Double.isNaN(((Range) breaks_1.get(0)).min) && Double.isNaN(((Range) breaks_1.get(0)).max)) {
@@ -271,12 +271,12 @@ public abstract class ParamChecks {
             breaks_2.clear();
         } else if (breaks_2.size() < numClasses_0) {
             int kk1 = classes.size() - 1;
-            while (kk1 >= flag_3 && (classes.size() - flag_3) > breaks_2.size()) {
+            while (kk1 >= upperStart && (classes.size() - upperStart) > breaks_2.size()) {
                 classes.remove(kk1);
                 kk1 = kk1 - 2;
             }
             kk1 = classes.size() - 1;
-            while (kk1 >= flag_3 && (classes.size() - flag_3) > breaks_2.size()) {
+            while (kk1 >= upperStart && (classes.size() - upperStart) > breaks_2.size()) {
                 classes.remove(kk1);
                 kk1 = kk1 - 2;
             }
@@ -318,17 +318,17 @@ public abstract class ParamChecks {
         }
     }
 
-    public static double percentile(double d, ArrayList vals) {
-        if (d == 0.5) {
+    public static double percentile(double fraction, ArrayList vals) {
+        if (fraction == 0.5) {
             return median(vals);
         }
-        double d2 = d * (vals.size() - 1) + 1;
-        int e2 = (int) Math.floor(d2);
-        if (e2 >= vals.size()) {
+        double position = fraction * (vals.size() - 1) + 1;
+        int upperIndex = (int) Math.floor(position);
+        if (upperIndex >= vals.size()) {
             return ((Double) vals.get(vals.size() - 1)).doubleValue();
         }
-        int e1 = e2 - 1;
-        return ((Double) vals.get(e1)).doubleValue() + (((Double) vals.get(e2)).doubleValue() - ((Double) vals.get(e1)).doubleValue()) * (d2 % 1);
+        int lowerIndex = upperIndex - 1;
+        return ((Double) vals.get(lowerIndex)).doubleValue() + (((Double) vals.get(upperIndex)).doubleValue() - ((Double) vals.get(lowerIndex)).doubleValue()) * (position % 1);
     }
 
     public static String convertPercentPattern(String formatVal) {
@@ -808,12 +808,12 @@ public abstract class ParamChecks {
         return twoDigit;
     }
 
-    public static String findTag(String str, final String tagName) {
-        int ii = str.indexOf("<*" + tagName);
-        if (ii > -1) {
-            int i2 = str.indexOf("*>", ii);
-            if (i2 > -1) {
-                return str.substring(ii, i2 + 2);
+    public static String findTag(String text, final String tagName) {
+        int start = text.indexOf("<*" + tagName);
+        if (start > -1) {
+            int end = text.indexOf("*>", start);
+            if (end > -1) {
+                return text.substring(start, end + 2);
             }
         }
         return null;
@@ -1008,8 +1008,7 @@ public abstract class ParamChecks {
 			return defaultVal;
 		}
 		try {
-			Integer ival = Integer.parseInt(str);
-			return ival;
+			return Integer.parseInt(str);
 		} catch (Exception ex) {
 			return defaultVal;	
 		}
@@ -1028,8 +1027,7 @@ public abstract class ParamChecks {
 			if ((c >= 'a' && c <= 'z') || (c >= 'A' && c  <= 'Z')) {
 				return Double.NaN;
 			}
-			Double d = Double.parseDouble(checkVal);
-			return d;
+			return Double.parseDouble(checkVal);
 		} catch (Exception ex1) {
 			checkVal = checkVal.replaceAll("\u00A0", " ").trim();
 			if (checkVal.length() == 0) {
@@ -1080,8 +1078,7 @@ public abstract class ParamChecks {
 				checkVal_1 = TextMathUtils.concatTwo("-", androidx.compose.material.icons.automirrored.filled.a_2.g(checkVal_1, 1, 1));
 			}
 			try {
-				Double d2 = Double.parseDouble(checkVal_1);
-				return d2;
+				return Double.parseDouble(checkVal_1);
 			} catch (Exception e) {
 				return Double.NaN;
 			}
