@@ -181,14 +181,13 @@ public abstract class ChartAxis {
      */
     public final void computeBounds() {
         BaseRenderer avail = this.chart.plotBounds;
-        int i = this.side;
-        if (i == 1) {
+        if (this.side == 1) {
             this.bounds = new BaseRenderer(avail.left, avail.bottom(), avail.width, 0.0d);
-        } else if (i == 0) {
+        } else if (this.side == 0) {
             this.bounds = new BaseRenderer(avail.left, avail.top, 0.0d, avail.height);
-        } else if (i == 3) {
+        } else if (this.side == 3) {
             this.bounds = new BaseRenderer(avail.left, avail.top, avail.width, 0.0d);
-        } else if (i == 2) {
+        } else if (this.side == 2) {
             this.bounds = new BaseRenderer(avail.right(), avail.top, 0.0d, avail.height);
         } else {
             this.bounds = new BaseRenderer(avail.left, avail.bottom(), avail.width, 0.0d);
@@ -245,35 +244,30 @@ public abstract class ChartAxis {
             // Horizontal alignment 0 is used only for "left aligned"; every other alignment uses
             // 1.
             int horizAlignment = this.alignment == 2 ? 0 : 1;
-            int i = this.side;
-            if (i == 1) {
+            if (this.side == 1) {
                 // labelRect is a fresh rectangle from computeRect, so moving its top leaves bounds
                 // unchanged.
                 labelRect.top = this.bounds.bottom();
-                String firstText = size.firstText();
-                TextStyle2 textStyle2 = this.scale;
-                axisLabel = new TextLabel(sink, labelRect, firstText, textStyle2, horizAlignment, 2);
-            } else if (i == 3) {
+                axisLabel = new TextLabel(sink, labelRect, size.firstText(), this.scale, horizAlignment, 2);
+            } else if (this.side == 3) {
                 labelRect.top = this.bounds.top;
-                String firstText2 = size.firstText();
-                TextStyle2 textStyle22 = this.scale;
-                axisLabel = new TextLabel(sink, labelRect, firstText2, textStyle22, horizAlignment, 0);
-            } else if (i == 0) {
-                String firstText3 = size.firstText();
-                TextStyle2 textStyle23 = this.scale;
+                axisLabel = new TextLabel(sink, labelRect, size.firstText(), this.scale, horizAlignment, 0);
+            } else if (this.side == 0) {
+                String firstText = size.firstText();
+                TextStyle2 textStyle = this.scale;
                 // Vertical titles are rotated -90 degrees. The anchor is shifted by half the text
                 // width so the rotated text is centred on the label rect.
-                int x = (int) (textStyle23.computeLineHeight(sink) + this.bounds.left);
+                int x = (int) (textStyle.computeLineHeight(sink) + this.bounds.left);
                 double centerY = labelRect.centerY();
-                double d = size.size.width;
-                axisLabel = new TextLabel(firstText3, textStyle23, x, (int) ((d / 2.0d) + centerY), -90);
-            } else if (i == 2) {
-                String firstText4 = size.firstText();
-                TextStyle2 textStyle24 = this.scale;
-                int x2 = (int) (this.bounds.right() - (this.scale.getUnderlineOffset(sink) + 2.0d));
-                double centerY2 = labelRect.centerY();
-                double d2 = size.size.width;
-                axisLabel = new TextLabel(firstText4, textStyle24, x2, (int) ((d2 / 2.0d) + centerY2), -90);
+                double textWidth = size.size.width;
+                axisLabel = new TextLabel(firstText, textStyle, x, (int) ((textWidth / 2.0d) + centerY), -90);
+            } else if (this.side == 2) {
+                String firstText = size.firstText();
+                TextStyle2 textStyle = this.scale;
+                int x = (int) (this.bounds.right() - (this.scale.getUnderlineOffset(sink) + 2.0d));
+                double centerY = labelRect.centerY();
+                double textWidth = size.size.width;
+                axisLabel = new TextLabel(firstText, textStyle, x, (int) ((textWidth / 2.0d) + centerY), -90);
             }
             wnd.addText(axisLabel);
             return size.size;
@@ -293,43 +287,40 @@ public abstract class ChartAxis {
     public final void addGridLine() {
         ClipItem line = new ClipItem();
         BaseRenderer rect = getLabelRect();
-        int i = this.side;
         // The rect is zero-thick, so the chosen edge is the axis line itself. An unknown side
         // still adds an empty item.
-        if (i == 1) {
+        if (this.side == 1) {
             line.addShape(new DrawItem(new Path2(rect.left, rect.top, rect.right(), rect.top), null, this.lineStyle));
-        } else if (i == 0) {
+        } else if (this.side == 0) {
             line.addShape(new DrawItem(new Path2(rect.right(), rect.top, rect.right(), rect.bottom()), null, this.lineStyle));
-        } else if (i == 3) {
+        } else if (this.side == 3) {
             line.addShape(new DrawItem(new Path2(rect.left, rect.bottom(), rect.right(), rect.bottom()), null, this.lineStyle));
-        } else if (i == 2) {
+        } else if (this.side == 2) {
             line.addShape(new DrawItem(new Path2(rect.left, rect.top, rect.left, rect.bottom()), null, this.lineStyle));
         }
         this.gridLines.add(line);
     }
 
-    public final void drawGridLine(ClipItem wnd, BaseRenderer bounds2, double coordinate, StrokeStyle strokeStyle, double left, double right, boolean showSource) {
+    public final void drawGridLine(ClipItem wnd, BaseRenderer area, double coordinate, StrokeStyle strokeStyle, double left, double right, boolean showSource) {
         String kind = showSource ? "SCALE_MARKER" : "GRIDLINES";
-        int i = this.side;
         // Horizontal axes draw a vertical line at x = coordinate, while vertical axes draw a
         // horizontal line inset by left and right. The text item is a 10 px band centred on the
         // line, tagged according to showSource.
-        if (i == 1 || i == 3) {
-            Path2 path = new Path2(coordinate, bounds2.top, coordinate, bounds2.bottom());
+        if (this.side == 1 || this.side == 3) {
+            Path2 path = new Path2(coordinate, area.top, coordinate, area.bottom());
             wnd.addShape(new DrawItem(path, null, strokeStyle));
-            ParamChecks.addTextItem(this.chart, new BaseRenderer(coordinate - 5.0d, bounds2.top, 10.0d, bounds2.bottom() - bounds2.top), kind, null, wnd);
+            ParamChecks.addTextItem(this.chart, new BaseRenderer(coordinate - 5.0d, area.top, 10.0d, area.bottom() - area.top), kind, null, wnd);
             return;
         }
-        Path2 path2 = new Path2(bounds2.left + left, coordinate, bounds2.right() - right, coordinate);
+        Path2 path2 = new Path2(area.left + left, coordinate, area.right() - right, coordinate);
         wnd.addShape(new DrawItem(path2, null, strokeStyle));
-        ParamChecks.addTextItem(this.chart, new BaseRenderer(bounds2.left + left, coordinate - 5.0d, bounds2.width - (right + left), 10.0d), kind, null, wnd);
+        ParamChecks.addTextItem(this.chart, new BaseRenderer(area.left + left, coordinate - 5.0d, area.width - (right + left), 10.0d), kind, null, wnd);
     }
 
     public void update(CanvasSink draw, int lineHeight, int outerSize, int innerSize) {
         // Wide labels raise the offset to 10, for top and bottom axes only.
         if (this.chart.options2.wideLabels) {
-            int i = this.side;
-            if (i == 1 || i == 3) {
+            if (this.side == 1 || this.side == 3) {
                 this.labelOffset = 10;
             }
         }
@@ -357,24 +348,18 @@ public abstract class ChartAxis {
         }
         // Clamping runs after painting, so paint sees the unclamped start and extent. minExtent is
         // a floor for both values and is applied after minStart and minEnd.
-        double d = this.start;
-        double d2 = (double) this.minStart;
-        if (d < d2) {
-            this.start = d2;
+        if (this.start < this.minStart) {
+            this.start = this.minStart;
         }
-        double d3 = this.extent;
-        double d4 = (double) this.minEnd;
-        if (d3 < d4) {
-            this.extent = d4;
+        if (this.extent < this.minEnd) {
+            this.extent = this.minEnd;
         }
         if (this.start < this.minExtent || this.extent < this.minExtent) {
-            double d5 = this.start;
-            double d6 = this.minExtent;
-            if (d5 < d6) {
-                this.start = d6;
+            if (this.start < this.minExtent) {
+                this.start = this.minExtent;
             }
-            if (this.extent < d6) {
-                this.extent = d6;
+            if (this.extent < this.minExtent) {
+                this.extent = this.minExtent;
             }
         }
     }
@@ -393,14 +378,12 @@ public abstract class ChartAxis {
         this.gridLines = null;
         this.labels = null;
         this.ticks = null;
-        List list = this.cells;
-        if (list != null) {
-            list.clear();
+        if (this.cells != null) {
+            this.cells.clear();
         }
         this.cells = null;
-        ArrayList arrayList = this.cache;
-        if (arrayList != null) {
-            arrayList.clear();
+        if (this.cache != null) {
+            this.cache.clear();
         }
         this.cache = null;
         this.label = null;
@@ -410,16 +393,15 @@ public abstract class ChartAxis {
     }
 
     public final ChartAxis findNeighbour() {
-        int i = this.side;
         // Vertical axes pair with the bottom axis and fall back to top; horizontal ones pair with
         // left and fall back to right.
-        if (i == 0 || i == 2) {
+        if (this.side == 0 || this.side == 2) {
             ChartAxis axis = this.chart.getItemByType(1);
             if (axis == null) {
                 return this.chart.getItemByType(3);
             }
             return axis;
-        } else if (i == 1 || i == 3) {
+        } else if (this.side == 1 || this.side == 3) {
             ChartAxis axis2 = this.chart.getItemByType(0);
             if (axis2 == null) {
                 return this.chart.getItemByType(2);
@@ -434,16 +416,15 @@ public abstract class ChartAxis {
      * bounds is zero-thick, so right() equals left on vertical sides and bottom() equals top on
      * horizontal ones. Unknown sides return null.
      */
-    public final BaseRenderer computeRect(double start2, double end) {
-        int i = this.side;
-        if (i == 1) {
-            return new BaseRenderer(this.bounds.left + start2, this.bounds.top, this.bounds.width - end, 0.0d);
-        } else if (i == 0) {
-            return new BaseRenderer(this.bounds.right(), this.bounds.top + start2, 0.0d, this.bounds.height - end);
-        } else if (i == 3) {
-            return new BaseRenderer(this.bounds.left + start2, this.bounds.bottom(), this.bounds.width - end, 0.0d);
-        } else if (i == 2) {
-            return new BaseRenderer(this.bounds.left, this.bounds.top + start2, 0.0d, this.bounds.height - end);
+    public final BaseRenderer computeRect(double startOffset, double end) {
+        if (this.side == 1) {
+            return new BaseRenderer(this.bounds.left + startOffset, this.bounds.top, this.bounds.width - end, 0.0d);
+        } else if (this.side == 0) {
+            return new BaseRenderer(this.bounds.right(), this.bounds.top + startOffset, 0.0d, this.bounds.height - end);
+        } else if (this.side == 3) {
+            return new BaseRenderer(this.bounds.left + startOffset, this.bounds.bottom(), this.bounds.width - end, 0.0d);
+        } else if (this.side == 2) {
+            return new BaseRenderer(this.bounds.left, this.bounds.top + startOffset, 0.0d, this.bounds.height - end);
         } else {
             return null;
         }
@@ -456,13 +437,11 @@ public abstract class ChartAxis {
     public final BaseRenderer getLabelRect() {
         BaseRenderer rect = null;
         if (this.bounds != null) {
-            double d = this.start;
-            double d2 = this.margin;
             // The second argument to computeRect is the total length trimmed, not an end position.
             // Start and margin inset the near end; margin, gap, start and extent together shorten
             // the length. For example, width 300, start 10, extent 20, margin 5 and gap 0 give
             // left + 15 and width 265.
-            rect = computeRect(d + d2, d2 + this.gap + (d + this.extent));
+            rect = computeRect(this.start + this.margin, this.margin + this.gap + (this.start + this.extent));
         }
         return rect;
     }
@@ -477,8 +456,7 @@ public abstract class ChartAxis {
     public double getAvailableSize() {
         BaseRenderer avail = this.chart.plotBounds;
         double width = avail.width;
-        int i = this.side;
-        if (i == 0 || i == 2) {
+        if (this.side == 0 || this.side == 2) {
             width = avail.height;
         }
         return width - (this.start + this.extent);
@@ -487,8 +465,7 @@ public abstract class ChartAxis {
     public final BaseRenderer getTickRect() {
         BaseRenderer rect = null;
         if (this.bounds != null) {
-            double d = this.start;
-            rect = computeRect(d, d + this.extent);
+            rect = computeRect(this.start, this.start + this.extent);
         }
         return rect;
     }
@@ -500,22 +477,20 @@ public abstract class ChartAxis {
     public final BaseRenderer computeLabelRect(double center, TextSize size) {
         double width = size.width / 2.0d;
         double height = size.height / 2.0d;
-        int i = this.side;
         // Labels are centred on the coordinate along the axis and kept labelOffset away from the
         // axis line. Horizontal labels also get labelOffset added to their width. Any side other
         // than 0, 1 or 3 gets the side 2 layout.
-        return i == 1 ? new BaseRenderer(center - width, this.bounds.top + ((double) this.labelOffset), size.width + ((double) this.labelOffset), size.height) : i == 3 ? new BaseRenderer(center - width, this.bounds.bottom() - (size.height + ((double) this.labelOffset)), size.width + ((double) this.labelOffset), size.height) : i == 0 ? new BaseRenderer(this.bounds.right() - size.width - ((double) this.labelOffset), center - height, size.width, size.height) : new BaseRenderer(this.bounds.left + ((double) this.labelOffset), center - height, size.width, size.height);
+        return this.side == 1 ? new BaseRenderer(center - width, this.bounds.top + this.labelOffset, size.width + this.labelOffset, size.height) : this.side == 3 ? new BaseRenderer(center - width, this.bounds.bottom() - (size.height + this.labelOffset), size.width + this.labelOffset, size.height) : this.side == 0 ? new BaseRenderer(this.bounds.right() - size.width - this.labelOffset, center - height, size.width, size.height) : new BaseRenderer(this.bounds.left + this.labelOffset, center - height, size.width, size.height);
     }
 
     public final TextLabel createLabel(BaseRenderer rect, CanvasSink sink, String text) {
-        int i = this.side;
-        if (i == 1) {
+        if (this.side == 1) {
             return new TextLabel(sink, rect, text, this.scale, 0, 0);
-        } else if (i == 3) {
+        } else if (this.side == 3) {
             return new TextLabel(sink, rect, text, this.scale, 0, 2);
-        } else if (i == 0) {
+        } else if (this.side == 0) {
             return new TextLabel(sink, rect, text, this.scale, 2, 1);
-        } else if (i == 2) {
+        } else if (this.side == 2) {
             return new TextLabel(sink, rect, text, this.scale, 0, 1);
         } else {
             return null;
@@ -529,7 +504,7 @@ public abstract class ChartAxis {
         if (this.label == null || this.hidden || this.disabled || this.alignment == 1) {
             return 0.0d;
         }
-        return ((double) this.tickLength) + this.scale.computeLineHeight(sink);
+        return this.tickLength + this.scale.computeLineHeight(sink);
     }
 
     public double getPreferredSize() {
@@ -542,10 +517,9 @@ public abstract class ChartAxis {
         // previous list is reused. bounds must already be set, because its width or height is
         // read.
         if (this.chart.dataModel != null && (colCount == 0 || this.cells == null)) {
-            double side2 = this.bounds.width;
-            int i = this.side;
-            if (i == 0 || i == 2) {
-                side2 = this.bounds.height;
+            double axisLength = this.bounds.width;
+            if (this.side == 0 || this.side == 2) {
+                axisLength = this.bounds.height;
             }
             // Stacking counts only on render pass 0, and a missing chart item is taken as
             // supporting it.
@@ -572,10 +546,10 @@ public abstract class ChartAxis {
             // than 200 rows, more rows than 1.5 times the axis length, and more than 200 valid
             // rows among the first 220. For example, a 400 px axis with 1000 rows is cut to about
             // 400 rows. Otherwise every visible row is kept.
-            if (multiCellRows && multiseries && side2 > 50.0d && rowCount > 200 && ((double) rowCount) > side2 * 1.5d && this.chart.dataModel.countValidRowsUpTo(220) > 200) {
+            if (multiCellRows && multiseries && axisLength > 50.0d && rowCount > 200 && rowCount > axisLength * 1.5d && this.chart.dataModel.countValidRowsUpTo(220) > 200) {
                 // Axis length is rounded to the nearest pixel before it becomes the step
                 // numerator.
-                layoutCells((int) (side2 + 0.5d), rowCount);
+                layoutCells((int) (axisLength + 0.5d), rowCount);
                 return this.cells.size();
             }
             collectCells();
