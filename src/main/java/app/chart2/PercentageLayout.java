@@ -31,7 +31,7 @@ public final class PercentageLayout extends ChartViewBase
 	public boolean percentMode;
 	public Object sharedState, sharedConfig;
 	
-	public final void onItemSelected(int i, CanvasSink canvasbase, Object obj)
+	public final void onItemSelected(int level, CanvasSink canvasbase, Object item)
 	{
 		host.hoverText = null;
 		// Hover text is cleared even when the host is not editable and nothing gets selected.
@@ -41,43 +41,43 @@ public final class PercentageLayout extends ChartViewBase
 		} else
 		{
 			chart.clearSelection();
-			lineRenderer.onItemSelected(i, canvasbase, obj);
-			barRenderer.onItemSelected(i, canvasbase, obj);
+			lineRenderer.onItemSelected(level, canvasbase, item);
+			barRenderer.onItemSelected(level, canvasbase, item);
 			return;
 		}
 	}
 
-	public final void onHoverObject(Object obj)
+	public final void onHoverObject(Object item)
 	{
-		if(obj instanceof PathElement)
+		if(item instanceof PathElement)
 		{
 			if(isTotalMode())
 			{
 				// The panel title replaces the secondary label template and stays stored in it
 				// after the hover.
 				host.ensureLabelOverlay();
-				Cell cell = ((PlotElement)obj).value;
+				Cell cell = ((PlotElement)item).value;
 				DataLabelRenderer seriesTextInfo = host.secondaryLabels;
 				ChartView2 chartview2 = chart;
-				String s = seriesTextInfo.text;
+				String labelText = seriesTextInfo.text;
 				NumericAxis axisbase = chartview2.getPanelFor(cell);
 				if(axisbase != null)
 				{
-					String s1 = axisbase.title;
-					if(s1 != null)
-						s = s1;
+					String panelTitle = axisbase.title;
+					if(panelTitle != null)
+						labelText = panelTitle;
 				}
-				seriesTextInfo.text = s;
-				PlotElement pathelement = (PathElement)obj;
+				seriesTextInfo.text = labelText;
+				PlotElement pathelement = (PathElement)item;
 				pathelement.text = seriesTextInfo.formatLabelText(chart.getAltFormat(pathelement.value), pathelement.value, false);
 				host.hoverText = pathelement.text;
 			} else
 			{
-				barRenderer.onHover(obj);
+				barRenderer.onHover(item);
 			}
 		} else
 		{
-			lineRenderer.onHover(obj);
+			lineRenderer.onHover(item);
 		}
 	}
 
@@ -192,12 +192,12 @@ public final class PercentageLayout extends ChartViewBase
 	}
 
 	@Override
-	public final Range hitTest(ChartAxis axis, double d, double e)
+	public final Range hitTest(ChartAxis axis, double x, double y)
 	{
 		// This applies only in total mode on an axis with no ticks, where the range runs from 0 to
-		// e.
+		// y.
 		if(isTotalMode() && axis.tickCount == 0)
-			return new Range(0.0D, e);
+			return new Range(0.0D, y);
 		else
 			return null;
 	}
@@ -214,12 +214,12 @@ public final class PercentageLayout extends ChartViewBase
 			host.tooltipFormat = "%_CATEGORY_NAME : %_VALUE : %_PERCENT_OF_TOTAL";
 			host.colorMapper.colors[1] = host.colorMapper.parseColor("Orange", false);
 			((NumericAxis)chart.getItemByTypeIndex(0, 1)).title = "%_CATEGORY_NAME: %_VALUE";
-			String s = host.getOption("show_data_label");
-			if(s != null && (s.equalsIgnoreCase("always") || s.equalsIgnoreCase("always - rotated")))
+			String showDataLabel = host.getOption("show_data_label");
+			if(showDataLabel != null && (showDataLabel.equalsIgnoreCase("always") || showDataLabel.equalsIgnoreCase("always - rotated")))
 			{
 				host.labelText = "%_VALUE";
 				DataLabelRenderer labelset = host.ensureLabelOverlay();
-				if(s.equalsIgnoreCase("always - rotated"))
+				if(showDataLabel.equalsIgnoreCase("always - rotated"))
 					labelset.rotated = true;
 			}
 		}
@@ -241,47 +241,47 @@ public final class PercentageLayout extends ChartViewBase
 		{
 			// Unknown keys are ignored. For border_thickness, "thin" gives 1, "thick" gives 3 and
 			// anything else gives 2.
-			for(String s1 : (Set<String>)host.getOptionKeys())
+			for(String key : (Set<String>)host.getOptionKeys())
 			{
-				String s2 = host.getOption(s1);
-				switch(s1)
+				String value = host.getOption(key);
+				switch(key)
 				{
 				case "line_thickness":
-					barRenderer.lineWidth = parseLineWeight(s2);
+					barRenderer.lineWidth = parseLineWeight(value);
 					break;
 				case "unsorted_data":
-					unsortedData = ParamChecks.isTrueString(s2);
+					unsortedData = ParamChecks.isTrueString(value);
 					break;
 				case "border_thickness":
-					lineRenderer.borderThickness = s2.equalsIgnoreCase("thin") ? 1.0F : s2.equalsIgnoreCase("thick") ? 3.0F : 2.0F;
+					lineRenderer.borderThickness = value.equalsIgnoreCase("thin") ? 1.0F : value.equalsIgnoreCase("thick") ? 3.0F : 2.0F;
 					break;
 				case "hide_second_scale":
 					ChartAxis axis = chart.getPanel(1);
 					if(axis != null)
-						axis.disabled = ParamChecks.isTrueString(s2);
+						axis.disabled = ParamChecks.isTrueString(value);
 					break;
 				case "line_style":
 					// Matching is by case-insensitive substring and the flags add up, so "curved
 					// symbol" sets both. Nothing here clears them.
-					if(s2.toLowerCase().indexOf("curved") != -1)
+					if(value.toLowerCase().indexOf("curved") != -1)
 						host.options2.curved = true;
-					if(s2.toLowerCase().indexOf("symbol") != -1)
+					if(value.toLowerCase().indexOf("symbol") != -1)
 						host.options2.symbols = true;
-					if(s2.toLowerCase().indexOf("only") != -1)
+					if(value.toLowerCase().indexOf("only") != -1)
 						host.options2.symbolsOnly = true;
 					break;
 				case "hide_empty_values":
-					barRenderer.hideEmpty = ParamChecks.isTrueString(s2);
+					barRenderer.hideEmpty = ParamChecks.isTrueString(value);
 					barRenderer.drawEmpty = !barRenderer.hideEmpty;
 					break;
 				case "starting_symbol":
-					barRenderer.startSymbol = LineChartRenderer.parseSymbol(s2);
+					barRenderer.startSymbol = LineChartRenderer.parseSymbol(value);
 					break;
 				case "border_color":
-					lineRenderer.borderColor = host.colorMapper.parseColor(s2, false);
+					lineRenderer.borderColor = host.colorMapper.parseColor(value, false);
 					break;
 				case "no_trellis_line_breaks":
-					barRenderer.noTrellisBreaks = ParamChecks.isTrueString(s2);
+					barRenderer.noTrellisBreaks = ParamChecks.isTrueString(value);
 					break;
 				default:
 					break;
@@ -392,10 +392,10 @@ public final class PercentageLayout extends ChartViewBase
 		{
 			if(host.getOption("datalabel_font_color") != null)
 			{
-				String s = host.getOption("datalabel_font_color").toLowerCase();
+				String fontColor = host.getOption("datalabel_font_color").toLowerCase();
 				// "default" keeps the renderer's own colour.
-				if(!s.equalsIgnoreCase("default"))
-					barRenderer.dataLabelFontColor = host.colorMapper.parseColor(s, false);
+				if(!fontColor.equalsIgnoreCase("default"))
+					barRenderer.dataLabelFontColor = host.colorMapper.parseColor(fontColor, false);
 			}
 			host.dataLabels.layout(canvasbase, false);
 		}
@@ -434,16 +434,16 @@ public final class PercentageLayout extends ChartViewBase
 		setLeftScaleSeriesCount(1);
 		if(host.hasOptions())
 		{
-			String s = host.getOption("set_line_count");
-			if(s == null)
-				s = host.getOption("set_top_scale_count");
+			String seriesCount = host.getOption("set_line_count");
+			if(seriesCount == null)
+				seriesCount = host.getOption("set_top_scale_count");
 			if(host.options2.populationVariance && host.options2.percentageRows)
-				s = host.getOption("set_line_count_pop_var");
-			if(s != null)
-				setLeftScaleSeriesCount(ParamChecks.parseIntOr(s, 1));
-			s = host.getOption("set_sym_series_count");
-			if(s != null)
-				setLeftScaleSeriesCount(ParamChecks.parseIntOr(s, 1));
+				seriesCount = host.getOption("set_line_count_pop_var");
+			if(seriesCount != null)
+				setLeftScaleSeriesCount(ParamChecks.parseIntOr(seriesCount, 1));
+			seriesCount = host.getOption("set_sym_series_count");
+			if(seriesCount != null)
+				setLeftScaleSeriesCount(ParamChecks.parseIntOr(seriesCount, 1));
 		}
 		// Panel 0 takes the first visibleSeriesCount columns and panel 1 the rest. With population
 		// variance but no percentage rows, panel 1 starts at column 0.
@@ -461,35 +461,35 @@ public final class PercentageLayout extends ChartViewBase
 			// non-header, unflagged cells go into the row sum. Each visible cell then gets
 			// number/sum*100: cells 30, 10 and -5 give sum 40 and shares 75, 25 and -12.5. A zero
 			// sum gives 0.
-			int i = visibleSeriesCount;
-			if(i == 0)
-				i = 1;
+			int firstColumn = visibleSeriesCount;
+			if(firstColumn == 0)
+				firstColumn = 1;
 			for(Iterator iterator = chartdata.rows.iterator(); iterator.hasNext();)
 			{
 				DataColumn datacolumn = (DataColumn)iterator.next();
-				int l = chartdata.getColumnCount();
-				double d = 0.0D;
-				for(int k = i; k < l; k++)
+				int columnCount = chartdata.getColumnCount();
+				double rowSum = 0.0D;
+				for(int k = firstColumn; k < columnCount; k++)
 				{
 					Cell cell = (Cell)datacolumn.cells.get(k);
 					if(cell != null && !cell.hasHeaderFlag() && !cell.hasFlag())
 					{
-						double d2 = cell.number;
-						if (d2 > 0.0) {
-							d += d2;
+						double number = cell.number;
+						if (number > 0.0) {
+							rowSum += number;
 						}
 					}
 				}
 
 				if (datacolumn.cells != null) {
-					for (int k = i; k < chartdata.getColumnCount(); k++) {
+					for (int k = firstColumn; k < chartdata.getColumnCount(); k++) {
 						int index = chartdata.getColumn(k).columnIndex;
 						Cell cell = (Cell)datacolumn.cells.get(index);
 						if (cell != null && (cell.displayInfo == null || !cell.displayInfo.grouped) && !cell.formatInfo.grouped) {
-							if (d == 0) {
+							if (rowSum == 0) {
 								cell.computedValue = 0.0;
 							} else {
-								cell.computedValue = ((double)cell.number / d * 100.0D);
+								cell.computedValue = ((double)cell.number / rowSum * 100.0D);
 							}
 						}
 					}
@@ -497,48 +497,48 @@ public final class PercentageLayout extends ChartViewBase
 			}
 
 		}
-		boolean flag = false;
+		boolean realtimeSeries = false;
 		if(host.hasOptions())
 		{
-			flag = false;
-			String s1;
+			realtimeSeries = false;
+			String key;
 			for(Iterator iterator1 = host.getOptionKeys().iterator(); iterator1.hasNext();)
 			{
-				s1 = (String)iterator1.next();
-				String s2 = host.getOption(s1);
-				if(s1.equals("num_rt_bars"))
+				key = (String)iterator1.next();
+				String value = host.getOption(key);
+				if(key.equals("num_rt_bars"))
 				{
 					// A count that is missing or unparseable becomes 0, and any count of 0 or less
-					// skips the option without setting flag.
-					int k = ParamChecks.parseIntOr(s2, 0);
-					if(k <= 0)
+					// skips the option without setting realtimeSeries.
+					int barCount = ParamChecks.parseIntOr(value, 0);
+					if(barCount <= 0)
 						continue;
-					if(k > 0)
+					if(barCount > 0)
 					{
-						int l = 0;
+						int pinned = 0;
 						for(int j = 0; j < host.dataModel.getColumnCount(); j++)
 						{
 							DataColumn datacolumn1 = host.dataModel.getColumn(j);
 							if(!datacolumn1.enabled)
 								continue;
-							if(l >= k)
+							if(pinned >= barCount)
 								break;
-							// Only the first k enabled columns are pinned.
+							// Only the first barCount enabled columns are pinned.
 							datacolumn1.pinned = true;
-							l++;
+							pinned++;
 						}
 
 					}
 				} else
 				{
-					if(!s1.equals("num_rt_lines"))
+					if(!key.equals("num_rt_lines"))
 						continue;
-					int i1 = ParamChecks.parseIntOr(s2, 0);
-					if(i1 <= 0)
+					int lineCount = ParamChecks.parseIntOr(value, 0);
+					if(lineCount <= 0)
 						continue;
-					markFirstVisibleSeries(i1, false);
+					markFirstVisibleSeries(lineCount, false);
 				}
-				flag = true;
+				realtimeSeries = true;
 			}
 
 		}
@@ -562,20 +562,20 @@ public final class PercentageLayout extends ChartViewBase
 				pendingData = chartdata.clone();
 				DataColumn datacolumn2 = new DataColumn("Percentage", "DOUBLE");
 				datacolumn2.percentage = true;
-				double d1 = 0.0D;
-				int j1 = 0;
+				double runningTotal = 0.0D;
+				int rowIndex = 0;
 				Iterator iterator2 = chartdata.rows.iterator();
 				do
 				{
 					if(!iterator2.hasNext())
 						break;
 					DataColumn datacolumn3 = (DataColumn)iterator2.next();
-					d1 += datacolumn3.firstCell().getHeaderRatio();
-					Cell cell1 = new Cell(d1);
-					datacolumn2.putCell(cell1, false, j1);
+					runningTotal += datacolumn3.firstCell().getHeaderRatio();
+					Cell cell1 = new Cell(runningTotal);
+					datacolumn2.putCell(cell1, false, rowIndex);
 					// The index is the column count before the new column is added to the list.
 					datacolumn3.putCell(cell1, true, chartdata.getColumnCount());
-					j1++;
+					rowIndex++;
 				} while(true);
 				datacolumn2.enabled = true;
 				chartdata.columns.add(datacolumn2);
@@ -588,7 +588,7 @@ public final class PercentageLayout extends ChartViewBase
 			percentMode = true;
 		} else
 		{
-			if(flag)
+			if(realtimeSeries)
 			{
 				// The chart works on a clone, so pendingData stays the source that refresh()
 				// restores.
@@ -619,19 +619,19 @@ public final class PercentageLayout extends ChartViewBase
 	}
 
 	@Override
-	public final void setup(String s, String s1, long l, long l1, long l2, CanvasSink canvasbase)
+	public final void setup(String chartName, String easing, long start, long elapsed, long duration, CanvasSink canvasbase)
 	{
 		if(host.overlays.size() > 0)
 		{
 			if(allSeriesEmpty())
-				assignItemBounds(l, l2, s, s1);
+				assignItemBounds(start, duration, chartName, easing);
 			chart.resetChildren();
 			ChartAxis axisbase = chart.getPrimaryItem();
 			ChartAxis axisbase1 = chart.getItemByTypeIndex(0, 1);
-			lineRenderer.onAxisLabelChanged(chart, s, l1, axisbase1);
-			barRenderer.onAxisLabelChanged(chart, s, l1, axisbase);
-			// Labels and the legend are laid out only when l1 has reached l2.
-			if(l1 >= l2)
+			lineRenderer.onAxisLabelChanged(chart, chartName, elapsed, axisbase1);
+			barRenderer.onAxisLabelChanged(chart, chartName, elapsed, axisbase);
+			// Labels and the legend are laid out only when elapsed has reached duration.
+			if(elapsed >= duration)
 			{
 				if(host.hasLabelState())
 					host.dataLabels.layout(canvasbase, false);
