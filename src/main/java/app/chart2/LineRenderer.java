@@ -53,10 +53,10 @@ public final class LineRenderer extends ChartViewBase {
     @Override
     public final void onAxisLabelChanged(final ChartView2 c, final String src, final long ms, final ChartAxis item) {
         c.children.clear();
-        double n = item.getPreferredSize();
+        double axisSize = item.getPreferredSize();
         // Time axes use their actual size, not their preferred one.
         if (item instanceof TimeAxis) {
-            n = item.getSize();
+            axisSize = item.getSize();
         }
         final ArrayList<ListHolder> overlays = this.host.overlays;
         this.pushViewportSelection(!this.host.chartPickerShown, false, false);
@@ -69,7 +69,7 @@ public final class LineRenderer extends ChartViewBase {
             if (listHolder.isExpanded()) {
                 final BaseRenderer[] array = new BaseRenderer[this.host.dataModel.visibleCount];
                 int i = 0;
-                int n2 = 0;
+                int finished = 0;
                 for (final PlotElement plotElement : (List<PlotElement>) listHolder.items) {
                     final ShapeAnnotation shapeAnnotation = (ShapeAnnotation)plotElement;
                     final Tween graphItems2 = shapeAnnotation.annotation;
@@ -80,7 +80,7 @@ public final class LineRenderer extends ChartViewBase {
                         if (value < 0.001) {
                             value = 0.001;
                         }
-                        final Object interpolateBounds = shapeAnnotation.interpolateBounds(src, c, value, n);
+                        final Object interpolateBounds = shapeAnnotation.interpolateBounds(src, c, value, axisSize);
                         final DrawItem drawItem = interpolateBounds instanceof DrawItem ? ((DrawItem)interpolateBounds) : shapeAnnotation.buildDecoration((BaseRenderer)interpolateBounds);
                         if (drawItem.isRect()) {
                             array[i] = drawItem.getRectangle();
@@ -91,7 +91,7 @@ public final class LineRenderer extends ChartViewBase {
                         // A value above 0.99 counts as finished, and only then are the handle
                         // label bars drawn.
                         if (value > 0.99) {
-                            n2 = 1;
+                            finished = 1;
                         }
                     }
                     // i advances even for items without a tween, so array slots line up with item
@@ -101,7 +101,7 @@ public final class LineRenderer extends ChartViewBase {
                 if (listHolder.parent != null) {
                     this.drawPath(array, null, (ShapeAnnotation)listHolder.parent, listHolder.parent.style, null);
                 }
-                if (n2 != 0) {
+                if (finished != 0) {
                     final Iterator<PlotElement> iterator2 = listHolder.items.iterator();
                     while (iterator2.hasNext()) {
                         final ShapeAnnotation shapeAnnotation2 = (ShapeAnnotation)iterator2.next();
@@ -131,7 +131,7 @@ public final class LineRenderer extends ChartViewBase {
         final int visibleColumnCount = this.host.dataModel.visibleColumnCount;
         final boolean indicator = this.host.chartTypeView.isIndicatorEnabled();
         final double computeBarWidth = this.computeBarWidth(size);
-        final double size2 = chartAxis.getSize();
+        final double categoryAxisSize = chartAxis.getSize();
         final BaseRenderer[] rects = new BaseRenderer[size];
         final double[] negX = new double[size];
         final double[] negY = new double[size];
@@ -141,10 +141,10 @@ public final class LineRenderer extends ChartViewBase {
         }
         
         if (chartAxis2 != null) {
-            final boolean b = chartAxis2 instanceof LogAxis;
-            final double flagLowerD = chartAxis2.getSize();
+            final boolean logAxis = chartAxis2 instanceof LogAxis;
+            final double valueAxisSize = chartAxis2.getSize();
             // Pixel position of value 0, used as the bar baseline.
-            final double index1 = chartAxis2.getCoordinate(0.0);
+            final double zeroCoordinate = chartAxis2.getCoordinate(0.0);
             DataColumn last = this.host.dataModel.lastVisibleColumn();
             while (last != null) {
                 final BaseRenderer[] array = new BaseRenderer[size];
@@ -160,13 +160,13 @@ public final class LineRenderer extends ChartViewBase {
                     fill2 = fill;
                 }
                 // values of the previous and the one before the previous column
-                double x = Double.NaN;
-                double n = Double.NaN;
-                int n2 = 0;
+                double previous = Double.NaN;
+                double beforePrevious = Double.NaN;
+                int slot = 0;
                 for (int i = 0; i < indexBuckets.size(); i++) {
                     final DataColumn dataColumn = (DataColumn)indexBuckets.get(i);
                     if (dataColumn == null) {
-                        // Null buckets do not advance n2 or the x/n history. Category slots
+                        // Null buckets do not advance slot or the previous/beforePrevious history. Category slots
                         // therefore count only non-null buckets, and the tail of the arrays may
                         // stay null.
                         continue;
@@ -174,16 +174,16 @@ public final class LineRenderer extends ChartViewBase {
                     final Cell cell = this.host.dataModel.getCell(dataColumn.rowCount, last.rowCount);
                     double value = this.getSeriesValue(cell);
                     // collapse runs of zero values into their end points
-                    if (value == 0.0 && x == 0.0 && (Double.isNaN(n) || n == 0.0) && !this.host.options2.stepped) {
-                        // Reaching here requires x == 0.0, which means the previous value was not
+                    if (value == 0.0 && previous == 0.0 && (Double.isNaN(beforePrevious) || beforePrevious == 0.0) && !this.host.options2.stepped) {
+                        // Reaching here requires previous == 0.0, which means the previous value was not
                         // NaN. That value therefore added an annotation and a rect, and both are
                         // removed here.
                         list.remove(list.size() - 1);
-                        array[n2 - 1] = null;
+                        array[slot - 1] = null;
                     }
                     // A zero run that reaches the last category ends without an end point. In step
                     // mode the next check turns this NaN back into 0.
-                    if (i == indexBuckets.size() - 1 && value == 0.0 && x == 0.0) {
+                    if (i == indexBuckets.size() - 1 && value == 0.0 && previous == 0.0) {
                         value = Double.NaN;
                     }
                     // In step mode, missing values are drawn at zero. This comes after the
@@ -194,16 +194,16 @@ public final class LineRenderer extends ChartViewBase {
                     if (!Double.isNaN(value)) {
                         // A time axis places by the column's rowCount. Any other axis places by
                         // the category slot.
-                        final double coordinate = chartAxis.getCoordinate((chartAxis instanceof TimeAxis) ? dataColumn.rowCount : n2);
-                        double n7 = chartAxis2.getCoordinate(value);
-                        if (b && chartView2.options2.flagLowerB) {
+                        final double coordinate = chartAxis.getCoordinate((chartAxis instanceof TimeAxis) ? dataColumn.rowCount : slot);
+                        double valueCoordinate = chartAxis2.getCoordinate(value);
+                        if (logAxis && chartView2.options2.flagLowerB) {
                             // On a log axis with this flag, each series is placed at the running
                             // total for its category, not at its own value.
-                            n7 = chartAxis2.getCoordinate(negY[n2] += value);
+                            valueCoordinate = chartAxis2.getCoordinate(negY[slot] += value);
                         }
-                        BaseRenderer barRect = this.computeBarRect(size2, coordinate, flagLowerD, n7, index1, computeBarWidth);
-                        if (b && this.host.options2.stacked) {
-                            this.positionLabel(rects[n2], flagLowerD, value, barRect);
+                        BaseRenderer barRect = this.computeBarRect(categoryAxisSize, coordinate, valueAxisSize, valueCoordinate, zeroCoordinate, computeBarWidth);
+                        if (logAxis && this.host.options2.stacked) {
+                            this.positionLabel(rects[slot], valueAxisSize, value, barRect);
                         }
                         // Keep the unstacked rectangle so that point2 can hold the offset from the
                         // stacked position back to it. For example, an unstacked top of 120 and a
@@ -213,19 +213,19 @@ public final class LineRenderer extends ChartViewBase {
                             // Stacking is against the rectangle and value of the series placed
                             // just before it in this category. Series are walked from the last
                             // visible column backwards.
-                            barRect = this.adjustRect(barRect, rects[n2], value, negX[n2]);
+                            barRect = this.adjustRect(barRect, rects[slot], value, negX[slot]);
                         }
                         else {
-                            barRect = this.adjustRect(barRect, null, value, negX[n2]);
+                            barRect = this.adjustRect(barRect, null, value, negX[slot]);
                         }
                         final Point2 point2 = new Point2(copy.left - barRect.left, copy.top - barRect.top);
                         // rects and negX keep the rectangle and value of the series just placed in
                         // each category. The next series stacks against them, so they must be
                         // updated only after adjustRect.
-                        rects[n2] = barRect;
-                        negX[n2] = value;
-                        array[n2] = barRect;
-                        array2[n2] = point2;
+                        rects[slot] = barRect;
+                        negX[slot] = value;
+                        array[slot] = barRect;
+                        array2[slot] = point2;
                         final PlotElement annotation = this.chart.findAnnotation(cell, false);
                         final ShapeAnnotation shapeAnnotation = new ShapeAnnotation(cell, fill2, null, annotation);
                         shapeAnnotation.hasEditor = false;
@@ -234,28 +234,28 @@ public final class LineRenderer extends ChartViewBase {
                         shapeAnnotation.bounds2 = barRect;
                         shapeAnnotation.selectedIndex = -1;
                         shapeAnnotation.focus = point2;
-                        shapeAnnotation.sampleCount = n2;
+                        shapeAnnotation.sampleCount = slot;
                         shapeAnnotation.hasEditor = this.host.options2.flagK;
                         final BaseRenderer copy2 = barRect.copy();
                         if (chartView2.flipped) {
                             // When the gap to the previous bar exceeds 8 px, the invisible hit
                             // shape is enlarged by 4 px so that sparse points are easier to pick.
-                            if (n2 > 0 && array[n2 - 1] != null && array[n2].top - array[n2 - 1].top > 8.0) {
+                            if (slot > 0 && array[slot - 1] != null && array[slot].top - array[slot - 1].top > 8.0) {
                                 copy2.growHeight(4);
                             }
                         }
-                        else if (n2 > 0 && array[n2 - 1] != null && array[n2].left - array[n2 - 1].left > 8.0) {
+                        else if (slot > 0 && array[slot - 1] != null && array[slot].left - array[slot - 1].left > 8.0) {
                             copy2.growWidth(4);
                         }
                         shapeAnnotation.shape = new DrawItem(copy2, Fill.CLEAR_FILL, null);
                         list.add(shapeAnnotation);
                         if (this.isFolded()) {
-                            this.recordExtremes(n2, barRect);
+                            this.recordExtremes(slot, barRect);
                         }
                     }
-                    n2++;
-                    n = x;
-                    x = value;
+                    slot++;
+                    beforePrevious = previous;
+                    previous = value;
                 }
                 ShapeAnnotation shapeAnnotation2;
                 if (list.size() > 0) {
@@ -263,12 +263,12 @@ public final class LineRenderer extends ChartViewBase {
                     final FlagSet options2 = this.host.options2;
                     // The band style is 1 for curved and 2 for step, otherwise 0. Curved wins when
                     // both flags are set, matching the index that drawPath reads.
-                    int index2 = 0;
+                    int bandStyle = 0;
                     if (options2.curved) {
-                        index2 = 1;
+                        bandStyle = 1;
                     }
                     else if (options2.stepped) {
-                        index2 = 2;
+                        bandStyle = 2;
                     }
                     shapeAnnotation2 = new ShapeAnnotation(ChartViewBase.firstCell(list), fill2, null, annotation2);
                     shapeAnnotation2.hasEditor = false;
@@ -276,7 +276,7 @@ public final class LineRenderer extends ChartViewBase {
                     shapeAnnotation2.owner = this;
                     shapeAnnotation2.rects = array;
                     shapeAnnotation2.points = array2;
-                    shapeAnnotation2.index = index2;
+                    shapeAnnotation2.index = bandStyle;
                     shapeAnnotation2.hidden = true;
                     shapeAnnotation2.hasEditor = this.host.options2.flagK;
                 }
@@ -294,7 +294,7 @@ public final class LineRenderer extends ChartViewBase {
         // therefore move the band outline together with the point annotations.
         if (this.host.options2.flagQ && chartAxis2 != null && chartAxis2 instanceof NumericAxis) {
             final double valueToPixel = ((NumericAxis)chartAxis2).valueToPixel(0.0);
-            final int size3 = this.host.overlays.size();
+            final int overlayCount = this.host.overlays.size();
             final BaseRenderer frame = this.host.getFrame();
             // shift per category that centres the bars in the frame
             final double[] negZ = new double[size];
@@ -316,7 +316,7 @@ public final class LineRenderer extends ChartViewBase {
                     }
                 }
             }
-            for (int k = 0; k < size3; ++k) {
+            for (int k = 0; k < overlayCount; ++k) {
                 final ListHolder listHolder = (ListHolder)this.host.overlays.get(k);
                 for (int l = 0; l < listHolder.items.size(); ++l) {
                     final ShapeAnnotation shapeAnnotation3 = (ShapeAnnotation)listHolder.items.get(l);
@@ -355,35 +355,35 @@ public final class LineRenderer extends ChartViewBase {
     }
 
     /**
-     * For category n, keeps the outermost extents seen so far across series. Both arrays must be
-     * allocated with length greater than n, which only happens while folded.
+     * For the given category, keeps the outermost extents seen so far across series. Both arrays must be
+     * allocated with length greater than category, which only happens while folded.
      */
-    public final void recordExtremes(final int n, final BaseRenderer rectangle) {
+    public final void recordExtremes(final int category, final BaseRenderer rectangle) {
         if (this.chart.flipped) {
-            if (this.upperPoints[n] == null) {
-                this.upperPoints[n] = new Point2(rectangle.right(), rectangle.centerY());
-                this.lowerPoints[n] = new Point2(rectangle.left, rectangle.centerY());
+            if (this.upperPoints[category] == null) {
+                this.upperPoints[category] = new Point2(rectangle.right(), rectangle.centerY());
+                this.lowerPoints[category] = new Point2(rectangle.left, rectangle.centerY());
             }
             else {
-                if (rectangle.right() > this.upperPoints[n].x) {
-                    this.upperPoints[n] = new Point2(rectangle.right(), rectangle.centerY());
+                if (rectangle.right() > this.upperPoints[category].x) {
+                    this.upperPoints[category] = new Point2(rectangle.right(), rectangle.centerY());
                 }
-                if (rectangle.left < this.lowerPoints[n].x) {
-                    this.lowerPoints[n] = new Point2(rectangle.left, rectangle.centerY());
+                if (rectangle.left < this.lowerPoints[category].x) {
+                    this.lowerPoints[category] = new Point2(rectangle.left, rectangle.centerY());
                 }
             }
         }
         else {
-            if (this.upperPoints[n] == null) {
-                this.upperPoints[n] = new Point2(rectangle.centerX(), rectangle.bottom());
-                this.lowerPoints[n] = new Point2(rectangle.centerX(), rectangle.top);
+            if (this.upperPoints[category] == null) {
+                this.upperPoints[category] = new Point2(rectangle.centerX(), rectangle.bottom());
+                this.lowerPoints[category] = new Point2(rectangle.centerX(), rectangle.top);
             }
             else {
-                if (rectangle.bottom() > this.upperPoints[n].y) {
-                    this.upperPoints[n] = new Point2(rectangle.centerX(), rectangle.bottom());
+                if (rectangle.bottom() > this.upperPoints[category].y) {
+                    this.upperPoints[category] = new Point2(rectangle.centerX(), rectangle.bottom());
                 }
-                if (rectangle.top < this.lowerPoints[n].y) {
-                    this.lowerPoints[n] = new Point2(rectangle.centerX(), rectangle.top);
+                if (rectangle.top < this.lowerPoints[category].y) {
+                    this.lowerPoints[category] = new Point2(rectangle.centerX(), rectangle.top);
                 }
             }
         }
@@ -392,17 +392,17 @@ public final class LineRenderer extends ChartViewBase {
     public final void drawFolds() {
         if (this.lowerPoints != null) {
             final Path2 shape = new Path2();
-            int n = 0;
+            int pointCount = 0;
             for (int i = 0; i < this.lowerPoints.length; ++i) {
                 if (this.lowerPoints[i] != null) {
-                    ++n;
+                    ++pointCount;
                 }
             }
             // Entries are read by index below the non-null count, so they are expected to be
             // packed at the front. Categories are paired 0–1, 2–3 and so on. With five points, the
             // fifth has no partner and is not drawn.
-            for (int j = 0; j < n; ++j) {
-                if (j % 2 == 0 && j + 1 < n) {
+            for (int j = 0; j < pointCount; ++j) {
+                if (j % 2 == 0 && j + 1 < pointCount) {
                     if (this.chart.flipped) {
                         shape.addSegment(new PathSegment(0, this.upperPoints[j].x, this.upperPoints[j].y));
                         shape.addSegment(new PathSegment(1, this.upperPoints[j + 1].x, this.upperPoints[j + 1].y));
@@ -468,48 +468,48 @@ public final class LineRenderer extends ChartViewBase {
     }
 
     /**
-     * Stacks rectangle onto rectangle2, the previous series' rectangle in the same category. n is
-     * this value and n2 the previous value. With no rectangle2, the same rectangle object is
+     * Stacks rectangle onto previousRect, the previous series' rectangle in the same category. value is
+     * this value and previousValue the previous value. With no previousRect, the same rectangle object is
      * returned and may be altered in place. The thin side is kept at least 1 px.
      */
-    public final BaseRenderer adjustRect(final BaseRenderer rectangle, final BaseRenderer rectangle2, final double n, final double n2) {
-        BaseRenderer rectangle3 = rectangle;
+    public final BaseRenderer adjustRect(final BaseRenderer rectangle, final BaseRenderer previousRect, final double value, final double previousValue) {
+        BaseRenderer result = rectangle;
         if (this.chart.flipped) {
-            if (rectangle2 != null && n >= 0.0) {
-                rectangle3 = new BaseRenderer(rectangle2.right(), rectangle.top, rectangle.width, rectangle.height);
+            if (previousRect != null && value >= 0.0) {
+                result = new BaseRenderer(previousRect.right(), rectangle.top, rectangle.width, rectangle.height);
             }
-            else if (rectangle2 != null) {
-                rectangle3 = new BaseRenderer(rectangle2.left - rectangle.width, rectangle.top, rectangle.width, rectangle.height);
+            else if (previousRect != null) {
+                result = new BaseRenderer(previousRect.left - rectangle.width, rectangle.top, rectangle.width, rectangle.height);
             }
-            if (rectangle3.height < 1.0) {
-                rectangle3.height = 1.0;
+            if (result.height < 1.0) {
+                result.height = 1.0;
             }
         }
         else {
             // Vertically, a positive value sits above the previous bar's top if that bar was
             // positive, otherwise it is aligned to the previous bar's bottom. A negative value
             // hangs from that same edge.
-            if (rectangle2 != null && n >= 0.0) {
-                if (n2 > 0.0) {
-                    rectangle3 = new BaseRenderer(rectangle.left, rectangle2.top - rectangle.height, rectangle.width, rectangle.height);
+            if (previousRect != null && value >= 0.0) {
+                if (previousValue > 0.0) {
+                    result = new BaseRenderer(rectangle.left, previousRect.top - rectangle.height, rectangle.width, rectangle.height);
                 }
                 else {
-                    rectangle3 = new BaseRenderer(rectangle.left, rectangle2.bottom() - rectangle.height, rectangle.width, rectangle.height);
+                    result = new BaseRenderer(rectangle.left, previousRect.bottom() - rectangle.height, rectangle.width, rectangle.height);
                 }
             }
-            else if (rectangle2 != null) {
-                if (n2 > 0.0) {
-                    rectangle3 = new BaseRenderer(rectangle.left, rectangle2.top, rectangle.width, rectangle.height);
+            else if (previousRect != null) {
+                if (previousValue > 0.0) {
+                    result = new BaseRenderer(rectangle.left, previousRect.top, rectangle.width, rectangle.height);
                 }
                 else {
-                    rectangle3 = new BaseRenderer(rectangle.left, rectangle2.bottom(), rectangle.width, rectangle.height);
+                    result = new BaseRenderer(rectangle.left, previousRect.bottom(), rectangle.width, rectangle.height);
                 }
             }
-            if (rectangle3.width < 1.0) {
-                rectangle3.width = 1.0;
+            if (result.width < 1.0) {
+                result.width = 1.0;
             }
         }
-        return rectangle3;
+        return result;
     }
 
     /*
@@ -595,61 +595,61 @@ public final class LineRenderer extends ChartViewBase {
                 array5 = Path2.toStepPoints(array3, flipped, labelRect, true);
             }
             array2 = new Point2[r.length * 4];
-            int n6 = 0;
-            for (int n5 = 0; n5 < array4.length; ++n5, ++n6) {
-                array2[n6] = array4[n5];
+            int target = 0;
+            for (int i = 0; i < array4.length; ++i, ++target) {
+                array2[target] = array4[i];
             }
-            for (int n5 = 0; n5 < array5.length; ++n5, ++n6) {
-                array2[n6] = array5[n5];
+            for (int i = 0; i < array5.length; ++i, ++target) {
+                array2[target] = array5[i];
             }
         }
         else {
             final List<Point2> list = new ArrayList<Point2>();
             boolean closeRun = false;
             // whether the previous and the current rectangle are empty
-            boolean b = false;
-            boolean b2 = false;
+            boolean previousEmpty = false;
+            boolean currentEmpty = false;
             // last and first index of the current run
-            int n15 = 0;
-            int n16 = 0;
+            int runEnd = 0;
+            int runStart = 0;
             for (int l = 0; l < r.length; ++l) {
                 if (r[l] != null) {
-                    final boolean b3 = r[l].height == 0.0 || r[l].width == 0.0;
+                    final boolean empty = r[l].height == 0.0 || r[l].width == 0.0;
                     // An empty rect that follows another empty rect adds no point to the forward
                     // edge.
-                    if (!b3 || !b2) {
+                    if (!empty || !currentEmpty) {
                         list.add(new Point2(r[l].left, r[l].top));
                     }
-                    b = b2;
-                    b2 = b3;
+                    previousEmpty = currentEmpty;
+                    currentEmpty = empty;
                 }
                 if (l == r.length - 1) {
-                    n15 = l;
+                    runEnd = l;
                     closeRun = true;
                 }
-                else if (b2 && b) {
-                    n15 = l - 1;
+                else if (currentEmpty && previousEmpty) {
+                    runEnd = l - 1;
                     closeRun = true;
                 }
                 if (closeRun) {
                     if (flipped) {
-                        for (int n19 = n15; n19 >= n16; --n19) {
-                            if (r[n19] != null) {
-                                list.add(new Point2(r[n19].right(), r[n19].top));
+                        for (int j = runEnd; j >= runStart; --j) {
+                            if (r[j] != null) {
+                                list.add(new Point2(r[j].right(), r[j].top));
                             }
                         }
                     }
                     else {
-                        for (int n20 = n15; n20 >= n16; --n20) {
-                            if (r[n20] != null) {
-                                list.add(new Point2(r[n20].left, r[n20].bottom()));
+                        for (int j = runEnd; j >= runStart; --j) {
+                            if (r[j] != null) {
+                                list.add(new Point2(r[j].left, r[j].bottom()));
                             }
                         }
                     }
                     if (l < r.length - 1) {
                         list.add(null);
                         list.add(new Point2(r[l].left, r[l].top));
-                        n16 = n15 + 1;
+                        runStart = runEnd + 1;
                         closeRun = false;
                     }
                 }
@@ -660,40 +660,40 @@ public final class LineRenderer extends ChartViewBase {
         // restarts the curve with a move.
         if (index == 1 && r.length > 2) {
             final List<PathSegment> list2 = new ArrayList<PathSegment>();
-            int n22 = -1;
-            for (int n23 = 0; n23 < array2.length; ++n23) {
-                if (array2[n23] != null) {
-                    n22 = n23;
+            int firstPoint = -1;
+            for (int i = 0; i < array2.length; ++i) {
+                if (array2[i] != null) {
+                    firstPoint = i;
                     break;
                 }
             }
-            if (n22 != -1) {
-                int n24 = n22;
-                boolean b4 = true;
-                for (int n25 = n22; n25 < array2.length; ++n25) {
+            if (firstPoint != -1) {
+                int previousIndex = firstPoint;
+                boolean restart = true;
+                for (int i = firstPoint; i < array2.length; ++i) {
                     Point2 point2;
-                    if ((point2 = array2[n25]) == null) {
-                        b4 = true;
+                    if ((point2 = array2[i]) == null) {
+                        restart = true;
                     }
-                    else if (b4) {
+                    else if (restart) {
                         list2.add(new PathSegment(0, point2.x, point2.y));
-                        n24 = n25;
-                        b4 = false;
+                        previousIndex = i;
+                        restart = false;
                     }
                     else {
-                        final Point2 previous = array2[n24];
+                        final Point2 previous = array2[previousIndex];
                         if (flipped) {
-                            final double n26 = (point2.y - previous.y) / 2.0;
-                            list2.add(new CubicCurve(previous.x, previous.y + n26, point2.x, point2.y - n26, point2.x, point2.y));
+                            final double half = (point2.y - previous.y) / 2.0;
+                            list2.add(new CubicCurve(previous.x, previous.y + half, point2.x, point2.y - half, point2.x, point2.y));
                         }
                         else {
                             // Both control points sit halfway along the category axis, so every
                             // point has a tangent flat along that axis. From (0, 100) to (40, 60),
                             // the control points are (20, 100) and (20, 60).
-                            final double n27 = (point2.x - previous.x) / 2.0;
-                            list2.add(new CubicCurve(previous.x + n27, previous.y, point2.x - n27, point2.y, point2.x, point2.y));
+                            final double half = (point2.x - previous.x) / 2.0;
+                            list2.add(new CubicCurve(previous.x + half, previous.y, point2.x - half, point2.y, point2.x, point2.y));
                         }
-                        n24 = n25;
+                        previousIndex = i;
                     }
                 }
             }
@@ -708,10 +708,10 @@ public final class LineRenderer extends ChartViewBase {
         this.host.addClipItem(clipItem);
     }
 
-    public final void drawSegment(final ShapeAnnotation shapeAnnotation, final Fill fill, final StrokeStyle stroke, final boolean b) {
-        // b chooses whether the stored point offsets move the rects back to their unstacked
+    public final void drawSegment(final ShapeAnnotation shapeAnnotation, final Fill fill, final StrokeStyle stroke, final boolean withOffsets) {
+        // withOffsets chooses whether the stored point offsets move the rects back to their unstacked
         // positions.
-        if (b) {
+        if (withOffsets) {
             this.drawPath(shapeAnnotation.rects, shapeAnnotation.points, shapeAnnotation, fill, stroke);
         }
         else {
@@ -765,10 +765,10 @@ public final class LineRenderer extends ChartViewBase {
     }
 
     @Override
-    public final void applyBarAction(final ShapeAnnotation shapeAnnotation, final boolean b, final int n, final boolean b2) {
+    public final void applyBarAction(final ShapeAnnotation shapeAnnotation, final boolean dimmed, final int index, final boolean skipLabel) {
         DrawItem buildHandle;
-        // No label bar is drawn when b2 is set.
-        if (!b2) {
+        // No label bar is drawn when skipLabel is set.
+        if (!skipLabel) {
             buildHandle = shapeAnnotation.buildHandle();
         } else {
             buildHandle = null;
@@ -787,13 +787,13 @@ public final class LineRenderer extends ChartViewBase {
     }
 
     @Override
-    public final void updateSelectedItems(final ListHolder listHolder, final boolean b, final int n, final Object o) {
+    public final void updateSelectedItems(final ListHolder listHolder, final boolean dimmed, final int index, final Object target) {
         StrokeStyle stroke = null;
         if (listHolder.isExpanded()) {
             if (listHolder.parent != null) {
                 final ShapeAnnotation shapeAnnotation = (ShapeAnnotation)listHolder.parent;
                 Fill style = listHolder.parent.style;
-                if (b) {
+                if (dimmed) {
                     style = new Fill(this.host.getBackgroundColor());
                     if (this.host.options2.flagQ) {
                         stroke = new StrokeStyle(Color2.WHITE, 1.0);
@@ -802,14 +802,14 @@ public final class LineRenderer extends ChartViewBase {
                 // When a legend item triggers this with stacking, the stacked outline is painted
                 // in the background colour first. The series is then drawn again at its unstacked
                 // position by applying the point offsets.
-                if (!b && o != null && o instanceof LegendItem && this.host.options2.stacked && !this.host.options2.flagQ) {
+                if (!dimmed && target != null && target instanceof LegendItem && this.host.options2.stacked && !this.host.options2.flagQ) {
                     this.drawSegment(shapeAnnotation, new Fill(this.host.getBackgroundColor()), stroke, false);
                     this.drawSegment(shapeAnnotation, style, stroke, true);
                 }
                 else {
                     this.drawSegment(shapeAnnotation, style, stroke, false);
                 }
-                if (!b) {
+                if (!dimmed) {
                     PlotElement item = null;
                     for (int i = 0; i < listHolder.items.size(); ++i) {
                         final PlotElement plotElement = (PlotElement) listHolder.items.get(i);
@@ -838,7 +838,7 @@ public final class LineRenderer extends ChartViewBase {
                 if (plotElement2 instanceof ShapeAnnotation) {
                     final ShapeAnnotation shapeAnnotation2 = (ShapeAnnotation)plotElement2;
                     shapeAnnotation2.style = Fill.CLEAR_FILL;
-                    this.applyBarAction(shapeAnnotation2, b, n, false);
+                    this.applyBarAction(shapeAnnotation2, dimmed, index, false);
                 }
             }
             if (listHolder.renderer != null && !this.host.dataModel.filtered) {
