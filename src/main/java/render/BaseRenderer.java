@@ -267,34 +267,34 @@ public class BaseRenderer {
 
 	/**
 	 * Offset the bottom coordinate
-	 * @param d bottom coordinate
+	 * @param bottom bottom coordinate
 	 */
-	public final void setBottom(double d) {
-		top = d - height;
+	public final void setBottom(double bottom) {
+		top = bottom - height;
 	}
 
 	/**
 	 * Offset the centerX coordinate
-	 * @param d centerX coordinate
+	 * @param centerX centerX coordinate
 	 */
-	public final void setCenterX(double d) {
-		left = d - (width / 2);
+	public final void setCenterX(double centerX) {
+		left = centerX - (width / 2);
 	}
 
 	/**
 	 * Offset the centerY coordinate
-	 * @param d centerY coordinate
+	 * @param centerY centerY coordinate
 	 */
-	public final void setCenterY(double d) {
-		top = d - (height / 2);
+	public final void setCenterY(double centerY) {
+		top = centerY - (height / 2);
 	}
 
 	/**
 	 * Offset the right coordinate
-	 * @param d right coordinate
+	 * @param right right coordinate
 	 */
-	public final void setRight(double d) {
-		left = d - width;
+	public final void setRight(double right) {
+		left = right - width;
 	}
 
 	/**
@@ -304,20 +304,20 @@ public class BaseRenderer {
 		inflateAll(-amount);
 	}
 
-	public final void setLeft(double d) {
-		left = d;
+	public final void setLeft(double value) {
+		left = value;
 	}
 
-	public final void setTop(double d) {
-		top = d;
+	public final void setTop(double value) {
+		top = value;
 	}
 
-	public final void setWidth(double d) {
-		width = d;
+	public final void setWidth(double value) {
+		width = value;
 	}
 
-	public final void setHeight(double d) {
-		height = d;
+	public final void setHeight(double value) {
+		height = value;
 	}
 
 	/**

@@ -29,17 +29,17 @@ public final class Cell {
     public double forecastValue = Double.NaN;
     /**
      * Text wins over number. A non-date number with a column uses the view's formatter plus column
-     * metadata, and chartView2 must then be non-null. z false turns off auto abbreviation. NaN
+     * metadata, and chartView2 must then be non-null. abbreviate false turns off auto abbreviation. NaN
      * gives null.
      */
-    public final String formatText(ChartView2 chartView2, boolean z) {
+    public final String formatText(ChartView2 chartView2, boolean abbreviate) {
         if (this.text != null) {
             return this.text;
         }
         if (!Double.isNaN(this.number) && this.displayInfo != null && !ParamChecks.isDateType(this.displayInfo.dataType)) {
             FormatOptions formatOptions = new FormatOptions(chartView2.numberFormatter);
             formatOptions.applyOptions(this.displayInfo.metadata);
-            if (!z) {
+            if (!abbreviate) {
                 formatOptions.setAutoAbbreviate(false);
             }
             return formatOptions.formatNumber(this.number);
@@ -71,12 +71,11 @@ public final class Cell {
             Cell[] cellArr = new Cell[(this.children.length - 1)];
             int i = 1;
             while (true) {
-                int i2 = i;
-                if (i2 >= this.children.length) {
+                if (i >= this.children.length) {
                     break;
                 }
-                cellArr[i2 - 1] = this.children[i2];
-                i = i2 + 1;
+                cellArr[i - 1] = this.children[i];
+                i = i + 1;
             }
             this.children = cellArr;
         }
@@ -85,28 +84,26 @@ public final class Cell {
     /**
      * Returns null when there are no children or the index is past the end.
      */
-    public final Cell setNumberAt(double boundValue, int i) {
-        if (this.children == null || i >= this.children.length) {
+    public final Cell setNumberAt(double boundValue, int index) {
+        if (this.children == null || index >= this.children.length) {
             return null;
         }
-        Cell[] cellArr = this.children;
         Cell cell = new Cell(boundValue);
-        cellArr[i] = cell;
+        this.children[index] = cell;
         return cell;
     }
 
-    public final void setChildAt(int i, Cell cell) {
-        if (this.children != null && i < this.children.length) {
+    public final void setChildAt(int index, Cell cell) {
+        if (this.children != null && index < this.children.length) {
             // A copy is stored, so later changes to the argument do not reach the child.
-            this.children[i] = new Cell(cell);
+            this.children[index] = new Cell(cell);
         }
     }
 
-    public final void setChildFromText(int i, String str, String str2) {
-        if (this.children != null && i < this.children.length) {
-            Cell[] cellArr = this.children;
-            Cell cell = new Cell(str, str2);
-            cellArr[i] = cell;
+    public final void setChildFromText(int index, String text, String dataType) {
+        if (this.children != null && index < this.children.length) {
+            Cell cell = new Cell(text, dataType);
+            this.children[index] = cell;
         }
     }
 
@@ -189,15 +186,15 @@ public final class Cell {
         return computedValue;
     }
 
-    public final Cell getChild(int i) {
-        if (this.children == null || this.children.length <= i || i < 0) {
+    public final Cell getChild(int index) {
+        if (this.children == null || this.children.length <= index || index < 0) {
             return null;
         }
-        return this.children[i];
+        return this.children[index];
     }
 
-    public final double getChildValue(int i) {
-        Cell child = getChild(i);
+    public final double getChildValue(int index) {
+        Cell child = getChild(index);
         if (child != null) {
             return child.getComputedValue();
         }
@@ -260,20 +257,20 @@ public final class Cell {
 
     /**
      * NaN in a total means it is not computed yet. The first request computes it, and later calls
-     * reuse the stored value. z picks adjusted over raw.
+     * reuse the stored value. adjusted picks the adjusted total over the raw one.
      */
-    public final double getInfoValue(boolean z) {
+    public final double getInfoValue(boolean adjusted) {
         if (this.formatInfo == null) {
             return 0.0d;
         }
-        if (z) {
+        if (adjusted) {
             if (Double.isNaN(this.formatInfo.adjustedTotal)) {
-                this.formatInfo.computeTotals(z);
+                this.formatInfo.computeTotals(adjusted);
             }
             return this.formatInfo.adjustedTotal;
         }
         if (Double.isNaN(this.formatInfo.rawTotal)) {
-            this.formatInfo.computeTotals(z);
+            this.formatInfo.computeTotals(adjusted);
         }
         return this.formatInfo.rawTotal;
     }
@@ -287,36 +284,36 @@ public final class Cell {
 
     // Drops trailing zeros (and a trailing decimal point) from the decimal form of the value.
     public final String toTrimmedString() {
-        String str = Double.toString(getComputedValue());
+        String text = Double.toString(getComputedValue());
         String[] strings = ChartStrings.entityPairs;
-        if (str != null && str.length() > 0) {
-            int lastIndexOf = str.lastIndexOf('.');
-            int length = str.length();
+        if (text != null && text.length() > 0) {
+            int dotIndex = text.lastIndexOf('.');
+            int length = text.length();
             // Exponent forms are left alone, since trimming "1.0E10" would corrupt it. The loop
             // stops at the decimal point, so integer zeros stay: "100.0" becomes "100", "2.50"
             // becomes "2.5".
-            if (lastIndexOf > -1 && str.indexOf('E') < 0) {
-                while (length > lastIndexOf) {
+            if (dotIndex > -1 && text.indexOf('E') < 0) {
+                while (length > dotIndex) {
                     int i = length - 1;
-                    if (str.charAt(i) != '0' && str.charAt(i) != '.') {
+                    if (text.charAt(i) != '0' && text.charAt(i) != '.') {
                         break;
                     }
                     length--;
                 }
-                return str.substring(0, length);
+                return text.substring(0, length);
             }
         }
-        return str;
+        return text;
     }
 
     /**
-     * Falls back to the computed value when z is set, otherwise to the raw number.
+     * Falls back to the computed value when useComputed is set, otherwise to the raw number.
      */
-    public final double getBoundValue(boolean z) {
+    public final double getBoundValue(boolean useComputed) {
         if (!Double.isNaN(this.boundValue)) {
             return this.boundValue;
         }
-        if (z) {
+        if (useComputed) {
             return getComputedValue();
         }
         return this.number;
@@ -339,14 +336,14 @@ public final class Cell {
     @Override
     public final String toString() {
         // Reads "NaN" when neither text nor number is set.
-        String str = "" + this.number;
+        String out = "" + this.number;
         if (this.text != null) {
-            str = this.text;
+            out = this.text;
         }
         if (this.displayInfo != null) {
-            str = TextMathUtils.concatThree(str, " : ", this.displayInfo.getDisplayName());
+            out = TextMathUtils.concatThree(out, " : ", this.displayInfo.getDisplayName());
         }
-        return this.formatInfo != null ? TextMathUtils.concatThree(str, " : ", this.formatInfo.getDisplayName()) : str;
+        return this.formatInfo != null ? TextMathUtils.concatThree(out, " : ", this.formatInfo.getDisplayName()) : out;
     }
 
     static {
@@ -359,22 +356,22 @@ public final class Cell {
         emptyFormat.setUseThousandsSeparator(false);
     }
 
-    public Cell(double d) {
+    public Cell(double number) {
         this.computedValue = Double.NaN;
         this.boundValue = Double.NaN;
-        this.number = d;
+        this.number = number;
     }
 
-    public Cell(String str, String str2) {
+    public Cell(String text, String dataType) {
         this.number = Double.NaN;
         this.computedValue = Double.NaN;
         this.boundValue = Double.NaN;
-        this.text = str;
+        this.text = text;
         // longValue is assigned only when the type contains "DATE" or equals "STRING". The text is
         // then parsed leniently as a number only if that date parse gives 0. Any other type leaves
         // number NaN. The type must be non-null.
-        if ((str2.contains("DATE") || str2.equals("STRING")) && (this.longValue = ChartJsonParser.parseDate(str, null, null, null).longValue()) == 0) {
-            this.number = ParamChecks.parseLenientDouble(str);
+        if ((dataType.contains("DATE") || dataType.equals("STRING")) && (this.longValue = ChartJsonParser.parseDate(text, null, null, null).longValue()) == 0) {
+            this.number = ParamChecks.parseLenientDouble(text);
         }
     }
 
