@@ -939,14 +939,14 @@ public class CalendarChart extends CalendarView implements ChartOptions {
 
     //handle input only when it changed
     @Override
-    public final boolean shouldSkip(OffsetScaleCanvas canvas, Object obj) {
+    public final boolean shouldSkip(OffsetScaleCanvas canvas, Object input) {
         boolean isFull;
         // Input is compared by identity. Only a new object is processed, and true is returned
         // after processing it.
-        if (lastInput != obj) {
-            lastInput = obj;
+        if (lastInput != input) {
+            lastInput = input;
             isFull = true;
-            processInput(canvas, obj);
+            processInput(canvas, input);
             return isFull;
         }
         else
@@ -1433,13 +1433,13 @@ public class CalendarChart extends CalendarView implements ChartOptions {
                                         value = 1;
                                 }
                                 if (!Double.isNaN(value)) {
-                                    Double t = (Double)dateTotals.get(time);
-                                    if (t == null)
+                                    Double dayTotal = (Double)dateTotals.get(time);
+                                    if (dayTotal == null)
                                         dateTotals.put(time,value);
                                     else {
-                                        double t2 = t.doubleValue();
-                                        t2 += value;
-                                        dateTotals.put(time,t2);
+                                        double sum = dayTotal.doubleValue();
+                                        sum += value;
+                                        dateTotals.put(time,sum);
                                     }
                                 }
                             }

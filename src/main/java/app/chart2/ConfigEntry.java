@@ -11,27 +11,27 @@ public final class ConfigEntry {
    public Object second;
    public Object third;
 
-   public ConfigEntry(double d1, int i, List list, LinearRegression linearregression2) {
-      this.weight = d1;
-      this.index = i;
+   public ConfigEntry(double weight, int index, List list, LinearRegression regression) {
+      this.weight = weight;
+      this.index = index;
       this.first = list;
-      this.second = linearregression2;
+      this.second = regression;
    }
 
    /**
     * A null source gives index 0, empty strings and weight 1. A non-null source must hold Strings
     * in first and second, or the casts throw.
     */
-   public ConfigEntry(ConfigEntry configentry1) {
+   public ConfigEntry(ConfigEntry source) {
       index = 0;
       first = "";
       second = "";
       weight = 1.0D;
-      if (configentry1 != null) {
-         first = (String)configentry1.first;
-         index = configentry1.index;
-         second = (String)configentry1.second;
-         weight = configentry1.weight;
+      if (source != null) {
+         first = (String)source.first;
+         index = source.index;
+         second = (String)source.second;
+         weight = source.weight;
       }
 
    }

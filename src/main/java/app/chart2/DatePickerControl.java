@@ -735,11 +735,11 @@ public final class DatePickerControl extends CalendarChart
 								{
 									int selectedIndex = -1;
 									
-									for (int i2 = dayViewIndex; i2 <= yearViewIndex; i2++)
+									for (int presetIndex = dayViewIndex; presetIndex <= yearViewIndex; presetIndex++)
 									{
 										if (selectedIndex == -1)
 										{
-											SlicerControl bar = (SlicerControl)presetRows.get(i2);
+											SlicerControl bar = (SlicerControl)presetRows.get(presetIndex);
 											
 											if (bar != null && bar.customItems != null)
 											{
@@ -750,7 +750,7 @@ public final class DatePickerControl extends CalendarChart
 													DataColumn dRow = (DataColumn)it.next();
 													
 													if (selectedPreset.equals(dRow.getDisplayName()))
-														selectedIndex = i2;
+														selectedIndex = presetIndex;
 												}
 											}
 										}
@@ -981,7 +981,7 @@ public final class DatePickerControl extends CalendarChart
 	{
 		selectedColor = host.getColorOrDefault("Controls", "#B7DAF5");
 
-		int i = 0;
+		int viewIndex = 0;
 		// Cleared before options are read. It turns true again only when row_filter supplies
 		// dates, and getEndDate then centres the calendar on them.
 		hasFilterDates = false;
@@ -995,33 +995,33 @@ public final class DatePickerControl extends CalendarChart
 			while (it.hasNext())
 			{
 				String key = (String)it.next();
-				String s = host.getOption(key);
+				String value = host.getOption(key);
 				
 				switch (key)
 				{
 					case "selected_fill_color":
 						
-				    	selectedColor = new Color2(s);
+				    	selectedColor = new Color2(value);
 				    	break;
 					
 					case "date_selection_view":
 
-						if ("day".equals(s))
+						if ("day".equals(value))
 						{
 							presetsVisible = true;
 							currentView = dayViewIndex;
 						}
-						else if ("weeks".equals(s))
+						else if ("weeks".equals(value))
 						{
 							presetsVisible = true;
 							currentView = weekViewIndex;
 						}
-						else if ("month".equals(s))
+						else if ("month".equals(value))
 						{
 							presetsVisible = true;
 							currentView = monthViewIndex;
 						}
-						else if ("year".equals(s))
+						else if ("year".equals(value))
 						{
 							presetsVisible = true;
 							currentView = yearViewIndex;
@@ -1031,18 +1031,18 @@ public final class DatePickerControl extends CalendarChart
 						
 					case "row_filter":
 						
-						if (s != null && !s.equals("none"))
+						if (value != null && !value.equals("none"))
 						{
 							// Fixed-range filters carry dateTimeRange.beginDate and endDate. Dates
 							// are taken only when none are set yet, so a selection made in this
 							// session is not overwritten. Equal begin and end give a single day.
-							if (s.contains("FIXED_RANGE"))
+							if (value.contains("FIXED_RANGE"))
 							{
 								ArrayList values = null;
 								
 								try
 								{
-									JsonObject2 json = new JsonObject2(s);
+									JsonObject2 json = new JsonObject2(value);
 									
 									if (json.map.containsKey("dateTimeRange"))
 									{
@@ -1084,18 +1084,18 @@ public final class DatePickerControl extends CalendarChart
 								continue;
 							}
 							
-							ArrayList values = ChartStrings.parseFilterValues(s);
-							String operand = ChartStrings.extractOperand(s);
+							ArrayList values = ChartStrings.parseFilterValues(value);
+							String operand = ChartStrings.extractOperand(value);
 							
 							if (operand != null)
 								operand = operand.toUpperCase();
 								
-							String columnType = ChartStrings.extractColumnType(s);
+							String columnType = ChartStrings.extractColumnType(value);
 							NamedValue presetValues = null;
 							
 							try
 							{
-								JsonObject2 json = new JsonObject2(s);
+								JsonObject2 json = new JsonObject2(value);
 								
 								if (json.map.containsKey("dateTimeRange") && json.getValue("dateTimeRange") instanceof JsonObject2)
 								{
@@ -1217,44 +1217,44 @@ public final class DatePickerControl extends CalendarChart
 				
 					case "presets_style":
 						
-						if (s.toLowerCase().startsWith("square"))
+						if (value.toLowerCase().startsWith("square"))
 							presetsStyle = 1;
-						else if (s.toLowerCase().startsWith("radio"))
+						else if (value.toLowerCase().startsWith("radio"))
 							presetsStyle = 2;
 						break;
 					
 					case "hide_day_presets":
 
-						hideDayPresets = ParamChecks.isTrueString(s);
+						hideDayPresets = ParamChecks.isTrueString(value);
 						break;
 						
 					case "hide_week_presets":
 
-						hideWeekPresets = ParamChecks.isTrueString(s);
+						hideWeekPresets = ParamChecks.isTrueString(value);
 						break;
 						
 					case "hide_month_presets":
 						
-						hideMonthPresets = ParamChecks.isTrueString(s);
+						hideMonthPresets = ParamChecks.isTrueString(value);
 						break;
 						
 					case "hide_year_presets":
 						
-						hideYearPresets = ParamChecks.isTrueString(s);
+						hideYearPresets = ParamChecks.isTrueString(value);
 						break;
 
 					case "preset_selected":
 						
-						selectedPreset = s;
+						selectedPreset = value;
 						
 						// A stored custom range selection does not count as an applied preset.
-						if (s != null && !s.equals(host.localize("DATE_SEL_CUSTOM_RANGE")))
+						if (value != null && !value.equals(host.localize("DATE_SEL_CUSTOM_RANGE")))
 							presetApplied = true;
 						break;
 						
 					case "presets_only":
 						
-						if (ParamChecks.isTrueString(s))
+						if (ParamChecks.isTrueString(value))
 						{
 							presetsOnly = true;
 							presetsVisible = true;
@@ -1263,13 +1263,13 @@ public final class DatePickerControl extends CalendarChart
 						
 					case "starting_view":
 						
-						if (s.equalsIgnoreCase("Presets"))
+						if (value.equalsIgnoreCase("Presets"))
 							presetsVisible = true;
 						break;
 						
 					case "show_all_presets":
 						
-						ParamChecks.isTrueString(s);
+						ParamChecks.isTrueString(value);
 						break;
 				}
 			}
@@ -1281,24 +1281,24 @@ public final class DatePickerControl extends CalendarChart
 		// presetRows.get(index) call.
 		if (!hideDayPresets)
 		{
-			dayViewIndex = i;
-			i++;
+			dayViewIndex = viewIndex;
+			viewIndex++;
 		}
 		
 		if (!hideWeekPresets)
 		{
-			weekViewIndex = i;
-			i++;
+			weekViewIndex = viewIndex;
+			viewIndex++;
 		}
 			
 		if (!hideMonthPresets)
 		{
-			monthViewIndex = i;
-			i++;
+			monthViewIndex = viewIndex;
+			viewIndex++;
 		}
 
 		if (!hideYearPresets)
-			yearViewIndex = i;
+			yearViewIndex = viewIndex;
 		
 		host.setMessage(null);
 	}

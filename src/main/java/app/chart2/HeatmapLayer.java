@@ -469,7 +469,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
     }
 
     @Override
-    public final void handleMessage(ChartController r) {
+    public final void handleMessage(ChartController controller) {
         // hide_legend is read again here, and grid mode always hides the legend. A legend layer is
         // added only when the context holds no legend items yet.
         hideLegend = ParamChecks.isTrueString(this.host.getOption("hide_legend"));
@@ -478,7 +478,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
         }
         if (this.host.children2 == null || this.host.children2.size() == 0) {
             if (!hideLegend) {
-                this.chart.legend = new ChartLegend2(r, a_2.i(this.host.refId, "_legend"), this.chart);
+                this.chart.legend = new ChartLegend2(controller, a_2.i(this.host.refId, "_legend"), this.chart);
                 this.chart.addLegend(this.chart.legend);
             }
         }
@@ -556,10 +556,10 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
         // recount.
         if (forRows) {
             this.chart.dataModel.rows.add(rowTotals);
-            ChartData s = this.chart.dataModel;
-            s.visibleCount = 0;
-            for (DataColumn row : (List<DataColumn>) s.rows) {
-                if (!row.grouped) s.visibleCount++;
+            ChartData model = this.chart.dataModel;
+            model.visibleCount = 0;
+            for (DataColumn row : (List<DataColumn>) model.rows) {
+                if (!row.grouped) model.visibleCount++;
             }
         }
         else {
@@ -1014,13 +1014,13 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
                                     (dataCell.formatInfo == null || !dataCell.formatInfo.percentage) && (dataCell.displayInfo == null || !dataCell.displayInfo.percentage)
                             )
                     ) {
-                        double d = dataCell.getComputedValue();
-                        total.add(d);
-                        if (d < minimum) {
-                            minimum = d;
+                        double value = dataCell.getComputedValue();
+                        total.add(value);
+                        if (value < minimum) {
+                            minimum = value;
                         }
-                        if (d > maximum) {
-                            maximum = d;
+                        if (value > maximum) {
+                            maximum = value;
                         }
                     }
                 }

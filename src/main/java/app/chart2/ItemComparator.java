@@ -11,9 +11,9 @@ public final class ItemComparator implements Comparator
 {
 	public final NestedBarRenderer2 chart;
 	public final int mode;
-	public ItemComparator(NestedBarRenderer2 chart, int dir)
+	public ItemComparator(NestedBarRenderer2 chart, int mode)
 	{
-		this.mode = dir;
+		this.mode = mode;
 		this.chart = chart;
 	}
 

@@ -6,8 +6,8 @@ public final class PairComparator implements Comparator {
    public final TreeLayoutEngine ordering;
    public final int mode;
 
-   public PairComparator(TreeLayoutEngine ordering, int i) {
-      mode = i;
+   public PairComparator(TreeLayoutEngine ordering, int mode) {
+      this.mode = mode;
       this.ordering = ordering;
    }
 
@@ -15,28 +15,28 @@ public final class PairComparator implements Comparator {
     * Mode 0 orders edges by their target node and any other mode by their source node. Equal nodes
     * fall back to the rank difference.
     */
-   public final int compareEdges(Edge edge, Edge edge1) {
-      int i;
+   public final int compareEdges(Edge edge, Edge otherEdge) {
+      int result;
       switch(mode){
       case 0:
-         LevelNode levelnode = edge.to;
-         LevelNode levelnode1 = edge1.to;
-         i = ordering.compareByOffset(levelnode, levelnode1);
-         if (i == 0) {
-            i = edge.rank - edge1.rank;
+         LevelNode node = edge.to;
+         LevelNode otherNode = otherEdge.to;
+         result = ordering.compareByOffset(node, otherNode);
+         if (result == 0) {
+            result = edge.rank - otherEdge.rank;
          }
 
-         return i;
+         return result;
 
       default:
-         levelnode = edge.from;
-         levelnode1 = edge1.from;
-         i = ordering.compareByOffset(levelnode, levelnode1);
-         if (i == 0) {
-            i = edge.rank - edge1.rank;
+         node = edge.from;
+         otherNode = otherEdge.from;
+         result = ordering.compareByOffset(node, otherNode);
+         if (result == 0) {
+            result = edge.rank - otherEdge.rank;
          }
 
-         return i;
+         return result;
       }
 	}
 
@@ -44,15 +44,15 @@ public final class PairComparator implements Comparator {
     * Modes 0 and 1 compare Edges. Every other mode compares LevelNodes directly through the
     * engine.
     */
-   public final int compare(Object obj, Object obj1) {
+   public final int compare(Object first, Object second) {
       switch(mode){
       case 0:
       case 1:
-	      return compareEdges((Edge)obj, (Edge)obj1);
+	      return compareEdges((Edge)first, (Edge)second);
 	      
 	  default:
-	      LevelNode nodeA = (LevelNode)obj;
-	      LevelNode nodeB = (LevelNode)obj1;
+	      LevelNode nodeA = (LevelNode)first;
+	      LevelNode nodeB = (LevelNode)second;
 	      return ordering.compareByOffset(nodeA, nodeB);
 	  }
    }

@@ -494,14 +494,12 @@ public final class WordCloudLayout extends ChartItem {
         ds = host.dataModel;
         if (ds != null && ds.visibleCount != 0) {
             collisionIndex = new RTreeNode();
-            int i = wordItems.size();
-            ArrayList<PlotElement> drawnWords = new ArrayList<>(i);
+            ArrayList<PlotElement> drawnWords = new ArrayList<>(wordItems.size());
 
             boolean isFirstWord = true;
-            ArrayList arrayList = wordItems;
 
 
-            for (Object objValue : arrayList) {
+            for (Object objValue : wordItems) {
                 word = (TextLabel) objValue;
                 if (!isFirstWord) {
                     // Each later word starts at a random angle on a circle the size of the first
@@ -625,7 +623,7 @@ public final class WordCloudLayout extends ChartItem {
 
     // Resets the host and replays the entry transition.
     @Override
-    public final void onDataChanged(ChartData d) {
+    public final void onDataChanged(ChartData data) {
         host.resetState();
         // Clearing the flag makes the next draw sort the rows again, and refresh then leaves the
         // sort mode alone.

@@ -100,8 +100,8 @@ public class TrackItem extends ChartSeries {
             if (fi != null) {
               if (fi.features != null) {
                 // Every feature of the host layer must be a TrackItem or the cast throws.
-                for (int i1 = 0; i1 < fi.features.size(); i1++) {
-                  TrackItem ti = (TrackItem) fi.features.get(i1);
+                for (int i = 0; i < fi.features.size(); i++) {
+                  TrackItem ti = (TrackItem) fi.features.get(i);
                   ti.refreshRoute();
                 }
               }
@@ -299,7 +299,7 @@ public class TrackItem extends ChartSeries {
     Path2 gp0;
     Fill g1 = g0;
     double x1, y1;
-    int i1;
+    int i;
     if (this.routeGroup != null) {
       g1 = this.routeGroup;
     }
@@ -307,8 +307,8 @@ public class TrackItem extends ChartSeries {
     y1 = rc0.top;
     BaseRenderer fb = null;
     if (this.items != null) {
-      for (i1 = 0; i1 < this.items.size(); i1++) {
-        gp0 = (Path2) this.items.get(i1);
+      for (i = 0; i < this.items.size(); i++) {
+        gp0 = (Path2) this.items.get(i);
         BaseRenderer rc = gp0.getBounds();
         if (rc != null) {
           // Path bounds are shifted by the margin, scaled, then moved to rc0; e.g. left 10, margin

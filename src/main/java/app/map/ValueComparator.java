@@ -30,77 +30,77 @@ public final class ValueComparator implements Comparator {
 
     @Override // java.util.Comparator
     @SuppressWarnings("unchecked")
-    public final int compare(Object obj, Object obj2) {
-        String str = (String) obj;
-        String str2 = (String) obj2;
+    public final int compare(Object left, Object right) {
+        String leftKey = (String) left;
+        String rightKey = (String) right;
         if (this.period != null && this.period.length() > 0) {
-            Long j3 = null;
-            Long j2 = null;
-            TreeNode treeNode = null;
-            TreeNode treeNode2 = null;
+            Long leftTime = null;
+            Long rightTime = null;
+            TreeNode leftNode = null;
+            TreeNode rightNode = null;
             // A cached node supplies its stored version as the timestamp, and its type replaces
             // the key as the text to parse.
             if (this.cache != null) {
-                treeNode = (TreeNode) this.cache.get(str);
-                if (treeNode != null) {
-                    j3 = treeNode.version;
-                    str = treeNode.type;
+                leftNode = (TreeNode) this.cache.get(leftKey);
+                if (leftNode != null) {
+                    leftTime = leftNode.version;
+                    leftKey = leftNode.type;
                 }
-                treeNode2 = (TreeNode) this.cache.get(str2);
-                if (treeNode2 != null) {
-                    j2 = treeNode2.version;
-                    str2 = treeNode2.type;
+                rightNode = (TreeNode) this.cache.get(rightKey);
+                if (rightNode != null) {
+                    rightTime = rightNode.version;
+                    rightKey = rightNode.type;
                 }
             }
             if ("WEEK".equals(this.period)) {
-                if (j3 == null || j3 == 0) {
+                if (leftTime == null || leftTime == 0) {
                     // A parsed value of 0 counts as unparsed; for WEEK keys a year-week parse is
                     // tried next.
-                    j3 = ChartJsonParser.parseDate(str, this.timeZone, this.locale, this.lookup);
-                    if (j3 == 0) {
-                        j3 = (long) ChartJsonParser.parseYearWeek(str);
+                    leftTime = ChartJsonParser.parseDate(leftKey, this.timeZone, this.locale, this.lookup);
+                    if (leftTime == 0) {
+                        leftTime = (long) ChartJsonParser.parseYearWeek(leftKey);
                     }
                 }
-                if (j2 == null || j2 == 0) {
-                    j2 = ChartJsonParser.parseDate(str2, this.timeZone, this.locale, this.lookup);
-                    if (j2 == 0) {
-                        j2 = (long) ChartJsonParser.parseYearWeek(str2);
+                if (rightTime == null || rightTime == 0) {
+                    rightTime = ChartJsonParser.parseDate(rightKey, this.timeZone, this.locale, this.lookup);
+                    if (rightTime == 0) {
+                        rightTime = (long) ChartJsonParser.parseYearWeek(rightKey);
                     }
                 }
             } else {
-                if (j3 == null || j3 == 0) {
-                    j3 = ChartJsonParser.parseDate(str, this.timeZone, this.locale, this.lookup);
+                if (leftTime == null || leftTime == 0) {
+                    leftTime = ChartJsonParser.parseDate(leftKey, this.timeZone, this.locale, this.lookup);
                 }
-                if (j2 == null || j2 == 0) {
-                    j2 = ChartJsonParser.parseDate(str2, this.timeZone, this.locale, this.lookup);
+                if (rightTime == null || rightTime == 0) {
+                    rightTime = ChartJsonParser.parseDate(rightKey, this.timeZone, this.locale, this.lookup);
                 }
             }
             // Parsed timestamps are written back to the nodes so later comparisons of the same
             // keys skip parsing. If either side stays 0, the keys are compared as numbers instead.
-            if (j3 != 0) {
-                if (treeNode != null) {
-                    treeNode.version = j3;
+            if (leftTime != 0) {
+                if (leftNode != null) {
+                    leftNode.version = leftTime;
                 }
-                if (j2 != 0) {
-                    if (treeNode2 != null) {
-                        treeNode2.version = j2;
+                if (rightTime != 0) {
+                    if (rightNode != null) {
+                        rightNode.version = rightTime;
                     }
-                    if (j3.longValue() == j2.longValue()) {
+                    if (leftTime.longValue() == rightTime.longValue()) {
                         return 0;
                     }
-                    return j3 > j2 ? 1 : -1;
+                    return leftTime > rightTime ? 1 : -1;
                 }
             }
         }
-        double parseDoubleOr = ParamChecks.parseDoubleOr(str, Double.NaN);
-        double valueOf2 = ParamChecks.parseDoubleOr(str2, Double.NaN);
+        double leftNumber = ParamChecks.parseDoubleOr(leftKey, Double.NaN);
+        double rightNumber = ParamChecks.parseDoubleOr(rightKey, Double.NaN);
         // If either side is not numeric, both are compared as text.
-        if (Double.isNaN(parseDoubleOr) || Double.isNaN(valueOf2)) {
-            return ParamChecks.naturalCompare(str, str2, true);
+        if (Double.isNaN(leftNumber) || Double.isNaN(rightNumber)) {
+            return ParamChecks.naturalCompare(leftKey, rightKey, true);
         }
-        if (parseDoubleOr == valueOf2) {
+        if (leftNumber == rightNumber) {
             return 0;
         }
-        return parseDoubleOr > valueOf2 ? 1 : -1;
+        return leftNumber > rightNumber ? 1 : -1;
     }
 }
