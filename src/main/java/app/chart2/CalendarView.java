@@ -823,20 +823,20 @@ public abstract class CalendarView extends ChartItem {
             }
 
             // The previous cell wraps to the last column of the row above.
-            for (int r2 = 0; r2 < weekRows.size(); r2++) {
-                for (int day2 = 0; day2 < ((List) weekRows.get(r2)).size(); day2++) {
+            for (int week = 0; week < weekRows.size(); week++) {
+                for (int weekday = 0; weekday < ((List) weekRows.get(week)).size(); weekday++) {
                     DateLabel cell;
-                    if (day2 > 0) {
-                        cell = (DateLabel) ((List) weekRows.get(r2)).get(day2 - 1);
-                    } else if (day2 == 0 && r2 > 0) {
-                        cell = (DateLabel) ((List) weekRows.get(r2 - 1)).get(columns - 1);
+                    if (weekday > 0) {
+                        cell = (DateLabel) ((List) weekRows.get(week)).get(weekday - 1);
+                    } else if (weekday == 0 && week > 0) {
+                        cell = (DateLabel) ((List) weekRows.get(week - 1)).get(columns - 1);
                     } else {
                         cell = null;
                     }
                     if (titleLabelWidth == 0.0) {
-                        drawCell(canvas, frX3, curY2, cellW, cellH2, (DateLabel) ((List) weekRows.get(r2)).get(day2), cell, fontSize2, 0.0, textSize);
+                        drawCell(canvas, frX3, curY2, cellW, cellH2, (DateLabel) ((List) weekRows.get(week)).get(weekday), cell, fontSize2, 0.0, textSize);
                     } else {
-                        drawCell(canvas, frX3, curY2, cellW, cellH2, (DateLabel) ((List) weekRows.get(r2)).get(day2), cell, fontSize2, labelTextSize.height, textSize);
+                        drawCell(canvas, frX3, curY2, cellW, cellH2, (DateLabel) ((List) weekRows.get(week)).get(weekday), cell, fontSize2, labelTextSize.height, textSize);
                     }
                     frX3 += cellW;
                 }

@@ -591,9 +591,9 @@ public abstract class ChartViewBase extends ChartItem {
 			while (selected.hasNext()) {
 				((Annotation) selected.next()).dimmed = false;
 			}
-			AnnotationTrackView list = chart.annotationView;
-			if (list != null) {
-				list.layoutEntries();
+			AnnotationTrackView trackView = chart.annotationView;
+			if (trackView != null) {
+				trackView.layoutEntries();
 			}
 		}
 	}
@@ -678,28 +678,28 @@ public abstract class ChartViewBase extends ChartItem {
 			if (!current.host.printMode && !current.hideAnnotations && !current.staticRender && current.isClickable()) {
 				ChartView2 target = chart;
 				if (!target.staticRender && !target.hideAnnotationList) {
-					AnnotationTrackView list = new AnnotationTrackView(context, "annotationListView");
-					list.showHeaders = true;
+					AnnotationTrackView trackView = new AnnotationTrackView(context, "annotationListView");
+					trackView.showHeaders = true;
 					Color2 titleColor;
-					list.annotationsFill = new TextStyle2(13.0, titleColor = Color2.PRIMARY, null);
+					trackView.annotationsFill = new TextStyle2(13.0, titleColor = Color2.PRIMARY, null);
 					Color2 textColor;
-					list.textFill = new TextStyle2(9.0, textColor = Color2.SECONDARY, null);
-					list.recentlyAddedFill = new TextStyle2(9.0, Color2.TERTIARY, null);
-					list.labelFill = new TextStyle2(9.0, textColor, null);
-					list.highlightFill = new TextStyle2(9.0, titleColor, null);
-					list.barFill = new Color2("#ABABAB");
-					list.selectedFill = new Color2("#F5F5F5");
-					list.entries = new ArrayList<>();
-					list.parentView = target;
-					list.layoutMode = 1;
+					trackView.textFill = new TextStyle2(9.0, textColor = Color2.SECONDARY, null);
+					trackView.recentlyAddedFill = new TextStyle2(9.0, Color2.TERTIARY, null);
+					trackView.labelFill = new TextStyle2(9.0, textColor, null);
+					trackView.highlightFill = new TextStyle2(9.0, titleColor, null);
+					trackView.barFill = new Color2("#ABABAB");
+					trackView.selectedFill = new Color2("#F5F5F5");
+					trackView.entries = new ArrayList<>();
+					trackView.parentView = target;
+					trackView.layoutMode = 1;
 					// These override the default fonts and border set above with the chart's own
 					// text and line colours.
-					list.textFill = new TextStyle2(9.0, target.getTextColor(), null);
-					list.labelFill = new TextStyle2(9.0, target.getTextColor(), null);
-					list.recentlyAddedFill.style = 6;
-					list.annotationsFill.color = target.getTextColor();
-					list.barFill = target.getLineColor();
-					target.annotationView = list;
+					trackView.textFill = new TextStyle2(9.0, target.getTextColor(), null);
+					trackView.labelFill = new TextStyle2(9.0, target.getTextColor(), null);
+					trackView.recentlyAddedFill.style = 6;
+					trackView.annotationsFill.color = target.getTextColor();
+					trackView.barFill = target.getLineColor();
+					target.annotationView = trackView;
 					ChartView2 sized = chart;
 					BaseRenderer frame = sized.frame;
 					double width = frame.width;
@@ -1164,10 +1164,10 @@ public abstract class ChartViewBase extends ChartItem {
 				annotation.dimmed = false;
 			}
 		}
-		AnnotationTrackView list = chart.annotationView;
-		if (list != null && list.highlightSelected) {
-			if (list != null) {
-				list.layoutEntries();
+		AnnotationTrackView trackView = chart.annotationView;
+		if (trackView != null && trackView.highlightSelected) {
+			if (trackView != null) {
+				trackView.layoutEntries();
 			}
 		} else {
 			repaint = changed;

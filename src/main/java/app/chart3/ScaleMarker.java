@@ -131,11 +131,11 @@ public final class ScaleMarker {
     this.kind = 1;
   }
   
-  public static double addToTime(GraphView ctx, double t2, double delta) {
-    // A zero delta or a null or unlisted granularity returns t2 unchanged.
+  public static double addToTime(GraphView ctx, double time, double delta) {
+    // A zero delta or a null or unlisted granularity returns time unchanged.
     if (delta != 0) {
       String granularity = ctx.host.chartData.timeUnit;
-      if (granularity == null) return t2;
+      if (granularity == null) return time;
       if (granularity.equals("DAY")) {
         // Days and weeks become milliseconds and are added at the end. A delta of 2 days adds
         // 172,800,000 ms.
@@ -145,29 +145,29 @@ public final class ScaleMarker {
         delta = delta * 1000 * 60 * 60 * 24 * 7;
       }
       else if (granularity.equals("MONTH")) {
-        Date d2 = new Date((long)t2);
+        Date date = new Date((long)time);
         // Months are whole calendar steps. The delta is rounded, and Date.setMonth rolls overflow
         // into the year, so month 11 plus 2 lands in month 1 of the next year.
-        int m2 = (int)Math.round(delta);
-        d2.setMonth(d2.getMonth() + m2);
-        return d2.getTime(); 
+        int months = (int)Math.round(delta);
+        date.setMonth(date.getMonth() + months);
+        return date.getTime(); 
       }
       else if (granularity.equals("QUARTER")) {
-        Date d2 = new Date((long)t2);
-        int m2 = (int)Math.round(delta);
-        d2.setMonth(d2.getMonth() + m2 * 3);
-        return d2.getTime();
+        Date date = new Date((long)time);
+        int quarters = (int)Math.round(delta);
+        date.setMonth(date.getMonth() + quarters * 3);
+        return date.getTime();
       }
       else if (granularity.equals("YEAR")) {
-        Date d2 = new Date((long)t2);
-        int y2 = (int)Math.round(delta);
-        d2.setYear(d2.getYear() + y2);
-        return d2.getTime();
+        Date date = new Date((long)time);
+        int years = (int)Math.round(delta);
+        date.setYear(date.getYear() + years);
+        return date.getTime();
       }
-      else return t2;
-      return t2 + delta;
+      else return time;
+      return time + delta;
     }
-    else return t2; 
+    else return time; 
   }
   
   public static int parsePercentOf(String s) {
