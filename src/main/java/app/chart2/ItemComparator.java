@@ -11,9 +11,9 @@ public final class ItemComparator implements Comparator
 {
 	public final BarChartRenderer chart;
 	public final int mode;
-	public ItemComparator(BarChartRenderer chart, int dir)
+	public ItemComparator(BarChartRenderer chart, int mode)
 	{
-		this.mode = dir;
+		this.mode = mode;
 		this.chart = chart;
 	}
 
