@@ -2253,81 +2253,81 @@ public abstract class ChartJsonParser implements MembersInjector
      * Parses a "datasources" map from a combined chart JSON.
      * Returns a HashMap of dataSourceName → ChartData.
      */
-    public static HashMap parseDataSources(JsonObject2 jsonObject2, boolean z) throws AbortException {
-        String str;
-        HashMap hashMap = new HashMap();
+    public static HashMap parseDataSources(JsonObject2 node, boolean mergeHeaders) throws AbortException {
+        String locale;
+        HashMap models = new HashMap();
         try {
-            JsonObject2 jsonObject23 = jsonObject2.getJsonObject("datasources");
-            Set<String> keySet = jsonObject23.map.keySet();
+            JsonObject2 datasources = node.getJsonObject("datasources");
+            Set<String> sourceNames = datasources.map.keySet();
             // Without a "locale" key the locale is null, and that null is passed to the calendar
             // label conversion.
-            if (jsonObject2.map.containsKey("locale")) {
-                str = jsonObject2.getString("locale");
+            if (node.map.containsKey("locale")) {
+                locale = node.getString("locale");
             } else {
-                str = null;
+                locale = null;
             }
             // Sources are visited in the key order of the JSON map.
-            for (String str2 : keySet) {
+            for (String sourceName : sourceNames) {
                 ChartData chartData = null;
-                JsonObject2 jsonObject2_1 = jsonObject23.getJsonObject(str2);
-                String dataType = jsonObject2_1.getString("type");
-                String string = jsonObject2_1.map.containsKey("selectionFilters") ? jsonObject2_1.getString("selectionFilters") : null;
-                JsonObject2 jsonObject2_12 = jsonObject2_1.getJsonObject("data");
+                JsonObject2 source = datasources.getJsonObject(sourceName);
+                String dataType = source.getString("type");
+                String selectionFilters = source.map.containsKey("selectionFilters") ? source.getString("selectionFilters") : null;
+                JsonObject2 data = source.getJsonObject("data");
                 // A "limited" source skips the item-value comparison and is marked hidden further
                 // down.
-                boolean z2 = jsonObject2_1.map.containsKey("limited") && jsonObject2_1.getBoolean("limited");
+                boolean limited = source.map.containsKey("limited") && source.getBoolean("limited");
                 try {
-                    chartData = buildSeries(jsonObject2_12, str2, dataType, z);
-                    localizeCalendarLabels(chartData, str);
+                    chartData = buildSeries(data, sourceName, dataType, mergeHeaders);
+                    localizeCalendarLabels(chartData, locale);
                     convertStringDateColumns(chartData);
-                    if (chartData != null && !z2) {
+                    if (chartData != null && !limited) {
                         // Only apply item-value comparison for group-item-value source or view type:
                         // source must be "group-item-value" or the resulting view is "group-item-value".
                         boolean isGroupItemValue = "group-item-value".equals(dataType)
                                 || "group-item-value".equals(chartData.viewType);
                         // Sorting is applied only when the data has no group mappings according to
                         // hasGroupMappings.
-                        if (isGroupItemValue && jsonObject2_1.map.containsKey("sort") && !hasGroupMappings(jsonObject2_12)) {
-                            chartData = buildItemValueComparison(chartData, jsonObject2_1.getJsonArray("sort"));
+                        if (isGroupItemValue && source.map.containsKey("sort") && !hasGroupMappings(data)) {
+                            chartData = buildItemValueComparison(chartData, source.getJsonArray("sort"));
                         }
                     }
                     checkTimeOrder(chartData);
                     setDefaultDateGrouping(chartData);
-                    hashMap.put(str2, chartData);
+                    models.put(sourceName, chartData);
                     if (chartData != null) {
-                        chartData.title = string;
+                        chartData.title = selectionFilters;
                         if (chartData.selectable) {
-                            HashMap hashMap2 = jsonObject2_12.map;
+                            HashMap dataMembers = data.map;
                             try {
-                                JsonArray2 jsonArray2 = hashMap2.containsKey("columns") ? jsonObject2_12.getJsonArray("columns") : null;
-                                JsonArray2 jsonObject22 = hashMap2.containsKey("aliases") ? jsonObject2_12.getJsonArray("aliases") : null;
+                                JsonArray2 columns = dataMembers.containsKey("columns") ? data.getJsonArray("columns") : null;
+                                JsonArray2 aliases = dataMembers.containsKey("aliases") ? data.getJsonArray("aliases") : null;
                                 // Period names are applied only to selectable charts. The columns,
                                 // aliases and mappings arrays are each passed as null when their
                                 // key is absent.
-                                applyPeriodNames(chartData, jsonObject2_1, jsonArray2, jsonObject22, hashMap2.containsKey("mappings") ? jsonObject2_12.getJsonArray("mappings") : null, z);
+                                applyPeriodNames(chartData, source, columns, aliases, dataMembers.containsKey("mappings") ? data.getJsonArray("mappings") : null, mergeHeaders);
                             } catch (Exception e) {
                                 // Column metadata that fails to parse is skipped.
                             }
                         }
-                        if (z2) {
+                        if (limited) {
                             chartData.hidden = true;
                         }
                         // A code of 0 leaves stepSize as buildSeries set it.
-                        int notificationCode = getNotificationCode(jsonObject2_12);
+                        int notificationCode = getNotificationCode(data);
                         if (notificationCode != 0) {
                             chartData.stepSize = notificationCode;
                         }
                     }
-                    HashMap hashMap3 = jsonObject2_1.map;
-                    if (hashMap3.containsKey("subtotal")) {
-                        JsonObject2 jsonObject2_14 = jsonObject2_1.getJsonObject("subtotal");
+                    HashMap sourceMembers = source.map;
+                    if (sourceMembers.containsKey("subtotal")) {
+                        JsonObject2 subtotal = source.getJsonObject("subtotal");
                         // Subtotal and total models are always built with the fourth argument
                         // false, whatever was passed in.
-                        ChartData buildSeries = buildSeries(jsonObject2_14, str2, dataType, false);
-                        if (chartData != null && buildSeries != null) {
-                            buildSeries.timeUnit = chartData.timeUnit;
-                            buildSeries.filterGroup = chartData.filterGroup;
-                            for (DataColumn dataColumn : (List<DataColumn>) buildSeries.columns) {
+                        ChartData subtotalData = buildSeries(subtotal, sourceName, dataType, false);
+                        if (chartData != null && subtotalData != null) {
+                            subtotalData.timeUnit = chartData.timeUnit;
+                            subtotalData.filterGroup = chartData.filterGroup;
+                            for (DataColumn dataColumn : (List<DataColumn>) subtotalData.columns) {
                                 // Subtotal columns are matched to main columns through their
                                 // rowCount value. A matched column takes over the main column's
                                 // format, and its flagged state becomes settings.ascending.
@@ -2342,33 +2342,33 @@ public abstract class ChartJsonParser implements MembersInjector
                                 }
                             }
                         }
-                        localizeCalendarLabels(buildSeries, str);
-                        convertStringDateColumns(buildSeries);
+                        localizeCalendarLabels(subtotalData, locale);
+                        convertStringDateColumns(subtotalData);
                         // Subtotal and total models are keyed by appending to the source name, for
                         // example "sales" gives "salessubtotal" and "salestotal".
-                        hashMap.put(str2 + "subtotal", buildSeries);
+                        models.put(sourceName + "subtotal", subtotalData);
                     }
-                    if (hashMap3.containsKey("total")) {
-                        ChartData buildSeries2 = buildSeries(jsonObject2_1.getJsonObject("total"), str2, dataType, false);
-                        convertStringDateColumns(buildSeries2);
-                        hashMap.put(str2 + "total", buildSeries2);
+                    if (sourceMembers.containsKey("total")) {
+                        ChartData totalData = buildSeries(source.getJsonObject("total"), sourceName, dataType, false);
+                        convertStringDateColumns(totalData);
+                        models.put(sourceName + "total", totalData);
                     }
                 } catch (AbortException e2) {
                     // On an AbortException every model stored so far, including earlier subtotal
                     // and total entries, is released before rethrowing, so the caller never
                     // receives a partly built map.
-                    Iterator it = hashMap.values().iterator();
+                    Iterator it = models.values().iterator();
                     while (it.hasNext()) {
                         ((ChartData) it.next()).dispose();
                     }
                     throw e2;
                 }
             }
-            return hashMap;
+            return models;
         } catch (JSONException e3) {
             // A JSONException from any source ends the loop and returns the entries collected so
             // far; unlike the abort path, nothing is released here.
-            return hashMap;
+            return models;
         }
     }
 
@@ -2389,41 +2389,41 @@ public abstract class ChartJsonParser implements MembersInjector
         try {
             // The literal string "null" is treated the same as a missing JSON string.
             if (s == null || "null".equals(s)) return;
-            JsonObject2 jsonObject2 = new JsonObject2(s);
-            String str = null;
-            if (jsonObject2.map.containsKey("chartType")) {
-                str = jsonObject2.getString("chartType");
+            JsonObject2 json = new JsonObject2(s);
+            String chartType = null;
+            if (json.map.containsKey("chartType")) {
+                chartType = json.getString("chartType");
             }
-            HashMap hashMap = null;
-            if (jsonObject2.map.containsKey("overrides")) {
-                hashMap = parseOptionsMap(canvas, jsonObject2.getJsonObject("overrides"));
+            HashMap overrides = null;
+            if (json.map.containsKey("overrides")) {
+                overrides = parseOptionsMap(canvas, json.getJsonObject("overrides"));
             }
             LinkedHashMap descriptors = relay.orderedAttributes;
             if (descriptors != null) {
                 ColumnInfo2 graphDesc = (ColumnInfo2) descriptors.get("graph");
                 if (graphDesc != null) {
-                    if (str != null) graphDesc.format = str;
-                    if (hashMap != null) {
+                    if (chartType != null) graphDesc.format = chartType;
+                    if (overrides != null) {
                         // When no attributes exist, the parsed overrides map itself is adopted.
                         // Otherwise putAll lets an override replace an existing key.
-                        if (graphDesc.attributes == null) graphDesc.attributes = hashMap;
-                        else graphDesc.attributes.putAll(hashMap);
+                        if (graphDesc.attributes == null) graphDesc.attributes = overrides;
+                        else graphDesc.attributes.putAll(overrides);
                     }
                 } else {
                     ColumnInfo2 mapDesc = (ColumnInfo2) relay.orderedAttributes.get("map");
                     if (mapDesc != null) {
-                        if (hashMap != null) {
-                            if (mapDesc.attributes == null) mapDesc.attributes = hashMap;
-                            else mapDesc.attributes.putAll(hashMap);
+                        if (overrides != null) {
+                            if (mapDesc.attributes == null) mapDesc.attributes = overrides;
+                            else mapDesc.attributes.putAll(overrides);
                         }
                         // A "map" descriptor is turned into a "graph" descriptor unless the chart
                         // type starts with "badge_map" or "badge_world". The overrides are merged
                         // into the map descriptor first, so the copy is made after that merge.
-                        if (str != null && !str.startsWith("badge_map") && !str.startsWith("badge_world")) {
+                        if (chartType != null && !chartType.startsWith("badge_map") && !chartType.startsWith("badge_world")) {
                             ColumnInfo2 dimInfo = new ColumnInfo2();
                             dimInfo.copyFrom(mapDesc);
                             dimInfo.name = "graph";
-                            dimInfo.format = str;
+                            dimInfo.format = chartType;
                             dimInfo.resolver = null;
                             // The new "graph" entry is appended to the LinkedHashMap and "map" is
                             // removed, so "graph" moves to the end of the descriptor order.
@@ -2432,12 +2432,12 @@ public abstract class ChartJsonParser implements MembersInjector
                         }
                     }
                 }
-            } else if (component != null && hashMap != null) {
+            } else if (component != null && overrides != null) {
                 // Without descriptors, apply overrides to the ChartComponent
                 if (component.options != null) {
-                    component.options.putAll(hashMap);
+                    component.options.putAll(overrides);
                 } else {
-                    component.options = hashMap;
+                    component.options = overrides;
                 }
             }
         } catch (JSONException e) {
@@ -2475,10 +2475,10 @@ public abstract class ChartJsonParser implements MembersInjector
     /**
      * Creates a MapChart model from the given JSON's "features" array, scaled to 730×570.
      */
-    public static MapChart createDefaultMapModel(JsonObject2 jsonObject2) {
+    public static MapChart createDefaultMapModel(JsonObject2 json) {
         try {
             MapChart model = new MapChart();
-            JsonArray2 features = jsonObject2.getJsonArray("features");
+            JsonArray2 features = json.getJsonArray("features");
             if (features.length() > 0) {
                 FeatureLayer layer = new FeatureLayer(Double.NaN, "Background", "Area");
                 // Any non-empty feature list fails here.
@@ -2502,81 +2502,81 @@ public abstract class ChartJsonParser implements MembersInjector
     /**
      * Parses {@code jSONObject} into a {@link Criterion}.
      */
-    public static Criterion parseFilter(JsonObject2 jsonObject2, boolean z) throws JSONException {
+    public static Criterion parseFilter(JsonObject2 json, boolean extended) throws JSONException {
         // Null input gives null, and the list parsers skip null results.
-        if (jsonObject2 == null) {
+        if (json == null) {
             return null;
         }
         Criterion criterion = new Criterion();
-        HashMap hashMap = jsonObject2.map;
-        if (hashMap.containsKey("column")) {
-            criterion.column = jsonObject2.getString("column");
+        HashMap members = json.map;
+        if (members.containsKey("column")) {
+            criterion.column = json.getString("column");
         }
-        if (hashMap.containsKey("operand")) {
-            criterion.operator = jsonObject2.getString("operand");
+        if (members.containsKey("operand")) {
+            criterion.operator = json.getString("operand");
         }
-        String str = criterion.operator;
+        String operator = criterion.operator;
         // An operand of "null" in any letter case is stored as a real null.
-        if (str != null && str.equalsIgnoreCase("null")) {
+        if (operator != null && operator.equalsIgnoreCase("null")) {
             criterion.operator = null;
         }
         // A "values" entry whose string form is "null" leaves the values list empty.
-        if (hashMap.containsKey("values") && !jsonObject2.getString("values").equals("null")) {
-            JsonArray2 jsonArray2 = jsonObject2.getJsonArray("values");
-            for (int i = 0; i < jsonArray2.length(); i++) {
-                criterion.values.add(jsonArray2.getString(i));
+        if (members.containsKey("values") && !json.getString("values").equals("null")) {
+            JsonArray2 values = json.getJsonArray("values");
+            for (int i = 0; i < values.length(); i++) {
+                criterion.values.add(values.getString(i));
             }
         }
         // A link is recorded only when it has a "url"; target and value stay null when absent. A
         // malformed link does not stop the rest of the criterion from being parsed.
-        if (hashMap.containsKey("link")) {
+        if (members.containsKey("link")) {
             try {
-                JsonObject2 jsonObject22 = jsonObject2.getJsonObject("link");
-                HashMap hashMap2 = jsonObject22.map;
-                if (hashMap2.containsKey("url")) {
-                    String string = jsonObject22.getString("url");
-                    String str2 = null;
-                    String string2 = hashMap2.containsKey("target") ? jsonObject22.getString("target") : null;
-                    if (hashMap2.containsKey("value")) {
-                        str2 = jsonObject22.getString("value");
+                JsonObject2 link = json.getJsonObject("link");
+                HashMap linkMembers = link.map;
+                if (linkMembers.containsKey("url")) {
+                    String url = link.getString("url");
+                    String value = null;
+                    String target = linkMembers.containsKey("target") ? link.getString("target") : null;
+                    if (linkMembers.containsKey("value")) {
+                        value = link.getString("value");
                     }
-                    criterion.linkUrl = string;
-                    criterion.linkTarget = string2;
-                    criterion.linkValue = str2;
+                    criterion.linkUrl = url;
+                    criterion.linkTarget = target;
+                    criterion.linkValue = value;
                 }
             } catch (JSONException e) {
                 // A malformed link is ignored.
             }
         }
-        // The extended fields are read only when z is true. parseStringFilters passes true and
-        // parseFilterList passes false.
-        if (z) {
-            if (hashMap.containsKey("dataSourceId")) {
-                criterion.dataSourceId = jsonObject2.getString("dataSourceId");
+        // The extended fields are read only when extended is true. parseStringFilters passes true
+        // and parseFilterList passes false.
+        if (extended) {
+            if (members.containsKey("dataSourceId")) {
+                criterion.dataSourceId = json.getString("dataSourceId");
             }
-            if (hashMap.containsKey("columnType")) {
-                criterion.columnType = jsonObject2.getString("columnType");
+            if (members.containsKey("columnType")) {
+                criterion.columnType = json.getString("columnType");
             }
-            if (hashMap.containsKey("dataType")) {
-                criterion.dataType = jsonObject2.getString("dataType");
+            if (members.containsKey("dataType")) {
+                criterion.dataType = json.getString("dataType");
             }
-            if (hashMap.containsKey("dateJoinColumn")) {
-                criterion.dateJoinColumn = jsonObject2.getString("dateJoinColumn");
+            if (members.containsKey("dateJoinColumn")) {
+                criterion.dateJoinColumn = json.getString("dateJoinColumn");
             }
-            if (hashMap.containsKey("filterType")) {
-                criterion.filterType = jsonObject2.getString("filterType");
+            if (members.containsKey("filterType")) {
+                criterion.filterType = json.getString("filterType");
             }
-            if (hashMap.containsKey("label")) {
-                criterion.label = jsonObject2.getString("label");
+            if (members.containsKey("label")) {
+                criterion.label = json.getString("label");
             }
-            if (hashMap.containsKey("cardURN")) {
-                criterion.cardUrn = jsonObject2.getString("cardURN");
+            if (members.containsKey("cardURN")) {
+                criterion.cardUrn = json.getString("cardURN");
             }
-            if (hashMap.containsKey("dateGrainFilter")) {
-                criterion.dateGrainFilter = jsonObject2.getBoolean("dateGrainFilter");
+            if (members.containsKey("dateGrainFilter")) {
+                criterion.dateGrainFilter = json.getBoolean("dateGrainFilter");
             }
-            if (hashMap.containsKey("fiscal")) {
-                criterion.fiscal = jsonObject2.getBoolean("fiscal");
+            if (members.containsKey("fiscal")) {
+                criterion.fiscal = json.getBoolean("fiscal");
             }
         }
         return criterion;
@@ -2587,22 +2587,22 @@ public abstract class ChartJsonParser implements MembersInjector
      * Converts calendar month, quarter and year labels into values for the given locale,
      * and infers the time unit from the first row when it is not set.
      */
-    public static void localizeCalendarLabels(ChartData chartData, String str) {
-        Map hashMap;
-        Map hashMap2;
-        String str2 = null;
-        if (chartData != null && (str2 = chartData.timeUnit) != null && str2.equals("MONTH")) {
-            HashMap hashMapMonthShortNameIndex = ParamChecks.monthShortNameIndex(str);
-            HashMap hashMapMonthShortNameIndex2 = ParamChecks.monthShortNameIndex("en-US");
+    public static void localizeCalendarLabels(ChartData chartData, String locale) {
+        Map quarterCells;
+        Map monthCells;
+        String text = null;
+        if (chartData != null && (text = chartData.timeUnit) != null && text.equals("MONTH")) {
+            HashMap monthIndex = ParamChecks.monthShortNameIndex(locale);
+            HashMap enUsMonthIndex = ParamChecks.monthShortNameIndex("en-US");
             for (DataColumn dataColumn : (List<DataColumn>) chartData.rows) {
-                if (isDateOrStringType(dataColumn.dataType) && (str2 = dataColumn.title) != null && str2.equals("CalendarMonth")) {
-                    Long lParseDate = parseDate(dataColumn.getDisplayName(), dataColumn.title, str, hashMapMonthShortNameIndex);
+                if (isDateOrStringType(dataColumn.dataType) && (text = dataColumn.title) != null && text.equals("CalendarMonth")) {
+                    Long lParseDate = parseDate(dataColumn.getDisplayName(), dataColumn.title, locale, monthIndex);
                     // A result of 0 means the label did not parse, and it leaves the existing
                     // timestamp unchanged.
                     if (lParseDate.longValue() != 0) {
                         dataColumn.timestamp = lParseDate;
-                    } else if (!"en-US".equals(str)) {
-                        Long lParseDate2 = parseDate(dataColumn.getDisplayName(), dataColumn.title, "en-US", hashMapMonthShortNameIndex2);
+                    } else if (!"en-US".equals(locale)) {
+                        Long lParseDate2 = parseDate(dataColumn.getDisplayName(), dataColumn.title, "en-US", enUsMonthIndex);
                         if (lParseDate2.longValue() != 0) {
                             dataColumn.timestamp = lParseDate2;
                         }
@@ -2612,22 +2612,22 @@ public abstract class ChartJsonParser implements MembersInjector
             for (DataColumn dataColumn2 : (List<DataColumn>) chartData.columns) {
                 // Column cells are converted only for reserved-dimension columns that have cells.
                 // Unlike rows, they get no en-US retry.
-                if (isDateOrStringType(dataColumn2.dataType) && (str2 = dataColumn2.name) != null && str2.equals("CalendarMonth") && isReservedDimension(dataColumn2.format) && (hashMap2 = dataColumn2.cells) != null) {
-                    for (Cell cell : (Collection<Cell>) hashMap2.values()) {
-                        Long lParseDate3 = parseDate(cell.text, "CalendarMonth", str, hashMapMonthShortNameIndex);
+                if (isDateOrStringType(dataColumn2.dataType) && (text = dataColumn2.name) != null && text.equals("CalendarMonth") && isReservedDimension(dataColumn2.format) && (monthCells = dataColumn2.cells) != null) {
+                    for (Cell cell : (Collection<Cell>) monthCells.values()) {
+                        Long lParseDate3 = parseDate(cell.text, "CalendarMonth", locale, monthIndex);
                         if (lParseDate3.longValue() != 0) {
                             cell.longValue = lParseDate3.longValue();
                         }
                     }
                 }
             }
-        } else if (chartData != null && (str2 = chartData.timeUnit) != null && str2.equals("QUARTER")) {
+        } else if (chartData != null && (text = chartData.timeUnit) != null && text.equals("QUARTER")) {
             // Quarter rows are converted only for fr-FR and zh-CN, while quarter column cells
             // below are converted for any locale.
-            if (str != null && (str.equals("fr-FR") || str.equals("zh-CN"))) {
+            if (locale != null && (locale.equals("fr-FR") || locale.equals("zh-CN"))) {
                 for (DataColumn dataColumn3 : (List<DataColumn>) chartData.rows) {
-                    if (isDateOrStringType(dataColumn3.dataType) && (str2 = dataColumn3.title) != null && str2.equals("CalendarQuarter")) {
-                        Long lParseDate4 = parseDate(dataColumn3.getDisplayName(), dataColumn3.title, str, null);
+                    if (isDateOrStringType(dataColumn3.dataType) && (text = dataColumn3.title) != null && text.equals("CalendarQuarter")) {
+                        Long lParseDate4 = parseDate(dataColumn3.getDisplayName(), dataColumn3.title, locale, null);
                         if (lParseDate4.longValue() != 0) {
                             dataColumn3.timestamp = lParseDate4;
                         }
@@ -2635,22 +2635,22 @@ public abstract class ChartJsonParser implements MembersInjector
                 }
             }
             for (DataColumn dataColumn4 : (List<DataColumn>) chartData.columns) {
-                if (isDateOrStringType(dataColumn4.dataType) && (str2 = dataColumn4.name) != null && str2.equals("CalendarQuarter") && isReservedDimension(dataColumn4.format) && (hashMap = dataColumn4.cells) != null) {
-                    for (Cell cell2 : (Collection<Cell>) hashMap.values()) {
-                        Long lParseDate5 = parseDate(cell2.text, "CalendarQuarter", str, null);
+                if (isDateOrStringType(dataColumn4.dataType) && (text = dataColumn4.name) != null && text.equals("CalendarQuarter") && isReservedDimension(dataColumn4.format) && (quarterCells = dataColumn4.cells) != null) {
+                    for (Cell cell2 : (Collection<Cell>) quarterCells.values()) {
+                        Long lParseDate5 = parseDate(cell2.text, "CalendarQuarter", locale, null);
                         if (lParseDate5.longValue() != 0) {
                             cell2.longValue = lParseDate5.longValue();
                         }
                     }
                 }
             }
-        } else if (chartData != null && (str2 = chartData.timeUnit) != null && str2.equals("YEAR")) {
+        } else if (chartData != null && (text = chartData.timeUnit) != null && text.equals("YEAR")) {
             for (DataColumn dataColumn5 : (List<DataColumn>) chartData.columns) {
                 // In the YEAR branch, only LONG columns that are flagged have their cells
                 // converted, using "Year" as the label kind.
                 if (dataColumn5.dataType.equals("LONG") && dataColumn5.isFlagged()) {
                     for (Cell cell3 : (Collection<Cell>) dataColumn5.cells.values()) {
-                        Long lParseDate6 = parseDate(cell3.text, "Year", str, null);
+                        Long lParseDate6 = parseDate(cell3.text, "Year", locale, null);
                         if (lParseDate6.longValue() != 0) {
                             cell3.longValue = lParseDate6.longValue();
                         }
@@ -2685,24 +2685,24 @@ public abstract class ChartJsonParser implements MembersInjector
     /**
      * Parses the "filters" array of a JSON string, or else its single "link", into a list.
      */
-    public static ArrayList parseFilterList(CanvasSink chart, String str) {
-        JsonObject2 jSONObject = null;
-        ArrayList arrayList = null;
+    public static ArrayList parseFilterList(CanvasSink chart, String filtersJson) {
+        JsonObject2 json = null;
+        ArrayList result = null;
         try {
-            jSONObject = new JsonObject2(str);
+            json = new JsonObject2(filtersJson);
         } catch (JSONException e) {
             // Unparseable input yields a null result.
         }
         // "filters" takes precedence over "link". The result is null when the input does not parse
         // or has neither key.
-        if (jSONObject != null && jSONObject.map.containsKey("filters")) {
+        if (json != null && json.map.containsKey("filters")) {
             try {
-                JsonArray2 jSONArray = jSONObject.getJsonArray("filters");
-                arrayList = new ArrayList();
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    Criterion criterionParseFilter = parseFilter(jSONArray.getJsonObject(i), false);
-                    if (criterionParseFilter != null) {
-                        arrayList.add(criterionParseFilter);
+                JsonArray2 filters = json.getJsonArray("filters");
+                result = new ArrayList();
+                for (int i = 0; i < filters.length(); i++) {
+                    Criterion criterion = parseFilter(filters.getJsonObject(i), false);
+                    if (criterion != null) {
+                        result.add(criterion);
                     }
                 }
             } catch (JSONException e2) {
@@ -2710,25 +2710,25 @@ public abstract class ChartJsonParser implements MembersInjector
                     chart.log(ParamChecks.stackTraceToString(e2));
                 }
             }
-        } else if (jSONObject != null && jSONObject.map.containsKey("link")) {
+        } else if (json != null && json.map.containsKey("link")) {
             try {
-                JsonObject2 jSONObject2 = jSONObject.getJsonObject("link");
-                HashMap map = jSONObject2.map;
-                if (map.containsKey("url")) {
-                    arrayList = new ArrayList();
+                JsonObject2 link = json.getJsonObject("link");
+                HashMap linkMembers = link.map;
+                if (linkMembers.containsKey("url")) {
+                    result = new ArrayList();
                     // A link-only input yields a one-element list whose criterion carries only
                     // url, target and value.
-                    Condition2 condition2 = new Criterion();
-                    String string = jSONObject2.getString("url");
-                    String str2 = null;
-                    String string2 = map.containsKey("target") ? jSONObject2.getString("target") : null;
-                    if (map.containsKey("value")) {
-                        str2 = jSONObject2.getString("value");
+                    Condition2 criterion = new Criterion();
+                    String url = link.getString("url");
+                    String value = null;
+                    String target = linkMembers.containsKey("target") ? link.getString("target") : null;
+                    if (linkMembers.containsKey("value")) {
+                        value = link.getString("value");
                     }
-                    condition2.linkUrl = string;
-                    condition2.linkTarget = string2;
-                    condition2.linkValue = str2;
-                    arrayList.add(condition2);
+                    criterion.linkUrl = url;
+                    criterion.linkTarget = target;
+                    criterion.linkValue = value;
+                    result.add(criterion);
                 }
             } catch (JSONException e3) {
                 if (chart != null) {
@@ -2736,7 +2736,7 @@ public abstract class ChartJsonParser implements MembersInjector
                 }
             }
         }
-        return arrayList;
+        return result;
     }
 
 
@@ -2744,29 +2744,29 @@ public abstract class ChartJsonParser implements MembersInjector
      * Converts CalendarWeek string labels into week values when the time unit is WEEK.
      */
     public static void applyWeekLabels(ChartData chartData) {
-        String str;
-        String str2 = null;
+        String timeUnit;
+        String text = null;
         // Week conversion runs only for time unit WEEK. It accepts only "STRING" data types, while
         // the month and quarter conversions also accept date types.
-        if (chartData != null && (str = chartData.timeUnit) != null && str.equals("WEEK")) {
+        if (chartData != null && (timeUnit = chartData.timeUnit) != null && timeUnit.equals("WEEK")) {
             for (DataColumn dataColumn : (List<DataColumn>) chartData.rows) {
-                if (dataColumn.dataType.equals("STRING") && (str2 = dataColumn.title) != null && str2.equals("CalendarWeek")) {
-                    int iParseYearWeek = parseYearWeek(dataColumn.getDisplayName());
+                if (dataColumn.dataType.equals("STRING") && (text = dataColumn.title) != null && text.equals("CalendarWeek")) {
+                    int week = parseYearWeek(dataColumn.getDisplayName());
                     // parseYearWeek returns 0 on failure, and a failed label keeps its previous
                     // value.
-                    if (iParseYearWeek != 0) {
-                        dataColumn.timestamp = iParseYearWeek;
+                    if (week != 0) {
+                        dataColumn.timestamp = week;
                     }
                 }
             }
             for (DataColumn dataColumn2 : (List<DataColumn>) chartData.columns) {
-                if (dataColumn2.dataType.equals("STRING") && (str2 = dataColumn2.name) != null && str2.equals("CalendarWeek") && isReservedDimension(dataColumn2.format)) {
-                    Map map = dataColumn2.cells;
-                    if (map != null) {
-                        for (Cell cell : (Collection<Cell>) map.values()) {
-                            int iParseYearWeek2 = parseYearWeek(cell.text);
-                            if (iParseYearWeek2 != 0) {
-                                cell.longValue = iParseYearWeek2;
+                if (dataColumn2.dataType.equals("STRING") && (text = dataColumn2.name) != null && text.equals("CalendarWeek") && isReservedDimension(dataColumn2.format)) {
+                    Map cells = dataColumn2.cells;
+                    if (cells != null) {
+                        for (Cell cell : (Collection<Cell>) cells.values()) {
+                            int cellWeek = parseYearWeek(cell.text);
+                            if (cellWeek != 0) {
+                                cell.longValue = cellWeek;
                             }
                         }
                     }
@@ -2780,33 +2780,33 @@ public abstract class ChartJsonParser implements MembersInjector
      * Parses {@code chartFilters} string into a list of {@link Criterion} objects.
      * EQUALS on a STRING column becomes IN.
      */
-    public static ArrayList parseStringFilters(CanvasSink chart, String str) {
-        JsonObject2 jSONObject;
+    public static ArrayList parseStringFilters(CanvasSink chart, String chartFilters) {
+        JsonObject2 json;
         try {
-            jSONObject = new JsonObject2(str);
+            json = new JsonObject2(chartFilters);
         } catch (JSONException e) {
-            jSONObject = null;
+            json = null;
         }
         // Unlike parseFilterList, there is no "link" fallback: input without "filters" returns
         // null.
-        if (jSONObject == null || !jSONObject.map.containsKey("filters")) {
+        if (json == null || !json.map.containsKey("filters")) {
             return null;
         }
-        ArrayList arrayList = null;
+        ArrayList result = null;
         try {
-            JsonArray2 jSONArray = jSONObject.getJsonArray("filters");
-            arrayList = new ArrayList();
-            for (int i = 0; i < jSONArray.length(); i++) {
-                Criterion criterionParseFilter = parseFilter(jSONArray.getJsonObject(i), true);
-                if (criterionParseFilter != null) {
-                    String str2 = criterionParseFilter.columnType;
+            JsonArray2 filters = json.getJsonArray("filters");
+            result = new ArrayList();
+            for (int i = 0; i < filters.length(); i++) {
+                Criterion criterion = parseFilter(filters.getJsonObject(i), true);
+                if (criterion != null) {
+                    String value = criterion.columnType;
                     // Only an exact, case-sensitive "EQUALS" on a "STRING" column is rewritten.
                     // For example, columnType "STRING" with operand "EQUALS" becomes "IN", while
                     // "DATE" with "EQUALS" is kept.
-                    if (str2 != null && str2.equals("STRING") && (str2 = criterionParseFilter.operator) != null && str2.equals("EQUALS")) {
-                        criterionParseFilter.operator = "IN";
+                    if (value != null && value.equals("STRING") && (value = criterion.operator) != null && value.equals("EQUALS")) {
+                        criterion.operator = "IN";
                     }
-                    arrayList.add(criterionParseFilter);
+                    result.add(criterion);
                 }
             }
         } catch (JSONException e2) {
@@ -2814,7 +2814,7 @@ public abstract class ChartJsonParser implements MembersInjector
                 chart.log(ParamChecks.stackTraceToString(e2));
             }
         }
-        return arrayList;
+        return result;
     }
 
 
