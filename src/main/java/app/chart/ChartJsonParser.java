@@ -2234,18 +2234,18 @@ public abstract class ChartJsonParser implements MembersInjector
      * past the size gives an empty list. Every element is cast to Double, so a list with other
      * element types throws ClassCastException.
      */
-    public static ArrayList dropFirst(int i, ArrayList arrayList) {
-        ArrayList arrayList2 = new ArrayList();
-        Iterator it = arrayList.iterator();
+    public static ArrayList dropFirst(int i, ArrayList values) {
+        ArrayList result = new ArrayList();
+        Iterator it = values.iterator();
         int position = 0;
         while (it.hasNext()) {
-            Double next = (Double) it.next();
+            Double value = (Double) it.next();
             if (position >= i) {
-                arrayList2.add(next);
+                result.add(value);
             }
             position++;
         }
-        return arrayList2;
+        return result;
     }
 
 
@@ -2596,15 +2596,15 @@ public abstract class ChartJsonParser implements MembersInjector
             HashMap enUsMonthIndex = ParamChecks.monthShortNameIndex("en-US");
             for (DataColumn dataColumn : (List<DataColumn>) chartData.rows) {
                 if (isDateOrStringType(dataColumn.dataType) && (text = dataColumn.title) != null && text.equals("CalendarMonth")) {
-                    Long lParseDate = parseDate(dataColumn.getDisplayName(), dataColumn.title, locale, monthIndex);
+                    Long parsed = parseDate(dataColumn.getDisplayName(), dataColumn.title, locale, monthIndex);
                     // A result of 0 means the label did not parse, and it leaves the existing
                     // timestamp unchanged.
-                    if (lParseDate.longValue() != 0) {
-                        dataColumn.timestamp = lParseDate;
+                    if (parsed.longValue() != 0) {
+                        dataColumn.timestamp = parsed;
                     } else if (!"en-US".equals(locale)) {
-                        Long lParseDate2 = parseDate(dataColumn.getDisplayName(), dataColumn.title, "en-US", enUsMonthIndex);
-                        if (lParseDate2.longValue() != 0) {
-                            dataColumn.timestamp = lParseDate2;
+                        Long parsedEnUs = parseDate(dataColumn.getDisplayName(), dataColumn.title, "en-US", enUsMonthIndex);
+                        if (parsedEnUs.longValue() != 0) {
+                            dataColumn.timestamp = parsedEnUs;
                         }
                     }
                 }
@@ -2614,9 +2614,9 @@ public abstract class ChartJsonParser implements MembersInjector
                 // Unlike rows, they get no en-US retry.
                 if (isDateOrStringType(dataColumn2.dataType) && (text = dataColumn2.name) != null && text.equals("CalendarMonth") && isReservedDimension(dataColumn2.format) && (monthCells = dataColumn2.cells) != null) {
                     for (Cell cell : (Collection<Cell>) monthCells.values()) {
-                        Long lParseDate3 = parseDate(cell.text, "CalendarMonth", locale, monthIndex);
-                        if (lParseDate3.longValue() != 0) {
-                            cell.longValue = lParseDate3.longValue();
+                        Long parsed = parseDate(cell.text, "CalendarMonth", locale, monthIndex);
+                        if (parsed.longValue() != 0) {
+                            cell.longValue = parsed.longValue();
                         }
                     }
                 }
@@ -2627,9 +2627,9 @@ public abstract class ChartJsonParser implements MembersInjector
             if (locale != null && (locale.equals("fr-FR") || locale.equals("zh-CN"))) {
                 for (DataColumn dataColumn3 : (List<DataColumn>) chartData.rows) {
                     if (isDateOrStringType(dataColumn3.dataType) && (text = dataColumn3.title) != null && text.equals("CalendarQuarter")) {
-                        Long lParseDate4 = parseDate(dataColumn3.getDisplayName(), dataColumn3.title, locale, null);
-                        if (lParseDate4.longValue() != 0) {
-                            dataColumn3.timestamp = lParseDate4;
+                        Long parsed = parseDate(dataColumn3.getDisplayName(), dataColumn3.title, locale, null);
+                        if (parsed.longValue() != 0) {
+                            dataColumn3.timestamp = parsed;
                         }
                     }
                 }
@@ -2637,9 +2637,9 @@ public abstract class ChartJsonParser implements MembersInjector
             for (DataColumn dataColumn4 : (List<DataColumn>) chartData.columns) {
                 if (isDateOrStringType(dataColumn4.dataType) && (text = dataColumn4.name) != null && text.equals("CalendarQuarter") && isReservedDimension(dataColumn4.format) && (quarterCells = dataColumn4.cells) != null) {
                     for (Cell cell2 : (Collection<Cell>) quarterCells.values()) {
-                        Long lParseDate5 = parseDate(cell2.text, "CalendarQuarter", locale, null);
-                        if (lParseDate5.longValue() != 0) {
-                            cell2.longValue = lParseDate5.longValue();
+                        Long parsed = parseDate(cell2.text, "CalendarQuarter", locale, null);
+                        if (parsed.longValue() != 0) {
+                            cell2.longValue = parsed.longValue();
                         }
                     }
                 }
@@ -2650,9 +2650,9 @@ public abstract class ChartJsonParser implements MembersInjector
                 // converted, using "Year" as the label kind.
                 if (dataColumn5.dataType.equals("LONG") && dataColumn5.isFlagged()) {
                     for (Cell cell3 : (Collection<Cell>) dataColumn5.cells.values()) {
-                        Long lParseDate6 = parseDate(cell3.text, "Year", locale, null);
-                        if (lParseDate6.longValue() != 0) {
-                            cell3.longValue = lParseDate6.longValue();
+                        Long parsed = parseDate(cell3.text, "Year", locale, null);
+                        if (parsed.longValue() != 0) {
+                            cell3.longValue = parsed.longValue();
                         }
                     }
                 }
@@ -2920,12 +2920,12 @@ public abstract class ChartJsonParser implements MembersInjector
         HashMap map;
         try {
             if (json.map.containsKey("formats")) {
-                JsonArray2 jsonArray = json.getJsonArray("formats");
+                JsonArray2 formats = json.getJsonArray("formats");
                 ArrayList result = new ArrayList();
                 int k = 0;
-                while (k < jsonArray.length()) {
-                    if (jsonArray.getValue(k) instanceof JsonObject2) {
-                        JsonObject2 d = jsonArray.getJsonObject(k);
+                while (k < formats.length()) {
+                    if (formats.getValue(k) instanceof JsonObject2) {
+                        JsonObject2 d = formats.getJsonObject(k);
                         map = new HashMap();
                         Iterator keysIterator = d.map.keySet().iterator();
                         while (keysIterator.hasNext()) {
@@ -2963,101 +2963,100 @@ public abstract class ChartJsonParser implements MembersInjector
 
 
     public static ChartData removeDuplicateColumns(ChartData chartData) {
-        List columns = chartData.rows;
+        List rows = chartData.rows;
         ArrayList ret = new ArrayList();
-        HashMap remover = new HashMap();
-        Iterator it = columns.iterator();
+        HashMap byName = new HashMap();
+        Iterator it = rows.iterator();
         while (it.hasNext()) {
             DataColumn col = (DataColumn) it.next();
             String name = col.name;
             // The first attribute with a given name wins; cells of later ones are cleared.
-            if (((DataColumn) remover.get(name)) == null) {
+            if (byName.get(name) == null) {
                 ret.add(col);
-                remover.put(name, col);
+                byName.put(name, col);
             } else {
                 col.clearCells();
             }
         }
         // The new object gets no extra columns, only the deduplicated rows and the original
         // columns.
-        ChartData creator = new ChartData(chartData.dataKey, chartData.source, chartData.viewType, ret, chartData.columns, null);
-        creator.timeUnit = chartData.timeUnit;
-        remover.clear();
-        ChartData chartData2 = chartData;
+        ChartData deduplicated = new ChartData(chartData.dataKey, chartData.source, chartData.viewType, ret, chartData.columns, null);
+        deduplicated.timeUnit = chartData.timeUnit;
+        byName.clear();
         // The input is emptied, so callers must use the returned object from here on.
-        chartData2.rows = null;
-        chartData2.columns = null;
-        chartData2.extraColumns = null;
-        return creator;
+        chartData.rows = null;
+        chartData.columns = null;
+        chartData.extraColumns = null;
+        return deduplicated;
     }
 
 
     public static int getChartType(ColumnInfo2 cd) {
         int result = 0;
         if (cd.alias != null) {
-            String compcmp = cd.alias.toLowerCase();
+            String alias = cd.alias.toLowerCase();
             // contains() matches substrings, so longer names are tested before names they contain.
             // For example, "hlinebar" yields 5, not 4 (linebar), 1 (hbar) or 2 (line). An alias
             // matching nothing yields 0, the same as bar.
-            if (compcmp.contains("pie")) {
+            if (alias.contains("pie")) {
                 result = 8;
-            } else if (compcmp.contains("donut")) {
+            } else if (alias.contains("donut")) {
                 result = 9;
-            } else if (compcmp.contains("hlinebar")) {
+            } else if (alias.contains("hlinebar")) {
                 result = 5;
-            } else if (compcmp.contains("linebar")) {
+            } else if (alias.contains("linebar")) {
                 result = 4;
-            } else if (compcmp.contains("hbar")) {
+            } else if (alias.contains("hbar")) {
                 result = 1;
-            } else if (compcmp.contains("funnelbar")) {
+            } else if (alias.contains("funnelbar")) {
                 result = 30;
-            } else if (compcmp.contains("bar")) {
+            } else if (alias.contains("bar")) {
                 result = 0;
-            } else if (compcmp.contains("hline")) {
+            } else if (alias.contains("hline")) {
                 result = 3;
-            } else if (compcmp.contains("line")) {
+            } else if (alias.contains("line")) {
                 result = 2;
-            } else if (compcmp.contains("harea")) {
+            } else if (alias.contains("harea")) {
                 result = 7;
-            } else if (compcmp.contains("area")) {
+            } else if (alias.contains("area")) {
                 result = 6;
-            } else if (compcmp.contains("comp")) {
+            } else if (alias.contains("comp")) {
                 result = 16;
-            } else if (compcmp.contains("scatter") || compcmp.contains("xy") || compcmp.contains("bubble")) {
+            } else if (alias.contains("scatter") || alias.contains("xy") || alias.contains("bubble")) {
                 result = 13;
-            } else if (compcmp.contains("progress") || compcmp.contains("single") || compcmp.contains("face") || compcmp.contains("textbox") || compcmp.contains("radial")) {
+            } else if (alias.contains("progress") || alias.contains("single") || alias.contains("face") || alias.contains("textbox") || alias.contains("radial")) {
                 result = 15;
-            } else if (compcmp.contains("foldedfunnel")) {
+            } else if (alias.contains("foldedfunnel")) {
                 result = 28;
-            } else if (compcmp.contains("funnelbar")) {
+            } else if (alias.contains("funnelbar")) {
                 result = 30;
-            } else if (compcmp.contains("funnel")) {
+            } else if (alias.contains("funnel")) {
                 result = 14;
-            } else if (compcmp.contains("heatmap")) {
+            } else if (alias.contains("heatmap")) {
                 result = 17;
-            } else if (compcmp.contains("slicer")) {
+            } else if (alias.contains("slicer")) {
                 result = 34;
-            } else if (compcmp.contains("wordcloud")) {
+            } else if (alias.contains("wordcloud")) {
                 result = 18;
-            } else if (compcmp.contains("hhistogram")) {
+            } else if (alias.contains("hhistogram")) {
                 result = 22;
-            } else if (compcmp.contains("hboxplot")) {
+            } else if (alias.contains("hboxplot")) {
                 result = 21;
-            } else if (compcmp.contains("histogram")) {
+            } else if (alias.contains("histogram")) {
                 result = 20;
-            } else if (compcmp.contains("boxplot")) {
+            } else if (alias.contains("boxplot")) {
                 result = 19;
-            } else if (compcmp.contains("treemap")) {
+            } else if (alias.contains("treemap")) {
                 result = 23;
-            } else if (compcmp.contains("hwaterfall")) {
+            } else if (alias.contains("hwaterfall")) {
                 result = 25;
-            } else if (compcmp.contains("waterfall")) {
+            } else if (alias.contains("waterfall")) {
                 result = 24;
-            } else if (compcmp.contains("calendar")) {
+            } else if (alias.contains("calendar")) {
                 result = 26;
-            } else if (compcmp.contains("pareto")) {
+            } else if (alias.contains("pareto")) {
                 result = 27;
-            } else if (compcmp.contains("radar")) {
+            } else if (alias.contains("radar")) {
                 result = 29;
             }
         } else if (cd.format != null) {
@@ -3072,7 +3071,7 @@ public abstract class ChartJsonParser implements MembersInjector
         if (result.orderedAttributes != null) {
             Iterator it = result.orderedAttributes.keySet().iterator();
             while (it.hasNext()) {
-                ColumnInfo2 cd = (ColumnInfo2) result.orderedAttributes.get((String) it.next());
+                ColumnInfo2 cd = (ColumnInfo2) result.orderedAttributes.get(it.next());
                 // A titled entry is pruned against the chart data stored under that title; an
                 // untitled one uses the view's data model.
                 if (cd != null && cd.properties != null && cd.title != null && result.attributes != null && result.attributes.size() > 0) {
@@ -5463,7 +5462,7 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
                                     if (isNumericType(((ColumnSettings) columnMetadata.get(col)).title)) {
                                         try {
                                             child = new Cell(rowValues.getDouble(col));
-                                        } catch (Exception unused2) {
+                                        } catch (Exception e) {
                                             child = new Cell(Double.NaN);
                                         }
                                     } else {
