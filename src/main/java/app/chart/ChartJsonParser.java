@@ -5850,51 +5850,51 @@ public static ChartData buildPeriodOverPeriod(JsonObject2 jsonRoot, String name,
 
 // Lays the values out in rows; a new row is started once adding the next value would worsen
 // the worst aspect ratio of the current row.
-public static List layoutItems(ArrayList data, ArrayList partAdd, BaseRenderer container, ArrayList resultCells) {
+public static List layoutItems(ArrayList data, ArrayList row, BaseRenderer container, ArrayList resultCells) {
     // Ends the recursion. The leftover row fills the container, and null is returned; results are
     // always gathered in resultCells.
     if (data.size() == 0) {
-        resultCells.addAll(layoutSlices(partAdd, container));
+        resultCells.addAll(layoutSlices(row, container));
         return null;
     }
     double shortSidePart = Math.min(container.height, container.width);
-    Double neWEst = (Double) data.get(0);
+    Double nextValue = (Double) data.get(0);
     // SPECIFY THAT THIS NUMBER CAN NOT BE A DOUBLE NULL!!!!
-    Objects.requireNonNull(neWEst);
-    if (partAdd.size() != 0) {
+    Objects.requireNonNull(nextValue);
+    if (row.size() != 0) {
         // worse is the current row with the next value appended, used only for the comparison.
-        ArrayList<Double> worse = dropFirst(0, partAdd);
-        // partAdd is the list we just added from, if we added to that it will be worse
-        worse.add(neWEst);
+        ArrayList<Double> worse = dropFirst(0, row);
+        // row is the list we just added from, if we added to that it will be worse
+        worse.add(nextValue);
         // A new row starts only when the current row's worst ratio is strictly lower than it would
         // be with the next value appended; equal ratios keep extending the row.
-        if (!(worstAspectRatio(shortSidePart, partAdd) >= worstAspectRatio(shortSidePart, worse))) {
+        if (!(worstAspectRatio(shortSidePart, row) >= worstAspectRatio(shortSidePart, worse))) {
                 /* case where we can find best split */
-            double widthOfSlices = sumAbsolute(partAdd);
+            double widthOfSlices = sumAbsolute(row);
 
                 /* get container dim */
             double fx = container.width;
             double fy = container.height;
-            BaseRenderer pX;
+            BaseRenderer remaining;
             // The finished row fills a strip along the shorter side, with thickness sum / shorter
             // side. For a 10x5 container and a row sum of 20, the strip is 4 wide and the rest is
             // a 6x5 rectangle starting 4 to the right.
             if (fx >= fy) {
                 widthOfSlices = widthOfSlices / fy;
-                pX = new BaseRenderer(container.left + widthOfSlices, container.top, fx - widthOfSlices, fy);
+                remaining = new BaseRenderer(container.left + widthOfSlices, container.top, fx - widthOfSlices, fy);
             }
             else {
                 widthOfSlices = widthOfSlices / fx;
-                pX = new BaseRenderer(container.left, container.top + widthOfSlices, fx, fy - widthOfSlices);
+                remaining = new BaseRenderer(container.left, container.top + widthOfSlices, fx, fy - widthOfSlices);
             }
-            resultCells.addAll(layoutSlices(partAdd, container));
-            layoutItems(data, new ArrayList<Double>(), pX, resultCells);
+            resultCells.addAll(layoutSlices(row, container));
+            layoutItems(data, new ArrayList<Double>(), remaining, resultCells);
             return resultCells;
         }
     }
-    partAdd.add(neWEst);
+    row.add(nextValue);
     // Recurses once per value, so the stack depth grows with the number of values.
-    layoutItems(dropFirst(1, data), partAdd, container, resultCells);
+    layoutItems(dropFirst(1, data), row, container, resultCells);
     return resultCells;
 }
 
@@ -5950,33 +5950,33 @@ public static ChartData buildItemValueComparison(ChartData parent, JsonArray2 pa
 
 
 // Reads the name-to-color map of the chart into the color table.
-public static void loadNameColorMap(OffsetScaleCanvas fx, JsonObject2 chart, RangeTable cell) {
+public static void loadNameColorMap(OffsetScaleCanvas canvas, JsonObject2 chart, RangeTable colorTable) {
     try {
         JsonObject2 chColorJson = chart.getJsonObject("nameColorMap");
         // pull dimensions
         JsonArray2 dimensions;
-        Set<String> keySet = chColorJson.map.keySet();
-        for (String nm : keySet) {
-            Color2 dimension;
+        Set<String> names = chColorJson.map.keySet();
+        for (String nm : names) {
+            Color2 color;
             dimensions = chColorJson.getJsonArray(nm);
             // Each entry is a two-integer array passed to the color table lookup.
-            dimension = cell.getCell(dimensions.getInt(0), dimensions.getInt(1));
-            cell.index.put(nm, dimension);
+            color = colorTable.getCell(dimensions.getInt(0), dimensions.getInt(1));
+            colorTable.index.put(nm, color);
         }
-        if ((cell.index != null) &&
-                (cell.index.size() > 0)) {
+        if ((colorTable.index != null) &&
+                (colorTable.index.size() > 0)) {
             // White is added only when at least one color was loaded and none is named White.
-            if (cell.index.get("White") == null) {
-                cell.index.put("White", Color2.WHITE);
+            if (colorTable.index.get("White") == null) {
+                colorTable.index.put("White", Color2.WHITE);
             }
         }
 
     } catch (JSONException ewe) {
         // print json error
-        if (fx != null) {
+        if (canvas != null) {
             // Entries read before the error stay in the table. Errors are logged only when a
             // canvas is given.
-            fx.log(ParamChecks.stackTraceToString(ewe));
+            canvas.log(ParamChecks.stackTraceToString(ewe));
         }
     }
 }
@@ -5985,9 +5985,9 @@ public static void loadNameColorMap(OffsetScaleCanvas fx, JsonObject2 chart, Ran
 /**
  * Matches only these exact upper-case type names; null gives false.
  */
-public static boolean isNumericType(String jConst) {
-    return jConst != null && (jConst.equals("DOUBLE") || jConst.equals("LONG") || jConst.equals("DECIMAL") ||
-            jConst.equals("INTEGER"));
+public static boolean isNumericType(String type) {
+    return type != null && (type.equals("DOUBLE") || type.equals("LONG") || type.equals("DECIMAL") ||
+            type.equals("INTEGER"));
 }
 
 
@@ -6071,26 +6071,26 @@ public static double roundToDateGrain(String dateGrain, String what, double valu
 
 
 // Rebuilds the view's data when the chart type or options changed, or when forced.
-public static GraphView refreshChartData(GraphView owc, int coree, FlagSet sync, boolean invert,
-                                         boolean privacy) {
-    int chartType = owc.chartType;
-    FlagSet opts = owc.options2;
+public static GraphView refreshChartData(GraphView view, int requestedType, FlagSet requestedOptions, boolean force,
+                                         boolean selectionFlag) {
+    int chartType = view.chartType;
+    FlagSet opts = view.options2;
     ChartData fullDataset;
-    // A rebuild runs when the type or options differ from the requested ones, or when invert
+    // A rebuild runs when the type or options differ from the requested ones, or when force
     // forces it.
-    if (chartType != coree || !opts.sameAs(sync) || invert) {
+    if (chartType != requestedType || !opts.sameAs(requestedOptions) || force) {
         // Renderer and last data are cleared before the rebuild. If the build returns null, the
         // old dataset stays but the renderer is already reset.
-        owc.resetRenderer(null);
-        owc.lastData = null;
+        view.resetRenderer(null);
+        view.lastData = null;
 
-        fullDataset = applyRenderState(owc, coree, sync, null, true, privacy);
+        fullDataset = applyRenderState(view, requestedType, requestedOptions, null, true, selectionFlag);
         if (fullDataset != null) {
-            owc.setDataset(fullDataset);
+            view.setDataset(fullDataset);
         }
     }
 
-    return owc;
+    return view;
 }
 
 
@@ -6290,16 +6290,16 @@ public static ChartData buildPivotData(JsonObject2 jsonRoot, String pivotType, S
 
 
 // Marks date series data as sortable when its timestamps are not ascending.
-public static void checkTimeOrder(ChartData cache) {
-    if (cache != null) {
-        if (cache.isDateSeries()) {
+public static void checkTimeOrder(ChartData data) {
+    if (data != null) {
+        if (data.isDateSeries()) {
             // Starting at -Long.MAX_VALUE lets any real timestamp through the first comparison.
             // Equal timestamps do not mark the data sortable.
             long lastSeen = -Long.MAX_VALUE;
-            for (DataColumn col : (List<DataColumn>) cache.rows) {
+            for (DataColumn col : (List<DataColumn>) data.rows) {
                 /* in case time is descending*/
                 if (col.timestamp < lastSeen) {
-                    cache.sortable = true;
+                    data.sortable = true;
                     break;
                 }
                 lastSeen = col.timestamp;
@@ -6320,9 +6320,9 @@ public static int getNotificationCode(JsonObject2 jsonRoot) {
                 // Only the first notification is read; 0 is returned when there is none, no code,
                 // or bad JSON.
                 if (notifications.getJsonObject(0) != null) {
-                    JsonObject2 obsk = notifications.getJsonObject(0);
-                    if (obsk.map.containsKey("code")) {
-                        code = obsk.getInt("code");
+                    JsonObject2 notification = notifications.getJsonObject(0);
+                    if (notification.map.containsKey("code")) {
+                        code = notification.getInt("code");
                     }
                 }
             }
@@ -6336,11 +6336,11 @@ public static int getNotificationCode(JsonObject2 jsonRoot) {
 
 
 // Releases the given lists and clears the maps, then throws, when the operation was aborted.
-public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst, ArrayList cvsList, HashMap rsx, HashMap pnX)
+public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, ArrayList cvsList, HashMap rsx, HashMap pnX)
         throws AbortException {
     // A null sink never aborts. Lists are released and maps cleared before the throw, so callers
     // need no cleanup of their own.
-    if (transition != null && transition.isAborted()) {
+    if (sink != null && sink.isAborted()) {
         releaseItems(nLst);
         releaseItems(cLst);
         releaseItems(cvsList);
@@ -6846,9 +6846,9 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
     /**
      * Every list starts empty and every color starts null, so callers can iterate without null
      * checks. Absent keys leave their defaults. A JSONException stops the remaining keys, but the
-     * partly filled table is still returned. Errors are logged only when renderState is non-null.
+     * partly filled table is still returned. Errors are logged only when canvas is non-null.
      */
-    public static RangeTable parseColorConfig(OffsetScaleCanvas renderState, JsonObject2 chartConfig) {
+    public static RangeTable parseColorConfig(OffsetScaleCanvas canvas, JsonObject2 chartConfig) {
         RangeTable result = new RangeTable();
         result.lines = new ArrayList();
         result.cells = new ArrayList();
@@ -6869,10 +6869,10 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 
         try {
             if (chartConfig.map.containsKey("colorRanges")) {
-                parseSeriesNames(renderState, result, chartConfig.getJsonArray("colorRanges"));
+                parseSeriesNames(canvas, result, chartConfig.getJsonArray("colorRanges"));
             }
             if (chartConfig.map.containsKey("colorRules")) {
-                parseValueRanges(renderState, result, fallbackRanges, chartConfig.getJsonArray("colorRules"));
+                parseValueRanges(canvas, result, fallbackRanges, chartConfig.getJsonArray("colorRules"));
             }
 
             if (chartConfig.map.containsKey("lineColors")) {
@@ -6899,10 +6899,10 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                 }
             }
             if (chartConfig.map.containsKey("selector")) {
-                readSelectors(renderState, chartConfig, result);
+                readSelectors(canvas, chartConfig, result);
             }
             if (chartConfig.map.containsKey("nameColorMap")) {
-                loadNameColorMap(renderState, chartConfig, result);
+                loadNameColorMap(canvas, chartConfig, result);
             }
             if (chartConfig.map.containsKey("gradients")) {
                 JsonArray2 gradientList = chartConfig.getJsonArray("gradients");
@@ -6919,20 +6919,20 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                         }
                     }
                 } catch (JSONException cause) {
-                    if (renderState != null) {
-                        renderState.log(ParamChecks.stackTraceToString(cause));
+                    if (canvas != null) {
+                        canvas.log(ParamChecks.stackTraceToString(cause));
                     }
                 }
             }
 
             // These are read in order, so a failure on one leaves it and the ones after it null.
-            result.primary = parseColorValue(renderState, chartConfig, "backgroundColor", result);
-            result.secondary = parseColorValue(renderState, chartConfig, "scaleLineColor", result);
-            result.tertiary = parseColorValue(renderState, chartConfig, "textColor", result);
-            result.quaternary = parseColorValue(renderState, chartConfig, "inactiveColor", result);
+            result.primary = parseColorValue(canvas, chartConfig, "backgroundColor", result);
+            result.secondary = parseColorValue(canvas, chartConfig, "scaleLineColor", result);
+            result.tertiary = parseColorValue(canvas, chartConfig, "textColor", result);
+            result.quaternary = parseColorValue(canvas, chartConfig, "inactiveColor", result);
         } catch (JSONException cause) {
-            if (renderState != null) {
-                renderState.log(ParamChecks.stackTraceToString(cause));
+            if (canvas != null) {
+                canvas.log(ParamChecks.stackTraceToString(cause));
             }
         }
 
@@ -7392,9 +7392,9 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
      * Null and NaN entries are skipped, and an empty list gives 0. For example, [-2, null, 3, NaN]
      * sums to 5.
      */
-    public static double sumAbsolute(ArrayList xAxis) {
+    public static double sumAbsolute(ArrayList values) {
         double dSums = 0.0d;
-        for (Double dValue : (ArrayList<Double>) xAxis) {
+        for (Double dValue : (ArrayList<Double>) values) {
             if (dValue != null && !Double.isNaN(dValue.doubleValue())) {
                 dSums += Math.abs(dValue.doubleValue());
             }
@@ -7407,15 +7407,15 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
      * Moves dDate back by nShift periods, and a negative nShift moves it forward. A null or
      * unrecognised unit returns dDate unchanged.
      */
-    public static double shiftDate(String sEdi, String sKeyDate, double dDate, int nShift) {
-        if (sEdi != null) {
-            if (sEdi.equals("DAY")) {
+    public static double shiftDate(String sUnit, String sKeyDate, double dDate, int nShift) {
+        if (sUnit != null) {
+            if (sUnit.equals("DAY")) {
                 // The multiplier is a long, so the product cannot overflow int. For example,
                 // nShift 2 subtracts 172800000 ms.
                 dDate += nShift * -86400000L;
-            } else if (sEdi.equals("WEEK")) {
+            } else if (sUnit.equals("WEEK")) {
                 dDate = ParamChecks.weekToDate(nShift * -1, (long) dDate);
-            } else if (sEdi.equals("MONTH")) {
+            } else if (sUnit.equals("MONTH")) {
                 // values below 50000 are shifted as plain numbers instead of dates
                 if (!(dDate < 50000.0d)) {
                     if (sKeyDate != null) {
@@ -7437,12 +7437,12 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                 } else {
                     dDate += nShift * -1;
                 }
-            } else if (sEdi.equals("QUARTER")) {
+            } else if (sUnit.equals("QUARTER")) {
                 Date date2 = new Date((long) dDate);
                 int nMonth2 = date2.getMonth();
                 // Moves three months per step and snaps to the 1st of the month, local time.
                 dDate = new Date(date2.getYear(), nMonth2 + (nShift * -3), 1).getTime();
-            } else if (sEdi.equals("YEAR")) {
+            } else if (sUnit.equals("YEAR")) {
                 Date date3 = new Date((long) dDate);
                 // Keeps the month but resets to the 1st, local time.
                 dDate = new Date(date3.getYear() + (nShift * -1), date3.getMonth(), 1).getTime();
@@ -7470,12 +7470,12 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
      * parse become 0. Fewer than four tokens throws, and a doubled space produces an empty token
      * that becomes 0 and shifts the fields after it.
      */
-    public static Path2 parseRect(String thisObj) {
-        String[] ngData = thisObj.split(" ");
-        double fRectX = ParamChecks.parseDoubleOr(ngData[0], 0.0d);
-        double fRectY = ParamChecks.parseDoubleOr(ngData[1], 0.0d);
-        double fRectW = ParamChecks.parseDoubleOr(ngData[2], 0.0d);
-        double fRectH = ParamChecks.parseDoubleOr(ngData[3], 0.0d);
+    public static Path2 parseRect(String text) {
+        String[] parts = text.split(" ");
+        double fRectX = ParamChecks.parseDoubleOr(parts[0], 0.0d);
+        double fRectY = ParamChecks.parseDoubleOr(parts[1], 0.0d);
+        double fRectW = ParamChecks.parseDoubleOr(parts[2], 0.0d);
+        double fRectH = ParamChecks.parseDoubleOr(parts[3], 0.0d);
         return new Path2(new BaseRenderer(fRectX, fRectY, fRectW, fRectH));
     }
 
@@ -8549,7 +8549,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	 * therefore keeps the earlier groups and leaves the last one partly filled. The error is
 	 * logged only when embedded is given.
 	 */
-	public static void readSelectors(OffsetScaleCanvas embedded,  JsonObject2 jsonBlock, RangeTable model) {
+	public static void readSelectors(OffsetScaleCanvas canvas,  JsonObject2 jsonBlock, RangeTable model) {
 	    try {
 	        JsonArray2 selectorArray2 = jsonBlock.getJsonArray("selector");
 	        for(int i = 0; i < selectorArray2.length(); i++) {
@@ -8566,8 +8566,8 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	            }
 	        }
 	    } catch(JSONException e) {
-	        if(embedded != null)
-	            embedded.log(ParamChecks.stackTraceToString(e));
+	        if(canvas != null)
+	            canvas.log(ParamChecks.stackTraceToString(e));
 	    }
 	}
 
