@@ -5739,11 +5739,11 @@ public static ChartData buildPeriodOverPeriod(JsonObject2 jsonRoot, String name,
 
         for (int cnt = 0; cnt < rows.length(); cnt++) {
             JsonArray2 parsedRow = (JsonArray2) rows.getValue(cnt);
-            String value;
+            String groupValue;
             if (allZerosColumn && !parsedRow.getString(periodIndex).equals("0")) {
                 allZerosColumn = false;
             }
-            value = parsedRow.getString(groupIndex);
+            groupValue = parsedRow.getString(groupIndex);
             String label = parsedRow.getString(idIndex);
             String date = parsedRow.getString(dateIndex);
             // A row without a date takes the first non-null date only while every period value so
@@ -5761,15 +5761,15 @@ public static ChartData buildPeriodOverPeriod(JsonObject2 jsonRoot, String name,
             /* Put in the period and the date so we get one bar for each */
             String key = parsedRow.getString(periodIndex) + date;
 
-            double value2 = ParamChecks.parseDoubleOr(parsedRow.getString(valueIndex), Double.NaN);
+            double value = ParamChecks.parseDoubleOr(parsedRow.getString(valueIndex), Double.NaN);
             // One cell is shared by the series column and the group column; an unparsable value
             // becomes NaN.
-            Cell pcell = new Cell(value2);
+            Cell pcell = new Cell(value);
             pcell.children = new Cell[1];
             pcell.setChildFromText(0, label, groupingName);
 
             DataColumn prevSeries = seriesMap.get(key);
-            DataColumn prevDsSeries = groupMap.get(value);
+            DataColumn prevDsSeries = groupMap.get(groupValue);
             // ss takes the group's index and ds the series' index, so each new or updated column
             // records the index of its counterpart in the other list.
             int ss = prevDsSeries != null ? prevDsSeries.columnIndex : dsCounter;
@@ -5791,9 +5791,9 @@ public static ChartData buildPeriodOverPeriod(JsonObject2 jsonRoot, String name,
                 prevSeries.putCell(pcell, false, ss);
             }
             if (prevDsSeries == null) {
-                prevDsSeries = new DataColumn(columns.getString(idIndex), value, groupingName, dsCounter, pcell, true, ds);
+                prevDsSeries = new DataColumn(columns.getString(idIndex), groupValue, groupingName, dsCounter, pcell, true, ds);
                 prevDsSeries.settings = metricStyle;
-                groupMap.put(value, prevDsSeries);
+                groupMap.put(groupValue, prevDsSeries);
                 groupList.add(prevDsSeries);
                 dsCounter++;
             } else {
@@ -5801,45 +5801,45 @@ public static ChartData buildPeriodOverPeriod(JsonObject2 jsonRoot, String name,
             }
 
         }
-        ChartData panInfo = new ChartData(name, datasource, "period-over-period", groupList, seriesList, null);
-        panInfo.label = columns.getString(valueIndex);
+        ChartData result = new ChartData(name, datasource, "period-over-period", groupList, seriesList, null);
+        result.label = columns.getString(valueIndex);
         if (metaInfo.size() > valueIndex) {
             if (metaInfo.get(valueIndex) != null) {
                 ColumnSettings mInfo = metaInfo.get(valueIndex);
                 if (mInfo.style != null) {
-                    panInfo.label = mInfo.style;
+                    result.label = mInfo.style;
                 }
             }
         }
         if (aliases != null) {
             if (aliases.getString(valueIndex) != null) {
-                panInfo.subtitle = aliases.getString(valueIndex);
+                result.subtitle = aliases.getString(valueIndex);
             }
         }
-        panInfo.timeUnit = dateGrain;
-        panInfo.filterGroup = dateJoinColumn;
+        result.timeUnit = dateGrain;
+        result.filterGroup = dateJoinColumn;
         // Each group then takes its name and timestamp from the label child of its first cell,
         // read after this sort.
-        panInfo.sortRowsAndSetMode(5);
+        result.sortRowsAndSetMode(5);
 
         /* GET TIMESTAMP GRAIN */
-        for (DataColumn datsSer : groupList) {
-            if (datsSer.cells != null) {
-                if (datsSer.cells.get(0) != null && ((Cell) datsSer.cells.get(0)).getChild(0) != null) {
-                    Cell cls = ((Cell) datsSer.cells.get(0)).getChild(0);
-                    if (cls != null) {
-                        datsSer.name = cls.text;
-                        datsSer.timestamp = cls.longValue;
+        for (DataColumn group : groupList) {
+            if (group.cells != null) {
+                if (group.cells.get(0) != null && ((Cell) group.cells.get(0)).getChild(0) != null) {
+                    Cell labelCell = ((Cell) group.cells.get(0)).getChild(0);
+                    if (labelCell != null) {
+                        group.name = labelCell.text;
+                        group.timestamp = labelCell.longValue;
                     }
                 }
 
             }
         }
 
-        panInfo.selectable = true;
+        result.selectable = true;
         seriesMap.clear();
         groupMap.clear();
-        return panInfo;
+        return result;
 
     } catch (JSONException e) {
 
@@ -6107,7 +6107,7 @@ public static ChartData buildPivotData(JsonObject2 jsonRoot, String pivotType, S
     ArrayList<DataColumn> extra;
     String datasource;
     // for a yearly grain the series values are kept as text
-    boolean yearYo = dateGrain != null && dateGrain.equalsIgnoreCase("year") && !pivotType.equalsIgnoreCase("nogroup-item-value");
+    boolean yearlyGrain = dateGrain != null && dateGrain.equalsIgnoreCase("year") && !pivotType.equalsIgnoreCase("nogroup-item-value");
     try {
         seriesMap = new HashMap<String, DataColumn>();
         groupMap = new HashMap<String, DataColumn>();
@@ -6165,7 +6165,7 @@ public static ChartData buildPivotData(JsonObject2 jsonRoot, String pivotType, S
                 }
                 Cell seriesValue = parseValue(columnsMeta.get(1).title, parsedRow.getString(1));
                 /* DO STRING PIVOT IF WE HAVE TOTAL PER YEAR */
-                if (yearYo) {
+                if (yearlyGrain) {
                     // For a yearly grain the number is kept as text and the numeric value cleared,
                     // so the series sorts and shows as labels.
                     if(seriesValue.text == null && !Double.isNaN(seriesValue.number)){
@@ -6175,52 +6175,52 @@ public static ChartData buildPivotData(JsonObject2 jsonRoot, String pivotType, S
                 }
                 // Every row goes to the single series named after column 1; only the groups are
                 // split, one per distinct column 0 value.
-                DataColumn seriesName = seriesMap.get(nameOfFirstSeries);
-                DataColumn metricName = groupMap.get(valueString);
+                DataColumn seriesColumn = seriesMap.get(nameOfFirstSeries);
+                DataColumn groupColumn = groupMap.get(valueString);
                 // get the corresponding sibling column indices
-                int si = metricName != null ? metricName.columnIndex : dsCounter;
-                int ds = seriesName != null ? seriesName.columnIndex : ssCounter;
+                int si = groupColumn != null ? groupColumn.columnIndex : dsCounter;
+                int ds = seriesColumn != null ? seriesColumn.columnIndex : ssCounter;
 
-                if (seriesName == null) {
-                    DataColumn sp = new DataColumn(null, nameOfFirstSeries, columnsMeta.get(1).title, ssCounter,
+                if (seriesColumn == null) {
+                    DataColumn newSeries = new DataColumn(null, nameOfFirstSeries, columnsMeta.get(1).title, ssCounter,
                             seriesValue, false, si);
-                    sp.settings = columnsMeta.get(1);
+                    newSeries.settings = columnsMeta.get(1);
                     if (aliasOfFirstSeries != null) {
-                        sp.label = aliasOfFirstSeries;
+                        newSeries.label = aliasOfFirstSeries;
                     }
                     if (columnOptions != null) {
                         if (columnOptions.size() > 1) {
                             if (columnOptions.get(1) != null) {
-                                sp.metadata = columnOptions.get(1);
+                                newSeries.metadata = columnOptions.get(1);
                             }
                         }
                     }
-                    seriesMap.put(nameOfFirstSeries, sp);
-                    seriesList.add(sp);
+                    seriesMap.put(nameOfFirstSeries, newSeries);
+                    seriesList.add(newSeries);
                     // update series name index
                     ssCounter++;
                 }
                 else {
-                    seriesName.putCell(seriesValue, false, rw);
+                    seriesColumn.putCell(seriesValue, false, rw);
                 }
 
-                if (metricName == null) {
-                    metricName = new DataColumn(columns.getString(0), valueString, columnsMeta.get(0).title, dsCounter,
+                if (groupColumn == null) {
+                    groupColumn = new DataColumn(columns.getString(0), valueString, columnsMeta.get(0).title, dsCounter,
                             seriesValue, true, ds);
-                    metricName.settings = columnsMeta.get(0);
+                    groupColumn.settings = columnsMeta.get(0);
                     if (aliases != null) {
                         if (aliases.getString(0) != null) {
-                            metricName.setUnit(aliases.getString(0));
+                            groupColumn.setUnit(aliases.getString(0));
                         }
                     }
 
-                    groupMap.put(valueString, metricName);
-                    groupList.add(metricName);
+                    groupMap.put(valueString, groupColumn);
+                    groupList.add(groupColumn);
                     // update group index
                     dsCounter++;
                 }
                 else {
-                    metricName.putCell(seriesValue, true, rw);
+                    groupColumn.putCell(seriesValue, true, rw);
                 }
 
                 // see if we have a subvalue list.
@@ -6278,7 +6278,7 @@ public static ChartData buildPivotData(JsonObject2 jsonRoot, String pivotType, S
         seriesMap.clear();
         groupMap.clear();
         // Marks the series as STRING to match the text values set for the yearly grain.
-        if (yearYo && !seriesList.isEmpty()) {
+        if (yearlyGrain && !seriesList.isEmpty()) {
             seriesList.get(0).dataType = "STRING";
         }
         return new ChartData(name, datasource, pivotType, groupList, seriesList, extra);
@@ -6959,51 +6959,51 @@ public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, Array
      * into each row array, and iDate -1 means there is no date column. Returns null when numRows
      * is zero or negative, or on any JSONException.
      */
-    public static ChartData buildPeriodOverPeriod(JsonObject2 jChart, String string, int iName, int iValue, int iGroup, int iPerspective, int iDate, boolean bAddCounter) {
+    public static ChartData buildPeriodOverPeriod(JsonObject2 jChart, String name, int iName, int iValue, int iGroup, int iPerspective, int iDate, boolean bAddCounter) {
         ColumnSettings nameSettings;
         ArrayList seriesColumns;
         ArrayList valueColumns;
         String chartDatasource;
-        ArrayList cellColumns;
+        ArrayList columnSettings;
         ArrayList extraInfo;
         int columnCounter;
         int cellCounter;
-        String currentTitle;
-        String style;
-        String alias;
-        String type;
+        String nameType;
+        String dateJoinColumn;
+        String valueType;
+        String dateGrain;
         try {
             HashMap seriesMap = new HashMap();
             HashMap valueMap = new HashMap();
             seriesColumns = new ArrayList();
             valueColumns = new ArrayList();
-            ArrayList cells = new ArrayList();
+            ArrayList valueIndices = new ArrayList();
             extraInfo = null;
             cellCounter = 0;
             columnCounter = 0;
             int nRows = jChart.getInt("numRows");
             chartDatasource = jChart.getString("datasource");
             if (!jChart.map.containsKey("dateGrain")) {
-                type = null;
+                dateGrain = null;
             } else {
-                type = jChart.getString("dateGrain");
+                dateGrain = jChart.getString("dateGrain");
             }
             if (!jChart.map.containsKey("dateJoinColumn")) {
-                style = null;
+                dateJoinColumn = null;
             } else {
-                style = jChart.getString("dateJoinColumn");
+                dateJoinColumn = jChart.getString("dateJoinColumn");
             }
-            cellColumns = parseColumnMetadata(jChart.getInt("numColumns"), jChart);
+            columnSettings = parseColumnMetadata(jChart.getInt("numColumns"), jChart);
             // If iName is out of range, the name title is empty and the series columns get null
             // settings.
-            if (cellColumns.size() > iName) {
-                nameSettings = (ColumnSettings) cellColumns.get(iName);
-                currentTitle = nameSettings.title;
+            if (columnSettings.size() > iName) {
+                nameSettings = (ColumnSettings) columnSettings.get(iName);
+                nameType = nameSettings.title;
             } else {
-                currentTitle = "";
+                nameType = "";
                 nameSettings = null;
             }
-            alias = cellColumns.size() > iValue ? ((ColumnSettings) cellColumns.get(iValue)).title : "";
+            valueType = columnSettings.size() > iValue ? ((ColumnSettings) columnSettings.get(iValue)).title : "";
             JsonArray2 mappingsName = !jChart.map.containsKey("mappings") ? null : jChart.getJsonArray("mappings");
             if (mappingsName != null) {
                 // Only mapping positions below iGroup that read "VALUE" become value columns.
@@ -7013,40 +7013,40 @@ public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, Array
                     if (mappingsName.length() > k) {
                         mappingsName.getValue(k);
                         if (mappingsName.getValue(k).toString().length() > 0 && "VALUE".equals(mappingsName.getValue(k).toString())) {
-                            cells.add(k);
+                            valueIndices.add(k);
                         }
                     }
                 }
             } else {
-                cells.add(iValue);
+                valueIndices.add(iValue);
             }
             if (nRows <= 0) {
                 return null;
             }
-            JsonArray2 ancProxy = jChart.getJsonArray("columns");
-            JsonArray2 ancProxyList = (JsonArray2) jChart.getValue("rows");
+            JsonArray2 columns = jChart.getJsonArray("columns");
+            JsonArray2 rows = (JsonArray2) jChart.getValue("rows");
             JsonArray2 mappingsAlias = !jChart.map.containsKey("aliases") ? null : jChart.getJsonArray("aliases");
-            ArrayList ancProxyAttrDisplay = parseFormats(jChart);
+            ArrayList formats = parseFormats(jChart);
             int iCnt = 0;
             // The outer loop is over value columns and the inner loop is over rows, so every row
             // adds one cell per value column. Series columns are keyed by the iPerspective field,
             // and value columns are keyed by group title, column name and column index. For
             // example, group "2023" with column "Sales" at index 3 gives the key "2023:Sales:3",
             // so the same group under two value columns stays separate.
-            for (int iCValues = 0; iCValues < cells.size(); iCValues++) {
-                int iCValue = ((Integer) cells.get(iCValues)).intValue();
-                for (int rowIndex = 0; rowIndex < ancProxyList.length(); rowIndex++) {
-                    JsonArray2 jRow = (JsonArray2) ancProxyList.getValue(rowIndex);
+            for (int iCValues = 0; iCValues < valueIndices.size(); iCValues++) {
+                int iCValue = ((Integer) valueIndices.get(iCValues)).intValue();
+                for (int rowIndex = 0; rowIndex < rows.length(); rowIndex++) {
+                    JsonArray2 jRow = (JsonArray2) rows.getValue(rowIndex);
                     String seriesTitle = jRow.getString(iGroup);
                     String seriesKey = jRow.getString(iPerspective);
-                    String owner = jRow.getString(iName);
+                    String itemName = jRow.getString(iName);
                     String sValueDate = iDate != -1 ? jRow.getString(iDate) : null;
                     DataColumn seriesColumn = (DataColumn) seriesMap.get(seriesKey);
                     // The index is read before columnCounter is incremented, so a new series gets
                     // the counter's current value and later rows reuse the stored index.
                     int seriesIndex = seriesColumn != null ? seriesColumn.rowCount : columnCounter;
                     if (seriesColumn == null) {
-                        seriesColumn = new DataColumn(ancProxy.getString(iName), seriesKey, owner, columnCounter++);
+                        seriesColumn = new DataColumn(columns.getString(iName), seriesKey, itemName, columnCounter++);
                         seriesColumn.settings = nameSettings;
                         seriesMap.put(seriesKey, seriesColumn);
                         seriesColumns.add(seriesColumn);
@@ -7076,14 +7076,14 @@ public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, Array
                         }
                     }
                     cell.children = new Cell[iCntEx];
-                    cell.setChildFromText(0, owner, currentTitle);
+                    cell.setChildFromText(0, itemName, nameType);
                     if (cell.children.length > 1) {
                         // extraInfo is replaced on every row that has extra mappings, so the
                         // ChartData carries the list built from the last such row.
-                        extraInfo = buildExtraInfoList(mappingsName, jRow, cellColumns, ancProxyAttrDisplay, cell);
+                        extraInfo = buildExtraInfoList(mappingsName, jRow, columnSettings, formats, cell);
                     }
 
-                    String cnTitle = seriesTitle + ":" + ancProxy.getString(iCValue) + ":" + iCValue;
+                    String cnTitle = seriesTitle + ":" + columns.getString(iCValue) + ":" + iCValue;
                     DataColumn nColumn = (DataColumn) valueMap.get(cnTitle);
                     int valueIndex = nColumn != null ? nColumn.rowCount : cellCounter;
                     if (nColumn == null) {
@@ -7091,11 +7091,11 @@ public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, Array
                         // example, the second value column gives "2023:1", so display titles from
                         // different value columns differ.
                         String cnTitleDisplay = !bAddCounter ? seriesTitle : seriesTitle + ":" + iCnt;
-                        nColumn = new DataColumn(ancProxy.getString(iName), cnTitleDisplay, alias, cellCounter++, cell, false, seriesIndex);
+                        nColumn = new DataColumn(columns.getString(iName), cnTitleDisplay, valueType, cellCounter++, cell, false, seriesIndex);
                         valueMap.put(cnTitle, nColumn);
                         valueColumns.add(nColumn);
-                        if (ancProxyAttrDisplay != null && ancProxyAttrDisplay.get(iCValue) != null) {
-                            nColumn.metadata = (Map) ancProxyAttrDisplay.get(iCValue);
+                        if (formats != null && formats.get(iCValue) != null) {
+                            nColumn.metadata = (Map) formats.get(iCValue);
                         }
                     } else {
                         // Each cell is linked both ways: into its value column under the series
@@ -7106,18 +7106,18 @@ public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, Array
                 }
                 iCnt++;
             }
-            ChartData cd = new ChartData(string, chartDatasource, "period-over-period", seriesColumns, valueColumns, extraInfo);
-            cd.valueLabel = ancProxy.getString(iValue);
+            ChartData cd = new ChartData(name, chartDatasource, "period-over-period", seriesColumns, valueColumns, extraInfo);
+            cd.valueLabel = columns.getString(iValue);
             // A style set in the column settings takes precedence over the raw column name as the
             // value label.
-            if (cellColumns.size() > iValue && cellColumns.get(iValue) != null && ((ColumnSettings) cellColumns.get(iValue)).style != null) {
-                cd.valueLabel = ((ColumnSettings) cellColumns.get(iValue)).style;
+            if (columnSettings.size() > iValue && columnSettings.get(iValue) != null && ((ColumnSettings) columnSettings.get(iValue)).style != null) {
+                cd.valueLabel = ((ColumnSettings) columnSettings.get(iValue)).style;
             }
             if (mappingsAlias != null && mappingsAlias.getString(iValue) != null) {
                 cd.valueAlias = mappingsAlias.getString(iValue);
             }
-            cd.timeUnit = type;
-            cd.filterGroup = style;
+            cd.timeUnit = dateGrain;
+            cd.filterGroup = dateJoinColumn;
             cd.sortRowsAndSetMode(5);
             Iterator iterator = seriesColumns.iterator();
             while (iterator.hasNext()) {
@@ -8108,11 +8108,11 @@ public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, Array
 	    // unit, possibly null, is used as it is.
 	    if((timeUnit == null || timeUnit.isEmpty() || !graph.dataModel.dirty) ) {
 	        ChartView2 cv = (ChartView2)graph;
-	        SpcLineRenderer controlRenderer3 = null;
+	        SpcLineRenderer controlRenderer = null;
 	        if(chartType == 5 || chartType == 6 || chartType == 7) {
-	            controlRenderer3 = (SpcLineRenderer)cv.getItemByTypeIndex(3, 0);
-	            if(controlRenderer3 != null) {
-	                periodSize = controlRenderer3.resolveSeasonLength(timeUnit);
+	            controlRenderer = (SpcLineRenderer)cv.getItemByTypeIndex(3, 0);
+	            if(controlRenderer != null) {
+	                periodSize = controlRenderer.resolveSeasonLength(timeUnit);
 	            }
 	        }
 	    }
@@ -8216,12 +8216,12 @@ public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, Array
 	    
 	    LinearRegression reg = LinearRegression.regress(firstPointIndex, points);
 	    
-	    List fittedPoints2 = reg.fittedPoints;
-	    if(fittedPoints2 != null && fittedPoints2.size() < 2) {
+	    List fittedPoints = reg.fittedPoints;
+	    if(fittedPoints != null && fittedPoints.size() < 2) {
 	        return new ConfigEntry(Double.NaN, 0, null, null);
 	    }
 	    
-	    Point2 p2 = (Point2)TextMathUtils.getFromEnd(fittedPoints2, 1);
+	    Point2 p2 = (Point2)TextMathUtils.getFromEnd(fittedPoints, 1);
 	    
 	    double dx = 0;
 	    
@@ -8236,12 +8236,12 @@ public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, Array
 	        if(points.size() == 1) {
 	            p2 = (Point2)points.get(0);
 	            
-	            fittedPoints2.add(new Point2(lastPoint.x, p2.y));
+	            fittedPoints.add(new Point2(lastPoint.x, p2.y));
 	            x2 = lastPoint.x;
 	        }
 	        else {
-	            Point2 p0 = (Point2)fittedPoints2.get(fittedPoints2.size() - 1);
-	            Point2 p1 = (Point2)fittedPoints2.get(firstPointIndex);
+	            Point2 p0 = (Point2)fittedPoints.get(fittedPoints.size() - 1);
+	            Point2 p1 = (Point2)fittedPoints.get(firstPointIndex);
 	            dx = p0.x - p1.x;
 	            double dy = p0.y - p1.y;
 	            double slope = dx == 0 ? dy / 0.5 : dy / dx;
@@ -8252,14 +8252,14 @@ public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, Array
 	            double y11 = p0.y; 
 	            double m = slope;
 	            double y12 = androidx.compose.material.icons.automirrored.filled.a_2.B(x1, x11, m, y11);
-	            fittedPoints2.add(new Point2(x1, y12));
+	            fittedPoints.add(new Point2(x1, y12));
 	            x2 = lastPoint.x;
 	        }
 	    }
 	    
 	    // Index of the last point before the forecasts. Forecast points are appended after it, and
 	    // seasonal adjustment is measured from it.
-	    int projSizeIndex = fittedPoints2.size() - 1;
+	    int projSizeIndex = fittedPoints.size() - 1;
 	    if(forecastCount > 0 && timeUnit != null) {
 	        boolean supportsSatForecast = true, supportsSunForecast = true;
 	        boolean onlyWorkDays = false;
@@ -8303,7 +8303,7 @@ public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, Array
 	                lastY = reg.slope * x2 + reg.intercept;
 	            }
 	            if(!onlyWorkDays || (!supportsSatForecast && !supportsSunForecast))  {
-	                fittedPoints2.add(new Point2(x2, lastY));
+	                fittedPoints.add(new Point2(x2, lastY));
 	            }
 	            else {
 	                Date nextDate = new Date((long)x2);
@@ -8319,7 +8319,7 @@ public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, Array
 	                // Skipped weekend days do not count toward the forecast length.
 	                if(!workday)
 	                    continue;
-	                fittedPoints2.add(new Point2(x2, lastY));
+	                fittedPoints.add(new Point2(x2, lastY));
 	            }
 	            added++;
 	        }
@@ -8336,19 +8336,19 @@ public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, Array
 	            // double keys, so shiftDate has to produce exactly the same timestamps as the
 	            // points.
 	            for(int i = projSizeIndex; i >= projSizeIndex - periodSize; i--) {
-	                if(fittedPoints2.size() > i)
-	                    map.put(((Point2)fittedPoints2.get(i)).x, i);
+	                if(fittedPoints.size() > i)
+	                    map.put(((Point2)fittedPoints.get(i)).x, i);
 	            }
 	            int firstForecast = projSizeIndex + 1;
 	            // Without projection, the point added for the dropped last point is adjusted too.
 	            if(!includeProjection)
 	                firstForecast = projSizeIndex;
-	            x2 = ((Point2)fittedPoints2.get(projSizeIndex)).x;
-	            for(int i = firstForecast; i < fittedPoints2.size(); i++) {
+	            x2 = ((Point2)fittedPoints.get(projSizeIndex)).x;
+	            for(int i = firstForecast; i < fittedPoints.size(); i++) {
 	                // Steps back whole seasons until at or before the last fitted x. It goes
 	                // strictly before that x when the point there is itself being adjusted. The
 	                // cap of 10000 steps ends the loop if the date never gets there.
-	                double tCorrespondingPrev = shiftDate(timeUnit, monthDayStr, ((Point2)fittedPoints2.get(i)).x, periodSize);
+	                double tCorrespondingPrev = shiftDate(timeUnit, monthDayStr, ((Point2)fittedPoints.get(i)).x, periodSize);
 	                
 	                int count = 0;
 	                
@@ -8371,24 +8371,24 @@ public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, Array
 	                Integer prevIndex = (Integer)map.get(tCorrespondingPrev);
 	                if(prevIndex != null) {
 	                    double valPrev = ((Point2) points.get(prevIndex.intValue())).y;
-	                    double offset = ((Point2) fittedPoints2.get(prevIndex.intValue())).y - valPrev;
-	                    double offset0 = ((Point2) fittedPoints2.get(i)).y;
+	                    double offset = ((Point2) fittedPoints.get(prevIndex.intValue())).y - valPrev;
+	                    double offset0 = ((Point2) fittedPoints.get(i)).y;
 	                    double val = offset0 - offset;
-	                    ((Point2) fittedPoints2.get(i)).y = val;
+	                    ((Point2) fittedPoints.get(i)).y = val;
 	                }
 	                else {
-	                    ((Point2) fittedPoints2.get(i)).y = 0;
+	                    ((Point2) fittedPoints.get(i)).y = 0;
 	                }
 	            }
 	        }
 	        else if(chartType == 6 && projSizeIndex >= periodSize * 2 - 1) {
 	            // One regression per position in the season, over points a whole season apart.
-	            HashMap whatIfMap = new HashMap();
+	            HashMap pointsByX = new HashMap();
 	            HashMap mapPeriodToRegress = new HashMap();
 	            double minX = ((Point2)points.get(0)).x;
 	            for(int i = projSizeIndex; i >= 0; i--) {
 	                if(points.size() > i)
-	                    whatIfMap.put(((Point2)points.get(i)).x, points.get(i));
+	                    pointsByX.put(((Point2)points.get(i)).x, points.get(i));
 	            }
 	            
 	            // For each position in the season, collects the actual points at that position in
@@ -8398,7 +8398,7 @@ public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, Array
 	            for(int period = 1; period <= periodSize; period++) {
 	                ArrayList regressPoints = new ArrayList();
 	                
-	                double maxX = ((Point2)fittedPoints2.get(projSizeIndex)).x;
+	                double maxX = ((Point2)fittedPoints.get(projSizeIndex)).x;
 	                double periodStart = shiftDate(timeUnit, monthDayStr, maxX, period);
 	                double tCorrespondingPrev = periodStart;
 	                int offset = period;  
@@ -8410,7 +8410,7 @@ public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, Array
 	                }
 	                
 	                while(tCorrespondingPrev >= minX && count < 10000) {
-	                    Point2 pt = (Point2)whatIfMap.get(tCorrespondingPrev);
+	                    Point2 pt = (Point2)pointsByX.get(tCorrespondingPrev);
 	                    if(pt != null)
 	                        regressPoints.add(0, pt);
 	                    offset += periodSize;
@@ -8423,14 +8423,14 @@ public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, Array
 	                    mapPeriodToRegress.put(periodStart, regPeriod);
 	                }
 	            }
-	            x2 = ((Point2)fittedPoints2.get(projSizeIndex)).x;
+	            x2 = ((Point2)fittedPoints.get(projSizeIndex)).x;
 	            
 	            // Each point from projSizeIndex on is shifted back whole seasons to a date
 	            // strictly before the last fitted x. It takes its y from the regression for that
 	            // position, or 0 when there is none.
-	            for(int i = projSizeIndex; i < fittedPoints2.size(); i++) {
-	                Point2 forecastPt = (Point2)fittedPoints2.get(i);
-	                double t = ((Point2)fittedPoints2.get(i)).x;
+	            for(int i = projSizeIndex; i < fittedPoints.size(); i++) {
+	                Point2 forecastPt = (Point2)fittedPoints.get(i);
+	                double t = ((Point2)fittedPoints.get(i)).x;
 	                double tCorrespondingPrev = shiftDate(timeUnit, monthDayStr, t, periodSize);
 	                int count = 0;
 	                while(tCorrespondingPrev >= x2 && count < 10000) {
@@ -8446,7 +8446,7 @@ public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, Array
 	            }
 	        }
 	    }
-	    return new ConfigEntry(y0, projSizeIndex, fittedPoints2, reg);
+	    return new ConfigEntry(y0, projSizeIndex, fittedPoints, reg);
 	}
 
 	/**
@@ -8547,7 +8547,7 @@ public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, Array
 	/**
 	 * Each selector group is added to model.jumps before its cells are read. A parse error
 	 * therefore keeps the earlier groups and leaves the last one partly filled. The error is
-	 * logged only when embedded is given.
+	 * logged only when canvas is given.
 	 */
 	public static void readSelectors(OffsetScaleCanvas canvas,  JsonObject2 jsonBlock, RangeTable model) {
 	    try {
@@ -8571,14 +8571,14 @@ public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, Array
 	    }
 	}
 
-	public static Cell parseValue(String valueType, String value2) {
+	public static Cell parseValue(String valueType, String text) {
 	    // "STRING" and any type containing "DATE" stay as text. Everything else is parsed as a
 	    // number, or NaN when it does not parse.
 	    if(valueType.equals("STRING") || valueType.contains("DATE")) {
-	        return new Cell(value2, valueType);
+	        return new Cell(text, valueType);
 	    }
 	    else {
-	        double xTemp = ParamChecks.parseDoubleOr(value2, Double.NaN);
+	        double xTemp = ParamChecks.parseDoubleOr(text, Double.NaN);
 	        return new Cell(xTemp);
 	    }
 	}
@@ -8697,16 +8697,16 @@ public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, Array
 	 * or MONTH ticks, get the "PROJECTED" label with i. DAY always shows yyyy-MM-dd.
 	 */
 	public static String formatDateLabel(long time, String timeUnit, boolean projected, int i, String locale, GraphView graph, boolean firstAxis) {
-	    String tick2 = null;
+	    String label = null;
 	    if(timeUnit == null) {
-	        tick2 = AppHelpers.concatWithInt(ChartLocalization.getLocalizedValue("PROJECTED", locale), "+", i);
+	        label = AppHelpers.concatWithInt(ChartLocalization.getLocalizedValue("PROJECTED", locale), "+", i);
 	    }
 	    else if(timeUnit.equals("DAY") || timeUnit.equals("WEEK")) {
 	        if(timeUnit.equals("WEEK") && projected) {
-	            tick2 = AppHelpers.concatWithInt(ChartLocalization.getLocalizedValue("PROJECTED", locale), "+", i);
+	            label = AppHelpers.concatWithInt(ChartLocalization.getLocalizedValue("PROJECTED", locale), "+", i);
 	        }
 	        else {
-	            tick2 = ParamChecks.formatDateTime(time, "yyyy-MM-dd",locale, graph.host.locale);
+	            label = ParamChecks.formatDateTime(time, "yyyy-MM-dd",locale, graph.host.locale);
 	        }
 	    }
 	    else {
@@ -8717,22 +8717,22 @@ public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, Array
 	        
 	        if(timeUnit.equals("MONTH")) {
 	            if(projected) {
-	                tick2 = AppHelpers.concatWithInt(ChartLocalization.getLocalizedValue("PROJECTED", locale), "+", i);
+	                label = AppHelpers.concatWithInt(ChartLocalization.getLocalizedValue("PROJECTED", locale), "+", i);
 	            }
 	            else {
 	                
 	                if(locale != null && (locale.equals("zh-CN"))) {
 	                    if(firstAxis)
-	                        tick2 = (year + 1900) + ChartLocalization.getLocalizedValue("MONTHSHORTNAMESTDCAL_" + month, locale);
+	                        label = (year + 1900) + ChartLocalization.getLocalizedValue("MONTHSHORTNAMESTDCAL_" + month, locale);
 	                    else
-	                        tick2 = (ChartLocalization.getLocalizedValue("MONTHSHORTNAMESTDCAL_" + month, locale));
+	                        label = (ChartLocalization.getLocalizedValue("MONTHSHORTNAMESTDCAL_" + month, locale));
 	                    
 	                }
 	                else {
 	                    if(firstAxis)
-	                        tick2 = (year + 1900) +"-" +ChartLocalization.getLocalizedValue("MONTHSHORTNAMESTDCAL_" + month, locale);
+	                        label = (year + 1900) +"-" +ChartLocalization.getLocalizedValue("MONTHSHORTNAMESTDCAL_" + month, locale);
 	                    else
-	                        tick2 = (ChartLocalization.getLocalizedValue("MONTHSHORTNAMESTDCAL_" + month, locale));
+	                        label = (ChartLocalization.getLocalizedValue("MONTHSHORTNAMESTDCAL_" + month, locale));
 	                    
 	                }
 	            }
@@ -8757,31 +8757,31 @@ public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, Array
 	            
 	            if((locale != null && (locale.equals("fr-FR")))) {
 	                if(firstAxis)
-	                    tick2 = (year + 1900) +"-T" + quarter;
+	                    label = (year + 1900) +"-T" + quarter;
 	                else
-	                    tick2 = TextMathUtils.concatInt("T", quarter);
+	                    label = TextMathUtils.concatInt("T", quarter);
 	            }
 	            else if(locale != null && (locale.equals("zh-CN"))) {
 	                if(firstAxis)
-	                    tick2 = (year + 1900) +"年" + quarter + "季度";
+	                    label = (year + 1900) +"年" + quarter + "季度";
 	                else
-	                    tick2 = quarter + "季度";
+	                    label = quarter + "季度";
 	            }
 	            else {
 	                if(firstAxis)
-	                    tick2 = (year + 1900) +"-Q" + quarter;
+	                    label = (year + 1900) +"-Q" + quarter;
 	                else
-	                    tick2 = TextMathUtils.concatInt("Q", quarter);
+	                    label = TextMathUtils.concatInt("Q", quarter);
 	            }
 	        }
 	        else if(timeUnit.equals("YEAR")) {
-	            tick2 = androidx.core.content.a_2.f(year+1900);
+	            label = androidx.core.content.a_2.f(year+1900);
 	        }
 	        else {
-	            tick2 = AppHelpers.concatWithInt(ChartLocalization.getLocalizedValue("PROJECTED", locale), "+", i);
+	            label = AppHelpers.concatWithInt(ChartLocalization.getLocalizedValue("PROJECTED", locale), "+", i);
 	        }
 	    }
-	    return tick2;
+	    return label;
 	}
 
 	
@@ -9019,7 +9019,7 @@ public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, Array
 		// earlier ones.
 		if (label != null && label.length() > 5)
 		{
-			StringBuilder nas = new StringBuilder(4);
+			StringBuilder digits = new StringBuilder(4);
 			
 			int digit_run = 0;
 			String week = null;
@@ -9027,31 +9027,31 @@ public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, Array
 			
 			for (int i = 0; i < label.length(); i++)
 			{
-				char c1 = label.charAt(i);
+				char ch = label.charAt(i);
 				
-				if (c1 >= '0' && c1 <= '9')
+				if (ch >= '0' && ch <= '9')
 				{
 					digit_run++;
-					nas.append(c1);
+					digits.append(ch);
 				}
 				else if (digit_run > 0)
 				{
 					if (digit_run > 0 && digit_run <= 2)
-						week = nas.toString();
+						week = digits.toString();
 					else if (digit_run == 4)
-						year = nas.toString();
+						year = digits.toString();
 					
-					nas.setLength(0);
+					digits.setLength(0);
 					digit_run = 0;
 				}
 			}
 			
-			if (nas.length() > 0)
+			if (digits.length() > 0)
 			{
 				if (digit_run > 0 && digit_run <= 2)
-					week = nas.toString();
+					week = digits.toString();
 				else if (digit_run == 4)
-					year = nas.toString();
+					year = digits.toString();
 			}
 			
 			int y = ParamChecks.parseIntOr(year, 0);
