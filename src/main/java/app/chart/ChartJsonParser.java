@@ -1849,8 +1849,8 @@ public abstract class ChartJsonParser implements MembersInjector
     /**
      * Matching is exact and case-sensitive, and null is false.
      */
-    public static boolean isReservedDimension(String str) {
-        return str != null && (str.equals("XTIME") || str.equals("VALUE") || str.equals("ROW") || str.equals("COLUMN"));
+    public static boolean isReservedDimension(String mapping) {
+        return mapping != null && (mapping.equals("XTIME") || mapping.equals("VALUE") || mapping.equals("ROW") || mapping.equals("COLUMN"));
     }
 
 
@@ -2093,8 +2093,8 @@ public abstract class ChartJsonParser implements MembersInjector
     /**
      * Matches STRING exactly, or any type starting with DATE.
      */
-    public static boolean isDateOrStringType(String str) {
-        return str != null && (str.equals("STRING") || str.startsWith("DATE"));
+    public static boolean isDateOrStringType(String dataType) {
+        return dataType != null && (dataType.equals("STRING") || dataType.startsWith("DATE"));
     }
 
 
@@ -2500,7 +2500,7 @@ public abstract class ChartJsonParser implements MembersInjector
 
 
     /**
-     * Parses {@code jSONObject} into a {@link Criterion}.
+     * Parses {@code json} into a {@link Criterion}.
      */
     public static Criterion parseFilter(JsonObject2 json, boolean extended) throws JSONException {
         // Null input gives null, and the list parsers skip null results.
