@@ -1849,8 +1849,8 @@ public abstract class ChartJsonParser implements MembersInjector
     /**
      * Matching is exact and case-sensitive, and null is false.
      */
-    public static boolean isReservedDimension(String str) {
-        return str != null && (str.equals("XTIME") || str.equals("VALUE") || str.equals("ROW") || str.equals("COLUMN"));
+    public static boolean isReservedDimension(String mapping) {
+        return mapping != null && (mapping.equals("XTIME") || mapping.equals("VALUE") || mapping.equals("ROW") || mapping.equals("COLUMN"));
     }
 
 
@@ -2093,8 +2093,8 @@ public abstract class ChartJsonParser implements MembersInjector
     /**
      * Matches STRING exactly, or any type starting with DATE.
      */
-    public static boolean isDateOrStringType(String str) {
-        return str != null && (str.equals("STRING") || str.startsWith("DATE"));
+    public static boolean isDateOrStringType(String dataType) {
+        return dataType != null && (dataType.equals("STRING") || dataType.startsWith("DATE"));
     }
 
 
@@ -2234,18 +2234,18 @@ public abstract class ChartJsonParser implements MembersInjector
      * past the size gives an empty list. Every element is cast to Double, so a list with other
      * element types throws ClassCastException.
      */
-    public static ArrayList dropFirst(int i, ArrayList arrayList) {
-        ArrayList arrayList2 = new ArrayList();
-        Iterator it = arrayList.iterator();
+    public static ArrayList dropFirst(int i, ArrayList values) {
+        ArrayList result = new ArrayList();
+        Iterator it = values.iterator();
         int position = 0;
         while (it.hasNext()) {
-            Double next = (Double) it.next();
+            Double value = (Double) it.next();
             if (position >= i) {
-                arrayList2.add(next);
+                result.add(value);
             }
             position++;
         }
-        return arrayList2;
+        return result;
     }
 
 
@@ -2253,81 +2253,81 @@ public abstract class ChartJsonParser implements MembersInjector
      * Parses a "datasources" map from a combined chart JSON.
      * Returns a HashMap of dataSourceName → ChartData.
      */
-    public static HashMap parseDataSources(JsonObject2 jsonObject2, boolean z) throws AbortException {
-        String str;
-        HashMap hashMap = new HashMap();
+    public static HashMap parseDataSources(JsonObject2 node, boolean mergeHeaders) throws AbortException {
+        String locale;
+        HashMap models = new HashMap();
         try {
-            JsonObject2 jsonObject23 = jsonObject2.getJsonObject("datasources");
-            Set<String> keySet = jsonObject23.map.keySet();
+            JsonObject2 datasources = node.getJsonObject("datasources");
+            Set<String> sourceNames = datasources.map.keySet();
             // Without a "locale" key the locale is null, and that null is passed to the calendar
             // label conversion.
-            if (jsonObject2.map.containsKey("locale")) {
-                str = jsonObject2.getString("locale");
+            if (node.map.containsKey("locale")) {
+                locale = node.getString("locale");
             } else {
-                str = null;
+                locale = null;
             }
             // Sources are visited in the key order of the JSON map.
-            for (String str2 : keySet) {
+            for (String sourceName : sourceNames) {
                 ChartData chartData = null;
-                JsonObject2 jsonObject2_1 = jsonObject23.getJsonObject(str2);
-                String dataType = jsonObject2_1.getString("type");
-                String string = jsonObject2_1.map.containsKey("selectionFilters") ? jsonObject2_1.getString("selectionFilters") : null;
-                JsonObject2 jsonObject2_12 = jsonObject2_1.getJsonObject("data");
+                JsonObject2 source = datasources.getJsonObject(sourceName);
+                String dataType = source.getString("type");
+                String selectionFilters = source.map.containsKey("selectionFilters") ? source.getString("selectionFilters") : null;
+                JsonObject2 data = source.getJsonObject("data");
                 // A "limited" source skips the item-value comparison and is marked hidden further
                 // down.
-                boolean z2 = jsonObject2_1.map.containsKey("limited") && jsonObject2_1.getBoolean("limited");
+                boolean limited = source.map.containsKey("limited") && source.getBoolean("limited");
                 try {
-                    chartData = buildSeries(jsonObject2_12, str2, dataType, z);
-                    localizeCalendarLabels(chartData, str);
+                    chartData = buildSeries(data, sourceName, dataType, mergeHeaders);
+                    localizeCalendarLabels(chartData, locale);
                     convertStringDateColumns(chartData);
-                    if (chartData != null && !z2) {
+                    if (chartData != null && !limited) {
                         // Only apply item-value comparison for group-item-value source or view type:
                         // source must be "group-item-value" or the resulting view is "group-item-value".
                         boolean isGroupItemValue = "group-item-value".equals(dataType)
                                 || "group-item-value".equals(chartData.viewType);
                         // Sorting is applied only when the data has no group mappings according to
                         // hasGroupMappings.
-                        if (isGroupItemValue && jsonObject2_1.map.containsKey("sort") && !hasGroupMappings(jsonObject2_12)) {
-                            chartData = buildItemValueComparison(chartData, jsonObject2_1.getJsonArray("sort"));
+                        if (isGroupItemValue && source.map.containsKey("sort") && !hasGroupMappings(data)) {
+                            chartData = buildItemValueComparison(chartData, source.getJsonArray("sort"));
                         }
                     }
                     checkTimeOrder(chartData);
                     setDefaultDateGrouping(chartData);
-                    hashMap.put(str2, chartData);
+                    models.put(sourceName, chartData);
                     if (chartData != null) {
-                        chartData.title = string;
+                        chartData.title = selectionFilters;
                         if (chartData.selectable) {
-                            HashMap hashMap2 = jsonObject2_12.map;
+                            HashMap dataMembers = data.map;
                             try {
-                                JsonArray2 jsonArray2 = hashMap2.containsKey("columns") ? jsonObject2_12.getJsonArray("columns") : null;
-                                JsonArray2 jsonObject22 = hashMap2.containsKey("aliases") ? jsonObject2_12.getJsonArray("aliases") : null;
+                                JsonArray2 columns = dataMembers.containsKey("columns") ? data.getJsonArray("columns") : null;
+                                JsonArray2 aliases = dataMembers.containsKey("aliases") ? data.getJsonArray("aliases") : null;
                                 // Period names are applied only to selectable charts. The columns,
                                 // aliases and mappings arrays are each passed as null when their
                                 // key is absent.
-                                applyPeriodNames(chartData, jsonObject2_1, jsonArray2, jsonObject22, hashMap2.containsKey("mappings") ? jsonObject2_12.getJsonArray("mappings") : null, z);
+                                applyPeriodNames(chartData, source, columns, aliases, dataMembers.containsKey("mappings") ? data.getJsonArray("mappings") : null, mergeHeaders);
                             } catch (Exception e) {
                                 // Column metadata that fails to parse is skipped.
                             }
                         }
-                        if (z2) {
+                        if (limited) {
                             chartData.hidden = true;
                         }
                         // A code of 0 leaves stepSize as buildSeries set it.
-                        int notificationCode = getNotificationCode(jsonObject2_12);
+                        int notificationCode = getNotificationCode(data);
                         if (notificationCode != 0) {
                             chartData.stepSize = notificationCode;
                         }
                     }
-                    HashMap hashMap3 = jsonObject2_1.map;
-                    if (hashMap3.containsKey("subtotal")) {
-                        JsonObject2 jsonObject2_14 = jsonObject2_1.getJsonObject("subtotal");
+                    HashMap sourceMembers = source.map;
+                    if (sourceMembers.containsKey("subtotal")) {
+                        JsonObject2 subtotal = source.getJsonObject("subtotal");
                         // Subtotal and total models are always built with the fourth argument
                         // false, whatever was passed in.
-                        ChartData buildSeries = buildSeries(jsonObject2_14, str2, dataType, false);
-                        if (chartData != null && buildSeries != null) {
-                            buildSeries.timeUnit = chartData.timeUnit;
-                            buildSeries.filterGroup = chartData.filterGroup;
-                            for (DataColumn dataColumn : (List<DataColumn>) buildSeries.columns) {
+                        ChartData subtotalData = buildSeries(subtotal, sourceName, dataType, false);
+                        if (chartData != null && subtotalData != null) {
+                            subtotalData.timeUnit = chartData.timeUnit;
+                            subtotalData.filterGroup = chartData.filterGroup;
+                            for (DataColumn dataColumn : (List<DataColumn>) subtotalData.columns) {
                                 // Subtotal columns are matched to main columns through their
                                 // rowCount value. A matched column takes over the main column's
                                 // format, and its flagged state becomes settings.ascending.
@@ -2342,33 +2342,33 @@ public abstract class ChartJsonParser implements MembersInjector
                                 }
                             }
                         }
-                        localizeCalendarLabels(buildSeries, str);
-                        convertStringDateColumns(buildSeries);
+                        localizeCalendarLabels(subtotalData, locale);
+                        convertStringDateColumns(subtotalData);
                         // Subtotal and total models are keyed by appending to the source name, for
                         // example "sales" gives "salessubtotal" and "salestotal".
-                        hashMap.put(str2 + "subtotal", buildSeries);
+                        models.put(sourceName + "subtotal", subtotalData);
                     }
-                    if (hashMap3.containsKey("total")) {
-                        ChartData buildSeries2 = buildSeries(jsonObject2_1.getJsonObject("total"), str2, dataType, false);
-                        convertStringDateColumns(buildSeries2);
-                        hashMap.put(str2 + "total", buildSeries2);
+                    if (sourceMembers.containsKey("total")) {
+                        ChartData totalData = buildSeries(source.getJsonObject("total"), sourceName, dataType, false);
+                        convertStringDateColumns(totalData);
+                        models.put(sourceName + "total", totalData);
                     }
                 } catch (AbortException e2) {
                     // On an AbortException every model stored so far, including earlier subtotal
                     // and total entries, is released before rethrowing, so the caller never
                     // receives a partly built map.
-                    Iterator it = hashMap.values().iterator();
+                    Iterator it = models.values().iterator();
                     while (it.hasNext()) {
                         ((ChartData) it.next()).dispose();
                     }
                     throw e2;
                 }
             }
-            return hashMap;
+            return models;
         } catch (JSONException e3) {
             // A JSONException from any source ends the loop and returns the entries collected so
             // far; unlike the abort path, nothing is released here.
-            return hashMap;
+            return models;
         }
     }
 
@@ -2389,41 +2389,41 @@ public abstract class ChartJsonParser implements MembersInjector
         try {
             // The literal string "null" is treated the same as a missing JSON string.
             if (s == null || "null".equals(s)) return;
-            JsonObject2 jsonObject2 = new JsonObject2(s);
-            String str = null;
-            if (jsonObject2.map.containsKey("chartType")) {
-                str = jsonObject2.getString("chartType");
+            JsonObject2 json = new JsonObject2(s);
+            String chartType = null;
+            if (json.map.containsKey("chartType")) {
+                chartType = json.getString("chartType");
             }
-            HashMap hashMap = null;
-            if (jsonObject2.map.containsKey("overrides")) {
-                hashMap = parseOptionsMap(canvas, jsonObject2.getJsonObject("overrides"));
+            HashMap overrides = null;
+            if (json.map.containsKey("overrides")) {
+                overrides = parseOptionsMap(canvas, json.getJsonObject("overrides"));
             }
             LinkedHashMap descriptors = relay.orderedAttributes;
             if (descriptors != null) {
                 ColumnInfo2 graphDesc = (ColumnInfo2) descriptors.get("graph");
                 if (graphDesc != null) {
-                    if (str != null) graphDesc.format = str;
-                    if (hashMap != null) {
+                    if (chartType != null) graphDesc.format = chartType;
+                    if (overrides != null) {
                         // When no attributes exist, the parsed overrides map itself is adopted.
                         // Otherwise putAll lets an override replace an existing key.
-                        if (graphDesc.attributes == null) graphDesc.attributes = hashMap;
-                        else graphDesc.attributes.putAll(hashMap);
+                        if (graphDesc.attributes == null) graphDesc.attributes = overrides;
+                        else graphDesc.attributes.putAll(overrides);
                     }
                 } else {
                     ColumnInfo2 mapDesc = (ColumnInfo2) relay.orderedAttributes.get("map");
                     if (mapDesc != null) {
-                        if (hashMap != null) {
-                            if (mapDesc.attributes == null) mapDesc.attributes = hashMap;
-                            else mapDesc.attributes.putAll(hashMap);
+                        if (overrides != null) {
+                            if (mapDesc.attributes == null) mapDesc.attributes = overrides;
+                            else mapDesc.attributes.putAll(overrides);
                         }
                         // A "map" descriptor is turned into a "graph" descriptor unless the chart
                         // type starts with "badge_map" or "badge_world". The overrides are merged
                         // into the map descriptor first, so the copy is made after that merge.
-                        if (str != null && !str.startsWith("badge_map") && !str.startsWith("badge_world")) {
+                        if (chartType != null && !chartType.startsWith("badge_map") && !chartType.startsWith("badge_world")) {
                             ColumnInfo2 dimInfo = new ColumnInfo2();
                             dimInfo.copyFrom(mapDesc);
                             dimInfo.name = "graph";
-                            dimInfo.format = str;
+                            dimInfo.format = chartType;
                             dimInfo.resolver = null;
                             // The new "graph" entry is appended to the LinkedHashMap and "map" is
                             // removed, so "graph" moves to the end of the descriptor order.
@@ -2432,12 +2432,12 @@ public abstract class ChartJsonParser implements MembersInjector
                         }
                     }
                 }
-            } else if (component != null && hashMap != null) {
+            } else if (component != null && overrides != null) {
                 // Without descriptors, apply overrides to the ChartComponent
                 if (component.options != null) {
-                    component.options.putAll(hashMap);
+                    component.options.putAll(overrides);
                 } else {
-                    component.options = hashMap;
+                    component.options = overrides;
                 }
             }
         } catch (JSONException e) {
@@ -2475,10 +2475,10 @@ public abstract class ChartJsonParser implements MembersInjector
     /**
      * Creates a MapChart model from the given JSON's "features" array, scaled to 730×570.
      */
-    public static MapChart createDefaultMapModel(JsonObject2 jsonObject2) {
+    public static MapChart createDefaultMapModel(JsonObject2 json) {
         try {
             MapChart model = new MapChart();
-            JsonArray2 features = jsonObject2.getJsonArray("features");
+            JsonArray2 features = json.getJsonArray("features");
             if (features.length() > 0) {
                 FeatureLayer layer = new FeatureLayer(Double.NaN, "Background", "Area");
                 // Any non-empty feature list fails here.
@@ -2500,83 +2500,83 @@ public abstract class ChartJsonParser implements MembersInjector
 
 
     /**
-     * Parses {@code jSONObject} into a {@link Criterion}.
+     * Parses {@code json} into a {@link Criterion}.
      */
-    public static Criterion parseFilter(JsonObject2 jsonObject2, boolean z) throws JSONException {
+    public static Criterion parseFilter(JsonObject2 json, boolean extended) throws JSONException {
         // Null input gives null, and the list parsers skip null results.
-        if (jsonObject2 == null) {
+        if (json == null) {
             return null;
         }
         Criterion criterion = new Criterion();
-        HashMap hashMap = jsonObject2.map;
-        if (hashMap.containsKey("column")) {
-            criterion.column = jsonObject2.getString("column");
+        HashMap members = json.map;
+        if (members.containsKey("column")) {
+            criterion.column = json.getString("column");
         }
-        if (hashMap.containsKey("operand")) {
-            criterion.operator = jsonObject2.getString("operand");
+        if (members.containsKey("operand")) {
+            criterion.operator = json.getString("operand");
         }
-        String str = criterion.operator;
+        String operator = criterion.operator;
         // An operand of "null" in any letter case is stored as a real null.
-        if (str != null && str.equalsIgnoreCase("null")) {
+        if (operator != null && operator.equalsIgnoreCase("null")) {
             criterion.operator = null;
         }
         // A "values" entry whose string form is "null" leaves the values list empty.
-        if (hashMap.containsKey("values") && !jsonObject2.getString("values").equals("null")) {
-            JsonArray2 jsonArray2 = jsonObject2.getJsonArray("values");
-            for (int i = 0; i < jsonArray2.length(); i++) {
-                criterion.values.add(jsonArray2.getString(i));
+        if (members.containsKey("values") && !json.getString("values").equals("null")) {
+            JsonArray2 values = json.getJsonArray("values");
+            for (int i = 0; i < values.length(); i++) {
+                criterion.values.add(values.getString(i));
             }
         }
         // A link is recorded only when it has a "url"; target and value stay null when absent. A
         // malformed link does not stop the rest of the criterion from being parsed.
-        if (hashMap.containsKey("link")) {
+        if (members.containsKey("link")) {
             try {
-                JsonObject2 jsonObject22 = jsonObject2.getJsonObject("link");
-                HashMap hashMap2 = jsonObject22.map;
-                if (hashMap2.containsKey("url")) {
-                    String string = jsonObject22.getString("url");
-                    String str2 = null;
-                    String string2 = hashMap2.containsKey("target") ? jsonObject22.getString("target") : null;
-                    if (hashMap2.containsKey("value")) {
-                        str2 = jsonObject22.getString("value");
+                JsonObject2 link = json.getJsonObject("link");
+                HashMap linkMembers = link.map;
+                if (linkMembers.containsKey("url")) {
+                    String url = link.getString("url");
+                    String value = null;
+                    String target = linkMembers.containsKey("target") ? link.getString("target") : null;
+                    if (linkMembers.containsKey("value")) {
+                        value = link.getString("value");
                     }
-                    criterion.linkUrl = string;
-                    criterion.linkTarget = string2;
-                    criterion.linkValue = str2;
+                    criterion.linkUrl = url;
+                    criterion.linkTarget = target;
+                    criterion.linkValue = value;
                 }
             } catch (JSONException e) {
                 // A malformed link is ignored.
             }
         }
-        // The extended fields are read only when z is true. parseStringFilters passes true and
-        // parseFilterList passes false.
-        if (z) {
-            if (hashMap.containsKey("dataSourceId")) {
-                criterion.dataSourceId = jsonObject2.getString("dataSourceId");
+        // The extended fields are read only when extended is true. parseStringFilters passes true
+        // and parseFilterList passes false.
+        if (extended) {
+            if (members.containsKey("dataSourceId")) {
+                criterion.dataSourceId = json.getString("dataSourceId");
             }
-            if (hashMap.containsKey("columnType")) {
-                criterion.columnType = jsonObject2.getString("columnType");
+            if (members.containsKey("columnType")) {
+                criterion.columnType = json.getString("columnType");
             }
-            if (hashMap.containsKey("dataType")) {
-                criterion.dataType = jsonObject2.getString("dataType");
+            if (members.containsKey("dataType")) {
+                criterion.dataType = json.getString("dataType");
             }
-            if (hashMap.containsKey("dateJoinColumn")) {
-                criterion.dateJoinColumn = jsonObject2.getString("dateJoinColumn");
+            if (members.containsKey("dateJoinColumn")) {
+                criterion.dateJoinColumn = json.getString("dateJoinColumn");
             }
-            if (hashMap.containsKey("filterType")) {
-                criterion.filterType = jsonObject2.getString("filterType");
+            if (members.containsKey("filterType")) {
+                criterion.filterType = json.getString("filterType");
             }
-            if (hashMap.containsKey("label")) {
-                criterion.label = jsonObject2.getString("label");
+            if (members.containsKey("label")) {
+                criterion.label = json.getString("label");
             }
-            if (hashMap.containsKey("cardURN")) {
-                criterion.cardUrn = jsonObject2.getString("cardURN");
+            if (members.containsKey("cardURN")) {
+                criterion.cardUrn = json.getString("cardURN");
             }
-            if (hashMap.containsKey("dateGrainFilter")) {
-                criterion.dateGrainFilter = jsonObject2.getBoolean("dateGrainFilter");
+            if (members.containsKey("dateGrainFilter")) {
+                criterion.dateGrainFilter = json.getBoolean("dateGrainFilter");
             }
-            if (hashMap.containsKey("fiscal")) {
-                criterion.fiscal = jsonObject2.getBoolean("fiscal");
+            if (members.containsKey("fiscal")) {
+                criterion.fiscal = json.getBoolean("fiscal");
             }
         }
         return criterion;
@@ -2587,24 +2587,24 @@ public abstract class ChartJsonParser implements MembersInjector
      * Converts calendar month, quarter and year labels into values for the given locale,
      * and infers the time unit from the first row when it is not set.
      */
-    public static void localizeCalendarLabels(ChartData chartData, String str) {
-        Map hashMap;
-        Map hashMap2;
-        String str2 = null;
-        if (chartData != null && (str2 = chartData.timeUnit) != null && str2.equals("MONTH")) {
-            HashMap hashMapMonthShortNameIndex = ParamChecks.monthShortNameIndex(str);
-            HashMap hashMapMonthShortNameIndex2 = ParamChecks.monthShortNameIndex("en-US");
+    public static void localizeCalendarLabels(ChartData chartData, String locale) {
+        Map quarterCells;
+        Map monthCells;
+        String text = null;
+        if (chartData != null && (text = chartData.timeUnit) != null && text.equals("MONTH")) {
+            HashMap monthIndex = ParamChecks.monthShortNameIndex(locale);
+            HashMap enUsMonthIndex = ParamChecks.monthShortNameIndex("en-US");
             for (DataColumn dataColumn : (List<DataColumn>) chartData.rows) {
-                if (isDateOrStringType(dataColumn.dataType) && (str2 = dataColumn.title) != null && str2.equals("CalendarMonth")) {
-                    Long lParseDate = parseDate(dataColumn.getDisplayName(), dataColumn.title, str, hashMapMonthShortNameIndex);
+                if (isDateOrStringType(dataColumn.dataType) && (text = dataColumn.title) != null && text.equals("CalendarMonth")) {
+                    Long parsed = parseDate(dataColumn.getDisplayName(), dataColumn.title, locale, monthIndex);
                     // A result of 0 means the label did not parse, and it leaves the existing
                     // timestamp unchanged.
-                    if (lParseDate.longValue() != 0) {
-                        dataColumn.timestamp = lParseDate;
-                    } else if (!"en-US".equals(str)) {
-                        Long lParseDate2 = parseDate(dataColumn.getDisplayName(), dataColumn.title, "en-US", hashMapMonthShortNameIndex2);
-                        if (lParseDate2.longValue() != 0) {
-                            dataColumn.timestamp = lParseDate2;
+                    if (parsed.longValue() != 0) {
+                        dataColumn.timestamp = parsed;
+                    } else if (!"en-US".equals(locale)) {
+                        Long parsedEnUs = parseDate(dataColumn.getDisplayName(), dataColumn.title, "en-US", enUsMonthIndex);
+                        if (parsedEnUs.longValue() != 0) {
+                            dataColumn.timestamp = parsedEnUs;
                         }
                     }
                 }
@@ -2612,47 +2612,47 @@ public abstract class ChartJsonParser implements MembersInjector
             for (DataColumn dataColumn2 : (List<DataColumn>) chartData.columns) {
                 // Column cells are converted only for reserved-dimension columns that have cells.
                 // Unlike rows, they get no en-US retry.
-                if (isDateOrStringType(dataColumn2.dataType) && (str2 = dataColumn2.name) != null && str2.equals("CalendarMonth") && isReservedDimension(dataColumn2.format) && (hashMap2 = dataColumn2.cells) != null) {
-                    for (Cell cell : (Collection<Cell>) hashMap2.values()) {
-                        Long lParseDate3 = parseDate(cell.text, "CalendarMonth", str, hashMapMonthShortNameIndex);
-                        if (lParseDate3.longValue() != 0) {
-                            cell.longValue = lParseDate3.longValue();
+                if (isDateOrStringType(dataColumn2.dataType) && (text = dataColumn2.name) != null && text.equals("CalendarMonth") && isReservedDimension(dataColumn2.format) && (monthCells = dataColumn2.cells) != null) {
+                    for (Cell cell : (Collection<Cell>) monthCells.values()) {
+                        Long parsed = parseDate(cell.text, "CalendarMonth", locale, monthIndex);
+                        if (parsed.longValue() != 0) {
+                            cell.longValue = parsed.longValue();
                         }
                     }
                 }
             }
-        } else if (chartData != null && (str2 = chartData.timeUnit) != null && str2.equals("QUARTER")) {
+        } else if (chartData != null && (text = chartData.timeUnit) != null && text.equals("QUARTER")) {
             // Quarter rows are converted only for fr-FR and zh-CN, while quarter column cells
             // below are converted for any locale.
-            if (str != null && (str.equals("fr-FR") || str.equals("zh-CN"))) {
+            if (locale != null && (locale.equals("fr-FR") || locale.equals("zh-CN"))) {
                 for (DataColumn dataColumn3 : (List<DataColumn>) chartData.rows) {
-                    if (isDateOrStringType(dataColumn3.dataType) && (str2 = dataColumn3.title) != null && str2.equals("CalendarQuarter")) {
-                        Long lParseDate4 = parseDate(dataColumn3.getDisplayName(), dataColumn3.title, str, null);
-                        if (lParseDate4.longValue() != 0) {
-                            dataColumn3.timestamp = lParseDate4;
+                    if (isDateOrStringType(dataColumn3.dataType) && (text = dataColumn3.title) != null && text.equals("CalendarQuarter")) {
+                        Long parsed = parseDate(dataColumn3.getDisplayName(), dataColumn3.title, locale, null);
+                        if (parsed.longValue() != 0) {
+                            dataColumn3.timestamp = parsed;
                         }
                     }
                 }
             }
             for (DataColumn dataColumn4 : (List<DataColumn>) chartData.columns) {
-                if (isDateOrStringType(dataColumn4.dataType) && (str2 = dataColumn4.name) != null && str2.equals("CalendarQuarter") && isReservedDimension(dataColumn4.format) && (hashMap = dataColumn4.cells) != null) {
-                    for (Cell cell2 : (Collection<Cell>) hashMap.values()) {
-                        Long lParseDate5 = parseDate(cell2.text, "CalendarQuarter", str, null);
-                        if (lParseDate5.longValue() != 0) {
-                            cell2.longValue = lParseDate5.longValue();
+                if (isDateOrStringType(dataColumn4.dataType) && (text = dataColumn4.name) != null && text.equals("CalendarQuarter") && isReservedDimension(dataColumn4.format) && (quarterCells = dataColumn4.cells) != null) {
+                    for (Cell cell2 : (Collection<Cell>) quarterCells.values()) {
+                        Long parsed = parseDate(cell2.text, "CalendarQuarter", locale, null);
+                        if (parsed.longValue() != 0) {
+                            cell2.longValue = parsed.longValue();
                         }
                     }
                 }
             }
-        } else if (chartData != null && (str2 = chartData.timeUnit) != null && str2.equals("YEAR")) {
+        } else if (chartData != null && (text = chartData.timeUnit) != null && text.equals("YEAR")) {
             for (DataColumn dataColumn5 : (List<DataColumn>) chartData.columns) {
                 // In the YEAR branch, only LONG columns that are flagged have their cells
                 // converted, using "Year" as the label kind.
                 if (dataColumn5.dataType.equals("LONG") && dataColumn5.isFlagged()) {
                     for (Cell cell3 : (Collection<Cell>) dataColumn5.cells.values()) {
-                        Long lParseDate6 = parseDate(cell3.text, "Year", str, null);
-                        if (lParseDate6.longValue() != 0) {
-                            cell3.longValue = lParseDate6.longValue();
+                        Long parsed = parseDate(cell3.text, "Year", locale, null);
+                        if (parsed.longValue() != 0) {
+                            cell3.longValue = parsed.longValue();
                         }
                     }
                 }
@@ -2685,24 +2685,24 @@ public abstract class ChartJsonParser implements MembersInjector
     /**
      * Parses the "filters" array of a JSON string, or else its single "link", into a list.
      */
-    public static ArrayList parseFilterList(CanvasSink chart, String str) {
-        JsonObject2 jSONObject = null;
-        ArrayList arrayList = null;
+    public static ArrayList parseFilterList(CanvasSink chart, String filtersJson) {
+        JsonObject2 json = null;
+        ArrayList result = null;
         try {
-            jSONObject = new JsonObject2(str);
+            json = new JsonObject2(filtersJson);
         } catch (JSONException e) {
             // Unparseable input yields a null result.
         }
         // "filters" takes precedence over "link". The result is null when the input does not parse
         // or has neither key.
-        if (jSONObject != null && jSONObject.map.containsKey("filters")) {
+        if (json != null && json.map.containsKey("filters")) {
             try {
-                JsonArray2 jSONArray = jSONObject.getJsonArray("filters");
-                arrayList = new ArrayList();
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    Criterion criterionParseFilter = parseFilter(jSONArray.getJsonObject(i), false);
-                    if (criterionParseFilter != null) {
-                        arrayList.add(criterionParseFilter);
+                JsonArray2 filters = json.getJsonArray("filters");
+                result = new ArrayList();
+                for (int i = 0; i < filters.length(); i++) {
+                    Criterion criterion = parseFilter(filters.getJsonObject(i), false);
+                    if (criterion != null) {
+                        result.add(criterion);
                     }
                 }
             } catch (JSONException e2) {
@@ -2710,25 +2710,25 @@ public abstract class ChartJsonParser implements MembersInjector
                     chart.log(ParamChecks.stackTraceToString(e2));
                 }
             }
-        } else if (jSONObject != null && jSONObject.map.containsKey("link")) {
+        } else if (json != null && json.map.containsKey("link")) {
             try {
-                JsonObject2 jSONObject2 = jSONObject.getJsonObject("link");
-                HashMap map = jSONObject2.map;
-                if (map.containsKey("url")) {
-                    arrayList = new ArrayList();
+                JsonObject2 link = json.getJsonObject("link");
+                HashMap linkMembers = link.map;
+                if (linkMembers.containsKey("url")) {
+                    result = new ArrayList();
                     // A link-only input yields a one-element list whose criterion carries only
                     // url, target and value.
-                    Condition2 condition2 = new Criterion();
-                    String string = jSONObject2.getString("url");
-                    String str2 = null;
-                    String string2 = map.containsKey("target") ? jSONObject2.getString("target") : null;
-                    if (map.containsKey("value")) {
-                        str2 = jSONObject2.getString("value");
+                    Condition2 criterion = new Criterion();
+                    String url = link.getString("url");
+                    String value = null;
+                    String target = linkMembers.containsKey("target") ? link.getString("target") : null;
+                    if (linkMembers.containsKey("value")) {
+                        value = link.getString("value");
                     }
-                    condition2.linkUrl = string;
-                    condition2.linkTarget = string2;
-                    condition2.linkValue = str2;
-                    arrayList.add(condition2);
+                    criterion.linkUrl = url;
+                    criterion.linkTarget = target;
+                    criterion.linkValue = value;
+                    result.add(criterion);
                 }
             } catch (JSONException e3) {
                 if (chart != null) {
@@ -2736,7 +2736,7 @@ public abstract class ChartJsonParser implements MembersInjector
                 }
             }
         }
-        return arrayList;
+        return result;
     }
 
 
@@ -2744,29 +2744,29 @@ public abstract class ChartJsonParser implements MembersInjector
      * Converts CalendarWeek string labels into week values when the time unit is WEEK.
      */
     public static void applyWeekLabels(ChartData chartData) {
-        String str;
-        String str2 = null;
+        String timeUnit;
+        String text = null;
         // Week conversion runs only for time unit WEEK. It accepts only "STRING" data types, while
         // the month and quarter conversions also accept date types.
-        if (chartData != null && (str = chartData.timeUnit) != null && str.equals("WEEK")) {
+        if (chartData != null && (timeUnit = chartData.timeUnit) != null && timeUnit.equals("WEEK")) {
             for (DataColumn dataColumn : (List<DataColumn>) chartData.rows) {
-                if (dataColumn.dataType.equals("STRING") && (str2 = dataColumn.title) != null && str2.equals("CalendarWeek")) {
-                    int iParseYearWeek = parseYearWeek(dataColumn.getDisplayName());
+                if (dataColumn.dataType.equals("STRING") && (text = dataColumn.title) != null && text.equals("CalendarWeek")) {
+                    int week = parseYearWeek(dataColumn.getDisplayName());
                     // parseYearWeek returns 0 on failure, and a failed label keeps its previous
                     // value.
-                    if (iParseYearWeek != 0) {
-                        dataColumn.timestamp = iParseYearWeek;
+                    if (week != 0) {
+                        dataColumn.timestamp = week;
                     }
                 }
             }
             for (DataColumn dataColumn2 : (List<DataColumn>) chartData.columns) {
-                if (dataColumn2.dataType.equals("STRING") && (str2 = dataColumn2.name) != null && str2.equals("CalendarWeek") && isReservedDimension(dataColumn2.format)) {
-                    Map map = dataColumn2.cells;
-                    if (map != null) {
-                        for (Cell cell : (Collection<Cell>) map.values()) {
-                            int iParseYearWeek2 = parseYearWeek(cell.text);
-                            if (iParseYearWeek2 != 0) {
-                                cell.longValue = iParseYearWeek2;
+                if (dataColumn2.dataType.equals("STRING") && (text = dataColumn2.name) != null && text.equals("CalendarWeek") && isReservedDimension(dataColumn2.format)) {
+                    Map cells = dataColumn2.cells;
+                    if (cells != null) {
+                        for (Cell cell : (Collection<Cell>) cells.values()) {
+                            int cellWeek = parseYearWeek(cell.text);
+                            if (cellWeek != 0) {
+                                cell.longValue = cellWeek;
                             }
                         }
                     }
@@ -2780,33 +2780,33 @@ public abstract class ChartJsonParser implements MembersInjector
      * Parses {@code chartFilters} string into a list of {@link Criterion} objects.
      * EQUALS on a STRING column becomes IN.
      */
-    public static ArrayList parseStringFilters(CanvasSink chart, String str) {
-        JsonObject2 jSONObject;
+    public static ArrayList parseStringFilters(CanvasSink chart, String chartFilters) {
+        JsonObject2 json;
         try {
-            jSONObject = new JsonObject2(str);
+            json = new JsonObject2(chartFilters);
         } catch (JSONException e) {
-            jSONObject = null;
+            json = null;
         }
         // Unlike parseFilterList, there is no "link" fallback: input without "filters" returns
         // null.
-        if (jSONObject == null || !jSONObject.map.containsKey("filters")) {
+        if (json == null || !json.map.containsKey("filters")) {
             return null;
         }
-        ArrayList arrayList = null;
+        ArrayList result = null;
         try {
-            JsonArray2 jSONArray = jSONObject.getJsonArray("filters");
-            arrayList = new ArrayList();
-            for (int i = 0; i < jSONArray.length(); i++) {
-                Criterion criterionParseFilter = parseFilter(jSONArray.getJsonObject(i), true);
-                if (criterionParseFilter != null) {
-                    String str2 = criterionParseFilter.columnType;
+            JsonArray2 filters = json.getJsonArray("filters");
+            result = new ArrayList();
+            for (int i = 0; i < filters.length(); i++) {
+                Criterion criterion = parseFilter(filters.getJsonObject(i), true);
+                if (criterion != null) {
+                    String value = criterion.columnType;
                     // Only an exact, case-sensitive "EQUALS" on a "STRING" column is rewritten.
                     // For example, columnType "STRING" with operand "EQUALS" becomes "IN", while
                     // "DATE" with "EQUALS" is kept.
-                    if (str2 != null && str2.equals("STRING") && (str2 = criterionParseFilter.operator) != null && str2.equals("EQUALS")) {
-                        criterionParseFilter.operator = "IN";
+                    if (value != null && value.equals("STRING") && (value = criterion.operator) != null && value.equals("EQUALS")) {
+                        criterion.operator = "IN";
                     }
-                    arrayList.add(criterionParseFilter);
+                    result.add(criterion);
                 }
             }
         } catch (JSONException e2) {
@@ -2814,7 +2814,7 @@ public abstract class ChartJsonParser implements MembersInjector
                 chart.log(ParamChecks.stackTraceToString(e2));
             }
         }
-        return arrayList;
+        return result;
     }
 
 
@@ -2920,12 +2920,12 @@ public abstract class ChartJsonParser implements MembersInjector
         HashMap map;
         try {
             if (json.map.containsKey("formats")) {
-                JsonArray2 jsonArray = json.getJsonArray("formats");
+                JsonArray2 formats = json.getJsonArray("formats");
                 ArrayList result = new ArrayList();
                 int k = 0;
-                while (k < jsonArray.length()) {
-                    if (jsonArray.getValue(k) instanceof JsonObject2) {
-                        JsonObject2 d = jsonArray.getJsonObject(k);
+                while (k < formats.length()) {
+                    if (formats.getValue(k) instanceof JsonObject2) {
+                        JsonObject2 d = formats.getJsonObject(k);
                         map = new HashMap();
                         Iterator keysIterator = d.map.keySet().iterator();
                         while (keysIterator.hasNext()) {
@@ -2963,101 +2963,100 @@ public abstract class ChartJsonParser implements MembersInjector
 
 
     public static ChartData removeDuplicateColumns(ChartData chartData) {
-        List columns = chartData.rows;
+        List rows = chartData.rows;
         ArrayList ret = new ArrayList();
-        HashMap remover = new HashMap();
-        Iterator it = columns.iterator();
+        HashMap byName = new HashMap();
+        Iterator it = rows.iterator();
         while (it.hasNext()) {
             DataColumn col = (DataColumn) it.next();
             String name = col.name;
             // The first attribute with a given name wins; cells of later ones are cleared.
-            if (((DataColumn) remover.get(name)) == null) {
+            if (byName.get(name) == null) {
                 ret.add(col);
-                remover.put(name, col);
+                byName.put(name, col);
             } else {
                 col.clearCells();
             }
         }
         // The new object gets no extra columns, only the deduplicated rows and the original
         // columns.
-        ChartData creator = new ChartData(chartData.dataKey, chartData.source, chartData.viewType, ret, chartData.columns, null);
-        creator.timeUnit = chartData.timeUnit;
-        remover.clear();
-        ChartData chartData2 = chartData;
+        ChartData deduplicated = new ChartData(chartData.dataKey, chartData.source, chartData.viewType, ret, chartData.columns, null);
+        deduplicated.timeUnit = chartData.timeUnit;
+        byName.clear();
         // The input is emptied, so callers must use the returned object from here on.
-        chartData2.rows = null;
-        chartData2.columns = null;
-        chartData2.extraColumns = null;
-        return creator;
+        chartData.rows = null;
+        chartData.columns = null;
+        chartData.extraColumns = null;
+        return deduplicated;
     }
 
 
     public static int getChartType(ColumnInfo2 cd) {
         int result = 0;
         if (cd.alias != null) {
-            String compcmp = cd.alias.toLowerCase();
+            String alias = cd.alias.toLowerCase();
             // contains() matches substrings, so longer names are tested before names they contain.
             // For example, "hlinebar" yields 5, not 4 (linebar), 1 (hbar) or 2 (line). An alias
             // matching nothing yields 0, the same as bar.
-            if (compcmp.contains("pie")) {
+            if (alias.contains("pie")) {
                 result = 8;
-            } else if (compcmp.contains("donut")) {
+            } else if (alias.contains("donut")) {
                 result = 9;
-            } else if (compcmp.contains("hlinebar")) {
+            } else if (alias.contains("hlinebar")) {
                 result = 5;
-            } else if (compcmp.contains("linebar")) {
+            } else if (alias.contains("linebar")) {
                 result = 4;
-            } else if (compcmp.contains("hbar")) {
+            } else if (alias.contains("hbar")) {
                 result = 1;
-            } else if (compcmp.contains("funnelbar")) {
+            } else if (alias.contains("funnelbar")) {
                 result = 30;
-            } else if (compcmp.contains("bar")) {
+            } else if (alias.contains("bar")) {
                 result = 0;
-            } else if (compcmp.contains("hline")) {
+            } else if (alias.contains("hline")) {
                 result = 3;
-            } else if (compcmp.contains("line")) {
+            } else if (alias.contains("line")) {
                 result = 2;
-            } else if (compcmp.contains("harea")) {
+            } else if (alias.contains("harea")) {
                 result = 7;
-            } else if (compcmp.contains("area")) {
+            } else if (alias.contains("area")) {
                 result = 6;
-            } else if (compcmp.contains("comp")) {
+            } else if (alias.contains("comp")) {
                 result = 16;
-            } else if (compcmp.contains("scatter") || compcmp.contains("xy") || compcmp.contains("bubble")) {
+            } else if (alias.contains("scatter") || alias.contains("xy") || alias.contains("bubble")) {
                 result = 13;
-            } else if (compcmp.contains("progress") || compcmp.contains("single") || compcmp.contains("face") || compcmp.contains("textbox") || compcmp.contains("radial")) {
+            } else if (alias.contains("progress") || alias.contains("single") || alias.contains("face") || alias.contains("textbox") || alias.contains("radial")) {
                 result = 15;
-            } else if (compcmp.contains("foldedfunnel")) {
+            } else if (alias.contains("foldedfunnel")) {
                 result = 28;
-            } else if (compcmp.contains("funnelbar")) {
+            } else if (alias.contains("funnelbar")) {
                 result = 30;
-            } else if (compcmp.contains("funnel")) {
+            } else if (alias.contains("funnel")) {
                 result = 14;
-            } else if (compcmp.contains("heatmap")) {
+            } else if (alias.contains("heatmap")) {
                 result = 17;
-            } else if (compcmp.contains("slicer")) {
+            } else if (alias.contains("slicer")) {
                 result = 34;
-            } else if (compcmp.contains("wordcloud")) {
+            } else if (alias.contains("wordcloud")) {
                 result = 18;
-            } else if (compcmp.contains("hhistogram")) {
+            } else if (alias.contains("hhistogram")) {
                 result = 22;
-            } else if (compcmp.contains("hboxplot")) {
+            } else if (alias.contains("hboxplot")) {
                 result = 21;
-            } else if (compcmp.contains("histogram")) {
+            } else if (alias.contains("histogram")) {
                 result = 20;
-            } else if (compcmp.contains("boxplot")) {
+            } else if (alias.contains("boxplot")) {
                 result = 19;
-            } else if (compcmp.contains("treemap")) {
+            } else if (alias.contains("treemap")) {
                 result = 23;
-            } else if (compcmp.contains("hwaterfall")) {
+            } else if (alias.contains("hwaterfall")) {
                 result = 25;
-            } else if (compcmp.contains("waterfall")) {
+            } else if (alias.contains("waterfall")) {
                 result = 24;
-            } else if (compcmp.contains("calendar")) {
+            } else if (alias.contains("calendar")) {
                 result = 26;
-            } else if (compcmp.contains("pareto")) {
+            } else if (alias.contains("pareto")) {
                 result = 27;
-            } else if (compcmp.contains("radar")) {
+            } else if (alias.contains("radar")) {
                 result = 29;
             }
         } else if (cd.format != null) {
@@ -3072,7 +3071,7 @@ public abstract class ChartJsonParser implements MembersInjector
         if (result.orderedAttributes != null) {
             Iterator it = result.orderedAttributes.keySet().iterator();
             while (it.hasNext()) {
-                ColumnInfo2 cd = (ColumnInfo2) result.orderedAttributes.get((String) it.next());
+                ColumnInfo2 cd = (ColumnInfo2) result.orderedAttributes.get(it.next());
                 // A titled entry is pruned against the chart data stored under that title; an
                 // untitled one uses the view's data model.
                 if (cd != null && cd.properties != null && cd.title != null && result.attributes != null && result.attributes.size() > 0) {
@@ -5232,41 +5231,39 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
      * data's row objects. With no columns, data is returned unchanged and keeps its lists.
      */
     public static ChartData alignColumns(ChartData data, List<DataColumn> list) {
-        ArrayList arrayList = new ArrayList();
-        List<DataColumn> list2 = data.columns;
-        if (list2.size() > 0) {
+        ArrayList ordered = new ArrayList();
+        List<DataColumn> columns = data.columns;
+        if (columns.size() > 0) {
             // Placeholders for names in list that have no matching column copy the title and
             // dataType of the first existing column.
-            String str = list2.get(0).title;
-            String str2 = list2.get(0).dataType;
+            String title = columns.get(0).title;
+            String dataType = columns.get(0).dataType;
             int i = 0;
-            for (DataColumn next : list) {
-                DataColumn findColumnByName = data.findColumnByName(next.name);
-                if (findColumnByName != null) {
-                    int i2 = i + 1;
-                    findColumnByName.columnIndex = i;
-                    arrayList.add(findColumnByName);
-                    // Removing the match from list2 leaves only unmatched columns there. This is
-                    // safe because the loop runs over list, not list2.
-                    list2.remove(findColumnByName);
-                    i = i2;
+            for (DataColumn requested : list) {
+                DataColumn match = data.findColumnByName(requested.name);
+                if (match != null) {
+                    match.columnIndex = i;
+                    ordered.add(match);
+                    // Removing the match from columns leaves only unmatched columns there. This is
+                    // safe because the loop runs over list, not columns.
+                    columns.remove(match);
+                    i++;
                 } else {
-                    int i3 = i + 1;
-                    DataColumn dataColumn = new DataColumn(str, next.name, str2, 1);
-                    dataColumn.columnIndex = i;
-                    arrayList.add(dataColumn);
-                    i = i3;
+                    DataColumn placeholder = new DataColumn(title, requested.name, dataType, 1);
+                    placeholder.columnIndex = i;
+                    ordered.add(placeholder);
+                    i++;
                 }
             }
             // Columns not named in list keep their relative order after the requested ones.
             // Indexes stay contiguous, so three requested names and two leftovers give indexes 0
             // to 4.
-            for (DataColumn next2 : list2) {
-                next2.columnIndex = i;
-                arrayList.add(next2);
+            for (DataColumn column : columns) {
+                column.columnIndex = i;
+                ordered.add(column);
                 i++;
             }
-            ChartData chartData = new ChartData(data.dataKey, data.source, data.viewType, data.rows, arrayList, data.extraColumns);
+            ChartData chartData = new ChartData(data.dataKey, data.source, data.viewType, data.rows, ordered, data.extraColumns);
             chartData.label = data.label;
             // A missing subtitle falls back to the label.
             chartData.subtitle = data.subtitle != null ? data.subtitle : data.label;
@@ -5274,23 +5271,23 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
             chartData.filterGroup = data.filterGroup;
             chartData.timeSeries = data.timeSeries;
             // Re-key each row's cells by the new column indexes
-            for (DataColumn next3 : (List<DataColumn>) chartData.rows) {
+            for (DataColumn row : (List<DataColumn>) chartData.rows) {
                 // Fails with NullPointerException on a null row before its cells are touched.
-                next3.getClass();
-                HashMap hashMap = new HashMap();
-                Map<Integer, Cell> map = next3.cells;
-                if (map != null) {
-                    for (Cell cell : map.values()) {
+                row.getClass();
+                HashMap rekeyed = new HashMap();
+                Map<Integer, Cell> cells = row.cells;
+                if (cells != null) {
+                    for (Cell cell : cells.values()) {
                         if (cell != null) {
-                            DataColumn dataColumn2 = cell.displayInfo;
+                            DataColumn column = cell.displayInfo;
                             // A cell with no displayInfo is keyed at 0. When two cells land on the
                             // same index, the one read later replaces the earlier.
-                            hashMap.put(Integer.valueOf(dataColumn2 != null ? dataColumn2.columnIndex : 0), cell);
+                            rekeyed.put(Integer.valueOf(column != null ? column.columnIndex : 0), cell);
                         }
                     }
-                    next3.cells.clear();
+                    row.cells.clear();
                 }
-                next3.cells = hashMap;
+                row.cells = rekeyed;
             }
             // The returned object now owns the rows, so the source object's lists are dropped and
             // it should not be read again.
@@ -5303,217 +5300,217 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
     }
 
 
-    public static void runPasses(ArrayList arrayList, IndexedConfig indexedConfig) {
-        addIfChanged(arrayList, indexedConfig, 9, new FlagSet());
+    public static void runPasses(ArrayList renderers, IndexedConfig indexedConfig) {
+        addIfChanged(renderers, indexedConfig, 9, new FlagSet());
         // Each returned FlagSet is passed into the next call, and the flags set between calls
         // apply to that next call. The order of these calls therefore matters.
-        FlagSet flagSet1 = androidx.core.content.a_2.e(arrayList, indexedConfig, 8, new FlagSet());
+        FlagSet flagSet1 = androidx.core.content.a_2.e(renderers, indexedConfig, 8, new FlagSet());
         flagSet1.flagE = true;
-        FlagSet flagSet2 = androidx.core.content.a_2.e(arrayList, indexedConfig, 8, flagSet1);
+        FlagSet flagSet2 = androidx.core.content.a_2.e(renderers, indexedConfig, 8, flagSet1);
         flagSet2.flagE = true;
-        FlagSet flagSet3 = androidx.core.content.a_2.e(arrayList, indexedConfig, 9, flagSet2);
+        FlagSet flagSet3 = androidx.core.content.a_2.e(renderers, indexedConfig, 9, flagSet2);
         flagSet3.flagF = true;
-        addIfChanged(arrayList, indexedConfig, 8, flagSet3);
+        addIfChanged(renderers, indexedConfig, 8, flagSet3);
     }
 
 
     /**
-     * Builds a grouped table. Distinct values of column i become columns, distinct values of
-     * column i2 become rows, and column i3 holds the cell values. i4 and i5 are optional extra key
-     * columns, where -1 means unused. Returns null on any JSONException.
+     * Builds a grouped table. Distinct values of column seriesIndex become columns, distinct values
+     * of column itemIndex become rows, and column valueIndex holds the cell values. group1Index and
+     * group2Index are optional extra key columns, where -1 means unused. Returns null on any
+     * JSONException.
      */
-    public static ChartData parseTable(JsonObject2 json, String dataKey, int i, int i2, int i3, int i4, int i5) {
+    public static ChartData parseTable(JsonObject2 json, String dataKey, int seriesIndex, int itemIndex, int valueIndex, int group1Index, int group2Index) {
         String[] mappings;
-        HashMap hashMap = new HashMap();
-        HashMap hashMap2 = new HashMap();
-        HashMap hashMap3 = new HashMap();
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
-        ArrayList arrayList3 = new ArrayList();
+        HashMap columnsBySeries = new HashMap();
+        HashMap rowsByKey = new HashMap();
+        HashMap rowsByPair = new HashMap();
+        ArrayList columns = new ArrayList();
+        ArrayList rows = new ArrayList();
+        ArrayList extraColumns = new ArrayList();
         try {
-            int i6 = json.getInt("numRows");
-            String string = json.getString("datasource");
+            int numRows = json.getInt("numRows");
+            String datasource = json.getString("datasource");
             mappings = getMappings(json);
             // With no rows, an empty result is returned before any column metadata is read.
-            if (i6 <= 0) {
-                return new ChartData(dataKey, string, "group-item-value", arrayList2, arrayList, null);
+            if (numRows <= 0) {
+                return new ChartData(dataKey, datasource, "group-item-value", rows, columns, null);
             }
-            JsonArray2 jsonArray = json.getJsonArray("columns");
-            ArrayList parseColumnMetadata = parseColumnMetadata(jsonArray.length(), json);
-            ColumnSettings columnSettings = (ColumnSettings) parseColumnMetadata.get(i3);
-            JsonArray2 jsonArray2 = (JsonArray2) json.getValue("rows");
-            JsonArray2 jsonValue = json.map.containsKey("aliases") ? json.getJsonArray("aliases") : null;
+            JsonArray2 columnNames = json.getJsonArray("columns");
+            ArrayList columnMetadata = parseColumnMetadata(columnNames.length(), json);
+            ColumnSettings columnSettings = (ColumnSettings) columnMetadata.get(valueIndex);
+            JsonArray2 dataRows = (JsonArray2) json.getValue("rows");
+            JsonArray2 aliases = json.map.containsKey("aliases") ? json.getJsonArray("aliases") : null;
             ArrayList columnProperties = parseFormats(json);
-            int i8 = 0;
-            boolean z = false;
-            int i9 = 0;
-            int i10 = 0;
-            while (i9 < jsonArray2.length()) {
-                JsonArray2 jsonArray4 = (JsonArray2) jsonArray2.getValue(i9);
-                String string2 = jsonArray4.getString(i);
-                String string3 = jsonArray4.getString(i2);
-                String string4 = jsonArray4.getString(i3);
-                String string5 = "";
-                String str = i4 != -1 ? jsonArray4.getString(i4) : "";
-                if (i5 != -1) {
-                    string5 = jsonArray4.getString(i5);
+            int columnCount = 0;
+            boolean hasPeriods = false;
+            int rowNumber = 0;
+            int rowCount = 0;
+            while (rowNumber < dataRows.length()) {
+                JsonArray2 rowValues = (JsonArray2) dataRows.getValue(rowNumber);
+                String seriesValue = rowValues.getString(seriesIndex);
+                String itemValue = rowValues.getString(itemIndex);
+                String valueText = rowValues.getString(valueIndex);
+                String group2Value = "";
+                String group1Value = group1Index != -1 ? rowValues.getString(group1Index) : "";
+                if (group2Index != -1) {
+                    group2Value = rowValues.getString(group2Index);
                 }
-                double parseDoubleOr = ParamChecks.parseDoubleOr(string4, Double.NaN);
+                double number = ParamChecks.parseDoubleOr(valueText, Double.NaN);
                 // Rows whose value is neither a number nor empty are skipped
-                if (!Double.isNaN(parseDoubleOr) || (string4 != null && string4.length() == 0)) {
-                    Cell cell = new Cell(parseDoubleOr);
-                    DataColumn dataColumn = (DataColumn) hashMap.get(string2);
-                    DataColumn dataColumn2 = (DataColumn) hashMap2.get(string3 + ":" + str + ":" + string5);
-                    // This pair key is tracked only when i4 or i5 is in use. Without them,
-                    // dataColumn3 is always null and a repeated pair goes through putCell again
-                    // instead of being summed.
-                    DataColumn dataColumn3 = (i4 == -1 && i5 == -1) ? null : (DataColumn) hashMap3.get(string3 + ":" + string2 + ":" + str + ":" + string5);
-                    // A row or column that is not yet known takes the next free index, so i12 and
-                    // i7 already point to where it will sit when it is created below.
-                    int i12 = dataColumn2 != null ? dataColumn2.columnIndex : i10;
-                    int i7 = dataColumn != null ? dataColumn.columnIndex : i8;
-                    if (dataColumn == null) {
-                        DataColumn dataColumn4 = new DataColumn(jsonArray.getString(i), string2, ((ColumnSettings) parseColumnMetadata.get(i)).title, i8, cell, false, i12);
-                        dataColumn4.settings = (ColumnSettings) parseColumnMetadata.get(i);
-                        // Column metadata comes from column i's properties, otherwise from the
-                        // value column's properties.
-                        if (columnProperties != null && columnProperties.size() > i && columnProperties.get(i) != null) {
-                            dataColumn4.metadata = (Map) columnProperties.get(i);
-                        } else if (columnProperties != null && columnProperties.size() > i3 && columnProperties.get(i3) != null) {
-                            dataColumn4.metadata = (Map) columnProperties.get(i3);
+                if (!Double.isNaN(number) || (valueText != null && valueText.length() == 0)) {
+                    Cell cell = new Cell(number);
+                    DataColumn column = (DataColumn) columnsBySeries.get(seriesValue);
+                    DataColumn row = (DataColumn) rowsByKey.get(itemValue + ":" + group1Value + ":" + group2Value);
+                    // This pair key is tracked only when group1Index or group2Index is in use.
+                    // Without them, pairRow is always null and a repeated pair goes through putCell
+                    // again instead of being summed.
+                    DataColumn pairRow = (group1Index == -1 && group2Index == -1) ? null : (DataColumn) rowsByPair.get(itemValue + ":" + seriesValue + ":" + group1Value + ":" + group2Value);
+                    // A row or column that is not yet known takes the next free index, so rowIndex
+                    // and columnIndex already point to where it will sit when it is created below.
+                    int rowIndex = row != null ? row.columnIndex : rowCount;
+                    int columnIndex = column != null ? column.columnIndex : columnCount;
+                    if (column == null) {
+                        DataColumn newColumn = new DataColumn(columnNames.getString(seriesIndex), seriesValue, ((ColumnSettings) columnMetadata.get(seriesIndex)).title, columnCount, cell, false, rowIndex);
+                        newColumn.settings = (ColumnSettings) columnMetadata.get(seriesIndex);
+                        // Column metadata comes from column seriesIndex's properties, otherwise from
+                        // the value column's properties.
+                        if (columnProperties != null && columnProperties.size() > seriesIndex && columnProperties.get(seriesIndex) != null) {
+                            newColumn.metadata = (Map) columnProperties.get(seriesIndex);
+                        } else if (columnProperties != null && columnProperties.size() > valueIndex && columnProperties.get(valueIndex) != null) {
+                            newColumn.metadata = (Map) columnProperties.get(valueIndex);
                         }
-                        int i13 = i8 + 1;
-                        hashMap.put(string2, dataColumn4);
-                        arrayList.add(dataColumn4);
-                        i8 = i13;
-                    } else if (dataColumn3 == null) {
-                        dataColumn.putCell(cell, false, i12);
+                        columnsBySeries.put(seriesValue, newColumn);
+                        columns.add(newColumn);
+                        columnCount++;
+                    } else if (pairRow == null) {
+                        column.putCell(cell, false, rowIndex);
                     }
-                    if (dataColumn2 == null) {
-                        int i14 = i10 + 1;
-                        DataColumn dataColumn5 = new DataColumn(jsonArray.getString(i2), string3, ((ColumnSettings) parseColumnMetadata.get(i2)).title, i10, cell, true, i7);
-                        dataColumn5.settings = (ColumnSettings) parseColumnMetadata.get(i2);
-                        // The row key includes the i4 and i5 values. For example, "A::" and "A:x:"
-                        // are separate rows even though both have the i2 value "A".
-                        hashMap2.put(string3 + ":" + str + ":" + string5, dataColumn5);
-                        if (i4 != -1 || i5 != -1) {
-                            hashMap3.put(string3 + ":" + string2 + ":" + str + ":" + string5, dataColumn5);
+                    if (row == null) {
+                        DataColumn newRow = new DataColumn(columnNames.getString(itemIndex), itemValue, ((ColumnSettings) columnMetadata.get(itemIndex)).title, rowCount, cell, true, columnIndex);
+                        newRow.settings = (ColumnSettings) columnMetadata.get(itemIndex);
+                        // The row key includes the group1Index and group2Index values. For example,
+                        // "A::" and "A:x:" are separate rows even though both have the itemIndex
+                        // value "A".
+                        rowsByKey.put(itemValue + ":" + group1Value + ":" + group2Value, newRow);
+                        if (group1Index != -1 || group2Index != -1) {
+                            rowsByPair.put(itemValue + ":" + seriesValue + ":" + group1Value + ":" + group2Value, newRow);
                         }
-                        arrayList2.add(dataColumn5);
-                        i10 = i14;
+                        rows.add(newRow);
+                        rowCount++;
                     } else {
-                        if (dataColumn3 != null) {
+                        if (pairRow != null) {
                             // Same row/column pair seen again: add the values together
-                            Cell cell2 = (Cell) dataColumn2.cells.get(i7);
-                            if (cell2 != null) {
+                            Cell total = (Cell) row.cells.get(columnIndex);
+                            if (total != null) {
                                 // A NaN total is replaced by the new value, and a NaN new value
                                 // leaves the total unchanged. For example, NaN then 2 then 3 gives
                                 // 5.
-                                if (Double.isNaN(cell2.computedValue)) {
-                                    cell2.number = cell.computedValue;
+                                if (Double.isNaN(total.computedValue)) {
+                                    total.number = cell.computedValue;
                                 } else if (!Double.isNaN(cell.computedValue)) {
-                                    cell2.number = cell2.computedValue + cell.computedValue;
+                                    total.number = total.computedValue + cell.computedValue;
                                 }
                             }
                         } else {
-                            dataColumn2.putCell(cell, true, i7);
-                            if (i4 != -1 || i5 != -1) {
-                                hashMap3.put(string3 + ":" + string2 + ":" + str + ":" + string5, dataColumn2);
+                            row.putCell(cell, true, columnIndex);
+                            if (group1Index != -1 || group2Index != -1) {
+                                rowsByPair.put(itemValue + ":" + seriesValue + ":" + group1Value + ":" + group2Value, row);
                             }
                         }
                     }
-                    int i15 = 3;
+                    int periodColumn = 3;
                     // Period-over-period data carries two extra numeric values per cell
-                    if (jsonArray.length() > 3 && jsonArray.getString(3) != null && jsonArray.getString(3).equals("__domo_period") && jsonArray.getString(4) != null && jsonArray.getString(4).equals("__domo_period_index")) {
+                    if (columnNames.length() > 3 && columnNames.getString(3) != null && columnNames.getString(3).equals("__domo_period") && columnNames.getString(4) != null && columnNames.getString(4).equals("__domo_period_index")) {
                         // The extra-column descriptors are created only while reading the first
                         // kept row. Later rows reuse them by position.
-                        if (arrayList3.isEmpty()) {
-                            arrayList3.add(new DataColumn("__domo_period", "DOUBLE"));
-                            arrayList3.add(new DataColumn("__domo_period_index", "DOUBLE"));
+                        if (extraColumns.isEmpty()) {
+                            extraColumns.add(new DataColumn("__domo_period", "DOUBLE"));
+                            extraColumns.add(new DataColumn("__domo_period_index", "DOUBLE"));
                         }
                         cell.children = new Cell[2];
                         // Source columns 3 and 4 fill children 0 and 1.
-                        while (i15 < 5) {
-                            cell.setNumberAt(ParamChecks.parseDoubleOr(jsonArray4.getString(i15), Double.NaN), i15 - 3);
-                            i15++;
+                        while (periodColumn < 5) {
+                            cell.setNumberAt(ParamChecks.parseDoubleOr(rowValues.getString(periodColumn), Double.NaN), periodColumn - 3);
+                            periodColumn++;
                         }
-                        z = true;
+                        hasPeriods = true;
                     } else {
-                        if (jsonArray.length() > 3) {
-                            int i16 = 0;
-                            int i17 = 0;
-                            while (i16 < jsonArray.length()) {
-                                // Every column other than i, i2 and i3 becomes a child cell. The
-                                // array of length minus 3 fits only when these three indexes
-                                // differ.
-                                if (!(i16 == i || i16 == i2 || i16 == i3)) {
-                                    if (arrayList3.size() == i17) {
-                                        DataColumn dataColumn6 = new DataColumn(jsonArray.getString(i16), ((ColumnSettings) parseColumnMetadata.get(i16)).title);
-                                        dataColumn6.settings = (ColumnSettings) parseColumnMetadata.get(i16);
-                                        dataColumn6.format = mappings[i16];
-                                        if (columnProperties != null && i16 < columnProperties.size() && columnProperties.get(i16) != null) {
-                                            dataColumn6.metadata = (Map) columnProperties.get(i16);
+                        if (columnNames.length() > 3) {
+                            int col = 0;
+                            int childIndex = 0;
+                            while (col < columnNames.length()) {
+                                // Every column other than seriesIndex, itemIndex and valueIndex
+                                // becomes a child cell. The array of length minus 3 fits only when
+                                // these three indexes differ.
+                                if (!(col == seriesIndex || col == itemIndex || col == valueIndex)) {
+                                    if (extraColumns.size() == childIndex) {
+                                        DataColumn extraColumn = new DataColumn(columnNames.getString(col), ((ColumnSettings) columnMetadata.get(col)).title);
+                                        extraColumn.settings = (ColumnSettings) columnMetadata.get(col);
+                                        extraColumn.format = mappings[col];
+                                        if (columnProperties != null && col < columnProperties.size() && columnProperties.get(col) != null) {
+                                            extraColumn.metadata = (Map) columnProperties.get(col);
                                         }
-                                        arrayList3.add(dataColumn6);
+                                        extraColumns.add(extraColumn);
                                     }
                                     if (cell.children == null) {
-                                        cell.children = new Cell[(jsonArray.length() - 3)];
+                                        cell.children = new Cell[(columnNames.length() - 3)];
                                     }
-                                    Cell cell3;
+                                    Cell child;
                                     // A numeric value that cannot be read becomes NaN instead of
                                     // aborting the parse.
-                                    if (isNumericType(((ColumnSettings) parseColumnMetadata.get(i16)).title)) {
+                                    if (isNumericType(((ColumnSettings) columnMetadata.get(col)).title)) {
                                         try {
-                                            cell3 = new Cell(jsonArray4.getDouble(i16));
-                                        } catch (Exception unused2) {
-                                            cell3 = new Cell(Double.NaN);
+                                            child = new Cell(rowValues.getDouble(col));
+                                        } catch (Exception e) {
+                                            child = new Cell(Double.NaN);
                                         }
                                     } else {
-                                        String string6 = jsonArray4.getString(i16);
-                                        if (i16 == i4 && str.trim().length() > 0) {
-                                            string6 = str;
+                                        String text = rowValues.getString(col);
+                                        if (col == group1Index && group1Value.trim().length() > 0) {
+                                            text = group1Value;
                                         }
-                                        if (i16 == i5 && string5.trim().length() > 0) {
-                                            string6 = string5;
+                                        if (col == group2Index && group2Value.trim().length() > 0) {
+                                            text = group2Value;
                                         }
-                                        cell3 = new Cell(string6, ((ColumnSettings) parseColumnMetadata.get(i16)).title);
+                                        child = new Cell(text, ((ColumnSettings) columnMetadata.get(col)).title);
                                     }
-                                    // This requires arrayList3 to already hold one descriptor per
+                                    // This requires extraColumns to already hold one descriptor per
                                     // extra column, in column order.
-                                    cell3.displayInfo = (DataColumn) arrayList3.get(i17);
+                                    child.displayInfo = (DataColumn) extraColumns.get(childIndex);
                                     // Extra-column cells are keyed by position in the source rows.
                                     // Skipped rows therefore leave gaps in these keys, unlike the
-                                    // i12 and i7 indexes.
-                                    cell3.displayInfo.cells.put(i9, cell3);
-                                    cell.setChildAt(i17, cell3);
-                                    i17++;
+                                    // rowIndex and columnIndex indexes.
+                                    child.displayInfo.cells.put(rowNumber, child);
+                                    cell.setChildAt(childIndex, child);
+                                    childIndex++;
                                 }
-                                i16++;
+                                col++;
                             }
                         }
                     }
                 }
-                i9++;
+                rowNumber++;
             }
             // When there are no extra columns, extraColumns is null rather than an empty list.
-            ArrayList arrayList4 = arrayList3.size() == 0 ? null : arrayList3;
-            hashMap.clear();
-            hashMap2.clear();
-            ChartData chartData = new ChartData(dataKey, string, "group-item-value", arrayList2, arrayList, arrayList4);
-            chartData.label = jsonArray.getString(i3);
+            ArrayList extras = extraColumns.size() == 0 ? null : extraColumns;
+            columnsBySeries.clear();
+            rowsByKey.clear();
+            ChartData chartData = new ChartData(dataKey, datasource, "group-item-value", rows, columns, extras);
+            chartData.label = columnNames.getString(valueIndex);
             // The value column's header is the default label, and a non-null style in its settings
             // overrides it.
-            if (parseColumnMetadata.size() > i3 && parseColumnMetadata.get(i3) != null && ((ColumnSettings) parseColumnMetadata.get(i3)).style != null) {
-                chartData.label = ((ColumnSettings) parseColumnMetadata.get(i3)).style;
+            if (columnMetadata.size() > valueIndex && columnMetadata.get(valueIndex) != null && ((ColumnSettings) columnMetadata.get(valueIndex)).style != null) {
+                chartData.label = ((ColumnSettings) columnMetadata.get(valueIndex)).style;
             }
-            if (jsonValue != null && jsonValue.getString(i3) != null) {
-                chartData.subtitle = jsonValue.getString(i3);
+            if (aliases != null && aliases.getString(valueIndex) != null) {
+                chartData.subtitle = aliases.getString(valueIndex);
             }
             chartData.grouped = true;
             if (json.map.containsKey("projections")) {
                 chartData.config = json.getJsonObject("projections");
             }
-            if (z) {
+            if (hasPeriods) {
                 chartData.selectable = true;
             }
             return chartData;
@@ -5528,54 +5525,52 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
      * for placeholders, and each column's cells are re-keyed by cell.formatInfo.columnIndex.
      */
     public static ChartData alignRows(ChartData data, List<DataColumn> list) {
-        ArrayList arrayList = new ArrayList();
-        List<DataColumn> list2 = data.rows;
-        if (list2.size() > 0) {
-            String str = list2.get(0).title;
-            String str2 = list2.get(0).dataType;
+        ArrayList ordered = new ArrayList();
+        List<DataColumn> rows = data.rows;
+        if (rows.size() > 0) {
+            String title = rows.get(0).title;
+            String dataType = rows.get(0).dataType;
             int i = 0;
-            for (DataColumn next : list) {
-                DataColumn findRowByName = data.findRowByName(next.name);
-                if (findRowByName != null) {
-                    int i2 = i + 1;
-                    findRowByName.columnIndex = i;
-                    arrayList.add(findRowByName);
-                    list2.remove(findRowByName);
-                    i = i2;
+            for (DataColumn requested : list) {
+                DataColumn match = data.findRowByName(requested.name);
+                if (match != null) {
+                    match.columnIndex = i;
+                    ordered.add(match);
+                    rows.remove(match);
+                    i++;
                 } else {
-                    int i3 = i + 1;
-                    DataColumn dataColumn = new DataColumn(str, next.name, str2, 1);
-                    dataColumn.columnIndex = i;
-                    arrayList.add(dataColumn);
-                    i = i3;
+                    DataColumn placeholder = new DataColumn(title, requested.name, dataType, 1);
+                    placeholder.columnIndex = i;
+                    ordered.add(placeholder);
+                    i++;
                 }
             }
-            for (DataColumn next2 : list2) {
-                next2.columnIndex = i;
-                arrayList.add(next2);
+            for (DataColumn row : rows) {
+                row.columnIndex = i;
+                ordered.add(row);
                 i++;
             }
-            ChartData chartData = new ChartData(data.dataKey, data.source, data.viewType, arrayList, data.columns, data.extraColumns);
+            ChartData chartData = new ChartData(data.dataKey, data.source, data.viewType, ordered, data.columns, data.extraColumns);
             chartData.label = data.label;
             chartData.subtitle = data.subtitle != null ? data.subtitle : data.label;
             chartData.timeUnit = data.timeUnit;
             chartData.filterGroup = data.filterGroup;
             chartData.timeSeries = data.timeSeries;
             // Re-key each column's cells by the new row indexes
-            for (DataColumn next3 : (List<DataColumn>) chartData.columns) {
-                next3.getClass();
-                HashMap hashMap = new HashMap();
-                Map<Integer, Cell> map = next3.cells;
-                if (map != null) {
-                    for (Cell cell : map.values()) {
+            for (DataColumn column : (List<DataColumn>) chartData.columns) {
+                column.getClass();
+                HashMap rekeyed = new HashMap();
+                Map<Integer, Cell> cells = column.cells;
+                if (cells != null) {
+                    for (Cell cell : cells.values()) {
                         if (cell != null) {
-                            DataColumn dataColumn2 = cell.formatInfo;
-                            hashMap.put(Integer.valueOf(dataColumn2 != null ? dataColumn2.columnIndex : 0), cell);
+                            DataColumn row = cell.formatInfo;
+                            rekeyed.put(Integer.valueOf(row != null ? row.columnIndex : 0), cell);
                         }
                     }
-                    next3.cells.clear();
+                    column.cells.clear();
                 }
-                next3.cells = hashMap;
+                column.cells = rekeyed;
             }
             data.rows = null;
             data.columns = null;
@@ -5590,33 +5585,33 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
      * Reads series values from data.config. How an entry is read depends on viewType.
      */
     public static void applyGroupValues(CanvasSink canvasSink, ChartData data) throws AbortException {
-        List<DataColumn> list = data.rows;
-        List<DataColumn> list2 = data.columns;
+        List<DataColumn> rows = data.rows;
+        List<DataColumn> columns = data.columns;
         JsonObject2 json = data.config;
-        String str = data.viewType;
+        String viewType = data.viewType;
         // Outside "group-item-value", config maps a column name to [name, value] pairs. Columns
         // whose name has no config entry are skipped.
-        if (str == null || !str.equals("group-item-value")) {
+        if (viewType == null || !viewType.equals("group-item-value")) {
             int i = 0;
-            while (i < list2.size()) {
+            while (i < columns.size()) {
                 try {
-                    String str2 = list2.get(i).name;
-                    if (str2 == null || !json.map.containsKey(str2)) {
+                    String columnName = columns.get(i).name;
+                    if (columnName == null || !json.map.containsKey(columnName)) {
                         i++;
                     } else {
-                        JsonArray2 jsonArray = json.getJsonArray(str2);
-                        for (int i2 = 0; i2 < jsonArray.length(); i2++) {
+                        JsonArray2 entries = json.getJsonArray(columnName);
+                        for (int j = 0; j < entries.length(); j++) {
                             // The cancellation check runs once per entry, so a long config array
                             // can be stopped partway through.
-                            abortIfCancelled(canvasSink, list2, list, null, null, null);
-                            JsonArray2 jsonArray2 = jsonArray.getJsonArray(i2);
-                            if (jsonArray2.length() > 1) {
-                                String string = jsonArray2.getString(0);
-                                double optDouble = jsonArray2.optDouble(1);
+                            abortIfCancelled(canvasSink, columns, rows, null, null, null);
+                            JsonArray2 entry = entries.getJsonArray(j);
+                            if (entry.length() > 1) {
+                                String name = entry.getString(0);
+                                double value = entry.optDouble(1);
                                 // Entries with an empty name or a non-finite value (NaN or
                                 // ±Infinity) are ignored. Values already applied stay in place.
-                                if (string != null && string.length() > 0 && !Double.isNaN(optDouble) && !Double.isInfinite(optDouble)) {
-                                    setSeriesValue(optDouble, str2, string, list);
+                                if (name != null && name.length() > 0 && !Double.isNaN(value) && !Double.isInfinite(value)) {
+                                    setSeriesValue(value, columnName, name, rows);
                                 }
                             }
                         }
@@ -5635,21 +5630,21 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
             return;
         }
         try {
-            String str3 = data.label;
-            if (str3 != null && json.map.containsKey(str3)) {
-                JsonArray2 jsonArray3 = json.getJsonArray(data.label);
-                for (int i3 = 0; i3 < jsonArray3.length(); i3++) {
-                    abortIfCancelled(canvasSink, list2, list, null, null, null);
-                    JsonArray2 jsonArray4 = jsonArray3.getJsonArray(i3);
+            String label = data.label;
+            if (label != null && json.map.containsKey(label)) {
+                JsonArray2 entries = json.getJsonArray(data.label);
+                for (int j = 0; j < entries.length(); j++) {
+                    abortIfCancelled(canvasSink, columns, rows, null, null, null);
+                    JsonArray2 entry = entries.getJsonArray(j);
                     // In "group-item-value", entries under the label key are triples. The two
                     // strings are passed to setSeriesValue in array order, and the value at index
                     // 2 must be finite.
-                    if (jsonArray4.length() > 2) {
-                        String string2 = jsonArray4.getString(0);
-                        String string3 = jsonArray4.getString(1);
-                        double optDouble2 = jsonArray4.optDouble(2);
-                        if (string2 != null && string2.length() > 0 && string3 != null && string3.length() > 0 && !Double.isNaN(optDouble2) && !Double.isInfinite(optDouble2)) {
-                            setSeriesValue(optDouble2, string2, string3, list);
+                    if (entry.length() > 2) {
+                        String title = entry.getString(0);
+                        String columnName = entry.getString(1);
+                        double value = entry.optDouble(2);
+                        if (title != null && title.length() > 0 && columnName != null && columnName.length() > 0 && !Double.isNaN(value) && !Double.isInfinite(value)) {
+                            setSeriesValue(value, title, columnName, rows);
                         }
                     }
                 }
@@ -5744,11 +5739,11 @@ public static ChartData buildPeriodOverPeriod(JsonObject2 jsonRoot, String name,
 
         for (int cnt = 0; cnt < rows.length(); cnt++) {
             JsonArray2 parsedRow = (JsonArray2) rows.getValue(cnt);
-            String value;
+            String groupValue;
             if (allZerosColumn && !parsedRow.getString(periodIndex).equals("0")) {
                 allZerosColumn = false;
             }
-            value = parsedRow.getString(groupIndex);
+            groupValue = parsedRow.getString(groupIndex);
             String label = parsedRow.getString(idIndex);
             String date = parsedRow.getString(dateIndex);
             // A row without a date takes the first non-null date only while every period value so
@@ -5766,15 +5761,15 @@ public static ChartData buildPeriodOverPeriod(JsonObject2 jsonRoot, String name,
             /* Put in the period and the date so we get one bar for each */
             String key = parsedRow.getString(periodIndex) + date;
 
-            double value2 = ParamChecks.parseDoubleOr(parsedRow.getString(valueIndex), Double.NaN);
+            double value = ParamChecks.parseDoubleOr(parsedRow.getString(valueIndex), Double.NaN);
             // One cell is shared by the series column and the group column; an unparsable value
             // becomes NaN.
-            Cell pcell = new Cell(value2);
+            Cell pcell = new Cell(value);
             pcell.children = new Cell[1];
             pcell.setChildFromText(0, label, groupingName);
 
             DataColumn prevSeries = seriesMap.get(key);
-            DataColumn prevDsSeries = groupMap.get(value);
+            DataColumn prevDsSeries = groupMap.get(groupValue);
             // ss takes the group's index and ds the series' index, so each new or updated column
             // records the index of its counterpart in the other list.
             int ss = prevDsSeries != null ? prevDsSeries.columnIndex : dsCounter;
@@ -5796,9 +5791,9 @@ public static ChartData buildPeriodOverPeriod(JsonObject2 jsonRoot, String name,
                 prevSeries.putCell(pcell, false, ss);
             }
             if (prevDsSeries == null) {
-                prevDsSeries = new DataColumn(columns.getString(idIndex), value, groupingName, dsCounter, pcell, true, ds);
+                prevDsSeries = new DataColumn(columns.getString(idIndex), groupValue, groupingName, dsCounter, pcell, true, ds);
                 prevDsSeries.settings = metricStyle;
-                groupMap.put(value, prevDsSeries);
+                groupMap.put(groupValue, prevDsSeries);
                 groupList.add(prevDsSeries);
                 dsCounter++;
             } else {
@@ -5806,45 +5801,45 @@ public static ChartData buildPeriodOverPeriod(JsonObject2 jsonRoot, String name,
             }
 
         }
-        ChartData panInfo = new ChartData(name, datasource, "period-over-period", groupList, seriesList, null);
-        panInfo.label = columns.getString(valueIndex);
+        ChartData result = new ChartData(name, datasource, "period-over-period", groupList, seriesList, null);
+        result.label = columns.getString(valueIndex);
         if (metaInfo.size() > valueIndex) {
             if (metaInfo.get(valueIndex) != null) {
                 ColumnSettings mInfo = metaInfo.get(valueIndex);
                 if (mInfo.style != null) {
-                    panInfo.label = mInfo.style;
+                    result.label = mInfo.style;
                 }
             }
         }
         if (aliases != null) {
             if (aliases.getString(valueIndex) != null) {
-                panInfo.subtitle = aliases.getString(valueIndex);
+                result.subtitle = aliases.getString(valueIndex);
             }
         }
-        panInfo.timeUnit = dateGrain;
-        panInfo.filterGroup = dateJoinColumn;
+        result.timeUnit = dateGrain;
+        result.filterGroup = dateJoinColumn;
         // Each group then takes its name and timestamp from the label child of its first cell,
         // read after this sort.
-        panInfo.sortRowsAndSetMode(5);
+        result.sortRowsAndSetMode(5);
 
         /* GET TIMESTAMP GRAIN */
-        for (DataColumn datsSer : groupList) {
-            if (datsSer.cells != null) {
-                if (datsSer.cells.get(0) != null && ((Cell) datsSer.cells.get(0)).getChild(0) != null) {
-                    Cell cls = ((Cell) datsSer.cells.get(0)).getChild(0);
-                    if (cls != null) {
-                        datsSer.name = cls.text;
-                        datsSer.timestamp = cls.longValue;
+        for (DataColumn group : groupList) {
+            if (group.cells != null) {
+                if (group.cells.get(0) != null && ((Cell) group.cells.get(0)).getChild(0) != null) {
+                    Cell labelCell = ((Cell) group.cells.get(0)).getChild(0);
+                    if (labelCell != null) {
+                        group.name = labelCell.text;
+                        group.timestamp = labelCell.longValue;
                     }
                 }
 
             }
         }
 
-        panInfo.selectable = true;
+        result.selectable = true;
         seriesMap.clear();
         groupMap.clear();
-        return panInfo;
+        return result;
 
     } catch (JSONException e) {
 
@@ -5855,51 +5850,51 @@ public static ChartData buildPeriodOverPeriod(JsonObject2 jsonRoot, String name,
 
 // Lays the values out in rows; a new row is started once adding the next value would worsen
 // the worst aspect ratio of the current row.
-public static List layoutItems(ArrayList data, ArrayList partAdd, BaseRenderer container, ArrayList resultCells) {
+public static List layoutItems(ArrayList data, ArrayList row, BaseRenderer container, ArrayList resultCells) {
     // Ends the recursion. The leftover row fills the container, and null is returned; results are
     // always gathered in resultCells.
     if (data.size() == 0) {
-        resultCells.addAll(layoutSlices(partAdd, container));
+        resultCells.addAll(layoutSlices(row, container));
         return null;
     }
     double shortSidePart = Math.min(container.height, container.width);
-    Double neWEst = (Double) data.get(0);
+    Double nextValue = (Double) data.get(0);
     // SPECIFY THAT THIS NUMBER CAN NOT BE A DOUBLE NULL!!!!
-    Objects.requireNonNull(neWEst);
-    if (partAdd.size() != 0) {
+    Objects.requireNonNull(nextValue);
+    if (row.size() != 0) {
         // worse is the current row with the next value appended, used only for the comparison.
-        ArrayList<Double> worse = dropFirst(0, partAdd);
-        // partAdd is the list we just added from, if we added to that it will be worse
-        worse.add(neWEst);
+        ArrayList<Double> worse = dropFirst(0, row);
+        // row is the list we just added from, if we added to that it will be worse
+        worse.add(nextValue);
         // A new row starts only when the current row's worst ratio is strictly lower than it would
         // be with the next value appended; equal ratios keep extending the row.
-        if (!(worstAspectRatio(shortSidePart, partAdd) >= worstAspectRatio(shortSidePart, worse))) {
+        if (!(worstAspectRatio(shortSidePart, row) >= worstAspectRatio(shortSidePart, worse))) {
                 /* case where we can find best split */
-            double widthOfSlices = sumAbsolute(partAdd);
+            double widthOfSlices = sumAbsolute(row);
 
                 /* get container dim */
             double fx = container.width;
             double fy = container.height;
-            BaseRenderer pX;
+            BaseRenderer remaining;
             // The finished row fills a strip along the shorter side, with thickness sum / shorter
             // side. For a 10x5 container and a row sum of 20, the strip is 4 wide and the rest is
             // a 6x5 rectangle starting 4 to the right.
             if (fx >= fy) {
                 widthOfSlices = widthOfSlices / fy;
-                pX = new BaseRenderer(container.left + widthOfSlices, container.top, fx - widthOfSlices, fy);
+                remaining = new BaseRenderer(container.left + widthOfSlices, container.top, fx - widthOfSlices, fy);
             }
             else {
                 widthOfSlices = widthOfSlices / fx;
-                pX = new BaseRenderer(container.left, container.top + widthOfSlices, fx, fy - widthOfSlices);
+                remaining = new BaseRenderer(container.left, container.top + widthOfSlices, fx, fy - widthOfSlices);
             }
-            resultCells.addAll(layoutSlices(partAdd, container));
-            layoutItems(data, new ArrayList<Double>(), pX, resultCells);
+            resultCells.addAll(layoutSlices(row, container));
+            layoutItems(data, new ArrayList<Double>(), remaining, resultCells);
             return resultCells;
         }
     }
-    partAdd.add(neWEst);
+    row.add(nextValue);
     // Recurses once per value, so the stack depth grows with the number of values.
-    layoutItems(dropFirst(1, data), partAdd, container, resultCells);
+    layoutItems(dropFirst(1, data), row, container, resultCells);
     return resultCells;
 }
 
@@ -5955,33 +5950,33 @@ public static ChartData buildItemValueComparison(ChartData parent, JsonArray2 pa
 
 
 // Reads the name-to-color map of the chart into the color table.
-public static void loadNameColorMap(OffsetScaleCanvas fx, JsonObject2 chart, RangeTable cell) {
+public static void loadNameColorMap(OffsetScaleCanvas canvas, JsonObject2 chart, RangeTable colorTable) {
     try {
         JsonObject2 chColorJson = chart.getJsonObject("nameColorMap");
         // pull dimensions
         JsonArray2 dimensions;
-        Set<String> keySet = chColorJson.map.keySet();
-        for (String nm : keySet) {
-            Color2 dimension;
+        Set<String> names = chColorJson.map.keySet();
+        for (String nm : names) {
+            Color2 color;
             dimensions = chColorJson.getJsonArray(nm);
             // Each entry is a two-integer array passed to the color table lookup.
-            dimension = cell.getCell(dimensions.getInt(0), dimensions.getInt(1));
-            cell.index.put(nm, dimension);
+            color = colorTable.getCell(dimensions.getInt(0), dimensions.getInt(1));
+            colorTable.index.put(nm, color);
         }
-        if ((cell.index != null) &&
-                (cell.index.size() > 0)) {
+        if ((colorTable.index != null) &&
+                (colorTable.index.size() > 0)) {
             // White is added only when at least one color was loaded and none is named White.
-            if (cell.index.get("White") == null) {
-                cell.index.put("White", Color2.WHITE);
+            if (colorTable.index.get("White") == null) {
+                colorTable.index.put("White", Color2.WHITE);
             }
         }
 
     } catch (JSONException ewe) {
         // print json error
-        if (fx != null) {
+        if (canvas != null) {
             // Entries read before the error stay in the table. Errors are logged only when a
             // canvas is given.
-            fx.log(ParamChecks.stackTraceToString(ewe));
+            canvas.log(ParamChecks.stackTraceToString(ewe));
         }
     }
 }
@@ -5990,9 +5985,9 @@ public static void loadNameColorMap(OffsetScaleCanvas fx, JsonObject2 chart, Ran
 /**
  * Matches only these exact upper-case type names; null gives false.
  */
-public static boolean isNumericType(String jConst) {
-    return jConst != null && (jConst.equals("DOUBLE") || jConst.equals("LONG") || jConst.equals("DECIMAL") ||
-            jConst.equals("INTEGER"));
+public static boolean isNumericType(String type) {
+    return type != null && (type.equals("DOUBLE") || type.equals("LONG") || type.equals("DECIMAL") ||
+            type.equals("INTEGER"));
 }
 
 
@@ -6076,26 +6071,26 @@ public static double roundToDateGrain(String dateGrain, String what, double valu
 
 
 // Rebuilds the view's data when the chart type or options changed, or when forced.
-public static GraphView refreshChartData(GraphView owc, int coree, FlagSet sync, boolean invert,
-                                         boolean privacy) {
-    int chartType = owc.chartType;
-    FlagSet opts = owc.options2;
+public static GraphView refreshChartData(GraphView view, int requestedType, FlagSet requestedOptions, boolean force,
+                                         boolean selectionFlag) {
+    int chartType = view.chartType;
+    FlagSet opts = view.options2;
     ChartData fullDataset;
-    // A rebuild runs when the type or options differ from the requested ones, or when invert
+    // A rebuild runs when the type or options differ from the requested ones, or when force
     // forces it.
-    if (chartType != coree || !opts.sameAs(sync) || invert) {
+    if (chartType != requestedType || !opts.sameAs(requestedOptions) || force) {
         // Renderer and last data are cleared before the rebuild. If the build returns null, the
         // old dataset stays but the renderer is already reset.
-        owc.resetRenderer(null);
-        owc.lastData = null;
+        view.resetRenderer(null);
+        view.lastData = null;
 
-        fullDataset = applyRenderState(owc, coree, sync, null, true, privacy);
+        fullDataset = applyRenderState(view, requestedType, requestedOptions, null, true, selectionFlag);
         if (fullDataset != null) {
-            owc.setDataset(fullDataset);
+            view.setDataset(fullDataset);
         }
     }
 
-    return owc;
+    return view;
 }
 
 
@@ -6112,7 +6107,7 @@ public static ChartData buildPivotData(JsonObject2 jsonRoot, String pivotType, S
     ArrayList<DataColumn> extra;
     String datasource;
     // for a yearly grain the series values are kept as text
-    boolean yearYo = dateGrain != null && dateGrain.equalsIgnoreCase("year") && !pivotType.equalsIgnoreCase("nogroup-item-value");
+    boolean yearlyGrain = dateGrain != null && dateGrain.equalsIgnoreCase("year") && !pivotType.equalsIgnoreCase("nogroup-item-value");
     try {
         seriesMap = new HashMap<String, DataColumn>();
         groupMap = new HashMap<String, DataColumn>();
@@ -6170,7 +6165,7 @@ public static ChartData buildPivotData(JsonObject2 jsonRoot, String pivotType, S
                 }
                 Cell seriesValue = parseValue(columnsMeta.get(1).title, parsedRow.getString(1));
                 /* DO STRING PIVOT IF WE HAVE TOTAL PER YEAR */
-                if (yearYo) {
+                if (yearlyGrain) {
                     // For a yearly grain the number is kept as text and the numeric value cleared,
                     // so the series sorts and shows as labels.
                     if(seriesValue.text == null && !Double.isNaN(seriesValue.number)){
@@ -6180,52 +6175,52 @@ public static ChartData buildPivotData(JsonObject2 jsonRoot, String pivotType, S
                 }
                 // Every row goes to the single series named after column 1; only the groups are
                 // split, one per distinct column 0 value.
-                DataColumn seriesName = seriesMap.get(nameOfFirstSeries);
-                DataColumn metricName = groupMap.get(valueString);
+                DataColumn seriesColumn = seriesMap.get(nameOfFirstSeries);
+                DataColumn groupColumn = groupMap.get(valueString);
                 // get the corresponding sibling column indices
-                int si = metricName != null ? metricName.columnIndex : dsCounter;
-                int ds = seriesName != null ? seriesName.columnIndex : ssCounter;
+                int si = groupColumn != null ? groupColumn.columnIndex : dsCounter;
+                int ds = seriesColumn != null ? seriesColumn.columnIndex : ssCounter;
 
-                if (seriesName == null) {
-                    DataColumn sp = new DataColumn(null, nameOfFirstSeries, columnsMeta.get(1).title, ssCounter,
+                if (seriesColumn == null) {
+                    DataColumn newSeries = new DataColumn(null, nameOfFirstSeries, columnsMeta.get(1).title, ssCounter,
                             seriesValue, false, si);
-                    sp.settings = columnsMeta.get(1);
+                    newSeries.settings = columnsMeta.get(1);
                     if (aliasOfFirstSeries != null) {
-                        sp.label = aliasOfFirstSeries;
+                        newSeries.label = aliasOfFirstSeries;
                     }
                     if (columnOptions != null) {
                         if (columnOptions.size() > 1) {
                             if (columnOptions.get(1) != null) {
-                                sp.metadata = columnOptions.get(1);
+                                newSeries.metadata = columnOptions.get(1);
                             }
                         }
                     }
-                    seriesMap.put(nameOfFirstSeries, sp);
-                    seriesList.add(sp);
+                    seriesMap.put(nameOfFirstSeries, newSeries);
+                    seriesList.add(newSeries);
                     // update series name index
                     ssCounter++;
                 }
                 else {
-                    seriesName.putCell(seriesValue, false, rw);
+                    seriesColumn.putCell(seriesValue, false, rw);
                 }
 
-                if (metricName == null) {
-                    metricName = new DataColumn(columns.getString(0), valueString, columnsMeta.get(0).title, dsCounter,
+                if (groupColumn == null) {
+                    groupColumn = new DataColumn(columns.getString(0), valueString, columnsMeta.get(0).title, dsCounter,
                             seriesValue, true, ds);
-                    metricName.settings = columnsMeta.get(0);
+                    groupColumn.settings = columnsMeta.get(0);
                     if (aliases != null) {
                         if (aliases.getString(0) != null) {
-                            metricName.setUnit(aliases.getString(0));
+                            groupColumn.setUnit(aliases.getString(0));
                         }
                     }
 
-                    groupMap.put(valueString, metricName);
-                    groupList.add(metricName);
+                    groupMap.put(valueString, groupColumn);
+                    groupList.add(groupColumn);
                     // update group index
                     dsCounter++;
                 }
                 else {
-                    metricName.putCell(seriesValue, true, rw);
+                    groupColumn.putCell(seriesValue, true, rw);
                 }
 
                 // see if we have a subvalue list.
@@ -6283,7 +6278,7 @@ public static ChartData buildPivotData(JsonObject2 jsonRoot, String pivotType, S
         seriesMap.clear();
         groupMap.clear();
         // Marks the series as STRING to match the text values set for the yearly grain.
-        if (yearYo && !seriesList.isEmpty()) {
+        if (yearlyGrain && !seriesList.isEmpty()) {
             seriesList.get(0).dataType = "STRING";
         }
         return new ChartData(name, datasource, pivotType, groupList, seriesList, extra);
@@ -6295,16 +6290,16 @@ public static ChartData buildPivotData(JsonObject2 jsonRoot, String pivotType, S
 
 
 // Marks date series data as sortable when its timestamps are not ascending.
-public static void checkTimeOrder(ChartData cache) {
-    if (cache != null) {
-        if (cache.isDateSeries()) {
+public static void checkTimeOrder(ChartData data) {
+    if (data != null) {
+        if (data.isDateSeries()) {
             // Starting at -Long.MAX_VALUE lets any real timestamp through the first comparison.
             // Equal timestamps do not mark the data sortable.
             long lastSeen = -Long.MAX_VALUE;
-            for (DataColumn col : (List<DataColumn>) cache.rows) {
+            for (DataColumn col : (List<DataColumn>) data.rows) {
                 /* in case time is descending*/
                 if (col.timestamp < lastSeen) {
-                    cache.sortable = true;
+                    data.sortable = true;
                     break;
                 }
                 lastSeen = col.timestamp;
@@ -6325,9 +6320,9 @@ public static int getNotificationCode(JsonObject2 jsonRoot) {
                 // Only the first notification is read; 0 is returned when there is none, no code,
                 // or bad JSON.
                 if (notifications.getJsonObject(0) != null) {
-                    JsonObject2 obsk = notifications.getJsonObject(0);
-                    if (obsk.map.containsKey("code")) {
-                        code = obsk.getInt("code");
+                    JsonObject2 notification = notifications.getJsonObject(0);
+                    if (notification.map.containsKey("code")) {
+                        code = notification.getInt("code");
                     }
                 }
             }
@@ -6341,11 +6336,11 @@ public static int getNotificationCode(JsonObject2 jsonRoot) {
 
 
 // Releases the given lists and clears the maps, then throws, when the operation was aborted.
-public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst, ArrayList cvsList, HashMap rsx, HashMap pnX)
+public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, ArrayList cvsList, HashMap rsx, HashMap pnX)
         throws AbortException {
     // A null sink never aborts. Lists are released and maps cleared before the throw, so callers
     // need no cleanup of their own.
-    if (transition != null && transition.isAborted()) {
+    if (sink != null && sink.isAborted()) {
         releaseItems(nLst);
         releaseItems(cLst);
         releaseItems(cvsList);
@@ -6851,9 +6846,9 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
     /**
      * Every list starts empty and every color starts null, so callers can iterate without null
      * checks. Absent keys leave their defaults. A JSONException stops the remaining keys, but the
-     * partly filled table is still returned. Errors are logged only when renderState is non-null.
+     * partly filled table is still returned. Errors are logged only when canvas is non-null.
      */
-    public static RangeTable parseColorConfig(OffsetScaleCanvas renderState, JsonObject2 chartConfig) {
+    public static RangeTable parseColorConfig(OffsetScaleCanvas canvas, JsonObject2 chartConfig) {
         RangeTable result = new RangeTable();
         result.lines = new ArrayList();
         result.cells = new ArrayList();
@@ -6874,10 +6869,10 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 
         try {
             if (chartConfig.map.containsKey("colorRanges")) {
-                parseSeriesNames(renderState, result, chartConfig.getJsonArray("colorRanges"));
+                parseSeriesNames(canvas, result, chartConfig.getJsonArray("colorRanges"));
             }
             if (chartConfig.map.containsKey("colorRules")) {
-                parseValueRanges(renderState, result, fallbackRanges, chartConfig.getJsonArray("colorRules"));
+                parseValueRanges(canvas, result, fallbackRanges, chartConfig.getJsonArray("colorRules"));
             }
 
             if (chartConfig.map.containsKey("lineColors")) {
@@ -6904,10 +6899,10 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                 }
             }
             if (chartConfig.map.containsKey("selector")) {
-                readSelectors(renderState, chartConfig, result);
+                readSelectors(canvas, chartConfig, result);
             }
             if (chartConfig.map.containsKey("nameColorMap")) {
-                loadNameColorMap(renderState, chartConfig, result);
+                loadNameColorMap(canvas, chartConfig, result);
             }
             if (chartConfig.map.containsKey("gradients")) {
                 JsonArray2 gradientList = chartConfig.getJsonArray("gradients");
@@ -6924,20 +6919,20 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                         }
                     }
                 } catch (JSONException cause) {
-                    if (renderState != null) {
-                        renderState.log(ParamChecks.stackTraceToString(cause));
+                    if (canvas != null) {
+                        canvas.log(ParamChecks.stackTraceToString(cause));
                     }
                 }
             }
 
             // These are read in order, so a failure on one leaves it and the ones after it null.
-            result.primary = parseColorValue(renderState, chartConfig, "backgroundColor", result);
-            result.secondary = parseColorValue(renderState, chartConfig, "scaleLineColor", result);
-            result.tertiary = parseColorValue(renderState, chartConfig, "textColor", result);
-            result.quaternary = parseColorValue(renderState, chartConfig, "inactiveColor", result);
+            result.primary = parseColorValue(canvas, chartConfig, "backgroundColor", result);
+            result.secondary = parseColorValue(canvas, chartConfig, "scaleLineColor", result);
+            result.tertiary = parseColorValue(canvas, chartConfig, "textColor", result);
+            result.quaternary = parseColorValue(canvas, chartConfig, "inactiveColor", result);
         } catch (JSONException cause) {
-            if (renderState != null) {
-                renderState.log(ParamChecks.stackTraceToString(cause));
+            if (canvas != null) {
+                canvas.log(ParamChecks.stackTraceToString(cause));
             }
         }
 
@@ -6964,51 +6959,51 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
      * into each row array, and iDate -1 means there is no date column. Returns null when numRows
      * is zero or negative, or on any JSONException.
      */
-    public static ChartData buildPeriodOverPeriod(JsonObject2 jChart, String string, int iName, int iValue, int iGroup, int iPerspective, int iDate, boolean bAddCounter) {
+    public static ChartData buildPeriodOverPeriod(JsonObject2 jChart, String name, int iName, int iValue, int iGroup, int iPerspective, int iDate, boolean bAddCounter) {
         ColumnSettings nameSettings;
         ArrayList seriesColumns;
         ArrayList valueColumns;
         String chartDatasource;
-        ArrayList cellColumns;
+        ArrayList columnSettings;
         ArrayList extraInfo;
         int columnCounter;
         int cellCounter;
-        String currentTitle;
-        String style;
-        String alias;
-        String type;
+        String nameType;
+        String dateJoinColumn;
+        String valueType;
+        String dateGrain;
         try {
             HashMap seriesMap = new HashMap();
             HashMap valueMap = new HashMap();
             seriesColumns = new ArrayList();
             valueColumns = new ArrayList();
-            ArrayList cells = new ArrayList();
+            ArrayList valueIndices = new ArrayList();
             extraInfo = null;
             cellCounter = 0;
             columnCounter = 0;
             int nRows = jChart.getInt("numRows");
             chartDatasource = jChart.getString("datasource");
             if (!jChart.map.containsKey("dateGrain")) {
-                type = null;
+                dateGrain = null;
             } else {
-                type = jChart.getString("dateGrain");
+                dateGrain = jChart.getString("dateGrain");
             }
             if (!jChart.map.containsKey("dateJoinColumn")) {
-                style = null;
+                dateJoinColumn = null;
             } else {
-                style = jChart.getString("dateJoinColumn");
+                dateJoinColumn = jChart.getString("dateJoinColumn");
             }
-            cellColumns = parseColumnMetadata(jChart.getInt("numColumns"), jChart);
+            columnSettings = parseColumnMetadata(jChart.getInt("numColumns"), jChart);
             // If iName is out of range, the name title is empty and the series columns get null
             // settings.
-            if (cellColumns.size() > iName) {
-                nameSettings = (ColumnSettings) cellColumns.get(iName);
-                currentTitle = nameSettings.title;
+            if (columnSettings.size() > iName) {
+                nameSettings = (ColumnSettings) columnSettings.get(iName);
+                nameType = nameSettings.title;
             } else {
-                currentTitle = "";
+                nameType = "";
                 nameSettings = null;
             }
-            alias = cellColumns.size() > iValue ? ((ColumnSettings) cellColumns.get(iValue)).title : "";
+            valueType = columnSettings.size() > iValue ? ((ColumnSettings) columnSettings.get(iValue)).title : "";
             JsonArray2 mappingsName = !jChart.map.containsKey("mappings") ? null : jChart.getJsonArray("mappings");
             if (mappingsName != null) {
                 // Only mapping positions below iGroup that read "VALUE" become value columns.
@@ -7018,40 +7013,40 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                     if (mappingsName.length() > k) {
                         mappingsName.getValue(k);
                         if (mappingsName.getValue(k).toString().length() > 0 && "VALUE".equals(mappingsName.getValue(k).toString())) {
-                            cells.add(k);
+                            valueIndices.add(k);
                         }
                     }
                 }
             } else {
-                cells.add(iValue);
+                valueIndices.add(iValue);
             }
             if (nRows <= 0) {
                 return null;
             }
-            JsonArray2 ancProxy = jChart.getJsonArray("columns");
-            JsonArray2 ancProxyList = (JsonArray2) jChart.getValue("rows");
+            JsonArray2 columns = jChart.getJsonArray("columns");
+            JsonArray2 rows = (JsonArray2) jChart.getValue("rows");
             JsonArray2 mappingsAlias = !jChart.map.containsKey("aliases") ? null : jChart.getJsonArray("aliases");
-            ArrayList ancProxyAttrDisplay = parseFormats(jChart);
+            ArrayList formats = parseFormats(jChart);
             int iCnt = 0;
             // The outer loop is over value columns and the inner loop is over rows, so every row
             // adds one cell per value column. Series columns are keyed by the iPerspective field,
             // and value columns are keyed by group title, column name and column index. For
             // example, group "2023" with column "Sales" at index 3 gives the key "2023:Sales:3",
             // so the same group under two value columns stays separate.
-            for (int iCValues = 0; iCValues < cells.size(); iCValues++) {
-                int iCValue = ((Integer) cells.get(iCValues)).intValue();
-                for (int rowIndex = 0; rowIndex < ancProxyList.length(); rowIndex++) {
-                    JsonArray2 jRow = (JsonArray2) ancProxyList.getValue(rowIndex);
+            for (int iCValues = 0; iCValues < valueIndices.size(); iCValues++) {
+                int iCValue = ((Integer) valueIndices.get(iCValues)).intValue();
+                for (int rowIndex = 0; rowIndex < rows.length(); rowIndex++) {
+                    JsonArray2 jRow = (JsonArray2) rows.getValue(rowIndex);
                     String seriesTitle = jRow.getString(iGroup);
                     String seriesKey = jRow.getString(iPerspective);
-                    String owner = jRow.getString(iName);
+                    String itemName = jRow.getString(iName);
                     String sValueDate = iDate != -1 ? jRow.getString(iDate) : null;
                     DataColumn seriesColumn = (DataColumn) seriesMap.get(seriesKey);
                     // The index is read before columnCounter is incremented, so a new series gets
                     // the counter's current value and later rows reuse the stored index.
                     int seriesIndex = seriesColumn != null ? seriesColumn.rowCount : columnCounter;
                     if (seriesColumn == null) {
-                        seriesColumn = new DataColumn(ancProxy.getString(iName), seriesKey, owner, columnCounter++);
+                        seriesColumn = new DataColumn(columns.getString(iName), seriesKey, itemName, columnCounter++);
                         seriesColumn.settings = nameSettings;
                         seriesMap.put(seriesKey, seriesColumn);
                         seriesColumns.add(seriesColumn);
@@ -7081,14 +7076,14 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                         }
                     }
                     cell.children = new Cell[iCntEx];
-                    cell.setChildFromText(0, owner, currentTitle);
+                    cell.setChildFromText(0, itemName, nameType);
                     if (cell.children.length > 1) {
                         // extraInfo is replaced on every row that has extra mappings, so the
                         // ChartData carries the list built from the last such row.
-                        extraInfo = buildExtraInfoList(mappingsName, jRow, cellColumns, ancProxyAttrDisplay, cell);
+                        extraInfo = buildExtraInfoList(mappingsName, jRow, columnSettings, formats, cell);
                     }
 
-                    String cnTitle = seriesTitle + ":" + ancProxy.getString(iCValue) + ":" + iCValue;
+                    String cnTitle = seriesTitle + ":" + columns.getString(iCValue) + ":" + iCValue;
                     DataColumn nColumn = (DataColumn) valueMap.get(cnTitle);
                     int valueIndex = nColumn != null ? nColumn.rowCount : cellCounter;
                     if (nColumn == null) {
@@ -7096,11 +7091,11 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                         // example, the second value column gives "2023:1", so display titles from
                         // different value columns differ.
                         String cnTitleDisplay = !bAddCounter ? seriesTitle : seriesTitle + ":" + iCnt;
-                        nColumn = new DataColumn(ancProxy.getString(iName), cnTitleDisplay, alias, cellCounter++, cell, false, seriesIndex);
+                        nColumn = new DataColumn(columns.getString(iName), cnTitleDisplay, valueType, cellCounter++, cell, false, seriesIndex);
                         valueMap.put(cnTitle, nColumn);
                         valueColumns.add(nColumn);
-                        if (ancProxyAttrDisplay != null && ancProxyAttrDisplay.get(iCValue) != null) {
-                            nColumn.metadata = (Map) ancProxyAttrDisplay.get(iCValue);
+                        if (formats != null && formats.get(iCValue) != null) {
+                            nColumn.metadata = (Map) formats.get(iCValue);
                         }
                     } else {
                         // Each cell is linked both ways: into its value column under the series
@@ -7111,18 +7106,18 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                 }
                 iCnt++;
             }
-            ChartData cd = new ChartData(string, chartDatasource, "period-over-period", seriesColumns, valueColumns, extraInfo);
-            cd.valueLabel = ancProxy.getString(iValue);
+            ChartData cd = new ChartData(name, chartDatasource, "period-over-period", seriesColumns, valueColumns, extraInfo);
+            cd.valueLabel = columns.getString(iValue);
             // A style set in the column settings takes precedence over the raw column name as the
             // value label.
-            if (cellColumns.size() > iValue && cellColumns.get(iValue) != null && ((ColumnSettings) cellColumns.get(iValue)).style != null) {
-                cd.valueLabel = ((ColumnSettings) cellColumns.get(iValue)).style;
+            if (columnSettings.size() > iValue && columnSettings.get(iValue) != null && ((ColumnSettings) columnSettings.get(iValue)).style != null) {
+                cd.valueLabel = ((ColumnSettings) columnSettings.get(iValue)).style;
             }
             if (mappingsAlias != null && mappingsAlias.getString(iValue) != null) {
                 cd.valueAlias = mappingsAlias.getString(iValue);
             }
-            cd.timeUnit = type;
-            cd.filterGroup = style;
+            cd.timeUnit = dateGrain;
+            cd.filterGroup = dateJoinColumn;
             cd.sortRowsAndSetMode(5);
             Iterator iterator = seriesColumns.iterator();
             while (iterator.hasNext()) {
@@ -7397,9 +7392,9 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
      * Null and NaN entries are skipped, and an empty list gives 0. For example, [-2, null, 3, NaN]
      * sums to 5.
      */
-    public static double sumAbsolute(ArrayList xAxis) {
+    public static double sumAbsolute(ArrayList values) {
         double dSums = 0.0d;
-        for (Double dValue : (ArrayList<Double>) xAxis) {
+        for (Double dValue : (ArrayList<Double>) values) {
             if (dValue != null && !Double.isNaN(dValue.doubleValue())) {
                 dSums += Math.abs(dValue.doubleValue());
             }
@@ -7412,15 +7407,15 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
      * Moves dDate back by nShift periods, and a negative nShift moves it forward. A null or
      * unrecognised unit returns dDate unchanged.
      */
-    public static double shiftDate(String sEdi, String sKeyDate, double dDate, int nShift) {
-        if (sEdi != null) {
-            if (sEdi.equals("DAY")) {
+    public static double shiftDate(String sUnit, String sKeyDate, double dDate, int nShift) {
+        if (sUnit != null) {
+            if (sUnit.equals("DAY")) {
                 // The multiplier is a long, so the product cannot overflow int. For example,
                 // nShift 2 subtracts 172800000 ms.
                 dDate += nShift * -86400000L;
-            } else if (sEdi.equals("WEEK")) {
+            } else if (sUnit.equals("WEEK")) {
                 dDate = ParamChecks.weekToDate(nShift * -1, (long) dDate);
-            } else if (sEdi.equals("MONTH")) {
+            } else if (sUnit.equals("MONTH")) {
                 // values below 50000 are shifted as plain numbers instead of dates
                 if (!(dDate < 50000.0d)) {
                     if (sKeyDate != null) {
@@ -7442,12 +7437,12 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
                 } else {
                     dDate += nShift * -1;
                 }
-            } else if (sEdi.equals("QUARTER")) {
+            } else if (sUnit.equals("QUARTER")) {
                 Date date2 = new Date((long) dDate);
                 int nMonth2 = date2.getMonth();
                 // Moves three months per step and snaps to the 1st of the month, local time.
                 dDate = new Date(date2.getYear(), nMonth2 + (nShift * -3), 1).getTime();
-            } else if (sEdi.equals("YEAR")) {
+            } else if (sUnit.equals("YEAR")) {
                 Date date3 = new Date((long) dDate);
                 // Keeps the month but resets to the 1st, local time.
                 dDate = new Date(date3.getYear() + (nShift * -1), date3.getMonth(), 1).getTime();
@@ -7475,12 +7470,12 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
      * parse become 0. Fewer than four tokens throws, and a doubled space produces an empty token
      * that becomes 0 and shifts the fields after it.
      */
-    public static Path2 parseRect(String thisObj) {
-        String[] ngData = thisObj.split(" ");
-        double fRectX = ParamChecks.parseDoubleOr(ngData[0], 0.0d);
-        double fRectY = ParamChecks.parseDoubleOr(ngData[1], 0.0d);
-        double fRectW = ParamChecks.parseDoubleOr(ngData[2], 0.0d);
-        double fRectH = ParamChecks.parseDoubleOr(ngData[3], 0.0d);
+    public static Path2 parseRect(String text) {
+        String[] parts = text.split(" ");
+        double fRectX = ParamChecks.parseDoubleOr(parts[0], 0.0d);
+        double fRectY = ParamChecks.parseDoubleOr(parts[1], 0.0d);
+        double fRectW = ParamChecks.parseDoubleOr(parts[2], 0.0d);
+        double fRectH = ParamChecks.parseDoubleOr(parts[3], 0.0d);
         return new Path2(new BaseRenderer(fRectX, fRectY, fRectW, fRectH));
     }
 
@@ -8113,11 +8108,11 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	    // unit, possibly null, is used as it is.
 	    if((timeUnit == null || timeUnit.isEmpty() || !graph.dataModel.dirty) ) {
 	        ChartView2 cv = (ChartView2)graph;
-	        SpcLineRenderer controlRenderer3 = null;
+	        SpcLineRenderer controlRenderer = null;
 	        if(chartType == 5 || chartType == 6 || chartType == 7) {
-	            controlRenderer3 = (SpcLineRenderer)cv.getItemByTypeIndex(3, 0);
-	            if(controlRenderer3 != null) {
-	                periodSize = controlRenderer3.resolveSeasonLength(timeUnit);
+	            controlRenderer = (SpcLineRenderer)cv.getItemByTypeIndex(3, 0);
+	            if(controlRenderer != null) {
+	                periodSize = controlRenderer.resolveSeasonLength(timeUnit);
 	            }
 	        }
 	    }
@@ -8221,12 +8216,12 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	    
 	    LinearRegression reg = LinearRegression.regress(firstPointIndex, points);
 	    
-	    List fittedPoints2 = reg.fittedPoints;
-	    if(fittedPoints2 != null && fittedPoints2.size() < 2) {
+	    List fittedPoints = reg.fittedPoints;
+	    if(fittedPoints != null && fittedPoints.size() < 2) {
 	        return new ConfigEntry(Double.NaN, 0, null, null);
 	    }
 	    
-	    Point2 p2 = (Point2)TextMathUtils.getFromEnd(fittedPoints2, 1);
+	    Point2 p2 = (Point2)TextMathUtils.getFromEnd(fittedPoints, 1);
 	    
 	    double dx = 0;
 	    
@@ -8241,12 +8236,12 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	        if(points.size() == 1) {
 	            p2 = (Point2)points.get(0);
 	            
-	            fittedPoints2.add(new Point2(lastPoint.x, p2.y));
+	            fittedPoints.add(new Point2(lastPoint.x, p2.y));
 	            x2 = lastPoint.x;
 	        }
 	        else {
-	            Point2 p0 = (Point2)fittedPoints2.get(fittedPoints2.size() - 1);
-	            Point2 p1 = (Point2)fittedPoints2.get(firstPointIndex);
+	            Point2 p0 = (Point2)fittedPoints.get(fittedPoints.size() - 1);
+	            Point2 p1 = (Point2)fittedPoints.get(firstPointIndex);
 	            dx = p0.x - p1.x;
 	            double dy = p0.y - p1.y;
 	            double slope = dx == 0 ? dy / 0.5 : dy / dx;
@@ -8257,14 +8252,14 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	            double y11 = p0.y; 
 	            double m = slope;
 	            double y12 = (x1 - x11) * m + y11;
-	            fittedPoints2.add(new Point2(x1, y12));
+	            fittedPoints.add(new Point2(x1, y12));
 	            x2 = lastPoint.x;
 	        }
 	    }
 	    
 	    // Index of the last point before the forecasts. Forecast points are appended after it, and
 	    // seasonal adjustment is measured from it.
-	    int projSizeIndex = fittedPoints2.size() - 1;
+	    int projSizeIndex = fittedPoints.size() - 1;
 	    if(forecastCount > 0 && timeUnit != null) {
 	        boolean supportsSatForecast = true, supportsSunForecast = true;
 	        boolean onlyWorkDays = false;
@@ -8308,7 +8303,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	                lastY = reg.slope * x2 + reg.intercept;
 	            }
 	            if(!onlyWorkDays || (!supportsSatForecast && !supportsSunForecast))  {
-	                fittedPoints2.add(new Point2(x2, lastY));
+	                fittedPoints.add(new Point2(x2, lastY));
 	            }
 	            else {
 	                Date nextDate = new Date((long)x2);
@@ -8324,7 +8319,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	                // Skipped weekend days do not count toward the forecast length.
 	                if(!workday)
 	                    continue;
-	                fittedPoints2.add(new Point2(x2, lastY));
+	                fittedPoints.add(new Point2(x2, lastY));
 	            }
 	            added++;
 	        }
@@ -8341,19 +8336,19 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	            // double keys, so shiftDate has to produce exactly the same timestamps as the
 	            // points.
 	            for(int i = projSizeIndex; i >= projSizeIndex - periodSize; i--) {
-	                if(fittedPoints2.size() > i)
-	                    map.put(((Point2)fittedPoints2.get(i)).x, i);
+	                if(fittedPoints.size() > i)
+	                    map.put(((Point2)fittedPoints.get(i)).x, i);
 	            }
 	            int firstForecast = projSizeIndex + 1;
 	            // Without projection, the point added for the dropped last point is adjusted too.
 	            if(!includeProjection)
 	                firstForecast = projSizeIndex;
-	            x2 = ((Point2)fittedPoints2.get(projSizeIndex)).x;
-	            for(int i = firstForecast; i < fittedPoints2.size(); i++) {
+	            x2 = ((Point2)fittedPoints.get(projSizeIndex)).x;
+	            for(int i = firstForecast; i < fittedPoints.size(); i++) {
 	                // Steps back whole seasons until at or before the last fitted x. It goes
 	                // strictly before that x when the point there is itself being adjusted. The
 	                // cap of 10000 steps ends the loop if the date never gets there.
-	                double tCorrespondingPrev = shiftDate(timeUnit, monthDayStr, ((Point2)fittedPoints2.get(i)).x, periodSize);
+	                double tCorrespondingPrev = shiftDate(timeUnit, monthDayStr, ((Point2)fittedPoints.get(i)).x, periodSize);
 	                
 	                int count = 0;
 	                
@@ -8376,24 +8371,24 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	                Integer prevIndex = (Integer)map.get(tCorrespondingPrev);
 	                if(prevIndex != null) {
 	                    double valPrev = ((Point2) points.get(prevIndex.intValue())).y;
-	                    double offset = ((Point2) fittedPoints2.get(prevIndex.intValue())).y - valPrev;
-	                    double offset0 = ((Point2) fittedPoints2.get(i)).y;
+	                    double offset = ((Point2) fittedPoints.get(prevIndex.intValue())).y - valPrev;
+	                    double offset0 = ((Point2) fittedPoints.get(i)).y;
 	                    double val = offset0 - offset;
-	                    ((Point2) fittedPoints2.get(i)).y = val;
+	                    ((Point2) fittedPoints.get(i)).y = val;
 	                }
 	                else {
-	                    ((Point2) fittedPoints2.get(i)).y = 0;
+	                    ((Point2) fittedPoints.get(i)).y = 0;
 	                }
 	            }
 	        }
 	        else if(chartType == 6 && projSizeIndex >= periodSize * 2 - 1) {
 	            // One regression per position in the season, over points a whole season apart.
-	            HashMap whatIfMap = new HashMap();
+	            HashMap pointsByX = new HashMap();
 	            HashMap mapPeriodToRegress = new HashMap();
 	            double minX = ((Point2)points.get(0)).x;
 	            for(int i = projSizeIndex; i >= 0; i--) {
 	                if(points.size() > i)
-	                    whatIfMap.put(((Point2)points.get(i)).x, points.get(i));
+	                    pointsByX.put(((Point2)points.get(i)).x, points.get(i));
 	            }
 	            
 	            // For each position in the season, collects the actual points at that position in
@@ -8403,7 +8398,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	            for(int period = 1; period <= periodSize; period++) {
 	                ArrayList regressPoints = new ArrayList();
 	                
-	                double maxX = ((Point2)fittedPoints2.get(projSizeIndex)).x;
+	                double maxX = ((Point2)fittedPoints.get(projSizeIndex)).x;
 	                double periodStart = shiftDate(timeUnit, monthDayStr, maxX, period);
 	                double tCorrespondingPrev = periodStart;
 	                int offset = period;  
@@ -8415,7 +8410,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	                }
 	                
 	                while(tCorrespondingPrev >= minX && count < 10000) {
-	                    Point2 pt = (Point2)whatIfMap.get(tCorrespondingPrev);
+	                    Point2 pt = (Point2)pointsByX.get(tCorrespondingPrev);
 	                    if(pt != null)
 	                        regressPoints.add(0, pt);
 	                    offset += periodSize;
@@ -8428,14 +8423,14 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	                    mapPeriodToRegress.put(periodStart, regPeriod);
 	                }
 	            }
-	            x2 = ((Point2)fittedPoints2.get(projSizeIndex)).x;
+	            x2 = ((Point2)fittedPoints.get(projSizeIndex)).x;
 	            
 	            // Each point from projSizeIndex on is shifted back whole seasons to a date
 	            // strictly before the last fitted x. It takes its y from the regression for that
 	            // position, or 0 when there is none.
-	            for(int i = projSizeIndex; i < fittedPoints2.size(); i++) {
-	                Point2 forecastPt = (Point2)fittedPoints2.get(i);
-	                double t = ((Point2)fittedPoints2.get(i)).x;
+	            for(int i = projSizeIndex; i < fittedPoints.size(); i++) {
+	                Point2 forecastPt = (Point2)fittedPoints.get(i);
+	                double t = ((Point2)fittedPoints.get(i)).x;
 	                double tCorrespondingPrev = shiftDate(timeUnit, monthDayStr, t, periodSize);
 	                int count = 0;
 	                while(tCorrespondingPrev >= x2 && count < 10000) {
@@ -8451,7 +8446,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	            }
 	        }
 	    }
-	    return new ConfigEntry(y0, projSizeIndex, fittedPoints2, reg);
+	    return new ConfigEntry(y0, projSizeIndex, fittedPoints, reg);
 	}
 
 	/**
@@ -8552,9 +8547,9 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	/**
 	 * Each selector group is added to model.jumps before its cells are read. A parse error
 	 * therefore keeps the earlier groups and leaves the last one partly filled. The error is
-	 * logged only when embedded is given.
+	 * logged only when canvas is given.
 	 */
-	public static void readSelectors(OffsetScaleCanvas embedded,  JsonObject2 jsonBlock, RangeTable model) {
+	public static void readSelectors(OffsetScaleCanvas canvas,  JsonObject2 jsonBlock, RangeTable model) {
 	    try {
 	        JsonArray2 selectorArray2 = jsonBlock.getJsonArray("selector");
 	        for(int i = 0; i < selectorArray2.length(); i++) {
@@ -8571,19 +8566,19 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	            }
 	        }
 	    } catch(JSONException e) {
-	        if(embedded != null)
-	            embedded.log(ParamChecks.stackTraceToString(e));
+	        if(canvas != null)
+	            canvas.log(ParamChecks.stackTraceToString(e));
 	    }
 	}
 
-	public static Cell parseValue(String valueType, String value2) {
+	public static Cell parseValue(String valueType, String text) {
 	    // "STRING" and any type containing "DATE" stay as text. Everything else is parsed as a
 	    // number, or NaN when it does not parse.
 	    if(valueType.equals("STRING") || valueType.contains("DATE")) {
-	        return new Cell(value2, valueType);
+	        return new Cell(text, valueType);
 	    }
 	    else {
-	        double xTemp = ParamChecks.parseDoubleOr(value2, Double.NaN);
+	        double xTemp = ParamChecks.parseDoubleOr(text, Double.NaN);
 	        return new Cell(xTemp);
 	    }
 	}
@@ -8702,16 +8697,16 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	 * or MONTH ticks, get the "PROJECTED" label with i. DAY always shows yyyy-MM-dd.
 	 */
 	public static String formatDateLabel(long time, String timeUnit, boolean projected, int i, String locale, GraphView graph, boolean firstAxis) {
-	    String tick2 = null;
+	    String label = null;
 	    if(timeUnit == null) {
-	        tick2 = AppHelpers.concatWithInt(ChartLocalization.getLocalizedValue("PROJECTED", locale), "+", i);
+	        label = AppHelpers.concatWithInt(ChartLocalization.getLocalizedValue("PROJECTED", locale), "+", i);
 	    }
 	    else if(timeUnit.equals("DAY") || timeUnit.equals("WEEK")) {
 	        if(timeUnit.equals("WEEK") && projected) {
-	            tick2 = AppHelpers.concatWithInt(ChartLocalization.getLocalizedValue("PROJECTED", locale), "+", i);
+	            label = AppHelpers.concatWithInt(ChartLocalization.getLocalizedValue("PROJECTED", locale), "+", i);
 	        }
 	        else {
-	            tick2 = ParamChecks.formatDateTime(time, "yyyy-MM-dd",locale, graph.host.locale);
+	            label = ParamChecks.formatDateTime(time, "yyyy-MM-dd",locale, graph.host.locale);
 	        }
 	    }
 	    else {
@@ -8722,22 +8717,22 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	        
 	        if(timeUnit.equals("MONTH")) {
 	            if(projected) {
-	                tick2 = AppHelpers.concatWithInt(ChartLocalization.getLocalizedValue("PROJECTED", locale), "+", i);
+	                label = AppHelpers.concatWithInt(ChartLocalization.getLocalizedValue("PROJECTED", locale), "+", i);
 	            }
 	            else {
 	                
 	                if(locale != null && (locale.equals("zh-CN"))) {
 	                    if(firstAxis)
-	                        tick2 = (year + 1900) + ChartLocalization.getLocalizedValue("MONTHSHORTNAMESTDCAL_" + month, locale);
+	                        label = (year + 1900) + ChartLocalization.getLocalizedValue("MONTHSHORTNAMESTDCAL_" + month, locale);
 	                    else
-	                        tick2 = (ChartLocalization.getLocalizedValue("MONTHSHORTNAMESTDCAL_" + month, locale));
+	                        label = (ChartLocalization.getLocalizedValue("MONTHSHORTNAMESTDCAL_" + month, locale));
 	                    
 	                }
 	                else {
 	                    if(firstAxis)
-	                        tick2 = (year + 1900) +"-" +ChartLocalization.getLocalizedValue("MONTHSHORTNAMESTDCAL_" + month, locale);
+	                        label = (year + 1900) +"-" +ChartLocalization.getLocalizedValue("MONTHSHORTNAMESTDCAL_" + month, locale);
 	                    else
-	                        tick2 = (ChartLocalization.getLocalizedValue("MONTHSHORTNAMESTDCAL_" + month, locale));
+	                        label = (ChartLocalization.getLocalizedValue("MONTHSHORTNAMESTDCAL_" + month, locale));
 	                    
 	                }
 	            }
@@ -8762,31 +8757,31 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 	            
 	            if((locale != null && (locale.equals("fr-FR")))) {
 	                if(firstAxis)
-	                    tick2 = (year + 1900) +"-T" + quarter;
+	                    label = (year + 1900) +"-T" + quarter;
 	                else
-	                    tick2 = TextMathUtils.concatInt("T", quarter);
+	                    label = TextMathUtils.concatInt("T", quarter);
 	            }
 	            else if(locale != null && (locale.equals("zh-CN"))) {
 	                if(firstAxis)
-	                    tick2 = (year + 1900) +"年" + quarter + "季度";
+	                    label = (year + 1900) +"年" + quarter + "季度";
 	                else
-	                    tick2 = quarter + "季度";
+	                    label = quarter + "季度";
 	            }
 	            else {
 	                if(firstAxis)
-	                    tick2 = (year + 1900) +"-Q" + quarter;
+	                    label = (year + 1900) +"-Q" + quarter;
 	                else
-	                    tick2 = TextMathUtils.concatInt("Q", quarter);
+	                    label = TextMathUtils.concatInt("Q", quarter);
 	            }
 	        }
 	        else if(timeUnit.equals("YEAR")) {
-	            tick2 = String.valueOf(year+1900);
+	            label = String.valueOf(year+1900);
 	        }
 	        else {
-	            tick2 = AppHelpers.concatWithInt(ChartLocalization.getLocalizedValue("PROJECTED", locale), "+", i);
+	            label = AppHelpers.concatWithInt(ChartLocalization.getLocalizedValue("PROJECTED", locale), "+", i);
 	        }
 	    }
-	    return tick2;
+	    return label;
 	}
 
 	
@@ -9024,7 +9019,7 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 		// earlier ones.
 		if (label != null && label.length() > 5)
 		{
-			StringBuilder nas = new StringBuilder(4);
+			StringBuilder digits = new StringBuilder(4);
 			
 			int digit_run = 0;
 			String week = null;
@@ -9032,31 +9027,31 @@ public static void abortIfCancelled(CanvasSink transition, List nLst, List cLst,
 			
 			for (int i = 0; i < label.length(); i++)
 			{
-				char c1 = label.charAt(i);
+				char ch = label.charAt(i);
 				
-				if (c1 >= '0' && c1 <= '9')
+				if (ch >= '0' && ch <= '9')
 				{
 					digit_run++;
-					nas.append(c1);
+					digits.append(ch);
 				}
 				else if (digit_run > 0)
 				{
 					if (digit_run > 0 && digit_run <= 2)
-						week = nas.toString();
+						week = digits.toString();
 					else if (digit_run == 4)
-						year = nas.toString();
+						year = digits.toString();
 					
-					nas.setLength(0);
+					digits.setLength(0);
 					digit_run = 0;
 				}
 			}
 			
-			if (nas.length() > 0)
+			if (digits.length() > 0)
 			{
 				if (digit_run > 0 && digit_run <= 2)
-					week = nas.toString();
+					week = digits.toString();
 				else if (digit_run == 4)
-					year = nas.toString();
+					year = digits.toString();
 			}
 			
 			int y = ParamChecks.parseIntOr(year, 0);
