@@ -134,7 +134,7 @@ object KeyStoreUtils {
         ks.load(null)
         // Creates the key on first use.
         createKeystoreKeys(ks, false)
-        val sharedPrefs = context.getSharedPreferences(NAMED_PREFERENCES_INSTANCE, 0)
+        val sharedPrefs = context.getSharedPreferences(NAMED_PREFERENCES_INSTANCE, Context.MODE_PRIVATE)
         // from the shared preferences, get the encrypted value and iv vector
         val encodedPlusIv = sharedPrefs.getString(secretKey, null)
         // A missing or empty value yields null, as do keystore and tag-check failures. Other
@@ -162,7 +162,7 @@ object KeyStoreUtils {
         ks.load(null)
         createKeystoreKeys(ks, false)
         val b = aesEncrypt(secretValue, ks)
-        val prefs = context.getSharedPreferences(NAMED_PREFERENCES_INSTANCE, 0)
+        val prefs = context.getSharedPreferences(NAMED_PREFERENCES_INSTANCE, Context.MODE_PRIVATE)
         val editor = prefs.edit()
         editor.putString(secretKey, b)
         // commit writes synchronously before returning.

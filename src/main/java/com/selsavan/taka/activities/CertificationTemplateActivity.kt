@@ -88,7 +88,7 @@ class CertificationTemplateActivity : TemplateSelectionActivity() {
 
         if (cursor.count > 0) {
             // Show instructions if user hasn't seen them previously
-            val preferences = DomoApplication.get().getSharedPreferences("instance.prefs", 0)
+            val preferences = DomoApplication.get().getSharedPreferences("instance.prefs", Context.MODE_PRIVATE)
             // The instructions appear only once. After that, the flag stored in "instance.prefs"
             // suppresses them.
             if (!preferences.getBoolean("certified_content_instructions_seen", false)) {

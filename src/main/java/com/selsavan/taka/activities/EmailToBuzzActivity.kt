@@ -143,7 +143,7 @@ class EmailToBuzzActivity : BaseActivity() {
      * Copies the email address to the clipboard and tracks the copy.
      */
     fun copyAddress() {
-        val clipBoard = getSystemService("clipboard") as ClipboardManager
+        val clipBoard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
         // With no address loaded, nothing is copied and no copy is tracked.
         if (emailAddressText.isNullOrEmpty()) {

@@ -956,7 +956,7 @@ open class GlobalSearch2Activity : BaseActivity(), SearchFilter, ButtonClickList
         }
 
         if (!ConnectionUtils.isNetworkConnectionAvailable) {
-            Toast.makeText(this, R.string.search_is_not_available_offline, 0).show()
+            Toast.makeText(this, R.string.search_is_not_available_offline, Toast.LENGTH_SHORT).show()
         }
         // The index selects the action in ButtonClickListener: 0 clear text, 1 and 2 filters, 3
         // sort, 4 clear filters.

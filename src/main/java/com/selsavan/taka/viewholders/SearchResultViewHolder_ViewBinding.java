@@ -198,7 +198,7 @@ public class SearchResultViewHolder_ViewBinding implements Unbinder {
                                 // With the app store off, connectors open nothing.
                                 if (FeatureFlags.INSTANCE.isAppStoreEnabled()) {
                                     intent = AppStoreActivity.createIntent(activity, null, target.result.getId(), null, Boolean.FALSE);
-                                    intent.setFlags(2097152);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                                 }
                                 break;
                             case 5:
@@ -210,7 +210,7 @@ public class SearchResultViewHolder_ViewBinding implements Unbinder {
                             case 6:
                                 if (FeatureFlags.INSTANCE.isAppStoreEnabled()) {
                                     intent = AppStoreActivity.createIntent(activity, target.result.getId(), null, null, Boolean.FALSE);
-                                    intent.setFlags(2097152);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                                 }
                                 break;
                             case 7: {

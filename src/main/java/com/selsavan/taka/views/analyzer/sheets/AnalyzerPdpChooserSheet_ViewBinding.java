@@ -66,7 +66,7 @@ public class AnalyzerPdpChooserSheet_ViewBinding implements Unbinder {
                 // (GONE).
                 if (isChecked) {
                     target.mAllPoliciesButton.setChecked(false);
-                    target.mAllPoliciesContainer.setVisibility(8);
+                    target.mAllPoliciesContainer.setVisibility(View.GONE);
                     target.allRowsSelected = true;
                     // While initializing is true, refreshSelection is skipped.
                     if (!target.initializing) {
@@ -85,7 +85,7 @@ public class AnalyzerPdpChooserSheet_ViewBinding implements Unbinder {
                     // Choosing a policy shows the policy container (VISIBLE). The list is redrawn
                     // even while initializing, because that call sits outside the initializing
                     // check.
-                    target.mAllPoliciesContainer.setVisibility(0);
+                    target.mAllPoliciesContainer.setVisibility(View.VISIBLE);
                     target.allRowsSelected = false;
                     if (!target.initializing) {
                         target.refreshSelection();
