@@ -22,31 +22,31 @@ import java.util.List;
 public class Buzz2ShareActivity extends BaseActivity {
     private boolean serveViaUniversalCompose(Intent intent) {
         Intent newIntent;
-        String stringExtra = intent.getStringExtra("bCardId");
+        String cardId = intent.getStringExtra("bCardId");
         // Covers both a missing and an empty bCardId. Either way the compose screen opens with no
         // card attached.
-        if (TextUtils.isEmpty(stringExtra)) {
+        if (TextUtils.isEmpty(cardId)) {
             newIntent = NewChatActivity.Companion.newIntent(this, null, null, -1, null, null, null, true);
         } else {
-            Card card = ModelUtils.getCard(stringExtra);
+            Card card = ModelUtils.getCard(cardId);
             // If the card is not found, the title falls back to an empty string rather than null.
-            String str = "";
+            String cardTitle = "";
             if (card != null) {
-                str = card.title();
+                cardTitle = card.title();
             }
-            newIntent = NewChatActivity.Companion.newIntent(this, null, null, 1, stringExtra, null, str, true);
+            newIntent = NewChatActivity.Companion.newIntent(this, null, null, 1, cardId, null, cardTitle, true);
         }
         // Action and type are always copied. The stream and text extras are copied only when
         // present, so absent keys stay absent.
         newIntent.putExtra("bAction", intent.getAction());
         newIntent.putExtra("bType", intent.getType());
-        Parcelable parcelableExtra = intent.getParcelableExtra("android.intent.extra.STREAM");
+        Parcelable parcelableExtra = intent.getParcelableExtra(Intent.EXTRA_STREAM);
         if (parcelableExtra != null) {
-            newIntent.putExtra("android.intent.extra.STREAM", parcelableExtra);
+            newIntent.putExtra(Intent.EXTRA_STREAM, parcelableExtra);
         }
-        String stringExtra2 = intent.getStringExtra("android.intent.extra.TEXT");
-        if (stringExtra2 != null) {
-            newIntent.putExtra("android.intent.extra.TEXT", stringExtra2);
+        String sharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
+        if (sharedText != null) {
+            newIntent.putExtra(Intent.EXTRA_TEXT, sharedText);
         }
         startActivity(newIntent);
         ViewUtils.defaultEnterTransition(this);
@@ -59,28 +59,28 @@ public class Buzz2ShareActivity extends BaseActivity {
     private void showChooserForIntent(Intent intent) {
         // The copy keeps action, data, type and extras, so the shared stream or text is carried to
         // the other apps.
-        Intent intent2 = new Intent();
-        intent2.setAction(intent.getAction());
-        intent2.setDataAndType(intent.getData(), intent.getType());
-        intent2.putExtras(intent);
-        List<ResolveInfo> queryIntentActivities = getPackageManager().queryIntentActivities(intent2, 0);
+        Intent shareIntent = new Intent();
+        shareIntent.setAction(intent.getAction());
+        shareIntent.setDataAndType(intent.getData(), intent.getType());
+        shareIntent.putExtras(intent);
+        List<ResolveInfo> resolveInfos = getPackageManager().queryIntentActivities(shareIntent, 0);
         String packageName = getApplication().getPackageName();
-        ArrayList arrayList = new ArrayList();
-        for (ResolveInfo resolveInfo : queryIntentActivities) {
-            String str = resolveInfo.activityInfo.packageName;
+        ArrayList targetIntents = new ArrayList();
+        for (ResolveInfo resolveInfo : resolveInfos) {
+            String targetPackage = resolveInfo.activityInfo.packageName;
             // Leaves out this app's own package so the chooser cannot route the share back here.
-            if (!packageName.equals(str)) {
-                Intent intent3 = new Intent(intent2);
-                intent3.setPackage(str);
-                arrayList.add(intent3);
+            if (!packageName.equals(targetPackage)) {
+                Intent targetIntent = new Intent(shareIntent);
+                targetIntent.setPackage(targetPackage);
+                targetIntents.add(targetIntent);
             }
         }
-        if (arrayList.size() > 0) {
+        if (targetIntents.size() > 0) {
             // The first target becomes the chooser's base intent and the rest are initial intents.
             // For example, three matching apps give one base plus two initial intents.
-            Intent createChooser = Intent.createChooser((Intent) arrayList.remove(0), null);
-            createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) arrayList.toArray(new Parcelable[0]));
-            startActivity(createChooser);
+            Intent chooser = Intent.createChooser((Intent) targetIntents.remove(0), null);
+            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) targetIntents.toArray(new Parcelable[0]));
+            startActivity(chooser);
         }
     }
 
