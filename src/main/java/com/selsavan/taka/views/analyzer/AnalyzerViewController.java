@@ -501,7 +501,7 @@ public abstract class AnalyzerViewController {
     @Nullable
     public abstract AnalyzerSheet createSlicerSheet(final ColumnFilter columnFilter, final ViewGroup container, final AnalyzerViewState viewState);
 
-    public abstract AnalyzerActiveFiltersSheet createActiveFilterSheet(final AnalyzerViewState viewState, final View view, final boolean readOnly);
+    public abstract AnalyzerActiveFiltersSheet createActiveFilterSheet(final AnalyzerViewState viewState, final View view, final boolean showDateRange);
 
     public abstract void saveFilter(final ColumnDataFilterRecord.Adapter filter);
 

@@ -132,10 +132,10 @@ public final class CardAnalyzerViewController extends AnalyzerViewController {
     /**
      * A null data source id opens no sheet and records no tracking action.
      */
-    private void onCreateNewFilter(String str) {
-        if (str != null) {
+    private void onCreateNewFilter(String dataSourceId) {
+        if (dataSourceId != null) {
             showNewAddEditFilterSheet(new PageFilterDataSourceRecord.Adapter.Builder().
-                    dataId(str).build(), null, null);
+                    dataId(dataSourceId).build(), null, null);
             TrackingService.trackAction("card_analyzer_v2_your_filters_add");
         }
     }
@@ -193,7 +193,7 @@ public final class CardAnalyzerViewController extends AnalyzerViewController {
     }
 
     @Override
-    public final AnalyzerActiveFiltersSheet createActiveFilterSheet(AnalyzerViewState analyzerViewState, View view, boolean z) {
+    public final AnalyzerActiveFiltersSheet createActiveFilterSheet(AnalyzerViewState analyzerViewState, View view, boolean showDateRange) {
         // The view state and flag passed in are ignored. The controller's own mViewState and false
         // are used instead.
         return new CardActiveFiltersSheet(this, this.mViewState, view, false);
@@ -288,13 +288,13 @@ public final class CardAnalyzerViewController extends AnalyzerViewController {
     }
 
     @Override
-    public final void onFilterChanged(ColumnDataFilter filter, boolean z) {
+    public final void onFilterChanged(ColumnDataFilter filter, boolean enabled) {
         // The view state gets an enabled-flag copy, so the caller's filter is not changed by
         // setIsEnabled. super still receives the original filter and flag.
         ColumnDataFilterRecord.Adapter copy = ColumnDataFilterRecord.Adapter.copy(filter);
-        copy.setIsEnabled(z);
+        copy.setIsEnabled(enabled);
         addFilterToViewState(copy);
-        super.onFilterChanged(filter, z);
+        super.onFilterChanged(filter, enabled);
         if (this.mActiveFilterSheet != null) {
             this.mActiveFilterSheet.notifyChanged();
         }
@@ -311,25 +311,25 @@ public final class CardAnalyzerViewController extends AnalyzerViewController {
     }
 
     @Override
-    public final void onPdpPoliciesChanged(String str) {
-        super.onPdpPoliciesChanged(str);
+    public final void onPdpPoliciesChanged(String permissionData) {
+        super.onPdpPoliciesChanged(permissionData);
         if (this.mActiveFilterSheet != null) {
             this.mActiveFilterSheet.notifyChanged();
         }
     }
 
     @Override
-    public final void onSlicerChanged(ColumnDataFilter filter, boolean z) {
+    public final void onSlicerChanged(ColumnDataFilter filter, boolean enabled) {
         // Same copy-then-store pattern as onFilterChanged. The cast requires a
         // SlicerRecord.Adapter.
         SlicerRecord.Adapter copy = SlicerRecord.Adapter.copy((SlicerRecord.Adapter) filter);
-        copy.setIsEnabled(z);
+        copy.setIsEnabled(enabled);
         // Stores Unix time in seconds cast to int. For example, 1,700,000,000,000 ms / 1000 =
         // 1,700,000,000 s. Once the seconds count passes Integer.MAX_VALUE, the cast wraps to a
         // negative number.
         copy.setLastModified((int) (System.currentTimeMillis() / 1000));
         addSlicerToViewState(copy);
-        super.onSlicerChanged(filter, z);
+        super.onSlicerChanged(filter, enabled);
         if (this.mActiveFilterSheet != null) {
             this.mActiveFilterSheet.notifyChanged();
         }
@@ -441,8 +441,8 @@ public final class CardAnalyzerViewController extends AnalyzerViewController {
     }
 
     @Override
-    public final void trackFilterTurnedOffOrOn(boolean z) {
-        TrackingService.trackAction("card_analyzer_v2_your_filters_filter_turned_on_off", String.valueOf(z));
+    public final void trackFilterTurnedOffOrOn(boolean currentState) {
+        TrackingService.trackAction("card_analyzer_v2_your_filters_filter_turned_on_off", String.valueOf(currentState));
     }
 
     @Override
@@ -472,7 +472,7 @@ public final class CardAnalyzerViewController extends AnalyzerViewController {
         onDataSourceIdsReady(action1, dataSourceIds);
     }
 
-    public static void forwardCreateNewFilter(CardAnalyzerViewController controller, String str) {
-        controller.onCreateNewFilter(str);
+    public static void forwardCreateNewFilter(CardAnalyzerViewController controller, String dataSourceId) {
+        controller.onCreateNewFilter(dataSourceId);
     }
 }

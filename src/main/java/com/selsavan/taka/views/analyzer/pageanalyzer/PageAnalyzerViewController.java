@@ -184,14 +184,14 @@ public final class PageAnalyzerViewController extends AnalyzerViewController {
         return filterSettings == null || filterSettings.getShowSegments();
     }
 
-    public final void bind(AnalyzerViewState analyzerViewState, boolean z, boolean z2) {
-        bind(analyzerViewState, z, z2, this.dataAppId);
+    public final void bind(AnalyzerViewState analyzerViewState, boolean tabsChanged, boolean allowFilterCreation) {
+        bind(analyzerViewState, tabsChanged, allowFilterCreation, this.dataAppId);
         this.mAnalyzerSelectFilterViewSheet.initSheetWithFilterViews(AnalyzerUtils.getVisibleFilterViews(this.mViewState), getDefaultCloseListener());
     }
 
     @Override
-    public final AnalyzerActiveFiltersSheet createActiveFilterSheet(AnalyzerViewState analyzerViewState, View view, boolean z) {
-        return new PageActiveFiltersSheet(this, this.mViewState, view, allowAddRemoveFilters(), z, this.editDateRangeLauncher);
+    public final AnalyzerActiveFiltersSheet createActiveFilterSheet(AnalyzerViewState analyzerViewState, View view, boolean showDateRange) {
+        return new PageActiveFiltersSheet(this, this.mViewState, view, allowAddRemoveFilters(), showDateRange, this.editDateRangeLauncher);
     }
 
     /**
@@ -470,8 +470,8 @@ public final class PageAnalyzerViewController extends AnalyzerViewController {
      * The add/remove permission depends on the lock, so it is worked out again and passed to the
      * sheet if it exists.
      */
-    public final void setPageLocked(boolean z) {
-        this.mPageLocked = z;
+    public final void setPageLocked(boolean pageLocked) {
+        this.mPageLocked = pageLocked;
         if (this.mActiveFilterSheet != null) {
             ((PageActiveFiltersSheet) this.mActiveFilterSheet).setAllowAddRemoveFilters(allowAddRemoveFilters());
         }
