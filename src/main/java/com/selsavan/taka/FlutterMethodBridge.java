@@ -10,7 +10,7 @@ import org.apache.tools.ant.property.GetProperty;
  */
 public final class FlutterMethodBridge implements MethodChannel.MethodCallHandler, GetProperty {
     @Override
-    public Object getProperty(String obj) {
+    public Object getProperty(String name) {
         // Ant's Main answers no property by name (its NOPROPERTIES lookup), so neither does this.
         return null;
     }

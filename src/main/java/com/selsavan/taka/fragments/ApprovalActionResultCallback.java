@@ -5,25 +5,25 @@ import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Sends an activity result to one of two ApprovalActionFragment handlers, chosen once by
- * switching_field.
+ * kind.
  */
 public final class ApprovalActionResultCallback implements ActivityResultCallback {
-    public final int switching_field;
+    public final int kind;
     public final ApprovalActionFragment fragment;
 
-    public ApprovalActionResultCallback(ApprovalActionFragment approvalActionFragment, int i) {
-        this.switching_field = i;
+    public ApprovalActionResultCallback(ApprovalActionFragment approvalActionFragment, int kind) {
+        this.kind = kind;
         this.fragment = approvalActionFragment;
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         // Only 0 selects the user-selection handler. Every other value, not just 1, goes to
         // reauthentication.
-        if (this.switching_field == 0) {
-            ApprovalActionFragment.onUserSelectionResult(this.fragment, (ActivityResult) obj);
+        if (this.kind == 0) {
+            ApprovalActionFragment.onUserSelectionResult(this.fragment, (ActivityResult) result);
         } else {
-            ApprovalActionFragment.onReauthenticationResult(this.fragment, (ActivityResult) obj);
+            ApprovalActionFragment.onReauthenticationResult(this.fragment, (ActivityResult) result);
         }
     }
 }

@@ -10,21 +10,21 @@ import com.selsavan.buzz.db.entity.Buzz3OnlineStatus;
  * chosen at construction.
  */
 public final class BuzzChannelObserver implements Observer {
-    public final int switching_field;
+    public final int kind;
     public final BuzzChannelWithHeadersFragment fragment;
 
-    public BuzzChannelObserver(BuzzChannelWithHeadersFragment buzzChannelWithHeadersFragment, int i) {
-        this.switching_field = i;
+    public BuzzChannelObserver(BuzzChannelWithHeadersFragment buzzChannelWithHeadersFragment, int kind) {
+        this.kind = kind;
         this.fragment = buzzChannelWithHeadersFragment;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        // Only 0 expects a Buzz3Channel. Every other value casts obj to Buzz3OnlineStatus.
-        if (this.switching_field == 0) {
-            this.fragment.updateUnreadCount((Buzz3Channel) obj);
+    public final void onChanged(Object value) {
+        // Only 0 expects a Buzz3Channel. Every other value casts value to Buzz3OnlineStatus.
+        if (this.kind == 0) {
+            this.fragment.updateUnreadCount((Buzz3Channel) value);
         } else {
-            this.fragment.updateOnlineStatus((Buzz3OnlineStatus) obj);
+            this.fragment.updateOnlineStatus((Buzz3OnlineStatus) value);
         }
     }
 }

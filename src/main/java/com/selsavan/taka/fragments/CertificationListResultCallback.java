@@ -17,7 +17,7 @@ public final class CertificationListResultCallback
   }
   
   @Override
-  public final void onActivityResult(Object obj)
+  public final void onActivityResult(Object result)
   {
     // Only id 0 reaches the first handler. Every other id, including negative or unexpected ones,
     // falls through to the second handler.
@@ -25,7 +25,7 @@ public final class CertificationListResultCallback
     CertificationListFragment certificationListFragment = this.fragment;
     // The unchecked cast throws ClassCastException if a launcher ever delivers something other
     // than an ActivityResult.
-    ActivityResult activityResult = (ActivityResult)obj;
+    ActivityResult activityResult = (ActivityResult)result;
     switch (i)
     {
     default: 

@@ -7,7 +7,7 @@ import com.selsavan.taka.model.FilterGroup;
 import com.selsavan.taka.services.DataSourceService;
 
 /**
- * One instance serves two interfaces without a switching_field. Which interface method the caller
+ * One instance serves two interfaces without a kind field. Which interface method the caller
  * invokes decides which NewCardFragment handler runs.
  */
 public final class NewCardFilterGroupCallback implements DataSourceService.FilterGroupCallback, ActivityResultCallback {
@@ -18,10 +18,10 @@ public final class NewCardFilterGroupCallback implements DataSourceService.Filte
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         // The cast assumes the result comes from an ActivityResult-based launcher. Any other type
         // throws ClassCastException.
-        this.fragment.onDrillCardResult((ActivityResult) obj);
+        this.fragment.onDrillCardResult((ActivityResult) result);
     }
 
     @Override // com.selsavan.taka.services.DataSourceService.FilterGroupCallback

@@ -5,11 +5,11 @@ package com.selsavan.taka.fragments;
  * that step.
  */
 public final class PageLayoutRunnable implements Runnable {
-    public final int switching_field;
+    public final int kind;
     public final PageLayoutFragment fragment;
 
-    public PageLayoutRunnable(PageLayoutFragment pageLayoutFragment, int i) {
-        this.switching_field = i;
+    public PageLayoutRunnable(PageLayoutFragment pageLayoutFragment, int kind) {
+        this.kind = kind;
         this.fragment = pageLayoutFragment;
     }
 
@@ -17,7 +17,7 @@ public final class PageLayoutRunnable implements Runnable {
     public final void run() {
         // Cases 0 to 7 map to distinct steps. Any value above 7 or below 0 reaches the default and
         // restarts the loader if attached.
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 DrillParamsAction.applyDrillParams(this.fragment);
                 return;

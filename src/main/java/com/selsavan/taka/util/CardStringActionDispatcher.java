@@ -12,21 +12,19 @@ public final class CardStringActionDispatcher implements Action1<String> {
     public final int kind;
     public final View view;
 
-    public CardStringActionDispatcher(View view, int i) {
-        this.kind = i;
+    public CardStringActionDispatcher(View view, int kind) {
+        this.kind = kind;
         this.view = view;
     }
 
     @Override
-    public final void run(String str) {
-        int i = this.kind;
-        View view = this.view;
-        switch (i) {
+    public final void run(String message) {
+        switch (this.kind) {
             case 0:
-                CardUtils.Companion.requestCardAccessFailed(view, str);
+                CardUtils.Companion.requestCardAccessFailed(this.view, message);
                 return;
             default:
-                CardUtils.Companion.handlePdpAccessRequest(view, str);
+                CardUtils.Companion.handlePdpAccessRequest(this.view, message);
                 return;
         }
     }

@@ -10,10 +10,10 @@ public final class NavigateRunnable implements Runnable {
     public final int destinationId;
     public final Bundle args;
 
-    public NavigateRunnable(NavController navController, int i, Bundle bundle, int i2) {
-        this.kind = i2;
+    public NavigateRunnable(NavController navController, int destinationId, Bundle bundle, int kind) {
+        this.kind = kind;
         this.controller = navController;
-        this.destinationId = i;
+        this.destinationId = destinationId;
         this.args = bundle;
     }
 
@@ -23,16 +23,12 @@ public final class NavigateRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        int i = this.kind;
-        Bundle bundle = this.args;
-        int i2 = this.destinationId;
-        NavController navController = this.controller;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                navController.navigate(i2, bundle);
+                this.controller.navigate(this.destinationId, this.args);
                 return;
             default:
-                navController.navigate(i2, bundle);
+                this.controller.navigate(this.destinationId, this.args);
                 return;
         }
     }

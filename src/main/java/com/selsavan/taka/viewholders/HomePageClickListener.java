@@ -13,26 +13,21 @@ public final class HomePageClickListener implements View.OnClickListener {
 
   @Override // android.view.View.OnClickListener
   public final void onClick(View v) {
-    int i = this.classId;
-    HomePageViewHolder homePageViewHolder = this.viewHolder;
-    switch (i) {
+    switch (this.classId) {
       case 0:
-        int plusViewType = HomePageViewHolder.VIEW_TYPE_TILE;
-        homePageViewHolder.onPlusClick();
+        this.viewHolder.onPlusClick();
         break;
       case 1:
-        int deleteViewType = HomePageViewHolder.VIEW_TYPE_TILE;
-        homePageViewHolder.onDeleteClick();
+        this.viewHolder.onDeleteClick();
         break;
       default:
-        int openViewType = HomePageViewHolder.VIEW_TYPE_TILE;
-        homePageViewHolder.openCard();
+        this.viewHolder.openCard();
         break;
     }
   }
 
-  public HomePageClickListener(HomePageViewHolder homePageViewHolder, int i) {
-    this.classId = i;
+  public HomePageClickListener(HomePageViewHolder homePageViewHolder, int classId) {
+    this.classId = classId;
     this.viewHolder = homePageViewHolder;
   }
 }

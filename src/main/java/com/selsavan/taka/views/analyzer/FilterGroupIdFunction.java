@@ -10,7 +10,7 @@ import java.util.function.Function;
 public final class FilterGroupIdFunction implements Function {
 
     @Override
-    public final Object apply(Object obj) {
-        return ((FilterGroup) obj).getFilterGroupId();
+    public final Object apply(Object filterGroup) {
+        return ((FilterGroup) filterGroup).getFilterGroupId();
     }
 }

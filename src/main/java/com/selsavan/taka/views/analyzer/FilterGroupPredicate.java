@@ -10,7 +10,7 @@ import java.util.function.Predicate;
 public final class FilterGroupPredicate implements Predicate {
 
     @Override
-    public final boolean test(Object obj) {
-        return Analyzer.shouldKeepFilterGroup((FilterGroup) obj);
+    public final boolean test(Object filterGroup) {
+        return Analyzer.shouldKeepFilterGroup((FilterGroup) filterGroup);
     }
 }
