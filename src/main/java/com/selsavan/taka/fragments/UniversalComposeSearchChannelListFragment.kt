@@ -136,8 +136,7 @@ class UniversalComposeSearchChannelListFragment :
     // the cursor is swapped, and a null cursor leaves the list unchanged.
     if (adapter == null || adapter !is BuzzSearchAdapter) {
       val searchAdapter = BuzzSearchAdapter(combinedCursor)
-      val b2 = binding
-      b2?.searchBuzzList?.setAdapter(searchAdapter)
+      binding?.searchBuzzList?.setAdapter(searchAdapter)
     } else {
       combinedCursor?.let {
         adapter.swapCursor(it)

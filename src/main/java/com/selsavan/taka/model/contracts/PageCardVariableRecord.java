@@ -108,8 +108,7 @@ public final class PageCardVariableRecord {
          */
         private int lookupColumnIndexCached(String columnName) {
             if (mCachedColumnIndexCache.containsKey(columnName)) {
-                Object obj = mCachedColumnIndexCache.get(columnName);
-                return ((Integer) obj).intValue();
+                return mCachedColumnIndexCache.get(columnName);
             } else {
                 int columnIndex = cursor.getColumnIndex(columnName);
                 mCachedColumnIndexCache.put(columnName, columnIndex);
