@@ -40,13 +40,13 @@ public abstract class CursorRecyclerViewAdapter<VH extends RecyclerView.ViewHold
         if (cursor == mCursor) {
             return null;
         }
-        Cursor cursor2 = mCursor;
+        Cursor oldCursor = mCursor;
         // The old cursor is unregistered first so its later changes no longer refresh this
         // adapter.
-        if (cursor2 != null) {
+        if (oldCursor != null) {
             DataSetObserver dataSetObserver = mDataSetObserver;
             if (dataSetObserver != null) {
-                cursor2.unregisterDataSetObserver(dataSetObserver);
+                oldCursor.unregisterDataSetObserver(dataSetObserver);
             }
         }
         mCursor = cursor;
@@ -64,7 +64,7 @@ public abstract class CursorRecyclerViewAdapter<VH extends RecyclerView.ViewHold
 
             notifyChanged(true);
         }
-        return cursor2;
+        return oldCursor;
     }
 
     private void notifyChanged(boolean notifyOnUiThread) {
@@ -141,7 +141,7 @@ public abstract class CursorRecyclerViewAdapter<VH extends RecyclerView.ViewHold
     }
 
     @Override
-    public final void setHasStableIds(boolean z) {
+    public final void setHasStableIds(boolean hasStableIds) {
         // The argument is ignored; stable ids are always on.
         super.setHasStableIds(true);
     }

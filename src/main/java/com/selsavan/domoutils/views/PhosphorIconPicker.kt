@@ -56,7 +56,7 @@ class PhosphorIconPicker(
                 searchTextChanged(charSequence)
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
             }
 
         })

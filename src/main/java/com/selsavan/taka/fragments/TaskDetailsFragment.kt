@@ -166,19 +166,19 @@ class TaskDetailsFragment : BaseFragment<ActivityTaskEditBinding>(ActivityTaskEd
         // Suppresses the text selection action mode on the due date field
         binding?.taskDueDate?.customSelectionActionModeCallback = object : ActionMode.Callback{
             // Returning false here prevents the selection action mode from starting.
-            override fun onCreateActionMode(p0: ActionMode?, p1: Menu?): Boolean {
+            override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean {
                 return false
             }
             
-            override fun onPrepareActionMode(p0: ActionMode?, p1: Menu?): Boolean {
+            override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean {
                 return false
             }
             
-            override fun onActionItemClicked(p0: ActionMode?, p1: MenuItem?): Boolean {
+            override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean {
                 return false
             }
             
-            override fun onDestroyActionMode(p0: ActionMode?) {}
+            override fun onDestroyActionMode(mode: ActionMode?) {}
         }
         
         setupContributorsList()

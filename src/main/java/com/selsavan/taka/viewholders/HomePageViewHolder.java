@@ -116,11 +116,11 @@ public final class HomePageViewHolder extends DragEnabledViewHolder {
 
     View plusTile = view.findViewById(R.id.plus_tile);
     if (plusTile != null) {
-      plusTile.setOnClickListener(view1 -> onPlusTileClick(view1));
+      plusTile.setOnClickListener(clicked -> onPlusTileClick(clicked));
     }
 
     if (mDeleteButton != null) {
-      mDeleteButton.setOnClickListener(view12 -> onDeleteButtonClick(view12));
+      mDeleteButton.setOnClickListener(clicked -> onDeleteButtonClick(clicked));
     }
 
     if (mCardView != null) {

@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 
 class RadioButtonDisplayTextSetter(private val displayText: MutableState<String?>) :
         Function1<String?, Unit> {
-    override fun invoke(p1: String?) {
+    override fun invoke(text: String?) {
         // Null maps to an empty string, unlike RadioButtonDisplayTextUpdater, which stores null.
-        displayText.value = p1 ?: ""
+        displayText.value = text ?: ""
     }
 }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 
 class RadioButtonDisplayTextUpdater(private val displayText: MutableState<String?>) :
         Function1<String?, Unit> {
-    override fun invoke(p1: String?) {
+    override fun invoke(text: String?) {
         // Stores null as is, unlike RadioButtonDisplayTextSetter; the Text shows null as empty.
-        displayText.value = p1
+        displayText.value = text
     }
 }

@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Ref
 class RadioButtonFieldOptionsSetter(private val fieldOptions: Ref.ObjectRef<MutableState<Array<String>?>>) :
         Function1<Array<String>?, Unit> {
     /**
-     * A null p1 logs null twice and clears the stored options.
+     * A null options logs null twice and clears the stored options.
      */
-    override fun invoke(p1: Array<String>?) {
-        println("fieldOptions set: " + p1?.size)
-        println("fieldOptions set: " + p1?.getOrNull(0))
-        fieldOptions.element.value = p1
+    override fun invoke(options: Array<String>?) {
+        println("fieldOptions set: " + options?.size)
+        println("fieldOptions set: " + options?.getOrNull(0))
+        fieldOptions.element.value = options
     }
 }
