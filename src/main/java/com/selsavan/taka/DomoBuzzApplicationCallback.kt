@@ -149,7 +149,7 @@ class DomoBuzzApplicationCallback : BuzzApplication.Companion.BuzzApplicationCal
     private fun createDocCard(activity: Activity?, activityResultLauncher: ActivityResultLauncher<Intent>?, buzz2Attachment: Buzz2Attachment?) {
         // Without an activity or a launcher, the tap does nothing.
         if (activity != null && activityResultLauncher != null) {
-            val intent = SaveDocCardAsActivity.Companion.newIntent(
+            val intent = SaveDocCardAsActivity.newIntent(
                 activity,
                 documentId = buzz2Attachment?.id,
                 title = buzz2Attachment?.title?.text,

@@ -87,7 +87,7 @@ class ForgotPasswordConfirmActivity : BaseActivity() {
         val domain = this.intent.getStringExtra("domain")
         val email = this.intent.getStringExtra("email")
 
-        ForgotPasswordPromptActivity.Companion.resetPassword(domain, email) {
+        ForgotPasswordPromptActivity.resetPassword(domain, email) {
             Snackbar.make(
                 view,
                 "Additional email sent",

@@ -259,7 +259,7 @@ class BuzzEasyModeFragment :
         activity ?: return true
 
         // A null query, as sent from the suggestions opened by the search icon, searches for "*".
-        navigate(R.id.globalSearchAction, GlobalSearchFragment.Companion.getBundle(query ?: "*", filterToTypes = arrayListOf("buzz_combined")))
+        navigate(R.id.globalSearchAction, GlobalSearchFragment.getBundle(query ?: "*", filterToTypes = arrayListOf("buzz_combined")))
 
         return true
     }
@@ -595,7 +595,7 @@ class BuzzEasyModeFragment :
 
             view.navigate(
                 R.id.buzzChannelAction,
-                BuzzChannelWithHeadersFragment.Companion.getBundle(
+                BuzzChannelWithHeadersFragment.getBundle(
                     channelId,
                     isHuddle,
                     channelName = message,
@@ -962,7 +962,7 @@ class BuzzEasyModeFragment :
                     loadingView?.stop()
                     view.navigate(
                         R.id.buzzChannelAction,
-                        BuzzChannelWithHeadersFragment.Companion.getBundle(
+                        BuzzChannelWithHeadersFragment.getBundle(
                             channel.id,
                             false,
                             channelName = channel.title,

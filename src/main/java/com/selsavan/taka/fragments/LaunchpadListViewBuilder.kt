@@ -92,7 +92,7 @@ internal class LaunchpadListViewBuilder(
                         modifier = Modifier
                             .height(32.dp)
                             .width(32.dp)
-                            .align(Alignment.Companion.CenterVertically),
+                            .align(Alignment.CenterVertically),
                         colorFilter = ColorFilter.tint(
                             colorResource(id = R.color.icon)
                         )
@@ -102,7 +102,7 @@ internal class LaunchpadListViewBuilder(
                     Text(
                         text = item.title ?: "",
                         modifier = Modifier
-                            .align(Alignment.Companion.CenterVertically)
+                            .align(Alignment.CenterVertically)
                             .weight(1f),
                         color = colorResource(id = R.color.text),
                         fontSize = 18.sp,
@@ -112,12 +112,12 @@ internal class LaunchpadListViewBuilder(
                     )
                     fragment.Pill(
                         item,
-                        Modifier.Companion.align(Alignment.Companion.CenterVertically)
+                        Modifier.align(Alignment.CenterVertically)
                     )
                     // Options edit the same map that the reorder handler passes to updateOrder.
                     fragment.ItemOptions(
                         item,
-                        Modifier.Companion.align(Alignment.Companion.CenterVertically),
+                        Modifier.align(Alignment.CenterVertically),
                         editedUserData
                     )
                 }

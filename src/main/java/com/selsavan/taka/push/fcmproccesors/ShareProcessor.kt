@@ -140,7 +140,7 @@ class ShareProcessor : AbstractFcmProcessor() {
         // Each branch sets the title, body and target together, and only when the id is non-empty.
         // An unmatched category or a missing id therefore posts nothing and returns false.
         if (notificationTitle != null && notificationBody != null && targetId != null) {
-            AbstractFcmProcessor.Companion.postNotification(fcmListenerService, category, notificationTitle, notificationBody, intent, targetId!!)
+            AbstractFcmProcessor.postNotification(fcmListenerService, category, notificationTitle, notificationBody, intent, targetId!!)
             return true
         }
 
