@@ -121,8 +121,8 @@ public final class ProjectService extends BaseService {
             public void onResponse(Call<ProjectRecord.Adapter> call,
                                    Response<ProjectRecord.Adapter> response) {
                 if (response.isSuccessful()) {
-                    final ProjectRecord.Adapter response2 = response.body();
-                    runSaveProject(ProjectService.this, response2, userId, onComplete);
+                    final ProjectRecord.Adapter project = response.body();
+                    runSaveProject(ProjectService.this, project, userId, onComplete);
                 } else {
                     Timber.wtf(new RetrofitError(response.code(), response.errorBody()),
                                "Failed loadProject : %s",
@@ -789,7 +789,7 @@ public final class ProjectService extends BaseService {
             final Type stringListType = new TypeToken<ArrayList<String>>() {
             }.getType();
             final ArrayList<String> members = GsonInstrumentation.fromJson(gson, membersJson, stringListType);
-            int sortOrder2 = 0;
+            int memberSortOrder = 0;
 
             if (members != null) {
                 // The member flag is set only when the members JSON parses. Otherwise the adapter
@@ -798,7 +798,7 @@ public final class ProjectService extends BaseService {
                 for (final String member : members) {
                     final ProjectMemberRecord.Adapter projectMember =
                             new ProjectMemberRecord.Adapter.Builder().instanceId(instanceId)
-                                                                     .sortOrder(sortOrder2++)
+                                                                     .sortOrder(memberSortOrder++)
                                                                      .projectId(adapter.id())
                                                                      .memberId(member)
                                                                      .build();
