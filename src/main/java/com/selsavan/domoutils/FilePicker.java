@@ -233,8 +233,7 @@ public final class FilePicker {
    * @return the name of the file without any path information.
    */
   public static String getName(File file) {
-    String name = file.getName();
-    return name;
+    return file.getName();
   }
 
   /**

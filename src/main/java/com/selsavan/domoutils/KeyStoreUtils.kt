@@ -139,7 +139,7 @@ object KeyStoreUtils {
         val encodedPlusIv = sharedPrefs.getString(secretKey, null)
         // A missing or empty value yields null, as do keystore and tag-check failures. Other
         // exceptions propagate.
-        var decoded = if (encodedPlusIv != null &&
+        return if (encodedPlusIv != null &&
                 encodedPlusIv.isNotEmpty()) {
             try {
                 aesDecrypt(encodedPlusIv, ks)
@@ -152,8 +152,6 @@ object KeyStoreUtils {
                 null
             }
         } else null
-
-        return decoded
     }
 
     @JvmStatic

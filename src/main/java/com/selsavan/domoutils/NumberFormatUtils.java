@@ -59,8 +59,7 @@ public final class NumberFormatUtils {
       // For example, "$1,234.50" parsed in a US locale with USD gives a number with no symbol or
       // grouping.
       Number numberValue = currencyFormatter.parse(currencyStringValue);
-      String realAmount = String.valueOf(numberValue);
-      return realAmount;
+      return String.valueOf(numberValue);
     } catch (ParseException e) {
       Timber.wtf(e, "Error getting the value out of currency field");
     }

@@ -517,8 +517,7 @@ public class Buzz2TypeaheadEditText extends DomoEditText {
         // Advertises the image types the keyboard may commit. imgTypeString is filled in init,
         // during construction.
         EditorInfoCompat.setContentMimeTypes(editorInfo, imgTypeString);
-        final InputConnection wrapper = InputConnectionCompat.createWrapper(ic, editorInfo, callback);
-        return wrapper;
+        return InputConnectionCompat.createWrapper(ic, editorInfo, callback);
     }
 
     private void init() {

@@ -1720,8 +1720,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
                 }
 
                 override fun loadData(parameter: String?): Int {
-                    val count = DomoApplication.getApplicationComponent().inboxService.loadInboxCount(InboxService.TYPES_ALERT) ?: 0
-                    return count
+                    return DomoApplication.getApplicationComponent().inboxService.loadInboxCount(InboxService.TYPES_ALERT) ?: 0
                 }
             })
         }

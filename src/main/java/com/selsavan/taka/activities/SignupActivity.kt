@@ -78,8 +78,7 @@ class SignupActivity : BaseActivity(), RootLevelActivity
 
     override fun activityRequiresAuth(): Boolean
     {
-        val override = false
-        return override
+        return false
     }
 
     override fun onCreate(savedInstanceState: Bundle?)

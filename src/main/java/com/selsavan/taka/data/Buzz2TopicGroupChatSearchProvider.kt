@@ -183,9 +183,7 @@ class Buzz2TopicGroupChatSearchProvider(private val controller: UserAndGroupSear
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PersonViewHolder {
             val itemBinding = Buzz2PeopleSearchRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            val holder = PersonViewHolder(itemBinding)
-
-            return holder
+            return PersonViewHolder(itemBinding)
         }
 
         override fun getItemCount(): Int = listItems.size

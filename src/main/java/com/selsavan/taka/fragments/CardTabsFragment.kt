@@ -259,8 +259,7 @@ class CardTabsFragment : BaseFragment<FragmentCardTabsBinding>(FragmentCardTabsB
         override fun getItem(position: Int): Fragment {
             // Builds a new fragment on every call; the adapter asks again when a page has to be
             // recreated.
-            val tab = tabs[position].createInstance() as Fragment
-            return tab
+            return tabs[position].createInstance() as Fragment
         }
 
         override fun getPageTitle(position: Int): CharSequence? {

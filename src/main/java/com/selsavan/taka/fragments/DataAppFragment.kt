@@ -154,9 +154,8 @@ class DataAppFragment : BaseFragment<FragmentDataAppBinding>(FragmentDataAppBind
      */
     override fun onBackPressed(): Boolean {
         val handledByChild = this.pageLayoutFragment?.handleBackPress() ?: false
-        val isHandled = handledByChild
 
-        return isHandled
+        return handledByChild
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

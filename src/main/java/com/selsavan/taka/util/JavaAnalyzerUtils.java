@@ -382,8 +382,7 @@ public final class JavaAnalyzerUtils {
     }
 
     public static ColumnFilter asEditableEnabledCopy(ColumnFilter filter) {
-        ColumnFilter newFilter = makeEditableEnabledCopy(filter);
-        return newFilter;
+        return makeEditableEnabledCopy(filter);
     }
 
     private static boolean segmentTargetsContain(String dataSourceId, SegmentGroup group) {

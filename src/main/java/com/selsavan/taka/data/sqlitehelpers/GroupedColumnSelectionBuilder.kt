@@ -198,8 +198,7 @@ class GroupedColumnSelectionBuilder(
                     )
             }
         }
-        val selectedColumns = StringUtils.join(excludeColumnsList, ' ')
-        return selectedColumns
+        return StringUtils.join(excludeColumnsList, ' ')
     }
 
     private fun populateExpandedColumnList(

@@ -214,9 +214,7 @@ public final class ColumnFilterTypeAdapter {
             // this string.
             clone.setValuesJson(GsonInstrumentation.toJson(gson, values));
 
-            ColumnFilter filter = new ColumnFilter(clone);
-
-            return filter;
+            return new ColumnFilter(clone);
         }
     }
 

@@ -201,8 +201,7 @@ class AnalyzerStringsSlicerSheet(
 
     private fun getSelectedValue(slicerRecord: SlicerRecord.Adapter): String? {
         //Only used for single select slicers ("IN" operator)
-        val firstOrNull = slicerRecord.values()?.firstOrNull()
-        return firstOrNull
+        return slicerRecord.values()?.firstOrNull()
     }
 
     private fun hasSubstringOperator(slicerRecord: SlicerRecord.Adapter): Boolean {
