@@ -62,7 +62,7 @@ abstract class BuzzRichMessageViewHolder(private val itemBinding: BuzzRichMessag
 
     fun isCompleted(): Boolean {
         // A null flag counts as not completed.
-        return java.lang.Boolean.TRUE == mMessage?.actionCompleted
+        return mMessage?.actionCompleted == true
     }
 
     override fun bind(message: Buzz3Message?) {

@@ -38,7 +38,7 @@ class BuzzSettingsActivity : BaseActivity() {
             // then shown.
             inactiveChannelDays = updatedDays
             BuzzPrefs.inactiveChannelDays = updatedDays
-            setBuzzState("INACTIVE_CHANNEL_DAYS", java.lang.String.valueOf(inactiveChannelDays))
+            setBuzzState("INACTIVE_CHANNEL_DAYS", inactiveChannelDays.toString())
             bindViews()
         }
     }
