@@ -205,7 +205,7 @@ open class Document2ContentViewHolder(
         // Recycle a GIF left from an earlier bind before replacing it, and only if it is not
         // already recycled.
         if (oldDrawable is GifDrawable) {
-            (oldDrawable as GifDrawable).let {
+            oldDrawable.let {
                 if (!it.isRecycled) {
                     it.recycle()
                 }

@@ -1159,7 +1159,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
      */
     private fun isBottomTabSelected(): Boolean {
         if (this is HomeActivity) {
-            return tabItemIds.contains((this as HomeActivity).currentItemId)
+            return tabItemIds.contains(currentItemId)
         } else {
             return false
         }

@@ -1446,7 +1446,7 @@ class CardUtils {
                 }
             }
             if (card is PageCardAndStatsView) {
-                val cardIdFromStats = (card as PageCardAndStatsView).pageCardId()
+                val cardIdFromStats = card.pageCardId()
                 if (!TextUtils.isEmpty(cardIdFromStats)) {
                     return cardIdFromStats
                 }
@@ -1488,7 +1488,7 @@ class CardUtils {
                 }
             }
             if (card is PageCardAndStatsView) {
-                val cardIdFromStats = (card as PageCardAndStatsView).pageCardId()
+                val cardIdFromStats = card.pageCardId()
                 if (!TextUtils.isEmpty(cardIdFromStats)) {
                     return cardIdFromStats
                 }

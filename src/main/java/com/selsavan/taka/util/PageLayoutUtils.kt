@@ -121,7 +121,7 @@ class PageLayoutUtils {
                         if (activity == null) return@let
                         // Inside HomeActivity the menu is switched in place. Elsewhere a new
                         // HomeActivity is started on that menu entry.
-                        if (activity is HomeActivity) (activity as HomeActivity).navMenuClicked("help")
+                        if (activity is HomeActivity) activity.navMenuClicked("help")
                         else intent = HomeActivity.newIntent(activity, false,
                             null, null, null,
                             null, null, null,
@@ -130,18 +130,18 @@ class PageLayoutUtils {
 
                     10 -> {
                         if (activity == null) return@let
-                        if (activity is HomeActivity) (activity as HomeActivity).navMenuClicked("alertCenter")
+                        if (activity is HomeActivity) activity.navMenuClicked("alertCenter")
                         else intent = HomeActivity.newIntent(activity, false, null, null, null, null, null, null, "alertCenter")
                     }
                     4 -> {
                         if (activity == null) return@let
-                        if (activity is HomeActivity) (activity as HomeActivity).navMenuClicked("marketplace")
+                        if (activity is HomeActivity) activity.navMenuClicked("marketplace")
                         else intent = HomeActivity.newIntent(activity, false, null, null, null, null, null, null, "marketplace")
                     }
 
                     40 -> {
                         if (activity == null) return@let
-                        if (activity is HomeActivity) (activity as HomeActivity).navMenuClicked("certificationCenter")
+                        if (activity is HomeActivity) activity.navMenuClicked("certificationCenter")
                         else intent = HomeActivity.newIntent(activity, false,
                             null, null, null,
                             null, null, null,
