@@ -104,7 +104,7 @@ public class ContactSyncActivity extends AppCompatActivity
   public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // back from the settings dialog
-    if (requestCode == 16061) {
+    if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
       finish();
     }
   }
@@ -129,7 +129,7 @@ public class ContactSyncActivity extends AppCompatActivity
       String negativeButton = TextUtils.isEmpty(null) ? getString(android.R.string.cancel) : null;
       new AppSettingsDialog.Builder(this).setRationale(rationale).setTitle(title)
           .setPositiveButton(positiveButton).setNegativeButton(negativeButton)
-          .setRequestCode(16061).build().show();
+          .setRequestCode(AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE).build().show();
     } else {
       finish();
     }
