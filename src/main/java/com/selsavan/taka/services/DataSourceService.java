@@ -151,9 +151,9 @@ public final class DataSourceService extends SubscriptionAwareService {
      * decryptDataSource. A SHA-256 digest is 32 bytes, so the result is always 64 lowercase hex
      * characters.
      */
-    private String SHA256(String str) throws NoSuchAlgorithmException, UnsupportedEncodingException {
+    private String SHA256(String password) throws NoSuchAlgorithmException, UnsupportedEncodingException {
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
-        byte[] hash = digest.digest(str.getBytes());
+        byte[] hash = digest.digest(password.getBytes());
         return bytesToHexString(hash);
     }
 

@@ -277,7 +277,7 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
         return list == null ? new ColumnFilter[0] : list.toArray(new ColumnFilter[0]);
     }
 
-    public static ColumnFilter[] filtersForCard(AnalyzerViewState viewState, String str) {
+    public static ColumnFilter[] filtersForCard(AnalyzerViewState viewState, String cardId) {
         List<ColumnFilter> list = Stream.concat(
                 streamOf(viewState.getFilters()),
                 streamOf(viewState.getSlicers())
@@ -285,7 +285,7 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
         ).filter(
                 new VisibleFilterPredicate(false)
         ).filter(
-                new CardTemporaryFilterPredicate(str)
+                new CardTemporaryFilterPredicate(cardId)
         ).collect(Collectors.toList());
 
         return list == null ? new ColumnFilter[0] : list.toArray(new ColumnFilter[0]);
