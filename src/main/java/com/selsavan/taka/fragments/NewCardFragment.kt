@@ -49,8 +49,7 @@ open class NewCardFragment<T : ViewBinding>(viewBindingClass: Class<T>) : BaseFr
 
     val cardId: String by lazy {
         // Throws if the fragment was created without a card id argument.
-        val string = requireArguments().getString(ARG_CARD_ID)
-        string!!
+        requireArguments().getString(ARG_CARD_ID)!!
     }
 
     val cardViewState: CardViewState by lazy {
