@@ -43,10 +43,10 @@ class BuzzSharedPref<T>(private val defaultValue: T, private val isGlobal: Boole
             is String? -> preferences.getString(key, defaultValue) as T? as T
             is ByteArray? -> {
                 // ISO_8859_1 encodes bytes 0-255 one-to-one with 0x00-0xff.
-                val string = preferences.getString(key, null)
+                val stored = preferences.getString(key, null)
                 // Byte arrays are stored as strings, so a missing key returns defaultValue
                 // unchanged.
-                if (string != null) string.toByteArray(Charsets.ISO_8859_1) as T else defaultValue
+                if (stored != null) stored.toByteArray(Charsets.ISO_8859_1) as T else defaultValue
             }
             else -> throw UnsupportedOperationException(
                 "Unsupported preference type ${property.javaClass} on property $key"

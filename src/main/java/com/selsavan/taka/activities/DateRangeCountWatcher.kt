@@ -8,16 +8,16 @@ class DateRangeCountWatcher(private val activity: DateRangeActivity) : TextWatch
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
     override fun afterTextChanged(s: Editable) {
-        val string = s.toString()
+        val text = s.toString()
         // Resetting to 1 first means empty or non-numeric text counts as 1.
         activity.count = 1
-        if (string.isNotEmpty()) {
+        if (text.isNotEmpty()) {
             try {
                 // The "next" selector stores the count as negative: "5" becomes -5.
                 activity.count = if (activity.binding.rangeSelector.text == activity.getString(R.string.range_next_x))
-                    -Integer.parseInt(string)
+                    -Integer.parseInt(text)
                 else
-                    Integer.parseInt(string)
+                    Integer.parseInt(text)
             } catch (nfe: NumberFormatException) {
             }
         }

@@ -7,13 +7,13 @@ class DateRangePopCountWatcher(private val activity: DateRangeActivity) : TextWa
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
     override fun afterTextChanged(s: Editable) {
-        val string = s.toString()
+        val text = s.toString()
         // Empty or non-numeric text falls back to a count of 1.
         activity.count = 1
-        if (string.isNotEmpty()) {
+        if (text.isNotEmpty()) {
             try {
                 // No sign flip here, unlike DateRangeCountWatcher.
-                activity.count = Integer.parseInt(string)
+                activity.count = Integer.parseInt(text)
             } catch (nfe: NumberFormatException) {
             }
         }

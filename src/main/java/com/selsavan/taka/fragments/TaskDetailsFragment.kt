@@ -344,9 +344,9 @@ class TaskDetailsFragment : BaseFragment<ActivityTaskEditBinding>(ActivityTaskEd
             else -> ContextCompat.getColor(context, R.color.task_complete)
         }
         // The leading spaces leave room for the colored bar drawn on the first character
-        val string = SpannableString("   $listName")
-        string.setSpan(BackgroundColorSpan(color), 0, 1, 0)
-        return string
+        val label = SpannableString("   $listName")
+        label.setSpan(BackgroundColorSpan(color), 0, 1, 0)
+        return label
     }
     
     /**

@@ -548,7 +548,7 @@ object DateFormatUtils {
                 continue
             }
 
-            val string = when (period.interval) {
+            val pattern = when (period.interval) {
                 "HOUR" -> DomoApplication.get().resources.getString(R.string.time_substitution_short_hours)
                 "DAY" -> DomoApplication.get().resources.getString(R.string.time_substitution_short_days)
                 "WEEK" -> DomoApplication.get().resources.getString(R.string.time_substitution_short_weeks)
@@ -560,7 +560,7 @@ object DateFormatUtils {
 
             // The strings must use the named argument {count}, because ICU MessageFormat is given
             // a map.
-            compareToStrings.add(MessageFormat.format(string, params))
+            compareToStrings.add(MessageFormat.format(pattern, params))
         }
 
         return compareToStrings

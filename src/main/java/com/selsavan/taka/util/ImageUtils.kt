@@ -312,13 +312,13 @@ class ImageUtils {
 
     fun loadDomoAppImage(view: ImageView?, domoAppsUrl: String, thumbnail: Boolean) {
         if (view == null || TextUtils.isEmpty(domoAppsUrl)) {
-            var string = "Domo app "
+            var message = "Domo app "
             if (view == null) {
-                string += "view is null"
+                message += "view is null"
             } else {
-                string += "url is empty"
+                message += "url is empty"
             }
-            Timber.w(string)
+            Timber.w(message)
             return
         }
 

@@ -637,9 +637,9 @@ class CertificationViewHolder(
                 // Non-owners see the single owner's name, or a generic owners label when there are
                 // several. With no owners the subtitle is hidden.
                 if (hasSingleOwner()) {
-                    val string = itemView.resources.getString(R.string.waiting_on_label)
+                    val label = itemView.resources.getString(R.string.waiting_on_label)
                     val name = entityOwners?.firstOrNull()?.displayName
-                    showSubtitle(binding, string, name)
+                    showSubtitle(binding, label, name)
                 } else if (entityOwners?.isNotEmpty() == true) {
                     showSubtitle(
                         binding,

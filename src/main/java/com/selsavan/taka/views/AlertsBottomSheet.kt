@@ -126,7 +126,7 @@ class AlertsBottomSheet(
             val isUserSubscription = containsSubscription(AlertSubscriptionType.USER)
             frequencies = object : ArrayList<FrequencyRow>() {
                 init {
-                    var string = DomoApplication.get().getString(R.string.alerts_instantly)
+                    var title = DomoApplication.get().getString(R.string.alerts_instantly)
                     // Group subtext is shown only when the user has no personal instant
                     // subscription of their own.
                     var subtext = if (isUserSubscription) null else getSubscribedSubtext()
@@ -135,7 +135,7 @@ class AlertsBottomSheet(
                     var subscriptionType = if (isUserSubscription || !isGroupSubscription) AlertSubscriptionType.USER else AlertSubscriptionType.GROUP
                     var isChecked = isGroupSubscription || isUserSubscription
 
-                    instantRow = FrequencyRow(R.id.alerts_sheet_instantly, string, subtext, false, subscriptionType, isChecked)
+                    instantRow = FrequencyRow(R.id.alerts_sheet_instantly, title, subtext, false, subscriptionType, isChecked)
 
                     if (!onlyShowCalendarSubscriptions) {
                         // Header rows have a null type, so they are never reported as selected or

@@ -31,13 +31,13 @@ public final class PageCardExclusionRecord {
   public static final PageCardExclusion buildFromCursor(Cursor cursor) {
     // Every column is read once here, so the returned Adapter keeps this row's values after the
     // cursor moves or closes.
-    CursorProxy cursor1 = new CursorProxy(cursor, new HashMap<>());
+    CursorProxy proxy = new CursorProxy(cursor, new HashMap<>());
     return new Adapter(
-        cursor1.exclusionPageId(),
-        cursor1.exclusionCardId(),
-        cursor1.acceptFilters(),
-        cursor1.acceptSegments(),
-        cursor1.acceptDateFilter()
+        proxy.exclusionPageId(),
+        proxy.exclusionCardId(),
+        proxy.acceptFilters(),
+        proxy.acceptSegments(),
+        proxy.acceptDateFilter()
     );
   }
 
@@ -68,13 +68,13 @@ public final class PageCardExclusionRecord {
    */
   public static final PageCardExclusion buildFromCursor(Cursor cursor,
       HashMap<String, Integer> cacheMap) {
-    CursorProxy cursor1 = new CursorProxy(cursor, cacheMap);
+    CursorProxy proxy = new CursorProxy(cursor, cacheMap);
     return new Adapter(
-        cursor1.exclusionPageId(),
-        cursor1.exclusionCardId(),
-        cursor1.acceptFilters(),
-        cursor1.acceptSegments(),
-        cursor1.acceptDateFilter()
+        proxy.exclusionPageId(),
+        proxy.exclusionCardId(),
+        proxy.acceptFilters(),
+        proxy.acceptSegments(),
+        proxy.acceptDateFilter()
     );
   }
 

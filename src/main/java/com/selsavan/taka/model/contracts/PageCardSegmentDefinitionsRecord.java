@@ -23,13 +23,13 @@ public final class PageCardSegmentDefinitionsRecord {
    * Creates a Model POJO from a database cursor
    */
   public static final PageCardSegmentDefinitions buildFromCursor(Cursor cursor) {
-    CursorProxy cursor1 = new CursorProxy(cursor, new HashMap<>());
+    CursorProxy proxy = new CursorProxy(cursor, new HashMap<>());
     // Arguments follow the constructor's order, cardId before pageId, which is also PROJECTION's
     // order.
     return new Adapter(
-        cursor1.cardId(),
-        cursor1.pageId(),
-        cursor1.segmentJson()
+        proxy.cardId(),
+        proxy.pageId(),
+        proxy.segmentJson()
     );
   }
 
@@ -60,11 +60,11 @@ public final class PageCardSegmentDefinitionsRecord {
    */
   public static final PageCardSegmentDefinitions buildFromCursor(Cursor cursor,
       HashMap<String, Integer> cacheMap) {
-    CursorProxy cursor1 = new CursorProxy(cursor, cacheMap);
+    CursorProxy proxy = new CursorProxy(cursor, cacheMap);
     return new Adapter(
-        cursor1.cardId(),
-        cursor1.pageId(),
-        cursor1.segmentJson()
+        proxy.cardId(),
+        proxy.pageId(),
+        proxy.segmentJson()
     );
   }
 

@@ -22,9 +22,9 @@ class TableDataGrid {
     //Generate a list of column names.
     val columns: Array<String>
         get() {
-            val arrayList = columnHeaders ?: ArrayList()
+            val headers = columnHeaders ?: ArrayList()
             val list = ArrayList<String>()
-            for (header in arrayList) {
+            for (header in headers) {
                 val name = header.name
                 if (name != null) {
                     list.add(name)

@@ -596,16 +596,16 @@ public abstract class Analyzer implements LoaderManager.LoaderCallbacks<Cursor> 
         }
 
         List<ColumnFilter> asList = Arrays.asList(filters);
-        ArrayList<ColumnFilter> arrayList = new ArrayList<>();
+        ArrayList<ColumnFilter> keptFilters = new ArrayList<>();
         for (ColumnFilter next : asList) {
             // Membership uses ColumnFilter.equals, so any filter equal to a temporary one is
             // removed too.
             if (!temporaryFilters.contains(next)) {
-                arrayList.add(next);
+                keptFilters.add(next);
             }
         }
 
-        state.setFilters(arrayList.toArray(new ColumnFilter[arrayList.size()]));
+        state.setFilters(keptFilters.toArray(new ColumnFilter[keptFilters.size()]));
     }
 
     public void showAnalyzerInBottomSheet() {
