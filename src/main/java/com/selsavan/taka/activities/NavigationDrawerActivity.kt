@@ -1159,7 +1159,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
      */
     private fun isBottomTabSelected(): Boolean {
         if (this is HomeActivity) {
-            return tabItemIds.contains((this as HomeActivity).currentItemId)
+            return tabItemIds.contains(currentItemId)
         } else {
             return false
         }
@@ -1720,8 +1720,7 @@ abstract class NavigationDrawerActivity : BaseActivity(), OnAccountsUpdateListen
                 }
 
                 override fun loadData(parameter: String?): Int {
-                    val count = DomoApplication.getApplicationComponent().inboxService.loadInboxCount(InboxService.TYPES_ALERT) ?: 0
-                    return count
+                    return DomoApplication.getApplicationComponent().inboxService.loadInboxCount(InboxService.TYPES_ALERT) ?: 0
                 }
             })
         }

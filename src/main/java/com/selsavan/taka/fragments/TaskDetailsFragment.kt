@@ -166,19 +166,19 @@ class TaskDetailsFragment : BaseFragment<ActivityTaskEditBinding>(ActivityTaskEd
         // Suppresses the text selection action mode on the due date field
         binding?.taskDueDate?.customSelectionActionModeCallback = object : ActionMode.Callback{
             // Returning false here prevents the selection action mode from starting.
-            override fun onCreateActionMode(p0: ActionMode?, p1: Menu?): Boolean {
+            override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean {
                 return false
             }
             
-            override fun onPrepareActionMode(p0: ActionMode?, p1: Menu?): Boolean {
+            override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean {
                 return false
             }
             
-            override fun onActionItemClicked(p0: ActionMode?, p1: MenuItem?): Boolean {
+            override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean {
                 return false
             }
             
-            override fun onDestroyActionMode(p0: ActionMode?) {}
+            override fun onDestroyActionMode(mode: ActionMode?) {}
         }
         
         setupContributorsList()
@@ -344,9 +344,9 @@ class TaskDetailsFragment : BaseFragment<ActivityTaskEditBinding>(ActivityTaskEd
             else -> ContextCompat.getColor(context, R.color.task_complete)
         }
         // The leading spaces leave room for the colored bar drawn on the first character
-        val string = SpannableString("   $listName")
-        string.setSpan(BackgroundColorSpan(color), 0, 1, 0)
-        return string
+        val label = SpannableString("   $listName")
+        label.setSpan(BackgroundColorSpan(color), 0, 1, 0)
+        return label
     }
     
     /**
