@@ -4600,8 +4600,8 @@ public static void applyPeriodNames(ChartData dataModel, JsonObject2 config, Jso
 			case 32:
 				PercentageLayout percentage = new PercentageLayout();
 				mdl = percentage;
-				percentage.lineRenderer = null;
-				percentage.barRenderer = new LineChartRenderer();
+				percentage.barRenderer = null;
+				percentage.lineRenderer = new LineChartRenderer();
 				break;
 			case 6:
 			case 7:

@@ -2556,7 +2556,7 @@ public final class ChartView2 extends GraphView
         if (this.chartTypeView instanceof BarChartRenderer)
             return (BarChartRenderer) chartTypeView;
         if (this.chartTypeView instanceof PercentageLayout)
-            return ((PercentageLayout) chartTypeView).lineRenderer;
+            return ((PercentageLayout) chartTypeView).barRenderer;
 
         return null;
     }

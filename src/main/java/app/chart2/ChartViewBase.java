@@ -2540,7 +2540,7 @@ public abstract class ChartViewBase extends ChartItem {
 		ChartItem style = chart.chartTypeView;
 		boolean isLine = style instanceof LineChartRenderer;
 		String neverTimeScale = null;
-		LineChartRenderer lineStyle = isLine ? (LineChartRenderer) style : style instanceof PercentageLayout ? ((PercentageLayout) style).barRenderer : null;
+		LineChartRenderer lineStyle = isLine ? (LineChartRenderer) style : style instanceof PercentageLayout ? ((PercentageLayout) style).lineRenderer : null;
 		setFontSize("default");
 		ChartView2 panelHost = chart;
 		ForecastStepper panel;

@@ -18,15 +18,15 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * PathElements go to barRenderer and other items to lineRenderer. Chart type 27 selects total
+ * PathElements go to lineRenderer and other items to barRenderer. Chart type 27 selects total
  * mode.
  */
 public final class PercentageLayout extends ChartViewBase
 {
     public ChartData activeData, pendingData;
 
-	public BarChartRenderer lineRenderer;
-	public LineChartRenderer barRenderer;
+	public BarChartRenderer barRenderer;
+	public LineChartRenderer lineRenderer;
 	public boolean unsortedData;
 	public boolean percentMode;
 	public Object sharedState, sharedConfig;
@@ -41,8 +41,8 @@ public final class PercentageLayout extends ChartViewBase
 		} else
 		{
 			chart.clearSelection();
-			lineRenderer.onItemSelected(level, canvasbase, item);
 			barRenderer.onItemSelected(level, canvasbase, item);
+			lineRenderer.onItemSelected(level, canvasbase, item);
 			return;
 		}
 	}
@@ -73,11 +73,11 @@ public final class PercentageLayout extends ChartViewBase
 				host.hoverText = pathelement.text;
 			} else
 			{
-				barRenderer.onHover(item);
+				lineRenderer.onHover(item);
 			}
 		} else
 		{
-			lineRenderer.onHover(item);
+			barRenderer.onHover(item);
 		}
 	}
 
@@ -107,9 +107,9 @@ public final class PercentageLayout extends ChartViewBase
 	public final String getTooltip(PlotElement plotelement, boolean flag)
 	{
 		if(plotelement instanceof PathElement)
-			return barRenderer.getTooltip(plotelement, flag);
-		if(plotelement instanceof ShapeAnnotation)
 			return lineRenderer.getTooltip(plotelement, flag);
+		if(plotelement instanceof ShapeAnnotation)
+			return barRenderer.getTooltip(plotelement, flag);
 		else
 			return null;
 	}
@@ -119,7 +119,7 @@ public final class PercentageLayout extends ChartViewBase
 		// A column is handed on only when its enabled flag matches percentMode: disabled columns
 		// normally, enabled ones in percent mode.
 		if(datacolumn != null && (!datacolumn.enabled && !percentMode || datacolumn.enabled && percentMode))
-			return barRenderer.createRenderer(filterbase, datacolumn);
+			return lineRenderer.createRenderer(filterbase, datacolumn);
 		else
 			return null;
 	}
@@ -247,13 +247,13 @@ public final class PercentageLayout extends ChartViewBase
 				switch(key)
 				{
 				case "line_thickness":
-					barRenderer.lineWidth = parseLineWeight(value);
+					lineRenderer.lineWidth = parseLineWeight(value);
 					break;
 				case "unsorted_data":
 					unsortedData = ParamChecks.isTrueString(value);
 					break;
 				case "border_thickness":
-					lineRenderer.borderThickness = value.equalsIgnoreCase("thin") ? 1.0F : value.equalsIgnoreCase("thick") ? 3.0F : 2.0F;
+					barRenderer.borderThickness = value.equalsIgnoreCase("thin") ? 1.0F : value.equalsIgnoreCase("thick") ? 3.0F : 2.0F;
 					break;
 				case "hide_second_scale":
 					ChartAxis axis = chart.getPanel(1);
@@ -271,26 +271,26 @@ public final class PercentageLayout extends ChartViewBase
 						host.options2.symbolsOnly = true;
 					break;
 				case "hide_empty_values":
-					barRenderer.hideEmpty = ParamChecks.isTrueString(value);
-					barRenderer.drawEmpty = !barRenderer.hideEmpty;
+					lineRenderer.hideEmpty = ParamChecks.isTrueString(value);
+					lineRenderer.drawEmpty = !lineRenderer.hideEmpty;
 					break;
 				case "starting_symbol":
-					barRenderer.startSymbol = LineChartRenderer.parseSymbol(value);
+					lineRenderer.startSymbol = LineChartRenderer.parseSymbol(value);
 					break;
 				case "border_color":
-					lineRenderer.borderColor = host.colorMapper.parseColor(value, false);
+					barRenderer.borderColor = host.colorMapper.parseColor(value, false);
 					break;
 				case "no_trellis_line_breaks":
-					barRenderer.noTrellisBreaks = ParamChecks.isTrueString(value);
+					lineRenderer.noTrellisBreaks = ParamChecks.isTrueString(value);
 					break;
 				default:
 					break;
 				}
 			}
-			if(lineRenderer.isOverlapped())
+			if(barRenderer.isOverlapped())
 			{
-				lineRenderer.showGroupTotal = ParamChecks.isTrueString(host.getOption("datalabel_show_group_total"));
-				if(lineRenderer.showGroupTotal && lineRenderer.host.getOption("datalabel_text") == null)
+				barRenderer.showGroupTotal = ParamChecks.isTrueString(host.getOption("datalabel_show_group_total"));
+				if(barRenderer.showGroupTotal && barRenderer.host.getOption("datalabel_text") == null)
 				{
 					host.ensureLabelOverlay();
 					host.dataLabels.text = "%_VALUE";
@@ -298,10 +298,10 @@ public final class PercentageLayout extends ChartViewBase
 			}
 		}
 		// Both renderers share this layout's state and config objects.
-		lineRenderer.sharedState = sharedState;
-		lineRenderer.sharedConfig = sharedConfig;
 		barRenderer.sharedState = sharedState;
 		barRenderer.sharedConfig = sharedConfig;
+		lineRenderer.sharedState = sharedState;
+		lineRenderer.sharedConfig = sharedConfig;
 		if(host.options2.populationVariance && host.options2.percentageRows)
 			applyPercentageMode();
 	}
@@ -337,9 +337,9 @@ public final class PercentageLayout extends ChartViewBase
 		if(plotelement != null)
 		{
 			if(plotelement instanceof PathElement && (!host.options2.autoAxis || host.getOption("datalabel_text") != null))
-				return barRenderer.tryDraw(serieslabel, canvasbase, rtreenode, plotelement, null);
-			if(plotelement instanceof ShapeAnnotation)
 				return lineRenderer.tryDraw(serieslabel, canvasbase, rtreenode, plotelement, null);
+			if(plotelement instanceof ShapeAnnotation)
+				return barRenderer.tryDraw(serieslabel, canvasbase, rtreenode, plotelement, null);
 		}
 		return false;
 	}
@@ -377,16 +377,16 @@ public final class PercentageLayout extends ChartViewBase
 		chartview2.plotBounds = null;
 		chartview2.cachedBounds = null;
 		chartview2.updateBounds();
-		// Percent mode swaps the axes: lineRenderer gets the first axis and barRenderer the
+		// Percent mode swaps the axes: barRenderer gets the first axis and lineRenderer the
 		// secondary one. Otherwise it is the other way round.
 		if(percentMode)
 		{
-			lineRenderer.onLayoutReady(chartview2, list, axisbase1, axisbase, null);
-			barRenderer.onLayoutReady(chartview2, list, axisbase1, null, axisbase2);
+			barRenderer.onLayoutReady(chartview2, list, axisbase1, axisbase, null);
+			lineRenderer.onLayoutReady(chartview2, list, axisbase1, null, axisbase2);
 		} else
 		{
-			lineRenderer.onLayoutReady(chartview2, list, axisbase1, null, axisbase2);
-			barRenderer.onLayoutReady(chartview2, list, axisbase1, axisbase, null);
+			barRenderer.onLayoutReady(chartview2, list, axisbase1, null, axisbase2);
+			lineRenderer.onLayoutReady(chartview2, list, axisbase1, axisbase, null);
 		}
 		if(host.dataLabels != null)
 		{
@@ -395,7 +395,7 @@ public final class PercentageLayout extends ChartViewBase
 				String fontColor = host.getOption("datalabel_font_color").toLowerCase();
 				// "default" keeps the renderer's own colour.
 				if(!fontColor.equalsIgnoreCase("default"))
-					barRenderer.dataLabelFontColor = host.colorMapper.parseColor(fontColor, false);
+					lineRenderer.dataLabelFontColor = host.colorMapper.parseColor(fontColor, false);
 			}
 			host.dataLabels.layout(canvasbase, false);
 		}
@@ -610,12 +610,12 @@ public final class PercentageLayout extends ChartViewBase
 	{
 		super.releaseData(chartdata);
 		// The null checks let this run more than once.
-		if(lineRenderer != null)
-			lineRenderer.releaseData(chartdata);
-		lineRenderer = null;
 		if(barRenderer != null)
 			barRenderer.releaseData(chartdata);
 		barRenderer = null;
+		if(lineRenderer != null)
+			lineRenderer.releaseData(chartdata);
+		lineRenderer = null;
 	}
 
 	@Override
@@ -628,8 +628,8 @@ public final class PercentageLayout extends ChartViewBase
 			chart.resetChildren();
 			ChartAxis axisbase = chart.getPrimaryItem();
 			ChartAxis axisbase1 = chart.getItemByTypeIndex(0, 1);
-			lineRenderer.onAxisLabelChanged(chart, chartName, elapsed, axisbase1);
-			barRenderer.onAxisLabelChanged(chart, chartName, elapsed, axisbase);
+			barRenderer.onAxisLabelChanged(chart, chartName, elapsed, axisbase1);
+			lineRenderer.onAxisLabelChanged(chart, chartName, elapsed, axisbase);
 			// Labels and the legend are laid out only when elapsed has reached duration.
 			if(elapsed >= duration)
 			{
@@ -644,25 +644,25 @@ public final class PercentageLayout extends ChartViewBase
 	@Override
 	public final List getItems()
 	{
-		return lineRenderer.getItems();
+		return barRenderer.getItems();
 	}
 
 	@Override
 	public final void setHost(GraphView graphview)
 	{
 		host = graphview;
-		// A scatter option takes precedence over nested bars. barRenderer is not created here and
+		// A scatter option takes precedence over nested bars. lineRenderer is not created here and
 		// must already exist.
 		if(host.options2.xyScatter)
-			lineRenderer = new ScatterPlotter(1);
+			barRenderer = new ScatterPlotter(1);
 		else
 		if(host.options2.nestedBars)
-			lineRenderer = new NestedBarRenderer();
+			barRenderer = new NestedBarRenderer();
 		else
-			lineRenderer = new BarChartRenderer();
+			barRenderer = new BarChartRenderer();
 		chart = (ChartView2)graphview;
-		lineRenderer.setHost(graphview);
 		barRenderer.setHost(graphview);
+		lineRenderer.setHost(graphview);
 	}
 
     /** Whether the lines of the combination use the left scale. */
