@@ -172,7 +172,7 @@ public abstract class ParamChecks {
             for (ValueIndex el_1 : (ArrayList<ValueIndex>) valueCounts) {
                 if (numClasses == 1) {
                     classes.add(new Range(((ValueIndex) valueCounts.get(classStart)).value,
-                            ((ValueIndex) valueCounts.get(valueCounts.size() - 1)).value));
+                            ((ValueIndex) TextMathUtils.getFromEnd(valueCounts, 1)).value));
                     break;
                 }
                 int count = el_1.index;
@@ -213,8 +213,8 @@ public abstract class ParamChecks {
                 startVal += tmp;
             }
             // make sure the last class reaches the maximum
-            if (((Range) classes.get(classes.size() - 1)).max < rng.max) {
-                ((Range) classes.get(classes.size() - 1)).max = rng.max;
+            if (((Range) TextMathUtils.getFromEnd(classes, 1)).max < rng.max) {
+                ((Range) TextMathUtils.getFromEnd(classes, 1)).max = rng.max;
             }
         }
 
@@ -978,7 +978,7 @@ public abstract class ParamChecks {
             return orig;
         ArrayList sparserRetval = new ArrayList();
         if (numDivisions == 1) {
-            sparserRetval.add(orig.get(orig.size() - 2));
+            sparserRetval.add(TextMathUtils.getFromEnd(orig, 2));
         } else if (numDivisions == 2) {
             sparserRetval.add(orig.get(1));
             sparserRetval.add(orig.get(orig.size() - 1));

@@ -736,7 +736,7 @@ public final class Path2{
 			}
 			//the first point of a run starts a new subpath
 			if(isFirst)
-				((PathSegment)pathSegments.get(pathSegments.size() - 1)).type = 0;
+				((PathSegment)TextMathUtils.getFromEnd(pathSegments, 1)).type = 0;
 			//point halfway to the next value
 			if(i<points.size()-1){
 				nextPoint = points.get(i+1);

@@ -1696,7 +1696,7 @@ public abstract class ChartJsonParser implements MembersInjector
             }
             // Close the series at the timestamp of the last row when rows were skipped
             if (addTrailingPoint && points.size() < rowCount
-                    && ((Point2) points.get(points.size() - 1)).x
+                    && ((Point2) TextMathUtils.getFromEnd(points, 1)).x
                             != context.dataModel.getRow(rowCount - 1).timestamp) {
                 // The closing point has y 0.0 and is added at most once, after all rows are read.
                 points.add(new Point2(context.dataModel.getRow(rowCount - 1).timestamp, 0.0));
@@ -8065,7 +8065,7 @@ public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, Array
 	    }
 	    Point2 lastPoint = null;
 	    if(points.size() > 0) 
-	        lastPoint = (Point2)points.get(points.size() - 1);
+	        lastPoint = (Point2)TextMathUtils.getFromEnd(points, 1);
 	    if(lastPoint == null) {
 	        return new ConfigEntry(Double.NaN, firstPointIndex, null, null);
 	    }
@@ -8240,12 +8240,12 @@ public static void abortIfCancelled(CanvasSink sink, List nLst, List cLst, Array
 	            x2 = lastPoint.x;
 	        }
 	        else {
-	            Point2 p0 = (Point2)fittedPoints.get(fittedPoints.size() - 1);
+	            Point2 p0 = (Point2)TextMathUtils.getFromEnd(fittedPoints, 1);
 	            Point2 p1 = (Point2)fittedPoints.get(firstPointIndex);
 	            dx = p0.x - p1.x;
 	            double dy = p0.y - p1.y;
 	            double slope = dx == 0 ? dy / 0.5 : dy / dx;
-	            Point2 pm1 = (Point2)points.get(points.size() - 1);
+	            Point2 pm1 = (Point2)TextMathUtils.getFromEnd(points, 1);
 	            
 	            double x1 = lastPoint.x; 
 	            double x11 = pm1.x; 

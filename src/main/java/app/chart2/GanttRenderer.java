@@ -1,5 +1,7 @@
 package app.chart2;
 
+import unnamed.TextMathUtils;
+
 import app.canvas.CanvasSink;
 import app.chart.ChartJsonParser;
 import app.chart3.BarSeriesLayout;
@@ -1523,7 +1525,7 @@ public final class GanttRenderer extends BarChartRenderer {
                         }
                         path.addSegment(new PathSegment(0, pt.x + 5.0, ((Double) yPositions.get(0)).doubleValue()));
 
-                        path.addSegment(new PathSegment(1, pt.x + 5.0, ((Double) yPositions.get(yPositions.size() - 1)).doubleValue()));
+                        path.addSegment(new PathSegment(1, pt.x + 5.0, ((Double) TextMathUtils.getFromEnd(yPositions, 1)).doubleValue()));
                         for (final Double yy : (ArrayList<Double>) rightLines) {
                             path.addSegment(new PathSegment(0, pt.x + 3.0, yy.doubleValue() - 2.0));
                             path.addSegment(new PathSegment(1, pt.x + 5.0, yy.doubleValue()));

@@ -1,5 +1,7 @@
 package app.chart2;
 
+import unnamed.TextMathUtils;
+
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -604,7 +606,7 @@ public final class HeatmapLayer extends ChartViewBase implements ChartOptions {
             }
             j++;
         }
-        Range lastRange = (Range) this.ranges.get(this.ranges.size() - 1);
+        Range lastRange = (Range) TextMathUtils.getFromEnd(this.ranges, 1);
         // A value equal to lastRange.max gets index size - 1, even when the half-open test above
         // matched no range.
         if (nodeValue == lastRange.max) j = this.ranges.size() - 1;

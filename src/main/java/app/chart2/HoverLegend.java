@@ -262,7 +262,7 @@ public final class HoverLegend extends ChartComponent {
 
 				// A one-line sample gives the least height the label block takes
 				ArrayList sampleItems = ChartStrings.layoutTextWrapped(canvas, labelArea, "A", this.titleStyle, align, 0, 5.0, null, null).textItems;
-				TextLabel sample = (TextLabel) sampleItems.get(sampleItems.size() - 1);
+				TextLabel sample = (TextLabel) TextMathUtils.getFromEnd(sampleItems, 1);
 				double lineHeight = this.titleStyle.computeLineHeight(canvas);
 				double sampleHeight = sample.font.computeLineHeight(canvas) > lineHeight ? sample.font.computeLineHeight(canvas) : lineHeight;
 				double sampleBottom = sample.y + sampleHeight;

@@ -1,5 +1,7 @@
 package app.chart2;
 
+import unnamed.TextMathUtils;
+
 import app.canvas.CanvasSink;
 import app.canvas.OffsetScaleCanvas;
 import app.data.Cell;
@@ -130,7 +132,7 @@ public final class PieChart extends ChartItem {
         cl.drawDataLabels( host, target );
 
         if (datalabelFixedSize) {
-            TextLabel last = (TextLabel) cl.textItems.get(cl.textItems.size() - 1);
+            TextLabel last = (TextLabel) TextMathUtils.getFromEnd(cl.textItems, 1);
             // A label whose size differs from the configured one was resized to fit.
             if (last.font.size != datalabelFont.size) {
                 // the label did not fit at the fixed size, so drop the labels added for this slice
@@ -233,7 +235,7 @@ public final class PieChart extends ChartItem {
             startIndex = minSize;
 
             maxValue = ( ( (ChartSymbol) slices.get(0) ).scale );
-            minValue = ( ( (ChartSymbol) slices.get(slices.size() - 1) ).scale );
+            minValue = ( ( (ChartSymbol) TextMathUtils.getFromEnd(slices, 1) ).scale );
 
             if (Double.isNaN( maxValue ) == false && Double.isNaN( minValue ) == false) {
                 // negative values start the size scale at zero

@@ -39,7 +39,7 @@ public final class SampleStatistics {
                     upperQuartile = medianOfRange((values.size()+1)/2, values.size()-1);
                 }
                 this.min = ((Double)values.get(0)).doubleValue();
-                this.max = ((Double)values.get(values.size() - 1)).doubleValue();
+                this.max = ((Double)TextMathUtils.getFromEnd(values, 1)).doubleValue();
             }
             // the first cell carries the summary: min, quartiles, median and sample count
             series.number = this.max;

@@ -1,5 +1,7 @@
 package app.chart2;
 
+import unnamed.TextMathUtils;
+
 import app.canvas.CanvasSink;
 import app.canvas.OffsetScaleCanvas;
 import app.chart.ChartJsonParser;
@@ -1246,8 +1248,8 @@ public final class SingleValueCard extends ChartItem
                 else if (lowerSel.equals("maximum")) value = ParamChecks.max(bottom2);
                 else if (lowerSel.equals("count")) value = bottom2.size();
                 else if (lowerSel.equals("first row") || lowerSel.equals("first value")) value = bottom2.get(0);
-                else if (lowerSel.equals("last row") || lowerSel.equals("last value")) value = (Double) bottom2.get(bottom2.size() - 1);
-                else if (lowerSel.equals("penultimate value") && bottom2.size() > 1) value = (Double) bottom2.get(bottom2.size() - 2);
+                else if (lowerSel.equals("last row") || lowerSel.equals("last value")) value = (Double) TextMathUtils.getFromEnd(bottom2, 1);
+                else if (lowerSel.equals("penultimate value") && bottom2.size() > 1) value = (Double) TextMathUtils.getFromEnd(bottom2, 2);
                 else if (lowerSel.equals("sum")) value = ParamChecks.sum(bottom2);
             }
         }

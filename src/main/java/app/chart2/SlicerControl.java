@@ -1025,7 +1025,7 @@ public class SlicerControl extends ChartItem implements RendererFactory {
                     }
 
                     if (command.indexOf("prev page") != -1) {
-                        this.pageEnd = this.pageStart = (Integer) this.pageHistory.get(this.pageHistory.size() - 1);
+                        this.pageEnd = this.pageStart = (Integer) TextMathUtils.getFromEnd(this.pageHistory, 1);
                         // The last history entry is dropped. pageEnd is recomputed by the next
                         // layout pass, which resets it to 0 first.
                         this.pageHistory.remove(this.pageHistory.size() - 1);

@@ -1,5 +1,7 @@
 package app.chart2;
 
+import unnamed.TextMathUtils;
+
 import app.canvas.CanvasSink;
 import app.chart.ChartJsonParser;
 import app.chart3.ChartAxis;
@@ -593,7 +595,7 @@ public final class SparklineChart extends LineChartRenderer
     {
         // The guard skips an empty list.
         if (symbolOnLast && (parts.size() > 0)) {
-            PlotElement part = (PlotElement) parts.get(parts.size() - 1);
+            PlotElement part = (PlotElement) TextMathUtils.getFromEnd(parts, 1);
             // Only a PathElement is changed. Other element types keep their marker and style.
             if (part instanceof PathElement) {
                 ((PathElement) part).markerType = 1;

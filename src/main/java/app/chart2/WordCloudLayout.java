@@ -1,5 +1,7 @@
 package app.chart2;
 
+import unnamed.TextMathUtils;
+
 import app.canvas.OffsetScaleCanvas;
 import app.canvas.CanvasSink;
 import app.data.Cell;
@@ -637,7 +639,7 @@ public final class WordCloudLayout extends ChartItem {
             // The first word's weight is treated as the maximum, so this relies on the order the
             // mode-1 sort leaves in wordItems.
             maxWeight = ((TextLabel) wordItems.get(0)).rotation;
-            minWeight = ((TextLabel) wordItems.get(wordItems.size() - 1)).rotation;
+            minWeight = ((TextLabel) TextMathUtils.getFromEnd(wordItems, 1)).rotation;
             // On NaN weights this returns with currentFontSize at minFontSize and scaleFactor left
             // from the previous call.
             if (Double.isNaN(maxWeight) || Double.isNaN(minWeight)) {

@@ -494,9 +494,9 @@ public abstract class ChartStrings {
                     if ((maxLineCount != -1 && lines.size() >= maxLineCount) || (maxHeight != -1 && !(heightUsed + height <= maxHeight))) {
                         // join text to last line if possible
                         if (lines.size() != 1 || !truncated || !((String) lines.get(0)).endsWith(".") || (value == null || value.trim().length() <= 0 || !Character.isDigit(value.charAt(0)))) {
-                            lines.set(lines.size() - 1, (String) lines.get(lines.size() - 1) + " " + value);
+                            lines.set(lines.size() - 1, (String) TextMathUtils.getFromEnd(lines, 1) + " " + value);
                         } else {
-                            lines.set(lines.size() - 1, (String) lines.get(lines.size() - 1) + value);
+                            lines.set(lines.size() - 1, (String) TextMathUtils.getFromEnd(lines, 1) + value);
                         }
                         truncatedLine = true;
                         break;
@@ -515,7 +515,7 @@ public abstract class ChartStrings {
 
         // if parts were dropped then end the last line with an ellipsis
         if (lines.size() < itemCount) {
-            lines.set(lines.size() - 1, ellipsize(width, style, canvas, (String) lines.get(lines.size() - 1)));
+            lines.set(lines.size() - 1, ellipsize(width, style, canvas, (String) TextMathUtils.getFromEnd(lines, 1)));
         } else if (!truncated) {
             // only check last line for measured width
             String text;

@@ -1,5 +1,7 @@
 package app.map;
 
+import unnamed.TextMathUtils;
+
 import render.Color2;
 
 import java.util.ArrayList;
@@ -72,7 +74,7 @@ public final class RangeTable {
         }
 
         if (result == null && ranges == fallbackRanges) {
-            result = ((Grid) ranges.get(ranges.size() - 1)).rows;
+            result = ((Grid) TextMathUtils.getFromEnd(ranges, 1)).rows;
         }
 
         return result == null ? new ArrayList() : new ArrayList(result);
