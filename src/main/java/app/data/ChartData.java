@@ -2259,8 +2259,8 @@ public final class ChartData {
         if (row == null) {
             return;
         }
-        // Selecting an unselected row counts it and turns row selection mode on. Repeating a call
-        // with the same selected value changes nothing.
+        // Selecting an unselected row counts it and turns row selection mode on; allSelected turns off
+        // once the count drops to 0. Repeating a call with the same selected value changes nothing.
         if (selected && !row.lockedLayout) {
             row.lockedLayout = true;
             this.selectedRowCount++;
@@ -2269,8 +2269,8 @@ public final class ChartData {
             row.lockedLayout = false;
             int count = this.selectedRowCount - 1;
             this.selectedRowCount = count;
-            if (count != getRowCount()) {
-                this.allSelected = true;
+            if (count == 0) {
+                this.allSelected = false;
             }
         }
     }

@@ -2,6 +2,7 @@ package app.chart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import app.chart2.ListHolder;
 import app.chart2.SeriesTransition;
 import app.data.ChartData;
 import app.data.DataColumn;
+import app.json.JsonArray2;
 import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
@@ -183,6 +185,16 @@ public class ChartDrawTest {
             values.add(row.getCell(1).getComputedValue());
         }
         assertEquals(List.of(100.0, 100.0, 100.0, 50.0, 50.0, 50.0), values);
+    }
+
+    @Test
+    public void anInFilterListingEveryRowLeavesNoRowSelection() throws Exception {
+        ChartController chart = new ChartController(400, 300, 1f);
+        draw(chart, BAR_CHART);
+        ChartData data = ((GraphView) chart.series.get(0)).dataModel;
+        data.applyFilterOperator("IN", new JsonArray2("[\"East\",\"West\"]"), null);
+        assertEquals(0, data.selectedRowCount);
+        assertNull("no row selection active", data.getUnselectedRows());
     }
 
     /** The texts a chart laid out, in drawing order. */
