@@ -106,9 +106,9 @@ abstract public class Projection2 {
 				break;
 		}
 
-		// Offsets apply only when scale differs from 1; at scale 1 they are ignored. Coordinates
+		// Offsets and scale apply unless they are the defaults (scale 1, no offsets). Coordinates
 		// are first narrowed to float precision.
-		if (this.scale != 1.0) {
+		if (this.scale != 1.0 || this.offsetX != 0 || this.offsetY != 0) {
 			double x = (float) pt.x;
 			double y = (float) pt.y;
 			pt = new Point2((x - offsetX) * scale, (y - offsetY) * scale);

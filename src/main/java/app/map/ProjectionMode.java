@@ -5,8 +5,8 @@ public final class ProjectionMode extends Projection2 {
 	public final int mode;
 
 	/**
-	 * Starts at scale 1 with zero offsets, so project returns unscaled coordinates until scale is
-	 * changed.
+	 * Starts at scale 1 with zero offsets, so project returns unscaled coordinates until scale or
+	 * an offset is changed.
 	 */
 	public ProjectionMode(int mode) {
 		this.mode = mode;

@@ -18,6 +18,7 @@ import app.json.JsonArray2;
 import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
+import app.map.ProjectionMode;
 import app.map.TextLine;
 import com.selsavan.taka.views.csr.ChartView;
 import com.selsavan.taka.views.csr.Renderer;
@@ -25,6 +26,7 @@ import render.Color2;
 import render.Fill;
 import render.Path2;
 import render.PathSegment;
+import render.Point2;
 import render.StrokeStyle;
 import render.TextLabel;
 import render.TextStyle2;
@@ -195,6 +197,17 @@ public class ChartDrawTest {
         data.applyFilterOperator("IN", new JsonArray2("[\"East\",\"West\"]"), null);
         assertEquals(0, data.selectedRowCount);
         assertNull("no row selection active", data.getUnselectedRows());
+    }
+
+    @Test
+    public void aMapProjectionAtScaleOneTakesOffItsOffsets() {
+        ProjectionMode projection = new ProjectionMode(1);
+        Point2 plain = projection.project(10, 20);
+        projection.offsetX = 5;
+        projection.offsetY = 7;
+        Point2 shifted = projection.project(10, 20);
+        assertEquals(plain.x - 5, shifted.x, 1e-4);
+        assertEquals(plain.y - 7, shifted.y, 1e-4);
     }
 
     /** The texts a chart laid out, in drawing order. */
