@@ -7,9 +7,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.selsavan.domoutils.activities.ApplyBrandColorsToDrawablesTestActivity
 import com.selsavan.domoutils.activities.ApplyBrandColorsToInflatedViewsTest1Activity
+import com.selsavan.domoutils.brand.ApplyBrandColorsToDrawables
 import com.selsavan.domoutils.brand.BrandColors
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,5 +53,15 @@ class BrandColorsTest {
         assertEquals(brandGreen, layered.color!!.defaultColor)
         val gradient = drawable(R.id.brandColorTest_Drawable_gradient_threeColors_centerColor) as GradientDrawable
         assertEquals(listOf(-1, brandGreen, -1), gradient.colors!!.toList())
+    }
+
+    @Test
+    fun aShapeFilledWithALiteralColourIsNotGivenUp() {
+        Robolectric.buildActivity(ApplyBrandColorsToDrawablesTestActivity::class.java).setup()
+
+        // filter_pill_background's solid fill is #FFFFFFFF, not a colour resource
+        val failed = ApplyBrandColorsToDrawables::class.java.getDeclaredField("failedDrawables")
+            .apply { isAccessible = true }.get(null) as Set<*>
+        assertFalse(failed.contains(R.drawable.filter_pill_background))
     }
 }

@@ -255,11 +255,12 @@ object ApplyBrandColorsToDrawables : Any()
         attributes: TypedArray
     )
     {
-        val colorId = attributes
+        // A literal colour has no resource id, and the fill is left as inflated.
+        attributes
                 .getResourceId(R.styleable.DrawableBrandColorAttributes_android_color, 0)
-                .let { resources.getColor(it, theme) }
-
-        drawable.setColor(colorId)
+                .let { colorId ->
+                    if (colorId != 0) drawable.setColor(resources.getColor(colorId, theme))
+                }
     }
 
     private fun modifyStrokeDrawable(
