@@ -25,6 +25,7 @@ class PagesSelectionBuilder(
         if (excludePublicationGroups) clauses.add("IFNULL(isPublicationGroup, 0)=0")
         if (onlyAccessiblePages) clauses.add("IFNULL(hasAccess, 1)=1")
         if (onlyPagesTakingCards) clauses.add("canAddCard=1")
+        mSelectionArgs = null
         if (!searchQuery.isNullOrEmpty()) {
             clauses.add("title LIKE ?")
             mSelectionArgs = arrayOf("%$searchQuery%")

@@ -6,7 +6,8 @@ class TableSearchSelectionBuilder(
         private val mExcludeRows: String?) : SearchSelectionSelectionBuilder(searchQuery) {
 
     operator fun invoke(): TableSearchSelectionBuilder {
-        // A null or empty query leaves mSelection and mSelectionArgs as they were.
+        // A null or empty query leaves mSelection and mSelectionArgs as they were (unless rows are
+        // excluded, below).
         if (!searchQuery.isNullOrEmpty()) {
             val keyWordSearch = "%${searchQuery}%"
             val selectionArray = StringBuilder("(")
@@ -37,9 +38,10 @@ class TableSearchSelectionBuilder(
 
         if (!mExcludeRows.isNullOrEmpty()) {
             val excludeValue = "_id NOT IN ($mExcludeRows)"
-            // A null or empty query drops the search part; otherwise the exclusion is joined onto
-            // the search selection.
+            // A null or empty query drops the search part and its arguments; otherwise the exclusion
+            // is joined onto the search selection.
             mSelection = if (searchQuery.isNullOrEmpty()) {
+                mSelectionArgs = null
                 excludeValue
             }else{
                 "$mSelection AND $excludeValue"

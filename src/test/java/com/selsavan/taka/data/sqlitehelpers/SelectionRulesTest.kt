@@ -101,6 +101,24 @@ class SelectionRulesTest {
     }
 
     @Test
+    fun aSearchClearedOnTheSameBuilderListsEveryRowAgain() {
+        table("_id INTEGER, tileId, title", "'a', 1, 't1', 'East'", "'b', 2, 't2', 'West'", "'c', 3, 't3', 'Total'")
+
+        val tiles = HomeTileSelectionBuilder("ea")
+        assertEquals(listOf("a"), ids(tiles()))
+        tiles.searchQuery = ""
+        assertEquals(listOf("a", "b", "c"), ids(tiles()))
+        val pages = PagesSelectionBuilder("ea", true, true, true, false, false, false, false)
+        assertEquals(listOf("a"), ids(pages()))
+        pages.searchQuery = ""
+        assertEquals(listOf("a", "b", "c"), ids(pages()))
+        val table = TableSearchSelectionBuilder("ea", arrayOf("title"), "3")
+        assertEquals(listOf("a"), ids(table()))
+        table.searchQuery = ""
+        assertEquals(listOf("a", "b"), ids(table()))
+    }
+
+    @Test
     fun aMergedListShowsTheHeaderRowThenEveryRowOfTheNext() {
         val header = MatrixCursor(arrayOf("_id", "title")).apply { addRow(arrayOf<Any>(0, "Recent")) }
         val rows = MatrixCursor(arrayOf("_id", "title")).apply {
