@@ -5,7 +5,6 @@ import android.app.AlertDialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
 import android.content.res.Resources
 import android.os.Build
 import android.os.Bundle
@@ -20,6 +19,7 @@ import com.selsavan.domoutils.extensions.show
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.HomeActivity
+import com.selsavan.taka.activities.ZeroNavigationActivity
 import com.selsavan.taka.databinding.FragmentDisplaySettingsBinding
 import com.selsavan.taka.extensions.Prefs
 import com.selsavan.taka.model.NavigationItem
@@ -255,7 +255,7 @@ class DisplaySettingsFragment : BaseFragment<FragmentDisplaySettingsBinding>(
   companion object {
     @JvmStatic
     fun showActivity(activity: Activity) {
-      activity.startActivity(Intent(activity, DisplaySettingsFragment::class.java))
+      activity.startActivity(ZeroNavigationActivity.newIntent(activity, R.id.displaySettingsFragment))
       // The transition is applied right after the start call so it affects this launch.
       ViewUtils.defaultEnterTransition(activity)
     }

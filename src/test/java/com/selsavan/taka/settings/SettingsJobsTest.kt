@@ -26,9 +26,11 @@ import com.selsavan.taka.approvals.tapInTheDrawer
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
 import com.selsavan.taka.extensions.Prefs
+import com.selsavan.taka.fragments.DisplaySettingsFragment
 import com.selsavan.taka.services.SignedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -91,6 +93,17 @@ class SettingsJobsTest {
         // the screen starts again in the new theme
         assertTrue(home.isFinishing)
         assertEquals(ZeroNavigationActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theDisplaySettingsOpenFromAnotherScreen() {
+        val home = settings().get()
+        DisplaySettingsFragment.showActivity(home)
+        val intent = shadowOf(home).nextStartedActivity
+        assertNotNull("an activity of the app takes the intent", home.packageManager.resolveActivity(intent, 0))
+
+        val display = Robolectric.buildActivity(ZeroNavigationActivity::class.java, intent).setup().visible().get()
+        SignedIn.until { display.findViewById<View>(R.id.chooseColorModeDescription) != null }
     }
 
     @Test
