@@ -2,6 +2,7 @@ package app.chart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -13,9 +14,11 @@ import app.chart2.ListHolder;
 import app.chart2.SeriesTransition;
 import app.data.ChartData;
 import app.data.DataColumn;
+import app.json.JsonArray2;
 import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
+import app.map.ProjectionMode;
 import app.map.TextLine;
 import com.selsavan.taka.views.csr.ChartView;
 import com.selsavan.taka.views.csr.Renderer;
@@ -23,6 +26,7 @@ import render.Color2;
 import render.Fill;
 import render.Path2;
 import render.PathSegment;
+import render.Point2;
 import render.StrokeStyle;
 import render.TextLabel;
 import render.TextStyle2;
@@ -183,6 +187,27 @@ public class ChartDrawTest {
             values.add(row.getCell(1).getComputedValue());
         }
         assertEquals(List.of(100.0, 100.0, 100.0, 50.0, 50.0, 50.0), values);
+    }
+
+    @Test
+    public void anInFilterListingEveryRowLeavesNoRowSelection() throws Exception {
+        ChartController chart = new ChartController(400, 300, 1f);
+        draw(chart, BAR_CHART);
+        ChartData data = ((GraphView) chart.series.get(0)).dataModel;
+        data.applyFilterOperator("IN", new JsonArray2("[\"East\",\"West\"]"), null);
+        assertEquals(0, data.selectedRowCount);
+        assertNull("no row selection active", data.getUnselectedRows());
+    }
+
+    @Test
+    public void aMapProjectionAtScaleOneTakesOffItsOffsets() {
+        ProjectionMode projection = new ProjectionMode(1);
+        Point2 plain = projection.project(10, 20);
+        projection.offsetX = 5;
+        projection.offsetY = 7;
+        Point2 shifted = projection.project(10, 20);
+        assertEquals(plain.x - 5, shifted.x, 1e-4);
+        assertEquals(plain.y - 7, shifted.y, 1e-4);
     }
 
     /** The texts a chart laid out, in drawing order. */
