@@ -107,13 +107,13 @@ class Buzz2UniversalComposeChannelFragment :
                     buzzViewModel.createChannel(mTitle, null, false, users.toTypedArray(), groups.toTypedArray())
                 }
 
-            // A null result from the view model leaves the current conversation and button state
-            // unchanged.
+            // Either answer ends the wait, so sending is possible again. A null result from the
+            // view model leaves the current conversation and button state unchanged.
+            mIsCreatingChannel = false
             channel?.let {
                 // The qualified this is needed because the lambda's `channel` shadows the
                 // fragment's own channel property.
                 this@Buzz2UniversalComposeChannelFragment.channel?.hasHeader = false
-                mIsCreatingChannel = false
                 setCurrentConversationVisibility(true)
                 updateChannel(WrappedChannel(it))
                 updateButton()

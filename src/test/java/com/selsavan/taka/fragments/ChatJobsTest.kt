@@ -18,6 +18,7 @@ import com.selsavan.buzz.activities.SetStatusActivity
 import com.selsavan.buzz.contollers.Buzz2GenericCommandLayoutController
 import com.selsavan.buzz.db.Buzz3Database
 import com.selsavan.buzz.model.Buzz2Attachment
+import com.selsavan.buzz.model.Buzz2Tag
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.Buzz2ShareActivity
@@ -238,6 +239,27 @@ class ChatJobsTest {
         SignedIn.until { messagesOf(chat.get("id").asString).any { it.get("content").asString == "Welcome aboard, Cleo" } }
         // the new chat opens in its place
         SignedIn.until { newChat.isFinishing }
+    }
+
+    /** A recipient the server cannot find answers no chat: the chat shown stays, and a message still goes to it. */
+    @Test
+    fun aRecipientTheServerCannotFindLeavesTheShownChatOpenToSend() {
+        val home = chatTab()
+        SignedIn.until { withText(home.window.decorView, "Sales team") != null }
+        shadowOf(home).clickMenuItem(R.id.menu_new_conversation)
+        val newChat = Robolectric.buildActivity(NewChatActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        val screen = newChat.window.decorView
+        SignedIn.until { withText(screen, "Cleo Hart") != null }
+        tap(rowOf(withText(screen, "Cleo Hart")!!))
+        val compose = newChat.supportFragmentManager.findFragmentByTag("newChatChannelFragment") as Buzz2ChannelFragment
+        SignedIn.until { compose.channel?.id()?.let { id -> channels().any { it.get("id").asString == id && it.get("type").asString == "DirectChat" } } == true }
+        val chat = compose.channel!!.id()
+        newChat.addTagToComposeHeader(Buzz2Tag.Buzz2TagBuilder().type("USER").id("1099").displayText("Dan Gray").build())
+        newChat.findViewById<EditText>(com.selsavan.buzz.R.id.composeText).setText("Welcome aboard, Cleo")
+        SignedIn.until {
+            tap(newChat.findViewById(com.selsavan.buzz.R.id.submitButton))
+            messagesOf(chat).any { it.get("content").asString == "Welcome aboard, Cleo" }
+        }
     }
 
     /** The new chat screen's toolbar Options opens the options, whose toolbar Save makes the titled channel and closes both screens. */
