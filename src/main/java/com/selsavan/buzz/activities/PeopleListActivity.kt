@@ -54,7 +54,8 @@ class PeopleListActivity : BaseBuzzActivity(0) {
 
     inner class PersonAdapter : RecyclerView.Adapter<PersonViewHolder>() {
 
-        private lateinit var ids: Array<String>
+        /** Empty when the intent has no users extra. */
+        private var ids: Array<String> = emptyArray()
 
         init {
             val users = usersExtra

@@ -10,10 +10,12 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.selsavan.backend.BackendRule
 import com.selsavan.buzz.Buzz2ChannelFragment
 import com.selsavan.buzz.activities.NewChatActivity
 import com.selsavan.buzz.activities.NewChatOptionsActivity
+import com.selsavan.buzz.activities.PeopleListActivity
 import com.selsavan.buzz.activities.SetStatusActivity
 import com.selsavan.buzz.contollers.Buzz2GenericCommandLayoutController
 import com.selsavan.buzz.db.Buzz3Database
@@ -401,5 +403,15 @@ class ChatJobsTest {
         val share = Robolectric.buildActivity(Buzz2ShareActivity::class.java, send.setClassName(target.packageName, target.name)).setup().get()
         val newChat = Robolectric.buildActivity(NewChatActivity::class.java, shadowOf(share).nextStartedActivity).setup().visible().get()
         assertEquals("", newChat.findViewById<EditText>(com.selsavan.buzz.R.id.composeText).text.toString())
+    }
+
+    /** The people list opened without its people shows no one. */
+    @Test
+    fun thePeopleListOpenedWithoutItsPeopleShowsNoOne() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val app = RuntimeEnvironment.getApplication()
+        val list = Robolectric.buildActivity(PeopleListActivity::class.java,
+            Intent(app, PeopleListActivity::class.java).putExtra(PeopleListActivity.EXTRA_TITLE, "Reactions")).setup().visible().get()
+        assertEquals(0, list.findViewById<RecyclerView>(com.selsavan.buzz.R.id.peopleList).adapter!!.itemCount)
     }
 }
