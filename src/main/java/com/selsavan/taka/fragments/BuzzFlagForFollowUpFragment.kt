@@ -32,6 +32,12 @@ class BuzzFlagForFollowUpFragment : BaseFragment<FragmentBuzzDiscoveryBinding>(F
         launch {
             val loaded = BuzzViewModel(DomoApplication.get()).loadFlaggedMessages()
             isLoaded = true
+            // The list is emitted again only when the load changed it, so the loaded state is
+            // shown here as well.
+            binding?.swipeRefreshLayout?.isRefreshing = false
+            if (BuzzRepository(DomoApplication.get()).getFlaggedMessages().isNullOrEmpty()) binding?.zeroState.show()
+            binding?.shimmer?.root.hide()
+            binding?.easyModeFeed.show()
             if (!loaded) activity?.findViewById<View>(android.R.id.content)?.let {
                 Snackbar.make(it, getString(R.string.failed_to_load_flagged_messages), Snackbar.LENGTH_LONG).show()
             }

@@ -414,4 +414,16 @@ class ChatJobsTest {
             Intent(app, PeopleListActivity::class.java).putExtra(PeopleListActivity.EXTRA_TITLE, "Reactions")).setup().visible().get()
         assertEquals(0, list.findViewById<RecyclerView>(com.selsavan.buzz.R.id.peopleList).adapter!!.itemCount)
     }
+
+    /** With nothing flagged for follow-up, the follow-up list ends its loading and shows its zero state. */
+    @Test
+    fun theFollowUpListWithNothingFlaggedShowsItsZeroState() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        assertTrue(backend.actAs("ada@acme.example", "DELETE", "/api/buzz/v1/messages/8001/follow-up", null).startsWith("20"))
+        val home = Robolectric.buildActivity(HomeActivity::class.java,
+            HomeActivity.newIntent(RuntimeEnvironment.getApplication(), destinationId = R.id.buzzFlagForFollowUpFragment)).setup().visible().get()
+        SignedIn.until { home.findViewById<View>(R.id.easyModeFeed)?.isShown == true }
+        assertTrue(home.findViewById<View>(R.id.zeroState).isShown)
+        assertFalse(home.findViewById<View>(R.id.shimmer).isShown)
+    }
 }
