@@ -46,11 +46,11 @@ class EmailToBuzzActivity : BaseActivity() {
         if (!isEmailToBuzz) {
             // If this is not email to buzz, it's import to channel, so we need to change a few things
             setupEmailToChannel()
-            launch {
-                val buzzVm = BuzzViewModel(DomoApplication.get())
-                // The !! holds because this branch runs only when channelId is non-empty.
-                setEmailAddress(buzzVm.loadBuzzEmailAddress(channelId!!))
-            }
+        }
+        launch {
+            val buzzVm = BuzzViewModel(DomoApplication.get())
+            // Without a channel ID this loads the email-to-Buzz address, else the channel's.
+            setEmailAddress(buzzVm.loadBuzzEmailAddress(channelId))
         }
 
         binding.emailAddress.onClick { copyAddress() }
