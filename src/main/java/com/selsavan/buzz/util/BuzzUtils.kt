@@ -397,10 +397,16 @@ class BuzzUtils {
                 isCard(buzz2Attachment) -> {
                     val binding = Buzz2ContentCardHeaderBinding.inflate(inflater, null, false)
                     val cardView = binding.root
-                    val holder = BuzzCardContentHolder(
+                    // As for documents below, the subclass routes the holder's bitmap callback
+                    // straight to target.
+                    val holder = object : BuzzCardContentHolder(
                         cardView, null, null, binding.loading, null,
                         null, binding.previewImage, null
-                    )
+                    ) {
+                        override fun getBitmapLoadListener(): LoaderViewHolder.BitmapLoadedListener {
+                            return target
+                        }
+                    }
                     holder.bind(
                         buzz2Attachment.id,
                         buzz2Attachment.title?.text,

@@ -26,7 +26,7 @@ import pl.droidsonroids.gif.GifImageView
 import java.lang.ref.WeakReference
 import java.util.Locale
 
-class BuzzCardContentHolder(
+open class BuzzCardContentHolder(
     root: View,
     private val removeButton: ImageView?,
     private val cardTitle: TextView?,
@@ -167,6 +167,7 @@ class BuzzCardContentHolder(
                 val iconType = getThumbnailForCardType(card?.type)
                 if (iconType != 0) {
                     previewImage.setImageDrawable(itemView.context.getDrawable(iconType))
+                    bitmapLoadListener?.onSuccess(previewImage.drawable)
                 } else {
                     // one_dp in pixels equals the density factor, e.g. 3.0 on a 3x screen, sent as
                     // "3.00".

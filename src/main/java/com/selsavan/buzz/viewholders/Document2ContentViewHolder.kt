@@ -121,7 +121,7 @@ open class Document2ContentViewHolder(
                 title,
                 imageView,
                 widthHeightCache,
-                null,
+                bitmapLoadListener,
                 maskTransformation
             )
         }

@@ -5,11 +5,11 @@ import com.squareup.picasso.Callback
 
 class PreviewImageCallback(private val holder: BuzzCardContentHolder) : Callback {
     override fun onSuccess() {
-        // do nothing here.
+        holder.bitmapLoadListener?.onSuccess(holder.previewImage.drawable)
     }
 
     /**
-     * Any load failure replaces the preview with a generic chart-bar icon.
+     * Any load failure replaces the preview with a generic chart-bar icon and is reported as an error.
      */
     override fun onError(e: Exception?) {
         holder.previewImage.setImageDrawable(
@@ -17,5 +17,6 @@ class PreviewImageCallback(private val holder: BuzzCardContentHolder) : Callback
                 R.drawable.ic_phosphor_chartbar
             )
         )
+        holder.bitmapLoadListener?.onError()
     }
 }

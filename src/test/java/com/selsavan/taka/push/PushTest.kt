@@ -7,10 +7,14 @@ import android.app.RemoteInput
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
 import com.selsavan.backend.BackendRule
+import com.selsavan.buzz.model.Buzz2Attachment
+import com.selsavan.buzz.util.BuzzUtils
+import com.selsavan.domoutils.viewholders.LoaderViewHolder
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.activities.HomeActivity
 import com.selsavan.taka.approvals.texts
@@ -123,6 +127,22 @@ class PushTest {
         post("ben@acme.example", "7003", "Thanks all")
         deliver(device)
         assertEquals("Ben: Thanks all", shade.getNotification(tag, 1).extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString())
+    }
+
+    /** A card attached to a pushed message is drawn for its notification on the worker thread, which gets the picture. */
+    @Test
+    fun aCardAttachedToAPushedMessageIsDrawnForItsNotification() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        var drawn: Drawable? = null
+        val card = Buzz2Attachment.Buzz2AttachmentBuilder().type("CARD").id("2099").build()
+        SignedIn.offMain {
+            BuzzUtils.renderAttachment(card, object : LoaderViewHolder.BitmapLoadedListener {
+                override fun onSuccess(image: Drawable) { drawn = image }
+                override fun onCancel() {}
+                override fun onError() {}
+            }, 400, 200)
+        }
+        assertTrue(drawn != null)
     }
 
     /** Ben sends a travel request, whose chain is Ada's; its push reaches Ada's device. Gives its id. */
