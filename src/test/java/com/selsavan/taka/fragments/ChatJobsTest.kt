@@ -10,14 +10,17 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.selsavan.backend.BackendRule
 import com.selsavan.buzz.Buzz2ChannelFragment
 import com.selsavan.buzz.activities.NewChatActivity
 import com.selsavan.buzz.activities.NewChatOptionsActivity
+import com.selsavan.buzz.activities.PeopleListActivity
 import com.selsavan.buzz.activities.SetStatusActivity
 import com.selsavan.buzz.contollers.Buzz2GenericCommandLayoutController
 import com.selsavan.buzz.db.Buzz3Database
 import com.selsavan.buzz.model.Buzz2Attachment
+import com.selsavan.buzz.model.Buzz2Tag
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.Buzz2ShareActivity
@@ -240,6 +243,27 @@ class ChatJobsTest {
         SignedIn.until { newChat.isFinishing }
     }
 
+    /** A recipient the server cannot find answers no chat: the chat shown stays, and a message still goes to it. */
+    @Test
+    fun aRecipientTheServerCannotFindLeavesTheShownChatOpenToSend() {
+        val home = chatTab()
+        SignedIn.until { withText(home.window.decorView, "Sales team") != null }
+        shadowOf(home).clickMenuItem(R.id.menu_new_conversation)
+        val newChat = Robolectric.buildActivity(NewChatActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        val screen = newChat.window.decorView
+        SignedIn.until { withText(screen, "Cleo Hart") != null }
+        tap(rowOf(withText(screen, "Cleo Hart")!!))
+        val compose = newChat.supportFragmentManager.findFragmentByTag("newChatChannelFragment") as Buzz2ChannelFragment
+        SignedIn.until { compose.channel?.id()?.let { id -> channels().any { it.get("id").asString == id && it.get("type").asString == "DirectChat" } } == true }
+        val chat = compose.channel!!.id()
+        newChat.addTagToComposeHeader(Buzz2Tag.Buzz2TagBuilder().type("USER").id("1099").displayText("Dan Gray").build())
+        newChat.findViewById<EditText>(com.selsavan.buzz.R.id.composeText).setText("Welcome aboard, Cleo")
+        SignedIn.until {
+            tap(newChat.findViewById(com.selsavan.buzz.R.id.submitButton))
+            messagesOf(chat).any { it.get("content").asString == "Welcome aboard, Cleo" }
+        }
+    }
+
     /** The new chat screen's toolbar Options opens the options, whose toolbar Save makes the titled channel and closes both screens. */
     @Test
     fun theNewChatsToolbarOptionsMakeATitledChannel() {
@@ -379,5 +403,27 @@ class ChatJobsTest {
         val share = Robolectric.buildActivity(Buzz2ShareActivity::class.java, send.setClassName(target.packageName, target.name)).setup().get()
         val newChat = Robolectric.buildActivity(NewChatActivity::class.java, shadowOf(share).nextStartedActivity).setup().visible().get()
         assertEquals("", newChat.findViewById<EditText>(com.selsavan.buzz.R.id.composeText).text.toString())
+    }
+
+    /** The people list opened without its people shows no one. */
+    @Test
+    fun thePeopleListOpenedWithoutItsPeopleShowsNoOne() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val app = RuntimeEnvironment.getApplication()
+        val list = Robolectric.buildActivity(PeopleListActivity::class.java,
+            Intent(app, PeopleListActivity::class.java).putExtra(PeopleListActivity.EXTRA_TITLE, "Reactions")).setup().visible().get()
+        assertEquals(0, list.findViewById<RecyclerView>(com.selsavan.buzz.R.id.peopleList).adapter!!.itemCount)
+    }
+
+    /** With nothing flagged for follow-up, the follow-up list ends its loading and shows its zero state. */
+    @Test
+    fun theFollowUpListWithNothingFlaggedShowsItsZeroState() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        assertTrue(backend.actAs("ada@acme.example", "DELETE", "/api/buzz/v1/messages/8001/follow-up", null).startsWith("20"))
+        val home = Robolectric.buildActivity(HomeActivity::class.java,
+            HomeActivity.newIntent(RuntimeEnvironment.getApplication(), destinationId = R.id.buzzFlagForFollowUpFragment)).setup().visible().get()
+        SignedIn.until { home.findViewById<View>(R.id.easyModeFeed)?.isShown == true }
+        assertTrue(home.findViewById<View>(R.id.zeroState).isShown)
+        assertFalse(home.findViewById<View>(R.id.shimmer).isShown)
     }
 }
