@@ -53,6 +53,7 @@ import kotlinx.coroutines.launch
 
 import kotlin.coroutines.CoroutineContext
 
+import java.io.IOException
 import java.util.UUID
 import com.selsavan.taka.injection.components.ApplicationComponent
 
@@ -255,7 +256,7 @@ class GroupResourcesActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
                 if (0 == resourceType) {
                     // The request runs in GlobalScope's async block on its own dispatcher; this
                     // coroutine, on Main, only suspends on await() and then touches views.
-                    val resp = GlobalScope.async {
+                    val request = GlobalScope.async {
                         userApi.getPageAdminSummary(
                             PageAdminSummaryRequest(groupIds = groupId).apply {
                                 this.pageTitleSearchText = searchQuery
@@ -265,8 +266,9 @@ class GroupResourcesActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
                                     this.includePageTitleClause = true
                                 }
                             }, 50, pageOffset).execute()
-                    }.await()
-                    if (resp.isSuccessful) {
+                    }
+                    val resp = try { request.await() } catch (e: IOException) { null }
+                    if (resp?.isSuccessful == true) {
                         resp.body()?.let { response ->
                             // Append when paging, otherwise show the results in a new adapter
                             if (binding.resourceList.adapter != null && pageOffset != DEFAULT_OFFSET) {
@@ -288,7 +290,7 @@ class GroupResourcesActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
                         binding.swipeRefreshLayout.isRefreshing = false
                     }
                 } else if (1 == resourceType) {
-                    val resp = GlobalScope.async {
+                    val request = GlobalScope.async {
                         userApi.getCardAdminSummary(
                             request = CardAdminSummaryRequest(groupIds = groupId).apply {
                                 this.cardTitleSearchText = searchQuery
@@ -299,8 +301,9 @@ class GroupResourcesActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
                             limit = 50,
                             offset = pageOffset
                         ).execute()
-                    }.await()
-                    if (resp.isSuccessful) {
+                    }
+                    val resp = try { request.await() } catch (e: IOException) { null }
+                    if (resp?.isSuccessful == true) {
                         resp.body()?.let { response ->
                             if (binding.resourceList.adapter != null && pageOffset != DEFAULT_OFFSET) {
                                 val mutable: MutableList<CardSummary> = mutableListOf()
@@ -320,10 +323,11 @@ class GroupResourcesActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
                     }
                 }
             } else if (2 == resourceType) {
-                val resp = GlobalScope.async {
+                val request = GlobalScope.async {
                     userApi.getGroups(50, pageOffset, groupId = groupId, name = searchQuery).execute()
-                }.await()
-                if (resp.isSuccessful) {
+                }
+                val resp = try { request.await() } catch (e: IOException) { null }
+                if (resp?.isSuccessful == true) {
                     resp.body()?.let { groups ->
                         if (binding.resourceList.adapter == null) {
                             binding.resourceList.adapter = GroupListAdapter(groups)

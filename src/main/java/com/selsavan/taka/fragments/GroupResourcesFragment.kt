@@ -46,6 +46,7 @@ import com.selsavan.taka.util.Func1
 import com.selsavan.taka.util.ImageUtils
 import com.selsavan.taka.util.ModelUtils
 import com.google.android.material.snackbar.Snackbar
+import java.io.IOException
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -197,8 +198,8 @@ class GroupResourcesFragment :
                             ).execute()
 
                         }
-                        val response = request.await()
-                        if (response.isSuccessful) {
+                        val response = try { request.await() } catch (e: IOException) { null }
+                        if (response?.isSuccessful == true) {
                             response.body()?.let { responseBody ->
                                 binding?.resourceList?.let { recyclerView ->
                                     val adapter = recyclerView.adapter
@@ -244,8 +245,8 @@ class GroupResourcesFragment :
                             userApi.getCardsSharedWithGroup(cardAdminSummaryRequest, LIMIT, offset).execute()
                         }
 
-                        val response = request.await()
-                        if (response.isSuccessful) {
+                        val response = try { request.await() } catch (e: IOException) { null }
+                        if (response?.isSuccessful == true) {
                             response.body()?.let { responseBody ->
                                 binding?.resourceList?.let { recyclerView ->
                                     val adapter = recyclerView.adapter
@@ -276,8 +277,8 @@ class GroupResourcesFragment :
                             userApi.getGroupsOwnedByGroup(LIMIT, offset, groupId, query)
                                 .execute()
                         }
-                        val response = request.await()
-                        if (response.isSuccessful) {
+                        val response = try { request.await() } catch (e: IOException) { null }
+                        if (response?.isSuccessful == true) {
                             response.body()?.let { responseBody ->
                                 binding?.resourceList?.let { recyclerView ->
                                     val adapter = recyclerView.adapter

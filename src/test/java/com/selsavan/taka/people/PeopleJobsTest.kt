@@ -3,6 +3,8 @@ package com.selsavan.taka.people
 import android.widget.EditText
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
@@ -16,6 +18,7 @@ import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
 import com.selsavan.taka.fragments.GroupFragment
+import com.selsavan.taka.fragments.GroupResourcesFragment
 import com.selsavan.taka.fragments.ProfileNavFragment
 import com.selsavan.taka.model.Owner
 import com.selsavan.taka.model.contracts.User
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.net.ServerSocket
 import java.time.Duration
 
 /** People, profiles and groups against the backend stand-in, signed in as Ada (Finance and Sales; Ben is in Sales). */
@@ -104,6 +108,28 @@ class PeopleJobsTest {
         SignedIn.until { home.findViewById<android.view.View>(R.id.groupMembersOverlay).hasOnClickListeners() }
         tap(home.findViewById(R.id.groupMembersOverlay))
         SignedIn.until { withText(screen, "Ben Ortiz") != null && withText(screen, "Ada Park") != null }
+    }
+
+    /** A group's shared pages pulled to refresh while the device is offline: the refresh ends, as it does on a refusal. */
+    @Test
+    fun aGroupsSharedPagesRefreshedOfflineEndTheRefresh() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val screen = open(R.id.groupResourcesFragment, GroupResourcesFragment.newBundle("502", GroupResourcesFragment.RESOURCE_PAGES, GroupResourcesFragment.SHARED_WITH))
+        SignedIn.until { screen.findViewById<android.view.View>(R.id.loadingImageView).visibility != android.view.View.VISIBLE }
+
+        // offline: each connection the app opens is refused (a proxy no one listens at), and the open ones are closed
+        val port = ServerSocket(0).use { it.localPort }
+        System.setProperty("https.proxyHost", "127.0.0.1")
+        System.setProperty("https.proxyPort", port.toString())
+        try {
+            DomoApplication.getApplicationComponent().client.connectionPool.evictAll()
+            val refresh = screen.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).apply { isRefreshing = true }
+            FragmentManager.findFragment<GroupResourcesFragment>(refresh).onRefresh()
+            SignedIn.until { !refresh.isRefreshing }
+        } finally {
+            System.clearProperty("https.proxyHost")
+            System.clearProperty("https.proxyPort")
+        }
     }
 
     /** No one has a desk phone: a person's "Request info" opens the chat with them, the request written out, and it goes. */
