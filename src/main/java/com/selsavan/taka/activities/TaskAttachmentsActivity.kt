@@ -36,6 +36,7 @@ import com.selsavan.taka.data.sqlitehelpers.TaskAttachmentSelectionBuilder
 import com.selsavan.taka.databinding.ActivityAttachmentsBinding
 import com.selsavan.taka.databinding.ActivityAttachmentsRowBinding
 import com.selsavan.taka.events.SearchQueryEvent
+import com.selsavan.taka.fragments.ProfileNavFragment
 import com.selsavan.taka.model.contracts.DocumentRevision
 import com.selsavan.taka.model.contracts.DocumentRevisionRecord
 import com.selsavan.taka.model.contracts.TaskAttachment
@@ -464,10 +465,10 @@ class TaskAttachmentsActivity : BaseActivity(),
                 val attachmentCreatorId = attachment?.creator()
                 if (!attachmentCreatorId.isNullOrEmpty()) {
                     startActivity(
-                        DocumentPreviewActivity.newIntent(
+                        ZeroNavigationActivity.newIntent(
                             this,
-                            attachmentCreatorId,
-                            false
+                            R.id.profileAction,
+                            ProfileNavFragment.getBundle(attachmentCreatorId)
                         )
                     )
                     ViewUtils.defaultEnterTransition(this)

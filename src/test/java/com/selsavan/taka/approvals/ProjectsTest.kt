@@ -1,6 +1,7 @@
 package com.selsavan.taka.approvals
 
 import android.app.DatePickerDialog
+import android.content.ContentValues
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.widget.Toolbar
@@ -13,7 +14,9 @@ import com.selsavan.backend.BackendRule
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.HomeActivity
 import com.selsavan.taka.activities.ProjectEditActivity
+import com.selsavan.taka.activities.TaskAttachmentsActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
+import com.selsavan.taka.model.contracts.TaskAttachment
 import com.selsavan.taka.services.SignedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -201,5 +204,25 @@ class ProjectsTest {
         val task = task("Order the vinyl banners")
         assertEquals("Three banners, 2 m wide, navy on white", task.get("description").asString)
         assertEquals("2025-06-18", task.get("due").asString)
+    }
+
+    /** An attachment of a task names who put it there: the name opens their profile. */
+    @Test
+    fun aTaskAttachmentsUploaderOpensTheirProfile() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        // a file Ben put on the price list task, as the app keeps it
+        RuntimeEnvironment.getApplication().contentResolver.insert(TaskAttachment.CONTENT_URI, ContentValues().apply {
+            put(TaskAttachment.ID, "9101"); put(TaskAttachment.TASK_ID, "6101"); put(TaskAttachment.NAME, "Price sheet.pdf")
+            put(TaskAttachment.CREATOR, "1002"); put(TaskAttachment.DELETED, 0)
+        })
+        val attachments = Robolectric.buildActivity(TaskAttachmentsActivity::class.java,
+            TaskAttachmentsActivity.newIntent(RuntimeEnvironment.getApplication(), "6101")).setup().visible().get()
+        SignedIn.until { withText(attachments.window.decorView, "Price sheet.pdf") != null }
+
+        tap(attachments.findViewById(R.id.attachment_sharer_name))
+        val next = shadowOf(attachments).nextStartedActivity
+        assertEquals(ZeroNavigationActivity::class.java.name, next.component?.className)
+        val profile = Robolectric.buildActivity(ZeroNavigationActivity::class.java, next).setup().visible().get()
+        SignedIn.until { texts(profile.window.decorView).contains("Sales Lead") }
     }
 }
