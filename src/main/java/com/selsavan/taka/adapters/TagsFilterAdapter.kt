@@ -99,9 +99,9 @@ class TagsFilterAdapter(tags: Set<String>) : RecyclerView.Adapter<TagsFilterAdap
             mTag = tagText
 
             if (mSelectedTags.contains(mTag)) {
-                itemBinding.tagPill.setBackgroundResource(R.drawable.pill_tag)
-            } else {
                 itemBinding.tagPill.setBackgroundResource(R.drawable.pill_tag_selected)
+            } else {
+                itemBinding.tagPill.setBackgroundResource(R.drawable.pill_tag)
             }
 
             // The listener is replaced on every bind, and tagClicked reads mTag, so a recycled

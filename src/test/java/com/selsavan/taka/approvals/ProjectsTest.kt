@@ -3,8 +3,12 @@ package com.selsavan.taka.approvals
 import android.app.DatePickerDialog
 import android.content.ContentValues
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
 import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
@@ -16,6 +20,7 @@ import com.selsavan.taka.activities.HomeActivity
 import com.selsavan.taka.activities.ProjectEditActivity
 import com.selsavan.taka.activities.TaskAttachmentsActivity
 import com.selsavan.taka.activities.ZeroNavigationActivity
+import com.selsavan.taka.adapters.TagsFilterAdapter
 import com.selsavan.taka.model.contracts.TaskAttachment
 import com.selsavan.taka.services.SignedIn
 import org.junit.Assert.assertEquals
@@ -224,5 +229,22 @@ class ProjectsTest {
         assertEquals(ZeroNavigationActivity::class.java.name, next.component?.className)
         val profile = Robolectric.buildActivity(ZeroNavigationActivity::class.java, next).setup().visible().get()
         SignedIn.until { texts(profile.window.decorView).contains("Sales Lead") }
+    }
+
+    /** A project's tag filter shows a tag as picked only once it's tapped; the others keep the plain pill. */
+    @Test
+    fun aTagFilterMarksOnlyTheTagPicked() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
+        val tags = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = TagsFilterAdapter(linkedSetOf("launch", "pricing")) }
+        activity.setContentView(tags)
+        shadowOf(Looper.getMainLooper()).idle()
+        fun pill(tag: String) = rowOf(withText(tags, tag)!!).background.constantState
+        val plain = activity.getDrawable(R.drawable.pill_tag)!!.constantState
+        val picked = activity.getDrawable(R.drawable.pill_tag_selected)!!.constantState
+        assertEquals(listOf(plain, plain), listOf(pill("launch"), pill("pricing")))
+
+        tap(rowOf(withText(tags, "launch")!!))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(picked, plain), listOf(pill("launch"), pill("pricing")))
     }
 }
