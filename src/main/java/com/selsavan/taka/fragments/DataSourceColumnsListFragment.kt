@@ -105,7 +105,7 @@ class DataSourceColumnsListFragment : BaseFragment<FragmentDatasourceColumnsBind
     }
 
     override fun onRefresh() {
-        dataSourceService.loadDataSourceCards(dataSourceId, false, false, null)
+        dataSourceService.loadDataSourceColumnNames(dataSourceId, false)
         initOrRestartLoader(68, null, this)
     }
 

@@ -1,11 +1,15 @@
 package com.selsavan.taka.datacenter
 
+import android.content.ContentValues
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
@@ -20,6 +24,8 @@ import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
 import com.selsavan.taka.data.room.db.DataFlowDatabase
 import com.selsavan.taka.data.room.db.SearchDatabase
+import com.selsavan.taka.fragments.DataSourceColumnsListFragment
+import com.selsavan.taka.model.contracts.TableColumn
 import com.selsavan.taka.services.SignedIn
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
@@ -112,6 +118,29 @@ class DataCenterTest {
 
         tap(center.findViewById(R.id.viewDatasetButton))
         SignedIn.until { texts(screen).containsAll(listOf("Schema", "Month", "Region", "Revenue", "Deals")) }
+    }
+
+    /** A pull to refresh on a dataset's schema reads its columns again: one kept from before, which the dataset has dropped, goes. */
+    @Test
+    fun aSchemaPulledToRefreshDropsAColumnTheDatasetNoLongerHas() {
+        val center = openTheDataCenter()
+        val screen = center.window.decorView
+        SignedIn.until { texts(screen).contains("Sales by month") }
+        tap(rowOf(withText(screen, "Sales by month")!!))
+        SignedIn.until { center.findViewById<View>(R.id.viewDatasetButton) != null && texts(screen).contains("9 rows") }
+        tap(center.findViewById(R.id.viewDatasetButton))
+        SignedIn.until { center.findViewById<RecyclerView>(R.id.columnsRecycler)?.let { texts(it).contains("Deals") } == true }
+        val columns = center.findViewById<RecyclerView>(R.id.columnsRecycler)
+        RuntimeEnvironment.getApplication().contentResolver.insert(TableColumn.CONTENT_URI, ContentValues().apply {
+            put(TableColumn.TABLE_ID, "ds-sales"); put(TableColumn.NAME, "Discount"); put(TableColumn.DISPLAY_NAME, "Discount")
+            put(TableColumn.TYPE, "numeric"); put(TableColumn.SORT_ORDER, 4)
+        })
+        SignedIn.until { texts(columns).contains("Discount") }
+
+        val fragment = FragmentManager.findFragment<DataSourceColumnsListFragment>(columns)
+        fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = true
+        fragment.onRefresh()
+        SignedIn.until { texts(columns).containsAll(listOf("Month", "Deals")) && !texts(columns).contains("Discount") }
     }
 
     @Test
