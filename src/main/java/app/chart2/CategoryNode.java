@@ -48,6 +48,13 @@ public final class CategoryNode
 			return;
 		}
 
+		// start the first group under a parent that has no children yet
+		if (grandparent == null)
+		{
+			grandparent = new CategoryNode(label);
+			parent.addChild(grandparent);
+		}
+
 		addLeafNodes(grandparent, level, depth + 1, maxDepth);
 	}
 

@@ -8,8 +8,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
+import app.chart2.CategoryNode;
 import app.chart2.GraphView;
 import app.chart2.ListHolder;
+import app.chart2.ReportCell;
+import app.chart2.ReportLevel;
 import app.chart2.SeriesTransition;
 import app.data.ChartData;
 import app.data.DataColumn;
@@ -183,6 +186,18 @@ public class ChartDrawTest {
             values.add(row.getCell(1).getComputedValue());
         }
         assertEquals(List.of(100.0, 100.0, 100.0, 50.0, 50.0, 50.0), values);
+    }
+
+    @Test
+    public void aPivotSortTreeStartsAGroupUnderAnEmptyParent() {
+        ReportLevel boston = new ReportLevel(true);
+        boston.cells.put(0, new ReportCell("East"));
+        boston.cells.put(1, new ReportCell("Boston"));
+        CategoryNode tree = new CategoryNode("body");
+        CategoryNode.addLeafNodes(tree, boston, 0, 1);
+        CategoryNode east = (CategoryNode) tree.children.get(0);
+        assertEquals("East", east.label);
+        assertEquals(boston, ((CategoryNode) east.children.get(0)).point);
     }
 
     /** The texts a chart laid out, in drawing order. */
