@@ -89,7 +89,12 @@ public class PieChart2 extends ChartItem
         {
             Cell cell = data.getCell(row.columnIndex, graph.savedCount);
             if (cell == null || Double.isNaN(cell.getComputedValue()))
+            {
+                // a row without a value at the limit leaves the "OTHER" slice to the next row
+                if (index == this.maxBeforeOther)
+                    index--;
                 continue;
+            }
             double sweep = total == 0 ? 0 : Math.abs(cell.getComputedValue()) / total * 360.0;
             Fill fill = new Fill(graph.getSeriesColor(cell, this.labelFor(cell), row.rowCount));
             PlotElement previous = findItem(row.rowCount, cell);

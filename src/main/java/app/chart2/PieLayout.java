@@ -127,8 +127,9 @@ public final class PieLayout extends PieChart2
 				Object slice;
 
 				// The index also counts rows whose value is NaN, even though those rows add no
-				// slice. The slice at the limit runs from the current angle to 270, which is -90
-				// plus a full turn, closing the circle. Later slices have zero width at 270.
+				// slice, except one at the limit. The slice at the limit runs from the current angle
+				// to 270, which is -90 plus a full turn, closing the circle. Later slices have zero
+				// width at 270.
 				if (index >= limit && this.host.dataModel.visibleCount != limit + 1)
 				{
 					if (index == limit)
@@ -152,6 +153,11 @@ public final class PieLayout extends PieChart2
 				holder.items.add((SeriesTransition) slice);
 
 				startAngle += sweep;
+			}
+			else if (index == this.maxBeforeOther)
+			{
+				// a row without a value at the limit leaves the closing slice to the next row
+				continue;
 			}
 			index += 1;
 		}

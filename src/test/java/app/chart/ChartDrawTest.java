@@ -189,6 +189,24 @@ public class ChartDrawTest {
     }
 
     @Test
+    public void aPieWhoseRowAtTheLimitHasNoValueClosesWithTheNextRowAsOther() throws Exception {
+        // max_before_other 2: East and West get their slices, North (no value) sits at the limit,
+        // so South takes the rest of the circle as OTHER
+        ChartController pie = new ChartController(400, 300, 1f);
+        pie.loadJson(chart("badge_pie").replace("\"numRows\":2", "\"numRows\":4")
+                .replace("[[\"East\",100],[\"West\",50]]", "[[\"East\",100],[\"West\",50],[\"North\",null],[\"South\",30]]"));
+        GraphView view = (GraphView) pie.series.get(0);
+        view.setGraphOptions(new HashMap<>(Map.of("max_before_other", "2")));
+        Renderer renderer = new Renderer();
+        renderer.setCanvas(new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)));
+        pie.render(renderer);
+        List slices = ((ListHolder) view.overlays.get(0)).items;
+        SeriesTransition south = (SeriesTransition) slices.get(slices.size() - 1);
+        assertEquals(210.0, south.startValue, 0.01);
+        assertEquals(270.0, south.endValue, 0.01);
+    }
+
+    @Test
     public void aPivotSortTreeStartsAGroupUnderAnEmptyParent() {
         ReportLevel boston = new ReportLevel(true);
         boston.cells.put(0, new ReportCell("East"));
