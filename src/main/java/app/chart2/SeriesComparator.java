@@ -31,12 +31,12 @@ public final class SeriesComparator implements Comparator
 		if (b != null && b.collapsed)
 			return 1;
 		boolean toBack = hiddenLast;
-		// With hiddenLast set, an excluded node sorts before the other node; otherwise it sorts
-		// after it.
+		// With hiddenLast set, an excluded node sorts after the other node; otherwise it sorts
+		// before it.
 		if (a != null && a.hidden)
-			return (b != null && b.hidden) ? 0 : (toBack ? -1 : 1);
+			return (b != null && b.hidden) ? 0 : (toBack ? 1 : -1);
 		if (b != null && b.hidden)
-			return toBack ? 1 : -1;
+			return toBack ? -1 : 1;
 
 		SortKey crit = settings;
 

@@ -13,9 +13,11 @@ import app.chart2.GraphView;
 import app.chart2.ListHolder;
 import app.chart2.ReportCell;
 import app.chart2.ReportLevel;
+import app.chart2.SeriesComparator;
 import app.chart2.SeriesTransition;
 import app.data.ChartData;
 import app.data.DataColumn;
+import app.data.SortKey;
 import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
@@ -216,6 +218,22 @@ public class ChartDrawTest {
         CategoryNode east = (CategoryNode) tree.children.get(0);
         assertEquals("East", east.label);
         assertEquals(boston, ((CategoryNode) east.children.get(0)).point);
+    }
+
+    @Test
+    public void aPivotSortWithHiddenLastPutsExcludedLevelsLast() {
+        SeriesComparator comparator = new SeriesComparator();
+        comparator.settings = new SortKey("Revenue", "DOUBLE", 1);
+        comparator.nanReplacement = Double.MAX_VALUE;
+        comparator.hiddenLast = true;
+        CategoryNode excluded = new CategoryNode("West");
+        excluded.point = new ReportLevel(true);
+        excluded.point.hidden = true;
+        CategoryNode shown = new CategoryNode("East");
+        shown.point = new ReportLevel(true);
+        List<CategoryNode> nodes = new ArrayList<>(List.of(excluded, shown));
+        nodes.sort(comparator);
+        assertEquals(List.of(shown, excluded), nodes);
     }
 
     /** The texts a chart laid out, in drawing order. */
