@@ -1362,12 +1362,12 @@ public class SeriesLabel {
                     double pct1 = val / total;
                     if (chart instanceof GraphView) {
                         GraphView container = (GraphView) chart;
-                        // In percent mode with a single data column, the raw value itself is
-                        // passed as the fraction here. For %_PERCENT_OF_TOTAL, the value is
-                        // divided by 100 instead, so 25 becomes 0.25.
+                        // In percent mode with a single data column, the value is already a
+                        // percent and is divided by 100, as for %_PERCENT_OF_TOTAL, so 25
+                        // becomes 0.25.
                         if (container.options2.percentMode) {
                             if (this.chart.dataModel.getColumnCount() == 1) {
-                                pct1 = val;
+                                pct1 = val / 100.0;
                             }
                         }
                     }

@@ -14,13 +14,16 @@ import app.chart2.ListHolder;
 import app.chart2.ReportCell;
 import app.chart2.ReportLevel;
 import app.chart2.SeriesComparator;
+import app.chart2.SeriesLabel;
 import app.chart2.SeriesTransition;
+import app.data.Cell;
 import app.data.ChartData;
 import app.data.DataColumn;
 import app.data.SortKey;
 import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
+import app.map.FormatOptions;
 import app.map.TextLine;
 import com.selsavan.taka.views.csr.ChartView;
 import com.selsavan.taka.views.csr.Renderer;
@@ -234,6 +237,20 @@ public class ChartDrawTest {
         List<CategoryNode> nodes = new ArrayList<>(List.of(excluded, shown));
         nodes.sort(comparator);
         assertEquals(List.of(shown, excluded), nodes);
+    }
+
+    @Test
+    public void theOriginalPercentOfTotalInPercentModeReadsTheValueAsAPercent() throws Exception {
+        // one value column already in percent: East's 25 is 25%, as %_PERCENT_OF_TOTAL shows it
+        ChartController chart = new ChartController(400, 300, 1f);
+        draw(chart, BAR_CHART.replace("[[\"East\",100],[\"West\",50]]", "[[\"East\",25],[\"West\",50]]"));
+        GraphView view = (GraphView) chart.series.get(0);
+        view.options2.percentMode = true;
+        DataColumn east = view.dataModel.firstVisibleRow();
+        Cell cell = view.dataModel.getCell(east.columnIndex, view.savedCount);
+        SeriesLabel label = new SeriesLabel(view);
+        assertEquals("25%", label.formatLabel("%_PERCENT_OF_TOTAL", cell, new FormatOptions(), view, false));
+        assertEquals("25%", label.formatLabel("%_ORIG_PERCENT_OF_TOTAL", cell, new FormatOptions(), view, false));
     }
 
     /** The texts a chart laid out, in drawing order. */
