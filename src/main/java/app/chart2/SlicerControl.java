@@ -1807,14 +1807,15 @@ public class SlicerControl extends ChartItem implements RendererFactory {
         if (!this.refreshPending && !this.showSelectedOnly && selectedCount > 0 && (this.searchText == null || this.searchText.isEmpty())) {
             // advance pages until the first selected item is visible
             for (boolean visible = this.layoutPass(canvas, selectedCount); !visible; visible = this.layoutPass(canvas, selectedCount)) {
-                this.host.children.clear();
-                this.pageHistory.add(Integer.valueOf(this.pageStart));
-                // Stop when no further page exists (the last page leaves pageEnd 0). Otherwise a
-                // selection that is never reached would loop forever.
+                // Stop when no further page exists (the last page leaves pageEnd 0), keeping the
+                // page just laid out. Otherwise a selection that is never reached would loop
+                // forever.
                 if (this.pageEnd <= this.pageStart) {
                     break;
                 }
 
+                this.host.children.clear();
+                this.pageHistory.add(Integer.valueOf(this.pageStart));
                 this.pageStart = this.pageEnd;
             }
         } else {

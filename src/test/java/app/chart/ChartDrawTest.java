@@ -16,6 +16,7 @@ import app.chart2.ReportLevel;
 import app.chart2.SeriesComparator;
 import app.chart2.SeriesLabel;
 import app.chart2.SeriesTransition;
+import app.chart2.SlicerControl;
 import app.data.Cell;
 import app.data.ChartData;
 import app.data.DataColumn;
@@ -251,6 +252,23 @@ public class ChartDrawTest {
         SeriesLabel label = new SeriesLabel(view);
         assertEquals("25%", label.formatLabel("%_PERCENT_OF_TOTAL", cell, new FormatOptions(), view, false));
         assertEquals("25%", label.formatLabel("%_ORIG_PERCENT_OF_TOTAL", cell, new FormatOptions(), view, false));
+    }
+
+    @Test
+    public void aSlicerWhoseSelectedItemIsOnNoPageStillShowsItsItems() throws Exception {
+        // East is marked selected in the data; West, the one row the slicer itself counts as
+        // selected (unmarked), is hidden, so no page shows it
+        ChartController slicer = new ChartController(400, 300, 1f);
+        slicer.loadJson(chart("badge_slicer"));
+        GraphView view = (GraphView) slicer.series.get(0);
+        view.dataModel.setRowSelected(view.dataModel.getRow(0), true);
+        view.dataModel.setRowHiddenAt(1, true);
+        Renderer renderer = new Renderer();
+        renderer.setInteractiveMode(true);
+        renderer.setCanvas(new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)));
+        slicer.render(renderer);
+        assertTrue("items: " + texts(view), texts(view).contains("East"));
+        assertEquals(List.of(), ((SlicerControl) view.chartTypeView).pageHistory);
     }
 
     /** The texts a chart laid out, in drawing order. */
