@@ -510,7 +510,7 @@ public final class SliderInput extends InputControl
 			if (dateFormat == null)
 				dateFormat = "MM/dd/yyy";
 		
-			ParamChecks.formatDateTime((long) rangeMin, dateFormat, host.host.locale, host.host.title);
+			dataValue = ParamChecks.formatDateTime((long) currentValue, dateFormat, host.host.locale, host.host.title);
 		}
 		else if (host.numberFormatter != null)
 		{

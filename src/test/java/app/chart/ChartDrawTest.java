@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
+import app.canvas.OffsetScaleCanvas;
 import app.chart2.CategoryNode;
 import app.chart2.GraphView;
 import app.chart2.ListHolder;
@@ -17,6 +18,7 @@ import app.chart2.SeriesComparator;
 import app.chart2.SeriesLabel;
 import app.chart2.SeriesTransition;
 import app.chart2.SlicerControl;
+import app.chart2.SliderInput;
 import app.data.Cell;
 import app.data.ChartData;
 import app.data.DataColumn;
@@ -37,6 +39,7 @@ import render.TextLabel;
 import render.TextStyle2;
 
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -269,6 +272,26 @@ public class ChartDrawTest {
         slicer.render(renderer);
         assertTrue("items: " + texts(view), texts(view).contains("East"));
         assertEquals(List.of(), ((SlicerControl) view.chartTypeView).pageHistory);
+    }
+
+    @Test
+    public void aSliderOnADateColumnShowsItsValueAsADate() throws Exception {
+        ChartController chart = new ChartController(400, 300, 1f);
+        draw(chart, BAR_CHART);
+        GraphView view = (GraphView) chart.series.get(0);
+        view.dataModel.getRow(0).dataType = "DATE";
+        SliderInput slider = new SliderInput();
+        slider.setHost(view);
+        slider.data = view.dataModel;
+        long day = new GregorianCalendar(2024, 2, 15, 12, 0).getTimeInMillis();
+        slider.minValue = day - 10 * 86400000L;
+        slider.maxValue = day + 10 * 86400000L;
+        slider.currentValue = day;
+        slider.needsScale = true;
+        view.children.clear();
+        // a canvas without native inputs: the value is drawn in the slider's own text box
+        slider.draw(new OffsetScaleCanvas());
+        assertTrue("texts: " + texts(view), texts(view).contains("03/15/24"));
     }
 
     /** The texts a chart laid out, in drawing order. */
