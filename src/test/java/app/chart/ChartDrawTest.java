@@ -9,15 +9,26 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
+import app.canvas.OffsetScaleCanvas;
+import app.chart2.CategoryNode;
 import app.chart2.GraphView;
 import app.chart2.ListHolder;
+import app.chart2.ReportCell;
+import app.chart2.ReportLevel;
+import app.chart2.SeriesComparator;
+import app.chart2.SeriesLabel;
 import app.chart2.SeriesTransition;
+import app.chart2.SlicerControl;
+import app.chart2.SliderInput;
+import app.data.Cell;
 import app.data.ChartData;
 import app.data.DataColumn;
+import app.data.SortKey;
 import app.json.JsonArray2;
 import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
+import app.map.FormatOptions;
 import app.map.ProjectionMode;
 import app.map.TextLine;
 import com.selsavan.taka.views.csr.ChartView;
@@ -32,6 +43,7 @@ import render.TextLabel;
 import render.TextStyle2;
 
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -208,6 +220,103 @@ public class ChartDrawTest {
         Point2 shifted = projection.project(10, 20);
         assertEquals(plain.x - 5, shifted.x, 1e-4);
         assertEquals(plain.y - 7, shifted.y, 1e-4);
+    }
+
+    @Test
+    public void aPieWhoseRowAtTheLimitHasNoValueClosesWithTheNextRowAsOther() throws Exception {
+        // max_before_other 2: East and West get their slices, North (no value) sits at the limit,
+        // so South takes the rest of the circle as OTHER
+        ChartController pie = new ChartController(400, 300, 1f);
+        pie.loadJson(chart("badge_pie").replace("\"numRows\":2", "\"numRows\":4")
+                .replace("[[\"East\",100],[\"West\",50]]", "[[\"East\",100],[\"West\",50],[\"North\",null],[\"South\",30]]"));
+        GraphView view = (GraphView) pie.series.get(0);
+        view.setGraphOptions(new HashMap<>(Map.of("max_before_other", "2")));
+        Renderer renderer = new Renderer();
+        renderer.setCanvas(new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)));
+        pie.render(renderer);
+        List slices = ((ListHolder) view.overlays.get(0)).items;
+        SeriesTransition south = (SeriesTransition) slices.get(slices.size() - 1);
+        assertEquals(210.0, south.startValue, 0.01);
+        assertEquals(270.0, south.endValue, 0.01);
+    }
+
+    @Test
+    public void aPivotSortTreeStartsAGroupUnderAnEmptyParent() {
+        ReportLevel boston = new ReportLevel(true);
+        boston.cells.put(0, new ReportCell("East"));
+        boston.cells.put(1, new ReportCell("Boston"));
+        CategoryNode tree = new CategoryNode("body");
+        CategoryNode.addLeafNodes(tree, boston, 0, 1);
+        CategoryNode east = (CategoryNode) tree.children.get(0);
+        assertEquals("East", east.label);
+        assertEquals(boston, ((CategoryNode) east.children.get(0)).point);
+    }
+
+    @Test
+    public void aPivotSortWithHiddenLastPutsExcludedLevelsLast() {
+        SeriesComparator comparator = new SeriesComparator();
+        comparator.settings = new SortKey("Revenue", "DOUBLE", 1);
+        comparator.nanReplacement = Double.MAX_VALUE;
+        comparator.hiddenLast = true;
+        CategoryNode excluded = new CategoryNode("West");
+        excluded.point = new ReportLevel(true);
+        excluded.point.hidden = true;
+        CategoryNode shown = new CategoryNode("East");
+        shown.point = new ReportLevel(true);
+        List<CategoryNode> nodes = new ArrayList<>(List.of(excluded, shown));
+        nodes.sort(comparator);
+        assertEquals(List.of(shown, excluded), nodes);
+    }
+
+    @Test
+    public void theOriginalPercentOfTotalInPercentModeReadsTheValueAsAPercent() throws Exception {
+        // one value column already in percent: East's 25 is 25%, as %_PERCENT_OF_TOTAL shows it
+        ChartController chart = new ChartController(400, 300, 1f);
+        draw(chart, BAR_CHART.replace("[[\"East\",100],[\"West\",50]]", "[[\"East\",25],[\"West\",50]]"));
+        GraphView view = (GraphView) chart.series.get(0);
+        view.options2.percentMode = true;
+        DataColumn east = view.dataModel.firstVisibleRow();
+        Cell cell = view.dataModel.getCell(east.columnIndex, view.savedCount);
+        SeriesLabel label = new SeriesLabel(view);
+        assertEquals("25%", label.formatLabel("%_PERCENT_OF_TOTAL", cell, new FormatOptions(), view, false));
+        assertEquals("25%", label.formatLabel("%_ORIG_PERCENT_OF_TOTAL", cell, new FormatOptions(), view, false));
+    }
+
+    @Test
+    public void aSlicerWhoseSelectedItemIsOnNoPageStillShowsItsItems() throws Exception {
+        // East is marked selected in the data; West, the one row the slicer itself counts as
+        // selected (unmarked), is hidden, so no page shows it
+        ChartController slicer = new ChartController(400, 300, 1f);
+        slicer.loadJson(chart("badge_slicer"));
+        GraphView view = (GraphView) slicer.series.get(0);
+        view.dataModel.setRowSelected(view.dataModel.getRow(0), true);
+        view.dataModel.setRowHiddenAt(1, true);
+        Renderer renderer = new Renderer();
+        renderer.setInteractiveMode(true);
+        renderer.setCanvas(new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)));
+        slicer.render(renderer);
+        assertTrue("items: " + texts(view), texts(view).contains("East"));
+        assertEquals(List.of(), ((SlicerControl) view.chartTypeView).pageHistory);
+    }
+
+    @Test
+    public void aSliderOnADateColumnShowsItsValueAsADate() throws Exception {
+        ChartController chart = new ChartController(400, 300, 1f);
+        draw(chart, BAR_CHART);
+        GraphView view = (GraphView) chart.series.get(0);
+        view.dataModel.getRow(0).dataType = "DATE";
+        SliderInput slider = new SliderInput();
+        slider.setHost(view);
+        slider.data = view.dataModel;
+        long day = new GregorianCalendar(2024, 2, 15, 12, 0).getTimeInMillis();
+        slider.minValue = day - 10 * 86400000L;
+        slider.maxValue = day + 10 * 86400000L;
+        slider.currentValue = day;
+        slider.needsScale = true;
+        view.children.clear();
+        // a canvas without native inputs: the value is drawn in the slider's own text box
+        slider.draw(new OffsetScaleCanvas());
+        assertTrue("texts: " + texts(view), texts(view).contains("03/15/24"));
     }
 
     /** The texts a chart laid out, in drawing order. */
