@@ -1,5 +1,8 @@
 package query.jsql
 
+import com.google.gson.Gson
+import com.selsavan.taka.model.DateRangeInfo
+import com.selsavan.taka.model.PopAvailablePeriods
 import com.selsavan.taka.model.daterange.DateColumn
 import com.selsavan.taka.model.daterange.DateRangeFilter
 import com.selsavan.taka.model.daterange.DateTimeRange
@@ -57,5 +60,13 @@ class DateRangeJsqlTest {
         val where = QueryUtils(object : CurrentDateProvider { override fun currentDate() = sunday }).weekToDate(filter) as JsonObject
 
         assertEquals("2024-06-02", where.str("betweenExpressionStart", "value"))
+    }
+
+    /** The eight-weeks-ago period constant is the key under which the available periods list eight weeks ago. */
+    @Test
+    fun theEightWeeksAgoPeriodNamesTheEightWeeksAgoRanges() {
+        val periods = Gson().fromJson("""{"${DateRangeInfo.PERIOD_EIGHT_WEEKS_AGO}":[{"label":"8 weeks ago"}]}""", PopAvailablePeriods::class.java)
+
+        assertEquals("8 weeks ago", periods.eightWeeksAgo?.single()?.label)
     }
 }

@@ -35,7 +35,7 @@ public class DateRangeInfo implements Parcelable {
     public static final String PERIOD_NEXT_YEAR = "NEXT_YEAR";
     public static final String PERIOD_PREV_YEAR = "PREVIOUS_YEAR";
     public static final String PERIOD_TWELVE_WEEKS_AGO = "TWELVE_WEEKS_AGO";
-    public static final String PERIOD_EIGHT_WEEKS_AGO = "FOUR_WEEKS_AGO";
+    public static final String PERIOD_EIGHT_WEEKS_AGO = "EIGHT_WEEKS_AGO";
     public static final String PERIOD_FIFTY_TWO_WEEKS_AGO = "FIFTY_TWO_WEEKS_AGO";
 
     //endregion
