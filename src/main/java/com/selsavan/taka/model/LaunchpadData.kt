@@ -88,10 +88,8 @@ data class LaunchpadData(
         val list = ArrayList<NavigationItem>()
         items?.forEach { item ->
             if (item.entityType == "folder") {
-                // This reassigns the original items, so this instance's tree is pruned to folders
-                // too, not just the returned copy.
-                item.items = getFolderStructure(item)
-                list.add(item)
+                // Copies carry the pruned children, so this instance's tree keeps its other items.
+                list.add(item.copy(items = getFolderStructure(item)))
             }
         }
         return LaunchpadData(viewAs, list, itemsSortOrder, launchpadId)
@@ -100,8 +98,7 @@ data class LaunchpadData(
         val list = ArrayList<NavigationItem>()
         item.items?.forEach { child ->
             if (child.entityType == "folder") {
-                child.items = getFolderStructure(child)
-                list.add(child)
+                list.add(child.copy(items = getFolderStructure(child)))
             }
         }
         return list

@@ -36,6 +36,8 @@ import com.selsavan.taka.approvals.tapInTheDrawer
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
 import com.selsavan.taka.model.FilterGroup
+import com.selsavan.taka.model.LaunchpadData
+import com.selsavan.taka.model.NavigationItem
 import com.selsavan.taka.model.PageViewState
 import com.selsavan.taka.model.contracts.PageFilterGroup
 import com.selsavan.taka.model.contracts.PageFilterGroupRecord
@@ -443,6 +445,16 @@ class PagesJobsTest {
             generateSequence { if (it.moveToNext()) PageFilterGroupRecord.wrapCursor(it).filterGroupId() else null }.toList()
         }
         assertEquals(listOf("1"), selected)
+    }
+
+    /** A launchpad's folder structure is a copy: the launchpad's folders keep their other items. */
+    @Test
+    fun aLaunchpadsFolderStructureLeavesItsFoldersItems() {
+        val page = NavigationItem(guid = "page-1", entityType = NavigationItem.ENTITY_PAGE)
+        val launchpad = LaunchpadData(items = listOf(NavigationItem(guid = "folder-1", entityType = NavigationItem.ENTITY_FOLDER, items = listOf(page))))
+
+        assertEquals(emptyList<NavigationItem>(), launchpad.getFolderStructure().items!!.single().items)
+        assertEquals(listOf(page), launchpad.getItemsForFolder("folder-1"))
     }
 
     /** The card the details pager shows now. */
