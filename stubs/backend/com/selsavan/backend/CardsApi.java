@@ -8,8 +8,9 @@
  * "parts" the request names decide what comes back: the chart data in the chart engine's
  * "datasources" form, the summary number, the dataset, the PDP flag. A document card names one of
  * the stored documents (its data file) in its metadata. A poll card holds its answers
- * and each user's votes (answer indexes by user id); a vote replaces the user's earlier one. The
- * chart as a picture is a plain PNG of the asked size (no chart drawn in it).
+ * and each user's votes (answer indexes by user id); a vote replaces the user's earlier one. A card
+ * viewed counts its views (viewsTotal). The chart as a picture is a plain PNG of the asked size (no
+ * chart drawn in it).
  */
 package com.selsavan.backend;
 
@@ -41,6 +42,7 @@ final class CardsApi {
         Backend.route("PUT", "/api/content/v2/analyzer/cards/{urn}/values", CardsApi::values);
         Backend.route("GET", "/api/content/v1/cards/poll/{id}", CardsApi::poll);
         Backend.route("PUT", "/api/content/v1/cards/poll/{id}/vote", CardsApi::vote);
+        Backend.route("PUT", "/api/content/v1/analytics/views/cards/increment", CardsApi::countViews);
         Backend.route("GET", "/api/content/v1/cards", c -> {
             JsonArray cards = new JsonArray();
             for (String urn : String.valueOf(c.query("urns")).split(",")) {
@@ -289,6 +291,15 @@ final class CardsApi {
         }
         poll.getAsJsonObject("votes").add(call.userId(), chosen);
         return poll(call);
+    }
+
+    /** PUT analytics/views/cards/increment {context, urns}: each card named is viewed once more (its viewsTotal). */
+    private static Object countViews(Backend.Call call) {
+        for (JsonElement urn : call.json().getAsJsonObject().getAsJsonArray("urns")) {
+            JsonObject card = call.store.get("cards", urn.getAsString());
+            card.addProperty("viewsTotal", card.has("viewsTotal") ? card.get("viewsTotal").getAsInt() + 1 : 1);
+        }
+        return null;
     }
 
     /**

@@ -396,10 +396,9 @@ class CardService : SubscriptionAwareService() {
                             Timber.wtf(error, it)
                         }
                     }
-                    // Only the failure paths mark the card viewed locally, so the stat rows
-                    // reflect the view even when the server call failed.
-                    updateCardViewed(id, -1)
                 }
+                // The card is marked viewed locally whether or not the server call succeeded.
+                updateCardViewed(id, -1)
             }
 
             override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {

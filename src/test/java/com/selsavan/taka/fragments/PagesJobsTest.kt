@@ -39,6 +39,7 @@ import com.selsavan.taka.model.FilterGroup
 import com.selsavan.taka.model.LaunchpadData
 import com.selsavan.taka.model.NavigationItem
 import com.selsavan.taka.model.PageViewState
+import com.selsavan.taka.model.contracts.CardStat
 import com.selsavan.taka.model.contracts.PageFilterGroup
 import com.selsavan.taka.model.contracts.PageFilterGroupRecord
 import com.selsavan.taka.services.SignedIn
@@ -445,6 +446,23 @@ class PagesJobsTest {
             generateSequence { if (it.moveToNext()) PageFilterGroupRecord.wrapCursor(it).filterGroupId() else null }.toList()
         }
         assertEquals(listOf("1"), selected)
+    }
+
+    /** A card opened on its details is counted viewed on the server, and its stat row marks it viewed for the user. */
+    @Test
+    fun aCardOpenedIsCountedOnTheServerAndMarkedViewedForTheUser() {
+        signIn("ada@acme.example", "Ledger-42")
+        val activity = dashboards()
+        val screen = activity.window.decorView
+        SignedIn.until { activity.shows("Sales overview") }
+        tap(rowOf(withText(screen, "Sales overview")!!))
+        SignedIn.until { activity.shows("Revenue by region") }
+
+        tap(rowOf(withText(screen, "Revenue by region")!!))
+        SignedIn.until { backend.state().getAsJsonArray("cards").map { it.asJsonObject }.first { it["id"].asString == "2001" }.has("viewsTotal") }
+        SignedIn.until {
+            activity.contentResolver.query(CardStat.CONTENT_URI, null, "cardId=? and userId=? and viewed=?", arrayOf("2001", "1001", "1"), null)!!.use { it.count == 1 }
+        }
     }
 
     /** A launchpad's folder structure is a copy: the launchpad's folders keep their other items. */
