@@ -42,6 +42,8 @@ class SubscriptionNotificationCallback(
                 val op = ContentProviderOperation
                         .newUpdate(AlertSubscription.CONTENT_URI)
                         .withValues(subscriptions.contentValues)
+                        .withSelection("alertId=? AND subscriptionType=? AND subscriberId=?",
+                                arrayOf(alertId, subscriptions.subscriptionType(), subscriptions.subscriberId()))
                         .build()
                 operations.add(op)
             }

@@ -16,6 +16,8 @@ import com.selsavan.taka.approvals.tapInTheDrawer
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
 import com.selsavan.taka.extensions.Prefs
+import com.selsavan.taka.model.contracts.AlertSubscription
+import com.selsavan.taka.model.contracts.AlertSubscriptionRecord
 import com.selsavan.taka.services.SignedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -123,6 +125,28 @@ class AlertJobsTest {
         SignedIn.until { !alert().getAsJsonArray("subscribers").contains(JsonPrimitive("1001")) && home.findViewById<View>(R.id.subscribeButton).isShown }
         tap(home.findViewById(R.id.subscribeButton))
         SignedIn.until { alert().getAsJsonArray("subscribers").contains(JsonPrimitive("1001")) && home.findViewById<View>(R.id.subscribedContainer).isShown }
+    }
+
+    /** Push turned on for the alert changes its own subscription only: another alert's that Ada follows, stored beside it, keeps its ways. */
+    @Test
+    fun aWayTurnedOnChangesThisAlertsSubscriptionOnly() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val home = Robolectric.buildActivity(HomeActivity::class.java,
+            HomeActivity.newIntent(RuntimeEnvironment.getApplication(), destinationId = R.id.alertCenterFragment)).setup().visible().get()
+        val screen = home.window.decorView
+        SignedIn.until { withText(screen, "Revenue below 90,000") != null }
+        tap(rowOf(withText(screen, "Revenue below 90,000")!!))
+        SignedIn.until { texts(screen).contains("Once a day") && home.findViewById<View>(R.id.subscribedContainer)?.isShown == true }
+        val resolver = home.contentResolver
+        resolver.insert(AlertSubscription.CONTENT_URI, AlertSubscriptionRecord.contentValuesBuilder()
+            .alertId("9002").subscriptionType("USER").subscriberId("1001").sms(true).push(false).build())
+
+        tap(home.findViewById(R.id.push))
+        SignedIn.until { texts(screen).contains("Push notifications turned on") }
+        val other = resolver.query(AlertSubscription.CONTENT_URI, null, "alertId=?", arrayOf("9002"), null)!!.use { c ->
+            generateSequence { if (c.moveToNext()) AlertSubscriptionRecord.buildFromCursor(c) else null }.map { listOf(it.sms(), it.push()) }.toList()
+        }
+        assertEquals(listOf(listOf(true, false)), other)
     }
 
     private fun alert() = backend.state().getAsJsonArray("alerts")[0].asJsonObject
