@@ -24,7 +24,7 @@ import com.selsavan.taka.model.networkresponse.RegisterForPushResponse
 import com.selsavan.taka.network.Api
 import com.selsavan.taka.network.authentication.AuthManager
 import com.google.android.gms.tasks.OnCompleteListener
-import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.messaging.FirebaseMessaging
 import java.security.KeyPair
 import java.security.KeyPairGenerator
 import javax.crypto.Cipher
@@ -111,12 +111,12 @@ class NotificationSettingsService : BaseService() {
     fun registerForPush() {
         val pushToken = Prefs.pushToken
         if (pushToken == null) {
-            val firebaseInstallations = FirebaseInstallations.getInstance()
-            firebaseInstallations.getToken(false).addOnCompleteListener(OnCompleteListener { task ->
+            val firebaseMessaging = FirebaseMessaging.getInstance()
+            firebaseMessaging.token.addOnCompleteListener(OnCompleteListener { task ->
                 if (task.isSuccessful) {
                     // The token is cached first, so later calls skip the Firebase lookup.
-                    Prefs.pushToken = task.result?.token
-                    continuePushRegistration(task.result?.token)
+                    Prefs.pushToken = task.result
+                    continuePushRegistration(task.result)
                 } else if (Timber.treeCount > 0) {
                     Timber.w("Could not get firebase token: " + task.exception)
                 }
