@@ -88,11 +88,11 @@ public final class StrokeStyle extends Style2 {
 	 * @return a copy
 	 */
 	public final StrokeStyle copy() {
-		// Throws NullPointerException when color is null. The dash array is shared, so scale or
-		// unscale on either stroke changes both.
+		// Throws NullPointerException when color is null. The dash array is copied, so scale or
+		// unscale on one stroke leaves the other's dashes alone.
 		StrokeStyle s = new StrokeStyle(this.color.copy(), width);
 		s.visible = this.visible;
-		s.dashPattern = dashPattern;
+		s.dashPattern = dashPattern != null ? dashPattern.clone() : null;
 		return s;
 	}
 

@@ -1,5 +1,6 @@
 package app.chart;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -317,6 +318,16 @@ public class ChartDrawTest {
         // a canvas without native inputs: the value is drawn in the slider's own text box
         slider.draw(new OffsetScaleCanvas());
         assertTrue("texts: " + texts(view), texts(view).contains("03/15/24"));
+    }
+
+    @Test
+    public void scalingACopiedDashedStrokeLeavesTheOriginalsDashes() {
+        StrokeStyle original = new StrokeStyle(Color2.BLACK, 2);
+        original.setDashStyle(1);
+        StrokeStyle copy = original.copy();
+        copy.scale(2);
+        assertArrayEquals(new float[] {6, 5}, original.dashPattern, 0f);
+        assertArrayEquals(new float[] {12, 10}, copy.dashPattern, 0f);
     }
 
     /** The texts a chart laid out, in drawing order. */
