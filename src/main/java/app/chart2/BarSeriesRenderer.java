@@ -352,6 +352,8 @@ public class BarSeriesRenderer extends ChartItem {
         if (labelWidth > 0.0 && this.host.barLayout.labelPosition == 12) {
             this.plotBounds.left += labelWidth;
         }
+        // The outline starts at the top of the plot, where scaleDelta and the bar animation measure from.
+        plotArea = this.plotBounds;
 
         if (this.host.overlays.size() > 0) {
             this.host.indexItems(this.host.overlays);
@@ -662,13 +664,13 @@ public class BarSeriesRenderer extends ChartItem {
         if (this.host.overlays.size() > 0) {
             if (((ListHolder) this.host.overlays.get(0)).items != null
                     && ((ListHolder) this.host.overlays.get(0)).items.size() > 0
-                    && ((PlotElement) ((ListHolder) this.host.overlays.get(0)).items.get(0)).annotation == null) {
+                    && ((ColoredDataPoint) ((ListHolder) this.host.overlays.get(0)).items.get(0)).tween == null) {
 
                 // Tweens are created once, when the first point has none. Every point in every
                 // holder gets the same timing, so all bars animate together.
                 for (ListHolder col : (ArrayList<ListHolder>) this.host.overlays) {
                     for (PlotElement pe : (List<PlotElement>) col.items) {
-                        pe.annotation = new SinInOutTween(clockTime, tweenId, string2);
+                        ((ColoredDataPoint) pe).tween = new SinInOutTween(clockTime, tweenId, string2);
                     }
                 }
             }

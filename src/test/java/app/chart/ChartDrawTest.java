@@ -330,6 +330,18 @@ public class ChartDrawTest {
         assertArrayEquals(new float[] {12, 10}, copy.dashPattern, 0f);
     }
 
+    @Test
+    public void aFunnelDrawsItsRowsAfterItsTransition() throws Exception {
+        // the card's one transition frame draws the rows the layout built, inside the white mask
+        ChartController funnel = new ChartController(400, 300, 1f);
+        Bitmap bitmap = draw(funnel, chart("badge_funnel"));
+        int[] rows = box(bitmap, p -> Color.alpha(p) == 255
+                && Math.max(Color.red(p), Math.max(Color.green(p), Color.blue(p)))
+                        - Math.min(Color.red(p), Math.min(Color.green(p), Color.blue(p))) > 40);
+        assertTrue("rows drawn: " + rows[0] + ".." + rows[2] + " x " + rows[1] + ".." + rows[3],
+                rows[2] - rows[0] > 50 && rows[3] - rows[1] > 200);
+    }
+
     /** The texts a chart laid out, in drawing order. */
     private static List<String> texts(GraphView view) {
         List<String> texts = new ArrayList<>();
