@@ -748,9 +748,10 @@ public final class ScaleMarker {
   public final double computeUpperValue(GraphView c) {
     if ( kind == 2 ) {
       quantileValues = computeQuantiles(c);
-      // Both bounds of a quantile marker take the last, lowest cut point from a fresh computation.
+      // The upper bound of a quantile marker takes the first, highest cut point from a fresh
+      // computation; the lower bound takes the last, lowest one.
       if ( quantileValues != null )
-        upperValue = quantileValues[quantileValues.length-1];
+        upperValue = quantileValues[0];
       
     } else {
       upperValue = this.computeValue(c, upperType, upperValue, upperThreshold, upperPercentOf);

@@ -21,6 +21,7 @@ import app.chart2.SeriesLabel;
 import app.chart2.SeriesTransition;
 import app.chart2.SlicerControl;
 import app.chart2.SliderInput;
+import app.chart3.ScaleMarker;
 import app.data.Cell;
 import app.data.ChartData;
 import app.data.DataColumn;
@@ -340,6 +341,21 @@ public class ChartDrawTest {
                         - Math.min(Color.red(p), Math.min(Color.green(p), Color.blue(p))) > 40);
         assertTrue("rows drawn: " + rows[0] + ".." + rows[2] + " x " + rows[1] + ".." + rows[3],
                 rows[2] - rows[0] > 50 && rows[3] - rows[1] > 200);
+    }
+
+    @Test
+    public void aQuantileMarkerSpansFromItsLowestToItsHighestCut() throws Exception {
+        ChartController chart = new ChartController(400, 300, 1f);
+        draw(chart, BAR_CHART);
+        GraphView view = (GraphView) chart.series.get(0);
+        ScaleMarker quartiles = new ScaleMarker();
+        quartiles.kind = 2;
+        quartiles.quantileCount = 4;
+        double upper = quartiles.computeUpperValue(view);
+        double lower = quartiles.computeLowerValue(view);
+        assertEquals(quartiles.quantileValues[0], upper, 0.0);
+        assertEquals(quartiles.quantileValues[2], lower, 0.0);
+        assertTrue("upper " + upper + " above lower " + lower, upper > lower);
     }
 
     /** The texts a chart laid out, in drawing order. */
