@@ -1,5 +1,6 @@
 package app.chart;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,6 +21,7 @@ import app.chart2.SeriesLabel;
 import app.chart2.SeriesTransition;
 import app.chart2.SlicerControl;
 import app.chart2.SliderInput;
+import app.chart3.ScaleMarker;
 import app.data.Cell;
 import app.data.ChartData;
 import app.data.DataColumn;
@@ -317,6 +319,43 @@ public class ChartDrawTest {
         // a canvas without native inputs: the value is drawn in the slider's own text box
         slider.draw(new OffsetScaleCanvas());
         assertTrue("texts: " + texts(view), texts(view).contains("03/15/24"));
+    }
+
+    @Test
+    public void scalingACopiedDashedStrokeLeavesTheOriginalsDashes() {
+        StrokeStyle original = new StrokeStyle(Color2.BLACK, 2);
+        original.setDashStyle(1);
+        StrokeStyle copy = original.copy();
+        copy.scale(2);
+        assertArrayEquals(new float[] {6, 5}, original.dashPattern, 0f);
+        assertArrayEquals(new float[] {12, 10}, copy.dashPattern, 0f);
+    }
+
+    @Test
+    public void aFunnelDrawsItsRowsAfterItsTransition() throws Exception {
+        // the card's one transition frame draws the rows the layout built, inside the white mask
+        ChartController funnel = new ChartController(400, 300, 1f);
+        Bitmap bitmap = draw(funnel, chart("badge_funnel"));
+        int[] rows = box(bitmap, p -> Color.alpha(p) == 255
+                && Math.max(Color.red(p), Math.max(Color.green(p), Color.blue(p)))
+                        - Math.min(Color.red(p), Math.min(Color.green(p), Color.blue(p))) > 40);
+        assertTrue("rows drawn: " + rows[0] + ".." + rows[2] + " x " + rows[1] + ".." + rows[3],
+                rows[2] - rows[0] > 50 && rows[3] - rows[1] > 200);
+    }
+
+    @Test
+    public void aQuantileMarkerSpansFromItsLowestToItsHighestCut() throws Exception {
+        ChartController chart = new ChartController(400, 300, 1f);
+        draw(chart, BAR_CHART);
+        GraphView view = (GraphView) chart.series.get(0);
+        ScaleMarker quartiles = new ScaleMarker();
+        quartiles.kind = 2;
+        quartiles.quantileCount = 4;
+        double upper = quartiles.computeUpperValue(view);
+        double lower = quartiles.computeLowerValue(view);
+        assertEquals(quartiles.quantileValues[0], upper, 0.0);
+        assertEquals(quartiles.quantileValues[2], lower, 0.0);
+        assertTrue("upper " + upper + " above lower " + lower, upper > lower);
     }
 
     /** The texts a chart laid out, in drawing order. */
