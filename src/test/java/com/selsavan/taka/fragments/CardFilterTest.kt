@@ -21,13 +21,16 @@ import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
 import com.selsavan.taka.model.FilterGroup
+import com.selsavan.taka.model.PageViewState
 import com.selsavan.taka.model.contracts.ColumnDataFilterRecord
+import com.selsavan.taka.model.contracts.SlicerRecord
 import com.selsavan.taka.model.contracts.TableColumn
 import com.selsavan.taka.model.contracts.TableColumnRecord
 import com.selsavan.taka.services.SignedIn
 import com.selsavan.taka.views.analyzer.AnalyzerActionsCallback
 import com.selsavan.taka.views.analyzer.cardanalyzer.CardAnalyzerViewController
 import com.selsavan.taka.views.analyzer.sheets.AnalyzerNewEditFilterSheet
+import com.selsavan.taka.views.analyzer.sheets.AnalyzerStringsSlicerSheet
 import com.selsavan.taka.views.csr.ChartView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,6 +121,19 @@ class CardFilterTest {
         // the picker's rows by type, numbers first, read from its list (the sheet's stand-in layout leaves the list no height to draw them in)
         val columns = controller.view.findViewById<RecyclerView>(R.id.type_recycler).adapter as ColumnNameAdapter?
         assertEquals(listOf("Revenue", "Region"), columns?.let { a -> (0 until a.itemCount).mapNotNull { a.getItem(it)?.let { c -> TableColumnRecord.buildFromCursor(c).name() } } })
+    }
+
+    /** A single-select slicer's sheet offers its column's values (North, South and West) as its choices. */
+    @Test
+    fun aSingleSelectSlicersSheetListsItsColumnsValues() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val host = Robolectric.buildActivity(LayoutsInflateTest.Host::class.java).setup().get()
+        val controller = CardAnalyzerViewController("2001", FrameLayout(host), noActions)
+        val view = LayoutInflater.from(host).inflate(R.layout.card_analyzer_sheet_slicer_string, FrameLayout(host), false)
+        AnalyzerStringsSlicerSheet(controller, SlicerRecord.Adapter.Builder().column("Region").operator("IN").build(), "2001", view, true, PageViewState())
+        // the count of the values shows once they have come
+        SignedIn.until { view.findViewById<TextView>(R.id.previewResultCount).text.isNotEmpty() }
+        assertEquals(3, view.findViewById<RecyclerView>(R.id.card_analyzer_sheet_slicer_recycler).adapter?.itemCount)
     }
 
     /** An analyzer's host that takes every call and does nothing. */

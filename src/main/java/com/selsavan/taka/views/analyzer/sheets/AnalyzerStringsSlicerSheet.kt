@@ -115,6 +115,7 @@ class AnalyzerStringsSlicerSheet(
                     val listValues = values.toList()
                     valuesAdapter?.setValues(listValues)
                     valuesAdapter?.notifyDataSetChanged()
+                    radioButtonAdapter?.setValues(listValues)
                     displayResultsCount(values.size)
                 }
             }
@@ -468,7 +469,7 @@ class AnalyzerStringsSlicerSheet(
             }
         } else {
             // This adapter exists only for multi-select. In single-select mode valuesAdapter stays
-            // null, and the request below runs with no adapter to fill.
+            // null, and the values the request below loads fill the radio-button list instead.
             if (valuesAdapter == null) {
                 valuesAdapter = ValuesAdapter(
                     set,
