@@ -128,7 +128,7 @@ class ColumnNameAdapter(
                         .name(column?.alias())
                         .dataSourceId(dataSourceId)
                         .uniqueId(UUID.randomUUID().toString())
-                        .lastModified(System.currentTimeMillis().toInt())
+                        .lastModified((System.currentTimeMillis() / 1000).toInt())
                         .build()
                 )
             }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.selsavan.backend.BackendRule
@@ -20,6 +21,7 @@ import com.selsavan.taka.approvals.shows
 import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
+import com.selsavan.taka.model.ColumnFilter
 import com.selsavan.taka.model.FilterGroup
 import com.selsavan.taka.model.PageViewState
 import com.selsavan.taka.model.contracts.ColumnDataFilterRecord
@@ -134,6 +136,24 @@ class CardFilterTest {
         // the count of the values shows once they have come
         SignedIn.until { view.findViewById<TextView>(R.id.previewResultCount).text.isNotEmpty() }
         assertEquals(3, view.findViewById<RecyclerView>(R.id.card_analyzer_sheet_slicer_recycler).adapter?.itemCount)
+    }
+
+    /** A column picked for a new filter makes a filter stamped with the time of the pick, in seconds as the app's other filters are. */
+    @Test
+    fun aColumnPickedForANewFilterIsStampedWithTheTimeOfThePick() {
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        resolver.bulkInsert(TableColumn.CONTENT_URI, arrayOf(TableColumnRecord.Adapter.Builder().tableName("card-1-table").name("Region").type("string").sortOrder(0).build().contentValues))
+        val host = Robolectric.buildActivity(LayoutsInflateTest.Host::class.java).setup().get()
+        val columns = ColumnNameAdapter(resolver.query(TableColumn.CONTENT_URI, null, null, null, null), "ds-1")
+        var picked: ColumnFilter? = null
+        columns.setOnDrillFilterSelectedCallback(object : ColumnNameAdapter.OnDrillFilterSelectedCallback {
+            override fun selected(filter: ColumnFilter?, type: String?) { picked = filter }
+        })
+        // the list's rows: its "Text" heading, then Region
+        val row = columns.onCreateViewHolder(RecyclerView(host).apply { layoutManager = LinearLayoutManager(host) }, columns.getItemViewType(1)).also { columns.onBindViewHolder(it, 1) }
+        val before = System.currentTimeMillis() / 1000
+        tap(row.itemView)
+        assertTrue("${picked?.lastModified()}", picked!!.lastModified()!!.toLong() in before..System.currentTimeMillis() / 1000)
     }
 
     /** An analyzer's host that takes every call and does nothing. */
