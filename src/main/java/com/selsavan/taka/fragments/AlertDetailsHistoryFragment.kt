@@ -120,7 +120,7 @@ class AlertDetailsHistoryFragment : BaseFragment<FragmentAlertDetailsHistoryBind
                 val totalItemCount = layoutManager.itemCount
 
                 // The isLoading flag stops repeated page requests while one is in flight. It is
-                // cleared when either loader finishes.
+                // cleared when the page's request ends.
                 if (!isLoading && approachingEndOfScrollableArea(
                         firstVisibleItem, visibleItemCount,
                         totalItemCount
@@ -148,7 +148,15 @@ class AlertDetailsHistoryFragment : BaseFragment<FragmentAlertDetailsHistoryBind
             this.alertId,
             DEFAULT_PAGE_SIZE,
             offset,
-            null,
+            object : AlertService.AlertsActionListener {
+                override fun fail() {
+                    isLoading = false
+                }
+
+                override fun success() {
+                    isLoading = false
+                }
+            },
             cacheIsAcceptable,
             firstOffset
         )
@@ -199,8 +207,6 @@ class AlertDetailsHistoryFragment : BaseFragment<FragmentAlertDetailsHistoryBind
         }
 
         binding?.historySwipeRefreshLayout?.setRefreshing(false)
-        // Cleared for both loaders, so scroll paging can resume after any finished load.
-        isLoading = false
 
         when (loader.id) {
             58 -> {

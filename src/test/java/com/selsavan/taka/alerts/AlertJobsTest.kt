@@ -3,6 +3,7 @@ package com.selsavan.taka.alerts
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonPrimitive
 import com.selsavan.backend.BackendRule
@@ -19,6 +20,7 @@ import com.selsavan.taka.extensions.Prefs
 import com.selsavan.taka.services.SignedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -123,6 +125,58 @@ class AlertJobsTest {
         SignedIn.until { !alert().getAsJsonArray("subscribers").contains(JsonPrimitive("1001")) && home.findViewById<View>(R.id.subscribeButton).isShown }
         tap(home.findViewById(R.id.subscribeButton))
         SignedIn.until { alert().getAsJsonArray("subscribers").contains(JsonPrimitive("1001")) && home.findViewById<View>(R.id.subscribedContainer).isShown }
+    }
+
+    /**
+     * Scrolled to the end of the alert's history while the next page is still on the network, the history waits for
+     * that page: scrolling there again loads nothing more meanwhile, and loads again once the page has come.
+     */
+    @Test
+    fun theHistoryWaitsForThePageOnTheNetworkBeforeLoadingAgain() {
+        // the stand-in's state, in its own class loader (with its own Gson): the alert gets 40 triggered evaluations
+        val loader = ClassLoader.getSystemClassLoader()
+        val store = Class.forName("com.selsavan.backend.Backend", true, loader).getMethod("instance", String::class.java).invoke(null, BackendRule.HOST)
+        val evaluations = (1..40).joinToString(",", "[", "]") { """{"id": "ev-$it", "alertId": "9001", "triggered": true, "evaluatedAt": "2024-02-${"%02d".format(it % 28 + 1)} 09:00:00", "triggerText": "Evaluation $it"}""" }
+        store.javaClass.getMethod("get", String::class.java, String::class.java).invoke(store, "alerts", "9001").let {
+            it.javaClass.getMethod("add", String::class.java, Class.forName("com.google.gson.JsonElement", true, loader))
+                .invoke(it, "evaluations", Class.forName("com.google.gson.JsonParser", true, loader).getMethod("parseString", String::class.java).invoke(null, evaluations))
+        }
+        val home = open(R.id.alertCenterFragment)
+        val screen = home.window.decorView
+        SignedIn.until { withText(screen, "Revenue below 90,000") != null }
+        tap(rowOf(withText(screen, "Revenue below 90,000")!!))
+        SignedIn.until { withText(screen, "History") != null }
+        tap(generateSequence(withText(screen, "History")) { it.parent as? View }.first { it is TabLayout.TabView })
+        val history = home.findViewById<RecyclerView>(R.id.historyList)
+        SignedIn.until { history.isShown && history.adapter?.itemCount == 40 }
+        var reloads = 0
+        history.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { reloads++ }
+        })
+        fun scrollBackAndForthAndWait() {
+            history.scrollBy(0, -300)
+            history.scrollBy(0, 300)
+            val until = System.nanoTime() + 500_000_000
+            SignedIn.until { System.nanoTime() > until }
+        }
+
+        // the stand-in answers no request while its state is held
+        val held = synchronized(store) {
+            history.scrollBy(0, 100000)
+            // the screen reads its stored rows again while the next page is on the network
+            SignedIn.until { reloads > 0 }
+            scrollBackAndForthAndWait()
+            val before = reloads
+            repeat(2) { scrollBackAndForthAndWait() }
+            assertEquals(before, reloads)
+            before
+        }
+        // once the page has come and is stored, scrolling there loads again
+        SignedIn.until { reloads > held }
+        scrollBackAndForthAndWait()
+        val stored = reloads
+        scrollBackAndForthAndWait()
+        assertTrue(reloads > stored)
     }
 
     private fun alert() = backend.state().getAsJsonArray("alerts")[0].asJsonObject
