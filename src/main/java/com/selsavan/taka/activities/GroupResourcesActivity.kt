@@ -285,10 +285,10 @@ class GroupResourcesActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
                                 binding.resourceList.adapter = PageListAdapter(response.pageSummaries)
                             }
                         }
-                        isLoading = false
-                        binding.loadingImageView.hide()
-                        binding.swipeRefreshLayout.isRefreshing = false
                     }
+                    isLoading = false
+                    binding.loadingImageView.hide()
+                    binding.swipeRefreshLayout.isRefreshing = false
                 } else if (1 == resourceType) {
                     val request = GlobalScope.async {
                         userApi.getCardAdminSummary(
@@ -317,10 +317,10 @@ class GroupResourcesActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
                                 binding.resourceList.adapter = CardListAdapter(response.cardSummaries)
                             }
                         }
-                        isLoading = false
-                        binding.loadingImageView.hide()
-                        binding.swipeRefreshLayout.isRefreshing = false
                     }
+                    isLoading = false
+                    binding.loadingImageView.hide()
+                    binding.swipeRefreshLayout.isRefreshing = false
                 }
             } else if (2 == resourceType) {
                 val request = GlobalScope.async {
@@ -341,10 +341,10 @@ class GroupResourcesActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
                             }
                         }
                     }
-                    isLoading = false
-                    binding.loadingImageView.hide()
-                    binding.swipeRefreshLayout.isRefreshing = false
                 }
+                isLoading = false
+                binding.loadingImageView.hide()
+                binding.swipeRefreshLayout.isRefreshing = false
             }
         }
     }
