@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.selsavan.backend.BackendRule
@@ -20,14 +21,18 @@ import com.selsavan.taka.approvals.shows
 import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
+import com.selsavan.taka.model.ColumnFilter
 import com.selsavan.taka.model.FilterGroup
+import com.selsavan.taka.model.PageViewState
 import com.selsavan.taka.model.contracts.ColumnDataFilterRecord
+import com.selsavan.taka.model.contracts.SlicerRecord
 import com.selsavan.taka.model.contracts.TableColumn
 import com.selsavan.taka.model.contracts.TableColumnRecord
 import com.selsavan.taka.services.SignedIn
 import com.selsavan.taka.views.analyzer.AnalyzerActionsCallback
 import com.selsavan.taka.views.analyzer.cardanalyzer.CardAnalyzerViewController
 import com.selsavan.taka.views.analyzer.sheets.AnalyzerNewEditFilterSheet
+import com.selsavan.taka.views.analyzer.sheets.AnalyzerStringsSlicerSheet
 import com.selsavan.taka.views.csr.ChartView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,6 +123,37 @@ class CardFilterTest {
         // the picker's rows by type, numbers first, read from its list (the sheet's stand-in layout leaves the list no height to draw them in)
         val columns = controller.view.findViewById<RecyclerView>(R.id.type_recycler).adapter as ColumnNameAdapter?
         assertEquals(listOf("Revenue", "Region"), columns?.let { a -> (0 until a.itemCount).mapNotNull { a.getItem(it)?.let { c -> TableColumnRecord.buildFromCursor(c).name() } } })
+    }
+
+    /** A single-select slicer's sheet offers its column's values (North, South and West) as its choices. */
+    @Test
+    fun aSingleSelectSlicersSheetListsItsColumnsValues() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val host = Robolectric.buildActivity(LayoutsInflateTest.Host::class.java).setup().get()
+        val controller = CardAnalyzerViewController("2001", FrameLayout(host), noActions)
+        val view = LayoutInflater.from(host).inflate(R.layout.card_analyzer_sheet_slicer_string, FrameLayout(host), false)
+        AnalyzerStringsSlicerSheet(controller, SlicerRecord.Adapter.Builder().column("Region").operator("IN").build(), "2001", view, true, PageViewState())
+        // the count of the values shows once they have come
+        SignedIn.until { view.findViewById<TextView>(R.id.previewResultCount).text.isNotEmpty() }
+        assertEquals(3, view.findViewById<RecyclerView>(R.id.card_analyzer_sheet_slicer_recycler).adapter?.itemCount)
+    }
+
+    /** A column picked for a new filter makes a filter stamped with the time of the pick, in seconds as the app's other filters are. */
+    @Test
+    fun aColumnPickedForANewFilterIsStampedWithTheTimeOfThePick() {
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        resolver.bulkInsert(TableColumn.CONTENT_URI, arrayOf(TableColumnRecord.Adapter.Builder().tableName("card-1-table").name("Region").type("string").sortOrder(0).build().contentValues))
+        val host = Robolectric.buildActivity(LayoutsInflateTest.Host::class.java).setup().get()
+        val columns = ColumnNameAdapter(resolver.query(TableColumn.CONTENT_URI, null, null, null, null), "ds-1")
+        var picked: ColumnFilter? = null
+        columns.setOnDrillFilterSelectedCallback(object : ColumnNameAdapter.OnDrillFilterSelectedCallback {
+            override fun selected(filter: ColumnFilter?, type: String?) { picked = filter }
+        })
+        // the list's rows: its "Text" heading, then Region
+        val row = columns.onCreateViewHolder(RecyclerView(host).apply { layoutManager = LinearLayoutManager(host) }, columns.getItemViewType(1)).also { columns.onBindViewHolder(it, 1) }
+        val before = System.currentTimeMillis() / 1000
+        tap(row.itemView)
+        assertTrue("${picked?.lastModified()}", picked!!.lastModified()!!.toLong() in before..System.currentTimeMillis() / 1000)
     }
 
     /** An analyzer's host that takes every call and does nothing. */

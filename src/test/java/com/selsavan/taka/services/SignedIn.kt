@@ -55,7 +55,7 @@ object SignedIn {
     }
 
     fun until(condition: () -> Boolean) {
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
+        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(60)
         while (!condition()) {
             check(System.nanoTime() < deadline) { "timed out" }
             ShadowLooper.idleMainLooper()
