@@ -458,7 +458,7 @@ public final class JavaAnalyzerUtils {
             String filterColumnName = AnalyzerUtils.getBestColumnName(f, false);
 
             if (filterColumnName == null) {
-                return applicableFilters;
+                continue;
             }
 
             try (Cursor cursor = contentResolver.query(

@@ -20,11 +20,16 @@ import com.selsavan.taka.approvals.shows
 import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
+import com.selsavan.taka.model.ColumnFilter
 import com.selsavan.taka.model.FilterGroup
 import com.selsavan.taka.model.contracts.ColumnDataFilterRecord
+import com.selsavan.taka.model.contracts.PageFilterTableColumn
+import com.selsavan.taka.model.contracts.PageFilterTableColumnRecord
+import com.selsavan.taka.model.contracts.SubscriptionsAndDataSourceViewRecord
 import com.selsavan.taka.model.contracts.TableColumn
 import com.selsavan.taka.model.contracts.TableColumnRecord
 import com.selsavan.taka.services.SignedIn
+import com.selsavan.taka.util.JavaAnalyzerUtils
 import com.selsavan.taka.views.analyzer.AnalyzerActionsCallback
 import com.selsavan.taka.views.analyzer.cardanalyzer.CardAnalyzerViewController
 import com.selsavan.taka.views.analyzer.sheets.AnalyzerNewEditFilterSheet
@@ -118,6 +123,21 @@ class CardFilterTest {
         // the picker's rows by type, numbers first, read from its list (the sheet's stand-in layout leaves the list no height to draw them in)
         val columns = controller.view.findViewById<RecyclerView>(R.id.type_recycler).adapter as ColumnNameAdapter?
         assertEquals(listOf("Revenue", "Region"), columns?.let { a -> (0 until a.itemCount).mapNotNull { a.getItem(it)?.let { c -> TableColumnRecord.buildFromCursor(c).name() } } })
+    }
+
+    /** A page's global filters reach its cards though one of them, first in the list, names no column: only that one is dropped. */
+    @Test
+    fun aGlobalFilterWithNoColumnDropsOnlyItself() {
+        RuntimeEnvironment.getApplication().contentResolver.insert(PageFilterTableColumn.CONTENT_URI, PageFilterTableColumnRecord.contentValuesBuilder()
+            .pageId("page-1").id("col-1").parentDataSourceId("ds-1").name("Region").isCalculation(false).build())
+        val subscription = SubscriptionsAndDataSourceViewRecord.Adapter().apply {
+            addFromContentValues(SubscriptionsAndDataSourceViewRecord.contentValuesBuilder().dataSourceId("ds-1").build()) }
+        val noColumn = ColumnFilter(ColumnDataFilterRecord.Adapter.Builder().operator("IN").build())
+        val region = ColumnFilter(ColumnDataFilterRecord.Adapter.Builder().column("Region").operator("IN").build())
+
+        val applicable = JavaAnalyzerUtils.getGlobalFiltersThatMatchCurrentSubscriptions(
+            arrayListOf(subscription), arrayOf(noColumn, region), RuntimeEnvironment.getApplication().contentResolver, "page-1")
+        assertEquals(listOf("Region" to "ds-1"), applicable.map { it.column() to it.dataSourceId() })
     }
 
     /** An analyzer's host that takes every call and does nothing. */
