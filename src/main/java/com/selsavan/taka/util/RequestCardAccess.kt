@@ -62,7 +62,7 @@ suspend fun sendCardAccessRequest(
     val tag = Buzz2Tag.Buzz2TagBuilder()
             .type("USER")
             .displayText(currentUserName)
-            .id(ownerId)
+            .id(DomoApplication.getCurrentUser()?.userId())
             .prefix("@")
             .start(0)
             .length(currentUserName.length + 1)

@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.selsavan.backend.BackendRule
 import com.selsavan.buzz.activities.NewChatActivity
+import com.google.gson.JsonObject
 import com.selsavan.taka.R
 import com.selsavan.taka.activities.AddDashboardActivity
 import com.selsavan.taka.activities.DateRangeActivity
@@ -40,6 +41,7 @@ import com.selsavan.taka.model.PageViewState
 import com.selsavan.taka.model.contracts.PageFilterGroup
 import com.selsavan.taka.model.contracts.PageFilterGroupRecord
 import com.selsavan.taka.services.SignedIn
+import com.selsavan.taka.util.CardUtils
 import com.selsavan.taka.views.analyzer.AnalyzerActionsCallback
 import com.selsavan.taka.views.analyzer.pageanalyzer.PageAnalyzerViewController
 import com.selsavan.taka.views.csr.ChartView
@@ -443,6 +445,18 @@ class PagesJobsTest {
             generateSequence { if (it.moveToNext()) PageFilterGroupRecord.wrapCursor(it).filterGroupId() else null }.toList()
         }
         assertEquals(listOf("1"), selected)
+    }
+
+    /** A card's access request goes to its owner's direct chat, its mention of the requester naming the user who asks, not the owner. */
+    @Test
+    fun aCardAccessRequestMentionsTheUserWhoAsks() {
+        signIn("ada@acme.example", "Ledger-42")
+        val activity = dashboards()
+        CardUtils.requestCardAccess(activity.findViewById(android.R.id.content), "card-1", "Revenue by region", "1002", "Ben Ortiz")
+        val request: () -> JsonObject? = { backend.state().getAsJsonArray("messages").map { it.asJsonObject }.firstOrNull { it.has("tags") && it.get("content").asString.contains("request access") } }
+        SignedIn.until { request() != null }
+        val mentions = request()!!.getAsJsonArray("tags").map { it.asJsonObject }.filter { it.get("type").asString == "USER" }
+        assertEquals(mapOf("Ben Ortiz" to "1002", "Ada Park" to "1001"), mentions.associate { it.get("displayText").asString to it.get("id").asString })
     }
 
     /** The card the details pager shows now. */
