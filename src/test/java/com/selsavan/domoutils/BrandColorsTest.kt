@@ -55,6 +55,18 @@ class BrandColorsTest {
         assertEquals(listOf(-1, brandGreen, -1), gradient.colors!!.toList())
     }
 
+    /** Each item of a layer list, written with a shape inside it, colours its own layer: the items after one with nested tags are not skipped. */
+    @Test
+    fun everyLayerOfALayerListTakesTheBrandColour() {
+        BrandColors.setLightBrandColor(R.color.brand, brandGreen)
+
+        val activity = Robolectric.buildActivity(ApplyBrandColorsToDrawablesTestActivity::class.java).setup().get()
+
+        val layers = activity.findViewById<ImageView>(R.id.brandColorTest_Drawable_items).drawable as LayerDrawable
+        assertEquals(listOf(brandGreen, brandGreen),
+            (0 until layers.numberOfLayers).map { (layers.getDrawable(it) as GradientDrawable).color!!.defaultColor })
+    }
+
     @Test
     fun aShapeFilledWithALiteralColourIsNotGivenUp() {
         Robolectric.buildActivity(ApplyBrandColorsToDrawablesTestActivity::class.java).setup()

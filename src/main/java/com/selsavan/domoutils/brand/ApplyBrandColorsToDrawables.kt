@@ -152,9 +152,14 @@ object ApplyBrandColorsToDrawables : Any()
             {
                 // Indices count only START_TAG events this loop sees, because the callback
                 // recurses through each child's own subtree.
+                // The child's own walk leaves the parser on its closing tag when it has no
+                // children, for the else branch to step over, or else already past it.
                 call(currentChildIndex++)
             }
-            next()
+            else
+            {
+                next()
+            }
         }
 
         // Moves past the closing tag so the caller resumes after this element.
@@ -325,13 +330,15 @@ object ApplyBrandColorsToDrawables : Any()
         drawable: Drawable
     )
     {
+        // Read before the walk moves the parser onto the children.
+        val tagName = name
         this.forEachChildIndexed { childIndex ->
             val childDrawable =
                 when
                 {
-                    // An item tag colours the parent drawable itself, and modifyItemDrawable
-                    // parses any file it references into that same drawable.
-                    name == "item" -> drawable
+                    // An item tag stands for its parent's child at its index (a layer or a state):
+                    // a drawable written inside the item is that child itself.
+                    tagName == "item" -> drawable
                     else -> drawable.getChildDrawableAt(childIndex) ?: drawable
                 }
 
