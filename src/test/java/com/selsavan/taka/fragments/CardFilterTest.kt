@@ -25,10 +25,14 @@ import com.selsavan.taka.model.ColumnFilter
 import com.selsavan.taka.model.FilterGroup
 import com.selsavan.taka.model.PageViewState
 import com.selsavan.taka.model.contracts.ColumnDataFilterRecord
+import com.selsavan.taka.model.contracts.PageFilterTableColumn
+import com.selsavan.taka.model.contracts.PageFilterTableColumnRecord
 import com.selsavan.taka.model.contracts.SlicerRecord
+import com.selsavan.taka.model.contracts.SubscriptionsAndDataSourceViewRecord
 import com.selsavan.taka.model.contracts.TableColumn
 import com.selsavan.taka.model.contracts.TableColumnRecord
 import com.selsavan.taka.services.SignedIn
+import com.selsavan.taka.util.JavaAnalyzerUtils
 import com.selsavan.taka.views.analyzer.AnalyzerActionsCallback
 import com.selsavan.taka.views.analyzer.cardanalyzer.CardAnalyzerViewController
 import com.selsavan.taka.views.analyzer.sheets.AnalyzerNewEditFilterSheet
@@ -154,6 +158,21 @@ class CardFilterTest {
         val before = System.currentTimeMillis() / 1000
         tap(row.itemView)
         assertTrue("${picked?.lastModified()}", picked!!.lastModified()!!.toLong() in before..System.currentTimeMillis() / 1000)
+    }
+
+    /** A page's global filters reach its cards though one of them, first in the list, names no column: only that one is dropped. */
+    @Test
+    fun aGlobalFilterWithNoColumnDropsOnlyItself() {
+        RuntimeEnvironment.getApplication().contentResolver.insert(PageFilterTableColumn.CONTENT_URI, PageFilterTableColumnRecord.contentValuesBuilder()
+            .pageId("page-1").id("col-1").parentDataSourceId("ds-1").name("Region").isCalculation(false).build())
+        val subscription = SubscriptionsAndDataSourceViewRecord.Adapter().apply {
+            addFromContentValues(SubscriptionsAndDataSourceViewRecord.contentValuesBuilder().dataSourceId("ds-1").build()) }
+        val noColumn = ColumnFilter(ColumnDataFilterRecord.Adapter.Builder().operator("IN").build())
+        val region = ColumnFilter(ColumnDataFilterRecord.Adapter.Builder().column("Region").operator("IN").build())
+
+        val applicable = JavaAnalyzerUtils.getGlobalFiltersThatMatchCurrentSubscriptions(
+            arrayListOf(subscription), arrayOf(noColumn, region), RuntimeEnvironment.getApplication().contentResolver, "page-1")
+        assertEquals(listOf("Region" to "ds-1"), applicable.map { it.column() to it.dataSourceId() })
     }
 
     /** An analyzer's host that takes every call and does nothing. */
