@@ -1,14 +1,18 @@
 package com.selsavan.domoutils
 
+import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
+import android.graphics.drawable.RippleDrawable
 import android.widget.ImageView
 import android.widget.TextView
 import com.selsavan.domoutils.activities.ApplyBrandColorsToDrawablesTestActivity
 import com.selsavan.domoutils.activities.ApplyBrandColorsToInflatedViewsTest1Activity
 import com.selsavan.domoutils.brand.ApplyBrandColorsToDrawables
 import com.selsavan.domoutils.brand.BrandColors
+import com.selsavan.taka.util.AnimationUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,8 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 
-/** The customer's brand colours reach the screens: the views they inflate and the drawables they show. */
+/** The customer's brand colours reach the screens: the views they inflate and the drawables they show; and the colours
+ *  that views are given in code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DomoUtilsTestApplication::class)
 class BrandColorsTest {
@@ -63,5 +69,13 @@ class BrandColorsTest {
         val failed = ApplyBrandColorsToDrawables::class.java.getDeclaredField("failedDrawables")
             .apply { isAccessible = true }.get(null) as Set<*>
         assertFalse(failed.contains(R.drawable.filter_pill_background))
+    }
+
+    /** A ripple asked for with a normal and a pressed colour ripples in the pressed colour. */
+    @Test
+    fun aPressedRippleTakesItsPressedColour() {
+        val ripple = AnimationUtils.getAdaptiveRippleDrawable(Color.WHITE, brandGreen) as RippleDrawable
+        val colour = ReflectionHelpers.getField<ColorStateList>(ReflectionHelpers.getField<Any>(ripple, "mState"), "mColor")
+        assertEquals(brandGreen, colour.getColorForState(intArrayOf(android.R.attr.state_pressed, android.R.attr.state_enabled), 0))
     }
 }

@@ -131,10 +131,10 @@ object AnimationUtils {
             normalColor: Int,
             pressedColor: Int
     ): Drawable {
-        val mask = getRippleMask(pressedColor)
-        // The mask limits where the ripple is drawn, and the ripple itself uses normalColor. With
-        // no content layer, only the ripple shows.
-        return RippleDrawable(ColorStateList.valueOf(normalColor), null, mask)
+        val mask = getRippleMask(normalColor)
+        // The mask limits where the ripple is drawn (its colour is ignored), and the ripple itself
+        // uses pressedColor. With no content layer, only the ripple shows.
+        return RippleDrawable(ColorStateList.valueOf(pressedColor), null, mask)
     }
 
     /**
