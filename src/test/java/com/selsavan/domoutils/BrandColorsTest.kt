@@ -1,30 +1,45 @@
 package com.selsavan.domoutils
 
+import android.app.Activity
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.RippleDrawable
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.selsavan.domoutils.activities.ApplyBrandColorsToDrawablesTestActivity
 import com.selsavan.domoutils.activities.ApplyBrandColorsToInflatedViewsTest1Activity
 import com.selsavan.domoutils.brand.ApplyBrandColorsToDrawables
 import com.selsavan.domoutils.brand.BrandColors
+import com.selsavan.domoutils.extensions.fadeIn
+import com.selsavan.domoutils.extensions.fadeOut
+import com.selsavan.domoutils.extensions.suspendFadeIn
+import com.selsavan.domoutils.extensions.suspendFadeOut
 import com.selsavan.taka.util.AnimationUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
 
 /** The customer's brand colours reach the screens: the views they inflate and the drawables they show; and the colours
- *  that views are given in code. */
+ *  and fades that views are given in code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DomoUtilsTestApplication::class)
 class BrandColorsTest {
@@ -77,5 +92,30 @@ class BrandColorsTest {
         val ripple = AnimationUtils.getAdaptiveRippleDrawable(Color.WHITE, brandGreen) as RippleDrawable
         val colour = ReflectionHelpers.getField<ColorStateList>(ReflectionHelpers.getField<Any>(ripple, "mState"), "mColor")
         assertEquals(brandGreen, colour.getColorForState(intArrayOf(android.R.attr.state_pressed, android.R.attr.state_enabled), 0))
+    }
+
+    /** A fade in or out that its caller waits on, cut short by another fade of the same view, lets its caller go on. */
+    @Test
+    fun aWaitedFadeCutShortByAnotherFadeLetsItsCallerGoOn() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().visible().get()
+        val appearing = View(activity).apply { alpha = 0f }
+        val vanishing = View(activity)
+        activity.setContentView(LinearLayout(activity).apply { addView(appearing); addView(vanishing) })
+        // frames come as the clock goes, not all at once when the looper idles
+        ShadowChoreographer.setPaused(true)
+        fun cutShort(view: View, fade: suspend View.() -> Unit, other: View.() -> Unit): Boolean {
+            var done = false
+            CoroutineScope(Dispatchers.Main).launch {
+                view.fade()
+                done = true
+            }
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
+            assertTrue("${view.alpha}", view.alpha > 0f && view.alpha < 1f)
+            view.other()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            return done
+        }
+        assertTrue(cutShort(appearing, { suspendFadeIn() }, { fadeOut() }))
+        assertTrue(cutShort(vanishing, { suspendFadeOut() }, { fadeIn() }))
     }
 }

@@ -2,6 +2,8 @@
 
 package com.selsavan.domoutils.extensions
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.content.res.ColorStateList
 import android.database.Cursor
@@ -229,12 +231,23 @@ fun View.screenPosition(activity: FragmentActivity): Point {
 
 suspend fun View?.suspendFadeIn() {
     val view = this ?: return
-    // Resumes only from the end action, so the caller waits until the fade finishes.
+    // Resumes from the end action, so the caller waits until the fade finishes, or from the
+    // listener when a later animation of the view cancels the fade, which drops its end action.
+    // The listener stays on the view's animator, so each way out clears it.
     suspendCoroutine<Unit> { continuation ->
         view.animate().apply {
             alpha(1f)
             withStartAction(view::show)
-            withEndAction { continuation.resume(Unit) }
+            withEndAction {
+                setListener(null)
+                continuation.resume(Unit)
+            }
+            setListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationCancel(animation: Animator) {
+                    setListener(null)
+                    continuation.resume(Unit)
+                }
+            })
         }
     }
 }
@@ -247,8 +260,17 @@ suspend fun View?.suspendFadeOut() {
             withEndAction {
                 // Hidden before resuming, so the caller sees the view already GONE.
                 view.hide()
+                setListener(null)
                 continuation.resume(Unit)
             }
+            // A fade cancelled by a later animation of the view drops its end action: the view is
+            // left to that animation, and the caller resumes.
+            setListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationCancel(animation: Animator) {
+                    setListener(null)
+                    continuation.resume(Unit)
+                }
+            })
         }
     }
 }
