@@ -69,8 +69,10 @@ class ApprovalNetworkStatusBar @JvmOverloads constructor(
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
-    // The bar starts collapsed, so the first message always animates up from zero height.
+    // The bar starts collapsed, with no text, so the first message always animates up from zero
+    // height, even one that was showing before the view was detached.
     setHeightPx(0)
+    binding.message.text = null
 
     job = Job()
     launch {

@@ -2,6 +2,7 @@ package com.selsavan.taka.approvals
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,6 +14,10 @@ import com.selsavan.taka.activities.CertificationTemplateActivity
 import com.selsavan.taka.activities.CreateApprovalRequestActivity
 import com.selsavan.taka.activities.HomeActivity
 import com.selsavan.taka.activities.TemplateSelectionActivity
+import com.selsavan.taka.model.contracts.ApprovalNetworkCallStatus
+import com.selsavan.taka.model.contracts.ApprovalNetworkCallStatusRecord
+import com.selsavan.taka.services.ApprovalService
+import com.selsavan.taka.views.ApprovalNetworkStatusBar
 import com.selsavan.taka.services.SignedIn
 import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** Approvals against the backend stand-in, signed in as Ada (the seed's requests 9501 and 9502 wait on her). */
 @RunWith(RobolectricTestRunner::class)
@@ -265,5 +271,33 @@ class ApprovalsTest {
         val denied = approval("9501")
         assertEquals("DENIED", denied.get("status").asString)
         assertEquals("Over the travel budget", denied.getAsJsonArray("history").last().asJsonObject.get("comment").asString)
+    }
+
+    /** The home's status bar says Updating while the home's call runs; taken off the screen and put back, it tracks the
+     *  call again and says so again, raised as before. */
+    @Test
+    fun theStatusBarPutBackOnTheScreenRaisesItsMessageAgain() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val home = approvalsHome()
+        SignedIn.untilStoresDone()
+        val bar = home.findViewById<ApprovalNetworkStatusBar>(R.id.networkStatusBar)
+        val message = bar.findViewById<TextView>(R.id.message)
+        val raised = home.resources.getDimensionPixelSize(R.dimen.approval_network_status_bar_height)
+        fun saysUpdating(): Boolean {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            return message.text.toString() == home.getString(R.string.updating) && message.alpha == 1f && bar.layoutParams.height == raised
+        }
+        // the home's call starts again, as a refresh does
+        val call = ApprovalService.getRequestIdApprovalHome()
+        app.contentResolver.update(ApprovalNetworkCallStatus.CONTENT_URI,
+            ApprovalNetworkCallStatusRecord.contentValuesBuilder().inProgress(true).build(), "id=?", arrayOf(call))
+        SignedIn.until { saysUpdating() }
+
+        val parent = bar.parent as ViewGroup
+        val at = parent.indexOfChild(bar)
+        parent.removeView(bar)
+        parent.addView(bar, at)
+        bar.trackNetworkCall(call)
+        SignedIn.until { saysUpdating() }
     }
 }
