@@ -44,7 +44,9 @@ class DomoCropImageActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.menu_save) {
 
-            val result = binding.cropImageView.getCroppedImage(0, 0)
+            // The bitmap travels in the result intent, whose binder transaction holds about 1 MB, so
+            // it is scaled down to fit inside MAX_RESULT_SIZE_PX square (4 bytes a pixel).
+            val result = binding.cropImageView.getCroppedImage(MAX_RESULT_SIZE_PX, MAX_RESULT_SIZE_PX)
 
             val data = Intent()
             // Callers read the cropped bitmap from the result under EXTRA_RETURN_BITMAP.
@@ -60,6 +62,7 @@ class DomoCropImageActivity : BaseActivity() {
     companion object {
         const val EXTRA_RETURN_BITMAP = "bitmap"
         private const val EXTRA_URI = "uri"
+        private const val MAX_RESULT_SIZE_PX = 300
 
         @JvmStatic
         fun newIntent(context: Context, uri: Uri): Intent {

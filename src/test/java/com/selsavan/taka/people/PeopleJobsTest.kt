@@ -1,13 +1,17 @@
 package com.selsavan.taka.people
 
+import android.graphics.Bitmap
+import android.net.Uri
 import android.widget.EditText
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.canhub.cropper.CropImageView
 import com.selsavan.backend.BackendRule
 import com.selsavan.taka.DomoApplication
 import com.selsavan.taka.R
+import com.selsavan.taka.activities.DomoCropImageActivity
 import com.selsavan.taka.activities.EditProfileActivity
 import com.selsavan.taka.activities.HomeActivity
 import com.selsavan.taka.activities.InviteActivity
@@ -35,8 +39,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import java.awt.image.BufferedImage
+import java.io.File
 import java.net.ServerSocket
 import java.time.Duration
+import javax.imageio.ImageIO
 
 /** People, profiles and groups against the backend stand-in, signed in as Ada (Finance and Sales; Ben is in Sales). */
 @RunWith(RobolectricTestRunner::class)
@@ -222,6 +230,25 @@ class PeopleJobsTest {
 
         tap(rowOf(shown(screen, "Sales")!!))
         SignedIn.until { shown(screen, "Ben Ortiz") != null && shown(screen, "Ada Park") != null }
+    }
+
+    /** A camera photo (12 megapixels) cropped whole for the profile and saved comes back small enough to cross back to
+     *  the profile screen: a result's binder transaction holds about 1 MB. */
+    @Test
+    fun aCroppedCameraPhotoComesBackSmallEnoughToReturn() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val app = RuntimeEnvironment.getApplication()
+        val photo = File(app.cacheDir, "photo.png")
+        ImageIO.write(BufferedImage(4000, 3000, BufferedImage.TYPE_INT_RGB), "png", photo)
+        // the cropper asks the GPU for its largest texture, which Robolectric has none of: a device's common answer
+        ReflectionHelpers.setStaticField(Class.forName("com.canhub.cropper.BitmapUtils"), "mMaxTextureSize", 4096)
+        val crop = Robolectric.buildActivity(DomoCropImageActivity::class.java,
+            DomoCropImageActivity.newIntent(app, Uri.fromFile(photo))).setup().visible().get()
+        SignedIn.until { crop.findViewById<CropImageView>(R.id.cropImageView).wholeImageRect != null }
+
+        shadowOf(crop).clickMenuItem(R.id.menu_save)
+        val cropped = shadowOf(crop).resultIntent.getParcelableExtra<Bitmap>(DomoCropImageActivity.EXTRA_RETURN_BITMAP)!!
+        assertTrue("${cropped.width}x${cropped.height}", cropped.byteCount < 1024 * 1024)
     }
 
     private fun field(activity: EditProfileActivity, hint: String): EditText? =
