@@ -16,6 +16,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewPropertyAnimator
 import android.widget.ImageView
 
 import androidx.appcompat.app.AppCompatActivity
@@ -29,6 +30,7 @@ import com.selsavan.domoutils.MultipleClickPreventer
 
 import java.util.UUID
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -229,6 +231,16 @@ fun View.screenPosition(activity: FragmentActivity): Point {
     return Point(actualX, actualY)
 }
 
+/** A fade cancelled by a later animation of the view drops its end action: the caller resumes from here instead. */
+private fun ViewPropertyAnimator.resumeOnCancel(continuation: Continuation<Unit>) {
+    setListener(object : AnimatorListenerAdapter() {
+        override fun onAnimationCancel(animation: Animator) {
+            setListener(null)
+            continuation.resume(Unit)
+        }
+    })
+}
+
 suspend fun View?.suspendFadeIn() {
     val view = this ?: return
     // Resumes from the end action, so the caller waits until the fade finishes, or from the
@@ -242,12 +254,7 @@ suspend fun View?.suspendFadeIn() {
                 setListener(null)
                 continuation.resume(Unit)
             }
-            setListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationCancel(animation: Animator) {
-                    setListener(null)
-                    continuation.resume(Unit)
-                }
-            })
+            resumeOnCancel(continuation)
         }
     }
 }
@@ -265,12 +272,7 @@ suspend fun View?.suspendFadeOut() {
             }
             // A fade cancelled by a later animation of the view drops its end action: the view is
             // left to that animation, and the caller resumes.
-            setListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationCancel(animation: Animator) {
-                    setListener(null)
-                    continuation.resume(Unit)
-                }
-            })
+            resumeOnCancel(continuation)
         }
     }
 }
