@@ -186,9 +186,9 @@ class AlertJobsTest {
 
         // the stand-in answers no request while its state is held
         val held = synchronized(store) {
-            history.scrollBy(0, 100000)
-            // the screen reads its stored rows again while the next page is on the network
-            SignedIn.until { reloads > 0 }
+            // scrolled to the end once the first page's request has ended, the screen reads its stored rows again
+            // while the next page is on the network
+            SignedIn.until { history.scrollBy(0, -300); history.scrollBy(0, 100000); reloads > 0 }
             scrollBackAndForthAndWait()
             val before = reloads
             repeat(2) { scrollBackAndForthAndWait() }

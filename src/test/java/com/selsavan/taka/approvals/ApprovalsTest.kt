@@ -287,8 +287,9 @@ class ApprovalsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             return message.text.toString() == home.getString(R.string.updating) && message.alpha == 1f && bar.layoutParams.height == raised
         }
-        // the home's call starts again, as a refresh does
+        // once the home's own call has ended, it starts again, as a refresh does
         val call = ApprovalService.getRequestIdApprovalHome()
+        SignedIn.until { app.contentResolver.query(ApprovalNetworkCallStatus.CONTENT_URI, null, "id=? AND inProgress=0", arrayOf(call), null)!!.use { it.count == 1 } }
         app.contentResolver.update(ApprovalNetworkCallStatus.CONTENT_URI,
             ApprovalNetworkCallStatusRecord.contentValuesBuilder().inProgress(true).build(), "id=?", arrayOf(call))
         SignedIn.until { saysUpdating() }
