@@ -6,8 +6,9 @@ class TableSearchSelectionBuilder(
         private val mExcludeRows: String?) : SearchSelectionSelectionBuilder(searchQuery) {
 
     operator fun invoke(): TableSearchSelectionBuilder {
-        // A null or empty query leaves mSelection and mSelectionArgs as they were (unless rows are
-        // excluded, below).
+        // A null or empty query selects every row (unless rows are excluded, below).
+        mSelection = null
+        mSelectionArgs = null
         if (!searchQuery.isNullOrEmpty()) {
             val keyWordSearch = "%${searchQuery}%"
             val selectionArray = StringBuilder("(")

@@ -119,6 +119,16 @@ class SelectionRulesTest {
     }
 
     @Test
+    fun aTableSearchClearedWithNoRowsLeftOutListsEveryRowAgain() {
+        table("_id INTEGER, title", "'a', 1, 'East'", "'b', 2, 'West'")
+
+        val table = TableSearchSelectionBuilder("ea", arrayOf("title"), null)
+        assertEquals(listOf("a"), ids(table()))
+        table.searchQuery = ""
+        assertEquals(listOf("a", "b"), ids(table()))
+    }
+
+    @Test
     fun aMergedListShowsTheHeaderRowThenEveryRowOfTheNext() {
         val header = MatrixCursor(arrayOf("_id", "title")).apply { addRow(arrayOf<Any>(0, "Recent")) }
         val rows = MatrixCursor(arrayOf("_id", "title")).apply {
