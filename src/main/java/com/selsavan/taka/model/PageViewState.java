@@ -5,9 +5,11 @@ import org.apache.commons.lang3.ArrayUtils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import com.selsavan.taka.model.contracts.FilterView;
+import com.selsavan.taka.model.contracts.FilterViewRecord;
 import com.selsavan.taka.model.daterange.DateRangeFilter;
 
 import java.util.ArrayList;
@@ -218,6 +220,9 @@ public class PageViewState implements Parcelable, AnalyzerViewState {
         dest.writeTypedArray(mFilterGroups, flags);
         dest.writeParcelable(mSegments, flags);
         dest.writeStringArray(mIncludedDataSourceIds);
+        dest.writeInt(mIsScheduledReport ? 1 : 0);
+        // Filter views have no parcel form of their own, so they go as their JSON.
+        dest.writeString(new Gson().toJson(mFilterViews));
     }
 
     private PageViewState(final Parcel inputParcel) {
@@ -231,6 +236,8 @@ public class PageViewState implements Parcelable, AnalyzerViewState {
         mFilterGroups = inputParcel.createTypedArray(FilterGroup.CREATOR);
         mSegments = inputParcel.readParcelable(SegmentDefinitions.class.getClassLoader());
         mIncludedDataSourceIds = inputParcel.createStringArray();
+        mIsScheduledReport = inputParcel.readInt() == 1;
+        mFilterViews = new Gson().fromJson(inputParcel.readString(), FilterViewRecord.Adapter[].class);
     }
 
     /**

@@ -8,6 +8,7 @@ import app.map.ClipItem
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -41,6 +42,7 @@ import com.selsavan.taka.model.LaunchpadData
 import com.selsavan.taka.model.NavigationItem
 import com.selsavan.taka.model.PageViewState
 import com.selsavan.taka.model.contracts.CardStat
+import com.selsavan.taka.model.contracts.FilterViewRecord
 import com.selsavan.taka.model.contracts.PageFilterGroup
 import com.selsavan.taka.model.contracts.PageFilterGroupRecord
 import com.selsavan.taka.services.SignedIn
@@ -448,6 +450,23 @@ class PagesJobsTest {
             generateSequence { if (it.moveToNext()) PageFilterGroupRecord.wrapCursor(it).filterGroupId() else null }.toList()
         }
         assertEquals(listOf("1"), selected)
+    }
+
+    /** A page's analyzer state parcelled, as a saved screen keeps it, comes back a scheduled report with its filter views. */
+    @Test
+    fun aPagesAnalyzerStateParcelledComesBackWithItsReportFlagAndFilterViews() {
+        val state = PageViewState().apply {
+            isScheduledReport = true
+            filterViews = arrayOf(FilterViewRecord.Adapter.builder().name("East only").isApplied(true).build())
+        }
+        val parcel = Parcel.obtain()
+        state.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val back = PageViewState.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+
+        assertTrue(back.isScheduledReport)
+        assertEquals(listOf("East only" to true), back.filterViews!!.map { it.name() to it.isApplied() })
     }
 
     /** A card opened on its details is counted viewed on the server, and its stat row marks it viewed for the user. */
