@@ -223,6 +223,7 @@ class ConnectorAccountFragment : BaseFragment<FragmentConnectorAccountsBinding>(
 
     private fun bindDataProvider(connectorDataProvider: ConnectorDataProvider) {
         this.connectorDataProvider = connectorDataProvider
+        providerName = connectorDataProvider.defaultConnectorLabel
         // Translation works on the raw JSON text, so it must run before the text is parsed into
         // configurations.
         val configurations = connectorDataProvider.authenticationSchemeConfigurationJson?.let {
