@@ -42,6 +42,7 @@ import com.selsavan.taka.util.UriToIntentMapperUtil
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 
+import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.Timer
 import java.util.TimerTask
@@ -331,7 +332,11 @@ open class CardWebView : WebView {
                     val url = request.url.toString()
                     val client = DomoApplication.getApplicationComponent().client
                     val req = Request.Builder().url(url).build()
-                    val response = client.newCall(req).execute()
+                    val response = try {
+                        client.newCall(req).execute()
+                    } catch (e: IOException) {
+                        return WebResourceResponse("text/plain", "utf-8", 502, "Bad Gateway", null, "".byteInputStream())
+                    }
 
                     val split = response.header("Content-Type")?.split(' ')
                     val mime = split?.firstOrNull()
