@@ -50,6 +50,7 @@ import com.selsavan.taka.views.FooterSpaceView
 import com.selsavan.taka.views.LoadingImageView
 import com.selsavan.taka.views.SpacesItemDecoration
 import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
 import ru.gildor.coroutines.retrofit.Result
 
@@ -475,12 +476,15 @@ abstract class ApprovalPageFragment : BaseFragment<FragmentApprovalPageBinding>(
                 pendingActionVersion = 0
                 pendingActionAcknowledged = false
                 launch {
-                    // The approval is removed locally before the action call returns; only an Ok
-                    // result updates the stored approval.
+                    // The approval is removed locally before the action call returns; an Ok
+                    // result updates the stored approval, any other puts it back on the page.
                     ApprovalUtil.removeFromPageAndSubpages(approvalId, approvalPage.id)
                     val actionResult = ApprovalUtil.executeActionOnApproval(action, approvalId, null, null, null, null, null, version, acknowledged = acknowledged)
                     if (actionResult is Result.Ok) {
                         ApprovalUtil.updateApproval(actionResult)
+                    } else {
+                        ApprovalUtil.putBackOnPage(approvalId, approvalPage.id)
+                        binding?.root?.let { Snackbar.make(it, R.string.failed_to_save_approval_request, Snackbar.LENGTH_LONG).show() }
                     }
                 }
             }

@@ -271,6 +271,18 @@ object ApprovalUtil {
         resolver.delete(ApprovalDetails.CONTENT_URI, "id=? AND viewType=?", arrayOf(approvalId, "WAITING_ON_ME"))
     }
 
+    /** An action that failed puts the approval back on the page it was taken off. */
+    fun putBackOnPage(approvalId: String?, approvalPageId: String?) {
+        approvalId ?: return
+        approvalPageId ?: return
+        resolver.insert(ApprovalPageLookup.CONTENT_URI, ApprovalPageLookupRecord.contentValuesBuilder().approvalId(approvalId).approvalPageId(approvalPageId).build())
+    }
+
+    /** An action that failed puts the certification back on the list it was taken off. */
+    fun putBackCertification(approval: ApprovalDetails) {
+        resolver.insert(ApprovalDetails.CONTENT_URI, ApprovalDetailsRecord.Adapter.copy(approval).contentValues)
+    }
+
     /** The next home request goes to the server instead of the cache. */
     fun clearWaitingOnMeCountsCache() {
         DomoApplication.getApplicationComponent().requestCache.removeCachedItem(ApprovalService.getRequestIdApprovalHome())

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.snackbar.Snackbar
 import com.selsavan.domoutils.extensions.activityOrNull
 import com.selsavan.domoutils.extensions.hide
 import com.selsavan.domoutils.extensions.isGone
@@ -427,7 +428,7 @@ class ApprovalQuickSwipe(
                     lottieAnimation?.hide()
                     instantApprove.hide()
                     // The row is removed from the local lists before the action request is sent,
-                    // whatever the result turns out to be.
+                    // and put back if the request fails.
                     if(isCertifiedContent) {
                         ApprovalUtil.removeCertificationFromWaitingOnYouList(approvalDetails.id())
                     } else {
@@ -447,7 +448,14 @@ class ApprovalQuickSwipe(
                                     ?.requestCertificationsWaitingCount()
                             }
                         }
-                        else -> {}
+                        else -> {
+                            if (isCertifiedContent) {
+                                ApprovalUtil.putBackCertification(approvalDetails)
+                            } else {
+                                ApprovalUtil.putBackOnPage(approvalDetails.id(), approvalPageContext?.id)
+                            }
+                            Snackbar.make(baseActivity.findViewById(android.R.id.content), R.string.failed_to_save_approval_request, Snackbar.LENGTH_LONG).show()
+                        }
                     }
                 }
             }
