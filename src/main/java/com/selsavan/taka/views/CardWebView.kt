@@ -344,7 +344,8 @@ open class CardWebView : WebView {
                         ?.split('=')
                         ?.getOrNull(1)
                     val stream = response.body?.byteStream()
-                    return WebResourceResponse(mime, charset, stream)
+                    // An HTTP/2 response has no reason phrase, which WebResourceResponse requires
+                    return WebResourceResponse(mime, charset, response.code, response.message.ifEmpty { response.code.toString() }, response.headers.toMap(), stream)
                 }
                 return super.shouldInterceptRequest(view, request)
             }
