@@ -116,10 +116,15 @@ class FormViewModel : ViewModel() {
             val fields = section.fields ?: continue
             for (field: Field in fields) {
                 // We should have a value for every field
-                val currentValue = currentFieldValues[field.id]
-                if (currentValue != null ) {
-                    // Conversions below overwrite value on the stored Field itself, so afterwards
-                    // the map holds the outgoing form of each value.
+                val storedValue = currentFieldValues[field.id]
+                if (storedValue != null ) {
+                    // Conversions below overwrite value on a copy of the stored Field, so the map
+                    // keeps the user's input for a later submit.
+                    val currentValue = storedValue.copy().also {
+                        it.fieldOptions = storedValue.fieldOptions
+                        it.displayName = storedValue.displayName
+                        it.uri = storedValue.uri
+                    }
                     if (field.fieldType == Field.FIELD_DATE_TIME) {
                         // A value that isn't a DateTime becomes null.
                         val dateTime = (currentValue.value as? DateTime)
@@ -137,8 +142,7 @@ class FormViewModel : ViewModel() {
                             values == null ||
                             values.isEmpty()
                         )) {
-                            // Returning here skips onSubmit, but fields converted earlier in this
-                            // loop stay converted.
+                            // Returning here skips onSubmit; the stored values stay as entered.
                             return false
                         }
 
