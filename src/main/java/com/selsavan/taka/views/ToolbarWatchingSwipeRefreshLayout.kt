@@ -94,8 +94,9 @@ class ToolbarWatchingSwipeRefreshLayout : SwipeRefreshLayout {
     }
 
     override fun onInterceptTouchEvent(e: MotionEvent?): Boolean {
-        // ACTION_UP ends the gesture, so the next gesture can be intercepted again.
-        if (e != null && e.action == MotionEvent.ACTION_UP) ignoreTouches = false
+        // ACTION_DOWN starts a gesture and ACTION_UP ends one, so each gesture can be intercepted
+        // again, also after one that was cancelled or whose ACTION_UP never came here.
+        if (e != null && (e.action == MotionEvent.ACTION_DOWN || e.action == MotionEvent.ACTION_UP)) ignoreTouches = false
         return if (ignoreTouches) false else super.onInterceptTouchEvent(e)
     }
 

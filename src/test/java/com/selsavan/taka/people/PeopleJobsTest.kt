@@ -2,6 +2,8 @@ package com.selsavan.taka.people
 
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.EditText
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
@@ -138,6 +140,31 @@ class PeopleJobsTest {
             System.clearProperty("https.proxyHost")
             System.clearProperty("https.proxyPort")
         }
+    }
+
+    /** A group's shared pages pulled down from the add button start a refresh, also after a gesture that the list kept to itself and that was cancelled. */
+    @Test
+    fun aGroupsSharedPagesPulledAfterACancelledGestureRefresh() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        SignedIn.loadFeaturesAndAuthorities()
+        val screen = open(R.id.groupResourcesFragment, GroupResourcesFragment.newBundle("502", GroupResourcesFragment.RESOURCE_PAGES, GroupResourcesFragment.SHARED_WITH))
+        val refresh = screen.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        val add = screen.findViewById<android.view.View>(R.id.floatingActionButton)
+        SignedIn.until { !refresh.isRefreshing && add.isShown && add.width > 0 }
+        val (x, y) = add.left + add.width / 2f to add.top + add.height / 2f
+        fun touch(down: Long, action: Int, dy: Float) =
+            refresh.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y + dy, 0))
+
+        val first = SystemClock.uptimeMillis()
+        touch(first, MotionEvent.ACTION_DOWN, 0f)
+        // the list keeps the gesture to itself, as it does once it scrolls, and the gesture is cancelled
+        screen.findViewById<android.view.View>(R.id.resourceList).parent.requestDisallowInterceptTouchEvent(true)
+        touch(first, MotionEvent.ACTION_CANCEL, 0f)
+
+        val pull = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 50f, MotionEvent.ACTION_MOVE to 600f, MotionEvent.ACTION_UP to 600f)
+            .forEach { (action, dy) -> touch(pull, action, dy) }
+        assertTrue(refresh.isRefreshing)
     }
 
     /** No one has a desk phone: a person's "Request info" opens the chat with them, the request written out, and it goes. */
