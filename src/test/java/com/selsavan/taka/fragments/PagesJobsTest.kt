@@ -36,6 +36,7 @@ import com.selsavan.taka.approvals.tap
 import com.selsavan.taka.approvals.tapInTheDrawer
 import com.selsavan.taka.approvals.texts
 import com.selsavan.taka.approvals.withText
+import com.selsavan.taka.extensions.Prefs
 import com.selsavan.taka.model.FilterGroup
 import com.selsavan.taka.model.LaunchpadData
 import com.selsavan.taka.model.NavigationItem
@@ -48,6 +49,7 @@ import com.selsavan.taka.util.CardUtils
 import com.selsavan.taka.views.analyzer.AnalyzerActionsCallback
 import com.selsavan.taka.views.analyzer.pageanalyzer.PageAnalyzerViewController
 import com.selsavan.taka.views.csr.ChartView
+import com.selsavan.taka.views.guides.SpotlightGuideView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -386,6 +388,34 @@ class PagesJobsTest {
         SignedIn.until { add.isFinishing }
         assertEquals("3101", backend.state().getAsJsonArray("pages").map { it.asJsonObject }.first { it["id"].asString == "3004" }["parent"].asString)
         SignedIn.until { texts(home.findViewById(R.id.appList)).containsAll(listOf("Campaigns", "Support")) }
+    }
+
+    /** A department opened for the first time spotlights its first dashboard; closing the guide gives the screen back the fully transparent status bar it had. */
+    @Test
+    fun aDepartmentsGuideClosedPutsBackATransparentStatusBar() {
+        signIn("ada@acme.example", "Ledger-42")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication()))
+            .setup().visible().get()
+        val screen = home.window.decorView
+        SignedIn.until { home.shows("Q2 launch") }
+        SignedIn.untilStoresDone()
+        tap(rowOf(withText(home.findViewById(R.id.tabBar), "Pages")!!))
+        SignedIn.until { withText(home.findViewById(R.id.pagesFragmentContainer), "Start") != null }
+        tap(rowOf(withText(home.findViewById(R.id.pagesFragmentContainer), "Start")!!))
+        SignedIn.until { withText(screen, "Marketing") != null }
+        // the user has not seen the department guide yet
+        Prefs.unviewedGuideIds = "bib.overlay-department-dashboards"
+        tap(rowOf(withText(screen, "Marketing")!!))
+        SignedIn.until { withText(screen, "Campaigns") != null }
+        // the department draws under a fully transparent status bar when its guide comes up
+        home.window.statusBarColor = Color.TRANSPARENT
+
+        val content = home.findViewById<ViewGroup>(android.R.id.content)
+        SignedIn.until { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); (0 until content.childCount).any { content.getChildAt(it) is SpotlightGuideView } }
+        val guide = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<SpotlightGuideView>().single()
+        assertTrue(home.window.statusBarColor != Color.TRANSPARENT)
+        tap((0 until guide.childCount).map { guide.getChildAt(it) }.single { it is android.widget.ImageView })
+        assertEquals(Color.TRANSPARENT, home.window.statusBarColor)
     }
 
     /** A card whose chart the server can't render (it has no data source) says so on its details. */

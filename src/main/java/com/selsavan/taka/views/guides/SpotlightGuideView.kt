@@ -94,9 +94,8 @@ class SpotlightGuideView @JvmOverloads constructor(context: Context, attrs: Attr
 
         if (showingInActivity) {
             val activity = context as? Activity ?: return
-            // A saved colour of 0 (fully transparent) counts as never saved and is not restored.
-            if (previousStatusBarColor != 0)
-                activity.window.statusBarColor = previousStatusBarColor
+            // The colour saved by showInActivity is put back, fully transparent (0) included.
+            activity.window.statusBarColor = previousStatusBarColor
             // Removal waits 300 ms, while onDismiss has already run. showingInActivity stays true
             // until then, so showInActivity in that window does nothing.
             postDelayed({

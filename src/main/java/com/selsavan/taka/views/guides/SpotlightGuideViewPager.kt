@@ -135,10 +135,8 @@ class SpotlightGuideViewPager : FrameLayout {
         if (!showingInActivity) return
         val activity = this.context as? Activity ?: return
 
-        // Zero is read as "never saved", so a saved color of 0 is not restored.
-        if (this.previousStatusBarColor != 0) {
-            activity.window.statusBarColor = this.previousStatusBarColor
-        }
+        // The color saved by showInActivity is put back, fully transparent (0) included.
+        activity.window.statusBarColor = this.previousStatusBarColor
 
         // Remove from the activity once the fade-out has run
         postDelayed({
