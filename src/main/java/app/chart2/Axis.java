@@ -1541,7 +1541,7 @@ public class Axis {
                 ReportCell cx = level2.getCell(level1.index);
                 if (cx != null) {
                   double width = cx.measureWidth(canvas, this.owner);
-                  if (width > level1.maxWidth) {
+                  if (Double.isNaN(level1.maxWidth) || width > level1.maxWidth) {
                     level1.maxWidth = width;
                   }
                 }
@@ -1568,7 +1568,7 @@ public class Axis {
                   ReportCell cx = level2.getCell(level3.index);
                   if (cx != null) {
                     double width = cx.measureWidth(canvas, this.owner);
-                    if (width > level3.maxWidth) {
+                    if (Double.isNaN(level3.maxWidth) || width > level3.maxWidth) {
                       level3.maxWidth = width;
                     }
                   }

@@ -14,6 +14,7 @@ import app.canvas.OffsetScaleCanvas;
 import app.chart2.CategoryNode;
 import app.chart2.GraphView;
 import app.chart2.ListHolder;
+import app.chart2.PivotTable;
 import app.chart2.ReportCell;
 import app.chart2.ReportLevel;
 import app.chart2.SeriesComparator;
@@ -329,6 +330,28 @@ public class ChartDrawTest {
         copy.scale(2);
         assertArrayEquals(new float[] {6, 5}, original.dashPattern, 0f);
         assertArrayEquals(new float[] {12, 10}, copy.dashPattern, 0f);
+    }
+
+    @Test
+    public void aWrappingTableFitsItsColumnsToTheCard() throws Exception {
+        // wrapping on: at 200 px the long region and city fit beside each other only wrapped at their spaces
+        ChartController table = new ChartController(200, 300, 1f);
+        table.loadJson(chart("badge_pivot_table")
+                .replace("\"numColumns\":2", "\"numColumns\":3")
+                .replace("[\"Region\",\"Revenue\"]", "[\"Region\",\"City\",\"Revenue\"]")
+                .replace("{\"type\":\"STRING\",\"column\":\"Region\"},", "{\"type\":\"STRING\",\"column\":\"Region\"},{\"type\":\"STRING\",\"column\":\"City\"},")
+                .replace("[[\"East\",100],[\"West\",50]]",
+                        "[[\"The Northwestern Territories of the East\",\"Boston and the towns around the harbour\",100],[\"West\",\"Seattle\",50]]"));
+        PivotTable view = (PivotTable) table.series.get(0);
+        view.setGraphOptions(new HashMap<>(Map.of("allow_wrap", "true")));
+        Renderer renderer = new Renderer();
+        renderer.setCanvas(new Canvas(Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888)));
+        table.render(renderer);
+        double width = 0;
+        for (Object column : view.data.rows) {
+            width += ((ReportLevel) column).getWidth();
+        }
+        assertTrue("columns " + width + " px", width <= 199);
     }
 
     @Test
