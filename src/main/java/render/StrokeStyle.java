@@ -92,6 +92,8 @@ public final class StrokeStyle extends Style2 {
 		// unscale on one stroke leaves the other's dashes alone.
 		StrokeStyle s = new StrokeStyle(this.color.copy(), width);
 		s.visible = this.visible;
+		s.opacity = this.opacity;
+		s.fixedColor = this.fixedColor;
 		s.dashPattern = dashPattern != null ? dashPattern.clone() : null;
 		return s;
 	}

@@ -333,6 +333,16 @@ public class ChartDrawTest {
     }
 
     @Test
+    public void aCopiedStrokeKeepsItsOpacityAndFixedColour() {
+        StrokeStyle original = new StrokeStyle(Color2.BLACK, 1);
+        original.opacity = 0.5;
+        original.fixedColor = true;
+        StrokeStyle copy = original.copy();
+        assertEquals(0.5, copy.opacity, 0.0);
+        assertTrue(copy.fixedColor);
+    }
+
+    @Test
     public void aWrappingTableFitsItsColumnsToTheCard() throws Exception {
         // wrapping on: at 200 px the long region and city fit beside each other only wrapped at their spaces
         ChartController table = new ChartController(200, 300, 1f);
