@@ -151,7 +151,7 @@ public final class HtmlLinkParser {
     public final void parseLinks() {
         boolean linkFound;
 
-        if (this.lowerHtml != null && this.lowerHtml.indexOf("&lt;") > -1 || this.lowerHtml.indexOf("&gt;") > -1) {
+        if (this.lowerHtml != null && (this.lowerHtml.indexOf("&lt;") > -1 || this.lowerHtml.indexOf("&gt;") > -1)) {
             int anchorStart = -1;
             int startSearch = 0;
             boolean anchorFound = false;
@@ -234,7 +234,7 @@ public final class HtmlLinkParser {
         }
 
         // Remove the remaining escaped tags, keeping the text between them.
-        int start = this.lowerHtml.indexOf("&lt;");
+        int start = this.lowerHtml != null ? this.lowerHtml.indexOf("&lt;") : -1;
         while (start > -1) {
             int end = this.lowerHtml.indexOf("&gt;", start);
             if (end <= -1) {
