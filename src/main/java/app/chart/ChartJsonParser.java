@@ -2481,10 +2481,6 @@ public abstract class ChartJsonParser implements MembersInjector
             JsonArray2 features = json.getJsonArray("features");
             if (features.length() > 0) {
                 FeatureLayer layer = new FeatureLayer(Double.NaN, "Background", "Area");
-                // Any non-empty feature list fails here.
-                if (features.length() > 0) {
-                    throw null;
-                }
                 if (model.mapRegions == null) model.mapRegions = new ArrayList<FeatureLayer>();
                 model.mapRegions.add(layer);
             }

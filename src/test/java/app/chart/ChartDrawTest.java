@@ -24,6 +24,7 @@ import app.chart2.SliderInput;
 import app.chart3.ScaleMarker;
 import app.data.Cell;
 import app.data.ChartData;
+import app.data.ColumnInfo2;
 import app.data.DataColumn;
 import app.data.SortKey;
 import app.json.JsonArray2;
@@ -31,6 +32,7 @@ import app.map.ChartController;
 import app.map.ChartStrings;
 import app.map.ClipItem;
 import app.map.FormatOptions;
+import app.map.MapChart;
 import app.map.ProjectionMode;
 import app.map.TextLine;
 import com.selsavan.taka.views.csr.ChartView;
@@ -222,6 +224,16 @@ public class ChartDrawTest {
         Point2 shifted = projection.project(10, 20);
         assertEquals(plain.x - 5, shifted.x, 1e-4);
         assertEquals(plain.y - 7, shifted.y, 1e-4);
+    }
+
+    @Test
+    public void aMapDefinedByAFeatureCollectionWithAFeatureGetsItsModel() throws Exception {
+        ChartController chart = new ChartController(400, 300, 1f);
+        chart.loadJson(BAR_CHART.replace("\"components\":{", "\"components\":{\"map\":{\"type\":\"map\",\"mapdef\":"
+                + "{\"type\":\"FeatureCollection\",\"features\":[{\"type\":\"Feature\",\"properties\":{\"name\":\"East\"},"
+                + "\"geometry\":{\"type\":\"Point\",\"coordinates\":[10,20]}}]}},"));
+        MapChart map = ((ColumnInfo2) chart.definition.orderedAttributes.get("map")).resolver;
+        assertEquals("the map's one region layer", 1, map.mapRegions.size());
     }
 
     @Test
