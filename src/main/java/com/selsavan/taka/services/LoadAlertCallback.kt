@@ -39,14 +39,17 @@ class LoadAlertCallback(
                 alertService.readConfigurations(ops, alert)
             }
 
-            alertService.saveAlertOperations(ops, null)
-            alert?.let {
-                alertService.saveUpdateInBackground("id", alert, Alert.CONTENT_URI,
-                        AlertContentProvider.AUTHORITY, {
-                            alertService.notifyChange()
-                            listener?.success()
-                        }, null)
-            }
+            // The alert is saved once the batch above has deleted its old row, which would otherwise
+            // remove the new one when it ran last.
+            alertService.saveAlertOperations(ops, Runnable {
+                alert?.let {
+                    alertService.saveUpdateInBackground("id", alert, Alert.CONTENT_URI,
+                            AlertContentProvider.AUTHORITY, {
+                                alertService.notifyChange()
+                                listener?.success()
+                            }, null)
+                }
+            })
         } else if (response != null) {
             alertService.mRequestCache!!.removeCachedItem(cacheKey)
             fail(RetrofitError(response.code(), response.errorBody()))

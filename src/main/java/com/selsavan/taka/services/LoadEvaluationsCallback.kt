@@ -34,14 +34,22 @@ class LoadEvaluationsCallback(private val deleteExisting: Boolean,
             if (deleteExisting) {
                 alertService.addAlertEvaluationDeleteOperationsByAlertId(ops, alertId)
             }
-            alertService.saveAlertOperations(ops, null)
             evaluations?.forEach { it.setEvaluatedAtTimestamp(DateFormatUtils.getLongFromDateTimeWithPattern(it.evaluatedAt(), "yyyy-MM-dd HH:mm:ss")) }
-            evaluations?.let {
-                alertService.saveUpdateInBackground("evaluationId", evaluations, AlertEvaluation.CONTENT_URI,
-                        AlertContentProvider.AUTHORITY, {
-                            alertService.notifyChange()
-                            listener?.success()
-                        }, null)
+            // The page is saved once the stored evaluations are deleted, which would otherwise
+            // remove it when the delete ran last.
+            val save = Runnable {
+                evaluations?.let {
+                    alertService.saveUpdateInBackground("evaluationId", evaluations, AlertEvaluation.CONTENT_URI,
+                            AlertContentProvider.AUTHORITY, {
+                                alertService.notifyChange()
+                                listener?.success()
+                            }, null)
+                }
+            }
+            if (ops.isEmpty()) {
+                save.run()
+            } else {
+                alertService.saveAlertOperations(ops, save)
             }
         } else if (response != null) {
             fail(RetrofitError(response.code(), response.errorBody()))
