@@ -695,11 +695,17 @@ public class SankeyChart extends ChartItem {
    }
 
    public Color2 linkColor(Edge link) {
-      return link.from.color.copy();
+      return this.flowFillColor != null ? this.flowFillColor.copy() : link.from.color.copy();
+   }
+
+   private Color2 nodeColor(LevelNode node) {
+      return this.nodeFillColor != null ? this.nodeFillColor.copy() : node.color.copy();
    }
 
    private static void setFillColor(DrawItem shape, Color2 color) {
       if (shape.fill != null) {
+         // A flow keeps the opacity it has (half, as drawn, unless a highlight changed it).
+         color.alpha = shape.fill.color.alpha;
          shape.fill.color = color;
       }
    }
@@ -744,13 +750,13 @@ public class SankeyChart extends ChartItem {
                Object tag = shape.tag;
                if (tag instanceof LevelNode) {
                   LevelNode node = (LevelNode) tag;
-                  shape.fill.color = node.color.copy();
+                  shape.fill.color = this.nodeColor(node);
                   node.highlightAllLinks();
                   continue;
                }
                if (tag instanceof Edge) {
                   Edge link = (Edge) tag;
-                  setFillColor(shape, link.from.color.copy());
+                  setFillColor(shape, this.linkColor(link));
                   link.dimLabel();
                }
             }
@@ -767,11 +773,11 @@ public class SankeyChart extends ChartItem {
                   if (tag instanceof LevelNode) {
                      LevelNode node = (LevelNode) tag;
                      if (node == selected) {
-                        shape.fill.color = node.color.copy();
+                        shape.fill.color = this.nodeColor(node);
                         this.resetHighlights(node);
                         continue;
                      }
-                     shape.fill.color = node.color.copy().muted();
+                     shape.fill.color = this.nodeColor(node).muted();
                      node.dimAllLinks();
                      continue;
                   }
@@ -781,10 +787,10 @@ public class SankeyChart extends ChartItem {
                      // Flows touching the selected node keep full colour; other flows are muted
                      // but not dimmed.
                      if (from != selected && link.to != selected) {
-                        setFillColor(shape, from.color.copy().muted());
+                        setFillColor(shape, this.linkColor(link).muted());
                         continue;
                      }
-                     setFillColor(shape, from.color.copy());
+                     setFillColor(shape, this.linkColor(link));
                   }
                   continue;
                }
@@ -794,22 +800,22 @@ public class SankeyChart extends ChartItem {
                   if (tag instanceof Edge) {
                      Edge link = (Edge) tag;
                      if (link == selectedEdge) {
-                        setFillColor(shape, link.from.color.copy());
+                        setFillColor(shape, this.linkColor(link));
                         link.enlargeLabel();
                         continue;
                      }
-                     setFillColor(shape, link.from.color.copy().muted());
+                     setFillColor(shape, this.linkColor(link).muted());
                      link.shrinkLabel();
                      continue;
                   }
                   if (tag instanceof LevelNode) {
                      LevelNode node = (LevelNode) tag;
                      if (node != selectedEdge.from && node != selectedEdge.to) {
-                        shape.fill.color = node.color.copy().muted();
+                        shape.fill.color = this.nodeColor(node).muted();
                         node.dimAllLinks();
                         continue;
                      }
-                     shape.fill.color = node.color.copy();
+                     shape.fill.color = this.nodeColor(node);
                      node.highlightAllLinks();
                   }
                }

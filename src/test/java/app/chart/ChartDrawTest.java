@@ -12,10 +12,13 @@ import android.graphics.Color;
 
 import app.canvas.OffsetScaleCanvas;
 import app.chart2.CategoryNode;
+import app.chart2.Edge;
 import app.chart2.GraphView;
+import app.chart2.LevelNode;
 import app.chart2.ListHolder;
 import app.chart2.ReportCell;
 import app.chart2.ReportLevel;
+import app.chart2.SankeyChart;
 import app.chart2.SeriesComparator;
 import app.chart2.SeriesLabel;
 import app.chart2.SeriesTransition;
@@ -36,6 +39,7 @@ import app.map.TextLine;
 import com.selsavan.taka.views.csr.ChartView;
 import com.selsavan.taka.views.csr.Renderer;
 import render.Color2;
+import render.DrawItem;
 import render.Fill;
 import render.Path2;
 import render.PathSegment;
@@ -344,6 +348,38 @@ public class ChartDrawTest {
     }
 
     @Test
+    public void aClickedSankeyNodeLeavesTheFlowsInTheirFillColourAndHalfOpacity() throws Exception {
+        // Salem's 1 of 1001 makes its node too thin to stand alone (it gets a larger hit area)
+        ChartController chart = new ChartController(400, 300, 1f);
+        chart.loadJson(chart("badge_sankey").replace("item-value", "ordered-column-list")
+                .replace("\"numColumns\":2", "\"numColumns\":3")
+                .replace("[\"Region\",\"Revenue\"]", "[\"Region\",\"City\",\"Revenue\"],\"mappings\":[\"CATEGORY1\",\"CATEGORY2\",\"VALUE\"]")
+                .replace("{\"type\":\"STRING\",\"column\":\"Region\"},", "{\"type\":\"STRING\",\"column\":\"Region\"},{\"type\":\"STRING\",\"column\":\"City\"},")
+                .replace("[[\"East\",100],[\"West\",50]]", "[[\"East\",\"Boston\",1000],[\"East\",\"Salem\",1]]"));
+        GraphView view = (GraphView) chart.series.get(0);
+        view.setGraphOptions(new HashMap<>(Map.of("flow_fill_color", "#FF0000", "node_fill_color", "#00FF00")));
+        view.formatOptions = new FormatOptions(); // the number format the tooltips read
+        Renderer renderer = new Renderer();
+        renderer.setInteractiveMode(true); // a click selects, as on an interactive card
+        renderer.setCanvas(new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)));
+        chart.render(renderer);
+        Map<String, DrawItem> shapes = new HashMap<>();
+        for (Object clip : view.children) {
+            for (Object shape : ((ClipItem) clip).shapes) {
+                Object tag = ((DrawItem) shape).tag;
+                if (tag instanceof Edge || tag instanceof LevelNode) {
+                    shapes.putIfAbsent(tag instanceof Edge ? ((Edge) tag).to.name + " flow" : ((LevelNode) tag).name, (DrawItem) shape);
+                }
+            }
+        }
+        SankeyChart sankey = (SankeyChart) view.chartTypeView;
+        sankey.findPosition(shapes.get("Salem"));
+        assertEquals("255,0,0,128", rgba(shapes.get("Salem flow").fill.color));
+        sankey.findPosition(shapes.get("Salem"));
+        assertEquals("0,255,0,255", rgba(shapes.get("East").fill.color));
+    }
+
+    @Test
     public void aQuantileMarkerSpansFromItsLowestToItsHighestCut() throws Exception {
         ChartController chart = new ChartController(400, 300, 1f);
         draw(chart, BAR_CHART);
@@ -356,6 +392,11 @@ public class ChartDrawTest {
         assertEquals(quartiles.quantileValues[0], upper, 0.0);
         assertEquals(quartiles.quantileValues[2], lower, 0.0);
         assertTrue("upper " + upper + " above lower " + lower, upper > lower);
+    }
+
+    /** A colour as "red,green,blue,alpha". */
+    private static String rgba(Color2 c) {
+        return c.red + "," + c.green + "," + c.blue + "," + c.alpha;
     }
 
     /** The texts a chart laid out, in drawing order. */
