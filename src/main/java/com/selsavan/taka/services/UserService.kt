@@ -943,7 +943,7 @@ class UserService : BaseService() {
             updateFollowerCount(newFollowers, personId)
         }
         usersApi.requestFollow(personId)
-            .enqueue(UserServiceFollowCallback(resolver, personId))
+            .enqueue(UserServiceFollowCallback(resolver, personId, authenticatedUser.id))
     }
 
     /**

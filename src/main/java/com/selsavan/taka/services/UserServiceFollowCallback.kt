@@ -10,7 +10,7 @@ import retrofit2.Response
 import timber.log.Timber
 
 /** The follow is already stored; when the server refuses it, it is taken back. */
-internal class UserServiceFollowCallback(private val resolver: ContentResolver, private val personId: String) : Callback<ResponseBody> {
+internal class UserServiceFollowCallback(private val resolver: ContentResolver, private val personId: String, private val userId: String?) : Callback<ResponseBody> {
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         if (!response.isSuccessful) {
             failed(RetrofitError(response.code(), response.errorBody()))
@@ -21,6 +21,6 @@ internal class UserServiceFollowCallback(private val resolver: ContentResolver, 
 
     private fun failed(t: Throwable) {
         Timber.e(t, "Failed to follow %s", personId)
-        resolver.delete(Following.CONTENT_URI, "followingId=?", arrayOf(personId))
+        resolver.delete(Following.CONTENT_URI, "followerUserId=? AND followingId=?", arrayOf(userId, personId))
     }
 }

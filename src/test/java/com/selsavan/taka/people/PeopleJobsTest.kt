@@ -27,6 +27,7 @@ import com.selsavan.taka.fragments.GroupFragment
 import com.selsavan.taka.fragments.GroupResourcesFragment
 import com.selsavan.taka.fragments.ProfileNavFragment
 import com.selsavan.taka.model.Owner
+import com.selsavan.taka.model.contracts.Following
 import com.selsavan.taka.model.contracts.User
 import com.selsavan.taka.services.SignedIn
 import org.junit.Assert.assertEquals
@@ -221,6 +222,22 @@ class PeopleJobsTest {
             listOf(Owner("1001", Owner.TYPE_USER, "Ada Park"), Owner("1002", Owner.TYPE_USER, null)))
         SignedIn.until { storedNames("1002").isNotEmpty() }
         assertEquals(listOf(null), storedNames("1002"))
+    }
+
+    /** A follow the server refuses is taken back alone: Ben's other stored followers stay. */
+    @Test
+    fun aRefusedFollowTakesBackOnlyTheUsersOwnFollow() {
+        SignedIn.asUser("ada@acme.example", "Ledger-42")
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        // the stored followers are read joined to the stored person
+        resolver.insert(User.CONTENT_URI, android.content.ContentValues().apply { put("id", "1002"); put("displayName", "Ben Ortiz") })
+        resolver.insert(Following.CONTENT_URI, android.content.ContentValues().apply { put("followerUserId", "1003"); put("followingId", "1002") })
+        // the stand-in has no follow endpoint: it answers 404
+        DomoApplication.getApplicationComponent().userService.follow("1002")
+        fun followers() = resolver.query(Following.CONTENT_URI, arrayOf("followerUserId"), "followingId=?", arrayOf("1002"), null)!!
+            .use { c -> List(c.count) { c.moveToPosition(it); c.getString(0) } }
+        SignedIn.until { "1001" !in followers() }
+        assertEquals(listOf("1003"), followers())
     }
 
     private fun storedNames(id: String): List<String?> = RuntimeEnvironment.getApplication().contentResolver
