@@ -1,5 +1,6 @@
 package report;
 
+import app.chart2.PivotTable;
 import app.data.ChartData;
 import app.data.DataColumn;
 import app.canvas.CanvasSink;
@@ -27,17 +28,19 @@ import support.NumberFormatter;
  * Table sheet that draws grouped rows and columns, with frozen columns and scroll bars.
  */
 public class ReportSheet extends ChartContext {
-    public static final Color2 DEFAULT_ALT_ROW_COLOR;
-    public static final StrokeStyle DEFAULT_STROKE;
-    public static final Color2 HEADER_COLOR;
-    public static final Color2 TOTAL_COLOR;
-    public static final Color2 BORDER_COLOR;
-    public static int SCROLL_THUMB_MIN;
-    public static final int ALIGN_LEFT;
-    public static final int ALIGN_CENTER;
-    public static final int ALIGN_RIGHT;
-    public static final int NO_VALUE;
-    public static final HashMap DEFAULT_STYLES;
+    // The near-white row stripe that PivotTable keeps as its table default; its ALT_ROW_COLOR is a
+    // translucent total fill.
+    public static final Color2 DEFAULT_ALT_ROW_COLOR = PivotTable.BORDER_COLOR;
+    public static final StrokeStyle DEFAULT_STROKE = PivotTable.DEFAULT_FONT;
+    public static final Color2 HEADER_COLOR = PivotTable.HEADER_COLOR;
+    public static final Color2 TOTAL_COLOR = PivotTable.TOTAL_COLOR;
+    public static final Color2 BORDER_COLOR = PivotTable.BORDER_COLOR;
+    public static int SCROLL_THUMB_MIN = 16;
+    public static final int ALIGN_LEFT = PivotTable.ALIGN_LEFT;
+    public static final int ALIGN_CENTER = PivotTable.ALIGN_CENTER;
+    public static final int ALIGN_RIGHT = PivotTable.ALIGN_RIGHT;
+    public static final int NO_VALUE = PivotTable.NO_VALUE;
+    public static final HashMap DEFAULT_STYLES = PivotTable.DEFAULT_STYLES;
     public Fill scrollThumbFill;
     public Color2 headerColor;
     public Color2 rowColor;
